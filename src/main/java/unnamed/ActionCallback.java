@@ -59,7 +59,7 @@ public final class ActionCallback implements ValueType {
             case 10:
                 LauncherPrefs prefs_25 = (LauncherPrefs) ((ServiceRegistry) AppContainer.instance.registry).getService(
                         LauncherPrefs.class);
-                prefs_25.surfaceEffect.apply();
+                prefs_25.surfaceEffect.refresh();
                 BaseActivity HxActivity = (BaseActivity) handler.cache;
                 HxActivity.getClass();
 
@@ -74,7 +74,7 @@ public final class ActionCallback implements ValueType {
             case 11:
                 LauncherPrefs prefs_11 = (LauncherPrefs) ((ServiceRegistry) AppContainer.instance.registry).getService(
                         LauncherPrefs.class);
-                prefs_11.motionEffects.apply();
+                prefs_11.motionEffects.refresh();
 
                 if (handler.confirmChange(prefs_11)) {
                     WallpaperCache.getInstance().addCallback(null);
@@ -117,31 +117,31 @@ public final class ActionCallback implements ValueType {
             case 16:
                 ClassicSettings settings_31 = (ClassicSettings) ((ServiceRegistry) AppContainer.instance.registry).getService(
                         ClassicSettings.class);
-                settings_31.largeFolderPreviewMode.apply();
-                settings_31.openScrollMode.apply();
-                settings_31.previewCanvasDirection.apply();
-                settings_31.openTargetStyle.apply();
-                settings_31.swipeDirection.apply();
+                settings_31.largeFolderPreviewMode.refresh();
+                settings_31.openScrollMode.refresh();
+                settings_31.previewCanvasDirection.refresh();
+                settings_31.openTargetStyle.refresh();
+                settings_31.swipeDirection.refresh();
 
                 settings_31.getCanvasDirection();
-                settings_31.previewSpacing.apply();
-                settings_31.previewPadding.apply();
+                settings_31.previewSpacing.refresh();
+                settings_31.previewPadding.refresh();
 
                 ThreadUtils.runOnMain(new SettingsRunnable(handler, 2));
                 return;
 
             case 17:
                 ClassicSettings settings_common = (ClassicSettings) ((ServiceRegistry) AppContainer.instance.registry).getService(ClassicSettings.class);
-                settings_common.folderShape.apply();
-                settings_common.fallbackFolderShape.apply();
+                settings_common.folderShape.refresh();
+                settings_common.fallbackFolderShape.refresh();
                 ThreadUtils.runOnMain(new SettingsRunnable(handler, 3));
                 return;
 
             default:
                 ClassicSettings settings34 = (ClassicSettings) ((ServiceRegistry) AppContainer.instance.registry).getService(
                         ClassicSettings.class);
-                settings34.smallFolderGridSpacing.apply();
-                settings34.smallFolderGridPadding.apply();
+                settings34.smallFolderGridSpacing.refresh();
+                settings34.smallFolderGridPadding.refresh();
                 ThreadUtils.runOnMain(new SettingsRunnable(handler, 4));
                 return;
         }

@@ -31,7 +31,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 MultiRoleHolder2 multiRoleHolder2 = page.sliderHolder;
                 if (multiRoleHolder2 != null) {
                     int value = Math.max(0, page.selectedCount);
-                    SettingItem setting = ((MinimalSettings) multiRoleHolder2.primary).topWidgetSpacing;
+                    CachedResourceValue setting = ((MinimalSettings) multiRoleHolder2.primary).topWidgetSpacing;
                     setting.setValue(value);
                     SpacingController controller = (SpacingController) multiRoleHolder2.secondary;
                     controller.setSpacing(value);

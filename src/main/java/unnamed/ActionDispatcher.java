@@ -1073,7 +1073,7 @@ public abstract class ActionDispatcher implements LauncherHost {
       colOrder[i6] = z ? (i - 1) - i6 : i6;
     }
     ArrayList pages = new ArrayList();
-    pages.add(new PageGrid(0, i, i2));
+    pages.add(new OccupancyGrid(0, i, i2));
     int count = 0;
     Iterator it6 = rows.iterator();
     while (it6.hasNext()) {
@@ -1095,8 +1095,8 @@ public abstract class ActionDispatcher implements LauncherHost {
           while (true) {
             if (!it7.hasNext()) {
               if (pages.size() < i3) {
-                PageGrid pageGrid = new PageGrid(pages.size(), i, i2);
-                int nextFit = PageGrid.findSlot(pageGrid, colOrder, i2, i8, i7);
+                OccupancyGrid pageGrid = new OccupancyGrid(pages.size(), i, i2);
+                int nextFit = OccupancyGrid.findSlot(pageGrid, colOrder, i2, i8, i7);
                 if (nextFit >= 0) {
                   pages.add(pageGrid);
                   preItemTraverse = new ConsentFormTask(pageGrid, nextFit, 9);
@@ -1104,8 +1104,8 @@ public abstract class ActionDispatcher implements LauncherHost {
               }
               break;
             } else {
-              PageGrid next = (PageGrid) it7.next();
-              int nextFit2 = PageGrid.findSlot(next, colOrder, i2, i8, i7);
+              OccupancyGrid next = (OccupancyGrid) it7.next();
+              int nextFit2 = OccupancyGrid.findSlot(next, colOrder, i2, i8, i7);
               if (nextFit2 >= 0) {
                 preItemTraverse = new ConsentFormTask(next, nextFit2, 9);
                 break;
@@ -1115,7 +1115,7 @@ public abstract class ActionDispatcher implements LauncherHost {
           if (preItemTraverse == null) {
             retainedRows.add(iRowItem);
           } else {
-            PageGrid placementPage = (PageGrid) preItemTraverse.target;
+            OccupancyGrid placementPage = (OccupancyGrid) preItemTraverse.target;
             int placementIdx = preItemTraverse.quality;
             RowPlacement treeResult =  DockRowUtils.buildChildTree(iRowItem,dragHelperFactory,0);
             if (treeResult == null) {
@@ -1163,7 +1163,7 @@ public abstract class ActionDispatcher implements LauncherHost {
 
     Iterator it9 = pages.iterator();
     while (it9.hasNext()) {
-        PageGrid pg = (PageGrid) it9.next();
+        OccupancyGrid pg = (OccupancyGrid) it9.next();
         LauncherItemEntity newPage = ItemFactory.createDockPage(pg.width, newDockRow.id);
         newPage.pageCols = i;
         newPage.pageRows = i2;

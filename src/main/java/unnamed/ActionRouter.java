@@ -29,8 +29,8 @@ public final class ActionRouter implements ActionHandler3 {
                 // Both folder shape settings are reloaded on the calling thread before the screen
                 // action is posted, so the main-thread update reads the new values.
                 ClassicSettings classicSettings = (ClassicSettings) ((ServiceContainer) AppComponents.components.services).get(ClassicSettings.class);
-                classicSettings.folderShape.reload();
-                classicSettings.fallbackFolderShape.reload();
+                classicSettings.folderShape.refresh();
+                classicSettings.fallbackFolderShape.refresh();
                 ThreadUtils.runOnMainThread(new ScreenAction(owner, 3));
                 return;
             case 2:
@@ -51,7 +51,7 @@ public final class ActionRouter implements ActionHandler3 {
             case 6:
                 ServiceContainer serviceContainer3 = (ServiceContainer) AppComponents.components.services;
                 LauncherPreferences launcherPreferences = (LauncherPreferences) serviceContainer3.get(LauncherPreferences.class);
-                launcherPreferences.surfaceEffectSetting.reload();
+                launcherPreferences.surfaceEffectSetting.refresh();
                 BaseActivity baseActivity = (BaseActivity) owner.activity;
                 baseActivity.getClass();
                 // The wallpaper cache is cleared if either check passes. The screen action is
@@ -63,7 +63,7 @@ public final class ActionRouter implements ActionHandler3 {
                 return;
             case 7:
                 LauncherPreferences launcherPreferences2 = (LauncherPreferences) ((ServiceContainer) AppComponents.components.services).get(LauncherPreferences.class);
-                launcherPreferences2.motionEffectsSetting.reload();
+                launcherPreferences2.motionEffectsSetting.refresh();
                 if (owner.shouldRefreshWallpaper(launcherPreferences2)) {
                     WallpaperCache.getInstance().update(null);
                 }
@@ -101,15 +101,15 @@ public final class ActionRouter implements ActionHandler3 {
             case 14:
                 ClassicSettings classicSettings4 = (ClassicSettings) ((ServiceContainer) AppComponents.components.services).get(ClassicSettings.class);
                 classicSettings4.previewMode.reload();
-                classicSettings4.swipeDirection.reload();
-                classicSettings4.previewCanvasDirection.reload();
-                classicSettings4.openScrollMode.reload();
-                classicSettings4.openTargetStyle.reload();
+                classicSettings4.swipeDirection.refresh();
+                classicSettings4.previewCanvasDirection.refresh();
+                classicSettings4.openScrollMode.refresh();
+                classicSettings4.openTargetStyle.refresh();
                 // Runs after the direction and scroll-mode reloads above it and before the spacing
                 // reloads. Keep this order when adding settings.
                 classicSettings4.resolveFolderScrollDirection();
-                classicSettings4.previewSpacing.reload();
-                classicSettings4.previewPadding.reload();
+                classicSettings4.previewSpacing.refresh();
+                classicSettings4.previewPadding.refresh();
                 ThreadUtils.runOnMainThread(new ScreenAction(owner, 2));
                 return;
             default:

@@ -3,12 +3,26 @@ package unnamed;
 import java.util.Map;
 
 /**
- * Helpers of the first-run settings restore (SettingsRestoreTask): putQueryValue stores one
+ * Helpers of the first-run settings restore (SettingsRestoreTask): getValidatedString reads one
+ * option of the draft, putQueryValue stores one
  * chosen option in its setting and records it, by key, in the restore's value map
  * (target.first), the same steps the task takes for the icon shape.
  */
 public abstract class AppHelpers {
     private AppHelpers() {
+    }
+
+    /**
+     * The draft's value for the option key when that option of the draft's mode accepts it, else
+     * null. A value that needs pro gives the option's default instead.
+     */
+    public static String getValidatedString(FirstRunDraft draft, String key) {
+        SettingGroup setting = ThemeOptions.findSetting(draft.mode, key);
+        String value = draft.options == null ? null : (String) draft.options.get(key);
+        if (setting == null || !setting.accepts(value)) {
+            return null;
+        }
+        return setting.isRestricted(value) ? setting.defaultValue() : value;
     }
 
     public static void putQueryValue(CachedResourceValue setting, Object value, ResourceHolder target) {
@@ -18,7 +32,7 @@ public abstract class AppHelpers {
         ((Map) target.first).put(setting.cacheKey, value);
     }
 
-    public static void putQueryValue(SettingItem setting, Object value, ResourceHolder target) {
+    public static void putQueryValue(CachedResourceValue setting, Object value, ResourceHolder target) {
         if (!setting.trySetValue(value)) {
             setting.set(value);
         }

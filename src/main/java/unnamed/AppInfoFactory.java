@@ -84,11 +84,11 @@ public abstract class AppInfoFactory {
 
         int type = entity.type;
         if (type == 1000 || type == 5000003) {
-            entity.gridColumns = (Integer) ((SettingItem) ((TypedHolder) settings.homeGrid.get()).columns).getValue();
-            entity.gridRows = (Integer) ((SettingItem) ((TypedHolder) settings.homeGrid.get()).rows).getValue();
+            entity.gridColumns = (Integer) ((CachedResourceValue) ((TypedHolder) settings.homeGrid.get()).columns).getValue();
+            entity.gridRows = (Integer) ((CachedResourceValue) ((TypedHolder) settings.homeGrid.get()).rows).getValue();
         } else if (type == 1001 || type == 5000004) {
-            entity.gridColumns = (Integer) ((SettingItem) ((TypedHolder) settings.dockGrid.get()).columns).getValue();
-            entity.gridRows = (Integer) ((SettingItem) ((TypedHolder) settings.dockGrid.get()).rows).getValue();
+            entity.gridColumns = (Integer) ((CachedResourceValue) ((TypedHolder) settings.dockGrid.get()).columns).getValue();
+            entity.gridRows = (Integer) ((CachedResourceValue) ((TypedHolder) settings.dockGrid.get()).rows).getValue();
         } else if (type == 5000 || type == 5000005) {
             ((FolderCapacity) ((ServiceContainer) components.serviceContainer).get(FolderCapacity.class)).getClass();
             entity.gridColumns = FolderCapacity.getColumns();
@@ -163,8 +163,8 @@ public abstract class AppInfoFactory {
         // position.
         LauncherItemEntity entity = createItem(id, 201, 1001, metaTypeToString(1001), rank, 1, 1);
         ClassicSettings settings = (ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(ClassicSettings.class);
-        entity.gridColumns = (Integer) ((SettingItem) ((TypedHolder) settings.dockGrid.get()).columns).getValue();
-        entity.gridRows = (Integer) ((SettingItem) ((TypedHolder) settings.dockGrid.get()).rows).getValue();
+        entity.gridColumns = (Integer) ((CachedResourceValue) ((TypedHolder) settings.dockGrid.get()).columns).getValue();
+        entity.gridRows = (Integer) ((CachedResourceValue) ((TypedHolder) settings.dockGrid.get()).rows).getValue();
         return entity;
     }
 
@@ -182,7 +182,7 @@ public abstract class AppInfoFactory {
         int startY = settings.getColumns();
         // The glance grid spans the home and dock columns together. For example, 5 home columns
         // plus 4 dock columns give 9.
-        entity.gridColumns = ((Integer) ((SettingItem) ((TypedHolder) settings.dockGrid.get()).columns).getValue()).intValue() + startY;
+        entity.gridColumns = ((Integer) ((CachedResourceValue) ((TypedHolder) settings.dockGrid.get()).columns).getValue()).intValue() + startY;
         entity.gridRows = settings.getRows();
         return entity;
     }

@@ -536,11 +536,11 @@ public final class AppLibraryAdapter2 implements ResultCallback5, ViewBinding, C
         preview.columns = i;
         preview.rows = i7;
         LazyConfig gridSize = ((ClassicSettings) this.secondary).gridSizeSource;
-        ((SettingItem) ((TypedHolder) gridSize.get()).secondary).setValue(i);
-        ((SettingItem) ((TypedHolder) gridSize.get()).primary).setValue(i7);
+        ((CachedResourceValue) ((TypedHolder) gridSize.get()).secondary).setValue(i);
+        ((CachedResourceValue) ((TypedHolder) gridSize.get()).primary).setValue(i7);
         preview.clearChanges();
-        preview.markChanged(((SettingItem) ((TypedHolder) gridSize.get()).secondary).key);
-        preview.markChanged(((SettingItem) ((TypedHolder) gridSize.get()).primary).key);
+        preview.markChanged(((CachedResourceValue) ((TypedHolder) gridSize.get()).secondary).key);
+        preview.markChanged(((CachedResourceValue) ((TypedHolder) gridSize.get()).primary).key);
         preview.refresh();
     }
 
@@ -649,7 +649,7 @@ public final class AppLibraryAdapter2 implements ResultCallback5, ViewBinding, C
 
     @Override
     public void onTextChanged(String str) {
-        SettingItem styleSetting = ((ClassicSettings) this.secondary).openTargetStyle;
+        CachedResourceValue styleSetting = ((ClassicSettings) this.secondary).openTargetStyle;
         // The raw text is normalized before it is stored and before the previews refresh.
         styleSetting.setValue(LayoutUtils.normalizeGridStyle(str));
         SettingsPage settingsPage = (SettingsPage) this.primary;
@@ -662,7 +662,7 @@ public final class AppLibraryAdapter2 implements ResultCallback5, ViewBinding, C
     public final void release() {
         switch (this.kind) {
             case 13:
-                ((SettingItem) this.secondary).setValue(1);
+                ((CachedResourceValue) this.secondary).setValue(1);
                 ((ColorQuantizer) this.primary).notifyChanged();
                 break;
             default:

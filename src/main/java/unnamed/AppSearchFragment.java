@@ -334,7 +334,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         df.searchViewCallback = searchViewCallback;
         df.initList();
         controller = this.getController();
-        int defaultMode = (Integer) this.prefKeys.listStyle.getDefault();
+        int defaultMode = (Integer) this.prefKeys.listStyle.getDefaultValue();
         WindowHost activityContext = (WindowHost) controller.activityContext;
         Context ctx = (Context) controller.context;
         controller.listFragment = df;
@@ -596,7 +596,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
     @Override
     public final void onItemSelected(MergeState item) {
         // Gated on the media-bar setting's default value, not its current value.
-        if (!(Boolean) this.prefKeys.mediaBar.getDefault()) return;
+        if (!(Boolean) this.prefKeys.mediaBar.getDefaultValue()) return;
         ServiceProxy svc = (ServiceProxy) this.injector.getService(ServiceProxy.class);
         SearchPanelController sc = this.getController();
         sc.bindMediaCard(svc, item, 0);

@@ -909,7 +909,7 @@ public class AppsListController extends BaseListController implements AppsChange
         if (!pendingRestore) return;
         pendingRestore = false;
         if ((Boolean) appSettings.categoryTabsEnabled.get() && !appsModel.pages.isEmpty()) {
-            int requestedId = (Integer) appSettings.lastSelectedCategory.read();
+            int requestedId = (Integer) appSettings.lastSelectedCategory.reloadValue();
             // The remembered category is used only if that page still exists. Otherwise the first
             // page is chosen and saved as the new selection. pages is non-empty here, so get(0) is
             // in range.

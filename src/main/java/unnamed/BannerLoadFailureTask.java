@@ -34,7 +34,7 @@ public final class BannerLoadFailureTask implements Runnable {
                 if (adConfig != null) {
                     AdManager adManager = AdManagerHolder.instance;
                     synchronized (adManager) {
-                        adManager.onNoFill(AdPlacement.PAGE_MANAGEMENT_BANNER, adConfig,
+                        adManager.recordLoadFailure(AdPlacement.PAGE_MANAGEMENT_BANNER, adConfig,
                                 Collections.emptyList(), errorCode, System.currentTimeMillis());
                     }
                 }

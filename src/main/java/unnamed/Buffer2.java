@@ -74,7 +74,7 @@ public class Buffer2 implements Cloneable {
         return this;
     }
 
-    public final Buffer2 write(ListItem byteString) {
+    public final Buffer2 write(ByteString byteString) {
         byteString.write(this, byteString.size());
         return this;
     }
@@ -340,12 +340,12 @@ public class Buffer2 implements Cloneable {
         return readByteArray(size);
     }
 
-    public final ListItem readByteString(long byteCount) {
-        return new ListItem(readByteArray(byteCount));
+    public final ByteString readByteString(long byteCount) {
+        return new ByteString(readByteArray(byteCount));
     }
 
-    public final ListItem readByteString() {
-        return new ListItem(readByteArray());
+    public final ByteString readByteString() {
+        return new ByteString(readByteArray());
     }
 
     public final String readUtf8(long byteCount) {

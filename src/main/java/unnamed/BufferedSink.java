@@ -13,7 +13,7 @@ public interface BufferedSink extends ByteSink, WritableByteChannel {
 
     BufferedSink write(byte[] source);
 
-    BufferedSink write(ListItem byteString);
+    BufferedSink write(ByteString byteString);
 
     BufferedSink y(int bufferOffsetToWrite, byte[] sourceBuffer);
 

@@ -109,7 +109,7 @@ public final class BufferedSinkImpl implements BufferedByteSink {
     }
 
     @Override
-    public final BufferedByteSink writeAll(ListItem source) {
+    public final BufferedByteSink writeAll(ByteString source) {
         if (closed) {
             Errors.illegalState("closed");
             return null;

@@ -133,4 +133,21 @@ public class CachedResourceValue {
         }
         return success;
     }
+
+    /** Reads the stored value afresh, as reloadValue does. */
+    public final Object readValue() {
+        return reloadValue();
+    }
+
+    public final Object refreshValue() {
+        return reloadValue();
+    }
+
+    public final Object value() {
+        return getValue();
+    }
+
+    public final boolean trySet(Object value) {
+        return trySetValue(value);
+    }
 }

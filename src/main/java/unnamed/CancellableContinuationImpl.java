@@ -29,7 +29,7 @@ public final class CancellableContinuationImpl<T> implements Continuation<T> {
     }
 
     @Override
-    public CoroutineContext getContext() {
+    public ContextChain getContext() {
         return delegate.getContext();
     }
 

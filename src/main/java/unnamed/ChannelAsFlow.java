@@ -11,7 +11,7 @@ public final class ChannelAsFlow extends ChannelFlow
         AtomicIntegerFieldUpdater.newUpdater(ChannelAsFlow.class, "consumed$volatile");
     }
     
-    public ChannelAsFlow(final AsyncJob channel, final CoroutineContext coroutineContext, final int n, final BufferOverflow bufferOverflow) {
+    public ChannelAsFlow(final AsyncJob channel, final ContextChain coroutineContext, final int n, final BufferOverflow bufferOverflow) {
         super(coroutineContext, n, bufferOverflow);
         this.channel = channel;
         this.consumed$volatile = 0;
@@ -52,7 +52,7 @@ public final class ChannelAsFlow extends ChannelFlow
     }
     
     @Override
-    public final ChannelFlow fuse(final CoroutineContext coroutineContext, final int n, final BufferOverflow bufferOverflow) {
+    public final ChannelFlow fuse(final ContextChain coroutineContext, final int n, final BufferOverflow bufferOverflow) {
         return new ChannelAsFlow(this.channel, coroutineContext, n, bufferOverflow);
     }
     

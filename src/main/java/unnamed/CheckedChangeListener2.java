@@ -30,7 +30,7 @@ public final class CheckedChangeListener2 implements CompoundButton.OnCheckedCha
 
             default:
                 NotificationDotSettingsFragment host = (NotificationDotSettingsFragment) owner;
-                SettingItem item = ((NotificationDotSettings) holder).dotHomeOnly;
+                CachedResourceValue item = ((NotificationDotSettings) holder).dotHomeOnly;
                 // The value is set before the notification, so the host sees the new value.
                 item.setValue(checked);
                 host.reportKeyChange(item.key);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Request body over either a ListItem (mode 0) or another FeedSource (mode 1).
+ * Request body over either a ByteString (mode 0) or another FeedSource (mode 1).
  */
 public final class ContentSourceWrapper extends FeedSource {
 
@@ -17,8 +17,8 @@ public final class ContentSourceWrapper extends FeedSource {
          }
          case 0: 
       } 
-      // In mode 0 this returns the ListItem's size, not a delegated value.
-      return ((ListItem)this.source).size();
+      // In mode 0 this returns the ByteString's size, not a delegated value.
+      return ((ByteString)this.source).size();
    }
 
    @Override
@@ -41,11 +41,11 @@ public final class ContentSourceWrapper extends FeedSource {
          }
          case 0: 
       } 
-      // In mode 0 the ListItem is written straight to the sink.
-      sink.write((ListItem)this.source);
+      // In mode 0 the ByteString is written straight to the sink.
+      sink.write((ByteString)this.source);
    }
 
-   public ContentSourceWrapper(ContentType body, ListItem listItem) {
+   public ContentSourceWrapper(ContentType body, ByteString listItem) {
       this.mode = 0;
       this.body = body;
       this.source = listItem;

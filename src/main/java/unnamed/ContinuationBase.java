@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Continuation that caches its dispatcher-intercepted form until it is released.
  */
-public abstract class ContinuationBase extends ContinuationImpl {
+public abstract class ContinuationBase extends BaseContinuation {
     private transient ContextHolder<Object> intercepted;
     private final ContextChain _context;
 

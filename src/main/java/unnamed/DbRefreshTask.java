@@ -9,13 +9,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * listeners.
  */
 public final class DbRefreshTask extends ChildBalancer {
-    public final SettingItem item;
+    public final CachedResourceValue item;
     public final BaseActivity activity;
     public final AppComponents2 holder;
-    public final SettingItem secondItem;
+    public final CachedResourceValue secondItem;
     public final ProtoFieldB protoField;
 
-    public DbRefreshTask(final AppComponents2 holder, final SettingItem item, final ProtoFieldB protoField, final BaseActivity activity, final SettingItem secondItem) {
+    public DbRefreshTask(final AppComponents2 holder, final CachedResourceValue item, final ProtoFieldB protoField, final BaseActivity activity, final CachedResourceValue secondItem) {
         this.holder = holder;
         this.item = item;
         this.protoField = protoField;

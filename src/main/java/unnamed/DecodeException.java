@@ -9,4 +9,8 @@ public final class DecodeException extends InvalidDataException {
     public DecodeException(String detail) {
         super(detail);
     }
+
+    public DecodeException(String detail, Throwable cause) {
+        super(detail, cause);
+    }
 }

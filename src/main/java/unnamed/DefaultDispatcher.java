@@ -30,12 +30,12 @@ public final class DefaultDispatcher extends ExecutorDispatcherBase {
     }
 
     @Override
-    public final void dispatch(CoroutineContext coroutineContext, Runnable runnable) {
+    public final void dispatch(ContextChain coroutineContext, Runnable runnable) {
         WorkerScheduler.dispatchTask(this.scheduler, runnable, 6);
     }
 
     @Override
-    public final void dispatchYield(CoroutineContext coroutineContext, Runnable runnable) {
+    public final void dispatchYield(ContextChain coroutineContext, Runnable runnable) {
         WorkerScheduler.dispatchTask(this.scheduler, runnable, 2);
     }
 

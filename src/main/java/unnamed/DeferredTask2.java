@@ -17,7 +17,7 @@ public final class DeferredTask2 implements Runnable {
 
     /** Type 100: the gesture page's choice of action for one gesture. */
     public MultiPageSettingFragment gesturePage;
-    public SettingItem gestureSetting;
+    public CachedResourceValue gestureSetting;
     public int gesture;
     public int action;
     public ActionRunnable2 afterApply;
@@ -26,7 +26,7 @@ public final class DeferredTask2 implements Runnable {
      * Builds a type 100 task that stores action for gesture, relabels its row, reports the key
      * and then runs afterApply (when given).
      */
-    public DeferredTask2(MultiPageSettingFragment page, SettingItem setting, int gesture, int action, ActionRunnable2 afterApply) {
+    public DeferredTask2(MultiPageSettingFragment page, CachedResourceValue setting, int gesture, int action, ActionRunnable2 afterApply) {
         this.type = 100;
         this.data = null;
         this.gesturePage = page;

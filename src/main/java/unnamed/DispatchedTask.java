@@ -50,7 +50,7 @@ public abstract class DispatchedTask extends TimedRunnable {
             DispatchedContinuation dispatchedContinuation = (DispatchedContinuation) getDelegate();
             Continuation continuation = dispatchedContinuation.continuation;
             Object obj = dispatchedContinuation.value;
-            CoroutineContext context = continuation.getContext();
+            ContextChain context = continuation.getContext();
             // Installs the context's thread elements before resuming. They must be restored on
             // both the normal and the exceptional path.
             Object updateThreadContextState = CoroutineThreadContext.updateThreadContextState(context, obj);
@@ -62,7 +62,7 @@ public abstract class DispatchedTask extends TimedRunnable {
                 undispatchedCoroutine = null;
             }
             try {
-                CoroutineContext context2 = continuation.getContext();
+                ContextChain context2 = continuation.getContext();
                 Object takeState = takeState();
                 Throwable takeException = takeException(takeState);
                 if (takeException == null) {

@@ -208,8 +208,8 @@ public final class EditCustomizePage implements ViewHolderFactory {
         boolean trySetValue2 = false;
         boolean trySetValue;
         try {
-            trySetValue = ((SettingItem) classicSettings.gridSizeSource.get().secondary).trySetValue(sizeOption.columns);
-            trySetValue2 = ((SettingItem) classicSettings.gridSizeSource.get().primary).trySetValue(sizeOption.rows);
+            trySetValue = ((CachedResourceValue) classicSettings.gridSizeSource.get().secondary).trySetValue(sizeOption.columns);
+            trySetValue2 = ((CachedResourceValue) classicSettings.gridSizeSource.get().primary).trySetValue(sizeOption.rows);
         } catch (Exception e) {
             trySetValue = false;
         }
@@ -221,11 +221,11 @@ public final class EditCustomizePage implements ViewHolderFactory {
         if (!saved) {
             // restore the previous grid size
             try {
-                ((SettingItem) classicSettings.gridSizeSource.get().secondary).trySetValue(i);
+                ((CachedResourceValue) classicSettings.gridSizeSource.get().secondary).trySetValue(i);
             } catch (Exception e) {
             }
             try {
-                ((SettingItem) classicSettings.gridSizeSource.get().primary).trySetValue(i2);
+                ((CachedResourceValue) classicSettings.gridSizeSource.get().primary).trySetValue(i2);
             } catch (Exception e) {
             }
         }
@@ -1101,8 +1101,8 @@ public final class EditCustomizePage implements ViewHolderFactory {
                 String str5 = themeChanged ? str2 : null;
                 Integer numValueOf = themeChanged ? num4 : null;
                 String str6 = themeChanged ? str3 : null;
-                int iIntValue = settings == null ? 0 : ((Integer) ((SettingItem) settings.gridSizeSource.get().secondary).getValue()).intValue();
-                int iIntValue2 = settings == null ? 0 : ((Integer) ((SettingItem) settings.gridSizeSource.get().primary).getValue()).intValue();
+                int iIntValue = settings == null ? 0 : ((Integer) ((CachedResourceValue) settings.gridSizeSource.get().secondary).getValue()).intValue();
+                int iIntValue2 = settings == null ? 0 : ((Integer) ((CachedResourceValue) settings.gridSizeSource.get().primary).getValue()).intValue();
                 boolean zBooleanValue = settings != null && ((Boolean) settings.showLabels.getValue()).booleanValue();
                 int iIntValue3 = settings == null ? 0 : ((Integer) settings.iconSize.getValue()).intValue();
                 // Set before the overlay and task exist, so a second onBind meanwhile skips the

@@ -46,7 +46,7 @@ public final class EffectRouter extends ViewDelegate {
         LazyConfig lazyConfig = classicSettings.gridSizeSource;
         // Both values come from the same lazy config and are unboxed, so a null setting value
         // throws here. secondary is passed before primary.
-        ViewSpan viewSpan = new ViewSpan(((Integer) ((SettingItem) ((TypedHolder) lazyConfig.get()).secondary).getValue()).intValue(), ((Integer) ((SettingItem) ((TypedHolder) lazyConfig.get()).primary).getValue()).intValue(), 7);
+        ViewSpan viewSpan = new ViewSpan(((Integer) ((CachedResourceValue) ((TypedHolder) lazyConfig.get()).secondary).getValue()).intValue(), ((Integer) ((CachedResourceValue) ((TypedHolder) lazyConfig.get()).primary).getValue()).intValue(), 7);
         SpanHolder spanHolder = new SpanHolder();
         spanHolder.span = viewSpan;
         HomeContainerView homeContainerView = ((LauncherActivityBase) ((WindowHost) this.contextHolder)).binding.homeContainer;
@@ -162,7 +162,7 @@ public final class EffectRouter extends ViewDelegate {
      * getClass on session throws at once if session is null.
      */
     public void refreshDot() {
-        boolean booleanValue = ((Boolean) ((SettingItem) ((DotPreferences) ((ServiceContainer) AppComponents.components.container).getService(DotPreferences.class)).dotSetting.get()).currentValue()).booleanValue();
+        boolean booleanValue = ((Boolean) ((CachedResourceValue) ((DotPreferences) ((ServiceContainer) AppComponents.components.container).getService(DotPreferences.class)).dotSetting.get()).currentValue()).booleanValue();
         SessionHolder sessionHolder = (SessionHolder) this.session;
         if (booleanValue) {
             sessionHolder.getClass();

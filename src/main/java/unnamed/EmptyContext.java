@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Stateless empty context: it holds no elements, and plus returns the other context unchanged.
  */
-public final class EmptyContext implements CoroutineContext, Serializable {
+public final class EmptyContext implements ContextChain, Serializable {
     private static final long serialVersionUID = 0L;
     public static final EmptyContext INSTANCE = new EmptyContext();
 
@@ -22,7 +22,7 @@ public final class EmptyContext implements CoroutineContext, Serializable {
     }
 
     @Override
-    public final KeyedItem get(ContextKey contextKey) {
+    public final KeyedItem get(ElementKey contextKey) {
         // getClass() only forces a NullPointerException for a null key.
         contextKey.getClass();
         return null;
@@ -34,13 +34,13 @@ public final class EmptyContext implements CoroutineContext, Serializable {
     }
 
     @Override
-    public final CoroutineContext minusKey(ContextKey contextKey) {
+    public final ContextChain minusKey(ElementKey contextKey) {
         contextKey.getClass();
         return this;
     }
 
     @Override
-    public final CoroutineContext plus(CoroutineContext coroutineContext) {
+    public final ContextChain plus(ContextChain coroutineContext) {
         coroutineContext.getClass();
         return coroutineContext;
     }

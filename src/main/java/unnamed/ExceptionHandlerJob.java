@@ -3,7 +3,7 @@ package unnamed;
 public final class ExceptionHandlerJob extends ScopedJob {
     public final int mode;
 
-    public ExceptionHandlerJob(CoroutineContext coroutineContext, Continuation continuation, int i) {
+    public ExceptionHandlerJob(ContextChain coroutineContext, Continuation continuation, int i) {
         super(continuation, coroutineContext);
         this.mode = i;
     }

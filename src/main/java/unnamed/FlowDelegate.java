@@ -14,7 +14,7 @@ public final class FlowDelegate implements SourceFlow, StreamFactory {
    }
 
    @Override
-   public final SourceFlow create(CoroutineContext context, int capacity, OverflowStrategy overflow) {
+   public final SourceFlow create(ContextChain context, int capacity, OverflowStrategy overflow) {
       return ChannelFlowUtils.create(this, context, capacity, overflow);
    }
 }

@@ -1,16 +1,16 @@
 package unnamed;
 
 public final class FlowProcessingContinuation implements Continuation {
-    public final CoroutineContext context;
+    public final ContextChain context;
     public final FlowProcessor processor;
 
-    public FlowProcessingContinuation(CoroutineContext context, FlowProcessor processor) {
+    public FlowProcessingContinuation(ContextChain context, FlowProcessor processor) {
         this.context = context;
         this.processor = processor;
     }
 
     @Override
-    public final CoroutineContext getContext() {
+    public final ContextChain getContext() {
         return this.context;
     }
 
@@ -20,7 +20,7 @@ public final class FlowProcessingContinuation implements Continuation {
         BoundFunction function = new BoundFunction(1, base, FlowProcessor.class, "flowProcessing", "flowProcessing(Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 0);
 
         try {
-            CoroutineContext ctx = base.context;
+            ContextChain ctx = base.context;
             if (ctx == EmptyContext.INSTANCE) {
                 PlainStartContinuation start = new PlainStartContinuation(base, function);
                 ResumeState.resume(Callback3.intercept(start), Unit.INSTANCE);

@@ -36,13 +36,13 @@ public final class Function3Adapter implements TriFunction {
                 return unit;
             }
             default: {
-                this.invoke((Throwable) p1, (Unit) p2, (CoroutineContext) p3);
+                this.invoke((Throwable) p1, (Unit) p2, (ContextChain) p3);
                 return Unit.INSTANCE;
             }
         }
     }
 
-    public final void invoke(Throwable cause, Unit unused, CoroutineContext context) {
+    public final void invoke(Throwable cause, Unit unused, ContextChain context) {
         ((Canceller) this.target).cancel();
     }
 }

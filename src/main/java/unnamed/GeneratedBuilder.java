@@ -20,6 +20,13 @@ public abstract class GeneratedBuilder implements Cloneable {
         return builder;
     }
 
+    /** Before an edit: a built (frozen) instance is replaced by a mutable copy of it. */
+    public final void ensureOwnCopy() {
+        if (!this.instance.isMutable()) {
+            this.instance = this.instance.copyOf();
+        }
+    }
+
     public final GeneratedMessage2 buildPartial() {
         if (!this.instance.isMutable()) {
             return this.instance;

@@ -7,23 +7,23 @@ import com.lanravik.launcher.R;
 import com.lanravik.launcher.one.home.DnaLauncherApp;
 
 public final class HoloSettings extends GestureConfigBase {
-    public final SettingItem autoSpin = new SettingItem(R.string.setting_holo_auto_spin, false);
-    public final SettingItem sensorMotion = new SettingItem(R.string.setting_holo_sensor_motion, false);
+    public final CachedResourceValue autoSpin = new CachedResourceValue(R.string.setting_holo_auto_spin, false);
+    public final CachedResourceValue sensorMotion = new CachedResourceValue(R.string.setting_holo_sensor_motion, false);
     /**
      * Defaults for the top widget and dock follow the screen shape when this class is built.
      * updateScreenVisibility later refreshes them when no value is stored.
      */
-    public final SettingItem topWidgetVisible = new SettingItem(R.string.setting_holo_top_widget_visible, Boolean.valueOf(isNarrowScreen(DnaLauncherApp.instance)));
-    public final SettingItem dockVisible = new SettingItem(R.string.setting_holo_dock_visible, Boolean.valueOf(isNarrowScreen(DnaLauncherApp.instance)));
-    public final SettingItem sensitivity = new SettingItem(R.string.setting_holo_sensitivity, 75);
-    public final SettingItem scale = new SettingItem(R.string.setting_holo_scale, 75);
-    public final SettingItem iconSize = new SettingItem(R.string.setting_holo_icon_size, 100);
-    public final SettingItem labelSize = new SettingItem(R.string.setting_holo_label_size, 100);
-    public final SettingItem edgeIconRatio = new SettingItem(R.string.setting_holo_edge_icon_ratio, 618);
-    public final SettingItem inertiaDamping = new SettingItem(R.string.setting_holo_inertia_damping, 15);
-    public final SettingItem effect = new SettingItem(R.string.setting_holo_effect, 1);
-    public final SettingItem displayMode = new SettingItem(R.string.setting_holo_display_mode, 1);
-    public final SettingItem iconRotationMode = new SettingItem(R.string.setting_holo_icon_rotation_mode, 0);
+    public final CachedResourceValue topWidgetVisible = new CachedResourceValue(R.string.setting_holo_top_widget_visible, Boolean.valueOf(isNarrowScreen(DnaLauncherApp.instance)));
+    public final CachedResourceValue dockVisible = new CachedResourceValue(R.string.setting_holo_dock_visible, Boolean.valueOf(isNarrowScreen(DnaLauncherApp.instance)));
+    public final CachedResourceValue sensitivity = new CachedResourceValue(R.string.setting_holo_sensitivity, 75);
+    public final CachedResourceValue scale = new CachedResourceValue(R.string.setting_holo_scale, 75);
+    public final CachedResourceValue iconSize = new CachedResourceValue(R.string.setting_holo_icon_size, 100);
+    public final CachedResourceValue labelSize = new CachedResourceValue(R.string.setting_holo_label_size, 100);
+    public final CachedResourceValue edgeIconRatio = new CachedResourceValue(R.string.setting_holo_edge_icon_ratio, 618);
+    public final CachedResourceValue inertiaDamping = new CachedResourceValue(R.string.setting_holo_inertia_damping, 15);
+    public final CachedResourceValue effect = new CachedResourceValue(R.string.setting_holo_effect, 1);
+    public final CachedResourceValue displayMode = new CachedResourceValue(R.string.setting_holo_display_mode, 1);
+    public final CachedResourceValue iconRotationMode = new CachedResourceValue(R.string.setting_holo_icon_rotation_mode, 0);
 
     public static int clampEdgeIconRatio(int i) {
         // Clamps to 318..918; for example, 1000 gives 918 and 200 gives 318.

@@ -188,12 +188,12 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
 
     public void onSettingChanged(String str) {
         WallpaperSettings preferences = (WallpaperSettings) ((ServiceContainer) AppComponents.components.services).get(WallpaperSettings.class);
-        SettingItem settingItem1 = preferences.wallpaperSource;
-        SettingItem settingItem2 = preferences.overlayOnFolders;
-        SettingItem settingItem3 = preferences.overlayOnDrawer;
-        SettingItem settingItem4 = preferences.overlayOnHome;
-        SettingItem settingItem5 = preferences.overlayLevel;
-        SettingItem settingItem6 = preferences.overlayEnabled;
+        CachedResourceValue settingItem1 = preferences.wallpaperSource;
+        CachedResourceValue settingItem2 = preferences.overlayOnFolders;
+        CachedResourceValue settingItem3 = preferences.overlayOnDrawer;
+        CachedResourceValue settingItem4 = preferences.overlayOnHome;
+        CachedResourceValue settingItem5 = preferences.overlayLevel;
+        CachedResourceValue settingItem6 = preferences.overlayEnabled;
         if (!TextUtils.equals(str, settingItem1.key) && !TextUtils.equals(str, settingItem6.key) && !TextUtils.equals(str, settingItem5.key) && !TextUtils.equals(str, settingItem4.key) && !TextUtils.equals(str, settingItem3.key) && !TextUtils.equals(str, settingItem2.key)) {
             return;
         }
@@ -284,8 +284,8 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
             if (((AtomicBoolean) registry.loaded).get()) {
                 return;
             }
-            SettingItem labelsDbSetting = new SettingItem(R.string.app_labels_db, Boolean.FALSE);
-            SettingItem repairVersionSetting = new SettingItem(R.string.app_labels_single_entry_repair_version, Integer.valueOf(0));
+            CachedResourceValue labelsDbSetting = new CachedResourceValue(R.string.app_labels_db, Boolean.FALSE);
+            CachedResourceValue repairVersionSetting = new CachedResourceValue(R.string.app_labels_single_entry_repair_version, Integer.valueOf(0));
             MainHandler handler = ThreadUtils.mainLooperHandler;
             HoloGridController controller = new HoloGridController(25, false);
             controller.holder = new SettingCallback(1, labelsDbSetting, false);

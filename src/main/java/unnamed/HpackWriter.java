@@ -56,7 +56,7 @@ public final class HpackWriter {
 		dynamicTableByteCount += delta;
 	}
 
-	public final void writeByteString(ListItem data) {
+	public final void writeByteString(ByteString data) {
 
 		data.getClass();
 		final int[] codes = HuffmanCodes.codes;
@@ -95,7 +95,7 @@ public final class HpackWriter {
 				buffer.writeByte((int) bitBuffer);
 			}
 
-			final ListItem huffmanEncoded = buffer.readByteString(buffer.size);
+			final ByteString huffmanEncoded = buffer.readByteString(buffer.size);
 			final int huffmanLength = huffmanEncoded.size();
 			writeInt(huffmanLength, 127, 128);
 			huffmanEncoded.write(out, huffmanLength);
@@ -118,8 +118,8 @@ public final class HpackWriter {
 		for (int n = 0, length = headerBlock.size(); n < length; ++n) {
 			final HeaderField header = (HeaderField) headerBlock.get(n);
 
-			final ListItem name      = header.name.toAsciiLowercase();
-			final ListItem value     = header.value;
+			final ByteString name      = header.name.toAsciiLowercase();
+			final ByteString value     = header.value;
 			int headerIndex          = -1;
 			int headerNameIndex      = -1;
 
@@ -158,7 +158,7 @@ public final class HpackWriter {
 				writeByteString(value);
 				insertIntoDynamicTable(header);
 			} else {
-				final ListItem h_1 = HeaderField.PREFIX;
+				final ByteString h_1 = HeaderField.PREFIX;
 				name.getClass();
 				h_1.getClass();
 				if (name.rangeEquals(h_1, h_1.size()) && !Logger5.equalsNullable(HeaderField.SENSITIVE_NAME, name)) {

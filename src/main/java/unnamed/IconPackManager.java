@@ -9,16 +9,16 @@ import java.util.Iterator;
 
 public final class IconPackManager extends GestureConfigBase {
 
-    public final SettingItem appliedIconPackPkg = new SettingItem(R.string.config_applied_icon_pack_pkg, "");
+    public final CachedResourceValue appliedIconPackPkg = new CachedResourceValue(R.string.config_applied_icon_pack_pkg, "");
     public final HashMap usageCountCache = new HashMap();
-    public final SettingItem appliedIconThemeName = new SettingItem(R.string.config_applied_icon_theme_name, "");
+    public final CachedResourceValue appliedIconThemeName = new CachedResourceValue(R.string.config_applied_icon_theme_name, "");
 
-    public final SettingItem themedIcon = new SettingItem(R.string.config_themed_icon, 0);
-    public final SettingItem iconShape = new SettingItem(R.string.config_icon_shape, "squircle");
-    public final SettingItem customIconShapesJson = new SettingItem(R.string.config_custom_icon_shapes_json, "");
-    public final SettingItem selectedCustomIconShapeId = new SettingItem(R.string.config_selected_custom_icon_shape_id, "");
+    public final CachedResourceValue themedIcon = new CachedResourceValue(R.string.config_themed_icon, 0);
+    public final CachedResourceValue iconShape = new CachedResourceValue(R.string.config_icon_shape, "squircle");
+    public final CachedResourceValue customIconShapesJson = new CachedResourceValue(R.string.config_custom_icon_shapes_json, "");
+    public final CachedResourceValue selectedCustomIconShapeId = new CachedResourceValue(R.string.config_selected_custom_icon_shape_id, "");
 
-    public final SettingItem styleLegacyIcons = new SettingItem(R.string.config_style_legacy_icons, true);
+    public final CachedResourceValue styleLegacyIcons = new CachedResourceValue(R.string.config_style_legacy_icons, true);
 
     /**
      * Returns the first non-null shape whose id equals shapeId, or null when the list is empty or
@@ -169,15 +169,15 @@ public final class IconPackManager extends GestureConfigBase {
         if (packageName == null) {
             packageName = "";
         }
-        SettingItem sharedPreference = this.appliedIconPackPkg;
+        CachedResourceValue sharedPreference = this.appliedIconPackPkg;
         boolean success = sharedPreference.trySetValue(packageName);
-        SettingItem settingItem2 = themedIcon;
+        CachedResourceValue settingItem2 = themedIcon;
         Integer boxedIsThemedIcon = isThemedIcon;
         boolean success2 = settingItem2.trySetValue(boxedIsThemedIcon);
         if (themeName == null) {
             themeName = "";
         }
-        SettingItem sharedPreference2 = this.appliedIconThemeName;
+        CachedResourceValue sharedPreference2 = this.appliedIconThemeName;
         boolean success3 = sharedPreference2.trySetValue(themeName);
         boolean success4 = ((success && success2) && success3);
         if (!success4) {

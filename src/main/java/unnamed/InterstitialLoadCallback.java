@@ -54,11 +54,11 @@ public final class InterstitialLoadCallback implements AdLoadCallback {
             AdManager manager2 = callback.manager;
             AdPlacement placement = callback.placement;
             AdSlot slot = callback.slot;
-            // onNoFill receives an empty list, not this callback's candidates.
+            // recordLoadFailure receives an empty list, not this callback's candidates.
             List candidates = Collections.EMPTY_LIST;
             // The current wall-clock time is passed as the last argument.
             long retryBackoff = System.currentTimeMillis();
-            manager2.onNoFill(placement, slot, candidates, errorValue.getCode(), retryBackoff);
+            manager2.recordLoadFailure(placement, slot, candidates, errorValue.getCode(), retryBackoff);
 
             long requestId = callback.requestId;
             long generation = callback.manager.generation;

@@ -6,13 +6,13 @@ import java.util.RandomAccess;
  * A fixed-size list over an array of items, with a parallel int array.
  *
  * <p>{@link #contains}, {@link #indexOf} and {@link #lastIndexOf} reject anything that is not a
- * {@link ListItem} before delegating to the superclass.
+ * {@link ByteString} before delegating to the superclass.
  */
 public final class ItemList2 extends AbstractItemList implements RandomAccess {
-    public final ListItem[] items;
+    public final ByteString[] items;
     public final int[] order;
 
-    public ItemList2(ListItem[] items, int[] order) {
+    public ItemList2(ByteString[] items, int[] order) {
         super(0);
         this.items = items;
         this.order = order;
@@ -22,26 +22,26 @@ public final class ItemList2 extends AbstractItemList implements RandomAccess {
     public final boolean contains(Object obj) {
         // instanceof is false for null, so null returns false here, and -1 in indexOf and
         // lastIndexOf, without reaching the superclass.
-        if (!(obj instanceof ListItem)) {
+        if (!(obj instanceof ByteString)) {
             return false;
         }
-        return super.contains((ListItem) obj);
+        return super.contains((ByteString) obj);
     }
 
     @Override
     public final int indexOf(Object obj) {
-        if (!(obj instanceof ListItem)) {
+        if (!(obj instanceof ByteString)) {
             return -1;
         }
-        return super.indexOf((ListItem) obj);
+        return super.indexOf((ByteString) obj);
     }
 
     @Override
     public final int lastIndexOf(Object obj) {
-        if (!(obj instanceof ListItem)) {
+        if (!(obj instanceof ByteString)) {
             return -1;
         }
-        return super.lastIndexOf((ListItem) obj);
+        return super.lastIndexOf((ByteString) obj);
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class JsonRequestBodyConverter implements BodyConverter {
         JsonWriterLike writer = this.jsonFactory.newJsonWriter(out);
         this.encoder.write(writer, obj);
         writer.close();
-        ListItem byteString = buffer.readByteString(buffer.size);
+        ByteString byteString = buffer.readByteString(buffer.size);
         byteString.getClass();
         return new ContentSourceWrapper(JSON_MEDIA_TYPE, byteString);
     }

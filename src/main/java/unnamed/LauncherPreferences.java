@@ -253,17 +253,17 @@ public final class LauncherPreferences extends GestureConfigBase {
         }
     }
 
-    public final SettingItem launcherStyleSetting = new SettingItem(R.string.config_launcher_style, Integer.valueOf(-1));
-    public final SettingItem surfaceEffectSetting = new SettingItem(R.string.config_surface_effect, Integer.valueOf(1));
-    public final SettingItem motionEffectsSetting = new SettingItem(R.string.config_motion_effects, Boolean.TRUE);
-    public final SettingItem adaptiveTintStrengthSetting = new SettingItem(R.string.config_adaptive_tint_strength, Float.valueOf(Float.NaN));
-    public final SettingItem frostedBlurStrengthSetting = new SettingItem(R.string.config_frosted_blur_strength, Float.valueOf(Float.NaN));
-    public final SettingItem liquidGlassRefractionSizeSetting = new SettingItem(R.string.config_liquid_glass_refraction_size, Float.valueOf(Float.NaN));
-    public final SettingItem liquidGlassRefractionAmountSetting = new SettingItem(R.string.config_liquid_glass_refraction_amount, Float.valueOf(Float.NaN));
-    public final SettingItem liquidGlassRefractionDepthSetting = new SettingItem(R.string.config_liquid_glass_refraction_depth, Float.valueOf(Float.NaN));
-    public final SettingItem liquidGlassDispersionSetting = new SettingItem(R.string.config_liquid_glass_dispersion, Float.valueOf(Float.NaN));
-    public final SettingItem liquidGlassBlurRadiusSetting = new SettingItem(R.string.config_liquid_glass_blur_radius_dp, Float.valueOf(Float.NaN));
-    public final SettingItem appReturnAnimationModeSetting = new SettingItem(R.string.config_app_return_animation_mode, Integer.valueOf(-1));
+    public final CachedResourceValue launcherStyleSetting = new CachedResourceValue(R.string.config_launcher_style, Integer.valueOf(-1));
+    public final CachedResourceValue surfaceEffectSetting = new CachedResourceValue(R.string.config_surface_effect, Integer.valueOf(1));
+    public final CachedResourceValue motionEffectsSetting = new CachedResourceValue(R.string.config_motion_effects, Boolean.TRUE);
+    public final CachedResourceValue adaptiveTintStrengthSetting = new CachedResourceValue(R.string.config_adaptive_tint_strength, Float.valueOf(Float.NaN));
+    public final CachedResourceValue frostedBlurStrengthSetting = new CachedResourceValue(R.string.config_frosted_blur_strength, Float.valueOf(Float.NaN));
+    public final CachedResourceValue liquidGlassRefractionSizeSetting = new CachedResourceValue(R.string.config_liquid_glass_refraction_size, Float.valueOf(Float.NaN));
+    public final CachedResourceValue liquidGlassRefractionAmountSetting = new CachedResourceValue(R.string.config_liquid_glass_refraction_amount, Float.valueOf(Float.NaN));
+    public final CachedResourceValue liquidGlassRefractionDepthSetting = new CachedResourceValue(R.string.config_liquid_glass_refraction_depth, Float.valueOf(Float.NaN));
+    public final CachedResourceValue liquidGlassDispersionSetting = new CachedResourceValue(R.string.config_liquid_glass_dispersion, Float.valueOf(Float.NaN));
+    public final CachedResourceValue liquidGlassBlurRadiusSetting = new CachedResourceValue(R.string.config_liquid_glass_blur_radius_dp, Float.valueOf(Float.NaN));
+    public final CachedResourceValue appReturnAnimationModeSetting = new CachedResourceValue(R.string.config_app_return_animation_mode, Integer.valueOf(-1));
     /**
      * Presence caches. Null means the store has not been read yet, and setThemeColorSource sets
      * them directly.

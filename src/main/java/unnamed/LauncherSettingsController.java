@@ -36,11 +36,11 @@ public final class LauncherSettingsController implements LifecycleListener, SetC
         this.controller = customIconShapeController;
         this.configController = new TaggedWrapper2(launcherSettingsActivity);
         IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.components.container).getService(IconPackManager.class);
-        SettingItem shapesPref = iconPackSettings.customIconShapesJson;
+        CachedResourceValue shapesPref = iconPackSettings.customIconShapesJson;
         Object shapesValue = shapesPref.getValue();
         // Each preference read falls back to its default when no value is stored.
         ArrayList shapeModelsFromJson = ShapeModel.listFromJson((String) (shapesValue == null ? shapesPref.defaultValue : shapesValue));
-        SettingItem selectedPref = iconPackSettings.selectedCustomIconShapeId;
+        CachedResourceValue selectedPref = iconPackSettings.selectedCustomIconShapeId;
         Object selectedValue = selectedPref.getValue();
         ShapeModel findShapeById = IconPackManager.findShapeById((String) (selectedValue == null ? selectedPref.defaultValue : selectedValue), shapeModelsFromJson);
         // A stored id that matches no parsed shape falls back to the first shape; with no shapes
@@ -54,10 +54,10 @@ public final class LauncherSettingsController implements LifecycleListener, SetC
         // These are process-wide statics, so a second controller overwrites the values set by the
         // first.
         IconShapeRegistry.defaultShape = entryPairSource;
-        SettingItem iconShapePref = iconPackSettings.iconShape;
+        CachedResourceValue iconShapePref = iconPackSettings.iconShape;
         Object iconShapeValue = iconShapePref.getValue();
         ShapedIconDrawable.sDefaultPath = ShapedIconDrawable.getShapeManager().getShapePath((String) (iconShapeValue == null ? iconShapePref.defaultValue : iconShapeValue), null);
-        SettingItem legacyPref = iconPackSettings.styleLegacyIcons;
+        CachedResourceValue legacyPref = iconPackSettings.styleLegacyIcons;
         Object legacyValue = legacyPref.getValue();
         ShapedIconDrawable.sSkipCustom = (Boolean) (legacyValue == null ? legacyPref.defaultValue : legacyValue);
         ThreadUtils.executeCached(new DispatchRunnable(4, this, iconPackSettings));

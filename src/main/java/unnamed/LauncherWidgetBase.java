@@ -775,12 +775,12 @@ public abstract class LauncherWidgetBase extends LauncherFragment
    public void onPackageChanged(String packageName) {
       WallpaperSettings alphaModel = (WallpaperSettings)
               ((ServiceRegistry2) (CoreApplication.instance).serviceRegistry).get(WallpaperSettings.class);
-      SettingItem percentSysUiA = alphaModel.scrollable;
-      SettingItem toogleHotseatCount = alphaModel.zoom;
-      SettingItem hotseatCount = alphaModel.zoomAmount;
-      SettingItem showHotseat = alphaModel.zoomAppDrawer;
-      SettingItem showWorkspace = alphaModel.zoomFolder;
-      SettingItem alignAdjacent = alphaModel.zoomAppAnimation;
+      CachedResourceValue percentSysUiA = alphaModel.scrollable;
+      CachedResourceValue toogleHotseatCount = alphaModel.zoom;
+      CachedResourceValue hotseatCount = alphaModel.zoomAmount;
+      CachedResourceValue showHotseat = alphaModel.zoomAppDrawer;
+      CachedResourceValue showWorkspace = alphaModel.zoomFolder;
+      CachedResourceValue alignAdjacent = alphaModel.zoomAppAnimation;
       if (!TextUtils.equals(packageName, percentSysUiA.cacheKey)
               && !TextUtils.equals(packageName, toogleHotseatCount.cacheKey)
               && !TextUtils.equals(packageName, hotseatCount.cacheKey)

@@ -37,7 +37,7 @@ public final class LoadResultHandler extends SwipeDragCallback {
 
     @Override
     public final void setState(Object result) {
-        FolderPreview previewDrawable = (FolderPreview) result;
+        FolderPreviewDrawable previewDrawable = (FolderPreviewDrawable) result;
         LargeFolderIcon owner = this.owner;
         // A newer request changed loadRequestId. Dropping this result keeps a slow earlier load
         // from overwriting newer state.
@@ -57,7 +57,7 @@ public final class LoadResultHandler extends SwipeDragCallback {
         // may be null.
         PreviewLayout layout = this.renderers[0];
         owner.cachedLayout = layout;
-        FolderPreview drawable = owner.previewDrawable;
+        FolderPreviewDrawable drawable = owner.previewDrawable;
         if (drawable instanceof ScrollablePreviewDrawable) {
             ScrollablePreviewDrawable previewableDrawable = (ScrollablePreviewDrawable) drawable;
             if (layout != null) {

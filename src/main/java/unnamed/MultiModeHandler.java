@@ -477,7 +477,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
                     if (TextUtils.equals(applied, pkg)) {
                         prefs.appliedIconPackPkg.setValue("");
                         prefs.appliedIconThemeName.setValue("");
-                        SettingItem setting = (SettingItem) ((BaseLauncherActivity) controller).getIconConfig().iconPack;
+                        CachedResourceValue setting = (CachedResourceValue) ((BaseLauncherActivity) controller).getIconConfig().iconPack;
                         Context context = (BaseLauncherActivity) controller;
                         context.getClass();
                         setting.setValue(context.getString(R.string.config_applied_icon_pack_pkg));

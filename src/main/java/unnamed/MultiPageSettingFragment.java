@@ -44,7 +44,7 @@ import java.util.function.Consumer;
  * is gestures, 2 is the module page manager, and any other value is the search settings. The
  * fields settings and holder change type with the page. Page 0 uses ClassicSettings and a
  * SearchIndicatorView. Page 1 uses a map from setting key to label and a map from gesture code to
- * SettingItem. Page 2 uses GestureActionSettings and a PopupWindow. The search page uses
+ * CachedResourceValue. Page 2 uses GestureActionSettings and a PopupWindow. The search page uses
  * SearchEngineViewModel and an OnCheckedListener. Every cast below assumes the matching page.
  */
 public final class MultiPageSettingFragment extends BaseSettingsPage {
@@ -68,7 +68,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
      * choice at once. Gesture codes are 1 right, 2 left, 3 down, 4 up, 6 long press and 8 double
      * tap.
      */
-    public static void bindGestureSelection(MultiPageSettingFragment multiPageSettingFragment, SettingItem settingItem, int i, int i2, ActionRunnable2 runnable) {
+    public static void bindGestureSelection(MultiPageSettingFragment multiPageSettingFragment, CachedResourceValue settingItem, int i, int i2, ActionRunnable2 runnable) {
         DeferredTask2 deferredTask2 = new DeferredTask2(multiPageSettingFragment, settingItem, i, i2, runnable);
         GestureUpdateRunnable updateRunnable = new GestureUpdateRunnable(multiPageSettingFragment, i, i2, deferredTask2, 3);
         int intValue = (Integer) settingItem.getValue();
@@ -668,7 +668,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
             int i4 = normalizeCodes2[i3];
             int i5 = normalizeCodes[i3];
             if (i4 != i5) {
-                SettingItem slotSetting;
+                CachedResourceValue slotSetting;
                 if (i3 == 0) {
                     slotSetting = ((GestureActionSettings) this.settings).swipeRightAction;
                 } else if (i3 == 1) {
@@ -702,7 +702,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
             if (gesture == i) {
                 continue;
             }
-            SettingItem settingItem = (SettingItem) entry.getValue();
+            CachedResourceValue settingItem = (CachedResourceValue) entry.getValue();
             if (((Integer) settingItem.getValue()).intValue() == i2) {
                 settingItem.setValue(0);
                 updateLabel(gesture, settingItem, 0);
@@ -891,7 +891,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
      * Registers the label under the setting key so updateLabel can refresh it later, then sets its
      * current text.
      */
-    public void bindLabel(int i, SettingItem settingItem, DnaLabel dnaLabel) {
+    public void bindLabel(int i, CachedResourceValue settingItem, DnaLabel dnaLabel) {
         ((HashMap) this.settings).put(settingItem.key, dnaLabel);
         resolveActionLabel(i, (Integer) settingItem.getValue(), new LabelTextConsumer(dnaLabel, 0));
     }
@@ -903,7 +903,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
         ((ModulePageBinding) this.binding).board.setPages(getCurrentPages());
     }
 
-    public void bindItemClick(DnaSettingItemSingleView dnaSettingItemSingleView, SettingItem settingItem, int i) {
+    public void bindItemClick(DnaSettingItemSingleView dnaSettingItemSingleView, CachedResourceValue settingItem, int i) {
         setClickAction(dnaSettingItemSingleView, new ActionRunnable2(i, 17, this, settingItem, false));
     }
 
@@ -990,7 +990,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
     /**
      * Does nothing when no label was registered for this setting key.
      */
-    public void updateLabel(int i, SettingItem settingItem, int i2) {
+    public void updateLabel(int i, CachedResourceValue settingItem, int i2) {
         DnaLabel dnaLabel = (DnaLabel) ((HashMap) this.settings).get(settingItem.key);
         if (dnaLabel != null) {
             resolveActionLabel(i, i2, new LabelTextConsumer(dnaLabel, 1));
@@ -1095,15 +1095,15 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
                 this.holder = new HashMap<>();
                 GestureActionSettings gestureActionSettings = (GestureActionSettings) ((ServiceContainer) AppComponentsHolder.components.services).get(GestureActionSettings.class);
                 bindLabel(6, gestureActionSettings.longPressAction, ((GestureBinding) this.binding).longPressEvent);
-                SettingItem settingItem = gestureActionSettings.doubleTapAction;
+                CachedResourceValue settingItem = gestureActionSettings.doubleTapAction;
                 bindLabel(8, settingItem, ((GestureBinding) this.binding).doubleTapEvent);
-                SettingItem settingItem2 = gestureActionSettings.swipeDownAction;
+                CachedResourceValue settingItem2 = gestureActionSettings.swipeDownAction;
                 bindLabel(3, settingItem2, ((GestureBinding) this.binding).swipeDownEvent);
-                SettingItem settingItem3 = gestureActionSettings.swipeUpAction;
+                CachedResourceValue settingItem3 = gestureActionSettings.swipeUpAction;
                 bindLabel(4, settingItem3, ((GestureBinding) this.binding).swipeUpEvent);
-                SettingItem settingItem4 = gestureActionSettings.swipeRightAction;
+                CachedResourceValue settingItem4 = gestureActionSettings.swipeRightAction;
                 bindLabel(1, settingItem4, ((GestureBinding) this.binding).swipeLeftToRightEvent);
-                SettingItem settingItem5 = gestureActionSettings.swipeLeftAction;
+                CachedResourceValue settingItem5 = gestureActionSettings.swipeLeftAction;
                 bindLabel(2, settingItem5, ((GestureBinding) this.binding).swipeRightToLeftEvent);
                 ((HashMap) this.settings).put(gestureActionSettings.longPressAction.key, ((GestureBinding) this.binding).longPressEvent);
                 ((HashMap) this.settings).put(settingItem.key, ((GestureBinding) this.binding).doubleTapEvent);

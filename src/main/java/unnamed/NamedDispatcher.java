@@ -24,17 +24,17 @@ public final class NamedDispatcher extends ContinuationInterceptor implements De
     }
 
     @Override
-    public final void dispatch(CoroutineContext coroutineContext, Runnable runnable) {
+    public final void dispatch(ContextChain coroutineContext, Runnable runnable) {
         this.dispatcher.dispatch(coroutineContext, runnable);
     }
 
     @Override
-    public final void dispatchYield(CoroutineContext coroutineContext, Runnable runnable) {
+    public final void dispatchYield(ContextChain coroutineContext, Runnable runnable) {
         this.dispatcher.dispatchYield(coroutineContext, runnable);
     }
 
     @Override
-    public final boolean isDispatchNeeded(CoroutineContext coroutineContext) {
+    public final boolean isDispatchNeeded(ContextChain coroutineContext) {
         return this.dispatcher.isDispatchNeeded(coroutineContext);
     }
 
@@ -45,7 +45,7 @@ public final class NamedDispatcher extends ContinuationInterceptor implements De
     }
 
     @Override
-    public final DisposableHandle invokeOnTimeout(long j, Runnable runnable, CoroutineContext coroutineContext) {
+    public final DisposableHandle invokeOnTimeout(long j, Runnable runnable, ContextChain coroutineContext) {
         return this.delayScheduler.scheduleBlock(j, runnable, coroutineContext);
     }
 }

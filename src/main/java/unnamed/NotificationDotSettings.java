@@ -9,8 +9,8 @@ import com.lanravik.launcher.R;
  */
 public final class NotificationDotSettings extends GestureConfigBase {
 
-    public final SettingItem dotEnabled = new SettingItem(R.string.config_notification_dot_enabled, true);
-    public final SettingItem dotStyle = new SettingItem(R.string.config_notification_dot_style, 0);
-    public final SettingItem dotColor = new SettingItem(R.string.config_notification_dot_color, Color.RED);
-    public final SettingItem dotHomeOnly = new SettingItem(R.string.config_notification_dot_home_only, false);
+    public final CachedResourceValue dotEnabled = new CachedResourceValue(R.string.config_notification_dot_enabled, true);
+    public final CachedResourceValue dotStyle = new CachedResourceValue(R.string.config_notification_dot_style, 0);
+    public final CachedResourceValue dotColor = new CachedResourceValue(R.string.config_notification_dot_color, Color.RED);
+    public final CachedResourceValue dotHomeOnly = new CachedResourceValue(R.string.config_notification_dot_home_only, false);
 }

@@ -20,10 +20,10 @@ public final class ObservableBridge implements Disposable
     {
         SourceFlow flow0 = source.delegate.getData();
         ContextScope coroutineScope0 = scope;
-        CoroutineContext coroutineContext0 = coroutineScope0.context;
+        ContextChain coroutineContext0 = coroutineScope0.context;
         int provider = ProviderLoader.NONE;
         // Merges DEFAULT_OPTIONS with the scope's context for the flow.
-        CoroutineContext combined = Defaults5.DEFAULT_OPTIONS.plus(coroutineContext0);
+        ContextChain combined = Defaults5.DEFAULT_OPTIONS.plus(coroutineContext0);
         MultiTypeHolder flow = new MultiTypeHolder(flow0, combined, false, 19);
         int fusionMode = SafeSubscriber.NO_FUSION;
         return new FlowBackedSubscriber(flow);
@@ -41,11 +41,11 @@ public final class ObservableBridge implements Disposable
                 job,
                 action,
                 2);
-        CoroutineContext result = coroutineScope0.context;
+        ContextChain result = coroutineScope0.context;
         LauncherHelper key = LauncherHelper.INSTANCE_E;
         // Takes the context without the job key. If the remainder still holds a job it is
         // rejected; otherwise the handle ties the launched job to this job-free context.
-        CoroutineContext object = result.minusKey(key);
+        ContextChain object = result.minusKey(key);
         if (object.get(key) != null)
         {
             ExceptionFactory.throwIllegalArgumentWithSuffix(object, "Single context cannot contain job in it." +
@@ -68,7 +68,7 @@ public final class ObservableBridge implements Disposable
     @Override
     public final void dispose()
     {
-        CoroutineContext result = scope.context;
+        ContextChain result = scope.context;
         Deferred it = (Deferred) result.get(LauncherHelper.INSTANCE_E);
         if (it != null)
         {

@@ -239,7 +239,7 @@ public final class OutputStreamEncoder extends CodedEncoder
     }
 
     @Override
-    public final void writeLazyMessageNoTag(UnknownFieldSet2 value)
+    public final void writeLazyMessageNoTag(GeneratedMessage2 value)
             throws IOException
     {
         GeneratedMessage2 message = (GeneratedMessage2) value;
@@ -325,7 +325,7 @@ public final class OutputStreamEncoder extends CodedEncoder
             int i = result;
             encoded = new byte[i];
             // encode returns the end index; starting at 0, that equals the byte count.
-            int result1 = Utf8Codec.encode(value, encoded, 0, i);
+            int result1 = Utf8Codec.encodeUtf8(value, encoded, 0, i);
             result2 = result1;
             writeRawVarint32(result2);
             int i0 = result2;
@@ -355,7 +355,7 @@ public final class OutputStreamEncoder extends CodedEncoder
                     int i3 = position;
                     int limit1 = i2 - i3;
                     byte[] bytes0 = buffer;
-                    result3 = Utf8Codec.encode(value, bytes0, i3, limit1);
+                    result3 = Utf8Codec.encodeUtf8(value, bytes0, i3, limit1);
                     position = i1;
                     // result3 is the end index; subtracting the start and the prefix width gives
                     // the byte count. position is then moved to the end.
@@ -366,17 +366,17 @@ public final class OutputStreamEncoder extends CodedEncoder
                 {
                     // The widths differ (50 chars: 50 takes 1 byte, 150 takes 2), so the exact
                     // length is measured first at the cost of a second pass.
-                    int result7 = Utf8Codec.encodedLength(value);
+                    int result7 = Utf8Codec.encodedLengthUtf8(value);
                     encodeVarint32(result7);
                     byte[] bytes2 = buffer;
                     int position = this.position;
-                    this.position = Utf8Codec.encode(value, bytes2, position, result7);
+                    this.position = Utf8Codec.encodeUtf8(value, bytes2, position, result7);
                 }
                 return;
             }
             catch (ArrayIndexOutOfBoundsException e)
             {
-                throw new OutOfSpaceException(e);
+                throw new WriteOverflowException(e);
             }
         }
     }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class PageTaskWrapper extends TaskBase2 {
 
-   public PageTaskWrapper(TaskSource source) {
+   public PageTaskWrapper(Object source) {
       super(source);
    }
 

@@ -11,7 +11,7 @@ public abstract class RestrictedSuspendContinuation extends BaseContinuation {
     }
 
     @Override
-    public final CoroutineContext getContext() {
+    public final ContextChain getContext() {
         return EmptyContext.INSTANCE;
     }
 }

@@ -350,7 +350,7 @@ public abstract class ScrollSnapLayout extends InitializingLayout implements Scr
 
     public final boolean isRtl() {
         if (rtlCache == null) {
-            rtlCache = WallpaperStateUtils.isLayoutRtl();
+            rtlCache = AppContainer.instance.isRtl();
         }
         return rtlCache;
     }

@@ -201,7 +201,7 @@ public final class SearchBarFragment
         // Portrait stacks the grid rows and label rows; landscape uses the icon grid size alone.
         if (screenWidth < screenHeight) {
             int rowsLabels = prefs.getLabelGridSize();
-            int rowsGrid = ((Integer) ((SettingItem)
+            int rowsGrid = ((Integer) ((CachedResourceValue)
                     ((SettingGroup) prefs.pageSizeSource.get()).secondary).getValue()).intValue();
             rowsApps = rowsGrid + rowsLabels;
         } else {

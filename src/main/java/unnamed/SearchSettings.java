@@ -9,7 +9,7 @@ public final class SearchSettings {
     public static final String KEY_SUGGESTIONS = "search_suggestions_enabled";
     public static final String KEY_AUTO_SHOW_KEYBOARD = "search_auto_show_keyboard";
 
-    public final SettingItem contactsSearch = new SettingItem(Boolean.FALSE, KEY_CONTACTS_SEARCH);
-    public final SettingItem googleSuggestions = new SettingItem(Boolean.TRUE, KEY_SUGGESTIONS);
-    public final SettingItem autoShowKeyboard = new SettingItem(Boolean.TRUE, KEY_AUTO_SHOW_KEYBOARD);
+    public final CachedResourceValue contactsSearch = new CachedResourceValue(Boolean.FALSE, KEY_CONTACTS_SEARCH);
+    public final CachedResourceValue googleSuggestions = new CachedResourceValue(Boolean.TRUE, KEY_SUGGESTIONS);
+    public final CachedResourceValue autoShowKeyboard = new CachedResourceValue(Boolean.TRUE, KEY_AUTO_SHOW_KEYBOARD);
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Byte string whose bytes are spread across several arrays. The superclass gets empty data, so
  * every read goes through segments and directory, or flattens them first.
  */
-public final class SegmentedByteString extends ListItem {
+public final class SegmentedByteString extends ByteString {
     public final transient byte[][] segments;
 
     // Cumulative end offset of each segment, followed by each segment's start position in its array.
@@ -13,14 +13,14 @@ public final class SegmentedByteString extends ListItem {
     public SegmentedByteString(byte[][] segments, int[] directory) {
         // The inherited data is empty, so any inherited method that reads it directly would see
         // zero bytes.
-        super(ListItem.EMPTY.data);
+        super(ByteString.EMPTY.data);
         this.segments = segments;
         this.directory = directory;
     }
 
     @Override
     public String base64() {
-        ListItem copy = new ListItem(flatten());
+        ByteString copy = new ByteString(flatten());
         return copy.base64();
     }
 
@@ -101,8 +101,8 @@ public final class SegmentedByteString extends ListItem {
     public boolean equals(Object object) {
         if (object == this) {
             return true;
-        } else if (object instanceof ListItem) {
-            ListItem otherString = (ListItem) object;
+        } else if (object instanceof ByteString) {
+            ByteString otherString = (ByteString) object;
             // Sizes are compared first, so a prefix match over the full size means full equality.
             if (otherString.size() == this.size() && this.prefixEquals(otherString, this.size())) {
                 return true;
@@ -113,7 +113,7 @@ public final class SegmentedByteString extends ListItem {
     }
 
     @Override
-    public boolean prefixEquals(ListItem other, int byteCount) {
+    public boolean prefixEquals(ByteString other, int byteCount) {
         // Asking for more bytes than this string holds returns false.
         if (this.size() - byteCount < 0) {
             return false;
@@ -149,8 +149,8 @@ public final class SegmentedByteString extends ListItem {
     }
 
     @Override
-    public ListItem toAsciiLowercase() {
-        ListItem copy = new ListItem(flatten());
+    public ByteString toAsciiLowercase() {
+        ByteString copy = new ByteString(flatten());
         return copy.toAsciiLowercase();
     }
 
@@ -249,7 +249,7 @@ public final class SegmentedByteString extends ListItem {
 
     @Override
     public String toString() {
-        ListItem copy = new ListItem(flatten());
+        ByteString copy = new ByteString(flatten());
         return copy.toString();
     }
 
@@ -260,9 +260,9 @@ public final class SegmentedByteString extends ListItem {
     }
 
     /**
-     * Serialization writes a flat ListItem, because segments and directory are transient.
+     * Serialization writes a flat ByteString, because segments and directory are transient.
      */
     private Object writeReplace() {
-        return new ListItem(flatten());
+        return new ByteString(flatten());
     }
 }

@@ -21,7 +21,7 @@ public final class SemaphoreSegment extends ConcurrentSegment {
      * runs.
      */
     @Override
-    public final void onSlotCleared(int index, CoroutineContext context) {
+    public final void onSlotCleared(int index, ContextChain context) {
         Marker marker = SemaphoreKt.CANCELLED_MARKER;
         slots.set(index, marker);
         onSlotCleaned();

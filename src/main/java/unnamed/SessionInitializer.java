@@ -7,7 +7,7 @@ import android.util.Log;
 public final class SessionInitializer
 {
 
-    public SessionInitializer(FirebaseAppHandle firebaseapphandle, SessionSettings sessionsettings, CoroutineContext coroutinecontext, ActivityLifecycleListener activitylifecyclelistener)
+    public SessionInitializer(FirebaseAppHandle firebaseapphandle, SessionSettings sessionsettings, ContextChain coroutinecontext, ActivityLifecycleListener activitylifecyclelistener)
     {
         firebaseApp = firebaseapphandle;
         settings = sessionsettings;

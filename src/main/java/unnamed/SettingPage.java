@@ -495,10 +495,10 @@ public final class SettingPage extends BaseSettingsPage {
         DarkModeSettings themeManager = (DarkModeSettings) ((ServiceContainer)
                 deviceCapabilityBridge.container).get(DarkModeSettings.class);
         // autoMode and autoModeTarget are the same setting item.
-        SettingItem autoMode = themeManager.autoMode;
-        SettingItem autoModeTarget = themeManager.autoMode;
-        SettingItem modeSource = themeManager.modeSource;
-        SettingItem darkMode = themeManager.darkMode;
+        CachedResourceValue autoMode = themeManager.autoMode;
+        CachedResourceValue autoModeTarget = themeManager.autoMode;
+        CachedResourceValue modeSource = themeManager.modeSource;
+        CachedResourceValue darkMode = themeManager.darkMode;
         
         int currentMode;
         if (((Boolean) autoMode.getValue()).booleanValue()) {

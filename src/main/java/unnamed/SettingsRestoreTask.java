@@ -265,7 +265,7 @@ public final class SettingsRestoreTask implements Runnable {
                                 AppHelpers.putQueryValue(((MetroSettings) AppContainer.instance.get(MetroSettings.class)).startStyle, value, target);
                                 break;
                             case "holo_display": {
-                                SettingItem display = ((HoloSettings) AppContainer.instance.get(HoloSettings.class)).displayMode;
+                                CachedResourceValue display = ((HoloSettings) AppContainer.instance.get(HoloSettings.class)).displayMode;
                                 // Linear search over the three display names. An unmatched value
                                 // falls back to 1.
                                 int index = 0;

@@ -8,7 +8,7 @@ import java.util.concurrent.CancellationException;
 public final class SingleObserverAdapter extends CoroutineJob {
     public final EmitterReference disposableRef;
 
-    public SingleObserverAdapter(CoroutineContext context, EmitterReference disposableRef) {
+    public SingleObserverAdapter(ContextChain context, EmitterReference disposableRef) {
         super(context, false, true);
         this.disposableRef = disposableRef;
     }

@@ -6,7 +6,7 @@ import java.util.function.Supplier;
 
 public final class StatusBarVisibilitySupplier implements Supplier {
 
-    public SettingItem statusBarVisibility;
+    public CachedResourceValue statusBarVisibility;
 
     /**
      * Created on the first call and reused after that. The default value is TRUE.
@@ -15,7 +15,7 @@ public final class StatusBarVisibilitySupplier implements Supplier {
     public final Object get() {
         if (this.statusBarVisibility == null) {
             this.statusBarVisibility =
-                    new SettingItem(R.string.config_status_bar_visibility, Boolean.TRUE);
+                    new CachedResourceValue(R.string.config_status_bar_visibility, Boolean.TRUE);
         }
         return this.statusBarVisibility;
     }

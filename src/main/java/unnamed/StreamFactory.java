@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface StreamFactory extends SourceFlow {
-    SourceFlow create(CoroutineContext context, int bufferSize, BufferOverflow overflowStrategy);
+    SourceFlow create(ContextChain context, int bufferSize, BufferOverflow overflowStrategy);
 }

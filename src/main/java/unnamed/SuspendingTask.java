@@ -4,7 +4,7 @@ public final class SuspendingTask extends AbstractCoroutine {
 
     public final Continuation continuation;
 
-    public SuspendingTask(CoroutineContext parentContext, BinaryAction block) {
+    public SuspendingTask(ContextChain parentContext, BinaryAction block) {
         // 挂起协程传入一个挂起函数
         super(parentContext, true, false);
         continuation = Callback3.createCoroutine(this, this, block);

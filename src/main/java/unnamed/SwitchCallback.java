@@ -453,7 +453,7 @@ public final class SwitchCallback implements RewindCallback,
 
     @Override
     public boolean set(Object value) {
-        return ((SettingItem) target).trySetValue(value);
+        return ((CachedResourceValue) target).trySetValue(value);
     }
 
     /**

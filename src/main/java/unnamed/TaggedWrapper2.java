@@ -132,7 +132,7 @@ public final class TaggedWrapper2 implements Transition, InsetsListener, SetCons
     }
 
     public void writeField(int fieldNumber, Object value, MessageSchema schema) throws IOException {
-        CodedOutput output = (CodedOutput) this.target;
+        CodedEncoder output = (CodedEncoder) this.target;
         BaseMessage message = (BaseMessage) value;
         // Group encoding: a start-group tag (wire type 3), the message body, then an end-group tag
         // (wire type 4) with the same field number.
@@ -324,7 +324,7 @@ public final class TaggedWrapper2 implements Transition, InsetsListener, SetCons
         ((UnlockAnimationPage) this.target).rewardEarned = true;
     }
 
-    public TaggedWrapper2(CodedOutput output) {
+    public TaggedWrapper2(CodedEncoder output) {
         super();
         this.kind = 12;
         // A null output is rejected, and the output is linked back to this wrapper.

@@ -39,7 +39,7 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
       // refreshSettings, which drops all seven and reapplies.
       switch(key) {
       case "setting_cli_init_commands":
-         getSettings().initCommands.invalidate();
+         getSettings().initCommands.refresh();
          return;
       case "setting_cli_prompt_style":
       case "setting_cli_show_wallpaper":
@@ -58,19 +58,19 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
          }
          break;
       case "setting_cli_hide_keyboard_after_command":
-         getSettings().hideKeyboard.invalidate();
+         getSettings().hideKeyboard.refresh();
          return;
       case "setting_cli_search_engine":
-         getSettings().searchEngine.invalidate();
+         getSettings().searchEngine.refresh();
          return;
       case "setting_cli_aliases_json":
-         getSettings().aliases.invalidate();
+         getSettings().aliases.refresh();
          // The aliases cache is dropped before the rebuild, so the suggestions are built from a
          // fresh read.
          this.terminal.updateSuggestions();
          return;
       case "setting_cli_tap_to_focus":
-         getSettings().tapToFocus.invalidate();
+         getSettings().tapToFocus.refresh();
          return;
       default:
          break;
@@ -208,13 +208,13 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
       // No-op after cancelDockDrag or before createInnerView has built the terminal.
       if (!this.isDestroyed && this.terminal != null) {
          TerminalSettings settings = getSettings();
-         settings.promptStyle.invalidate();
-         settings.showWallpaper.invalidate();
-         settings.bannerTemplate.invalidate();
-         settings.fontSize.invalidate();
-         settings.promptTemplate.invalidate();
-         settings.username.invalidate();
-         settings.font.invalidate();
+         settings.promptStyle.refresh();
+         settings.showWallpaper.refresh();
+         settings.bannerTemplate.refresh();
+         settings.fontSize.refresh();
+         settings.promptTemplate.refresh();
+         settings.username.refresh();
+         settings.font.refresh();
          LauncherPrefs prefs = (LauncherPrefs)((ServiceRegistry2)AppContainer.registry.serviceRegistry).get(LauncherPrefs.class);
          this.terminal.applyStyle(settings, this.getStyleHolder().styleId, prefs.getThemeColorSource());
          ((ModelUpdater)((BaseLauncherActivity)this.activity).getLauncherModel().updater).flush();

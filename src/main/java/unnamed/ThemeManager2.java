@@ -754,7 +754,7 @@ public abstract class ThemeManager2 {
      * accepted through toFloat.
      */
     public static float readFontItalic(FontSettings settings) {
-        SettingItem italic = settings.fontItalic;
+        CachedResourceValue italic = settings.fontItalic;
         Object defaultValue = null;
         Object storedValue = null;
         try {
@@ -820,7 +820,7 @@ public abstract class ThemeManager2 {
     /**
      * Returns the stored value of a setting, or its default value when the stored one cannot be read.
      */
-    public static Object readSetting(SettingItem setting) {
+    public static Object readSetting(CachedResourceValue setting) {
         try {
             return setting.getValue();
         } catch (RuntimeException ignored) {
@@ -1081,9 +1081,9 @@ public abstract class ThemeManager2 {
         addIfPresent(keys, wallpaper.zoomAppAnimation.key);
 
         ClassicSettings classic = container.getRequiredService(ClassicSettings.class);
-        addIfPresent(keys, ((SettingItem) ((TypedHolder) classic.gridSizeSource.get()).secondary).key);
-        addIfPresent(keys, ((SettingItem) ((TypedHolder) classic.gridSizeSource.get()).primary).key);
-        addIfPresent(keys, ((SettingItem) ((TypedHolder) classic.pageSizeSource.get()).primary).key);
+        addIfPresent(keys, ((CachedResourceValue) ((TypedHolder) classic.gridSizeSource.get()).secondary).key);
+        addIfPresent(keys, ((CachedResourceValue) ((TypedHolder) classic.gridSizeSource.get()).primary).key);
+        addIfPresent(keys, ((CachedResourceValue) ((TypedHolder) classic.pageSizeSource.get()).primary).key);
         addIfPresent(keys, classic.iconSize.key);
         addIfPresent(keys, classic.ratioLabelIcon.key);
         addIfPresent(keys, classic.showLabels.key);
@@ -1092,7 +1092,7 @@ public abstract class ThemeManager2 {
         addIfPresent(keys, classic.indicatorStyle.key);
         addIfPresent(keys, dockPositionSetting().key);
         // This setting has no field of its own; its key is the resource string, the same key
-        // applyStyleConfig builds its SettingItem on.
+        // applyStyleConfig builds its CachedResourceValue on.
         addIfPresent(keys, DnaLauncherApp.instance.getResources().getString(R.string.config_classic_first_launch_anim_enabled));
         addIfPresent(keys, unlockScaleSetting().key);
         addIfPresent(keys, unlockDelaySetting().key);
@@ -1693,11 +1693,11 @@ public abstract class ThemeManager2 {
         JSONObject classic = payload.optJSONObject("classic");
         if (classic != null) {
             ClassicSettings settings = container.getRequiredService(ClassicSettings.class);
-            SettingItem rows = (SettingItem) ((TypedHolder) settings.gridSizeSource.get()).secondary;
-            SettingItem columns = (SettingItem) ((TypedHolder) settings.gridSizeSource.get()).primary;
-            SettingItem dockColumns = (SettingItem) ((TypedHolder) settings.pageSizeSource.get()).primary;
-            SettingItem iconSize = settings.iconSize;
-            SettingItem ratio = settings.ratioLabelIcon;
+            CachedResourceValue rows = (CachedResourceValue) ((TypedHolder) settings.gridSizeSource.get()).secondary;
+            CachedResourceValue columns = (CachedResourceValue) ((TypedHolder) settings.gridSizeSource.get()).primary;
+            CachedResourceValue dockColumns = (CachedResourceValue) ((TypedHolder) settings.pageSizeSource.get()).primary;
+            CachedResourceValue iconSize = settings.iconSize;
+            CachedResourceValue ratio = settings.ratioLabelIcon;
             if (!TypedHolder.setValue(transaction, rows, clampPositive(classic.optInt("page_rows", (Integer) rows.getDefaultValue()), (Integer) rows.getDefaultValue()))
                     || !TypedHolder.setValue(transaction, columns, clampPositive(classic.optInt("page_columns", (Integer) columns.getDefaultValue()), (Integer) columns.getDefaultValue()))
                     || !TypedHolder.setValue(transaction, dockColumns, clampPositive(classic.optInt("dock_columns", (Integer) dockColumns.getDefaultValue()), (Integer) dockColumns.getDefaultValue()))
@@ -1705,19 +1705,19 @@ public abstract class ThemeManager2 {
                     || !TypedHolder.setValue(transaction, ratio, clampPositive(classic.optInt("label_icon_ratio", (Integer) ratio.getDefaultValue()), (Integer) ratio.getDefaultValue()))) {
                 return false;
             }
-            SettingItem showLabels = settings.showLabels;
+            CachedResourceValue showLabels = settings.showLabels;
             if (!TypedHolder.setValue(transaction, showLabels, classic.optBoolean("show_labels", (Boolean) showLabels.getDefaultValue()))) {
                 return false;
             }
-            SettingItem horizontal = settings.horizontalPagePadding;
+            CachedResourceValue horizontal = settings.horizontalPagePadding;
             if (!TypedHolder.setValue(transaction, horizontal, (float) classic.optDouble("padding_horizontal", (Float) horizontal.getDefaultValue()))) {
                 return false;
             }
-            SettingItem vertical = settings.verticalPagePadding;
+            CachedResourceValue vertical = settings.verticalPagePadding;
             if (!TypedHolder.setValue(transaction, vertical, (float) classic.optDouble("padding_vertical", (Float) vertical.getDefaultValue()))) {
                 return false;
             }
-            SettingItem indicator = settings.indicatorStyle;
+            CachedResourceValue indicator = settings.indicatorStyle;
             int indicatorValue = classic.optInt("indicator_style", (Integer) indicator.getDefaultValue());
             if (indicatorValue < 0 || indicatorValue > 6) {
                 indicatorValue = 0;
@@ -1725,7 +1725,7 @@ public abstract class ThemeManager2 {
             if (!TypedHolder.setValue(transaction, indicator, indicatorValue)) {
                 return false;
             }
-            SettingItem dockPosition = dockPositionSetting();
+            CachedResourceValue dockPosition = dockPositionSetting();
             int dockValue = classic.optInt("dock_position", (Integer) dockPositionSetting().getDefaultValue());
             if (dockValue < 0 || dockValue > 3) {
                 dockValue = 0;
@@ -1736,7 +1736,7 @@ public abstract class ThemeManager2 {
             Boolean enabledDefault = Boolean.TRUE;
             // The enabled flag has no field of its own, so an item is built on its resource key
             // with true as its default. Its fallback reads the stored preference directly.
-            SettingItem unlockEnabled = new SettingItem(R.string.config_classic_first_launch_anim_enabled, enabledDefault);
+            CachedResourceValue unlockEnabled = new CachedResourceValue(R.string.config_classic_first_launch_anim_enabled, enabledDefault);
             String unlockEnabledKey = DnaLauncherApp.instance.getResources()
                     .getString(R.string.config_classic_first_launch_anim_enabled);
             if (!TypedHolder.setValue(transaction, unlockEnabled,
@@ -2089,9 +2089,9 @@ public abstract class ThemeManager2 {
             return true;
         }
         WallpaperSettings settings = container.getRequiredService(WallpaperSettings.class);
-        SettingItem drawer = settings.zoomAppDrawer;
-        SettingItem folder = settings.zoomFolder;
-        SettingItem app = settings.zoomAppAnimation;
+        CachedResourceValue drawer = settings.zoomAppDrawer;
+        CachedResourceValue folder = settings.zoomFolder;
+        CachedResourceValue app = settings.zoomAppAnimation;
         boolean importedDrawer = wallpaper.optBoolean("zoom_app_drawer", (Boolean) drawer.getDefaultValue());
         boolean importedFolder = wallpaper.optBoolean("zoom_folder", (Boolean) folder.getDefaultValue());
         boolean importedApp = wallpaper.optBoolean("zoom_app_animation", (Boolean) app.getDefaultValue());
@@ -2316,9 +2316,9 @@ public abstract class ThemeManager2 {
 
     public static JSONObject classicJson(ClassicSettings settings) throws JSONException {
         JSONObject classic = new JSONObject();
-        classic.put("page_rows", readSetting((SettingItem) ((TypedHolder) settings.gridSizeSource.get()).secondary));
-        classic.put("page_columns", readSetting((SettingItem) ((TypedHolder) settings.gridSizeSource.get()).primary));
-        classic.put("dock_columns", readSetting((SettingItem) ((TypedHolder) settings.pageSizeSource.get()).primary));
+        classic.put("page_rows", readSetting((CachedResourceValue) ((TypedHolder) settings.gridSizeSource.get()).secondary));
+        classic.put("page_columns", readSetting((CachedResourceValue) ((TypedHolder) settings.gridSizeSource.get()).primary));
+        classic.put("dock_columns", readSetting((CachedResourceValue) ((TypedHolder) settings.pageSizeSource.get()).primary));
         classic.put("icon_size", readSetting(settings.iconSize));
         classic.put("label_icon_ratio", readSetting(settings.ratioLabelIcon));
         classic.put("show_labels", readSetting(settings.showLabels));
@@ -2915,9 +2915,9 @@ public abstract class ThemeManager2 {
         HomeSettings config = new HomeSettings(normalizeLauncherStyle(launcherStyle, 0));
         JSONObject payload = parseJsonOrEmpty(themeJson);
         JSONObject classic = payload.optJSONObject("classic");
-        SettingItem rows = (SettingItem) ((TypedHolder) classicSettings.gridSizeSource.get()).secondary;
-        SettingItem columns = (SettingItem) ((TypedHolder) classicSettings.gridSizeSource.get()).primary;
-        SettingItem dockColumns = (SettingItem) ((TypedHolder) classicSettings.pageSizeSource.get()).primary;
+        CachedResourceValue rows = (CachedResourceValue) ((TypedHolder) classicSettings.gridSizeSource.get()).secondary;
+        CachedResourceValue columns = (CachedResourceValue) ((TypedHolder) classicSettings.gridSizeSource.get()).primary;
+        CachedResourceValue dockColumns = (CachedResourceValue) ((TypedHolder) classicSettings.pageSizeSource.get()).primary;
         config.pageRows = classic == null ? (Integer) rows.getDefaultValue()
                 : clampPositive(classic.optInt("page_rows", (Integer) rows.getDefaultValue()),
                 (Integer) rows.getDefaultValue());
@@ -2945,7 +2945,7 @@ public abstract class ThemeManager2 {
             indicator = 0;
         }
         config.indicatorStyle = indicator;
-        SettingItem dockPosition = dockPositionSetting();
+        CachedResourceValue dockPosition = dockPositionSetting();
         int dockValue;
         if (classic == null) {
             dockValue = (Integer) dockPosition.getDefaultValue();
@@ -2960,9 +2960,9 @@ public abstract class ThemeManager2 {
         Boolean enabledDefault = Boolean.TRUE;
         String unlockEnabledKey = DnaLauncherApp.instance.getResources()
                 .getString(R.string.config_classic_first_launch_anim_enabled);
-        SettingItem scale = unlockScaleSetting();
-        SettingItem delay = unlockDelaySetting();
-        SettingItem duration = unlockDurationSetting();
+        CachedResourceValue scale = unlockScaleSetting();
+        CachedResourceValue delay = unlockDelaySetting();
+        CachedResourceValue duration = unlockDurationSetting();
         config.unlockAnimationEnabled = classic == null
                 ? (Boolean) PreferenceStore2.getInstance().fetchValue(enabledDefault, unlockEnabledKey)
                 : classic.optBoolean("unlock_animation_enabled",
@@ -3032,8 +3032,8 @@ public abstract class ThemeManager2 {
         return config;
     }
 
-    public static SettingItem unlockDelaySetting() {
-        return new SettingItem(R.string.config_classic_first_launch_anim_delay, Integer.valueOf(150));
+    public static CachedResourceValue unlockDelaySetting() {
+        return new CachedResourceValue(R.string.config_classic_first_launch_anim_delay, Integer.valueOf(150));
     }
 
     public static IconThemeSettings readIconConfig(String themeJson) {
@@ -3056,8 +3056,8 @@ public abstract class ThemeManager2 {
                 icon.optString("selected_custom_icon_shape_id", ""));
     }
 
-    public static SettingItem unlockDurationSetting() {
-        return new SettingItem(R.string.config_classic_first_launch_anim_duration, Integer.valueOf(600));
+    public static CachedResourceValue unlockDurationSetting() {
+        return new CachedResourceValue(R.string.config_classic_first_launch_anim_duration, Integer.valueOf(600));
     }
 
     /**
@@ -3084,8 +3084,8 @@ public abstract class ThemeManager2 {
         return distinctFontNames(names);
     }
 
-    public static SettingItem unlockScaleSetting() {
-        return new SettingItem(R.string.config_classic_first_launch_anim_scale, Integer.valueOf(150));
+    public static CachedResourceValue unlockScaleSetting() {
+        return new CachedResourceValue(R.string.config_classic_first_launch_anim_scale, Integer.valueOf(150));
     }
 
     /**
@@ -3096,8 +3096,8 @@ public abstract class ThemeManager2 {
         return DrawableFactory.concat4("launcher_studio/themes/", themeId, "/", fileName);
     }
 
-    public static SettingItem dockPositionSetting() {
-        return new SettingItem(R.string.config_dock_position, Integer.valueOf(0));
+    public static CachedResourceValue dockPositionSetting() {
+        return new CachedResourceValue(R.string.config_dock_position, Integer.valueOf(0));
     }
 
     /**

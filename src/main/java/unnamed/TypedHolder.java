@@ -197,7 +197,7 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
         }
     }
 
-    public static boolean setValue(final TypedHolder h, final SettingItem key, Object value) {
+    public static boolean setValue(final TypedHolder h, final CachedResourceValue key, Object value) {
         Objects.requireNonNull(key);
         ValueSetter fk = new ValueSetter() {
             @Override
@@ -206,7 +206,7 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
             }
         };
         // The key's current value is captured as the old value before the new one is applied.
-        return h.setTracked(fk, key.getValue(), value, key.name);
+        return h.setTracked(fk, key.getValue(), value, key.key);
     }
 
     public void persistInstallation(final InstallationResponse installationResponse) {
@@ -1023,12 +1023,12 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
     public TypedHolder(int settingKey, int settingValue, int defaultValue, int secondaryKey) {
         kind = 0;
 
-        SettingItem presetItem = new SettingItem(
+        CachedResourceValue presetItem = new CachedResourceValue(
                 settingKey,
                 Integer.valueOf(settingValue));
         this.primary = presetItem;
 
-        SettingItem secondaryItem = new SettingItem(
+        CachedResourceValue secondaryItem = new CachedResourceValue(
                 defaultValue,
                 Integer.valueOf(secondaryKey));
         this.secondary = secondaryItem;

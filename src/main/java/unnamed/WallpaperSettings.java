@@ -5,18 +5,18 @@ package unnamed;
  * Defaults match those a theme package falls back to.
  */
 public final class WallpaperSettings {
-    public final SettingItem scrollable = new SettingItem(Boolean.TRUE, "wallpaper_scrollable");
-    public final SettingItem zoom = new SettingItem(Boolean.TRUE, "wallpaper_zoom");
-    public final SettingItem zoomAmount = new SettingItem(50, "wallpaper_zoom_amount");
-    public final SettingItem zoomAppDrawer = new SettingItem(Boolean.TRUE, "wallpaper_zoom_app_drawer");
-    public final SettingItem zoomFolder = new SettingItem(Boolean.TRUE, "wallpaper_zoom_folder");
-    public final SettingItem zoomAppAnimation = new SettingItem(Boolean.TRUE, "wallpaper_zoom_app_animation");
-    public final SettingItem overlayEnabled = new SettingItem(Boolean.FALSE, "wallpaper_overlay_enabled");
-    public final SettingItem overlayLevel = new SettingItem(50, "wallpaper_overlay_level");
-    public final SettingItem overlayOnHome = new SettingItem(Boolean.TRUE, "wallpaper_overlay_on_home");
-    public final SettingItem overlayOnDrawer = new SettingItem(Boolean.TRUE, "wallpaper_overlay_on_drawer");
-    public final SettingItem overlayOnFolders = new SettingItem(Boolean.TRUE, "wallpaper_overlay_on_folders");
-    public final SettingItem wallpaperSource = new SettingItem(0, "wallpaper_source");
+    public final CachedResourceValue scrollable = new CachedResourceValue(Boolean.TRUE, "wallpaper_scrollable");
+    public final CachedResourceValue zoom = new CachedResourceValue(Boolean.TRUE, "wallpaper_zoom");
+    public final CachedResourceValue zoomAmount = new CachedResourceValue(50, "wallpaper_zoom_amount");
+    public final CachedResourceValue zoomAppDrawer = new CachedResourceValue(Boolean.TRUE, "wallpaper_zoom_app_drawer");
+    public final CachedResourceValue zoomFolder = new CachedResourceValue(Boolean.TRUE, "wallpaper_zoom_folder");
+    public final CachedResourceValue zoomAppAnimation = new CachedResourceValue(Boolean.TRUE, "wallpaper_zoom_app_animation");
+    public final CachedResourceValue overlayEnabled = new CachedResourceValue(Boolean.FALSE, "wallpaper_overlay_enabled");
+    public final CachedResourceValue overlayLevel = new CachedResourceValue(50, "wallpaper_overlay_level");
+    public final CachedResourceValue overlayOnHome = new CachedResourceValue(Boolean.TRUE, "wallpaper_overlay_on_home");
+    public final CachedResourceValue overlayOnDrawer = new CachedResourceValue(Boolean.TRUE, "wallpaper_overlay_on_drawer");
+    public final CachedResourceValue overlayOnFolders = new CachedResourceValue(Boolean.TRUE, "wallpaper_overlay_on_folders");
+    public final CachedResourceValue wallpaperSource = new CachedResourceValue(0, "wallpaper_source");
     /** Whether the wallpaper is shown blurred. */
-    public final SettingItem setting = new SettingItem(Boolean.FALSE, "wallpaper_blur");
+    public final CachedResourceValue setting = new CachedResourceValue(Boolean.FALSE, "wallpaper_blur");
 }

@@ -47,7 +47,7 @@ public final class FolderLongClickListener implements View.OnLongClickListener {
                 if (homeEditController.controller.isModal()) {
                     return true;
                 }
-                final EditState state = homeEditController.controller.state;
+                final ConnectionStateMachine state = homeEditController.controller.state;
                 final long id = folderItemInfo.id;
                 final int itemType = folderItemInfo.itemType;
                 final boolean trySetText = state.trySetText("folder:" + id);

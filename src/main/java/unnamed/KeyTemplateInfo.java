@@ -3,9 +3,9 @@ package unnamed;
 public final class KeyTemplateInfo extends KeyParameters {
 
     public final String typeUrl;
-    public final OutputPrefixType outputPrefixType;
+    public final OutputPrefixType3 outputPrefixType;
 
-    public KeyTemplateInfo(String str, OutputPrefixType outputPrefixType) {
+    public KeyTemplateInfo(String str, OutputPrefixType3 outputPrefixType) {
         this.typeUrl = str;
         this.outputPrefixType = outputPrefixType;
     }
@@ -13,7 +13,7 @@ public final class KeyTemplateInfo extends KeyParameters {
 
     @Override
     public final boolean hasIdRequirement() {
-        return this.outputPrefixType != OutputPrefixType.RAW;
+        return this.outputPrefixType != OutputPrefixType3.RAW;
     }
 
     @Override

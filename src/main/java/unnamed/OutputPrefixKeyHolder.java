@@ -18,17 +18,17 @@ public final class OutputPrefixKeyHolder extends BundleUtils {
 
     public final ByteString buildPrefix() {
         PrefixedKeyParameters parameters = this.parameters;
-        OutputPrefixType outputPrefixType = parameters.outputPrefixType;
+        OutputPrefixType3 outputPrefixType = parameters.outputPrefixType;
         Integer idRequirement = parameters.idRequirement;
         // RAW keys get an empty prefix, and LEGACY and CRUNCHY share one prefix form. Any other
         // type reaches fail.
-        if (outputPrefixType.equals(OutputPrefixType.RAW)) {
+        if (outputPrefixType.equals(OutputPrefixType3.RAW)) {
             return ByteString.copyFrom(new byte[0]);
         }
-        if (outputPrefixType.equals(OutputPrefixType.TINK)) {
+        if (outputPrefixType.equals(OutputPrefixType3.TINK)) {
             return OutputPrefixes.tinkPrefix(idRequirement);
         }
-        if (outputPrefixType.equals(OutputPrefixType.LEGACY) || outputPrefixType.equals(OutputPrefixType.CRUNCHY)) {
+        if (outputPrefixType.equals(OutputPrefixType3.LEGACY) || outputPrefixType.equals(OutputPrefixType3.CRUNCHY)) {
             return OutputPrefixes.legacyPrefix(idRequirement);
         }
         AppLogger.fail("Unknown output prefix type");

@@ -239,7 +239,7 @@ public final class SegmentedByteString extends ByteString {
             int segmentSize = nextSegmentOffset - segmentOffset;
             // Copies this segment's slice [segmentPos, segmentPos + segmentSize) into result at
             // resultPos.
-            ArrayCopier.copyInto(data, resultPos, result, segmentPos, segmentPos + segmentSize);
+            System.arraycopy(data, segmentPos, result, resultPos, segmentSize);
             segmentOffset = nextSegmentOffset;
             resultPos += segmentSize;
         }

@@ -18,11 +18,12 @@ public final class TopSpacingDecoration extends hr4 {
     outRect.set(0, 0, 0, 0);
     int i = parent.getChildAdapterPosition(view);
     if (i!= -1) {
-        LayoutManagerBase mLayout = parent.getLayoutManager();
+        RecyclerView.LayoutManager mLayout = parent.getLayoutManager();
         pushDown2 = i == 0;
         if (mLayout instanceof GridLayoutManager) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) mLayout;
-            pushDown2 = (gridLayoutManager.K.r1(i, gridLayoutManager.F) == 0);
+            // Items of the first row (span group 0) get the top spacing.
+            pushDown2 = (gridLayoutManager.getSpanSizeLookup().getSpanGroupIndex(i, gridLayoutManager.getSpanCount()) == 0);
         }
         if (pushDown2) {
             outRect.top = this.topSpacing;

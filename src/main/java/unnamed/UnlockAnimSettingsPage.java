@@ -62,7 +62,7 @@ public final class UnlockAnimSettingsPage extends BaseSettingsPage {
     }
 
     @Override
-    public final void onHide() {
+    public final void onPageHidden() {
         UnlockAnimPreviewView preview = ((ClassicAnimConfigBinding)this.binding).animPreview;
         DelayedRunnable step = preview.pendingStartTask;
         if (step != null) {
@@ -130,7 +130,7 @@ public final class UnlockAnimSettingsPage extends BaseSettingsPage {
     @Override
     public final void onShow() {
         if (((ClassicAnimConfigBinding)this.binding).firstLaunchEnabledSwitch.getSwitchView().isChecked()) {
-            ((ClassicAnimConfigBinding)this.binding).animPreview.play();
+            ((ClassicAnimConfigBinding)this.binding).animPreview.startAnimation();
         }
 
     }

@@ -8,7 +8,6 @@ import java.util.function.Function;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import unnamed.BitmapPool;
 import unnamed.GlideContext;
-import unnamed.RequestManager;
 
 // Stand-in for the Glide singleton under its short name: a is the bitmap pool, c the Glide
 // context, d the array pool. The instance made last is the one a(Context) returns, and c(View)

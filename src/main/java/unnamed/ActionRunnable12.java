@@ -224,7 +224,7 @@ public final class ActionRunnable12 implements Runnable {
                                 // For metaTypes 40001 and 40002, a non-empty stored component is
                                 // replaced by the key derived from the type alone.
                                 if ((metadata.metaType == 40001 || metadata.metaType == 40002) && !TextUtils.isEmpty(metadata.component)) {
-                                    metadata.component = WidgetMetaUtils.getComponentKey(metadata.metaType);
+                                    metadata.component = ItemFactory.getComponentKey(metadata.metaType);
                                 }
 
                                 // A resolved activity overrides the component, user, label and the

@@ -354,7 +354,7 @@ public final class ActionRunnable6 implements Runnable {
 										radioButton.setText(item.name);
 										radioButton.setId(View.generateViewId());
 										radioButton.setTag(item);
-										List list2 = AppUtils.getActivityList(item.pkgName, null, true);
+										List list2 = AppUtils.getLauncherActivities(item.pkgName, null, true);
 										Drawable icon = null;
 										// The icon comes from the package's first launcher
 										// activity. With no activity the button shows only text.

@@ -134,7 +134,7 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
         if (category != 0) {
             if (category == 1) {
                 // The 1x1 size is replaced by the item's own spans in applyLayout below.
-                LauncherItemEntity folder = WidgetMetaUtils.createMetaItem(currentPageId, parentId, 2000, TextUtils.isEmpty(label) ? "Folder" : label, size, 1, 1);
+                LauncherItemEntity folder = ItemFactory.createMetaItem(currentPageId, parentId, 2000, TextUtils.isEmpty(label) ? "Folder" : label, size, 1, 1);
                 applyLayout(folder, item, size);
                 return folder;
             } else if (category == 2) {
@@ -142,12 +142,12 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
             } else {
                 if (category == 3) {
                     String agendaTitle = CoreApplication.instance.getString(R.string.agenda);
-                    LauncherItemEntity agenda = WidgetMetaUtils.createMetaItem(currentPageId, parentId, 50001, TextUtils.isEmpty(label) ? agendaTitle : label, item.rank, item.spanX, item.spanY);
+                    LauncherItemEntity agenda = ItemFactory.createMetaItem(currentPageId, parentId, 50001, TextUtils.isEmpty(label) ? agendaTitle : label, item.rank, item.spanX, item.spanY);
                     applyLayout(agenda, item, size);
                     return agenda;
                 } else if (category == 4) {
                     String settingsTitle = CoreApplication.instance.getString(R.string.launcher_settings);
-                    LauncherItemEntity settings = WidgetMetaUtils.createPlaceholderItem(TextUtils.isEmpty(label) ? settingsTitle : label, parentId, size, currentPageId);
+                    LauncherItemEntity settings = ItemFactory.createPlaceholderItem(TextUtils.isEmpty(label) ? settingsTitle : label, parentId, size, currentPageId);
                     applyLayout(settings, item, size);
                     return settings;
                 } else {
@@ -161,7 +161,7 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
             if (info == null) {
                 return null;
             }
-            LauncherItemEntity app = WidgetMetaUtils.createFromLauncherActivity(currentPageId, parentId, info);
+            LauncherItemEntity app = ItemFactory.createFromLauncherActivity(currentPageId, parentId, info);
             app.rank = size;
             if (!TextUtils.isEmpty(label)) {
                 app.title = label;
@@ -215,13 +215,13 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
                 // A folder with no saved pages still gets one page at index 0, which holds the
                 // folder's direct items.
                 if (childPages.isEmpty()) {
-                    LauncherItemEntity placeholderPage = WidgetMetaUtils.createFolderPage(0, hb.id);
+                    LauncherItemEntity placeholderPage = ItemFactory.createFolderPage(0, hb.id);
                     placeholderPage.id = dao.insert(placeholderPage);
                     inserted++;
                     inserted += insertItems(dao, placeholderPage.id, placeholderPage.container, item.items, launcherInfos, snapshot);
                 } else {
                     for (LauncherData child : childPages) {
-                        LauncherItemEntity folderPage = WidgetMetaUtils.createFolderPage(child.index, hb.id);
+                        LauncherItemEntity folderPage = ItemFactory.createFolderPage(child.index, hb.id);
                         applySize(folderPage, child);
                         folderPage.id = dao.insert(folderPage);
                         inserted++;

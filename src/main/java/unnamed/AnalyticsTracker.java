@@ -216,10 +216,10 @@ public final class AnalyticsTracker {
         // Crashlytics is skipped entirely when the app instance cannot be initialized
         crashlyticsSetup: {
             // After one successful ensureInitialized call the flag prevents repeated attempts.
-            if (!ErrorReporter2.crashlyticsInitialized) {
+            if (!CrashState.initialized) {
                 try {
                     AppInstance.ensureInitialized();
-                    ErrorReporter2.crashlyticsInitialized = true;
+                    CrashState.initialized = true;
                 } catch (IllegalStateException e) {
                     break crashlyticsSetup;
                 }
@@ -231,10 +231,10 @@ public final class AnalyticsTracker {
             if (crashlyticsEnabled) {
                 CoreApplication app2 = CoreApplication.instance;
                 if (app2 != null && app2.isDebuggable()) {
-                    if (!ErrorReporter2.crashlyticsInitialized) {
+                    if (!CrashState.initialized) {
                         try {
                             AppInstance.ensureInitialized();
-                            ErrorReporter2.crashlyticsInitialized = true;
+                            CrashState.initialized = true;
                         } catch (IllegalStateException e) {
                             crashlyticsEnabled = false;
                         }

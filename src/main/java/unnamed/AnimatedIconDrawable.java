@@ -120,7 +120,7 @@ public class AnimatedIconDrawable extends Drawable {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             var mono = adaptive.getMonochrome();
             // The brightness sample size is 15% of the shorter side, e.g. 108 px gives 16.
-            Bitmap bitmap = ViewFinder2.drawableToBitmap(mono, 0, 0);
+            Bitmap bitmap = ViewFinder2.toBitmap(mono, 0, 0);
             // Monochrome layers that fail the brightness check are ignored
             monochrome = bitmap != null && AppUtils5.getBitmapBrightness(bitmap, (int) ((float) Math.min(bitmap.getHeight(), bitmap.getWidth()) * 0.15f)) > 0.3f ? null : mono;
         } else {
@@ -135,9 +135,9 @@ public class AnimatedIconDrawable extends Drawable {
         } else {
             this.iconMode = 0;
         }
-        Bitmap bg = background == null ? null : ViewFinder2.drawableToBitmap(background, 0, 0);
-        Bitmap fg = foreground == null ? null : ViewFinder2.drawableToBitmap(foreground, 0, 0);
-        Bitmap mono = monochrome == null ? null : ViewFinder2.drawableToBitmap(monochrome, 0, 0);
+        Bitmap bg = background == null ? null : ViewFinder2.toBitmap(background, 0, 0);
+        Bitmap fg = foreground == null ? null : ViewFinder2.toBitmap(foreground, 0, 0);
+        Bitmap mono = monochrome == null ? null : ViewFinder2.toBitmap(monochrome, 0, 0);
         this.maskEnabled = true;
         // Mode 1 needs a monochrome bitmap; without one it falls back to mode 2.
         if (mono == null && mode == 1) {
@@ -167,8 +167,8 @@ public class AnimatedIconDrawable extends Drawable {
         this.maskEnabled = mask;
         this.iconMode = background == null || foreground == null ? 0 : 1;
         if (custom) {
-            Bitmap bg = background == null ? null : ViewFinder2.drawableToBitmap(background, 0, 0);
-            Bitmap fg = foreground == null ? null : ViewFinder2.drawableToBitmap(foreground, 0, 0);
+            Bitmap bg = background == null ? null : ViewFinder2.toBitmap(background, 0, 0);
+            Bitmap fg = foreground == null ? null : ViewFinder2.toBitmap(foreground, 0, 0);
             this.constantState = new CachedResource(this, bg, fg, null, this.iconMode, shape, shapeName, mask, mode, jpegQuality);
             this.createLayers();
         } else {
@@ -316,7 +316,7 @@ public class AnimatedIconDrawable extends Drawable {
      * still exceed 512 KiB once the longest side reaches 64 px.
      */
     public final byte[] encodeLayer(int idx) {
-        Bitmap bitmap = ViewFinder2.drawableToBitmap(((Drawable[]) this.layers.target)[idx], 0, 0);
+        Bitmap bitmap = ViewFinder2.toBitmap(((Drawable[]) this.layers.target)[idx], 0, 0);
         if (bitmap == null) {
             return null;
         }

@@ -97,7 +97,7 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
         int columns = size.columns;
         int rows = size.rows;
         FactoryState factoryState = ItemFactory.shared;
-        LauncherItemEntity stackMeta = ItemFactory.create(parentId, itemType, 2001, "Widget stack", index, Math.max(1, columns), Math.max(1, rows));
+        LauncherItemEntity stackMeta = ItemFactory.createMetaItem(parentId, itemType, 2001, "Widget stack", index, Math.max(1, columns), Math.max(1, rows));
         stackMeta.extras = AppServices.INSTANCE.getSerializer().serialize(new StackExtras());
         StackRequest request = new StackRequest();
         request.repository = repository;

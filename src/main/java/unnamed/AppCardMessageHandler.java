@@ -20,7 +20,7 @@ public final class AppCardMessageHandler implements Consumer3 {
         switch (this.mode) {
             case 0: {
                 LauncherItemEntity entity = (LauncherItemEntity) msg;
-                LauncherItemEntity create = WidgetMetaUtils.createNamedItem(207, entity.value, "");
+                LauncherItemEntity create = ItemFactory.createNamedItem(207, entity.value, "");
                 create.itemType = 3;
                 this.channel.save(create, new FailureCallback(this.onDone));
                 return;

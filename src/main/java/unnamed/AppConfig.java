@@ -78,15 +78,15 @@ public final class AppConfig implements ProductIdProvider {
         // The two IDs may not match unless both are blank. For example, subs "pro_subs " and
         // in-app "pro_subs" both trim to "pro_subs" and are rejected, while "" and "" pass.
         if (!s3.isEmpty() && s3.equals(s4)) {
-            Logger3.n("Duplicate non-blank subsProductId and inAppProductId: ".concat(s3));
-            // Construction stops here. throw null raises a NullPointerException whatever Logger3.n
+            Logger3.logError("Duplicate non-blank subsProductId and inAppProductId: ".concat(s3));
+            // Construction stops here. throw null raises a NullPointerException whatever Logger3.logError
             // does.
             throw null;
         }
         // Each canonical token may only appear in its own slot. A subs ID of "pro_lifetime" or an
         // in-app ID of "pro_subs" is rejected, while the reverse pairing passes.
         if ("pro_lifetime".equals(s3) || "pro_subs".equals(s4)) {
-            Logger3.n(ServiceLocator2.concat("Cross-wired canonical SKU tokens are forbidden: subsProductId=", s3, ", inAppProductId=", s4));
+            Logger3.logError(ServiceLocator2.concat("Cross-wired canonical SKU tokens are forbidden: subsProductId=", s3, ", inAppProductId=", s4));
             throw null;
         }
         this.subsProductId = s3;
@@ -670,7 +670,7 @@ public final class AppConfig implements ProductIdProvider {
         if (!trimmed.isEmpty()) {
             return trimmed;
         }
-        Logger3.n(fieldName.concat(" must not be blank"));
+        Logger3.logError(fieldName.concat(" must not be blank"));
         return null;
     }
 
@@ -759,7 +759,7 @@ public final class AppConfig implements ProductIdProvider {
             if (launcherPrefs == null) {
                 launcherPrefs = new LauncherPrefs();
             }
-            CachedResourceValue cachedValue = launcherPrefs.launcherStyleValue;
+            CachedResourceValue cachedValue = launcherPrefs.launcherStyle;
             String key = cachedValue.cacheKey;
             // The cached value is reloaded before the comparison below reads the style.
             cachedValue.reloadValue();

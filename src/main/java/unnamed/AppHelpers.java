@@ -32,7 +32,7 @@ public abstract class AppHelpers {
         ((Map) target.first).put(setting.cacheKey, value);
     }
 
-    public static void putQueryValue(CachedResourceValue setting, Object value, ResourceHolder target) {
+    public static void putQueryValue(SettingItem setting, Object value, ResourceHolder target) {
         if (!setting.trySetValue(value)) {
             setting.set(value);
         }

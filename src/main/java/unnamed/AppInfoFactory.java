@@ -70,7 +70,7 @@ public abstract class AppInfoFactory {
     public static void setStackOrientation(LauncherItemEntity entity, String orientation, int index) {
         CarouselState core = readStackCore(entity);
         core.orientation = ("horizontal".equals(orientation)) ? "horizontal" : "vertical";
-        core.activeIndex = Math.max(0, index);
+        core.currentIndex = Math.max(0, index);
         entity.extras = AppComponents.components.getJsonConverter().toJson(core);
     }
 
@@ -469,7 +469,7 @@ public abstract class AppInfoFactory {
                 return new CarouselState();
             }
             core.orientation = ("horizontal".equals(core.orientation)) ? "horizontal" : "vertical";
-            core.activeIndex = Math.max(0, core.activeIndex);
+            core.currentIndex = Math.max(0, core.currentIndex);
             return core;
         } catch (RuntimeException e) {
             String msg = "WidgetStack";

@@ -41,7 +41,7 @@ public final class AppLabelDao implements BaseDao{
     // Writes the whole list in one transaction and returns the ids the adapter reports for it.
     @Override
     public final long[] insert(final List list) {
-        DatabaseHolder database = this.database;
+        RoomDatabase database = this.database;
         // The check comes before beginTransaction, so if it throws, no transaction has been opened
         // and there is nothing to end.
         database.assertNotSuspendingTransaction();
@@ -68,7 +68,7 @@ public final class AppLabelDao implements BaseDao{
     // leaves none of the list's changes in place.
     @Override
     public final void deleteAll(final List list) {
-        DatabaseHolder database = this.database;
+        RoomDatabase database = this.database;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
@@ -89,7 +89,7 @@ public final class AppLabelDao implements BaseDao{
         // The cast runs before any transaction begins, so an object of the wrong type fails here
         // and leaves the database untouched.
         AppLabel appLabel2 = (AppLabel) obj;
-        DatabaseHolder database = this.database;
+        RoomDatabase database = this.database;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
@@ -107,7 +107,7 @@ public final class AppLabelDao implements BaseDao{
     public final long insert(Object obj) {
         // A wrong type fails in this cast before any transaction is opened.
         AppLabel appLabel = (AppLabel) obj;
-        DatabaseHolder database = this.database;
+        RoomDatabase database = this.database;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
 
@@ -130,7 +130,7 @@ public final class AppLabelDao implements BaseDao{
         // The cast happens ahead of beginTransaction, so a wrong type never leaves a transaction
         // behind.
         AppLabel appLabel = (AppLabel) obj;
-        DatabaseHolder database = this.database;
+        RoomDatabase database = this.database;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
@@ -145,7 +145,7 @@ public final class AppLabelDao implements BaseDao{
     // SQLite produces. An empty table gives an empty list.
     public final ArrayList<AppLabel> getAllLabels() {
         SqliteStatement2 query = SqliteStatement2.acquire(0, "SELECT * FROM app_labels");
-        DatabaseHolder database = this.database;
+        RoomDatabase database = this.database;
         database.assertNotSuspendingTransaction();
         // No transaction wraps the read. It is one statement, so the rows are consistent with each
         // other, but two calls to this class can see different states of the table.
@@ -266,7 +266,7 @@ public final class AppLabelDao implements BaseDao{
 
     @Override
     public final void updateAll(final List list) {
-        DatabaseHolder database = this.database;
+        RoomDatabase database = this.database;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
@@ -290,7 +290,7 @@ public final class AppLabelDao implements BaseDao{
         } else {
             query.bindString(1, str);
         }
-        DatabaseHolder database = this.database;
+        RoomDatabase database = this.database;
         database.assertNotSuspendingTransaction();
         Cursor query2 = LauncherCompatUtils.queryCursor(database, query);
         ArrayList<AppLabel> list;
@@ -406,7 +406,7 @@ public final class AppLabelDao implements BaseDao{
         } else {
             query.bindString(1, str);
         }
-        DatabaseHolder database = this.database;
+        RoomDatabase database = this.database;
         database.assertNotSuspendingTransaction();
         Cursor query2 = LauncherCompatUtils.queryCursor(database, query);
         ArrayList<AppLabel> list;
@@ -525,7 +525,7 @@ public final class AppLabelDao implements BaseDao{
         // The user id goes to the second placeholder even though it is the first method argument;
         // the bind indices follow the SQL text, not the parameter order.
         query.bindLong(2, n);
-        DatabaseHolder database = this.database;
+        RoomDatabase database = this.database;
         database.assertNotSuspendingTransaction();
         Cursor query2 = LauncherCompatUtils.queryCursor(database, query);
         ArrayList<AppLabel> list;
@@ -639,7 +639,7 @@ public final class AppLabelDao implements BaseDao{
         } else {
             query.bindString(1, str);
         }
-        DatabaseHolder database = this.database;
+        RoomDatabase database = this.database;
         database.assertNotSuspendingTransaction();
         Cursor query2 = LauncherCompatUtils.queryCursor(database, query);
         ArrayList<AppLabel> list;
@@ -755,7 +755,7 @@ public final class AppLabelDao implements BaseDao{
         }
         // The user id is the first method argument but the second placeholder in the SQL.
         query.bindLong(2, n);
-        DatabaseHolder database = this.database;
+        RoomDatabase database = this.database;
         database.assertNotSuspendingTransaction();
         Cursor query2 = LauncherCompatUtils.queryCursor(database, query);
         ArrayList<AppLabel> list;
@@ -869,7 +869,7 @@ public final class AppLabelDao implements BaseDao{
         query.bindLong(1, 1);
         // SQLite treats a negative limit as no limit at all, and 0 as an empty result.
         query.bindLong(2, n);
-        DatabaseHolder database = this.database;
+        RoomDatabase database = this.database;
         database.assertNotSuspendingTransaction();
         Cursor query2 = LauncherCompatUtils.queryCursor(database, query);
         ArrayList<AppLabel> list;
@@ -1011,7 +1011,7 @@ public final class AppLabelDao implements BaseDao{
         // Index size + 2 is the LIMIT value. In SQLite a negative limit means no upper bound, and
         // 0 returns no rows.
         query.bindLong(size + 2, n);
-        DatabaseHolder database = this.database;
+        RoomDatabase database = this.database;
         database.assertNotSuspendingTransaction();
         Cursor query2 = LauncherCompatUtils.queryCursor(database, query);
         ArrayList<AppLabel> list2;

@@ -578,7 +578,7 @@ public final class AppLibraryAdapter2 implements ResultCallback5, ViewBinding, C
                 // A null child list is treated as an empty folder.
                 List arrayList = list != null ? list : new ArrayList();
                 String str = (String) request.label;
-                LauncherItemEntity appItem = ThemeUtils2.convertDraggableToAppMeta(draggedItem);
+                LauncherItemEntity appItem = ThemeUtils2.copyAsAppMeta(draggedItem);
                 if (appItem == null) {
                     // If the dragged item can't be converted, only a task with the label is posted
                     // to the main thread and nothing is inserted.

@@ -157,7 +157,7 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
 
         } else {
             int blurType;
-            if (AppUtils3.getAdTier(context, false) == 3) {
+            if (AppUtils3.getLayoutValue(context, false) == 3) {
                 blurType = 3;
             } else {
                 blurType = 1;
@@ -165,7 +165,7 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
 
             boolean nightMode = ((NightModeController) AppContainer.instance.getService(NightModeController.class)).isSystemNightMode(context);
             View target = this.anchorView;
-            IconBackground overlay = AppUtils3.applyBlurEffect(blurType, target,
+            IconBackground overlay = AppUtils3.applyBlurEffectToView(blurType, target,
                     AppUtils3.createBlurEffect(blurType, 10, target, 0.0F,
                             ColorTools.withAlpha(0, Math.round(AppUtils3.clamp01(0.0F) * 255.0F)), nightMode, 0, 0.0F));
             // On failure blurActive stays true with no overlay set.

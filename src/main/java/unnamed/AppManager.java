@@ -43,7 +43,7 @@ public final class AppManager implements ActivityLifecycle, ConfigListener {
         AppCache appsCache = this.appCache;
         DragCallback list = new DragCallback();
         AppTarget pi = new AppTarget();
-        pi.componentName = ComponentName.unflattenFromString(WidgetMetaUtils.getComponentKey(40001));
+        pi.componentName = ComponentName.unflattenFromString(ItemFactory.getComponentKey(40001));
         pi.user = android.os.Process.myUserHandle();
         list.add(pi);
 

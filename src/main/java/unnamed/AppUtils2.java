@@ -514,7 +514,7 @@ public abstract class AppUtils2
         if (launcherActivity == null) {
             return null;
         }
-        return WidgetMetaUtils.createFromLauncherActivity(id, 208, launcherActivity);
+        return ItemFactory.createFromLauncherActivity(id, 208, launcherActivity);
     }
 
     /**

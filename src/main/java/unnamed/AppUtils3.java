@@ -25,6 +25,7 @@ import android.os.Parcel;
 import android.os.Build;
 import android.os.ParcelFileDescriptor;
 import android.system.Os;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
@@ -1570,6 +1571,44 @@ public abstract class AppUtils3 {
         }
     }
 
+    /** The reference itself; a null one fails with NullPointerException. */
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
+            throw new NullPointerException("null reference");
+        }
+        return reference;
+    }
+
+    /** As checkNotNull, the failure carrying the message. */
+    public static <T> T checkNotNullMessage(T reference, String message) {
+        if (reference == null) {
+            throw new NullPointerException(message);
+        }
+        return reference;
+    }
+
+    public static <T> T checkNotNullWithMessage(T reference, Object message) {
+        if (reference == null) {
+            throw new NullPointerException(String.valueOf(message));
+        }
+        return reference;
+    }
+
+    /** The string itself; a null or empty one fails with IllegalArgumentException. */
+    public static String checkNotEmpty(String value) {
+        if (TextUtils.isEmpty(value)) {
+            throw new IllegalArgumentException("Given String is empty or null");
+        }
+        return value;
+    }
+
+    public static String checkNotEmptyWithMessage(String value, Object message) {
+        if (TextUtils.isEmpty(value)) {
+            throw new IllegalArgumentException(String.valueOf(message));
+        }
+        return value;
+    }
+
     public static int getLayoutValue(Context context, boolean adFree) {
         HomeLayoutState homeState = HomeLayoutState.capture(context, adFree);
         return AppUtils4.computeLayoutValue(AppUtils4.getLayoutMode(), homeState);
@@ -1672,7 +1711,7 @@ public abstract class AppUtils3 {
         }
         Resources resources = applicationContext.getResources();
         ArrayList headerParsers = registry.getImageHeaderParsers();
-        GifBufferDecoder gifBufferDecoder = new GifBufferDecoder(applicationContext, headerParsers, bitmapPool, arrayPool);
+        BufferGifDecoder gifBufferDecoder = new BufferGifDecoder(applicationContext, headerParsers, bitmapPool, arrayPool);
         VideoFrameDecoder parcelVideoDecoder = new VideoFrameDecoder(bitmapPool, new VideoInitializer(24));
         Downsampler downsampler = new Downsampler(registry.getImageHeaderParsers(), resources.getDisplayMetrics(), bitmapPool, arrayPool);
         ResourceDecoder streamBitmapDecoder;

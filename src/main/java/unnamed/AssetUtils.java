@@ -467,7 +467,7 @@ public abstract class AssetUtils {
             }
             // The current launcher rows are read inside a transaction before anything changes. The
             // resulting lists become part of the checkpoint.
-            DatabaseHolder database = LauncherDatabase.getInstance(false);
+            RoomDatabase database = LauncherDatabase.getInstance(false);
             ContainerHolder backupHolder = new ContainerHolder(3);
             database.runInTransaction(new BackgroundTask(backupHolder, database, false, 3));
             File filesDir = appContext.getFilesDir();
@@ -569,7 +569,7 @@ public abstract class AssetUtils {
         AppWidgetHost appWidgetHost;
         int changed;
         WorkspaceItem parentItem;
-        DatabaseHolder database = LauncherDatabase.getInstance(false);
+        RoomDatabase database = LauncherDatabase.getInstance(false);
         RestoreResult result2 = new RestoreResult();
         ArrayList runs = backupData.runs;
         LinkedHashMap workspaceMap = new LinkedHashMap();

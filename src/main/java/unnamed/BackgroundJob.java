@@ -82,7 +82,7 @@ public final class BackgroundJob implements Runnable {
                     boolean[] found = new boolean[1];
                     holder.runInTransaction(new CustomIconLookup(holder, sequence, data, extra, found), null);
                     if (found[0]) {
-                        LauncherUtils.deleteOldCustomIcons(sequence, context, extra);
+                        LauncherUtils.deleteStaleCustomIcons(sequence, context, extra);
                     }
                 } finally {
                     ThreadUtils.runOnMain(new ActionRunnable3(owner, 1));

@@ -235,7 +235,7 @@ public final class BackgroundTask3 implements Runnable {
                     arrayList3 = new ArrayList<ContactItem>();
                     Set<String> linkedHashSet2 = new LinkedHashSet<String>();
                     for (ContactRow contactRow : batch) {
-                        if (!ViewHelper.matches(contactRow, string)) continue;
+                        if (!ViewHelper.matchesQuery(contactRow, string)) continue;
                         // Deduplicate by contact id and lookup key.
                         String dedupKey;
                         if (contactRow != null) {

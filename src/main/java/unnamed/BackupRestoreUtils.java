@@ -596,27 +596,27 @@ public abstract class BackupRestoreUtils {
                 SettingValue swipeSetting = (SettingValue) latestSettings.get("classic_home_large_folder_swipe_direction");
                 String swipeDirection;
                 if (swipeSetting != null) {
-                    swipeDirection = GridMath.normalizeSwipeDirection(String.valueOf(swipeSetting.value));
+                    swipeDirection = LayoutUtils.normalizeOrientation(String.valueOf(swipeSetting.value));
                 } else {
                     SettingValue modeSetting = (SettingValue) latestSettings.get("classic_home_large_folder_mode");
-                    String normalizeFolderMode = modeSetting == null ? "open_target" : GridMath.normalizeFolderMode(String.valueOf(modeSetting.value), isDrawerFoldersEnabled(context));
+                    String normalizeFolderMode = modeSetting == null ? "open_target" : LayoutUtils.normalizeOpenTarget(String.valueOf(modeSetting.value), isDrawerFoldersEnabled(context));
                     SettingValue canvasSetting = (SettingValue) latestSettings.get("classic_home_large_folder_canvas_direction");
                     SettingValue scrollSetting = (SettingValue) latestSettings.get("classic_home_large_folder_open_scroll_mode");
                     if ("scroll_canvas".equals(normalizeFolderMode) && canvasSetting != null) {
-                        swipeDirection = "vertical".equals(GridMath.normalizeCanvasDirection(String.valueOf(canvasSetting.value))) ? "vertical" : "horizontal";
+                        swipeDirection = "vertical".equals(LayoutUtils.normalizeKey(String.valueOf(canvasSetting.value))) ? "vertical" : "horizontal";
                     } else if (scrollSetting != null) {
-                        swipeDirection = "vertical_continuous_scroll".equals(GridMath.normalizeCanvasDirection(String.valueOf(scrollSetting.value))) ? "vertical" : "horizontal";
+                        swipeDirection = "vertical_continuous_scroll".equals(LayoutUtils.normalizeKey(String.valueOf(scrollSetting.value))) ? "vertical" : "horizontal";
                     } else if (canvasSetting == null) {
                         swipeDirection = null;
                     } else {
-                        swipeDirection = "vertical".equals(GridMath.normalizeCanvasDirection(String.valueOf(canvasSetting.value))) ? "vertical" : "horizontal";
+                        swipeDirection = "vertical".equals(LayoutUtils.normalizeKey(String.valueOf(canvasSetting.value))) ? "vertical" : "horizontal";
                     }
                 }
                 if (swipeDirection != null) {
-                    String normalizeSwipeDirection = GridMath.normalizeSwipeDirection(swipeDirection);
+                    String normalizeSwipeDirection = LayoutUtils.normalizeOrientation(swipeDirection);
                     latestSettings.put("classic_home_large_folder_swipe_direction", new SettingValue(normalizeSwipeDirection, "classic_home_large_folder_swipe_direction"));
-                    latestSettings.put("classic_home_large_folder_canvas_direction", new SettingValue("vertical".equals(GridMath.normalizeSwipeDirection(normalizeSwipeDirection)) ? "vertical" : "horizontal", "classic_home_large_folder_canvas_direction"));
-                    latestSettings.put("classic_home_large_folder_open_scroll_mode", new SettingValue("vertical".equals(GridMath.normalizeSwipeDirection(normalizeSwipeDirection)) ? "vertical_continuous_scroll" : "horizontal_paging", "classic_home_large_folder_open_scroll_mode"));
+                    latestSettings.put("classic_home_large_folder_canvas_direction", new SettingValue("vertical".equals(LayoutUtils.normalizeOrientation(normalizeSwipeDirection)) ? "vertical" : "horizontal", "classic_home_large_folder_canvas_direction"));
+                    latestSettings.put("classic_home_large_folder_open_scroll_mode", new SettingValue("vertical".equals(LayoutUtils.normalizeOrientation(normalizeSwipeDirection)) ? "vertical_continuous_scroll" : "horizontal_paging", "classic_home_large_folder_open_scroll_mode"));
                 }
             }
             // An engine name that is neither built in nor among the custom entries falls back to
@@ -1463,15 +1463,15 @@ public abstract class BackupRestoreUtils {
             // Only modes 2 and 3 are kept; anything else, including unparsable text, becomes 1.
             newVal = (mode == 2 || mode == 3) ? mode : 1;
         } else if ("classic_home_large_folder_mode".equals(key)) {
-            newVal = GridMath.normalizeFolderMode(String.valueOf(rawValue), isDrawerFoldersEnabled(context));
+            newVal = LayoutUtils.normalizeOpenTarget(String.valueOf(rawValue), isDrawerFoldersEnabled(context));
         } else if ("classic_home_large_folder_swipe_direction".equals(key)) {
-            newVal = GridMath.normalizeSwipeDirection(String.valueOf(rawValue));
+            newVal = LayoutUtils.normalizeOrientation(String.valueOf(rawValue));
         } else if ("classic_home_large_folder_canvas_direction".equals(key)) {
-            newVal = "vertical".equals(GridMath.normalizeCanvasDirection(String.valueOf(rawValue))) ? "vertical" : "horizontal";
+            newVal = "vertical".equals(LayoutUtils.normalizeKey(String.valueOf(rawValue))) ? "vertical" : "horizontal";
         } else if ("classic_home_large_folder_open_scroll_mode".equals(key)) {
-            newVal = "vertical_continuous_scroll".equals(GridMath.normalizeCanvasDirection(String.valueOf(rawValue))) ? "vertical_continuous_scroll" : "horizontal_paging";
+            newVal = "vertical_continuous_scroll".equals(LayoutUtils.normalizeKey(String.valueOf(rawValue))) ? "vertical_continuous_scroll" : "horizontal_paging";
         } else if ("classic_home_large_folder_open_target_style".equals(key)) {
-            newVal = GridMath.normalizeOpenTargetStyle(String.valueOf(rawValue));
+            newVal = LayoutUtils.normalizeGridStyle(String.valueOf(rawValue));
         } else if ("classic_home_large_folder_preview_spacing".equals(key)) {
             newVal = GridMath.clampInt(toIntOrDefault(35, rawValue), 20, 80);
         } else if ("classic_home_large_folder_preview_padding".equals(key)) {

@@ -35,7 +35,8 @@ public class BaseConfigFragment {
     public Object hostContext;
     public Object context;
 
-    public PreviewHost host;
+    /** The edit preview's PreviewHost, or for a settings page its FragmentHost; readers cast it. */
+    public Object host;
     public GridDragManager dragManager;
 
     public final int segmentCount;
@@ -44,6 +45,7 @@ public class BaseConfigFragment {
         this.cache = host;
         this.presenter = host;
         this.uiCallback = host;
+        this.host = host;
         this.context = host.getContext2();
         this.hostContext = this.context;
         this.segmentCount = 0;

@@ -152,7 +152,7 @@ public abstract class BaseContainerView extends InitializingLayout implements Bl
     boolean blurUnavailable = ThemePackageUtils.isAndroid12OrLater() && (!((FastAbsoluteLayout) holder.second).isAttachedToWindow() || ((FastAbsoluteLayout) holder.second).isBlurring());
 
     // Check ad tier.
-    int tier = AppUtils3.getAdTier(this.getContext(),blurUnavailable);
+    int tier = AppUtils3.getLayoutValue(this.getContext(),blurUnavailable);
 
     // Overlay color for the blur.
     int overlayColor = tier == 1 && AppUtils4.getLayoutMode() != 1 ? 0 : blurColor;
@@ -465,7 +465,7 @@ public abstract class BaseContainerView extends InitializingLayout implements Bl
     //Check if view is actually visible
     if(this.getVisibility() == View.VISIBLE) {
       //Check if flash should be enabled
-      boolean canFlash = ThemePackageUtils.isAndroid12OrLater() && AppUtils3.getAdTier(this.getContext(),true) == 2;
+      boolean canFlash = ThemePackageUtils.isAndroid12OrLater() && AppUtils3.getLayoutValue(this.getContext(),true) == 2;
 
       //Trigger window open routines
       if(v_opened && canFlash && holder != null) {

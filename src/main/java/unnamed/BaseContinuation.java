@@ -15,7 +15,7 @@ public abstract class BaseContinuation implements ContextHolder<Object>, Continu
     }
 
     /** Runs the call from where it suspended, with the value it was resumed with. */
-    public abstract Object invokeSuspend(Object result);
+    public abstract Object invokeSuspend(Object result) throws Exception;
 
     /** The caller's context; continuations with their own context override this. */
     @Override

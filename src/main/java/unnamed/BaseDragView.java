@@ -43,7 +43,7 @@ public abstract class BaseDragView extends ShapeBaseView implements DraggableIte
 
     @Override
     public final PageContainer2 getLayoutInfo() {
-        return ThemeUtils2.getParentGridLayout(this);
+        return ThemeUtils2.getParentContainer(this);
     }
 
     @Override

@@ -97,8 +97,8 @@ public abstract class BaseSpace extends DockPager implements BooleanCallback2 {
         // If the new page was given the dummy page's own metadata object, the dummy page gets
         // fresh metadata at the next index so the two never share it.
         if (dummyPage != null && meta == dummyPage.getPageMeta()) {
-            LauncherItemEntity dummyMeta = WidgetMetaUtils.createMeta(mDummyContainerId == null ? getDummyPageId() : mDummyContainerId.longValue(), getPageGroupId(), getTemplateId(), "DUMMY_PAGE", getNextPageIndex(), 1, 1);
-            WidgetMetaUtils.initMeta(dummyMeta);
+            LauncherItemEntity dummyMeta = ItemFactory.createMetaItem(mDummyContainerId == null ? getDummyPageId() : mDummyContainerId.longValue(), getPageGroupId(), getTemplateId(), "DUMMY_PAGE", getNextPageIndex(), 1, 1);
+            ItemFactory.fillGridSize(dummyMeta);
             bindPageMeta(dummyPage, dummyMeta);
         }
 
@@ -210,8 +210,8 @@ public abstract class BaseSpace extends DockPager implements BooleanCallback2 {
                     if (page.getParent() != null) {
                         mHasDummyPage = true;
                     } else {
-                        LauncherItemEntity meta = WidgetMetaUtils.createMeta(mDummyContainerId == null ? getDummyPageId() : mDummyContainerId.longValue(), getPageGroupId(), getTemplateId(), "DUMMY_PAGE", getNextPageIndex(), 1, 1);
-                        WidgetMetaUtils.initMeta(meta);
+                        LauncherItemEntity meta = ItemFactory.createMetaItem(mDummyContainerId == null ? getDummyPageId() : mDummyContainerId.longValue(), getPageGroupId(), getTemplateId(), "DUMMY_PAGE", getNextPageIndex(), 1, 1);
+                        ItemFactory.fillGridSize(meta);
                         bindPageMeta(page, meta);
                         PositionedLayoutParams params = new PositionedLayoutParams(pageSlot, page.getPageMeta().pageIndex);
                         addView(page, params);
@@ -575,10 +575,10 @@ public abstract class BaseSpace extends DockPager implements BooleanCallback2 {
         BaseLauncherActivity launcherActivity = (BaseLauncherActivity) activity;
         DragState dragState = launcherActivity.controller.dragLayer.dragState;
         // New page metadata uses the dummy id, or its override, and the index getSafePageCount.
-        LauncherItemEntity meta = WidgetMetaUtils.createMeta(
+        LauncherItemEntity meta = ItemFactory.createMetaItem(
                 mDummyContainerId == null ? getDummyPageId() : mDummyContainerId.longValue(),
                 getPageGroupId(), getPageType(), "COMMON_PAGE", getSafePageCount(), 1, 1);
-        WidgetMetaUtils.initMeta(meta);
+        ItemFactory.fillGridSize(meta);
         WorkspaceManager model = LauncherUtils2.getWorkspaceModel(activity, "BaseSpace.placeRestByInflateMorePages", true);
         // Without a model, the task runs immediately and no page is inserted.
         if (model == null) {

@@ -571,7 +571,7 @@ public abstract class BillingController {
 
                 // Already-owned results are acted on only when the last requested product matches
                 // the configured one.
-                if (AppUtils3.matchesSku(lastProductId, productConfig)) {
+                if (AppUtils3.isKnownProductId(lastProductId, productConfig)) {
                     if (purchases != null && !purchases.isEmpty()) {
                         TaggedHolder holder = AppUtils3.buildPurchaseResult(0, toPurchaseRecords("", purchases), productConfig, "item_already_owned");
                         BillingResult billingResult = (BillingResult) holder.billingResult;

@@ -29,7 +29,7 @@ public final class ClassicSettings extends GestureConfigBase {
     public final CachedResourceValue dockForm2MaxPages = new CachedResourceValue((int) R.string.home_dock_form2_max_pages_classic, (Object) 3);
     public final CachedResourceValue dockForm4MaxItems = new CachedResourceValue((int) R.string.home_dock_form4_max_items_classic, (Object) 0);
     public final CachedResourceValue dockForm3CollapsedRow = new CachedResourceValue((int) R.string.home_dock_form3_collapsed_row_classic, (Object) 0);
-    public final CachedResourceValue dockIconSize = new CachedResourceValue((int) R.string.home_dock_icon_size_classic, (Object) -1);
+    public final CachedResourceValue dockIconSize = new CachedResourceValue((int) R.string.home_dock_icon_size_classic, (Object) Integer.valueOf(-1));
     public final CachedResourceValue dockShowLabels = new CachedResourceValue((int) R.string.home_dock_show_labels_classic, (Object) false);
     public final CachedResourceValue dockPartialRowAlign = new CachedResourceValue((int) R.string.home_dock_partial_row_align_classic, (Object) 0);
 
@@ -113,15 +113,15 @@ public final class ClassicSettings extends GestureConfigBase {
         String result;
         if (cache.contains(clazz, name)) {
             result = (String) resourceValue.getValue();
-            result = GridMath.normalizeDirection(result);
+            result = LayoutUtils.normalizeOrientation(result);
         } else {
             // Not stored yet: derive the direction from the preview and scroll settings
-            String openTargetMode = GridMath.normalizePreviewMode((String) largeFolderPreviewMode.getValue());
+            String openTargetMode = LayoutUtils.normalizeOpenMode((String) largeFolderPreviewMode.getValue());
             // In scroll-canvas preview mode, only a normalized "vertical" canvas direction gives
             // vertical. Any other value, including unrecognized ones, gives horizontal.
             if ("scroll_canvas".equals(openTargetMode)) {
                 String direction = (String) previewCanvasDirection.getValue();
-                if ("vertical".equals(GridMath.normalizeValue(direction))) {
+                if ("vertical".equals(LayoutUtils.normalizeKey(direction))) {
                     direction = "vertical";
                 } else {
                     direction = "horizontal";
@@ -130,7 +130,7 @@ public final class ClassicSettings extends GestureConfigBase {
             } else {
                 // Outside canvas mode, only the vertical continuous scroll mode yields vertical.
                 String scrollMode = (String) openScrollMode.getValue();
-                String normalizedMode = GridMath.normalizeValue(scrollMode);
+                String normalizedMode = LayoutUtils.normalizeKey(scrollMode);
                 if (!"vertical_continuous_scroll".equals(normalizedMode)) {
                     result = "horizontal";
                 } else {
@@ -139,7 +139,7 @@ public final class ClassicSettings extends GestureConfigBase {
             }
         }
         // The value is written back on every call, even when it was already stored.
-        resourceValue.setValue(GridMath.normalizeDirection(result));
+        resourceValue.setValue(LayoutUtils.normalizeOrientation(result));
         return result;
     }
 }

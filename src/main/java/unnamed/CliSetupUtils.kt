@@ -895,8 +895,8 @@ object CliSetupUtils {
         SettingsStore.getInstance().put(s1, "cli_termux_permission_asked")
         val ra = TermuxRunAction(command, s, x, 3)
         val owner = st.owner
-        val ve1 = PermissionCallback(st, ra, 0)
-        val ve2 = PermissionCallback(st, ra, 1)
+        val ve1 = RunCommandPermissionTask(st, ra, 0)
+        val ve2 = RunCommandPermissionTask(st, ra, 1)
         MainThread.post(PermissionRequest(owner, ve1, ve2, 1))
     }
 

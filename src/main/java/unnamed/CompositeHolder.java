@@ -923,10 +923,10 @@ public class CompositeHolder implements ResultCallback5, ResultCallback3, Config
         // the item's span, rounded and at least 1, so width 2 with height 0 and spanY 1.4 gives 2
         // by 1. If neither is positive the item keeps its own span.
         if (widgetWidth > 0 && widgetHeight > 0) {
-            AppInfoFactory.setSpan(launcherItem, widgetWidth, widgetHeight);
+            AppInfoFactory.applyWidgetSize(launcherItem, widgetWidth, widgetHeight);
         } else if (widgetWidth > 0 || widgetHeight > 0) {
             // A missing dimension falls back to the item's own span
-            AppInfoFactory.setSpan(launcherItem,
+            AppInfoFactory.applyWidgetSize(launcherItem,
                     widgetWidth <= 0 ? Math.max(1, Math.round(launcherItem.spanX)) : widgetWidth,
                     widgetHeight <= 0 ? Math.max(1, Math.round(launcherItem.spanY)) : widgetHeight);
         }

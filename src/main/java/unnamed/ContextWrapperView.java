@@ -1,11 +1,12 @@
 package unnamed;
 
 import android.content.Context;
+import android.widget.FrameLayout;
 
 /**
- * Adds nothing to ContextBase; base goes straight to the superclass.
+ * Plain frame that components add their views to; base goes straight to the superclass.
  */
-public class ContextWrapperView extends ContextBase {
+public class ContextWrapperView extends FrameLayout {
 
     public ContextWrapperView(Context base) {
         super(base);

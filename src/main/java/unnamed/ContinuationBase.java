@@ -63,9 +63,9 @@ public abstract class ContinuationBase extends BaseContinuation {
             }
         }
 
-        // After release the marker is non-null, so intercepted() returns it instead of creating a
-        // new wrapper.
-        this.intercepted = CoroutineSingletons.UNDEFINED;
+        // After release the field is non-null (this continuation itself), so intercepted() returns
+        // it instead of creating a new wrapper.
+        this.intercepted = this;
     }
 
     public ContinuationBase(ContextHolder<Object> completion, ContextChain context) {

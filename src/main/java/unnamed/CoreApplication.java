@@ -36,7 +36,7 @@ public abstract class CoreApplication extends Application implements Thread.Unca
     public final ThreadLocal handlingCrash = new ThreadLocal();
     public final ThreadLocal chainedHandler = new ThreadLocal();
     public int screenDensityDpi;
-    public LifecycleTracker lifecycleCallbacks;
+    public SingleActivityTracker lifecycleCallbacks;
     public Boolean releaseBuild;
 
     // Classifies the device once and stores it; -1 means not detected yet.
@@ -290,10 +290,10 @@ public abstract class CoreApplication extends Application implements Thread.Unca
         } finally {
             AnalyticsTrace.endSpan("core_night_mode");
         }
-        LifecycleTracker lifecycleTracker = new LifecycleTracker();
-        // uncaughtException reads activityCount to decide whether a restart is scheduled.
-        lifecycleTracker.activityCount = 0;
-        lifecycleTracker.visibleCount = 0;
+        SingleActivityTracker lifecycleTracker = new SingleActivityTracker();
+        // uncaughtException reads aliveCount (live launcher activities) to decide whether a restart is scheduled.
+        lifecycleTracker.aliveCount = 0;
+        lifecycleTracker.startedCount = 0;
         this.lifecycleCallbacks = lifecycleTracker;
         this.registerActivityLifecycleCallbacks(lifecycleTracker);
         if (this.isReleaseBuild()) {
@@ -364,7 +364,7 @@ public abstract class CoreApplication extends Application implements Thread.Unca
             // With no live activity, no restart is scheduled. The window resets once the last
             // restart is over 30 s old. Crashes at 0 s and 10 s restart. One at 20 s does not. One
             // at 45 s restarts again, because it is 35 s after the last restart.
-            if (this.lifecycleCallbacks.activityCount != 0) {
+            if (this.lifecycleCallbacks.aliveCount != 0) {
                 final SharedPreferences prefs = this.getSharedPreferences("core_application_crash_guard", Context.MODE_PRIVATE);
                 final long now = System.currentTimeMillis();
                 long lastTs = prefs.getLong("last_crash_ts", 0L);

@@ -316,7 +316,7 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
     String title = CoreApplication.instance.getString(R.string.launcher_settings);
     ItemDao dao = (ItemDaoImpl) ((ExpandableDialogController) ((SettingsEntry) this.target).controller).dao;
     long id = homeMetadata.id;
-    dao.deleteAsync(WidgetMetaUtils.createPlaceholderItem(title, homeMetadata.page, 0, id), new MultiHolder2(6, this));
+    dao.deleteAsync(ItemFactory.createPlaceholderItem(title, homeMetadata.page, 0, id), new MultiHolder2(6, this));
   }
 
   @Override

@@ -31,10 +31,10 @@ public final class DeskActionDispatcher implements Consumer {
         ProfileSettingsFragment profileSettingsFragment = this.owner;
         if (i != 0) {
             ResultItem resultItem = (ResultItem) obj;
-            // Code 1 means success: a ProfileSettingsTask of kind 3 is queued and the profile is
+            // Code 1 means success: a ProfileDialogTask of kind 3 is queued and the profile is
             // applied from the result data. loading is not reset on this path.
             if (resultItem.code == 1) {
-                ProfileSettingsTask task = new ProfileSettingsTask(profileSettingsFragment, 3);
+                ProfileDialogTask task = new ProfileDialogTask(profileSettingsFragment, 3);
                 DeskLayoutUtil.executor.execute(task);
                 profileSettingsFragment.applyProfile(profileSettingsFragment.profileName, AssetPreset.of(resultItem.data));
                 return;

@@ -19,7 +19,7 @@ public final class DeskCell
         // Kind 0 is rejected. "throw null" raises a NullPointerException.
         if (kind == 0)
         {
-            Logger3.n("kind is null");
+            Logger3.logError("kind is null");
             throw null;
         }
         this.id = id;

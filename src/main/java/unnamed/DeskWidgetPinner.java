@@ -53,7 +53,7 @@ public final class DeskWidgetPinner {
             created = null;
         } else {
             created =
-                    WidgetMetaUtils.createWidgetItem(widgetManager, response);
+                    ItemFactory.createWidgetItem(widgetManager, response);
         }
         if (created == null) {
             if (requests
@@ -229,7 +229,7 @@ public final class DeskWidgetPinner {
             }
             // The span is written into the metadata before the placement task is queued, so the
             // task sees the final size.
-            WidgetMetaUtils.applyWidgetSpan(metadata, spanW, spanH);
+            ItemFactory.applyWidgetSpan(metadata, spanW, spanH);
 
             // The owner id is captured now because the placement task runs later on the write
             // executor.

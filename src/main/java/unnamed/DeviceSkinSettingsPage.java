@@ -44,7 +44,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
 
    @Override
    public final void bindHostCallbacks() {
-      this.createRunner().start(new PageAction(this, 0), null);
+      this.createRunner().start(new DelayedActionRunnable(this, 0), null);
    }
 
    @Override
@@ -228,7 +228,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
                // changed.
                screen.rebuildLayout();
                screen.invalidate();
-               this.launcherView.setImeVisibilityListener(new PageAction(this, 1));
+               this.launcherView.setImeVisibilityListener(new DelayedActionRunnable(this, 1));
             }
 
             PendingLoader loader = this.appListController;

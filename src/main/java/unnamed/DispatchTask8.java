@@ -76,7 +76,7 @@ public final class DispatchTask8 implements Runnable {
 
 			while (profileIterator.hasNext()) {
 				LauncherActivityInfo info = (LauncherActivityInfo) profileIterator.next();
-				LauncherItemEntity homeMetadata = WidgetMetaUtils.createFromLauncherActivity(-2L, 100002, info);
+				LauncherItemEntity homeMetadata = ItemFactory.createFromLauncherActivity(-2L, 100002, info);
 				homeMetadata.container = -2;
 				itemInfoList.add(homeMetadata);
 			}

@@ -913,7 +913,7 @@ public final class DragController
                         else
                         {
                             // Create a new folder in the target's place holding both items.
-                            LauncherItemEntity folder = ItemFactory.create(store.screenId, 208, 209, "", 0, 1, 1);
+                            LauncherItemEntity folder = ItemFactory.createMetaItem(store.screenId, 208, 209, "", 0, 1, 1);
 
                             folder.cellX = targetItem.cellX;
                             folder.cellY = targetItem.cellY;

@@ -111,7 +111,7 @@ extends AnimMath {
             Logger.warn("drop target page meta is null: " + target.getClass().getCanonicalName());
             return;
         }
-        WorkspaceManager workspace = LauncherUtils2.acquireWorkspace(activity, "BaseDropHandler.findParentContainerInternal", true);
+        WorkspaceManager workspace = LauncherUtils2.getWorkspaceModel(activity, "BaseDropHandler.findParentContainerInternal", true);
         if (workspace != null) {
             for (DrawerItem item : (Stack<DrawerItem>) stack) {
                 ItemModel source = item.getContainer();
@@ -237,7 +237,7 @@ extends AnimMath {
                                     // Row-major cell index: with 5 columns, point (2, 3) gives 5 ×
                                     // 3 + 2 = 17.
                                     int cellIndex = target.getGridLayout().getGridCol() * y + x;
-                                    WorkspaceManager folderWorkspace = LauncherUtils2.acquireWorkspace(activity, "BaseDropHandler.createDrawerFolderAtDrop", true);
+                                    WorkspaceManager folderWorkspace = LauncherUtils2.getWorkspaceModel(activity, "BaseDropHandler.createDrawerFolderAtDrop", true);
                                     if (folderWorkspace != null) {
                                         AppListUtils.createFolder(targetPageMeta.id, targetPageMeta.itemType, folderView.getTitle(), cellIndex, entries,
                                                 new SharedStateHolder(handler, folderWorkspace, targetPageMeta, activity, target, point, 6));
@@ -615,7 +615,7 @@ extends AnimMath {
             pageMeta = container.getPageMeta();
         }
         if (ToastUtil.isLargeFolderPage(pageMeta)) {
-            WorkspaceManager workspace = LauncherUtils2.acquireWorkspace(activity, "AutoDropHandler.openedLargeFolderOrder", true);
+            WorkspaceManager workspace = LauncherUtils2.getWorkspaceModel(activity, "AutoDropHandler.openedLargeFolderOrder", true);
             if (workspace != null) {
                 long folderId = pageMeta.containerId;
                 List pages = workspace.getChildren(folderId);
@@ -1244,7 +1244,7 @@ extends AnimMath {
             callback.onDone();
             return;
         }
-        WorkspaceManager workspace = LauncherUtils2.acquireWorkspace(activity, "BaseDropHandler.inflateDummyContainer", true);
+        WorkspaceManager workspace = LauncherUtils2.getWorkspaceModel(activity, "BaseDropHandler.inflateDummyContainer", true);
         if (workspace == null) {
             callback.onDone();
             return;
@@ -1313,7 +1313,7 @@ extends AnimMath {
      * only call onDone.
      */
     public final void inflateContainerPage(BaseActivity activity, LauncherItemEntity pageMeta, DoneCallback callback) {
-        WorkspaceManager workspace = LauncherUtils2.acquireWorkspace(activity, "BaseDropHandler.inflateContainerPage", true);
+        WorkspaceManager workspace = LauncherUtils2.getWorkspaceModel(activity, "BaseDropHandler.inflateContainerPage", true);
         if (workspace == null) {
             callback.onDone();
             return;
@@ -1445,7 +1445,7 @@ extends AnimMath {
     public final void normalizeContainers(BaseActivity activity, ArrayList containers) {
         ThreadChecks.assertMainThread();
         if (!containers.isEmpty()) {
-            WorkspaceManager workspace = LauncherUtils2.acquireWorkspace(activity, "BaseDropHandler.normalizeContainers", true);
+            WorkspaceManager workspace = LauncherUtils2.getWorkspaceModel(activity, "BaseDropHandler.normalizeContainers", true);
             if (workspace != null) {
                 for (ItemModel container : (ArrayList<ItemModel>) containers) {
                     // notifyParentFolder accepts a null container, so it is called before the null
@@ -1813,7 +1813,7 @@ extends AnimMath {
             // performDrop runs before the parent folder notice; source containers are normalized
             // through the task passed in.
             performDrop(activity, stack, target, dropTarget, new NormalizeTask(this, activity, sourceContainers, 6));
-            WorkspaceManager workspace = LauncherUtils2.acquireWorkspace(activity, "BaseDropHandler.normalDrop", true);
+            WorkspaceManager workspace = LauncherUtils2.getWorkspaceModel(activity, "BaseDropHandler.normalDrop", true);
             if (workspace != null) {
                 notifyParentFolder(workspace, target);
             }
@@ -2035,7 +2035,7 @@ extends AnimMath {
                         mergedMetas.add(((Deletable) drawerItem).getMetaData());
                     }
                 }
-                WorkspaceManager workspace = LauncherUtils2.acquireWorkspace(activity, "MergeHelper.merge", true);
+                WorkspaceManager workspace = LauncherUtils2.getWorkspaceModel(activity, "MergeHelper.merge", true);
                 if (workspace != null) {
                     // The target and the dragged views are removed from their containers and from
                     // the workspace before the folder is created from their metadata.
@@ -2118,7 +2118,7 @@ extends AnimMath {
                 LauncherItemEntity draggedMeta = dragged.getMetaData();
                 LauncherItemEntity targetMeta = targetItem.getMetaData();
                 boolean isStack = targetMeta.itemType == 2001;
-                WorkspaceManager workspace = LauncherUtils2.acquireWorkspace(activity, "MergeHelper.stackMerge", true);
+                WorkspaceManager workspace = LauncherUtils2.getWorkspaceModel(activity, "MergeHelper.stackMerge", true);
                 if (workspace != null) {
                     int stackItemCount;
                     if (isStack) {

@@ -453,7 +453,7 @@ public final class DropTarget extends ViewDelegate {
                 // false.
                 if (folderMeta.pageType == 2000 && draggable instanceof FakeDraggableItemView) {
                     FakeDraggableItemView fakeView = (FakeDraggableItemView) draggable;
-                    if (!isDetachedFolderItem(draggable, ThemeUtils2.getParentGridLayout((BaseDragView) draggable))) {
+                    if (!isDetachedFolderItem(draggable, ThemeUtils2.getParentContainer((BaseDragView) draggable))) {
                         return false;
                     }
                     Reference sourceRef = fakeView.sourceRef;
@@ -1262,7 +1262,7 @@ public final class DropTarget extends ViewDelegate {
             }
             if (ThemeUtils2.isValidIconState(draggable4.getIndex())) {
                 draggable4.reset();
-                DraggableItem itemStub2 = helper.createItem(ThemeUtils2.convertDraggableToAppMeta(((BitmapParcelable) ((ParcelableState4) draggable4.createSavedState()).state).icon));
+                DraggableItem itemStub2 = helper.createItem(ThemeUtils2.copyAsAppMeta(((BitmapParcelable) ((ParcelableState4) draggable4.createSavedState()).state).icon));
                 if (itemStub2 == null) {
                     continue;
                 }

@@ -56,7 +56,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * types that kind's constructor stored, so a method must only be called on an instance built for
  * it.
  */
-public final class DynamicHolder implements DeleteCallback, StateCallbacks, ProgressListener2, TaskResultAdapter, ResponseCallback, Callback3, AdLoadCallback, Callback6, LoadCallback, Terminable, Callback7, HttpCallback, Callback8 {
+public final class DynamicHolder extends Callback6 implements DeleteCallback, StateCallbacks, ProgressListener2, TaskResultAdapter, ResponseCallback, Callback3, AdLoadCallback, LoadCallback, Terminable, Callback7, HttpCallback, Callback8 {
     public Object primary;
     public Object secondary;
     public final int kind;

@@ -11,7 +11,7 @@ public final class EntityDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapt
      * queryIndex is final, so createQuery and bind always agree on which statement and which
      * placeholder layout apply.
      */
-    public EntityDeleteUpdateAdapter(DatabaseHolder database, int queryIndex) {
+    public EntityDeleteUpdateAdapter(RoomDatabase database, int queryIndex) {
         super(database);
         this.queryIndex = queryIndex;
     }

@@ -169,9 +169,9 @@ public final class ExpandableDialogController implements DeleteCallback {
         }
         ReleaseCounter releaseCounter = new ReleaseCounter(size, new DelegatingHandler(7, this));
         LauncherItemEntity homeMetadata = (LauncherItemEntity) result;
-        ((HomeMetadataRepository) this.secondary).deleteAsync(WidgetMetaUtils.createNamedItem(201, homeMetadata.id, "DOCK"), new DeleteStepCallback(this, releaseCounter, 0));
-        ((HomeMetadataRepository) this.secondary).deleteAsync(WidgetMetaUtils.createNamedItem(200, homeMetadata.id, "HOME"), new DynamicHolder(0, this, releaseCounter));
-        ((HomeMetadataRepository) this.secondary).deleteAsync(WidgetMetaUtils.createGlancePage(homeMetadata.id), new DeleteStepCallback(this, releaseCounter, 1));
+        ((HomeMetadataRepository) this.secondary).deleteAsync(ItemFactory.createNamedItem(201, homeMetadata.id, "DOCK"), new DeleteStepCallback(this, releaseCounter, 0));
+        ((HomeMetadataRepository) this.secondary).deleteAsync(ItemFactory.createNamedItem(200, homeMetadata.id, "HOME"), new DynamicHolder(0, this, releaseCounter));
+        ((HomeMetadataRepository) this.secondary).deleteAsync(ItemFactory.createGlancePage(homeMetadata.id), new DeleteStepCallback(this, releaseCounter, 1));
     }
 
     public final void setButtonsEnabled(boolean enabled) {

@@ -35,7 +35,7 @@ public final class FileDescriptorLoader extends UriDataFetcher {
                 // The MediaStore path needs authorization, a media Uri, API R or later and SDK
                 // extension 17 or above. Otherwise the resolver opens the Uri read-only.
                 if (isAuthorized
-                        && MetadataBase.isMediaUri(uri)
+                        && MetadataBase.isMediaContentUri(uri)
                         && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                         && SdkCompat.getSdkExtensionVersion() >= 17) {
                     assetFileDescriptor = MediaStoreAccess.openAssetFileDescriptor(resolver, uri);
@@ -55,7 +55,7 @@ public final class FileDescriptorLoader extends UriDataFetcher {
                 AssetFileDescriptor assetFileDescriptor;
 
                 if (isAuthorized
-                        && MetadataBase.isMediaUri(uri)
+                        && MetadataBase.isMediaContentUri(uri)
                         && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                         && SdkCompat.getSdkExtensionVersion() >= 17) {
                     assetFileDescriptor = MediaStoreAccess.openAssetFileDescriptor(resolver, uri);

@@ -98,7 +98,7 @@ public final class FirstRunModeView extends FrameLayout {
             card.style = style;
             card.nameLabel.setText(label);
             card.accentColor = accent;
-            card.checkIcon.setBackground(MathUtils.createRoundedDrawable(1, accent));
+            card.checkIcon.setBackground(MathUtils.createGradientDrawable(1, accent));
             card.updateViews();
         }
         // This runs after every card's style and accent are rewritten, so the active selection is

@@ -108,14 +108,14 @@ public final class FolderPreviewView extends TemplateView implements View.OnClic
         // Blur applies only in layout mode 2 with effect type 1 or 3. In every other case the
         // pressable gradient is used.
         if (AppUtils4.getLayoutMode() == 2) {
-            int effectType = AppUtils3.getAdTier(getContext(), false);
+            int effectType = AppUtils3.getLayoutValue(getContext(), false);
             if (effectType == 3 || effectType == 1) {
                 NightModeController nightModeController = (NightModeController) AppContainer.instance.resolve(NightModeController.class);
                 boolean isNightMode = nightModeController.isSystemNightMode(getContext());
                 // 15% of the shorter side: a 200x180 grid gets a radius of 27.
                 float cornerRadius = Math.min(this.gridLayout.getWidth(), this.gridLayout.getHeight()) * 0.15f;
                 FolderGridLayout view = this.gridLayout;
-                bgDrawable = AppUtils3.applyBlurEffect(effectType, view, AppUtils3.createBlurEffect(effectType, 1, view, cornerRadius, themeColor, isNightMode, 0, 0.0f));
+                bgDrawable = AppUtils3.applyBlurEffectToView(effectType, view, AppUtils3.createBlurEffect(effectType, 1, view, cornerRadius, themeColor, isNightMode, 0, 0.0f));
             }
             if (AppUtils3.shouldShowAd(getContext(), false)) {
                 WallpaperCache wpCache = WallpaperCache.getInstance();

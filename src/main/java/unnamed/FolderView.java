@@ -285,7 +285,7 @@ public final class FolderView extends LinearLayoutCompat implements SavableView 
         return new ParcelableState4(
                 getIndex(),
                 new BitmapParcelable(
-                        AppInfoFactory.create(0L, -1, 2000, getTitle(), 0, 1, 1),
+                        AppInfoFactory.createItem(0L, -1, 2000, getTitle(), 0, 1, 1),
                         ViewUtils.captureBitmap(this)));
     }
 
@@ -347,6 +347,6 @@ public final class FolderView extends LinearLayoutCompat implements SavableView 
 
     @Override
     public final PageContainer2 getLayoutInfo() {
-        return ThemeUtils2.getParentGridLayout(this);
+        return ThemeUtils2.getParentContainer(this);
     }
 }

@@ -60,7 +60,7 @@ public final class GlanceModule extends AnimatedComponent
         int pageCol = (row != 0 && col != 0) ? col : 0;
         if (pageRow == 0 || pageCol == 0) {
             // Fall back to the default page size and persist it.
-            LauncherItemEntity tmp = WidgetMetaUtils.createGlancePage(0L);
+            LauncherItemEntity tmp = ItemFactory.createGlancePage(0L);
             pageRow = tmp.gridRows;
             pageCol = tmp.gridCols;
             meta.gridRows = pageRow;
@@ -467,7 +467,7 @@ public final class GlanceModule extends AnimatedComponent
                     continue;
                 }
                 GuidePosition clamped = LauncherUtils5.clampRect(gridCols, gridRows, (int) meta.spanX, (int) meta.spanY);
-                WidgetMetaUtils.applyWidgetSpan(meta, clamped.position, clamped.length);
+                ItemFactory.applyWidgetSpan(meta, clamped.position, clamped.length);
             }
         }
 
@@ -771,7 +771,7 @@ public final class GlanceModule extends AnimatedComponent
 
 		DeskIndex workspace = workspaceModel.nodeCache;
         List<LauncherItemEntity> glanceRoots = workspace.itemsOfType(202);
-        LauncherItemEntity target = WidgetMetaUtils.pickDefaultTarget(workspace);
+        LauncherItemEntity target = ItemFactory.pickDefaultTarget(workspace);
         // When no default target exists and no type-202 item exists, a glance page is created
         // under the best desktop, or else under the parent of item 200. Its metadata arrives later
         // through PageContent, and pageView.pageMeta is not set here.
@@ -783,10 +783,10 @@ public final class GlanceModule extends AnimatedComponent
             if (fallback != null) {
                 DeskIndex cards = fallback.nodeCache;
                 List<LauncherItemEntity> desktops = cards.itemsOfType(0);
-                LauncherItemEntity desktop = WidgetMetaUtils.pickBestCandidate(cards, desktops);
+                LauncherItemEntity desktop = ItemFactory.pickBestCandidate(cards, desktops);
                 long parentId = desktop != null ? desktop.id
                     : ((LauncherItemEntity) cards.get(200)).parentId;
-                LauncherItemEntity glance = WidgetMetaUtils.createGlancePage(parentId);
+                LauncherItemEntity glance = ItemFactory.createGlancePage(parentId);
                 PageContent callback = new PageContent(this,
                     fallback, parentId);
                 ((HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class)).loadMeta(glance, callback);

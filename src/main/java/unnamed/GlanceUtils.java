@@ -544,7 +544,7 @@ public abstract class GlanceUtils
             }
         }
 
-        AbstractLongSetter previewPage = workspaceModel == null ? null : WidgetMetaUtils.pickDefaultTarget(workspaceModel.nodeCache);
+        AbstractLongSetter previewPage = workspaceModel == null ? null : ItemFactory.pickDefaultTarget(workspaceModel.nodeCache);
         int i = 0;
         if (previewPage != null) {
             List<LauncherItemEntity> pageIcons = workspaceModel == null ? null : workspaceModel.nodeCache.notifyChanged(previewPage.value);

@@ -199,7 +199,7 @@ public final class GlanceWidgetPage
                     ).get(0)).pageId;
                 }
 
-                LauncherItemEntity newCf = AppInfoFactory.createMeta(pageId);
+                LauncherItemEntity newCf = AppInfoFactory.createGlanceItem(pageId);
 
                 // The new meta goes to findAndUpdate with a MetaCallback holding the model and
                 // page id. glanceView gets no page data on this path here.
@@ -292,7 +292,7 @@ public final class GlanceWidgetPage
         // saved, so the view is never given a zero-sized grid.
         if (cf.gridColumns == 0 || cf.gridRows == 0) {
             LauncherItemEntity newCf =
-                    AppInfoFactory.createMeta(
+                    AppInfoFactory.createGlanceItem(
                             NO_FLAG);
 
             cf.gridColumns = newCf.gridColumns;
@@ -793,7 +793,7 @@ public final class GlanceWidgetPage
                             cols
                     );
 
-                    AppInfoFactory.placeAt(
+                    AppInfoFactory.applyWidgetSize(
                             data, placement.position,
 
                             placement.length);

@@ -31,7 +31,7 @@ public final class HomeActionClickListener implements View.OnClickListener {
     void onPermissionClick(View v) {
         // The permission request uses request code 1, and its result goes to a callback holding
         // this listener.
-        ContactsPermissions.requestContactsPermission((Context) this.owner.hostContext, 1,
+        ThemeUtils2.requestContactsPermission((Context) this.owner.hostContext, 1,
                 new PermissionCallback(22, this));
     }
 

@@ -247,7 +247,7 @@ public final class IconCache2 {
         IconEntry entity = store.findIcon(requestKey);
 
         if (entity == null) {
-            if (TextUtils.equals(requestedComponent, WidgetMetaUtils.getComponentKey(40001))) {
+            if (TextUtils.equals(requestedComponent, ItemFactory.getComponentKey(40001))) {
                 // Builds the entry for the launcher's own settings shortcut.
                 Drawable selfDrawable = AppUtils3.getTintedDrawable(
                         App.instance,
@@ -264,7 +264,7 @@ public final class IconCache2 {
                     return null;
                 }
                 entity = BitmapMath.createEntry(selfActivities.get(0), selfIcon);
-                entity.componentKey = WidgetMetaUtils.getComponentKey(40001);
+                entity.componentKey = ItemFactory.getComponentKey(40001);
                 entity.id = String.valueOf(40001);
                 String cacheKey = entity.cacheKey = CliSetupUtils.buildKeyString(userId, entity.componentKey);
                 String componentKey = entity.componentKey;

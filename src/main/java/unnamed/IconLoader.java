@@ -358,7 +358,7 @@ public final class IconLoader implements ViewBinding, IconFetcher {
     public ShapedIconDrawable draw(int sourceType, PreferenceSnapshot item, String str, ShortcutRecord shortcutInfo, int shape) {
         String region = item.getRegion();
         // An item without a region falls back to the default component key.
-        String component = TextUtils.isEmpty(region) ? WidgetMetaUtils.getComponentKey(40001) : region;
+        String component = TextUtils.isEmpty(region) ? ItemFactory.getComponentKey(40001) : region;
         item.getName();
         return loadBySource(sourceType, item.getTimestamp(), component, str, shortcutInfo, shape);
     }
@@ -372,7 +372,7 @@ public final class IconLoader implements ViewBinding, IconFetcher {
         String extractedKey = getPackName(item);
         int resolvedType = !TextUtils.isEmpty(extractedKey) ? 2 : sourceType;
         String region = item.getRegion();
-        String component = TextUtils.isEmpty(region) ? WidgetMetaUtils.getComponentKey(40001) : region;
+        String component = TextUtils.isEmpty(region) ? ItemFactory.getComponentKey(40001) : region;
         String cacheKey = buildKey(resolvedType, item.getData(), component, item.getCount(), item.getExpiry(), i, str2, str, null, extractedKey);
         BitmapConstantState cached = findFromPool(cacheKey);
         if (cached == null) {
@@ -446,7 +446,7 @@ public final class IconLoader implements ViewBinding, IconFetcher {
             resolvedType = 2;
         }
         String region = item.getRegion();
-        String component = TextUtils.isEmpty(region) ? WidgetMetaUtils.getComponentKey(40001) : region;
+        String component = TextUtils.isEmpty(region) ? ItemFactory.getComponentKey(40001) : region;
         String cacheKey = buildKey(resolvedType, item.getData(), component, item.getCount(), item.getExpiry(), shape, versionKey, packName, shortcutInfo, iconPackName);
         // The key is registered for the component before the lookup, so requestIcon can find it
         // even when this load fails.
@@ -556,11 +556,11 @@ public final class IconLoader implements ViewBinding, IconFetcher {
         ThreadUtils.assertBackgroundThread();
         String region = item.getRegion();
         if (TextUtils.isEmpty(region)) {
-            region = WidgetMetaUtils.getComponentKey(40001);
+            region = ItemFactory.getComponentKey(40001);
         }
         IconCache2 cache = getLoader();
         long timestamp = item.getTimestamp();
-        boolean isDefaultOwner = TextUtils.equals(region, WidgetMetaUtils.getComponentKey(40001));
+        boolean isDefaultOwner = TextUtils.equals(region, ItemFactory.getComponentKey(40001));
         AppIconCache iconDataSource = cache.store;
         AppIconEntity icon = null;
         // The default owner is looked up by component, and only a single matching row is accepted.

@@ -724,7 +724,7 @@ public final class IconPack {
         // drawable.
         return drawable instanceof BitmapDrawable
                 ? ((BitmapDrawable) drawable).getBitmap()
-                : ViewFinder2.drawableToBitmap(drawable, 0, 0);
+                : ViewFinder2.toBitmap(drawable, 0, 0);
     }
 
     public final Drawable loadDrawable(String drawableName) {

@@ -55,7 +55,7 @@ public final class ItemCopyConsumer implements Consumer {
     // Spans are rounded and kept at least 1, e.g. 0.4 gives 1 and 2.6 gives 3.
     int spanX = Math.max(1, Math.round(found.spanWidth));
     int spanY = Math.max(1, Math.round(found.spanHeight));
-    WidgetMetaUtils.applyWidgetSpan(target, spanX, spanY);
+    ItemFactory.applyWidgetSpan(target, spanX, spanY);
     data.deliver(Collections.singletonList(target));
     // A one-element array, so the caller can read the flag after accept returns.
     changed[0] = true;

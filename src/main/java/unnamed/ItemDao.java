@@ -42,10 +42,10 @@ public final class ItemDao implements BaseDao {
 
     @Override
     public final long[] insertAll(List list) {
-        DatabaseHolder databaseHolder = this.database;
+        RoomDatabase databaseHolder = this.database;
         // The access check runs before beginTransaction, so a failing check leaves no transaction
         // open to clean up.
-        databaseHolder.checkAccess();
+        databaseHolder.assertNotSuspendingTransaction();
         databaseHolder.beginTransaction();
         try {
             long[] n = this.insertAdapter.insertAllAndReturnIds(list);
@@ -60,8 +60,8 @@ public final class ItemDao implements BaseDao {
 
     @Override
     public final void deleteAll(List list) {
-        DatabaseHolder databaseHolder = this.database;
-        databaseHolder.checkAccess();
+        RoomDatabase databaseHolder = this.database;
+        databaseHolder.assertNotSuspendingTransaction();
         databaseHolder.beginTransaction();
         try {
             this.deleteAdapter.handleAll(list);
@@ -73,12 +73,12 @@ public final class ItemDao implements BaseDao {
 
     @Override
     public final void update(Object obj) {
-        // The cast comes before checkAccess and beginTransaction. An argument of another type
+        // The cast comes before assertNotSuspendingTransaction and beginTransaction. An argument of another type
         // throws ClassCastException without touching the database, and a null passes the cast
         // unchanged to the adapter.
         LauncherItemEntity launcherItemEntity = (LauncherItemEntity) obj;
-        DatabaseHolder databaseHolder = this.database;
-        databaseHolder.checkAccess();
+        RoomDatabase databaseHolder = this.database;
+        databaseHolder.assertNotSuspendingTransaction();
         databaseHolder.beginTransaction();
         try {
             this.updateAdapter.handle(launcherItemEntity);
@@ -91,8 +91,8 @@ public final class ItemDao implements BaseDao {
     @Override
     public final long insert(Object obj) {
         LauncherItemEntity launcherItemEntity = (LauncherItemEntity) obj;
-        DatabaseHolder databaseHolder = this.database;
-        databaseHolder.checkAccess();
+        RoomDatabase databaseHolder = this.database;
+        databaseHolder.assertNotSuspendingTransaction();
         databaseHolder.beginTransaction();
         try {
             long q = this.insertAdapter.insertAndReturnId(launcherItemEntity);
@@ -106,8 +106,8 @@ public final class ItemDao implements BaseDao {
     @Override
     public final void delete(Object obj) {
         LauncherItemEntity launcherItemEntity = (LauncherItemEntity) obj;
-        DatabaseHolder databaseHolder = this.database;
-        databaseHolder.checkAccess();
+        RoomDatabase databaseHolder = this.database;
+        databaseHolder.assertNotSuspendingTransaction();
         databaseHolder.beginTransaction();
         try {
             this.deleteAdapter.handle(launcherItemEntity);
@@ -126,8 +126,8 @@ public final class ItemDao implements BaseDao {
         // in container 7 that are not pages add nothing.
         SqliteStatement2 query = SqliteStatement2.create(1, "SELECT COUNT(*) FROM home_metadata AS item INNER JOIN home_metadata AS page ON item.container_id = page.id WHERE page.container_id = ? AND page.meta_type = 5000");
         query.bindLong(1, containerId);
-        DatabaseHolder databaseHolder = this.database;
-        databaseHolder.checkAccess();
+        RoomDatabase databaseHolder = this.database;
+        databaseHolder.assertNotSuspendingTransaction();
         Cursor queryCursor = LauncherCompatUtils.queryCursor(databaseHolder, query);
         try {
             // COUNT(*) always yields exactly one row. The fallback to 0 only covers a cursor that
@@ -144,8 +144,8 @@ public final class ItemDao implements BaseDao {
 
     @Override
     public final void updateAll(List list) {
-        DatabaseHolder databaseHolder = this.database;
-        databaseHolder.checkAccess();
+        RoomDatabase databaseHolder = this.database;
+        databaseHolder.assertNotSuspendingTransaction();
         databaseHolder.beginTransaction();
         try {
             this.updateAdapter.handleAll(list);
@@ -160,8 +160,8 @@ public final class ItemDao implements BaseDao {
         // still come back in a fixed order. For example, two rows with meta_index 0 in the same
         // container are ordered by id.
         SqliteStatement2 query = SqliteStatement2.create(0, "SELECT * FROM home_metadata ORDER BY launcher_style ASC, container_id ASC, meta_index ASC, id ASC");
-        DatabaseHolder databaseHolder = this.database;
-        databaseHolder.checkAccess();
+        RoomDatabase databaseHolder = this.database;
+        databaseHolder.assertNotSuspendingTransaction();
         Cursor queryCursor = LauncherCompatUtils.queryCursor(databaseHolder, query);
         try {
             // Column positions are looked up by name once per query, not per row, so the mapping
@@ -265,8 +265,8 @@ public final class ItemDao implements BaseDao {
     public final LauncherItemEntity getById(long id) {
         SqliteStatement2 query = SqliteStatement2.create(1, "SELECT * FROM home_metadata WHERE id = ?");
         query.bindLong(1, id);
-        DatabaseHolder databaseHolder = this.database;
-        databaseHolder.checkAccess();
+        RoomDatabase databaseHolder = this.database;
+        databaseHolder.assertNotSuspendingTransaction();
         Cursor queryCursor = LauncherCompatUtils.queryCursor(databaseHolder, query);
         try {
             int columnIndexOrThrow = MiscUtils.getColumnIndexOrThrow("launcher_style", queryCursor);
@@ -363,8 +363,8 @@ public final class ItemDao implements BaseDao {
         // Both int arguments are widened to long for binding. Their values are unchanged.
         query.bindLong(1, (long) launcherStyle);
         query.bindLong(2, (long) metaType);
-        DatabaseHolder databaseHolder = this.database;
-        databaseHolder.checkAccess();
+        RoomDatabase databaseHolder = this.database;
+        databaseHolder.assertNotSuspendingTransaction();
         Cursor queryCursor = LauncherCompatUtils.queryCursor(databaseHolder, query);
         try {
             int columnIndexOrThrow = MiscUtils.getColumnIndexOrThrow("launcher_style", queryCursor);
@@ -459,8 +459,8 @@ public final class ItemDao implements BaseDao {
         // to each other.
         SqliteStatement2 query = SqliteStatement2.create(1, "SELECT * FROM home_metadata WHERE container_id = ? ORDER BY meta_index ASC");
         query.bindLong(1, containerId);
-        DatabaseHolder databaseHolder = this.database;
-        databaseHolder.checkAccess();
+        RoomDatabase databaseHolder = this.database;
+        databaseHolder.assertNotSuspendingTransaction();
         Cursor queryCursor = LauncherCompatUtils.queryCursor(databaseHolder, query);
         try {
             int columnIndexOrThrow = MiscUtils.getColumnIndexOrThrow("launcher_style", queryCursor);
@@ -563,8 +563,8 @@ public final class ItemDao implements BaseDao {
         // The user column is compared exactly, so items that belong to another user are excluded
         // even when their component matches.
         query.bindLong(3, user);
-        DatabaseHolder databaseHolder = this.database;
-        databaseHolder.checkAccess();
+        RoomDatabase databaseHolder = this.database;
+        databaseHolder.assertNotSuspendingTransaction();
         Cursor queryCursor = LauncherCompatUtils.queryCursor(databaseHolder, query);
         try {
             ArrayList arrayList = new ArrayList(queryCursor.getCount());
@@ -589,8 +589,8 @@ public final class ItemDao implements BaseDao {
         // order.
         SqliteStatement2 query = SqliteStatement2.create(1, "SELECT * FROM home_metadata WHERE meta_type = ?");
         query.bindLong(1, (long) metaType);
-        DatabaseHolder databaseHolder = this.database;
-        databaseHolder.checkAccess();
+        RoomDatabase databaseHolder = this.database;
+        databaseHolder.assertNotSuspendingTransaction();
         Cursor queryCursor = LauncherCompatUtils.queryCursor(databaseHolder, query);
         try {
             int columnIndexOrThrow = MiscUtils.getColumnIndexOrThrow("launcher_style", queryCursor);

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * One item's move from its container and index to another. The item is a home metadata (meta,
- * fromContainer/oldIndex/toContainer/newIndex) or an entity (item, fromId/fromIndex/toId/toIndex).
+ * One item's move from its container and index to another, read under two sets of names (meta,
+ * fromContainer/oldIndex/toContainer/newIndex and item, fromId/fromIndex/toId/toIndex).
  */
 public final class ItemMove {
     public final LauncherItemEntity meta;
@@ -16,21 +16,9 @@ public final class ItemMove {
     public final int newIndex;
     public final int toIndex;
 
-    public ItemMove(LauncherItemEntity meta, long toContainer, int newIndex) {
-        this.meta = meta;
-        this.item = null;
-        this.fromContainer = meta.containerId;
-        this.fromId = meta.containerId;
-        this.oldIndex = meta.index;
-        this.fromIndex = meta.index;
-        this.toContainer = toContainer;
-        this.toId = toContainer;
-        this.newIndex = newIndex;
-        this.toIndex = newIndex;
-    }
-
+    /** meta and item are the same entity now that both roles share one item class. */
     public ItemMove(LauncherItemEntity item, long toId, int toIndex) {
-        this.meta = null;
+        this.meta = item;
         this.item = item;
         this.fromContainer = item.containerId;
         this.fromId = item.containerId;

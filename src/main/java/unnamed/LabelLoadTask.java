@@ -31,12 +31,12 @@ public final class LabelLoadTask implements Runnable {
         AppLabelRepository repository = this.repository;
         switch (kind) {
             case 0: {
-                DatabaseHolder database = ((AppLabelDao) repository.dao).database;
+                RoomDatabase database = ((AppLabelDao) repository.dao).database;
                 // A non-empty custom_label wins over label; only the first enabled row is used.
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1,
                         "SELECT (CASE WHEN custom_label IS NOT NULL AND custom_label <> '' THEN custom_label ELSE label END) FROM app_labels WHERE app_key = ? and is_enabled = 1");
                 query.bindString(1, appKey);
-                database.assertOpen();
+                database.assertNotSuspendingTransaction();
                 Cursor cursor = LauncherCompatUtils.queryCursor(database, query);
                 ArrayList<String> list;
                 // The cursor and query are released in finally, even if reading a row throws.
@@ -59,11 +59,11 @@ public final class LabelLoadTask implements Runnable {
                 return;
             }
             default: {
-                DatabaseHolder database = ((AppLabelDao) repository.dao).database;
+                RoomDatabase database = ((AppLabelDao) repository.dao).database;
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1,
                         "SELECT custom_label FROM app_labels WHERE app_key = ? and is_enabled = 1");
                 query.bindString(1, appKey);
-                database.assertOpen();
+                database.assertNotSuspendingTransaction();
                 Cursor cursor = LauncherCompatUtils.queryCursor(database, query);
                 ArrayList<String> list;
                 try {

@@ -346,7 +346,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
         // array and the same request id.
         GridState[] newGridState = new GridState[1];
         HoloGridController follower = new HoloGridController(25, false);
-        follower.holder = new PreviewLoadTask(requestId, this, loadedItems, itemIcons, itemIndexes, loadedKeys, newGridState);
+        follower.holder = new SnapshotBatchLoader(requestId, this, loadedItems, itemIcons, itemIndexes, loadedKeys, newGridState);
         follower.data = new PreviewLoadCallback(requestId, this, loadedItems, itemIcons, itemIndexes, loadedKeys, newGridState);
         follower.execute();
     }

@@ -284,7 +284,7 @@ public abstract class LauncherUtils2 {
     public static LauncherItemEntity findWidgetItem(HomeMetadataDao metaDao) {
         // Picks the best filtered container of style 0 and type 201, then the best child of type
         // 1001. Returns null if either step finds nothing.
-        LauncherItemEntity container = selectBestItem(WidgetMetaUtils.filterCandidates(null, metaDao.getByStyleAndType(0, 201)));
+        LauncherItemEntity container = selectBestItem(ItemFactory.filterCandidates(null, metaDao.getByStyleAndType(0, 201)));
         if (container == null) {
             return null;
         }
@@ -994,17 +994,17 @@ public abstract class LauncherUtils2 {
         }
         // Nothing usable is stored: build a default layout.
         if (style == 1) {
-            LauncherItemEntity home = WidgetMetaUtils.createNamedItem(204, 0L, "MINIMAL_HOME_WIDGET");
-            ArrayList<LauncherItemEntity> pageItems2 = WidgetMetaUtils.createDefaultWidgets(home.itemType, home.id);
-            LauncherItemEntity dock = WidgetMetaUtils.createNamedItem(203, 0L, "MINIMAL_DOCK");
+            LauncherItemEntity home = ItemFactory.createNamedItem(204, 0L, "MINIMAL_HOME_WIDGET");
+            ArrayList<LauncherItemEntity> pageItems2 = ItemFactory.createDefaultWidgets(home.itemType, home.id);
+            LauncherItemEntity dock = ItemFactory.createNamedItem(203, 0L, "MINIMAL_DOCK");
             ArrayList<LauncherItemEntity> pageDock2 = toWidgetItems(fetchItems(appLabelDao, 8), dock.id, dock.itemType, 0);
             ArrayList fallbackAll = dao.getAll();
             TileLayout secondaryPage = TileLayout.createSecondary(iconDao, metadataDao, pageItems2, pageDock2, new ArrayList(fallbackAll), true, true);
             appendUniqueWidgets(secondaryPage, pageDock2, appLabelDao, metadataDao, iconDao);
             return secondaryPage;
         }
-        LauncherItemEntity home2 = WidgetMetaUtils.createHomePage(0, 0L);
-        LauncherItemEntity dock2 = WidgetMetaUtils.createDockPage(0, 0L);
+        LauncherItemEntity home2 = ItemFactory.createHomePage(0, 0L);
+        LauncherItemEntity dock2 = ItemFactory.createDockPage(0, 0L);
         // Non-positive spans count as 0, so a broken dock size yields 0 cells. The next line still
         // asks for at least one app.
         int dockCells = (dock2.spanX <= 0 ? 0 : dock2.spanX) * (dock2.spanY <= 0 ? 0 : dock2.spanY);
@@ -1017,7 +1017,7 @@ public abstract class LauncherUtils2 {
         // apps. For example, spanX 4 and spanY 5 give rows 5 and remaining 4*5-5 = 15. A
         // non-positive spanX gives 0.
         int remaining = Math.max(0, (home2.spanX <= 0 ? 0 : home2.spanX) * rows - rows);
-        pageItems3.add(WidgetMetaUtils.createMetaItem(home2.id, home2.itemType, 50001, CoreApplication.instance.getString(R.string.agenda), 0, rows, 1));
+        pageItems3.add(ItemFactory.createMetaItem(home2.id, home2.itemType, 50001, CoreApplication.instance.getString(R.string.agenda), 0, rows, 1));
         // Apps already placed in the dock are excluded from the home page. The plain query is used
         // when there is nothing to exclude, and nothing is queried when no cells are left.
         ArrayList<AppLabel> agendaTail = remaining <= 0 ? new ArrayList<>() : recentIds.isEmpty() ? appLabelDao.getTopEnabled(remaining) : appLabelDao.getTopEnabledExcluding(remaining, recentIds);

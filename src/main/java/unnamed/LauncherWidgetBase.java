@@ -70,6 +70,8 @@ public abstract class LauncherWidgetBase extends LauncherFragment
    public WorkspaceManager animationHelper;
    public int colorScheme;
    public LauncherItemFactory itemFactory;
+   /** The activity this page belongs to, set by the constructor. */
+   public BaseActivity presenter;
 
    /**
     * The context must be a BaseActivity or the cast throws. createItemFactory runs inside the
@@ -117,7 +119,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
             return;
          }
 
-         ItemList2 shurtcutContainer = new ItemList2();
+         ArrayList shurtcutContainer = new ArrayList();
          shurtcutContainer.add(item);
          // false means the dispatcher did not claim the item and the workspace is not a workspace
          // launcher.
@@ -175,8 +177,8 @@ public abstract class LauncherWidgetBase extends LauncherFragment
          ThreadUtils.runOnMain(new LauncherTask(this, 0));
       }
 
-      BaseActivity appHost = appState.activity;
-      ((BaseLauncherActivity) appHost).getWorkspace().getDockItemFactory();
+      BaseActivity appHost = appState.host;
+      ((LauncherWidgetBase) ((BaseLauncherActivity) appHost).getWorkspace()).getDockItemFactory();
       AppModelListener listener = new AppModelListener(appState);
       // Start loading the app model only once
       synchronized (model) {
@@ -390,7 +392,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
 
       int dockCount = getDockItemCount();
       WallpaperSettings alphaModel = (WallpaperSettings)
-              ((ServiceRegistry2) (CoreApplication.instance).serviceRegistry).get(WallpaperSettings.class);
+              ((ServiceRegistry2) AppContainer.serviceRegistry).get(WallpaperSettings.class);
       WallpaperDelegate wallpapers = (WallpaperDelegate) ((BaseLauncherActivity) host).getLauncherModel().wallpaper;
       boolean alphaEnabledForCount = AppListUtils.isEnabled((Boolean) alphaModel.zoom.getValue(),
               AppListUtils.anyOf((Boolean) alphaModel.zoomAppDrawer.getValue(), (Boolean) alphaModel.zoomFolder.getValue(),
@@ -450,7 +452,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
    public final synchronized AppsResult getDockItemFactory() {
       if (themeColors == null) {
          LauncherPrefs prefs = (LauncherPrefs)
-                 ((ServiceRegistry2) (CoreApplication.instance).serviceRegistry).get(LauncherPrefs.class);
+                 ((ServiceRegistry2) AppContainer.serviceRegistry).get(LauncherPrefs.class);
          int storedThemeColor = LauncherPrefs.getThemeColor();
          themeColors = new AppsResult(storedThemeColor);
          themeColorKey = prefs.getThemeColorSource();
@@ -557,7 +559,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
       String updatedIconTheme;
       synchronized (this) {
          LauncherPrefs prefs = (LauncherPrefs)
-                 ((ServiceRegistry2) (CoreApplication.instance).serviceRegistry).get(LauncherPrefs.class);
+                 ((ServiceRegistry2) AppContainer.serviceRegistry).get(LauncherPrefs.class);
          boolean isThemeStored = prefs.isThemeColorStored();
          int existingThemeColor = LauncherPrefs.getThemeColor();
          updatedIconTheme = prefs.getThemeColorSource();
@@ -774,7 +776,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
     */
    public void onPackageChanged(String packageName) {
       WallpaperSettings alphaModel = (WallpaperSettings)
-              ((ServiceRegistry2) (CoreApplication.instance).serviceRegistry).get(WallpaperSettings.class);
+              ((ServiceRegistry2) AppContainer.serviceRegistry).get(WallpaperSettings.class);
       CachedResourceValue percentSysUiA = alphaModel.scrollable;
       CachedResourceValue toogleHotseatCount = alphaModel.zoom;
       CachedResourceValue hotseatCount = alphaModel.zoomAmount;
@@ -822,7 +824,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
       }
       int initMode = BitmapMath.resolveMode(getDockItemCount());
       boolean needsLauncherApps = initMode != 2;
-      if (needsLauncherApps && AppContextHolder.context.getSystemService("launcherapps") == null) {
+      if (needsLauncherApps && CoreApplication.instance.getSystemService("launcherapps") == null) {
          Logger5.logMessage("OsShellInit",
             "LauncherApps unavailable, deferring shell database initialization for os " + getDockItemCount(), true);
          return;

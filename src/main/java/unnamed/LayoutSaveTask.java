@@ -35,8 +35,8 @@ public final class LayoutSaveTask implements Runnable {
         switch (mode) {
             case 0: {
                 HomeMetadataDao homeMetaDataDao = launcherDatabase.getHomeMetadataDao();
-                LauncherItemEntity rootItem = WidgetMetaUtils.createRootItem();
-                LauncherItemEntity dockItem = WidgetMetaUtils.createNamedItem(201, rootItem.id = homeMetaDataDao.insert(rootItem), "DOCK");
+                LauncherItemEntity rootItem = ItemFactory.createRootItem();
+                LauncherItemEntity dockItem = ItemFactory.createNamedItem(201, rootItem.id = homeMetaDataDao.insert(rootItem), "DOCK");
                 dockItem.id = homeMetaDataDao.insert(dockItem);
                 List<LauncherData> desktopStackData = (List) snapshot.second;
                 LauncherData glanceSource = (LauncherData) snapshot.third;
@@ -47,36 +47,36 @@ public final class LayoutSaveTask implements Runnable {
                 int homeCount = 2;
                 int dockCount;
                 if (empty) {
-                    LauncherItemEntity dockPage = WidgetMetaUtils.createDockPage(0, dockItem.id);
+                    LauncherItemEntity dockPage = ItemFactory.createDockPage(0, dockItem.id);
                     dockPage.id = homeMetaDataDao.insert(dockPage);
                     dockCount = 2;
                 } else {
                     dockCount = 1;
                     for (LauncherData launcherData : desktopStackData) {
                         long dockId = dockItem.id;
-                        LauncherItemEntity dockPage = WidgetMetaUtils.createDockPage(launcherData.index, dockId);
+                        LauncherItemEntity dockPage = ItemFactory.createDockPage(launcherData.index, dockId);
                         AdEventListener.applySize(dockPage, launcherData);
                         dockCount = dockCount + 1 + AdEventListener.insertChildren(homeMetaDataDao, dockPage.id = homeMetaDataDao.insert(dockPage), dockPage.type, launcherData.items, imagePathMap, parcelData);
                     }
                 }
                 int dockTotal = 1 + dockCount;
-                LauncherItemEntity homeItem = WidgetMetaUtils.createNamedItem(200, rootItem.id, "HOME");
+                LauncherItemEntity homeItem = ItemFactory.createNamedItem(200, rootItem.id, "HOME");
                 homeItem.id = homeMetaDataDao.insert(homeItem);
                 if (desktopPagesData.isEmpty()) {
-                    LauncherItemEntity homePage = WidgetMetaUtils.createHomePage(0, homeItem.id);
+                    LauncherItemEntity homePage = ItemFactory.createHomePage(0, homeItem.id);
                     homePage.id = homeMetaDataDao.insert(homePage);
                 } else {
                     homeCount = 1;
                     for (LauncherData launcherData : desktopPagesData) {
                         long homeId = homeItem.id;
-                        LauncherItemEntity homePage = WidgetMetaUtils.createHomePage(launcherData.index, homeId);
+                        LauncherItemEntity homePage = ItemFactory.createHomePage(launcherData.index, homeId);
                         AdEventListener.applySize(homePage, launcherData);
                         long pageId = homePage.id = homeMetaDataDao.insert(homePage);
                         homeCount++;
                         homeCount += AdEventListener.insertChildren(homeMetaDataDao, pageId, homePage.type, launcherData.items, imagePathMap, parcelData);
                     }
                 }
-                LauncherItemEntity glancePage = WidgetMetaUtils.createGlancePage(rootItem.id);
+                LauncherItemEntity glancePage = ItemFactory.createGlancePage(rootItem.id);
                 AdEventListener.applySize(glancePage, glanceSource);
                 counter[0] = 1 + AdEventListener.insertChildren(homeMetaDataDao, glancePage.id = homeMetaDataDao.insert(glancePage), glancePage.type, glanceSource.items, imagePathMap, parcelData) + (dockTotal + homeCount);
                 return;
@@ -120,7 +120,7 @@ public final class LayoutSaveTask implements Runnable {
                             if (launcherData.items.isEmpty()) {
                                 continue;
                             }
-                            LauncherItemEntity page = WidgetMetaUtils.createHomePage(nextScreen, homeId);
+                            LauncherItemEntity page = ItemFactory.createHomePage(nextScreen, homeId);
                             AdEventListener.applySize(page, launcherData);
                             long pageId = page.id = homeMetaDataDao2.insert(page);
                             added++;

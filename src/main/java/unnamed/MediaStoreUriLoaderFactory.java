@@ -25,7 +25,7 @@ public final class MediaStoreUriLoaderFactory implements ResourceDecoder2 {
     @Override
     public final boolean canDecode(Object obj) {
         Uri uri = (Uri) obj;
-        return Build.VERSION.SDK_INT >= 29 && MetadataBase.isMediaStoreUri(uri);
+        return Build.VERSION.SDK_INT >= 29 && MetadataBase.isMediaContentUri(uri);
     }
 
     @Override

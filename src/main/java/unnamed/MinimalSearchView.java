@@ -201,7 +201,7 @@ public final class MinimalSearchView extends ShapeBaseView implements View.OnCli
                 colorDrawable.setColor(Color.WHITE);
                 BundleUtils.applyRatio(icon, 0.5f);
             } else {
-                drawable = MetadataBase.getDrawable(this.getContext(), R.drawable.ic_search);
+                drawable = DrawableUtils.getDrawable(this.getContext(), R.drawable.ic_search);
             }
 
             icon.setImageDrawable(drawable);

@@ -894,7 +894,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                 BaseLauncherActivity host = (BaseLauncherActivity) task.host;
                 LauncherItemFactory launcherItemFactory = host.getWorkspace().getLauncherItemFactory();
                 LauncherItemEntity item = (LauncherItemEntity) this.payload;
-                LauncherItemView itemView = launcherItemFactory.create(item);
+                Deletable itemView = launcherItemFactory.createItem(item);
                 if (itemView instanceof IconItemView) {
                     IconStyles.applyStyle((IconItemView) itemView, ContainerLayout.styleForContainer(item.containerType));
                 }

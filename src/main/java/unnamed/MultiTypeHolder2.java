@@ -293,7 +293,7 @@ public final class MultiTypeHolder2
         // item's own span, rounded and at least 1: a 4x0 request on an item with spanY 1.6 becomes
         // 4x2. If neither is positive, the item keeps its span.
         if (width > 0 && height > 0) {
-            ItemFactory.setSpan(item, width, height);
+            ItemFactory.applyWidgetSpan(item, width, height);
         } else if (width > 0 || height > 0) {
             if (width <= 0) {
                 width = Math.max(1, Math.round(item.spanX));
@@ -301,7 +301,7 @@ public final class MultiTypeHolder2
             if (height <= 0) {
                 height = Math.max(1, Math.round(item.spanY));
             }
-            ItemFactory.setSpan(item, width, height);
+            ItemFactory.applyWidgetSpan(item, width, height);
         }
         DraggableCard card =
                 ((LauncherHost) pojoContainer.host)

@@ -4,7 +4,7 @@ import android.os.Parcelable;
 import android.view.View;
 
 public final class NoOpDragHandler implements Deletable {
-    public final LauncherItemEntity stubMetaData = WidgetMetaUtils.createMetaItem(-1L, -1, 5000002, "STUB", -1, 1, 1);
+    public final LauncherItemEntity stubMetaData = ItemFactory.createMetaItem(-1L, -1, 5000002, "STUB", -1, 1, 1);
 
     @Override
     public final void bind(ComponentContext context, LauncherItemEntity metaData) {

@@ -174,14 +174,14 @@ public final class NotificationCollector {
                                 String groupKey = CliSetupUtils.joinWithPipe(idOf, openedNotification.getPackageName());
                                 // Title and text are empty strings when the notification has no
                                 // extras.
-                                String title = bundle == null ? "" : LauncherUtils.getExtraText("android.title", bundle);
+                                String title = bundle == null ? "" : LauncherUtils.getBundleText("android.title", bundle);
                                 String text = "";
                                 if (bundle != null) {
                                     // Uses the big text when present; an empty big text falls back
                                     // to the regular text.
-                                    text = LauncherUtils.getExtraText("android.bigText", bundle);
+                                    text = LauncherUtils.getBundleText("android.bigText", bundle);
                                     if (TextUtils.isEmpty(text)) {
-                                        text = LauncherUtils.getExtraText("android.text", bundle);
+                                        text = LauncherUtils.getBundleText("android.text", bundle);
                                     }
                                 }
                                 long postTime = openedNotification.getPostTime();

@@ -639,7 +639,7 @@ public class PopupMenuController extends AnimatedComponent {
         if (!eligibilityChecked) {
             eligible = getLayoutId() == 5 &&
                     AppUtils4.getLayoutMode() == 2 &&
-                    AppUtils3.getAdTier((Context) uiContext, false) == 3 &&
+                    AppUtils3.getLayoutValue((Context) uiContext, false) == 3 &&
                     WallpaperCache.getInstance().getWallpaperBitmap() != null;
             eligibilityChecked = true;
         }

@@ -161,7 +161,7 @@ public abstract class PrivateSpaceHelper {
         if (managedProfile == null || getProfileState() != 2) {
             return Collections.EMPTY_LIST;
         }
-        return AppUtils.getActivityList(null, managedProfile, true);
+        return AppUtils.getLauncherActivities(null, managedProfile, true);
     }
 
     /**

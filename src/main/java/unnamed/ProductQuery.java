@@ -3,11 +3,11 @@ package unnamed;
 import java.util.List;
 
 public final class ProductQuery {
-    public final DatabaseHolder client;
+    public final RoomDatabase client;
 
     public final ResultCache cache = new ResultCache(0);
 
-    public ProductQuery(DatabaseHolder client) {
+    public ProductQuery(RoomDatabase client) {
         this.client = client;
     }
 

@@ -10,7 +10,7 @@ public final class RenderRequest {
      * The ints are copied when the request is built, so later changes to the holder don't affect
      * this request.
      */
-    public RenderRequest(DataHolder dataHolder) {
+    public RenderRequest(WindowInsetsAdjuster dataHolder) {
         this.id = dataHolder.heightOffset;
         this.source = (RowFactory) dataHolder.headerView;
         this.flags = dataHolder.marginOffset;

@@ -34,7 +34,7 @@ public final class ResourceDao implements BaseDao {
 
     @Override
     public final long[] insertAll(List list) {
-        DatabaseBase database = this.database;
+        RoomDatabase database = this.database;
         database.assertNotMainThread();
         database.beginTransaction();
         long[] ids;
@@ -50,7 +50,7 @@ public final class ResourceDao implements BaseDao {
     @Override
     public final void update(Object o) {
         ResourceEntity entity = (ResourceEntity) o;
-        DatabaseBase database = this.database;
+        RoomDatabase database = this.database;
         database.assertNotMainThread();
         database.beginTransaction();
         try {
@@ -64,7 +64,7 @@ public final class ResourceDao implements BaseDao {
     @Override
     public final long insert(Object o) {
         ResourceEntity entity = (ResourceEntity) o;
-        DatabaseBase database = this.database;
+        RoomDatabase database = this.database;
         database.assertNotMainThread();
         database.beginTransaction();
         long id;
@@ -80,7 +80,7 @@ public final class ResourceDao implements BaseDao {
     @Override
     public final void delete(Object o) {
         ResourceEntity entity = (ResourceEntity) o;
-        DatabaseBase database = this.database;
+        RoomDatabase database = this.database;
         database.assertNotMainThread();
         database.beginTransaction();
         try {
@@ -93,7 +93,7 @@ public final class ResourceDao implements BaseDao {
 
     @Override
     public final void updateAll(List list) {
-        DatabaseBase database = this.database;
+        RoomDatabase database = this.database;
         database.assertNotMainThread();
         database.beginTransaction();
         try {
@@ -107,7 +107,7 @@ public final class ResourceDao implements BaseDao {
     public final ArrayList<ResourceEntity> getByComponent(String component) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1, "SELECT * FROM resources WHERE component = ? ORDER BY id ASC");
         query.bindString(1, component);
-        DatabaseBase database = this.database;
+        RoomDatabase database = this.database;
         database.assertNotMainThread();
         Cursor cursor = DatabaseQueries.query(database, query);
         ArrayList<ResourceEntity> list;
@@ -153,7 +153,7 @@ public final class ResourceDao implements BaseDao {
     public final ArrayList<ResourceEntity> getById(long resourceId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1, "SELECT * FROM resources WHERE id = ? ");
         query.bindLong(1, resourceId);
-        DatabaseBase database = this.database;
+        RoomDatabase database = this.database;
         database.assertNotMainThread();
         Cursor cursor = DatabaseQueries.query(database, query);
         ArrayList<ResourceEntity> list;
@@ -197,7 +197,7 @@ public final class ResourceDao implements BaseDao {
     }
 
     public final int updateStringById(long resId, String value) {
-        DatabaseBase database = this.database;
+        RoomDatabase database = this.database;
         database.assertNotMainThread();
         SqlQueryProvider statement = this.updateStringByIdStatement;
         SqlStatement bound = statement.acquire();

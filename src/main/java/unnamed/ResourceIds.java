@@ -3,4 +3,6 @@ package unnamed;
 public abstract class ResourceIds {
     // Attribute resource ids.
     public static final int[] resourceIds = {2130968698, 2130968700, 2130968701, 2130968702, 2130969266};
+    /** The host page notifications open; AppConfig sets it from the modules when applied. */
+    public static int notificationPageId;
 }

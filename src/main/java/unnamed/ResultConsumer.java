@@ -54,7 +54,7 @@ public final class ResultConsumer implements Consumer {
                 long itemId = setter.value;
                 int col = pos.x;
                 int row = pos.y;
-                LauncherItemEntity newItem = WidgetMetaUtils.createMetaItem(
+                LauncherItemEntity newItem = ItemFactory.createMetaItem(
                     itemId, 212,
                     7000000, "desk:".concat(kindName),
                     row * 1000 + col, 1, 1);

@@ -454,7 +454,7 @@ public final class SearchDotsIndicator extends InitializingLayout implements Pro
             } catch (RuntimeException ignored) {
             }
         }
-        int tier = AppUtils3.getAdTier(getContext(), enableCrossWindowBlur);
+        int tier = AppUtils3.getLayoutValue(getContext(), enableCrossWindowBlur);
         boolean fixedBgReady = AppUtils3.shouldShowAd(getContext(), enableCrossWindowBlur);
         // While the sampled bitmap is missing, recycled or not the current one, deferredLoader is
         // registered with WallpaperCache.
@@ -500,7 +500,7 @@ public final class SearchDotsIndicator extends InitializingLayout implements Pro
                     break resolveMaterial;
                 }
                 // Soft glass unavailable: retry the tier without cross-window blur
-                tier = AppUtils3.getAdTier(getContext(), false);
+                tier = AppUtils3.getLayoutValue(getContext(), false);
                 if (AppUtils3.shouldShowAd(getContext(), false) && !isLiquidSourceCurrent(tier)) {
                     WallpaperCache.getInstance().addCallback(deferredLoader);
                 }

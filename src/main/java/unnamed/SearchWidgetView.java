@@ -83,7 +83,7 @@ public final class SearchWidgetView extends EditDeleteCornerView {
         if (this.contentView != null) {
             // Only tiers 1 and 3 get a blurred background. Every other tier falls back to the
             // static search_widget_bg drawable.
-            int adTier = AppUtils3.getAdTier(getContext(), false);
+            int adTier = AppUtils3.getLayoutValue(getContext(), false);
             if (adTier == 3 || adTier == 1) {
                 boolean isSystemNightMode = ((NightModeController) AppContainer.instance.get(NightModeController.class)).isSystemNightMode(getContext());
                 ConstraintLayout constraintLayout = ((SearchWidgetLayoutBinding) this.contentView).searchBox;

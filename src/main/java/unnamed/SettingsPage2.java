@@ -967,7 +967,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
                 res.getString(R.string.classic_home_folder_summary_small, spacingPercent),
                 null);
 
-        String modeKey = GridMath.normalizeFolderMode(
+        String modeKey = LayoutUtils.normalizeOpenTarget(
                 (String) s.largeFolderPreviewMode.reloadValue(),
                 isPremiumUnlocked());
         folderBinding.largeFolderEntry.setSubText(
@@ -984,7 +984,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
      * array makes labels[0] throw ArrayIndexOutOfBoundsException.
      */
     private static String resolveModeLabel(String[] labels, String modeKey) {
-        String normalized = GridMath.normalizePreviewMode(modeKey);
+        String normalized = LayoutUtils.normalizeOpenMode(modeKey);
         for (int i = 0; i < PREVIEW_MODE_KEYS.length && i < labels.length; i++) {
             if (PREVIEW_MODE_KEYS[i].equals(normalized)) return labels[i];
         }
@@ -1257,11 +1257,11 @@ public final class SettingsPage2 extends BaseSettingsPage {
     public void updateOpenTargetState() {
         // 打开方式样式仅在 open_target 预览模式下显示。
         ClassicSettings settings = getSettings();
-        String normalizedMode = GridMath.normalizeFolderMode(
+        String normalizedMode = LayoutUtils.normalizeOpenTarget(
                 (String) settings.largeFolderPreviewMode.getValue(),
                 isPremiumUnlocked());
         CachedResourceValue openTargetStyle = settings.openTargetStyle;
-        String openTargetValue = GridMath.normalizeOpenTargetStyle(
+        String openTargetValue = LayoutUtils.normalizeGridStyle(
                 (String) openTargetStyle.getValue());
         // The normalized open-target style is written back only when it differs from the stored
         // value, so an unchanged setting is never rewritten. A null stored value always differs

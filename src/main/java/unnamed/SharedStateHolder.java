@@ -857,7 +857,7 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
     }
 
     @Override
-    public void onAttached(ResultBindStatus controller) {
+    public void onAttached(WidgetBindStatus controller) {
         ((DropHandler) this.senary).cancelDrop((BaseLauncherActivity) this.secondary);
     }
 
@@ -1019,7 +1019,7 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
     }
 
     @Override
-    public void onDetached(ResultBindStatus helper) {
+    public void onDetached(WidgetBindStatus helper) {
         int errorMsgId = helper.messageResId;
         // A message id of 0 means there is no message, so no toast is shown.
         if (errorMsgId != 0) {

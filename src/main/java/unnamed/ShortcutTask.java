@@ -55,7 +55,7 @@ public final class ShortcutTask extends Task {
                     break;
                 case 2:
                     String string = context.getString(R.string.metro_add_agenda);
-                    LauncherItemEntity createMetaItem2 = WidgetMetaUtils.createMetaItem(j, 208, 6000000, string, 0, 1, 1);
+                    LauncherItemEntity createMetaItem2 = ItemFactory.createMetaItem(j, 208, 6000000, string, 0, 1, 1);
                     createMetaItem2.extras = GlanceUtils.buildMetroJson(createMetaItem2.extras, new MetroTile(6000000, j, TileKind.AGENDA, displayMode, null, 0L, createMetaItem2.title));
                     homeMetadata = createMetaItem2;
                     break;
@@ -63,7 +63,7 @@ public final class ShortcutTask extends Task {
                     homeMetadata = AppUtils2.resolveLauncherActivity(context, j, new Intent("android.media.action.STILL_IMAGE_CAMERA"));
                     break;
                 case 4:
-                    homeMetadata = WidgetMetaUtils.createPlaceholderItem(context.getString(R.string.launcher_settings), 208, 0, j);
+                    homeMetadata = ItemFactory.createPlaceholderItem(context.getString(R.string.launcher_settings), 208, 0, j);
                     break;
                 case 5:
                     homeMetadata = AppUtils2.resolveLauncherActivity(context, j, Intent.makeMainSelectorActivity("android.intent.action.MAIN", "android.intent.category.APP_BROWSER"));
@@ -134,7 +134,7 @@ public final class ShortcutTask extends Task {
                 return;
             case 1:
                 HomeMetadataRepository homeMetadataRepository = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
-                LauncherItemEntity createRootItem = WidgetMetaUtils.createRootItem();
+                LauncherItemEntity createRootItem = ItemFactory.createRootItem();
                 // The root's itemType is set before load. Type 1 uses 3 and type 3 uses 4, while
                 // types 2 and 4 load an unmodified root.
                 createRootItem.itemType = 3;
@@ -142,17 +142,17 @@ public final class ShortcutTask extends Task {
                 return;
             case 2:
                 HomeMetadataRepository homeMetadataRepository2 = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
-                homeMetadataRepository2.load(WidgetMetaUtils.createRootItem(), new OptionsConsumer(taskRunnable4, homeMetadataRepository2, 0));
+                homeMetadataRepository2.load(ItemFactory.createRootItem(), new OptionsConsumer(taskRunnable4, homeMetadataRepository2, 0));
                 return;
             case 3:
                 HomeMetadataRepository homeMetadataRepository3 = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
-                LauncherItemEntity createRootItem2 = WidgetMetaUtils.createRootItem();
+                LauncherItemEntity createRootItem2 = ItemFactory.createRootItem();
                 createRootItem2.itemType = 4;
                 homeMetadataRepository3.load(createRootItem2, new SwitchingCallback(this, homeMetadataRepository3, taskRunnable4, 19));
                 return;
             case 4:
                 HomeMetadataRepository homeMetadataRepository4 = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
-                homeMetadataRepository4.load(WidgetMetaUtils.createRootItem(), new OptionsConsumer(taskRunnable4, homeMetadataRepository4, 1));
+                homeMetadataRepository4.load(ItemFactory.createRootItem(), new OptionsConsumer(taskRunnable4, homeMetadataRepository4, 1));
                 return;
             default:
                 ThreadUtils.executeParallel(new TaskRunnable14(7, this, taskRunnable4));

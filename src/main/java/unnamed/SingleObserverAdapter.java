@@ -22,7 +22,7 @@ public final class SingleObserverAdapter extends CoroutineJob {
                 return;
             }
         } catch (Throwable suppressed) {
-            IntUtils.addSuppressed(error, suppressed);
+            IntUtils.addSuppressedCompat(error, suppressed);
         }
 
         // Cancellation is never reported.
@@ -31,7 +31,7 @@ public final class SingleObserverAdapter extends CoroutineJob {
                 BackupUtils2.reportError(error);
             } catch (Throwable reportFailure) {
                 // If reporting itself fails, the error goes to the context's handler instead.
-                IntUtils.addSuppressed(error, reportFailure);
+                IntUtils.addSuppressedCompat(error, reportFailure);
                 CertificateChainCleaner.report(this.context, error);
             }
         }
@@ -81,7 +81,7 @@ public final class SingleObserverAdapter extends CoroutineJob {
                 try {
                     BackupUtils2.reportError(error);
                 } catch (Throwable reportFailure) {
-                    IntUtils.addSuppressed(error, reportFailure);
+                    IntUtils.addSuppressedCompat(error, reportFailure);
                     CertificateChainCleaner.report(this.context, error);
                 }
             }

@@ -277,12 +277,12 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
         // a combined record reported as "purchase_pending", then the first non-zero response code
         // as an error, and finally a plain no-purchase result with an empty product and time -1.
         if (!purchaseRecords1.isEmpty()) {
-            List matchingPurchases = unnamed.AppUtils3.getSortedMatchingPurchases((unnamed.PurchaseRecord) collector.best, purchaseRecords2, productIds);
+            List matchingPurchases = unnamed.AppUtils3.findRelatedPurchases((unnamed.PurchaseRecord) collector.best, purchaseRecords2, productIds);
             unnamed.PurchaseRecord purchaseRecord = (unnamed.PurchaseRecord) collector.best;
             holder = new unnamed.TaggedHolder(unnamed.BillingResult.fromPurchase(true, purchaseRecord.productId, purchaseRecord.purchaseTime, "billing_query"), purchaseRecords1, (unnamed.PurchaseRecord) collector.best, matchingPurchases);
         } else {
             if (collector.best != null) {
-                List matchingPurchases2 = unnamed.AppUtils3.getSortedMatchingPurchases((unnamed.PurchaseRecord) collector.best, purchaseRecords2, productIds);
+                List matchingPurchases2 = unnamed.AppUtils3.findRelatedPurchases((unnamed.PurchaseRecord) collector.best, purchaseRecords2, productIds);
                 unnamed.PurchaseRecord purchaseRecord2 = (unnamed.PurchaseRecord) collector.best;
                 holder = new unnamed.TaggedHolder(unnamed.BillingResult.fromPurchase(true, purchaseRecord2.productId, purchaseRecord2.purchaseTime, "billing_query"), null, (unnamed.PurchaseRecord) collector.best, matchingPurchases2);
             } else {
@@ -319,7 +319,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
         // Matching ones raise the matched count, and those in purchaseState 2 are also counted
         // separately.
         for (unnamed.PurchaseRecord purchaseRecord5 : arrayList) {
-            if (!unnamed.AppUtils3.matchesSku(purchaseRecord5.productId, productIds)) {
+            if (!unnamed.AppUtils3.isKnownProductId(purchaseRecord5.productId, productIds)) {
                 i3++;
                 continue;
             }

@@ -24,8 +24,8 @@ public final class StoreWriteTask implements Runnable {
         int pinnedValue = isPinned ? 1 : 0;
         long ts = timestamp;
         ItemDao itemDao = (ItemDao) policy.target;
-        DatabaseHolder db = itemDao.database;
-        db.ensureOpen();
+        RoomDatabase db = itemDao.database;
+        db.assertNotSuspendingTransaction();
         // Kind 0 uses the first update statement, every other kind the second one
         StatementPool pool = kind == 0 ? itemDao.updateStatement : itemDao.alternateUpdateStatement;
         SqlStatement stmt = pool.acquire();

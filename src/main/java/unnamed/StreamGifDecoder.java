@@ -13,10 +13,10 @@ import java.util.ArrayList;
 
 public final class StreamGifDecoder implements qa4 {
     public final ArrayList parsers;
-    public final GifBufferDecoder bufferDecoder;
+    public final BufferGifDecoder bufferDecoder;
     public final ArrayPool arrayPool;
 
-    public StreamGifDecoder(ArrayList arrayList, GifBufferDecoder gifBufferDecoder, ArrayPool byteStreamRegistry) {
+    public StreamGifDecoder(ArrayList arrayList, BufferGifDecoder gifBufferDecoder, ArrayPool byteStreamRegistry) {
         this.parsers = arrayList;
         this.bufferDecoder = gifBufferDecoder;
         this.arrayPool = byteStreamRegistry;
@@ -73,6 +73,6 @@ public final class StreamGifDecoder implements qa4 {
             return null;
         }
         ByteBuffer byteBuffer = ByteBuffer.wrap(bytes);
-        return this.bufferDecoder.b(byteBuffer, i, i2, decodeOptions);
+        return this.bufferDecoder.decode(byteBuffer, i, i2, decodeOptions);
     }
 }

@@ -184,7 +184,7 @@ public final class SurfaceEffectsFragment extends BaseSettingsPage {
     public final void refreshEffectStates() {
         if (binding == null || paused) return;
         HomeLayoutState state = HomeLayoutState.capture(getContext2(),
-                AppUtils3.isCrossWindowBlurSupported(getContext2()));
+                AppUtils3.isCrossWindowBlurEnabled(getContext2()));
         if (!state.createTaskbar) {
             WallpaperCache.getInstance().addCallback(wallpaperListener);
         }

@@ -240,7 +240,7 @@ public final class SwitchRunnable2 implements Runnable {
                 for (LauncherActivityInfo launcherActivityInfo : (List<LauncherActivityInfo>)list) {
                     // The app list is built here and then handed to the main thread inside a
                     // TaskDispatcher.
-                    arrayList.add(AppInfoFactory.create(-2L, 100002, launcherActivityInfo, -2));
+                    arrayList.add(AppInfoFactory.createAppItem(-2L, 100002, launcherActivityInfo, -2));
                 }
                 ThreadUtils.runOnMainThread(new TaskDispatcher(19, privateSpaceDialogView, arrayList));
                 return;

@@ -315,7 +315,7 @@ public final class SwitchTaskRunnable
                             ViewHelper.logEvent("STEP", "InitializerUtils.initOrganizingApp err", false);
                         }
                         final FingerprintPolicy fingerprintPolicy = (FingerprintPolicy) ReflectionUtils.resolve(FingerprintPolicy.class, true);
-                        fingerprintPolicy.dispatch(AppInfoFactory.create(), new AppVersionController(sharedState, backgroundTask2, fingerprintPolicy, iconGridSize, labelGridSize));
+                        fingerprintPolicy.dispatch(AppInfoFactory.createRootItem(), new AppVersionController(sharedState, backgroundTask2, fingerprintPolicy, iconGridSize, labelGridSize));
                         return;
                     }
                     final LauncherActivityInfo launcherActivityInfo = (LauncherActivityInfo) iterator.next();

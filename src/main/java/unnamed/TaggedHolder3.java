@@ -465,7 +465,7 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
     @Override
     public void onResult(Object obj) {
         LauncherItemEntity metadata = (LauncherItemEntity) obj;
-        ArrayList items = WidgetMetaUtils.createDefaultWidgets(metadata.container, metadata.id);
+        ArrayList items = ItemFactory.createDefaultWidgets(metadata.container, metadata.id);
         HomeMetadataRepository eventBus = ((OptionsConsumer) this.secondary).eventBus;
         eventBus.dispatchItems(items, new WidgetStackHandler(25, this));
     }

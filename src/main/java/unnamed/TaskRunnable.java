@@ -652,7 +652,7 @@ public final class TaskRunnable implements Runnable {
                     if (holder != null) {
                         // The holder's item is removed from the workspace if a workspace is found,
                         // whether or not any view was removed.
-                        WorkspaceManager workspace = LauncherUtils2.findWorkspace((LauncherHost) folderModule.launcher, "FolderModule.cleanupUninstalledAppFromOpenFolder", true);
+                        WorkspaceManager workspace = LauncherUtils2.getWorkspaceModel((ComponentContext) folderModule.launcher, "FolderModule.cleanupUninstalledAppFromOpenFolder", true);
                         if (workspace != null) {
                             workspace.remove(holder.item);
                         }

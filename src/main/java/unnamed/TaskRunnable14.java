@@ -101,7 +101,7 @@ public final class TaskRunnable14 implements Runnable {
                                 bv.setDisplayMode(3);
                             }
                         } else {
-                            LauncherItemEntity meta = WidgetMetaUtils.createFromLauncherActivity(
+                            LauncherItemEntity meta = ItemFactory.createFromLauncherActivity(
                                     -2L,
                                     100_000,
                                     apps.get(i)
@@ -351,7 +351,7 @@ public final class TaskRunnable14 implements Runnable {
             case 23: {
                 ComponentContext sender = (ComponentContext) firstObj;
                 WidgetPair pair = (WidgetPair) secondObj;
-                WorkspaceManager workspaceManager = LauncherUtils2.findWorkspace(
+                WorkspaceManager workspaceManager = LauncherUtils2.getWorkspaceModel(
                         sender,
                         "WidgetStackUpgradeCompletion",
                         true

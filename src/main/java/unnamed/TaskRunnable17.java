@@ -100,7 +100,7 @@ public final class TaskRunnable17 implements Runnable {
                             // Skips infos whose component key is already in listeners. Because
                             // added counts only placed cells, the grid has no gaps.
                             if (info == null || !controller.listeners.contains(CliSetupUtils.buildComponentKey(info))) {
-                                LauncherItemEntity metadata = WidgetMetaUtils.createFromLauncherActivity(-2L, 100003, info);
+                                LauncherItemEntity metadata = ItemFactory.createFromLauncherActivity(-2L, 100003, info);
                                 metadata.screenId = -2;
                                 Deletable item = controller.itemFactory.createItem(metadata);
                                 // Cells fill the grid row by row, starting at the second row.

@@ -18,7 +18,7 @@ public class TextItemView extends FontAwareTextView implements SavableView {
 
     @Override
     public final PageContainer2 getLayoutInfo() {
-        return ThemeUtils2.getParentGridLayout(this);
+        return ThemeUtils2.getParentContainer(this);
     }
 
     /**

@@ -620,7 +620,7 @@ public final class ThemeColorController {
         int contentHeight = LauncherUtils.dpToPxInt(320f);
 
         Context cxt = context.getApplicationContext();
-        ThreadUtils.executeCached(new ColorPickerLoader(this, cxt,
+        ThreadUtils.executeCached(new WallpaperPaletteTask(this, cxt,
                 sheetWidth,
                 contentHeight,
                 initial));

@@ -337,8 +337,8 @@ public final class UiTaskRunner implements Runnable {
             case 24:
                 IconPackDao iconPackDao = (IconPackDao) ((StoreHolder) this.target).store;
                 String str2 = (String) this.argument;
-                DatabaseHolder databaseHolder = iconPackDao.db;
-                databaseHolder.ensureOpen();
+                RoomDatabase databaseHolder = iconPackDao.db;
+                databaseHolder.assertNotSuspendingTransaction();
                 StatementProvider statementProvider = iconPackDao.provider;
                 SqlStatement statement = statementProvider.createStatement();
                 if (str2 == null) {
@@ -347,12 +347,12 @@ public final class UiTaskRunner implements Runnable {
                     statement.bindString(1, str2);
                 }
                 try {
-                    databaseHolder.beginTx();
+                    databaseHolder.beginTransaction();
                     try {
                         statement.execute();
-                        databaseHolder.markSuccessful();
+                        databaseHolder.setTransactionSuccessful();
                     } finally {
-                        databaseHolder.endTx();
+                        databaseHolder.endTransaction();
                     }
                 } finally {
                     statementProvider.releaseStatement(statement);
@@ -362,8 +362,8 @@ public final class UiTaskRunner implements Runnable {
                 IconPackDao iconPackDao2 = (IconPackDao) ((StoreHolder) this.target).store;
                 iconPackDao2.getClass();
                 SqliteStatement2 roomSQLiteQueryAcquire = SqliteStatement2.obtain(0, "SELECT * FROM icon_packs ORDER BY name ASC");
-                DatabaseHolder databaseHolder2 = iconPackDao2.db;
-                databaseHolder2.ensureOpen();
+                RoomDatabase databaseHolder2 = iconPackDao2.db;
+                databaseHolder2.assertNotSuspendingTransaction();
                 Cursor cursorQuery = LauncherCompatUtils.queryCursor(databaseHolder2, roomSQLiteQueryAcquire);
                 ArrayList arrayList4;
                 try {
@@ -421,8 +421,8 @@ public final class UiTaskRunner implements Runnable {
                 IconPackDao iconPackDao3 = (IconPackDao) ((StoreHolder) this.target).store;
                 iconPackDao3.getClass();
                 SqliteStatement2 roomSQLiteQueryAcquire2 = SqliteStatement2.obtain(0, "SELECT pkg_name FROM icon_packs ORDER BY name ASC");
-                DatabaseHolder databaseHolder3 = iconPackDao3.db;
-                databaseHolder3.ensureOpen();
+                RoomDatabase databaseHolder3 = iconPackDao3.db;
+                databaseHolder3.assertNotSuspendingTransaction();
                 Cursor cursorQuery2 = LauncherCompatUtils.queryCursor(databaseHolder3, roomSQLiteQueryAcquire2);
                 ArrayList arrayList5;
                 try {

@@ -72,7 +72,7 @@ public final class WidgetAppEntry implements Comparable {
         long serial = this.userId;
         ProfileSnapshot snapshot = ProfileSnapshots.current;
         // Take the first activity that belongs to this entry's user profile.
-        for (LauncherActivityInfo candidate : (List<LauncherActivityInfo>) AppUtils.getActivityList(
+        for (LauncherActivityInfo candidate : (List<LauncherActivityInfo>) AppUtils.getLauncherActivities(
                 packageName, UserSerials.instance.getUserForSerial(serial), true)) {
             // The list is already requested for this serial's user, but each candidate is
             // rechecked so that only an exact profile match is kept.

@@ -1019,7 +1019,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
         targetPage = -1;
         // The saved page is clamped to the entries that exist. Example: saved page 5 with 3
         // entries gives 2, and no entries gives 0.
-        StackCore core = WidgetMetaUtils.readStackCore(getMetaData());
+        StackCore core = ItemFactory.readStackCore(getMetaData());
         LauncherItemEntity stack = null;
         // The first child of type 5001 is the page container whose children are the stack's
         // entries.
@@ -1096,7 +1096,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
      * 2, and it is re-read from metadata on every call.
      */
     public int getOrientation() {
-        String orientation = WidgetMetaUtils.readStackCore(getMetaData()).orientation;
+        String orientation = ItemFactory.readStackCore(getMetaData()).orientation;
         return "horizontal".equals(orientation) ? 1 : 2;
     }
 
@@ -1154,7 +1154,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
 
     public void updateTheme() {
         boolean supportsBlur = isBlurSupported();
-        int mode = AppUtils3.getAdTier(getContext(), supportsBlur);
+        int mode = AppUtils3.getLayoutValue(getContext(), supportsBlur);
         themeMode = mode;
         int baseColor = AppUtils3.adjustAlpha(getContext().getColor(R.color.common_folder_background));
         backgroundPaint.setColor(baseColor);
@@ -1185,7 +1185,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
             // If no blur drawable could be made, the mode is recomputed as if blur were
             // unsupported.
             if (next == null) {
-                mode = AppUtils3.getAdTier(getContext(), false);
+                mode = AppUtils3.getLayoutValue(getContext(), false);
                 hasBlur = false;
             }
         } else {

@@ -108,7 +108,7 @@ public final class WorkerTask extends SwipeDragCallback {
                 if (layer instanceof ColorDrawable) {
                     return Integer.valueOf(((ColorDrawable) layer2).getColor());
                 }
-                Bitmap bitmap = ViewFinder2.drawableToBitmap(layer2, 0, 0);
+                Bitmap bitmap = ViewFinder2.toBitmap(layer2, 0, 0);
                 TaggedHolder taggedHolder = new TaggedHolder(18);
                 // The first pass uses 20. If that yields 0, it retries with 61.8% of the pixel
                 // count, e.g. 100x100 gives 6180.
@@ -134,7 +134,7 @@ public final class WorkerTask extends SwipeDragCallback {
                 if (layer3 instanceof ColorDrawable) {
                     return Integer.valueOf(((ColorDrawable) layer3).getColor());
                 }
-                Bitmap bitmap2 = ViewFinder2.drawableToBitmap(layer3, 0, 0);
+                Bitmap bitmap2 = ViewFinder2.toBitmap(layer3, 0, 0);
                 if (bitmap2 == null) {
                     return 0;
                 }

@@ -92,7 +92,7 @@ public class FirstRunWordmarkView extends AppCompatTextView {
             // The vertical scale is cos(88°), about 0.035, at the start, so the letter unfolds
             // from almost flat.
             canvas.scale(scale, scale * (float) Math.cos(Math.toRadians(88f * (1f - p))));
-            int c = ColorUtils.blendColors(color, shadow, baseColor);
+            int c = ColorUtils.blend(color, shadow, baseColor);
             paint.setColor(Color.argb(Math.round(Color.alpha(c) * alphaP), Color.red(c), Color.green(c), Color.blue(c)));
             if (shadow > 0f) paint.setShadowLayer(18f * density * shadow, 0f, 0f, shadowColor);
             else paint.clearShadowLayer();

@@ -165,7 +165,7 @@ public class AddPinShortCutActivity extends BaseActivity2 implements View.OnClic
                         .toString();
 
                 if (icon != null) {
-                    PaletteBuilder builder = new PaletteBuilder(ViewFinder2.drawableToBitmap(icon, 0, 0));
+                    PaletteBuilder builder = new PaletteBuilder(ViewFinder2.toBitmap(icon, 0, 0));
                     // The palette is computed off the main thread on the thread pool; the result
                     // goes to this activity through MultiCallback.onGenerated.
                     AsyncTask task = new PaletteGenerateTask(builder, new MultiCallback(8, this));

@@ -85,7 +85,7 @@ public final class DnaProEntitlementBootstrap {
         EntitlementVerifier verifier
     ) {
         String bundleId = appContext.getPackageName();
-        InstallState installState = InstallIdentity.loadOrCreate(
+        InstallState installState = InstallIdentity.loadIdentity(
             appContext.getApplicationContext()
                 .getSharedPreferences("dna_pro_entitlement_install", Context.MODE_PRIVATE));
         if (((String) installState.id).isEmpty()) {
@@ -115,7 +115,7 @@ public final class DnaProEntitlementBootstrap {
                 .getSharedPreferences("dna_pro_entitlement_install", Context.MODE_PRIVATE);
             // Reloaded after the token check, so an id written in the meantime is used instead of
             // minting or adopting another.
-            installState = InstallIdentity.loadOrCreate(installPrefs);
+            installState = InstallIdentity.loadIdentity(installPrefs);
             if (((String) installState.id).isEmpty()) {
                 if (suggestedInstallId != null && !suggestedInstallId.isEmpty()) {
                     // commit() is used so the write result is known at once. An adopted id is

@@ -300,19 +300,19 @@ public class LocalNotificationService extends NotificationListenerService {
         }
 
         Bundle extras = notification.extras;
-        String title = extras == null ? "" : LauncherUtils.getExtraText("android.title", extras);
+        String title = extras == null ? "" : LauncherUtils.getBundleText("android.title", extras);
         String text;
         if (extras == null) {
             text = "";
         } else {
             // bigText is preferred, and text is used only when bigText is empty. Without extras,
             // title, text and subText are all empty.
-            text = LauncherUtils.getExtraText("android.bigText", extras);
+            text = LauncherUtils.getBundleText("android.bigText", extras);
             if (TextUtils.isEmpty(text)) {
-                text = LauncherUtils.getExtraText("android.text", extras);
+                text = LauncherUtils.getBundleText("android.text", extras);
             }
         }
-        String subText = extras == null ? "" : LauncherUtils.getExtraText("android.subText", extras);
+        String subText = extras == null ? "" : LauncherUtils.getBundleText("android.subText", extras);
         Notification.Action[] actions = notification.actions;
         int actionCount = actions == null ? 0 : actions.length;
 

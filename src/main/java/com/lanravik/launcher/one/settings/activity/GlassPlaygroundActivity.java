@@ -339,7 +339,7 @@ public class GlassPlaygroundActivity extends BaseActivity2 {
         paywall.title = getString(R.string.pro_benefit_liquid_glass_title);
         paywall.message = getString(R.string.pro_liquid_glass_paywall_message);
         paywall.customBodyLayout = new GlassPlaygroundLayout(this);
-        paywall.setPrimaryButton(AppUtils3.styleUpgradeLabel(this, getString(R.string.setting_upgrade2)),
+        paywall.setPrimaryButton(AppUtils3.getUpgradeLabel(this, getString(R.string.setting_upgrade2)),
                 null, new GlassPlaygroundTask(this, 1));
         paywall.setSecondaryButton("", null, null);
         String useDefaultsText = getString(R.string.pro_anim_use_defaults);
@@ -408,12 +408,12 @@ public class GlassPlaygroundActivity extends BaseActivity2 {
         if (isBlur) {
             boolean isDarkMode = (getResources().getConfiguration().uiMode
                     & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
-            glassDrawable = AppUtils3.createGlassBackground(blurType, UNSET_FLAG, tileView, radius, UNSET_FLAG, isDarkMode);
+            glassDrawable = AppUtils3.createBlur(blurType, UNSET_FLAG, tileView, radius, UNSET_FLAG, isDarkMode);
         }
 
         if (glassDrawable != null) {
             tileView.setBackground(glassDrawable);
-            AppUtils3.bindToView(glassDrawable, tileView);
+            AppUtils3.updateBlurPosition(glassDrawable, tileView);
             tileView.post(new GlassPlaygroundTask(this, 3));
         } else {
             tileView.setBackground(createTileBackground(radius));

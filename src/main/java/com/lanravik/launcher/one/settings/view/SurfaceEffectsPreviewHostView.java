@@ -308,7 +308,7 @@ public class SurfaceEffectsPreviewHostView extends FrameLayout {
         materialTier = surfaceEffect == 0 ? 0 : resolvedState;
         if (materialTierListener != null) {
             // Pushes the applied tier to the preview view held by the fragment's binding.
-            ((SurfaceEffectsBinding) SurfaceEffectsFragment.getBinding((SurfaceEffectsFragment) ((TaggedCallbackHolder) materialTierListener).target)).surfaceEffectsPreview.setAppliedMaterialTier(materialTier);
+            ((SurfaceEffectsBinding) SurfaceEffectsFragment.bindingOf((SurfaceEffectsFragment) ((TaggedCallbackHolder) materialTierListener).target)).surfaceEffectsPreview.setAppliedMaterialTier(materialTier);
         }
 
         effectActive = effectAvailable;
@@ -470,7 +470,7 @@ public class SurfaceEffectsPreviewHostView extends FrameLayout {
     public void setMaterialTierListener(MaterialTierListener listener) {
         materialTierListener = listener;
         if (listener != null) {
-            ((SurfaceEffectsBinding) SurfaceEffectsFragment.getBinding((SurfaceEffectsFragment) ((TaggedCallbackHolder) listener).target)).surfaceEffectsPreview.setAppliedMaterialTier(materialTier);
+            ((SurfaceEffectsBinding) SurfaceEffectsFragment.bindingOf((SurfaceEffectsFragment) ((TaggedCallbackHolder) listener).target)).surfaceEffectsPreview.setAppliedMaterialTier(materialTier);
         }
     }
 }

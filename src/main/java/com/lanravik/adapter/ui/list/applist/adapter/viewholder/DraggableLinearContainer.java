@@ -44,7 +44,7 @@ public class DraggableLinearContainer extends LinearLayoutCompat implements Sava
 
 	@Override
 	public final PageContainer2 getLayoutInfo() {
-		return ThemeUtils2.getParentGridLayout(this);
+		return ThemeUtils2.getParentContainer(this);
 	}
 
 	@Override

@@ -27,6 +27,7 @@ import unnamed.ClassicSettings;
 import unnamed.ColorUtils3;
 import unnamed.FutureUtil;
 import unnamed.GridMath;
+import unnamed.LayoutUtils;
 import unnamed.LauncherItemEntity;
 import unnamed.HomeMetadataDao;
 import unnamed.IntComparator;
@@ -282,12 +283,12 @@ public class ClassicHomeLargeFolderPreviewView extends View {
             } catch (RuntimeException e) {
                 isPro = false;
             }
-            this.openTarget = GridMath.resolveOpenTarget(openTarget, isPro);
+            this.openTarget = LayoutUtils.normalizeOpenTarget(openTarget, isPro);
             String previewStyle = (String) settings.openTargetStyle.getValue();
-            this.previewStyle = GridMath.resolvePreviewStyle(previewStyle);
+            this.previewStyle = LayoutUtils.normalizeGridStyle(previewStyle);
             String direction = (String) settings.swipeDirection.getValue();
             // Any value other than "vertical" becomes "horizontal".
-            this.orientation = "vertical".equals(GridMath.resolveOrientation(direction)) ? "vertical" : "horizontal";
+            this.orientation = "vertical".equals(LayoutUtils.normalizeOrientation(direction)) ? "vertical" : "horizontal";
             Integer previewSpacing = (Integer) settings.previewSpacing.getValue();
             this.cellSpacing = GridMath.resolveCellSpacing(previewSpacing);
             Integer previewPadding = (Integer) settings.previewPadding.getValue();

@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Told whether a runtime permission request was granted (ThemeUtils2's contacts request calls
+ * onResult once the outcome is known). Kind 22 is the search suggestions panel's contacts
+ * permission row (HomeActionClickListener): once granted, the panel runs its current query again
+ * so that contact results show up; a denial is already reported by the request itself.
+ */
+public final class PermissionCallback {
+    public final int kind;
+    public final Object target;
+
+    public PermissionCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    public final void onResult(boolean granted) {
+        switch (this.kind) {
+            case 22: {
+                if (!granted) {
+                    return;
+                }
+                SearchSuggestionsPanel panel = ((HomeActionClickListener) this.target).owner;
+                panel.onQueryChanged(panel.query);
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}

@@ -101,7 +101,7 @@ public final class ActionConsumer implements Consumer {
                     break;
                 }
 
-                LauncherItemEntity entry = ViewFinder2.buildMetadata(10000, item);
+                LauncherItemEntity entry = ViewFinder2.createAppMetadata(10000, item);
                 String pkg = entry.packageName;
                 long userHandle = entry.userId;
                 LauncherItemEntity existing = layout.findEntry(userHandle, pkg);

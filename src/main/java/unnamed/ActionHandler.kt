@@ -249,7 +249,7 @@ class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCheck, 
         }
     }
 
-    fun compareItems(left: AppLabel, right: AppLabel): Int {
+    fun compareItems(left: LauncherAppItem, right: LauncherAppItem): Int {
         val leftLabel = left.label.orEmpty()
         val rightLabel = right.label.orEmpty()
         return try {
@@ -297,7 +297,7 @@ class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCheck, 
     override fun onResults(items: List<*>?) {
         when (kind) {
             0 -> {
-                for (label in items as List<AppLabel>) {
+                for (label in items as List<LauncherAppItem>) {
                     // Weights shrink by 20% and are truncated. For example, 7 becomes 5 (from 5.6)
                     // and 1 becomes 0.
                     label.weight = (label.weight * 0.8f).toInt()

@@ -22,7 +22,7 @@ public final class ActionRunnable11 implements Runnable {
                 tileView.widgetFadeAnimator = null;
                 return;
             case 2:
-                TileView.advanceOrbit(tileView);
+                TileView.stepOrbit(tileView);
                 return;
             case 3:
                 tileView.pressAnimator = null;

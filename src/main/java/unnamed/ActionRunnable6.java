@@ -180,7 +180,7 @@ public final class ActionRunnable6 implements Runnable {
 								.addWindow(new WindowContainerChange(16, 10002, 1, new ModuleState(0, view.buildOfferDialog(state2))));
 					} catch (RuntimeException exception) {
 						// A failure to show the offer is logged and swallowed, not propagated.
-						Logger5.log("LegacyV2ClassicAppendOffer", "show failed: " + exception.getMessage(), false);
+						Logger5.logMessage("LegacyV2ClassicAppendOffer", "show failed: " + exception.getMessage(), false);
 					}
 					return;
 				}
@@ -397,7 +397,7 @@ public final class ActionRunnable6 implements Runnable {
 					// An index outside the actions array is logged and ignored. In that case
 					// release is not reached.
 					if (actions == null || index < 0 || index >= actions.length) {
-						Logger5.log("ItemRemoveDialogContent", "invalid action index: " + index, false);
+						Logger5.logMessage("ItemRemoveDialogContent", "invalid action index: " + index, false);
 						return;
 					}
 					int type = actions[index];
@@ -405,7 +405,7 @@ public final class ActionRunnable6 implements Runnable {
 						if (type == 1) {
 							DraggableCard card = DeleteDialogUtils.findDeleteTarget(holder4.getWorkspace(), meta, null);
 							if (card == null) {
-								Logger5.log("ItemRemoveDialogContent", "delete target missing for meta id: " + meta.id, false);
+								Logger5.logMessage("ItemRemoveDialogContent", "delete target missing for meta id: " + meta.id, false);
 							} else {
 								card.remove();
 							}
@@ -414,7 +414,7 @@ public final class ActionRunnable6 implements Runnable {
 								AppUtils.uninstallPackage(holder4.getHostContext(), packageName);
 							}
 						} else {
-							Logger5.log("ItemRemoveDialogContent", "unsupported action type: " + type, false);
+							Logger5.logMessage("ItemRemoveDialogContent", "unsupported action type: " + type, false);
 						}
 					} finally {
 						DeleteDialogUtils.removeCachedTarget(meta);
@@ -482,14 +482,14 @@ public final class ActionRunnable6 implements Runnable {
 								item.customIconPath = cursor.getString(customIconIdx);
 							}
 							if (cursor.isNull(langIdx)) {
-								item.lang = null;
+								item.language = null;
 							} else {
-								item.lang = cursor.getString(langIdx);
+								item.language = cursor.getString(langIdx);
 							}
 							if (cursor.isNull(sortKeyIdx)) {
-								item.sortKey = null;
+								item.searchKey = null;
 							} else {
-								item.sortKey = cursor.getString(sortKeyIdx);
+								item.searchKey = cursor.getString(sortKeyIdx);
 							}
 							item.category = cursor.getInt(categoryIdx);
 							item.categoryCheckTime = cursor.getLong(categoryTimeIdx);
@@ -498,15 +498,15 @@ public final class ActionRunnable6 implements Runnable {
 							} else {
 								item.customCategory = cursor.getString(customCategoryIdx);
 							}
-							item.color = cursor.getInt(colorIdx);
+							item.rank = cursor.getInt(colorIdx);
 							item.customColor = cursor.getInt(customColorIdx);
 							item.enabled = cursor.getInt(isEnabledIdx) != 0;
-							item.locked = cursor.getInt(isLockedIdx) != 0;
+							item.hidden = cursor.getInt(isLockedIdx) != 0;
 							item.freq = cursor.getInt(freqIdx);
-							item.installTime = cursor.getLong(installTimeIdx);
-							item.main = cursor.getInt(isMainIdx) != 0;
-							item.single = cursor.getInt(isSingleIdx) != 0;
-							item.visibility = cursor.getInt(visibilityIdx);
+							item.firstInstallTime = cursor.getLong(installTimeIdx);
+							item.excluded = cursor.getInt(isMainIdx) != 0;
+							item.blocked = cursor.getInt(isSingleIdx) != 0;
+							item.flags = cursor.getInt(visibilityIdx);
 							if (cursor.isNull(keyIdx)) {
 								item.appKey = null;
 							} else {
@@ -659,7 +659,7 @@ public final class ActionRunnable6 implements Runnable {
 				String appKey = KeyUtils.userPackageKey(apps.user, apps.pkg);
 				LauncherAppItem apps2 = (LauncherAppItem) byAppKey.get(appKey);
 				// Keep the first entry per user and package, preferring a main entry.
-				if (apps2 == null || apps.main && !apps2.main) {
+				if (apps2 == null || apps.excluded && !apps2.excluded) {
 					byAppKey.put(appKey, apps);
 				}
 			}
@@ -669,7 +669,7 @@ public final class ActionRunnable6 implements Runnable {
 		LinkedHashMap bySortKey = new LinkedHashMap();
 		for (LauncherAppItem apps : (Collection<LauncherAppItem>) byAppKey.values()) {
 			List group = (List)
-					bySortKey.computeIfAbsent(apps.sortKey, new KeyExtractor(23));
+					bySortKey.computeIfAbsent(apps.searchKey, new KeyExtractor(23));
 			group.add(apps);
 		}
 		for (String key : (List<String>) categories) {

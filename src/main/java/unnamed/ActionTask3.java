@@ -478,7 +478,7 @@ public final class ActionTask3 implements Runnable {
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) layoutParams;
                     // Top and bottom margins are set to the same dimension. Other layout param
                     // types are left as they are.
-                    params.topMargin = params.bottomMargin = AppUtils5.getDimen(R.dimen.primary_item_padding_v);
+                    params.topMargin = params.bottomMargin = AppUtils5.getDimenPixels(R.dimen.primary_item_padding_v);
                     tipsView.setLayoutParams(params);
                 }
 

@@ -33,7 +33,7 @@ public final class AdEditorController {
     public String lastLabel;
     public int initialFlag;
     public int lastFlag;
-    public AppLabel linkedItem;
+    public LauncherAppItem linkedItem;
     public HoloGridController adConfig;
     public final ArrayList listeners;
 
@@ -47,12 +47,12 @@ public final class AdEditorController {
         this.textView = textView;
         // The default label depends on the item type: packageLabel, then defaultLabel, then
         // getDefaultLabel().
-        String originalText = item instanceof LauncherItemEntity ? ((LauncherItemEntity) item).packageLabel : item instanceof AppLabel ? ((AppLabel) item).label : item.getDefaultLabel();
+        String originalText = item instanceof LauncherItemEntity ? ((LauncherItemEntity) item).packageLabel : item instanceof LauncherAppItem ? ((LauncherAppItem) item).label : item.getDefaultLabel();
         this.originalText = originalText;
         String str = item instanceof LauncherItemEntity
                 ? ((LauncherItemEntity) item).customIcon
-                : item instanceof AppLabel
-                ? ((AppLabel) item).customIconPath
+                : item instanceof LauncherAppItem
+                ? ((LauncherAppItem) item).customIconPath
                 : null;
         this.label = TextUtils.isEmpty(str) ? "" : str;
         String m = item.getDisplayLabel();
@@ -70,7 +70,7 @@ public final class AdEditorController {
         String trim = this.text == null ? "" : this.text.trim();
         String string = TextUtils.isEmpty(this.label) ? "" : this.label;
         // An unchanged default label is stored as empty.
-        String string2 = TextUtils.equals(trim, this.item instanceof LauncherItemEntity ? ((LauncherItemEntity) this.item).packageLabel : this.item instanceof AppLabel ? ((AppLabel) this.item).label : this.item.getDefaultLabel()) ? "" : trim;
+        String string2 = TextUtils.equals(trim, this.item instanceof LauncherItemEntity ? ((LauncherItemEntity) this.item).packageLabel : this.item instanceof LauncherAppItem ? ((LauncherAppItem) this.item).label : this.item.getDefaultLabel()) ? "" : trim;
 
         // Nothing changed since the last commit, so the label is refreshed but nothing is stored.
         if (TextUtils.equals(this.lastText, trim) && TextUtils.equals(this.lastLabel, string) && this.lastFlag == this.initialFlag) {
@@ -106,8 +106,8 @@ public final class AdEditorController {
             item.customIcon = string4;
             ThreadUtils.executeSerial(new DispatchTask2(item, string3, string4, task, 4, false));
         } else {
-            if (obj instanceof AppLabel) {
-                AppLabel item2 = (AppLabel) this.item;
+            if (obj instanceof LauncherAppItem) {
+                LauncherAppItem item2 = (LauncherAppItem) this.item;
                 String string5 = trim;
                 String str2 = string;
                 if (trim == null) {
@@ -159,17 +159,17 @@ public final class AdEditorController {
             }
 
         } else {
-            if (obj instanceof AppLabel) {
-                AppLabel item = (AppLabel) obj;
+            if (obj instanceof LauncherAppItem) {
+                LauncherAppItem item = (LauncherAppItem) obj;
                 // A field-by-field copy with customIcon empty, so the item itself is left
                 // unchanged.
-                AppLabel appCircle = new AppLabel();
-                appCircle.packageName = item.packageName;
+                LauncherAppItem appCircle = new LauncherAppItem();
+                appCircle.pkg = item.pkg;
                 appCircle.activity = item.activity;
                 appCircle.label = item.label;
                 appCircle.customLabel = item.customLabel;
                 appCircle.customIconPath = "";
-                appCircle.userId = item.userId;
+                appCircle.user = item.user;
                 appCircle.rank = item.rank;
                 target = appCircle;
 

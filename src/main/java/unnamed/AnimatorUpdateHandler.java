@@ -37,9 +37,9 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
               continue;
             }
 
-            float scale = BurstAnimator.scaleFactor(labelState);
+            float scale = BurstAnimator.labelScale(labelState);
             float progress = animator.interpolate(value);
-            BurstAnimator.placeText(
+            BurstAnimator.placeLabel(
                 labelState.labelView,
                 BurstAnimator.lerp(labelState.rotation, labelState.pivotY, progress),
                 BurstAnimator.lerp(labelState.pivotX, labelState.elevation, progress),

@@ -168,7 +168,7 @@ public abstract class ApkSigningBlockVerifier {
      * Builds the visible app list without private-profile apps, keeping one entry per key, sorted
      * by three keys in turn.
      */
-    public static ArrayList<AppEntry> filterAndSortVisibleApps(List<AppLabel> allApps) {
+    public static ArrayList<AppEntry> filterAndSortVisibleApps(List<LauncherAppItem> allApps) {
         long myProfileId = Shared.INSTANCE.getSerialNumber(android.os.Process.myUserHandle());
         ArrayList<UserHandle> users = LauncherCompatUtils.getPrivateProfiles();
 
@@ -186,7 +186,7 @@ public abstract class ApkSigningBlockVerifier {
         LinkedHashMap<String, AppEntry> appsMap = new LinkedHashMap<>();
 
         if (allApps != null && !allApps.isEmpty()) {
-            for (AppLabel entry : allApps) {
+            for (LauncherAppItem entry : allApps) {
                 if (AppFilter.INSTANCE.isVisible(entry)) {
                     if (privateProfileIds.contains(entry.user)) {
                         continue;
@@ -195,7 +195,7 @@ public abstract class ApkSigningBlockVerifier {
                     String key = proxy.key;
                     AppEntry existing = appsMap.get(key);
                     if (existing != null) {
-                        AppLabel existingInfo = existing.info;
+                        LauncherAppItem existingInfo = existing.info;
                         // Only a preferred entry replaces a non-preferred one with the same key
                         if (!entry.preferred || existingInfo.preferred) {
                             continue;

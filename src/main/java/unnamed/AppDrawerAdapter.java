@@ -344,7 +344,7 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
     @Override
     public final void prepareHolder(BaseViewHolder holder, int pos) {
         if (holder == null) {
-            Logger5.log("view holder is null");
+            Logger5.logMessage("AppDrawerAdapter", "view holder is null", false);
             return;
         }
         if (pos == 536870922 || pos == 536870923) return;

@@ -17,14 +17,14 @@ public final class AppEntry2 {
 
     public AppEntry2(Context context, LauncherAppItem appInfo, long currentAppUserId) {
         this.appInfo = appInfo;
-        this.id = CliSetupUtils.joinWithPipe(appInfo.userId, appInfo.title);
+        this.id = CliSetupUtils.joinWithPipe(appInfo.user, appInfo.title);
         String label = appInfo.getLabel();
         this.packageName = label == null ? "" : label;
         String appInfo2 = appInfo.title;
         if (appInfo2 == null) {
             appInfo2 = "";
         }
-        if (appInfo.userId != currentAppUserId) {
+        if (appInfo.user != currentAppUserId) {
             String string = context.getString(R.string.hidden_apps_profile_work);
             if (appInfo2.isEmpty()) {
                 appInfo2 = string;
@@ -39,8 +39,8 @@ public final class AppEntry2 {
         this.subtitle = str == null ? "" : str;
         str = appInfo.title;
         this.title = str == null ? "" : str;
-        this.userId = appInfo.userId;
-        this.hidden = appInfo.hasFlag(2) || appInfo.hasFlag(4) || appInfo.hasFlag(8);
+        this.userId = appInfo.user;
+        this.hidden = appInfo.hasFlags(2) || appInfo.hasFlags(4) || appInfo.hasFlags(8);
     }
 
     public AppEntry2(AppEntry2 appEntry2, boolean hidden) {

@@ -24,16 +24,16 @@ public final class AppFilter {
         enabledFeatures = enabled ? enabledFeatures | (1 << feature) : enabledFeatures & ~(1 << feature);
     }
 
-    public boolean accepts(AppLabel label) {
-        return label != null && label.isEnabled && label.visibility == 0
+    public boolean accepts(LauncherAppItem label) {
+        return label != null && label.enabled && label.flags == 0
                 && (label.pkg == null || !excludedPackages.contains(label.pkg));
     }
 
-    public boolean isAllowed(AppLabel label) {
+    public boolean isAllowed(LauncherAppItem label) {
         return accepts(label);
     }
 
-    public boolean isVisible(AppLabel label) {
+    public boolean isVisible(LauncherAppItem label) {
         return accepts(label);
     }
 }

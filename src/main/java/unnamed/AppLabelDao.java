@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Data access for the app_labels table. Every write runs in its own transaction through one of the
  * adapters built in the constructor. Every read maps the same 23 named columns into a fresh
- * AppLabel per row and returns an empty list when nothing matches.
+ * LauncherAppItem per row and returns an empty list when nothing matches.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppLabelDao implements BaseDao{
@@ -88,7 +88,7 @@ public final class AppLabelDao implements BaseDao{
     public final void delete(Object obj) {
         // The cast runs before any transaction begins, so an object of the wrong type fails here
         // and leaves the database untouched.
-        AppLabel appLabel2 = (AppLabel) obj;
+        LauncherAppItem appLabel2 = (LauncherAppItem) obj;
         RoomDatabase database = this.database;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
@@ -106,7 +106,7 @@ public final class AppLabelDao implements BaseDao{
     @Override
     public final long insert(Object obj) {
         // A wrong type fails in this cast before any transaction is opened.
-        AppLabel appLabel = (AppLabel) obj;
+        LauncherAppItem appLabel = (LauncherAppItem) obj;
         RoomDatabase database = this.database;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
@@ -129,7 +129,7 @@ public final class AppLabelDao implements BaseDao{
     public final void update(Object obj) {
         // The cast happens ahead of beginTransaction, so a wrong type never leaves a transaction
         // behind.
-        AppLabel appLabel = (AppLabel) obj;
+        LauncherAppItem appLabel = (LauncherAppItem) obj;
         RoomDatabase database = this.database;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
@@ -143,14 +143,14 @@ public final class AppLabelDao implements BaseDao{
 
     // Reads every row of app_labels with no filter and no ORDER BY, so row order is whatever
     // SQLite produces. An empty table gives an empty list.
-    public final ArrayList<AppLabel> getAllLabels() {
+    public final ArrayList<LauncherAppItem> getAllLabels() {
         SqliteStatement2 query = SqliteStatement2.acquire(0, "SELECT * FROM app_labels");
         RoomDatabase database = this.database;
         database.assertNotSuspendingTransaction();
         // No transaction wraps the read. It is one statement, so the rows are consistent with each
         // other, but two calls to this class can see different states of the table.
         Cursor query2 = LauncherCompatUtils.queryCursor(database, query);
-        ArrayList<AppLabel> list;
+        ArrayList<LauncherAppItem> list;
         try {
             // Column positions are looked up by name once, before the loop, so the mapping does
             // not depend on the column order SELECT * returns, and the per-row work is only the
@@ -181,7 +181,7 @@ public final class AppLabelDao implements BaseDao{
             // Sizing the list with the row count up front means adding rows never has to grow it.
             list = new ArrayList<>(query2.getCount());
             while (query2.moveToNext()) {
-                final AppLabel appLabel = new AppLabel();
+                final LauncherAppItem appLabel = new LauncherAppItem();
                 // Text columns are checked with isNull so that a SQL NULL stays null in the
                 // entity.
                 if (query2.isNull(columnIndexOrThrow)) {
@@ -200,14 +200,14 @@ public final class AppLabelDao implements BaseDao{
                     appLabel.customIconPath = query2.getString(columnIndexOrThrow3);
                 }
                 if (query2.isNull(columnIndexOrThrow4)) {
-                    appLabel.lang = null;
+                    appLabel.language = null;
                 } else {
-                    appLabel.lang = query2.getString(columnIndexOrThrow4);
+                    appLabel.language = query2.getString(columnIndexOrThrow4);
                 }
                 if (query2.isNull(columnIndexOrThrow5)) {
-                    appLabel.sortKey = null;
+                    appLabel.searchKey = null;
                 } else {
-                    appLabel.sortKey = query2.getString(columnIndexOrThrow5);
+                    appLabel.searchKey = query2.getString(columnIndexOrThrow5);
                 }
                 // Numeric columns are read without an isNull check, so a NULL stored there does
                 // not come back as null; the entity gets whatever the cursor returns for that
@@ -219,17 +219,17 @@ public final class AppLabelDao implements BaseDao{
                 } else {
                     appLabel.customCategory = query2.getString(columnIndexOrThrow8);
                 }
-                appLabel.color = query2.getInt(columnIndexOrThrow9);
+                appLabel.rank = query2.getInt(columnIndexOrThrow9);
                 appLabel.customColor = query2.getInt(columnIndexOrThrow10);
                 // Flags are stored as integers. Any non-zero value counts as true, so 1 and 2 both
                 // become true and only 0 becomes false.
-                appLabel.isEnabled = query2.getInt(columnIndexOrThrow11) != 0;
-                appLabel.isLocked = query2.getInt(columnIndexOrThrow12) != 0;
+                appLabel.enabled = query2.getInt(columnIndexOrThrow11) != 0;
+                appLabel.hidden = query2.getInt(columnIndexOrThrow12) != 0;
                 appLabel.freq = query2.getInt(columnIndexOrThrow13);
-                appLabel.installTime = query2.getLong(columnIndexOrThrow14);
-                appLabel.isMain = query2.getInt(columnIndexOrThrow15) != 0;
-                appLabel.isSingle = query2.getInt(columnIndexOrThrow16) != 0;
-                appLabel.visibility = query2.getInt(columnIndexOrThrow17);
+                appLabel.firstInstallTime = query2.getLong(columnIndexOrThrow14);
+                appLabel.excluded = query2.getInt(columnIndexOrThrow15) != 0;
+                appLabel.blocked = query2.getInt(columnIndexOrThrow16) != 0;
+                appLabel.flags = query2.getInt(columnIndexOrThrow17);
                 if (query2.isNull(columnIndexOrThrow18)) {
                     appLabel.appKey = null;
                 } else {
@@ -279,7 +279,7 @@ public final class AppLabelDao implements BaseDao{
     }
 
     // Returns the enabled labels whose sort_key equals the argument, most frequent first.
-    public final ArrayList<AppLabel> getEnabledLabelsBySortKey(String str) {
+    public final ArrayList<LauncherAppItem> getEnabledLabelsBySortKey(String str) {
         // freq DESC puts the highest count first; rows with the same freq come back in no
         // guaranteed order.
         SqliteStatement2 query = SqliteStatement2.acquire(1, "SELECT * FROM app_labels WHERE sort_key = ? and is_enabled = 1 ORDER BY freq DESC");
@@ -293,7 +293,7 @@ public final class AppLabelDao implements BaseDao{
         RoomDatabase database = this.database;
         database.assertNotSuspendingTransaction();
         Cursor query2 = LauncherCompatUtils.queryCursor(database, query);
-        ArrayList<AppLabel> list;
+        ArrayList<LauncherAppItem> list;
         try {
             final int columnIndexOrThrow = MiscUtils.getColumnIndexOrThrow("label", query2);
             final int columnIndexOrThrow2 = MiscUtils.getColumnIndexOrThrow("custom_label", query2);
@@ -321,7 +321,7 @@ public final class AppLabelDao implements BaseDao{
             // The list is sized to the row count before the loop, so adding rows never grows it.
             list = new ArrayList<>(query2.getCount());
             while (query2.moveToNext()) {
-                final AppLabel appLabel = new AppLabel();
+                final LauncherAppItem appLabel = new LauncherAppItem();
                 if (query2.isNull(columnIndexOrThrow)) {
                     appLabel.label = null;
                 } else {
@@ -338,14 +338,14 @@ public final class AppLabelDao implements BaseDao{
                     appLabel.customIconPath = query2.getString(columnIndexOrThrow3);
                 }
                 if (query2.isNull(columnIndexOrThrow4)) {
-                    appLabel.lang = null;
+                    appLabel.language = null;
                 } else {
-                    appLabel.lang = query2.getString(columnIndexOrThrow4);
+                    appLabel.language = query2.getString(columnIndexOrThrow4);
                 }
                 if (query2.isNull(columnIndexOrThrow5)) {
-                    appLabel.sortKey = null;
+                    appLabel.searchKey = null;
                 } else {
-                    appLabel.sortKey = query2.getString(columnIndexOrThrow5);
+                    appLabel.searchKey = query2.getString(columnIndexOrThrow5);
                 }
                 appLabel.category = query2.getInt(columnIndexOrThrow6);
                 appLabel.categoryCheckTime = query2.getLong(columnIndexOrThrow7);
@@ -354,16 +354,16 @@ public final class AppLabelDao implements BaseDao{
                 } else {
                     appLabel.customCategory = query2.getString(columnIndexOrThrow8);
                 }
-                appLabel.color = query2.getInt(columnIndexOrThrow9);
+                appLabel.rank = query2.getInt(columnIndexOrThrow9);
                 appLabel.customColor = query2.getInt(columnIndexOrThrow10);
                 // Any non-zero stored value becomes true here; only 0 becomes false.
-                appLabel.isEnabled = query2.getInt(columnIndexOrThrow11) != 0;
-                appLabel.isLocked = query2.getInt(columnIndexOrThrow12) != 0;
+                appLabel.enabled = query2.getInt(columnIndexOrThrow11) != 0;
+                appLabel.hidden = query2.getInt(columnIndexOrThrow12) != 0;
                 appLabel.freq = query2.getInt(columnIndexOrThrow13);
-                appLabel.installTime = query2.getLong(columnIndexOrThrow14);
-                appLabel.isMain = query2.getInt(columnIndexOrThrow15) != 0;
-                appLabel.isSingle = query2.getInt(columnIndexOrThrow16) != 0;
-                appLabel.visibility = query2.getInt(columnIndexOrThrow17);
+                appLabel.firstInstallTime = query2.getLong(columnIndexOrThrow14);
+                appLabel.excluded = query2.getInt(columnIndexOrThrow15) != 0;
+                appLabel.blocked = query2.getInt(columnIndexOrThrow16) != 0;
+                appLabel.flags = query2.getInt(columnIndexOrThrow17);
                 if (query2.isNull(columnIndexOrThrow18)) {
                     appLabel.appKey = null;
                 } else {
@@ -397,7 +397,7 @@ public final class AppLabelDao implements BaseDao{
     }
 
     // Returns every label with the given app_key, enabled or not, in no particular order.
-    public final ArrayList<AppLabel> getLabelsByAppKey(String str) {
+    public final ArrayList<LauncherAppItem> getLabelsByAppKey(String str) {
         SqliteStatement2 query = SqliteStatement2.acquire(1, "SELECT * FROM app_labels WHERE app_key = ?");
         // A null argument binds NULL, and "app_key = NULL" never matches, so null yields an empty
         // list, not the rows with a NULL app_key.
@@ -409,7 +409,7 @@ public final class AppLabelDao implements BaseDao{
         RoomDatabase database = this.database;
         database.assertNotSuspendingTransaction();
         Cursor query2 = LauncherCompatUtils.queryCursor(database, query);
-        ArrayList<AppLabel> list;
+        ArrayList<LauncherAppItem> list;
         try {
             final int columnIndexOrThrow = MiscUtils.getColumnIndexOrThrow("label", query2);
             final int columnIndexOrThrow2 = MiscUtils.getColumnIndexOrThrow("custom_label", query2);
@@ -437,7 +437,7 @@ public final class AppLabelDao implements BaseDao{
             // Sized to the row count, so the loop never has to grow the list.
             list = new ArrayList<>(query2.getCount());
             while (query2.moveToNext()) {
-                final AppLabel appLabel = new AppLabel();
+                final LauncherAppItem appLabel = new LauncherAppItem();
                 if (query2.isNull(columnIndexOrThrow)) {
                     appLabel.label = null;
                 } else {
@@ -454,14 +454,14 @@ public final class AppLabelDao implements BaseDao{
                     appLabel.customIconPath = query2.getString(columnIndexOrThrow3);
                 }
                 if (query2.isNull(columnIndexOrThrow4)) {
-                    appLabel.lang = null;
+                    appLabel.language = null;
                 } else {
-                    appLabel.lang = query2.getString(columnIndexOrThrow4);
+                    appLabel.language = query2.getString(columnIndexOrThrow4);
                 }
                 if (query2.isNull(columnIndexOrThrow5)) {
-                    appLabel.sortKey = null;
+                    appLabel.searchKey = null;
                 } else {
-                    appLabel.sortKey = query2.getString(columnIndexOrThrow5);
+                    appLabel.searchKey = query2.getString(columnIndexOrThrow5);
                 }
                 appLabel.category = query2.getInt(columnIndexOrThrow6);
                 appLabel.categoryCheckTime = query2.getLong(columnIndexOrThrow7);
@@ -470,15 +470,15 @@ public final class AppLabelDao implements BaseDao{
                 } else {
                     appLabel.customCategory = query2.getString(columnIndexOrThrow8);
                 }
-                appLabel.color = query2.getInt(columnIndexOrThrow9);
+                appLabel.rank = query2.getInt(columnIndexOrThrow9);
                 appLabel.customColor = query2.getInt(columnIndexOrThrow10);
-                appLabel.isEnabled = query2.getInt(columnIndexOrThrow11) != 0;
-                appLabel.isLocked = query2.getInt(columnIndexOrThrow12) != 0;
+                appLabel.enabled = query2.getInt(columnIndexOrThrow11) != 0;
+                appLabel.hidden = query2.getInt(columnIndexOrThrow12) != 0;
                 appLabel.freq = query2.getInt(columnIndexOrThrow13);
-                appLabel.installTime = query2.getLong(columnIndexOrThrow14);
-                appLabel.isMain = query2.getInt(columnIndexOrThrow15) != 0;
-                appLabel.isSingle = query2.getInt(columnIndexOrThrow16) != 0;
-                appLabel.visibility = query2.getInt(columnIndexOrThrow17);
+                appLabel.firstInstallTime = query2.getLong(columnIndexOrThrow14);
+                appLabel.excluded = query2.getInt(columnIndexOrThrow15) != 0;
+                appLabel.blocked = query2.getInt(columnIndexOrThrow16) != 0;
+                appLabel.flags = query2.getInt(columnIndexOrThrow17);
                 if (query2.isNull(columnIndexOrThrow18)) {
                     appLabel.appKey = null;
                 } else {
@@ -514,7 +514,7 @@ public final class AppLabelDao implements BaseDao{
     // Returns the enabled labels for one component and one user id. The method takes (user,
     // component) while the SQL wants component first and user second; the bind indices below sort
     // that out.
-    public final List<AppLabel> getEnabledLabelsByComponent(final long n, final String str) {
+    public final List<LauncherAppItem> getEnabledLabelsByComponent(final long n, final String str) {
         SqliteStatement2 query = SqliteStatement2.acquire(2, "SELECT * FROM app_labels WHERE component = ? AND user = ? AND is_enabled = 1");
         // A null component binds NULL, which no row can equal, so the result is then empty.
         if (str == null) {
@@ -528,7 +528,7 @@ public final class AppLabelDao implements BaseDao{
         RoomDatabase database = this.database;
         database.assertNotSuspendingTransaction();
         Cursor query2 = LauncherCompatUtils.queryCursor(database, query);
-        ArrayList<AppLabel> list;
+        ArrayList<LauncherAppItem> list;
         try {
             final int columnIndexOrThrow = MiscUtils.getColumnIndexOrThrow("label", query2);
             final int columnIndexOrThrow2 = MiscUtils.getColumnIndexOrThrow("custom_label", query2);
@@ -556,7 +556,7 @@ public final class AppLabelDao implements BaseDao{
             // Sized to the row count before any row is read.
             list = new ArrayList<>(query2.getCount());
             while (query2.moveToNext()) {
-                final AppLabel appLabel = new AppLabel();
+                final LauncherAppItem appLabel = new LauncherAppItem();
                 if (query2.isNull(columnIndexOrThrow)) {
                     appLabel.label = null;
                 } else {
@@ -573,14 +573,14 @@ public final class AppLabelDao implements BaseDao{
                     appLabel.customIconPath = query2.getString(columnIndexOrThrow3);
                 }
                 if (query2.isNull(columnIndexOrThrow4)) {
-                    appLabel.lang = null;
+                    appLabel.language = null;
                 } else {
-                    appLabel.lang = query2.getString(columnIndexOrThrow4);
+                    appLabel.language = query2.getString(columnIndexOrThrow4);
                 }
                 if (query2.isNull(columnIndexOrThrow5)) {
-                    appLabel.sortKey = null;
+                    appLabel.searchKey = null;
                 } else {
-                    appLabel.sortKey = query2.getString(columnIndexOrThrow5);
+                    appLabel.searchKey = query2.getString(columnIndexOrThrow5);
                 }
                 appLabel.category = query2.getInt(columnIndexOrThrow6);
                 appLabel.categoryCheckTime = query2.getLong(columnIndexOrThrow7);
@@ -589,15 +589,15 @@ public final class AppLabelDao implements BaseDao{
                 } else {
                     appLabel.customCategory = query2.getString(columnIndexOrThrow8);
                 }
-                appLabel.color = query2.getInt(columnIndexOrThrow9);
+                appLabel.rank = query2.getInt(columnIndexOrThrow9);
                 appLabel.customColor = query2.getInt(columnIndexOrThrow10);
-                appLabel.isEnabled = query2.getInt(columnIndexOrThrow11) != 0;
-                appLabel.isLocked = query2.getInt(columnIndexOrThrow12) != 0;
+                appLabel.enabled = query2.getInt(columnIndexOrThrow11) != 0;
+                appLabel.hidden = query2.getInt(columnIndexOrThrow12) != 0;
                 appLabel.freq = query2.getInt(columnIndexOrThrow13);
-                appLabel.installTime = query2.getLong(columnIndexOrThrow14);
-                appLabel.isMain = query2.getInt(columnIndexOrThrow15) != 0;
-                appLabel.isSingle = query2.getInt(columnIndexOrThrow16) != 0;
-                appLabel.visibility = query2.getInt(columnIndexOrThrow17);
+                appLabel.firstInstallTime = query2.getLong(columnIndexOrThrow14);
+                appLabel.excluded = query2.getInt(columnIndexOrThrow15) != 0;
+                appLabel.blocked = query2.getInt(columnIndexOrThrow16) != 0;
+                appLabel.flags = query2.getInt(columnIndexOrThrow17);
                 if (query2.isNull(columnIndexOrThrow18)) {
                     appLabel.appKey = null;
                 } else {
@@ -631,7 +631,7 @@ public final class AppLabelDao implements BaseDao{
     }
 
     // Returns the enabled labels with the given app_key, in no particular order.
-    public final ArrayList<AppLabel> getEnabledLabelsByAppKey(String str) {
+    public final ArrayList<LauncherAppItem> getEnabledLabelsByAppKey(String str) {
         SqliteStatement2 query = SqliteStatement2.acquire(1, "SELECT * FROM app_labels WHERE app_key = ? and is_enabled = 1");
         // A null argument binds NULL, which never equals any app_key, so the result is empty.
         if (str == null) {
@@ -642,7 +642,7 @@ public final class AppLabelDao implements BaseDao{
         RoomDatabase database = this.database;
         database.assertNotSuspendingTransaction();
         Cursor query2 = LauncherCompatUtils.queryCursor(database, query);
-        ArrayList<AppLabel> list;
+        ArrayList<LauncherAppItem> list;
         try {
             final int columnIndexOrThrow = MiscUtils.getColumnIndexOrThrow("label", query2);
             final int columnIndexOrThrow2 = MiscUtils.getColumnIndexOrThrow("custom_label", query2);
@@ -670,7 +670,7 @@ public final class AppLabelDao implements BaseDao{
             // Sized to the row count, so adding rows never regrows the list.
             list = new ArrayList<>(query2.getCount());
             while (query2.moveToNext()) {
-                final AppLabel appLabel = new AppLabel();
+                final LauncherAppItem appLabel = new LauncherAppItem();
                 if (query2.isNull(columnIndexOrThrow)) {
                     appLabel.label = null;
                 } else {
@@ -687,14 +687,14 @@ public final class AppLabelDao implements BaseDao{
                     appLabel.customIconPath = query2.getString(columnIndexOrThrow3);
                 }
                 if (query2.isNull(columnIndexOrThrow4)) {
-                    appLabel.lang = null;
+                    appLabel.language = null;
                 } else {
-                    appLabel.lang = query2.getString(columnIndexOrThrow4);
+                    appLabel.language = query2.getString(columnIndexOrThrow4);
                 }
                 if (query2.isNull(columnIndexOrThrow5)) {
-                    appLabel.sortKey = null;
+                    appLabel.searchKey = null;
                 } else {
-                    appLabel.sortKey = query2.getString(columnIndexOrThrow5);
+                    appLabel.searchKey = query2.getString(columnIndexOrThrow5);
                 }
                 appLabel.category = query2.getInt(columnIndexOrThrow6);
                 appLabel.categoryCheckTime = query2.getLong(columnIndexOrThrow7);
@@ -703,15 +703,15 @@ public final class AppLabelDao implements BaseDao{
                 } else {
                     appLabel.customCategory = query2.getString(columnIndexOrThrow8);
                 }
-                appLabel.color = query2.getInt(columnIndexOrThrow9);
+                appLabel.rank = query2.getInt(columnIndexOrThrow9);
                 appLabel.customColor = query2.getInt(columnIndexOrThrow10);
-                appLabel.isEnabled = query2.getInt(columnIndexOrThrow11) != 0;
-                appLabel.isLocked = query2.getInt(columnIndexOrThrow12) != 0;
+                appLabel.enabled = query2.getInt(columnIndexOrThrow11) != 0;
+                appLabel.hidden = query2.getInt(columnIndexOrThrow12) != 0;
                 appLabel.freq = query2.getInt(columnIndexOrThrow13);
-                appLabel.installTime = query2.getLong(columnIndexOrThrow14);
-                appLabel.isMain = query2.getInt(columnIndexOrThrow15) != 0;
-                appLabel.isSingle = query2.getInt(columnIndexOrThrow16) != 0;
-                appLabel.visibility = query2.getInt(columnIndexOrThrow17);
+                appLabel.firstInstallTime = query2.getLong(columnIndexOrThrow14);
+                appLabel.excluded = query2.getInt(columnIndexOrThrow15) != 0;
+                appLabel.blocked = query2.getInt(columnIndexOrThrow16) != 0;
+                appLabel.flags = query2.getInt(columnIndexOrThrow17);
                 if (query2.isNull(columnIndexOrThrow18)) {
                     appLabel.appKey = null;
                 } else {
@@ -745,7 +745,7 @@ public final class AppLabelDao implements BaseDao{
     }
 
     // Returns the enabled labels for one package and one user id, in no particular order.
-    public final ArrayList<AppLabel> getEnabledLabelsByPkg(long n, String str) {
+    public final ArrayList<LauncherAppItem> getEnabledLabelsByPkg(long n, String str) {
         SqliteStatement2 query = SqliteStatement2.acquire(2, "SELECT * FROM app_labels WHERE pkg = ? AND user = ? and is_enabled = 1");
         // A null package binds NULL, which matches no row, so the result is empty.
         if (str == null) {
@@ -758,7 +758,7 @@ public final class AppLabelDao implements BaseDao{
         RoomDatabase database = this.database;
         database.assertNotSuspendingTransaction();
         Cursor query2 = LauncherCompatUtils.queryCursor(database, query);
-        ArrayList<AppLabel> list;
+        ArrayList<LauncherAppItem> list;
         try {
             final int columnIndexOrThrow = MiscUtils.getColumnIndexOrThrow("label", query2);
             final int columnIndexOrThrow2 = MiscUtils.getColumnIndexOrThrow("custom_label", query2);
@@ -786,7 +786,7 @@ public final class AppLabelDao implements BaseDao{
             // Sized to the row count up front.
             list = new ArrayList<>(query2.getCount());
             while (query2.moveToNext()) {
-                final AppLabel appLabel = new AppLabel();
+                final LauncherAppItem appLabel = new LauncherAppItem();
                 if (query2.isNull(columnIndexOrThrow)) {
                     appLabel.label = null;
                 } else {
@@ -803,14 +803,14 @@ public final class AppLabelDao implements BaseDao{
                     appLabel.customIconPath = query2.getString(columnIndexOrThrow3);
                 }
                 if (query2.isNull(columnIndexOrThrow4)) {
-                    appLabel.lang = null;
+                    appLabel.language = null;
                 } else {
-                    appLabel.lang = query2.getString(columnIndexOrThrow4);
+                    appLabel.language = query2.getString(columnIndexOrThrow4);
                 }
                 if (query2.isNull(columnIndexOrThrow5)) {
-                    appLabel.sortKey = null;
+                    appLabel.searchKey = null;
                 } else {
-                    appLabel.sortKey = query2.getString(columnIndexOrThrow5);
+                    appLabel.searchKey = query2.getString(columnIndexOrThrow5);
                 }
                 appLabel.category = query2.getInt(columnIndexOrThrow6);
                 appLabel.categoryCheckTime = query2.getLong(columnIndexOrThrow7);
@@ -819,15 +819,15 @@ public final class AppLabelDao implements BaseDao{
                 } else {
                     appLabel.customCategory = query2.getString(columnIndexOrThrow8);
                 }
-                appLabel.color = query2.getInt(columnIndexOrThrow9);
+                appLabel.rank = query2.getInt(columnIndexOrThrow9);
                 appLabel.customColor = query2.getInt(columnIndexOrThrow10);
-                appLabel.isEnabled = query2.getInt(columnIndexOrThrow11) != 0;
-                appLabel.isLocked = query2.getInt(columnIndexOrThrow12) != 0;
+                appLabel.enabled = query2.getInt(columnIndexOrThrow11) != 0;
+                appLabel.hidden = query2.getInt(columnIndexOrThrow12) != 0;
                 appLabel.freq = query2.getInt(columnIndexOrThrow13);
-                appLabel.installTime = query2.getLong(columnIndexOrThrow14);
-                appLabel.isMain = query2.getInt(columnIndexOrThrow15) != 0;
-                appLabel.isSingle = query2.getInt(columnIndexOrThrow16) != 0;
-                appLabel.visibility = query2.getInt(columnIndexOrThrow17);
+                appLabel.firstInstallTime = query2.getLong(columnIndexOrThrow14);
+                appLabel.excluded = query2.getInt(columnIndexOrThrow15) != 0;
+                appLabel.blocked = query2.getInt(columnIndexOrThrow16) != 0;
+                appLabel.flags = query2.getInt(columnIndexOrThrow17);
                 if (query2.isNull(columnIndexOrThrow18)) {
                     appLabel.appKey = null;
                 } else {
@@ -862,7 +862,7 @@ public final class AppLabelDao implements BaseDao{
 
     // Returns at most n enabled labels, highest freq first. Rows with equal freq come back in no
     // guaranteed order, so which of them survive the limit is not fixed.
-    public final ArrayList<AppLabel> getTopEnabledLabels(int n) {
+    public final ArrayList<LauncherAppItem> getTopEnabledLabels(int n) {
         SqliteStatement2 query = SqliteStatement2.acquire(2, "SELECT * FROM app_labels WHERE is_enabled = ? ORDER BY freq DESC limit ?");
         // is_enabled is a bound parameter here rather than a literal; binding 1 gives the same
         // filter as "is_enabled = 1" in the other queries.
@@ -872,7 +872,7 @@ public final class AppLabelDao implements BaseDao{
         RoomDatabase database = this.database;
         database.assertNotSuspendingTransaction();
         Cursor query2 = LauncherCompatUtils.queryCursor(database, query);
-        ArrayList<AppLabel> list;
+        ArrayList<LauncherAppItem> list;
         try {
             final int columnIndexOrThrow = MiscUtils.getColumnIndexOrThrow("label", query2);
             final int columnIndexOrThrow2 = MiscUtils.getColumnIndexOrThrow("custom_label", query2);
@@ -901,7 +901,7 @@ public final class AppLabelDao implements BaseDao{
             // entries.
             list = new ArrayList<>(query2.getCount());
             while (query2.moveToNext()) {
-                final AppLabel appLabel = new AppLabel();
+                final LauncherAppItem appLabel = new LauncherAppItem();
                 if (query2.isNull(columnIndexOrThrow)) {
                     appLabel.label = null;
                 } else {
@@ -918,14 +918,14 @@ public final class AppLabelDao implements BaseDao{
                     appLabel.customIconPath = query2.getString(columnIndexOrThrow3);
                 }
                 if (query2.isNull(columnIndexOrThrow4)) {
-                    appLabel.lang = null;
+                    appLabel.language = null;
                 } else {
-                    appLabel.lang = query2.getString(columnIndexOrThrow4);
+                    appLabel.language = query2.getString(columnIndexOrThrow4);
                 }
                 if (query2.isNull(columnIndexOrThrow5)) {
-                    appLabel.sortKey = null;
+                    appLabel.searchKey = null;
                 } else {
-                    appLabel.sortKey = query2.getString(columnIndexOrThrow5);
+                    appLabel.searchKey = query2.getString(columnIndexOrThrow5);
                 }
                 appLabel.category = query2.getInt(columnIndexOrThrow6);
                 appLabel.categoryCheckTime = query2.getLong(columnIndexOrThrow7);
@@ -934,15 +934,15 @@ public final class AppLabelDao implements BaseDao{
                 } else {
                     appLabel.customCategory = query2.getString(columnIndexOrThrow8);
                 }
-                appLabel.color = query2.getInt(columnIndexOrThrow9);
+                appLabel.rank = query2.getInt(columnIndexOrThrow9);
                 appLabel.customColor = query2.getInt(columnIndexOrThrow10);
-                appLabel.isEnabled = query2.getInt(columnIndexOrThrow11) != 0;
-                appLabel.isLocked = query2.getInt(columnIndexOrThrow12) != 0;
+                appLabel.enabled = query2.getInt(columnIndexOrThrow11) != 0;
+                appLabel.hidden = query2.getInt(columnIndexOrThrow12) != 0;
                 appLabel.freq = query2.getInt(columnIndexOrThrow13);
-                appLabel.installTime = query2.getLong(columnIndexOrThrow14);
-                appLabel.isMain = query2.getInt(columnIndexOrThrow15) != 0;
-                appLabel.isSingle = query2.getInt(columnIndexOrThrow16) != 0;
-                appLabel.visibility = query2.getInt(columnIndexOrThrow17);
+                appLabel.firstInstallTime = query2.getLong(columnIndexOrThrow14);
+                appLabel.excluded = query2.getInt(columnIndexOrThrow15) != 0;
+                appLabel.blocked = query2.getInt(columnIndexOrThrow16) != 0;
+                appLabel.flags = query2.getInt(columnIndexOrThrow17);
                 if (query2.isNull(columnIndexOrThrow18)) {
                     appLabel.appKey = null;
                 } else {
@@ -980,7 +980,7 @@ public final class AppLabelDao implements BaseDao{
     // null element makes NOT IN yield NULL instead of true for every row it doesn't match, so the
     // result is then empty. Rows whose own app_key is NULL never pass NOT IN either, whatever the
     // list holds.
-    public final ArrayList<AppLabel> getEnabledLabelsExcluding(int n, ArrayList<String> list) {
+    public final ArrayList<LauncherAppItem> getEnabledLabelsExcluding(int n, ArrayList<String> list) {
         StringBuilder stringBuilder = DrawableFactory.newBuilder("SELECT * FROM app_labels WHERE app_key NOT IN (");
         final int size = list.size();
         // Appends one placeholder per excluded key, so a list of 3 keys gives "NOT IN (?,?,?)".
@@ -1014,7 +1014,7 @@ public final class AppLabelDao implements BaseDao{
         RoomDatabase database = this.database;
         database.assertNotSuspendingTransaction();
         Cursor query2 = LauncherCompatUtils.queryCursor(database, query);
-        ArrayList<AppLabel> list2;
+        ArrayList<LauncherAppItem> list2;
         try {
             final int columnIndexOrThrow = MiscUtils.getColumnIndexOrThrow("label", query2);
             final int columnIndexOrThrow2 = MiscUtils.getColumnIndexOrThrow("custom_label", query2);
@@ -1043,7 +1043,7 @@ public final class AppLabelDao implements BaseDao{
             // negative.
             list2 = new ArrayList<>(query2.getCount());
             while (query2.moveToNext()) {
-                final AppLabel appLabel = new AppLabel();
+                final LauncherAppItem appLabel = new LauncherAppItem();
                 if (query2.isNull(columnIndexOrThrow)) {
                     appLabel.label = null;
                 } else {
@@ -1060,14 +1060,14 @@ public final class AppLabelDao implements BaseDao{
                     appLabel.customIconPath = query2.getString(columnIndexOrThrow3);
                 }
                 if (query2.isNull(columnIndexOrThrow4)) {
-                    appLabel.lang = null;
+                    appLabel.language = null;
                 } else {
-                    appLabel.lang = query2.getString(columnIndexOrThrow4);
+                    appLabel.language = query2.getString(columnIndexOrThrow4);
                 }
                 if (query2.isNull(columnIndexOrThrow5)) {
-                    appLabel.sortKey = null;
+                    appLabel.searchKey = null;
                 } else {
-                    appLabel.sortKey = query2.getString(columnIndexOrThrow5);
+                    appLabel.searchKey = query2.getString(columnIndexOrThrow5);
                 }
                 appLabel.category = query2.getInt(columnIndexOrThrow6);
                 appLabel.categoryCheckTime = query2.getLong(columnIndexOrThrow7);
@@ -1076,15 +1076,15 @@ public final class AppLabelDao implements BaseDao{
                 } else {
                     appLabel.customCategory = query2.getString(columnIndexOrThrow8);
                 }
-                appLabel.color = query2.getInt(columnIndexOrThrow9);
+                appLabel.rank = query2.getInt(columnIndexOrThrow9);
                 appLabel.customColor = query2.getInt(columnIndexOrThrow10);
-                appLabel.isEnabled = query2.getInt(columnIndexOrThrow11) != 0;
-                appLabel.isLocked = query2.getInt(columnIndexOrThrow12) != 0;
+                appLabel.enabled = query2.getInt(columnIndexOrThrow11) != 0;
+                appLabel.hidden = query2.getInt(columnIndexOrThrow12) != 0;
                 appLabel.freq = query2.getInt(columnIndexOrThrow13);
-                appLabel.installTime = query2.getLong(columnIndexOrThrow14);
-                appLabel.isMain = query2.getInt(columnIndexOrThrow15) != 0;
-                appLabel.isSingle = query2.getInt(columnIndexOrThrow16) != 0;
-                appLabel.visibility = query2.getInt(columnIndexOrThrow17);
+                appLabel.firstInstallTime = query2.getLong(columnIndexOrThrow14);
+                appLabel.excluded = query2.getInt(columnIndexOrThrow15) != 0;
+                appLabel.blocked = query2.getInt(columnIndexOrThrow16) != 0;
+                appLabel.flags = query2.getInt(columnIndexOrThrow17);
                 if (query2.isNull(columnIndexOrThrow18)) {
                     appLabel.appKey = null;
                 } else {

@@ -4,5 +4,5 @@ package unnamed;
  * Decides whether an app label may be shown in a list.
  */
 public interface AppLabelFilter {
-    boolean accepts(AppLabel label);
+    boolean accepts(LauncherAppItem label);
 }

@@ -135,14 +135,14 @@ public final class AppLabelLoader implements Runnable {
                             app.customIconPath = cursor.getString(customIconPathIndex);
                         }
                         if (cursor.isNull(langIndex)) {
-                            app.lang = null;
+                            app.language = null;
                         } else {
-                            app.lang = cursor.getString(langIndex);
+                            app.language = cursor.getString(langIndex);
                         }
                         if (cursor.isNull(sortKeyIndex)) {
-                            app.sortKey = null;
+                            app.searchKey = null;
                         } else {
-                            app.sortKey = cursor.getString(sortKeyIndex);
+                            app.searchKey = cursor.getString(sortKeyIndex);
                         }
                         app.category = cursor.getInt(categoryIndex);
                         app.categoryCheckTime = cursor.getLong(categoryCheckTimeIndex);
@@ -151,16 +151,16 @@ public final class AppLabelLoader implements Runnable {
                         } else {
                             app.customCategory = cursor.getString(customCategoryIndex);
                         }
-                        app.color = cursor.getInt(colorIndex);
+                        app.rank = cursor.getInt(colorIndex);
                         app.customColor = cursor.getInt(customColorIndex);
                         // Boolean flags are stored as integers. Any nonzero value reads as true.
-                        app.isEnabled = cursor.getInt(isEnabledIndex) != 0;
-                        app.isLocked = cursor.getInt(isLockedIndex) != 0;
+                        app.enabled = cursor.getInt(isEnabledIndex) != 0;
+                        app.hidden = cursor.getInt(isLockedIndex) != 0;
                         app.freq = cursor.getInt(freqIndex);
-                        app.installTime = cursor.getLong(installTimeIndex);
-                        app.isMain = cursor.getInt(isMainIndex) != 0;
-                        app.isSingle = cursor.getInt(isSingleIndex) != 0;
-                        app.visibility = cursor.getInt(visibilityIndex);
+                        app.firstInstallTime = cursor.getLong(installTimeIndex);
+                        app.excluded = cursor.getInt(isMainIndex) != 0;
+                        app.blocked = cursor.getInt(isSingleIndex) != 0;
+                        app.flags = cursor.getInt(visibilityIndex);
                         if (cursor.isNull(appKeyIndex)) {
                             app.appKey = null;
                         } else {
@@ -260,14 +260,14 @@ public final class AppLabelLoader implements Runnable {
                             app.customIconPath = cursor.getString(customIconPathIndex);
                         }
                         if (cursor.isNull(langIndex)) {
-                            app.lang = null;
+                            app.language = null;
                         } else {
-                            app.lang = cursor.getString(langIndex);
+                            app.language = cursor.getString(langIndex);
                         }
                         if (cursor.isNull(sortKeyIndex)) {
-                            app.sortKey = null;
+                            app.searchKey = null;
                         } else {
-                            app.sortKey = cursor.getString(sortKeyIndex);
+                            app.searchKey = cursor.getString(sortKeyIndex);
                         }
                         app.category = cursor.getInt(categoryIndex);
                         app.categoryCheckTime = cursor.getLong(categoryCheckTimeIndex);
@@ -276,15 +276,15 @@ public final class AppLabelLoader implements Runnable {
                         } else {
                             app.customCategory = cursor.getString(customCategoryIndex);
                         }
-                        app.color = cursor.getInt(colorIndex);
+                        app.rank = cursor.getInt(colorIndex);
                         app.customColor = cursor.getInt(customColorIndex);
-                        app.isEnabled = cursor.getInt(isEnabledIndex) != 0;
-                        app.isLocked = cursor.getInt(isLockedIndex) != 0;
+                        app.enabled = cursor.getInt(isEnabledIndex) != 0;
+                        app.hidden = cursor.getInt(isLockedIndex) != 0;
                         app.freq = cursor.getInt(freqIndex);
-                        app.installTime = cursor.getLong(installTimeIndex);
-                        app.isMain = cursor.getInt(isMainIndex) != 0;
-                        app.isSingle = cursor.getInt(isSingleIndex) != 0;
-                        app.visibility = cursor.getInt(visibilityIndex);
+                        app.firstInstallTime = cursor.getLong(installTimeIndex);
+                        app.excluded = cursor.getInt(isMainIndex) != 0;
+                        app.blocked = cursor.getInt(isSingleIndex) != 0;
+                        app.flags = cursor.getInt(visibilityIndex);
                         if (cursor.isNull(appKeyIndex)) {
                             app.appKey = null;
                         } else {

@@ -35,7 +35,7 @@ public final class AppLabelQuery implements Runnable {
                 final ArrayList list;
                 store.clearStale();
                 final ActionHandler actionHandler = store.actionHandler;
-                final ArrayList<AppLabel> enabledLabelsBySortKey = ((AppLabelDao) store.labelDao).getEnabledLabelsBySortKey(keyword);
+                final ArrayList<LauncherAppItem> enabledLabelsBySortKey = ((AppLabelDao) store.labelDao).getEnabledLabelsBySortKey(keyword);
                 // The third filterCandidates flag is false here and true in the text-search
                 // branch.
                 list = MiscUtils.filterCandidates(enabledLabelsBySortKey, store.filter, false, false);
@@ -115,7 +115,7 @@ public final class AppLabelQuery implements Runnable {
                     // The cursor's row count sets the list's initial capacity.
                     list2 = new ArrayList(queryCursor.getCount());
                     while (queryCursor.moveToNext()) {
-                        final AppLabel element = new AppLabel();
+                        final LauncherAppItem element = new LauncherAppItem();
                         // Text columns go through isNull so SQL NULL stays null. Numeric and flag
                         // columns are read directly without a null check.
                         if (queryCursor.isNull(columnIndexOrThrow)) {
@@ -137,16 +137,16 @@ public final class AppLabelQuery implements Runnable {
                             element.customIconPath = queryCursor.getString(columnIndexOrThrow3);
                         }
                         if (queryCursor.isNull(columnIndexOrThrow4)) {
-                            element.lang = null;
+                            element.language = null;
                         }
                         else {
-                            element.lang = queryCursor.getString(columnIndexOrThrow4);
+                            element.language = queryCursor.getString(columnIndexOrThrow4);
                         }
                         if (queryCursor.isNull(columnIndexOrThrow5)) {
-                            element.sortKey = null;
+                            element.searchKey = null;
                         }
                         else {
-                            element.sortKey = queryCursor.getString(columnIndexOrThrow5);
+                            element.searchKey = queryCursor.getString(columnIndexOrThrow5);
                         }
                         element.category = queryCursor.getInt(columnIndexOrThrow6);
                         element.categoryCheckTime = queryCursor.getLong(columnIndexOrThrow7);
@@ -156,16 +156,16 @@ public final class AppLabelQuery implements Runnable {
                         else {
                             element.customCategory = queryCursor.getString(columnIndexOrThrow8);
                         }
-                        element.color = queryCursor.getInt(columnIndexOrThrow9);
+                        element.rank = queryCursor.getInt(columnIndexOrThrow9);
                         element.customColor = queryCursor.getInt(columnIndexOrThrow10);
                         // Flags are stored as integers, and any nonzero value counts as true.
-                        element.isEnabled = queryCursor.getInt(columnIndexOrThrow11) != 0;
-                        element.isLocked = (queryCursor.getInt(columnIndexOrThrow12) != 0);
+                        element.enabled = queryCursor.getInt(columnIndexOrThrow11) != 0;
+                        element.hidden = (queryCursor.getInt(columnIndexOrThrow12) != 0);
                         element.freq = queryCursor.getInt(columnIndexOrThrow13);
-                        element.installTime = queryCursor.getLong(columnIndexOrThrow14);
-                        element.isMain = (queryCursor.getInt(columnIndexOrThrow15) != 0);
-                        element.isSingle = (queryCursor.getInt(columnIndexOrThrow16) != 0);
-                        element.visibility = queryCursor.getInt(columnIndexOrThrow17);
+                        element.firstInstallTime = queryCursor.getLong(columnIndexOrThrow14);
+                        element.excluded = (queryCursor.getInt(columnIndexOrThrow15) != 0);
+                        element.blocked = (queryCursor.getInt(columnIndexOrThrow16) != 0);
+                        element.flags = queryCursor.getInt(columnIndexOrThrow17);
                         if (queryCursor.isNull(columnIndexOrThrow18)) {
                             element.appKey = null;
                         }

@@ -569,7 +569,7 @@ public final class AppLabelRepository extends AbstractHiddenAppStore {
     @Override
     public final HashMap mapItems(ArrayList keys) {
         RoomDatabase db = ((AppLabelDao_Impl) this.dao).database;
-        StringBuilder sql = MathUtils.startBuilder("SELECT app_key AS row_key, is_locked FROM app_labels WHERE app_key IN (");
+        StringBuilder sql = MathUtils.newBuilder("SELECT app_key AS row_key, is_locked FROM app_labels WHERE app_key IN (");
         int count = keys.size();
         LauncherUtils3.appendPlaceholders(count, sql);
         sql.append(")");

@@ -80,7 +80,7 @@ public class AppLibraryAdapter extends RecycleInfoAdapter implements AppSectionL
   }
 
   @Override
-  public final void insertLabel(AppLabel info) {
+  public final void insertLabel(LauncherAppItem info) {
     listModel.insertLabel(info);
   }
 
@@ -90,12 +90,12 @@ public class AppLibraryAdapter extends RecycleInfoAdapter implements AppSectionL
   }
 
   @Override
-  public final void refreshLabel(AppLabel info) {
+  public final void refreshLabel(LauncherAppItem info) {
     listModel.refreshLabel(info);
   }
 
   @Override
-  public final void removeLabel(AppLabel info) {
+  public final void removeLabel(LauncherAppItem info) {
     listModel.removeLabel(info);
   }
 
@@ -129,7 +129,7 @@ public class AppLibraryAdapter extends RecycleInfoAdapter implements AppSectionL
       return;
     }
 
-    AppLabel appInfo = (AppLabel) data.data;
+    LauncherAppItem appInfo = (LauncherAppItem) data.data;
 
     IconViewHolder viewHolder = (IconViewHolder) holder;
     viewHolder.holder.icon.appLabel = appInfo;

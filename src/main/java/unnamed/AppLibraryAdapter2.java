@@ -153,10 +153,10 @@ public final class AppLibraryAdapter2 implements ResultCallback5, ViewBinding, C
                 if (packageName != null && user != null) {
                     hashSet.add(new Pair3(packageName, user));
                 }
-            } else if (obj instanceof AppLabel) {
-                AppInfoBase appInfoBase = (AppLabel) obj;
-                String appPackageName = appInfoBase.packageName;
-                UserHandle userHandle = UserCacheHolder.instance.getUserHandle(appInfoBase.userId);
+            } else if (obj instanceof LauncherAppItem) {
+                LauncherAppItem appInfoBase = (LauncherAppItem) obj;
+                String appPackageName = appInfoBase.pkg;
+                UserHandle userHandle = UserCacheHolder.instance.getUserHandle(appInfoBase.user);
                 if (appPackageName != null && userHandle != null) {
                     hashSet.add(new Pair3(appPackageName, userHandle));
                 }

@@ -84,7 +84,7 @@ public final class AppListUpdateTask implements Runnable {
                             existingEntry = (LauncherAppItem) existingByKey.get(0);
                         } else {
                             String pkgName = activityInfo.component;
-                            int userId = activityInfo.userId;
+                            int userId = activityInfo.user;
                             ArrayList existingByPkg =
                                     dao.getEnabledByPkgAndUser(userId, pkgName);
                             existingEntry = null;

@@ -77,14 +77,14 @@ public final class AppPickerAdapter extends RecyclerView.Adapter<AppPickerAdapte
     @Override
     public void updateSelection(String key) {
         for (int i = 0; i < items.size(); i++) {
-            if (key != null && key.equals(items.get(i).cache)) {
+            if (key != null && key.equals(items.get(i).appKey)) {
                 notifyItemChanged(i);
             }
         }
     }
 
     public void toggle(LauncherAppItem app) {
-        String key = app.cache;
+        String key = app.appKey;
         if (key == null || key.isEmpty()) {
             return;
         }
@@ -130,7 +130,7 @@ public final class AppPickerAdapter extends RecyclerView.Adapter<AppPickerAdapte
     public void onBindViewHolder(RowHolder holder, int position) {
         LauncherAppItem app = items.get(position);
         holder.label.setText(LauncherUtils3.getDisplayName(app));
-        holder.checkBox.setChecked(app.cache != null && selectedIds.contains(app.cache));
+        holder.checkBox.setChecked(app.appKey != null && selectedIds.contains(app.appKey));
         holder.itemView.setOnClickListener(v -> toggle(app));
     }
 }

@@ -63,12 +63,12 @@ public final class AppQueryHelper {
     for (LauncherAppItem item : source) {
       // Disabled items are skipped. Items with flag 2 are included only when includePinned is set.
       if (!item.enabled) continue;
-      if (includePinned || !item.hasFlag(2)) {
+      if (includePinned || !item.hasFlags(2)) {
         out.add(
             new ComponentKey4(
                 item.appKey,
                 item.getLabel(),
-                item.hasFlag(2),
+                item.hasFlags(2),
                 new ConditionalSupplier(0, this, item)));
       }
     }
@@ -135,7 +135,7 @@ public final class AppQueryHelper {
     LauncherAppItem found = ref.get();
     // Shortcuts are looked up only when the item was found and lacks flag 2. Each shortcut's short
     // label becomes the result id.
-    if (found != null && !found.hasFlag(2)) {
+    if (found != null && !found.hasFlags(2)) {
       List<ShortcutInfo> shortcuts =
           ShortcutQuery.queryShortcuts(
               ComponentName.unflattenFromString(found.component),

@@ -9,13 +9,13 @@ import java.util.List;
 public interface AppSectionList {
     int getSpanCount();
 
-    void insertLabel(AppLabel info);
+    void insertLabel(LauncherAppItem info);
 
     List getLabels();
 
-    void refreshLabel(AppLabel info);
+    void refreshLabel(LauncherAppItem info);
 
-    void removeLabel(AppLabel info);
+    void removeLabel(LauncherAppItem info);
 
     int indexOf(String key);
 }

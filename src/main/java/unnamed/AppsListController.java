@@ -475,8 +475,8 @@ public class AppsListController extends BaseListController implements AppsChange
         // 以应用键去重，文件夹内的应用覆盖同键条目
         Iterator iterator = pagedList.iterator();
         while (iterator.hasNext()) {
-            AppEntry appEntry = (LauncherAppItem) iterator.next();
-            keyedApps.put(appEntry.cache, appEntry);
+            LauncherAppItem appEntry = (LauncherAppItem) iterator.next();
+            keyedApps.put(appEntry.appKey, appEntry);
         }
 
         if (targetFolder != null) {
@@ -486,8 +486,8 @@ public class AppsListController extends BaseListController implements AppsChange
         }
 
         while (iterator.hasNext()) {
-            AppEntry appEntry = (LauncherAppItem) iterator.next();
-            keyedApps.put(appEntry.cache, appEntry);
+            LauncherAppItem appEntry = (LauncherAppItem) iterator.next();
+            keyedApps.put(appEntry.appKey, appEntry);
         }
 
         return new ArrayList(keyedApps.values());

@@ -20,7 +20,7 @@ public final class ArrayHolder implements Serializable {
       return EmptyImmutableList.EMPTY;
     }
     Object[] copy = (Object[]) elements.clone();
-    ViewHelper.checkNotNullElements(copy.length, copy);
+    ViewHelper.checkElementsNotNull(copy.length, copy);
     return ImmutableList.fromArray(copy.length, copy);
   }
 }

@@ -191,8 +191,8 @@ public final class BackgroundJob implements Runnable {
                     allAppItems.clear();
                     ArrayList<CellInfo> cellInfos = new ArrayList<CellInfo>(appItems.size());
                     for (LauncherAppItem appItem : appItems) {
-                        allAppItems.put(appItem.key, appItem);
-                        cellInfos.add(new CellInfo(1, appItem.key, appItem.getLabel()));
+                        allAppItems.put(appItem.appKey, appItem);
+                        cellInfos.add(new CellInfo(1, appItem.appKey, appItem.getLabel()));
                     }
                     appRegister.cells = Collections.unmodifiableList(cellInfos);
                     appRegister.order = order;

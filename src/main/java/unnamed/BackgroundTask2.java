@@ -443,7 +443,7 @@ public final class BackgroundTask2 implements Runnable {
                   continue;
                }
 
-               for (AppLabel app : (ArrayList<AppLabel>)matches) {
+               for (LauncherAppItem app : (ArrayList<LauncherAppItem>)matches) {
                   app.customLabel = object.optString("customLabel", "");
                   app.customIconAssetRef = object.optString("customIconAssetRef", "");
                   String category = object.optString("customCategory", "");
@@ -454,9 +454,9 @@ public final class BackgroundTask2 implements Runnable {
 
                   app.customCategory = category;
                   app.customColor = object.optInt("customColor", 0);
-                  app.isLocked = object.optBoolean("isLocked", false);
-                  app.isMain = object.optBoolean("isMain", app.isMain);
-                  app.isSingle = object.optBoolean("isSingle", app.isSingle);
+                  app.hidden = object.optBoolean("isLocked", false);
+                  app.excluded = object.optBoolean("isMain", app.excluded);
+                  app.blocked = object.optBoolean("isSingle", app.blocked);
                   int hidden;
                   // A visibility mask with any of the bits 2, 4 or 8 counts as hidden. Bit 1 alone
                   // does not, so a mask of 1 stays visible and a mask of 4 hides. When the mask is
@@ -552,7 +552,7 @@ public final class BackgroundTask2 implements Runnable {
                   Iterator iterator = db.getResourceDao().getAll().iterator();
 
                   while (iterator.hasNext()) {
-                     AppLabel app = (AppLabel)iterator.next();
+                     LauncherAppItem app = (LauncherAppItem)iterator.next();
                      if (app != null && !TextUtils.isEmpty(app.appKey)) {
                         appKeys.add(app.appKey);
                      }

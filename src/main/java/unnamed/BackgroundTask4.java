@@ -74,7 +74,7 @@ public final class BackgroundTask4 implements Runnable{
                 ((IconThemeBinding)((IconThemePage)((TaggedWrapper)((MultiDispatcher)this.target).delegate).wrapped).binding).contentView.setVisibility(!isEmpty?View.VISIBLE:View.GONE);
                 // The checked state is restored even when there is nothing to show.
                 if(isEmpty){
-                    IconThemePage.restoreCheckedState((IconThemePage)((TaggedWrapper)((MultiDispatcher)this.target).delegate).wrapped);
+                    IconThemePage.restoreSelection((IconThemePage)((TaggedWrapper)((MultiDispatcher)this.target).delegate).wrapped);
                     return;
                 }
                 int iconSizePx=LauncherUtils.dpToPxInt(30.0f);
@@ -120,7 +120,7 @@ public final class BackgroundTask4 implements Runnable{
                     ++viewIndex;
                 }
                 // Restoring after every button is added lets the saved selection find its button.
-                IconThemePage.restoreCheckedState((IconThemePage)((TaggedWrapper)((MultiDispatcher)this.target).delegate).wrapped);
+                IconThemePage.restoreSelection((IconThemePage)((TaggedWrapper)((MultiDispatcher)this.target).delegate).wrapped);
                 return;
             }
             case 1:{
@@ -399,7 +399,7 @@ public final class BackgroundTask4 implements Runnable{
                     int versionColumn=MiscUtils.getColumnIndexOrThrow("version",cursor);
                     arrayList=new ArrayList(cursor.getCount());
                     while(cursor.moveToNext()){
-                        AppLabel label=new AppLabel();
+                        LauncherAppItem label=new LauncherAppItem();
                         if(cursor.isNull(labelColumn)){
                             label.label=null;
                         }
@@ -419,16 +419,16 @@ public final class BackgroundTask4 implements Runnable{
                             label.customIconPath=cursor.getString(customIconPathColumn);
                         }
                         if(cursor.isNull(langColumn)){
-                            label.lang=null;
+                            label.language=null;
                         }
                         else{
-                            label.lang=cursor.getString(langColumn);
+                            label.language=cursor.getString(langColumn);
                         }
                         if(cursor.isNull(sortKeyColumn)){
-                            label.sortKey=null;
+                            label.searchKey=null;
                         }
                         else{
-                            label.sortKey=cursor.getString(sortKeyColumn);
+                            label.searchKey=cursor.getString(sortKeyColumn);
                         }
                         label.category=cursor.getInt(categoryColumn);
                         label.categoryCheckTime=cursor.getLong(categoryCheckTimeColumn);
@@ -438,16 +438,16 @@ public final class BackgroundTask4 implements Runnable{
                         else{
                             label.customCategory=cursor.getString(customCategoryColumn);
                         }
-                        label.color=cursor.getInt(colorColumn);
+                        label.rank=cursor.getInt(colorColumn);
                         label.customColor=cursor.getInt(customColorColumn);
                         // Flags are stored as integers, and any non-zero value reads as true.
-                        label.isEnabled=cursor.getInt(enabledColumn) != 0;
-                        label.isLocked=cursor.getInt(lockedColumn) != 0;
+                        label.enabled=cursor.getInt(enabledColumn) != 0;
+                        label.hidden=cursor.getInt(lockedColumn) != 0;
                         label.freq=cursor.getInt(freqColumn);
-                        label.installTime=cursor.getLong(installTimeColumn);
-                        label.isMain=cursor.getInt(mainColumn) != 0;
-                        label.isSingle=cursor.getInt(singleColumn) != 0;
-                        label.visibility=cursor.getInt(visibilityColumn);
+                        label.firstInstallTime=cursor.getLong(installTimeColumn);
+                        label.excluded=cursor.getInt(mainColumn) != 0;
+                        label.blocked=cursor.getInt(singleColumn) != 0;
+                        label.flags=cursor.getInt(visibilityColumn);
                         if(cursor.isNull(appKeyColumn)){
                             label.appKey=null;
                         }
@@ -484,7 +484,7 @@ public final class BackgroundTask4 implements Runnable{
                 ArrayList arrayList2=new ArrayList();
                 // Filtering keeps the freq order from the query.
                 if(!arrayList.isEmpty()){
-                    for(AppLabel appLabel:(ArrayList<AppLabel>)arrayList){
+                    for(LauncherAppItem appLabel:(ArrayList<LauncherAppItem>)arrayList){
                         if(filter.accepts(appLabel)){
                             arrayList2.add(appLabel);
                         }
@@ -823,7 +823,7 @@ public final class BackgroundTask4 implements Runnable{
             int versionColumn = MiscUtils.getColumnIndexOrThrow("version", cursor);
             list = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
-                AppLabel appLabel = new AppLabel();
+                LauncherAppItem appLabel = new LauncherAppItem();
                 if (cursor.isNull(labelColumn)) {
                     appLabel.label = null;
                 } else {
@@ -840,14 +840,14 @@ public final class BackgroundTask4 implements Runnable{
                     appLabel.customIconPath = cursor.getString(customIconPathColumn);
                 }
                 if (cursor.isNull(langColumn)) {
-                    appLabel.lang = null;
+                    appLabel.language = null;
                 } else {
-                    appLabel.lang = cursor.getString(langColumn);
+                    appLabel.language = cursor.getString(langColumn);
                 }
                 if (cursor.isNull(sortKeyColumn)) {
-                    appLabel.sortKey = null;
+                    appLabel.searchKey = null;
                 } else {
-                    appLabel.sortKey = cursor.getString(sortKeyColumn);
+                    appLabel.searchKey = cursor.getString(sortKeyColumn);
                 }
                 appLabel.category = cursor.getInt(categoryColumn);
                 appLabel.categoryCheckTime = cursor.getLong(categoryCheckTimeColumn);
@@ -856,16 +856,16 @@ public final class BackgroundTask4 implements Runnable{
                 } else {
                     appLabel.customCategory = cursor.getString(customCategoryColumn);
                 }
-                appLabel.color = cursor.getInt(colorColumn);
+                appLabel.rank = cursor.getInt(colorColumn);
                 appLabel.customColor = cursor.getInt(customColorColumn);
-                appLabel.isEnabled = cursor.getInt(enabledColumn) != 0;
-                appLabel.isLocked = cursor.getInt(lockedColumn) != 0;
+                appLabel.enabled = cursor.getInt(enabledColumn) != 0;
+                appLabel.hidden = cursor.getInt(lockedColumn) != 0;
                 appLabel.freq = cursor.getInt(freqColumn);
-                appLabel.installTime = cursor.getLong(installTimeColumn);
-                appLabel.isMain = cursor.getInt(mainColumn) != 0;
+                appLabel.firstInstallTime = cursor.getLong(installTimeColumn);
+                appLabel.excluded = cursor.getInt(mainColumn) != 0;
                 boolean single = cursor.getInt(singleColumn) != 0;
-                appLabel.isSingle = single;
-                appLabel.visibility = cursor.getInt(visibilityColumn);
+                appLabel.blocked = single;
+                appLabel.flags = cursor.getInt(visibilityColumn);
                 if (cursor.isNull(appKeyColumn)) {
                     appLabel.appKey = null;
                 } else {

@@ -352,8 +352,8 @@ public abstract class BackupExporter {
                 if (TextUtils.isEmpty(entry.customLabel) && TextUtils.isEmpty(entry.customIcon) && TextUtils.isEmpty(entry.customCategory) && entry.customColor == 0 && !entry.hidden && !userHidden && !entry.excluded && !entry.blocked)
                     continue;
                 JSONObject obj = new JSONObject();
-                obj.put("pkg", entry.packageName == null ? "" : entry.packageName);
-                obj.put("activity", entry.activityName == null ? "" : entry.activityName);
+                obj.put("pkg", entry.pkg == null ? "" : entry.pkg);
+                obj.put("activity", entry.activity == null ? "" : entry.activity);
                 obj.put("component", entry.component == null ? "" : entry.component);
                 obj.put("userHint", entry.userHint);
                 obj.put("customLabel", entry.customLabel == null ? "" : entry.customLabel);

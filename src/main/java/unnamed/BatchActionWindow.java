@@ -96,7 +96,7 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
         // New selections are added, moved ones get their new position
         for (int i = 0; i < batchActionWindow.selectedItems.size(); i++)
         {
-            AppLabel appLabel = (AppLabel) batchActionWindow.selectedItems.get(i);
+            LauncherAppItem appLabel = (LauncherAppItem) batchActionWindow.selectedItems.get(i);
             int i1 = itemIds.indexOf(appLabel.getId());
             if (i1 == -1)
             {

@@ -42,12 +42,12 @@ public final class BatchLoadCallback implements ResultCallback5 {
                         CloudCategoryEntryManager sortedCategoryPanel = this.panel;
                         int n = this.token;
 
-                        CloudCategoryEntryManager.postSortedItems(sortedCategoryPanel, n, Collections.EMPTY_LIST, Collections.EMPTY_SET);
+                        CloudCategoryEntryManager.postSortedUpdate(sortedCategoryPanel, n, Collections.EMPTY_LIST, Collections.EMPTY_SET);
                         return;
                     }
                     CloudCategoryEntryManager sortedCategoryPanel = this.panel;
 
-                    HashSet existingIds = CloudCategoryEntryManager.extractIds(sortedCategoryPanel, list);
+                    HashSet existingIds = CloudCategoryEntryManager.collectIds(sortedCategoryPanel, list);
                     AppLabelRepository appLabelRepository = (AppLabelRepository) ReflectionUtils.getSingleton(AppLabelRepository.class, true);
                     List allTopLists = Collections.synchronizedList(new ArrayList<>());
                     // The counter starts at the number of categories and is shared by every

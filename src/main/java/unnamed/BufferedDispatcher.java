@@ -97,7 +97,7 @@ public final class BufferedDispatcher implements ResultCallback2 {
             if (holder != null && AdEventListener.accepts(holder.code)) {
                 Object data = holder.data;
                 if (data instanceof LauncherAppItem
-                        && TextUtils.equals(((LauncherAppItem) data).componentKey, info.componentKey)) {
+                        && TextUtils.equals(((LauncherAppItem) data).appKey, info.appKey)) {
                     return true;
                 }
             }

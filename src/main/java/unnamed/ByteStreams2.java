@@ -72,7 +72,7 @@ public abstract class ByteStreams2 {
                 i2 += read;
                 i += read;
             }
-            min = ThemeUtils2.clampToInt((long) min * (min < 4096 ? 4 : 2));
+            min = ThemeUtils2.saturatedToInt((long) min * (min < 4096 ? 4 : 2));
         }
         // Input beyond 2147483639 bytes fails as soon as one more byte is readable.
         if (inputStream.read() != -1) {

@@ -21,12 +21,38 @@ public class ByteString implements Serializable {
         this.data = data;
     }
 
+    /** The first length bytes of source, copied. */
+    public ByteString(byte[] source, int length) {
+        this(Arrays.copyOf(source, length));
+    }
+
+    public static ByteString of(byte[] bytes) {
+        return new ByteString(bytes.clone());
+    }
+
+    public static ByteString copyFrom(byte[] bytes) {
+        return new ByteString(bytes.clone());
+    }
+
+    public static ByteString copyFrom(byte[] bytes, int offset, int length) {
+        return new ByteString(Arrays.copyOfRange(bytes, offset, offset + length));
+    }
+
     public int size() {
         return data.length;
     }
 
     public byte getByte(int pos) {
         return data[pos];
+    }
+
+    // The short names some callers use for size and getByte.
+    public int d() {
+        return size();
+    }
+
+    public byte b(int pos) {
+        return getByte(pos);
     }
 
     public byte[] toByteArray() {
@@ -93,6 +119,11 @@ public class ByteString implements Serializable {
     /** Appends the first byteCount bytes to the buffer. */
     public void write(Buffer2 buffer, int byteCount) {
         buffer.write(data, 0, byteCount);
+    }
+
+    /** Same as write. */
+    public final void copyTo(Buffer2 buffer, int byteCount) {
+        write(buffer, byteCount);
     }
 
     @Override

@@ -50,6 +50,6 @@ public abstract class CallbackList extends RecyclerView.Adapter implements Resul
 
     public static boolean matches(ResultHolder4 holder, LauncherAppItem item) {
         return holder != null && holder.data instanceof LauncherAppItem
-                && TextUtils.equals(((LauncherAppItem) holder.data).componentKey, item.componentKey);
+                && TextUtils.equals(((LauncherAppItem) holder.data).appKey, item.appKey);
     }
 }

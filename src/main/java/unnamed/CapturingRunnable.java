@@ -873,7 +873,7 @@ public final class CapturingRunnable implements Runnable {
                ArrayList labels = ((AppLabelDao) repository.dao).findByKey((String) this.firstPayload);
                // Only the first match is delivered. With no match, the callback is not called.
                if (!labels.isEmpty()) {
-                  ((ResultCallback3) this.secondPayload).deliver((AppLabel) labels.get(0));
+                  ((ResultCallback3) this.secondPayload).deliver((LauncherAppItem) labels.get(0));
                }
                return;
             }
@@ -930,7 +930,7 @@ public final class CapturingRunnable implements Runnable {
                   int versionIndex = MiscUtils.columnIndexOrThrow("version", cursor);
                   list = new ArrayList<>(cursor.getCount());
                   while (cursor.moveToNext()) {
-                     AppLabel label = new AppLabel();
+                     LauncherAppItem label = new LauncherAppItem();
                      if (cursor.isNull(labelIndex)) {
                         label.label = null;
                      } else {
@@ -947,14 +947,14 @@ public final class CapturingRunnable implements Runnable {
                         label.customIconPath = cursor.getString(customIconPathIndex);
                      }
                      if (cursor.isNull(langIndex)) {
-                        label.lang = null;
+                        label.language = null;
                      } else {
-                        label.lang = cursor.getString(langIndex);
+                        label.language = cursor.getString(langIndex);
                      }
                      if (cursor.isNull(sortKeyIndex)) {
-                        label.sortKey = null;
+                        label.searchKey = null;
                      } else {
-                        label.sortKey = cursor.getString(sortKeyIndex);
+                        label.searchKey = cursor.getString(sortKeyIndex);
                      }
                      label.category = cursor.getInt(categoryIndex);
                      label.categoryCheckTime = cursor.getLong(categoryCheckTimeIndex);
@@ -963,15 +963,15 @@ public final class CapturingRunnable implements Runnable {
                      } else {
                         label.customCategory = cursor.getString(customCategoryIndex);
                      }
-                     label.color = cursor.getInt(colorIndex);
+                     label.rank = cursor.getInt(colorIndex);
                      label.customColor = cursor.getInt(customColorIndex);
-                     label.isEnabled = cursor.getInt(isEnabledIndex) != 0;
-                     label.isLocked = cursor.getInt(isLockedIndex) != 0;
+                     label.enabled = cursor.getInt(isEnabledIndex) != 0;
+                     label.hidden = cursor.getInt(isLockedIndex) != 0;
                      label.freq = cursor.getInt(freqIndex);
-                     label.installTime = cursor.getLong(installTimeIndex);
-                     label.isMain = cursor.getInt(isMainIndex) != 0;
-                     label.isSingle = cursor.getInt(isSingleIndex) != 0;
-                     label.visibility = cursor.getInt(visibilityIndex);
+                     label.firstInstallTime = cursor.getLong(installTimeIndex);
+                     label.excluded = cursor.getInt(isMainIndex) != 0;
+                     label.blocked = cursor.getInt(isSingleIndex) != 0;
+                     label.flags = cursor.getInt(visibilityIndex);
                      if (cursor.isNull(appKeyIndex)) {
                         label.appKey = null;
                      } else {
@@ -1051,7 +1051,7 @@ public final class CapturingRunnable implements Runnable {
                   int versionIndex = MiscUtils.columnIndexOrThrow("version", cursor);
                   list = new ArrayList<>(cursor.getCount());
                   while (cursor.moveToNext()) {
-                     AppLabel label = new AppLabel();
+                     LauncherAppItem label = new LauncherAppItem();
                      if (cursor.isNull(labelIndex)) {
                         label.label = null;
                      } else {
@@ -1068,14 +1068,14 @@ public final class CapturingRunnable implements Runnable {
                         label.customIconPath = cursor.getString(customIconPathIndex);
                      }
                      if (cursor.isNull(langIndex)) {
-                        label.lang = null;
+                        label.language = null;
                      } else {
-                        label.lang = cursor.getString(langIndex);
+                        label.language = cursor.getString(langIndex);
                      }
                      if (cursor.isNull(sortKeyIndex)) {
-                        label.sortKey = null;
+                        label.searchKey = null;
                      } else {
-                        label.sortKey = cursor.getString(sortKeyIndex);
+                        label.searchKey = cursor.getString(sortKeyIndex);
                      }
                      label.category = cursor.getInt(categoryIndex);
                      label.categoryCheckTime = cursor.getLong(categoryCheckTimeIndex);
@@ -1084,15 +1084,15 @@ public final class CapturingRunnable implements Runnable {
                      } else {
                         label.customCategory = cursor.getString(customCategoryIndex);
                      }
-                     label.color = cursor.getInt(colorIndex);
+                     label.rank = cursor.getInt(colorIndex);
                      label.customColor = cursor.getInt(customColorIndex);
-                     label.isEnabled = cursor.getInt(isEnabledIndex) != 0;
-                     label.isLocked = cursor.getInt(isLockedIndex) != 0;
+                     label.enabled = cursor.getInt(isEnabledIndex) != 0;
+                     label.hidden = cursor.getInt(isLockedIndex) != 0;
                      label.freq = cursor.getInt(freqIndex);
-                     label.installTime = cursor.getLong(installTimeIndex);
-                     label.isMain = cursor.getInt(isMainIndex) != 0;
-                     label.isSingle = cursor.getInt(isSingleIndex) != 0;
-                     label.visibility = cursor.getInt(visibilityIndex);
+                     label.firstInstallTime = cursor.getLong(installTimeIndex);
+                     label.excluded = cursor.getInt(isMainIndex) != 0;
+                     label.blocked = cursor.getInt(isSingleIndex) != 0;
+                     label.flags = cursor.getInt(visibilityIndex);
                      if (cursor.isNull(appKeyIndex)) {
                         label.appKey = null;
                      } else {

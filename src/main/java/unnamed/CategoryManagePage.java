@@ -579,7 +579,7 @@ public final class CategoryManagePage extends BaseSettingsPage<CategoryManageBin
          input.addTextChangedListener(new NameTextWatcher(input, clearButton, errorText, 1));
          // The default icon is the one derived from an empty name. The reset button restores this
          // value, not the icon chosen when the dialog opened.
-         String defaultIcon = AppCategory.iconFromName("");
+         String defaultIcon = AppCategory.iconForCategoryKey("");
          IconSelection selection = new IconSelection(defaultIcon);
          CategoryDialogUtils.bindIconPreview(iconPreview, iconName, defaultIcon);
          CategoryDialogUtils.bindIconPicker(context, pickerPreview, pickerName, selection.value);

@@ -394,7 +394,7 @@ public class CharBuffer implements ResultCallback3, ResultCallback5, ViewCommand
             int i2 = Integer.MAX_VALUE;
             Iterator it = results.iterator();
             while (it.hasNext()) {
-                AppLabel appLabel = (AppLabel) it.next();
+                LauncherAppItem appLabel = (LauncherAppItem) it.next();
                 if (!searchSuggestionPanel.pendingItems.contains(appLabel.getKey())) {
                     i2 = Math.min(i2, appLabel.row);
                 }

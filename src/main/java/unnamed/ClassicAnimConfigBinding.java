@@ -39,28 +39,28 @@ public final class ClassicAnimConfigBinding implements j16 {
     public static ClassicAnimConfigBinding inflate(LayoutInflater inflater) {
         View inflate = inflater.inflate(R.layout.classic_animation_config_layout, null, false);
         int i = R.id.anim_preview;
-        UnlockAnimPreviewView animPreview = (UnlockAnimPreviewView) ViewFinder2.findChildView(inflate, R.id.anim_preview);
+        UnlockAnimPreviewView animPreview = (UnlockAnimPreviewView) ViewFinder2.findViewByIdRecursive(inflate, R.id.anim_preview);
         if (animPreview != null) {
             i = R.id.custom_params_header;
-            DnaSettingDescView customParamsHeader = (DnaSettingDescView) ViewFinder2.findChildView(inflate, R.id.custom_params_header);
+            DnaSettingDescView customParamsHeader = (DnaSettingDescView) ViewFinder2.findViewByIdRecursive(inflate, R.id.custom_params_header);
             if (customParamsHeader != null) {
                 i = R.id.first_launch_anim_delay;
-                DnaSettingSeekbar delaySeekbar = (DnaSettingSeekbar) ViewFinder2.findChildView(inflate, R.id.first_launch_anim_delay);
+                DnaSettingSeekbar delaySeekbar = (DnaSettingSeekbar) ViewFinder2.findViewByIdRecursive(inflate, R.id.first_launch_anim_delay);
                 if (delaySeekbar != null) {
                     i = R.id.first_launch_anim_duration;
-                    DnaSettingSeekbar durationSeekbar = (DnaSettingSeekbar) ViewFinder2.findChildView(inflate, R.id.first_launch_anim_duration);
+                    DnaSettingSeekbar durationSeekbar = (DnaSettingSeekbar) ViewFinder2.findViewByIdRecursive(inflate, R.id.first_launch_anim_duration);
                     if (durationSeekbar != null) {
                         i = R.id.first_launch_anim_enabled;
-                        DnaSettingSwitch enabledSwitch = (DnaSettingSwitch) ViewFinder2.findChildView(inflate, R.id.first_launch_anim_enabled);
+                        DnaSettingSwitch enabledSwitch = (DnaSettingSwitch) ViewFinder2.findViewByIdRecursive(inflate, R.id.first_launch_anim_enabled);
                         if (enabledSwitch != null) {
                             i = R.id.first_launch_anim_scale;
-                            DnaSettingSeekbar scaleSeekbar = (DnaSettingSeekbar) ViewFinder2.findChildView(inflate, R.id.first_launch_anim_scale);
+                            DnaSettingSeekbar scaleSeekbar = (DnaSettingSeekbar) ViewFinder2.findViewByIdRecursive(inflate, R.id.first_launch_anim_scale);
                             if (scaleSeekbar != null) {
                                 i = R.id.group_host;
-                                LinearLayoutCompat groupHost = (LinearLayoutCompat) ViewFinder2.findChildView(inflate, R.id.group_host);
+                                LinearLayoutCompat groupHost = (LinearLayoutCompat) ViewFinder2.findViewByIdRecursive(inflate, R.id.group_host);
                                 if (groupHost != null) {
                                     i = R.id.reset_anim_defaults;
-                                    MaterialButton resetButton = (MaterialButton) ViewFinder2.findChildView(inflate, R.id.reset_anim_defaults);
+                                    MaterialButton resetButton = (MaterialButton) ViewFinder2.findViewByIdRecursive(inflate, R.id.reset_anim_defaults);
                                     if (resetButton != null) {
                                         return new ClassicAnimConfigBinding((DnaScrollView) inflate, animPreview, customParamsHeader, delaySeekbar, durationSeekbar, enabledSwitch, scaleSeekbar, groupHost, resetButton);
                                     }

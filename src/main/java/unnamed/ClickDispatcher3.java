@@ -1110,7 +1110,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 break;
             }
             throttle.lastClickAt = SystemClock.uptimeMillis();
-            Activity activity = FirstRunView.findActivity(host.getContext());
+            Activity activity = FirstRunView.unwrapActivity(host.getContext());
             if (!host.isActive() || activity == null) {
                 break;
             }

@@ -95,7 +95,7 @@ public final class CloudCategoryEntryManager extends Task
     public final void notifyLabelChange(LauncherAppItem appEntry, String reason) {
         String full = reason;
         if (appEntry != null) {
-            full = reason + ":" + appEntry.cache;
+            full = reason + ":" + appEntry.appKey;
         }
         checkDismissed();
         scheduleReload(full);

@@ -31,6 +31,10 @@ public final class Comparator2 implements Comparator {
                 }
                 return Integer.compare(a.cellX, b.cellX);
             }
+            case 3: {
+                // App categories in the order the user arranged them.
+                return Integer.compare(((AppCategory) first).order, ((AppCategory) second).order);
+            }
             case 11: {
                 // Desk items by when they were added: ids grow as items are created.
                 return Long.compare(((ItemInfo) first).id, ((ItemInfo) second).id);

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import java.util.function.Predicate;
 
 /**
- * The mode decides what obj must be. Mode 0 compares an AppLabel's label, mode 1 a
+ * The mode decides what obj must be. Mode 0 compares an LauncherAppItem's label, mode 1 a
  * LauncherActivityInfo's package, and mode 2 a ResolveInfo's activity package. Mode 3 and any
  * other mode test a String prefix.
  */
@@ -29,7 +29,7 @@ public final class ComponentFilter implements Predicate {
         boolean result = false;
         switch (mode) {
             case 0: {
-                AppLabel label = (AppLabel) obj;
+                LauncherAppItem label = (LauncherAppItem) obj;
                 // TextUtils.equals treats two nulls as equal.
                 result = TextUtils.equals(label.label, target);
                 break;

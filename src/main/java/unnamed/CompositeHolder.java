@@ -603,7 +603,7 @@ public class CompositeHolder implements ResultCallback5, ResultCallback3, Config
             default:
                 Flag wrapper = (Flag) this.tertiary;
                 ArrayList<LauncherItemEntity> arrayList = new ArrayList();
-                for (AppLabel deepShortcut : (List<AppLabel>) results) {
+                for (LauncherAppItem deepShortcut : (List<LauncherAppItem>) results) {
                     LauncherItemEntity launcherItem = BackupUtils2.toItem(deepShortcut, 10000);
                     LauncherItemEntity parent = (LauncherItemEntity) this.secondary;
                     launcherItem.containerId = parent.id;

@@ -23,11 +23,11 @@ public final class ConditionalSupplier implements BooleanSupplier {
         switch (kind) {
             case 0:
                 AppQueryHelper helper = (AppQueryHelper) owner;
-                AppEntry entry = (LauncherAppItem) arg;
+                LauncherAppItem entry = (LauncherAppItem) arg;
                 AppQueryHelper.checkNotMainThread();
                 try {
                     PackageManager packageManager = helper.component.appContext.getPackageManager();
-                    String packageName = entry.packageName;
+                    String packageName = entry.pkg;
                     return (packageManager.getApplicationInfo(packageName, 0).flags & 1) != 0;
                 } catch (PackageManager.NameNotFoundException unused) {
                     return false;

@@ -94,7 +94,7 @@ public final class DecorationDispatcher extends ItemDecorationBase {
                 HiddenAppsPage hiddenAppsPage = (HiddenAppsPage) obj;
                 // Alignment runs only while the slider is VISIBLE (0).
                 if (hiddenAppsPage.sliderView.getVisibility() == 0) {
-                    HiddenAppsPage.alignSliderToList(hiddenAppsPage, recyclerView);
+                    HiddenAppsPage.updateSliderOffset(hiddenAppsPage, recyclerView);
                     return;
                 }
                 return;

@@ -609,7 +609,7 @@ public final class DeferredTask implements Runnable {
         ProUpgradePrompt prompt = (ProUpgradePrompt) ((CardAdapter) this.target).first;
         if (prompt.suppressed) {
             ThrottleStore throttleStore = prompt.throttleStore;
-            long shownIntervalMillis = ProUpgradePrompt.getShownIntervalMillis();
+            long shownIntervalMillis = ProUpgradePrompt.intervalFromConfig();
             synchronized (throttleStore) {
                 Math.max(0L, shownIntervalMillis);
                 long elapsedRealtime = SystemClock.elapsedRealtime();

@@ -139,7 +139,7 @@ public final class DeferredTask4 implements Runnable {
             case 13:
                 CallbackTask task = (CallbackTask) this.target;
                 int setupValue = this.value;
-                ClassicHomeView.setupUIOn((ClassicHomeView) task.target, setupValue);
+                ClassicHomeView.callSetupUI((ClassicHomeView) task.target, setupValue);
                 return;
             case 14:
                 ((ForwardingStatusListener) this.target).onStatus(this.value);

@@ -82,14 +82,14 @@ public final class DeferredTask6 implements Runnable {
 
 					for (LauncherAppItem item : data) {
 						if (item != null) {
-							String componentKey = item.key;
+							String componentKey = item.appKey;
 							if (componentKey != null && seen.add(componentKey)) {
 								String label = TextUtils.isEmpty(item.customLabel) ? item.label : item.customLabel;
 								if (label == null) {
 									label = "";
 								}
 
-								String categoryTitle = item.key;
+								String categoryTitle = item.appKey;
 								String groupLabel;
 								synchronized (resources) {
 									if (label.isEmpty()) {

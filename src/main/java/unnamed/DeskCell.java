@@ -65,7 +65,7 @@ public final class DeskCell
     public final int hashCode()
     {
         int result = Long.hashCode(id);
-        result = 31 * result + MathUtils.hashCodeOf(kind);
+        result = 31 * result + Integer.hashCode(kind);
         result = 31 * result + x;
         result = 31 * result + y;
         result = 31 * result + width;
@@ -102,6 +102,6 @@ public final class DeskCell
         }
         sb.append(" @ ").append(x).append(",").append(y)
           .append(" ").append(width).append("x");
-        return StringBuilders.appendAndToString(sb, height, "}");
+        return sb.append(height).append("}").toString();
     }
 }

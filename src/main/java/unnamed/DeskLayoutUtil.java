@@ -204,7 +204,7 @@ public final class DeskLayoutUtil {
                                     } else {
                                         stack = homeMetadataRepository.getById(parentId);
                                     }
-                                    stack.extras = DeskUtils.stackExtras(position);
+                                    stack.extras = DeskUtils.buildStackDeskJson(position);
                                     dirtyItems.put(parentId, stack);
                                 }
                                 break;
@@ -304,7 +304,7 @@ public final class DeskLayoutUtil {
                         stack.containerType = 210;
                         stack.title = "";
                         applyLayout(stack, op.cell);
-                        stack.extras = DeskUtils.stackExtras(0);
+                        stack.extras = DeskUtils.buildStackDeskJson(0);
                         lastInsertedId = messageCallback.insert(stack);
                         stack.id = lastInsertedId;
                         dirtyItems.put(lastInsertedId, stack);
@@ -757,7 +757,7 @@ public final class DeskLayoutUtil {
                 // The stack index is clamped to the child range: 5 with three children becomes 2.
                 int clamped = Math.max(0, Math.min(children.size() - 1, stackIndex));
                 if (clamped != stackIndex) {
-                    stack.extras = DeskUtils.stackExtras(clamped);
+                    stack.extras = DeskUtils.buildStackDeskJson(clamped);
                     changedItems.add(stack);
                 }
                 if (!changedItems.isEmpty()) {

@@ -87,9 +87,9 @@ public final class DeskSyncConsumer implements Consumer {
                 while (iterator.hasNext()) {
                     LauncherAppItem appEntry = (LauncherAppItem) iterator.next();
                     if (appEntry != null) {
-                        String key = appEntry.cache;
+                        String key = appEntry.appKey;
                         if (key != null && entriesByKey.put(key, appEntry) == null) {
-                            keys.add(appEntry.cache);
+                            keys.add(appEntry.appKey);
                         }
                     }
                 }

@@ -29,7 +29,7 @@ public final class DismissConsumer implements Consumer {
         switch (kind) {
             case 1:
                 if (target instanceof SectionListModel) {
-                    ((SectionListModel) target).insertLabel((AppLabel) element);
+                    ((SectionListModel) target).insertLabel((LauncherAppItem) element);
                 }
                 break;
             case 4:

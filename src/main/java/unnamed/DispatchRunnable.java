@@ -127,7 +127,7 @@ public final class DispatchRunnable implements Runnable {
                 List<LauncherAppItem> items2 = ((AppLabelDao_Impl) appIContactRepository.dao).getAll();
 
                 for (LauncherAppItem item : items2) {
-                    String dedupKey = LauncherUtils3.buildKeyString(item.packageName, item.className);
+                    String dedupKey = LauncherUtils3.buildKeyString(item.pkg, item.activity);
                     if (!uniquePrefixes.contains(dedupKey)) {
                         continue;
                     }
@@ -347,7 +347,7 @@ public final class DispatchRunnable implements Runnable {
 
                 if (syncPkgList != null) {
                     for (LauncherAppItem item : syncPkgList) {
-                        lockedPkgs.add(LauncherUtils3.buildKeyString(item.packageName, item.className));
+                        lockedPkgs.add(LauncherUtils3.buildKeyString(item.pkg, item.activity));
                     }
                 }
 
@@ -359,7 +359,7 @@ public final class DispatchRunnable implements Runnable {
                             continue;
                         }
 
-                        String key = LauncherUtils3.buildKeyString(item.packageName, item.className);
+                        String key = LauncherUtils3.buildKeyString(item.pkg, item.activity);
                         lockedPkgs.remove(key);
                         mappings.putIfAbsent(key, item);
                     }
@@ -433,7 +433,7 @@ public final class DispatchRunnable implements Runnable {
                         wm.removeWorker(workSpecId);
                     }
 
-                    LogFactory.get().getClass();
+                    LogFactory.getInstance().getClass();
 
                     Iterator it = ((ArrayList) wm.listeners).iterator();
                     while (it.hasNext()) {
@@ -571,7 +571,7 @@ public final class DispatchRunnable implements Runnable {
 				final List<Scheduler> schedulers = new ArrayList<>();
 				CompletionCallback tmpWorkSpec = (CompletionCallback) wm.database.runInTransaction(new TaskListener(wm, schedulers, workSpecId, 2));
 				if (tmpWorkSpec == null) {
-					LogFactory.get().warning(WorkerRunner.TAG, "Didn't find WorkSpec for id " + id);
+					LogFactory.getInstance().warning(WorkerRunner.TAG, "Didn't find WorkSpec for id " + id);
 					wm.markExecuted(id);
 				} else {
 					synchronized (wm.lock) {
@@ -584,7 +584,7 @@ public final class DispatchRunnable implements Runnable {
 							ReportItem first = tagAdds.iterator().next();
 							if (first.id.generation == id.generation) {
 								tagAdds.add(report);
-								LogFactory.get().getClass();
+								LogFactory.getInstance().getClass();
 							} else {
 								wm.markExecuted(id);
 							}
@@ -609,7 +609,7 @@ public final class DispatchRunnable implements Runnable {
 							tagAdds.add(report);
 							wm.tokensByWorkSpec.put(workSpecId, tagAdds);
 
-							LogFactory.get().getClass();
+							LogFactory.getInstance().getClass();
 						}
 					}
 				}

@@ -26,7 +26,7 @@ public final class DispatchRunnable11 implements Runnable {
                 if (helper.component.config.provider == null) {
                     helper.component.reload();
                 } else {
-                    String packageName = item.packageName;
+                    String packageName = item.pkg;
                     ActionRunnable7 action = new ActionRunnable7(helper, item, 0);
                     AppLabelRepository labelRepository = (AppLabelRepository) ServiceLocator2.obtain(AppLabelRepository.class, true);
                     labelRepository.loadLabelTask(packageName, new ItemAction2(action, labelRepository, force));

@@ -70,7 +70,7 @@ public final class DispatchRunnable3 implements Runnable {
                         drawable.badgeDrawable = (AnimatedIconDrawable) payload;
                         drawable.invalidateSelf();
                         ShortcutIconView v = ((IconUpdateRequest) target).view;
-                        ShortcutIconView.applyIconDrawable(v, v.iconDrawable);
+                        ShortcutIconView.setIconDrawable(v, v.iconDrawable);
                     }
                 }
                 break;
@@ -391,7 +391,7 @@ public final class DispatchRunnable3 implements Runnable {
                 // A newer request or a replaced view makes this load stale, so its ad view is
                 // destroyed instead of shown.
                 if (version != manager.requestId || manager.adView != loaderView) {
-                    BannerAdManager.destroyAd(loaderView);
+                    BannerAdManager.destroyAdView(loaderView);
                 } else if (manager.context.isFinishing() || manager.context.isDestroyed()) {
                     manager.onLoadFailed(false);
                 } else {
@@ -694,7 +694,7 @@ public final class DispatchRunnable3 implements Runnable {
                         }
                     } else {
                         AnalyticsLogger.logThemeEvent("share_failed", source, LauncherUtils5.makeParam("failure", "result"), LauncherUtils5.makeParam(((ThemeException) payload).errorCode != null ? ((ThemeException) payload).errorCode.name().toLowerCase(Locale.US) : "", "reason"), AnalyticsLogger.themeParam((ThemeEntry) ((TaskRunner2) target).fourthArg));
-                        int vErr = ThemeShareController.errorMessageRes((ThemeShareController) ((TaskRunner2) target).firstArg, ((ThemeException) payload).errorCode, false);
+                        int vErr = ThemeShareController.getErrorMessageRes((ThemeShareController) ((TaskRunner2) target).firstArg, ((ThemeException) payload).errorCode, false);
                         ToastUtil.showToast(vErr);
                     }
                 }

@@ -121,7 +121,7 @@ public final class DispatchTask7 implements Runnable {
         LauncherAppItem app = ref.get();
         // Missing or disabled apps stop here with message 6. So do apps with flag 2, unless flag
         // is set.
-        if (app == null || !app.enabled || (!flag && app.hasFlag(2))) {
+        if (app == null || !app.enabled || (!flag && app.hasFlags(2))) {
             c.postMessage(6, "cli_no_apps");
             return;
         }

@@ -945,7 +945,7 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
                     // Null entries are skipped. A package found by isInPrimary goes only into
                     // first, even if isInSecondary would also accept it.
                     while (appInfoIterator.hasNext()) {
-                        AppInfo appInfoWrapper = (AppLabel) appInfoIterator.next();
+                        AppInfo appInfoWrapper = (LauncherAppItem) appInfoIterator.next();
                         if (appInfoWrapper == null) continue;
                         if (prefsManager.isInPrimary(appInfoWrapper.packageName)) {
                             ((LinkedHashSet) first).add(appInfoWrapper.packageName);
@@ -967,16 +967,16 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
                 LinkedHashMap labelMap = new LinkedHashMap();
                 List result;
                 if (appInfoList != null && !appInfoList.isEmpty()) {
-                    for (AppLabel wrapper : (List<AppLabel>) appInfoList) {
+                    for (LauncherAppItem wrapper : (List<LauncherAppItem>) appInfoList) {
                         // Only entries that pass AppFilter, belong to the task's profile and have
                         // an empty parentId are kept. Entries with an empty dedupe key are
                         // dropped.
                         if (AppFilter.INSTANCE.accepts(wrapper) && wrapper.profileId == profileId && TextUtils.isEmpty(wrapper.parentId)) {
-                            String key = ImageUtils.dedupeKey(wrapper);
+                            String key = ImageUtils.getAppKey(wrapper);
                             if (TextUtils.isEmpty(key)) {
                                 continue;
                             }
-                            AppLabel existing = (AppLabel) labelMap.get(key);
+                            LauncherAppItem existing = (LauncherAppItem) labelMap.get(key);
                             // For a repeated key, a later entry replaces the stored one only if it
                             // is preferred and the stored one is not. Otherwise the first one seen
                             // stays.
@@ -988,7 +988,7 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
                     }
 
                     result = new ArrayList();
-                    for (AppLabel entry : (Collection<AppLabel>) labelMap.values()) {
+                    for (LauncherAppItem entry : (Collection<LauncherAppItem>) labelMap.values()) {
                         String title = entry.label;
                         // A null label becomes an empty title before the entries are sorted by
                         // name.

@@ -133,15 +133,15 @@ public final class DispatchingListener implements InsetsApplyListener, Presenter
     @Override
     public void onChildAttached(View view, int i) {
         // For type 8 the target is a SearchFragment. The category panel opens only when the item
-        // wraps an AppLabel and the selection is non-empty.
+        // wraps an LauncherAppItem and the selection is non-empty.
         switch (this.type) {
             case 8:
                 SearchFragment searchFragment = (SearchFragment) this.target;
                 ListItem listItem = searchFragment.adapter.getItem(i);
                 if (listItem != null) {
                     Object obj = listItem.data;
-                    if (obj instanceof AppLabel) {
-                        AppLabel appLabel = (AppLabel) obj;
+                    if (obj instanceof LauncherAppItem) {
+                        LauncherAppItem appLabel = (LauncherAppItem) obj;
                         List list = (List) searchFragment.adapter.selectedItems;
                         if (list != null && !list.isEmpty()) {
                             IconLabelUtils.showCategoryPanel(
@@ -164,7 +164,7 @@ public final class DispatchingListener implements InsetsApplyListener, Presenter
                     ViewHelper.reportIssue(Texts.builderWith(i, "recycleInfo is null : ", " in ").append(categoryPanel.adapter.items.size()).toString());
                     return;
                 } else if (LegacyRebuildHelper.isHighBitSet(listItem2.viewType)) {
-                    MetadataBase.bind((WindowHost) categoryPanel.host, view, (AppLabel) listItem2.data);
+                    MetadataBase.bind((WindowHost) categoryPanel.host, view, (LauncherAppItem) listItem2.data);
                     return;
                 } else {
                     return;

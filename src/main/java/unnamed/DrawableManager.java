@@ -130,7 +130,7 @@ public final class DrawableManager {
                         cachedDrawable = constantState.newDrawable(context.getResources());
                     } else {
                         // The cached state was collected, mark its entry as deleted
-                        int index = ViewHelper.binarySearchLong(LongSparseArrayCompat.keys, LongSparseArrayCompat.size, longValue);
+                        int index = ViewHelper.binarySearchLongs(LongSparseArrayCompat.keys, LongSparseArrayCompat.size, longValue);
                         if (index >= 0) {
                             Object[] values = LongSparseArrayCompat.values;
                             Object deleted = IntUtils.lock;

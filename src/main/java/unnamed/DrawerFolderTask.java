@@ -3,10 +3,10 @@ package unnamed;
 public final class DrawerFolderTask extends ChildBalancer {
     public final long generation;
     public final FolderView source;
-    public final AppLabel folder;
+    public final LauncherAppItem folder;
     public final int index;
 
-    public DrawerFolderTask(FolderView folderView, AppLabel folderKey, long generation, int index) {
+    public DrawerFolderTask(FolderView folderView, LauncherAppItem folderKey, long generation, int index) {
         super(0);
         this.source = folderView;
         this.folder = folderKey;

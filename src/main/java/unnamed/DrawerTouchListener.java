@@ -35,7 +35,7 @@ public final class DrawerTouchListener extends ItemTouchListener {
         if (hiddenAppsPage.sliderView.getVisibility() != 0) {
           return false;
         }
-        HiddenAppsPage.alignSliderToList(hiddenAppsPage, recyclerView);
+        HiddenAppsPage.updateSliderOffset(hiddenAppsPage, recyclerView);
         if (hiddenAppsPage.sectionHelper.shouldIntercept(recyclerView.getWidth(), motionEvent, true)) {
           z2 = true;
         }
@@ -61,7 +61,7 @@ public final class DrawerTouchListener extends ItemTouchListener {
         if (hiddenAppsPage.sliderView.getVisibility() != 0) {
           return;
         }
-        HiddenAppsPage.alignSliderToList(hiddenAppsPage, recyclerView);
+        HiddenAppsPage.updateSliderOffset(hiddenAppsPage, recyclerView);
         hiddenAppsPage.sectionHelper.handleTouch(motionEvent);
         return;
     }

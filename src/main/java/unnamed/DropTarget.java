@@ -171,7 +171,7 @@ public final class DropTarget extends ViewDelegate {
                                 ArrayList drawerFolderItems = new ArrayList<>();
                                 ShortcutHolder shortcutHolder = folderView.folderInfo;
                                 if (shortcutHolder != null) {
-                                    for (AppLabel app : (List<AppLabel>) shortcutHolder.items) {
+                                    for (LauncherAppItem app : (List<LauncherAppItem>) shortcutHolder.items) {
                                         drawerFolderItems.add(BackupUtils2.toWidgetEntry(app, 10000));
                                     }
                                 }

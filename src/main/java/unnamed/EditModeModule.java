@@ -109,7 +109,7 @@ public final class EditModeModule extends ComponentBase2 {
                     if (info != null) {
                         AppWidgetProviderInfo providerInfo = info.providerInfo;
                         if (providerInfo != null) {
-                            final Drawable drawable = WidgetUtils.loadPreview(providerInfo).drawable;
+                            final Drawable drawable = WidgetUtils.getWidgetPreview(providerInfo).drawable;
                             int rowCount = WidgetUtils.getCellSpan(LauncherUtils.toDp(providerInfo.minHeight));
                             int colCount = WidgetUtils.getCellSpan(LauncherUtils.toDp(providerInfo.minWidth));
                             int spanWidth = LauncherUtils.dpToPxInt(70.0f);

@@ -1,15 +1,28 @@
 package unnamed;
 
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
+/**
+ * The encoding of an event payload, by name ("proto", "json"). Two encodings are equal when their
+ * names are. (The annotation that stood here under this name is Encoded, which nothing uses.)
+ */
+public final class Encoding {
+    public final String name;
 
-@Retention(RetentionPolicy.RUNTIME)
-public @interface Encoding {
+    public Encoding(String name) {
+        this.name = name;
+    }
 
-  /**
-   * Whether the annotated value is already encoded.
-   *
-   * @return {@code true} if the value is already encoded, {@code false} otherwise.
-   */
-  boolean encoded() default false;
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Encoding && name.equals(((Encoding) o).name);
+    }
+
+    @Override
+    public int hashCode() {
+        return name.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
 }

@@ -317,7 +317,7 @@ public final class EntityDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapt
                     return;
                 }
             case 12:
-                key = ((AppLabel) entity).appKey;
+                key = ((LauncherAppItem) entity).appKey;
                 if (key == null) {
                     statement.bindNull(1);
                     return;
@@ -329,7 +329,7 @@ public final class EntityDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapt
                 // Twenty-four placeholders: 23 SET columns, then the WHERE key. The SET `app_key`
                 // sits at position 18, not first, because the query lists it after the label and
                 // state columns.
-                AppLabel appLabel = (AppLabel) entity;
+                LauncherAppItem appLabel = (LauncherAppItem) entity;
                 String labelText = appLabel.label;
                 if (labelText == null) {
                     statement.bindNull(1);
@@ -348,13 +348,13 @@ public final class EntityDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapt
                 } else {
                     statement.bindString(3, customIconPath);
                 }
-                String lang = appLabel.lang;
+                String lang = appLabel.language;
                 if (lang == null) {
                     statement.bindNull(4);
                 } else {
                     statement.bindString(4, lang);
                 }
-                String sortKey = appLabel.sortKey;
+                String sortKey = appLabel.searchKey;
                 if (sortKey == null) {
                     statement.bindNull(5);
                 } else {
@@ -368,15 +368,15 @@ public final class EntityDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapt
                 } else {
                     statement.bindString(8, customCategory);
                 }
-                statement.bindLong(9, appLabel.color);
+                statement.bindLong(9, appLabel.rank);
                 statement.bindLong(10, appLabel.customColor);
-                statement.bindLong(11, appLabel.isEnabled ? 1 : 0);
-                statement.bindLong(12, appLabel.isLocked ? 1 : 0);
+                statement.bindLong(11, appLabel.enabled ? 1 : 0);
+                statement.bindLong(12, appLabel.hidden ? 1 : 0);
                 statement.bindLong(13, appLabel.freq);
-                statement.bindLong(14, appLabel.installTime);
-                statement.bindLong(15, appLabel.isMain ? 1 : 0);
-                statement.bindLong(16, appLabel.isSingle ? 1 : 0);
-                statement.bindLong(17, appLabel.visibility);
+                statement.bindLong(14, appLabel.firstInstallTime);
+                statement.bindLong(15, appLabel.excluded ? 1 : 0);
+                statement.bindLong(16, appLabel.blocked ? 1 : 0);
+                statement.bindLong(17, appLabel.flags);
                 String labelAppKey = appLabel.appKey;
                 if (labelAppKey == null) {
                     statement.bindNull(18);

@@ -281,7 +281,7 @@ public final class EntityUpsertAdapter extends EntityInsertionAdapter {
                 }
                 statement.a(9, launcherAppItem.rank);
                 statement.a(10, launcherAppItem.customColor);
-                statement.a(11, (long) (launcherAppItem.isEnabled ? 1 : 0));
+                statement.a(11, (long) (launcherAppItem.enabled ? 1 : 0));
                 statement.a(12, (long) (launcherAppItem.hidden ? 1 : 0));
                 statement.a(13, launcherAppItem.freq);
                 statement.a(14, launcherAppItem.firstInstallTime);

@@ -209,7 +209,7 @@ public final class FastScrollThumb implements ChildVisitor, DrawableWidget {
                     float f = je.contentScale = this.progress;
                     boolean z = false;
                     for (int i3 = 0; i3 < je.getChildCount(); i3++) {
-                        z |= DockGridLayout.scaleChild(je.getChildAt(i3), f);
+                        z |= DockGridLayout.applyItemScale(je.getChildAt(i3), f);
                     }
                     if (z) {
                         ((Flag) owner).value = Boolean.TRUE;

@@ -29,7 +29,7 @@ public final class FilteredMapCollector implements ListCallback {
                         if (f.matchesMode(9, item)) {
                             // put overwrites, so a later item with the same key replaces an
                             // earlier one.
-                            target.put(item.key, item.getValue());
+                            target.put(item.appKey, item.getValue());
                         }
                     }
                 }
@@ -40,7 +40,7 @@ public final class FilteredMapCollector implements ListCallback {
                 if (list != null) {
                     for (LauncherAppItem item : (List<LauncherAppItem>) list) {
                         if (f.matchesMode(4, item)) {
-                            target.put(item.key, item.getValue());
+                            target.put(item.appKey, item.getValue());
                         }
                     }
                 }
@@ -51,7 +51,7 @@ public final class FilteredMapCollector implements ListCallback {
                 if (list != null) {
                     for (LauncherAppItem item : (List<LauncherAppItem>) list) {
                         if (f.matchesMode(7, item)) {
-                            target.put(item.key, item.getValue());
+                            target.put(item.appKey, item.getValue());
                         }
                     }
                 }

@@ -307,7 +307,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             } else {
                 if (entitlement.listener == null) {
                     ListenerTask listener = entitlement.listener = new ListenerTask(entitlement);
-                    SkinManager.get(entitlement.getAppContext()).listeners.addIfAbsent(listener);
+                    SkinManager.getInstance(entitlement.getAppContext()).listeners.addIfAbsent(listener);
                 }
                 entitlement.scheduleRefresh();
             }
@@ -342,7 +342,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             mActiveDialog = null;
             if (scheduleReminder) {
                 Context context = getContext().getApplicationContext();
-                boolean allowed = MiscUtils.canNotify(getContext());
+                boolean allowed = MiscUtils.canPostNotifications(getContext());
                 long now = System.currentTimeMillis();
                 if (allowed && remindAt > now) {
                     long initialDelay = remindAt - now;
@@ -941,7 +941,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         int beforeMode = beforeApply.mode;
         if (beforeStage == 3) {
             int changedCount = 0;
-            for (SettingGroup group : (List<SettingGroup>) ThemeOptions.settingsFor(beforeMode)) {
+            for (SettingGroup group : (List<SettingGroup>) ThemeOptions.getSettings(beforeMode)) {
                 if (beforeApply.options.containsKey(group.key)) {
                     changedCount++;
                 }
@@ -1004,7 +1004,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                 Context requestContext = entitlement.getAppContext();
                 int gen = entitlement.generation;
                 MembershipResultHandler handler = new MembershipResultHandler(entitlement, gen, 12);
-                SkinManager manager = SkinManager.get(requestContext);
+                SkinManager manager = SkinManager.getInstance(requestContext);
                 EventLogger eventLogger = freshStart ? BillingHelper.createLogger(requestContext) : null;
                 manager.enqueue(new RestoreMembershipRequest(freshStart, handler), new MembershipCallback(manager, eventLogger, true));
                 return;
@@ -1038,7 +1038,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             }
             // A theme flip needs a full rebuild; otherwise only the mode view's preview is
             // updated.
-            if (AppUiHelper.isDarkTheme((FirstRunDraft) mStateStore.state) != mDarkMode) {
+            if (AppUiHelper.isDarkModeEnabled((FirstRunDraft) mStateStore.state) != mDarkMode) {
                 refreshLayout();
             } else if (!(mCurrentLayout instanceof FirstRunModeView)) {
             } else {
@@ -1168,7 +1168,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             Context backupContext = entitlement.appContext;
             int gen = entitlement.generation;
             MembershipResultHandler handler = new MembershipResultHandler(entitlement, gen, 12);
-            SkinManager manager = SkinManager.get(backupContext);
+            SkinManager manager = SkinManager.getInstance(backupContext);
             EventLogger billingClient = BillingHelper.createLogger(backupContext);
             manager.enqueue(new BackupMembershipRequest(handler, 1),
                     new MembershipCallback(manager, billingClient, false));
@@ -1300,7 +1300,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                 }
             }
         }
-        boolean darkMode = AppUiHelper.isDarkTheme(draft);
+        boolean darkMode = AppUiHelper.isDarkModeEnabled(draft);
         FrameLayout currentLayout = mCurrentLayout;
         if (currentLayout != null && stage == mCurrentMode && darkMode == mDarkMode) {
             if (currentLayout instanceof FirstRunModeView) {
@@ -1636,7 +1636,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             entitlement.listener = null;
             Context appContext = entitlement.appContext;
             if (holder != null && appContext != null) {
-                SkinManager.get(appContext).listeners.remove(holder);
+                SkinManager.getInstance(appContext).listeners.remove(holder);
             }
             StateHolder5 task = entitlement.countTask;
             entitlement.countTask = null;
@@ -1701,7 +1701,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         super.onConfigurationChanged(newConfig);
         refreshWindowState();
         AppController controller = mStateStore;
-        if (controller != null && AppUiHelper.isDarkTheme((FirstRunDraft) controller.state) != mDarkMode) {
+        if (controller != null && AppUiHelper.isDarkModeEnabled((FirstRunDraft) controller.state) != mDarkMode) {
             refreshLayout();
         }
     }
@@ -1887,7 +1887,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
     @Override
     public final void onSearchToggled(boolean searchVisible) {
         AppController controller = mStateStore;
-        if (controller != null && AppUiHelper.isDarkTheme((FirstRunDraft) controller.state) != mDarkMode) {
+        if (controller != null && AppUiHelper.isDarkModeEnabled((FirstRunDraft) controller.state) != mDarkMode) {
             refreshLayout();
         }
     }

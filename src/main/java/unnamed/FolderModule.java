@@ -1100,7 +1100,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         int blurRadius = Math.max(1, Math.round((metrics != null ? Math.max(radius, Math.round(metrics.getBlurRadius())) : radius) / 3.0F));
         Bitmap blurred;
         if (canvasBitmap != null && !canvasBitmap.isRecycled()) {
-            blurred = Logger5.stackBlur(canvasBitmap, 1, blurRadius);
+            blurred = Logger5.blurBitmap(canvasBitmap, 1, blurRadius);
         } else {
             blurred = null;
         }

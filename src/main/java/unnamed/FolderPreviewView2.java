@@ -117,7 +117,7 @@ public final class FolderPreviewView2 extends ShapeBaseView implements View.OnCl
 
         for (int i = 0; i < limit; i++)
         {
-            AppLabel item = (AppLabel) items.get(i);
+            LauncherAppItem item = (LauncherAppItem) items.get(i);
             LauncherItemFactory loader = this.iconLoader;
 
             DraggableItem iconView;
@@ -136,7 +136,7 @@ public final class FolderPreviewView2 extends ShapeBaseView implements View.OnCl
                 int end = Math.min(items.size(), i + 4);
                 List sub = items.subList(i, end);
                 ArrayList paths = new ArrayList(sub.size());
-                for (AppLabel entry : (List<AppLabel>) sub)
+                for (LauncherAppItem entry : (List<LauncherAppItem>) sub)
                 {
                     paths.add(entry.label);
                 }

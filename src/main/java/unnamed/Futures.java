@@ -1,29 +1,36 @@
 package unnamed;
 
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.base.Preconditions;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Future;
 
+/**
+ * Future helpers over Guava's futures (Guava is on the class path): the catching/transform
+ * steps, immediate results, the non-cancelling view and callable submission all produce Guava
+ * ListenableFutures, so listeners are added with addListener.
+ */
 public abstract class Futures {
-    public static CatchingFuture catching(BaseTask baseTask, Class cls, Mapper mapper, Executor executor) {
-        int state = FallbackFutureBase.STATE;
-        CatchingFuture catchingFuture = new CatchingFuture(baseTask, cls, mapper);
-        baseTask.addListener(catchingFuture, AppUtils3.wrapExecutor(executor, catchingFuture));
-        return catchingFuture;
+
+    /** On a failure of type cls, the fallback maps the exception to the result. */
+    public static ListenableFuture catching(ListenableFuture future, Class cls,
+            com.google.common.base.Function fallback, Executor executor) {
+        return com.google.common.util.concurrent.Futures.catching(future, cls, fallback, executor);
     }
 
-    public static AsyncCatchingFuture catchingAsync(ListenableFuture listenableFuture, Class cls, AsyncFunction asyncFunction, Executor executor) {
-        int state = FallbackFutureBase.STATE;
-        AsyncCatchingFuture asyncCatchingFuture = new AsyncCatchingFuture(listenableFuture, cls, asyncFunction);
-        listenableFuture.a(asyncCatchingFuture, AppUtils3.wrapExecutor(executor, asyncCatchingFuture));
-        return asyncCatchingFuture;
+    /** On a failure of type cls, the fallback turns the exception into a future of the result. */
+    public static ListenableFuture catchingAsync(ListenableFuture future, Class cls,
+            AsyncFunction fallback, Executor executor) {
+        return com.google.common.util.concurrent.Futures.catchingAsync(future, cls,
+                (Object failure) -> fallback.apply(failure), executor);
     }
 
+    /** The result of a future that must already be done, waiting through interrupts. */
     public static Object getUninterruptibly(Future future) throws ExecutionException {
-        LauncherUtils.checkStateObject(future, "Future was expected to be done: %s", future.isDone());
+        Preconditions.checkState(future.isDone(), "Future was expected to be done: %s", future);
         boolean interrupted = false;
         while (true) {
             try {
@@ -43,48 +50,40 @@ public abstract class Futures {
         }
     }
 
-    public static SettableResultFuture immediateFailedFuture(Throwable th) {
+    public static ListenableFuture immediateFailedFuture(Throwable th) {
         th.getClass();
-        SettableResultFuture settableResultFuture = new SettableResultFuture();
-        settableResultFuture.setException(th);
-        return settableResultFuture;
+        return com.google.common.util.concurrent.Futures.immediateFailedFuture(th);
     }
 
-    public static ImmediateValueFuture immediateFuture(Object obj) {
-        if (obj == null) {
-            return ImmediateValueFuture.NULL_RESULT;
+    /** A completed future of obj (null gives the shared completed-with-null future). */
+    public static ListenableFuture immediateFuture(Object obj) {
+        return com.google.common.util.concurrent.Futures.immediateFuture(obj);
+    }
+
+    /** A view of the future whose cancellation does not cancel the future itself. */
+    public static ListenableFuture nonCancellationPropagating(ListenableFuture future) {
+        if (future.isDone()) {
+            return future;
         }
-        return new ImmediateValueFuture(obj);
+        return com.google.common.util.concurrent.Futures.nonCancellationPropagating(future);
     }
 
-    public static ListenableFuture nonCancellationPropagating(ListenableFuture listenableFuture) {
-        if (listenableFuture.isDone()) {
-            return listenableFuture;
-        }
-        NonCancellingFuture nonCancellingFuture = new NonCancellingFuture();
-        nonCancellingFuture.delegate = listenableFuture;
-        listenableFuture.a(nonCancellingFuture, SameThreadExecutor.INSTANCE);
-        return nonCancellingFuture;
+    /** Runs the callable on the executor; the returned future holds its result. */
+    public static ListenableFuture submitCallable(Executor executor, Callable callable) {
+        return com.google.common.util.concurrent.Futures.submit(callable, executor);
     }
 
-    public static CallableTask submitCallable(Executor executor, Callable callable) {
-        CallableTask callableTask = new CallableTask(callable);
-        executor.execute(callableTask);
-        return callableTask;
+    public static ListenableFuture transform(ListenableFuture future,
+            com.google.common.base.Function function, Executor executor) {
+        return com.google.common.util.concurrent.Futures.transform(future, function, executor);
     }
 
-    public static TransformFuture transform(ListenableFuture listenableFuture, Mapper mapper, Executor executor) {
-        int state = TransformFutureBase.STATE;
-        TransformFuture transformFuture = new TransformFuture(listenableFuture, mapper);
-        listenableFuture.a(transformFuture, AppUtils3.wrapExecutor(executor, transformFuture));
-        return transformFuture;
-    }
-
-    public static AsyncTransformFuture transformAsync(ListenableFuture listenableFuture, AsyncFunction asyncFunction, Executor executor) {
-        int state = TransformFutureBase.STATE;
+    /** The step turns the input's result into a future of the next result. */
+    public static ListenableFuture transformAsync(ListenableFuture future, AsyncFunction step,
+            Executor executor) {
         executor.getClass();
-        AsyncTransformFuture asyncTransformFuture = new AsyncTransformFuture(listenableFuture, asyncFunction);
-        listenableFuture.a(asyncTransformFuture, AppUtils3.wrapExecutor(executor, asyncTransformFuture));
-        return asyncTransformFuture;
+        return com.google.common.util.concurrent.Futures.transformAsync(future,
+                (Object input) -> step.apply(input), executor);
     }
+
 }

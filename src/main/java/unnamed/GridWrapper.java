@@ -647,7 +647,7 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
                     Map<String, LauncherAppItem> pkgToApp = new HashMap<>();
 
                     for (LauncherAppItem item : (List<LauncherAppItem>) list) {
-                        String pkg = item.packageName;
+                        String pkg = item.pkg;
                         if (!TextUtils.isEmpty(pkg) && !pkgToApp.containsKey(pkg)) {
                             pkgToApp.put(pkg, item);
                         }
@@ -674,7 +674,7 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
             case 9: {
                 Set<String> pkgSet = new HashSet<>();
                 for (LauncherAppItem item : (List<LauncherAppItem>) list) {
-                    String pkg = item.packageName;
+                    String pkg = item.pkg;
                     if (!TextUtils.isEmpty(pkg)) {
                         pkgSet.add(pkg);
                     }

@@ -27,7 +27,7 @@ public final class HandlerExecutor2 extends ArgbUtils {
 	public static Handler createHandler(Looper looper) {
 
 		if (Build.VERSION.SDK_INT >= 28)
-			return AsyncHandlers.create(looper);
+			return AsyncHandlers.createHandler(looper);
 		// Any reflection failure, including an exception thrown by the constructor, falls through
 		// to a plain Handler.
 		try {

@@ -45,6 +45,32 @@ public final class HoloSettings extends GestureConfigBase {
         return Math.max(60, Math.min(i, 120));
     }
 
+    // The names the theme import/export code uses for the clamps above (the ranges
+    // HoloSettingsPreviewView applies: touch sensitivity 45..99, icon and label sizes 60..120).
+    public static int clampIconSize(int i) {
+        return clampSensitivity(i);
+    }
+
+    public static int normalizeSize(int i) {
+        return clampSensitivity(i);
+    }
+
+    public static int normalizeSensitivity(int i) {
+        return clampLabelSize(i);
+    }
+
+    public static int normalizeInertiaDamping(int i) {
+        return clampInertiaDamping(i);
+    }
+
+    public static int normalizeEdgeIconRatio(int i) {
+        return clampEdgeIconRatio(i);
+    }
+
+    public static int normalizeDisplayMode(int i) {
+        return validateEffect(i);
+    }
+
     public static boolean isDisplayModeEnabled(int i) {
         // False only when the effect resolves to 2. Invalid effects count as 1 and leave this
         // true.

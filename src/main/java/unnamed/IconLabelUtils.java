@@ -64,7 +64,7 @@ public abstract class IconLabelUtils {
      * A custom label that is only whitespace is ignored. When a custom label is used, it is
      * returned untrimmed. A null default label gives "".
      */
-    public static String getLabel(AppLabel labelInfo) {
+    public static String getLabel(LauncherAppItem labelInfo) {
         if (labelInfo.customLabel != null && !labelInfo.customLabel.trim().isEmpty()) {
             return labelInfo.customLabel;
         } else if (labelInfo.label != null) {
@@ -271,7 +271,7 @@ public abstract class IconLabelUtils {
         // The selected fill mixes the item background with 24% of the primary color. Unselected
         // tabs get a transparent fill and no stroke.
         int fillColor = selected
-                ? ColorUtils.blendColors(context.getColor(R.color.setting_page_item_bg), 0.24F, getPrimaryColor(context))
+                ? ColorUtils.blend(context.getColor(R.color.setting_page_item_bg), 0.24F, getPrimaryColor(context))
                 : 0;
         int strokeColor = selected ? ColorUtils.withAlpha(primaryColor, 72) : 0;
         GradientDrawable drawable = ObjectBuilders.newGradientDrawable(0);
@@ -354,8 +354,8 @@ public abstract class IconLabelUtils {
             LauncherItemEntity itemInfo = (LauncherItemEntity) item;
             itemInfo.customTitle = name;
             itemInfo.customSubtitle = subtitle;
-        } else if (item instanceof AppLabel) {
-            AppLabel labelInfo = (AppLabel) item;
+        } else if (item instanceof LauncherAppItem) {
+            LauncherAppItem labelInfo = (LauncherAppItem) item;
             labelInfo.customLabel = name;
             labelInfo.customSubtitle = subtitle;
         }
@@ -518,11 +518,11 @@ public abstract class IconLabelUtils {
             target.entity = itemInfo;
             target.key = itemInfo.componentName;
             target.id = itemInfo.itemId;
-        } else if (item instanceof AppLabel) {
-            final AppInfoBase labelInfo = (AppLabel) item;
+        } else if (item instanceof LauncherAppItem) {
+            final LauncherAppItem labelInfo = (LauncherAppItem) item;
             target.kind = 2;
-            target.key = labelInfo.packageName;
-            target.id = labelInfo.userId;
+            target.key = labelInfo.pkg;
+            target.id = labelInfo.user;
         } else {
             target = null;
         }
@@ -825,12 +825,12 @@ public abstract class IconLabelUtils {
     }
 
     /**
-     * For an AppLabel, or an item with no component key, the callback runs synchronously on the
+     * For an LauncherAppItem, or an item with no component key, the callback runs synchronously on the
      * calling thread. Other items go through DaoBase.post.
      */
     public static void loadIconPackInfo(AppInfo item, LabelCallback callback) {
-        if (item instanceof AppLabel) {
-            callback.onLabelLoaded((AppLabel) item);
+        if (item instanceof LauncherAppItem) {
+            callback.onLabelLoaded((LauncherAppItem) item);
             return;
         }
         String cacheKey = item.getComponentKey();

@@ -340,7 +340,7 @@ public final class IconThemePage extends BaseSettingsPage implements RadioGroup.
         if (!list.isEmpty()) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
-                AppLabel appLabel = (AppLabel) it.next();
+                LauncherAppItem appLabel = (LauncherAppItem) it.next();
                 if (appLabel != null && !TextUtils.isEmpty(appLabel.getKey())) {
                     hashSet.add(appLabel.getKey());
                 }
@@ -377,7 +377,7 @@ public final class IconThemePage extends BaseSettingsPage implements RadioGroup.
         }
         Iterator it = list.iterator();
         while (it.hasNext()) {
-            AppLabel appLabel = (AppLabel) it.next();
+            LauncherAppItem appLabel = (LauncherAppItem) it.next();
             if (appLabel != null && !TextUtils.isEmpty(appLabel.getKey()) && hashSet.add(appLabel.getKey())) {
                 result.add(appLabel);
                 if (result.size() >= 10) {

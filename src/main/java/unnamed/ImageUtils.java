@@ -390,7 +390,7 @@ public abstract class ImageUtils {
      * Returns "scope:name" when name is set, otherwise fallbackKey, or "" when that is null;
      * callers skip empty keys.
      */
-    public static String getAppKey(final AppLabel appLabel) {
+    public static String getAppKey(final LauncherAppItem appLabel) {
         if (!TextUtils.isEmpty(appLabel.name)) {
             return appLabel.scope + ":" + appLabel.name;
         }
@@ -538,11 +538,11 @@ public abstract class ImageUtils {
      * non-empty.
      */
     public static ArrayList buildSortedAppList(final List list, final HashMap map) {
-        final LinkedHashMap<String, AppLabel> obj = new LinkedHashMap<String, AppLabel>();
+        final LinkedHashMap<String, LauncherAppItem> obj = new LinkedHashMap<String, LauncherAppItem>();
         if (list == null || list.isEmpty()) {
             return new ArrayList();
         }
-        for (final AppLabel appLabel : (List<AppLabel>) list) {
+        for (final LauncherAppItem appLabel : (List<LauncherAppItem>) list) {
             if (!AppFilter.instance.accepts(appLabel)) {
                 continue;
             }
@@ -550,14 +550,14 @@ public abstract class ImageUtils {
             if (TextUtils.isEmpty(appKey)) {
                 continue;
             }
-            final AppLabel appLabel2 = obj.get(appKey);
+            final LauncherAppItem appLabel2 = obj.get(appKey);
             if (appLabel2 != null && (!appLabel.preferred || appLabel2.preferred)) {
                 continue;
             }
             obj.put(appKey, appLabel);
         }
         final ArrayList<AdDisplayInfo> list2 = new ArrayList<AdDisplayInfo>();
-        for (final AppLabel appLabel3 : obj.values()) {
+        for (final LauncherAppItem appLabel3 : obj.values()) {
             String o;
             if ((o = (String)map.get(appLabel3.groupId)) == null) {
                 o = "";
@@ -624,7 +624,7 @@ public abstract class ImageUtils {
         if (list == null || list.isEmpty()) {
             return new HashMap();
         }
-        for (final AppLabel appLabel : (List<AppLabel>) list) {
+        for (final LauncherAppItem appLabel : (List<LauncherAppItem>) list) {
             if (AppFilter.instance.accepts(appLabel)) {
                 if (TextUtils.isEmpty(appLabel.alias)) {
                     final String appKey = getAppKey(appLabel);

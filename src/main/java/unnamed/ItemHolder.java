@@ -5,12 +5,12 @@ package unnamed;
  */
 public final class ItemHolder {
     public final String label;
-    public final AppLabel payload;
+    public final LauncherAppItem payload;
     public final FeatureItem2 kind;
     public final int rank;
     public final int priority;
 
-    public ItemHolder(String str, AppLabel appLabel, FeatureItem2 kind, int rank,
+    public ItemHolder(String str, LauncherAppItem appLabel, FeatureItem2 kind, int rank,
         int priority) {
         this.label = str;
         this.payload = appLabel;

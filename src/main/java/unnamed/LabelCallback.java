@@ -39,7 +39,7 @@ public class LabelCallback implements Consumer3 {
         accept(label);
     }
 
-    public void onLabelLoaded(AppLabel label) {
+    public void onLabelLoaded(LauncherAppItem label) {
         accept(label);
     }
 }

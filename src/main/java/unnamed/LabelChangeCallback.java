@@ -2,9 +2,9 @@ package unnamed;
 
 /** Told when an app label row is inserted, updated or deleted. */
 public interface LabelChangeCallback {
-    void onLabelInserted(AppLabel label);
+    void onLabelInserted(LauncherAppItem label);
 
-    void onLabelUpdated(AppLabel label);
+    void onLabelUpdated(LauncherAppItem label);
 
-    void onLabelDeleted(AppLabel label);
+    void onLabelDeleted(LauncherAppItem label);
 }

@@ -2217,7 +2217,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
         if (info == null) {
             return;
         }
-        String componentKey = ApkSigningBlockVerifier.buildComponentKey(info);
+        String componentKey = ApkSigningBlockVerifier.buildLauncherKey(info);
         String userKey = ApkSigningBlockVerifier.buildLongKey(UserCache.instance.getSerialNumber(info.getUser()), info.getComponentName().getPackageName());
         ThreadUtils.runOnMainThread(new ActivityUpdateRunnable(this, componentKey, userKey, 28));
     }

@@ -4,7 +4,20 @@ import android.content.pm.LauncherActivityInfo;
 import android.os.Build;
 import android.text.TextUtils;
 
-public final class LauncherAppItem extends AppEntry implements PreferenceSnapshot {
+/**
+ * A row of the app_labels table: one launchable activity of one user (key "serial|pkg/class",
+ * component, package, activity, user serial, version) with its label, sort key and the user's
+ * customisations. The loader's column-to-field mapping is documented in AppLabelDao_Impl.
+ */
+public final class LauncherAppItem implements PreferenceSnapshot {
+    public String appKey;
+    /** The flattened component name (pkg/class). */
+    public String component;
+    public String pkg;
+    public String activity;
+    /** The user's serial number. */
+    public long user;
+    public long version;
     public String label;
     public String customLabel;
     public String fallbackName;
@@ -28,18 +41,29 @@ public final class LauncherAppItem extends AppEntry implements PreferenceSnapsho
     public int flags = 0;
     public boolean excluded;
     public boolean blocked;
+    public String customIconPath;
+    public String customIconAssetRef;
+    public String customCategory;
+    public int customColor;
+    public long categoryCheckTime;
+    public String customSubtitle;
 
     public LauncherAppItem(LauncherActivityInfo launcherActivityInfo, ItemFilterConfig itemFilterConfig) {
-        super(launcherActivityInfo);
-        String str = this.cache;
+        android.content.ComponentName componentName = launcherActivityInfo.getComponentName();
+        this.appKey = CliSetupUtils.buildComponentKey(launcherActivityInfo);
+        this.component = componentName.flattenToString();
+        this.pkg = componentName.getPackageName();
+        this.activity = componentName.getClassName();
+        this.user = UserSerials.instance.getSerialNumber(launcherActivityInfo.getUser());
+        String str = this.appKey;
         this.excluded = itemFilterConfig.excludedKeys.contains(str);
-        String str2 = this.className;
+        String str2 = this.activity;
         this.blocked = itemFilterConfig.blockedClassNames.contains(str2);
     }
 
     @Override // unnamed.PreferenceSnapshot
     public final long getTimestamp() {
-        return this.timestamp;
+        return this.user;
     }
 
     @Override // unnamed.PreferenceSnapshot
@@ -49,7 +73,7 @@ public final class LauncherAppItem extends AppEntry implements PreferenceSnapsho
 
     @Override // unnamed.PreferenceSnapshot
     public final String getClassName() {
-        return this.className;
+        return this.activity;
     }
 
     @Override // unnamed.PreferenceSnapshot
@@ -64,7 +88,7 @@ public final class LauncherAppItem extends AppEntry implements PreferenceSnapsho
 
     @Override // unnamed.PreferenceSnapshot
     public final String getKey() {
-        return CliSetupUtils.buildKeyString(this.timestamp, this.packageName);
+        return CliSetupUtils.buildKeyString(this.user, this.pkg);
     }
 
     @Override // unnamed.PreferenceSnapshot
@@ -121,7 +145,7 @@ public final class LauncherAppItem extends AppEntry implements PreferenceSnapsho
 
     @Override // unnamed.PreferenceSnapshot
     public final String getPackageName() {
-        return this.packageName;
+        return this.pkg;
     }
 
     @Override // unnamed.PreferenceSnapshot
@@ -132,6 +156,11 @@ public final class LauncherAppItem extends AppEntry implements PreferenceSnapsho
     @Override // unnamed.PreferenceSnapshot
     public final boolean isExcluded() {
         return this.excluded;
+    }
+
+    /** The user's subtitle, else the custom category name. */
+    public final String getSummary() {
+        return customSubtitle != null ? customSubtitle : customCategory;
     }
 
     public final boolean hasFlags(int i) {

@@ -489,7 +489,7 @@ public final class LauncherTouchController {
             Candidate candidate = (Candidate) ((ObservableValue) stack.items.get(index)).get();
             ViewGroup group = candidate.getView();
             Rect scratch = ViewUtils.SCRATCH_RECT;
-            if (ViewUtils.isPointInView(group, event.getX(), event.getY())) {
+            if (ViewUtils.isPointInside(group, event.getX(), event.getY())) {
                 candidate.dispatchTouchEvent(event);
                 return;
             }

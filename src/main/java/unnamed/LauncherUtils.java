@@ -345,10 +345,10 @@ public abstract class LauncherUtils {
 
     public static LinkedHashSet collectAffectedIds(int id, LauncherAppItem item) {
         LinkedHashSet set = new LinkedHashSet();
-        if (item.userId == id && TextUtils.isEmpty(item.customLabel)) {
+        if (item.user == id && TextUtils.isEmpty(item.customLabel)) {
             return set;
         }
-        int userId = item.userId;
+        int userId = item.user;
         if (userId != id) {
             set.add(userId);
         }

@@ -118,7 +118,7 @@ public abstract class LauncherUtils2 {
         output.addAll(TileLayout.toItems(candidates, metaDao, appIconDao));
     }
 
-    public static ArrayList<AppLabel> fetchItems(AppLabelDao appLabelDao, int k) {
+    public static ArrayList<LauncherAppItem> fetchItems(AppLabelDao appLabelDao, int k) {
         // A non-positive count returns a new empty list without querying.
         return k <= 0 ? new ArrayList<>() : appLabelDao.getTopEnabled(k);
     }
@@ -439,11 +439,11 @@ public abstract class LauncherUtils2 {
         return false;
     }
 
-    public static ArrayList<String> collectIds(ArrayList<AppLabel> arrayList) {
+    public static ArrayList<String> collectIds(ArrayList<LauncherAppItem> arrayList) {
         ArrayList<String> keys = new ArrayList<>();
-        Iterator<AppLabel> it = arrayList.iterator();
+        Iterator<LauncherAppItem> it = arrayList.iterator();
         while (it.hasNext()) {
-            AppLabel label = it.next();
+            LauncherAppItem label = it.next();
             if (label != null && !TextUtils.isEmpty(label.appKey)) {
                 keys.add(label.appKey);
             }
@@ -932,14 +932,14 @@ public abstract class LauncherUtils2 {
         return value > -65;
     }
 
-    public static ArrayList<LauncherItemEntity> toWidgetItems(ArrayList<AppLabel> applications, long containerId, int profile, int screen) {
+    public static ArrayList<LauncherItemEntity> toWidgetItems(ArrayList<LauncherAppItem> applications, long containerId, int profile, int screen) {
         ArrayList<LauncherItemEntity> output = new ArrayList<>();
         // Ranks start at max(0, screen) and advance only for non-null labels. With screen 2 and
         // [a, null, b], the ranks are 2 and 3.
         int pos = Math.max(0, screen);
-        Iterator<AppLabel> it = applications.iterator();
+        Iterator<LauncherAppItem> it = applications.iterator();
         while (it.hasNext()) {
-            AppLabel item = it.next();
+            LauncherAppItem item = it.next();
             if (item != null) {
                 LauncherItemEntity meta = ViewFinder2.createItem(10000, item);
                 meta.timestamp = containerId;
@@ -1008,7 +1008,7 @@ public abstract class LauncherUtils2 {
         // Non-positive spans count as 0, so a broken dock size yields 0 cells. The next line still
         // asks for at least one app.
         int dockCells = (dock2.spanX <= 0 ? 0 : dock2.spanX) * (dock2.spanY <= 0 ? 0 : dock2.spanY);
-        ArrayList<AppLabel> recent = fetchItems(appLabelDao, Math.max(1, dockCells));
+        ArrayList<LauncherAppItem> recent = fetchItems(appLabelDao, Math.max(1, dockCells));
         ArrayList<String> recentIds = collectIds(recent);
         ArrayList<LauncherItemEntity> pageDock3 = toWidgetItems(recent, dock2.id, dock2.itemType, 0);
         ArrayList<LauncherItemEntity> pageItems3 = new ArrayList<>();
@@ -1020,7 +1020,7 @@ public abstract class LauncherUtils2 {
         pageItems3.add(ItemFactory.createMetaItem(home2.id, home2.itemType, 50001, CoreApplication.instance.getString(R.string.agenda), 0, rows, 1));
         // Apps already placed in the dock are excluded from the home page. The plain query is used
         // when there is nothing to exclude, and nothing is queried when no cells are left.
-        ArrayList<AppLabel> agendaTail = remaining <= 0 ? new ArrayList<>() : recentIds.isEmpty() ? appLabelDao.getTopEnabled(remaining) : appLabelDao.getTopEnabledExcluding(remaining, recentIds);
+        ArrayList<LauncherAppItem> agendaTail = remaining <= 0 ? new ArrayList<>() : recentIds.isEmpty() ? appLabelDao.getTopEnabled(remaining) : appLabelDao.getTopEnabledExcluding(remaining, recentIds);
         // Home app ranks start at rows, after the positions taken by the agenda column.
         pageItems3.addAll(toWidgetItems(agendaTail, home2.id, home2.itemType, rows));
         TileLayout page2 = TileLayout.createPage(home2, pageItems3, dock2, pageDock3, metadataDao, iconDao);

@@ -72,7 +72,7 @@ public final class LegacyRebuildRunnable implements Runnable {
 
                 } catch (RuntimeException e) {
                     String error = "show failed: " + e.getMessage();
-                    Logger5.log("LegacyV2ClassicRebuildCompleteNotice", error, false);
+                    Logger5.logMessage("LegacyV2ClassicRebuildCompleteNotice", error, false);
                     finisher.run();
                     return;
                 }
@@ -166,7 +166,7 @@ public final class LegacyRebuildRunnable implements Runnable {
 
                 } catch (RuntimeException e) {
                     String error = "append import failed: " + e.getMessage();
-                    Logger5.log("LegacyV2ClassicRebuilder", error, false);
+                    Logger5.logMessage("LegacyV2ClassicRebuilder", error, false);
                     return;
                 }
 

@@ -34,8 +34,8 @@ public final class ListDispatcher implements ResultListener2 {
                     ImageLoader imageLoader = FilterRegistry.instance;
                     // Mode 1 keeps only installed, allowed items without flag 2 whose itemId
                     // passes the target predicate. So the flag argument below is always false.
-                    if (imageLoader.isAllowed(launcherAppItem) && launcherAppItem != null && launcherAppItem.installed && !launcherAppItem.hasFlag(2) && ((LongPredicate) imageLoader.target).test(launcherAppItem.itemId)) {
-                        arrayList.add(new ComponentKey4(launcherAppItem.componentKey, launcherAppItem.getLabel(), launcherAppItem.hasFlag(2), new ConditionalSupplier(0, collector, launcherAppItem)));
+                    if (imageLoader.isAllowed(launcherAppItem) && launcherAppItem != null && launcherAppItem.installed && !launcherAppItem.hasFlags(2) && ((LongPredicate) imageLoader.target).test(launcherAppItem.itemId)) {
+                        arrayList.add(new ComponentKey4(launcherAppItem.appKey, launcherAppItem.getLabel(), launcherAppItem.hasFlags(2), new ConditionalSupplier(0, collector, launcherAppItem)));
                     }
                 }
                 return;

@@ -85,6 +85,10 @@ public final class Logger3 implements TextConverter, vj4, yf4, wf4, cb3, ab3, qa
         android.util.Log.e("Launcher", message);
     }
 
+    public static void error(String message) {
+        android.util.Log.e("Launcher", message);
+    }
+
     public static void fail(String message) {
         android.util.Log.e("Launcher", message);
     }

@@ -1046,7 +1046,7 @@ public abstract class Logger5 {
                         kk6.o(resource);
                         return;
                     } catch (Throwable closeError) {
-                        ActionDispatcher.addSuppressed(thrown, closeError);
+                        ActionDispatcher.addSuppressedCompat(thrown, closeError);
                         return;
                     }
                 }

@@ -12,6 +12,6 @@ public final class LongKeyExtractor implements ToLongFunction {
 
     @Override
     public final long applyAsLong(Object obj) {
-        return ((AdDisplayInfo) obj).request.installTime;
+        return ((AdDisplayInfo) obj).request.firstInstallTime;
     }
 }

@@ -43,7 +43,7 @@ public abstract class MainDispatcherLoader {
         if ((DispatcherFactory) factory != null) {
             Looper mainLooper = Looper.getMainLooper();
             if (mainLooper != null) {
-                mainDispatcher = new MainThreadHandler(AndroidHandlers.createAsync(mainLooper), false);
+                mainDispatcher = new MainThreadHandler(AndroidHandlers.createAsyncHandler(mainLooper), false);
             } else {
                 Logger3.reportError("The main looper is not available");
                 mainDispatcher = null;

@@ -811,7 +811,7 @@ public abstract class MetadataBase {
             if (!launchFailed) {
                 try {
                     launcherApps.startMainActivity(componentName, targetUserHandle,
-                            switchDelegate == null ? null : ActivityOptionsBounds.sourceBoundsOf((ActivityOptions) switchDelegate.target),
+                            switchDelegate == null ? null : ActivityOptionsBounds.getBounds((ActivityOptions) switchDelegate.target),
                             switchDelegate == null ? null : ((ActivityOptions) switchDelegate.target).toBundle());
                 } catch (Exception e) {
                     launchFailed = true;
@@ -851,7 +851,7 @@ public abstract class MetadataBase {
                     notifiedComponentName = resolvedComponentName;
                     try {
                         launcherApps.startMainActivity(resolvedComponentName, targetUserHandle,
-                                switchDelegate == null ? null : ActivityOptionsBounds.sourceBoundsOf((ActivityOptions) switchDelegate.target),
+                                switchDelegate == null ? null : ActivityOptionsBounds.getBounds((ActivityOptions) switchDelegate.target),
                                 switchDelegate == null ? null : ((ActivityOptions) switchDelegate.target).toBundle());
                         launchFailed = false;
                     } catch (Exception e) {

@@ -82,7 +82,7 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
     }
 
     public static void refreshItem(MinimalWidgetPanel panel, LauncherAppItem app, boolean localPinnedApp) {
-        String pkg = app.cache;
+        String pkg = app.appKey;
         if (!TextUtils.isEmpty(pkg)) {
             boolean isPinned = panel.hasItem(pkg);
             boolean isLocal = panel.Listener.pinnedApps.contains(pkg);

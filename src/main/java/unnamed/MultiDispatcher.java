@@ -207,8 +207,8 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
                 return;
             default: {
                 // Each label's launchCount is incremented in place before it is forwarded.
-                final ArrayList<AppLabel> list1 = new ArrayList<>();
-                for (AppLabel label : ((List<AppLabel>) list)) {
+                final ArrayList<LauncherAppItem> list1 = new ArrayList<>();
+                for (LauncherAppItem label : ((List<LauncherAppItem>) list)) {
                     ++label.freq;
                     list1.add(label);
                     final SuggestionFeature tracker = (SuggestionFeature) AppGraph.instance.get(SuggestionFeature.class);
@@ -255,7 +255,7 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
                 ItemActions.open(((FragmentActivityContext) ((ContextHolder) target).context), null, (DisplayItem) o);
                 break;
             case 5:
-                ((Consumer) target).accept(((AppLabel) ((DisplayItem) o)).getKey());
+                ((Consumer) target).accept(((LauncherAppItem) ((DisplayItem) o)).getKey());
                 break;
             case 16:
                 ((Refreshable) target).refresh();

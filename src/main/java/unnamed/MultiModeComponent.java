@@ -186,11 +186,11 @@ public class MultiModeComponent implements FileLocator, DispatcherFactory, Engin
         return ((ItemDao) ((FingerprintPolicy) AppContainer.instance.get(FingerprintPolicy.class)).dao).getItemsByContainer(j);
     }
 
-    public boolean isRecordingFinished(AppLabel ax) {
-        return ax != null && ax.active && !ax.hasFlag(4) && ax.active && !ax.hasFlag(8) && LauncherCompatUtils.isUserAccessible(ax.user);
+    public boolean isRecordingFinished(LauncherAppItem ax) {
+        return ax != null && ax.active && !ax.hasFlags(4) && ax.active && !ax.hasFlags(8) && LauncherCompatUtils.isUserAccessible(ax.user);
     }
 
-    public boolean isReadyToRecord(AppLabel ax) {
+    public boolean isReadyToRecord(LauncherAppItem ax) {
         return ax != null && ax.active && ax.started && LauncherCompatUtils.isUserAccessible(ax.user);
     }
 

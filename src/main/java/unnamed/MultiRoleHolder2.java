@@ -599,22 +599,22 @@ public final class MultiRoleHolder2
                 final var targetView = (DropdownLayout) holderWrapper.target;
                 final var externalFolder = (List) holderWrapper.payload;
                 final var grandSubList = (ArrayList<String>) this.primary;
-                final List<AppLabel> folderApps;
+                final List<LauncherAppItem> folderApps;
                 // A null or empty result, or an empty id list, yields an empty list. Even then the
                 // task is still posted.
                 if (context == null || context.isEmpty() || grandSubList.isEmpty()) {
                     folderApps = Collections.emptyList();
                 } else {
-                    final var labelMap = new HashMap<String, AppLabel>();
-                    for (final var label : (List<AppLabel>) context) {
+                    final var labelMap = new HashMap<String, LauncherAppItem>();
+                    for (final var label : (List<LauncherAppItem>) context) {
                         // For duplicate keys, the first label wins. Labels with an empty key are
                         // dropped.
-                        if (!TextUtils.isEmpty(label.key) && !labelMap.containsKey(label.key)) {
-                            labelMap.put(label.key, label);
+                        if (!TextUtils.isEmpty(label.appKey) && !labelMap.containsKey(label.appKey)) {
+                            labelMap.put(label.appKey, label);
                         }
                     }
 
-                    final var orderedLabels = new ArrayList<AppLabel>();
+                    final var orderedLabels = new ArrayList<LauncherAppItem>();
                     final var ids = grandSubList;
                     // The output follows the order of the id list. Ids with no label are skipped,
                     // and a repeated id adds its label again.
@@ -637,9 +637,9 @@ public final class MultiRoleHolder2
             case 5: {
                 final var availablePackages = new HashSet<String>();
                 // The result must be non-null here, since it is iterated directly.
-                for (final var label : (List<AppLabel>) context) {
-                    if (!TextUtils.isEmpty(label.key)) {
-                        availablePackages.add(label.key);
+                for (final var label : (List<LauncherAppItem>) context) {
+                    if (!TextUtils.isEmpty(label.appKey)) {
+                        availablePackages.add(label.appKey);
                     }
                 }
 
@@ -661,20 +661,20 @@ public final class MultiRoleHolder2
                 final var leh = (PageRequest) blh.secondary;
                 // Results for a page that is no longer active for this token are dropped.
                 if (((IconThemePage) leh.page).isActive(leh.token)) {
-                    final List<AppLabel> folderApps;
+                    final List<LauncherAppItem> folderApps;
                     final var themeIds = (ArrayList<String>) this.primary;
                     if (context == null || context.isEmpty() || themeIds.isEmpty()) {
                         folderApps = Collections.emptyList();
                     } else {
-                        final var labelMap = new HashMap<String, AppLabel>();
-                        for (final var app2 : (List<AppLabel>) context) {
+                        final var labelMap = new HashMap<String, LauncherAppItem>();
+                        for (final var app2 : (List<LauncherAppItem>) context) {
                             if (app2 != null && !TextUtils.isEmpty(app2.getKey())) {
                                 // Unlike kind 4, the last label seen for a key wins here.
                                 labelMap.put(app2.getKey(), app2);
                             }
                         }
 
-                        final var filtered = new ArrayList<AppLabel>();
+                        final var filtered = new ArrayList<LauncherAppItem>();
                         final var seenIds = new HashSet<String>();
                         for (final var id : themeIds) {
                             // Empty and repeated ids are skipped, so each label appears at most

@@ -951,7 +951,7 @@ public final class MultiTypeHolder2
     @Override
     public boolean accept3(Object obj) {
         ShortcutInfo shortcut = (ShortcutInfo) obj;
-        ShortcutEntry2 info = ShortcutEntry2.from(shortcut);
+        ShortcutEntry2 info = ShortcutEntry2.fromShortcutInfo(shortcut);
         if (info == null) {
             return false;
         }

@@ -505,7 +505,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                     progress.value = ProgressMath.scale(itemIndex, 0.05f, appCount) + afterIndexing;
                     LauncherAppItem item = new LauncherAppItem(info, appIndex);
                     items.add(item);
-                    searchIndex2.setState(item.key, true);
+                    searchIndex2.setState(item.appKey, true);
                 }
                 AppLabelRepository labelRepository = (AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true);
                 AsyncDataStore.runOnMainThread(new ClearTask(4, labelRepository));

@@ -36,7 +36,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                 // Acts only while the store exists, the view is alive, the draft is at step 1 and
                 // the user is eligible.
                 if (appController != null && !firstRunView.mDestroyed && ((FirstRunDraft) appController.state).step == 1 && firstRunView.mEligible) {
-                    StudioSwitchPanel switchPanel = StudioSwitchPanel.get();
+                    StudioSwitchPanel switchPanel = StudioSwitchPanel.getInstance();
                     // The restore panel is reset and its generation bumped only when unlocked. The
                     // stage still advances to 2 either way.
                     if (!switchPanel.locked) {
@@ -227,7 +227,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                 ResultHost importHost = unwrapActivity2 != null ? ResultHost.from(unwrapActivity2) : null;
                 // The picker opens only in the preview stage, with a result host, with no restore
                 // running and no import pending.
-                if (firstRunView.isPreviewStage() && importHost != null && !StudioSwitchPanel.get().restoring && !importHost.importPending) {
+                if (firstRunView.isPreviewStage() && importHost != null && !StudioSwitchPanel.getInstance().restoring && !importHost.importPending) {
                     Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                     intent.setType("*/*");
                     intent.addCategory("android.intent.category.OPENABLE");
@@ -246,7 +246,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                 }
                 return;
             case 16:
-                StudioSwitchPanel panel = StudioSwitchPanel.get();
+                StudioSwitchPanel panel = StudioSwitchPanel.getInstance();
                 Activity unwrapActivity3 = FirstRunView.unwrapActivity(firstRunView.getContext());
                 if (firstRunView.isPreviewStage() && unwrapActivity3 != null && panel.canShow(firstRunView.mEligible)) {
                     LauncherSettings4 preview = (LauncherSettings4) ((RestoreState) panel.state).preview;
@@ -288,7 +288,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                 return;
             case 17:
                 if (firstRunView.isPreviewStage()) {
-                    StudioSwitchPanel resetPanel = StudioSwitchPanel.get();
+                    StudioSwitchPanel resetPanel = StudioSwitchPanel.getInstance();
                     if (!resetPanel.locked) {
                         RestoreState state = (RestoreState) resetPanel.state;
                         // A source-3 state is kept and any other is reset. pending is cleared in

@@ -18,22 +18,22 @@ public final class OrderedComparator implements Comparator {
 
     @Override
     public final int compare(Object obj1, Object obj2) {
-        AppLabel first = (AppLabel) obj1;
-        AppLabel second = (AppLabel) obj2;
+        LauncherAppItem first = (LauncherAppItem) obj1;
+        LauncherAppItem second = (LauncherAppItem) obj2;
         ActionHandler sorter = this.sorter;
         sorter.getClass();
-        String firstKey = first.key;
+        String firstKey = first.appKey;
         HashMap orderMap = this.orderMap;
         int firstOrder;
         if (orderMap.containsKey(firstKey)) {
-            firstOrder = (Integer) orderMap.get(first.key);
+            firstOrder = (Integer) orderMap.get(first.appKey);
         } else {
             firstOrder = this.fallbackOrder.size();
         }
 
         int secondOrder;
-        if (orderMap.containsKey(second.key)) {
-            secondOrder = (Integer) orderMap.get(second.key);
+        if (orderMap.containsKey(second.appKey)) {
+            secondOrder = (Integer) orderMap.get(second.appKey);
         } else {
             secondOrder = this.fallbackOrder.size();
         }

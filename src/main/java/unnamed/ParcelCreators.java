@@ -75,7 +75,7 @@ public final class ParcelCreators implements Parcelable.Creator {
         switch (this.kind) {
             case 0: {
                 ArrayList list = null;
-                int end = CommonUtils2.validateObjectHeader(parcel);
+                int end = CommonUtils2.readObjectHeader(parcel);
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     if ((char) header != 1) {
@@ -92,7 +92,7 @@ public final class ParcelCreators implements Parcelable.Creator {
                 return new ItemList(list);
             }
             case 1: {
-                int end = CommonUtils2.validateObjectHeader(parcel);
+                int end = CommonUtils2.readObjectHeader(parcel);
                 long timestamp = 0L;
                 int type = 0;
                 String name = null;
@@ -162,7 +162,7 @@ public final class ParcelCreators implements Parcelable.Creator {
                 return new UserAttribute(type, name, timestamp, longValue, floatValue, stringValue, origin, doubleValue);
             }
             case 2: {
-                int end = CommonUtils2.validateObjectHeader(parcel);
+                int end = CommonUtils2.readObjectHeader(parcel);
                 // When field 5 is absent the result is -1, not 0.
                 long long5 = -1L;
                 int int3 = 0;
@@ -196,7 +196,7 @@ public final class ParcelCreators implements Parcelable.Creator {
                 return new EventRecord(int3, int4, long5, text2, flag1);
             }
             default: {
-                int end = CommonUtils2.validateObjectHeader(parcel);
+                int end = CommonUtils2.readObjectHeader(parcel);
                 long long6 = 0L;
                 long long7 = 0L;
                 long long14 = 0L;

@@ -810,7 +810,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
 
     @Override
     public final Integer getOverlayColor() {
-        return ProviderUtils.withAlpha(-16777216, 0.5f);
+        return ProviderUtils.applyAlpha(-16777216, 0.5f);
     }
 
     @Override

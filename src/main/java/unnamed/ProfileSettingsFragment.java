@@ -131,7 +131,7 @@ public final class ProfileSettingsFragment extends BaseSettingsPage {
                 frameLayout.setContentDescription(getFormattedString(R.string.desk_profile_avatar_preset, Integer.valueOf(i + 1)));
             }
             View view = new View(context);
-            GradientDrawable ringDrawable = MathUtils.newShapeDrawable(1, 0);
+            GradientDrawable ringDrawable = MathUtils.createGradientDrawable(1, 0);
             ringDrawable.setStroke(AppUtils5.dp(zEquals ? 2 : 1), androidx.core.content.ContextCompat.getColor(context, zEquals ? R.color.panel_title_color : R.color.settings_themes_divider));
             view.setBackground(ringDrawable);
             view.setImportantForAccessibility(2);

@@ -91,16 +91,16 @@ public final class QueryTask implements Runnable {
                             e.customIconPath = queryCursor.getString(columnIndexOrThrow3);
                         }
                         if (queryCursor.isNull(columnIndexOrThrow4)) {
-                            e.lang = null;
+                            e.language = null;
                         }
                         else {
-                            e.lang = queryCursor.getString(columnIndexOrThrow4);
+                            e.language = queryCursor.getString(columnIndexOrThrow4);
                         }
                         if (queryCursor.isNull(columnIndexOrThrow5)) {
-                            e.sortKey = null;
+                            e.searchKey = null;
                         }
                         else {
-                            e.sortKey = queryCursor.getString(columnIndexOrThrow5);
+                            e.searchKey = queryCursor.getString(columnIndexOrThrow5);
                         }
                         // Numeric columns are read without a null check.
                         e.category = queryCursor.getInt(columnIndexOrThrow6);
@@ -111,16 +111,16 @@ public final class QueryTask implements Runnable {
                         else {
                             e.customCategory = queryCursor.getString(columnIndexOrThrow8);
                         }
-                        e.color = queryCursor.getInt(columnIndexOrThrow9);
+                        e.rank = queryCursor.getInt(columnIndexOrThrow9);
                         e.customColor = queryCursor.getInt(columnIndexOrThrow10);
                         // Flag columns treat any nonzero value as true.
                         e.enabled = (queryCursor.getInt(columnIndexOrThrow11) != 0);
-                        e.locked = (queryCursor.getInt(columnIndexOrThrow12) != 0);
+                        e.hidden = (queryCursor.getInt(columnIndexOrThrow12) != 0);
                         e.freq = queryCursor.getInt(columnIndexOrThrow13);
-                        e.installTime = queryCursor.getLong(columnIndexOrThrow14);
-                        e.main = (queryCursor.getInt(columnIndexOrThrow15) != 0);
-                        e.single = (queryCursor.getInt(columnIndexOrThrow16) != 0);
-                        e.visibility = queryCursor.getInt(columnIndexOrThrow17);
+                        e.firstInstallTime = queryCursor.getLong(columnIndexOrThrow14);
+                        e.excluded = (queryCursor.getInt(columnIndexOrThrow15) != 0);
+                        e.blocked = (queryCursor.getInt(columnIndexOrThrow16) != 0);
+                        e.flags = queryCursor.getInt(columnIndexOrThrow17);
                         if (queryCursor.isNull(columnIndexOrThrow18)) {
                             e.appKey = null;
                         }

@@ -489,13 +489,13 @@ public final class QuickRowAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         final LinkedHashMap<String, LauncherAppItem> linkedHashMap = new LinkedHashMap<String, LauncherAppItem>();
         for (final LauncherAppItem launcherAppItem : (ArrayList<LauncherAppItem>) this.items) {
             if (launcherAppItem != null) {
-                if (launcherAppItem.cache == null) {
+                if (launcherAppItem.appKey == null) {
                     continue;
                 }
-                if (launcherAppItem.cache.isEmpty()) {
+                if (launcherAppItem.appKey.isEmpty()) {
                     continue;
                 }
-                linkedHashMap.put(launcherAppItem.cache, launcherAppItem);
+                linkedHashMap.put(launcherAppItem.appKey, launcherAppItem);
             }
         }
         final ArrayList list = new ArrayList();

@@ -69,7 +69,7 @@ public abstract class RecyclerListView extends AbstractSetupBase implements Sear
         this.adapter.itemListener = new RegexCompiler(27, this);
     }
 
-    public void bindView(View view, AppLabel appLabel) {
+    public void bindView(View view, LauncherAppItem appLabel) {
         MetadataBase.bindLabel((WindowHost) this.host, view, appLabel);
     }
 

@@ -226,8 +226,8 @@ public class RegexCompiler implements UriCursorProvider, MenuCallback, ViewCallb
                     c.listStore.removeItem(position);
                     if (c.listener != null) {
                         Object associatedObject = holder.data;
-                        if (associatedObject instanceof AppLabel) {
-                            AppLabel appLabel = (AppLabel) associatedObject;
+                        if (associatedObject instanceof LauncherAppItem) {
+                            LauncherAppItem appLabel = (LauncherAppItem) associatedObject;
                             ThreadUtils.runOnMainThread(new TaskRunnable14(c, appLabel, isChecked, 1));
                         }
                     }
@@ -239,7 +239,7 @@ public class RegexCompiler implements UriCursorProvider, MenuCallback, ViewCallb
                 if (item == null) {
                     ViewHelper.reportIssue(StringBuilderHelper.startBuilder(position, "recycleInfo is null : ", "").append(view.adapter.items.size()).toString());
                 } else if(LegacyRebuildHelper.isHighBitSet(item.viewType)) {
-                    AppLabel category = (AppLabel) item.data;
+                    LauncherAppItem category = (LauncherAppItem) item.data;
                     view.bindView(recycleInfo, category);
                 }
         }

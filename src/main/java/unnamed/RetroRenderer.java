@@ -37,7 +37,7 @@ public final class RetroRenderer implements FrameRenderer {
      * starts of the 300 ms target windows chosen in draw, so the ripple is re-anchored onto a key
      * while each touch plays.
      */
-    public static final EaseCurve CURVE;
+    public static final AdConsentManager CURVE;
     public final GridLayoutResult pool = new GridLayoutResult(14);
     public final Paint fillPaint = new Paint();
     public final Paint textPaint = new Paint();
@@ -116,7 +116,7 @@ public final class RetroRenderer implements FrameRenderer {
     public String emptyLabel = "";
 
     static {
-        EaseCurveBuilder builder = new EaseCurveBuilder(15);
+        TaggedHolder3 builder = new TaggedHolder3(15);
         builder.beginTouch(1890L, 180.0F, 489.0F);
         builder.beginTouch(2650L, 180.0F, 528.0F);
         builder.beginTouch(3450L, 180.0F, 528.0F);

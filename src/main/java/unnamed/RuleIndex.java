@@ -50,10 +50,10 @@ public final class RuleIndex {
         // label with the same key replaces an earlier one.
         HashMap labelIndex = new HashMap();
         for (Iterator it = appList.iterator(); it.hasNext(); ) {
-            AppLabel w = (AppLabel) it.next();
+            LauncherAppItem w = (LauncherAppItem) it.next();
             if (w == null) continue;
-            if (w.key == null || w.key.length() == 0) continue;
-            labelIndex.put(w.key, w);
+            if (w.appKey == null || w.appKey.length() == 0) continue;
+            labelIndex.put(w.appKey, w);
         }
 
         // 启用的分组码集合（用于判断分组规则是否生效）
@@ -83,7 +83,7 @@ public final class RuleIndex {
                 ArrayList matchedKeys = new ArrayList();
                 for (Iterator eit = folder.items.iterator(); eit.hasNext(); ) {
                     DrawerFolderItem e = (DrawerFolderItem) eit.next();
-                    AppLabel lbl = (AppLabel) labelIndex.get(e.labelKey);
+                    LauncherAppItem lbl = (LauncherAppItem) labelIndex.get(e.labelKey);
                     if (lbl == null) continue;
                     // A category rule drops items whose label belongs to another category, so it
                     // can only remove apps in its own category.
@@ -134,7 +134,7 @@ public final class RuleIndex {
             // the per-group lists.
             HashMap categoryToLabels = new HashMap();
             for (Iterator it = appList.iterator(); it.hasNext(); ) {
-                AppLabel w = (AppLabel) it.next();
+                LauncherAppItem w = (LauncherAppItem) it.next();
                 List bucket = (List) categoryToLabels.get(w.category);
                 if (bucket == null) {
                     bucket = new ArrayList();
@@ -202,24 +202,24 @@ public final class RuleIndex {
         }
         ArrayList out = new ArrayList();
         for (Iterator it = source.iterator(); it.hasNext(); ) {
-            AppLabel w = (AppLabel) it.next();
+            LauncherAppItem w = (LauncherAppItem) it.next();
             // Null labels are dropped only on this path; the early returns above copy them through
             // unchanged.
             if (w == null) continue;
-            if (forbidden.contains(w.key)) continue;
+            if (forbidden.contains(w.appKey)) continue;
             out.add(w);
         }
         return out;
     }
 
     /**
-     * 按 AppLabel.section 归类（为空时归入 "#"）。
+     * 按 LauncherAppItem.section 归类（为空时归入 "#"）。
      */
     public static LinkedHashMap groupByKey(List flatItems) {
         // Groups keep first-appearance order; a label with a null or empty section goes under "#".
         LinkedHashMap out = new LinkedHashMap();
         for (Iterator it = flatItems.iterator(); it.hasNext(); ) {
-            AppLabel w = (AppLabel) it.next();
+            LauncherAppItem w = (LauncherAppItem) it.next();
             String k = (w.section == null || w.section.length() == 0) ? "#" : w.section;
             List row = (List) out.get(k);
             if (row == null) {

@@ -314,7 +314,7 @@ public final class RunnableTask3 implements Runnable {
                 // On API 33 and above, registration goes through ApiCompat2 instead of the plain
                 // registerReceiver call.
                 if (sdkInt >= 33) {
-                    ApiCompat2.registerReceiver(app, receiver, filter);
+                    ApiCompat2.registerAppReceiver(app, receiver, filter);
                 } else {
                     app.registerReceiver(receiver, filter);
                 }

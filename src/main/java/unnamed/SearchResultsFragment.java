@@ -59,9 +59,9 @@ public final class SearchResultsFragment extends LazyInitView implements SearchC
                     Object data = holder.data;
                     if (data instanceof LauncherAppItem) {
                         LauncherAppItem appItem = (LauncherAppItem) data;
-                        String cacheKey = appItem.cache;
+                        String cacheKey = appItem.appKey;
                         if (cacheKey != null && !cacheKey.isEmpty()) {
-                            holdersByKey.put(appItem.cache, holder);
+                            holdersByKey.put(appItem.appKey, holder);
                         }
                     }
                 }
@@ -139,7 +139,7 @@ public final class SearchResultsFragment extends LazyInitView implements SearchC
                 ResultHolder4 item = this.adapter.getItem(i);
                 if (item != null && AdEventListener.isValid(item.code)) {
                     Object data = item.data;
-                    if ((data instanceof LauncherAppItem) && TextUtils.equals(((LauncherAppItem) data).cache, snapshot.getUrl())) {
+                    if ((data instanceof LauncherAppItem) && TextUtils.equals(((LauncherAppItem) data).appKey, snapshot.getUrl())) {
                         if (selected) {
                             this.selectedItems.add(item);
                         } else {

@@ -22,7 +22,7 @@ public final class SectionListModel {
      * The labels in the order they were inserted; snapshot copies them.
      */
     public static final class Labels {
-        public final ArrayList<AppLabel> list = new ArrayList<>();
+        public final ArrayList<LauncherAppItem> list = new ArrayList<>();
 
         public synchronized List snapshot() {
             return new ArrayList<>(list);
@@ -41,7 +41,7 @@ public final class SectionListModel {
         sectionRanges.remove(name);
     }
 
-    public void insertLabel(AppLabel info) {
+    public void insertLabel(LauncherAppItem info) {
         synchronized (labels) {
             labels.list.add(info);
         }
@@ -51,7 +51,7 @@ public final class SectionListModel {
         adapter.add(row);
     }
 
-    public void refreshLabel(AppLabel info) {
+    public void refreshLabel(LauncherAppItem info) {
         int index = indexOf(info.appKey);
         synchronized (labels) {
             for (int i = 0; i < labels.list.size(); i++) {
@@ -65,7 +65,7 @@ public final class SectionListModel {
         }
     }
 
-    public void removeLabel(AppLabel info) {
+    public void removeLabel(LauncherAppItem info) {
         synchronized (labels) {
             labels.list.remove(info);
         }
@@ -84,7 +84,7 @@ public final class SectionListModel {
         }
         for (int i = 0; i < adapter.getItemCount(); i++) {
             ListItem row = adapter.getRecycleInfo(i);
-            if (row != null && row.data instanceof AppLabel && key.equals(((AppLabel) row.data).appKey)) {
+            if (row != null && row.data instanceof LauncherAppItem && key.equals(((LauncherAppItem) row.data).appKey)) {
                 return i;
             }
         }

@@ -93,12 +93,12 @@ public final class SeedAppProvider implements BootCountSource, OpenHelperFactory
         for (LauncherAppItem appEntry : previouslyAddedApps) {
             // Entries without a cache label are skipped. For duplicate labels the first entry is
             // kept, and cleanAppNames holds each label once, in first-seen order.
-            if (appEntry == null || appEntry.cache == null) {
+            if (appEntry == null || appEntry.appKey == null) {
                 continue;
             }
-            String cleanLabel = appEntry.cache;
+            String cleanLabel = appEntry.appKey;
             if (appEntryMap.put(cleanLabel, appEntry) == null) {
-                cleanAppNames.add(appEntry.cache);
+                cleanAppNames.add(appEntry.appKey);
             }
         }
 

@@ -54,10 +54,10 @@ public final class SelectableAppAdapter extends RecyclerView.Adapter<ViewHolderB
     @Override
     public final void onBindViewHolder(ViewHolderBase viewHolder, int position) {
         CheckableViewHolder holder = (CheckableViewHolder) viewHolder;
-        AppLabel label = (AppLabel) visibleItems.get(position);
+        LauncherAppItem label = (LauncherAppItem) visibleItems.get(position);
         String name = IconLabelUtils.getLabel(label);
         holder.title.setText(name);
-        boolean selected = selectedKeys.contains(label.key);
+        boolean selected = selectedKeys.contains(label.appKey);
         holder.checkBox.setChecked(selected);
         // A new listener is set on every bind, because a recycled row may now show a different
         // label.
@@ -117,9 +117,9 @@ public final class SelectableAppAdapter extends RecyclerView.Adapter<ViewHolderB
     public final void selectByKey(String key) {
         int svgParser = -1;
         for (int index = 0; index < visibleItems.size(); index++) {
-            AppInfoBase ai = (AppLabel) visibleItems.get(index);
+            LauncherAppItem ai = (LauncherAppItem) visibleItems.get(index);
             if (ai == null) continue;
-            if (key.equals(ai.key)) {
+            if (key.equals(ai.appKey)) {
                 svgParser = index;
                 break;
             }
@@ -136,30 +136,30 @@ public final class SelectableAppAdapter extends RecyclerView.Adapter<ViewHolderB
         // that has a key.
         String term = filterText == null ? "" : filterText.trim().toLowerCase(Locale.ROOT);
         LinkedHashMap filtered = new LinkedHashMap();
-        for (AppLabel label : (ArrayList<AppLabel>) allItems) {
+        for (LauncherAppItem label : (ArrayList<LauncherAppItem>) allItems) {
             // Labels without a key are dropped, since selection and de-duplication both rely on
             // the key.
             if (label == null
-                || label.key == null
-                || label.key.isEmpty()) {
+                || label.appKey == null
+                || label.appKey.isEmpty()) {
                 continue;
             }
             if (!term.isEmpty()) {
                 String displayName = IconLabelUtils.getLabel(label);
                 if (!IconLabelUtils.containsIgnoreCase(displayName, term)
-                    && !IconLabelUtils.containsIgnoreCase(label.packageName, term)
+                    && !IconLabelUtils.containsIgnoreCase(label.pkg, term)
                     && !IconLabelUtils.containsIgnoreCase(label.activity, term)
-                    && !IconLabelUtils.containsIgnoreCase(label.key, term)) {
+                    && !IconLabelUtils.containsIgnoreCase(label.appKey, term)) {
                     continue;
                 }
             }
             // Keyed by key, so duplicates collapse: a later label with the same key replaces the
             // value but keeps the first one's position.
-            filtered.put(label.key, label);
+            filtered.put(label.appKey, label);
         }
         ArrayList list = new ArrayList();
         for (Map.Entry entry : (Set<Map.Entry>) filtered.entrySet()) {
-            list.add((AppLabel) entry.getValue());
+            list.add((LauncherAppItem) entry.getValue());
         }
         visibleItems.addAll(list);
 

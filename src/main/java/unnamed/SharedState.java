@@ -774,12 +774,12 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
                     windowManager.removeView(windowView);
                 }
             } catch (RuntimeException e) {
-                ViewHelper.log("WindowModel", "clearAllWindows removeView failed: " + e, true);
+                ViewHelper.logEvent("WindowModel", "clearAllWindows removeView failed: " + e, true);
             }
             try {
                 windowView.dismissWindow();
             } catch (RuntimeException e) {
-                ViewHelper.log("WindowModel", "clearAllWindows onRemoved failed: " + e, true);
+                ViewHelper.logEvent("WindowModel", "clearAllWindows onRemoved failed: " + e, true);
             }
         }
     }
@@ -1244,7 +1244,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
             for (String string : (List<String>) this.primary) {
                 List list = (List) ((HashMap) this.secondary).get(string);
                 if (list == null) continue;
-                for (AppLabel label : (List<AppLabel>) list) {
+                for (LauncherAppItem label : (List<LauncherAppItem>) list) {
                     ((AppLabelRepository) this.store).loadedCount.incrementAndGet();
                     ((AppLabelRepository) this.store).updateProgress();
                 }
@@ -1290,7 +1290,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
             CategoryInfo categoryInfo = AppCategories.getCategoryInfo(category);
             List labels = (List) ((HashMap) this.secondary).get(packageName);
             if (labels == null) continue;
-            for (AppLabel label : (List<AppLabel>) labels) {
+            for (LauncherAppItem label : (List<LauncherAppItem>) labels) {
                 if (TextUtils.isEmpty((CharSequence) categoryInfo.name)) {
                     label.updatedAt = l;
                     ((AppLabelRepository) this.store).saveLabel(label, null);

@@ -883,7 +883,7 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
             String name = account.name;
             int typeLength = String.valueOf(type).length() + 1;
             int nameLength = String.valueOf(name).length();
-            accountPart = ConcatHelpers.appendJoined(new StringBuilder(typeLength + nameLength), type, ":", name);
+            accountPart = ConcatHelpers.appendThree(new StringBuilder(typeLength + nameLength), type, ":", name);
         }
         String relativePath = (String) this.quinary;
         int moduleLength = module.length() + 2;
@@ -891,7 +891,7 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
         int accountLength = accountPart.length() + scopeLength + 1;
         int pathLength = String.valueOf(relativePath).length();
         StringBuilder builder = new StringBuilder(accountLength + pathLength);
-        ConcatHelpers.appendAll(builder, "/", module, "/", scope);
+        ConcatHelpers.appendFour(builder, "/", module, "/", scope);
         String fullPath = builder.append("/").append(accountPart).append("/").append(relativePath).toString();
         String fragment = FragmentEncoder.encode(((FrozenCollection) this.senary).toList());
         return new Uri.Builder().scheme("android").authority((String) this.primary).path(fullPath).encodedFragment(fragment).build();

@@ -218,7 +218,7 @@ public final class ShortcutTask extends Task {
         Iterator it = c.iterator();
         while (it.hasNext()) {
             LauncherAppItem launcherAppItem = (LauncherAppItem) it.next();
-            linkedHashMap.put(launcherAppItem.componentKey, launcherAppItem.rankKey());
+            linkedHashMap.put(launcherAppItem.appKey, launcherAppItem.rankKey());
         }
         RetroRefs retroRefs2;
         if (retroRefs == null) {

@@ -808,11 +808,11 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
             return 1;
         }
         Context context = ref.context;
-        FingerprintManager manager = unnamed.FingerprintCompat.getManager(context);
+        FingerprintManager manager = unnamed.FingerprintCompat.getFingerprintManager(context);
         // Hardware must be detected before enrollment matters: no hardware gives 12, and hardware
         // with no enrolled fingerprints gives 11.
         if (manager != null && unnamed.FingerprintCompat.isHardwareDetected(manager)) {
-            FingerprintManager enrolledManager = unnamed.FingerprintCompat.getManager(context);
+            FingerprintManager enrolledManager = unnamed.FingerprintCompat.getFingerprintManager(context);
             if (enrolledManager != null && unnamed.FingerprintCompat.hasEnrolledFingerprints(enrolledManager)) {
                 return 0;
             }

@@ -138,13 +138,13 @@ public final class SwitchClickListener implements View.OnClickListener {
                 SelectionStore selectionStore = (SelectionStore) firstArg;
                 AbstractCollection selectedKeys = selectionStore.selectedKeys;
                 LauncherAppItem item = (LauncherAppItem) secondArg;
-                if (selectedKeys.contains(item.packageName)) {
-                    selectedKeys.remove(item.packageName);
+                if (selectedKeys.contains(item.pkg)) {
+                    selectedKeys.remove(item.pkg);
                 } else {
-                    selectedKeys.add(item.packageName);
+                    selectedKeys.add(item.pkg);
                 }
                 SharedStateHolder shared = selectionStore.holder;
-                String key = item.packageName;
+                String key = item.pkg;
                 if (shared != null) {
                     ((SelectionStore) shared.primary).updateSelection(key);
                     QuickRowAdapter secondary = (QuickRowAdapter) shared.secondary;
@@ -165,10 +165,10 @@ public final class SwitchClickListener implements View.OnClickListener {
                 LauncherAppItem app = (LauncherAppItem) secondArg;
                 // remove returns false for a package that is not present. A repeated click
                 // therefore refreshes nothing.
-                if (source.remove(app.packageName)) {
+                if (source.remove(app.pkg)) {
                     SharedStateHolder shared = (SharedStateHolder) adapter.helper;
                     if (shared != null) {
-                        String key = app.packageName;
+                        String key = app.pkg;
                         ((SelectionStore) shared.primary).updateSelection(key);
                         QuickRowAdapter secondary = (QuickRowAdapter) shared.secondary;
                         secondary.applyOrder();

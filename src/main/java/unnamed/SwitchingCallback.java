@@ -191,7 +191,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
         final EventStore eventStore = recordHolder.backoff;
         eventStore.getClass();
         final EventPriority priority = retryRequest.priority;
-        if (Log.isLoggable(MiscUtils.tag("SQLiteEventStore"), 3)) {
+        if (Log.isLoggable(MiscUtils.buildLogTag("SQLiteEventStore"), 3)) {
             new StringBuilder("Storing event with priority=").append(priority);
         }
         ((Long) eventStore.inTransaction(new SwitchingCallback(eventStore, eventInternal, retryRequest, 24))).getClass();
@@ -673,7 +673,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
             // From 200 on, the backdrop is hidden as View.INVISIBLE and keeps its layout space.
             backdropLayer.setVisibility(4);
         }
-        final float progress = CubicBezierInterpolator.progress(n, 160L, 620L);
+        final float progress = CubicBezierInterpolator.elapsedProgress(n, 160L, 620L);
         final TouchHintView touchHintView = firstRunModeView.touchHintView;
         touchHintView.getClass();
         touchHintView.progress = CubicBezierInterpolator.ease(progress);

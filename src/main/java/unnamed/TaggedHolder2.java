@@ -217,7 +217,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
         if (!name2.equals("gradient")) {
             throw new XmlPullParserException(xml.getPositionDescription() + ": invalid gradient color tag " + name2);
         }
-        TypedArray obtainStyledAttributes = AppUtils6.obtainStyledAttributes(resources, theme, asAttributeSet, ThemeAttrs2.appBarAttrs);
+        TypedArray obtainStyledAttributes = AppUtils6.obtainAttributes(resources, theme, asAttributeSet, ThemeAttrs2.appBarAttrs);
         float f = 0.0f;
         // Each attribute is read only when present in the android namespace. Absent ones default
         // to 0.
@@ -255,7 +255,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
                 break;
             }
             if (next2 == 2 && depth2 <= depth && xml.getName().equals("item")) {
-                TypedArray obtainStyledAttributes2 = AppUtils6.obtainStyledAttributes(resources, theme, asAttributeSet, ThemeAttrs2.switchAttrs);
+                TypedArray obtainStyledAttributes2 = AppUtils6.obtainAttributes(resources, theme, asAttributeSet, ThemeAttrs2.switchAttrs);
                 boolean hasValue = obtainStyledAttributes2.hasValue(0);
                 boolean hasValue2 = obtainStyledAttributes2.hasValue(1);
                 // Every item needs both a color and an offset. One without the other aborts the

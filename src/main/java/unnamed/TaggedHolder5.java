@@ -166,8 +166,8 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
         ThemePreviewFragment fragment = (ThemePreviewFragment) this.third;
         // Maps an offset in [-1, 1] onto a shift that only grows as x falls. For example, x = 1
         // gives 0, x = 0 gives 0.5, which is clamped to 0.12, and x = -1 is also clamped to 0.12.
-        params.offsetX = ThemePreviewFragment.clamp((1.0F - x) / 2.0F, 0.0F, 0.12F);
-        params.offsetY = ThemePreviewFragment.clamp((1.0F - y) / 2.0F, 0.0F, 0.18F);
+        params.offsetX = ThemePreviewFragment.clampFloatValue((1.0F - x) / 2.0F, 0.0F, 0.12F);
+        params.offsetY = ThemePreviewFragment.clampFloatValue((1.0F - y) / 2.0F, 0.0F, 0.18F);
         fragment.applyParams((ConfigProvider) this.second, params);
         fragment.refreshPreview(params);
     }

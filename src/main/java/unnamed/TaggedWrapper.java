@@ -632,9 +632,9 @@ public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInse
                     deleteStatement.m(statement);
                 }
                 // The cache is updated only after the delete has run without throwing, and only
-                // for AppLabel results. Other AppInfo values leave it unchanged.
-                if (appInfo instanceof AppLabel) {
-                    repository.cache2.update((AppLabel) appInfo);
+                // for LauncherAppItem results. Other AppInfo values leave it unchanged.
+                if (appInfo instanceof LauncherAppItem) {
+                    repository.cache2.update((LauncherAppItem) appInfo);
                 }
                 break;
             }

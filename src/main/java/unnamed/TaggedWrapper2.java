@@ -160,7 +160,7 @@ public final class TaggedWrapper2 implements Transition, InsetsListener, SetCons
                 List iconList = CategoryIcons.iconList;
                 // The given icon name is used only when it is non-empty and listed in iconNames;
                 // otherwise the icon is derived from the category name.
-                category.iconName = TextUtils.isEmpty(iconName) || !CategoryIcons.iconNames.contains(iconName) ? AppCategory.iconFromName(categoryName) : iconName;
+                category.iconName = TextUtils.isEmpty(iconName) || !CategoryIcons.iconNames.contains(iconName) ? AppCategory.iconForCategoryKey(categoryName) : iconName;
                 dao.insert(category, new AppLibraryAdapter2(26, this, category));
                 return;
             }

@@ -862,7 +862,7 @@ public final class TaskRunnable11 implements Runnable {
                repository.clearOnce();
                ArrayList labels = ((AppLabelDao_Impl)repository.dao).getEnabledByAppKey((String)this.argument);
                if (!labels.isEmpty()) {
-                  ((Consumer3)this.callback).accept((AppLabel)labels.get(0));
+                  ((Consumer3)this.callback).accept((LauncherAppItem)labels.get(0));
                }
 
                return;

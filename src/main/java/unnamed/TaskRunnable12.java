@@ -168,7 +168,7 @@ public final class TaskRunnable12 implements Runnable {
                     if (metadata != null) {
                         iconKey = metadata.iconKey;
                     }
-                    LauncherUtils.deleteOldCustomIcons(containerId, appContext, iconKey);
+                    LauncherUtils.deleteStaleCustomIcons(containerId, appContext, iconKey);
                     return;
                 }
                 return;
@@ -348,7 +348,7 @@ public final class TaskRunnable12 implements Runnable {
                 int inputIndex = 0;
                 while (inputIndex < matchingItems.size()) {
                     LauncherAppItem item = (LauncherAppItem) matchingItems.get(inputIndex);
-                    categoryInputs.add(new CategoryRef(item.packageName, item.getLabel(), false));
+                    categoryInputs.add(new CategoryRef(item.pkg, item.getLabel(), false));
                     inputIndex++;
                 }
                 CategoryIndex missingCategory = CategoryIndexes.createIndex(pendingKind, categoryInputs);
@@ -382,7 +382,7 @@ public final class TaskRunnable12 implements Runnable {
                                 break;
                             }
                             LauncherAppItem item = itemIterator.next();
-                            packageBuckets.add(item.packageName);
+                            packageBuckets.add(item.pkg);
                         }
                         int folderCount = Collections.unmodifiableList(folderSources).size();
                         ArrayList folderBuckets = new ArrayList(folderCount);

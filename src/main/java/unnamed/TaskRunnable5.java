@@ -186,14 +186,14 @@ public final class TaskRunnable5 implements Runnable {
                             item.customIconPath = cursor.getString(i4);
                         }
                         if (cursor.isNull(i5)) {
-                            item.lang = null;
+                            item.language = null;
                         } else {
-                            item.lang = cursor.getString(i5);
+                            item.language = cursor.getString(i5);
                         }
                         if (cursor.isNull(i6)) {
-                            item.sortKey = null;
+                            item.searchKey = null;
                         } else {
-                            item.sortKey = cursor.getString(i6);
+                            item.searchKey = cursor.getString(i6);
                         }
                         item.category = cursor.getInt(i7);
                         item.categoryCheckTime = cursor.getLong(i8);
@@ -202,16 +202,16 @@ public final class TaskRunnable5 implements Runnable {
                         } else {
                             item.customCategory = cursor.getString(i9);
                         }
-                        item.color = cursor.getInt(i10);
+                        item.rank = cursor.getInt(i10);
                         item.customColor = cursor.getInt(i11);
                         // Booleans are stored as integers; any non-zero value reads as true.
-                        item.isEnabled = cursor.getInt(i12) != 0;
-                        item.isLocked = cursor.getInt(i13) != 0;
+                        item.enabled = cursor.getInt(i12) != 0;
+                        item.hidden = cursor.getInt(i13) != 0;
                         item.freq = cursor.getInt(i14);
-                        item.installTime = cursor.getLong(i25);
-                        item.isMain = cursor.getInt(i16) != 0;
-                        item.isSingle = cursor.getInt(i17) != 0;
-                        item.visibility = cursor.getInt(i18);
+                        item.firstInstallTime = cursor.getLong(i25);
+                        item.excluded = cursor.getInt(i16) != 0;
+                        item.blocked = cursor.getInt(i17) != 0;
+                        item.flags = cursor.getInt(i18);
                         if (cursor.isNull(i19)) {
                             item.appKey = null;
                         } else {
@@ -324,14 +324,14 @@ public final class TaskRunnable5 implements Runnable {
                             item.customIconPath = cursor.getString(i4);
                         }
                         if (cursor.isNull(i5)) {
-                            item.lang = null;
+                            item.language = null;
                         } else {
-                            item.lang = cursor.getString(i5);
+                            item.language = cursor.getString(i5);
                         }
                         if (cursor.isNull(i6)) {
-                            item.sortKey = null;
+                            item.searchKey = null;
                         } else {
-                            item.sortKey = cursor.getString(i6);
+                            item.searchKey = cursor.getString(i6);
                         }
                         item.category = cursor.getInt(i7);
                         item.categoryCheckTime = cursor.getLong(i8);
@@ -340,15 +340,15 @@ public final class TaskRunnable5 implements Runnable {
                         } else {
                             item.customCategory = cursor.getString(i9);
                         }
-                        item.color = cursor.getInt(i10);
+                        item.rank = cursor.getInt(i10);
                         item.customColor = cursor.getInt(i11);
-                        item.isEnabled = cursor.getInt(i12) != 0;
-                        item.isLocked = cursor.getInt(i13) != 0;
+                        item.enabled = cursor.getInt(i12) != 0;
+                        item.hidden = cursor.getInt(i13) != 0;
                         item.freq = cursor.getInt(i14);
-                        item.installTime = cursor.getLong(i25);
-                        item.isMain = cursor.getInt(i16) != 0;
-                        item.isSingle = cursor.getInt(i17) != 0;
-                        item.visibility = cursor.getInt(i18);
+                        item.firstInstallTime = cursor.getLong(i25);
+                        item.excluded = cursor.getInt(i16) != 0;
+                        item.blocked = cursor.getInt(i17) != 0;
+                        item.flags = cursor.getInt(i18);
                         if (cursor.isNull(i19)) {
                             item.appKey = null;
                         } else {

@@ -472,7 +472,7 @@ public final class TaskRunnable8 implements Runnable {
                                         if (!settings.isFinishing()
                                                 && !settings.isDestroyed()) {
                                             if (flowState.inProgress) {
-                                                ResponseConverter.logEvent("passive_skip_pending", source);
+                                                ResponseConverter.logRateAction("passive_skip_pending", source);
                                             } else {
                                                 final PackageManager packageManager = settings
                                                         .getPackageManager();
@@ -498,10 +498,10 @@ public final class TaskRunnable8 implements Runnable {
                                                 }
                                                 if (!"com.android.vending"
                                                         .equals(installerPkg)) {
-                                                    ResponseConverter.logEvent("passive_skip_not_play_installed", source);
+                                                    ResponseConverter.logRateAction("passive_skip_not_play_installed", source);
                                                 } else {
                                                     flowState.inProgress = true;
-                                                    ResponseConverter.logEvent("passive_request", source);
+                                                    ResponseConverter.logRateAction("passive_request", source);
                                                     Context context = settings
                                                             .getApplicationContext();
                                                     // Falls back to the activity when there is no
@@ -586,7 +586,7 @@ public final class TaskRunnable8 implements Runnable {
                                                 }
                                             }
                                         } else {
-                                            ResponseConverter.logEvent("passive_skip_activity_not_ready", source);
+                                            ResponseConverter.logRateAction("passive_skip_activity_not_ready", source);
                                         }
                                         // Records whether this return consumed or skipped the
                                         // attempt, tagged with the stored source.

@@ -156,7 +156,7 @@ public final class TaskRunner2 implements Runnable {
                 final LauncherAppItem launcherAppItem = (LauncherAppItem) this.secondArg;
                 // The item is written on this thread before the follow-up tasks are posted.
                 appLabelRepository2.upsert(launcherAppItem, null);
-                final TaskRunnable9 taskRunnable13 = new TaskRunnable9(homeMetadataRepository2, launcherAppItem.packageName, launcherAppItem.userSerial, (String) this.thirdArg, (String) this.fourthArg, 3);
+                final TaskRunnable9 taskRunnable13 = new TaskRunnable9(homeMetadataRepository2, launcherAppItem.pkg, launcherAppItem.user, (String) this.thirdArg, (String) this.fourthArg, 3);
                 AsyncDataStore.runOnMainThread(taskRunnable13);
                 ThreadUtils.runOnMain(new ActionTask3(4, this));
                 return;
@@ -200,8 +200,8 @@ public final class TaskRunner2 implements Runnable {
                 for (final LauncherAppItem app : (List<LauncherAppItem>) apps) {
                     // Null items and empty keys are skipped. If two apps share a key, the later
                     // one wins.
-                    if (app != null && !TextUtils.isEmpty(app.key)) {
-                        appsByKey.put(app.key, app);
+                    if (app != null && !TextUtils.isEmpty(app.appKey)) {
+                        appsByKey.put(app.appKey, app);
                     }
                 }
                 final HashSet<Object> activeCategories = new HashSet<Object>();

@@ -1774,7 +1774,7 @@ public abstract class ThemeManager2 {
                     minimal.optBoolean("most_used_apps", (Boolean) settings.mostUsedApps.getDefaultValue()))
                     || !TypedHolder.setValue(transaction, settings.mostUsedSeparatorStyle, separatorStyle)
                     || !TypedHolder.setValue(transaction, settings.mostUsedSeparatorTitle,
-                    MinimalSettings.normalizeLine(minimal.optString("most_used_separator_title",
+                    MinimalSettings.sanitizeLine(minimal.optString("most_used_separator_title",
                             (String) settings.mostUsedSeparatorTitle.getDefaultValue())))) {
                 return false;
             }

@@ -1587,7 +1587,7 @@ public abstract class ThemeUtils2 {
             return new ArrayList<>();
         }
         for (int i = 0; i < apps.size(); i++) {
-            AppLabel item = (AppLabel) apps.get(i);
+            LauncherAppItem item = (LauncherAppItem) apps.get(i);
             if (!AppFilter.instance.isAllowed(item)) {
                 continue;
             } else {
@@ -1600,7 +1600,7 @@ public abstract class ThemeUtils2 {
                     // A merged entry is hidden if either copy is hidden, and a pinned item is
                     // preferred over an unpinned one.
                     boolean hidden = oldApp.isHidden || newApp.isHidden;
-                    AppLabel retainedItem = oldApp.item;
+                    LauncherAppItem retainedItem = oldApp.item;
                     if (item.pinned && !retainedItem.pinned) {
                         retainedItem = item;
                     }

@@ -53,7 +53,7 @@ implements Runnable {
                 // unchanged.
                 try {
                     if (!TextUtils.isEmpty(iconSource.themeName) && !TextUtils.isEmpty(iconSource.wallpaperFile)) {
-                        WallpaperState appliedState = WallpaperStateUtils.loadAppliedStateSynced(context, true);
+                        WallpaperState appliedState = WallpaperStateUtils.loadAppliedState(context, true);
                         int level = appliedState.level;
                         String label = appliedState.label;
                         if (TextUtils.equals(appliedState.detail, iconSource.themeName) && !TextUtils.isEmpty(label)

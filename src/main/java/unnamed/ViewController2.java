@@ -96,7 +96,7 @@ public final class ViewController2 extends BaseViewController implements ScrollE
     public static void postSortedItems(ViewController2 controller, int loadToken, List items, Set keys) {
         ArrayList sortedList = new ArrayList(items);
         HashSet keysCopy = new HashSet(keys);
-        Collections.sort(sortedList, new ItemComparator(3));
+        Collections.sort(sortedList, new Comparator2(3));
         UiThread.post(new SortedItemsTask(controller, loadToken, sortedList, keysCopy, 1));
     }
 
@@ -123,7 +123,7 @@ public final class ViewController2 extends BaseViewController implements ScrollE
     }
 
     @Override
-    public final void onLabelUpdated(AppLabel label) {
+    public final void onLabelUpdated(LauncherAppItem label) {
         this.notifyLabelChange(label, "labelUpdated");
     }
 
@@ -372,7 +372,7 @@ public final class ViewController2 extends BaseViewController implements ScrollE
     }
 
     @Override
-    public final void onLabelInserted(AppLabel label) {
+    public final void onLabelInserted(LauncherAppItem label) {
         this.notifyLabelChange(label, "labelInserted");
     }
 
@@ -448,10 +448,10 @@ public final class ViewController2 extends BaseViewController implements ScrollE
      * The reason reads "event:packageName", or just the event when label is null. The dismiss
      * check runs before the reset.
      */
-    public final void notifyLabelChange(AppLabel label, String event) {
+    public final void notifyLabelChange(LauncherAppItem label, String event) {
         String str;
         if (label != null) {
-            str = ConcatHelpers.builderOf(event, ":").append(label.packageName).toString();
+            str = ConcatHelpers.builderOf(event, ":").append(label.pkg).toString();
         } else {
             str = event;
         }
@@ -733,7 +733,7 @@ public final class ViewController2 extends BaseViewController implements ScrollE
     }
 
     @Override
-    public final void onLabelDeleted(AppLabel label) {
+    public final void onLabelDeleted(LauncherAppItem label) {
         this.notifyLabelChange(label, "labelDeleted");
     }
 

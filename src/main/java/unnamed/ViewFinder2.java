@@ -627,9 +627,9 @@ public abstract class ViewFinder2 implements LauncherToolkit {
         metadata.type = type;
         // createRelative treats a className starting with "." as relative to packageName; the
         // component is stored flattened.
-        metadata.component = ComponentName.createRelative(app.packageName, app.className).flattenToString();
+        metadata.component = ComponentName.createRelative(app.pkg, app.activity).flattenToString();
         metadata.label = app.label;
-        metadata.userId = app.userId;
+        metadata.userId = app.user;
         metadata.flags = app.flags;
         metadata.iconUri = app.iconUri;
         metadata.scaleX = 1.0F;

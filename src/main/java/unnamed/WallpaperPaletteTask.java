@@ -31,11 +31,11 @@ public final class WallpaperPaletteTask implements Runnable {
         ArrayList arrayList;
         try {
             try {
-                bitmap = WallpaperUtils.loadWallpaper(context, this.width, this.height).bitmap;
+                bitmap = WallpaperUtils.loadAppliedWallpaper(context, this.width, this.height).bitmap;
                 Integer num = null;
                 // A dominant color is computed only from a live bitmap. Otherwise null is passed.
                 if (bitmap != null && !bitmap.isRecycled()) {
-                    num = Integer.valueOf(ThemeColorController.dominantColor(bitmap, i));
+                    num = Integer.valueOf(ThemeColorController.extractDominantColor(bitmap, i));
                 }
                 arrayList = ThemeColorController.extractColors(context, bitmap, num, i);
             } catch (RuntimeException | OutOfMemoryError ignored) {

@@ -283,7 +283,7 @@ public final class WallpaperRepository {
                 // Categories without a file name have nothing to fetch.
                 if (item != null && item.fileName != null && !item.fileName.isEmpty()) {
                     try {
-                        WallpaperCatalog wallpaperCatalog = (WallpaperCatalog) unwrapBody(service.fetchStatus(WallpaperItem.buildUrl(baseUrl, item.fileName)));
+                        WallpaperCatalog wallpaperCatalog = (WallpaperCatalog) unwrapBody(service.fetchStatus(WallpaperItem.resolveUrl(baseUrl, item.fileName)));
                         List<WallpaperItem> wallpapers = wallpaperCatalog.wallpapers;
                         if (wallpapers != null && !wallpapers.isEmpty()) {
                             ArrayList list = new ArrayList();

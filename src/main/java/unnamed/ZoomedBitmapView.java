@@ -215,7 +215,7 @@ public final class ZoomedBitmapView extends View implements WallpaperCacheListen
             ctx = this.getContext();
             // API 33+ registers through registerReceiverCompat.
             if (Build.VERSION.SDK_INT >= 33) {
-                BroadcastUtils.registerReceiverCompat(ctx, this.powerSaveReceiver, filter);
+                BroadcastUtils.registerExportedReceiver(ctx, this.powerSaveReceiver, filter);
             } else {
                 ctx.registerReceiver(this.powerSaveReceiver, filter);
             }

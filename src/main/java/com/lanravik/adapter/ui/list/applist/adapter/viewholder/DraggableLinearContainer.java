@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import unnamed.AppLabel;
+import unnamed.LauncherAppItem;
 import unnamed.BackupUtils2;
 import unnamed.BitmapParcelable;
 import unnamed.CommonUtils3;
@@ -28,7 +28,7 @@ public class DraggableLinearContainer extends LinearLayoutCompat implements Sava
 
 	public DragTypeInfo typeInfo;
 
-	public AppLabel dragItem;
+	public LauncherAppItem dragItem;
 
 	public DraggableLinearContainer(@NonNull Context context) {
 		super(context);

@@ -33,16 +33,16 @@ public final class ActionRunnable7 implements Runnable {
             }
             case 1: {
                 AppQueryHelper helper = owner;
-                AppEntry appEntry = data;
+                LauncherAppItem appEntry = data;
                 // Both the launch and app-info paths use the presenter's context and the item's
                 // package name.
-                AppUtils.launchApp(helper.component.root.terminal.getContext(), appEntry.packageName);
+                AppUtils.launchApp(helper.component.root.terminal.getContext(), appEntry.pkg);
                 break;
             }
             default: {
                 AppQueryHelper helper = owner;
-                AppEntry appEntry = data;
-                AppUtils.openAppInfo(helper.component.root.terminal.getContext(), appEntry.packageName);
+                LauncherAppItem appEntry = data;
+                AppUtils.openAppInfo(helper.component.root.terminal.getContext(), appEntry.pkg);
                 break;
             }
         }

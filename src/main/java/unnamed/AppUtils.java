@@ -465,6 +465,66 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
      * An empty or negative size gives 0. Otherwise the index is clamped, e.g. index 7 with size 5
      * gives 4.
      */
+    // Timeline helpers of the scripted previews (AdConsentManager's tap scene, WidgetRenderer,
+    // RetroRenderer).
+
+    /** t modulo period, never negative, so a looping timeline repeats cleanly. */
+    public static long floorMod(long t, long period) {
+        return Math.floorMod(t, period);
+    }
+
+    /** How far t is through [start, end], from 0 before it to 1 after it. */
+    public static float progressFraction(long t, long start, long end) {
+        if (end <= start) {
+            return t >= end ? 1.0f : 0.0f;
+        }
+        return Math.max(0.0f, Math.min(1.0f, (float) (t - start) / (float) (end - start)));
+    }
+
+    public static float lerp(float from, float to, float fraction) {
+        return from + (to - from) * fraction;
+    }
+
+    /**
+     * The cubic Bezier easing (x1, y1, x2, 1) at x = t: (0.42, 0, 0.58) is the usual ease-in-out.
+     * The curve parameter is found by bisection, as x grows with it.
+     */
+    public static float solveCubicBezier(float x1, float y1, float x2, float t) {
+        if (t <= 0.0f) {
+            return 0.0f;
+        }
+        if (t >= 1.0f) {
+            return 1.0f;
+        }
+        float low = 0.0f;
+        float high = 1.0f;
+        float s = t;
+        for (int i = 0; i < 30; i++) {
+            s = (low + high) / 2.0f;
+            float x = bezier(s, x1, x2);
+            if (Math.abs(x - t) < 1.0e-5f) {
+                break;
+            }
+            if (x < t) {
+                low = s;
+            } else {
+                high = s;
+            }
+        }
+        return bezier(s, y1, 1.0f);
+    }
+
+    /** One coordinate of a cubic Bezier from 0 to 1 with inner control values p1 and p2. */
+    private static float bezier(float s, float p1, float p2) {
+        float inv = 1.0f - s;
+        return 3.0f * inv * inv * s * p1 + 3.0f * inv * s * s * p2 + s * s * s;
+    }
+
+    /** progressFraction eased in and out. */
+    public static float easedProgress(long t, int start, int end) {
+        return solveCubicBezier(0.42f, 0.0f, 0.58f, progressFraction(t, start, end));
+    }
+
     public static int clampIndex(int index, int size) {
         if (size <= 0) {
             return 0;

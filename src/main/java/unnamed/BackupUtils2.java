@@ -664,7 +664,7 @@ public abstract class BackupUtils2 {
             JsonObjectWrapper info = infoEl != null ? infoEl.asObject() : null;
             return new dramerex.np2(info, name);
         } catch (Exception e) {
-            List errors = UiUtils.combineErrors(e, e).suppressed;
+            List errors = UiUtils.combineErrors(e, e).messages;
             String message = e.getMessage();
             errors.add(message == null ? e.getClass().getName() : message);
             return null;

@@ -87,7 +87,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                             ToastUtil.show(R.string.apply_failed_try_again);
                             //revert to whatever the locale list now
                             //actually reports
-                            AppsAdapter h = (AppsAdapter) handler.aux;
+                            AppsAdapter h = (AppsAdapter) handler.auxState;
                             // After a failed set, the selection is recomputed from the locales
                             // actually reported, so the radio state matches what is applied.
                             String current = LocaleUtils.findSupportedLocale(

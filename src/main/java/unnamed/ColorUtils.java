@@ -207,9 +207,19 @@ public abstract class ColorUtils {
      * @param alpha 透明度比例；不在 [0, 1) 范围内时原样返回
      * @return 修改透明度后的颜色
      */
+    /** The colour made fully opaque. */
+    public static int withForcedAlpha(int color) {
+        return color | 0xFF000000;
+    }
+
     /** From start toward end by fraction, per channel: ColorTools.blend under this class's name. */
     public static int blend(int start, float fraction, int end) {
         return ColorTools.blend(start, fraction, end);
+    }
+
+    /** The color fully opaque. */
+    public static int withForcedAlpha(int color) {
+        return color | 0xFF000000;
     }
 
     public static int withAlpha(int color, float alpha) {
@@ -989,7 +999,7 @@ public abstract class ColorUtils {
                                 try {
                                     headersObj = (JsonObjectWrapper) new JsonConverter().parse(JsonObjectWrapper.class, value.asString());
                                 } catch (Exception e) {
-                                    List list = UiUtils.combineErrors(e, e).errors;
+                                    List list = UiUtils.combineErrors(e, e).messages;
                                     String message = e.getMessage();
                                     if (message == null) {
                                         message = e.getClass().getName();
@@ -1065,7 +1075,7 @@ public abstract class ColorUtils {
                                     String description = value.asObject().getElement("description").asString();
                                     publicErrorVar = new dramerex.mn(Objects.requireNonNull(description), code);
                                 } catch (Exception e) {
-                                    List list = UiUtils.combineErrors(e, e).errors;
+                                    List list = UiUtils.combineErrors(e, e).messages;
                                     String message = e.getMessage();
                                     if (message == null) {
                                         message = e.getClass().getName();
@@ -1119,7 +1129,7 @@ public abstract class ColorUtils {
         try {
             return (JsonObjectWrapper) new JsonConverter().parse(JsonObjectWrapper.class, jsonValue.asString());
         } catch (Exception e) {
-            List list = UiUtils.combineErrors(e, e).errors;
+            List list = UiUtils.combineErrors(e, e).messages;
             String message = e.getMessage();
             if (message == null) {
                 message = e.getClass().getName();

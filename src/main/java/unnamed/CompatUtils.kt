@@ -32,20 +32,20 @@ abstract class CompatUtils {
     /**
      * Returns true only if the stored value equaled expected and was replaced by newValue.
      */
-    abstract fun compareAndSetValue(updater: ReferenceUpdater, expected: Any?, newValue: Any?): Boolean
+    abstract fun compareAndSetValue(updater: com.google.common.util.concurrent.AbstractFuture<*>, expected: Any?, newValue: Any?): Boolean
 
-    abstract fun compareAndSetNext(updater: ReferenceUpdater, expected: WaiterNode, newValue: WaiterNode): Boolean
+    abstract fun compareAndSetNext(updater: com.google.common.util.concurrent.AbstractFuture<*>, expected: WaiterNode, newValue: WaiterNode): Boolean
 
     abstract fun compareAndSetFirst(
-        state: ChainState,
+        state: com.google.common.util.concurrent.AbstractFuture<*>,
         expected: ListenerNode,
         newValue: ListenerNode
     ): Boolean
 
     abstract fun putNext(node: WaiterNode, newValue: WaiterNode)
 
-    abstract fun getFirst(state: ChainState): ListenerNode
-    abstract fun getNext(state: ChainState): WaiterNode
+    abstract fun getFirst(state: com.google.common.util.concurrent.AbstractFuture<*>): ListenerNode
+    abstract fun getNext(state: com.google.common.util.concurrent.AbstractFuture<*>): WaiterNode
     abstract fun putThread(node: WaiterNode, newValue: Thread)
 
     companion object {
@@ -56,7 +56,7 @@ abstract class CompatUtils {
         @JvmField
         val settingItems: Array<RequestContext2>
         val pool: SizedPool
-        val keyWriter: SingleKeyWriter
+        val keyWriter: ListHandler
         val marker: RepeatedKeyWriter
 
         init {
@@ -134,7 +134,7 @@ abstract class CompatUtils {
             settingItems = list.toTypedArray()
 
             pool = SizedPool(20)
-            keyWriter = SingleKeyWriter(1)
+            keyWriter = ListHandler(1)
             marker = RepeatedKeyWriter(1)
         }
 
@@ -427,16 +427,29 @@ abstract class CompatUtils {
             } catch (e: Exception) {
                 // Any failure, such as a missing field or a wrong type, is recorded and turns into
                 // a null result instead of propagating.
-                ErrorCollector.from(e, e).messages.add(e.message ?: e.javaClass.name)
+                UiUtils.combineErrors(e, e).messages.add(e.message ?: e.javaClass.name)
                 return null
             }
         }
 
-        suspend fun forEachSuspend(list: List<*>, action: BlockRunner) {
+        suspend fun forEachSuspend(
+            list: List<androidx.datastore.core.DataMigration<Any?>>,
+            action: androidx.datastore.core.InitializerApi<Any?>
+        ) {
             val actions = ArrayList<suspend () -> Unit>()
-            val collector = FlowCollector(list, actions, null)
+            // Each migration that asks for it migrates the data in turn; its cleanUp is kept.
+            val collector: suspend (Any?) -> Any? = { data ->
+                list.fold(data) { current, migration ->
+                    if (migration.shouldMigrate(current)) {
+                        actions.add { migration.cleanUp() }
+                        migration.migrate(current)
+                    } else {
+                        current
+                    }
+                }
+            }
             // Only actions added to the list while this call runs are executed below.
-            action.run(collector)
+            action.updateData(collector)
 
             // Run every collected action, then rethrow the first failure with the rest suppressed
             var failure: Throwable? = null

@@ -93,7 +93,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
             case 4: {
                 final GesturePageHandler gesturePageHandler = (GesturePageHandler)this.target;
                 final String s = (String)this.payload;
-                final MinimalSettings minimalSettings = (MinimalSettings)gesturePageHandler.aux;
+                final MinimalSettings minimalSettings = (MinimalSettings)gesturePageHandler.auxState;
                 minimalSettings.getClass();
                 // Only an app that is currently excluded gets un-excluded. Hidden rows are
                 // refreshed either way.

@@ -111,7 +111,7 @@ public final class DispatchTask8 implements Runnable {
 		case 7:
 			GesturePageHandler handler = (GesturePageHandler) target;
 			View anchorView = ((GesturePageBinding) handler.binding).presetButton;
-			if (handler.aux != null && ((PopupWindow) handler.aux).isShowing()) {
+			if (handler.auxState != null && ((PopupWindow) handler.auxState).isShowing()) {
 				handler.dismissPopup();
 			} else {
 				Context context = anchorView.getContext();
@@ -133,12 +133,12 @@ public final class DispatchTask8 implements Runnable {
 				linearLayout.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
 						View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 				int measuredHeight = linearLayout.getMeasuredHeight();
-				handler.aux = new PopupWindow(linearLayout, width, -2, true);
-				((PopupWindow) handler.aux).setOutsideTouchable(true);
-				((PopupWindow) handler.aux).setBackgroundDrawable(new ColorDrawable(0));
-				((PopupWindow) handler.aux).setClippingEnabled(true);
-				((PopupWindow) handler.aux).setElevation((float) AppUtils5.dipToPx(10.0F));
-				((PopupWindow) handler.aux).showAsDropDown(anchorView, 0,
+				handler.auxState = new PopupWindow(linearLayout, width, -2, true);
+				((PopupWindow) handler.auxState).setOutsideTouchable(true);
+				((PopupWindow) handler.auxState).setBackgroundDrawable(new ColorDrawable(0));
+				((PopupWindow) handler.auxState).setClippingEnabled(true);
+				((PopupWindow) handler.auxState).setElevation((float) AppUtils5.dipToPx(10.0F));
+				((PopupWindow) handler.auxState).showAsDropDown(anchorView, 0,
 						-anchorView.getHeight() - measuredHeight - AppUtils5.dipToPx(10.0F));
 			}
 

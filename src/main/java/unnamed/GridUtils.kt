@@ -928,7 +928,7 @@ abstract class GridUtils {
                 q7(typeNum, valueMicros, precisionType, currency)
             } catch (e: Exception) {
                 // Any parse failure is recorded and yields null instead of propagating.
-                RuntimeSupport.errorRecord(e, e).messages.add(e.message ?: e.javaClass.name)
+                UiUtils.combineErrors(e, e).messages.add(e.message ?: e.javaClass.name)
                 null
             }
         }

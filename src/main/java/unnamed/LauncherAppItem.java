@@ -9,7 +9,7 @@ import android.text.TextUtils;
  * component, package, activity, user serial, version) with its label, sort key and the user's
  * customisations. The loader's column-to-field mapping is documented in AppLabelDao_Impl.
  */
-public final class LauncherAppItem implements PreferenceSnapshot {
+public final class LauncherAppItem implements PreferenceSnapshot, AppInfo {
     public String appKey;
     /** The flattened component name (pkg/class). */
     public String component;
@@ -47,6 +47,31 @@ public final class LauncherAppItem implements PreferenceSnapshot {
     public int customColor;
     public long categoryCheckTime;
     public String customSubtitle;
+    /** Row id, kept for callers that list rows by id. */
+    public long id;
+    public boolean customized;
+    public boolean active;
+    public boolean started;
+    public boolean pinned;
+    /** A preferred row replaces a non-preferred one with the same key. */
+    public boolean preferred;
+    public int priority;
+    public int row;
+    public int profileId;
+    public String parentId;
+    public String originalKey;
+    public String alias;
+    public int groupId;
+    public int categories;
+    public String section;
+    /** Scoped name ("scope:name") and the key used when no name is set. */
+    public String scope;
+    public String name;
+    public String fallbackKey;
+    public long downloadId;
+    public int versionCode;
+    public String extra;
+    public long updatedAt;
 
     public LauncherAppItem(LauncherActivityInfo launcherActivityInfo, ItemFilterConfig itemFilterConfig) {
         android.content.ComponentName componentName = launcherActivityInfo.getComponentName();
@@ -156,6 +181,46 @@ public final class LauncherAppItem implements PreferenceSnapshot {
     @Override // unnamed.PreferenceSnapshot
     public final boolean isExcluded() {
         return this.excluded;
+    }
+
+    public final long getId() {
+        return id;
+    }
+
+    @Override // unnamed.AppInfo
+    public final long getUserId() {
+        return this.user;
+    }
+
+    @Override // unnamed.AppInfo
+    public final void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    @Override // unnamed.AppInfo
+    public final boolean isEnabled() {
+        return this.enabled;
+    }
+
+    @Override // unnamed.AppInfo
+    public final String getPackageLabel() {
+        return this.label;
+    }
+
+    @Override // unnamed.AppInfo
+    public final String getDataKey() {
+        return this.appKey;
+    }
+
+    @Override // unnamed.AppInfo
+    public final String getComponentString() {
+        return this.component;
+    }
+
+    /** The is_locked column, which the loader stores in hidden. */
+    @Override // unnamed.AppInfo
+    public final boolean isLocked() {
+        return this.hidden;
     }
 
     /** The user's subtitle, else the custom category name. */

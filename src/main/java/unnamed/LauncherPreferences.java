@@ -50,7 +50,7 @@ public final class LauncherPreferences extends GestureConfigBase {
 
     /**
      * A flagged entitlement record decides the result. Without one the result is false, and the
-     * local cache is reconciled as a side effect. In release builds a stored override of
+     * local cache is reconciled as a side effect. In debuggable builds a stored override of
      * "FORCE_PRO" or "FORCE_FREE" replaces the computed value, while "FOLLOW" keeps it.
      */
     public static boolean isPremium() {
@@ -62,7 +62,7 @@ public final class LauncherPreferences extends GestureConfigBase {
         } else {
             premium = AppUtils2.isInProgress(record.index);
         }
-        if (DnaLauncherApp.instance.isRelease()) {
+        if (DnaLauncherApp.instance.isNotDebuggable()) {
             String override = getMemberStatusOverride();
             if (override.equals("FORCE_PRO")) {
                 return true;
@@ -97,11 +97,11 @@ public final class LauncherPreferences extends GestureConfigBase {
     }
 
     /**
-     * Always returns one of three values. Outside release builds it is always "FOLLOW". Any other
+     * Always returns one of three values. Outside debuggable builds it is always "FOLLOW". Any other
      * stored value, including the default, also reads as "FOLLOW".
      */
     public static String getMemberStatusOverride() {
-        if (!DnaLauncherApp.instance.isRelease()) {
+        if (!DnaLauncherApp.instance.isNotDebuggable()) {
             return "FOLLOW";
         }
         String override = (String) PreferenceStore2.getInstance()
@@ -116,10 +116,10 @@ public final class LauncherPreferences extends GestureConfigBase {
     }
 
     /**
-     * Does nothing outside release builds. Null or unknown values are stored as "FOLLOW".
+     * Does nothing outside debuggable builds. Null or unknown values are stored as "FOLLOW".
      */
     public static void setMemberStatusOverride(String value) {
-        if (!DnaLauncherApp.instance.isRelease()) {
+        if (!DnaLauncherApp.instance.isNotDebuggable()) {
             return;
         }
         String normalized;
@@ -180,7 +180,7 @@ public final class LauncherPreferences extends GestureConfigBase {
     }
 
     public static boolean isDebugEntriesUnlocked() {
-        return DnaLauncherApp.instance.isRelease() && (boolean) PreferenceStore2.getInstance().fetchValue(false, "debug_entries_unlocked");
+        return DnaLauncherApp.instance.isNotDebuggable() && (boolean) PreferenceStore2.getInstance().fetchValue(false, "debug_entries_unlocked");
     }
 
     /**

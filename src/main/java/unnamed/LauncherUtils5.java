@@ -888,7 +888,7 @@ public abstract class LauncherUtils5 {
 
 	public static int decodeMessageList(ProtoSchema schema, int tag, byte[] data, int position, int limit,
 			ProtoList list, DecoderRegisters registers) throws ProtoParseException {
-		ProtoMessage message = schema.newInstance();
+		GeneratedMessage2 message = schema.newInstance();
 		int pos = mergeMessageField(message, schema, data, position, limit, registers);
 		// Each element is made immutable before it is added to the list.
 		schema.makeImmutable(message);
@@ -899,7 +899,7 @@ public abstract class LauncherUtils5 {
 			if (tag != registers.intValue) {
 				break;
 			}
-			ProtoMessage nextMessage = schema.newInstance();
+			GeneratedMessage2 nextMessage = schema.newInstance();
 			pos = mergeMessageField(nextMessage, schema, data, nextPos, limit, registers);
 			schema.makeImmutable(nextMessage);
 			registers.objectValue = nextMessage;

@@ -1,14 +1,14 @@
 package unnamed;
 
 public abstract class MessageBuilder4 implements Cloneable {
-    public final ProtoMessage defaultInstance;
-    public ProtoMessage instance;
+    public final GeneratedMessage2 defaultInstance;
+    public GeneratedMessage2 instance;
 
     /**
      * The default instance must be immutable; otherwise a report is made and a
      * NullPointerException is thrown.
      */
-    public MessageBuilder4(ProtoMessage defaultInstance) {
+    public MessageBuilder4(GeneratedMessage2 defaultInstance) {
         this.defaultInstance = defaultInstance;
         if (defaultInstance.isMutable()) {
             ErrorReporter.report("Default instance must be immutable.");
@@ -21,17 +21,17 @@ public abstract class MessageBuilder4 implements Cloneable {
      * Freezes the instance in place, even if the initialized check then fails. Further edits go
      * through copyOnWrite, which copies the frozen instance first.
      */
-    public final ProtoMessage build() {
-        ProtoMessage result;
+    public final GeneratedMessage2 build() {
+        GeneratedMessage2 result;
         if (this.instance.isMutable()) {
-            ProtoMessage mutable = this.instance;
+            GeneratedMessage2 mutable = this.instance;
             mutable.getClass();
             SchemaRegistry2.INSTANCE.schemaFor(mutable.getClass()).makeImmutable(mutable);
             mutable.markImmutable();
         }
-        ProtoMessage current = this.instance;
+        GeneratedMessage2 current = this.instance;
         current.getClass();
-        if (ProtoMessage.isInitialized(current, true)) {
+        if (GeneratedMessage2.isInitialized(current, true)) {
             result = current;
         } else {
             result = null;
@@ -48,8 +48,8 @@ public abstract class MessageBuilder4 implements Cloneable {
      */
     public final void copyOnWrite() {
         if (!this.instance.isMutable()) {
-            ProtoMessage fresh = this.defaultInstance.newMutableInstance();
-            ProtoMessage current = this.instance;
+            GeneratedMessage2 fresh = this.defaultInstance.newMutableInstance();
+            GeneratedMessage2 current = this.instance;
             SchemaRegistry2.INSTANCE.schemaFor(fresh.getClass()).mergeFrom(fresh, current);
             this.instance = fresh;
         }
@@ -62,7 +62,7 @@ public abstract class MessageBuilder4 implements Cloneable {
     @Override
     public final Object clone() {
         MessageBuilder4 copy = (MessageBuilder4) this.defaultInstance.dynamicMethod(5);
-        ProtoMessage message = this.instance;
+        GeneratedMessage2 message = this.instance;
         if (message.isMutable()) {
             message.getClass();
             SchemaRegistry2.INSTANCE.schemaFor(message.getClass()).makeImmutable(message);

@@ -7,12 +7,12 @@ public final class MessageBuilder8
      * on instance.
      */
     public final void setFirstPayload(EventInfoBuilder eventInfoBuilder) {
-        ensureMutable();
+        copyOnWrite();
         EventRecord.setEventInfo((EventRecord) this.instance, (EventInfo) eventInfoBuilder.build());
     }
 
     public final void setSecondPayload(FieldUpdaterBuilder fieldUpdaterBuilder) {
-        ensureMutable();
+        copyOnWrite();
         EventRecord.setFieldUpdater((EventRecord) this.instance, (FieldUpdater) fieldUpdaterBuilder.build());
     }
 

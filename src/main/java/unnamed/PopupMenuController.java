@@ -291,7 +291,7 @@ public class PopupMenuController extends AnimatedComponent {
 
         // The static background is used when blur is not allowed, or when both blur paths returned
         // null. Half-transparent mode selects the 50p variant.
-        Drawable drawable = resources().getDrawable(attachedView.isHalfTransparent() ?
+        Drawable drawable = ((Context) uiContext).getResources().getDrawable(attachedView.isHalfTransparent() ?
                 R.drawable.menu_view_50p_bg : R.drawable.menu_view_bg);
         ((LinearLayout) binding.secondary).setBackground(drawable);
         if (AppUtils4.getLayoutMode() == 2) {

@@ -4,7 +4,7 @@ public final class RefreshCommand extends MessageBuilder4 {
 
     public final void refresh() {
         // ensureMutable runs before the refresh of instance.
-        ensureMutable();
+        copyOnWrite();
         ConfigRefresher.refreshConfig((ConfigRefresher) instance);
     }
 

@@ -51,8 +51,8 @@ public final class SearchShellView extends CalendarWidget {
                 : mode == 6 ? new PreviewPainter(this, 1)
                 : mode == 2 ? new HomeScreenRenderer(18, this)
                 : mode == 3 ? new FramebufferRenderer(23, this)
-                : mode == 7 ? new RetroRenderer(this) : mode == 8 ? new PreviewPainter(this, 2) : mode == 4 ? new SimpleRenderer(this, 1) : new SimpleRenderer(this, 0);
-        // Both updates do nothing unless the renderer is a RetroRenderer.
+                : mode == 7 ? new LcdDrawable(this) : mode == 8 ? new PreviewPainter(this, 2) : mode == 4 ? new SimpleRenderer(this, 1) : new SimpleRenderer(this, 0);
+        // Both updates do nothing unless the renderer is a LcdDrawable.
         updateSkin();
         updateRetroDisplay();
     }
@@ -591,14 +591,14 @@ public final class SearchShellView extends CalendarWidget {
     }
 
     /**
-     * Pushes the nav style and LCD resolution to a RetroRenderer, and redraws only when either one
+     * Pushes the nav style and LCD resolution to a LcdDrawable, and redraws only when either one
      * changed.
      */
     public final void updateRetroDisplay() {
         ShellRenderer current = renderer;
-        if (current instanceof RetroRenderer) {
+        if (current instanceof LcdDrawable) {
             ImageOptions options = (ImageOptions) this.settings;
-            RetroRenderer retro = (RetroRenderer) current;
+            LcdDrawable retro = (LcdDrawable) current;
             NavStyle navStyle = options.navStyle;
             ImageQuality lcdResolution = options.lcdResolution;
             if (retro.navStyle != navStyle || retro.lcdResolution != lcdResolution) {
@@ -630,17 +630,17 @@ public final class SearchShellView extends CalendarWidget {
     }
 
     /**
-     * Does nothing unless the renderer is a RetroRenderer. An explicit skin wins. Otherwise the
+     * Does nothing unless the renderer is a LcdDrawable. An explicit skin wins. Otherwise the
      * base or system skin is resolved through a feature flag. The view is redrawn only when the
      * skin changes.
      */
     public final void updateSkin() {
         ShellRenderer current = renderer;
-        if (current instanceof RetroRenderer) {
+        if (current instanceof LcdDrawable) {
             ImageOptions options = (ImageOptions) this.settings;
             DefaultThemes skin = options.skin;
             if (skin != null) {
-                RetroRenderer retro = (RetroRenderer) current;
+                LcdDrawable retro = (LcdDrawable) current;
                 if (retro.skin != skin) {
                     retro.skin = skin;
                     RetroKeyboardView lcdView = retro.lcdView;
@@ -657,7 +657,7 @@ public final class SearchShellView extends CalendarWidget {
                 }
                 ImageOptions latest = (ImageOptions) this.settings;
                 DefaultThemes resolved;
-                if (current instanceof RetroRenderer && latest.skin == null && (latest.followSystemSkin || latest.baseSkin != null)) {
+                if (current instanceof LcdDrawable && latest.skin == null && (latest.followSystemSkin || latest.baseSkin != null)) {
                     Context context = getContext();
                     boolean enabled;
                     if (context != null) {
@@ -675,7 +675,7 @@ public final class SearchShellView extends CalendarWidget {
                     // With no base skin and no system following, the fallback skin is used.
                     resolved = DefaultThemes.FALLBACK;
                 }
-                RetroRenderer retro = (RetroRenderer) current;
+                LcdDrawable retro = (LcdDrawable) current;
                 if (retro.skin != resolved) {
                     retro.skin = resolved;
                     RetroKeyboardView lcdView = retro.lcdView;
@@ -734,7 +734,7 @@ public final class SearchShellView extends CalendarWidget {
     }
 
     /**
-     * Registers the skin callback and listener only while attached, for a RetroRenderer with no
+     * Registers the skin callback and listener only while attached, for a LcdDrawable with no
      * explicit skin that follows the system or has a base skin. In every other case both are
      * removed.
      */
@@ -743,7 +743,7 @@ public final class SearchShellView extends CalendarWidget {
         SkinListener listener = skinListener;
         if (attached) {
             ImageOptions options = (ImageOptions) this.settings;
-            if (renderer instanceof RetroRenderer && options.skin == null && (options.followSystemSkin || options.baseSkin != null)) {
+            if (renderer instanceof LcdDrawable && options.skin == null && (options.followSystemSkin || options.baseSkin != null)) {
                 // This return keeps repeated calls from registering a second callback.
                 if (skinCallback != null) {
                     return;

@@ -7,13 +7,13 @@ public final class SettingsFlagWrapper extends MessageBuilder4 {
   }
 
   public final void setEnabled(boolean value) {
-    ensureMutable();
+    copyOnWrite();
     FieldUpdater.setEnabled(
         (FieldUpdater) instance, value);
   }
 
   public final void clearEnabled() {
-    ensureMutable();
+    copyOnWrite();
     FieldUpdater.clearEnabled((FieldUpdater) instance);
   }
 }

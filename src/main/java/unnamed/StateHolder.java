@@ -45,6 +45,11 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
      * instance.
      */
     public static volatile unnamed.StateHolder instance;
+
+    /** A fraction held to 0..1. */
+    public static float clamp(float value) {
+        return Math.max(0f, Math.min(1f, value));
+    }
     public Object primary;
     public Object secondary;
     public Object tertiary;
@@ -251,18 +256,18 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
     @Override
     public void onQueryResult(unnamed.BillingSetupResult billingSetupResult, List purchases) {
         unnamed.PurchaseQueryListener purchaseQueryListener = (unnamed.PurchaseQueryListener) tertiary;
-        unnamed.BillingController billingController = purchaseQueryListener.billingSession;
+        unnamed.BillingController billingController = purchaseQueryListener.verifier;
         HashMap hashMap = unnamed.BillingController.recentTokenTimes;
         List purchaseRecords = billingController.toPurchaseRecords("subs", purchases);
         int i = ((unnamed.BillingSetupResult) primary).responseCode;
         List list = (List) secondary;
         int i2 = billingSetupResult.responseCode;
-        unnamed.ProductIdProvider productIds = purchaseQueryListener.billingApi;
+        unnamed.ProductIdProvider productIds = purchaseQueryListener.productLookup;
         unnamed.Consumer2 executor = purchaseQueryListener.executor;
         boolean restoreEnabled = purchaseQueryListener.restoreEnabled;
-        unnamed.EventLogger eventLogger = purchaseQueryListener.timeSource;
+        unnamed.EventLogger eventLogger = purchaseQueryListener.logger;
         boolean verified = purchaseQueryListener.verified;
-        long startMillis = purchaseQueryListener.timeoutMillis;
+        long startMillis = purchaseQueryListener.timeoutMs;
         unnamed.SearchResultCollector collector = new unnamed.SearchResultCollector(productIds, true);
         ArrayList purchaseRecords2 = (ArrayList) collector.host;
         ArrayList purchaseRecords1 = (ArrayList) collector.groups;
@@ -383,9 +388,9 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
         // A non-empty first list in the holder goes to acknowledgePurchases with the whole holder.
         // Otherwise the result, record and matching list are sent as an event directly.
         if (!(((List) holder.first).isEmpty())) {
-            purchaseQueryListener.billingSession.acknowledgePurchases(holder, executor, restoreEnabled, eventLogger, rewardRequest, verified);
+            purchaseQueryListener.verifier.acknowledgePurchases(holder, executor, restoreEnabled, eventLogger, rewardRequest, verified);
         } else {
-            purchaseQueryListener.billingSession.sendPurchaseEvent(
+            purchaseQueryListener.verifier.sendPurchaseEvent(
                     (unnamed.BillingResult) holder.third,
                     (unnamed.PurchaseRecord) holder.second,
                     (List) holder.fourth,

@@ -644,17 +644,17 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
 
         // Apply the chosen style to the indicator preview
         switch (style) {
-            case 0: ((IndicatorView) settings.preview).setIndicatorStyle(0); break;
-            case 1: ((IndicatorView) settings.preview).setIndicatorStyle(1); break;
-            case 2: ((IndicatorView) settings.preview).setIndicatorStyle(2); break;
-            case 3: ((IndicatorView) settings.preview).setIndicatorStyle(3); break;
-            case 4: ((IndicatorView) settings.preview).setIndicatorStyle(4); break;
-            case 5: ((IndicatorView) settings.preview).setIndicatorStyle(5); break;
-            case 6: ((IndicatorView) settings.preview).setIndicatorStyle(6); break;
-            default: ((IndicatorView) settings.preview).setIndicatorStyle(0); break;
+            case 0: ((SearchIndicatorView) settings.preview).setIndicatorStyle(0); break;
+            case 1: ((SearchIndicatorView) settings.preview).setIndicatorStyle(1); break;
+            case 2: ((SearchIndicatorView) settings.preview).setIndicatorStyle(2); break;
+            case 3: ((SearchIndicatorView) settings.preview).setIndicatorStyle(3); break;
+            case 4: ((SearchIndicatorView) settings.preview).setIndicatorStyle(4); break;
+            case 5: ((SearchIndicatorView) settings.preview).setIndicatorStyle(5); break;
+            case 6: ((SearchIndicatorView) settings.preview).setIndicatorStyle(6); break;
+            default: ((SearchIndicatorView) settings.preview).setIndicatorStyle(0); break;
         }
-        ((IndicatorView) settings.preview).setPageCount(7);
-        ((IndicatorView) settings.preview).setCurrentPage(2);
+        ((SearchIndicatorView) settings.preview).setCount(7);
+        ((SearchIndicatorView) settings.preview).setSelectedIndex(2);
 
         settings.applyStyle(((SettingsState) settings.state).indicator.current);
     }

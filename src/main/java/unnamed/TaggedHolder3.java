@@ -325,7 +325,7 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
                 RewardDialogConfig rewardConfig;
                 RewardSource entitlementProvider = (RewardSource) entitlement.primary;
                 int trialDaysLeft = AppUtils3.getTrialDaysLeft();
-                RewardVariant variant = (RewardVariant) entitlement.secondary;
+                FeatureLambda variant = (FeatureLambda) entitlement.secondary;
                 Runnable runnable = (Runnable) request.tertiary;
                 // Variants 16, 18, 19 and the default case need the request's runnable and throw
                 // NullPointerException without it.
@@ -703,8 +703,19 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
         this.secondary = row;
     }
 
+    /**
+     * The recorded touches as the scene's frame specs: each shows at its down point from its down
+     * time, moves to its latest point over [startTime, endTime] and hides at its commit time over
+     * its duration.
+     */
     public AdConsentManager snapshot() {
-        return new AdConsentManager((ArrayList) this.primary);
+        ArrayList specs = new ArrayList();
+        for (Object entry : (ArrayList) this.primary) {
+            TouchState touch = (TouchState) entry;
+            specs.add(new FrameSpec(touch.downTime, touch.downX, touch.downY, touch.startTime, touch.endTime,
+                    touch.x, touch.y, touch.commitTime, touch.duration));
+        }
+        return new AdConsentManager(specs);
     }
 
     /**

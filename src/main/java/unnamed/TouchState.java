@@ -19,11 +19,19 @@ public final class TouchState {
     public TouchState() {
     }
 
+    /** Where and when the recorded touch went down; startTime/x/y may later move on. */
+    public long downTime;
+    public float downX;
+    public float downY;
+
     public TouchState(long startTime, float x, float y) {
         this.startTime = startTime;
         this.endTime = startTime;
         this.x = x;
         this.y = y;
+        this.downTime = startTime;
+        this.downX = x;
+        this.downY = y;
     }
 
     @Override

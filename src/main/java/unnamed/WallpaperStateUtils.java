@@ -1879,7 +1879,7 @@ public abstract class WallpaperStateUtils
             return new dramerex.n1(json.get("width").getAsInt(), json.get("height").getAsInt(), (fluid = json.get("is_fluid_height")) != null ? fluid.getAsBoolean() : false);
         }
         catch (Exception ex) {
-            final List messages = ProviderUtils.errorRecordOf(ex, ex).messages;
+            final List messages = ProviderUtils.combineExceptions(ex, ex).messages;
             final String message = ex.getMessage();
             messages.add(message == null ? ex.getClass().getName() : message);
             return null;

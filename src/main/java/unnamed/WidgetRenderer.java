@@ -91,13 +91,13 @@ public final class WidgetRenderer implements PageView {
         float codeFingerX = (focusIndex % 4) * 88f + 23f + 25f;
         float codeFingerY = (focusIndex / 4) * 67f + 69f + 14.5f;
         TaggedHolder3 b = new TaggedHolder3(15);
-        b.enqueueLiftCommand(2350, 333f, 622f);
-        b.enqueueLiftCommand(5150, 68f, 68f);
-        b.enqueueLiftCommand(7700, codeFingerX, codeFingerY);
-        b.enqueueStartCommand(9250, 85f, 435f);
-        b.enqueueMoveCommand(9400, 9900, 285f, 435f);
-        b.enqueueFinishCommand(9900, 100);
-        return b.build();
+        b.beginTouch(2350, 333f, 622f);
+        b.beginTouch(5150, 68f, 68f);
+        b.beginTouch(7700, codeFingerX, codeFingerY);
+        b.startTracker(9250, 85f, 435f);
+        b.setTouchPoint(9400, 9900, 285f, 435f);
+        b.commitTouch(9900, 100);
+        return b.snapshot();
     }
 
     @Override

@@ -349,7 +349,7 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
             ((LinearLayoutCompat) binding.productContainer).setGravity(Gravity.CENTER_VERTICAL);
         }
 
-        int dimensionPixelSize = LauncherUtils.dimenPx(R.dimen.purchase_button_margin_h);
+        int dimensionPixelSize = LauncherUtils.getDimensionPixelSize2(R.dimen.purchase_button_margin_h);
         int containerWidth = (getResources().getDisplayMetrics().widthPixels - (dimensionPixelSize * 2));
         // add some extra padding for middle cards
         int j = (int) (containerWidth / products.size() * 0.07F);
@@ -393,7 +393,7 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
                                     if (TextUtils.isEmpty(item.id)) {
                                         ((TextView) productCardView.binding.discountView).setVisibility(View.GONE);
                                         LinearLayout.LayoutParams lp = (LinearLayoutCompat.LayoutParams) ((ConstraintLayout) productCardView.binding.skuContainer).getLayoutParams();
-                                        lp.topMargin = LauncherUtils.dimenPx(R.dimen.product_card_stroke_width);
+                                        lp.topMargin = LauncherUtils.getDimensionPixelSize2(R.dimen.product_card_stroke_width);
                                         ((ConstraintLayout) productCardView.binding.skuContainer).setLayoutParams(lp);
                                     }
                                     productCardView.productInfo = item;
@@ -458,8 +458,8 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
                                     // px. Cards with a badge wrap their content.
                                     int height;
                                     if (TextUtils.isEmpty(item.id)) {
-                                        height = LauncherUtils.dimenPx(R.dimen.product_container_height);
-                                        height += LauncherUtils.dimenPx(R.dimen.product_card_stroke_width) * 2;
+                                        height = LauncherUtils.getDimensionPixelSize2(R.dimen.product_container_height);
+                                        height += LauncherUtils.getDimensionPixelSize2(R.dimen.product_card_stroke_width) * 2;
                                     } else {
                                         height = LinearLayout.LayoutParams.WRAP_CONTENT;
                                     }
@@ -482,7 +482,7 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
                                         layoutParams.leftMargin = j;
                                     }
 
-                                    layoutParams.topMargin = layoutParams.bottomMargin = LauncherUtils.dimenPx(R.dimen.product_card_elevation);
+                                    layoutParams.topMargin = layoutParams.bottomMargin = LauncherUtils.getDimensionPixelSize2(R.dimen.product_card_elevation);
                                     layoutParams.weight = 1.0F;
 
                                     productContainer.addView(productCardView, layoutParams);

@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.content.res.AssetManager;
+
+/**
+ * Makes the fetcher that reads one file of the app's assets (as ActionHandlerHost does for
+ * AssetResourceLoader's asset loads).
+ */
+public interface AssetFetcherProvider {
+    ResourceFetcher createFontLoader(AssetManager assets, String path);
+}

@@ -1,0 +1,51 @@
+package dramerex;
+
+import unnamed.JsonElement;
+import unnamed.JsonObject;
+import unnamed.JsonObjectWrapper;
+import unnamed.JsonValue;
+import unnamed.NoneSpec;
+
+/**
+ * Stand-in for the ad SDK's JSON read helpers: a member's value, or the given default when the
+ * member is absent or JSON null. The ads SDK is not rebuilt.
+ */
+public final class ae1 {
+    private ae1() {
+    }
+
+    private static boolean isAbsent(JsonValue value) {
+        return value == null || value instanceof NoneSpec;
+    }
+
+    public static String a(JsonObjectWrapper json, String key, String defaultValue) {
+        JsonValue value = json.getElement(key);
+        return isAbsent(value) ? defaultValue : value.getAsString();
+    }
+
+    /** The member as a long; 0 when it is absent. */
+    public static long f(JsonObjectWrapper json, String key) {
+        JsonValue value = json.getElement(key);
+        return isAbsent(value) ? 0L : value.getAsLong();
+    }
+
+    /** The value itself when it is a JSON object, else null. */
+    public static JsonObjectWrapper a(JsonValue value) {
+        return value instanceof JsonObjectWrapper ? (JsonObjectWrapper) value : null;
+    }
+
+    public static String a(JsonObject json, String key, String defaultValue) {
+        JsonElement value = json.get(key);
+        return value == null ? defaultValue : value.getAsString();
+    }
+
+    public static int a(JsonObject json, String key, int defaultValue) {
+        JsonElement value = json.get(key);
+        return value == null ? defaultValue : value.getAsInt();
+    }
+
+    public static boolean a(JsonObject json, String key, boolean defaultValue) {
+        JsonElement value = json.get(key);
+        return value == null ? defaultValue : value.getAsBoolean();
+    }
+}

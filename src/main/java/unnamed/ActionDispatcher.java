@@ -226,7 +226,7 @@ public abstract class ActionDispatcher implements LauncherHost {
       candidateIndex = candidateNumber;
     }
     //构建 选择副标题
-    String subtitle = ctx.strings.format("cli_pick_number", new Object[0]);
+    String subtitle = ctx.strings.getCliString("cli_pick_number", new Object[0]);
     //追加副标题 视图
     labelTextViewHolderData.add(new OutputLine(8, subtitle,null));
     //调用会话显示

@@ -273,4 +273,9 @@ public abstract class AlignGridContainer extends GridLayoutContainer implements 
     public CallbackListener getAlignHelper() {
         return this.gridHelper;
     }
+
+    /** The cell grid the children are laid out on: the container's own (columns, rows, cell sizes). */
+    public final GridLayoutInterface getGridInfo() {
+        return this;
+    }
 }

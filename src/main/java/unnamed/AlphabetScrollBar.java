@@ -200,7 +200,7 @@ public class AlphabetScrollBar extends Slider2
             {
                 RecyclerView recyclerView = (RecyclerView)recyclerViewRef.get();
                 if(recyclerView != null)
-                    recyclerView.w0();
+                    recyclerView.stopScroll();
                 handleTouchDown(event);
             } else
             if(action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_OUTSIDE)

@@ -150,7 +150,7 @@ public class AlphabetSlider extends Slider2 {
 
                 RecyclerView recyclerView = (RecyclerView) this.recyclerRef.get();
                 if (recyclerView != null) {
-                    recyclerView.x0();
+                    recyclerView.stopScroll();
                 }
 
                 onTouchDown(motionEvent);

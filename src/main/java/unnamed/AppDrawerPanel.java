@@ -1141,7 +1141,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
             ctrl.sliderHeightOffset = wantLeft ? 0 : presenter.getSliderOffset();
             RecyclerView presenterRecycler = presenter.recyclerView;
             if (presenterRecycler != null) {
-                presenterRecycler.U();
+                presenterRecycler.invalidateItemDecorations();
             }
         }
 

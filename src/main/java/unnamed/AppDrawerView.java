@@ -515,7 +515,7 @@ public final class AppDrawerView extends LinearLayout implements Overlay {
         if (layoutManager == null) {
             position = -1;
         } else {
-            position = layoutManager.S0();
+            position = layoutManager.findFirstVisibleItemPosition();
         }
 
         // The scroller offset is in dp and is converted to pixels, floored at 0.
@@ -526,7 +526,7 @@ public final class AppDrawerView extends LinearLayout implements Overlay {
         // Only when a scroller offset is applied, picks the first child still showing below the
         // list's top padding once that offset is taken away.
         for (int index = 0; scrollOffset > 0 && index < recyclerView.getChildCount(); ++index) {
-            BaseViewHolder holder = RecyclerView.Q(recyclerView.getChildAt(index));
+            BaseViewHolder holder = (BaseViewHolder) recyclerView.getChildViewHolder(recyclerView.getChildAt(index));
             if (holder != null) {
                 position = holder.getAdapterPosition();
             } else {

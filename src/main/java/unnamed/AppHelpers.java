@@ -25,6 +25,24 @@ public abstract class AppHelpers {
         return setting.isRestricted(value) ? setting.defaultValue() : value;
     }
 
+    /** The stored value kept within [min, max]; an unset value gives min. */
+    public static int clamp(Integer value, int min, int max) {
+        if (value == null) {
+            return min;
+        }
+        return Math.max(min, Math.min(max, value));
+    }
+
+    /** Notes a settings change for the review prompt when the prompt may be shown. */
+    public static void maybeRecordSettingsChange(String event) {
+        AppUiHelper.recordSettingsChangeIfEligible(event);
+    }
+
+    /** Rethrows a fatal error (VM, linkage); any other throwable returns for the caller to log. */
+    public static void logThrowable(Throwable error) {
+        AppUtils6.throwIfFatal(error);
+    }
+
     public static void putQueryValue(CachedResourceValue setting, Object value, ResourceHolder target) {
         if (!setting.trySetValue(value)) {
             setting.setValue(value);

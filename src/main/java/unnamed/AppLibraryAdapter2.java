@@ -629,7 +629,7 @@ public final class AppLibraryAdapter2 implements ResultCallback5, ViewBinding, C
             case 25:
                 CategoryAppListPage categoryAppListPage = (CategoryAppListPage) this.primary;
                 ArrayList arrayList = (ArrayList) this.secondary;
-                int i = m.categoryCode;
+                int i = m.categoryId;
                 // With nothing selected, only a tip is shown and the buttons keep their state.
                 if (arrayList.isEmpty()) {
                     ApkSigningBlockVerifier.dispatchIntEvent(R.string.category_select_app_first);

@@ -72,7 +72,6 @@ public final class AppListFragment extends BasePresenter implements SearchListen
         holoGridController.dataCallback = new DataCallback(6, this);
         // Started only after both callbacks are set.
         holoGridController.start();
-        Object gridLayoutManager = GridLayoutManager.P;
         Context context = (Context) this.viewContext;
         GridLayoutManager gridLayoutManager2 = new GridLayoutManager(context, 1);
         this.layoutManager = gridLayoutManager2;
@@ -145,7 +144,7 @@ public final class AppListFragment extends BasePresenter implements SearchListen
         }
         // Cleared so that the next highlight starts with an empty set.
         activeViews.clear();
-        this.recyclerView.T();
+        this.recyclerView.invalidateItemDecorations();
         MultiDispatcher multiDispatcher = this.listener;
         if (multiDispatcher != null) {
             multiDispatcher.onAnimateShow();
@@ -158,12 +157,12 @@ public final class AppListFragment extends BasePresenter implements SearchListen
         // An unknown package leaves everything unchanged.
         if (iPositionOf != -1) {
             // Scrolls using gridTop as the offset, so computeTopOffset must have run first.
-            this.layoutManager.i1(iPositionOf, this.gridTop);
+            this.layoutManager.scrollToPositionWithOffset(iPositionOf, this.gridTop);
             ThreadUtils.executeSerial(new TaskRunnable5(this, 0));
             FadeHelper fadeHelper = this.fadeHelper;
             fadeHelper.active = true;
             fadeHelper.query = packageName;
-            this.recyclerView.T();
+            this.recyclerView.invalidateItemDecorations();
             MultiDispatcher multiDispatcher = this.listener;
             if (multiDispatcher != null) {
                 multiDispatcher.highlightApp(packageName);

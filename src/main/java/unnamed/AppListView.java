@@ -264,8 +264,8 @@ public final class AppListView extends FrameLayout {
             span = Math.max(1, (int) Math.floor((double) (((float) (width / density)) / (fontScale * 148.0F))));
         }
         // Only acts when the column count actually changes.
-        if (span != this.layoutManager.F) {
-            this.layoutManager.z1(span);
+        if (span != this.layoutManager.getSpanCount()) {
+            this.layoutManager.setSpanCount(span);
             this.recycler.U();
         }
         // The bottom padding is the height minus the header and side padding, so the last rows can
@@ -320,7 +320,7 @@ public final class AppListView extends FrameLayout {
             int index = indexOfSection(anchor.key);
             // Restores the anchored item at its old top offset. If the key is gone, the list jumps
             // to position 0 with offset 0.
-            this.layoutManager.i1(Math.max(0, index), index >= 0 ? anchor.top : 0);
+            this.layoutManager.scrollToPositionWithOffset(Math.max(0, index), index >= 0 ? anchor.top : 0);
         }
     }
 }

@@ -812,11 +812,10 @@ public class AppsListController extends BaseListController implements AppsChange
 
     @Override
     public final RecyclerView.LayoutManager createLayoutManager() {
-        Object layoutDefaults = GridLayoutManager.P;
         // List mode always uses one span. Grid mode uses the clamped column count, which must
         // match the span count check in updateColumns.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(viewMode == 1 ? 1 : AppDrawerSettings.clampColumnCount(this.columns));
-        gridLayoutManager.K = new SpanSizeLookup(this, gridLayoutManager);
+        gridLayoutManager.setSpanSizeLookup(new SpanSizeLookup(this, gridLayoutManager));
         return gridLayoutManager;
     }
 
@@ -854,7 +853,7 @@ public class AppsListController extends BaseListController implements AppsChange
         effectFactory.listener = null;
         recyclerView.setEdgeEffectFactory(effectFactory);
         recyclerView.setOnApplyWindowInsetsListener(new InsetsApplier(controller));
-        recyclerView.h(new SliderDecoration(1, controller), -1);
+        recyclerView.addItemDecoration(new SliderDecoration(1, controller), -1);
         controller.adapter = adapter;
         controller.container = container;
         int fadeLength = AppUtils5.dipToPx(10.0F);

@@ -377,7 +377,7 @@ public final class BackgroundTask3 implements Runnable {
                     return;
                 }
                 manager.trackedWidgets.put(widgetView, Boolean.TRUE);
-                ItemInfo metaData = widgetView.getMetaData();
+                LauncherItemEntity metaData = widgetView.getMetaData();
                 if (metaData == null || metaData.widgetType != 20000) {
                     return;
                 }

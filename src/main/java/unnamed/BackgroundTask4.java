@@ -315,7 +315,7 @@ public final class BackgroundTask4 implements Runnable{
                 RecyclerView recyclerView = attacher.recyclerView;
                 // The swipe is dropped when the list is gone, cleanup is pending, or the holder no
                 // longer has an adapter position.
-                if (recyclerView != null && recyclerView.s && !animation.pendingCleanup && viewHolder.getAdapterPosition() != -1) {
+                if (recyclerView != null && recyclerView.isAttachedToWindow() && !animation.pendingCleanup && viewHolder.getAdapterPosition() != -1) {
                     ItemAnimatorBase itemAnimatorBase = attacher.recyclerView.getItemAnimator();
                     // onSwiped fires only when no item animator is running and every recover
                     // animation has ended.

@@ -82,7 +82,7 @@ public final class BackupRestorePresenter implements HostEventListener {
     public final void startRestore(boolean isEncrypted, Uri packageUri) {
         // Re-entry guard: while a restore runs, a second request only shows a toast.
         if (restoring) {
-            ApkSigningBlockVerifier.showToast(R.string.backup_restore_restoring);
+            ToastUtil.showToast(R.string.backup_restore_restoring);
             return;
         }
         restoring = true;
@@ -106,9 +106,9 @@ public final class BackupRestorePresenter implements HostEventListener {
             case 2147483637:
                 // A pending or running export blocks a new one before verification is asked for.
                 if (exporting || exportRequested) {
-                    ApkSigningBlockVerifier.showToast(R.string.backup_restore_exporting);
+                    ToastUtil.showToast(R.string.backup_restore_exporting);
                 } else if (exportVerification == null) {
-                    ApkSigningBlockVerifier.showToast(R.string.backup_restore_verification_required);
+                    ToastUtil.showToast(R.string.backup_restore_verification_required);
                 } else {
                     exportVerification.verify(new SwitchDelegate(21, this));
                 }
@@ -130,10 +130,10 @@ public final class BackupRestorePresenter implements HostEventListener {
                         importLauncher.launch(intent);
                     } catch (RuntimeException e) {
                         importing = false;
-                        ApkSigningBlockVerifier.showToast(R.string.backup_restore_import_failed);
+                        ToastUtil.showToast(R.string.backup_restore_import_failed);
                     }
                 } else {
-                    ApkSigningBlockVerifier.showToast(R.string.backup_restore_importing);
+                    ToastUtil.showToast(R.string.backup_restore_importing);
                 }
                 break;
         }

@@ -55,7 +55,7 @@ abstract class BackupUtils : NamedType {
 
     override fun toString(): String {
         return when (kind) {
-            13 -> ClassRefs.of(javaClass).displayName()!!
+            13 -> javaClass.kotlin.simpleName!!
             else -> super.toString()
         }
     }

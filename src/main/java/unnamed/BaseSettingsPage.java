@@ -354,6 +354,10 @@ public abstract class BaseSettingsPage implements View.OnClickListener, Settings
         return getContext2();
     }
 
+    public Context context() {
+        return getContext2();
+    }
+
     public Context w() {
         return getContext2();
     }

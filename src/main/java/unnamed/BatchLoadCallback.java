@@ -58,7 +58,7 @@ public final class BatchLoadCallback implements ResultCallback5 {
                         AppCategory category = (AppCategory) list.get(i);
 
 
-                        int n = category.categoryCode;
+                        int n = category.categoryId;
                         appLabelRepository.fetchTop(n, new LabelLoadCallback(this, allTopLists, i, category, pendingCounter, existingIds));
                     }
                     return;

@@ -454,7 +454,7 @@ public final class CategoryManagePage extends BaseSettingsPage<CategoryManageBin
     * categoryCounts and a zero count give 1.
     */
    public final int isUnused(AppCategory category) {
-      Integer code = category.categoryCode;
+      Integer code = category.categoryId;
       Integer count = this.categoryCounts.get(code);
       boolean used;
       if (count != null && count > 0) {

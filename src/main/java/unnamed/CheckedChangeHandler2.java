@@ -124,7 +124,7 @@ public final class CheckedChangeHandler2 implements CompoundButton.OnCheckedChan
                                 boolean atLimit = adapter.isAtLimit();
                                 // Unchecked rows are disabled while the limit is reached
                                 for (int i = 0; i < recyclerView.getChildCount(); i++) {
-                                    Object child = recyclerView.P(recyclerView.getChildAt(i));
+                                    Object child = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
                                     if (child instanceof ItemViewHolder2) {
                                         ItemViewHolder2 childHolder = (ItemViewHolder2) child;
                                         int childPosition = childHolder.boundPosition();

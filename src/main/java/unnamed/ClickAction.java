@@ -34,7 +34,7 @@ public final class ClickAction implements View.OnClickListener {
                 ((Runnable) target).run();
                 break;
             case 11:
-                ((android.app.Dialog) ((DialogController) target).dialog).dismiss();
+                ((android.app.Dialog) ((ExpandableDialogController) target).primary).dismiss();
                 if (extra instanceof Runnable) {
                     ((Runnable) extra).run();
                 }

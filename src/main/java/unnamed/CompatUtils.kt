@@ -371,8 +371,8 @@ abstract class CompatUtils {
                 }
             }
 
-            // Sort by position
-            visibleChildren.sortWith(DepthComparator(20))
+            // Sort by position: top to bottom, then left to right
+            visibleChildren.sortWith(compareBy<ChildEntry>({ it.y }, { it.x }))
 
             // Reverse for RTL layout
             if (container.layoutDirection == View.LAYOUT_DIRECTION_RTL) {
@@ -434,9 +434,9 @@ abstract class CompatUtils {
 
         suspend fun forEachSuspend(
             list: List<androidx.datastore.core.DataMigration<Any?>>,
-            action: androidx.datastore.core.InitializerApi<Any?>
+            action: suspend (suspend (Any?) -> Any?) -> Any?
         ) {
-            val actions = ArrayList<suspend () -> Unit>()
+            val actions = ArrayList<suspend () -> kotlin.Unit>()
             // Each migration that asks for it migrates the data in turn; its cleanUp is kept.
             val collector: suspend (Any?) -> Any? = { data ->
                 list.fold(data) { current, migration ->
@@ -449,7 +449,8 @@ abstract class CompatUtils {
                 }
             }
             // Only actions added to the list while this call runs are executed below.
-            action.updateData(collector)
+            // action is the data store's update: it runs collector over the current data.
+            action(collector)
 
             // Run every collected action, then rethrow the first failure with the rest suppressed
             var failure: Throwable? = null

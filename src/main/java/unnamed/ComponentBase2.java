@@ -28,6 +28,11 @@ public abstract class ComponentBase2 extends DragContext {
         this.slotIndex = slotIndex;
     }
 
+    /** The window host this component was built for (kept in contextHolder). */
+    public final WindowHost getWindowHost() {
+        return (WindowHost) this.contextHolder;
+    }
+
     public final Resources getResourcesCompat() {
         BaseActivity activity = (BaseActivity) (WindowHost) this.contextHolder;
         return activity.getResources();

@@ -15,7 +15,7 @@ public final class ConfigSnapshot {
     public ConfigSnapshot(AppCategory appCategory, ArrayList list, List list2) {
         AppCategory copy = new AppCategory(0);
         copy.enabled = true;
-        copy.categoryCode = appCategory.categoryCode;
+        copy.categoryId = appCategory.categoryId;
         copy.categoryName = appCategory.categoryName;
         copy.title = appCategory.title;
         copy.label = appCategory.label;

@@ -26,6 +26,8 @@ public final class DarkModePrefs {
     public final CachedResourceValue forceDark = darkPref;
     public final CachedResourceValue darkMode = darkPref;
     public final CachedResourceValue autoSwitchMode = scopePref;
+    public final CachedResourceValue autoMode = autoPref;
+    public final CachedResourceValue modeSource = scopePref;
 
     /**
      * Mode 0 is auto (schedule back to SYSTEM), 1 light and 2 dark.

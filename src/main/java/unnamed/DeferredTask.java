@@ -642,9 +642,9 @@ public final class DeferredTask implements Runnable {
         controller.cancelTimeout();
         controller.handler.removeCallbacks(controller.loadTimeout);
         controller.handler.removeCallbacks(controller.retryRunnable);
-        DialogController dialog = controller.promptDialog;
+        ExpandableDialogController dialog = controller.promptDialog;
         // An already visible prompt is refreshed in place instead of a second one being built.
-        if (dialog != null && ((Dialog) dialog.dialog).isShowing()) {
+        if (dialog != null && ((Dialog) dialog.primary).isShowing()) {
             controller.refreshPrompt();
             return;
         }
@@ -661,8 +661,8 @@ public final class DeferredTask implements Runnable {
                     controller.startRewardFlow();
                     return;
                 }
-                DialogController currentDialog = controller.promptDialog;
-                if (currentDialog == null || !((Dialog) currentDialog.dialog).isShowing()) {
+                ExpandableDialogController currentDialog = controller.promptDialog;
+                if (currentDialog == null || !((Dialog) currentDialog.primary).isShowing()) {
                     if (!controller.canShowPrompt()) {
                         controller.dismissPrompt();
                         controller.callbacks.onPromptUnavailable(controller);
@@ -679,25 +679,25 @@ public final class DeferredTask implements Runnable {
                     }
                     int themeRes = controller.themeRes;
                     PromptDismissAction dismissAction = new PromptDismissAction(controller, rewardAction, 1);
-                    DialogController created = ((DialogFactory) config.dialogFactory).createDialog(activity, themeRes, dismissAction, rewardAction);
+                    ExpandableDialogController created = ((DialogFactory) config.dialogFactory).createDialog(activity, themeRes, dismissAction, rewardAction);
                     controller.promptDialog = created;
                     controller.creatingPrompt = false;
                     if (created == null) {
                         controller.callbacks.onPromptUnavailable(controller);
                         return;
                     }
-                    ((Dialog) created.dialog).setOnDismissListener(new DialogDismissListener(controller, 1));
+                    ((Dialog) created.primary).setOnDismissListener(new DialogDismissListener(controller, 1));
                 }
                 controller.logEvent("ready_prompt", null, null);
-                DialogController prompt = controller.promptDialog;
+                ExpandableDialogController prompt = controller.promptDialog;
                 String title = activity.getString(R.string.dna_rewarded_access_ready_title);
                 String message = activity.getString(config.messageRes);
                 String watchNow = activity.getString(R.string.dna_rewarded_access_watch_now);
                 String notNow = activity.getString(R.string.dna_rewarded_access_not_now);
                 PromptAction watchAction = new PromptAction(controller, 3);
                 PromptAction declineAction = new PromptAction(controller, 4);
-                Dialog promptWindow = (Dialog) prompt.dialog;
-                Context promptContext = (Context) prompt.context;
+                Dialog promptWindow = (Dialog) prompt.primary;
+                Context promptContext = (Context) prompt.target;
                 UiHost views = (UiHost) prompt.views;
                 promptWindow.setCancelable(true);
                 promptWindow.setCanceledOnTouchOutside(true);

@@ -205,7 +205,7 @@ public final class DeferredTask4 implements Runnable {
                             int scrollBy = Math.min(max, maxScroll);
                             gridLayoutView.pendingScroll = false;
                             if (scrollBy > 0) {
-                                recyclerView.r0(0, scrollBy, false);
+                                recyclerView.smoothScrollBy(0, scrollBy);
                                 return;
                             }
                             return;

@@ -57,7 +57,7 @@ public final class DelegateAccessibilityHelper extends AccessibilityDelegateComp
         RecyclerView recycler = owner.recyclerView;
         // When S() is true or there is no layout manager, only the platform delegate fills the
         // node.
-        boolean layoutInProgress = recyclerView.S();
+        boolean layoutInProgress = recyclerView.hasPendingAdapterUpdates();
         if (!layoutInProgress && recycler.getLayoutManager() != null) {
             // The layout manager fills the node first, and then the per-view or platform delegate
             // adds to it.
@@ -95,7 +95,7 @@ public final class DelegateAccessibilityHelper extends AccessibilityDelegateComp
         RecyclerView recycler = owner.recyclerView;
         // Same guard as node info: while S() is true or there is no layout manager, only super
         // handles the action.
-        if (recyclerView.S() || recycler.getLayoutManager() == null) {
+        if (recyclerView.hasPendingAdapterUpdates() || recycler.getLayoutManager() == null) {
             return super.performAccessibilityAction(view, i, bundle);
         }
 

@@ -290,7 +290,7 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
     appListView.bubbleView.setVisibility(0);
     int position = appListView.sectionMap.indexOf(str);
     if (position >= 0) {
-      appListView.layoutManager.i1(position, 0);
+      appListView.layoutManager.scrollToPositionWithOffset(position, 0);
     }
   }
 

@@ -13,6 +13,11 @@ public final class DeskCell
     public final int y;
     public final int width;
     public final int height;
+    /** The same bounds under the grid names other callers use. */
+    public final int cellX;
+    public final int cellY;
+    public final int spanX;
+    public final int spanY;
 
     public DeskCell(long id, int kind, int x, int y, int width, int height)
     {
@@ -28,6 +33,10 @@ public final class DeskCell
         this.y = y;
         this.width = width;
         this.height = height;
+        this.cellX = x;
+        this.cellY = y;
+        this.spanX = width;
+        this.spanY = height;
     }
 
     public final boolean isAppOrFolder()

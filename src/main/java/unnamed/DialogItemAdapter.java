@@ -32,7 +32,7 @@ public final class DialogItemAdapter extends RecyclerView.Adapter<ViewHolderBase
 
   @Override
   public final long getItemId(int i) {
-    return ((AppCategory) this.items.get(i)).categoryCode;
+    return ((AppCategory) this.items.get(i)).categoryId;
   }
 
   @Override

@@ -203,14 +203,14 @@ public final class EntityDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapt
                 return;
             case 6:
                 // This table's key is numeric and is bound from categoryCode.
-                statement.bindLong(1, ((AppCategory) entity).categoryCode);
+                statement.bindLong(1, ((AppCategory) entity).categoryId);
                 return;
             case 7:
                 // Field names differ from column names here. categoryCode feeds `category`, flag
                 // feeds `is_deletable`, categoryName feeds `cloud_tag`, title feeds `name` and
                 // label feeds `custom_name`. Only the position ties each field to its column.
                 AppCategory appCategory = (AppCategory) entity;
-                statement.bindLong(1, appCategory.categoryCode);
+                statement.bindLong(1, appCategory.categoryId);
                 statement.bindLong(2, appCategory.flag ? 1 : 0);
                 String categoryName = appCategory.categoryName;
                 if (categoryName == null) {
@@ -238,7 +238,7 @@ public final class EntityDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapt
                 } else {
                     statement.bindString(8, categoryIconName);
                 }
-                statement.bindLong(9, appCategory.categoryCode);
+                statement.bindLong(9, appCategory.categoryId);
                 return;
             case 8:
                 // folder_id is bound from the timestamp field, so the delete removes the row whose

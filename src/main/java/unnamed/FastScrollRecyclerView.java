@@ -68,8 +68,8 @@ public final class FastScrollRecyclerView extends RecyclerView {
 
     public final int currentScrollOffset() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) getLayoutManager();
-        int position = layoutManager == null ? -1 : layoutManager.S0();
-        View view = position < 0 ? null : layoutManager.q(position);
+        int position = layoutManager == null ? -1 : layoutManager.findFirstVisibleItemPosition();
+        View view = position < 0 ? null : layoutManager.findViewByPosition(position);
         if (view == null) {
             return 0;
         }

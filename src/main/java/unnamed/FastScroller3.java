@@ -489,7 +489,7 @@ public final class FastScroller3 extends Slider2 {
             if (itemView == null) {
                 return this.cachedItemHeight;
             } else {
-                RecyclerView.Q(itemView, this.rect);
+                RecyclerView.getDecoratedBoundsWithMargins(itemView, this.rect);
                 int height = this.rect.height();
                 // Only positive heights are cached, but the measured height is returned even when
                 // it is 0.
@@ -527,7 +527,7 @@ public final class FastScroller3 extends Slider2 {
             int itemHeight = this.getItemHeight(recyclerView);
             if (recyclerView.getChildCount() != 0) {
                 View firstChild = recyclerView.getChildAt(0);
-                RecyclerView.Q(firstChild, this.rect);
+                RecyclerView.getDecoratedBoundsWithMargins(firstChild, this.rect);
                 childTop = this.rect.top;
             }
 
@@ -662,7 +662,7 @@ public final class FastScroller3 extends Slider2 {
             if (dragging && recyclerView != null) {
                 // Clearing the target makes the first move after a state change always scroll.
                 this.targetScrollY = Integer.MIN_VALUE;
-                recyclerView.w0();
+                recyclerView.stopScroll();
                 ViewParent parent = recyclerView.getParent();
                 if (parent != null) {
                     // Keeps the parent from taking over the gesture while the thumb is held.

@@ -839,7 +839,7 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
             int topPadding = bottomPadding / 2;
             View carousel = views.featuredCarouselRecycler;
             carousel.setPadding(heroTextSideMargin, topPadding, heroTextSideMargin, bottomPadding - topPadding);
-            views.featuredCarouselRecycler.w0();
+            views.featuredCarouselRecycler.stopScroll();
             carouselAdapter.notifyDataSetChanged();
             scheduleThemeBind(selectedTheme, false);
             loadVisiblePreviews();

@@ -39,14 +39,14 @@ public final class FilterableListPresenter extends BasePresenter implements Sear
         this.adapter = new FilterAdapter(activityContext, spanCount);
         Context context = (Context)this.context;
         this.layoutManager = new LinearLayoutManager(context, 1, false);
-        this.layoutManager.j1(1);
+        this.layoutManager.setOrientation(1);
         LinearLayoutManager linearLayoutManager = this.layoutManager;
-        linearLayoutManager.c(null);
-        if (linearLayoutManager.t) {
-            linearLayoutManager.t = false;
-            linearLayoutManager.t0();
+        linearLayoutManager.assertNotInLayoutOrScroll(null);
+        if (linearLayoutManager.getReverseLayout()) {
+            linearLayoutManager.setReverseLayout(false);
+            linearLayoutManager.requestLayout();
         }
-        this.layoutManager.k1(false);
+        this.layoutManager.setStackFromEnd(false);
         this.recyclerView = new RecyclerView(context);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setAdapter(this.adapter);
@@ -67,7 +67,7 @@ public final class FilterableListPresenter extends BasePresenter implements Sear
      */
     public final void setExpanded(boolean expanded) {
         this.isExpanded = expanded;
-        this.layoutManager.k1(this.isExpanded ^ true);
+        this.layoutManager.setStackFromEnd(this.isExpanded ^ true);
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView != null) {
             recyclerView.setTranslationY(this.isExpanded ? 0.0f : this.translationOffset);

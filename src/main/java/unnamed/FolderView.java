@@ -241,7 +241,7 @@ public final class FolderView extends LinearLayoutCompat implements SavableView 
             iconPack = packManager.getIconPack(iconSettings.getIconPackPackage(false));
         }
 
-        String shape = IconShapes.resolveShapeName(
+        String shape = LauncherUtils4.resolveShape(
                 shapeSettings == null ? null : (String) shapeSettings.folderShape.get(),
                 shapeSettings == null ? null : (String) shapeSettings.fallbackFolderShape.get(),
                 iconSettings != null ? iconSettings.getIconShape(false) : null,

@@ -126,8 +126,8 @@ public final class HiddenAppsPage extends BaseSettingsPage {
 
         padding.set(paddingLeft, paddingTop, paddingRight, paddingBottom);
 
-        ((SettingHiddenAppsBinding) binding).hiddenAppsList.h(scrollListener, -1);
-        ((SettingHiddenAppsBinding) binding).hiddenAppsList.i(layoutChangeListener);
+        ((SettingHiddenAppsBinding) binding).hiddenAppsList.addItemDecoration(scrollListener, -1);
+        ((SettingHiddenAppsBinding) binding).hiddenAppsList.addOnItemTouchListener(layoutChangeListener);
 
         // Add alphabet slider to recycler overlay
         ((SettingHiddenAppsBinding) binding).hiddenAppsList.getOverlay().add(alphabetSlider.getSliderView());
@@ -163,11 +163,11 @@ public final class HiddenAppsPage extends BaseSettingsPage {
         // keep a second detach harmless, and the cleared slider turns refreshSliderData and
         // applyColors into no-ops.
         if (scrollListener != null) {
-            ((SettingHiddenAppsBinding) binding).hiddenAppsList.j0(scrollListener);
+            ((SettingHiddenAppsBinding) binding).hiddenAppsList.removeItemDecoration(scrollListener);
             scrollListener = null;
         }
         if (layoutChangeListener != null) {
-            ((SettingHiddenAppsBinding) binding).hiddenAppsList.k0(layoutChangeListener);
+            ((SettingHiddenAppsBinding) binding).hiddenAppsList.removeOnItemTouchListener(layoutChangeListener);
             layoutChangeListener  = null;
         }
         if (alphabetSlider != null) {

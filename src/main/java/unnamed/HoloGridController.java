@@ -691,7 +691,7 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
     public void onResponse(HttpCall call, HttpResponse response) {
         Object obj;
         CallableClient parent = (CallableClient) holder;
-        JsonSerializer serializer = parent.serializer;
+        ConfigFlags serializer = parent.serializer;
 
         TaskCompleter completer = (TaskCompleter) data;
 
@@ -777,7 +777,7 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
             obj = error.opt("details");
             if (obj != null) {
                 err_detail = obj;
-                obj = JsonSerializer.decode(err_detail);
+                obj = ConfigFlags.decode(err_detail);
             }
         } catch (IllegalArgumentException e) {
             obj = err_detail;
@@ -817,7 +817,7 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
                 completer.fail(error_invalidResult);
             } else {
                 serializer.getClass();
-                Object serialized = JsonSerializer.decode(value);
+                Object serialized = ConfigFlags.decode(value);
                 CallResult result = new CallResult(serialized);
                 completer.succeed(result);
             }

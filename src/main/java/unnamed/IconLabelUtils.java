@@ -107,7 +107,7 @@ public abstract class IconLabelUtils {
         AppCategory currentCategory = null;
         if (categories != null) {
             for (AppCategory category : categories) {
-                if (category.categoryCode == categoryCode) {
+                if (category.categoryId == categoryCode) {
                     currentCategory = category;
                     break;
                 }
@@ -249,7 +249,7 @@ public abstract class IconLabelUtils {
         final ArrayList<AppCategory> result = new ArrayList<>();
         boolean targetPreset = filterType == 1;
         for (AppCategory category : categories) {
-            if (item != null && category.categoryCode == item.categoryCode) continue;
+            if (item != null && category.categoryId == item.categoryId) continue;
             boolean isPreset = category != null && TextUtils.isEmpty(category.categoryName);
             if (isPreset != targetPreset) continue;
             result.add(category);
@@ -456,7 +456,7 @@ public abstract class IconLabelUtils {
         int sourceType = holder.linkedItem.category;
         AppCategory source = null;
         for (AppCategory item : categories) {
-            if (item.categoryCode == sourceType) {
+            if (item.categoryId == sourceType) {
                 source = item;
                 break;
             }
@@ -485,7 +485,7 @@ public abstract class IconLabelUtils {
         final ArrayList<GestureItem> dialogItems = new ArrayList<>();
         final List<AppCategory> sourceItems = (List<AppCategory>) holder.listeners;
         for (AppCategory item : sourceItems) {
-            final int checkedIconRes = item.categoryCode == holder.linkedItem.category
+            final int checkedIconRes = item.categoryId == holder.linkedItem.category
                     ? R.drawable.ic_checked
                     : UiUtils.resolveLanguageCode(item);
             final GestureItem dialogItem = new GestureItem();
@@ -890,7 +890,7 @@ public abstract class IconLabelUtils {
             RecyclerView.LayoutManager layoutManager = ((RecyclerView) holder.recyclerView).getLayoutManager();
             if (layoutManager instanceof GridLayoutManager) {
                 GridLayoutManager grid = (GridLayoutManager) layoutManager;
-                if (grid.T0() < adapter.items.size() - 12) {
+                if (grid.findLastVisibleItemPosition() < adapter.items.size() - 12) {
                     return;
                 }
             }
@@ -1965,9 +1965,10 @@ public abstract class IconLabelUtils {
 
     /**
      * Reads a length-prefixed UTF-8 string into registers.objectValue. A zero length gives the empty string
-     * without decoding, and a negative length returns 0.
+     * without decoding, and a negative length returns 0. Malformed UTF-8 throws InvalidUtf8Exception.
      */
-    public static int readStringField(byte[] buffer, int position, ParseRegisters registers) {
+    public static int readStringField(byte[] buffer, int position, ParseRegisters registers)
+            throws InvalidUtf8Exception {
         int pos = readVarint32(buffer, position, registers);
         int length = registers.intValue;
         if (length < 0) {
@@ -1977,12 +1978,8 @@ public abstract class IconLabelUtils {
             registers.objectValue = "";
             return pos;
         } else {
-            String value = "";
-            if (length == 0) {
-                Utf8Processor decoder = dramerex.ha3.a;
-            } else {
-                value = dramerex.ha3.a.decodeUtf8(buffer, pos, length);
-            }
+            // Strict decoding through the shared UTF-8 processor, as ProtoByteReader.readStringRequireUtf8.
+            String value = Utf8Utils2.byteAccessor.decodeUtf8(buffer, pos, length);
 
             registers.objectValue = value;
             return pos + length;

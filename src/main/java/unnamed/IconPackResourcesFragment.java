@@ -279,7 +279,6 @@ public final class IconPackResourcesFragment extends BaseSettingsPage {
                 ((IconPackResourcesBinding) binding).iconView.setImageResource(R.drawable.ic_layers);
             }
 
-            Object layoutDefaults = GridLayoutManager.P;
 
             Context context3 = getContext2();
 

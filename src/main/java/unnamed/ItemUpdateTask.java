@@ -5,9 +5,9 @@ import java.util.HashSet;
 public final class ItemUpdateTask implements Runnable {
     public final int mode;
     public final PageManagementView view;
-    public final ItemInfo item;
+    public final LauncherItemEntity item;
 
-    public ItemUpdateTask(PageManagementView view, ItemInfo item, int mode) {
+    public ItemUpdateTask(PageManagementView view, LauncherItemEntity item, int mode) {
         this.mode = mode;
         this.view = view;
         this.item = item;
@@ -16,7 +16,7 @@ public final class ItemUpdateTask implements Runnable {
     @Override
     public final void run() {
         int mode = this.mode;
-        ItemInfo item = this.item;
+        LauncherItemEntity item = this.item;
         PageManagementView view = this.view;
         // Mode 0 hides the page. Any other mode records item.id and runs the focus animation only
         // the first time that id is added. Nothing happens if the page is missing or the item is

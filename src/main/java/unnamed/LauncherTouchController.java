@@ -733,7 +733,7 @@ public final class LauncherTouchController {
                 // The hitZone is recomputed on every move from the travel since the cell's
                 // downX/downY, in cell coordinates, so the zone checked on up reflects the latest
                 // move.
-                cell.hitZone = cell.computeHitZone(localX - cell.downX, localY - cell.downY);
+                cell.hitZone = cell.resolveResizeAxis(localX - cell.downX, localY - cell.downY);
             }
         }
         RewardRequest scrollState = (RewardRequest) touchTracker.scrollState;

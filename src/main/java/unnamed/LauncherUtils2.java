@@ -475,25 +475,12 @@ public abstract class LauncherUtils2 {
         return Uri.encode("utm_source=" + Uri.encode(app) + "&utm_medium=matrix_cross_promo&utm_campaign=more_launchers");
     }
 
+    /**
+     * Tells the pooling-container listeners of the view and all its descendants that their
+     * container is releasing them: the library's PoolingContainer does this walk.
+     */
     public static final void notifyPoolingContainers(View view) {
-        ChildWalkCoroutine walker = new ChildWalkCoroutine(view, null);
-        ViewSequenceIterator it = new ViewSequenceIterator();
-        it.nextStep = ProviderUtils.createCoroutineUnintercepted(it, it, walker);
-        while (it.hasNext()) {
-            View v = (View) it.next();
-            PoolingContainerListenerHolder holder = (PoolingContainerListenerHolder) v.getTag(R.id.pooling_container_listener_holder_tag);
-            if (holder == null) {
-                holder = new PoolingContainerListenerHolder();
-                v.setTag(R.id.pooling_container_listener_holder_tag, holder);
-            }
-            ArrayList listeners = holder.listeners;
-            int i = listeners.size() - 1;
-            if (-1 < i) {
-                listeners.get(i).getClass();
-                ErrorReporter5.reportUnexpected();
-                return;
-            }
-        }
+        androidx.customview.poolingcontainer.PoolingContainer.callPoolingContainerOnRelease(view);
     }
 
     public static int clamp(int value, int min, int max) {

@@ -577,7 +577,7 @@ public abstract class LauncherUtils3 {
         edgeEffectFactory.listener = null;
         recyclerView.setEdgeEffectFactory(edgeEffectFactory);
         recyclerView.setOnApplyWindowInsetsListener(new InsetsApplier(sliderOverlayController));
-        recyclerView.h(new SliderDecoration(1, sliderOverlayController), -1);
+        recyclerView.addItemDecoration(new SliderDecoration(1, sliderOverlayController), -1);
         sliderOverlayController.slider = slider;
         sliderOverlayController.sliderWidthMode = 0;
         sliderOverlayController.sliderHeightOffset = sliderHeightOffset;

@@ -51,12 +51,12 @@ public abstract class LayoutUtils {
         return ("scroll_canvas".equals(normalizeOpenMode) && !isTV) ? "open_target" : normalizeOpenMode;
     }
 
-    public static boolean isSpecialEvent(ItemInfo itemInfo) {
+    public static boolean isSpecialEvent(LauncherItemEntity itemInfo) {
         // Null-safe. Both itemType 2000 and container 1000 are required.
         return itemInfo != null && itemInfo.itemType == 2000 && itemInfo.containerId == 1000;
     }
 
-    public static boolean isMultiCellEvent(ItemInfo itemInfo) {
+    public static boolean isMultiCellEvent(LauncherItemEntity itemInfo) {
         if (!isSpecialEvent(itemInfo)) {
             return false;
         }

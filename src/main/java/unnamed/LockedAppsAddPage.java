@@ -94,8 +94,8 @@ public final class LockedAppsAddPage extends BaseSettingsPage {
 
         // paddingRect always holds the base padding, never the padding widened for the slider.
         paddingRect.set(paddingLeft, paddingTop, paddingRight, paddingBottom);
-        ((LockedAppsAddBinding) binding).pickerList.h(scrollListener, -1);
-        ((LockedAppsAddBinding) binding).pickerList.i(scrollStateListener);
+        ((LockedAppsAddBinding) binding).pickerList.addItemDecoration(scrollListener, -1);
+        ((LockedAppsAddBinding) binding).pickerList.addOnItemTouchListener(scrollStateListener);
         ((LockedAppsAddBinding) binding).pickerList.getOverlay().add(sliderView.getSliderView());
         // The slider starts disabled and hidden; only setSliderEnabled(true) shows it.
         sliderView.setEnabled(false);
@@ -175,11 +175,11 @@ public final class LockedAppsAddPage extends BaseSettingsPage {
     @Override
     public final void detachFrom() {
         if (scrollListener != null) {
-            ((LockedAppsAddBinding) binding).pickerList.j0(scrollListener);
+            ((LockedAppsAddBinding) binding).pickerList.removeItemDecoration(scrollListener);
             scrollListener = null;
         }
         if (scrollStateListener != null) {
-            ((LockedAppsAddBinding) binding).pickerList.k0(scrollStateListener);
+            ((LockedAppsAddBinding) binding).pickerList.removeOnItemTouchListener(scrollStateListener);
             scrollStateListener = null;
         }
         if (sliderView != null) {
@@ -212,7 +212,7 @@ public final class LockedAppsAddPage extends BaseSettingsPage {
         }
         sliderView.setEnabled(enabled);
         sliderView.getSliderView().setVisibility(enabled ? View.VISIBLE : View.GONE);
-        ((LockedAppsAddBinding) binding).pickerList.U();
+        ((LockedAppsAddBinding) binding).pickerList.invalidateItemDecorations();
     }
 
     // ── color ─────────────────────────────────────────────────────────────────────

@@ -306,6 +306,16 @@ public abstract class Logger5 {
         solveVerticalChain(depth + 1, solverVariable, widget);
     }
 
+    /** A warning under the tag "Warn", recorded as logMessage records it. */
+    public static void warn(String message) {
+        logMessage("Warn", message, false);
+    }
+
+    /** logMessage under the callers' other name. */
+    public static void warn(String level, String message, boolean isDebug) {
+        logMessage(level, message, isDebug);
+    }
+
     public static void logIssue(String message) {
         logMessage("Issue", message, false);
     }

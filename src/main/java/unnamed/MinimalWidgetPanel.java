@@ -260,7 +260,7 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
             SliderOverlayController w = insetsController;
             if (dockBottom != w.sliderWidthMode) {
                 w.sliderWidthMode = dockBottom;
-                w.recyclerView2.U();
+                w.recyclerView2.invalidateItemDecorations();
             }
 
         }
@@ -597,7 +597,7 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
         edgeEffectFactory.listener = overScrollFactory;
         recyclerView.setEdgeEffectFactory(edgeEffectFactory);
         recyclerView.setOnApplyWindowInsetsListener(new InsetsApplier(controller));
-        recyclerView.h(new SliderDecoration(1, controller), -1);
+        recyclerView.addItemDecoration(new SliderDecoration(1, controller), -1);
         controller.adapter = Listener;
         controller.sliderWidthMode = 0;
         controller.bindSlider(guidePosition);

@@ -36,6 +36,16 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 
 public abstract class MiscUtils {
+    /** A GradientDrawable of the given shape (0 rectangle, 1 oval) filled with color. */
+    public static android.graphics.drawable.GradientDrawable shape(int shape, int color) {
+        return MathUtils.createGradientDrawable(shape, color);
+    }
+
+    /** A rectangle filled with color. */
+    public static android.graphics.drawable.GradientDrawable filled(int color) {
+        return MathUtils.filledDrawable(color);
+    }
+
     public static final long[] VIBRATION_PATTERN = new long[]{30000L, 120000L, 600000L};
     public static AppState state;
     public static volatile SharedService cachedService;

@@ -403,7 +403,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                         ((IconPackResourcesBinding) binding).resourceList.setVisibility(0);
                         ((IconPackResourcesBinding) fragment.binding).emptyView.setVisibility(8);
                         ((IconPackResourcesBinding) fragment.binding).countText.setText(fragment.formatString(R.string.icon_pack_resources_result_count, Integer.valueOf(resources.size())));
-                        ((IconPackResourcesBinding) fragment.binding).resourceList.p0(0);
+                        ((IconPackResourcesBinding) fragment.binding).resourceList.scrollToPosition(0);
                     }
                 }
                 return;

@@ -1064,7 +1064,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
             }
         }
         categoryAdapter2.refresh();
-        ((RecyclerView) sheet.binding.categoryList).o0(0);
+        ((RecyclerView) sheet.binding.categoryList).scrollToPosition(0);
         // After every refill, the markers are reset to the first position and the new item count.
         sheet.markView.setCurrent(0);
         sheet.markView.setCount(categoryAdapter2.items.size());

@@ -69,7 +69,7 @@ public final class PagerController2 extends BaseSettingsPage {
         // spacing decoration and the gaps would grow.
         if (!this.decorationAdded){
             WallpaperPickerBinding binding = (WallpaperPickerBinding) this.binding;
-            binding.grid.h(new SectionSpacingDecoration(1), -1);
+            binding.grid.addItemDecoration(new SectionSpacingDecoration(1), -1);
             this.decorationAdded = true;
         }
         WallpaperPickerBinding binding2 = (WallpaperPickerBinding) this.binding;
@@ -330,9 +330,9 @@ public final class PagerController2 extends BaseSettingsPage {
         }
         if (animateChange) {
             WallpaperPickerBinding binding = (WallpaperPickerBinding)this.binding;
-            binding.grid.x0();
+            binding.grid.stopScroll();
             WallpaperPickerBinding binding2 = (WallpaperPickerBinding)this.binding;
-            binding2.grid.p0(1);
+            binding2.grid.scrollToPosition(1);
         }
     }
 

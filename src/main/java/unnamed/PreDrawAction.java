@@ -49,7 +49,7 @@ public final class PreDrawAction implements ViewTreeObserver.OnPreDrawListener {
                         int top = view.getTop();
                         int paddingTop = rv.getPaddingTop();
                         if (y - Math.max(top, paddingTop) < i / 5) {
-                            rv.r0(0, Math.min(bottom, i / 5), false);
+                            rv.smoothScrollBy(0, Math.min(bottom, i / 5));
                         }
                     }
                     return true;

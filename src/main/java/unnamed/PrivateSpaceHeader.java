@@ -611,7 +611,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
             DraggableItem itemView = (DraggableItem) child;
             if (child.getWidth() == 0 || child.getHeight() == 0) continue;
 
-            ItemInfo entity = itemView.getMetaData();
+            LauncherItemEntity entity = itemView.getMetaData();
             if (entity == null) continue;
 
             String key = entity.getPackageKey();
@@ -962,7 +962,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
                             break;
                         }
 
-                        ItemInfo entity = itemView.getMetaData();
+                        LauncherItemEntity entity = itemView.getMetaData();
                         if (entity == null) {
                             iconReady = false;
                             break;

@@ -75,7 +75,7 @@ public final class RecyclerHeaderController implements AnimatedView {
         
         // Setup inset decoration if we have a valid collapse layout
         if (collapseLayout != null) {
-            recyclerView.h(staticInsetDecoration, 0);
+            recyclerView.addItemDecoration(staticInsetDecoration, 0);
             hasCollapseLayout = true;
         }
         
@@ -94,7 +94,7 @@ public final class RecyclerHeaderController implements AnimatedView {
             delta = 0;
         }
         int collapseDelta = delta - collapseOffset;
-        recyclerView.q0(0, collapseDelta, false);
+        recyclerView.smoothScrollBy(0, collapseDelta);
     }
 
     @Override
@@ -165,7 +165,7 @@ public final class RecyclerHeaderController implements AnimatedView {
     @Override
     public final void resetScroll() {
         if (!disposed) {
-            recyclerView.o0(0);
+            recyclerView.scrollToPosition(0);
             collapseOffset = 0;
         }
     }
@@ -175,11 +175,11 @@ public final class RecyclerHeaderController implements AnimatedView {
         RecyclerView recyclerView = this.recyclerView;
         ScrollListener sl = this.layoutChangeListener;
         
-        recyclerView.k0(sl);
+        recyclerView.removeOnScrollListener(sl);
         scrollCallbacks = callbacks;
         
         if (callbacks != null) {
-            recyclerView.j(sl);
+            recyclerView.addOnScrollListener(sl);
         }
     }
 
@@ -188,11 +188,11 @@ public final class RecyclerHeaderController implements AnimatedView {
         RecyclerView recyclerView = this.recyclerView;
         ScrollListener sl = this.adapterLayoutListener;
         
-        recyclerView.k0(sl);
+        recyclerView.removeOnScrollListener(sl);
         headerCallbacks = callbacks;
         
         if (callbacks != null) {
-            recyclerView.j(sl);
+            recyclerView.addOnScrollListener(sl);
         }
     }
 
@@ -268,7 +268,7 @@ public final class RecyclerHeaderController implements AnimatedView {
         }
         
         if (hasCollapseLayout) {
-            recyclerView.i0(staticInsetDecoration);
+            recyclerView.removeItemDecoration(staticInsetDecoration);
             hasCollapseLayout = false;
         }
 
@@ -353,7 +353,7 @@ public final class RecyclerHeaderController implements AnimatedView {
 
         if (staticInset.topInset != finalInset) {
             staticInset.topInset = finalInset;
-            recyclerView.T();
+            recyclerView.invalidateItemDecorations();
         }
 
         layout.setStaticTopInset(insetTop);

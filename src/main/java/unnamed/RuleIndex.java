@@ -62,7 +62,7 @@ public final class RuleIndex {
             for (Iterator it = categories.iterator(); it.hasNext(); ) {
                 AppCategory c = (AppCategory) it.next();
                 if (c == null || !c.enabled) continue;
-                enabledCategoryIds.add(c.categoryCode);
+                enabledCategoryIds.add(c.categoryId);
             }
         }
 
@@ -147,7 +147,7 @@ public final class RuleIndex {
                 AppCategory c = (AppCategory) it.next();
                 if (c == null || !c.enabled) continue;
 
-                List labelsInCategory = (List) categoryToLabels.get(c.categoryCode);
+                List labelsInCategory = (List) categoryToLabels.get(c.categoryId);
                 // An enabled category with no labels gets no entry, so groupRulesByGroup has no
                 // key for it.
                 if (labelsInCategory == null || labelsInCategory.isEmpty()) continue;
@@ -155,7 +155,7 @@ public final class RuleIndex {
                 StringBuilder sb = new StringBuilder();
                 sb.append(1);
                 sb.append(':');
-                sb.append(c.categoryCode);
+                sb.append(c.categoryId);
                 List groupRuleList = (List) ruleBuckets.get(sb.toString());
                 List rulesForGroup;
                 if (groupRuleList == null || groupRuleList.isEmpty()) {
@@ -163,7 +163,7 @@ public final class RuleIndex {
                 } else {
                     rulesForGroup = new ArrayList(groupRuleList);
                 }
-                ArrayList inGroup = filterRules(labelsInCategory, rulesForGroup, 1, c.categoryCode);
+                ArrayList inGroup = filterRules(labelsInCategory, rulesForGroup, 1, c.categoryId);
                 out.add(new ConfigSnapshot(c, inGroup, rulesForGroup));
             }
             groupRulesList = out;
@@ -175,7 +175,7 @@ public final class RuleIndex {
             ConfigSnapshot r = (ConfigSnapshot) it.next();
             // If an enabled category code repeats, the later snapshot replaces the earlier one
             // here, but both stay in groupRules.
-            groupRulesByGroup.put(r.settings.categoryCode, r);
+            groupRulesByGroup.put(r.settings.categoryId, r);
         }
     }
 

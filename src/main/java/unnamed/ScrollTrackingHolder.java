@@ -30,9 +30,9 @@ public final class ScrollTrackingHolder extends ViewHolderBase {
         ScrollListener scrollListener = new ScrollListener(1, this);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adSourceAdapter);
-        recyclerView.h(new ItemSpacing(0), -1);
+        recyclerView.addItemDecoration(new ItemSpacing(0), -1);
 
-        recyclerView.j(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     // Remembers the first visible item and its top offset for the pending tab.
@@ -71,8 +71,8 @@ public final class ScrollTrackingHolder extends ViewHolderBase {
         int height = rv.getHeight();
         for (int i = 0; i < childCount; i++) {
             View child = rv.getChildAt(i);
-            if (child.getBottom() > 0 && child.getTop() < height && RecyclerView.N(child) != -1
-                    && adapter.toDataPosition(RecyclerView.N(child)) != -1) {
+            if (child.getBottom() > 0 && child.getTop() < height && rv.getChildAdapterPosition(child) != -1
+                    && adapter.toDataPosition(rv.getChildAdapterPosition(child)) != -1) {
                 return child;
             }
         }
@@ -85,12 +85,12 @@ public final class ScrollTrackingHolder extends ViewHolderBase {
             return view.getTop();
 
         LinearLayoutManager layoutManager = this.layoutManager;
-        int itemIndex = layoutManager.S0();
+        int itemIndex = layoutManager.findFirstVisibleItemPosition();
 
         if (itemIndex == -1) {
             return 0;
         }
-        View itemView = layoutManager.q(itemIndex);
+        View itemView = layoutManager.findViewByPosition(itemIndex);
         if (itemView == null) {
             return 0;
         } else {
@@ -102,16 +102,16 @@ public final class ScrollTrackingHolder extends ViewHolderBase {
         View view = findVisibleChild();
         AdSourceAdapter adapter = this.adapter;
         if (view != null) {
-            return adapter.toDataPosition(RecyclerView.N(view));
+            return adapter.toDataPosition(recyclerView.getChildAdapterPosition(view));
         }
-        return adapter.toDataPosition(layoutManager.S0());
+        return adapter.toDataPosition(layoutManager.findFirstVisibleItemPosition());
     }
 
     // True only while attached, showing this adapter with items, on the selected tab and with tracking enabled.
     public final boolean isCurrentPosition(int i, int i2) {
         if (i != -1 && pendingPosition == i && pendingOffset == i2) {
             RecyclerView recyclerView = this.recyclerView;
-            if (recyclerView.s) {
+            if (recyclerView.isAttachedToWindow()) {
                 RecyclerView.Adapter currentAdapter = recyclerView.getAdapter();
                 AdSourceAdapter adapter = this.adapter;
                 if (currentAdapter == adapter && adapter.getItemCount() > 0) {

@@ -49,7 +49,7 @@ public final class SearchFragment extends AbstractSetupBase implements SearchLis
             int index = adapter.sectionPosition(letter);
             // -1 means the letter has no section, and the list stays where it is.
             if (index != -1) {
-                layoutManager.i1(index, 0);
+                layoutManager.scrollToPositionWithOffset(index, 0);
                 ThreadUtils.executeCached(new PurgeTask(1));
             }
 

@@ -31,19 +31,19 @@ public final class SearchResultsFragment2
 
         Context context = (Context) hostContext;
         layoutManager = new LinearLayoutManager(context, 1, false);
-        layoutManager.j1(1);
-        layoutManager.c(null);
-        if (layoutManager.t) {
-            layoutManager.t = false;
-            layoutManager.t0();
+        layoutManager.setOrientation(1);
+        layoutManager.assertNotInLayoutOrScroll(null);
+        if (layoutManager.getReverseLayout()) {
+            layoutManager.setReverseLayout(false);
+            layoutManager.requestLayout();
         }
-        layoutManager.k1(false);
+        layoutManager.setStackFromEnd(false);
 
         list = new RecyclerView(context);
         list.setLayoutManager(layoutManager);
         list.setAdapter(adapter);
 
-        list.j(new RecyclerViewEventListener(9, this));
+        list.addOnScrollListener(new RecyclerViewEventListener(9, this));
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class SearchResultsFragment2
      */
     public final void setPanelVisible(boolean visible) {
         hasTopMargin = visible;
-        layoutManager.k1(!visible);
+        layoutManager.setStackFromEnd(!visible);
 
         if (list != null) {
             list.setTranslationY(hasTopMargin ? 0F : topMargin);

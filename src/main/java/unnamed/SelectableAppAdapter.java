@@ -166,7 +166,7 @@ public final class SelectableAppAdapter extends RecyclerView.Adapter<ViewHolderB
         notifyDataSetChanged();
         MultiRoleHolder3 holder = listHolder;
         if (holder != null) {
-            ((RecyclerView) holder.payload).o0(0);
+            ((RecyclerView) holder.payload).scrollToPosition(0);
             ((FrameLayout) holder.primary).post(
                     new MultiTaskRunnable(14, holder));
         }

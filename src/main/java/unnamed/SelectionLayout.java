@@ -40,7 +40,7 @@ public final class SelectionLayout extends BaseDragLayout implements SelectionHo
     {
         boolean newDroped;
         DropHandler dragH = this.dragHelper;
-        if(dragH.isMergeTarget(baseAct,stack,itemFeatures))
+        if(dragH.isFolderMerge(baseAct,stack,itemFeatures))
         {
             dragH.cancelDrop(baseAct);
             newDroped = false;
@@ -81,7 +81,7 @@ public final class SelectionLayout extends BaseDragLayout implements SelectionHo
             GridDragManager gridManager = this.gridManager;
             DropHandler dragH = this.dragHelper;
             Boolean directAccept;
-            if (!dragH.isMergeTarget(baseAct, stack, itemFeatures))
+            if (!dragH.isFolderMerge(baseAct, stack, itemFeatures))
             {
                 directAccept = dragH.canDropWithoutPrompt(stack, itemFeatures);
                 if (stack != null && !stack.isEmpty() && !dragH.hasFolderAtPoint(stack, itemFeatures)){

@@ -492,8 +492,8 @@ public final class SettingPage extends BaseSettingsPage {
      */
     public static void applyDarkModeSelection(SettingPage page, int mode) {
         AppComponents2 deviceCapabilityBridge = AppComponents.components;
-        DarkModeSettings themeManager = (DarkModeSettings) ((ServiceContainer)
-                deviceCapabilityBridge.container).get(DarkModeSettings.class);
+        DarkModePrefs themeManager = (DarkModePrefs) ((ServiceContainer)
+                deviceCapabilityBridge.container).get(DarkModePrefs.class);
         // autoMode and autoModeTarget are the same setting item.
         CachedResourceValue autoMode = themeManager.autoMode;
         CachedResourceValue autoModeTarget = themeManager.autoMode;
@@ -534,9 +534,9 @@ public final class SettingPage extends BaseSettingsPage {
      * Shows the stored mode on the preview and the rows, and sets the footer text.
      */
     public void refreshModeViews() {
-        DarkModeSettings darkModeSettings = 
-                (DarkModeSettings) ((ServiceContainer) 
-                        AppComponents.components.container).get(DarkModeSettings.class);
+        DarkModePrefs darkModeSettings = 
+                (DarkModePrefs) ((ServiceContainer) 
+                        AppComponents.components.container).get(DarkModePrefs.class);
 
         int mode = ((Boolean) darkModeSettings.autoMode.getValue()).booleanValue() ? 0 :
                 ((Boolean) darkModeSettings.darkMode.getValue()).booleanValue() ? 2 : 1;

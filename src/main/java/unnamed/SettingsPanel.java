@@ -163,7 +163,6 @@ public final class SettingsPanel extends BaseSettingsPage {
                     ((IconPackBinding) binding).icon.setImageResource(R.drawable.ic_layers);
                 }
 
-                Object unusedLayoutState = GridLayoutManager.P;
                 getContext2();
                 // Columns follow the screen width: 86dp per cell, between 3 and 5.
                 int widthPixels = getContext2().getResources().getDisplayMetrics().widthPixels;

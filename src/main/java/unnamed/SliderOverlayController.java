@@ -151,7 +151,7 @@ public final class SliderOverlayController implements Host2 {
             this.sliderView = this.activeSlider.getSliderView();
             overlay.add(this.sliderView);
         }
-        this.recyclerView2.U();
+        this.recyclerView2.invalidateItemDecorations();
     }
 
     /**

@@ -105,7 +105,7 @@ public final class SwipeTouchListener extends TouchListenerAdapter {
                         if (child == null) {
                             holder = null;
                         } else {
-                            holder = recyclerView2.P(child);
+                            holder = (BaseViewHolder) recyclerView2.getChildViewHolder(child);
                         }
                         if (holder != null) {
                             View summary = holder.itemView.findViewById(R.id.notification_summary);

@@ -50,7 +50,7 @@ public final class SwitchComparator implements Comparator {
                 // Descending order value.
                 return Integer.compare(((ColorSample) second).order, ((ColorSample) first).order);
             default:
-                return Integer.compare(((AppCategory) first).categoryCode, ((AppCategory) second).categoryCode);
+                return Integer.compare(((AppCategory) first).categoryId, ((AppCategory) second).categoryId);
         }
     }
 }

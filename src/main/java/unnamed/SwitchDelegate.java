@@ -383,7 +383,7 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
                 // title.
                 adapter.categories = list;
                 for (AppCategory category : (List<AppCategory>) list) {
-                    ((HashMap) adapter.titles).put(category.categoryCode, AppCategory.titleOf(category));
+                    ((HashMap) adapter.titles).put(category.categoryId, AppCategory.titleOf(category));
                 }
                 break;
             case 13:

@@ -130,7 +130,7 @@ public final class TaggedAnimatorListener extends AnimatorListenerAdapter {
                 super.onAnimationEnd(animator);
                 RecyclerListView recyclerListView = ((AppLibraryPanel) obj).categoryPanel.adapter;
                 if (recyclerListView != null) {
-                    recyclerListView.recyclerView.o0(0);
+                    recyclerListView.recyclerView.scrollToPosition(0);
                     return;
                 }
                 return;

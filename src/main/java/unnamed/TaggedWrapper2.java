@@ -154,7 +154,7 @@ public final class TaggedWrapper2 implements Transition, InsetsListener, SetCons
                 category.title = (String) names.second;
                 // A new category follows the previous one. For example, previous code 5 and
                 // priority 2 give 6 and 3; with no previous category the values are -1 and 0.
-                category.categoryCode = previous == null ? -1 : previous.categoryCode + 1;
+                category.categoryId = previous == null ? -1 : previous.categoryId + 1;
                 category.priority = previous == null ? 0 : previous.priority + 1;
                 String iconName = (String) holder.secondary;
                 List iconList = CategoryIcons.iconList;
@@ -186,7 +186,7 @@ public final class TaggedWrapper2 implements Transition, InsetsListener, SetCons
                 boolean changed = selection.dismissedKeys.size() != list.size();
                 Iterator iterator = list.iterator();
                 while (!changed && iterator.hasNext()) {
-                    if (!selection.dismissedKeys.contains(((AppCategory) iterator.next()).categoryCode)) {
+                    if (!selection.dismissedKeys.contains(((AppCategory) iterator.next()).categoryId)) {
                         changed = true;
                     }
                 }

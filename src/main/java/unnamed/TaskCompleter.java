@@ -13,6 +13,11 @@ public final class TaskCompleter {
         ((TaskImpl) request.delegate).addOnSuccessListener(TaskExecutorHolder.DEFAULT_EXECUTOR, successListener);
     }
 
+    /** The same as setException, under the name the HTTP callbacks use. */
+    public final void fail(Exception exception) {
+        setException(exception);
+    }
+
     public final void setException(Exception exception) {
         task.setException(exception);
     }

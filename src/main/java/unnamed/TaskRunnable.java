@@ -496,7 +496,7 @@ public final class TaskRunnable implements Runnable {
                         loader.position = 0;
                         adapter.setItems(new ArrayList());
                         recyclerView.setVisibility(0);
-                        recyclerView.p0(0);
+                        recyclerView.scrollToPosition(0);
                         IconEditHelper.bindResources(context, loader, true);
                         dialog.updateLayout();
                     }

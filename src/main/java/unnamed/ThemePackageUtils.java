@@ -1372,7 +1372,7 @@ abstract public class ThemePackageUtils {
             iconShape = "";
         }
 
-        if (!IconShapes.isBuiltIn(iconShape) && !"custom".equals(iconShape)) {
+        if (!LauncherUtils4.isValidShape(iconShape) && !"custom".equals(iconShape)) {
             Assertions.report(ThemeErrorCode.IMPORT_INVALID, "Invalid icon shape.");
             return null;
         }

@@ -521,7 +521,7 @@ abstract class UiUtils {
                 interp.eventSink.dispatch(
                     OutputLine(
                         7,
-                        interp.strings.format("cli_enable"),
+                        interp.strings.getCliString("cli_enable"),
                         DeferredTask3(interp, 1)
                     )
                 )
@@ -1085,7 +1085,7 @@ abstract class UiUtils {
         }
 
         @JvmStatic
-        fun trackDefaultLauncher(homeScreen: HomeEvent) {
+        fun trackDefaultLauncher(homeScreen: android.app.Activity) {
             // Once the reported flag is set, nothing more is done.
             if (CacheStore.getInstance().getWithFallback(false, "dna_analytics_default_home_reported") as Boolean) {
                 return

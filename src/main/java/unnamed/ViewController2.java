@@ -83,7 +83,7 @@ public final class ViewController2 extends BaseViewController implements ScrollE
     public static HashSet extractIds(ViewController2 controller, List items) {
         HashSet ids = new HashSet();
         for (AppCategory item : (List<AppCategory>) items) {
-            ids.add(item.categoryCode);
+            ids.add(item.categoryId);
         }
 
         return ids;
@@ -248,11 +248,11 @@ public final class ViewController2 extends BaseViewController implements ScrollE
                 AppCategory folder = entry.category;
                 // Duplicate category codes are skipped. itemIndex comes from created.size(), so a
                 // skipped duplicate leaves no gap in the grid.
-                if (created.contains(folder.categoryCode)) {
+                if (created.contains(folder.categoryId)) {
                     continue;
                 }
                 int itemIndex = created.size();
-                int categoryCode = folder.categoryCode;
+                int categoryCode = folder.categoryId;
                 FolderPreviewView2 preview = new FolderPreviewView2(host, categoryCode, this.itemFactory, entry.icon);
                 preview.setText(TitleFormatter.format(AppCategory.titleOf(folder), 0));
                 // Cell i sits at column i % gridCol and row i / gridCol. With 4 columns, item 6
@@ -261,7 +261,7 @@ public final class ViewController2 extends BaseViewController implements ScrollE
                         new DualAnchorLayoutParams(-2, -2, AutoNode.of(itemIndex % grid.getGridCol(), scrollWidth, 1),
                         AutoNode.of(itemIndex / grid.getGridCol(), (scrollWidth + 1.0F) / 2.0F, 1)));
                 preview.refresh();
-                created.add(folder.categoryCode);
+                created.add(folder.categoryId);
             }
 
             // dismissedKeys is replaced by the keys that came with this batch, or left empty when

@@ -12,6 +12,16 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 public abstract class ViewUtils {
+    /** The tag of an option's chip or button in a first-run row, as ClampUtils.tagFor names it. */
+    public static String optionTag(String key, String optionKey) {
+        return ClampUtils.tagFor(key, optionKey);
+    }
+
+    /** dp to whole pixels in the given context, as ClampUtils.dp (the first-run option rows). */
+    public static int dpToPx(android.content.Context context, float dp) {
+        return ClampUtils.dp(context, dp);
+    }
+
 
     /**
      * One shared static instance. Whatever a caller writes into it overwrites what any other

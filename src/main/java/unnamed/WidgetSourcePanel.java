@@ -467,8 +467,8 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
         if (this.gridLayoutManager != null) {
             int iComputeColumnCount = computeColumnCount();
             GridLayoutManager manager = this.gridLayoutManager;
-            if (manager.F != iComputeColumnCount) {
-                manager.z1(iComputeColumnCount);
+            if (manager.getSpanCount() != iComputeColumnCount) {
+                manager.setSpanCount(iComputeColumnCount);
                 RecyclerView.Adapter adapter = this.binding.widgetAppList.getAdapter();
                 if (adapter instanceof WidgetPickerAdapter) {
                     WidgetPickerAdapter widgetPickerAdapter = (WidgetPickerAdapter) adapter;
@@ -537,7 +537,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
                 button.setText(label);
             }
             adapter.refreshItems();
-            this.binding.widgetPreviewList.p0(0);
+            this.binding.widgetPreviewList.scrollToPosition(0);
             this.indicator.onIndexChanged(0);
             this.indicator.onStateChanged(adapter.items.size());
             updateTabStates();
@@ -665,7 +665,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
                                         if (this.compact) {
                                             pickerAdapter.setSelectedPosition(index);
                                         }
-                                        previewList.p0(index);
+                                        previewList.scrollToPosition(index);
                                         if (!this.compact) {
                                             SearchDotsIndicator dotsIndicator = this.indicator;
                                             if (dotsIndicator != null) {
@@ -1268,17 +1268,16 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
         WindowContainerView detailsPanel2 = this.attachedView;
         ViewCompatHelper.setupAccessibility(detailsPanel2);
 
-        Object spanDefaults = GridLayoutManager.P;
         Context context = (Context) this.context;
         int gridColumnCount = computeColumnCount();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, gridColumnCount);
         this.gridLayoutManager = gridLayoutManager;
-        gridLayoutManager.K = new ArithmeticRule(1);
+        gridLayoutManager.setSpanSizeLookup(new ArithmeticRule(1));
         this.binding.widgetAppList.setLayoutManager(this.gridLayoutManager);
 
         WidgetPickerAdapter adapter = new WidgetPickerAdapter((ComponentContext) this.cache);
         this.widgetAdapter = adapter;
-        adapter.spanCount = Math.max(1, this.gridLayoutManager.F);
+        adapter.spanCount = Math.max(1, this.gridLayoutManager.getSpanCount());
         adapter.cachedDividerInset = -1;
 
         WidgetSourceBinding myBinding = this.binding;
@@ -1518,7 +1517,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
                         ArrayList arrayList = widgetPickerAdapter.items;
                         if (arrayList.size() != 0) {
                             int iMin2 = Math.min(currentPosition, arrayList.size() - 1);
-                            recyclerView.p0(iMin2);
+                            recyclerView.scrollToPosition(iMin2);
                             if (this.compact) {
                                 widgetPickerAdapter.setSelectedPosition(iMin2);
                             } else {

@@ -133,9 +133,9 @@ public final class WidgetSourceSheet extends ComponentBase2 implements TouchInte
             if (layoutManager2 != null) {
                 int position = -1;
                 if (layoutManager2 instanceof LinearLayoutManager) {
-                    position = ((LinearLayoutManager) layoutManager2).S0();
+                    position = ((LinearLayoutManager) layoutManager2).findFirstVisibleItemPosition();
                 } else if (layoutManager2 instanceof GridLayoutManager) {
-                    position = ((GridLayoutManager) layoutManager2).S0();
+                    position = ((GridLayoutManager) layoutManager2).findFirstVisibleItemPosition();
                 }
                 if (position != -1) {
                     View child = layoutManager2.q(position);
@@ -420,7 +420,6 @@ public final class WidgetSourceSheet extends ComponentBase2 implements TouchInte
         layoutParams2.height = this.sheetHeight;
         layoutParams2.topMargin = ((View) this.attachedView).getHeight() - layoutParams2.height;
         linearLayout2.setLayoutParams(layoutParams2);
-        Object gridDefaults = GridLayoutManager.P;
         final Context context = (Context) this.context;
         this.gridLayoutManager = new GridLayoutManager(context, 1);
         this.gridLayoutManager.setSpanSizeLookup(new SpanLookup(1));

@@ -851,7 +851,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
         if (current instanceof GridCellView hor) {
             float localX = event.getX() - hor.getLeft();
             float localY = event.getY() - hor.getTop();
-            int edge = hor.computeHitZone(localX - (hor.downX), localY - (hor.downY));
+            int edge = hor.resolveResizeAxis(localX - (hor.downX), localY - (hor.downY));
             hor.hitZone = edge;
             // A hit zone on the nested grid cell that matches the stack's axis is passed on to the
             // snap computation, together with whether a previous and a next page exist.

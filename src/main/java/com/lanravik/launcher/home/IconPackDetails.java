@@ -131,13 +131,13 @@ public class IconPackDetails extends BaseActivity implements TextWatcher, View.O
         iconAdapter = new IconAdapter(iconPack);
         iconRecyclerView.setAdapter(iconAdapter);
 
-        iconRecyclerView.o(new RecyclerView.OnScrollListener() {
+        iconRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
                 // Load the next page once the last loaded item is visible
-                if (layoutManager.h2() == iconAdapter.getItemCount() - 1) {
+                if (layoutManager.findLastVisibleItemPosition() == iconAdapter.getItemCount() - 1) {
                     if (iconAdapter.getItemCount() < allIcons.size()) {
                         loadMoreIcons();
                     }
@@ -224,7 +224,7 @@ public class IconPackDetails extends BaseActivity implements TextWatcher, View.O
             public void run() {
                 // At most ten times b3() icons per page. For example, if b3() returns 4, a page
                 // holds up to 40 icons.
-                int limit = layoutManager.b3() * 10;
+                int limit = layoutManager.getSpanCount() * 10;
                 List<Integer> iconIds = new ArrayList<>();
                 List<String> names = new ArrayList<>();
 
@@ -286,7 +286,7 @@ public class IconPackDetails extends BaseActivity implements TextWatcher, View.O
         List<Integer> iconIds = new ArrayList<>();
         List<String> names = new ArrayList<>();
 
-        int limit = layoutManager.b3() * 5;
+        int limit = layoutManager.getSpanCount() * 5;
         for (int i = 0; i < allIcons.size() && limit > 0; ++i) {
             IconEntry entry = (IconEntry) allIcons.get(i);
             if (entry.name.toLowerCase().contains(query)) {

@@ -306,7 +306,7 @@ public class AzFinder extends ConstraintLayout implements AppChangeCallback, App
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                int idx = parent.bY(view);
+                int idx = parent.getChildAdapterPosition(view);
                 if (idx == 0) {
                     outRect.top = HomeLayoutConfig.topInset;
                     outRect.bottom = 0;
@@ -330,7 +330,7 @@ public class AzFinder extends ConstraintLayout implements AppChangeCallback, App
                 if (isRightEdgeTouch) {
                     return;
                 }
-                int position = layoutManager.rQ();
+                int position = layoutManager.findFirstVisibleItemPosition();
                 if (lastTopPosition == position) {
                     return;
                 }
@@ -428,7 +428,7 @@ public class AzFinder extends ConstraintLayout implements AppChangeCallback, App
                 case MotionEvent.ACTION_DOWN:
                     isIdle = false;
                     if (listView.getScrollState() == RecyclerView.SCROLL_STATE_SETTLING) {
-                        listView.sq();
+                        listView.stopScroll();
                     }
                     break;
                 case MotionEvent.ACTION_MOVE:

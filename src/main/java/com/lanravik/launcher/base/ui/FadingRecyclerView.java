@@ -138,8 +138,8 @@ public class FadingRecyclerView extends DnaList {
             case MotionEvent.ACTION_MOVE:
                 // 相对滑动
                 if (dragOffset != 0 ||
-                        (event.getY() > downY && layoutManager.a2() == 0) ||
-                        (event.getY() < downY && getAdapter() != null && layoutManager.f2() == getAdapter().getItemCount() - 1)) {
+                        (event.getY() > downY && layoutManager.findFirstCompletelyVisibleItemPosition() == 0) ||
+                        (event.getY() < downY && getAdapter() != null && layoutManager.findLastCompletelyVisibleItemPosition() == getAdapter().getItemCount() - 1)) {
                     // 从首位开始惯性滑动 或者 末尾开始惯性滑动时包括中途，保持触点给偏移量
                     int offset = (int) (event.getY() - downY);
                     // Up to spanPixel the offset equals the finger travel. Beyond that, the excess

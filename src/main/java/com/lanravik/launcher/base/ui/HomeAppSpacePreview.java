@@ -109,11 +109,11 @@ public class HomeAppSpacePreview extends RecyclerView implements OnItemRemovedLi
      */
     public int findMatchedIndex(View dragIcon) {
         Log.d("onEdge",
-            "start ---> " + layoutManager.rP() + " to --> " + layoutManager.rR());
+            "start ---> " + layoutManager.findFirstVisibleItemPosition() + " to --> " + layoutManager.findLastVisibleItemPosition());
 
         int matchedFragmentIndex = -1;
 
-        for (int i = layoutManager.rP(); i < layoutManager.rR();
+        for (int i = layoutManager.findFirstVisibleItemPosition(); i < layoutManager.findLastVisibleItemPosition();
              i++) {
             matchedFragmentIndex = BitmapUtils2.matchFragmentIndex(
                 getAdapter()
@@ -121,11 +121,11 @@ public class HomeAppSpacePreview extends RecyclerView implements OnItemRemovedLi
                 dragIcon,
                 i,
                 layoutManager
-                    .ed(
+                    .findViewByPosition(
                         i),
                 i + 1,
                 layoutManager
-                    .ed(
+                    .findViewByPosition(
                         i + 1));
             if (matchedFragmentIndex != -1) {
                 break;
@@ -153,7 +153,7 @@ public class HomeAppSpacePreview extends RecyclerView implements OnItemRemovedLi
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
             super.getItemOffsets(outRect, view, parent, state);
-            int adapterPosition = parent.bY(view);
+            int adapterPosition = parent.getChildAdapterPosition(view);
             if (adapterPosition == 0) {
                 outRect.set(3 * offset, 0, offset, 0);
             } else if (adapterPosition == parent.getAdapter().getItemCount() - 1) {

@@ -303,7 +303,7 @@ public class AzFinder extends ConstraintLayout implements
                     @Override
                     public void run() {
                         GridLayoutManager lm = (GridLayoutManager) appRecycler.getLayoutManager();
-                        model.preload((lm.e2() + lm.h2()) / 2);
+                        model.preload((lm.findFirstVisibleItemPosition() + lm.findLastVisibleItemPosition()) / 2);
                     }
                 });
             }
@@ -533,7 +533,7 @@ public class AzFinder extends ConstraintLayout implements
                 case MotionEvent.ACTION_DOWN:
                     idle = false;
                     if (appRecycler.getScrollState() == RecyclerView.SCROLL_STATE_SETTLING) { // 挡住列表惯性
-                        appRecycler.L1();
+                        appRecycler.stopScroll();
                     }
                     handler.removeCallbacks(scrollRunnable); // 按下时移除待处理的延时滚动
                     // 按下后继续按移动处理
@@ -744,11 +744,11 @@ public class AzFinder extends ConstraintLayout implements
 
         // The first item gets the style's top padding, the last gets 50dp of bottom space, and
         // every other item gets sectionGap above and below.
-        appRecycler.k(new RecyclerView.ItemDecoration() {
+        appRecycler.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                int p = parent.m0(view);
+                int p = parent.getChildAdapterPosition(view);
                 if (p == 0) {
                     outRect.top = style.topPadding;
                     outRect.bottom = 0;
@@ -772,7 +772,7 @@ public class AzFinder extends ConstraintLayout implements
                     // letter chosen by the finger.
                     if (edgeTouch) return;
 
-                    int firstVisibleItemIndex = gridLayoutManager.a2();
+                    int firstVisibleItemIndex = gridLayoutManager.findFirstCompletelyVisibleItemPosition();
                     // The letter is recomputed only when the first visible item changes.
                     if (lastFirstIndex == firstVisibleItemIndex) return;
 
@@ -789,8 +789,8 @@ public class AzFinder extends ConstraintLayout implements
                 }
             };
         }
-        appRecycler.n1(scrollListener); // 先移除再添加，避免重复注册
-        appRecycler.o(scrollListener);
+        appRecycler.removeOnScrollListener(scrollListener); // 先移除再添加，避免重复注册
+        appRecycler.addOnScrollListener(scrollListener);
 
         appAdapter = new AppAdapter(style);
         appAdapter.setModel(model);
@@ -936,8 +936,8 @@ public class AzFinder extends ConstraintLayout implements
 
         // True only when the grid is at its first item with edge START and position UP, or at its
         // last item with edge END and position DOWN.
-        return (edge == START && gridLayoutManager.a2() == 0 && newDaggerPosition == UP
-                || (edge == END && gridLayoutManager.f2() == appAdapter.getItemCount() - 1) && newDaggerPosition == DOWN);
+        return (edge == START && gridLayoutManager.findFirstCompletelyVisibleItemPosition() == 0 && newDaggerPosition == UP
+                || (edge == END && gridLayoutManager.findLastCompletelyVisibleItemPosition() == appAdapter.getItemCount() - 1) && newDaggerPosition == DOWN);
     }
 
     public final void setupGridLayout() {
@@ -1210,11 +1210,11 @@ public class AzFinder extends ConstraintLayout implements
             }
         });
 
-        customRecycler.k(new RecyclerView.ItemDecoration() {
+        customRecycler.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                int p = parent.m0(view);
+                int p = parent.getChildAdapterPosition(view);
                 if (p == 0) {
                     // Short lists are pushed down. With a content height of 2000, the top gap is
                     // 1142 minus 30dp per item, and it applies only while that value is positive.
@@ -1376,7 +1376,7 @@ public class AzFinder extends ConstraintLayout implements
 
         customRecycler.setVisibility(VISIBLE);
         LinearLayoutManager layoutManager = (LinearLayoutManager) customRecycler.getLayoutManager();
-        layoutManager.C1(0);
+        layoutManager.scrollToPosition(0);
         appRecycler.setVisibility(GONE);
         customListShown = true;
         invalidate();

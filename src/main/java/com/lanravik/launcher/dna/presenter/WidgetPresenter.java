@@ -239,7 +239,7 @@ public class WidgetPresenter extends BasePresenter {
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                     super.getItemOffsets(outRect, view, parent, state);
 
-                    int position = parent.bY(view);
+                    int position = parent.getChildAdapterPosition(view);
                     int padding = ScreenUtils.dpToPx(5);
                     outRect.bottom = outRect.top = outRect.right = outRect.left = padding;
                     // the last item leaves room for the bottom inset
@@ -319,7 +319,7 @@ public class WidgetPresenter extends BasePresenter {
                     @Override
                     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                         super.getItemOffsets(outRect, view, parent, state);
-                        int position = parent.bY(view);
+                        int position = parent.getChildAdapterPosition(view);
                         // The first and last items get 15 dp on each side and the others 5 dp, so
                         // the row has wider outer margins.
                         if (position != 0 && position != parent.getAdapter().getItemCount() - 1) {
@@ -355,7 +355,7 @@ public class WidgetPresenter extends BasePresenter {
                     @Override
                     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                         super.getItemOffsets(outRect, view, parent, state);
-                        int position = parent.bY(view);
+                        int position = parent.getChildAdapterPosition(view);
                         if (position != 0 && position != parent.getAdapter().getItemCount() - 1) {
                             outRect.left = outRect.right = ScreenUtils.dpToPx(5);
                         } else {

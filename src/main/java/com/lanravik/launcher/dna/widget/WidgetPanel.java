@@ -134,13 +134,13 @@ public class WidgetPanel extends ConstraintLayout {
             });
 
             recyclerView.setAdapter(adapter);
-            recyclerView.k(new RecyclerView.ItemDecoration() {
+            recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
 
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                     super.getItemOffsets(outRect, view, parent, state);
 
-                    int position = parent.m0(view);
+                    int position = parent.getChildAdapterPosition(view);
 
                     int dp5 = DensityUtils.dp(5);
 
@@ -185,7 +185,7 @@ public class WidgetPanel extends ConstraintLayout {
     }
 
     public boolean isScrolledToTop() {
-        return gridLayoutManager.a2() == 0;
+        return gridLayoutManager.findFirstCompletelyVisibleItemPosition() == 0;
     }
 
     /**

@@ -130,7 +130,7 @@ public class WallPaperFavorFragment extends BaseFragment implements
                 )
         );
 
-        recyclerView.k(
+        recyclerView.addItemDecoration(
                 new RecyclerView.ItemDecoration() {
                     @Override
                     public void getItemOffsets(
@@ -139,7 +139,7 @@ public class WallPaperFavorFragment extends BaseFragment implements
                             @NonNull RecyclerView parent,
                             @NonNull RecyclerView.State state) {
                         super.getItemOffsets(outRect, view, parent, state);
-                        int pos = parent.m0(view);
+                        int pos = parent.getChildAdapterPosition(view);
                         // The first row, positions 0 and 1, gets 15dp above it. With only one or
                         // two items this branch wins, so they get no bottom inset.
                         if (pos == 0 || pos == 1) {

@@ -159,7 +159,7 @@ public class WallPaperTierFragment extends BaseFragment
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
-        recyclerView.o(
+        recyclerView.addOnScrollListener(
                 new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -355,7 +355,7 @@ public class WallPaperTierFragment extends BaseFragment
     }
 
     public final void releaseList() {
-        recyclerView.L1();
+        recyclerView.stopScroll();
     }
 
     public static int getSavedPosition() {

@@ -401,11 +401,11 @@ public class LibraryPanel extends ConstraintLayout implements View.OnClickListen
             LibraryAdapter adapter = new LibraryAdapter(ListStyle.IOS);
             listRecycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
 
-            listRecycler.k(new RecyclerView.ItemDecoration() {
+            listRecycler.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                     super.getItemOffsets(outRect, view, parent, state);
-                    int position = parent.m0(view);
+                    int position = parent.getChildAdapterPosition(view);
                     // Position 0 and the position in the second comparison get 15 dp on each side;
                     // every other item gets 5 dp. Two inner neighbours are therefore 10 dp apart.
                     if (position == 0 || position == parent.getAdapter().a() - 1) {
@@ -588,11 +588,11 @@ public class LibraryPanel extends ConstraintLayout implements View.OnClickListen
             adapter = new LibraryAdapter(ListStyle.IOS);
             headerRecycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
 
-            headerRecycler.k(new RecyclerView.ItemDecoration() {
+            headerRecycler.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                     super.getItemOffsets(outRect, view, parent, state);
-                    int position = parent.m0(view);
+                    int position = parent.getChildAdapterPosition(view);
                     if (position == 0 || position == parent.getAdapter().a() - 1) {
                         outRect.right = outRect.left = DensityUtils.dp(15);
                     } else {

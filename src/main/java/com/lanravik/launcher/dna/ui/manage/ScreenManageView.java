@@ -66,7 +66,7 @@ public class ScreenManageView extends FrameLayout {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                int pos = parent.m0(view);
+                int pos = parent.getChildAdapterPosition(view);
 
                 // 行间距
                 int vSpace = DensityUtils.dpToPx(25.0F);

@@ -500,7 +500,7 @@ public class CollapsingHeaderLayout extends ViewGroup implements NestedScrolling
             NestedScrollView sv = (NestedScrollView) content;
             sv.y(sv.getScrollX(), sv.getScrollY(), 0, false);
         } else if (content instanceof RecyclerView) {
-            ((RecyclerView) content).x0();
+            ((RecyclerView) content).stopScroll();
         }
     }
 

@@ -68,7 +68,7 @@ public class AgendaView extends BaseConstraintLayout implements View.OnClickList
 
                 // Only the last item gets bottom space, taken from the screen inset. Every other
                 // item's bottom is zero, so the gap between rows comes from the top offset alone.
-                if (parent.m0(view) == parent.getAdapter().getItemCount() - 1) {
+                if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
                     outRect.bottom = ScreenMetrics.getInstance().getInset(4);
                 } else
                     outRect.bottom = 0;
@@ -107,7 +107,7 @@ public class AgendaView extends BaseConstraintLayout implements View.OnClickList
     }
 
     public boolean isAtTop() {
-        return layoutManager.a2() == 0;
+        return layoutManager.findFirstCompletelyVisibleItemPosition() == 0;
     }
 
     @Override

@@ -323,8 +323,8 @@ public class AppLibraryWindow extends ParallelWindow implements AppViewFinder, V
 
             // Only positions from the first bound to the last, inclusive, are scanned, so an app
             // outside them yields null.
-            int first = manager.e2();
-            int last = manager.h2();
+            int first = manager.findFirstVisibleItemPosition();
+            int last = manager.findLastVisibleItemPosition();
 
             for (int i = first; i <= last; i++){
                 ListItem viewItem = listAdapter.getItem(i);
@@ -338,11 +338,11 @@ public class AppLibraryWindow extends ParallelWindow implements AppViewFinder, V
                 // and a later normalized match in range replaces an earlier one.
                 if (TextUtils.equals(itemInfo.packageName, packageName)) {
                     Logger.debug("FindAppInList", "Target view has been found!");
-                    return manager.I(i);
+                    return manager.findViewByPosition(i);
 
                 } else if (TextUtils.equals(PackageUtils.normalize(itemInfo.packageName),secondMatchingPackage)) {
                     Logger.debug("FindAppInList", "It seems like to be a target?");
-                    possibleTarget = manager.I(i);
+                    possibleTarget = manager.findViewByPosition(i);
                 }
 
             }

@@ -160,11 +160,11 @@ public class CategoryFolderDetailView extends BaseFrameLayout implements View.On
     public void setAdapter(ThemeColors adapter) {
         recyclerView.setAdapter(adapter);
         titleView.setText(adapter.title.getTitle());
-        recyclerView.k(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(rect, view, parent, state);
-                int pos = parent.m0(view);
+                int pos = parent.getChildAdapterPosition(view);
                 // This is the number of items per row in the current orientation. The first row
                 // gets a top gap of 0.4 of the screen height so the grid starts below the title.
                 int hor = spanCount / gridLayoutManager.getSpanSizeLookup().getSpanSize(pos);
@@ -185,7 +185,7 @@ public class CategoryFolderDetailView extends BaseFrameLayout implements View.On
                 rect.left = rect.right = (int) (AppLibraryView.getSideMargin() * marginRatio);
             }
         });
-        recyclerView.o(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);

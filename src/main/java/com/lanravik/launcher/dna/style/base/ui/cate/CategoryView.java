@@ -115,7 +115,7 @@ public class CategoryView extends BaseBoardLayout implements BoardView, View.OnC
         spanCount = columns * rows;
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), spanCount);
-        gridLayoutManager.K = new CategorySpanSizeLookup(this, columns, rows, 1);
+        gridLayoutManager.setSpanSizeLookup(new CategorySpanSizeLookup(this, columns, rows, 1));
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setSpanPixel(DensityUtils.dpToPx(20.0F));
         adapter.listener = this;

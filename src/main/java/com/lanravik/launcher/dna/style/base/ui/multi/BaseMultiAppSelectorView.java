@@ -183,7 +183,7 @@ public class BaseMultiAppSelectorView extends BaseConstraintLayout implements Vi
     }
 
     public boolean isFirstItemVisible() {
-        return layoutManager.a2() == 0;
+        return layoutManager.findFirstCompletelyVisibleItemPosition() == 0;
     }
 
     @Override

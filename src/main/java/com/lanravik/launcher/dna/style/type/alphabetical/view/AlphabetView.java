@@ -1280,7 +1280,7 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
 
         updateMaxScroll(getHeight());
 
-        int firstIndex = layoutManager.e2();
+        int firstIndex = layoutManager.findFirstVisibleItemPosition();
 
         if (firstIndex < 0 || firstIndex >= sortKeyManager.size()) {
             return;
@@ -1965,7 +1965,7 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
             throw new RuntimeException("unknown");
         }
 
-        return layoutManager.a2() != 0;
+        return layoutManager.findFirstCompletelyVisibleItemPosition() != 0;
     }
 
     @Override
@@ -1978,7 +1978,7 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
             throw new RuntimeException("unknown");
         }
 
-        return layoutManager.f2() != sortKeyManager.size() - 1;
+        return layoutManager.findLastCompletelyVisibleItemPosition() != sortKeyManager.size() - 1;
     }
 
     @Override
@@ -2205,8 +2205,8 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
 
     @Override
     public void refreshVisibleItems() {
-        int first = layoutManager.e2();
-        int last = layoutManager.h2();
+        int first = layoutManager.findFirstVisibleItemPosition();
+        int last = layoutManager.findLastVisibleItemPosition();
         letterAdapter.B(first, last - first);
     }
 

@@ -262,11 +262,11 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
         }
         minimalList.setAdapter(adapter);
         updateLayoutManager();
-        minimalList.k(new RecyclerView.ItemDecoration() {
+        minimalList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                int index = parent.m0(view);
+                int index = parent.getChildAdapterPosition(view);
                 // The first and middle items get spacing above and below; the last item gets none.
                 if (index == 0) {
                     outRect.bottom = outRect.top = libraryStyle.spacing;
@@ -521,7 +521,7 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
             deleteAction = new ActionCallback() {
                 @Override
                 public void onAction() {
-                    onItemDelete(minimalList.o0(view));
+                    onItemDelete(minimalList.getChildAdapterPosition(view));
                 }
             };
         }

@@ -28,7 +28,6 @@ import unnamed.FeatureFlags;
 import unnamed.FolderIconStyle;
 import unnamed.GridSettings;
 import unnamed.HeroBitmapLoadTask;
-import unnamed.IconShapes;
 import unnamed.LargeFolderDrawable;
 import unnamed.LargeFolderStyles;
 import unnamed.ScaleUtils;
@@ -37,6 +36,7 @@ import unnamed.ThemeColors;
 import unnamed.ThemeImageTask;
 import unnamed.ThemePaths;
 import unnamed.ThemeSettings;
+import unnamed.LauncherUtils4;
 
 /**
  * Settings preview that draws a hero image behind two folder samples, a small and a large one,
@@ -120,7 +120,7 @@ public class ClassicHomeFolderHeroPreviewView extends View {
 
             imagePath = themeSettings != null ? themeSettings.getImagePath(false) : null;
             invertColors = ThemePaths.isThemePath(imagePath);
-            shape = IconShapes.resolveShape(
+            shape = LauncherUtils4.resolveShape(
                     classicSettings.iconShape.get(),
                     classicSettings.customIconShape.get(),
                     themeSettings != null ? themeSettings.getIconShape(false) : null,

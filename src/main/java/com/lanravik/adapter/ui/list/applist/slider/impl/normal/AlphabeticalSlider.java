@@ -147,7 +147,7 @@ public class AlphabeticalSlider extends BaseSlider {
                 RecyclerView recyclerView = (RecyclerView) recyclerRef.get();
                 if (recyclerView != null) {
                     // Runs on every press, even one that acceptsTouch then rejects.
-                    recyclerView.L1();
+                    recyclerView.stopScroll();
                 }
                 // 确保按下在指定区域内
                 if (!acceptsTouch(event)) {

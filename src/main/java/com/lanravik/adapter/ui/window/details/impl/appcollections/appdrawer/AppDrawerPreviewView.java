@@ -508,7 +508,7 @@ public class AppDrawerPreviewView extends FrameLayout {
             sliderOverlayController.sliderHeightOffset = this.handleAtBottom ? UNSET_STATE : page.getDefaultSliderOffset();
             RecyclerView recyclerView = page.recyclerView;
             if (recyclerView != null) {
-                recyclerView.U();
+                recyclerView.invalidateItemDecorations();
             }
         }
 

@@ -137,17 +137,14 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
                 // The previous callback is removed first so that only the one built from the
                 // latest insets stays registered.
                 if (modal.edgeCallback != null) {
-                    modal.behavior.Y.remove(modal.edgeCallback);
+                    modal.behavior.removeBottomSheetCallback(modal.edgeCallback);
                 }
                 modal.edgeCallback = new SheetInsetsCallback(modal.sheet, insets);
                 modal.edgeCallback.attachWindow(modal.getWindow());
                 BottomSheetBehavior behavior = modal.behavior;
                 SheetInsetsCallback h2 = modal.edgeCallback;
-                ArrayList callbacks = behavior.Y;
-                // Guards against adding the same callback twice to the behaviour's list.
-                if (!callbacks.contains(h2)) {
-                    callbacks.add(h2);
-                }
+                // addBottomSheetCallback skips a callback that is already registered.
+                behavior.addBottomSheetCallback(h2);
                 return insets;
         }
     }

@@ -432,7 +432,7 @@ public final class ActionRunnable6 implements Runnable {
 				}
 				case 14: {
 					Consumer3 consumer = (Consumer3) payload;
-					AppLabelDao_Impl dao2 = (AppLabelDao_Impl) ((AppLabelRepository) target).dao;
+					AppLabelDao_Impl dao2 = (AppLabelDao_Impl) ((AppLabelRepository) target).store;
 					// Only enabled labels with a frequency above 1 are loaded.
 					SqliteStatement2 statement = SqliteStatement2.acquire(0, "SELECT * FROM app_labels WHERE is_enabled = 1 AND freq > 1");
 					RoomDatabase db = dao2.database;

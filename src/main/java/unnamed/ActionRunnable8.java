@@ -135,9 +135,9 @@ public final class ActionRunnable8 implements Runnable {
                 final boolean expanded = this.flag;
                 tr.styleDialogWindow(panel, sheetContent, expanded);
                 final ViewGroup.LayoutParams layoutParams = sheetContent.getLayoutParams();
-                final BottomSheetBehavior behavior = BottomSheetBehavior.A(sheetContent);
-                behavior.G(true);
-                behavior.F(true);
+                final BottomSheetBehavior behavior = BottomSheetBehavior.from(sheetContent);
+                behavior.setHideable(true);
+                behavior.setFitToContents(true);
                 // The screen height is clamped to at least 1 pixel. For example, take a 2000 px
                 // screen, not expanded, with dipToPx(72)=200, dipToPx(360)=1000 and
                 // dipToPx(280)=800. Then available is 1800, round(2000*0.58) is 1160, peekHeight
@@ -155,10 +155,10 @@ public final class ActionRunnable8 implements Runnable {
                 if (expanded ? (measuredHeight >= expandedHeight - AppUtils5.dipToPx(1.0f)) : (measuredHeight > compactHeight + AppUtils5.dipToPx(16.0f))) {
                     layoutParams.height = -1;
                     sheetContent.setLayoutParams(layoutParams);
-                    behavior.J = expanded;
-                    behavior.K = true;
-                    behavior.H(compactHeight, true);
-                    behavior.I(expanded ? 3 : 4);
+                    behavior.setSkipCollapsed(expanded);
+                    behavior.setDraggable(true);
+                    behavior.setPeekHeight(compactHeight, true);
+                    behavior.setState(expanded ? 3 : 4);
                     if (expanded) {
                         // The old callback is detached before the new one is added, and the
                         // contains check keeps it from being registered twice.
@@ -166,9 +166,7 @@ public final class ActionRunnable8 implements Runnable {
                         ThemePreviewPanel.setScrollingEnabled(sheetContent, true);
                         tr.bottomSheet = behavior;
                         tr.sheetCallback = new SheetStateCallback(tr);
-                        if (!behavior.Y.contains(tr.sheetCallback)) {
-                            behavior.Y.add(tr.sheetCallback);
-                        }
+                        behavior.addBottomSheetCallback(tr.sheetCallback);
                     }
                     else {
                         ThemePreviewPanel.setScrollingEnabled(sheetContent, true);
@@ -179,10 +177,10 @@ public final class ActionRunnable8 implements Runnable {
                     // scrolling is turned off.
                     final int height = layoutParams.height = Math.max(AppUtils5.dipToPx(120.0f), measuredHeight);
                     sheetContent.setLayoutParams(layoutParams);
-                    behavior.J = true;
-                    behavior.K = true;
-                    behavior.H(height, true);
-                    behavior.I(3);
+                    behavior.setSkipCollapsed(true);
+                    behavior.setDraggable(true);
+                    behavior.setPeekHeight(height, true);
+                    behavior.setState(3);
                     if (expanded) {
                         tr.detachSheetCallback();
                     }

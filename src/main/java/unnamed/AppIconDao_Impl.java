@@ -157,7 +157,7 @@ public final class AppIconDao_Impl implements BaseDao {
     }
 
     @Override
-    public long insertAndReturnId(Object obj) {
+    public long insert(Object obj) {
         AppIconEntity appIcon = (AppIconEntity) obj;
         this.__db.assertNotMainThread();
         this.__db.beginTransaction();
@@ -173,7 +173,7 @@ public final class AppIconDao_Impl implements BaseDao {
     }
 
     @Override
-    public long[] insertAndReturnIds(List list) {
+    public long[] insertAll(List list) {
         this.__db.assertNotMainThread();
         this.__db.beginTransaction();
         try {

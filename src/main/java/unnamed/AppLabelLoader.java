@@ -51,7 +51,7 @@ public final class AppLabelLoader implements Runnable {
                 // Mode 0 filters with both flags true, unlike the other modes, which pass false,
                 // false.
                 filtered = ClampMath.filterList(
-                        ((AppLabelDao_Impl) appLabelRepository.dao).getTopEnabled(fetchSize), appLabelRepository.filter, true, true);
+                        ((AppLabelDao_Impl) appLabelRepository.store).getTopEnabled(fetchSize), appLabelRepository.filter, true, true);
 
                 ArrayList<LauncherAppItem> result;
                 // The sublist is copied into a new ArrayList, so the delivered list does not share
@@ -73,7 +73,7 @@ public final class AppLabelLoader implements Runnable {
                 ListCallback onList = callback;
                 int maxResults = limit;
                 repo.clearOnce();
-                AppLabelDao_Impl impl = (AppLabelDao_Impl) repo.dao;
+                AppLabelDao_Impl impl = (AppLabelDao_Impl) repo.store;
                 SqliteStatement2 stmt = SqliteStatement2.obtain(1,
                         "SELECT * FROM app_labels WHERE is_enabled = 1 ORDER BY install_time DESC limit ?");
                 // The SQL limit is set to Integer.MAX_VALUE, so every enabled row is read. The
@@ -203,7 +203,7 @@ public final class AppLabelLoader implements Runnable {
                 // count.
                 int category = limit;
                 repo.clearOnce();
-                AppLabelDao_Impl impl = (AppLabelDao_Impl) repo.dao;
+                AppLabelDao_Impl impl = (AppLabelDao_Impl) repo.store;
                 SqliteStatement2 stmt = SqliteStatement2.obtain(2,
                         "SELECT * FROM app_labels WHERE category = ? AND custom_category IS NULL and is_enabled = 1 ORDER BY freq DESC limit ?");
                 stmt.bindLong(1, (long) category);

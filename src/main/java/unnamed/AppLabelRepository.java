@@ -96,7 +96,7 @@ public final class AppLabelRepository extends AbstractHiddenAppStore {
      */
     public final void clearOnce() {
         if (started.compareAndSet(false, true)) {
-            AppLabelDao_Impl dao = (AppLabelDao_Impl) this.dao;
+            AppLabelDao_Impl dao = (AppLabelDao_Impl) this.store;
             RoomDatabase db = dao.database;
             db.assertNotSuspending();
             SqliteConnectionBase statement = dao.setLockedStatement;
@@ -365,7 +365,7 @@ public final class AppLabelRepository extends AbstractHiddenAppStore {
      */
     public final void saveLabel(LauncherAppItem item) {
         normalizeLabel(item);
-        AppLabelDao_Impl dao = (AppLabelDao_Impl) this.dao;
+        AppLabelDao_Impl dao = (AppLabelDao_Impl) this.store;
         ArrayList old = dao.getByAppKey(item.appKey);
         LauncherAppItem oldItem;
         if (old.isEmpty()) {
@@ -436,6 +436,12 @@ public final class AppLabelRepository extends AbstractHiddenAppStore {
         return "app_labels";
     }
 
+    /** The app label table's DAO (AppLabelDao_Impl), which every reader casts store to. */
+    @Override
+    public final BaseDao createStore() {
+        return LauncherDatabase.getInstance(true).getAppLabelDao();
+    }
+
     @Override
     public final String keyOf(PendingRequest item) {
         LauncherAppItem launcherItem = (LauncherAppItem) item;
@@ -449,7 +455,7 @@ public final class AppLabelRepository extends AbstractHiddenAppStore {
     @Override
     public final HashSet getHiddenSet() {
         HashSet hidden = new HashSet();
-        AppLabelDao_Impl dao = (AppLabelDao_Impl) this.dao;
+        AppLabelDao_Impl dao = (AppLabelDao_Impl) this.store;
         RoomDatabase db = dao.database;
         SqliteStatement2 statement = SqliteStatement2.obtain(1, "SELECT * FROM app_labels WHERE is_locked = ? and is_enabled = 1 ORDER BY freq DESC");
         statement.bindLong(1, 1L);
@@ -568,7 +574,7 @@ public final class AppLabelRepository extends AbstractHiddenAppStore {
      */
     @Override
     public final HashMap mapItems(ArrayList keys) {
-        RoomDatabase db = ((AppLabelDao_Impl) this.dao).database;
+        RoomDatabase db = ((AppLabelDao_Impl) this.store).database;
         StringBuilder sql = MathUtils.newBuilder("SELECT app_key AS row_key, is_locked FROM app_labels WHERE app_key IN (");
         int count = keys.size();
         LauncherUtils3.appendPlaceholders(count, sql);
@@ -610,7 +616,7 @@ public final class AppLabelRepository extends AbstractHiddenAppStore {
 
     @Override
     public final void onHiddenChanged(String appKey, boolean hidden) {
-        AppLabelDao_Impl dao = (AppLabelDao_Impl) this.dao;
+        AppLabelDao_Impl dao = (AppLabelDao_Impl) this.store;
         RoomDatabase db = dao.database;
         db.assertNotSuspending();
         SqliteConnectionBase statement = dao.setEnabledStatement;

@@ -73,7 +73,7 @@ public final class AppListUpdateTask implements Runnable {
                         }
                         AppLabelRepository.normalizeLabel(activityInfo);
                         AppLabelDao_Impl dao =
-                                (AppLabelDao_Impl) manager.dao;
+                                (AppLabelDao_Impl) manager.store;
                         // Lookup order: an exact appKey match first. Failing that, enabled rows
                         // with the same package and user, preferring one whose excluded value
                         // matches, otherwise the first such row.
@@ -159,7 +159,7 @@ public final class AppListUpdateTask implements Runnable {
             default:
                 // Handles action 2, the follow-up scheduled by action 0, and any other value.
                 AppLabelDao_Impl dao =
-                        (AppLabelDao_Impl) manager.dao;
+                        (AppLabelDao_Impl) manager.store;
                 dao.updateAll(activities);
                 break;
         }

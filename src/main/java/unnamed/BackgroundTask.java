@@ -430,7 +430,7 @@ public final class BackgroundTask implements Runnable {
                 HomeMetadataRepository.validateMeta(homeMetadata);
                 repository.scheduleDelayedUpdate(homeMetadata);
                 try {
-                    long id = ((HomeMetadataDao) repository.dao).insert(homeMetadata);
+                    long id = ((HomeMetadataDao) repository.store).insert(homeMetadata);
                     // The id is written back before successCallback receives the object.
                     homeMetadata.id = id;
                 } catch (RuntimeException e) {

@@ -367,7 +367,7 @@ abstract class BackupUtils : NamedType {
             layoutRes: Int,
             width: Int,
             height: Int,
-            binder: LayoutBinder?
+            binder: ClockLayoutBinder?
         ): Bitmap? {
             try {
                 val layout = FrameLayout(context)
@@ -381,7 +381,7 @@ abstract class BackupUtils : NamedType {
                     )
                 )
                 // The binder runs before measuring, so bound content takes part in layout.
-                binder?.bind(layout, width, height)
+                binder?.updateClockLayout(layout, width, height)
                 layout.measure(
                     View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)

@@ -80,7 +80,7 @@ public final class BuiltinWallpaperFragment extends BaseSettingsPage {
 
         int accent = ClampMath.resolveAccentColor(getContext2());
         int text = getContext2().getColor(R.color.panel_subtitle_color);
-        ((DnaBuiltinWallpaperLayoutBinding) binding).categoryTabs.setTabTextColors(TabLayout.f(text, accent));
+        ((DnaBuiltinWallpaperLayoutBinding) binding).categoryTabs.setTabTextColors(text, accent);
         ((DnaBuiltinWallpaperLayoutBinding) binding).categoryTabs.setTabRippleColor(ColorStateList.valueOf(ColorMath.withAlpha(accent, 28)));
         ((DnaBuiltinWallpaperLayoutBinding) binding).categoryTabs.setSelectedTabIndicatorColor(accent);
         ((DnaBuiltinWallpaperLayoutBinding) binding).categoryTabs.setSelectedTabIndicatorGravity(0);
@@ -94,7 +94,7 @@ public final class BuiltinWallpaperFragment extends BaseSettingsPage {
         ((DnaBuiltinWallpaperLayoutBinding) binding).pager.setAdapter(adapter);
         ((DnaBuiltinWallpaperLayoutBinding) binding).pager.setOffscreenPageLimit(1);
         pageListener = new PageChangeDispatcher(4, this);
-        ((ArrayList) ((DnaBuiltinWallpaperLayoutBinding) binding).pager.c.b).add(pageListener);
+        ((DnaBuiltinWallpaperLayoutBinding) binding).pager.registerOnPageChangeCallback(pageListener);
 
         ((DnaBuiltinWallpaperLayoutBinding) binding).categoryTabs.addOnTabSelectedListener(new TabChangeListener(this, 0));
 
@@ -112,7 +112,7 @@ public final class BuiltinWallpaperFragment extends BaseSettingsPage {
         showStatus(R.string.launcher_studio_wallpaper_loading_cloud, true);
         // The pager and tabs start empty until the loaded categories arrive.
         QuickRowAdapter.replaceItems(adapter, new ArrayList<>());
-        ((DnaBuiltinWallpaperLayoutBinding) binding).categoryTabs.i();
+        ((DnaBuiltinWallpaperLayoutBinding) binding).categoryTabs.removeAllTabs();
 
         // The task gets the application context rather than the page's own context.
         Context app = getContext2().getApplicationContext();
@@ -132,7 +132,7 @@ public final class BuiltinWallpaperFragment extends BaseSettingsPage {
         }
         if (binding != null) {
             // Removed by the same instance that onSetup added.
-            if (pageListener != null) ((ArrayList) ((DnaBuiltinWallpaperLayoutBinding) binding).pager.c.b).remove(pageListener);
+            if (pageListener != null) ((DnaBuiltinWallpaperLayoutBinding) binding).pager.unregisterOnPageChangeCallback(pageListener);
             if (adapter != null) {
                 SparseArray pages = (SparseArray) adapter.owner;
                 for (int index = 0; index < pages.size(); index++) {

@@ -870,7 +870,7 @@ public final class CapturingRunnable implements Runnable {
             {
                AppLabelRepository repository = (AppLabelRepository) this.thirdPayload;
                repository.ensureLoaded();
-               ArrayList labels = ((AppLabelDao) repository.dao).findByKey((String) this.firstPayload);
+               ArrayList labels = ((AppLabelDao) repository.store).findByKey((String) this.firstPayload);
                // Only the first match is delivered. With no match, the callback is not called.
                if (!labels.isEmpty()) {
                   ((ResultCallback3) this.secondPayload).deliver((LauncherAppItem) labels.get(0));
@@ -881,7 +881,7 @@ public final class CapturingRunnable implements Runnable {
             {
                AppLabelRepository repository = (AppLabelRepository) this.thirdPayload;
                repository.ensureLoaded();
-               AppLabelDao dao = (AppLabelDao) repository.dao;
+               AppLabelDao dao = (AppLabelDao) repository.store;
                ArrayList keys = (ArrayList) this.firstPayload;
                LauncherDatabase_Impl database = dao.database;
                StringBuilder builder = SqlText.startQuery("SELECT * FROM app_labels WHERE app_key IN (");
@@ -1005,7 +1005,7 @@ public final class CapturingRunnable implements Runnable {
             }
          case 7:
             {
-               AppLabelDao dao = (AppLabelDao) ((AppLabelRepository) this.thirdPayload).dao;
+               AppLabelDao dao = (AppLabelDao) ((AppLabelRepository) this.thirdPayload).store;
                ArrayList keys = (ArrayList) this.firstPayload;
                LauncherDatabase_Impl database = dao.database;
                StringBuilder builder = SqlText.startQuery("SELECT * FROM app_labels WHERE app_key NOT IN (");

@@ -20,7 +20,7 @@ public final class CarouselLayoutHelper extends SwipeDragCallback {
         // and 1 follow the non-zero path.
         switch (orientation) {
             case 0:
-                return this.layoutManager.H();
+                return this.layoutManager.getPaddingTop();
             default:
                 return 0;
         }
@@ -31,9 +31,9 @@ public final class CarouselLayoutHelper extends SwipeDragCallback {
         switch (orientation) {
             case 0:
                 CarouselLayoutManager layoutManager = this.layoutManager;
-            return layoutManager.n - layoutManager.I();
+            return layoutManager.getHeight() - layoutManager.getPaddingBottom();
             default:
-            return this.layoutManager.n;
+            return this.layoutManager.getHeight();
         }
     }
 
@@ -43,7 +43,7 @@ public final class CarouselLayoutHelper extends SwipeDragCallback {
             case 0:
                 return 0;
             default:
-                return this.layoutManager.J();
+                return this.layoutManager.getPaddingLeft();
         }
     }
 
@@ -52,10 +52,10 @@ public final class CarouselLayoutHelper extends SwipeDragCallback {
         switch (orientation) {
             case 0:
                 CarouselLayoutManager layoutManager = this.layoutManager;
-            return layoutManager.o;
+            return layoutManager.getWidth();
             default:
             CarouselLayoutManager layoutManager1 = this.layoutManager;
-                return layoutManager1.o - layoutManager1.G();
+                return layoutManager1.getWidth() - layoutManager1.getPaddingRight();
         }
     }
 

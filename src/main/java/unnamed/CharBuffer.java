@@ -60,7 +60,7 @@ public class CharBuffer implements ResultCallback3, ResultCallback5, ViewCommand
 
     @Override
     public boolean perform(View view) {
-        ((BottomSheetBehavior) this.payload).I(this.value);
+        ((BottomSheetBehavior) this.payload).setState(this.value);
         return true;
     }
 

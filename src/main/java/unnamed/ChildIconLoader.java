@@ -21,7 +21,7 @@ public final class ChildIconLoader implements Callable {
 
     @Override
     public final Object call() {
-        DataStore shortcutUtils = ((HomeMetadataRepository) source.owner).dao;
+        BaseDao shortcutUtils = ((HomeMetadataRepository) source.owner).store;
         int i = folderId;
         HomeMetadataDao shortcutDao = (HomeMetadataDao) shortcutUtils;
         ArrayList arrayList = shortcutDao.getByStyleAndType(i, 0);

@@ -118,14 +118,14 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
     public final void initLauncherItemFactory() {
         super.initLauncherItemFactory();
         launcherItemFactory.callback = new PageHostCallback(this);
-        PageManagementView bq = new PageManagementView(baseActivity);
+        PageManagementView bq = new PageManagementView(itemFactory);
         bq.setOnPageManagementListener(new TaggedWrapper(20, this));
         this.pageManager = bq;
     }
 
     @Override
     public final ViewHolderBinding createItemBinder() {
-        return new ClassicItemBinder(baseActivity, 0);
+        return new ClassicItemBinder(itemFactory, 0);
     }
 
     @Override
@@ -190,7 +190,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         int pageMargin = Math.max(DimensionUtils.dpToPx(7.0F), 1);
         DockLayout dock = DockLayoutCalculator.compute(this, pageMargin, width, height, resolveDockPosition(pageIndex));
         // The published indicator height includes the margin.
-        baseActivity.dockMetrics.indicatorHeight = dock.indicatorHeight + pageMargin;
+        itemFactory.dockMetrics.indicatorHeight = dock.indicatorHeight + pageMargin;
 
         // layoutChildren creates the dock and indicator on first use. Code below, and
         // scheduleAdLoad, need them to exist.
@@ -319,7 +319,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
             indicator.onPageCountChanged(total);
         }
 
-        SettingsObserver mq = (SettingsObserver) ((LauncherActivityBase) baseActivity).getLauncherModel().scrollObserver;
+        SettingsObserver mq = (SettingsObserver) ((LauncherActivityBase) itemFactory).getLauncherModel().scrollObserver;
         mq.pageCount = total;
         // The step is a tenth of the page count, clamped to 0.1..1.0. One page gives 0.1, five
         // pages give 0.5 and twelve give 1.0.
@@ -356,7 +356,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
 
     @Override
     public final void accept(float value) {
-        SettingsObserver observer = (SettingsObserver) ((LauncherActivityBase) baseActivity).getLauncherModel().scrollObserver;
+        SettingsObserver observer = (SettingsObserver) ((LauncherActivityBase) itemFactory).getLauncherModel().scrollObserver;
         boolean enabled = SettingsObserver.isEnabled();
         // The offset is applied at once. When the observer is enabled, it is also posted to the
         // observer's handler as a boxed Float.
@@ -381,7 +381,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
 
         boolean isNewDock = dockView == null;
         if (dockView == null) {
-            dockView = new AppsContainerView(baseActivity);
+            dockView = new AppsContainerView(itemFactory);
         }
 
         FrameLayout.LayoutParams dockParams;
@@ -577,7 +577,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         // inset wins over 24 px.
         int bottomMargin = Math.max(
                 DimensionUtils.dpToPx(8f),
-                baseActivity.insets.bottom
+                itemFactory.insets.bottom
         );
 
         params.width = -1;
@@ -594,7 +594,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
 
     @Override
     public final void reloadItems() {
-        ViewHolderBinding binding = new ClassicItemBinder(baseActivity, 0);
+        ViewHolderBinding binding = new ClassicItemBinder(itemFactory, 0);
         LegacyClassicRebuildTask callback = new LegacyClassicRebuildTask(this, 13);
         List items = this.pendingItems;
         if (items != null) {
@@ -653,7 +653,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
     public final void dispatchFling(int direction, OverlayEvent update) {
         // Any direction other than 1 is sent as 2.
         int target = direction != 1 ? 2 : 1;
-        ((PreferenceStore) ((LauncherActivityBase) baseActivity).getLauncherModel().gestureStore)
+        ((PreferenceStore) ((LauncherActivityBase) itemFactory).getLauncherModel().gestureStore)
                 .dispatcher.dispatchFling(this, target, update);
     }
 
@@ -716,7 +716,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
 
     @Override
     public final void onPageScrolled(int position) {
-        HomeController controller = baseActivity.homeController;
+        HomeController controller = itemFactory.homeController;
         if (controller != null) {
             controller.overlay.refresh();
         }
@@ -1717,7 +1717,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
             return;
         }
 
-        BaseActivity activity = baseActivity;
+        BaseActivity activity = itemFactory;
         // The width comes from the laid-out container if it has one, else this view, else the
         // activity's metrics, else the resource metrics.
         int width = getWidth();
@@ -1875,7 +1875,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
      */
     public final boolean canShowAd(PageManagementView bq) {
         if (!bq.pageManagementActive && !bq.transitioning) {
-            ModeStateMachine mf = ((LauncherActivityBase) baseActivity).homeController.pageModule.modeMachine;
+            ModeStateMachine mf = ((LauncherActivityBase) itemFactory).homeController.pageModule.modeMachine;
             PageManagementAccess oa = (PageManagementAccess) mf.controller;
             if (oa.editing && oa.fullEdit && mf.canEnter(10)) {
                 return true;
@@ -1896,7 +1896,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
             return;
         }
 
-        ModeStateMachine mf = ((LauncherActivityBase) baseActivity).homeController.pageModule.modeMachine;
+        ModeStateMachine mf = ((LauncherActivityBase) itemFactory).homeController.pageModule.modeMachine;
         pendingPageState = wasEnabled && wasEnableAccessActive;
 
         if (dockView != null && !dockHidden) {
@@ -1944,7 +1944,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         if (bq.pageManagementActive) return true;
 
         int currentPage = bq.getCurrentPageIndex();
-        ModeStateMachine mf = ((LauncherActivityBase) baseActivity).homeController.pageModule.modeMachine;
+        ModeStateMachine mf = ((LauncherActivityBase) itemFactory).homeController.pageModule.modeMachine;
         PageManagementAccess pageManagementAccess = (PageManagementAccess) mf.controller;
         boolean wasEnabled = pageManagementAccess.editing;
         boolean wasEnableAccessActive = pageManagementAccess.fullEdit;
@@ -1980,7 +1980,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
     public final void exitPageManagement() {
         editModeChanging = false;
         enterPageManagement(-1, true,
-                ((PageManagementAccess) ((LauncherActivityBase) baseActivity).homeController.pageModule.modeMachine.controller).fullEdit);
+                ((PageManagementAccess) ((LauncherActivityBase) itemFactory).homeController.pageModule.modeMachine.controller).fullEdit);
     }
 
     /**
@@ -1999,7 +1999,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
             return false;
         }
 
-        ModeStateMachine mf = ((LauncherActivityBase) baseActivity).homeController.pageModule.modeMachine;
+        ModeStateMachine mf = ((LauncherActivityBase) itemFactory).homeController.pageModule.modeMachine;
 
         int targetPage = pageIndex < 0 ? bq.getPageManagementSelectedIndex() : pageIndex;
         // This is true when edit mode was already on before page management was entered.
@@ -2036,7 +2036,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
     public final void finishPendingTransition(boolean publish) {
         if (!pageManagementPending) return;
 
-        ModeStateMachine mf = ((LauncherActivityBase) baseActivity).homeController.pageModule.modeMachine;
+        ModeStateMachine mf = ((LauncherActivityBase) itemFactory).homeController.pageModule.modeMachine;
         boolean shouldSyncPage = publish && editModeChanging && ((PageManagementAccess) mf.controller).editing;
         boolean shouldSwitchToPage = publish && !editModeChanging && ((PageManagementAccess) mf.controller).editing && pendingPageState;
         boolean shouldEnableEdit = publish && !editModeChanging && ((PageManagementAccess) mf.controller).editing && !pendingPageState;

@@ -94,7 +94,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 int currentItem = onBoardPager.pager.getCurrentItem();
                 // True while the current item is below a() minus one. With a() of 4, items 0 to 2
                 // continue and item 3 completes.
-                if (currentItem < onBoardPager.pager.getAdapter().a() - 1) {
+                if (currentItem < onBoardPager.pager.getAdapter().getItemCount() - 1) {
                     z = true;
                 } else {
                     z = false;
@@ -104,7 +104,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 BackupUtils.logEvent("dna_onboarding", BackupUtils.createLogParam(z ? "continue" : "complete_click", "action"), BackupUtils.createLogParam(currentItem, "page_index"), BackupUtils.createLogParam(onBoardPager.pageCount, "page_count"));
                 if (z) {
                     // Advances one page, then restarts the automatic advance.
-                    onBoardPager.pager.c(currentItem + 1, true);
+                    onBoardPager.pager.setCurrentItem(currentItem + 1, true);
                     onBoardPager.scheduleAutoAdvance();
                     return;
                 } else if (onBoardPager.nextListener != null) {

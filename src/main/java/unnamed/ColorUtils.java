@@ -217,11 +217,6 @@ public abstract class ColorUtils {
         return ColorTools.blend(start, fraction, end);
     }
 
-    /** The color fully opaque. */
-    public static int withForcedAlpha(int color) {
-        return color | 0xFF000000;
-    }
-
     public static int withAlpha(int color, float alpha) {
         if (color == 0 || alpha >= 1f || alpha < 0f) return color;
         // The original alpha bits are discarded. Example: 0xFF112233 with alpha 0.5 gives (int)

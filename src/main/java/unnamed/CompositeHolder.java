@@ -499,7 +499,7 @@ public class CompositeHolder implements ResultCallback5, ResultCallback3, Config
                 LauncherItemEntity value = (LauncherItemEntity) it.next();
                 boolean z2 = false;
                 if (value != null && value.profileId == id2) {
-                    if (value.itemType == 20000 || value.itemType == 20001 || CompatUtils.isPackageItemType(value.itemType)
+                    if (value.itemType == 20000 || value.itemType == 20001 || CompatUtils.isCriticalErrorCode(value.itemType)
                             || value.itemType == 30000) {
                         try {
                             z2 = id.equals(value.getTargetPackage());
@@ -1208,10 +1208,12 @@ public class CompositeHolder implements ResultCallback5, ResultCallback3, Config
         this.tertiary = eventBus;
         this.primary = new HashMap();
         this.secondary = new HashMap();
-        OfferEntry[] entries = CompatUtils.OFFER_ENTRIES;
+        RequestContext2[] entries = CompatUtils.settingItems;
         for (int i = 0; i < 49; ++i) {
-            OfferEntry entry = entries[i];
-            ((HashMap) this.primary).put(entry.key, (OfferProvider) entry.provider);
+            RequestContext2 entry = entries[i];
+            // A settings entry holds its page id in previousAttempts and its page provider in
+            // callOptions.
+            ((HashMap) this.primary).put(entry.previousAttempts, (OfferProvider) entry.callOptions);
         }
     }
 

@@ -290,7 +290,7 @@ public final class CurrentThemePage extends BaseSettingsPage {
             // way the press is consumed.
             if (themeSheet.slideOffset > 0.5F) {
                 if (themeSheet.behavior != null && themeSheet.isOpen()) {
-                    themeSheet.behavior.I(4);
+                    themeSheet.behavior.setState(4);
                 }
                 return true;
             }
@@ -395,7 +395,7 @@ public final class CurrentThemePage extends BaseSettingsPage {
             if (root != null && ((CoordinatorLayout) root.layout).getParent() != null
                 && themeSheet.state == 3) {
                 BottomSheetBehavior behavior = themeSheet.behavior;
-                if (behavior != null && behavior.N == 3) {
+                if (behavior != null && behavior.getState() == 3) {
                     running = false;
                 }
             }

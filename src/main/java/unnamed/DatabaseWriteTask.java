@@ -48,7 +48,7 @@ public final class DatabaseWriteTask implements Runnable {
 
             default:
                 {
-                    HomeMetadataDao dao = (HomeMetadataDao) owner.dao;
+                    HomeMetadataDao dao = (HomeMetadataDao) owner.store;
 
                     int pageCount = countA;
                     int targetPage = countB;

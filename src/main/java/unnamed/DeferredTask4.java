@@ -111,7 +111,7 @@ public final class DeferredTask4 implements Runnable {
                 }
                 return;
             case 8:
-                ((FirstRunView) this.target).applyStage(this.value);
+                ((FirstRunView) this.target).setPreviewMode(this.value);
                 return;
             case 9:
                 StudioSwitchPanel studioSwitchPanel = (StudioSwitchPanel) this.target;

@@ -155,7 +155,7 @@ public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer
     public boolean onClick(View view) {
         BottomSheetBehavior behavior = (BottomSheetBehavior) target;
         int state = quality;
-        behavior.I(state);
+        behavior.setState(state);
         return true;
     }
 

@@ -88,7 +88,7 @@ public final class DispatchRunnable implements Runnable {
                 CallbackAdapter callback = (CallbackAdapter) this.third;
 
                 appIContactRepository.clearOnce();
-                List<LauncherAppItem> found = ((AppLabelDao_Impl) appIContactRepository.dao).getByAppKey(item);
+                List<LauncherAppItem> found = ((AppLabelDao_Impl) appIContactRepository.store).getByAppKey(item);
                 if (!found.isEmpty()) {
                     callback.onResult(found.get(0));
                 }
@@ -124,7 +124,7 @@ public final class DispatchRunnable implements Runnable {
                 }
 
                 List<LauncherAppItem> candidates = new ArrayList<>();
-                List<LauncherAppItem> items2 = ((AppLabelDao_Impl) appIContactRepository.dao).getAll();
+                List<LauncherAppItem> items2 = ((AppLabelDao_Impl) appIContactRepository.store).getAll();
 
                 for (LauncherAppItem item : items2) {
                     String dedupKey = LauncherUtils3.buildKeyString(item.pkg, item.activity);

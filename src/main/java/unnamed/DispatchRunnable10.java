@@ -474,20 +474,20 @@ public final class DispatchRunnable10 implements Runnable {
                     // the default case keep the same order.
                     homeMetadataRepository.copySpanFrom((LauncherItemEntity) it2.next());
                 }
-                ((HomeMetadataDao) homeMetadataRepository.dao).deleteAll(arrayList4);
+                ((HomeMetadataDao) homeMetadataRepository.store).deleteAll(arrayList4);
                 return;
             case 26:
                 HomeMetadataRepository homeMetadataRepository2 = (HomeMetadataRepository) this.first;
                 LauncherItemEntity homeMetadata = (LauncherItemEntity) this.second;
                 homeMetadataRepository2.copySpanFrom(homeMetadata);
-                ((HomeMetadataDao) homeMetadataRepository2.dao).delete(homeMetadata);
+                ((HomeMetadataDao) homeMetadataRepository2.store).delete(homeMetadata);
                 return;
             case 27:
                 TaskRunnable5 taskRunnable5 = (TaskRunnable5) this.first;
                 LauncherItemEntity homeMetadata2 = (LauncherItemEntity) this.second;
                 HomeMetadataRepository homeMetadataRepository3 = (HomeMetadataRepository) taskRunnable5.repository;
                 homeMetadataRepository3.copySpanFrom(homeMetadata2);
-                ((HomeMetadataDao) homeMetadataRepository3.dao).delete(homeMetadata2);
+                ((HomeMetadataDao) homeMetadataRepository3.store).delete(homeMetadata2);
                 return;
             case 28:
                 TaskRunnable5 taskRunnable52 = (TaskRunnable5) this.first;
@@ -497,7 +497,7 @@ public final class DispatchRunnable10 implements Runnable {
                 while (it3.hasNext()) {
                     homeMetadataRepository4.copySpanFrom((LauncherItemEntity) it3.next());
                 }
-                ((HomeMetadataDao) homeMetadataRepository4.dao).deleteAll(list5);
+                ((HomeMetadataDao) homeMetadataRepository4.store).deleteAll(list5);
                 return;
             default:
                 MessageCallback messageCallback = (MessageCallback) this.first;
@@ -507,7 +507,7 @@ public final class DispatchRunnable10 implements Runnable {
                 while (it4.hasNext()) {
                     homeMetadataRepository5.copySpanFrom((LauncherItemEntity) it4.next());
                 }
-                ((HomeMetadataDao) homeMetadataRepository5.dao).deleteAll(list6);
+                ((HomeMetadataDao) homeMetadataRepository5.store).deleteAll(list6);
                 return;
         }
     }

@@ -117,16 +117,13 @@ public final class DispatchingListener implements InsetsApplyListener, Presenter
         Dialog2 contextOwnerFragment2 = (Dialog2) this.target;
         InsetsListener insetsListener = contextOwnerFragment2.insetsListener;
         if (insetsListener != null) {
-            contextOwnerFragment2.behavior.Y.remove(insetsListener);
+            contextOwnerFragment2.behavior.removeBottomSheetCallback(insetsListener);
         }
         contextOwnerFragment.insetsListener = new InsetsListener(contextOwnerFragment2.context, windowInsetsCompat);
         contextOwnerFragment.insetsListener.apply(contextOwnerFragment.getWindow());
         BottomSheetBehavior bottomSheetBehavior = contextOwnerFragment.behavior;
         InsetsListener insetsListener2 = contextOwnerFragment.insetsListener;
-        ArrayList arrayList = bottomSheetBehavior.Y;
-        if (!arrayList.contains(insetsListener2)) {
-            arrayList.add(insetsListener2);
-        }
+        bottomSheetBehavior.addBottomSheetCallback(insetsListener2);
         return windowInsetsCompat;
     }
 

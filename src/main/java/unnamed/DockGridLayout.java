@@ -8,7 +8,7 @@ import android.view.ViewParent;
 import java.util.Arrays;
 import java.util.Stack;
 
-public final class DockGridLayout extends AlignGridContainer {
+public final class DockGridLayout extends AlignGridContainer implements PageContent {
 
     public final boolean dockEnabled;
     public boolean dockAtBottom;
@@ -194,6 +194,12 @@ public final class DockGridLayout extends AlignGridContainer {
 
     @Override
     public final View asView() {
+        return this;
+    }
+
+    /** The page itself: the grid model's view and the page host's container. */
+    @Override
+    public final ViewGroup getView() {
         return this;
     }
 

@@ -1775,7 +1775,7 @@ extends AnimMath {
                     LauncherItemEntity metaData;
                     Deletable created;
                     if (drawerItem instanceof Deletable && (metaData = ((Deletable) drawerItem).getMetaData()) != null) {
-                        created = launcherItemFactory.create(metaData);
+                        created = launcherItemFactory.createItem(metaData);
                     } else {
                         created = null;
                     }
@@ -1790,7 +1790,7 @@ extends AnimMath {
                 }
                 if (drawerItem instanceof PreviewWidgetView && ((PreviewWidgetView) drawerItem).builtInWidgetMeta != null) {
                     drawerItem.onConsumed();
-                    Deletable created = launcherItemFactory.create(((ItemSource) ((DragPayload) drawerItem.getData()).source).meta);
+                    Deletable created = launcherItemFactory.createItem(((ItemSource) ((DragPayload) drawerItem.getData()).source).meta);
                     if (created == null) {
                         continue;
                     }
@@ -1800,7 +1800,7 @@ extends AnimMath {
                 }
                 if (ClampUtils.isWidgetPreviewType(drawerItem.getItemType())) {
                     drawerItem.onConsumed();
-                    Deletable created = launcherItemFactory.create(ClampUtils.copyMeta(((ItemSource) ((DragPayload) drawerItem.getData()).source).meta));
+                    Deletable created = launcherItemFactory.createItem(ClampUtils.copyMeta(((ItemSource) ((DragPayload) drawerItem.getData()).source).meta));
                     if (created == null) {
                         continue;
                     }

@@ -344,8 +344,8 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
     public final void onSettingChanged(String str) {
         super.onSettingChanged(str);
         int value;
-        if (TextUtils.equals(str, settings.easingMode.key)) {
-            value = ((Integer) settings.easingMode.get()).intValue();
+        if (TextUtils.equals(str, settings.effect.key)) {
+            value = ((Integer) settings.effect.get()).intValue();
             settingsVersion++;
             easingMode = value;
             if (hasEffectView()) {
@@ -357,8 +357,8 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
             return;
         }
 
-        if (TextUtils.equals(str, settings.touchSensitivity.key)) {
-            value = ((Integer) settings.touchSensitivity.get()).intValue();
+        if (TextUtils.equals(str, settings.sensitivity.key)) {
+            value = ((Integer) settings.sensitivity.get()).intValue();
             settingsVersion++;
             touchSensitivity = HoloSettings.clampLabelSize(value);
             int safeValue = touchSensitivity;
@@ -380,8 +380,8 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
             return;
         }
 
-        if (TextUtils.equals(str, settings.radius.key)) {
-            value = ((Integer) settings.radius.get()).intValue();
+        if (TextUtils.equals(str, settings.scale.key)) {
+            value = ((Integer) settings.scale.get()).intValue();
             settingsVersion++;
             radius = value;
             if (hasEffectView()) {
@@ -406,8 +406,8 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
             return;
         }
 
-        if (TextUtils.equals(str, settings.iconRotation.key)) {
-            value = ((Integer) settings.iconRotation.get()).intValue();
+        if (TextUtils.equals(str, settings.iconRotationMode.key)) {
+            value = ((Integer) settings.iconRotationMode.get()).intValue();
             settingsVersion++;
             iconRotationMode = value == 1 ? 1 : 0;
             int safeValue = iconRotationMode;
@@ -423,8 +423,8 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
             return;
         }
 
-        if (TextUtils.equals(str, settings.minScale.key)) {
-            value = ((Integer) settings.minScale.get()).intValue();
+        if (TextUtils.equals(str, settings.iconSize.key)) {
+            value = ((Integer) settings.iconSize.get()).intValue();
             // Changing the min re-clamps the stored max too, so both go out as one pair.
             int previousMaxScale = maxScale;
             settingsVersion++;
@@ -446,11 +446,11 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
             return;
         }
 
-        if (TextUtils.equals(str, settings.maxScale.key)) {
+        if (TextUtils.equals(str, settings.labelSize.key)) {
             // Keeps the current min, takes the new max from the setting, and re-clamps both before
             // pushing them as a pair.
             value = minScale;
-            int previousMinScale = ((Integer) settings.maxScale.get()).intValue();
+            int previousMinScale = ((Integer) settings.labelSize.get()).intValue();
             settingsVersion++;
             minScale = HoloSettings.clampSensitivity(value);
             maxScale = HoloSettings.clampSensitivity(previousMinScale);
@@ -494,10 +494,10 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
             return;
         }
 
-        if (TextUtils.equals(str, settings.effectEnabled.key)) {
+        if (TextUtils.equals(str, settings.autoSpin.key)) {
             scheduleAnimation();
             return;
-        } else if (TextUtils.equals(str, settings.overlayVisible.key)) {
+        } else if (TextUtils.equals(str, settings.topWidgetVisible.key)) {
             updateOverlayVisibility();
             return;
         }
@@ -838,14 +838,14 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
         // scheduled. Any other visibility stops pending work.
         if (visibility == View.VISIBLE && hasEffectView()) {
             applySettings(
-                    (Integer) settings.easingMode.get(),
-                    (Integer) settings.touchSensitivity.get(),
+                    (Integer) settings.effect.get(),
+                    (Integer) settings.sensitivity.get(),
                     (Integer) settings.inertiaDamping.get(),
-                    (Integer) settings.radius.get(),
+                    (Integer) settings.scale.get(),
                     (Integer) settings.displayMode.get(),
-                    (Integer) settings.iconRotation.get(),
-                    (Integer) settings.minScale.get(),
-                    (Integer) settings.maxScale.get(),
+                    (Integer) settings.iconRotationMode.get(),
+                    (Integer) settings.iconSize.get(),
+                    (Integer) settings.labelSize.get(),
                     (Integer) settings.edgeIconRatio.get(),
                     (Boolean) settings.sensorMotion.get()
             );
@@ -874,7 +874,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
     public final boolean canRunEffects() {
         return hasEffectView()
                 && getWindowVisibility() == View.VISIBLE
-                && (Boolean) settings.effectEnabled.get()
+                && (Boolean) settings.autoSpin.get()
                 && isRuntimeEffectsEnabled();
     }
 
@@ -986,7 +986,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
             if (settings != null) {
                 // A hidden overlay is GONE, so it takes no layout space.
                 int visibilityState = View.GONE;
-                if ((Boolean) settings.overlayVisible.get()) {
+                if ((Boolean) settings.topWidgetVisible.get()) {
                     visibilityState = View.VISIBLE;
                 }
                 overlayView.setVisibility(visibilityState);

@@ -440,7 +440,7 @@ public final class FastScroller3 extends Slider2 {
                         row = position;
                     }
 
-                    layoutManager.i1(row, rowOffset - recyclerView.getPaddingTop());
+                    layoutManager.scrollToPositionWithOffset(row, rowOffset - recyclerView.getPaddingTop());
                 }
             }
         }

@@ -374,17 +374,17 @@ public final class FirebaseSyncTask implements Runnable {
                 AppLabelRepository labelRepository = (AppLabelRepository) this.owner;
                 // Runs before the lookup, so the result is read after it.
                 labelRepository.clearOnce();
-                ((ListCallback) this.target).onResult(((AppLabelDao_Impl) labelRepository.dao).getEnabledByPkgAndUser(this.userId, (String) this.payload));
+                ((ListCallback) this.target).onResult(((AppLabelDao_Impl) labelRepository.store).getEnabledByPkgAndUser(this.userId, (String) this.payload));
                 break;
             case 4:
-                ((DispatchingHandler) this.target).onResult(((AppLabelDao_Impl) ((AppLabelRepository) this.owner).dao).getByComponentAndUser(this.userId, (String) this.payload));
+                ((DispatchingHandler) this.target).onResult(((AppLabelDao_Impl) ((AppLabelRepository) this.owner).store).getByComponentAndUser(this.userId, (String) this.payload));
                 break;
             case 5:
                 ListCallback2 resultCallback = (ListCallback2) this.target;
                 // The slash makes this a prefix match on the package part, the same rule as in
                 // case 1.
                 String prefix = ((String) this.payload).concat("/");
-                HomeMetadataDao homeMetadataDao = (HomeMetadataDao) ((HomeMetadataRepository) this.owner).dao;
+                HomeMetadataDao homeMetadataDao = (HomeMetadataDao) ((HomeMetadataRepository) this.owner).store;
                 long queryUserId = this.userId;
                 RoomDatabase queryDatabase = homeMetadataDao.database;
                 // Same prefix match as case 1, widened to meta types 10000, 20000, 20001 and
@@ -489,10 +489,10 @@ public final class FirebaseSyncTask implements Runnable {
                 LaunchTracker launchTracker = (LaunchTracker) this.target;
                 // The slash is appended here, while case 7 passes payload unchanged to a
                 // by-component lookup.
-                launchTracker.onResult(((HomeMetadataDao) ((HomeMetadataRepository) this.owner).dao).getContainerIdsByComponent(this.userId, ((String) this.payload).concat("/")));
+                launchTracker.onResult(((HomeMetadataDao) ((HomeMetadataRepository) this.owner).store).getContainerIdsByComponent(this.userId, ((String) this.payload).concat("/")));
                 break;
             case 7:
-                ((ListCallback) this.target).onResult(((HomeMetadataDao) ((HomeMetadataRepository) this.owner).dao).getByComponentAndUser(this.userId, (String) this.payload));
+                ((ListCallback) this.target).onResult(((HomeMetadataDao) ((HomeMetadataRepository) this.owner).store).getByComponentAndUser(this.userId, (String) this.payload));
                 break;
             default:
                 // Token sync; the wake lock, when permitted, is held until the run ends

@@ -454,7 +454,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                     // position is unscaled. The finally block restores both axes even if the read
                     // throws.
                     if (workspaceView != null) {
-                        Rect tmpRect = ViewUtils.tmpRect;
+                        Rect tmpRect = ViewUtils.tempRect;
                         workspaceView.setScaleX(1.0f);
                         workspaceView.setScaleY(1.0f);
                     }
@@ -1771,7 +1771,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             float workspaceScaleX = workspace.getScaleX();
             float workspaceScaleY = workspace.getScaleY();
             try {
-                Rect tmpRect = ViewUtils.tmpRect;
+                Rect tmpRect = ViewUtils.tempRect;
                 workspace.setScaleX(1.0F);
                 workspace.setScaleY(1.0F);
                 ((BaseActivity) adapter).setWorkspaceScale(1.0F);
@@ -1913,7 +1913,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
     public final void onOffsetChanged(float x, float y) {
         View pager = this.contentPager;
         if (pager != null && !opening) {
-            Rect tmpRect = ViewUtils.tmpRect;
+            Rect tmpRect = ViewUtils.tempRect;
             if (pager.getGlobalVisibleRect(tmpRect)) {
                 boolean folderMode = isFolderMode();
                 int direction = 0;
@@ -3389,7 +3389,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             float zoom = UiUtils.scaleFor(zoomLevel) * eased;
             float workspaceScale = 1.0f - UiUtils.ease(0.025f) * zoom;
             View workspace = (LauncherWidgetBase) ((BaseLauncherActivity) adapter).getWorkspace();
-            Rect tmpRect = ViewUtils.tmpRect;
+            Rect tmpRect = ViewUtils.tempRect;
             workspace.setScaleX(workspaceScale);
             workspace.setScaleY(workspaceScale);
             ((BaseActivity) adapter).setWorkspaceScale(workspaceScale);
@@ -3402,7 +3402,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         // With zoom off, the workspace scale is forced back to 1.
         if (Build.VERSION.SDK_INT >= 28) {
             View workspace = (LauncherWidgetBase) ((BaseLauncherActivity) adapter).getWorkspace();
-            Rect tmpRect = ViewUtils.tmpRect;
+            Rect tmpRect = ViewUtils.tempRect;
             workspace.setScaleX(1.0f);
             workspace.setScaleY(1.0f);
             ((BaseActivity) adapter).setWorkspaceScale(1.0f);

@@ -914,17 +914,17 @@ abstract class GridUtils {
         }
 
         @JvmStatic
-        fun parseAdValueFromNumbers(adValueFields: JsonNode): q7? {
+        fun parseAdValueFromNumbers(adValueFields: JsonObjectWrapper): q7? {
             return try {
-                val typeNum = RevenueTypes.fromNumber(adValueFields.member("type_num").asInt())
-                val valueMicros = adValueFields.member("value").asLong()
-                val precisionType = when (adValueFields.member("precision_num").asInt()) {
+                val typeNum = AdEnumResolver.fromValue(adValueFields.getElement("type_num").asInt())
+                val valueMicros = adValueFields.getElement("value").asLong()
+                val precisionType = when (adValueFields.getElement("precision_num").asInt()) {
                     1 -> PrecisionType.ESTIMATED
                     2 -> PrecisionType.PUBLISHER_PROVIDED
                     3 -> PrecisionType.PRECISE
                     else -> PrecisionType.UNKNOWN
                 }
-                val currency = adValueFields.member("currency").asString()
+                val currency = adValueFields.getElement("currency").asString()
                 q7(typeNum, valueMicros, precisionType, currency)
             } catch (e: Exception) {
                 // Any parse failure is recorded and yields null instead of propagating.
@@ -934,7 +934,7 @@ abstract class GridUtils {
         }
 
         @JvmStatic
-        fun parseAdValue(adValueFields: JsonNode): q7 {
+        fun parseAdValue(adValueFields: JsonObjectWrapper): q7 {
             val type = ae1.a(adValueFields, "type", "")
             val precision = ae1.a(adValueFields, "precision", "")
             val currency = ae1.a(adValueFields, "currency", "")

@@ -25,7 +25,7 @@ public final class HandlerRegistry {
     /**
      * Keys with no registered handler go to defaultHandler.
      */
-    public final void dispatch(NamedKey key, Object value, HandlerContext context) {
+    public final void dispatch(NamedKey key, Object value, ValueVisitor context) {
         ListHandler listHandler = (ListHandler) this.handlers.get(key);
         if (listHandler != null) {
             listHandler.handle(key, value, context);
@@ -39,7 +39,7 @@ public final class HandlerRegistry {
      * there is no fallback or the key has a single-value handler. Only if neither applies does the
      * fallback writer take all the values.
      */
-    public final void dispatchAll(NamedKey key, Iterator values, HandlerContext context) {
+    public final void dispatchAll(NamedKey key, Iterator values, ValueVisitor context) {
         RepeatedKeyWriter repeatedKeyWriter = (RepeatedKeyWriter) this.listHandlers.get(key);
         if (repeatedKeyWriter != null) {
             repeatedKeyWriter.writeRepeated(key, values, context);
@@ -56,7 +56,8 @@ public final class HandlerRegistry {
     }
 
     public HandlerRegistry() {
-        ListHandler defaultValue = conforms.defaultValue;
+        // Values of keys without a handler of their own are emitted (CompatUtils' ListHandler(1)).
+        ListHandler defaultValue = CompatUtils.Companion.getKeyWriter();
         this.defaultHandler = defaultValue;
     }
 }

@@ -188,22 +188,22 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
     /**
      * y is the row and x the column. Out-of-range coordinates return null instead of throwing.
      */
-    public GridItem getCell(int x, int y) {
-        if (y >= 0 && y < ((GridItem[][]) data).length && x >= 0 && x < ((GridItem[][]) data)[y].length) {
-            return ((GridItem[][]) data)[y][x];
+    public DraggableItem getCell(int x, int y) {
+        if (y >= 0 && y < ((DraggableItem[][]) data).length && x >= 0 && x < ((DraggableItem[][]) data)[y].length) {
+            return ((DraggableItem[][]) data)[y][x];
         }
         return null;
     }
 
     /**
-     * Shallow copy: both grids share the same GridItem objects. The copy's item list starts empty.
+     * Shallow copy: both grids share the same DraggableItem objects. The copy's item list starts empty.
      */
     public HoloGridController copy() {
-        HoloGridController wrapper = new HoloGridController(((GridItem[][]) data).length, getColumns());
+        HoloGridController wrapper = new HoloGridController(((DraggableItem[][]) data).length, getColumns());
 
-        for (int i = 0; i < ((GridItem[][]) data).length; i++) {
-            for (int j = 0; j < ((GridItem[][]) data)[i].length; j++) {
-                ((GridItem[][]) wrapper.data)[i][j] = ((GridItem[][]) data)[i][j];
+        for (int i = 0; i < ((DraggableItem[][]) data).length; i++) {
+            for (int j = 0; j < ((DraggableItem[][]) data)[i].length; j++) {
+                ((DraggableItem[][]) wrapper.data)[i][j] = ((DraggableItem[][]) data)[i][j];
             }
         }
         return wrapper;
@@ -212,10 +212,10 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
     /**
      * Null item or metadata logs and returns false, never throwing.
      */
-    public boolean canPlace(GridItem item, int x, int y) {
+    public boolean canPlace(DraggableItem item, int x, int y) {
         if (item != null && item.getMetaData() != null) {
-            ItemInfo meta = item.getMetaData();
-            GridSpan span = ShortcutUtils.createClampedPoint(this.getColumns(), ((GridItem[][]) data).length, (int) meta.spanX, (int) meta.spanY);
+            LauncherItemEntity meta = item.getMetaData();
+            GridSpan span = ShortcutUtils.createClampedPoint(this.getColumns(), ((DraggableItem[][]) data).length, (int) meta.spanX, (int) meta.spanY);
             return this.isAreaFree(x, span.width, y, span.height);
         } else {
             ViewHelper.logError("canPlace failed: item or meta is null.");
@@ -227,10 +227,10 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
      * Does not check for free space, so call canPlace first or occupied cells get overwritten.
      * Adds nothing to the item list.
      */
-    public void placeItem(GridItem item, int x, int y) {
+    public void placeItem(DraggableItem item, int x, int y) {
         if (item != null && item.getMetaData() != null) {
-            ItemInfo meta = item.getMetaData();
-            GridSpan span = ShortcutUtils.createClampedPoint(this.getColumns(), ((GridItem[][]) data).length, (int) meta.spanX, (int) meta.spanY);
+            LauncherItemEntity meta = item.getMetaData();
+            GridSpan span = ShortcutUtils.createClampedPoint(this.getColumns(), ((DraggableItem[][]) data).length, (int) meta.spanX, (int) meta.spanY);
             this.fillRegion(item, x, span.width, y, span.height);
         } else {
             ViewHelper.logError("place failed: item or meta is null.");
@@ -241,10 +241,10 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
      * No bounds check. An area past the edge throws partway, leaving cells already written. For
      * example, x=1, w=2, y=0, h=1 fills [0][1] and [0][2].
      */
-    public void fillRegion(GridItem item, int x, int w, int y, int h) {
+    public void fillRegion(DraggableItem item, int x, int w, int y, int h) {
         for (int i = x; i < x + w; i++) {
             for (int j = y; j < y + h; j++) {
-                ((GridItem[][]) data)[j][i] = item;
+                ((DraggableItem[][]) data)[j][i] = item;
             }
         }
     }
@@ -306,7 +306,7 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
      */
     public void createGrid(int rows, int columns) {
         if (rows > 0 && columns > 0) {
-            data = new GridItem[rows][columns];
+            data = new DraggableItem[rows][columns];
         } else {
             LogUtil.error(Formatter.join(rows, columns, "GridWrapper created by wrong ", " x "));
         }
@@ -319,10 +319,10 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
      */
     public void resize(int newRows, int newCols) {
         // Same size returns early, so the existing array object is kept.
-        if (((GridItem[][]) data).length == newRows && getColumns() == newCols) {
+        if (((DraggableItem[][]) data).length == newRows && getColumns() == newCols) {
             return;
         }
-        GridItem[][] oldArray = (GridItem[][]) data;
+        DraggableItem[][] oldArray = (DraggableItem[][]) data;
         if (oldArray == null || oldArray.length == 0 || oldArray[0] == null) {
             Log2.error("Original array must not be null or empty");
             return;
@@ -335,10 +335,10 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
         // Builds the new array with the runtime element type of the old rows, so the array's
         // element type stays the same.
         Class componentType = oldArray.getClass().getComponentType().getComponentType();
-        GridItem[][] newArray = (GridItem[][]) Array.newInstance(componentType, newRows, newCols);
+        DraggableItem[][] newArray = (DraggableItem[][]) Array.newInstance(componentType, newRows, newCols);
         int copyRows = Math.min(oldRows, newRows);
         for (int i = 0; i < copyRows; i++) {
-            GridItem[] oldRow = oldArray[i];
+            DraggableItem[] oldRow = oldArray[i];
             if (oldRow != null) {
                 int copyCols = Math.min(oldRow.length, newCols);
                 if (copyCols > 0) {
@@ -409,18 +409,18 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
      * length.
      */
     public int getColumns() {
-        return ((GridItem[][]) data)[0].length;
+        return ((DraggableItem[][]) data)[0].length;
     }
 
     /**
      * Cells are cleared by identity, including every cell of a multi-cell item.
      */
-    public void removeItem(GridItem item) {
+    public void removeItem(DraggableItem item) {
         ((ArrayList) holder).remove(item);
-        for (int i = 0; i < ((GridItem[][]) data).length; i++) {
-            for (int j = 0; j < ((GridItem[][]) data)[i].length; j++) {
-                if (((GridItem[][]) data)[i][j] == item) {
-                    ((GridItem[][]) data)[i][j] = null;
+        for (int i = 0; i < ((DraggableItem[][]) data).length; i++) {
+            for (int j = 0; j < ((DraggableItem[][]) data)[i].length; j++) {
+                if (((DraggableItem[][]) data)[i][j] == item) {
+                    ((DraggableItem[][]) data)[i][j] = null;
                 }
             }
         }
@@ -430,9 +430,9 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
      * Empty cells are visited too, as null. The visitor receives column, then row.
      */
     public void forEachCell(CellVisitor visitor) {
-        for (int i = 0; i < ((GridItem[][]) data).length; i++) {
-            for (int j = 0; j < ((GridItem[][]) data)[i].length; j++) {
-                GridItem item = ((GridItem[][]) data)[i][j];
+        for (int i = 0; i < ((DraggableItem[][]) data).length; i++) {
+            for (int j = 0; j < ((DraggableItem[][]) data)[i].length; j++) {
+                DraggableItem item = ((DraggableItem[][]) data)[i][j];
                 visitor.visit(item, j, i);
             }
         }
@@ -443,10 +443,10 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
      * bounds counts as free.
      */
     public boolean isAreaFree(int x, int w, int y, int h) {
-        if (x >= 0 && y >= 0 && x + w <= this.getColumns() && y + h <= ((GridItem[][]) data).length) {
+        if (x >= 0 && y >= 0 && x + w <= this.getColumns() && y + h <= ((DraggableItem[][]) data).length) {
             for (int i = x; i < x + w; i++) {
                 for (int j = y; j < y + h; j++) {
-                    if (((GridItem[][]) data)[j][i] != null) {
+                    if (((DraggableItem[][]) data)[j][i] != null) {
                         return false;
                     }
                 }
@@ -643,7 +643,7 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
      */
     public void clear2() {
         ((ArrayList) holder).clear();
-        for (GridItem[] row : (GridItem[][]) data) {
+        for (DraggableItem[] row : (DraggableItem[][]) data) {
             Arrays.fill(row, null);
         }
     }

@@ -116,6 +116,12 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
         return "home_metadata";
     }
 
+    /** The home metadata table's DAO (HomeMetadataDao), which every reader casts store to. */
+    @Override
+    public final BaseDao createStore() {
+        return LauncherDatabase.getInstance(true).getHomeMetadataDao();
+    }
+
     @Override
     public final void refreshAsync(LoadRequest request, Callback2 callback) {
         LauncherItemEntity meta = (LauncherItemEntity) request;

@@ -584,11 +584,11 @@ abstract class IconEditHelper {
         }
 
         @JvmStatic
-        fun queryCursor(database: RoomDatabase, query: SqlProgram): Cursor {
+        fun queryCursor(database: RoomDatabase, query: SqliteStatement2): Cursor {
             // The caller owns the returned cursor and must close it.
             database.checkNotMainThread()
             database.checkNoSuspendingTransaction()
-            return database.openHelper().writableDatabase().query(query)
+            return database.query(query)
         }
 
         @JvmStatic

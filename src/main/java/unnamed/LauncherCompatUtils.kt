@@ -109,11 +109,11 @@ suspend fun <R> performSuspending(
 
 fun queryCursor(
     db: RoomDatabase,
-    query: qd4
+    query: SqliteStatement2
 ): Cursor {
     db.a()
     db.b()
-    return db.j().z().H(query)
+    return db.query(query)
 }
 
 fun <R> runBlockingUninterruptible(block: suspend () -> R): R {
@@ -298,7 +298,7 @@ fun formatNumber(d: Double, oy: oy0): String {
         // 47 with a step of 5 gives 45.
         number = (value / oy.p()).toLong() * oy.p()
     } else if (value == Math.floor(value)) {
-        number = d45.I(value)
+        number = value.toLong()
     } else {
         number = value
     }

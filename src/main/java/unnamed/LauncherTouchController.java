@@ -488,7 +488,7 @@ public final class LauncherTouchController {
         for (int index = stack.size() - 1; index >= 0; index--) {
             Candidate candidate = (Candidate) ((ObservableValue) stack.items.get(index)).get();
             ViewGroup group = candidate.getView();
-            Rect scratch = ViewUtils.SCRATCH_RECT;
+            Rect scratch = ViewUtils.tempRect;
             if (ViewUtils.isPointInside(group, event.getX(), event.getY())) {
                 candidate.dispatchTouchEvent(event);
                 return;
@@ -501,7 +501,7 @@ public final class LauncherTouchController {
      * throws.
      */
     public final void dispatchOffsetEvent(MotionEvent event, WidgetStackView stackView) {
-        Rect scratch = ViewUtils.SCRATCH_RECT;
+        Rect scratch = ViewUtils.tempRect;
         int[] location = new int[2];
         stackView.getLocationOnScreen(location);
         float offsetX = -location[0];
@@ -585,7 +585,7 @@ public final class LauncherTouchController {
                     }
                     if (view instanceof GridCellView) {
                         GridCellView cell = (GridCellView) view;
-                        Rect scratch = ViewUtils.SCRATCH_RECT;
+                        Rect scratch = ViewUtils.tempRect;
                         int[] location = new int[2];
                         view.getLocationOnScreen(location);
                         int zone;
@@ -725,7 +725,7 @@ public final class LauncherTouchController {
             View view = (View) topHolder.get();
             if (view instanceof GridCellView) {
                 GridCellView cell = (GridCellView) view;
-                Rect scratch = ViewUtils.SCRATCH_RECT;
+                Rect scratch = ViewUtils.tempRect;
                 int[] location = new int[2];
                 cell.getLocationOnScreen(location);
                 float localX = event.getX() - location[0];
@@ -768,7 +768,7 @@ public final class LauncherTouchController {
                             GridCellView cell = (GridCellView) target;
                             int zone = cell.hitZone;
                             if (zone == 1 || zone == 2) {
-                                Rect scratch = ViewUtils.SCRATCH_RECT;
+                                Rect scratch = ViewUtils.tempRect;
                                 int[] location = new int[2];
                                 cell.getLocationOnScreen(location);
                                 float offsetX = -location[0];
@@ -789,7 +789,7 @@ public final class LauncherTouchController {
                             GridCellView cell = (GridCellView) target;
                             int zone = cell.hitZone;
                             if (zone == 0 || zone == 2) {
-                                Rect scratch = ViewUtils.SCRATCH_RECT;
+                                Rect scratch = ViewUtils.tempRect;
                                 int[] location = new int[2];
                                 cell.getLocationOnScreen(location);
                                 float offsetX = -location[0];
@@ -812,7 +812,7 @@ public final class LauncherTouchController {
                             FolderLayout layout = folder.getLayout();
                             if (layout != null && "scroll_canvas".equals(layout.mode)
                                     && (LargeFolderIcon.isVerticalScrollLayout() ? axis == 4 || axis == 3 : axis == 0)) {
-                                Rect scratch = ViewUtils.SCRATCH_RECT;
+                                Rect scratch = ViewUtils.tempRect;
                                 int[] location = new int[2];
                                 folder.getLocationOnScreen(location);
                                 float offsetX = -location[0];

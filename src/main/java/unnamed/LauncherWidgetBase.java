@@ -682,7 +682,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
    /**
     * Created on first use; onDestroy unloads it only if it was ever created.
     */
-   public final WorkspaceManager getAnimator() {
+   public final WorkspaceManager getWorkspaceManager() {
       if (animationHelper == null) {
          animationHelper = new WorkspaceManager();
       }

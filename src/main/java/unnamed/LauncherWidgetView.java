@@ -744,7 +744,7 @@ public final class LauncherWidgetView extends ResizableWidgetHostView
      */
     @Override public Parcelable createSavedState() {
         Parcelable save = CommonUtils3.saveDraggableState(this);
-        BitmapParcelable bp = (BitmapParcelable) ((ParcelableState4) save).payload;
+        BitmapParcelable bp = (BitmapParcelable) ((ParcelableState4) save).state;
         Rect rect = ViewUtils.tempRect;
         int[] xy = new int[2];
         getLocationOnScreen(xy);

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The handler of a single-valued key (RepeatedKeyWriter is the one for repeated keys): mode 0
- * ignores the value, any other mode hands it to the context under the key's name.
+ * ignores the value, any other mode lets the key hand it to the visitor (NamedKey.visit).
  */
 public final class ListHandler {
 
@@ -12,12 +12,12 @@ public final class ListHandler {
         this.mode = mode;
     }
 
-    public final void handle(NamedKey key, Object value, HandlerContext context) {
+    public final void handle(NamedKey key, Object value, ValueVisitor context) {
         switch (mode) {
             case 0:
                 break;
             default:
-                context.handle(value, key.name);
+                key.visit(value, context);
         }
     }
 }

@@ -111,6 +111,16 @@ public final class Logger3 implements TextConverter, vj4, yf4, wf4, cb3, ab3, qa
         throw new IllegalStateException(message);
     }
 
+    /** The name iterator and builder callers use for throwIllegalState (remove() before next(), a missing property). */
+    public static void illegalState(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    /** The name other callers use for warn: logs a warning and returns, and the caller goes on or gives its fallback. */
+    public static void logWarning(String message) {
+        android.util.Log.w("Launcher", message);
+    }
+
     @Override
     public CharSequence convert(Object info) {
         return ((LauncherActivityInfo) info).getLabel();

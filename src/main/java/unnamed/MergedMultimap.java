@@ -23,7 +23,7 @@ public final class MergedMultimap extends KeyedValueSet {
         for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
             NamedKey key = (NamedKey) entry.getKey();
             Object value = entry.getValue();
-            if (key.required) {
+            if (key.nullable) {
                 entry.setValue(Collections.unmodifiableList((List) value));
             }
         }
@@ -36,7 +36,7 @@ public final class MergedMultimap extends KeyedValueSet {
         for (int i = 0; i < baseBundle.keyCount(); i++) {
             NamedKey key = baseBundle.keyAt(i);
             Object obj = linkedHashMap.get(key);
-            boolean required = key.required;
+            boolean required = key.nullable;
             Class type = key.type;
             if (required) {
                 List list = (List) obj;
@@ -53,12 +53,12 @@ public final class MergedMultimap extends KeyedValueSet {
     }
 
     @Override
-    public final void dispatch(HandlerRegistry handlerRegistry, HandlerContext handlerContext) {
+    public final void dispatch(HandlerRegistry handlerRegistry, ValueVisitor handlerContext) {
         for (Map.Entry entry : (Set<Map.Entry>) entries.entrySet()) {
             NamedKey key = (NamedKey) entry.getKey();
             Object value = entry.getValue();
             // Required keys hand over all their collected values at once through an iterator.
-            if (key.required) {
+            if (key.nullable) {
                 handlerRegistry.dispatchAll(key, ((List) value).iterator(), handlerContext);
             } else {
                 handlerRegistry.dispatch(key, value, handlerContext);

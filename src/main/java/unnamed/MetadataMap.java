@@ -20,9 +20,9 @@ public final class MetadataMap extends MetadataBase {
     }
 
     public final void putValue(NamedKey metadataKey, Object value) {
-        // Keys flagged required are always appended, so they can hold several values. Other keys
-        // replace an existing value in place.
-        if (!metadataKey.required) {
+        // Repeatable keys (nullable) are always appended, so they can hold several values. Other
+        // keys replace an existing value in place.
+        if (!metadataKey.nullable) {
             int indexOfKey = indexOfKey(metadataKey);
             if (indexOfKey != -1) {
                 Object[] objArr = this.entries;

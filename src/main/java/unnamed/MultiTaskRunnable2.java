@@ -360,7 +360,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                 SqliteStatement2 query = SqliteStatement2.f(0, "SELECT pkg_name FROM icon_packs ORDER BY name ASC");
                 RoomDatabase database = dao.database;
                 database.b();
-                Cursor cursor = jp6.T(database, query);
+                Cursor cursor = database.query(query);
                 ArrayList packages;
                 try {
                     int count = cursor.getCount();
@@ -471,7 +471,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                 return;
             case 14: {
                 ListCallback callback = (ListCallback) this.payload;
-                AppLabelDao_Impl dao = (AppLabelDao_Impl) ((AppLabelRepository) this.target).dao;
+                AppLabelDao_Impl dao = (AppLabelDao_Impl) ((AppLabelRepository) this.target).store;
                 // A custom label wins only when it is non-null and non-empty; otherwise the stored
                 // label is used. Only enabled rows are read, most frequent first.
                 SqliteStatement2 query = SqliteStatement2.f(1, "SELECT (CASE WHEN custom_label IS NOT NULL AND custom_label <> '' THEN custom_label ELSE label END) FROM app_labels WHERE is_enabled = 1 ORDER BY freq DESC limit ?");
@@ -479,7 +479,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                 query.a(1, 20L);
                 RoomDatabase database = dao.database;
                 database.b();
-                Cursor cursor = jp6.T(database, query);
+                Cursor cursor = database.query(query);
                 ArrayList labels;
                 try {
                     int count = cursor.getCount();
@@ -500,15 +500,15 @@ public final class MultiTaskRunnable2 implements Runnable {
                 // thread.
                 repository.ensureInitialized();
                 ResultCallback callback = (ResultCallback) this.payload;
-                callback.onResult(((AppLabelDao_Impl) repository.dao).getAll());
+                callback.onResult(((AppLabelDao_Impl) repository.store).getAll());
                 return;
             }
             case 16: {
-                AppLabelDao_Impl dao = (AppLabelDao_Impl) ((AppLabelRepository) this.target).dao;
+                AppLabelDao_Impl dao = (AppLabelDao_Impl) ((AppLabelRepository) this.target).store;
                 SqliteStatement2 query = SqliteStatement2.f(0, "SELECT app_key FROM app_labels");
                 RoomDatabase database = dao.database;
                 database.b();
-                Cursor cursor = jp6.T(database, query);
+                Cursor cursor = database.query(query);
                 ArrayList appKeys;
                 try {
                     int count = cursor.getCount();

@@ -70,7 +70,7 @@ public final class NativeAdInsertTask implements Runnable {
             // Only children overlapping the visible height count. Their adapter positions are
             // mapped to source positions, and -1 results are skipped.
             if(child.getBottom() > 0 && child.getTop() < height) {
-               int sourcePosition = source.getSourcePosition(RecyclerView.N(child));
+               int sourcePosition = source.getSourcePosition(recyclerView.getChildAdapterPosition(child));
                if(sourcePosition != -1) {
                   lastVisible = Math.max(lastVisible, sourcePosition);
                }

@@ -29,7 +29,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
         FirstRunView firstRunView = this.host;
         switch (this.actionId) {
             case 0:
-                firstRunView.applyStage(1);
+                firstRunView.setPreviewMode(1);
                 return;
             case 1:
                 AppController appController = firstRunView.mStateStore;
@@ -45,12 +45,12 @@ public final class OnboardingClickListener implements View.OnClickListener {
                         switchPanel.restoring = false;
                         switchPanel.generation++;
                     }
-                    firstRunView.applyStage(2);
+                    firstRunView.setPreviewMode(2);
                     return;
                 }
                 return;
             case 2:
-                firstRunView.applyStage(11);
+                firstRunView.setPreviewMode(11);
                 return;
             case 3:
                 AppController appController2 = firstRunView.mStateStore;
@@ -63,7 +63,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                     int stepOrdinal = MathUtils.ordinalOf(permissionStep != 2 ? permissionStep != 3 ? 1 : 3 : 2);
                     if (stepOrdinal != 1) {
                         if (stepOrdinal == 2) {
-                            firstRunView.applyStage(3);
+                            firstRunView.setPreviewMode(3);
                             return;
                         } else if (unwrapActivity == null) {
                             return;
@@ -136,10 +136,10 @@ public final class OnboardingClickListener implements View.OnClickListener {
                 }
                 return;
             case 4:
-                firstRunView.applyStage(5);
+                firstRunView.setPreviewMode(5);
                 return;
             case 5:
-                firstRunView.applyStage(11);
+                firstRunView.setPreviewMode(11);
                 return;
             case 6:
                 AppController appController5 = firstRunView.mStateStore;
@@ -166,21 +166,21 @@ public final class OnboardingClickListener implements View.OnClickListener {
                     }
                 }
                 // Runs even when the store is missing or the draft is not at step 2.
-                firstRunView.applyStage(3);
+                firstRunView.setPreviewMode(3);
                 return;
             case 7:
                 // Back and "not now" act only on the restore stage with no dialog open. They
                 // differ only in the logged label and the target stage.
                 if (firstRunView.isRestoreStage() && firstRunView.mActiveDialog == null) {
                     LauncherUtils4.logOfferSkipped("back");
-                    firstRunView.applyStage(11);
+                    firstRunView.setPreviewMode(11);
                     return;
                 }
                 return;
             case 8:
                 if (firstRunView.isRestoreStage() && firstRunView.mActiveDialog == null) {
                     LauncherUtils4.logOfferSkipped("not_now");
-                    firstRunView.applyStage(5);
+                    firstRunView.setPreviewMode(5);
                     return;
                 }
                 return;
@@ -211,7 +211,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                 }
                 return;
             case 12:
-                firstRunView.applyStage(11);
+                firstRunView.setPreviewMode(11);
                 return;
             case 13:
                 if (firstRunView.isPreviewStage()) {
@@ -220,7 +220,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                 }
                 return;
             case 14:
-                firstRunView.applyStage(10);
+                firstRunView.setPreviewMode(10);
                 return;
             case 15:
                 Activity unwrapActivity2 = FirstRunView.unwrapActivity(firstRunView.getContext());
@@ -301,7 +301,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                firstRunView.applyStage(11);
+                firstRunView.setPreviewMode(11);
                 return;
         }
     }

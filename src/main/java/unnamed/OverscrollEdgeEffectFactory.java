@@ -5,7 +5,7 @@ import android.widget.OverScroller;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class OverscrollEdgeEffectFactory extends BaseEdgeEffectFactory {
+public final class OverscrollEdgeEffectFactory extends RecyclerView.EdgeEffectFactory {
     public final RecyclerView recyclerView;
     public final OverScroller scroller;
     public OverscrollListener listener;

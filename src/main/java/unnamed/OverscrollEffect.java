@@ -15,11 +15,11 @@ import java.util.WeakHashMap;
  */
 public final class OverscrollEffect extends EdgeEffect {
 
-    public final EdgeEffectFactory state;
+    public final OverscrollEdgeEffectFactory state;
     public final int edgeDirection;
     public final RecyclerView recyclerView;
 
-    public OverscrollEffect(EdgeEffectFactory state, Context context, int edgeDirection, RecyclerView recyclerView) {
+    public OverscrollEffect(OverscrollEdgeEffectFactory state, Context context, int edgeDirection, RecyclerView recyclerView) {
         super(context);
         this.state = state;
         this.edgeDirection = edgeDirection;
@@ -38,7 +38,7 @@ public final class OverscrollEffect extends EdgeEffect {
 
     @Override
     public final void onPull(float deltaDistance, float displacement) {
-        EdgeEffectFactory s = state;
+        OverscrollEdgeEffectFactory s = state;
         OverScroller scroller = s.scroller;
         // Stops any settle animation and its queued runnable, so the finger drag does not fight
         // them.
@@ -58,7 +58,7 @@ public final class OverscrollEffect extends EdgeEffect {
 
     @Override
     public final void onAbsorb(int velocityY) {
-        EdgeEffectFactory s = state;
+        OverscrollEdgeEffectFactory s = state;
         OverScroller scroller = s.scroller;
         // The offset is reset even when there is no translation to settle.
         s.offset = 0.0f;
@@ -77,7 +77,7 @@ public final class OverscrollEffect extends EdgeEffect {
 
     @Override
     public final void onRelease() {
-        EdgeEffectFactory s = state;
+        OverscrollEdgeEffectFactory s = state;
         OverScroller scroller = s.scroller;
         View rv = recyclerView;
         float currentY = rv.getTranslationY();

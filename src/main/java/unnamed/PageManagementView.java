@@ -684,7 +684,7 @@ public final class PageManagementView extends PageContainer {
                         }
                         if (newTarget != targetDropIndex && draggedView != null) {
                             int childCount = dragOrderedChildren.size();
-                            newTarget = AppUtils.clampPageIndex(newTarget, childCount);
+                            newTarget = AppUtils.clampIndex(newTarget, childCount);
                             // oldTarget is the slot where the drag began and stays fixed for the
                             // whole drag, so each child's new slot is worked out from its original
                             // slot, not from the previous move. E.g. dragging from slot 1 to slot
@@ -702,8 +702,8 @@ public final class PageManagementView extends PageContainer {
                                 if (childCount <= 0) {
                                     toIdx = Math.max(0, toIdx);
                                 } else {
-                                    int clampedTarget = AppUtils.clampPageIndex(newTarget, childCount);
-                                    int clampedOrigin = AppUtils.clampPageIndex(oldTarget, childCount);
+                                    int clampedTarget = AppUtils.clampIndex(newTarget, childCount);
+                                    int clampedOrigin = AppUtils.clampIndex(oldTarget, childCount);
                                     if (toIdx == clampedOrigin) {
                                         toIdx = clampedTarget;
                                     } else if (clampedOrigin < clampedTarget && toIdx > clampedOrigin && toIdx <= clampedTarget) {
@@ -1536,7 +1536,7 @@ public final class PageManagementView extends PageContainer {
                 visibleIndex++;
             }
         }
-        return AppUtils.clampPageIndex(fallbackIndex, pageManager.countVisibleWidgets(orderedViews, pageKeyProvider));
+        return AppUtils.clampIndex(fallbackIndex, pageManager.countVisibleWidgets(orderedViews, pageKeyProvider));
     }
 
     @Override
@@ -2711,7 +2711,7 @@ public final class PageManagementView extends PageContainer {
      * Clamped against visible pages only.
      */
     public final int clampPageIndex(int index) {
-        return AppUtils.clampPageIndex(index, getVisibleHomePageCount());
+        return AppUtils.clampIndex(index, getVisibleHomePageCount());
     }
 
     public final void clearTouchTargets() {
@@ -2814,7 +2814,7 @@ public final class PageManagementView extends PageContainer {
 
     public final int getScrollTargetForPage(int pageIndex) {
         int selectablePageCount = getPageManagementPageCount();
-        int selectedPage = AppUtils.clampPageIndex(pageIndex, selectablePageCount);
+        int selectedPage = AppUtils.clampIndex(pageIndex, selectablePageCount);
         List<View> orderedViews = getPageManagementPagesInGlobalOrder();
         View pageView = selectedPage >= 0 && selectedPage < orderedViews.size() ? orderedViews.get(selectedPage) : null;
         int maxScrollY = Math.max(0, getContentHeight() - getHeight());

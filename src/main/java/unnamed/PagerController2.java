@@ -181,7 +181,7 @@ public final class PagerController2 extends BaseSettingsPage {
         int accent2 = ColorUtils3.resolveAccentColor(context);
         Context context3 = this.getContext2();
         int subtitleColor = context3.getColor(R.color.panel_subtitle_color);
-        ColorStateList tabTextColors = TabLayout.f(subtitleColor, accent2);
+        ColorStateList tabTextColors = new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}}, new int[]{accent2, subtitleColor});
         tabLayout.setTabTextColors(tabTextColors);
         int rippleAccent = ColorUtils.applyAlpha(accent2, 28);
         ColorStateList tabRippleColor = ColorStateList.valueOf(rippleAccent);

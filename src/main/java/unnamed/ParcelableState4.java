@@ -13,7 +13,7 @@ public final class ParcelableState4 extends ItemSavedState {
         super(source);
     }
 
-    public ParcelableState4(int itemId, ItemAppearance itemShapeAppearance) {
-        super(itemId, itemShapeAppearance);
+    public ParcelableState4(int itemId, Parcelable state) {
+        super(itemId, state);
     }
 }

@@ -28,7 +28,7 @@ public final class PlacementCallable implements Callable {
 
     @Override
     public final Object call() {
-        HomeMetadataDao dao = (HomeMetadataDao) source.dao;
+        HomeMetadataDao dao = (HomeMetadataDao) source.store;
         LauncherItemEntity desiredState = item;
 
         LauncherItemEntity targetState = dao.getById(desiredState.id);

@@ -78,7 +78,7 @@ public class PopupMenuController extends AnimatedComponent {
         IconBackground blur = null;
         if (canUseBlurBackground()) {
             boolean isSystemNightMode = ((NightModeController) ServiceRegistry.INSTANCE.get(NightModeController.class))
-                    .isSystemNightMode((Context) this.uiContext);
+                    .isSystemNightMode((Context) this.hostContext);
             ComponentContext componentContext = (ComponentContext) host;
             if (Build.VERSION.SDK_INT >= 33 && componentContext != null) {
                 BaseLauncherActivity launcherActivity = (BaseLauncherActivity) componentContext;
@@ -117,7 +117,7 @@ public class PopupMenuController extends AnimatedComponent {
                                 : shader;
 
                         if (attachShaderToPopupStack != null) {
-                            DisplayMetrics displayMetrics = resources().getDisplayMetrics();
+                            DisplayMetrics displayMetrics = resolveResources().getDisplayMetrics();
                             // The screen size is clamped to at least 1 px so that createBitmap
                             // never gets a zero size. The snapshot is a third of the screen:
                             // 1080x2400 gives 360x800.
@@ -231,7 +231,7 @@ public class PopupMenuController extends AnimatedComponent {
                                     int[] anchorXY = new int[2];
                                     ((LinearLayout) binding.secondary).getLocationOnScreen(anchorXY);
 
-                                    attachShaderToPopupStack.setCornerRadius(resources().getDimensionPixelSize(R.dimen.menu_window_radius));
+                                    attachShaderToPopupStack.setCornerRadius(resolveResources().getDimensionPixelSize(R.dimen.menu_window_radius));
                                     attachShaderToPopupStack.prepare();
                                     // The source size given is the full screen in pixels, not the
                                     // third-size bitmap size. The position given is the
@@ -265,7 +265,7 @@ public class PopupMenuController extends AnimatedComponent {
             // This fallback is reached when the shader path produced nothing: below API 33, no
             // workspace, no usable wallpaper bitmap, no shader, or a failed bitmap allocation.
             if (blur == null) {
-                int r = resources().getDimensionPixelSize(R.dimen.menu_window_radius);
+                int r = resolveResources().getDimensionPixelSize(R.dimen.menu_window_radius);
                 blur = AppUtils3.createBlur(
                         3,
                         11,
@@ -291,7 +291,7 @@ public class PopupMenuController extends AnimatedComponent {
 
         // The static background is used when blur is not allowed, or when both blur paths returned
         // null. Half-transparent mode selects the 50p variant.
-        Drawable drawable = ((Context) uiContext).getResources().getDrawable(attachedView.isHalfTransparent() ?
+        Drawable drawable = ((Context) hostContext).getResources().getDrawable(attachedView.isHalfTransparent() ?
                 R.drawable.menu_view_50p_bg : R.drawable.menu_view_bg);
         ((LinearLayout) binding.secondary).setBackground(drawable);
         if (AppUtils4.getLayoutMode() == 2) {
@@ -323,7 +323,7 @@ public class PopupMenuController extends AnimatedComponent {
      */
     public final void buildMenuItems(
             ImageInfo event, ActionBuilder dispatcher, IconView view, List collection) {
-        int itemHeight = ((Context) uiContext).getResources().getDimensionPixelSize(R.dimen.menu_item_height);
+        int itemHeight = ((Context) hostContext).getResources().getDimensionPixelSize(R.dimen.menu_item_height);
         int width = attachedView.getWidth();
         int height = attachedView.getHeight();
 
@@ -354,7 +354,7 @@ public class PopupMenuController extends AnimatedComponent {
             return;
         }
 
-        MenuCardProvider itemCreator = new MenuCardProvider((Context) this.uiContext, 4);
+        MenuCardProvider itemCreator = new MenuCardProvider((Context) this.hostContext, 4);
         ListStack itemStack = new ListStack();
         itemStack.addAll(collection);
         OffsetHolder itemXOffsetStack = new OffsetHolder(0);
@@ -639,7 +639,7 @@ public class PopupMenuController extends AnimatedComponent {
         if (!eligibilityChecked) {
             eligible = getLayoutId() == 5 &&
                     AppUtils4.getLayoutMode() == 2 &&
-                    AppUtils3.getLayoutValue((Context) uiContext, false) == 3 &&
+                    AppUtils3.getLayoutValue((Context) hostContext, false) == 3 &&
                     WallpaperCache.getInstance().getWallpaperBitmap() != null;
             eligibilityChecked = true;
         }
@@ -683,7 +683,7 @@ public class PopupMenuController extends AnimatedComponent {
         AnimMath slideInTransition = new SlideInTransition((NestedScrollView) binding.tertiary, 1);
         AnimatorConfig timing = new AnimatorConfig();
         timing.duration = 350L;
-        timing.durationScale = MotionConfig.getDurationScale((Context) uiContext);
+        timing.durationScale = MotionConfig.getDurationScale((Context) hostContext);
         timing.interpolator = InterpolatorFactory.getCachedInterpolator(new IntFloatKey(6, 0.7f));
         slideInTransition.spec = timing;
         slideInTransition.prepare();
@@ -754,9 +754,9 @@ public class PopupMenuController extends AnimatedComponent {
                 .tertiary).getLayoutParams();
         int maxPopupWidth;
         if (isAppDrawerPopup) {
-            int defaultPopupWidth = resources()
+            int defaultPopupWidth = resolveResources()
                     .getDimensionPixelSize(R.dimen.app_drawer_popup_menu_width);
-            int screenMarginWidth = resources()
+            int screenMarginWidth = resolveResources()
                     .getDimensionPixelSize(R.dimen.app_drawer_popup_menu_screen_margin);
             maxPopupWidth = Math.min(
                     defaultPopupWidth,
@@ -795,7 +795,7 @@ public class PopupMenuController extends AnimatedComponent {
         AnimMath fadeInTransition = new FadeInTransition((NestedScrollView) binding.tertiary, 0);
         AnimatorConfig timing = new AnimatorConfig();
         timing.duration = 350L;
-        timing.durationScale = MotionConfig.getDurationScale((Context) uiContext);
+        timing.durationScale = MotionConfig.getDurationScale((Context) hostContext);
         timing.interpolator = InterpolatorFactory.getCachedInterpolator(new IntFloatKey(6, 0.7f));
         fadeInTransition.spec = timing;
         fadeInTransition.prepare();
@@ -867,7 +867,7 @@ public class PopupMenuController extends AnimatedComponent {
             dispatchTask.primary = new PopupEnterTask(this, val, imageInfo, dispatcher, contentHolder);
             dispatchTask.execute();
         } else if (type == 1) {
-            Context drawerContext = (Context) uiContext;
+            Context drawerContext = (Context) hostContext;
             ((NestedScrollView) binding.tertiary).setElevation(AppUtils5.dipToPx(6f));
             ((LinearLayout) binding.secondary).setBackgroundResource(R.drawable.app_drawer_popup_menu_bg);
 
@@ -996,7 +996,7 @@ public class PopupMenuController extends AnimatedComponent {
      */
     @Override
     public final void bindSlot(int slot2, ContextWrapperView slot) {
-        LayoutInflater layoutInflater = LayoutInflater.from((Context) uiContext);
+        LayoutInflater layoutInflater = LayoutInflater.from((Context) hostContext);
 
         if (slot != null) {
             layoutInflater.inflate(R.layout.popup_window_layout, slot);

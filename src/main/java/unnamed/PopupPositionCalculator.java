@@ -80,7 +80,7 @@ public final class PopupPositionCalculator implements CellVisitor {
     // ---- cell visitor ----
 
     @Override
-    public void visit(GridItem item, int column, int row) {
+    public void visit(DraggableItem item, int column, int row) {
         if (this.scores == null) {
             return;
         }

@@ -32,7 +32,7 @@ public final class QueryTask implements Runnable {
                 // clearOnce runs before either query.
                 manager.clearOnce();
                 final ImageLoader filter = manager.filter;
-                final AppLabelDao_Impl a = (AppLabelDao_Impl) manager.dao;
+                final AppLabelDao_Impl a = (AppLabelDao_Impl) manager.store;
                 // Mask 14 keeps rows with any of visibility bits 2, 4 or 8 set. Example:
                 // visibility 1 is excluded, 3 is included.
                 final SqliteStatement2 obtain = SqliteStatement2.obtain(0, "SELECT * FROM app_labels WHERE is_enabled = 1 AND (visibility & 14) != 0 ORDER BY freq DESC");
@@ -172,7 +172,7 @@ public final class QueryTask implements Runnable {
             default: {
                 manager.clearOnce();
                 final MultiTypeHolder2 a3 = manager.cloudLoader;
-                final ArrayList l = ColorUtils3.filterVisible(((AppLabelDao_Impl) manager.dao).getAll(), manager.filter, false, false);
+                final ArrayList l = ColorUtils3.filterVisible(((AppLabelDao_Impl) manager.store).getAll(), manager.filter, false, false);
                 // Zero or one item needs no sorting.
                 if (l.size() > 1) {
                     final List stableApps = (List) ((LazyValueSupplier) a3.first).get();

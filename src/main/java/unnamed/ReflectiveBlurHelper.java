@@ -90,7 +90,7 @@ public abstract class ReflectiveBlurHelper extends LauncherUtils3 {
             try {
                 setAlphaMethod.invoke(blurDrawable, i);
             } catch (final IllegalAccessException | InvocationTargetException e) {
-                LauncherUtils5.logIssue(e.getMessage());
+                Logger5.logIssue(e.getMessage());
             }
         }
     }
@@ -103,7 +103,7 @@ public abstract class ReflectiveBlurHelper extends LauncherUtils3 {
             try {
                 setBlurRadiusMethod.invoke(bbd, i);
             } catch (final IllegalAccessException | InvocationTargetException e) {
-                LauncherUtils5.logIssue(e.getMessage());
+                Logger5.logIssue(e.getMessage());
             }
         }
     }
@@ -116,7 +116,7 @@ public abstract class ReflectiveBlurHelper extends LauncherUtils3 {
             try {
                 setColorMethod.invoke(bbd, i);
             } catch (final IllegalAccessException | InvocationTargetException e) {
-                LauncherUtils5.logIssue(e.getMessage());
+                Logger5.logIssue(e.getMessage());
             }
         }
     }
@@ -129,7 +129,7 @@ public abstract class ReflectiveBlurHelper extends LauncherUtils3 {
             try {
                 setCornerRadiusMethod.invoke(bbd, f);
             } catch (final IllegalAccessException | InvocationTargetException e) {
-                LauncherUtils5.logIssue(e.getMessage());
+                Logger5.logIssue(e.getMessage());
             }
         }
     }
@@ -146,7 +146,7 @@ public abstract class ReflectiveBlurHelper extends LauncherUtils3 {
             try {
                 return ((Boolean) setVisibleMethod.invoke(bbd, z, z2));
             } catch (final IllegalAccessException | InvocationTargetException e) {
-                LauncherUtils5.logIssue(e.getMessage());
+                Logger5.logIssue(e.getMessage());
             }
         }
         return false;
@@ -159,7 +159,7 @@ public abstract class ReflectiveBlurHelper extends LauncherUtils3 {
             try {
                 LauncherUtils3.registerNames("Lcom/android/internal/graphics/drawable/BackgroundBlurDrawable;");
             } catch (Throwable th) {
-                LauncherUtils5.logIssue("BackgroundBlurDrawable ex failed: " + th.getClass().getSimpleName() + ": " + th.getMessage());
+                Logger5.logIssue("BackgroundBlurDrawable ex failed: " + th.getClass().getSimpleName() + ": " + th.getMessage());
             }
         }
     }

@@ -10,19 +10,19 @@ public final class RepeatedKeyWriter {
     this.mode = mode;
   }
 
-  public final void writeRepeated(NamedKey key, Iterator i, HandlerContext context) {
+  public final void writeRepeated(NamedKey key, Iterator i, ValueVisitor context) {
     // Mode 0 writes nothing. Any other mode writes every item of a required key.
     switch (mode) {
       case 0:
         break;
       default:
-        if (key.required) {
+        if (key.nullable) {
           // Broadcast keys hand each item over with the key name when the current flags' initial
           // value exceeds 20. Otherwise all items are dispatched together.
-          if (key.broadcast && ((RuntimeFlags) RuntimeFlags.current.get()).initial > 20) {
-            while (i.hasNext()) context.handle(i.next(), key.name);
+          if (key.flagged && ((RuntimeFlags) RuntimeFlags.current.get()).initial > 20) {
+            while (i.hasNext()) context.accept(i.next(), key.name);
           } else {
-            key.dispatchAll(i, context);
+            key.visitAll(i, context);
           }
         } else {
           ErrorReporter.report("non repeating key");
@@ -30,6 +30,6 @@ public final class RepeatedKeyWriter {
     }
   }
 
-  private final void skipRepeated(NamedKey key, Iterator i, HandlerContext context) {
+  private final void skipRepeated(NamedKey key, Iterator i, ValueVisitor context) {
   }
 }

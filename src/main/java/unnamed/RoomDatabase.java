@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
@@ -109,6 +111,46 @@ public abstract class RoomDatabase {
 
     public final void checkNoSuspendingTransaction() {
         assertNotSuspendingTransaction();
+    }
+
+    // ---- queries ----
+
+    /**
+     * Runs a pooled query on the writable database with its arguments bound, after the thread
+     * checks. The caller closes the cursor and releases the query.
+     */
+    public Cursor query(final SqliteStatement2 query) {
+        assertNotMainThread();
+        assertNotSuspendingTransaction();
+        return getDatabase().rawQueryWithFactory((db, driver, editTable, sqliteQuery) -> {
+            query.bindTo(new SqlBinder() {
+                @Override
+                public void bindNull(int index) {
+                    sqliteQuery.bindNull(index);
+                }
+
+                @Override
+                public void bindLong(int index, long value) {
+                    sqliteQuery.bindLong(index, value);
+                }
+
+                @Override
+                public void bindDouble(int index, double value) {
+                    sqliteQuery.bindDouble(index, value);
+                }
+
+                @Override
+                public void bindString(int index, String value) {
+                    sqliteQuery.bindString(index, value);
+                }
+
+                @Override
+                public void bindBlob(int index, byte[] value) {
+                    sqliteQuery.bindBlob(index, value);
+                }
+            });
+            return new SQLiteCursor(driver, editTable, sqliteQuery);
+        }, query.getSql(), new String[0], null);
     }
 
     // ---- state ----

@@ -95,7 +95,7 @@ public final class RunnableTask2 implements Runnable {
                 AppLabelRepository repo = (AppLabelRepository) target;
                 repo.clearOnce();
                 ImageLoader loader = (ImageLoader) second;
-                AppLabelDao_Impl dao = (AppLabelDao_Impl) repo.dao;
+                AppLabelDao_Impl dao = (AppLabelDao_Impl) repo.store;
                 String pkg = (String) first;
                 String activity = (String) third;
                 RoomDatabase database = dao.database;
@@ -291,7 +291,7 @@ public final class RunnableTask2 implements Runnable {
                 // Every row for component first and user number gets the new label and icon path,
                 // saved one by one; null values are written as they are, and no match saves
                 // nothing.
-                for (LauncherAppItem item : ((AppLabelDao_Impl) (labelRepository.dao)).getByComponentAndUser(number, (String) first)) {
+                for (LauncherAppItem item : ((AppLabelDao_Impl) (labelRepository.store)).getByComponentAndUser(number, (String) first)) {
                     item.customLabel = (String) second;
                     item.customIconPath = (String) third;
                     labelRepository.saveLabel(item);

@@ -109,7 +109,7 @@ public final class ScrollViewAccessibilityDelegate extends AccessibilityDelegate
                         int targetUp = Math.max(scrollView.getScrollY() - pageUp, 0);
                         // Already at the limit returns false, so the action reports no effect.
                         if (targetUp != scrollView.getScrollY()) {
-                            scrollView.y(0, targetUp, 250, true);
+                            scrollView.smoothScrollTo(0, targetUp, 250);
                             return true;
                         }
                         return false;
@@ -120,7 +120,7 @@ public final class ScrollViewAccessibilityDelegate extends AccessibilityDelegate
                         // end.
                         int targetDown = Math.min(scrollView.getScrollY() + pageDown, scrollView.getScrollRange());
                         if (targetDown != scrollView.getScrollY()) {
-                            scrollView.y(0, targetDown, 250, true);
+                            scrollView.smoothScrollTo(0, targetDown, 250);
                             return true;
                         }
                         return false;

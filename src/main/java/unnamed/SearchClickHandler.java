@@ -92,7 +92,7 @@ public final class SearchClickHandler implements View.OnClickListener {
                 searchAdapterHolder.compressed = true;
                 int targetPosition = ((List) viewState.entries).indexOf((String) viewState.target);
                 if (targetPosition >= 0) {
-                    recyclerView.o0(Math.max(0, targetPosition - 4));
+                    recyclerView.scrollToPosition(Math.max(0, targetPosition - 4));
                 }
                 recyclerView.post(new SwitchTaskRunnable(13, this));
                 break;
@@ -114,7 +114,7 @@ public final class SearchClickHandler implements View.OnClickListener {
                 searchAdapterHolder.compressed = true;
                 int index = ((List) viewState.entries).indexOf((String) viewState.target);
                 if (index >= 0) {
-                    recyclerView.o0(Math.max(0, index - 4));
+                    recyclerView.scrollToPosition(Math.max(0, index - 4));
                 }
                 recyclerView.post(new SwitchTaskRunnable(11, this));
                 break;

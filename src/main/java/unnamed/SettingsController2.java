@@ -627,7 +627,7 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
         // Only ids listed in CompatUtils.settingItems are accepted; any other id returns with no
         // change.
         for (RequestContext2 item : CompatUtils.settingItems) {
-            if (item.pageId == targetPageId) {
+            if (item.previousAttempts == targetPageId) {
                 isValid = true;
                 break;
             }
@@ -1361,8 +1361,8 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
             // The first matching settings item decides; no match or an empty stack hides the
             // panel. active is kept so onResume and update can show it again.
             for (RequestContext2 item : CompatUtils.settingItems) {
-                if (item.pageId == currentPageId) {
-                    hasFloatingButton = item.locked;
+                if (item.previousAttempts == currentPageId) {
+                    hasFloatingButton = item.isTransparentRetry;
                     break;
                 }
             }
@@ -1432,8 +1432,8 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
     public final int computeTopMargin(int pageId) {
         boolean isManagedPage = false;
         for (RequestContext2 item : CompatUtils.settingItems) {
-            if (item.pageId == pageId) {
-                isManagedPage = item.locked;
+            if (item.previousAttempts == pageId) {
+                isManagedPage = item.isTransparentRetry;
                 break;
             }
         }

@@ -198,13 +198,13 @@ public class ShapedIconDrawable extends Drawable {
             }
         }
 
-        Drawable bg = ((Drawable[]) layers.value)[0];
+        Drawable bg = ((Drawable[]) layers.target)[0];
         if (bg != null)
             bg.draw(bufferCanvas);
     }
 
     public final byte[] compressLayer(int index) {
-        Bitmap bitmap = WallpaperUtils.drawableToBitmap(((Drawable[]) layers.value)[index], 0, 0);
+        Bitmap bitmap = WallpaperUtils.drawableToBitmap(((Drawable[]) layers.target)[index], 0, 0);
 
         if (bitmap == null)
             return null;
@@ -247,11 +247,11 @@ public class ShapedIconDrawable extends Drawable {
         // true and shapeName is empty. In every other case the icon goes through the shaped
         // offscreen bitmap.
         boolean skip = sSkipCustom || !preserveShape || !TextUtils.isEmpty(shapeName);
-        if ((layerMode == MODE_BG_ONLY || ((Drawable[]) layers.value)[0] == null || ((Drawable[]) layers.value)[1] == null) &&
+        if ((layerMode == MODE_BG_ONLY || ((Drawable[]) layers.target)[0] == null || ((Drawable[]) layers.target)[1] == null) &&
                 !skip) {
-            Drawable drawable = ((Drawable[]) layers.value)[1];
+            Drawable drawable = ((Drawable[]) layers.target)[1];
             if (drawable == null)
-                drawable = ((Drawable[]) layers.value)[0];
+                drawable = ((Drawable[]) layers.target)[0];
 
             // In release builds a missing layer also suppresses the badge, shadow and overlay for
             // this frame.
@@ -307,7 +307,7 @@ public class ShapedIconDrawable extends Drawable {
 
             int type = iconMode;
             if (type == 0) {
-                if (layerMode == MODE_BG_ONLY || ((Drawable[]) layers.value)[0] == null)
+                if (layerMode == MODE_BG_ONLY || ((Drawable[]) layers.target)[0] == null)
                     drawFallback();
                 else {
                     drawForeground();
@@ -318,11 +318,11 @@ public class ShapedIconDrawable extends Drawable {
                 else if (layerMode == MODE_FOREGROUND_ONLY)
                     drawForeground();
                 else {
-                    Drawable fg = ((Drawable[]) layers.value)[2];
+                    Drawable fg = ((Drawable[]) layers.target)[2];
                     if (fg == null)
                         drawForeground();
                     else {
-                        if (((Drawable[]) layers.value)[0] == null) {
+                        if (((Drawable[]) layers.target)[0] == null) {
                             Rect r = new Rect(getInsetBounds());
                             // Shrinks to 40% about the centre of the bitmap, whose origin matches
                             // the inset bounds. For a 90px side the content spans 36px around
@@ -334,7 +334,7 @@ public class ShapedIconDrawable extends Drawable {
                             tintColor = new AppsResult(Color.WHITE);
                         bufferCanvas.drawColor(tintColor.listLight().c70);
 
-                        fg = ((Drawable[]) layers.value)[2];
+                        fg = ((Drawable[]) layers.target)[2];
                         if (fg instanceof InsetDrawable) {
                             InsetDrawable insetDrawable = (InsetDrawable) fg;
                             Drawable dr = insetDrawable.getDrawable();
@@ -452,8 +452,8 @@ public class ShapedIconDrawable extends Drawable {
     @Override
     public final int getIntrinsicHeight() {
         int maxSize = -1;
-        for (int i = 0, s = ((Drawable[]) layers.value).length; i < s; i++) {
-            Drawable d = ((Drawable[]) layers.value)[i];
+        for (int i = 0, s = ((Drawable[]) layers.target).length; i < s; i++) {
+            Drawable d = ((Drawable[]) layers.target)[i];
             if (d != null) {
                 int height = d.getIntrinsicHeight();
                 if (height > maxSize) {
@@ -476,8 +476,8 @@ public class ShapedIconDrawable extends Drawable {
     @Override
     public final int getIntrinsicWidth() {
         int maxSize = -1;
-        for (int i = 0, s = ((Drawable[]) layers.value).length; i < s; i++) {
-            Drawable d = ((Drawable[]) layers.value)[i];
+        for (int i = 0, s = ((Drawable[]) layers.target).length; i < s; i++) {
+            Drawable d = ((Drawable[]) layers.target)[i];
             if (d != null) {
                 int height = d.getIntrinsicWidth();
                 if (height > maxSize) {
@@ -502,7 +502,7 @@ public class ShapedIconDrawable extends Drawable {
 
     public final void drawForeground() {
         drawBackground();
-        Drawable fg = ((Drawable[]) layers.value)[1];
+        Drawable fg = ((Drawable[]) layers.target)[1];
         if (fg != null)
             fg.draw(bufferCanvas);
     }
@@ -510,14 +510,14 @@ public class ShapedIconDrawable extends Drawable {
     public final void drawFallback() {
         drawBackground();
 
-        Drawable fg = ((Drawable[]) layers.value)[1];
+        Drawable fg = ((Drawable[]) layers.target)[1];
         if (fg == null)
-            fg = ((Drawable[]) layers.value)[0];
+            fg = ((Drawable[]) layers.target)[0];
 
         Rect r = new Rect(getInsetBounds());
         float scale = 0.40000004f;
 
-        Drawable bg = ((Drawable[]) layers.value)[0];
+        Drawable bg = ((Drawable[]) layers.target)[0];
         if (TextUtils.equals("unset", shapeName) &&
                 bg == null) {
             // Icons with shape "unset" and no background layer are shrunk less, to 2/3 instead of
@@ -595,7 +595,7 @@ public class ShapedIconDrawable extends Drawable {
         // accent tint.
         if (forToolbar != null && (tintColor == null || !tintColor.equals(forToolbar))) {
             tintColor = forToolbar;
-            Drawable d = ((Drawable[]) layers.value)[2];
+            Drawable d = ((Drawable[]) layers.target)[2];
             if (d != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                     d.setColorFilter(new BlendModeColorFilter(tintColor.listLight().accent, BlendMode.SRC_ATOP));
@@ -644,8 +644,8 @@ public class ShapedIconDrawable extends Drawable {
     public final void layoutLayers(Rect bounds) {
         int cx = bounds.width() / 2;
         int cy = bounds.height() / 2;
-        for (int i = 0, s = ((Drawable[]) layers.value).length; i < s; i++) {
-            Drawable d = ((Drawable[]) layers.value)[i];
+        for (int i = 0, s = ((Drawable[]) layers.target).length; i < s; i++) {
+            Drawable d = ((Drawable[]) layers.target)[i];
             if (d != null) {
                 int size = (int) (bounds.width() / 1.3333334f);
                 int dw = (int) (bounds.width() / 1.3333334f);

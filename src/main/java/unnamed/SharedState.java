@@ -1213,26 +1213,26 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
         AnimationCompat.removeAction(viewPager, android.R.id.accessibilityActionPageDown);
         AnimationCompat.notifyActionsChanged(viewPager, 0);
         if (viewPager.getAdapter() == null) return;
-        int itemCount = viewPager.getAdapter().a();
-        if (itemCount == 0 || !viewPager.r) return;
+        int itemCount = viewPager.getAdapter().getItemCount();
+        if (itemCount == 0 || !viewPager.isUserInputEnabled()) return;
         int forwardId;
         int backwardId;
         if (viewPager.getOrientation() == 0) {
             // In a horizontal right-to-left layout, forward is page-left and backward is
             // page-right.
-            boolean rtl = viewPager.g.b.getLayoutDirection() == 1;
+            boolean rtl = viewPager.getLayoutDirection() == 1;
             forwardId = rtl ? android.R.id.accessibilityActionPageLeft : android.R.id.accessibilityActionPageRight;
             backwardId = rtl ? android.R.id.accessibilityActionPageRight : android.R.id.accessibilityActionPageLeft;
         } else {
             forwardId = android.R.id.accessibilityActionPageDown;
             backwardId = android.R.id.accessibilityActionPageUp;
         }
-        // Forward is offered only while d is below the last index, and backward only while d is
-        // above 0. With three items and d = 2, only backward is added.
-        if (viewPager.d < itemCount - 1) {
+        // Forward is offered only while the current item is below the last index, and backward only while it is
+        // above 0. With three items and current item 2, only backward is added.
+        if (viewPager.getCurrentItem() < itemCount - 1) {
             AnimationCompat.replaceAction(viewPager, new PageAction(forwardId), forwardCommand);
         }
-        if (viewPager.d <= 0) return;
+        if (viewPager.getCurrentItem() <= 0) return;
         AnimationCompat.replaceAction(viewPager, new PageAction(backwardId), backwardCommand);
     }
     /**

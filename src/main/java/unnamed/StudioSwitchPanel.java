@@ -155,7 +155,7 @@ public final class StudioSwitchPanel implements CardPage {
                 if (((FirstRunDraft) controller.state).step == 8) {
                     StudioSwitchPanel instance = getInstance();
                     if (!instance.finished) {
-                        v.applyStage(8);
+                        v.setPreviewMode(8);
                         return;
                     }
                 }

@@ -607,7 +607,7 @@ public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInse
                 AppInfo appInfo = (AppInfo) obj;
                 BackgroundTask4 backgroundTask4 = (BackgroundTask4) activityBase;
                 AppLabelRepository repository = (AppLabelRepository) backgroundTask4.repository;
-                AppLabelDao dao = (AppLabelDao) repository.dao;
+                AppLabelDao dao = (AppLabelDao) repository.store;
                 String appKey = (String) backgroundTask4.appKey;
                 od4 db = dao.db;
                 db.b();

@@ -860,7 +860,7 @@ public final class TaskRunnable11 implements Runnable {
                // first enabled label is delivered, and none means the callback is not called.
                AppLabelRepository repository = (AppLabelRepository)this.target;
                repository.clearOnce();
-               ArrayList labels = ((AppLabelDao_Impl)repository.dao).getEnabledByAppKey((String)this.argument);
+               ArrayList labels = ((AppLabelDao_Impl)repository.store).getEnabledByAppKey((String)this.argument);
                if (!labels.isEmpty()) {
                   ((Consumer3)this.callback).accept((LauncherAppItem)labels.get(0));
                }

@@ -273,8 +273,8 @@ public final class TaskRunnable7 implements Runnable {
                 int menuHeight = ((ArrayList) this.payload).size() * this.count;
                 PopupAnchor anchor = (PopupAnchor) this.extra;
                 int menuWidth = ((NestedScrollView) menu.binding.tertiary).getWidth();
-                int screenMargin = menu.resources().getDimensionPixelSize(R.dimen.app_drawer_popup_menu_screen_margin);
-                int verticalGap = menu.resources().getDimensionPixelSize(R.dimen.app_drawer_popup_menu_vertical_gap);
+                int screenMargin = menu.resolveResources().getDimensionPixelSize(R.dimen.app_drawer_popup_menu_screen_margin);
+                int verticalGap = menu.resolveResources().getDimensionPixelSize(R.dimen.app_drawer_popup_menu_vertical_gap);
                 int anchorX = anchor.position.x;
                 Rect bounds = anchor.bounds;
                 int anchorRight = bounds.width() + anchorX;

@@ -105,7 +105,7 @@ public final class TextLayoutBuilder {
 
         if (textInputHolder != null) {
             TextInputLayout taLayout = (TextInputLayout) textInputHolder.target;
-            builder.setBreakStrategy(taLayout.u.getBreakStrategy());
+            builder.setBreakStrategy(taLayout.getEditText().getBreakStrategy());
         }
 
         return builder.build();

@@ -17,14 +17,11 @@ public final class ToolbarActionRunnable implements Runnable {
         Toolbar toolbar = this.toolbar;
         switch (n) {
             default: {
-                toolbar.m();
+                toolbar.showOverflowMenu();
                 return;
             }
             case 0: {
-                MenuItem2 menuItem = toolbar.L == null ? null : toolbar.L.currentItem;
-                if (menuItem != null) {
-                    menuItem.collapseActionView();
-                }
+                toolbar.collapseActionView();
             }
         }
     }

@@ -30,7 +30,7 @@ public final class ToolbarTask implements Runnable
                 }
                 return;
             default:
-                toolbar.m();
+                toolbar.showOverflowMenu();
                 return;
         }
     }

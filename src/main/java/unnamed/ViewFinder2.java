@@ -923,8 +923,8 @@ public abstract class ViewFinder2 implements LauncherToolkit {
             if (view instanceof RecyclerView) {
                 RecyclerView recyclerView = (RecyclerView) view;
                 if (recyclerView.getAdapter() != null) {
-                    recyclerView.getAdapter().h();
-                    recyclerView.getRecycledViewPool().a();
+                    recyclerView.getAdapter().notifyDataSetChanged();
+                    recyclerView.getRecycledViewPool().clear();
                 }
             }
         }

@@ -133,7 +133,7 @@ public final class WallpaperTabFragment extends BaseSettingsPage {
         this.tabItemOffsets.put(this.selectedTab, Integer.valueOf(this.savedItemOffset));
         int themeColor = ThemeColorHelper.getThemeColor(getContext());
         int color = getContext().getColor(R.color.panel_subtitle_color);
-        ((DnaBuiltinWallpaperLayoutBinding) this.binding).categoryTabs.setTabTextColors(TabLayout.f(color, themeColor));
+        ((DnaBuiltinWallpaperLayoutBinding) this.binding).categoryTabs.setTabTextColors(color, themeColor);
         ((DnaBuiltinWallpaperLayoutBinding) this.binding).categoryTabs.setTabRippleColor(ColorStateList.valueOf(ColorTools.withAlpha(themeColor, 28)));
         ((DnaBuiltinWallpaperLayoutBinding) this.binding).categoryTabs.setSelectedTabIndicatorColor(themeColor);
         ((DnaBuiltinWallpaperLayoutBinding) this.binding).categoryTabs.setSelectedTabIndicatorGravity(0);
@@ -144,7 +144,7 @@ public final class WallpaperTabFragment extends BaseSettingsPage {
         ((DnaBuiltinWallpaperLayoutBinding) this.binding).pager.setOffscreenPageLimit(1);
         PageChangeDispatcher pageChangeDispatcher = new PageChangeDispatcher(1, this);
         this.pageChangeListener = pageChangeDispatcher;
-        ((ArrayList) ((DnaBuiltinWallpaperLayoutBinding) this.binding).pager.c.b).add(pageChangeDispatcher);
+        ((DnaBuiltinWallpaperLayoutBinding) this.binding).pager.registerOnPageChangeCallback(pageChangeDispatcher);
         ((DnaBuiltinWallpaperLayoutBinding) this.binding).categoryTabs.addOnTabSelectedListener(new TabSelectionListener(this, 0));
         if (!this.analyticsRegistered) {
             this.analyticsRegistered = true;
@@ -155,7 +155,7 @@ public final class WallpaperTabFragment extends BaseSettingsPage {
         }
         showMessage(R.string.launcher_studio_wallpaper_loading_cloud, true);
         WallpaperPagerAdapter.setItems(this.pagerAdapter, new ArrayList<>());
-        ((DnaBuiltinWallpaperLayoutBinding) this.binding).categoryTabs.i();
+        ((DnaBuiltinWallpaperLayoutBinding) this.binding).categoryTabs.removeAllTabs();
         ThreadUtils.executeCached(new DispatchRunnable(26, this, getContext().getApplicationContext()));
     }
 
@@ -182,7 +182,7 @@ public final class WallpaperTabFragment extends BaseSettingsPage {
         if (this.binding != null) {
             PageChangeDispatcher pageChangeDispatcher = this.pageChangeListener;
             if (pageChangeDispatcher != null) {
-                ((ArrayList) ((DnaBuiltinWallpaperLayoutBinding) this.binding).pager.c.b).remove(pageChangeDispatcher);
+                ((DnaBuiltinWallpaperLayoutBinding) this.binding).pager.unregisterOnPageChangeCallback(pageChangeDispatcher);
             }
             WallpaperPagerAdapter wallpaperPagerAdapter = this.pagerAdapter;
             if (wallpaperPagerAdapter != null) {

@@ -128,8 +128,8 @@ public final class WidgetPickerAdapter extends RecyclerBaseAdapter {
         }
         int i2 = this.selectedPosition;
         this.selectedPosition = i;
-        this.cache.notifyItemRangeChangedWithPayload(i2, 1, SELECTION_PAYLOAD);
-        this.cache.notifyItemRangeChangedWithPayload(i, 1, SELECTION_PAYLOAD);
+        notifyRangeChanged(i2, 1, SELECTION_PAYLOAD);
+        notifyRangeChanged(i, 1, SELECTION_PAYLOAD);
     }
 
     /**

@@ -138,7 +138,7 @@ public final class WidgetSourceSheet extends ComponentBase2 implements TouchInte
                     position = ((GridLayoutManager) layoutManager2).findFirstVisibleItemPosition();
                 }
                 if (position != -1) {
-                    View child = layoutManager2.q(position);
+                    View child = layoutManager2.findViewByPosition(position);
                     preview = child != null ? child : null;
                 }
             }

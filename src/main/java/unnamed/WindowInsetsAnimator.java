@@ -25,7 +25,6 @@ public final class WindowInsetsAnimator implements View.OnApplyWindowInsetsListe
 
     public WindowInsetsAnimator(View view, InsetsListenerInfo listenerInfo) {
         this.delegateInfo = listenerInfo;
-        WeakHashMap unused = ViewCompat.a;
         WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(view);
         WindowInsetsCompat copy = null;
         if (rootInsets != null) {
@@ -51,7 +50,6 @@ public final class WindowInsetsAnimator implements View.OnApplyWindowInsetsListe
         // Falls back to the root insets, then to the current ones. With no earlier baseline there
         // is nothing to animate.
         if (this.lastInsets == null) {
-            WeakHashMap unused = ViewCompat.a;
             this.lastInsets = ViewCompat.getRootWindowInsets(view);
         }
         if (this.lastInsets == null) {

@@ -18,8 +18,8 @@ import unnamed.FontRequest;
 import unnamed.HomeMetadataDao;
 import unnamed.IconDao;
 import unnamed.InfoDao;
-import unnamed.LauncherBackupUtils;
 import unnamed.LauncherResourceDao;
+import unnamed.MetadataBase;
 import unnamed.Migration;
 import unnamed.Repository;
 import unnamed.RepositoryFactory;
@@ -73,7 +73,7 @@ public abstract class LauncherDatabase extends RoomDatabase {
         if (instance == null) {
             synchronized (LauncherDatabase. class) {
                 if (instance == null) {
-                    DatabaseBuilder builder = LauncherBackupUtils.buildDatabase(CoreApplication.instance.getApplicationContext(), LauncherDatabase. class, "launcher.db");
+                    DatabaseBuilder builder = MetadataBase.buildDatabase(CoreApplication.instance.getApplicationContext(), LauncherDatabase. class, "launcher.db");
 
                     // 添加所有迁移
                     builder.addMigrations(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5, MIGRATION_5_6,

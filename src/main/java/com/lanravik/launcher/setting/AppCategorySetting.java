@@ -285,7 +285,7 @@ public class AppCategorySetting extends TitledActivity implements CategoryAdapte
     public void onDragStarted(RecyclerView.ViewHolder viewHolder) {
         // Passes the holder to touchHelper, then lifts the item by 37dp of elevation while
         // dragged; onItemClear sets it back to 0.
-        touchHelper.H(viewHolder);
+        touchHelper.startDrag(viewHolder);
         viewHolder.itemView.setZ(DensityUtils.dp(37.0F));
     }
 

@@ -245,7 +245,7 @@ public class AppDrawerSetting
             Rect rect = new Rect();
             alphabetView.getGlobalVisibleRect(rect);
             if (!rect.contains((int) ev.getX(), (int) ev.getY())) {
-                scrollView.x0(alphabetView, 1);
+                scrollView.onStopNestedScroll(alphabetView, 1);
             }
         }
         return super.dispatchTouchEvent(ev);

@@ -194,7 +194,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
             // calculateWidgetSize.
             ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ScreenUtils.getScreenWidth() - WidgetCard.cardMargin * 2, heightPx);
             params.leftMargin = WidgetCard.cardMargin;
-            params.Ra = 0;
+            params.leftToLeft = 0;
             widgetContainer.addView(hostView, params);
 
             Log.d("widget_info", "appWidgetId : " + appWidgetId + "  providerInfo : " + providerInfo.provider.flattenToShortString());

@@ -213,7 +213,7 @@ public class WidgetManageActivity extends BaseActivity {
 
             @Override
             public void onDragEnd(RecyclerView.ViewHolder viewHolder) {
-                itemTouchHelper.i(viewHolder);
+                itemTouchHelper.startDrag(viewHolder);
                 ((WidgetAdapter.WidgetViewHolder) viewHolder).actionsLayout.setVisibility(View.GONE);
                 viewHolder.itemView.setZ(ScreenUtils.dpToPx(37));
             }

@@ -77,8 +77,8 @@ public class BottomNavigationItemView extends FrameLayout implements MenuView.It
         icon = findViewById(R.id.icon);
         bhg = findViewById(R.id.smallLabel);
         bhh = findViewById(R.id.largeLabel);
-        ViewCompat.n(bhg, 2);
-        ViewCompat.n(bhh, 2);
+        ViewCompat.setImportantForAccessibility(bhg, 2);
+        ViewCompat.setImportantForAccessibility(bhh, 2);
         setFocusable(true);
         // Must run after both labels are found, since it reads their text sizes.
         y(bhg.getTextSize(), bhh.getTextSize());
@@ -96,7 +96,7 @@ public class BottomNavigationItemView extends FrameLayout implements MenuView.It
                         }
                     });
         }
-        ViewCompat.a(this, (androidx.core.g.a_2) null);
+        ViewCompat.setAccessibilityDelegate(this, (androidx.core.view.AccessibilityDelegateCompat) null);
     }
 
     @Override
@@ -323,7 +323,7 @@ public class BottomNavigationItemView extends FrameLayout implements MenuView.It
             // A fresh copy from the constant state lets mutate and tint change this item only, not
             // other users of the same drawable.
             iconDrawable = state != null ? state.newDrawable() : iconDrawable;
-            iconDrawable = DrawableCompat.u(iconDrawable).mutate();
+            iconDrawable = DrawableCompat.wrap(iconDrawable).mutate();
             bhm = iconDrawable;
             if (bhk != null) {
                 DrawableCompat.setTintList(bhm, bhk);
@@ -416,7 +416,7 @@ public class BottomNavigationItemView extends FrameLayout implements MenuView.It
         if (!GA()) {
             return;
         }
-        BadgeUtils.c(bhn, view, ds(view));
+        BadgeUtils.setBadgeDrawableBounds(bhn, view, ds(view));
     }
 
     private void dq(View view) {
@@ -428,7 +428,7 @@ public class BottomNavigationItemView extends FrameLayout implements MenuView.It
             // back on.
             setClipChildren(false);
             setClipToPadding(false);
-            BadgeUtils.a(bhn, view, ds(view));
+            BadgeUtils.attachBadgeDrawable(bhn, view, ds(view));
         }
     }
 
@@ -439,7 +439,7 @@ public class BottomNavigationItemView extends FrameLayout implements MenuView.It
         if (view != null) {
             setClipChildren(true);
             setClipToPadding(true);
-            BadgeUtils.b(bhn, view, ds(view));
+            BadgeUtils.detachBadgeDrawable(bhn, view);
         }
         // The badge is dropped even when no view was given.
         bhn = null;

@@ -352,10 +352,10 @@ public class AzFinder extends ConstraintLayout implements AppChangeCallback, App
         // its constraints.
         LayoutParams params = new LayoutParams(0, 0);
         params.leftMargin = leftMarginPx;
-        params.Ra = 0;
-        params.Rb = 0;
-        params.Rc = 0;
-        params.Rf = 0;
+        params.leftToLeft = 0;
+        params.rightToRight = 0;
+        params.topToTop = 0;
+        params.bottomToBottom = 0;
         addView(listView, params);
     }
 

@@ -132,23 +132,23 @@ public class BoxIndicator extends ConstraintLayout {
                     preDot = getChildAt(i - 1);
                 }
                 if (i == 0) {
-                    layoutParams.Fk = LayoutParams.PARENT_ID;
-                    layoutParams.FL = 2;
+                    layoutParams.leftToLeft = LayoutParams.PARENT_ID;
+                    layoutParams.horizontalChainStyle = 2;
                 } else if (preDot != null) {
-                    layoutParams.Fl = preDot.getId();
+                    layoutParams.leftToRight = preDot.getId();
                 }
 
                 layoutParams.leftMargin = layoutParams.rightMargin = getResources().getDimensionPixelSize(R.dimen.box_indicator_dot_margin);
                 // Each new dot takes Fn = PARENT_ID. The block below clears it on the previous dot
                 // and points that dot's Fm at the new id, so only the last dot keeps PARENT_ID.
-                layoutParams.Fn = LayoutParams.PARENT_ID;
+                layoutParams.rightToRight = LayoutParams.PARENT_ID;
 
                 if (i != 0 && preDot != null) {
                     LayoutParams preLp = (LayoutParams) preDot.getLayoutParams();
-                    if (preLp.Fn == LayoutParams.PARENT_ID) {
-                        preLp.Fn = LayoutParams.UNSET;
+                    if (preLp.rightToRight == LayoutParams.PARENT_ID) {
+                        preLp.rightToRight = LayoutParams.UNSET;
                     }
-                    preLp.Fm = indicatorView.getId();
+                    preLp.rightToLeft = indicatorView.getId();
                     preDot.setLayoutParams(preLp);
                 }
 
@@ -173,8 +173,8 @@ public class BoxIndicator extends ConstraintLayout {
 
             // the last remaining dot closes the chain at the parent's end
             LayoutParams lastLp = (LayoutParams) lastDot.getLayoutParams();
-            lastLp.Fm = LayoutParams.UNSET;
-            lastLp.Fn = LayoutParams.PARENT_ID;
+            lastLp.rightToLeft = LayoutParams.UNSET;
+            lastLp.rightToRight = LayoutParams.PARENT_ID;
             lastDot.setLayoutParams(lastLp);
         }
     }

@@ -485,7 +485,7 @@ public class DockView extends ConstraintLayout implements AppDataManager.AppData
 
             layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
             layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
-            layoutParams.Rr = -1;
+            layoutParams.horizontalBias = -1;
             // Each item has the same margin on both sides, so two neighbours sit two margins
             // apart.
             layoutParams.leftMargin = layoutParams.rightMargin = getDockItemMargin();
@@ -526,11 +526,11 @@ public class DockView extends ConstraintLayout implements AppDataManager.AppData
             layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
             layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
             if (HomeLayoutMode.isDockRight()) {
-                layoutParams.Rr = SpaceConfig.DOCK_HEIGHT_RATIO;
+                layoutParams.horizontalBias = SpaceConfig.DOCK_HEIGHT_RATIO;
             } else {
-                layoutParams.Rr = 1 - SpaceConfig.DOCK_HEIGHT_RATIO;
+                layoutParams.horizontalBias = 1 - SpaceConfig.DOCK_HEIGHT_RATIO;
             }
-            layoutParams.Rs = -1;
+            layoutParams.verticalBias = -1;
             layoutParams.rightMargin = 0;
             layoutParams.leftMargin = 0;
             layoutParams.topMargin = layoutParams.bottomMargin = getDockItemMargin();
@@ -1027,17 +1027,17 @@ public class DockView extends ConstraintLayout implements AppDataManager.AppData
                                     }
 
                                     if (HomeLayoutMode.isDockHorizontal()) {
-                                        leftParams.Rr = -1;
+                                        leftParams.horizontalBias = -1;
                                         leftParams.leftMargin
                                                 = leftParams.rightMargin = getDockItemMargin();
                                         leftParams.bottomMargin = leftParams.topMargin = 0;
                                     } else {
                                         if (HomeLayoutMode.isDockRight()) {
-                                            leftParams.Rr = SpaceConfig.DOCK_HEIGHT_RATIO;
+                                            leftParams.horizontalBias = SpaceConfig.DOCK_HEIGHT_RATIO;
                                         } else {
-                                            leftParams.Rr = 1 - SpaceConfig.DOCK_HEIGHT_RATIO;
+                                            leftParams.horizontalBias = 1 - SpaceConfig.DOCK_HEIGHT_RATIO;
                                         }
-                                        leftParams.Rs = -1;
+                                        leftParams.verticalBias = -1;
                                         leftParams.rightMargin = 0;
                                         leftParams.leftMargin = 0;
                                         leftParams.topMargin = leftParams.bottomMargin = getDockItemMargin();
@@ -1063,17 +1063,17 @@ public class DockView extends ConstraintLayout implements AppDataManager.AppData
                                         rightParams.topToBottom = ConstraintLayout.LayoutParams.UNSET;
                                     }
                                     if (HomeLayoutMode.isDockHorizontal()) {
-                                        rightParams.Rr = -1;
+                                        rightParams.horizontalBias = -1;
                                         rightParams.leftMargin
                                                 = rightParams.rightMargin = getDockItemMargin();
                                         rightParams.bottomMargin = rightParams.topMargin = 0;
                                     } else {
                                         if (HomeLayoutMode.isDockRight()) {
-                                            rightParams.Rr = SpaceConfig.DOCK_HEIGHT_RATIO;
+                                            rightParams.horizontalBias = SpaceConfig.DOCK_HEIGHT_RATIO;
                                         } else {
-                                            rightParams.Rr = 1 - SpaceConfig.DOCK_HEIGHT_RATIO;
+                                            rightParams.horizontalBias = 1 - SpaceConfig.DOCK_HEIGHT_RATIO;
                                         }
-                                        rightParams.Rs = -1;
+                                        rightParams.verticalBias = -1;
                                         rightParams.rightMargin = 0;
                                         rightParams.leftMargin = 0;
                                         rightParams.topMargin = rightParams.bottomMargin = getDockItemMargin();

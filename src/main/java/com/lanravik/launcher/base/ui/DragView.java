@@ -389,8 +389,8 @@ public class DragView extends ConstraintLayout implements Box.BoxScrollListener,
 
         boxIndicator = findViewById(R.id.box_indicator);
         LayoutParams params = (LayoutParams) boxIndicator.getLayoutParams();
-        params.Ra = 0;
-        params.Rb = 0;
+        params.leftToLeft = 0;
+        params.rightToRight = 0;
         params.bottomMargin = Dimens.appNameTextSize / 2;
         boxIndicator.setLayoutParams(params);
 

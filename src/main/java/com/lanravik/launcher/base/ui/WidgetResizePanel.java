@@ -84,8 +84,8 @@ public class WidgetResizePanel extends ConstraintLayout {
         doneBtn.setBackground(getResources().getDrawable(R.drawable.widget_opt_btn_bg));
         doneBtn.setPadding(horizontalPadding, 0, horizontalPadding, 0);
         LayoutParams layoutParams = new Constraints.LayoutParams(LayoutParams.WRAP_CONTENT, dp2px(30));
-        layoutParams.Rb = 0;
-        layoutParams.Rf = titleViewId;
+        layoutParams.rightToRight = 0;
+        layoutParams.bottomToBottom = titleViewId;
         layoutParams.rightMargin = dp2px(12);
         addView(doneBtn, layoutParams);
         doneBtn.setOnClickListener(new OnClickListener() {
@@ -115,9 +115,9 @@ public class WidgetResizePanel extends ConstraintLayout {
         hintView.setTextColor(getResources().getColor(R.color.grey100));
         LayoutParams lp = new Constraints.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        lp.Ra = 0;
-        lp.Rf = editText.getId();
-        lp.Rc = editText.getId();
+        lp.leftToLeft = 0;
+        lp.bottomToBottom = editText.getId();
+        lp.topToTop = editText.getId();
         lp.leftMargin = WidgetCard.cardMargin;
         addView(hintView, lp);
 
@@ -158,7 +158,7 @@ public class WidgetResizePanel extends ConstraintLayout {
         LayoutParams lp2 = new Constraints.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp2.leftToRight = hintView.getId();
-        lp2.Re = widgetCard.getId();
+        lp2.bottomToTop = widgetCard.getId();
         addView(editText, lp2);
     }
 
@@ -170,9 +170,9 @@ public class WidgetResizePanel extends ConstraintLayout {
         resizeHint.setTextColor(getResources().getColor(R.color.white_50));
         LayoutParams layoutParams = new Constraints.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        layoutParams.Ra = 0;
-        layoutParams.Rb = 0;
-        layoutParams.Rd = titleViewId;
+        layoutParams.leftToLeft = 0;
+        layoutParams.rightToRight = 0;
+        layoutParams.topToBottom = titleViewId;
         layoutParams.leftMargin = layoutParams.topMargin = WidgetCard.cardMargin;
         addView(resizeHint, layoutParams);
         return resizeHint.getId();
@@ -187,9 +187,9 @@ public class WidgetResizePanel extends ConstraintLayout {
         title.setGravity(Gravity.CENTER);
         LayoutParams layoutParams = new Constraints.LayoutParams(
                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        layoutParams.Ra = 0;
-        layoutParams.Rb = 0;
-        layoutParams.Rc = 0;
+        layoutParams.leftToLeft = 0;
+        layoutParams.rightToRight = 0;
+        layoutParams.topToTop = 0;
         layoutParams.topMargin = dp2px(35);
         addView(title, layoutParams);
         return title.getId();
@@ -253,11 +253,11 @@ public class WidgetResizePanel extends ConstraintLayout {
             // The card is taller than the widget by the bar height. The bounds in adjustCardHeight
             // include that bar.
             LayoutParams layoutParams = new LayoutParams(layoutInfo.width, layoutInfo.height + WidgetCard.cardBarHeight);
-            layoutParams.Ra = ConstraintSet.PARENT_ID;
-            layoutParams.Rb = ConstraintSet.PARENT_ID;
-            layoutParams.Rd = titleId;
-            layoutParams.Rf = ConstraintSet.PARENT_ID;
-            layoutParams.Rs = 0.37f;
+            layoutParams.leftToLeft = ConstraintSet.PARENT_ID;
+            layoutParams.rightToRight = ConstraintSet.PARENT_ID;
+            layoutParams.topToBottom = titleId;
+            layoutParams.bottomToBottom = ConstraintSet.PARENT_ID;
+            layoutParams.verticalBias = 0.37f;
             layoutParams.topMargin = dp2px(45);
             addView(widgetCard, layoutParams);
             Log.d("widget_info", "appWidgetId : " + appWidgetId + "  providerInfo : " + appWidgetInfo.provider

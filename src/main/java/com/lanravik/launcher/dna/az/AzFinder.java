@@ -1165,14 +1165,14 @@ public class AzFinder extends ConstraintLayout implements
         ItemTouchHelper.Callback itemTouchCallback = new ItemTouchHelper.Callback() {
             @Override
             public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-                int p = t(3, 0);
+                int p = makeMovementFlags(3, 0);
                 return p;
             }
 
             @Override
             public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder,
                                   RecyclerView.ViewHolder target) {
-                customAdapter.move(viewHolder.m(), target.m());
+                customAdapter.move(viewHolder.getAdapterPosition(), target.getAdapterPosition());
                 return true;
             }
 
@@ -1182,7 +1182,7 @@ public class AzFinder extends ConstraintLayout implements
             }
 
             @Override
-            public boolean r() {
+            public boolean isLongPressDragEnabled() {
                 return customAdapter.isEditing(); // 编辑模式下才能拖动
             }
         };
@@ -1206,7 +1206,7 @@ public class AzFinder extends ConstraintLayout implements
         customAdapter.setDragStartListener(new IconPackAdapter.DragStartListener() {
             @Override
             public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
-                itemTouchHelper.H(viewHolder);
+                itemTouchHelper.startDrag(viewHolder);
             }
         });
 

@@ -243,44 +243,44 @@ public class DarkModeSettingView extends BottomPopLayout implements
         } else if (v == scheduleText) {
             AppCompatActivity appCompatActivity = (AppCompatActivity) getContext();
             MaterialTimePicker picker = new MaterialTimePicker.Builder()
-                    .k(darkModeSettings.getLightHour())
-                    .m(darkModeSettings.getLightMinute())
-                    .n(0)
-                    .l(0)
-                    .o(2131951851)
+                    .setHour(darkModeSettings.getLightHour())
+                    .setMinute(darkModeSettings.getLightMinute())
+                    .setTimeFormat(0)
+                    .setInputMode(0)
+                    .setTitleText(2131951851)
                     .build();
-            picker.K(new View.OnClickListener() {
+            picker.addOnPositiveButtonClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    darkModeSettings.setLightHour(picker.M());
-                    darkModeSettings.setLightMinute(picker.N());
+                    darkModeSettings.setLightHour(picker.getHour());
+                    darkModeSettings.setLightMinute(picker.getMinute());
                     // Child 3 is the custom option. Reselecting it turns auto on and applies the
                     // new time.
                     selectOption(optionsContainer.getChildAt(3));
                 }
             });
-            picker.B(appCompatActivity.getSupportFragmentManager(), "Light");
+            picker.show(appCompatActivity.getSupportFragmentManager(), "Light");
         } else if (v == customRangeText) {
             NightModeConfig nightModeSettings = (NightModeConfig) ServiceLocator.getInstance().getConfigs().get(NightModeConfig.class);
             AppCompatActivity appCompatActivity = (AppCompatActivity) getContext();
             MaterialTimePicker picker = new MaterialTimePicker.Builder()
-                    .k(nightModeSettings.getDarkHour())
-                    .m(nightModeSettings.getDarkMinute())
-                    .n(0)
-                    .l(0)
-                    .o(2131951848)
+                    .setHour(nightModeSettings.getDarkHour())
+                    .setMinute(nightModeSettings.getDarkMinute())
+                    .setTimeFormat(0)
+                    .setInputMode(0)
+                    .setTitleText(2131951848)
                     .build();
-            picker.K(new View.OnClickListener() {
+            picker.addOnPositiveButtonClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    nightModeSettings.setDarkHour(picker.M());
-                    nightModeSettings.setDarkMinute(picker.N());
+                    nightModeSettings.setDarkHour(picker.getHour());
+                    nightModeSettings.setDarkMinute(picker.getMinute());
                     // Child 3 is the custom option. Reselecting it turns auto on and applies the
                     // new time.
                     selectOption(optionsContainer.getChildAt(3));
                 }
             });
-            picker.B(appCompatActivity.getSupportFragmentManager(), "Dark");
+            picker.show(appCompatActivity.getSupportFragmentManager(), "Dark");
         }
     }
 }

@@ -433,7 +433,7 @@ public class FolderLayout extends ConstraintLayout implements View.OnClickListen
     public void applyLayoutParams() {
         // 92%
         LayoutParams nameTextParams = (LayoutParams) folderNameEdit.getLayoutParams();
-        nameTextParams.H = 0.92f;
+        nameTextParams.verticalBias = 0.92f;
         folderNameEdit.setLayoutParams(nameTextParams);
 
         // folder size

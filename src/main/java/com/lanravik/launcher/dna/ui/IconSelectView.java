@@ -176,7 +176,7 @@ public class IconSelectView extends BottomPopLayout {
                     @Override
                     public void run() {
                         title.setText(App.getInstance().getResources().getString(R.string.you_have_icons_for) + " " + App.getInstance().getResources().getString(R.string.you_have_icons, list.size()));
-                        loadingBar.e();
+                        loadingBar.hide();
                         // An empty result shows empty_view instead of a list.
                         if (list.isEmpty()) {
                             TextView emptyView = findViewById(R.id.empty_view);

@@ -107,7 +107,7 @@ public class WidgetPanel extends ConstraintLayout {
 
             LibraryAdapter adapter = new LibraryAdapter(dataSource);
 
-            loadingBar.j();
+            loadingBar.show();
 
             // The cache loads off the main thread. Adapter and progress bar updates are posted
             // back through recyclerView.post.
@@ -125,7 +125,7 @@ public class WidgetPanel extends ConstraintLayout {
                     recyclerView.post(new Runnable() {
                         @Override
                         public void run() {
-                            loadingBar.e();
+                            loadingBar.hide();
 
                             adapter.refreshItems();
                         }

@@ -213,24 +213,24 @@ public class PatternEntranceActivity extends TitledActivity implements PatternLo
                     // A size of 0 lets ConstraintLayout size the view from its constraints.
                     patternParams.width = 0;
                     patternParams.height = 0;
-                    patternParams.V = 0.8f;
-                    patternParams.W = 1f;
+                    patternParams.matchConstraintPercentWidth = 0.8f;
+                    patternParams.matchConstraintPercentHeight = 1f;
                     lockIconParams.width = 0;
                     lockIconParams.height = 0;
-                    lockIconParams.V = 0.3f;
-                    lockIconParams.W = 1f;
+                    lockIconParams.matchConstraintPercentWidth = 0.3f;
+                    lockIconParams.matchConstraintPercentHeight = 1f;
                 } else {
                     patternParams.width = 0;
                     // In landscape the heights are fixed fractions of the decor height. For
                     // example, a 1080 px height gives 432 px for the pattern and 108 px for the
                     // icon.
                     patternParams.height = (int) (getWindow().getDecorView().getHeight() * 0.4f);
-                    patternParams.V = 1f;
-                    patternParams.W = 1f;
+                    patternParams.matchConstraintPercentWidth = 1f;
+                    patternParams.matchConstraintPercentHeight = 1f;
                     lockIconParams.width = 0;
                     lockIconParams.height = (int) (getWindow().getDecorView().getHeight() * 0.1f);
-                    lockIconParams.V = 1f;
-                    lockIconParams.W = 1f;
+                    lockIconParams.matchConstraintPercentWidth = 1f;
+                    lockIconParams.matchConstraintPercentHeight = 1f;
                 }
                 patternView.setLayoutParams(patternParams);
                 iconView.setLayoutParams(lockIconParams);

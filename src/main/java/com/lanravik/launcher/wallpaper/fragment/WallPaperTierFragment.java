@@ -308,9 +308,9 @@ public class WallPaperTierFragment extends BaseFragment
 
 
         Future<Bitmap> bitmapFuture = com.bumptech.glide.Glide.with(recyclerView.getContext())
-                .c()
+                .asBitmap()
                 .load("https://www.bing.com" + imgInfo.getUrl())
-                .z0();
+                .submit();
         Bitmap bitmap = null;
         try {
             // Blocks until the download ends. A failure is printed and leaves bitmap null, which

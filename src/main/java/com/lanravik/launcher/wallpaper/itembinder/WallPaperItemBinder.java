@@ -85,7 +85,7 @@ public class WallPaperItemBinder extends c_2 {
   protected void bindWallPaper(final WallPaperViewHolder holder, final BingImgInfo info) {
     // The image path is appended to a fixed host prefix. All corners are rounded by 12 dp, with no
     // margin.
-    RequestBuilder requestManager = Glide.with(holder.wallpaperImg).EG()
+    RequestBuilder requestManager = Glide.with(holder.wallpaperImg).asBitmap()
         .load("https://www.bing.com".concat(info.getUrl()))
         .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(ScreenUtils.dpToPx(12f), 0,
             RoundedCornersTransformation.CornerType.ALL)));

@@ -126,7 +126,7 @@ public class OnBoardPager extends BaseConstraintLayout {
         };
         viewPager.setPageTransformer(pageTransformer);
         viewPager.setOffscreenPageLimit(1);
-        viewPager.g(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void a(int state) {
                 // userTouching is true only while the state is DRAGGING. Returning to IDLE

@@ -408,7 +408,7 @@ public class LibraryPanel extends ConstraintLayout implements View.OnClickListen
                     int position = parent.getChildAdapterPosition(view);
                     // Position 0 and the position in the second comparison get 15 dp on each side;
                     // every other item gets 5 dp. Two inner neighbours are therefore 10 dp apart.
-                    if (position == 0 || position == parent.getAdapter().a() - 1) {
+                    if (position == 0 || position == parent.getAdapter().getItemCount() - 1) {
                         outRect.right = outRect.left = DensityUtils.dp(15);
                     } else {
                         outRect.right = outRect.left = DensityUtils.dp(5);
@@ -593,7 +593,7 @@ public class LibraryPanel extends ConstraintLayout implements View.OnClickListen
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                     super.getItemOffsets(outRect, view, parent, state);
                     int position = parent.getChildAdapterPosition(view);
-                    if (position == 0 || position == parent.getAdapter().a() - 1) {
+                    if (position == 0 || position == parent.getAdapter().getItemCount() - 1) {
                         outRect.right = outRect.left = DensityUtils.dp(15);
                     } else {
                         outRect.right = outRect.left = DensityUtils.dp(5);

@@ -154,7 +154,7 @@ public class ScreenManageView extends FrameLayout {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.onItemClick(holder.m());
+                        listener.onItemClick(holder.getAdapterPosition());
                     }
                 }
             });
@@ -180,7 +180,7 @@ public class ScreenManageView extends FrameLayout {
                                     // The position is read at confirmation time rather than bind
                                     // time, since items may have shifted while the dialog was
                                     // open.
-                                    int pos = holder.m();
+                                    int pos = holder.getAdapterPosition();
                                     bitmaps.remove(pos);
 
                                     // The list shrinks before the notify, and the listener then
@@ -220,7 +220,7 @@ public class ScreenManageView extends FrameLayout {
 
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) icon.getLayoutParams();
             // Width over height as a string. A 1080x2400 screen gives "0.45".
-            params.I = String.valueOf(1f * ScreenMetrics.getInstance().getWidth() / ScreenMetrics.getInstance().getHeight());
+            params.dimensionRatio = String.valueOf(1f * ScreenMetrics.getInstance().getWidth() / ScreenMetrics.getInstance().getHeight());
             icon.setLayoutParams(params);
         }
     }

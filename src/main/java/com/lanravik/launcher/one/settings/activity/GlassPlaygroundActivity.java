@@ -145,7 +145,7 @@ public class GlassPlaygroundActivity extends BaseActivity2 {
         }
 
         // Only an expanded sheet keeps its state; anything else falls back to collapsed.
-        int sheetState = bottomSheet != null ? bottomSheet.N : BottomSheetBehavior.STATE_COLLAPSED;
+        int sheetState = bottomSheet != null ? bottomSheet.getState() : BottomSheetBehavior.STATE_COLLAPSED;
         if (sheetState != BottomSheetBehavior.STATE_EXPANDED) sheetState = BottomSheetBehavior.STATE_COLLAPSED;
 
         // Must run before refreshTileBackground, which takes the corner radius from tileSizePx.
@@ -356,14 +356,14 @@ public class GlassPlaygroundActivity extends BaseActivity2 {
         // The behavior is set up again on every call, so a configuration change reapplies sizes
         // from current metrics.
         bottomSheet = BottomSheetBehavior.from(slidersView);
-        bottomSheet.G(false);
-        bottomSheet.F(true);
-        bottomSheet.J = false;
-        bottomSheet.K = true;
+        bottomSheet.setHideable(false);
+        bottomSheet.setFitToContents(true);
+        bottomSheet.setSkipCollapsed(false);
+        bottomSheet.setDraggable(true);
         bottomSheet.setPeekHeight(AppUtils5.dpToPx(220), false);
         // 65% of screen height; for example, 2400px gives 1560.
-        bottomSheet.l = Math.round(getResources().getDisplayMetrics().heightPixels * 0.65f);
-        bottomSheet.I(targetState);
+        bottomSheet.setMaxHeight(Math.round(getResources().getDisplayMetrics().heightPixels * 0.65f));
+        bottomSheet.setState(targetState);
 
         int dialogSurface = ColorUtils3.getPanelTheme(this);
         GradientDrawable bg = MathUtils.newGradient(UNSET_FLAG);

@@ -316,7 +316,7 @@ public class CollapsingHeaderLayout extends ViewGroup implements NestedScrolling
             View content = getContentView();
             if (content instanceof NestedScrollView) {
                 NestedScrollView sv = (NestedScrollView) content;
-                sv.m(Math.round(velocityY));
+                sv.fling(Math.round(velocityY));
                 removeCallbacks(settleRunnable);
                 postOnAnimation(settleRunnable);
                 return true;
@@ -498,7 +498,7 @@ public class CollapsingHeaderLayout extends ViewGroup implements NestedScrolling
         View content = getContentView();
         if (content instanceof NestedScrollView) {
             NestedScrollView sv = (NestedScrollView) content;
-            sv.y(sv.getScrollX(), sv.getScrollY(), 0, false);
+            sv.smoothScrollTo(sv.getScrollX(), sv.getScrollY(), 0);
         } else if (content instanceof RecyclerView) {
             ((RecyclerView) content).stopScroll();
         }

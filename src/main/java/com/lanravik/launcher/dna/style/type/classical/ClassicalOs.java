@@ -2612,13 +2612,13 @@ public class ClassicalOs extends AbClassicalOs
                         enterEditMode();
                     }
                 });
-                tip.U();
-                // The snackbar is indefinite, so tip.u() is scheduled 5000 ms later. getHandler()
+                tip.show();
+                // The snackbar is indefinite, so tip.dismiss() is scheduled 5000 ms later. getHandler()
                 // is null while the view is detached.
                 ClassicalOs.this.getHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        tip.u();
+                        tip.dismiss();
                     }
                 }, 5000L);
             }

@@ -156,19 +156,19 @@ public abstract class BaseAppItemView extends BaseScreenItemView<AppItem> implem
         // The badge is anchored to the label when one is shown, otherwise to the icon, so this
         // must be rerun whenever label visibility changes.
         if (hasLabel) {
-            layoutParams.u = labelView.getId();
-            layoutParams.e = -1;
-            layoutParams.h = -1;
-            layoutParams.i = labelView.getId();
-            layoutParams.l = labelView.getId();
-            layoutParams.H = 0.5f;
+            layoutParams.endToStart = labelView.getId();
+            layoutParams.leftToLeft = -1;
+            layoutParams.rightToRight = -1;
+            layoutParams.topToTop = labelView.getId();
+            layoutParams.bottomToBottom = labelView.getId();
+            layoutParams.verticalBias = 0.5f;
         } else {
-            layoutParams.u = -1;
-            layoutParams.e = 0;
-            layoutParams.h = 0;
-            layoutParams.j = iconView.getId();
-            layoutParams.l = 0;
-            layoutParams.H = 0.27f;
+            layoutParams.endToStart = -1;
+            layoutParams.leftToLeft = 0;
+            layoutParams.rightToRight = 0;
+            layoutParams.topToBottom = iconView.getId();
+            layoutParams.bottomToBottom = 0;
+            layoutParams.verticalBias = 0.27f;
         }
         newBadge.setLayoutParams(layoutParams);
         // The badge stays for about 2000 ms, then is hidden and the app is marked used in the

@@ -46,9 +46,9 @@ public class CategoryGroupItemView extends ConstraintLayout {
         // The icon is square, 0.9 of the smaller of the width and W times the height. The label
         // gets the remaining (1 - W) of the height, and the text is 0.92 of that, halved and
         // scaled by 0.8. For example, a 60px label gives 55 / 2 * 0.8 = 22px.
-        layoutParams.width = layoutParams.height = (int) (0.9f * Math.min(width, (int) (layoutParams.W * height)));
+        layoutParams.width = layoutParams.height = (int) (0.9f * Math.min(width, (int) (layoutParams.matchConstraintPercentHeight * height)));
         iconView.setLayoutParams(layoutParams);
-        float labelHeight = (int) (height * (1 - layoutParams.W));
+        float labelHeight = (int) (height * (1 - layoutParams.matchConstraintPercentHeight));
         nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (labelHeight * 0.92f) / 2f * 0.8f);
         nameView.setPadding(
                 0, (int) (labelHeight * (1 - 0.92f)), 0, 0);

@@ -282,24 +282,24 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
         // ItemTouchHelper
         ItemTouchHelper.Callback callback = new ItemTouchHelper.Callback() {
             @Override
-            public boolean r() {
+            public boolean isLongPressDragEnabled() {
                 return false;
             }
 
             @Override
-            public int k(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-                final int dragFlags = ItemTouchHelper.Callback.t(51, 0);
+            public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+                final int dragFlags = ItemTouchHelper.Callback.makeMovementFlags(51, 0);
                 return dragFlags;
             }
 
             @Override
-            public boolean y(RecyclerView recyclerView,
+            public boolean onMove(RecyclerView recyclerView,
                              RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
-                int target_index = target.m();
+                int target_index = target.getAdapterPosition();
                 // Moves are accepted only when the target lies inside the pinned range; returning
                 // false refuses the move.
                 if (target_index < itemList.getPinnedCount()) {
-                    int from = source.m();
+                    int from = source.getAdapterPosition();
                     fetchItemDetails(from, target_index);
                     fetchItemDetails(target_index, from);
                     adapter.moveItem(from, target_index);
@@ -310,7 +310,7 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
             }
 
             @Override
-            public void B(RecyclerView.ViewHolder viewHolder, int direction) {
+            public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
             }
         };
         dragHelper = new ItemTouchHelper(callback);
@@ -521,7 +521,7 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
             deleteAction = new ActionCallback() {
                 @Override
                 public void onAction() {
-                    onItemDelete(minimalList.getChildAdapterPosition(view));
+                    onItemDelete(minimalList.getChildViewHolder(view));
                 }
             };
         }
@@ -556,12 +556,12 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
 
     @Override
     public void onStartDrag(RecyclerView.ViewHolder holder) {
-        dragHelper.H(holder);
+        dragHelper.startDrag(holder);
     }
 
     @Override
     public void onItemDelete(RecyclerView.ViewHolder holder) {
-        int position = holder.m();
+        int position = holder.getAdapterPosition();
         // A negative position means the holder maps to no entry, and nothing changes.
         if (position < 0) {
             return;

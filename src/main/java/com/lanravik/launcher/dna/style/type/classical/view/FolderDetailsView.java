@@ -735,7 +735,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
         }
         // Adds totalCellSpecRatio × cellSize of extra height on top of the width-based height.
         folderHeight = (int) (folderHeight + totalCellSpecRatio * cellSize);
-        lp.H = 0.5f;
+        lp.verticalBias = 0.5f;
         folderHeight = lp.height = LayoutUtils.clampInt(folderHeight, 0, h - DensityUtils.dpToPx(100));
 
         if (DebugConfig.enabled) {

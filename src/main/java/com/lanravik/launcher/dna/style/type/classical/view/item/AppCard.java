@@ -133,12 +133,12 @@ public class AppCard extends CommonCard {
         }
         IconTintUtils.applyTint(getContext(), icon);
         ConstraintLayout.LayoutParams iconParams = new ConstraintLayout.LayoutParams(0, 0);
-        iconParams.O = 2;
-        iconParams.I = "1";
-        iconParams.i = ConstraintLayout.LayoutParams.PARENT_ID;
-        iconParams.k = R.id.badge;
-        iconParams.t = 0;
-        iconParams.v = 0;
+        iconParams.verticalChainStyle = 2;
+        iconParams.dimensionRatio = "1";
+        iconParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+        iconParams.bottomToTop = R.id.badge;
+        iconParams.startToStart = 0;
+        iconParams.endToEnd = 0;
 
         badge = new View(getContext());
         badge.setId(R.id.badge);
@@ -150,11 +150,11 @@ public class AppCard extends CommonCard {
         if (UserPreferences.getInstance().getTitleMargin() == 0) {
             badge.setVisibility(GONE);
         } else {
-            badgeParams.W = UserPreferences.getInstance().getTitleMargin();
+            badgeParams.matchConstraintPercentHeight = UserPreferences.getInstance().getTitleMargin();
             badge.setVisibility(VISIBLE);
         }
-        badgeParams.j = R.id.icon;
-        badgeParams.k = R.id.label;
+        badgeParams.topToBottom = R.id.icon;
+        badgeParams.bottomToTop = R.id.label;
 
 
         label = new TextView(getContext());
@@ -168,10 +168,10 @@ public class AppCard extends CommonCard {
         label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
 
         ConstraintLayout.LayoutParams labelParams = new ConstraintLayout.LayoutParams(0, 0);
-        labelParams.t = 0;
-        labelParams.v = 0;
-        labelParams.j = R.id.badge;
-        labelParams.l = 0;
+        labelParams.startToStart = 0;
+        labelParams.endToEnd = 0;
+        labelParams.topToBottom = R.id.badge;
+        labelParams.bottomToBottom = 0;
 
         addConstrainedView(icon, iconParams);
         addConstrainedView(badge, badgeParams);
@@ -202,10 +202,10 @@ public class AppCard extends CommonCard {
      */
     public final ConstraintLayout.LayoutParams createFullParams() {
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(0, 0);
-        layoutParams.v = icon.getId();
-        layoutParams.t = icon.getId();
-        layoutParams.l = icon.getId();
-        layoutParams.i = icon.getId();
+        layoutParams.endToEnd = icon.getId();
+        layoutParams.startToStart = icon.getId();
+        layoutParams.bottomToBottom = icon.getId();
+        layoutParams.topToTop = icon.getId();
         return layoutParams;
     }
 

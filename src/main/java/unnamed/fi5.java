@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Supplies a value (CliResources.get). */
+public interface fi5 {
+    Object get();
+}

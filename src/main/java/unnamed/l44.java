@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Builds a model loader from the multi-model factory (CliResources.N0). */
+public interface l44 {
+    ModelLoader N0(o54 multiFactory);
+}

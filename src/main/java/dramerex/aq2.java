@@ -6,7 +6,6 @@ import android.os.HandlerThread;
 import java.util.HashSet;
 import java.util.Set;
 
-import unnamed.PendingTask;
 import unnamed.TaskSource;
 
 /**
@@ -19,7 +18,7 @@ public class aq2 {
     public Handler handler;
 
     /** A task of the source has completed: the source no longer waits. */
-    public final void a(TaskSource source, PendingTask task) {
+    public final void a(TaskSource source, com.google.android.gms.tasks.Task task) {
         synchronized (this.lock) {
             this.pending.remove(source);
         }

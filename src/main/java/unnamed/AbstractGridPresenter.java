@@ -56,7 +56,7 @@ public abstract class AbstractGridPresenter extends BasePresenter {
 
     @Override
     public final void removeItem(DraggableItem item) {
-        ((HoloGridController) this.grid.board).remove(item);
+        ((HoloGridController) this.grid.board).removeItem(item);
     }
 
     @Override
@@ -69,7 +69,7 @@ public abstract class AbstractGridPresenter extends BasePresenter {
     public final void settleItem(DraggableItem item) {
         DualAnchorLayoutParams dualAnchorLayoutParams = (DualAnchorLayoutParams) item.getView().getLayoutParams();
         if (((HoloGridController) this.grid.board).canPlace(item, dualAnchorLayoutParams.startAnchor.rows, dualAnchorLayoutParams.endAnchor.rows)) {
-            ((HoloGridController) this.grid.board).place(item, dualAnchorLayoutParams.startAnchor.rows, dualAnchorLayoutParams.endAnchor.rows);
+            ((HoloGridController) this.grid.board).placeItem(item, dualAnchorLayoutParams.startAnchor.rows, dualAnchorLayoutParams.endAnchor.rows);
         }
     }
 

@@ -42,7 +42,8 @@ class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCheck, 
 
 	override fun isActive(): Boolean {
 		val target = this.target as SettingsMainFragment
-		return target.host != null && !target.detached
+		// Bound and not detached, as the page's own ad checks test it.
+		return target.binding != null && !target.isDetached
 	}
 
 	override fun createSink(context: Context?): AnalyticsSink {
@@ -134,7 +135,7 @@ class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCheck, 
 		val target: LockedAppsAddFragment = this.target as LockedAppsAddFragment
 		val layoutManager = (target.binding as LockedAppsBinding).list.layoutManager
 		if (layoutManager is LinearLayoutManager) {
-			val position: Int = target.titleColorDecoration.positionOf(section)
+			val position: Int = target.titleColorDecoration.findPosition(section)
 			// A negative position means the section has no entry, so the list is left where it is.
 			if (position >= 0) {
 				layoutManager.scrollToPositionWithOffset(position, 0)
@@ -253,7 +254,7 @@ class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCheck, 
         val leftLabel = left.label.orEmpty()
         val rightLabel = right.label.orEmpty()
         return try {
-            val collator = ((AppComponents.components.indexHolder as PairHolder).secondary as AlphabeticIndex<*>).collator
+            val collator = ((AppComponents.components.indexHolder as AppLibraryAdapter2).secondary as AlphabeticIndex<*>).collator
             collator.compare(leftLabel, rightLabel)
         } catch (_: RuntimeException) {
             val compare = leftLabel.compareTo(rightLabel, ignoreCase = true)

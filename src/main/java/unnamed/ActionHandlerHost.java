@@ -213,7 +213,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
 
     @Override
     public void onStop() {
-        ((TrayLauncher) target).refresh();
+        ((TrayLauncher) target).updateState();
     }
 
     @Override
@@ -627,7 +627,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
 
     @Override
     public void show2() {
-        ((TrayLauncher) target).close(true);
+        ((TrayLauncher) target).dismiss(true);
     }
 
     @Override

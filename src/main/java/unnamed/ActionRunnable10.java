@@ -199,8 +199,8 @@ public final class ActionRunnable10 implements Runnable {
                 final MySetupsPanel panel = (MySetupsPanel) ((SetupRequest) payload).panel;
                 // Cleared before the paused check, so a paused panel also loses its selection
                 // flag.
-                panel.hasSelection = false;
-                if (panel.paused) {
+                panel.mHasSelection = false;
+                if (panel.mPaused) {
                     return;
                 }
                 if (value) {
@@ -217,7 +217,7 @@ public final class ActionRunnable10 implements Runnable {
                     final MySetupsPanel panel2 = (MySetupsPanel) request.panel;
                     final String themeName = (String) request.themeName;
                     final boolean force = request.force;
-                    final ArrayList<IconRequest> items = panel2.items;
+                    final ArrayList<IconRequest> items = panel2.mItems;
                     // A missing or empty item list, or a theme name that is not found, falls
                     // through to a full refresh of the panel.
                     if (items != null && !items.isEmpty()) {
@@ -252,7 +252,7 @@ public final class ActionRunnable10 implements Runnable {
                             }
                             // A new load token is taken before the list is replaced and is passed
                             // to the ThumbnailLoader started below.
-                            final int loadToken = ++panel2.loadToken;
+                            final int loadToken = ++panel2.mLoadToken;
                             final int lastRevision;
                             // The revision is read under the class lock, the same monitor that
                             // guards MySetupsPanel.revision.
@@ -260,7 +260,7 @@ public final class ActionRunnable10 implements Runnable {
                                 lastRevision = MySetupsPanel.revision;
                             }
                             panel2.lastRevision = lastRevision;
-                            panel2.items = list;
+                            panel2.mItems = list;
                             final View oldView = iconRequest.view;
                             // The removed card's view is detached first, then its bitmap is
                             // recycled at most once, then both references are dropped.
@@ -342,7 +342,7 @@ public final class ActionRunnable10 implements Runnable {
                 final MySetupsPanel owner = (MySetupsPanel) ((TaskRunnable5) payload).owner;
                 // Cleared before the paused check, the same as hasSelection in the delete result.
                 owner.hasPreview = false;
-                if (owner.paused) {
+                if (owner.mPaused) {
                     return;
                 }
                 if (value) {

@@ -234,7 +234,7 @@ public final class ActionRunnable12 implements Runnable {
                                 if (info != null) {
                                     ComponentName componentName = info.getComponentName();
                                     metadata.component = componentName.flattenToString();
-                                    metadata.userHint = Shared.INSTANCE.serialNumberFor(info.getUser());
+                                    metadata.userHint = Shared.INSTANCE.getSerialNumber(info.getUser());
                                     CharSequence labelText = info.getLabel();
                                     if (labelText != null) {
                                         metadata.label = labelText.toString();
@@ -506,7 +506,7 @@ public final class ActionRunnable12 implements Runnable {
                             category.orderIndex = categoryJson.optInt("orderIndex", 0);
                             category.enabled = categoryJson.optBoolean("isEnable", true);
                             category.icon = categoryJson.optString("icon", "");
-                            category.deletable = categoryJson.optBoolean("isDeletable", false);
+                            category.isDeletable = categoryJson.optBoolean("isDeletable", false);
                             categories.add(category);
                         }
                         if (!categories.isEmpty()) {
@@ -542,7 +542,7 @@ public final class ActionRunnable12 implements Runnable {
                                 // Built after the categories were restored above, so scoped
                                 // folders are checked against the restored, enabled set.
                                 Set<Integer> activeCategories = new HashSet<>();
-                                for (AppCategory category : (ArrayList<AppCategory>) database.getAppCategoryDao().getAll()) {
+                                for (AppCategory category : (ArrayList<AppCategory>) database.getAppCategoryDao().getAllCategories()) {
                                     if (category != null && category.enabled) {
                                         activeCategories.add(category.appCategory);
                                     }

@@ -147,7 +147,7 @@ public final class ActionRunnable14 implements Runnable {
                 }
                 // Reached both after stopping and after either skip.
                 Logger5 logger = Logger5.getInstance();
-                Logger5.truncateTag("StopWorkRunnable");
+                Logger5.truncateTo127("StopWorkRunnable");
                 String workId = ((TaskSpec) this.payload).info.id;
                 logger.getClass();
                 return;

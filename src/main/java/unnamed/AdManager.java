@@ -168,7 +168,7 @@ public final class AdManager {
      */
     public static boolean canRequestAds(Context context) {
         try {
-            if (!PlayServicesCheck.isAvailable(context)) {
+            if (!PlayServicesCheck.isPlayServicesAvailable(context)) {
                 return false;
             }
 
@@ -679,7 +679,7 @@ public final class AdManager {
      * nothing.
      */
     public final boolean ensureInitialized(Context context, Runnable listener) {
-        if (!PlayServicesCheck.isAvailable(context)) {
+        if (!PlayServicesCheck.isPlayServicesAvailable(context)) {
             return false;
         }
 
@@ -954,7 +954,7 @@ public final class AdManager {
                     this.loadInterstitial(context, placement, generation, items, index + 1);
                 }
 
-            } else if (!PlayServicesCheck.isAvailable(context)) {
+            } else if (!PlayServicesCheck.isPlayServicesAvailable(context)) {
                 synchronized (this) {
                     this.finishInterstitialLoad(placement, generation);
                 }
@@ -1022,7 +1022,7 @@ public final class AdManager {
                 }
 
             } else {
-                if (!PlayServicesCheck.isAvailable(context)) {
+                if (!PlayServicesCheck.isPlayServicesAvailable(context)) {
                     synchronized (this) {
                         this.finishNativeLoad(key, generation);
                     }

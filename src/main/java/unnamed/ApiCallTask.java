@@ -15,9 +15,9 @@ public final class ApiCallTask extends ApiResultHandler
 {
     public final ConfigFactory failureCallback;
     public final StoreResult methodSpec;
-    public final AppSetIdCallback taskSource;
+    public final TaskCompleter taskSource;
     
-    public ApiCallTask(final int callType, final StoreResult methodSpec, final AppSetIdCallback taskSource, final ConfigFactory failureCallback) {
+    public ApiCallTask(final int callType, final StoreResult methodSpec, final TaskCompleter taskSource, final ConfigFactory failureCallback) {
         super(callType);
         this.taskSource = taskSource;
         this.methodSpec = methodSpec;

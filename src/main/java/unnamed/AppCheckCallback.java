@@ -18,7 +18,7 @@ public final class AppCheckCallback implements ThrowingTask, ResultConverter {
   }
 
   @Override
-  public Object execute2(TaskResult task) {
+  public Object execute2(com.google.android.gms.tasks.Task task) {
     int i = kind;
     DefaultFirebaseAppCheck appCheckProviderInternal = check;
 
@@ -32,7 +32,7 @@ public final class AppCheckCallback implements ThrowingTask, ResultConverter {
   }
 
   @Override
-  public TaskResult toCallbackResult(Object verifyAssertionResponse) {
+  public com.google.android.gms.tasks.Task toCallbackResult(Object verifyAssertionResponse) {
     return DefaultFirebaseAppCheck.c(check, (AppCheckToken) verifyAssertionResponse);
   }
 }

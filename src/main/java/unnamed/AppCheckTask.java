@@ -14,7 +14,7 @@ public final class AppCheckTask implements Transformer {
   }
 
   @Override
-  public final Object transform(PendingTask task) {
+  public final Object transform(com.google.android.gms.tasks.Task task) {
     // Kind 0 routes to f; every other value, including negatives, routes to e. forceRefresh is
     // passed through unchanged.
     switch (kind) {

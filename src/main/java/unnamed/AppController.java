@@ -631,7 +631,7 @@ public final class AppController implements DatabaseReadyCallback, FirstRunOptio
      * drained by the same loop, and the flag is cleared under the lock only once the queue is
      * empty.
      */
-    public void drain(final PendingTask next) {
+    public void drain(final com.google.android.gms.tasks.Task next) {
         synchronized (this.view) {
             if (this.state == null || this.suppressed) {
                 return;

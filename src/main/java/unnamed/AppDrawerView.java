@@ -166,7 +166,7 @@ public final class AppDrawerView extends LinearLayout implements Overlay {
                 true);
         AppLabelRepository repository = (AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class,
                 true);
-        store.listeners.add(this.dataListener);
+        store.mListeners.add(this.dataListener);
         repository.runLocked(this.refreshListener);
     }
 
@@ -299,7 +299,7 @@ public final class AppDrawerView extends LinearLayout implements Overlay {
             this.buildCategoryOverlay();
         }
 
-        this.adapter.h();
+        this.adapter.notifyDataSetChanged();
     }
 
     public final ArrayList buildItems(List apps, boolean grouped) {
@@ -470,7 +470,7 @@ public final class AppDrawerView extends LinearLayout implements Overlay {
             AppCategoryStore store = (AppCategoryStore) ServiceLocator2.get(
                     AppCategoryStore.class,
                     true);
-            store.listeners.remove(this.dataListener);
+            store.mListeners.remove(this.dataListener);
         }
 
         this.dataListener = null;
@@ -945,7 +945,7 @@ public final class AppDrawerView extends LinearLayout implements Overlay {
                         AppCategoryStore store = (AppCategoryStore) ServiceLocator2.get(
                                 AppCategoryStore.class,
                                 true);
-                        store.listeners.remove(this.dataListener);
+                        store.mListeners.remove(this.dataListener);
                     }
 
                     this.dataListener = null;

@@ -30,7 +30,7 @@ public final class AppIconStore extends DaoBase {
             }
         } catch (SQLiteBlobTooBigException blobTooBig) {
             // rows too large to read are dropped
-            ((AppIconDao) dao).deleteByKey(componentName);
+            ((AppIconDao) dao).deleteByAppKey(componentName);
         }
         // After the oversized rows are deleted, this also returns null.
         return null;

@@ -362,7 +362,7 @@ public abstract class AppInfoFactory {
         ArrayList safeList = copyNonNull(source);
 
         if (holder != null) {
-            ArrayList roots = holder.getItemsByType(0);
+            ArrayList roots = holder.getItemsOfType(0);
             if (roots.size() > 1) {
                 LauncherItemEntity best = pickBestCandidate(holder, roots);
                 if (best != null) {
@@ -422,7 +422,7 @@ public abstract class AppInfoFactory {
      * candidates, the first ordered candidate, and then null.
      */
     public static LauncherItemEntity findBestCandidate(CompositeHolder holder) {
-        ArrayList raw = (holder == null) ? null : holder.getItemsByType(202);
+        ArrayList raw = (holder == null) ? null : holder.getItemsOfType(202);
         ArrayList ordered = orderCandidates(holder, raw);
 
         if (holder != null) {

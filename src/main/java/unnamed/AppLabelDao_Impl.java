@@ -148,18 +148,19 @@ public final class AppLabelDao_Impl implements BaseDao {
 
     @Override
     public final long[] insertAll(List items) {
-        // The adapter call sits between c() and v(). v() is reached only if o() returns without
-        // throwing, and q() in the finally block runs in every case. On failure the exception
+        // The adapter call sits between beginTransaction() and setTransactionSuccessful(), which
+        // is reached only if the insert returns without throwing; endTransaction() in the finally
+        // block runs in every case. On failure the exception
         // propagates and no array is returned.
         RoomDatabase db = this.__db;
-        db.b();
-        db.c();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         long[] ids;
         try {
-            ids = this.__insertionAdapterOfLauncherAppItem.o(items);
-            db.v();
+            ids = this.__insertionAdapterOfLauncherAppItem.insertAndReturnIdsArray(items);
+            db.setTransactionSuccessful();
         } finally {
-            db.q();
+            db.endTransaction();
         }
         return ids;
     }
@@ -170,15 +171,15 @@ public final class AppLabelDao_Impl implements BaseDao {
         // ClassCastException without touching __db.
         LauncherAppItem launcherAppItem = (LauncherAppItem) item;
         RoomDatabase db = this.__db;
-        db.b();
-        db.c();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            // The update goes through __updateAdapterOfLauncherAppItem with the same c()/v()/q()
-            // sequence as insert and delete. v() is skipped if l() throws.
+            // The update goes through __updateAdapterOfLauncherAppItem with the same transaction
+            // sequence as insert and delete. setTransactionSuccessful() is skipped if handle() throws.
             this.__updateAdapterOfLauncherAppItem.handle(launcherAppItem);
-            db.v();
+            db.setTransactionSuccessful();
         } finally {
-            db.q();
+            db.endTransaction();
         }
     }
 
@@ -188,15 +189,16 @@ public final class AppLabelDao_Impl implements BaseDao {
         // __db is used.
         LauncherAppItem launcherAppItem = (LauncherAppItem) item;
         RoomDatabase db = this.__db;
-        db.b();
-        db.c();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         long id;
         try {
-            id = this.__insertionAdapterOfLauncherAppItem.n(launcherAppItem);
-            // v() runs only after n() has returned. The id is returned once q() has also run.
-            db.v();
+            id = this.__insertionAdapterOfLauncherAppItem.insertAndReturnId(launcherAppItem);
+            // setTransactionSuccessful() runs only after the insert has returned. The id is
+            // returned once endTransaction() has also run.
+            db.setTransactionSuccessful();
         } finally {
-            db.q();
+            db.endTransaction();
         }
         return id;
     }
@@ -207,27 +209,28 @@ public final class AppLabelDao_Impl implements BaseDao {
         // __db is used.
         LauncherAppItem launcherAppItem = (LauncherAppItem) item;
         RoomDatabase db = this.__db;
-        db.b();
-        db.c();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            // Uses the deletion adapter. v() is skipped if this call throws, while q() still runs.
+            // Uses the deletion adapter. setTransactionSuccessful() is skipped if this call throws,
+            // while endTransaction() still runs.
             this.__deletionAdapterOfLauncherAppItem.handle(launcherAppItem);
-            db.v();
+            db.setTransactionSuccessful();
         } finally {
-            db.q();
+            db.endTransaction();
         }
     }
 
     @Override
     public final void updateAll(List items) {
         RoomDatabase db = this.__db;
-        db.b();
-        db.c();
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
             this.__updateAdapterOfLauncherAppItem.handleMultiple(items);
-            db.v();
+            db.setTransactionSuccessful();
         } finally {
-            db.q();
+            db.endTransaction();
         }
     }
 
@@ -238,7 +241,7 @@ public final class AppLabelDao_Impl implements BaseDao {
     public final ArrayList getAll() {
         SqliteStatement2 statement = SqliteStatement2.f(0, "SELECT * FROM app_labels");
         RoomDatabase db = this.__db;
-        db.b();
+        db.assertNotSuspendingTransaction();
         Cursor cursor = db.query(statement);
         try {
             // Column indexes are looked up once, before the loop, and reused for every row. Unlike
@@ -342,10 +345,10 @@ public final class AppLabelDao_Impl implements BaseDao {
             }
             return arrayList;
         } finally {
-            // This runs whether the loop returns or throws. The cursor is closed first, then g()
+            // This runs whether the loop returns or throws. The cursor is closed first, then release()
             // is called on the statement.
             cursor.close();
-            statement.g();
+            statement.release();
         }
     }
 
@@ -358,12 +361,12 @@ public final class AppLabelDao_Impl implements BaseDao {
         // A null sort key binds SQL NULL. In SQL, sort_key = NULL is never true, so a null
         // argument always gives an empty list, not the rows whose sort_key is null.
         if (sortKey == null) {
-            statement.e(1);
+            statement.bindNull(1);
         } else {
-            statement.o(1, sortKey);
+            statement.bindString(1, sortKey);
         }
         RoomDatabase db = this.__db;
-        db.b();
+        db.assertNotSuspendingTransaction();
         Cursor cursor = db.query(statement);
         try {
             int columnIndexOrThrow = ActionDispatcher.getColumnIndexOrThrow(cursor, "label");
@@ -460,7 +463,7 @@ public final class AppLabelDao_Impl implements BaseDao {
             return arrayList;
         } finally {
             cursor.close();
-            statement.g();
+            statement.release();
         }
     }
 
@@ -472,12 +475,12 @@ public final class AppLabelDao_Impl implements BaseDao {
         SqliteStatement2 statement = SqliteStatement2.f(1, "SELECT * FROM app_labels WHERE app_key = ?");
         // A null key binds SQL NULL, which never equals any app_key, so the list comes back empty.
         if (appKey == null) {
-            statement.e(1);
+            statement.bindNull(1);
         } else {
-            statement.o(1, appKey);
+            statement.bindString(1, appKey);
         }
         RoomDatabase db = this.__db;
-        db.b();
+        db.assertNotSuspendingTransaction();
         Cursor cursor = db.query(statement);
         try {
             int columnIndexOrThrow = ActionDispatcher.getColumnIndexOrThrow(cursor, "label");
@@ -574,7 +577,7 @@ public final class AppLabelDao_Impl implements BaseDao {
             return arrayList;
         } finally {
             cursor.close();
-            statement.g();
+            statement.release();
         }
     }
 
@@ -585,15 +588,15 @@ public final class AppLabelDao_Impl implements BaseDao {
     public final ArrayList getEnabledByComponentAndUser(long user, String component) {
         SqliteStatement2 statement = SqliteStatement2.f(2, "SELECT * FROM app_labels WHERE component = ? AND user = ? AND is_enabled = 1");
         if (component == null) {
-            statement.e(1);
+            statement.bindNull(1);
         } else {
-            statement.o(1, component);
+            statement.bindString(1, component);
         }
         // user is bound as a long. It is compared with the user column, which the loop reads back
         // with getLong.
-        statement.a(2, user);
+        statement.bindLong(2, user);
         RoomDatabase db = this.__db;
-        db.b();
+        db.assertNotSuspendingTransaction();
         Cursor cursor = db.query(statement);
         try {
             int columnIndexOrThrow = ActionDispatcher.getColumnIndexOrThrow(cursor, "label");
@@ -690,7 +693,7 @@ public final class AppLabelDao_Impl implements BaseDao {
             return arrayList;
         } finally {
             cursor.close();
-            statement.g();
+            statement.release();
         }
     }
 
@@ -702,12 +705,12 @@ public final class AppLabelDao_Impl implements BaseDao {
         SqliteStatement2 statement = SqliteStatement2.f(1, "SELECT * FROM app_labels WHERE app_key = ? and is_enabled = 1");
         // A null key binds SQL NULL. app_key = NULL never matches, so null gives an empty list.
         if (appKey == null) {
-            statement.e(1);
+            statement.bindNull(1);
         } else {
-            statement.o(1, appKey);
+            statement.bindString(1, appKey);
         }
         RoomDatabase db = this.__db;
-        db.b();
+        db.assertNotSuspendingTransaction();
         Cursor cursor = db.query(statement);
         try {
             int columnIndexOrThrow = ActionDispatcher.getColumnIndexOrThrow(cursor, "label");
@@ -804,7 +807,7 @@ public final class AppLabelDao_Impl implements BaseDao {
             return arrayList;
         } finally {
             cursor.close();
-            statement.g();
+            statement.release();
         }
     }
 
@@ -816,13 +819,13 @@ public final class AppLabelDao_Impl implements BaseDao {
         SqliteStatement2 statement = SqliteStatement2.f(2, "SELECT * FROM app_labels WHERE pkg = ? AND user = ? and is_enabled = 1");
         // A null pkg binds SQL NULL. pkg = NULL never matches, so the result is empty.
         if (pkg == null) {
-            statement.e(1);
+            statement.bindNull(1);
         } else {
-            statement.o(1, pkg);
+            statement.bindString(1, pkg);
         }
-        statement.a(2, user);
+        statement.bindLong(2, user);
         RoomDatabase db = this.__db;
-        db.b();
+        db.assertNotSuspendingTransaction();
         Cursor cursor = db.query(statement);
         try {
             int columnIndexOrThrow = ActionDispatcher.getColumnIndexOrThrow(cursor, "label");
@@ -919,7 +922,7 @@ public final class AppLabelDao_Impl implements BaseDao {
             return arrayList;
         } finally {
             cursor.close();
-            statement.g();
+            statement.release();
         }
     }
 
@@ -929,11 +932,11 @@ public final class AppLabelDao_Impl implements BaseDao {
      */
     public final ArrayList getMostFrequent(int limit) {
         SqliteStatement2 statement = SqliteStatement2.f(2, "SELECT * FROM app_labels WHERE is_enabled = ? ORDER BY freq DESC limit ?");
-        statement.a(1, 1L);
+        statement.bindLong(1, 1L);
         // In SQLite a negative LIMIT means no upper bound, and a limit of 0 gives an empty list.
-        statement.a(2, limit);
+        statement.bindLong(2, limit);
         RoomDatabase db = this.__db;
-        db.b();
+        db.assertNotSuspendingTransaction();
         Cursor cursor = db.query(statement);
         try {
             int columnIndexOrThrow = ActionDispatcher.getColumnIndexOrThrow(cursor, "label");
@@ -1030,7 +1033,7 @@ public final class AppLabelDao_Impl implements BaseDao {
             return arrayList;
         } finally {
             cursor.close();
-            statement.g();
+            statement.release();
         }
     }
 
@@ -1061,18 +1064,18 @@ public final class AppLabelDao_Impl implements BaseDao {
             // A null key binds SQL NULL rather than being skipped. Because index still advances,
             // the two trailing slots stay aligned with the SQL.
             if (appKey == null) {
-                statement.e(index);
+                statement.bindNull(index);
             } else {
-                statement.o(index, appKey);
+                statement.bindString(index, appKey);
             }
             index++;
         }
         // size + 1 and argCount must stay in step with the two trailing "?" appended above. Adding
         // another placeholder to the SQL means moving both of these indexes.
-        statement.a(size + 1, 1L);
-        statement.a(argCount, limit);
+        statement.bindLong(size + 1, 1L);
+        statement.bindLong(argCount, limit);
         RoomDatabase db = this.__db;
-        db.b();
+        db.assertNotSuspendingTransaction();
         Cursor cursor = db.query(statement);
         try {
             int columnIndexOrThrow = ActionDispatcher.getColumnIndexOrThrow(cursor, "label");
@@ -1169,7 +1172,7 @@ public final class AppLabelDao_Impl implements BaseDao {
             return arrayList;
         } finally {
             cursor.close();
-            statement.g();
+            statement.release();
         }
     }
 }

@@ -51,7 +51,7 @@ public final class AppLabelLoader implements Runnable {
                 // Mode 0 filters with both flags true, unlike the other modes, which pass false,
                 // false.
                 filtered = ClampMath.filterList(
-                        ((AppLabelDao_Impl) appLabelRepository.store).getTopEnabled(fetchSize), appLabelRepository.filter, true, true);
+                        ((AppLabelDao_Impl) appLabelRepository.store).getMostFrequent(fetchSize), appLabelRepository.filter, true, true);
 
                 ArrayList<LauncherAppItem> result;
                 // The sublist is copied into a new ArrayList, so the delivered list does not share

@@ -342,18 +342,18 @@ public final class AppLabelRepository extends AbstractHiddenAppStore {
                 DynamicHolder dynamicCallback = new DynamicHolder(chunk, holder, false, 1);
                 // Each online chunk asks for its own limited-use App Check token before its
                 // request.
-                PendingTask task = FirebaseAppCheck.getInstance().getLimitedUseAppCheckToken();
+                com.google.android.gms.tasks.Task task = FirebaseAppCheck.getInstance().getLimitedUseAppCheckToken();
                 AnalyticsLogger.checkNotNull(task, "Task must not be null");
                 AnalyticsLogger.checkNotNull(TimeUnit.SECONDS, "TimeUnit must not be null");
-                ResultHolder resultHolder = new ResultHolder(13);
-                AppSetIdCallback appSetIdCallback = new AppSetIdCallback(resultHolder);
+                com.google.android.gms.tasks.CancellationTokenSource resultHolder = new com.google.android.gms.tasks.CancellationTokenSource();
+                TaskCompleter appSetIdCallback = new TaskCompleter(resultHolder.getToken());
                 Handler handler = new MainHandler(Looper.getMainLooper(), 1);
                 // The 12000 ms timeout is posted on the main looper, independent of the token
                 // task's own listeners.
                 handler.postDelayed(new TimeoutRunnable(0, appSetIdCallback), 12000L);
-                task.addCanceledListener(new RewardRequest(handler, appSetIdCallback, resultHolder, 27));
+                task.addOnCompleteListener(new RewardRequest(handler, appSetIdCallback, resultHolder, 27));
                 CallbackAdapter2 adapter = new CallbackAdapter2(22, dynamicCallback);
-                appSetIdCallback.task.addSuccessListener(adapter);
+                appSetIdCallback.task.addOnSuccessListener(adapter);
             }
             offset += 400;
         }

@@ -452,7 +452,7 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
         LauncherDatabase.getInstance(true);
         AppCategoryStore categoryStore = (AppCategoryStore) LauncherDatabase.getRepository(AppCategoryStore.class);
         // Removed again in onDetachedFromWindow.
-        categoryStore.listeners.add(controller);
+        categoryStore.mListeners.add(controller);
         if (controller.pendingItems != null) {
             controller.dataReady = true;
         }
@@ -506,7 +506,7 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
             controller.dataReady = true;
         }
 
-        ((AppCategoryStore) ServiceLocator2.getService(AppCategoryStore.class, true)).listeners.remove(controller);
+        ((AppCategoryStore) ServiceLocator2.getService(AppCategoryStore.class, true)).mListeners.remove(controller);
     }
 
     public @Override void onTextChanged(CharSequence sequence, int start, int before, int count) {

@@ -77,7 +77,7 @@ public final class AppListView extends FrameLayout {
         recyclerView.setVerticalScrollBarEnabled(false);
         recyclerView.setPadding(0, 0, this.rightPadding, 0);
         // Decoration 0 is added in both modes. Decoration 1 is added only with fast scroll.
-        recyclerView.h(new AppListDecoration(this, 0), -1);
+        recyclerView.addItemDecoration(new AppListDecoration(this, 0), -1);
         addView(recyclerView, new FrameLayout.LayoutParams(-1, -1));
         TextView emptyText = new TextView(context);
         // 17 is Gravity.CENTER. The message stays GONE until setList finds no items.
@@ -126,8 +126,8 @@ public final class AppListView extends FrameLayout {
             controller.owner = guidePosition;
             this.fastScroller = controller;
             this.touchHelper = new SwipeTouchHandler(sideBar, new ManagerImpl(this, miniHolder), this.rightPadding);
-            recyclerView.h(new AppListDecoration(this, 1), -1);
-            recyclerView.i(new SwipeTouchListener(0, this));
+            recyclerView.addItemDecoration(new AppListDecoration(this, 1), -1);
+            recyclerView.addOnItemTouchListener(new SwipeTouchListener(0, this));
             recyclerView.addOnScrollListener(new RecyclerListener(2, this));
             // Added to the recycler's overlay, so it draws above the list items without taking
             // part in their layout.
@@ -266,7 +266,7 @@ public final class AppListView extends FrameLayout {
         // Only acts when the column count actually changes.
         if (span != this.layoutManager.getSpanCount()) {
             this.layoutManager.setSpanCount(span);
-            this.recycler.U();
+            this.recycler.invalidateItemDecorations();
         }
         // The bottom padding is the height minus the header and side padding, so the last rows can
         // scroll up near the top. For example, 800 px minus 162 and 12 gives 626 px.

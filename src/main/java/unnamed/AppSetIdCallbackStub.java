@@ -13,9 +13,9 @@ import com.google.android.gms.common.api.Status;
  * Binder stub that receives the app set ID result and hands status and result to the callback.
  */
 public final class AppSetIdCallbackStub extends Binder implements IInterface {
-    public final AppSetIdCallback callback;
+    public final TaskCompleter callback;
 
-    public AppSetIdCallbackStub(AppSetIdCallback callback) {
+    public AppSetIdCallbackStub(TaskCompleter callback) {
         this.callback = callback;
         attachInterface(this, "com.google.android.gms.appset.internal.IAppSetIdCallback");
     }
@@ -52,7 +52,7 @@ public final class AppSetIdCallbackStub extends Binder implements IInterface {
             // The result stays null when no payload was sent; the status is passed along either
             // way.
             AppSetIdResult appSetIdResult = createFromParcel != null ? new AppSetIdResult(createFromParcel.name, createFromParcel.value) : null;
-            WallpaperStateUtils.completeTask(status, appSetIdResult, this.callback);
+            WallpaperStateUtils.setResultOrException(status, appSetIdResult, this.callback);
             return true;
         }
         // Unknown codes are reported as not handled.

@@ -21,7 +21,7 @@ public final class AppSetIdClient extends BaseClient implements SchemaProvider {
     }
 
     @Override
-    public final Task4 getSchema() {
+    public final com.google.android.gms.tasks.Task getSchema() {
         // Only a result of 0 submits the request.
         int avail = availability.checkAvailability(context, 212800000);
         if (avail == 0) {

@@ -130,7 +130,7 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
      * least one of them.
      */
     public static void relayoutGroup(AppUtils iapManager, HomeMetadataDao homeMetadataDao, int siteId) {
-        ArrayList items = homeMetadataDao.getItemsByStyleAndType(0, siteId);
+        ArrayList items = homeMetadataDao.findByStyleAndType(0, siteId);
         if (!items.isEmpty()) {
             for (LauncherItemEntity item : (ArrayList<LauncherItemEntity>) items) {
                 if (item == null) {
@@ -138,7 +138,7 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
                 }
                 ArrayList siblings = findSiblings(item, homeMetadataDao.getItemsByContainer(item.id));
                 if (packGrid(item, siblings) > 0) {
-                    homeMetadataDao.updateItems(siblings);
+                    homeMetadataDao.updateAll(siblings);
                 }
             }
         }

@@ -290,7 +290,7 @@ public class AppsListController extends BaseListController implements AppsChange
                     headerViewModel.scrollable = desiredWrap;
 
                     headerViewModel.removeAllViews();
-                    headerViewModel.horizontalScroller = null;
+                    headerViewModel.horizontalScroll = null;
                     headerViewModel.horizontalFrame = null;
                     headerViewModel.verticalScroller = null;
                     headerViewModel.verticalFrame = null;
@@ -328,7 +328,7 @@ public class AppsListController extends BaseListController implements AppsChange
                         horizontalScrollView.setFillViewport(false);
                         horizontalScrollView.setHorizontalScrollBarEnabled(false);
                         horizontalScrollView.setVerticalScrollBarEnabled(false);
-                        headerViewModel.horizontalScroller = horizontalScrollView;
+                        headerViewModel.horizontalScroll = horizontalScrollView;
 
                         headerViewModel.horizontalFrame = new FrameLayout(headerViewModel.getContext());
                         headerViewModel.horizontalFrame.setClipToPadding(false);

@@ -490,10 +490,10 @@ public abstract class AssetUtils {
                 restoreContext.restoreAssets();
                 MiscUtils.snapshotAssets(checkpoint, restoreContext);
                 checkpoint.phase = "PREPARED";
-                checkpoint.save();
+                checkpoint.saveCheckpoint();
                 MiscUtils.checkPhase(1, 1, 2);
                 checkpoint.phase = "APPLYING";
-                checkpoint.save();
+                checkpoint.saveCheckpoint();
                 MiscUtils.checkPhase(2, 2, 3);
                 MiscUtils.checkPhaseTransition(3, "apply KV writes", 3);
                 writeLauncherSettings(settingsEntries);
@@ -511,12 +511,12 @@ public abstract class AssetUtils {
                 }
                 MiscUtils.checkPhaseTransition(5, "commit the restore checkpoint", 5);
                 checkpoint.phase = "COMMITTED";
-                checkpoint.save();
+                checkpoint.saveCheckpoint();
                 MiscUtils.checkPhase(5, 5, 6);
                 // This is set only after COMMITTED has been saved. From here on, the failure path
                 // no longer deletes the widget ids allocated by the apply step.
                 workspaceApplied = true;
-                checkpoint.discardFiles();
+                checkpoint.discardCheckpoint();
                 // The extracted backup directory is deleted on both the success and the failure
                 // path.
                 deleteRecursively(backupDirectory);
@@ -543,7 +543,7 @@ public abstract class AssetUtils {
             // to that cause as a suppressed exception.
             try {
                 checkpoint.restoreAll(false);
-                checkpoint.discardFiles();
+                checkpoint.discardCheckpoint();
             } catch (RuntimeException rollbackFailure) {
                 PathFactory.logError(rollbackFailure);
                 e.addSuppressed(rollbackFailure);

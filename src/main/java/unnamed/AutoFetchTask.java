@@ -14,7 +14,7 @@ public final class AutoFetchTask implements Transformer, ListCallback {
     public final int retries;
     public final long timeoutMillis;
 
-    public AutoFetchTask(ConfigAutoFetch configAutoFetch, PendingTask pendingTask, PendingTask pendingTask2, long j, int i) {
+    public AutoFetchTask(ConfigAutoFetch configAutoFetch, com.google.android.gms.tasks.Task pendingTask, com.google.android.gms.tasks.Task pendingTask2, long j, int i) {
         this.fetcher = configAutoFetch;
         this.client = pendingTask;
         this.callback = pendingTask2;
@@ -23,8 +23,8 @@ public final class AutoFetchTask implements Transformer, ListCallback {
     }
 
     @Override
-    public final Object transform(PendingTask pendingTask) {
-        return ConfigAutoFetch.a((ConfigAutoFetch) this.fetcher, (PendingTask) this.client, (PendingTask) this.callback, this.timeoutMillis, this.retries, pendingTask);
+    public final Object transform(com.google.android.gms.tasks.Task pendingTask) {
+        return ConfigAutoFetch.a((ConfigAutoFetch) this.fetcher, (com.google.android.gms.tasks.Task) this.client, (com.google.android.gms.tasks.Task) this.callback, this.timeoutMillis, this.retries, pendingTask);
     }
 
     public AutoFetchTask(LockedAppsRepository fetcher, HomeMetadataRepository client, int retries, long j, LoadResultCallback callback) {

@@ -342,7 +342,7 @@ public final class BackgroundTask implements Runnable {
                 ResourceDao resourceDao = launcherDatabase.getDrawerFolderDao();
                 String component = op.getPackageName();
                 long opId = op.expiry;
-                ArrayList<ResourceEntity> entities = resourceDao.getResourcesByComponent(component);
+                ArrayList<ResourceEntity> entities = resourceDao.getByComponent(component);
                 if (entities.size() != 1) {
                     Logger3.warning("legacy shortcut marker cardinality");
                     return;
@@ -361,7 +361,7 @@ public final class BackgroundTask implements Runnable {
                 }
                 // Re-reads both rows after writing. A mismatch is only logged.
                 LauncherItemEntity committed = launcherDatabase.getHomeMetadataDao().getById(newMetaId[0]);
-                ArrayList<ResourceEntity> final_entities = launcherDatabase.getDrawerFolderDao().getResourceById(entity.id);
+                ArrayList<ResourceEntity> final_entities = launcherDatabase.getDrawerFolderDao().getById(entity.id);
                 if (committed == null
                         || PackageSizes.getPackageSize(committed) != entity.id
                         || final_entities.size() != 1

@@ -909,7 +909,7 @@ public final class BackgroundTask4 implements Runnable{
         final Context context = DnaLauncherApp.instance.getApplicationContext();
         final CompositeHolder instance = new CompositeHolder(context);
         List update;
-        final ArrayList classicItems = itemDao.getItemsByStyleAndType(0,20001);
+        final ArrayList classicItems = itemDao.getByStyleAndType(0,20001);
         if (classicItems.isEmpty()) {
             update = Collections.EMPTY_LIST;
         } else {
@@ -1009,9 +1009,9 @@ public final class BackgroundTask4 implements Runnable{
             update = updatedWidgets;
         }
         if (!update.isEmpty()) {
-            itemDao.updateItems(update);
+            itemDao.updateAll(update);
         }
-        final ArrayList folders = itemDao.getItemsByStyleAndType(0,5000);
+        final ArrayList folders = itemDao.getByStyleAndType(0,5000);
         if (!folders.isEmpty()) {
             HashMap folderMap=new HashMap();
             for (LauncherItemEntity folder : (ArrayList<LauncherItemEntity>)folders) {
@@ -1147,8 +1147,8 @@ public final class BackgroundTask4 implements Runnable{
                     }}
                 // The pages are saved before their children, including pages inserted above with
                 // ranks now fixed.
-                itemDao.updateItems(container);
-                itemDao.updateItems(childUpdates);}
+                itemDao.updateAll(container);
+                itemDao.updateAll(childUpdates);}
         }
         // The four groups are laid out again even when nothing above changed.
         FolderPageHelper.relayoutGroup(folderPageHelper,itemDao,1000);

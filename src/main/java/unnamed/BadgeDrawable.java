@@ -43,7 +43,7 @@ public final class BadgeDrawable extends Drawable implements InvalidateCallback 
         this.bounds = new Rect();
         TextMeasurer textMeasurer = new TextMeasurer(this);
         this.textPainter = textMeasurer;
-        Paint paint = textMeasurer.paint;
+        Paint paint = textMeasurer.textPaint;
         paint.setTextAlign(Paint.Align.CENTER);
         this.state = new BadgeState(context);
         boolean hasContent = hasBadgeContent();
@@ -218,11 +218,11 @@ public final class BadgeDrawable extends Drawable implements InvalidateCallback 
             if (badgeText != null) {
                 Rect rect = new Rect();
                 TextMeasurer textMeasurer = this.textPainter;
-                textMeasurer.paint.getTextBounds(badgeText, 0, badgeText.length(), rect);
+                textMeasurer.textPaint.getTextBounds(badgeText, 0, badgeText.length(), rect);
                 // Subtracting the text box's center puts the glyph box's middle on centerY. The
                 // cast truncates toward zero, while Math.round rounds half up.
                 float textY = this.centerY - rect.exactCenterY();
-                canvas.drawText(badgeText, this.centerX, rect.bottom <= 0 ? (int) textY : Math.round(textY), textMeasurer.paint);
+                canvas.drawText(badgeText, this.centerX, rect.bottom <= 0 ? (int) textY : Math.round(textY), textMeasurer.textPaint);
             }
         }
     }
@@ -432,7 +432,7 @@ public final class BadgeDrawable extends Drawable implements InvalidateCallback 
         // Written to both saved and current state so the value survives a state restore.
         badgeState.savedState.alpha = i;
         badgeState.currentState.alpha = i;
-        this.textPainter.paint.setAlpha(getAlpha());
+        this.textPainter.textPaint.setAlpha(getAlpha());
         invalidateSelf();
     }
 

@@ -78,7 +78,7 @@ public abstract class BaseDragView extends ShapeBaseView implements DraggableIte
 
     @Override
     public final void removeFromParent() {
-        controller.detachFromParent();
+        controller.removeFromParent();
     }
 
     @Override

@@ -513,7 +513,7 @@ public abstract class BaseSpace extends DockPager implements BooleanCallback2 {
                                 path = ShapedIconDrawable.DEFAULT_PATH;
                             }
                         }
-                        drawable.setPath(path);
+                        drawable.setBasePath(path);
                         drawable.applyShape(drawable.buildShape());
                         drawable.invalidateSelf();
                     }

@@ -1,5 +1,5 @@
 package unnamed;
 
 public abstract class BatteryTracker {
-  public static final String TAG = Logger5.truncateTag("BatteryChrgTracker");
+  public static final String TAG = Logger5.truncateTo127("BatteryChrgTracker");
 }

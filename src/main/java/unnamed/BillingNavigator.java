@@ -177,7 +177,7 @@ public class BillingNavigator implements ModuleHooks, BitmapRecycler, UriLoaderF
     }
 
     @Override
-    public CompletableTask completeWithTrue(Object value) {
+    public com.google.android.gms.tasks.Task completeWithTrue(Object value) {
         Void unused = (Void) value;
         return IconEditHelper.completedTask(true);
     }

@@ -3,11 +3,11 @@ package unnamed;
 import java.util.Objects;
 
 public final class BindServiceTask extends TaskRunnable3 {
-    public final AppSetIdCallback connection;
+    public final TaskCompleter connection;
     public final BindRequest binder;
     public final TokenCoordinator manager;
 
-    public BindServiceTask(TokenCoordinator tokenCoordinator, AppSetIdCallback appSetIdCallback, AppSetIdCallback appSetIdCallback2, BindRequest bindRequest) {
+    public BindServiceTask(TokenCoordinator tokenCoordinator, TaskCompleter appSetIdCallback, TaskCompleter appSetIdCallback2, BindRequest bindRequest) {
         super(appSetIdCallback);
         this.connection = appSetIdCallback2;
         this.binder = bindRequest;
@@ -22,9 +22,9 @@ public final class BindServiceTask extends TaskRunnable3 {
         // Registration, counting and the bound notification all happen under the lock, so they
         // stay consistent across threads.
         synchronized (tokenCoordinator.lock) {
-            AppSetIdCallback appSetIdCallback = this.connection;
+            TaskCompleter appSetIdCallback = this.connection;
             tokenCoordinator.connections.add(appSetIdCallback);
-            appSetIdCallback.callback.enqueue(new CompletionListener(tokenCoordinator, appSetIdCallback, false, 13));
+            appSetIdCallback.task.addOnCompleteListener(new CompletionListener(tokenCoordinator, appSetIdCallback, false, 13));
             // A count above zero means a prior bind. This only warns, and the connection is still
             // added and notified.
             if (tokenCoordinator.connectionCount.getAndIncrement() > 0) {

@@ -425,7 +425,7 @@ public final class CacheStore {
         // Callers must check toValue for null first; updateValue does.
         Session gen = new Session(f, 0);
         // Waits for the store update; a failure propagates to the caller.
-        Object result = this.loader.subscribe(gen).await();
+        Object result = this.loader.subscribe(gen).blockingGet();
         MutablePreferences prefs = (MutablePreferences) result;
         return new GridWrapper(16, this, prefs);
     }
@@ -434,7 +434,7 @@ public final class CacheStore {
     public final boolean tryWrite(Object value, String key, boolean logError) {
         try {
             // Blocks until the store finishes the write; any exception counts as a failed write.
-            this.loader.subscribe(new ConverterTask(this, value, key, 0)).await();
+            this.loader.subscribe(new ConverterTask(this, value, key, 0)).blockingGet();
             return true;
         } catch (Exception e) {
             if (logError) logError(e);

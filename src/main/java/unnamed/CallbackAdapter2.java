@@ -184,7 +184,7 @@ public final class CallbackAdapter2 implements ActivityResultListener, OnWindowD
     }
 
     @Override
-    public Object transform(PendingTask p0) {
+    public Object transform(com.google.android.gms.tasks.Task p0) {
         switch (kind) {
             case 14:
                 return SessionReportingCoordinator.b((SessionReportingCoordinator) target, p0);
@@ -199,7 +199,7 @@ public final class CallbackAdapter2 implements ActivityResultListener, OnWindowD
     }
 
     @Override
-    public void onComplete(PendingTask task) {
+    public void onComplete(com.google.android.gms.tasks.Task task) {
         DynamicHolder holder = (DynamicHolder) this.target;
         String token = task.isComplete() && task.getResult() != null ? ((AppCheckToken) task.getResult()).getToken() : null;
         if (token != null && !token.isEmpty()) {
@@ -243,7 +243,7 @@ public final class CallbackAdapter2 implements ActivityResultListener, OnWindowD
     }
 
     @Override
-    public PendingTask getAppCheckToken(Object request) {
+    public com.google.android.gms.tasks.Task getAppCheckToken(Object request) {
         return PlayIntegrityAppCheckProvider.d((PlayIntegrityAppCheckProvider) this.target, (AppCheckRequest) request);
     }
 

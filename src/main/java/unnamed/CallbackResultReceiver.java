@@ -6,9 +6,9 @@ import android.os.ResultReceiver;
 
 public final class CallbackResultReceiver extends ResultReceiver
 {
-    public final AppSetIdCallback callback;
+    public final TaskCompleter callback;
 
-    public CallbackResultReceiver(final Handler handler, final AppSetIdCallback callback) {
+    public CallbackResultReceiver(final Handler handler, final TaskCompleter callback) {
         super(handler);
         this.callback = callback;
     }

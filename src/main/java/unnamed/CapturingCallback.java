@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * to its own types, so a mismatched construction fails with ClassCastException only when that
  * method runs.
  */
-public final class CapturingCallback implements CompletionListener, OnCancelListener, ComponentFactory, Listener, Supplier, InstanceFactory {
+public final class CapturingCallback implements CompletionCallback, OnCancelListener, ComponentFactory, Listener, Supplier, InstanceFactory {
     public final Object first;
     public final Object second;
     public final Object third;
@@ -52,7 +52,7 @@ public final class CapturingCallback implements CompletionListener, OnCancelList
     }
 
     @Override
-    public final void onComplete(TaskResult taskResult) {
+    public final void onComplete(com.google.android.gms.tasks.Task taskResult) {
         BytesResponseConverter bytesResponseConverter = (BytesResponseConverter) this.first;
         String str = (String) this.second;
         Activity activity = (LauncherSettings) this.third;
@@ -71,11 +71,11 @@ public final class CapturingCallback implements CompletionListener, OnCancelList
             return;
         }
         RequestResultData requestResult = (RequestResultData) taskResult.getResult();
-        TaskImpl task;
+        com.google.android.gms.tasks.Task task;
         // With skipConfirmation set, no dialog is shown and an already completed task with a null
         // result takes its place.
         if (((RequestResultData) requestResult).skipConfirmation) {
-            task = ColorStateListLoader.completedTask(null);
+            task = com.google.android.gms.tasks.Tasks.forResult(null);
         } else {
             // Shows the confirmation dialog and completes the task from its result receiver
             Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);

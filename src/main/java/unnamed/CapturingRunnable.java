@@ -240,7 +240,7 @@ public final class CapturingRunnable implements Runnable {
       TagCallback callback = new TagCallback(repository, 0);
       synchronized (quantizer.lock) {
          quantizer.applyTags(items, callback);
-         ((ItemDao) ((FingerprintPolicy) this.thirdPayload).itemDao).updateItems(items);
+         ((ItemDao) ((FingerprintPolicy) this.thirdPayload).itemDao).updateAll(items);
       }
 
       BatteryDrawable1 completion = (BatteryDrawable1) this.secondPayload;
@@ -1147,7 +1147,7 @@ public final class CapturingRunnable implements Runnable {
                }
 
                String providerPackage = info.providerPackage;
-               String packageName = LauncherWidgetManager.extractPackageName(providerComponent);
+               String packageName = LauncherWidgetManager.packageOf(providerComponent);
                if (TextUtils.isEmpty(providerPackage)) {
                   providerPackage = packageName;
                }

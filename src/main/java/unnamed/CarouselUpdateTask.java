@@ -40,7 +40,7 @@ public final class CarouselUpdateTask implements Runnable {
 
                 panel.pendingAdCheck = false;
                 ArrayList themes = panel.themes;
-                if (panel.destroyed || panel.adapter == null || panel.binding == null || themes.isEmpty()) {
+                if (panel.destroyed || panel.carouselAdapter == null || panel.binding == null || themes.isEmpty()) {
                     break;
                 }
 
@@ -52,7 +52,7 @@ public final class CarouselUpdateTask implements Runnable {
                     RecyclerView.ViewHolder holder = ((FeaturedThemesBinding) panel.binding).featuredCarouselRecycler.findViewHolderForAdapterPosition(adPosition);
                     if (!(holder instanceof FeaturedAdViewHolder) || !((FeaturedAdViewHolder) holder).hasAdAttached()) {
                         if (panel.isAdEnabled()) {
-                            panel.adapter.notifyChanged(adPosition);
+                            panel.carouselAdapter.notifyChanged(adPosition);
                         } else {
                             panel.removeAdItem();
                         }
@@ -79,7 +79,7 @@ public final class CarouselUpdateTask implements Runnable {
                 // The items list changes first, then the adapter is told, so the adapter sees the
                 // new count.
                 items.add(insertAt, new CarouselItem(2, null));
-                panel.adapter.observable.notifyRangeInserted(insertAt, 1);
+                panel.carouselAdapter.observable.notifyRangeInserted(insertAt, 1);
                 // Inserting shifts later positions. The selected theme is scrolled back into view
                 // unless the ad should show first.
                 if (!panel.showAdFirst) {

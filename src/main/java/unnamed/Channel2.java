@@ -590,7 +590,7 @@ public final class Channel2 implements LifecycleListener, IntEventListener, Acti
                 // The list is walked from the end, and only the first listener whose weak
                 // reference is still set is notified.
                 for (int i = layoutListeners.size() - 1; i >= 0; --i) {
-                    LayoutListener listener = (LayoutListener) ((WeakHolder) layoutListeners.items.get(i)).getValue();
+                    LayoutListener listener = (LayoutListener) ((WeakHolder) layoutListeners.items.get(i)).get();
                     if (listener != null) {
                         controller.dragFeedback.callback.notifyLayout(listener);
                         break;

@@ -24,7 +24,7 @@ public final class ChildIconLoader implements Callable {
         BaseDao shortcutUtils = ((HomeMetadataRepository) source.owner).store;
         int i = folderId;
         HomeMetadataDao shortcutDao = (HomeMetadataDao) shortcutUtils;
-        ArrayList arrayList = shortcutDao.getByStyleAndType(i, 0);
+        ArrayList arrayList = shortcutDao.findByStyleAndType(i, 0);
         ArrayList arrayList2 = new ArrayList();
         HashSet hashSet = new HashSet();
         for (Object obj : arrayList) {

@@ -20,6 +20,6 @@ public final class CircleView extends View {
 		super.onDraw(canvas);
 		// The radius is half the shorter side, so the circle fits. For example, a 100x60 view
 		// gives center (50, 30) and radius 30.
-		circlePainter.drawWeatherIcon(canvas, fillColor, getWidth() / 2.0f, getHeight() / 2.0f, Math.min(getWidth(), getHeight()) / 2.0f, borderColor, borderColor);
+		circlePainter.paintWeatherIcon(canvas, fillColor, getWidth() / 2.0f, getHeight() / 2.0f, Math.min(getWidth(), getHeight()) / 2.0f, borderColor, borderColor);
 	}
 }

@@ -286,7 +286,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         DockView q = this.dockView;
         if (q != null) {
             ScaleCarouselHelper ap = q.magnifier;
-            if (ap != null && ap.count > 0) {
+            if (ap != null && ap.itemCount > 0) {
                 return true;
             }
         }
@@ -544,14 +544,14 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         DockView q = this.dockView;
         if (q != null) {
             ScaleCarouselHelper ap = q.magnifier;
-            if (ap != null && ap.count != 0) {
+            if (ap != null && ap.itemCount != 0) {
                 View[] views = ap.views;
                 ViewGroup group = ap.dock.getDockPage();
                 unchanged: {
                     if (views != null && ap.lefts != null) {
                         DockGridLayout layout = ap.layout;
-                        if (layout != null && layout == group && group.getChildCount() == ap.childCount) {
-                            for (int i = 0; i < ap.count; i++) {
+                        if (layout != null && layout == group && group.getChildCount() == ap.itemCount) {
+                            for (int i = 0; i < ap.itemCount; i++) {
                                 View view = views[i];
                                 if (view == null || view.getParent() != group || view.getVisibility() != 0
                                         || view.getLeft() != ap.lefts[i] || view.getTop() != ap.tops[i]
@@ -565,7 +565,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                         }
                     }
                 }
-                if (ap.count != 0) {
+                if (ap.itemCount != 0) {
                     ValueAnimator animator = ap.animator;
                     // The field is cleared before cancel, so code reacting to the cancel sees no
                     // running animator.
@@ -632,7 +632,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             BadgeView[] icons = ap.icons;
             // Every per-icon array must be present. A partially built magnifier answers null
             // instead of indexing into a missing array.
-            if (ap.count != 0 && icons != null && ap.starts != null && ap.ends != null && ap.scales != null
+            if (ap.itemCount != 0 && icons != null && ap.starts != null && ap.ends != null && ap.scales != null
                     && ap.offsets != null && ap.labelOffsets != null) {
                 float a = ap.axisPosition(f, f1);
                 boolean horizontal = ap.horizontal;
@@ -645,7 +645,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 } else {
                     cross = f - dock.getContentLeft();
                 }
-                for (int i = 0; i < ap.count; i++) {
+                for (int i = 0; i < ap.itemCount; i++) {
                     BadgeView u = icons[i];
                     if (u != null) {
                         float f3 = ap.starts[i];
@@ -717,8 +717,8 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         if (ap != null) {
             BadgeView[] icons = ap.icons;
             float[] scales = ap.scales;
-            if (ap.count != 0 && icons != null && scales != null && view != null) {
-                for (int i1 = 0; i1 < ap.count; i1++) {
+            if (ap.itemCount != 0 && icons != null && scales != null && view != null) {
+                for (int i1 = 0; i1 < ap.itemCount; i1++) {
                     if (icons[i1] == view) {
                         return scales[i1];
                     }
@@ -734,7 +734,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     public final boolean isAdsAvailable() {
         try {
             Context applicationContext = getContext().getApplicationContext();
-            if (PlayServicesCheck.isAvailable(applicationContext) && AppController.get(applicationContext).canShowAds()) {
+            if (PlayServicesCheck.isPlayServicesAvailable(applicationContext) && AppController.get(applicationContext).canShowAds()) {
                 return true;
             }
         } catch (Exception e) {}
@@ -852,7 +852,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     public final void resetDock() {
         DockView q = this.dockView;
         if (q != null) {
-            SettleHelper ro = q.settle;
+            SettleHelper ro = q.settleHelper;
             if (ro.isReady()) {
                 ValueAnimator animator = ro.animator;
                 ro.animator = null;
@@ -869,7 +869,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         DockLayoutSpec spec = settings.dockLayoutSpec();
         spec.horizontal = horizontal;
         DockView q = this.dockView;
-        spec.expanded = q != null && q.settle.expanded;
+        spec.expanded = q != null && q.settleHelper.expanded;
         return AppHelpers.resolveLayout(spec).animationMode;
     }
 
@@ -891,7 +891,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             DockView dock = ap.dock;
             // Any previous snapshot is torn down first, so a new touch never mixes with arrays
             // from an older layout.
-            if (ap.count > 0) {
+            if (ap.itemCount > 0) {
                 ap.reset();
             }
             DockGridLayout page = dock.getDockPage();
@@ -901,9 +901,9 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 // Side codes used throughout the magnifier: 0 is the bottom dock (horizontal
                 // axis), 2 is the right dock, and 1 is every other case (left). Only side 0 is
                 // horizontal.
-                if (dock.isBottom()) {
+                if (dock.isBottomAligned()) {
                     side = 0;
-                } else if (dock.isRight()) {
+                } else if (dock.isRightAligned()) {
                     side = 2;
                 } else {
                     side = 1;
@@ -938,7 +938,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                     ap.tops = new int[visibleCount];
                     ap.widths = new int[visibleCount];
                     ap.heights = new int[visibleCount];
-                    ap.count = visibleCount;
+                    ap.itemCount = visibleCount;
                     int i3 = 0;
                     int placed = 0;
                     while (true) {
@@ -1036,7 +1036,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                         i3++;
                     }
                     ap.layout = page;
-                    ap.childCount = group.getChildCount();
+                    ap.itemCount = group.getChildCount();
                     ap.maxScale = Math.max(1.1F, Math.min(2.0F, maxScale));
                     ActivityHost host = dock.host;
                     LabelRenderer renderer;
@@ -1107,7 +1107,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             // getDockRestoreVisibility restore from them. The dockFadedOut guard keeps a second
             // call from saving the faded-out values.
             if (q != null && !dockFadedOut) {
-                q.settle.reset();
+                q.settleHelper.reset();
                 savedDockAlpha = this.dockView.getAlpha();
                 savedDockVisibility = this.dockView.getVisibility();
                 dockFadedOut = true;
@@ -1236,7 +1236,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     public final void onDockAttached() {
         DockView q = this.dockView;
         if (q != null) {
-            SettleHelper ro = q.settle;
+            SettleHelper ro = q.settleHelper;
             if (!ro.isReady()) {
                 ro.reset();
                 return;
@@ -2332,7 +2332,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         DockView q = this.dockView;
         Rect rect = null;
         if (q != null && q.getVisibility() == 0) {
-            SettleHelper ro = q.settle;
+            SettleHelper ro = q.settleHelper;
             DockView dock = ro.dock;
             if (ro.isReady() && dock.getWidth() > 0 && dock.getHeight() > 0) {
                 Rect visible = dock.visibleBounds;
@@ -2356,10 +2356,10 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 // Side docks also drop the content inset on their screen edge, so the bounds cover
                 // only the icon area. Example: a right dock at 900..1080 with a right inset of 30
                 // ends at 1050.
-                if (!dock.isBottom()) {
+                if (!dock.isBottomAligned()) {
                     Rect insets = dock.contentInsets;
-                    int max = Math.max(0, dock.isRight() ? insets.right : insets.left);
-                    if (dock.isRight()) {
+                    int max = Math.max(0, dock.isRightAligned() ? insets.right : insets.left);
+                    if (dock.isRightAligned()) {
                         right -= max;
                     } else {
                         left += max;
@@ -2367,7 +2367,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 }
                 float baseScale = ro.baseScale;
                 float fraction = ScaleMath.fraction(ro.getMaxScale(), baseScale);
-                int side = !dock.isBottom() ? dock.isRight() ? 2 : 1 : 0;
+                int side = !dock.isBottomAligned() ? dock.isRightAligned() ? 2 : 1 : 0;
                 return new DockBounds(fraction, left, top, right, bottom, side);
             }
         }
@@ -2423,7 +2423,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     public void setDockExpanded(boolean z) {
         DockView q = this.dockView;
         if (q != null) {
-            SettleHelper ro = q.settle;
+            SettleHelper ro = q.settleHelper;
             if (!ro.isReady()) {
                 ro.reset();
                 return;
@@ -2500,7 +2500,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                                 return null;
                             }
                         }
-                        int side = q.isBottom() ? 0 : q.isRight() ? 2 : 1;
+                        int side = q.isBottomAligned() ? 0 : q.isRightAligned() ? 2 : 1;
                         CacheStore holdStore = CacheStore.getInstance();
                         String holdKey = q.getContext()
                                 .getString(com.lanravik.launcher.R.string.home_dock_magnify_hold_ms_classic);
@@ -2778,7 +2778,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     public final void onDockScroll(float f) {
         DockView q = this.dockView;
         if (q != null) {
-            SettleHelper ro = q.settle;
+            SettleHelper ro = q.settleHelper;
             if (ro.isReady()) {
                 float scale = ro.scale;
                 float range = ro.getDragRange();
@@ -3070,7 +3070,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         }
         // The settle state is reset on every layout, so any expand or collapse in progress is
         // dropped.
-        this.dockView.settle.reset();
+        this.dockView.settleHelper.reset();
         // Dock visibility from settings is not applied while page management has faded the dock
         // out. restoreDock applies it on return.
         if (!dockFadedOut) {
@@ -3104,7 +3104,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             DockSpace dockSpace = q2.dockSpace;
             int intValue = (Integer) dockSettings.partialRowAlign.get();
             int align;
-            if (q2.isBottom()) {
+            if (q2.isBottomAligned()) {
                 align = LauncherUtils2.alignmentFor(intValue);
             } else {
                 align = 0;

@@ -316,7 +316,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
     public final void onPageCountChanged(int total) {
         SearchIndicatorView indicator = pageIndicator;
         if (indicator != null) {
-            indicator.onPageCountChanged(total);
+            indicator.setCount(total);
         }
 
         SettingsObserver mq = (SettingsObserver) ((LauncherActivityBase) itemFactory).getLauncherModel().scrollObserver;
@@ -333,7 +333,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
     public final void onScrollOffset(float offset) {
         SearchIndicatorView indicator = pageIndicator;
         if (indicator != null) {
-            indicator.onScrollOffset(offset);
+            indicator.setPositionOffset(offset);
         }
     }
 
@@ -2306,7 +2306,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
      * Only styled items whose direct parent is a BubbleView are restyled.
      */
     public static void applyStyleToWidgets(ClassicPageHost controller, ReusableFlingState vi) {
-        for (DraggableItem currentItem : (List<DraggableItem>) controller.launcherItemFactory.getItems()) {
+        for (DraggableItem currentItem : (List<DraggableItem>) (List) controller.launcherItemFactory.getAllItems()) {
             if (currentItem instanceof StyledItemView) {
                 StyledItemView itemView = (StyledItemView) currentItem;
                 ViewParent parent = itemView.getParent();

@@ -801,7 +801,7 @@ object CliSetupUtils {
     @JvmStatic
     fun rebaseTheme(theme: Resources.Theme) {
         if (Build.VERSION.SDK_INT >= 29) {
-            ThemeApi29.rebase(theme)
+            theme.rebase()
             return
         }
         synchronized(ThemeCompat.lock) {

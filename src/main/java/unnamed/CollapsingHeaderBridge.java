@@ -406,23 +406,23 @@ public final class CollapsingHeaderBridge implements HeaderController, ValueSupp
     }
 
     @Override
-    public Object transform(PendingTask task) {
+    public Object transform(com.google.android.gms.tasks.Task task) {
         try {
             ((SharedStateHolder) this.target).getClass();
-            Task4 pendingTask = (Task4) task;
+            com.google.android.gms.tasks.Task pendingTask = task;
             Object taskResult;
-            synchronized (pendingTask.lock) {
-                Logger2.checkState("Task is not yet complete", pendingTask.complete);
-                if (pendingTask.canceled) {
+            {
+                Logger2.checkState("Task is not yet complete", pendingTask.isComplete());
+                if (pendingTask.isCanceled()) {
                     throw new CancellationException("Task is already canceled.");
                 }
-                if (IOException.class.isInstance(pendingTask.exception)) {
-                    throw IOException.class.cast(pendingTask.exception);
+                if (IOException.class.isInstance(pendingTask.getException())) {
+                    throw IOException.class.cast(pendingTask.getException());
                 }
-                if (pendingTask.exception != null) {
-                    throw new TaskFailureException(pendingTask.exception);
+                if (pendingTask.getException() != null) {
+                    throw new TaskFailureException(pendingTask.getException());
                 }
-                taskResult = pendingTask.result;
+                taskResult = pendingTask.getResult();
             }
             Bundle bundle = (Bundle) taskResult;
             if (bundle != null) {

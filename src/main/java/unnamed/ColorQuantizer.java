@@ -892,7 +892,7 @@ public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListC
      * Builds the token request bundle and sends it through rpc.channel; the result is handed to
      * TokenTask and then to TokenListener.
      */
-    public PendingTask requestToken() {
+    public com.google.android.gms.tasks.Task requestToken() {
         FirebaseInstanceId instanceId = (FirebaseInstanceId) this.first;
         String appId = (String) this.second;
         String senderId = (String) this.third;

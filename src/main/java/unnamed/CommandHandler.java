@@ -400,7 +400,7 @@ public final class CommandHandler implements BiConsumer {
                }
             }
 
-            Context context = strings.appContext;
+            Context context = strings.context;
             String appVersion = "?";
 
             try {

@@ -71,44 +71,15 @@ abstract class CommonUtils3 {
         }
 
         @JvmStatic
-        suspend fun awaitAll(deferreds: List<Deferred>): List<Any?> {
+        suspend fun awaitAll(deferreds: List<kotlinx.coroutines.Deferred<*>>): List<Any?> {
             // With no jobs, no completion handler would ever resume the continuation, so an empty
             // list must return before suspending.
             if (deferreds.isEmpty()) {
                 return emptyList()
             }
-            val jobs = deferreds.toTypedArray()
-            val jobsArray = JobsArray(jobs)
-            return suspendCancellableCoroutine<List<Any?>> { continuation ->
-                val size = jobs.size
-                val awaitAll = arrayOfNulls<AwaitAllNode>(size)
-                var index = 0
-                while (index < size) {
-                    val job: Job = jobs[index]
-                    job.start()
-                    val awaitAllNode = AwaitAllNode(jobsArray, continuation)
-                    awaitAllNode.handle = job.invokeOnCompletion(true, awaitAllNode)
-                    awaitAll[index] = awaitAllNode
-                    ++index
-                }
-                // The disposer is assigned only after all handlers are registered, so it always
-                // holds the full set of handles to release.
-                val disposeHandlersOnCancel = DisposeHandlersOnCancel(awaitAll)
-                var index0 = 0
-                while (index0 < size) {
-                    val awaitAllNode = awaitAll[index0]
-                    awaitAllNode!!.disposer = disposeHandlersOnCancel
-                    ++index0
-                }
-                // If every job finished while the handlers were being registered, the continuation
-                // may already be resumed. The handlers are then disposed at once, because no
-                // cancellation will ever arrive to dispose them.
-                if (continuation.isCompleted) {
-                    disposeHandlersOnCancel.disposeAll()
-                } else {
-                    continuation.invokeOnCancellation(disposeHandlersOnCancel)
-                }
-            }
+            // kotlinx-coroutines' awaitAll: starts every job, resumes with all results in order,
+            // or fails with the first failure; its handlers are disposed on cancellation.
+            return kotlinx.coroutines.awaitAll(*deferreds.toTypedArray())
         }
 
         @JvmStatic
@@ -602,7 +573,7 @@ abstract class CommonUtils3 {
                     CommonUtils3.flagsVersion = b
                     SafeTrace.beginSection("HttpFlagsLoader#getHttpFlags loading flags")
                     try {
-                        val readHttpFlags = MetaDataUtils.getMetaData(context)
+                        val readHttpFlags = ClampUtils.getMetaData(context)
                             .getBoolean("android.net.http.ReadHttpFlags", true)
                         val loadedFlags =
                             if (!readHttpFlags) null else loadFlagsFromProvider(context)

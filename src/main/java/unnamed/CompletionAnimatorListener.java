@@ -23,8 +23,8 @@ public final class CompletionAnimatorListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         // Acts only if the host still holds this animator and id. A newer animation makes a stale
         // end, including one from cancel, a no-op.
-        if (this.host.animator == this.expectedAnimator && this.host.animationId == this.expectedId) {
-            this.host.animator = null;
+        if (this.host.progressAnimator == this.expectedAnimator && this.host.animationId == this.expectedId) {
+            this.host.progressAnimator = null;
             if (this.endAction != null) {
                 this.endAction.run();
             }

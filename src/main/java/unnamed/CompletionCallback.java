@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Receives the task once it has finished.
  */
-public interface CompletionCallback {
+public interface CompletionCallback extends com.google.android.gms.tasks.OnCompleteListener {
 
-    public abstract void onComplete(PendingTask task);
+    public abstract void onComplete(com.google.android.gms.tasks.Task task);
 }

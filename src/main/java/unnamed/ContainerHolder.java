@@ -1282,7 +1282,7 @@ ObjectProvider {
         DnaDampedNestContainer container = (DnaDampedNestContainer) this.primary;
         int max = Math.max(0, y);
         // The call takes the distance from the current scroll position, and y is clamped to 0.
-        container.v(0 - container.getScrollX(), max - container.getScrollY(), false);
+        container.smoothScrollBy(0 - container.getScrollX(), max - container.getScrollY());
     }
 
     @Override

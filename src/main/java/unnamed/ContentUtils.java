@@ -170,7 +170,7 @@ public abstract class ContentUtils {
             if (!Boolean.TRUE.equals(isPackageEnabledForUser(userId, context, pkg))) {
                return false;
             }
-            UserHandle handle = Shared.INSTANCE.handleFor(userId);
+            UserHandle handle = Shared.INSTANCE.getUserHandle(userId);
             if (handle == null) {
                return false;
             }
@@ -244,7 +244,7 @@ public abstract class ContentUtils {
    public static boolean isPackageAvailable(long userId, Context context, String pkg) {
       boolean missing = false;
       if (context != null && !TextUtils.isEmpty(pkg)) {
-         UserHandle handle = Shared.INSTANCE.handleFor(userId);
+         UserHandle handle = Shared.INSTANCE.getUserHandle(userId);
          if (handle != null) {
             if (Build.VERSION.SDK_INT >= 26) {
                LauncherApps launcher = (LauncherApps) context.getSystemService("launcherapps");
@@ -516,7 +516,7 @@ public abstract class ContentUtils {
       resolve: {
          UserHandle handle;
          try {
-            handle = Shared.INSTANCE.handleFor(userId);
+            handle = Shared.INSTANCE.getUserHandle(userId);
             if (handle == null) {
                userScope = "UNKNOWN";
                break resolve;
@@ -545,7 +545,7 @@ public abstract class ContentUtils {
     */
    public static Boolean isPackageEnabledForUser(long userId, Context context, String pkg) {
       if (context != null && !TextUtils.isEmpty(pkg)) {
-         UserHandle handle = Shared.INSTANCE.handleFor(userId);
+         UserHandle handle = Shared.INSTANCE.getUserHandle(userId);
          if (handle == null) {
             return null;
          }

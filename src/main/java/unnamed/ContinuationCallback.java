@@ -11,11 +11,11 @@ CompletionCallback {
     }
 
     @Override
-    public final void onComplete(PendingTask task) {
+    public final void onComplete(com.google.android.gms.tasks.Task task) {
         Exception exception = task.getException();
         if (exception == null) {
             v80 continuation = this.continuation;
-            if (((Task4)task).canceled) {
+            if (task.isCanceled()) {
                 continuation.n(null);
                 return;
             }

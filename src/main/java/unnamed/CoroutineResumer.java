@@ -62,7 +62,7 @@ public abstract class CoroutineResumer {
                             holder.resumeWith(obj);
                         } finally {
                             // Context is restored unless the undispatched coroutine still owns it.
-                            if (threadLocalCoroutine == null || threadLocalCoroutine.clearThreadContext()) {
+                            if (threadLocalCoroutine == null || threadLocalCoroutine.clearThreadLocal()) {
                                 ThreadContextSupport.restoreContext(context, o);
                             }
                         }

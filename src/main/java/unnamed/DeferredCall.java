@@ -14,7 +14,7 @@ public final class DeferredCall implements Runnable {
      * What a deferred call is delivered to.
      */
     public interface Target {
-        void onDeferredCall(int kind, Object first, Object second, PendingTask task);
+        void onDeferredCall(int kind, Object first, Object second, com.google.android.gms.tasks.Task task);
     }
 
     public DeferredCall(Object target, Object first, Object second, int kind) {
@@ -29,7 +29,7 @@ public final class DeferredCall implements Runnable {
         dispatch(null);
     }
 
-    public void dispatch(PendingTask task) {
+    public void dispatch(com.google.android.gms.tasks.Task task) {
         ((Target) target).onDeferredCall(kind, first, second, task);
     }
 }

@@ -42,10 +42,10 @@ public final class DelegateAccessibilityHelper extends AccessibilityDelegateComp
     }
 
     @Override
-    public final void c(View view, AccessibilityEvent event) {
+    public final void onInitializeAccessibilityEvent(View view, AccessibilityEvent event) {
         AccessibilityDelegateCompat compat = (AccessibilityDelegateCompat) delegates.get(view);
-        if (compat != null) compat.c(view, event);
-        else super.c(view, event);
+        if (compat != null) compat.onInitializeAccessibilityEvent(view, event);
+        else super.onInitializeAccessibilityEvent(view, event);
     }
 
     @Override
@@ -74,10 +74,10 @@ public final class DelegateAccessibilityHelper extends AccessibilityDelegateComp
     }
 
     @Override
-    public final void e(View view, AccessibilityEvent event) {
+    public final void onPopulateAccessibilityEvent(View view, AccessibilityEvent event) {
         AccessibilityDelegateCompat compat = (AccessibilityDelegateCompat) delegates.get(view);
-        if (compat != null) compat.e(view, event);
-        else super.e(view, event);
+        if (compat != null) compat.onPopulateAccessibilityEvent(view, event);
+        else super.onPopulateAccessibilityEvent(view, event);
     }
 
     @Override
@@ -120,9 +120,9 @@ public final class DelegateAccessibilityHelper extends AccessibilityDelegateComp
     }
 
     @Override
-    public final void i(View view, AccessibilityEvent event) {
+    public final void sendAccessibilityEventUnchecked(View view, AccessibilityEvent event) {
         AccessibilityDelegateCompat compat = (AccessibilityDelegateCompat) delegates.get(view);
-        if (compat != null) compat.i(view, event);
-        else super.i(view, event);
+        if (compat != null) compat.sendAccessibilityEventUnchecked(view, event);
+        else super.sendAccessibilityEventUnchecked(view, event);
     }
 }

@@ -96,7 +96,7 @@ public final class DelegatingCallback
     }
 
     @Override
-    public void onComplete(PendingTask task) {
+    public void onComplete(com.google.android.gms.tasks.Task task) {
         ResponseConverter converter = (ResponseConverter) this.first;
         String str = (String) this.second;
         Activity a = (LauncherSettings) this.third;
@@ -106,7 +106,7 @@ public final class DelegatingCallback
             ResponseConverter.logRateAction("passive_request_failed", str);
             return;
         }
-        Task4 resultTask;
+        com.google.android.gms.tasks.Task resultTask;
         if (a.isFinishing() || a.isDestroyed()) {
             converter.buffered = false;
             ResponseConverter.logRateAction("passive_activity_not_ready_after_request", str);
@@ -119,13 +119,13 @@ public final class DelegatingCallback
             Intent intent = new Intent(a, PlayCoreDialogWrapperActivity.class);
             intent.putExtra("confirmation_intent", ((d07) reviewInfo).a);
             intent.putExtra("window_flags", a.getWindow().getDecorView().getWindowSystemUiVisibility());
-            AppSetIdCallback callback = new AppSetIdCallback();
+            TaskCompleter callback = new TaskCompleter();
             Handler handler = (Handler) resolver.handler;
             intent.putExtra("result_receiver", new CallbackResultReceiver(handler, callback));
             a.startActivity(intent);
             resultTask = callback.task;
         }
-        resultTask.addListener(new TaskCallback(4, converter, str));
+        resultTask.addOnCompleteListener(new TaskCallback(4, converter, str));
     }
 
     @Override

@@ -133,7 +133,7 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
       case 1:
         // Iterating a CopyOnWriteArrayList works on a snapshot, so a listener may add or remove
         // listeners during the callback.
-        for (CategoryListener listener : (CopyOnWriteArrayList<CategoryListener>) ((AppCategoryStore) this.target).listeners) {
+        for (CategoryListener listener : (CopyOnWriteArrayList<CategoryListener>) ((AppCategoryStore) this.target).mListeners) {
           listener.onCategoriesChanged();
         }
         return;

@@ -306,7 +306,7 @@ public abstract class DeleteDialogUtils {
         List<DraggableCard> matches = ((LauncherHost) launcher)
                 .getWorkspace()
                 .getLauncherItemFactory()
-                .findByKey(meta.getKey());
+                .findItems(meta.getKey());
         if (matches == null || matches.isEmpty()) {
             return null;
         }

@@ -137,7 +137,7 @@ public final class DeskActionHandler implements DeskHost {
         if (layout.destroyed4 || layout.hostServices == null) {
             return;
         }
-        Activity activity = (Activity) ((DynamicHolder) layout.hostServices).primary;
+        Activity activity = (Activity) ((TaskDispatcher2) layout.hostServices).primary;
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;
         }

@@ -83,8 +83,8 @@ public final class DeskWorkspace extends ViewGroup {
     /**
      * accentColor and palette start from the same seed until setPalette replaces both.
      */
-    public int accentColor = ColorScheme.create(-16221044, "light", false).seedColor;
-    public ColorScheme palette = ColorScheme.create(-16221044, "light", false);
+    public int accentColor = ColorScheme.of(-16221044, "light", false).seedColor;
+    public ColorScheme palette = ColorScheme.of(-16221044, "light", false);
     public final Paint highlightPaint = new Paint(1);
     public final DeskView controller;
     public final int touchSlop;

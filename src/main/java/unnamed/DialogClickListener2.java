@@ -78,11 +78,11 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 final IconSource iconSource = (IconSource)this.payload;
                 final String themeId = iconSource.id;
                 // Ignored while a deletion is pending, while paused, or for an empty theme id.
-                if (mySetupsPanel.hasSelection || mySetupsPanel.paused || TextUtils.isEmpty((CharSequence)themeId)) {
+                if (mySetupsPanel.mHasSelection || mySetupsPanel.mPaused || TextUtils.isEmpty((CharSequence)themeId)) {
                     break;
                 }
                 // Set before the task starts, so a repeated click cannot start a second deletion.
-                mySetupsPanel.hasSelection = true;
+                mySetupsPanel.mHasSelection = true;
                 // Records whether the theme being deleted is the one currently applied.
                 final boolean equals = TextUtils.equals((CharSequence)WallpaperStateUtils.getAppliedThemeId(), (CharSequence)themeId);
                 final Context applicationContext = mySetupsPanel.getHostContext().getApplicationContext();

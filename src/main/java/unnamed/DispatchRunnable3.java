@@ -217,7 +217,7 @@ public final class DispatchRunnable3 implements Runnable {
 
                 // Results for an older request or query text are dropped, so a slow search cannot
                 // overwrite newer results.
-                if (version != panel.requestVersion || !TextUtils.equals(panel.query, query)) {
+                if (version != panel.requestCounter || !TextUtils.equals(panel.query, query)) {
                     break;
                 }
                 container.removeAllViews();
@@ -241,7 +241,7 @@ public final class DispatchRunnable3 implements Runnable {
                 panel.container.commitLayout();
 
                 // Checked again so the follow-up search starts only for the query still shown.
-                if (version == panel.requestVersion && TextUtils.equals(panel.query, query)) {
+                if (version == panel.requestCounter && TextUtils.equals(panel.query, query)) {
                     ItemFilter callback = new ItemFilter(29, this);
                     AppSettings2.searchAsync((Context) panel.context, query, 4, callback);
                 }
@@ -251,7 +251,7 @@ public final class DispatchRunnable3 implements Runnable {
                 MacDigest macDigest = (MacDigest) target;
                 int digestVersion = macDigest.tagSize;
                 SearchSuggestionsPanel panel = (SearchSuggestionsPanel) macDigest.payload;
-                int currentVersion = panel.requestVersion;
+                int currentVersion = panel.requestCounter;
                 String query = (String) macDigest.macHolder;
 
                 // Same staleness check as for the app results.

@@ -992,7 +992,7 @@ public final class DispatchRunnable5 implements Runnable {
 
             case 25: {
                 ((ThemeShareController) ((DispatchRunnable3) owner).owner).importing = false;
-                if (((ThemeShareController) ((DispatchRunnable3) owner).owner).isAlive()) {
+                if (((ThemeShareController) ((DispatchRunnable3) owner).owner).isActivityAlive()) {
                     ToastUtil.show(ThemeShareController.errorMessage(
                             (ThemeShareController) ((DispatchRunnable3) owner).owner,
                             ((ImportException) payload).code, true));
@@ -1135,7 +1135,7 @@ public final class DispatchRunnable5 implements Runnable {
 
     private void shareFile() {
         ((ThemeShareController) ((DispatchTask4) owner).target).sharing = false;
-        boolean alive = ((ThemeShareController) ((DispatchTask4) owner).target).isAlive();
+        boolean alive = ((ThemeShareController) ((DispatchTask4) owner).target).isActivityAlive();
         DispatchTask4 task = (DispatchTask4) owner;
         if (!alive) {
             AnalyticsLogger.log("share_failed", (String) task.category,
@@ -1149,7 +1149,7 @@ public final class DispatchRunnable5 implements Runnable {
         String sourceCategory = (String) task.category;
         IconSource theme = (IconSource) task.subject;
         LauncherSettings activity = controller.activity;
-        if (!controller.isAlive()) {
+        if (!controller.isActivityAlive()) {
             AnalyticsLogger.log("share_failed", sourceCategory,
                     LauncherUtils5.makeParam("failure", "result"),
                     LauncherUtils5.makeParam("activity_not_alive", "reason"),

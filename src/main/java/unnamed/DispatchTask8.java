@@ -120,7 +120,7 @@ public final class DispatchTask8 implements Runnable {
 				linearLayout.setPadding(dp6, dp6, dp6, dp6);
 				int bgColor = handler.getHostContext().getColor(R.color.setting_page_item_bg);
 				int strokeColor = ColorUtils.withAlpha(handler.getHostContext().getColor(R.color.panel_subtitle_color), 46);
-				GradientDrawable background = MathUtils.createGradient(0);
+				GradientDrawable background = MathUtils.createGradientDrawable(0);
 				background.setCornerRadius((float) AppUtils5.dipToPx(18.0F));
 				background.setColor(bgColor);
 				background.setStroke(AppUtils5.dipToPx(1.0F), strokeColor);

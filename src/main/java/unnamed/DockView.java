@@ -178,7 +178,7 @@ public final class DockView extends BaseContainerView implements BooleanCallback
                 }
                 Object child = childRef == null ? null : childRef.get();
                 if (child instanceof WindowContainerView
-                        && ((WindowContainerView) child).controller.getState() == 5) {
+                        && ((WindowContainerView) child).containerController.getState() == 5) {
                     LocalWindowManager viewManager =
                             (LocalWindowManager) launcher.getLauncherModel().windowManager;
                     viewManager.dispatchBackPressed();

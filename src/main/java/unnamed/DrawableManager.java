@@ -221,7 +221,7 @@ public final class DrawableManager {
         ColorStateList colorStateList;
         IntSparseArray sparseArrayCompat;
         if (tintLists != null && (sparseArrayCompat = (IntSparseArray) tintLists.get(context)) != null) {
-            int index = ViewHelper.binarySearch(sparseArrayCompat.size, i, sparseArrayCompat.keys);
+            int index = ViewHelper.binarySearchInts(sparseArrayCompat.size, i, sparseArrayCompat.keys);
             Object value;
             // A value equal to AppUtils2.lock marks a deleted entry and counts as a miss.
             if (index < 0 || (value = sparseArrayCompat.values[index]) == AppUtils2.lock) {

@@ -185,7 +185,7 @@ extends AnimMath {
                         // Edit mode and the workspace add come only after a successful attach;
                         // every failed attach above skips them with continue.
                         replacement.setEditMode(true);
-                        workspace.addItem(pageMeta.id, replacement.getMetaData());
+                        workspace.putItem(pageMeta.id, replacement.getMetaData());
                         if (isDetachedFolderItem(item, source) && item instanceof ContentHolder) {
                             ContentHolder holder = (ContentHolder) item;
                             holder.bodyVisible = true;
@@ -300,7 +300,7 @@ extends AnimMath {
                         ToastUtil.debug("metaData.index: " + metaData.index);
                         deletable.refreshMeta();
                         deletable.setEditMode(true);
-                        workspace.addItem(pageMeta.id, metaData);
+                        workspace.putItem(pageMeta.id, metaData);
                         // Both source and target are refreshed only when they differ; a move
                         // within one page refreshes nothing.
                         restoreStateTrack(workspace, sourceContainerId, pageMeta.id);
@@ -799,7 +799,7 @@ extends AnimMath {
                             long fromContainer = move.fromContainer;
                             long toContainer = move.toContainer;
                             if (fromContainer != toContainer) {
-                                workspace.addItem(toContainer, move.meta);
+                                workspace.putItem(toContainer, move.meta);
                             }
                         }
                         HomeMetadataRepository repository = (HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class);
@@ -1125,7 +1125,7 @@ extends AnimMath {
         for (CapacitySpan capacitySpan : (Stack<CapacitySpan>) spans) {
             boolean placed = false;
             for (GridPoint gridPoint : (ArrayList<GridPoint>) freeCells) {
-                if (!gridDragManager.primaryGrid.isFree(gridPoint.x, capacitySpan.width, gridPoint.y, capacitySpan.height)) {
+                if (!gridDragManager.primaryGrid.isAreaFree(gridPoint.x, capacitySpan.width, gridPoint.y, capacitySpan.height)) {
                     continue;
                 }
                 gridDragManager.primaryGrid.occupy(((DropSession) this.host).placeholder, gridPoint.x, capacitySpan.width, gridPoint.y, capacitySpan.height);
@@ -1399,7 +1399,7 @@ extends AnimMath {
                     // in the order of the spans computed from the move plan.
                     updateDragSpan(stack);
                     GridDragManager gridDragManager = (GridDragManager) this.cache;
-                    gridDragManager.savedGrid = gridDragManager.primaryGrid.copy();
+                    gridDragManager.savedGrid = gridDragManager.primaryGrid.copyGrid();
                     try {
                         Stack spans = computeCapacityItems(stack, dropTarget);
                         gridDragManager.primaryGrid.reset();
@@ -1415,7 +1415,7 @@ extends AnimMath {
                 {
                     ThemeStore placeholder = ((DropSession) this.host).placeholder;
                     GridDragManager gridDragManager = (GridDragManager) this.cache;
-                    gridDragManager.savedGrid = gridDragManager.primaryGrid.copy();
+                    gridDragManager.savedGrid = gridDragManager.primaryGrid.copyGrid();
                     try {
                         Point cell = gridDragManager.toCell(dropTarget);
                         Stack spans = ClampUtils.computeSpans(stack, gridDragManager.rows, gridDragManager.columns);

@@ -178,10 +178,10 @@ public final class DropTarget extends ViewDelegate {
                                 boolean isEmpty = CollectionUtils.isEmptyList(drawerFolderItems);
                                 GridLayoutHelper grid = (GridLayoutHelper) target.contextHolder;
                                 if (isEmpty) {
-                                    ((HoloGridController) grid.board).removeFromBoard(launcherItem);
+                                    ((HoloGridController) grid.board).removeItem(launcherItem);
                                     ViewHelper.reportIssue("skip empty drawer folder drop: " + folderView.getTitle());
                                 } else {
-                                    ((HoloGridController) grid.board).removeFromBoard(launcherItem);
+                                    ((HoloGridController) grid.board).removeItem(launcherItem);
                                     int x = point.x;
                                     int y = point.y;
                                     // Row-major index. With 4 columns, point (2, 1) gives 6.
@@ -1411,7 +1411,7 @@ public final class DropTarget extends ViewDelegate {
         int cellY = appContainer.getColumns();
         // A DraggableItem must occupy this cell on the origin board, because its metadata is read
         // without a null check.
-        DraggableItem targetItem = ((HoloGridController) grid.originBoard).getItemAt(cellX, cellY);
+        DraggableItem targetItem = ((HoloGridController) grid.originBoard).getCell(cellX, cellY);
         LauncherItemEntity fakeMeta = targetItem.getMetaData();
         int type = fakeMeta.pageType;
         // Types 20000 and 2001 go to the stack branch, and only a single dragged item is merged
@@ -1562,8 +1562,8 @@ public final class DropTarget extends ViewDelegate {
                     // The free-area test runs on a copy of the board with both the target and the
                     // source lifted off, so the stack may reuse the cells of either one.
                     HoloGridController board = ((HoloGridController) ((GridLayoutHelper) ((DropTarget) engine.target).contextHolder).board).copy();
-                    board.removeFromBoard(targetItem);
-                    board.removeFromBoard(gg);
+                    board.removeItem(targetItem);
+                    board.removeItem(gg);
                     boolean canPlaceWidgetStack = board.isAreaFree(stackX, clamped.width, stackY, clamped.height);
                     Context context = target.getView().getContext();
                     boolean onHomePage = target.getPageMeta() != null && target.getPageMeta().screen == 0 && target.getPageMeta().pageType == 1000;

@@ -56,7 +56,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * types that kind's constructor stored, so a method must only be called on an instance built for
  * it.
  */
-public final class DynamicHolder extends Callback6 implements DeleteCallback, StateCallbacks, ProgressListener2, TaskResultAdapter, ResponseCallback, Callback3, AdLoadCallback, LoadCallback, Terminable, Callback7, HttpCallback, Callback8 {
+public final class DynamicHolder extends Callback6 implements DeleteCallback, StateCallbacks, ProgressListener2, com.google.android.gms.tasks.SuccessContinuation, ResponseCallback, Callback3, AdLoadCallback, LoadCallback, Terminable, Callback7, HttpCallback, Callback8 {
     public Object primary;
     public Object secondary;
     public final int kind;
@@ -633,20 +633,20 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
 
     @Override
     public final void onFailure(CallRequest request, IOException object) {
-        AppSetIdCallback callback = (AppSetIdCallback)this.primary;
+        TaskCompleter callback = (TaskCompleter)this.primary;
         // InterruptedIOException, which includes socket timeouts, is reported as a deadline, every
         // other I/O error as internal.
         if (object instanceof InterruptedIOException) {
-            callback.onError(new TypedException(ErrorCode.DEADLINE_EXCEEDED.name(), ErrorCode.DEADLINE_EXCEEDED, object));
+            callback.setException(new TypedException(ErrorCode.DEADLINE_EXCEEDED.name(), ErrorCode.DEADLINE_EXCEEDED, object));
         } else {
-            callback.onError(new TypedException(ErrorCode.INTERNAL.name(), ErrorCode.INTERNAL, object));
+            callback.setException(new TypedException(ErrorCode.INTERNAL.name(), ErrorCode.INTERNAL, object));
         }
     }
 
     @Override
     public final void onResponse(CallRequest request, CallResponse response) {
         ConfigFlags configFlags = ((ProgressTracker)this.secondary).configFlags;
-        AppSetIdCallback callback = (AppSetIdCallback)this.primary;
+        TaskCompleter callback = (TaskCompleter)this.primary;
         StatusCodeLookup lookup = ErrorCode.lookup;
         int n2 = response.code;
         lookup.getClass();
@@ -744,7 +744,7 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
         }
         TypedException exception = status == ErrorCode.OK ? null : new TypedException(string, status, details);
         if (exception != null) {
-            callback.onError(exception);
+            callback.setException(exception);
             return;
         }
         JSONObject object;
@@ -752,7 +752,7 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
             object = new JSONObject(text);
         }
         catch (JSONException jSONException) {
-            callback.onError(new TypedException("Response is not valid JSON object.", ErrorCode.INTERNAL, jSONException));
+            callback.setException(new TypedException("Response is not valid JSON object.", ErrorCode.INTERNAL, jSONException));
             return;
         }
         // "data" is preferred, with "result" as the fallback; a body with neither is an error.
@@ -761,15 +761,15 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
             data = object.opt("result");
         }
         if (data == null) {
-            callback.onError(new TypedException("Response is missing data field.", ErrorCode.INTERNAL, (Object)null));
+            callback.setException(new TypedException("Response is missing data field.", ErrorCode.INTERNAL, (Object)null));
             return;
         }
         configFlags.getClass();
-        callback.onSuccess(new ResultWrapper(ConfigFlags.decode(data)));
+        callback.setResult(new ResultWrapper(ConfigFlags.decode(data)));
     }
 
     @Override
-    public PendingTask buildResult(Object object) {
+    public com.google.android.gms.tasks.Task then(Object object) {
         Boolean enabled = (Boolean)object;
         com.google.firebase.crashlytics.internal.common.b b2 = (com.google.firebase.crashlytics.internal.common.b)this.secondary;
         // When enabled, permission is granted before the queued reports are sent; otherwise all
@@ -777,7 +777,7 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
         if (enabled.booleanValue()) {
             Logger.getLogger().d("Sending cached crash reports...");
             b2.b.grantDataCollectionPermission(enabled.booleanValue());
-            return ((PendingTask)this.primary).chain(b2.e.common, new MultiHolder2(15, this));
+            return ((com.google.android.gms.tasks.Task)this.primary).chain(b2.e.common, new MultiHolder2(15, this));
         }
         Logger.getLogger().v("Deleting cached crash reports...");
         for (File file : b2.g.getCommonFiles(com.google.firebase.crashlytics.internal.common.b.t)) {

@@ -186,7 +186,7 @@ public abstract class EditDeleteCornerView extends TemplateView implements Delet
 
     @Override
     public final View getContentView() {
-        return helper.view;
+        return helper.itemView;
     }
 
     @Override

@@ -460,7 +460,7 @@ public final class EntityDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapt
                 statement.bindLong(10, settingsData.updatedAt);
                 statement.bindLong(11, settingsData.lastAppliedAt);
                 statement.bindLong(12, settingsData.appliedTimes);
-                String configJson = settingsData.configJson;
+                String configJson = settingsData.settingsJson;
                 if (configJson == null) {
                     statement.bindNull(13);
                 } else {

@@ -99,7 +99,7 @@ public final class ExceptionFactory implements Handler2, StateListenerAction, Co
     }
 
     @Override
-    public Object execute2(TaskResult taskResult) {
+    public Object execute2(com.google.android.gms.tasks.Task taskResult) {
         return Util.e(taskResult);
     }
 

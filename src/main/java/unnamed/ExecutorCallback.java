@@ -34,7 +34,7 @@ public final class ExecutorCallback implements CancelListener, SuccessCallback, 
     }
 
     @Override
-    public void dispatch(PendingTask pendingTask) {
+    public void dispatch(com.google.android.gms.tasks.Task pendingTask) {
         Runnable runnable;
         // kind picks the runnable type; both go through the same executor.
         switch (this.kind) {

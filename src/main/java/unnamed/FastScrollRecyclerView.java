@@ -143,10 +143,10 @@ public final class FastScrollRecyclerView extends RecyclerView {
             this.wasAnimating = flingSpringAnimator.isAnimating();
             if (this.wasAnimating) {
                 flingSpringAnimator.settleStretch();
-                x0();
+                stopScroll();
             } else {
                 flingSpringAnimator.reset();
-                x0();
+                stopScroll();
                 updateThumbOffset();
                 invalidate();
             }

@@ -195,8 +195,8 @@ public final class FastScrollThumb implements ChildVisitor, DrawableWidget {
 
                 // The cell index is split into column and row. With 4 columns, index 6 gives
                 // column 2 and row 1.
-                layoutParams.columnSpec = MetricsValues.spec(i2 % gridLayout.getGridCol(), progress, 1);
-                layoutParams.rowSpec = MetricsValues.spec(i2 / gridLayout.getGridCol(), (progress + 1.0f) / 2.0f, 1);
+                layoutParams.columnSpec = MetricsValues.create(i2 % gridLayout.getGridCol(), progress, 1);
+                layoutParams.rowSpec = MetricsValues.create(i2 / gridLayout.getGridCol(), (progress + 1.0f) / 2.0f, 1);
 
                 view.setLayoutParams(layoutParams);
                 return false;

@@ -224,7 +224,7 @@ public final class FirebaseSyncTask implements Runnable {
                 Iterator componentIterator = components.iterator();
                 while (componentIterator.hasNext()) {
                     String componentKey = (String) componentIterator.next();
-                    Iterator metadataIterator = metadataDao.getByComponentAndUser(userId, componentKey).iterator();
+                    Iterator metadataIterator = metadataDao.findByComponent(userId, componentKey).iterator();
                     while (metadataIterator.hasNext()) {
                         LauncherItemEntity metadata = (LauncherItemEntity) metadataIterator.next();
                         merged.put(Long.valueOf(metadata.id), metadata);
@@ -492,7 +492,7 @@ public final class FirebaseSyncTask implements Runnable {
                 launchTracker.onResult(((HomeMetadataDao) ((HomeMetadataRepository) this.owner).store).getContainerIdsByComponent(this.userId, ((String) this.payload).concat("/")));
                 break;
             case 7:
-                ((ListCallback) this.target).onResult(((HomeMetadataDao) ((HomeMetadataRepository) this.owner).store).getByComponentAndUser(this.userId, (String) this.payload));
+                ((ListCallback) this.target).onResult(((HomeMetadataDao) ((HomeMetadataRepository) this.owner).store).findByComponent(this.userId, (String) this.payload));
                 break;
             default:
                 // Token sync; the wake lock, when permitted, is held until the run ends

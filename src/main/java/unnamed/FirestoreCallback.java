@@ -17,7 +17,7 @@ public final class FirestoreCallback implements ThrowingTask, FailureListener, S
     }
 
     @Override
-    public Object execute2(TaskResult task) {
+    public Object execute2(com.google.android.gms.tasks.Task task) {
         return AsyncQueue.g(source, task);
     }
 

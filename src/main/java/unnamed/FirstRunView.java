@@ -950,7 +950,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             DraftResult result = requestStage(targetStage, new ItemAction2(this, targetStage, draftSource, 14));
             if (result != null && result.changed) {
                 String revertedValue = !result.proReverted || proReverted == null ? "" : proReverted;
-                LauncherUtils5.logEvent("first_run_customize", LauncherUtils5.param(LauncherUtils5.styleName(beforeMode), "launcher_style"), LauncherUtils5.param(draftSource, "action"), LauncherUtils5.param(changedCount, "changed"), LauncherUtils5.param(revertedValue, "pro_reverted"));
+                LauncherUtils5.logEvent("first_run_customize", LauncherUtils5.param(LauncherUtils5.getLauncherStyleName(beforeMode), "launcher_style"), LauncherUtils5.param(draftSource, "action"), LauncherUtils5.param(changedCount, "changed"), LauncherUtils5.param(revertedValue, "pro_reverted"));
             }
         }
     }

@@ -532,7 +532,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
     public final void animateOpen(FolderInfoHolder folderInfo, int attempt) {
         LabelAnimator labelAnimator = transitionAnimator;
         if (labelAnimator != null) {
-            labelAnimator.cancel();
+            labelAnimator.cancelAnimator();
             transitionAnimator = null;
         }
         int index = 0;
@@ -1754,7 +1754,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
     public final void cancelFolderAnimator() {
         LabelAnimator animator = transitionAnimator;
         if (animator != null) {
-            animator.cancel();
+            animator.cancelAnimator();
             transitionAnimator = null;
         }
     }
@@ -3381,7 +3381,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         }
         LabelAnimator animator = this.transitionAnimator;
         if (animator != null && animator.running) {
-            animator.updateProgress(pressure);
+            animator.update(pressure);
         }
         if (UiUtils.isEnabled((Boolean) this.themeSettings.zoom.get(), (Boolean) this.themeSettings.zoomFolder.get()) && Build.VERSION.SDK_INT >= 28) {
             int zoomLevel = (Integer) this.themeSettings.zoomAmount.get();
@@ -3644,7 +3644,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             if (previews != null && !previews.isEmpty()) {
                 LabelAnimator animator = this.transitionAnimator;
                 if (animator != null) {
-                    animator.cancel();
+                    animator.cancelAnimator();
                     this.transitionAnimator = null;
                 }
                 setPageAlpha(0, 0.0F);

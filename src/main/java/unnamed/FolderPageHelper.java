@@ -30,7 +30,7 @@ public final class FolderPageHelper {
      * gaps or repeats, and saves them.
      */
     public static void relayoutGroup(FolderPageHelper helper, ItemDao dao, int itemType) {
-        List items = dao.getItemsByStyleAndType(0, itemType);
+        List items = dao.getByStyleAndType(0, itemType);
         if (items == null || items.isEmpty()) {
             return;
         }
@@ -39,6 +39,6 @@ public final class FolderPageHelper {
         for (int i = 0; i < ordered.size(); i++) {
             ordered.get(i).rank = i;
         }
-        dao.updateItems(ordered);
+        dao.updateAll(ordered);
     }
 }

@@ -5,7 +5,7 @@ import com.google.common.util.concurrent.ListenableFuture;
 import java.util.concurrent.ExecutionException;
 
 public abstract class FutureAwaiter {
-    public static final String TAG = Logger5.truncateTag("WorkerWrapper");
+    public static final String TAG = Logger5.truncateTo127("WorkerWrapper");
 
     public static final Object await(ListenableFuture listenableFuture, WorkerTask workerTask, SuspendContinuation continuation) {
         Object obj;

@@ -77,7 +77,7 @@ public final class GeneratedMessageSchema implements Schema {
 
   @Override
   public int getSerializedSize(GeneratedMessage2 message) {
-    int cachedSize = ((GeneratedMessage2) message).unknownFields.cachedSize;
+    int cachedSize = ((GeneratedMessage2) message).unknownFields.memoizedSize;
     // A cached size of -1 means the size has not been computed yet.
     if (cachedSize != -1) return cachedSize;
 
@@ -101,7 +101,7 @@ public final class GeneratedMessageSchema implements Schema {
 
     value += messageSerializedSize;
     // The size is cached on the unknown fields so later calls return early.
-    unknownFields.cachedSize = value;
+    unknownFields.memoizedSize = value;
     return value;
   }
 

@@ -86,7 +86,7 @@ public abstract class GlanceUtils
                             // and is an existing image file. Resolution errors count as "not
                             // found".
                             if (ctx.isWithinDirectory(file, "metro_images") && file.isFile()
-                                    && BackupRestoreUtils.isImageFile(file)) {
+                                    && BackupRestoreUtils.isDecodableImage(file)) {
                                 localPath = ctx.toAssetPath(file);
                             }
                         } catch (BackupException | RuntimeException ignored) {

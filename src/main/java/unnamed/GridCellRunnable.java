@@ -22,7 +22,7 @@ public final class GridCellRunnable implements Runnable {
                 return;
             }
             default:
-                target.refresh();
+                target.refreshItem();
         }
     }
 }

@@ -400,7 +400,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
 
     @Override
     public View getView() {
-        return delegate.view;
+        return delegate.itemView;
     }
 
     @Override
@@ -663,7 +663,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
             if (isPressed) {
                 tapDetector.downX = x;
                 tapDetector.downY = y;
-                tapDetector.downTime = eventTime;
+                tapDetector.startTime = eventTime;
             }
 
             if (isPressed) {
@@ -687,7 +687,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
             float y = event.getY();
             // Once set, isMoved stays true until the next down.
             if (tapDetector.isPressed && !tapDetector.isMoved) {
-                tapDetector.isMoved = tapDetector.exceedsSlop(x, y);
+                tapDetector.isMoved = tapDetector.isMovedBeyondSlop(x, y);
             }
         } else if (action == MotionEvent.ACTION_UP) {
             float x = event.getX();
@@ -696,8 +696,8 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
             // A tap means no movement past the slop and a release within tapTimeout, which
             // TapTracker was given as the long-press timeout. Returning true on up makes the child
             // receive a cancel, so the widget itself never sees this tap.
-            if (tapDetector.isPressed && !tapDetector.isMoved && !tapDetector.exceedsSlop(x, y)
-                    && eventTime - tapDetector.downTime < tapDetector.tapTimeout) {
+            if (tapDetector.isPressed && !tapDetector.isMoved && !tapDetector.isMovedBeyondSlop(x, y)
+                    && eventTime - tapDetector.startTime < tapDetector.tapTimeout) {
                 float tapX = event.getX();
                 float tapY = event.getY();
                 AppWidgetProviderInfo info = getAppWidgetInfo();

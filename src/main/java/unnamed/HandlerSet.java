@@ -521,9 +521,9 @@ public final class HandlerSet implements BaseDao, ActionHandler, EventTarget, Ob
                 settingsData.lastAppliedAt = cursor.getLong(lastAppliedColumn);
                 settingsData.appliedTimes = cursor.getInt(appliedTimesColumn);
                 if (cursor.isNull(configColumn)) {
-                    settingsData.configJson = null;
+                    settingsData.settingsJson = null;
                 } else {
-                    settingsData.configJson = cursor.getString(configColumn);
+                    settingsData.settingsJson = cursor.getString(configColumn);
                 }
                 themes.add(settingsData);
             }
@@ -596,9 +596,9 @@ public final class HandlerSet implements BaseDao, ActionHandler, EventTarget, Ob
                 loaded.lastAppliedAt = cursor.getLong(lastAppliedColumn);
                 loaded.appliedTimes = cursor.getInt(appliedTimesColumn);
                 if (cursor.isNull(configColumn)) {
-                    loaded.configJson = null;
+                    loaded.settingsJson = null;
                 } else {
-                    loaded.configJson = cursor.getString(configColumn);
+                    loaded.settingsJson = cursor.getString(configColumn);
                 }
                 settingsData = loaded;
             } else {

@@ -624,7 +624,7 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
     }
 
     @Override
-    public PendingTask submitSettings(Object o_sett) {
+    public com.google.android.gms.tasks.Task submitSettings(Object o_sett) {
         Settings settings = (Settings) o_sett;
         CrashReportTask controller = (CrashReportTask) holder;
         final com.google.firebase.crashlytics.internal.common.b crashlytics = controller.crashlytics;
@@ -632,10 +632,10 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
         // Null settings send nothing and return an already completed task.
         if (settings == null) {
             Logger.getLogger().w("Received null app settings, cannot send reports at crash time.");
-            return TaskUtils.completed(null);
+            return com.google.android.gms.tasks.Tasks.forResult(null);
         }
         // The data string is passed only for on-demand sends.
-        return TaskUtils.whenAll(com.google.firebase.crashlytics.internal.common.b.a(crashlytics), crashlytics.m.sendReports(crashlytics.e.common, controller.onDemand ? (String) data : null));
+        return com.google.android.gms.tasks.Tasks.whenAll(com.google.firebase.crashlytics.internal.common.b.a(crashlytics), crashlytics.m.sendReports(crashlytics.e.common, controller.onDemand ? (String) data : null));
     }
 
     /**

@@ -55,6 +55,8 @@ import java.util.Arrays
 import java.util.Collections
 import java.util.Objects
 import java.util.ServiceConfigurationError
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import java.util.concurrent.Callable
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
@@ -105,7 +107,7 @@ abstract class IconEditHelper {
 
         @JvmStatic
         @Throws(InterruptedException::class, ExecutionException::class)
-        fun awaitTaskResult(task: CompletableTask<*>): Any? {
+        fun awaitTaskResult(task: Task<*>): Any? {
             Checks.checkNotMainThread("Must not be called on the main application thread")
             val looper = Looper.myLooper()
             if (looper != null && Objects.equals(looper.thread.name, "GoogleApiHandler")) {
@@ -114,38 +116,30 @@ abstract class IconEditHelper {
             }
             Checks.checkNotNull(task, "Task must not be null")
             // The fast path avoids registering listeners on a task that has already finished.
-            if (task.completed()) {
+            if (task.isComplete) {
                 return getTaskResult(task)
             }
 
-            // The listeners run on the immediate executor, so the latch is released on whichever
-            // thread completes the task. That is why the wait must not run on the main thread or
-            // on the GoogleApiHandler thread.
-            val latchListener = LatchListener(3)
-            val executor = TaskExecutorsHolder.immediate
-            task.addSuccessListener(executor, latchListener)
-            task.addFailureListener(executor, latchListener)
-            task.addCancelListener(executor, latchListener)
-
-            (latchListener.latch as CountDownLatch).await()
-            return getTaskResult(task)
+            // The library's wait: its listeners release a latch on whichever thread completes the
+            // task. That is why the wait must not run on the main thread or on the
+            // GoogleApiHandler thread.
+            return Tasks.await(task)
         }
 
         @JvmStatic
         @Throws(ExecutionException::class)
-        fun getTaskResult(task: PendingTask): Any? {
+        fun getTaskResult(task: Task<*>): Any? {
             // Success returns the result. Cancellation becomes a CancellationException. Any other
-            // outcome wraps task.failure() in an ExecutionException. This method assumes the task
-            // is a CompletableTask whenever it has not succeeded.
-            if (task.succeeded()) {
-                return task.result()
+            // outcome wraps task.exception in an ExecutionException.
+            if (task.isSuccessful) {
+                return task.result
             }
 
-            if ((task as CompletableTask<*>).canceled) {
+            if (task.isCanceled) {
                 throw CancellationException("Task is already canceled")
             }
 
-            throw ExecutionException(task.failure())
+            throw ExecutionException(task.exception)
         }
 
         @JvmStatic
@@ -306,7 +300,7 @@ abstract class IconEditHelper {
                 // Only triggers with this prefix are dropped; every other trigger is left in
                 // place.
                 if (triggerName.startsWith("room_fts_content_sync_")) {
-                    TableUtils.execSql(database, "DROP TRIGGER IF EXISTS $triggerName")
+                    CompatUtils.executeSql(database, "DROP TRIGGER IF EXISTS $triggerName")
                 }
             }
         }
@@ -593,7 +587,7 @@ abstract class IconEditHelper {
 
         @JvmStatic
         @JvmName("allTasks")
-        fun combineTasksList(tasks: List<PendingTask>?): CompletableTask<*>? {
+        fun combineTasksList(tasks: List<Task<*>>?): Task<*>? {
             // A null or empty list yields a task already completed with null, and any null element
             // is rejected. Each task reports all three outcomes to one shared listener counted
             // from tasks.size.
@@ -606,15 +600,8 @@ abstract class IconEditHelper {
                     }
                 }
 
-                val combinedTask = CompletableTask<Any?>()
-                val bridge = TaskCountdownListener(tasks.size, combinedTask)
-                for (task in tasks) {
-                    val executor = TaskExecutorsHolder.immediate
-                    task.addSuccessListener(executor, bridge)
-                    task.addFailureListener(executor, bridge)
-                    task.addCancelListener(executor, bridge)
-                }
-                return combinedTask
+                // The library's combined task counts the tasks down as each one finishes.
+                return Tasks.whenAll(tasks)
             }
 
             return completedTask(null)
@@ -727,7 +714,7 @@ abstract class IconEditHelper {
                     // apps then fill in whatever keys are not already present.
                     val shortcut = item as AppMetaData?
                     if (shortcut != null && shortcut.itemType == 10000 && !TextUtils.isEmpty(shortcut.componentName)) {
-                        val itemKey = CommonUtils.buildItemKey(shortcut.userId, shortcut.componentName)
+                        val itemKey = ApkSigningBlockVerifier.buildUserKey(shortcut.userId, shortcut.componentName)
                         if (seenItems.contains(itemKey)) {
                             continue
                         }
@@ -741,7 +728,7 @@ abstract class IconEditHelper {
             for (item in recommendedMetadata) {
                 val metadata = item as AppMetaData
                 if (!TextUtils.isEmpty(metadata.componentName)) {
-                    val itemKey = CommonUtils.buildItemKey(metadata.userId, metadata.componentName)
+                    val itemKey = ApkSigningBlockVerifier.buildUserKey(metadata.userId, metadata.componentName)
                     if (seenItems.contains(itemKey)) {
                         continue
                     }
@@ -1012,7 +999,7 @@ abstract class IconEditHelper {
 
         @JvmStatic
         @Throws(InterruptedException::class, ExecutionException::class, TimeoutException::class)
-        fun awaitTaskWithTimeout(task: PendingTask, timeout: Long, unit: TimeUnit): Any? {
+        fun awaitTaskWithTimeout(task: Task<*>, timeout: Long, unit: TimeUnit): Any? {
             Checks.checkNotMainThread("Must not be called on the main application thread")
             val looper = Looper.myLooper()
             if (looper != null && Objects.equals(looper.thread.name, "GoogleApiHandler")) {
@@ -1022,23 +1009,13 @@ abstract class IconEditHelper {
 
             Checks.checkNotNull(task, "Task must not be null")
             Checks.checkNotNull(unit, "TimeUnit must not be null")
-            if (task.completed()) {
+            if (task.isComplete) {
                 return getTaskResult(task)
             }
 
-            val latchListener = LatchListener(3)
-            val executor = TaskExecutorsHolder.immediate
-            task.addSuccessListener(executor, latchListener)
-            task.addFailureListener(executor, latchListener)
-            task.addCancelListener(executor, latchListener)
-
-            // On timeout the listeners stay registered. The task may still complete later; only
-            // this wait gives up.
-            if (!(latchListener.latch as CountDownLatch).await(timeout, unit)) {
-                throw TimeoutException("Timed out waiting for Task")
-            }
-
-            return getTaskResult(task)
+            // On timeout (a TimeoutException) the library's listeners stay registered. The task
+            // may still complete later; only this wait gives up.
+            return Tasks.await(task, timeout, unit)
         }
 
         @JvmStatic
@@ -1352,26 +1329,20 @@ abstract class IconEditHelper {
         }
 
         @JvmStatic
-        fun failedTask(error: Exception): CompletableTask<*> {
-            val completionSource = CompletableTask<Any?>()
-            completionSource.setException(error)
-            return completionSource
+        fun failedTask(error: Exception): Task<*> {
+            return Tasks.forException<Any?>(error)
         }
 
         @JvmStatic
-        fun completedTask(result: Any?): CompletableTask<*> {
-            val task = CompletableTask<Any?>()
-            task.setResult(result)
-            return task
+        fun completedTask(result: Any?): Task<*> {
+            return Tasks.forResult(result)
         }
 
         @JvmStatic
-        fun callTask(callable: Callable<*>, executor: Executor): CompletableTask<*> {
+        fun callTask(callable: Callable<*>, executor: Executor): Task<*> {
             Checks.checkNotNull(executor, "Executor must not be null")
-            val task = CompletableTask<Any?>()
             // The callable runs on the given executor and completes the returned task.
-            executor.execute(CallableRunner(task, callable, false, 29))
-            return task
+            return Tasks.call(executor, callable)
         }
 
         @JvmStatic
@@ -1547,18 +1518,17 @@ abstract class IconEditHelper {
         }
 
         @JvmStatic
-        fun combineTaskArray(vararg tasks: PendingTask): CompletableTask<*> {
+        fun combineTaskArray(vararg tasks: Task<*>): Task<*> {
             // No tasks yields an empty result list at once. Otherwise the results are collected
             // from taskList on the main-thread executor after every task has finished.
             if (tasks.isEmpty()) {
                 return completedTask(Collections.EMPTY_LIST)
             }
-            val taskCollection: Collection<PendingTask> = Arrays.asList(*tasks)
-            val executor = TaskExecutorsHolder.mainThread
+            val taskCollection: Collection<Task<*>> = Arrays.asList(*tasks)
             if (!taskCollection.isEmpty()) {
-                val taskList = taskCollection as List<PendingTask>
-                @Suppress("UNCHECKED_CAST")
-                return (combineTasksList(taskList) as CompletableTask<Any?>).continueWith(executor, CollectResultsContinuation(taskList))
+                val taskList = taskCollection as List<Task<*>>
+                // The library collects the results on the main thread once every task succeeded.
+                return Tasks.whenAllSuccess<Any?>(taskList)
             }
             return completedTask(Collections.EMPTY_LIST)
         }

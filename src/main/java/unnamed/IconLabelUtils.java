@@ -708,7 +708,7 @@ public abstract class IconLabelUtils {
         } else {
             nativeAdContainer.removeAllViews();
             nativeAdContainer.setVisibility(View.VISIBLE);
-            final int panelContentInset = LauncherUtils.getDimensionPx(R.dimen.lib_panel_top_radius) * 2;
+            final int panelContentInset = LauncherUtils.getDimensionPixelSize2(R.dimen.lib_panel_top_radius) * 2;
             int targetAvailableWidth = Math.max(0,
                     Resources.getSystem().getDisplayMetrics().widthPixels - panelContentInset);
             final int recommendRowHeight = LauncherUtils.dpToPxInt(28);

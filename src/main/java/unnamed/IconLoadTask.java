@@ -50,7 +50,7 @@ public final class IconLoadTask implements Runnable {
         for (String variant : variants) {
             // With fromCache set, only variants containing "|staticRes=-1:" and ending in
             // "|custom=-1:" are processed. Currency is checked for each variant.
-            if ((!fromCache || variant.contains("|staticRes=-1:") && variant.endsWith("|custom=-1:")) && iconLoader.isCurrentRequest(stamp, path)) {
+            if ((!fromCache || variant.contains("|staticRes=-1:") && variant.endsWith("|custom=-1:")) && iconLoader.isCurrent(stamp, path)) {
                 BitmapConstantState cachedIcon = iconLoader.getCachedIcon(variant);
                 // Without fromCache nothing is loaded: an existing cached icon is posted through
                 // CacheHost, and a cache miss is skipped.
@@ -67,7 +67,7 @@ public final class IconLoadTask implements Runnable {
                     }
                 } else {
                     ShapedIconDrawable drawable = iconLoader.loadBySource(requestId, UserCacheHolder.INSTANCE.toUserKey(appEntry.user), appEntry.component.flattenToString(), key, null, density);
-                    if (drawable != null && iconLoader.isCurrentRequest(stamp, path)) {
+                    if (drawable != null && iconLoader.isCurrent(stamp, path)) {
                         drawable.setIconMode(density);
                         drawable.setTint(iconMetricsHolder);
                         BitmapConstantState bitmapConstantState = drawable.state;
@@ -75,7 +75,7 @@ public final class IconLoadTask implements Runnable {
                             // Checked again under the loader lock so a result that went stale
                             // during loading is not cached.
                             synchronized (iconLoader) {
-                                if (iconLoader.isCurrentRequest(stamp, path)) {
+                                if (iconLoader.isCurrent(stamp, path)) {
                                     ((MultiTypeHelper) iconLoader.cache).putWeak(variant, bitmapConstantState);
                                 }
                             }

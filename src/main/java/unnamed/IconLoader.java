@@ -336,7 +336,7 @@ public final class IconLoader implements ViewBinding, IconFetcher {
             }
             long resId = shortcut.resId;
             IconPackManager iconPack = (IconPackManager) this.config;
-            ArrayList list = ((ResourceDao) loader.dataSource.dao).getResourceById(resId);
+            ArrayList list = ((ResourceDao) loader.dataSource.dao).getById(resId);
             ResourceEntity resource;
             // A shortcut icon needs exactly one resource row for its id. Zero or several rows are
             // logged and give null.

@@ -603,7 +603,7 @@ public final class IntUtils {
     }
 
     public static File getHdCacheFile(Context context, String str, String str2, String str3) {
-        return new File(new File(new File(new File(context.getCacheDir(), "cloud_wallpapers"), "hd"), WallpaperItem.safeFileName(str)), WallpaperItem.safeFileName(str2) + getExtension(str3));
+        return new File(new File(new File(new File(context.getCacheDir(), "cloud_wallpapers"), "hd"), WallpaperItem.toFileSafeName(str)), WallpaperItem.toFileSafeName(str2) + getExtension(str3));
     }
 
     /**
@@ -618,7 +618,7 @@ public final class IntUtils {
     }
 
     public static File getSessionFile(Context context, String str, String str2, String str3) {
-        return new File(new File(new File(new File(context.getCacheDir(), "cloud_wallpapers"), "session"), WallpaperItem.safeFileName(str)), WallpaperItem.safeFileName(str2) + "_" + Long.toHexString(System.currentTimeMillis()) + getExtension(str3));
+        return new File(new File(new File(new File(context.getCacheDir(), "cloud_wallpapers"), "session"), WallpaperItem.toFileSafeName(str)), WallpaperItem.toFileSafeName(str2) + "_" + Long.toHexString(System.currentTimeMillis()) + getExtension(str3));
     }
 
     public static void cleanupCache(Context context) {

@@ -15,13 +15,13 @@ public final class InvalidationCallbackList extends RemoteCallbackList {
 
     /**
      * Runs when a registered callback's process dies. It removes that callback's Integer cookie
-     * from the service's b.
+     * (its client id) from the service's client names.
      */
     @Override
     public final void onCallbackDied(IInterface iInterface, Object obj) {
         // A null cookie fails here, before unboxing.
         obj.getClass();
         int intValue = ((Integer) obj).intValue();
-        this.invalidationService.b.remove(Integer.valueOf(intValue));
+        this.invalidationService.getClientNames$room_runtime_release().remove(Integer.valueOf(intValue));
     }
 }

@@ -30,7 +30,7 @@ public final class KeyedTask implements Runnable {
          if(TextUtils.equals(key, (String)state.query)) {
             int requestId = state.requestId;
             SearchSuggestionsPanel panel = (SearchSuggestionsPanel)state.panel;
-            if(requestId == panel.requestId) {
+            if(requestId == panel.requestCounter) {
                panel.clearResults();
             }
          }

@@ -417,7 +417,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
             if (sp != null) {
                 Path cachedPath = shapedIcon.cachedPath = new Path(sp);
                 shapedIcon.overridePath = null;
-                shapedIcon.setPath(cachedPath);
+                shapedIcon.setBasePath(cachedPath);
                 shapedIcon.updateBounds(shapedIcon.getInsetBounds());
                 shapedIcon.invalidateSelf();
             }
@@ -505,7 +505,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                 if (sp != null) {
                     Path cachedPath = shapedIcon.cachedPath = new Path(sp);
                     shapedIcon.overridePath = null;
-                    shapedIcon.setPath(cachedPath);
+                    shapedIcon.setBasePath(cachedPath);
                     shapedIcon.updateBounds(shapedIcon.getInsetBounds());
                     shapedIcon.invalidateSelf();
                 }
@@ -2575,7 +2575,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
             Path path = shapePath = LauncherCompatUtils.buildShapePath(resolveFolderShapeKey(hasIconForShape(appQuery == null ? null : appQuery.getAppliedIconPackPkg(false))), shapeSize, finalW, finalH);
             Path newPath = ic.cachedPath = new Path(path);
             ic.overridePath = null;
-            ic.setPath(newPath);
+            ic.setBasePath(newPath);
             ic.updateBounds(ic.getInsetBounds());
             ic.invalidateSelf();
             // blurRadius then follows the shape's real corner, never below cornerRadius.

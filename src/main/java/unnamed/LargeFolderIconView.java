@@ -716,7 +716,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
                 // instance.
                 Path patchedShape = fizzRunnable.srcPath = new Path(path);
                 fizzRunnable.maskPath = null;
-                fizzRunnable.applyShapePath(patchedShape);
+                fizzRunnable.setBasePath(patchedShape);
                 fizzRunnable.layout(fizzRunnable.getInsetBounds());
                 fizzRunnable.invalidateSelf();
                 // shapeInsetPx is never below radius. The frost code prefers it over
@@ -796,7 +796,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
                         if (shapePath != null) {
                             Path patchedShape = fizzRunnable.srcPath = new Path(shapePath);
                             fizzRunnable.maskPath = null;
-                            fizzRunnable.applyShapePath(patchedShape);
+                            fizzRunnable.setBasePath(patchedShape);
                             fizzRunnable.layout(fizzRunnable.getInsetBounds());
                             fizzRunnable.invalidateSelf();
                         }
@@ -863,7 +863,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
                         if (shapePath != null) {
                             Path patchedShape = fizzRunnable.srcPath = new Path(shapePath);
                             fizzRunnable.maskPath = null;
-                            fizzRunnable.applyShapePath(patchedShape);
+                            fizzRunnable.setBasePath(patchedShape);
                             fizzRunnable.layout(fizzRunnable.getInsetBounds());
                             fizzRunnable.invalidateSelf();
                         }

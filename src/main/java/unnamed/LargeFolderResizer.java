@@ -616,8 +616,8 @@ public final class LargeFolderResizer extends HostController {
                     JsonObjectWrapper itemJson = new JsonObjectWrapper();
                     itemJson.addProperty("metaType", entryData.metaType);
                     itemJson.addProperty("user", entryData.user);
-                    itemJson.addString("component", entryData.component);
-                    itemJson.addString("core", entryData.core);
+                    itemJson.addProperty("component", entryData.component);
+                    itemJson.addProperty("core", entryData.core);
                     itemsJson.add(itemJson);
                 }
                 pageJson.put("items", itemsJson);

@@ -8,7 +8,7 @@ import java.util.concurrent.CountDownLatch;
  * Any of success, failure, cancel or completion releases the latch. Calls after it reaches zero do
  * nothing.
  */
-public final class LatchCallback implements CompletionListener, CancelListener, CompleteListener, FailureListener {
+public final class LatchCallback implements CompletionCallback, CancelListener, CompleteListener, FailureListener {
     public final CountDownLatch latch;
 
     public LatchCallback() {
@@ -30,7 +30,7 @@ public final class LatchCallback implements CompletionListener, CancelListener, 
         this.latch.countDown();
     }
 
-    public void onComplete(TaskResult task) {
+    public void onComplete(com.google.android.gms.tasks.Task task) {
         MultiTypeHelper instance = FirebaseInstanceId.i;
         this.latch.countDown();
     }

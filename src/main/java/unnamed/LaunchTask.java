@@ -139,7 +139,7 @@ public final class LaunchTask implements Runnable {
                 if (reference != null) {
                     mySetupsPanel = (MySetupsPanel) reference.get();
                 }
-                if (mySetupsPanel == null || mySetupsPanel.paused) {
+                if (mySetupsPanel == null || mySetupsPanel.mPaused) {
                     return;
                 }
                 mySetupsPanel.refresh();

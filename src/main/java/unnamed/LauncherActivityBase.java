@@ -671,10 +671,10 @@ public abstract class LauncherActivityBase extends BaseActivity {
 				// The deadline is set once per contract, 1200 ms after the first wait. A later
 				// resume for the same contract keeps the original deadline instead of extending
 				// it.
-				if (manager.deadline <= 0L || manager.contractId != contract.id) {
-					manager.deadline = 1200L + now;
+				if (manager.pendingDeadline <= 0L || manager.contractId != contract.id) {
+					manager.pendingDeadline = 1200L + now;
 				}
-				long delay = manager.deadline - now;
+				long delay = manager.pendingDeadline - now;
 				// A passed deadline still posts the task, after 1 ms.
 				if (delay <= 0L) {
 					delay = 1L;

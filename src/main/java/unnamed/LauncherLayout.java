@@ -159,9 +159,9 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
         final ThrottledStateChecker cb = getAppearance();
         cb.refresh();
         final boolean booleanValue = cb.appearanceAllowed;
-        final int accent = ColorPalette3.resolveDisplayColor((Integer) v.accentColor.getValue(), ColorPalette3.getDefaultTint(), cb.tintOverride);
-        final BackdropType backdrop = BackdropType.fromKey((String) v.backdrop.getValue());
-        final BackgroundStyle background = BackgroundStyle.fromKey((String) v.background.getValue());
+        final int accent = ColorPalette3.resolveDisplayColor((Integer) v.accentSetting.getValue(), ColorPalette3.getDefaultTint(), cb.tintOverride);
+        final BackdropType backdrop = BackdropType.fromName((String) v.taskbarMaterial.getValue());
+        final BackgroundStyle background = BackgroundStyle.fromKey((String) v.startBackground.getValue());
         // Without appearance rights, a premium backdrop becomes ACRYLIC and a premium background
         // becomes DEFAULT.
         homeView.setPalette(ColorScheme.createWith("system", dark, accent, backdrop.premium && !booleanValue ? BackdropType.ACRYLIC : backdrop, background.premium && !booleanValue ? BackgroundStyle.DEFAULT : background));
@@ -172,10 +172,10 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
         homeView.setStoredAvatar((String) v.profileAvatar.getValue());
         // A null value counts as enabled; only an explicit FALSE turns recording off. largeIcons
         // is the opposite: it is on only when explicitly TRUE.
-        homeView.setRecordRecent(!Boolean.FALSE.equals(v.recordRecent.getValue()));
+        homeView.setRecordRecent(!Boolean.FALSE.equals(v.recentEnabled.getValue()));
         homeView.setColumns(getColumns());
         homeView.setLargeIcons(Boolean.TRUE.equals(v.largeIcons.getValue()));
-        final Integer wallpaperDimAmount = (Integer) v.wallpaperDim.getValue();
+        final Integer wallpaperDimAmount = (Integer) v.dimWallpaper.getValue();
         // Clamped to 0..50 with null as 0. For example 80 gives 50 and -5 gives 0.
         homeView.setWallpaperDim((wallpaperDimAmount != null) ? Math.max(0, Math.min(50, wallpaperDimAmount)) : 0);
     }
@@ -452,11 +452,11 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
             final CachedResourceValue font = prefs.font;
             final CachedResourceValue avatar = prefs.profileAvatar;
             final CachedResourceValue name = prefs.profileName;
-            final CachedResourceValue background = prefs.background;
-            final CachedResourceValue backdrop = prefs.backdrop;
+            final CachedResourceValue background = prefs.startBackground;
+            final CachedResourceValue backdrop = prefs.taskbarMaterial;
             final CachedResourceValue accentStyle = prefs.accentStyle;
-            final CachedResourceValue accent = prefs.accentColor;
-            final CachedResourceValue dim = prefs.wallpaperDim;
+            final CachedResourceValue accent = prefs.accentSetting;
+            final CachedResourceValue dim = prefs.dimWallpaper;
             final CachedResourceValue largeIcons = prefs.largeIcons;
             final CachedResourceValue layoutOption = prefs.layoutOption;
             final CachedResourceValue columns = prefs.columns;

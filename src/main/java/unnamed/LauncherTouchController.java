@@ -606,7 +606,7 @@ public final class LauncherTouchController {
                             offsetEvent.setAction(3);
                         }
                         try {
-                            cell.delegate.view.dispatchTouchEvent(offsetEvent);
+                            cell.delegate.itemView.dispatchTouchEvent(offsetEvent);
                         } finally {
                             offsetEvent.recycle();
                         }
@@ -1322,7 +1322,7 @@ public final class LauncherTouchController {
                                             }
                                             state.mode = 7;
                                             ScreenBounds screenBounds = ViewUtils.measureOnScreen(card.getView());
-                                            float scale = ((LauncherHost) activity).getWorkspace().getScale(card.getView());
+                                            float scale = ((LauncherHost) activity).getWorkspace().getViewScale(card.getView());
                                             Point location = (Point) screenBounds.location;
                                             Rect rect = new Rect(0, 0, screenBounds.width, screenBounds.height);
                                             // At scale 1 the measured rect is kept. Otherwise both
@@ -1646,7 +1646,7 @@ public final class LauncherTouchController {
                                     ? ((MessageFactory) pool.factory).create() : recycled);
                             ((Point) message.params.position).set((int) x, (int) y);
                             ((LocalWindowManager) ((LauncherHost) dragController.activity).getLauncherModel().windowManager)
-                                    .dispatch(message);
+                                    .dispatchOperation(message);
                             ((ObjectPool) pool.recycled).recycle(message);
                             dragController.lastX = x;
                             dragController.lastY = y;
@@ -1799,7 +1799,7 @@ public final class LauncherTouchController {
             Logger.info("DragModel", "settle stale draggableItems before a new dragging, size: " + draggedItems.size(), true);
             LauncherHost host = (LauncherHost) activity;
             ((LocalWindowManager) host.getLauncherModel().windowManager)
-                    .dispatch(new WindowContainerChange(16, 3, 2, new OverlayEvent(4, null)));
+                    .dispatchOperation(new WindowContainerChange(16, 3, 2, new OverlayEvent(4, null)));
             if (draggedItems.isEmpty()) {
                 dragController.clearDrag();
             } else {
@@ -2023,7 +2023,7 @@ public final class LauncherTouchController {
     }
 
     public final void enqueueMessage(WindowContainerChange message) {
-        ((LocalWindowManager) ((LauncherHost) activity).getLauncherModel().windowManager).dispatch(message);
+        ((LocalWindowManager) ((LauncherHost) activity).getLauncherModel().windowManager).dispatchOperation(message);
     }
 
     /**

@@ -495,9 +495,9 @@ public abstract class LauncherUtils {
                 return;
             case 2: // CUSTOM
                 Typeface typeface = Typeface.DEFAULT;
-                if (!TextUtils.isEmpty(config.filePath)) {
+                if (!TextUtils.isEmpty(config.customFontPath)) {
                     try {
-                        File file = new File(config.filePath);
+                        File file = new File(config.customFontPath);
                         if (file.isFile()) {
                             typeface = Typeface.createFromFile(file);
                         }

@@ -284,7 +284,7 @@ public abstract class LauncherUtils2 {
     public static LauncherItemEntity findWidgetItem(HomeMetadataDao metaDao) {
         // Picks the best filtered container of style 0 and type 201, then the best child of type
         // 1001. Returns null if either step finds nothing.
-        LauncherItemEntity container = selectBestItem(ItemFactory.filterCandidates(null, metaDao.getByStyleAndType(0, 201)));
+        LauncherItemEntity container = selectBestItem(ItemFactory.filterCandidates(null, metaDao.findByStyleAndType(0, 201)));
         if (container == null) {
             return null;
         }
@@ -953,9 +953,9 @@ public abstract class LauncherUtils2 {
         IconDao dao = db.getAppIconDao();
         AppLabelDao appLabelDao = db.getAppLabelDao();
         if (style == 1) {
-            LauncherItemEntity bestHome = selectBestItem(metadataDao.getByStyleAndType(1, 204));
+            LauncherItemEntity bestHome = selectBestItem(metadataDao.findByStyleAndType(1, 204));
             ArrayList<LauncherItemEntity> pageItems = bestHome == null ? new ArrayList<>() : metadataDao.getByContainerId(bestHome.id);
-            LauncherItemEntity bestDock = selectBestItem(metadataDao.getByStyleAndType(1, 203));
+            LauncherItemEntity bestDock = selectBestItem(metadataDao.findByStyleAndType(1, 203));
             ArrayList<LauncherItemEntity> pageDock = bestDock == null ? new ArrayList<>() : metadataDao.getByContainerId(bestDock.id);
             boolean homeEnabled = bestHome != null;
             boolean dockEnabled = bestDock != null;
@@ -965,7 +965,7 @@ public abstract class LauncherUtils2 {
             // added again.
             appendUniqueWidgets(page, pageDock, appLabelDao, metadataDao, iconDao);
         } else {
-            LauncherItemEntity bestPrimary = selectPrimaryItem(metadataDao.getByStyleAndType(0, 1000));
+            LauncherItemEntity bestPrimary = selectPrimaryItem(metadataDao.findByStyleAndType(0, 1000));
             ArrayList<LauncherItemEntity> primaryItems = bestPrimary == null ? new ArrayList<>() : metadataDao.getByContainerId(bestPrimary.id);
             LauncherItemEntity bestSecondary = findWidgetItem(metadataDao);
             ArrayList<LauncherItemEntity> secondaryItems = bestSecondary == null ? new ArrayList<>() : metadataDao.getByContainerId(bestSecondary.id);

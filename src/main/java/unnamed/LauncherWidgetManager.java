@@ -448,7 +448,7 @@ public final class LauncherWidgetManager implements ActivityLifecycle {
         pinFilter.addAction("SEND_PINNED_WIDGET");
         LocalBroadcastHelper.getBroadcastManager(context).registerReceiver(pinRequestReceiver, pinFilter);
         if (appWidgetHost != null) {
-            appWidgetHost.providersListener = new PackageRefreshTask(this, 3);
+            appWidgetHost.providersCallback = new PackageRefreshTask(this, 3);
         }
         ThreadUtils.runOnMainDelayed(restoreTask, 30000L);
     }
@@ -518,7 +518,7 @@ public final class LauncherWidgetManager implements ActivityLifecycle {
         }
         // After this appWidgetHost is null, so startListening and bindWidget do nothing.
         if (appWidgetHost != null) {
-            appWidgetHost.providersListener = null;
+            appWidgetHost.providersCallback = null;
             appWidgetHost.stopListening();
             appWidgetHost = null;
         }

@@ -84,7 +84,7 @@ public final class LayoutSaveTask implements Runnable {
             default: {
                 List<LauncherData> desktopPages = (List) snapshot.first;
                 HomeMetadataDao homeMetaDataDao2 = launcherDatabase.getHomeMetadataDao();
-                ArrayList byStyleAndType = homeMetaDataDao2.getByStyleAndType(0, 0);
+                ArrayList byStyleAndType = homeMetaDataDao2.findByStyleAndType(0, 0);
                 ArrayList roots = new ArrayList<>();
                 for (LauncherItemEntity homeMetadata6 : (ArrayList<LauncherItemEntity>) byStyleAndType) {
                     if (homeMetadata6 != null && homeMetadata6.metaType == 0) {
@@ -98,8 +98,8 @@ public final class LayoutSaveTask implements Runnable {
                 } else {
                     root = (LauncherItemEntity) roots.get(0);
                 }
-                LauncherItemEntity homeItem = AdEventListener.findOrCreateByKey(homeMetaDataDao2.getByStyleAndType(0, 200), root, 200);
-                LauncherItemEntity glanceItem = AdEventListener.findOrCreateByKey(homeMetaDataDao2.getByStyleAndType(0, 202), root, 202);
+                LauncherItemEntity homeItem = AdEventListener.findOrCreateByKey(homeMetaDataDao2.findByStyleAndType(0, 200), root, 200);
+                LauncherItemEntity glanceItem = AdEventListener.findOrCreateByKey(homeMetaDataDao2.findByStyleAndType(0, 202), root, 202);
                 if (root != null && homeItem != null && glanceItem != null) {
                     int previousCount = counter[0];
                     long homeId = homeItem.id;
@@ -109,7 +109,7 @@ public final class LayoutSaveTask implements Runnable {
                     if (!empty) {
                         // new pages are appended after the highest existing home page
                         int nextScreen = -1;
-                        for (LauncherItemEntity page : (ArrayList<LauncherItemEntity>) homeMetaDataDao2.getByStyleAndType(0, 1000)) {
+                        for (LauncherItemEntity page : (ArrayList<LauncherItemEntity>) homeMetaDataDao2.findByStyleAndType(0, 1000)) {
                             if (page != null && page.metaType == 0 && page.type == 1000 && (page.parentId == homeId && page.parentType == 200)) {
                                 nextScreen = Math.max(nextScreen, page.sortKey);
                             }
@@ -140,7 +140,7 @@ public final class LayoutSaveTask implements Runnable {
                             }
                         }
                         if (!converted.isEmpty()) {
-                            ArrayList children = homeMetaDataDao2.getByParent(glanceItem.id);
+                            ArrayList children = homeMetaDataDao2.getByContainerId(glanceItem.id);
                             ArrayList existing = new ArrayList<>();
                             for (LauncherItemEntity child : (ArrayList<LauncherItemEntity>) children) {
                                 if (child != null && child.metaType == 0 && child.parentId == glanceItem.id && child.parentType == glanceItem.type) {

@@ -12,7 +12,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * kind selects behaviour. Parameters are serialized for KMS AEAD with 10, parsed with 11; keys are
  * serialized with 12, parsed with 13. Other kinds mostly take the KMS envelope AEAD path.
  */
-public final class LegacyKmsSerialization implements BiOperation, ProtoParamsSerializingFunction, ProtoParamsParsingFunction, ProtoKeySerializingFunction, ProtoKeyParsingFunction, TransportListener, ToggleListener, OverscrollGate, ResultWaiter, TaskResultAdapter, SlotCallback {
+public final class LegacyKmsSerialization implements BiOperation, ProtoParamsSerializingFunction, ProtoParamsParsingFunction, ProtoKeySerializingFunction, ProtoKeyParsingFunction, TransportListener, ToggleListener, OverscrollGate, ResultWaiter, com.google.android.gms.tasks.SuccessContinuation, SlotCallback {
     public final int kind;
 
     @Override
@@ -107,7 +107,7 @@ public final class LegacyKmsSerialization implements BiOperation, ProtoParamsSer
     }
 
     @Override
-    public final PendingTask then(Object response) {
+    public final com.google.android.gms.tasks.Task then(Object response) {
         return PlayIntegrityAppCheckProvider.b((AppCheckTokenResponse) response);
     }
 

@@ -919,7 +919,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
                             if (tracker.state == 5) {
                                tracker.reset();
                                tracker.state = 0;
-                               tracker.pointerId = -1;
+                               tracker.activePointer = -1;
                                tracker.tracking = false;
                                tracker.finish(flag1);
                             }
@@ -1024,7 +1024,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
                 if (tracker.state == 5) {
                     tracker.reset();
                     tracker.state = 0;
-                    tracker.pointerId = -1;
+                    tracker.activePointer = -1;
                     tracker.tracking = false;
                     tracker.finish(false);
                 }

@@ -181,7 +181,7 @@ public final class MacKeyParams implements OnDragListener, ResultCallback3, Ciph
     public boolean onDragAccepted(View v, int pos, int i) {
         ArrayList appItems = (ArrayList) this.extra;
         PageContainer pageContainer = (PageContainer) this.value;
-        if (pageContainer.dummyPool.getView() == v) {
+        if (pageContainer.dummyPool.get() == v) {
             return false;
         }
         int currentPageIndex = pageContainer.getCurrentPageIndex();

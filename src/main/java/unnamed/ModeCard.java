@@ -140,7 +140,7 @@ public final class ModeCard extends FrameLayout implements Refreshable {
         this.inUseLabel.setBackgroundColor(context.getColor(R.color.settings_mode_in_use_bg));
         this.inUseLabel.setTextColor(context.getColor(R.color.settings_mode_in_use_fg));
         this.accentColor = ColorUtils3.getAccentColor(context);
-        this.checkIcon.setBackground(MathUtils.createShape(1, this.accentColor));
+        this.checkIcon.setBackground(MathUtils.createGradientDrawable(1, this.accentColor));
         updateViews();
     }
 

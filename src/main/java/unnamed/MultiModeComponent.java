@@ -174,9 +174,9 @@ public class MultiModeComponent implements FileLocator, DispatcherFactory, Engin
         }
         ListUtils listUtils = new ListUtils(12);
         HashMap copy = new HashMap(map);
-        PendingTask readyTask = FirebaseFunctions.providerReady.task;
+        com.google.android.gms.tasks.Task readyTask = FirebaseFunctions.providerReady.task;
         Executor executor = firebasefunctions.executor;
-        TaskResult ax = readyTask.continueWithTask(executor, new MultiplexAdapter(firebasefunctions, listUtils)).continueWithTask(executor, new FunctionCallContinuation(firebasefunctions, name, copy, listUtils));
+        com.google.android.gms.tasks.Task ax = readyTask.continueWithTask(executor, new MultiplexAdapter(firebasefunctions, listUtils)).continueWithTask(executor, new FunctionCallContinuation(firebasefunctions, name, copy, listUtils));
 
         ax.addOnSuccessListener(new MultiplexAdapter(this, callback))
                 .addOnFailureListener(new MultiTaskAction(this, callback, name));

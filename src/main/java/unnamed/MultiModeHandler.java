@@ -606,7 +606,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
                     }
                     ComponentName provider;
                     boolean providerMatches = appWidgetInfo != null && (provider = appWidgetInfo.provider) != null
-                            && TextUtils.equals(provider.getPackageName(), LauncherWidgetManager.extractPackageName(providerName));
+                            && TextUtils.equals(provider.getPackageName(), LauncherWidgetManager.packageOf(providerName));
                     long userSerial = widgetInfo.userSerial;
                     UserHandle user = null;
                     try {

@@ -39,7 +39,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * second hold the captured values. Their runtime classes must match what the invoked method casts
  * them to, or a ClassCastException follows.
  */
-public final class MultiTaskAction implements ThrowingTask, FailureListener, CompletionListener, ComponentFactory, ActionHandler3, OnCancelListener, ResultCallback, Refreshable2, ConfirmAction, RewindCallback, Supplier, MenuItem.OnMenuItemClickListener, CountdownCallback, ChannelReadTask, EventSink, BadgeColorPicker.OnColorSelectedListener {
+public final class MultiTaskAction implements ThrowingTask, FailureListener, CompletionCallback, ComponentFactory, ActionHandler3, OnCancelListener, ResultCallback, Refreshable2, ConfirmAction, RewindCallback, Supplier, MenuItem.OnMenuItemClickListener, CountdownCallback, ChannelReadTask, EventSink, BadgeColorPicker.OnColorSelectedListener {
     public final int type;
     public final Object first;
     public final Object second;
@@ -310,7 +310,7 @@ public final class MultiTaskAction implements ThrowingTask, FailureListener, Com
      * Dispatches by type. Any type other than 1 and 7 to 10 goes to GrpcCallProvider.
      */
     @Override
-    public Object execute2(TaskResult task) {
+    public Object execute2(com.google.android.gms.tasks.Task task) {
         int type = this.type;
         Object second = this.second;
         Object first = this.first;
@@ -322,7 +322,7 @@ public final class MultiTaskAction implements ThrowingTask, FailureListener, Com
             case 8:
                 return ConfigFetchHandler.d((ConfigFetchHandler) first, (HashMap) second, task);
             case 9:
-                return ConfigRealtimeHttpClient.a((ConfigRealtimeHttpClient) first, (TaskResult) second, task);
+                return ConfigRealtimeHttpClient.a((ConfigRealtimeHttpClient) first, (com.google.android.gms.tasks.Task) second, task);
             case 10:
                 return Datastore.b((Datastore) first, (HashMap) second, task);
             default:
@@ -353,7 +353,7 @@ public final class MultiTaskAction implements ThrowingTask, FailureListener, Com
     }
 
     @Override
-    public void onComplete(TaskResult task) {
+    public void onComplete(com.google.android.gms.tasks.Task task) {
         // The review flow's state holder; its compressed flag is the "request in progress" mark
         // that the passive request checks (passive_skip_pending).
         BytesResponseConverter state = (BytesResponseConverter) this.first;

@@ -152,7 +152,7 @@ public final class MultiTaskRunnable implements Runnable {
                if (cursor.moveToFirst()) {
                   AppCategory loaded = new AppCategory();
                   loaded.categoryId = cursor.getInt(categoryColumn);
-                  loaded.deletable = cursor.getInt(deletableColumn) != 0;
+                  loaded.isDeletable = cursor.getInt(deletableColumn) != 0;
                   if (cursor.isNull(cloudTagColumn)) {
                      loaded.categoryKey = null;
                   } else {

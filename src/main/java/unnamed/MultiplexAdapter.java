@@ -427,10 +427,10 @@ public final class MultiplexAdapter implements SimpleCallback, IndexCallback, Su
 
     /**
      * Kinds 8, 9, 10 and 18 delegate to the named Firebase classes, and kind 19 builds a token
-     * request. Any other kind expects a BasicTask as target.
+     * request. Any other kind expects a task as target.
      */
     @Override
-    public Object continueAfter(PendingTask task) {
+    public Object then(com.google.android.gms.tasks.Task task) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
@@ -448,23 +448,23 @@ public final class MultiplexAdapter implements SimpleCallback, IndexCallback, Su
                     AppCheckTokenSource source = client.tokenSource;
                     Executor executor = source.executor;
                     Object cached = source.cachedToken.get();
-                    PendingTask result = null;
+                    com.google.android.gms.tasks.Task result = null;
                     // A token is fetched only when none is cached.
                     if (cached == null) {
-                        BasicTask first = TaskUtils.forValue(null);
+                        com.google.android.gms.tasks.Task first = com.google.android.gms.tasks.Tasks.forResult(null);
                         InteropAppCheckTokenProvider provider = (InteropAppCheckTokenProvider) source.providerRef.get();
-                        PendingTask tokenTask;
+                        com.google.android.gms.tasks.Task tokenTask;
                         // With no provider registered yet, the token step completes with null
                         // instead of failing.
                         if (provider == null) {
-                            tokenTask = TaskUtils.forValue(null);
+                            tokenTask = com.google.android.gms.tasks.Tasks.forResult(null);
                         } else {
-                            PendingTask token = provider.getToken(false);
+                            com.google.android.gms.tasks.Task token = provider.getToken(false);
                             tokenTask = token.onSuccessTask(executor, new TokenResultMapper(source));
                         }
                         // Waits for both tasks, so CombineStep runs only after both have
                         // succeeded.
-                        result = TaskUtils.whenAll(first, tokenTask).onSuccessTask(executor,
+                        result = com.google.android.gms.tasks.Tasks.whenAll(first, tokenTask).onSuccessTask(executor,
                                 new CombineStep(first, source, tokenTask, 5));
                     } else {
                         Failures.illegalState();
@@ -472,17 +472,17 @@ public final class MultiplexAdapter implements SimpleCallback, IndexCallback, Su
                     return result;
                 }
             default:
-                return FirebaseRemoteConfig.e((BasicTask) target, task);
+                return FirebaseRemoteConfig.e((com.google.android.gms.tasks.Task) target, task);
         }
     }
 
     @Override
-    public PendingTask continueOnSuccess(Object o) {
+    public com.google.android.gms.tasks.Task then(Object o) {
         return ConfigFetchHandler.b((ConfigFetchHandler.FetchResponse) target, (ConfigContainer) o);
     }
 
     @Override
-    public void onComplete(PendingTask task) {
+    public void onComplete(com.google.android.gms.tasks.Task task) {
         // This only ever sets the flag; a failed task leaves it as it was.
         CompletionFlag flag = (CompletionFlag) this.target;
         if (task.isSuccessful()) {

@@ -721,7 +721,7 @@ public final class MySetupsPanel extends BaseSettingsPage {
         newEmpty.title = requireContext().getString(R.string.launcher_studio_create_setup_title);
         newEmpty.iconRes = R.drawable.ic_add;
         newEmpty.tint = tint;
-        newEmpty.onClick = new PanelClickAction(this, 1);
+        newEmpty.clickListener = new PanelClickAction(this, 1);
         items.add(newEmpty);
 
         ButtonSpec featured = new ButtonSpec();
@@ -729,14 +729,14 @@ public final class MySetupsPanel extends BaseSettingsPage {
                 R.string.launcher_studio_featured_entry_title);
         featured.iconRes = R.drawable.ic_star;
         featured.tint = tint;
-        featured.onClick = new PanelClickAction(this, 2);
+        featured.clickListener = new PanelClickAction(this, 2);
         items.add(featured);
 
         ButtonSpec importTheme = new ButtonSpec();
         importTheme.title = requireContext().getString(R.string.launcher_studio_import_setup);
         importTheme.iconRes = R.drawable.ic_import_setup;
         importTheme.tint = tint;
-        importTheme.onClick = new PanelClickAction(this, 3);
+        importTheme.clickListener = new PanelClickAction(this, 3);
         items.add(importTheme);
 
         dlg.addItems(items);

@@ -1,11 +1,15 @@
 package unnamed;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
  * The content of a notice bubble: its title and message, the texts of its negative and positive
  * buttons with their actions, the action run when it is dismissed, and whether it can be dismissed
- * by tapping outside.
+ * by tapping outside. It is the state of a NoticeViewConfig; as there, the actions stay in the
+ * process and are not written to a parcel.
  */
-public final class NoticeContent {
+public final class NoticeContent implements Parcelable {
     public final String title;
     public final String message;
     public final String negativeText;
@@ -26,4 +30,34 @@ public final class NoticeContent {
         this.dismissAction = dismissAction;
         this.cancelable = cancelable;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(title);
+        dest.writeString(message);
+        dest.writeString(negativeText);
+        dest.writeString(positiveText);
+        dest.writeInt(cancelable ? 1 : 0);
+    }
+
+    public static final Creator<NoticeContent> CREATOR = new Creator<NoticeContent>() {
+        @Override
+        public NoticeContent createFromParcel(Parcel in) {
+            String title = in.readString();
+            String message = in.readString();
+            String negativeText = in.readString();
+            String positiveText = in.readString();
+            return new NoticeContent(title, message, negativeText, positiveText, null, null, null, in.readInt() != 0);
+        }
+
+        @Override
+        public NoticeContent[] newArray(int size) {
+            return new NoticeContent[size];
+        }
+    };
 }

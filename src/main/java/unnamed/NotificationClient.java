@@ -32,7 +32,7 @@ public final class NotificationClient extends BaseClient {
      * Submitted with type 2. It needs the client telemetry feature, is not auto-resolved, and
      * wraps the arguments in remote call 24.
      */
-    public Task4 fetchNotifications(NotifyRequest args) {
+    public com.google.android.gms.tasks.Task fetchNotifications(NotifyRequest args) {
         TaskCallBuilder builder = TaskCallBuilder.builder();
         builder.features = new ApiFeature[]{ApiFeatures.CLIENT_TELEMETRY};
         builder.autoResolve = false;

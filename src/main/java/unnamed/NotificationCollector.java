@@ -215,7 +215,7 @@ public final class NotificationCollector {
                         }
                         OverlayOffsetApplier applier = (OverlayOffsetApplier) adapter.target;
                         applier.getClass();
-                        UserHandle handle = Shared.INSTANCE.toHandle(j);
+                        UserHandle handle = Shared.INSTANCE.getUserHandle(j);
                         // An unknown user handle counts as shown. Otherwise the user must be
                         // neither blocked nor unavailable.
                         boolean userShown = handle == null ? true : UserHandles.isBlocked(handle) ? false : !UserHandles.isUnavailable(handle);

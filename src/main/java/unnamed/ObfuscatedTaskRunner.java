@@ -359,7 +359,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                         // With a 24 px inset, a 16 px top margin and a 48 px bar: topOffset is 40,
                         // searchBarBottom is 88 and decorationOffset is 112.
                         int topOffset = hostImpl.windowInsets.getTopInset() + hostImpl.layoutConfig.topMargin;
-                        int searchBarBottom = AppUtils5.getDimensionPixelSize(R.dimen.app_lib_search_bar_height) + topOffset;
+                        int searchBarBottom = AppUtils5.getDimenPixels(R.dimen.app_lib_search_bar_height) + topOffset;
                         int decorationOffset = hostImpl.windowInsets.getTopInset() + searchBarBottom;
                         panel.resultsView.addItemDecoration(new SearchResultsDecoration(panel, decorationOffset, 0), -1);
                         ContainerLayoutParams layoutParams = new ContainerLayoutParams(-1, 1);

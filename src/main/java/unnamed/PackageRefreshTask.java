@@ -33,7 +33,7 @@ public final class PackageRefreshTask implements Runnable {
                     launcherWidgetManager.pendingLoads.clear();
                 }
                 if (z) {
-                    launcherWidgetManager.reloadAll();
+                    launcherWidgetManager.reloadAllWidgets();
                 } else {
                     Iterator it = arrayList.iterator();
                     while (it.hasNext()) {

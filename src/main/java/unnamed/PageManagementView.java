@@ -1989,7 +1989,7 @@ public final class PageManagementView extends PageContainer {
             return 0L;
         }
         CompositeHolder model = store.model;
-        return ((LauncherItemEntity) ItemQuery.select(model, model.queryByType(200)).get(0)).id;
+        return ((LauncherItemEntity) ItemQuery.select(model, model.getItemsOfType(200)).get(0)).id;
     }
 
     @Override

@@ -338,10 +338,10 @@ public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, K
 		CloudFunctions functions = CloudFunctions.forRegion("us-central1");
 		VersionSupplier versionSuppliers = new VersionSupplier(1);
 		HashMap dataCopy = new HashMap<>(data);
-		PendingTask ready = CloudFunctions.providerReady.task;
+		com.google.android.gms.tasks.Task ready = CloudFunctions.providerReady.task;
 		Executor executor = functions.executor;
 		// The call waits for providerReady and then TaskStep; both steps share versionSuppliers.
-		PendingTask tasks = ready.continueWith(
+		com.google.android.gms.tasks.Task tasks = ready.continueWith(
 				executor,
 				new TaskStep(functions, versionSuppliers)
 		).continueWith(
@@ -352,8 +352,8 @@ public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, K
 
 		CallbackExecutor callbackExecutor = CallbackExecutors.DEFAULT;
 		// Success and failure are both delivered on the default callback executor.
-		tasks.addSuccessListener(callbackExecutor, successStep);
-		tasks.addFailureListener(callbackExecutor, new FailureStep(this, callableCallbacks, functionName));
+		tasks.addOnSuccessListener(callbackExecutor, successStep);
+		tasks.addOnFailureListener(callbackExecutor, new FailureStep(this, callableCallbacks, functionName));
 
 	}
 

@@ -25,8 +25,8 @@ public final class ParameterizedTypeImpl implements ParameterizedType,Serializab
       Checks.fail(enclosingClass,"Must specify owner type for ");
       throw null;
     }
-    this.ownerType=((ownerType!=null)?AppUtils5.canonicalize(ownerType):null);
-    this.rawType=AppUtils5.canonicalize(rawType);
+    this.ownerType=((ownerType!=null)?AppUtils5.canonicalizeType(ownerType):null);
+    this.rawType=AppUtils5.canonicalizeType(rawType);
     // The array is cloned, so later writes to the caller's varargs array cannot change this type.
     this.typeArguments=typeArguments.clone();
     int length=this.typeArguments.length;
@@ -35,7 +35,7 @@ public final class ParameterizedTypeImpl implements ParameterizedType,Serializab
       // checkNotPrimitive before being canonicalized.
       Type t=(Type)Objects.requireNonNull(this.typeArguments[i]);
       AppUtils5.checkNotPrimitive(t);
-      this.typeArguments[i]=AppUtils5.canonicalize(this.typeArguments[i]);
+      this.typeArguments[i]=AppUtils5.canonicalizeType(this.typeArguments[i]);
     }
   }
 

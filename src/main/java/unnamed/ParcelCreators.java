@@ -79,7 +79,7 @@ public final class ParcelCreators implements Parcelable.Creator {
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     if ((char) header != 1) {
-                        CommonUtils2.skipUnknownField(parcel, header);
+                        CommonUtils2.skipField(parcel, header);
                         continue;
                     }
                     // If field 1 is missing, the list stays null and ItemList receives null rather
@@ -108,7 +108,7 @@ public final class ParcelCreators implements Parcelable.Creator {
                             type = CommonUtils2.readInt(parcel, header);
                             continue;
                         case 2:
-                            name = CommonUtils2.createString(parcel, header);
+                            name = CommonUtils2.readString(parcel, header);
                             continue;
                         case 3:
                             timestamp = CommonUtils2.readLong(parcel, header);
@@ -138,10 +138,10 @@ public final class ParcelCreators implements Parcelable.Creator {
                             continue;
                         }
                         case 6:
-                            stringValue = CommonUtils2.createString(parcel, header);
+                            stringValue = CommonUtils2.readString(parcel, header);
                             continue;
                         case 7:
-                            origin = CommonUtils2.createString(parcel, header);
+                            origin = CommonUtils2.readString(parcel, header);
                             continue;
                         case 8: {
                             int size = CommonUtils2.readSize(parcel, header);
@@ -154,7 +154,7 @@ public final class ParcelCreators implements Parcelable.Creator {
                             continue;
                         }
                         default:
-                            CommonUtils2.skipUnknownField(parcel, header);
+                            CommonUtils2.skipField(parcel, header);
                             continue;
                     }
                 }
@@ -176,7 +176,7 @@ public final class ParcelCreators implements Parcelable.Creator {
                             flag1 = CommonUtils2.readBoolean(parcel, header);
                             continue;
                         case 2:
-                            text2 = CommonUtils2.createString(parcel, header);
+                            text2 = CommonUtils2.readString(parcel, header);
                             continue;
                         case 3:
                             int3 = CommonUtils2.readInt(parcel, header);
@@ -188,7 +188,7 @@ public final class ParcelCreators implements Parcelable.Creator {
                             long5 = CommonUtils2.readLong(parcel, header);
                             continue;
                         default:
-                            CommonUtils2.skipUnknownField(parcel, header);
+                            CommonUtils2.skipField(parcel, header);
                             continue;
                     }
                 }
@@ -238,16 +238,16 @@ public final class ParcelCreators implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 2:
-                            text2 = CommonUtils2.createString(parcel, header);
+                            text2 = CommonUtils2.readString(parcel, header);
                             continue;
                         case 3:
-                            text3 = CommonUtils2.createString(parcel, header);
+                            text3 = CommonUtils2.readString(parcel, header);
                             continue;
                         case 4:
-                            text4 = CommonUtils2.createString(parcel, header);
+                            text4 = CommonUtils2.readString(parcel, header);
                             continue;
                         case 5:
-                            text5 = CommonUtils2.createString(parcel, header);
+                            text5 = CommonUtils2.readString(parcel, header);
                             continue;
                         case 6:
                             long6 = CommonUtils2.readLong(parcel, header);
@@ -256,7 +256,7 @@ public final class ParcelCreators implements Parcelable.Creator {
                             long7 = CommonUtils2.readLong(parcel, header);
                             continue;
                         case 8:
-                            text8 = CommonUtils2.createString(parcel, header);
+                            text8 = CommonUtils2.readString(parcel, header);
                             continue;
                         case 9:
                             flag9 = CommonUtils2.readBoolean(parcel, header);
@@ -268,7 +268,7 @@ public final class ParcelCreators implements Parcelable.Creator {
                             long11 = CommonUtils2.readLong(parcel, header);
                             continue;
                         case 12:
-                            text12 = CommonUtils2.createString(parcel, header);
+                            text12 = CommonUtils2.readString(parcel, header);
                             continue;
                         case 14:
                             long14 = CommonUtils2.readLong(parcel, header);
@@ -312,13 +312,13 @@ public final class ParcelCreators implements Parcelable.Creator {
                             continue;
                         }
                         case 25:
-                            text25 = CommonUtils2.createString(parcel, header);
+                            text25 = CommonUtils2.readString(parcel, header);
                             continue;
                         case 26:
-                            text26 = CommonUtils2.createString(parcel, header);
+                            text26 = CommonUtils2.readString(parcel, header);
                             continue;
                         case 27:
-                            text27 = CommonUtils2.createString(parcel, header);
+                            text27 = CommonUtils2.readString(parcel, header);
                             continue;
                         case 28:
                             flag28 = CommonUtils2.readBoolean(parcel, header);
@@ -330,7 +330,7 @@ public final class ParcelCreators implements Parcelable.Creator {
                             int30 = CommonUtils2.readInt(parcel, header);
                             continue;
                         case 31:
-                            text31 = CommonUtils2.createString(parcel, header);
+                            text31 = CommonUtils2.readString(parcel, header);
                             continue;
                         case 32:
                             int32 = CommonUtils2.readInt(parcel, header);
@@ -339,10 +339,10 @@ public final class ParcelCreators implements Parcelable.Creator {
                             long34 = CommonUtils2.readLong(parcel, header);
                             continue;
                         case 35:
-                            text35 = CommonUtils2.createString(parcel, header);
+                            text35 = CommonUtils2.readString(parcel, header);
                             continue;
                         case 36:
-                            text36 = CommonUtils2.createString(parcel, header);
+                            text36 = CommonUtils2.readString(parcel, header);
                             continue;
                         case 37:
                             long37 = CommonUtils2.readLong(parcel, header);
@@ -354,7 +354,7 @@ public final class ParcelCreators implements Parcelable.Creator {
                             long39 = CommonUtils2.readLong(parcel, header);
                             continue;
                         default:
-                            CommonUtils2.skipUnknownField(parcel, header);
+                            CommonUtils2.skipField(parcel, header);
                             continue;
                     }
                 }

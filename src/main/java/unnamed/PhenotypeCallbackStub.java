@@ -13,7 +13,7 @@ public final class PhenotypeCallbackStub extends RemoteStubBase {
     public final int type;
     public final Object target;
 
-    public PhenotypeCallbackStub(PhenotypeService phenotypeService, AppSetIdCallback callback) {
+    public PhenotypeCallbackStub(PhenotypeService phenotypeService, TaskCompleter callback) {
         super("com.google.android.gms.phenotype.internal.IGetStorageInfoCallbacks");
         type = 0;
         target = callback;
@@ -25,7 +25,7 @@ public final class PhenotypeCallbackStub extends RemoteStubBase {
         target = flagChangeListener;
     }
 
-    public PhenotypeCallbackStub(AppSetIdCallback callback) {
+    public PhenotypeCallbackStub(TaskCompleter callback) {
         super("com.google.android.gms.phenotype.internal.IPhenotypeCallbacks");
         type = 1;
         target = callback;
@@ -35,7 +35,7 @@ public final class PhenotypeCallbackStub extends RemoteStubBase {
     public final boolean onTransact(int i, Parcel parcel, Parcel parcel2) {
         Status status;
         int type = this.type;
-        AppSetIdCallback appSetIdCallback;
+        TaskCompleter appSetIdCallback;
         switch (type) {
             case 0:
                 switch (i) {
@@ -45,7 +45,7 @@ public final class PhenotypeCallbackStub extends RemoteStubBase {
                         status = (Status) ParcelUtil.readParcelable(parcel, Status.CREATOR);
                         byte[] bytes = parcel.createByteArray();
                         ParcelUtil.checkFullyRead(parcel);
-                        AppSetIdCallback storageCallback = (AppSetIdCallback) target;
+                        TaskCompleter storageCallback = (TaskCompleter) target;
                         UserSettings userSettings;
                         // Bytes are parsed only when status.f is zero or less; otherwise
                         // completion gets a null result alongside the status.
@@ -64,69 +64,69 @@ public final class PhenotypeCallbackStub extends RemoteStubBase {
                         } else {
                             userSettings = null;
                         }
-                        WallpaperStateUtils.completeWithStatus(status, userSettings, storageCallback);
+                        WallpaperStateUtils.setResultOrException(status, userSettings, storageCallback);
                         return true;
                 }
                 break;
             case 1:
-                appSetIdCallback = (AppSetIdCallback) target;
+                appSetIdCallback = (TaskCompleter) target;
                 // Every code reads a Status first; codes 4, 6, 7, 9, 10 and 13 then read one
                 // parcelable result, and 16 a long, all in that order.
                 switch (i) {
                     case 1:
                         status = (Status) ParcelUtil.readParcelable(parcel, Status.CREATOR);
                         ParcelUtil.checkFullyRead(parcel);
-                        WallpaperStateUtils.completeWithStatus(status, null, appSetIdCallback);
+                        WallpaperStateUtils.setResultOrException(status, null, appSetIdCallback);
                         return true;
                     case 2:
                         status = (Status) ParcelUtil.readParcelable(parcel, Status.CREATOR);
                         ParcelUtil.checkFullyRead(parcel);
-                        WallpaperStateUtils.completeWithStatus(status, null, appSetIdCallback);
+                        WallpaperStateUtils.setResultOrException(status, null, appSetIdCallback);
                         return true;
                     case 3:
                         status = (Status) ParcelUtil.readParcelable(parcel, Status.CREATOR);
                         ParcelUtil.checkFullyRead(parcel);
-                        WallpaperStateUtils.completeWithStatus(status, null, appSetIdCallback);
+                        WallpaperStateUtils.setResultOrException(status, null, appSetIdCallback);
                         return true;
                     case 4:
                         status = (Status) ParcelUtil.readParcelable(parcel, Status.CREATOR);
                         PhenotypeConfig phenotypeConfig = (PhenotypeConfig) ParcelUtil.readParcelable(parcel, PhenotypeConfig.CREATOR);
                         ParcelUtil.checkFullyRead(parcel);
-                        WallpaperStateUtils.completeWithStatus(status, phenotypeConfig, appSetIdCallback);
+                        WallpaperStateUtils.setResultOrException(status, phenotypeConfig, appSetIdCallback);
                         return true;
                     case 5:
                         status = (Status) ParcelUtil.readParcelable(parcel, Status.CREATOR);
                         ParcelUtil.checkFullyRead(parcel);
-                        WallpaperStateUtils.completeWithStatus(status, null, appSetIdCallback);
+                        WallpaperStateUtils.setResultOrException(status, null, appSetIdCallback);
                         return true;
                     case 6:
                         status = (Status) ParcelUtil.readParcelable(parcel, Status.CREATOR);
                         ExperimentsData experimentsData = (ExperimentsData) ParcelUtil.readParcelable(parcel, ExperimentsData.CREATOR);
                         ParcelUtil.checkFullyRead(parcel);
-                        WallpaperStateUtils.completeWithStatus(status, experimentsData, appSetIdCallback);
+                        WallpaperStateUtils.setResultOrException(status, experimentsData, appSetIdCallback);
                         return true;
                     case 7:
                         status = (Status) ParcelUtil.readParcelable(parcel, Status.CREATOR);
                         FlagStorageInfo flagStorageInfo = (FlagStorageInfo) ParcelUtil.readParcelable(parcel, FlagStorageInfo.CREATOR);
                         ParcelUtil.checkFullyRead(parcel);
-                        WallpaperStateUtils.completeWithStatus(status, flagStorageInfo, appSetIdCallback);
+                        WallpaperStateUtils.setResultOrException(status, flagStorageInfo, appSetIdCallback);
                         return true;
                     case 8:
                         status = (Status) ParcelUtil.readParcelable(parcel, Status.CREATOR);
                         ParcelUtil.checkFullyRead(parcel);
-                        WallpaperStateUtils.completeWithStatus(status, null, appSetIdCallback);
+                        WallpaperStateUtils.setResultOrException(status, null, appSetIdCallback);
                         return true;
                     case 9:
                         status = (Status) ParcelUtil.readParcelable(parcel, Status.CREATOR);
                         PhenotypeFlags phenotypeFlags = (PhenotypeFlags) ParcelUtil.readParcelable(parcel, PhenotypeFlags.CREATOR);
                         ParcelUtil.checkFullyRead(parcel);
-                        WallpaperStateUtils.completeWithStatus(status, phenotypeFlags, appSetIdCallback);
+                        WallpaperStateUtils.setResultOrException(status, phenotypeFlags, appSetIdCallback);
                         return true;
                     case 10:
                         status = (Status) ParcelUtil.readParcelable(parcel, Status.CREATOR);
                         PhenotypeConfig config = (PhenotypeConfig) ParcelUtil.readParcelable(parcel, PhenotypeConfig.CREATOR);
                         ParcelUtil.checkFullyRead(parcel);
-                        WallpaperStateUtils.completeWithStatus(status, config, appSetIdCallback);
+                        WallpaperStateUtils.setResultOrException(status, config, appSetIdCallback);
                         return true;
                     case 11:
                         status = (Status) ParcelUtil.readParcelable(parcel, Status.CREATOR);
@@ -134,35 +134,35 @@ public final class PhenotypeCallbackStub extends RemoteStubBase {
                         // checkFullyRead.
                         parcel.readLong();
                         ParcelUtil.checkFullyRead(parcel);
-                        WallpaperStateUtils.completeWithStatus(status, null, appSetIdCallback);
+                        WallpaperStateUtils.setResultOrException(status, null, appSetIdCallback);
                         return true;
                     case 12:
                         status = (Status) ParcelUtil.readParcelable(parcel, Status.CREATOR);
                         ParcelUtil.checkFullyRead(parcel);
-                        WallpaperStateUtils.completeWithStatus(status, null, appSetIdCallback);
+                        WallpaperStateUtils.setResultOrException(status, null, appSetIdCallback);
                         return true;
                     case 13:
                         status = (Status) ParcelUtil.readParcelable(parcel, Status.CREATOR);
                         FlagOverrides flagOverrides = (FlagOverrides) ParcelUtil.readParcelable(parcel, FlagOverrides.CREATOR);
                         ParcelUtil.checkFullyRead(parcel);
-                        WallpaperStateUtils.completeWithStatus(status, flagOverrides, appSetIdCallback);
+                        WallpaperStateUtils.setResultOrException(status, flagOverrides, appSetIdCallback);
                         return true;
                     case 14:
                         status = (Status) ParcelUtil.readParcelable(parcel, Status.CREATOR);
                         ParcelUtil.checkFullyRead(parcel);
-                        WallpaperStateUtils.completeWithStatus(status, null, appSetIdCallback);
+                        WallpaperStateUtils.setResultOrException(status, null, appSetIdCallback);
                         return true;
                     case 15:
                         status = (Status) ParcelUtil.readParcelable(parcel, Status.CREATOR);
                         ParcelUtil.checkFullyRead(parcel);
-                        WallpaperStateUtils.completeWithStatus(status, null, appSetIdCallback);
+                        WallpaperStateUtils.setResultOrException(status, null, appSetIdCallback);
                         return true;
                     case 16:
                         status = (Status) ParcelUtil.readParcelable(parcel, Status.CREATOR);
                         long value = parcel.readLong();
                         ParcelUtil.checkFullyRead(parcel);
                         // The long is boxed because completion takes an Object result.
-                        WallpaperStateUtils.completeWithStatus(status, Long.valueOf(value), appSetIdCallback);
+                        WallpaperStateUtils.setResultOrException(status, Long.valueOf(value), appSetIdCallback);
                         return true;
                 }
                 break;

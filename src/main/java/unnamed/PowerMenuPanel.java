@@ -44,7 +44,7 @@ public final class PowerMenuPanel extends ViewGroup {
      */
     public PowerMenuPanel(Context context, DeskView deskView) {
         super(context);
-        ColorScheme.create(-16221044, "light", false);
+        ColorScheme.of(-16221044, "light", false);
         // 1073741823 is 2^30 - 1, the largest size a MeasureSpec can hold, so the card's height is
         // effectively unbounded until setExplainMaxHeight is called.
         explainMaxHeight = 1073741823;

@@ -341,7 +341,7 @@ public final class PreferencesSerializer
 
     @Override
     public final Object transform(
-            PendingTask pendingTask) {
+            com.google.android.gms.tasks.Task pendingTask) {
         try {
             Bundle bundle = null;
             if (pendingTask.isComplete()) {

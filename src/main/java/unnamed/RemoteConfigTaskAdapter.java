@@ -6,7 +6,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
  * Holds the config so both continuation callbacks forward to static FirebaseRemoteConfig helpers
  * with it.
  */
-public final class RemoteConfigTaskAdapter implements Transformer, SuccessTaskContinuation {
+public final class RemoteConfigTaskAdapter implements Transformer, com.google.android.gms.tasks.SuccessContinuation {
    public final FirebaseRemoteConfig config;
 
    public RemoteConfigTaskAdapter(FirebaseRemoteConfig config){
@@ -15,13 +15,13 @@ public final class RemoteConfigTaskAdapter implements Transformer, SuccessTaskCo
    }
 
    @Override
-   public Object transform(PendingTask task){
+   public Object transform(com.google.android.gms.tasks.Task task){
 
       return FirebaseRemoteConfig.b(this.config, task);
    }
 
    @Override
-   public PendingTask fromRemoteConfigResult(Object result){
+   public com.google.android.gms.tasks.Task then(Object result){
 
       // The result must be null or a Void; any other type throws ClassCastException.
       return FirebaseRemoteConfig.h(this.config, (Void)result);

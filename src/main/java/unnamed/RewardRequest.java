@@ -566,19 +566,18 @@ public final class RewardRequest
     }
 
     @Override
-    public void onComplete(PendingTask task) {
+    public void onComplete(com.google.android.gms.tasks.Task task) {
         ((MainHandler) primary).removeCallbacksAndMessages(null);
-        AppSetIdCallback host = (AppSetIdCallback) secondary;
+        TaskCompleter host = (TaskCompleter) secondary;
         if (task.isSuccessful()) {
-            host.onSuccess(task.getResult());
-        } else if (((Task4) task).canceled) {
-            MultiCallback target = (MultiCallback) tertiary;
-            ((Task4) target.target).setResult(null);
+            host.trySetResult(task.getResult());
+        } else if (task.isCanceled()) {
+            ((com.google.android.gms.tasks.CancellationTokenSource) tertiary).cancel();
         } else {
             Exception e = task.getException();
             // A failed task must carry an exception, otherwise this throws.
             Objects.requireNonNull(e);
-            host.onFailure(e);
+            host.trySetException(e);
         }
     }
 

@@ -34,7 +34,7 @@ public final class RunnableCallback implements Transformer, Consumer3, Callback2
     }
 
     @Override
-    public Object transform(PendingTask task) {
+    public Object transform(com.google.android.gms.tasks.Task task) {
         return CrashlyticsWorker.d(action, task);
     }
 

@@ -5,7 +5,7 @@ package unnamed;
  * never throws them.
  */
 public abstract class SafeRunnable implements Runnable {
-    public final AppSetIdCallback errorHandler;
+    public final TaskCompleter errorHandler;
 
     public SafeRunnable() {
         this.errorHandler = null;
@@ -18,14 +18,14 @@ public abstract class SafeRunnable implements Runnable {
         try {
             doWork();
         } catch (Exception e) {
-            AppSetIdCallback handler = this.errorHandler;
+            TaskCompleter handler = this.errorHandler;
             if (handler != null) {
-                handler.onError(e);
+                handler.trySetException(e);
             }
         }
     }
 
-    public SafeRunnable(AppSetIdCallback handler) {
+    public SafeRunnable(TaskCompleter handler) {
         this.errorHandler = handler;
     }
 }

@@ -31,7 +31,7 @@ public final class ScaleAlphaUpdater implements ValueAnimator.AnimatorUpdateList
                 target.nameEditor.setAlpha(blend);
                 target.pageIndicator.setAlpha(blend);
                 target.updateScrim(blend);
-                target.setGlassProgress(target.interpolateRadius(scale, startValue));
+                target.setGlassProgress(target.interpolateCornerRadius(scale, startValue));
                 // In mode 0 the preview moves only when reversing.
                 if (reverse) {
                     target.updatePreviewTransform(scale, progress);
@@ -45,7 +45,7 @@ public final class ScaleAlphaUpdater implements ValueAnimator.AnimatorUpdateList
                 target.nameEditor.setAlpha(blend);
                 target.pageIndicator.setAlpha(blend);
                 target.updateScrim(blend);
-                target.setGlassProgress(target.interpolateRadius(scale, startValue));
+                target.setGlassProgress(target.interpolateCornerRadius(scale, startValue));
                 // When not reversing, the preview finishes at 30% of progress: 0.15 gives 0.5, and
                 // 0.3 or more gives 1.
                 target.updatePreviewTransform(scale,

@@ -15,10 +15,10 @@ import java.util.concurrent.TimeoutException;
  * come from the scheduled future.
  */
 public final class ScheduledListenableFutureWrapper extends DelegatingBase implements ScheduledFuture, ListenableFuture, Future {
-    public final Completer listenable;
+    public final ListenableFuture listenable;
     public final ScheduledFuture scheduled;
 
-    public ScheduledListenableFutureWrapper(Completer listenable, ScheduledFuture scheduled) {
+    public ScheduledListenableFutureWrapper(ListenableFuture listenable, ScheduledFuture scheduled) {
         this.listenable = listenable;
         this.scheduled = scheduled;
     }

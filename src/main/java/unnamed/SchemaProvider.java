@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface SchemaProvider {
-    Task4 getSchema();
+    com.google.android.gms.tasks.Task getSchema();
 }

@@ -14,9 +14,9 @@ public final class ScrollFractionListener implements FloatListener {
             int lastPage = Math.max(1, viewer.pageView.getPageCount()) - 1;
             final int targetPage = Math.max(0, Math.min(lastPage, Math.round(fraction * lastPage)));
             final int attachCount = viewer.attachCount;
-            viewer.ensurePageLoaded(targetPage, attachCount);
-            viewer.ensurePageLoaded(targetPage + 1, attachCount);
-            viewer.ensurePageLoaded(targetPage - 1, attachCount);
+            viewer.ensurePageBound(targetPage, attachCount);
+            viewer.ensurePageBound(targetPage + 1, attachCount);
+            viewer.ensurePageBound(targetPage - 1, attachCount);
         }
     }
 }

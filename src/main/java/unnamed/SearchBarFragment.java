@@ -358,13 +358,13 @@ public final class SearchBarFragment
                 (SearchSuggestionsPanel) binding.holder;
         // Marking the panel active and bumping its requestId first makes any in-flight request
         // stale before the panel is cleared.
-        suggestionsAdapter.isActive = true;
-        suggestionsAdapter.requestId++;
-        suggestionsAdapter.cancelPendingRequest();
+        suggestionsAdapter.active = true;
+        suggestionsAdapter.requestCounter++;
+        suggestionsAdapter.cancelPendingQuery();
         suggestionsAdapter.removeSuggestionView();
         suggestionsAdapter.hideAll();
         // Re-runs the last non-empty query so the panel is refilled after being cleared.
-        if (suggestionsAdapter.isActive) {
+        if (suggestionsAdapter.active) {
             String query = suggestionsAdapter.searchQuery;
             if (!TextUtils.isEmpty(query)) {
                 suggestionsAdapter.onQueryChanged(query);

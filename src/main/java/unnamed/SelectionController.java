@@ -78,7 +78,7 @@ public final class SelectionController extends ItemHandler implements SelectionH
                 column++;
             }
         }
-        gridHelper.primaryGrid.clear();
+        gridHelper.primaryGrid.clearAll();
         gridHelper.place(gridHelper.getItems(),
                 ClampUtils.sortByPosition(arrayList, gridHelper.columnCount, gridHelper.rowCount), null, null);
         HashMap map = gridHelper.getPositions();
@@ -153,7 +153,7 @@ public final class SelectionController extends ItemHandler implements SelectionH
         boolean accepted = handler.tryAcceptDrop(stack, location);
         GridLayoutContainer container = this.container;
         if (accepted) {
-            handler.mergeItems(activity, stack, container, location);
+            handler.mergeDrop(activity, stack, container, location);
         } else {
             handler.handleDrop(activity, stack, container, location);
         }

@@ -47,7 +47,7 @@ public final class SelectionLayout extends BaseDragLayout implements SelectionHo
         }else if(dragH.tryAcceptDrop(stack, itemFeatures))
         {
             AlignGridContainer grid = this.container;
-            dragH.mergeItems(baseAct, stack, grid, itemFeatures);
+            dragH.mergeDrop(baseAct, stack, grid, itemFeatures);
             newDroped= true;
         }else
         {

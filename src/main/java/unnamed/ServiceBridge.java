@@ -94,7 +94,7 @@ public final class ServiceBridge implements BundleEventCallback, ThrowingTask, C
     }
 
     @Override
-    public Object execute2(TaskResult task) {
+    public Object execute2(com.google.android.gms.tasks.Task task) {
         switch (kind){
             case 1: {
                 AppSetIdClient client = (AppSetIdClient) target;
@@ -104,7 +104,7 @@ public final class ServiceBridge implements BundleEventCallback, ThrowingTask, C
                     if (exception instanceof StatusException) {
                         switch (((StatusException) exception).status.statusCode) {
                             case 15:
-                                return ColorStateListLoader.forException(new Exception("The operation to get app set ID timed out. Please try again later."));
+                                return com.google.android.gms.tasks.Tasks.forException(new Exception("The operation to get app set ID timed out. Please try again later."));
 
                             case 17:
                             case 43001:
@@ -113,7 +113,7 @@ public final class ServiceBridge implements BundleEventCallback, ThrowingTask, C
                                 return client.fallbackClient.fetch();
 
                             case 43000:
-                                return ColorStateListLoader.forException(new Exception("Failed to get app set ID due to an internal error. Please try again later."));
+                                return com.google.android.gms.tasks.Tasks.forException(new Exception("Failed to get app set ID due to an internal error. Please try again later."));
 
                             default:
                                 break;
@@ -126,6 +126,6 @@ public final class ServiceBridge implements BundleEventCallback, ThrowingTask, C
 
         ArrayList arrayList = new ArrayList();
         arrayList.addAll((List) this.target);
-        return ColorStateListLoader.forResult(arrayList);
+        return com.google.android.gms.tasks.Tasks.forResult(arrayList);
     }
 }

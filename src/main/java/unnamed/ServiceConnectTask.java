@@ -1,11 +1,11 @@
 package unnamed;
 
 public final class ServiceConnectTask extends SafeRunnable {
-    public final AppSetIdCallback connection;
+    public final TaskCompleter connection;
     public final ServiceTask listener;
     public final ReviewManager owner;
 
-    public ServiceConnectTask(ReviewManager reviewManager, AppSetIdCallback appSetIdCallback, AppSetIdCallback appSetIdCallback2, ServiceTask serviceTask) {
+    public ServiceConnectTask(ReviewManager reviewManager, TaskCompleter appSetIdCallback, TaskCompleter appSetIdCallback2, ServiceTask serviceTask) {
         super(appSetIdCallback);
         this.connection = appSetIdCallback2;
         this.listener = serviceTask;
@@ -16,7 +16,7 @@ public final class ServiceConnectTask extends SafeRunnable {
     public final void doWork() {
         synchronized (this.owner.lock) {
             ReviewManager reviewManager = this.owner;
-            AppSetIdCallback appSetIdCallback = this.connection;
+            TaskCompleter appSetIdCallback = this.connection;
             reviewManager.pendingCallbacks.add(appSetIdCallback);
             appSetIdCallback.task.addOnCompleteListener(new InsetsAnimationBounds(12, reviewManager, appSetIdCallback));
             if (this.owner.connectionCount.getAndIncrement() > 0) {

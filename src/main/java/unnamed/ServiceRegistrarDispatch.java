@@ -60,7 +60,7 @@ public final class ServiceRegistrarDispatch implements ComponentFactory, Throwin
     }
 
     @Override
-    public final Object execute2(TaskResult task2) {
+    public final Object execute2(com.google.android.gms.tasks.Task task2) {
         // Only kind 11 handles App Check token tasks; every other kind goes to FirestoreClient.
         switch (this.kind) {
             case 11: {
@@ -71,7 +71,7 @@ public final class ServiceRegistrarDispatch implements ComponentFactory, Throwin
     }
 
     @Override
-    public final TaskResult requestToken(Object object) {
+    public final com.google.android.gms.tasks.Task requestToken(Object object) {
         // Kinds 20, 21 and any kind without a case expect remote-config objects; any other type
         // throws ClassCastException.
         switch (this.kind) {
@@ -83,7 +83,7 @@ public final class ServiceRegistrarDispatch implements ComponentFactory, Throwin
                 if (appCheckTokenResult.getError() != null) {
                     Log.w("FirebaseContextProvider", "Error getting App Check token. Error: " + appCheckTokenResult.getError());
                 }
-                return ColorStateListLoader.forResult(appCheckTokenResult.getToken());
+                return com.google.android.gms.tasks.Tasks.forResult(appCheckTokenResult.getToken());
             }
             case 20: {
                 return FirebaseRemoteConfig.g((ConfigFetchHandler.FetchResponse) object);

@@ -53,7 +53,7 @@ public abstract class ServiceStub extends Binder implements IInterface {
                 }
                 TokenService tokenService = tokenRequestStub.service;
                 TokenCoordinator tokenCoordinator = tokenService.coordinator;
-                TaskSource taskSource = tokenRequestStub.listener;
+                TaskCompleter taskSource = tokenRequestStub.listener;
                 synchronized (tokenCoordinator.lock) {
                     tokenCoordinator.pending.remove(taskSource);
                 }

@@ -257,7 +257,7 @@ public final class SetupsPanel extends BaseSettingsPage {
         // blank name.
         if (TextUtils.isEmpty(name)) name = getString2(descRes);
 
-        IconSettings setupIconConfig = ThemeManager2.readIconSettings(data.json);
+        IconSettings setupIconConfig = ThemeManager2.readIconSettings(data.settingsJson);
         String iconPack = (String) setupIconConfig.iconPackPackage;
         String iconName = (String) setupIconConfig.iconThemeName;
 
@@ -271,7 +271,7 @@ public final class SetupsPanel extends BaseSettingsPage {
             }
         } else iconPack = iconName;
 
-        FontConfig fontDetails = ThemeManager2.readFontSettings(data.json);
+        FontConfig fontDetails = ThemeManager2.readFontSettings(data.settingsJson);
         String cloudFontName = fontDetails.fontName;
         String requestedFontName = fontDetails.cloudFontName;
         String fontFamily = fontDetails.customFontName;
@@ -440,7 +440,7 @@ public final class SetupsPanel extends BaseSettingsPage {
                 config.cornerStyle = 0;
             }
 
-            String cfg = data.json;
+            String cfg = data.settingsJson;
             IconSettings iconSettings = ThemeManager2.readIconSettings(cfg);
             config.setIconPack((String) iconSettings.iconPackPackage);
             config.themedIcons = iconSettings.dynamicMode == 1 ? 1 : 0;
@@ -496,7 +496,7 @@ public final class SetupsPanel extends BaseSettingsPage {
             cardPreviewBlock.addView(renderer, new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
-            String fonts = data.json;
+            String fonts = data.settingsJson;
             Context fontContext = getContext2().getApplicationContext();
 
             TypefaceConsumer onLoadFinished = new TypefaceConsumer(1, this, renderer);

@@ -475,7 +475,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
      */
     @Override
     public boolean attachView(Object object) {
-        HostContent content = (HostContent) ((WeakHolder) object).value();
+        HostContent content = (HostContent) ((WeakHolder) object).get();
         if (content instanceof ItemPage) {
             ItemPage page = (ItemPage) content;
             ItemInfo info = (ItemInfo) this.primary;
@@ -515,8 +515,8 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
         suggestionPanel.suggestionGrid.setVisibility(0);
         suggestionPanel.refreshSuggestionView();
         // requestId is incremented before pending requests are cancelled.
-        ++suggestionsPanel.requestId;
-        suggestionsPanel.cancelPendingRequest();
+        ++suggestionsPanel.requestCounter;
+        suggestionsPanel.cancelPendingQuery();
         suggestionsPanel.removeSuggestionView();
         suggestionsPanel.rootLayout.setVisibility(8);
         suggestionsPanel.clearResults();
@@ -733,7 +733,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
      * The runnable is removed from the map under the lock, and the handler callback is cancelled
      * outside it. A task with no pending timeout is a no-op.
      */
-    public void cancelTimeout(PendingTask task) {
+    public void cancelTimeout(com.google.android.gms.tasks.Task task) {
         task.getClass();
         Runnable runnable;
         synchronized (this.holder) {
@@ -1116,10 +1116,10 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
         SearchSession.current.setQuery(null);
         suggestionPanel.removeSuggestionView();
         SearchSuggestionsPanel suggestionsPanel = (SearchSuggestionsPanel) this.holder;
-        suggestionsPanel.isActive = false;
-        ++suggestionsPanel.requestId;
+        suggestionsPanel.active = false;
+        ++suggestionsPanel.requestCounter;
         suggestionsPanel.selectedView = null;
-        suggestionsPanel.cancelPendingRequest();
+        suggestionsPanel.cancelPendingQuery();
         SearchRequests.pending.cancel();
         suggestionsPanel.removeSuggestionView();
         suggestionsPanel.clearResults();
@@ -1188,7 +1188,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
      * Scheduling the same task again replaces the map entry, but the earlier runnable stays
      * posted.
      */
-    public void scheduleTimeout(PendingTask task) {
+    public void scheduleTimeout(com.google.android.gms.tasks.Task task) {
         task.getClass();
         TaskRunnable runnable = new TaskRunnable(7, this, task);
         synchronized (this.holder) {

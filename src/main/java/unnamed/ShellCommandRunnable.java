@@ -31,8 +31,8 @@ public final class ShellCommandRunnable implements Runnable {
             String actionName = this.commandName;
             // The camera id is resolved lazily under the controller lock. A missing controller,
             // missing camera or any listed exception falls through to the "cli_no_flash" message.
-            if ((TorchController) shellHost.cachedValue != null) {
-               var torchController = (TorchController) shellHost.cachedValue;
+            if ((TorchController) shellHost.value != null) {
+               var torchController = (TorchController) shellHost.value;
                synchronized (torchController) {
                   if (torchController.cameraId == null) {
                      torchController.resolveCamera();

@@ -164,7 +164,7 @@ public final class ShortcutConfigProcessor {
                     LegacyShortcut legacyIntent;
                     try {
                         // A lookup that throws is treated the same as an unknown user.
-                        safeParseLongForUser = Shared.INSTANCE.getUserForSerial(shortcut.optLong("userHint", 0));
+                        safeParseLongForUser = Shared.INSTANCE.getUserHandle(shortcut.optLong("userHint", 0));
                     } catch (RuntimeException e2) {
                         safeParseLongForUser = null;
                     }
@@ -215,8 +215,8 @@ public final class ShortcutConfigProcessor {
                     assetPath = ref;
                 } else if (ref.startsWith("assets/custom_icons/")) {
                     asset = holder.resolveAssetFile(ref);
-                    if (BackupRestoreUtils.isImageFile(asset)) {
-                        assetPath = "custom_icons/".concat(BackupRestoreUtils.sanitizeAssetName(ref));
+                    if (BackupRestoreUtils.isDecodableImage(asset)) {
+                        assetPath = "custom_icons/".concat(BackupRestoreUtils.sanitizeAssetFileName(ref));
                         holder.stageAsset(ref, asset, new File((File) holder.stagingDirectory, assetPath), true, "custom_icon", "");
                     } else {
                         throw BackupRestoreUtils.newRestoreException("Invalid custom icon asset.");
@@ -226,7 +226,7 @@ public final class ShortcutConfigProcessor {
                     // cleared to an empty string.
                     if (holder.rootDirectory == null) {
                         asset = holder.resolveFile(ref);
-                        if (holder.isWithinDirectory(asset, "custom_icons") && asset.isFile() && BackupRestoreUtils.isImageFile(asset)) {
+                        if (holder.isWithinDirectory(asset, "custom_icons") && asset.isFile() && BackupRestoreUtils.isDecodableImage(asset)) {
                             assetPath = holder.toAssetPath(asset);
                         }
                     }

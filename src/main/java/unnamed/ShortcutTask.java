@@ -193,11 +193,11 @@ public final class ShortcutTask extends Task {
                         // The single default resolution is preferred. Every matching activity is
                         // tried only if that one is not resolvable.
                         ResolveInfo resolveActivity = packageManager.resolveActivity(intent3, 65536);
-                        if (ViewFinder2.isResolvable(resolveActivity)) {
+                        if (ViewFinder2.isValidResolveInfo(resolveActivity)) {
                             arrayList3.add(ViewFinder2.toRecentItem(packageManager, resolveActivity, a));
                         } else {
                             for (ResolveInfo resolveInfo : packageManager.queryIntentActivities(intent3, 65536)) {
-                                if (ViewFinder2.isResolvable(resolveInfo)) {
+                                if (ViewFinder2.isValidResolveInfo(resolveInfo)) {
                                     arrayList3.add(ViewFinder2.toRecentItem(packageManager, resolveInfo, a));
                                 }
                             }

@@ -116,7 +116,7 @@ public final class SliderOverlayController implements Host2 {
         }
         ScrollListener scrollListener = this.scrollListener;
         if (scrollListener != null) {
-            this.recyclerView2.k0(scrollListener);
+            this.recyclerView2.removeOnItemTouchListener(scrollListener);
             this.scrollListener = null;
         }
         this.activeSlider = null;
@@ -171,6 +171,6 @@ public final class SliderOverlayController implements Host2 {
         RangeUtils helper2 = new RangeUtils(target, this);
         ScrollListener listener = new ScrollListener(this, helper2);
         this.scrollListener = listener;
-        this.recyclerView2.i(listener);
+        this.recyclerView2.addOnItemTouchListener(listener);
     }
 }

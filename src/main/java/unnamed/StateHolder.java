@@ -173,7 +173,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
                 return result;
             }
             UserHandle userHandle =
-                    unnamed.Shared.INSTANCE.getUserForSerial(mt.userSerial);
+                    unnamed.Shared.INSTANCE.getUserHandle(mt.userSerial);
             UserManager userManager = (UserManager) context.getSystemService(UserManager.class);
             // Shortcuts are queried only for a profile that exists, is available and is unlocked.
             if (userHandle == null

@@ -866,7 +866,7 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Cryp
      * unchanged.
      */
     @Override
-    public Object transform(PendingTask task) {
+    public Object transform(com.google.android.gms.tasks.Task task) {
         TaggedHolder3 taggedHolder3 = (TaggedHolder3) this.data;
         Pair pair = (Pair) this.extra;
         synchronized (taggedHolder3) {

@@ -6,6 +6,6 @@ public abstract class StorageNotLowConstants {
     static {
         DEFAULT_STATE = 0;
         // Loading this class also calls truncateTag with the tracker's tag.
-        Logger5.truncateTag("StorageNotLowTracker");
+        Logger5.truncateTo127("StorageNotLowTracker");
     }
 }

@@ -5,7 +5,7 @@ package unnamed;
  * need to know the step succeeded.
  */
 public interface SuccessHandler {
-    default CompletableTask completeWithTrue(Object value) {
+    default com.google.android.gms.tasks.Task completeWithTrue(Object value) {
         return IconEditHelper.completedTask(Boolean.TRUE);
     }
 }

@@ -7,7 +7,7 @@ public final class SuspendBlock extends ContinuationBase {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        LauncherUtils2.throwOnFailure(obj);
+        LauncherUtils2.throwIfFailed(obj);
         return obj;
     }
 }

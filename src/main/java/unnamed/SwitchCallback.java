@@ -44,7 +44,7 @@ import java.util.concurrent.CountDownLatch;
 public final class SwitchCallback implements RewindCallback,
         ActivityResultListener,
         SystemBarsListener, IntCallback, DeferredHandler, ThrowingTask, TokenContinuation, OnCancelListener,
-        ComponentFactory, ResponseStartedNotifier, Settable, CompletionListener, ResultHandler2, SuccessListener,
+        ComponentFactory, ResponseStartedNotifier, Settable, CompletionCallback, ResultHandler2, SuccessListener,
         RunnableCallback2, OpenHelperFactory {
 
     public final int kind;
@@ -360,7 +360,7 @@ public final class SwitchCallback implements RewindCallback,
     }
 
     @Override
-    public Object execute2(TaskResult task) {
+    public Object execute2(com.google.android.gms.tasks.Task task) {
         // Each kind forwards to a different static helper. Unknown kinds fall through to the
         // CountDownLatch one.
         switch (kind) {
@@ -378,7 +378,7 @@ public final class SwitchCallback implements RewindCallback,
     }
 
     @Override
-    public TaskResult requestToken(Object context) {
+    public com.google.android.gms.tasks.Task requestToken(Object context) {
         return PlayIntegrityAppCheckProvider.d((PlayIntegrityAppCheckProvider) target, context);
     }
 
@@ -392,7 +392,7 @@ public final class SwitchCallback implements RewindCallback,
      * config enables the unverified fallback.
      */
     @Override
-    public void onComplete(TaskResult task) {
+    public void onComplete(com.google.android.gms.tasks.Task task) {
         HoloGridController taskController = (HoloGridController) target;
 
         String token = null;

@@ -473,7 +473,7 @@ public final class SwitchTaskRunnable
                 IconManager.instance.reload();
                 final HomeContainerView homeView = ((HomeActivity) ((LauncherSettingsController) ((DispatchRunnable) ((AppController) this.payload).state).owner).activity).launcherHost.homeView;
                 if (homeView != null) {
-                    final Iterator<DraggableItem> iterator2 = ((ArrayList<DraggableItem>) homeView.getLauncherItemFactory().getItems(2000, 40001)).iterator();
+                    final Iterator<DraggableItem> iterator2 = ((ArrayList<DraggableItem>) homeView.getLauncherItemFactory().getItemsByType(2000, 40001)).iterator();
                     while (iterator2.hasNext()) {
                         final DraggableItem draggableItem = iterator2.next();
                         if (draggableItem == null) {

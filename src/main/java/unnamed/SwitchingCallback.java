@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * several, and arg1 to arg3 are cast to that branch's types only when a callback fires. Wrongly
  * typed arguments therefore fail with ClassCastException at that point, not at construction.
  */
-public final class SwitchingCallback implements ConfigSource, ResultListener, IoTask, Transformer, TaskStep, TaskResultAdapter, TickListener, ChipsCallback, DispatchCallback, Evaluator, TaskListener, ResultCallback8, Consumer3, StateListener, SuccessCallback, EventSink, DatabaseFunction, GridSelectionListener, ConfigListener, ResultTask2 {
+public final class SwitchingCallback implements ConfigSource, ResultListener, IoTask, Transformer, TaskStep, com.google.android.gms.tasks.SuccessContinuation, TickListener, ChipsCallback, DispatchCallback, Evaluator, TaskListener, ResultCallback8, Consumer3, StateListener, SuccessCallback, EventSink, DatabaseFunction, GridSelectionListener, ConfigListener, ResultTask2 {
     public final int caseId;
     public final Object arg1;
     public final Object arg2;
@@ -145,7 +145,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
 
     @Override
     public void onSuccess(Object o) {
-        RolloutsStateSubscriptionsHandler.a((RolloutsStateSubscriptionsHandler) this.arg1, (PendingTask) this.arg2,
+        RolloutsStateSubscriptionsHandler.a((RolloutsStateSubscriptionsHandler) this.arg1, (com.google.android.gms.tasks.Task) this.arg2,
                 (RolloutsStateSubscriber) this.arg3, (ConfigContainer) o);
     }
 
@@ -254,10 +254,10 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
      * into one AuthTokens. Both tasks are read with getResult, so they must already be complete.
      */
     @Override
-    public PendingTask continueOnSuccess(final Object o) {
-        final Task4 task4 = (Task4) this.arg1;
+    public com.google.android.gms.tasks.Task then(final Object o) {
+        final com.google.android.gms.tasks.Task task4 = (com.google.android.gms.tasks.Task) this.arg1;
         final ResultTask2 resultTask2 = (ResultTask2) this.arg2;
-        final Task4 task5 = (Task4) this.arg3;
+        final com.google.android.gms.tasks.Task task5 = (com.google.android.gms.tasks.Task) this.arg3;
         final String s = (String) task4.getResult();
         final FirebaseInstanceId instanceId = ((InstanceIdAccessImpl) (InstanceIdAccess) resultTask2.instanceIdProvider.get()).instanceId;
         FirebaseInstanceId.c(instanceId.b);
@@ -715,12 +715,12 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
     }
 
     @Override
-    public Object transform(final PendingTask task) {
+    public Object transform(final com.google.android.gms.tasks.Task task) {
         switch (this.caseId) {
             case 5:
-                return ConfigRealtimeHttpClient.b((ConfigRealtimeHttpClient) this.arg1, (PendingTask) this.arg2, (PendingTask) this.arg3, task);
+                return ConfigRealtimeHttpClient.b((ConfigRealtimeHttpClient) this.arg1, (com.google.android.gms.tasks.Task) this.arg2, (com.google.android.gms.tasks.Task) this.arg3, task);
             case 6:
-                return CrashlyticsTasks.a((AppSetIdCallback) this.arg1, (AtomicBoolean) this.arg2, (Callback4) this.arg3, task);
+                return CrashlyticsTasks.a((TaskCompleter) this.arg1, (AtomicBoolean) this.arg2, (Callback4) this.arg3, task);
             // A failed input task becomes a failed task carrying the same exception, and no
             // request is built.
             case 9: {
@@ -728,7 +728,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
                 final String s = (String) this.arg2;
                 final HashMap hashMap = (HashMap) this.arg3;
                 task.getClass();
-                Task4 task4;
+                com.google.android.gms.tasks.Task task4;
                 if (!task.isSuccessful()) {
                     final Exception ex = task.getException();
                     ex.getClass();
@@ -803,7 +803,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
                     final HttpRequest build = requestBuilder.build();
                     final HttpCall httpCall = new HttpCall(client, build);
                     // The returned task completes from the enqueue callback, not in this method.
-                    final AppSetIdCallback taskSource = new AppSetIdCallback();
+                    final TaskCompleter taskSource = new TaskCompleter();
                     httpCall.enqueue(new DynamicHolder(taskSource, configRequestTemplate, false, 28));
                     task4 = taskSource.task;
                     task4.getClass();
@@ -811,7 +811,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
                 return task4;
             }
             default:
-                return FirebaseRemoteConfig.i((FirebaseRemoteConfig) this.arg1, (PendingTask) this.arg2, (PendingTask) this.arg3, task);
+                return FirebaseRemoteConfig.i((FirebaseRemoteConfig) this.arg1, (com.google.android.gms.tasks.Task) this.arg2, (com.google.android.gms.tasks.Task) this.arg3, task);
         }
     }
 }

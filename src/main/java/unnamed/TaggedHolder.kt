@@ -469,7 +469,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
             Logger3.warn(3, "Invalid asset entry.")
             return null
         }
-        throw BackupRestoreUtils.failure("Backup asset payload missing.")
+        throw AssetUtils.newRestoreException("Backup asset payload missing.")
     }
 
     /**
@@ -1063,12 +1063,12 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                     // Image assets are checked again at commit, just before the copy, so an
                     // invalid file never reaches its target.
                     if (sw1.verifyImage && !BackupRestoreUtils.isValidAsset(file)) {
-                        throw BackupRestoreUtils.failure("Invalid staged asset.")
+                        throw AssetUtils.newRestoreException("Invalid staged asset.")
                     }
                     val parentFile: File? = c.parentFile
                     if (parentFile != null) {
                         if (!parentFile.exists() && !parentFile.mkdirs()) {
-                            throw BackupRestoreUtils.failure("Cannot create asset target directory.")
+                            throw AssetUtils.newRestoreException("Cannot create asset target directory.")
                         }
                     }
                     BackupRestoreUtils.copyFile(file, c)
@@ -1143,7 +1143,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
             this.fourth as LinkedHashMap<String, StagedAsset>
         if (!e.isEmpty()) {
             if (!d.exists() && !d.mkdirs()) {
-                throw BackupRestoreUtils.failure("Cannot create asset restore cache.")
+                throw AssetUtils.newRestoreException("Cannot create asset restore cache.")
             }
             val iterator: Iterator<StagedAsset> = e.values.iterator()
             while (iterator.hasNext()) {
@@ -1253,12 +1253,12 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
             // inside "files". For root /data/files and /data/files/fonts/a.ttf the result is
             // "fonts/a.ttf".
             if (!filePath.startsWith(prefix)) {
-                throw BackupRestoreUtils.failure("Asset path escapes app storage.")
+                throw AssetUtils.newRestoreException("Asset path escapes app storage.")
             } else {
                 filePath.substring(prefix.length).replace(File.separatorChar, '/')
             }
         } catch (e: IOException) {
-            throw BackupRestoreUtils.failure("Cannot resolve asset path.")
+            throw AssetUtils.newRestoreException("Cannot resolve asset path.")
         }
     }
 
@@ -1271,7 +1271,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
         else
             return if (!s.startsWith("assets/fonts/")) {
                 // A path outside the backup assets is rejected while a backup package is loaded.
-                if ((this.third as BackupPackage?) != null) throw BackupRestoreUtils.failure(
+                if ((this.third as BackupPackage?) != null) throw AssetUtils.newRestoreException(
                     "Font asset payload missing."
                 )
                 else {
@@ -1293,7 +1293,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                 val extension: String? = BackupRestoreUtils.extensionOf(name)
                 val supported: Boolean
                 supported = extension == ".ttf" || extension == ".otf"
-                if (!supported) throw BackupRestoreUtils.failure(
+                if (!supported) throw AssetUtils.newRestoreException(
                     "Invalid font asset."
                 )
                 else {
@@ -1344,14 +1344,14 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
     fun resolveThemeAsset(s: String, s1: String, s2: String): String {
         // Theme ids are 1 to 80 characters of letters, digits, dot, underscore or hyphen, so they
         // cannot hold path separators.
-        if (!s.matches("[A-Za-z0-9._-]{1,80}".toRegex())) throw BackupRestoreUtils.failure("Invalid theme id.")
+        if (!s.matches("[A-Za-z0-9._-]{1,80}".toRegex())) throw AssetUtils.newRestoreException("Invalid theme id.")
         if (!TextUtils.isEmpty(s1)) {
             if (s1.startsWith("assets/themes/")) {
-                if (!TextUtils.equals("assets/themes/$s/$s2", s1)) throw BackupRestoreUtils.failure(
+                if (!TextUtils.equals("assets/themes/$s/$s2", s1)) throw AssetUtils.newRestoreException(
                     "Theme asset entry mismatch."
                 )
                 val file: File? = backupEntryFile(s1)
-                if (!BackupRestoreUtils.isValidAsset(file)) throw BackupRestoreUtils.failure("Invalid theme asset.")
+                if (!BackupRestoreUtils.isValidAsset(file)) throw AssetUtils.newRestoreException("Invalid theme asset.")
                 val path: String =
                     "launcher_studio/themes/" + s + "/" + s2
                 this.stageAsset(
@@ -1364,7 +1364,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                 )
                 return path
             }
-            if ((third as BackupPackage?) != null) throw BackupRestoreUtils.failure(
+            if ((third as BackupPackage?) != null) throw AssetUtils.newRestoreException(
                 "Theme asset payload missing."
             )
             // Without a package, only a valid file with the expected name inside
@@ -1398,7 +1398,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
         }
         val s = `object`.optString(pathKey, "")
         if (TextUtils.isEmpty(s)) {
-            throw BackupRestoreUtils.failure("Missing local font.")
+            throw AssetUtils.newRestoreException("Missing local font.")
         }
         `object`.put(pathKey, resolveFontAsset(s))
     }
@@ -1519,7 +1519,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                 // files directory. Canonical paths resolve "..", so entries cannot escape the
                 // root.
                 if (!filePath.startsWith(prefix)) {
-                    throw BackupRestoreUtils.failure("Asset path escapes restore root.")
+                    throw AssetUtils.newRestoreException("Asset path escapes restore root.")
                 } else {
                     return filePath.substring(prefix.length)
                         .replace(
@@ -1528,7 +1528,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                         )
                 }
             } catch (e: IOException) {
-                throw BackupRestoreUtils.failure("Cannot resolve asset rollback path.")
+                throw AssetUtils.newRestoreException("Cannot resolve asset rollback path.")
             }
         }
 

@@ -59,7 +59,7 @@ import org.json.JSONObject;
  * kind. Each method casts the fields to the types its own constructor stored, so calling it on a
  * holder of another kind throws ClassCastException.
  */
-public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3, HttpCallback, CryptoTransform, Callback4, QueueFile.ElementReader, ValueGetter, TaskResultAdapter {
+public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3, HttpCallback, CryptoTransform, Callback4, QueueFile.ElementReader, ValueGetter, com.google.android.gms.tasks.SuccessContinuation {
     public final int kind;
     public Object primary;
     public Object secondary;
@@ -571,7 +571,7 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
      * the current settings in place and still returns a completed task.
      */
     @Override
-    public PendingTask applySettings(Object obj) throws InterruptedException, ExecutionException, JSONException {
+    public com.google.android.gms.tasks.Task then(Object obj) throws InterruptedException, ExecutionException, JSONException {
         SettingsController controller = (SettingsController) this.secondary;
         JSONObject settingsJson = (JSONObject) ((CrashlyticsWorkers) this.primary).network.getExecutor().submit(new LoadTask(5, this)).get();
         if (settingsJson != null) {
@@ -582,7 +582,7 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
             controller.logSettings(settingsJson, "Loaded settings: ");
             controller.setStoredBuildInstanceIdentifier(controller.settingsRequest.instanceId);
             controller.settings.set(settings);
-            ((AppSetIdCallback) controller.settingsTask.get()).onSettingsLoaded(settings);
+            ((TaskCompleter) controller.settingsTask.get()).trySetResult(settings);
         }
         return IconEditHelper.completedTask(null);
     }

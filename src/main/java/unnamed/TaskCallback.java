@@ -201,14 +201,14 @@ public final class TaskCallback extends IconResultCallback implements Callback2,
     }
 
     @Override
-    public Object transform(PendingTask task) {
+    public Object transform(com.google.android.gms.tasks.Task task) {
         switch (this.kind) {
             case 8:
                 return ConfigFetchHandler.c((ConfigFetchHandler) this.owner, (Date) this.payload, task);
             case 9:
                 return ConfigFetchHandler.d((ConfigFetchHandler) this.owner, (HashMap) this.payload, task);
             default:
-                return ConfigRealtimeHttpClient.a((ConfigRealtimeHttpClient) this.owner, (PendingTask) this.payload, task);
+                return ConfigRealtimeHttpClient.a((ConfigRealtimeHttpClient) this.owner, (com.google.android.gms.tasks.Task) this.payload, task);
         }
     }
 
@@ -224,7 +224,7 @@ public final class TaskCallback extends IconResultCallback implements Callback2,
     }
 
     @Override
-    public void onComplete(PendingTask task2) {
+    public void onComplete(com.google.android.gms.tasks.Task task2) {
         ResponseConverter converter = (ResponseConverter) owner;
         String str = (String) payload;
         // The flag is cleared whether or not the task completed.
@@ -278,13 +278,13 @@ public final class TaskCallback extends IconResultCallback implements Callback2,
                 String str = source.title;
                 // An empty or null title falls back to the style's name.
                 String str2 = TextUtils.isEmpty(str) ? panel.x(styleRes) : str;
-                MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(panel.w(), 0);
+                com.google.android.material.dialog.MaterialAlertDialogBuilder dialog = new com.google.android.material.dialog.MaterialAlertDialogBuilder(panel.w(), 0);
                 dialog.setTitle(R.string.launcher_studio_delete_theme_title);
                 String message = panel.y(R.string.launcher_studio_delete_theme_message, str2);
-                ((AlertParams) dialog.c).f = message;
+                dialog.setMessage(message);
                 dialog.setNegativeButton(R.string.common_cancel, null);
                 dialog.setPositiveButton(R.string.launcher_studio_delete_theme_action, new DialogClickListener2(5, panel, source));
-                dialog.p();
+                dialog.show();
             }
         } else if (itemId == 4) {
             DelegatingHandler holder = panel.popupHolder;

@@ -456,7 +456,7 @@ public final class TaskRunnable11 implements Runnable {
                   if (cursor.moveToFirst()) {
                      category = new AppCategory();
                      category.category = cursor.getInt(categoryColumn);
-                     category.deletable = cursor.getInt(deletableColumn) != 0;
+                     category.isDeletable = cursor.getInt(deletableColumn) != 0;
                      if (cursor.isNull(cloudTagColumn)) {
                         category.cloudTag = null;
                      } else {

@@ -299,7 +299,7 @@ public final class TaskRunnable18 implements Runnable {
             }
             case 11: {
                 LazyCacheProvider provider = (LazyCacheProvider) this.target;
-                provider.cachedValue = new ContextHolder(((CliController) this.argument).appContext);
+                provider.value = new ContextHolder(((CliController) this.argument).appContext);
                 return;
             }
             case 12: {

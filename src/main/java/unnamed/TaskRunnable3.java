@@ -6,7 +6,7 @@ package unnamed;
  */
 public abstract class TaskRunnable3 implements Runnable {
 
-    public final AppSetIdCallback callback;
+    public final TaskCompleter callback;
 
 
     public TaskRunnable3() {
@@ -18,7 +18,7 @@ public abstract class TaskRunnable3 implements Runnable {
      *
      * @param callback The callback to handle exceptions that occur when executing this runnable.
      */
-    public TaskRunnable3(AppSetIdCallback callback) {
+    public TaskRunnable3(TaskCompleter callback) {
         this.callback = callback;
     }
 
@@ -32,7 +32,7 @@ public abstract class TaskRunnable3 implements Runnable {
      * @param e The exception that occurred.
      */
     public void onError(Exception e) {
-        if (callback != null) callback.reportError(e);
+        if (callback != null) callback.trySetException(e);
     }
 
     @Override

@@ -151,7 +151,7 @@ public final class TaskRunnable4 implements Runnable {
                         ReviewClient client = (ReviewClient) flow.value;
                         ReviewClient.LOGGER.log("requestInAppReview (%s)", new Object[]{client.packageName});
                         ReviewManager connection = client.connection;
-                        TaskResult taskRequest;
+                        com.google.android.gms.tasks.Task taskRequest;
                         // With no bound review service, the request fails at once with review
                         // error code -1 and never reaches the service.
                         if (connection == null) {
@@ -170,9 +170,9 @@ public final class TaskRunnable4 implements Runnable {
                                             + (String) ReviewErrorMessages.codeNames.get(-1) + ")"
                                             : "");
                             Status status = new Status(-1, errorMessage, null, null);
-                            taskRequest = TaskResults.forFailure(new ReviewFailure(status));
+                            taskRequest = com.google.android.gms.tasks.Tasks.forException(new ReviewFailure(status));
                         } else {
-                            AppSetIdCallback resultSource = new AppSetIdCallback();
+                            TaskCompleter resultSource = new TaskCompleter();
                             ReviewRequestCallback call = new ReviewRequestCallback(client, resultSource, resultSource);
                             connection.handler().post(
                                     new ServiceConnectTask(connection, resultSource, resultSource, call));
@@ -233,7 +233,7 @@ public final class TaskRunnable4 implements Runnable {
                 // The timeout is cancelled before the reload so it cannot fire during the reload.
                 mgr.isDestroyed = true;
                 ThreadUtils.cancel(mgr.timeoutRunnable);
-                mgr.requestReload("providers_changed");
+                mgr.scheduleReload("providers_changed");
                 break;
             }
             case 4: {

@@ -195,12 +195,12 @@ public final class TaskRunnable7 implements Runnable {
                 return;
             }
             case 7: {
-                AppLabelLoader labelLoader = (AppLabelLoader) this.target;
+                AppLabelRepository labelLoader = (AppLabelRepository) this.target;
                 labelLoader.clearOnce();
                 int targetSize = this.count;
                 int overfetchTarget = Math.max(targetSize * 4, targetSize + 4);
                 ArrayList presentableList = ColorUtils3.prepareList(
-                        ((AppLabelDao_Impl) labelLoader.dao).getTopEnabledExcluding(overfetchTarget, (ArrayList) this.payload),
+                        ((AppLabelDao_Impl) labelLoader.store).getMostFrequentExcluding(overfetchTarget, (ArrayList) this.payload),
                         labelLoader.filter, true, true);
                 ArrayList finalLabels = presentableList.size() > targetSize ? new ArrayList<>(presentableList.subList(0, targetSize)) : presentableList;
                 ((ListCallback) this.extra).onResult(finalLabels);
@@ -226,9 +226,9 @@ public final class TaskRunnable7 implements Runnable {
                 try {
                     if (!((ThumbnailLoader) this.target).owner.released) {
                         ThumbnailLoader thumbnailLoader = (ThumbnailLoader) this.target;
-                        if (thumbnailLoader.generation == thumbnailLoader.owner.loadToken) {
+                        if (thumbnailLoader.generation == thumbnailLoader.owner.mLoadToken) {
                             ThumbnailLoader current = (ThumbnailLoader) this.target;
-                            ArrayList ownerItems = current.owner.items;
+                            ArrayList ownerItems = current.owner.mItems;
                             ArrayList items = current.items;
                             if (ownerItems == items && this.count < items.size()) {
                                 ThumbnailItem item = (ThumbnailItem) ((ThumbnailLoader) this.target).items.get(this.count);

@@ -518,7 +518,7 @@ public final class TaskRunnable8 implements Runnable {
                                                             .info("requestInAppReview (%s)",
                                                                     new Object[] {client.packageName});
                                                     final ReviewManager connection = client.connection;
-                                                    final ReviewTask task;
+                                                    final com.google.android.gms.tasks.Task task;
                                                     // With no service connection, a failed task with
                                                     // code -1 is built instead of throwing, so the
                                                     // listener below is still attached.
@@ -562,9 +562,9 @@ public final class TaskRunnable8 implements Runnable {
                                                                 -1,
                                                                 format, null,
                                                                 null);
-                                                        task = PreviewUtils.failed(new FailureResult(status));
+                                                        task = com.google.android.gms.tasks.Tasks.forException(new FailureResult(status));
                                                     } else {
-                                                        final AppSetIdCallback completion = new AppSetIdCallback();
+                                                        final TaskCompleter completion = new TaskCompleter();
                                                         final ReviewRequestCallback requestCallback = new ReviewRequestCallback(client,
                                                                 completion, completion);
                                                         final ServiceConnectTask is = new ServiceConnectTask(connection,
@@ -581,7 +581,7 @@ public final class TaskRunnable8 implements Runnable {
                                                             source, settings, holder);
                                                     // The listener is attached in both branches, and
                                                     // attempted becomes true once a request task exists.
-                                                    task.addCompleteListener(listener);
+                                                    task.addOnCompleteListener(listener);
                                                     attempted = true;
                                                 }
                                             }

@@ -170,7 +170,7 @@ public final class TaskRunner implements Runnable {
             }
             case 11: {
                 DefaultFirebaseAppCheck appCheck = (DefaultFirebaseAppCheck) state;
-                AppSetIdCallback callback = (AppSetIdCallback) arg;
+                TaskCompleter callback = (TaskCompleter) arg;
                 DefaultFirebaseAppCheck.g(appCheck, callback);
                 return;
             }

@@ -472,7 +472,7 @@ public final class TaskRunner3 implements Runnable{
                 final ThreadPoolExecutor executor = (ThreadPoolExecutor)this.task;
 
                 try{
-                    final EmojiConfig config = LauncherUtils4.createDefaultEmojiConfig(resources.appContext);
+                    final EmojiConfig config = LauncherUtils4.createDefaultEmojiConfig(resources.context);
                     // A missing config is thrown, so that one catch both fails the callback and
                     // shuts the executor down.
                     if(config == null){

@@ -63,7 +63,7 @@ public final class TelemetryCallback implements CompletionCallback {
     }
 
     @Override
-    public void onComplete(PendingTask task) {
+    public void onComplete(com.google.android.gms.tasks.Task task) {
         TelemetryClient client = (TelemetryClient) this.source;
         if (client.shouldReport()) {
             TelemetrySettings settings = (TelemetrySettings) TelemetrySettingsHolder.getInstance().current;

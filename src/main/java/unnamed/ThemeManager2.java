@@ -460,7 +460,7 @@ public abstract class ThemeManager2 {
         try {
             int themeColor = extractThemeColor(context, theme, preset, fallbackColor);
             theme.themeColor = styleBackgroundColor(preset, themeColor);
-            theme.configJson = buildSystemThemeJson(style, theme.themeColor, preset);
+            theme.settingsJson = buildSystemThemeJson(style, theme.themeColor, preset);
             return theme;
         } catch (IOException | RuntimeException error) {
             // Files written by extractThemeColor are deleted before the error propagates. Their
@@ -550,7 +550,7 @@ public abstract class ThemeManager2 {
         theme.updatedAt = now;
         theme.lastAppliedAt = 0L;
         theme.usageCount = 0;
-        theme.configJson = buildThemeJson(style, backgroundColor, null, 0, CloudWallpaper.empty(), null, source);
+        theme.settingsJson = buildThemeJson(style, backgroundColor, null, 0, CloudWallpaper.empty(), null, source);
         return theme;
     }
 
@@ -603,7 +603,7 @@ public abstract class ThemeManager2 {
             synchronized (source) {
                 cachedJson = (String) source.cachedJson;
             }
-            theme.configJson = buildThemeJson(style, themeColor, cropRect, blurProgress, cloudWallpaper,
+            theme.settingsJson = buildThemeJson(style, themeColor, cropRect, blurProgress, cloudWallpaper,
                     cachedJson, (String) source.colorSource);
             return theme;
         } catch (IOException | JSONException | RuntimeException error) {
@@ -934,20 +934,20 @@ public abstract class ThemeManager2 {
                     int style = normalizeLauncherStyle(preferences.getLauncherStyle(), theme.launcherStyle);
                     int themeColor = LauncherPreferences.getThemeColor();
                     String colorSource = preferences.getThemeColorSource();
-                    String json = buildDefaultThemeJson(style, themeColor, parseCropRect(theme.configJson),
-                            readBlurProgress(theme.configJson), CloudWallpaper.fromThemeJson(theme.configJson),
-                            theme.configJson, colorSource);
+                    String json = buildDefaultThemeJson(style, themeColor, parseCropRect(theme.settingsJson),
+                            readBlurProgress(theme.settingsJson), CloudWallpaper.fromThemeJson(theme.settingsJson),
+                            theme.settingsJson, colorSource);
                     // An unchanged row is not written, so updatedAt moves only when something
                     // really changed.
                     if (theme.type == 1 && theme.launcherStyle == style && theme.themeColor == themeColor
-                            && TextUtils.equals(theme.configJson, json)) {
+                            && TextUtils.equals(theme.settingsJson, json)) {
                         return true;
                     }
                     theme.type = 1;
                     theme.launcherStyle = style;
                     theme.themeColor = themeColor;
                     theme.updatedAt = System.currentTimeMillis();
-                    theme.configJson = json;
+                    theme.settingsJson = json;
                     LauncherDatabase.getInstance(false).themeDao().update(theme);
                     return true;
                 }
@@ -1363,7 +1363,7 @@ public abstract class ThemeManager2 {
         for (SettingsData theme : LauncherDatabase.getInstance(false).themeDao().getAll()) {
             boolean match;
             try {
-                JSONObject current = parseJsonOrEmpty(theme.configJson);
+                JSONObject current = parseJsonOrEmpty(theme.settingsJson);
                 JSONObject importInfo = current.optJSONObject("_dna_import");
                 // A row without import metadata is compared by content fingerprint alone. The
                 // incoming side is computed with a null context, so its font counts only through a
@@ -1551,7 +1551,7 @@ public abstract class ThemeManager2 {
             theme.updatedAt = now;
             theme.lastAppliedAt = 0L;
             theme.usageCount = 0;
-            theme.configJson = config.toString();
+            theme.settingsJson = config.toString();
             // The row is inserted last, after all of its files exist.
             LauncherDatabase.getInstance(false).themeDao().insert(theme);
             return theme;
@@ -1896,7 +1896,7 @@ public abstract class ThemeManager2 {
         // deferred wallpaper task below.
         int requestId = applySequence.incrementAndGet();
         try {
-            JSONObject payload = parseJsonOrEmpty(theme.configJson);
+            JSONObject payload = parseJsonOrEmpty(theme.settingsJson);
             ServiceContainer container = (ServiceContainer) AppComponents.holder.services;
             // -1 is never a valid style. If the current style cannot be read, the target becomes
             // the theme's style or 0, and sameStyle is false.

@@ -2006,7 +2006,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         }
         SettingsData session = this.themeSession;
         if (session != null) {
-            return this.themeJson = session.json;
+            return this.themeJson = session.settingsJson;
         }
         AppContainer scope = AppContainer.current;
         int homeStyle = ((LauncherPreferences) ((ServiceRegistry) scope.services)

@@ -111,13 +111,13 @@ public final class ThemeStyleStepFragment extends BaseSettingsPage {
                                                         root, R.id.style_cli) != null) {
                                                     missingId = R.id.style_desk;
                                                     if ((DnaSettingCheckableItemView) ViewFinder2
-                                                            .findChildViewById(root, R.id.style_desk) != null) {
+                                                            .findViewByIdRecursive(root, R.id.style_desk) != null) {
                                                         missingId = R.id.style_metro;
                                                         if ((DnaSettingCheckableItemView) ViewFinder2
-                                                                .findChildViewById(root, R.id.style_metro) != null) {
+                                                                .findViewByIdRecursive(root, R.id.style_metro) != null) {
                                                             missingId = R.id.style_retro;
                                                             if ((DnaSettingCheckableItemView) ViewFinder2
-                                                                    .findChildViewById(root,
+                                                                    .findViewByIdRecursive(root,
                                                                             R.id.style_retro) != null) {
                                                                 return new ThemeCreateBinding(rootLayout,
                                                                         bottomActionContainer, bottomActionDivider,

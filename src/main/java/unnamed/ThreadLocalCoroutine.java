@@ -77,7 +77,7 @@ public final class ThreadLocalCoroutine extends ExceptionHandlerBase {
             }
             this.threadLocal.remove();
         }
-        final Object unwrapResult = ViewFinder2.unwrapResult(o);
+        final Object unwrapResult = ViewFinder2.unwrap(o);
         final ContextHolder c = this.delegate;
         final ContextChain context = c.getContext();
         ThreadLocalCoroutine coroutine = null;

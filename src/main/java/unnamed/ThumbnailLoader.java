@@ -34,7 +34,7 @@ implements Runnable {
     public final void run() {
         // Stops once the panel pauses or loadToken moves past this run's generation, so a stale
         // run does no further work.
-        for (int n = 0; n < this.items.size() && !this.owner.paused && this.generation == this.owner.loadToken; n++) {
+        for (int n = 0; n < this.items.size() && !this.owner.mPaused && this.generation == this.owner.mLoadToken; n++) {
             IconRequest iconRequest = (IconRequest) this.items.get(n);
             // Failed requests are skipped.
             if (!iconRequest.failed) {

@@ -1674,7 +1674,7 @@ public final class TileView extends ViewGroup implements CardContentView {
                     canvas.drawText(text, textLeft, baseline, paint);
                 }
             } else {
-                renderer.drawNotifications(canvas, getContext(), tile.shape, current);
+                renderer.paintNotifications(canvas, getContext(), tile.shape, current);
             }
             // Copied from the renderer, which reuses its own RectF. It stays empty when no count
             // was drawn.
@@ -1684,7 +1684,7 @@ public final class TileView extends ViewGroup implements CardContentView {
                 drawNames(canvas, tile.label, 1f);
             }
         } else if (mirrored && kind == TileKind.NOTIFICATION) {
-            renderer.drawNotifications(canvas, getContext(), tile.shape,
+            renderer.paintNotifications(canvas, getContext(), tile.shape,
                     getContentFor(TileKind.NOTIFICATION));
         } else {
             tileSwitch:
@@ -1813,7 +1813,7 @@ public final class TileView extends ViewGroup implements CardContentView {
                     Context context = getContext();
                     DisplayMode size = tile.shape;
                     MetroWidgetPainter painter = renderer;
-                    painter.drawNotifications(canvas, context, size, contentSnapshot);
+                    painter.paintNotifications(canvas, context, size, contentSnapshot);
                     textRect.set(new RectF(painter.bounds));
                 }
                 break;
@@ -1880,7 +1880,7 @@ public final class TileView extends ViewGroup implements CardContentView {
                 }
                 // Without a bitmap, the tile shows the empty message when no photo is set and
                 // nothing is marked missing, and the missing message otherwise.
-                painter.drawCenteredText(canvas, context,
+                painter.paintCentered(canvas, context,
                         context.getString(!contentSnapshot.photoMissing && contentSnapshot.photoPath == null
                                 ? R.string.metro_photo_empty : R.string.metro_photo_missing),
                         width, height, unit);
@@ -1891,11 +1891,11 @@ public final class TileView extends ViewGroup implements CardContentView {
                 DisplayMode size = tile.shape;
                 TileContent contentSnapshot = getContentFor(TileKind.MUSIC);
                 Drawable art = getContentFor(TileKind.MUSIC).icon;
-                this.renderer.drawMusic(canvas, context, size, contentSnapshot, art);
+                this.renderer.paintMusic(canvas, context, size, contentSnapshot, art);
                 break;
             }
             case WEATHER:
-                renderer.drawWeather(canvas, getContext(), tile.shape,
+                renderer.paintWeather(canvas, getContext(), tile.shape,
                         getContentFor(TileKind.WEATHER));
                 break;
             case AGENDA: {
@@ -1912,7 +1912,7 @@ public final class TileView extends ViewGroup implements CardContentView {
                 int overflow = contentSnapshot.agendaOverflow;
                 // A wide tile in fallback mode shows the clock instead of the agenda.
                 if (fallback && size == DisplayMode.W) {
-                    painter.drawClock(canvas, context, width, height);
+                    painter.paintClock(canvas, context, width, height);
                     break;
                 }
                 float unit = MetroWidgetPainter.unitSize(width, height);
@@ -1922,7 +1922,7 @@ public final class TileView extends ViewGroup implements CardContentView {
                     // A small tile with events shows the date and a white dot in the top-right
                     // corner instead of the events.
                     if (size == DisplayMode.S) {
-                        painter.drawDate(canvas, width, height, unit);
+                        painter.paintDate(canvas, width, height, unit);
                         paint.setColor(-1);
                         canvas.drawCircle(width - unit, unit,
                                 Math.min(width, height) * 0.07f, paint);
@@ -1986,14 +1986,14 @@ public final class TileView extends ViewGroup implements CardContentView {
                         : R.string.metro_agenda_no_provider
                         : R.string.metro_agenda_no_permission;
                 if (size == DisplayMode.S) {
-                    painter.drawDate(canvas, width, height, unit);
+                    painter.paintDate(canvas, width, height, unit);
                     break;
                 }
                 if (size == DisplayMode.W) {
-                    painter.drawClock(canvas, context, width, height);
+                    painter.paintClock(canvas, context, width, height);
                     break;
                 }
-                painter.drawCenteredText(canvas, context,
+                painter.paintCentered(canvas, context,
                         context.getString(stateRes), width, height, unit);
                 break;
             }

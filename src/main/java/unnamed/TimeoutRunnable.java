@@ -27,6 +27,14 @@ public final class TimeoutRunnable implements Runnable {
         this.extra = null;
     }
 
+    /** Kind 0: fails the completer's task with a TimeoutException unless it finished first. */
+    public TimeoutRunnable(int kind, TaskCompleter completer) {
+        this.kind = kind;
+        this.value = 0L;
+        this.target = completer;
+        this.extra = null;
+    }
+
     public TimeoutRunnable(int kind, AtomicBoolean finished, Runnable fallback) {
         this.kind = kind;
         this.value = 0L;
@@ -37,6 +45,9 @@ public final class TimeoutRunnable implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            case 0:
+                ((TaskCompleter) target).trySetException(new java.util.concurrent.TimeoutException());
+                return;
             case 2:
                 ((SubscriptionControl) target).request(value);
                 return;

@@ -4,5 +4,5 @@ package unnamed;
  * Gets an app check token for a request; the task completes with the token.
  */
 public interface TokenProvider {
-    PendingTask getAppCheckToken(Object request);
+    com.google.android.gms.tasks.Task getAppCheckToken(Object request);
 }

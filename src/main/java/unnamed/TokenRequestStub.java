@@ -5,13 +5,13 @@ import java.util.Objects;
 public final class TokenRequestStub extends ServiceStub {
     public final TokenService service;
     public final ServiceLogger logger;
-    public final AppSetIdCallback listener;
+    public final TaskCompleter listener;
 
     /**
      * A null service throws NullPointerException. The attached descriptor must match the callback
      * interface the remote side calls.
      */
-    public TokenRequestStub(TokenService tf, AppSetIdCallback cv) {
+    public TokenRequestStub(TokenService tf, TaskCompleter cv) {
         super(0);
         Objects.requireNonNull(tf);
         this.service = tf;

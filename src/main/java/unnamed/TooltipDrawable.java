@@ -30,7 +30,7 @@ public final class TooltipDrawable extends MaterialShapeDrawable implements Text
         super(context, null, 0, i);
         this.context = context;
         float f = context.getResources().getDisplayMetrics().density;
-        TextPaint textPaint = this.textHelper.paint;
+        TextPaint textPaint = this.textHelper.textPaint;
         textPaint.density = f;
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
@@ -67,13 +67,13 @@ public final class TooltipDrawable extends MaterialShapeDrawable implements Text
             Rect bounds = getBounds();
             float fCenterY = bounds.centerY();
             TextMeasurer textMeasurer = this.textHelper;
-            TextPaint textPaint = textMeasurer.paint;
+            TextPaint textPaint = textMeasurer.textPaint;
             Paint.FontMetrics fontMetrics = this.fontMetrics;
             textPaint.getFontMetrics(fontMetrics);
             int i = (int) MathUtils.sumDividedPlus(fontMetrics.descent, fontMetrics.ascent, 2.0f, fCenterY);
             if (textMeasurer.stateDrawable != null) {
                 textPaint.drawableState = getState();
-                textMeasurer.stateDrawable.updateDrawState(this.context, textMeasurer.paint, textMeasurer.callback);
+                textMeasurer.stateDrawable.updateDrawState(this.context, textMeasurer.textPaint, textMeasurer.callback);
                 textPaint.setAlpha((int) (this.alpha * 255.0f));
             }
             CharSequence charSequence = this.text;
@@ -84,7 +84,7 @@ public final class TooltipDrawable extends MaterialShapeDrawable implements Text
 
     @Override // android.graphics.drawable.Drawable
     public final int getIntrinsicHeight() {
-        return (int) Math.max(this.textHelper.paint.getTextSize(), this.minHeight);
+        return (int) Math.max(this.textHelper.textPaint.getTextSize(), this.minHeight);
     }
 
     @Override // android.graphics.drawable.Drawable

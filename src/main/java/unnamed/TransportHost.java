@@ -43,7 +43,7 @@ import java.util.zip.GZIPOutputStream;
  * Calling a method that doesn't match what target holds fails with ClassCastException. Methods
  * with a switch use tag to pick the branch.
  */
-public final class TransportHost implements SwipeListener, BooleanListener, InsetsListener2, StateListener, ValueListener, OverscrollGate, TaskResultAdapter, ValueProvider4, ResultWaiter, ItemProvider, Transformer, ProgressListener, TouchSink, CompletionCallback, SuccessCallback, ErrorListener, ConfigListener, RequestCallback {
+public final class TransportHost implements SwipeListener, BooleanListener, InsetsListener2, StateListener, ValueListener, OverscrollGate, com.google.android.gms.tasks.SuccessContinuation, ValueProvider4, ResultWaiter, ItemProvider, Transformer, ProgressListener, TouchSink, CompletionCallback, SuccessCallback, ErrorListener, ConfigListener, RequestCallback {
     public final int tag;
     public final Object target;
 
@@ -313,10 +313,10 @@ public final class TransportHost implements SwipeListener, BooleanListener, Inse
     }
 
     @Override
-    public Object transform(Task task) {
+    public Object transform(com.google.android.gms.tasks.Task task) {
         switch (this.tag) {
             case 14:
-                return CrashlyticsWorker.e((TaskResultAdapter) this.target, task);
+                return CrashlyticsWorker.e((com.google.android.gms.tasks.SuccessContinuation) this.target, task);
             case 26:
                 ProgressTracker progressTracker = (ProgressTracker) this.target;
                 // getClass() only forces a NullPointerException on a null task.
@@ -324,37 +324,37 @@ public final class TransportHost implements SwipeListener, BooleanListener, Inse
                 DualSourceBinder dualSourceBinder = progressTracker.binder;
                 Executor executor = dualSourceBinder.executor;
                 Object cached = dualSourceBinder.primary.get();
-                Task4 result = null;
+                com.google.android.gms.tasks.Task result = null;
                 // A token fetch starts only when primary holds nothing. A cached value goes to
                 // ErrorReporter5.fail(), and no result task is built.
                 if (cached == null) {
-                    Task4 emptyTask = IconEditHelper.completedTask(null);
+                    com.google.android.gms.tasks.Task emptyTask = IconEditHelper.completedTask(null);
                     InteropAppCheckTokenProvider interopAppCheckTokenProvider = (InteropAppCheckTokenProvider) dualSourceBinder.tokenProvider.get();
-                    Task4 tokenTask;
+                    com.google.android.gms.tasks.Task tokenTask;
                     // Without an App Check provider, the token step is an already-completed null
                     // task, so the combined wait still finishes.
                     if (interopAppCheckTokenProvider == null) {
                         tokenTask = IconEditHelper.completedTask(null);
                     } else {
                         // false requests the token without forcing a refresh.
-                        Task token = interopAppCheckTokenProvider.getToken(false);
+                        com.google.android.gms.tasks.Task token = interopAppCheckTokenProvider.getToken(false);
                         token.getClass();
-                        tokenTask = token.addTypedListener(executor, new PayloadTransformer(29, dualSourceBinder));
+                        tokenTask = token.onSuccessTask(executor, new PayloadTransformer(29, dualSourceBinder));
                     }
                     // Continues on the binder's executor once both tasks finish, and hands both
                     // tasks to the callback.
-                    result = IconEditHelper.allTasks((List) Arrays.asList(emptyTask, tokenTask)).addTypedListener(executor, new SwitchingCallback(emptyTask, dualSourceBinder, tokenTask, 8));
+                    result = IconEditHelper.allTasks((List) Arrays.asList(emptyTask, tokenTask)).onSuccessTask(executor, new SwitchingCallback(emptyTask, dualSourceBinder, tokenTask, 8));
                 } else {
                     ErrorReporter5.fail();
                 }
                 return result;
             default:
-                return FirebaseRemoteConfig.e((Task4) this.target, task);
+                return FirebaseRemoteConfig.e((com.google.android.gms.tasks.Task) this.target, task);
         }
     }
 
     @Override
-    public void onComplete(Task task) {
+    public void onComplete(com.google.android.gms.tasks.Task task) {
         RemoteConfigManager remoteConfigManager = (RemoteConfigManager) this.target;
         // The flag records completion only; success or failure is not checked.
         if (task.isComplete()) {
@@ -416,7 +416,7 @@ public final class TransportHost implements SwipeListener, BooleanListener, Inse
     }
 
     @Override
-    public Task processContainer(Object obj) {
+    public com.google.android.gms.tasks.Task then(Object obj) {
         return ConfigFetchHandler.b((ConfigFetchHandler.FetchResponse) this.target, (ConfigContainer) obj);
     }
 

@@ -38,7 +38,7 @@ public final class TransportRuntime {
                 if (instance == null) {
                     CliResources builder = new CliResources();
                     Objects.requireNonNull(context);
-                    builder.appContext = context;
+                    builder.context = context;
                     instance = builder.createComponent();
                 }
             }

@@ -663,7 +663,7 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
     }
 
     @Override
-    public Object execute2(TaskResult taskResult) {
+    public Object execute2(com.google.android.gms.tasks.Task taskResult) {
         MultiTypeHelper multiTypeHelper = (MultiTypeHelper) this.primary;
         Pair pair = (Pair) this.secondary;
         // The pair is removed under the helper's lock, and the task result passes through
@@ -679,7 +679,7 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
     }
 
     @Override
-    public TaskResult loadSettings(Object obj) throws InterruptedException, ExecutionException, JSONException {
+    public com.google.android.gms.tasks.Task loadSettings(Object obj) throws InterruptedException, ExecutionException, JSONException {
         Void unused = (Void) obj;
         SettingsController settingsController = (SettingsController) this.secondary;
         ExecutorService executor = ((CrashlyticsWorkers) this.primary).network.getExecutor();
@@ -701,7 +701,7 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
             settingsController.settings.set(parseSettingsJson);
             ((TaskCompleter) settingsController.settingsTask.get()).setResult(parseSettingsJson);
         }
-        return ColorStateListLoader.completedTask(null);
+        return com.google.android.gms.tasks.Tasks.forResult(null);
     }
 
     @Override

@@ -166,7 +166,7 @@ public abstract class ValueLookup
       }
 
       // Every code must lie in the range -82..-1.
-      Iterator iterator = entryView.entryIterator();
+      Iterator iterator = entryView.iterator();
       while(iterator.hasNext())
       {
          Map.Entry entry = (Map.Entry)iterator.next();
@@ -187,7 +187,7 @@ public abstract class ValueLookup
       }
 
       // Invert the multimap; a code claimed by two symbols is an error.
-      Iterator lookupIterator = lookupView.entryIterator();
+      Iterator lookupIterator = lookupView.iterator();
       while(lookupIterator.hasNext())
       {
          Map.Entry entry = (Map.Entry)lookupIterator.next();

@@ -1189,7 +1189,7 @@ public abstract class WallpaperStateUtils
      * list gives a new empty list.
      */
     public static ArrayList buildAppEntries(final Context context, final List list) {
-        final long serial = Shared.INSTANCE.getSerial(android.os.Process.myUserHandle());
+        final long serial = Shared.INSTANCE.getSerialNumber(android.os.Process.myUserHandle());
         final ArrayList userHandles = LauncherCompatUtils.getPrivateProfiles();
         Set emptySet;
         if (userHandles.isEmpty()) {
@@ -1198,7 +1198,7 @@ public abstract class WallpaperStateUtils
         else {
             final HashSet set = new HashSet(userHandles.size());
             for (final UserHandle handle : (ArrayList<UserHandle>)userHandles) {
-                set.add(Shared.INSTANCE.getSerial(handle));
+                set.add(Shared.INSTANCE.getSerialNumber(handle));
             }
             emptySet = set;
         }

@@ -28,8 +28,8 @@ public final class WidgetReceiver extends BroadcastReceiver {
                 manager.isUserUnlocked = true;
                 // The timeout is cancelled before reloading, so it cannot also fire after unlock.
                 ThreadUtils.cancel(manager.timeoutRunnable);
-                manager.requestReload("user_unlocked");
-                manager.reloadAll();
+                manager.scheduleReload("user_unlocked");
+                manager.reloadAllWidgets();
                 return;
             }
             case 1: {

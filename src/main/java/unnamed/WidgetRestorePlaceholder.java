@@ -253,7 +253,7 @@ public final class WidgetRestorePlaceholder extends DrawableHostView {
         currentMeta.spanX = modelMeta.spanX;
         currentMeta.spanY = modelMeta.spanY;
 
-        Deletable liveIcon = ((BaseLauncherActivity) effectController).getWorkspace().getLauncherItemFactory().create(currentMeta);
+        Deletable liveIcon = ((BaseLauncherActivity) effectController).getWorkspace().getLauncherItemFactory().createItem(currentMeta);
         // A view is accepted only if the factory returned one and itemType is still 20000
         // afterwards.
         if (liveIcon == null || currentMeta.itemType != 20000) {

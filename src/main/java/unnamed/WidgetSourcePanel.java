@@ -1031,7 +1031,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
             ((ArrayList) launcherItemRegistry.pendingItems).clear();
             ArrayList items = this.launcherItems;
             items.clear();
-            for (Deletable item : (List<Deletable>) baseActivity.getWorkspace().getLauncherItemFactory().getItems()) {
+            for (Deletable item : (List<Deletable>) baseActivity.getWorkspace().getLauncherItemFactory().getAllItems()) {
                 if (item != null && item.isDeletable()) {
                     items.add(item);
                 }

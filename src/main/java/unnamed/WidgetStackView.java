@@ -1064,7 +1064,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
         for (LauncherItemEntity itemMeta : stackMetas) {
             Deletable existing = oldViews.get(itemMeta.id);
             Deletable created = existing == null
-                    ? ((BaseLauncherActivity) controller).getWorkspace().getLauncherItemFactory().create(itemMeta)
+                    ? ((BaseLauncherActivity) controller).getWorkspace().getLauncherItemFactory().createItem(itemMeta)
                     : existing;
             // Entries the factory cannot build are skipped. The child count can then be lower than
             // the entry count, which is why page lookups are bounds-checked.

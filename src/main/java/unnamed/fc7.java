@@ -494,7 +494,7 @@ public final class fc7 implements Runnable {
                     // The dialog is shown only when the content view is a ViewGroup; otherwise
                     // nothing appears.
                     if (contentView instanceof ViewGroup) {
-                        commonDialog.show((ViewGroup) contentView, false);
+                        commonDialog.showIn((ViewGroup) contentView, false);
                         return;
                     }
                     return;

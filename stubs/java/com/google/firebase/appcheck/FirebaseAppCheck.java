@@ -2,7 +2,6 @@ package com.google.firebase.appcheck;
 
 import com.google.firebase.appcheck.internal.DefaultFirebaseAppCheck;
 
-import unnamed.PendingTask;
 
 // Stand-in for Firebase App Check: no attestation service can be reached here, so no App Check
 // token is ever issued; token requests report that App Check is not available.
@@ -23,9 +22,9 @@ public abstract class FirebaseAppCheck {
 
     public abstract void installAppCheckProviderFactory(AppCheckProviderFactory factory);
 
-    public abstract PendingTask getAppCheckToken(boolean forceRefresh);
+    public abstract com.google.android.gms.tasks.Task getAppCheckToken(boolean forceRefresh);
 
-    public abstract PendingTask getLimitedUseAppCheckToken();
+    public abstract com.google.android.gms.tasks.Task getLimitedUseAppCheckToken();
 
     public abstract void setTokenAutoRefreshEnabled(boolean enabled);
 }

@@ -1,8 +1,6 @@
 package com.google.firebase.firestore;
 
-import unnamed.PendingTask;
 import unnamed.TaskCompleter;
-import unnamed.TaskResult;
 
 // Stand-in for Cloud Firestore: there is no Firestore server here; documents are kept in memory
 // and read back as written. A count over a query's documents.
@@ -18,8 +16,8 @@ public class AggregateQuery {
     }
 
     /** Hands the count, or the failure, of a finished task to the completer. */
-    public static Object a(AggregateQuery aggregate, TaskCompleter completer, TaskResult task) {
-        PendingTask pending = (PendingTask) (Object) task;
+    public static Object a(AggregateQuery aggregate, TaskCompleter completer, com.google.android.gms.tasks.Task task) {
+        com.google.android.gms.tasks.Task pending = (com.google.android.gms.tasks.Task) (Object) task;
         if (pending.getException() != null) {
             completer.setException(pending.getException());
         } else {

@@ -15,7 +15,6 @@ import com.google.firebase.firestore.model.Document;
 import com.google.firebase.firestore.model.DocumentKey;
 import com.google.firebase.internal.LocalTasks;
 
-import unnamed.PendingTask;
 
 // Stand-in for Cloud Firestore: there is no Firestore server here; documents are kept in memory
 // and read back as written. One document: set() writes it,
@@ -37,17 +36,17 @@ public class DocumentReference {
         return key.getPath().canonicalString();
     }
 
-    public PendingTask set(Map<String, Object> data) {
+    public com.google.android.gms.tasks.Task set(Map<String, Object> data) {
         firestore.getClient().write(key, data);
         return LocalTasks.done(null);
     }
 
     /** The document's data, or null when it does not exist. */
-    public PendingTask get() {
+    public com.google.android.gms.tasks.Task get() {
         return LocalTasks.done(firestore.getClient().read(key));
     }
 
-    public PendingTask delete() {
+    public com.google.android.gms.tasks.Task delete() {
         firestore.getClient().delete(key);
         return LocalTasks.done(null);
     }

@@ -4,7 +4,6 @@ import com.google.firebase.firestore.core.FirestoreClient;
 import com.google.firebase.firestore.model.ResourcePath;
 import com.google.firebase.internal.LocalTasks;
 
-import unnamed.PendingTask;
 
 // Stand-in for Cloud Firestore: there is no Firestore server here; documents are kept in memory
 // and read back as written.
@@ -39,7 +38,7 @@ public class FirebaseFirestore {
     }
 
     /** After the shutdown task: the client is stopped. */
-    public static PendingTask b(FirebaseFirestore firestore, PendingTask shutdownTask) {
+    public static com.google.android.gms.tasks.Task b(FirebaseFirestore firestore, com.google.android.gms.tasks.Task shutdownTask) {
         firestore.client.terminate();
         return LocalTasks.done(null);
     }

@@ -17,7 +17,6 @@ import com.google.firebase.firestore.model.Document;
 import com.google.firebase.internal.LocalTasks;
 import com.google.firestore.v1.Value;
 
-import unnamed.PendingTask;
 
 // Stand-in for Cloud Firestore: there is no Firestore server here; documents are kept in memory
 // and read back as written. A query on the documents kept in
@@ -36,7 +35,7 @@ public class Query {
     }
 
     /** The data of every matching document. */
-    public PendingTask get() {
+    public com.google.android.gms.tasks.Task get() {
         return LocalTasks.done(toData(firestore.getClient().query(query)));
     }
 

@@ -1,8 +1,5 @@
 package com.google.firebase.internal;
 
-import unnamed.ColorStateListLoader;
-import unnamed.PendingTask;
-import unnamed.TaskResult;
 
 // Part of the local Firebase stand-ins: their work finishes at once, so each task they hand out
 // is already complete. Tasks are made by the program's own task helper.
@@ -12,31 +9,31 @@ public final class LocalTasks {
 
     /** The result of a finished task of the program's, or null when it has none. */
     public static Object resultOf(Object task) {
-        return task instanceof PendingTask ? ((PendingTask) task).getResult() : null;
+        return task instanceof com.google.android.gms.tasks.Task ? ((com.google.android.gms.tasks.Task) task).getResult() : null;
     }
 
     /** The failure of a finished task of the program's, or null when it succeeded. */
     public static Exception exceptionOf(Object task) {
-        return task instanceof PendingTask ? ((PendingTask) task).getException() : null;
+        return task instanceof com.google.android.gms.tasks.Task ? ((com.google.android.gms.tasks.Task) task).getException() : null;
     }
 
     /** A task that is already complete with this result. */
-    public static TaskResult result(Object value) {
-        return ColorStateListLoader.forResult(value);
+    public static com.google.android.gms.tasks.Task result(Object value) {
+        return com.google.android.gms.tasks.Tasks.forResult(value);
     }
 
     /** The same, typed as the program's task base class. */
-    public static PendingTask done(Object value) {
-        return (PendingTask) (Object) ColorStateListLoader.forResult(value);
+    public static com.google.android.gms.tasks.Task done(Object value) {
+        return com.google.android.gms.tasks.Tasks.forResult(value);
     }
 
     /** A task that already failed with this exception. */
-    public static PendingTask failed(Exception exception) {
-        return (PendingTask) (Object) ColorStateListLoader.forException(exception);
+    public static com.google.android.gms.tasks.Task failed(Exception exception) {
+        return com.google.android.gms.tasks.Tasks.forException(exception);
     }
 
     /** The same, typed as the program's task result. */
-    public static TaskResult failedResult(Exception exception) {
-        return ColorStateListLoader.forException(exception);
+    public static com.google.android.gms.tasks.Task failedResult(Exception exception) {
+        return com.google.android.gms.tasks.Tasks.forException(exception);
     }
 }

@@ -12,8 +12,6 @@ import com.google.firebase.internal.LocalTasks;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
-import unnamed.PendingTask;
-import unnamed.TaskResult;
 
 // Stand-in for Firebase Remote Config: there is no server here, so every value is the default
 // that the program set (or the type's zero value), and fetching finds nothing new.
@@ -42,7 +40,7 @@ public class FirebaseRemoteConfig {
     }
 
     /** Sets the defaults; each value is kept as text, as Remote Config does. */
-    public TaskResult setDefaultsAsync(Map<String, Object> values) {
+    public com.google.android.gms.tasks.Task setDefaultsAsync(Map<String, Object> values) {
         synchronized (defaults) {
             defaults.clear();
             for (Map.Entry<String, Object> entry : values.entrySet()) {
@@ -55,15 +53,15 @@ public class FirebaseRemoteConfig {
     }
 
     /** Fetches and activates: nothing new is ever fetched, so nothing is activated (false). */
-    public TaskResult fetchAndActivate() {
+    public com.google.android.gms.tasks.Task fetchAndActivate() {
         return LocalTasks.result(Boolean.FALSE);
     }
 
-    public TaskResult fetch() {
+    public com.google.android.gms.tasks.Task fetch() {
         return LocalTasks.result(null);
     }
 
-    public TaskResult activate() {
+    public com.google.android.gms.tasks.Task activate() {
         return LocalTasks.result(Boolean.FALSE);
     }
 
@@ -116,32 +114,32 @@ public class FirebaseRemoteConfig {
     }
 
     /** After a fetch: whether anything was activated (never, here). */
-    public static Boolean b(FirebaseRemoteConfig config, PendingTask fetchTask) {
+    public static Boolean b(FirebaseRemoteConfig config, com.google.android.gms.tasks.Task fetchTask) {
         return Boolean.FALSE;
     }
 
     /** After a fetch response: nothing to activate. */
-    public static TaskResult d(ConfigContainer container) {
+    public static com.google.android.gms.tasks.Task d(ConfigContainer container) {
         return LocalTasks.result(null);
     }
 
     /** After a fetch response: nothing to activate. */
-    public static TaskResult f(ConfigFetchHandler.FetchResponse response) {
+    public static com.google.android.gms.tasks.Task f(ConfigFetchHandler.FetchResponse response) {
         return LocalTasks.result(null);
     }
 
     /** After a fetch response: nothing to activate. */
-    public static TaskResult g(ConfigFetchHandler.FetchResponse response) {
+    public static com.google.android.gms.tasks.Task g(ConfigFetchHandler.FetchResponse response) {
         return LocalTasks.result(null);
     }
 
     /** After setting defaults. */
-    public static PendingTask h(FirebaseRemoteConfig config, Void unused) {
+    public static com.google.android.gms.tasks.Task h(FirebaseRemoteConfig config, Void unused) {
         return LocalTasks.done(null);
     }
 
     /** Activation from the fetched, active and defaults containers: nothing new is activated. */
-    public static PendingTask i(FirebaseRemoteConfig config, PendingTask fetched, PendingTask active, PendingTask defaultsTask) {
+    public static com.google.android.gms.tasks.Task i(FirebaseRemoteConfig config, com.google.android.gms.tasks.Task fetched, com.google.android.gms.tasks.Task active, com.google.android.gms.tasks.Task defaultsTask) {
         return LocalTasks.done(Boolean.FALSE);
     }
 

@@ -10,7 +10,6 @@ import com.google.firebase.appcheck.interop.AppCheckTokenListener;
 import com.google.firebase.appcheck.interop.InteropAppCheckTokenProvider;
 import com.google.firebase.internal.LocalTasks;
 
-import unnamed.PendingTask;
 
 // Stand-in for Firebase App Check: no attestation service can be reached here, so no App Check
 // token is ever issued; token requests report that App Check is not available.
@@ -47,13 +46,13 @@ public class DefaultFirebaseAppCheck extends FirebaseAppCheck implements Interop
     }
 
     @Override
-    public PendingTask getAppCheckToken(boolean forceRefresh) {
+    public com.google.android.gms.tasks.Task getAppCheckToken(boolean forceRefresh) {
         AppCheckToken token = cachedToken;
         return token != null && !forceRefresh ? LocalTasks.done(token) : LocalTasks.failed(unavailable());
     }
 
     @Override
-    public PendingTask getLimitedUseAppCheckToken() {
+    public com.google.android.gms.tasks.Task getLimitedUseAppCheckToken() {
         return LocalTasks.failed(unavailable());
     }
 
@@ -63,12 +62,12 @@ public class DefaultFirebaseAppCheck extends FirebaseAppCheck implements Interop
     }
 
     @Override
-    public PendingTask getToken(boolean forceRefresh) {
+    public com.google.android.gms.tasks.Task getToken(boolean forceRefresh) {
         return LocalTasks.done(errorResult());
     }
 
     @Override
-    public PendingTask getLimitedUseToken() {
+    public com.google.android.gms.tasks.Task getLimitedUseToken() {
         return LocalTasks.done(errorResult());
     }
 
@@ -83,7 +82,7 @@ public class DefaultFirebaseAppCheck extends FirebaseAppCheck implements Interop
     }
 
     /** After a token exchange: keeps the token it gave, or passes the failure on. */
-    public static PendingTask a(DefaultFirebaseAppCheck appCheck, Object exchangeTask) {
+    public static com.google.android.gms.tasks.Task a(DefaultFirebaseAppCheck appCheck, Object exchangeTask) {
         Object token = LocalTasks.resultOf(exchangeTask);
         if (token instanceof AppCheckToken) {
             return c(appCheck, (AppCheckToken) token);
@@ -93,7 +92,7 @@ public class DefaultFirebaseAppCheck extends FirebaseAppCheck implements Interop
     }
 
     /** After a limited-use token exchange: hands the token on without keeping it. */
-    public static PendingTask d(DefaultFirebaseAppCheck appCheck, Object exchangeTask) {
+    public static com.google.android.gms.tasks.Task d(DefaultFirebaseAppCheck appCheck, Object exchangeTask) {
         Object token = LocalTasks.resultOf(exchangeTask);
         if (token instanceof AppCheckToken) {
             return LocalTasks.done(token);
@@ -117,18 +116,18 @@ public class DefaultFirebaseAppCheck extends FirebaseAppCheck implements Interop
     }
 
     /** Keeps a new token and hands it on. */
-    public static PendingTask c(DefaultFirebaseAppCheck appCheck, AppCheckToken token) {
+    public static com.google.android.gms.tasks.Task c(DefaultFirebaseAppCheck appCheck, AppCheckToken token) {
         b(appCheck, token);
         return LocalTasks.done(token);
     }
 
     /** A token request after the stored token was read. */
-    public static PendingTask e(DefaultFirebaseAppCheck appCheck, boolean forceRefresh, PendingTask stored) {
+    public static com.google.android.gms.tasks.Task e(DefaultFirebaseAppCheck appCheck, boolean forceRefresh, com.google.android.gms.tasks.Task stored) {
         return appCheck.getAppCheckToken(forceRefresh);
     }
 
     /** A limited-use token request after the stored token was read. */
-    public static PendingTask f(DefaultFirebaseAppCheck appCheck, boolean forceRefresh, PendingTask stored) {
+    public static com.google.android.gms.tasks.Task f(DefaultFirebaseAppCheck appCheck, boolean forceRefresh, com.google.android.gms.tasks.Task stored) {
         return appCheck.getLimitedUseAppCheckToken();
     }
 }

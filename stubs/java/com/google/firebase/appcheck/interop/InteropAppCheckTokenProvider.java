@@ -1,13 +1,12 @@
 package com.google.firebase.appcheck.interop;
 
-import unnamed.PendingTask;
 
 // Stand-in for Firebase App Check: no attestation service can be reached here, so no App Check
 // token is ever issued; token requests report that App Check is not available.
 public interface InteropAppCheckTokenProvider {
-    PendingTask getToken(boolean forceRefresh);
+    com.google.android.gms.tasks.Task getToken(boolean forceRefresh);
 
-    PendingTask getLimitedUseToken();
+    com.google.android.gms.tasks.Task getLimitedUseToken();
 
     void addAppCheckTokenListener(AppCheckTokenListener listener);
 

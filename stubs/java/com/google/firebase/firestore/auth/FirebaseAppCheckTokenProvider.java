@@ -3,7 +3,6 @@ package com.google.firebase.firestore.auth;
 import com.google.firebase.appcheck.AppCheckTokenResult;
 import com.google.firebase.internal.LocalTasks;
 
-import unnamed.TaskResult;
 
 // Stand-in for Cloud Firestore: there is no Firestore server here; documents are kept in memory
 // and read back as written.
@@ -20,8 +19,8 @@ public class FirebaseAppCheckTokenProvider {
     }
 
     /** The token of a finished App Check request, or none when it failed. */
-    public static TaskResult c(TaskResult task) {
-        Object result = ((unnamed.PendingTask) (Object) task).getResult();
+    public static com.google.android.gms.tasks.Task c(com.google.android.gms.tasks.Task task) {
+        Object result = ((com.google.android.gms.tasks.Task) (Object) task).getResult();
         if (result instanceof AppCheckTokenResult && ((AppCheckTokenResult) result).getError() == null) {
             return LocalTasks.result(((AppCheckTokenResult) result).getToken());
         }

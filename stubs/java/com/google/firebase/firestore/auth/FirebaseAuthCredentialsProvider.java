@@ -2,7 +2,6 @@ package com.google.firebase.firestore.auth;
 
 import com.google.firebase.internal.LocalTasks;
 
-import unnamed.PendingTask;
 
 // Stand-in for Cloud Firestore: there is no Firestore server here; documents are kept in memory
 // and read back as written. There is no sign-in, so the user is
@@ -23,7 +22,7 @@ public class FirebaseAuthCredentialsProvider {
         return User.UNAUTHENTICATED;
     }
 
-    public PendingTask getToken() {
+    public com.google.android.gms.tasks.Task getToken() {
         return LocalTasks.done(null);
     }
 }

@@ -17,7 +17,6 @@ import com.google.firebase.firestore.util.AsyncQueue;
 import com.google.firestore.v1.Value;
 
 import unnamed.TaskCompleter;
-import unnamed.TaskResult;
 
 // Stand-in for Cloud Firestore: there is no Firestore server here; documents are kept in memory
 // and read back as written. The client holds the documents and
@@ -127,8 +126,8 @@ public class FirestoreClient {
     }
 
     /** The value of a finished task. */
-    public static Object g(TaskResult task) {
-        return ((unnamed.PendingTask) (Object) task).getResult();
+    public static Object g(com.google.android.gms.tasks.Task task) {
+        return ((com.google.android.gms.tasks.Task) (Object) task).getResult();
     }
 
     /** Logs a message of the client. */

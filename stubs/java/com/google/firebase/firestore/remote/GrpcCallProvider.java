@@ -7,7 +7,7 @@ import java.io.IOException;
 // be opened.
 public class GrpcCallProvider {
     /** A new call once the channel is ready: there is no channel, so it fails as unavailable. */
-    public static unnamed.PendingTask f(GrpcCallProvider provider, Object descriptor, Object channelTask) {
+    public static com.google.android.gms.tasks.Task f(GrpcCallProvider provider, Object descriptor, Object channelTask) {
         return com.google.firebase.internal.LocalTasks.failed(
                 new IOException("Firestore backend is not available on this device"));
     }

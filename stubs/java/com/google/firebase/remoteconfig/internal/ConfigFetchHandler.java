@@ -5,7 +5,6 @@ import java.util.HashMap;
 
 import com.google.firebase.internal.LocalTasks;
 
-import unnamed.PendingTask;
 
 // Stand-in for Firebase Remote Config: there is no server here, so every value is the default
 // that the program set, and fetching finds nothing new. The fetch handler never reaches a
@@ -39,17 +38,17 @@ public class ConfigFetchHandler {
     }
 
     /** The response once its configs are stored. */
-    public static PendingTask b(FetchResponse response, ConfigContainer stored) {
+    public static com.google.android.gms.tasks.Task b(FetchResponse response, ConfigContainer stored) {
         return LocalTasks.done(response);
     }
 
     /** Fetches at a time: nothing new. */
-    public static PendingTask c(ConfigFetchHandler handler, Date time, PendingTask previous) {
+    public static com.google.android.gms.tasks.Task c(ConfigFetchHandler handler, Date time, com.google.android.gms.tasks.Task previous) {
         return LocalTasks.done(new FetchResponse(time, FetchResponse.NO_CHANGE, null));
     }
 
     /** Fetches with custom headers: nothing new. */
-    public static PendingTask d(ConfigFetchHandler handler, HashMap<String, String> headers, PendingTask previous) {
+    public static com.google.android.gms.tasks.Task d(ConfigFetchHandler handler, HashMap<String, String> headers, com.google.android.gms.tasks.Task previous) {
         return LocalTasks.done(new FetchResponse(new Date(), FetchResponse.NO_CHANGE, null));
     }
 }

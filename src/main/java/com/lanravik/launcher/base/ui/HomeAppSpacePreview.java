@@ -53,7 +53,7 @@ public class HomeAppSpacePreview extends RecyclerView implements OnItemRemovedLi
 
         adapter = new PreviewAdapter();
 
-        a(new SpaceItemDecoration());
+        addItemDecoration(new SpaceItemDecoration());
         setAdapter(adapter);
     }
 

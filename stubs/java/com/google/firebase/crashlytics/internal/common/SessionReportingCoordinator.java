@@ -7,7 +7,6 @@ import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker;
 import com.google.firebase.crashlytics.internal.metadata.EventMetadata;
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 
-import unnamed.PendingTask;
 
 // Stand-in for Firebase Crashlytics: reports are kept on the device (in this process) and sent
 // nowhere. The coordinator keeps the session
@@ -24,7 +23,7 @@ public class SessionReportingCoordinator {
     }
 
     /** Whether the report task succeeded. */
-    public static boolean b(SessionReportingCoordinator coordinator, PendingTask task) {
+    public static boolean b(SessionReportingCoordinator coordinator, com.google.android.gms.tasks.Task task) {
         return task.isComplete() && task.getException() == null;
     }
 

@@ -2,7 +2,6 @@ package com.google.firebase.crashlytics.internal.common;
 
 import java.util.concurrent.CountDownLatch;
 
-import unnamed.PendingTask;
 
 // Stand-in for Firebase Crashlytics: reports are kept on the device (in this process) and sent
 // nowhere.
@@ -11,7 +10,7 @@ public final class Utils {
     }
 
     /** Releases the latch once the task is done; returns nothing. */
-    public static Object a(CountDownLatch latch, PendingTask task) {
+    public static Object a(CountDownLatch latch, com.google.android.gms.tasks.Task task) {
         latch.countDown();
         return null;
     }

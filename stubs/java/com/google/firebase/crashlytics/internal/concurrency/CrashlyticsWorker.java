@@ -4,7 +4,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-import unnamed.PendingTask;
 
 // Stand-in for Firebase Crashlytics: reports are kept on the device (in this process) and sent
 // nowhere. One worker runs its jobs one at a
@@ -32,14 +31,25 @@ public class CrashlyticsWorker {
     }
 
     /** Runs a job after a task and passes the task on. */
-    public static PendingTask d(Runnable job, PendingTask task) {
+    public static com.google.android.gms.tasks.Task d(Runnable job, com.google.android.gms.tasks.Task task) {
         job.run();
         return task;
     }
 
-    /** After a task, a continuation step: the task is passed on as it finished. */
+    /**
+     * After a task, a success step: a task that did not succeed is passed on as it finished,
+     * otherwise the step's task follows from the result (a failing step gives a failed task).
+     */
     public static Object e(Object step, Object task) {
-        return task;
+        com.google.android.gms.tasks.Task finished = (com.google.android.gms.tasks.Task) task;
+        if (!finished.isSuccessful()) {
+            return finished;
+        }
+        try {
+            return ((com.google.android.gms.tasks.SuccessContinuation) step).then(finished.getResult());
+        } catch (Exception e) {
+            return com.google.android.gms.tasks.Tasks.forException(e);
+        }
     }
 
     /** How many workers were made. */

@@ -128,7 +128,7 @@ public class OnBoardPager extends BaseConstraintLayout {
         viewPager.setOffscreenPageLimit(1);
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
                 // userTouching is true only while the state is DRAGGING. Returning to IDLE
                 // restarts the countdown and refreshes the button label.
                 userTouching = (state == ViewPager2.SCROLL_STATE_DRAGGING);

@@ -18,7 +18,7 @@ public class AnimationEndListener extends AnimatorListenerAdapter {
   public void onAnimationEnd(Animator animation) {
     super.onAnimationEnd(animation);
     loader.task.view.itemContainer.animate().setListener(null);
-    loader.task.view.loadingBar.e();
+    loader.task.view.loadingBar.hide();
     WidgetItemView view = loader.task.view;
     view.removeView(view.loadingBar);
   }

@@ -86,7 +86,7 @@ public class WidgetItemView
     setOnLongClickListener(this);
     setVerticalBias(0f);
     loadingBar = findViewById(R.id.widget_item_loading_bar);
-    loadingBar.j();
+    loadingBar.show();
   }
 
   public ContentLoadingProgressBar loadingBar;

@@ -161,7 +161,7 @@ public class RadioItem extends MaterialRadioButton {
                             config.confirmText.textRes = R.string.confirm;
                             config.onConfirm = new ActionListener(13, fontListener);
                             dialog.setConfig(config);
-                            dialog.show((ViewGroup) ((FontSettingsBinding) FontSettingsFragment.bindingOf(fragment)).root.getRootView(), false);
+                            dialog.showIn((ViewGroup) ((FontSettingsBinding) FontSettingsFragment.bindingOf(fragment)).root.getRootView(), false);
                         }
                         // The touch is consumed even when no listener is set, so the icon strip
                         // never toggles the button.

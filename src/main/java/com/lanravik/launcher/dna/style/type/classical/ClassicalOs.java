@@ -1398,7 +1398,7 @@ public class ClassicalOs extends AbClassicalOs
                 FrameLayout.LayoutParams loadLP = new FrameLayout.LayoutParams(DimenUtil.b(100.0F), DimenUtil.b(100.0F));
                 loadLP.gravity = Gravity.CENTER;
                 addView(loadingBar, loadLP);
-                loadingBar.j();
+                loadingBar.show();
             }
         });
     }
@@ -1406,7 +1406,7 @@ public class ClassicalOs extends AbClassicalOs
     public final void hideLoadingBar() {
         ContentLoadingProgressBar loadingBar = (ContentLoadingProgressBar) findViewById(R.id.loading_bar);
         if (loadingBar != null) {
-            loadingBar.e();
+            loadingBar.hide();
         }
     }
 

@@ -189,7 +189,7 @@ public class ClassicHomeLargeFolderPreviewView extends View {
      * accepts, or null if none does.
      */
     public static LauncherItemEntity pickFirstValid(HomeMetadataDao homeMetadataDao) {
-        ArrayList folders = homeMetadataDao.getByMetaType(2000);
+        ArrayList folders = homeMetadataDao.findByMetaType(2000);
         if (!folders.isEmpty()) {
             ArrayList sorted = new ArrayList(folders);
             sorted.sort(new IntComparator(7));

@@ -169,13 +169,13 @@ public final class FirstRunPreviewHost extends FrameLayout {
             next.navStyle = NavStyle.fromKey(look.navStyle);
         }
         if (look.lcdResolution != null) {
-            next.lcdResolution = ImageQuality.fromKey(look.lcdResolution);
+            next.lcdResolution = ImageQuality.fromTag(look.lcdResolution);
         }
         if (look.retroBrightness != null) {
             next.retroBrightness = look.retroBrightness;
         }
         if (look.backdrop != null) {
-            next.backdropType = BackdropType.fromKey(look.backdrop);
+            next.backdropType = BackdropType.fromName(look.backdrop);
         }
         if (look.deskStyle != null) {
             next.deskStyle = DeskSettings.fromValue(look.deskStyle);

@@ -134,7 +134,7 @@ public class LauncherModeSelectorView extends LinearLayout implements Refreshabl
             card.nameLabel.setText(name);
             card.accentColor = accent;
 
-            GradientDrawable badgeBg = MathUtils.createBackground(1, accent);
+            GradientDrawable badgeBg = MathUtils.createGradientDrawable(1, accent);
             card.checkIcon.setBackground(badgeBg);
 
             card.updateViews();

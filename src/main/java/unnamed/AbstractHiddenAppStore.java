@@ -20,7 +20,7 @@ public abstract class AbstractHiddenAppStore extends AsyncDataStore {
 
     public final HiddenSetStore store2 = new HiddenSetStore(new ContactPhotoLoader(24, this));
 
-    public abstract String keyOf(PendingRequest request);
+    public abstract String keyOf(Object request);
     public abstract HashMap mapItems(ArrayList items);
     public abstract HashSet getHiddenSet();
     public abstract void onHiddenChanged(String key, boolean hidden);
@@ -116,7 +116,7 @@ public abstract class AbstractHiddenAppStore extends AsyncDataStore {
         }
     }
 
-    public final void runExclusiveForItem(PendingRequest item, Runnable action) {
+    public final void runExclusiveForItem(Object item, Runnable action) {
         HiddenSetStore store = this.store2;
         List list = Collections.singletonList(item);
         ItemHandler handler = new ItemHandler(this, 1);

@@ -301,9 +301,9 @@ class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCheck, 
                 for (label in items as List<LauncherAppItem>) {
                     // Weights shrink by 20% and are truncated. For example, 7 becomes 5 (from 5.6)
                     // and 1 becomes 0.
-                    label.weight = (label.weight * 0.8f).toInt()
+                    label.freq = (label.freq * 0.8f).toInt()
                 }
-                (target as AppLabelRepository).refreshApps(items, null)
+                (target as AppLabelRepository).saveLabels(items, null)
             }
 
             9 -> {

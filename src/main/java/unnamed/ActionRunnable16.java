@@ -66,7 +66,7 @@ public final class ActionRunnable16 implements Runnable {
             String[] labels = new String[3];
             // Casts assume the services are a TaskDispatcher whose primary is a AppCompatActivity;
             // anything else throws ClassCastException.
-            AppCompatActivity activity = (AppCompatActivity)((TaskDispatcher)services).primary;
+            AppCompatActivity activity = (AppCompatActivity)((TaskDispatcher2)services).primary;
             MetroSettings settings = (MetroSettings)((ServiceRegistry)AppContainer.instance.registry).get(MetroSettings.class);
             String[] keys = new String[]{"solid", "window", "glass"};
             labels[0] = activity.getString(R.string.metro_backdrop_solid);
@@ -263,7 +263,7 @@ public final class ActionRunnable16 implements Runnable {
       case 24: {
          ServiceHost services = view.hostServices;
          if(services != null) {
-            TaskDispatcher dispatcher = (TaskDispatcher)services;
+            TaskDispatcher2 dispatcher = (TaskDispatcher2)services;
             Context activity = (AppCompatActivity)dispatcher.primary;
             MessageDispatchRunnable onUpgrade = new MessageDispatchRunnable(dispatcher, 0);
             PaywallBuilder paywall = new PaywallBuilder(activity);

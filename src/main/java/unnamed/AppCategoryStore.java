@@ -20,17 +20,17 @@ public final class AppCategoryStore extends AsyncDataStore {
     public final CopyOnWriteArrayList mListeners = new CopyOnWriteArrayList<>();
 
     @Override
-    public final AppLabelDao getDao() {
+    public final BaseDao createStore() {
         return LauncherDatabase.getInstance(true).getAppCategoryDao();
     }
 
     @Override
-    public final void fetchAsync(LoaderRequest req2, LoadCallback req) {
+    public final void fetchAsync(Object req2, Callback2 req) {
         throw null;
     }
 
     @Override
-    public final void refreshAsync(LoaderRequest req2, LoadCallback handle) {
+    public final void refreshAsync(Object req2, Callback2 handle) {
         final AppCategory req = (AppCategory) req2;
         super.refreshAsync(req, new DelegatingHandler(this, req));
     }

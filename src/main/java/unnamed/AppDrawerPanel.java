@@ -1737,7 +1737,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         int trimmedArg = LauncherBackupUtils.createTextStyle(selected, true).accentColor;
         AppsListController p = presenter;
         if (p != null) {
-            p.setThemeColor(resolveForeground(trimmedArg));
+            p.setThemeColor2(resolveForeground(trimmedArg));
             presenter.removeRecentItem();
         }
         applyTheme(trimmedArg);
@@ -1829,7 +1829,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         ComponentContext ctx = (ComponentContext) componentContext;
 
         presenter = new AppsListController(ctx);
-        presenter.setThemeColor(resolveForeground(getThemeColor()));
+        presenter.setThemeColor2(resolveForeground(getThemeColor()));
 
         presenter.changeListener = new ContactPhotoLoader(15, this);
 

@@ -981,12 +981,12 @@ public final class AppLabelDao implements BaseDao{
     // result is then empty. Rows whose own app_key is NULL never pass NOT IN either, whatever the
     // list holds.
     public final ArrayList<LauncherAppItem> getEnabledLabelsExcluding(int n, ArrayList<String> list) {
-        StringBuilder stringBuilder = DrawableFactory.newBuilder("SELECT * FROM app_labels WHERE app_key NOT IN (");
+        StringBuilder stringBuilder = new StringBuilder("SELECT * FROM app_labels WHERE app_key NOT IN (");
         final int size = list.size();
         // Appends one placeholder per excluded key, so a list of 3 keys gives "NOT IN (?,?,?)".
         // SQLite caps the number of host parameters in one statement, so a very long list can make
         // the query fail rather than return rows.
-        MiscUtils.appendPlaceholders(size, stringBuilder);
+        LauncherUtils3.appendPlaceholders(size, stringBuilder);
         stringBuilder.append(") and is_enabled = ");
         stringBuilder.append("?");
         stringBuilder.append(" ORDER BY freq DESC limit ");

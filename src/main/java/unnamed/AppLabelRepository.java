@@ -443,7 +443,7 @@ public final class AppLabelRepository extends AbstractHiddenAppStore {
     }
 
     @Override
-    public final String keyOf(PendingRequest item) {
+    public final String keyOf(Object item) {
         LauncherAppItem launcherItem = (LauncherAppItem) item;
         return launcherItem.appKey;
     }
@@ -643,12 +643,12 @@ public final class AppLabelRepository extends AbstractHiddenAppStore {
     }
 
     @Override
-    public final void deleteAsync(PendingRequest item, Consumer3 callback) {
+    public final void deleteAsync(Object item, Consumer3 callback) {
         throw null;
     }
 
     @Override
-    public final void refreshAsync(PendingRequest item, Callback2 callback) {
+    public final void refreshAsync(Object item, Callback2 callback) {
         LauncherAppItem billingManager = (LauncherAppItem) item;
         AsyncDataStore.runOnMainThread(new DispatchRunnable(this, billingManager, null, 1));
     }

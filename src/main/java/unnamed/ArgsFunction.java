@@ -5,22 +5,22 @@ import java.util.List;
 
 public final class ArgsFunction extends ScriptObject2 {
     public final ArrayList names;
-    public final EvalContext environment;
+    public final ScriptContext environment;
     public final ArrayList statements;
 
     @Override
-    public final EvalValue invoke(final EvalContext evalContext, final List list) {
-        final EvalContext child = this.environment.createChild();
-        final EvalValueResolver resolver = (EvalValueResolver) child.resolver;
+    public final ScriptValue invoke(final ScriptContext evalContext, final List list) {
+        final ScriptContext child = this.environment.createChildScope();
+        final EvalValueResolver resolver = (EvalValueResolver) child.evaluator;
         for (int i = 0; i < this.names.size(); ++i) {
             if (i < list.size()) {
-                child.setVariable((String) this.names.get(i), ((EvalValueResolver) evalContext.resolver).evaluate(evalContext, (EvalValue) list.get(i)));
+                child.declare((String) this.names.get(i), ((EvalValueResolver) evalContext.evaluator).evaluate(evalContext, (ScriptValue) list.get(i)));
             } else {
-                child.setVariable((String) this.names.get(i), EvalValue.UNDEFINED);
+                child.declare((String) this.names.get(i), ScriptValue.UNDEFINED);
             }
         }
-        for (final EvalValue statement : (ArrayList<EvalValue>) this.statements) {
-            EvalValue evalValue2 = resolver.evaluate(child, statement);
+        for (final ScriptValue statement : (ArrayList<ScriptValue>) this.statements) {
+            ScriptValue evalValue2 = resolver.evaluate(child, statement);
             // a break signal evaluates the same statement once more
             if (evalValue2 instanceof EvalBreakSignal) {
                 evalValue2 = resolver.evaluate(child, statement);
@@ -29,7 +29,7 @@ public final class ArgsFunction extends ScriptObject2 {
                 return ((EvalReturnSignal) evalValue2).value;
             }
         }
-        return EvalValue.UNDEFINED;
+        return ScriptValue.UNDEFINED;
     }
 
     public ArgsFunction(final ArgsFunction argsFunction) {
@@ -42,16 +42,16 @@ public final class ArgsFunction extends ScriptObject2 {
     }
 
     @Override
-    public final EvalValue toPrimitive() {
+    public final ScriptValue toPrimitive() {
         return new ArgsFunction(this);
     }
 
-    public ArgsFunction(final String s, final ArrayList list, final List list2, final EvalContext environment) {
+    public ArgsFunction(final String s, final ArrayList list, final List list2, final ScriptContext environment) {
         super(s);
         this.names = new ArrayList();
         this.environment = environment;
         if (!list.isEmpty()) {
-            for (final EvalValue evalValue : (ArrayList<EvalValue>) list) {
+            for (final ScriptValue evalValue : (ArrayList<ScriptValue>) list) {
                 this.names.add(evalValue.getClassName());
             }
         }

@@ -11,21 +11,21 @@ public abstract class AsyncDataStore {
 
     public abstract BaseDao createStore();
 
-    public void prepareRequest(PendingRequest request) {
+    public void prepareRequest(Object request) {
     }
 
-    public void fetchAsync(PendingRequest request, Callback2 callback) {
+    public void fetchAsync(Object request, Callback2 callback) {
         runOnMainThread(new TaskRunnable15(this, request, callback, 0));
     }
 
     public void onItemsLoaded(ArrayList items) {
     }
 
-    public void refreshAsync(PendingRequest request, Callback2 callback) {
+    public void refreshAsync(Object request, Callback2 callback) {
         runOnMainThread(new TaskRunnable15(this, request, callback, 1));
     }
 
-    public void deleteAsync(PendingRequest request, Consumer3 callback) {
+    public void deleteAsync(Object request, Consumer3 callback) {
         runOnMainThread(new TaskRunnable11(this, request, callback, 7));
     }
 

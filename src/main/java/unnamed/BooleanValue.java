@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /** Represents a boolean evaluation value. */
-public final class BooleanValue implements EvalValue {
+public final class BooleanValue implements ScriptValue {
   public final boolean value;
 
   public BooleanValue(Boolean b) {
@@ -33,7 +33,7 @@ public final class BooleanValue implements EvalValue {
   }
 
   @Override
-  public final Iterator keyIterator() {
+  public final Iterator iterator2() {
     // Returns null, not an empty iterator.
     return null;
   }
@@ -44,7 +44,7 @@ public final class BooleanValue implements EvalValue {
   }
 
   @Override
-  public final EvalValue callMethod(String methodName, EvalContext context, ArrayList args) {
+  public final ScriptValue invoke(String methodName, ScriptContext context, ArrayList args) {
     // Only toString is supported. Any other name throws with a message such as "true.foo is not a
     // function."
     if (!"toString".equals(methodName)) {
@@ -54,13 +54,13 @@ public final class BooleanValue implements EvalValue {
   }
 
   @Override
-  public final Double asNumber() {
+  public final Double asDouble() {
     // true maps to 1.0 and false to 0.0.
     return true == value ? 1.0 : 0.0;
   }
 
   @Override
-  public final EvalValue copy() {
+  public final ScriptValue unwrap() {
     return new BooleanValue(value);
   }
 

@@ -884,11 +884,11 @@ public final class CapturingRunnable implements Runnable {
                AppLabelDao dao = (AppLabelDao) repository.store;
                ArrayList keys = (ArrayList) this.firstPayload;
                LauncherDatabase_Impl database = dao.database;
-               StringBuilder builder = SqlText.startQuery("SELECT * FROM app_labels WHERE app_key IN (");
+               StringBuilder builder = new StringBuilder("SELECT * FROM app_labels WHERE app_key IN (");
                int size = keys.size();
                // One placeholder per key, bound from index 1 in list order. Null keys bind NULL,
                // which IN never matches.
-               MiscUtils.appendPlaceholders(size, builder);
+               LauncherUtils3.appendPlaceholders(size, builder);
                // Only enabled rows are returned, and the result is filtered again by labelConfig
                // before delivery.
                SqliteStatement2 query = SqliteStatement2.acquire(size, builder.append(") and is_enabled = 1").toString());
@@ -1008,10 +1008,10 @@ public final class CapturingRunnable implements Runnable {
                AppLabelDao dao = (AppLabelDao) ((AppLabelRepository) this.thirdPayload).store;
                ArrayList keys = (ArrayList) this.firstPayload;
                LauncherDatabase_Impl database = dao.database;
-               StringBuilder builder = SqlText.startQuery("SELECT * FROM app_labels WHERE app_key NOT IN (");
+               StringBuilder builder = new StringBuilder("SELECT * FROM app_labels WHERE app_key NOT IN (");
                int size = keys.size();
                // A null key binds NULL, and under SQL null rules NOT IN then matches no row.
-               MiscUtils.appendPlaceholders(size, builder);
+               LauncherUtils3.appendPlaceholders(size, builder);
                SqliteStatement2 query = SqliteStatement2.acquire(size, builder.append(")").toString());
                int argIndex = 1;
                for (String key : (ArrayList<String>) keys) {

@@ -254,7 +254,7 @@ public final class ClickActionHandler2 implements View.OnClickListener {
                             // opening anything.
                             if (hostServices != null && liveData != null && liveData.state == CalendarState.NO_PERMISSION) {
                                 ActionConsumer consumer = new ActionConsumer(screen, 2);
-                                PhotoPickerHelper metroState = MetroModeHandler.getMetroState((SlotStore2) ((ServiceHolder) hostServices).store);
+                                PhotoPickerHelper metroState = MetroModeHandler.getMetroState((SlotStore2) ((TaskDispatcher2) hostServices).primary);
                                 // With no metro state to ask through, the consumer is answered
                                 // FALSE at once.
                                 if (metroState == null) {
@@ -325,7 +325,7 @@ public final class ClickActionHandler2 implements View.OnClickListener {
                             // when no metro state exists.
                             if (hostServices != null && peopleData != null && peopleData.state == 2) {
                                 ActionConsumer consumer = new ActionConsumer(screen, 1);
-                                PhotoPickerHelper metroState = MetroModeHandler.getMetroState((SlotStore2) ((ServiceHolder) hostServices).store);
+                                PhotoPickerHelper metroState = MetroModeHandler.getMetroState((SlotStore2) ((TaskDispatcher2) hostServices).primary);
                                 if (metroState == null) {
                                     consumer.accept(Boolean.FALSE);
                                     return;

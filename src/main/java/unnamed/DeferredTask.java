@@ -715,7 +715,7 @@ public final class DeferredTask implements Runnable {
                 negativeButton.setOnClickListener(new ClickAction(11, prompt, declineAction));
                 ((ImageSlot) views.extra).image = null;
                 // In Android, 0 is View.VISIBLE and 8 is View.GONE.
-                prompt.setVisibilities(0, 0, 8);
+                prompt.setButtonsVisibility(0, 0, 8);
                 prompt.show(true);
             }
         }

@@ -31,7 +31,7 @@ public final class EvalContext {
     public final EvalContext parent;
     public Object resolver;
     public Object evaluator;
-    public final HashMap<String, EvalValue> variables = new HashMap<>();
+    public final HashMap<String, ScriptValue> variables = new HashMap<>();
 
     // work initializer
     public Object executor;
@@ -109,7 +109,7 @@ public final class EvalContext {
     }
 
     /** Declares name in this scope, hiding any variable of the same name outside it. */
-    public final void setVariable(String name, EvalValue value) {
+    public final void setVariable(String name, ScriptValue value) {
         variables.put(name, value);
     }
 
@@ -123,7 +123,7 @@ public final class EvalContext {
     }
 
     /** The innermost variable of that name, or null when none is declared. */
-    public final EvalValue getVariable(String name) {
+    public final ScriptValue getVariable(String name) {
         for (EvalContext scope = this; scope != null; scope = scope.parent) {
             if (scope.variables.containsKey(name)) {
                 return scope.variables.get(name);

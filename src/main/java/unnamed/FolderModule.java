@@ -3338,7 +3338,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                 return;
             }
             if (view != this.contentPager) {
-                this.attachedView.close();
+                this.attachedView.closeWindow();
                 return;
             }
         }

@@ -123,7 +123,7 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
     }
 
     @Override
-    public final void refreshAsync(LoadRequest request, Callback2 callback) {
+    public final void refreshAsync(Object request, Callback2 callback) {
         LauncherItemEntity meta = (LauncherItemEntity) request;
         saveMeta(meta, null);
     }
@@ -334,7 +334,7 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
     }
 
     @Override
-    public final String keyOf(LoadRequest request) {
+    public final String keyOf(Object request) {
         LauncherItemEntity meta = (LauncherItemEntity) request;
         long id = meta.id;
         String key = String.valueOf(id);

@@ -8,12 +8,12 @@ import java.util.Map;
 /**
  * An object holding EvalValues under String keys.
  */
-public class JsObject implements EvalValue, ScriptObject {
+public class JsObject implements ScriptValue, ScriptObject {
 
     /**
      * putFunction never stores null, so every value here can be copied or printed.
      */
-    public final HashMap<String, EvalValue> properties = new HashMap<String, EvalValue>();
+    public final HashMap<String, ScriptValue> properties = new HashMap<String, ScriptValue>();
 
     @Override
     public final Boolean asBoolean() {
@@ -22,22 +22,22 @@ public class JsObject implements EvalValue, ScriptObject {
     }
 
     @Override
-    public final Double asNumber() {
+    public final Double asDouble() {
         return Double.NaN;
     }
 
     @Override
-    public final EvalValue copy() {
+    public final ScriptValue unwrap() {
         final JsObject clone = new JsObject();
 
-        for (final Map.Entry<String, EvalValue> property : properties.entrySet()) {
-            // Other values are deep-copied through copy(), so changing the clone leaves this
+        for (final Map.Entry<String, ScriptValue> property : properties.entrySet()) {
+            // Other values are deep-copied through unwrap(), so changing the clone leaves this
             // object's primitives untouched.
             if (property.getValue() instanceof ScriptObject) {
                 // ScriptObjects are passed by reference
                 clone.properties.put(property.getKey(), property.getValue());
             } else {
-                clone.properties.put(property.getKey(), property.getValue().copy());
+                clone.properties.put(property.getKey(), property.getValue().unwrap());
             }
         }
 
@@ -61,7 +61,7 @@ public class JsObject implements EvalValue, ScriptObject {
     }
 
     @Override
-    public EvalValue invoke(String function, EvalContext scope, ArrayList<EvalValue> parameters) {
+    public ScriptValue invoke(String function, ScriptContext scope, ArrayList parameters) {
         // "toString" is answered here before any property lookup, even when a "toString" property
         // exists.
         if ("toString".equals(function)) {
@@ -72,7 +72,7 @@ public class JsObject implements EvalValue, ScriptObject {
     }
 
     @Override
-    public final EvalValue getFunction(String property) {
+    public final ScriptValue getFunction(String property) {
         // Absent keys yield UNDEFINED rather than null.
         return properties.containsKey(property) ? properties.get(property) : UNDEFINED;
     }
@@ -81,7 +81,7 @@ public class JsObject implements EvalValue, ScriptObject {
      * A null value deletes the property instead of storing it.
      */
     @Override
-    public final void putFunction(String property, EvalValue value) {
+    public final void putFunction(String property, ScriptValue value) {
         if (value == null) {
             properties.remove(property);
         } else {

@@ -8,7 +8,7 @@ import java.util.concurrent.CountDownLatch;
  * Any of success, failure, cancel or completion releases the latch. Calls after it reaches zero do
  * nothing.
  */
-public final class LatchCallback implements CompletionCallback, CancelListener, CompleteListener, FailureListener {
+public final class LatchCallback implements CompletionCallback, CancelListener, SuccessListener, FailureListener {
     public final CountDownLatch latch;
 
     public LatchCallback() {

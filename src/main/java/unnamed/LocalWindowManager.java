@@ -915,7 +915,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
                         if (matchName == 5) {
                             SwipeGestureTracker tracker = wm.sessionController;
                             boolean flag1 = !wm.suppressDispatch;
-                            tracker.sync();
+                            tracker.syncState();
                             if (tracker.state == 5) {
                                tracker.reset();
                                tracker.state = 0;
@@ -939,7 +939,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
                     LauncherTouchController wm = dna.menuOverlay.rootContainer;
                     if (matchName == 5) {
                         SwipeGestureTracker swipeGestureTracker = wm.sessionController;
-                        swipeGestureTracker.sync();
+                        swipeGestureTracker.syncState();
                         // Adding window 5 moves the tracker from state 4 to 5, the state the
                         // removal branch above resets.
                         if (swipeGestureTracker.state == 4) {
@@ -1020,7 +1020,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
                 return;
             } else if (wcc.quality == 2) {
                 SwipeGestureTracker tracker = activity.menuOverlay.rootContainer.sessionController;
-                tracker.sync();
+                tracker.syncState();
                 if (tracker.state == 5) {
                     tracker.reset();
                     tracker.state = 0;

@@ -29,26 +29,26 @@ public final class LogFunction extends ScriptObject2 {
      * @param actualParams 实参列表
      */
     @Override
-    public final EvalValue invoke(EvalContext runtime, List actualParams) {
+    public final ScriptValue invoke(ScriptContext runtime, List actualParams) {
         // At least one argument is required.
         LauncherBackupUtils.checkMinParameterCount(1, "log", actualParams);
         // A single argument is the message, logged at level 3 with no extra args.
         if (actualParams.size() == 1) {
-            EvalValue val = iter(actualParams);
+            ScriptValue val = iter(actualParams);
 
-            String message = ((EvalValueResolver) runtime.resolver).resolve(runtime, val).asString();
+            String message = ((EvalValueResolver) runtime.evaluator).resolve(runtime, val).asString();
 
             List args = Collections.EMPTY_LIST;
             int logLevel = 3;
             ((LogSink) this.logger.sink).log(logLevel, message, args, this.flagOne, this.flagTwo);
-            // The call always yields EvalValue.EMPTY, whatever is logged.
-            return EvalValue.EMPTY;
+            // The call always yields ScriptValue.EMPTY_STRING, whatever is logged.
+            return ScriptValue.EMPTY_STRING;
         } else {
-            EvalValue logLevelVal = iter(actualParams);
-            EvalValueResolver resolver2 = (EvalValueResolver) runtime.resolver;
-            EvalValueResolver resolver3 = (EvalValueResolver) runtime.resolver;
+            ScriptValue logLevelVal = iter(actualParams);
+            EvalValueResolver resolver2 = (EvalValueResolver) runtime.evaluator;
+            EvalValueResolver resolver3 = (EvalValueResolver) runtime.evaluator;
             // 将脚本传入的等级映射为内部等级
-            int logLevel = LauncherBackupUtils.toInt32(resolver2.resolve(runtime, logLevelVal).toNumber());
+            int logLevel = LauncherBackupUtils.toInt32(resolver2.resolve(runtime, logLevelVal).asDouble());
             if (logLevel == 2) {
                 logLevel = 4;
             } else if (logLevel == 3) {
@@ -61,7 +61,7 @@ public final class LogFunction extends ScriptObject2 {
                 logLevel = 3;
             }
 
-            EvalValue messageVal = (EvalValue) actualParams.get(1);
+            ScriptValue messageVal = (ScriptValue) actualParams.get(1);
             String message = resolver3.resolve(runtime, messageVal).asString();
 
             List args;
@@ -72,7 +72,7 @@ public final class LogFunction extends ScriptObject2 {
                 // Only arguments at indices 2 to 4 are passed. Any beyond the fifth argument are
                 // dropped without notice.
                 for (int i = 2; i < Math.min(actualParams.size(), 5); i++) {
-                    EvalValue val = (EvalValue) actualParams.get(i);
+                    ScriptValue val = (ScriptValue) actualParams.get(i);
                     String value = resolver3.resolve(runtime, val).asString();
                     list.add(value);
                 }
@@ -80,14 +80,14 @@ public final class LogFunction extends ScriptObject2 {
             }
 
             ((LogSink) this.logger.sink).log(logLevel, message, args, this.flagOne, this.flagTwo);
-            return EvalValue.EMPTY;
+            return ScriptValue.EMPTY_STRING;
         }
     }
 
     /**
      * 取第一个
      */
-    private EvalValue iter(List actualParams) {
-        return (EvalValue) actualParams.get(0);
+    private ScriptValue iter(List actualParams) {
+        return (ScriptValue) actualParams.get(0);
     }
 }

@@ -6,5 +6,5 @@ public interface Mapper {
     /**
      * Turns an evaluation result into the context that follows from it.
      */
-    EvalContext map(EvalValue result);
+    ScriptContext map(ScriptValue result);
 }

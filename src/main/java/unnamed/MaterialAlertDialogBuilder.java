@@ -119,10 +119,10 @@ public final class MaterialAlertDialogBuilder extends ThemedDialogBuilder {
             final float dimension = typedValue.getDimension(((DialogParams) this.target).context.getResources().getDisplayMetrics());
             if (typedValue.type == 5 && dimension >= 0.0f) {
                 final ShapeAppearanceBuilder toBuilder = background.drawableState.shapeAppearanceModel.toBuilder();
-                toBuilder.topLeftCornerSize = new FixedCornerSize(dimension);
-                toBuilder.topRightCornerSize = new FixedCornerSize(dimension);
-                toBuilder.bottomRightCornerSize = new FixedCornerSize(dimension);
-                toBuilder.bottomLeftCornerSize = new FixedCornerSize(dimension);
+                toBuilder.topLeftEdge = new FixedCornerSize(dimension);
+                toBuilder.topRightEdge = new FixedCornerSize(dimension);
+                toBuilder.bottomRightEdge = new FixedCornerSize(dimension);
+                toBuilder.bottomLeftEdge = new FixedCornerSize(dimension);
                 background.setShapeAppearanceModel(toBuilder.build());
             }
         }

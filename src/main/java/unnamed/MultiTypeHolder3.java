@@ -768,7 +768,7 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
                     LauncherAppItem item = (LauncherAppItem) it.next();
                     // Each priority decays to 80 %, truncated toward zero. Example: 7 becomes 5
                     // (5.6), and priorities of 1 drop to 0.
-                    item.priority = (int) (item.priority * 0.8f);
+                    item.freq = (int) (item.freq * 0.8f);
                 }
                 ((AppLabelRepository) this.target).saveLabels(list, null);
                 break;

@@ -45,7 +45,7 @@ import java.util.zip.GZIPOutputStream;
 // Shared callback object; which behaviour runs is chosen by kind.
 public final class MultiplexAdapter implements SimpleCallback, IndexCallback, SuccessContinuationStep, ResultHandler2,
         BackendSender, ValueObserver, InstanceConstructor, DependencyHandler, TextCallback2, ComponentCreator,
-        TaskContinuationStep, CompleteListener, FailureListener, OnH5AdsEventListener, MenuItem.OnMenuItemClickListener,
+        TaskContinuationStep, CompletionCallback, FailureListener, OnH5AdsEventListener, MenuItem.OnMenuItemClickListener,
         AppChangeListener, SuccessListener, Supplier, IoAction {
     /**
      * Selects the behaviour. Only construct, onAvailable and continueAfter branch on it; every

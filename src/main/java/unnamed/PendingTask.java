@@ -9,15 +9,15 @@ import java.util.concurrent.Executor;
 public abstract class PendingTask {
     public abstract PendingTask addCanceledListener(Executor executor, CompletionCallback completionCallback);
 
-    public abstract PendingTask addCompleteListener(OnCompleteListener onCompleteListener);
+    public abstract PendingTask addCompleteListener(com.google.android.gms.tasks.OnCompleteListener onCompleteListener);
 
     public abstract PendingTask addFailureListener(Executor executor, SuccessCallback successCallback);
 
-    public abstract PendingTask addSuccessListener(Executor executor, OnSuccessListener onSuccessListener);
+    public abstract PendingTask addSuccessListener(Executor executor, com.google.android.gms.tasks.OnSuccessListener onSuccessListener);
 
-    public abstract PendingTask addFirstListener(Executor executor, TaskResultConverter taskResultConverter);
+    public abstract PendingTask addFirstListener(Executor executor, com.google.android.gms.tasks.Continuation taskResultConverter);
 
-    public abstract PendingTask addSecondListener(Executor executor, TaskResultConverter taskResultConverter);
+    public abstract PendingTask addSecondListener(Executor executor, com.google.android.gms.tasks.Continuation taskResultConverter);
 
     public abstract Exception getException();
 
@@ -27,5 +27,5 @@ public abstract class PendingTask {
 
     public abstract boolean isComplete();
 
-    public abstract PendingTask addTypedListener(Executor executor, TaskResultAdapter taskResultAdapter);
+    public abstract PendingTask addTypedListener(Executor executor, com.google.android.gms.tasks.SuccessContinuation taskResultAdapter);
 }

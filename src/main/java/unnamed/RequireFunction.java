@@ -16,16 +16,16 @@ public final class RequireFunction extends ScriptObject2 {
     }
 
     @Override
-    public final EvalValue invoke(EvalContext evalContext, List list) {
+    public final ScriptValue invoke(ScriptContext evalContext, List list) {
         LauncherBackupUtils.checkParameterCountEquals(1, "require", list);
-        String asString = ((EvalValueResolver) evalContext.resolver).resolve(evalContext, (EvalValue) list.get(0)).asString();
+        String asString = ((EvalValueResolver) evalContext.evaluator).resolve(evalContext, (ScriptValue) list.get(0)).asString();
         if (this.loadedModules.containsKey(asString)) {
-            return (EvalValue) loadedModules.get(asString);
+            return (ScriptValue) loadedModules.get(asString);
         }
-        EvalValue evalValue = EvalValue.UNDEFINED;
+        ScriptValue evalValue = ScriptValue.UNDEFINED;
         if (apiProvider.apis.containsKey(asString)) {
             try {
-                evalValue = (EvalValue) ((Callable) apiProvider.apis.get(asString)).call();
+                evalValue = (ScriptValue) ((Callable) apiProvider.apis.get(asString)).call();
             } catch (Exception e) {
                 Logger3.error("Failed to create API implementation: " + asString);
                 return null;

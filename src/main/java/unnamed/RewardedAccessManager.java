@@ -518,7 +518,7 @@ public final class RewardedAccessManager {
                 dialog.setContentHeight(108);
                 ((ActionHolder) views.actionHolder).callback = null;
                 dialog.setButtonsVisibility(8, 8, 8);
-                dialog.setActionsEnabled(false);
+                dialog.setButtonsEnabled(false);
             }
         }
 

@@ -7,11 +7,11 @@ public interface ScriptObject {
     /**
      * The object's own functions take precedence over the built-in hasOwnProperty.
      */
-    static EvalValue callMethod(ScriptObject object, JsString methodName, EvalContext context, ArrayList args) {
+    static ScriptValue callMethod(ScriptObject object, JsString methodName, ScriptContext context, ArrayList args) {
         String name = methodName.value;
 
         if (object.hasFunction(name)) {
-            EvalValue function = object.getFunction(name);
+            ScriptValue function = object.getFunction(name);
             if (function instanceof ScriptObject2) {
                 return ((ScriptObject2) function).invoke(context, args);
             } else {
@@ -24,11 +24,11 @@ public interface ScriptObject {
             // Exactly one argument is required.
             LauncherBackupUtils.checkParameterCountEquals(1, "hasOwnProperty", args);
 
-            EvalValue key = (EvalValue) args.get(0);
+            ScriptValue key = (ScriptValue) args.get(0);
             String propertyName = ((EvalValueResolver) context.evaluator).resolve(context, key).asString();
 
             // Only functions count as own properties here.
-            return object.hasFunction(propertyName) ? EvalValue.TRUE : EvalValue.FALSE;
+            return object.hasFunction(propertyName) ? ScriptValue.TRUE : ScriptValue.FALSE;
         }
 
         // Unknown methods are reported and return null instead of throwing.
@@ -36,9 +36,9 @@ public interface ScriptObject {
         return null;
     }
 
-    EvalValue getFunction(String name);
+    ScriptValue getFunction(String name);
 
-    void putFunction(String name, EvalValue obj);
+    void putFunction(String name, ScriptValue obj);
 
     boolean hasFunction(String name);
 }

@@ -9,7 +9,7 @@ import java.util.List;
  * Script object with a class name and a table of named functions. Equality and hash use the name
  * only.
  */
-public abstract class ScriptObject2 implements EvalValue, ScriptObject {
+public abstract class ScriptObject2 implements ScriptValue, ScriptObject {
     public final String name;
 
     public final HashMap children = new HashMap();
@@ -24,20 +24,20 @@ public abstract class ScriptObject2 implements EvalValue, ScriptObject {
     }
 
     @Override
-    public EvalValue toPrimitive() {
+    public ScriptValue toPrimitive() {
         return this;
     }
 
     @Override
-    public final EvalValue getFunction(String key) {
+    public final ScriptValue getFunction(String key) {
         if (this.children.containsKey(key))
-            return (EvalValue) this.children.get(key);
+            return (ScriptValue) this.children.get(key);
         // A missing key yields UNDEFINED rather than null.
         return UNDEFINED;
     }
 
     @Override
-    public final void putFunction(String key, EvalValue function) {
+    public final void putFunction(String key, ScriptValue function) {
         // A null function removes the entry, so stored functions are never null.
         if (function == null) {
             this.children.remove(key);
@@ -76,7 +76,7 @@ public abstract class ScriptObject2 implements EvalValue, ScriptObject {
     }
 
     @Override
-    public final Double toNumber() {
+    public final Double asDouble() {
         // Always NaN. toBoolean is always true.
         return Double.valueOf(Double.NaN);
     }
@@ -87,12 +87,12 @@ public abstract class ScriptObject2 implements EvalValue, ScriptObject {
     }
 
     @Override
-    public final EvalValue callMethod(String method, EvalContext launchArgs, ArrayList args) {
+    public final ScriptValue invoke(String method, ScriptContext launchArgs, ArrayList args) {
         // "toString" is answered with the class name. Every other method is delegated.
         if ("toString".equals(method))
             return new JsString(this.name);
         return ScriptObject.callMethod(this, new JsString(method), launchArgs, args);
     }
 
-    public abstract EvalValue call(EvalContext context, List args);
+    public abstract ScriptValue invoke(ScriptContext context, List args);
 }

@@ -412,7 +412,7 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
             ArrayList<BaseSettingsPage> copy = new ArrayList<>((Collection<BaseSettingsPage>) pages.values());
             for (BaseSettingsPage page : copy) {
                 if (page != null) {
-                    page.detach();
+                    page.detachFrom();
                 }
             }
             pages.clear();
@@ -508,7 +508,7 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
         BaseSettingsPage closingPage =
             (BaseSettingsPage) ((HashMap) pageManager.secondary).remove(closingLayout);
         if (closingPage != null) {
-            closingPage.detach();
+            closingPage.detachFrom();
         }
 
         View nextLayoutAfterPop = null;

@@ -196,7 +196,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
             if (animator != null) {
                 animator.cancel();
             }
-            railTransition.finish(false);
+            railTransition.finishTransition(false);
         }
         // Invalidate queued actions
         actionQueue.generation++;

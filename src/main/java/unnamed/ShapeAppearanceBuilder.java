@@ -9,10 +9,10 @@ public final class ShapeAppearanceBuilder {
     public CornerStyle topRightCorner;
     public CornerStyle bottomRightCorner;
     public CornerStyle bottomLeftCorner;
-    public CornerSizeSpec topLeftEdge;
-    public CornerSizeSpec topRightEdge;
-    public CornerSizeSpec bottomRightEdge;
-    public CornerSizeSpec bottomLeftEdge;
+    public CornerSizing topLeftEdge;
+    public CornerSizing topRightEdge;
+    public CornerSizing bottomRightEdge;
+    public CornerSizing bottomLeftEdge;
 
     /**
      * Default shape: arc treatments on all four corners, FixedCornerSize(0) in every edge slot,

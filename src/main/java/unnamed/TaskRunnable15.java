@@ -26,7 +26,7 @@ public final class TaskRunnable15
 
     public TaskRunnable15(
             AsyncDataStore owner,
-            PendingRequest request,
+            Object request,
             Callback2 callback,
             int barometer) {
 
@@ -42,6 +42,6 @@ public final class TaskRunnable15
     public final int kind;
 
     public final AsyncDataStore owner;
-    public final PendingRequest request;
+    public final Object request;
     public final Callback2 callback;
 }

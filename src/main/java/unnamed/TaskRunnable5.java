@@ -112,7 +112,7 @@ public final class TaskRunnable5 implements Runnable {
                 ArrayList keys = (ArrayList) this.first;
                 LauncherDatabase_Impl database = dao.database;
                 ArrayList list = keys;
-                StringBuilder builder = Strings.newBuilder("SELECT * FROM app_labels WHERE app_key IN (");
+                StringBuilder builder = new StringBuilder("SELECT * FROM app_labels WHERE app_key IN (");
                 int size = list.size();
                 // One placeholder per key, matching the binds below; three keys bind indexes 1, 2
                 // and 3.
@@ -256,7 +256,7 @@ public final class TaskRunnable5 implements Runnable {
                 ArrayList keys = (ArrayList) this.first;
                 LauncherDatabase_Impl database = dao.database;
                 ArrayList list = keys;
-                StringBuilder builder = Strings.newBuilder("SELECT * FROM app_labels WHERE app_key NOT IN (");
+                StringBuilder builder = new StringBuilder("SELECT * FROM app_labels WHERE app_key NOT IN (");
                 int size = list.size();
                 LauncherUtils3.appendPlaceholders(size, builder);
                 RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(size, builder.append(")").toString());

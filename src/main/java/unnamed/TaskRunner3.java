@@ -152,7 +152,7 @@ public final class TaskRunner3 implements Runnable{
                 final String second = (String)this.task;
                 // Submission is skipped without notice when no terminal is attached.
                 if(dispatcher.host.root.terminal != null){
-                    dispatcher.host.root.terminal.submit(first, second);
+                    dispatcher.host.root.terminal.submitCommand(first, second);
                 }
 
                 return;

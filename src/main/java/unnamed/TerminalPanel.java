@@ -249,21 +249,21 @@ public final class TerminalPanel extends FrameLayout {
     float density = bar.getResources().getDisplayMetrics().density;
     GradientDrawable[] backgrounds = chips.backgrounds;
 
-    chips.chipTheme = newPalette;
+    chips.themeProvider = newPalette;
     chips.textSize = size;
-    chips.typeface = chipTypeface;
+    chips.fontTypeface = chipTypeface;
     int[] alphas = new int[]{71, 26, 41};
 
     for (int index = 0; index < backgrounds.length; index++) {
       GradientDrawable bg = new GradientDrawable();
 
-      bg.setColor(Colors.withAlpha(newPalette.accent, alphas[index]));
-      bg.setStroke(Math.round(density), Colors.withAlpha(newPalette.accent, 128));
+      bg.setColor(ColorTools.withAlpha(newPalette.accent, alphas[index]));
+      bg.setStroke(Math.round(density), ColorTools.withAlpha(newPalette.accent, 128));
       bg.setCornerRadius(5.0F * density);
       backgrounds[index] = bg;
     }
 
-    chips.refreshChips();
+    chips.notifyDataSetChanged();
     TabScrollerView scroller = this.buttons;
     ImageButton[] btns = new ImageButton[2];
     btns[0] = (ImageButton) scroller.indicator;
@@ -437,7 +437,7 @@ public final class TerminalPanel extends FrameLayout {
     } else if (canOpen.getAsBoolean()) {
       result = model.createSession(canOpen, onCreated);
     } else {
-      PendingSessionTask task = new PendingSessionTask(model, canOpen, onCreated, 11);
+      TaskRunner3 task = new TaskRunner3(model, canOpen, onCreated, 11);
       CliController host = this.host;
       if (host != null) {
         GateController gate = host.gate;

@@ -561,7 +561,7 @@ public final class ThemeRailTransition {
         View cardFront = st.panel;
 
         if (readiness != null) {
-            readiness.remove();
+            readiness.removeListeners();
             st.preDrawListener = null;
         }
 

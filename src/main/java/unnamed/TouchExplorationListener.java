@@ -29,9 +29,9 @@ AccessibilityManager.TouchExplorationStateChangeListener
         {
             case 0:
                 HideBottomViewOnScrollBehavior hb = (HideBottomViewOnScrollBehavior) this.behavior;
-                if (enabled && hb.j == 1)
+                if (enabled && hb.isScrolledDown())
                 {
-                    hb.v(this.view);
+                    hb.slideUp(this.view);
                 }
                 break;
             default:

@@ -528,13 +528,13 @@ abstract class UiUtils {
                 return
             }
 
-            val result = ArrayList<SearchResult?>()
+            val result = ArrayList<AppChoice>()
             // At most 50 contacts are searched. Every entry is assumed non-null.
             val contacts: ArrayList<ContactRow?> = interp.shellProcessor.searchContacts(50, target)
             for (c in contacts) {
                 val shown = c!!.displayName
                 val handler = TapHandler3(c, interp, msg)
-                result.add(SearchResult(shown, handler))
+                result.add(AppChoice(shown, handler))
             }
 
             ActionDispatcher.showAppPicker(interp, result)

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public final class UndefinedValue implements EvalValue {
+public final class UndefinedValue implements ScriptValue {
     @Override
     public final boolean equals(Object obj) {
         if (obj == this) {
@@ -13,7 +13,7 @@ public final class UndefinedValue implements EvalValue {
     }
 
     @Override
-    public final Iterator keyIterator() {
+    public final Iterator iterator2() {
         return null;
     }
 
@@ -23,18 +23,18 @@ public final class UndefinedValue implements EvalValue {
     }
 
     @Override
-    public final EvalValue call(String str, EvalContext evalContext, ArrayList arrayList) {
+    public final ScriptValue invoke(String str, ScriptContext evalContext, ArrayList arrayList) {
         throw new IllegalStateException("Undefined has no function ".concat(str));
     }
 
     @Override
-    public final Double asNumber() {
+    public final Double asDouble() {
         return Double.NaN;
     }
 
     @Override
-    public final EvalValue copy() {
-        return EvalValue.UNDEFINED;
+    public final ScriptValue unwrap() {
+        return ScriptValue.UNDEFINED;
     }
 
     @Override

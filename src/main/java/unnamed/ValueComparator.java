@@ -7,18 +7,18 @@ import java.util.Comparator;
  * Compares two EvalValues, using an optional compare function.
  */
 public final class ValueComparator implements Comparator {
-    public final EvalContext scope;
+    public final ScriptContext scope;
     public final ScriptObject2 function;
 
-    public ValueComparator(ScriptObject2 function, EvalContext scope) {
+    public ValueComparator(ScriptObject2 function, ScriptContext scope) {
         this.function = function;
         this.scope = scope;
     }
 
     @Override
     public final int compare(Object leftObject, Object rightObject) {
-        EvalValue left = (EvalValue) leftObject;
-        EvalValue right = (EvalValue) rightObject;
+        ScriptValue left = (ScriptValue) leftObject;
+        ScriptValue right = (ScriptValue) rightObject;
         // UNDEFINED values sort after everything else. Two UNDEFINED values compare equal.
         if (left instanceof UndefinedValue) {
             if (!(right instanceof UndefinedValue)) {
@@ -37,7 +37,7 @@ public final class ValueComparator implements Comparator {
             return left.typeName().compareTo(right.typeName());
         }
 
-        final double value = LauncherBackupUtils.truncateDouble(function.invoke(scope, Arrays.asList(new EvalValue[]{left, right})).asNumber());
+        final double value = LauncherBackupUtils.truncateDouble(function.invoke(scope, Arrays.asList(new ScriptValue[]{left, right})).asDouble());
         // The number is cast to int, so its sign decides the order.
         return (int) value;
     }

@@ -1244,7 +1244,7 @@ public class DnaLauncher extends SlotStore2
 		// visibility, and reset the guide dialog state when the page value changes.
 		if (bloom.shouldReloadDirectly())
 		{
-			bloom.cancel();
+			bloom.cancelPending();
 			DnaLauncher launcher = (DnaLauncher) bloom.host.target;
 			launcher.layoutCache.invalidate();
 			launcher.syncPageModel();
@@ -1292,7 +1292,7 @@ public class DnaLauncher extends SlotStore2
 				launcher.welcomeShown = false;
 			}
 			ProUpgradePrompt.instance.show(launcher, "reload_os");
-			bloom.log("direct_reload");
+			bloom.logEvent("direct_reload");
 			return;
 		}
 		LauncherHost host = (DnaLauncher) bloom.host.target;
@@ -1328,7 +1328,7 @@ public class DnaLauncher extends SlotStore2
 				bloom.mode = !HomeLayoutState.of((DnaLauncher) bloom.host.target, false).accelerated ? "F" : "A";
 				bloom.phase = "PREPARE";
 				bloom.frameView.setGateVisible(true);
-				bloom.log("gate_on");
+				bloom.logEvent("gate_on");
 				long generation = bloom.generation;
 				BloomCallback timeout = bloom.timeoutRunnable = new BloomCallback(bloom, generation, 0);
 				bloom.handler.postDelayed(timeout, 600L);
@@ -1395,7 +1395,7 @@ public class DnaLauncher extends SlotStore2
 			target.welcomeShown = false;
 		}
 		ProUpgradePrompt.instance.show(target, "reload_os");
-		bloom.log("direct_reload");
+		bloom.logEvent("direct_reload");
 	}
 
 }

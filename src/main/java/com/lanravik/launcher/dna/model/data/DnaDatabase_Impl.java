@@ -83,19 +83,20 @@ public final class DnaDatabase_Impl extends DnaDatabase {
 
   public volatile HoloItemDao _holoItemDao;
 
-  // createOpenHelper() builds the open callback whose methods create, drop and check the tables. It returns the
-  // helper made from config with that callback attached.
+  // createOpenHelper() builds the open callback whose methods create, drop and check the tables. It
+  // returns the helper made from config with that callback attached.
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(17) {
-      // createAllTables() creates all fourteen tables and the room_master_table row. The column lists here and
-      // the expected descriptions in onValidateSchema() describe the same tables. A column changed in one place
-      // and not the other makes onValidateSchema() report that table as a mismatch.
+      // createAllTables() creates all fourteen tables and the room_master_table row. The column
+      // lists here and the expected descriptions in onValidateSchema() describe the same tables. A
+      // column changed in one place and not the other makes onValidateSchema() report that table as
+      // a mismatch.
       @Override
       public void createAllTables(SupportSQLiteDatabase db) {
-        // Every statement uses IF NOT EXISTS, so createAllTables() does not fail on tables that already exist.
-        // None of them declares a foreign key or an index, which is why every expected description
-        // in onValidateSchema() has empty foreign key and index sets.
+        // Every statement uses IF NOT EXISTS, so createAllTables() does not fail on tables that
+        // already exist. None of them declares a foreign key or an index, which is why every
+        // expected description in onValidateSchema() has empty foreign key and index sets.
         db.execSQL("CREATE TABLE IF NOT EXISTS `COMMON_ITEM` (`screenType` INTEGER NOT NULL, `itemType` INTEGER NOT NULL, `screenId` INTEGER NOT NULL, `orderIndex` INTEGER NOT NULL, `layoutIndex` INTEGER NOT NULL, `appKeys` TEXT, `data` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `updateTime` INTEGER NOT NULL)");
         db.execSQL("CREATE TABLE IF NOT EXISTS `SCREEN_TABLE` (`screenGravity` INTEGER NOT NULL, `visionOption` INTEGER NOT NULL, `screenType` INTEGER NOT NULL, `screenIndex` INTEGER NOT NULL, `hCapacity` INTEGER NOT NULL, `vCapacity` INTEGER NOT NULL, `masterScreenId` INTEGER NOT NULL, `slaveScreenIds` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `updateTime` INTEGER NOT NULL)");
         db.execSQL("CREATE TABLE IF NOT EXISTS `APP_START_TABLE` (`appKey` TEXT NOT NULL, `launchTime` INTEGER NOT NULL, `pkg` TEXT, PRIMARY KEY(`appKey`))");
@@ -112,17 +113,18 @@ public final class DnaDatabase_Impl extends DnaDatabase {
         db.execSQL("CREATE TABLE IF NOT EXISTS `HOLO_TABLE` (`appKey` TEXT NOT NULL, `rank` INTEGER NOT NULL, `holoType` INTEGER NOT NULL, PRIMARY KEY(`appKey`))");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The hash written here is the same literal passed as the first string after the callback
-        // at the end of createOpenHelper(). Change both together or neither. INSERT OR REPLACE on the primary key
-        // means running createAllTables() again leaves a single row with id 42, not a second one.
+        // at the end of createOpenHelper(). Change both together or neither. INSERT OR REPLACE on
+        // the primary key means running createAllTables() again leaves a single row with id 42, not
+        // a second one.
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '15d0b72b6e3a189e3dfd7f5f377cbd6c')");
       }
 
-      // dropAllTables() drops every table and only then passes the same db to each callback's onDestructiveMigration(), so
-      // callbacks see the tables already gone.
+      // dropAllTables() drops every table and only then passes the same db to each callback's
+      // onDestructiveMigration(), so callbacks see the tables already gone.
       @Override
       public void dropAllTables(SupportSQLiteDatabase db) {
-        // Tables are dropped in the order createAllTables() creates them. No table declares a foreign key, so
-        // the order carries no constraint.
+        // Tables are dropped in the order createAllTables() creates them. No table declares a
+        // foreign key, so the order carries no constraint.
         db.execSQL("DROP TABLE IF EXISTS `COMMON_ITEM`");
         db.execSQL("DROP TABLE IF EXISTS `SCREEN_TABLE`");
         db.execSQL("DROP TABLE IF EXISTS `APP_START_TABLE`");
@@ -138,8 +140,8 @@ public final class DnaDatabase_Impl extends DnaDatabase {
         db.execSQL("DROP TABLE IF EXISTS `MINIMAL_HOST`");
         db.execSQL("DROP TABLE IF EXISTS `HOLO_TABLE`");
         final List<? extends RoomDatabase.Callback> _callbacks = DnaDatabase_Impl.this.mCallbacks;
-        // The callback list may be null. The loop is skipped then, and onCreate() and onOpen() use the same
-        // guard.
+        // The callback list may be null. The loop is skipped then, and onCreate() and onOpen() use
+        // the same guard.
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
             _callback.onDestructiveMigration(db);
@@ -158,8 +160,8 @@ public final class DnaDatabase_Impl extends DnaDatabase {
         }
       }
 
-      // onOpen() stores db in mDatabase before calling internalInitInvalidationTracker(db) and the callbacks, so anything they read
-      // from that field already refers to this db.
+      // onOpen() stores db in mDatabase before calling internalInitInvalidationTracker(db) and the
+      // callbacks, so anything they read from that field already refers to this db.
       @Override
       public void onOpen(SupportSQLiteDatabase db) {
         DnaDatabase_Impl.this.mDatabase = db;
@@ -181,10 +183,11 @@ public final class DnaDatabase_Impl extends DnaDatabase {
         DBUtil.dropFtsSyncTriggers(db);
       }
 
-      // onValidateSchema() checks the tables one by one, in the order createAllTables() creates them. It returns a failed
-      // result for the first table whose expected description differs from the one TableInfo.read
-      // returns for db and that table name, and later tables are then not checked. Only when all
-      // fourteen match does it return a passing result with a null message.
+      // onValidateSchema() checks the tables one by one, in the order createAllTables() creates
+      // them. It returns a failed result for the first table whose expected description differs
+      // from the one TableInfo.read returns for db and that table name, and later tables are then
+      // not checked. Only when all fourteen match does it return a passing result with a null
+      // message.
       @Override
       public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // The map capacity equals the table's column count: 9 here, 23 for META, 2 for
@@ -457,16 +460,16 @@ public final class DnaDatabase_Impl extends DnaDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "15d0b72b6e3a189e3dfd7f5f377cbd6c", "84899000cc49774001feca63c769fa01");
-    // The callback built above is part of the configuration handed to config.sqliteOpenHelperFactory, so it belongs to
-    // the helper returned below.
+    // The callback built above is part of the configuration handed to
+    // config.sqliteOpenHelperFactory, so it belongs to the helper returned below.
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
     final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
-  // createInvalidationTracker() lists the same fourteen table names that createAllTables() creates. A table added to createAllTables() is not part of
-  // this list unless its name is added here too. The view map is empty because createAllTables() creates no
-  // views.
+  // createInvalidationTracker() lists the same fourteen table names that createAllTables() creates.
+  // A table added to createAllTables() is not part of this list unless its name is added here too.
+  // The view map is empty because createAllTables() creates no views.
   @Override
   public InvalidationTracker createInvalidationTracker() {
     final HashMap _shadowTablesMap = new HashMap<>(0);
@@ -474,9 +477,9 @@ public final class DnaDatabase_Impl extends DnaDatabase {
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "COMMON_ITEM","SCREEN_TABLE","APP_START_TABLE","BING_WALLPAPER_TABLE","ICON_DEFINE_TABLE","APP_ICON_TABLE","Page","LABEL_TABLE","META","ICON_LIB","RECENT_RESULTS","CATEGORY_DATA","MINIMAL_HOST","HOLO_TABLE");
   }
 
-  // clearAllTables() deletes every row from all fourteen tables but keeps the tables. The deletes sit between
-  // beginTransaction() and setTransactionSuccessful(). endTransaction(), the checkpoint and the VACUUM step are in finally, so they
-  // run even when a DELETE throws.
+  // clearAllTables() deletes every row from all fourteen tables but keeps the tables. The deletes
+  // sit between beginTransaction() and setTransactionSuccessful(). endTransaction(), the checkpoint
+  // and the VACUUM step are in finally, so they run even when a DELETE throws.
   @Override
   public void clearAllTables() {
     super.assertNotMainThread();

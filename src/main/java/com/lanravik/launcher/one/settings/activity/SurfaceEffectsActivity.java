@@ -210,7 +210,7 @@ public class SurfaceEffectsActivity extends BaseActivity2 {
         }
         SurfaceEffectsFragment fc = effectsController;
         if (fc != null) {
-            fc.onConfigurationChanged(configuration);
+            fc.onConfigChanged(configuration);
         }
 
         View root = effectsRoot;
@@ -373,7 +373,7 @@ public class SurfaceEffectsActivity extends BaseActivity2 {
 
         SurfaceEffectsFragment fc = effectsController;
         if (fc != null) {
-            fc.detach();
+            fc.detachFrom();
             effectsController = null;
         }
 
@@ -406,7 +406,7 @@ public class SurfaceEffectsActivity extends BaseActivity2 {
     public final void onPause() {
         BaseSettingsPage pc = effectsController;
         if (pc != null) {
-            pc.onResume();
+            pc.onResumeContent();
         }
         super.onPause();
     }

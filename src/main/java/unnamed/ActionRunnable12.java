@@ -614,7 +614,7 @@ public final class ActionRunnable12 implements Runnable {
                 // Runs even when the workspace was skipped. When a theme manager exists, existing
                 // themes are deleted even if the backup has none.
                 if (AppConfig.getInstance().themeManager != null) {
-                    database.getLauncherThemeDao().deleteAll();
+                    database.getLauncherThemeDao().clearThemes();
                     ArrayList<ThemeEntry> themes = new ArrayList<>();
                     long newestThemeTime = 0;
                     for (JSONObject themeJson : themeJsonList) {

@@ -157,11 +157,11 @@ public final class AppCategoryDao implements BaseDao {
                     _item.title = _cursor.getString(_cursorIndexOfTitle);
                 }
                 _item.order = _cursor.getInt(_cursorIndexOfOrder);
-                _item.isEnabled = _cursor.getInt(_cursorIndexOfIsEnabled) != 0;
+                _item.visible = _cursor.getInt(_cursorIndexOfIsEnabled) != 0;
                 if (_cursor.isNull(_cursorIndexOfIcon)) {
-                    _item.icon = null;
+                    _item.iconName = null;
                 } else {
-                    _item.icon = _cursor.getString(_cursorIndexOfIcon);
+                    _item.iconName = _cursor.getString(_cursorIndexOfIcon);
                 }
                 _result.add(_item);
             }

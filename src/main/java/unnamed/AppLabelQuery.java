@@ -35,7 +35,7 @@ public final class AppLabelQuery implements Runnable {
                 final ArrayList list;
                 store.clearStale();
                 final ActionHandler actionHandler = store.actionHandler;
-                final ArrayList<LauncherAppItem> enabledLabelsBySortKey = ((AppLabelDao) store.labelDao).getEnabledLabelsBySortKey(keyword);
+                final ArrayList<LauncherAppItem> enabledLabelsBySortKey = ((AppLabelDao_Impl) store.store).getEnabledBySortKey(keyword);
                 // The third filterCandidates flag is false here and true in the text-search
                 // branch.
                 list = MiscUtils.filterCandidates(enabledLabelsBySortKey, store.filter, false, false);
@@ -49,7 +49,7 @@ public final class AppLabelQuery implements Runnable {
             }
             default: {
                 store.clearStale();
-                final AppLabelDao appLabelDao = (AppLabelDao) store.labelDao;
+                final AppLabelDao_Impl appLabelDao = (AppLabelDao_Impl) store.store;
                 // Only the fuzzy pattern uses the trimmed text. The untrimmed keyword is bound to
                 // positions 1, 3, 4 and 5.
                 final String trimmed = keyword.trim();

@@ -365,7 +365,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
     syncBackgroundTranslation();
     ColorUtils.reportViewLocation(drawable, this.backgroundView);
     if (this.backgroundDrawable != null && this.attachedView != null)
-      this.attachedView.setScrollPosition(0); 
+      this.attachedView.applyBlurRadius(0); 
   }
 
   public final void syncBackgroundTranslation() {
@@ -387,11 +387,11 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
   public final void scrollToBottom() {
     if (!isViewAttached())
       return; 
-    if (this.attachedView.isScrollable() && IntUtils.sanitizeMode(AppUtils3.getLayoutMode()) != 0) {
+    if (this.attachedView.isBlurActive() && IntUtils.sanitizeMode(AppUtils3.getLayoutMode()) != 0) {
       int scaled = AppUtils3.scaleValue(WindowAttrUtils.resolve(this.attachedView.windowAttr.value));
-      this.attachedView.setScrollPosition((int) (scaled * this.progress) + 1);
+      this.attachedView.applyBlurRadius((int) (scaled * this.progress) + 1);
     } else {
-      this.attachedView.setScrollPosition(0);
+      this.attachedView.applyBlurRadius(0);
     } 
   }
 
@@ -495,7 +495,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
     AppLibraryBarView appLibraryBarView = this.searchBar;
     if (appLibraryBarView != null) {
       WindowContainerView attached = this.attachedView;
-      appLibraryBarView.setBlurred(attached != null && attached.isScrollable());
+      appLibraryBarView.setBlurred(attached != null && attached.isBlurActive());
       View blurView = this.searchBar.blurView;
       if (blurView != null)
         blurView.invalidate(); 
@@ -533,7 +533,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
   public final void setBlurred(boolean blurred) {
     this.searchBar.setBlurred(blurred);
     if (this.backgroundDrawable != null && this.attachedView != null)
-      this.attachedView.setScrollPosition(0); 
+      this.attachedView.applyBlurRadius(0); 
   }
 
   @Override
@@ -611,7 +611,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
     if (drawable != null) {
       drawable.setAlpha((int) (Math.max(0.0F, Math.min(1.0F, this.progress)) * 255.0F));
       if (this.backgroundDrawable != null && this.attachedView != null)
-        this.attachedView.setScrollPosition(0); 
+        this.attachedView.applyBlurRadius(0); 
     } 
     this.barView.setAlpha(value);
     this.fadeDrawable.setAlpha((int) (255.0F * value));

@@ -11,22 +11,22 @@ public final class ArgsFunction extends ScriptObject2 {
     @Override
     public final ScriptValue invoke(final ScriptContext evalContext, final List list) {
         final ScriptContext child = this.environment.createChildScope();
-        final EvalValueResolver resolver = (EvalValueResolver) child.evaluator;
+        final TypedHolder resolver = (TypedHolder) child.evaluator;
         for (int i = 0; i < this.names.size(); ++i) {
             if (i < list.size()) {
-                child.declare((String) this.names.get(i), ((EvalValueResolver) evalContext.evaluator).evaluate(evalContext, (ScriptValue) list.get(i)));
+                child.declare((String) this.names.get(i), ((TypedHolder) evalContext.evaluator).resolveNode(evalContext, (ScriptValue) list.get(i)));
             } else {
                 child.declare((String) this.names.get(i), ScriptValue.UNDEFINED);
             }
         }
         for (final ScriptValue statement : (ArrayList<ScriptValue>) this.statements) {
-            ScriptValue evalValue2 = resolver.evaluate(child, statement);
+            ScriptValue evalValue2 = resolver.resolveNode(child, statement);
             // a break signal evaluates the same statement once more
-            if (evalValue2 instanceof EvalBreakSignal) {
-                evalValue2 = resolver.evaluate(child, statement);
+            if (evalValue2 instanceof RepeatSignal) {
+                evalValue2 = resolver.resolveNode(child, statement);
             }
-            if (evalValue2 instanceof EvalReturnSignal) {
-                return ((EvalReturnSignal) evalValue2).value;
+            if (evalValue2 instanceof ReturnValue) {
+                return ((ReturnValue) evalValue2).value;
             }
         }
         return ScriptValue.UNDEFINED;
@@ -42,7 +42,7 @@ public final class ArgsFunction extends ScriptObject2 {
     }
 
     @Override
-    public final ScriptValue toPrimitive() {
+    public final ScriptValue unwrap() {
         return new ArgsFunction(this);
     }
 
@@ -52,7 +52,7 @@ public final class ArgsFunction extends ScriptObject2 {
         this.environment = environment;
         if (!list.isEmpty()) {
             for (final ScriptValue evalValue : (ArrayList<ScriptValue>) list) {
-                this.names.add(evalValue.getClassName());
+                this.names.add(evalValue.asString());
             }
         }
         this.statements = new ArrayList(list2);

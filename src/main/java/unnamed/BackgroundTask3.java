@@ -356,7 +356,7 @@ public final class BackgroundTask3 implements Runnable {
                 // number 3 fetches 12, number 1 fetches 5, number 0 fetches 4.
                 int amount = Math.max(this.number * 4, this.number + 4);
                 ArrayList filtered = MiscUtils.filterCandidates(
-                        ((AppLabelDao) appLabelRepository.store).getEnabledLabelsExcluding(amount, (ArrayList<String>) this.subject),
+                        ((AppLabelDao_Impl) appLabelRepository.store).getMostFrequentExcluding(amount, (ArrayList<String>) this.subject),
                         appLabelRepository.filter, true, true);
                 if (filtered.size() > this.number) {
                     filtered = new ArrayList<>(filtered.subList(0, this.number));

@@ -361,7 +361,7 @@ public final class BackgroundTask4 implements Runnable{
                 repository.ensureInitialized();
                 CallbackAdapter callback=(CallbackAdapter)this.payload;
                 AppLabelFilter filter=repository.labelFilter;
-                AppLabelDao dao=(AppLabelDao)repository.store;
+                AppLabelDao_Impl dao=(AppLabelDao_Impl)repository.store;
                 dao.getClass();
                 // Visibility must have one of the bits 2, 4 or 8 set; a row with visibility 1
                 // alone is excluded. Rows are ordered by freq, highest first.
@@ -495,7 +495,7 @@ public final class BackgroundTask4 implements Runnable{
             }
             case 9:{
                 MultiDispatcher callback=(MultiDispatcher)this.payload;
-                AppLabelDao dao=(AppLabelDao)((AppLabelRepository)this.target).store;
+                AppLabelDao_Impl dao=(AppLabelDao_Impl)((AppLabelRepository)this.target).store;
                 dao.getClass();
                 // Each row yields the custom label when it is neither null nor empty, else the
                 // stored label, for the 20 highest freq entries.
@@ -531,7 +531,7 @@ public final class BackgroundTask4 implements Runnable{
             case 11:{
                 AppLabelRepository repository=(AppLabelRepository)this.target;
                 repository.ensureInitialized();
-                ((ResultCallback5)this.payload).onResults(((AppLabelDao)repository.store).getAllLabels());
+                ((ResultCallback5)this.payload).onResults(((AppLabelDao_Impl)repository.store).getAll());
                 return;
             }
             case 12:{
@@ -539,7 +539,7 @@ public final class BackgroundTask4 implements Runnable{
                 repository.ensureInitialized();
                 AppLibraryAdapter2 appLibraryAdapter2=(AppLibraryAdapter2)this.payload;
                 ActionHandler action=repository.orderHandler;
-                ArrayList labels=MiscUtils.filterCandidates(((AppLabelDao)repository.store).getAllLabels(),repository.labelFilter,false,false);
+                ArrayList labels=MiscUtils.filterCandidates(((AppLabelDao_Impl)repository.store).getAll(),repository.labelFilter,false,false);
                 action.getClass();
                 
                 // Sorting is skipped for zero or one label. If the stored order has duplicate
@@ -561,7 +561,7 @@ public final class BackgroundTask4 implements Runnable{
             }
             case 13:{
                 AppLabelRepository repository=(AppLabelRepository)this.target;
-                AppLabelDao dao=(AppLabelDao)repository.store;
+                AppLabelDao_Impl dao=(AppLabelDao_Impl)repository.store;
                 dao.getClass();
                 // Every app_key is returned, nulls included, in no particular order.
                 RoomSQLiteQuery query=RoomSQLiteQuery.acquire(0,"SELECT app_key FROM app_labels");
@@ -789,7 +789,7 @@ public final class BackgroundTask4 implements Runnable{
 
     private void loadAppLabels() {
         ActionHandler handler = (ActionHandler)this.payload;
-        AppLabelDao dao = (AppLabelDao)((AppLabelRepository)this.target).store;
+        AppLabelDao_Impl dao = (AppLabelDao_Impl)((AppLabelRepository)this.target).store;
         dao.getClass();
         // Only enabled rows with freq of 2 or more are loaded, in no particular order.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(0, "SELECT * FROM app_labels WHERE is_enabled = 1 AND freq > 1");

@@ -256,7 +256,7 @@ public abstract class BaseSpace extends DockPager implements BooleanCallback2 {
                     detector.notifyScroll(this, 0);
                     ProgressListener listener = (ProgressListener) detector.listener;
                     if (listener != null) {
-                        listener.onPageSelected(detector.currentIndex);
+                        listener.onIndexChanged(detector.currentIndex);
                     }
                 }
             }

@@ -50,7 +50,7 @@ public final class BooleanValue implements ScriptValue {
     if (!"toString".equals(methodName)) {
       throw new IllegalArgumentException(Boolean.toString(value) + "." + methodName + " is not a function.");
     }
-    return new JsString(Boolean.toString(value));
+    return new ScriptString(Boolean.toString(value));
   }
 
   @Override

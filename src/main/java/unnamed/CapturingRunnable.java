@@ -881,7 +881,7 @@ public final class CapturingRunnable implements Runnable {
             {
                AppLabelRepository repository = (AppLabelRepository) this.thirdPayload;
                repository.ensureLoaded();
-               AppLabelDao dao = (AppLabelDao) repository.store;
+               AppLabelDao_Impl dao = (AppLabelDao_Impl) repository.store;
                ArrayList keys = (ArrayList) this.firstPayload;
                LauncherDatabase_Impl database = dao.database;
                StringBuilder builder = new StringBuilder("SELECT * FROM app_labels WHERE app_key IN (");
@@ -1005,7 +1005,7 @@ public final class CapturingRunnable implements Runnable {
             }
          case 7:
             {
-               AppLabelDao dao = (AppLabelDao) ((AppLabelRepository) this.thirdPayload).store;
+               AppLabelDao_Impl dao = (AppLabelDao_Impl) ((AppLabelRepository) this.thirdPayload).store;
                ArrayList keys = (ArrayList) this.firstPayload;
                LauncherDatabase_Impl database = dao.database;
                StringBuilder builder = new StringBuilder("SELECT * FROM app_labels WHERE app_key NOT IN (");

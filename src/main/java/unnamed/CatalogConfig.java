@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Each field binds to the JSON key named in its JsonKey annotation.
+ * Each field binds to the JSON key named in its SerializedName annotation.
  */
 public class CatalogConfig {
-    @JsonKey("schemaVersion")  public int    schemaVersion;
-    @JsonKey("catalogVersion") public long   catalogVersion;
-    @JsonKey("manifestUrl")    public String manifestUrl;
+    @SerializedName("schemaVersion")  public int    schemaVersion;
+    @SerializedName("catalogVersion") public long   catalogVersion;
+    @SerializedName("manifestUrl")    public String manifestUrl;
 }

@@ -1051,7 +1051,7 @@ public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListC
         second = new EntityUpsertAdapter(database, 10, false);
         third = new EntityDeleteUpdateAdapter(database, 18);
         fourth = new EntityDeleteUpdateAdapter(database, 19);
-        fifth = new SharedStatement(database, 28);
+        fifth = new SqlQueryProvider(database, 1);
     }
 
     /**

@@ -147,7 +147,7 @@ public final class ContinuousPageView extends BaseSpace
             final View child = this.getChildAt(index);
             final DockGridLayout grid;
             if ((grid = child instanceof DockGridLayout ? (DockGridLayout)child : null) != null) {
-                this.applyPagePadding(grid);
+                this.applyPadding(grid);
             }
         }
 

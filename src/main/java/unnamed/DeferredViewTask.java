@@ -35,20 +35,20 @@ public final class DeferredViewTask implements Runnable {
                 return;
             case 1:
                 widgetSourcePanel.loadLauncherItems();
-                widgetSourcePanel.pager.animateTo(0.0f, 1.0f, null);
+                widgetSourcePanel.attachedView.animateProgress(0.0f, 1.0f, null);
                 return;
             default:
-                DockPager dockPager = widgetSourcePanel.pager;
+                DockPager dockPager = widgetSourcePanel.attachedView;
                 dockPager.getClass();
-                PageState pageState = dockPager.pageState;
-                pageState.index = 1;
-                pageState.reset();
-                pageState.animate(dockPager, 320);
-                IndexListener listener = (IndexListener) pageState.listener;
+                MatchCountUtil pageState = dockPager.pageTracker;
+                pageState.currentIndex = 1;
+                pageState.update();
+                dockPager.snapToPage(pageState.currentIndex, 320);
+                ProgressListener listener = (ProgressListener) pageState.listener;
                 if (listener != null) {
-                    // The listener is told after the animation starts, and it always receives
-                    // index 1.
-                    listener.onIndexChanged(pageState.index);
+                    // The listener is told after the animation starts, and it receives index 1
+                    // (less only when there are fewer pages).
+                    listener.onIndexChanged(pageState.currentIndex);
                 }
                 ThemeInstaller themeInstaller = widgetSourcePanel.themeInstaller;
                 View view = widgetSourcePanel.rootContainer.contentView;

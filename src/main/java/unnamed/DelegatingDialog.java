@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.lanravik.launcher.R;
 
-public abstract class DelegatingDialog extends BaseComponentDialog implements CompatCallback {
+public abstract class DelegatingDialog extends androidx.activity.ComponentDialog implements CompatCallback {
     public PopupViewHolder delegate;
     public final DialogKeyDispatcher windowCallbackHelper;
 
@@ -41,7 +41,7 @@ public abstract class DelegatingDialog extends BaseComponentDialog implements Co
 
     @Override
     public final void addContentView(View view, ViewGroup.LayoutParams params) {
-        (this).initViewTreeOwners();
+        (this).initializeViewTreeOwners();
         PopupViewHolder delegate0 = ((PopupViewHolder)(this).getDelegate());
         delegate0.ensureSubDecor();
         ViewGroup out1 =
@@ -126,7 +126,7 @@ public abstract class DelegatingDialog extends BaseComponentDialog implements Co
 
     @Override
     public void setContentView(int layoutResID) {
-        (this).initViewTreeOwners();
+        (this).initializeViewTreeOwners();
         (this).getDelegate().setContentView(layoutResID);
     }
 
@@ -138,13 +138,13 @@ public abstract class DelegatingDialog extends BaseComponentDialog implements Co
 
     @Override
     public void setContentView(View view) {
-        (this).initViewTreeOwners();
+        (this).initializeViewTreeOwners();
         (this).getDelegate().setContentView(view);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        (this).initViewTreeOwners();
+        (this).initializeViewTreeOwners();
         (this).getDelegate().setContentView(view, params);
     }
 

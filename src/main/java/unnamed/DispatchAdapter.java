@@ -300,7 +300,7 @@ public final class DispatchAdapter implements DatabaseFunction, ResultWaiter, Ev
 
     @Override
     public void onComplete(com.google.android.gms.tasks.Task task) {
-        ((dramerex.aq2) this.first).a((TaskSource) this.second, task);
+        ((dramerex.aq2) this.first).a((TaskCompleter) this.second, task);
     }
 
     @Override

@@ -212,7 +212,7 @@ public final class DockView extends BaseContainerView implements BooleanCallback
     public final DockGridLayout getCurrentDockItem() {
         DockPager pager = this.dockLayout;
         if (pager != null) {
-            ViewFinder page = pager.getCurrentPageSafely();
+            View page = pager.getCurrentPageSafely();
             if (page instanceof DockGridLayout) {
                 return (DockGridLayout) page;
             }

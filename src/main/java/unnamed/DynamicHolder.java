@@ -56,7 +56,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * types that kind's constructor stored, so a method must only be called on an instance built for
  * it.
  */
-public final class DynamicHolder extends Callback6 implements DeleteCallback, StateCallbacks, ProgressListener2, com.google.android.gms.tasks.SuccessContinuation, ResponseCallback, Callback3, AdLoadCallback, LoadCallback, Terminable, Callback7, HttpCallback, Callback8 {
+public final class DynamicHolder extends Callback6 implements DeleteCallback, StateCallbacks, ProgressListener2, com.google.android.gms.tasks.SuccessContinuation, ResponseCallback, Callback3, AdLoadCallback, LoadCallback, Terminable, Callback7, okhttp3.Callback, Callback8 {
     public Object primary;
     public Object secondary;
     public final int kind;
@@ -632,7 +632,7 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
     }
 
     @Override
-    public final void onFailure(CallRequest request, IOException object) {
+    public final void onFailure(okhttp3.Call request, IOException object) {
         TaskCompleter callback = (TaskCompleter)this.primary;
         // InterruptedIOException, which includes socket timeouts, is reported as a deadline, every
         // other I/O error as internal.
@@ -644,11 +644,11 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
     }
 
     @Override
-    public final void onResponse(CallRequest request, CallResponse response) {
+    public final void onResponse(okhttp3.Call request, okhttp3.Response response) throws IOException {
         ConfigFlags configFlags = ((ProgressTracker)this.secondary).configFlags;
         TaskCompleter callback = (TaskCompleter)this.primary;
         StatusCodeLookup lookup = ErrorCode.lookup;
-        int n2 = response.code;
+        int n2 = response.code();
         lookup.getClass();
         ErrorCode status;
         // HTTP codes map to status codes; any code not listed here becomes UNKNOWN.
@@ -701,7 +701,7 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
         } else {
             status = ErrorCode.OK;
         }
-        ResponseBody body = response.body;
+        ResponseBody body = response.body();
         body.getClass();
         // The body is read once and the same text is parsed again below.
         String text = body.string();

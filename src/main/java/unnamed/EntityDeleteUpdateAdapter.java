@@ -202,36 +202,36 @@ public final class EntityDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapt
                 statement.bindLong(4, appUsage.id);
                 return;
             case 6:
-                // This table's key is numeric and is bound from categoryCode.
+                // This table's key is numeric and is bound from categoryId.
                 statement.bindLong(1, ((AppCategory) entity).categoryId);
                 return;
             case 7:
-                // Field names differ from column names here. categoryCode feeds `category`, flag
-                // feeds `is_deletable`, categoryName feeds `cloud_tag`, title feeds `name` and
-                // label feeds `custom_name`. Only the position ties each field to its column.
+                // Bound in column order, as AppCategoryDao reads the row back: categoryId,
+                // isDeletable, categoryKey (cloud_tag), label (name), title (custom_name), order,
+                // visible (is_enable), iconName.
                 AppCategory appCategory = (AppCategory) entity;
                 statement.bindLong(1, appCategory.categoryId);
-                statement.bindLong(2, appCategory.flag ? 1 : 0);
-                String categoryName = appCategory.categoryName;
+                statement.bindLong(2, appCategory.isDeletable ? 1 : 0);
+                String categoryName = appCategory.categoryKey;
                 if (categoryName == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindString(3, categoryName);
                 }
-                String categoryTitle = appCategory.title;
+                String categoryTitle = appCategory.label;
                 if (categoryTitle == null) {
                     statement.bindNull(4);
                 } else {
                     statement.bindString(4, categoryTitle);
                 }
-                String categoryLabel = appCategory.label;
+                String categoryLabel = appCategory.title;
                 if (categoryLabel == null) {
                     statement.bindNull(5);
                 } else {
                     statement.bindString(5, categoryLabel);
                 }
-                statement.bindLong(6, appCategory.priority);
-                statement.bindLong(7, appCategory.enabled ? 1 : 0);
+                statement.bindLong(6, appCategory.order);
+                statement.bindLong(7, appCategory.visible ? 1 : 0);
                 String categoryIconName = appCategory.iconName;
                 if (categoryIconName == null) {
                     statement.bindNull(8);

@@ -141,29 +141,29 @@ public final class EntityUpsertAdapter extends EntityInsertionAdapter {
                 return;
             case 3:
                 AppCategory appCategory = (AppCategory) obj;
-                statement.a(1, appCategory.category);
+                statement.a(1, appCategory.categoryId);
                 statement.a(2, (long) (appCategory.isDeletable ? 1 : 0));
-                String cloudTag = appCategory.cloudTag;
+                String cloudTag = appCategory.categoryKey;
                 if (cloudTag == null) {
                     statement.e(3);
                 } else {
                     statement.o(3, cloudTag);
                 }
-                String categoryName = appCategory.name;
+                String categoryName = appCategory.label;
                 if (categoryName == null) {
                     statement.e(4);
                 } else {
                     statement.o(4, categoryName);
                 }
-                String customCategoryName = appCategory.customName;
+                String customCategoryName = appCategory.title;
                 if (customCategoryName == null) {
                     statement.e(5);
                 } else {
                     statement.o(5, customCategoryName);
                 }
-                statement.a(6, appCategory.categoryIndex);
-                statement.a(7, (long) (appCategory.isEnable ? 1 : 0));
-                String categoryIcon = appCategory.icon;
+                statement.a(6, appCategory.order);
+                statement.a(7, (long) (appCategory.visible ? 1 : 0));
+                String categoryIcon = appCategory.iconName;
                 if (categoryIcon == null) {
                     statement.e(8);
                 } else {

@@ -29,11 +29,11 @@ public final class FlingParams {
 
     public final void applyTo(WindowContainerView view, int firstValue, int secondValue) {
         if (this.orientation == 0) {
-            view.setValue(0, 0);
-            view.setValue(2, firstValue);
+            view.setBoundEdge(0, 0);
+            view.setBoundEdge(2, firstValue);
         } else {
-            view.setValue(1, 0);
-            view.setValue(3, secondValue);
+            view.setBoundEdge(1, 0);
+            view.setBoundEdge(3, secondValue);
         }
     }
 

@@ -25,19 +25,19 @@ public final class FlingScrollView extends ScrollOrientationBase {
     }
 
     @Override
-    public final void scrollToClamped(int i, int i2) {
+    public final void fling(int i, int i2) {
         switch (this.mode2) {
             case 0:
                 // The configuration is looked up on each call, so fling limits follow the view's
                 // current context.
                 ViewConfiguration viewConfiguration = ViewConfiguration.get(getContext());
                 FlingParams params = DEFAULT_CONFIG;
-                super.scrollToClamped(params.forwardFling(i, viewConfiguration), params.backwardFling(i2, viewConfiguration));
+                super.fling(params.forwardFling(i, viewConfiguration), params.backwardFling(i2, viewConfiguration));
                 return;
             default:
                 ViewConfiguration viewConfiguration2 = ViewConfiguration.get(getContext());
                 FlingParams snapParams = SNAP_CONFIG;
-                super.scrollToClamped(snapParams.forwardFling(i, viewConfiguration2), snapParams.backwardFling(i2, viewConfiguration2));
+                super.fling(snapParams.forwardFling(i, viewConfiguration2), snapParams.backwardFling(i2, viewConfiguration2));
                 return;
         }
     }
@@ -75,13 +75,13 @@ public final class FlingScrollView extends ScrollOrientationBase {
                 super.canSwipeBack();
                 ViewConfiguration viewConfiguration = ViewConfiguration.get(getContext());
                 FlingParams params = DEFAULT_CONFIG;
-                scrollToClamped(params.minFlingForward(viewConfiguration), params.minFlingBackward(viewConfiguration));
+                fling(params.minFlingForward(viewConfiguration), params.minFlingBackward(viewConfiguration));
                 return true;
             default:
                 super.canSwipeBack();
                 ViewConfiguration viewConfiguration2 = ViewConfiguration.get(getContext());
                 FlingParams snapParams = SNAP_CONFIG;
-                scrollToClamped(snapParams.minFlingForward(viewConfiguration2), snapParams.minFlingBackward(viewConfiguration2));
+                fling(snapParams.minFlingForward(viewConfiguration2), snapParams.minFlingBackward(viewConfiguration2));
                 return true;
         }
     }

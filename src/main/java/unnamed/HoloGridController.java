@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * each kind. Methods cast those fields to the types their kind stores, so calling a method meant
  * for another kind throws ClassCastException.
  */
-public final class HoloGridController implements ValueCallback, ResultCallback3, LoadCallback, ValueConverter, TypeProvider, AdLoadCallback, EndListener, CancelHandle, SpanCallback, DatabaseListener, Callback2, ResultCallback5 {
+public final class HoloGridController implements ValueCallback, ResultCallback3, LoadCallback, ValueConverter, TypeProvider, AdLoadCallback, EndListener, CancelHandle, SpanCallback, DatabaseListener, Callback2, ResultCallback5, okhttp3.Callback {
 
     public final int kind;
     public Object data;
@@ -664,7 +664,7 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
     }
 
     @Override
-    public void onFailure(HttpCall call, IOException cause) {
+    public void onFailure(okhttp3.Call call, IOException cause) {
         TaskCompleter completer = (TaskCompleter) data;
         TypedException error;
         // InterruptedIOException, which includes socket timeouts, maps to DEADLINE_EXCEEDED. Every
@@ -688,7 +688,7 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
      * and a non-OK status with no parsable body still fails, using the status-derived code.
      */
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) {
+    public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
         Object obj;
         CallableClient parent = (CallableClient) holder;
         ConfigFlags serializer = parent.serializer;
@@ -696,7 +696,7 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
         TaskCompleter completer = (TaskCompleter) data;
 
         StatusCodeLookup responseSerializer = ErrorCode.lookup;
-        int responseCode = response.code;
+        int responseCode = response.code();
         responseSerializer.getClass();
         // Map the HTTP status to an error code.
         ErrorCode code;
@@ -741,11 +741,11 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
                 code = ErrorCode.UNKNOWN;
                 break;
         }
-        HttpBody body = response.body;
+        okhttp3.ResponseBody body = response.body();
         String responseBody;
         {
             body.getClass();
-            responseBody = body.readText();
+            responseBody = body.string();
         }
         int errorBase = TypedException.NO_ERROR;
         serializer.getClass();

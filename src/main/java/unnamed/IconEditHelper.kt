@@ -595,8 +595,7 @@ abstract class IconEditHelper {
                 val iterator = tasks.iterator()
                 while (iterator.hasNext()) {
                     if (iterator.next() == null) {
-                        NullChecks.fail("null tasks are not accepted")
-                        return null
+                        throw NullPointerException("null tasks are not accepted")
                     }
                 }
 

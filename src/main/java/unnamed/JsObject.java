@@ -65,10 +65,10 @@ public class JsObject implements ScriptValue, ScriptObject {
         // "toString" is answered here before any property lookup, even when a "toString" property
         // exists.
         if ("toString".equals(function)) {
-            return new JsString(this.toString());
+            return new ScriptString(this.toString());
         }
 
-        return ScriptObject.callMethod(this, new JsString(function), scope, parameters);
+        return ScriptObject.callMethod(this, new ScriptString(function), scope, parameters);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class JsObject implements ScriptValue, ScriptObject {
     }
 
     @Override
-    public final String typeName() {
+    public final String asString() {
         return "[object Object]";
     }
 
@@ -119,7 +119,7 @@ public class JsObject implements ScriptValue, ScriptObject {
     }
 
     @Override
-    public final Iterator<String> iterator() {
+    public final Iterator iterator2() {
         return new StringIteratorWrapper(properties.keySet().iterator());
     }
 

@@ -83,7 +83,7 @@ public abstract class LauncherUtils2 {
         return candidateRank < currentRank || (candidateRank == currentRank && candidate.id < current.id) ? candidate : current;
     }
 
-    public static void appendUniqueWidgets(TileLayout page, ArrayList<LauncherItemEntity> items, AppLabelDao appLabelDao, HomeMetadataDao metaDao, AppIconDao appIconDao) {
+    public static void appendUniqueWidgets(TileLayout page, ArrayList<LauncherItemEntity> items, AppLabelDao_Impl appLabelDao, HomeMetadataDao metaDao, AppIconDao appIconDao) {
         ArrayList<LauncherItemEntity> output = page.pending;
         ArrayList<LauncherItemEntity> candidates = new ArrayList<>();
         ArrayList<String> seen = new ArrayList<>();
@@ -118,9 +118,9 @@ public abstract class LauncherUtils2 {
         output.addAll(TileLayout.toItems(candidates, metaDao, appIconDao));
     }
 
-    public static ArrayList<LauncherAppItem> fetchItems(AppLabelDao appLabelDao, int k) {
+    public static ArrayList<LauncherAppItem> fetchItems(AppLabelDao_Impl appLabelDao, int k) {
         // A non-positive count returns a new empty list without querying.
-        return k <= 0 ? new ArrayList<>() : appLabelDao.getTopEnabled(k);
+        return k <= 0 ? new ArrayList<>() : appLabelDao.getMostFrequent(k);
     }
 
     public static final byte[] readAllBytes(FileInputStream fileInputStream) throws IOException {
@@ -951,7 +951,7 @@ public abstract class LauncherUtils2 {
         HomeMetadataDao metadataDao = db.getHomeMetadataDao();
         AppIconDao iconDao = db.getIconPackDao();
         IconDao dao = db.getAppIconDao();
-        AppLabelDao appLabelDao = db.getAppLabelDao();
+        AppLabelDao_Impl appLabelDao = db.getAppLabelDao();
         if (style == 1) {
             LauncherItemEntity bestHome = selectBestItem(metadataDao.findByStyleAndType(1, 204));
             ArrayList<LauncherItemEntity> pageItems = bestHome == null ? new ArrayList<>() : metadataDao.getByContainerId(bestHome.id);
@@ -1007,7 +1007,7 @@ public abstract class LauncherUtils2 {
         pageItems3.add(ItemFactory.createMetaItem(home2.id, home2.itemType, 50001, CoreApplication.instance.getString(R.string.agenda), 0, rows, 1));
         // Apps already placed in the dock are excluded from the home page. The plain query is used
         // when there is nothing to exclude, and nothing is queried when no cells are left.
-        ArrayList<LauncherAppItem> agendaTail = remaining <= 0 ? new ArrayList<>() : recentIds.isEmpty() ? appLabelDao.getTopEnabled(remaining) : appLabelDao.getTopEnabledExcluding(remaining, recentIds);
+        ArrayList<LauncherAppItem> agendaTail = remaining <= 0 ? new ArrayList<>() : recentIds.isEmpty() ? appLabelDao.getMostFrequent(remaining) : appLabelDao.getMostFrequentExcluding(remaining, recentIds);
         // Home app ranks start at rows, after the positions taken by the agenda column.
         pageItems3.addAll(toWidgetItems(agendaTail, home2.id, home2.itemType, rows));
         TileLayout page2 = TileLayout.createPage(home2, pageItems3, dock2, pageDock3, metadataDao, iconDao);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import android.app.Activity;
@@ -276,10 +280,10 @@ public abstract class LauncherUtils5 {
 				MediaType mediaType = ClassifyApiConstants.jsonMediaType;
 				HashMap<String, List<String>> bodyMap = new HashMap<>();
 				bodyMap.put("packages", batch);
-				RequestBody body = RequestBodyFactory.create(ClassifyApiConstants.serializer.toJson(bodyMap),
+				RequestBody body = RequestBody.create(ClassifyApiConstants.serializer.toJson(bodyMap),
 					ClassifyApiConstants.jsonMediaType);
-				HttpRequestBuilder builder = new HttpRequestBuilder();
-				builder.setUrl("https://functions.example/classifyV2");
+				Request.Builder builder = new Request.Builder();
+				builder.url("https://functions.example/classifyV2");
 				builder.method("POST", body);
 				builder.header("Content-Type", "application/json");
 
@@ -313,16 +317,16 @@ public abstract class LauncherUtils5 {
 					builder.header("X-Firebase-AppCheck", firebaseToken);
 				}
 
-				CallResponse resp = new HttpCall(ClassifyApiConstants.gson, builder.build()).execute();
+				Response resp = ClassifyApiConstants.httpClient.newCall(builder.build()).execute();
 				Map parsed;
 				try {
 					boolean successful = resp.isSuccessful();
-					ResponseBody respBody = resp.body;
+					ResponseBody respBody = resp.body();
 					// A failed response throws with its status code and body text. An absent body
 					// counts as empty.
 					if (!successful) {
 						String errorBody = respBody != null ? respBody.string() : "";
-						throw new ClassifyException(resp.code, errorBody);
+						throw new ClassifyException(resp.code(), errorBody);
 					}
 					// An absent body parses as an empty JSON object, and a null parse result
 					// becomes an empty map.

@@ -9,7 +9,7 @@ import java.util.function.LongPredicate;
  * Feeds each result list to the collector, appending into the shared results list. mode selects
  * the handling.
  */
-public final class ListDispatcher implements ResultListener2 {
+public final class ListDispatcher implements ListCallback {
     public final int mode;
     public final AppQueryHelper collector;
     public final ArrayList results;

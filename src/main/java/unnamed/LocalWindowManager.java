@@ -272,7 +272,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
                                 break;
                         }
                         resultView.applyLayout();
-                        resultView.refreshLayout();
+                        resultView.refresh();
                     }
                     windowView = resultView;
 
@@ -358,7 +358,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
                                 break;
                         }
                         resultView.applyLayout();
-                        resultView.refreshLayout();
+                        resultView.refresh();
                     }
                     windowView = resultView;
 
@@ -555,7 +555,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
             GridLayoutResult windowStore = this.windowStore;
             // Visibility is scaled from the icon size for the window's level. updateViewLayout
             // pushes the view's current params back to the window manager.
-            windowView.applyVisibility(DisplayUtils.scaleForDevice(IconEditHelper.getIconSizeForLevel(windowView.windowAttr.level)));
+            windowView.applyBlurRadius(DisplayUtils.scaleForDevice(IconEditHelper.getIconSizeForLevel(windowView.windowAttr.level)));
 
             WindowManager.LayoutParams params = (WindowManager.LayoutParams)windowView.getLayoutParams();
             windowView.layoutState = 0;
@@ -591,7 +591,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
             GridLayoutResult windowStore = this.windowStore;
             // Hiding uses visibility 0 with the same layout refresh as showWindow and notifies
             // with opr 4.
-            windowView.applyVisibility(0);
+            windowView.applyBlurRadius(0);
 
             WindowManager.LayoutParams params = (WindowManager.LayoutParams)windowView.getLayoutParams();
             windowView.layoutState = 0;
@@ -703,7 +703,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
         int count = windows.size();
         for (int i = 0; i < count; i++) {
             WindowContainerView windowView = (WindowContainerView)(windows.items.get(i));
-            windowView.refreshLayout();
+            windowView.refresh();
             windowView.containerController.onIndex(index);
         }
     }

@@ -36,7 +36,7 @@ public final class LogFunction extends ScriptObject2 {
         if (actualParams.size() == 1) {
             ScriptValue val = iter(actualParams);
 
-            String message = ((EvalValueResolver) runtime.evaluator).resolve(runtime, val).asString();
+            String message = ((TypedHolder) runtime.evaluator).resolveNode(runtime, val).asString();
 
             List args = Collections.EMPTY_LIST;
             int logLevel = 3;
@@ -45,10 +45,10 @@ public final class LogFunction extends ScriptObject2 {
             return ScriptValue.EMPTY_STRING;
         } else {
             ScriptValue logLevelVal = iter(actualParams);
-            EvalValueResolver resolver2 = (EvalValueResolver) runtime.evaluator;
-            EvalValueResolver resolver3 = (EvalValueResolver) runtime.evaluator;
+            TypedHolder resolver2 = (TypedHolder) runtime.evaluator;
+            TypedHolder resolver3 = (TypedHolder) runtime.evaluator;
             // 将脚本传入的等级映射为内部等级
-            int logLevel = LauncherBackupUtils.toInt32(resolver2.resolve(runtime, logLevelVal).asDouble());
+            int logLevel = LauncherBackupUtils.toInt32(resolver2.resolveNode(runtime, logLevelVal).asDouble());
             if (logLevel == 2) {
                 logLevel = 4;
             } else if (logLevel == 3) {
@@ -62,7 +62,7 @@ public final class LogFunction extends ScriptObject2 {
             }
 
             ScriptValue messageVal = (ScriptValue) actualParams.get(1);
-            String message = resolver3.resolve(runtime, messageVal).asString();
+            String message = resolver3.resolveNode(runtime, messageVal).asString();
 
             List args;
             if (actualParams.size() == 2) {
@@ -73,7 +73,7 @@ public final class LogFunction extends ScriptObject2 {
                 // dropped without notice.
                 for (int i = 2; i < Math.min(actualParams.size(), 5); i++) {
                     ScriptValue val = (ScriptValue) actualParams.get(i);
-                    String value = resolver3.resolve(runtime, val).asString();
+                    String value = resolver3.resolveNode(runtime, val).asString();
                     list.add(value);
                 }
                 args = list;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import com.lanravik.core.utils.LogUtils;
@@ -235,9 +239,9 @@ public abstract class MetadataBase {
                 List batch = packages.subList(start, Math.min(end, packages.size()));
                 HashMap hashMap = new HashMap();
                 hashMap.put("packages", batch);
-                String json = ClassifyConstants.CONVERTER.toJsonString(hashMap);
-                RequestBody requestBody = BundleUtils.createBody(json, ClassifyConstants.JSON_MEDIA_TYPE);
-                RequestBuilder builder = new RequestBuilder();
+                String json = ClassifyConstants.CONVERTER.toJson(hashMap);
+                RequestBody requestBody = RequestBody.create(json, ClassifyConstants.JSON_MEDIA_TYPE);
+                Request.Builder builder = new Request.Builder();
                 builder.url("https://api.example/classifyV2");
                 builder.method("POST", requestBody);
                 builder.addHeader("Content-Type", "application/json");
@@ -268,28 +272,24 @@ public abstract class MetadataBase {
                 if (appCheckToken != null && !appCheckToken.isEmpty()) {
                     builder.addHeader("X-Firebase-AppCheck", appCheckToken);
                 }
-                HttpClient client = ClassifyConstants.HTTP_CLIENT;
-                HttpRequest request = builder.build();
-                client.getClass();
-                HttpResponse response = new HttpCall(client, request).execute();
+                OkHttpClient client = ClassifyConstants.HTTP_CLIENT;
+                Request request = builder.build();
+                Response response = client.newCall(request).execute();
                 Map mapResult;
 
                 try {
                     boolean successful = response.isSuccessful();
-                    ResponseBody value = response.body;
+                    ResponseBody value = response.body();
                     if (!successful) {
                         // On a non-successful response, the body text goes into the exception. The
                         // catch below closes the response.
                         String word = value != null ? value.string() : "";
-                        throw new ClassifyException(response.code, word);
+                        throw new ClassifyException(response.code(), word);
                     }
                     // A missing body is read as an empty JSON object.
                     String word = value != null ? value.string() : "{}";
-                    JsonConverter converter = ClassifyConstants.CONVERTER;
                     Type type = ClassifyConstants.MAP_TYPE;
-                    converter.getClass();
-                    TypeToken typeToken = TypeToken.get(type);
-                    mapResult = (Map) converter.fromJsonReader(new StringReader(word), typeToken);
+                    mapResult = (Map) ClassifyConstants.CONVERTER.fromJson(new StringReader(word), type);
                     // A body that parses to null, such as the literal null, becomes an empty map.
                     if (mapResult == null) {
                         mapResult = new HashMap();

@@ -100,7 +100,7 @@ public final class MultiRoleAdapter implements Consumer3, RemoteOperation, Succe
     @Override
     public void accept(Object obj, Object obj2) {
         try {
-            TaskSource source = (TaskSource) obj2;
+            TaskCompleter source = (TaskCompleter) obj2;
             switch (this.kind) {
                 case 2: {
                     ServiceProxy service = (RecordServiceProxy) ((RecordClient) obj).getService();

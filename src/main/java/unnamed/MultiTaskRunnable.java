@@ -288,7 +288,7 @@ public final class MultiTaskRunnable implements Runnable {
             database.assertNotMainThread();
             // The shared statement is handed back in the outer finally, even if the transaction
             // fails.
-            SharedStatement sharedStatement = dao.keyStatement;
+            SqliteConnectionBase sharedStatement = dao.keyStatement;
             SqlStatement statement = sharedStatement.acquire();
             // A null key is bound as SQL NULL rather than as a string.
             if (appKey == null) {

@@ -16,6 +16,11 @@ public final class OverlayRecyclerView extends RecyclerView {
         overlay = ok;
     }
 
+    /** Scrolls so that the given line (an adapter position: the line count is the input row) shows. */
+    public final void scrollToLine(int line) {
+        scrollToPosition(Math.max(0, line));
+    }
+
     // Draws the children onto the canvas captured in dispatchDraw
     public static void drawContent(OverlayRecyclerView view) {
         view.superDispatchDraw(view.drawingCanvas);

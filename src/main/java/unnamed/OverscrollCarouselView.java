@@ -8,8 +8,8 @@ public final class OverscrollCarouselView extends WindowContainerView {
     }
 
     @Override
-    public final void onSetup() {
-        super.onSetup();
+    public final void initLayout() {
+        super.initLayout();
         setScrollOverMode(1);
     }
 

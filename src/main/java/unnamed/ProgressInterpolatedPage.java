@@ -9,8 +9,8 @@ public final class ProgressInterpolatedPage extends WindowContainerView {
     }
 
     @Override
-    public final void onInitialize() {
-        super.onInitialize();
+    public final void initLayout() {
+        super.initLayout();
         setScrollOverMode(1);
     }
 

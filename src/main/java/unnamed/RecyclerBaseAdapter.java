@@ -26,7 +26,8 @@ public abstract class RecyclerBaseAdapter<VH extends BaseViewHolder> extends Rec
 
     public abstract void onBindViewHolder(VH holder, int position);
 
-    public void onBindViewHolder(VH holder, int position, List payloads) {
+    @Override
+    public void onBindViewHolder(VH holder, int position, List<Object> payloads) {
         onBindViewHolder(holder, position);
     }
 

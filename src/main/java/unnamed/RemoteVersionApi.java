@@ -1,15 +1,19 @@
 package unnamed;
 
-public interface RemoteVersionApi {
-    @GetRequest
-    Cancellable<ConfigResponse> fetchIconPack(@DynamicUrl String str);
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
-    @GetRequest
-    Cancellable<WallpaperConfig> fetchFontPack(@DynamicUrl String str);
+public interface RemoteVersionApi {
+    @GET
+    Call<ConfigResponse> fetchIconPack(@Url String str);
+
+    @GET
+    Call<WallpaperConfig> fetchFontPack(@Url String str);
 
     /**
      * Only this call uses a fixed path. The other two take the request URL as an argument.
      */
-    @GetRequest("version.json")
-    Cancellable<RemoteConfigManifest> getVersionInfo();
+    @GET("version.json")
+    Call<RemoteConfigManifest> getVersionInfo();
 }

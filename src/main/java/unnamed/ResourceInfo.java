@@ -1,23 +1,25 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * JSON-mapped record. Each field binds to the key given in its JsonKey annotation.
+ * JSON-mapped record. Each field binds to the key given in its SerializedName annotation.
  */
 public class ResourceInfo {
 
-    @JsonKey("pkg")
+    @SerializedName("pkg")
     public String pkg;
 
-    @JsonKey("core")
+    @SerializedName("core")
     public String core;
 
-    @JsonKey("version")
+    @SerializedName("version")
     public long version;
 
-    @JsonKey("activity")
+    @SerializedName("activity")
     public String activity;
 
-    @JsonKey("res_id")
+    @SerializedName("res_id")
     public long resId;
 
     public ResourceInfo() {

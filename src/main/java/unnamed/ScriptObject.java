@@ -7,7 +7,7 @@ public interface ScriptObject {
     /**
      * The object's own functions take precedence over the built-in hasOwnProperty.
      */
-    static ScriptValue callMethod(ScriptObject object, JsString methodName, ScriptContext context, ArrayList args) {
+    static ScriptValue callMethod(ScriptObject object, ScriptString methodName, ScriptContext context, ArrayList args) {
         String name = methodName.value;
 
         if (object.hasFunction(name)) {
@@ -25,7 +25,7 @@ public interface ScriptObject {
             LauncherBackupUtils.checkParameterCountEquals(1, "hasOwnProperty", args);
 
             ScriptValue key = (ScriptValue) args.get(0);
-            String propertyName = ((EvalValueResolver) context.evaluator).resolve(context, key).asString();
+            String propertyName = ((TypedHolder) context.evaluator).resolveNode(context, key).asString();
 
             // Only functions count as own properties here.
             return object.hasFunction(propertyName) ? ScriptValue.TRUE : ScriptValue.FALSE;

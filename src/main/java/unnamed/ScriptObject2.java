@@ -19,12 +19,12 @@ public abstract class ScriptObject2 implements ScriptValue, ScriptObject {
     }
 
     @Override
-    public final String getClassName() {
+    public final String asString() {
         return this.name;
     }
 
     @Override
-    public ScriptValue toPrimitive() {
+    public ScriptValue unwrap() {
         return this;
     }
 
@@ -82,7 +82,7 @@ public abstract class ScriptObject2 implements ScriptValue, ScriptObject {
     }
 
     @Override
-    public final Boolean toBoolean() {
+    public final Boolean asBoolean() {
         return Boolean.TRUE;
     }
 
@@ -90,8 +90,8 @@ public abstract class ScriptObject2 implements ScriptValue, ScriptObject {
     public final ScriptValue invoke(String method, ScriptContext launchArgs, ArrayList args) {
         // "toString" is answered with the class name. Every other method is delegated.
         if ("toString".equals(method))
-            return new JsString(this.name);
-        return ScriptObject.callMethod(this, new JsString(method), launchArgs, args);
+            return new ScriptString(this.name);
+        return ScriptObject.callMethod(this, new ScriptString(method), launchArgs, args);
     }
 
     public abstract ScriptValue invoke(ScriptContext context, List args);

@@ -974,7 +974,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
         }
 
         WindowContainerView container = this.attachedView;
-        container.refreshLayout();
+        container.refresh();
 
         this.windowHelper.update();
     }

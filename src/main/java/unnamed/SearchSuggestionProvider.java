@@ -10,28 +10,30 @@ import java.net.URLEncoder;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+
 public final class SearchSuggestionProvider implements SearchProvider {
     public static final SearchSuggestionProvider INSTANCE = new SearchSuggestionProvider();
 
-    public SuggestCall call;
+    public Call call;
     public final SuggestApi api;
 
     public SearchSuggestionProvider() {
-        HttpClientConfig config = new HttpClientConfig();
-
         TimeUnit unit = TimeUnit.SECONDS;
-        config.connectTimeout = TimeoutConverter.toTimeout(4L, unit);
-        config.readTimeout = TimeoutConverter.toTimeout(4L, unit);
-        config.writeTimeout = TimeoutConverter.toTimeout(4L, unit);
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(4L, unit)
+                .readTimeout(4L, unit)
+                .writeTimeout(4L, unit)
+                .build();
 
-        DefaultConstants client = new DefaultConstants(config);
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://suggestqueries.google.com/")
+                .client(client)
+                .build();
 
-        SharedState builder = new SharedState(11);
-        builder.setBaseUrl("https://suggestqueries.google.com/");
-
-        builder.primary = client;
-
-        api = (SuggestApi) builder.buildClient().create(SuggestApi.class);
+        api = retrofit.create(SuggestApi.class);
     }
 
     @Override
@@ -60,7 +62,7 @@ public final class SearchSuggestionProvider implements SearchProvider {
 
     @Override
     public final synchronized void cancel() {
-        SuggestCall current = this.call;
+        Call current = this.call;
         if (current != null) {
             current.cancel();
             this.call = null;
@@ -75,7 +77,7 @@ public final class SearchSuggestionProvider implements SearchProvider {
         String charset = "utf-8";
         String language = Locale.getDefault().toLanguageTag();
 
-        SuggestCall call = api.search(engine, charset, language, query);
+        Call call = api.search(engine, charset, language, query);
         this.call = call;
 
         call.enqueue(new MultiRoleHolder(this, listener, query, 0));

@@ -2,7 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
-public final class SelectionChangeListener extends EditTextBase {
+import androidx.appcompat.widget.AppCompatEditText;
+
+public final class SelectionChangeListener extends AppCompatEditText {
     public final ContentView owner;
 
     public SelectionChangeListener(ContentView contentView, Context context) {

@@ -165,7 +165,7 @@ public abstract class ServiceStub extends Binder implements IInterface {
                 }
                 ReviewManager reviewManager = reviewStub.manager.current;
                 if (reviewManager != null) {
-                    TaskSource taskSource2 = reviewStub.listener;
+                    TaskCompleter taskSource2 = reviewStub.listener;
                     synchronized (reviewManager.lock) {
                         reviewManager.pending.remove(taskSource2);
                     }

@@ -16,6 +16,6 @@ public final class StringIteratorWrapper implements Iterator {
 
     @Override
     public final Object next() {
-        return new JsString((String) this.delegate.next());
+        return new ScriptString((String) this.delegate.next());
     }
 }

@@ -1249,13 +1249,13 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
                     }
                     int edge = windowView.getEdge();
                     if (edge == 1) {
-                        windowView.flingWith(Math.max(velocityX, scaledMinimumFlingVelocity), 0);
+                        windowView.fling(Math.max(velocityX, scaledMinimumFlingVelocity), 0);
                     } else if (edge == 2) {
-                        windowView.flingWith(0, Math.max(velocityY, scaledMinimumFlingVelocity));
+                        windowView.fling(0, Math.max(velocityY, scaledMinimumFlingVelocity));
                     } else if (edge == 4) {
-                        windowView.flingWith(Math.min(velocityX, -scaledMinimumFlingVelocity), 0);
+                        windowView.fling(Math.min(velocityX, -scaledMinimumFlingVelocity), 0);
                     } else if (edge == 8) {
-                        windowView.flingWith(0, Math.min(velocityY, -scaledMinimumFlingVelocity));
+                        windowView.fling(0, Math.min(velocityY, -scaledMinimumFlingVelocity));
                     }
                 }
             }

@@ -108,7 +108,7 @@ public final class TaskRunnable5 implements Runnable {
                 // items and hands them to the continuation.
                 AppLabelRepository repository = (AppLabelRepository) this.owner;
                 repository.checkReady();
-                AppLabelDao dao = (AppLabelDao) repository.store;
+                AppLabelDao_Impl dao = (AppLabelDao_Impl) repository.store;
                 ArrayList keys = (ArrayList) this.first;
                 LauncherDatabase_Impl database = dao.database;
                 ArrayList list = keys;
@@ -252,7 +252,7 @@ public final class TaskRunnable5 implements Runnable {
             // included. Rows are delivered as raw items without mapping, and checkReady is not
             // called first.
             case 1: {
-                AppLabelDao dao = (AppLabelDao) ((AppLabelRepository) this.owner).store;
+                AppLabelDao_Impl dao = (AppLabelDao_Impl) ((AppLabelRepository) this.owner).store;
                 ArrayList keys = (ArrayList) this.first;
                 LauncherDatabase_Impl database = dao.database;
                 ArrayList list = keys;

@@ -134,7 +134,7 @@ public final class TerminalPanel extends FrameLayout {
     this.sidebar.proLabel.setTypeface(typeface);
     this.sidebar.limitLabel.setTypeface(typeface);
 
-    this.sidebar.refreshWindowList();
+    this.sidebar.refresh();
     this.currentWindow = this.model.getActiveSession();
     FrameLayout windowArea = new FrameLayout(context);
 
@@ -241,7 +241,7 @@ public final class TerminalPanel extends FrameLayout {
     panel.proLabel.setTypeface(panelTypeface);
     panel.limitLabel.setTypeface(panelTypeface);
 
-    panel.refreshWindowList();
+    panel.refresh();
     this.input.applyStyle(this.prefix, newPalette, size, this.typeface);
     TabBar bar = this.tabBar;
     Typeface chipTypeface = this.typeface;
@@ -301,7 +301,7 @@ public final class TerminalPanel extends FrameLayout {
 
   public final void onLauncherEvent(LauncherEvent event) {
     TerminalSettings style = this.currentStyle;
-    if (style != null && Boolean.TRUE.equals(style.autoHideKeyboard.get()) && this.scrollHelper.keyboardVisible && !(event instanceof CliEvent)) {
+    if (style != null && Boolean.TRUE.equals(style.hideKeyboard.get()) && this.scrollHelper.isVisible && !(event instanceof CliEvent)) {
       this.dismissInput();
     }
   }
@@ -350,14 +350,14 @@ public final class TerminalPanel extends FrameLayout {
           break removal;
         }
       }
-      this.sidebar.refreshWindowList();
+      this.sidebar.refresh();
       return;
     }
     if (listener != null) {
       listener.applyPreference();
     }
     this.syncActiveWindow();
-    this.sidebar.refreshWindowList();
+    this.sidebar.refresh();
   }
 
   public final void refresh() {
@@ -381,7 +381,7 @@ public final class TerminalPanel extends FrameLayout {
   public final void navigateHistory(boolean older) {
     ConsoleManager model = this.model;
     String current = model.getPrompt();
-    ArrayList history = model.getHistory();
+    List history = model.getHistory();
     String text;
     synchronized (model) {
       text = null;
@@ -451,7 +451,7 @@ public final class TerminalPanel extends FrameLayout {
       if (host != null) {
         host.track(5, "cli_windows_limit");
       }
-      this.sidebar.refreshWindowList();
+      this.sidebar.refresh();
     }
   }
 
@@ -459,7 +459,7 @@ public final class TerminalPanel extends FrameLayout {
     this.syncActiveWindow();
     CliWindowPanel panel = this.sidebar;
     if (!panel.side.equals("none")) {
-      panel.refreshWindowList();
+      panel.refresh();
     }
     RecyclerBaseAdapter adapter = this.windowAdapter;
     ConsoleManager model = this.model;
@@ -532,14 +532,14 @@ public final class TerminalPanel extends FrameLayout {
     String trimmed = command.trim();
     ConsoleManager model = this.model;
     synchronized (model) {
-      model.addHistory(model.activeSession, trimmed);
+      model.addHistory(trimmed);
     }
     if (!this.preview.isEmpty()) {
       List lines = Collections.singletonList(new OutputLine(8, this.preview, null));
       model.appendOutput(model.getActiveSession(), lines);
     }
-    String[] tokens = TerminalPrompt.TOKENS;
-    String echoed = !trimmed.isEmpty() ? TerminalPrompt.withSeparator(this.prefix).concat(trimmed) : this.prefix;
+    String[] tokens = TerminalPrompt.SHELL_NAMES;
+    String echoed = !trimmed.isEmpty() ? TerminalPrompt.withTrailingSpace(this.prefix).concat(trimmed) : this.prefix;
     List echo = Collections.singletonList(new OutputLine(2, echoed, null));
     model.appendOutput(model.getActiveSession(), echo);
     this.setInputText("");
@@ -587,10 +587,10 @@ public final class TerminalPanel extends FrameLayout {
     CliWindowPanel panel = this.sidebar;
     if (panel != null && width != oldWidth) {
       View anchor = panel.host;
-      ValueAnimator animator = panel.animator;
+      ValueAnimator animator = panel.slideAnimator;
       if (animator != null) {
         animator.cancel();
-        panel.animator = null;
+        panel.slideAnimator = null;
       }
       boolean hidden = panel.side.equals("none");
 

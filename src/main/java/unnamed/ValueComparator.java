@@ -34,7 +34,7 @@ public final class ValueComparator implements Comparator {
         // Without a compare function, values are ordered by type name only, so two values of one
         // type compare equal.
         if (function == null) {
-            return left.typeName().compareTo(right.typeName());
+            return left.asString().compareTo(right.asString());
         }
 
         final double value = LauncherBackupUtils.truncateDouble(function.invoke(scope, Arrays.asList(new ScriptValue[]{left, right})).asDouble());

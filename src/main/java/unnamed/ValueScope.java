@@ -14,7 +14,7 @@ public interface ValueScope {
      * non-function value or an unknown name logs an error and returns null.
      */
     static ScriptValue evaluateCall(ValueScope scope, ScriptString call, ScriptContext context, ArrayList args) {
-        String functionName = call.name;
+        String functionName = call.value;
 
 
         if (scope.hasVariable(functionName)) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import retrofit2.Call;
+import retrofit2.http.GET;
 import retrofit2.http.Url;
 
 /**
@@ -7,12 +9,12 @@ import retrofit2.http.Url;
  * call.
  */
 public interface VersionService {
-   @HttpGet("version.json")
-   ApiCall<CatalogConfig> fetchVersion();
+   @GET("version.json")
+   Call<CatalogConfig> fetchVersion();
 
-   @HttpGet
-   ApiCall<ManifestResponse> fetchInfo(@Url String url);
+   @GET
+   Call<ManifestResponse> fetchInfo(@Url String url);
 
-   @HttpGet
-   ApiCall<WallpaperCatalog> fetchStatus(@Url String url);
+   @GET
+   Call<WallpaperCatalog> fetchStatus(@Url String url);
 }

@@ -17,6 +17,12 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 public final class WallpaperCatalog {
     public static final WallpaperCatalog INSTANCE;
     public static final nn2 gson;
@@ -29,65 +35,21 @@ public final class WallpaperCatalog {
     }
 
     public WallpaperCatalog() {
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
-        HttpUrlBuilder httpUrlBuilder = new HttpUrlBuilder(1);
-        httpUrlBuilder.parseUrl(null, "https://cdn.example/");
-        ow2 build = httpUrlBuilder.build();
-        ArrayList arrayList3 = build.f;
-        if (!"".equals(arrayList3.get(arrayList3.size() -
-                1))) {
-            LogHelper.fail(build, "baseUrl must end in /: ");
-            throw null;
-        }
-        arrayList.add(new JsonConverterFactory(new nn2()));
-        mb4 httpClient = new mb4();
-        HandlerExecutor handlerExecutor = Defaults.executor;
-        PageManager functionsClient = Defaults.client;
-        ArrayList arrayList4 = new ArrayList(arrayList2);
-        List singleTaskList = functionsClient.singleTaskList(handlerExecutor);
-        arrayList4.addAll(singleTaskList);
-        List emptyList = functionsClient.emptyList();
-        int size = emptyList.size();
-        int size2 = arrayList.size() + 1 + size;
-        ArrayList arrayList5 = new ArrayList(size2);
-        arrayList5.add(new BuiltinFactory(0));
-        arrayList5.addAll(arrayList);
-        arrayList5.addAll(emptyList);
-        List converterFactories = Collections.unmodifiableList(arrayList5);
-        List adapterFactories = Collections.unmodifiableList(arrayList4);
-        singleTaskList.size();
-        unwrapBody3 unwrapBody3 = new unwrapBody3(httpClient, build, converterFactories, adapterFactories, handlerExecutor);
-        if (!RemoteVersionApi.class.isInterface()) {
-            Logger4.error("API declarations must be interfaces.");
-            throw null;
-        }
-        ArrayDeque arrayDeque = new ArrayDeque(1);
-        arrayDeque.add(RemoteVersionApi.class);
-        while (!arrayDeque.isEmpty()) {
-            Class<?> cls = (Class) arrayDeque.removeFirst();
-            if (cls.getTypeParameters().length != 0) {
-                StringBuilder builder = new StringBuilder("Type parameters are unsupported on ");
-                builder.append(cls.getName());
-                if (cls != RemoteVersionApi.class) {
-                    builder.append(" which is an interface of ");
-                    builder.append(RemoteVersionApi.class.getName());
-                }
-                throw new IllegalArgumentException(builder.toString());
-            }
-            Collections.addAll(arrayDeque, cls.getInterfaces());
-        }
-        this.api = (RemoteVersionApi) Proxy.newProxyInstance(RemoteVersionApi.class.getClassLoader(), new Class[]{RemoteVersionApi.class}, new ServiceInvocationHandler(unwrapBody3));
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://cdn.example/")
+                .addConverterFactory(GsonConverterFactory.create(new JsonCodec().gson))
+                .client(new OkHttpClient())
+                .build();
+        this.api = retrofit.create(RemoteVersionApi.class);
     }
 
-    public static Object unwrapBody(Cancellable cancellable) throws IOException {
-        TaggedValue execute = cancellable.execute();
-        Object obj = execute.value;
-        NestedRequest nestedRequest = execute.tag;
-        if (nestedRequest.isSuccessful() && obj != null) {
+    public static Object unwrapBody(Call call) throws IOException {
+        Response execute = call.execute();
+        Object obj = execute.body();
+        if (execute.isSuccessful() && obj != null) {
             return obj;
         }
-        ErrorReporter3.logError(nestedRequest.statusCode, "HTTP ");
+        ErrorReporter3.logError(execute.code(), "HTTP ");
         return null;
     }
 

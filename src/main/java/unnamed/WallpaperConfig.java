@@ -1,16 +1,18 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class WallpaperConfig {
 
-    @JsonKey("category")
+    @SerializedName("category")
     public ItemHeader category;
 
-    @JsonKey("schemaVersion")
+    @SerializedName("schemaVersion")
     public int schemaVersion;
 
-    @JsonKey("wallpapers")
+    @SerializedName("wallpapers")
     public List<WallpaperItem> wallpapers = new ArrayList<>();
 }

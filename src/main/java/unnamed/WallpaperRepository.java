@@ -15,6 +15,11 @@ import java.io.Writer;
 import java.util.ArrayList;
 import java.util.List;
 
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 /**
  * Loads a wallpaper catalog over HTTP and caches it as JSON in files/cloud_wallpapers. After a
  * version check, the cache is reused without network access for one hour (3600000 ms).
@@ -26,11 +31,11 @@ public final class WallpaperRepository {
     public final VersionService api;
 
     public WallpaperRepository() {
-        SharedState builder = new SharedState(11);
-        builder.setBaseUrl("https://wallpapers.example/");
-        JsonConverterFactory converterFactory = new JsonConverterFactory(new JsonMapper());
-        ((ArrayList) builder.converterFactories).add(converterFactory);
-        api = (VersionService) builder.buildClient().create(VersionService.class);
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://wallpapers.example/")
+                .addConverterFactory(GsonConverterFactory.create(new JsonCodec().gson))
+                .build();
+        api = retrofit.create(VersionService.class);
     }
 
     /**
@@ -38,16 +43,15 @@ public final class WallpaperRepository {
      * logs the status code and returns null instead of throwing. An IOException comes only from
      * execute itself.
      */
-    public static Object unwrapBody(ServiceCall call) throws IOException {
-        ServiceResponse execute = call.execute();
-        Object body = execute.body;
-        Request raw = execute.raw;
-        if (raw.isSuccessful()) {
+    public static Object unwrapBody(Call call) throws IOException {
+        Response execute = call.execute();
+        Object body = execute.body();
+        if (execute.isSuccessful()) {
             if (body != null) {
                 return body;
             }
         }
-        AppLogger.log("HTTP ", raw.code);
+        AppLogger.log("HTTP ", execute.code());
         return null;
     }
 

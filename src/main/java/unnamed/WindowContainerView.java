@@ -285,7 +285,7 @@ public abstract class WindowContainerView extends DockPager implements ViewFinde
         BlurLayout blur = (WindowContainerView) plan.blurView;
         // The blur path runs only when blur is enabled and the layout mode is nonzero. Otherwise
         // the background colour and alpha are applied instead.
-        if (((WindowContainerView) plan.window).isBlurEnabled() && ProviderUtils.sanitizeMode(AppUtils4.getLayoutMode()) != 0) {
+        if (((WindowContainerView) plan.window).isBlurActive() && ProviderUtils.sanitizeMode(AppUtils4.getLayoutMode()) != 0) {
             WindowContainerView window = (WindowContainerView) owner.delegate;
             // Radius is never 0. For example, maxBlurRadius 25 at progress 0.5 gives (int) 12.5 +
             // 1 = 13.

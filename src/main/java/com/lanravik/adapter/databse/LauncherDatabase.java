@@ -8,20 +8,20 @@ import unnamed.AppCategoryDao;
 import unnamed.AppIconDao;
 import unnamed.AppLabelDao_Impl;
 import unnamed.AsyncDataStore;
+import unnamed.ColorQuantizer;
 import unnamed.CoreApplication;
 import unnamed.SqliteDbConnection;
 import unnamed.DatabaseBuilder;
 import unnamed.DatabaseHolder2;
 import unnamed.DatabaseReadyCallback;
 import unnamed.ErrorReporter5;
-import unnamed.FontRequest;
+import unnamed.HandlerSet;
 import unnamed.HomeMetadataDao;
 import unnamed.IconDao;
 import unnamed.InfoDao;
 import unnamed.LauncherResourceDao;
 import unnamed.MetadataBase;
 import unnamed.Migration;
-import unnamed.Repository;
 import unnamed.RepositoryFactory;
 import unnamed.RepositoryRegistry;
 import unnamed.ResourceDao;
@@ -47,13 +47,13 @@ public abstract class LauncherDatabase extends RoomDatabase {
 
     public abstract DatabaseHolder2 getAppUsageDao();
 
-    public abstract Repository getLauncherThemeDao();
+    public abstract HandlerSet getLauncherThemeDao();
 
     public abstract LauncherResourceDao getResourceDao();
 
     public abstract InfoDao getAppAlphabetDao();
 
-    public abstract FontRequest getRecentSearchDao();
+    public abstract ColorQuantizer getRecentSearchDao();
 
     public abstract AppLabelDao_Impl getAppLabelDao();
 

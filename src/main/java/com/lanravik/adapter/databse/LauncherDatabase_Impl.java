@@ -15,10 +15,11 @@ import unnamed.AppCategoryDao;
 import unnamed.AppIconDao;
 import unnamed.AppLabelDao_Impl;
 import unnamed.ChipSelectionState;
+import unnamed.ColorQuantizer;
 import unnamed.DatabaseConfiguration;
 import unnamed.DatabaseConnection;
 import unnamed.DatabaseHolder2;
-import unnamed.FontRequest;
+import unnamed.HandlerSet;
 import unnamed.HomeMetadataDao;
 import unnamed.IconDao;
 import unnamed.InfoDao;
@@ -26,7 +27,6 @@ import unnamed.InvalidationTracker;
 import unnamed.LauncherDatabaseOpenCallback;
 import unnamed.LauncherResourceDao;
 import unnamed.MultiTypeHolder3;
-import unnamed.Repository;
 import unnamed.ResourceDao;
 
 @SuppressWarnings({"unchecked","deprecation"})
@@ -41,15 +41,15 @@ public final class LauncherDatabase_Impl extends LauncherDatabase {
 
   public volatile DatabaseHolder2 appUsageDao;
 
-  public volatile Repository launcherThemeDao;
+  public volatile HandlerSet launcherThemeDao;
 
   public volatile LauncherResourceDao resourceDao;
 
   public volatile InfoDao appAlphabetDao;
 
-  // resourceDao_1 holds the FontRequest returned by getRecentSearchDao(), not a second
+  // resourceDao_1 holds the recent-search DAO returned by getRecentSearchDao(), not a second
   // LauncherResourceDao.
-  public volatile FontRequest resourceDao_1;
+  public volatile ColorQuantizer resourceDao_1;
 
   public volatile AppLabelDao_Impl appLabelDao;
 
@@ -128,13 +128,13 @@ public final class LauncherDatabase_Impl extends LauncherDatabase {
   }
 
   @Override
-  public Repository getLauncherThemeDao() {
+  public HandlerSet getLauncherThemeDao() {
     if (launcherThemeDao != null) {
       return launcherThemeDao;
     } else {
       synchronized(this) {
         if(launcherThemeDao == null) {
-          launcherThemeDao = new Repository(this);
+          launcherThemeDao = new HandlerSet(this);
         }
         return launcherThemeDao;
       }
@@ -170,13 +170,13 @@ public final class LauncherDatabase_Impl extends LauncherDatabase {
   }
 
   @Override
-  public FontRequest getRecentSearchDao() {
+  public ColorQuantizer getRecentSearchDao() {
     if (resourceDao_1 != null) {
       return resourceDao_1;
     } else {
       synchronized(this) {
         if(resourceDao_1 == null) {
-          resourceDao_1 = new FontRequest(this);
+          resourceDao_1 = new ColorQuantizer(this);
         }
         return resourceDao_1;
       }
@@ -251,9 +251,9 @@ public final class LauncherDatabase_Impl extends LauncherDatabase {
     _typeConvertersMap.put(DatabaseHolder2.class, _emptyList);
     _typeConvertersMap.put(IconDao.class, _emptyList);
     _typeConvertersMap.put(LauncherResourceDao.class, _emptyList);
-    _typeConvertersMap.put(FontRequest.class, _emptyList);
+    _typeConvertersMap.put(ColorQuantizer.class, _emptyList);
     _typeConvertersMap.put(InfoDao.class, _emptyList);
-    _typeConvertersMap.put(Repository.class, _emptyList);
+    _typeConvertersMap.put(HandlerSet.class, _emptyList);
     return _typeConvertersMap;
   }
 }

@@ -5,25 +5,18 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.Map;
-import java.util.regex.Pattern;
 
-import unnamed.ClampUtils;
-import unnamed.JsonCodec;
-import unnamed.MediaType;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
 /**
- * Static initializers run in source order, so the block above makes MediaType initialize before
- * jsonMediaType is parsed.
+ * Shared pieces of the classify call: the JSON media type, the HTTP client, the JSON serializer
+ * and the response type.
  */
 public abstract class ClassifyApiConstants {
 
-    static {
-        // 先触发 MediaType 的静态初始化
-        Pattern pattern = MediaType.PATTERN;
-    }
-
-    public static final MediaType jsonMediaType = ClampUtils.parseMediaType("application/json; charset=utf-8");
-    public static final JsonCodec gson = new JsonCodec();
+    public static final MediaType jsonMediaType = MediaType.get("application/json; charset=utf-8");
+    public static final OkHttpClient httpClient = new OkHttpClient();
     public static final Gson serializer = new Gson();
     /** The classify response: package name to category id. */
     public static final Type listType = new TypeToken<Map<String, String>>() {}.getType();

@@ -1,28 +1,22 @@
 package com.lanravik.adapter.cloud.classify;
 
-import java.lang.reflect.Type;
-import java.util.regex.Pattern;
+import com.google.gson.Gson;
 
-import unnamed.ClampUtils;
-import unnamed.JsonCodec;
-import unnamed.JsonConverter;
-import unnamed.MediaType;
+import java.lang.reflect.Type;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 
 public abstract class ClassifyConstants {
-
-    static {
-        // loads the media type class before the fields below are set up
-        Pattern pattern = MediaType.PATTERN;
-    }
 
     /**
      * Media type for JSON bodies encoded as UTF-8.
      */
-    public static final MediaType JSON_MEDIA_TYPE = ClampUtils.parseMediaType("application/json; charset=utf-8");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.get("application/json; charset=utf-8");
 
-    public static final JsonCodec GSON = new JsonCodec();
+    public static final OkHttpClient HTTP_CLIENT = new OkHttpClient();
 
-    public static final JsonConverter CONVERTER = new JsonConverter();
+    public static final Gson CONVERTER = new Gson();
 
     /**
      * The full generic type, for reading a JSON object as a map from string to string.

@@ -19,7 +19,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import unnamed.AppContainer;
-import unnamed.AppLabelDao;
+import unnamed.AppLabelDao_Impl;
 import unnamed.AppUtils2;
 import unnamed.BillingNavigator;
 import unnamed.CachedResourceValue;
@@ -139,7 +139,7 @@ public class ClassicHomeLargeFolderPreviewView extends View {
     public static ArrayList collectRecentPreviews(LauncherDatabase database) {
         ArrayList result = new ArrayList();
         HashSet seen = new HashSet();
-        AppLabelDao appDao = database.getAppLabelDao();
+        AppLabelDao_Impl appDao = database.getAppLabelDao();
         long now = System.currentTimeMillis();
         // usage of the last 30 days
         long since = now - 2592000000L;
@@ -161,7 +161,7 @@ public class ClassicHomeLargeFolderPreviewView extends View {
                 return result;
             }
         }
-        List fallback = appDao.getTopEnabled(30);
+        List fallback = appDao.getMostFrequent(30);
         for (LauncherAppItem item : (List<LauncherAppItem>) fallback) {
             addIfUnique(result, seen, item);
             if (result.size() >= 30) {

@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class CarouselState {
 
-    @JsonField("current_index")
+    @SerializedName("current_index")
     public int currentIndex;
 
     /**
      * Holds "vertical" until a parsed value overwrites it.
      */
-    @JsonField("orientation")
+    @SerializedName("orientation")
     public String orientation = "vertical";
 }

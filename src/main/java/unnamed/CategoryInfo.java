@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
@@ -8,13 +10,13 @@ import java.util.ArrayList;
  * a drawer snapshot of a category its settings, apps (items) and folders (extras).
  */
 public class CategoryInfo {
-    @JsonField("id")
+    @SerializedName("id")
     public String id;
-    @JsonField("category")
+    @SerializedName("category")
     public String categoryName;
-    @JsonField("file")
+    @SerializedName("file")
     public String fileName;
-    @JsonField("name")
+    @SerializedName("name")
     public String name;
     public transient int titleRes;
     public transient AppCategory settings;

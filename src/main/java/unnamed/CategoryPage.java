@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.List;
 
 class CategoryPage {
-    @JsonField("category")
+    @SerializedName("category")
     CategoryInfo category;
-    @JsonField("wallpapers")
+    @SerializedName("wallpapers")
     List<Object> wallpapers = new ArrayList<>();
 
     private CategoryPage() {

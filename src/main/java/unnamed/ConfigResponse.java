@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -8,10 +10,10 @@ import java.util.List;
  * rather than null.
  */
 public class ConfigResponse {
-    @JsonField("schemaVersion")
+    @SerializedName("schemaVersion")
     public int schemaVersion;
-    @JsonField("assetBaseUrl")
+    @SerializedName("assetBaseUrl")
     public String assetBaseUrl;
-    @JsonField("categories")
+    @SerializedName("categories")
     public List<ItemHeader> categories = new ArrayList<>();
 }

@@ -1,16 +1,18 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Boxed field types let each value stay null, distinct from false or zero.
  */
 final class InterstitialConfig {
-   @JsonField("enabled")
+   @SerializedName("enabled")
    Boolean enabled;
-   @JsonField("cooldown_minutes")
+   @SerializedName("cooldown_minutes")
    Integer cooldownMinutes;
-   @JsonField("position")
+   @SerializedName("position")
    String position;
-   @JsonField("suppress_after_interstitial_minutes")
+   @SerializedName("suppress_after_interstitial_minutes")
    Integer suppressAfterInterstitialMinutes;
 
    private InterstitialConfig() {}

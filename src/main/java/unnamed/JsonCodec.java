@@ -9,29 +9,15 @@ import java.lang.reflect.Field;
 
 /**
  * Turns the app's records (shortcut and widget data, remote config) into JSON text and back. A
- * field is named by its @JsonField or @JsonName value, else by its own name. Unreadable text gives
+ * field is named by its @SerializedName value, else by its own name. Unreadable text gives
  * null.
  */
 public final class JsonCodec {
     public final Gson gson;
 
     public JsonCodec() {
-        this.gson = new GsonBuilder()
-                .setFieldNamingStrategy(new FieldNamingStrategy() {
-                    @Override
-                    public String translateName(Field field) {
-                        JsonField jsonField = field.getAnnotation(JsonField.class);
-                        if (jsonField != null) {
-                            return jsonField.value();
-                        }
-                        JsonName jsonName = field.getAnnotation(JsonName.class);
-                        if (jsonName != null) {
-                            return jsonName.value();
-                        }
-                        return field.getName();
-                    }
-                })
-                .create();
+        // Field names come from @SerializedName, which Gson reads itself.
+        this.gson = new Gson();
     }
 
     public String toJson(Object value) {

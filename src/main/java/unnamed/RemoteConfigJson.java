@@ -1,21 +1,23 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Map;
 
 final class RemoteConfigJson {
-    @JsonName("schema_version")
+    @SerializedName("schema_version")
     int schemaVersion;
 
-    @JsonName("enabled")
+    @SerializedName("enabled")
     Boolean enabled;
 
-    @JsonName("rewarded")
+    @SerializedName("rewarded")
     SceneSettings rewarded;
 
-    @JsonName("variant")
+    @SerializedName("variant")
     String variant;
 
-    @JsonName("placements")
+    @SerializedName("placements")
     Map<String, AdUnitConfig> placements;
 
     private RemoteConfigJson() {}

@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class RemoteConfigManifest {
 
-  @SerializedKey("schemaVersion")
+  @SerializedName("schemaVersion")
   public int schemaVersion;
 
-  @SerializedKey("catalogVersion")
+  @SerializedName("catalogVersion")
   public long catalogVersion;
 
-  @SerializedKey("manifestUrl")
+  @SerializedName("manifestUrl")
   public String manifestUrl;
 }

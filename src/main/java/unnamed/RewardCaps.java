@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 final class RewardCaps {
-  @JsonName("total_reward_cap_per_local_day")
+  @SerializedName("total_reward_cap_per_local_day")
   Integer totalRewardCapPerLocalDay;
 
-  @JsonName("total_abandon_cap_per_local_day")
+  @SerializedName("total_abandon_cap_per_local_day")
   Integer totalAbandonCapPerLocalDay;
 
   private RewardCaps() {}

@@ -1,18 +1,20 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class ShortcutRecord {
-  @JsonField("pkg") public String pkg;
-  @JsonField("activity") public String activity;
-  @JsonField("res_id") public long resId;
-  @JsonField("core") public String core;
+  @SerializedName("pkg") public String pkg;
+  @SerializedName("activity") public String activity;
+  @SerializedName("res_id") public long resId;
+  @SerializedName("core") public String core;
   
-  @JsonField("version") public long version;
+  @SerializedName("version") public long version;
   
-  @JsonField("shortcut_kind") public String shortcutKind;
-  @JsonField("creator_component") public String creatorComponent;
+  @SerializedName("shortcut_kind") public String shortcutKind;
+  @SerializedName("creator_component") public String creatorComponent;
 
 
-  @JsonField("target_intent_uri") public String targetIntentUri;
+  @SerializedName("target_intent_uri") public String targetIntentUri;
 
   public ShortcutRecord() {}
 

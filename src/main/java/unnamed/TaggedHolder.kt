@@ -187,7 +187,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
         this.second = IterableUtils.toList(list)
     }
 
-    constructor(context: Context, b: BackupPackage) {
+    constructor(context: Context, b: BackupArchive) {
         this.kind = 9
         this.fourth = LinkedHashMap<Any, Any>()
         val applicationContext = context.getApplicationContext()
@@ -456,10 +456,10 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
      * safety check or does not name a regular file.
      */
     fun backupEntryFile(s: String): File? {
-        val b: BackupPackage? = this.third as BackupPackage?
+        val b: BackupArchive? = this.third as BackupArchive?
         if (b != null) {
             if (LauncherBackupUtils.isSafeEntry(s)) {
-                val file: File = File(b.rootDir, s)
+                val file: File = File(b.payloadDir, s)
                 if (file.isFile) {
                     return file
                 }
@@ -469,7 +469,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
             Logger3.warn(3, "Invalid asset entry.")
             return null
         }
-        throw AssetUtils.newRestoreException("Backup asset payload missing.")
+        throw BackupRestoreUtils.newRestoreException("Backup asset payload missing.")
     }
 
     /**
@@ -1062,13 +1062,13 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                     }
                     // Image assets are checked again at commit, just before the copy, so an
                     // invalid file never reaches its target.
-                    if (sw1.verifyImage && !BackupRestoreUtils.isValidAsset(file)) {
-                        throw AssetUtils.newRestoreException("Invalid staged asset.")
+                    if (sw1.verifyImage && !AssetUtils.isValidImage(file)) {
+                        throw BackupRestoreUtils.newRestoreException("Invalid staged asset.")
                     }
                     val parentFile: File? = c.parentFile
                     if (parentFile != null) {
                         if (!parentFile.exists() && !parentFile.mkdirs()) {
-                            throw AssetUtils.newRestoreException("Cannot create asset target directory.")
+                            throw BackupRestoreUtils.newRestoreException("Cannot create asset target directory.")
                         }
                     }
                     BackupRestoreUtils.copyFile(file, c)
@@ -1143,7 +1143,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
             this.fourth as LinkedHashMap<String, StagedAsset>
         if (!e.isEmpty()) {
             if (!d.exists() && !d.mkdirs()) {
-                throw AssetUtils.newRestoreException("Cannot create asset restore cache.")
+                throw BackupRestoreUtils.newRestoreException("Cannot create asset restore cache.")
             }
             val iterator: Iterator<StagedAsset> = e.values.iterator()
             while (iterator.hasNext()) {
@@ -1253,12 +1253,12 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
             // inside "files". For root /data/files and /data/files/fonts/a.ttf the result is
             // "fonts/a.ttf".
             if (!filePath.startsWith(prefix)) {
-                throw AssetUtils.newRestoreException("Asset path escapes app storage.")
+                throw BackupRestoreUtils.newRestoreException("Asset path escapes app storage.")
             } else {
                 filePath.substring(prefix.length).replace(File.separatorChar, '/')
             }
         } catch (e: IOException) {
-            throw AssetUtils.newRestoreException("Cannot resolve asset path.")
+            throw BackupRestoreUtils.newRestoreException("Cannot resolve asset path.")
         }
     }
 
@@ -1271,7 +1271,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
         else
             return if (!s.startsWith("assets/fonts/")) {
                 // A path outside the backup assets is rejected while a backup package is loaded.
-                if ((this.third as BackupPackage?) != null) throw AssetUtils.newRestoreException(
+                if ((this.third as BackupArchive?) != null) throw BackupRestoreUtils.newRestoreException(
                     "Font asset payload missing."
                 )
                 else {
@@ -1293,7 +1293,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                 val extension: String? = BackupRestoreUtils.extensionOf(name)
                 val supported: Boolean
                 supported = extension == ".ttf" || extension == ".otf"
-                if (!supported) throw AssetUtils.newRestoreException(
+                if (!supported) throw BackupRestoreUtils.newRestoreException(
                     "Invalid font asset."
                 )
                 else {
@@ -1318,7 +1318,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
             // A null hash skips the hash check. Otherwise the file's hash must match, ignoring
             // case. Any failure returns false instead of throwing.
             if (file != null
-                && BackupRestoreUtils.isValidAsset(
+                && AssetUtils.isValidImage(
                     file
                 )
                 && (
@@ -1344,14 +1344,14 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
     fun resolveThemeAsset(s: String, s1: String, s2: String): String {
         // Theme ids are 1 to 80 characters of letters, digits, dot, underscore or hyphen, so they
         // cannot hold path separators.
-        if (!s.matches("[A-Za-z0-9._-]{1,80}".toRegex())) throw AssetUtils.newRestoreException("Invalid theme id.")
+        if (!s.matches("[A-Za-z0-9._-]{1,80}".toRegex())) throw BackupRestoreUtils.newRestoreException("Invalid theme id.")
         if (!TextUtils.isEmpty(s1)) {
             if (s1.startsWith("assets/themes/")) {
-                if (!TextUtils.equals("assets/themes/$s/$s2", s1)) throw AssetUtils.newRestoreException(
+                if (!TextUtils.equals("assets/themes/$s/$s2", s1)) throw BackupRestoreUtils.newRestoreException(
                     "Theme asset entry mismatch."
                 )
                 val file: File? = backupEntryFile(s1)
-                if (!BackupRestoreUtils.isValidAsset(file)) throw AssetUtils.newRestoreException("Invalid theme asset.")
+                if (!AssetUtils.isValidImage(file)) throw BackupRestoreUtils.newRestoreException("Invalid theme asset.")
                 val path: String =
                     "launcher_studio/themes/" + s + "/" + s2
                 this.stageAsset(
@@ -1364,7 +1364,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                 )
                 return path
             }
-            if ((third as BackupPackage?) != null) throw AssetUtils.newRestoreException(
+            if ((third as BackupArchive?) != null) throw BackupRestoreUtils.newRestoreException(
                 "Theme asset payload missing."
             )
             // Without a package, only a valid file with the expected name inside
@@ -1375,7 +1375,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                     file.name,
                     s2
                 ) && this.isWithinDirectory(file, "launcher_studio/themes")
-                && file.isFile && BackupRestoreUtils.isValidAsset(file)
+                && file.isFile && AssetUtils.isValidImage(file)
             ) return this.toAssetPath(file)
         }
         return ""
@@ -1398,7 +1398,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
         }
         val s = `object`.optString(pathKey, "")
         if (TextUtils.isEmpty(s)) {
-            throw AssetUtils.newRestoreException("Missing local font.")
+            throw BackupRestoreUtils.newRestoreException("Missing local font.")
         }
         `object`.put(pathKey, resolveFontAsset(s))
     }
@@ -1519,7 +1519,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                 // files directory. Canonical paths resolve "..", so entries cannot escape the
                 // root.
                 if (!filePath.startsWith(prefix)) {
-                    throw AssetUtils.newRestoreException("Asset path escapes restore root.")
+                    throw BackupRestoreUtils.newRestoreException("Asset path escapes restore root.")
                 } else {
                     return filePath.substring(prefix.length)
                         .replace(
@@ -1528,7 +1528,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                         )
                 }
             } catch (e: IOException) {
-                throw AssetUtils.newRestoreException("Cannot resolve asset rollback path.")
+                throw BackupRestoreUtils.newRestoreException("Cannot resolve asset rollback path.")
             }
         }
 

@@ -37,7 +37,7 @@ public final class WallpaperCatalog {
     public WallpaperCatalog() {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://cdn.example/")
-                .addConverterFactory(GsonConverterFactory.create(new JsonCodec().gson))
+                .addConverterFactory(GsonConverterFactory.create())
                 .client(new OkHttpClient())
                 .build();
         this.api = retrofit.create(RemoteVersionApi.class);

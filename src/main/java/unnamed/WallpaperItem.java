@@ -1,20 +1,22 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class WallpaperItem {
 
-    @SerializedKey(value="id")
+    @SerializedName("id")
     public String remoteId;
-    @SerializedKey(value="name")
+    @SerializedName("name")
     public String displayName;
-    @SerializedKey(value="path")
+    @SerializedName("path")
     public String remotePath;
-    @SerializedKey(value="file")
+    @SerializedName("file")
     public String fileName;
-    @SerializedKey(value="light")
+    @SerializedName("light")
     public String lightUrl;
-    @SerializedKey(value="dark")
+    @SerializedName("dark")
     public String darkUrl;
-    @SerializedKey(value="thumb")
+    @SerializedName("thumb")
     public String thumbUrl;
     public transient long revision;
     public transient String baseUrl;

@@ -33,7 +33,7 @@ public final class WallpaperRepository {
     public WallpaperRepository() {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("https://wallpapers.example/")
-                .addConverterFactory(GsonConverterFactory.create(new JsonCodec().gson))
+                .addConverterFactory(GsonConverterFactory.create())
                 .build();
         api = retrofit.create(VersionService.class);
     }

@@ -2,17 +2,17 @@ package com.google.firebase.internal;
 
 
 // Part of the local Firebase stand-ins: their work finishes at once, so each task they hand out
-// is already complete. Tasks are made by the program's own task helper.
+// is already complete. Tasks are the Play services task library's (Tasks.forResult/forException).
 public final class LocalTasks {
     private LocalTasks() {
     }
 
-    /** The result of a finished task of the program's, or null when it has none. */
+    /** The result of a finished task (its failure is thrown), or null for a non-task. */
     public static Object resultOf(Object task) {
         return task instanceof com.google.android.gms.tasks.Task ? ((com.google.android.gms.tasks.Task) task).getResult() : null;
     }
 
-    /** The failure of a finished task of the program's, or null when it succeeded. */
+    /** The failure of a finished task, or null when it succeeded. */
     public static Exception exceptionOf(Object task) {
         return task instanceof com.google.android.gms.tasks.Task ? ((com.google.android.gms.tasks.Task) task).getException() : null;
     }
@@ -22,7 +22,7 @@ public final class LocalTasks {
         return com.google.android.gms.tasks.Tasks.forResult(value);
     }
 
-    /** The same, typed as the program's task base class. */
+    /** The same as result. */
     public static com.google.android.gms.tasks.Task done(Object value) {
         return com.google.android.gms.tasks.Tasks.forResult(value);
     }
@@ -32,7 +32,7 @@ public final class LocalTasks {
         return com.google.android.gms.tasks.Tasks.forException(exception);
     }
 
-    /** The same, typed as the program's task result. */
+    /** The same as failed. */
     public static com.google.android.gms.tasks.Task failedResult(Exception exception) {
         return com.google.android.gms.tasks.Tasks.forException(exception);
     }

@@ -20,7 +20,7 @@ public class NumberTypeAdapter extends JsonAdapter {
             return;
         }
         String s = num.toString();
-        writer.rawValue(s);
+        writer.jsonValue(s);
     }
 
 }

@@ -21,9 +21,9 @@ public class NumberTypeAdapter2 extends JsonAdapter {
    public final void write(JsonWriterLike out, Object value) {
       Number number = (Number) value;
       if (number == null) {
-         out.writeNull();
+         out.nullValue();
          return;
       }
-      out.writeLong(number.longValue());
+      out.value(number.longValue());
    }
 }

@@ -8,8 +8,8 @@ public class UrlTypeAdapter extends qu5 {
     @Override
     public final void write(JsonWriterLike jsonWriter, Object value) {
         URL url = (URL) value;
-        // A null URL passes null to writeString; otherwise the external form is written.
-        jsonWriter.writeString(url == null ? null : url.toExternalForm());
+        // A null URL passes null to value; otherwise the external form is written.
+        jsonWriter.value(url == null ? null : url.toExternalForm());
     }
 
     @Override

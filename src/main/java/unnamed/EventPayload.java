@@ -60,12 +60,12 @@ public final class EventPayload implements JsonSerializable {
     if (json.has("sdk")) {
       InstallInfo installInfo = new InstallInfo();
       // sdk and loc use fromJson and toJson rather than readFromJson and writeToJson.
-      installInfo.fromJson(json.getJSONObject("sdk"));
+      installInfo.readFromJson(json.getJSONObject("sdk"));
       this.sdk = installInfo;
     }
     if (json.has("loc")) {
       TimeZoneData timeZoneData = new TimeZoneData();
-      timeZoneData.fromJson(json.getJSONObject("loc"));
+      timeZoneData.readFromJson(json.getJSONObject("loc"));
       this.loc = timeZoneData;
     }
   }
@@ -125,14 +125,14 @@ public final class EventPayload implements JsonSerializable {
     if (installInfo != null) {
       stringer.key("sdk");
       stringer.object();
-      installInfo.toJson(stringer);
+      installInfo.writeToJson(stringer);
       stringer.endObject();
     }
     TimeZoneData timeZoneData = this.loc;
     if (timeZoneData != null) {
       stringer.key("loc");
       stringer.object();
-      timeZoneData.toJson(stringer);
+      timeZoneData.writeToJson(stringer);
       stringer.endObject();
     }
   }

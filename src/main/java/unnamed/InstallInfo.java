@@ -27,7 +27,7 @@ public final class InstallInfo implements JsonSerializable {
      * place. A malformed installId string makes UUID.fromString throw IllegalArgumentException.
      */
     @Override // unnamed.JsonSerializable
-    public final void fromJson(JSONObject jSONObject) throws JSONException {
+    public final void readFromJson(JSONObject jSONObject) throws JSONException {
         this.libVer = jSONObject.optString("libVer", null);
         this.epoch = jSONObject.optString("epoch", null);
         // has() is checked first so that a missing key gives null rather than a numeric default.
@@ -38,7 +38,7 @@ public final class InstallInfo implements JsonSerializable {
     }
 
     @Override // unnamed.JsonSerializable
-    public final void toJson(JSONStringer jSONStringer) throws JSONException {
+    public final void writeToJson(JSONStringer jSONStringer) throws JSONException {
         AnimatorListenerBase.writeValue(jSONStringer, "libVer", this.libVer);
         AnimatorListenerBase.writeValue(jSONStringer, "epoch", this.epoch);
         AnimatorListenerBase.writeValue(jSONStringer, "seq", this.seq);

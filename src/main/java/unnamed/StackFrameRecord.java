@@ -12,14 +12,14 @@ public final class StackFrameRecord implements JsonSerializable {
     public List frames;
 
     @Override // unnamed.JsonSerializable
-    public final void fromJson(JSONObject obj) throws JSONException {
+    public final void readFromJson(JSONObject obj) throws JSONException {
         this.address = obj.getLong("");
         this.name = obj.optString("name", null);
         this.frames = AnimatorListenerBase.readList(obj, "frames", LauncherHelper.FRAME_FACTORY);
     }
 
     @Override // unnamed.JsonSerializable
-    public final void toJson(JSONStringer stringer) throws JSONException {
+    public final void writeToJson(JSONStringer stringer) throws JSONException {
         AnimatorListenerBase.writeValue(stringer, "", this.address);
         AnimatorListenerBase.writeValue(stringer, "name", this.name);
         AnimatorListenerBase.writeList(stringer, "frames", this.frames);

@@ -11,13 +11,13 @@ public final class TimeZoneData implements JsonSerializable {
    public String timeZone;
 
    @Override
-   public final void fromJson(JSONObject object) {
+   public final void readFromJson(JSONObject object) {
       // A missing key leaves timeZone null instead of empty.
       this.timeZone = object.optString("tz", (String)null);
    }
 
    @Override
-   public final void toJson(JSONStringer stringer) throws JSONException {
+   public final void writeToJson(JSONStringer stringer) throws JSONException {
       AnimatorListenerBase.putString(stringer, "tz", this.timeZone);
    }
 

@@ -240,7 +240,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
         // When the engine has a language parameter, the current locale's language tag is added
         // with "&", for example "…&hl=en-US" if the parameter is "hl".
         val fullUrl: String = if ((engine.languageParam as String?) != null) {
-            AppUtils2.startBuilder(url, "&")
+            AppUtils2.concat(url, "&")
                 .append(engine.languageParam as String?)
                 .append("=")
                 .append(Locale.getDefault().toLanguageTag())
@@ -668,9 +668,9 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                     skippedInProgress = true
                     continue
                 }
-                if (entry.modelClass.isAssignableFrom(c) && entry.dataClass.isAssignableFrom(c1)) {
+                if (entry.keyType.isAssignableFrom(c) && entry.valueType.isAssignableFrom(c1)) {
                     (this.second as HashSet<TypeConverterEntry>).add(entry)
-                    array.add(entry.factory.build(this))
+                    array.add(entry.converter.build(this))
                     (this.second as HashSet<TypeConverterEntry>).remove(entry)
                 }
             }
@@ -750,11 +750,11 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
             for (entry: TypeConverterEntry in this.third as ArrayList<TypeConverterEntry>) {
                 // Same in-progress guard as buildLoader. Entries already being built are skipped,
                 // and the set is cleared on any failure.
-                if ((this.second as HashSet<TypeConverterEntry>).contains(entry) || !entry.modelClass.isAssignableFrom(c)) {
+                if ((this.second as HashSet<TypeConverterEntry>).contains(entry) || !entry.keyType.isAssignableFrom(c)) {
                     continue
                 }
                 (this.second as HashSet<TypeConverterEntry>).add(entry)
-                array.add(entry.factory.build(this))
+                array.add(entry.converter.build(this))
                 (this.second as HashSet<TypeConverterEntry>).remove(entry)
             }
             return array
@@ -1029,11 +1029,11 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
         for (typeConverterEntry: TypeConverterEntry in
         this
             .third as ArrayList<TypeConverterEntry>
-        ) if (!list.contains(typeConverterEntry.dataClass)) {
+        ) if (!list.contains(typeConverterEntry.valueType)) {
             val isAssignableFrom: Boolean =
-                typeConverterEntry.modelClass.isAssignableFrom(c)
+                typeConverterEntry.keyType.isAssignableFrom(c)
             if (isAssignableFrom) {
-                list.add(typeConverterEntry.dataClass)
+                list.add(typeConverterEntry.valueType)
             }
         }
         return list
@@ -1476,15 +1476,15 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
             // is missing.
             var id: Int = R.id.shortcut_icon
             val icon: ImageView? =
-                ViewFinder.findView(view, R.id.shortcut_icon) as ImageView?
+                ViewLookup.findChildViewById(view, R.id.shortcut_icon) as ImageView?
             if (icon != null) {
                 id = R.id.shortcut_subtitle
                 val subtitle: TextView? =
-                    ViewFinder.findView(view, R.id.shortcut_subtitle) as TextView?
+                    ViewLookup.findChildViewById(view, R.id.shortcut_subtitle) as TextView?
                 if (subtitle != null) {
                     id = R.id.shortcut_title
                     val title: TextView? =
-                        ViewFinder.findView(view, R.id.shortcut_title) as TextView?
+                        ViewLookup.findChildViewById(view, R.id.shortcut_title) as TextView?
                     if (title != null) {
                         return TaggedHolder(
                             view as ConstraintLayout,

@@ -671,8 +671,8 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
     }
 
     @Override
-    public ResourceFetcher createFontLoader(AssetManager assets, String path) {
-        return new AssetFileFetcher(assets, path, 0);
+    public DataFetcher createFontLoader(AssetManager assets, String path) {
+        return new AssetPathFetcher(assets, path, 0);
     }
 
     @Override

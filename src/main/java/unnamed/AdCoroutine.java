@@ -5,7 +5,7 @@ import dramerex.AdMessage;
 import dramerex.BaseSdkHandler;
 import dramerex.SdkContext;
 
-public final class AdCoroutine extends SuspendLambda implements Function2 {
+public final class AdCoroutine extends SuspendBlock implements Function2 {
     public final int switching_field;
 
     public AdCoroutine(int i, Continuation continuation, int switching_field) {
@@ -14,7 +14,8 @@ public final class AdCoroutine extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final ContextHolder create(Object obj, ContextHolder completion) {
+        Continuation continuation = (Continuation) completion;
         switch (switching_field) {
             case 0:
                 return new AdCoroutine(2, continuation, 0);

@@ -49,11 +49,4 @@ public abstract class AppHelpers {
         }
         ((Map) target.first).put(setting.cacheKey, value);
     }
-
-    public static void putQueryValue(SettingItem setting, Object value, ResourceHolder target) {
-        if (!setting.trySetValue(value)) {
-            setting.set(value);
-        }
-        ((Map) target.first).put(setting.key, value);
-    }
 }

@@ -7,5 +7,5 @@ import android.content.res.AssetManager;
  * AssetResourceLoader's asset loads).
  */
 public interface AssetFetcherProvider {
-    ResourceFetcher createFontLoader(AssetManager assets, String path);
+    DataFetcher createFontLoader(AssetManager assets, String path);
 }

@@ -419,11 +419,11 @@ public abstract class BaseSpace extends DockPager implements BooleanCallback2 {
             int rows = pendingSize.length;
             // Non-positive sizes skip the resize, but saved layouts are still restored.
             if (columns > 0 && rows > 0) {
-                TextRange range = currentPage.columnSpec;
+                GridAxis range = currentPage.columnAxis;
                 // The grid is rebuilt only when the counts differ, which avoids a needless
                 // relayout.
-                if (range.count != columns || currentPage.rowSpec.count != rows) {
-                    currentPage.rowSpec.count = rows;
+                if (range.count != columns || currentPage.rowAxis.count != rows) {
+                    currentPage.rowAxis.count = rows;
                     range.count = columns;
                     currentPage.rebuildGrid();
                     currentPage.requestLayout();

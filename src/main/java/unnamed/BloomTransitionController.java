@@ -47,9 +47,18 @@ public final class BloomTransitionController {
   public final BlurOverlayLayout bloomView;
   public ReadyPreDrawListener preDrawListener;
   public String phase = "IDLE";
+  /** The gate view of the PREPARE phase: the overlay itself. */
+  public final AnimatedFrameView frameView;
+  /** The first-run entry a transition started from; the home-shown chain waits while it is set. */
+  public PendingPresenter pendingPresenter;
+  public final ArrayList pendingFrames = new ArrayList();
+  public boolean finished;
+  public BloomCallback timeoutRunnable;
+  public Runnable reloadRunnable;
 
   public BloomTransitionController(BlurOverlayLayout bloomView, WidgetStackHandler host) {
     this.bloomView = bloomView;
+    this.frameView = bloomView;
     this.host = host;
     bloomView.setController(this);
     int flags = bloomView.getContext().getApplicationInfo().flags;
@@ -166,11 +175,19 @@ public final class BloomTransitionController {
     logEvent("gate_released");
     phase = "IDLE";
     logEvent("cleanup_end");
+    BloomCallback timeout = timeoutRunnable;
+    if (timeout != null) {
+      handler.removeCallbacks(timeout);
+      timeoutRunnable = null;
+    }
+    frameView.resetCallbacks();
+    pendingPresenter = null;
+    finished = true;
     DnaLauncher launcher = (DnaLauncher) host.delegate;
     // The home-shown callback fires only when a transition held it back and the activity is still
     // alive. By then the phase is already IDLE.
-    if (launcher.transitionBlocked) {
-      launcher.transitionBlocked = false;
+    if (launcher.homeShownDeferred) {
+      launcher.homeShownDeferred = false;
       if (!launcher.isFinishing() && !launcher.isDestroyed()) launcher.onHomeShown();
     }
   }
@@ -270,6 +287,14 @@ public final class BloomTransitionController {
    */
   public boolean isActive() {
     return !phase.equals("IDLE");
+  }
+
+  /**
+   * A reload that arrives while a transition is still running is applied at once, without a
+   * second transition.
+   */
+  public boolean shouldReloadDirectly() {
+    return isActive();
   }
 
   /**

@@ -25,7 +25,7 @@ import java.util.WeakHashMap;
  * Draws child 1 according to the state string: "none" draws normally, "A" and "A_EXIT" fade and
  * scale, and any other state combines blur, tint and growing circles.
  */
-public final class BlurOverlayLayout extends FrameLayout {
+public final class BlurOverlayLayout extends AnimatedFrameView {
     public Bitmap blurBitmap;
     public BloomTransitionController controller;
     public ColorMatrixColorFilter[] filters;

@@ -19,6 +19,33 @@ public final class CollectionUtils {
     private CollectionUtils() {
     }
 
+    /**
+     * How many notification text lines a notifications tile of this size shows above its count
+     * badge: none on a one-cell tile (the badge fills it), else two per cell row less one, so the
+     * lines and the badge fit the tile's height.
+     */
+    public static int maxNotificationLines(DisplayMode mode) {
+        if (mode == null || mode.rows <= 1) {
+            return 0;
+        }
+        return mode.rows * 2 - 1;
+    }
+
+    /**
+     * The "serial|package/class" app key a desk app ref names for the profile with serialNumber:
+     * a full key is returned as it is; a pending ref ("package/class") resolves only when it
+     * targets the host profile, else null (the app is in another profile).
+     */
+    public static String resolveAppKey(DeskAppRef ref, long serialNumber) {
+        if (ref.appKey != null) {
+            return ref.appKey;
+        }
+        if (ref.pendingKey != null && ref.pendingTarget == HostKind.HOST) {
+            return serialNumber + "|" + ref.pendingKey;
+        }
+        return null;
+    }
+
     public static boolean isEmptyList(Collection collection) {
         return collection == null || collection.isEmpty();
     }

@@ -17,13 +17,13 @@ public final class CounterCoroutine extends SuspendBlock implements Function2 {
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final ContextHolder create(Object obj, ContextHolder continuation) {
         // Any non-zero mode becomes 1, which behaves the same.
         switch (this.mode) {
             case 0:
-                return new CounterCoroutine(this.owner, continuation, 0);
+                return new CounterCoroutine(this.owner, (Continuation) continuation, 0);
             default:
-                return new CounterCoroutine(this.owner, continuation, 1);
+                return new CounterCoroutine(this.owner, (Continuation) continuation, 1);
         }
     }
 

@@ -73,7 +73,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
          // dismiss the dialog.
          CacheStore.getInstance()
             .putAsync(Boolean.valueOf(true), "home_large_folder_small_layout_confirm_shown");
-         ((LayoutSettingsPage)this.target).applyFolderLayout((ImageInfo)this.data);
+         ((LargeFolderResizer)this.target).showResizeDialog((PopupData)this.data);
          return;
       default:
          // deleteItemTree reads the home view back through this listener's target.

@@ -44,7 +44,7 @@ public final class DialogClickListener4 implements DialogInterface.OnClickListen
                 MaterialRadioButton materialRadioButton = (MaterialRadioButton) this.button;
                 HomeSettings homeSettings = (HomeSettings) this.state;
                 EditText editText = (EditText) this.input;
-                SettingsRowBinding settingsRowBinding = (SettingsRowBinding) this.callback;
+                MinimalSettingsBinding settingsRowBinding = (MinimalSettingsBinding) this.callback;
                 // The checked button selects style 1 and keeps the stored title. Otherwise style 2
                 // uses the typed title, and blank or whitespace-only input falls back to the
                 // default suggestion label.
@@ -60,7 +60,7 @@ public final class DialogClickListener4 implements DialogInterface.OnClickListen
                 }
                 // The row is rebound before the settings are saved, so the UI shows the choice
                 // even if saving fails.
-                themePreviewFragment.bindSuggestedApps(settingsRowBinding, homeSettings);
+                themePreviewFragment.bindSuggestedAppsDescription(settingsRowBinding, homeSettings);
                 themePreviewFragment.saveOptions(homeSettings);
                 return;
             case 1:

@@ -369,12 +369,14 @@ public final class DispatchRunnable implements Runnable {
                 controller.screen.appList.refresh();
                 break;
             } case 12: {
-                BlurOverlayLayout blurOverlayLayout = (BlurOverlayLayout) this.first;
-                RenderState target = (RenderState) this.second;
+                // Frame-commit callback of the bloom gate: posts the commit task while its ready
+                // callback is still the frame view's pending one.
+                AnimatedFrameView frameView = (AnimatedFrameView) this.first;
+                BloomCallback onReady = (BloomCallback) this.second;
                 TaskRunnable13 scheduled = (TaskRunnable13) this.third;
 
-                if (blurOverlayLayout.renderState == target && blurOverlayLayout.active) {
-                    blurOverlayLayout.post(scheduled);
+                if (frameView.onFrameReady == onReady && frameView.isAttachedToWindow()) {
+                    frameView.post(scheduled);
                 }
                 break;
             } case 13: {

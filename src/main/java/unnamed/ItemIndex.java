@@ -61,6 +61,18 @@ public final class ItemIndex {
         return position == null ? -1 : position;
     }
 
+    /**
+     * Forgets a removed package's key: its items leave the primary index, and its alias, when it
+     * has one, leaves the alias map and the secondary index.
+     */
+    public final synchronized void removeKey(String key) {
+        primaryIndex.removeKey(key);
+        String alias = (String) aliasKeys.remove(key);
+        if (!TextUtils.isEmpty(alias)) {
+            secondaryIndex.removeKey(alias);
+        }
+    }
+
     public final synchronized void clear() {
         primaryIndex.clear();
         secondaryIndex.clear();
@@ -133,6 +145,11 @@ public final class ItemIndex {
                     entries.remove();
                 }
             }
+        }
+
+        /** Drops every item indexed under key. */
+        public final synchronized void removeKey(String key) {
+            buckets.remove(key);
         }
 
         public final synchronized void clear() {

@@ -54,4 +54,9 @@ public interface Loadable {
     default void release() {
         dismiss();
     }
+
+    /** The dialog's close button: closes the dialog. */
+    default void onDismiss() {
+        dismiss();
+    }
 }

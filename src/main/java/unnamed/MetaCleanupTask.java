@@ -175,19 +175,9 @@ public final class MetaCleanupTask implements Runnable {
                     launcherItemFactory.itemMap.unsubscribe(card.getMetaData().itemType, card);
                 }
             }
-            ItemCacheHolder cache = launcherItemFactory.cache;
-            RequestBuilder2 stateHolder = cache.primary;
-            // Stale entries are cleaned before the package key is removed.
-            stateHolder.cleanupStale();
-            ((ConcurrentHashMap) stateHolder.data).remove(pkg);
-            // The alias mapping is always dropped. Its secondary state is cleared only when the
-            // alias is non-empty.
-            String aliasName = (String) cache.aliases.remove(pkg);
-            if (!TextUtils.isEmpty(aliasName)) {
-                RequestBuilder2 aliasState = cache.secondary;
-                aliasState.cleanupStale();
-                ((ConcurrentHashMap) aliasState.data).remove(aliasName);
-            }
+            // The package key leaves the item index; its alias is dropped too, and the alias's
+            // secondary entries only when the alias is non-empty.
+            launcherItemFactory.cache.removeKey(pkg);
         }
         ComponentContext adapter = context.host;
         // Host cleanup needs a non-empty items list and a non-null widget host cache.

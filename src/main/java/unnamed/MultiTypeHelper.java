@@ -372,7 +372,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
      * Start and stop both go through the same serialRunner; the getClass calls reject a null token
      * or runner.
      */
-    public void startWork(TaskSpec token, ExtraParams extras) {
+    public void startWork(TaskSpec token, androidx.work.WorkerParameters.RuntimeExtras extras) {
         TaskSpec token2 = token;
         token2.getClass();
         TaskRunner runner = (TaskRunner) this.secondary;

@@ -6,12 +6,11 @@ import androidx.viewpager2.widget.ViewPager2;
  * A type of 0 treats target as a ViewPager2. Any other value casts it to GridLayoutResult, so a
  * mismatched target throws ClassCastException.
  */
-public final class PagerAdapterObserver extends DataObserver {
+public final class PagerAdapterObserver implements DataObserver {
 
     public final int type;
     public final Object target;
     public PagerAdapterObserver(int type, Object target) {
-        super();
         this.type = type;
         this.target = target;
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The lambda's result is whether the count it was created with is above zero.
  */
-public final class PositiveCountSuspendLambda extends SuspendLambdaBase implements FoldOperation {
+public final class PositiveCountSuspendLambda extends SuspendBlock implements FoldOperation {
     public int value;
 
     public PositiveCountSuspendLambda(int arity, ContextHolder completion) {

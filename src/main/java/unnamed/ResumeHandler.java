@@ -28,7 +28,7 @@ public final class ResumeHandler extends CompletionNode {
             default:
                 JobStateHolder job = getJob();
                 Object state = JobStateHolder.stateUpdater.get(job);
-                Resumable continuation = (AbstractContinuation) obj;
+                ContextHolder continuation = (ContextHolder) obj;
                 if (state instanceof ExceptionalCompletion) {
                     continuation.resumeWith(KeyguardUtils2.createFailure(((ExceptionalCompletion) state).cause));
                     return;

@@ -8,10 +8,10 @@ package unnamed;
 public final class StartRunnable implements Runnable {
     public final MultiTypeHelper launcher;
     public final TaskSpec token;
-    public final ExtraParams extras;
+    public final androidx.work.WorkerParameters.RuntimeExtras extras;
     public final int kind;
 
-    public StartRunnable(MultiTypeHelper launcher, TaskSpec token, ExtraParams extras, int kind) {
+    public StartRunnable(MultiTypeHelper launcher, TaskSpec token, androidx.work.WorkerParameters.RuntimeExtras extras, int kind) {
         this.launcher = launcher;
         this.token = token;
         this.extras = extras;

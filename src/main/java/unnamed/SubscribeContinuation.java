@@ -9,14 +9,14 @@ public final class SubscribeContinuation extends SuspendBlock implements PairFun
    public final StringKey owner;
    public final Long key;
 
-   public SubscribeContinuation(StringKey owner, Long key, Resumable completion) {
+   public SubscribeContinuation(StringKey owner, Long key, ContextHolder completion) {
       super(2, completion);
       this.owner = owner;
       this.key = key;
    }
 
    @Override
-   public final Resumable create(Object receiver, Resumable completion) {
+   public final ContextHolder create(Object receiver, ContextHolder completion) {
       SubscribeContinuation continuation = new SubscribeContinuation(this.owner, this.key, completion);
       continuation.receiver = receiver;
       return continuation;
@@ -26,7 +26,7 @@ public final class SubscribeContinuation extends SuspendBlock implements PairFun
    public final Object invoke(Object receiver, Object completion) {
       // Each invoke runs a fresh copy bound to the receiver, so this instance keeps no receiver
       // state.
-      SubscribeContinuation continuation = (SubscribeContinuation)this.create((PreferenceEditor)receiver, (Resumable)completion);
+      SubscribeContinuation continuation = (SubscribeContinuation)this.create((PreferenceEditor)receiver, (ContextHolder)completion);
       VoidResult done = VoidResult.INSTANCE;
       continuation.invokeSuspend(done);
       return done;

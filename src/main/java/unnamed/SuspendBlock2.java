@@ -5,7 +5,7 @@ package unnamed;
  * and return the result. Any other mode applies block to a MutablePreferences receiver and returns
  * Unit.
  */
-public final class SuspendBlock2 extends SuspendLambdaBase implements FoldOperation {
+public final class SuspendBlock2 extends SuspendBlock implements FoldOperation {
     public final int mode;
     public final ValueFunction block;
     public Object receiver;

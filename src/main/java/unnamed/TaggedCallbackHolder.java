@@ -139,7 +139,7 @@ public final class TaggedCallbackHolder implements MaterialTierListener, ResultC
                 LauncherItemEntity i2 = (LauncherItemEntity) itemBase;
                 if (i2 == null) {
                     SyncEngine entitlementGate = (SyncEngine) this.target;
-                    ((SettingsRowBinding) ((BindingFragment) entitlementGate.owner).binding).rootView.post(new TaskRunnable8(entitlementGate, 0, 18));
+                    ((j16) ((BindingFragment) entitlementGate.owner).binding).getRoot().post(new TaskRunnable8(entitlementGate, 0, 18));
                     return;
                 } else {
                     ((FingerprintPolicy) AppContainer.instance.get(FingerprintPolicy.class)).queryById(i2.id, new ActionHandler(11, this));

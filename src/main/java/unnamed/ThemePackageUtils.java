@@ -1831,7 +1831,7 @@ abstract public class ThemePackageUtils {
      * into CancellationException. Otherwise the call suspends until the completion listener
      * resumes it.
      */
-    public static final Object awaitTask(TaskHandle task, Resumable continuation) {
+    public static final Object awaitTask(TaskHandle task, ContextHolder continuation) {
         try {
             if (task.isComplete()) {
                 Exception exception = task.getException();

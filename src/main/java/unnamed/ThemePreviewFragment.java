@@ -389,14 +389,14 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         }
     }
 
-    public static void setAnimationControlsEnabled(AnimationControlsBinding controls, boolean enabled) {
+    public static void setAnimationControlsEnabled(ClassicAnimConfigBinding controls, boolean enabled) {
         // Disabled controls drop to 38% opacity. The header is dimmed but never disabled.
         float alpha = enabled ? 1.0F : 0.38F;
-        View header = controls.headerView;
-        View reset = controls.resetView;
-        DnaSettingSeekbar duration = controls.durationSeekbar;
-        DnaSettingSeekbar delay = controls.delaySeekbar;
-        DnaSettingSeekbar scale = controls.scaleSeekbar;
+        View header = controls.customParamsHeader;
+        View reset = controls.resetButton;
+        DnaSettingSeekbar duration = controls.firstLaunchDurationSeekbar;
+        DnaSettingSeekbar delay = controls.firstLaunchDelaySeekbar;
+        DnaSettingSeekbar scale = controls.firstLaunchScaleSeekbar;
         header.setAlpha(alpha);
         scale.setAlpha(alpha);
         delay.setAlpha(alpha);
@@ -462,10 +462,10 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         colors.add(Integer.valueOf(opaque));
     }
 
-    public static void bindListStyle(SettingsRowBinding controls, HomeSettings styleCfg) {
+    public static void bindListStyle(MinimalSettingsBinding controls, HomeSettings styleCfg) {
         DnaSettingItemView row = controls.listStyleRow;
         int style = normalizeListStyle(styleCfg.listStyle);
-        row.setDescriptionRes(style == 2 ? R.string.list_style_dot_with_label
+        row.setSubTextRes(style == 2 ? R.string.list_style_dot_with_label
                 : style == 3 ? R.string.list_style_icon_only
                 : style == 4 ? R.string.list_style_label_only : R.string.list_style_icon_with_label);
     }
@@ -1455,16 +1455,16 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         dialog.dismiss();
     }
 
-    public final void bindSuggestedAppsDescription(SettingsRowBinding controls, HomeSettings styleCfg) {
+    public final void bindSuggestedAppsDescription(MinimalSettingsBinding controls, HomeSettings styleCfg) {
         int separatorStyle = styleCfg.mostUsedSeparatorStyle;
-        DnaSettingItemView row = controls.suggestedAppsRow;
+        DnaSettingItemView row = controls.suggestedSeparatorRow;
         if (separatorStyle == 2) {
-            row.setDescriptionText(TextUtils.isEmpty(styleCfg.mostUsedSeparatorTitle)
+            row.setSubText(TextUtils.isEmpty(styleCfg.mostUsedSeparatorTitle)
                     ? getString2(R.string.suggestion_apps)
-                    : styleCfg.mostUsedSeparatorTitle);
+                    : styleCfg.mostUsedSeparatorTitle, null);
             return;
         }
-        row.setDescriptionRes(R.string.suggested_apps_separator_none);
+        row.setSubTextRes(R.string.suggested_apps_separator_none);
     }
 
     public final void applySheetBackground(Dialog2 dialog, FrameLayout sheet, boolean colorSystemBars) {

@@ -167,7 +167,7 @@ public abstract class ThemeUtils2 {
      * refreshed once the outcome is known.
      */
     public static void requestContactsPermission(Context context, int permissionAction, PermissionCallback permissionCallback) {
-        ContactsState contactsState = getContactsSettingsState();
+        SearchSettings contactsState = getContactsSettingsState();
         if (hasContactsPermission(context)) {
             contactsState.contactsPref.setValue(true);
             if (permissionAction == 1) {
@@ -206,7 +206,7 @@ public abstract class ThemeUtils2 {
 
     public static void updateContactsPermissionState(Context context) {
         LinkedHashSet linkedHashSet = new LinkedHashSet();
-        ContactsState contactsState = getContactsSettingsState();
+        SearchSettings contactsState = getContactsSettingsState();
         linkedHashSet.add(contactsState.contactsPref.key);
         linkedHashSet.add(contactsState.searchPref.key);
         BlurRenderEffectInstaller.notifyPermissionChanged(context, linkedHashSet);
@@ -216,8 +216,8 @@ public abstract class ThemeUtils2 {
         return androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.READ_CONTACTS") == 0;
     }
 
-    public static ContactsState getContactsSettingsState() {
-        return (ContactsState) ((ServiceContainer) AppComponents.components.container).getService(ContactsState.class);
+    public static SearchSettings getContactsSettingsState() {
+        return (SearchSettings) ((ServiceContainer) AppComponents.components.container).getService(SearchSettings.class);
     }
 
     public static void onContactsPermissionResult(int requestCode, String[] permissions, int[] grantResults, BaseActivity2 activity) {
@@ -240,7 +240,7 @@ public abstract class ThemeUtils2 {
                 break;
             }
         }
-        ContactsState contactsState = getContactsSettingsState();
+        SearchSettings contactsState = getContactsSettingsState();
         if (granted) {
             contactsState.contactsPref.setValue(true);
             if (mode == 1) {
@@ -269,7 +269,7 @@ public abstract class ThemeUtils2 {
         } else {
             str = query.trim();
         }
-        ContactsState contactsState = getContactsSettingsState();
+        SearchSettings contactsState = getContactsSettingsState();
 
         // Prompts only for a non-blank query when contacts search is off and searchPref is false.
         return (!TextUtils.isEmpty(str)
@@ -2102,7 +2102,7 @@ public abstract class ThemeUtils2 {
                         break;
                     }
                     case 8: {
-                        WidgetPreview preview = (WidgetPreview) ((WidgetPayload) dragPayload).widget;
+                        WidgetSource preview = (WidgetSource) ((WidgetPayload) dragPayload).widget;
                         if (preview != null && preview.providerInfo != null) {
                             spanY = WidgetUtils.getCellSpan(LauncherUtils.toSpanDp(preview.providerInfo.minHeight));
                             spanX = WidgetUtils.getCellSpan(LauncherUtils.toSpanDp(preview.providerInfo.minWidth));

@@ -39,7 +39,7 @@ public final class UriLoader2 implements ModelLoader {
         Uri uri = (Uri) model;
         // The key is built from the uri alone, so width, height and options do not change it.
         UriKey key = new UriKey(uri);
-        ContentFetcher fetcher;
+        LocalUriFetcher fetcher;
         // Kinds 0 and 1 both stream and pass the kind on to the fetcher. Every other kind reads
         // through AssetFileFetcher.
         switch (config.kind) {
@@ -59,7 +59,6 @@ public final class UriLoader2 implements ModelLoader {
 
             default:
                 //<editor-fold defaultstate="collapsed">
-                Object proc = AssetFileFetcher.sharedState;
                 fetcher = new AssetFileFetcher(
                         config.resolver, uri, config.local);
                 //</editor-fold>

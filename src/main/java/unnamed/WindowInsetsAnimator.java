@@ -3,11 +3,11 @@ package unnamed;
 import androidx.core.view.ViewCompat;
 
 import android.animation.ValueAnimator;
-import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;
 import android.view.animation.Interpolator;
 
+import androidx.core.graphics.Insets;
 import androidx.core.view.WindowInsetsCompat;
 import com.lanravik.launcher.R;
 
@@ -28,9 +28,8 @@ public final class WindowInsetsAnimator implements View.OnApplyWindowInsetsListe
         WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(view);
         WindowInsetsCompat copy = null;
         if (rootInsets != null) {
-            int sdk = Build.VERSION.SDK_INT;
-            // Picks a builder by SDK level: 30 and up, 29, or the base builder below 29.
-            copy = (sdk >= 30 ? new InsetsBuilder30(rootInsets) : sdk >= 29 ? new InsetsBuilder29(rootInsets) : new InsetsBuilderBase(rootInsets)).build();
+            // The library's builder picks its implementation by SDK level (30+, 29, older).
+            copy = new WindowInsetsCompat.Builder(rootInsets).build();
         }
 
         this.lastInsets = copy;
@@ -46,7 +45,7 @@ public final class WindowInsetsAnimator implements View.OnApplyWindowInsetsListe
                     : view.onApplyWindowInsets(windowInsets);
         }
         WindowInsetsCompat prev = WindowInsetsCompat.toWindowInsetsCompat(windowInsets, view);
-        InsetsCompat prevInsets = prev.a;
+        WindowInsetsCompat prevInsets = prev;
         // Falls back to the root insets, then to the current ones. With no earlier baseline there
         // is nothing to animate.
         if (this.lastInsets == null) {
@@ -72,7 +71,7 @@ public final class WindowInsetsAnimator implements View.OnApplyWindowInsetsListe
         // Tests each type bit from 1 to 256 and sets it in the mask when the old and new values
         // differ.
         for (int type = 1; type <= 256; type <<= 1) {
-            if (!prevInsets.getInsets(type).equals(old.a.getInsets(type))) {
+            if (!prevInsets.getInsets(type).equals(old.getInsets(type))) {
                 mask |= type;
             }
         }
@@ -84,7 +83,7 @@ public final class WindowInsetsAnimator implements View.OnApplyWindowInsetsListe
         // If bit 8 changed, the interpolator depends on whether its bottom inset grew; other
         // changes decelerate.
         Interpolator interp = (mask & 8) != 0
-                ? (prevInsets.getInsets(8).bottom > old.a.getInsets(8).bottom
+                ? (prevInsets.getInsets(8).bottom > old.getInsets(8).bottom
                         ? InsetsInterpolators.PATH_INTERPOLATOR
                         : InsetsInterpolators.CONST_ZERO_INTERPOLATOR)
                 : InsetsInterpolators.DECELERATE_INTERPOLATOR;
@@ -93,8 +92,8 @@ public final class WindowInsetsAnimator implements View.OnApplyWindowInsetsListe
         animState.impl.setFraction(0.0f);
         ValueAnimator animator = ValueAnimator.ofFloat(0.0f, 1.0f)
                 .setDuration(animState.impl.getDurationMillis());
-        Insets2 newRect = prevInsets.getInsets(mask);
-        Insets2 oldRect = old.a.getInsets(mask);
+        Insets newRect = prevInsets.getInsets(mask);
+        Insets oldRect = old.getInsets(mask);
         // Low and high are the per-edge min and max of the old and new insets, so they hold in
         // either direction; a bottom going 0→300 gives low 0 and high 300.
         Insets2 low = Insets2.of(

@@ -1245,7 +1245,7 @@ public class DnaLauncher extends SlotStore2
 		if (bloom.shouldReloadDirectly())
 		{
 			bloom.cancelPending();
-			DnaLauncher launcher = (DnaLauncher) bloom.host.target;
+			DnaLauncher launcher = (DnaLauncher) bloom.host.delegate;
 			launcher.layoutCache.invalidate();
 			launcher.syncPageModel();
 			int oldStyle = launcher.getCurrentPage() == null ? -1 : launcher.getCurrentPage().getDockItemCount();
@@ -1295,7 +1295,7 @@ public class DnaLauncher extends SlotStore2
 			bloom.logEvent("direct_reload");
 			return;
 		}
-		LauncherHost host = (DnaLauncher) bloom.host.target;
+		LauncherHost host = (DnaLauncher) bloom.host.delegate;
 		int currentStyle = host.getCurrentPage() == null ? -1 : host.getCurrentPage().getDockItemCount();
 		AppContainer services = AppContainer.services;
 		int targetStyle = ((LauncherPrefs) ((ServiceRegistry2) services.locator).resolve(LauncherPrefs.class)).getLauncherStyle();
@@ -1304,7 +1304,7 @@ public class DnaLauncher extends SlotStore2
 		// the presenter.
 		if (currentStyle < 0)
 		{
-			LauncherFragment page = ((DnaLauncher) bloom.host.target).getCurrentPage();
+			LauncherFragment page = ((DnaLauncher) bloom.host.delegate).getCurrentPage();
 			if (page instanceof FirstRunView && ((FirstRunView) page).mEntered)
 			{
 				BaseActivity entryActivity = ((FirstRunView) page).hostActivity;
@@ -1315,9 +1315,9 @@ public class DnaLauncher extends SlotStore2
 		// the hard cut.
 		if ((currentStyle >= 0 || presenter != null) && currentStyle <= 6 && targetStyle >= 0 && targetStyle <= 6 && currentStyle != targetStyle)
 		{
-			DnaLauncher launcher = (DnaLauncher) bloom.host.target;
+			DnaLauncher launcher = (DnaLauncher) bloom.host.delegate;
 			if (launcher.windowVisible && launcher.menuOverlay.overlayView.isAttachedToWindow()
-					&& BloomTransitionController.isTransitionAllowed(launcher, (Boolean) ((LauncherPrefs) ((ServiceRegistry2) services.locator).resolve(LauncherPrefs.class)).motionEffects.getValue()))
+					&& BloomTransitionController.canAnimate(launcher, (Boolean) ((LauncherPrefs) ((ServiceRegistry2) services.locator).resolve(LauncherPrefs.class)).motionEffects.getValue()))
 			{
 				bloom.pendingPresenter = presenter;
 				// The generation bump makes callbacks from an earlier transition ignore
@@ -1325,13 +1325,13 @@ public class DnaLauncher extends SlotStore2
 				bloom.generation += 1L;
 				bloom.pendingFrames.clear();
 				bloom.finished = false;
-				bloom.mode = !HomeLayoutState.of((DnaLauncher) bloom.host.target, false).accelerated ? "F" : "A";
+				bloom.style = !HomeLayoutState.of((DnaLauncher) bloom.host.delegate, false).accelerated ? "F" : "A";
 				bloom.phase = "PREPARE";
 				bloom.frameView.setGateVisible(true);
 				bloom.logEvent("gate_on");
 				long generation = bloom.generation;
 				BloomCallback timeout = bloom.timeoutRunnable = new BloomCallback(bloom, generation, 0);
-				bloom.handler.postDelayed(timeout, 600L);
+				bloom.mainHandler.postDelayed(timeout, 600L);
 				AnimatedFrameView frameView = bloom.frameView;
 				BloomCallback onReady = new BloomCallback(bloom, generation, 1);
 				frameView.resetCallbacks();
@@ -1352,9 +1352,9 @@ public class DnaLauncher extends SlotStore2
 			}
 		}
 		// The hard cut drops any queued reload and rebuilds at once with no animation.
-		bloom.handler.removeCallbacks(bloom.reloadRunnable);
-		bloom.mode = "hard_cut";
-		DnaLauncher target = (DnaLauncher) bloom.host.target;
+		bloom.mainHandler.removeCallbacks(bloom.reloadRunnable);
+		bloom.style = "hard_cut";
+		DnaLauncher target = (DnaLauncher) bloom.host.delegate;
 		target.layoutCache.invalidate();
 		target.syncPageModel();
 		int previousStyle = target.getCurrentPage() == null ? -1 : target.getCurrentPage().getDockItemCount();

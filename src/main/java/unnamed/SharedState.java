@@ -424,7 +424,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
      * visible window that is also alpha-adjustable; when none is visible, it falls back to the
      * launcher's root window.
      */
-    public void addWindow(WindowView lf, DisplayMetrics displayMetrics) {
+    public void addWindow(WindowContainerView lf, DisplayMetrics displayMetrics) {
         ItemCounter windows = (ItemCounter) this.holder;
         ThreadUtils.checkMainThread();
         if (lf.windowState.isAlphaAdjustable()) {
@@ -435,7 +435,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
                 int size = visible.size();
                 Boolean found = notFound;
                 for (int i = 0; i < size; i++) {
-                    WindowView other = (WindowView) visible.items.get(i);
+                    WindowContainerView other = (WindowContainerView) visible.items.get(i);
                     int flag;
                     if (!other.windowState.isAlphaAdjustable()) {
                         flag = 0;
@@ -763,7 +763,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
         }
         Iterator iterator = arrayList.iterator();
         while (iterator.hasNext()) {
-            WindowView windowView = (WindowView) iterator.next();
+            WindowContainerView windowView = (WindowContainerView) iterator.next();
             WindowManager windowManager = (WindowManager) this.primary;
             try {
                 if (bl) {
@@ -1334,7 +1334,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
     public boolean dispatchActionItem(ActionModeBase h, MenuItem menuItemWithModel) {
         return ((ActionMode.Callback) this.primary).onActionItemClicked(this.wrapActionMode(h), new WrappedMenuItem((Context) this.secondary, (MenuItemWithModel) menuItemWithModel));
     }
-    public void addWindowView(WindowView lf, DisplayMetrics displayMetrics) {
+    public void addWindowView(WindowContainerView lf, DisplayMetrics displayMetrics) {
         WindowManager windowManager = (WindowManager) this.primary;
         // WindowManager.addView throws when the view is already attached, so an attached view is
         // detached first. Errors from that removal are ignored.
@@ -1377,10 +1377,10 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
         }
         ItemCounter visible = new ItemCounter();
         int i = windows.size() - 1;
-        WindowView coveringWindow = null;
+        WindowContainerView coveringWindow = null;
         boolean covered = false;
         for (; i >= 0; i--) {
-            WindowView candidate = (WindowView) windows.items.get(i);
+            WindowContainerView candidate = (WindowContainerView) windows.items.get(i);
             if (candidate.overlayState == 0) {
                 if (!covered) {
                     visible.checkAccess();

@@ -57,13 +57,14 @@ public final class TaskRunnable8 implements Runnable {
 
         switch (this.kind) {
 
-            // The context comes from the first element of the action's binding, which must be a
-            // LauncherHost.
+            // The payload is the shortcut confirm action (TaskDispatcher2.onConfirm posts this):
+            // secondary is the item's holder, whose third element holds the context, and primary
+            // is the shortcut.
             case 0: {
-                final ShortcutAction action = (ShortcutAction) this.payload;
-                LauncherAppsHelper.launchShortcut(
-                        (Context) ((LauncherHost) ((TripleHolder) action.binding).first).context,
-                        (ShortcutInfo) action.shortcut);
+                final TaskDispatcher2 action = (TaskDispatcher2) this.payload;
+                ClampUtils.launchShortcut(
+                        (Context) ((ContextHolder) ((MultiTypeHolder2) action.secondary).third).context,
+                        (ShortcutInfo) action.primary);
                 break;
             }
             // Submits two events for the same item id, in this order. The first carries the
@@ -108,13 +109,13 @@ public final class TaskRunnable8 implements Runnable {
                 ((BaseLauncherActivity) (LauncherHost) component.owner).state.panel.scroller.mode = 10;
             }
             break;
-            // The layout is updated before invalidating, and listeners are notified last, so they
-            // see the new layout.
+            // CalendarWidget's minute tick: the time texts are refreshed before redrawing, and the
+            // next tick is queued last (scheduleMinuteTick only runs on attach otherwise).
             case 4: {
-                final RefreshableView view = (RefreshableView) this.payload;
-                view.updateLayout();
+                final CalendarWidget view = (CalendarWidget) this.payload;
+                view.updateTime();
                 view.invalidate();
-                view.notifyLayoutChanged();
+                view.scheduleMinuteTick();
                 break;
             }
             case 5: {

@@ -393,7 +393,8 @@ public final class TaskRunner3 implements Runnable{
                 // the filter rejects, is reported as unavailable.
                 if(tracker.isLaunchEvent(event)){
                     if(item != null && FilterRegistry.instance.allows(9, item)){
-                        final LaunchHost launchHost = (LaunchHost)tracker.launcher;
+                        // The tracker's launch-gate factory holds the launcher activity the app is started from.
+                        final ContextGate launchHost = (ContextGate)tracker.second;
                         final View anchor = (View)event.apiKey;
                         final LaunchStepCallback first = new LaunchStepCallback(tracker, event, 0);
                         final LaunchStepCallback second = new LaunchStepCallback(tracker, event, 1);

@@ -102,11 +102,11 @@ public class SettingActivity extends BaseActivity {
 
         // 如果已经不是默认启动器了就不显示，否则可以设置为默认启动器
         if (!KeyboardUtils.isDefaultLauncher()) {
-            CachedResourceValue defaultLuancher = new CachedResourceValue.SettingItemBuilder()
+            SettingItem defaultLuancher = new SettingItem.SettingItemBuilder()
                     .title(getString(R.string.set_as_default_launcher))
                     .subtitle(getString(R.string.set_as_default_launcher_subtitle))
                     .icon(R.drawable.ic_suggestion)
-                    .setListener(new CachedResourceValue.ItemClickListener() {
+                    .setListener(new SettingItem.ItemClickListener() {
                         @Override
                         public void onClick() {
                             AppActions.setDefaultLauncherClicked();
@@ -129,10 +129,10 @@ public class SettingActivity extends BaseActivity {
             settingItems.add(defaultLuancher);
         }
 
-        CachedResourceValue dock = new CachedResourceValue.SettingItemBuilder()
+        SettingItem dock = new SettingItem.SettingItemBuilder()
                 .title(getString(R.string.dock))
                 .icon(R.drawable.ic_dock)
-                .setListener(new CachedResourceValue.ItemClickListener() {
+                .setListener(new SettingItem.ItemClickListener() {
                     @Override
                     public void onClick() {
                         BaseActivity.launch(SettingActivity.this, DockActivity.class);
@@ -141,10 +141,10 @@ public class SettingActivity extends BaseActivity {
                 .build();
         settingItems.add(dock);
 
-        CachedResourceValue azSettings = new CachedResourceValue.SettingItemBuilder()
+        SettingItem azSettings = new SettingItem.SettingItemBuilder()
                 .title(getString(R.string.az_setting))
                 .icon(R.drawable.ic_az)
-                .setListener(new CachedResourceValue.ItemClickListener() {
+                .setListener(new SettingItem.ItemClickListener() {
                     @Override
                     public void onClick() {
                         BaseActivity.launch(SettingActivity.this, AzSettings.class);
@@ -153,10 +153,10 @@ public class SettingActivity extends BaseActivity {
                 .build();
         settingItems.add(azSettings);
 
-        CachedResourceValue iconPacks = new CachedResourceValue.SettingItemBuilder()
+        SettingItem iconPacks = new SettingItem.SettingItemBuilder()
                 .title(getString(R.string.icon_pack))
                 .icon(R.drawable.ic_icon_packs)
-                .setListener(new CachedResourceValue.ItemClickListener() {
+                .setListener(new SettingItem.ItemClickListener() {
                     @Override
                     public void onClick() {
                         BaseActivity.launch(SettingActivity.this, IconPackActivity.class);
@@ -165,10 +165,10 @@ public class SettingActivity extends BaseActivity {
                 .build();
         settingItems.add(iconPacks);
 
-        CachedResourceValue hideLock = new CachedResourceValue.SettingItemBuilder()
+        SettingItem hideLock = new SettingItem.SettingItemBuilder()
                 .title(getString(R.string.hide_lock))
                 .icon(R.drawable.ic_hide_and_lock)
-                .setListener(new CachedResourceValue.ItemClickListener() {
+                .setListener(new SettingItem.ItemClickListener() {
                     @Override
                     public void onClick() {
                         BaseActivity.launch(SettingActivity.this, PatternEntranceActivity.class);
@@ -177,10 +177,10 @@ public class SettingActivity extends BaseActivity {
                 .build();
         settingItems.add(hideLock);
 
-        CachedResourceValue wall_paper = new CachedResourceValue.SettingItemBuilder()
+        SettingItem wall_paper = new SettingItem.SettingItemBuilder()
                 .title(getString(R.string.choose_wall_paper))
                 .icon(R.drawable.ic_wall_paper)
-                .setListener(new CachedResourceValue.ItemClickListener() {
+                .setListener(new SettingItem.ItemClickListener() {
                     @Override
                     public void onClick() {
                         WallPaperReaderActivity.launch(SettingActivity.this);
@@ -190,10 +190,10 @@ public class SettingActivity extends BaseActivity {
         settingItems.add(wall_paper);
 
         if (!"kuan".equals("google")) {
-            CachedResourceValue starBar = new CachedResourceValue.SettingItemBuilder()
+            SettingItem starBar = new SettingItem.SettingItemBuilder()
                     .title(getString(R.string.road_map))
                     .icon(R.drawable.ic_foot)
-                    .setListener(new CachedResourceValue.ItemClickListener() {
+                    .setListener(new SettingItem.ItemClickListener() {
                         @Override
                         public void onClick() {
                             WebAcitivity.open(SettingActivity.this, "https://docs.example/roadmap");
@@ -203,10 +203,10 @@ public class SettingActivity extends BaseActivity {
             settingItems.add(starBar);
         }
 
-        CachedResourceValue feedBack = new CachedResourceValue.SettingItemBuilder()
+        SettingItem feedBack = new SettingItem.SettingItemBuilder()
                 .title(getString(R.string.feedback))
                 .icon(R.drawable.ic_feedback)
-                .setListener(new CachedResourceValue.ItemClickListener() {
+                .setListener(new SettingItem.ItemClickListener() {
                     @Override
                     public void onClick() {
                         Intent data = new Intent(Intent.ACTION_SENDTO);
@@ -224,10 +224,10 @@ public class SettingActivity extends BaseActivity {
         settingItems.add(feedBack);
 
         if (!"kuan".equals("google")) {
-            CachedResourceValue donate = new CachedResourceValue.SettingItemBuilder()
+            SettingItem donate = new SettingItem.SettingItemBuilder()
                     .title(getString(R.string.donate))
                     .icon(R.drawable.ic_donate)
-                    .setListener(new CachedResourceValue.ItemClickListener() {
+                    .setListener(new SettingItem.ItemClickListener() {
                         @Override
                         public void onClick() {
                             IntentHelper.openLink(SettingActivity.this, "YOUR_DONATE_ID");
@@ -240,10 +240,10 @@ public class SettingActivity extends BaseActivity {
         // Launch or relaunch is chosen once, when the list is built. Only one of the two is ever
         // present.
         if (!App.getInstance().isHomeLaunched()) {
-            CachedResourceValue launch = new CachedResourceValue.SettingItemBuilder()
+            SettingItem launch = new SettingItem.SettingItemBuilder()
                     .title(getString(R.string.launch))
                     .icon(R.drawable.ic_launch)
-                    .setListener(new CachedResourceValue.ItemClickListener() {
+                    .setListener(new SettingItem.ItemClickListener() {
                         @Override
                         public void onClick() {
 
@@ -258,10 +258,10 @@ public class SettingActivity extends BaseActivity {
                     .build();
             settingItems.add(launch);
         } else {
-            CachedResourceValue relaunch = new CachedResourceValue.SettingItemBuilder()
+            SettingItem relaunch = new SettingItem.SettingItemBuilder()
                     .title(getString(R.string.relaunch))
                     .icon(R.drawable.ic_reboot)
-                    .setListener(new CachedResourceValue.ItemClickListener() {
+                    .setListener(new SettingItem.ItemClickListener() {
                         @Override
                         public void onClick() {
 
@@ -298,10 +298,10 @@ public class SettingActivity extends BaseActivity {
 
 
         if ("kuan".equals("tencent")) {
-            CachedResourceValue privacy_policy = new CachedResourceValue.SettingItemBuilder()
+            SettingItem privacy_policy = new SettingItem.SettingItemBuilder()
                     .title(getString(R.string.privacy_policy))
                     .icon(R.drawable.ic_privacy_policy)
-                    .setListener(new CachedResourceValue.ItemClickListener() {
+                    .setListener(new SettingItem.ItemClickListener() {
                         @Override
                         public void onClick() {
                             start(SettingActivity.this, PrivacyPolicyActivity.class);
@@ -311,10 +311,10 @@ public class SettingActivity extends BaseActivity {
             settingItems.add(privacy_policy);
         }
 
-        CachedResourceValue about = new CachedResourceValue.SettingItemBuilder()
+        SettingItem about = new SettingItem.SettingItemBuilder()
                 .title(getString(R.string.about))
                 .icon(R.drawable.ic_about)
-                .setListener(new CachedResourceValue.ItemClickListener() {
+                .setListener(new SettingItem.ItemClickListener() {
                     @Override
                     public void onClick() {
                         AboutActivity.start(SettingActivity.this, AboutActivity.class);
@@ -336,7 +336,7 @@ public class SettingActivity extends BaseActivity {
                 // given to the default-launcher item when it was built. If no item matches (never
                 // added, or already removed on an earlier resume), removeIndex stays -1 and
                 // nothing changes.
-                if (((CachedResourceValue) settingItems.get(i)).name.equals(getString(R.string.set_as_default_launcher))) {
+                if (((SettingItem) settingItems.get(i)).name.equals(getString(R.string.set_as_default_launcher))) {
                     removeIndex = i;
                     break;
                 }
@@ -355,7 +355,7 @@ public class SettingActivity extends BaseActivity {
         mTitle.setText(R.string.launcher_setting);
 
         adapter = new f();
-        adapter.a(CachedResourceValue.class, new SettingItemViewBinder());
+        adapter.a(SettingItem.class, new SettingItemViewBinder());
         adapter.q(settingItems);
         mRv.setLayoutManager(new LinearLayoutManager(this));
         mRv.setAdapter(adapter);
@@ -369,7 +369,7 @@ public class SettingActivity extends BaseActivity {
 
                 String iconPackName = getString(R.string.icon_pack);
                 for (int i = 0; i < settingItems.size(); i++) {
-                    CachedResourceValue item = (CachedResourceValue) settingItems.get(i);
+                    SettingItem item = (SettingItem) settingItems.get(i);
                     // The item is found by its title text, so it must match the icon pack item's
                     // title. Only the first match is updated; with no match, nothing changes.
                     if (TextUtils.equals(item.name, iconPackName)) {

@@ -60,7 +60,7 @@ import com.lanravik.launcher.dna.ui.BottomPopLayout;
 import com.lanravik.launcher.dna.ui.CustomSettingView;
 import com.lanravik.launcher.dna.ui.MenuPopWindow;
 import com.lanravik.launcher.dna.ui.library.LibraryPanel;
-import com.lanravik.launcher.setting.CachedResourceValue;
+import com.lanravik.launcher.setting.SettingItem;
 import com.lanravik.launcher.wallpaper.WallPaperReaderActivity;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -2442,22 +2442,22 @@ public class ClassicalOs extends AbClassicalOs
             selectorDialog = onSelectorToggle.get();
         } else {
             selectorDialog = new BottomSelectorDialog(getContext());
-            selectorDialog.H2(new ArrayList<CachedResourceValue>() {
+            selectorDialog.H2(new ArrayList<SettingItem>() {
                 {
-                    add(new CachedResourceValue.Builder().d(R.drawable.ic_widget_normal).g(App.i().getString(R.string.add_widget)).i(new View.OnClickListener() {
+                    add(new SettingItem.Builder().d(R.drawable.ic_widget_normal).g(App.i().getString(R.string.add_widget)).i(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             enterEditMode();
                             showLibraryPanel();
                         }
                     }).a());
-                    add(new CachedResourceValue.Builder().d(R.drawable.ic_wall_paper).g(App.i().getString(R.string.wall_paper)).i(new View.OnClickListener() {
+                    add(new SettingItem.Builder().d(R.drawable.ic_wall_paper).g(App.i().getString(R.string.wall_paper)).i(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             WallPaperReaderActivity.I1(ClassicalOs.this.getContext());
                         }
                     }).a());
-                    add(new CachedResourceValue.Builder().d(R.drawable.ic_setting_icon).g(App.i().getString(R.string.launcher_settings)).i(new View.OnClickListener() {
+                    add(new SettingItem.Builder().d(R.drawable.ic_setting_icon).g(App.i().getString(R.string.launcher_settings)).i(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (t != null) {

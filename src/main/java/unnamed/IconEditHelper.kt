@@ -243,7 +243,7 @@ abstract class IconEditHelper {
 
         @JvmStatic
         @JvmName("listCachedFonts")
-        fun listFontFiles(context: FontHostContext): ArrayList<File> {
+        fun listFontFiles(context: Context): ArrayList<File> {
             val fontsDir = File(context.filesDir, "fonts")
             val fontFiles = ArrayList<File>()
             if (fontsDir.exists()) {
@@ -258,7 +258,7 @@ abstract class IconEditHelper {
 
         @JvmStatic
         fun loadIconAsync(componentContext: ComponentContext, snapshot: PreferenceSnapshot, listener: IconResultListener) {
-            val executor = ThreadUtils.mainExecutor
+            val executor = ThreadUtils.mainHandler
             val request = IconLoadRequest(2)
             request.loader = IconLoadJob(snapshot, componentContext, false, 3)
             request.callback = IconLoadCallback(3, listener)
@@ -307,11 +307,11 @@ abstract class IconEditHelper {
 
         @JvmStatic
         @JvmName("createBody")
-        fun createRequestBody(content: String, contentType: MediaTypeInfo?): ByteRequestBody {
+        fun createRequestBody(content: String, contentType: MediaType?): ByteRequestBody {
             var mediaType = contentType
             var charset: Charset = CharsetHolder.utf8
             if (mediaType != null) {
-                val pattern: Pattern = MediaTypeInfo.PATTERN
+                val pattern: Pattern = MediaType.PATTERN
                 val declaredCharset = mediaType.charset(null)
                 // A media type without a charset gets "; charset=utf-8" appended, so the header
                 // matches the UTF-8 bytes. If the extended type fails to parse, the body is sent
@@ -319,7 +319,7 @@ abstract class IconEditHelper {
                 if (declaredCharset == null) {
                     val withCharset = "$mediaType; charset=utf-8"
                     mediaType = try {
-                        MiscUtils.parseMediaType(withCharset)
+                        CommonUtils3.parseMediaType(withCharset)
                     } catch (exception: IllegalArgumentException) {
                         null
                     }
@@ -394,7 +394,7 @@ abstract class IconEditHelper {
             } else {
                 adContainer.removeAllViews()
                 adContainer.visibility = View.VISIBLE
-                val radiusWidth = DisplayUtils.dimenPx(R.dimen.lib_panel_top_radius) * 2
+                val radiusWidth = AppUtils5.getDimenPixels(R.dimen.lib_panel_top_radius) * 2
                 val availableWidth = Math.max(0, Resources.getSystem().displayMetrics.widthPixels - radiusWidth)
                 val buttonHeight = DisplayUtils.dpToPx(28.0f)
                 val buttonGap = DisplayUtils.dpToPx(6.0f)

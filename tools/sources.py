@@ -54,7 +54,8 @@ def kotlinc(files, classpath, log):
     out = os.path.join(TARGET, 'kotlin-classes')
     shutil.rmtree(out, ignore_errors=True)
     result = subprocess.run(['java', '-Xmx8g', '-cp', open(kcp).read().strip(),
-                             'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-no-stdlib', '-no-reflect', '-jvm-target',
+                             'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-no-stdlib', '-no-reflect',
+                             '-Xnullability-annotations=@android.annotation:warn', '-jvm-target',
                              '17', '-cp', classpath, '-d', out, '@' + listing(files + r_sources())],
                             stdout=subprocess.PIPE, stderr=subprocess.STDOUT, text=True, cwd=ROOT)
     # kotlinc writes "src/X.kt:LINE:COL: error: ..."; gaps.py reads javac's "/abs/X.java:LINE: error: ...".

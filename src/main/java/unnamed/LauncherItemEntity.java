@@ -393,7 +393,13 @@ public final class LauncherItemEntity extends ItemBase implements Parcelable, Ap
 
     /** The app this item stands for: its package, or its key when it has none. */
     public String getAppKey() {
-        String pkg = getPackageName();
+        // The stored columns' package (packageName, else that of component), not getPackageName,
+        // which reads the parcel's componentName and reports an issue when a row has none.
+        String pkg = packageName;
+        if (TextUtils.isEmpty(pkg)) {
+            ComponentName name = getComponentName();
+            pkg = name != null ? name.getPackageName() : null;
+        }
         return !TextUtils.isEmpty(pkg) ? pkg : getKey();
     }
 

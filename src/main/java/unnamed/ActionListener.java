@@ -147,7 +147,7 @@ public final class ActionListener implements Runnable {
                     }
                 }
                 if (z) {
-                    ((IconTextViewHolder) macDigest.payload).placeholder.setColor(((PreferenceSnapshot) macDigest.callback).getVersion());
+                    ((IconTextViewHolder) macDigest.payload).placeholder.setColor(((AppInfo) macDigest.callback).getRank());
                     return;
                 }
                 return;

@@ -115,7 +115,7 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
         return sink.readByteArray(sink.size);
     }
 
-    public static ResultHolder4 wrapRequest(PreferenceSnapshot pref, int status) {
+    public static ResultHolder4 wrapRequest(AppInfo pref, int status) {
         ResultHolder4 holder = new ResultHolder4();
         holder.code = status;
         holder.value = pref;

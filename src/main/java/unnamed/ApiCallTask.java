@@ -50,7 +50,7 @@ public final class ApiCallTask extends ApiResultHandler
         this.failureCallback.getClass();
         // A status with a non-null h becomes a StatusException2; any other status becomes a plain
         // StatusException.
-        final StatusException exception = status.h != null ? new StatusException2(status) : new StatusException(status);
+        final StatusException exception = status.getResolution() != null ? new StatusException2(status) : new StatusException(status);
         this.taskSource.setException(exception);
     }
     

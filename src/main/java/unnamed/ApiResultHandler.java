@@ -31,7 +31,7 @@ public abstract class ApiResultHandler {
         text = remoteException.getLocalizedMessage();
         builder.append(text);
         text = builder.toString();
-        return new Status(19, text, null, null);
+        return new Status(19, text, null);
     }
 
 

@@ -12,7 +12,7 @@ import java.util.Stack;
 public final class AppDrawerController2 extends AbstractGridPresenter {
 
     public static final int DEFAULT_MODE = 0;
-    public final WidgetDropHandler dragHelper2;
+    public final DropTarget dragHelper2;
     public final EditPreviewAction pageBinder;
     public ItemCounter itemList;
 
@@ -20,7 +20,7 @@ public final class AppDrawerController2 extends AbstractGridPresenter {
         super(owner);
 
         pageBinder = new EditPreviewAction(this, grid);
-        dragHelper2 = new WidgetDropHandler(this, grid, 1);
+        dragHelper2 = new DropTarget(this, grid, 1);
     }
 
     @Override
@@ -88,12 +88,12 @@ public final class AppDrawerController2 extends AbstractGridPresenter {
 
         DnaLauncherApp.instance.isRelease();
 
-        final WidgetDropHandler g2 = this.dragHelper2;
+        final DropTarget g2 = this.dragHelper2;
         final boolean b1 = g2.canFitStack(list, cellPos);
         // A null or empty stack never merges and always takes the preview path. The merge path
         // returns without releasing dragHelper's current item.
         if (list != null && !list.isEmpty()
-                && this.dragHelper2.mergeHelper.B(list, cellPos, b1)) {
+                && this.dragHelper2.mergeHelper.shouldMerge(list, cellPos, b1)) {
             this.dragHelper.navigateTo(grid, list, cellPos);
             return;
         }
@@ -106,11 +106,11 @@ public final class AppDrawerController2 extends AbstractGridPresenter {
 
     @Override
     public void v(final BaseActivity launcher, final Stack list, final int m, final int v, final GridPagerState cellPos) {
-        final WidgetDropHandler g2 = this.dragHelper2;
+        final DropTarget g2 = this.dragHelper2;
         final boolean merge;
         // As in y0, a null or empty stack falls back to a plain drop.
         if (list != null && !list.isEmpty()) {
-            merge = g2.mergeHelper.B(list, cellPos, g2.mergeHelper.y(list, cellPos));
+            merge = g2.mergeHelper.shouldMerge(list, cellPos, g2.mergeHelper.fitsStack(list, cellPos));
         } else {
             merge = false;
         }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 public final class AppEditState {
     public final ComponentContext componentContext;
-    public final PreferenceSnapshot snapshot;
+    public final AppInfo snapshot;
     public final ImageView iconView;
     public final EditText editText;
     public final TextView categoryButton;
@@ -63,14 +63,14 @@ public final class AppEditState {
     public Ad ad;
     public DynamicHolder key;
 
-    public AppEditState(ComponentContext componentContext, PreferenceSnapshot snapshot, ImageView iconView,
+    public AppEditState(ComponentContext componentContext, AppInfo snapshot, ImageView iconView,
                         EditText editText, TextView categoryButton) {
         this.componentContext = componentContext;
         this.snapshot = snapshot;
         this.iconView = iconView;
         this.editText = editText;
         this.categoryButton = categoryButton;
-        String name = snapshot.getLabel();
+        String name = snapshot.getDisplayLabel();
         this.label = name == null ? "" : name;
         this.defaultLabel = this.label;
         this.currentLabel = this.label;

@@ -11,10 +11,10 @@ import java.util.function.BiConsumer;
 public final class AppLaunchConsumer implements BiConsumer {
     public final ComponentContext listener;
     public final View anchor;
-    public final PreferenceSnapshot item;
+    public final AppInfo item;
     public final int source;
 
-    public AppLaunchConsumer(ComponentContext listener, View anchor, PreferenceSnapshot item, int source) {
+    public AppLaunchConsumer(ComponentContext listener, View anchor, AppInfo item, int source) {
         this.source = source;
         this.listener = listener;
         this.anchor = anchor;
@@ -29,10 +29,10 @@ public final class AppLaunchConsumer implements BiConsumer {
     public final void accept(Object obj, Object obj2) {
         ComponentName componentName = (ComponentName) obj;
         Long l = (Long) obj2;
-        PreferenceSnapshot item = this.item;
+        AppInfo item = this.item;
         ComponentContext listener = this.listener;
         if (listener != null) {
-            String itemUrl = item.getUrl();
+            String itemUrl = item.getPackageName();
             String launchKey = CliSetupUtils.buildKeyString(l, componentName.flattenToString());
             String flattenToString = componentName.flattenToString();
             View anchor = this.anchor;
@@ -78,7 +78,7 @@ public final class AppLaunchConsumer implements BiConsumer {
         }
 
         // Recent results apply only to LauncherItemEntity items whose count is 5000001.
-        if (item == null || item.getCount() != 5000001 || !(item instanceof LauncherItemEntity)) {
+        if (item == null || item.getItemType() != 5000001 || !(item instanceof LauncherItemEntity)) {
             return;
         }
         LauncherItemEntity metadata = (LauncherItemEntity) item;

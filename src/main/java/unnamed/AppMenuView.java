@@ -56,9 +56,9 @@ public abstract class AppMenuView extends LinearLayoutCompat {
         throw null;
     }
 
-    public void setupAppInfo(PreferenceSnapshot item) {
+    public void setupAppInfo(AppInfo item) {
         SharedStateHolder b = this.binding;
-        ((TextView)((TaggedHolder)b.tertiary).fourth).setText(item.getLabel());
+        ((TextView)((TaggedHolder)b.tertiary).fourth).setText(item.getDisplayLabel());
         TextView tv = (TextView)((TaggedHolder)b.tertiary).fourth;
         // Style 1 is Typeface.BOLD, keeping the current family.
         tv.setTypeface(tv.getTypeface(), 1);
@@ -74,7 +74,7 @@ public abstract class AppMenuView extends LinearLayoutCompat {
         ((ImageView)b.secondary).setOnClickListener(new SwitchClickListener(10, this, item));
     }
 
-    public void setupAppShortcuts(PreferenceSnapshot item) {
+    public void setupAppShortcuts(AppInfo item) {
         SharedStateHolder b = this.binding;
         ((View)b.senary).setVisibility(View.GONE);
         ExecutorHolder handler = ThreadUtils.mainHandler;
@@ -84,12 +84,12 @@ public abstract class AppMenuView extends LinearLayoutCompat {
         dispatcher.dispatch();
     }
 
-    public abstract void setupMoreItems(PreferenceSnapshot item);
+    public abstract void setupMoreItems(AppInfo item);
 
     /**
      * Order: app info, then shortcuts, then the subclass's items.
      */
-    public void setupView(PreferenceSnapshot item) {
+    public void setupView(AppInfo item) {
         this.setupAppInfo(item);
         this.setupAppShortcuts(item);
         this.setupMoreItems(item);

@@ -34,7 +34,7 @@ public final class AppSetIdClient extends BaseClient implements SchemaProvider {
         } else {
             // Any other result returns an already-failed task with status 17, so callers always
             // receive a task.
-            return IconEditHelper.failedTask(new StatusException(new Status(17, null, null, null)));
+            return IconEditHelper.failedTask(new StatusException(new Status(17, null, null)));
         }
     }
 }

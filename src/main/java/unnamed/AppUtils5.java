@@ -115,9 +115,9 @@ public abstract class AppUtils5 {
 	 * action runs at once when the package is not hidden. Otherwise it runs only as the prompt's
 	 * success callback.
 	 */
-	public static void runIfUnlocked(ComponentContext context, AbstractHiddenAppStore store, PreferenceSnapshot app, Runnable action) {
-		String packageName = app.getUrl();
-		String label = app.getName();
+	public static void runIfUnlocked(ComponentContext context, AbstractHiddenAppStore store, AppInfo app, Runnable action) {
+		String packageName = app.getPackageName();
+		String label = app.getPackageLabel();
 		if (store.isHidden(packageName)) {
 			showAuthPrompt(context, label, action, new LaunchTask(1));
 		}
@@ -561,7 +561,7 @@ public abstract class AppUtils5 {
 		return (float) (result < 0.0d ? 0.0d : result > 1.0d ? 1.0d : result);
 	}
 
-	public static void launchAppWithLock(ComponentContext context, View view, PreferenceSnapshot app) {
+	public static void launchAppWithLock(ComponentContext context, View view, AppInfo app) {
 		Class<AppLabelRepository> h = AppLabelRepository.class;
 		AbstractHiddenAppStore hiddenStore = (AppLabelRepository) ServiceLocator2.get(h, true);
 		Runnable launcher = new TaskRunnable5(context, view, app, false, 2);
@@ -570,11 +570,11 @@ public abstract class AppUtils5 {
 		ThreadUtils.executeCached(new TaskRunnable8(24, app));
 	}
 
-	public static void launchAppWithFallback(ComponentContext context, View view, PreferenceSnapshot app, Runnable runnable1, Runnable runnable2, Runnable runnable3, BooleanSupplier cond, int position) {
+	public static void launchAppWithFallback(ComponentContext context, View view, AppInfo app, Runnable runnable1, Runnable runnable2, Runnable runnable3, BooleanSupplier cond, int position) {
 		Class<AppLabelRepository> h = AppLabelRepository.class;
 		AbstractHiddenAppStore hiddenStore = (AppLabelRepository) ServiceLocator2.get(h, true);
-		String packageName = app.getUrl();
-		String label = app.getName();
+		String packageName = app.getPackageName();
+		String label = app.getPackageLabel();
 		Runnable launcher = new ConditionalRunnable(cond, context, view, app, position, runnable1, runnable2);
 		if (hiddenStore.isHidden(packageName)) {
 			showAuthPrompt(context, label, launcher, runnable3);
@@ -705,7 +705,7 @@ public abstract class AppUtils5 {
 	 * centre first. Returns true only if a start call succeeded. An animation that started is
 	 * cancelled when the launch fails.
 	 */
-	public static boolean startAppWithAnimation(ComponentContext context, View view, PreferenceSnapshot app, int position) {
+	public static boolean startAppWithAnimation(ComponentContext context, View view, AppInfo app, int position) {
 		ReturnAnimationController controller = context == null ? null : (ReturnAnimationController) AppContainer.instance.get(ReturnAnimationController.class);
 		boolean didStart = false;
 		if (controller != null && context != null && view != null) {
@@ -797,14 +797,14 @@ public abstract class AppUtils5 {
 			}
 		}
 		AppLaunchConsumer afterChangeListener = new AppLaunchConsumer(context, view, app, position);
-		ComponentName component = ComponentName.unflattenFromString(app.getRegion());
+		ComponentName component = ComponentName.unflattenFromString(app.getComponentString());
 		boolean launched = false;
 		if (component != null) {
 			UserSerialCache shared = Shared.INSTANCE;
 			// The app's getTimestamp() value serves as a user serial. It looks up the UserHandle
 			// and is compared with the current user's serial.
-			UserHandle userHandle = shared.getUserHandle(app.getTimestamp());
-			long timestamp = app.getTimestamp();
+			UserHandle userHandle = shared.getUserHandle(app.getUserId());
+			long timestamp = app.getUserId();
 			String packageName = component.getPackageName();
 			String className = component.getClassName();
 			Context appContext = view == null ? CoreApplication.instance.getApplicationContext() : view.getContext();
@@ -916,8 +916,8 @@ public abstract class AppUtils5 {
 			controller.cancelPending(true);
 		}
 		// Posted only after a successful launch of an entry that has a token.
-		if (launched && app.getToken() != null) {
-			String key = CliSetupUtils.joinWithPipe(app.getTimestamp(), app.getToken());
+		if (launched && app.getDataKey() != null) {
+			String key = CliSetupUtils.joinWithPipe(app.getUserId(), app.getDataKey());
 			ThreadUtils.post(new DispatchRunnable10(20, context, key));
 		}
 		return launched;

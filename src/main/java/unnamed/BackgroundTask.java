@@ -499,12 +499,12 @@ public final class BackgroundTask implements Runnable {
             case 16: {
                 Context context = (Context) target;
                 HostContext host = (HostContext) action;
-                PreferenceSnapshot snapshot = (PreferenceSnapshot) data;
+                AppInfo snapshot = (AppInfo) data;
                 ShortcutHolder holder = (ShortcutHolder) extra;
                 ShortcutInfo shortcutInfo = holder.info;
                 String packageName = shortcutInfo.getPackage();
-                String className = snapshot.getName();
-                long timestamp = snapshot.getTimestamp();
+                String className = snapshot.getPackageLabel();
+                long timestamp = snapshot.getUserId();
                 AbstractHiddenAppStore repository = (AbstractHiddenAppStore) ServiceLocator2.get(AppLabelRepository.class, true);
                 Runnable launchCallback = new TaskRunnable13(7, context, shortcutInfo);
                 AppUtils5.launchWithCallback(host, repository, timestamp, packageName, className, launchCallback);

@@ -23,7 +23,7 @@ public final class BufferedSinkImpl implements BufferedByteSink {
     @Override
     public final BufferedByteSink write(byte[] bytes) {
         if (closed) {
-            Errors.illegalState("closed");
+            ErrorReporter.illegalState("closed");
             return null;
         }
         buffer.write(bytes, 0, bytes.length);
@@ -34,7 +34,7 @@ public final class BufferedSinkImpl implements BufferedByteSink {
     @Override
     public final BufferedByteSink writeRange(int byteCount, byte[] source) {
         if (closed) {
-            Errors.illegalState("closed");
+            ErrorReporter.illegalState("closed");
             return null;
         }
         buffer.write(source, 0, byteCount);
@@ -45,7 +45,7 @@ public final class BufferedSinkImpl implements BufferedByteSink {
     @Override
     public final BufferedByteSink writeUtf8(String str) {
         if (closed) {
-            Errors.illegalState("closed");
+            ErrorReporter.illegalState("closed");
             return null;
         }
         buffer.writeUtf8(str);
@@ -56,7 +56,7 @@ public final class BufferedSinkImpl implements BufferedByteSink {
     @Override
     public final BufferedByteSink writeByte(int i) {
         if (closed) {
-            Errors.illegalState("closed");
+            ErrorReporter.illegalState("closed");
             return null;
         }
         buffer.writeByte(i);
@@ -67,7 +67,7 @@ public final class BufferedSinkImpl implements BufferedByteSink {
     @Override
     public final BufferedByteSink writeInt(int i) {
         if (closed) {
-            Errors.illegalState("closed");
+            ErrorReporter.illegalState("closed");
             return null;
         }
         buffer.writeInt(i);
@@ -78,7 +78,7 @@ public final class BufferedSinkImpl implements BufferedByteSink {
     @Override
     public final BufferedByteSink writeShort(int i) {
         if (closed) {
-            Errors.illegalState("closed");
+            ErrorReporter.illegalState("closed");
             return null;
         }
         buffer.writeShort(i);
@@ -89,7 +89,7 @@ public final class BufferedSinkImpl implements BufferedByteSink {
     @Override
     public final BufferedByteSink writeDecimalLong(long v) {
         if (closed) {
-            Errors.illegalState("closed");
+            ErrorReporter.illegalState("closed");
             return null;
         }
         buffer.writeDecimalLong(v);
@@ -100,7 +100,7 @@ public final class BufferedSinkImpl implements BufferedByteSink {
     @Override
     public final BufferedByteSink writeHexadecimalLong(long v) {
         if (closed) {
-            Errors.illegalState("closed");
+            ErrorReporter.illegalState("closed");
             return null;
         }
         buffer.writeHexadecimalLong(v);
@@ -111,7 +111,7 @@ public final class BufferedSinkImpl implements BufferedByteSink {
     @Override
     public final BufferedByteSink writeAll(ByteString source) {
         if (closed) {
-            Errors.illegalState("closed");
+            ErrorReporter.illegalState("closed");
             return null;
         }
         source.copyTo(buffer, source.size());
@@ -121,7 +121,7 @@ public final class BufferedSinkImpl implements BufferedByteSink {
 
     public final BufferedByteSink emitCompleteSegments() {
         if (closed) {
-            Errors.illegalState("closed");
+            ErrorReporter.illegalState("closed");
             return null;
         }
         long byteCount = buffer.completeSegmentByteCount();
@@ -135,7 +135,7 @@ public final class BufferedSinkImpl implements BufferedByteSink {
     @Override
     public final int write(ByteBuffer source) {
         if (closed) {
-            Errors.illegalState("closed");
+            ErrorReporter.illegalState("closed");
             return 0;
         }
 
@@ -148,7 +148,7 @@ public final class BufferedSinkImpl implements BufferedByteSink {
     @Override
     public final void write2(Buffer2 source, long byteCount) {
         if (closed) {
-            Errors.illegalState("closed");
+            ErrorReporter.illegalState("closed");
             return;
         }
         buffer.write2(source, byteCount);
@@ -159,7 +159,7 @@ public final class BufferedSinkImpl implements BufferedByteSink {
     @Override
     public final void flush() {
         if (closed) {
-            Errors.illegalState("closed");
+            ErrorReporter.illegalState("closed");
             return;
         }
         if (buffer.size > 0L) {

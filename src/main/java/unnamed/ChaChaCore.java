@@ -67,7 +67,7 @@ public abstract class ChaChaCore {
      */
     public static int[] littleEndianWords(byte[] bs) {
         if (bs.length % 4 != 0) {
-            Errors.illegalArgument("invalid input length");
+            ErrorReporter.illegalArgument("invalid input length");
             return null;
         }
         IntBuffer buffer = ByteBuffer.wrap(bs).order(ByteOrder.LITTLE_ENDIAN).asIntBuffer();

@@ -306,7 +306,7 @@ public final class CliConfigFragment extends BaseConfigFragment {
                 }
             }
         }
-        Errors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 }

@@ -59,12 +59,12 @@ public final class ClickAction2 extends SwipeDragCallback implements Runnable, T
     @Override
     public final Object getState() {
         Context context = ((View) owner).getContext();
-        String tag = (kind == 1 ? "menu-" : "strip-") + ((PreferenceSnapshot) item).getUrl();
+        String tag = (kind == 1 ? "menu-" : "strip-") + ((AppInfo) item).getPackageName();
         if (item instanceof LauncherAppItem && context instanceof ComponentContext) {
             return new ThemedSessionTask((LauncherAppItem) item, (ComponentContext) context, tag).getState();
         }
         // Not a launcher app entry: the package's own icon.
-        String packageName = ((PreferenceSnapshot) item).getUrl();
+        String packageName = ((AppInfo) item).getPackageName();
         if (TextUtils.isEmpty(packageName)) {
             return null;
         }

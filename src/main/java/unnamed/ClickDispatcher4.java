@@ -159,7 +159,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
          case 3: {
             ComponentContext host = ((PinnedAppsSnapshotView)target).host;
             if (host != null) {
-               AppUtils5.launchAppWithLock(host, view, (PreferenceSnapshot)payload);
+               AppUtils5.launchAppWithLock(host, view, (AppInfo)payload);
             }
 
             return;

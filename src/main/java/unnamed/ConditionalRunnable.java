@@ -7,13 +7,13 @@ import java.util.function.BooleanSupplier;
 public final class ConditionalRunnable implements Runnable {
     public final BooleanSupplier condition;
     public final ComponentContext host;
-    public final PreferenceSnapshot item;
+    public final AppInfo item;
     public final Runnable onFalse;
     public final Runnable onTrue;
     public final int mode;
     public final View view;
 
-    public ConditionalRunnable(BooleanSupplier booleanSupplier, ComponentContext componentContext, View view, PreferenceSnapshot preferenceSnapshot, int i, Runnable runnable, Runnable runnable2) {
+    public ConditionalRunnable(BooleanSupplier booleanSupplier, ComponentContext componentContext, View view, AppInfo preferenceSnapshot, int i, Runnable runnable, Runnable runnable2) {
         this.condition = booleanSupplier;
         this.host = componentContext;
         this.view = view;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
  * Tasks of the edit-icon container (owner is its ContainerFragment). Kind 1 runs a moment after
  * the last dialog left the container and, if it is still empty, finishes the pending window; kind
  * 0 and 2 finish it at once. The widget-drop form (kind 3) only carries dropTarget, container and
- * items, which SwitchTaskRunnable hands to WidgetDropHandler.normalizeContainers.
+ * items, which SwitchTaskRunnable hands to DropTarget.normalizeContainers.
  */
 public final class ContainerTask implements Runnable {
     public final int kind;

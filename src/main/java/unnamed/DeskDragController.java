@@ -61,7 +61,7 @@ public final class DeskDragController {
     public final void endDrag(boolean apply) {
         final DeskView h = host;
         final FolderWindow editPanel = h.editPanel;
-        final DeskFolderView2 pagesView = h.pagesView;
+        final DeskWorkspace pagesView = h.pagesView;
         if (dragItem == null) {
             return;
         }
@@ -91,7 +91,7 @@ public final class DeskDragController {
                     if (kind == 2) {
                         if (fresh) {
                             long targetId = hint.targetId;
-                            String folderName = ((DeskFolderView2) mutable.workspace).uniqueFolderName(0L);
+                            String folderName = ((DeskWorkspace) mutable.workspace).uniqueFolderName(0L);
                             // If the placed cell already exists in the snapshot, no merge is
                             // planned and the snapshot is kept unchanged.
                             if (working.findCell(placedId) != null) {
@@ -114,7 +114,7 @@ public final class DeskDragController {
                             }
                         } else {
                             drop = DeskPlanner.planMerge(working, placed.id, hint.targetId,
-                                    ((DeskFolderView2) mutable.workspace).uniqueFolderName(0L));
+                                    ((DeskWorkspace) mutable.workspace).uniqueFolderName(0L));
                         }
                     } else if (kind != 4 && kind != 5) {
                         if (kind != 6) {
@@ -125,7 +125,7 @@ public final class DeskDragController {
                             if (!hint.intoFolder) {
                                 // Dropping onto a plain item inside a folder creates a new folder there.
                                 long targetId = hint.targetId;
-                                String folderName = ((DeskFolderView2) mutable.workspace).uniqueFolderName(sourceId);
+                                String folderName = ((DeskWorkspace) mutable.workspace).uniqueFolderName(sourceId);
                                 int index = eventView.childIdsOf(sourceId).indexOf(targetId);
                                 // A new folder is created only if the target is a direct child of
                                 // sourceId, is not itself a folder, is not the dragged item, and
@@ -240,7 +240,7 @@ public final class DeskDragController {
     public final void moveDrag(float x, float y) {
         final DeskView h = host;
         final DragPreviewView overlay = h.overlay;
-        final DeskFolderView2 pagesView = h.pagesView;
+        final DeskWorkspace pagesView = h.pagesView;
         final FolderWindow editPanel = h.editPanel;
         final ItemInfo dragged = dragItem;
         if (dragged == null) {
@@ -812,7 +812,7 @@ public final class DeskDragController {
             folder = null;
         }
         if (folder != null) {
-            DeskFolderView2 pagesView = h.pagesView;
+            DeskWorkspace pagesView = h.pagesView;
             MapSelectionState session = pagesView.dragSession;
             long fid = folder.id;
             DeskIndex eventView = DeskIndex.build(Collections.unmodifiableList(pagesView.items));

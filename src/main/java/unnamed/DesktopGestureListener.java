@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 public final class DesktopGestureListener extends GestureDetector.SimpleOnGestureListener {
     public final DeskView launcher;
-    public final DeskFolderView2 gestureHost;
+    public final DeskWorkspace gestureHost;
 
     @Override
     public final boolean onDown(final MotionEvent motionEvent) {
@@ -42,7 +42,7 @@ public final class DesktopGestureListener extends GestureDetector.SimpleOnGestur
 
     @Override
     public final void onLongPress(final MotionEvent motionEvent) {
-        final DeskFolderView2 gestureHost = this.gestureHost;
+        final DeskWorkspace gestureHost = this.gestureHost;
         if (gestureHost.pressTracked) {
             gestureHost.gestureConsumed = true;
             final float x = motionEvent.getX();
@@ -71,7 +71,7 @@ public final class DesktopGestureListener extends GestureDetector.SimpleOnGestur
         }
     }
 
-    public DesktopGestureListener(final DeskFolderView2 gestureHost, final DeskView launcher) {
+    public DesktopGestureListener(final DeskWorkspace gestureHost, final DeskView launcher) {
         this.gestureHost = gestureHost;
         this.launcher = launcher;
     }

@@ -91,7 +91,7 @@ public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer
     public DialogBuilderHolder(int charCount, String[] syllables) {
         kind = 21;
         if (syllables.length != charCount || charCount <= 0) {
-            Errors.illegalArgument("charCount \u4e0e\u97f3\u8282\u6570\u5fc5\u987b\u4e00\u81f4\u4e14\u4e3a\u6b63");
+            ErrorReporter.illegalArgument("charCount \u4e0e\u97f3\u8282\u6570\u5fc5\u987b\u4e00\u81f4\u4e14\u4e3a\u6b63");
             throw null;
         }
         quality = charCount;

@@ -56,7 +56,7 @@ public final class DispatchConsumer implements Consumer {
                 resultHolder2.items.add(appEntry3);
                 break;
             case 1:
-                PreferenceSnapshot preferenceSnapshot = (PreferenceSnapshot) obj;
+                AppInfo preferenceSnapshot = (AppInfo) obj;
                 AppListModel appListModel = (AppListModel) payload;
                 ItemListAdapterBase itemListAdapterBase = appListModel.adapter;
                 DynamicAlgorithm dynamicAlgorithm = appListModel.cache;

@@ -153,7 +153,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
         if (list != null) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
-                PreferenceSnapshot preferenceSnapshot = (PreferenceSnapshot) it.next();
+                AppInfo preferenceSnapshot = (AppInfo) it.next();
                 if (preferenceSnapshot == null) {
                     continue;
                 }
@@ -164,7 +164,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
                     componentPackage = homeMetadata.packageName;
                     componentClass = homeMetadata.className;
                 }
-                ItemKey itemKey = new ItemKey(preferenceSnapshot.getExpiry(), preferenceSnapshot.getUrl(), preferenceSnapshot.getRegion(), preferenceSnapshot.getTimestamp(), preferenceSnapshot.getCount(), preferenceSnapshot.getLabel(), componentPackage, componentClass, preferenceSnapshot.isActive(), preferenceSnapshot.isReady(), preferenceSnapshot.isPending(), preferenceSnapshot.getVersion(), type, buildQuery, themeColor);
+                ItemKey itemKey = new ItemKey(preferenceSnapshot.getId(), preferenceSnapshot.getPackageName(), preferenceSnapshot.getComponentString(), preferenceSnapshot.getUserId(), preferenceSnapshot.getItemType(), preferenceSnapshot.getDisplayLabel(), componentPackage, componentClass, preferenceSnapshot.isEnabled(), preferenceSnapshot.isHidden(), preferenceSnapshot.isLocked(), preferenceSnapshot.getRank(), type, buildQuery, themeColor);
                 hashSet.add(itemKey);
                 LabelItem labelItem;
                 // Reuse a cached item for this key, or create and cache a new one while not destroyed

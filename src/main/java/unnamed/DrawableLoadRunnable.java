@@ -10,14 +10,14 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class DrawableLoadRunnable implements Runnable {
     public final IconLoader owner;
     public final String cacheKey;
-    public final PreferenceSnapshot request;
+    public final AppInfo request;
     public final AppsResult callback;
     public final int scale;
     public final String tag;
     public final String[] tags;
     public final long token;
 
-    public DrawableLoadRunnable(IconLoader owner, String cacheKey, PreferenceSnapshot request, AppsResult callback, int scale, String tag, String[] tags, long token) {
+    public DrawableLoadRunnable(IconLoader owner, String cacheKey, AppInfo request, AppsResult callback, int scale, String tag, String[] tags, long token) {
         this.owner = owner;
         this.cacheKey = cacheKey;
         this.request = request;
@@ -32,7 +32,7 @@ public final class DrawableLoadRunnable implements Runnable {
     public final void run() {
         IconLoader owner = this.owner;
         String cacheKey = this.cacheKey;
-        PreferenceSnapshot request = this.request;
+        AppInfo request = this.request;
         AppsResult callback = this.callback;
         int scale = this.scale;
         String tag = this.tag;

@@ -5,11 +5,11 @@ import java.util.ArrayList;
 public final class DropTargetHandler
         implements ChoiceListener {
     public final int mode;
-    public final WidgetDropHandler dragContext;
+    public final DropTarget dragContext;
     public final ArrayList dragItems;
 
     public DropTargetHandler(
-            WidgetDropHandler dragContext,
+            DropTarget dragContext,
             ArrayList dragItems,
             int mode) {
         this.mode = mode;
@@ -21,7 +21,7 @@ public final class DropTargetHandler
     public final boolean tryRunPending(IntPair cellPos) {
         switch (this.mode) {
             case 0:
-                WidgetDropHandler dragContext = this.dragContext;
+                DropTarget dragContext = this.dragContext;
                 ArrayList dragItems = this.dragItems;
                 if (!dragItems.isEmpty()) {
                     DraggableItem firstLauncherItem =
@@ -74,7 +74,7 @@ public final class DropTargetHandler
                 }
                 return true;
             default:
-                WidgetDropHandler dragContext2 = this.dragContext;
+                DropTarget dragContext2 = this.dragContext;
                 ArrayList dragItems2 = this.dragItems;
                 if (!dragItems2.isEmpty()) {
                     DraggableItem firstLauncherItem2 =

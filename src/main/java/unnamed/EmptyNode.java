@@ -107,17 +107,22 @@ public final class EmptyNode implements Supplier0, Provider0, RbTreeNode,
     }
 
     /**
-     * The empty node is a sentinel: building, removing and walking to a child or parent all return
+     * The empty node is a sentinel: building, removing and walking to a child or the ends all return
      * this same node.
      */
     @Override
-    public RbTreeNode build(int i, TreeNodeRef a, TreeNodeRef b) {
+    public RbTreeNode copy(int color, RbTreeNode left, RbTreeNode right) {
         return this;
     }
 
     @Override
-    public RbTreeNode getEmpty() {
+    public RbTreeNode getMin() {
         return this;
+    }
+
+    @Override
+    public boolean isRed() {
+        return false;
     }
 
     @Override
@@ -179,7 +184,7 @@ public final class EmptyNode implements Supplier0, Provider0, RbTreeNode,
     }
 
     @Override
-    public RbTreeNode getParent() {
+    public RbTreeNode getMax() {
         return this;
     }
 
@@ -304,7 +309,7 @@ public final class EmptyNode implements Supplier0, Provider0, RbTreeNode,
      * The new node starts with both children set to the shared empty sentinel.
      */
     @Override
-    public RbTreeNode create(Object key, Object value, Comparator comparator) {
+    public RbTreeNode insert(Object key, Object value, Comparator comparator) {
         EmptyNode empty;
         return new RedTreeNode(key, value, empty = INSTANCE_6, empty);
     }

@@ -140,6 +140,15 @@ public final class ErrorReporter implements DatabaseFunction {
         throw new IllegalStateException(message);
     }
 
+    /** The message is the parts joined in order, as in fail("x ", a, " and ", b, "."). */
+    public static void fail(Object... parts) {
+        StringBuilder message = new StringBuilder();
+        for (Object part : parts) {
+            message.append(part);
+        }
+        throw new IllegalStateException(message.toString());
+    }
+
     public static void reportError(String message) {
         throw new IllegalStateException(message);
     }
@@ -219,6 +228,11 @@ public final class ErrorReporter implements DatabaseFunction {
     /** Message parts in the order prefix, subject, suffix: ("x", " is bad", "Value ") reads "Value x is bad". */
     public static void failWith(Object subject, String suffix, String prefix) {
         throw new IllegalArgumentException(prefix + subject + suffix);
+    }
+
+    /** Same order as failWith: ("x", " is bad", "Value ") reads "Value x is bad". */
+    public static void throwJoined(Object subject, String suffix, String prefix) {
+        failWith(subject, suffix, prefix);
     }
 
     public static void reportFormat(String prefix, Object subject, String middle, String suffix) {

@@ -44,7 +44,7 @@ public final class FilterPredicate
                 break;
             }
             case 2: {
-                DeskFolderView2 fv = (DeskFolderView2)operand;
+                DeskWorkspace fv = (DeskWorkspace)operand;
                 ItemInfo info = (ItemInfo)input;
                 // A null title never matches, so contains is never handed null.
                 if (info.title != null) {

@@ -128,12 +128,12 @@ public final class FragmentHost extends BaseSettingsPage {
             return new HomeScreenBinding((FrameLayout) view, modeHost, undoHolder);
           }
         }
-        Errors.throwNullPointer("Missing required view with ID: "
+        ErrorReporter.throwNullPointer("Missing required view with ID: "
             .concat(snackbarView.getResources().getResourceName(missingChildId)));
         return null;
       }
     }
-    Errors.throwNullPointer("Missing required view with ID: "
+    ErrorReporter.throwNullPointer("Missing required view with ID: "
         .concat(view.getResources().getResourceName(missingId)));
     return null;
   }

@@ -227,7 +227,7 @@ public final class GestureRouter extends GestureDetector.SimpleOnGestureListener
                 // Hitting an item with a model opens the app menu; hitting an item without a model
                 // opens nothing; missing every item opens the folder menu.
                 if (item != null) {
-                  PreferenceSnapshot model = item.model;
+                  AppInfo model = item.model;
                   if (model != null) {
                     CommonDialog dialog = new CommonDialog(dock.getContext());
                     AppMenuView menuView = new SearchMenuView(activity, dialog);

@@ -273,7 +273,7 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
     public final Object convertValue(Object obj, String str) {
         PrefsStore converter = (PrefsStore) ((CacheStore) this.grid).converters.get(obj.getClass());
         if (converter != null) {
-            Object value = converter.reader.apply(((PreferenceSnapshot) this.owner), str);
+            Object value = converter.reader.apply(((AppInfo) this.owner), str);
             // A null read falls back to obj, which serves as the default. A type with no converter
             // gives null.
             return value != null ? value : obj;
@@ -703,8 +703,8 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
                     if (list != null && !list.isEmpty() && !inputList.isEmpty()) {
                         Map<String, LauncherAppItem> urlToApp = new HashMap<>();
                         for (LauncherAppItem item : (List<LauncherAppItem>) list) {
-                            if (item != null && !TextUtils.isEmpty(item.getUrl())) {
-                                urlToApp.put(item.getUrl(), item);
+                            if (item != null && !TextUtils.isEmpty(item.getPackageName())) {
+                                urlToApp.put(item.getPackageName(), item);
                             }
                         }
                         finalList = new ArrayList<>();
@@ -744,8 +744,8 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
                     if (list != null && !list.isEmpty() && !inputList.isEmpty()) {
                         Map<String, LauncherAppItem> urlToApp = new HashMap<>();
                         for (LauncherAppItem item : (List<LauncherAppItem>) list) {
-                            if (item != null && !TextUtils.isEmpty(item.getUrl())) {
-                                urlToApp.put(item.getUrl(), item);
+                            if (item != null && !TextUtils.isEmpty(item.getPackageName())) {
+                                urlToApp.put(item.getPackageName(), item);
                             }
                         }
                         resolvedList = new ArrayList<>();

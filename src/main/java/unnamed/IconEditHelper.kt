@@ -257,7 +257,7 @@ abstract class IconEditHelper {
         }
 
         @JvmStatic
-        fun loadIconAsync(componentContext: ComponentContext, snapshot: PreferenceSnapshot, listener: IconResultListener) {
+        fun loadIconAsync(componentContext: ComponentContext, snapshot: AppInfo, listener: IconResultListener) {
             val executor = ThreadUtils.mainHandler
             val request = IconLoadRequest(2)
             request.loader = IconLoadJob(snapshot, componentContext, false, 3)
@@ -336,7 +336,7 @@ abstract class IconEditHelper {
         }
 
         @JvmStatic
-        fun createEditIconLabelDialog(componentContext: ComponentContext, snapshot: PreferenceSnapshot, callback: ResultCallback9, refreshTask: DialogDismissListener?): BottomDialog {
+        fun createEditIconLabelDialog(componentContext: ComponentContext, snapshot: AppInfo, callback: ResultCallback9, refreshTask: DialogDismissListener?): BottomDialog {
             val activity = componentContext as BaseActivity
             val dialog = BottomDialog(activity)
             dialog.setImeAvoidEnabled(true)
@@ -653,7 +653,7 @@ abstract class IconEditHelper {
         }
 
         @JvmStatic
-        fun resolveDrawableAsync(snapshot: PreferenceSnapshot, listener: ShortcutInfoListener) {
+        fun resolveDrawableAsync(snapshot: AppInfo, listener: ShortcutInfoListener) {
             // Shortcut records and items without a component answer synchronously. Every other
             // item is looked up on the worker executor, and the listener is called later.
             if (snapshot is ShortcutRecord) {
@@ -761,7 +761,7 @@ abstract class IconEditHelper {
         }
 
         @JvmStatic
-        fun requestIconLabelEdit(componentContext: ComponentContext, snapshot: PreferenceSnapshot) {
+        fun requestIconLabelEdit(componentContext: ComponentContext, snapshot: AppInfo) {
             var pendingEdit: IconEditRequest? = IconEditRequest()
             when (snapshot) {
                 is AppMetaData -> {
@@ -823,7 +823,7 @@ abstract class IconEditHelper {
         }
 
         @JvmStatic
-        fun updateIconLabelAndRefresh(componentContext: ComponentContext, snapshot: PreferenceSnapshot, sourceName: String?, iconName: String?) {
+        fun updateIconLabelAndRefresh(componentContext: ComponentContext, snapshot: AppInfo, sourceName: String?, iconName: String?) {
             if (snapshot is AppMetaData) {
                 snapshot.iconSource = sourceName
                 snapshot.iconName = iconName

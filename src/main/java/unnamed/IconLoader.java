@@ -137,7 +137,7 @@ public final class IconLoader implements ViewBinding, IconFetcher {
     /**
      * Only these two item types carry a key. An empty key is returned as null.
      */
-    public static String getPackName(PreferenceSnapshot item) {
+    public static String getPackName(AppInfo item) {
         if (item instanceof LauncherItemEntity) {
             LauncherItemEntity appInfo = (LauncherItemEntity) item;
             if (!TextUtils.isEmpty(appInfo.iconKey)) {
@@ -218,7 +218,7 @@ public final class IconLoader implements ViewBinding, IconFetcher {
      * This is the synchronous path: a pack icon or a shared pooled bitmap with a transparent
      * background, falling back to draw. Source type 1 is used when a pack name is given.
      */
-    public ShapedIconDrawable loadDrawable(String str, PreferenceSnapshot item, int i) {
+    public ShapedIconDrawable loadDrawable(String str, AppInfo item, int i) {
         String extractedKey = getPackName(item);
         if (!TextUtils.isEmpty(extractedKey)) {
             if (DynamicHolder.isIconPack(extractedKey)) {
@@ -355,25 +355,25 @@ public final class IconLoader implements ViewBinding, IconFetcher {
         return null;
     }
 
-    public ShapedIconDrawable draw(int sourceType, PreferenceSnapshot item, String str, ShortcutRecord shortcutInfo, int shape) {
-        String region = item.getRegion();
+    public ShapedIconDrawable draw(int sourceType, AppInfo item, String str, ShortcutRecord shortcutInfo, int shape) {
+        String region = item.getComponentString();
         // An item without a region falls back to the default component key.
         String component = TextUtils.isEmpty(region) ? ItemFactory.getComponentKey(40001) : region;
-        item.getName();
-        return loadBySource(sourceType, item.getTimestamp(), component, str, shortcutInfo, shape);
+        item.getPackageLabel();
+        return loadBySource(sourceType, item.getUserId(), component, str, shortcutInfo, shape);
     }
 
     /**
      * This only consults the pool and never starts a load. A miss gives null without registering
      * the key.
      */
-    public ShapedIconDrawable loadAndCache(String str, PreferenceSnapshot item, AppsResult adpMap, int i, ResultCallback6 callback, String str2) {
+    public ShapedIconDrawable loadAndCache(String str, AppInfo item, AppsResult adpMap, int i, ResultCallback6 callback, String str2) {
         int sourceType = !TextUtils.isEmpty(str) ? 1 : 0;
         String extractedKey = getPackName(item);
         int resolvedType = !TextUtils.isEmpty(extractedKey) ? 2 : sourceType;
-        String region = item.getRegion();
+        String region = item.getComponentString();
         String component = TextUtils.isEmpty(region) ? ItemFactory.getComponentKey(40001) : region;
-        String cacheKey = buildKey(resolvedType, item.getData(), component, item.getCount(), item.getExpiry(), i, str2, str, null, extractedKey);
+        String cacheKey = buildKey(resolvedType, item.getData(), component, item.getItemType(), item.getId(), i, str2, str, null, extractedKey);
         BitmapConstantState cached = findFromPool(cacheKey);
         if (cached == null) {
             return null;
@@ -393,7 +393,7 @@ public final class IconLoader implements ViewBinding, IconFetcher {
         }
         drawable.setShapeType(i);
         drawable.setTint(adpMap);
-        item.getName();
+        item.getPackageLabel();
         if (callback != null) {
             IconUsageTracker.track(item);
             ((Set) ((ConcurrentHashMap) this.callbacks).computeIfAbsent(cacheKey, new KeyExtractor(15))).add(callback);
@@ -401,23 +401,23 @@ public final class IconLoader implements ViewBinding, IconFetcher {
         return drawable;
     }
 
-    public ShapedIconDrawable drawFromResources(String[] iconPackSegments, PreferenceSnapshot item, IconPackManager iconPack) {
+    public ShapedIconDrawable drawFromResources(String[] iconPackSegments, AppInfo item, IconPackManager iconPack) {
         // The pack id must split into at least a non-empty pack name and a non-empty icon name.
         if (iconPackSegments.length >= 2 && !TextUtils.isEmpty(iconPackSegments[0]) && !TextUtils.isEmpty(iconPackSegments[1])) {
             IconCache2 current = (IconCache2) ((ObservableValue) this.loaderHolder).get();
             IconCache2 loader = current == null ? getLoader() : current;
             String iconPackName = iconPackSegments[0];
             String iconName = iconPackSegments[1];
-            return loader.getIcon(iconPackName, iconPack.getItemCount(iconPackName), item.getTimestamp(), iconName, iconPack);
+            return loader.getIcon(iconPackName, iconPack.getItemCount(iconPackName), item.getUserId(), iconName, iconPack);
         }
         return null;
     }
 
-    public ShapedIconDrawable loadAsync(String str, PreferenceSnapshot item, AppsResult adpMap, int i, ResultCallback7 callback, String str2) {
+    public ShapedIconDrawable loadAsync(String str, AppInfo item, AppsResult adpMap, int i, ResultCallback7 callback, String str2) {
         return loadInternal(!TextUtils.isEmpty(str) ? 1 : 0, str, item, null, adpMap, i, callback, str2);
     }
 
-    public ShapedIconDrawable loadInternal(int loadType, String packName, PreferenceSnapshot item, ShortcutRecord shortcutInfo, AppsResult tint, int shape, ResultCallback7 callback, String versionKey) {
+    public ShapedIconDrawable loadInternal(int loadType, String packName, AppInfo item, ShortcutRecord shortcutInfo, AppsResult tint, int shape, ResultCallback7 callback, String versionKey) {
         // This path may block on another thread's task through running.get(), so it must not run
         // on the main thread.
         ThreadUtils.assertBackgroundThread();
@@ -445,9 +445,9 @@ public final class IconLoader implements ViewBinding, IconFetcher {
         if (!TextUtils.isEmpty(iconPackName) && (sharedIcon != null || resourceSegments != null)) {
             resolvedType = 2;
         }
-        String region = item.getRegion();
+        String region = item.getComponentString();
         String component = TextUtils.isEmpty(region) ? ItemFactory.getComponentKey(40001) : region;
-        String cacheKey = buildKey(resolvedType, item.getData(), component, item.getCount(), item.getExpiry(), shape, versionKey, packName, shortcutInfo, iconPackName);
+        String cacheKey = buildKey(resolvedType, item.getData(), component, item.getItemType(), item.getId(), shape, versionKey, packName, shortcutInfo, iconPackName);
         // The key is registered for the component before the lookup, so requestIcon can find it
         // even when this load fails.
         addKey(component, cacheKey);
@@ -531,7 +531,7 @@ public final class IconLoader implements ViewBinding, IconFetcher {
         }
         bitmapDrawable.setShapeType(shape);
         bitmapDrawable.setTint(tint);
-        item.getName();
+        item.getPackageLabel();
         // Callbacks are collected per cache key in a set, so the same callback added twice for one
         // key is stored once.
         if (callback != null) {
@@ -541,25 +541,25 @@ public final class IconLoader implements ViewBinding, IconFetcher {
         return bitmapDrawable;
     }
 
-    public ShapedIconDrawable loadCached(String str, PreferenceSnapshot item, AppsResult adpMap, int i) {
+    public ShapedIconDrawable loadCached(String str, AppInfo item, AppsResult adpMap, int i) {
         ShapedIconDrawable loadDrawable = loadDrawable(str, item, i);
         if (loadDrawable == null) {
             return null;
         }
         loadDrawable.setShapeType(i);
         loadDrawable.setTint(adpMap);
-        item.getName();
+        item.getPackageLabel();
         return loadDrawable;
     }
 
-    public Bitmap decodeBitmap(PreferenceSnapshot item) {
+    public Bitmap decodeBitmap(AppInfo item) {
         ThreadUtils.assertBackgroundThread();
-        String region = item.getRegion();
+        String region = item.getComponentString();
         if (TextUtils.isEmpty(region)) {
             region = ItemFactory.getComponentKey(40001);
         }
         IconCache2 cache = getLoader();
-        long timestamp = item.getTimestamp();
+        long timestamp = item.getUserId();
         boolean isDefaultOwner = TextUtils.equals(region, ItemFactory.getComponentKey(40001));
         AppIconCache iconDataSource = cache.store;
         AppIconEntity icon = null;

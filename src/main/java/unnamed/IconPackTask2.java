@@ -44,7 +44,7 @@ public final class IconPackTask2 implements Runnable {
         this.secondContainer = linearLayout2;
     }
 
-    public IconPackTask2(LinearLayout linearLayout, LinearLayout linearLayout2, ProgressBar progressBar, TextView textView, HorizontalScrollView horizontalScrollView, LinearLayout linearLayout3, PreferenceSnapshot preferenceSnapshot, BaseActivity baseActivity, AppEditState appEditState) {
+    public IconPackTask2(LinearLayout linearLayout, LinearLayout linearLayout2, ProgressBar progressBar, TextView textView, HorizontalScrollView horizontalScrollView, LinearLayout linearLayout3, AppInfo preferenceSnapshot, BaseActivity baseActivity, AppEditState appEditState) {
         this.mode = 1;
         this.firstContainer = linearLayout;
         this.secondContainer = linearLayout2;
@@ -105,7 +105,7 @@ public final class IconPackTask2 implements Runnable {
                     ThreadUtils.runOnMain(new TaskRunnable6(2, this));
                     return;
                 }
-                String packageName = ((PreferenceSnapshot) this.controller).getPackageName();
+                String packageName = ((AppInfo) this.controller).getPackageName();
                 ArrayList arrayList = new ArrayList();
                 // A pack that throws while loading or lookup, or that has no icon for this app's
                 // launch component, is left out of the list.

@@ -28,14 +28,14 @@ public final class IconTextViewHolder extends ViewHolder2 {
     }
 
     @Override
-    public final void bindItem(PreferenceSnapshot preferenceSnapshot) {
-        String key = preferenceSnapshot.getUrl();
+    public final void bindItem(AppInfo preferenceSnapshot) {
+        String key = preferenceSnapshot.getPackageName();
         int requestId = ++this.requestCounter;
         this.currentKey = key;
-        ((FontAwareTextView) this.binding.labelView).setText(preferenceSnapshot.getLabel());
-        if (preferenceSnapshot.getVersion() != 0) {
+        ((FontAwareTextView) this.binding.labelView).setText(preferenceSnapshot.getDisplayLabel());
+        if (preferenceSnapshot.getRank() != 0) {
             ColorDrawable placeholder = this.placeholder;
-            placeholder.setColor(preferenceSnapshot.getVersion());
+            placeholder.setColor(preferenceSnapshot.getRank());
         } else {
             ColorDrawable placeholder = this.placeholder;
             placeholder.setColor(0);

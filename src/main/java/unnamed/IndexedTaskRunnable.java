@@ -205,7 +205,7 @@ public final class IndexedTaskRunnable implements Runnable {
                 }
                 break;
             case 6:
-                DeskFolderView2 deskFolderView2 = (DeskFolderView2) this.target;
+                DeskWorkspace deskFolderView2 = (DeskWorkspace) this.target;
                 int folderIndex = this.index;
                 ArrayList removedKeys = (ArrayList) this.argument;
                 // The work runs only if the folder's key still matches this request.

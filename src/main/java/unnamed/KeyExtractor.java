@@ -27,7 +27,7 @@ public final class KeyExtractor implements Function {
     public final Object apply(Object obj) {
         switch (kind) {
             case 0:
-                return ((PreferenceSnapshot) obj).getUrl();
+                return ((AppInfo) obj).getPackageName();
             case 1:
                 // True for shortcuts that are not declared in the manifest.
                 return Boolean.valueOf(!((ShortcutInfo) obj).isDeclaredInManifest());

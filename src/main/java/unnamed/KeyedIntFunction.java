@@ -18,7 +18,7 @@ public final class KeyedIntFunction implements ToIntFunction {
         Object target = this.target;
         switch (kind) {
             case 0:
-                return ((ArrayList) target).indexOf((PreferenceSnapshot) keyword);
+                return ((ArrayList) target).indexOf((AppInfo) keyword);
             default:
                 DelegatingHandler self = (DelegatingHandler) target;
                 String query = (String) keyword;

@@ -24,11 +24,11 @@ public final class LabelIconRowHolder extends DraggableViewHolder {
     }
 
     @Override
-    public final void bindItem(PreferenceSnapshot item) {
+    public final void bindItem(AppInfo item) {
         super.bindItem(item);
         this.boundToken++;
-        this.boundKey = item.getUrl();
+        this.boundKey = item.getPackageName();
         // The item's own colour, until a loaded one replaces it.
-        this.paint.setColor(item.getVersion());
+        this.paint.setColor(item.getRank());
     }
 }

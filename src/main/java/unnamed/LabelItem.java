@@ -14,7 +14,7 @@ import java.util.Objects;
 
 public final class LabelItem implements Comparable {
     public final Transform transform;
-    public final PreferenceSnapshot model;
+    public final AppInfo model;
     public final HoloSettingsPreviewHost owner;
     public final String title;
     public final PointF pivot;
@@ -33,7 +33,7 @@ public final class LabelItem implements Comparable {
     public float cachedTextSize;
 
     public LabelItem(
-            HoloSettingsPreviewHost owner, PreferenceSnapshot model, int size, IconPackManager query, AppsResult result) {
+            HoloSettingsPreviewHost owner, AppInfo model, int size, IconPackManager query, AppsResult result) {
         Transform initialTransform = new Transform();
         initialTransform.x = 0.0f;
         initialTransform.y = 0.0f;
@@ -52,7 +52,7 @@ public final class LabelItem implements Comparable {
         this.owner = owner;
         ResultDispatcher3 iconCallback = new ResultDispatcher3(1, this);
         this.icon = PoolHolder2.POOL.loadIcon(query.getAppliedIconPackPkg(false), model, result, 0, iconCallback, "HoloHomeApp");
-        this.title = model.getLabel();
+        this.title = model.getDisplayLabel();
         this.size = size;
         Drawable drawable = this.icon;
         if (drawable != null) {

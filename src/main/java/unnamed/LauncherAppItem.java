@@ -9,7 +9,7 @@ import android.text.TextUtils;
  * component, package, activity, user serial, version) with its label, sort key and the user's
  * customisations. The loader's column-to-field mapping is documented in AppLabelDao_Impl.
  */
-public final class LauncherAppItem implements PreferenceSnapshot, AppInfo {
+public final class LauncherAppItem implements AppInfo {
     public String appKey;
     /** The flattened component name (pkg/class). */
     public String component;
@@ -86,57 +86,49 @@ public final class LauncherAppItem implements PreferenceSnapshot, AppInfo {
         this.blocked = itemFilterConfig.blockedClassNames.contains(str2);
     }
 
-    @Override // unnamed.PreferenceSnapshot
     public final long getTimestamp() {
         return this.user;
     }
 
-    @Override // unnamed.PreferenceSnapshot
+    @Override // unnamed.AppInfo
     public final int getItemType() {
         return 100002;
     }
 
-    @Override // unnamed.PreferenceSnapshot
     public final String getClassName() {
         return this.activity;
     }
 
-    @Override // unnamed.PreferenceSnapshot
     public final void setHidden(boolean z) {
         this.hidden = z;
     }
 
-    @Override // unnamed.PreferenceSnapshot
     public final String getTitle() {
         return getDisplayLabel();
     }
 
-    @Override // unnamed.PreferenceSnapshot
     public final String getKey() {
         return CliSetupUtils.buildKeyString(this.user, this.pkg);
     }
 
-    @Override // unnamed.PreferenceSnapshot
+    @Override // unnamed.AppInfo
     public final boolean isHidden() {
         return this.hidden;
     }
 
-    @Override // unnamed.PreferenceSnapshot
     public final long getTypeId() {
         return 100002L;
     }
 
-    @Override // unnamed.PreferenceSnapshot
+    @Override // unnamed.AppInfo
     public final void setRank(int i) {
         this.rank = i;
     }
 
-    @Override // unnamed.PreferenceSnapshot
     public final boolean isBlocked() {
         return this.blocked;
     }
 
-    @Override // unnamed.PreferenceSnapshot
     /** The label the app is shown with (its custom label if it has one). */
     public final String getLabel() {
         return getDisplayLabel();
@@ -153,7 +145,6 @@ public final class LauncherAppItem implements PreferenceSnapshot, AppInfo {
         return this.label;
     }
 
-    @Override // unnamed.PreferenceSnapshot
     public final void updateFromInfo(LauncherActivityInfo launcherActivityInfo) {
         if (launcherActivityInfo != null) {
             this.label = AnalyticsLogger.toText(launcherActivityInfo.getLabel());
@@ -168,17 +159,16 @@ public final class LauncherAppItem implements PreferenceSnapshot, AppInfo {
         }
     }
 
-    @Override // unnamed.PreferenceSnapshot
+    @Override // unnamed.AppInfo
     public final String getPackageName() {
         return this.pkg;
     }
 
-    @Override // unnamed.PreferenceSnapshot
+    @Override // unnamed.AppInfo
     public final int getRank() {
         return this.rank;
     }
 
-    @Override // unnamed.PreferenceSnapshot
     public final boolean isExcluded() {
         return this.excluded;
     }

@@ -16,6 +16,7 @@ import android.graphics.PathMeasure
 import android.graphics.RectF
 import android.net.Uri
 import android.os.Build
+import android.os.IInterface
 import android.os.Looper
 import android.os.UserHandle
 import android.os.UserManager
@@ -24,12 +25,16 @@ import android.util.AttributeSet
 import android.util.Log
 import android.util.TypedValue
 import com.lanravik.launcher.one.home.DnaLauncherApp
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.xmlpull.v1.XmlPullParser
 import java.io.Closeable
 import java.util.Collections
 import java.util.Locale
+import java.util.concurrent.Callable
 import java.util.regex.Pattern
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -44,11 +49,12 @@ import kotlin.math.min
 var dynamiteClassLoader: ClassLoader? = null
 var dynamiteLoaderThread: Thread? = null
 
+// The two cached Dynamite loader binders (v1 and v2 loader interfaces).
 @Volatile
-var firstCachedInstance: CachedInstance? = null
+var firstCachedInstance: IInterface? = null
 
 @Volatile
-var secondCachedInstance: CachedInstance? = null
+var secondCachedInstance: IInterface? = null
 
 @JvmField
 val shapeNames = arrayOf(
@@ -106,6 +112,32 @@ suspend fun <R> performSuspending(
         db.w(isReadOnly) { connection -> block(connection) }
     }
 }
+
+/**
+ * Room's perform step: runs [block] on a connection of [db], inside a transaction when
+ * [inTransaction] is set.
+ */
+private suspend fun <R> performOnConnection(
+    db: RoomDatabase,
+    isReadOnly: Boolean,
+    inTransaction: Boolean,
+    block: (DbConnection) -> R
+): R = db.w(isReadOnly) { connection ->
+    if (inTransaction) db.runInTransaction(Callable { block(connection) }) else block(connection)
+}
+
+/**
+ * Room's useConnection for the tree's database: [block] gets a connection over its open database
+ * (the tree's database has the one writable connection, which also serves reads).
+ */
+private suspend fun <R> RoomDatabase.w(isReadOnly: Boolean, block: suspend (DbConnection) -> R): R =
+    block(SqliteDbConnection(database))
+
+/** The scope database work is dispatched to, as Room keeps one per database. */
+private val databaseScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+
+private val RoomDatabase.coroutineScope: CoroutineScope
+    get() = databaseScope
 
 fun queryCursor(
     db: RoomDatabase,
@@ -625,7 +657,8 @@ fun dropFtsSyncTriggers(gg: DbConnection) {
     }
 }
 
-fun <T : Enum<T>> Array<T>.enumEntries(): EnumBase<T> = EnumBase(this)
+// The enum's entries as a read-only list over its values array.
+fun <T : Enum<T>> Array<T>.enumEntries(): List<T> = Collections.unmodifiableList(asList())
 
 fun findWidgetProviderInfo(
     list: List<AppWidgetProviderInfo?>, componentName: ComponentName?, packageName: String?
@@ -654,7 +687,8 @@ fun findWidgetProviderInfo(
 suspend fun getCoroutineContext(od: RoomDatabase): CoroutineContext {
     val context: CoroutineContext
     if (od.o()) {
-        val element = coroutineContext[Coroutines.Key]
+        // The tree's database keeps its suspending transaction in a thread local
+        // (suspendingTransactionId), not as an element of the coroutine context.
         return od.coroutineScope.coroutineContext
     }
     context = od.coroutineScope.coroutineContext

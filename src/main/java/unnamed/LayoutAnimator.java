@@ -12,9 +12,9 @@ import java.util.List;
  */
 public final class LayoutAnimator implements Runnable {
     public final int mode;
-    public final DeskFolderView2 view;
+    public final DeskWorkspace view;
 
-    public LayoutAnimator(DeskFolderView2 v, int m) {
+    public LayoutAnimator(DeskWorkspace v, int m) {
         mode = m;
         view = v;
     }
@@ -25,7 +25,7 @@ public final class LayoutAnimator implements Runnable {
             case 0: {
                 // A negative editColumn means no edit is active.
                 if (view.editColumn >= 0) {
-                    DeskFolderView2 deskGridView = view;
+                    DeskWorkspace deskGridView = view;
                     int i = deskGridView.editRow;
                     int column = deskGridView.editColumn;
                     // Finishes editing when the edited cell no longer holds a folder view. Column
@@ -41,7 +41,7 @@ public final class LayoutAnimator implements Runnable {
                 break;
             }
             default: {
-                DeskFolderView2 deskGridView = view;
+                DeskWorkspace deskGridView = view;
                 Paint paint = deskGridView.highlightPaint;
                 DropHint dropFailure = deskGridView.dropFailure;
                 // Does nothing unless a drag target and a drop hint both exist. Hint types other

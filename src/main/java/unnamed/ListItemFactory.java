@@ -64,7 +64,7 @@ public final class ListItemFactory extends BaseItemFactory {
         switch (viewType) {
             case 0:
                 if (ItemTypes.isAppItem(zoomRatio.code)) {
-                    PreferenceSnapshot snapshot = (PreferenceSnapshot) zoomRatio.data;
+                    AppInfo snapshot = (AppInfo) zoomRatio.data;
                     ItemViewHolder viewHolder = (ItemViewHolder) holder;
                     viewHolder.setItem(snapshot);
                     ((CheckBox) viewHolder.binding.second).setChecked(((SearchResultsFragment) this.data).selectedItems.contains(zoomRatio));
@@ -78,7 +78,7 @@ public final class ListItemFactory extends BaseItemFactory {
                 return;
             default:
                 if (ItemTypes.isAppItem(zoomRatio.code)) {
-                    PreferenceSnapshot snapshot = (PreferenceSnapshot) zoomRatio.data;
+                    AppInfo snapshot = (AppInfo) zoomRatio.data;
                     CategoryItemViewHolder viewHolder = (CategoryItemViewHolder) holder;
                     if (snapshot instanceof LauncherAppItem) {
                         LauncherAppItem item = (LauncherAppItem) snapshot;

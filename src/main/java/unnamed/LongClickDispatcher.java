@@ -26,7 +26,7 @@ public final class LongClickDispatcher implements View.OnLongClickListener {
             case 0:
                 return AppDrawerAdapter.showFolderMenu((AppDrawerAdapter) this.owner, (DragSource) this.argument, v);
             default:
-                PinnedAppsSnapshotView.showItemMenu((PinnedAppsSnapshotView) this.owner, (PreferenceSnapshot) this.argument, false);
+                PinnedAppsSnapshotView.showItemMenu((PinnedAppsSnapshotView) this.owner, (AppInfo) this.argument, false);
                 return true;
         }
     }

@@ -146,7 +146,7 @@ public final class MacDigest implements DeleteCallback, PageDragListener, Crypto
         switch (this.kind) {
             default: {
                 final AppIconEntity appIconEntity = (AppIconEntity) o;
-                final PreferenceSnapshot appItem = (PreferenceSnapshot) this.callback;
+                final AppInfo appItem = (AppInfo) this.callback;
                 final IconTextViewHolder rowHolder = (IconTextViewHolder) this.payload;
                 final String s = (String) this.macHolder;
                 final int tagSize = this.tagSize;
@@ -155,13 +155,13 @@ public final class MacDigest implements DeleteCallback, PageDragListener, Crypto
                 }
                 if (matches) {
                     if (appIconEntity == null) {
-                        appItem.applyAccent(AppRuntime.defaultAccent());
+                        appItem.setRank(AppRuntime.defaultAccent());
                     } else {
                         final int accent = appIconEntity.color;
                         if (accent == 0) {
-                            appItem.applyAccent(AppRuntime.defaultAccent());
+                            appItem.setRank(AppRuntime.defaultAccent());
                         } else {
-                            appItem.applyAccent(accent);
+                            appItem.setRank(accent);
                         }
                         if (appItem instanceof CalendarWidget) {
                             ((CalendarWidget) appItem).refresh();
@@ -184,7 +184,7 @@ public final class MacDigest implements DeleteCallback, PageDragListener, Crypto
             }
             case 1: {
                 final AppIconEntity appIconEntity2 = (AppIconEntity) o;
-                final PreferenceSnapshot appItem2 = (PreferenceSnapshot) this.callback;
+                final AppInfo appItem2 = (AppInfo) this.callback;
                 final LabelIconRowHolder labelIconRowHolder = (LabelIconRowHolder) this.payload;
                 final String s2 = (String) this.macHolder;
                 final int tagSize3 = this.tagSize;
@@ -193,10 +193,10 @@ public final class MacDigest implements DeleteCallback, PageDragListener, Crypto
                 }
                 if (matches) {
                     if (appIconEntity2 == null) {
-                        appItem2.applyAccent(AppRuntime.defaultAccent());
+                        appItem2.setRank(AppRuntime.defaultAccent());
                     } else {
                         final int accent2 = appIconEntity2.color;
-                        appItem2.applyAccent((accent2 == 0) ? AppRuntime.defaultAccent() : accent2);
+                        appItem2.setRank((accent2 == 0) ? AppRuntime.defaultAccent() : accent2);
                         if (appItem2 instanceof CalendarWidget) {
                             ((CalendarWidget) appItem2).refresh();
                         }
@@ -290,7 +290,7 @@ public final class MacDigest implements DeleteCallback, PageDragListener, Crypto
         }
     }
 
-    public MacDigest(ViewHolder2 payload, String macHolder, int tagSize, PreferenceSnapshot callback, int kind) {
+    public MacDigest(ViewHolder2 payload, String macHolder, int tagSize, AppInfo callback, int kind) {
         this.kind = kind;
         this.payload = payload;
         this.macHolder = macHolder;

@@ -1319,7 +1319,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
         this.kind = 11;
         // Only features of kind 1 are accepted; anything else throws.
         if (feature.kind != 1) {
-            Errors.throwJoined(feature.name(), " is not a rewarded feature", "Feature ");
+            ErrorReporter.throwJoined(feature.name(), " is not a rewarded feature", "Feature ");
             throw null;
         }
         this.primary = feature;

@@ -121,7 +121,7 @@ public final class MySetupsPanel extends BaseSettingsPage {
         }
         // Reached only when a required child is missing; the message carries that view's resource
         // name.
-        Errors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 

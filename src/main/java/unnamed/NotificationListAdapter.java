@@ -86,14 +86,14 @@ public final class NotificationListAdapter extends BaseListAdapter
         if (count == 0) return;
 
         for (int i = 0; i < count; i++) {
-            PreferenceSnapshot wrapper = (PreferenceSnapshot) wrappers.get(i);
-            if (wrapper != null && !TextUtils.isEmpty(wrapper.getUrl())) {
-                dest.add(wrapper.getUrl());
+            AppInfo wrapper = (AppInfo) wrappers.get(i);
+            if (wrapper != null && !TextUtils.isEmpty(wrapper.getPackageName())) {
+                dest.add(wrapper.getPackageName());
             }
         }
     }
 
-    public static void updateLabel(ViewHolder2 holder, PreferenceSnapshot wrapper) {
+    public static void updateLabel(ViewHolder2 holder, AppInfo wrapper) {
         View itemView = holder.itemView;
 
         // Only rows whose icon is a BadgeImageView get their label refreshed here.
@@ -105,7 +105,7 @@ public final class NotificationListAdapter extends BaseListAdapter
         if (label == null) return;
 
         CharSequence currentText = label.getText();
-        CharSequence newText = wrapper.getLabel();
+        CharSequence newText = wrapper.getDisplayLabel();
 
         // The text is set only when it changed, which avoids a needless setText on every rebind.
         if (!TextUtils.equals(currentText, newText)) {
@@ -117,7 +117,7 @@ public final class NotificationListAdapter extends BaseListAdapter
         return (MinimalSettings) ((ServiceRegistry2) AppContainer.instance.components).get(MinimalSettings.class);
     }
 
-    public void bindSummary(ViewHolder2 holder, PreferenceSnapshot wrapper) {
+    public void bindSummary(ViewHolder2 holder, AppInfo wrapper) {
         int rawStyle = getSettings().notificationDisplay.b();
         int style = MinimalSettings.normalizeListStyle(rawStyle);
 
@@ -126,8 +126,8 @@ public final class NotificationListAdapter extends BaseListAdapter
         // every other case n stays 0.
         boolean badge = store.isEnabled() && style == 2 && isPriority(wrapper);
 
-        String token = wrapper.getToken();
-        String cacheKey = token == null ? null : CliSetupUtils.joinWithPipe(wrapper.getTimestamp(), token);
+        String token = wrapper.getDataKey();
+        String cacheKey = token == null ? null : CliSetupUtils.joinWithPipe(wrapper.getUserId(), token);
         int n;
         if (badge && cacheKey != null) {
             // The group is read under the store's monitor, the same lock used when reading
@@ -159,11 +159,11 @@ public final class NotificationListAdapter extends BaseListAdapter
         if (label == null) return;
 
         if (n <= 0) {
-            label.setText(wrapper.getLabel());
+            label.setText(wrapper.getDisplayLabel());
         } else {
-            CharSequence text = wrapper.getLabel();
+            CharSequence text = wrapper.getDisplayLabel();
             // The wrapper's version value is used as the ARGB colour of the count mark.
-            int color = wrapper.getVersion();
+            int color = wrapper.getRank();
             if (n > 0) {
                 SpannableStringBuilder spannable = new SpannableStringBuilder(text);
                 spannable.append(' ');
@@ -183,7 +183,7 @@ public final class NotificationListAdapter extends BaseListAdapter
         }
     }
 
-    public void bindNotificationCard(ViewHolder2 holder, PreferenceSnapshot wrapper, boolean cancelAnim) {
+    public void bindNotificationCard(ViewHolder2 holder, AppInfo wrapper, boolean cancelAnim) {
         MinimalNotificationSummaryView summary = (MinimalNotificationSummaryView) holder.itemView.findViewById(R.id.notification_summary);
         View hitArea = holder.itemView.findViewById(R.id.notification_toggle);
         View chevron = (ImageView) holder.itemView.findViewById(R.id.notification_chevron);
@@ -238,14 +238,14 @@ public final class NotificationListAdapter extends BaseListAdapter
             return;
         }
 
-        String token = wrapper.getToken();
+        String token = wrapper.getDataKey();
         if (TextUtils.isEmpty(token)) {
             updateLabel(holder, wrapper);
             updateCardContainer(cardContainer, null, holder.itemView);
             return;
         }
 
-        String key = CliSetupUtils.joinWithPipe(wrapper.getTimestamp(), token);
+        String key = CliSetupUtils.joinWithPipe(wrapper.getUserId(), token);
         List wrappers = store.entriesInGroup(key);
         // An empty group falls back to the plain label and removes any cards.
         if (wrappers.isEmpty()) {
@@ -264,7 +264,7 @@ public final class NotificationListAdapter extends BaseListAdapter
         if (contactResolver == null) {
             contactResolver = (AppLabelRepository) ServiceLocator2.resolve(AppLabelRepository.class, true);
         }
-        boolean trusted = contactResolver.matchesContact(wrapper.getTimestamp(), wrapper.getToken());
+        boolean trusted = contactResolver.matchesContact(wrapper.getUserId(), wrapper.getDataKey());
         // Redaction applies only while collapsed. It applies when redaction is always on, or when
         // the contact matches and the locked-redaction setting is on.
         boolean collapsedRedaction = !expanded && (settings.notificationRedact.b()
@@ -338,7 +338,7 @@ public final class NotificationListAdapter extends BaseListAdapter
         } else {
             TextView labelView = (TextView) holder.itemView.findViewById(R.id.label);
             if (labelView != null) {
-                CharSequence base = wrapper.getLabel();
+                CharSequence base = wrapper.getDisplayLabel();
                 CharSequence flags = ArgbUtils.buildSpannedSuffix(visibleWrapper.flag);
                 labelView.setText(new SpannableStringBuilder(base).append(flags));
             }
@@ -454,13 +454,13 @@ public final class NotificationListAdapter extends BaseListAdapter
         if (node == null) return null;
 
         Object value = node.data;
-        if (!(value instanceof PreferenceSnapshot)) return null;
+        if (!(value instanceof AppInfo)) return null;
 
-        PreferenceSnapshot wrapper = (PreferenceSnapshot) value;
-        if (TextUtils.isEmpty(wrapper.getToken()) || !isPriority(wrapper)) return null;
+        AppInfo wrapper = (AppInfo) value;
+        if (TextUtils.isEmpty(wrapper.getDataKey()) || !isPriority(wrapper)) return null;
 
         List wrappers = KeyedNotificationStore.INSTANCE.entriesInGroup(
-                CliSetupUtils.joinWithPipe(wrapper.getTimestamp(), wrapper.getToken()));
+                CliSetupUtils.joinWithPipe(wrapper.getUserId(), wrapper.getDataKey()));
         return wrappers.isEmpty() ? null : ((NotificationStore) wrappers.get(0)).key;
     }
 
@@ -478,12 +478,12 @@ public final class NotificationListAdapter extends BaseListAdapter
             if (node == null) continue;
 
             Object value = node.data;
-            if (!(value instanceof PreferenceSnapshot)) continue;
+            if (!(value instanceof AppInfo)) continue;
 
-            PreferenceSnapshot wrapper = (PreferenceSnapshot) value;
-            if (TextUtils.isEmpty(wrapper.getToken())) continue;
+            AppInfo wrapper = (AppInfo) value;
+            if (TextUtils.isEmpty(wrapper.getDataKey())) continue;
 
-            if (TextUtils.equals(key, CliSetupUtils.joinWithPipe(wrapper.getTimestamp(), wrapper.getToken()))) {
+            if (TextUtils.equals(key, CliSetupUtils.joinWithPipe(wrapper.getUserId(), wrapper.getDataKey()))) {
                 cache.notifyItemChangedWithPayload(i, 1, "minimal_notification");
             }
         }
@@ -492,9 +492,9 @@ public final class NotificationListAdapter extends BaseListAdapter
     /**
      * When notificationBadgeInAppList is on, every row counts as priority.
      */
-    public boolean isPriority(PreferenceSnapshot wrapper) {
-        return priorityPackages.contains(wrapper.getUrl())
-                || pinnedPackages.contains(wrapper.getUrl())
+    public boolean isPriority(AppInfo wrapper) {
+        return priorityPackages.contains(wrapper.getPackageName())
+                || pinnedPackages.contains(wrapper.getPackageName())
                 || getSettings().notificationBadgeInAppList.b();
     }
 
@@ -567,13 +567,13 @@ public final class NotificationListAdapter extends BaseListAdapter
         ResultHolder4 node = notificationOnly ? getItem(position) : null;
         if (node == null
                 || !AdEventListener.isNotificationType(node.code)
-                || !(node.data instanceof PreferenceSnapshot)
+                || !(node.data instanceof AppInfo)
                 || !(holder instanceof ViewHolder2)) {
             bindDefault(holder, position);
             return;
         }
 
-        PreferenceSnapshot wrapper = (PreferenceSnapshot) node.data;
+        AppInfo wrapper = (AppInfo) node.data;
         ViewHolder2 item = (ViewHolder2) holder;
         View c = holder.itemView;
         MinimalNotificationSummaryView summary = (MinimalNotificationSummaryView) c.findViewById(R.id.notification_summary);
@@ -812,7 +812,7 @@ public final class NotificationListAdapter extends BaseListAdapter
     public void bindItem(BaseViewHolder holder, int position, ResultHolder4 node) {
         int type = node.code;
         if (AdEventListener.isNotificationType(type)) {
-            PreferenceSnapshot wrapper = (PreferenceSnapshot) node.data;
+            AppInfo wrapper = (AppInfo) node.data;
 
             ViewHolder2 item = (ViewHolder2) holder;
             item.setItem(wrapper);

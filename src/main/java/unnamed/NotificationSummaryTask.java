@@ -7,12 +7,12 @@ import com.module.minimalism.adapter.notification.MinimalNotificationSummaryView
 public final class NotificationSummaryTask implements Runnable {
     public final boolean animate;
     public final boolean fast;
-    public final PreferenceSnapshot config;
+    public final AppInfo config;
     public final NotificationListAdapter presenter;
     public final String title;
     public final ViewHolder2 item;
 
-    public NotificationSummaryTask(NotificationListAdapter notificationListAdapter, MinimalNotificationSummaryView minimalNotificationSummaryView, ViewHolder2 holder, PreferenceSnapshot notificationsPreference, String title, boolean animate, boolean fast) {
+    public NotificationSummaryTask(NotificationListAdapter notificationListAdapter, MinimalNotificationSummaryView minimalNotificationSummaryView, ViewHolder2 holder, AppInfo notificationsPreference, String title, boolean animate, boolean fast) {
         this.presenter = notificationListAdapter;
         this.item = holder;
         this.config = notificationsPreference;
@@ -32,8 +32,8 @@ public final class NotificationSummaryTask implements Runnable {
                 presenter.contactResolver = (AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true);
             }
             AppLabelRepository appLabelRepository = presenter.contactResolver;
-            PreferenceSnapshot notificationsPreference = this.config;
-            AppUtils5.resolveLabel(componentContext, appLabelRepository, notificationsPreference.getTimestamp(), notificationsPreference.getToken(), notificationsPreference.getLabel(), dispatchTask);
+            AppInfo notificationsPreference = this.config;
+            AppUtils5.resolveLabel(componentContext, appLabelRepository, notificationsPreference.getUserId(), notificationsPreference.getDataKey(), notificationsPreference.getDisplayLabel(), dispatchTask);
             return;
         }
         dispatchTask.run();

@@ -310,7 +310,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                 // The color is applied only if the row's id equals tagSize and its label equals
                 // the captured string, with two nulls counting as equal.
                 if (labelIconRowHolder.boundToken == i8 ? str2 != null ? str2.equals(labelIconRowHolder.boundKey) : labelIconRowHolder.boundKey == null : false) {
-                    ((LabelIconRowHolder) macDigest.payload).paint.setColor(((PreferenceSnapshot) macDigest.callback).getVersion());
+                    ((LabelIconRowHolder) macDigest.payload).paint.setColor(((AppInfo) macDigest.callback).getRank());
                     return;
                 }
                 return;
@@ -596,7 +596,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                             // holds.
                             scrollTarget.postOnAnimation(this);
                         } else {
-                            Errors.illegalState("Cannot compute scroll delta before calling start()");
+                            ErrorReporter.illegalState("Cannot compute scroll delta before calling start()");
                         }
                     }
                 }

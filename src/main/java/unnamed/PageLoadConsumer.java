@@ -28,7 +28,7 @@ public final class PageLoadConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         DraggableItem draggableItem = (DraggableItem) obj;
-        GridLayoutHelper gridLayoutHelper = (GridLayoutHelper) ((WidgetDropHandler) this.host.dropHandler).gridHelper;
+        GridLayoutHelper gridLayoutHelper = (GridLayoutHelper) ((DropTarget) this.host.dropHandler).contextHolder;
         HoloGridController holoGridController = (HoloGridController) gridLayoutHelper.board;
         int i = this.pageId;
         int i2 = this.slot;

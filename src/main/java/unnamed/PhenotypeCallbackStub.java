@@ -47,9 +47,9 @@ public final class PhenotypeCallbackStub extends RemoteStubBase {
                         ParcelUtil.checkFullyRead(parcel);
                         TaskCompleter storageCallback = (TaskCompleter) target;
                         UserSettings userSettings;
-                        // Bytes are parsed only when status.f is zero or less; otherwise
+                        // Bytes are parsed only when status.getStatusCode() is zero or less; otherwise
                         // completion gets a null result alongside the status.
-                        if (status.f <= 0) {
+                        if (status.getStatusCode() <= 0) {
                             try {
                                 ProtoRegistry protoRegistry = ProtoRegistry.DEFAULT;
                                 int defaultValue = ExtensionConstants.DEFAULT_VALUE;

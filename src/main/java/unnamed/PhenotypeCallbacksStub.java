@@ -48,9 +48,9 @@ public final class PhenotypeCallbacksStub extends AidlStub {
                     byte[] bytes = data.createByteArray();
                     ParcelHelper.finishRead(data);
                     TaskCompleter taskCompleter = (TaskCompleter) this.callback;
-                    // The bytes are parsed only when status.f is 0 or below. Otherwise the task
+                    // The bytes are parsed only when status.getStatusCode() is 0 or below. Otherwise the task
                     // gets the status with a null result.
-                    if (status.f <= 0) {
+                    if (status.getStatusCode() <= 0) {
                         ConfigProto4 configProto4;
                         try {
                             LazyInstance lazyInstance = LazyInstance.instance;

@@ -38,7 +38,7 @@ public final class PinnedAppsSnapshotView extends TemplateView
     /**
      * Null unless a press landed on an item; kept while pressLocked so the menu keeps its item.
      */
-    public PreferenceSnapshot pressedItem;
+    public AppInfo pressedItem;
     public float swipeOffset;
     /**
      * 0 means no edge pull yet, 1 a pull to the right at the start, 2 a pull to the left at the
@@ -55,7 +55,7 @@ public final class PinnedAppsSnapshotView extends TemplateView
     public int touchSlop;
     public boolean swipeStarted;
     /**
-     * Holds PreferenceSnapshot entries in display order; a touch maps to an index here by
+     * Holds AppInfo entries in display order; a touch maps to an index here by
      * position.
      */
     public final ArrayList items = new ArrayList();
@@ -68,7 +68,7 @@ public final class PinnedAppsSnapshotView extends TemplateView
     /**
      * pressLocked makes this run at most once per gesture, whichever long-press path fires first.
      */
-    public static void showItemMenu(PinnedAppsSnapshotView stripView, PreferenceSnapshot pendingItem, boolean fromLongPress)
+    public static void showItemMenu(PinnedAppsSnapshotView stripView, AppInfo pendingItem, boolean fromLongPress)
     {
         if (!stripView.pressLocked)
         {
@@ -225,7 +225,7 @@ public final class PinnedAppsSnapshotView extends TemplateView
                     // Screen x plus scroll gives the content offset; x 150, scroll 200 and item
                     // width 100 select index 3.
                     int targetIndex = ((int) Math.round(event.getX()) + ((HorizontalScrollView) this.stripHolder.second).getScrollX()) / this.itemWidth;
-                    this.pressedItem = targetIndex >= 0 && targetIndex < this.items.size() ? (PreferenceSnapshot) this.items.get(targetIndex) : null;
+                    this.pressedItem = targetIndex >= 0 && targetIndex < this.items.size() ? (AppInfo) this.items.get(targetIndex) : null;
                 } else
                 {
                     this.pressedItem = null;
@@ -448,13 +448,13 @@ public final class PinnedAppsSnapshotView extends TemplateView
 
         ((LinearLayout) this.stripHolder.third).removeAllViews();
 
-        for (PreferenceSnapshot snapshot : (ArrayList<PreferenceSnapshot>) this.items)
+        for (AppInfo snapshot : (ArrayList<AppInfo>) this.items)
         {
             FrameLayout item = new FrameLayout(this.getContext());
             item.setMinimumWidth(this.itemWidth);
             item.setClickable(true);
             item.setLongClickable(true);
-            item.setContentDescription(snapshot.getLabel());
+            item.setContentDescription(snapshot.getDisplayLabel());
             ImageView icon = new ImageView(this.getContext());
             icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             FrameLayout.LayoutParams iconLayout = new FrameLayout.LayoutParams(this.iconSize, this.iconSize);
@@ -468,11 +468,11 @@ public final class PinnedAppsSnapshotView extends TemplateView
             item.setOnLongClickListener(longClickListener);
             icon.setClickable(true);
             icon.setLongClickable(true);
-            icon.setContentDescription(snapshot.getLabel());
+            icon.setContentDescription(snapshot.getDisplayLabel());
             icon.setOnClickListener(clickListener);
             icon.setOnLongClickListener(longClickListener);
             // The tag lets a late icon load check it still belongs to this layout pass
-            String iconKey = requestToken + ":" + snapshot.getUrl();
+            String iconKey = requestToken + ":" + snapshot.getPackageName();
             icon.setTag(iconKey);
             // Cleared first so a reused icon shows no picture from an earlier pass until its load
             // finishes.

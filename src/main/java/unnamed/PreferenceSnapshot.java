@@ -31,7 +31,4 @@ public interface PreferenceSnapshot {
     String getLabel();
 
     String getRegion();
-
-    /** Sets the accent colour of the item's row; getVersion reads it back (MacDigest, ObfuscatedTaskRunner). */
-    void applyAccent(int color);
 }

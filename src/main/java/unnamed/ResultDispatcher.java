@@ -34,7 +34,7 @@ public final class ResultDispatcher extends SwipeDragCallback
             case 0: {
                 final List list = (List)o;
                 final AppMenuView appMenuView = (AppMenuView)this.owner;
-                final PreferenceSnapshot preferenceSnapshot = (PreferenceSnapshot)this.target;
+                final AppInfo preferenceSnapshot = (AppInfo)this.target;
                 // A null or empty list does nothing: the header visibility is unchanged, no rows
                 // are added and postShow is not called.
                 if (list != null) {

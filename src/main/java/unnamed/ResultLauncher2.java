@@ -38,7 +38,7 @@ public final class ResultLauncher2 extends ActivityResultRequester {
                         throw e;
                     }
                 } else {
-                    Errors.fail("Attempting to launch an unregistered ActivityResultLauncher with contract ", contract,
+                    ErrorReporter.fail("Attempting to launch an unregistered ActivityResultLauncher with contract ", contract,
                             " and input ", input,
                             ". You must ensure the ActivityResultLauncher is registered before calling launch().");
                 }
@@ -58,7 +58,7 @@ public final class ResultLauncher2 extends ActivityResultRequester {
                         throw e2;
                     }
                 } else {
-                    Errors.fail("Attempting to launch an unregistered ActivityResultLauncher with contract ", contract2,
+                    ErrorReporter.fail("Attempting to launch an unregistered ActivityResultLauncher with contract ", contract2,
                             " and input ", input,
                             ". You must ensure the ActivityResultLauncher is registered before calling launch().");
                 }

@@ -12,6 +12,6 @@ public class ReviewFailure extends StatusException {
   }
 
   public int getErrorCode() {
-    return status.f;
+    return status.getStatusCode();
   }
 }

@@ -28,7 +28,7 @@ public final class SchemaRegistry {
         if (!ExtendableMessage.class.isAssignableFrom(messageType)) {
             Class generatedMessageClass = ProtoSchemaUtil.generatedMessageClass;
             if (generatedMessageClass != null && !generatedMessageClass.isAssignableFrom(messageType)) {
-                Errors.illegalArgument("Message classes must extend GeneratedMessageV3 or GeneratedMessageLite");
+                ErrorReporter.illegalArgument("Message classes must extend GeneratedMessageV3 or GeneratedMessageLite");
                 return null;
             }
         }
@@ -47,7 +47,7 @@ public final class SchemaRegistry {
                 SchemaDelegate unknownFieldsSchema = ProtoSchemaUtil.unknownFieldsSchema;
                 SchemaFactory schemaFactory2 = SchemaFactories.full;
                 if (schemaFactory2 == null) {
-                    Errors.illegalState("Protobuf runtime is not correctly loaded.");
+                    ErrorReporter.illegalState("Protobuf runtime is not correctly loaded.");
                     return null;
                 }
                 MessageLayout layout2 = logger.layout;
@@ -75,7 +75,7 @@ public final class SchemaRegistry {
                     SchemaDelegate unknownFieldsSchema2 = ProtoSchemaUtil.unknownFieldsSchema;
                     SchemaFactory schemaFactory5 = SchemaFactories.full;
                     if (schemaFactory5 == null) {
-                        Errors.illegalState("Protobuf runtime is not correctly loaded.");
+                        ErrorReporter.illegalState("Protobuf runtime is not correctly loaded.");
                         return null;
                     }
                     messageSchema = MessageSchemas.newSchema(

@@ -133,13 +133,13 @@ public final class SearchResultsFragment extends LazyInitView implements SearchC
      * Only the first app item whose cache equals the snapshot URL is toggled, and only that row is
      * redrawn. A null snapshot does nothing.
      */
-    public final void setItemSelected(PreferenceSnapshot snapshot, boolean selected) {
+    public final void setItemSelected(AppInfo snapshot, boolean selected) {
         if (snapshot != null) {
             for (int i = 0; i < this.adapter.items.size(); i++) {
                 ResultHolder4 item = this.adapter.getItem(i);
                 if (item != null && AdEventListener.isValid(item.code)) {
                     Object data = item.data;
-                    if ((data instanceof LauncherAppItem) && TextUtils.equals(((LauncherAppItem) data).appKey, snapshot.getUrl())) {
+                    if ((data instanceof LauncherAppItem) && TextUtils.equals(((LauncherAppItem) data).appKey, snapshot.getPackageName())) {
                         if (selected) {
                             this.selectedItems.add(item);
                         } else {

@@ -220,7 +220,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
             }
             // missingId names the first of desc, image and title found missing, in that lookup
             // order.
-            Errors.throwNullPointer("Missing required view with ID: "
+            ErrorReporter.throwNullPointer("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(missingId)));
             break;
         }
@@ -439,7 +439,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
                 } else {
                     missingId = candidateId;
                 }
-                Errors.throwNullPointer("Missing required view with ID: "
+                ErrorReporter.throwNullPointer("Missing required view with ID: "
                         .concat(view.getResources().getResourceName(missingId)));
                 return null;
             }
@@ -468,7 +468,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
                 } else {
                     missingId = candidateId;
                 }
-                Errors.throwNullPointer("Missing required view with ID: "
+                ErrorReporter.throwNullPointer("Missing required view with ID: "
                         .concat(view.getResources().getResourceName(missingId)));
                 return null;
             }
@@ -503,7 +503,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
                 } else {
                     missingId = candidateId;
                 }
-                Errors.throwNullPointer("Missing required view with ID: "
+                ErrorReporter.throwNullPointer("Missing required view with ID: "
                         .concat(view.getResources().getResourceName(missingId)));
                 return null;
             }
@@ -562,7 +562,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
                                                         // group_host was not; missingId has not been
                                                         // reassigned in this branch, so it still names
                                                         // group_host.
-                                                        Errors.throwNullPointer("Missing required view with ID: "
+                                                        ErrorReporter.throwNullPointer("Missing required view with ID: "
                                                                 .concat(view.getResources()
                                                                         .getResourceName(missingId)));
                                                         return null;
@@ -581,7 +581,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
                 // report at 507 covers only a missing group_host, where missingId still has its
                 // initial value.
                 missingId = candidateId;
-                Errors.throwNullPointer("Missing required view with ID: "
+                ErrorReporter.throwNullPointer("Missing required view with ID: "
                         .concat(view.getResources().getResourceName(missingId)));
                 return null;
             }
@@ -629,7 +629,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
                         }
                     }
                 }
-                Errors.throwNullPointer("Missing required view with ID: "
+                ErrorReporter.throwNullPointer("Missing required view with ID: "
                         .concat(view.getResources().getResourceName(missingId)));
                 return null;
             }
@@ -649,7 +649,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
                         }
                     }
                 }
-                Errors.throwNullPointer("Missing required view with ID: "
+                ErrorReporter.throwNullPointer("Missing required view with ID: "
                         .concat(view.getResources().getResourceName(missingId)));
                 return null;
             }
@@ -683,7 +683,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
                         }
                     }
                 }
-                Errors.throwNullPointer("Missing required view with ID: "
+                ErrorReporter.throwNullPointer("Missing required view with ID: "
                         .concat(view.getResources().getResourceName(missingId)));
                 return null;
             }
@@ -707,7 +707,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
                 } else {
                     missingId = R.id.empty_state;
                 }
-                Errors.throwNullPointer("Missing required view with ID: "
+                ErrorReporter.throwNullPointer("Missing required view with ID: "
                         .concat(view.getResources().getResourceName(missingId)));
                 return null;
             }
@@ -773,7 +773,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
                         }
                     }
                 }
-                Errors.throwNullPointer("Missing required view with ID: "
+                ErrorReporter.throwNullPointer("Missing required view with ID: "
                         .concat(view.getResources().getResourceName(missingId)));
                 return null;
             }
@@ -807,7 +807,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
                 } else {
                     missingId = candidateId;
                 }
-                Errors.throwNullPointer("Missing required view with ID: "
+                ErrorReporter.throwNullPointer("Missing required view with ID: "
                         .concat(view.getResources().getResourceName(missingId)));
                 return null;
             }
@@ -1143,7 +1143,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
             }
             // This reports the first of badge, subtitle and title found missing, in that lookup
             // order, and ends the loop.
-            Errors.throwNullPointer("Missing required view with ID: "
+            ErrorReporter.throwNullPointer("Missing required view with ID: "
                     .concat(view.getResources().getResourceName(missingId)));
             break;
         }

@@ -423,7 +423,7 @@ public final class SettingsPanel extends BaseSettingsPage {
                         }
                     }
                 }
-                Errors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+                ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 return result;
             }
             default: {
@@ -507,7 +507,7 @@ public final class SettingsPanel extends BaseSettingsPage {
                         }
                     }
                 }
-                Errors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+                ErrorReporter.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
                 return result;
             }
         }

@@ -334,7 +334,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
         // holder stays null only when no node was added, as with an empty list; the empty node
         // stands in as the root then.
         RbTreeNode root = (RbTreeBuilder) treeBuilder.holder;
-        return new SortedDocumentMap(root == null ? EmptyNode.INSTANCE : root, comparator);
+        return new SortedDocumentMap(root == null ? EmptyNode.INSTANCE_6 : root, comparator);
     }
     /**
      * um.id of 0 acts as a wildcard for the request id. The type must always match, and the item
@@ -714,7 +714,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
         Map values = (Map) this.secondary;
         List list = (List) this.primary;
         if (n2 == 0) {
-            return EmptyNode.INSTANCE;
+            return EmptyNode.INSTANCE_6;
         }
         if (n2 == 1) {
             Object object = list.get(n);

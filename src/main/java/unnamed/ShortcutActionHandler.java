@@ -300,7 +300,7 @@ public final class ShortcutActionHandler
       return;
     }
     if (ItemTypes.isApp(info.viewType)) {
-      final PreferenceSnapshot item = (PreferenceSnapshot) info.data;
+      final AppInfo item = (AppInfo) info.data;
       AppUtils5.launchAppWithLock((ComponentContext) cache, listCard, item);
     }
   }
@@ -323,12 +323,12 @@ public final class ShortcutActionHandler
       final CommonDialog mDescDlg = new CommonDialog((Context) context);
       final TimelineItemView bottomSheetView =
           new TimelineItemView(launcher, mDescDlg);
-      final PreferenceSnapshot item = (PreferenceSnapshot) info.data;
+      final AppInfo item = (AppInfo) info.data;
       // Pinned means the item is an app whose URL is in pinnedPackages.
       final SearchItem info2 = adapter.getItem(i);
       boolean isPinned = info2 != null &&
-          info2.data instanceof PreferenceSnapshot
-          && adapter.pinnedPackages.contains(((PreferenceSnapshot) info2.data).getUrl());
+          info2.data instanceof AppInfo
+          && adapter.pinnedPackages.contains(((AppInfo) info2.data).getPackageName());
       bottomSheetView.bindItem(item, isPinned);
       mDescDlg.setCustomView(bottomSheetView);
       ((LauncherHost) launcher).attachToLauncher(mDescDlg);

@@ -22,10 +22,10 @@ public final class ShortcutClickAction extends SwipeDragCallback {
     /** ShortcutQuery FLAG_MATCH_DYNAMIC | FLAG_MATCH_MANIFEST. */
     public static final int QUERY_FLAGS = 1 | 8;
 
-    public final PreferenceSnapshot item;
+    public final AppInfo item;
     public final int kind;
 
-    public ShortcutClickAction(PreferenceSnapshot item, int kind) {
+    public ShortcutClickAction(AppInfo item, int kind) {
         super(0);
         this.item = item;
         this.kind = kind;
@@ -34,7 +34,7 @@ public final class ShortcutClickAction extends SwipeDragCallback {
     @Override
     public final Object getState() {
         ArrayList<ShortcutWithInfo> result = new ArrayList<>();
-        String packageName = item != null ? item.getUrl() : null;
+        String packageName = item != null ? item.getPackageName() : null;
         if (TextUtils.isEmpty(packageName)) {
             return result;
         }

@@ -520,7 +520,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
     /**
      * Checks run in order: parameters and key material present, key size equal to the material
      * length, then the parameters' ID requirement matching whether tertiary holds an ID. Each
-     * failed check goes to Errors.fail, and the null return is reached only if that call returns.
+     * failed check goes to ErrorReporter.fail, and the null return is reached only if that call returns.
      */
     public unnamed.CmacKey buildCmacKey() {
         unnamed.CmacParams params = (unnamed.CmacParams) primary;
@@ -529,11 +529,11 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
             if (material != null) {
                 if (params.keySize == ((unnamed.ByteSequence) material.data).bytes.length) {
                     if (params.hasIdRequirement() && (Integer) tertiary == null) {
-                        unnamed.Errors.fail("Cannot create key without ID requirement with parameters with ID requirement");
+                        unnamed.ErrorReporter.fail("Cannot create key without ID requirement with parameters with ID requirement");
                         return null;
                     }
                     if (!((unnamed.CmacParams) primary).hasIdRequirement() && (Integer) tertiary != null) {
-                        unnamed.Errors.fail("Cannot create key with ID requirement with parameters without ID requirement");
+                        unnamed.ErrorReporter.fail("Cannot create key with ID requirement with parameters without ID requirement");
                         return null;
                     }
                     unnamed.OutputVariant variant = ((unnamed.CmacParams) primary).variant;
@@ -553,11 +553,11 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
                     }
                     return new unnamed.CmacKey((unnamed.CmacParams) primary, (unnamed.KeyMaterial) secondary, prefix, (Integer) tertiary);
                 }
-                unnamed.Errors.fail("Key size mismatch");
+                unnamed.ErrorReporter.fail("Key size mismatch");
                 return null;
             }
         }
-        unnamed.Errors.fail("Cannot build without parameters and/or key material");
+        unnamed.ErrorReporter.fail("Cannot build without parameters and/or key material");
         return null;
     }
 
@@ -572,13 +572,13 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
                 if ((unnamed.OutputVariant) tertiary != null) {
                     return new unnamed.CmacParams(keySize, (Integer) secondary, (unnamed.OutputVariant) tertiary);
                 }
-                unnamed.Errors.fail("variant not set");
+                unnamed.ErrorReporter.fail("variant not set");
                 return null;
             }
-            unnamed.Errors.fail("tag size not set");
+            unnamed.ErrorReporter.fail("tag size not set");
             return null;
         }
-        unnamed.Errors.fail("key size not set");
+        unnamed.ErrorReporter.fail("key size not set");
         return null;
     }
 
@@ -593,11 +593,11 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
             if (material != null) {
                 if (params.keySize == ((unnamed.ByteSequence) material.data).bytes.length) {
                     if (params.hasIdRequirement() && (Integer) tertiary == null) {
-                        unnamed.Errors.fail("Cannot create key without ID requirement with parameters with ID requirement");
+                        unnamed.ErrorReporter.fail("Cannot create key without ID requirement with parameters with ID requirement");
                         return null;
                     }
                     if (!((unnamed.EaxParams) primary).hasIdRequirement() && (Integer) tertiary != null) {
-                        unnamed.Errors.fail("Cannot create key with ID requirement with parameters without ID requirement");
+                        unnamed.ErrorReporter.fail("Cannot create key with ID requirement with parameters without ID requirement");
                         return null;
                     }
                     unnamed.OutputVariant variant = ((unnamed.EaxParams) primary).variant;
@@ -615,11 +615,11 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
                     }
                     return new unnamed.EaxKey((unnamed.EaxParams) primary, (unnamed.KeyMaterial) secondary, prefix, (Integer) tertiary);
                 }
-                unnamed.Errors.fail("Key size mismatch");
+                unnamed.ErrorReporter.fail("Key size mismatch");
                 return null;
             }
         }
-        unnamed.Errors.fail("Cannot build without parameters and/or key material");
+        unnamed.ErrorReporter.fail("Cannot build without parameters and/or key material");
         return null;
     }
 
@@ -648,11 +648,11 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
             if (material != null) {
                 if (params.keySize == ((unnamed.ByteSequence) material.data).bytes.length) {
                     if (params.hasIdRequirement() && (Integer) tertiary == null) {
-                        unnamed.Errors.fail("Cannot create key without ID requirement with parameters with ID requirement");
+                        unnamed.ErrorReporter.fail("Cannot create key without ID requirement with parameters with ID requirement");
                         return null;
                     }
                     if (!((unnamed.GcmParams) primary).hasIdRequirement() && (Integer) tertiary != null) {
-                        unnamed.Errors.fail("Cannot create key with ID requirement with parameters without ID requirement");
+                        unnamed.ErrorReporter.fail("Cannot create key with ID requirement with parameters without ID requirement");
                         return null;
                     }
                     unnamed.GcmVariant variant = ((unnamed.GcmParams) primary).variant;
@@ -670,11 +670,11 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
                     }
                     return new unnamed.GcmKey((unnamed.GcmParams) primary, (unnamed.KeyMaterial) secondary, prefix, (Integer) tertiary);
                 }
-                unnamed.Errors.fail("Key size mismatch");
+                unnamed.ErrorReporter.fail("Key size mismatch");
                 return null;
             }
         }
-        unnamed.Errors.fail("Cannot build without parameters and/or key material");
+        unnamed.ErrorReporter.fail("Cannot build without parameters and/or key material");
         return null;
     }
 
@@ -688,11 +688,11 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
             if (material != null) {
                 if (params.keySize == ((unnamed.ByteSequence) material.data).bytes.length) {
                     if (params.hasIdRequirement() && (Integer) tertiary == null) {
-                        unnamed.Errors.fail("Cannot create key without ID requirement with parameters with ID requirement");
+                        unnamed.ErrorReporter.fail("Cannot create key without ID requirement with parameters with ID requirement");
                         return null;
                     }
                     if (!((unnamed.GcmSivParams) primary).hasIdRequirement() && (Integer) tertiary != null) {
-                        unnamed.Errors.fail("Cannot create key with ID requirement with parameters without ID requirement");
+                        unnamed.ErrorReporter.fail("Cannot create key with ID requirement with parameters without ID requirement");
                         return null;
                     }
                     unnamed.GcmSivVariant variant = ((unnamed.GcmSivParams) primary).variant;
@@ -710,11 +710,11 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
                     }
                     return new unnamed.GcmSivKey((unnamed.GcmSivParams) primary, (unnamed.KeyMaterial) secondary, prefix, (Integer) tertiary);
                 }
-                unnamed.Errors.fail("Key size mismatch");
+                unnamed.ErrorReporter.fail("Key size mismatch");
                 return null;
             }
         }
-        unnamed.Errors.fail("Cannot build without parameters and/or key material");
+        unnamed.ErrorReporter.fail("Cannot build without parameters and/or key material");
         return null;
     }
 
@@ -955,7 +955,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
             this.primary = backendName;
             return;
         }
-        unnamed.Errors.nullArgument("Null backendName");
+        unnamed.ErrorReporter.nullArgument("Null backendName");
     }
 
     /**

@@ -337,7 +337,7 @@ public final class StateHolder5 implements Terminable, OnUserEarnedRewardListene
 
     @Override
     public void onResult(Object o) {
-        PreferenceSnapshot event = (PreferenceSnapshot) o;
+        AppInfo event = (AppInfo) o;
         ShortcutActionHandler handler = (ShortcutActionHandler) this.state;
         ComponentContext ctx = (ComponentContext) handler.context;
         AppUtils5.launchAppWithLock(ctx, null, event);

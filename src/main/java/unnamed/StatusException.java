@@ -16,8 +16,8 @@ public class StatusException extends Exception {
   }
 
   private static String messageOrStatusCode(Status status) {
-    int statusCode = status.f;
-    String statusMessage = status.g;
+    int statusCode = status.getStatusCode();
+    String statusMessage = status.getStatusMessage();
     if (statusMessage == null) {
       statusMessage = "";
     }

@@ -110,7 +110,7 @@ public final class SwitchTaskRunnable
             }
             case 4: {
                 final ContainerTask containerTask = (ContainerTask) this.payload;
-                ((WidgetDropHandler) containerTask.dropTarget).normalizeContainers(
+                ((DropTarget) containerTask.dropTarget).normalizeContainers(
                         (BaseActivity) containerTask.container,
                         (ArrayList) containerTask.items);
                 return;

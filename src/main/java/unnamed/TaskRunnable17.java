@@ -215,7 +215,7 @@ public final class TaskRunnable17 implements Runnable {
                 return;
             }
             case 4: {
-                DeskFolderView2 folder = (DeskFolderView2) this.target;
+                DeskWorkspace folder = (DeskWorkspace) this.target;
                 HashMap stamps = (HashMap) this.argument;
                 Context context = (Context) this.extra;
                 int generation = this.position;

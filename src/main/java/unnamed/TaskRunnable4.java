@@ -169,7 +169,7 @@ public final class TaskRunnable4 implements Runnable {
                                             + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#"
                                             + (String) ReviewErrorMessages.codeNames.get(-1) + ")"
                                             : "");
-                            Status status = new Status(-1, errorMessage, null, null);
+                            Status status = new Status(-1, errorMessage, null);
                             taskRequest = com.google.android.gms.tasks.Tasks.forException(new ReviewFailure(status));
                         } else {
                             TaskCompleter resultSource = new TaskCompleter();

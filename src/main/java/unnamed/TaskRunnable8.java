@@ -561,8 +561,7 @@ public final class TaskRunnable8 implements Runnable {
 
                                                         final Status status = new Status(
                                                                 -1,
-                                                                format, null,
-                                                                null);
+                                                                format, null);
                                                         task = com.google.android.gms.tasks.Tasks.forException(new FailureResult(status));
                                                     } else {
                                                         final TaskCompleter completion = new TaskCompleter();

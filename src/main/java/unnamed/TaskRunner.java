@@ -250,7 +250,7 @@ public final class TaskRunner implements Runnable {
                 }
             }
             case 17: {
-                DeskFolderView2 folderView = (DeskFolderView2) state;
+                DeskWorkspace folderView = (DeskWorkspace) state;
                 InputMethodManager inputMethodManager = (InputMethodManager) arg;
                 if (folderView.editColumn < 0) return;
                 // Flag 1 is InputMethodManager.SHOW_IMPLICIT; a negative editColumn means no field
@@ -337,7 +337,7 @@ public final class TaskRunner implements Runnable {
             case 25: {
                 DeskView deskView = (DeskView) state;
                 List cells = ((ItemSnapshot) arg).cells;
-                DeskFolderView2 pagesView = deskView.pagesView;
+                DeskWorkspace pagesView = deskView.pagesView;
                 ItemSnapshot current = pagesView.snapshot();
                 Comparator comparator = SortedLayoutHelper.itemComparator;
                 HashMap byId = new HashMap();

@@ -443,13 +443,13 @@ public final class TaskRunner3 implements Runnable{
                 final String newValue = (String)this.lineBuilder;
                 final String oldValue = (String)this.task;
                 final ComponentContext componentContext = state.componentContext;
-                final PreferenceSnapshot snapshot = state.snapshot;
+                final AppInfo snapshot = state.snapshot;
                 final BaseLauncherActivity activity = (BaseLauncherActivity)componentContext;
                 final int dockCount = activity.getWorkspace().getDockItemCount();
                 // Only dock counts 1 and 4 reload from the snapshot URL. Count 4 uses the EXTENDED
                 // load type and count 1 uses type 2. An empty URL loads nothing.
                 if(dockCount == 1 || dockCount == 4){
-                    final String url = snapshot.getUrl();
+                    final String url = snapshot.getPackageName();
                     if(!TextUtils.isEmpty(url)){
                         if(dockCount == 4){
                             activity.getWorkspace().submitLoad(new LoadResult(LoadTypes.EXTENDED, new StringParcel(url)));

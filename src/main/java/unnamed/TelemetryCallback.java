@@ -110,10 +110,10 @@ public final class TelemetryCallback implements CompletionCallback {
                             Exception exception = task.getException();
                             if (exception instanceof ApiFailure) {
                                 Status status = ((ApiFailure) exception).status;
-                                statusCode = status.f;
-                                ConnectionOutcome outcome = status.i;
+                                statusCode = status.getStatusCode();
+                                com.google.android.gms.common.ConnectionResult outcome = status.getConnectionResult();
                                 if (outcome != null) {
-                                    errorCode = outcome.errorCode;
+                                    errorCode = outcome.getErrorCode();
                                 } else {
                                     errorCode = -1;
                                 }

@@ -90,7 +90,7 @@ public final class ThemeInfoEditFragment extends BaseSettingsPage {
             }
         }
         // Report the first view id that could not be found in the inflated layout
-        Errors.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        ErrorReporter.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         return null;
     }
 

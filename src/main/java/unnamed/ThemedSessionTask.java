@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ThemedSessionTask extends SwipeDragCallback {
    public final Object source;
-   public final PreferenceSnapshot callback;
+   public final AppInfo callback;
    public final String tag;
    public final int variant;
 
@@ -36,7 +36,7 @@ public final class ThemedSessionTask extends SwipeDragCallback {
       this.tag = tag;
    }
 
-   public ThemedSessionTask(Object source, PreferenceSnapshot callback, String suffix, int variant){
+   public ThemedSessionTask(Object source, AppInfo callback, String suffix, int variant){
 
       super(0);
       this.variant = variant;

@@ -19,7 +19,7 @@ public final class TimelineItemView extends AppMenuView {
 
     // methods
 
-    public final void bindItem(final PreferenceSnapshot event,
+    public final void bindItem(final AppInfo event,
                                final boolean showDetails) {
         // setupMoreItems reads this flag to decide on the filter-by-app item.
         this.showDetails = showDetails;
@@ -31,7 +31,7 @@ public final class TimelineItemView extends AppMenuView {
                 .get(MinimalSettings.class);
 
         // Group key from timestamp and token; the entry count below is looked up under it.
-        final String key = CliSetupUtils.joinWithPipe(event.getTimestamp(), event.getToken());
+        final String key = CliSetupUtils.joinWithPipe(event.getUserId(), event.getDataKey());
         final KeyedNotificationStore store = KeyedNotificationStore.INSTANCE;
 
         final int count = store.countInGroup(key);
@@ -64,7 +64,7 @@ public final class TimelineItemView extends AppMenuView {
     }
 
     @Override
-    public void setupMoreItems(final PreferenceSnapshot event) {
+    public void setupMoreItems(final AppInfo event) {
         // One params object is shared by every item, so all of them get the same fixed height.
         final ViewGroup.LayoutParams dialogItemParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -101,7 +101,7 @@ public final class TimelineItemView extends AppMenuView {
         // contains.
         if (!showFilterByApp) {
             // Shown only when the url is in the settings' app set
-            final String url = event.getUrl();
+            final String url = event.getPackageName();
             if (url != null && !url.isEmpty()) {
                 showFilterByApp = settings.getExcludedApps().contains(url);
             }
@@ -120,10 +120,10 @@ public final class TimelineItemView extends AppMenuView {
         container.addView(filterAll.createView(), dialogItemParams);
 
         // The token entry is added only for a non-empty token.
-        if (!AppUtils.isEmpty(event.getToken())) {
+        if (!AppUtils.isEmpty(event.getDataKey())) {
             final EntryMenuItem tokenItem = new EntryMenuItem(
                     activity, listener,
-                    event.getToken(), 1
+                    event.getDataKey(), 1
             );
             container.addView(tokenItem.createView(), dialogItemParams);
         }

@@ -52,7 +52,7 @@ public final class ToolbarActionListener implements View.OnClickListener {
                 owner.clearPendingFolder();
                 return;
             case 3:
-                DeskFolderView2 workspace = owner.pagesView;
+                DeskWorkspace workspace = owner.pagesView;
                 ItemInfo item = owner.editPanel.selectedItem;
                 if (item == null || owner.state.state != 3 || owner.state.phase != 1) {
                     return;

@@ -6,10 +6,10 @@ public final class ViewAnimationRunnable implements Runnable {
     public final int classId;
     public final MetroScreen screen;
     public final View view;
-    public final PreferenceSnapshot snapshot;
+    public final AppInfo snapshot;
     public final long time;
 
-    public ViewAnimationRunnable(MetroScreen metroScreen, View view, PreferenceSnapshot preferenceSnapshot, long j, int i) {
+    public ViewAnimationRunnable(MetroScreen metroScreen, View view, AppInfo preferenceSnapshot, long j, int i) {
         this.classId = i;
         this.screen = metroScreen;
         this.view = view;
@@ -21,7 +21,7 @@ public final class ViewAnimationRunnable implements Runnable {
     public final void run() {
         int i = this.classId;
         long j = this.time;
-        PreferenceSnapshot preferenceSnapshot = this.snapshot;
+        AppInfo preferenceSnapshot = this.snapshot;
         View view = this.view;
         MetroScreen metroScreen = this.screen;
         switch (i) {

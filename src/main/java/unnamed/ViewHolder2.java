@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * The base of the app-row holders that show one PreferenceSnapshot as an icon and a title. The
+ * The base of the app-row holders that show one AppInfo as an icon and a title. The
  * subclasses name their two views under different getters (icon or image, title, label or text):
  * each overrides one of each pair, and getIconView/getTitleView answer whichever one it gave.
  */
 public abstract class ViewHolder2 extends BaseViewHolder {
     public final ComponentContext context;
-    public PreferenceSnapshot item;
+    public AppInfo item;
 
     public ViewHolder2(ComponentContext context, View itemView) {
         super(itemView);
@@ -42,7 +42,7 @@ public abstract class ViewHolder2 extends BaseViewHolder {
     /**
      * Keeps the item and binds it to the row.
      */
-    public final void setItem(PreferenceSnapshot item) {
+    public final void setItem(AppInfo item) {
         this.item = item;
         bindItem(item);
     }
@@ -50,10 +50,10 @@ public abstract class ViewHolder2 extends BaseViewHolder {
     /**
      * Shows the item's label in the title view; holders that also load an icon override this.
      */
-    public void bindItem(PreferenceSnapshot item) {
+    public void bindItem(AppInfo item) {
         TextView title = getTitleView();
         if (title != null && item != null) {
-            title.setText(item.getLabel());
+            title.setText(item.getDisplayLabel());
         }
     }
 

@@ -1944,11 +1944,11 @@ public abstract class WallpaperStateUtils
     }
 
     public static void setResultOrException(final Status status, final Object o, final TaskCompleter sink) {
-        if (status.f <= 0) {
+        if (status.getStatusCode() <= 0) {
             sink.setResult(o);
             return;
         }
-        sink.setException(status.h != null ? new ResolvableStatusException(status) : new StatusException(status));
+        sink.setException(status.getResolution() != null ? new ResolvableStatusException(status) : new StatusException(status));
     }
 
     public void onIndexChanged(final int index) {

@@ -20,7 +20,7 @@ import java.util.Stack;
  */
 public final class WorkspaceLayoutState extends AbstractGridPresenter {
     public final DropPreviewHelper layoutHelper;
-    public final WidgetDropHandler renderer;
+    public final DropTarget renderer;
 
     public WorkspaceLayoutState(ChildRefreshable homeScreenRenderer) {
         super(homeScreenRenderer);
@@ -28,7 +28,7 @@ public final class WorkspaceLayoutState extends AbstractGridPresenter {
         // Starts in the state resetDragState leaves it in.
         previewHelper.needsReset = true;
         this.layoutHelper = previewHelper;
-        this.renderer = new WidgetDropHandler(this, this.grid, 0);
+        this.renderer = new DropTarget(this, this.grid, 0);
     }
 
     @Override
@@ -42,9 +42,9 @@ public final class WorkspaceLayoutState extends AbstractGridPresenter {
 
     @Override
     public final void relayout(WindowHost windowHost, PageContainer2 pageContainer2) {
-        WidgetDropHandler widgetDropHandler = this.renderer;
-        AbstractGridPresenter abstractGridPresenter = (AbstractGridPresenter) widgetDropHandler.presenter;
-        GridLayoutHelper gridStateManager = (GridLayoutHelper) widgetDropHandler.grid;
+        DropTarget widgetDropHandler = this.renderer;
+        AbstractGridPresenter abstractGridPresenter = (AbstractGridPresenter) widgetDropHandler.stateHolder;
+        GridLayoutHelper gridStateManager = (GridLayoutHelper) widgetDropHandler.contextHolder;
         gridStateManager.getClass();
         // collect every distinct item currently on the board
         ArrayList arrayList = new ArrayList();
@@ -85,7 +85,7 @@ public final class WorkspaceLayoutState extends AbstractGridPresenter {
             }
         }
         if (freeLayout) {
-            WidgetDropHandler.arrangeLargeFolderOrder(windowHost, pageContainer2);
+            DropTarget.collectOrderOnPage(windowHost, pageContainer2);
         }
         GridLayoutHelper.verifyBoard((HoloGridController) gridStateManager.board);
     }
@@ -136,7 +136,7 @@ public final class WorkspaceLayoutState extends AbstractGridPresenter {
 
     @Override
     public final void onDrop(BaseActivity baseActivity, Stack stack, int width, int height, GridPagerState gridState) {
-        WidgetDropHandler widgetDropHandler = this.renderer;
+        DropTarget widgetDropHandler = this.renderer;
         widgetDropHandler.getClass();
         boolean merge = false;
         // A null or empty stack is never merged and always goes to handleDrop.
@@ -162,7 +162,7 @@ public final class WorkspaceLayoutState extends AbstractGridPresenter {
         }
         this.gridPolicy = gridState;
         DnaLauncherApp.instance.isRelease();
-        WidgetDropHandler widgetDropHandler = this.renderer;
+        DropTarget widgetDropHandler = this.renderer;
         Boolean fits = Boolean.valueOf(widgetDropHandler.canFitStack(stack, gridState));
         boolean merge = stack != null && !stack.isEmpty() ? widgetDropHandler.mergeHelper.shouldMerge(stack, gridState, fits.booleanValue()) : false;
         ActionHandler actionHandler = this.dragHelper;

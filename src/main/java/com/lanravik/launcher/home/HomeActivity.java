@@ -265,7 +265,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
         // s and the activity finishes at 3.5 s.
         privacyPolicyDialog.setCancelFromOutSide(new ActionCallback() {
             @Override
-            public void invoke() {
+            public void onAction() {
                 ToastUtils.show("弹窗已关闭，协议未生效。", Toast.LENGTH_SHORT);
                 getMainHandler().postDelayed(new Runnable() {
                     @Override
@@ -375,7 +375,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
             public void handle(SettingView settingView) {
                 settingView.dismiss(new ActionCallback() {
                     @Override
-                    public void invoke() {
+                    public void onAction() {
                         onHomePageFocused();
                     }
                 });
@@ -432,7 +432,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
     public final void switchListStyle(AppHostType type) {
         EventLogger.changeListStyle(baseOs, type, new ActionCallback() {
             @Override
-            public void invoke() {
+            public void onAction() {
                 baseOs.reloadApps();
                 baseOs.refreshLayout();
             }
@@ -598,7 +598,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
                 if (StatsManager.getInstance().needsIconRefresh()) {
                     IconCache.getInstance().reload(new ActionCallback() {
                         @Override
-                        public void invoke() {
+                        public void onAction() {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {

@@ -1,6 +1,6 @@
 package com.lanravik.launcher.setting;
 
-import G5.ActionCallback;
+import callback.ActionCallback;
 
 import O4.EventLogger;
 import O4.PermissionUtils;

@@ -11,7 +11,7 @@ import B5.ScreenMetrics;
 
 import J4.ScreenSize;
 
-import G5.ActionCallback;
+import callback.ActionCallback;
 
 import android.content.DialogInterface;
 import android.text.TextUtils;

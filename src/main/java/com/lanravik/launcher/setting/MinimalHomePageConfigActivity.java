@@ -332,7 +332,7 @@ public class MinimalHomePageConfigActivity extends TitledActivity implements See
         // style shows without reopening the screen.
         EventLogger.showHostStylePicker(parent, appLibType, false, new ActionCallback() {
             @Override
-            public void onFinished() {
+            public void onAction() {
                 baseOs.onScrollBarUpdate();
                 baseOs.refreshHost();
             }

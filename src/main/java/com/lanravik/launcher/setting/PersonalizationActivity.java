@@ -15,7 +15,7 @@ import com.lanravik.launcher.dna.user.UserPreferences;
 import com.lanravik.launcher.setting.ui.normal.DnaSettingItemSingleView;
 import com.lanravik.launcher.setting.ui.normal.DnaSettingItemView;
 
-import callbacks.ActionCallback;
+import callback.ActionCallback;
 import utils.LayoutUtils;
 
 import java.lang.ref.WeakReference;

@@ -4,7 +4,7 @@ import O4.DensityUtils;
 import O4.EventLogger;
 
 import B5.ScreenMetrics;
-import G5.ActionCallback;
+import callback.ActionCallback;
 
 import android.view.View;
 import android.view.ViewGroup;

@@ -2,7 +2,7 @@ package com.lanravik.launcher.dna.ui;
 
 import H5.TextConfig;
 
-import G5.ActionCallback;
+import callback.ActionCallback;
 
 import O4.KeyboardUtils;
 
@@ -114,7 +114,7 @@ public class PayWallDialog extends BottomPopLayout {
             // the share as done.
             setEndCallback(new ActionCallback() {
                 @Override
-                public void onEnd() {
+                public void onAction() {
                     if (DebugConfig.testMode) {
                         AppSettings.getInstance().setShared(true);
                     } else {

@@ -211,7 +211,7 @@ public class PageManagerView extends BaseConstraintLayout implements ModulePageV
                         modulePageView.setVisibility(View.GONE);
                         showPage(pageViews[key]);
                         if (actionCallback != null) {
-                            actionCallback.onComplete();
+                            actionCallback.onAction();
                         }
                     }
                 })
@@ -305,7 +305,7 @@ public class PageManagerView extends BaseConstraintLayout implements ModulePageV
             savePageType(pageViews[index], dragPage.getModulePageInfo().type);
             animateReturnTo(index, new ActionCallback() {
                 @Override
-                public void onComplete() {
+                public void onAction() {
                     showAllPages();
                 }
             });
@@ -327,13 +327,13 @@ public class PageManagerView extends BaseConstraintLayout implements ModulePageV
             animatePageTo(swapPage, nearIndex, rectF.left + rectF.width() / 2,
                     rectF.top + rectF.height() / 2, new ActionCallback() {
                         @Override
-                        public void onComplete() {
+                        public void onAction() {
                         }
                     });
             // 将 returnPage 动画到页面 index ,完成后展示全部页面
             animateReturnTo(index, new ActionCallback() {
                 @Override
-                public void onComplete() {
+                public void onAction() {
                     showAllPages();
                 }
             });

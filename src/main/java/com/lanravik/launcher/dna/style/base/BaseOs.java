@@ -4,7 +4,7 @@ import data.AppListManager;
 import data.DataClearer;
 import data.WidgetHost;
 
-import host.ActionCallback;
+import callback.ActionCallback;
 import host.HomeEventListener;
 import host.LauncherHostListener;
 import host.PageHost;
@@ -619,7 +619,7 @@ public abstract class BaseOs extends BaseFrameLayout implements
     public void postInit() {
         EventLogger.whenReady(this, new ActionCallback() {
             @Override
-            public void onDone() {
+            public void onAction() {
                 onPreInit();
 
                 // 1.判断数据是否未准备好
@@ -653,7 +653,7 @@ public abstract class BaseOs extends BaseFrameLayout implements
                             public void run() {
                                 bindPages(loadingCallback, new ActionCallback() {
                                     @Override
-                                    public void onDone() {
+                                    public void onAction() {
 
 
                                         // 加载完成

@@ -9,7 +9,7 @@ import W5.AppSettings;
 import W5.DragListener;
 import W5.WidgetDropListener;
 
-import G5.ActionCallback;
+import callback.ActionCallback;
 import L4.AzEntry;
 import Z4.RecyclerItemTouchListener;
 import n6.LibraryAdapter;
@@ -294,7 +294,7 @@ public class LibraryPanel extends ConstraintLayout implements View.OnClickListen
                 super.onAnimationEnd(animation);
                 setVisibility(GONE);
                 resetHideTimer();
-                if (dismissCallback != null) dismissCallback.execute();
+                if (dismissCallback != null) dismissCallback.onAction();
             }
         });
         backgroundDimEffect.start();

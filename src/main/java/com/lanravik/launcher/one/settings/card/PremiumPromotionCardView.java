@@ -18,7 +18,7 @@ import unnamed.AppLocator;
 import unnamed.BaseCardView;
 import unnamed.EntryRouter;
 import unnamed.EntrySource;
-import unnamed.Errors;
+import unnamed.ErrorReporter;
 import unnamed.ObjectHolder;
 import unnamed.PremiumState;
 import unnamed.ServiceRegistry;
@@ -80,7 +80,7 @@ public class PremiumPromotionCardView extends BaseCardView implements View.OnCli
         }
         // Reached only when one of the four lookups returns null, so the view is never left half
         // bound.
-        Errors.fail("Missing required view with ID: ".concat(getResources().getResourceName(resId)));
+        ErrorReporter.fail("Missing required view with ID: ".concat(getResources().getResourceName(resId)));
     }
 
     public final void refreshVisibility() {

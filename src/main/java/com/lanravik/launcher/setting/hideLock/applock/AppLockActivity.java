@@ -2,7 +2,7 @@ package com.lanravik.launcher.setting.hideLock.applock;
 
 import K5.ItemOperator;
 
-import G5.ActionCallback;
+import callback.ActionCallback;
 
 import O4.EventLogger;
 import O4.Logger;
@@ -65,7 +65,7 @@ public class AppLockActivity extends TitledActivity {
         // The unlock panel's batch handler uses it without a null check.
         EventLogger.runWhenReady(selectorContainer, new ActionCallback() {
             @Override
-            public void run() {
+            public void onAction() {
                 // Despite its name, this selector lists apps that are not locked
                 // (searchAppsNoLock), and its batch action locks the chosen ones.
                 lockedSelector = new BaseMultiAppSelectorView(getContext());

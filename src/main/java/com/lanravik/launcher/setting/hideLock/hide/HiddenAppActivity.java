@@ -3,7 +3,7 @@ package com.lanravik.launcher.setting.hideLock.hide;
 import K5.ItemOperator;
 import K5.MultiAppLoader;
 
-import G5.ActionCallback;
+import callback.ActionCallback;
 
 import O4.EventLogger;
 import O4.KeyboardUtils;
@@ -63,7 +63,7 @@ public class HiddenAppActivity extends TitledActivity {
         EventLogger.runWhenReady(selectorContainer, new ActionCallback() {
 
             @Override
-            public void run() {
+            public void onAction() {
                 // Lists apps that are not hidden (searchAppsNoHide). Selection and the built-in
                 // batch button are off, so changes arrive one item at a time through
                 // onItemOperate.

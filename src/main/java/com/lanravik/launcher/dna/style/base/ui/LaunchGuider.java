@@ -4,7 +4,7 @@ import B5.ScreenMetrics;
 
 import E5.AppListManager;
 
-import G5.ActionCallback;
+import callback.ActionCallback;
 import G5.BackgroundType;
 
 import M4.AsyncExecutor;

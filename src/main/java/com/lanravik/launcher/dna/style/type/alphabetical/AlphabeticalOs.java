@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.style.type.alphabetical;
 
-import card.ActionCallback;
+import callback.ActionCallback;
 import card.Card;
 import card.PageHost;
 import card.PageView;
@@ -221,7 +221,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
         WallPagerHelper.getInstance().setScrollOffset(0.5F);
         alphabetView.animateIn(-1, new ActionCallback() {
             @Override
-            public void onDone() {
+            public void onAction() {
                 resetWallpaper();
             }
         });
@@ -235,7 +235,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
         });
         // A null callback is allowed and simply skipped.
         if (actionCallback != null) {
-            actionCallback.onDone();
+            actionCallback.onAction();
         }
     }
 
@@ -517,7 +517,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
             if (host.getPageInfo().data.pageId == 0L) {
                 m.savePage(m.getCurrentPage(), new ActionCallback() {
                     @Override
-                    public void onDone() {
+                    public void onAction() {
                         post(new Runnable() {
                             @Override
                             public void run() {
@@ -916,21 +916,21 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
     @Override
     public void onItemRemoved(int i, ActionCallback actionCallback) {
         if (actionCallback != null) {
-            actionCallback.onDone();
+            actionCallback.onAction();
         }
     }
 
     @Override
     public void onItemAdded(int i, ActionCallback actionCallback) {
         if (actionCallback != null) {
-            actionCallback.onDone();
+            actionCallback.onAction();
         }
     }
 
     @Override
     public void onPrepared(ActionCallback actionCallback) {
         if (actionCallback != null) {
-            actionCallback.onDone();
+            actionCallback.onAction();
         }
     }
 

@@ -2,7 +2,7 @@ package com.lanravik.launcher.dna.style.type.classical;
 
 import B5.ScreenInfo;
 
-import G5.ActionCallback;
+import callback.ActionCallback;
 import G5.BackgroundType;
 import G5.Card;
 import G5.DockShape;
@@ -357,7 +357,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     @Override
     public void runAfterAnim(int animTime, ActionCallback runnable) {
         if (runnable != null) {
-            runnable.call();
+            runnable.onAction();
         }
     }
 
@@ -402,14 +402,14 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     @Override
     public void onDataReady(int animTime, ActionCallback runnable) {
         if (runnable != null) {
-            runnable.call();
+            runnable.onAction();
         }
     }
 
     @Override
     public void onDataLoaded(ActionCallback runnable) {
         if (runnable != null) {
-            runnable.call();
+            runnable.onAction();
         }
     }
 
@@ -1028,7 +1028,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
                 }
 
                 if (runnable != null) {
-                    runnable.call();
+                    runnable.onAction();
                 }
 
             }
@@ -1320,7 +1320,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
                 homePager.setLayoutParams(layoutParams);
 
                 if (runnable != null) {
-                    runnable.call();
+                    runnable.onAction();
                 }
 
             }
@@ -1670,7 +1670,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         // The relayout waits for the new scroll bar to be laid out, so its height is known.
         EventLogger.afterLayout(scrollBar, new ActionCallback() {
             @Override
-            public void call() {
+            public void onAction() {
                 relayout();
                 scrollBar.setCurrentIndex(homePager.getScrollPosition());
             }
@@ -2608,11 +2608,11 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
 
             EventLogger.afterLayout(dockScroller, new ActionCallback() {
                 @Override
-                public void call() {
+                public void onAction() {
                     dockScroller.setDockInfo((PageInfo) dockModel.getPages().get(0));
 
                     if (runnable != null) {
-                        runnable.call();
+                        runnable.onAction();
                     }
                 }
             });
@@ -2633,13 +2633,13 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
 
         ActionCallback runnable = new ActionCallback() {
             @Override
-            public void call() {
+            public void onAction() {
                 dockScroller.setDockPages(dockModel.getPages().subList(1, dockModel.getPages().size()));
             }
         };
 
         if (dockScroller.getHeight() != 0 && dockScroller.getWidth() != 0) {
-            runnable.call();
+            runnable.onAction();
         } else {
             EventLogger.afterLayout(dockScroller, runnable);
         }
@@ -2869,7 +2869,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         dialog.show(this);
         dialog.setCallback(new ActionCallback() {
             @Override
-            public void call() {
+            public void onAction() {
                 AppSettings.instance().setLastPromptTime(System.currentTimeMillis());
             }
         });
@@ -2884,7 +2884,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         relayout();
         updateDockPages(new ActionCallback() {
             @Override
-            public void call() {
+            public void onAction() {
                 loadDockPages();
             }
         });
@@ -2914,13 +2914,13 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         // scroll bar layout. The glance board spans home rows plus dock rows.
         relayoutWithCallbacks(new ActionCallback() {
             @Override
-            public void call() {
+            public void onAction() {
                 homePager.setGrid(AppSettings.instance().getHomeRows(),
                         AppSettings.instance().getHomeColumns());
             }
         }, new ActionCallback() {
             @Override
-            public void call() {
+            public void onAction() {
                 PageScroller scroller = dockScroller;
                 if (scroller != null) {
                     scroller.setGrid(AppSettings.instance().getRows(PageType.DOCK),
@@ -2948,7 +2948,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         if (widgetHostListener != null) {
             widgetHostListener.addAppWidget(info, 0.0F, 0.0F, new ActionCallback() {
                 @Override
-                public void call() {
+                public void onAction() {
                     Card card = DragManager.instance().getDraggingCard();
                     if (card != null) {
                         card.setCardState(CardState.NORMAL);
@@ -2971,7 +2971,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
             }
         }, new ActionCallback() {
             @Override
-            public void call() {
+            public void onAction() {
                 homePager.getCurrentHomePage().setPendingCard(null);
             }
         });
@@ -3025,7 +3025,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
             customSettingView = new CustomSettingView(getContext());
             customSettingView.setCallback(new ActionCallback() {
                 @Override
-                public void call() {
+                public void onAction() {
                     if (homeNotifier != null) {
                         homeNotifier.onSettingsClosed();
                     }
@@ -3055,7 +3055,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
             libraryPanelRef = new WeakReference<>(libraryPanel);
             libraryPanel.setOnDismissCallback(new ActionCallback() {
                 @Override
-                public void call() {
+                public void onAction() {
                     setEditModeAlpha(1.0F);
                     resetCardStates();
                 }
@@ -3367,7 +3367,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
             if (page.getPageInfo().core.pageId == 0L) {
                 scroller.saveNewPage(scroller.getCurrentHomePage(), new ActionCallback() {
                     @Override
-                    public void call() {
+                    public void onAction() {
                         post(new Runnable() {
                             @Override
                             public void run() {

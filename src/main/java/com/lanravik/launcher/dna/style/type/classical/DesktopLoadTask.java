@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.style.type.classical;
 
-import common.ActionCallback;
+import callback.ActionCallback;
 
 import androidx.annotation.Nullable;
 

@@ -4,7 +4,7 @@ import metrics.ScreenMetrics;
 
 import sizing.LayoutSizer;
 
-import core.ActionCallback;
+import callback.ActionCallback;
 import core.Card;
 import core.PageHost;
 

@@ -5,7 +5,7 @@ import O4.EventLogger;
 import O4.KeyboardUtils;
 import O4.LayoutUtils;
 
-import G5.ActionCallback;
+import callback.ActionCallback;
 
 import W4.Interpolators;
 

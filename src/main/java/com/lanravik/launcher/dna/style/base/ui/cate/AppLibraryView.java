@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.style.base.ui.cate;
 
-import G5.ActionCallback;
+import callback.ActionCallback;
 import G5.BoardListener;
 
 import I5.CategoryAdapter;

@@ -138,7 +138,7 @@ public class CategoryFolderDetailView extends BaseFrameLayout implements View.On
         if (view == this || view == recyclerView) {
             // onCloseListener is called without a null check, so it must be set before the view
             // can be tapped.
-            onCloseListener.invoke();
+            onCloseListener.onAction();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.style.base.ui.cate;
 
-import G5.ActionCallback;
+import callback.ActionCallback;
 
 import W4.Interpolators;
 

@@ -91,7 +91,7 @@ public class BaseMultiAppSelectorView extends BaseConstraintLayout implements Vi
         // is notified afterwards on the UI thread.
         EventLogger.register(this, new ActionCallback() {
             @Override
-            public void invoke() {
+            public void onAction() {
                 AsyncExecutor.execute(new Runnable() {
                     @Override
                     public void run() {

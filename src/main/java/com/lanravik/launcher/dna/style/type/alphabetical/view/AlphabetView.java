@@ -4,7 +4,7 @@ import B5.ScreenMetrics;
 
 import E5.AppListManager;
 
-import G5.ActionCallback;
+import callback.ActionCallback;
 import G5.ViewLoader;
 
 import H4.Styleables;
@@ -445,7 +445,7 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
 
         EventLogger.updateStyle(appLibraryStyle, getWidth(), getHeight(), new ActionCallback() {
             @Override
-            public void onComplete() {
+            public void onAction() {
                 if (DebugConfig.LOG) {
                     LogUtil.log("LAUNCHING_PROGRESS", "notifyDataSetChanged start");
                 }
@@ -2071,7 +2071,7 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
         addChild(fadingContainer);
         EventLogger.whenLaidOut(minimalHost, new ActionCallback() {
             @Override
-            public void onComplete() {
+            public void onAction() {
                 AsyncExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
@@ -2084,7 +2084,7 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
                                     getSearchMiniBarOf(AlphabetView.this).bringToFront();
                                 }
                                 if (callback != null) {
-                                    callback.onComplete();
+                                    callback.onAction();
                                 }
                             }
                         });

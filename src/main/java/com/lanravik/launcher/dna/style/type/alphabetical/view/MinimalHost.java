@@ -2,7 +2,7 @@ package com.lanravik.launcher.dna.style.type.alphabetical.view;
 
 import B5.ScreenMetrics;
 import E5.UserHandles;
-import G5.ActionCallback;
+import callback.ActionCallback;
 import G5.Card;
 import K5.MultiAppLoader;
 import K5.MultiSelectListener;

@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.style.type.classical.view;
 
-import card.ActionCallback;
+import callback.ActionCallback;
 import card.Card;
 import card.IconLinkListener;
 

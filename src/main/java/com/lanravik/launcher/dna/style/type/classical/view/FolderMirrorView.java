@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.style.type.classical.view;
 
-import cards.ActionCallback;
+import callback.ActionCallback;
 import cards.Card;
 
 import utils.IconTintUtils;

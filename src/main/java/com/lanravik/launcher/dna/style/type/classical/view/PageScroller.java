@@ -42,7 +42,7 @@ import compat.ActivityLauncher;
 
 import config.DebugConfig;
 
-import contract.ActionCallback;
+import callback.ActionCallback;
 import contract.Card;
 import contract.PageHost;
 import contract.PageListener;

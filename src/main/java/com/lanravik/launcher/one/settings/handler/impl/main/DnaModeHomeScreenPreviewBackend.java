@@ -26,7 +26,7 @@ import unnamed.LayoutActionConsumer;
 import unnamed.ThemePreviewRenderer;
 import unnamed.BackdropType;
 import unnamed.ImageOptions;
-import unnamed.DeskView;
+import unnamed.SearchShellView;
 
 public final class DnaModeHomeScreenPreviewBackend implements SceneController {
 
@@ -35,7 +35,7 @@ public final class DnaModeHomeScreenPreviewBackend implements SceneController {
     public int mode;
     public boolean hasMode;
     public ImageOptions config;
-    public DeskView scene;
+    public SearchShellView scene;
     public ThemePreviewSection wallpaper;
     public Bitmap bitmap;
     public int generation;
@@ -164,7 +164,7 @@ public final class DnaModeHomeScreenPreviewBackend implements SceneController {
     public void createScene() {
         if (config == null || scene != null) return;
 
-        DeskView candidate = new DeskView(view.getContext(), config);
+        SearchShellView candidate = new SearchShellView(view.getContext(), config);
         candidate.setup();
         if (wallpaper != null) candidate.setWallpaper(wallpaper, bitmap);
         candidate.setScenePlaying(scenePlaying);

@@ -22,7 +22,7 @@ import unnamed.RunnableTask3;
 import unnamed.TerminalSettings;
 import unnamed.OnDrawDispatcher;
 import unnamed.PreviewLook;
-import unnamed.DeskView;
+import unnamed.SearchShellView;
 import unnamed.ThemePreviewRenderer;
 import unnamed.BackdropType;
 
@@ -37,7 +37,7 @@ public final class FirstRunPreviewHost extends FrameLayout {
     public int mode = -1;
     public boolean scenePlaying = true;
     public ImageOptions config;
-    public DeskView scene;
+    public SearchShellView scene;
     public ThemePreviewSection wallpaper;
     public Bitmap bitmap;
     public int generation;
@@ -62,7 +62,7 @@ public final class FirstRunPreviewHost extends FrameLayout {
         wallpaper = null;
         clearDrawListener();
 
-        DeskView fresh = new DeskView(getContext(), config);
+        SearchShellView fresh = new SearchShellView(getContext(), config);
         fresh.setup();
         fresh.setScenePlaying(scenePlaying);
         scene = fresh;

@@ -127,7 +127,7 @@ public class DnaWidget extends BaseBuiltInWidget implements CalendarManager.Cale
                 if (events == null) {
                     CalendarManager.getInstance().loadEvents(new ActionCallback() {
                         @Override
-                        public void onComplete() {
+                        public void onAction() {
                             post(new Runnable() {
                                 @Override
                                 public void run() {

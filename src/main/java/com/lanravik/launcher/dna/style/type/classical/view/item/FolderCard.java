@@ -28,7 +28,7 @@ import layout.LayoutHelper;
 import anim.Interpolators;
 import debug.DebugConfig;
 import effect.Blurable;
-import listener.ActionCallback;
+import callback.ActionCallback;
 import screen.ScreenMetrics;
 import selector.ItemOperator;
 import settings.AppSettings;

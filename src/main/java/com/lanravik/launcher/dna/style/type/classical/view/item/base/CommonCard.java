@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.style.type.classical.view.item.base;
 
-import G5.ActionCallback;
+import callback.ActionCallback;
 import G5.IconLinkListener;
 import G5.LocationListener;
 
@@ -179,7 +179,7 @@ public abstract class CommonCard extends BaseCard {
         // Order: size hook, layout, style refresh, label, then the listener gets the current Y.
         EventLogger.runWhenReady(CommonCard.this, new ActionCallback() {
             @Override
-            public void invoke() {
+            public void onAction() {
                 onLayoutSize(getWidth(), getHeight());
                 relayout(CommonCard.this, getWidth(), getHeight());
                 onRefresh();

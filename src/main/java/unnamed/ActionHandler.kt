@@ -2,9 +2,11 @@ package unnamed
 
 import android.content.Context
 import android.content.res.Resources
+import android.database.sqlite.SQLiteDatabase
 import android.icu.text.AlphabeticIndex
 import android.net.Uri
 import android.os.Build
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
@@ -13,6 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.lanravik.adapter.databse.LauncherDatabase
 import com.lanravik.launcher.R
 import com.lanravik.revenue.page.RevenueActivity
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
 import java.io.InputStream
 import java.util.Stack
 
@@ -21,7 +25,7 @@ import java.util.Stack
  * onResults, and each callback casts `target` to the type it expects, so a handler built for one
  * role throws ClassCastException if used for another.
  */
-class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCheck, SinkFactory, FinishListener, InstanceSource, ListConsumer, ProviderLookup, StateListener2, DatabaseReadyCallback, SectionListener, SetCollector, UriLoaderFactory, ResultsCallback, LifecycleCallback {
+class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCheck, SinkFactory, FinishListener, InstanceSource, ListConsumer, ProviderLookup, StateListener2, DatabaseReadyCallback, SectionListener, SetCollector, UriLoaderFactory, ResultsCallback {
 	@JvmField
 	val kind: Int
 
@@ -112,8 +116,8 @@ class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCheck, 
 	}
 
 	override fun findProvider(className: String): DbConnection {
-		val engine: CoreEngine = (target as EngineHolder).engine()
-		val entry: DbConnection = SupportDatabaseWrapper(engine)
+		val engine: SQLiteDatabase = (target as DatabaseConnection).writableDatabase
+		val entry: DbConnection = SqliteDbConnection(engine)
 		return entry
 	}
 
@@ -193,16 +197,24 @@ class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCheck, 
 	}
 
 	override fun scaledScrollFactor(): Float {
-		return -(target as NestedScrollView).getVerticalScrollFactorCompat()
+		// NestedScrollView's own (private) vertical factor: the theme's list item height.
+		val scrollView = target as NestedScrollView
+		val value = TypedValue()
+		if (!scrollView.context.theme.resolveAttribute(android.R.attr.listPreferredItemHeight, value, true)) {
+			throw IllegalStateException("Expected theme to define listPreferredItemHeight.")
+		}
+		return -value.getDimension(scrollView.context.resources.displayMetrics)
 	}
 
 	override fun stopFling() {
 		val scrollView: NestedScrollView = this.target as NestedScrollView
-		scrollView.mScroller.abortAnimation()
+		// The scroller is private to NestedScrollView: a zero-velocity fling replaces the running
+		// animation and ends at once.
+		scrollView.fling(0)
 	}
 
-	suspend fun collectFlow(collector: ValueCollector): Nothing {
-		(this.target as CounterFlow).collect(collector)
+	suspend fun collectFlow(collector: FlowCollector<Any?>): Nothing {
+		(this.target as MutableStateFlow<*>).collect(collector)
 	}
 
     fun validateProducts(products: ArrayList<*>) {
@@ -349,7 +361,7 @@ class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCheck, 
     companion object {
         @kotlin.jvm.JvmStatic
         fun fromIndex(index: Int): ActionHandler {
-            return ActionHandler(26, ByteArrayWrapper.wrap(SecureRandomBytes.randomBytes(index)))
+            return ActionHandler(26, ByteString4.copyFrom(SecureRandomBytes.randomBytes(index)))
         }
     }
 
@@ -379,7 +391,7 @@ class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCheck, 
         this.kind = kind
     }
 
-    constructor(target: EngineHolder) {
+    constructor(target: DatabaseConnection) {
         this.kind = 29
         this.target = target
     }
@@ -388,6 +400,6 @@ class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCheck, 
         kind = 17
 		val values: IntArray = IntArray(size)
 		// The flow starts from a zero-filled array of `size` entries.
-		target = CounterFlow(values)
+		target = MutableStateFlow(values)
     }
 }

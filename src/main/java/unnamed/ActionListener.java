@@ -123,7 +123,7 @@ public final class ActionListener implements Runnable {
                 }
                 return;
             case 9:
-                DesktopController desktopController = (DesktopController) this.payload;
+                MetroScreen desktopController = (MetroScreen) this.payload;
                 // Reposts itself every 1000 ms while the controller is alive and its window
                 // visible. Once either check fails the loop ends, and only a new post restarts it.
                 if (!desktopController.destroyed5 && desktopController.windowVisible) {

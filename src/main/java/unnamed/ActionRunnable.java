@@ -18,14 +18,14 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0: {
-                DesktopController desktopController = (DesktopController) this.target.value;
+                MetroScreen desktopController = (MetroScreen) this.target.value;
                 desktopController.showWidgetPicker(this.target.bits);
                 return;
             }
             case 1: {
-                DesktopController desktopController2 = (DesktopController) this.target.value;
+                MetroScreen desktopController2 = (MetroScreen) this.target.value;
                 long itemId = this.target.bits;
-                PorterDuffXfermode xfermode = DesktopController.SHARED_XFERMODE;
+                PorterDuffXfermode xfermode = MetroScreen.SHARED_XFERMODE;
                 MetroTile metroTile = desktopController2.findTile(itemId);
                 CityLocation location = metroTile == null ? null : CityLocation.fromJsonString(metroTile.activityName);
                 if (location != null) {
@@ -39,7 +39,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             default: {
-                DesktopController desktopController3 = (DesktopController) this.target.value;
+                MetroScreen desktopController3 = (MetroScreen) this.target.value;
                 desktopController3.dismissWeatherPanel();
                 ServiceHost taskManager = desktopController3.hostServices;
                 if (taskManager != null) {

@@ -112,9 +112,9 @@ public final class ActionRunnable12 implements Runnable {
                             // Stale ids come from two places: live widgets (metaType 20000)
                             // through their core, and placeholders (20001) that this method writes
                             // below with restoreReason and sourceAppWidgetId.
-                            if (metadata.metaType == 20000) {
+                            if (metadata.itemType == 20000) {
                                 widgetId = BackupRestoreUtils.parseWidgetId(metadata.core);
-                            } else if (metadata.metaType == 20001) {
+                            } else if (metadata.itemType == 20001) {
                                 String providerJson = metadata.core;
                                 if (!TextUtils.isEmpty(providerJson)) {
                                     try {
@@ -172,7 +172,7 @@ public final class ActionRunnable12 implements Runnable {
                                 metadata.id = 0;
                                 metadata.launcherStyle = json.optInt("launcherStyle", 0);
                                 metadata.owner = json.optString("owner", "");
-                                metadata.metaType = json.optInt("metaType", -1);
+                                metadata.itemType = json.optInt("metaType", -1);
                                 metadata.containerType = json.optInt("containerType", -1);
                                 metadata.containerId = remappedParentId;
                                 metadata.row = json.optInt("row", 0);
@@ -180,8 +180,8 @@ public final class ActionRunnable12 implements Runnable {
                                 metadata.gravity = json.optInt("gravity", 0);
                                 metadata.paddings = json.optInt("paddings", 0);
                                 metadata.index = json.optInt("index", 0);
-                                metadata.label = json.optString("label", "");
-                                metadata.component = json.optString("component", "");
+                                metadata.packageLabel = json.optString("label", "");
+                                metadata.componentName = json.optString("component", "");
                                 metadata.userHint = json.optLong("userHint", 0);
                                 metadata.core = json.optString("core", "");
                                 metadata.cellH = (float) json.optDouble("cellH", 0.0);
@@ -191,7 +191,7 @@ public final class ActionRunnable12 implements Runnable {
                                 // Dock items get their span fitted to the current dock grid. The
                                 // fallbacks of 4 rows and 5 columns apply when the settings are
                                 // absent or the lookup throws a RuntimeException.
-                                if (metadata.metaType == 2000 && metadata.containerType == 1000) {
+                                if (metadata.itemType == 2000 && metadata.containerType == 1000) {
                                     int normalizedRows = 4;
                                     int normalizedColumns = 5;
                                     try {
@@ -208,7 +208,7 @@ public final class ActionRunnable12 implements Runnable {
                                     metadata.spanH = normalizedSpan.horizontal;
                                     metadata.spanV = normalizedSpan.vertical;
                                 }
-                                metadata.customLabel = json.optString("customLabel", "");
+                                metadata.displayLabel = json.optString("customLabel", "");
                                 metadata.customIconAssetRef = json.optString("customIconAssetRef", "");
                                 metadata.visible = json.optBoolean("isVisible", true);
                                 metadata.locked = json.optBoolean("isLocked", false);
@@ -223,8 +223,8 @@ public final class ActionRunnable12 implements Runnable {
 
                                 // For metaTypes 40001 and 40002, a non-empty stored component is
                                 // replaced by the key derived from the type alone.
-                                if ((metadata.metaType == 40001 || metadata.metaType == 40002) && !TextUtils.isEmpty(metadata.component)) {
-                                    metadata.component = ItemFactory.getComponentKey(metadata.metaType);
+                                if ((metadata.itemType == 40001 || metadata.itemType == 40002) && !TextUtils.isEmpty(metadata.componentName)) {
+                                    metadata.componentName = ItemFactory.getComponentKey(metadata.itemType);
                                 }
 
                                 // A resolved activity overrides the component, user, label and the
@@ -233,14 +233,14 @@ public final class ActionRunnable12 implements Runnable {
                                 LauncherActivityInfo info = entry.activityInfo;
                                 if (info != null) {
                                     ComponentName componentName = info.getComponentName();
-                                    metadata.component = componentName.flattenToString();
+                                    metadata.componentName = componentName.flattenToString();
                                     metadata.userHint = Shared.INSTANCE.getSerialNumber(info.getUser());
                                     CharSequence labelText = info.getLabel();
                                     if (labelText != null) {
-                                        metadata.label = labelText.toString();
+                                        metadata.packageLabel = labelText.toString();
                                     }
                                     ItemFilterConfig filterConfig = (ItemFilterConfig) AppContainer.INSTANCE.get(ItemFilterConfig.class);
-                                    String keyString = CliSetupUtils.buildKeyString(metadata.userHint, metadata.component);
+                                    String keyString = CliSetupUtils.buildKeyString(metadata.userHint, metadata.componentName);
                                     metadata.main = filterConfig.mainKeys.contains(keyString);
                                     String packageName = componentName.getPackageName();
                                     metadata.single = filterConfig.singlePackages.contains(packageName);
@@ -283,11 +283,11 @@ public final class ActionRunnable12 implements Runnable {
                                     // The icon resource is inserted first because its new row id
                                     // goes into the shortcut's core.
                                     long iconResId = database.getResourceDao().insert(iconResource);
-                                    metadata.component = sourceComponent.flattenToString();
+                                    metadata.componentName = sourceComponent.flattenToString();
                                     metadata.userHint = shortcut.userHint;
                                     String shortcutLabel = shortcut.label;
                                     if (!TextUtils.isEmpty(shortcutLabel)) {
-                                        metadata.label = shortcutLabel;
+                                        metadata.packageLabel = shortcutLabel;
                                     }
                                     String shortcutId = shortcut.shortcutId;
                                     if (adaptiveIcon) {
@@ -331,11 +331,11 @@ public final class ActionRunnable12 implements Runnable {
                                     // (20001) is stored, which the stale-id scan above reads on a
                                     // later restore.
                                     if (restoredWidgetId > 0) {
-                                        metadata.metaType = 20000;
-                                        metadata.component = providerComponent;
+                                        metadata.itemType = 20000;
+                                        metadata.componentName = providerComponent;
                                         metadata.userHint = userHint;
                                         if (!TextUtils.isEmpty(storedLabel)) {
-                                            metadata.label = storedLabel;
+                                            metadata.packageLabel = storedLabel;
                                         }
                                         AppWidgetItem widgetItem = new AppWidgetItem(0);
                                         widgetItem.appWidgetId = restoredWidgetId;
@@ -356,13 +356,13 @@ public final class ActionRunnable12 implements Runnable {
                                             metadata.spanV = 1.0f;
                                         }
                                     } else {
-                                        metadata.metaType = 20001;
-                                        metadata.component = providerComponent;
+                                        metadata.itemType = 20001;
+                                        metadata.componentName = providerComponent;
                                         metadata.userHint = userHint;
                                         if (!TextUtils.isEmpty(storedLabel)) {
-                                            metadata.label = storedLabel;
+                                            metadata.packageLabel = storedLabel;
                                         } else if (!TextUtils.isEmpty(providerPackage)) {
-                                            metadata.label = providerPackage;
+                                            metadata.packageLabel = providerPackage;
                                         }
                                         if (metadata.spanH <= 0.0f) {
                                             metadata.spanH = 1.0f;

@@ -10,17 +10,17 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Runs one DesktopController action chosen by actionId, so the same class can be posted, chained
+ * Runs one MetroScreen action chosen by actionId, so the same class can be posted, chained
  * or handed over as a callback. Ids not listed in the switch take the default branch. An instance
  * built on a LauncherLayout runs the layout task of that id instead.
  */
 public final class ActionRunnable3
  implements Runnable {
     public final int actionId;
-    public final DesktopController target;
+    public final MetroScreen target;
     public final LauncherLayout layout;
 
-    public ActionRunnable3(DesktopController desktopController, int n) {
+    public ActionRunnable3(MetroScreen desktopController, int n) {
         this.actionId = n;
         this.target = desktopController;
         this.layout = null;
@@ -40,7 +40,7 @@ public final class ActionRunnable3
             return;
         }
         int n = this.actionId;
-        DesktopController desktopController = this.target;
+        MetroScreen desktopController = this.target;
         // Several ids share a body (3, 20 and 23 all call postOrRun(null)). Some only hop threads:
         // 9 posts 20 and 7 posts 23 through ThreadUtils.runOnMain.
         switch (n) {
@@ -49,9 +49,9 @@ public final class ActionRunnable3
                 // then checks whether the tiles still fit the column count.
                 WidgetPanel pager = desktopController.pager;
                 if (pager != null) {
-                    pager.setCurrentPage((Integer) DesktopController.getLayoutConfig().startPage.get(), false);
+                    pager.setCurrentPage((Integer) MetroScreen.getLayoutConfig().startPage.get(), false);
                 }
-                int columns = DesktopController.getLayoutConfig().getColumnCount();
+                int columns = MetroScreen.getLayoutConfig().getColumnCount();
                 TileLayout tileLayout = desktopController.tileLayout;
                 if (tileLayout != null) {
                     Iterator iterator = tileLayout.items.iterator();

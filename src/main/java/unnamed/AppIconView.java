@@ -76,7 +76,7 @@ public final class AppIconView extends BadgeView {
         }
         LauncherApps launcherApps = (LauncherApps) getContext().getSystemService(Context.LAUNCHER_APPS_SERVICE);
         try {
-            launcherApps.startMainActivity(component, UserHandleMapper.INSTANCE.getUserHandle(item.user), null, null);
+            launcherApps.startMainActivity(component, UserHandleMapper.INSTANCE.getUserHandle(item.userId), null, null);
         } catch (RuntimeException e) {
             ClampUtils.showLaunchFailed(getContext(), null);
         }

@@ -109,8 +109,8 @@ public abstract class AppInfoFactory {
         entity.parentId = gridId;
         entity.containerType = col;
         ComponentName component = info.getComponentName();
-        entity.component = component.flattenToString();
-        entity.label = info.getLabel().toString();
+        entity.componentName = component.flattenToString();
+        entity.packageLabel = info.getLabel().toString();
         entity.userSerial = UserCacheHolder.cache.getUserSerial(info.getUser());
         entity.spanX = 1.0f;
         entity.spanY = 1.0f;
@@ -227,7 +227,7 @@ public abstract class AppInfoFactory {
         entity.type = type;
         entity.parentId = id;
         entity.containerType = rank;
-        entity.label = name;
+        entity.packageLabel = name;
         entity.position = col;
         entity.spanX = spanX;
         entity.spanY = spanY;
@@ -243,7 +243,7 @@ public abstract class AppInfoFactory {
         entity.uniqueId = getPreferences().nextId();
         entity.layoutName = "Default";
         entity.type = 0;
-        entity.label = "ROOT";
+        entity.packageLabel = "ROOT";
         entity.parentId = 0L;
         entity.containerType = -1;
         return entity;
@@ -260,8 +260,8 @@ public abstract class AppInfoFactory {
         entity.uniqueId = getPreferences().nextId();
         entity.type = 20000;
         ComponentName provider = info.provider;
-        entity.component = provider.flattenToString();
-        entity.label = info.loadLabel(DnaLauncherApp.instance.getPackageManager());
+        entity.componentName = provider.flattenToString();
+        entity.packageLabel = info.loadLabel(DnaLauncherApp.instance.getPackageManager());
         entity.userSerial = UserCacheHolder.cache.getUserSerial(info.getProfile());
         entity.spanX = WidgetUtils.getCellSpan(LauncherUtils.toDp(info.minWidth));
         entity.spanY = WidgetUtils.getCellSpan(LauncherUtils.toDp(info.minHeight));

@@ -89,7 +89,7 @@ public final class AppLaunchConsumer implements BiConsumer {
         // still queued.
         if (AppUiHelper.isSystemCode(metadata.meta)) {
             recent.type = 0;
-            recent.key = CliSetupUtils.buildKeyString(metadata.serial, metadata.component);
+            recent.key = CliSetupUtils.buildKeyString(metadata.serial, metadata.componentName);
             recent.id = recent.computeId();
             recent.time = System.currentTimeMillis();
         } else if (CoreApplication.instance.isNotDebuggable()) {

@@ -355,7 +355,7 @@ public final class BackgroundTask implements Runnable {
                 // Inserts the metadata, then deletes the marker row. The delete must affect
                 // exactly one row.
                 newMetaId[0] = launcherDatabase.getHomeMetadataDao().insert(meta);
-                if (newMetaId[0] <= 0 || launcherDatabase.getDrawerFolderDao().deleteByIdAndComponent(entity.id, meta.component) != 1) {
+                if (newMetaId[0] <= 0 || launcherDatabase.getDrawerFolderDao().deleteByIdAndComponent(entity.id, meta.componentName) != 1) {
                     Logger3.warning("legacy shortcut commit rejected");
                     return;
                 }
@@ -366,7 +366,7 @@ public final class BackgroundTask implements Runnable {
                         || PackageSizes.getPackageSize(committed) != entity.id
                         || final_entities.size() != 1
                         || final_entities.get(0).resType != 2
-                        || !TextUtils.equals(final_entities.get(0).component, meta.component)) {
+                        || !TextUtils.equals(final_entities.get(0).component, meta.componentName)) {
                     Logger3.warning("legacy shortcut commit verify failed");
                 }
                 return;

@@ -135,7 +135,7 @@ public final class BackgroundTask2 implements Runnable {
                   // written below. A placeholder only contributes its source widget id when its
                   // reason is a missing provider. Unparsable or empty core yields 0, and ids of 0
                   // or less are never recorded.
-                  int metaType = item.metaType;
+                  int metaType = item.itemType;
                   int widgetId;
                   if (metaType == 20000) {
                      widgetId = MusUtils.getWidgetId(item.core);
@@ -203,7 +203,7 @@ public final class BackgroundTask2 implements Runnable {
                      item.id = 0L;
                      item.type = json.optInt("launcherStyle", 0);
                      item.title = json.optString("owner", "");
-                     item.metaType = json.optInt("metaType", -1);
+                     item.itemType = json.optInt("metaType", -1);
                      item.containerType = json.optInt("containerType", -1);
                      item.containerId = containerId;
                      item.row = json.optInt("row", 0);
@@ -221,7 +221,7 @@ public final class BackgroundTask2 implements Runnable {
                      item.spanV = (float)json.optDouble("spanV", 0.0);
                      // Only type 2000 items in container type 1000 are refitted. The grid falls
                      // back to 5 by 4 when no GridConfig is registered or the lookup throws.
-                     if (item.metaType == 2000 && item.containerType == 1000) {
+                     if (item.itemType == 2000 && item.containerType == 1000) {
                         int cellsX = 5;
                         int cellsY;
 
@@ -242,9 +242,9 @@ public final class BackgroundTask2 implements Runnable {
                         item.spanV = span.spanV;
                      }
 
-                     item.customLabel = json.optString("customLabel", "");
+                     item.displayLabel = json.optString("customLabel", "");
                      item.customIconAssetRef = json.optString("customIconAssetRef", "");
-                     item.isVisible = json.optBoolean("isVisible", true);
+                     item.visible = json.optBoolean("isVisible", true);
                      item.enabled = json.optBoolean("isLocked", false);
                      item.isMain = json.optBoolean("isMain", false);
                      item.isSingle = json.optBoolean("isSingle", false);
@@ -312,7 +312,7 @@ public final class BackgroundTask2 implements Runnable {
                         // live type 20000. Anything else becomes a type 20001 placeholder. Both
                         // kinds get spans of at least 1 cell.
                         if (appWidgetId > 0) {
-                           item.metaType = 20000;
+                           item.itemType = 20000;
                            item.componentName = providerComponent;
                            item.userHint = userHint;
                            if (!TextUtils.isEmpty(label)) {
@@ -337,7 +337,7 @@ public final class BackgroundTask2 implements Runnable {
                               item.spanV = 1.0F;
                            }
                         } else {
-                           item.metaType = 20001;
+                           item.itemType = 20001;
                            item.componentName = providerComponent;
                            item.userHint = userHint;
                            if (!TextUtils.isEmpty(label)) {

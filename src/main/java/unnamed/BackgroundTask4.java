@@ -924,7 +924,7 @@ public final class BackgroundTask4 implements Runnable{
                     continue;
                 }
                 JsonObjectWrapper object=AppUtils3.parseJsonObject(entity.extras);
-                final String providerName=AppUtils3.optStringFrom(object,"providerComponent",entity.component);
+                final String providerName=AppUtils3.optStringFrom(object,"providerComponent",entity.componentName);
                 String widgetId=AppUtils3.optStringFrom(object,"legacyWidgetId","");
                 // With no legacyWidgetId, a positive sourceAppWidgetId is used instead. A missing,
                 // null or non-integer value counts as 0, which leaves the id empty.
@@ -997,7 +997,7 @@ public final class BackgroundTask4 implements Runnable{
                 // Only these fields are copied back onto the original entity, so all its other
                 // columns keep their stored values.
                 entity.itemType= resolved.itemType;
-                entity.component= resolved.component;
+                entity.componentName= resolved.componentName;
                 entity.userId= resolved.userId;
                 entity.title= resolved.title;
                 entity.extras= resolved.extras;

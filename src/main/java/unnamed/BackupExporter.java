@@ -150,12 +150,12 @@ public abstract class BackupExporter {
             for (LauncherItemEntity item : workspace) {
                 // Null rows are skipped and are not counted.
                 if (item == null) continue;
-                if (item.metaType == 20000) widgetCount++;
+                if (item.itemType == 20000) widgetCount++;
                 JSONObject obj = new JSONObject();
                 obj.put("sourceId", item.sourceId);
                 obj.put("launcherStyle", item.launcherStyle);
                 obj.put("owner", item.owner == null ? "" : item.owner);
-                obj.put("metaType", item.metaType);
+                obj.put("metaType", item.itemType);
                 obj.put("containerType", item.containerType);
                 // A positive container id gives a per-container key. For example, type 2 and id 15
                 // give "source-meta:2:15". A zero or negative id falls back to a key built from
@@ -167,11 +167,11 @@ public abstract class BackupExporter {
                 obj.put("gravity", item.gravity);
                 obj.put("paddings", item.paddings);
                 obj.put("index", item.index);
-                obj.put("label", item.label == null ? "" : item.label);
-                obj.put("component", item.component == null ? "" : item.component);
+                obj.put("label", item.packageLabel == null ? "" : item.packageLabel);
+                obj.put("component", item.componentName == null ? "" : item.componentName);
                 obj.put("userHint", item.userHint);
                 String productTransformedCore = item.core == null ? "" : item.core;
-                if (item.metaType == 30000) {
+                if (item.itemType == 30000) {
                     ShortcutRecord shortcut;
                     try {
                         // A core that cannot be parsed is treated as having no shortcut record.
@@ -210,20 +210,20 @@ public abstract class BackupExporter {
                 obj.put("cellV", item.cellV);
                 obj.put("spanH", item.spanH);
                 obj.put("spanV", item.spanV);
-                obj.put("customLabel", item.customLabel == null ? "" : item.customLabel);
+                obj.put("customLabel", item.displayLabel == null ? "" : item.displayLabel);
                 obj.put("customIconAssetRef", stager.stageCustomIcon(item.customIcon));
                 obj.put("isVisible", item.visible);
                 obj.put("isLocked", item.locked);
                 obj.put("isMain", item.main);
                 obj.put("isSingle", item.single);
 
-                if (item.metaType == 20000) {
+                if (item.itemType == 20000) {
                     JSONObject widget = new JSONObject();
-                    widget.put("providerComponent", item.component == null ? "" : item.component);
+                    widget.put("providerComponent", item.componentName == null ? "" : item.componentName);
                     // Same split as a component. "com.a/.W" gives "com.a", and a missing or
                     // leading slash gives "".
-                    widget.put("providerPackage", !TextUtils.isEmpty(item.component) && item.component.indexOf('/') > 0 ? item.component.substring(0, item.component.indexOf('/')) : "");
-                    widget.put("label", item.label == null ? "" : item.label);
+                    widget.put("providerPackage", !TextUtils.isEmpty(item.componentName) && item.componentName.indexOf('/') > 0 ? item.componentName.substring(0, item.componentName.indexOf('/')) : "");
+                    widget.put("label", item.packageLabel == null ? "" : item.packageLabel);
                     widget.put("userHint", item.userHint);
                     JSONObject widgetExtras;
                     try {
@@ -247,7 +247,7 @@ public abstract class BackupExporter {
                     // on restore.
                     widget.put("restoreMode", "plan_only_new_id_required");
                     obj.put("widget", widget);
-                } else if (item.metaType == 30000) {
+                } else if (item.itemType == 30000) {
                     ShortcutRecord shortcut;
                     try {
                         shortcut = !TextUtils.isEmpty(item.core) ? (ShortcutRecord) JSON_CODEC.parse(ShortcutRecord.class, item.core) : null;

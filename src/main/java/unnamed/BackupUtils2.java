@@ -317,7 +317,7 @@ public abstract class BackupUtils2 {
             output.close();
             return bytes;
         } catch (IOException e) {
-            Logger2.getInstance().error(DataLog.TAG, e, "Error in Data#toByteArray: ");
+            androidx.work.Logger.get().error(DataLog.TAG, "Error in Data#toByteArray: ", e);
         }
         // Only an IOException leads here, and the caller then gets an empty array.
         return new byte[0];
@@ -1535,9 +1535,9 @@ public abstract class BackupUtils2 {
                     input.close();
                 }
             } catch (IOException e) {
-                Logger2.getInstance().error(DataLog.TAG, e, "Error in Data#fromByteArray: ");
+                androidx.work.Logger.get().error(DataLog.TAG, "Error in Data#fromByteArray: ", e);
             } catch (ClassNotFoundException e) {
-                Logger2.getInstance().error(DataLog.TAG, e, "Error in Data#fromByteArray: ");
+                androidx.work.Logger.get().error(DataLog.TAG, "Error in Data#fromByteArray: ", e);
             }
             return new ImmutableData(map);
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.MoreObjects;
+
 public final class BufferPickerPolicy extends ConfigFactory {
     public final int kind;
 
@@ -27,7 +29,7 @@ public final class BufferPickerPolicy extends ConfigFactory {
         // Kind 0 prints the simple class name. Any other kind prints BUFFER_PICKER.
         switch (this.kind) {
             case 0: {
-                return new StringWrapper(BufferPickerPolicy.class.getSimpleName()).toString();
+                return MoreObjects.toStringHelper(BufferPickerPolicy.class.getSimpleName()).toString();
             }
             default: {
                 return "BUFFER_PICKER";

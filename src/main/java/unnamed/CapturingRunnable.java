@@ -267,7 +267,7 @@ public final class CapturingRunnable implements Runnable {
       List list = (List) entries.get(key);
       // A missing or empty list publishes nothing, but complete() still runs.
       if (list != null && !list.isEmpty()) {
-         ((SearchHost) ((SearchModel) ((SyncEngine) ((DispatchRunnable6) dispatcher.secondPayload).secondPayload).model).host).provider.publish(key, list);
+         ((SearchHost) ((SearchModel) ((SyncEngine) ((DispatchRunnable6) dispatcher.secondPayload).secondPayload).target).host).provider.publish(key, list);
       }
 
       ((PendingTaskGroup) dispatcher.firstPayload).complete();
@@ -1135,7 +1135,7 @@ public final class CapturingRunnable implements Runnable {
                WidgetInfo info = (WidgetInfo) this.secondPayload;
                String providerComponent = info.providerComponent;
                String restoreReason = info.restoreReason;
-               String componentName = item.component;
+               String componentName = item.componentName;
                // An empty provider component falls back to the item's component, or to "" when
                // that is null.
                if (TextUtils.isEmpty(providerComponent)) {
@@ -1153,7 +1153,7 @@ public final class CapturingRunnable implements Runnable {
                }
 
                item.itemType = 20001;
-               item.component = providerComponent;
+               item.componentName = providerComponent;
                long userHint = info.userHint;
                // userHint replaces the item's value only when positive; otherwise the stored value
                // is kept.
@@ -1170,7 +1170,7 @@ public final class CapturingRunnable implements Runnable {
                   json.put("placeholder_type", "widget_restore");
                   json.put("providerComponent", providerComponent);
                   json.put("providerPackage", providerPackage);
-                  json.put("label", item.label == null ? "" : item.label);
+                  json.put("label", item.packageLabel == null ? "" : item.packageLabel);
                   json.put("userHint", item.userHint);
                   // Negative widget ids are written as 0, so -1 becomes 0.
                   json.put("sourceAppWidgetId", Math.max(0, info.appWidgetId));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -14,6 +16,7 @@ public final class CategoryEntry {
     public String id;
     public String title;
     public Collection<String> members;
+    @SerializedName("category")
     public ItemHeader header;
     public List<Object> wallpapers;
 

@@ -111,7 +111,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                     OnDismissListener dismissListener = ((LauncherIntroduction) ((ActionHandler) onBoardPager.nextListener).target).dismissListener;
                     if (dismissListener != null) {
                         SyncEngine syncEngine = (SyncEngine) dismissListener;
-                        LauncherIntroduction launcherIntroduction = ((LauncherStyleSelectView) syncEngine.owner).binding.onBoard;
+                        LauncherIntroduction launcherIntroduction = ((LauncherStyleSelectView) syncEngine.target).binding.onBoard;
                         TaggedAnimatorListener taggedAnimatorListener = new TaggedAnimatorListener(28, syncEngine);
                         Random random = FadeAnimations.random;
                         // Fades the introduction out over 300 ms. The tagged listener runs the

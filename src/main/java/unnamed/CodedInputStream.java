@@ -27,7 +27,7 @@ public abstract class CodedInputStream {
         try {
             arrayCodedInputStream.pushLimit(length);
             return arrayCodedInputStream;
-        } catch (InvalidInputException e) {
+        } catch (InvalidUtf8Exception e) {
             throw new IllegalArgumentException(e);
         }
     }
@@ -56,7 +56,7 @@ public abstract class CodedInputStream {
         while (i2 < 32) {
             int read = input.read();
             if (read == -1) {
-                throw InvalidInputException.truncatedMessage();
+                throw InvalidUtf8Exception.truncatedMessage();
             }
             i |= (read & 127) << i2;
             if ((read & 128) == 0) {
@@ -68,7 +68,7 @@ public abstract class CodedInputStream {
         while (i2 < 64) {
             int read2 = input.read();
             if (read2 == -1) {
-                throw InvalidInputException.truncatedMessage();
+                throw InvalidUtf8Exception.truncatedMessage();
             }
             if ((read2 & 128) == 0) {
                 return i;
@@ -76,20 +76,20 @@ public abstract class CodedInputStream {
             i2 += 7;
         }
         // Ten bytes in total with the continuation bit still set is rejected.
-        throw InvalidInputException.malformedVarint();
+        throw InvalidUtf8Exception.malformedVarint();
     }
 
     /**
      * Skips fields until tag 0 or until skipField returns false.
      */
-    public final void skipMessage() throws InvalidInputException {
+    public final void skipMessage() throws InvalidUtf8Exception {
         while (true) {
             int lastTag = readTag();
             if (lastTag != 0) {
                 int i = this.recursionDepth;
                 // Depth is counted per skipped field. The default limit is 100.
                 if (i >= this.recursionLimit) {
-                    throw new InvalidInputException("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
+                    throw new InvalidUtf8Exception("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
                 }
                 this.recursionDepth = i + 1;
                 boolean keepGoing = skipField(lastTag);
@@ -103,51 +103,51 @@ public abstract class CodedInputStream {
         }
     }
 
-    public abstract void checkLastTagWas(int i) throws InvalidInputException;
+    public abstract void checkLastTagWas(int i) throws InvalidUtf8Exception;
 
     public abstract int getTotalBytesRead();
 
-    public abstract boolean isAtEnd() throws InvalidInputException;
+    public abstract boolean isAtEnd() throws InvalidUtf8Exception;
 
     public abstract void popLimit(int i);
 
-    public abstract int pushLimit(int i) throws InvalidInputException;
+    public abstract int pushLimit(int i) throws InvalidUtf8Exception;
 
-    public abstract boolean readBool() throws InvalidInputException;
+    public abstract boolean readBool() throws InvalidUtf8Exception;
 
-    public abstract ByteArrayString readBytes() throws InvalidInputException;
+    public abstract ByteArrayString readBytes() throws InvalidUtf8Exception;
 
-    public abstract double readDouble() throws InvalidInputException;
+    public abstract double readDouble() throws InvalidUtf8Exception;
 
-    public abstract int readEnum() throws InvalidInputException;
+    public abstract int readEnum() throws InvalidUtf8Exception;
 
-    public abstract int readFixed32() throws InvalidInputException;
+    public abstract int readFixed32() throws InvalidUtf8Exception;
 
-    public abstract long readFixed64() throws InvalidInputException;
+    public abstract long readFixed64() throws InvalidUtf8Exception;
 
-    public abstract float readFloat() throws InvalidInputException;
+    public abstract float readFloat() throws InvalidUtf8Exception;
 
-    public abstract int readInt32() throws InvalidInputException;
+    public abstract int readInt32() throws InvalidUtf8Exception;
 
-    public abstract long readInt64() throws InvalidInputException;
+    public abstract long readInt64() throws InvalidUtf8Exception;
 
-    public abstract int readLength() throws InvalidInputException;
+    public abstract int readLength() throws InvalidUtf8Exception;
 
-    public abstract long readSFixed64() throws InvalidInputException;
+    public abstract long readSFixed64() throws InvalidUtf8Exception;
 
-    public abstract int readSInt32() throws InvalidInputException;
+    public abstract int readSInt32() throws InvalidUtf8Exception;
 
-    public abstract long readSInt64() throws InvalidInputException;
+    public abstract long readSInt64() throws InvalidUtf8Exception;
 
-    public abstract String readString() throws InvalidInputException;
+    public abstract String readString() throws InvalidUtf8Exception;
 
-    public abstract String readStringRequireUtf8() throws InvalidInputException;
+    public abstract String readStringRequireUtf8() throws InvalidUtf8Exception;
 
     public abstract int readTag();
 
-    public abstract int readUInt32() throws InvalidInputException;
+    public abstract int readUInt32() throws InvalidUtf8Exception;
 
-    public abstract long readUInt64() throws InvalidInputException;
+    public abstract long readUInt64() throws InvalidUtf8Exception;
 
-    public abstract boolean skipField(int fieldNum) throws InvalidInputException;
+    public abstract boolean skipField(int fieldNum) throws InvalidUtf8Exception;
 }

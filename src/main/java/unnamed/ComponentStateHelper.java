@@ -5,7 +5,7 @@ import android.content.Context;
 
 public abstract class ComponentStateHelper {
     static {
-        Logger2.createTag("PackageManagerHelper");
+        androidx.work.Logger.tagWithPrefix("PackageManagerHelper");
     }
 
     /**
@@ -25,14 +25,14 @@ public abstract class ComponentStateHelper {
                 booleanValue = Boolean.valueOf(componentEnabledSetting == 1);
             }
             if (z == booleanValue) {
-                Logger2.get().getClass();
+                androidx.work.Logger.get().getClass();
                 return;
             }
             // Writes 1 to enable and 2 to disable. Flag 1 asks not to kill the app.
             context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, cls.getName()), z ? 1 : 2, 1);
-            Logger2.get().getClass();
+            androidx.work.Logger.get().getClass();
         } catch (Exception unused) {
-            Logger2.get().getClass();
+            androidx.work.Logger.get().getClass();
         }
     }
 }

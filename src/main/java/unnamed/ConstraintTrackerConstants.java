@@ -6,6 +6,6 @@ public abstract class ConstraintTrackerConstants {
 	static {
 		DEFAULT_STATE = 0;
 		// Runs once, on first access to this class. The created tag is discarded.
-		Logger2.createTag("ConstraintTracker");
+		androidx.work.Logger.tagWithPrefix("ConstraintTracker");
 	}
 }

@@ -574,7 +574,7 @@ public abstract class ContentUtils {
       }
 
       if (componentKey != null && componentKey.length() > 1024) {
-         LogHelper.logValue(componentKey.length(), "retro app reference exceeds 1024 characters: ");
+         ErrorReporter3.logError(componentKey.length(), "retro app reference exceeds 1024 characters: ");
       }
    }
 
@@ -610,7 +610,7 @@ public abstract class ContentUtils {
       RewardRequest raw = favorites.toRaw();
       List primary = (ArrayList) raw.primary;
       if (primary != null && primary.size() > 1024) {
-         LogHelper.logValue(((ArrayList) raw.primary).size(), "retro favorites exceed 1024: ");
+         ErrorReporter3.logError(((ArrayList) raw.primary).size(), "retro favorites exceed 1024: ");
          return null;
       }
 

@@ -1,5 +1,5 @@
 package unnamed;
 
 public abstract class DataConstants {
-    public static final String TAG = Logger2.makeTag("Data");
+    public static final String TAG = androidx.work.Logger.tagWithPrefix("Data");
 }

@@ -80,7 +80,7 @@ public final class DatabaseWriteTask implements Runnable {
                     for (LauncherItemEntity item : (ArrayList<LauncherItemEntity>) snapshots) {
                         // The values read back are written, and each update must touch exactly one
                         // row.
-                        if (dao.updateLayout(item.id, item.containerId, item.position, item.component, item.user, item.cellX, item.cellY, 1) != 1) {
+                        if (dao.updateLayout(item.id, item.containerId, item.position, item.componentName, item.userId, item.cellX, item.cellY, 1) != 1) {
                             throw new WriteAbortedException("conflict");
                         }
                     }

@@ -389,7 +389,7 @@ public final class DeferredTask implements Runnable {
                     WallpaperCatalog catalog = WallpaperCatalog.INSTANCE;
                     Context appContext = (Context) this.payload;
                     catalog.getClass();
-                    RequestTracker tracker = WallpaperCatalog.loadCached(appContext);
+                    CatalogSnapshot tracker = WallpaperCatalog.loadCached(appContext);
                     ArrayList cached = (ArrayList) tracker.items;
                     boolean empty = cached.isEmpty();
                     PageController controller = (PageController) this.target;
@@ -407,7 +407,7 @@ public final class DeferredTask implements Runnable {
                         if (tracker.stale) {
                             long timestamp = tracker.timestamp;
                             try {
-                                ArrayList updated = catalog.loadSince(appContext, timestamp);
+                                ArrayList updated = catalog.refreshGroups(appContext, timestamp);
                                 if (updated != null && !updated.isEmpty()) {
                                     ThreadUtils.runOnMain(new UiActionRunnable(controller, updated, false, 3));
                                 }
@@ -424,7 +424,7 @@ public final class DeferredTask implements Runnable {
                         }
                         ArrayList loaded = null;
                         try {
-                            loaded = catalog.loadAll(appContext);
+                            loaded = catalog.loadGroups(appContext);
                         } catch (Exception e) {
                         }
                         ThreadUtils.runOnMain(new UiActionRunnable(controller, loaded, true, 3));

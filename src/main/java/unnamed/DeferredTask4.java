@@ -161,7 +161,7 @@ public final class DeferredTask4 implements Runnable {
                 repo.reload(settings.getColumnCount(), new LockedAppsReloadTask(repo, lockValue, settings, callback));
                 return;
             case 17:
-                DesktopController desktopController = (DesktopController) this.target;
+                MetroScreen desktopController = (MetroScreen) this.target;
                 int animatorGeneration = this.value;
                 ListEntranceAnimator transitionManager = desktopController.transitionManager;
                 if (!desktopController.destroyed5 && animatorGeneration == transitionManager.generation) {

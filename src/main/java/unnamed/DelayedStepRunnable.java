@@ -24,18 +24,18 @@ public final class DelayedStepRunnable implements Runnable {
                 return;
             case 3:
                 DataHolder dataHolder = this.target;
-                ((DesktopController) dataHolder.delegate).logAction("move", true, type);
-                ((DesktopController) dataHolder.delegate).postOrRun(null);
+                ((MetroScreen) dataHolder.delegate).logAction("move", true, type);
+                ((MetroScreen) dataHolder.delegate).postOrRun(null);
                 return;
             case 4:
                 DataHolder dataHolder2 = this.target;
-                ((DesktopController) dataHolder2.delegate).logAction("move", true, null);
-                ((DesktopController) dataHolder2.delegate).postOrRun(null);
+                ((MetroScreen) dataHolder2.delegate).logAction("move", true, null);
+                ((MetroScreen) dataHolder2.delegate).postOrRun(null);
                 return;
             default:
                 DataHolder dataHolder3 = this.target;
-                ((DesktopController) dataHolder3.delegate).logAction("move", true, type);
-                ((DesktopController) dataHolder3.delegate).postOrRun(null);
+                ((MetroScreen) dataHolder3.delegate).logAction("move", true, type);
+                ((MetroScreen) dataHolder3.delegate).postOrRun(null);
                 return;
         }
     }

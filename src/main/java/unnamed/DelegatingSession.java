@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.MoreObjects;
+
 /**
  * Forwards every ClientStream call unchanged to delegate. Only start adds tracing through owner.
  */
@@ -102,8 +104,8 @@ public final class DelegatingSession implements ClientStream3 {
     @Override
     public final String toString() {
         // The string form lists only the delegate.
-        StringWrapper helper = LauncherUtils.wrapSimpleName(this);
-        helper.add(delegate, "delegate");
+        MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper(this);
+        helper.add("delegate", delegate);
         return helper.toString();
     }
 }

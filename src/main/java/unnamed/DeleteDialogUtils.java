@@ -119,13 +119,13 @@ public abstract class DeleteDialogUtils {
         switch (targetMeta.type) {
             case 10000:
                 // Uninstall is offered only for apps that resolve to a removable activity.
-                ComponentName component = ComponentName.unflattenFromString(targetMeta.component);
+                ComponentName component = ComponentName.unflattenFromString(targetMeta.componentName);
                 String packageName = null;
                 LauncherActivityInfo launcherActivityInfo = null;
                 if (component != null) {
                     String pn = component.getPackageName();
                     if (!TextUtils.isEmpty(pn)) {
-                        launcherActivityInfo = AppUtils.getActivityInfo(component, targetMeta.user);
+                        launcherActivityInfo = AppUtils.getActivityInfo(component, targetMeta.userId);
                         if (launcherActivityInfo != null && !AppUtils.isSystemApp(launcherActivityInfo)) {
                             packageName = pn;
                         }

@@ -41,7 +41,7 @@ public abstract class DeskUtils {
             }
         }
         // Position and size are rounded to whole ints.
-        return new ItemInfo(homeMetadata.id, t, homeMetadata.containerId, Math.round(homeMetadata.x), Math.round(homeMetadata.y), Math.round(homeMetadata.width), Math.round(homeMetadata.height), homeMetadata.rank, p, homeMetadata.title, homeMetadata.label, homeMetadata.description, Collections.EMPTY_LIST, currentItem);
+        return new ItemInfo(homeMetadata.id, t, homeMetadata.containerId, Math.round(homeMetadata.x), Math.round(homeMetadata.y), Math.round(homeMetadata.width), Math.round(homeMetadata.height), homeMetadata.rank, p, homeMetadata.title, homeMetadata.packageLabel, homeMetadata.description, Collections.EMPTY_LIST, currentItem);
     }
 
     /**

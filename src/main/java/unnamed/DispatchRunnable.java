@@ -327,18 +327,18 @@ public final class DispatchRunnable implements Runnable {
                 done.onResult(item.id, true);
                 break;
             } case 10: {
-                DesktopController controller = (DesktopController) this.first;
+                MetroScreen controller = (MetroScreen) this.first;
                 PageState2 state = (PageState2) this.second;
                 Runnable finishTransition = (Runnable) this.third;
 
                 if (controller.pageState == state) {
                     controller.finishPageChange();
                     controller.updateVisibility(true);
-                    DesktopController.runAfterFrame(finishTransition);
+                    MetroScreen.runAfterFrame(finishTransition);
                 }
                 break;
             } case 11: {
-                DesktopController controller = (DesktopController) this.first;
+                MetroScreen controller = (MetroScreen) this.first;
                 List<LauncherAppItem> sorted = (List<LauncherAppItem>) this.second;
                 List<LauncherAppItem> syncPkgList = (List<LauncherAppItem>) this.third;
 

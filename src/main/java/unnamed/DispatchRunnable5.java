@@ -1051,7 +1051,7 @@ public final class DispatchRunnable5 implements Runnable {
                     if (snapshot.stale) {
                         long since = snapshot.timestamp;
                         try {
-                            loaded = catalog.loadSince(context, since);
+                            loaded = catalog.refreshGroups(context, since);
                         } catch (Exception e) {
                             // best effort
                         }
@@ -1068,7 +1068,7 @@ public final class DispatchRunnable5 implements Runnable {
                     try {
                         // If loadAll throws, loaded stays null and null is still posted, so the
                         // fragment is always called back.
-                        loaded = catalog.loadAll(context);
+                        loaded = catalog.loadGroups(context);
                     } catch (Exception e) {
                         // best effort
                     }

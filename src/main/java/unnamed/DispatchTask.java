@@ -226,7 +226,7 @@ public final class DispatchTask implements Runnable {
          return;
       }
       case 8: {
-         DesktopController desktop = (DesktopController) this.owner;
+         MetroScreen desktop = (MetroScreen) this.owner;
          Context context = (Context) this.first;
          Runnable onDone = (Runnable) this.second;
          ArrayList loadedTiles = (ArrayList) this.third;
@@ -241,7 +241,7 @@ public final class DispatchTask implements Runnable {
          }
 
          if (desktop.destroyed5) {
-            DesktopController.postCallback(onDone);
+            MetroScreen.postCallback(onDone);
          } else {
             PinController pins = desktop.pinController;
             List pinnedIds;
@@ -274,7 +274,7 @@ public final class DispatchTask implements Runnable {
             desktop.widgetStore = !pinnedIds.isEmpty() ? new GridSpec3(spec.id, entries) : spec;
             desktop.tiles = visibleTiles;
             desktop.loadedForTest = true;
-            Boolean hideNames = (Boolean) DesktopController.getSettings().hideAppNames.get();
+            Boolean hideNames = (Boolean) MetroScreen.getSettings().hideAppNames.get();
             // Names are hidden only when buyOnlyAllowed is set and hideAppNames is explicitly
             // false.
             desktop.namesShown = !desktop.buyOnlyAllowed || hideNames == null || hideNames;

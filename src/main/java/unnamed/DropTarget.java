@@ -989,7 +989,7 @@ public final class DropTarget extends ViewDelegate {
                 // 5000004 becomes 1001, and 5000005 becomes 5000. The label follows the new type.
                 // Any other type falls back without touching the metadata.
                 pageMeta.pageType = newPageType;
-                pageMeta.label = AppInfoFactory.layoutKeyFor(newPageType);
+                pageMeta.packageLabel = AppInfoFactory.layoutKeyFor(newPageType);
                 scb.run();
             }
         }
@@ -1390,7 +1390,7 @@ public final class DropTarget extends ViewDelegate {
                         overflowItems.add((SavableView) item);
                         continue;
                     }
-                    ViewHelper.reportIssue("find a launcher item not draggable: " + item.getMetaData().label);
+                    ViewHelper.reportIssue("find a launcher item not draggable: " + item.getMetaData().packageLabel);
                 }
                 if (!overflowItems.isEmpty()) {
                     LauncherItemEntity portal2 = AppInfoFactory.createEntry(target.getPageMeta().containerId, target.getPageMeta().containerType,

@@ -141,7 +141,7 @@ public final class EdgeSwipeGestureListener extends GestureDetector.SimpleOnGest
             if (interruptDispatch) {
                 blankDesktop = false;
             } else {
-                DesktopController host = nav.host;
+                MetroScreen host = nav.host;
                 // Without a tile grid or pager, or while the navigator is busy, no touch counts as
                 // blank desktop.
                 if (host.tileGrid == null || host.pager == null || !nav.isIdle()) {
@@ -243,7 +243,7 @@ public final class EdgeSwipeGestureListener extends GestureDetector.SimpleOnGest
                             if (!nav.isIdle()) {
                                 gestureConsumed = true;
                             } else if (dy > 0 && !interruptDispatch) {
-                                DesktopController host2 = nav.host;
+                                MetroScreen host2 = nav.host;
                                 int edge = host2.insets.top;
                                 // Shadows the field and is read from the host's resources.
                                 float density = host2.getResources().getDisplayMetrics().density;
@@ -251,7 +251,7 @@ public final class EdgeSwipeGestureListener extends GestureDetector.SimpleOnGest
                                 float touchY = touchStartY;
                                 // A downward drag starting in the 48 dp strip below the top inset opens the action center.
                                 if (touchY >= edge && touchY < Math.round(density * 48.0F) + edge) {
-                                    LauncherSettings settings = DesktopController.getLauncherSettings();
+                                    LauncherSettings settings = MetroScreen.getLauncherSettings();
                                     // A null blocker means opening is allowed; a drawer setting
                                     // that is null or false counts as disabled.
                                     String blocker = !Boolean.TRUE.equals(settings.drawerSettings.getValue()) ? "disabled" : (host2.canCustomize ? null : "not_entitled");
@@ -283,7 +283,7 @@ public final class EdgeSwipeGestureListener extends GestureDetector.SimpleOnGest
                                         AdConsentManager controller = panel.settings;
                                         OverlayOffsetApplier host = panel.owner;
                                         if (panel.view == null) {
-                                            DesktopController desktop = host.overlayHost;
+                                            MetroScreen desktop = host.overlayHost;
                                             Context ctx = host.overlayHost.getContext();
                                             QuickPanelView sidebar = new QuickPanelView(ctx, desktop.insets.top, new ActionHandlerHost(4, panel), controller);
                                             panel.view = sidebar;
@@ -397,7 +397,7 @@ public final class EdgeSwipeGestureListener extends GestureDetector.SimpleOnGest
                                                 adapter.selectItem(defaultIndex);
                                             }
                                             panel.updateState();
-                                            DesktopController.applyActionCenterAccessibility(desktop, desktop.actionCenter.view != null);
+                                            MetroScreen.applyActionCenterAccessibility(desktop, desktop.actionCenter.view != null);
                                             ((LauncherModelHolder) ((BaseLauncherActivity) desktop.launcherActivity).getLauncherModel().delegate).refresh();
                                             // The panel slides in from one full overlay height
                                             // above the screen to 0.
@@ -483,7 +483,7 @@ public final class EdgeSwipeGestureListener extends GestureDetector.SimpleOnGest
                     // density.
                     vx = hTracker.computeVelocity() * density / 1000.0f;
                 }
-                DesktopController host3 = nav.host;
+                MetroScreen host3 = nav.host;
                 WidgetPanel pager = host3.pager;
                 if (pager != null) {
                     pager.settle(vx);
@@ -540,7 +540,7 @@ public final class EdgeSwipeGestureListener extends GestureDetector.SimpleOnGest
     public final boolean onDoubleTap(MotionEvent e) {
         // Runs action 104 only for a double tap that started on blank desktop background.
         if (!gestureConsumed && dragState == 0 && edgeStart && primaryNavigator.isIdle()) {
-            DesktopController host = secondaryNavigator.host;
+            MetroScreen host = secondaryNavigator.host;
             new ShortcutActionHandler(0, host.launcherActivity).runAction(host, -1, 104, null);
             // Marks the touch as consumed, so the rest of it neither locks an axis nor runs a tap.
             gestureConsumed = true;
@@ -561,7 +561,7 @@ public final class EdgeSwipeGestureListener extends GestureDetector.SimpleOnGest
         }
         // edgeStart is always true at this point; only the idle check matters.
         if (edgeStart && primaryNavigator.isIdle()) {
-            DesktopController host = primaryNavigator.host;
+            MetroScreen host = primaryNavigator.host;
             MetroFolderView folderHost = host.folderView;
             if (folderHost == null || !folderHost.editing) {
                 // When refreshDragState returns false, the tap ends with no close and no cancel,

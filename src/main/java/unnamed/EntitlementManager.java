@@ -94,6 +94,8 @@ public final class EntitlementManager {
     public final MultiModeComponent backendClient;
     public final RefreshScheduler expiryClock;
     public final LauncherThemeFactory tokenCache;
+    /** The program's version name, reported with the billing analytics context. */
+    public final String versionName;
 
     public EntitlementManager(Context context) {
         this.store = new TaggedCallbackHolder(
@@ -103,6 +105,7 @@ public final class EntitlementManager {
         this.tokenCache = new LauncherThemeFactory(19);
         this.appContext = context.getApplicationContext();
         this.expiryClock = RefreshScheduler.INSTANCE;
+        this.versionName = AppConfig.getInstance().versionName;
     }
 
     // Remembers a rejected verification for the purchase token so that a repeated

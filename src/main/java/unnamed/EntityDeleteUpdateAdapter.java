@@ -489,7 +489,7 @@ public final class EntityDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapt
                 } else {
                     statement.bindString(2, itemTitle);
                 }
-                statement.bindLong(3, launcherItemEntity.metaType);
+                statement.bindLong(3, launcherItemEntity.itemType);
                 statement.bindLong(4, launcherItemEntity.containerType);
                 statement.bindLong(5, launcherItemEntity.containerId);
                 statement.bindLong(6, launcherItemEntity.row);
@@ -509,7 +509,7 @@ public final class EntityDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapt
                 } else {
                     statement.bindString(12, componentName);
                 }
-                statement.bindLong(13, launcherItemEntity.user);
+                statement.bindLong(13, launcherItemEntity.userId);
                 String core = launcherItemEntity.core;
                 if (core == null) {
                     statement.bindNull(14);
@@ -522,7 +522,7 @@ public final class EntityDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapt
                 statement.bindDouble(16, launcherItemEntity.cellV);
                 statement.bindDouble(17, launcherItemEntity.spanH);
                 statement.bindDouble(18, launcherItemEntity.spanV);
-                String itemCustomLabel = launcherItemEntity.customLabel;
+                String itemCustomLabel = launcherItemEntity.displayLabel;
                 if (itemCustomLabel == null) {
                     statement.bindNull(19);
                 } else {
@@ -534,7 +534,7 @@ public final class EntityDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapt
                 } else {
                     statement.bindString(20, itemCustomIconPath);
                 }
-                statement.bindLong(21, launcherItemEntity.isVisible ? 1 : 0);
+                statement.bindLong(21, launcherItemEntity.visible ? 1 : 0);
                 statement.bindLong(22, launcherItemEntity.enabled ? 1 : 0);
                 statement.bindLong(23, launcherItemEntity.isMain ? 1 : 0);
                 statement.bindLong(24, launcherItemEntity.isSingle ? 1 : 0);

@@ -372,7 +372,7 @@ public final class EntityUpsertAdapter extends EntityInsertionAdapter {
                 } else {
                     statement.o(2, owner);
                 }
-                statement.a(3, homeMetadata.metaType);
+                statement.a(3, homeMetadata.itemType);
                 statement.a(4, homeMetadata.containerType);
                 statement.a(5, homeMetadata.containerId);
                 statement.a(6, homeMetadata.row);
@@ -380,19 +380,19 @@ public final class EntityUpsertAdapter extends EntityInsertionAdapter {
                 statement.a(8, homeMetadata.gravity);
                 statement.a(9, homeMetadata.paddings);
                 statement.a(10, homeMetadata.metaIndex);
-                String metaLabel = homeMetadata.label;
+                String metaLabel = homeMetadata.packageLabel;
                 if (metaLabel == null) {
                     statement.e(11);
                 } else {
                     statement.o(11, metaLabel);
                 }
-                String metaComponent = homeMetadata.component;
+                String metaComponent = homeMetadata.componentName;
                 if (metaComponent == null) {
                     statement.e(12);
                 } else {
                     statement.o(12, metaComponent);
                 }
-                statement.a(13, homeMetadata.user);
+                statement.a(13, homeMetadata.userId);
                 String core = homeMetadata.core;
                 if (core == null) {
                     statement.e(14);
@@ -403,7 +403,7 @@ public final class EntityUpsertAdapter extends EntityInsertionAdapter {
                 statement.p(16, homeMetadata.cellV);
                 statement.p(17, homeMetadata.spanH);
                 statement.p(18, homeMetadata.spanV);
-                String metaCustomLabel = homeMetadata.customLabel;
+                String metaCustomLabel = homeMetadata.displayLabel;
                 if (metaCustomLabel == null) {
                     statement.e(19);
                 } else {
@@ -415,8 +415,8 @@ public final class EntityUpsertAdapter extends EntityInsertionAdapter {
                 } else {
                     statement.o(20, metaCustomIconPath);
                 }
-                statement.a(21, (long) (homeMetadata.isVisible ? 1 : 0));
-                statement.a(22, (long) (homeMetadata.isLocked ? 1 : 0));
+                statement.a(21, (long) (homeMetadata.visible ? 1 : 0));
+                statement.a(22, (long) (homeMetadata.locked ? 1 : 0));
                 statement.a(23, (long) (homeMetadata.isMain ? 1 : 0));
                 statement.a(24, (long) (homeMetadata.isSingle ? 1 : 0));
                 // id is bound last because the query lists it last, at the nullif(?, 0)

@@ -32,8 +32,8 @@ public final class ErrorThrower implements ErrorSink {
         throw new IllegalStateException(str, cause);
     }
 
-    public static void throwInvalidInput(String str) throws InvalidInputException {
-        throw new InvalidInputException(str);
+    public static void throwInvalidInput(String str) throws InvalidUtf8Exception {
+        throw new InvalidUtf8Exception(str);
     }
 
     public static void throwAssertion(String str, Throwable cause) {

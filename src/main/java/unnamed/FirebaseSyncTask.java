@@ -278,7 +278,7 @@ public final class FirebaseSyncTask implements Runnable {
                         } else {
                             item.owner = cursor.getString(ownerCol);
                         }
-                        item.metaType = cursor.getInt(metaTypeCol);
+                        item.itemType = cursor.getInt(metaTypeCol);
                         item.containerType = cursor.getInt(containerTypeCol);
                         item.containerId = cursor.getLong(containerIdCol);
                         item.row = cursor.getInt(rowCol);
@@ -287,16 +287,16 @@ public final class FirebaseSyncTask implements Runnable {
                         item.paddings = cursor.getInt(paddingsCol);
                         item.metaIndex = cursor.getInt(metaIndexCol);
                         if (cursor.isNull(labelCol)) {
-                            item.label = null;
+                            item.packageLabel = null;
                         } else {
-                            item.label = cursor.getString(labelCol);
+                            item.packageLabel = cursor.getString(labelCol);
                         }
                         if (cursor.isNull(componentCol)) {
-                            item.component = null;
+                            item.componentName = null;
                         } else {
-                            item.component = cursor.getString(componentCol);
+                            item.componentName = cursor.getString(componentCol);
                         }
-                        item.user = cursor.getLong(userCol);
+                        item.userId = cursor.getLong(userCol);
                         if (cursor.isNull(coreCol)) {
                             item.core = null;
                         } else {
@@ -307,17 +307,17 @@ public final class FirebaseSyncTask implements Runnable {
                         item.spanH = cursor.getFloat(spanHCol);
                         item.spanV = cursor.getFloat(spanVCol);
                         if (cursor.isNull(customLabelCol)) {
-                            item.customLabel = null;
+                            item.displayLabel = null;
                         } else {
-                            item.customLabel = cursor.getString(customLabelCol);
+                            item.displayLabel = cursor.getString(customLabelCol);
                         }
                         if (cursor.isNull(customIconPathCol)) {
                             item.customIconPath = null;
                         } else {
                             item.customIconPath = cursor.getString(customIconPathCol);
                         }
-                        item.isVisible = cursor.getInt(isVisibleCol) != 0;
-                        item.isLocked = cursor.getInt(isLockedCol) != 0;
+                        item.visible = cursor.getInt(isVisibleCol) != 0;
+                        item.locked = cursor.getInt(isLockedCol) != 0;
                         item.isMain = cursor.getInt(isMainCol) != 0;
                         item.isSingle = cursor.getInt(isSingleCol) != 0;
                         item.id = cursor.getLong(idCol);
@@ -430,7 +430,7 @@ public final class FirebaseSyncTask implements Runnable {
                         } else {
                             entry.owner = prefixCursor.getString(ownerColumn);
                         }
-                        entry.metaType = prefixCursor.getInt(metaTypeColumn);
+                        entry.itemType = prefixCursor.getInt(metaTypeColumn);
                         entry.containerType = prefixCursor.getInt(containerTypeColumn);
                         entry.containerId = prefixCursor.getLong(containerIdColumn);
                         entry.row = prefixCursor.getInt(rowColumn);
@@ -439,16 +439,16 @@ public final class FirebaseSyncTask implements Runnable {
                         entry.paddings = prefixCursor.getInt(paddingsColumn);
                         entry.metaIndex = prefixCursor.getInt(metaIndexColumn);
                         if (prefixCursor.isNull(labelColumn)) {
-                            entry.label = null;
+                            entry.packageLabel = null;
                         } else {
-                            entry.label = prefixCursor.getString(labelColumn);
+                            entry.packageLabel = prefixCursor.getString(labelColumn);
                         }
                         if (prefixCursor.isNull(componentColumn)) {
-                            entry.component = null;
+                            entry.componentName = null;
                         } else {
-                            entry.component = prefixCursor.getString(componentColumn);
+                            entry.componentName = prefixCursor.getString(componentColumn);
                         }
-                        entry.user = prefixCursor.getLong(userColumn);
+                        entry.userId = prefixCursor.getLong(userColumn);
                         if (prefixCursor.isNull(coreColumn)) {
                             entry.core = null;
                         } else {
@@ -459,17 +459,17 @@ public final class FirebaseSyncTask implements Runnable {
                         entry.spanH = prefixCursor.getFloat(spanHColumn);
                         entry.spanV = prefixCursor.getFloat(spanVColumn);
                         if (prefixCursor.isNull(customLabelColumn)) {
-                            entry.customLabel = null;
+                            entry.displayLabel = null;
                         } else {
-                            entry.customLabel = prefixCursor.getString(customLabelColumn);
+                            entry.displayLabel = prefixCursor.getString(customLabelColumn);
                         }
                         if (prefixCursor.isNull(customIconPathColumn)) {
                             entry.customIconPath = null;
                         } else {
                             entry.customIconPath = prefixCursor.getString(customIconPathColumn);
                         }
-                        entry.isVisible = prefixCursor.getInt(isVisibleColumn) != 0;
-                        entry.isLocked = prefixCursor.getInt(isLockedColumn) != 0;
+                        entry.visible = prefixCursor.getInt(isVisibleColumn) != 0;
+                        entry.locked = prefixCursor.getInt(isLockedColumn) != 0;
                         entry.isMain = prefixCursor.getInt(isMainColumn) != 0;
                         entry.isSingle = prefixCursor.getInt(isSingleColumn) != 0;
                         entry.id = prefixCursor.getLong(idColumn);

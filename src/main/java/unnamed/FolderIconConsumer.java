@@ -10,13 +10,13 @@ import java.util.function.Consumer;
  * is also dropped if the folder is no longer the one registered under its key.
  */
 public final class FolderIconConsumer implements Consumer {
-    public final DesktopController owner;
+    public final MetroScreen owner;
     public final FolderIconView folder;
     public final int position;
     public final Drawable[] icons;
     public final int index;
 
-    public FolderIconConsumer(DesktopController owner, FolderIconView folder, int position, Drawable[] icons, int index) {
+    public FolderIconConsumer(MetroScreen owner, FolderIconView folder, int position, Drawable[] icons, int index) {
         this.owner = owner;
         this.folder = folder;
         this.position = position;
@@ -27,7 +27,7 @@ public final class FolderIconConsumer implements Consumer {
     @Override
     public final void accept(Object value) {
         Drawable icon = (Drawable) value;
-        DesktopController controller = this.owner;
+        MetroScreen controller = this.owner;
         if (controller.destroyed) {
             return;
         }

@@ -655,7 +655,7 @@ public final class FolderWindow extends LinearLayout
                         state.secondaryLayer = snap;
                         state.layoutParams = slot;
                         state.pendingTileId = movedFolder;
-                        DeskState guard = desk.state;
+                        ConnectionStateMachine guard = desk.state;
                         // The desk state may refuse the action. In that case the drag session
                         // prepared above is reset, and the move goes on to the children as a
                         // normal touch.
@@ -848,7 +848,7 @@ public final class FolderWindow extends LinearLayout
             reachable = false;
             controller.refreshState(false);
         } else {
-            DeskState guard = controller.state;
+            ConnectionStateMachine guard = controller.state;
             reachable = guard.tryGuarded(new ItemAction(1, targetFolderId, guard));
             controller.refreshState(reachable);
         }

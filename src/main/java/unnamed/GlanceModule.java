@@ -165,7 +165,7 @@ public final class GlanceModule extends AnimatedComponent
             if (meta == null) {
                 continue;
             }
-            if (meta.metaType == 20000) {
+            if (meta.itemType == 20000) {
                 WidgetItemData widgetMeta = null;
                 try {
                     // A failed registry lookup counts as no widget data, so the host id is not
@@ -237,7 +237,7 @@ public final class GlanceModule extends AnimatedComponent
 					continue;
 				}
 				int widgetState = 1; // 1: ok, 2: missing, 3: corrupt (do not show)
-				if (child.metaType == 20000) {
+				if (child.itemType == 20000) {
 					WidgetItemData data = null;
 					try {
 						data = (WidgetItemData) AppContainer.container.getRegistry().get(WidgetItemData.class,
@@ -482,7 +482,7 @@ public final class GlanceModule extends AnimatedComponent
                 continue;
             }
             // Same type check as filterWidgetForms, so only accepted items count toward capacity.
-            if (meta.metaType == 20000 || meta.metaType == 20001 || meta.metaType == 2001 || AppUiHelper.isUserCode(meta.metaType)) {
+            if (meta.itemType == 20000 || meta.itemType == 20001 || meta.itemType == 2001 || AppUiHelper.isUserCode(meta.itemType)) {
                 int rows = Math.max(1, Math.round(meta.spanX));
                 int cols = Math.max(1, Math.round(meta.spanY));
                 spanCount += GlanceUtils.getSpanUnits(rows, cols);
@@ -822,13 +822,13 @@ public final class GlanceModule extends AnimatedComponent
         for (DraggableCard componentView : items) {
             LauncherItemEntity meta = componentView == null ? null : componentView.getMetaData();
             if (meta != null
-                && (meta.metaType == 20000 || meta.metaType == 20001 || meta.metaType == 2001
-                || AppUiHelper.isUserCode(meta.metaType))) {
+                && (meta.itemType == 20000 || meta.itemType == 20001 || meta.itemType == 2001
+                || AppUiHelper.isUserCode(meta.itemType))) {
                 out.add(componentView);
                 continue;
             }
             if (meta != null) {
-                Logger5.logIssue("Glance only accepts widget forms. metaType=" + meta.metaType + ", item="
+                Logger5.logIssue("Glance only accepts widget forms. metaType=" + meta.itemType + ", item="
                         + MetaDescriber.describe(meta));
             }
         }

@@ -325,7 +325,7 @@ public final class GlanceWidgetPage
             if (presenter != null && presenter.getView().getParent() == null) {
                 LauncherItemEntity data = presenter.getMetaData();
 
-                if (data != null && data.metaType == 20000) {
+                if (data != null && data.itemType == 20000) {
                     WidgetHostInfo widgetInfo = null;
 
                     // Widget JSON that fails to resolve is treated as having no widget info, so
@@ -449,7 +449,7 @@ public final class GlanceWidgetPage
                 } else {
                     int validated = 1;
 
-                    if (item.metaType == 20000) {
+                    if (item.itemType == 20000) {
                         WidgetHostInfo widgetInfo = null;
 
                         try {
@@ -746,7 +746,7 @@ public final class GlanceWidgetPage
                     : null;
 
             if (meta != null) {
-                int metaType = meta.metaType;
+                int metaType = meta.itemType;
 
                 // Only these metaTypes or WidgetForms types are accepted. The same test is
                 // repeated below when counting cells.
@@ -762,7 +762,7 @@ public final class GlanceWidgetPage
             if (meta != null) {
                 ViewHelper.reportIssue(
                         "Glance only accepts widget forms. metaType="
-                                + meta.metaType
+                                + meta.itemType
                                 + ", label="
                                 + meta.packageLabel
                 );
@@ -816,7 +816,7 @@ public final class GlanceWidgetPage
                 LauncherItemEntity meta = presenter.getMetaData();
 
                 if (meta != null) {
-                    int metaType = meta.metaType;
+                    int metaType = meta.itemType;
 
                     if (metaType == 20000
                             || metaType == 20001

@@ -711,7 +711,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
                     LauncherItemEntity m = getMetaData();
                     AbstractHiddenAppStore existing = (AbstractHiddenAppStore) wDatabase.get(AppLabelRepository.class, true);
                     AppUtils5.requestUnlock(host, existing, Shared.INSTANCE.userKeyOf(info.getProfile()),
-                            p.getPackageName(), m == null ? null : m.label,
+                            p.getPackageName(), m == null ? null : m.packageLabel,
                             new WidgetTapCallback(this, tapX, tapY, p, n, dragSession));
                 }
                 return true;

@@ -245,7 +245,7 @@ public final class GridDragManager {
                     } else {
                         LauncherItemEntity metaData = item.getMetaData();
                         if (metaData != null) {
-                            String str = ((DraggableCard[][]) grid.grid)[row][col].getMetaData().label;
+                            String str = ((DraggableCard[][]) grid.grid)[row][col].getMetaData().packageLabel;
                         }
                     }
                 }

@@ -899,7 +899,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
         }
 
         ContainerHolder holder = (ContainerHolder)this.second;
-        DesktopController desktop = holder.desktop;
+        MetroScreen desktop = holder.desktop;
         LockedAppsRepository layoutStore = desktop.layoutStore;
         ArrayList widgetItems = new ArrayList();
         // Widget items are collected here because the loop below takes them out of itemsById,

@@ -573,7 +573,7 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
                 BatchActionData record = new BatchActionData();
                 record.mode = 0;
                 record.ownerId = meta.id;
-                record.ownerLabel = meta.label;
+                record.ownerLabel = meta.packageLabel;
                 record.pickerTitle = ((BaseActivity) context).getString(com.lanravik.launcher.R.string.select_apps_for_holo);
                 BaseActivity baseActivity = (BaseActivity) context;
                 record.title = baseActivity.getString(com.lanravik.launcher.R.string.holo_apps);

@@ -219,7 +219,7 @@ public final class HomeMetadataDao implements BaseDao {
                _item.owner = _cursor.getString(_cursorIndexOfOwner);
             }
 
-            _item.metaType = _cursor.getInt(_cursorIndexOfMetaType);
+            _item.itemType = _cursor.getInt(_cursorIndexOfMetaType);
             _item.containerType = _cursor.getInt(_cursorIndexOfContainerType);
             _item.containerId = _cursor.getLong(_cursorIndexOfContainerId);
             _item.row = _cursor.getInt(_cursorIndexOfRow);
@@ -228,18 +228,18 @@ public final class HomeMetadataDao implements BaseDao {
             _item.paddings = _cursor.getInt(_cursorIndexOfPaddings);
             _item.metaIndex = _cursor.getInt(_cursorIndexOfMetaIndex);
             if (_cursor.isNull(_cursorIndexOfLabel)) {
-               _item.label = null;
+               _item.packageLabel = null;
             } else {
-               _item.label = _cursor.getString(_cursorIndexOfLabel);
+               _item.packageLabel = _cursor.getString(_cursorIndexOfLabel);
             }
 
             if (_cursor.isNull(_cursorIndexOfComponent)) {
-               _item.component = null;
+               _item.componentName = null;
             } else {
-               _item.component = _cursor.getString(_cursorIndexOfComponent);
+               _item.componentName = _cursor.getString(_cursorIndexOfComponent);
             }
 
-            _item.user = _cursor.getLong(_cursorIndexOfUser);
+            _item.userId = _cursor.getLong(_cursorIndexOfUser);
             if (_cursor.isNull(_cursorIndexOfCore)) {
                _item.core = null;
             } else {
@@ -251,9 +251,9 @@ public final class HomeMetadataDao implements BaseDao {
             _item.spanH = _cursor.getFloat(_cursorIndexOfSpanH);
             _item.spanV = _cursor.getFloat(_cursorIndexOfSpanV);
             if (_cursor.isNull(_cursorIndexOfCustomLabel)) {
-               _item.customLabel = null;
+               _item.displayLabel = null;
             } else {
-               _item.customLabel = _cursor.getString(_cursorIndexOfCustomLabel);
+               _item.displayLabel = _cursor.getString(_cursorIndexOfCustomLabel);
             }
 
             if (_cursor.isNull(_cursorIndexOfCustomIconPath)) {
@@ -264,8 +264,8 @@ public final class HomeMetadataDao implements BaseDao {
 
             // The flag columns are stored as integers, and any nonzero value reads as true; a
             // stored 2 gives true, just as 1 does.
-            _item.isVisible = _cursor.getInt(_cursorIndexOfIsVisible) != 0;
-            _item.isLocked = _cursor.getInt(_cursorIndexOfIsLocked) != 0;
+            _item.visible = _cursor.getInt(_cursorIndexOfIsVisible) != 0;
+            _item.locked = _cursor.getInt(_cursorIndexOfIsLocked) != 0;
             _item.isMain = _cursor.getInt(_cursorIndexOfIsMain) != 0;
             _item.isSingle = _cursor.getInt(_cursorIndexOfIsSingle) != 0;
             _item.id = _cursor.getLong(_cursorIndexOfId);
@@ -334,7 +334,7 @@ public final class HomeMetadataDao implements BaseDao {
                _item.owner = _cursor.getString(_cursorIndexOfOwner);
             }
 
-            _item.metaType = _cursor.getInt(_cursorIndexOfMetaType);
+            _item.itemType = _cursor.getInt(_cursorIndexOfMetaType);
             _item.containerType = _cursor.getInt(_cursorIndexOfContainerType);
             _item.containerId = _cursor.getLong(_cursorIndexOfContainerId);
             _item.row = _cursor.getInt(_cursorIndexOfRow);
@@ -343,18 +343,18 @@ public final class HomeMetadataDao implements BaseDao {
             _item.paddings = _cursor.getInt(_cursorIndexOfPaddings);
             _item.metaIndex = _cursor.getInt(_cursorIndexOfMetaIndex);
             if (_cursor.isNull(_cursorIndexOfLabel)) {
-               _item.label = null;
+               _item.packageLabel = null;
             } else {
-               _item.label = _cursor.getString(_cursorIndexOfLabel);
+               _item.packageLabel = _cursor.getString(_cursorIndexOfLabel);
             }
 
             if (_cursor.isNull(_cursorIndexOfComponent)) {
-               _item.component = null;
+               _item.componentName = null;
             } else {
-               _item.component = _cursor.getString(_cursorIndexOfComponent);
+               _item.componentName = _cursor.getString(_cursorIndexOfComponent);
             }
 
-            _item.user = _cursor.getLong(_cursorIndexOfUser);
+            _item.userId = _cursor.getLong(_cursorIndexOfUser);
             if (_cursor.isNull(_cursorIndexOfCore)) {
                _item.core = null;
             } else {
@@ -366,9 +366,9 @@ public final class HomeMetadataDao implements BaseDao {
             _item.spanH = _cursor.getFloat(_cursorIndexOfSpanH);
             _item.spanV = _cursor.getFloat(_cursorIndexOfSpanV);
             if (_cursor.isNull(_cursorIndexOfCustomLabel)) {
-               _item.customLabel = null;
+               _item.displayLabel = null;
             } else {
-               _item.customLabel = _cursor.getString(_cursorIndexOfCustomLabel);
+               _item.displayLabel = _cursor.getString(_cursorIndexOfCustomLabel);
             }
 
             if (_cursor.isNull(_cursorIndexOfCustomIconPath)) {
@@ -377,8 +377,8 @@ public final class HomeMetadataDao implements BaseDao {
                _item.customIconPath = _cursor.getString(_cursorIndexOfCustomIconPath);
             }
 
-            _item.isVisible = _cursor.getInt(_cursorIndexOfIsVisible) != 0;
-            _item.isLocked = _cursor.getInt(_cursorIndexOfIsLocked) != 0;
+            _item.visible = _cursor.getInt(_cursorIndexOfIsVisible) != 0;
+            _item.locked = _cursor.getInt(_cursorIndexOfIsLocked) != 0;
             _item.isMain = _cursor.getInt(_cursorIndexOfIsMain) != 0;
             _item.isSingle = _cursor.getInt(_cursorIndexOfIsSingle) != 0;
             _item.id = _cursor.getLong(_cursorIndexOfId);
@@ -439,7 +439,7 @@ public final class HomeMetadataDao implements BaseDao {
                _result.owner = _cursor.getString(_cursorIndexOfOwner);
             }
 
-            _result.metaType = _cursor.getInt(_cursorIndexOfMetaType);
+            _result.itemType = _cursor.getInt(_cursorIndexOfMetaType);
             _result.containerType = _cursor.getInt(_cursorIndexOfContainerType);
             _result.containerId = _cursor.getLong(_cursorIndexOfContainerId);
             _result.row = _cursor.getInt(_cursorIndexOfRow);
@@ -448,18 +448,18 @@ public final class HomeMetadataDao implements BaseDao {
             _result.paddings = _cursor.getInt(_cursorIndexOfPaddings);
             _result.metaIndex = _cursor.getInt(_cursorIndexOfMetaIndex);
             if (_cursor.isNull(_cursorIndexOfLabel)) {
-               _result.label = null;
+               _result.packageLabel = null;
             } else {
-               _result.label = _cursor.getString(_cursorIndexOfLabel);
+               _result.packageLabel = _cursor.getString(_cursorIndexOfLabel);
             }
 
             if (_cursor.isNull(_cursorIndexOfComponent)) {
-               _result.component = null;
+               _result.componentName = null;
             } else {
-               _result.component = _cursor.getString(_cursorIndexOfComponent);
+               _result.componentName = _cursor.getString(_cursorIndexOfComponent);
             }
 
-            _result.user = _cursor.getLong(_cursorIndexOfUser);
+            _result.userId = _cursor.getLong(_cursorIndexOfUser);
             if (_cursor.isNull(_cursorIndexOfCore)) {
                _result.core = null;
             } else {
@@ -471,9 +471,9 @@ public final class HomeMetadataDao implements BaseDao {
             _result.spanH = _cursor.getFloat(_cursorIndexOfSpanH);
             _result.spanV = _cursor.getFloat(_cursorIndexOfSpanV);
             if (_cursor.isNull(_cursorIndexOfCustomLabel)) {
-               _result.customLabel = null;
+               _result.displayLabel = null;
             } else {
-               _result.customLabel = _cursor.getString(_cursorIndexOfCustomLabel);
+               _result.displayLabel = _cursor.getString(_cursorIndexOfCustomLabel);
             }
 
             if (_cursor.isNull(_cursorIndexOfCustomIconPath)) {
@@ -482,8 +482,8 @@ public final class HomeMetadataDao implements BaseDao {
                _result.customIconPath = _cursor.getString(_cursorIndexOfCustomIconPath);
             }
 
-            _result.isVisible = _cursor.getInt(_cursorIndexOfIsVisible) != 0;
-            _result.isLocked = _cursor.getInt(_cursorIndexOfIsLocked) != 0;
+            _result.visible = _cursor.getInt(_cursorIndexOfIsVisible) != 0;
+            _result.locked = _cursor.getInt(_cursorIndexOfIsLocked) != 0;
             _result.isMain = _cursor.getInt(_cursorIndexOfIsMain) != 0;
             _result.isSingle = _cursor.getInt(_cursorIndexOfIsSingle) != 0;
             _result.id = _cursor.getLong(_cursorIndexOfId);
@@ -547,7 +547,7 @@ public final class HomeMetadataDao implements BaseDao {
                _item.owner = _cursor.getString(_cursorIndexOfOwner);
             }
 
-            _item.metaType = _cursor.getInt(_cursorIndexOfMetaType);
+            _item.itemType = _cursor.getInt(_cursorIndexOfMetaType);
             _item.containerType = _cursor.getInt(_cursorIndexOfContainerType);
             _item.containerId = _cursor.getLong(_cursorIndexOfContainerId);
             _item.row = _cursor.getInt(_cursorIndexOfRow);
@@ -556,18 +556,18 @@ public final class HomeMetadataDao implements BaseDao {
             _item.paddings = _cursor.getInt(_cursorIndexOfPaddings);
             _item.metaIndex = _cursor.getInt(_cursorIndexOfMetaIndex);
             if (_cursor.isNull(_cursorIndexOfLabel)) {
-               _item.label = null;
+               _item.packageLabel = null;
             } else {
-               _item.label = _cursor.getString(_cursorIndexOfLabel);
+               _item.packageLabel = _cursor.getString(_cursorIndexOfLabel);
             }
 
             if (_cursor.isNull(_cursorIndexOfComponent)) {
-               _item.component = null;
+               _item.componentName = null;
             } else {
-               _item.component = _cursor.getString(_cursorIndexOfComponent);
+               _item.componentName = _cursor.getString(_cursorIndexOfComponent);
             }
 
-            _item.user = _cursor.getLong(_cursorIndexOfUser);
+            _item.userId = _cursor.getLong(_cursorIndexOfUser);
             if (_cursor.isNull(_cursorIndexOfCore)) {
                _item.core = null;
             } else {
@@ -579,9 +579,9 @@ public final class HomeMetadataDao implements BaseDao {
             _item.spanH = _cursor.getFloat(_cursorIndexOfSpanH);
             _item.spanV = _cursor.getFloat(_cursorIndexOfSpanV);
             if (_cursor.isNull(_cursorIndexOfCustomLabel)) {
-               _item.customLabel = null;
+               _item.displayLabel = null;
             } else {
-               _item.customLabel = _cursor.getString(_cursorIndexOfCustomLabel);
+               _item.displayLabel = _cursor.getString(_cursorIndexOfCustomLabel);
             }
 
             if (_cursor.isNull(_cursorIndexOfCustomIconPath)) {
@@ -590,8 +590,8 @@ public final class HomeMetadataDao implements BaseDao {
                _item.customIconPath = _cursor.getString(_cursorIndexOfCustomIconPath);
             }
 
-            _item.isVisible = _cursor.getInt(_cursorIndexOfIsVisible) != 0;
-            _item.isLocked = _cursor.getInt(_cursorIndexOfIsLocked) != 0;
+            _item.visible = _cursor.getInt(_cursorIndexOfIsVisible) != 0;
+            _item.locked = _cursor.getInt(_cursorIndexOfIsLocked) != 0;
             _item.isMain = _cursor.getInt(_cursorIndexOfIsMain) != 0;
             _item.isSingle = _cursor.getInt(_cursorIndexOfIsSingle) != 0;
             _item.id = _cursor.getLong(_cursorIndexOfId);
@@ -656,7 +656,7 @@ public final class HomeMetadataDao implements BaseDao {
                _item.owner = _cursor.getString(_cursorIndexOfOwner);
             }
 
-            _item.metaType = _cursor.getInt(_cursorIndexOfMetaType);
+            _item.itemType = _cursor.getInt(_cursorIndexOfMetaType);
             _item.containerType = _cursor.getInt(_cursorIndexOfContainerType);
             _item.containerId = _cursor.getLong(_cursorIndexOfContainerId);
             _item.row = _cursor.getInt(_cursorIndexOfRow);
@@ -665,18 +665,18 @@ public final class HomeMetadataDao implements BaseDao {
             _item.paddings = _cursor.getInt(_cursorIndexOfPaddings);
             _item.metaIndex = _cursor.getInt(_cursorIndexOfMetaIndex);
             if (_cursor.isNull(_cursorIndexOfLabel)) {
-               _item.label = null;
+               _item.packageLabel = null;
             } else {
-               _item.label = _cursor.getString(_cursorIndexOfLabel);
+               _item.packageLabel = _cursor.getString(_cursorIndexOfLabel);
             }
 
             if (_cursor.isNull(_cursorIndexOfComponent)) {
-               _item.component = null;
+               _item.componentName = null;
             } else {
-               _item.component = _cursor.getString(_cursorIndexOfComponent);
+               _item.componentName = _cursor.getString(_cursorIndexOfComponent);
             }
 
-            _item.user = _cursor.getLong(_cursorIndexOfUser);
+            _item.userId = _cursor.getLong(_cursorIndexOfUser);
             if (_cursor.isNull(_cursorIndexOfCore)) {
                _item.core = null;
             } else {
@@ -688,9 +688,9 @@ public final class HomeMetadataDao implements BaseDao {
             _item.spanH = _cursor.getFloat(_cursorIndexOfSpanH);
             _item.spanV = _cursor.getFloat(_cursorIndexOfSpanV);
             if (_cursor.isNull(_cursorIndexOfCustomLabel)) {
-               _item.customLabel = null;
+               _item.displayLabel = null;
             } else {
-               _item.customLabel = _cursor.getString(_cursorIndexOfCustomLabel);
+               _item.displayLabel = _cursor.getString(_cursorIndexOfCustomLabel);
             }
 
             if (_cursor.isNull(_cursorIndexOfCustomIconPath)) {
@@ -699,8 +699,8 @@ public final class HomeMetadataDao implements BaseDao {
                _item.customIconPath = _cursor.getString(_cursorIndexOfCustomIconPath);
             }
 
-            _item.isVisible = _cursor.getInt(_cursorIndexOfIsVisible) != 0;
-            _item.isLocked = _cursor.getInt(_cursorIndexOfIsLocked) != 0;
+            _item.visible = _cursor.getInt(_cursorIndexOfIsVisible) != 0;
+            _item.locked = _cursor.getInt(_cursorIndexOfIsLocked) != 0;
             _item.isMain = _cursor.getInt(_cursorIndexOfIsMain) != 0;
             _item.isSingle = _cursor.getInt(_cursorIndexOfIsSingle) != 0;
             _item.id = _cursor.getLong(_cursorIndexOfId);
@@ -802,7 +802,7 @@ public final class HomeMetadataDao implements BaseDao {
                _item.owner = _cursor.getString(_cursorIndexOfOwner);
             }
 
-            _item.metaType = _cursor.getInt(_cursorIndexOfMetaType);
+            _item.itemType = _cursor.getInt(_cursorIndexOfMetaType);
             _item.containerType = _cursor.getInt(_cursorIndexOfContainerType);
             _item.containerId = _cursor.getLong(_cursorIndexOfContainerId);
             _item.row = _cursor.getInt(_cursorIndexOfRow);
@@ -811,18 +811,18 @@ public final class HomeMetadataDao implements BaseDao {
             _item.paddings = _cursor.getInt(_cursorIndexOfPaddings);
             _item.metaIndex = _cursor.getInt(_cursorIndexOfMetaIndex);
             if (_cursor.isNull(_cursorIndexOfLabel)) {
-               _item.label = null;
+               _item.packageLabel = null;
             } else {
-               _item.label = _cursor.getString(_cursorIndexOfLabel);
+               _item.packageLabel = _cursor.getString(_cursorIndexOfLabel);
             }
 
             if (_cursor.isNull(_cursorIndexOfComponent)) {
-               _item.component = null;
+               _item.componentName = null;
             } else {
-               _item.component = _cursor.getString(_cursorIndexOfComponent);
+               _item.componentName = _cursor.getString(_cursorIndexOfComponent);
             }
 
-            _item.user = _cursor.getLong(_cursorIndexOfUser);
+            _item.userId = _cursor.getLong(_cursorIndexOfUser);
             if (_cursor.isNull(_cursorIndexOfCore)) {
                _item.core = null;
             } else {
@@ -834,9 +834,9 @@ public final class HomeMetadataDao implements BaseDao {
             _item.spanH = _cursor.getFloat(_cursorIndexOfSpanH);
             _item.spanV = _cursor.getFloat(_cursorIndexOfSpanV);
             if (_cursor.isNull(_cursorIndexOfCustomLabel)) {
-               _item.customLabel = null;
+               _item.displayLabel = null;
             } else {
-               _item.customLabel = _cursor.getString(_cursorIndexOfCustomLabel);
+               _item.displayLabel = _cursor.getString(_cursorIndexOfCustomLabel);
             }
 
             if (_cursor.isNull(_cursorIndexOfCustomIconPath)) {
@@ -845,8 +845,8 @@ public final class HomeMetadataDao implements BaseDao {
                _item.customIconPath = _cursor.getString(_cursorIndexOfCustomIconPath);
             }
 
-            _item.isVisible = _cursor.getInt(_cursorIndexOfIsVisible) != 0;
-            _item.isLocked = _cursor.getInt(_cursorIndexOfIsLocked) != 0;
+            _item.visible = _cursor.getInt(_cursorIndexOfIsVisible) != 0;
+            _item.locked = _cursor.getInt(_cursorIndexOfIsLocked) != 0;
             _item.isMain = _cursor.getInt(_cursorIndexOfIsMain) != 0;
             _item.isSingle = _cursor.getInt(_cursorIndexOfIsSingle) != 0;
             _item.id = _cursor.getLong(_cursorIndexOfId);

@@ -20,7 +20,7 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
     public static void validateMeta(LauncherItemEntity m) {
         if (CoreApplication.instance.isNotDebuggable()) {
             if ((m.containerId < 0 || m.metaIndex < 0)) {
-                throw new RuntimeException("invalid meta : " + m.label);
+                throw new RuntimeException("invalid meta : " + m.packageLabel);
             }
         }
     }
@@ -47,7 +47,7 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
 
     public final void copySpanFrom(LauncherItemEntity incoming) {
         if (incoming == null) return;
-        if (incoming.metaType != 10000) return;
+        if (incoming.itemType != 10000) return;
         if (incoming.id <= 0) return;
         HomeMetadataDao dao = (HomeMetadataDao) this.store;
         LauncherItemEntity stored = dao.getById(incoming.id);
@@ -181,7 +181,7 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
                     _item.owner = _tmpOwner;
                 }
                 int _tmpMetaType = _cursor.getInt(_cursorIndexOfMetaType);
-                _item.metaType = _tmpMetaType;
+                _item.itemType = _tmpMetaType;
                 int _tmpContainerType = _cursor.getInt(_cursorIndexOfContainerType);
                 _item.containerType = _tmpContainerType;
                 long _tmpContainerId = _cursor.getLong(_cursorIndexOfContainerId);
@@ -197,19 +197,19 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
                 int _tmpMetaIndex = _cursor.getInt(_cursorIndexOfMetaIndex);
                 _item.metaIndex = _tmpMetaIndex;
                 if (_cursor.isNull(_cursorIndexOfLabel)) {
-                    _item.label = null;
+                    _item.packageLabel = null;
                 } else {
                     String _tmpLabel = _cursor.getString(_cursorIndexOfLabel);
-                    _item.label = _tmpLabel;
+                    _item.packageLabel = _tmpLabel;
                 }
                 if (_cursor.isNull(_cursorIndexOfComponent)) {
-                    _item.component = null;
+                    _item.componentName = null;
                 } else {
                     String _tmpComponent = _cursor.getString(_cursorIndexOfComponent);
-                    _item.component = _tmpComponent;
+                    _item.componentName = _tmpComponent;
                 }
                 long _tmpUser = _cursor.getLong(_cursorIndexOfUser);
-                _item.user = _tmpUser;
+                _item.userId = _tmpUser;
                 if (_cursor.isNull(_cursorIndexOfCore)) {
                     _item.core = null;
                 } else {
@@ -225,10 +225,10 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
                 float _tmpSpanV = _cursor.getFloat(_cursorIndexOfSpanV);
                 _item.spanV = _tmpSpanV;
                 if (_cursor.isNull(_cursorIndexOfCustomLabel)) {
-                    _item.customLabel = null;
+                    _item.displayLabel = null;
                 } else {
                     String _tmpCustomLabel = _cursor.getString(_cursorIndexOfCustomLabel);
-                    _item.customLabel = _tmpCustomLabel;
+                    _item.displayLabel = _tmpCustomLabel;
                 }
                 if (_cursor.isNull(_cursorIndexOfCustomIconPath)) {
                     _item.customIconPath = null;
@@ -239,11 +239,11 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
                 int _tmpIsVisible;
                 _tmpIsVisible = _cursor.getInt(_cursorIndexOfIsVisible);
                 boolean _tmpIsVisible1 = _tmpIsVisible != 0;
-                _item.isVisible = _tmpIsVisible1;
+                _item.visible = _tmpIsVisible1;
                 int _tmpIsLocked;
                 _tmpIsLocked = _cursor.getInt(_cursorIndexOfIsLocked);
                 boolean _tmpIsLocked1 = _tmpIsLocked != 0;
-                _item.isLocked = _tmpIsLocked1;
+                _item.locked = _tmpIsLocked1;
                 int _tmpIsMain;
                 _tmpIsMain = _cursor.getInt(_cursorIndexOfIsMain);
                 boolean _tmpIsMain1 = _tmpIsMain != 0;
@@ -263,7 +263,7 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
         }
         List<LauncherItemEntity> metas = result;
         for (LauncherItemEntity item : metas) {
-            if (item.metaType == 1000) {
+            if (item.itemType == 1000) {
                 continue;
             }
             String key = item.getKey();
@@ -391,7 +391,7 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
 
     public final void scheduleDelayedUpdate(LauncherItemEntity m) {
         if (!CoreApplication.instance.isNotDebuggable()) return;
-        int type = m.metaType;
+        int type = m.itemType;
         if (type < 1000 || type == 2000) return;
 
         MultiTaskRunnable task11 = new MultiTaskRunnable(this, m, false, 21);

@@ -10,10 +10,9 @@ public final class IconPackVersionStore
         return "icon_packs";
     }
 
-    @Override public final AppLabelDao getDatabase() {
-        return LauncherDatabase
-                .getInstance(true)
-                .getAppUsageDao();
+    // The store is the icon_packs DAO, which queryVersion and queryCount read.
+    @Override public final BaseDao createStore() {
+        return new IconPackDao(LauncherDatabase.getInstance(true));
     }
 
     /**

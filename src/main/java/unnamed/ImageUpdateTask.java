@@ -2,10 +2,10 @@ package unnamed;
 
 public final class ImageUpdateTask implements Runnable {
     public final int artwork;
-    public final DesktopController host;
+    public final MetroScreen host;
     public final MetroTile target;
 
-    public ImageUpdateTask(DesktopController main, MetroTile tile, int step) {
+    public ImageUpdateTask(MetroScreen main, MetroTile tile, int step) {
         super();
         this.artwork = step;
         this.host = main;

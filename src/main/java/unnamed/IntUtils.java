@@ -432,7 +432,7 @@ public final class IntUtils {
         File databasePath = context.getDatabasePath("androidx.work.workdb");
         databasePath.getClass();
         if (databasePath.exists()) {
-            Logger2 logger = Logger2.get();
+            androidx.work.Logger logger = androidx.work.Logger.get();
             String str = WorkDatabasePaths.TAG;
             logger.getClass();
             File databasePath2 = context.getDatabasePath("androidx.work.workdb");
@@ -464,7 +464,7 @@ public final class IntUtils {
                 File file2 = (File) entry.getValue();
                 if (file.exists()) {
                     if (file2.exists()) {
-                        Logger2.get().warning(WorkDatabasePaths.TAG, "Over-writing contents of " + file2);
+                        androidx.work.Logger.get().warning(WorkDatabasePaths.TAG, "Over-writing contents of " + file2);
                     }
                     if (file.renameTo(file2)) {
                         file.toString();
@@ -473,7 +473,7 @@ public final class IntUtils {
                         file.toString();
                         file2.toString();
                     }
-                    Logger2 logger2 = Logger2.get();
+                    androidx.work.Logger logger2 = androidx.work.Logger.get();
                     String str3 = WorkDatabasePaths.TAG;
                     logger2.getClass();
                 }

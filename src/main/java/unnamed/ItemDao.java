@@ -205,7 +205,7 @@ public final class ItemDao implements BaseDao {
                 } else {
                     launcherItemEntity.owner = queryCursor.getString(columnIndexOrThrow2);
                 }
-                launcherItemEntity.metaType = queryCursor.getInt(columnIndexOrThrow3);
+                launcherItemEntity.itemType = queryCursor.getInt(columnIndexOrThrow3);
                 launcherItemEntity.containerType = queryCursor.getInt(columnIndexOrThrow4);
                 launcherItemEntity.containerId = queryCursor.getLong(columnIndexOrThrow5);
                 launcherItemEntity.row = queryCursor.getInt(columnIndexOrThrow6);
@@ -214,16 +214,16 @@ public final class ItemDao implements BaseDao {
                 launcherItemEntity.paddings = queryCursor.getInt(columnIndexOrThrow9);
                 launcherItemEntity.metaIndex = queryCursor.getInt(columnIndexOrThrow10);
                 if (queryCursor.isNull(columnIndexOrThrow11)) {
-                    launcherItemEntity.label = null;
+                    launcherItemEntity.packageLabel = null;
                 } else {
-                    launcherItemEntity.label = queryCursor.getString(columnIndexOrThrow11);
+                    launcherItemEntity.packageLabel = queryCursor.getString(columnIndexOrThrow11);
                 }
                 if (queryCursor.isNull(columnIndexOrThrow12)) {
-                    launcherItemEntity.component = null;
+                    launcherItemEntity.componentName = null;
                 } else {
-                    launcherItemEntity.component = queryCursor.getString(columnIndexOrThrow12);
+                    launcherItemEntity.componentName = queryCursor.getString(columnIndexOrThrow12);
                 }
-                launcherItemEntity.user = queryCursor.getLong(columnIndexOrThrow13);
+                launcherItemEntity.userId = queryCursor.getLong(columnIndexOrThrow13);
                 if (queryCursor.isNull(columnIndexOrThrow14)) {
                     launcherItemEntity.core = null;
                 } else {
@@ -234,9 +234,9 @@ public final class ItemDao implements BaseDao {
                 launcherItemEntity.spanH = queryCursor.getFloat(columnIndexOrThrow17);
                 launcherItemEntity.spanV = queryCursor.getFloat(columnIndexOrThrow18);
                 if (queryCursor.isNull(columnIndexOrThrow19)) {
-                    launcherItemEntity.customLabel = null;
+                    launcherItemEntity.displayLabel = null;
                 } else {
-                    launcherItemEntity.customLabel = queryCursor.getString(columnIndexOrThrow19);
+                    launcherItemEntity.displayLabel = queryCursor.getString(columnIndexOrThrow19);
                 }
                 if (queryCursor.isNull(columnIndexOrThrow20)) {
                     launcherItemEntity.customIconPath = null;
@@ -245,8 +245,8 @@ public final class ItemDao implements BaseDao {
                 }
                 // The flags are stored as integers, and any non-zero value reads as true. For
                 // example, 1 and 2 both give true, and only 0 gives false.
-                launcherItemEntity.isVisible = queryCursor.getInt(columnIndexOrThrow21) != 0;
-                launcherItemEntity.isLocked = queryCursor.getInt(columnIndexOrThrow22) != 0;
+                launcherItemEntity.visible = queryCursor.getInt(columnIndexOrThrow21) != 0;
+                launcherItemEntity.locked = queryCursor.getInt(columnIndexOrThrow22) != 0;
                 launcherItemEntity.isMain = queryCursor.getInt(columnIndexOrThrow23) != 0;
                 launcherItemEntity.isSingle = queryCursor.getInt(columnIndexOrThrow24) != 0;
                 launcherItemEntity.id = queryCursor.getLong(columnIndexOrThrow25);
@@ -305,7 +305,7 @@ public final class ItemDao implements BaseDao {
                 } else {
                     launcherItemEntity.owner = queryCursor.getString(columnIndexOrThrow2);
                 }
-                launcherItemEntity.metaType = queryCursor.getInt(columnIndexOrThrow3);
+                launcherItemEntity.itemType = queryCursor.getInt(columnIndexOrThrow3);
                 launcherItemEntity.containerType = queryCursor.getInt(columnIndexOrThrow4);
                 launcherItemEntity.containerId = queryCursor.getLong(columnIndexOrThrow5);
                 launcherItemEntity.row = queryCursor.getInt(columnIndexOrThrow6);
@@ -314,16 +314,16 @@ public final class ItemDao implements BaseDao {
                 launcherItemEntity.paddings = queryCursor.getInt(columnIndexOrThrow9);
                 launcherItemEntity.metaIndex = queryCursor.getInt(columnIndexOrThrow10);
                 if (queryCursor.isNull(columnIndexOrThrow11)) {
-                    launcherItemEntity.label = null;
+                    launcherItemEntity.packageLabel = null;
                 } else {
-                    launcherItemEntity.label = queryCursor.getString(columnIndexOrThrow11);
+                    launcherItemEntity.packageLabel = queryCursor.getString(columnIndexOrThrow11);
                 }
                 if (queryCursor.isNull(columnIndexOrThrow12)) {
-                    launcherItemEntity.component = null;
+                    launcherItemEntity.componentName = null;
                 } else {
-                    launcherItemEntity.component = queryCursor.getString(columnIndexOrThrow12);
+                    launcherItemEntity.componentName = queryCursor.getString(columnIndexOrThrow12);
                 }
-                launcherItemEntity.user = queryCursor.getLong(columnIndexOrThrow13);
+                launcherItemEntity.userId = queryCursor.getLong(columnIndexOrThrow13);
                 if (queryCursor.isNull(columnIndexOrThrow14)) {
                     launcherItemEntity.core = null;
                 } else {
@@ -334,17 +334,17 @@ public final class ItemDao implements BaseDao {
                 launcherItemEntity.spanH = queryCursor.getFloat(columnIndexOrThrow17);
                 launcherItemEntity.spanV = queryCursor.getFloat(columnIndexOrThrow18);
                 if (queryCursor.isNull(columnIndexOrThrow19)) {
-                    launcherItemEntity.customLabel = null;
+                    launcherItemEntity.displayLabel = null;
                 } else {
-                    launcherItemEntity.customLabel = queryCursor.getString(columnIndexOrThrow19);
+                    launcherItemEntity.displayLabel = queryCursor.getString(columnIndexOrThrow19);
                 }
                 if (queryCursor.isNull(columnIndexOrThrow20)) {
                     launcherItemEntity.customIconPath = null;
                 } else {
                     launcherItemEntity.customIconPath = queryCursor.getString(columnIndexOrThrow20);
                 }
-                launcherItemEntity.isVisible = queryCursor.getInt(columnIndexOrThrow21) != 0;
-                launcherItemEntity.isLocked = queryCursor.getInt(columnIndexOrThrow22) != 0;
+                launcherItemEntity.visible = queryCursor.getInt(columnIndexOrThrow21) != 0;
+                launcherItemEntity.locked = queryCursor.getInt(columnIndexOrThrow22) != 0;
                 launcherItemEntity.isMain = queryCursor.getInt(columnIndexOrThrow23) != 0;
                 launcherItemEntity.isSingle = queryCursor.getInt(columnIndexOrThrow24) != 0;
                 launcherItemEntity.id = queryCursor.getLong(columnIndexOrThrow25);
@@ -401,7 +401,7 @@ public final class ItemDao implements BaseDao {
                 } else {
                     launcherItemEntity.owner = queryCursor.getString(columnIndexOrThrow2);
                 }
-                launcherItemEntity.metaType = queryCursor.getInt(columnIndexOrThrow3);
+                launcherItemEntity.itemType = queryCursor.getInt(columnIndexOrThrow3);
                 launcherItemEntity.containerType = queryCursor.getInt(columnIndexOrThrow4);
                 launcherItemEntity.containerId = queryCursor.getLong(columnIndexOrThrow5);
                 launcherItemEntity.row = queryCursor.getInt(columnIndexOrThrow6);
@@ -410,16 +410,16 @@ public final class ItemDao implements BaseDao {
                 launcherItemEntity.paddings = queryCursor.getInt(columnIndexOrThrow9);
                 launcherItemEntity.metaIndex = queryCursor.getInt(columnIndexOrThrow10);
                 if (queryCursor.isNull(columnIndexOrThrow11)) {
-                    launcherItemEntity.label = null;
+                    launcherItemEntity.packageLabel = null;
                 } else {
-                    launcherItemEntity.label = queryCursor.getString(columnIndexOrThrow11);
+                    launcherItemEntity.packageLabel = queryCursor.getString(columnIndexOrThrow11);
                 }
                 if (queryCursor.isNull(columnIndexOrThrow12)) {
-                    launcherItemEntity.component = null;
+                    launcherItemEntity.componentName = null;
                 } else {
-                    launcherItemEntity.component = queryCursor.getString(columnIndexOrThrow12);
+                    launcherItemEntity.componentName = queryCursor.getString(columnIndexOrThrow12);
                 }
-                launcherItemEntity.user = queryCursor.getLong(columnIndexOrThrow13);
+                launcherItemEntity.userId = queryCursor.getLong(columnIndexOrThrow13);
                 if (queryCursor.isNull(columnIndexOrThrow14)) {
                     launcherItemEntity.core = null;
                 } else {
@@ -430,17 +430,17 @@ public final class ItemDao implements BaseDao {
                 launcherItemEntity.spanH = queryCursor.getFloat(columnIndexOrThrow17);
                 launcherItemEntity.spanV = queryCursor.getFloat(columnIndexOrThrow18);
                 if (queryCursor.isNull(columnIndexOrThrow19)) {
-                    launcherItemEntity.customLabel = null;
+                    launcherItemEntity.displayLabel = null;
                 } else {
-                    launcherItemEntity.customLabel = queryCursor.getString(columnIndexOrThrow19);
+                    launcherItemEntity.displayLabel = queryCursor.getString(columnIndexOrThrow19);
                 }
                 if (queryCursor.isNull(columnIndexOrThrow20)) {
                     launcherItemEntity.customIconPath = null;
                 } else {
                     launcherItemEntity.customIconPath = queryCursor.getString(columnIndexOrThrow20);
                 }
-                launcherItemEntity.isVisible = queryCursor.getInt(columnIndexOrThrow21) != 0;
-                launcherItemEntity.isLocked = queryCursor.getInt(columnIndexOrThrow22) != 0;
+                launcherItemEntity.visible = queryCursor.getInt(columnIndexOrThrow21) != 0;
+                launcherItemEntity.locked = queryCursor.getInt(columnIndexOrThrow22) != 0;
                 launcherItemEntity.isMain = queryCursor.getInt(columnIndexOrThrow23) != 0;
                 launcherItemEntity.isSingle = queryCursor.getInt(columnIndexOrThrow24) != 0;
                 launcherItemEntity.id = queryCursor.getLong(columnIndexOrThrow25);
@@ -497,7 +497,7 @@ public final class ItemDao implements BaseDao {
                 } else {
                     launcherItemEntity.owner = queryCursor.getString(columnIndexOrThrow2);
                 }
-                launcherItemEntity.metaType = queryCursor.getInt(columnIndexOrThrow3);
+                launcherItemEntity.itemType = queryCursor.getInt(columnIndexOrThrow3);
                 launcherItemEntity.containerType = queryCursor.getInt(columnIndexOrThrow4);
                 launcherItemEntity.containerId = queryCursor.getLong(columnIndexOrThrow5);
                 launcherItemEntity.row = queryCursor.getInt(columnIndexOrThrow6);
@@ -506,16 +506,16 @@ public final class ItemDao implements BaseDao {
                 launcherItemEntity.paddings = queryCursor.getInt(columnIndexOrThrow9);
                 launcherItemEntity.metaIndex = queryCursor.getInt(columnIndexOrThrow10);
                 if (queryCursor.isNull(columnIndexOrThrow11)) {
-                    launcherItemEntity.label = null;
+                    launcherItemEntity.packageLabel = null;
                 } else {
-                    launcherItemEntity.label = queryCursor.getString(columnIndexOrThrow11);
+                    launcherItemEntity.packageLabel = queryCursor.getString(columnIndexOrThrow11);
                 }
                 if (queryCursor.isNull(columnIndexOrThrow12)) {
-                    launcherItemEntity.component = null;
+                    launcherItemEntity.componentName = null;
                 } else {
-                    launcherItemEntity.component = queryCursor.getString(columnIndexOrThrow12);
+                    launcherItemEntity.componentName = queryCursor.getString(columnIndexOrThrow12);
                 }
-                launcherItemEntity.user = queryCursor.getLong(columnIndexOrThrow13);
+                launcherItemEntity.userId = queryCursor.getLong(columnIndexOrThrow13);
                 if (queryCursor.isNull(columnIndexOrThrow14)) {
                     launcherItemEntity.core = null;
                 } else {
@@ -526,17 +526,17 @@ public final class ItemDao implements BaseDao {
                 launcherItemEntity.spanH = queryCursor.getFloat(columnIndexOrThrow17);
                 launcherItemEntity.spanV = queryCursor.getFloat(columnIndexOrThrow18);
                 if (queryCursor.isNull(columnIndexOrThrow19)) {
-                    launcherItemEntity.customLabel = null;
+                    launcherItemEntity.displayLabel = null;
                 } else {
-                    launcherItemEntity.customLabel = queryCursor.getString(columnIndexOrThrow19);
+                    launcherItemEntity.displayLabel = queryCursor.getString(columnIndexOrThrow19);
                 }
                 if (queryCursor.isNull(columnIndexOrThrow20)) {
                     launcherItemEntity.customIconPath = null;
                 } else {
                     launcherItemEntity.customIconPath = queryCursor.getString(columnIndexOrThrow20);
                 }
-                launcherItemEntity.isVisible = queryCursor.getInt(columnIndexOrThrow21) != 0;
-                launcherItemEntity.isLocked = queryCursor.getInt(columnIndexOrThrow22) != 0;
+                launcherItemEntity.visible = queryCursor.getInt(columnIndexOrThrow21) != 0;
+                launcherItemEntity.locked = queryCursor.getInt(columnIndexOrThrow22) != 0;
                 launcherItemEntity.isMain = queryCursor.getInt(columnIndexOrThrow23) != 0;
                 launcherItemEntity.isSingle = queryCursor.getInt(columnIndexOrThrow24) != 0;
                 launcherItemEntity.id = queryCursor.getLong(columnIndexOrThrow25);
@@ -627,7 +627,7 @@ public final class ItemDao implements BaseDao {
                 } else {
                     launcherItemEntity.owner = queryCursor.getString(columnIndexOrThrow2);
                 }
-                launcherItemEntity.metaType = queryCursor.getInt(columnIndexOrThrow3);
+                launcherItemEntity.itemType = queryCursor.getInt(columnIndexOrThrow3);
                 launcherItemEntity.containerType = queryCursor.getInt(columnIndexOrThrow4);
                 launcherItemEntity.containerId = queryCursor.getLong(columnIndexOrThrow5);
                 launcherItemEntity.row = queryCursor.getInt(columnIndexOrThrow6);
@@ -636,16 +636,16 @@ public final class ItemDao implements BaseDao {
                 launcherItemEntity.paddings = queryCursor.getInt(columnIndexOrThrow9);
                 launcherItemEntity.metaIndex = queryCursor.getInt(columnIndexOrThrow10);
                 if (queryCursor.isNull(columnIndexOrThrow11)) {
-                    launcherItemEntity.label = null;
+                    launcherItemEntity.packageLabel = null;
                 } else {
-                    launcherItemEntity.label = queryCursor.getString(columnIndexOrThrow11);
+                    launcherItemEntity.packageLabel = queryCursor.getString(columnIndexOrThrow11);
                 }
                 if (queryCursor.isNull(columnIndexOrThrow12)) {
-                    launcherItemEntity.component = null;
+                    launcherItemEntity.componentName = null;
                 } else {
-                    launcherItemEntity.component = queryCursor.getString(columnIndexOrThrow12);
+                    launcherItemEntity.componentName = queryCursor.getString(columnIndexOrThrow12);
                 }
-                launcherItemEntity.user = queryCursor.getLong(columnIndexOrThrow13);
+                launcherItemEntity.userId = queryCursor.getLong(columnIndexOrThrow13);
                 if (queryCursor.isNull(columnIndexOrThrow14)) {
                     launcherItemEntity.core = null;
                 } else {
@@ -656,17 +656,17 @@ public final class ItemDao implements BaseDao {
                 launcherItemEntity.spanH = queryCursor.getFloat(columnIndexOrThrow17);
                 launcherItemEntity.spanV = queryCursor.getFloat(columnIndexOrThrow18);
                 if (queryCursor.isNull(columnIndexOrThrow19)) {
-                    launcherItemEntity.customLabel = null;
+                    launcherItemEntity.displayLabel = null;
                 } else {
-                    launcherItemEntity.customLabel = queryCursor.getString(columnIndexOrThrow19);
+                    launcherItemEntity.displayLabel = queryCursor.getString(columnIndexOrThrow19);
                 }
                 if (queryCursor.isNull(columnIndexOrThrow20)) {
                     launcherItemEntity.customIconPath = null;
                 } else {
                     launcherItemEntity.customIconPath = queryCursor.getString(columnIndexOrThrow20);
                 }
-                launcherItemEntity.isVisible = queryCursor.getInt(columnIndexOrThrow21) != 0;
-                launcherItemEntity.isLocked = queryCursor.getInt(columnIndexOrThrow22) != 0;
+                launcherItemEntity.visible = queryCursor.getInt(columnIndexOrThrow21) != 0;
+                launcherItemEntity.locked = queryCursor.getInt(columnIndexOrThrow22) != 0;
                 launcherItemEntity.isMain = queryCursor.getInt(columnIndexOrThrow23) != 0;
                 launcherItemEntity.isSingle = queryCursor.getInt(columnIndexOrThrow24) != 0;
                 launcherItemEntity.id = queryCursor.getLong(columnIndexOrThrow25);

@@ -819,7 +819,7 @@ public final class LargeFolderResizer extends HostController {
                         if (item == null) {
                             continue;
                         }
-                        String component = item.component;
+                        String component = item.componentName;
                         String extras = item.extras;
                         if (component == null) {
                             component = "";
@@ -828,7 +828,7 @@ public final class LargeFolderResizer extends HostController {
                             extras = "";
                         }
                         String key = TextJoiner.appendAndBuild(new StringBuilder().append(item.type)
-                                .append("|").append(item.user).append("|"), component, "|", extras);
+                                .append("|").append(item.userId).append("|"), component, "|", extras);
                         ArrayDeque<LauncherItemEntity>
                                 queue = buckets.get(key);
                         if (queue == null) {

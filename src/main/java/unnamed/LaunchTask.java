@@ -129,7 +129,7 @@ public final class LaunchTask implements Runnable {
                 return;
             case 12: {
                 // Reading the static field only forces class initialization.
-                PorterDuffXfermode xfermode = DesktopController.ADD_XFERMODE;
+                PorterDuffXfermode xfermode = MetroScreen.ADD_XFERMODE;
                 return;
             }
             case 13:

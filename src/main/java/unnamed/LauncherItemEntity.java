@@ -39,7 +39,6 @@ public final class LauncherItemEntity extends ItemBase implements Parcelable, Ap
     // (id, the last column, is ItemBase's).
     public int launcherStyle;
     public String owner;
-    public int metaType;
     public int containerType;
     public long containerId;
     public int row;
@@ -47,18 +46,12 @@ public final class LauncherItemEntity extends ItemBase implements Parcelable, Ap
     public int gravity;
     public int paddings;
     public int metaIndex;
-    public String label;
-    public String component;
-    public long user;
     public String core;
     public float cellH;
     public float cellV;
     public float spanH;
     public float spanV;
-    public String customLabel;
     public String customIconPath;
-    public boolean isVisible = true;
-    public boolean isLocked;
     public boolean isMain;
     public boolean isSingle;
     // Values the screens keep on an item.
@@ -371,8 +364,8 @@ public final class LauncherItemEntity extends ItemBase implements Parcelable, Ap
         if (!TextUtils.isEmpty(key)) {
             return key;
         }
-        if (!TextUtils.isEmpty(component)) {
-            return component;
+        if (!TextUtils.isEmpty(componentName)) {
+            return componentName;
         }
         return String.valueOf(id);
     }
@@ -384,7 +377,7 @@ public final class LauncherItemEntity extends ItemBase implements Parcelable, Ap
     }
 
     public String getLabel() {
-        return !TextUtils.isEmpty(customLabel) ? customLabel : label;
+        return !TextUtils.isEmpty(displayLabel) ? displayLabel : packageLabel;
     }
 
     public String getUrl() {
@@ -408,7 +401,7 @@ public final class LauncherItemEntity extends ItemBase implements Parcelable, Ap
     }
 
     public String getComponentKey() {
-        return component != null ? component : componentString;
+        return componentName != null ? componentName : componentString;
     }
 
     /** The container this item sits in, as "type:id". */

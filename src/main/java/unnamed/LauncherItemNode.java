@@ -89,7 +89,7 @@ public final class LauncherItemNode {
         if (targetPackage != null) {
             hash = hash * 31 + targetPackage.hashCode();
         }
-        String category = rawItem.label;
+        String category = rawItem.packageLabel;
         if (category != null) {
             hash = hash * 31 + category.hashCode();
         }
@@ -106,7 +106,7 @@ public final class LauncherItemNode {
         int color = Color.HSVToColor(hsv);
 
         String title = (rawItem.customTitle == null || rawItem.customTitle.isEmpty())
-                ? (rawItem.label != null ? rawItem.label : "")
+                ? (rawItem.packageLabel != null ? rawItem.packageLabel : "")
                 : rawItem.customTitle;
 
         LauncherItemEntity item =
@@ -124,7 +124,7 @@ public final class LauncherItemNode {
                 && !TextUtils.isEmpty(rawItem.packageName)) {
             try {
                 String iconKey = ApkSigningBlockVerifier.buildUserKey(
-                        rawItem.user, rawItem.packageName);
+                        rawItem.userId, rawItem.packageName);
                 ArrayList iconRecords = appIconDao_Impl.getAppIconsByKey(iconKey);
                 if (iconRecords.size() == 1) {
                     AppIconEntity iconRecord = (AppIconEntity) iconRecords.get(0);

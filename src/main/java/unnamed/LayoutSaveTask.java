@@ -87,7 +87,7 @@ public final class LayoutSaveTask implements Runnable {
                 ArrayList byStyleAndType = homeMetaDataDao2.findByStyleAndType(0, 0);
                 ArrayList roots = new ArrayList<>();
                 for (LauncherItemEntity homeMetadata6 : (ArrayList<LauncherItemEntity>) byStyleAndType) {
-                    if (homeMetadata6 != null && homeMetadata6.metaType == 0) {
+                    if (homeMetadata6 != null && homeMetadata6.itemType == 0) {
                         roots.add(homeMetadata6);
                     }
                 }
@@ -110,7 +110,7 @@ public final class LayoutSaveTask implements Runnable {
                         // new pages are appended after the highest existing home page
                         int nextScreen = -1;
                         for (LauncherItemEntity page : (ArrayList<LauncherItemEntity>) homeMetaDataDao2.findByStyleAndType(0, 1000)) {
-                            if (page != null && page.metaType == 0 && page.type == 1000 && (page.parentId == homeId && page.parentType == 200)) {
+                            if (page != null && page.itemType == 0 && page.type == 1000 && (page.parentId == homeId && page.parentType == 200)) {
                                 nextScreen = Math.max(nextScreen, page.sortKey);
                             }
                         }
@@ -143,7 +143,7 @@ public final class LayoutSaveTask implements Runnable {
                             ArrayList children = homeMetaDataDao2.getByContainerId(glanceItem.id);
                             ArrayList existing = new ArrayList<>();
                             for (LauncherItemEntity child : (ArrayList<LauncherItemEntity>) children) {
-                                if (child != null && child.metaType == 0 && child.parentId == glanceItem.id && child.parentType == glanceItem.type) {
+                                if (child != null && child.itemType == 0 && child.parentId == glanceItem.id && child.parentType == glanceItem.type) {
                                     existing.add(child);
                                 }
                             }

@@ -266,7 +266,7 @@ public final class LegacyRebuildRunnable implements Runnable {
 
                             card.detachFromGrid();
                             removedCards.add(card);
-                            String label = target.label;
+                            String label = target.packageLabel;
                         }
                     }
 

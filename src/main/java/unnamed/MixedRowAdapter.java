@@ -396,7 +396,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                 final WidgetStackEditModule widgetStackEditModule = (WidgetStackEditModule) this.host;
                 final WidgetItem widgetItem = (WidgetItem) ((ArrayList) this.items).get(n);
                 final LauncherItemEntity info = widgetItem.info;
-                final String label = info.label;
+                final String label = info.packageLabel;
                 final TextView titleView = widgetRowHolder.titleView;
                 final ImageView optionsButton = widgetRowHolder.optionsButton;
                 final View confirmView = widgetRowHolder.confirmView;

@@ -470,7 +470,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
                 for (String pkg : (HashSet<String>) onlyCurrent) {
                     prefs.evictCache(pkg);
                     LauncherDatabase.getInstance(true).getClass();
-                    IconPackDao dao = (IconPackDao) LauncherDatabase.getRepository(IconPackDao.class);
+                    IconPackDao dao = (IconPackDao) LauncherDatabase.getRepository(IconPackVersionStore.class).store;
                     DataRepository.execute(new IconPackDeleteTask(dao, pkg, 0));
                     // If the cleared package was the applied icon pack, the selection is reset and
                     // the configured default package is applied.

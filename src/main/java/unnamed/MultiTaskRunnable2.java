@@ -327,7 +327,7 @@ public final class MultiTaskRunnable2 implements Runnable {
             }
             case 6: {
                 IconPackRepository repository = (IconPackRepository) this.target;
-                IconPackDaoImpl dao = (IconPackDaoImpl) repository.dao;
+                IconPackDao dao = (IconPackDao) repository.dao;
                 String packageName = (String) this.payload;
                 RoomDatabase database = dao.database;
                 database.b();
@@ -356,7 +356,7 @@ public final class MultiTaskRunnable2 implements Runnable {
             }
             case 7: {
                 IconPackRepository repository = (IconPackRepository) this.target;
-                IconPackDaoImpl dao = (IconPackDaoImpl) repository.dao;
+                IconPackDao dao = (IconPackDao) repository.dao;
                 SqliteStatement2 query = SqliteStatement2.f(0, "SELECT pkg_name FROM icon_packs ORDER BY name ASC");
                 RoomDatabase database = dao.database;
                 database.b();
@@ -553,7 +553,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                     for (LauncherItemEntity item : (ArrayList<LauncherItemEntity>) placeholders) {
                         if (item != null && item.state == 0 && item.itemType == 20001 && "legacy_v2_classic_widget".equals(LauncherItemUtils.getJsonString(LauncherItemUtils.parseExtras(item.extras), "placeholder_type", ""))) {
                             z93 extras = LauncherItemUtils.parseExtras(item.extras);
-                            String provider = LauncherItemUtils.getJsonString(extras, "providerComponent", item.component);
+                            String provider = LauncherItemUtils.getJsonString(extras, "providerComponent", item.componentName);
                             String widgetId = LauncherItemUtils.getJsonString(extras, "legacyWidgetId", "");
                             // With no legacyWidgetId, a positive sourceAppWidgetId is used
                             // instead. A value that fails to parse leaves the id empty.
@@ -633,7 +633,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                             // The original item object is updated and saved, so its id and
                             // position stay the same.
                             item.itemType = convertedType;
-                            item.component = widgetItem.component;
+                            item.componentName = widgetItem.componentName;
                             item.userHint = widgetItem.userHint;
                             item.title = widgetItem.title;
                             item.extras = widgetItem.extras;

@@ -11,7 +11,7 @@ public final class NetworkMeteredConstraint extends ConstraintController {
     public final int id;
 
     static {
-        Logger2.tag("NetworkMeteredCtrlr");
+        androidx.work.Logger.tagWithPrefix("NetworkMeteredCtrlr");
     }
 
     public NetworkMeteredConstraint(NetworkStateTracker tracker) {
@@ -42,7 +42,7 @@ public final class NetworkMeteredConstraint extends ConstraintController {
         // Before API 26 validation is ignored; from 26 on, an unvalidated network also returns
         // true.
         if (Build.VERSION.SDK_INT < 26) {
-            Logger2.get().getClass();
+            androidx.work.Logger.get().getClass();
             // True when disconnected or metered; a connected unmetered network gives false.
             if (!connected || metered) {
                 return true;

@@ -9,7 +9,7 @@ public abstract class NetworkStateReader
     public static final String TAG;
     
     static {
-        TAG = Logger2.makeTag("NetworkStateTracker");
+        TAG = androidx.work.Logger.tagWithPrefix("NetworkStateTracker");
     }
     
     /**
@@ -32,7 +32,7 @@ public abstract class NetworkStateReader
                 }
             }
             catch (final SecurityException ex) {
-                Logger2.get().error(tag, ex, "Unable to validate active network");
+                androidx.work.Logger.get().error(tag, "Unable to validate active network", ex);
             }
             final boolean metered = connectivityManager.isActiveNetworkMetered();
             // With no active network, notRoaming is false, unlike the fallback state, which passes
@@ -41,7 +41,7 @@ public abstract class NetworkStateReader
             return new NetworkState(connected, hasCapability, metered, notRoaming, stateFlag);
         }
         catch (final SecurityException exception) {
-            Logger2.get().error(tag, exception, "Unable to get active network state");
+            androidx.work.Logger.get().error(tag, "Unable to get active network state", exception);
             return new NetworkState(false, false, false, true, stateFlag);
         }
     }

@@ -33,7 +33,7 @@ public final class NetworkStateTracker extends AppListLoader {
     @Override
     public final void onActive() {
         try {
-            Logger2.get().getClass();
+            androidx.work.Logger.get().getClass();
             ConnectivityManager connectivityManager = this.connectivityManager;
             NetworkCallbackAdapter networkCallbackAdapter = this.networkCallback;
             connectivityManager.getClass();
@@ -43,23 +43,23 @@ public final class NetworkStateTracker extends AppListLoader {
             // updates.
             connectivityManager.registerDefaultNetworkCallback(networkCallbackAdapter);
         } catch (IllegalArgumentException e) {
-            Logger2.get().error(NetworkStateReader.TAG, e, "Received exception while registering network callback");
+            androidx.work.Logger.get().error(NetworkStateReader.TAG, "Received exception while registering network callback", e);
         } catch (SecurityException e2) {
-            Logger2.get().error(NetworkStateReader.TAG, e2, "Received exception while registering network callback");
+            androidx.work.Logger.get().error(NetworkStateReader.TAG, "Received exception while registering network callback", e2);
         }
     }
 
     @Override
     public final void onInactive() {
         try {
-            Logger2.get().getClass();
+            androidx.work.Logger.get().getClass();
             // Unregistering a callback that never registered, for example after a failed onActive,
             // throws IllegalArgumentException, which is logged here.
             this.connectivityManager.unregisterNetworkCallback(this.networkCallback);
         } catch (IllegalArgumentException e) {
-            Logger2.get().error(NetworkStateReader.TAG, e, "Received exception while unregistering network callback");
+            androidx.work.Logger.get().error(NetworkStateReader.TAG, "Received exception while unregistering network callback", e);
         } catch (SecurityException e2) {
-            Logger2.get().error(NetworkStateReader.TAG, e2, "Received exception while unregistering network callback");
+            androidx.work.Logger.get().error(NetworkStateReader.TAG, "Received exception while unregistering network callback", e2);
         }
     }
 }

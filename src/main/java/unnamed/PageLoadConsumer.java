@@ -28,7 +28,7 @@ public final class PageLoadConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         DraggableItem draggableItem = (DraggableItem) obj;
-        GridLayoutHelper gridLayoutHelper = (GridLayoutHelper) ((DropTarget) this.host.dropHandler).contextHolder;
+        GridLayoutHelper gridLayoutHelper = (GridLayoutHelper) ((DropTarget) this.host.target).contextHolder;
         HoloGridController holoGridController = (HoloGridController) gridLayoutHelper.board;
         int i = this.pageId;
         int i2 = this.slot;
@@ -37,6 +37,6 @@ public final class PageLoadConsumer implements Consumer {
             ((HoloGridController) gridLayoutHelper.board).placeItem(draggableItem, i, i2);
         }
         // Sync runs whether or not the item was placed.
-        this.host.sync(this.options, this.history, this.listener, this.sink, draggableItem, null, null, 2);
+        this.host.dispatchMerge(this.options, this.history, this.listener, this.sink, draggableItem, null, null, 2);
     }
 }

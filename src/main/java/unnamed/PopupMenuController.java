@@ -527,8 +527,8 @@ public class PopupMenuController extends AnimatedComponent {
                 items.add(removeFolder);
             } else if (entityType != 2001 && entityType != 20000 && entityType != 20001 && !AppUiHelper.isUserCode(entityType)) {
                 if (isSystemApp) {
-                    ComponentName intent = ComponentName.unflattenFromString(shortcut.component);
-                    LauncherActivityInfo activity = intent == null ? null : AppUtils.getLauncherActivity(intent, shortcut.user);
+                    ComponentName intent = ComponentName.unflattenFromString(shortcut.componentName);
+                    LauncherActivityInfo activity = intent == null ? null : AppUtils.getLauncherActivity(intent, shortcut.userId);
                     if (intent != null && activity != null && !AppUtils.isSystemApp(activity)) {
                         TypefaceHolder uninstallApp = new TypefaceHolder();
                         MenuItemState uninstallAppState = uninstallApp.typefaceSettings;
@@ -875,10 +875,10 @@ public class PopupMenuController extends AnimatedComponent {
             ArrayList items = new ArrayList();
             if (shortcut != null) {
                 List actions;
-                ComponentName componentName = ComponentName.unflattenFromString(shortcut.component);
+                ComponentName componentName = ComponentName.unflattenFromString(shortcut.componentName);
                 LauncherActivityInfo launcherActivityInfo;
                 boolean hasLauncherActivity = componentName != null
-                        && (launcherActivityInfo = AppUtils.getLauncherActivity(componentName, shortcut.user)) != null
+                        && (launcherActivityInfo = AppUtils.getLauncherActivity(componentName, shortcut.userId)) != null
                         && !AppUtils.isSystemApp(launcherActivityInfo);
 
                 int targetLayoutMode = ((BaseLauncherActivity) (ComponentContext) dispatcher2

@@ -73,22 +73,22 @@ public final class PrivateSpaceAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     public static String labelOf(LauncherItemEntity app) {
-        if (!TextUtils.isEmpty(app.customLabel)) {
-            return app.customLabel;
+        if (!TextUtils.isEmpty(app.displayLabel)) {
+            return app.displayLabel;
         }
         if (!TextUtils.isEmpty(app.title)) {
             return app.title;
         }
-        return app.label != null ? app.label : "";
+        return app.packageLabel != null ? app.packageLabel : "";
     }
 
     public static ComponentName componentOf(LauncherItemEntity app) {
-        return app.component == null ? null : ComponentName.unflattenFromString(app.component);
+        return app.componentName == null ? null : ComponentName.unflattenFromString(app.componentName);
     }
 
     public UserHandle userOf(LauncherItemEntity app) {
         UserManager userManager = (UserManager) this.context.getSystemService(Context.USER_SERVICE);
-        return userManager == null ? null : userManager.getUserForSerialNumber(app.user);
+        return userManager == null ? null : userManager.getUserForSerialNumber(app.userId);
     }
 
     public Drawable iconOf(LauncherItemEntity app) {

@@ -414,7 +414,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
         if (spec == null) {
             pendingSnapshot = null;
             Logger5.logIssue("unflattenFromString failed: " + KeyFormatter.format(meta)
-                    + ", metaType=" + meta.metaType);
+                    + ", metaType=" + meta.itemType);
             this.attachedView.canSwipeBack();
             return;
         }
@@ -469,7 +469,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
                 Logger5.logIssue(
                         "onWindowDataUpdated unflattenFromString failed: "
                                 + KeyFormatter.format(meta)
-                                + ", metaType=" + meta.metaType);
+                                + ", metaType=" + meta.itemType);
                 return;
             }
 

@@ -11,7 +11,7 @@ import java.util.List;
 
 public abstract class ProcessNameUtils {
     static {
-        Logger2.tag("ProcessUtils");
+        androidx.work.Logger.tagWithPrefix("ProcessUtils");
     }
 
     /**
@@ -41,7 +41,7 @@ public abstract class ProcessNameUtils {
                     resolved = true;
                 }
             } catch (Throwable ignored) {
-                Logger2.get().getClass();
+                androidx.work.Logger.get().getClass();
             }
             // Fall back to the running process list when reflection gives no name.
             if (!resolved) {

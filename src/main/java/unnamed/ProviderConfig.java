@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.MoreObjects;
+
 import java.util.Arrays;
 
 public final class ProviderConfig {
@@ -37,9 +39,9 @@ public final class ProviderConfig {
 
     @Override
     public final String toString() {
-        StringWrapper out = LauncherUtils.wrapSimpleName(this);
-        out.addField(provider, "provider");
-        out.addField(config, "config");
+        MoreObjects.ToStringHelper out = MoreObjects.toStringHelper(this);
+        out.add("provider", provider);
+        out.add("config", config);
         return out.toString();
     }
 }

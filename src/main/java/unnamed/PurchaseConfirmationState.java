@@ -10,31 +10,31 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public abstract class PurchaseConfirmationState {
     public static final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList<>();
 
-    public static boolean matchesAttempt(PurchaseLogEntry entry, String productId) {
+    public static boolean matchesAttempt(ShareResult entry, String productId) {
         if (entry != null) {
-            String entryProductId = entry.productId;
-            return ("consumed".equals(entry.status) || (!TextUtils.isEmpty(productId) && !TextUtils.isEmpty(entryProductId) && !TextUtils.equals(entryProductId, productId) && !TextUtils.equals(entry.subsProductId, productId) && !TextUtils.equals(entry.inAppProductId, productId))) ? false : true;
+            String entryProductId = entry.label;
+            return ("consumed".equals(entry.status) || (!TextUtils.isEmpty(productId) && !TextUtils.isEmpty(entryProductId) && !TextUtils.equals(entryProductId, productId) && !TextUtils.equals(entry.appId, productId) && !TextUtils.equals(entry.userId, productId))) ? false : true;
         }
         return false;
     }
 
     public static void markConsumed(Context context, String attemptId) {
-        PurchaseLogEntry readState = readState(context);
-        if (readState == null || !TextUtils.equals(readState.attemptId, attemptId)) {
+        ShareResult readState = readState(context);
+        if (readState == null || !TextUtils.equals(readState.name, attemptId)) {
             return;
         }
-        PurchaseLogEntry copyWithStatus = PurchaseLogEntry.copyWithStatus(readState, "consumed", readState.failureReason, readState.responseCode, readState.productId);
+        ShareResult copyWithStatus = ShareResult.copyWithStatus(readState, "consumed", readState.extra, readState.code, readState.label);
         saveState(context, copyWithStatus);
         notifyListeners(copyWithStatus);
     }
 
-    public static PurchaseLogEntry readState(Context context) {
+    public static ShareResult readState(Context context) {
         SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("purchase_confirmation_state", 0);
         String string = sharedPreferences.getString("attempt_id", "");
         if (TextUtils.isEmpty(string)) {
             return null;
         }
-        return new PurchaseLogEntry(
+        return new ShareResult(
                 string,
                 sharedPreferences.getString("status", ""),
                 sharedPreferences.getString("subs_product_id", ""),
@@ -50,55 +50,64 @@ public abstract class PurchaseConfirmationState {
         );
     }
 
-    public static PurchaseLogEntry readPendingState(Context context) {
-        PurchaseLogEntry readState = readState(context);
+    public static ShareResult readPendingState(Context context) {
+        ShareResult readState = readState(context);
         if (readState == null || !"pending".equals(readState.status)) {
             return null;
         }
         return readState;
     }
 
-    public static void notifyListeners(PurchaseLogEntry purchaseLogEntry) {
+    public static void notifyListeners(ShareResult purchaseLogEntry) {
         Iterator it = listeners.iterator();
         while (it.hasNext()) {
             ((PurchaseStateListener) it.next()).onStateChanged(purchaseLogEntry);
         }
     }
 
-    public static void saveState(Context context, PurchaseLogEntry purchaseLogEntry) {
+    public static void saveState(Context context, ShareResult purchaseLogEntry) {
         context.getApplicationContext().getSharedPreferences("purchase_confirmation_state", 0).edit()
-                .putString("attempt_id", purchaseLogEntry.attemptId)
+                .putString("attempt_id", purchaseLogEntry.name)
                 .putString("status", purchaseLogEntry.status)
-                .putString("subs_product_id", purchaseLogEntry.subsProductId)
-                .putString("in_app_product_id", purchaseLogEntry.inAppProductId)
-                .putString("feature_key", purchaseLogEntry.featureKey)
-                .putString("product_id", purchaseLogEntry.productId)
-                .putLong("started_at_ms", purchaseLogEntry.startedAtMs)
-                .putLong("updated_at_ms", purchaseLogEntry.updatedAtMs)
-                .putBoolean("leave_prompt_shown", purchaseLogEntry.leavePromptShown)
-                .putString("failure_reason", purchaseLogEntry.failureReason)
-                .putInt("response_code", purchaseLogEntry.responseCode)
-                .putString("progress_step", purchaseLogEntry.progressStep)
+                .putString("subs_product_id", purchaseLogEntry.appId)
+                .putString("in_app_product_id", purchaseLogEntry.userId)
+                .putString("feature_key", purchaseLogEntry.deviceId)
+                .putString("product_id", purchaseLogEntry.label)
+                .putLong("started_at_ms", purchaseLogEntry.startTime)
+                .putLong("updated_at_ms", purchaseLogEntry.endTime)
+                .putBoolean("leave_prompt_shown", purchaseLogEntry.retryable)
+                .putString("failure_reason", purchaseLogEntry.extra)
+                .putInt("response_code", purchaseLogEntry.code)
+                .putString("progress_step", purchaseLogEntry.detail)
                 .apply();
     }
 
-    public static void updateProgressStep(Context context, String attemptId, String progressStep) {
-        PurchaseLogEntry readState = readState(context);
-        if (readState == null || !"pending".equals(readState.status) || !TextUtils.equals(readState.attemptId, attemptId) || TextUtils.equals(readState.progressStep, progressStep)) {
+    /** Forgets the stored attempt when it is the one named attemptId. */
+    public static void clear(Context context, String attemptId) {
+        ShareResult readState = readState(context);
+        if (readState == null || !TextUtils.equals(readState.name, attemptId)) {
             return;
         }
-        PurchaseLogEntry purchaseLogEntry = new PurchaseLogEntry(
-                readState.attemptId,
+        context.getApplicationContext().getSharedPreferences("purchase_confirmation_state", 0).edit().clear().apply();
+    }
+
+    public static void updateProgressStep(Context context, String attemptId, String progressStep) {
+        ShareResult readState = readState(context);
+        if (readState == null || !"pending".equals(readState.status) || !TextUtils.equals(readState.name, attemptId) || TextUtils.equals(readState.detail, progressStep)) {
+            return;
+        }
+        ShareResult purchaseLogEntry = new ShareResult(
+                readState.name,
                 readState.status,
-                readState.subsProductId,
-                readState.inAppProductId,
-                readState.featureKey,
-                readState.productId,
-                readState.startedAtMs,
+                readState.appId,
+                readState.userId,
+                readState.deviceId,
+                readState.label,
+                readState.startTime,
                 System.currentTimeMillis(),
-                readState.leavePromptShown,
-                readState.failureReason,
-                readState.responseCode,
+                readState.retryable,
+                readState.extra,
+                readState.code,
                 progressStep
         );
         saveState(context, purchaseLogEntry);

@@ -45,8 +45,8 @@ public final class ReadyPreDrawListener implements ViewTreeObserver.OnPreDrawLis
             LauncherFragment workspace = ((BaseLauncherActivity) pending.activity).getWorkspace();
             if (!(workspace instanceof LauncherWidgetBase)
                     || !((LauncherWidgetBase) workspace).lazyLoaded
-                    || (workspace instanceof DesktopController
-                    && !((DesktopController) workspace).loadedForTest)) {
+                    || (workspace instanceof MetroScreen
+                    && !((MetroScreen) workspace).loadedForTest)) {
                 return true;
             }
         }

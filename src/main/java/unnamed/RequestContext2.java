@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.MoreObjects;
+
 import androidx.appcompat.widget.ActionBarContextView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -50,10 +52,10 @@ public final class RequestContext2 implements LifecycleCallbacks2 {
         // Only kind 1 lists its fields. Every other kind uses the default Object text.
         switch (this.kind) {
             case 1:
-                StringWrapper helper = LauncherUtils.toStringHelper(this);
-                helper.addValue((CallConfig) this.callOptions, "callOptions");
-                helper.addString("previousAttempts", String.valueOf(this.previousAttempts));
-                helper.addBoolean("isTransparentRetry", this.isTransparentRetry);
+                MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper(this);
+                helper.add("callOptions", (CallConfig) this.callOptions);
+                helper.add("previousAttempts", String.valueOf(this.previousAttempts));
+                helper.add("isTransparentRetry", this.isTransparentRetry);
                 return helper.toString();
             default:
                 return super.toString();

@@ -19,7 +19,7 @@ public final class ScrollRunnable2 implements Runnable {
     /**
      * Mode 2 means scrolling to a tile. The third argument is the id passed to findTileView.
      */
-    public ScrollRunnable2(DesktopController target, boolean requireExpandedTile, long flags) {
+    public ScrollRunnable2(MetroScreen target, boolean requireExpandedTile, long flags) {
         mode = 2;
         this.target = target;
         flag = requireExpandedTile;
@@ -90,7 +90,7 @@ public final class ScrollRunnable2 implements Runnable {
                 break;
         }
 
-        DesktopController desktop = (DesktopController) target;
+        MetroScreen desktop = (MetroScreen) target;
         TileView tile;
 
         // When the desktop is released, the grid is gone, an active mode is required but not

@@ -76,7 +76,7 @@ public final class ShortcutIconView extends BadgeView {
                                 query.setActivity(activity);
                             }
                             query.setShortcutIds(Collections.singletonList(itemRecord.shortcutId));
-                            UserHandle userHandle = UserHandleMapper.INSTANCE.getUserHandle(item.user);
+                            UserHandle userHandle = UserHandleMapper.INSTANCE.getUserHandle(item.userId);
                             // Shortcuts of a locked user are not queried; the launch then proceeds
                             // with no ShortcutInfo.
                             if (ClampUtils.isUserUnlocked(userHandle)) {
@@ -108,7 +108,7 @@ public final class ShortcutIconView extends BadgeView {
         LauncherItemEntity item = this.itemData;
         // The launch runs only if the package is not hidden. The action receives every resolved
         // piece.
-        AppUtils5.launchUnlessHidden(component, abstractHiddenAppStore, item.user, packageName, item.title, new ActionRunnable8(this, isLegacyIntent, resolveIntentUri, shortcutInfo));
+        AppUtils5.launchUnlessHidden(component, abstractHiddenAppStore, item.userId, packageName, item.title, new ActionRunnable8(this, isLegacyIntent, resolveIntentUri, shortcutInfo));
     }
 
     @Override

@@ -48,7 +48,7 @@ public final class StackMemberAdapter extends RecyclerView.Adapter<BaseViewHolde
         StackMemberItem item = items.get(position);
         LauncherItemEntity metadata = item.metadata;
         row.preview.setImageBitmap(item.preview);
-        row.label.setText(metadata.label == null ? "" : metadata.label);
+        row.label.setText(metadata.packageLabel == null ? "" : metadata.packageLabel);
         // The marked member waits for a second tap, which removes it.
         row.itemView.setActivated(module.lastTargetId == metadata.id);
         row.itemView.setAlpha(module.lastTargetId == metadata.id ? 0.6f : 1.0f);

@@ -164,7 +164,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
         ArrayList arrayList = (ArrayList) result.primary;
         try {
             ComponentName componentName =
-                    ComponentName.unflattenFromString(mt.component);
+                    ComponentName.unflattenFromString(mt.componentName);
             Context context = unnamed.CoreApplication.appContext;
             LauncherApps launcherApps = (LauncherApps) context.getSystemService(LauncherApps.class);
             if (launcherApps == null
@@ -419,7 +419,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
         Context context = (Context) menu.context;
         switch (action.ordinal()) {
             case 0: {
-                ComponentName componentName = ComponentName.unflattenFromString(app.component);
+                ComponentName componentName = ComponentName.unflattenFromString(app.componentName);
                 String packageName;
                 // The package name comes from the flattened component when it parses, otherwise
                 // from the item itself. An empty name is logged and nothing opens.
@@ -429,7 +429,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
                     packageName = app.getPackageName();
                 }
                 if (TextUtils.isEmpty(packageName)) {
-                    unnamed.DebugUtils.log("appDrawerAppInfo", "packageName is empty, component=" + app.component, false);
+                    unnamed.DebugUtils.log("appDrawerAppInfo", "packageName is empty, component=" + app.componentName, false);
                     return;
                 }
                 PackageActions.openAppInfo(context, packageName);
@@ -496,7 +496,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
                 unnamed.DrawerActions.hide(launcher, app);
                 return;
             case 3: {
-                ComponentName componentName = ComponentName.unflattenFromString(app.component);
+                ComponentName componentName = ComponentName.unflattenFromString(app.componentName);
                 String packageName;
                 // Same package resolution as app info; an empty name is logged and no uninstall
                 // starts.
@@ -506,7 +506,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
                     packageName = app.getPackageName();
                 }
                 if (TextUtils.isEmpty(packageName)) {
-                    unnamed.DebugUtils.log("appDrawerUninstall", "packageName is empty, component=" + app.component, false);
+                    unnamed.DebugUtils.log("appDrawerUninstall", "packageName is empty, component=" + app.componentName, false);
                     return;
                 }
                 PackageActions.uninstall(context, packageName);

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Loading the class calls tagFor with the tracker name. TAG is always 0.
+ * Loading the class calls the work logger's tagWithPrefix with the tracker name. TAG is always 0.
  */
 public abstract class StorageLowTag {
 
@@ -9,6 +9,6 @@ public abstract class StorageLowTag {
 
     static {
         TAG = 0;
-        Logger2.tagFor("StorageNotLowTracker");
+        androidx.work.Logger.tagWithPrefix("StorageNotLowTracker");
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.MoreObjects;
+
 import java.util.Arrays;
 
 public final class SubchannelResult {
@@ -75,11 +77,11 @@ public final class SubchannelResult {
 
     @Override
     public final String toString() {
-        StringWrapper helper = LauncherUtils.wrapSimpleName(this);
-        helper.addValue(subchannel, "subchannel");
-        helper.addValue(streamTracerFactory, "streamTracerFactory");
-        helper.addValue(status, "status");
-        helper.addFlag("drop", drop);
+        MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper(this);
+        helper.add("subchannel", subchannel);
+        helper.add("streamTracerFactory", streamTracerFactory);
+        helper.add("status", status);
+        helper.add("drop", drop);
         return helper.toString();
     }
 }

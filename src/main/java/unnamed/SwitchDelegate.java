@@ -503,7 +503,7 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
                                     .append(" ")
                                     .append(oldAppInfo.packageLabel)
                                     .append(" is repeated (")
-                                    .append(oldAppInfo.component)
+                                    .append(oldAppInfo.componentName)
                                     .append(", ")
                                     .append(oldAppInfo.profile)
                                     .append(")")

@@ -137,7 +137,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
 
     @Override
     public void onValueChanged(final long n, final boolean b) {
-        final DesktopController desktopController = (DesktopController) this.arg1;
+        final MetroScreen desktopController = (MetroScreen) this.arg1;
         final ScheduleEntry scheduleEntry = (ScheduleEntry) this.arg2;
         final LongConsumer longConsumer = (LongConsumer) this.arg3;
         ThreadUtils.execute(new ScheduledTimeUpdate(desktopController, b, scheduleEntry, n, longConsumer));
@@ -566,7 +566,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
 
     @Override
     public void onCategoryLoaded(final ShortcutCategory shortcutCategory, final ArrayList list) {
-        final DesktopController desktopController = (DesktopController) this.arg1;
+        final MetroScreen desktopController = (MetroScreen) this.arg1;
         final Context context = (Context) this.arg2;
         final Runnable runnable = (Runnable) this.arg3;
         ThreadUtils.execute(new BackgroundTask(desktopController, context, runnable, list, shortcutCategory, 8));

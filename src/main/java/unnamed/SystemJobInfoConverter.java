@@ -11,7 +11,7 @@ public final class SystemJobInfoConverter {
   public final LegacyRebuildHelper rebuildHelper;
 
   static {
-    Logger2.forTag("SystemJobInfoConverter");
+    androidx.work.Logger.tagWithPrefix("SystemJobInfoConverter");
   }
 
   /**

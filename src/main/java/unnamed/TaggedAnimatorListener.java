@@ -327,8 +327,8 @@ public final class TaggedAnimatorListener extends AnimatorListenerAdapter {
             case 28:
                 super.onAnimationEnd(animator);
                 SyncEngine syncEngine = (SyncEngine) obj;
-                ((LauncherStyleSelectView) syncEngine.owner).binding.onBoard.hideAd();
-                LauncherStyleSelectView styleSelectView = (LauncherStyleSelectView) syncEngine.owner;
+                ((LauncherStyleSelectView) syncEngine.target).binding.onBoard.hideAd();
+                LauncherStyleSelectView styleSelectView = (LauncherStyleSelectView) syncEngine.target;
                 View container = styleSelectView.binding.onBoard;
                 Rect sharedRect = TouchFeedbackUtils.sharedRect;
                 ViewParent parent = container.getParent();

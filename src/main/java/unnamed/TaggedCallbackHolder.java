@@ -78,7 +78,7 @@ public final class TaggedCallbackHolder implements MaterialTierListener, ResultC
         switch (this.kind) {
             case 7:
                 {
-                    FilterableListPresenter presenter = (FilterableListPresenter) ((SyncEngine) this.target).owner;
+                    FilterableListPresenter presenter = (FilterableListPresenter) ((SyncEngine) this.target).target;
                     ThreadUtils.runOnMainThread(new PresenterTask(presenter, 0));
                     return;
                 }
@@ -139,7 +139,7 @@ public final class TaggedCallbackHolder implements MaterialTierListener, ResultC
                 LauncherItemEntity i2 = (LauncherItemEntity) itemBase;
                 if (i2 == null) {
                     SyncEngine entitlementGate = (SyncEngine) this.target;
-                    ((j16) ((BindingFragment) entitlementGate.owner).binding).getRoot().post(new TaskRunnable8(entitlementGate, 0, 18));
+                    ((j16) ((BindingFragment) entitlementGate.target).binding).getRoot().post(new TaskRunnable8(entitlementGate, 0, 18));
                     return;
                 } else {
                     ((FingerprintPolicy) AppContainer.instance.get(FingerprintPolicy.class)).queryById(i2.id, new ActionHandler(11, this));
@@ -200,7 +200,7 @@ public final class TaggedCallbackHolder implements MaterialTierListener, ResultC
 
     @Override
     public final void onEvent() {
-        AppListFragment.prepareSearch((AppListFragment) ((FragmentHost) ((SyncEngine) ((DispatchRunnable6) this.target).target).owner).fragment);
+        AppListFragment.prepareSearch((AppListFragment) ((FragmentHost) ((SyncEngine) ((DispatchRunnable6) this.target).target).target).fragment);
     }
 
     @Override

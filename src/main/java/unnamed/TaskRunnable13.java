@@ -185,15 +185,15 @@ public final class TaskRunnable13 implements Runnable {
                 break;
             }
             case 10: {
-                ((DesktopController) first).openEditor((Runnable) second);
+                ((MetroScreen) first).openEditor((Runnable) second);
                 break;
             }
             case 11: {
-                ((DesktopController) first).openPendingTile(((AtomicLong) second).get(), true);
+                ((MetroScreen) first).openPendingTile(((AtomicLong) second).get(), true);
                 break;
             }
             case 12: {
-                DesktopController desktopController = (DesktopController) first;
+                MetroScreen desktopController = (MetroScreen) first;
                 List<LauncherAppItem> appItems = (List<LauncherAppItem>) second;
                 desktopController.pendingLoads.clear();
                 if (appItems != null) {
@@ -207,11 +207,11 @@ public final class TaskRunnable13 implements Runnable {
                 break;
             }
             case 13: {
-                ((DesktopController) first).placePinnedItem((LauncherAppItem) second);
+                ((MetroScreen) first).placePinnedItem((LauncherAppItem) second);
                 break;
             }
             case 14: {
-                DesktopController desktopController = (DesktopController) first;
+                MetroScreen desktopController = (MetroScreen) first;
                 PageState2 pageState = (PageState2) second;
                 if (!desktopController.destroyed
                         && desktopController.settingsPage == pageState

@@ -155,7 +155,7 @@ public final class TaskRunnable9 implements Runnable {
                 }
                 break;
             case 5:
-                DesktopController desktopController = (DesktopController) this.target;
+                MetroScreen desktopController = (MetroScreen) this.target;
                 String id = (String) this.payload;
                 long tileId = this.id;
                 float[] focus = (float[]) this.callback;

@@ -34,7 +34,7 @@ public final class TaskbarView extends ViewGroup {
 
     public final GradientDrawable backgroundDrawable = new GradientDrawable();
     public final Paint dividerPaint = new Paint();
-    public final ConnectionStateMachine controller;
+    public final DeskView controller;
     public final FrameLayout startButton;
     public final ImageView startIcon;
     public final GradientDrawable startBackground = new GradientDrawable();
@@ -79,7 +79,7 @@ public final class TaskbarView extends ViewGroup {
     public boolean reserveSlot;
     public boolean explorerActive;
 
-    public TaskbarView(Context context, ConnectionStateMachine desk) {
+    public TaskbarView(Context context, DeskView desk) {
         super(context);
         controller = desk;
         // This makes taps on the empty bar area run the bar's own click action.
@@ -375,7 +375,7 @@ public final class TaskbarView extends ViewGroup {
                 }
             }
             ItemInfo model = dragged.model;
-            ConnectionStateMachine desk = controller;
+            DeskView desk = controller;
             boolean inDesktopMode = desk.state.isActive(2);
             // The controller is told about every drag end, committed or not, using the current
             // state of mode 2.
@@ -487,7 +487,7 @@ public final class TaskbarView extends ViewGroup {
                 itemIcon.setContentDescription(getContext().getString(R.string.desk_taskbar_search));
                 itemIcon.setOnClickListener(new ConditionalClickListener(16, this));
             } else if (t == 1) {
-                ConnectionStateMachine desk = controller;
+                DeskView desk = controller;
                 // App entries whose package the controller does not report are skipped, and types
                 // other than 1 and 5 are dropped.
                 if (!desk.hasApp(pkg)) continue;
@@ -839,9 +839,9 @@ public final class TaskbarView extends ViewGroup {
                         int idx = items.indexOf(candidate);
                         if (idx >= 0 && idx < visibleCount) {
                             ItemInfo info = candidate.model;
-                            ConnectionStateMachine ctrl = controller;
+                            DeskView ctrl = controller;
                             long itemKey = info.id;
-                            DeskState s = ctrl.state;
+                            ConnectionStateMachine s = ctrl.state;
                             ItemAction act = new ItemAction(0, itemKey, s);
                             boolean started = s.runGuarded(act);
                             // The controller is told the outcome even when the guarded action

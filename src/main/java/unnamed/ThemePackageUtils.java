@@ -2298,7 +2298,7 @@ abstract public class ThemePackageUtils {
     public static void copyStreamToFile(File targetFile, InputStream inputStream) throws IOException, ThemeException {
         File parentDir = targetFile.getParentFile();
         if (parentDir != null && !parentDir.exists() && !parentDir.mkdirs()) {
-            LogHelper.warn("Cannot create target directory.");
+            ErrorReporter.warn("Cannot create target directory.");
             return;
         }
 
@@ -2412,7 +2412,7 @@ abstract public class ThemePackageUtils {
     public static long extractZipEntry(ZipInputStream inputStream, File outputFile, long maxBytes) throws IOException, ThemeException {
         File parentDir = outputFile.getParentFile();
         if (parentDir != null && !parentDir.exists() && !parentDir.mkdirs()) {
-            LogHelper.warn("Cannot create entry directory.");
+            ErrorReporter.warn("Cannot create entry directory.");
             return 0L;
         }
 

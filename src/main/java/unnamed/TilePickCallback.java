@@ -8,10 +8,10 @@ import java.util.function.Consumer;
  */
 public final class TilePickCallback implements Consumer {
     public final int kind;
-    public final DesktopController screen;
+    public final MetroScreen screen;
     public volatile Object lastTile;
 
-    public TilePickCallback(int kind, DesktopController screen) {
+    public TilePickCallback(int kind, MetroScreen screen) {
         this.kind = kind;
         this.screen = screen;
     }

@@ -184,8 +184,8 @@ public final class TrayLauncher {
         final QuickPanelView panel = this.view;
         final MultiTypeFactory host = this.activityHost;
         if (panel == null || host == null) return;
-        final DesktopController ws = this.owner.overlayHost;
-        final MetroSettings ed = DesktopController.getLauncherSettings();
+        final MetroScreen ws = this.owner.overlayHost;
+        final MetroSettings ed = MetroScreen.getLauncherSettings();
 
         List<ToggleItem> toggles = new ArrayList<>();
         for (String action : (Iterable<String>) LauncherUtils5.collectEnabledNames(
@@ -242,9 +242,9 @@ public final class TrayLauncher {
         if (parent instanceof ViewGroup) {
             ((ViewGroup) parent).removeView(view);
         }
-        DesktopController ws = owner.overlayHost;
+        MetroScreen ws = owner.overlayHost;
         // Accessibility is set from whether the action center still has a current item.
-        DesktopController.applyActionCenterAccessibility(ws, ws.actionCenter.current != null);
+        MetroScreen.applyActionCenterAccessibility(ws, ws.actionCenter.current != null);
         ((ModelCallbacks) ((BaseLauncherActivity) ws.presenter).getLauncherModel().callbacks).refresh();
     }
 

@@ -431,7 +431,7 @@ abstract class UiUtils {
                 // The stored columns, in table order (id last).
                 output.launcherStyle = clonable.launcherStyle
                 output.owner = clonable.owner
-                output.metaType = clonable.metaType
+                output.itemType = clonable.itemType
                 output.containerType = clonable.containerType
                 output.containerId = clonable.containerId
                 output.row = clonable.row
@@ -439,18 +439,18 @@ abstract class UiUtils {
                 output.gravity = clonable.gravity
                 output.paddings = clonable.paddings
                 output.metaIndex = clonable.metaIndex
-                output.label = clonable.label
-                output.component = clonable.component
-                output.user = clonable.user
+                output.packageLabel = clonable.packageLabel
+                output.componentName = clonable.componentName
+                output.userId = clonable.userId
                 output.core = clonable.core
                 output.cellH = clonable.cellH
                 output.cellV = clonable.cellV
                 output.spanH = clonable.spanH
                 output.spanV = clonable.spanV
-                output.customLabel = clonable.customLabel
+                output.displayLabel = clonable.displayLabel
                 output.customIconPath = clonable.customIconPath
-                output.isVisible = clonable.isVisible
-                output.isLocked = clonable.isLocked
+                output.visible = clonable.visible
+                output.locked = clonable.locked
                 output.isMain = clonable.isMain
                 output.isSingle = clonable.isSingle
                 output.id = clonable.id

@@ -627,8 +627,8 @@ public abstract class ViewFinder2 implements LauncherToolkit {
         metadata.type = type;
         // createRelative treats a className starting with "." as relative to packageName; the
         // component is stored flattened.
-        metadata.component = ComponentName.createRelative(app.pkg, app.activity).flattenToString();
-        metadata.label = app.label;
+        metadata.componentName = ComponentName.createRelative(app.pkg, app.activity).flattenToString();
+        metadata.packageLabel = app.label;
         metadata.userId = app.user;
         metadata.flags = app.flags;
         metadata.iconUri = app.iconUri;

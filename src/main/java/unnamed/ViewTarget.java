@@ -13,18 +13,18 @@ import com.lanravik.launcher.R;
  * 统一承载：
  * <ul>
  *     <li>可见性判断</li>
- *     <li>bounds 源：{@link BoundsIconView#getBounds()}，其次 {@link PaddedContentView#getBounds()}，否则取整个视图</li>
+ *     <li>bounds 源：{@link CardContentView#getBounds()}，其次 {@link PaddedContentView#getBounds()}，否则取整个视图</li>
  *     <li>padding 折算（getValidPaddingHorizontal() + paddingTop）</li>
  * </ul>
  */
 public final class ViewTarget {
 
     public final View view;                 // 目标视图
-    public final BoundsIconView boundsView;   // bounds 源（可为 null）
+    public final CardContentView boundsView;   // bounds 源（可为 null）
     public final PaddedContentView paddedView;    // padding + bounds 回退源（可为 null）
     public float alpha = Float.NaN;         // 隐藏前的原始 alpha
 
-    public ViewTarget(View view, BoundsIconView boundsView, PaddedContentView paddedView) {
+    public ViewTarget(View view, CardContentView boundsView, PaddedContentView paddedView) {
         this.view = view;
         this.boundsView = boundsView;
         this.paddedView = paddedView;
@@ -39,11 +39,11 @@ public final class ViewTarget {
     /** 创建目标。父视图自身有 bounds 时直接使用，否则依次尝试 icon、label 子视图。 */
     public static ViewTarget create(View parent) {
         if (!isVisible(parent)) return null;
-        if (parent instanceof BoundsIconView) {
-            Rect pb = ((BoundsIconView) parent).getBounds();
+        if (parent instanceof CardContentView) {
+            Rect pb = ((CardContentView) parent).getBounds();
             if (pb != null && !pb.isEmpty()) {
                 return new ViewTarget(parent,
-                        (BoundsIconView) parent,
+                        (CardContentView) parent,
                         parent instanceof PaddedContentView ? (PaddedContentView) parent : null);
             }
         }

@@ -2,6 +2,11 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
@@ -25,13 +30,13 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class WallpaperCatalog {
     public static final WallpaperCatalog INSTANCE;
-    public static final nn2 gson;
+    public static final Gson gson;
     public final RemoteVersionApi api;
 
     static {
         WallpaperCatalog wallpaperApi = new WallpaperCatalog();
         INSTANCE = wallpaperApi;
-        gson = new nn2();
+        gson = new Gson();
     }
 
     public WallpaperCatalog() {
@@ -120,15 +125,15 @@ public final class WallpaperCatalog {
         return catalogCache;
     }
 
-    public static JsonValue asValueNode(Object obj) {
+    public static JsonElement asValueNode(Object obj) {
         if (obj == null) {
             return null;
         }
-        if (obj instanceof JsonValue) {
-            return (JsonValue) obj;
+        if (obj instanceof JsonElement) {
+            return (JsonElement) obj;
         }
         try {
-            return gson.k(obj);
+            return gson.toJsonTree(obj);
         } catch (RuntimeException unused) {
             return null;
         }
@@ -150,27 +155,27 @@ public final class WallpaperCatalog {
                 if (entry instanceof CategoryEntry) {
                     categoryEntry = (CategoryEntry) entry;
                 } else {
-                    JsonValue asValueNode = asValueNode(entry);
+                    JsonElement asValueNode = asValueNode(entry);
                     categoryEntry = null;
-                    JsonObjectWrapper jsonObject = null;
-                    if (asValueNode != null && (asValueNode instanceof JsonObjectWrapper)) {
+                    JsonObject jsonObject = null;
+                    if (asValueNode != null && (asValueNode instanceof JsonObject)) {
                         jsonObject = asValueNode.getAsJsonObject();
                     }
                     if (jsonObject != null) {
                         categoryEntry = new CategoryEntry(0);
                         categoryEntry.header =
-                                (ItemHeader) convertValue(ItemHeader.class, jsonObject.getElement(
+                                (ItemHeader) convertValue(ItemHeader.class, jsonObject.get(
                                         "category"));
-                        JsonValue element = jsonObject.getElement("wallpapers");
+                        JsonElement element = jsonObject.get("wallpapers");
                         ArrayList arrayList3 = new ArrayList();
                         if (element instanceof List) {
                             arrayList3.addAll((List) element);
                         } else {
-                            JsonValue asValueNode2 = asValueNode(element);
-                            if (asValueNode2 != null && (asValueNode2 instanceof HeaderList2)) {
-                                Iterator it = asValueNode2.getAsJsonArray().elements.iterator();
+                            JsonElement asValueNode2 = asValueNode(element);
+                            if (asValueNode2 != null && (asValueNode2 instanceof JsonArray)) {
+                                Iterator it = asValueNode2.getAsJsonArray().iterator();
                                 while (it.hasNext()) {
-                                    arrayList3.add((JsonValue) it.next());
+                                    arrayList3.add((JsonElement) it.next());
                                 }
                             }
                         }
@@ -215,15 +220,15 @@ public final class WallpaperCatalog {
         if (cls.isInstance(obj)) {
             return cls.cast(obj);
         }
-        JsonValue asValueNode = asValueNode(obj);
-        if (asValueNode == null || (asValueNode instanceof NoneSpec)) {
+        JsonElement asValueNode = asValueNode(obj);
+        if (asValueNode == null || (asValueNode instanceof JsonNull)) {
             return null;
         }
         try {
-            nn2 gson2 = gson;
+            Gson gson2 = gson;
             gson2.getClass();
             TypeToken typeToken = TypeToken.get(cls);
-            return gson2.b(new ElementReader(asValueNode), typeToken);
+            return gson2.fromJson(asValueNode, typeToken);
         } catch (RuntimeException unused) {
             return null;
         }
@@ -235,9 +240,9 @@ public final class WallpaperCatalog {
         if (file.isFile() && file.length() > 0) {
             try (InputStreamReader inputStreamReader =
                          new InputStreamReader(new FileInputStream(file), "UTF-8")) {
-                nn2 gson2 = gson;
+                Gson gson2 = gson;
                 gson2.getClass();
-                return (CatalogCache) gson2.c(inputStreamReader,
+                return (CatalogCache) gson2.fromJson(inputStreamReader,
                         TypeToken.get(CatalogCache.class));
             } catch (Exception unused) {
                 return null;
@@ -314,17 +319,17 @@ public final class WallpaperCatalog {
         return null;
     }
 
-    public static RequestTracker loadCached(Context context) {
+    public static CatalogSnapshot loadCached(Context context) {
         long currentTimeMillis = System.currentTimeMillis();
         CatalogCache readCache = readCache(context);
         ArrayList buildGroups =
                 buildGroups(readCache);
         if (readCache == null || buildGroups.isEmpty()) {
-            return new RequestTracker(buildGroups, 0L, false);
+            return new CatalogSnapshot(buildGroups, 0L, false);
         }
         long j = readCache.fetchedAt;
         // Stale when never fetched or older than one hour.
-        return new RequestTracker(buildGroups, readCache.version
+        return new CatalogSnapshot(buildGroups, readCache.version
                 , j <= 0 || currentTimeMillis - j >= 3600000
         );
     }
@@ -340,15 +345,10 @@ public final class WallpaperCatalog {
             }
             try (OutputStreamWriter outputStreamWriter =
                          new OutputStreamWriter(new FileOutputStream(file2), "UTF-8")) {
-                nn2 gson2 = gson;
+                Gson gson2 = gson;
                 Class type = catalogCache.getClass();
                 gson2.getClass();
-                try {
-                    gson2.j(catalogCache, type,
-                            gson2.f(hj0.z0(outputStreamWriter)));
-                } catch (IOException e) {
-                    throw new IoParseException(e);
-                }
+                gson2.toJson(catalogCache, type, outputStreamWriter);
                 outputStreamWriter.flush();
             }
             if (file.exists()) {
@@ -358,10 +358,10 @@ public final class WallpaperCatalog {
             if (file2.renameTo(file)) {
                 return;
             }
-            LogHelper.warn("Cannot commit cache file");
+            ErrorReporter.warn("Cannot commit cache file");
             return;
         }
-        LogHelper.warn("Cannot create cache directory");
+        ErrorReporter.warn("Cannot create cache directory");
     }
 
     public final ArrayList loadGroups(Context context) throws IOException {

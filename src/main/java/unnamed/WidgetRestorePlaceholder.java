@@ -246,7 +246,7 @@ public final class WidgetRestorePlaceholder extends DrawableHostView {
         // factory and the workspace model below. These fields must be set before create() builds
         // the view from it.
         currentMeta.itemType = 20000;
-        currentMeta.component = modelMeta.component;
+        currentMeta.componentName = modelMeta.componentName;
         currentMeta.userSerial = modelMeta.userSerial;
         currentMeta.widgetId = modelMeta.widgetId;
         currentMeta.extras = modelMeta.extras;
@@ -274,7 +274,7 @@ public final class WidgetRestorePlaceholder extends DrawableHostView {
                 currentMeta.offsetX = backup.offsetX;
                 currentMeta.offsetY = backup.offsetY;
                 currentMeta.widgetId = backup.widgetId;
-                currentMeta.component = backup.component;
+                currentMeta.componentName = backup.componentName;
                 currentMeta.userSerial = backup.userSerial;
                 currentMeta.extras = backup.extras;
                 currentMeta.flags = backup.flags;

@@ -53,7 +53,7 @@ public final class WidgetRestoreTask implements Runnable {
             snapshot.put("placeholder_type", "widget_restore");
             snapshot.put("providerComponent", component);
             snapshot.put("providerPackage", packageName);
-            snapshot.put("label", item.label == null ? "" : item.label);
+            snapshot.put("label", item.packageLabel == null ? "" : item.packageLabel);
             snapshot.put("userHint", item.userHint);
         
             snapshot.put("sourceAppWidgetId", Math.max(0, this.providerInfo.widgetId));

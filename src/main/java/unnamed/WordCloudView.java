@@ -345,6 +345,7 @@ public final class WordCloudView extends View {
                     super.performClick();
                     if (onWordClickListener != null) {
                         final WordItem clickedWord = selectedPill.word;
+                        onWordClickListener.onWordClick(clickedWord);
                     }
                 }
                 selectedPill = null;

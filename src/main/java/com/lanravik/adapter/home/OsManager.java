@@ -18,7 +18,7 @@ import manager.ServiceMaster;
 
 import request.WindowRequest;
 
-import log.Logger;
+import com.lanravik.core.utils.Logger;
 
 import sync.ItemStateSync;
 

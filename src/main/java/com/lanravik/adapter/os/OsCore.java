@@ -39,7 +39,7 @@ import registry.ManagerRegistry;
 import geometry.WindowMargins;
 import locator.ServiceLocator;
 import settings.ThemeSettings;
-import logging.Logger;
+import com.lanravik.core.utils.Logger;
 import request.WindowRequest;
 import scheduler.ItemStateSync;
 import page.PageStateListener;

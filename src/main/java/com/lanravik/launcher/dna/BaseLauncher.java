@@ -9,14 +9,14 @@ import C5.MemoryManager;
 import J.AppOpsHelper;
 import J.PermissionRequester;
 
-import J4.ScreenSize;
+import screen.ScreenSize;
 
-import M4.AsyncExecutor;
+import executor.AsyncExecutor;
 
 import O4.AnimationUtils;
 import O4.AppDataRepository;
 import O4.BitmapUtils;
-import O4.DensityUtils;
+import util.DensityUtils;
 import O4.KeyboardUtils;
 import O4.LayoutUtils;
 import O4.ViewHitUtil;
@@ -29,11 +29,11 @@ import R6.StatsManager;
 
 import U4.PerfTracer;
 
-import W4.Interpolators;
+import anim.Interpolators;
 
-import X.WindowInsetsHelper;
+import androidx.core.view.ViewCompat;
 
-import Y8.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -120,7 +120,7 @@ import h6.ScrollerCallback;
 import i6.PageTouchHelper;
 import i6.ScrollAnimator;
 
-import j5.DebugConfig;
+import debug.DebugConfig;
 
 import j6.ScreenIndexModel;
 
@@ -149,7 +149,7 @@ import p5.ScreenManager;
 import p5.ScreenManagerListener;
 import p5.ScreenTypeConfig;
 
-import q5.Logger;
+import com.lanravik.core.utils.Logger;
 
 import r5.ScreenConfig;
 
@@ -1523,7 +1523,7 @@ public abstract class BaseLauncher extends BaseActivity
 
         getScreenRect();
 
-        WindowInsetsHelper.applyInsets(getWindow().getDecorView(), this);
+        ViewCompat.setOnApplyWindowInsetsListener(getWindow().getDecorView(), this);
 
         ScreenMetrics.getInstance().refresh(this);
 
@@ -2315,7 +2315,7 @@ public abstract class BaseLauncher extends BaseActivity
     public void onConfigurationChanged(final Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (!TextUtils.equals(languageName, newConfig.getLocales().get(0).getDisplayLanguage())) {
-            new AlertDialogBuilder(this)
+            new MaterialAlertDialogBuilder(this)
                     .setTitle("Language Changed. (" + languageName + " -> " + newConfig.getLocales().get(0).getDisplayLanguage() + ")")
                     .setMessage("Reboot Launcher to apply changes?")
                     .setPositiveButton(R.string.lock, new DialogInterface.OnClickListener() {
@@ -2334,7 +2334,7 @@ public abstract class BaseLauncher extends BaseActivity
             languageName = newConfig.getLocales().get(0).getDisplayLanguage();
         }
         if (densityDpi != newConfig.densityDpi) {
-            new AlertDialogBuilder(this)
+            new MaterialAlertDialogBuilder(this)
                     .setTitle("Device resolution changed")
                     .setMessage("Reboot Launcher to apply changes?")
                     .setPositiveButton(R.string.lock, new DialogInterface.OnClickListener() {

@@ -64,7 +64,7 @@ import layout.GridConfig;
 import layout.GridConfigProvider;
 import layout.ItemViewRegistry;
 
-import log.Logger;
+import com.lanravik.core.utils.Logger;
 
 import metrics.ScreenMetrics;
 

@@ -1,6 +1,6 @@
 package com.lanravik.launcher.home;
 
-import utils.Logger;
+import com.lanravik.core.utils.Logger;
 
 import com.lanravik.launcher.R;
 

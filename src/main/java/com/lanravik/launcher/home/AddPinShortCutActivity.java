@@ -4,7 +4,7 @@ import palette.ImagePalette;
 
 import color.ColorTools;
 import common.BitmapUtils;
-import common.DensityUtils;
+import util.DensityUtils;
 import broadcast.LocalBroadcaster;
 
 import android.animation.Animator;

@@ -21,7 +21,7 @@ import executor.AsyncExecutor;
 import utils.AppDataRepository;
 import utils.Bitmap2Bytes;
 import utils.BitmapUtils;
-import utils.DensityUtils;
+import util.DensityUtils;
 import utils.EventLogger;
 import utils.KeyboardUtils;
 import utils.LayoutUtils;
@@ -41,9 +41,9 @@ import trace.TraceLogger;
 
 import anim.Interpolators;
 
-import insets.WindowInsetsHelper;
+import androidx.core.view.ViewCompat;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import consent.ConsentHelper;
 
@@ -57,7 +57,7 @@ import sync.ItemStateSync;
 
 import page.PageCallbacks;
 
-import log.Logger;
+import com.lanravik.core.utils.Logger;
 
 import tracker.PauseTracker;
 
@@ -529,7 +529,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
     }
 
     public final void showLockMethodDialog() {
-        new AlertDialogBuilder(getContext(), R.style.AlertDialogTheme).setTitle(R.string.lock_method_tilt).setItems(R.array.lock_method_arr, new DialogInterface.OnClickListener() {
+        new MaterialAlertDialogBuilder(getContext(), R.style.AlertDialogTheme).setTitle(R.string.lock_method_tilt).setItems(R.array.lock_method_arr, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Menu items are zero-based while stored methods are one-based: item 0 stores
@@ -1077,7 +1077,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
     public final void showAdminDialog() {
         // Title and message follow the stored method: 1 shows the accessibility texts, and any
         // other value shows the device admin texts.
-        new AlertDialogBuilder(getContext(), R.style.AlertDialogTheme).setTitle(AppSettings.getInstance().getLockMethod() == 1 ? R.string.reminder_enable_accessibility : R.string.reminder_active_admin).setMessage(AppSettings.getInstance().getLockMethod() == 1 ? R.string.message_enable_accessibility : R.string.message_active_admin).setPositiveButton(R.string.settings, new DialogInterface.OnClickListener() {
+        new MaterialAlertDialogBuilder(getContext(), R.style.AlertDialogTheme).setTitle(AppSettings.getInstance().getLockMethod() == 1 ? R.string.reminder_enable_accessibility : R.string.reminder_active_admin).setMessage(AppSettings.getInstance().getLockMethod() == 1 ? R.string.message_enable_accessibility : R.string.message_active_admin).setPositiveButton(R.string.settings, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 requestAdminPermission();
@@ -1531,7 +1531,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
         String lang = newConfig.getLocales().get(0).getDisplayLanguage();
         if (!TextUtils.equals(languageName, lang)) {
             App.getInstance().setLanguage(lang);
-            new AlertDialogBuilder(this, R.style.AlertDialogTheme).setTitle(getString(R.string.language_changed) + " (" + languageName + " -> " + lang + ")").setMessage(R.string.message_language_changed).setPositiveButton(R.string.update_apps, new DialogInterface.OnClickListener() {
+            new MaterialAlertDialogBuilder(this, R.style.AlertDialogTheme).setTitle(getString(R.string.language_changed) + " (" + languageName + " -> " + lang + ")").setMessage(R.string.message_language_changed).setPositiveButton(R.string.update_apps, new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -1550,7 +1550,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
         // A density change offers a full restart, and density helpers are reset whatever the
         // answer.
         if (densityDpi != newConfig.densityDpi) {
-            new AlertDialogBuilder(this, R.style.AlertDialogTheme).setTitle(R.string.density_title).setMessage(R.string.density_message).setPositiveButton(R.string.update_apps, new DialogInterface.OnClickListener() {
+            new MaterialAlertDialogBuilder(this, R.style.AlertDialogTheme).setTitle(R.string.density_title).setMessage(R.string.density_message).setPositiveButton(R.string.update_apps, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     restartLauncher();
@@ -1595,7 +1595,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
         // The size is measured before the insets listener and metrics update, so both see current
         // bounds.
         measureScreen();
-        WindowInsetsHelper.setInsetsListener(getWindow().getDecorView(), this);
+        ViewCompat.setOnApplyWindowInsetsListener(getWindow().getDecorView(), this);
         ScreenMetrics.getInstance().update(this);
         TraceLogger.getInstance().trace("主程序 start - 2 onCreate");
         widgetHost = new WidgetHost(this, this);

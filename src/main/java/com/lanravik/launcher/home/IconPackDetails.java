@@ -5,9 +5,9 @@ import common.BitmapUtils;
 import common.IconTintUtils;
 import common.LayoutUtils;
 import common.AppDataRepository;
-import common.DensityUtils;
+import util.DensityUtils;
 import screen.ScreenMetrics;
-import task.AsyncExecutor;
+import executor.AsyncExecutor;
 import touch.RecyclerItemTouchListener;
 
 import com.lanravik.launcher.dna.user.AppSettings;

@@ -2,8 +2,8 @@ package com.lanravik.launcher.home;
 
 import static android.text.format.DateUtils.HOUR_IN_MILLIS;
 
-import utils.DensityUtils;
-import utils.Logger;
+import util.DensityUtils;
+import com.lanravik.core.utils.Logger;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -28,7 +28,7 @@ import java.util.List;
 
 import ads.AdManager;
 import analytics.AdTracker;
-import config.DebugConfig;
+import debug.DebugConfig;
 import display.ScreenMetrics;
 import logging.DebugLog;
 import s1.f_2;

@@ -2,7 +2,7 @@ package com.lanravik.launcher.setting;
 
 import selector.ItemOperator;
 
-import utils.Logger;
+import com.lanravik.core.utils.Logger;
 
 import android.view.View;
 import android.view.ViewGroup;

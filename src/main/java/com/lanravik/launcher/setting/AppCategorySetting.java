@@ -1,8 +1,8 @@
 package com.lanravik.launcher.setting;
 
-import utils.Logger;
+import com.lanravik.core.utils.Logger;
 
-import dialogs.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -30,7 +30,7 @@ import java.util.List;
 
 import metrics.ScreenMetrics;
 import category.CategoryAdapter;
-import utils.DensityUtils;
+import util.DensityUtils;
 import utils.KeyboardUtils;
 import utils.LayoutUtils;
 import result.DelResult;
@@ -79,7 +79,7 @@ public class AppCategorySetting extends TitledActivity implements CategoryAdapte
     @Override
     public void onClick(View v) {
         if (v == addButton) {
-            AlertDialogBuilder builder = new AlertDialogBuilder(getContext(), 2132017765);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getContext(), 2132017765);
             View contentView = LayoutInflater.from(getContext()).inflate(2131558658, null);
             builder.setView(contentView);
             TextView titleView = (TextView) contentView.findViewById(R.id.title_view);
@@ -196,7 +196,7 @@ public class AppCategorySetting extends TitledActivity implements CategoryAdapte
                         .setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                AlertDialogBuilder builder = new AlertDialogBuilder(getDialogContext(AppCategorySetting.this));
+                                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getDialogContext(AppCategorySetting.this));
                                 View contentView = LayoutInflater.from(getLayoutContext(AppCategorySetting.this)).inflate(2131558658, null);
                                 builder.setView(contentView);
                                 TextView titleView = (TextView) contentView.findViewById(R.id.title_view);

@@ -110,7 +110,7 @@ public class AppDrawerSetting
     @Override
     public void setupData() {
         super.setupData();
-        M4.AsyncExecutor.execute(new Runnable() {
+        executor.AsyncExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 alphabetView.loadData();
@@ -149,7 +149,7 @@ public class AppDrawerSetting
                             public void getOutline(View view, Outline outline) {
                                 // Reads the current preview size each time the outline is rebuilt;
                                 // the corner radius is 20dp.
-                                outline.setRoundRect(0, 0, alphabetView.getWidth(), alphabetView.getHeight(), O4.DimenUtils.dp2px(20f));
+                                outline.setRoundRect(0, 0, alphabetView.getWidth(), alphabetView.getHeight(), com.lanravik.core.utils.DimenUtils.dp2px(20f));
                             }
                         });
                         return false;
@@ -227,7 +227,7 @@ public class AppDrawerSetting
                 Rect rect = new Rect();
                 view.getDrawingRect(rect);
                 // Radius is half of 30dp, i.e. 15dp.
-                outline.setRoundRect(rect, O4.DimenUtils.dp2px(30f) / 2f);
+                outline.setRoundRect(rect, com.lanravik.core.utils.DimenUtils.dp2px(30f) / 2f);
             }
         });
 
@@ -236,8 +236,8 @@ public class AppDrawerSetting
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (j5.DebugConfig.DEBUG) {
-            q5.Logger.debug(activityName, "打印事件 - dispatchTouchEvent" + MotionEvent.actionToString(ev.getAction()));
+        if (debug.DebugConfig.DEBUG) {
+            com.lanravik.core.utils.Logger.debug(activityName, "打印事件 - dispatchTouchEvent" + MotionEvent.actionToString(ev.getAction()));
         }
         // Only on ACTION_DOWN outside the preview's visible rect is x0 called on the scroll view;
         // the event always continues to super.
@@ -452,8 +452,8 @@ public class AppDrawerSetting
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (j5.DebugConfig.DEBUG) {
-            q5.Logger.debug(activityName, "打印事件 - onTouchEvent" + MotionEvent.actionToString(event.getAction()));
+        if (debug.DebugConfig.DEBUG) {
+            com.lanravik.core.utils.Logger.debug(activityName, "打印事件 - onTouchEvent" + MotionEvent.actionToString(event.getAction()));
         }
         return super.onTouchEvent(event);
     }

@@ -1,15 +1,15 @@
 package com.lanravik.launcher.setting;
 
-import O4.DensityUtils;
+import util.DensityUtils;
 import O4.EventLogger;
 import O4.KeyboardUtils;
 import O4.LayoutUtils;
 
-import Y8.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import B5.ScreenMetrics;
 
-import J4.ScreenSize;
+import screen.ScreenSize;
 
 import callback.ActionCallback;
 
@@ -128,7 +128,7 @@ public class AppLibrarySetting extends TitledActivity implements SeekBar.OnSeekB
         if (v.getId() == R.id.edit) {
             launchActivity(AppCategorySetting.class);
         } else if (v.getId() == R.id.search) {
-            AlertDialog dialog = new AlertDialogBuilder(this, R.style.AlertDialog_Rounded)
+            AlertDialog dialog = new MaterialAlertDialogBuilder(this, R.style.AlertDialog_Rounded)
                     .setTitle(R.string.search)
                     .setView(R.layout.dialog_app_lib_search_hint)
                     .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {

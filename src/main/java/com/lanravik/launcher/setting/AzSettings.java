@@ -2,7 +2,7 @@ package com.lanravik.launcher.setting;
 
 import J.PermissionRequester;
 
-import O4.DensityUtils;
+import util.DensityUtils;
 import O4.LayoutUtils;
 import O4.PermissionUtils;
 

@@ -5,7 +5,7 @@ import util.DensityUtils;
 import util.EventLogger;
 import util.PermissionUtils;
 
-import task.AsyncExecutor;
+import executor.AsyncExecutor;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -9,7 +9,7 @@ import util.LayoutUtils;
 import util.ViewHitUtil;
 
 import anim.Interpolators;
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import metrics.ScreenMetrics;
 
 import android.content.DialogInterface;
@@ -224,7 +224,7 @@ public class DockConfigActivity extends TitledActivity implements CompoundButton
             editorLauncher.launch(new Intent(this, DockShapeActivity.class));
         } else if (view == gridSizeItem) {
             DockGridPreview widgetPreview = new DockGridPreview(getContext());
-            new AlertDialogBuilder(getContext(), R.style.dg_alert_dialog_no_header)
+            new MaterialAlertDialogBuilder(getContext(), R.style.dg_alert_dialog_no_header)
                     .setTitle(R.string.dock_layout)
                     .setView(widgetPreview).setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override

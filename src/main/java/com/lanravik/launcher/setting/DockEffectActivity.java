@@ -3,7 +3,7 @@ package com.lanravik.launcher.setting;
 import dock.BackgroundType;
 import picker.ColorChangeListener;
 
-import utils.DensityUtils;
+import util.DensityUtils;
 import utils.IconTintUtils;
 import utils.PermissionUtils;
 import utils.ViewHitUtil;

@@ -3,9 +3,9 @@ package com.lanravik.launcher.setting;
 import pickerdialog.ColorDialogBuilder;
 import pickerdialog.ColorSelectListener;
 import picker.ColorChangeListener2;
-import common.DensityUtils;
+import util.DensityUtils;
 import common.LayoutUtils;
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import display.ScreenMetrics;
 
 import android.content.DialogInterface;
@@ -264,7 +264,7 @@ public class HomePageConfigActivity extends TitledActivity implements SeekBar.On
         if (v == iconColorItem) {
             showIconColorPicker();
         } else if (v == gridPreviewItem) {
-            new AlertDialogBuilder(getContext(), R.style.AlertDialogTheme)
+            new MaterialAlertDialogBuilder(getContext(), R.style.AlertDialogTheme)
                     .setTitle(R.string.grid)
                     .setView(new GridPreview(getContext()))
                     .setOnDismissListener(new DialogInterface.OnDismissListener() {

@@ -1,7 +1,7 @@
 package com.lanravik.launcher.setting;
 
 import common.KeyboardUtils;
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.content.DialogInterface;
 import android.view.View;
@@ -81,7 +81,7 @@ public class HomeScreenConfigActivity extends TitledActivity implements Compound
         // saves the new state.
         boolean isAccessibilityEnabled = KeyboardUtils.isAccessibilityEnabled();
         if (!isAccessibilityEnabled && checked) {
-            new AlertDialogBuilder(getContext(), R.style.AlertDialogTheme)
+            new MaterialAlertDialogBuilder(getContext(), R.style.AlertDialogTheme)
                     .setTitle(R.string.accessibility)
                     .setMessage(R.string.home_control_require_accessibility)
                     .setPositiveButton(R.string.doiic_ok, new DialogInterface.OnClickListener() {

@@ -1,7 +1,7 @@
 package com.lanravik.launcher.setting;
 
-import common.DensityUtils;
-import dialog.AlertDialogBuilder;
+import util.DensityUtils;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import display.ScreenMetrics;
 
 import android.content.DialogInterface;
@@ -94,7 +94,7 @@ public class IndicatorConfigActivity extends TitledActivity implements CompoundB
     @Override
     public void onClick(View v) {
         if (v == indicatorStyleItem) {
-            new AlertDialogBuilder(getContext(), R.style.AlertDialogTheme)
+            new MaterialAlertDialogBuilder(getContext(), R.style.AlertDialogTheme)
                     .setTitle(R.string.style)
                     .setItems(R.array.indicator_styles, new DialogInterface.OnClickListener() {
                         @Override

@@ -10,7 +10,7 @@ import callback.ActionCallback;
 import util.LayoutUtils;
 import util.DensityUtils;
 import hoststyle.AppLibraryStyle;
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.lanravik.launcher.dna.user.AppLibraryPrefs;
 import com.lanravik.launcher.dna.user.AppSettings;
 import com.lanravik.launcher.dna.user.UserSettings;
@@ -143,7 +143,7 @@ public class MinimalHomePageConfigActivity extends TitledActivity implements See
         }
 
         if (v == layoutSummaryItem) {
-            new AlertDialogBuilder(getContext(), R.style.MyDialog)
+            new MaterialAlertDialogBuilder(getContext(), R.style.MyDialog)
                     .setTitle(R.string.title_item_view_grid_column_num_sec_title)
                     .setView(new GridPreview(getContext()))
                     .setOnDismissListener(new DialogInterface.OnDismissListener() {

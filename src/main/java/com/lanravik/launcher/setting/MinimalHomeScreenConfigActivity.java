@@ -15,7 +15,7 @@ import com.lanravik.launcher.dna.ui.PayWallDialog;
 import com.lanravik.launcher.dna.user.AppSettings;
 import com.lanravik.launcher.dna.user.UserPreferences;
 import com.lanravik.launcher.setting.ui.normal.DnaSettingSwitch;
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Entry screen that links to the home page and drawer settings and holds the blur and APK-install
@@ -82,7 +82,7 @@ public class MinimalHomeScreenConfigActivity extends TitledActivity implements C
             if (granted || !isChecked) { // setting toggle off
                 UserPreferences.getInstance().setApkInstallEnabled(isChecked);
             } else {
-                new AlertDialogBuilder(getContext(), R.style.MyDialog)
+                new MaterialAlertDialogBuilder(getContext(), R.style.MyDialog)
                         .setTitle(R.string.permission_install_apk)
                         .setMessage(R.string.permission_install_apk_desc)
                         .setPositiveButton(R.string.btn_okay, new DialogInterface.OnClickListener() {

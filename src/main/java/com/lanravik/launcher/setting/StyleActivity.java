@@ -1,6 +1,6 @@
 package com.lanravik.launcher.setting;
 
-import utils.Logger;
+import com.lanravik.core.utils.Logger;
 
 import utils.LayoutUtils;
 

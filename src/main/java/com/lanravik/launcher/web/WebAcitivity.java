@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.base.view.BaseActivity;
 
-import display.DensityUtils;
+import util.DensityUtils;
 
 public class WebAcitivity extends BaseActivity {
 

@@ -28,7 +28,7 @@ import com.lanravik.ui.container.sys.base.frame.BaseFastFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import p4.Logger;
+import com.lanravik.core.utils.Logger;
 import w1.Colors;
 import w1.Dimens;
 import w1.Ids;

@@ -27,7 +27,7 @@ import com.lanravik.adapter.dialog.CommonBottomDialog;
 import com.lanravik.adapter.home.OsManager;
 
 import sync.ItemStateSync;
-import log.Logger;
+import com.lanravik.core.utils.Logger;
 
 /**
  * Holds the event streams, display metrics, insets and window service shared by the launcher and

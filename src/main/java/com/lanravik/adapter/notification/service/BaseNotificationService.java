@@ -17,7 +17,7 @@ import com.lanravik.core.utils.NotificationUtils;
 import localbroadcast.LocalBroadcaster;
 
 import logging.ErrorLogger;
-import logging.Logger;
+import com.lanravik.core.utils.Logger;
 
 /**
  * Notification listener that rebinds itself when the system drops it, skips trivial notifications,

@@ -22,7 +22,7 @@ import paging.PageChild;
 import gesture.ScrollAnimator;
 import gesture.TouchTracker;
 
-import logging.Logger;
+import com.lanravik.core.utils.Logger;
 
 import metrics.ScrollRanges;
 

@@ -18,11 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanravik.launcher.ui.widget.recycler.DnaList;
 
-import utils.DensityUtils;
+import util.DensityUtils;
 import utils.LayoutUtils;
-import animation.Interpolators;
+import anim.Interpolators;
 import debug.DebugConfig;
-import logging.Logger;
+import com.lanravik.core.utils.Logger;
 
 /**
  * Recycler that fades its top and bottom edges and lets content be pulled past either end,

@@ -28,7 +28,7 @@ import java.util.List;
 
 import screen.ScreenMetrics;
 import O.a_2;
-import utils.DensityUtils;
+import util.DensityUtils;
 
 /**
  * 菜单项View

@@ -1,7 +1,7 @@
 package com.lanravik.launcher.base.ui;
 
 import utils.ColorUtils;
-import utils.DimenUtils;
+import com.lanravik.core.utils.DimenUtils;
 import utils.RtlUtils;
 
 import android.animation.ValueAnimator;
@@ -26,7 +26,7 @@ import com.lanravik.launcher.dna.ui.base.BoardLayout;
 import com.lanravik.launcher.dna.user.PanelSettings;
 import debug.DebugConfig;
 import gesture.TouchForwardTarget;
-import logging.Logger;
+import com.lanravik.core.utils.Logger;
 import res.Styleable;
 import screen.ScreenIndexModel;
 

@@ -4,7 +4,7 @@ import Ib.d_2;
 import Ib.f_2;
 
 import utils.BitmapUtils;
-import utils.DensityUtils;
+import util.DensityUtils;
 import utils.KeyboardUtils;
 
 import screen.ScreenMetrics;
@@ -14,12 +14,12 @@ import item.AzAppItem;
 import wallpaper.WallpaperChangeListener;
 import grid.GridConfig;
 import grid.GridConfigProvider;
-import log.Logger;
+import com.lanravik.core.utils.Logger;
 import appkey.AppKeyUtil;
-import icon.CacheStrategy;
+import y6.CacheStrategy;
 import icon.IconCache;
 import icon.IconListener;
-import icon.ImageLoadCallback;
+import y6.ImageLoadCallback;
 
 import android.content.Context;
 import android.content.pm.LauncherActivityInfo;
@@ -376,8 +376,8 @@ public class SearchBar extends ConstraintLayout implements TextWatcher, ItemBind
                     item.activityInfo = info;
                     item.iconCallback = new ImageLoadCallback(GridConfigProvider.getInstance().getIconSize(), CacheStrategy.PERSIST) {
                         @Override
-                        public void onImageLoaded(boolean fromCache, Bitmap bitmap) {
-                            super.onImageLoaded(fromCache, bitmap);
+                        public void onLoaded(boolean fromCache, Bitmap bitmap) {
+                            super.onLoaded(fromCache, bitmap);
                             item.iconLoaded = true;
                             // The load callback may arrive off the UI thread, so the row refresh
                             // is posted back to this view.
@@ -433,8 +433,8 @@ public class SearchBar extends ConstraintLayout implements TextWatcher, ItemBind
             item.position = i++;
             item.iconCallback = new ImageLoadCallback(GridConfigProvider.getInstance().getIconSize(), CacheStrategy.PERSIST) {
                 @Override
-                public void onImageLoaded(boolean fromCache, Bitmap bitmap) {
-                    super.onImageLoaded(fromCache, bitmap);
+                public void onLoaded(boolean fromCache, Bitmap bitmap) {
+                    super.onLoaded(fromCache, bitmap);
                     item.iconLoaded = true;
                     SearchBar.this.post(new Runnable() {
                         @Override

@@ -111,7 +111,7 @@ public class WidgetCard extends ConstraintLayout {
 
         widgetHostView = widgetView;
 
-        LayoutParams whLp = new LayoutParams(widgetCardLayoutInfo.widgetWidth, widgetCardLayoutInfo.widgetHeight);
+        LayoutParams whLp = new LayoutParams(widgetCardLayoutInfo.width, widgetCardLayoutInfo.height);
         whLp.topToTop = LayoutParams.PARENT_ID;
         // The top margin leaves room for the header bar above the widget.
         whLp.topMargin = cardBarHeight;

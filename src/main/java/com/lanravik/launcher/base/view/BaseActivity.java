@@ -3,14 +3,14 @@ package com.lanravik.launcher.base.view;
 import O4.BitmapUtils;
 import O4.EventLogger;
 
-import X.OnApplyWindowInsetsListener;
-import X.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import B5.ScreenMetrics;
 import P4.ActivityListener;
 import U4.PerfTracer;
-import j5.DebugConfig;
-import q5.Logger;
+import debug.DebugConfig;
+import com.lanravik.core.utils.Logger;
 import w6.SystemEventListener;
 
 import android.content.Context;

@@ -1,6 +1,6 @@
 package com.lanravik.launcher.base.view;
 
-import O4.DensityUtils;
+import util.DensityUtils;
 import O4.EventLogger;
 
 import B5.ScreenMetrics;

@@ -5,18 +5,18 @@ import D0.Palette;
 import J4.Preferences;
 
 import O4.BitmapUtils;
-import O4.DensityUtils;
+import util.DensityUtils;
 import O4.KeyboardUtils;
-import O4.Logger;
+import com.lanravik.core.utils.Logger;
 import O4.PermissionUtils;
 
 import Q4.BlurInfo;
 import Q4.WallpaperChangeListener;
 
 import B5.ScreenMetrics;
-import W4.Interpolators;
-import M4.AsyncExecutor;
-import j5.DebugConfig;
+import anim.Interpolators;
+import executor.AsyncExecutor;
+import debug.DebugConfig;
 import u6.DelayConfig;
 
 import android.animation.Animator;
@@ -234,7 +234,7 @@ public class WallPagerHelper extends BroadcastReceiver {
         mixScale = baseScale - (pageCount >= 5 ? 0f : (5 - pageCount) * 0.1f);
 
         if (DebugConfig.DEBUG)
-            q5.Logger.log("WallPagerHelper -----------------s_scale_smooth :" + mixScale);
+            com.lanravik.core.utils.Logger.log("WallPagerHelper -----------------s_scale_smooth :" + mixScale);
 
         updateOffsetSteps();
     }
@@ -335,7 +335,7 @@ public class WallPagerHelper extends BroadcastReceiver {
         float scaledOffset = toScaledOffset(offset);
 
         if (DebugConfig.DEBUG)
-            q5.Logger.log("WallPagerHelper -----------------updateWallpaper : " + offset);
+            com.lanravik.core.utils.Logger.log("WallPagerHelper -----------------updateWallpaper : " + offset);
 
         for (BlurTarget blurTarget : blurTargets) {
             blurTarget.onWallpaperOffsetChanged(scaledOffset);

@@ -1,7 +1,7 @@
 package com.lanravik.launcher.dna.az;
 
 import utils.ColorUtil;
-import utils.DensityUtils;
+import util.DensityUtils;
 import utils.HapticUtils;
 import utils.LaunchUtils;
 import utils.LayoutUtils;
@@ -42,15 +42,15 @@ import adapter.CustomAdapter;
 import touch.RecyclerItemTouchListener;
 import alphabet.AzModel;
 import alphabet.AzAppItem;
-import alphabet.AzEntry;
+import L4.AzEntry;
 import drag.DragListener;
 import debug.DebugConfig;
-import logging.Logger;
+import com.lanravik.core.utils.Logger;
 import appkey.AppKeyUtil;
 import config.DelayConfig;
 import iconcache.IconCacheClient;
 import iconcache.IconCache;
-import iconcache.CacheStrategy;
+import y6.CacheStrategy;
 
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.base.ui.FadingRecyclerView;

@@ -11,7 +11,7 @@ import com.lanravik.launcher.dna.model.state.ScreenGravity;
 
 import debug.DebugConfig;
 
-import logging.Logger;
+import com.lanravik.core.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.HashSet;

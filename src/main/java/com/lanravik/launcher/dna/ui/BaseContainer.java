@@ -11,7 +11,7 @@ import android.view.View;
 import com.lanravik.launcher.dna.model.data.bean.CommonItemData;
 import com.lanravik.launcher.dna.model.state.ScreenType;
 
-import config.DebugConfig;
+import debug.DebugConfig;
 
 import dragdrop.ItemDropListener;
 
@@ -26,7 +26,7 @@ import itemview.ItemSpanListener;
 import itemview.ItemLifecycleListener;
 import itemview.ItemVisualListener;
 
-import logging.Logger;
+import com.lanravik.core.utils.Logger;
 
 /**
  * Layout is forced to LTR, so child positions do not mirror in RTL locales. Drop acceptance goes

@@ -38,7 +38,7 @@ import java.util.List;
 
 import loader.ImageLoader;
 
-import log.Logger;
+import com.lanravik.core.utils.Logger;
 
 import metrics.ScreenMetrics;
 

@@ -7,7 +7,7 @@ import util.AppDataRepository;
 import util.DensityUtils;
 import util.KeyboardUtils;
 import util.LayoutUtils;
-import util.Logger;
+import com.lanravik.core.utils.Logger;
 import util.ViewHitUtil;
 
 import colorlistener.ColorChangeListener2;
@@ -20,7 +20,7 @@ import page.PageLimits;
 import executor.AsyncExecutor;
 import anim.Interpolators;
 import shape.IconShape;
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -188,7 +188,7 @@ public class CustomSettingView extends BottomPopLayout implements SeekBar.OnSeek
         iconMaterialCheckBox.setOnCheckedChangeListener(optionCheckedListener);
         iconMaterialCheckBox.setChecked(UserSettings.getInstance().isIconMaterial());
 
-        new AlertDialogBuilder(getContext(), R.style.AlertDialogStyle)
+        new MaterialAlertDialogBuilder(getContext(), R.style.AlertDialogStyle)
                 .setView(optionsView)
                 .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
@@ -462,7 +462,7 @@ public class CustomSettingView extends BottomPopLayout implements SeekBar.OnSeek
         UserSettings.getInstance().setDirty(true);
         if (buttonView == dynamicSwitch) {
             if (!KeyboardUtils.isPermissionGranted() && isChecked) {
-                new AlertDialogBuilder(getContext(), R.style.SupportAlertDialogStyle)
+                new MaterialAlertDialogBuilder(getContext(), R.style.SupportAlertDialogStyle)
                         .setTitle(R.string.permission_req)
                         .setMessage(R.string.permission_desc)
                         .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {

@@ -18,7 +18,7 @@ import com.google.android.material.timepicker.MaterialTimePicker;
 
 import debug.DebugConfig;
 
-import log.Logger;
+import com.lanravik.core.utils.Logger;
 
 import nightmode.NightModeConfig;
 

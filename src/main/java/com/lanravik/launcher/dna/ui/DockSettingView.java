@@ -4,7 +4,7 @@ import G5.BackgroundType;
 import G5.DockShape;
 import G5.Orientation;
 
-import O4.DensityUtils;
+import util.DensityUtils;
 import O4.EventDispatcher;
 import O4.EventLogger;
 import O4.LayoutUtils;

@@ -1,11 +1,11 @@
 package com.lanravik.launcher.dna.ui;
 
 import utils.BitmapUtils;
-import utils.DensityUtils;
+import util.DensityUtils;
 import utils.KeyboardUtils;
 import utils.TouchMoveUtil;
 
-import common.DelResult;
+import result.DelResult;
 import common.ObjectPool;
 import common.Pool;
 
@@ -79,7 +79,7 @@ import grid.ItemRegistry;
 
 import screens.ScreenManager;
 
-import logging.Logger;
+import com.lanravik.core.utils.Logger;
 
 import pages.ScreenConfig;
 

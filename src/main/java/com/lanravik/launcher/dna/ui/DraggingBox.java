@@ -17,9 +17,9 @@ import k5.DragManager;
 
 import m5.GridConfigProvider;
 
-import j5.DebugConfig;
+import debug.DebugConfig;
 
-import q5.Logger;
+import com.lanravik.core.utils.Logger;
 
 /**
  * Floating box that follows a drag. It is sized in grid cells and holds one image per dragged item

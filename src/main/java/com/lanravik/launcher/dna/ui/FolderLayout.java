@@ -2,7 +2,7 @@ package com.lanravik.launcher.dna.ui;
 
 import common.BitmapUtils;
 import common.ColorUtil;
-import common.DensityUtils;
+import util.DensityUtils;
 import common.KeyboardUtils;
 import common.ViewHitUtil;
 
@@ -30,7 +30,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import anim.Interpolators;
 import blur.DelayConfig;
-import cache.CacheStrategy;
+import y6.CacheStrategy;
 import cache.IconCache;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.base.App;
@@ -47,18 +47,18 @@ import com.lanravik.launcher.dna.ui.screen.FolderLayoutItemView;
 import com.lanravik.launcher.dna.ui.screen.base.BaseAppItemView;
 import com.lanravik.launcher.dna.ui.screen.base.abs.BaseScreenItemView;
 import com.lanravik.launcher.dna.user.UserSettings;
-import config.DebugConfig;
+import debug.DebugConfig;
 import display.ScreenMetrics;
 import edit.DropTarget;
 import edit.EditManager;
 import folder.FolderDimens;
 import folder.FolderGridHelper;
 import folder.FolderItemViewFactory;
-import log.Logger;
+import com.lanravik.core.utils.Logger;
 import result.DelResult;
 import screen.IScreenInfo;
 import shape.FolderBackground;
-import task.AsyncExecutor;
+import executor.AsyncExecutor;
 
 import java.util.ArrayList;
 import java.util.HashMap;

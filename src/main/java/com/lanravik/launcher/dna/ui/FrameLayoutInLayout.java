@@ -9,9 +9,9 @@ import com.system.blur.container.FrameLayoutOnBlur;
 
 import h6.LayoutHost;
 
-import j5.DebugConfig;
+import debug.DebugConfig;
 
-import q5.Logger;
+import com.lanravik.core.utils.Logger;
 
 /**
  * Batches child adds and removes into a single onViewUpdate, run once changes stop for 35 ms.

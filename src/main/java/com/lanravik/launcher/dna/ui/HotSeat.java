@@ -2,7 +2,7 @@ package com.lanravik.launcher.dna.ui;
 
 import O4.ColorUtil;
 
-import W.DelResult;
+import result.DelResult;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -29,14 +29,14 @@ import com.lanravik.launcher.dna.user.UserPreferences;
 import java.util.List;
 
 import B5.ScreenMetrics;
-import W4.Interpolators;
-import j5.DebugConfig;
+import anim.Interpolators;
+import debug.DebugConfig;
 import k5.DragManager;
 import m5.GridConfig;
 import m5.GridConfigProvider;
 import m6.MarginScale;
 import p5.ScreenManager;
-import q5.Logger;
+import com.lanravik.core.utils.Logger;
 import r5.ScreenConfig;
 
 /**

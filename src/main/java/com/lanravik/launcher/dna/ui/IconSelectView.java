@@ -1,7 +1,7 @@
 package com.lanravik.launcher.dna.ui;
 
 import O4.AppDataRepository;
-import O4.DensityUtils;
+import util.DensityUtils;
 import O4.KeyboardUtils;
 import O4.PermissionUtils;
 
@@ -35,9 +35,9 @@ import java.util.Collection;
 import java.util.List;
 
 import G5.Card;
-import M4.AsyncExecutor;
+import executor.AsyncExecutor;
 import S6.IconAdapter;
-import W.DelResult;
+import result.DelResult;
 import Z4.RecyclerItemTouchListener;
 
 /**

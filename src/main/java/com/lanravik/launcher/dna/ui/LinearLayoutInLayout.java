@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import h6.ChildViewHost;
-import j5.DebugConfig;
-import q5.Logger;
+import debug.DebugConfig;
+import com.lanravik.core.utils.Logger;
 
 /**
  * LinearLayout that can add children without requesting a layout. Relayouts are batched through

@@ -5,13 +5,13 @@ import B5.ScreenMetrics;
 import G5.MenuState;
 
 import O4.BitmapUtils;
-import O4.DensityUtils;
+import util.DensityUtils;
 import O4.ErrorReporter;
 import O4.EventLogger;
 import O4.LayoutUtils;
 import O4.PermissionUtils;
 
-import W4.Interpolators;
+import anim.Interpolators;
 
 import W5.LoadCallback;
 
@@ -40,9 +40,9 @@ import com.lanravik.launcher.dna.user.UserPreferences;
 
 import d6.FolderHost;
 
-import j5.DebugConfig;
+import debug.DebugConfig;
 
-import q5.Logger;
+import com.lanravik.core.utils.Logger;
 
 import u6.DelayConfig;
 

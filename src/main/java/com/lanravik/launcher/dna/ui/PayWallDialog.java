@@ -8,7 +8,7 @@ import O4.KeyboardUtils;
 
 import R4.ShareHelper;
 
-import j5.DebugConfig;
+import debug.DebugConfig;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -13,11 +13,11 @@ import com.lanravik.launcher.dna.model.state.ScreenType;
 
 import screen.ScreenChild;
 
-import config.DebugConfig;
+import debug.DebugConfig;
 
 import grid.GridConfig;
 
-import log.Logger;
+import com.lanravik.core.utils.Logger;
 
 /**
  * One page of the screen grid. It holds at most the GridConfig capacity and always lays out left

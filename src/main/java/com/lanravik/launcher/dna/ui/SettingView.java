@@ -6,10 +6,10 @@ import callback.RenderingListener;
 import screen.ScreenMetrics;
 
 import utils.BitmapUtils;
-import utils.DensityUtils;
+import util.DensityUtils;
 import utils.IconTintUtils;
 import utils.KeyboardUtils;
-import utils.Logger;
+import com.lanravik.core.utils.Logger;
 import utils.PermissionUtils;
 import utils.ViewHitUtil;
 
@@ -21,7 +21,7 @@ import ads.AdManager;
 
 import anim.Interpolators;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -419,7 +419,7 @@ public class SettingView extends BaseFrameLayout implements View.OnClickListener
     }
 
     public final void showRebootDialog() {
-        new AlertDialogBuilder(getContext(), R.style.AppTheme)
+        new MaterialAlertDialogBuilder(getContext(), R.style.AppTheme)
                 .setTitle(R.string.reboot)
                 .setMessage(R.string.dialog_reboot_desc)
                 .setPositiveButton(R.string.confirm,
@@ -469,7 +469,7 @@ public class SettingView extends BaseFrameLayout implements View.OnClickListener
         } else if (view == systemSettingsRow) {
             openSystemSettings();
         } else if (view == styleRow) {
-            new AlertDialogBuilder(getContext(), R.style.AppTheme)
+            new MaterialAlertDialogBuilder(getContext(), R.style.AppTheme)
                     .setTitle(R.string.menu_app_style)
                     .setItems(R.array.launcher_styles,
                             new DialogInterface.OnClickListener() {

@@ -5,7 +5,7 @@ import display.ScreenMetrics;
 import util.BitmapUtils;
 import util.DensityUtils;
 
-import support.DelResult;
+import result.DelResult;
 
 import anim.Interpolators;
 
@@ -31,7 +31,7 @@ import com.lanravik.launcher.dna.ui.screen.WidgetItemView;
 import com.lanravik.launcher.dna.ui.screen.base.abs.BaseScreenItemView;
 import com.lanravik.launcher.dna.user.PanelSettings;
 
-import config.DebugConfig;
+import debug.DebugConfig;
 
 import drag.DropTarget;
 
@@ -42,7 +42,7 @@ import smartlayout.SmartLayoutUtils;
 
 import manager.ScreenManager;
 
-import log.Logger;
+import com.lanravik.core.utils.Logger;
 
 import screendata.ScreenConfig;
 

@@ -2,8 +2,8 @@ package com.lanravik.launcher.dna.widget;
 
 import drag.DragListener;
 
-import common.DensityUtils;
-import task.AsyncExecutor;
+import util.DensityUtils;
+import executor.AsyncExecutor;
 import screen.ScreenMetrics;
 import library.WidgetSpec;
 import library.LibraryAdapter;

@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "MERGE_NAME_INFO".
@@ -31,6 +32,14 @@ public class MergeNameInfoDao extends AbstractDao<MergeNameInfo, Long> {
         public final static Property Index = new Property(2, int.class, "index", false, "INDEX");
         public final static Property IsNamed = new Property(3, boolean.class, "isNamed", false, "IS_NAMED");
         public final static Property MergeName = new Property(4, String.class, "mergeName", false, "MERGE_NAME");
+    }
+
+    public MergeNameInfoDao(DaoConfig config) {
+        super(config);
+    }
+
+    public MergeNameInfoDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
     }
 
     /** Creates the underlying database table. */

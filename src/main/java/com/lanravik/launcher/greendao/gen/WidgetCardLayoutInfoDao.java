@@ -9,6 +9,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
  * DAO for table "WIDGET_CARD_LAYOUT_INFO".
@@ -35,6 +36,14 @@ public class WidgetCardLayoutInfoDao extends AbstractDao<WidgetCardLayoutInfo, L
         public final static Property Label = new Property(7, String.class, "label", false, "LABEL");
         public final static Property CustomLabel = new Property(8, String.class, "customLabel", false, "CUSTOM_LABEL");
         public final static Property IconData = new Property(9, String.class, "iconData", false, "ICON_DATA");
+    }
+
+    public WidgetCardLayoutInfoDao(DaoConfig config) {
+        super(config);
+    }
+
+    public WidgetCardLayoutInfoDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
@@ -158,6 +167,21 @@ public class WidgetCardLayoutInfoDao extends AbstractDao<WidgetCardLayoutInfo, L
         return entity;
     }
     
+    /** Fills an existing entity from the row, in the same column order as readEntity. */
+    @Override
+    public void readEntity(Cursor cursor, WidgetCardLayoutInfo entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setAppWidgetId(cursor.getInt(offset + 1));
+        entity.setMinHeight(cursor.getInt(offset + 2));
+        entity.setMinWidth(cursor.getInt(offset + 3));
+        entity.setFullWidth(cursor.getInt(offset + 4));
+        entity.setFullHeight(cursor.getInt(offset + 5));
+        entity.setIndex(cursor.getInt(offset + 6));
+        entity.setLabel(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setCustomLabel(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setIconData(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+    }
+
     /** @inheritdoc */
     @Override
     protected final Long updateKeyAfterInsert(WidgetCardLayoutInfo entity, long rowId) {
@@ -178,4 +202,14 @@ public class WidgetCardLayoutInfoDao extends AbstractDao<WidgetCardLayoutInfo, L
         }
     }
     
+    @Override
+    public boolean hasKey(WidgetCardLayoutInfo entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

@@ -18,9 +18,9 @@ import android.service.notification.StatusBarNotification;
 import com.lanravik.launcher.base.App;
 import com.lanravik.launcher.dna.user.UserPreferences;
 
-import config.DebugConfig;
+import debug.DebugConfig;
 
-import logging.Logger;
+import com.lanravik.core.utils.Logger;
 
 /**
  * Forwards notifications to the launcher as local broadcasts, and accepts commands on

@@ -3,7 +3,7 @@ package com.lanravik.launcher.setting.icon;
 import L4.AzEntry;
 
 import O4.BitmapUtils;
-import O4.DensityUtils;
+import util.DensityUtils;
 
 import Z4.RecyclerItemTouchListener;
 

@@ -2,7 +2,7 @@ package com.lanravik.launcher.setting.page;
 
 import utils.BitmapUtils;
 
-import pair.DelResult;
+import result.DelResult;
 
 import callback.ActionCallback;
 
@@ -10,7 +10,7 @@ import anim.Interpolators;
 
 import debug.DebugConfig;
 
-import log.Logger;
+import com.lanravik.core.utils.Logger;
 
 import info.ModulePageInfos;
 

@@ -4,7 +4,7 @@ import adapter.ItemList;
 import adapter.MultiTypeAdapter;
 
 import util.DensityUtils;
-import util.Logger;
+import com.lanravik.core.utils.Logger;
 
 import executor.AsyncExecutor;
 

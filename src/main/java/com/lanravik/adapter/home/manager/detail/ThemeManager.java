@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.lanravik.core.utils.ReceiverRegistry;
 import com.lanravik.core.wallpaper.WallpaperTheme;
 
-import log.Logger;
+import com.lanravik.core.utils.Logger;
 
 import base.BaseManager;
 

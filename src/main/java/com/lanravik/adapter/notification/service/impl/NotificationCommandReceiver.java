@@ -6,7 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import logging.Logger;
+import com.lanravik.core.utils.Logger;
 
 /**
  * Maps command_type to commander calls: 1 queries active notifications, 2 unbinds, and 3 cancels

@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.model.item;
 
-import common.DensityUtils;
+import util.DensityUtils;
 import common.KeyboardUtils;
 
 import android.content.pm.LauncherActivityInfo;

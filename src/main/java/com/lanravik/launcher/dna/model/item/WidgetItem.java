@@ -15,7 +15,7 @@ import grid.GridConfig;
 
 import manager.ItemDataManager;
 
-import log.Logger;
+import com.lanravik.core.utils.Logger;
 
 @Keep
 public class WidgetItem extends ScreenItem {

@@ -2,7 +2,7 @@ package com.lanravik.launcher.dna.style.base;
 
 import color.ColorUtil;
 
-import config.DebugConfig;
+import debug.DebugConfig;
 
 import android.content.Context;
 import android.util.AttributeSet;

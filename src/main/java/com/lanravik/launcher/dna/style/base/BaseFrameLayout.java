@@ -4,7 +4,7 @@ import blur.BlurSettings;
 
 import color.ColorUtil;
 
-import config.DebugConfig;
+import debug.DebugConfig;
 
 import lifecycle.BlurInfo;
 

@@ -64,7 +64,7 @@ import overlay.FolderHost;
 
 import debug.DebugConfig;
 
-import log.Logger;
+import com.lanravik.core.utils.Logger;
 
 import icon.IconCache;
 

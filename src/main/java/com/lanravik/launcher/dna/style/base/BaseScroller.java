@@ -12,7 +12,7 @@ import android.view.VelocityTracker;
 
 import debug.DebugConfig;
 
-import log.Logger;
+import com.lanravik.core.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,7 +8,7 @@ import com.lanravik.launcher.dna.style.base.i.DynamicType;
 import com.lanravik.launcher.dna.user.AppSettings;
 
 import debug.DebugConfig;
-import logging.Logger;
+import com.lanravik.core.utils.Logger;
 
 import android.content.Context;
 import android.graphics.Bitmap;

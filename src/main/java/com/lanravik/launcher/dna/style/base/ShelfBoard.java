@@ -4,7 +4,7 @@ import ui.BoardTouchListener;
 import ui.Card;
 import ui.PageHost;
 
-import utils.DensityUtils;
+import util.DensityUtils;
 import utils.ViewHitUtil;
 
 import items.ItemViewTraverser;
@@ -31,7 +31,7 @@ import com.lanravik.launcher.dna.style.type.classical.view.PageScroller;
 import com.lanravik.launcher.dna.style.type.classical.view.board.view.BaseBoardLayout;
 
 import debug.DebugConfig;
-import logging.Logger;
+import com.lanravik.core.utils.Logger;
 
 /**
  * Scrollable board whose scroll range is [min, max]. Drags past the range are damped and released

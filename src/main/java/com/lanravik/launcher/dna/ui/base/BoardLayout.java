@@ -24,7 +24,7 @@ import anim.Interpolators;
 import gesture.PageTouchHelper;
 import gesture.ScrollAnimator;
 import debug.DebugConfig;
-import log.Logger;
+import com.lanravik.core.utils.Logger;
 
 public abstract class BoardLayout extends FrameLayout
         implements PageTouchHelper.TouchHelperListener, ScrollAnimator.ScrollAnimatorListener {

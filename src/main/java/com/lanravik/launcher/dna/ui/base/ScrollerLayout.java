@@ -1,11 +1,11 @@
 package com.lanravik.launcher.dna.ui.base;
 
 import O4.BitmapUtils;
-import O4.DensityUtils;
+import util.DensityUtils;
 import O4.TouchMoveUtil;
 import O4.ViewHitUtil;
 
-import W4.Interpolators;
+import anim.Interpolators;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -32,7 +32,7 @@ import j5.BuildConfig;
 
 import l6.ScreenContainer;
 
-import q5.Logger;
+import com.lanravik.core.utils.Logger;
 
 public class ScrollerLayout extends ViewGroup
         implements ScrollAnimator.ScrollAnimatorListener, PageTouchHelper.TouchHelperListener,

@@ -1,11 +1,11 @@
 package com.lanravik.launcher.dna.ui.library;
 
-import O4.DensityUtils;
+import util.DensityUtils;
 import O4.LayoutUtils;
-import O4.Logger;
+import com.lanravik.core.utils.Logger;
 import O4.ViewHitUtil;
 
-import W5.AppSettings;
+import com.lanravik.launcher.dna.user.AppSettings;
 import W5.DragListener;
 import W5.WidgetDropListener;
 
@@ -22,7 +22,7 @@ import v5.WidgetInfo;
 import y6.CacheStrategy;
 import y6.IconCache;
 import y6.ImageLoadCallback;
-import j5.DebugConfig;
+import debug.DebugConfig;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.dna.ItemDataCodec;
 

@@ -1,9 +1,9 @@
 package com.lanravik.launcher.dna.ui.manage;
 
 import utils.BitmapUtils;
-import utils.DensityUtils;
+import util.DensityUtils;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import metrics.ScreenMetrics;
 
@@ -87,8 +87,8 @@ public class ScreenManageView extends FrameLayout {
                     outRect.bottom += DensityUtils.dpToPx(66f + 4f);
                 }
 
-                if (config.DebugConfig.debug) {
-                    logging.Logger.log("ScreenManage " + pos + "(" + outRect.top + "|" + outRect.bottom + ")");
+                if (debug.DebugConfig.debug) {
+                    com.lanravik.core.utils.Logger.log("ScreenManage " + pos + "(" + outRect.top + "|" + outRect.bottom + ")");
                 }
             }
         });
@@ -170,7 +170,7 @@ public class ScreenManageView extends FrameLayout {
             holder.deleteButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    new AlertDialogBuilder(getContext(), R.style.DefaultDialog)
+                    new MaterialAlertDialogBuilder(getContext(), R.style.DefaultDialog)
                             .setTitle(R.string.screen_remove_title)
                             .setMessage(R.string.screen_remove_content)
                             .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {

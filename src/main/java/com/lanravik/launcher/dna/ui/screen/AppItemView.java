@@ -25,7 +25,7 @@ import lifecycle.ItemLifecycleListener;
 
 import grid.GridConfigProvider;
 
-import icons.CacheStrategy;
+import y6.CacheStrategy;
 import icons.IconCache;
 
 import stats.StatsManager;

@@ -38,14 +38,14 @@ import m5.GridConfig;
 import m5.GridConfigProvider;
 import m5.GridMetrics;
 
-import j5.DebugConfig;
+import debug.DebugConfig;
 import k5.DragData;
 import l6.ScreenContainer;
 import m6.ViewStyles;
-import M4.AsyncExecutor;
-import q5.Logger;
+import executor.AsyncExecutor;
+import com.lanravik.core.utils.Logger;
 import r5.ScreenConfig;
-import W4.Interpolators;
+import anim.Interpolators;
 import y6.CacheStrategy;
 import y6.IconCache;
 import y6.ImageLoadCallback;

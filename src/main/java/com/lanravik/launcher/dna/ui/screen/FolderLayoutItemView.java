@@ -2,7 +2,7 @@ package com.lanravik.launcher.dna.ui.screen;
 
 import O4.BitmapUtils;
 
-import W.DelResult;
+import result.DelResult;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -23,10 +23,10 @@ import java.util.Set;
 import m5.GridConfigProvider;
 import m5.GridMetrics;
 
-import j5.DebugConfig;
+import debug.DebugConfig;
 import k5.DragData;
-import M4.AsyncExecutor;
-import q5.Logger;
+import executor.AsyncExecutor;
+import com.lanravik.core.utils.Logger;
 import h6.ItemPicker;
 import y6.CacheStrategy;
 import y6.IconCache;

@@ -42,7 +42,7 @@ import java.util.Set;
 import adapter.SpanAdapter;
 import container.ItemPreviewListener;
 import container.ScreenContainer;
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import drag.DragInfo;
 import executor.AsyncExecutor;
 import grid.GridConfig;
@@ -212,7 +212,7 @@ public class WidgetItemView
                     verticalSpinner.setSelection(screenItem.spanV() - 1);
                     horizontalSpinner.setSelection(screenItem.spanH() - 1);
 
-                    new AlertDialogBuilder(getContext())
+                    new MaterialAlertDialogBuilder(getContext())
                         .setTitle(R.string.modular_settings_title)
                         .setView(dialogView)
                         .setPositiveButton(

@@ -5,9 +5,9 @@ import K5.ItemOperator;
 import callback.ActionCallback;
 
 import O4.EventLogger;
-import O4.Logger;
+import com.lanravik.core.utils.Logger;
 
-import W4.Interpolators;
+import anim.Interpolators;
 
 import android.view.View;
 import android.widget.FrameLayout;

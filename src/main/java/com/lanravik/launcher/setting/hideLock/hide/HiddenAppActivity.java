@@ -7,7 +7,7 @@ import callback.ActionCallback;
 
 import O4.EventLogger;
 import O4.KeyboardUtils;
-import O4.Logger;
+import com.lanravik.core.utils.Logger;
 
 import android.view.View;
 import android.widget.FrameLayout;

@@ -4,7 +4,7 @@ import repository.DataStore;
 import repository.Repository;
 import repository.RepositoryCallbacks.ListCallback;
 
-import iconpack.IconPackDao;
+import unnamed.IconPackDao;
 
 import com.lanravik.adapter.databse.LauncherDatabase;
 

@@ -2,7 +2,7 @@ package com.lanravik.adapter.databse.detail.label.alphabet;
 
 import alphabetdb.AlphabetDao;
 import alphabetdb.AlphabetInfo;
-import logging.Logger;
+import com.lanravik.core.utils.Logger;
 import repository.BaseRepository;
 import repository.Callbacks;
 

@@ -30,7 +30,7 @@ import settings.AppConfig;
 
 import locator.ServiceLocator;
 
-import log.Logger;
+import com.lanravik.core.utils.Logger;
 
 import sync.AppSyncTask;
 

@@ -27,7 +27,7 @@ import k4.ItemStateSync;
 
 import p4.ApplicationHook;
 import p4.Diagnostics;
-import p4.Logger;
+import com.lanravik.core.utils.Logger;
 
 import q2.BaseManager;
 

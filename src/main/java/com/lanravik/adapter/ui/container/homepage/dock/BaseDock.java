@@ -16,7 +16,7 @@ import com.lanravik.core.utils.OutlineUtils;
 import com.lanravik.core.utils.ViewUtils;
 import com.lanravik.ui.container.sys.base.absolute.BaseFastAbsoluteLayout;
 
-import log.Logger;
+import com.lanravik.core.utils.Logger;
 
 import theme.DockStyle;
 

@@ -23,7 +23,7 @@ import helper.ItemMetaHelper;
 import host.HostActivity;
 import item.PageItemView;
 import locator.ServiceLocator;
-import log.Logger;
+import com.lanravik.core.utils.Logger;
 import model.PageMeta;
 import pagelayout.PageLayoutHelper;
 import state.LayoutState;

@@ -6,7 +6,7 @@ import child.PageChild;
 
 import com.lanravik.ui.container.scroll.container.GridContainer;
 
-import log.Logger;
+import com.lanravik.core.utils.Logger;
 
 public class FixedGlanceContainer extends GridContainer implements PageChild {
     public int innerBottomPadding;

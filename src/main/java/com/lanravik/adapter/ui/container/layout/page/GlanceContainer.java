@@ -8,7 +8,7 @@ import com.lanravik.core.utils.DimenUtils;
 
 import glance.GlanceLayoutHelperImpl;
 import grid.GridHost;
-import log.Logger;
+import com.lanravik.core.utils.Logger;
 import pagelayout.GlanceLayoutHelper;
 
 /**

@@ -32,7 +32,7 @@ import pageitem.PageItemDelegate;
 
 import resize.ResizeHandle;
 
-import log.Logger;
+import com.lanravik.core.utils.Logger;
 
 import request.WindowRequest;
 

@@ -6,7 +6,7 @@ import com.lanravik.core.utils.DimenUtils;
 import com.lanravik.core.utils.MathUtils;
 
 import launcher.HostActivity;
-import log.Logger;
+import com.lanravik.core.utils.Logger;
 
 public abstract class ParallelWindow extends FadeEffectWindow {
     public float touchStartY;

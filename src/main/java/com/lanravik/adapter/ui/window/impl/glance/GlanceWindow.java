@@ -14,7 +14,7 @@ import com.lanravik.ui.container.scroll.container.PagedLinearScrollView;
 
 import anim.ImageLoader;
 
-import log.Logger;
+import com.lanravik.core.utils.Logger;
 
 /**
  * Horizontal slide-in window whose scroll offset is mapped to a 0..1 progress that also drives the

@@ -38,7 +38,7 @@ import cache.ContainerCache;
 
 import core.WindowHost;
 
-import log.Logger;
+import com.lanravik.core.utils.Logger;
 
 import node.ParallelNode;
 

@@ -7,7 +7,7 @@ import shape.IconShape;
 import shapeparams.PageTouchHelper;
 import shapeparams.ThemeColors;
 
-import logging.Logger;
+import com.lanravik.core.utils.Logger;
 
 /**
  * Base for icon shapes. One ThemeColors, 100 by 100, is built once and reused by every call.

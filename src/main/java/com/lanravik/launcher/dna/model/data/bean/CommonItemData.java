@@ -28,7 +28,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import config.DebugConfig;
+import debug.DebugConfig;
 
 import drag.DropTarget;
 import drag.PreviewDeduceInfo;
@@ -36,7 +36,7 @@ import drag.PreviewInfo;
 
 import grid.GridConfig;
 
-import logging.Logger;
+import com.lanravik.core.utils.Logger;
 
 import result.DelResult;
 

@@ -45,12 +45,12 @@ public enum PageType {
 
     public static boolean isOnBoard(int t) {
         // Return false in minimalism.
-        if (AppSettings.getInstance().getLauncherStyle() == LauncherStyle.MINIMALISM.getStyle()) {
+        if (AppSettings.getInstance().getLauncherStyle().getStyle() == LauncherStyle.MINIMALISM.getStyle()) {
             return false;
         }
 
         // Check the availability of "on-board" on other styles.
-        if (App.getInstance().isDebug() && AppSettings.getInstance().getLauncherStyle() != LauncherStyle.CLASSIC.getStyle()) {
+        if (App.getInstance().isDebug() && AppSettings.getInstance().getLauncherStyle().getStyle() != LauncherStyle.CLASSIC.getStyle()) {
             throw new RuntimeException("PageType - isOnBoard check should not be happened on non-classic style os : " + AppSettings.getInstance().getLauncherStyle());
         }
 

@@ -6,7 +6,7 @@ import G5.ScrollListener;
 
 import O4.ColorUtil;
 
-import W4.Interpolators;
+import anim.Interpolators;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -23,7 +23,7 @@ import com.lanravik.launcher.dna.style.base.BaseFrameLayout;
 import com.lanravik.launcher.dna.style.base.BaseScroller;
 import com.lanravik.launcher.dna.user.ThemeColorManager;
 
-import j5.DebugConfig;
+import debug.DebugConfig;
 
 /**
  * Base for the page-indicator bars. It holds the dot size and colours, measures drag travel

@@ -15,9 +15,9 @@ import android.widget.FrameLayout;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.base.App;
 
-import j5.DebugConfig;
+import debug.DebugConfig;
 
-import q5.Logger;
+import com.lanravik.core.utils.Logger;
 
 /**
  * Dots are placed by absolute x. Dragging across them picks a page, and tapping picks a dot

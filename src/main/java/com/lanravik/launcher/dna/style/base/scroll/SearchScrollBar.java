@@ -1,10 +1,10 @@
 package com.lanravik.launcher.dna.style.base.scroll;
 
 import O4.AnimationUtils;
-import O4.DensityUtils;
+import util.DensityUtils;
 import O4.LayoutUtils;
 
-import W4.Interpolators;
+import anim.Interpolators;
 
 import android.content.Context;
 import android.graphics.Outline;
@@ -23,9 +23,9 @@ import com.lanravik.launcher.R;
 import com.lanravik.launcher.base.App;
 import com.lanravik.launcher.dna.user.ThemeColorManager;
 
-import j5.DebugConfig;
+import debug.DebugConfig;
 
-import q5.Logger;
+import com.lanravik.core.utils.Logger;
 
 /**
  * Shows either a nav view or a strip of dots scrolled so the current dot sits centred. Holding a

@@ -2,7 +2,7 @@ package com.lanravik.launcher.dna.style.base.ui;
 
 import utils.KeyboardUtils;
 import utils.LayoutUtils;
-import utils.DensityUtils;
+import util.DensityUtils;
 import utils.IconTintUtils;
 
 import android.content.Context;

@@ -2,7 +2,7 @@ package com.lanravik.launcher.dna.style.base.ui;
 
 import B5.ScreenMetrics;
 
-import O4.DensityUtils;
+import util.DensityUtils;
 import O4.LayoutUtils;
 
 import android.content.Context;

@@ -7,13 +7,13 @@ import E5.AppListManager;
 import callback.ActionCallback;
 import G5.BackgroundType;
 
-import M4.AsyncExecutor;
+import executor.AsyncExecutor;
 
-import O4.DensityUtils;
+import util.DensityUtils;
 import O4.KeyboardUtils;
 import O4.PermissionUtils;
 
-import W4.Interpolators;
+import anim.Interpolators;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;

@@ -8,7 +8,7 @@ import O4.EventLogger;
 import O4.IconTintUtils;
 import O4.KeyboardUtils;
 
-import W4.Interpolators;
+import anim.Interpolators;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -140,7 +140,7 @@ public class OsRoot extends BlurX {
             return false;
         }
 
-        return AppSettings.getInstance().getLauncherStyle() == LauncherStyle.CLASSIC.getStyle();
+        return AppSettings.getInstance().getLauncherStyle().getStyle() == LauncherStyle.CLASSIC.getStyle();
     }
 
 

@@ -22,7 +22,7 @@ import java.util.List;
 
 import agenda.AgendaAdapter;
 import calendar.Appointment;
-import entry.AzEntry;
+import L4.AzEntry;
 import recycler.RecyclerItemTouchListener;
 import screen.ScreenMetrics;
 

@@ -7,9 +7,9 @@ import card.PageView;
 
 import util.EventLogger;
 import util.LayoutUtils;
-import util.Logger;
+import com.lanravik.core.utils.Logger;
 
-import drag.AppSettings;
+import com.lanravik.launcher.dna.user.AppSettings;
 import drag.DragListener;
 import drag.DragSource;
 import drag.DragState;
@@ -35,8 +35,8 @@ import drop.LayoutHelper;
 
 import preview.DragImageHelper;
 import manager.CardManager;
-import task.AsyncExecutor;
-import config.DebugConfig;
+import executor.AsyncExecutor;
+import debug.DebugConfig;
 import log.DebugLog;
 import model.WidgetInfo;
 import anim.AnimatorManager;

@@ -12,10 +12,10 @@ import G5.PageHost;
 import G5.PageView;
 import G5.ScrollListener;
 
-import M4.AsyncExecutor;
+import executor.AsyncExecutor;
 
 import O4.AppStoreUtils;
-import O4.DensityUtils;
+import util.DensityUtils;
 import O4.EventLogger;
 import O4.LayoutUtils;
 import com.lanravik.core.utils.LogUtils;
@@ -27,15 +27,15 @@ import R5.CardRegistry;
 
 import U4.PerfLogger;
 
-import W.Pair;
+import android.util.Pair;
 
-import W4.Interpolators;
+import anim.Interpolators;
 
 import W5.CardDragListener;
 import W5.DragListener;
 import W5.DragManager;
-import W5.DragState;
-import W5.EditState;
+import drag.DragState;
+import drag.EditState;
 import W5.WidgetDropListener;
 
 import X5.PageLayoutTask;
@@ -67,9 +67,9 @@ import c6.CardFactory;
 import c6.DragTracker;
 import c6.LayoutHelper;
 
-import j5.DebugConfig;
+import debug.DebugConfig;
 
-import q5.Logger;
+import com.lanravik.core.utils.Logger;
 
 import v5.WidgetInfo;
 

@@ -87,7 +87,7 @@ import contract.PageHolder;
 
 import debug.DebugFlags;
 
-import dialogs.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import display.DisplayInfo;
 
@@ -1515,7 +1515,7 @@ public class ClassicalOs extends AbClassicalOs
                         post(new Runnable() {
                             @Override
                             public void run() {
-                                new AlertDialogBuilder(getContext(), R.style.Theme_MaterialComponents_DayNight_Dialog).o(R.string.recover_data).m(R.string.ok, new DialogInterface.OnClickListener() {
+                                new MaterialAlertDialogBuilder(getContext(), R.style.Theme_MaterialComponents_DayNight_Dialog).setTitle(R.string.recover_data).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         TaskRunner.g(new Runnable() {
@@ -1536,12 +1536,12 @@ public class ClassicalOs extends AbClassicalOs
                                             }
                                         });
                                     }
-                                }).k(R.string.cancel, new DialogInterface.OnClickListener() {
+                                }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
 
                                     }
-                                }).r();
+                                }).show();
                             }
                         });
                     }

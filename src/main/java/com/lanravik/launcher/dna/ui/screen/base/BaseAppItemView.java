@@ -19,7 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import async.AsyncExecutor;
+import executor.AsyncExecutor;
 
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.base.App;

@@ -19,7 +19,7 @@ import h7.TouchTracker;
 
 import l7.ImageLoader;
 
-import p4.Logger;
+import com.lanravik.core.utils.Logger;
 
 /**
  * Scrolls its own content with scrollTo, driven by an OverScroller. onInterceptTouchEvent decides

@@ -32,7 +32,7 @@ import adapters.AppListAdapter;
 import controller.AppListController;
 import entry.ListItem;
 import launcher.HostActivity;
-import log.Logger;
+import com.lanravik.core.utils.Logger;
 import motion.ImageLoader;
 import node.Node;
 import request.WindowRequest;

@@ -1,13 +1,13 @@
 package com.lanravik.launcher.dna.style.base.ui.cate;
 
-import O4.DensityUtils;
+import util.DensityUtils;
 import O4.EventLogger;
 import O4.KeyboardUtils;
 import O4.LayoutUtils;
 
 import callback.ActionCallback;
 
-import W4.Interpolators;
+import anim.Interpolators;
 
 import X4.AppLibraryStyle;
 

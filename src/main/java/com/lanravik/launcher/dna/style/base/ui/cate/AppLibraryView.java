@@ -5,7 +5,7 @@ import G5.BoardListener;
 
 import I5.CategoryAdapter;
 
-import O4.DensityUtils;
+import util.DensityUtils;
 import O4.EventLogger;
 import O4.KeyboardUtils;
 import O4.LayoutUtils;
@@ -13,9 +13,9 @@ import O4.ViewHitUtil;
 
 import B5.ScreenMetrics;
 
-import M4.AsyncExecutor;
+import executor.AsyncExecutor;
 
-import W4.Interpolators;
+import anim.Interpolators;
 
 import W5.DragListener;
 

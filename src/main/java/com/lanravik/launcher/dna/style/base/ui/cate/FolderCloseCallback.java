@@ -2,7 +2,7 @@ package com.lanravik.launcher.dna.style.base.ui.cate;
 
 import callback.ActionCallback;
 
-import W4.Interpolators;
+import anim.Interpolators;
 
 import com.lanravik.launcher.dna.style.base.BaseOs;
 

@@ -11,15 +11,15 @@ import H4.Styleables;
 
 import L4.AzEntry;
 
-import M4.AsyncExecutor;
+import executor.AsyncExecutor;
 
 import O4.BitmapUtils;
 import O4.ColorUtil;
-import O4.DensityUtils;
+import util.DensityUtils;
 import O4.EventLogger;
 import O4.IconTintUtils;
 import O4.LayoutUtils;
-import O4.Logger;
+import com.lanravik.core.utils.Logger;
 
 import T5.ItemData;
 import T5.ItemLetter;
@@ -30,7 +30,7 @@ import U5.BoardAlign;
 import U5.PageTouchHelper;
 import U5.StyleType;
 
-import W4.Interpolators;
+import anim.Interpolators;
 
 import W5.TouchState;
 
@@ -80,7 +80,7 @@ import com.lanravik.launcher.dna.user.AppLibraryPrefs;
 import com.lanravik.launcher.dna.user.AppSettings;
 import com.lanravik.launcher.dna.user.UserPreferences;
 
-import j5.DebugConfig;
+import debug.DebugConfig;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;

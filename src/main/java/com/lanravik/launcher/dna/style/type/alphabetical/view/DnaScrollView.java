@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import com.lanravik.launcher.ui.widget.container.DnaNestContainer;
 
 import debug.DebugConfig;
-import logging.Logger;
+import com.lanravik.core.utils.Logger;
 
 public class DnaScrollView extends DnaNestContainer {
 

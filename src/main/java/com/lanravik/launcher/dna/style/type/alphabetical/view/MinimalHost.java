@@ -9,7 +9,7 @@ import K5.MultiSelectListener;
 import L4.AzEntry;
 import O4.BitmapUtils;
 import O4.ColorUtil;
-import O4.DensityUtils;
+import util.DensityUtils;
 import O4.DeviceFeatures;
 import O4.EventLogger;
 import O4.KeyboardUtils;
@@ -18,12 +18,12 @@ import O4.ToastUtils;
 import O4.ViewHitUtil;
 import T5.ItemData;
 import T5.ItemList;
-import W4.Interpolators;
-import W5.AppSettings;
+import anim.Interpolators;
+import com.lanravik.launcher.dna.user.AppSettings;
 import X4.AppLibraryStyle;
 import e6.ListCallback;
-import j5.DebugConfig;
-import q5.Logger;
+import debug.DebugConfig;
+import com.lanravik.core.utils.Logger;
 import y6.IconCache;
 
 import android.animation.Animator;
@@ -386,7 +386,7 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
     }
 
     public final void fetchItemDetails(int position, int target) {
-        ItemData itemData = (ItemData) itemList.get(position).item;
+        ItemData itemData = (ItemData) itemList.get(position).data;
         AppActions.getInstance().fetchItem(itemData.getData().appKey, new AppActions.ItemCallback() {
         });
     }
@@ -444,7 +444,7 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
             @Override
             public boolean visit(int index, AzEntry item) {
                 if (item.type == 2) {
-                    ItemData itemData = (ItemData) item.item;
+                    ItemData itemData = (ItemData) item.data;
                     keys.add(itemData.getData().appKey);
                 }
                 return false;
@@ -486,7 +486,7 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
         if (AppSettings.getInstance().isEditing()) {
             return;
         }
-        ItemData itemData = (ItemData) itemList.get(position).item;
+        ItemData itemData = (ItemData) itemList.get(position).data;
         BaseData app = itemData.getData();
         KeyboardUtils.launchApp(view,
                 ComponentName.createRelative(app.pkg, app.activity),
@@ -499,7 +499,7 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
         if (AppSettings.getInstance().isEditing()) {
             return;
         }
-        ItemData itemHolder = (ItemData) itemList.get(position).item;
+        ItemData itemHolder = (ItemData) itemList.get(position).data;
         View appView = view.findViewById(R.id.adapter_btn_layout);
         Bitmap image;
         // Without the button layout, the icon view is captured as a bitmap; otherwise the cached
@@ -567,7 +567,7 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
             return;
         }
         AzEntry entry = itemList.get(position);
-        ItemData itemData = (ItemData) entry.item;
+        ItemData itemData = (ItemData) entry.data;
         // The data list is updated before the adapter, so both agree on the position.
         itemList.remove(entry);
         adapter.removeAt(position);

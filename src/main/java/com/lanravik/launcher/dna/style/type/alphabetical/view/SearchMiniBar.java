@@ -1,7 +1,7 @@
 package com.lanravik.launcher.dna.style.type.alphabetical.view;
 
 import utils.ColorUtil;
-import utils.DensityUtils;
+import util.DensityUtils;
 
 import android.content.res.ColorStateList;
 import android.view.LayoutInflater;

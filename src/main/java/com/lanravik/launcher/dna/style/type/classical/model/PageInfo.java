@@ -2,7 +2,7 @@ package com.lanravik.launcher.dna.style.type.classical.model;
 
 import common.PageHost;
 
-import utils.DensityUtils;
+import util.DensityUtils;
 import utils.LayoutUtils;
 
 import screen.ScreenMetrics;
@@ -11,9 +11,9 @@ import scroll.ScrollDirection;
 
 import layout.LayoutHelper;
 
-import config.DebugConfig;
+import debug.DebugConfig;
 
-import log.Logger;
+import com.lanravik.core.utils.Logger;
 
 import androidx.annotation.Keep;
 

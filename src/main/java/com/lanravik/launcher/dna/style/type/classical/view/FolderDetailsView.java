@@ -13,8 +13,8 @@ import util.LayoutUtils;
 import callback.PreDrawCallback;
 
 import anim.Interpolators;
-import edit.AppSettings;
-import edit.DragState;
+import com.lanravik.launcher.dna.user.AppSettings;
+import drag.DragState;
 
 import bind.BindCallback;
 
@@ -24,7 +24,7 @@ import host.FolderHost;
 
 import debug.DebugConfig;
 
-import log.Logger;
+import com.lanravik.core.utils.Logger;
 
 import page.PageItems;
 

@@ -4,10 +4,10 @@ import callback.ActionCallback;
 import cards.Card;
 import cards.OnLocationChangedListener;
 
-import utils.DensityUtils;
+import util.DensityUtils;
 import utils.EventLogger;
 import utils.LayoutUtils;
-import utils.Logger;
+import com.lanravik.core.utils.Logger;
 
 import android.appwidget.AppWidgetHostView;
 import android.content.Context;

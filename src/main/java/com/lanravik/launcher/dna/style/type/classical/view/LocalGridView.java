@@ -4,7 +4,7 @@ import E6.ContactResult;
 
 import G5.Card;
 
-import O4.DensityUtils;
+import util.DensityUtils;
 import O4.KeyboardUtils;
 import O4.LayoutUtils;
 

@@ -40,7 +40,7 @@ import com.lanravik.launcher.dna.user.UserPreferences;
 
 import compat.ActivityLauncher;
 
-import config.DebugConfig;
+import debug.DebugConfig;
 
 import callback.ActionCallback;
 import contract.Card;
@@ -62,15 +62,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import log.Logger;
+import com.lanravik.core.utils.Logger;
 
 import motion.SmoothScroller;
 
 import paging.PageCallback;
 import paging.PageLimits;
 
-import settings.AppSettings;
-import settings.EditState;
+import com.lanravik.launcher.dna.user.AppSettings;
+import drag.EditState;
 
 import touch.TouchInfo;
 

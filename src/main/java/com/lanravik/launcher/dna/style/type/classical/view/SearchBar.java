@@ -2,7 +2,7 @@ package com.lanravik.launcher.dna.style.type.classical.view;
 
 import B5.ScreenMetrics;
 
-import W4.Interpolators;
+import anim.Interpolators;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;

@@ -2,7 +2,7 @@ package com.lanravik.launcher.dna.style.type.classical.view;
 
 import B5.ScreenMetrics;
 
-import O4.DensityUtils;
+import util.DensityUtils;
 
 import android.content.Context;
 import android.view.LayoutInflater;

@@ -36,7 +36,7 @@ import java.util.List;
 
 import metrics.ScreenMetrics;
 import color.ColorUtil;
-import tuple.DelResult;
+import result.DelResult;
 import anim.Interpolators;
 import debug.DebugConfig;
 import drag.DragManager;
@@ -50,7 +50,7 @@ import grid.GridConfig;
 import grid.GridConfigProvider;
 import screen.ScreenManager;
 import screen.ScreenTypeConfig;
-import log.Logger;
+import com.lanravik.core.utils.Logger;
 import config.ScreenConfig;
 import appkey.AppKeyUtil;
 import animator.AnimatorManager;

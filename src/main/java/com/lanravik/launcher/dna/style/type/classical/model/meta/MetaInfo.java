@@ -37,7 +37,7 @@ import appkey.AppKeyUtil;
 import widget.WidgetInfo;
 
 import debug.DebugConfig;
-import log.Logger;
+import com.lanravik.core.utils.Logger;
 import layout.LayoutHelper;
 
 /**

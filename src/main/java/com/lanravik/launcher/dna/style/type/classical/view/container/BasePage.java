@@ -15,9 +15,9 @@ import android.view.View;
 import com.lanravik.launcher.dna.style.base.BaseFrameLayout;
 import com.lanravik.launcher.dna.style.type.classical.model.PageInfo;
 
-import j5.DebugConfig;
+import debug.DebugConfig;
 
-import q5.Logger;
+import com.lanravik.core.utils.Logger;
 
 /**
  * Base for a page container. Subclasses supply the listeners and page info, and receive each touch

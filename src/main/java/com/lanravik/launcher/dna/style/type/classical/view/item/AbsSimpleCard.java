@@ -17,7 +17,7 @@ import com.lanravik.launcher.R;
 import com.lanravik.launcher.base.App;
 import com.lanravik.launcher.dna.style.type.classical.view.item.base.CommonCard;
 
-import j5.DebugConfig;
+import debug.DebugConfig;
 
 import t5.IconCallback;
 import t5.IconLoader;

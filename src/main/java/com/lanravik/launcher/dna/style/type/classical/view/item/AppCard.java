@@ -11,8 +11,8 @@ import O4.IconTintUtils;
 import O4.KeyboardUtils;
 import O4.LayoutUtils;
 
-import W4.Interpolators;
-import W5.AppSettings;
+import anim.Interpolators;
+import com.lanravik.launcher.dna.user.AppSettings;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -43,7 +43,7 @@ import com.lanravik.launcher.dna.ui.FrameLayoutInLayout;
 import com.lanravik.launcher.dna.user.IconShapeSettings;
 import com.lanravik.launcher.dna.user.UserPreferences;
 
-import j5.DebugConfig;
+import debug.DebugConfig;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -348,8 +348,8 @@ public class AppCard extends CommonCard {
                         iconSize,
                         CacheStrategy.PERSIST) {
                     @Override
-                    public void onIconLoaded(boolean fromServer, Bitmap source) {
-                        super.onIconLoaded(fromServer, source);
+                    public void onLoaded(boolean fromServer, Bitmap source) {
+                        super.onLoaded(fromServer, source);
                         // Icons that came from the server are swapped in with a fade. Others are
                         // set directly.
                         EventLogger.processIcon(AppCard.this, getCardSizeInt(), true, CustomIconFrom.UNKNOWN, source, new BitmapCallback() {

@@ -4,7 +4,7 @@ import position.OnLocationChangedListener;
 import position.Orientation;
 
 import util.AppLauncher;
-import util.DimenUtils;
+import com.lanravik.core.utils.DimenUtils;
 import util.ViewUtils;
 
 import function.EasingFunction;

@@ -3,7 +3,7 @@ package com.lanravik.launcher.dna.style.type.classical.view.item;
 import util.PanelSettings;
 import util.BitmapUtils;
 import util.KeyboardUtils;
-import config.DebugConfig;
+import debug.DebugConfig;
 
 import android.content.Context;
 import android.graphics.Bitmap;

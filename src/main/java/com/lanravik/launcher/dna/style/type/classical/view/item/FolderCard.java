@@ -3,7 +3,7 @@ package com.lanravik.launcher.dna.style.type.classical.view.item;
 import util.BitmapUtils;
 import util.DeviceFeatures;
 import util.EventLogger;
-import util.Logger;
+import com.lanravik.core.utils.Logger;
 
 import com.lanravik.launcher.dna.style.type.classical.view.item.PreDrawCallback;
 import bind.BindCallback;
@@ -31,7 +31,7 @@ import effect.Blurable;
 import callback.ActionCallback;
 import screen.ScreenMetrics;
 import selector.ItemOperator;
-import settings.AppSettings;
+import com.lanravik.launcher.dna.user.AppSettings;
 
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.blur.BlurTarget;
@@ -331,7 +331,7 @@ public class FolderCard extends CommonCard implements Blurable {
         EventLogger.track(FolderCard.this);
         mComponentHost.consumeBlurInfo(new BlurTarget.BlurAction() {
             @Override
-            public void onBlurReady(BlurTarget blurInfo) {
+            public void apply(BlurTarget blurInfo) {
                 // The cover is built only when the view has none yet and the host's blur bitmap
                 // exists. It blurs a capture of the host's parent OsRoot, not that bitmap.
                 if (!foldView.hasCover() && blurInfo.getBitmap() != null) {

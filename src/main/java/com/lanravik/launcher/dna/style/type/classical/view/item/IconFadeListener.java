@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.style.type.classical.view.item;
 
-import W4.Interpolators;
+import anim.Interpolators;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;

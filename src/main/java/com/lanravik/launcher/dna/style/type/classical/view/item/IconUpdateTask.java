@@ -2,7 +2,7 @@ package com.lanravik.launcher.dna.style.type.classical.view.item;
 
 import G5.IconLinkListener;
 
-import W4.Interpolators;
+import anim.Interpolators;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;

@@ -9,7 +9,7 @@ import G5.PageHost;
 
 import O4.BitmapUtils;
 import O4.ColorUtil;
-import O4.Logger;
+import com.lanravik.core.utils.Logger;
 import O4.ViewHitUtil;
 
 import android.appwidget.AppWidgetHostView;
@@ -36,7 +36,7 @@ import com.lanravik.launcher.dna.style.type.classical.model.meta.MetaInfo;
 
 import d6.BlurInfo;
 
-import j5.DebugConfig;
+import debug.DebugConfig;
 
 import java.util.ArrayList;
 import java.util.List;

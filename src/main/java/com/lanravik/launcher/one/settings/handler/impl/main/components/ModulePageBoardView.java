@@ -446,7 +446,7 @@ public class ModulePageBoardView extends ViewGroup {
             view.skipNextAnimation = true;
             // The listener must be a SyncEngine holding a MultiPageSettingFragment; anything else
             // throws ClassCastException here.
-            MultiPageSettingFragment fragment = (MultiPageSettingFragment) ((SyncEngine) view.listener).fragment;
+            MultiPageSettingFragment fragment = (MultiPageSettingFragment) ((SyncEngine) view.listener).target;
             int[] next = AppUtils3.swapSlots(i, t, fragment.getCurrentPages());
             fragment.confirmGestureConflicts(next);
         }

@@ -8,7 +8,7 @@ import G5.PageHost;
 import O4.ColorUtil;
 import O4.PermissionUtils;
 
-import W4.Interpolators;
+import anim.Interpolators;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -27,7 +27,7 @@ import com.lanravik.launcher.dna.user.UserPreferences;
 
 import d6.BlurInfo;
 
-import j5.DebugConfig;
+import debug.DebugConfig;
 
 import q5.DebugLog;
 

@@ -9,12 +9,12 @@ import G5.TouchListener;
 
 import O4.BitmapUtils;
 import O4.ColorUtil;
-import O4.Logger;
+import com.lanravik.core.utils.Logger;
 import O4.ViewHitUtil;
 
 import R5.ViewRegistry;
 
-import W5.AppSettings;
+import com.lanravik.launcher.dna.user.AppSettings;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -37,7 +37,7 @@ import com.lanravik.launcher.dna.ui.ConstraintLayoutInLayout;
 
 import d6.AnimationHelper;
 
-import j5.DebugConfig;
+import debug.DebugConfig;
 
 import q5.DebugLog;
 

@@ -29,7 +29,7 @@ import com.lanravik.launcher.dna.style.base.i.PageType;
 import com.lanravik.launcher.dna.user.UserPreferences;
 import com.lanravik.launcher.dna.user.UserSettings;
 
-import j5.DebugConfig;
+import debug.DebugConfig;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,7 +5,7 @@ import G5.LocationListener;
 import G5.PageHost;
 
 import O4.BitmapUtils;
-import O4.Logger;
+import com.lanravik.core.utils.Logger;
 
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * What a desk app grid asks about the apps it shows, by package: the desk view answers it
+ * (FolderPreviewGrid of the start panel and of folder panels).
+ */
+public interface DeskCallbacks {
+    boolean isAvailable(String packageName);
+
+    String getLabel(String packageName);
+
+    Drawable getIcon(String packageName);
+
+    int getBadgeCount(String packageName);
+}

@@ -1,0 +1,7 @@
+package y6;
+
+/** How long a loaded icon stays in the icon cache: kept, or dropped when the cache's timer clears it. */
+public enum CacheStrategy {
+    PERSIST,
+    TIMER_CLEAR
+}

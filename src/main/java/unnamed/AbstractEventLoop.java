@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.collections.ArrayDeque;
+
 public abstract class AbstractEventLoop extends CoroutineDispatcherBase {
     public static final int DEFAULT_STATE = 0;
     public long ctx;
     public boolean state;
-    public TaskDeque data;
+    public ArrayDeque data;
 
     public abstract long getIdleTimeout();
 
@@ -32,9 +34,9 @@ public abstract class AbstractEventLoop extends CoroutineDispatcherBase {
     }
 
     public final void enqueueTask(Task3 task) {
-        TaskDeque tasks = this.data;
+        ArrayDeque tasks = this.data;
         if (tasks == null) {
-            tasks = new TaskDeque();
+            tasks = new ArrayDeque();
             this.data = tasks;
         }
         tasks.addLast(task);
@@ -50,7 +52,7 @@ public abstract class AbstractEventLoop extends CoroutineDispatcherBase {
     }
 
     public final boolean runNextTask() {
-        TaskDeque tasks = this.data;
+        ArrayDeque tasks = this.data;
         if (tasks == null) {
             return false;
         }

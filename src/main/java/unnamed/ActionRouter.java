@@ -57,7 +57,7 @@ public final class ActionRouter implements ActionHandler3 {
                 // The wallpaper cache is cleared if either check passes. The screen action is
                 // posted in both cases.
                 if (ColorUtils.isPromoEligible(baseActivity, false) || owner.shouldRefreshWallpaper(launcherPreferences)) {
-                    WallpaperCache.getInstance().update(null);
+                    WallpaperCache.getInstance().addCallback(null);
                 }
                 ThreadUtils.runOnMainThread(new ScreenAction(owner, launcherPreferences));
                 return;
@@ -65,7 +65,7 @@ public final class ActionRouter implements ActionHandler3 {
                 LauncherPreferences launcherPreferences2 = (LauncherPreferences) ((ServiceContainer) AppComponents.components.services).get(LauncherPreferences.class);
                 launcherPreferences2.motionEffectsSetting.refresh();
                 if (owner.shouldRefreshWallpaper(launcherPreferences2)) {
-                    WallpaperCache.getInstance().update(null);
+                    WallpaperCache.getInstance().addCallback(null);
                 }
                 ThreadUtils.runOnMainThread(new ScreenAction(owner, launcherPreferences2));
                 return;

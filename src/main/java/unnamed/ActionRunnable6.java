@@ -728,7 +728,7 @@ public final class ActionRunnable6 implements Runnable {
 		}
 		// The same staleness check guards starting a further search limited to 5.
 		if (q == overlay.queryToken && TextUtils.equals(key2, overlay.searchBar.getSearchKeywords().trim())) {
-			ItemStore.search((Context) overlay.context, key2, 5, new Consumer3(24, this));
+			WorkspaceManager.search((Context) overlay.context, key2, 5, new Consumer3(24, this));
 		}
 	}
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 /**
  * Overlay control keyed by an owner object, covering binding, session creation and release.
  */
@@ -7,9 +9,9 @@ public interface AdOverlayController extends ResumeCallback {
 
     boolean isVisible();
 
-    void bind(Object owner, TriFunction callback);
+    void bind(Object owner, Function3 callback);
 
-    Marker createSession(Object owner, TriFunction callback);
+    Marker createSession(Object owner, Function3 callback);
 
     void release(Object owner);
 }

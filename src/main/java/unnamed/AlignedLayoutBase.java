@@ -7,10 +7,11 @@ import java.util.Stack;
  * The base of the layouts that place a grid container's items by an alignment; the container is
  * the view whose children are laid out.
  */
-public abstract class AlignedLayoutBase {
+public abstract class AlignedLayoutBase extends ViewDelegate {
     public final ChildRefreshable container;
 
     public AlignedLayoutBase(ChildRefreshable container) {
+        super(container);
         this.container = container;
     }
 

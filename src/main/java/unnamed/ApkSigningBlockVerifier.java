@@ -229,7 +229,7 @@ public abstract class ApkSigningBlockVerifier {
     /**
      * Returns the first child whose item type is 5001, or null when none is.
      */
-    public static LauncherItemEntity findEntryWithCode5001(ItemStore computeStore, LauncherItemEntity element) {
+    public static LauncherItemEntity findEntryWithCode5001(WorkspaceManager computeStore, LauncherItemEntity element) {
         ArrayList<LauncherItemEntity> items = (ArrayList<LauncherItemEntity>) computeStore.getChildren(element.id);
         Iterator iterator = items.iterator();
 

@@ -247,7 +247,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
             // blur drawable is used instead.
             if (Build.VERSION.SDK_INT >= 33 && activityBase != null && ((LauncherActivityBase) activityBase).views.contentView != null) {
                 WallpaperCache wallpaperCache = WallpaperCache.getInstance();
-                Bitmap wallpaper = wallpaperCache.getWallpaper();
+                Bitmap wallpaper = wallpaperCache.getWallpaperBitmap();
                 if (wallpaper != null && !wallpaper.isRecycled()) {
                     // The colour is opaque black (ARGB) in dark mode and opaque white otherwise.
                     PopupStyle config = PopupStyle.create(11, isDarkTheme, isDarkTheme ? -16777216 : -1, 0, 0F);
@@ -292,10 +292,10 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
                             // These factors scale the wallpaper bitmap to the cache's reported
                             // size. The max(1, ...) guards against dividing by a zero-sized
                             // bitmap.
-                            float scaleX = (float) wallpaperCache.getWidth() / Math.max(1, wallpaper.getWidth());
-                            float scaleY = (float) wallpaperCache.getHeight() / Math.max(1, wallpaper.getHeight());
+                            float scaleX = (float) wallpaperCache.getWallpaperWidth() / Math.max(1, wallpaper.getWidth());
+                            float scaleY = (float) wallpaperCache.getWallpaperHeight() / Math.max(1, wallpaper.getHeight());
                             matrix.setScale(scaleX, scaleY);
-                            SpringTransform.applyTo(matrix, wallpaperCache.getWidth(), wallpaperCache.getHeight());
+                            SpringTransform.applyTo(matrix, wallpaperCache.getWallpaperWidth(), wallpaperCache.getWallpaperHeight());
                             canvas.drawBitmap(wallpaper, matrix, new Paint(Paint.FILTER_BITMAP_FLAG));
                             View sourceView = ((LauncherActivityBase) activityBase).views.contentView;
                             // Content is layered over the wallpaper only when it is visible, not
@@ -387,7 +387,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
         Drawable drawable = getResourcesCompat().getDrawable(backgroundId);
         ((LinearLayout)this.binding.secondary).setBackground(drawable);
         if (AppUtils3.getLayoutMode() == 2) {
-            WallpaperCache.getInstance().requestUpdate(null);
+            WallpaperCache.getInstance().addCallback(null);
         }
     }
 
@@ -701,7 +701,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
         if (!fastPathChecked) {
             boolean supported = this.getContentType() == 5 && AppUtils3.getLayoutMode() == 2 &&
                 ColorUtils.resolveMode((Context) this.stateHolder, false) == 3;
-            fastPathEnabled = supported && WallpaperCache.getInstance().getWallpaper() != null;
+            fastPathEnabled = supported && WallpaperCache.getInstance().getWallpaperBitmap() != null;
             fastPathChecked = true;
         }
         return fastPathEnabled;

@@ -175,7 +175,7 @@ public final class AppLibraryBarView extends ShapeBaseView implements BlurStyled
                 // The overlay refresh returned false. When wallpaper colors are in use,
                 // blurListener is registered with the wallpaper cache.
                 if (ColorUtils.usesWallpaperColors(getContext(), false))
-                    WallpaperCache.getInstance().addListener(blurListener);
+                    WallpaperCache.getInstance().addCallback(blurListener);
             }
 
             return f;

@@ -355,7 +355,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
         if (attached != null)
           attached.resetProgress(); 
       } 
-      WallpaperCache.getInstance().requestUpdate(this.deferredUpdate);
+      WallpaperCache.getInstance().addCallback(this.deferredUpdate);
       return;
     } 
     this.backgroundDrawable = drawable;

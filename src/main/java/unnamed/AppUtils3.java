@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.core.graphics.drawable.DrawableCompat;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Dialog;

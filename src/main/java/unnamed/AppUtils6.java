@@ -1324,7 +1324,7 @@ public abstract class AppUtils6 {
     * looked up by the original record's id. Depths 0..3 fetch children, so the tree has at most
     * five levels. A failed clone returns null, and null children are dropped.
     */
-   public static ItemNode buildTree(ItemRecord record, ItemStore store, int depth) {
+   public static ItemNode buildTree(ItemRecord record, WorkspaceManager store, int depth) {
       ItemRecord copy;
       try {
          copy = (ItemRecord) record.clone();

@@ -1,19 +1,19 @@
 package unnamed;
 
 /**
- * Lookup key for pooled arrays, matched by size and array class. Instances go back to the pool
- * through offer().
+ * Lookup key for pooled arrays, matched by size and array class. Instances go back to their key
+ * pool (a backend's queue of at most 20 pooled entries) through offer().
  */
 public final class ArrayPoolKey implements PoolEntry
 {
     public int size;
     public Class arrayClass;
-    public final ArrayPool pool;
+    public final AbstractBackend pool;
 
-    public ArrayPoolKey(ArrayPool pool) { this.pool = pool; }
+    public ArrayPoolKey(AbstractBackend pool) { this.pool = pool; }
 
     @Override
-    public final void offer() { pool.put(this); }
+    public final void offer() { pool.enqueue(this); }
 
     @Override
     public final String toString() { return "Key{size=" + size + "array=" + arrayClass + "}"; }

@@ -456,13 +456,13 @@ public abstract class AssetUtils {
                 Object value = entry.value;
                 String key = entry.tag;
                 Class clazz = value.getClass();
-                boolean relevant = prefsController.has(clazz, key);
-                Object oldValue = relevant ? (value instanceof Boolean ? prefsController.get(false, key) :
-                        value instanceof Integer ? prefsController.get((int) 0, key) :
-                                value instanceof Long ? prefsController.get((long) 0, key) :
-                                        value instanceof Float ? prefsController.get((float) 0, key) :
-                                                value instanceof Double ? prefsController.get((double) 0, key) :
-                                                        prefsController.get("", key)) : value;
+                boolean relevant = prefsController.hasStoredValue(clazz, key);
+                Object oldValue = relevant ? (value instanceof Boolean ? prefsController.getValue(false, key) :
+                        value instanceof Integer ? prefsController.getValue((int) 0, key) :
+                                value instanceof Long ? prefsController.getValue((long) 0, key) :
+                                        value instanceof Float ? prefsController.getValue((float) 0, key) :
+                                                value instanceof Double ? prefsController.getValue((double) 0, key) :
+                                                        prefsController.getValue("", key)) : value;
                 settingsRollback.add(new RestoreEntry(key, oldValue, clazz, relevant));
             }
             // The current launcher rows are read inside a transaction before anything changes. The
@@ -1162,22 +1162,22 @@ public abstract class AssetUtils {
      */
     public static boolean writeSetting(PreferenceStore2 prefsController, String key, Object value) {
         if (value instanceof Boolean) {
-            return prefsController.put((Boolean) value, key);
+            return prefsController.putSync((Boolean) value, key);
         }
         if (value instanceof Integer) {
-            return prefsController.put((Integer) value, key);
+            return prefsController.putSync((Integer) value, key);
         }
         if (value instanceof Long) {
-            return prefsController.put((Long) value, key);
+            return prefsController.putSync((Long) value, key);
         }
         if (value instanceof Float) {
-            return prefsController.put((Float) value, key);
+            return prefsController.putSync((Float) value, key);
         }
         if (value instanceof Double) {
-            return prefsController.put((Double) value, key);
+            return prefsController.putSync((Double) value, key);
         }
         if (value instanceof String) {
-            return prefsController.put((String) value, key);
+            return prefsController.putSync((String) value, key);
         }
         return false;
     }

@@ -1217,9 +1217,9 @@ public abstract class BackupUtils2 {
         themeState.put("applied_theme_id", !hasAppliedTheme ? "" : appliedThemeId);
         themeState.put("has_applied_theme", hasAppliedTheme);
         themeState.put("applied_wallpaper_path",
-                hasAppliedTheme ? prefs.get("", "launcher_studio_applied_wallpaper_path") : "");
+                hasAppliedTheme ? prefs.getValue("", "launcher_studio_applied_wallpaper_path") : "");
         themeState.put("applied_wallpaper_id",
-                hasAppliedTheme ? ((Integer) prefs.get(Integer.valueOf(-1), "launcher_studio_applied_wallpaper_id")).intValue() : -1);
+                hasAppliedTheme ? ((Integer) prefs.getValue(Integer.valueOf(-1), "launcher_studio_applied_wallpaper_id")).intValue() : -1);
 
         JSONObject counts = new JSONObject();
         counts.put("workspace_items", workspace.length());

@@ -480,7 +480,7 @@ public abstract class BaseSpace extends DockPager implements BooleanCallback2 {
             for (int index = 0; index < childCount; index++) {
                 View child = overlay.getChildAt(index);
                 if (child instanceof IconLabelView) {
-                    ((IconLabelView) child).applyAnimation(state, null);
+                    ((IconLabelView) child).bindStyle(state, null);
                 }
             }
         }

@@ -405,9 +405,9 @@ public final class BlurOverlayView extends View implements Refreshable {
 
         WallpaperCache wallpaperManager = this.textureSource;
         int newMode;
-        if (shaderCapable && blurShader != null && wallpaperManager.getWallpaper() != null) {
+        if (shaderCapable && blurShader != null && wallpaperManager.getWallpaperBitmap() != null) {
             newMode = 1;
-        } else if (blurCapable && wallpaperManager.getWallpaper() != null) {
+        } else if (blurCapable && wallpaperManager.getWallpaperBitmap() != null) {
             newMode = 2;
         } else {
             newMode = 0;
@@ -478,21 +478,21 @@ public final class BlurOverlayView extends View implements Refreshable {
         lastY = ownLocation[1];
 
         WallpaperCache wallpaperManager = this.textureSource;
-        Bitmap bitmap = wallpaperManager.getWallpaper();
+        Bitmap bitmap = wallpaperManager.getWallpaperBitmap();
 
         if (bitmap != null && !bitmap.isRecycled()) {
             android.graphics.Paint paint = this.paint;
             // Maps bitmap pixels to the wallpaper's display size; e.g. a 540-px-wide bitmap shown
             // at 1080 scales by 2.0. max(1, ...) avoids division by zero.
-            float width = (float) wallpaperManager.getWidth() / Math.max(1, bitmap.getWidth());
-            float height = (float) wallpaperManager.getHeight() / Math.max(1, bitmap.getHeight());
+            float width = (float) wallpaperManager.getWallpaperWidth() / Math.max(1, bitmap.getWidth());
+            float height = (float) wallpaperManager.getWallpaperHeight() / Math.max(1, bitmap.getHeight());
             Matrix matrix = this.matrix;
 
             matrix.setScale(width, height);
             SpringTransform.applyTo(
                     matrix,
-                    wallpaperManager.getWidth(),
-                    wallpaperManager.getHeight()
+                    wallpaperManager.getWallpaperWidth(),
+                    wallpaperManager.getWallpaperHeight()
             );
 
             // Shifting by this view's screen position leaves only the wallpaper area behind this

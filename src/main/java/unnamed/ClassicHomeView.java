@@ -681,7 +681,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                         DockView.applyIconConfig(label, dockConfig, page.getCellScale());
                         continue;
                     }
-                    label.E(v, page);
+                    label.bindStyle(v, page);
                 }
             }
         }
@@ -1574,7 +1574,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 for (; i1 < childCount; i1++) {
                     View childAt = page.getChildAt(i1);
                     if (childAt instanceof IconLabelView) {
-                        ((IconLabelView) childAt).E(v, null);
+                        ((IconLabelView) childAt).bindStyle(v, null);
                     }
                 }
                 return true;

@@ -1172,7 +1172,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         if (!MathUtils.featureFlag(launcher, "private_page_unlock").isEnabled()) {
             // Ask for authentication once the stored access window has expired.
             if (((Long) PreferenceStore2.getInstance()
-                    .getPreference(Long.valueOf(0L), "page_management_private_page_access_expires_at_ms"))
+                    .getValue(Long.valueOf(0L), "page_management_private_page_access_expires_at_ms"))
                     .longValue() <= currentTimeMillis) {
                 UnlockTask unlockTask = new UnlockTask(28, launcher, pressTask);
                 launcher.authenticator.authenticate(CompositeHolder.createUnlockRequest(launcher),
@@ -2129,7 +2129,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         releaseAd();
         clearHighlights();
         this.cancelAnimation();
-        ItemStore subscriptions = this.subscriptions;
+        WorkspaceManager subscriptions = this.subscriptions;
         if (subscriptions != null) subscriptions.pageHost = null;
         super.releaseResources();
     }
@@ -2174,7 +2174,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
     public static int resolveDockPosition(int pageIndex) {
         PreferenceStore2 fc = PreferenceStore2.getInstance();
         Integer defaultPosition = 0;
-        int dockPos = (Integer) fc.getPreference(defaultPosition,
+        int dockPos = (Integer) fc.getValue(defaultPosition,
                 DnaLauncherApp.instance.getString(com.lanravik.launcher.R.string.config_dock_position));
 
         if (dockPos == 0) {
@@ -2257,7 +2257,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
      * changes, so ranks 0, 2, 5 become 0, 1, 2.
      */
     public static void forEachPageItem(ClassicPageHost controller, int slotIndex, BiConsumer consumer) {
-        ItemStore loaderRef = controller.getSubscriptions();
+        WorkspaceManager loaderRef = controller.getSubscriptions();
         CompositeHolder holder = loaderRef.holder;
         ArrayList pagedRefs = AppInfoFactory.collectPages(holder, holder.getItemsOfType(slotIndex));
 

@@ -27,14 +27,15 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 1:
                 int i2 = ResourceIds.FIRST_ID;
-                mySetupsPanel.onPageSelected(R.string.launcher_studio_create_setup_title);
+                mySetupsPanel.navigateTo(R.string.launcher_studio_create_setup_title);
                 return;
             case 2:
                 int i3 = ResourceIds.FIRST_ID;
-                mySetupsPanel.onPageSelected(R.string.launcher_studio_featured_setups_title);
+                mySetupsPanel.navigateTo(R.string.launcher_studio_featured_setups_title);
                 return;
             default:
-                mySetupsPanel.navigate(2147483638);
+                // 2147483638 is the import-setup event the share controller listens for.
+                mySetupsPanel.postEvent(2147483638);
                 return;
         }
     }

@@ -535,7 +535,7 @@ public abstract class ColorUtils {
         // instead of the drawable.
         if (type == 3 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             WallpaperCache wallpaperCache = WallpaperCache.getInstance();
-            Bitmap bitmap = wallpaperCache.getThumbnail();
+            Bitmap bitmap = wallpaperCache.getCachedBitmap();
             if (bitmap == null) return null;
             if (drawable instanceof BitmapRippleDrawable) {
                 BitmapRippleDrawable bitmapRippleDrawable = (BitmapRippleDrawable) drawable;
@@ -543,9 +543,9 @@ public abstract class ColorUtils {
                 synchronized (wallpaperCache.lock) {
                     // Iterating backwards keeps remove(i) from skipping entries. Cleared
                     // references and this drawable are both removed from the pending list.
-                    for (int i = wallpaperCache.pendingCallbacks.size() - 1; i >= 0; i--) {
-                        BitmapRippleDrawable drawable2 = (BitmapRippleDrawable) ((WeakReference) wallpaperCache.pendingCallbacks.get(i)).get();
-                        if (drawable2 == null || drawable2 == bitmapRippleDrawable) wallpaperCache.pendingCallbacks.remove(i);
+                    for (int i = wallpaperCache.pendingRunnables.size() - 1; i >= 0; i--) {
+                        BitmapRippleDrawable drawable2 = (BitmapRippleDrawable) ((WeakReference) wallpaperCache.pendingRunnables.get(i)).get();
+                        if (drawable2 == null || drawable2 == bitmapRippleDrawable) wallpaperCache.pendingRunnables.remove(i);
                     }
                 }
                 bitmapRippleDrawable.setBitmap(null);
@@ -565,7 +565,7 @@ public abstract class ColorUtils {
         // RuntimeShader needs Tiramisu. A missing wallpaper, unsupported shaders, or a shader that
         // throws during creation all return null instead of a partial drawable.
         if (mode == 3 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            Bitmap wallpaper = wallpaperCache.getSourceBitmap();
+            Bitmap wallpaper = wallpaperCache.getWallpaperBitmap();
             if (wallpaper == null) return null;
 
             PopupStyle blurConfig = PopupStyle.create(blurType, isDarkTheme, isDarkTheme ? Color.BLACK : Color.WHITE, tintColor, tintAlpha);
@@ -591,7 +591,7 @@ public abstract class ColorUtils {
             if (tintAlpha == 0f) {
                 applyProgressiveDownSampling(blurConfig, wallpaperCache, drawable);
             } else {
-                drawable.setBitmap(wallpaperCache.getThumbnail());
+                drawable.setBitmap(wallpaperCache.getCachedBitmap());
             }
 
             DrawableTracker.track(drawable);
@@ -600,7 +600,7 @@ public abstract class ColorUtils {
             }
             return drawable;
         } else if (mode == 1) {
-            Bitmap wallpaper = wallpaperCache.getThumbnail();
+            Bitmap wallpaper = wallpaperCache.getCachedBitmap();
             if (wallpaper != null) {
                 // A positive tintAlpha replaces bgColor with tintColor at that alpha; for example,
                 // 0.5 gives round(127.5) = 128.
@@ -630,8 +630,8 @@ public abstract class ColorUtils {
     }
 
     public static void applyBlurToView(PopupBackgroundDrawable drawable, Bitmap wallpaper, WallpaperCache wallpaperCache, View targetView) {
-        int imgWidth = wallpaperCache.getWidth();
-        int imgHeight = wallpaperCache.getHeight();
+        int imgWidth = wallpaperCache.getWallpaperWidth();
+        int imgHeight = wallpaperCache.getWallpaperHeight();
 
         int[] location = LOCATION_BUFFER;
         targetView.getLocationOnScreen(location);
@@ -649,24 +649,24 @@ public abstract class ColorUtils {
 
         boolean needReload;
         synchronized (wallpaperCache.lock) {
-            wallpaperCache.targetSize = targetSize;
+            wallpaperCache.pendingKey = targetSize;
 
-            Bitmap bitmap = wallpaperCache.scaledWallpaper;
+            Bitmap bitmap = wallpaperCache.thumbnailBitmap;
             // A reload starts only when there is no usable scaled bitmap at the requested size, no
             // load is already running, and the source wallpaper is still alive. Setting loading
             // under the same lock stops a second caller from starting a duplicate task.
-            needReload = (bitmap == null || bitmap.isRecycled() || wallpaperCache.scaledSize != targetSize) && !wallpaperCache.loading && wallpaperCache.wallpaper != null && !wallpaperCache.wallpaper.isRecycled();
+            needReload = (bitmap == null || bitmap.isRecycled() || wallpaperCache.thumbnailKey != targetSize) && !wallpaperCache.scheduled && wallpaperCache.wallpaperBitmap != null && !wallpaperCache.wallpaperBitmap.isRecycled();
 
             // A radius that rounds to zero or below needs no downsampled copy, so any cached copy
             // is dropped and no task is started.
             if (targetSize == 0) {
-                wallpaperCache.scaledWallpaper = null;
-                wallpaperCache.scaledSize = 0;
+                wallpaperCache.thumbnailBitmap = null;
+                wallpaperCache.thumbnailKey = 0;
                 needReload = false;
             }
 
             if (needReload) {
-                wallpaperCache.loading = true;
+                wallpaperCache.scheduled = true;
             }
         }
         if (needReload) {
@@ -675,8 +675,8 @@ public abstract class ColorUtils {
 
         Bitmap bitmap = null;
         synchronized (wallpaperCache.lock) {
-            Bitmap currentBitmap = wallpaperCache.scaledWallpaper;
-            if (currentBitmap != null && !currentBitmap.isRecycled()) bitmap = wallpaperCache.scaledWallpaper;
+            Bitmap currentBitmap = wallpaperCache.thumbnailBitmap;
+            if (currentBitmap != null && !currentBitmap.isRecycled()) bitmap = wallpaperCache.thumbnailBitmap;
         }
 
         drawable.setBitmap(bitmap);
@@ -687,17 +687,17 @@ public abstract class ColorUtils {
                 // Walks backwards so remove(i) does not skip entries. Cleared weak references are
                 // purged, and a drawable that is already registered returns at once, so it is
                 // never added twice.
-                for (int i = wallpaperCache.pendingCallbacks.size() - 1; i >= 0; i--) {
-                    BitmapRippleDrawable drawable2 = (BitmapRippleDrawable) ((WeakReference) wallpaperCache.pendingCallbacks.get(i)).get();
-                    if (drawable2 == null) wallpaperCache.pendingCallbacks.remove(i);
+                for (int i = wallpaperCache.pendingRunnables.size() - 1; i >= 0; i--) {
+                    BitmapRippleDrawable drawable2 = (BitmapRippleDrawable) ((WeakReference) wallpaperCache.pendingRunnables.get(i)).get();
+                    if (drawable2 == null) wallpaperCache.pendingRunnables.remove(i);
                     else if (drawable2 == drawable) return;
                 }
-                wallpaperCache.pendingCallbacks.add(new WeakReference<>(drawable));
-                Bitmap scaled = wallpaperCache.scaledWallpaper;
+                wallpaperCache.pendingRunnables.add(new WeakReference<>(drawable));
+                Bitmap scaled = wallpaperCache.thumbnailBitmap;
                 // If the cached copy already matches the target size, applying it is posted to the
                 // main thread right away.
-                if (scaled != null && !scaled.isRecycled() && wallpaperCache.scaledSize == wallpaperCache.targetSize) {
-                    readyBitmap = wallpaperCache.scaledWallpaper;
+                if (scaled != null && !scaled.isRecycled() && wallpaperCache.thumbnailKey == wallpaperCache.pendingKey) {
+                    readyBitmap = wallpaperCache.thumbnailBitmap;
                 }
             }
             if (readyBitmap != null) {

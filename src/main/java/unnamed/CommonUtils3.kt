@@ -125,14 +125,14 @@ abstract class CommonUtils3 {
             val startIndex = max(0, targetIndex)
             val rowCount: Int = max(1, gridRow)
             val colCount: Int = max(1, gridCol)
-            var availabilityResult: AvailabilityResult
+            var availabilityResult: ObjectContainer
             // With no placed children there is nothing to rearrange, and the result reports no
             // placement.
             if (arrayList.isEmpty()) {
                 val list: List<*> = Collections.emptyList<Any>()
-                availabilityResult = AvailabilityResult(false, list, list)
+                availabilityResult = ObjectContainer(false, list, list)
             } else {
-                val result = LayoutUtils.computeGridSize(i, i2, rowCount, colCount)
+                val result = LayoutUtils.computeGridSize(i.toFloat(), i2.toFloat(), rowCount, colCount)
                 val height = result.height
                 val width = result.width
                 // Only a multi-cell size triggers the rearrangement. Otherwise the result is empty
@@ -156,16 +156,16 @@ abstract class CommonUtils3 {
                     val calculator = PopupPositionCalculator(rowCount, colCount, 4)
                     val occupancyColumns = calculator.columns
                     val occupancyRows = calculator.rows
-                    val placements: MutableList<GridPlacement> = java.util.ArrayList<GridPlacement>()
+                    val placements: MutableList<PlacedItem> = java.util.ArrayList<PlacedItem>()
                     val displaced: MutableList<SpanConfig2> = java.util.ArrayList<SpanConfig2>()
                     // The dragged item is always the first placement, at index columns * top +
                     // left.
                     placements.add(
-                        GridPlacement(
-                            targetKey,
+                        PlacedItem(
                             max(1, colCount) * max(0, targetTop) + max(0, targetLeft),
                             result.width,
-                            result.height
+                            result.height,
+                            targetKey
                         )
                     )
                     // Mark the cells taken by the dragged item
@@ -220,11 +220,11 @@ abstract class CommonUtils3 {
                             if (availableArea) {
                                 calculator.place(bounds)
                                 placements.add(
-                                    GridPlacement(
-                                        spanConfig.durationMs,
+                                    PlacedItem(
                                         spanConfig.count,
                                         spanConfig.columns,
-                                        spanConfig.rows
+                                        spanConfig.rows,
+                                        spanConfig.durationMs
                                     )
                                 )
                             } else {
@@ -281,21 +281,21 @@ abstract class CommonUtils3 {
                             val foundLeft = max(0, found.left)
                             val foundTop = max(0, found.top)
                             placements.add(
-                                GridPlacement(
-                                    durationMs,
+                                PlacedItem(
                                     max(1, colCount) * foundTop + foundLeft,
                                     spanConfig.columns,
-                                    spanConfig.rows
+                                    spanConfig.rows,
+                                    durationMs
                                 )
                             )
                         }
                     }
                     // Success carries every placement, target first, plus the children that found
                     // no free area.
-                    AvailabilityResult(true, placements, unplaced)
+                    ObjectContainer(true, placements, unplaced)
                 } else {
                     val emptyList: List<*> = Collections.emptyList<Any>()
-                    AvailabilityResult(false, emptyList, emptyList)
+                    ObjectContainer(false, emptyList, emptyList)
                 }
             }
             val gridParent = grid.getParent()

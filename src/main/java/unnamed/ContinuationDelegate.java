@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 /**
  * Wraps a suspended continuation for SuspendMutex, clearing the mutex owner when the waiter is
  * resumed. All other calls pass straight through.
@@ -24,7 +26,7 @@ public final class ContinuationDelegate implements AdOverlayController, QueueWai
     }
 
     @Override
-    public final void bind(Object obj, TriFunction triFunction) {
+    public final void bind(Object obj, Function3 triFunction) {
         UnitValue unit = (UnitValue) obj;
         // The owner is cleared before resuming. The handler given to the resume holds this mutex
         // and this delegate.
@@ -39,7 +41,7 @@ public final class ContinuationDelegate implements AdOverlayController, QueueWai
     }
 
     @Override
-    public final Marker createSession(Object value, TriFunction handler) {
+    public final Marker createSession(Object value, Function3 handler) {
         UnitValue payload = (UnitValue) value;
         SuspendMutex first = this.mutex;
         Function3Adapter callback = new Function3Adapter(first, this);

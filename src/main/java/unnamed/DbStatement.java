@@ -6,6 +6,11 @@ package unnamed;
 public interface DbStatement extends AutoCloseable {
     boolean step();
 
+    /** Binds a value to the 1-based parameter index before the first step. */
+    void bindLong(int index, long value);
+
+    void bindString(int index, String value);
+
     String getText(int index);
 
     long getLong(int index);

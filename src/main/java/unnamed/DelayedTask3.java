@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.DisposableHandle;
+
 /**
  * Ordered by deadline. _heap holds the owning TimedState, or DISPOSED after dispose.
  */

@@ -39,13 +39,13 @@ public final class DeviceProfile {
 
         boolean hasMainBitmap;
         synchronized (cache.lock) {
-            Bitmap mainBitmap = cache.wallpaper;
+            Bitmap mainBitmap = cache.wallpaperBitmap;
             hasMainBitmap = (mainBitmap != null && !mainBitmap.isRecycled());
         }
 
         boolean hasSecondaryBitmap;
         synchronized (cache.lock) {
-            Bitmap secondaryBitmap = cache.thumbnail;
+            Bitmap secondaryBitmap = cache.cachedBitmap;
             hasSecondaryBitmap = (secondaryBitmap != null && !secondaryBitmap.isRecycled());
         }
 

@@ -115,7 +115,7 @@ final public class DispatchFunction implements Transformer {
                     DbConnection database = (DbConnection)callback;
                     database.getClass();
                     String sql = "SELECT DISTINCT work_spec_id FROM SystemIdInfo";
-                    DatabaseStatement stmt = database.prepare(sql);
+                    DbStatement stmt = database.prepare(sql);
                     ArrayList ids;
                     // DISTINCT keeps each id once; the finally block closes the statement even if
                     // a step throws.
@@ -123,7 +123,7 @@ final public class DispatchFunction implements Transformer {
                         ArrayList result = new ArrayList();
 
                         while (stmt.step()) {
-                            String column = stmt.getString(0);
+                            String column = stmt.getText(0);
                             result.add(column);
                         }
 
@@ -134,12 +134,12 @@ final public class DispatchFunction implements Transformer {
 
                     return ids;
                 case 28:
-                    DatabaseStatement statement = (DatabaseStatement)callback;
+                    DbStatement statement = (DbStatement)callback;
                     statement.getClass();
                     return statement.step();
                 // Every selector from 29 upward lands here.
                 default:
-                    DatabaseStatement workDatabase = (DatabaseStatement)callback;
+                    DbStatement workDatabase = (DbStatement)callback;
                     workDatabase.getClass();
                     IntList key = new IntList();
 

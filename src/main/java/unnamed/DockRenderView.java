@@ -130,7 +130,7 @@ public abstract class DockRenderView extends PagedLayoutBase implements Settings
         }
 
         if (ColorUtils.isPromoEligible(getContext(), offscreen)) {
-            WallpaperCache.getInstance().requestUpdate(layoutRunnable);
+            WallpaperCache.getInstance().addCallback(layoutRunnable);
         }
     }
 
@@ -165,8 +165,8 @@ public abstract class DockRenderView extends PagedLayoutBase implements Settings
         DisplayMetrics displayMetrics;
 
         cache = WallpaperCache.getInstance();
-        if ((bitmap = cache.getThumbnail()) == null) {
-            cache.requestUpdate(wallpaperRunnable);
+        if ((bitmap = cache.getCachedBitmap()) == null) {
+            cache.addCallback(wallpaperRunnable);
             return;
         }
         color = ColorUtils.getTintedColor(getContext(), AppUtils3.getLayoutMode());
@@ -365,7 +365,7 @@ public abstract class DockRenderView extends PagedLayoutBase implements Settings
         }
         if (hide && allow) {
             WallpaperCache.getInstance()
-                    .requestUpdate(wallpaperRunnable);
+                    .addCallback(wallpaperRunnable);
         }
     }
 

@@ -27,7 +27,7 @@ public final class DockView extends BaseContainerView implements BooleanCallback
 
     public static void bindDockItem(IconLabelView view, AnimationConfig config, int bubbleMode) {
         if (bubbleMode != -1) {
-            view.applyLabelState(2);
+            view.resetLabel(2);
         }
         view.style = config;
         if (bubbleMode == -1) {
@@ -35,12 +35,12 @@ public final class DockView extends BaseContainerView implements BooleanCallback
                 view.setText(view.text);
                 view.setHideLabelType(0);
             } else {
-                view.applyLabelState(2);
+                view.resetLabel(2);
             }
         } else {
             view.setHideLabelType(bubbleMode);
         }
-        view.applySize(view.width, view.height);
+        view.layoutContent(view.width, view.height);
     }
 
     public static void applyDockSpec(BadgeView badgeView, boolean isMarked) {

@@ -1460,8 +1460,8 @@ extends AnimMath {
                     }
                     LauncherItemEntity containerMeta = container.getPageMeta();
                     long id = containerMeta.id;
-                    ItemStore store = workspace.store;
-                    List items = store.getItems(id);
+                    WorkspaceManager store = workspace.store;
+                    List items = store.getChildren(id);
                     // Containers that still hold items are re-aligned by resetting, collecting and
                     // applying their align helper.
                     if (items != null && !items.isEmpty()) {
@@ -1476,7 +1476,7 @@ extends AnimMath {
                         if (itemType != 205 && itemType != 206) {
                             if (itemType == 1000 || itemType == 1001) {
                                 List sameTypeItems = store.getItemsOfType(itemType);
-                                List siblings = store.getItems(containerMeta.containerId);
+                                List siblings = store.getChildren(containerMeta.containerId);
                                 if (sameTypeItems.size() > 1 && siblings != null && siblings.size() > 1) {
                                     workspace.removeContainer(containerMeta, null);
                                     notifyParentFolder(workspace, container);
@@ -1634,7 +1634,7 @@ extends AnimMath {
                     for (Object object : stack) {
                         DrawerItem drawerItem = (DrawerItem) object;
                         if (drawerItem != null && drawerItem.getCategory() == 2) {
-                            Toasts.show(R.string.dock_form_widget_unsupported);
+                            ToastUtil.show(R.string.dock_form_widget_unsupported);
                             break;
                         }
                     }
@@ -1682,7 +1682,7 @@ extends AnimMath {
             }
             if (!fits) {
                 if (findDock(target) != null) {
-                    Toasts.show(R.string.dock_capacity_full);
+                    ToastUtil.show(R.string.dock_capacity_full);
                 }
                 restoreSpan(spanSnapshot);
                 cancelDrop(activity);

@@ -59,7 +59,7 @@ public final class DropTarget extends ViewDelegate {
             ViewHelper.reportIssue("drop target page meta is null: " + target2.getClass().getCanonicalName());
             return;
         }
-        ItemStore dataModelIfValid = LauncherUtils.getWorkspaceModel(launcher, "BaseDropHandler.findParentContainerInternal", true);
+        WorkspaceManager dataModelIfValid = LauncherUtils.getWorkspaceModel(launcher, "BaseDropHandler.findParentContainerInternal", true);
         if (dataModelIfValid != null) {
             for (SavableView draggable : (Stack<SavableView>) draggables) {
                 PageContainer2 parentContainer2 = draggable.getLayoutInfo();
@@ -186,7 +186,7 @@ public final class DropTarget extends ViewDelegate {
                                     int y = point.y;
                                     // Row-major index. With 4 columns, point (2, 1) gives 6.
                                     int index = target2.getGridSpec().getGridCol() * y + x;
-                                    ItemStore folderStore = LauncherUtils.getWorkspaceModel(launcher, "BaseDropHandler.createDrawerFolderAtDrop", true);
+                                    WorkspaceManager folderStore = LauncherUtils.getWorkspaceModel(launcher, "BaseDropHandler.createDrawerFolderAtDrop", true);
                                     if (folderStore != null) {
                                         AppUtils2.syncFolder(loj2.id, loj2.pageType, folderView.getTitle(), index, drawerFolderItems,
                                                 new ContainerHolder(target, folderStore, loj2, launcher, target2, point, 6));
@@ -388,7 +388,7 @@ public final class DropTarget extends ViewDelegate {
     }
 
     public static void inflateContainerPage(BaseActivity launcher, LauncherItemEntity parent, FallbackCallback callback) {
-        ItemStore dataModelIfValid = LauncherUtils.getWorkspaceModel(launcher, "BaseDropHandler.inflateContainerPage", true);
+        WorkspaceManager dataModelIfValid = LauncherUtils.getWorkspaceModel(launcher, "BaseDropHandler.inflateContainerPage", true);
         if (dataModelIfValid == null) {
             callback.onFallback();
             return;
@@ -482,7 +482,7 @@ public final class DropTarget extends ViewDelegate {
         return false;
     }
 
-    public static void releaseFolderPage(ItemStore dataModel, PageContainer2 target) {
+    public static void releaseFolderPage(WorkspaceManager dataModel, PageContainer2 target) {
         if (target == null) {
             return;
         }
@@ -497,7 +497,7 @@ public final class DropTarget extends ViewDelegate {
         }
     }
 
-    public static void refreshContainers(ItemStore dataModel, long oldPageId, long newPageId) {
+    public static void refreshContainers(WorkspaceManager dataModel, long oldPageId, long newPageId) {
         // Each page is refreshed at most once, and only ids above 0 count. (3, 7) refreshes both,
         // (0, 7) refreshes only 7, and (5, 5) refreshes neither because the ids match.
         if (oldPageId > 0L && oldPageId != newPageId) {
@@ -516,17 +516,17 @@ public final class DropTarget extends ViewDelegate {
             pageMeta = container.getPageMeta();
         }
         if (JsonParser.isValidPage(pageMeta)) {
-            ItemStore store = LauncherUtils.getWorkspaceModel(launcher, "AutoDropHandler.openedLargeFolderOrder", true);
+            WorkspaceManager store = LauncherUtils.getWorkspaceModel(launcher, "AutoDropHandler.openedLargeFolderOrder", true);
             if (store != null) {
                 long folderId = pageMeta.containerId;
-                List pages = store.getItemsForPage(folderId);
+                List pages = store.getChildren(folderId);
                 if (!pages.isEmpty()) {
                     HashMap pageItems = new HashMap<>();
                     Iterator iterator = pages.iterator();
                     while (iterator.hasNext()) {
                         LauncherItemEntity page = (LauncherItemEntity) iterator.next();
                         if (page != null) {
-                            pageItems.put(page.id, store.getItemsForPage(page.id));
+                            pageItems.put(page.id, store.getChildren(page.id));
                         }
                     }
                     ArrayList orders = new ArrayList<>();
@@ -955,7 +955,7 @@ public final class DropTarget extends ViewDelegate {
     }
 
     public final void inflateDummyContainer(BaseActivity launcher, ChildRefreshable target, Stack draggables, HashMap previewItemMap, Runnable callback) {
-        ItemStore dm;
+        WorkspaceManager dm;
         int newPageType;
         ContainerHolder fcb = new ContainerHolder(this, launcher, target, draggables, previewItemMap, callback, 5);
         LauncherItemEntity pageMeta = target.getPageMeta();
@@ -1092,7 +1092,7 @@ public final class DropTarget extends ViewDelegate {
         if (targets.isEmpty()) {
             return;
         }
-        ItemStore dir = LauncherUtils.getWorkspaceModel(launcher, "BaseDropHandler.normalizeContainers", true);
+        WorkspaceManager dir = LauncherUtils.getWorkspaceModel(launcher, "BaseDropHandler.normalizeContainers", true);
         if (dir == null) {
             return;
         }
@@ -1273,7 +1273,7 @@ public final class DropTarget extends ViewDelegate {
             ViewHelper.reportIssue("unknown draggable item");
         }
         dropItems(launcher, draggables, target, appContainer, new PendingDropTask(this, launcher, grid2, 9));
-        ItemStore pending = LauncherUtils.getWorkspaceModel(launcher, "BaseDropHandler.normalDrop", true);
+        WorkspaceManager pending = LauncherUtils.getWorkspaceModel(launcher, "BaseDropHandler.normalDrop", true);
         if (pending != null) {
             // The target's folder page is handled only after dropItems has started placing items.
             releaseFolderPage(pending, target);
@@ -1461,7 +1461,7 @@ public final class DropTarget extends ViewDelegate {
                         pendingItems.add(((DraggableItem) draggable).getMetaData());
                     }
                 }
-                ItemStore f = LauncherUtils.getWorkspaceModel(launcher, "MergeHelper.merge", true);
+                WorkspaceManager f = LauncherUtils.getWorkspaceModel(launcher, "MergeHelper.merge", true);
                 if (f != null) {
                     // Both the target and the dragged views are detached from their current pages.
                     // Each is passed to updateItem under its old containerId before syncFolder
@@ -1511,7 +1511,7 @@ public final class DropTarget extends ViewDelegate {
                         AppUtils2.syncFolder(containerId, containerType, untitled, nextIndex, pendingItems, dj);
                     } else if (type == 2000) {
                         TaskContext f2 = new TaskContext(engine, f, launcher, draggables, appContainer, target, targetItem);
-                        ArrayList target2 = f.getItemsForPage(fakeMeta.id);
+                        ArrayList target2 = f.getChildren(fakeMeta.id);
                         Iterator it3 = target2.iterator();
                         while (it3.hasNext()) {
                             LauncherItemEntity page = (LauncherItemEntity) it3.next();
@@ -1539,14 +1539,14 @@ public final class DropTarget extends ViewDelegate {
                 LauncherItemEntity targetMeta2 = gg.getMetaData();
                 LauncherItemEntity metaData = targetItem.getMetaData();
                 boolean targetWaterfallEnabled = metaData.pageType == 2001;
-                ItemStore dataModelIfValid = LauncherUtils.getWorkspaceModel(launcher, "MergeHelper.stackMerge", true);
+                WorkspaceManager dataModelIfValid = LauncherUtils.getWorkspaceModel(launcher, "MergeHelper.stackMerge", true);
                 if (dataModelIfValid != null) {
                     int size;
                     if (targetWaterfallEnabled) {
                         LauncherItemEntity stackEntry = ApkSigningBlockVerifier.findStackEntry(dataModelIfValid, metaData);
                         // size counts the children of an existing stack. A plain widget counts as
                         // 1.
-                        size = (stackEntry == null ? new ArrayList<>() : new ArrayList<>(dataModelIfValid.getItemsForPage(stackEntry.id))).size();
+                        size = (stackEntry == null ? new ArrayList<>() : new ArrayList<>(dataModelIfValid.getChildren(stackEntry.id))).size();
                     } else {
                         size = 1;
                     }
@@ -1627,7 +1627,7 @@ public final class DropTarget extends ViewDelegate {
                             if (stackTarget == null) {
                                 callback2.apply(null);
                             } else {
-                                ArrayList existingChildren = new ArrayList<>(dataModelIfValid.getItemsForPage(stackTarget.id));
+                                ArrayList existingChildren = new ArrayList<>(dataModelIfValid.getChildren(stackTarget.id));
                                 // The source is inserted at position 0, after any existing entry
                                 // that MultiMatchPredicate matches for it is removed, so it does
                                 // not appear twice.

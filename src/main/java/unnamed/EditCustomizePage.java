@@ -462,7 +462,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
                     long elapsedRealtime = SystemClock.elapsedRealtime();
                     // Stamps the last-shown time under the settings lock, using the
                     // elapsed-realtime clock.
-                    PreferenceStore2.getInstance().storeValue(elapsedRealtime, "dna_edit_customize_native_last_shown");
+                    PreferenceStore2.getInstance().putAsync(elapsedRealtime, "dna_edit_customize_native_last_shown");
                 }
             }
             fitCards(horizontalScrollView2, cardStrip);

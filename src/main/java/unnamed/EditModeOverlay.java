@@ -209,7 +209,7 @@ public final class EditModeOverlay extends AnimatedComponent {
                 switch (contentjson.type) {
                     case 0:
                         TextData textdata = (TextData) ((TextHolder) contentjson).payload;
-                        TextPreviewView2 textpreviewview2 = new TextPreviewView2(ctx);
+                        androidx.appcompat.widget.AppCompatTextView textpreviewview2 = new androidx.appcompat.widget.AppCompatTextView(ctx);
                         textpreviewview2.setBackgroundColor(textdata.backgroundColor);
                         textpreviewview2.setText(textdata.text);
                         textpreviewview2.setTextColor(textdata.textColor);

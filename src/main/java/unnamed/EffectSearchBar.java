@@ -313,7 +313,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
      */
     @Override
     public final void releaseResources() {
-        ItemStore repository = getSubscriptions();
+        WorkspaceManager repository = getSubscriptions();
         if (pendingFirstId > 0L) {
             repository.unsubscribe(pendingFirstId, onLoadListenerA);
             pendingFirstId = 0L;
@@ -331,7 +331,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
     @Override
     public final void register() {
         super.register();
-        ItemStore repository = getSubscriptions();
+        WorkspaceManager repository = getSubscriptions();
         ThreadUtils.executeBackground(new TaskRunnable2(27, repository));
     }
 
@@ -902,7 +902,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
      * @return The next index an item can be inserted at.
      */
     public final int computeNextIndex() {
-        ItemStore repository = getSubscriptions();
+        WorkspaceManager repository = getSubscriptions();
         LauncherItemEntity currentItem = this.currentItem;
         List<LauncherItemEntity> entries = repository.dao.getItemsIn(currentItem.id);
         int maxIndex = -1;

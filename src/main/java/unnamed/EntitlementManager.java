@@ -159,7 +159,7 @@ public final class EntitlementManager {
             // Stored as "kind|savedAtMillis|riskCode". The risk code goes last because the reader
             // splits with a limit of 3, so any '|' inside the code survives.
             String value = kind.code + "|" + System.currentTimeMillis() + "|" + riskCode;
-            PreferenceStore2.getInstance().putValue(value, key);
+            PreferenceStore2.getInstance().putAsync(value, key);
         } catch (RuntimeException ignored) {
         }
     }
@@ -1072,7 +1072,7 @@ public final class EntitlementManager {
             try {
                 String key = LauncherThemeFactory.riskCacheKey(token);
                 String storedValue =
-                        (String) PreferenceStore2.getInstance().readValue(EMPTY_STRING, key);
+                        (String) PreferenceStore2.getInstance().getValue(EMPTY_STRING, key);
                 if (!storedValue.isEmpty()) {
                     // Entries without all three fields are ignored. A timestamp that fails to
                     // parse throws NumberFormatException, which the catch below turns into a cache

@@ -98,8 +98,8 @@ public final class FolderCleanupTask implements Runnable {
                     if (modified) folder.pageView.requestRelayout();
                     LauncherItemEntity meta = folder.getFolderMeta();
                     if (meta != null) {
-                        ItemStore repo = LauncherUtils.findItemStore((WindowHost) folder.context, "FolderModule.cleanupUninstalledAppFromOpenFolder", true);
-                        if (repo != null) repo.removeItem(meta.id);
+                        WorkspaceManager repo = LauncherUtils.findItemStore((WindowHost) folder.context, "FolderModule.cleanupUninstalledAppFromOpenFolder", true);
+                        if (repo != null) repo.remove(meta.id);
                     }
                 }
                 break;

@@ -1030,7 +1030,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                     }
                 } else {
                     releaseBackground();
-                    wallpaperCache.whenReady(this.wallpaperCallback);
+                    wallpaperCache.addCallback(this.wallpaperCallback);
                 }
             }
         }
@@ -3071,7 +3071,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                 this.contentPager.setBackground(null);
             }
             if (GlassUtils.needsWallpaperRefresh(activity, blurSupported)) {
-                WallpaperCache.getInstance().whenReady(this.openEndCallback);
+                WallpaperCache.getInstance().addCallback(this.openEndCallback);
             }
         }
         // In layout mode 2 the scrim is transparent when glass or blur already tints the pager.
@@ -3444,7 +3444,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
     @Override
     public final void onAppPackage(PageState2 state) {
         if (DisplayUtils.getLayoutMode() == 2) {
-            WallpaperCache.getInstance().whenReady(null);
+            WallpaperCache.getInstance().addCallback(null);
         }
         this.pageState = state;
         if (this.attachedView.windowState.visible && state.type == 1) {

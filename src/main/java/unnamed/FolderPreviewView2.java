@@ -86,7 +86,7 @@ public final class FolderPreviewView2 extends ShapeBaseView implements View.OnCl
 
             if (ColorUtils.isPromoEligible(getContext(), false))
             {
-                WallpaperCache.getInstance().requestUpdate(layoutListener);
+                WallpaperCache.getInstance().addCallback(layoutListener);
             }
         }
 

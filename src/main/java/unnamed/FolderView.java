@@ -158,7 +158,7 @@ public final class FolderView extends LinearLayoutCompat implements SavableView 
         // A wallpaper update is requested only when isPromoEligible is true; otherwise the
         // background stays as set above.
         if (ColorUtils.isPromoEligible(getContext(), false)) {
-            WallpaperCache.getInstance().requestUpdate(refreshTask);
+            WallpaperCache.getInstance().addCallback(refreshTask);
         }
     }
 

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 /**
  * One adapter for three callbacks, chosen by kind: 0 passes the throwable to an ExceptionHandler,
  * 1 resets the continuation state and cancels it, any other calls Canceller.cancel().
  */
-public final class Function3Adapter implements TriFunction {
+public final class Function3Adapter implements Function3 {
 
     public final Object target;
     public final int kind;

@@ -155,7 +155,7 @@ public final class GlanceWidgetPage
 
         WindowHost host = getWindowHost();
 
-        ItemStore ms =
+        WorkspaceManager ms =
                 LauncherUtils.getWorkspaceModel(
                         host, "GlanceModule.setupModule",
                         true);
@@ -164,7 +164,7 @@ public final class GlanceWidgetPage
             return;
         }
 
-        DeskIndex index = ms.metaIndex;
+        DeskIndex index = ms.deskIndex;
         List<LauncherItemEntity> glanceTypeItems =
                 index.itemsOfType(202);
         LauncherItemEntity targetCf = AppInfoFactory.findGlanceItem(
@@ -180,7 +180,7 @@ public final class GlanceWidgetPage
                     true);
 
             if (ms != null) {
-                DeskIndex metaIndex = ms.metaIndex;
+                DeskIndex metaIndex = ms.deskIndex;
                 LauncherItemEntity base =
                         AppInfoFactory.findItemBase(
                                 metaIndex,
@@ -358,14 +358,14 @@ public final class GlanceWidgetPage
                         }
                     }
 
-                    ItemStore ms = LauncherUtils.getWorkspaceModel(
+                    WorkspaceManager ms = LauncherUtils.getWorkspaceModel(
                             host,
                             "GlanceModule.cleanupDetachedGlanceItems",
                             true
                     );
 
                     if (ms != null) {
-                        ms.remove(data.pageId, data);
+                        ms.removeChild(data.pageId, data);
                     }
 
                     // Only items with a positive id are deleted from storage.
@@ -409,7 +409,7 @@ public final class GlanceWidgetPage
 
         DragController dc;
 
-        ItemStore ms = LauncherUtils.getWorkspaceModel(
+        WorkspaceManager ms = LauncherUtils.getWorkspaceModel(
                 host, "GlanceModule.loadGlanceChildren",
                 true);
 
@@ -420,7 +420,7 @@ public final class GlanceWidgetPage
         long parentId = parent.id;
 
         List<LauncherItemEntity> raws =
-                ms.metaIndex.childrenOf(parentId);
+                ms.deskIndex.childrenOf(parentId);
 
         // A missing screen list is treated as empty.
         if (raws == null) {
@@ -626,7 +626,7 @@ public final class GlanceWidgetPage
 
         // Duplicates are removed from the in-memory model only, not from storage.
         if (!containerList.isEmpty()) {
-            ItemStore modelRefresh = LauncherUtils.getWorkspaceModel(
+            WorkspaceManager modelRefresh = LauncherUtils.getWorkspaceModel(
                     host,
                     "GlanceModule.cleanupDuplicateBindings",
                     true
@@ -634,7 +634,7 @@ public final class GlanceWidgetPage
 
             if (modelRefresh != null) {
                 for (Object item : containerList) {
-                    modelRefresh.remove(
+                    modelRefresh.removeChild(
                             ((LauncherItemEntity) item).pageId,
                             (LauncherItemEntity) item);
                 }
@@ -643,7 +643,7 @@ public final class GlanceWidgetPage
 
         // Corrupt widget entries are removed from the model and also deleted from storage.
         if (!detachedViews.isEmpty()) {
-            ItemStore modelCleanup = LauncherUtils.getWorkspaceModel(
+            WorkspaceManager modelCleanup = LauncherUtils.getWorkspaceModel(
                     host,
                     "GlanceModule.cleanupCorruptWidgetMetas",
                     true
@@ -651,7 +651,7 @@ public final class GlanceWidgetPage
 
             if (modelCleanup != null) {
                 for (Object obj : detachedViews) {
-                    modelCleanup.remove(
+                    modelCleanup.removeChild(
                             ((LauncherItemEntity) obj).pageId, (LauncherItemEntity) obj);
                 }
 
@@ -802,7 +802,7 @@ public final class GlanceWidgetPage
         }
 
         Context ctx = getContext();
-        ItemStore ms = LauncherUtils.getWorkspaceModel(
+        WorkspaceManager ms = LauncherUtils.getWorkspaceModel(
                 host, "GlanceModule.bindPlacedGlanceItems",
                 true);
         int requiredCells = 0;
@@ -909,7 +909,7 @@ public final class GlanceWidgetPage
 
                         if (meta != null && meta.pageId == pageMetaCheck.id) {
                             List<LauncherItemEntity> modelItems =
-                                    ms.metaIndex.childrenOf(pageMetaCheck.id);
+                                    ms.deskIndex.childrenOf(pageMetaCheck.id);
 
                             boolean exists = false;
 
@@ -935,7 +935,7 @@ public final class GlanceWidgetPage
                             }
 
                             if (!exists) {
-                                ms.add(pageMetaCheck.id, meta);
+                                ms.addChild(pageMetaCheck.id, meta);
                             }
                         }
                     }

@@ -49,7 +49,7 @@ public final class GlassPlaygroundContainer extends FrameLayout {
             // Dark mode uses black at 0.3 alpha. Light mode uses white at 0.42.
             transition.setColor(ColorUtils.withAlpha(dark ? Color.BLACK : Color.WHITE, dark ? 0.3f : 0.42f));
             provider.setBackground(transition);
-            WallpaperCache.getInstance().requestUpdate(updater);
+            WallpaperCache.getInstance().addCallback(updater);
         }
         // The backdrop's screen position is refreshed so it draws against current coordinates.
         int[] location = backdrop.locationOnScreen;

@@ -37,7 +37,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
     public int pageIndex;
     public ItemCounter childViewList;
     public boolean forceHideBackArrow;
-    public ItemStore subscriptions;
+    public WorkspaceManager subscriptions;
     public volatile ColorScheme themeState;
     public boolean disallowBackGesture;
     public CacheEntry homeListener;
@@ -133,7 +133,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
             cache.listeners.remove(this);
         }
         if (this.subscriptions != null) {
-            this.subscriptions.dispose();
+            this.subscriptions.unload();
             this.subscriptions = null;
         }
     }
@@ -142,9 +142,9 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
         return this.itemFactory.layoutState.getIndex();
     }
 
-    public final ItemStore getSubscriptions() {
+    public final WorkspaceManager getSubscriptions() {
         if (this.subscriptions == null) {
-            this.subscriptions = new ItemStore();
+            this.subscriptions = new WorkspaceManager();
         }
         return this.subscriptions;
     }

@@ -364,13 +364,13 @@ public abstract class IconLabelUtils {
         String componentKey = item.getComponentKey();
         if (!TextUtils.isEmpty(componentKey)) {
             long itemId = item.getItemId();
-            ItemStore dataModel = LauncherUtils.getWorkspaceModel(launcher, "EditIconLabelHelper.syncWorkspaceMetaModelProjection",
+            WorkspaceManager dataModel = LauncherUtils.getWorkspaceModel(launcher, "EditIconLabelHelper.syncWorkspaceMetaModelProjection",
                     true);
             if (dataModel != null) {
                 for (int itemType : itemTypeIds) {
                     // The list for each type is copied before the loop, so a change to the index
                     // during the loop cannot break it.
-                    final List<LauncherItemEntity> snapshot = new ArrayList<>(dataModel.index.getByType(itemType));
+                    final List<LauncherItemEntity> snapshot = new ArrayList<>(dataModel.deskIndex.itemsOfType(itemType));
                     for (LauncherItemEntity entry : snapshot) {
                         if (entry == null) {
                             continue;

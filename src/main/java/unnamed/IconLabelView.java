@@ -10,7 +10,7 @@ import android.util.TypedValue;
  * Shows an icon above a text label. hideLabelType picks the layout: 3 sizes the icon to the
  * shorter side, 2 keeps a text-free spacing, and any other value sizes a label under the icon.
  */
-public abstract class IconLabelView extends TextPreviewView2 implements IconVisibilityHost {
+public abstract class IconLabelView extends BadgeView implements IconVisibilityHost {
 
     /**
      * Label shown, with its text size derived from the icon size.

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.target.SizeReadyCallback;
+
 /**
  * Receives an image request's start, ready and failure events, placeholder, error and fallback
  * drawables, and holds its request.
@@ -9,7 +11,7 @@ import android.graphics.drawable.Drawable;
 public interface ImageTarget extends Lifecycle {
    void onResourceReady(Object resource, MatchPredicate transition);
 
-    void onLoadFailed(SizeReadyListener listener);
+    void onLoadFailed(SizeReadyCallback listener);
 
     void setErrorDrawable(Drawable drawable);
 
@@ -17,7 +19,7 @@ public interface ImageTarget extends Lifecycle {
 
     void setFallbackDrawable(Drawable drawable);
 
-    void onLoadStarted(SizeReadyListener listener);
+    void onLoadStarted(SizeReadyCallback listener);
 
     void setRequest(ImageRequest request);
 

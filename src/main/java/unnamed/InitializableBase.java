@@ -12,14 +12,14 @@ public abstract class InitializableBase extends AbstractNavigationHolder {
         if (this.initialized) {
             return;
         }
-        StateErrors.fail("Not initialized");
+        ErrorReporter.fail("Not initialized");
     }
 
     public abstract void onInitialize();
 
     public final void initialize() {
         if (this.initialized) {
-            StateErrors.fail("Can't initialize twice");
+            ErrorReporter.fail("Can't initialize twice");
             return;
         }
         onInitialize();

@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlin.collections.ArrayDeque;
+
 public final class InstanceHolder {
     /**
-     * Single shared instance holding one TaskDeque and a mutable counter.
+     * Single shared instance holding one ArrayDeque and a mutable counter.
      */
     public static final InstanceHolder INSTANCE = new InstanceHolder();
-    public final TaskDeque store;
+    public final ArrayDeque store;
     public int count;
 
     public InstanceHolder() {
-        this.store = new TaskDeque();
+        this.store = new ArrayDeque();
     }
 }

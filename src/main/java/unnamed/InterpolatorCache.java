@@ -20,7 +20,7 @@ public abstract class InterpolatorCache {
         float s = params.scale;
         // In every case that takes a scale, a non-positive scale falls back to the default written
         // in that case.
-        switch (EnumSupport.ordinal(p)) {
+        switch (MathUtils.toIndex(p)) {
             case 0:
                 return new AccelerateDecelerateInterpolator();
 
@@ -45,10 +45,10 @@ public abstract class InterpolatorCache {
                 return new AnticipateOvershootInterpolator(s > 0.0f ? s : 4.0f);
 
             case 7:
-                return new BounceInterpolator(0);
+                return new CurveInterpolator(0);
 
             case 8:
-                return new BounceInterpolator(1);
+                return new CurveInterpolator(1);
 
             default:
                 return new LinearInterpolator();

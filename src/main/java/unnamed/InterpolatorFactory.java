@@ -35,7 +35,7 @@ public abstract class InterpolatorFactory {
             case 3:
                 return new PathInterpolator(0.4f, 0.0f, 0.2f, 1.0f);
             case 4:
-                return new TensionInterpolator(param > 0 ? param : 2.5f);
+                return new ScaledDecelerateInterpolator(param > 0 ? param : 2.5f);
             case 5:
                 return new OvershootInterpolator(param > 0 ? param : 0.7f);
             case 6:

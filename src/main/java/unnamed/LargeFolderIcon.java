@@ -362,7 +362,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         if (TextUtils.isEmpty(itemKey)) return null;
         if (!LargeFolders.isLargeFolder(itemInfo)) return null;
 
-        FolderLayout fl = getLayout();
+        FolderLayout fl = getFolderLayout();
         List<LauncherItemEntity> items = getPreviewItems();
         int visibleCount = getVisibleItemCount(items.size(), fl);
 
@@ -637,7 +637,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         FolderPreviewDrawable drawable = previewDrawable;
         if (drawable instanceof CanvasPreviewDrawable) {
             CanvasPreviewDrawable cpd = (CanvasPreviewDrawable) drawable;
-            int clamped = currentScroll = clampScroll(index, getLayout(), getPreviewItems().size());
+            int clamped = currentScroll = clampScroll(index, getFolderLayout(), getPreviewItems().size());
             scrollOffset = offset;
             boolean changed = false;
             int first = Math.max(0, clamped);
@@ -707,7 +707,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      * Starts from cachedLayout or a fresh one for the current item count, then fits it to the
      * preview size in pixels with 48 dp and the preview ratios.
      */
-    public final FolderLayout getLayout() {
+    public final FolderLayout getFolderLayout() {
         FolderLayout layout = this.cachedLayout;
         List<LauncherItemEntity> items = getPreviewItems();
         FolderLayout sizedLayout = layout == null ? createLayout(items.size()) : layout;
@@ -1283,7 +1283,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
     public final void onPreviewTap() {
         boolean handled = false;
         if (LargeFolders.isLargeFolder(itemInfo)) {
-            FolderLayout fl = getLayout();
+            FolderLayout fl = getFolderLayout();
             int cell = hitTestCell(touchDownX, touchDownY, fl);
             if (cell >= 0) {
                 if (fl.hasHole && cell == fl.holeIndex) {
@@ -1294,7 +1294,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                     if (cell >= getVisibleItemCount(items.size(), fl)) {
                         handled = "scroll_canvas".equals(fl.mode);
                     } else {
-                        FolderLayout currentLayout = getLayout();
+                        FolderLayout currentLayout = getFolderLayout();
                         List<LauncherItemEntity> currentItems = getPreviewItems();
                         LaunchSourceToken token = null;
                         if (cell >= 0) {
@@ -1366,7 +1366,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         int rows, cols;
         float sizeRatio, spacingRatio;
         if (LargeFolders.isLargeFolder(itemInfo)) {
-            FolderLayout fl = getLayout();
+            FolderLayout fl = getFolderLayout();
             rows = fl.rows;
             cols = fl.columns;
             sizeRatio = getPreviewSizeRatio();
@@ -1538,7 +1538,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         if (event != null) {
             int action = event.getActionMasked();
             if (LargeFolders.isLargeFolder(itemInfo)) {
-                FolderLayout fl = getLayout();
+                FolderLayout fl = getFolderLayout();
                 if (fl != null && "scroll_canvas".equals(fl.mode)) {
                     switch (action) {
                         case MotionEvent.ACTION_DOWN:
@@ -1825,7 +1825,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         ItemSelectionMatch match = findPreviewForKey(itemKey);
         if (match == null) return null;
 
-        FolderLayout fl = getLayout();
+        FolderLayout fl = getFolderLayout();
         String entryType = "scroll_canvas".equals(fl.mode) ? "large_folder_canvas" : "large_folder_preview";
         long folderId = itemInfo.id;
         LauncherItemEntity item = (LauncherItemEntity) match.item;
@@ -2110,7 +2110,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         if (previewDrawable != null && previewInWindow.width() > 0 && previewInWindow.height() > 0) {
             ArrayList previewSource = previewDrawable.drawables;
             if (previewSource != null && !previewSource.isEmpty()) {
-                FolderLayout folderLayout = LargeFolders.isLargeFolder(itemInfo) ? getLayout() : null;
+                FolderLayout folderLayout = LargeFolders.isLargeFolder(itemInfo) ? getFolderLayout() : null;
                 int rows = folderLayout != null ? folderLayout.rows : previewDrawable.rows;
                 int cols = folderLayout != null ? folderLayout.columns : previewDrawable.columns;
                 int visible = folderLayout != null ? getVisibleItemCount(getPreviewItems().size(), folderLayout) : previewSource.size();
@@ -2178,7 +2178,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
 
         conductorData.previewItems = overlays;
         if (isLarge) {
-            FolderLayout fl = getLayout();
+            FolderLayout fl = getFolderLayout();
             conductorData.rows = fl.rows;
             conductorData.columns = fl.columns;
             conductorData.sizeRatio = getPreviewSizeRatio();
@@ -2440,7 +2440,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
     public final ItemSelectionMatch hitTestPreview(float tapX, float tapY) {
         if (!LargeFolders.isLargeFolder(itemInfo)) return null;
 
-        FolderLayout fl = getLayout();
+        FolderLayout fl = getFolderLayout();
         int cell = hitTestCell(tapX, tapY, fl);
         List<LauncherItemEntity> items = getPreviewItems();
         int visibleCount = getVisibleItemCount(items.size(), fl);
@@ -2598,7 +2598,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
             String key = token.key;
             int cellIndex = token.cellIndex;
             if (LargeFolders.isLargeFolder(itemInfo)) {
-                FolderLayout fl = getLayout();
+                FolderLayout fl = getFolderLayout();
                 List<LauncherItemEntity> items = getPreviewItems();
                 int itemIdx = mapToItemIndex(cellIndex, fl);
                 if (itemIdx >= 0 && itemIdx < items.size()) {

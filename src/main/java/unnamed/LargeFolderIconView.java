@@ -65,7 +65,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
     public boolean dragPending;
     public int scrollStartIndex;
     public int canvasFirstIndex;
-    public ItemStore mirrorSource;
+    public WorkspaceManager mirrorSource;
     public int scrollTargetIndex;
     public int displayedScrollIndex;
     public boolean listenerRegistered;
@@ -354,7 +354,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
     @Override
     public final void onDelete() {
         // The base delete alone runs only when no workspace model is available.
-        ItemStore workspace = LauncherUtils.getWorkspaceModel(this.host, "FolderIcon.onDelete", true);
+        WorkspaceManager workspace = LauncherUtils.getWorkspaceModel(this.host, "FolderIcon.onDelete", true);
         if (workspace == null) {
             super.onDelete();
             return;
@@ -387,7 +387,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
             // under its containerId; nested entries get the same treatment. Null entries are
             // skipped.
             fingerprintPolicy.deleteItem(entity, null);
-            workspace.putItem(entity.containerId, entity);
+            workspace.addChild(entity.containerId, entity);
             if (CollectionUtils.isEmptyList(nestedEntries)) {
                 continue;
             }
@@ -396,7 +396,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
                 if (nested == null) {
                     continue;
                 }
-                workspace.putItem(nested.containerId, nested);
+                workspace.addChild(nested.containerId, nested);
             }
         }
     }
@@ -413,7 +413,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
         // The id is kept even without a workspace model; mirrorSource stays null, so the next call
         // retries.
         subscribedFolderId = folderId;
-        ItemStore holder = LauncherUtils.getWorkspaceModel(host, "FolderIcon.subscribeFolderMirrorSource", true);
+        WorkspaceManager holder = LauncherUtils.getWorkspaceModel(host, "FolderIcon.subscribeFolderMirrorSource", true);
         if (holder != null) {
             holder.subscribe(subscribedFolderId, this);
             mirrorSource = holder;
@@ -465,7 +465,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
     }
 
     public final void releaseMirrorSource() {
-        ItemStore source = mirrorSource;
+        WorkspaceManager source = mirrorSource;
         if (source != null) {
             long sourceId = mirrorSourceId;
             // Id 0 means nothing is subscribed.
@@ -1425,12 +1425,12 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
     }
 
     public final ArrayList getFolderItemsForPreview(long containerId, boolean mirrored) {
-        ItemStore launcherModel = LauncherUtils.getWorkspaceModel(host, "FolderIcon.getFolderItemListForPreview", true);
+        WorkspaceManager launcherModel = LauncherUtils.getWorkspaceModel(host, "FolderIcon.getFolderItemListForPreview", true);
         ArrayList itemsForKey;
         if (launcherModel == null) {
             itemsForKey = null;
         } else if (mirrored) {
-            itemsForKey = launcherModel.getItemsForKey(containerId);
+            itemsForKey = launcherModel.getChildren(containerId);
         } else {
             itemsForKey = launcherModel.itemHolder.getItemsByKey(containerId);
         }
@@ -1454,7 +1454,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
             int itemIndex = -1;
             indexResolved: {
                 if (launcherItemEntity != null) {
-                    ItemStore launcherModel = LauncherUtils.getWorkspaceModel(host, "FolderIcon.resolveFolderPreviewIndex", true);
+                    WorkspaceManager launcherModel = LauncherUtils.getWorkspaceModel(host, "FolderIcon.resolveFolderPreviewIndex", true);
                     if (launcherModel != null) {
                         List items = launcherModel.getItemsForKey(itemInfo.itemId);
                         if (!CollectionUtils.isEmptyList(items)) {
@@ -1466,7 +1466,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
                             // position in that page's list, or else its cellIndex. Items elsewhere
                             // keep −1.
                             if (containerId == firstId) {
-                                List firstItems = launcherModel.getItemsForKey(firstId);
+                                List firstItems = launcherModel.getChildren(firstId);
                                 if (!CollectionUtils.isEmptyList(firstItems)) {
                                     for (; n < firstItems.size(); n++) {
                                         LauncherItemEntity candidate = (LauncherItemEntity) firstItems.get(n);
@@ -1544,12 +1544,12 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
     }
 
     public final ArrayList getPageListForPreview(long folderId) {
-        ItemStore launcherModel = LauncherUtils.getWorkspaceModel(host, "FolderIcon.getFolderPageListForPreview", true);
+        WorkspaceManager launcherModel = LauncherUtils.getWorkspaceModel(host, "FolderIcon.getFolderPageListForPreview", true);
         ArrayList pages;
         if (launcherModel == null) {
             pages = null;
         } else {
-            pages = launcherModel.getItemsForKey(folderId);
+            pages = launcherModel.getChildren(folderId);
         }
         if (!CollectionUtils.isEmptyList(pages)) {
             return pages;

@@ -459,7 +459,7 @@ public final class LargeFolderResizer extends HostController {
         }
         View view = null;
         if (info.containerId > 0L) {
-            ItemStore data = LauncherUtils.
+            WorkspaceManager data = LauncherUtils.
                     getWorkspaceModel(
                             (WindowHost) windowHost,
                             "HomePageImpl.resolveSourceFolderPage",
@@ -523,7 +523,7 @@ public final class LargeFolderResizer extends HostController {
      */
     public FolderContents loadFolderSnapshot(
             long folderId) {
-        ItemStore data = LauncherUtils.getWorkspaceModel(
+        WorkspaceManager data = LauncherUtils.getWorkspaceModel(
                 (WindowHost) windowHost,
                 "HomePageImpl.loadFolderSnapshotContent",
                 true);
@@ -557,17 +557,17 @@ public final class LargeFolderResizer extends HostController {
         }
         ((FingerprintPolicy) AppContainer.instance.get(FingerprintPolicy.class))
                 .saveItems(changed, null);
-        ItemStore data = LauncherUtils.getWorkspaceModel(
+        WorkspaceManager data = LauncherUtils.getWorkspaceModel(
                 (WindowHost) windowHost,
                 "HomePageImpl.persistFolderLayoutChanges",
                 true);
         if (data != null) {
             for (Long childId : smallLayoutItemIds) {
                 if (childId != null) {
-                    data.markDirty(childId);
+                    data.notifyChanged(childId);
                 }
             }
-            data.markDirty(folderId);
+            data.notifyChanged(folderId);
         }
     }
 

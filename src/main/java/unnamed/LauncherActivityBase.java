@@ -69,8 +69,8 @@ public abstract class LauncherActivityBase extends BaseActivity {
 				final TouchRouter router = launcherController.touchRouter;
 				final HomeContainerView homeContainerView = launcherController.homeView;
 				if (homeContainerView != null) {
-					final ItemStore itemStore = homeContainerView.itemStore;
-					if (homeContainerView.getItemCount() != 0 || (itemStore != null && itemStore.populated)) {
+					final WorkspaceManager itemStore = homeContainerView.itemStore;
+					if (homeContainerView.getItemCount() != 0 || (itemStore != null && itemStore.loaded)) {
 						// While any window is animating, the settings page gets no chance to
 						// intercept, and routing goes on below.
 						final ItemCounter windows = ((WindowStack) launcherController.sceneHolder.model.themeUpdater).windows.showNextWindow();
@@ -752,7 +752,7 @@ public abstract class LauncherActivityBase extends BaseActivity {
 				return;
 			}
 			// A successful result with no usable URI shows a failure toast.
-			Toasts.show(R.string.edit_app_gallery_pick_failed);
+			ToastUtil.show(R.string.edit_app_gallery_pick_failed);
 			return;
 		}
 		controller.onActivityResult(requestCode, resultCode, intent);

@@ -46,6 +46,8 @@ import kotlin.math.min
  * Android Launcher api 相关工具类
  */
 
+// A field without accessors: getDynamiteClassLoader() below is the function of that name.
+@JvmField
 var dynamiteClassLoader: ClassLoader? = null
 var dynamiteLoaderThread: Thread? = null
 

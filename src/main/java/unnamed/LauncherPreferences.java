@@ -307,7 +307,7 @@ public final class LauncherPreferences extends GestureConfigBase {
         if (present != null) {
             return present;
         }
-        boolean stored = PreferenceStore2.getInstance().containsKey(Integer.class, "theme_color");
+        boolean stored = PreferenceStore2.getInstance().hasStoredValue(Integer.class, "theme_color");
         themeColorPresent = stored;
         return stored;
     }
@@ -317,7 +317,7 @@ public final class LauncherPreferences extends GestureConfigBase {
         if (present != null) {
             return present;
         }
-        boolean stored = PreferenceStore2.getInstance().containsKey(String.class, "theme_color_source");
+        boolean stored = PreferenceStore2.getInstance().hasStoredValue(String.class, "theme_color_source");
         themeColorSourcePresent = stored;
         return stored;
     }

@@ -20,6 +20,15 @@ public abstract class MathUtils {
     }
 
 
+    /**
+     * An interpolator type code (InterpolatorFactory, InterpolatorCache) as its switch index: the
+     * codes are the type's ordinal, 0..9 (1 linear, 3 the fast-out-slow-in path, 6 anticipate
+     * overshoot...); any other code gives -1, the linear default.
+     */
+    public static int toIndex(int type) {
+        return type >= 0 && type <= 9 ? type : -1;
+    }
+
     public static int clamp(int value, int min, int max) {
         return value < min ? min : (value > max ? max : value);
     }

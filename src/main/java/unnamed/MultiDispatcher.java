@@ -171,16 +171,16 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
                 final ItemEditorPage c = (ItemEditorPage) ((PageHolder) target).page;
                 if (!list.isEmpty()) {
                     c.entity = (LauncherItemEntity) list.get(0);
-                    final ItemStore er = c.getStore();
+                    final WorkspaceManager er = c.getStore();
                     final LauncherItemEntity t1 = c.entity;
-                    er.put(t1.key, t1);
+                    er.addChild(t1.containerId, t1);
                     final ItemAdapter n = c.adapter;
                     final LauncherItemEntity t2 = c.entity;
                     n.state.current = t2;
                     final long id = t2.id;
                     final StoreListener listener = c.storeListener;
                     if (id > 0 && c.entityId != id) {
-                        final ItemStore store = c.getStore();
+                        final WorkspaceManager store = c.getStore();
                         final long o = c.entityId;
                         if (o > 0) store.removeListener(o, listener);
                         c.entityId = id;

@@ -901,7 +901,7 @@ public class MultiTypeHolder
         // An empty selection only shows a toast. Otherwise both buttons are disabled before
         // assignApps starts.
         if (primaryList.isEmpty()) {
-          Toasts.show(R.string.category_select_app_first);
+          ToastUtil.show(R.string.category_select_app_first);
         } else {
 
           ((CategoryEditorBinding) editor.binding).confirmButton.setEnabled(false);

@@ -705,14 +705,15 @@ public final class MySetupsPanel extends BaseSettingsPage {
                 }
             }
         }
-        showPage(page);
+        // Published to the settings host, which opens the page of that title id.
+        notifyItemChanged(page);
     }
 
     // Create / import sheet: create new, featured styles, import setup.
     public final void showCreateMenu() {
         CommonDialog dlg = new CommonDialog(requireContext());
 
-        // All three entries share this tint; their PanelClickAction codes are 1, 2 and 3, in
+        // All three entries share this tint; their ClickActionListener codes are 1, 2 and 3, in
         // display order.
         Integer tint = R.color.dialog_item_tint_color;
         ArrayList<ButtonSpec> items = new ArrayList<>();
@@ -721,7 +722,7 @@ public final class MySetupsPanel extends BaseSettingsPage {
         newEmpty.title = requireContext().getString(R.string.launcher_studio_create_setup_title);
         newEmpty.iconRes = R.drawable.ic_add;
         newEmpty.tint = tint;
-        newEmpty.clickListener = new PanelClickAction(this, 1);
+        newEmpty.clickListener = new ClickActionListener(this, 1);
         items.add(newEmpty);
 
         ButtonSpec featured = new ButtonSpec();
@@ -729,14 +730,14 @@ public final class MySetupsPanel extends BaseSettingsPage {
                 R.string.launcher_studio_featured_entry_title);
         featured.iconRes = R.drawable.ic_star;
         featured.tint = tint;
-        featured.clickListener = new PanelClickAction(this, 2);
+        featured.clickListener = new ClickActionListener(this, 2);
         items.add(featured);
 
         ButtonSpec importTheme = new ButtonSpec();
         importTheme.title = requireContext().getString(R.string.launcher_studio_import_setup);
         importTheme.iconRes = R.drawable.ic_import_setup;
         importTheme.tint = tint;
-        importTheme.clickListener = new PanelClickAction(this, 3);
+        importTheme.clickListener = new ClickActionListener(this, 3);
         items.add(importTheme);
 
         dlg.addItems(items);

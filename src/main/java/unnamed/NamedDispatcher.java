@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.DisposableHandle;
+
 /**
  * Wraps a dispatcher so it prints under a fixed name. All dispatch calls go to the wrapped
  * dispatcher unchanged.

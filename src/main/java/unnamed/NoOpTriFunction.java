@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 /**
  * Shared stateless function that ignores all three arguments and always returns null.
  */
-public final class NoOpTriFunction implements TriFunction {
+public final class NoOpTriFunction implements Function3 {
     public static final NoOpTriFunction INSTANCE = new NoOpTriFunction();
 
     @Override

@@ -605,7 +605,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
             case 28: {
                 ((BackupRestoreController) ((TaskRunnable4) this.target).payload).busy = false;
                 if (((BackupRestoreController) ((TaskRunnable4) this.target).payload).isActive()) {
-                    Toasts.show(R.string.backup_restore_import_failed);
+                    ToastUtil.show(R.string.backup_restore_import_failed);
                     BackupRestoreController controller = (BackupRestoreController) ((TaskRunnable4) this.target).payload;
                     String string = controller.context.getString(R.string.backup_restore_import_failed);
                     controller.postState(new BackupState(4, string));
@@ -615,7 +615,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
             default: {
                 ((BackupRestoreController) ((BackupTask) this.target).controller).busy = false;
                 if (((BackupRestoreController) ((BackupTask) this.target).controller).isActive()) {
-                    Toasts.show(R.string.backup_restore_restore_failed);
+                    ToastUtil.show(R.string.backup_restore_restore_failed);
                     BackupRestoreController controller = (BackupRestoreController) ((BackupTask) this.target).controller;
                     String string = controller.context.getString(R.string.backup_restore_restore_failed);
                     controller.postState(new BackupState(4, string));

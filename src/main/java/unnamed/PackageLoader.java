@@ -44,7 +44,7 @@ public final class PackageLoader extends PackageEventHandler {
      * Linear scan of the loaded items. Returns the first item whose id matches, or null if none
      * does.
      */
-    public static LauncherItemEntity findItem(ItemStore service, long itemId) {
+    public static LauncherItemEntity findItem(WorkspaceManager service, long itemId) {
         Iterator iter = ((ArrayList) service.itemDao.loadItems(2000)).iterator();
 
         LauncherItemEntity item;

@@ -116,7 +116,7 @@ public final class PageDropTarget extends View implements PageContainer2, ItemDr
                 List<LauncherItemEntity> seOverlysCopy = new ArrayList<>(seOverlys);
                 List<LauncherItemEntity> drawerAnimInts = new ArrayList<>();
                 if (!seOverlysCopy.isEmpty()) {
-                    ItemStore ds = this.host.getItemStore();
+                    WorkspaceManager ds = this.host.getItemStore();
                     for (LauncherItemEntity seScreenID : seOverlysCopy) {
                         if (seScreenID == null || seScreenID.itemType != 5000) {
                             continue;
@@ -134,7 +134,7 @@ public final class PageDropTarget extends View implements PageContainer2, ItemDr
                 }
                 List<LauncherItemEntity> drawerPrimaries = new ArrayList<>();
                 {
-                    ItemStore ds = this.host.getItemStore();
+                    WorkspaceManager ds = this.host.getItemStore();
                     List<LauncherItemEntity> drawerScreens = ds.getChildren(item.id);
                     if (!drawerScreens.isEmpty()) {
                         for (LauncherItemEntity screen : drawerScreens) {
@@ -180,7 +180,7 @@ public final class PageDropTarget extends View implements PageContainer2, ItemDr
                 }
                 int seScreens = this.host.computeNextIndex();
                 TargetPointList seDataAdds = new TargetPointList();
-                ItemStore ds = this.host.getItemStore();
+                WorkspaceManager ds = this.host.getItemStore();
                 long seFolderId = this.host.currentItem.id;
                 EffectSearchBar.cancelStackAnimations(viewObjs, savable);
                 PageContainer2 sourceLayoutInfo = savable.getLayoutInfo();
@@ -214,7 +214,7 @@ public final class PageDropTarget extends View implements PageContainer2, ItemDr
                 ItemStoreCallback callback = new ItemStoreCallback(ds, seFolderId, 2);
                 ((ItemRepository) Services.get(ItemRepository.class, false)).updateItems(movedItems, callback);
                 HashSet<Long> movedIds = EffectSearchBar.collectPositiveIds(drawerPrimaries);
-                ItemStore cleanupStore = this.host.getItemStore();
+                WorkspaceManager cleanupStore = this.host.getItemStore();
                 ((ItemRepository) Services.get(ItemRepository.class, false)).deleteItem(item, null);
                 LauncherDatabase.getInstance(false).getClass();
                 ((ItemRepository) LauncherDatabase.getDao(ItemRepository.class)).deleteItems(seOverlysCopy);
@@ -223,7 +223,7 @@ public final class PageDropTarget extends View implements PageContainer2, ItemDr
                         if (seOverly != null) {
                             long seOverlyId = seOverly.id;
 
-                            List oldChildsM = cleanupStore.childIndex.childrenOf(seOverlyId);
+                            List oldChildsM = cleanupStore.deskIndex.childrenOf(seOverlyId);
                             if (oldChildsM != null && !oldChildsM.isEmpty()) {
                                 List<LauncherItemEntity> oc = new ArrayList<>(oldChildsM);
                                 for (LauncherItemEntity child : oc) {
@@ -260,7 +260,7 @@ public final class PageDropTarget extends View implements PageContainer2, ItemDr
             if (item != null && (item.itemType == 10000 || item.itemType == 30000)) {
                 int seScreens = this.host.computeNextIndex();
                 TargetPointList seDataAdds = new TargetPointList();
-                ItemStore ds = this.host.getItemStore();
+                WorkspaceManager ds = this.host.getItemStore();
                 EffectSearchBar.cancelStackAnimations(viewObjs, savable);
                 PageContainer2 sourceLayoutInfo = savable.getLayoutInfo();
                 int oldPageType = sourceLayoutInfo != null && sourceLayoutInfo.getPageMeta() != null

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.DisposableHandle;
+
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 public abstract class ParentJobNode extends LinkedNode implements DisposableHandle, StateSource {

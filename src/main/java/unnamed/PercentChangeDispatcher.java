@@ -6,7 +6,7 @@ import com.lanravik.launcher.one.settings.handler.impl.main.home.padding.EdgeAdj
  * Both type branches do the same thing: refresh the owner, then report the two bar percents. The
  * report happens only when a listener is set and both bars exist.
  */
-public final class PercentChangeDispatcher implements PercentChangeListener {
+public final class PercentChangeDispatcher implements Runnable {
     public final int type;
     public final EdgePaddingController owner;
 

@@ -35,7 +35,7 @@ public final class ReorderDragCallback extends ItemTouchCallback {
 					WidgetEntry entry = (WidgetEntry)iterator.next();
 					currentItems.add(entry.item);
 				}
-				final ItemStore dataModel = this.host.dataModel;
+				final WorkspaceManager dataModel = this.host.dataModel;
 				final LauncherItemEntity currentMeta = this.host.currentMeta;
 				final LauncherItemEntity findEntryWithCode5001 = ApkSigningBlockVerifier.findEntryWithCode5001(dataModel, currentMeta);
 				if (findEntryWithCode5001 != null && !currentItems.isEmpty()) {

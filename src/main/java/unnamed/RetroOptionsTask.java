@@ -5,10 +5,10 @@ import com.lanravik.launcher.R;
 /** Runs the retro settings action selected by {@code mode}. */
 public final class RetroOptionsTask implements Runnable {
 
-    public final RetroSettingsPage host;
+    public final RetroHomeScreenSettingsPage host;
     public final int mode;
 
-    public RetroOptionsTask(RetroSettingsPage host, int mode) {
+    public RetroOptionsTask(RetroHomeScreenSettingsPage host, int mode) {
         this.mode = mode;
         this.host = host;
     }
@@ -20,7 +20,7 @@ public final class RetroOptionsTask implements Runnable {
         switch (mode) {
             case 0 -> host.showTitle(R.string.retro_shell_skin_title);
             case 1 -> {
-                var settings = RetroSettingsPage.getRetroSettings();
+                var settings = RetroHomeScreenSettingsPage.getRetroSettings();
                 var styles = NavStyle.values();
                 String[] labels = new String[styles.length];
                 for (int i = 0; i < styles.length; i++) {
@@ -38,7 +38,7 @@ public final class RetroOptionsTask implements Runnable {
                 dialog.show();
             }
             case 2 -> {
-                var settings = RetroSettingsPage.getRetroSettings();
+                var settings = RetroHomeScreenSettingsPage.getRetroSettings();
                 var qualities = ImageQuality.values();
                 String[] labels = new String[qualities.length];
                 for (int i = 0; i < qualities.length; i++) {

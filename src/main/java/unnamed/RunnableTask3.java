@@ -324,7 +324,7 @@ public final class RunnableTask3 implements Runnable {
                 synchronized (cache.lock) {
                     // A reload is needed only if a load is in progress or a load start time has
                     // been recorded.
-                    if (!cache.loading && cache.loadStartTime == 0L) {
+                    if (!cache.refreshPending && cache.lastUpdateTime == 0L) {
                         hasPending = false;
                     } else {
                         hasPending = true;
@@ -336,11 +336,11 @@ public final class RunnableTask3 implements Runnable {
                 }
 
                 WallpaperCache firstCache = WallpaperCache.getInstance();
-                firstCache.reload();
+                firstCache.clear();
                 Context firstContext = ContextHolder.get();
                 // The wallpaper is applied only when resolveMode returns non-zero.
                 if (LauncherUtils.resolveMode(firstContext) != 0) {
-                    firstCache.applyWallpaper(null);
+                    firstCache.addCallback(null);
                 }
                 break;
             }

@@ -449,7 +449,7 @@ public final class SearchIndicatorView extends PagedLayoutBase implements Animat
                 // When ColorUtils.isPromoEligible holds and the frost bitmap is not the current
                 // cached source, the wallpaper cache is asked to update with the retry runnable.
                 if (isSlowDevice && !isSourceApplied(frostTier)) {
-                    WallpaperCache.getInstance().requestUpdate(
+                    WallpaperCache.getInstance().addCallback(
                             frostRetryRunnable
                     );
                 }
@@ -502,7 +502,7 @@ public final class SearchIndicatorView extends PagedLayoutBase implements Animat
                         frostTier = ColorUtils.resolveMode(getContext(), false);
                         isSlowDevice = ColorUtils.isPromoEligible(getContext(), false);
                         if (isSlowDevice && !isSourceApplied(frostTier)) {
-                            WallpaperCache.getInstance().requestUpdate(
+                            WallpaperCache.getInstance().addCallback(
                                     frostRetryRunnable
                             );
                         }
@@ -1053,8 +1053,8 @@ public final class SearchIndicatorView extends PagedLayoutBase implements Animat
 
         WallpaperCache wallpaperCache = WallpaperCache.getInstance();
         Bitmap bitmap = blurMode == 1
-                ? wallpaperCache.getThumbnail()
-                : wallpaperCache.getWallpaper();
+                ? wallpaperCache.getCachedBitmap()
+                : wallpaperCache.getWallpaperBitmap();
         return bitmap != null
                 && popupBackgroundDrawable.bitmap == bitmap;
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanravik.launcher.R;
@@ -10,17 +11,19 @@ public final class SettingDescriptionHolder extends PrimaryItemHolder {
     public final TextView descriptionView;
     public final TextView proBadge;
     public final ImageButton infoButton;
+    public final ImageView iconView;
     public boolean primaryItem;
 
     /**
      * The badge and the info button are looked up here but may be missing from the layout, so bind
      * checks them for null.
      */
-    public SettingDescriptionHolder(a0 binding) {
+    public SettingDescriptionHolder(View binding) {
         super(binding);
         descriptionView = binding.findViewById(R.id.setting_desc);
         proBadge = binding.findViewById(R.id.pro_badge);
         infoButton = binding.findViewById(R.id.desc_info);
+        iconView = binding.findViewById(R.id.icon_layout);
     }
 
     @Override
@@ -38,6 +41,9 @@ public final class SettingDescriptionHolder extends PrimaryItemHolder {
         }
         if (infoButton != null) {
             infoButton.setVisibility(descriptionItem.showInfo ? View.VISIBLE : View.GONE);
+        }
+        if (iconView != null && descriptionItem.iconRes != 0) {
+            iconView.setImageResource(descriptionItem.iconRes);
         }
     }
 

@@ -35,13 +35,13 @@ public final class ShellCommandRunnable implements Runnable {
                var torchController = (TorchController) shellHost.value;
                synchronized (torchController) {
                   if (torchController.cameraId == null) {
-                     torchController.resolveCamera();
+                     torchController.setupTorch();
                   }
                   if (torchController.cameraManager != null && torchController.cameraId != null) {
                      try {
                         // An empty argument toggles the torch
                         if (actionName.isEmpty()) {
-                           if (torchController.torchOn) {
+                           if (torchController.torchEnabled) {
                               action = 0;
                            }
                         } else {
@@ -49,8 +49,8 @@ public final class ShellCommandRunnable implements Runnable {
                            action = actionName.equals("on") ? 1 : 0;
                         }
                         torchController.cameraManager.setTorchMode(torchController.cameraId, action != 0);
-                        // torchOn changes only after setTorchMode succeeds.
-                        torchController.torchOn = action != 0;
+                        // torchEnabled changes only after setTorchMode succeeds.
+                        torchController.torchEnabled = action != 0;
                         return;
                      } catch (CameraAccessException | IllegalArgumentException | SecurityException ex) {
                         // Ignore

@@ -10,7 +10,7 @@ public final class SingleCharMatcher extends UiUtils
     }
 
     @Override
-    public final boolean acceptChar(char c)
+    public final boolean matches(char c)
     {
         return c == this.matchChar;
     }

@@ -78,8 +78,8 @@ public final class SliderChangeListener extends SeekBarListenerBase implements c
                 synchronized (cache.lock) {
                     cache.generation = cache.generation + 1;
                     cache.lastUpdateTime = 0L;
-                    cache.thumbnail = null;
-                    cache.thumbnailSize = 0;
+                    cache.cachedBitmap = null;
+                    cache.cachedBitmapKey = 0;
                 }
                 CodecUtils.commitChanges();
                 surfaceEffectsFragment.refreshPreview();

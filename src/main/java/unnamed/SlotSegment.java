@@ -64,7 +64,7 @@ public final class SlotSegment extends LinkedSegment {
             // Buffered, done-receiving and closed slots need nothing; any other state is reported
             // as unexpected.
             if (state != ChannelStates.buffered && state != ChannelStates.doneReceiving && state != ChannelStates.closed) {
-                StateErrors.unexpectedState(state, "unexpected state: ");
+                ErrorReporter3.reportError(state, "unexpected state: ");
             }
             return;
         }

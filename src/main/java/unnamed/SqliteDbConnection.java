@@ -3,6 +3,8 @@ package unnamed;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import java.util.ArrayList;
+
 /**
  * A DbConnection over a framework SQLiteDatabase. Each statement runs its query on the first
  * step and walks the cursor; closing the connection leaves the database open, since its owner
@@ -43,6 +45,7 @@ public final class SqliteDbConnection implements DbConnection {
     static final class CursorStatement implements DbStatement {
         private final SQLiteDatabase database;
         private final String sql;
+        private final ArrayList<String> args = new ArrayList<>();
         private Cursor cursor;
 
         CursorStatement(SQLiteDatabase database, String sql) {
@@ -52,9 +55,27 @@ public final class SqliteDbConnection implements DbConnection {
 
         private Cursor cursor() {
             if (cursor == null) {
-                cursor = database.rawQuery(sql, null);
+                cursor = database.rawQuery(sql, args.isEmpty() ? null : args.toArray(new String[0]));
             }
             return cursor;
+        }
+
+        // Parameters go to the query as its selection arguments (index 1 is the first).
+        private void bind(int index, String value) {
+            while (args.size() < index) {
+                args.add(null);
+            }
+            args.set(index - 1, value);
+        }
+
+        @Override
+        public void bindLong(int index, long value) {
+            bind(index, String.valueOf(value));
+        }
+
+        @Override
+        public void bindString(int index, String value) {
+            bind(index, value);
         }
 
         @Override

@@ -465,14 +465,14 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
                     }
                 }
                 if (position == null) {
-                    unnamed.Toasts.showRes(R.string.app_drawer_add_to_home_no_space);
+                    unnamed.ToastUtil.showRes(R.string.app_drawer_add_to_home_no_space);
                     return;
                 }
                 unnamed.LauncherItemEntity homeItem = unnamed.ClampUtils.toHomeItem(app);
                 // An item that cannot be converted shows the same no-space message as a full
                 // screen.
                 if (homeItem == null) {
-                    unnamed.Toasts.showRes(R.string.app_drawer_add_to_home_no_space);
+                    unnamed.ToastUtil.showRes(R.string.app_drawer_add_to_home_no_space);
                     return;
                 }
                 unnamed.Deletable item = mainLauncher.getWorkspace().getLauncherItemFactory().create(homeItem);
@@ -485,11 +485,11 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
                     if (((unnamed.AnimationSettings) mainLauncher.controller.model.workspace.settings).enabled) {
                         item.setHighlighted(true);
                     }
-                    unnamed.Toasts.showText(context.getString(R.string.app_drawer_add_to_home_success, app.getLabel()));
+                    unnamed.ToastUtil.showText(context.getString(R.string.app_drawer_add_to_home_success, app.getLabel()));
                     return;
                 }
                 item.release();
-                unnamed.Toasts.showRes(R.string.app_drawer_add_to_home_no_space);
+                unnamed.ToastUtil.showRes(R.string.app_drawer_add_to_home_no_space);
                 return;
             }
             case 2:
@@ -544,7 +544,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
                         prefix = unnamed.OutputPrefixes.EMPTY;
                     } else if (variant != unnamed.OutputVariant.CMAC_LEGACY && variant != unnamed.OutputVariant.CMAC_CRUNCHY) {
                         if (variant != unnamed.OutputVariant.CMAC_TINK) {
-                            unnamed.FormatErrors.unknownValue(((unnamed.CmacParams) primary).variant, "Unknown AesCmacParametersParameters.Variant: ");
+                            unnamed.ErrorReporter3.reportValue(((unnamed.CmacParams) primary).variant, "Unknown AesCmacParametersParameters.Variant: ");
                             return null;
                         }
                         prefix = unnamed.OutputPrefixes.tinkPrefix((Integer) tertiary);
@@ -608,7 +608,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
                         prefix = unnamed.OutputPrefixes.crunchyPrefix((Integer) tertiary);
                     } else {
                         if (variant != unnamed.OutputVariant.EAX_TINK) {
-                            unnamed.FormatErrors.unknownValue(((unnamed.EaxParams) primary).variant, "Unknown AesEaxParameters.Variant: ");
+                            unnamed.ErrorReporter3.reportValue(((unnamed.EaxParams) primary).variant, "Unknown AesEaxParameters.Variant: ");
                             return null;
                         }
                         prefix = unnamed.OutputPrefixes.tinkPrefix((Integer) tertiary);
@@ -663,7 +663,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
                         prefix = unnamed.OutputPrefixes.crunchyPrefix((Integer) tertiary);
                     } else {
                         if (variant != unnamed.GcmVariant.TINK) {
-                            unnamed.FormatErrors.unknownValue(((unnamed.GcmParams) primary).variant, "Unknown AesGcmParameters.Variant: ");
+                            unnamed.ErrorReporter3.reportValue(((unnamed.GcmParams) primary).variant, "Unknown AesGcmParameters.Variant: ");
                             return null;
                         }
                         prefix = unnamed.OutputPrefixes.tinkPrefix((Integer) tertiary);
@@ -703,7 +703,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
                         prefix = unnamed.OutputPrefixes.crunchyPrefix((Integer) tertiary);
                     } else {
                         if (variant != unnamed.GcmSivVariant.TINK) {
-                            unnamed.FormatErrors.unknownValue(((unnamed.GcmSivParams) primary).variant, "Unknown AesGcmSivParameters.Variant: ");
+                            unnamed.ErrorReporter3.reportValue(((unnamed.GcmSivParams) primary).variant, "Unknown AesGcmSivParameters.Variant: ");
                             return null;
                         }
                         prefix = unnamed.OutputPrefixes.tinkPrefix((Integer) tertiary);
@@ -736,7 +736,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
         if (missing.isEmpty()) {
             return new unnamed.TransportContext((String) primary, (byte[]) secondary, (unnamed.EventPriority) tertiary);
         }
-        unnamed.StateErrors.illegalState("Missing required properties:".concat(missing));
+        unnamed.ErrorReporter.illegalState("Missing required properties:".concat(missing));
         return null;
     }
 

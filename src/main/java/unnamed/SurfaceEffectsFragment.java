@@ -169,8 +169,8 @@ public final class SurfaceEffectsFragment extends BaseSettingsPage {
         synchronized (cache.lock) {
             cache.generation += 1L;
             cache.lastUpdateTime = 0L;
-            cache.snapshot = null;
-            cache.snapshotState = 0;
+            cache.cachedBitmap = null;
+            cache.cachedBitmapKey = 0;
         }
         MiscUtils.syncState();
         refreshEffectStates();

@@ -57,11 +57,11 @@ public final class SystemBroadcastReceiver extends BroadcastReceiver {
                 }
                 boolean deferredAnalyticsRequested = DnaLauncherApp.deferredAnalyticsRequested;
                 WallpaperCache cache = WallpaperCache.getInstance();
-                cache.reset();
+                cache.clear();
                 // The cache is always reset, but a refresh is requested only when the sanitized
                 // layout mode is non-zero.
                 if (IntUtils.sanitizeMode(AppUtils3.getLayoutMode()) != 0) {
-                    cache.requestUpdate(null);
+                    cache.addCallback(null);
                     return;
                 }
                 return;

@@ -561,18 +561,18 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
             // registry. Kind 19 attaches the entry. Every other kind posts its work to the main
             // thread.
             case 16: {
-                // Built by ReorderDragCallback: the current item, the launcher's ItemStore and the
+                // Built by ReorderDragCallback: the current item, the launcher's WorkspaceManager and the
                 // item that was stacked into it.
                 LayerController controller = LayerManager.getInstance();
                 LauncherItemEntity entry = (LauncherItemEntity) this.first;
                 controller.show(entry, null);
-                ItemStore registry = (ItemStore) this.second;
+                WorkspaceManager registry = (WorkspaceManager) this.second;
                 registry.remove(((LauncherItemEntity) this.third).id);
                 registry.remove(entry.id);
                 return;
             }
             case 19:
-                ((ItemStore) this.third).attach((LauncherItemEntity) this.first, new IndexedCallback(11, this));
+                ((WorkspaceManager) this.third).attach((LauncherItemEntity) this.first, new IndexedCallback(11, this));
                 return;
             default:
                 MainThread.post(new IndexedRunnable(12, this));

@@ -85,13 +85,13 @@ public final class TaskRunnable4 implements Runnable {
                 }
 
                 // Only continue if a settings change has left the pending flag set.
-                if (!(Boolean) PreferenceStore2.getInstance().get(Boolean.FALSE, "app_review_pending_settings_change")) {
+                if (!(Boolean) PreferenceStore2.getInstance().getValue(Boolean.FALSE, "app_review_pending_settings_change")) {
                     break;
                 }
 
                 // Falls back to "settings_change" when no source was stored.
                 String source = (String) PreferenceStore2.getInstance()
-                        .get("settings_change", "app_review_pending_settings_change_source");
+                        .getValue("settings_change", "app_review_pending_settings_change_source");
 
                 // The pending flag is cleared before the attempt, so each pending change leads to
                 // at most one attempt, whether or not the request goes through.

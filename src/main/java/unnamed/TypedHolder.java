@@ -749,9 +749,9 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
             // refresh is posted to the UI thread.
             final Iterator iterator = ((ArrayList)previewTransition.items).iterator();
             while (iterator.hasNext()) {
-                ((ItemStore)previewTransition.store).addChild(((LauncherItemEntity)this.primary).id, (LauncherItemEntity)iterator.next());
+                ((WorkspaceManager)previewTransition.store).addChild(((LauncherItemEntity)this.primary).id, (LauncherItemEntity)iterator.next());
             }
-            ((ItemStore)previewTransition.store).update(itemBase.id);
+            ((WorkspaceManager)previewTransition.store).notifyChanged(itemBase.id);
             final PreviewPanel panel = (PreviewPanel) previewTransition.panel;
             UiThread.post(new TaggedRunnable(12, panel, itemBase));
             return;
@@ -759,7 +759,7 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
         default:
             final RunnableTask4 task = (RunnableTask4) this.primary;
             task.runTask();
-            final ItemStore itemStore = (ItemStore)this.secondary;
+            final WorkspaceManager itemStore = (WorkspaceManager)this.secondary;
             // Listeners are notified only after the wrapped task returns; an exception skips the
             // notification.
             itemStore.changeNotifier.notifyChanged();
@@ -949,7 +949,7 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
     public void onResult(Object obj) {
         LauncherItemEntity launcherItemEntity = (LauncherItemEntity) obj;
         // Event 5001 is posted before the optional callback runs; a null callback is allowed.
-        ItemStore.postEvent((ItemStore) this.secondary, 5001, launcherItemEntity);
+        WorkspaceManager.postEvent((WorkspaceManager) this.secondary, 5001, launcherItemEntity);
         ResultCallback3 resultCallback3 = (ResultCallback3) this.primary;
         if (resultCallback3 != null) {
             resultCallback3.onResult(launcherItemEntity);

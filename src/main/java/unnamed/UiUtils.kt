@@ -113,6 +113,12 @@ abstract class UiUtils {
             return Math.round(dp * context.resources.displayMetrics.density)
         }
 
+        /** The same at the system's display density, for callers without a context. */
+        @JvmStatic
+        fun dpToPx(dp: Float): Int {
+            return Math.round(dp * Resources.getSystem().displayMetrics.density)
+        }
+
         /**
          * Returns a reversed view of [list], unwrapping a list that is already a reversed view.
          */
@@ -533,7 +539,8 @@ abstract class UiUtils {
             val contacts: ArrayList<ContactRow?> = interp.shellProcessor.searchContacts(50, target)
             for (c in contacts) {
                 val shown = c!!.displayName
-                val handler = TapHandler3(c, interp, msg)
+                // The picked contact gets the command's own action (scheme), as a typed number does.
+                val handler = TapHandler3(c, interp, scheme, msg)
                 result.add(AppChoice(shown, handler))
             }
 
@@ -785,13 +792,13 @@ abstract class UiUtils {
                                         // whole, without searching its children.
                                         if (child !is TouchListener
                                         ) {
-                                            // A TabUtils child under the point is left to the
-                                            // TabUtils itself, so skip it.
-                                            if (child is TabUtils) {
+                                            // A ScrollingGrid child under the point is left to the
+                                            // ScrollingGrid itself, so skip it.
+                                            if (child is ScrollingGrid) {
                                                 val touchX = start_x.toFloat()
                                                 val touchY = start_y.toFloat()
                                                 val tabView = child
-                                                if (!tabView.isTouchLocked && !tabView.isTouchSuspended
+                                                if (!tabView.dragging && !tabView.settling
                                                 ) {
                                                     if ((tabView.visibility == View.VISIBLE) && tabView.getGlobalVisibleRect(
                                                             bounds
@@ -824,12 +831,12 @@ abstract class UiUtils {
                                                             while (i1-- > 0) {
                                                                 val child = tabView.getChildAt(i1)
                                                                 if ((child.visibility == View.VISIBLE)
-                                                                    && tabView.isHittable(
+                                                                    && tabView.isChildAttached(
                                                                         child
                                                                     )
                                                                 ) {
-                                                                    if (tabView.isPositionHittable(
-                                                                            TabUtils.positionOf(
+                                                                    if (tabView.isPositionInteractive(
+                                                                            ScrollingGrid.getChildPosition(
                                                                                 child
                                                                             )
                                                                         )
@@ -853,7 +860,7 @@ abstract class UiUtils {
                                                     }
                                                 }
 
-                                                if (!tabView.isTouchLocked && !tabView.isTouchSuspended
+                                                if (!tabView.dragging && !tabView.settling
                                                 ) {
                                                     if ((tabView.visibility == View.VISIBLE) && tabView.getGlobalVisibleRect(
                                                             bounds
@@ -965,7 +972,8 @@ abstract class UiUtils {
          * Load the supported emoji set.
          */
         @JvmStatic
-        fun loadEmojiConsistencySet(): Set<*> {
+        @Suppress("UNCHECKED_CAST")
+        fun loadEmojiConsistencySet(): Set<IntArray> {
             // Try to avoid calling a non-existing `EmojiConsistency.getEmojiConsistencySet`
             return try {
                 // Reflection is used because this class may not exist on the running platform. Any
@@ -982,16 +990,16 @@ abstract class UiUtils {
                     for (o in emojiSet) {
                         // A single element that is not an IntArray makes the whole result empty.
                         if (o !is IntArray) {
-                            return Collections.emptySet<Any>()
+                            return Collections.emptySet<IntArray>()
                         }
                     }
 
-                    emojiSet
+                    emojiSet as Set<IntArray>
                 } else {
-                    Collections.emptySet<Any>()
+                    Collections.emptySet<IntArray>()
                 }
             } catch (t: Throwable) {
-                Collections.emptySet<Any>()
+                Collections.emptySet<IntArray>()
             }
         }
 

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
+import com.bumptech.glide.request.target.SizeReadyCallback;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
@@ -57,7 +59,7 @@ public final class ViewSizeListener2
                             // The clear below then drops every entry, including any added
                             // meanwhile.
                             for (Object callback : new ArrayList<>(callbacks)) {
-                                ((SizeReadyListener) callback).onSizeReady(width, height);
+                                ((SizeReadyCallback) callback).onSizeReady(width, height);
                             }
                             ViewTreeObserver viewTreeObserver = view.getViewTreeObserver();
                             // Removing from an observer that is no longer alive throws
@@ -89,7 +91,7 @@ public final class ViewSizeListener2
                         int height = sizer.getTargetDimen(view.getHeight(), layoutHeight, verticalPadding);
                         if ((width > 0 || width == Integer.MIN_VALUE) && (height > 0 || height == Integer.MIN_VALUE)) {
                             for (Object callback : new ArrayList<>(callbacks)) {
-                                ((SizeReadyListener) callback).onSizeReady(width, height);
+                                ((SizeReadyCallback) callback).onSizeReady(width, height);
                             }
                             ViewTreeObserver viewTreeObserver = view.getViewTreeObserver();
                             if (viewTreeObserver.isAlive()) {

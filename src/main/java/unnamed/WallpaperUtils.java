@@ -89,11 +89,11 @@ public final class WallpaperUtils {
 
     public static void notifyWallpaperChanged() {
         WallpaperCache cache = WallpaperCache.getInstance();
-        cache.reset();
+        cache.clear();
         // The cache is always reset, but an update is requested only when the sanitized layout
         // mode is non-zero.
         if (IntUtils.sanitizeMode(AppUtils3.getLayoutMode()) != 0) {
-            cache.requestUpdate(null);
+            cache.addCallback(null);
         }
     }
 

@@ -282,9 +282,9 @@ public final class WidgetResizeOverlay extends AnimatedComponent implements Touc
                         // the stored span.
                         if (GridMath.isValidSpan(pw, ph)
                                 && LauncherUtils4.canPlaceAt(widgetView, pw, ph)
-                                && (widgetView.metaData == null
-                                || Math.round(widgetView.metaData.spanX) != pw
-                                || Math.round(widgetView.metaData.spanY) != ph)) {
+                                && (widgetView.itemData == null
+                                || Math.round(widgetView.itemData.spanX) != pw
+                                || Math.round(widgetView.itemData.spanY) != ph)) {
                             widgetView.onDragMove(ph, pw);
                         }
                     }

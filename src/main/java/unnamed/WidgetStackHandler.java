@@ -76,10 +76,11 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
       int spanX = Math.max(1, Math.round(item.getMetaData().spanX));
       int spanY = Math.max(1, Math.round(item.getMetaData().spanY));
       if (item instanceof GridCellView) {
-         CellSize cellSize = UiUtils.computeCellSize(spanX, spanY, ((GridCellView) item).getWidgetSpec(grid.getGridLayout().getGridCol(), grid.getGridLayout().getGridRow(), grid.getGridLayout().getColumnCellSize(), grid.getGridLayout().getRowCellSize()));
-         if (cellSize.fits) {
-            spanX = cellSize.width;
-            spanY = cellSize.height;
+         GridLayoutDesc cellSize = UiUtils.computeCellSize(spanX, spanY, ((GridCellView) item).getWidgetSpec(grid.getGridLayout().getGridCol(), grid.getGridLayout().getGridRow(), grid.getGridLayout().getColumnCellSize(), grid.getGridLayout().getRowCellSize()));
+         // scrollable: both span ranges were consistent; columns/rows: the clamped spans.
+         if (cellSize.scrollable) {
+            spanX = cellSize.columns;
+            spanY = cellSize.rows;
          }
       }
 

@@ -23,7 +23,7 @@ public final class WorkSpecUpdateFunction implements Transformer {
                 case 0:
                     workDatabase.getClass();
                     String sql = "UPDATE workspec SET schedule_requested_at=? WHERE id=?";
-                    DatabaseStatement statement = workDatabase.prepare(sql);
+                    DbStatement statement = workDatabase.prepare(sql);
                     int changeCount;
                     try {
                         // Parameters are 1-based: index 1 takes the timestamp and index 2 the id,

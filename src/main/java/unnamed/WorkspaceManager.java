@@ -547,4 +547,102 @@ public final class WorkspaceManager {
          }
       }
    }
+
+
+   // ---- the same model under the names of the other version's callers (WorkspaceManager) ----
+
+   /** The container's children, sorted by rank. */
+   public final ArrayList getChildren(long containerId) {
+      return this.getChildrenSorted(containerId);
+   }
+
+   public final ArrayList getItemsOfType(int type) {
+      return this.deskIndex.itemsOfType(type);
+   }
+
+   /** Indexes item under the container and tells the container's listeners. */
+   public final void addChild(long containerId, LauncherItemEntity item) {
+      this.putItem(containerId, item);
+      this.notifyChanged(containerId);
+   }
+
+   /** Indexes item under its new container and writes it to the repository. */
+   public final void saveItem(long containerId, LauncherItemEntity item) {
+      this.deskIndex.remove(item.id, null);
+      item.containerId = containerId;
+      this.addChild(containerId, item);
+      this.colorTheme.getClass();
+      ColorTheme2.repository().saveMeta(item, null);
+   }
+
+   public final void updateItem(long id, LauncherItemEntity item) {
+      this.updateNode(id, item);
+      this.notifyChanged(id);
+   }
+
+   /** Drops the item with id from the index. */
+   public final void remove(long id) {
+      Long parentId = this.deskIndex.parentOf(id);
+      this.deskIndex.remove(id, null);
+      if(parentId != null) {
+         this.notifyListeners(parentId.longValue());
+      }
+   }
+
+   public final void removeChild(long containerId, LauncherItemEntity item) {
+      this.deskIndex.remove(item.id, null);
+      this.notifyListeners(containerId);
+   }
+
+   /** Drops a folder and everything under it from the index. */
+   public final void removeFolder(long folderId) {
+      Object folder = this.deskIndex.get(folderId);
+      if(folder instanceof LauncherItemEntity) {
+         ArrayList all = new ArrayList();
+         this.collectDescendants((LauncherItemEntity) folder, all);
+         for(int i = all.size() - 1; i >= 0; --i) {
+            this.deskIndex.remove(((LauncherItemEntity) all.get(i)).id, null);
+         }
+      }
+      this.remove(folderId);
+   }
+
+   /** An emptied container leaves the index. */
+   public final void cleanUpContainer(long containerId) {
+      List children = this.deskIndex.childrenOf(containerId);
+      if(children == null || children.isEmpty()) {
+         this.remove(containerId);
+      } else {
+         this.notifyListeners(containerId);
+      }
+   }
+
+   public final void notifyContainerChanged(long containerId) {
+      this.notifyListeners(containerId);
+   }
+
+   public final void refreshContainer(long containerId) {
+      this.notifyListeners(containerId);
+   }
+
+   /** Loads the page's children from the repository into the index. */
+   public final void requestPageLoad(LauncherItemEntity page, Runnable callback) {
+      this.assignPaths(page.id, this.pathSeparator);
+      this.notifyChanged(page.id);
+      if(callback != null) {
+         callback.run();
+      }
+   }
+
+   /** Event 5001: an item was created; it joins the index under its container. */
+   public static void postEvent(WorkspaceManager manager, int event, LauncherItemEntity item) {
+      if(manager == null || item == null) {
+         return;
+      }
+      if(event == 5001) {
+         manager.addChild(item.containerId, item);
+      } else {
+         manager.notifyChanged(item.id);
+      }
+   }
 }

@@ -65,7 +65,7 @@ public final class ZoomedBitmapView extends View implements WallpaperCacheListen
         }
         // A replaced wallpaper needs the full updateBlur path to take the new bitmap. The same
         // bitmap only needs a new transform.
-        if (this.renderState.getWallpaper() != this.snapshot) {
+        if (this.renderState.getWallpaperBitmap() != this.snapshot) {
             this.updateBlur();
         } else {
             this.updateTransform();
@@ -120,7 +120,7 @@ public final class ZoomedBitmapView extends View implements WallpaperCacheListen
      */
     public final void updateBlur() {
         if (this.isAttachedToWindow()) {
-            Bitmap source = this.renderState.getWallpaper();
+            Bitmap source = this.renderState.getWallpaperBitmap();
             DeviceProfile profile = DeviceProfile.obtain(this.getContext(), false);
             LauncherPreferences preferences = (LauncherPreferences) ((ComponentRegistry) AppComponents.components.registry).get(LauncherPreferences.class);
             boolean motionEffects = (Boolean) preferences.motionEffectsSetting.getValue()
@@ -142,7 +142,7 @@ public final class ZoomedBitmapView extends View implements WallpaperCacheListen
                 // When effects are wanted but no bitmap exists yet, the cache is asked to call
                 // back through snapshotCallback.
                 if (source == null && motionEffects) {
-                    this.renderState.requestUpdate(this.snapshotCallback);
+                    this.renderState.addCallback(this.snapshotCallback);
                 }
 
                 return;
@@ -264,8 +264,8 @@ public final class ZoomedBitmapView extends View implements WallpaperCacheListen
         Bitmap bmp = this.snapshot;
         if (bmp != null && !bmp.isRecycled()) {
             WallpaperCache cache = this.renderState;
-            int targetW = cache.getWidth();
-            int targetH = cache.getHeight();
+            int targetW = cache.getWallpaperWidth();
+            int targetH = cache.getWallpaperHeight();
             if (targetW <= 0) {
                 targetW = this.getWidth();
             }

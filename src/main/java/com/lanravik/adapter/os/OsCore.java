@@ -1,6 +1,6 @@
 package com.lanravik.adapter.os;
 
-import windowdata.WindowData;
+import windowing.WindowData;
 
 import insets.InputEvent;
 

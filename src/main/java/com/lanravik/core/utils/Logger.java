@@ -45,6 +45,10 @@ public final class Logger {
         write(Log.INFO, TAG, message);
     }
 
+    public static void log(String tag, String message) {
+        write(Log.INFO, tag, message);
+    }
+
     public static void i(String message) {
         write(Log.INFO, TAG, message);
     }

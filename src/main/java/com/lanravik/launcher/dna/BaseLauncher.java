@@ -23,7 +23,7 @@ import O4.ViewHitUtil;
 
 import P4.PipParamsFactory;
 
-import Q4.WallpaperChangeListener;
+import wallpaper.WallpaperChangeListener;
 
 import R6.StatsManager;
 

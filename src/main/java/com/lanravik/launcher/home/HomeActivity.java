@@ -7,13 +7,13 @@ import screen.ScreenMetrics;
 import host.AppListManager;
 import host.CardHostItem;
 import host.GalleryPicker;
-import host.UserHandles;
+import user.UserHandles;
 import host.WidgetHost;
 
 import callback.ActionCallback;
 import callback.Card;
 import callback.HomeEventListener;
-import callback.IconType;
+import icontype.IconType;
 import callback.LauncherHostListener;
 
 import executor.AsyncExecutor;

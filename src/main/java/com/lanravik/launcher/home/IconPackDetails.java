@@ -8,7 +8,7 @@ import common.AppDataRepository;
 import util.DensityUtils;
 import screen.ScreenMetrics;
 import executor.AsyncExecutor;
-import touch.RecyclerItemTouchListener;
+import Z4.RecyclerItemTouchListener;
 
 import com.lanravik.launcher.dna.user.AppSettings;
 
@@ -145,7 +145,7 @@ public class IconPackDetails extends BaseActivity implements TextWatcher, View.O
             }
         });
 
-        iconRecyclerView.n(new RecyclerItemTouchListener(getContext(), iconRecyclerView, new RecyclerItemTouchListener.ClickCallback() {
+        iconRecyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(), iconRecyclerView, new RecyclerItemTouchListener.ClickCallback() {
             @Override
             public void onItemClick(View view, int position) {
                 pickIcon(view.getContext(), position, iconAdapter);
@@ -167,7 +167,7 @@ public class IconPackDetails extends BaseActivity implements TextWatcher, View.O
         searchAdapter = new IconAdapter(iconPack);
         searchRecyclerView.setAdapter(searchAdapter);
 
-        searchRecyclerView.n(new RecyclerItemTouchListener(getContext(), searchRecyclerView, new RecyclerItemTouchListener.ClickCallback() {
+        searchRecyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(), searchRecyclerView, new RecyclerItemTouchListener.ClickCallback() {
             @Override
             public void onItemClick(View view, int position) {
                 pickIcon(view.getContext(), position, searchAdapter);

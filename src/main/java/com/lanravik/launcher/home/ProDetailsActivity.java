@@ -30,7 +30,6 @@ import ads.AdManager;
 import analytics.AdTracker;
 import debug.DebugConfig;
 import display.ScreenMetrics;
-import logging.DebugLog;
 import s1.f_2;
 import s1.i_2;
 
@@ -314,7 +313,7 @@ public class ProDetailsActivity extends TitledActivity implements BillingManager
                 subsContainer.addView(itemView, _layoutParams);
                 subsContainer.setVisibility(View.VISIBLE);
                 if (DebugConfig.DEBUG) {
-                    DebugLog.log("DNA_BILLING", "Subs子商品详情 : " + offer.c().a().get(0));
+                    Logger.logTag("DNA_BILLING", "Subs子商品详情 : " + offer.c().a().get(0));
                 }
 
                 itemView.setOnClickListener(new View.OnClickListener() {

@@ -8,7 +8,7 @@ import O4.PermissionUtils;
 
 import B5.ScreenMetrics;
 
-import Q4.WallpaperChangeListener;
+import wallpaper.WallpaperChangeListener;
 
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;

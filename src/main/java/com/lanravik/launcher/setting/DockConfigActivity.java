@@ -1,8 +1,8 @@
 package com.lanravik.launcher.setting;
 
 import model.BackgroundType;
-import model.DockShape;
-import model.Orientation;
+import G5.DockShape;
+import G5.Orientation;
 
 import util.DensityUtils;
 import util.LayoutUtils;

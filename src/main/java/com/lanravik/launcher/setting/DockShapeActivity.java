@@ -1,6 +1,6 @@
 package com.lanravik.launcher.setting;
 
-import dock.DockShape;
+import G5.DockShape;
 
 import android.app.Activity;
 import android.view.View;

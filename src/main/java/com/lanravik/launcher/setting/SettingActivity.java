@@ -343,7 +343,7 @@ public class SettingActivity extends BaseActivity {
             }
             if (removeIndex != -1) {
                 settingItems.remove(removeIndex);
-                adapter.et(removeIndex);
+                adapter.notifyItemRemoved(removeIndex);
             }
         }
     }
@@ -385,7 +385,7 @@ public class SettingActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                adapter.er(finalPosition);
+                                adapter.notifyItemChanged(finalPosition);
                             }
                         });
                         break;

@@ -179,7 +179,7 @@ public class WidgetManageActivity extends BaseActivity {
                 // The backing list is swapped before the adapter is told, so both agree on
                 // positions during the drag.
                 Collections.swap(addedWidgets, fromPosition, toPosition);
-                widgetAdapter.aY(fromPosition, toPosition);
+                widgetAdapter.notifyItemMoved(fromPosition, toPosition);
             }
         }));
 
@@ -197,7 +197,7 @@ public class WidgetManageActivity extends BaseActivity {
                 App.getAppWidgetHost().deleteAppWidgetId(widget.appWidgetId);
 
                 addedWidgets.remove(position);
-                widgetAdapter.et(position);
+                widgetAdapter.notifyItemRemoved(position);
                 App.getInstance().getDaoSession().getWidgetCardLayoutInfoDao().cj(widget);
             }
 

@@ -11,7 +11,7 @@ import com.lanravik.core.utils.Logger;
 import O4.PermissionUtils;
 
 import Q4.BlurInfo;
-import Q4.WallpaperChangeListener;
+import wallpaper.WallpaperChangeListener;
 
 import B5.ScreenMetrics;
 import anim.Interpolators;

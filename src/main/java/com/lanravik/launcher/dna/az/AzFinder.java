@@ -39,7 +39,7 @@ import anim.Interpolators;
 import style.AppLibraryStyle;
 import adapter.AppAdapter;
 import adapter.CustomAdapter;
-import touch.RecyclerItemTouchListener;
+import Z4.RecyclerItemTouchListener;
 import alphabet.AzModel;
 import alphabet.AzAppItem;
 import L4.AzEntry;
@@ -796,7 +796,7 @@ public class AzFinder extends ConstraintLayout implements
         appAdapter.setModel(model);
         appRecycler.setAdapter(appAdapter);
 
-        appRecycler.n(new RecyclerItemTouchListener(
+        appRecycler.addOnItemTouchListener(new RecyclerItemTouchListener(
                 getContext(),
                 appRecycler,
                 new RecyclerItemTouchListener.ClickCallback() {
@@ -1226,7 +1226,7 @@ public class AzFinder extends ConstraintLayout implements
             }
         });
 
-        customRecycler.n(new RecyclerItemTouchListener(
+        customRecycler.addOnItemTouchListener(new RecyclerItemTouchListener(
                 getContext(),
                 customRecycler,
                 new RecyclerItemTouchListener.ClickCallback() {

@@ -2,7 +2,7 @@ package com.lanravik.launcher.dna.ui;
 
 import card.Card;
 import card.IconLinkListener;
-import card.IconType;
+import icontype.IconType;
 
 import util.KeyboardUtils;
 

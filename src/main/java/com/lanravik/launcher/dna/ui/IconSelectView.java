@@ -187,7 +187,7 @@ public class IconSelectView extends BottomPopLayout {
                             adapter.setData(list);
                             iconListView.setAdapter(adapter);
                             iconListView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-                            iconListView.n(new RecyclerItemTouchListener(getContext(), iconListView, new RecyclerItemTouchListener.ClickCallback() {
+                            iconListView.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(), iconListView, new RecyclerItemTouchListener.ClickCallback() {
                                 @Override
                                 public void onItemClick(View view, int position) {
                                     // The cast requires every entry's icon to be a Bitmap.

@@ -8,7 +8,7 @@ import com.lanravik.launcher.dna.style.base.i.SearchEngine;
 import com.lanravik.launcher.dna.style.type.classical.view.search.EngineDetail;
 import com.google.gson.reflect.TypeToken;
 
-import common.DeviceFeatures;
+import util.DeviceFeatures;
 
 import java.lang.reflect.Type;
 import java.util.List;

@@ -59,6 +59,7 @@ import com.lanravik.launcher.home.HomeCallback;
 import com.lanravik.launcher.home.HomeFragmentListener;
 import com.lanravik.launcher.home.RenameCallback;
 import com.lanravik.launcher.home.drag.DragActionManager;
+import com.lanravik.launcher.home.layout.model.DragTarget;
 import com.lanravik.launcher.home.layout.Dimens;
 import com.lanravik.launcher.home.layout.GridLayoutManager2;
 import com.lanravik.launcher.home.layout.HomeLayoutMode;
@@ -770,7 +771,7 @@ public class HomeAppSpaceFragment extends BaseFragment
                             boolean isMergeAllowed,
                             int curIndex,
                             DragView curView,
-                            DragActionManager.DragTarget target) {
+                            DragTarget target) {
                         // Highlights are cleared first so that only the current target is
                         // highlighted. A target equal to the current slot does nothing.
                         DragActionManager.DragAction draggerAction =

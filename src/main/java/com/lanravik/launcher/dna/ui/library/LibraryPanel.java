@@ -417,9 +417,9 @@ public class LibraryPanel extends ConstraintLayout implements View.OnClickListen
             });
 
             listRecycler.setAdapter(adapter);
-            listRecycler.n(new RecyclerItemTouchListener(getContext(), listRecycler, new RecyclerItemTouchListener.ClickCallback() {
+            listRecycler.addOnItemTouchListener(new RecyclerItemTouchListener(getContext(), listRecycler, new RecyclerItemTouchListener.ClickCallback() {
                 @Override
-                public void onLongClick(View view, int position) {
+                public void onItemLongClick(View view, int position) {
                     // Without a drop listener, long-press does nothing and the panel stays open.
                     if (widgetDragListener == null) return;
 
@@ -558,18 +558,18 @@ public class LibraryPanel extends ConstraintLayout implements View.OnClickListen
         if (widgetTouchListener == null) {
             widgetTouchListener = new RecyclerItemTouchListener(getContext(), widgetPanel.getWidgetPanelRv(), new RecyclerItemTouchListener.ClickCallback() {
                 @Override
-                public void onClick(View view, int position) {
+                public void onItemClick(View view, int position) {
                     itemListener.onItemLongClick(view, ((LibraryAdapter) widgetPanel.getWidgetPanelRv().getAdapter()).getItem(position));
                 }
 
                 @Override
-                public void onLongClick(View view, int position) {
+                public void onItemLongClick(View view, int position) {
                     itemListener.onItemClick(view, ((LibraryAdapter) widgetPanel.getWidgetPanelRv().getAdapter()).getItem(position));
                 }
             });
         }
 
-        widgetPanel.getWidgetPanelRv().n(widgetTouchListener);
+        widgetPanel.getWidgetPanelRv().addOnItemTouchListener(widgetTouchListener);
         widgetPanel.loadWidgets(null, null);
     }
 

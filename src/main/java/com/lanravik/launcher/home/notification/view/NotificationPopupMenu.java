@@ -5,7 +5,7 @@ import util.ViewHitUtil;
 
 import helper.PageTouchHelper;
 
-import recycler.RecyclerItemTouchListener;
+import Z4.RecyclerItemTouchListener;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;

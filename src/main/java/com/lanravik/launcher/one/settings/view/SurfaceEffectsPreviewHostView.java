@@ -300,7 +300,7 @@ public class SurfaceEffectsPreviewHostView extends FrameLayout {
 
         // Mode 2 always asks for a fresh wallpaper. Mode 1 asks only when blurFallback is false.
         if (surfaceEffect == 2 || (surfaceEffect == 1 && !blurFallback)) {
-            WallpaperCache.getInstance().requestUpdate(updateTask);
+            WallpaperCache.getInstance().addCallback(updateTask);
         }
 
         // Mode 0 reports tier 0 whatever the resolved state. The listener's preview view receives
@@ -373,7 +373,7 @@ public class SurfaceEffectsPreviewHostView extends FrameLayout {
         // Draws only while an effect is active and the cached bitmap is present and not recycled.
         if (!effectActive) return;
 
-        Bitmap bitmap = WallpaperCache.getInstance().getWallpaper();
+        Bitmap bitmap = WallpaperCache.getInstance().getWallpaperBitmap();
         if (bitmap == null || bitmap.isRecycled()) return;
 
         int width = getWidth();
@@ -381,8 +381,8 @@ public class SurfaceEffectsPreviewHostView extends FrameLayout {
         if (width <= 0 || height <= 0) return;
 
         WallpaperCache cache = WallpaperCache.getInstance();
-        int wallpaperWidth = cache.getWidth();
-        int wallpaperHeight = cache.getHeight();
+        int wallpaperWidth = cache.getWallpaperWidth();
+        int wallpaperHeight = cache.getWallpaperHeight();
         // A non-positive cached size falls back to this view's size.
         if (wallpaperWidth <= 0) wallpaperWidth = width;
         if (wallpaperHeight <= 0) wallpaperHeight = height;

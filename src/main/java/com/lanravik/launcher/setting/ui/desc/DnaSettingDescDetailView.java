@@ -73,7 +73,7 @@ public class DnaSettingDescDetailView extends AttributeBoundView {
   public final void applyTheme() {
     super.applyTheme();
 
-    DescDetailHolder holder = (DescDetailHolder) holder;
+    DescDetailHolder holder = (DescDetailHolder) this.holder;
     // The theme can be applied before the holder or title view exists. There is nothing to color
     // then.
     if (holder == null || holder.titleView == null) return;

@@ -62,7 +62,7 @@ public class DnaSettingDescView extends AttributeBoundView {
    */
   public void setProBadgeVisible(boolean visible) {
     if (setting != null) {
-      ((SettingDescriptionItem) setting).proBadgeVisible = visible;
+      ((SettingDescriptionItem) setting).showProBadge = visible;
     }
     View badge = findViewById(R.id.pro_badge);
     if (badge != null) {
@@ -85,9 +85,9 @@ public class DnaSettingDescView extends AttributeBoundView {
   public final void createDefaultData() {
     SettingDescriptionItem data = new SettingDescriptionItem();
     data.visible = true;
-    data.textResId = 0;
-    data.descResId = 0;
-    data.proBadgeVisible = false;
+    data.textRes = 0;
+    data.detailRes = 0;
+    data.showProBadge = false;
     setting = data;
   }
 
@@ -99,10 +99,10 @@ public class DnaSettingDescView extends AttributeBoundView {
 
   public final void applyTint() {
     // The text view is required for tinting. The icon is optional and is checked separately.
-    if (holder == null || ((SettingDescriptionHolder) holder).textView == null) return;
+    if (holder == null || ((SettingDescriptionHolder) holder).descriptionView == null) return;
 
     final int accentColor = ColorUtils3.resolveThemeColor(getContext());
-    ((SettingDescriptionHolder) holder).textView.setTextColor(accentColor);
+    ((SettingDescriptionHolder) holder).descriptionView.setTextColor(accentColor);
 
     if (((SettingDescriptionHolder) holder).iconView != null) {
       ImageViewTint.setTintList(((SettingDescriptionHolder) holder).iconView, ColorStateList.valueOf(accentColor));

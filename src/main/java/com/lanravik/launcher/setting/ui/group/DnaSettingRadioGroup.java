@@ -84,6 +84,16 @@ public class DnaSettingRadioGroup extends LinearLayoutCompat implements Refresha
         selectedView = view;
     }
 
+    /** Told the option a click newly selected (the group's item listener under its settings name). */
+    public interface ItemSelectedListener extends OnItemClickListener {
+        void onItemSelected(View view);
+
+        @Override
+        default void onItemClick(View target) {
+            onItemSelected(target);
+        }
+    }
+
     public void setOnItemSelectedListener(OnItemClickListener listener) {
         itemSelectedListener = listener;
     }

@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import B0.LocalBroadcaster;
-import E2.LaunchListener;
-import F2.NotificationData;
+import launch.LaunchListener;
+import notification.NotificationData;
 import k4.ItemStateSync;
 import q2.BaseManager;
 

@@ -1,8 +1,8 @@
 package com.lanravik.adapter.home.manager.detail.notification;
 
-import E2.LaunchListener;
-import E4.NotificationOwnerInfo;
-import F2.NotificationData;
+import launch.LaunchListener;
+import notification.NotificationOwnerInfo;
+import notification.NotificationData;
 
 import android.app.Notification;
 import android.content.BroadcastReceiver;
@@ -18,7 +18,7 @@ import android.text.TextUtils;
 
 import com.lanravik.core.utils.AppUtils;
 
-import p4.Diagnostics;
+import com.lanravik.core.utils.Logger;
 
 /**
  * Turns a broadcast Notification into NotificationData and hands it to the one listener given at
@@ -77,7 +77,7 @@ public class NotificationsReceiver extends BroadcastReceiver {
                     // An absent, empty or unparsable OWNER_INFO drops the notification after a
                     // warning. Nothing is dispatched without an owner.
                     if (ownerInfo == null) {
-                        Diagnostics.warn("NotificationOwnerInfo unflattenFromString failed. From: " + info);
+                        Logger.warn("NotificationOwnerInfo unflattenFromString failed. From: " + info);
                         return;
                     }
                     NotificationData data = new NotificationData(

@@ -4,7 +4,7 @@ import J2.WindowsService;
 
 import U3.LocalWindow;
 import U3.LocalWindowManager;
-import U3.WindowData;
+import windowing.WindowData;
 import U3.WindowScrollListener;
 
 import W1.HostActivity;
@@ -26,7 +26,7 @@ import H2.WindowFactory;
 import k4.ItemStateSync;
 
 import p4.ApplicationHook;
-import p4.Diagnostics;
+import com.lanravik.core.utils.Logger;
 import com.lanravik.core.utils.Logger;
 
 import q2.BaseManager;
@@ -312,7 +312,7 @@ public class WindowsManager extends BaseManager implements WindowsService {
             if(ApplicationHook.debug)
                 MessageHelper.showDebugMessage("create window " + WindowFormatter.format(windowName));
             if (win == null) {
-                Diagnostics.log("WindowManager", "create window failed : " + win + ", windowName: "
+                Logger.logTag("WindowManager", "create window failed : " + win + ", windowName: "
                         + WindowFormatter.format(windowName));
             } else {
                 holder = new ContainerCache();
@@ -362,7 +362,7 @@ public class WindowsManager extends BaseManager implements WindowsService {
         // A missing window on update only warns, even in debug builds, unlike add, show, hide and
         // remove.
         if (window == null) {
-            Diagnostics.warn("LocalWindowManager.update err, which window is null. "+WindowFormatter.format(windowInfo.windowName));
+            Logger.warn("LocalWindowManager.update err, which window is null. "+WindowFormatter.format(windowInfo.windowName));
             return;
         }
         localWindowManager.updateWindow(window, windowInfo.windowData);

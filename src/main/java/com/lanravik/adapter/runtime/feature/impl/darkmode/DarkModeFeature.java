@@ -17,7 +17,7 @@ import logging.TagLogger;
 
 import locator.ServiceLocator;
 
-import config.NightModeConfig;
+import nightmode.NightModeConfig;
 
 public class DarkModeFeature extends Feature {
 

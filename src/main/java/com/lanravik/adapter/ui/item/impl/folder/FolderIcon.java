@@ -1,6 +1,6 @@
 package com.lanravik.adapter.ui.item.impl.folder;
 
-import windowdata.WindowData;
+import windowing.WindowData;
 import launcher.FolderListener;
 import launcher.LauncherManager;
 import preview.FolderDrawable;

@@ -1,7 +1,7 @@
 package com.lanravik.adapter.ui.item.impl.folder;
 
 import apps.AppInfo;
-import windowdata.WindowData;
+import windowing.WindowData;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;

@@ -3,7 +3,7 @@ package com.lanravik.adapter.ui.item.impl.widget;
 import layout.ItemMetaHelper;
 import layout.TouchUtils;
 
-import window.WindowData;
+import windowing.WindowData;
 
 import host.HostActivity;
 

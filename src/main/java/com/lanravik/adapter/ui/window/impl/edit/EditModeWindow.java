@@ -4,7 +4,7 @@ import databinding.EditModeBinding;
 
 import editing.EditView;
 
-import message.WindowData;
+import windowing.WindowData;
 
 import mock.MockItem;
 

@@ -7,7 +7,7 @@ import meta.PageMeta;
 
 import utils.PageMetaHelper;
 
-import message.WindowData;
+import windowing.WindowData;
 
 import launcher.HostActivity;
 

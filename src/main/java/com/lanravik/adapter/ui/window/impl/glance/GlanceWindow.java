@@ -2,7 +2,7 @@ package com.lanravik.adapter.ui.window.impl.glance;
 
 import blur.BlurInfo;
 
-import event.WindowData;
+import windowing.WindowData;
 
 import android.animation.ArgbEvaluator;
 import android.view.ViewGroup;

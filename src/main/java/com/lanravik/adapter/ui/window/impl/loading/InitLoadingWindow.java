@@ -3,7 +3,7 @@ package com.lanravik.adapter.ui.window.impl.loading;
 import databinding.LoadingBinding;
 
 import event.ProgressData;
-import event.WindowData;
+import windowing.WindowData;
 
 import android.view.LayoutInflater;
 

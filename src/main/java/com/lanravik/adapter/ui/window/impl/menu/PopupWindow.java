@@ -2,7 +2,7 @@ package com.lanravik.adapter.ui.window.impl.menu;
 
 import databinding.PopupBinding;
 
-import event.WindowData;
+import windowing.WindowData;
 
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;

@@ -10,7 +10,7 @@ import widgets.WidgetItem2;
 import widgets.WidgetLayout;
 import widgets.WidgetSourceItem;
 
-import windowevents.WindowData;
+import windowing.WindowData;
 
 import host.HostActivity;
 
@@ -49,7 +49,7 @@ import listeners.OnItemClickListener;
 import slide.SlideAnimator;
 import slide.SlideTarget;
 
-import requests.WindowRequest;
+import request.WindowRequest;
 
 import tasks.BackgroundTask;
 import tasks.TaskCallback;

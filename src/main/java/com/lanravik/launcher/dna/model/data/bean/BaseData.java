@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.model.data.bean;
 
-import apps.UserHandles;
+import user.UserHandles;
 
 import android.content.ComponentName;
 import android.content.pm.LauncherActivityInfo;

@@ -30,7 +30,7 @@ import com.lanravik.launcher.dna.style.base.i.PageType;
 import com.lanravik.launcher.dna.user.AppSettings;
 import com.lanravik.launcher.setting.lock.AccessibilitySetting;
 
-import E5.UserHandles;
+import user.UserHandles;
 import R5.ItemTraversal;
 import u5.AppKeyUtil;
 import y6.IconCache;

@@ -23,7 +23,7 @@ import java.util.List;
 import agenda.AgendaAdapter;
 import calendar.Appointment;
 import L4.AzEntry;
-import recycler.RecyclerItemTouchListener;
+import Z4.RecyclerItemTouchListener;
 import screen.ScreenMetrics;
 
 public class AgendaView extends BaseConstraintLayout implements View.OnClickListener {
@@ -74,7 +74,7 @@ public class AgendaView extends BaseConstraintLayout implements View.OnClickList
                     outRect.bottom = 0;
             }
         });
-        agendaList.n(new RecyclerItemTouchListener(agendaList.getContext(), agendaList, new RecyclerItemTouchListener.ClickCallback() {
+        agendaList.addOnItemTouchListener(new RecyclerItemTouchListener(agendaList.getContext(), agendaList, new RecyclerItemTouchListener.ClickCallback() {
             @Override
             public void onItemClick(View view, int position) {
 

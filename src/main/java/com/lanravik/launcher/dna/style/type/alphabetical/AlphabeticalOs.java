@@ -37,7 +37,6 @@ import preview.DragImageHelper;
 import manager.CardManager;
 import executor.AsyncExecutor;
 import debug.DebugConfig;
-import log.DebugLog;
 import model.WidgetInfo;
 import anim.AnimatorManager;
 
@@ -427,7 +426,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         if (DebugConfig.debug) {
-            DebugLog.log("--AlphabeticalOs", "打印事件 - dispatchTouchEvent : " + MotionEvent.actionToString(event.getAction()));
+            Logger.logTag("--AlphabeticalOs", "打印事件 - dispatchTouchEvent : " + MotionEvent.actionToString(event.getAction()));
         }
         if (AppSettings.getInstance().getDragState() == DragState.DROPPING) {
             return false;
@@ -478,7 +477,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
 
     public void handleDrop(float x, float y) {
         if (DebugConfig.debug) {
-            DebugLog.log("EDITING", "onDrop");
+            Logger.logTag("EDITING", "onDrop");
         }
         // The controller is finished before the target is resolved, so position updates stop even
         // when no target is found.
@@ -486,7 +485,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
         final ViewGroup page = findDropTarget(x, y);
         if (page instanceof PageScroller) {
             if (DebugConfig.debug) {
-                DebugLog.log("--AlphabeticalOs", "onDrop 放置在Minimal模式文件夹上");
+                Logger.logTag("--AlphabeticalOs", "onDrop 放置在Minimal模式文件夹上");
             }
             final PageScroller m = (PageScroller) page;
             final PageHost host = m.getCurrentPage();
@@ -532,7 +531,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
             }
         } else if (page instanceof MinimalHost) {
             if (DebugConfig.debug) {
-                DebugLog.log("--AlphabeticalOs", "onDrop 放置在Minimal Host上");
+                Logger.logTag("--AlphabeticalOs", "onDrop 放置在Minimal Host上");
             }
             MinimalHost minimalHost = (MinimalHost) page;
             float localX = x - minimalHost.getContainer().getX();
@@ -542,7 +541,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
             Card folderPendingCard = LayoutHelper.findCardAt(minimalHost.getContainer(), localX, localY);
             CardDropper dropper = new CardDropper(this, folderPendingCard);
             if (DebugConfig.debug) {
-                DebugLog.log("--AlphabeticalOs", "folderPendingCard : " + folderPendingCard);
+                Logger.logTag("--AlphabeticalOs", "folderPendingCard : " + folderPendingCard);
             }
             dropper.drop(page, minimalHost, x, y, dataCallback, dragImageHelper);
         } else {
@@ -594,7 +593,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
         }
 
         if (DebugConfig.debug) {
-            DebugLog.log("DROPPING", "getPageOnDrop  start " + localX + ", " + localY);
+            Logger.logTag("DROPPING", "getPageOnDrop  start " + localX + ", " + localY);
         }
 
         ViewGroup target = null;
@@ -619,7 +618,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
         }
 
         if (DebugConfig.debug) {
-            DebugLog.log("DROPPING", "getPageOnDrop  end " + target);
+            Logger.logTag("DROPPING", "getPageOnDrop  end " + target);
         }
         return target;
     }
@@ -699,7 +698,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
     public boolean onInterceptTouchEvent(MotionEvent event) {
         final boolean isDebug = DebugConfig.debug;
         if (isDebug) {
-            DebugLog.log("--AlphabeticalOs", "打印事件 - onInterceptTouchEvent : " + MotionEvent.actionToString(event.getAction()));
+            Logger.logTag("--AlphabeticalOs", "打印事件 - onInterceptTouchEvent : " + MotionEvent.actionToString(event.getAction()));
         }
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             alphabetView.setToIntercept(false);
@@ -725,14 +724,14 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
             alphabetView.setToIntercept(true);
             alphabetView.requestParentNoIntercept();
             if (isDebug) {
-                DebugLog.log("--AlphabeticalOs", "打印事件 |- 判定为board内部可滚动");
+                Logger.logTag("--AlphabeticalOs", "打印事件 |- 判定为board内部可滚动");
             }
         } else {
             intercepting = false;
             alphabetView.setToIntercept(true);
             alphabetView.setIsMoved(true);
             if (isDebug) {
-                DebugLog.log("--AlphabeticalOs", "打印事件 |- 选中了卡片");
+                Logger.logTag("--AlphabeticalOs", "打印事件 |- 选中了卡片");
             }
         }
         return intercepting;

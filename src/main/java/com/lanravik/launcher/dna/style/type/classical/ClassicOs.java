@@ -25,7 +25,7 @@ import Q5.DragHelper;
 
 import R5.CardRegistry;
 
-import U4.PerfLogger;
+import trace.TraceLogger;
 
 import android.util.Pair;
 
@@ -331,7 +331,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
 
     @Override
     public void setupDesktop(BaseOs.LoadingCallback callback, ActionCallback runnable) {
-        PerfLogger.instance().mark("start 经典桌面setup : " + homeModel.getTitle());
+        TraceLogger.getInstance().trace("start 经典桌面setup : " + homeModel.getTitle());
         setupScrollBar(layoutDock());
 
         int bottomHeight = calcBottomHeight(getPageRows());
@@ -351,7 +351,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         } else {
             loadDockPages();
         }
-        PerfLogger.instance().mark("end 经典桌面setup : " + homeModel.getTitle());
+        TraceLogger.getInstance().trace("end 经典桌面setup : " + homeModel.getTitle());
     }
 
     @Override
@@ -2589,7 +2589,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
 
     @Override
     public void loadData() {
-        PerfLogger.instance().mark("start loadingData");
+        TraceLogger.getInstance().trace("start loadingData");
 
         DnaDatabase.getDatabase().pageDao();
 
@@ -3410,7 +3410,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
 
     @Override
     public void initializeData(final BaseOs.LoadingCallback callback) {
-        PerfLogger.instance().mark("start initializeData");
+        TraceLogger.getInstance().trace("start initializeData");
         App.getInstance().ensureInitialized();
 
         int homeRows = getPageRows();
@@ -3439,7 +3439,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
                 }
         );
 
-        PerfLogger.instance().mark("end initializeData");
+        TraceLogger.getInstance().trace("end initializeData");
 
     }
 

@@ -60,7 +60,7 @@ import com.lanravik.launcher.dna.ui.BottomPopLayout;
 import com.lanravik.launcher.dna.ui.CustomSettingView;
 import com.lanravik.launcher.dna.ui.MenuPopWindow;
 import com.lanravik.launcher.dna.ui.library.LibraryPanel;
-import com.lanravik.launcher.setting.SettingItem;
+import com.lanravik.launcher.setting.MenuItems;
 import com.lanravik.launcher.wallpaper.WallPaperReaderActivity;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -113,7 +113,7 @@ import java.util.List;
 
 import loading.LoadListener;
 
-import logging.DebugLog;
+import com.lanravik.core.utils.Logger;
 
 import repository.IdCallback;
 import repository.MetaInfoCallback;
@@ -314,7 +314,7 @@ public class ClassicalOs extends AbClassicalOs
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        DebugLog.b("--ClassicalOs", "打印事件 - onInterceptTouchEvent : " + MotionEvent.actionToString(ev.getAction()));
+        Logger.debug("--ClassicalOs", "打印事件 - onInterceptTouchEvent : " + MotionEvent.actionToString(ev.getAction()));
         boolean interceptValue = false;
 
         /* 编辑模式的快速判断 */
@@ -322,12 +322,12 @@ public class ClassicalOs extends AbClassicalOs
             // In edit mode, a visible settings view or library panel gets the whole gesture.
             // Library state 0 also stops the panel's parents from intercepting later events.
             if (A2(onLibraryToggle) && onLibraryToggle.get().getVisibility() == VISIBLE) {
-                DebugLog.b("--ClassicalOs", "打印事件 |- rCustomSettingView出现，不拦截事件");
+                Logger.debug("--ClassicalOs", "打印事件 |- rCustomSettingView出现，不拦截事件");
                 return false;
             }
 
             if (A2(libraryPanelRef) && libraryPanelRef.get().getVisibility() == VISIBLE) {
-                DebugLog.b("--ClassicalOs", "打印事件 |- rLibrary出现，不拦截事件");
+                Logger.debug("--ClassicalOs", "打印事件 |- rLibrary出现，不拦截事件");
                 if (libraryPanelRef.get().getState() == 0) {
                     libraryPanelRef.get().requestDisallowInterceptTouchEvent(true);
                     return false;
@@ -372,7 +372,7 @@ public class ClassicalOs extends AbClassicalOs
 
                         homeScroller.setToIntercept(true);
                         interceptResult = Boolean.FALSE;
-                        DebugLog.b("--ClassicalOs", "滑动事件-检测 homePage or dock -仍有偏移-强制继续全部水平滚动");
+                        Logger.debug("--ClassicalOs", "滑动事件-检测 homePage or dock -仍有偏移-强制继续全部水平滚动");
                     } else {
                         if (dockScroller != null) {
                             dockScroller.setToIntercept(false);
@@ -436,12 +436,12 @@ public class ClassicalOs extends AbClassicalOs
                                 activeBoard.setToIntercept(true);
                                 activeBoard.setIsMoved(true);
                             }
-                            DebugLog.b("--ClassicalOs", "打印事件 |- 选中了卡片");
+                            Logger.debug("--ClassicalOs", "打印事件 |- 选中了卡片");
                             break;
                         }
 
                         if (boardDraggable()) {
-                            DebugLog.b("--ClassicalOs", "打印事件 |- 判定为board内部可滚动");
+                            Logger.debug("--ClassicalOs", "打印事件 |- 判定为board内部可滚动");
                             interceptResult = Boolean.FALSE;
                             movedFlag = true;
                             activeBoard.setIsMoved(false);
@@ -450,12 +450,12 @@ public class ClassicalOs extends AbClassicalOs
                             activeBoard.E1();
                         } else if (absTotalDx < absTotalDy) {
                             if (activeBoard != null) {
-                                DebugLog.b("--ClassicalOs", "打印事件 |- 按住-board");
+                                Logger.debug("--ClassicalOs", "打印事件 |- 按住-board");
                                 activeBoard.cancel();
                                 activeBoard.setIsMoved(true);
                                 activeBoard.T0().getParent().requestDisallowInterceptTouchEvent(false);
                             } else {
-                                DebugLog.b("--ClassicalOs", "打印事件 |- 判定为垂直滚动");
+                                Logger.debug("--ClassicalOs", "打印事件 |- 判定为垂直滚动");
                                 if (boards[1] != null && totalDy > 0) {
                                     activeBoard = boards[1];
                                 } else if (boards[3] != null && totalDy < 0) {
@@ -475,7 +475,7 @@ public class ClassicalOs extends AbClassicalOs
                             }
                             movedFlag = true;
                         } else {
-                            DebugLog.b("--ClassicalOs", "homePager.getCurHomeIndex() : " + homeScroller.getCurHomeIndex());
+                            Logger.debug("--ClassicalOs", "homePager.getCurHomeIndex() : " + homeScroller.getCurHomeIndex());
 
                             // isHomeView needs both DragManager.s().z() and a touch on the home
                             // scroller. boards[0] opens on net rightward movement at one end page
@@ -484,7 +484,7 @@ public class ClassicalOs extends AbClassicalOs
                             boolean isHomeView = DragManager.s().z() && activeView == homeScroller;
 
                             if (activeBoard != null) {
-                                DebugLog.b("--ClassicalOs", "打印事件 |- 按住了board");
+                                Logger.debug("--ClassicalOs", "打印事件 |- 按住了board");
                                 activeBoard.cancel();
                                 activeBoard.setIsMoved(true);
                                 activeBoard.T0().requestDisallowInterceptTouchEvent(false);
@@ -494,7 +494,7 @@ public class ClassicalOs extends AbClassicalOs
                                 interceptValue = true;
 
                             } else if (isHomeView && boards[0] != null && homeScroller.getCurHomeIndex() == (App.j().q() ? 0 : homeScroller.getPageSize() - 1) && onDragStartCard > 0) {
-                                DebugLog.b("--ClassicalOs", "打印事件 |- 在首页右滑");
+                                Logger.debug("--ClassicalOs", "打印事件 |- 在首页右滑");
                                 interceptResult = Boolean.TRUE;
 
                                 // Clearing the signed sum means boardDraggable sees no horizontal
@@ -505,7 +505,7 @@ public class ClassicalOs extends AbClassicalOs
                                 activeBoard = boards[0];
                                 interceptValue = true;
                             } else if (isHomeView && boards[2] != null && homeScroller.getCurHomeIndex() == (App.j().q() ? homeScroller.getPageSize() - 1 : 0) && onDragStartCard < 0) {
-                                DebugLog.b("--ClassicalOs", "打印事件 |- 在末页左滑");
+                                Logger.debug("--ClassicalOs", "打印事件 |- 在末页左滑");
                                 interceptResult = Boolean.TRUE;
 
                                 onDragStartCard = 0;
@@ -514,7 +514,7 @@ public class ClassicalOs extends AbClassicalOs
                                 activeBoard = boards[2];
                                 interceptValue = true;
                             } else if (!(activeView instanceof BoardView)) {
-                                DebugLog.b("--ClassicalOs", "打印事件 |- 判定为水平滚动");
+                                Logger.debug("--ClassicalOs", "打印事件 |- 判定为水平滚动");
                                 interceptResult = Boolean.FALSE;
                                 movedFlag = true;
                                 homeScroller.setToIntercept(true);
@@ -529,7 +529,7 @@ public class ClassicalOs extends AbClassicalOs
                                 // A touched board that can neither absorb the movement nor open at
                                 // an end page is taken by this layout, and both scrollers are told
                                 // not to react.
-                                DebugLog.b("--ClassicalOs", "打印事件 |- 按住了board");
+                                Logger.debug("--ClassicalOs", "打印事件 |- 按住了board");
                                 interceptResult = Boolean.TRUE;
                                 movedFlag = true;
 
@@ -550,7 +550,7 @@ public class ClassicalOs extends AbClassicalOs
                     // Manage mode decides as soon as either axis exceeds the slop. From then on
                     // movedFlag skips this check for the rest of the gesture.
                     if (absTotalDx > onBoardDragEnd || absTotalDy > onBoardDragEnd) {
-                        DebugLog.b("--ClassicalOs", "打印事件 |- 判定为开始滑动");
+                        Logger.debug("--ClassicalOs", "打印事件 |- 判定为开始滑动");
                         movedFlag = true;
                         homeScroller.setToIntercept(true);
                         homeScroller.setIsMoved(true);
@@ -570,12 +570,12 @@ public class ClassicalOs extends AbClassicalOs
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        DebugLog.b("--ClassicalOs", "打印事件 - dispatchTouchEvent : " + MotionEvent.actionToString(ev.getAction()));
+        Logger.debug("--ClassicalOs", "打印事件 - dispatchTouchEvent : " + MotionEvent.actionToString(ev.getAction()));
 
         final int action = ev.getActionMasked();
         switch (action) {
             case MotionEvent.ACTION_DOWN: {
-                DebugLog.b("--ClassicalOs", "打印事件 |- EditMode reset editModeForceIntercept");
+                Logger.debug("--ClassicalOs", "打印事件 |- EditMode reset editModeForceIntercept");
                 // Each new gesture clears the edit decision and records the primary finger before
                 // the children see ACTION_DOWN.
                 editInterceptFlag = null;
@@ -617,14 +617,14 @@ public class ClassicalOs extends AbClassicalOs
                                     if (!(absTotalDx < onBoardDragEnd && absTotalDy < onBoardDragEnd)) {
                                         if (boardDraggable()) {
                                             editInterceptFlag = Boolean.FALSE;
-                                            DebugLog.b("--ClassicalOs", "打印事件 |- EditMode board内部滚动");
+                                            Logger.debug("--ClassicalOs", "打印事件 |- EditMode board内部滚动");
                                         } else if (absTotalDx < absTotalDy) { // 上下滚动
                                             if (activeBoard != null) {
-                                                DebugLog.b("--ClassicalOs", "打印事件 |- EditMode 按住-board");
+                                                Logger.debug("--ClassicalOs", "打印事件 |- EditMode 按住-board");
                                                 activeBoard.cancel();
                                                 activeBoard.setToIntercept(true);
                                             } else {
-                                                DebugLog.b("--ClassicalOs", "打印事件 |- EditMode 判定为垂直滚动");
+                                                Logger.debug("--ClassicalOs", "打印事件 |- EditMode 判定为垂直滚动");
                                                 if (boards[1] != null && totalDy > 0) {
                                                     activeBoard = boards[1];
                                                 } else if (boards[3] != null && totalDy < 0) {
@@ -639,19 +639,19 @@ public class ClassicalOs extends AbClassicalOs
                                             boolean isHomePage = activeView == homeScroller;
 
                                             if (activeBoard != null) {
-                                                DebugLog.b("--ClassicalOs", "打印事件 |- EditMode 按住了board");
+                                                Logger.debug("--ClassicalOs", "打印事件 |- EditMode 按住了board");
                                                 activeBoard.cancel();
                                                 activeBoard.setToIntercept(true);
                                                 activeBoard.I1();
                                             } else if (isHomePage && boards[0] != null && homeScroller.getCurHomeIndex() == (App.j().q() ? 0 : homeScroller.getPageSize() - 1) && onDragStartCard > 0) {
-                                                DebugLog.b("--ClassicalOs", "打印事件 |- 在首页右滑");
+                                                Logger.debug("--ClassicalOs", "打印事件 |- 在首页右滑");
                                                 editInterceptFlag = Boolean.TRUE;
 
                                                 onDragStartCard = 0;
                                                 homeScroller.L2();
                                                 activeBoard = boards[0];
                                             } else if (isHomePage && boards[2] != null && homeScroller.getCurHomeIndex() == (App.j().q() ? homeScroller.getPageSize() - 1 : 0) && onDragStartCard < 0) {
-                                                DebugLog.b("--ClassicalOs", "打印事件 |- 在末页左滑");
+                                                Logger.debug("--ClassicalOs", "打印事件 |- 在末页左滑");
                                                 editInterceptFlag = Boolean.TRUE;
 
                                                 onDragStartCard = 0;
@@ -1176,7 +1176,7 @@ public class ClassicalOs extends AbClassicalOs
         screenLpA.height = (getContentHeight() - DimenUtil.a(R.dimen.page_indicator_height)) / allRow;
         screenLpA.bottomMargin = getBottomInsetMargin();
 
-        DebugLog.b("--ClassicalOs", "smartDock height " + screenLpA.height + "= getContentHeight() " + getContentHeight() + ", allRow " + allRow + " bottomMargin : " + screenLpA.bottomMargin);
+        Logger.debug("--ClassicalOs", "smartDock height " + screenLpA.height + "= getContentHeight() " + getContentHeight() + ", allRow " + allRow + " bottomMargin : " + screenLpA.bottomMargin);
         dockScroller.setLayoutParams(screenLpA);
         dockScroller.setTagName("dockScroller");
 
@@ -1244,7 +1244,7 @@ public class ClassicalOs extends AbClassicalOs
 
     @Override
     public void initializeData() {
-        TraceLogger.b().e("start initializeData");
+        TraceLogger.getInstance().trace("start initializeData");
         App.j().v();
 
         // The current rows and columns are written back to settings first, so later readers see
@@ -1360,7 +1360,7 @@ public class ClassicalOs extends AbClassicalOs
         }
 
         ConfigStore.a().f();
-        TraceLogger.b().e("end initializeData");
+        TraceLogger.getInstance().trace("end initializeData");
     }
 
     /**
@@ -1412,7 +1412,7 @@ public class ClassicalOs extends AbClassicalOs
 
     @Override
     public void loadData() {
-        TraceLogger.b().e("start loadingData");
+        TraceLogger.getInstance().trace("start loadingData");
 
         // Page 0 of each model is loaded before all other pages.
         final int ignoreFirstPage = 1;
@@ -1432,12 +1432,12 @@ public class ClassicalOs extends AbClassicalOs
         loadPagesFromIndex(dockDataModel, dockPages, ignoreFirstPage);
         loadPagesFromIndex(homeDataModel, pageCores, ignoreFirstPage);
 
-        TraceLogger.b().e("end loadingData");
+        TraceLogger.getInstance().trace("end loadingData");
     }
 
     @Override
     public void setup(final AnimationListener callback) {
-        TraceLogger.b().e("start 经典桌面setup : " + homeDataModel.o());
+        TraceLogger.getInstance().trace("start 经典桌面setup : " + homeDataModel.o());
         // The dock must be laid out before the scroll bar, because the bar's bottom margin is the
         // dock height it returns.
         setupScrollBar(layoutScrollBarDock());
@@ -1468,7 +1468,7 @@ public class ClassicalOs extends AbClassicalOs
                     if (loadPages[0] == pageCount) {
                         onPreDrag();
 
-                        TraceLogger.b().e("经典桌面加载完成✅");
+                        TraceLogger.getInstance().trace("经典桌面加载完成✅");
 
                         if (callback != null) {
                             callback.end();
@@ -1481,7 +1481,7 @@ public class ClassicalOs extends AbClassicalOs
             // not called on this path.
             loadDockCards();
         }
-        TraceLogger.b().e("end 经典桌面setup : " + homeDataModel.o());
+        TraceLogger.getInstance().trace("end 经典桌面setup : " + homeDataModel.o());
     }
 
     /**
@@ -1561,8 +1561,8 @@ public class ClassicalOs extends AbClassicalOs
         ScreenItemLoader.l().w(screenData, new ScreenItemCallback() {
             @Override
             public void c(ScreenData screen, List<CommonItemData> commonItemDataList) {
-                TraceLogger.b().e("start load  第(" + screen.screenIndex + ")页的元素 " + ScreenType.convert(screen.screenType).name());
-                DebugLog.a("onLoadScreenItems " + ScreenType.convert(screen.screenType).name() + " screenIndex : " + screen.screenIndex + " id : " + screen.id + "  " + commonItemDataList.size() + " ");
+                TraceLogger.getInstance().trace("start load  第(" + screen.screenIndex + ")页的元素 " + ScreenType.convert(screen.screenType).name());
+                Logger.log("onLoadScreenItems " + ScreenType.convert(screen.screenType).name() + " screenIndex : " + screen.screenIndex + " id : " + screen.id + "  " + commonItemDataList.size() + " ");
 
                 final List<MetaInfo> cardInfos = new ArrayList<>();
 
@@ -1948,8 +1948,8 @@ public class ClassicalOs extends AbClassicalOs
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        DebugLog.b("--ClassicalOs", "打印事件 - onTouchEvent : " + MotionEvent.actionToString(ev.getAction()));
-        DebugLog.b("--ClassicalOs", "滑动事件-经典桌面(\u2195\ufe0f滑动)");
+        Logger.debug("--ClassicalOs", "打印事件 - onTouchEvent : " + MotionEvent.actionToString(ev.getAction()));
+        Logger.debug("--ClassicalOs", "滑动事件-经典桌面(\u2195\ufe0f滑动)");
         // This tracker is shared with dispatchTouchEvent and recycled on every release.
         velocityTracker = ViewUtil.j(ev, velocityTracker);
 
@@ -2069,7 +2069,7 @@ public class ClassicalOs extends AbClassicalOs
                     activeBoard = board;
                 }
             }
-            DebugLog.b("--ClassicalOs", "打印事件 activeViewOnActionDown : " + (activeView == null ? "" : activeView.getClass().getSimpleName()) + "  是否主屏幕：" + (activeView == homeScroller));
+            Logger.debug("--ClassicalOs", "打印事件 activeViewOnActionDown : " + (activeView == null ? "" : activeView.getClass().getSimpleName()) + "  是否主屏幕：" + (activeView == homeScroller));
         }
     }
 
@@ -2079,15 +2079,15 @@ public class ClassicalOs extends AbClassicalOs
     }
 
     public void onDrop(float x, float y) {
-        DebugLog.b("EDITING", "onDrop");
+        Logger.debug("EDITING", "onDrop");
         dragController.g();
 
         final ViewGroup viewGroup = findDropGroup((int) x, (int) y, dockScroller, homeScroller);
-        DebugLog.b("EDITING",
+        Logger.debug("EDITING",
                 "viewGroup " + viewGroup + "  是否是dock(" + (dockScroller == viewGroup) + "）  是否是主页(" + (homeScroller == viewGroup) + ")"
         );
         if (viewGroup instanceof PageScroller) {
-            DebugLog.b("EDITING", "进入PageScroller的逻辑分支");
+            Logger.debug("EDITING", "进入PageScroller的逻辑分支");
             PageScroller pageScroller = (PageScroller) viewGroup;
             final PageHolder page = pageScroller.O2();
 
@@ -2095,7 +2095,7 @@ public class ClassicalOs extends AbClassicalOs
             // The drop point is moved into page coordinates by subtracting the scroller position
             // and page.a0().
             final float pageY = y - pageScroller.getY() - page.a0();
-            DebugLog.b("--ClassicalOs", "folderPendingCard : " + folderPendingCard);
+            Logger.debug("--ClassicalOs", "folderPendingCard : " + folderPendingCard);
             folderPendingCard = CardFactory.n(page.b(), pageX, pageY);
             PageAnimator pageAnimator = new PageAnimator(this, folderPendingCard);
 
@@ -2107,15 +2107,15 @@ public class ClassicalOs extends AbClassicalOs
                 scrollRunnable.run();
             }
         } else if (viewGroup instanceof GlanceBoard) {
-            DebugLog.b("EDITING", "进入GlanceBoard的逻辑分支");
+            Logger.debug("EDITING", "进入GlanceBoard的逻辑分支");
             final PageHolder page = (GlanceBoard) viewGroup;
-            DebugLog.b("--ClassicalOs", "onDrop 放置在负一屏上");
+            Logger.debug("--ClassicalOs", "onDrop 放置在负一屏上");
             // On a glance board the scroll offset of page.b() is added, so the card lands at the
             // content position.
             float y2 = y - page.a0() + page.b().getScrollY();
             folderPendingCard = CardFactory.n(page.b(), x, y2);
             PageAnimator pageAnimator = new PageAnimator(this, folderPendingCard);
-            DebugLog.b("--ClassicalOs", "folderPendingCard : " + folderPendingCard);
+            Logger.debug("--ClassicalOs", "folderPendingCard : " + folderPendingCard);
             pageAnimator.g(viewGroup, page, x, y, this.x, dragHelper);
         } else {
             ToastUtil.a("找不到落脚点，无法放置测试卡片！！");
@@ -2442,35 +2442,35 @@ public class ClassicalOs extends AbClassicalOs
             selectorDialog = onSelectorToggle.get();
         } else {
             selectorDialog = new BottomSelectorDialog(getContext());
-            selectorDialog.H2(new ArrayList<SettingItem>() {
+            selectorDialog.addOptions(new ArrayList<MenuItems>() {
                 {
-                    add(new SettingItem.Builder().d(R.drawable.ic_widget_normal).g(App.i().getString(R.string.add_widget)).i(new View.OnClickListener() {
+                    add(new MenuItems.MenuItemBuilder().icon(R.drawable.ic_widget_normal).title(App.i().getString(R.string.add_widget)).clickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             enterEditMode();
                             showLibraryPanel();
                         }
-                    }).a());
-                    add(new SettingItem.Builder().d(R.drawable.ic_wall_paper).g(App.i().getString(R.string.wall_paper)).i(new View.OnClickListener() {
+                    }).build());
+                    add(new MenuItems.MenuItemBuilder().icon(R.drawable.ic_wall_paper).title(App.i().getString(R.string.wall_paper)).clickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             WallPaperReaderActivity.I1(ClassicalOs.this.getContext());
                         }
-                    }).a());
-                    add(new SettingItem.Builder().d(R.drawable.ic_setting_icon).g(App.i().getString(R.string.launcher_settings)).i(new View.OnClickListener() {
+                    }).build());
+                    add(new MenuItems.MenuItemBuilder().icon(R.drawable.ic_setting_icon).title(App.i().getString(R.string.launcher_settings)).clickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (t != null) {
                                 t.Q0();
                             }
                         }
-                    }).a());
+                    }).build());
                 }
             });
             // Built once and held weakly, then reused while it still exists.
             onSelectorToggle = new WeakReference<>(selectorDialog);
         }
-        selectorDialog.I2(this);
+        selectorDialog.show(this);
     }
 
     @Override
@@ -2487,7 +2487,7 @@ public class ClassicalOs extends AbClassicalOs
 
     public final void resetEditIntercept(String msg) {
         editInterceptFlag = null;
-        DebugLog.b("--ClassicalOs", "打印事件 |- EditMode reset editModeForceIntercept @" + msg);
+        Logger.debug("--ClassicalOs", "打印事件 |- EditMode reset editModeForceIntercept @" + msg);
     }
 
     @Override
@@ -3116,7 +3116,7 @@ public class ClassicalOs extends AbClassicalOs
             return boardCheck.b.T0();
         }
 
-        DebugLog.b("DROPPING", "getPageOnDrop  start " + realX + ", " + realY);
+        Logger.debug("DROPPING", "getPageOnDrop  start " + realX + ", " + realY);
         ViewGroup viewGroup = null;
         // Groups are checked in argument order. Callers pass the dock before home, so an overlap
         // goes to the dock.
@@ -3131,7 +3131,7 @@ public class ClassicalOs extends AbClassicalOs
             }
         }
 
-        DebugLog.b("DROPPING", "getPageOnDrop  end " + viewGroup);
+        Logger.debug("DROPPING", "getPageOnDrop  end " + viewGroup);
         return viewGroup;
     }
 

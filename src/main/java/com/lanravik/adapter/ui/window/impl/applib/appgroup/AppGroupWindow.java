@@ -6,7 +6,7 @@ import meta.PageMeta;
 
 import item.PageMetaHelper;
 
-import message.WindowData;
+import windowing.WindowData;
 
 import android.graphics.Color;
 import android.view.LayoutInflater;

@@ -4,7 +4,7 @@ import model.AppInfo;
 
 import finder.AppViewFinder;
 
-import message.WindowData;
+import windowing.WindowData;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;

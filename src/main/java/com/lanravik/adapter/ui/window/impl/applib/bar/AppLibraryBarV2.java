@@ -25,7 +25,7 @@ import launcher.HostActivity;
 import layout.PageTouchHelper;
 
 import message.ChooseResult;
-import message.WindowData;
+import windowing.WindowData;
 
 import res.Dimens;
 

@@ -20,7 +20,7 @@ import com.lanravik.ui.container.sys.base.frame.BaseFastFrameLayout;
 
 import launcher.HostActivity;
 
-import message.WindowData;
+import windowing.WindowData;
 
 import request.WindowRequest;
 

@@ -4,7 +4,7 @@ import resize.BlurInfo;
 
 import viewutil.ViewUtils;
 
-import windowdata.WindowData;
+import windowing.WindowData;
 
 import host.HostActivity;
 

@@ -1,6 +1,6 @@
 package com.lanravik.core.app.icon.shape.details.impl;
 
-import icontype.IconType;
+import com.lanravik.core.app.icon.shape.details.IconType;
 
 /**
  * This is the squircle path, built with radius 1f instead of 0.382.

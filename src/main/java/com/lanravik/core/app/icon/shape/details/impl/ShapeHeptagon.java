@@ -4,7 +4,7 @@ import android.graphics.Path;
 
 import com.lanravik.core.app.icon.shape.details.ShapePath;
 
-import icontype.IconType;
+import com.lanravik.core.app.icon.shape.details.IconType;
 
 import shapeparams.ThemeColors;
 

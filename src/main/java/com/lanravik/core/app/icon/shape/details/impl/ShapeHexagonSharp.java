@@ -2,7 +2,7 @@ package com.lanravik.core.app.icon.shape.details.impl;
 
 import android.graphics.Path;
 
-import icontype.IconType;
+import com.lanravik.core.app.icon.shape.details.IconType;
 
 import shapeparams.ThemeColors;
 

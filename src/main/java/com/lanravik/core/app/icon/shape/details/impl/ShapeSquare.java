@@ -2,7 +2,7 @@ package com.lanravik.core.app.icon.shape.details.impl;
 
 import com.lanravik.core.app.icon.shape.details.impl.common.ShapeFromSquireToCircle;
 
-import icontype.IconType;
+import com.lanravik.core.app.icon.shape.details.IconType;
 
 @IconType(setIconType = "square")
 public class ShapeSquare extends ShapeFromSquireToCircle {

@@ -5,7 +5,7 @@ import android.graphics.Path;
 import com.lanravik.core.app.icon.shape.details.ShapePath;
 import com.lanravik.core.utils.MathUtils;
 
-import icontype.IconType;
+import com.lanravik.core.app.icon.shape.details.IconType;
 
 import shapeparams.ThemeColors;
 

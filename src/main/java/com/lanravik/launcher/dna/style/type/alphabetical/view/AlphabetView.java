@@ -86,7 +86,6 @@ import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.List;
 
-import q5.LogUtil;
 
 import t5.AppSyncManager;
 
@@ -233,7 +232,7 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
         }
 
         if (DebugConfig.LOG) {
-            LogUtil.log("dkldqwlkqw", "setToIntercept " + isIntercept);
+            Logger.logTag("dkldqwlkqw", "setToIntercept " + isIntercept);
         }
     }
 
@@ -429,9 +428,9 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
 
     public void applyLibStyle(AppLibraryStyle appLibraryStyle) {
         if (DebugConfig.LOG) {
-            LogUtil.log("LAUNCHING_PROGRESS", "updateLibStyle start");
+            Logger.logTag("LAUNCHING_PROGRESS", "updateLibStyle start");
         }
-        LogUtil.log("APP_DRAWER", "updateLibStyle() drawer appLibraryStyle : " + appLibraryStyle.styleId);
+        Logger.logTag("APP_DRAWER", "updateLibStyle() drawer appLibraryStyle : " + appLibraryStyle.styleId);
         this.libraryStyle = appLibraryStyle;
 
         updateAttrs();
@@ -447,18 +446,18 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
             @Override
             public void onAction() {
                 if (DebugConfig.LOG) {
-                    LogUtil.log("LAUNCHING_PROGRESS", "notifyDataSetChanged start");
+                    Logger.logTag("LAUNCHING_PROGRESS", "notifyDataSetChanged start");
                 }
                 // 所有Item的尺寸都变了
                 letterAdapter.z();
                 if (DebugConfig.LOG) {
-                    LogUtil.log("LAUNCHING_PROGRESS", "notifyDataSetChanged end");
+                    Logger.logTag("LAUNCHING_PROGRESS", "notifyDataSetChanged end");
                 }
             }
         });
 
         if (DebugConfig.LOG) {
-            LogUtil.log("LAUNCHING_PROGRESS", "updateLibStyle end");
+            Logger.logTag("LAUNCHING_PROGRESS", "updateLibStyle end");
         }
     }
 
@@ -471,14 +470,14 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
      */
     public void invalidateAll() {
         if (DebugConfig.LOG) {
-            LogUtil.log("LAUNCHING_PROGRESS", "invalidateHeavily start");
+            Logger.logTag("LAUNCHING_PROGRESS", "invalidateHeavily start");
         }
         updateAttrs();
         // 尺寸变化
         letterAdapter.z();
         invalidate();
         if (DebugConfig.LOG) {
-            LogUtil.log("LAUNCHING_PROGRESS", "invalidateHeavily end");
+            Logger.logTag("LAUNCHING_PROGRESS", "invalidateHeavily end");
         }
     }
 
@@ -677,7 +676,7 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
             public void run() {
                 boolean log = DebugConfig.LOG;
                 if (log) {
-                    LogUtil.log("LAUNCHING_PROGRESS", "onSizeChanged start");
+                    Logger.logTag("LAUNCHING_PROGRESS", "onSizeChanged start");
                 }
                 AppLibraryStyle style = AlphabetView.this.libraryStyle;
                 if (style != null) {
@@ -693,7 +692,7 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
                 invalidateAll();
 
                 if (log) {
-                    LogUtil.log("LAUNCHING_PROGRESS", "onSizeChanged end");
+                    Logger.logTag("LAUNCHING_PROGRESS", "onSizeChanged end");
                 }
             }
         });
@@ -886,7 +885,7 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
         Logger.log("切换到副页 " + letter);
 
         if (DebugConfig.LOG) {
-            LogUtil.log("----AlphabetView", "Locate : " + letter);
+            Logger.logTag("----AlphabetView", "Locate : " + letter);
         }
 
         // The first touch jumps without animation and without the sort-key check. Later moves
@@ -914,7 +913,7 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (DebugConfig.LOG) {
-            LogUtil.log("----AlphabetView", "打印事件 - dispatchTouchEvent" + MotionEvent.actionToString(ev.getAction()));
+            Logger.logTag("----AlphabetView", "打印事件 - dispatchTouchEvent" + MotionEvent.actionToString(ev.getAction()));
         }
         return super.dispatchTouchEvent(ev);
     }
@@ -922,7 +921,7 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (DebugConfig.LOG) {
-            LogUtil.log("----AlphabetView", "打印事件 - onInterceptTouchEvent" + MotionEvent.actionToString(ev.getAction()));
+            Logger.logTag("----AlphabetView", "打印事件 - onInterceptTouchEvent" + MotionEvent.actionToString(ev.getAction()));
         }
 
         int actionMasked = ev.getActionMasked();
@@ -968,7 +967,7 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (DebugConfig.LOG) {
-            LogUtil.log("----AlphabetView", "打印事件 - onTouchEvent" + MotionEvent.actionToString(event.getAction()));
+            Logger.logTag("----AlphabetView", "打印事件 - onTouchEvent" + MotionEvent.actionToString(event.getAction()));
         }
 
         switch (event.getActionMasked()) {
@@ -1778,7 +1777,7 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
         appList.updateScrollRange(this.listBottomPadding, offset);
 
         if (DebugConfig.LOG) {
-            LogUtil.log("DRAWER", "更新底部 " + offset);
+            Logger.logTag("DRAWER", "更新底部 " + offset);
         }
     }
 
@@ -1833,7 +1832,7 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
 
     public void updateAttrs() {
         if (DebugConfig.LOG) {
-            LogUtil.log("LAUNCHING_PROGRESS", "updateAttrs start");
+            Logger.logTag("LAUNCHING_PROGRESS", "updateAttrs start");
         }
         if (sortKeyManager.isEmpty()) {
             return;
@@ -1885,14 +1884,14 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
         recalcLayout();
 
         if (DebugConfig.LOG) {
-            LogUtil.log("LAUNCHING_PROGRESS", "updateAttrs end");
+            Logger.logTag("LAUNCHING_PROGRESS", "updateAttrs end");
         }
     }
 
     @Override
     public void loadData() {
         if (DebugConfig.LOG) {
-            LogUtil.log("LAUNCHING_PROGRESS", "AlphabetView.loadData start");
+            Logger.logTag("LAUNCHING_PROGRESS", "AlphabetView.loadData start");
         }
 
         LayoutUtils.checkThread();
@@ -1924,7 +1923,7 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
     @Override
     public void refreshContent() {
         if (DebugConfig.LOG) {
-            LogUtil.log("LAUNCHING_PROGRESS", "refresh start");
+            Logger.logTag("LAUNCHING_PROGRESS", "refresh start");
         }
         invalidateAll();
         SearchBar searchBar = getSearchBarOnDisplayingIfExited();
@@ -1932,7 +1931,7 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
             searchBar.refreshResults();
         }
         if (DebugConfig.LOG) {
-            LogUtil.log("LAUNCHING_PROGRESS", "refresh end");
+            Logger.logTag("LAUNCHING_PROGRESS", "refresh end");
         }
     }
 
@@ -1940,7 +1939,7 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
     public void invalidate() {
         super.invalidate();
         if (DebugConfig.LOG) {
-            LogUtil.log("LAUNCHING_PROGRESS", "invalidate");
+            Logger.logTag("LAUNCHING_PROGRESS", "invalidate");
         }
     }
 

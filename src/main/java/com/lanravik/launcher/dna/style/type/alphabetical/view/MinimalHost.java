@@ -1,7 +1,7 @@
 package com.lanravik.launcher.dna.style.type.alphabetical.view;
 
 import B5.ScreenMetrics;
-import E5.UserHandles;
+import user.UserHandles;
 import callback.ActionCallback;
 import G5.Card;
 import K5.MultiAppLoader;
@@ -10,11 +10,10 @@ import L4.AzEntry;
 import O4.BitmapUtils;
 import O4.ColorUtil;
 import util.DensityUtils;
-import O4.DeviceFeatures;
+import util.DeviceFeatures;
 import O4.EventLogger;
 import O4.KeyboardUtils;
 import O4.LayoutUtils;
-import O4.ToastUtils;
 import O4.ViewHitUtil;
 import T5.ItemData;
 import T5.ItemList;
@@ -769,7 +768,7 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
                 public void onBatchAction(Set selected) {
                     // An empty selection only shows a toast.
                     if (selected.isEmpty()) {
-                        ToastUtils.toast(R.string.menu_non_selected);
+                        Logger.toast(R.string.menu_non_selected);
                         return;
                     }
                     final List arrData = new ArrayList<>(selected);

@@ -26,7 +26,7 @@ import com.lanravik.launcher.dna.user.UserSettings;
 
 import debug.DebugConfig;
 import drawables.FolderDrawables;
-import logging.DebugLog;
+import com.lanravik.core.utils.Logger;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -167,7 +167,7 @@ public class FolderMirrorView extends BaseFrameLayout {
         this.width = w;
         this.height = h;
         if (DebugConfig.DEBUG) {
-            DebugLog.log("FolderMirrorView", "onSizeChanged w(" + width + ") h(" + height + ")  ---" + hashCode());
+            Logger.logTag("FolderMirrorView", "onSizeChanged w(" + width + ") h(" + height + ")  ---" + hashCode());
         }
         // This is posted so positions and the corner radius read getWidth()/getHeight() after the
         // new size has been applied.
@@ -289,7 +289,7 @@ public class FolderMirrorView extends BaseFrameLayout {
      */
     public final synchronized void applyItemPositions() {
         if (DebugConfig.DEBUG) {
-            DebugLog.log("FolderMirrorView", "准备设置镜像的位置 个数（" + metaList.size() + "）");
+            Logger.logTag("FolderMirrorView", "准备设置镜像的位置 个数（" + metaList.size() + "）");
         }
         // Slot i follows metaList order. Items whose view has not been created yet keep no
         // position.
@@ -305,7 +305,7 @@ public class FolderMirrorView extends BaseFrameLayout {
             ((FrameLayout.LayoutParams) params).width = getItemWidth();
             ((FrameLayout.LayoutParams) params).height = getItemHeight();
             if (DebugConfig.DEBUG) {
-                DebugLog.log("FolderMirrorView", "成功设置镜像的位置 " + info.label + " (" + i + ")  id(" + info.id + ")  item-width : " + ((FrameLayout.LayoutParams) params).width + " item-height : " +
+                Logger.logTag("FolderMirrorView", "成功设置镜像的位置 " + info.label + " (" + i + ")  id(" + info.id + ")  item-width : " + ((FrameLayout.LayoutParams) params).width + " item-height : " +
                         ((FrameLayout.LayoutParams) params).height);
             }
             itemView.setLayoutParams(params);
@@ -379,11 +379,11 @@ public class FolderMirrorView extends BaseFrameLayout {
         this.callback = callback;
 
         if (DebugConfig.DEBUG) {
-            DebugLog.log("folder_mirror", "refreshMirror");
+            Logger.logTag("folder_mirror", "refreshMirror");
         }
 
         if (DebugConfig.DEBUG) {
-            DebugLog.log("EDIT_STATE", "refreshMirror");
+            Logger.logTag("EDIT_STATE", "refreshMirror");
         }
 
         // The pending task is removed first, so at most one refresh is ever queued.

@@ -31,7 +31,6 @@ import com.lanravik.launcher.dna.user.AppSettings;
 
 import debug.DebugConfig;
 import edit.EditManager;
-import logging.DebugLog;
 import screen.ScreenMetrics;
 import scroll.ScrollType;
 
@@ -426,7 +425,7 @@ public class GlanceBoard extends ShelfBoard implements View.OnClickListener, Vie
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (DebugConfig.DEBUG) {
-            DebugLog.log("--GlanceBoard", "打印事件 - onInterceptTouchEvent : " + MotionEvent.actionToString(ev.getAction()));
+            Logger.logTag("--GlanceBoard", "打印事件 - onInterceptTouchEvent : " + MotionEvent.actionToString(ev.getAction()));
         }
         if (menuWindow != null) {
             // While a card menu is showing, lifting the finger resets the edit state.
@@ -453,7 +452,7 @@ public class GlanceBoard extends ShelfBoard implements View.OnClickListener, Vie
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (DebugConfig.DEBUG) {
-            DebugLog.log("--GlanceBoard", "打印事件 - dispatchTouchEvent : " + MotionEvent.actionToString(ev.getAction()));
+            Logger.logTag("--GlanceBoard", "打印事件 - dispatchTouchEvent : " + MotionEvent.actionToString(ev.getAction()));
         }
         int action = ev.getActionMasked();
         switch (action) {
@@ -554,7 +553,7 @@ public class GlanceBoard extends ShelfBoard implements View.OnClickListener, Vie
                 cardListener.onCardSelected(card);
             }
             if (DebugConfig.DEBUG) {
-                DebugLog.log("--GlanceBoard", "打印事件 - popup Menus");
+                Logger.logTag("--GlanceBoard", "打印事件 - popup Menus");
             }
             return true;
         } else if (v instanceof AppWidgetHostView) {

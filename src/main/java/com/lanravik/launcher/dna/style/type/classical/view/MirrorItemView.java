@@ -1,7 +1,7 @@
 package com.lanravik.launcher.dna.style.type.classical.view;
 
 import G5.IconCallback;
-import G5.IconType;
+import icontype.IconType;
 
 import O4.EventLogger;
 

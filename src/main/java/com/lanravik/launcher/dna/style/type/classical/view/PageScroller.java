@@ -77,7 +77,6 @@ import touch.TouchInfo;
 import util.DensityUtils;
 import util.EventLogger;
 import util.LayoutUtils;
-import util.UiLog;
 
 public class PageScroller extends BaseScroller
         implements View.OnClickListener, View.OnLongClickListener,
@@ -1483,7 +1482,7 @@ public class PageScroller extends BaseScroller
         if (v instanceof HomePage) {
             HomePage hostPage = (HomePage) v;
             if (pageMode == PageMode.PAGE_MODE_NORMAL) {
-                UiLog.log("水平模式下，点击了HomePage (" + hostPage.getPageIndex() + ")");
+                Logger.log("水平模式下，点击了HomePage (" + hostPage.getPageIndex() + ")");
                 if (pageInfoListener != null) {
                     pageInfoListener.onHostClick(hostPage);
                 }
@@ -1494,7 +1493,7 @@ public class PageScroller extends BaseScroller
                 hostPage.bringToFront();
                 onScrollPositionSet(hostPage.getPageIndex());
                 setPageMode(PageMode.PAGE_MODE_NORMAL);
-                UiLog.log("管理模式下，点击了HomePage (" + hostPage.getPageIndex() + ")");
+                Logger.log("管理模式下，点击了HomePage (" + hostPage.getPageIndex() + ")");
             }
         }
     }
@@ -1530,12 +1529,12 @@ public class PageScroller extends BaseScroller
         if (v instanceof HomePage) {
             HomePage hostPage = (HomePage) v;
             if (pageMode == PageMode.PAGE_MODE_NORMAL) {
-                UiLog.log("水平模式下，长按了HomePage");
+                Logger.log("水平模式下，长按了HomePage");
                 if (pageInfoListener != null && !isPageOffset()) {
                     pageInfoListener.onHostLongClick(hostPage);
                 }
             } else if (pageMode == PageMode.PAGE_MODE_MANAGE) {
-                UiLog.log("管理模式下，长按了HomePage");
+                Logger.log("管理模式下，长按了HomePage");
             }
             return true;
         }
@@ -1543,7 +1542,7 @@ public class PageScroller extends BaseScroller
         // with no move.
         if (v == this && pageInfoListener != null && !isPageOffset() && !moved
                 && isPageMode(PageMode.PAGE_MODE_NORMAL)) {
-            UiLog.log("长按了HomePageScroller");
+            Logger.log("长按了HomePageScroller");
             pageInfoListener.onBackgroundLongPress();
             return true;
         }

@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.style.type.classical.view.item;
 
-import G5.IconType;
+import icontype.IconType;
 
 import O4.BitmapUtils;
 

@@ -2,7 +2,7 @@ package com.lanravik.launcher.dna.style.type.classical.view.item;
 
 import G5.BitmapCallback;
 import G5.IconLinkListener;
-import G5.IconType;
+import icontype.IconType;
 
 import O4.BitmapUtils;
 import O4.ColorUtil;

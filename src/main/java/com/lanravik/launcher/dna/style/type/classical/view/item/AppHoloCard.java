@@ -1,7 +1,7 @@
 package com.lanravik.launcher.dna.style.type.classical.view.item;
 
 import position.OnLocationChangedListener;
-import position.Orientation;
+import G5.Orientation;
 
 import util.AppLauncher;
 import com.lanravik.core.utils.DimenUtils;

@@ -2,11 +2,10 @@ package com.lanravik.launcher.dna.style.type.classical.view.item;
 
 import util.EventLogger;
 import util.KeyboardUtils;
-import util.ToastUtils;
 import com.lanravik.core.utils.Logger;
 import debug.DebugConfig;
 import calendar.CalendarManager;
-import event.EventInfo;
+import calendar.Appointment;
 import callback.ActionCallback;
 
 import android.content.Context;
@@ -69,7 +68,7 @@ public class DnaWidget extends BaseBuiltInWidget implements CalendarManager.Cale
         // getFirstEvent instead.
         events = list;
 
-        EventInfo firstEvent = CalendarManager.getInstance().getFirstEvent();
+        Appointment firstEvent = CalendarManager.getInstance().getFirstEvent();
         StringBuilder desc = new StringBuilder();
         // delta is negative once the event has already started.
         long delta = firstEvent.startTime - System.currentTimeMillis();
@@ -141,7 +140,7 @@ public class DnaWidget extends BaseBuiltInWidget implements CalendarManager.Cale
 
                 // An empty list shows a toast instead of an empty sheet.
                 if (events.isEmpty()) {
-                    ToastUtils.show(R.string.no_event_today);
+                    Logger.show(R.string.no_event_today);
                     return;
                 }
 

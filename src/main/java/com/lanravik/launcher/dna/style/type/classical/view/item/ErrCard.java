@@ -4,7 +4,7 @@ import callback.IconLinkListener;
 import callback.LocationListener;
 
 import util.KeyboardUtils;
-import util.ToastUtils;
+import com.lanravik.core.utils.Logger;
 import layout.LayoutHelper;
 
 import android.content.ComponentName;
@@ -216,7 +216,7 @@ public class ErrCard extends BaseCard {
         ComponentName cn = ComponentName.unflattenFromString(metaInfo.component);
         KeyboardUtils.openAppDetails(getContext(), cn.getPackageName());
         // The toast is shown after the details screen has been requested.
-        ToastUtils.show(R.string.no_working_app);
+        Logger.show(R.string.no_working_app);
     }
 
     @Override

@@ -29,7 +29,7 @@ import helper.BoardHelper;
 
 import debug.DebugFlags;
 
-import logging.LogUtil;
+import com.lanravik.core.utils.Logger;
 
 import position.BoardPosition;
 
@@ -416,7 +416,7 @@ public abstract class BaseBoardLayout extends BaseFrameLayout implements IBoard,
         onStateChanged(boardState);
 
         if (DebugFlags.LOG)
-            LogUtil.debug("--BaseBoardLayout", "panel-trace setBoardState " + stateToString(prevState) + " --> " + stateToString(boardState));
+            Logger.debug("--BaseBoardLayout", "panel-trace setBoardState " + stateToString(prevState) + " --> " + stateToString(boardState));
         if (stateNotifier != null) stateNotifier.notifyState(this, boardState);
     }
 
@@ -537,7 +537,7 @@ public abstract class BaseBoardLayout extends BaseFrameLayout implements IBoard,
         this.intercept = intercept;
 
         if (DebugFlags.LOG)
-            LogUtil.debug("dkldqwlkqw", "setToIntercept2 " + intercept);
+            Logger.debug("dkldqwlkqw", "setToIntercept2 " + intercept);
     }
 
     @Override
@@ -579,7 +579,7 @@ public abstract class BaseBoardLayout extends BaseFrameLayout implements IBoard,
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (DebugFlags.LOG) {
-            LogUtil.debug("--BaseBoardLayout", "打印事件 - dispatchTouchEvent : " + MotionEvent.actionToString(ev.getAction()));
+            Logger.debug("--BaseBoardLayout", "打印事件 - dispatchTouchEvent : " + MotionEvent.actionToString(ev.getAction()));
         }
         // Each new gesture starts without interception, so a previous gesture's intercept flag
         // does not carry over.
@@ -596,7 +596,7 @@ public abstract class BaseBoardLayout extends BaseFrameLayout implements IBoard,
     public boolean onInterceptTouchEvent(MotionEvent ev) {
 
         if (DebugFlags.LOG) {
-            LogUtil.debug("--BaseBoardLayout", "打印事件 - onInterceptTouchEvent : " + MotionEvent.actionToString(ev.getAction()));
+            Logger.debug("--BaseBoardLayout", "打印事件 - onInterceptTouchEvent : " + MotionEvent.actionToString(ev.getAction()));
         }
         // Once intercept is set, the board takes the rest of the gesture from its children.
         if (intercept) return true;
@@ -606,7 +606,7 @@ public abstract class BaseBoardLayout extends BaseFrameLayout implements IBoard,
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (DebugFlags.LOG) {
-            LogUtil.debug("--BaseBoardLayout", "打印事件 - onTouchEvent : " + MotionEvent.actionToString(event.getAction()));
+            Logger.debug("--BaseBoardLayout", "打印事件 - onTouchEvent : " + MotionEvent.actionToString(event.getAction()));
         }
         return super.onTouchEvent(event);
     }

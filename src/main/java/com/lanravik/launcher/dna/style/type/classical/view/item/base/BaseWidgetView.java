@@ -39,7 +39,6 @@ import d6.AnimationHelper;
 
 import debug.DebugConfig;
 
-import q5.DebugLog;
 
 import t5.MessageHub;
 
@@ -187,7 +186,7 @@ public abstract class BaseWidgetView extends ConstraintLayoutInLayout implements
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (DebugConfig.debugEvents) {
-            DebugLog.print("--------BaseWidgetView", "打印事件 - dispatchTouchEvent : " + MotionEvent.actionToString(ev.getAction()));
+            Logger.printTag("--------BaseWidgetView", "打印事件 - dispatchTouchEvent : " + MotionEvent.actionToString(ev.getAction()));
         }
         // While touches are blocked, every event is consumed here and reaches neither touchHelper
         // nor the children.
@@ -208,7 +207,7 @@ public abstract class BaseWidgetView extends ConstraintLayoutInLayout implements
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (DebugConfig.debugEvents) {
-            DebugLog.print("--------BaseWidgetView", "打印事件 - onTouchEvent : " + MotionEvent.actionToString(event.getAction()));
+            Logger.printTag("--------BaseWidgetView", "打印事件 - onTouchEvent : " + MotionEvent.actionToString(event.getAction()));
         }
         return super.onTouchEvent(event);
     }
@@ -216,7 +215,7 @@ public abstract class BaseWidgetView extends ConstraintLayoutInLayout implements
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (DebugConfig.debugEvents) {
-            DebugLog.print("--------BaseWidgetView", "打印事件 - onInterceptTouchEvent : " + MotionEvent.actionToString(ev.getAction()));
+            Logger.printTag("--------BaseWidgetView", "打印事件 - onInterceptTouchEvent : " + MotionEvent.actionToString(ev.getAction()));
         }
         if (longPressed) {
             return true;

@@ -1,0 +1,7 @@
+package G5;
+
+/** The dock's outline: rounded, or extended to the screen edges. */
+public enum DockShape {
+    ROUND,
+    EXTEND
+}

@@ -1,0 +1,7 @@
+package G5;
+
+/** An axis a size or padding setting applies to. */
+public enum Orientation {
+    HORIZONTAL,
+    VERTICAL
+}

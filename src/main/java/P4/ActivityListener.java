@@ -1,0 +1,8 @@
+package P4;
+
+/**
+ * A part of a BaseActivity (such as a BaseFragment) that registers with the activity while it
+ * lives (BaseActivity.addListener / removeListener).
+ */
+public interface ActivityListener {
+}

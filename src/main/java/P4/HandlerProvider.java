@@ -1,0 +1,8 @@
+package P4;
+
+import android.os.Handler;
+
+/** Hands out the main-thread handler that its owner's work is posted to. */
+public interface HandlerProvider {
+    Handler getHandler();
+}

@@ -1,0 +1,8 @@
+package U5;
+
+/** Where a board sits on its page: at the bottom, centred, or free of the page's bounds. */
+public enum BoardAlign {
+    BOTTOM,
+    CENTER,
+    LIMITLESS
+}

@@ -1,0 +1,26 @@
+package util;
+
+import android.os.Build;
+
+import java.util.Locale;
+
+/** What the device's locale and platform offer to the list and search features. */
+public final class DeviceFeatures {
+    private DeviceFeatures() {
+    }
+
+    public static Locale getLocale() {
+        return Locale.getDefault();
+    }
+
+    /** The device is set to mainland China (language zh, country CN). */
+    public static boolean isChinaRegion() {
+        Locale locale = getLocale();
+        return "zh".equals(locale.getLanguage()) && "CN".equalsIgnoreCase(locale.getCountry());
+    }
+
+    /** Fuzzy (transliterated) name matching needs the platform ICU transliterator (API 29). */
+    public static boolean supportsFuzzyMatching() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
+    }
+}

@@ -126,7 +126,7 @@ public final class ActionListener implements Runnable {
                 MetroScreen desktopController = (MetroScreen) this.payload;
                 // Reposts itself every 1000 ms while the controller is alive and its window
                 // visible. Once either check fails the loop ends, and only a new post restarts it.
-                if (!desktopController.destroyed5 && desktopController.windowVisible) {
+                if (!desktopController.destroyed && desktopController.windowVisible) {
                     desktopController.onSettingsChanged();
                     desktopController.postDelayed(this, 1000L);
                     return;

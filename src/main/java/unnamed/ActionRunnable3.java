@@ -88,7 +88,7 @@ public final class ActionRunnable3
             }
             case 19: {
                 desktopController.dismissMenu();
-                ServiceLocator2.dispatch(8, 6, 1, null, (LocalWindowManager) ((BaseLauncherActivity) desktopController.launcher).getLauncherModel().windowManager);
+                ServiceLocator2.dispatch(8, 6, 1, null, (LocalWindowManager) ((BaseLauncherActivity) desktopController.presenter).getLauncherModel().windowManager);
                 break;
             }
             // Without the entitlement only the tutorial is shown and no tile is added. With it,
@@ -196,7 +196,7 @@ public final class ActionRunnable3
             case 8: {
                 // Rebuilds only while the controller is alive and the open page is the one named
                 // "settings".
-                if (!desktopController.destroyed5) {
+                if (!desktopController.destroyed) {
                     DesktopPage settingsPage = desktopController.settingsPage;
                     if (settingsPage != null && "settings".equals(settingsPage.name)) {
                         desktopController.buildSettingsPage();

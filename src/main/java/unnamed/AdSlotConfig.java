@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The constructor is private, so instances come only from deserialisation. Boxed fields may stay
  * null.

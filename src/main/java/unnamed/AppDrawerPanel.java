@@ -1355,15 +1355,15 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
                 && Build.VERSION.SDK_INT >= 28) {
             int zoomLevel = (Integer) featureFlags.zoomAmount.value();
             float interpolation = InterpolatorFactory.getInterpolator(1.0f).getInterpolation(progress);
-            float eased = AppListUtils.easeProgress(progress);
-            float depth = AppListUtils.depthFactor(zoomLevel) * eased;
-            // The scale is 1 minus easeProgress(0.2) times a depth that grows with eased progress.
-            float scale = 1.0f - AppListUtils.easeProgress(0.2f) * depth;
+            float eased = AppListUtils.clamp(progress);
+            float depth = AppListUtils.levelFraction(zoomLevel) * eased;
+            // The scale is 1 minus 0.2 times a depth that grows with the clamped progress.
+            float scale = 1.0f - AppListUtils.clamp(0.2f) * depth;
             View workspace = (View) ((BaseLauncherActivity) ctx).getWorkspace();
             workspace.setScaleX(scale);
             workspace.setScaleY(scale);
             ((BaseLauncherActivity) ctx).setContentScale(scale);
-            effectController.setZoomProgress(AppListUtils.wallpaperZoom(zoomLevel, interpolation));
+            effectController.setZoomProgress(AppListUtils.zoomFor(zoomLevel, interpolation));
             return;
         }
         if (Build.VERSION.SDK_INT >= 28) {

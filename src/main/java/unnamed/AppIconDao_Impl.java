@@ -81,7 +81,7 @@ public final class AppIconDao_Impl implements BaseDao {
 
     public ArrayList getAppIconsByKey(String str) {
         // The 1 is the number of bind arguments. As with deleteByKey, a null key matches no rows.
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1, "SELECT * FROM app_icons WHERE app_key = ? ");
+        SqliteStatement2 query = SqliteStatement2.acquire(1, "SELECT * FROM app_icons WHERE app_key = ? ");
         if (str == null) {
             query.bindNull(1);
         } else {

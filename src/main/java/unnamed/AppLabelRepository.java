@@ -337,7 +337,7 @@ public final class AppLabelRepository extends AbstractHiddenAppStore {
             GridLayoutResult holder = new GridLayoutResult(this, chunk, grouped, state, 8, false);
             // Offline, the chunk is completed at once with a null result and no network request.
             if (!ContentUtils.hasInternetConnection(CoreApplication.instance)) {
-                holder.refreshCategories(null, new Logger5(4));
+                holder.refreshCategories(null, new Logger2(4));
             } else {
                 DynamicHolder dynamicCallback = new DynamicHolder(chunk, holder, false, 1);
                 // Each online chunk asks for its own limited-use App Check token before its

@@ -10,7 +10,52 @@ public final class AppListUtils {
         return Math.max(0f, Math.min(1f, value));
     }
 
+    /**
+     * True when the wallpaper zoom setting and the given effect's setting are both on; an unset
+     * (null) value counts as off.
+     */
+    public static boolean isEnabled(Boolean zoom, Boolean effect) {
+        return Boolean.TRUE.equals(zoom) && Boolean.TRUE.equals(effect);
+    }
+
+    /** True when any of the three effect settings is on. */
+    public static boolean anyOf(Boolean first, Boolean second, Boolean third) {
+        return Boolean.TRUE.equals(first) || Boolean.TRUE.equals(second) || Boolean.TRUE.equals(third);
+    }
+
+    /** A dispatcher's parallelism limit must be at least 1. */
+    public static void checkParallelism(int parallelism) {
+        if (parallelism < 1) {
+            throw new IllegalArgumentException("Expected positive parallelism level, but got " + parallelism);
+        }
+    }
+
+    /** The wallpaper zoom amount setting (0..100) as a fraction in 0..1. */
+    public static float levelFraction(int level) {
+        return clamp(level / 100f);
+    }
+
+    /**
+     * The wallpaper zoom-out value for a zoom amount and an effect progress. 1 is the plain
+     * wallpaper, which the effects-off paths set; at rest (progress 0) the wallpaper is zoomed in
+     * by the amount's fraction, and it returns to 1 as the progress reaches 1. For example amount
+     * 50 gives 0.5 at rest and 0.75 at progress 0.5.
+     */
+    public static float zoomFor(int level, float progress) {
+        return 1f - levelFraction(level) * (1f - clamp(progress));
+    }
+
     public static volatile StyleEditState styleEditor;
+
+    /**
+     * CAM16's matrix from CIE XYZ to its cone responses (M16, the CAT16 adaptation matrix), as
+     * the colour appearance model and its viewing conditions apply it.
+     */
+    public static final double[][] xyzToCam16Rgb = {
+            {0.401288, 0.650173, -0.051461},
+            {-0.250268, 1.204414, 0.045854},
+            {-0.002079, 0.048952, 0.953127}
+    };
 
     private AppListUtils() {
     }

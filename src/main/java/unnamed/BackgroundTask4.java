@@ -365,7 +365,7 @@ public final class BackgroundTask4 implements Runnable{
                 dao.getClass();
                 // Visibility must have one of the bits 2, 4 or 8 set; a row with visibility 1
                 // alone is excluded. Rows are ordered by freq, highest first.
-                RoomSQLiteQuery query=RoomSQLiteQuery.acquire(0,"SELECT * FROM app_labels WHERE is_enabled = 1 AND (visibility & 14) != 0 ORDER BY freq DESC");
+                SqliteStatement2 query=SqliteStatement2.acquire(0,"SELECT * FROM app_labels WHERE is_enabled = 1 AND (visibility & 14) != 0 ORDER BY freq DESC");
                 RoomDatabase roomDatabase=dao.database;
                 // Room queries must run off the main thread.
                 roomDatabase.assertNotMainThread();
@@ -499,7 +499,7 @@ public final class BackgroundTask4 implements Runnable{
                 dao.getClass();
                 // Each row yields the custom label when it is neither null nor empty, else the
                 // stored label, for the 20 highest freq entries.
-                RoomSQLiteQuery query=RoomSQLiteQuery.acquire(1,"SELECT (CASE WHEN custom_label IS NOT NULL AND custom_label <> \'\' THEN custom_label ELSE label END) FROM app_labels WHERE is_enabled = 1 ORDER BY freq DESC limit ?");
+                SqliteStatement2 query=SqliteStatement2.acquire(1,"SELECT (CASE WHEN custom_label IS NOT NULL AND custom_label <> \'\' THEN custom_label ELSE label END) FROM app_labels WHERE is_enabled = 1 ORDER BY freq DESC limit ?");
                 query.bindLong(1,20L);
                 RoomDatabase roomDatabase=dao.database;
                 roomDatabase.assertNotMainThread();
@@ -564,7 +564,7 @@ public final class BackgroundTask4 implements Runnable{
                 AppLabelDao_Impl dao=(AppLabelDao_Impl)repository.store;
                 dao.getClass();
                 // Every app_key is returned, nulls included, in no particular order.
-                RoomSQLiteQuery query=RoomSQLiteQuery.acquire(0,"SELECT app_key FROM app_labels");
+                SqliteStatement2 query=SqliteStatement2.acquire(0,"SELECT app_key FROM app_labels");
                 RoomDatabase roomDatabase=dao.database;
                 roomDatabase.assertNotMainThread();
                 Cursor cursor=LauncherCompatUtils.queryCursor(roomDatabase,query);
@@ -792,7 +792,7 @@ public final class BackgroundTask4 implements Runnable{
         AppLabelDao_Impl dao = (AppLabelDao_Impl)((AppLabelRepository)this.target).store;
         dao.getClass();
         // Only enabled rows with freq of 2 or more are loaded, in no particular order.
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(0, "SELECT * FROM app_labels WHERE is_enabled = 1 AND freq > 1");
+        SqliteStatement2 query = SqliteStatement2.acquire(0, "SELECT * FROM app_labels WHERE is_enabled = 1 AND freq > 1");
         RoomDatabase roomDatabase = dao.database;
         roomDatabase.assertNotMainThread();
         Cursor cursor = LauncherCompatUtils.queryCursor(roomDatabase, query);

@@ -30,6 +30,7 @@ import java.security.NoSuchAlgorithmException
 import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.ensureActive
 import java.util.zip.GZIPOutputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
@@ -552,7 +553,7 @@ abstract class BackupUtils : NamedType {
 
         @JvmStatic
         @Throws(IOException::class, JSONException::class, BackupException::class)
-        fun writeBackupFile(context: Context, destination: File, bundle: ExportBundle) {
+        fun writeBackupFile(context: Context, destination: File, bundle: BackupPayload) {
             val parent = destination.parentFile
             if (parent != null && !parent.exists() && !parent.mkdirs()) {
                 throw java.io.IOException("Cannot create export cache directory.")
@@ -571,7 +572,7 @@ abstract class BackupUtils : NamedType {
 
         @JvmStatic
         @Throws(IOException::class, JSONException::class, BackupException::class)
-        fun writeBackupStream(context: Context, rawOutput: BufferedOutputStream, bundle: ExportBundle) {
+        fun writeBackupStream(context: Context, rawOutput: BufferedOutputStream, bundle: BackupPayload) {
             val output = BufferedOutputStream(rawOutput)
             // Header: magic followed by the little-endian file version.
             output.write(MAGIC)
@@ -583,12 +584,12 @@ abstract class BackupUtils : NamedType {
             // These exact strings are both hashed into the manifest and written as entries, so the
             // digests match what parseBackup reads back.
             val backup = (bundle.json as JSONObject).toString()
-            val backupManifest = (bundle.assetManifest as JSONArray).toString()
+            val backupManifest = (bundle.manifest as JSONArray).toString()
             val manifest = JSONObject().apply {
                 put("magic", "com.lanravik.launcher.dnabackup")
                 put("file_version", 1)
                 put("backup_schema_version", 1)
-                put("created_at", (bundle.stats as BackupStats).createdAt)
+                put("created_at", (bundle.header as BackupStats).createdAt)
                 put("app_package", context.packageName)
                 put("app_version_name", APP_VERSION_NAME)
                 put("app_version_code", APP_VERSION_CODE)
@@ -605,9 +606,9 @@ abstract class BackupUtils : NamedType {
             ZipOutputStream(output, StandardCharsets.UTF_8).use { zip ->
                 addStringEntry(zip, MANIFEST_PATH, manifest.toString(), totalPayload, MAX_MANIFEST_SIZE.toLong())
                 addStringEntry(zip, BACKUP_JSON_PATH, backup, totalPayload, MAX_BACKUP_JSON_SIZE.toLong())
-                for (asset in bundle.assets as List<ExportAsset>) {
-                    val entryPath = asset.entryPath
-                    addFileEntry(zip, entryPath, asset.source, totalPayload, maxEntrySize(entryPath))
+                for (asset in bundle.entries as List<BackupAsset>) {
+                    val entryPath = asset.entry
+                    addFileEntry(zip, entryPath, asset.file, totalPayload, maxEntrySize(entryPath))
                 }
             }
         }
@@ -973,12 +974,15 @@ abstract class BackupUtils : NamedType {
         }
 
         @JvmStatic
-        suspend fun emitAll(collector: FlowSink, channel: ElementChannel, consume: Boolean) {
-            // A throwing sink rethrows its stored error before the channel is touched, so in that
-            // case the channel is not cancelled even when consume is true.
-            if (collector is ThrowingFlowSink) {
-                throw collector.error
-            }
+        suspend fun emitAll(
+            collector: kotlinx.coroutines.flow.FlowCollector<Any?>,
+            channel: kotlinx.coroutines.channels.ReceiveChannel<Any?>,
+            consume: Boolean
+        ) {
+            // kotlinx-coroutines' emitAll: a collector that already failed (kotlinx keeps its
+            // throwing collector internal) rethrows from emit; a cancelled caller stops here,
+            // before the channel is touched.
+            kotlinx.coroutines.currentCoroutineContext().ensureActive()
             var failure: Throwable? = null
             try {
                 val cursor = channel.iterator()
@@ -1028,7 +1032,8 @@ abstract class BackupUtils : NamedType {
                 // Order matters here. The staged file is first verified locally, then copied out,
                 // then read back from the destination so that the stats describe what actually
                 // landed there.
-                val bundle = BackupUtils2.exportBackup(appContext)
+                // The backup's assets are staged inside workDir, so the finally below removes them.
+                val bundle = BackupExporter.exportBackup(appContext, File(workDir, "assets"), ExportReport())
                 writeBackupFile(appContext, staged, bundle)
                 verifyStagedBackup(staged, workDir)
                 exportToUri(appContext, staged, destination)
@@ -1056,16 +1061,21 @@ abstract class BackupUtils : NamedType {
             }
         }
 
+        // App Center's own preferences file, where it keeps the install id.
+        private val appCenterPreferences
+            get() = com.lanravik.launcher.one.home.DnaLauncherApp.instance
+                .getSharedPreferences("AppCenter", Context.MODE_PRIVATE)
+
         @JvmStatic
         fun getInstallId(): UUID {
-            val stored = PreferenceStore.preferences.getString("installId", "")
+            val stored = appCenterPreferences.getString("installId", "")
             return try {
                 UUID.fromString(stored)
             } catch (e: Exception) {
-                SdkLog.warn("AppCenter", "Unable to get installID from Shared Preferences")
+                Log.w("AppCenter", "Unable to get installID from Shared Preferences")
                 val uuid = UUID.randomUUID()
                 val value = uuid.toString()
-                val editor = PreferenceStore.preferences.edit()
+                val editor = appCenterPreferences.edit()
                 editor.putString("installId", value)
                 editor.apply()
                 uuid

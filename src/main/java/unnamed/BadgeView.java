@@ -26,7 +26,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  * placed item. Some callers use the names of another version of this view (bind(WindowHost,
  * ItemInfo), restoreLabel, showHighlight, createSavedState, setRenderMode, getBitmap).
  */
-public class BadgeView extends AppCompatTextView implements Deletable, IconVisibilityHost {
+public class BadgeView extends AppCompatTextView implements Deletable, DrawerItem, IconVisibilityHost {
     public BaseLauncherActivity host;
     public LauncherItemEntity itemData;
     /** The same item as itemData, under the folder icon's name. */
@@ -108,6 +108,12 @@ public class BadgeView extends AppCompatTextView implements Deletable, IconVisib
     @Override
     public LauncherItemEntity getMetaData() {
         return itemData;
+    }
+
+    /** Deletable and DrawerItem both give the view; it is this view. */
+    @Override
+    public View getView() {
+        return this;
     }
 
     public String getBadgeTitle() {

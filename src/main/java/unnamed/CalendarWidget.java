@@ -1904,6 +1904,20 @@ public class CalendarWidget extends View {
         this.updateFrameCallback();
     }
 
+    /** The preview hosts' name for setRunning: a playing scene animates, a paused one holds still. */
+    public final void setScenePlaying(final boolean playing) {
+        this.setRunning(playing);
+    }
+
+    /** The wallpaper a preview draws behind its content (null: none); the settings hook redraws. */
+    public void setWallpaper(final ThemePreviewSection section, final Bitmap bitmap) {
+        if (this.settings instanceof ImageOptions) {
+            ((ImageOptions) this.settings).wallpaperBitmap = bitmap;
+        }
+        this.onSettingsChanged();
+        this.invalidate();
+    }
+
     public final void markDirty() {
         if (!this.firstDraw) {
             // Only the first call has an effect. After it, firstDraw stays false, so the outline

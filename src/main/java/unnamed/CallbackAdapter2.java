@@ -226,12 +226,12 @@ public final class CallbackAdapter2 implements ActivityResultListener, OnWindowD
             } else {
                 Object reason;
                 if (connected) {
-                    reason = new Logger5(2);
+                    reason = new Logger2(2);
                 } else {
-                    reason = new Logger5(4);
+                    reason = new Logger2(4);
                 }
 
-                ((GridLayoutResult) holder.secondary).refreshCategories(null, (Logger5) reason);
+                ((GridLayoutResult) holder.secondary).refreshCategories(null, (Logger2) reason);
             }
         }
     }

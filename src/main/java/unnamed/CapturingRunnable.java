@@ -286,8 +286,8 @@ public final class CapturingRunnable implements Runnable {
       // event and the main-thread callback still follow.
       try {
          String wallpaperPath = settings.wallpaperPath;
-         Rect rect = WallpaperApplier.parseRect(settings.wallpaperSpec);
-         int flags = WallpaperApplier.parseFlags(settings.wallpaperSpec);
+         Rect rect = WallpaperApplier.parseRect(settings.settingsJson);
+         int flags = WallpaperApplier.parseFlags(settings.settingsJson);
          // An empty path skips applying and counts as a failure. The theme is stored only after
          // the wallpaper applies.
          if (TextUtils.isEmpty(wallpaperPath) ? false : WallpaperApplier.apply(context, WallpaperApplier.openSource(context, wallpaperPath), rect, flags)) {

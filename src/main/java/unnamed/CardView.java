@@ -47,6 +47,12 @@ public final class CardView extends FrameLayout
 
   public StateHolder content;
 
+  /** Deletable and DrawerItem both give the view; it is this view. */
+  @Override
+  public View getView() {
+    return this;
+  }
+
   public CardView(Context context) {
     super(context);
 

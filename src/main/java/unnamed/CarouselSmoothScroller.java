@@ -4,9 +4,11 @@ import android.content.Context;
 import android.graphics.PointF;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearSmoothScroller;
+
 import com.google.android.material.carousel.CarouselLayoutManager;
 
-public final class CarouselSmoothScroller extends LinearScroller {
+public final class CarouselSmoothScroller extends LinearSmoothScroller {
     /**
      * 0 when built with a layout manager, 1 otherwise; each override below branches on it.
      */

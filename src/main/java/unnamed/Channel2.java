@@ -421,13 +421,13 @@ public final class Channel2 implements LifecycleListener, IntEventListener, Acti
                             SessionRequest stored = (SessionRequest) byWindow.get(window);
                             if (stored != null) {
                                 Logger2 queue = stored.pendingQueue;
-                                if (queue.state == 1) {
-                                    queue.state = 2;
+                                if (queue.code == 1) {
+                                    queue.code = 2;
                                 }
 
-                                int state = queue.state;
+                                int state = queue.code;
                                 if (state == 1 || state == 2) {
-                                    queue.state = 3;
+                                    queue.code = 3;
                                 }
                             }
 
@@ -816,10 +816,10 @@ public final class Channel2 implements LifecycleListener, IntEventListener, Acti
         }
 
         SharedState records = this.recordStore;
-        int state = queue.state;
+        int state = queue.code;
         // The queue is set to state 5 unless it is already 5 or already in a removed state.
         if (state != 5 && !StringConcatUtils.isRemovedState(state)) {
-            queue.state = 5;
+            queue.code = 5;
         }
         Map byKey = (LinkedHashMap) records.primary;
         String sessionId = record.sessionId;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.lanravik.launcher.R;
 
 import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 
 /**
  * Overlay with a dimmed backdrop and a card inset by 20dp on each side, vertically centered.
@@ -23,14 +24,14 @@ public final class CitySearchView extends ViewGroup {
    public final TextView emptyView;
    public final LinearLayout resultsContainer;
    public final ScrollView scrollView;
-   public final CityLocator locationHelper;
+   public final WeatherApiClient locationHelper;
    public final CityResultsListener resultsListener;
-   public final CitySelectionCallback callback;
+   public final BooleanSupplier callback;
    public final ArrayList items = new ArrayList<>();
    public CitySearchListener listener;
    public String query = "";
 
-   public CitySearchView(Context context, ValueParser theme, CityLocator locationHelper, CityResultsListener resultsListener, ReloadTask reloadTask, CitySelectionCallback callback) {
+   public CitySearchView(Context context, ValueParser theme, WeatherApiClient locationHelper, CityResultsListener resultsListener, ReloadTask reloadTask, BooleanSupplier callback) {
       super(context);
       this.theme = theme;
       this.locationHelper = locationHelper;

@@ -368,7 +368,7 @@ public final class ClickActionHandler2 implements View.OnClickListener {
                     // itemType 40001 only reports the page. Other items open only when the tile
                     // has a non-empty component.
                     if (item != null && item.itemType == 40001) {
-                        ((Analytics) ((BaseLauncherActivity) screen.hostActivity).getLauncherModel().analytics).reportPage(null);
+                        ((Analytics) ((BaseLauncherActivity) screen.presenter).getLauncherModel().analytics).reportPage(null);
                     } else if (item != null) {
                         String component = tile.component;
                         if (component != null && !component.isEmpty()) {

@@ -26,11 +26,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 mySetupsPanel.showCreateMenu();
                 return;
             case 1:
-                int i2 = ResourceIds.FIRST_ID;
                 mySetupsPanel.navigateTo(R.string.launcher_studio_create_setup_title);
                 return;
             case 2:
-                int i3 = ResourceIds.FIRST_ID;
                 mySetupsPanel.navigateTo(R.string.launcher_studio_featured_setups_title);
                 return;
             default:

@@ -19,7 +19,7 @@ public final class ColorAppearanceModel
         double d6 = (d2 * 0.2126 + d3 * 0.7152) + (0.0722 * d4);
         double d7 = (d2 * 0.01932141 + d3 * 0.11916382) + (0.95034478 * d4);
 
-        double[][] matrix = AppListUtils.xyzToCone;
+        double[][] matrix = AppListUtils.xyzToCam16Rgb;
         double d8 = (matrix[0][0] * d5) + (matrix[0][1] * d6) + (matrix[0][2] * d7);
         double d9 = (matrix[1][0] * d5) + (matrix[1][1] * d6) + (matrix[1][2] * d7);
         double d10 = (matrix[2][0] * d5) + (matrix[2][1] * d6) + (matrix[2][2] * d7);

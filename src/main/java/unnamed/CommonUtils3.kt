@@ -665,8 +665,8 @@ abstract class CommonUtils3 {
         }
 
         @JvmStatic
-        fun hashAlgorithmName(kind: HashKind): String? {
-            // The mapping follows HashKind's declaration order, so reordering its constants
+        fun hashAlgorithmName(kind: DigestAlgorithm): String? {
+            // The mapping follows DigestAlgorithm's declaration order, so reordering its constants
             // changes the algorithm chosen.
             when (kind.ordinal) {
                 0 -> return "SHA-1"
@@ -687,7 +687,7 @@ abstract class CommonUtils3 {
             while (true) {
                 val next =
                     if (!iterator.hasNext()) return else iterator.next()
-                val job = next as Job?
+                val job = next as kotlinx.coroutines.Job?
                 job!!.join()
             }
         }

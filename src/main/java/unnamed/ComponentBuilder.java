@@ -153,7 +153,7 @@ public final class ComponentBuilder implements ComponentRegistrar {
                 Logger2 logger2 = (Logger2) this.items;
                 int height = dividerHeight - this.type;
                 synchronized (logger2) {
-                    logger2.count += height;
+                    logger2.code += height;
                 }
             }
         } else {

@@ -164,7 +164,7 @@ public final class DeferredTask4 implements Runnable {
                 MetroScreen desktopController = (MetroScreen) this.target;
                 int animatorGeneration = this.value;
                 ListEntranceAnimator transitionManager = desktopController.transitionManager;
-                if (!desktopController.destroyed5 && animatorGeneration == transitionManager.generation) {
+                if (!desktopController.destroyed && animatorGeneration == transitionManager.generation) {
                     desktopController.logAction("launch", false, null);
                     desktopController.tapState.pending = false;
                     transitionManager.cancel();

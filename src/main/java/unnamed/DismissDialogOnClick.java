@@ -9,9 +9,9 @@ import android.widget.EditText;
 public final class DismissDialogOnClick implements View.OnClickListener {
     public final int mode;
     public final EditText editText;
-    public final CategoryDialog dialog;
+    public final AppAlertDialog dialog;
 
-    public DismissDialogOnClick(EditText editText, CategoryDialog dialog, int mode) {
+    public DismissDialogOnClick(EditText editText, AppAlertDialog dialog, int mode) {
         this.mode = mode;
         this.editText = editText;
         this.dialog = dialog;
@@ -20,24 +20,24 @@ public final class DismissDialogOnClick implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int mode = this.mode;
-        CategoryDialog dialog = this.dialog;
+        AppAlertDialog dialog = this.dialog;
         EditText editText = this.editText;
         // The keyboard is hidden before dismissing, while the EditText is still attached.
         switch (mode) {
             case 0:
-                EmptyIterators.hideKeyboard(editText);
+                UiUtils.hideKeyboard(editText);
                 dialog.dismiss();
                 return;
             case 1:
-                EmptyIterators.hideKeyboard(editText);
+                UiUtils.hideKeyboard(editText);
                 dialog.dismiss();
                 return;
             case 2:
-                EmptyIterators.hideKeyboard(editText);
+                UiUtils.hideKeyboard(editText);
                 dialog.dismiss();
                 return;
             default:
-                EmptyIterators.hideKeyboard(editText);
+                UiUtils.hideKeyboard(editText);
                 dialog.dismiss();
                 return;
         }

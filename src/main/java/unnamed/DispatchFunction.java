@@ -2,6 +2,8 @@ package unnamed;
 
 import android.util.Log;
 
+import androidx.datastore.core.CorruptionException;
+
 import com.google.firebase.firestore.RealtimePipeline;
 import com.google.firebase.firestore.model.MutableDocument;
 import com.google.firebase.firestore.pipeline.AliasedExpression;

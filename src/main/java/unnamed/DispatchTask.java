@@ -240,7 +240,7 @@ public final class DispatchTask implements Runnable {
             }
          }
 
-         if (desktop.destroyed5) {
+         if (desktop.destroyed) {
             MetroScreen.postCallback(onDone);
          } else {
             PinController pins = desktop.pinController;

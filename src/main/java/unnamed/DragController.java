@@ -729,7 +729,7 @@ public final class DragController
 
             MetroTileLayout tileGrid = screen.tileGrid;
             TileView gridTile = tileGrid == null ? null : tileGrid.findTileById(tappedId);
-            TileInfo info = screen.findTileInfo(tappedId);
+            MetroTile info = screen.findTileInfo(tappedId);
 
             if (gridTile != null && info != null)
             {

@@ -23,7 +23,7 @@ public final class EdgeShadowPath extends MatrixDrawable {
         EdgePoint edgePoint = this.startPoint;
         // Distance from the offset point to startPoint. Example: differences of 3 and 4 give a
         // length of 5.
-        float length = (float) Math.hypot(edgePoint.x - this.offsetY, edgePoint.y - this.offsetX);
+        float length = (float) Math.hypot(edgePoint.y - this.offsetY, edgePoint.x - this.offsetX);
         RectF rectF = new RectF(0.0f, 0.0f, length, 0.0f);
         Matrix edgeMatrix = this.matrix;
         edgeMatrix.set(matrix);
@@ -52,6 +52,6 @@ public final class EdgeShadowPath extends MatrixDrawable {
         EdgePoint edgePoint = this.startPoint;
         // atan gives -90 to 90 degrees. A zero denominator divides to infinity in float, which
         // yields plus or minus 90 instead of an exception.
-        return (float) Math.toDegrees(Math.atan((edgePoint.x - this.offsetY) / (edgePoint.y - this.offsetX)));
+        return (float) Math.toDegrees(Math.atan((edgePoint.y - this.offsetY) / (edgePoint.x - this.offsetX)));
     }
 }

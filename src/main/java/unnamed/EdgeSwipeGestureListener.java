@@ -398,7 +398,7 @@ public final class EdgeSwipeGestureListener extends GestureDetector.SimpleOnGest
                                             }
                                             panel.updateState();
                                             MetroScreen.applyActionCenterAccessibility(desktop, desktop.actionCenter.view != null);
-                                            ((LauncherModelHolder) ((BaseLauncherActivity) desktop.launcherActivity).getLauncherModel().delegate).refresh();
+                                            ((LauncherModelHolder) ((BaseLauncherActivity) desktop.presenter).getLauncherModel().delegate).refresh();
                                             // The panel slides in from one full overlay height
                                             // above the screen to 0.
                                             panel.animateTranslation(sidebar, -host.overlayHost.getHeight(), 0.0F, null);
@@ -541,7 +541,7 @@ public final class EdgeSwipeGestureListener extends GestureDetector.SimpleOnGest
         // Runs action 104 only for a double tap that started on blank desktop background.
         if (!gestureConsumed && dragState == 0 && edgeStart && primaryNavigator.isIdle()) {
             MetroScreen host = secondaryNavigator.host;
-            new ShortcutActionHandler(0, host.launcherActivity).runAction(host, -1, 104, null);
+            new ShortcutActionHandler(0, host.presenter).runAction(host, -1, 104, null);
             // Marks the touch as consumed, so the rest of it neither locks an axis nor runs a tap.
             gestureConsumed = true;
         }

@@ -30,6 +30,12 @@ public abstract class EditDeleteCornerView extends TemplateView implements Delet
 
     public boolean launcherDragEnabled = true;
 
+    /** Deletable and DrawerItem both give the view; it is this view. */
+    @Override
+    public View getView() {
+        return this;
+    }
+
     public EditDeleteCornerView(Context context) {
         super(context);
     }

@@ -412,7 +412,7 @@ public final class EntityDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapt
                     return;
                 }
             case 14:
-                key = ((SettingsData) entity).themeId;
+                key = ((SettingsData) entity).id;
                 if (key == null) {
                     statement.bindNull(1);
                     return;
@@ -423,13 +423,13 @@ public final class EntityDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapt
             case 15:
                 // Fourteen placeholders: 13 SET columns, then the WHERE theme_id at 14.
                 SettingsData settingsData = (SettingsData) entity;
-                String themeId = settingsData.themeId;
+                String themeId = settingsData.id;
                 if (themeId == null) {
                     statement.bindNull(1);
                 } else {
                     statement.bindString(1, themeId);
                 }
-                statement.bindLong(2, settingsData.schemaVersion);
+                statement.bindLong(2, settingsData.type);
                 String themeName = settingsData.name;
                 if (themeName == null) {
                     statement.bindNull(3);
@@ -459,14 +459,14 @@ public final class EntityDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapt
                 statement.bindLong(9, settingsData.createdAt);
                 statement.bindLong(10, settingsData.updatedAt);
                 statement.bindLong(11, settingsData.lastAppliedAt);
-                statement.bindLong(12, settingsData.appliedTimes);
+                statement.bindLong(12, settingsData.usageCount);
                 String configJson = settingsData.settingsJson;
                 if (configJson == null) {
                     statement.bindNull(13);
                 } else {
                     statement.bindString(13, configJson);
                 }
-                String whereThemeId = settingsData.themeId;
+                String whereThemeId = settingsData.id;
                 if (whereThemeId == null) {
                     statement.bindNull(14);
                     return;

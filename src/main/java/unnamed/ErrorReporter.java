@@ -11,12 +11,28 @@ import java.util.NoSuchElementException;
  * report() only log and return; all others throw the exception that the check's kind calls for.
  * An instance carries only its kind, the role that its creator gives it.
  */
-public final class ErrorReporter implements DatabaseFunction {
+public final class ErrorReporter implements DatabaseFunction, RowFactory {
     public static final String TAG = "ErrorReporter";
     public final int kind;
 
     public ErrorReporter(int kind) {
         this.kind = kind;
+    }
+
+    /**
+     * Kinds 28 and 29 are window factories of WidgetConfigs: the glance flow (window 2) and the app
+     * library (window 10000).
+     */
+    @Override
+    public AnimatedComponent create(int slot, ComponentContext ctx) {
+        switch (this.kind) {
+            case 28:
+                return new GlanceModule(slot, ctx);
+            case 29:
+                return new AppLibrarySearchPage(slot, ctx);
+            default:
+                throw new IllegalStateException("not a window factory: " + this.kind);
+        }
     }
 
     /** Kind 1 is the event store's read of the transport contexts that still have events. */

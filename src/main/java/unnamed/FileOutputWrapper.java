@@ -2,8 +2,9 @@ package unnamed;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.FilterOutputStream;
 
-public final class FileOutputWrapper extends ForwardingOutputStream implements FileProvider2 {
+public final class FileOutputWrapper extends FilterOutputStream implements FileProvider2 {
    public final File file;
    public final FileOutputStream stream;
 

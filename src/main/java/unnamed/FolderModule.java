@@ -1836,9 +1836,9 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             if ((glassShaderActive || blurBitmap != null) && !WallpaperTransform.isZoomAllowed()) {
                 return;
             }
-            if (UiUtils.isEnabled((Boolean) themeSettings.zoom.get(), (Boolean) themeSettings.zoomFolder.get())) {
+            if (AppListUtils.isEnabled((Boolean) themeSettings.zoom.get(), (Boolean) themeSettings.zoomFolder.get())) {
                 int zoomLevel = (Integer) themeSettings.zoomAmount.get();
-                wallpaperSource.setZoom(UiUtils.zoomFor(zoomLevel, getPreviewProgress()));
+                wallpaperSource.setZoom(AppListUtils.zoomFor(zoomLevel, getPreviewProgress()));
             }
         }
     }
@@ -3140,7 +3140,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             if (view != null && !(this.scaleX <= 0.0F) && !(this.scaleY <= 0.0F)) {
                 float workspaceScale = 1.0F;
                 view.setAlpha(1.0F - progress);
-                if (UiUtils.isEnabled((Boolean) this.themeSettings.zoom.get(), (Boolean) this.themeSettings.zoomFolder.get()) && Build.VERSION.SDK_INT >= 28) {
+                if (AppListUtils.isEnabled((Boolean) this.themeSettings.zoom.get(), (Boolean) this.themeSettings.zoomFolder.get()) && Build.VERSION.SDK_INT >= 28) {
                     View workspace = (LauncherWidgetBase) ((BaseLauncherActivity) (ComponentContext) this.cache).getWorkspace();
                     float currentScale = workspace.getScaleX();
                     if (currentScale > 0.0F) {
@@ -3349,9 +3349,9 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         ComponentContext adapter = (ComponentContext) this.cache;
         releaseBackground();
         this.backdropView = null;
-        if (Build.VERSION.SDK_INT >= 28 && UiUtils.isEnabled((Boolean) this.themeSettings.zoom.get(), (Boolean) this.themeSettings.zoomFolder.get())) {
+        if (Build.VERSION.SDK_INT >= 28 && AppListUtils.isEnabled((Boolean) this.themeSettings.zoom.get(), (Boolean) this.themeSettings.zoomFolder.get())) {
             int zoomLevel = (Integer) this.themeSettings.zoomAmount.get();
-            this.wallpaperSource.setZoom(UiUtils.zoomFor(zoomLevel, 0.0F));
+            this.wallpaperSource.setZoom(AppListUtils.zoomFor(zoomLevel, 0.0F));
         }
         WorkspaceManager manager = LauncherUtils2.getWorkspaceModel(adapter, "FolderModule.onDetachedFromWindow", true);
         if (manager != null) {
@@ -3383,18 +3383,18 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         if (animator != null && animator.running) {
             animator.update(pressure);
         }
-        if (UiUtils.isEnabled((Boolean) this.themeSettings.zoom.get(), (Boolean) this.themeSettings.zoomFolder.get()) && Build.VERSION.SDK_INT >= 28) {
+        if (AppListUtils.isEnabled((Boolean) this.themeSettings.zoom.get(), (Boolean) this.themeSettings.zoomFolder.get()) && Build.VERSION.SDK_INT >= 28) {
             int zoomLevel = (Integer) this.themeSettings.zoomAmount.get();
-            float eased = UiUtils.ease(pressure);
-            float zoom = UiUtils.scaleFor(zoomLevel) * eased;
-            float workspaceScale = 1.0f - UiUtils.ease(0.025f) * zoom;
+            float eased = AppListUtils.clamp(pressure);
+            float zoom = AppListUtils.levelFraction(zoomLevel) * eased;
+            float workspaceScale = 1.0f - AppListUtils.clamp(0.025f) * zoom;
             View workspace = (LauncherWidgetBase) ((BaseLauncherActivity) adapter).getWorkspace();
             Rect tmpRect = ViewUtils.tempRect;
             workspace.setScaleX(workspaceScale);
             workspace.setScaleY(workspaceScale);
             ((BaseActivity) adapter).setWorkspaceScale(workspaceScale);
             if (!this.glassShaderActive && this.blurBitmap == null || WallpaperTransform.isZoomAllowed()) {
-                this.wallpaperSource.setZoom(UiUtils.zoomFor(zoomLevel, pressure));
+                this.wallpaperSource.setZoom(AppListUtils.zoomFor(zoomLevel, pressure));
                 return;
             }
             return;

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Adds nothing of its own; all behaviour comes from DelegatingAdapter2 and the target.
+ * Adds nothing of its own; all behaviour comes from GeneratedBuilder and the target.
  */
-public final class ForwardingAdapter extends DelegatingAdapter2 {
+public final class ForwardingAdapter extends GeneratedBuilder {
     public ForwardingAdapter(GeneratedMessage2 target) {
         super(target);
     }

@@ -165,7 +165,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
      * Otherwise each item is either finished here or handed to a category fetch, and all items
      * share one counter.
      */
-    public final void refreshCategories(LinkedHashMap linkedHashMap, Logger5 logger5) {
+    public final void refreshCategories(LinkedHashMap linkedHashMap, Logger2 logger5) {
         if(linkedHashMap == null) {
             Iterator keyIterator = ((List)this.first).iterator();
 
@@ -188,11 +188,11 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
             SharedStateHolder holder = (SharedStateHolder)this.third;
             synchronized(holder) {
                 ((AtomicBoolean)holder.tertiary).set(true);
-                // The stored logger is replaced when the current one has level 1 or the new one
-                // has level 3. Any other combination keeps the current logger.
-                if(((Logger5)holder.quinary).level == 1) {
+                // The stored outcome is replaced when the current one has code 1 or the new one
+                // has code 3. Any other combination keeps the current logger.
+                if(((Logger2)holder.quinary).code == 1) {
                     holder.quinary = logger5;
-                } else if(logger5.level == 3) {
+                } else if(logger5.code == 3) {
                     holder.quinary = logger5;
                 }
 

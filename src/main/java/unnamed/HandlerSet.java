@@ -489,11 +489,11 @@ public final class HandlerSet implements BaseDao, ActionHandler, EventTarget, Ob
             while (cursor.moveToNext()) {
                 SettingsData settingsData = new SettingsData();
                 if (cursor.isNull(idColumn)) {
-                    settingsData.themeId = null;
+                    settingsData.id = null;
                 } else {
-                    settingsData.themeId = cursor.getString(idColumn);
+                    settingsData.id = cursor.getString(idColumn);
                 }
-                settingsData.schemaVersion = cursor.getInt(schemaVersionColumn);
+                settingsData.type = cursor.getInt(schemaVersionColumn);
                 if (cursor.isNull(nameColumn)) {
                     settingsData.name = null;
                 } else {
@@ -519,7 +519,7 @@ public final class HandlerSet implements BaseDao, ActionHandler, EventTarget, Ob
                 settingsData.createdAt = cursor.getLong(createdAtColumn);
                 settingsData.updatedAt = cursor.getLong(updatedAtColumn);
                 settingsData.lastAppliedAt = cursor.getLong(lastAppliedColumn);
-                settingsData.appliedTimes = cursor.getInt(appliedTimesColumn);
+                settingsData.usageCount = cursor.getInt(appliedTimesColumn);
                 if (cursor.isNull(configColumn)) {
                     settingsData.settingsJson = null;
                 } else {
@@ -564,11 +564,11 @@ public final class HandlerSet implements BaseDao, ActionHandler, EventTarget, Ob
             if (cursor.moveToFirst()) {
                 SettingsData loaded = new SettingsData();
                 if (cursor.isNull(idColumn)) {
-                    loaded.themeId = null;
+                    loaded.id = null;
                 } else {
-                    loaded.themeId = cursor.getString(idColumn);
+                    loaded.id = cursor.getString(idColumn);
                 }
-                loaded.schemaVersion = cursor.getInt(schemaVersionColumn);
+                loaded.type = cursor.getInt(schemaVersionColumn);
                 if (cursor.isNull(nameColumn)) {
                     loaded.name = null;
                 } else {
@@ -594,7 +594,7 @@ public final class HandlerSet implements BaseDao, ActionHandler, EventTarget, Ob
                 loaded.createdAt = cursor.getLong(createdAtColumn);
                 loaded.updatedAt = cursor.getLong(updatedAtColumn);
                 loaded.lastAppliedAt = cursor.getLong(lastAppliedColumn);
-                loaded.appliedTimes = cursor.getInt(appliedTimesColumn);
+                loaded.usageCount = cursor.getInt(appliedTimesColumn);
                 if (cursor.isNull(configColumn)) {
                     loaded.settingsJson = null;
                 } else {

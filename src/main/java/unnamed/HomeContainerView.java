@@ -389,7 +389,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
                 params[1] = BackupUtils.createLogParam(KeyguardUtils2.startTime <= 0 ? -1 : System.currentTimeMillis() - KeyguardUtils2.startTime, "elapsed_ms");
                 params[2] = BackupUtils.createLogParam(BackupUtils.styleName(start.getLauncherStyle()), "launcher_style");
                 Defaults.INSTANCE.track("dna_perf_event", params);
-                DnaLauncherApp.scheduleDeferredAnalyticsInit();
+                DnaLauncherApp.scheduleDeferredAnalytics();
                 start.schedulePendingStart("first_home_rendered");
             } else {
                 start.schedulePendingStart("lazyLoad_no_home");

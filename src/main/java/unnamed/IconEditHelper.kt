@@ -398,7 +398,7 @@ abstract class IconEditHelper {
                 val availableWidth = Math.max(0, Resources.getSystem().displayMetrics.widthPixels - radiusWidth)
                 val buttonHeight = DisplayUtils.dpToPx(28.0f)
                 val buttonGap = DisplayUtils.dpToPx(6.0f)
-                val bounds: Rect = RectPool.shared
+                val bounds: Rect = ViewUtils.tempRect
                 val adPreviewHost = FrameLayout(activity)
                 // Measure an ad card offscreen to reserve the container height up front
                 val adCard = LayoutInflater.from(activity).inflate(R.layout.native_ad_edit_app_card, adPreviewHost, false)
@@ -1295,14 +1295,14 @@ abstract class IconEditHelper {
         }
 
         @JvmStatic
-        fun resolveColorStateList(context: Context, attributes: TypedArrayWrapper, index: Int): ColorStateList? {
-            val typedArray = attributes.typedArray as TypedArray
+        fun resolveColorStateList(context: Context, attributes: androidx.appcompat.widget.TintTypedArray, index: Int): ColorStateList? {
+            val typedArray = attributes.wrappedTypeArray
             // Same order as getResolvedDrawable: the compat loader for resource ids, then the
             // wrapper's own lookup.
             if (typedArray.hasValue(index)) {
                 val resourceId = typedArray.getResourceId(index, 0)
                 if (resourceId != 0) {
-                    val stateList = ColorResources.getColorStateList(context, resourceId)
+                    val stateList = androidx.appcompat.content.res.AppCompatResources.getColorStateList(context, resourceId)
                     if (stateList != null) {
                         return stateList
                     }
@@ -1317,7 +1317,7 @@ abstract class IconEditHelper {
             if (typedArray.hasValue(index)) {
                 val resourceId = typedArray.getResourceId(index, 0)
                 if (resourceId != 0) {
-                    val stateList = ColorResources.getColorStateList(context, resourceId)
+                    val stateList = androidx.appcompat.content.res.AppCompatResources.getColorStateList(context, resourceId)
                     if (stateList != null) {
                         return stateList
                     }

@@ -29,7 +29,7 @@ public final class IconPackResourceDao extends DaoBase {
         // Rows with a res_item sort first, then the highest id, so the newest usable entry wins.
         final String sql = "SELECT * FROM resources WHERE icon_pack_pkg = ? AND icon_pack_version = ? AND component = ? ORDER BY CASE WHEN res_item IS NOT NULL THEN 0 ELSE 1 END, id DESC LIMIT 1";
         // Binding is 1-based and follows the placeholder order: 1 package, 2 version, 3 component.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(3, sql);
+        final SqliteStatement2 _statement = SqliteStatement2.acquire(3, sql);
         if (packageName == null) {
             _statement.bindNull(1);
         } else {

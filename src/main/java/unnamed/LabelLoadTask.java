@@ -33,7 +33,7 @@ public final class LabelLoadTask implements Runnable {
             case 0: {
                 RoomDatabase database = ((AppLabelDao_Impl) repository.store).database;
                 // A non-empty custom_label wins over label; only the first enabled row is used.
-                RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1,
+                SqliteStatement2 query = SqliteStatement2.acquire(1,
                         "SELECT (CASE WHEN custom_label IS NOT NULL AND custom_label <> '' THEN custom_label ELSE label END) FROM app_labels WHERE app_key = ? and is_enabled = 1");
                 query.bindString(1, appKey);
                 database.assertNotSuspendingTransaction();
@@ -60,7 +60,7 @@ public final class LabelLoadTask implements Runnable {
             }
             default: {
                 RoomDatabase database = ((AppLabelDao_Impl) repository.store).database;
-                RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1,
+                SqliteStatement2 query = SqliteStatement2.acquire(1,
                         "SELECT custom_label FROM app_labels WHERE app_key = ? and is_enabled = 1");
                 query.bindString(1, appKey);
                 database.assertNotSuspendingTransaction();

@@ -42,11 +42,11 @@ public final class LauncherDatabaseCallback extends ChildBalancer {
             List path = MigrationUtil.findMigrations(migrationContainer, startVersion, endVersion);
             if (path != null) {
                 // Runs once, before the first migration step.
-                LauncherCompatUtils.dropFtsSyncTriggers(new SupportDatabaseWrapper(db));
+                LauncherCompatUtils.dropFtsSyncTriggers(db);
                 Iterator mi = path.iterator();
                 while (mi.hasNext()) {
                     Migration migration = (Migration) mi.next();
-                    migration.migrate(new SupportDatabaseWrapper(db));
+                    migration.migrate(db);
                 }
 
                 // The schema is checked only after every step has run. On a mismatch the hash is
@@ -276,7 +276,7 @@ public final class LauncherDatabaseCallback extends ChildBalancer {
         // SQLite enables foreign keys per connection, so this runs on every open, before
         // initialize and the callbacks.
         sqlDb.execSQL("PRAGMA foreign_keys = ON");
-        db2.initialize(new SupportDatabaseWrapper(db));
+        db2.initialize(db);
 
         List callbacks = this.callbacks;
         if (callbacks != null) {

@@ -256,9 +256,9 @@ public final class LauncherThemeFactory implements ValueCallback, ActivityPopupF
                         AppComponents2 components = AppComponents.components;
                         int normalizeLauncherStyle = ThemeManager2.normalizeLauncherStyle(((LauncherPreferences) ((ServiceContainer) components.container).get(LauncherPreferences.class)).getLauncherStyle(), appliedTheme.launcherStyle);
                         int themeColor = ThemeManager2.currentThemeColor();
-                        Rect cropRect = ThemeManager2.parseCropRect(appliedTheme.wallpaperMeta);
-                        int blurProgress = ThemeManager2.readBlurProgress(appliedTheme.wallpaperMeta);
-                        CloudWallpaper wallpaper = CloudWallpaper.parse(appliedTheme.wallpaperMeta);
+                        Rect cropRect = ThemeManager2.parseCropRect(appliedTheme.settingsJson);
+                        int blurProgress = ThemeManager2.readBlurProgress(appliedTheme.settingsJson);
+                        CloudWallpaper wallpaper = CloudWallpaper.parse(appliedTheme.settingsJson);
                         String colorSource = "wallpaper";
                         try {
                             colorSource = ((LauncherPreferences) ((ServiceContainer) components.container).get(LauncherPreferences.class)).getThemeColorSource();

@@ -401,7 +401,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
          wallpapers.applyZoomOut(1.0f);
       } else {
          if (dockCount == 0) {
-            float overviewZoom = AppListUtils.scaledValue((Integer) alphaModel.zoomAmount.getValue(), 0.0f);
+            float overviewZoom = AppListUtils.zoomFor((Integer) alphaModel.zoomAmount.getValue(), 0.0f);
             wallpapers.applyZoomOut(overviewZoom);
          } else {
             wallpapers.applyZoomOut(1.0f);

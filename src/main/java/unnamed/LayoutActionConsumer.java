@@ -345,7 +345,7 @@ public final class LayoutActionConsumer implements Consumer {
                 MetroScreen metroScreen = (MetroScreen) source;
                 TileView tileView2 = (TileView) target;
                 Drawable drawable = (Drawable) value;
-                if (!metroScreen.destroyed5 && index == metroScreen.layoutGeneration) {
+                if (!metroScreen.destroyed && index == metroScreen.layoutGeneration) {
                     MetroTileLayout metroTileLayout = metroScreen.tileGrid;
                     if (metroTileLayout != null && metroTileLayout.findTileById(tileView2.getTileId()) == tileView2) {
                         tileView2.setIcon(drawable);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -9,7 +10,7 @@ import java.util.Iterator;
  * Forwards bytes to the wrapped stream and then consults the listeners. With an empty list it acts
  * as a plain forwarding stream.
  */
-public final class ListenerOutputStream extends ForwardingOutputStream
+public final class ListenerOutputStream extends FilterOutputStream
 {
     public static final int FLAGS;
     public final ArrayList listeners;

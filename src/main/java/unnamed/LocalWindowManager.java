@@ -301,8 +301,8 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
                         ComponentContext componentContext = (ComponentContext) host.componentContext;
                         RenderRequest motionConfig = (RenderRequest) configsByType
                                 .get(windowName);
-                        mainThreadTask3 creator;
-                        if (motionConfig != null && (creator = motionConfig.creator) != null) {
+                        RowFactory creator;
+                        if (motionConfig != null && (creator = motionConfig.source) != null) {
                             containerController = creator.create(position, componentContext);
                         } else {
                             containerController = null;

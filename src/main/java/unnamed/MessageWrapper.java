@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Passes the message to its base class and adds nothing else.
+ * Passes the message to GeneratedBuilder and adds nothing else.
  */
-public final class MessageWrapper extends BaseMessageWrapper {
+public final class MessageWrapper extends GeneratedBuilder {
     public MessageWrapper(GeneratedMessage2 generatedMessage) {
         super(generatedMessage);
     }

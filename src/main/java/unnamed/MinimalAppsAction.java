@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.appcompat.app.AppCompatActivity;
 
 import binding.ViewBinding;
@@ -78,7 +79,7 @@ public final class MinimalAppsAction implements Runnable {
                     LauncherDatabase.runOnBackground(new MultiTypeHolder3(23, homeScreenCallbacks));
                     return;
                 } else {
-                    LocalBroadcaster.getInstance(contextW).sendBroadcast(new Intent("com.lanravik.launcher.minimalism.EDIT_PINNED_APPS"));
+                    LocalBroadcastManager.getInstance(contextW).sendBroadcast(new Intent("com.lanravik.launcher.minimalism.EDIT_PINNED_APPS"));
                     if (contextW instanceof Activity) {
                         ((Activity) contextW).finish();
                         return;

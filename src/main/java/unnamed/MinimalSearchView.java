@@ -323,11 +323,11 @@ public final class MinimalSearchView extends ShapeBaseView implements View.OnCli
         // runnable 75 ms later.
         if (view == this) {
             this.searchInput.requestFocus();
-            EmptyIterators.showKeyboard(this.searchInput);
+            UiUtils.showKeyboard(this.searchInput);
         } else if (view == (ImageView) this.viewHolder.secondary) {
             this.searchInput.setText("");
         } else if (view == (ImageView) this.viewHolder.quaternary) {
-            EmptyIterators.hideKeyboard(this.searchInput);
+            UiUtils.hideKeyboard(this.searchInput);
             ThreadUtils.postDelayed(new ViewRunnable(view, 4), 75L);
         }
     }

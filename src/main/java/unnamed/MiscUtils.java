@@ -241,7 +241,7 @@ public abstract class MiscUtils {
     public static void fetchAndNotify(List packageNames, String deviceId, GridLayoutResult callback) {
 
         LinkedHashMap categories = null;
-        Logger5 result = Logger5.linearInstance;
+        Logger2 result = Logger2.DEFAULT;
 
         try {
             categories = LauncherUtils5.classifyPackages(deviceId, packageNames);
@@ -257,16 +257,16 @@ public abstract class MiscUtils {
                 }
 
                 if (appCheckFailure) {
-                    result = new Logger5(3);
+                    result = new Logger2(3);
                 } else if (status >= 500) {
-                    result = new Logger5(5);
+                    result = new Logger2(5);
                 } else {
-                    result = new Logger5(6);
+                    result = new Logger2(6);
                 }
             } else if (exception instanceof IOException) {
-                result = new Logger5(4);
+                result = new Logger2(4);
             } else {
-                result = new Logger5(7);
+                result = new Logger2(7);
             }
 
         }

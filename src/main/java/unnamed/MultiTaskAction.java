@@ -424,7 +424,7 @@ public final class MultiTaskAction implements ThrowingTask, FailureListener, Com
                 // Any style other than 1 or 2 shows the classic style name.
                 int styleId = R.string.launcher_studio_style_android_classic;
 
-                switch (data.style) {
+                switch (data.launcherStyle) {
                     case 1 -> {
                         styleId = R.string.launcher_studio_style_minimal_list;
                     }

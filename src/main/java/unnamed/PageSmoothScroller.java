@@ -5,12 +5,13 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Smooth scroller that lands on the snap position computed by the ViewSnapper.
  */
-public final class PageSmoothScroller extends LinearScroller {
+public final class PageSmoothScroller extends LinearSmoothScroller {
    public final int mode;
    public final ViewSnapper helper;
 
@@ -44,9 +45,9 @@ public final class PageSmoothScroller extends LinearScroller {
    }
 
    @Override
-   public final void onTargetFound(View targetView, ScrollAction action) {
+   public final void onTargetFound(View targetView, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
       int currentMode = this.mode;
-      DecelerateInterpolator interpolator = this.decelerateInterpolator;
+      DecelerateInterpolator interpolator = this.mDecelerateInterpolator;
       ViewSnapper snapper = this.helper;
       int[] distances;
       int time;
@@ -60,11 +61,7 @@ public final class PageSmoothScroller extends LinearScroller {
             // Duration comes from the longer axis. A time of 0 leaves the action untouched.
             time = this.calculateTimeForDeceleration(Math.max(Math.abs(dx), Math.abs(dy)));
             if (time > 0) {
-               action.dx = dx;
-               action.dy = dy;
-               action.duration = time;
-               action.interpolator = interpolator;
-               action.changed = true;
+               action.update(dx, dy, time, interpolator);
             }
             break;
          default:
@@ -76,11 +73,7 @@ public final class PageSmoothScroller extends LinearScroller {
                dy = distances[1];
                time = this.calculateTimeForDeceleration(Math.max(Math.abs(dx), Math.abs(dy)));
                if (time > 0) {
-                  action.dx = dx;
-                  action.dy = dy;
-                  action.duration = time;
-                  action.interpolator = interpolator;
-                  action.changed = true;
+                  action.update(dx, dy, time, interpolator);
                }
             }
       }

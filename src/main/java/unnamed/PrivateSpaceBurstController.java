@@ -30,7 +30,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
         implements TouchInterceptor, PackageListener, AppListener {
 
     @Override
-    public final int getWindowLevel() {
+    public final int getLayoutId() {
         return 10;
     }
 
@@ -1452,7 +1452,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
     }
 
     @Override
-    public final void onCreateView(int what, ContextWrapperView view) {
+    public final void bindSlot(int what, ContextWrapperView view) {
         this.anchorView = view;
         view.setOnClickListener(new AddCustomClickListener(2, this));
         this.contentView =

@@ -167,7 +167,7 @@ public final class ProviderAdapter implements JsonParser, ReportTransformer, Ite
                     // A null provider means the EC KeyFactory comes from
                     // CryptoEngineFactory.KEY_FACTORY instead.
                     Provider provider = ContextUtilsKt.defaultProvider();
-                    HashKind digest = (HashKind) EcdsaVerifier.hashConverter.convert(privateParams.publicKey.parameters.hash);
+                    DigestAlgorithm digest = (DigestAlgorithm) EcdsaVerifier.hashConverter.convert(privateParams.publicKey.parameters.hash);
                     DynamicHolder encodingRegistry = EcdsaVerifier.encodingConverter;
                     EcdsaVerifyingKey template = privateParams.publicKey;
                     EncodingKind encoding = (EncodingKind) encodingRegistry.convert(template.parameters.encoding);
@@ -222,7 +222,7 @@ public final class ProviderAdapter implements JsonParser, ReportTransformer, Ite
                         ecKey = (ECPublicKey) ((KeyFactory) CryptoEngineFactory.KEY_FACTORY.policy
                                 .getInstance("EC")).generatePublic(keySpec);
                     }
-                    HashKind digest = (HashKind) EcdsaVerifier.hashConverter.convert(format.hash);
+                    DigestAlgorithm digest = (DigestAlgorithm) EcdsaVerifier.hashConverter.convert(format.hash);
                     EncodingKind encoding = (EncodingKind) EcdsaVerifier.encodingConverter.convert(format.encoding);
                     byte[] bytes = publicParams.outputPrefix.toByteArray();
                     byte[] messageSuffix;

@@ -8,7 +8,7 @@ import android.os.Parcelable;
  * field numbers and sizes.
  */
 public final class RecordParcel extends BaseParcelable {
-    public static final Parcelable.Creator<RecordParcel> CREATOR = new IndexedCreator(24);
+    public static final Parcelable.Creator<RecordParcel> CREATOR = new ParcelCreator(24);
     public final int code;
     public final String name;
     public final long timestamp;

@@ -105,11 +105,11 @@ public final class ResourceDao implements BaseDao {
     }
 
     public final ArrayList<ResourceEntity> getByComponent(String component) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1, "SELECT * FROM resources WHERE component = ? ORDER BY id ASC");
+        SqliteStatement2 query = SqliteStatement2.acquire(1, "SELECT * FROM resources WHERE component = ? ORDER BY id ASC");
         query.bindString(1, component);
         RoomDatabase database = this.database;
         database.assertNotMainThread();
-        Cursor cursor = DatabaseQueries.query(database, query);
+        Cursor cursor = LauncherCompatUtils.queryCursor(database, query);
         ArrayList<ResourceEntity> list;
         try {
             int resTypeIndex = CursorColumns.indexOrThrow(cursor, "res_type");
@@ -151,11 +151,11 @@ public final class ResourceDao implements BaseDao {
     }
 
     public final ArrayList<ResourceEntity> getById(long resourceId) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(1, "SELECT * FROM resources WHERE id = ? ");
+        SqliteStatement2 query = SqliteStatement2.acquire(1, "SELECT * FROM resources WHERE id = ? ");
         query.bindLong(1, resourceId);
         RoomDatabase database = this.database;
         database.assertNotMainThread();
-        Cursor cursor = DatabaseQueries.query(database, query);
+        Cursor cursor = LauncherCompatUtils.queryCursor(database, query);
         ArrayList<ResourceEntity> list;
         try {
             int resTypeIndex = CursorColumns.indexOrThrow(cursor, "res_type");

@@ -65,7 +65,7 @@ public final class ReturnAnimationController extends BaseModel {
             AppContainer locator = AppContainer.instance;
             WallpaperSettings flags = (WallpaperSettings) ((ServiceRegistry2) locator.registry)
                     .get(WallpaperSettings.class);
-            if (AppListUtils.isEffectActive((Boolean) flags.zoom.get(), (Boolean) flags.zoomAppAnimation.get())) {
+            if (AppListUtils.isEnabled((Boolean) flags.zoom.get(), (Boolean) flags.zoomAppAnimation.get())) {
                 float fraction = AppListUtils.clamp(progress);
                 // Progress below this threshold leaves the scale untouched. The threshold check
                 // avoids dividing by zero once the threshold reaches 1.
@@ -92,7 +92,7 @@ public final class ReturnAnimationController extends BaseModel {
                     workspace.setScaleY(scale);
                 }
                 ((WallpaperDelegate) activity.getLauncherModel().wallpaperDelegate)
-                        .applyZoomOut(AppListUtils.zoomScale(level, fraction));
+                        .applyZoomOut(AppListUtils.zoomFor(level, fraction));
             }
         }
     }
@@ -202,11 +202,11 @@ public final class ReturnAnimationController extends BaseModel {
         WallpaperSettings flags = (WallpaperSettings) ((ServiceRegistry2) AppContainer.instance.registry)
                 .get(WallpaperSettings.class);
         ((WallpaperDelegate) activity.getLauncherModel().wallpaperDelegate)
-                .applyZoomOut(AppListUtils.isEffectActive(((Boolean) flags.zoom.get()).booleanValue(),
-                        AppListUtils.anyEnabled(((Boolean) flags.zoomAppDrawer.get()).booleanValue(),
+                .applyZoomOut(AppListUtils.isEnabled(((Boolean) flags.zoom.get()).booleanValue(),
+                        AppListUtils.anyOf(((Boolean) flags.zoomAppDrawer.get()).booleanValue(),
                                 ((Boolean) flags.zoomFolder.get()).booleanValue(),
                                 ((Boolean) flags.zoomAppAnimation.get()).booleanValue()))
-                        ? AppListUtils.zoomScale(((Integer) flags.zoomAmount.get()).intValue(), 0.0F) : scale);
+                        ? AppListUtils.zoomFor(((Integer) flags.zoomAmount.get()).intValue(), 0.0F) : scale);
     }
 
     /**

@@ -113,11 +113,11 @@ public final class RewardedAccessManager {
         DnaAdsConfig catalog = RemoteConfigManager.instance.getConfig();
         AdLoadSettings limits = catalog.rewarded;
 
-        Logger5 access;
+        Logger2 access;
         if (!catalog.enabled) {
-            access = new Logger5(1);
+            access = new Logger2(1);
         } else if (!limits.enabled) {
-            access = new Logger5(1);
+            access = new Logger2(1);
         } else {
             GridLayoutState slot = catalog.getScene(adUnit.key);
             if (slot == null) {
@@ -126,7 +126,7 @@ public final class RewardedAccessManager {
                         ? DnaAdsConfig.defaultConfig.getScene(adUnit.key) : null;
             }
             if (slot == null || !slot.enabled) {
-                access = new Logger5(1);
+                access = new Logger2(1);
             } else {
                 int maxTotalAbandons = limits.abandonCountLimit;
                 int usedTotalAbandons = Math.max(
@@ -134,7 +134,7 @@ public final class RewardedAccessManager {
                         PageManager.readIntPref(
                                 "dna_rewarded_access_total_abandon_count"));
                 if (usedTotalAbandons >= maxTotalAbandons) {
-                    access = new Logger5(5);
+                    access = new Logger2(5);
                 } else {
                     int usedAbandons = Math.max(
                             0,
@@ -142,16 +142,16 @@ public final class RewardedAccessManager {
                                     RewardAccess.abandonCountKey(adUnit)));
                     int maxAbandons = slot.rowCount;
                     if (maxAbandons >= 0 && usedAbandons >= maxAbandons) {
-                        access = new Logger5(4);
+                        access = new Logger2(4);
                     } else if (slot.showLabels
                             && Math.max(
                                     0,
                                     PageManager.readIntPref(
                                             "dna_rewarded_access_total_reward_count"))
                                     >= limits.rewardCountLimit) {
-                        access = new Logger5(3);
+                        access = new Logger2(3);
                     } else {
-                        access = new Logger5(2);
+                        access = new Logger2(2);
                     }
                 }
             }

@@ -103,7 +103,7 @@ public final class RunnableTask2 implements Runnable {
                 // Placeholders in order: package, activity, user; only enabled rows match. A null
                 // package or activity binds NULL, and "= NULL" is never true in SQL, so such a
                 // lookup returns no rows.
-                RoomSQLiteQuery query = RoomSQLiteQuery.f(3, "SELECT * FROM app_labels WHERE pkg = ? AND activity = ? AND user = ? and is_enabled = 1");
+                SqliteStatement2 query = SqliteStatement2.f(3, "SELECT * FROM app_labels WHERE pkg = ? AND activity = ? AND user = ? and is_enabled = 1");
                 if (pkg == null)
                 {
                     query.bindNull(1);

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Adds nothing to DelegateBase; the factory is passed straight through.
+ * Adds nothing to GeneratedBuilder; the factory is passed straight through.
  */
-public final class SafeDelegate extends DelegateBase {
+public final class SafeDelegate extends GeneratedBuilder {
     public SafeDelegate(GeneratedMessage2 factory) {
         super(factory);
     }

@@ -95,7 +95,7 @@ public final class ScrollRunnable2 implements Runnable {
 
         // When the desktop is released, the grid is gone, an active mode is required but not
         // active, or the tile no longer exists, the pending request is dropped without retrying.
-        if (desktop.released
+        if (desktop.destroyed
                 || desktop.gridView == null
                 || flag && !desktop.modeHolder.mode.isActive()
                 || (tile = desktop.gridView.findTileView(id)) == null) {

@@ -57,6 +57,20 @@ public final class SearchShellView extends CalendarWidget {
         updateRetroDisplay();
     }
 
+    /** Takes new preview options (same mode) and redraws with them. */
+    public final void applyConfig(ImageOptions options) {
+        setSettings(options);
+        onSettingsChanged();
+        invalidate();
+    }
+
+    /** Hooks the skin and blur sources up once the preview host has built the view. */
+    public final void setup() {
+        updateSkinListener();
+        updateSkin();
+        updateBlurCache();
+    }
+
     @Override
     public final void drawContent(Canvas canvas, float width, float height) {
         renderer.draw(canvas, width, height);

@@ -250,7 +250,7 @@ public final class SetupsPanel extends BaseSettingsPage {
         boolean originDark = u.fadeIn;
         u.targetView = card;
 
-        int descRes = resolveDescription(data.styleId);
+        int descRes = resolveDescription(data.launcherStyle);
         String name = data.title;
 
         // An empty title falls back to the style's description string, so a card never shows a
@@ -426,7 +426,7 @@ public final class SetupsPanel extends BaseSettingsPage {
             Context appCtx = getContext2();
 
             // styleId 1 maps to config 2, styleId 2 maps to 3, and anything else maps to 0.
-            CalendarConfig config = CalendarConfig.createForStyle(appCtx, data.styleId == 1 ? 2 : data.styleId == 2 ? 3 : 0);
+            CalendarConfig config = CalendarConfig.createForStyle(appCtx, data.launcherStyle == 1 ? 2 : data.launcherStyle == 2 ? 3 : 0);
             int apply = data.themeColor;
             int an = config.accentColor;
             if (Color.alpha(apply) != 0
@@ -436,7 +436,7 @@ public final class SetupsPanel extends BaseSettingsPage {
             }
 
             config.accentColor = an;
-            if (data.styleId == 2) {
+            if (data.launcherStyle == 2) {
                 config.cornerStyle = 0;
             }
 
@@ -447,7 +447,7 @@ public final class SetupsPanel extends BaseSettingsPage {
             config.setIconShape((String) iconSettings.iconShape);
             config.setCustomShapes((String) iconSettings.customIconShapes, (String) iconSettings.selectedCustomIconShapeId);
 
-            HomeSettings setup = ThemeManager2.readClassicSettings(data.styleId, cfg);
+            HomeSettings setup = ThemeManager2.readClassicSettings(data.launcherStyle, cfg);
             // Settings are clamped so out-of-range saved values can't distort the preview: rows 3
             // to 8, page and dock columns 3 to 7.
             config.pageRows = Math.max(3, Math.min(8, setup.pageRows));
@@ -679,8 +679,8 @@ public final class SetupsPanel extends BaseSettingsPage {
         // current, and on a tie every setup with that time matches.
         if (TextUtils.equals(WallpaperUtils.getAppliedThemeId(), data.id)) return true;
         // A missing or zero time, or no loaded items, can't match.
-        if (data.lastModified <= 0L || items == null || items.isEmpty()) return false;
-        return data.lastModified == getLatestUpdate(items);
+        if (data.updatedAt <= 0L || items == null || items.isEmpty()) return false;
+        return data.updatedAt == getLatestUpdate(items);
     }
 
     public static long getLatestUpdate(ArrayList list) {
@@ -688,7 +688,7 @@ public final class SetupsPanel extends BaseSettingsPage {
         // result.
         long latest = 0L;
         for (ImageLoadState u : (ArrayList<ImageLoadState>) list)
-            latest = Math.max(latest, u.request.lastModified);
+            latest = Math.max(latest, u.request.updatedAt);
         return latest;
     }
 

@@ -1252,9 +1252,9 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
             ContainerHolder dz2 = (ContainerHolder) this.holder;
             synchronized (dz2) {
                 ((AtomicBoolean) dz2.tertiary).set(true);
-                // extra is replaced only while it is still in state 1 or when the incoming logger
-                // is in state 3.
-                if (((Logger2) dz2.extra).state == 1 || f22.state == 3) {
+                // extra is replaced only while it still has code 1 or when the incoming one has
+                // code 3.
+                if (((Logger2) dz2.extra).code == 1 || f22.code == 3) {
                     dz2.extra = f22;
                 }
                 dz2.onCountdownFinished();

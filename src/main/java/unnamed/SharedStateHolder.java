@@ -336,7 +336,7 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
                 int position = task.position;
                 CategoryListener listener = (CategoryListener) task.payload;
                 if (failed) {
-                    Logger5 logger = (Logger5) this.quinary;
+                    Logger2 logger = (Logger2) this.quinary;
                     ThreadUtils.runOnMain(new CategoryFailureTask(listener, position, logger, 5));
                     return;
                 }
@@ -1317,7 +1317,7 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
         this.secondary = new AtomicInteger();
         this.tertiary = new AtomicBoolean();
         this.quaternary = new LinkedHashSet();
-        this.quinary = Logger5.linearInstance;
+        this.quinary = Logger2.DEFAULT;
         // primary is the countdown used by onCategoryRequestDone. A keySize of 0 makes the first
         // completion reach -1, and it never reports.
         this.primary = new AtomicInteger(keySize);

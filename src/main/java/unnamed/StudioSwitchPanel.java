@@ -201,7 +201,7 @@ public final class StudioSwitchPanel implements CardPage {
      * bindView fills it.
      */
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         this.container = new LinearLayout(container.getContext());
         ((LinearLayout) this.container).setOrientation(1);
         ((LinearLayout) this.container).setLayoutParams(new ViewGroup.LayoutParams(-1, -2));

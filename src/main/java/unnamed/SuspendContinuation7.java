@@ -21,6 +21,6 @@ public final class SuspendContinuation7 extends ContinuationBase {
         // Sets the sign bit of label while keeping its lower bits, then re-enters the block with
         // this continuation.
         label |= Integer.MIN_VALUE;
-        return suspendBlock.execute(null, null, this);
+        return suspendBlock.request(null, null, this);
     }
 }

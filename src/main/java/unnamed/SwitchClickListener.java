@@ -352,8 +352,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             }
             // isChecked reads the state before toggle(). An unchecked box is always checked. A
-            // checked box is unchecked only when hasConflict returns true for the other three
-            // boxes' checked states; the clicked box is excluded through the identity test.
+            // checked box is unchecked only when another of the three boxes stays checked; the
+            // clicked box is excluded through the identity test.
             case 18: {
                 DnaSettingCheckbox checkbox = (DnaSettingCheckbox) secondArg;
                 if (checkbox.checkboxView.isChecked()) {
@@ -361,7 +361,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     boolean checkedA = group.boxA != checkbox && CheckboxGroup.isCheckedBox(group.boxA);
                     boolean checkedB = group.boxB != checkbox && CheckboxGroup.isCheckedBox(group.boxB);
                     boolean checkedC = group.boxC != checkbox && CheckboxGroup.isCheckedBox(group.boxC);
-                    if (!AppListUtils.hasConflict(checkedA, checkedB, checkedC)) {
+                    if (!AppListUtils.anyOf(checkedA, checkedB, checkedC)) {
                         return;
                     }
                 }

@@ -36,7 +36,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * that way, and each callback casts target to the type it expects, so calling a callback whose
  * target has another type throws ClassCastException.
  */
-public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Callback2, WindowInsetsListener, ExportAction, DrawerAction, PresenterCallback, DatabaseReadyListener, Reader, OnDragListener, UriLoaderFactory, AssetFetcherFactory, ItemLayoutCallback, ListLoadedListener, MenuHoverListener {
+public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Callback2, WindowInsetsListener, ExportAction, DrawerAction, PresenterCallback, DatabaseReadyListener, Reader, OnDragListener, UriLoaderFactory, AssetFetcherFactory, ItemLayoutCallback, ListLoadedListener, MenuHoverListener, BypassProvider {
     public static volatile SwitchDelegate instance;
     public static final BasicInfoFactory counter = new BasicInfoFactory(1);
     public static final FlagsFactory flags = new FlagsFactory(26);
@@ -530,6 +530,12 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
     public SwitchDelegate(int kind, Object target) {
         this.kind = kind;
         this.target = target;
+    }
+
+    /** Kind 24 (BaseBottomSheet's scroll view): bypassing while the touch began on an excluded view. */
+    @Override
+    public boolean isBypassing() {
+        return this.kind == 24 && ((BaseBottomSheet) this.target).touchInside;
     }
 
     /**

@@ -193,7 +193,7 @@ public final class TaskRunnable12 implements Runnable {
                 MetroScreen metroScreen = (MetroScreen) this.target;
                 String packageName = (String) this.payload;
                 long sourceContainer = this.token;
-                if (!metroScreen.destroyed5) {
+                if (!metroScreen.destroyed) {
                     LockedAppsRepository mutableLayout = metroScreen.layoutStore;
                     ArrayList changedItems = new ArrayList();
                     LinkedHashSet touchedContainers = new LinkedHashSet();

@@ -72,10 +72,10 @@ public final class TaskRunnable13 implements Runnable {
                 citySearchView.query = query;
                 statusTextView.setText(R.string.metro_weather_loading);
                 statusTextView.setVisibility(View.VISIBLE);
-                CityLocator fetchHelper = citySearchView.locationHelper;
+                WeatherApiClient fetchHelper = citySearchView.locationHelper;
                 String language = Locale.getDefault().getLanguage();
                 GridWrapper onResult = new GridWrapper(23, citySearchView, query);
-                HashMap params = ((WeatherApiClient) fetchHelper).newParams("search");
+                HashMap params = fetchHelper.newParams("search");
                 params.put("", query);
                 params.put("lang", language);
                 WeatherApiClient.enqueue(params, onResult, new ProviderAdapter(20));

@@ -117,7 +117,7 @@ public final class TaskRunnable5 implements Runnable {
                 // One placeholder per key, matching the binds below; three keys bind indexes 1, 2
                 // and 3.
                 LauncherUtils3.appendPlaceholders(size, builder);
-                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(size, builder.append(") and is_enabled = 1").toString());
+                SqliteStatement2 statement = SqliteStatement2.acquire(size, builder.append(") and is_enabled = 1").toString());
                 Iterator iterator = list.iterator();
                 // SQLite bind indexes start at 1. A null key binds SQL NULL, and app_key IN (NULL)
                 // is never true, so that key matches no row.
@@ -137,7 +137,7 @@ public final class TaskRunnable5 implements Runnable {
                 // Checked before the query, so the read never runs on the main thread.
                 database.assertNotMainThread();
 
-                Cursor cursor = DbUtils.query(database, statement);
+                Cursor cursor = LauncherCompatUtils.queryCursor(database, statement);
                 try {
                     // Indexes are looked up once, before the row loop; a missing column throws
                     // here and nothing is delivered.
@@ -259,7 +259,7 @@ public final class TaskRunnable5 implements Runnable {
                 StringBuilder builder = new StringBuilder("SELECT * FROM app_labels WHERE app_key NOT IN (");
                 int size = list.size();
                 LauncherUtils3.appendPlaceholders(size, builder);
-                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(size, builder.append(")").toString());
+                SqliteStatement2 statement = SqliteStatement2.acquire(size, builder.append(")").toString());
                 Iterator iterator = list.iterator();
                 int i1 = 1;
                 while (iterator.hasNext()) {
@@ -279,7 +279,7 @@ public final class TaskRunnable5 implements Runnable {
                 // Must not run on the main thread.
                 database.assertNotMainThread();
 
-                Cursor cursor = DbUtils.query(database, statement);
+                Cursor cursor = LauncherCompatUtils.queryCursor(database, statement);
                 try {
                     int i2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "label");
                     int i3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "custom_label");

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
 public final class TextUpdatingView extends LoadableIconView {
-    public final TitledCard holder;
+    public final CardView holder;
 
     @Override
     public final void onStartLoad() {
@@ -15,7 +15,7 @@ public final class TextUpdatingView extends LoadableIconView {
     public final void onCancelLoad() {
     }
 
-    public TextUpdatingView(TitledCard card, Context context) {
+    public TextUpdatingView(CardView card, Context context) {
         super(context);
         this.holder = card;
     }

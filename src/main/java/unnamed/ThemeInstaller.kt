@@ -333,13 +333,14 @@ class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ThemeProvide
                 // or to 0.
                 return RectF()
             }
-            if (!layout.E && view is TabItemView) {
-                val tabView: TabItemView = view
-                var contentWidth: Int = tabView.getContentWidth()
-                val contentHeight: Int = tabView.getContentHeight()
+            if (!layout.isTabIndicatorFullWidth && view is TabLayout.TabView) {
+                val tabView: TabLayout.TabView = view
+                val content = tabContentBounds(tabView)
+                var contentWidth: Int = content.width()
+                val contentHeight: Int = content.height()
                 // The width is raised to at least 24dp. For example, centerX 100 with a width of
                 // 48 px gives left 76 and right 124.
-                val minWidth: Int = AppUtils.dpToPx(tabView.getContext(), 24).toInt()
+                val minWidth: Int = UiUtils.dpToPx(tabView.getContext(), 24f)
                 if (contentWidth < minWidth) {
                     contentWidth = minWidth
                 }
@@ -347,7 +348,7 @@ class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ThemeProvide
                 val centerY: Int = (tabView.getTop() + tabView.getBottom()) / 2
                 val halfWidth: Int = contentWidth / 2
                 val top: Int = centerY - contentHeight / 2
-                val bottom: Int = centerY + centerX / 2
+                val bottom: Int = centerY + contentHeight / 2
                 return RectF(
                     (centerX - halfWidth).toFloat(),
                     top.toFloat(),
@@ -363,6 +364,26 @@ class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ThemeProvide
             )
         }
 
+
+        /**
+         * The bounds of a tab's visible children (its text, icon and custom view), which
+         * TabLayout.TabView's own getContentWidth/getContentHeight measure; those are not public.
+         */
+        private fun tabContentBounds(tabView: TabLayout.TabView): Rect {
+            val bounds = Rect()
+            var initialized = false
+            for (i in 0 until tabView.childCount) {
+                val child = tabView.getChildAt(i)
+                if (child.visibility != View.VISIBLE) continue
+                if (initialized) {
+                    bounds.union(child.left, child.top, child.right, child.bottom)
+                } else {
+                    bounds.set(child.left, child.top, child.right, child.bottom)
+                    initialized = true
+                }
+            }
+            return bounds
+        }
 
         @JvmStatic
         fun animateTranslationY(view: View, i: Int, callback: AnimationCallback) {

@@ -1107,7 +1107,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         }
         SettingsData session = this.themeSession;
         if (session != null) {
-            return session.homeStyle;
+            return session.launcherStyle;
         }
         return ((LauncherPreferences) ((ServiceRegistry) AppContainer.current.services)
                 .getService(LauncherPreferences.class)).getHomeStyle();

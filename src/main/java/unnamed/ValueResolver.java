@@ -4,7 +4,7 @@ public interface ValueResolver {
    /**
     * Resolves expression text with flags; readiness is queried separately through isReady.
     */
-   Object resolve(String expression, int flags, gv0 continuation);
+   Object resolve(String expression, int flags, ContextHolder continuation);
 
 
    boolean isReady();

@@ -99,7 +99,7 @@ public final class WallpaperUtils {
 
     public static boolean isAppliedWallpaperValid(Context context, SettingsData item) {
         try {
-            if (TextUtils.isEmpty(item.themeId) || TextUtils.isEmpty(item.wallpaperPath)) {
+            if (TextUtils.isEmpty(item.id) || TextUtils.isEmpty(item.wallpaperPath)) {
                 return false;
             }
             String appliedThemeId = getAppliedThemeId();
@@ -109,7 +109,7 @@ public final class WallpaperUtils {
                     "launcher_studio_applied_wallpaper_id");
             // All must agree: stored theme and path, a positive stored id equal to the system's
             // current static wallpaper id, and an existing file. Any exception counts as invalid.
-            return TextUtils.equals(appliedThemeId, item.themeId)
+            return TextUtils.equals(appliedThemeId, item.id)
                     && TextUtils.equals(appliedWallpaperPath, item.wallpaperPath)
                     && appliedWallpaperId > 0
                     && getWallpaperId(context) == appliedWallpaperId
@@ -177,7 +177,7 @@ public final class WallpaperUtils {
     public static boolean commitAppliedWallpaper(Context context, SettingsData item) {
         try {
             int wallpaperId = getWallpaperId(context);
-            if (!TextUtils.isEmpty(item.themeId)
+            if (!TextUtils.isEmpty(item.id)
                     && !TextUtils.isEmpty(item.wallpaperPath)
                     && wallpaperId > 0) {
                 File wallpaper = resolveWallpaperFile(context, item.wallpaperPath);
@@ -190,7 +190,7 @@ public final class WallpaperUtils {
                 PreferenceStore2 preferenceStore = PreferenceStore2.getInstance();
                 if (!setStringPref(preferenceStore,
                             "launcher_studio_applied_theme_id",
-                            item.themeId != null ? item.themeId : "")
+                            item.id != null ? item.id : "")
                         || !setStringPref(preferenceStore,
                                 "launcher_studio_applied_wallpaper_path",
                                 item.wallpaperPath != null ? item.wallpaperPath : "")
@@ -222,7 +222,7 @@ public final class WallpaperUtils {
             PreferenceStore2 preferenceStore = PreferenceStore2.getInstance();
             setStringPref(preferenceStore,
                     "launcher_studio_applied_theme_id",
-                    item.themeId != null ? item.themeId : "");
+                    item.id != null ? item.id : "");
             setStringPref(preferenceStore,
                     "launcher_studio_applied_wallpaper_path", "");
             setAppliedWallpaperId(preferenceStore, -1);
@@ -253,8 +253,8 @@ public final class WallpaperUtils {
             SettingsData item = TextUtils.isEmpty(themeId)
                     ? null
                     : LauncherDatabase.getInstance(false).getUsageDao().findByThemeId(themeId);
-            Rect sourceRect = item == null ? null : ThemeManager2.parseCropRect(item.cropSpec);
-            int blurProgress = item == null ? 0 : ThemeManager2.readBlurProgress(item.cropSpec);
+            Rect sourceRect = item == null ? null : ThemeManager2.parseCropRect(item.settingsJson);
+            int blurProgress = item == null ? 0 : ThemeManager2.readBlurProgress(item.settingsJson);
             Bitmap bitmap = decodeSampledBitmap(
                     resolveWallpaperFile(context, wallpaperPath),
                     width,
@@ -401,8 +401,8 @@ public final class WallpaperUtils {
                 if (item == null || !TextUtils.equals(path, item.wallpaperPath)) return null;
                 key = "theme";
                 name = appliedThemeId;
-                rect = ThemeManager2.parseCropRect(item.cropSpec);
-                blurProgress = ThemeManager2.readBlurProgress(item.cropSpec);
+                rect = ThemeManager2.parseCropRect(item.settingsJson);
+                blurProgress = ThemeManager2.readBlurProgress(item.settingsJson);
             } else if (isCurrentWallpaperFile(context, path)) {
                 key = "standalone";
                 name = null;

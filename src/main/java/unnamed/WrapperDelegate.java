@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class WrapperDelegate extends DelegatingAdapter2 {
+public final class WrapperDelegate extends GeneratedBuilder {
    /**
-    * Only passes the message to DelegatingAdapter2; adds no behaviour of its own.
+    * Only passes the message to GeneratedBuilder; adds no behaviour of its own.
     */
    public WrapperDelegate(GeneratedMessage2 message) {
       super(message);

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * A single-method interface: emit receives a value and a gv0.
+ * A single-method interface: emit receives a value and a ContextHolder.
  */
 public interface z92 {
-    Object emit(Object value, gv0 continuation);
+    Object emit(Object value, ContextHolder continuation);
 }

@@ -27,7 +27,7 @@ import widgets.WidgetComponent;
 import java.util.List;
 import java.util.Map;
 
-import cache.ContainerCache;
+import event.ContainerCache;
 
 import factory.ComponentFactory;
 

@@ -31,7 +31,7 @@ import java.util.Map;
 
 import theme.ThemeColors;
 
-import events.EventQueue;
+import event.EventQueue;
 
 import hosting.HostActivity;
 import listener.OsListener;

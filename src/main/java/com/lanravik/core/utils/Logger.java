@@ -97,6 +97,11 @@ public final class Logger {
         write(Log.DEBUG, tag, message);
     }
 
+    /** An error worth reporting, logged under its tag. */
+    public static void report(String tag, String message) {
+        write(Log.ERROR, tag, message);
+    }
+
     public static void warn(String message) {
         write(Log.WARN, TAG, message);
     }

@@ -7,7 +7,7 @@ import B5.ScreenMetrics;
 import C5.MemoryManager;
 
 import J.AppOpsHelper;
-import J.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 import screen.ScreenSize;
 
@@ -27,7 +27,7 @@ import wallpaper.WallpaperChangeListener;
 
 import R6.StatsManager;
 
-import U4.PerfTracer;
+import trace.TraceLogger;
 
 import anim.Interpolators;
 
@@ -112,7 +112,6 @@ import com.lanravik.launcher.dna.user.UserPreferences;
 import com.lanravik.launcher.home.HomeWatcherReceiver;
 import com.yalantis.ucrop.UCrop;
 
-import h.NightModeSetter;
 
 import h6.OverScrollListener;
 import h6.ScrollerCallback;
@@ -122,7 +121,7 @@ import i6.ScrollAnimator;
 
 import debug.DebugConfig;
 
-import j6.ScreenIndexModel;
+import screen.ScreenIndexModel;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -265,10 +264,10 @@ public abstract class BaseLauncher extends BaseActivity
     public void addScreenAtEnd() {
         if (BitmapUtils.isRtl()) {
             scroller.addScreen(new ScreenLayout(this), scroller.getChildCount());
-            screenIndexModel.getValue().l(scroller.getMirroredIndex());
+            screenIndexModel.getValue().setValue(scroller.getMirroredIndex());
         } else {
             scroller.addScreen(new ScreenLayout(this), scroller.getChildCount());
-            screenIndexModel.getValue().l(scroller.getCurrentIndex());
+            screenIndexModel.getValue().setValue(scroller.getCurrentIndex());
         }
         pageIndicator.refreshDotsCount(scroller.getChildCount());
 
@@ -375,16 +374,16 @@ public abstract class BaseLauncher extends BaseActivity
         scroller.removeScreenAt(index);
         if (BitmapUtils.isRtl()) {
             if (scroller.getMirroredIndex() < -index) {
-                screenIndexModel.getValue().l(scroller.getMirroredIndex()+1);
+                screenIndexModel.getValue().setValue(scroller.getMirroredIndex()+1);
             } else {
                 pageIndicator.refreshDotsCount(scroller.getChildCount());
-                screenIndexModel.getValue().l(scroller.getMirroredIndex());
+                screenIndexModel.getValue().setValue(scroller.getMirroredIndex());
             }
         } else {
             // A screen removed before the current one shifts the current index down by one.
             // Otherwise only the dot count changes.
             if (index < scroller.getCurrentIndex()) {
-                screenIndexModel.getValue().l(scroller.getCurrentIndex() - 1);
+                screenIndexModel.getValue().setValue(scroller.getCurrentIndex() - 1);
             } else {
                 pageIndicator.refreshDotsCount(scroller.getChildCount());
             }
@@ -394,10 +393,10 @@ public abstract class BaseLauncher extends BaseActivity
     public void addScreenAfterCurrent() {
         if (BitmapUtils.isRtl()) {
             scroller.addScreen(new ScreenLayout(this), scroller.getCurrentIndex() + 1);
-            screenIndexModel.getValue().l(scroller.getMirroredIndex());
+            screenIndexModel.getValue().setValue(scroller.getMirroredIndex());
         }else{
             scroller.addScreen(new ScreenLayout(this), scroller.getCurrentIndex() + 1);
-            screenIndexModel.getValue().l(scroller.getCurrentIndex());
+            screenIndexModel.getValue().setValue(scroller.getCurrentIndex());
         }
 
         if (DebugConfig.enabled) {
@@ -409,11 +408,11 @@ public abstract class BaseLauncher extends BaseActivity
     public void addScreenBeforeCurrent() {
         if (BitmapUtils.isRtl()) {
             scroller.addScreen(new ScreenLayout(this), scroller.getCurrentIndex());
-            screenIndexModel.getValue().l(scroller.getMirroredIndex()-1);
+            screenIndexModel.getValue().setValue(scroller.getMirroredIndex()-1);
         }else{
             scroller.addScreen(new ScreenLayout(this), scroller.getCurrentIndex());
             // Inserting at the current index pushes the current screen one to the right.
-            screenIndexModel.getValue().l(scroller.getCurrentIndex()+1);
+            screenIndexModel.getValue().setValue(scroller.getCurrentIndex()+1);
         }
 
         if (DebugConfig.enabled) {
@@ -445,15 +444,15 @@ public abstract class BaseLauncher extends BaseActivity
             // In the RTL branch the index is shifted when the insert lands before the current
             // screen or when this is the only screen.
             if (scroller.getCurrentIndex() > position || scroller.getChildCount() <= 1) {
-                screenIndexModel.getValue().l(scroller.getMirroredIndex() - 1);
+                screenIndexModel.getValue().setValue(scroller.getMirroredIndex() - 1);
             } else {
-                screenIndexModel.getValue().l(scroller.getMirroredIndex());
+                screenIndexModel.getValue().setValue(scroller.getMirroredIndex());
             }
         } else {
             // An insert before the current screen shifts it right by one. The first screen ever
             // added, with count 1, shifts nothing.
             if (position < scroller.getCurrentIndex() && scroller.getChildCount() > 1) {
-                screenIndexModel.getValue().l(scroller.getCurrentIndex() + 1);
+                screenIndexModel.getValue().setValue(scroller.getCurrentIndex() + 1);
             } else {
                 pageIndicator.refreshDotsCount(scroller.getChildCount());
             }
@@ -650,7 +649,7 @@ public abstract class BaseLauncher extends BaseActivity
             @Override
             public void onPageClick(int index) {
                 scroller.scrollToIndex(index, false);
-                screenIndexModel.getValue().l(index);
+                screenIndexModel.getValue().setValue(index);
                 hideScreenManageView();
             }
 
@@ -2118,7 +2117,7 @@ public abstract class BaseLauncher extends BaseActivity
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        PerfTracer.getInstance().mark("Dna OnCreate start");
+        TraceLogger.getInstance().trace("Dna OnCreate start");
 
         super.onCreate(savedInstanceState);
 
@@ -2126,7 +2125,7 @@ public abstract class BaseLauncher extends BaseActivity
         // bindViews before this line.
         componentRegistry.get(LifecycleComponent.class).attach(this);
 
-        PerfTracer.getInstance().mark("Dna OnCreate end");
+        TraceLogger.getInstance().trace("Dna OnCreate end");
 
         GridManager.getInstance().init();
 
@@ -2151,14 +2150,14 @@ public abstract class BaseLauncher extends BaseActivity
 
         WallPagerHelper.getInstance().addListener(this);
 
-        PerfTracer.getInstance().mark("DNA LIFE create");
+        TraceLogger.getInstance().trace("DNA LIFE create");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
 
-        PerfTracer.getInstance().mark("DNA LIFE destroy");
+        TraceLogger.getInstance().trace("DNA LIFE destroy");
 
         componentRegistry.get(LifecycleComponent.class).detach(this);
         componentRegistry.clear();
@@ -2198,7 +2197,7 @@ public abstract class BaseLauncher extends BaseActivity
             }
 
             case "sys_per_storage": {
-                PermissionRequester.request(this, new String[]{
+                ActivityCompat.requestPermissions(this, new String[]{
                         android.Manifest.permission.READ_EXTERNAL_STORAGE
                 }, data == null ? 77781 : (Integer) data);
                 return;
@@ -2354,9 +2353,9 @@ public abstract class BaseLauncher extends BaseActivity
         final int currentNightMode = newConfig.uiMode & Configuration.UI_MODE_NIGHT_MASK;
         if (uiMode != currentNightMode) {
             if (currentNightMode == Configuration.UI_MODE_NIGHT_YES) {
-                NightModeSetter.setMode(AppCompatDelegate.MODE_NIGHT_YES);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             } else {
-                NightModeSetter.setMode(AppCompatDelegate.MODE_NIGHT_NO);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             }
             uiMode = currentNightMode;
         }

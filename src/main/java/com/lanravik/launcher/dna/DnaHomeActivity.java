@@ -81,7 +81,7 @@ import style.AppLibraryStyle;
 
 import trace.TraceLog;
 
-import util.ValuePair;
+import android.util.Pair;
 
 /**
  * Home screen activity that binds item data to views in the screen, dock and board containers, and
@@ -298,7 +298,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
             int dockSourceCount = DragManager.getInstance().getDockSourceCount();
             // A horizontal dock is located by y and a vertical one by x, the same mapping the
             // stable check uses.
-            ValuePair pair = GridConfig.getInstance().locateDockPair(hotSeat.getItemCount(), !hotSeat.isVertical() ? y : x, hotSeat.isVertical());
+            Pair pair = GridConfig.getInstance().locateDockPair(hotSeat.getItemCount(), !hotSeat.isVertical() ? y : x, hotSeat.isVertical());
             // A full dock only accepts drops onto an existing item
             if (pair.second != DragTargetState.INSIDE && hotSeat.getChildCount() - dockSourceCount + DragManager.getInstance().getDragItems().size() > hotSeat.getMaxItemCount()) {
                 return null;
@@ -308,7 +308,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
             return target;
         }
 
-        ValuePair rawPair = GridConfig.getInstance().locateScreenPair(x, y);
+        Pair rawPair = GridConfig.getInstance().locateScreenPair(x, y);
         boolean trace = DebugConfig.traceEnabled;
         if (trace) {
             Logger.logTagged("EditPages", "pair_trace raw pair " + rawPair.first + " " + ((DragTargetState) rawPair.second).toString());
@@ -319,7 +319,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
         // Gravity comes from the current page's data, and falls back to the user default when that
         // page is not configured.
         int gravity = page == null ? UserPreferences.getInstance().getScreenGravity() : page.getScreenData().screenGravity;
-        ValuePair finalPair = GridConfig.getInstance().adjustForGravity(gravity, rawPair);
+        Pair finalPair = GridConfig.getInstance().adjustForGravity(gravity, rawPair);
         if (trace) {
             Logger.logTagged("EditPages", "pair_trace final pair " + finalPair.first + " " + ((DragTargetState) finalPair.second).toString());
         }

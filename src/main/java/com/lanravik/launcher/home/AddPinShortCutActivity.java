@@ -2,10 +2,10 @@ package com.lanravik.launcher.home;
 
 import palette.ImagePalette;
 
-import color.ColorTools;
+import unnamed.ColorTools;
 import common.BitmapUtils;
 import util.DensityUtils;
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -179,7 +179,7 @@ public class AddPinShortCutActivity extends BaseActivity implements View.OnClick
                 if (pinItemRequest.getRequestType() == LauncherApps.PinItemRequest.REQUEST_TYPE_SHORTCUT) {
                     Intent shortcutIntent = new Intent("SEND_PINNED_SHORTCUT");
                     shortcutIntent.putExtra("send_pinned_shortcut_bundle", pinItemRequest.getShortcutInfo());
-                    LocalBroadcaster.getInstance(getContext()).sendBroadcast(shortcutIntent);
+                    LocalBroadcastManager.getInstance(getContext()).sendBroadcast(shortcutIntent);
 
                     try {
                         finish();
@@ -190,7 +190,7 @@ public class AddPinShortCutActivity extends BaseActivity implements View.OnClick
                 } else {
                     Intent widgetIntent = new Intent("SEND_PINNED_WIDGET");
                     widgetIntent.putExtra("send_pinned_shortcut_bundle", pinItemRequest.getAppWidgetProviderInfo(getContext()));
-                    LocalBroadcaster.getInstance(getContext()).sendBroadcast(widgetIntent);
+                    LocalBroadcastManager.getInstance(getContext()).sendBroadcast(widgetIntent);
 
                     try {
                         finish();

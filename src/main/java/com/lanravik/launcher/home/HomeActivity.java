@@ -1,6 +1,6 @@
 package com.lanravik.launcher.home;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import screen.ScreenMetrics;
 
@@ -1178,7 +1178,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
                 throw new RuntimeException(e);
             }
         }
-        LocalBroadcaster.getInstance(getContext()).registerReceiver(homeReceiver, filter);
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(homeReceiver, filter);
     }
 
     @Override
@@ -1196,7 +1196,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
         notificationReceiver = new NotificationReceiver();
         IntentFilter f = new IntentFilter();
         f.addAction("com.lanravik.launcher.notification.changed");
-        LocalBroadcaster.getInstance(getApplicationContext()).registerReceiver(notificationReceiver, f);
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(notificationReceiver, f);
         notificationReceiver.setListener(this);
     }
 
@@ -1237,7 +1237,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
             IntentFilter f = new IntentFilter();
             f.addAction("SEND_PINNED_SHORTCUT");
             f.addAction("SEND_PINNED_WIDGET");
-            LocalBroadcaster.getInstance(getApplicationContext()).registerReceiver(pinnedShortcutReceiver, f);
+            LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(pinnedShortcutReceiver, f);
         }
     }
 
@@ -1490,7 +1490,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
     public void unregisterNotificationReceiver() {
         // The field is nulled so repeated calls do nothing.
         if (notificationReceiver != null) {
-            LocalBroadcaster.getInstance(getApplicationContext()).unregisterReceiver(notificationReceiver);
+            LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(notificationReceiver);
             notificationReceiver.setListener(null);
             notificationReceiver = null;
         }
@@ -1655,7 +1655,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
         launcherApps.unregisterCallback(launcherAppsCallback);
         new StringBuilder().append("主页onDestroy ").append(hashCode());
         unregisterReceiver(WallPagerHelper.getInstance());
-        LocalBroadcaster.getInstance(getContext()).unregisterReceiver(homeReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(homeReceiver);
     }
 
     @Override
@@ -1765,7 +1765,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
 
 
     public void unregisterPinnedReceiver() {
-        LocalBroadcaster.getInstance(getApplicationContext()).unregisterReceiver(pinnedShortcutReceiver);
+        LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(pinnedShortcutReceiver);
     }
 
     public final void checkAppPermission() {

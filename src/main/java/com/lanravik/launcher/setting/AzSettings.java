@@ -1,6 +1,6 @@
 package com.lanravik.launcher.setting;
 
-import J.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 import util.DensityUtils;
 import O4.LayoutUtils;
@@ -71,7 +71,7 @@ public class AzSettings extends BaseActivity implements WallpaperChangeListener 
             public void onClick(View v) {
                 // The result handler below checks the first permission's name and grant, not this
                 // request code.
-                PermissionRequester.request(AzSettings.this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 77781);
+                ActivityCompat.requestPermissions(AzSettings.this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 77781);
             }
         });
         alphaValueView = findViewById(R.id.alpha_value);

@@ -4,8 +4,8 @@ import com.lanravik.core.utils.Logger;
 
 import utils.LayoutUtils;
 
-import styles.StyleItemBinding;
-import styles.StyleItemData;
+import unnamed.CheckableItemHolder;
+import unnamed.PageState;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -72,9 +72,9 @@ public class StyleActivity extends TitledActivity {
             DnaSettingCheckableItemView item = findViewById(styleItemIds[i]);
             // The matching item shows its check mark and becomes selectedIcon, which is the one
             // the click handler hides later.
-            if (currentStyle == ((StyleItemData) item.getItemData()).styleId) {
-                ((StyleItemBinding) item.getBinding()).checkMark.setVisibility(View.VISIBLE);
-                selectedIcon = ((StyleItemBinding) item.getBinding()).checkMark;
+            if (currentStyle == ((PageState) item.setting).index) {
+                ((CheckableItemHolder) item.holder).selectIcon.setVisibility(View.VISIBLE);
+                selectedIcon = ((CheckableItemHolder) item.holder).selectIcon;
             }
             // The tag holds the array index. It comes back as an Integer in the click handler and
             // is saved as the style id.
@@ -83,12 +83,12 @@ public class StyleActivity extends TitledActivity {
                 @Override
                 public void onClick(View view) {
                     // Tapping the already-selected style does nothing: no save and no toast.
-                    if (selectedIcon == ((StyleItemBinding) item.getBinding()).checkMark) {
+                    if (selectedIcon == ((CheckableItemHolder) item.holder).selectIcon) {
                         return;
                     }
                     selectedIcon.setVisibility(View.INVISIBLE);
-                    ((StyleItemBinding) item.getBinding()).checkMark.setVisibility(View.VISIBLE);
-                    selectedIcon = ((StyleItemBinding) item.getBinding()).checkMark;
+                    ((CheckableItemHolder) item.holder).selectIcon.setVisibility(View.VISIBLE);
+                    selectedIcon = ((CheckableItemHolder) item.holder).selectIcon;
                     // The old check mark is hidden before the new one is shown, so exactly one
                     // stays visible.
                     AppSettings.getInstance().setStyleId((Integer) view.getTag());

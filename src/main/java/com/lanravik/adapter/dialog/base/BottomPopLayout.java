@@ -1,5 +1,6 @@
 package com.lanravik.adapter.dialog.base;
 
+import androidx.core.content.ContextCompat;
 import U2.Screen;
 import U2.PanelCallbacks;
 
@@ -29,9 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.lanravik.core.utils.Logger;
-import w1.Colors;
-import w1.Dimens;
-import w1.Ids;
+import com.lanravik.launcher.R;
 
 /**
  * A bottom panel (scrollView) over a dimming cover view that can be dragged, flung, expanded or
@@ -69,7 +68,7 @@ public abstract class BottomPopLayout extends BaseFastFrameLayout implements Vie
      * Panel scale at the hidden position; drags below middleOffset interpolate between this and 1.
      */
     public float hideScale = 0.9f;
-    public int maskColor = Colors.black_40;
+    public int maskColor = R.color.black_40;
     /**
      * The panel top is never placed above this fraction of the layout height when shown.
      */
@@ -87,10 +86,10 @@ public abstract class BottomPopLayout extends BaseFastFrameLayout implements Vie
     }
 
     public int[] getPanelPadding() {
-        int topRadiusRes = Dimens.lib_panel_top_radius;
+        int topRadiusRes = R.dimen.lib_panel_top_radius;
         // Left and right use the top radius, top uses the slider radius, and bottom takes inset 3
         // from the screen helper.
-        return new int[]{DimenUtils.getDimenPx(topRadiusRes), DimenUtils.getDimenPx(Dimens.lib_panel_slider_radius), DimenUtils.getDimenPx(topRadiusRes), (int) panelHelper.getInset(3)};
+        return new int[]{DimenUtils.getDimenPx(topRadiusRes), DimenUtils.getDimenPx(R.dimen.lib_panel_slider_radius), DimenUtils.getDimenPx(topRadiusRes), (int) panelHelper.getInset(3)};
     }
 
     public boolean canDragPanel() {
@@ -122,12 +121,12 @@ public abstract class BottomPopLayout extends BaseFastFrameLayout implements Vie
 
         LayoutInflater.from(getContext()).inflate(getLayoutRes(), this);
 
-        coverView = findViewById(Ids.cover);
+        coverView = findViewById(R.id.cover);
         if (coverView != null) {
             // The cover starts transparent; the show animation fades it to maskColor.
             coverView.setBackgroundColor(0);
         }
-        scrollView = findViewById(Ids.scroll_view);
+        scrollView = findViewById(R.id.scroll_view);
 
         isInitialized = false;
 
@@ -159,8 +158,8 @@ public abstract class BottomPopLayout extends BaseFastFrameLayout implements Vie
         // 蒙层动画
         l7.ImageLoader.animateColor(
                 coverView,
-                L.ActivityLauncher.getColor(getContext(),Colors.transparent),
-                L.ActivityLauncher.getColor(getContext(),maskColor),
+                ContextCompat.getColor(getContext(),R.color.transparent),
+                ContextCompat.getColor(getContext(),maskColor),
                 500,
                 new AnimatorListenerAdapter() {
                     @Override
@@ -210,8 +209,8 @@ public abstract class BottomPopLayout extends BaseFastFrameLayout implements Vie
         if (maskAnimator == null) {
             maskAnimator = l7.ImageLoader.createColorAnimator(
                     coverView,
-                    L.ActivityLauncher.getColor(getContext(),maskColor),
-                    L.ActivityLauncher.getColor(getContext(),Colors.transparent),
+                    ContextCompat.getColor(getContext(),maskColor),
+                    ContextCompat.getColor(getContext(),R.color.transparent),
                     500,
                     null
             );

@@ -7,8 +7,6 @@ import android.view.MotionEvent;
 import androidx.core.widget.NestedScrollView;
 
 import unnamed.BypassProvider;
-import unnamed.BypassState;
-import unnamed.BypassStateHolder;
 
 /**
  * A NestedScrollView whose touch interception can be switched off while a provider reports that it
@@ -34,11 +32,9 @@ public class DialogNestedScrollView extends NestedScrollView {
 
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent ev) {
-        // When bypassing, this view never intercepts, so children keep the gesture. The provider
-        // must be a BypassStateHolder holding a BypassState, otherwise the casts throw.
+        // When bypassing, this view never intercepts, so children keep the gesture.
         BypassProvider provider = interceptBypassProvider;
-        if (provider != null
-                && ((BypassState) ((BypassStateHolder) provider).state).bypassing) {
+        if (provider != null && provider.isBypassing()) {
             return false;
         }
 

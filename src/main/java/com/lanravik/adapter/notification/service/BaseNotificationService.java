@@ -14,9 +14,8 @@ import com.lanravik.adapter.notification.service.impl.NotificationCommandReceive
 import com.lanravik.core.launcher.CoreApplication;
 import com.lanravik.core.utils.NotificationUtils;
 
-import localbroadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import logging.ErrorLogger;
 import com.lanravik.core.utils.Logger;
 
 /**
@@ -46,7 +45,7 @@ public abstract class BaseNotificationService extends NotificationListenerServic
                 return;
             }
         } catch (Exception e) {
-            ErrorLogger.report("Notification", e.getMessage());
+            Logger.report("Notification", e.getMessage());
             return;
         }
         for (StatusBarNotification sbn : statusBarNotifications) {
@@ -159,7 +158,7 @@ public abstract class BaseNotificationService extends NotificationListenerServic
         // Only this action is filtered; NotificationCommandReceiver then picks the command from
         // the command_type extra.
         intentFilter.addAction("broadcast_query_notifications");
-        LocalBroadcaster.getInstance(getApplicationContext()).registerReceiver(commandReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(commandReceiver, intentFilter);
     }
 
     /**
@@ -186,7 +185,7 @@ public abstract class BaseNotificationService extends NotificationListenerServic
     public void unregisterCommandReceiver() {
         // The null check makes a second call, or a call made without registering, a no-op.
         if (commandReceiver != null) {
-            LocalBroadcaster.getInstance(getApplicationContext()).unregisterReceiver(commandReceiver);
+            LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(commandReceiver);
             commandReceiver = null;
         }
     }

@@ -65,8 +65,29 @@ public interface DragStateListener {
     default void onDragProgress(float dragProgress) {
     }
 
+    default void onDragPaused(View view) {
+    }
+
+    default void onDragStopped(View view) {
+    }
+
     // edges
     default void onEdgeReached(Edge edge) {
+    }
+
+    default void onEdge(Edge edge) {
+    }
+
+    default void onNoneEdgePreview() {
+    }
+
+    default void onScrollPreviewLeft() {
+    }
+
+    default void onScrollPreviewRight() {
+    }
+
+    default void onPreviewEnd() {
     }
 
     default void onLeaveEdge() {
@@ -116,5 +137,8 @@ public interface DragStateListener {
     }
 
     default void onRestored(View view) {
+    }
+
+    default void onDragRestored(View view) {
     }
 }

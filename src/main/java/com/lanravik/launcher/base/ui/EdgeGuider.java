@@ -13,7 +13,7 @@ import com.lanravik.launcher.base.util.ViewAnimator;
 import com.lanravik.launcher.home.config.Dimens;
 import com.lanravik.launcher.home.config.Features;
 import com.lanravik.launcher.home.config.HomeLayoutConfig;
-import com.lanravik.launcher.home.model.Positions.CellPosition;
+import com.lanravik.launcher.home.layout.model.CellPosition;
 
 /**
  * Handle at the right screen edge that the user drags. It reports positions to the listener. On

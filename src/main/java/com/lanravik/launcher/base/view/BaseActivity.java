@@ -8,7 +8,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import B5.ScreenMetrics;
 import P4.ActivityListener;
-import U4.PerfTracer;
+import trace.TraceLogger;
 import debug.DebugConfig;
 import com.lanravik.core.utils.Logger;
 import w6.SystemEventListener;
@@ -161,16 +161,16 @@ public abstract class BaseActivity extends AppCompatActivity implements OnApplyW
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PerfTracer.getInstance().mark("Dna setContentView start");
+        TraceLogger.getInstance().trace("Dna setContentView start");
         // A layout id of 0 skips setContentView. bindViews can then find no root_layout, leaving
         // rootLayout null, which onBackPressed allows for.
         if (getLayoutId() != 0)
             setContentView(getLayoutId());
-        PerfTracer.getInstance().mark("Dna setContentView end");
+        TraceLogger.getInstance().trace("Dna setContentView end");
 
-        PerfTracer.getInstance().mark("Dna bind start");
+        TraceLogger.getInstance().trace("Dna bind start");
         bindViews();
-        PerfTracer.getInstance().mark("Dna bind end");
+        TraceLogger.getInstance().trace("Dna bind end");
 
         activityName = getClass().getSimpleName();
         // The handler is created only after bindViews, so getHandler2 returns null until this
@@ -179,11 +179,11 @@ public abstract class BaseActivity extends AppCompatActivity implements OnApplyW
         Bundle b = getIntent().getBundleExtra("bundle");
         if (b != null)
             readExtras(b);
-        PerfTracer.getInstance().mark("Dna OnCreate start setup");
+        TraceLogger.getInstance().trace("Dna OnCreate start setup");
         setupData();
-        PerfTracer.getInstance().mark("Dna OnCreate after setupData");
+        TraceLogger.getInstance().trace("Dna OnCreate after setupData");
         setupView();
-        PerfTracer.getInstance().mark("Dna OnCreate after setupView");
+        TraceLogger.getInstance().trace("Dna OnCreate after setupView");
     }
 
     public void updateSystemUi() {
@@ -287,7 +287,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnApplyW
         // The render mark is recorded only on the first focus gain of this instance.
         if (!rendered && hasFocus) {
             rendered = true;
-            PerfTracer.getInstance().mark("onRenderCompleted");
+            TraceLogger.getInstance().trace("onRenderCompleted");
         }
     }
 }

@@ -25,7 +25,7 @@ import com.lanravik.launcher.base.view.BaseActivity;
 import com.lanravik.launcher.dna.model.data.bean.AppIconData;
 import com.lanravik.launcher.dna.model.data.bean.LabelData;
 import com.lanravik.launcher.dna.style.base.i.CustomIconFrom;
-import com.lanravik.launcher.dna.user.UserLockManager;
+import com.lanravik.launcher.dna.user.LockSettings;
 import com.lanravik.launcher.dna.user.UserSettings;
 import com.lanravik.launcher.setting.hideLock.PatternEntranceActivity;
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -199,7 +199,7 @@ public class AppGlobalSourceView extends BottomPopLayout implements IconLinkList
         if (buttonView == lockSwitch) {
             // Without a configured lock, a check is reverted and the pattern setup opens instead.
             // The revert re-enters here with isChecked false and does nothing.
-            if (UserLockManager.getInstance().isLockEnabled()) {
+            if (LockSettings.getInstance().isLockEnabled()) {
                 labelData.locked = isChecked;
                 AppSyncManager.getInstance().saveLocked(labelData);
             } else {

@@ -6,7 +6,7 @@ import G5.MenuState;
 
 import O4.BitmapUtils;
 import util.DensityUtils;
-import O4.ErrorReporter;
+import unnamed.ErrorReporter;
 import O4.EventLogger;
 import O4.LayoutUtils;
 import O4.PermissionUtils;

@@ -6,7 +6,7 @@ import callback.ActionCallback;
 
 import O4.KeyboardUtils;
 
-import R4.ShareHelper;
+import share.ShareHelper;
 
 import debug.DebugConfig;
 

@@ -18,13 +18,13 @@ import com.andrognito.patternlockview.PatternLockView;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.dna.style.type.alphabetical.view.DnaScrollView;
 import com.lanravik.launcher.dna.style.type.classical.view.item.FolderCard;
-import com.lanravik.launcher.dna.user.UserData;
+import com.lanravik.launcher.dna.user.LockSettings;
 
 import java.util.List;
 
 import pattern.PatternListener;
 
-import patternutil.PatternUtils;
+import com.andrognito.patternlockview.utils.PatternLockUtils;
 
 /**
  * Bottom popup that asks for the stored lock pattern. On a match it runs onVerified or, failing
@@ -107,9 +107,9 @@ public class VerifyDialog extends BottomPopLayout implements PatternListener {
 
     @Override
     public void onPatternComplete(List pattern) {
-        String latestPass = PatternUtils.toPatternString(patternLockView, pattern);
+        String latestPass = PatternLockUtils.a(patternLockView, pattern);
         // TextUtils.equals also copes with a null stored pattern.
-        if (TextUtils.equals(UserData.getInstance().getPattern(), latestPass)) {
+        if (TextUtils.equals(LockSettings.getInstance().getPattern(), latestPass)) {
             // The callback takes precedence over the card. A card used here must be a FolderCard
             // because of the cast.
             if (onVerified != null) {

@@ -8,15 +8,15 @@ import android.content.Intent;
 
 import events.HomeEvent;
 
-import listener.HomeListener;
+import callback.HomeEventListener;
 
 /**
  * Receives home events and hands them to a single listener.
  */
 public class HomeReceiver extends BroadcastReceiver {
-    public HomeListener listener;
+    public HomeEventListener listener;
 
-    public void setListener(HomeListener listener) {
+    public void setListener(HomeEventListener listener) {
         this.listener = listener;
     }
 
@@ -33,6 +33,6 @@ public class HomeReceiver extends BroadcastReceiver {
             return;
         }
 
-        listener.onHomeEvent(event.action, event.data);
+        listener.onEvent(event.action, event.data);
     }
 }

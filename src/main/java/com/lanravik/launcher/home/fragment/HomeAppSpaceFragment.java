@@ -59,6 +59,7 @@ import com.lanravik.launcher.home.HomeCallback;
 import com.lanravik.launcher.home.HomeFragmentListener;
 import com.lanravik.launcher.home.RenameCallback;
 import com.lanravik.launcher.home.drag.DragActionManager;
+import com.lanravik.launcher.home.layout.model.CellPosition;
 import com.lanravik.launcher.home.layout.model.DragTarget;
 import com.lanravik.launcher.home.layout.Dimens;
 import com.lanravik.launcher.home.layout.GridLayoutManager2;
@@ -378,7 +379,7 @@ public class HomeAppSpaceFragment extends BaseFragment
         // Keys are read from 0 to size - 1, so this depends on dragViewMap keys being contiguous
         // from 0.
         for (int i = 0; i < dragViewMap.size(); i++) {
-            DragActionManager.CellPosition centerOfXY = GridLayoutManager2.getInstance().getCellPosition(i);
+            CellPosition centerOfXY = GridLayoutManager2.getInstance().getCellPosition(i);
             final DragView dragView = dragViewMap.get(i);
             AppInfo info = dragView.getAppInfo();
             DragActionManager.getInstance()
@@ -416,7 +417,7 @@ public class HomeAppSpaceFragment extends BaseFragment
      * Applies the item size from Dimens, then calls initViews, then moves the view to the cell's
      * coordinates.
      */
-    private void refreshSingleDragView(DragView dragView, DragActionManager.CellPosition centerOfXY) {
+    private void refreshSingleDragView(DragView dragView, CellPosition centerOfXY) {
         ConstraintLayout.LayoutParams params = ((ConstraintLayout.LayoutParams) dragView.getLayoutParams());
         params.width = Dimens.itemWidth;
         params.height = Dimens.itemHeight;
@@ -816,7 +817,7 @@ public class HomeAppSpaceFragment extends BaseFragment
 
                                         final DragView movedView = dragViewMap.get(i);
                                         View view = dragViewMap.get(i);
-                                        DragActionManager.CellPosition centerOfXY = GridLayoutManager2.getInstance().getCellPosition(i - 1);
+                                        CellPosition centerOfXY = GridLayoutManager2.getInstance().getCellPosition(i - 1);
                                         // Items nearer the dragged one get larger values, and
                                         // items farther than staggerLimit get 0. With a limit of
                                         // 5, distance 2 gives 300 and distance 6 gives 0. distance
@@ -858,7 +859,7 @@ public class HomeAppSpaceFragment extends BaseFragment
 
                                         final DragView movedView = dragViewMap.get(i);
                                         View view = dragViewMap.get(i);
-                                        DragActionManager.CellPosition centerOfXY = GridLayoutManager2.getInstance().getCellPosition(i + 1);
+                                        CellPosition centerOfXY = GridLayoutManager2.getInstance().getCellPosition(i + 1);
                                         duration = distance > Dimens.staggerLimit ? 0 : (Dimens.staggerLimit - distance) * 100;
                                         AnimatorListenerAdapter adapter = new AnimatorListenerAdapter() {
                                             @Override
@@ -1016,7 +1017,7 @@ public class HomeAppSpaceFragment extends BaseFragment
         // The index tag is the item's current slot. Every shift rewrites it together with the
         // dragViewMap key, and the handlers below read the tag rather than the captured index.
         dragView.setTag(R.id.index, index);
-        DragActionManager.CellPosition centerPos = GridLayoutManager2.getInstance().getCellPosition(index);
+        CellPosition centerPos = GridLayoutManager2.getInstance().getCellPosition(index);
         // No cell means the index lies outside the grid. An ItemRemovedEvent is built for the
         // item, and no view is added.
         if (centerPos == null) {
@@ -1113,7 +1114,7 @@ public class HomeAppSpaceFragment extends BaseFragment
                             EventBus.getDefault().ch(new AppEvents.PreviewShowEvent());
                         }
 
-                        DragActionManager.CellPosition centerOfXY = GridLayoutManager2.getInstance().getCellPosition((int) dragView.getTag(R.id.index));
+                        CellPosition centerOfXY = GridLayoutManager2.getInstance().getCellPosition((int) dragView.getTag(R.id.index));
                         Runnable beforeOpenRunnable = new Runnable() {
                             @Override
                             public void run() {
@@ -1560,7 +1561,7 @@ public class HomeAppSpaceFragment extends BaseFragment
                         Log.d("onActionUp_move", " i : " + i);
                         final DragView movedView = dragViewMap.get(i);
                         View view1 = dragViewMap.get(i);
-                        DragActionManager.CellPosition centerOfXY = GridLayoutManager2.getInstance().getCellPosition(i - 1);
+                        CellPosition centerOfXY = GridLayoutManager2.getInstance().getCellPosition(i - 1);
                         long duration = distance > Dimens.staggerLimit ? 0 : (Dimens.staggerLimit - distance) * 100;
                         ViewAnimator.animateTo(
                                 view1,
@@ -1708,7 +1709,7 @@ public class HomeAppSpaceFragment extends BaseFragment
         isMenuPlaying = true;
         EventBus.getDefault().ch(new AppEvents.MenuEndEvent());
 
-        DragActionManager.CellPosition centerOfXY = GridLayoutManager2.getInstance().getCellPosition((int) view.getTag(R.id.index));
+        CellPosition centerOfXY = GridLayoutManager2.getInstance().getCellPosition((int) view.getTag(R.id.index));
 
         final List<View> mIconViews = new ArrayList<>();
         for (DragView itemView : dragViewMap.values()) {
@@ -1750,7 +1751,7 @@ public class HomeAppSpaceFragment extends BaseFragment
                             mConstraintLayout.removeView(view);
                             for (int i = index + 1; i < dragViewMap.size(); i++) {
                                 View view1 = dragViewMap.get(i);
-                                DragActionManager.CellPosition cellPosition = GridLayoutManager2.getInstance().getCellPosition(i - 1);
+                                CellPosition cellPosition = GridLayoutManager2.getInstance().getCellPosition(i - 1);
                                 ViewAnimator.animateTo(
                                         view1,
                                         cellPosition,
@@ -1984,7 +1985,7 @@ public class HomeAppSpaceFragment extends BaseFragment
             }
             final DragView movedView = dragViewMap.get(i);
             View view1 = dragViewMap.get(i);
-            DragActionManager.CellPosition centerOfXY = GridLayoutManager2.getInstance().getCellPosition(i - 1);
+            CellPosition centerOfXY = GridLayoutManager2.getInstance().getCellPosition(i - 1);
             // The values grow by 500 / i, so for index 0 they are 600, 850, 1016 and so on. i is
             // at least 1, so there is no division by zero.
             delay += 500 / i;
@@ -2087,7 +2088,7 @@ public class HomeAppSpaceFragment extends BaseFragment
                         }
                         final DragView movedView = dragViewMap.get(i);
                         View view1 = movedView;
-                        DragActionManager.CellPosition centerOfXY = GridLayoutManager2.getInstance().getCellPosition(i - 1);
+                        CellPosition centerOfXY = GridLayoutManager2.getInstance().getCellPosition(i - 1);
                         long duration = distance > Dimens.staggerLimit ? 0 : (Dimens.staggerLimit - distance) * 100;
                         AnimatorListenerAdapter adapter = new AnimatorListenerAdapter() {
                             @Override

@@ -1,6 +1,6 @@
 package com.lanravik.launcher.home.notification;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -79,13 +79,13 @@ public class NotificationService extends NotificationListenerService {
         Intent intent = new Intent("broadcast_query_notifications");
         intent.putExtra("command_type", 3);
         intent.putExtra("command_data", key);
-        LocalBroadcaster.getInstance(App.getInstance().getApplicationContext()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(App.getInstance().getApplicationContext()).sendBroadcast(intent);
     }
 
     public static void sendUnbindCommand() {
         Intent intent = new Intent("broadcast_query_notifications");
         intent.putExtra("command_type", 2);
-        LocalBroadcaster.getInstance(App.getInstance().getApplicationContext()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(App.getInstance().getApplicationContext()).sendBroadcast(intent);
     }
 
     public static void sendQueryCommand() {
@@ -95,7 +95,7 @@ public class NotificationService extends NotificationListenerService {
 
         Intent intent = new Intent("broadcast_query_notifications");
         intent.putExtra("command_type", 1);
-        LocalBroadcaster.getInstance(App.getInstance().getApplicationContext()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(App.getInstance().getApplicationContext()).sendBroadcast(intent);
     }
 
     /**
@@ -139,7 +139,7 @@ public class NotificationService extends NotificationListenerService {
         }
         Intent intent = new Intent("com.lanravik.launcher.notification.changed");
         intent.putExtra("status_bar_notification_post", notification);
-        LocalBroadcaster.getInstance(this.getApplicationContext()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this.getApplicationContext()).sendBroadcast(intent);
     }
 
     /**
@@ -174,13 +174,13 @@ public class NotificationService extends NotificationListenerService {
         commandReceiver = new NotificationCommand();
         IntentFilter commandFilter = new IntentFilter();
         commandFilter.addAction("broadcast_query_notifications");
-        LocalBroadcaster.getInstance(getApplicationContext()).registerReceiver(commandReceiver, commandFilter);
+        LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(commandReceiver, commandFilter);
     }
 
     public void broadcastServiceCreated() {
         Intent intent = new Intent("com.lanravik.launcher.notification.changed");
         intent.putExtra("notification_service_created", true);
-        LocalBroadcaster.getInstance(this.getApplicationContext()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this.getApplicationContext()).sendBroadcast(intent);
     }
 
     /**
@@ -211,7 +211,7 @@ public class NotificationService extends NotificationListenerService {
 
     public void unregisterCommandReceiver() {
         if (commandReceiver != null) {
-            LocalBroadcaster.getInstance(getApplicationContext()).unregisterReceiver(commandReceiver);
+            LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(commandReceiver);
             commandReceiver = null;
         }
     }
@@ -303,6 +303,6 @@ public class NotificationService extends NotificationListenerService {
         // never posted to them.
         Intent intent = new Intent("com.lanravik.launcher.notification.changed");
         intent.putExtra("status_bar_notification_removed", notification);
-        LocalBroadcaster.getInstance(this.getApplicationContext()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this.getApplicationContext()).sendBroadcast(intent);
     }
 }

@@ -9,7 +9,7 @@ import android.os.Parcelable;
 
 import com.lanravik.core.utils.AppUtils;
 
-import localbroadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import receiver.BlurInfo;
 
 /**
@@ -26,7 +26,7 @@ public class LocalBroadcastReceiverProxy extends BroadcastReceiver {
 
     public static void register(Context context, LocalBroadcastReceiverProxy receiver) {
         IntentFilter intentFilter = new IntentFilter(action);
-        LocalBroadcaster.getInstance(context).registerReceiver(receiver, intentFilter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, intentFilter);
     }
 
     public static void sendWithIntKey(Context context, int key, Object value) {
@@ -46,11 +46,11 @@ public class LocalBroadcastReceiverProxy extends BroadcastReceiver {
             bundle.putParcelable(key, (Parcelable) value);
         }
         intent.putExtras(bundle);
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public static void unregister(Context context, LocalBroadcastReceiverProxy receiver) {
-        LocalBroadcaster.getInstance(context).unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
     }
 
     @Override

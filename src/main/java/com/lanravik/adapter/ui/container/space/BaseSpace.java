@@ -3,7 +3,7 @@ package com.lanravik.adapter.ui.container.space;
 import android.graphics.Rect;
 import android.view.View;
 
-import cache.ContainerCache;
+import event.ContainerCache;
 
 import com.lanravik.adapter.ui.container.layout.page.CommonContainer;
 import com.lanravik.adapter.ui.container.layout.page.PageContainer;

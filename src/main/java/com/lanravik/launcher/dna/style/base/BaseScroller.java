@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.style.base;
 
-import scroll.FlingScroller;
+import android.widget.OverScroller;
 
 import host.ScrollHost;
 import host.ScrollListener;
@@ -25,7 +25,7 @@ public abstract class BaseScroller extends BaseFrameLayout implements ScrollHost
      * When intercepting is set, this layout takes every touch event and handles it itself.
      */
     public boolean moved, intercepting;
-    public FlingScroller scroller;
+    public OverScroller scroller;
     public String tag = "----" + "BaseScroller";
     public boolean animationEnabled = true;
     public VelocityTracker velocityTracker;

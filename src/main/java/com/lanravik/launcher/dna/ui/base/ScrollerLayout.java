@@ -54,7 +54,7 @@ public class ScrollerLayout extends ViewGroup
     public int touchMode = ScrollDetermination.SCROLL_DETERMINATION_NONE;
     public int touchSlop, pagingTouchSlop;
     public ScreenCallback screenCallback;
-    public j6.ScreenIndexModel screenIndexModel;
+    public screen.ScreenIndexModel screenIndexModel;
     public OverScrollListener overScrollListener;
     public ScrollAnimator scrollAnimator;
     public ScrollerCallback scrollerCallback;
@@ -282,11 +282,11 @@ public class ScrollerLayout extends ViewGroup
     public void updateScreenIndex(int id) {
         setScreenIndex(id);
         if (screenIndexModel != null) {
-            Integer value = (Integer) screenIndexModel.getIndexData().e();
+            Integer value = (Integer) screenIndexModel.getIndexData().getValue();
             // The model is written only when its value is missing or differs, so an unchanged
             // index is not written again.
             if (value == null || value != screenIndex) {
-                screenIndexModel.getIndexData().l(screenIndex);
+                screenIndexModel.getIndexData().setValue(screenIndex);
             }
         }
     }
@@ -693,7 +693,7 @@ public class ScrollerLayout extends ViewGroup
         // screenIndexModel to be set.
         if (getCurrentChildIndex() >= getChildCount()) {
             setScreenIndex(isRtl ? -(getChildCount() - 1) : getChildCount() - 1);
-            screenIndexModel.getIndexData().l(screenIndex);
+            screenIndexModel.getIndexData().setValue(screenIndex);
             scrollToIndexInstant();
         }
     }
@@ -747,7 +747,7 @@ public class ScrollerLayout extends ViewGroup
         }
     }
 
-    public void setScreenIndexModel(j6.ScreenIndexModel screenIndexModel) {
+    public void setScreenIndexModel(screen.ScreenIndexModel screenIndexModel) {
         this.screenIndexModel = screenIndexModel;
     }
 

@@ -5,7 +5,7 @@ import anim.ImageLoader;
 import databinding.ActivityRootBinding;
 import databinding.ContentBinding;
 
-import debug.DebugLog;
+import com.lanravik.core.utils.Logger;
 
 import graphics.PaddingInsets;
 
@@ -109,7 +109,7 @@ public class TempLauncherSettings extends BaseLauncherActivity implements View.O
         Integer value = itemResolver.resolveStringRes(v);
         if (value == null) value = viewBinder.findStringRes(v);
         if (value == null){
-            if (CoreApplication.getInstance().isDebug()) DebugLog.log("null stringResId");
+            if (CoreApplication.getInstance().isDebug()) Logger.log("null stringResId");
             return;
         }
         itemResolver.openItem(contentContainer, value, this);

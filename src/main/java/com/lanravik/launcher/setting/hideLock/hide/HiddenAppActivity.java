@@ -1,7 +1,7 @@
 package com.lanravik.launcher.setting.hideLock.hide;
 
 import K5.ItemOperator;
-import K5.MultiAppLoader;
+import selector.IMultiAppLoader;
 
 import callback.ActionCallback;
 
@@ -119,9 +119,9 @@ public class HiddenAppActivity extends TitledActivity {
 
                     }
                 });
-                visibleSelector.setIMultiAppLoader(new MultiAppLoader() {
+                visibleSelector.setIMultiAppLoader(new IMultiAppLoader() {
                     @Override
-                    public List<LabelData> load(String keyword) {
+                    public List<LabelData> loadApps(String keyword) {
                         return DnaDatabase.getDatabase().recentResultDao().searchAppsNoHide("use_hide");
                     }
                 });
@@ -192,9 +192,9 @@ public class HiddenAppActivity extends TitledActivity {
                 }
             }
         });
-        hiddenSelector.setIMultiAppLoader(new MultiAppLoader() {
+        hiddenSelector.setIMultiAppLoader(new IMultiAppLoader() {
             @Override
-            public List<LabelData> load(String keyword) {
+            public List<LabelData> loadApps(String keyword) {
                 return DnaDatabase.getDatabase().recentResultDao().searchAppsIsHide("use_hide");
             }
         });

@@ -14,7 +14,7 @@ import com.lanravik.core.utils.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import B0.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import launch.LaunchListener;
 import notification.NotificationData;
 import k4.ItemStateSync;
@@ -74,7 +74,7 @@ public class NotificationsManager extends BaseManager implements NotificationSer
             receiver = new NotificationsReceiver(this);
             // Only local broadcasts with action "ACTION" reach the receiver. onDestroy unregisters
             // this same instance.
-            LocalBroadcaster.getInstance(getContext())
+            LocalBroadcastManager.getInstance(getContext())
                     .registerReceiver(receiver, new IntentFilter("ACTION"));
         });
     }
@@ -96,7 +96,7 @@ public class NotificationsManager extends BaseManager implements NotificationSer
 
     @Override
     public void onDestroy() {
-        LocalBroadcaster.getInstance(getContext()).unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(receiver);
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.lanravik.core.utils.MessageHelper;
 
 import q2.BaseManager;
 
-import w1.Strings;
+import com.lanravik.launcher.R;
 
 import G2.WidgetCallback;
 
@@ -274,7 +274,7 @@ public class LauncherWidgetManager extends BaseManager implements WidgetService 
                         (Activity) host.getContext(), widgetId, 0, 1000, null);
             } catch (ActivityNotFoundException |SecurityException ee) {
                 // When both launches fail, only a toast is shown and no callback method is called.
-                MessageHelper.showToast(Strings.configure_error);
+                MessageHelper.showToast(R.string.configure_error);
             }
         }
     }

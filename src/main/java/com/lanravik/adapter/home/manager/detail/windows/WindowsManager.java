@@ -31,8 +31,8 @@ import com.lanravik.core.utils.Logger;
 
 import q2.BaseManager;
 
-import y4.ContainerCache;
-import y4.EventQueue;
+import event.ContainerCache;
+import event.EventQueue;
 
 import W3.WindowFormatter;
 

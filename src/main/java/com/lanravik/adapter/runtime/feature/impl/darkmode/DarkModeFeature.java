@@ -11,9 +11,8 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import nightmode.NightModeSetter;
 
-import logging.TagLogger;
+import com.lanravik.core.utils.Logger;
 
 import locator.ServiceLocator;
 
@@ -37,21 +36,21 @@ public class DarkModeFeature extends Feature {
         if (config.isAutoMode()) {
             String nightMode = config.getMode();
             if (TextUtils.equals(nightMode, "SYSTEM")) {
-                NightModeSetter.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
-                TagLogger.log("NIGHT_MODE", "App-checkoutNightMode()-SYSTEM "
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+                Logger.log("NIGHT_MODE", "App-checkoutNightMode()-SYSTEM "
                         + "isUiModeNight : " + isUiModeNight(context));
             } else if (TextUtils.equals(nightMode, "BATTERY")) {
-                NightModeSetter.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY);
-                TagLogger.log("NIGHT_MODE", "App-checkoutNightMode()-BATTERY "
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY);
+                Logger.log("NIGHT_MODE", "App-checkoutNightMode()-BATTERY "
                         + "isUiModeNight : " + isUiModeNight(context));
             } else if (TextUtils.equals(nightMode, "SUNSET_TO_SUNRISE")) {
                 // Store the computed flag first, so the reads below return it rather than the
                 // system uiMode.
                 setUiModeNight(config.isNightBySunTime());
-                TagLogger.log("NIGHT_MODE", "App-checkoutNightMode()-DAY_NIGHT "
+                Logger.log("NIGHT_MODE", "App-checkoutNightMode()-DAY_NIGHT "
                         + "isUiModeNight : " + isUiModeNight(context));
                 config.setNight(isUiModeNight(context));
-                NightModeSetter.setDefaultNightMode(isUiModeNight(context) ?
+                AppCompatDelegate.setDefaultNightMode(isUiModeNight(context) ?
                         AppCompatDelegate.MODE_NIGHT_YES :
                         AppCompatDelegate.MODE_NIGHT_NO);
 
@@ -79,15 +78,15 @@ public class DarkModeFeature extends Feature {
                 // set() is inexact, so the switch may fire late.
                 alarmManager.set(AlarmManager.RTC_WAKEUP, updateNightModeTime, pendingIntent);
 
-                TagLogger.log("NIGHT_MODE", "当前模式为" + (isUiModeNight(context) ? "深色" : "浅色")
+                Logger.log("NIGHT_MODE", "当前模式为" + (isUiModeNight(context) ? "深色" : "浅色")
                         + "下次检查时间 : " + updateNightModeTime);
 
             } else  if (TextUtils.equals(nightMode, "CUSTOM")) {
                 setUiModeNight(config.isNightByCustomTime());
-                TagLogger.log("NIGHT_MODE", "App-checkoutNightMode()-CUSTOM "
+                Logger.log("NIGHT_MODE", "App-checkoutNightMode()-CUSTOM "
                         + "isUiModeNight : " + isUiModeNight(context));
                 config.setNight(isUiModeNight(context));
-                NightModeSetter.setDefaultNightMode(isUiModeNight(context) ?
+                AppCompatDelegate.setDefaultNightMode(isUiModeNight(context) ?
                         AppCompatDelegate.MODE_NIGHT_YES :
                         AppCompatDelegate.MODE_NIGHT_NO);
 
@@ -111,7 +110,7 @@ public class DarkModeFeature extends Feature {
                 alarmManager.cancel(pendingIntent);
                 alarmManager.set(AlarmManager.RTC_WAKEUP, updateNightModeTime, pendingIntent);
 
-                TagLogger.log("NIGHT_MODE", "当前模式为" + (isUiModeNight(context) ? "深色" : "浅色")
+                Logger.log("NIGHT_MODE", "当前模式为" + (isUiModeNight(context) ? "深色" : "浅色")
                         + "下次检查时间 : " + updateNightModeTime);
             } else {
                 throw new RuntimeException("checkoutNightMode err");
@@ -140,7 +139,7 @@ public class DarkModeFeature extends Feature {
 
     public void setUiModeNight(boolean flag) {
         isUiModeNight = flag;
-        TagLogger.log("NIGHT_MODE", "setIsUiModeNight " + flag);
+        Logger.log("NIGHT_MODE", "setIsUiModeNight " + flag);
     }
 
     /**
@@ -148,8 +147,8 @@ public class DarkModeFeature extends Feature {
      */
     public void keepNightMode() {
         NightModeConfig config = getNightModeConfig();
-        NightModeSetter.setDefaultNightMode(config.isNight() ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
-        TagLogger.log("NIGHT_MODE", "App-checkoutNightMode()-keep : "
+        AppCompatDelegate.setDefaultNightMode(config.isNight() ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
+        Logger.log("NIGHT_MODE", "App-checkoutNightMode()-keep : "
                 + "isNight - " + config.isNight() );
     }
 }

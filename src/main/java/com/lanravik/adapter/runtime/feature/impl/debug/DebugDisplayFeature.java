@@ -10,7 +10,7 @@ import android.graphics.Paint;
 
 import com.lanravik.core.utils.DimenUtils;
 
-import container.ContainerCache;
+import event.ContainerCache;
 
 /**
  * 调试状态绘制记录

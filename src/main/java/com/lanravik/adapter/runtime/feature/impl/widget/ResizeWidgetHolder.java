@@ -4,7 +4,7 @@ import feature.Feature;
 
 import com.lanravik.adapter.ui.item.impl.widget.LauncherWidgetView;
 
-import cache.ContainerCache;
+import event.ContainerCache;
 
 public class ResizeWidgetHolder extends Feature {
 

@@ -21,8 +21,8 @@ import java.util.List;
 import anim.ImageLoader;
 
 import menu.Bounds;
-import menu.ContainerCache;
-import menu.EventQueue;
+import event.ContainerCache;
+import event.EventQueue;
 import menu.HeightTracker;
 
 import popup.PopupData;

@@ -34,7 +34,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import anim.ImageLoader;
 
-import cache.ContainerCache;
+import event.ContainerCache;
 
 import core.WindowHost;
 

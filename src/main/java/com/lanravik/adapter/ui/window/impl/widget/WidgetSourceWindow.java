@@ -62,7 +62,6 @@ import config.AppConfig;
 
 import imageloading.IconLoader;
 
-import debug.DebugLog;
 
 import res.R;
 
@@ -390,7 +389,7 @@ public class WidgetSourceWindow extends FadeEffectWindow implements SlideTarget,
         // For example, startY 200, y 540 and sheetHeight 1700 give 0.2. Dragging above the start
         // point clamps to 0.
         final float progress = (y - startY) / sheetHeight;
-        DebugLog.debug("progress: " + progress);
+        Logger.debug("progress: " + progress);
         return MathUtils.clamp(progress, 0f, 1f);
     }
 
@@ -522,7 +521,7 @@ public class WidgetSourceWindow extends FadeEffectWindow implements SlideTarget,
 
     @Override
     public void onProgressChanged(float progress) {
-        DebugLog.log(TAG, "onDisplayProgressChanged: " + progress);
+        Logger.log(TAG, "onDisplayProgressChanged: " + progress);
     }
 
     @Override

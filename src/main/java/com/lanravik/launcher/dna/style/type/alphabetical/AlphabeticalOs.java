@@ -59,7 +59,6 @@ import com.lanravik.launcher.dna.style.type.classical.view.HomePage;
 import com.lanravik.launcher.dna.style.type.classical.view.PageScroller;
 import com.lanravik.launcher.dna.ui.library.LibraryPanel;
 import com.lanravik.launcher.dna.user.IconConfigManager;
-import com.lanravik.launcher.dna.user.PageConfigManager;
 import com.lanravik.launcher.dna.user.ThemeColorManager;
 import com.lanravik.launcher.dna.user.UserPreferences;
 
@@ -976,11 +975,11 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
         alphabetView.forEachMinimalHost(new AlphabetView.HostCallback() {
             @Override
             public void accept(MinimalHost host) {
-                PageConfigManager manager = PageConfigManager.getInstance();
+                AppSettings manager = AppSettings.getInstance();
                 PageType type = PageType.MINIMAL_HOST;
                 // Every minimal host gets the same grid size, taken from the MINIMAL_HOST page
                 // configuration.
-                host.setGridSize(manager.getColumns(type), PageConfigManager.getInstance().getRows(type));
+                host.setGridSize(manager.getColumns(type), AppSettings.getInstance().getRows(type));
             }
         });
     }

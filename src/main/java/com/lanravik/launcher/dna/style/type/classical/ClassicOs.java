@@ -237,16 +237,16 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     public void initViews() {
         super.initViews();
 
-        homeModel = new PageModel(new PageModel.PageCoreFactory() {
+        homeModel = new PageModel(new PageModel.PageCoreProvider() {
             @Override
-            public PageInfo.PageCore create() {
+            public PageInfo.PageCore getPageCore() {
                 return PageInfo.PageCore.getHomePageDefault(getPageRows(), getPageColumns());
             }
         });
 
-        dockModel = new PageModel(new PageModel.PageCoreFactory() {
+        dockModel = new PageModel(new PageModel.PageCoreProvider() {
             @Override
-            public PageInfo.PageCore create() {
+            public PageInfo.PageCore getPageCore() {
                 return PageInfo.PageCore.getDockDefault(
                         AppSettings.instance().getRows(PageType.DOCK),
                         AppSettings.instance().getColumns(PageType.DOCK)

@@ -129,7 +129,7 @@ import settings.ScreenMetrics;
 import settings.SettingsStore;
 import settings.ThemeColors;
 
-import support.ValuePair;
+import android.util.Pair;
 
 import tasks.TaskRunner;
 
@@ -842,8 +842,8 @@ public class ClassicalOs extends AbClassicalOs
      * 1 on, so with one page or none it does nothing.
      */
     public final void loadDockCards() {
-        if (dockScroller != null && dockDataModel.n().size() > 1) {
-            dockScroller.G2(dockDataModel.n().subList(1, dockDataModel.n().size()));
+        if (dockScroller != null && dockDataModel.getPages().size() > 1) {
+            dockScroller.G2(dockDataModel.getPages().subList(1, dockDataModel.getPages().size()));
         }
     }
 
@@ -853,8 +853,8 @@ public class ClassicalOs extends AbClassicalOs
      */
     public final void setupDockScroller() {
         if (dockScroller != null) {
-            if (dockDataModel.n().size() >= 1) {
-                dockScroller.A2(dockDataModel.n().get(0));
+            if (dockDataModel.getPages().size() >= 1) {
+                dockScroller.A2(dockDataModel.getPages().get(0));
             }
             dockScroller.setOnClickListener(this);
             dockScroller.setOnLongClickListener(this);
@@ -1107,7 +1107,7 @@ public class ClassicalOs extends AbClassicalOs
         // home页的 page Core 提供者
         homeDataModel = new PageModel(new PageModel.PageCoreProvider() {
             @Override
-            public PageInfo.PageCore a() {
+            public PageInfo.PageCore getPageCore() {
                 // Rows and columns are read when a default page is built, not when the model is
                 // created, so later setting changes apply to new pages.
                 return PageInfo.PageCore.getHomePageDefault(getRowCount(), getColumnCount());
@@ -1115,7 +1115,7 @@ public class ClassicalOs extends AbClassicalOs
         });
         dockDataModel = new PageModel(new PageModel.PageCoreProvider() {
             @Override
-            public PageInfo.PageCore a() {
+            public PageInfo.PageCore getPageCore() {
                 // Dock pages get one and a half times the column count, rounded down: 4 columns
                 // give 6, 5 give 7.
                 return PageInfo.PageCore.getDockDefault(getColumnCount() * 3 / 2);
@@ -1289,7 +1289,7 @@ public class ClassicalOs extends AbClassicalOs
                 throw new RuntimeException("--ClassicalOs - initializeData dockPageCore insert issue : id size (" + pageInsertIds.size() + ")");
 
             dockPageCore.pageId = pageInsertIds.get(0);
-            dockDataModel.b(dockPageCore);
+            dockDataModel.addPage(dockPageCore);
 
             List<MetaInfo> pageCardInfoList = new ArrayList<>();
             int index = 0;
@@ -1335,7 +1335,7 @@ public class ClassicalOs extends AbClassicalOs
                 throw new RuntimeException("--ClassicalOs - initializeData insert issue : id size (" + pageInsertIds.size() + ")");
 
             pageCore.pageId = pageInsertIds.get(0);
-            homeDataModel.b(pageCore);
+            homeDataModel.addPage(pageCore);
 
             List<MetaInfo> pageCardInfoList = new ArrayList<>();
             int index = 0;
@@ -1376,7 +1376,7 @@ public class ClassicalOs extends AbClassicalOs
             final PageInfo.PageCore p = pages.get(i);
             // The page joins the model before its cards arrive; addCardInfoList runs whenever
             // MetaInfoRepository delivers them.
-            m.b(p);
+            m.addPage(p);
             MetaInfoRepository.g().j(p.pageId, new MetaInfoCallback() {
                 @Override
                 public void a(List<MetaInfo> metas) {
@@ -1437,7 +1437,7 @@ public class ClassicalOs extends AbClassicalOs
 
     @Override
     public void setup(final AnimationListener callback) {
-        TraceLogger.getInstance().trace("start 经典桌面setup : " + homeDataModel.o());
+        TraceLogger.getInstance().trace("start 经典桌面setup : " + homeDataModel.getTitle());
         // The dock must be laid out before the scroll bar, because the bar's bottom margin is the
         // dock height it returns.
         setupScrollBar(layoutScrollBarDock());
@@ -1447,13 +1447,13 @@ public class ClassicalOs extends AbClassicalOs
 
         setupDockScroller();
 
-        WallPagerHelper.p().t(getContext(), homeDataModel.o());
+        WallPagerHelper.p().t(getContext(), homeDataModel.getTitle());
 
-        final int pageCount = homeDataModel.n().size();
+        final int pageCount = homeDataModel.getPages().size();
         if (pageCount > 0) {
             // A one-element array lets the listener count finished pages.
             final int[] loadPages = {0};
-            homeScroller.H2(homeDataModel.n(), new LoadListener() {
+            homeScroller.H2(homeDataModel.getPages(), new LoadListener() {
                 @Override
                 public void a() {
                     // The first finished page loads the rest of the dock and hides the loading
@@ -1481,7 +1481,7 @@ public class ClassicalOs extends AbClassicalOs
             // not called on this path.
             loadDockCards();
         }
-        TraceLogger.getInstance().trace("end 经典桌面setup : " + homeDataModel.o());
+        TraceLogger.getInstance().trace("end 经典桌面setup : " + homeDataModel.getTitle());
     }
 
     /**
@@ -2254,14 +2254,14 @@ public class ClassicalOs extends AbClassicalOs
                     }
                 } else if (v.getId() == R.id.add_at_head) {
                     PageInfo.PageCore pageCore = PageInfo.PageCore.getHomePageDefault(getRowCount(), getColumnCount());
-                    homeDataModel.c(homeScroller.getCurHomeIndex(), pageCore);
-                    homeScroller.a3(homeDataModel.k(homeScroller.getCurHomeIndex()));
+                    homeDataModel.resetPage(homeScroller.getCurHomeIndex(), pageCore);
+                    homeScroller.a3(homeDataModel.getPage(homeScroller.getCurHomeIndex()));
                 } else if (v.getId() == R.id.delete_cur_page) {
                     if (homeScroller.g3()) {
                         return;
                     }
 
-                    final PageInfo pageInfo = homeDataModel.s(homeScroller.getCurHomeIndex());
+                    final PageInfo pageInfo = homeDataModel.removePage(homeScroller.getCurHomeIndex());
                     homeScroller.w3(pageInfo);
                 } else if (v.getId() == R.id.add_at_end) {
                     homeScroller.D2();
@@ -3068,7 +3068,7 @@ public class ClassicalOs extends AbClassicalOs
         return folderScroller;
     }
 
-    public final ValuePair<Boolean, FolderDetailsView> findFolderUnder(int realX, int realY) {
+    public final Pair<Boolean, FolderDetailsView> findFolderUnder(int realX, int realY) {
         View topLayer = getFrontGlobalView();
         FolderDetailsView folder;
         // TRUE only when the front folder is OPENED and its container rect holds the point.
@@ -3076,16 +3076,16 @@ public class ClassicalOs extends AbClassicalOs
         if (topLayer != null && topLayer.getVisibility() == VISIBLE && topLayer instanceof FolderDetailsView) {
             folder = (FolderDetailsView) topLayer;
             if (folder.getFolderCard().getFolderCardState() == FolderCardState.OPENED && folder.getFolderContainerRect().contains(realX, realY)) {
-                return new ValuePair<>(Boolean.TRUE, folder);
+                return new Pair<>(Boolean.TRUE, folder);
             }
         } else {
             folder = null;
         }
-        return new ValuePair<>(Boolean.FALSE, folder);
+        return new Pair<>(Boolean.FALSE, folder);
     }
 
     // 查找处于展开状态且包含该点的board
-    public final ValuePair<Boolean, BoardView> findVisibleBoard(int realX, int realY) {
+    public final Pair<Boolean, BoardView> findVisibleBoard(int realX, int realY) {
         BoardView lockBoard = null;
         Rect boardRect = new Rect();
         // The first board in index order whose rect holds the point wins.
@@ -3098,7 +3098,7 @@ public class ClassicalOs extends AbClassicalOs
                 }
             }
         }
-        return new ValuePair<>(lockBoard != null, lockBoard);
+        return new Pair<>(lockBoard != null, lockBoard);
     }
 
     public final ViewGroup findDropGroup(int realX, int realY, ViewGroup... viewGroups) {
@@ -3106,12 +3106,12 @@ public class ClassicalOs extends AbClassicalOs
         realY = MathUtil.y(realY, 0, getHeight() - 1);
 
         // 优先级处理：1. Folder 2. Board
-        ValuePair<Boolean, FolderDetailsView> folderCheck = findFolderUnder(realX, realY);
+        Pair<Boolean, FolderDetailsView> folderCheck = findFolderUnder(realX, realY);
         if (folderCheck.a.booleanValue() && folderCheck.b != null) {
             return folderCheck.b.getFolderScroller();
         }
 
-        ValuePair<Boolean, BoardView> boardCheck = findVisibleBoard(realX, realY);
+        Pair<Boolean, BoardView> boardCheck = findVisibleBoard(realX, realY);
         if (boardCheck.a.booleanValue() && boardCheck.b != null) {
             return boardCheck.b.T0();
         }

@@ -25,9 +25,9 @@ import locator.ServiceLocator;
 
 import scene.SceneNode;
 
-import container.ContainerCache;
+import event.ContainerCache;
 
-import container.EventQueue;
+import event.EventQueue;
 
 public class HomeAnimationFeature extends Feature {
     public final ContainerCache cachedTarget = new ContainerCache();

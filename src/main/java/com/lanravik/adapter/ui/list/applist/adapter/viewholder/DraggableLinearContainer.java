@@ -30,6 +30,13 @@ public class DraggableLinearContainer extends LinearLayoutCompat implements Sava
 
 	public LauncherAppItem dragItem;
 
+	// The child whose picture and place stand for the row while it is dragged; null means the
+	// whole row.
+	public View dragProxyView;
+
+	// Hidden rows keep their space (INVISIBLE) instead of collapsing (GONE).
+	public boolean hideKeepsSpace;
+
 	public DraggableLinearContainer(@NonNull Context context) {
 		super(context);
 	}
@@ -54,7 +61,7 @@ public class DraggableLinearContainer extends LinearLayoutCompat implements Sava
 		LauncherItemEntity launcherItemEntity = BackupUtils2.toWidgetEntry(dragItem,
 				typeInfo.type);
 		return new ParcelableState4(1,
-				new BitmapParcelable(launcherItemEntity, ViewUtils.captureBitmap(this)));
+				new BitmapParcelable(launcherItemEntity, ViewUtils.captureBitmap(dragView())));
 	}
 
 
@@ -88,18 +95,30 @@ public class DraggableLinearContainer extends LinearLayoutCompat implements Sava
 		this.typeInfo = typeInfo;
 	}
 
+	public void setDragProxyView(View proxyView) {
+		this.dragProxyView = proxyView;
+	}
+
+	public void setHideKeepsSpace(boolean keepsSpace) {
+		this.hideKeepsSpace = keepsSpace;
+	}
+
+	private View dragView() {
+		return dragProxyView != null ? dragProxyView : this;
+	}
+
 	@Override
 	public final Parcelable createSavedState() {
 		Parcelable parcelable = saveState();
 		// The view's location is recorded onto the same parcelable after the state is built.
-		CommonUtils3.saveViewLocation(this, parcelable);
+		CommonUtils3.saveViewLocation(dragView(), parcelable);
 		return parcelable;
 	}
 
 	@Override
 	public final void refresh() {
 		// refresh hides the view, and reset makes it visible again.
-		setVisibility(View.GONE);
+		setVisibility(hideKeepsSpace ? View.INVISIBLE : View.GONE);
 	}
 
 	@Override

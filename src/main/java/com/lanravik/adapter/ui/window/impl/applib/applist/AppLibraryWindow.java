@@ -26,7 +26,7 @@ import com.lanravik.ui.container.scroll.container.page.FramePage;
 
 import page.ListPage;
 
-import cache.ContainerCache;
+import event.ContainerCache;
 
 import adapters.AppListAdapter;
 import controller.AppListController;

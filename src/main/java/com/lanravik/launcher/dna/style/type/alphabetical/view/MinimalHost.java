@@ -4,7 +4,7 @@ import B5.ScreenMetrics;
 import user.UserHandles;
 import callback.ActionCallback;
 import G5.Card;
-import K5.MultiAppLoader;
+import selector.IMultiAppLoader;
 import K5.MultiSelectListener;
 import L4.AzEntry;
 import O4.BitmapUtils;
@@ -57,7 +57,6 @@ import com.lanravik.launcher.dna.style.type.classical.model.PageInfo;
 import com.lanravik.launcher.dna.style.type.classical.view.GlanceBoard;
 import com.lanravik.launcher.dna.ui.MenuPopWindow;
 import com.lanravik.launcher.dna.user.AppLibraryPrefs;
-import com.lanravik.launcher.dna.user.LayoutPrefs;
 import com.lanravik.launcher.dna.user.UserPreferences;
 
 import java.lang.ref.WeakReference;
@@ -238,8 +237,8 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
             throw new RuntimeException("--MinimalHost - initData() need run on working thread");
         }
         pageInfo = new PageInfo(PageInfo.PageCore.getMinimalHostDefault(
-                LayoutPrefs.getInstance().getMinimalRows(PageType.MINIMAL_HOST),
-                LayoutPrefs.getInstance().getMinimalColumns(PageType.MINIMAL_HOST)), null);
+                AppSettings.getInstance().getRows(PageType.MINIMAL_HOST),
+                AppSettings.getInstance().getColumns(PageType.MINIMAL_HOST)), null);
         DnaDatabase.getDatabase().holoDao().saveCore(pageInfo.core);
     }
 
@@ -746,7 +745,7 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
         if (containerRef == null || containerRef.get() == null) {
             BaseMultiAppSelectorView selector = new BaseMultiAppSelectorView(getContext());
             selector.setBatchOprTitle(getContext().getString(R.string.menu_manage));
-            selector.setIMultiAppLoader(new MultiAppLoader() {
+            selector.setIMultiAppLoader(new IMultiAppLoader() {
                 @Override
                 public List loadApps(String pkg) {
                     return DnaDatabase.getDatabase().recentResultDao()

@@ -38,7 +38,7 @@ import com.lanravik.launcher.dna.style.type.classical.view.item.FolderCard;
 import com.lanravik.launcher.dna.ui.MenuPopWindow;
 import com.lanravik.launcher.dna.user.UserPreferences;
 
-import compat.ActivityLauncher;
+import androidx.core.content.ContextCompat;
 
 import debug.DebugConfig;
 
@@ -530,7 +530,7 @@ public class PageScroller extends BaseScroller
                 interpolator = Interpolators.pageShrink;
                 page.setToIntercept(true);
                 if (!DebugConfig.noPageBackground) {
-                    page.setBackground(ActivityLauncher.loadDrawable(getContext(), 2131231173));
+                    page.setBackground(ContextCompat.getDrawable(getContext(), 2131231173));
                 }
 
                 // Once a page has finished shrinking, a hidden page whose cards are not loaded

@@ -16,7 +16,7 @@ import itemsource.ItemSource;
 
 import sliderbase.SliderHandler;
 
-import viewcache.ContainerCache;
+import event.ContainerCache;
 
 import sliderconfig.SliderConfig;
 

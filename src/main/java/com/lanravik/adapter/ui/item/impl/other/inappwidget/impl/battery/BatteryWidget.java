@@ -3,7 +3,7 @@ package com.lanravik.adapter.ui.item.impl.other.inappwidget.impl.battery;
 import unnamed.BatteryItem;
 import databinding.BatteryBinding;
 
-import compat.ActivityLauncher;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -28,7 +28,7 @@ public class BatteryWidget extends CustomInAppWidget<BatteryBinding> {
     public void onFrameCreated() {
         // super must run first because it creates the binding used below.
         super.onFrameCreated();
-        Drawable phoneIcon = ActivityLauncher.getDrawable(getContext(), R.drawable.ic_phone);
+        Drawable phoneIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_phone);
         List<BatteryItem> items = new ArrayList<>();
         // Shows a single phone entry at a fixed level of 50.
         items.add(new BatteryItem(phoneIcon, 50));

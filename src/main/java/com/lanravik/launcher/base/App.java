@@ -1,0 +1,171 @@
+package com.lanravik.launcher.base;
+
+import android.appwidget.AppWidgetHost;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.Configuration;
+import android.text.TextUtils;
+import android.view.View;
+
+import java.util.Locale;
+
+import unnamed.CoreApplication;
+
+/**
+ * The running application as the launcher's screens reach it: a context over the application
+ * (CoreApplication.instance), its build checks, layout direction and night mode, the shared widget
+ * host and manager, and the few app-wide flags the screens set. Callers of several versions reach
+ * the same instance under several names (getInstance, get, i, o, getApp, getConfig, getBuildEnv,
+ * getEnv, getBuildFlags) and the context as getContext, getAppContext and context.
+ */
+public class App extends ContextWrapper {
+    /** The widget host id the launcher's widget hosts share. */
+    public static final int APP_WIDGET_HOST_ID = 777;
+
+    private static App instance;
+    private static AppWidgetHost appWidgetHost;
+
+    private volatile boolean badgeAllowed;
+    private volatile String language;
+
+    private App(Context base) {
+        super(base);
+    }
+
+    public static synchronized App getInstance() {
+        if (instance == null) {
+            instance = new App(CoreApplication.instance);
+        }
+        return instance;
+    }
+
+    public static App get() {
+        return getInstance();
+    }
+
+    public static App i() {
+        return getInstance();
+    }
+
+    public static App o() {
+        return getInstance();
+    }
+
+    public static App getApp() {
+        return getInstance();
+    }
+
+    public static App getConfig() {
+        return getInstance();
+    }
+
+    public static App getBuildEnv() {
+        return getInstance();
+    }
+
+    public static App getEnv() {
+        return getInstance();
+    }
+
+    public static App getBuildFlags() {
+        return getInstance();
+    }
+
+    public static Context getContext() {
+        return CoreApplication.instance;
+    }
+
+    public static Context getAppContext() {
+        return CoreApplication.instance;
+    }
+
+    public static Context context() {
+        return CoreApplication.instance;
+    }
+
+    public static AppWidgetManager getAppWidgetManager() {
+        return AppWidgetManager.getInstance(CoreApplication.instance);
+    }
+
+    public static AppWidgetManager h() {
+        return getAppWidgetManager();
+    }
+
+    /** The one widget host of the launcher's screens, made on first use. */
+    public static synchronized AppWidgetHost getAppWidgetHost() {
+        if (appWidgetHost == null) {
+            appWidgetHost = new AppWidgetHost(CoreApplication.instance, APP_WIDGET_HOST_ID);
+        }
+        return appWidgetHost;
+    }
+
+    public static AppWidgetHost m() {
+        return getAppWidgetHost();
+    }
+
+    // build
+
+    public boolean isDebug() {
+        return CoreApplication.instance.isDebug();
+    }
+
+    public boolean isDebugMode() {
+        return CoreApplication.instance.isDebugMode();
+    }
+
+    public boolean isDebugBuild() {
+        return CoreApplication.instance.isDebugBuild();
+    }
+
+    public boolean isRelease() {
+        return CoreApplication.instance.isRelease();
+    }
+
+    // layout direction and night mode
+
+    public boolean isRtl() {
+        return getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+    }
+
+    public boolean isLtr() {
+        return !isRtl();
+    }
+
+    public boolean isLeftToRight() {
+        return !isRtl();
+    }
+
+    public boolean isNightMode(Context context) {
+        int night = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        return night == Configuration.UI_MODE_NIGHT_YES;
+    }
+
+    public boolean isDarkMode(Context context) {
+        return isNightMode(context);
+    }
+
+    // app-wide flags
+
+    public boolean isBadgeAllowed() {
+        return badgeAllowed;
+    }
+
+    public void setBadgeAllowed(boolean allowed) {
+        badgeAllowed = allowed;
+    }
+
+    /** The display language the labels were built in; the system's until a change is recorded. */
+    public String getLanguage() {
+        String current = language;
+        return TextUtils.isEmpty(current) ? Locale.getDefault().getDisplayLanguage() : current;
+    }
+
+    public String language() {
+        return getLanguage();
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+}

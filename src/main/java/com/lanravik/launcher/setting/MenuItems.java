@@ -1,0 +1,98 @@
+package com.lanravik.launcher.setting;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import unnamed.CoreApplication;
+
+/**
+ * One row of a BottomSelectorDialog: its label, its icon (a drawable, or a drawable resource shown
+ * on a tinted circle of backgroundColor), how the icon is tinted and what a click does. Built with
+ * {@link MenuItemBuilder}.
+ */
+public class MenuItems {
+    public CharSequence label;
+    public Drawable icon;
+    public int iconRes;
+    /** Colour resource of the icon's circle; null takes the dialog's palette. */
+    public Integer backgroundColor;
+    /** Colour resource the icon is tinted with; null takes the default text colour. */
+    public Integer tintColor;
+    public boolean keepOriginalColor;
+    /** Run the click only after the dialog has hidden. */
+    public boolean clickAfterHide;
+    public boolean highlighted;
+    public View.OnClickListener onClickListener;
+
+    public static class MenuItemBuilder {
+        private final MenuItems item = new MenuItems();
+
+        private static CharSequence text(int textRes) {
+            Context context = CoreApplication.instance;
+            return context != null ? context.getText(textRes) : null;
+        }
+
+        public MenuItemBuilder title(CharSequence title) {
+            item.label = title;
+            return this;
+        }
+
+        public MenuItemBuilder title(int textRes) {
+            item.label = text(textRes);
+            return this;
+        }
+
+        public MenuItemBuilder setTitle(CharSequence title) {
+            return title(title);
+        }
+
+        public MenuItemBuilder setTitleRes(int textRes) {
+            return title(textRes);
+        }
+
+        public MenuItemBuilder icon(int iconRes) {
+            item.iconRes = iconRes;
+            return this;
+        }
+
+        public MenuItemBuilder setIcon(int iconRes) {
+            return icon(iconRes);
+        }
+
+        public MenuItemBuilder iconColor(int colorRes) {
+            item.backgroundColor = colorRes;
+            return this;
+        }
+
+        public MenuItemBuilder setColor(int colorRes) {
+            return iconColor(colorRes);
+        }
+
+        public MenuItemBuilder highlighted(boolean highlighted) {
+            item.highlighted = highlighted;
+            return this;
+        }
+
+        public MenuItemBuilder clickListener(View.OnClickListener listener) {
+            item.onClickListener = listener;
+            return this;
+        }
+
+        public MenuItemBuilder setClickListener(View.OnClickListener listener) {
+            return clickListener(listener);
+        }
+
+        public MenuItemBuilder setOnClickListener(View.OnClickListener listener) {
+            return clickListener(listener);
+        }
+
+        public MenuItemBuilder onClick(View.OnClickListener listener) {
+            return clickListener(listener);
+        }
+
+        public MenuItems build() {
+            return item;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A dialog's owner that handles its Back key (BackKeyListener calls handleBack on release).
+ */
+public interface KeyHandlingDialog {
+    void handleBack();
+}

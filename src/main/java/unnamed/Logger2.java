@@ -1,0 +1,115 @@
+package unnamed;
+
+import android.util.Log;
+
+/**
+ * A small int-coded value, with the logging helpers that share its name.
+ * <ul>
+ * <li>As a value, code is what its holder says it is: a classify outcome (1 default, 2 no
+ * app-check token, 3 app check rejected, 4 offline or I/O, 5 server error, 6 other HTTP error,
+ * 7 other failure), a rewarded-access answer (2 allowed), a scan phase, a queue state that its
+ * session moves on, a running total, or a swatch colour.</li>
+ * <li>As a WidgetConfigs window factory, code is the factory's kind and create builds the window
+ * module of that window type. Kinds whose windows have no module of this line (dialog, app
+ * drawer popup, upgrade prompt, edit app, init loading, batch action, widget resize) create
+ * none, which LocalWindowManager reports and drops.</li>
+ * </ul>
+ */
+public final class Logger2 implements RowFactory {
+    public static final String TAG = "Logger2";
+    /** The classify outcome before any failure. */
+    public static final Logger2 DEFAULT = new Logger2(1);
+    /** The scan phase before a scan starts. */
+    public static final Logger2 IDLE = new Logger2(0);
+
+    public int code;
+
+    public Logger2() {
+    }
+
+    public Logger2(int code) {
+        this.code = code;
+    }
+
+    @Override
+    public AnimatedComponent create(int slot, ComponentContext ctx) {
+        switch (this.code) {
+            case 0:
+                return new AppDrawerPanel(slot, ctx);
+            case 1:
+                return new FolderModule(slot, ctx);
+            case 2:
+                return new PopupMenuController(slot, ctx);
+            case 6:
+                return new EditModeOverlay(slot, ctx);
+            case 8:
+                return new PrivateSpaceBurstController(slot, ctx);
+            case 9:
+                return new WidgetSourcePanel(slot, ctx);
+            case 13:
+                return new WidgetResizeOverlay(slot, ctx);
+            case 14:
+                return new WidgetStackEditModule(slot, ctx);
+            case 15:
+                return new SearchBarWidget(slot, ctx);
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public String toString() {
+        return "Logger2(" + code + ")";
+    }
+
+    // --- logging helpers ---
+
+    public static void log(Throwable error) {
+        Log.w(TAG, error);
+    }
+
+    public static void i(Throwable error) {
+        Log.i(TAG, String.valueOf(error.getMessage()), error);
+    }
+
+    public static void error(Throwable error) {
+        Log.e(TAG, String.valueOf(error.getMessage()), error);
+    }
+
+    public static void logException(Throwable error) {
+        Log.e(TAG, String.valueOf(error.getMessage()), error);
+    }
+
+    public static void logError(Throwable error) {
+        Log.e(TAG, String.valueOf(error.getMessage()), error);
+    }
+
+    public static void logError(String message) {
+        Log.e(TAG, message);
+    }
+
+    /** Logs prefix + subject + suffix, the order the message reads in. */
+    public static void logError(Object subject, String suffix, String prefix) {
+        Log.e(TAG, prefix + subject + suffix);
+    }
+
+    public static void warn(String message) {
+        Log.w(TAG, message);
+    }
+
+    public static void debug(String message) {
+        Log.d(TAG, message);
+    }
+
+    /** Throws an IllegalStateException with the message when the state does not hold. */
+    public static void checkState(String message, boolean state) {
+        if (!state) {
+            throw new IllegalStateException(message);
+        }
+    }
+
+    /** Stops an operation that is not supported, with the message. */
+    public static void fail(String message) {
+        throw new UnsupportedOperationException(message);
+    }
+}

@@ -1,0 +1,852 @@
+package unnamed;
+
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.Choreographer;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import com.lanravik.launcher.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The Metro home page: a horizontal pager (pager) with the live-tile grid on page 0 (tileGrid)
+ * and the app list on page 1 (appsPage), a folder opened over the grid (folderView), the
+ * settings editor page (settingsPage), the context menu sheet and the weather panel. Tiles come
+ * from the Metro layout store (layoutStore); postOrRun reloads them and DispatchTask 8 hands the
+ * result back (tiles, widgetStore), after which rebuildTiles binds them to the grid. The page
+ * was also known as the desktop controller; both names' members are here.
+ */
+public class MetroScreen extends LauncherWidgetBase {
+    /** Paint modes of the tile artwork: ADD lightens the live layer, SRC_OVER shares it. */
+    public static final PorterDuffXfermode ADD_XFERMODE = new PorterDuffXfermode(PorterDuff.Mode.ADD);
+    public static final PorterDuffXfermode SHARED_XFERMODE = new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER);
+
+    /** Set when the tiles must be reloaded the next time the page is shown. */
+    public static boolean pendingRefresh;
+    /** A tile to highlight once the page is shown (0: none). */
+    public static long pendingTileId;
+
+    public ServiceHost hostServices;
+    public EntitlementProvider entitlements;
+    public WeatherGateway weatherGateway;
+    public LegacyKmsSerialization hiddenAppsAccess;
+
+    public WidgetPanel pager;
+    public MetroTileLayout tileGrid;
+    /** The grid that scrolls the tiles (the tile grid itself). */
+    public MetroTileLayout gridView;
+    public AppDrawerView appsPage;
+    public MetroFolderView folderView;
+    public DesktopPage settingsPage;
+    public BottomSheet contextMenu;
+    public View bottomPanel;
+    public View weatherPanel;
+    public long weatherItemId;
+    public TrayLauncher actionCenter;
+    public Insets2 insets = new Insets2(0, 0, 0, 0);
+    public EdgeSwipeGestureListener swipeController;
+    /** The pin suggestion sheet shown over the page, dismissed when a command runs. */
+    public GridLayoutResult switchedHolder;
+    public WidgetHost widgetHost;
+
+    public LockedAppsRepository layoutStore;
+    public TileLayout tileLayout;
+    public ArrayList tiles = new ArrayList();
+    public ForecastSchedule widgetStore;
+    public ForecastSchedule gridSpec;
+    public PinController pinController;
+    public TileRegistry notifications;
+    public WeatherCache weatherSource;
+    public EditController editController;
+    public GridPacker dragState;
+    public GridPacker selectionState;
+    public SelectionState selection;
+    public final StateTracker stateTracker = new StateTracker();
+    public final MutableHolder savedState = new MutableHolder();
+    public final ListEntranceAnimator transitionManager = new ListEntranceAnimator();
+    public final ImageLoader bitmapCache = new ImageLoader(new ByteLimitedCache(8 * 1024 * 1024, 0));
+    public ActionConsumer pageCallback;
+    public PageState2 pageState;
+
+    public final HashMap hostedViews = new HashMap();
+    public final HashMap pinCache = new HashMap();
+    public final Set<String> pendingLoads = new HashSet<>();
+    public Map<String, LauncherAppItem> itemsByKey = new LinkedHashMap<>();
+    public Set<String> unmatchedKeys = new HashSet<>();
+    public final ArrayList<Runnable> viewCreatedTasks = new ArrayList<>();
+
+    public boolean viewCreated;
+    public boolean windowVisible;
+    public boolean resetRequested;
+    public boolean loadedForTest;
+    public boolean buyOnlyAllowed;
+    public boolean canCustomize;
+    public boolean namesShown = true;
+    public boolean iconsInvalidated;
+    public boolean pendingPreDraw;
+    public boolean restoreAnimations;
+    public boolean selectionMode;
+    public boolean loading;
+    public int layoutGeneration;
+    public int bindGeneration;
+    public long pendingPageId;
+    public long activeTileId;
+    public long expandedTileId;
+    public long pendingScrollTileId;
+    public TileView pendingScrollTile;
+    public Runnable pendingOpen;
+
+    public MetroScreen(ComponentContext context) {
+        super(context);
+    }
+
+    // ---- page set-up ----
+
+    public void setHostServices(ServiceHost services) {
+        this.hostServices = services;
+    }
+
+    public void setEntitlements(EntitlementProvider entitlements) {
+        this.entitlements = entitlements;
+    }
+
+    public void setWeatherGateway(WeatherGateway gateway) {
+        this.weatherGateway = gateway;
+    }
+
+    public void setHiddenAppsAccessController(LegacyKmsSerialization controller) {
+        this.hiddenAppsAccess = controller;
+    }
+
+    /** The pager with the tile grid (page 0) and the app list (page 1). */
+    @Override
+    public View createInnerView() {
+        Context context = getContext();
+        pager = new WidgetPanel(context);
+        tileGrid = pager.background;
+        gridView = tileGrid;
+        appsPage = new AppDrawerView(context, presenter);
+        pager.page = appsPage;
+        pager.addView(appsPage, new ViewGroup.LayoutParams(-1, -1));
+        pager.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        viewCreated = true;
+        ArrayList<Runnable> tasks = new ArrayList<>(viewCreatedTasks);
+        viewCreatedTasks.clear();
+        for (Runnable task : tasks) post(task);
+        return pager;
+    }
+
+    public void runWhenViewCreated(Runnable task) {
+        if (viewCreated) {
+            post(task);
+        } else {
+            viewCreatedTasks.add(task);
+        }
+    }
+
+    public static MetroSettings getLauncherSettings() {
+        return (MetroSettings) ((ServiceRegistry2) AppContainer.instance.registry).get(MetroSettings.class);
+    }
+
+    public static MetroSettings getSettings() {
+        return getLauncherSettings();
+    }
+
+    public static MetroSettings getLayoutConfig() {
+        return getLauncherSettings();
+    }
+
+    /** The colours and column count the tiles are drawn with. */
+    public MetroSettings getThemeState() {
+        return getLauncherSettings();
+    }
+
+    public static void postCallback(Runnable callback) {
+        if (callback != null) ThreadUtils.runOnMain(callback);
+    }
+
+    /** Runs r after the next frame is drawn. */
+    public static void runAfterFrame(Runnable r) {
+        if (r == null) return;
+        Choreographer.getInstance().postFrameCallback(frameTime -> ThreadUtils.runOnMain(r));
+    }
+
+    // ---- tiles ----
+
+    /**
+     * Rebinds the tiles to the grid and then runs onDone: at once when no layout pass is
+     * pending, else after it (posted). A destroyed page only hands onDone on.
+     */
+    public void postOrRun(Runnable onDone) {
+        if (destroyed) {
+            postCallback(onDone);
+            return;
+        }
+        Runnable job = () -> {
+            if (destroyed) {
+                if (onDone != null) onDone.run();
+                return;
+            }
+            rebuildTiles();
+            if (onDone != null) onDone.run();
+        };
+        if (!isAttachedToWindow() || isLayoutRequested()) {
+            post(job);
+        } else {
+            job.run();
+        }
+    }
+
+    public void refreshTiles() {
+        postOrRun(null);
+    }
+
+    public void refreshScreen() {
+        iconsInvalidated = true;
+        postOrRun(null);
+    }
+
+    /** Binds the loaded tiles to the grid; each bind gets a new generation. */
+    public void rebuildTiles() {
+        loading = false;
+        MetroTileLayout grid = tileGrid;
+        if (grid == null) return;
+        int generation = ++layoutGeneration;
+        ArrayList views = grid.tiles;
+        for (int i = 0; i < views.size(); i++) {
+            TileView view = (TileView) views.get(i);
+            MetroTile tile = findTile(view.getTileId());
+            if (tile != null) bindTileIcons(view, tile, generation, null);
+        }
+        grid.requestLayout();
+        grid.invalidate();
+    }
+
+    /** Loads the tile's icons (its app, or the folder's first apps) for this bind generation. */
+    public void bindTileIcons(TileView view, MetroTile tile, int generation, Runnable onDone) {
+        bindGeneration = generation;
+        if (tile.packageName != null) {
+            try {
+                view.setFolderIcon(getContext().getPackageManager().getApplicationIcon(tile.packageName), 0);
+            } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                view.clearFolderPreview();
+            }
+        }
+        view.invalidate();
+        if (onDone != null) onDone.run();
+    }
+
+    public void refreshTilesOfType(TileKind kind) {
+        MetroTileLayout grid = tileGrid;
+        if (grid == null) return;
+        for (Object o : grid.tiles) {
+            TileView view = (TileView) o;
+            MetroTile tile = findTile(view.getTileId());
+            if (tile != null && tile.target == kind) view.invalidate();
+        }
+    }
+
+    public MetroTile findTile(long id) {
+        for (Object o : tiles) {
+            MetroTile tile = (MetroTile) o;
+            if (tile.id == id) return tile;
+        }
+        return null;
+    }
+
+    /** Resize limits of a tile, [minW, minH, maxW, maxH] in cells; null when it can't resize. */
+    public int[] getWidgetBounds(long id) {
+        MetroTile tile = findTile(id);
+        if (tile == null || tile.target == TileKind.FOLDER) return null;
+        int columns = getLauncherSettings().columnCount();
+        return new int[] {1, 1, columns, columns};
+    }
+
+    /** Gives the tile the size of mode and stores it; the grid refreshes when that is done. */
+    public void resizeTile(long id, DisplayMode mode) {
+        LockedAppsRepository store = layoutStore;
+        LauncherItemEntity item = store == null ? null : store.findItem(id);
+        if (item == null || mode == null) return;
+        item.options = GlanceUtils.mergeOptions(item.options,
+                LockedAppsRepository.mergeDisplayMode(GlanceUtils.getWidgetInfo(item), mode));
+        item.spanX = mode.spanX;
+        item.spanY = mode.spanY;
+        LockedAppsRepository.getInstance().updateItem(item, new RunnableCallback(new ActionRunnable16(this, 3)), null);
+    }
+
+    /** Takes the tile off the page and out of the store; the grid refreshes afterwards. */
+    public void unpinTile(long id) {
+        LockedAppsRepository store = layoutStore;
+        LauncherItemEntity item = store == null ? null : store.findItem(id);
+        if (item == null) return;
+        ArrayList removed = new ArrayList();
+        removed.add(item);
+        LockedAppsRepository.getInstance().removeItems(removed, new RunnableCallback(new ActionRunnable16(this, 3)), null);
+    }
+
+    public MetroTile findTileInfo(long id) {
+        return findTile(id);
+    }
+
+    /** A tap on a grid tile: folders open in place, everything else starts its app. */
+    public static void openTile(MetroScreen screen, TileView view, MetroTile tile) {
+        if (tile.target == TileKind.FOLDER) {
+            screen.openFolder(tile.id, true);
+        } else {
+            screen.launchTile(view, null, tile.id);
+        }
+    }
+
+    /** Picks the widget a widget tile shows: the tile is selected and the editor opens on it. */
+    public void showWidgetPicker(long tileId) {
+        dismissMenu();
+        pendingPageId = tileId;
+        openEditor(null);
+    }
+
+    /** Pins an app picked from the app list as a new 1x1 app tile on the tile page. */
+    public void placePinnedItem(LauncherAppItem item) {
+        LockedAppsRepository store = layoutStore;
+        if (item == null || store == null) return;
+        pinCache.put(item.pkg, item);
+        setPage(0);
+        if (store.pageId == 0L) {
+            Logger5.logMessage("MetroLayoutStore", "pin before load", true);
+            return;
+        }
+        LauncherItemEntity entry = new LauncherItemEntity();
+        entry.pageId = store.pageId;
+        entry.container = 208;
+        entry.itemType = 4;
+        entry.title = item.label;
+        entry.packageName = item.pkg;
+        entry.componentString = item.component;
+        store.addEntry(entry, 1, 1, (Integer) getLauncherSettings().accent.get(), new LauncherHost3(this, 0));
+    }
+
+    /**
+     * Adds a tile of kind through the pick flow: a callback picks the tile's content first
+     * (photo, countdown); the tile itself is created by the editor the pick opens.
+     */
+    public void addTile(TileKind kind, int labelRes, TilePickCallback callback) {
+        dismissMenu();
+        logAction("add_tile", true, kind);
+        Toast.makeText(getContext(), labelRes, Toast.LENGTH_SHORT).show();
+        if (callback == null) {
+            openEditor(null);
+        }
+    }
+
+    public void reloadContainer(Long containerId) {
+        postOrRun(null);
+    }
+
+    public void highlightTile(long id) {
+        MetroTileLayout grid = tileGrid;
+        if (grid == null) return;
+        for (Object o : grid.tiles) {
+            TileView view = (TileView) o;
+            if (view.getTileId() == id) {
+                pendingScrollTile = view;
+                pendingScrollTileId = id;
+                view.setPressed(true);
+                view.postDelayed(() -> view.setPressed(false), 600L);
+                return;
+            }
+        }
+    }
+
+    public void expandTile(long id, boolean animate) {
+        expandedTileId = id;
+        highlightTile(id);
+    }
+
+    public void setActiveTile(TileView tile) {
+        activeTileId = tile == null ? 0L : tile.getTileId();
+        if (tileGrid != null) tileGrid.invalidate();
+    }
+
+    public void updatePhotoFocus(long id) {
+        refreshTilesOfType(TileKind.PHOTO);
+    }
+
+    // ---- opening ----
+
+    /** Starts the app behind a tile. */
+    public void launchTile(View view, AppInfo app, long tileId) {
+        MetroTile tile = findTile(tileId);
+        String pkg = tile == null ? null : tile.packageName;
+        if (pkg == null) return;
+        Intent intent;
+        if (tile.activityName != null) {
+            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setComponent(new ComponentName(pkg, tile.activityName));
+        } else {
+            intent = getContext().getPackageManager().getLaunchIntentForPackage(pkg);
+        }
+        if (intent == null) return;
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            getContext().startActivity(intent);
+        } catch (ActivityNotFoundException | SecurityException e) {
+            Toast.makeText(getContext(), R.string.desk_tray_no_handler, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void openTileAnimated(View view, LauncherItemEntity item, long tileId) {
+        launchTile(view, item, tileId);
+    }
+
+    public void openPendingTile(long tileId, boolean animate) {
+        View view = null;
+        if (tileGrid != null) {
+            for (Object o : tileGrid.tiles) {
+                if (((TileView) o).getTileId() == tileId) view = (View) o;
+            }
+        }
+        launchTile(view, null, tileId);
+    }
+
+    public boolean openFolder(long tileId, boolean animate) {
+        if (tileGrid == null || findTile(tileId) == null) return false;
+        tileGrid.openFolderTileId = tileId;
+        tileGrid.requestLayout();
+        return true;
+    }
+
+    public void openFolderItem(View view, long key, LauncherItemEntity item) {
+        launchTile(view, item, key);
+    }
+
+    public void closeFolder(boolean animate) {
+        if (tileGrid != null && tileGrid.openFolder != null) tileGrid.closeFolder();
+        folderView = null;
+    }
+
+    public void refreshSelectedFolder() {
+        if (folderView != null) folderView.invalidate();
+    }
+
+    // ---- pages and overlays ----
+
+    public int getPageIndex() {
+        return pager == null ? 0 : pager.currentPage;
+    }
+
+    public void setPage(int page) {
+        if (pager != null) pager.setCurrentPage(page, !AnimatorUtils.isAnimationDisabled(getContext()));
+        onPageChanged();
+    }
+
+    public void onPageChanged() {
+        if (getPageIndex() != 1) pageCallback = null;
+        updateOverlayState();
+    }
+
+    public void finishPageChange() {
+        pageState = null;
+    }
+
+    public void onPageRestored() {
+        updateVisibility(true);
+    }
+
+    public void finishRestore(boolean found) {
+        stateTracker.pending = false;
+        if (!found) pendingPageId = 0L;
+    }
+
+    public void cancelPendingPage() {
+        pendingPageId = 0L;
+        pendingOpen = null;
+    }
+
+    public boolean hasOpenOverlay() {
+        return (contextMenu != null && contextMenu.expanded) || weatherPanel != null
+                || (settingsPage != null && settingsPage.getParent() != null) || folderView != null;
+    }
+
+    public void dismissMenu() {
+        BottomSheet menu = contextMenu;
+        if (menu != null) {
+            contextMenu = null;
+            if (menu.getParent() instanceof ViewGroup) ((ViewGroup) menu.getParent()).removeView(menu);
+        }
+    }
+
+    public void dismissWeatherPanel() {
+        View panel = weatherPanel;
+        weatherPanel = null;
+        weatherItemId = 0L;
+        if (panel != null && panel.getParent() instanceof ViewGroup) ((ViewGroup) panel.getParent()).removeView(panel);
+    }
+
+    public void showEventPanel(long tileId) {
+        MetroTile tile = findTile(tileId);
+        if (tile == null) return;
+        Intent intent = new Intent(Intent.ACTION_VIEW).setData(android.provider.CalendarContract.CONTENT_URI.buildUpon()
+                .appendPath("time").build()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            getContext().startActivity(intent);
+        } catch (ActivityNotFoundException | SecurityException e) {
+            Toast.makeText(getContext(), R.string.desk_tray_no_handler, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** Shows why a paid tile kind was not added (the pro prompt, action 24). */
+    public void showTileTutorial(TileKind kind) {
+        logAction("tutorial", false, kind);
+        post(new ActionRunnable16(this, 24));
+    }
+
+    /** Opens the tile editor; onOpened runs once it shows. */
+    public void openEditor(Runnable onOpened) {
+        updateEditorVisibility();
+        if (onOpened != null) onOpened.run();
+    }
+
+    public void updateEditorVisibility() {
+        boolean editing = editController != null && editController.state.isActive();
+        if (tileGrid != null) tileGrid.editorVisible = !editing;
+        updateOverlayState();
+    }
+
+    public boolean isDraggingSingleEditorTile() {
+        return editController != null && editController.isDragging();
+    }
+
+    public void setSelectionMode(boolean enabled) {
+        selectionMode = enabled;
+        if (tileGrid != null) tileGrid.setEditing(enabled);
+    }
+
+    /** The settings editor page over the grid. */
+    public void showSettingsEditor() {
+        if (settingsPage == null) {
+            settingsPage = new DesktopPage(getContext(), "settings");
+        }
+        if (settingsPage.getParent() == null) addView(settingsPage, new FrameLayout.LayoutParams(-1, -1));
+        settingsPage.setVisibility(View.VISIBLE);
+    }
+
+    public void buildSettingsPage() {
+        DesktopPage page = settingsPage;
+        if (page == null || destroyed) return;
+        page.removeAllViews();
+        page.requestLayout();
+    }
+
+    public void updateOverlayState() {
+        boolean overlay = hasOpenOverlay();
+        if (pager != null) pager.setImportantForAccessibility(overlay
+                ? View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS : View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
+    }
+
+    public static void applyActionCenterAccessibility(MetroScreen screen, boolean open) {
+        if (screen.pager != null) screen.pager.setImportantForAccessibility(open
+                ? View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS : View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
+    }
+
+    public static void applyEditorTheme(MetroScreen screen, String theme) {
+        getLauncherSettings().theme.set(theme);
+        screen.onSettingsChanged();
+    }
+
+    /** After the tiles were bound: the next frame lays out again, animated or not. */
+    public void scheduleBackdropPreDraw(boolean animate) {
+        pendingPreDraw = false;
+        final android.view.ViewTreeObserver observer = getViewTreeObserver();
+        observer.addOnPreDrawListener(new android.view.ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                if (observer.isAlive()) observer.removeOnPreDrawListener(this);
+                if (!animate) stopAnimations();
+                relayout(getWidth(), getHeight());
+                return true;
+            }
+        });
+        invalidate();
+    }
+
+    public void updateVisibility(boolean visible) {
+        windowVisible = visible;
+        setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    public void onSettingsChanged() {
+        iconsInvalidated = true;
+        relayout(getWidth(), getHeight());
+        postOrRun(null);
+    }
+
+    public void relayout(int width, int height) {
+        if (tileGrid != null) {
+            tileGrid.needsRelayout = true;
+            tileGrid.requestLayout();
+        }
+    }
+
+    public void updateTypeface() {
+        if (tileGrid != null) tileGrid.invalidate();
+        if (appsPage != null) appsPage.refreshList();
+    }
+
+    public void refreshWeatherData() {
+        refreshTilesOfType(TileKind.WEATHER);
+    }
+
+    public void stopAnimations() {
+        if (tileGrid != null) tileGrid.cancelAllAnimations();
+        if (pager != null) pager.cancelScrollAnimation();
+    }
+
+    public void hide(Runnable onHidden) {
+        stopAnimations();
+        dismissMenu();
+        closeFolder(false);
+        if (onHidden != null) onHidden.run();
+    }
+
+    public CharSequence withProSuffix(CharSequence text) {
+        return canCustomize ? text : text + " (" + getContext().getString(R.string.dna_paywall_pro_label) + ")";
+    }
+
+    public float toLocalX(float screenX) {
+        int[] pos = new int[2];
+        getLocationOnScreen(pos);
+        return screenX - pos[0];
+    }
+
+    public float toLocalY(float screenY) {
+        int[] pos = new int[2];
+        getLocationOnScreen(pos);
+        return screenY - pos[1];
+    }
+
+    /** Feeds a touch (or a synthetic cancel) to the pager and grid. */
+    public static void handleTouch(MetroScreen screen, MotionEvent event) {
+        if (screen.pager != null) screen.pager.dispatchTouchEvent(event);
+    }
+
+    public void logAction(String action, boolean success, TileKind kind) {
+        Logger5.logMessage("Metro", action + (kind == null ? "" : " " + kind.name()) + (success ? "" : " refused"), false);
+    }
+
+    public void logEvent(String event, boolean success, TileKind kind) {
+        logAction(event, success, kind);
+    }
+
+    // ---- page hooks ----
+
+    /** The shell is up: the tiles are bound and the page shows. */
+    @Override
+    public void onShellReady() {
+        if (destroyed) return;
+        windowVisible = true;
+        if (layoutStore == null) layoutStore = LockedAppsRepository.getInstance();
+        postOrRun(null);
+    }
+
+    public TaggedHolder3 keyboardMonitor;
+    public TaskRunnable6 pageAnimator;
+
+    /** Fields are not set yet when the base constructor calls this; the views come in createInnerView. */
+    @Override
+    public void onInitData() {
+    }
+
+    @Override
+    public void refreshLayout() {
+        relayout(getWidth(), getHeight());
+    }
+
+    /** The Metro style's id (the mode MetroModeHandler is registered under). */
+    @Override
+    public int getDockItemCount() {
+        return 4;
+    }
+
+    @Override
+    public boolean isEmptyPage() {
+        return tiles.isEmpty();
+    }
+
+    @Override
+    public void resetState() {
+        resetRequested = true;
+        closeFolder(false);
+        dismissMenu();
+        dismissWeatherPanel();
+    }
+
+    @Override
+    public void attachKeyboardMonitor(TaggedHolder3 monitor) {
+        keyboardMonitor = monitor;
+    }
+
+    /** The Metro page has no guide positions (containsGuide is false), so there is nothing to show. */
+    @Override
+    public void showGuide(GuidePosition position, DeferredTask task) {
+    }
+
+    @Override
+    public boolean containsGuide(GuidePosition position) {
+        return false;
+    }
+
+    /** Hides the page's overlays after timeout ms; forceStop runs once they are gone. */
+    @Override
+    public void scheduleHide(int timeout, boolean animate, TaskRunnable forceStop) {
+        postDelayed(() -> hide(forceStop), Math.max(0, timeout));
+    }
+
+    @Override
+    public void setAnimator(TaskRunnable6 animator) {
+        pageAnimator = animator;
+    }
+
+    @Override
+    public void onResumePage() {
+        windowVisible = true;
+        if (pendingRefresh) {
+            pendingRefresh = false;
+            refreshTiles();
+        }
+    }
+
+    /** The theme colour icons and folders are tinted with: the Metro accent. */
+    @Override
+    public AppsResult getAppsResult() {
+        Object accent = getLauncherSettings().accent.get();
+        return new AppsResult(accent instanceof Integer ? (Integer) accent : -1);
+    }
+
+    @Override
+    public boolean isLoaded() {
+        return loadedForTest || !tiles.isEmpty();
+    }
+
+    @Override
+    public void onLoadResult(LoadResult result) {
+        postOrRun(null);
+    }
+
+    @Override
+    public void scrollToPosition(int startY, boolean targetVisible) {
+        if (tileGrid != null) tileGrid.scrollTo(0, Math.max(0, startY));
+    }
+
+    @Override
+    public int getCurrentPage() {
+        return getPageIndex();
+    }
+
+    @Override
+    public void onDestroyPage() {
+        onDestroy();
+    }
+
+    /** No page indicator on the Metro page. */
+    @Override
+    public void setIndicatorVisible(boolean show) {
+    }
+
+    @Override
+    public boolean canHandleRequest(int requestCode) {
+        return false;
+    }
+
+    @Override
+    public boolean handleRequest(int requestCode, boolean buttonMode) {
+        return canHandleRequest(requestCode);
+    }
+
+    /** The app list (page 1) shows the category. */
+    @Override
+    public boolean scrollToCategory(String category) {
+        if (appsPage == null || category == null) return false;
+        setPage(1);
+        return true;
+    }
+
+    /** Highlights the tile with the id (a number); false when there is no such tile. */
+    @Override
+    public boolean selectItem(int index, String id) {
+        long tileId;
+        try {
+            tileId = Long.parseLong(id);
+        } catch (NumberFormatException | NullPointerException e) {
+            return false;
+        }
+        if (findTile(tileId) == null) return false;
+        highlightTile(tileId);
+        return true;
+    }
+
+    @Override
+    public void onPageEnter() {
+        windowVisible = true;
+        updateOverlayState();
+    }
+
+    @Override
+    public void onPageExit() {
+        windowVisible = false;
+        dismissMenu();
+    }
+
+    @Override
+    public void onPageReset() {
+        resetState();
+        setPage(0);
+    }
+
+    /** The page runs no page-wide task of its own (nothing asks pages for one). */
+    @Override
+    public Task getTask() {
+        return null;
+    }
+
+    @Override
+    public void onReload() {
+        postOrRun(null);
+    }
+
+    @Override
+    public void onSizeChanged2(int width, int height) {
+        relayout(width, height);
+    }
+
+    /** The search surface toggled: the settings it shows may have changed. */
+    @Override
+    public void onSearchToggled(boolean shown) {
+        if (destroyed) return;
+        onSettingsChanged();
+    }
+
+    @Override
+    public void onDestroy() {
+        stopAnimations();
+        dismissMenu();
+        dismissWeatherPanel();
+        hostedViews.clear();
+        super.onDestroy();
+    }
+}

@@ -4,5 +4,10 @@ package U5;
 public enum BoardAlign {
     BOTTOM,
     CENTER,
-    LIMITLESS
+    LIMITLESS;
+
+    /** The board reaches a screen edge (bottom-aligned or unbounded) rather than floating centred. */
+    public boolean alignsToEdge() {
+        return this != CENTER;
+    }
 }

@@ -210,7 +210,7 @@ public class AboutPage extends BaseSettingsPage<AboutBinding> {
 
         // Only release builds persist the new state. Otherwise only the rows' visibility changes.
         if (DnaLauncherApp.instance.isRelease()) {
-            PreferenceStore.getInstance().putAsync(newState, "debug_entries_unlocked");
+            PreferenceStore2.getInstance().putAsync(newState, "debug_entries_unlocked");
         }
         setDebugVisible(newState);
 

@@ -167,7 +167,7 @@ public abstract class AbstractBackend implements UriLoaderFactory, ComponentHost
     }
 
     @Override
-    public ResourceDecoder2 build(MultiRoleHolder3 dispatcher) {
+    public ResourceDecoder2 build(TaggedHolder dispatcher) {
         return new ModelDataLoaderFactory(2, (StreamOpener) backingStore);
     }
 

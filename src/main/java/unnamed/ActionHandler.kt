@@ -192,7 +192,7 @@ class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCheck, 
 		return (target as androidx.recyclerview.widget.RecyclerView.LayoutManager).getDecoratedBottom(view) + params.bottomMargin
 	}
 
-	override fun build(factory: MultiRoleHolder3?): ResourceDecoder2 {
+	override fun build(factory: TaggedHolder?): ResourceDecoder2 {
 		return ResourceIdLoader(this.target as Resources?, factory!!.findLoaders(Uri::class.java, InputStream::class.java))
 	}
 

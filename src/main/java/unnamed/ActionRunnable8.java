@@ -163,13 +163,13 @@ public final class ActionRunnable8 implements Runnable {
                         // The old callback is detached before the new one is added, and the
                         // contains check keeps it from being registered twice.
                         tr.detachSheetCallback();
-                        ThemePreviewPanel.setScrollingEnabled(sheetContent, true);
+                        ThemePreviewFragment.setSheetEnabled(sheetContent, true);
                         tr.bottomSheet = behavior;
                         tr.sheetCallback = new SheetStateCallback(tr);
                         behavior.addBottomSheetCallback(tr.sheetCallback);
                     }
                     else {
-                        ThemePreviewPanel.setScrollingEnabled(sheetContent, true);
+                        ThemePreviewFragment.setSheetEnabled(sheetContent, true);
                     }
                 }
                 else {
@@ -184,7 +184,7 @@ public final class ActionRunnable8 implements Runnable {
                     if (expanded) {
                         tr.detachSheetCallback();
                     }
-                    ThemePreviewPanel.setScrollingEnabled(sheetContent, false);
+                    ThemePreviewFragment.setSheetEnabled(sheetContent, false);
                 }
                 return;
             }

@@ -1,19 +1,21 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Holder filled reflectively; the private constructor prevents direct creation.
  */
 final class AdUnitConfig {
-    @m85(value = "slot")
+    @SerializedName(value = "slot")
     String slot;
 
-    @m85(value = "ad_unit_id")
+    @SerializedName(value = "ad_unit_id")
     String adUnitId;
 
-    @m85(value = "no_fill_cooldown_minutes")
+    @SerializedName(value = "no_fill_cooldown_minutes")
     Integer noFillCooldownMinutes;
 
-    @m85(value = "enabled")
+    @SerializedName(value = "enabled")
     Boolean enabled;
 
     private AdUnitConfig() {

@@ -92,7 +92,7 @@ public final class AppBridge implements Callback2, ClockLayoutBinder, UriLoaderF
     }
 
     @Override
-    public ModelLoader build(MultiRoleHolder3 taggedHolder) {
+    public ModelLoader build(TaggedHolder taggedHolder) {
         return new PageLoader(0, new PageManager(5));
     }
 

@@ -752,7 +752,7 @@ public final class AppDrawerView extends LinearLayout implements Overlay {
             // accessibility services.
             label.setImportantForAccessibility(hasApps ? 1 : 2);
             if (hasApps) {
-                label.setOnClickListener(new ClickAdapter(27, this, row));
+                label.setOnClickListener(new ClickDispatcher3(27, this, row));
             }
 
             // An undefined row and column let GridLayout place cells itself. Width 0 with weight 1

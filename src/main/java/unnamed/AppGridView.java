@@ -127,7 +127,7 @@ public final class AppGridView extends ScrollView {
             desc.setPadding(0, UiUtils.dpToPx(getContext(), 3.0f), 0, 0);
             item.addView(desc);
             item.setContentDescription(getContext().getString(cfg.title) + ", " + getContext().getString(cfg.description));
-            item.setOnClickListener(new ClickAdapter(9, this, cfg));
+            item.setOnClickListener(new ClickDispatcher3(9, this, cfg));
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, -1, 1.0f);
             if (i % this.columns != 0) {
                 lp.leftMargin = UiUtils.dpToPx(getContext(), 8.0f);

@@ -559,9 +559,9 @@ public final class AppLibraryAdapter2 implements ResultCallback5, ViewBinding, C
     public void onResult(Object obj) {
         AppCategory category = (AppCategory) obj;
         AppCategory currentCategory = (AppCategory) this.secondary;
-        MultiRoleHolder3 multiRoleHolder3 = (MultiRoleHolder3) ((TaggedWrapper2) this.primary).target;
-        ((DispatchingListener) multiRoleHolder3.primary).onDetach(currentCategory);
-        Iterator it = ((CategoryHost) multiRoleHolder3.tertiary).listeners.iterator();
+        TaggedHolder multiRoleHolder3 = (TaggedHolder) ((TaggedWrapper2) this.primary).target;
+        ((DispatchingListener) multiRoleHolder3.first).onDetach(currentCategory);
+        Iterator it = ((CategoryHost) multiRoleHolder3.fourth).listeners.iterator();
         while (it.hasNext()) {
             ((AppDrawerListener) it.next()).onCategoryChanged();
         }
@@ -608,7 +608,7 @@ public final class AppLibraryAdapter2 implements ResultCallback5, ViewBinding, C
                     if (appItem.spanY <= 0.0f) {
                         appItem.spanY = 1.0f;
                     }
-                    MultiRoleHolder3 yi = new MultiRoleHolder3(resizer, targetFolder, draggedItem, str, 6, false);
+                    TaggedHolder yi = new TaggedHolder(resizer, targetFolder, draggedItem, str, 6, false);
                     ((FingerprintPolicy) AppContainer.instance.get(FingerprintPolicy.class)).insertItem(appItem, yi);
                     break;
                 }

@@ -25,7 +25,7 @@ import com.lanravik.ui.container.sys.base.absolute.fast.FastAbsoluteLayout;
  */
 public final class AppLibraryBarView extends ShapeBaseView implements BlurStyled {
     public final BaseLauncherActivity host;
-    public final MultiRoleHolder3 binding;
+    public final TaggedHolder binding;
     public final KeyFormat cancelBinding;
     public final int cancelWidth;
     public final FastAbsoluteLayout searchContainer;
@@ -60,7 +60,7 @@ public final class AppLibraryBarView extends ShapeBaseView implements BlurStyled
                     if (searchLogo != null) {
                         // Built only once all four views are found. Any missing view falls through
                         // to the error below.
-                        binding = new MultiRoleHolder3((FrameLayout) rootView, clear, searchInput, searchLayout, 8);
+                        binding = new TaggedHolder((FrameLayout) rootView, clear, searchInput, searchLayout, 8);
 
                         View rootView2 = LayoutInflater.from(getContext())
                             .inflate(R.layout.app_library_bar_cancel, null, false);
@@ -192,7 +192,7 @@ public final class AppLibraryBarView extends ShapeBaseView implements BlurStyled
      */
     public final void exitSearch() {
         this.searchActive = false;
-        final MultiRoleHolder3 b = binding;
+        final TaggedHolder b = binding;
         ((SearchBox) b.third).clearFocus();
         ((SearchBox) b.third).setText("");
         KeyboardUtils.hide((SearchBox) b.third);
@@ -260,7 +260,7 @@ public final class AppLibraryBarView extends ShapeBaseView implements BlurStyled
     public final void startSearch(final boolean force) {
         final PanelState state = ((LauncherModel) host).drawer.library.searchState;
         final PanelContent content = (PanelContent) state.content;
-        final MultiRoleHolder3 b = binding;
+        final TaggedHolder b = binding;
 
         ((SearchBox) b.third).setEnabled(true);
         enterSearch(state, content, force);

@@ -765,7 +765,7 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
     }
 
     @Override
-    public ResourceDecoder2 build(MultiRoleHolder3 factory) {
+    public ResourceDecoder2 build(TaggedHolder factory) {
         return new DelegatingLoader(factory.findLoaders(UrlModel.class, InputStream.class), 1);
     }
 

@@ -291,9 +291,9 @@ public abstract class AssetUtils {
             ConstraintSolver constraintSolver;
             BackupException e;
             JSONObject root = (JSONObject) backupArchive.json;
-            MultiRoleHolder3 restoreContext = new MultiRoleHolder3(context, backupArchive);
-            File backupDirectory = (File) restoreContext.secondary;
-            LinkedHashMap assetMap = (LinkedHashMap) restoreContext.tertiary;
+            TaggedHolder restoreContext = new TaggedHolder(context, backupArchive);
+            File backupDirectory = (File) restoreContext.second;
+            LinkedHashMap assetMap = (LinkedHashMap) restoreContext.fourth;
             // A missing version field reads as -1 and is rejected.
             if (root.optInt("backup_schema_version", -1) != 1) {
                 ErrorReporter.log(2, "Unsupported backup schema.");
@@ -317,7 +317,7 @@ public abstract class AssetUtils {
                 ConstraintSolver.processCustomIcons(workspaceItems, restoreContext);
                 ConstraintSolver.processCustomIcons(appCustomizations, restoreContext);
                 ConstraintSolver.applyThemeAssets(themes, restoreContext);
-                restoreContext.resolveLocalFontEntry(settingsJson);
+                restoreContext.fixLocalFont(settingsJson);
                 ThemeApplyResult themeResult = ThemeApplyResult.findAppliedTheme(root.optJSONObject("theme_state"), themes);
                 appliedThemeId = themeResult.themeId;
                 appliedTheme = themeResult.applied;
@@ -487,7 +487,7 @@ public abstract class AssetUtils {
                 // APPLYING before the first setting or database write, so an interrupted apply
                 // leaves an APPLYING checkpoint on disk. It is marked COMMITTED only after
                 // settings, workspace rows and assets have all been applied.
-                restoreContext.restoreAssets();
+                restoreContext.restoreStagedFiles();
                 MiscUtils.snapshotAssets(checkpoint, restoreContext);
                 checkpoint.phase = "PREPARED";
                 checkpoint.saveCheckpoint();
@@ -501,7 +501,7 @@ public abstract class AssetUtils {
                 workspaceResult = applyWorkspaceItems(context.getApplicationContext(), constraintSolver);
                 MiscUtils.checkPhase(3, 3, 4);
                 MiscUtils.checkPhaseTransition(4, "install staged assets", 4);
-                restoreContext.restoreOrRollback();
+                restoreContext.commitStagedAssets();
                 MiscUtils.checkPhase(4, 4, 5);
                 ((BitmapLruCache) CacheRegistry.INSTANCE.cache).evictAll();
                 Iterator assetValues = assetMap.values().iterator();
@@ -537,7 +537,7 @@ public abstract class AssetUtils {
                 deleteAllocatedWidgets(context.getApplicationContext(), workspaceResult);
                 rollbackStages = 1;
             }
-            MultiRoleHolder3.rollbackRestores(new ArrayList<>(assetMap.values()));
+            TaggedHolder.rollbackStagedAssets(new ArrayList<>(assetMap.values()));
             rollbackStages = rollbackStages * 10 + 2;
             // A rollback failure must not hide the cause of the restore failure, so it is attached
             // to that cause as a suppressed exception.

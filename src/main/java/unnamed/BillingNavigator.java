@@ -67,7 +67,7 @@ public class BillingNavigator implements ModuleHooks, BitmapRecycler, UriLoaderF
     }
 
     @Override
-    public ModelLoader build(MultiRoleHolder3 holder) {
+    public ModelLoader build(TaggedHolder holder) {
         switch (this.mode) {
             case 4:
                 return new CompositeLoader(0, new ModeDispatcher(4));

@@ -41,7 +41,7 @@ public final class BottomSheetTabListener implements TabListener {
             if (host.homeOptionsDialog != null && host.homeOptionsDialog.isShowing()) {
                 FrameLayout frameLayout = (FrameLayout) host.homeOptionsDialog.findViewById(R.id.design_bottom_sheet);
                 if (frameLayout != null) {
-                    sheetHeight = ThemePreviewPanel.measureSheetHeight(frameLayout);
+                    sheetHeight = ThemePreviewFragment.computeSheetHeight(frameLayout);
                 }
             }
 

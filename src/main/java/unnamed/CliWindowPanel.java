@@ -81,7 +81,7 @@ public final class CliWindowPanel extends LinearLayout {
         this.newLabel.setText(R.string.cli_window_new);
         this.header.addView(this.newLabel, new LayoutParams(0, -2, 1.0f));
         this.header.addView(this.proLabel);
-        this.header.setOnClickListener(new ClickAdapter(5, this, host));
+        this.header.setOnClickListener(new ClickDispatcher3(5, this, host));
         addView(this.header);
 
         this.limitLabel = createTextView();
@@ -185,7 +185,7 @@ public final class CliWindowPanel extends LinearLayout {
             boolean alignRight = this.side.equals("right");
             // Rows are rebuilt from scratch on each call, in the order getSessionInfos returns
             // them.
-            for (Object item : AppWindowManager.INSTANCE.getSessionInfos()) {
+            for (Object item : ConsoleManager.INSTANCE.getSessionInfos()) {
                 CliWindowInfo info = (CliWindowInfo) item;
                 LinearLayout row = new LinearLayout(getContext());
                 row.setGravity(16);
@@ -235,12 +235,12 @@ public final class CliWindowPanel extends LinearLayout {
                     bg.setStroke(dp(1), this.theme.accentColor);
                 }
                 row.setBackground(bg);
-                row.setOnClickListener(new ClickAdapter(6, this, info));
+                row.setOnClickListener(new ClickDispatcher3(6, this, info));
                 close.setOnClickListener(new ItemClickAdapter(this, row, info, 2));
                 this.listContainer.addView(row, new LayoutParams(-1, -2));
             }
 
-            AppWindowManager manager = AppWindowManager.INSTANCE;
+            ConsoleManager manager = ConsoleManager.INSTANCE;
             int windowCount;
             // sessions is read while holding the manager's monitor.
             synchronized (manager) {

@@ -445,7 +445,7 @@ public final class ClickActionHandler2 implements View.OnClickListener {
                 preview.setInitialScale(settings.unlockAnimationScale);
                 preview.setMaxDelay(settings.unlockAnimationDelay);
                 preview.setDuration(settings.unlockAnimationDuration);
-                ThemePreviewPanel.setSeekbarsEnabled(binding, settings.unlockAnimationEnabled);
+                ThemePreviewFragment.setAnimationControlsEnabled(binding, settings.unlockAnimationEnabled);
                 // Saved before the preview restarts, so the replay uses values already stored.
                 previewPanel.saveHomeOptions(settings);
                 preview.startPreview();

@@ -29,7 +29,7 @@ public final class ClientCallFactory extends TransportFactory {
     }
 
 
-    MultiRoleHolder3 factory = managedChannel.verifier;
+    TaggedHolder factory = managedChannel.verifier;
     ScheduledExecutorService scheduledExecutorService;
     if (managedChannel.timersDisabled) {
       scheduledExecutorService = null;

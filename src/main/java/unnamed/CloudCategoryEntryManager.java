@@ -228,16 +228,16 @@ public final class CloudCategoryEntryManager extends Task
         int token = dismissToken + 1;
         dismissToken = token;
         // Once dismissed, the card stays hidden whatever the other state is.
-        Boolean flag = (Boolean) PreferenceStore.getInstance().get(false, "cloud_category_library_entry_dismissed");
+        Boolean flag = (Boolean) PreferenceStore2.getInstance().getValue(false, "cloud_category_library_entry_dismissed");
         if (flag) {
             setEntryVisible(false);
             return;
         }
         // The entry is only offered again after a failed cloud run when the feature is on
         if (FeatureFlags.isEnabled()) {
-            PreferenceStore store = PreferenceStore.getInstance();
+            PreferenceStore2 store = PreferenceStore2.getInstance();
             Boolean flag2 = false;
-            if (!(Boolean) store.get(flag2, "cloud_category_last_failed")) {
+            if (!(Boolean) store.getValue(flag2, "cloud_category_last_failed")) {
                 setEntryVisible(false);
                 return;
             }

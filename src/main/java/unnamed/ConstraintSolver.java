@@ -31,21 +31,21 @@ public final class ConstraintSolver {
      * null and the path resolves to a valid image file within custom_icons. An empty ref stays
      * empty and is not counted.
      */
-    public static int remapCustomIconRefs(ArrayList<JSONObject> customIcons, MultiRoleHolder3 context) throws JSONException, RestoreException {
+    public static int remapCustomIconRefs(ArrayList<JSONObject> customIcons, TaggedHolder context) throws JSONException, RestoreException {
         int missingCount;
         missingCount = 0;
         for (JSONObject customIcon : customIcons) {
             String assetName = "";
             String originalRef = customIcon.optString("customIconAssetRef", "");
-            MultiRoleHolder3 updatedContext = context;
+            TaggedHolder updatedContext = context;
             if (!TextUtils.isEmpty(originalRef)) {
                 if (originalRef.startsWith("iconpack:")) {
                     assetName = originalRef;
                 } else {
                     if (originalRef.startsWith("assets/custom_icons/")) {
                         updatedContext = context;
-                        MultiRoleHolder3 sourceContext = context;
-                        File sourceFile = sourceContext.resolveAssetFile(originalRef);
+                        TaggedHolder sourceContext = context;
+                        File sourceFile = sourceContext.backupEntryFile(originalRef);
                         // An invalid bundled asset aborts the whole remap with RestoreException,
                         // and icons earlier in the list have already been rewritten.
                         if (!BackupRestorer.isValidImage(sourceFile)) {
@@ -54,19 +54,19 @@ public final class ConstraintSolver {
                         assetName = "custom_icons/".concat(BackupRestorer.sanitizeAssetName(originalRef));
                         // The copy goes under the primary directory at the same custom_icons/ name
                         // that is written back as the ref, so ref and file stay in step.
-                        updatedContext.enqueueAsset(originalRef, sourceFile, new File(((File) sourceContext.primary), assetName), true, "custom_icon", "");
+                        updatedContext.stageAsset(originalRef, sourceFile, new File(((File) sourceContext.first), assetName), true, "custom_icon", "");
                     } else {
                         // With a payload present, plain paths are not looked at, so they end up
                         // cleared and counted as missing.
-                        if (context.payload == null) {
-                            MultiRoleHolder3 resolvedContext = context;
+                        if (context.third == null) {
+                            TaggedHolder resolvedContext = context;
                             File resolvedFile = resolvedContext.resolveFile(originalRef);
                             updatedContext = resolvedContext;
-                            if (resolvedContext.isWithin(resolvedFile, "custom_icons")) {
+                            if (resolvedContext.isWithinDirectory(resolvedFile, "custom_icons")) {
                                 updatedContext = resolvedContext;
-                                MultiRoleHolder3 pathContext = resolvedContext;
+                                TaggedHolder pathContext = resolvedContext;
                                 if (resolvedFile.isFile() && BackupRestorer.isValidImage(resolvedFile)) {
-                                    assetName = pathContext.relativeStoragePath(resolvedFile);
+                                    assetName = pathContext.toAssetPath(resolvedFile);
                                 }
                             }
                         }
@@ -89,7 +89,7 @@ public final class ConstraintSolver {
      * Wallpaper and thumbnail refs are resolved against the source theme id, with wallpaper.png
      * and thumbnail.png as the fixed file names.
      */
-    public static void remapThemeAssets(ArrayList<JSONObject> entries, MultiRoleHolder3 context) throws JSONException, RestoreException {
+    public static void remapThemeAssets(ArrayList<JSONObject> entries, TaggedHolder context) throws JSONException, RestoreException {
         String result;
         JSONObject config;
         String customFontPath;
@@ -126,7 +126,7 @@ public final class ConstraintSolver {
                             // The lookup uses the path from before remapping, so size and hash are
                             // added only when the original path has an entry. Otherwise those two
                             // keys are left as they were.
-                            fontAsset = (AssetEntry) ((LinkedHashMap) context.tertiary).get(customFontPath);
+                            fontAsset = (AssetEntry) ((LinkedHashMap) context.fourth).get(customFontPath);
                         }
                         if (fontAsset != null) {
                             File fontFile = fontAsset.file;

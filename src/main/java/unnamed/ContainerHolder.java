@@ -574,7 +574,7 @@ ObjectProvider {
         int start = factories.indexOf(null) + 1;
         int size = factories.size();
         for (int index = start; index < size; index++) {
-            ServiceCallAdapter adapter = ((CallAdapterSource) factories.get(index)).get(type, annotations);
+            ServiceCallAdapter adapter = ((ServiceCallAdapterFactory) factories.get(index)).get(type, annotations);
             if (adapter != null) {
                 return adapter;
             }
@@ -586,7 +586,7 @@ ObjectProvider {
         int count = factories.size();
         for (; start < count; start++) {
             builder.append("\n   * ");
-            builder.append(((CallAdapterSource) factories.get(start)).getClass().getName());
+            builder.append(((ServiceCallAdapterFactory) factories.get(start)).getClass().getName());
         }
         throw new IllegalArgumentException(builder.toString());
     }

@@ -16,6 +16,11 @@ public abstract class CoroutineDispatcherBase extends AbstractContextElement imp
       this.dispatch(context, block);
    }
 
+   /** Dispatches a yielding coroutine; by default the same as dispatch. */
+   public void dispatchYield(ContextChain context, Runnable block) {
+      this.dispatch(context, block);
+   }
+
    /**
     * Every dispatcher needs dispatch except PaletteType instances.
     */

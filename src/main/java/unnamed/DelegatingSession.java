@@ -88,9 +88,9 @@ public final class DelegatingSession implements ClientStream3 {
     public final void start(StreamListener listener) {
         // Counts the call and calls nowNanos before delegate.start, so a start that throws is
         // still counted.
-        MultiRoleHolder3 tracer = this.owner.tracer;
-        ((CallCounter) tracer.primary).increment();
-        ((EmptyNode) tracer.payload).nowNanos();
+        TaggedHolder tracer = this.owner.tracer;
+        ((CallCounter) tracer.first).increment();
+        ((EmptyNode) tracer.third).nowNanos();
         // The delegate receives this wrapper rather than the caller's listener.
         MultiRoleHolder2 wrapped = new MultiRoleHolder2(11, this, listener);
         delegate.start(wrapped);

@@ -15,7 +15,7 @@ public abstract class DialogItem implements View.OnClickListener {
     public final WindowHost context;
     public final DialogView clickAction;
 
-    public MultiRoleHolder3 binding;
+    public TaggedHolder binding;
 
     public DialogItem(WindowHost context, DialogView onAction) {
         this.context = context;
@@ -31,19 +31,19 @@ public abstract class DialogItem implements View.OnClickListener {
     public final ConstraintLayout createItemView() {
         int n;
         n = LauncherUtils.dpToPxInt(5.0f);
-        binding = MultiRoleHolder3.bind(LayoutInflater.from(getContext()).inflate(R.layout.common_dialog_item,
+        binding = TaggedHolder.bind(LayoutInflater.from(getContext()).inflate(R.layout.common_dialog_item,
                 null, false));
 
         Drawable icon = UiUtils.loadDrawable(getContext(), getIconRes());
-        ((ImageView) binding.primary).setImageDrawable(icon);
-        ((ImageView) binding.primary).setPadding(n, n, n, n);
-        ((TextView) binding.tertiary).setText(getTitleRes());
-        ((TextView) binding.secondary).setVisibility(View.GONE);
+        ((ImageView) binding.first).setImageDrawable(icon);
+        ((ImageView) binding.first).setPadding(n, n, n, n);
+        ((TextView) binding.fourth).setText(getTitleRes());
+        ((TextView) binding.second).setVisibility(View.GONE);
 
-        ((ConstraintLayout) binding.payload).setOnClickListener(
+        ((ConstraintLayout) binding.third).setOnClickListener(
                 new ClickDispatcher2(3, this));
 
-        return (ConstraintLayout) binding.payload;
+        return (ConstraintLayout) binding.third;
     }
 
     public abstract int getIconRes();

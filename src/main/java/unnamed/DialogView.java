@@ -347,11 +347,11 @@ public final class DialogView extends BaseBottomSheet {
         for (int i = 0; i < items.size(); i++) {
             GestureItem item = (GestureItem) items.get(i);
             View view = LayoutInflater.from(getContext()).inflate(R.layout.common_dialog_item, null, false);
-            MultiRoleHolder3 holder = MultiRoleHolder3.bind(view);
-            View container = (ConstraintLayout) holder.payload;
-            TextView subtitle = (TextView) holder.secondary;
-            TextView title = (TextView) holder.tertiary;
-            ImageView icon = (ImageView) holder.primary;
+            TaggedHolder holder = TaggedHolder.bind(view);
+            View container = (ConstraintLayout) holder.third;
+            TextView subtitle = (TextView) holder.second;
+            TextView title = (TextView) holder.fourth;
+            ImageView icon = (ImageView) holder.first;
             // A non-positive icon id, or one that fails to load, hides the icon.
             if (item.iconRes <= 0) {
                 icon.setVisibility(View.GONE);

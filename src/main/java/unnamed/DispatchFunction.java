@@ -68,7 +68,7 @@ final public class DispatchFunction implements Transformer {
                 case 13:
                     KeyedItem element = (KeyedItem)callback;
                     // Returns null rather than throwing when the element is not an interceptor.
-                    return element instanceof ContinuationInterceptor ? (ContinuationInterceptor)element : null;
+                    return element instanceof CoroutineDispatcherBase ? (CoroutineDispatcherBase)element : null;
                 case 14:
                     Map.Entry entry = (Map.Entry)callback;
                     // getClass() forces a NullPointerException on a null entry before any work is

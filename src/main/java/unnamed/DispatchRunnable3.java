@@ -112,7 +112,7 @@ public final class DispatchRunnable3 implements Runnable {
                     item.title = l != null ? l.toString() : "";
 
                     item.userHandle = UserHandles.INSTANCE.serialOf(shortcutInfo.getUserHandle());
-                    Bitmap iconBmp = ViewFinder.toBitmap(ClampUtils.loadIcon(shortcutInfo), 0, 0);
+                    Bitmap iconBmp = ViewFinder2.toBitmap(ClampUtils.loadIcon(shortcutInfo), 0, 0);
                     long installTime = AppUtils.getInstallTime(shortcutInfo.getPackage());
                     // Checks that this runs on a worker thread; the icon bitmap and install time
                     // above are loaded inline.

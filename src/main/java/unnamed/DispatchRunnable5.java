@@ -975,7 +975,7 @@ public final class DispatchRunnable5 implements Runnable {
                     // subject falls back to the activity found from the panel's context.
                     if (!(activity instanceof LauncherSettings)) {
                         if (activity == null) {
-                            activity = ThemePreviewPanel.findActivity(panel.getHostContext());
+                            activity = ThemePreviewFragment.unwrapActivity(panel.getHostContext());
                         }
                         if (activity != null) {
                             activity.finish();

@@ -487,26 +487,26 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
         boolean noCandidates = recoveryCandidates.isEmpty();
         PurchaseRecord selected = (PurchaseRecord) mergeState.selected;
         String failureReason = "";
-        MultiRoleHolder3 resolution;
+        TaggedHolder resolution;
         if (!noCandidates) {
             List otherPurchases = LauncherUtils.collectOthers(selected, safePurchases, config);
             PurchaseRecord f = (PurchaseRecord) mergeState.selected;
             EntitlementState selectedState = EntitlementState.createVerified(true, f.productId, f.purchaseTime, "billing_query");
             PurchaseRecord f1 = (PurchaseRecord) mergeState.selected;
-            resolution = new MultiRoleHolder3(selectedState, recoveryCandidates, f1, otherPurchases);
+            resolution = new TaggedHolder(selectedState, recoveryCandidates, f1, otherPurchases);
         } else if (selected != null) {
             List otherPurchases = LauncherUtils.collectOthers(selected, safePurchases, config);
             PurchaseRecord f = (PurchaseRecord) mergeState.selected;
             EntitlementState selectedState = EntitlementState.createVerified(true, f.productId, f.purchaseTime, "billing_query");
             PurchaseRecord f1 = (PurchaseRecord) mergeState.selected;
-            resolution = new MultiRoleHolder3(selectedState, null, f1, otherPurchases);
+            resolution = new TaggedHolder(selectedState, null, f1, otherPurchases);
         } else {
             PurchaseRecord pending = (PurchaseRecord) mergeState.pending;
             if (pending != null) {
                 EntitlementState selectedState = EntitlementState.fromCode(0, "billing_query");
                 selectedState.productId = pending.productId;
                 selectedState.status = "purchase_pending";
-                resolution = new MultiRoleHolder3(selectedState, null, (PurchaseRecord) mergeState.pending, (List) null);
+                resolution = new TaggedHolder(selectedState, null, (PurchaseRecord) mergeState.pending, (List) null);
             } else {
                 // The in-app error code wins. The subscription code is used only when the in-app
                 // query succeeded.
@@ -516,15 +516,15 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
                 }
                 if (effectiveCode != 0) {
                     EntitlementState selectedState = EntitlementState.fromCode(effectiveCode, "billing_query");
-                    resolution = new MultiRoleHolder3(selectedState, null, (PurchaseRecord) null, (List) null);
+                    resolution = new TaggedHolder(selectedState, null, (PurchaseRecord) null, (List) null);
                 } else {
                     EntitlementState selectedState = EntitlementState.createVerified(false, "", -1L, "billing_query");
-                    resolution = new MultiRoleHolder3(selectedState, null, (PurchaseRecord) null, (List) null);
+                    resolution = new TaggedHolder(selectedState, null, (PurchaseRecord) null, (List) null);
                 }
             }
         }
 
-        PurchaseRecord selectedPurchase = (PurchaseRecord) resolution.purchase;
+        PurchaseRecord selectedPurchase = (PurchaseRecord) resolution.second;
         long elapsedMs = SystemClock.elapsedRealtime() - query.startedAt;
 
         ArrayList allPurchases = new ArrayList();
@@ -600,11 +600,11 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
 
         // A non-empty recovery list takes over the whole result. handleResult is not called in
         // that case.
-        if (!((List) resolution.recoveries).isEmpty()) {
+        if (!((List) resolution.first).isEmpty()) {
             processor.handleRecovery(resolution, callback, query.initial, query.analytics, queryResults, query.retry);
             return;
         }
-        processor.handleResult((EntitlementState) resolution.state, (PurchaseRecord) resolution.purchase, (List) resolution.others, callback, query.initial, query.analytics, queryResults, query.retry);
+        processor.handleResult((EntitlementState) resolution.third, (PurchaseRecord) resolution.second, (List) resolution.fourth, callback, query.initial, query.analytics, queryResults, query.retry);
     }
 
     @Override

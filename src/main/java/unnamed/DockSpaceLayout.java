@@ -56,7 +56,7 @@ public final class DockSpaceLayout extends PageContainer {
 
     @Override
     public final long getDefaultContainerId() {
-        WorkspaceManager workspaceModel = LauncherUtils.getWorkspaceModel(this.host, "DockSpace.dummyContainerId", true);
+        WorkspaceManager workspaceModel = LauncherUtils2.getWorkspaceModel(this.host, "DockSpace.dummyContainerId", true);
         if (workspaceModel == null) {
             return 0L;
         }

@@ -120,8 +120,8 @@ public abstract class DragContext implements UriLoaderFactory {
     }
 
     @Override
-    public ResourceDecoder2 build(MultiRoleHolder3 dispatcher) {
-        return new MediaStoreUriLoaderFactory((Context)this.contextHolder, dispatcher.findLoaders(File.class, (Class)this.stateHolder), dispatcher.findLoaders(Uri.class, (Class)this.stateHolder), (Class)this.stateHolder);
+    public ResourceDecoder2 build(TaggedHolder dispatcher) {
+        return new MediaStoreUriLoaderFactory((Context)this.contextHolder, dispatcher.buildLoader(File.class, (Class)this.stateHolder), dispatcher.buildLoader(Uri.class, (Class)this.stateHolder), (Class)this.stateHolder);
     }
 
     public DragContext(PopupController controller) {

@@ -51,7 +51,7 @@ public final class DraggableItemController implements DraggableItem {
         // then return null.
         final ViewParent parent = this.view.getParent();
         ((FingerprintPolicy) AppContainer.instance.get(FingerprintPolicy.class)).remove(this.itemData, null);
-        final WorkspaceManager model = LauncherUtils.getWorkspaceModel(this.listener, "ItemWrapper.onDelete", true);
+        final WorkspaceManager model = LauncherUtils2.getWorkspaceModel(this.listener, "ItemWrapper.onDelete", true);
         if (model != null) {
             final int container = this.itemData.container;
             final LauncherItemEntity itemData = this.itemData;

@@ -59,7 +59,7 @@ public final class DropTarget extends ViewDelegate {
             ViewHelper.reportIssue("drop target page meta is null: " + target2.getClass().getCanonicalName());
             return;
         }
-        WorkspaceManager dataModelIfValid = LauncherUtils.getWorkspaceModel(launcher, "BaseDropHandler.findParentContainerInternal", true);
+        WorkspaceManager dataModelIfValid = LauncherUtils2.getWorkspaceModel(launcher, "BaseDropHandler.findParentContainerInternal", true);
         if (dataModelIfValid != null) {
             for (SavableView draggable : (Stack<SavableView>) draggables) {
                 PageContainer2 parentContainer2 = draggable.getLayoutInfo();
@@ -186,7 +186,7 @@ public final class DropTarget extends ViewDelegate {
                                     int y = point.y;
                                     // Row-major index. With 4 columns, point (2, 1) gives 6.
                                     int index = target2.getGridSpec().getGridCol() * y + x;
-                                    WorkspaceManager folderStore = LauncherUtils.getWorkspaceModel(launcher, "BaseDropHandler.createDrawerFolderAtDrop", true);
+                                    WorkspaceManager folderStore = LauncherUtils2.getWorkspaceModel(launcher, "BaseDropHandler.createDrawerFolderAtDrop", true);
                                     if (folderStore != null) {
                                         AppUtils2.syncFolder(loj2.id, loj2.pageType, folderView.getTitle(), index, drawerFolderItems,
                                                 new ContainerHolder(target, folderStore, loj2, launcher, target2, point, 6));
@@ -388,7 +388,7 @@ public final class DropTarget extends ViewDelegate {
     }
 
     public static void inflateContainerPage(BaseActivity launcher, LauncherItemEntity parent, FallbackCallback callback) {
-        WorkspaceManager dataModelIfValid = LauncherUtils.getWorkspaceModel(launcher, "BaseDropHandler.inflateContainerPage", true);
+        WorkspaceManager dataModelIfValid = LauncherUtils2.getWorkspaceModel(launcher, "BaseDropHandler.inflateContainerPage", true);
         if (dataModelIfValid == null) {
             callback.onFallback();
             return;
@@ -516,7 +516,7 @@ public final class DropTarget extends ViewDelegate {
             pageMeta = container.getPageMeta();
         }
         if (JsonParser.isValidPage(pageMeta)) {
-            WorkspaceManager store = LauncherUtils.getWorkspaceModel(launcher, "AutoDropHandler.openedLargeFolderOrder", true);
+            WorkspaceManager store = LauncherUtils2.getWorkspaceModel(launcher, "AutoDropHandler.openedLargeFolderOrder", true);
             if (store != null) {
                 long folderId = pageMeta.containerId;
                 List pages = store.getChildren(folderId);
@@ -962,7 +962,7 @@ public final class DropTarget extends ViewDelegate {
         if (pageMeta == null) {
             fcb.onFallback();
         } else {
-            dm = LauncherUtils.getWorkspaceModel(launcher, "BaseDropHandler.inflateDummyContainer", true);
+            dm = LauncherUtils2.getWorkspaceModel(launcher, "BaseDropHandler.inflateDummyContainer", true);
             if (dm == null) {
                 fcb.onFallback();
             } else {
@@ -1092,7 +1092,7 @@ public final class DropTarget extends ViewDelegate {
         if (targets.isEmpty()) {
             return;
         }
-        WorkspaceManager dir = LauncherUtils.getWorkspaceModel(launcher, "BaseDropHandler.normalizeContainers", true);
+        WorkspaceManager dir = LauncherUtils2.getWorkspaceModel(launcher, "BaseDropHandler.normalizeContainers", true);
         if (dir == null) {
             return;
         }
@@ -1118,16 +1118,16 @@ public final class DropTarget extends ViewDelegate {
                 }
                 int pageType = pageMeta.pageType;
                 if (pageType != 205 && pageType != 206) {
-                    // An empty page of type 1000 or 1001 is passed to requestPageLoad only while
+                    // An empty page of type 1000 or 1001 is removed only while
                     // more than one page of that type exists.
                     if (pageType == 1000 || pageType == 1001) {
                         List pagesOfType = main.getItemsOfType(pageType);
                         if (pagesOfType.size() > 1) {
-                            dir.requestPageLoad(pageMeta, null);
+                            dir.removeItem(pageMeta, null);
                             releaseFolderPage(dir, target);
                         }
                     } else if (pageType != 202) {
-                        dir.requestPageLoad(pageMeta, new MultiRoleHolder3(this, dir, target, pageMeta, launcher));
+                        dir.removeItem(pageMeta, new TaggedHolder(this, dir, target, pageMeta, launcher));
                         releaseFolderPage(dir, target);
                     }
                 }
@@ -1273,7 +1273,7 @@ public final class DropTarget extends ViewDelegate {
             ViewHelper.reportIssue("unknown draggable item");
         }
         dropItems(launcher, draggables, target, appContainer, new PendingDropTask(this, launcher, grid2, 9));
-        WorkspaceManager pending = LauncherUtils.getWorkspaceModel(launcher, "BaseDropHandler.normalDrop", true);
+        WorkspaceManager pending = LauncherUtils2.getWorkspaceModel(launcher, "BaseDropHandler.normalDrop", true);
         if (pending != null) {
             // The target's folder page is handled only after dropItems has started placing items.
             releaseFolderPage(pending, target);
@@ -1461,7 +1461,7 @@ public final class DropTarget extends ViewDelegate {
                         pendingItems.add(((DraggableItem) draggable).getMetaData());
                     }
                 }
-                WorkspaceManager f = LauncherUtils.getWorkspaceModel(launcher, "MergeHelper.merge", true);
+                WorkspaceManager f = LauncherUtils2.getWorkspaceModel(launcher, "MergeHelper.merge", true);
                 if (f != null) {
                     // Both the target and the dragged views are detached from their current pages.
                     // Each is passed to updateItem under its old containerId before syncFolder
@@ -1539,7 +1539,7 @@ public final class DropTarget extends ViewDelegate {
                 LauncherItemEntity targetMeta2 = gg.getMetaData();
                 LauncherItemEntity metaData = targetItem.getMetaData();
                 boolean targetWaterfallEnabled = metaData.pageType == 2001;
-                WorkspaceManager dataModelIfValid = LauncherUtils.getWorkspaceModel(launcher, "MergeHelper.stackMerge", true);
+                WorkspaceManager dataModelIfValid = LauncherUtils2.getWorkspaceModel(launcher, "MergeHelper.stackMerge", true);
                 if (dataModelIfValid != null) {
                     int size;
                     if (targetWaterfallEnabled) {

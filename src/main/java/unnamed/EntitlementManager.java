@@ -94,7 +94,7 @@ public final class EntitlementManager {
     public final MultiModeComponent backendClient;
     public final RefreshScheduler expiryClock;
     public final LauncherThemeFactory tokenCache;
-    /** The program's version name, reported with the billing analytics context. */
+    /** The installed version name, reported with the billing analytics context. */
     public final String versionName;
 
     public EntitlementManager(Context context) {
@@ -105,7 +105,14 @@ public final class EntitlementManager {
         this.tokenCache = new LauncherThemeFactory(19);
         this.appContext = context.getApplicationContext();
         this.expiryClock = RefreshScheduler.INSTANCE;
-        this.versionName = AppConfig.getInstance().versionName;
+        String installedVersion;
+        try {
+            installedVersion = this.appContext.getPackageManager()
+                    .getPackageInfo(this.appContext.getPackageName(), 0).versionName;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            installedVersion = null;
+        }
+        this.versionName = installedVersion;
     }
 
     // Remembers a rejected verification for the purchase token so that a repeated

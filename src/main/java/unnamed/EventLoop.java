@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class EventLoop extends ContinuationInterceptor {
+public abstract class EventLoop extends CoroutineDispatcherBase {
     public static final int INITIAL_STATE;
 
     static {
@@ -12,7 +12,7 @@ public abstract class EventLoop extends ContinuationInterceptor {
     public TaskQueue queue;
 
     @Override
-    public final ContinuationInterceptor limitedParallelism(int parallelism, String name) {
+    public final CoroutineDispatcherBase limitedParallelism(int parallelism, String name) {
         AppHelpers.requirePositive(1);
         return name != null ? new NamedDispatcher(this, name) : this;
     }

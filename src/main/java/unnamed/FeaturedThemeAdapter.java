@@ -122,7 +122,7 @@ public final class FeaturedThemeAdapter
         FeaturedTheme featuredTheme = ((CarouselEntry) arrayList.get(n)).theme;
         // Entries without a theme, such as ad rows, all share one fixed id. Theme rows use the
         // theme id. Out-of-range positions get -1.
-        l = featuredTheme == null ? -2180770343L : (long) featuredTheme.id;
+        l = featuredTheme == null ? -2180770343L : (long) featuredTheme.themeId;
         return l;
     }
 

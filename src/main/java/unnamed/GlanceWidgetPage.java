@@ -156,7 +156,7 @@ public final class GlanceWidgetPage
         WindowHost host = getWindowHost();
 
         WorkspaceManager ms =
-                LauncherUtils.getWorkspaceModel(
+                LauncherUtils2.getWorkspaceModel(
                         host, "GlanceModule.setupModule",
                         true);
 
@@ -175,7 +175,7 @@ public final class GlanceWidgetPage
         if (targetCf != null) {
             glanceView.attachPageData(targetCf);
         } else if (glanceTypeItems.isEmpty()) {
-            ms = LauncherUtils.getWorkspaceModel(
+            ms = LauncherUtils2.getWorkspaceModel(
                     host, "GlanceModule.createGlanceMetaIfMissing",
                     true);
 
@@ -358,7 +358,7 @@ public final class GlanceWidgetPage
                         }
                     }
 
-                    WorkspaceManager ms = LauncherUtils.getWorkspaceModel(
+                    WorkspaceManager ms = LauncherUtils2.getWorkspaceModel(
                             host,
                             "GlanceModule.cleanupDetachedGlanceItems",
                             true
@@ -409,7 +409,7 @@ public final class GlanceWidgetPage
 
         DragController dc;
 
-        WorkspaceManager ms = LauncherUtils.getWorkspaceModel(
+        WorkspaceManager ms = LauncherUtils2.getWorkspaceModel(
                 host, "GlanceModule.loadGlanceChildren",
                 true);
 
@@ -626,7 +626,7 @@ public final class GlanceWidgetPage
 
         // Duplicates are removed from the in-memory model only, not from storage.
         if (!containerList.isEmpty()) {
-            WorkspaceManager modelRefresh = LauncherUtils.getWorkspaceModel(
+            WorkspaceManager modelRefresh = LauncherUtils2.getWorkspaceModel(
                     host,
                     "GlanceModule.cleanupDuplicateBindings",
                     true
@@ -643,7 +643,7 @@ public final class GlanceWidgetPage
 
         // Corrupt widget entries are removed from the model and also deleted from storage.
         if (!detachedViews.isEmpty()) {
-            WorkspaceManager modelCleanup = LauncherUtils.getWorkspaceModel(
+            WorkspaceManager modelCleanup = LauncherUtils2.getWorkspaceModel(
                     host,
                     "GlanceModule.cleanupCorruptWidgetMetas",
                     true
@@ -802,7 +802,7 @@ public final class GlanceWidgetPage
         }
 
         Context ctx = getContext();
-        WorkspaceManager ms = LauncherUtils.getWorkspaceModel(
+        WorkspaceManager ms = LauncherUtils2.getWorkspaceModel(
                 host, "GlanceModule.bindPlacedGlanceItems",
                 true);
         int requiredCells = 0;
@@ -888,7 +888,7 @@ public final class GlanceWidgetPage
         LauncherItemEntity pageMetaCheck = glanceView.getPageMeta();
 
         if (pageMetaCheck != null) {
-            ms = LauncherUtils.getWorkspaceModel(
+            ms = LauncherUtils2.getWorkspaceModel(
                     host, "GlanceModule.bindPlacedGlanceItems",
                     true);
 

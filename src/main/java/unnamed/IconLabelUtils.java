@@ -364,7 +364,7 @@ public abstract class IconLabelUtils {
         String componentKey = item.getComponentKey();
         if (!TextUtils.isEmpty(componentKey)) {
             long itemId = item.getItemId();
-            WorkspaceManager dataModel = LauncherUtils.getWorkspaceModel(launcher, "EditIconLabelHelper.syncWorkspaceMetaModelProjection",
+            WorkspaceManager dataModel = LauncherUtils2.getWorkspaceModel(launcher, "EditIconLabelHelper.syncWorkspaceMetaModelProjection",
                     true);
             if (dataModel != null) {
                 for (int itemType : itemTypeIds) {

@@ -46,7 +46,7 @@ public abstract class KeyTemplates {
     build:
     {
       try {
-        MultiRoleHolder3 builder = EcSignatureParams.builder();
+        TaggedHolder builder = EcSignatureParams.builder();
         builder.hashType = DigestType.SHA256;
         builder.curve = CurveType.NIST_P256;
         builder.encoding = SigEncoding.DER;
@@ -57,7 +57,7 @@ public abstract class KeyTemplates {
         break build;
       }
       try {
-        MultiRoleHolder3 builder = EcSignatureParams.builder();
+        TaggedHolder builder = EcSignatureParams.builder();
         builder.hashType = DigestType.SHA512;
         builder.curve = CurveType.NIST_P384;
         builder.encoding = SigEncoding.DER;
@@ -68,7 +68,7 @@ public abstract class KeyTemplates {
         break build;
       }
       try {
-        MultiRoleHolder3 builder = EcSignatureParams.builder();
+        TaggedHolder builder = EcSignatureParams.builder();
         builder.hashType = DigestType.SHA512;
         builder.curve = CurveType.NIST_P521;
         builder.encoding = SigEncoding.DER;
@@ -79,7 +79,7 @@ public abstract class KeyTemplates {
         break build;
       }
       try {
-        MultiRoleHolder3 builder = EcSignatureParams.builder();
+        TaggedHolder builder = EcSignatureParams.builder();
         builder.encoding = SigEncoding.IEEE_P1363;
         builder.curve = CurveType.NIST_P256;
         builder.hashType = DigestType.SHA256;
@@ -90,7 +90,7 @@ public abstract class KeyTemplates {
         break build;
       }
       try {
-        MultiRoleHolder3 builder = EcSignatureParams.builder();
+        TaggedHolder builder = EcSignatureParams.builder();
         builder.encoding = SigEncoding.IEEE_P1363;
         builder.curve = CurveType.NIST_P384;
         builder.hashType = DigestType.SHA512;
@@ -101,7 +101,7 @@ public abstract class KeyTemplates {
         break build;
       }
       try {
-        MultiRoleHolder3 builder = EcSignatureParams.builder();
+        TaggedHolder builder = EcSignatureParams.builder();
         builder.encoding = SigEncoding.IEEE_P1363;
         builder.curve = CurveType.NIST_P256;
         builder.hashType = DigestType.SHA256;
@@ -112,7 +112,7 @@ public abstract class KeyTemplates {
         break build;
       }
       try {
-        MultiRoleHolder3 builder = EcSignatureParams.builder();
+        TaggedHolder builder = EcSignatureParams.builder();
         builder.hashType = DigestType.SHA512;
         builder.curve = CurveType.NIST_P521;
         builder.encoding = SigEncoding.IEEE_P1363;

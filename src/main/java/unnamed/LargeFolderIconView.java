@@ -354,7 +354,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
     @Override
     public final void onDelete() {
         // The base delete alone runs only when no workspace model is available.
-        WorkspaceManager workspace = LauncherUtils.getWorkspaceModel(this.host, "FolderIcon.onDelete", true);
+        WorkspaceManager workspace = LauncherUtils2.getWorkspaceModel(this.host, "FolderIcon.onDelete", true);
         if (workspace == null) {
             super.onDelete();
             return;
@@ -413,7 +413,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
         // The id is kept even without a workspace model; mirrorSource stays null, so the next call
         // retries.
         subscribedFolderId = folderId;
-        WorkspaceManager holder = LauncherUtils.getWorkspaceModel(host, "FolderIcon.subscribeFolderMirrorSource", true);
+        WorkspaceManager holder = LauncherUtils2.getWorkspaceModel(host, "FolderIcon.subscribeFolderMirrorSource", true);
         if (holder != null) {
             holder.subscribe(subscribedFolderId, this);
             mirrorSource = holder;
@@ -1425,7 +1425,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
     }
 
     public final ArrayList getFolderItemsForPreview(long containerId, boolean mirrored) {
-        WorkspaceManager launcherModel = LauncherUtils.getWorkspaceModel(host, "FolderIcon.getFolderItemListForPreview", true);
+        WorkspaceManager launcherModel = LauncherUtils2.getWorkspaceModel(host, "FolderIcon.getFolderItemListForPreview", true);
         ArrayList itemsForKey;
         if (launcherModel == null) {
             itemsForKey = null;
@@ -1454,7 +1454,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
             int itemIndex = -1;
             indexResolved: {
                 if (launcherItemEntity != null) {
-                    WorkspaceManager launcherModel = LauncherUtils.getWorkspaceModel(host, "FolderIcon.resolveFolderPreviewIndex", true);
+                    WorkspaceManager launcherModel = LauncherUtils2.getWorkspaceModel(host, "FolderIcon.resolveFolderPreviewIndex", true);
                     if (launcherModel != null) {
                         List items = launcherModel.getItemsForKey(itemInfo.itemId);
                         if (!CollectionUtils.isEmptyList(items)) {
@@ -1544,7 +1544,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
     }
 
     public final ArrayList getPageListForPreview(long folderId) {
-        WorkspaceManager launcherModel = LauncherUtils.getWorkspaceModel(host, "FolderIcon.getFolderPageListForPreview", true);
+        WorkspaceManager launcherModel = LauncherUtils2.getWorkspaceModel(host, "FolderIcon.getFolderPageListForPreview", true);
         ArrayList pages;
         if (launcherModel == null) {
             pages = null;

@@ -523,7 +523,7 @@ public final class LargeFolderResizer extends HostController {
      */
     public FolderContents loadFolderSnapshot(
             long folderId) {
-        WorkspaceManager data = LauncherUtils.getWorkspaceModel(
+        WorkspaceManager data = LauncherUtils2.getWorkspaceModel(
                 (WindowHost) windowHost,
                 "HomePageImpl.loadFolderSnapshotContent",
                 true);
@@ -557,7 +557,7 @@ public final class LargeFolderResizer extends HostController {
         }
         ((FingerprintPolicy) AppContainer.instance.get(FingerprintPolicy.class))
                 .saveItems(changed, null);
-        WorkspaceManager data = LauncherUtils.getWorkspaceModel(
+        WorkspaceManager data = LauncherUtils2.getWorkspaceModel(
                 (WindowHost) windowHost,
                 "HomePageImpl.persistFolderLayoutChanges",
                 true);

@@ -39,6 +39,8 @@ public final class LauncherHost2 {
      * (-1 before one is chosen) shows the first-run page.
      */
     public final void onCreate() {
+        // The model comes first: pages read its components while they are built.
+        holder.content = new LauncherModel(activity);
         LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.services.locator).resolve(LauncherPrefs.class);
         int style = prefs != null ? prefs.getLauncherStyle() : -1;
         pageModule = AppState.getEntry(style);

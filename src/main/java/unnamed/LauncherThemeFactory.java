@@ -337,8 +337,8 @@ public final class LauncherThemeFactory implements ValueCallback, ActivityPopupF
     }
 
     @Override
-    public ResourceDecoder2 createFetcher(MultiRoleHolder3 factory) {
-        return new AssetModelLoader(factory.build(Uri.class, AssetFileDescriptor.class), 0);
+    public ResourceDecoder2 createFetcher(TaggedHolder factory) {
+        return new AssetModelLoader(factory.buildLoader(Uri.class, AssetFileDescriptor.class), 0);
     }
 
     @Override

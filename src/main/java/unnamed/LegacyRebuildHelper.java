@@ -477,8 +477,8 @@ public class LegacyRebuildHelper implements ActivityPopupFactory, TaskExecutor, 
     }
 
     @Override
-    public ResourceDecoder2 createInputStreamSource(MultiRoleHolder3 clientContainer) {
-        return new HttpUriLoader(clientContainer.findLoaders(ResourceFetcher.class, InputStream.class));
+    public ResourceDecoder2 createInputStreamSource(TaggedHolder clientContainer) {
+        return new HttpUriLoader(clientContainer.buildLoader(ResourceFetcher.class, InputStream.class));
     }
 
     public String describeParameter(Method method, int index) {

@@ -32,7 +32,7 @@ public abstract class MinimalMenuView extends LinearLayoutCompat {
             missingId = R.id.app_layout;
             View appLayout = ViewBindingHelper.findChildById(this, R.id.app_layout);
             if (appLayout != null) {
-                MultiRoleHolder3 multiRoleHolder3 = MultiRoleHolder3.bind(appLayout);
+                TaggedHolder multiRoleHolder3 = TaggedHolder.bind(appLayout);
                 missingId = R.id.more_container;
                 LinearLayout moreContainer = (LinearLayout) ViewBindingHelper.findChildById(this, R.id.more_container);
                 if (moreContainer != null) {
@@ -54,10 +54,10 @@ public abstract class MinimalMenuView extends LinearLayoutCompat {
     }
 
     public void setupAppInfo(AppInfo appInfo) {
-        ((TextView) ((MultiRoleHolder3) binding.tertiary).title).setText(appInfo.getLabel());
-        ((TextView) ((MultiRoleHolder3) binding.tertiary).title).setTypeface(((TextView) ((MultiRoleHolder3) binding.tertiary).title).getTypeface(), Typeface.BOLD);
-        ((TextView) ((MultiRoleHolder3) binding.tertiary).title).setTextSize(TypedValue.COMPLEX_UNIT_PX, ((TextView) ((MultiRoleHolder3) binding.tertiary).title).getTextSize() * 1.27f);
-        ((TextView) ((MultiRoleHolder3) binding.tertiary).summary).setVisibility(View.GONE);
+        ((TextView) ((TaggedHolder) binding.tertiary).fourth).setText(appInfo.getLabel());
+        ((TextView) ((TaggedHolder) binding.tertiary).fourth).setTypeface(((TextView) ((TaggedHolder) binding.tertiary).fourth).getTypeface(), Typeface.BOLD);
+        ((TextView) ((TaggedHolder) binding.tertiary).fourth).setTextSize(TypedValue.COMPLEX_UNIT_PX, ((TextView) ((TaggedHolder) binding.tertiary).fourth).getTextSize() * 1.27f);
+        ((TextView) ((TaggedHolder) binding.tertiary).second).setVisibility(View.GONE);
 
         TaskExecutor executor = ThreadUtils.EXECUTOR;
         HoloGridController task = new HoloGridController(25, false);

@@ -49,8 +49,8 @@ public class MultiModeComponent implements FileLocator, DispatcherFactory, Engin
     }
 
     @Override
-    public ResourceDecoder2 build(MultiRoleHolder3 context) {
-        return new UriLoaderAdapter(context.findLoaders(Uri.class, ParcelFileDescriptor.class), 0);
+    public ResourceDecoder2 build(TaggedHolder context) {
+        return new UriLoaderAdapter(context.buildLoader(Uri.class, ParcelFileDescriptor.class), 0);
     }
 
     @Override

@@ -6,12 +6,12 @@ import kotlinx.coroutines.DisposableHandle;
  * Wraps a dispatcher so it prints under a fixed name. All dispatch calls go to the wrapped
  * dispatcher unchanged.
  */
-public final class NamedDispatcher extends ContinuationInterceptor implements DelayProvider {
+public final class NamedDispatcher extends CoroutineDispatcherBase implements DelayProvider {
     public final TimedScheduler delayScheduler;
-    public final ContinuationInterceptor dispatcher;
+    public final CoroutineDispatcherBase dispatcher;
     public final String name;
 
-    public NamedDispatcher(ContinuationInterceptor continuationInterceptor, String str) {
+    public NamedDispatcher(CoroutineDispatcherBase continuationInterceptor, String str) {
         // Delays are scheduled by the wrapped dispatcher if it can time them itself. Otherwise
         // they go to the main dispatcher.
         TimedScheduler scheduleEventLoop = continuationInterceptor instanceof TimedScheduler ? (TimedScheduler) continuationInterceptor : null;

@@ -1984,7 +1984,7 @@ public final class PageManagementView extends PageContainer {
      */
     @Override
     public final long getDummyContainerId() {
-        WorkspaceManager store = LauncherUtils.getWorkspaceModel(host, "WorkSpace.dummyContainerId", true);
+        WorkspaceManager store = LauncherUtils2.getWorkspaceModel(host, "WorkSpace.dummyContainerId", true);
         if (store == null) {
             return 0L;
         }
@@ -2780,7 +2780,7 @@ public final class PageManagementView extends PageContainer {
             // TaskExecutor, and only when a workspace model is present.
             data.visible = visible;
             refreshPageOrder();
-            WorkspaceManager store = LauncherUtils.getWorkspaceModel(host, "WorkSpace.commitPageManagementVisibleChange", true);
+            WorkspaceManager store = LauncherUtils2.getWorkspaceModel(host, "WorkSpace.commitPageManagementVisibleChange", true);
             if (store != null) {
                 ListUtils callback = new ListUtils(29);
                 if (data.itemType == 1000) {

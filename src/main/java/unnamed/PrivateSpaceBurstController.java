@@ -936,7 +936,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
                         drawableBounds.width() > 0
                                 ? drawableBounds.width()
                                 : view.getWidth());
-                bitmap = ViewFinder.toBitmap(drawable, bitmapSize, bitmapSize);
+                bitmap = ViewFinder2.toBitmap(drawable, bitmapSize, bitmapSize);
             } else {
                 bitmap = null;
             }

@@ -159,17 +159,17 @@ public abstract class PurchaseProcessor {
      * verification. Otherwise every record is acknowledged, and onAcknowledgeResponse finishes the
      * batch once the last reply arrives.
      */
-    public final void handlePurchaseList(unnamed.MultiRoleHolder3 purchaseResult, Consumer2 onVerified,
+    public final void handlePurchaseList(unnamed.TaggedHolder purchaseResult, Consumer2 onVerified,
             boolean notifyOnly, unnamed.AnalyticsSink analytics,
             unnamed.CompositeHolder queryResult, boolean launchUpdateDialog) {
         if (unnamed.Analytics5.dispatcher != null) {
-            dispatchVerifiedPurchase((EntitlementState) purchaseResult.payload,
-                    (PurchaseRecord) purchaseResult.secondary, (List) purchaseResult.tertiary,
+            dispatchVerifiedPurchase((EntitlementState) purchaseResult.third,
+                    (PurchaseRecord) purchaseResult.second, (List) purchaseResult.fourth,
                     onVerified, notifyOnly, analytics, queryResult, launchUpdateDialog);
         } else {
-            List<PurchaseRecord> records = (List<PurchaseRecord>) purchaseResult.primary;
-            EntitlementState state = (EntitlementState) purchaseResult.payload;
-            PurchaseRecord primaryRecord = (PurchaseRecord) purchaseResult.secondary;
+            List<PurchaseRecord> records = (List<PurchaseRecord>) purchaseResult.first;
+            EntitlementState state = (EntitlementState) purchaseResult.third;
+            PurchaseRecord primaryRecord = (PurchaseRecord) purchaseResult.second;
             // One acknowledgement reply is expected per record; onAcknowledgeResponse counts this
             // down to zero.
             pendingCount = records.size();
@@ -362,15 +362,15 @@ public abstract class PurchaseProcessor {
                     // the config. Otherwise nothing happens after the report.
                     if (LauncherUtils.isMatchingId(lastProductId, productConfig)) {
                         if (purchases != null && !purchases.isEmpty()) {
-                            unnamed.MultiRoleHolder3 purchaseResult = LauncherUtils
+                            unnamed.TaggedHolder purchaseResult = LauncherUtils
                                     .createPurchaseResult(0,
                                             toPurchaseRecords("", purchases),
                                             productConfig, "item_already_owned");
-                            EntitlementState state = (EntitlementState) purchaseResult.payload;
+                            EntitlementState state = (EntitlementState) purchaseResult.third;
                             // Order matters: records still needing acknowledgement are handled
                             // first, then a verified active state, then a pending payment.
                             // Anything else falls through to reconcilePurchases.
-                            if (!((List) purchaseResult.primary).isEmpty()) {
+                            if (!((List) purchaseResult.first).isEmpty()) {
                                 logEvent("item_already_owned_pending_ack",
                                         new unnamed.AnalyticsParam("source",
                                                 state.receipt));
@@ -384,9 +384,9 @@ public abstract class PurchaseProcessor {
                                                 state.payload));
                                 unnamed.CompositeHolder rg = unnamed.CompositeHolder
                                         .createEmpty();
-                                dispatchVerifiedPurchase((EntitlementState) purchaseResult.payload,
-                                        (PurchaseRecord) purchaseResult.secondary,
-                                        (List) purchaseResult.tertiary, null, true, null, rg,
+                                dispatchVerifiedPurchase((EntitlementState) purchaseResult.third,
+                                        (PurchaseRecord) purchaseResult.second,
+                                        (List) purchaseResult.fourth, null, true, null, rg,
                                         false);
                                 return;
                             }
@@ -396,9 +396,9 @@ public abstract class PurchaseProcessor {
                                                 state.payload));
                                 unnamed.CompositeHolder rg = unnamed.CompositeHolder
                                         .createEmpty();
-                                dispatchVerifiedPurchase((EntitlementState) purchaseResult.payload,
-                                        (PurchaseRecord) purchaseResult.secondary,
-                                        (List) purchaseResult.tertiary, null, true, null, rg,
+                                dispatchVerifiedPurchase((EntitlementState) purchaseResult.third,
+                                        (PurchaseRecord) purchaseResult.second,
+                                        (List) purchaseResult.fourth, null, true, null, rg,
                                         false);
                                 return;
                             }
@@ -472,12 +472,12 @@ public abstract class PurchaseProcessor {
             reportActivePurchase(purchases);
             // A null list skips straight to reconcilePurchases.
             if (purchases != null) {
-                unnamed.MultiRoleHolder3 purchaseResult = LauncherUtils.createPurchaseResult(response,
+                unnamed.TaggedHolder purchaseResult = LauncherUtils.createPurchaseResult(response,
                         toPurchaseRecords("", purchases), productConfig,
                         "purchase_update");
-                EntitlementState state = (EntitlementState) purchaseResult.payload;
+                EntitlementState state = (EntitlementState) purchaseResult.third;
                 // Records still needing acknowledgement take priority over verification.
-                if (!((List) purchaseResult.primary).isEmpty()) {
+                if (!((List) purchaseResult.first).isEmpty()) {
                     logEvent("purchase_pending_ack",
                             new unnamed.AnalyticsParam("is_pro",
                                     String.valueOf(state.active)),
@@ -492,8 +492,8 @@ public abstract class PurchaseProcessor {
                             new unnamed.AnalyticsParam("source", state.receipt));
                     unnamed.CompositeHolder rg = unnamed.CompositeHolder
                             .createEmpty();
-                    dispatchVerifiedPurchase((EntitlementState) purchaseResult.payload,
-                            (PurchaseRecord) purchaseResult.secondary, (List) purchaseResult.tertiary,
+                    dispatchVerifiedPurchase((EntitlementState) purchaseResult.third,
+                            (PurchaseRecord) purchaseResult.second, (List) purchaseResult.fourth,
                             null, true, null, rg, false);
                     return;
                 }
@@ -504,8 +504,8 @@ public abstract class PurchaseProcessor {
                             new unnamed.AnalyticsParam("source", state.receipt));
                     unnamed.CompositeHolder rg = unnamed.CompositeHolder
                             .createEmpty();
-                    dispatchVerifiedPurchase((EntitlementState) purchaseResult.payload,
-                            (PurchaseRecord) purchaseResult.secondary, (List) purchaseResult.tertiary,
+                    dispatchVerifiedPurchase((EntitlementState) purchaseResult.third,
+                            (PurchaseRecord) purchaseResult.second, (List) purchaseResult.fourth,
                             null, true, null, rg, false);
                     return;
                 }

@@ -339,7 +339,7 @@ public class RegexCompiler implements UriCursorProvider, MenuCallback, ViewCallb
     }
 
     @Override
-    public ResourceDecoder2 createLoader(MultiRoleHolder3 model) {
+    public ResourceDecoder2 createLoader(TaggedHolder model) {
         return new ResourceLoader(0, (AssetManager) payload, this);
     }
 

@@ -311,8 +311,8 @@ public final class RewardRequest
         ThemePreviewPanel target = (ThemePreviewPanel) tertiary;
         // Padding is (1 - position) / 2, clamped. y = 0.9 gives 0.05, and y = 0.7 gives 0.15,
         // clamped to 0.12. Positions above 1 give negative values that clamp to 0.
-        current.paddingVertical = ThemePreviewPanel.clampFloat((1 - y) / 2, 0.0f, 0.12f);
-        current.paddingHorizontal = ThemePreviewPanel.clampFloat((1 - x) / 2, 0.0f, 0.18f);
+        current.paddingVertical = ThemePreviewFragment.clampFloatValue((1 - y) / 2, 0.0f, 0.12f);
+        current.paddingHorizontal = ThemePreviewFragment.clampFloatValue((1 - x) / 2, 0.0f, 0.18f);
         // Size descriptions are bound before the options are saved.
         target.bindSizeDescriptions((GridLayoutResult) secondary, current);
         target.saveHomeOptions(current);

@@ -29,7 +29,7 @@ public final class SelectableAppAdapter extends RecyclerView.Adapter<ViewHolderB
     public final ArrayList visibleItems = new ArrayList();
     public final LinkedHashSet selectedKeys;
     public String filterText = "";
-    public MultiRoleHolder3 listHolder;
+    public TaggedHolder listHolder;
     public ContainerHolder itemCallback;
 
     public SelectableAppAdapter(
@@ -164,10 +164,10 @@ public final class SelectableAppAdapter extends RecyclerView.Adapter<ViewHolderB
         visibleItems.addAll(list);
 
         notifyDataSetChanged();
-        MultiRoleHolder3 holder = listHolder;
+        TaggedHolder holder = listHolder;
         if (holder != null) {
-            ((RecyclerView) holder.payload).scrollToPosition(0);
-            ((FrameLayout) holder.primary).post(
+            ((RecyclerView) holder.third).scrollToPosition(0);
+            ((FrameLayout) holder.first).post(
                     new MultiTaskRunnable(14, holder));
         }
     }

@@ -726,7 +726,7 @@ public final class SettingsPanel extends BaseSettingsPage {
             boolean sourceStored = settings.isThemeColorSourceStored();
             String source = settings.themeColorSource;
             if (source == null) {
-                source = (String) PreferenceStore.getInstance().get("", "theme_color_source");
+                source = (String) PreferenceStore2.getInstance().getValue("", "theme_color_source");
                 settings.themeColorSource = source;
             }
             if (!stored || !sourceStored) {

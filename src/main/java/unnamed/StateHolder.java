@@ -17,7 +17,6 @@ import android.os.UserManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.lanravik.core.utils.PackageActions;
 import com.lanravik.launcher.R;
 
 import java.security.GeneralSecurityException;
@@ -429,10 +428,10 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
                     packageName = app.getPackageName();
                 }
                 if (TextUtils.isEmpty(packageName)) {
-                    unnamed.DebugUtils.log("appDrawerAppInfo", "packageName is empty, component=" + app.componentName, false);
+                    unnamed.Logger5.logMessage("appDrawerAppInfo", "packageName is empty, component=" + app.componentName, false);
                     return;
                 }
-                PackageActions.openAppInfo(context, packageName);
+                com.lanravik.core.utils.AppUtils.openAppDetails(context, packageName);
                 return;
             }
             case 1: {
@@ -506,10 +505,10 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
                     packageName = app.getPackageName();
                 }
                 if (TextUtils.isEmpty(packageName)) {
-                    unnamed.DebugUtils.log("appDrawerUninstall", "packageName is empty, component=" + app.componentName, false);
+                    unnamed.Logger5.logMessage("appDrawerUninstall", "packageName is empty, component=" + app.componentName, false);
                     return;
                 }
-                PackageActions.uninstall(context, packageName);
+                com.lanravik.core.utils.AppUtils.uninstallApp(context, packageName);
                 return;
             }
             default:
@@ -828,9 +827,9 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
 
     /**
      * Only bundle entries whose value equals the androidx_startup string are considered. Of those,
-     * only keys whose class implements StartupComponent are kept, and the rest are ignored. A key
-     * naming a class that cannot be loaded aborts the whole pass with StartupException. A null
-     * bundle does nothing.
+     * only keys whose class implements androidx.startup.Initializer are kept, and the rest are
+     * ignored. A key naming a class that cannot be loaded aborts the whole pass with
+     * StartupException. A null bundle does nothing.
      */
     public void discoverAndInitialize(Bundle bundle) {
         HashSet discovered = (HashSet) secondary;
@@ -843,7 +842,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
                 HashSet initializing = new HashSet<>();
                 for (String key : bundle.keySet()) {
                     if (startupValue.equals(bundle.getString(key, null))) {
-                        Class<unnamed.StartupComponent> componentClass = unnamed.StartupComponent.class;
+                        Class<androidx.startup.Initializer> componentClass = androidx.startup.Initializer.class;
                         Class candidate = Class.forName(key);
                         if (componentClass.isAssignableFrom(candidate)) {
                             discovered.add(candidate);
@@ -854,7 +853,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
                     initializeComponent(component, initializing);
                 }
             } catch (ClassNotFoundException e) {
-                throw new unnamed.StartupException(e, 6);
+                throw new androidx.startup.StartupException(e);
             }
         }
     }
@@ -867,11 +866,11 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
      */
     public Object initializeComponent(Class component, HashSet initializing) {
         HashMap initialized = (HashMap) primary;
-        boolean tracing = unnamed.DebugUtils.isTracing();
+        boolean tracing = androidx.tracing.Trace.isEnabled();
         Object result;
         try {
             if (tracing) {
-                Trace.beginSection(unnamed.DebugUtils.sectionName(component.getSimpleName()));
+                unnamed.SafeTrace.beginSection(component.getSimpleName());
             }
             if (initializing.contains(component)) {
                 String message = "Cannot initialize " + component.getName() + ". Cycle detected.";
@@ -880,7 +879,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
             if (!initialized.containsKey(component)) {
                 initializing.add(component);
                 try {
-                    unnamed.StartupComponent startup = (unnamed.StartupComponent) component.getDeclaredConstructor().newInstance();
+                    androidx.startup.Initializer startup = (androidx.startup.Initializer) component.getDeclaredConstructor().newInstance();
                     List dependencies = startup.dependencies();
                     if (!dependencies.isEmpty()) {
                         for (Class dependency : (List<Class>) dependencies) {
@@ -897,7 +896,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
                     initializing.remove(component);
                     initialized.put(component, result);
                 } catch (Throwable e) {
-                    throw new unnamed.StartupException(e, 6);
+                    throw new androidx.startup.StartupException(e);
                 }
             } else {
                 result = initialized.get(component);

@@ -4,7 +4,7 @@ import java.util.concurrent.ScheduledExecutorService;
 
 public final class SubchannelHelper extends AppUtils2 {
     public final ChannelCore channel;
-    public MultiRoleHolder3 picker;
+    public TaggedHolder picker;
 
     public SubchannelHelper(ChannelCore channel) {
         this.channel = channel;

@@ -38,7 +38,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 LauncherSettings2 settings = (LauncherSettings2) view;
                 ClassicAnimConfigBinding binding = (ClassicAnimConfigBinding) owner;
                 settings.unlockAnimationEnabled = isChecked;
-                ThemePreviewPanel.setSeekbarsEnabled(binding, isChecked);
+                ThemePreviewFragment.setAnimationControlsEnabled(binding, isChecked);
                 UnlockAnimPreviewView preview = binding.animPreview;
                 if (isChecked) {
                     preview.startAnimation();

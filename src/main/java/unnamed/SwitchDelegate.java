@@ -336,7 +336,7 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
     }
 
     @Override
-    public ResourceDecoder2 build(MultiRoleHolder3 registry) {
+    public ResourceDecoder2 build(TaggedHolder registry) {
         return new AssetLoader(0, (AssetManager) target, this);
     }
 

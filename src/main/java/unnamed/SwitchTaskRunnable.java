@@ -231,10 +231,10 @@ public final class SwitchTaskRunnable
             }
             case 16: {
                 final ObfuscatedHolder holder = (ObfuscatedHolder) ((TaggedWrapper2) this.payload).target;
-                final MultiRoleHolder3 roles = (MultiRoleHolder3) holder.target;
-                ((CategoryManagePage) roles.tertiary).categories.remove((AppCategory) roles.secondary);
-                ((CategoryManagePage) ((MultiRoleHolder3) holder.target).tertiary).refreshList();
-                ((CategoryManagePage) ((MultiRoleHolder3) holder.target).tertiary).observeState();
+                final TaggedHolder roles = (TaggedHolder) holder.target;
+                ((CategoryManagePage) roles.fourth).categories.remove((AppCategory) roles.second);
+                ((CategoryManagePage) ((TaggedHolder) holder.target).fourth).refreshList();
+                ((CategoryManagePage) ((TaggedHolder) holder.target).fourth).observeState();
                 return;
             }
             case 17: {

@@ -153,7 +153,7 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
     }
 
     @Override
-    public DataLoader build(MultiRoleHolder3 context) {
+    public DataLoader build(TaggedHolder context) {
         return new CachedLoader(1, (LoaderModelCache) delegate);
     }
 

@@ -518,7 +518,7 @@ public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInse
     }
 
     @Override
-    public rh3 build(MultiRoleHolder3 dispatcher) {
+    public rh3 build(TaggedHolder dispatcher) {
         return new ne2((hx2) this.payload);
     }
 

@@ -147,16 +147,16 @@ public final class TaggedWrapper2 implements Transition, InsetsListener, SetCons
             case 4: {
                 AppCategory previous = (AppCategory) result;
                 AppCategory category = new AppCategory();
-                MultiRoleHolder3 holder = (MultiRoleHolder3) this.target;
-                Pair names = (Pair) holder.payload;
-                DaoBase dao = (CategoryHost) holder.tertiary;
+                TaggedHolder holder = (TaggedHolder) this.target;
+                Pair names = (Pair) holder.third;
+                DaoBase dao = (CategoryHost) holder.fourth;
                 String categoryName = category.categoryName = (String) names.first;
                 category.title = (String) names.second;
                 // A new category follows the previous one. For example, previous code 5 and
                 // priority 2 give 6 and 3; with no previous category the values are -1 and 0.
                 category.categoryId = previous == null ? -1 : previous.categoryId + 1;
                 category.priority = previous == null ? 0 : previous.priority + 1;
-                String iconName = (String) holder.secondary;
+                String iconName = (String) holder.second;
                 List iconList = CategoryIcons.iconList;
                 // The given icon name is used only when it is non-empty and listed in iconNames;
                 // otherwise the icon is derived from the category name.
@@ -249,7 +249,7 @@ public final class TaggedWrapper2 implements Transition, InsetsListener, SetCons
     @Override
     public void onDeleteConfirmed() {
         AppHelpers.maybeRecordSettingsChange("category_delete");
-        ((CategoryListPage) ((MultiRoleHolder3) ((ObfuscatedHolder) this.target).target).tertiary).categoryList.post(new DeferredTask(16, this));
+        ((CategoryListPage) ((TaggedHolder) ((ObfuscatedHolder) this.target).target).fourth).categoryList.post(new DeferredTask(16, this));
     }
 
     @Override

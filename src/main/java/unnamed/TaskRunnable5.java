@@ -1018,7 +1018,7 @@ public final class TaskRunnable5 implements Runnable {
         MeasurementEngine services = owner2.engine;
         services.checkOnWorkerThread();
         String appId = record.appId;
-        AppUtils.checkNotEmpty(appId);
+        AppUtils3.checkNotEmpty(appId);
         HashMap uploadMap = services.pendingBackoffs;
         services.scheduler().checkOnThread();
         services.ensureStarted();
@@ -1035,7 +1035,7 @@ public final class TaskRunnable5 implements Runnable {
             cursor = dao.getDatabase().query("upload_queue", new String[]{"rowId", "app_id", "measurement_batch", "upload_uri", "upload_headers", "upload_type", "retry_count", "creation_timestamp", "associated_row_id", "last_upload_timestamp"}, "rowId=?", new String[]{String.valueOf(rowId)}, null, null, null, "1");
             if (cursor.moveToFirst()) {
                 String string = cursor.getString(1);
-                AppUtils.checkNotEmpty(string);
+                AppUtils3.checkNotEmpty(string);
                 batch = dao.createQueuedBatch(string, rowId, cursor.getBlob(2), cursor.getString(3), cursor.getString(4), cursor.getInt(5), cursor.getInt(6), cursor.getLong(7), cursor.getLong(8), cursor.getLong(9));
             }
         } catch (SQLiteException sqlError) {

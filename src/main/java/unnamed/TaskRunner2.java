@@ -409,7 +409,7 @@ public final class TaskRunner2 implements Runnable {
                 // The source bitmap is recycled only when rendering returned a different bitmap,
                 // so the returned one stays usable.
                 if (bitmap != wallpaper) {
-                    ThemePreviewPanel.recycleBitmap(wallpaper);
+                    ThemePreviewFragment.recycleBitmap(wallpaper);
                 }
                 ThemePreviewSection previewSection;
                 if (themeEntry == null) {

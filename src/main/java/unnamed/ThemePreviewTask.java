@@ -68,7 +68,7 @@ public final class ThemePreviewTask implements Runnable{
       // is given to the insets listener below.
       linearLayout.setPadding((int)AppUtils5.dpToPx(22.0F), 
       (int)AppUtils5.dpToPx(10.0F), (int)AppUtils5.dpToPx(22.0F), (int)AppUtils5.dpToPx(28.0F));
-      Drawable panelBg=ThemePreviewPanel.makeSheetBackground(jsonStringLiteral);
+      Drawable panelBg=ThemePreviewFragment.createSheetBackground(jsonStringLiteral);
       linearLayout.setBackground(panelBg);
       
       FrameLayout.LayoutParams layoutParams2=new FrameLayout.LayoutParams(-1, -2);
@@ -96,14 +96,14 @@ public final class ThemePreviewTask implements Runnable{
       sheetLp.bottomMargin = ((int)(AppUtils5.dpToPx(18.0F)));
       linearLayout.addView(((View)view2), ((ViewGroup.LayoutParams)sheetLp));
       String iconOptionsTitle=panel.getString(R.string.icon);
-      TextView titleText=ThemePreviewPanel.createStyledText(launcherContext, ((CharSequence)iconOptionsTitle), 21,
+      TextView titleText=ThemePreviewFragment.createLabel(launcherContext, iconOptionsTitle, 21,
       color1, 1);
       titleText.setGravity(17);
       linearLayout.addView(((View)(titleText)),(new LinearLayout.LayoutParams(-1, -2)));
       IconThemeSettings cfg=ThemeUtils.readIconConfig(panel.getThemeJson());
       int dynamicMode=cfg.dynamicMode;
       String iconTitleLabel=panel.getString(R.string.edit_customize_style_preview_theme);
-      TextView stylePreview=ThemePreviewPanel.createStyledText(launcherContext, ((CharSequence)iconTitleLabel), 13,
+      TextView stylePreview=ThemePreviewFragment.createLabel(launcherContext, iconTitleLabel, 13,
       color2, 1);
      stylePreview.setAllCaps(true);
       LinearLayout.LayoutParams previewTitleParams=(LinearLayout.LayoutParams)(new LinearLayout.LayoutParams(-1, -2));
@@ -137,7 +137,7 @@ public final class ThemePreviewTask implements Runnable{
       (radio2).setChecked(true);
       }
 
-      TextView descriptionTextView= (ThemePreviewPanel.createStyledText(launcherContext, panel.getString(R.string.no_icon_pack), 14,
+      TextView descriptionTextView= (ThemePreviewFragment.createLabel(launcherContext, panel.getString(R.string.no_icon_pack), 14,
                   color2, 0));
       descriptionTextView.setPadding(0, (int)AppUtils5.dpToPx(8.0F), 0, ((int)AppUtils5.dpToPx(8.0F)));
       // Starts GONE (8). It is handed to FontRequest below together with the label and radio
@@ -145,7 +145,7 @@ public final class ThemePreviewTask implements Runnable{
       descriptionTextView.setVisibility(8);
       linearLayout.addView(((View)descriptionTextView),(
       new LinearLayout.LayoutParams(-1, -2)));
-      View otherIconPackeLabel = (ThemePreviewPanel.createClickableLabel(launcherContext, color2,
+      View otherIconPackeLabel = (ThemePreviewFragment.createLinkRow(launcherContext, color2,
       panel.getString(R.string.other_icon_pack)));
       otherIconPackeLabel.setOnClickListener(new ClickDispatcher4(13,panel, launcherContext));
       linearLayout.addView(((View)otherIconPackeLabel),(new LinearLayout.LayoutParams(-1,
@@ -161,7 +161,7 @@ public final class ThemePreviewTask implements Runnable{
       // The icon-pack lookup runs through AsyncDataStore. FontRequest carries the dialog and views
       // it needs.
       AsyncDataStore.run(new ActionRunnable6(7,manager2, fontRequest));
-      TextView shapeTitle= (ThemePreviewPanel.createStyledText(launcherContext,
+      TextView shapeTitle= (ThemePreviewFragment.createLabel(launcherContext,
                   (panel.getString(R.string.edit_customize_style_preview_shape)), 13,
                   color2, 1));TextView sectionText3= shapeTitle; sectionText3.setAllCaps(true);
       LinearLayout.LayoutParams shapeParams =
@@ -201,7 +201,7 @@ public final class ThemePreviewTask implements Runnable{
       panel.bindSheetContent(((View) linearLayout));
       // Content is bound and the scroll view prepared before it becomes the dialog content and the
       // dialog is shown.
-      ThemePreviewPanel.runWhenAttached((View)scrollView);
+      ThemePreviewFragment.runWhenAttached((ViewGroup)scrollView);
       dialog2.setContentView((View)scrollView);
       dialog2.setOnShowListener(new DialogShowListener(panel,dialog2,1));
       dialog2.show();
@@ -253,7 +253,7 @@ public final class ThemePreviewTask implements Runnable{
         LinearLayout linearLayout2=new LinearLayout(launcherContext2);
         linearLayout2.setOrientation(1);
         linearLayout2.setPadding(padding1, (int) AppUtils5.dpToPx(10.0F), padding1, padding_screen);
-        final Drawable bg2 =ThemePreviewPanel.makeSheetBackground(launcherColor);
+        final Drawable bg2 =ThemePreviewFragment.createSheetBackground(launcherColor);
         linearLayout2.setBackground((Drawable)bg2);
         FrameLayout.LayoutParams layoutParams4=new FrameLayout.LayoutParams(-1,-2);
         scrollView2.addView(((View)linearLayout2),
@@ -272,8 +272,8 @@ public final class ThemePreviewTask implements Runnable{
         dragBar2.bottomMargin=AppUtils5.dpToPx(18.0F);
         linearLayout2.addView(((View)dragIndicator),((ViewGroup.LayoutParams)dragBar2));
         String colorTitle=panel.getString(R.string.select_theme_color);
-        TextView titleText2=ThemePreviewPanel.createStyledText(launcherContext2, 
-        ((CharSequence)colorTitle), 21, color3, 1);
+        TextView titleText2=ThemePreviewFragment.createLabel(launcherContext2, 
+        colorTitle, 21, color3, 1);
         titleText2.setGravity(17);
         linearLayout2.addView(((View)titleText2),(new LinearLayout.LayoutParams(-1, -2)));
         String appThemeLabel=panel.getString(R.string.theme_color_from_wallpaper);
@@ -283,7 +283,7 @@ public final class ThemePreviewTask implements Runnable{
         // The base color is the custom seed if one is set, otherwise the wallpaper color. It is
         // normalized and becomes the first entry in the list.
         int baseColor=ColorResolver.normalizeColor(customColor==null?ColorUtils3.wallpaperColor(panel.requireContext()):customColor.intValue());
-        ThemePreviewPanel.addUniqueColor(baseColor, wallpaperColors);
+        ThemePreviewFragment.addUniqueColor(baseColor, wallpaperColors);
         Bitmap bitmap=(Bitmap)wallpaper.bitmap;
         LookupTable palette;
         // A palette is extracted only from a non-null, non-recycled bitmap. A RuntimeException
@@ -305,13 +305,13 @@ public final class ThemePreviewTask implements Runnable{
         }
         if(palette!=null){
           // Named swatches are offered in a fixed order, then the dominant swatch.
-          ThemePreviewPanel.addSwatchColor(wallpaperColors,palette.findByKey(ThemePalette.lightPalette));
-          ThemePreviewPanel.addSwatchColor(wallpaperColors,palette.findByKey(ThemePalette.defaultPalette));
-          ThemePreviewPanel.addSwatchColor(wallpaperColors,palette.findByKey(ThemePalette.darkPalette));
-          ThemePreviewPanel.addSwatchColor(wallpaperColors,palette.findByKey(ThemePalette.mutedPalette));
-          ThemePreviewPanel.addSwatchColor(wallpaperColors,palette.findByKey(ThemePalette.accentPalette));
-          ThemePreviewPanel.addSwatchColor(wallpaperColors,palette.findByKey(ThemePalette.subtlePalette));
-          ThemePreviewPanel.addSwatchColor(wallpaperColors,palette.maxItem);
+          ThemePreviewFragment.addPaletteColor(wallpaperColors,palette.findByKey(ThemePalette.lightPalette));
+          ThemePreviewFragment.addPaletteColor(wallpaperColors,palette.findByKey(ThemePalette.defaultPalette));
+          ThemePreviewFragment.addPaletteColor(wallpaperColors,palette.findByKey(ThemePalette.darkPalette));
+          ThemePreviewFragment.addPaletteColor(wallpaperColors,palette.findByKey(ThemePalette.mutedPalette));
+          ThemePreviewFragment.addPaletteColor(wallpaperColors,palette.findByKey(ThemePalette.accentPalette));
+          ThemePreviewFragment.addPaletteColor(wallpaperColors,palette.findByKey(ThemePalette.subtlePalette));
+          ThemePreviewFragment.addPaletteColor(wallpaperColors,palette.maxItem);
           // The swatches are copied into a new list, so sorting does not touch the palette's own
           // list.
           ArrayList swatches=new ArrayList<>(Collections.unmodifiableList(palette.items));
@@ -322,23 +322,23 @@ public final class ThemePreviewTask implements Runnable{
             if(!iterator.hasNext()){
               break;
             }
-            ThemePreviewPanel.addSwatchColor(wallpaperColors,(ColorSample)iterator.next());
+            ThemePreviewFragment.addPaletteColor(wallpaperColors,(ColorSample)iterator.next());
           }while(wallpaperColors.size()<5);
         }
         int shift;
         // Tries up to 16 shifted variants through addDistinctColor until three colors exist.
         for(shift=0;wallpaperColors.size()<3&&shift<16;shift++){
-          ThemePreviewPanel.addDistinctColor(ThemePreviewPanel.variantColor(baseColor,shift),wallpaperColors);
+          ThemePreviewFragment.addDistinctColor(ThemePreviewFragment.generatePaletteColor(baseColor,shift),wallpaperColors);
         }
         // shift continues from the first loop. For example, if that loop stopped at 16, this one
         // uses 16 to 31. When a candidate adds nothing, a 0.35 blend with a fallback color is
         // tried instead.
         for(int attempt=0;wallpaperColors.size()<3&&attempt<16;attempt++){
-          int candidate=ColorResolver.normalizeColor(ThemePreviewPanel.variantColor(baseColor,shift));
+          int candidate=ColorResolver.normalizeColor(ThemePreviewFragment.generatePaletteColor(baseColor,shift));
           int size=wallpaperColors.size();
-          ThemePreviewPanel.addUniqueColor(candidate,wallpaperColors);
+          ThemePreviewFragment.addUniqueColor(candidate,wallpaperColors);
           if(wallpaperColors.size()==size){
-            ThemePreviewPanel.addUniqueColor(ColorUtils.blend(candidate,0.35F,
+            ThemePreviewFragment.addUniqueColor(ColorUtils.blend(candidate,0.35F,
             ColorUtils3.fallbackColor(panel.requireContext(),wallpaperColors.size())),wallpaperColors);
           }
           shift++;
@@ -357,7 +357,7 @@ public final class ThemePreviewTask implements Runnable{
         // Duplicate popular colors are dropped. This row passes true where the wallpaper row
         // passed false.
         for(int popularColor:arr3){
-          ThemePreviewPanel.addUniqueColor(popularColor,popularColors);
+          ThemePreviewFragment.addUniqueColor(popularColor,popularColors);
         }
         panel.addColorTiles(launcherContext2,linearLayout2,popularColorsLabel,
        color4,popularColors,true);
@@ -368,7 +368,7 @@ public final class ThemePreviewTask implements Runnable{
         LinearLayout panelLayout = (LinearLayout)linearLayout2;
         
         panel.bindSheetContent((View)panelLayout);
-        ThemePreviewPanel.runWhenAttached((View)scrollView2);
+        ThemePreviewFragment.runWhenAttached((ViewGroup)scrollView2);
         // The panel keeps the dialog and scroll view before show.
         panel.sheetDialog=colorPickerSettings;
         panel.scrollPanel=scrollView2;
@@ -396,7 +396,7 @@ public final class ThemePreviewTask implements Runnable{
          // is ignored until the flag is reset.
          panel.pendingReload = true;
          panel.setControlsBusy(true);
-         Activity activity=ThemePreviewPanel.findActivity(panel.requireContext());
+         Activity activity=ThemePreviewFragment.unwrapActivity(panel.requireContext());
          // The application context, which outlives the activity, is given to the background task.
          Context configTool =panel.requireContext().getApplicationContext();
          AnalyticsLogger.logThemeEvent("apply_start","my_themes",iconSource);

@@ -68,7 +68,7 @@ public final class ThumbnailCacheTask implements Runnable {
                     // square, so a width of 96 gives a 96x96 bitmap.
                     int w = bounds.width() > 0 ? bounds.width() : child.getWidth();
                     if (w > 0) {
-                        Bitmap bmp = ViewFinder.toBitmap(icon, w, w);
+                        Bitmap bmp = ViewFinder2.toBitmap(icon, w, w);
                         if (bmp != null) {
                             data = new IconData(icon, bmp, w);
                         }

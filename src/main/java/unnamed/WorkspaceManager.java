@@ -625,15 +625,6 @@ public final class WorkspaceManager {
       this.notifyListeners(containerId);
    }
 
-   /** Loads the page's children from the repository into the index. */
-   public final void requestPageLoad(LauncherItemEntity page, Runnable callback) {
-      this.assignPaths(page.id, this.pathSeparator);
-      this.notifyChanged(page.id);
-      if(callback != null) {
-         callback.run();
-      }
-   }
-
    /** Event 5001: an item was created; it joins the index under its container. */
    public static void postEvent(WorkspaceManager manager, int event, LauncherItemEntity item) {
       if(manager == null || item == null) {

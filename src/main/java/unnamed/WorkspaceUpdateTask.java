@@ -82,7 +82,7 @@ public final class WorkspaceUpdateTask implements Runnable {
                     // Persists only when the page moved and at least one item carried container
                     // data.
                     if (orderChanged && containerId >= 0 && !reorderedItems.isEmpty()) {
-                        WorkspaceManager wm = LauncherUtils.getWorkspaceModel(workspace.windowHost, "WorkSpace.commitPageManagementReorder", true);
+                        WorkspaceManager wm = LauncherUtils2.getWorkspaceModel(workspace.windowHost, "WorkSpace.commitPageManagementReorder", true);
                         if (wm != null) {
                             LauncherDbHelper launcherDbHelper = new LauncherDbHelper(29);
                             if (!reorderedItems.isEmpty()) {

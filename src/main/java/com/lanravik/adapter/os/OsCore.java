@@ -41,7 +41,7 @@ import locator.ServiceLocator;
 import settings.ThemeSettings;
 import com.lanravik.core.utils.Logger;
 import request.WindowRequest;
-import scheduler.ItemStateSync;
+import sync.ItemStateSync;
 import page.PageStateListener;
 
 public abstract class OsCore extends AbsOs implements OsLifecycle {

@@ -2,7 +2,7 @@ package com.lanravik.launcher.dna;
 
 import A5.ComponentRegistry;
 
-import B5.ScreenMetrics;
+import screen.ScreenMetrics;
 
 import C5.MemoryManager;
 
@@ -17,7 +17,7 @@ import O4.AnimationUtils;
 import O4.AppDataRepository;
 import O4.BitmapUtils;
 import util.DensityUtils;
-import O4.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 import O4.LayoutUtils;
 import O4.ViewHitUtil;
 

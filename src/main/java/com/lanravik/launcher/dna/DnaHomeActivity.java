@@ -66,7 +66,7 @@ import layout.ItemViewRegistry;
 
 import com.lanravik.core.utils.Logger;
 
-import metrics.ScreenMetrics;
+import screen.ScreenMetrics;
 
 import page.ScreenConfig;
 

@@ -1,6 +1,6 @@
 package com.lanravik.launcher.home;
 
-import utils.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 
 public class GrantRewardRunnable implements Runnable {
     public final RewardAdListener listener;

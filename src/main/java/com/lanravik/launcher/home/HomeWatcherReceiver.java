@@ -1,6 +1,6 @@
 package com.lanravik.launcher.home;
 
-import O4.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

@@ -1,6 +1,6 @@
 package com.lanravik.launcher.home;
 
-import common.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 import common.BitmapUtils;
 import common.IconTintUtils;
 import common.LayoutUtils;

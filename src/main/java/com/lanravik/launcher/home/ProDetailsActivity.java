@@ -29,7 +29,7 @@ import java.util.List;
 import ads.AdManager;
 import analytics.AdTracker;
 import debug.DebugConfig;
-import display.ScreenMetrics;
+import screen.ScreenMetrics;
 import s1.f_2;
 import s1.i_2;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.lanravik.launcher.R;
-import com.lanravik.launcher.base.utils.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 import com.lanravik.launcher.base.utils.ViewAnimator;
 import com.lanravik.launcher.base.view.BaseActivity;
 

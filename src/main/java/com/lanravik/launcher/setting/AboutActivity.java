@@ -1,6 +1,6 @@
 package com.lanravik.launcher.setting;
 
-import utils.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;

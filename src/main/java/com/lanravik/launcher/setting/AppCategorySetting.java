@@ -28,10 +28,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import metrics.ScreenMetrics;
+import screen.ScreenMetrics;
 import category.CategoryAdapter;
 import util.DensityUtils;
-import utils.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 import utils.LayoutUtils;
 import result.DelResult;
 import touch.ItemTouchCallback;

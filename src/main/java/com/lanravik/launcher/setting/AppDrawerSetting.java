@@ -2,7 +2,7 @@ package com.lanravik.launcher.setting;
 
 import callback.ActionCallback;
 
-import O4.EventLogger;
+import util.EventLogger;
 import O4.PermissionUtils;
 
 import T7.ColorDialogBuilder;

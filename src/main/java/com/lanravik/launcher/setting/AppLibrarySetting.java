@@ -1,13 +1,13 @@
 package com.lanravik.launcher.setting;
 
 import util.DensityUtils;
-import O4.EventLogger;
-import O4.KeyboardUtils;
+import util.EventLogger;
+import com.lanravik.core.utils.KeyboardUtils;
 import O4.LayoutUtils;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import B5.ScreenMetrics;
+import screen.ScreenMetrics;
 
 import screen.ScreenSize;
 

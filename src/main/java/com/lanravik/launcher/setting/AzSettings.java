@@ -6,7 +6,7 @@ import util.DensityUtils;
 import O4.LayoutUtils;
 import O4.PermissionUtils;
 
-import B5.ScreenMetrics;
+import screen.ScreenMetrics;
 
 import wallpaper.WallpaperChangeListener;
 

@@ -54,7 +54,7 @@ import com.lanravik.revenue.page.RevenueActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import purchase.PurchaseState;
-import ref.WeakHolder;
+import unnamed.WeakHolder;
 import span.GradientSpan;
 import stats.AccountLog;
 import stats.ScreenLog;

@@ -10,7 +10,7 @@ import util.ViewHitUtil;
 
 import anim.Interpolators;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import metrics.ScreenMetrics;
+import screen.ScreenMetrics;
 
 import android.content.DialogInterface;
 import android.content.Intent;

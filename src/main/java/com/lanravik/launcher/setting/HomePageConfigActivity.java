@@ -6,7 +6,7 @@ import picker.ColorChangeListener2;
 import util.DensityUtils;
 import common.LayoutUtils;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import display.ScreenMetrics;
+import screen.ScreenMetrics;
 
 import android.content.DialogInterface;
 import android.view.View;

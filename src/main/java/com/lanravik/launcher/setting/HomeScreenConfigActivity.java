@@ -1,6 +1,6 @@
 package com.lanravik.launcher.setting;
 
-import common.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.content.DialogInterface;

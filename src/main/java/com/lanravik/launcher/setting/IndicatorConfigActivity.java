@@ -2,7 +2,7 @@ package com.lanravik.launcher.setting;
 
 import util.DensityUtils;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import display.ScreenMetrics;
+import screen.ScreenMetrics;
 
 import android.content.DialogInterface;
 import android.view.View;

@@ -1,6 +1,6 @@
 package com.lanravik.launcher.setting;
 
-import util.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 import util.PermissionUtils;
 import screen.ScreenMetrics;
 

@@ -31,7 +31,7 @@ import com.lanravik.launcher.base.App;
 import com.lanravik.launcher.base.thread.AppExecutors;
 import com.lanravik.launcher.base.utils.IconPackManager;
 import com.lanravik.launcher.base.utils.IntentHelper;
-import com.lanravik.launcher.base.utils.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 import com.lanravik.launcher.base.utils.ScreenUtils;
 import com.lanravik.launcher.base.utils.ViewAnimator;
 import com.lanravik.launcher.base.view.BaseActivity;

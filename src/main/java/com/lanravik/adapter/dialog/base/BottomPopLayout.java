@@ -106,7 +106,7 @@ public abstract class BottomPopLayout extends BaseFastFrameLayout implements Vie
 
         // Repositioning is posted rather than run inline, because updatePanelPosition reads
         // heights that the new layout params change only after a layout pass.
-        k4.ItemStateSync.post(getContext(), new Runnable() {
+        sync.ItemStateSync.post(getContext(), new Runnable() {
             @Override
             public void run() {
                 callUpdatePanelPosition(BottomPopLayout.this);

@@ -2,7 +2,7 @@ package com.lanravik.launcher.base.data;
 
 import events.AppChangeListener;
 
-import utils.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 import utils.LayoutUtils;
 
 import android.content.BroadcastReceiver;

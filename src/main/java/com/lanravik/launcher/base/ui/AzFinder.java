@@ -33,7 +33,7 @@ import com.lanravik.launcher.R;
 import com.lanravik.launcher.base.App;
 import com.lanravik.launcher.base.index.AzIndex;
 import com.lanravik.launcher.base.index.AzItem;
-import com.lanravik.launcher.base.util.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 import com.lanravik.launcher.base.util.LabelUtils;
 import com.lanravik.launcher.base.util.ScreenUtils;
 import com.lanravik.launcher.base.wallpaper.AppChangeCallback;

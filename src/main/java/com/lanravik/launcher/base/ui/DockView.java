@@ -30,7 +30,7 @@ import com.lanravik.launcher.base.data.BasicAppInfo;
 import com.lanravik.launcher.base.data.DockInfo;
 import com.lanravik.launcher.base.event.AppDropEvent;
 import com.lanravik.launcher.base.event.AppEvents;
-import com.lanravik.launcher.base.util.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 import com.lanravik.launcher.base.util.LabelUtils;
 import com.lanravik.launcher.base.util.ScreenUtils;
 import com.lanravik.launcher.base.util.ViewAnimator;

@@ -42,7 +42,7 @@ import com.lanravik.launcher.base.data.BoxInfo;
 import com.lanravik.launcher.base.event.model.ItemRemovedEvent;
 import com.lanravik.launcher.base.utils.AnimationUtils;
 import com.lanravik.launcher.base.utils.BitmapUtils2;
-import com.lanravik.launcher.base.utils.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 import com.lanravik.launcher.base.utils.LabelUtils;
 import com.lanravik.launcher.base.utils.ScreenUtils;
 import com.lanravik.launcher.base.utils.ViewAnimator;

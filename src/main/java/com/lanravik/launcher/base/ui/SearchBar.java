@@ -5,7 +5,7 @@ import Ib.f_2;
 
 import utils.BitmapUtils;
 import util.DensityUtils;
-import utils.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 
 import screen.ScreenMetrics;
 import search.SearchManager;

@@ -28,7 +28,7 @@ import androidx.constraintlayout.widget.Constraints;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.base.App;
 import com.lanravik.launcher.base.data.WidgetCardLayoutInfo;
-import com.lanravik.launcher.base.util.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 import com.lanravik.launcher.greendao.gen.WidgetCardLayoutInfoDao;
 
 /**

@@ -1,12 +1,12 @@
 package com.lanravik.launcher.base.view;
 
 import O4.BitmapUtils;
-import O4.EventLogger;
+import util.EventLogger;
 
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-import B5.ScreenMetrics;
+import screen.ScreenMetrics;
 import P4.ActivityListener;
 import trace.TraceLogger;
 import debug.DebugConfig;

@@ -1,6 +1,6 @@
 package com.lanravik.launcher.base.view;
 
-import O4.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 
 import android.app.AlarmManager;
 import android.app.AppOpsManager;
@@ -19,7 +19,7 @@ import android.view.View;
 import android.view.ViewStub;
 import android.widget.Toast;
 
-import B5.ScreenMetrics;
+import screen.ScreenMetrics;
 import J.AppOpsHelper;
 import P4.PipParamsFactory;
 

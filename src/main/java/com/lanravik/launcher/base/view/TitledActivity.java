@@ -1,9 +1,9 @@
 package com.lanravik.launcher.base.view;
 
 import util.DensityUtils;
-import O4.EventLogger;
+import util.EventLogger;
 
-import B5.ScreenMetrics;
+import screen.ScreenMetrics;
 import callback.ActionCallback;
 
 import android.view.View;

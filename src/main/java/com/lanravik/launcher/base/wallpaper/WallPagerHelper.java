@@ -6,14 +6,14 @@ import J4.Preferences;
 
 import O4.BitmapUtils;
 import util.DensityUtils;
-import O4.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 import com.lanravik.core.utils.Logger;
 import O4.PermissionUtils;
 
 import Q4.BlurInfo;
 import wallpaper.WallpaperChangeListener;
 
-import B5.ScreenMetrics;
+import screen.ScreenMetrics;
 import anim.Interpolators;
 import executor.AsyncExecutor;
 import debug.DebugConfig;

@@ -32,7 +32,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import applist.AppListManager;
 import executor.AsyncExecutor;
-import util.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 import repository.AppSyncManager;
 import repository.IconManager;
 import cache.IconCache;

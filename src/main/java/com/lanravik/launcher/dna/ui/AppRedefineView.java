@@ -4,7 +4,7 @@ import card.Card;
 import card.IconLinkListener;
 import icontype.IconType;
 
-import util.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -40,7 +40,7 @@ import loader.ImageLoader;
 
 import com.lanravik.core.utils.Logger;
 
-import metrics.ScreenMetrics;
+import screen.ScreenMetrics;
 
 import service.ServiceLocator;
 

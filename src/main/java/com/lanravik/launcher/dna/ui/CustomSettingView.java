@@ -5,7 +5,7 @@ import callback.ActionCallback;
 import util.BitmapUtils;
 import util.AppDataRepository;
 import util.DensityUtils;
-import util.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 import util.LayoutUtils;
 import com.lanravik.core.utils.Logger;
 import util.ViewHitUtil;

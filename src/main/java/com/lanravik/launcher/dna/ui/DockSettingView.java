@@ -6,7 +6,7 @@ import G5.Orientation;
 
 import util.DensityUtils;
 import O4.EventDispatcher;
-import O4.EventLogger;
+import util.EventLogger;
 import O4.LayoutUtils;
 import O4.PermissionUtils;
 

@@ -2,7 +2,7 @@ package com.lanravik.launcher.dna.ui;
 
 import utils.BitmapUtils;
 import util.DensityUtils;
-import utils.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 import utils.TouchMoveUtil;
 
 import result.DelResult;
@@ -13,7 +13,7 @@ import anim.Interpolators;
 
 import executor.AsyncExecutor;
 
-import metrics.ScreenMetrics;
+import screen.ScreenMetrics;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;

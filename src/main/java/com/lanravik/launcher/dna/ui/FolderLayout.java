@@ -3,7 +3,7 @@ package com.lanravik.launcher.dna.ui;
 import common.BitmapUtils;
 import common.ColorUtil;
 import util.DensityUtils;
-import common.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 import common.ViewHitUtil;
 
 import android.animation.Animator;
@@ -48,7 +48,7 @@ import com.lanravik.launcher.dna.ui.screen.base.BaseAppItemView;
 import com.lanravik.launcher.dna.ui.screen.base.abs.BaseScreenItemView;
 import com.lanravik.launcher.dna.user.UserSettings;
 import debug.DebugConfig;
-import display.ScreenMetrics;
+import screen.ScreenMetrics;
 import edit.DropTarget;
 import edit.EditManager;
 import folder.FolderDimens;

@@ -28,7 +28,7 @@ import com.lanravik.launcher.dna.user.UserPreferences;
 
 import java.util.List;
 
-import B5.ScreenMetrics;
+import screen.ScreenMetrics;
 import anim.Interpolators;
 import debug.DebugConfig;
 import k5.DragManager;

@@ -2,7 +2,7 @@ package com.lanravik.launcher.dna.ui;
 
 import O4.AppDataRepository;
 import util.DensityUtils;
-import O4.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 import O4.PermissionUtils;
 
 import S5.IconTarget;

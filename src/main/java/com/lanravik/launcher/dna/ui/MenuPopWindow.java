@@ -1,13 +1,13 @@
 package com.lanravik.launcher.dna.ui;
 
-import B5.ScreenMetrics;
+import screen.ScreenMetrics;
 
 import G5.MenuState;
 
 import O4.BitmapUtils;
 import util.DensityUtils;
 import unnamed.ErrorReporter;
-import O4.EventLogger;
+import util.EventLogger;
 import O4.LayoutUtils;
 import O4.PermissionUtils;
 

@@ -4,7 +4,7 @@ import H5.TextConfig;
 
 import callback.ActionCallback;
 
-import O4.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 
 import share.ShareHelper;
 

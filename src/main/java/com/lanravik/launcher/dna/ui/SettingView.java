@@ -8,7 +8,7 @@ import screen.ScreenMetrics;
 import utils.BitmapUtils;
 import util.DensityUtils;
 import utils.IconTintUtils;
-import utils.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 import com.lanravik.core.utils.Logger;
 import utils.PermissionUtils;
 import utils.ViewHitUtil;

@@ -4,7 +4,7 @@ import callback.ActionCallback;
 import callback.Card;
 
 import util.EventLogger;
-import util.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 
 import android.content.Context;
 import android.graphics.Rect;

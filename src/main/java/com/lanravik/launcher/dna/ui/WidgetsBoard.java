@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.ui;
 
-import display.ScreenMetrics;
+import screen.ScreenMetrics;
 
 import util.BitmapUtils;
 import util.DensityUtils;

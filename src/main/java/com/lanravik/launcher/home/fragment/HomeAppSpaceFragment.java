@@ -48,7 +48,7 @@ import com.lanravik.launcher.base.ui.HomeAppSpaceContainer;
 import com.lanravik.launcher.base.ui.HomeSpaceViewPager;
 import com.lanravik.launcher.base.ui.MenusView;
 import com.lanravik.launcher.base.util.AnimationUtils;
-import com.lanravik.launcher.base.util.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 import com.lanravik.launcher.base.util.LabelUtils;
 import com.lanravik.launcher.base.util.ViewAnimator;
 import com.lanravik.launcher.base.util.ViewUtils;

@@ -75,8 +75,8 @@ import dao.PageDao;
 import dao.RecentResultsDao;
 import dao.ScreenDao;
 
-import report.ReportEvent;
-import report.Reporter;
+import analytics.ReportEvent;
+import analytics.Reporter;
 
 public abstract class BackupManager {
     public static boolean backupToUri(Context context, Uri uri) throws IOException {

@@ -151,8 +151,8 @@ public class CustomRedesignActivity extends BaseActivity implements
         subTitle.setVisibility(View.VISIBLE);
         updateMarginText();
 
-        ConstraintLayout.a_2 params = (ConstraintLayout.a_2) mLayoutPreView.getLayoutParams();
-        params.Rt = String.valueOf(Dimens.previewRatio);
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) mLayoutPreView.getLayoutParams();
+        params.dimensionRatio = String.valueOf(Dimens.previewRatio);
         mLayoutPreView.setLayoutParams(params);
 
         mIconVisibleSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
@@ -244,9 +244,9 @@ public class CustomRedesignActivity extends BaseActivity implements
 
         mAppNameSizeRlt.setText(Features.getAppNameSize() + getString(R.string.pixel));
 
-        ConstraintLayout.a_2 lp = (ConstraintLayout.a_2) mBtmLine.getLayoutParams();
+        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) mBtmLine.getLayoutParams();
         // The bottom guideline is moved up by the screen's bottom offset.
-        lp.QY = ScreenUtils.getBottomOffset();
+        lp.guideEnd = ScreenUtils.getBottomOffset();
         mBtmLine.setLayoutParams(lp);
 
         mDockLocationer.setOnDockLocationSelectedListener(this);
@@ -283,7 +283,7 @@ public class CustomRedesignActivity extends BaseActivity implements
     }
 
     private void refreshPreviewIcon() {
-        ConstraintLayout.a_2 lp = (ConstraintLayout.a_2) previewIcon.getLayoutParams();
+        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) previewIcon.getLayoutParams();
         // The preview icon is kept square at the current Dimens.iconSize.
         lp.width = lp.height = Dimens.iconSize;
         Log.d("refreshPreviewIcon", Dimens.iconSize + " SpaceConfig.ICON_SIZE");

@@ -19,7 +19,7 @@ import com.lanravik.launcher.dna.user.LockSettings;
 import java.util.List;
 
 import hidelock.ThemeColors;
-import utils.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 
 public class PatternEntranceActivity extends TitledActivity implements PatternLockViewListener {
 

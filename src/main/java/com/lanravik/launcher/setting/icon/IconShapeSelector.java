@@ -166,11 +166,11 @@ public class IconShapeSelector extends BaseFrameLayout {
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             if (getItemViewType(position) == 0) {
                 GroupHeaderHolder headerHolder = (GroupHeaderHolder) holder;
-                int res = (Integer) items.get(position).value;
+                int res = (Integer) items.get(position).data;
                 headerHolder.titleView.setText(App.getInstance().getString(res));
             } else if (getItemViewType(position) == 1) {
                 IconItemHolder iconItemHolder = (IconItemHolder) holder;
-                IconShape shape = (IconShape) items.get(position).value;
+                IconShape shape = (IconShape) items.get(position).data;
 
                 // Each shape's bitmap is rendered once per key and reused on rebinding. Entries
                 // are never removed.
@@ -200,7 +200,7 @@ public class IconShapeSelector extends BaseFrameLayout {
         }
 
         public IconShape shapeAt(int position) {
-            return (IconShape) items.get(position).value;
+            return (IconShape) items.get(position).data;
         }
 
         public int spanSizeAt(int position) {

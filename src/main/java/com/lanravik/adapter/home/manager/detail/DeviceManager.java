@@ -12,7 +12,7 @@ import android.view.Window;
 
 import com.lanravik.core.post.detail.inset.PostWindowInset;
 
-import threading.ItemStateSync;
+import sync.ItemStateSync;
 
 import color.ColorUtils;
 

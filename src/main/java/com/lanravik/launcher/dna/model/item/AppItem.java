@@ -1,7 +1,7 @@
 package com.lanravik.launcher.dna.model.item;
 
 import util.DensityUtils;
-import common.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 
 import android.content.pm.LauncherActivityInfo;
 import android.text.format.DateUtils;

@@ -13,7 +13,7 @@ import host.PageLifecycle;
 import util.AppDataRepository;
 import util.DensityUtils;
 import util.EventLogger;
-import util.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 import util.LayoutUtils;
 
 import executor.AsyncExecutor;

@@ -5,7 +5,7 @@ import util.DensityUtils;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import metrics.ScreenMetrics;
+import screen.ScreenMetrics;
 
 import android.content.Context;
 import android.content.DialogInterface;

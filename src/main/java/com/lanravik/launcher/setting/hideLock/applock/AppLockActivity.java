@@ -4,7 +4,7 @@ import K5.ItemOperator;
 
 import callback.ActionCallback;
 
-import O4.EventLogger;
+import util.EventLogger;
 import com.lanravik.core.utils.Logger;
 
 import anim.Interpolators;

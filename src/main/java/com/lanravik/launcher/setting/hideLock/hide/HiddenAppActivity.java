@@ -5,8 +5,8 @@ import selector.IMultiAppLoader;
 
 import callback.ActionCallback;
 
-import O4.EventLogger;
-import O4.KeyboardUtils;
+import util.EventLogger;
+import com.lanravik.core.utils.KeyboardUtils;
 import com.lanravik.core.utils.Logger;
 
 import android.view.View;

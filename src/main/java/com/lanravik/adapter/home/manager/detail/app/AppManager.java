@@ -36,7 +36,7 @@ import sync.AppSyncTask;
 
 import theme.LaunchTarget;
 
-import threading.ItemStateSync;
+import sync.ItemStateSync;
 
 /**
  * Owns the app list, listens for LauncherApps changes on a private worker thread, and serves as

@@ -24,7 +24,7 @@ import store.ConfigStore;
 
 import locator.ServiceLocator;
 
-import threading.ItemStateSync;
+import sync.ItemStateSync;
 
 /**
  * Applies settings changes on return from the settings screen. Work happens only while the flag

@@ -10,7 +10,7 @@ import report.LaunchReport;
 
 import base.BaseManager;
 
-import threading.ItemStateSync;
+import sync.ItemStateSync;
 
 /**
  * Debug watchdog: onLazyLoad must run within 60 s of onCreate, or the delayed task throws.

@@ -17,7 +17,7 @@ import java.util.List;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import launch.LaunchListener;
 import notification.NotificationData;
-import k4.ItemStateSync;
+import sync.ItemStateSync;
 import q2.BaseManager;
 
 /**

@@ -23,7 +23,7 @@ import java.util.Map;
 
 import H2.WindowFactory;
 
-import k4.ItemStateSync;
+import sync.ItemStateSync;
 
 import p4.ApplicationHook;
 import com.lanravik.core.utils.Logger;

@@ -54,7 +54,7 @@ import request.WindowRequest;
 import tasks.BackgroundTask;
 import tasks.TaskCallback;
 
-import scheduling.ItemStateSync;
+import sync.ItemStateSync;
 
 import services.ServiceLocator;
 

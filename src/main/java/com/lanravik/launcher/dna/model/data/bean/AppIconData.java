@@ -1,7 +1,7 @@
 package com.lanravik.launcher.dna.model.data.bean;
 
 import util.DensityUtils;
-import util.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 
 import android.content.pm.LauncherActivityInfo;
 

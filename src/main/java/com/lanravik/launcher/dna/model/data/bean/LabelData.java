@@ -2,7 +2,7 @@ package com.lanravik.launcher.dna.model.data.bean;
 
 import apps.AppListManager;
 
-import util.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 import util.LayoutUtils;
 
 import android.content.pm.ApplicationInfo;

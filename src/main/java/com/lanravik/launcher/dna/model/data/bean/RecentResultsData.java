@@ -2,7 +2,7 @@ package com.lanravik.launcher.dna.model.data.bean;
 
 import contact.ContactResult;
 
-import util.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 
 import android.text.TextUtils;
 

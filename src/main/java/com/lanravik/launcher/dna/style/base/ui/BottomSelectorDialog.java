@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.style.base.ui;
 
-import utils.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 import utils.LayoutUtils;
 import util.DensityUtils;
 import utils.IconTintUtils;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import display.ScreenMetrics;
+import screen.ScreenMetrics;
 import callback.ActionCallback;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.base.App;

@@ -1,13 +1,13 @@
 package com.lanravik.launcher.dna.style.base.ui;
 
-import utils.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import display.ScreenMetrics;
+import screen.ScreenMetrics;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.dna.ui.BottomPopLayout;
 

@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.style.base.ui;
 
-import utils.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 import utils.LayoutUtils;
 
 import android.content.Context;

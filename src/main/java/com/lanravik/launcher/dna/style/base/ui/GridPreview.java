@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.style.base.ui;
 
-import B5.ScreenMetrics;
+import screen.ScreenMetrics;
 
 import util.DensityUtils;
 import O4.LayoutUtils;

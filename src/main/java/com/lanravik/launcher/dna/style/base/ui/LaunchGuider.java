@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.style.base.ui;
 
-import B5.ScreenMetrics;
+import screen.ScreenMetrics;
 
 import E5.AppListManager;
 
@@ -10,7 +10,7 @@ import G5.BackgroundType;
 import executor.AsyncExecutor;
 
 import util.DensityUtils;
-import O4.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 import O4.PermissionUtils;
 
 import anim.Interpolators;

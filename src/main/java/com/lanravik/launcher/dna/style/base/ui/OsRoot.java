@@ -1,12 +1,12 @@
 package com.lanravik.launcher.dna.style.base.ui;
 
-import B5.ScreenMetrics;
+import screen.ScreenMetrics;
 
 import G5.Card;
 
-import O4.EventLogger;
+import util.EventLogger;
 import O4.IconTintUtils;
-import O4.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 
 import anim.Interpolators;
 

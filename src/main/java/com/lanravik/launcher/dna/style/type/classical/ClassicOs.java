@@ -16,7 +16,7 @@ import executor.AsyncExecutor;
 
 import O4.AppStoreUtils;
 import util.DensityUtils;
-import O4.EventLogger;
+import util.EventLogger;
 import O4.LayoutUtils;
 import com.lanravik.core.utils.LogUtils;
 import O4.ViewHitUtil;

@@ -125,7 +125,7 @@ import settings.BackgroundConfig;
 import settings.BoardFactory;
 import settings.ConfigStore;
 import settings.FontManager;
-import settings.ScreenMetrics;
+import screen.ScreenMetrics;
 import settings.SettingsStore;
 import settings.ThemeColors;
 

@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.style.type.holo;
 
-import metrics.ScreenMetrics;
+import screen.ScreenMetrics;
 
 import sizing.LayoutSizer;
 

@@ -1,7 +1,7 @@
 package com.lanravik.launcher.dna.ui.screen.base;
 
 import utils.BitmapUtils;
-import utils.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 
 import android.content.ComponentName;
 import android.content.Context;

@@ -1,8 +1,8 @@
 package com.lanravik.launcher.dna.style.base.ui.cate;
 
 import util.DensityUtils;
-import O4.EventLogger;
-import O4.KeyboardUtils;
+import util.EventLogger;
+import com.lanravik.core.utils.KeyboardUtils;
 import O4.LayoutUtils;
 
 import callback.ActionCallback;
@@ -11,7 +11,7 @@ import anim.Interpolators;
 
 import X4.AppLibraryStyle;
 
-import B5.ScreenMetrics;
+import screen.ScreenMetrics;
 
 import I5.ResultAdapter;
 

@@ -6,12 +6,12 @@ import G5.BoardListener;
 import I5.CategoryAdapter;
 
 import util.DensityUtils;
-import O4.EventLogger;
-import O4.KeyboardUtils;
+import util.EventLogger;
+import com.lanravik.core.utils.KeyboardUtils;
 import O4.LayoutUtils;
 import O4.ViewHitUtil;
 
-import B5.ScreenMetrics;
+import screen.ScreenMetrics;
 
 import executor.AsyncExecutor;
 

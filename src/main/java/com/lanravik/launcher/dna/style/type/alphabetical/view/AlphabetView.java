@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.style.type.alphabetical.view;
 
-import B5.ScreenMetrics;
+import screen.ScreenMetrics;
 
 import E5.AppListManager;
 
@@ -16,7 +16,7 @@ import executor.AsyncExecutor;
 import O4.BitmapUtils;
 import O4.ColorUtil;
 import util.DensityUtils;
-import O4.EventLogger;
+import util.EventLogger;
 import O4.IconTintUtils;
 import O4.LayoutUtils;
 import com.lanravik.core.utils.Logger;

@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.style.type.alphabetical.view;
 
-import B5.ScreenMetrics;
+import screen.ScreenMetrics;
 import user.UserHandles;
 import callback.ActionCallback;
 import G5.Card;
@@ -11,8 +11,8 @@ import O4.BitmapUtils;
 import O4.ColorUtil;
 import util.DensityUtils;
 import util.DeviceFeatures;
-import O4.EventLogger;
-import O4.KeyboardUtils;
+import util.EventLogger;
+import com.lanravik.core.utils.KeyboardUtils;
 import O4.LayoutUtils;
 import O4.ViewHitUtil;
 import T5.ItemData;
@@ -728,7 +728,7 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
             dsData.rank = pinnedCount++;
             arrData.add(dsData);
             AzEntry item = itemList.add(appData);
-            ((ItemData) item.item).editable = editable;
+            ((ItemData) item.data).editable = editable;
             azEntries.add(item);
         }
         AppActions.getInstance().saveOrder(arrData, new AppActions.SaveCallback() {
@@ -946,7 +946,7 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
                 // Only app entries (type 2) carry the editable flag; the adapter is refreshed
                 // afterwards so the change shows.
                 if (item.type == 2) {
-                    ((ItemData) item.item).editable = editable;
+                    ((ItemData) item.data).editable = editable;
                 }
                 return false;
             }

@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.style.type.alphabetical.view;
 
-import O4.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 
 import android.content.Context;
 import android.view.LayoutInflater;

@@ -7,7 +7,7 @@ import card.IconLinkListener;
 import util.BitmapUtils;
 import util.DensityUtils;
 import util.EventLogger;
-import util.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 import util.LayoutUtils;
 
 import callback.PreDrawCallback;

@@ -4,7 +4,7 @@ import callback.ActionCallback;
 import cards.Card;
 
 import utils.IconTintUtils;
-import utils.EventLogger;
+import util.EventLogger;
 import utils.BitmapUtils;
 
 import android.content.Context;

@@ -5,7 +5,7 @@ import cards.Card;
 import cards.OnLocationChangedListener;
 
 import util.DensityUtils;
-import utils.EventLogger;
+import util.EventLogger;
 import utils.LayoutUtils;
 import com.lanravik.core.utils.Logger;
 

@@ -5,7 +5,7 @@ import E6.ContactResult;
 import G5.Card;
 
 import util.DensityUtils;
-import O4.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 import O4.LayoutUtils;
 
 import android.content.Context;

@@ -6,7 +6,7 @@ import E6.SuggestionPayload;
 import L4.AzEntry;
 
 import O4.ImageUtils;
-import O4.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -3,7 +3,7 @@ package com.lanravik.launcher.dna.style.type.classical.view;
 import G5.IconCallback;
 import icontype.IconType;
 
-import O4.EventLogger;
+import util.EventLogger;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;

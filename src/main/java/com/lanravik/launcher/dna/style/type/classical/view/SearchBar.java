@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.style.type.classical.view;
 
-import B5.ScreenMetrics;
+import screen.ScreenMetrics;
 
 import anim.Interpolators;
 

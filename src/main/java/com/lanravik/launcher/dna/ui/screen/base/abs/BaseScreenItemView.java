@@ -34,7 +34,7 @@ import com.lanravik.launcher.dna.ui.screen.FolderLayoutItemView;
 
 import java.util.List;
 
-import metrics.ScreenMetrics;
+import screen.ScreenMetrics;
 import color.ColorUtil;
 import result.DelResult;
 import anim.Interpolators;

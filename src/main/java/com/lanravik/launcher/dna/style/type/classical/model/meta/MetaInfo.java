@@ -6,7 +6,7 @@ import contact.ContactResult;
 
 import icontype.IconType;
 
-import util.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 import util.LayoutUtils;
 import util.DensityUtils;
 import util.BitmapUtils;

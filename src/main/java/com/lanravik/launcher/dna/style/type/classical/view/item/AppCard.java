@@ -6,9 +6,9 @@ import icontype.IconType;
 
 import O4.BitmapUtils;
 import O4.ColorUtil;
-import O4.EventLogger;
+import util.EventLogger;
 import O4.IconTintUtils;
-import O4.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 import O4.LayoutUtils;
 
 import anim.Interpolators;

@@ -2,7 +2,7 @@ package com.lanravik.launcher.dna.style.type.classical.view.item;
 
 import util.PanelSettings;
 import util.BitmapUtils;
-import util.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 import debug.DebugConfig;
 
 import android.content.Context;

@@ -1,7 +1,7 @@
 package com.lanravik.launcher.dna.style.type.classical.view.item;
 
 import util.EventLogger;
-import util.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 import com.lanravik.core.utils.Logger;
 import debug.DebugConfig;
 import calendar.CalendarManager;

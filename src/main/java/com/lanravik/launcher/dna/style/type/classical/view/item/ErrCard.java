@@ -3,7 +3,7 @@ package com.lanravik.launcher.dna.style.type.classical.view.item;
 import callback.IconLinkListener;
 import callback.LocationListener;
 
-import util.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 import com.lanravik.core.utils.Logger;
 import layout.LayoutHelper;
 

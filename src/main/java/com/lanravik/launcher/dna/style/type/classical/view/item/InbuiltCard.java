@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.lanravik.launcher.dna.style.base.i.CardType;
 import com.lanravik.launcher.dna.style.base.i.InbuiltCardType;
 
-import util.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 
 public class InbuiltCard extends AbsSimpleCard {
     public InbuiltCard(Context context) {

@@ -5,7 +5,7 @@ import android.content.pm.ShortcutInfo;
 
 import com.lanravik.launcher.dna.style.base.i.CardType;
 
-import util.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 
 public class ShortCutCard extends AbsSimpleCard {
 	public ShortcutInfo shortcutInfo;

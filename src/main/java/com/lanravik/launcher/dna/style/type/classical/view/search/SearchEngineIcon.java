@@ -2,7 +2,7 @@ package com.lanravik.launcher.dna.style.type.classical.view.search;
 
 import util.DensityUtils;
 import util.IconTintUtils;
-import util.KeyboardUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 
 import android.content.Context;
 import android.text.TextUtils;

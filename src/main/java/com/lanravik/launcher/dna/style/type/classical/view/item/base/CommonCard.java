@@ -4,7 +4,7 @@ import callback.ActionCallback;
 import G5.IconLinkListener;
 import G5.LocationListener;
 
-import O4.EventLogger;
+import util.EventLogger;
 
 import android.content.Context;
 import android.graphics.Bitmap;

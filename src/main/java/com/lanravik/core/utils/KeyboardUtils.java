@@ -1,0 +1,269 @@
+package com.lanravik.core.utils;
+
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.LauncherApps;
+import android.content.pm.ShortcutInfo;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Process;
+import android.os.UserHandle;
+import android.os.UserManager;
+import android.provider.ContactsContract;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.CoreApplication;
+
+/**
+ * The launcher screens' helpers for the soft keyboard, touch pointers and starting other apps and
+ * system screens. The app and package helpers hand on to AppUtils where it has them.
+ */
+public final class KeyboardUtils {
+    private KeyboardUtils() {
+    }
+
+    private static Context app() {
+        return CoreApplication.instance;
+    }
+
+    // soft keyboard
+
+    public static void showKeyboard(View view) {
+        view.requestFocus();
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    public static void hideKeyboard(View view) {
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+        view.clearFocus();
+    }
+
+    // pointers: the position of the pointer with the given id (the first pointer when it is gone)
+
+    private static int indexOf(MotionEvent event, int pointerId) {
+        return Math.max(0, event.findPointerIndex(pointerId));
+    }
+
+    public static float getPointerX(MotionEvent event, int pointerId) {
+        return event.getX(indexOf(event, pointerId));
+    }
+
+    public static float getPointerY(MotionEvent event, int pointerId) {
+        return event.getY(indexOf(event, pointerId));
+    }
+
+    public static float getRawX(MotionEvent event, int pointerId) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            return event.getRawX(indexOf(event, pointerId));
+        }
+        return event.getRawX();
+    }
+
+    public static float getRawY(MotionEvent event, int pointerId) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            return event.getRawY(indexOf(event, pointerId));
+        }
+        return event.getRawY();
+    }
+
+    // apps
+
+    private static LauncherApps launcherApps() {
+        return (LauncherApps) app().getSystemService(Context.LAUNCHER_APPS_SERVICE);
+    }
+
+    public static List<LauncherActivityInfo> getActivityList(String packageName) {
+        return getActivityList(packageName, Process.myUserHandle());
+    }
+
+    public static List<LauncherActivityInfo> getActivityList(String packageName, UserHandle user) {
+        List<LauncherActivityInfo> list = AppUtils.getActivityListWithRetry(launcherApps(), packageName, user);
+        return list != null ? list : Collections.emptyList();
+    }
+
+    public static List<LauncherActivityInfo> getLauncherActivities(String packageName) {
+        return getActivityList(packageName);
+    }
+
+    public static List<LauncherActivityInfo> getActivities(String packageName) {
+        return getActivityList(packageName);
+    }
+
+    public static List<LauncherActivityInfo> queryActivities(String packageName) {
+        return getActivityList(packageName);
+    }
+
+    /** The package's first launchable activity for the user, null when it has none. */
+    public static LauncherActivityInfo getLauncherActivityInfo(String packageName, UserHandle user) {
+        List<LauncherActivityInfo> list = getActivityList(packageName, user);
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    public static long getVersionCode(String packageName) {
+        return AppUtils.getVersionCode(packageName);
+    }
+
+    public static long versionOf(String packageName) {
+        return AppUtils.getVersionCode(packageName);
+    }
+
+    public static boolean isSystemApp(String packageName) {
+        return AppUtils.isSystemApp(packageName);
+    }
+
+    public static boolean isSystemApp(LauncherActivityInfo info) {
+        return info != null && AppUtils.isSystemActivity(info);
+    }
+
+    /** The user whose serial number the launcher stored (the current user for an unknown one). */
+    public static UserHandle toUserHandle(long serialNumber) {
+        UserManager userManager = (UserManager) app().getSystemService(Context.USER_SERVICE);
+        UserHandle user = userManager != null ? userManager.getUserForSerialNumber(serialNumber) : null;
+        return user != null ? user : Process.myUserHandle();
+    }
+
+    /** Starts the app's activity for the user, opening from the view's place on screen. */
+    public static void launchApp(View view, ComponentName component, UserHandle user) {
+        if (component == null) {
+            return;
+        }
+        Rect bounds = new Rect();
+        view.getGlobalVisibleRect(bounds);
+        try {
+            launcherApps().startMainActivity(component, user != null ? user : Process.myUserHandle(), bounds, null);
+        } catch (ActivityNotFoundException | SecurityException e) {
+            Logger.warn("launch failed: " + component + " " + e.getMessage());
+        }
+    }
+
+    public static void launchApp(View view, LauncherActivityInfo info) {
+        if (info != null) {
+            launchApp(view, info.getComponentName(), info.getUser());
+        }
+    }
+
+    public static boolean startActivitySafely(Context context, Intent intent) {
+        return AppUtils.startActivitySafely(context, intent);
+    }
+
+    public static void openAppDetails(Context context, String packageName) {
+        AppUtils.openAppDetails(context, packageName);
+    }
+
+    public static void uninstallApp(Context context, String packageName) {
+        AppUtils.uninstallApp(context, packageName);
+    }
+
+    public static void killProcess() {
+        Process.killProcess(Process.myPid());
+    }
+
+    // shortcuts
+
+    /** The pinned, dynamic and manifest shortcuts of the app's activity for the user of the uid. */
+    public static List<ShortcutInfo> getShortcuts(ComponentName component, int uid) {
+        LauncherApps.ShortcutQuery query = new LauncherApps.ShortcutQuery();
+        query.setPackage(component.getPackageName());
+        query.setActivity(component);
+        query.setQueryFlags(LauncherApps.ShortcutQuery.FLAG_MATCH_DYNAMIC
+                | LauncherApps.ShortcutQuery.FLAG_MATCH_MANIFEST
+                | LauncherApps.ShortcutQuery.FLAG_MATCH_PINNED);
+        try {
+            List<ShortcutInfo> list = launcherApps().getShortcuts(query, UserHandle.getUserHandleForUid(uid));
+            return list != null ? list : Collections.emptyList();
+        } catch (SecurityException | IllegalStateException e) {
+            // Only the default launcher may read other apps' shortcuts.
+            return Collections.emptyList();
+        }
+    }
+
+    public static Drawable getShortcutIcon(ShortcutInfo shortcut) {
+        return launcherApps().getShortcutIconDrawable(shortcut, app().getResources().getDisplayMetrics().densityDpi);
+    }
+
+    public static void startShortcut(Context context, ShortcutInfo shortcut) {
+        try {
+            launcherApps().startShortcut(shortcut, null, null);
+        } catch (ActivityNotFoundException | SecurityException | IllegalStateException e) {
+            Logger.warn("shortcut failed: " + shortcut.getId() + " " + e.getMessage());
+        }
+    }
+
+    // other apps and system screens
+
+    public static void openUrl(Context context, String url) {
+        if (!TextUtils.isEmpty(url)) {
+            startActivitySafely(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    }
+
+    /** Opens the contact with the given lookup key in the contacts app. */
+    public static void openContact(Context context, String contactKey) {
+        Uri uri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_LOOKUP_URI, contactKey);
+        startActivitySafely(context, new Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** The launcher's page in the app store (the store's web page when no store app is there). */
+    public static void openRate(Context context) {
+        String packageName = context.getPackageName();
+        Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (!startActivitySafely(context, market)) {
+            openUrl(context, "https://play.google.com/store/apps/details?id=" + packageName);
+        }
+    }
+
+    public static void startVoiceAssistant(Context context) {
+        startActivitySafely(context, new Intent(Intent.ACTION_VOICE_COMMAND).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    public static void showToast(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+
+    public static boolean isDefaultLauncher() {
+        return AppUtils.isDefaultHomeApp();
+    }
+
+    /** Opens the system's home-app choice. */
+    public static void setDefaultLauncher(Context context) {
+        AppUtils.openHomeSettings(context);
+    }
+
+    public static boolean canRequestPackageInstalls() {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.O || app().getPackageManager().canRequestPackageInstalls();
+    }
+
+    public static void openInstallPermissionSettings(Context context) {
+        Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + context.getPackageName()));
+        startActivitySafely(context, intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** Whether one of the launcher's own accessibility services is switched on. */
+    public static boolean isAccessibilityEnabled() {
+        String enabled = Settings.Secure.getString(app().getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
+        return enabled != null && enabled.contains(app().getPackageName() + "/");
+    }
+
+    public static void requestAccessibility(Context context) {
+        startActivitySafely(context, new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+}

@@ -1,0 +1,110 @@
+package unnamed;
+
+/**
+ * The launcher activity's model: the components its pages and helpers reach through
+ * getLauncherModel() - the window manager, widget manager, app lists, the floating-window
+ * channel, caches and the rest. Readers cast each component to the type they use, so the fields
+ * are untyped; several names stand for one component (windowManager = provider = manager =
+ * moduleFactory, the channel names, the cache names). The launcher host builds the model before
+ * the page. Components whose classes the tree does not have yet stay null:
+ * analytics, appModel, appMonitor, callbacks, colorExtractor, configApplier, data, database,
+ * dispatcher, eventBus, events, gestureStore, handler, listener, messenger, notifications,
+ * notificationSource, observer, overlay, recentApps, scrollObserver, settings(Controller),
+ * settingsObserver, themeStore, themeUpdater, updater, windowCallbacks, windowController,
+ * windowStack.
+ */
+public final class LauncherModel {
+    /** The lifecycle listeners the components register in (shared by both registry forms). */
+    public final MultiHolder lifecycle;
+    public final TypedHolder2 components;
+
+    public Object windowManager;
+    public Object provider;
+    public Object manager;
+    public Object moduleFactory;
+    public Object widgetManager;
+    public Object widgetHost;
+    public Object appListManager;
+    public Object appManager;
+    public Object wallpaperDelegate;
+    public Object wallpaper;
+    public Object authHolder;
+    public Object cacheEntry;
+    public Object cache;
+    public Object dataStore;
+    public Object homeCache;
+    public Object delegate;
+    public Object activityDelegate;
+    public Object channel;
+    public Object commandChannel;
+    public Object eventChannel;
+    public Object requestChannel;
+    public Object windowChannel;
+    public Object windowFactory;
+    public Object iconPackSettings;
+    public Object analytics;
+    public Object appModel;
+    public Object appMonitor;
+    public Object callbacks;
+    public Object colorExtractor;
+    public Object configApplier;
+    public Object data;
+    public Object database;
+    public Object dispatcher;
+    public Object eventBus;
+    public Object events;
+    public Object gestureStore;
+    public Object handler;
+    public Object listener;
+    public Object messenger;
+    public Object notificationSource;
+    public Object notifications;
+    public Object observer;
+    public Object overlay;
+    public Object recentApps;
+    public Object scrollObserver;
+    public Object settings;
+    public Object settingsController;
+    public Object settingsObserver;
+    public Object themeStore;
+    public Object themeUpdater;
+    public Object updater;
+    public Object windowCallbacks;
+    public Object windowController;
+    public Object windowStack;
+
+    public LauncherModel(BaseLauncherActivity activity) {
+        lifecycle = new MultiHolder(16);
+        components = new TypedHolder2(16, lifecycle.delegate);
+        LocalWindowManager windows = new LocalWindowManager(activity, lifecycle);
+        windowManager = windows;
+        provider = windows;
+        manager = windows;
+        moduleFactory = windows;
+        LauncherWidgetManager widgets = new LauncherWidgetManager(activity);
+        widgetManager = widgets;
+        widgetHost = widgets;
+        appListManager = new AppListManager(activity, components);
+        appManager = new AppManager(activity, lifecycle);
+        WallpaperDelegate wallpapers = new WallpaperDelegate(activity, lifecycle);
+        wallpaperDelegate = wallpapers;
+        wallpaper = wallpapers;
+        authHolder = new AuthHolder(activity);
+        CacheEntry entry = new CacheEntry(activity);
+        cacheEntry = entry;
+        cache = entry;
+        dataStore = entry;
+        homeCache = entry;
+        LauncherActivityDelegate activityHooks = new LauncherActivityDelegate(activity);
+        delegate = activityHooks;
+        activityDelegate = activityHooks;
+        Channel2 windowsChannel = new Channel2(activity, components);
+        channel = windowsChannel;
+        commandChannel = windowsChannel;
+        eventChannel = windowsChannel;
+        requestChannel = windowsChannel;
+        windowChannel = windowsChannel;
+        windowFactory = windowsChannel;
+        iconPackSettings = ((ServiceRegistry2) AppContainer.instance.services).get(IconPackManager.class);
+    }
+}

@@ -1,0 +1,146 @@
+package util;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewParent;
+import android.view.ViewTreeObserver;
+
+import com.lanravik.core.utils.Logger;
+import com.lanravik.launcher.dna.style.base.BaseOs;
+
+import callback.ActionCallback;
+
+/**
+ * Runs callbacks at the right moment of a view's life (once it has a size, after its next layout,
+ * before its next draw, once it shows), finds the home style (BaseOs) a view sits in, and logs the
+ * launcher's named events.
+ */
+public final class EventLogger {
+    private EventLogger() {
+    }
+
+    // layout moments
+
+    /** Runs the callback at once when the view has a size, else after the first layout that gives it one. */
+    public static void afterLayout(final View view, final ActionCallback callback) {
+        if (view.getWidth() > 0 && view.getHeight() > 0) {
+            callback.onAction();
+            return;
+        }
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                if (view.getWidth() == 0 || view.getHeight() == 0) {
+                    return;
+                }
+                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                callback.onAction();
+            }
+        });
+    }
+
+    public static void doOnLayout(View view, ActionCallback callback) {
+        afterLayout(view, callback);
+    }
+
+    public static void runWhenLaidOut(View view, ActionCallback callback) {
+        afterLayout(view, callback);
+    }
+
+    public static void whenLaidOut(View view, ActionCallback callback) {
+        afterLayout(view, callback);
+    }
+
+    public static void runWhenReady(View view, ActionCallback callback) {
+        afterLayout(view, callback);
+    }
+
+    public static void whenReady(View view, ActionCallback callback) {
+        afterLayout(view, callback);
+    }
+
+    /** Runs the callback after the view's next layout pass. */
+    public static void runOnLayout(View view, ActionCallback callback) {
+        runOnLayout(view, false, callback);
+    }
+
+    /** Runs the callback after the view's next layout pass, or after every one when repeat is set. */
+    public static void runOnLayout(final View view, final boolean repeat, final ActionCallback callback) {
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                if (!repeat) {
+                    view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                }
+                callback.onAction();
+            }
+        });
+    }
+
+    /** Runs the callback just before the view is next drawn. */
+    public static void runOnPreDraw(final View view, final ActionCallback callback) {
+        view.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+            @Override
+            public boolean onPreDraw() {
+                view.getViewTreeObserver().removeOnPreDrawListener(this);
+                callback.onAction();
+                return true;
+            }
+        });
+    }
+
+    /** Runs the callback at once when the view shows on screen, else after the layout that shows it. */
+    public static void whenShown(final View view, final ActionCallback callback) {
+        if (view.isShown() && view.getWidth() > 0) {
+            callback.onAction();
+            return;
+        }
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                if (!view.isShown() || view.getWidth() == 0) {
+                    return;
+                }
+                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                callback.onAction();
+            }
+        });
+    }
+
+    // the home style a view sits in
+
+    /** The nearest BaseOs among the view and its parents, null when it is not inside one. */
+    public static BaseOs findBaseOs(View view) {
+        if (view instanceof BaseOs) {
+            return (BaseOs) view;
+        }
+        for (ViewParent parent = view.getParent(); parent != null; parent = parent.getParent()) {
+            if (parent instanceof BaseOs) {
+                return (BaseOs) parent;
+            }
+        }
+        return null;
+    }
+
+    public static BaseOs getBaseOs(View view) {
+        return findBaseOs(view);
+    }
+
+    public static BaseOs findOs(View view) {
+        return findBaseOs(view);
+    }
+
+    public static BaseOs getOs(View view) {
+        return findBaseOs(view);
+    }
+
+    // named events
+
+    public static void logEvent(Context context, String event) {
+        Logger.logTag("Event", event);
+    }
+
+    public static void log(Context context, String event) {
+        logEvent(context, event);
+    }
+}

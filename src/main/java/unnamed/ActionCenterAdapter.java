@@ -530,7 +530,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                                         closeHandle.setContentDescription(context.getString(R.string.metro_action_center_close));
                                         closeHandle.setOnClickListener(new ActionCenterClickListener(this, 2));
                                         View handleBar = new View(context);
-                                        GradientDrawable handleDrawable = MathUtils.createCornerDrawable(-2130706433);
+                                        GradientDrawable handleDrawable = MathUtils.filledDrawable(-2130706433);
                                         // Corners are 2 dp, i.e. half of the 4 dp bar height.
                                         handleDrawable.setCornerRadius((float) dpToPx(context, 2.0f));
                                         handleBar.setBackground(handleDrawable);

@@ -87,8 +87,8 @@ public final class ActionConsumer implements Consumer {
             default: {
                 LauncherAppItem item = (LauncherAppItem) value;
                 LockedAppsRepository layout = store.layoutStore;
-                LauncherSettings settings = MetroScreen.getLauncherSettings();
-                int defaultTint = settings.getDefaultTint();
+                MetroSettings settings = MetroScreen.getLauncherSettings();
+                int defaultTint = (Integer) settings.accent.get();
                 LauncherHost3 callback = new LauncherHost3(store,
                         0);
 

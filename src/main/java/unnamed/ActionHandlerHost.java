@@ -291,7 +291,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
     @Override
     public void onSelectionChanged(LinkedHashSet ids) {
         // Selection handling is moved to the UI thread.
-        MainThread.runOnUi(new SelectionTask(this, ids, false, 22));
+        ThreadUtils.runOnUiThread(new SelectionTask(this, ids, false, 22));
     }
 
     @Override
@@ -369,7 +369,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
     @Override
     public void refreshBlocks() {
         // The refresh runs off the main thread.
-        MainThread.runInBackground(new HostTask(5, this));
+        ThreadUtils.runInBackground(new HostTask(5, this));
     }
 
     @Override
@@ -707,7 +707,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
                 // An empty list still posts the UI task and then continues with a counter of zero.
                 if (items.isEmpty()) {
                     ListHost inst = (ListHost) target;
-                    MainThread.runOnUi(new UiTask(11, inst));
+                    ThreadUtils.runOnUiThread(new UiTask(11, inst));
                 }
                 HashMap resultMap = new HashMap();
                 // The counter starts at the item count, one fetch is started per family, and each
@@ -746,7 +746,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
                     }
                 }
                 if (diff) {
-                    MainThread.runOnUi(new RefreshTask(13, this));
+                    ThreadUtils.runOnUiThread(new RefreshTask(13, this));
                 }
                 break;
         }

@@ -49,9 +49,9 @@ public final class ActionRunnable3
                 // then checks whether the tiles still fit the column count.
                 WidgetPanel pager = desktopController.pager;
                 if (pager != null) {
-                    pager.setCurrentPage((Integer) MetroScreen.getLayoutConfig().startPage.get(), false);
+                    pager.setCurrentPage((Integer) MetroScreen.getLayoutConfig().lastPage.get(), false);
                 }
-                int columns = MetroScreen.getLayoutConfig().getColumnCount();
+                int columns = MetroScreen.getLayoutConfig().columnCount();
                 TileLayout tileLayout = desktopController.tileLayout;
                 if (tileLayout != null) {
                     Iterator iterator = tileLayout.items.iterator();

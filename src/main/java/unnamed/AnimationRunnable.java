@@ -125,8 +125,8 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
         Rect rect;
         DropTarget dropTarget = (DropTarget) this.target;
         // The stack view has not been laid out yet, so try again shortly.
-        if ((itemView instanceof StackBoundsProvider) && attempts > 0 && (((WidgetStackView) itemView).getWidth() <= 0 || ((WidgetStackView) itemView).getHeight() <= 0)) {
-            MainThread.postDelayed(new RetryDropTask(this, host, stack, cell, container, itemView, metaData, parcelable, attempts), 16L);
+        if ((itemView instanceof StackHost) && attempts > 0 && (((WidgetStackView) itemView).getWidth() <= 0 || ((WidgetStackView) itemView).getHeight() <= 0)) {
+            ThreadUtils.postDelayed(new RetryDropTask(this, host, stack, cell, container, itemView, metaData, parcelable, attempts), 16L);
         } else {
             AbstractCollection slots = LauncherUtils.layoutStack(stack, container.getGrid().getGridRow(), container.getGrid().getGridCol());
             int column = cell.getColumn();
@@ -138,16 +138,16 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
                 placements.add(new PlacedItem(slot.item, new OffsetValue(column, slot.column, 8), new OffsetValue(row, slot.row, 8)));
             }
             int size = stack.size();
-            if (itemView instanceof StackBoundsProvider) {
-                StackBoundsProvider provider = (StackBoundsProvider) itemView;
+            if (itemView instanceof StackHost) {
+                StackHost provider = (StackHost) itemView;
                 if (!(metaData == null || !(parcelable instanceof SavedDragState) || (rect = provider.getItemBounds(metaData)).isEmpty())) {
                     ((EventBus) ((HomeActivity) host).getEventHub().bus).post(new UiEvent(16, 3, 2, new EventPayload(5, (SavedDragState) parcelable)));
                     AnimatedRect animatedRect = new AnimatedRect(size, 0, 0, 0, 0);
                     animatedRect.set(rect);
                     animatedRects = new ArrayList(1);
                     animatedRects.add(animatedRect);
-                    if (itemView instanceof StackBoundsProvider) {
-                        StackBoundsProvider provider2 = (StackBoundsProvider) itemView;
+                    if (itemView instanceof StackHost) {
+                        StackHost provider2 = (StackHost) itemView;
                         if (!stack.isEmpty()) {
                             bounds = new ArrayList(stack.size());
                             Iterator it2 = stack.iterator();
@@ -171,8 +171,8 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
                 }
             }
             animatedRects = null;
-            if (itemView instanceof StackBoundsProvider) {
-                StackBoundsProvider provider3 = (StackBoundsProvider) itemView;
+            if (itemView instanceof StackHost) {
+                StackHost provider3 = (StackHost) itemView;
                 if (!stack.isEmpty()) {
                     bounds = new ArrayList(stack.size());
                     Iterator it3 = stack.iterator();
@@ -244,7 +244,7 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
             if (TextUtils.equals("contacts_search_enable_card_dismiss", String.valueOf(view.getTag()))) {
                 ((ContactsCardSettings) ((ServiceRegistry) AppServices.INSTANCE.registry).get(ContactsCardSettings.class)).dismiss();
                 LauncherUtils.hideContactsCard(view.getContext());
-                MainThread.post(new CardRefreshTask(panel, 0));
+                ThreadUtils.post(new CardRefreshTask(panel, 0));
                 return;
             }
             LauncherUtils.requestPermission(view.getContext(), 1, new ContactsPermissionCallback(7, this));
@@ -420,14 +420,14 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
         switch (kind) {
             case 2:
                 ArrayList copy = LauncherUtils.copyList((List) list);
-                MainThread.post(new ListUpdateTask(21, this, copy));
+                ThreadUtils.post(new ListUpdateTask(21, this, copy));
                 return;
             case 3:
                 ArrayList copy2 = LauncherUtils.copyList(list);
-                MainThread.post(new ListUpdateTask(24, this, copy2));
+                ThreadUtils.post(new ListUpdateTask(24, this, copy2));
                 return;
             case 12:
-                MainThread.post(new ListDispatchTask(3, this, list));
+                ThreadUtils.post(new ListDispatchTask(3, this, list));
                 return;
             case 14:
                 SelectionListener selectionListener = (SelectionListener) ((SelectionHolder) target).listener;

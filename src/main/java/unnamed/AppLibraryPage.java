@@ -627,7 +627,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
   public final void afterTextChanged(Editable editable) {
     // Restarts a 120 ms timer on every edit, so only the last change in a burst reaches
     // searchTextRunnable.
-    this.searchText = MathUtils.asString(editable);
+    this.searchText = MathUtils.textOf(editable);
     MultiTaskRunnable runnable = this.searchTextRunnable;
     ThreadUtils.cancel(runnable);
     ThreadUtils.postDelayedOnMain(runnable, 120L);

@@ -1807,7 +1807,7 @@ public abstract class BackupRestoreUtils {
         if (changes.isEmpty()) {
             return;
         }
-        MainThread.runOnMain(new ActionRunnable10(0, changes, applyBackup));
+        ThreadUtils.runOnMain(new ActionRunnable10(0, changes, applyBackup));
     }
 
     /**

@@ -76,7 +76,7 @@ abstract class BackupUtils : NamedType {
         private const val BACKUP_JSON_PATH = "backup.json"
 
         @JvmField
-        var telemetryLogger: LauncherUtils5? = null
+        var telemetryLogger: CronetLogger? = null
 
         @JvmField
         val MAGIC = byteArrayOf(
@@ -823,7 +823,7 @@ abstract class BackupUtils : NamedType {
         }
 
         @JvmStatic
-        fun obtainTelemetryLogger(context: Context, source: CronetSource): LauncherUtils5 {
+        fun obtainTelemetryLogger(context: Context, source: CronetSource): CronetLogger {
             // The lock makes creation happen once. Whatever is stored first, including the no-op
             // logger, is reused and never retried.
             synchronized(BackupUtils::class.java) {

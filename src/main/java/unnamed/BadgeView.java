@@ -49,6 +49,7 @@ public class BadgeView extends AppCompatTextView implements Deletable, DrawerIte
     public int displayMode;
     public int renderMode;
     public int editMode;
+    public int deleteIconState;
     public int count;
     public int iconSize;
     public boolean iconVisible = true;
@@ -396,6 +397,12 @@ public class BadgeView extends AppCompatTextView implements Deletable, DrawerIte
     public void setEditMode(int mode) {
         editMode = mode;
         invalidate();
+    }
+
+    /** The delete mark's state follows the page's edit mode (ToggleListener2). */
+    public void updateDeleteIcon(int state) {
+        deleteIconState = state;
+        setEditMode(state);
     }
 
     public void onDragStart() {

@@ -5,13 +5,13 @@ import android.util.AttributeSet;
 
 import androidx.core.widget.NestedScrollView;
 
-public abstract class BaseScrollView extends NestedScrollView implements ThemedView {
+public abstract class BaseScrollView extends NestedScrollView implements BackgroundApplicable {
     public Integer backgroundRes;
 
     public void onInit() {
     }
 
-    @Override // unnamed.ThemedView
+    @Override // unnamed.BackgroundApplicable
     public final void applyBackground() {
         if (this.backgroundRes != null) {
             setBackground(getResources().getDrawable(this.backgroundRes.intValue()));
@@ -26,14 +26,14 @@ public abstract class BaseScrollView extends NestedScrollView implements ThemedV
     public BaseScrollView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         if (attributeSet != null) {
-            this.backgroundRes = SearchUtils.getResourceAttribute(attributeSet, "background");
+            this.backgroundRes = AttributeUtils.getResourceId(attributeSet, "background");
         }
     }
 
     public BaseScrollView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         if (attributeSet != null) {
-            this.backgroundRes = SearchUtils.getResourceAttribute(attributeSet, "background");
+            this.backgroundRes = AttributeUtils.getResourceId(attributeSet, "background");
         }
     }
 }

@@ -632,10 +632,10 @@ public abstract class BaseSpace extends DockPager implements BooleanCallback2 {
             // This is the screen id recorded before the move; movedMeta.screenId is the current
             // one.
             long newScreenId = (Long) screenIds.get(i);
-            model.detachItem(newScreenId, movedMeta);
-            model.attachItem(movedMeta.screenId, movedMeta);
-            model.rebindScreen(newScreenId);
-            model.rebindScreen(movedMeta.screenId);
+            model.removeChild(newScreenId, movedMeta);
+            model.putItem(movedMeta.screenId, movedMeta);
+            model.refreshContainer(newScreenId);
+            model.refreshContainer(movedMeta.screenId);
         }
     }
 }

@@ -128,7 +128,7 @@ public final class BatteryMediaSource implements MediaSource {
             this.cache = newState;
             LauncherHost3 host = this.listener;
             if (host != null) {
-                host.notifyChanged(TileKind.BATTERY);
+                host.notifyTileChanged(TileKind.BATTERY);
             }
         }
     }

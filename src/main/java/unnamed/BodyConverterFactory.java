@@ -4,15 +4,11 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
 /**
- * Gives the converters between values and request/response bodies for a type. Null means this
- * factory does not handle the type and the service client asks the next one; that is the default.
+ * Gives the converters between values and request/response bodies for a type, or null when this
+ * factory does not handle the type (the service client then asks the next one).
  */
 public interface BodyConverterFactory {
-    default BodyConverter requestBodyConverter(Type type) {
-        return null;
-    }
+    BodyConverter requestBodyConverter(Type type);
 
-    default BodyConverter responseBodyConverter(Type type, Annotation[] annotations, SharedStateHolder client) {
-        return null;
-    }
+    BodyConverter responseBodyConverter(Type type, Annotation[] annotations, SharedStateHolder client);
 }

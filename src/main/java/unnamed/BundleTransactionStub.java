@@ -18,7 +18,7 @@ public abstract class BundleTransactionStub extends AidlStub2
          int unreadSize = data.dataAvail();
          if (unreadSize > 0)
          {
-            throw new BadParcelableException(MathUtils.appendValue(unreadSize, "Parcel data not fully consumed, unread size: "));
+            throw new BadParcelableException(MathUtils.concat(unreadSize, "Parcel data not fully consumed, unread size: "));
          }
          else
          {

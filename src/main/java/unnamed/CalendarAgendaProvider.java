@@ -19,7 +19,7 @@ public final class CalendarAgendaProvider implements TileProvider, ProviderLifec
      public LauncherHost3 host;
 
     @Override
-    public final TileKind getViewType() {
+    public final TileKind getKind() {
         return TileKind.AGENDA;
     }
 
@@ -29,7 +29,7 @@ public final class CalendarAgendaProvider implements TileProvider, ProviderLifec
     }
 
     @Override
-    public final int getAccessLevel(MetroTile item) {
+    public final int getItemCount(MetroTile item) {
         AgendaState agendaState = buildState(item).state;
         // Level 2 applies only to a W-shaped tile that has events to show. Every other case gets
         // 1.
@@ -52,7 +52,7 @@ public final class CalendarAgendaProvider implements TileProvider, ProviderLifec
         this.events = mapped;
         LauncherHost3 host = this.host;
         if (host != null) {
-            host.notifyKindChanged(TileKind.AGENDA);
+            host.notifyTileChanged(TileKind.AGENDA);
         }
     }
 
@@ -63,6 +63,12 @@ public final class CalendarAgendaProvider implements TileProvider, ProviderLifec
         this.host = null;
     }
 
+    /** Stops listening to the calendar, as onDetach does. */
+    @Override
+    public final void detach() {
+        onDetach();
+    }
+
     @Override
     public final void attach(LauncherHost3 host) {
         this.host = host;
@@ -70,8 +76,8 @@ public final class CalendarAgendaProvider implements TileProvider, ProviderLifec
     }
 
     @Override
-    public final TileContent loadItems(MetroTile item) {
-        return buildLoadResult(item, 0);
+    public final TileContent getContent(MetroTile item) {
+        return getContentAt(item, 0);
     }
 
     public CalendarAgendaProvider(Context context) {
@@ -137,7 +143,7 @@ public final class CalendarAgendaProvider implements TileProvider, ProviderLifec
     }
 
     @Override
-    public final TileContent buildLoadResult(MetroTile item, int version) {
+    public final TileContent getContentAt(MetroTile item, int version) {
         AgendaData data = buildState(item);
         AgendaState state = data.state;
         TileKind viewType = TileKind.AGENDA;

@@ -20,7 +20,7 @@ public final class CallbackAction implements StatusCallback {
             default:
                 LauncherHost3 launcherHost3 = ((NotificationPanel) obj).host;
                 if (launcherHost3 != null) {
-                    launcherHost3.showTile(TileKind.NOTIFICATION);
+                    launcherHost3.notifyTileChanged(TileKind.NOTIFICATION);
                     return;
                 }
                 return;

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.Stack;
 import java.util.regex.Matcher;
 
 /**
@@ -486,5 +487,43 @@ public final class ClampUtils {
             s = parameter.end();
         }
         return namesAndValues.toArray(new String[0]);
+    }
+
+    /**
+     * The cells an item needs on a rows x columns grid: its entity's span, at least 1 x 1 and at
+     * most the grid. Null when the item has no entity to read it from.
+     */
+    public static CapacitySpan computeSpan(DrawerItem item, int rows, int columns) {
+        if (!(item instanceof Deletable)) {
+            return null;
+        }
+        LauncherItemEntity meta = ((Deletable) item).getMetaData();
+        if (meta == null) {
+            return null;
+        }
+        int width = Math.max(1, Math.min(meta.spanX, Math.max(1, columns)));
+        int height = Math.max(1, Math.min(meta.spanY, Math.max(1, rows)));
+        return new CapacitySpan(item, width, height);
+    }
+
+    /** The spans of all dragged items in order; empty when any of them has none. */
+    public static Stack computeSpans(Stack items, int rows, int columns) {
+        Stack spans = new Stack();
+        for (Object item : items) {
+            CapacitySpan span = item instanceof DrawerItem ? computeSpan((DrawerItem) item, rows, columns) : null;
+            if (span == null) {
+                spans.clear();
+                return spans;
+            }
+            spans.add(span);
+        }
+        return spans;
+    }
+
+    /** As computeSpans, over a list of items. */
+    public static Stack computeItemSpans(ArrayList items, int rows, int columns) {
+        Stack stack = new Stack();
+        stack.addAll(items);
+        return computeSpans(stack, rows, columns);
     }
 }

@@ -440,7 +440,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                         desk.closeMenu();
                         // The search-pending flag and the hint toast follow only when the command
                         // was accepted. A refusal is still reported through reportHandled.
-                        boolean entered = state.submit(new ActionCommand(state, 5));
+                        boolean entered = state.tryGuarded(new ActionCommand(state, 5));
                         desk.reportHandled(entered);
                         if (!entered) {
                             break;
@@ -499,7 +499,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                         desk.closeMenu();
                         // If the state machine refuses to enter, the click is reported as
                         // unhandled and the submenu is not shown.
-                        if (!state.enter("desktop_blank")) {
+                        if (!desk.tryEnterMode("desktop_blank")) {
                             desk.reportHandled(false);
                             break;
                         }
@@ -777,7 +777,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                     // page. Otherwise the branch only closes the menu.
                                     if ((horizontal || vertical) && pages.findWidgetTile(id) != null) {
                                         boolean entered = true;
-                                        int mode = state.mode;
+                                        int mode = state.state;
                                         // Resize is entered only from mode 1 or 3 while phase is
                                         // 1. Entering clears the pending state, resets the
                                         // machine, and sets phase 4 with this widget as target.
@@ -932,13 +932,13 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                             // into the needed modes and its icon is flashed. Otherwise it is
                             // pinned.
                             if (desk.isOnDesktop(pkgName)) {
-                                if (state.mode == 1) {
-                                    desk.reportHandled(state.submit(new ActionCommand(state, 0)));
+                                if (state.state == 1) {
+                                    desk.reportHandled(state.tryGuarded(new ActionCommand(state, 0)));
                                 }
-                                if (state.selectionMode != 1) {
-                                    desk.reportHandled(state.submit(new SelectionCommand(state, 1, 0)));
+                                if (state.subCode != 1) {
+                                    desk.reportHandled(state.tryGuarded(new SelectionCommand(state, 1, 0)));
                                 }
-                                desk.reportHandled(state.submit(new ActionCommand(state, 8)));
+                                desk.reportHandled(state.tryGuarded(new ActionCommand(state, 8)));
                                 //flash the existing icon
                                 FolderIconView tile = desk.folderPanel.iconGrid.findIcon(pkgName);
                                 if (tile != null) {

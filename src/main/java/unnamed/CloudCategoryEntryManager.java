@@ -499,7 +499,7 @@ public final class CloudCategoryEntryManager extends Task
 
             FrameLayout card = new FrameLayout(context);
             int tint = context.getColor(R.color.common_folder_background);
-            GradientDrawable background = MathUtils.createSolidDrawable(tint);
+            GradientDrawable background = MathUtils.filledDrawable(tint);
             background.setCornerRadius(AppUtils5.dpToPx(18f));
             card.setBackground(background);
 

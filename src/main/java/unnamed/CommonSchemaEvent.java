@@ -15,7 +15,7 @@ public final class CommonSchemaEvent extends Event {
    public Long flags;
    public String correlationVersion;
    public EventPayload extension;
-   public DataPayload data;
+   public Metadata data;
 
    @Override
    public final void fromJson(JSONObject jo) throws JSONException {
@@ -44,7 +44,7 @@ public final class CommonSchemaEvent extends Event {
       }
 
       if (jo.has("data")) {
-         DataPayload data = new DataPayload();
+         Metadata data = new Metadata();
          data.readFromJson(jo.getJSONObject("data"));
          this.data = data;
       }

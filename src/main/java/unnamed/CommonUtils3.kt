@@ -38,25 +38,35 @@ abstract class CommonUtils3 {
     fun writeMessage(entry: DbConnection, o: Any?) {
         // A null value writes nothing and never creates a writer.
         if (o == null) return
-        val writer = entry.newWriter(getSchemaName())
+        // Room's insert adapter: the statement of getSchemaName()'s SQL, bound by writeFields, run
+        // once and closed.
+        val writer = entry.prepare(getSchemaName())
         var thrown: Throwable? = null
         try {
             writeFields(writer, o)
-            writer.finish()
+            writer.step()
         } catch (e: Throwable) {
             thrown = e
             throw e
         } finally {
             // The writer is closed on both paths, and the failure, if any, is handed to
             // closeWriter. finish runs only when every field was written.
-            IoHelpers.closeWriter(writer, thrown)
+            if (thrown == null) {
+                writer.close()
+            } else {
+                try {
+                    writer.close()
+                } catch (closeError: Throwable) {
+                    thrown.addSuppressed(closeError)
+                }
+            }
         }
     }
 
     abstract fun getSchemaName(): String
 
     @Throws(IOException::class)
-    abstract fun writeFields(writer: ProtoWriter, value: Any)
+    abstract fun writeFields(writer: DbStatement, value: Any)
 
     companion object {
         @JvmField
@@ -107,7 +117,7 @@ abstract class CommonUtils3 {
                         val childMetaData = child.getMetaData()!!
                         val itemKey = itemKey(child)
                         hashMap[itemKey] = child
-                        val index = childMetaData.gridIndex
+                        val index = childMetaData.rank
                         // Fractional spans are floored with a minimum of 1: 2.7 becomes 2 and 0.5
                         // becomes 1.
                         val spanX = max(1, floor(childMetaData.spanX.toDouble()).toInt())
@@ -119,7 +129,7 @@ abstract class CommonUtils3 {
             }
             val targetMetaData = item.getMetaData()!!
             val targetKey = itemKey(item)
-            val targetIndex = targetMetaData.gridIndex
+            val targetIndex = targetMetaData.rank
             val targetSpanX = max(1, floor(targetMetaData.spanX.toDouble()).toInt())
             val targetSpanY = max(1, floor(targetMetaData.spanY.toDouble()).toInt())
             val startIndex = max(0, targetIndex)
@@ -321,7 +331,7 @@ abstract class CommonUtils3 {
             val gridCol = grid.getGridCol()
             val gridRow = grid.getGridRow()
             if (gridCol <= 0 || gridRow <= 0 || i < 1 || i2 < 1) return false
-            val index = item.getMetaData()!!.gridIndex
+            val index = item.getMetaData()!!.rank
             // Same row-major mapping: with 4 columns, index 9 is x 1, y 2.
             val point = Point(index % gridCol, index / gridCol)
             val x = point.x
@@ -340,7 +350,7 @@ abstract class CommonUtils3 {
                 if (childAt != view && childAt is DraggableItem) {
                     val metaData = childAt.getMetaData()
                     if (metaData != null) {
-                        val childIndex = metaData.gridIndex
+                        val childIndex = metaData.rank
                         val childPoint = Point(childIndex % gridCol, childIndex / gridCol)
                         val x0 = childPoint.x
                         val y0 = childPoint.y
@@ -416,8 +426,8 @@ abstract class CommonUtils3 {
 
         @JvmStatic
         fun validateComponents(list: ArrayList<ComponentDefinition>) {
-            val hashMap: MutableMap<ComponentKey, HashSet<ComponentNode>> =
-                HashMap<ComponentKey, HashSet<ComponentNode>>(list.size)
+            val hashMap: MutableMap<DependencyKey, HashSet<ComponentNode>> =
+                HashMap<DependencyKey, HashSet<ComponentNode>>(list.size)
             val iterator = list.iterator()
             while (iterator.hasNext()) {
                 val component = iterator.next()
@@ -428,7 +438,7 @@ abstract class CommonUtils3 {
                     // Components of type 0 use key flag false and must have a single provider per
                     // interface. All other types use flag true and may accumulate many providers.
                     val isValue = component.componentType == 0
-                    val key = ComponentKey(anInterface, !isValue)
+                    val key = DependencyKey(anInterface, !isValue)
                     if (!hashMap.containsKey(key)) {
                         hashMap[key] = HashSet<ComponentNode>()
                     }
@@ -436,7 +446,7 @@ abstract class CommonUtils3 {
                     // A second type-0 provider for the same interface is reported and validation
                     // stops without building the graph.
                     if (set!!.isNotEmpty() && isValue) {
-                        ComponentErrors.reportDuplicate(anInterface, ".", "Multiple components provide ")
+                        ErrorFormats.reportIllegal(anInterface, ".", "Multiple components provide ")
                         return
                     }
                     set.add(node)
@@ -449,13 +459,13 @@ abstract class CommonUtils3 {
                     val node = nodeIterator.next()
                     val dependencyIterator = node.definition.dependencies.iterator()
                     while (dependencyIterator.hasNext()) {
-                        val dependency = dependencyIterator.next()
-                        // Only dependencies of kind 0 become graph edges. A dependency with no
-                        // registered provider adds no edge.
-                        if (dependency.kind != 0) continue
+                        val dependency = dependencyIterator.next() as ComponentDependency
+                        // Only dependencies of kind 0 (injection) become graph edges. A dependency
+                        // with no registered provider adds no edge.
+                        if (dependency.injection != 0) continue
                         // The key flag is true when dependency.type is 2, so it matches the
                         // providers registered with flag true above.
-                        val key = ComponentKey(dependency.componentClass, dependency.type == 2)
+                        val key = DependencyKey(dependency.target, dependency.type == 2)
                         if (hashMap[key] == null) continue
                         val providerIterator = hashMap.get(key)!!.iterator()
                         while (providerIterator.hasNext()) {
@@ -505,7 +515,7 @@ abstract class CommonUtils3 {
                 if (node.dependencies.isEmpty()) continue
                 cycle.add(node.definition)
             }
-            throw TaggedValue2(
+            throw DependencyCycleException(
                 "Dependency cycle detected: " + Arrays.toString(
                     cycle.toTypedArray<ComponentDefinition>()
                 ),
@@ -804,11 +814,13 @@ abstract class CommonUtils3 {
         @JvmStatic
         fun loadWithCallback(list: List<String?>?, s: String?, sharedState: SharedState?) {
             var logger2: Logger2 = Logger2.DEFAULT
-            var map: Map<*, *>?
+            var map: LinkedHashMap<*, *>?
             try {
-                map = IoHelpers.fetchCategories(s!!, list!!)
+                // The classify call (s is the App Check token); an HTTP failure throws
+                // ClassifyException with the status code and body.
+                map = LauncherUtils5.classifyPackages(s!!, list!!)
             } catch (e: Exception) {
-                if (e is HttpException) {
+                if (e is ClassifyException) {
                     logger2 = serverLogger(e)
                 } else if (e is IOException) {
                     logger2 = Logger2(4)
@@ -826,7 +838,7 @@ abstract class CommonUtils3 {
             spec: GridLayoutSpec,
             params: DualAnchorLayoutParams?
         ): DualAnchorLayoutParams {
-            val n = entity.gridIndex
+            val n = entity.rank
             val gridCol = spec.getGridCol()
             val point = Point(n % gridCol, n / gridCol)
             // Spans are clamped to 0..grid size. A 0 span is reported but the params are still
@@ -857,7 +869,7 @@ abstract class CommonUtils3 {
             return params
         }
 
-        private fun serverLogger(httpException: HttpException): Logger2 {
+        private fun serverLogger(httpException: ClassifyException): Logger2 {
             val httpStatusCode = httpException.code
             // A 401 or 403 whose body mentions an App Check rejection or requirement is told apart
             // from other client errors.
@@ -927,7 +939,8 @@ abstract class CommonUtils3 {
                         throw ClassCastException()
                     }
                 } catch (e: ServiceConfigurationError) {
-                    Logger.getLogger(HttpLogger::class.java.getName())
+                    // The loader's own class names the logger; the loader lives here.
+                    Logger.getLogger(CommonUtils3::class.java.getName())
                         .logp(
                             Level.SEVERE,
                             "com.google.protobuf.GeneratedExtensionRegistryLoader",

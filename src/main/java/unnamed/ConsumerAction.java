@@ -42,7 +42,7 @@ public final class ConsumerAction implements BiConsumer {
                 LauncherItemEntity item = (LauncherItemEntity) first;
                 List list2 = (List) second;
                 ClassicHomeView classicHomeView = (ClassicHomeView) this.target;
-                classicHomeView.dockView.showItems(item, list2);
+                classicHomeView.dockView.addDockItem(item, list2);
                 return;
             }
         }

@@ -88,7 +88,7 @@ public final class ContactsPeopleLoader implements TileSource {
 			this.showAll = asBoolean;
 			LauncherHost3 listener = this.listener;
 			if (listener != null) {
-				listener.onContentChanged(TileKind.PEOPLE);
+				listener.notifyTileChanged(TileKind.PEOPLE);
 			}
 		}
 	}

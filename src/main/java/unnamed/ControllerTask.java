@@ -46,7 +46,7 @@ public final class ControllerTask implements Runnable {
                 }
                 return;
             case 4:
-                ListAppender host = view.host;
+                DeskHost host = view.host;
                 if (host != null) {
                     LauncherLayout layout = ((DeskActionHandler) host).host;
                     if (!layout.destroyed4 && layout.state != null) {

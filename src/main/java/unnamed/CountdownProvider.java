@@ -76,9 +76,9 @@ public final class CountdownProvider implements TileProvider {
     }
 
     @Override
-    public final void release() {
+    public final void detach() {
         CallbackReceiver receiver = this.updater;
-        // The flag makes release safe to call twice: unregistering happens only once.
+        // The flag makes detach safe to call twice: unregistering happens only once.
         if (receiver.registered) {
             AnalyticsLogger.unregisterReceiver(this.context.getApplicationContext(), receiver);
             receiver.registered = false;
@@ -87,7 +87,7 @@ public final class CountdownProvider implements TileProvider {
     }
 
     @Override
-    public final TileKind getType() {
+    public final TileKind getKind() {
         return TileKind.COUNTDOWN;
     }
 

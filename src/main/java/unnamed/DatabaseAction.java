@@ -21,12 +21,12 @@ public final class DatabaseAction implements ValueFunction {
             case 0:
                 ItemListRecord itemRecord = (ItemListRecord) this.$argument;
                 ((ItemListLoader) this.$target).cache.write((Database) obj, itemRecord);
-                return CoroutineUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 DeferredTask deferredTask = (DeferredTask) this.$argument;
                 MainThreadHandler mainThreadHandler = (MainThreadHandler) this.$target;
                 mainThreadHandler.handler.removeCallbacks(deferredTask);
-                return CoroutineUnit.INSTANCE;
+                return Unit.INSTANCE;
             // The preference is set before persisting, and this case returns null rather than the
             // unit value.
             case 2:
@@ -43,23 +43,23 @@ public final class DatabaseAction implements ValueFunction {
                 EventData eventData = (EventData) obj;
                 job.cancel(null);
                 ((ChannelSender) channelWrapperJob).offer(eventData);
-                return CoroutineUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 MediatorRecord mediatorRecord = (MediatorRecord) this.$argument;
                 ((SingleLiveEventMediator) this.$target).adapter.write((Database) obj, mediatorRecord);
-                return CoroutineUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 ConstraintProxyRecord constraintRecord = (ConstraintProxyRecord) this.$argument;
                 ((ConstraintProxyUpdateReceiver) this.$target).buffer.write((Database) obj, constraintRecord);
-                return CoroutineUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 EditionRecord editionRecord = (EditionRecord) this.$argument;
                 ((EditionSwitcherPreference) this.$target).helper.write((Database) obj, editionRecord);
-                return CoroutineUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 7:
                 NamedSettings namedSettings = (NamedSettings) this.$argument;
                 ((FastScrollerView) this.$target).observers.write((Database) obj, namedSettings);
-                return CoroutineUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 8:
                 WorkState workState = (WorkState) this.$target;
                 String str2 = (String) this.$argument;
@@ -88,16 +88,16 @@ public final class DatabaseAction implements ValueFunction {
                 } finally {
                     prepareStatement2.close();
                 }
-                return CoroutineUnit.INSTANCE;
+                return Unit.INSTANCE;
             case 10:
                 Event event = (Event) this.$argument;
                 ((LruCacheCampaignTracker) this.$target).lruCache.write((Database) obj, event);
-                return CoroutineUnit.INSTANCE;
+                return Unit.INSTANCE;
             // Every type outside 0 to 10 lands here.
             default:
                 WorkInfoRecord workInfoRecord = (WorkInfoRecord) this.$argument;
                 ((GeneralWorkInfoDao) this.$target).adapter.write((Database) obj, workInfoRecord);
-                return CoroutineUnit.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

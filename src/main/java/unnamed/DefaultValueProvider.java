@@ -2,9 +2,9 @@ package unnamed;
 
 public interface DefaultValueProvider {
    /**
-    * Ignores both arguments and completes at once with CoroutineUnit.INSTANCE.
+    * Ignores both arguments and completes at once with Unit.INSTANCE.
     */
    default Object defaultValue(boolean flag, dramerex.pd0 continuation) {
-      return CoroutineUnit.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

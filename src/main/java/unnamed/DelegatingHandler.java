@@ -532,7 +532,7 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
       Drawable searchDrawable = ((DeskView) this.target).getContext().getDrawable(R.drawable.ic_search);
       if (searchDrawable != null) {
         searchDrawable = searchDrawable.mutate();
-        searchDrawable.setTint(((DeskView) this.target).style.tintColor);
+        searchDrawable.setTint(((DeskView) this.target).palette.iconColor);
       }
       return searchDrawable;
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.view.View;
 import android.widget.TextView;
 
 /**
@@ -36,6 +37,29 @@ public abstract class DeskPanelView extends FrameLayout {
         title.setTextColor(palette.textPrimary);
         title.setSingleLine(true);
         return title;
+    }
+
+    /** A line of secondary text under the title. */
+    public final TextView createNote(int textRes) {
+        TextView note = new TextView(getContext());
+        note.setText(textRes);
+        note.setTextSize(2, 13.0f);
+        note.setTextColor(palette.textSecondary);
+        note.setPadding(0, ActionCenterAdapter.dpToPx(getContext(), 4.0f), 0, 0);
+        return note;
+    }
+
+    /** A text button in the palette's primary colour. */
+    public TextView createButton(int textRes, View.OnClickListener listener) {
+        TextView button = new TextView(getContext());
+        button.setText(textRes);
+        button.setTextSize(2, 14.0f);
+        button.setTextColor(palette.primary);
+        button.setGravity(android.view.Gravity.CENTER);
+        int pad = ActionCenterAdapter.dpToPx(getContext(), 8.0f);
+        button.setPadding(pad, 0, pad, 0);
+        button.setOnClickListener(listener);
+        return button;
     }
 
     public void setPalette(ColorScheme scheme) {

@@ -157,6 +157,21 @@ public class DeskView extends FrameLayout implements DeskCallbacks {
         applyPalette(requestedPalette);
     }
 
+    /** The panels open above the taskbar; the keyboard's inset (bottomReserve) lifts everything. */
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (getPaddingBottom() != bottomReserve) {
+            setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), bottomReserve);
+        }
+        measureChild(bottomBar, widthMeasureSpec, heightMeasureSpec);
+        int bar = bottomBar.getMeasuredHeight();
+        View[] panels = {folderPanel, editPanel, quickPanel, overflowPanel, powerPanel};
+        for (View panel : panels) {
+            ((FrameLayout.LayoutParams) panel.getLayoutParams()).bottomMargin = bar;
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     // ---- settings from the launcher ----
 
     public void setHost(DeskHost host) {
@@ -166,6 +181,14 @@ public class DeskView extends FrameLayout implements DeskCallbacks {
     public final LauncherLayout launcher() {
         DeskHost h = host;
         return h instanceof DeskActionHandler ? ((DeskActionHandler) h).host : null;
+    }
+
+    /** The launcher's app source: icons come from it first; cached lookups are dropped. */
+    public void setApps(IconProvider source) {
+        appSource = source;
+        iconCache.clear();
+        labelCache.clear();
+        if (!released) pagesView.refreshItemViews();
     }
 
     public void setPalette(ColorScheme scheme) {
@@ -270,6 +293,10 @@ public class DeskView extends FrameLayout implements DeskCallbacks {
             }
         }
         folderPanel.setVisibility(start ? View.VISIBLE : View.GONE);
+        if (start) {
+            // The start panel's page is the machine's code (6: search over text, back to subCode).
+            folderPanel.updateSearch(state.code, state.text == null ? "" : state.text, state.subCode);
+        }
         bottomBar.setStartActive(start);
         searchActive = start && state.code == 6;
         folderVisible = s == 3;
@@ -951,6 +978,11 @@ public class DeskView extends FrameLayout implements DeskCallbacks {
         pagesView.refreshItemViews();
         folderPanel.refreshPinnedAndMostUsed();
         invalidate();
+    }
+
+    /** A system status change (power, network) the battery receiver heard: the tray follows. */
+    public void notifyChanged() {
+        post(new ControllerTask(this, 1));
     }
 
     public void refreshClock() {

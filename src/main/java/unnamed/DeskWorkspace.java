@@ -515,7 +515,7 @@ public final class DeskWorkspace extends ViewGroup {
     }
 
     public final void updateEditorBackground() {
-        GradientDrawable bg = MathUtils.solidDrawable(-1728053248);
+        GradientDrawable bg = MathUtils.filledDrawable(-1728053248);
         bg.setCornerRadius(UiUtils.dpToPx(getContext(), 3.0f));
         bg.setStroke(UiUtils.dpToPx(getContext(), 1.0f), this.accentColor);
         this.nameEditor.setBackground(bg);
@@ -899,7 +899,7 @@ public final class DeskWorkspace extends ViewGroup {
                 // to notifyHostIfIdle.
                 if (event.getY() < this.downY) {
                     ConnectionStateMachine sm = conn.state;
-                    int mode = sm.mode;
+                    int mode = sm.state;
                     if (mode == 1 || mode == 3) {
                         conn.refreshState(sm.tryGuarded(new ActionCommand(sm, 0)));
                     }
@@ -1103,7 +1103,7 @@ public final class DeskWorkspace extends ViewGroup {
                         DeskView conn5 = this.controller;
                         if (deltaY < 0.0f) {
                             ConnectionStateMachine sm = conn5.state;
-                            int mode = sm.mode;
+                            int mode = sm.state;
                             if (mode == 1 || mode == 3) {
                                 conn5.refreshState(sm.tryGuarded(new ActionCommand(sm, 0)));
                             }

@@ -51,7 +51,7 @@ public final class DesktopGestureListener extends GestureDetector.SimpleOnGestur
             if (launcher.isModal()) {
                 return;
             }
-            if (!launcher.state.contains("desktop_blank")) {
+            if (!launcher.tryEnterMode("desktop_blank")) {
                 launcher.refreshState(false);
                 return;
             }

@@ -270,7 +270,7 @@ public final class DispatchAdapter implements DatabaseFunction, ResultWaiter, Ev
             future.addListener(cancelCallback, xh1.INSTANCE);
         }
         executor.execute(new CancelTask(cancelled, completer, interest, 1));
-        return CoroutineUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

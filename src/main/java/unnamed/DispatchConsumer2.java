@@ -200,7 +200,7 @@ public final class DispatchConsumer2 implements Consumer {
                 DeskView homeView = layout.homeView;
                 // Results apply only if the view that asked is still the live homeView and its
                 // mode is 2; otherwise they are dropped.
-                if (homeView == deskView && homeView.state.mode == 2) {
+                if (homeView == deskView && homeView.state.state == 2) {
                     homeView.folderPanel.setUpcoming(results);
                 }
                 return;

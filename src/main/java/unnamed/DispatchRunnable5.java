@@ -181,7 +181,8 @@ public final class DispatchRunnable5 implements Runnable {
                 // The database is checked before the statement is acquired. The statement goes
                 // back to the pool in the outer finally, even if the transaction throws.
                 db.assertNotSuspendingTransaction();
-                StatementPool statement = dao.statementPoolF;
+                // "DELETE FROM resources WHERE icon_pack_pkg = ?"
+                SqlQueryProvider statement = dao.statementMode3;
                 SqlStatement acquired = statement.acquire();
                 // A null value is bound as SQL NULL, because the statement is not given a null
                 // string.

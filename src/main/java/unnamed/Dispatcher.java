@@ -317,7 +317,7 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
                 return;
         }
 
-        BaseActivity launcherActivity = (LauncherModel) host;
+        BaseActivity launcherActivity = (BaseLauncherActivity) host;
         // In drawer mode 2 the user chooses a target in a dialog instead of the item being added
         // directly.
         if (launcherActivity.session.launcher.getDrawerMode() == 2) {
@@ -1075,7 +1075,7 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
             this.second = bool;
             ((CountDownLatch) this.first).countDown();
             if (((LinkedList) this.third) != null) {
-                MainThread.post(new DispatchRunnable(7, this, bool));
+                ThreadUtils.post(new DispatchRunnable(7, this, bool));
             }
         }
     }

@@ -1478,7 +1478,7 @@ extends AnimMath {
                                 List sameTypeItems = store.getItemsOfType(itemType);
                                 List siblings = store.getChildren(containerMeta.containerId);
                                 if (sameTypeItems.size() > 1 && siblings != null && siblings.size() > 1) {
-                                    workspace.removeContainer(containerMeta, null);
+                                    workspace.removeItem(containerMeta, null);
                                     notifyParentFolder(workspace, container);
                                 }
                             } else if (itemType != 202) {

@@ -645,7 +645,7 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
 
     @Override
     public final void onResponse(okhttp3.Call request, okhttp3.Response response) throws IOException {
-        ConfigFlags configFlags = ((ProgressTracker)this.secondary).configFlags;
+        ConfigFlags configFlags = ((ConfigRequestTemplate) this.secondary).serializer;
         TaskCompleter callback = (TaskCompleter)this.primary;
         StatusCodeLookup lookup = ErrorCode.lookup;
         int n2 = response.code();

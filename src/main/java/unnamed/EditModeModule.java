@@ -181,7 +181,7 @@ public final class EditModeModule extends ComponentBase2 {
                     }
                 }
                 boolean animateDrop = folderPreview.shouldAnimateDrop();
-                MainThread.post(new ActionRunnable(6, folderPreview, animateDrop));
+                ThreadUtils.post(new ActionRunnable(6, folderPreview, animateDrop));
                 attachedView.postInvalidate();
                 break;
             }
@@ -200,7 +200,7 @@ public final class EditModeModule extends ComponentBase2 {
                             BitmapDrawable drawable =
                                     new BitmapDrawable(context.getResources(), bitmapParcelable.bitmap);
                             drawable.setBounds(0, 0, bitmapParcelable.bitmap.getWidth(), bitmapParcelable.bitmap.getHeight());
-                            MainThread.post(new AnimateBackRunnable(
+                            ThreadUtils.post(new AnimateBackRunnable(
                                     folderPreview,
                                     bitmapParcelable.x,
                                     bitmapParcelable.y,

@@ -150,7 +150,7 @@ public final class FirstRunHelloView extends FrameLayout {
             if (frameHost != null) {
                 frameHost.showFrame(firstFrame);
             }
-            Handler handler = MainThread.handler;
+            Handler handler = MainThread.mainHandler;
         }
         phone.setAngle(-18f);
     }

@@ -73,6 +73,17 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
         throw null;
     }
 
+    /**
+     * Runs body in one transaction of the launcher database on the calling thread (a background
+     * one), then tells onComplete, when given.
+     */
+    public final void runInTransaction(Runnable body, Callback2 onComplete) {
+        LauncherDatabase.getInstance(false).runInTransaction(body);
+        if (onComplete != null) {
+            onComplete.onEvent();
+        }
+    }
+
     public final LauncherItemEntity getById(long id) {
         return ((HomeMetadataDao) this.store).getById(id);
     }

@@ -110,10 +110,10 @@ public final class IconCache2 {
 
     public final ResourceEntity loadAppIconData(String packageName, long requestedAt, long userId, String componentName, IconPackManager query) {
         ResourceEntity result = new ResourceEntity();
-        result.key = packageName;
+        result.iconPackPkg = packageName;
         result.component = componentName;
         result.resType = 0;
-        result.timestamp = requestedAt;
+        result.iconPackVersion = requestedAt;
 
         IconPack pack = ((IconPackManager) ServiceRegistry.INSTANCE.get(IconPackManager.class)).getIconPack(packageName);
         ComponentName component = ComponentName.unflattenFromString(componentName);

@@ -1,5 +1,7 @@
 package unnamed
 
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import android.app.AppOpsManager
 import android.content.Context
 import android.content.Intent
@@ -38,7 +40,6 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import dramerex.AdsDebugLog
 import dramerex.ExtensionRegistryProvider
 import dramerex.RegistryLoader
 
@@ -169,7 +170,7 @@ abstract class IconEditHelper {
             if (typedArray.hasValue(index)) {
                 val resourceId = typedArray.getResourceId(index, 0)
                 if (resourceId != 0) {
-                    val drawable = DrawableCompatLoader.load(context, resourceId)
+                    val drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, resourceId)
                     if (drawable != null) {
                         return drawable
                     }
@@ -307,22 +308,18 @@ abstract class IconEditHelper {
 
         @JvmStatic
         @JvmName("createBody")
-        fun createRequestBody(content: String, contentType: MediaType?): ByteRequestBody {
+        fun createRequestBody(content: String, contentType: okhttp3.MediaType?): okhttp3.RequestBody {
+            // OkHttp's RequestBody.create(String, MediaType?): the app's HTTP calls use okhttp3.
             var mediaType = contentType
-            var charset: Charset = CharsetHolder.utf8
+            var charset: Charset = Charsets.UTF_8
             if (mediaType != null) {
-                val pattern: Pattern = MediaType.PATTERN
                 val declaredCharset = mediaType.charset(null)
                 // A media type without a charset gets "; charset=utf-8" appended, so the header
                 // matches the UTF-8 bytes. If the extended type fails to parse, the body is sent
                 // with no media type.
                 if (declaredCharset == null) {
                     val withCharset = "$mediaType; charset=utf-8"
-                    mediaType = try {
-                        CommonUtils3.parseMediaType(withCharset)
-                    } catch (exception: IllegalArgumentException) {
-                        null
-                    }
+                    mediaType = withCharset.toMediaTypeOrNull()
                 } else {
                     // A declared charset is kept and used for encoding.
                     charset = declaredCharset
@@ -330,9 +327,7 @@ abstract class IconEditHelper {
             }
 
             val bytes = content.toByteArray(charset)
-            val size = bytes.size
-            ByteChecks.checkOffsetAndCount(bytes.size.toLong(), 0L, size.toLong())
-            return ByteRequestBody(mediaType, size, bytes)
+            return bytes.toRequestBody(mediaType, 0, bytes.size)
         }
 
         @JvmStatic
@@ -439,7 +434,7 @@ abstract class IconEditHelper {
                     val horizontalPadding = DisplayUtils.dpToPx(12.0f)
                     setPadding(horizontalPadding, 0, horizontalPadding, 0)
                     setText(R.string.more_icon_packs)
-                    setTextColor(ColorUtils.getColor(activity, R.color.panel_title_color))
+                    setTextColor(ColorUtils3.getColorRes(activity, R.color.panel_title_color))
                     textSize = 11.0f
                     // Hidden and fully transparent until an ad is shown; crossFadeViews then fades
                     // it in.
@@ -557,12 +552,15 @@ abstract class IconEditHelper {
 
         @JvmStatic
         @JvmName("runCoroutineScoped")
-        fun performBlocking(database: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean, block: ConnectionBlock): Any? {
+        fun performBlocking(database: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean, block: (DbConnection) -> Any?): Any? {
             // Blocking access is rejected on the main thread and inside a suspending transaction,
             // where runBlocking could stall the holder of the connection.
             database.checkNotMainThread()
             database.checkNoSuspendingTransaction()
-            return CoroutineRunner.runBlocking(BlockingPerformTask(null, block, database, isReadOnly, inTransaction))
+            // The same perform step as LauncherCompatUtils.runBlockingSafely (its twin): the block
+            // runs on a connection, in a transaction when asked, under an uninterruptible
+            // runBlocking.
+            return unnamed.performBlocking(database, isReadOnly, inTransaction, block)
         }
 
         @JvmStatic
@@ -608,12 +606,12 @@ abstract class IconEditHelper {
 
         @JvmStatic
         fun logAdsDebug(message: String) {
-            val settings = AdsDebugLog.settings
-            AdsDebugLog.log("4: $message")
+            // The ads SDK's log (CommonUtils3.logMessage is the same call).
+            dramerex.gq0.b("4: $message")
         }
 
         @JvmStatic
-        fun applySettingsGroupStyle(view: View, activity: SettingsBaseActivity, includeGroupedChildren: Boolean) {
+        fun applySettingsGroupStyle(view: View, activity: BaseActivity2, includeGroupedChildren: Boolean) {
             val tag = view.tag
             val isCardGroup = "settings_group_card" == tag
             if (isCardGroup) {
@@ -661,14 +659,14 @@ abstract class IconEditHelper {
                 return
             }
 
-            val componentName = snapshot.componentKey()
+            val componentName = snapshot.getComponentString()
             if (TextUtils.isEmpty(componentName)) {
                 listener.onShortcutInfo(null)
                 return
             }
 
             val shortcutRepository = AppContainer.instance.get(ShortcutRepository::class.java) as ShortcutRepository
-            val userKey = snapshot.userSerial()
+            val userKey = snapshot.getUserId()
             val relay = ShortcutResultRelay(2, listener)
             WorkerExecutor.execute(ShortcutQueryTask(shortcutRepository, relay, componentName, userKey, 4))
         }
@@ -832,9 +830,9 @@ abstract class IconEditHelper {
                 snapshot.iconName = iconName
             }
 
-            val componentName = snapshot.componentKey()
+            val componentName = snapshot.getComponentString()
             if (!TextUtils.isEmpty(componentName)) {
-                val useKey = snapshot.userSerial()
+                val useKey = snapshot.getUserId()
                 val workspaceModel = LauncherUtils.findWorkspaceModel(componentContext, "EditIconLabelHelper.syncWorkspaceMetaModelProjection", true)
                 if (workspaceModel != null) {
                     for (itemType in workspaceItemTypes) {
@@ -856,7 +854,7 @@ abstract class IconEditHelper {
                     }
                 }
 
-                val packageName = snapshot.packageId()
+                val packageName = snapshot.getPackageName()
                 if (!TextUtils.isEmpty(packageName)) {
                     val launcherContext = componentContext as LauncherHost
                     val factory = launcherContext.launcherRoot().launcherItemFactory
@@ -892,7 +890,7 @@ abstract class IconEditHelper {
             val bitmapCache = cacheReset.iconStyleKey(false)
             val iconResolver = (componentContext as LauncherHost).launcherRoot().iconCache()
             val workspaceProvider = cacheReset.iconStyleLevel(false)
-            val snapshotComponentName = snapshot.componentKey()
+            val snapshotComponentName = snapshot.getComponentString()
             // Items without a component name share one default refresh key.
             val refreshKey = if (TextUtils.isEmpty(snapshotComponentName)) DefaultKeys.keyFor(40001) else snapshotComponentName
             val sourceKeys = aggregateLoad.sourceKeysFor(refreshKey)
@@ -1534,14 +1532,9 @@ abstract class IconEditHelper {
 
         @JvmStatic
         suspend fun getCoroutineDispatcher(database: RoomDatabase): CoroutineContext {
-            val dispatcher: CoroutineContext
-            if (database.isCompatMode()) {
-                val transactionElement = coroutineContext[TransactionContextElement.KEY]
-                dispatcher = database.coroutineScope.context
-            } else {
-                dispatcher = database.coroutineScope.context
-            }
-            return dispatcher
+            // LauncherCompatUtils.getCoroutineContext is the same lookup (the database's scope
+            // context in either mode; the tree keeps no transaction element in the context).
+            return getCoroutineContext(database)
         }
 
         @JvmStatic

@@ -11,7 +11,7 @@ public final class IconPackResourceDao extends DaoBase {
 
     @Override
     public final BaseDao getDao() {
-        return LauncherDatabase.getInstance(true).resourceDao();
+        return LauncherDatabase.getInstance(true).getDrawerFolderDao();
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class IconPackResourceDao extends DaoBase {
      * calls always return null.
      */
     public final ResourceEntity findResource(long iconPackVersion, String packageName, String componentName) {
-        final RoomDatabase db = ((DatabaseHolder) this.database).db;
+        final RoomDatabase db = ((ResourceDao) this.dao).database;
         // Rows with a res_item sort first, then the highest id, so the newest usable entry wins.
         final String sql = "SELECT * FROM resources WHERE icon_pack_pkg = ? AND icon_pack_version = ? AND component = ? ORDER BY CASE WHEN res_item IS NOT NULL THEN 0 ELSE 1 END, id DESC LIMIT 1";
         // Binding is 1-based and follows the placeholder order: 1 package, 2 version, 3 component.
@@ -96,7 +96,7 @@ public final class IconPackResourceDao extends DaoBase {
      * the number of rows removed. Must not run on the main thread.
      */
     public final int deleteByPackage(String packageName) {
-        final RoomDatabase db = ((DatabaseHolder) this.database).db;
+        final RoomDatabase db = ((ResourceDao) this.dao).database;
         db.assertNotMainThread();
         return db.getDatabase().delete("resources", "icon_pack_pkg = ?", new String[]{packageName});
     }

@@ -1465,7 +1465,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                     int[] location = new int[2];
                     getLocationInWindow(location);
                     converted.setLocation(location[0] + event.getX(), location[1] + event.getY());
-                    resizeOverlay.handleTouch(converted);
+                    resizeOverlay.onTouchEvent(converted);
                 } finally {
                     converted.recycle();
                 }

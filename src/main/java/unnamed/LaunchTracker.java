@@ -50,7 +50,7 @@ public final class LaunchTracker implements ListCallback {
                         appData.pendingState = new ResourceHolder(
                                 (String) event.client,
                                 homeView.state,
-                                homeView.state.type == 2 ? homeView.folderPanel.current() : null,
+                                homeView.state.state == 2 ? homeView.folderPanel.current() : null,
                                 System.currentTimeMillis()
                         );
                     }

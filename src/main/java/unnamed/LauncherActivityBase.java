@@ -204,8 +204,8 @@ public abstract class LauncherActivityBase extends BaseActivity {
 															// The editor takes the gesture when it is editing
 															// and the touch falls outside both its content frame
 															// and its toolbar frame.
-															if (editing.editing && !EditHandler.isInside((FrameLayout) editing.binding.contentFrame, event)
-																	&& !EditHandler.isInside((FrameLayout) editing.binding.toolbarFrame, event)) {
+															if (editing.editing && !FolderHitHandler.isInside((FrameLayout) editing.binding.contentFrame, event)
+																	&& !FolderHitHandler.isInside((FrameLayout) editing.binding.toolbarFrame, event)) {
 																break findEditHandler;
 															}
 														}

@@ -347,7 +347,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
             pendingIcons = null;
             this.touchHandler = tracker;
             this.profileTracker = session;
-            homeView.setApps(new AppListHandler(23, this));
+            homeView.setApps(new ManagerImpl(23, this));
             ((InfoDao) AppContainer.instance.fontManager).registerListener(listener);
             updateTypeface();
             if (DeskSettings.isCustomFont((String) getPrefs().font.getValue()))
@@ -410,7 +410,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
             addView(createInnerView());
             if (initialized)
             {
-                homeView.setApps(new AppListHandler(23, this));
+                homeView.setApps(new ManagerImpl(23, this));
                 refreshSettings();
                 if (layout != null) homeView.setLayout(layout);
                 loadIcons();

@@ -506,7 +506,7 @@ public final class LauncherTouchController {
         stackView.getLocationOnScreen(location);
         float offsetX = -location[0];
         float offsetY = -location[1];
-        MotionEvent offsetEvent = MotionEventHelper.copyOffsetEvent(event, offsetX, offsetY);
+        MotionEvent offsetEvent = PageManager.copyOffsetEvent(event, offsetX, offsetY);
         try {
             stackView.dispatchTouchEvent(offsetEvent);
         } finally {
@@ -559,7 +559,7 @@ public final class LauncherTouchController {
                     int[] location = ViewUtils.getScreenLocation(view);
                     float offsetX = -location[0];
                     float offsetY = -location[1];
-                    MotionEvent offsetEvent = MotionEventHelper.copyOffsetEvent(event, offsetX, offsetY);
+                    MotionEvent offsetEvent = PageManager.copyOffsetEvent(event, offsetX, offsetY);
                     try {
                         card.getContentView().dispatchTouchEvent(offsetEvent);
                     } finally {
@@ -598,11 +598,11 @@ public final class LauncherTouchController {
                                 && (!scroll.hasTouchState() || (zone = cell.hitZone) == 1 || zone == 2)) {
                             float offsetX = -location[0];
                             float offsetY = -location[1];
-                            offsetEvent = MotionEventHelper.copyOffsetEvent(event, offsetX, offsetY);
+                            offsetEvent = PageManager.copyOffsetEvent(event, offsetX, offsetY);
                         } else {
                             float offsetX = -location[0];
                             float offsetY = -location[1];
-                            offsetEvent = MotionEventHelper.copyOffsetEvent(event, offsetX, offsetY);
+                            offsetEvent = PageManager.copyOffsetEvent(event, offsetX, offsetY);
                             offsetEvent.setAction(3);
                         }
                         try {
@@ -773,7 +773,7 @@ public final class LauncherTouchController {
                                 cell.getLocationOnScreen(location);
                                 float offsetX = -location[0];
                                 float offsetY = -location[1];
-                                MotionEvent offsetEvent = MotionEventHelper.copyOffsetEvent(event, offsetX, offsetY);
+                                MotionEvent offsetEvent = PageManager.copyOffsetEvent(event, offsetX, offsetY);
                                 try {
                                     cell.dispatchTouchEvent(offsetEvent);
                                 } finally {
@@ -794,7 +794,7 @@ public final class LauncherTouchController {
                                 cell.getLocationOnScreen(location);
                                 float offsetX = -location[0];
                                 float offsetY = -location[1];
-                                MotionEvent offsetEvent = MotionEventHelper.copyOffsetEvent(event, offsetX, offsetY);
+                                MotionEvent offsetEvent = PageManager.copyOffsetEvent(event, offsetX, offsetY);
                                 try {
                                     cell.dispatchTouchEvent(offsetEvent);
                                 } finally {
@@ -817,7 +817,7 @@ public final class LauncherTouchController {
                                 folder.getLocationOnScreen(location);
                                 float offsetX = -location[0];
                                 float offsetY = -location[1];
-                                MotionEvent offsetEvent = MotionEventHelper.copyOffsetEvent(event, offsetX, offsetY);
+                                MotionEvent offsetEvent = PageManager.copyOffsetEvent(event, offsetX, offsetY);
                                 try {
                                     folder.dispatchTouchEvent(offsetEvent);
                                 } finally {
@@ -1708,7 +1708,7 @@ public final class LauncherTouchController {
                             queue.clearEvents();
                             return;
                         }
-                        MotionEvent filtered = MotionEventHelper.filterPointers(event, pointerMask);
+                        MotionEvent filtered = PageManager.filterPointers(event, pointerMask);
                         if (filtered != null) {
                             filtered.setAction(3);
                             queue.dispatchEvent(filtered);
@@ -1720,7 +1720,7 @@ public final class LauncherTouchController {
                     // dispatched. An up or cancel in that phase drops the buffer, and the filtered
                     // copy is recycled because it is not stored anywhere.
                     ArrayList buffered = (ArrayList) queue.source;
-                    MotionEvent filtered = MotionEventHelper.filterPointers(event, pointerMask);
+                    MotionEvent filtered = PageManager.filterPointers(event, pointerMask);
                     if (filtered != null) {
                         int filteredAction = filtered.getActionMasked();
                         boolean ends = filteredAction == 1 || filteredAction == 3;
@@ -2092,7 +2092,7 @@ public final class LauncherTouchController {
             if (!queue.active) {
                 queue.clearEvents();
             } else {
-                MotionEvent filtered = MotionEventHelper.filterPointers(event, pointerMask);
+                MotionEvent filtered = PageManager.filterPointers(event, pointerMask);
                 if (filtered != null) {
                     filtered.setAction(3);
                     queue.dispatchEvent(filtered);

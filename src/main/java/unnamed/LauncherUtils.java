@@ -67,6 +67,14 @@ public abstract class LauncherUtils {
     public static SessionHandle sessionHandle;
     public static final Object lock = new Object();
 
+    /**
+     * Throws NullPointerException when reference is null, with template's %s filled by arg (as
+     * Guava's Preconditions.checkNotNull(reference, template, arg)).
+     */
+    public static void checkNotNullFormat(Object reference, Object arg, String template) {
+        com.google.common.base.Preconditions.checkNotNull(reference, template, arg);
+    }
+
     /** Converts dp to whole pixels with the screen density, rounding to the nearest pixel. */
     public static int dpToPxInt(float dp) {
         return Math.round(dp * android.content.res.Resources.getSystem().getDisplayMetrics().density);

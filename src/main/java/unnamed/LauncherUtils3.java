@@ -597,14 +597,14 @@ public abstract class LauncherUtils3 {
         return builder.build();
     }
     
-    public static LauncherUtils5 cronetLogger;
+    public static CronetLogger cronetLogger;
     public static final Object cronetLock;
     
     /**
      * The logger is created once under the class lock and then reused, so later context and source
      * values have no effect.
      */
-    public static LauncherUtils5 getTelemetryLogger(final Context context, final CronetSource source) {
+    public static CronetLogger getTelemetryLogger(final Context context, final CronetSource source) {
         synchronized (LauncherUtils3.class) {
             if (LauncherUtils3.cronetLogger == null && Build.VERSION.SDK_INT >= 30) {
                 // Telemetry needs API 30 or newer. It defaults on only for platform or Play

@@ -5,6 +5,8 @@ import android.content.res.Configuration;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 
+import java.util.List;
+
 /**
  * Small shared helpers: range clamps, linear blends, density-independent pixel sizes for drawing
  * code, and the night-mode check. The channel code also uses this name for its subchannel type (requestConnection,
@@ -99,9 +101,150 @@ public abstract class MathUtils {
         return prefix + value;
     }
 
+    /** The k-th element from the end (1 the last, 2 the one before it). */
+    public static Object elementAt(int k, List list) {
+        return list.get(list.size() - k);
+    }
+
     /** prefix followed by the text built so far. */
     public static String concat(String prefix, StringBuilder rest) {
         return prefix + rest;
+    }
+
+    /**
+     * The ordinal of an enum kept as its int code, the codes running 1, 2, 3... in declaration
+     * order (0 meaning none, which gives -1): AppDrawerView2's animation states, FirstRunView's
+     * phases, the action-center tile states, the lite messages' method numbers. The names below
+     * are the same mapping under the names their callers use.
+     */
+    public static int ordinalOf(int code) {
+        return code - 1;
+    }
+
+    public static int ordinal(int code) {
+        return ordinalOf(code);
+    }
+
+    public static int toCode(int code) {
+        return ordinalOf(code);
+    }
+
+    public static int toOrdinal(int code) {
+        return ordinalOf(code);
+    }
+
+    public static int typeIndex(int code) {
+        return ordinalOf(code);
+    }
+
+    public static int methodIndex(int code) {
+        return ordinalOf(code);
+    }
+
+    public static int toCase(int code) {
+        return ordinalOf(code);
+    }
+
+    public static int normalize(int code) {
+        return ordinalOf(code);
+    }
+
+    /** Hash of an enum kept as its int code, matching equality of the codes. */
+    public static int intHash(int code) {
+        return Integer.hashCode(code);
+    }
+
+    public static int valueHash(int code) {
+        return intHash(code);
+    }
+
+    public static int hashOf(int code) {
+        return intHash(code);
+    }
+
+    /** An enum kept as its int code, boxed for Objects.hash. */
+    public static Integer box(int code) {
+        return Integer.valueOf(code);
+    }
+
+    public static Integer typeKey(int code) {
+        return box(code);
+    }
+
+    /** Whether two enums kept as int codes are the same constant. */
+    public static boolean sameValue(int a, int b) {
+        return a == b;
+    }
+
+    /**
+     * AppLabelRepository's change code as its branch number; they are the same numbers (1 changed,
+     * 2 shown, 3 hidden, 4 label change), unlike the ordinal codes above.
+     */
+    public static int resolveCode(int changeType) {
+        return changeType;
+    }
+
+    /** a * b * c + d (the cubic term plus the rest of a Bezier polynomial). */
+    public static float productPlus(float a, float b, float c, float d) {
+        return a * b * c + d;
+    }
+
+    /** (a - b) / c + d: b..a centred by c (2) past origin d, e.g. a crop box inside its inset. */
+    public static float centerOffset(float a, float b, float c, float d) {
+        return (a - b) / c + d;
+    }
+
+    /** (a - b) * c + d: a position a relative to b, scaled by c and moved to origin d. */
+    public static float scaledOffset(float a, float b, float c, float d) {
+        return (a - b) * c + d;
+    }
+
+    /**
+     * The text baseline that centres a font's extent (a, b: ascent/descent or top/bottom metrics)
+     * on center: center - (a + b) / c, c being 2.
+     */
+    public static float centered(float a, float b, float c, float center) {
+        return center - (a + b) / c;
+    }
+
+    /** Same as centered, for the top/bottom font metrics. */
+    public static float centeredBaseline(float top, float bottom, int c, float center) {
+        return centered(top, bottom, c, center);
+    }
+
+    /** Same as centered, for the descent/ascent font metrics (the tooltip text baseline). */
+    public static float sumDividedPlus(float descent, float ascent, float c, float center) {
+        return centered(descent, ascent, c, center);
+    }
+
+    /** Removes overscroll damping: a value past limit b grows back to (a - b) / factor + d. */
+    public static float dampStart(float a, float b, float factor, float d) {
+        return (a - b) / factor + d;
+    }
+
+    /** Applies overscroll damping: a value past limit b shrinks to (a - b) * factor + d. */
+    public static float dampEnd(float a, float b, float factor, float d) {
+        return (a - b) * factor + d;
+    }
+
+    /** gaps * gap + size, rounded: the pixel size of a span of tiles with their inner gaps. */
+    public static int spanOffset(int gaps, float gap, float size) {
+        return Math.round(gaps * gap + size);
+    }
+
+    /** The offset of row index / columns in a grid of the given step, from base. */
+    public static int gridOffset(int index, int columns, int step, int base) {
+        return (index / columns) * step + base;
+    }
+
+    /** The text as a String; null gives "". */
+    public static String textOf(CharSequence text) {
+        return text == null ? "" : text.toString();
+    }
+
+    /** The text without leading and trailing blanks; null gives "". */
+    public static String trimmed(CharSequence text) {
+        return textOf(text).trim();
     }
 
     /** A builder that starts with text. */

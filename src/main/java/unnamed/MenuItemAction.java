@@ -54,7 +54,7 @@ public final class MenuItemAction extends MiscUtils {
                 LauncherRestarter.restart(view.getContext(), AppConfig.getInstance().launcherActivityClass);
                 return;
             default:
-                BillingNavigator.open(BillingSource.BILLING_ENTRY, ContextUtils.getActivity(view.getContext()));
+                BillingNavigator.open(BillingSource.BILLING_ENTRY, ThemePreviewFragment.unwrapActivity(view.getContext()));
                 return;
         }
     }

@@ -74,13 +74,18 @@ public class MetroScreen extends LauncherWidgetBase {
     public PinController pinController;
     public TileRegistry notifications;
     public WeatherCache weatherSource;
-    public EditController editController;
+    /** The tile grid's drag and edit controller. */
+    public DragController editController;
     public GridPacker dragState;
     public GridPacker selectionState;
     public SelectionState selection;
     public final StateTracker stateTracker = new StateTracker();
     public final MutableHolder savedState = new MutableHolder();
     public final ListEntranceAnimator transitionManager = new ListEntranceAnimator();
+    /** Plays the entrance of single tiles (a tile scrolled into view, a new tile). */
+    public final ListEntranceAnimator tileAnimator = new ListEntranceAnimator();
+    /** pending while a tile launch waits for its transition. */
+    public final StateTracker tapState = new StateTracker();
     public final ImageLoader bitmapCache = new ImageLoader(new ByteLimitedCache(8 * 1024 * 1024, 0));
     public ActionConsumer pageCallback;
     public PageState2 pageState;
@@ -223,30 +228,45 @@ public class MetroScreen extends LauncherWidgetBase {
         postOrRun(null);
     }
 
-    /** Binds the loaded tiles to the grid; each bind gets a new generation. */
+    /**
+     * Shows the loaded tiles in the grid: each tile keeps its view (matched by id) or gets a new
+     * one, takes the page's name and image settings, and loads its icon for this generation.
+     */
     public void rebuildTiles() {
         loading = false;
         MetroTileLayout grid = tileGrid;
         if (grid == null) return;
         int generation = ++layoutGeneration;
-        ArrayList views = grid.tiles;
-        for (int i = 0; i < views.size(); i++) {
-            TileView view = (TileView) views.get(i);
-            MetroTile tile = findTile(view.getTileId());
-            if (tile != null) bindTileIcons(view, tile, generation, null);
+        HashMap<Long, TileView> existing = new HashMap<>();
+        for (Object o : grid.tiles) {
+            TileView view = (TileView) o;
+            if (view.tile != null) existing.put(view.getTileId(), view);
         }
+        ArrayList<TileView> views = new ArrayList<>();
+        for (Object o : tiles) {
+            MetroTile tile = (MetroTile) o;
+            if (tile.hidden) continue;
+            TileView view = existing.get(tile.id);
+            if (view == null) view = new TileView(getContext());
+            view.tile = tile;
+            view.setNamesShown(namesShown);
+            view.setBuyOnlyAllowed(buyOnlyAllowed);
+            bindTileIcons(view, tile, generation, null);
+            views.add(view);
+        }
+        grid.setTileViews(views);
         grid.requestLayout();
         grid.invalidate();
     }
 
-    /** Loads the tile's icons (its app, or the folder's first apps) for this bind generation. */
+    /** Loads the tile's app icon for this bind generation (folders draw their own previews). */
     public void bindTileIcons(TileView view, MetroTile tile, int generation, Runnable onDone) {
         bindGeneration = generation;
-        if (tile.packageName != null) {
+        if (tile.target != TileKind.FOLDER && tile.packageName != null) {
             try {
-                view.setFolderIcon(getContext().getPackageManager().getApplicationIcon(tile.packageName), 0);
+                view.setIcon(getContext().getPackageManager().getApplicationIcon(tile.packageName));
             } catch (android.content.pm.PackageManager.NameNotFoundException e) {
-                view.clearFolderPreview();
+                view.setIcon(null);
             }
         }
         view.invalidate();
@@ -523,8 +543,8 @@ public class MetroScreen extends LauncherWidgetBase {
     }
 
     public void updateEditorVisibility() {
-        boolean editing = editController != null && editController.state.isActive();
-        if (tileGrid != null) tileGrid.editorVisible = !editing;
+        boolean editing = tileGrid != null && tileGrid.editing;
+        if (tileGrid != null) tileGrid.setEditorVisible(!editing);
         updateOverlayState();
     }
 

@@ -246,10 +246,11 @@ public abstract class MiscUtils {
         try {
             categories = LauncherUtils5.classifyPackages(deviceId, packageNames);
         } catch (Exception exception) {
-            if (exception instanceof HttpStatusException) {
+            // classifyPackages reports an HTTP failure as ClassifyException (status code, body).
+            if (exception instanceof ClassifyException) {
 
-                int status = ((HttpStatusException) exception).statusCode;
-                String body = ((HttpStatusException) exception).body;
+                int status = ((ClassifyException) exception).code;
+                String body = ((ClassifyException) exception).body;
                 boolean appCheckFailure = false;
                 if ((status == 401 || status == 403) && body != null) {
                     String normalizedBody = body.toLowerCase();

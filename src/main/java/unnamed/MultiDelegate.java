@@ -306,8 +306,8 @@ public final class MultiDelegate implements ItemPredicate,
     public void onResult(BillingSetupResult result, QueryResult productDetails) {
         // The list in secondary is appended to on each success rather than replaced, and the page
         // list is rebuilt from all of it.
-        ArrayList<ProductDetail> pendingProducts = (ArrayList<ProductDetail>) secondary;
-        List<ProductDetail> activeProducts = (List<ProductDetail>) productDetails.items;
+        ArrayList<ProductInfo> pendingProducts = (ArrayList<ProductInfo>) secondary;
+        List<ProductInfo> activeProducts = (List<ProductInfo>) productDetails.items;
         RefundEffect refundEffect = (RefundEffect) ((ItemList2) primary).target;
         RevenuePage getPurchaseCallback = refundEffect.page;
         // A response code of 0 means success. On success with no page, products are still
@@ -326,24 +326,24 @@ public final class MultiDelegate implements ItemPredicate,
                 int proColor = R.color.teal700;
                 var pageContentList = self.productList;
                 pageContentList.clear();
-                for (ProductDetail product : pendingProducts) {
+                for (ProductInfo product : pendingProducts) {
                     // Offers are grouped by the billing period of their last pricing phase. Per
                     // period, the offer with the most phases wins, and on a tie the earlier one
                     // stays. Offers with no phases are skipped.
                     if (TextUtils.equals("subs", product.productType)) {
-                        List<SubOffer> offers = product.offers;
+                        List<OfferInfo> offers = product.offers;
                         if (offers != null && !offers.isEmpty()) {
-                            HashMap<String, SubOffer> offerMap = new HashMap<>();
-                            for (SubOffer offer : offers) {
-                                var phases = offer.pricingPhases.list;
+                            HashMap<String, OfferInfo> offerMap = new HashMap<>();
+                            for (OfferInfo offer : offers) {
+                                var phases = offer.pricing.phases;
                                 if (phases.isEmpty()) continue;
-                                String billingPeriod = ((PhaseInfo) ValueListener2.fromEnd(1, phases)).billingPeriod;
+                                String billingPeriod = ((PricingPhaseInfo) ValueListener2.fromEnd(1, phases)).periodLabel;
                                 if (offerMap.containsKey(billingPeriod)) {
-                                    SubOffer existingOffer = offerMap.get(billingPeriod);
+                                    OfferInfo existingOffer = offerMap.get(billingPeriod);
                                     if (existingOffer == null) {
                                         offerMap.put(billingPeriod, offer);
                                     } else {
-                                        var existingPhases = existingOffer.pricingPhases.list;
+                                        var existingPhases = existingOffer.pricing.phases;
                                         if (existingPhases.size() < phases.size()) {
                                             offerMap.put(billingPeriod, offer);
                                         }
@@ -355,8 +355,8 @@ public final class MultiDelegate implements ItemPredicate,
                             ArrayList<String> sortedPeriods = new ArrayList<>(offerMap.keySet());
                             sortedPeriods.sort(new Comparator2(2));
                             for (String period : sortedPeriods) {
-                                SubOffer offer = offerMap.get(period);
-                                var phases = offer.pricingPhases.list;
+                                OfferInfo offer = offerMap.get(period);
+                                var phases = offer.pricing.phases;
                                 PlanEntry planEntry = new PlanEntry();
                                 QuotePart finalPrice = null;
                                 QuotePart trialPrice = null;
@@ -367,10 +367,10 @@ public final class MultiDelegate implements ItemPredicate,
                                 // becomes finalPrice. Example: phases [free P7D, 0.99 P1M, 4.99
                                 // P1M] give 7 trial days, intro 0.99, final 4.99, cycle "M".
                                 for (int i = 0; i < phases.size(); i++) {
-                                    PhaseInfo phase = (PhaseInfo) phases.get(i);
+                                    PricingPhaseInfo phase = (PricingPhaseInfo) phases.get(i);
                                     long priceMicros = phase.priceMicros;
-                                    String period1 = phase.billingPeriod;
-                                    String billingCountryCode = phase.formattedPrice;
+                                    String period1 = phase.periodLabel;
+                                    String billingCountryCode = phase.priceLabel;
                                     if (priceMicros == 0) {
                                         trialDays = TextUtils2.parseTrialDays(period1, "D", "W", "M", "Y");
                                     } else {
@@ -677,7 +677,7 @@ public final class MultiDelegate implements ItemPredicate,
      * secondary is always replaced. primary changes only when the in-app info carries a non-null
      * offer token; otherwise it keeps its previous value.
      */
-    public void setPurchase(ProductDetail product) {
+    public void setPurchase(ProductInfo product) {
         this.secondary = product;
         if (product.getInAppInfo() != null) {
             product.getInAppInfo().getClass();

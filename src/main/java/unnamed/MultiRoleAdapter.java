@@ -305,7 +305,7 @@ public final class MultiRoleAdapter implements Consumer3, RemoteOperation, Succe
     @Override
     public void dispatch(Object obj) {
         LauncherItemEntity item = (LauncherItemEntity) obj;
-        WorkspaceManager.postItem((WorkspaceManager) ((TaskReporter) this.payload).workspace, 1000, item);
+        WorkspaceManager.addPageView((WorkspaceManager) ((TaskReporter) this.payload).workspace, 1000, item);
     }
 
     /**

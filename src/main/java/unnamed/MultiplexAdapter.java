@@ -319,10 +319,10 @@ public final class MultiplexAdapter implements SimpleCallback, IndexCallback, Su
         StatusController controller = (StatusController) this.target;
         StatusInfo info = (StatusInfo) o;
         if (info == null) {
-            MainThread.post(new ClearStatusTask(controller, 0));
+            ThreadUtils.post(new ClearStatusTask(controller, 0));
             return;
         }
-        MainThread.post(new ShowStatusTask(controller, info, true));
+        ThreadUtils.post(new ShowStatusTask(controller, info, true));
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class MusicStateListener implements StateChangeListener {
         source.state = searchResultCollector;
         LauncherHost3 host = source.listener;
         if (host != null) {
-            host.notifyChanged(TileKind.MUSIC);
+            host.notifyTileChanged(TileKind.MUSIC);
         }
     }
 }

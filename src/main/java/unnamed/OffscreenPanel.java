@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Panel with a title and a note, where the title color follows the palette.
  */
-public final class OffscreenPanel extends BasePanel {
+public final class OffscreenPanel extends DeskPanelView {
     public final DeskView controller;
     public final ArrayList itemList = new ArrayList();
     public final ArrayList hiddenItems = new ArrayList();
@@ -23,8 +23,8 @@ public final class OffscreenPanel extends BasePanel {
         super(context);
         this.controller = deskView;
         this.titleView = createTitle(R.string.desk_offscreen_title);
-        this.container.addView(this.titleView);
-        this.container.addView(createNote(R.string.desk_offscreen_note));
+        this.content.addView(this.titleView);
+        this.content.addView(createNote(R.string.desk_offscreen_note));
     }
 
     /**

@@ -26,7 +26,7 @@ public final class Options implements DigestKey {
     for (int i = 0; i < values.size; i++) {
       ConfigOption option = (ConfigOption) values.keyAt(i);
       Object value = values.valueAt(i);
-      CacheKeyUpdater updater = option.cacheKeyUpdater;
+      KeyUpdater updater = option.encoder;
       // The key bytes are computed lazily and cached on the option.
       if (option.keyBytes == null) {
         option.keyBytes = option.key.getBytes(DigestKey.CHARSET);

@@ -16,8 +16,8 @@ public final class PackageCacheListener implements LauncherAppsCallback2 {
         // cache untouched.
         String prefix = ApkSigningBlockVerifier.extractBeforeSlash(packageName);
         if (!TextUtils.isEmpty(prefix)) {
-            // The controller must also be a LauncherModel, or this cast throws.
-            LauncherModel owner = ((LauncherModel) controller);
+            // The controller must also be the launcher activity, or this cast throws.
+            BaseLauncherActivity owner = ((BaseLauncherActivity) controller);
             ((AppDataCache) owner.getLauncherModel().data).labelCache.entries.remove(prefix);
         }
     }

@@ -30,6 +30,11 @@ public interface PageContent {
 
     boolean dispatchTouchEvent(MotionEvent event);
 
+    /** The page's view whose tag equals tag (the page itself included), or null. */
+    default View findViewByTag(String tag) {
+        return getContainer().findViewWithTag(tag);
+    }
+
     /** Adds a child while a layout pass may be running. */
     default void addChildInLayout(View view, int index, ViewGroup.LayoutParams params) {
         getContainer().addView(view, index, params);

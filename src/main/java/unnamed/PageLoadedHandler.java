@@ -22,7 +22,7 @@ public final class PageLoadedHandler implements GmsgHandler {
             lt.f();
         }
         // Every path returns Unit.
-        return CoroutineUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

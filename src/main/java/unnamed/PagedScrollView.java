@@ -105,7 +105,7 @@ public abstract class PagedScrollView extends PagedLayoutBase implements ScrollB
 
     public final boolean isRtl() {
         if (this.layoutRtl == null) {
-            this.layoutRtl = MigrationUtil.isLayoutRtl();
+            this.layoutRtl = WallpaperStateUtils.isRtl();
         }
         return (boolean) this.layoutRtl;
     }

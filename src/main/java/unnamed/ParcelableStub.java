@@ -24,7 +24,7 @@ public abstract class ParcelableStub extends BinderStub {
             // Leftover bytes are an error rather than being ignored.
             int dataAvail = data.dataAvail();
             if (dataAvail > 0) {
-                throw new BadParcelableException(MathUtils.format(dataAvail, "Parcel data not fully consumed, unread size: "));
+                throw new BadParcelableException(MathUtils.concat(dataAvail, "Parcel data not fully consumed, unread size: "));
             }
             ((dramerex.l63)this).a(result);
         } else {
@@ -35,7 +35,7 @@ public abstract class ParcelableStub extends BinderStub {
                     ? (Parcelable)creator.createFromParcel(data) : parcelable);
             int dataAvail = data.dataAvail();
             if (dataAvail > 0) {
-                throw new BadParcelableException(MathUtils.format(dataAvail, "Parcel data not fully consumed, unread size: "));
+                throw new BadParcelableException(MathUtils.concat(dataAvail, "Parcel data not fully consumed, unread size: "));
             }
             dramerex.l63 callback = (dramerex.l63)this;
             dramerex.pq0 failure = new dramerex.pq0(string);

@@ -87,7 +87,7 @@ public final class PeopleSortTask implements Runnable {
                     peopleHost.state = nextState;
                     peopleHost.showAll = filtered;
                     LauncherHost3 h = peopleHost.listener;
-                    if (h != null) h.onTileKind(TileKind.PEOPLE);
+                    if (h != null) h.notifyTileChanged(TileKind.PEOPLE);
                     return;
                 }
         }

@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class PhotoWallpaperProvider implements TileContentProvider {
+public final class PhotoWallpaperProvider implements TileProvider {
 
     public final Context context;
 
@@ -18,11 +18,11 @@ public final class PhotoWallpaperProvider implements TileContentProvider {
     }
 
     @Override
-    public final void release() {
+    public final void detach() {
     }
 
     @Override
-    public final int getPageCount(MetroTile metroTile) {
+    public final int getItemCount(MetroTile metroTile) {
         JSONArray parsePhotos = parsePhotos(metroTile.activityName);
         return Math.max(1, Math.min(parsePhotos == null ? 0 : parsePhotos.length(), 9));
     }
@@ -33,7 +33,7 @@ public final class PhotoWallpaperProvider implements TileContentProvider {
     }
 
     @Override
-    public final void bind(LauncherHost3 launcherHost3) {
+    public final void attach(LauncherHost3 launcherHost3) {
     }
 
     @Override

@@ -58,6 +58,6 @@ public final class PinnedFolderRenameTask implements Runnable {
         }
         // Runs even after a RuntimeException, so the caller is always told.
         RenameResultTask task = new RenameResultTask(this.timestamp, this.desk, this.tab, this.extra, result, 0);
-        MainThread.post(task);
+        ThreadUtils.post(task);
     }
 }

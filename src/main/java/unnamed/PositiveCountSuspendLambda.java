@@ -24,7 +24,7 @@ public final class PositiveCountSuspendLambda extends SuspendBlock implements Fo
         int intValue = ((Number) count).intValue();
         ContextHolder contextHolder = (ContextHolder) completion;
         return ((PositiveCountSuspendLambda) create(Integer.valueOf(intValue), contextHolder))
-                .invokeSuspend(CoroutineUnit.INSTANCE);
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -26,8 +26,8 @@ public final class ProviderConfig {
         }
 
         ProviderConfig other = (ProviderConfig) obj;
-        return ObjectUtils.isEqualValue(provider, other.provider)
-                && ObjectUtils.isEqualValue(config, other.config);
+        return java.util.Objects.equals(provider, other.provider)
+                && java.util.Objects.equals(config, other.config);
     }
 
     @Override

@@ -17,6 +17,7 @@ public final class RepositoryRegistry {
         factories.put(AppCategoryStore.class, AppCategoryStore::new);
         factories.put(AppIconCache.class, AppIconCache::new);
         factories.put(IconPackVersionStore.class, IconPackVersionStore::new);
+        factories.put(ShortcutDao.class, ShortcutDao::new);
         registry = new TaggedHolder3(13, repositories, factories);
     }
 

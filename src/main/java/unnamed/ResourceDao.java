@@ -112,13 +112,13 @@ public final class ResourceDao implements BaseDao {
         Cursor cursor = LauncherCompatUtils.queryCursor(database, query);
         ArrayList<ResourceEntity> list;
         try {
-            int resTypeIndex = CursorColumns.indexOrThrow(cursor, "res_type");
-            int resItemIndex = CursorColumns.indexOrThrow(cursor, "res_item");
-            int colorIndex = CursorColumns.indexOrThrow(cursor, "color");
-            int iconPackPkgIndex = CursorColumns.indexOrThrow(cursor, "icon_pack_pkg");
-            int iconPackVersionIndex = CursorColumns.indexOrThrow(cursor, "icon_pack_version");
-            int componentIndex = CursorColumns.indexOrThrow(cursor, "component");
-            int idIndex = CursorColumns.indexOrThrow(cursor, "");
+            int resTypeIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "res_type");
+            int resItemIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "res_item");
+            int colorIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "color");
+            int iconPackPkgIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "icon_pack_pkg");
+            int iconPackVersionIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "icon_pack_version");
+            int componentIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "component");
+            int idIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "id");
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 ResourceEntity entity = new ResourceEntity();
@@ -158,13 +158,13 @@ public final class ResourceDao implements BaseDao {
         Cursor cursor = LauncherCompatUtils.queryCursor(database, query);
         ArrayList<ResourceEntity> list;
         try {
-            int resTypeIndex = CursorColumns.indexOrThrow(cursor, "res_type");
-            int resItemIndex = CursorColumns.indexOrThrow(cursor, "res_item");
-            int colorIndex = CursorColumns.indexOrThrow(cursor, "color");
-            int iconPackPkgIndex = CursorColumns.indexOrThrow(cursor, "icon_pack_pkg");
-            int iconPackVersionIndex = CursorColumns.indexOrThrow(cursor, "icon_pack_version");
-            int componentIndex = CursorColumns.indexOrThrow(cursor, "component");
-            int idIndex = CursorColumns.indexOrThrow(cursor, "");
+            int resTypeIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "res_type");
+            int resItemIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "res_item");
+            int colorIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "color");
+            int iconPackPkgIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "icon_pack_pkg");
+            int iconPackVersionIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "icon_pack_version");
+            int componentIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "component");
+            int idIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "id");
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 ResourceEntity entity = new ResourceEntity();
@@ -194,6 +194,48 @@ public final class ResourceDao implements BaseDao {
             query.release();
         }
         return list;
+    }
+
+    /**
+     * The stored icon of a component in one version of an icon pack, or null. Of several rows the
+     * newest one with an icon wins.
+     */
+    public final ResourceEntity findByPackVersionComponent(String iconPackPkg, long iconPackVersion, String component) {
+        SqliteStatement2 query = SqliteStatement2.acquire(3, "SELECT * FROM resources WHERE icon_pack_pkg = ? AND icon_pack_version = ? AND component = ? ORDER BY CASE WHEN res_item IS NOT NULL THEN 0 ELSE 1 END, id DESC LIMIT 1");
+        if (iconPackPkg == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, iconPackPkg);
+        }
+        query.bindLong(2, iconPackVersion);
+        if (component == null) {
+            query.bindNull(3);
+        } else {
+            query.bindString(3, component);
+        }
+        RoomDatabase database = this.database;
+        database.assertNotMainThread();
+        Cursor cursor = LauncherCompatUtils.queryCursor(database, query);
+        try {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            ResourceEntity entity = new ResourceEntity();
+            entity.resType = cursor.getInt(ActionDispatcher.getColumnIndexOrThrow(cursor, "res_type"));
+            int resItemIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "res_item");
+            entity.resItem = cursor.isNull(resItemIndex) ? null : cursor.getBlob(resItemIndex);
+            entity.color = cursor.getInt(ActionDispatcher.getColumnIndexOrThrow(cursor, "color"));
+            int pkgIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "icon_pack_pkg");
+            entity.iconPackPkg = cursor.isNull(pkgIndex) ? null : cursor.getString(pkgIndex);
+            entity.iconPackVersion = cursor.getLong(ActionDispatcher.getColumnIndexOrThrow(cursor, "icon_pack_version"));
+            int componentIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "component");
+            entity.component = cursor.isNull(componentIndex) ? null : cursor.getString(componentIndex);
+            entity.id = cursor.getLong(ActionDispatcher.getColumnIndexOrThrow(cursor, "id"));
+            return entity;
+        } finally {
+            cursor.close();
+            query.release();
+        }
     }
 
     public final int updateStringById(long resId, String value) {

@@ -419,17 +419,17 @@ public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultLis
             final List children = (List) this.second;
             final WorkspaceManager workspaceManager = (WorkspaceManager) this.first;
             // The parent is registered before its children are moved into it.
-            workspaceManager.addToContainer(parent.containerId, parent);
+            workspaceManager.putItem(parent.containerId, parent);
             // Moves every child into the parent, keeping list order as rank.
             for (int i = 0; i < children.size(); i++) {
                 LauncherItemEntity child = (LauncherItemEntity) children.get(i);
                 // Removal must use the child's old containerId, so it has to come before the
                 // reassignment.
-                workspaceManager.removeFromContainer(child.containerId, child);
+                workspaceManager.removeChild(child.containerId, child);
                 long containerId = child.containerId = parent.id;
                 child.parentScreenId = parent.screenId;
                 child.rank = i;
-                workspaceManager.addToContainer(containerId, child);
+                workspaceManager.putItem(containerId, child);
             }
             ((HomeMetadataRepository) this.third).updateItems(children, null);
             return;

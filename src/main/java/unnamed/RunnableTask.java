@@ -28,11 +28,11 @@ public final class RunnableTask implements Runnable {
       final LauncherItemEntity request = this.request;
       switch (mode) {
          case 0: {
-            target.addScreen(request, callback);
+            target.addHomePage(request, callback);
             break;
          }
          case 1: {
-            target.addPageIfRoom(request, new ActionHandlerHost(22, callback));
+            target.addSubPage(request, new ActionHandlerHost(22, callback));
             break;
          }
          default: {
@@ -41,7 +41,7 @@ public final class RunnableTask implements Runnable {
             final WorkspaceManager target2 = this.target;
             // All modes other than 0 and 1 end up here. The callback is invoked through
             // ActionRegistrationTask rather than directly.
-            target2.enqueueTask(5000, id, type, 1, null, new ActionRegistrationTask(target2, request, callback, 1));
+            target2.schedulePageTask(5000, id, type, 1, null, new ActionRegistrationTask(target2, request, callback, 1));
          }
       }
    }

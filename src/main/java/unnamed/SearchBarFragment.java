@@ -372,7 +372,7 @@ public final class SearchBarFragment
         }
 
         suggestionsBinding.applySearchQuery(
-                MathUtils.toStringOrEmpty(searchInput.getText()));
+                MathUtils.textOf(searchInput.getText()));
 
         resetTranslationAnimated();
         keyboardVisible = false;

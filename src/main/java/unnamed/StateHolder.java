@@ -623,16 +623,16 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
     }
 
     /**
-     * Kind 10 posts one runnable and every other kind posts another, both through MainThread.post.
+     * Kind 10 posts one runnable and every other kind posts another, both through ThreadUtils.post.
      */
     @Override
     public void onFinished() {
         switch (kind) {
             case 10:
-                unnamed.MainThread.post(new unnamed.DispatchRunnable(8, this));
+                unnamed.ThreadUtils.post(new unnamed.DispatchRunnable(8, this));
                 return;
             default:
-                unnamed.MainThread.post(new unnamed.NotifyRunnable(0, this));
+                unnamed.ThreadUtils.post(new unnamed.NotifyRunnable(0, this));
                 return;
         }
     }
@@ -958,11 +958,11 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
     }
 
     /**
-     * Deferred through MainThread.runLater rather than run in place.
+     * Deferred through ThreadUtils.runLater rather than run in place.
      */
     @Override
     public void onChanged() {
-        unnamed.MainThread.runLater(new unnamed.DispatchRunnable(24, this));
+        unnamed.ThreadUtils.runLater(new unnamed.DispatchRunnable(24, this));
     }
 
     /**
@@ -1065,7 +1065,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
                         // A null or empty list still posts a result with no entries.
                         entries = new ArrayList<>();
                     }
-                    unnamed.MainThread.post(new unnamed.DeliverResultsTask(this, groups, entries, 10));
+                    unnamed.ThreadUtils.post(new unnamed.DeliverResultsTask(this, groups, entries, 10));
                     return;
                 }
         }

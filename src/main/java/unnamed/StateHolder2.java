@@ -842,7 +842,7 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Cryp
         }
         LauncherHost3 launcherHost = (LauncherHost3) weatherCache.source;
         if (launcherHost != null) {
-            launcherHost.host.getHostView();
+            launcherHost.notifyTileChanged(TileKind.WEATHER);
         }
     }
 
@@ -857,7 +857,7 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Cryp
         orCreateEntry.error = str;
         LauncherHost3 launcherHost = (LauncherHost3) weatherCache.source;
         if (launcherHost != null) {
-            launcherHost.host.getHostView();
+            launcherHost.notifyTileChanged(TileKind.WEATHER);
         }
     }
 

@@ -32,12 +32,12 @@ public final class SuggestionEngine {
          ActionDispatcher.launchApp(controller, suggestion.source, false);
          InputController inputController = controller.inputController;
          InputState state = inputController.host.currentState();
-         MainThread.post(new InputUpdate(inputController, state, "", 0));
+         ThreadUtils.post(new InputUpdate(inputController, state, "", 0));
       } else {
          InputController inputController = controller.inputController;
          String text = replaceWord(cursorPos, input, suggestion.name);
          InputState state = inputController.host.currentState();
-         MainThread.post(new InputUpdate(inputController, state, text, 0));
+         ThreadUtils.post(new InputUpdate(inputController, state, text, 0));
       }
    }
 

@@ -487,7 +487,11 @@ public final class SwitchClickListener implements View.OnClickListener {
                 boolean selected = view.isSelected();
                 DnaSettingRadioGroup group = (DnaSettingRadioGroup) firstArg;
                 if (selected) {
-                    int defaultIndex = DnaSettingRadioGroup.defaultIndex;
+                    // A tap on the option already selected goes to the repeat listener
+                    OnItemRepeatClickListener repeatListener = group.itemRepeatClickListener;
+                    if (repeatListener != null) {
+                        repeatListener.onItemRepeatClick(target);
+                    }
                 } else {
                     View previous = group.selectedView;
                     if (previous != null) {

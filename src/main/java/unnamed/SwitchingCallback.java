@@ -757,22 +757,20 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
                     configRequestTemplate.serializer.getClass();
                     // The request body is a JSON object with the single key "data".
                     hashMap2.put("data", LegacyRebuildHelper.encodeJson(hashMap));
-                    MediaTypeHolder mediaTypeHolder = null;
                     final JSONObject jsonObject = new JSONObject((Map) hashMap2);
-                    final Pattern pattern = MediaTypeHolder.PATTERN;
-                    MediaTypeHolder mediaType;
+                    okhttp3.MediaType mediaType;
                     // If the media type fails to parse, it stays null and the body is built
                     // without one.
                     try {
-                        mediaType = ClampUtils.parse("application/json");
+                        mediaType = okhttp3.MediaType.get("application/json");
                     }
                     catch (IllegalArgumentException ex2) {
-                        mediaType = mediaTypeHolder;
+                        mediaType = null;
                     }
                     final String string2 = jsonObject.toString();
                     string2.getClass();
-                    final RequestBodyHolder body = IconEditHelper.createBody(string2, mediaType);
-                    final RequestBuilder requestBuilder = new RequestBuilder();
+                    final okhttp3.RequestBody body = okhttp3.RequestBody.create(string2, mediaType);
+                    final okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
                     requestBuilder.url(url);
                     requestBuilder.method("POST", body);
                     authTokens.getClass();
@@ -789,20 +787,18 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
                     if (appCheckToken != null) {
                         requestBuilder.header("X-Firebase-AppCheck", appCheckToken);
                     }
-                    final HttpClient baseClient = configRequestTemplate.client;
+                    final okhttp3.OkHttpClient baseClient = configRequestTemplate.client;
                     baseClient.getClass();
                     // The 70 s read and write timeouts are set on a builder derived from the
                     // client, and the request uses the newly built client.
-                    final HttpClientConfig newBuilder = baseClient.newBuilder();
                     final long timeout = 70L;
                     final TimeUnit seconds = TimeUnit.SECONDS;
-                    seconds.getClass();
-                    newBuilder.readTimeout = TimeUtils.toMillis(timeout, seconds);
-                    newBuilder.writeTimeout = TimeUtils.toMillis(timeout, seconds);
-                    final HttpClient client = new HttpClient(newBuilder);
-                    final HttpRequest build = requestBuilder.build();
-                    final HttpCall httpCall = new HttpCall(client, build);
-                    // The returned task completes from the enqueue callback, not in this method.
+                    final okhttp3.OkHttpClient client = baseClient.newBuilder()
+                            .readTimeout(timeout, seconds)
+                            .writeTimeout(timeout, seconds)
+                            .build();
+                    final okhttp3.Request build = requestBuilder.build();
+                    final okhttp3.Call httpCall = client.newCall(build);
                     final TaskCompleter taskSource = new TaskCompleter();
                     httpCall.enqueue(new DynamicHolder(taskSource, configRequestTemplate, false, 28));
                     task4 = taskSource.task;

@@ -490,7 +490,7 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
         // Actions 0, 3 and 4 cancel a deferred single tap, so it cannot fire after the gesture has
         // moved on.
         if (action == 0 || action == 4 || action == 3) {
-            MainThread.cancel(pending);
+            ThreadUtils.cancel(pending);
         }
         int resolvedAction;
         if (action == 7) {
@@ -517,7 +517,7 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
                     doubleTap = 0;
                 }
                 if (doubleTap != 0) {
-                    MainThread.cancel(pending);
+                    ThreadUtils.cancel(pending);
                     // Action 8 is the double tap. The pending single tap was cancelled above so it
                     // does not also fire.
                     resolvedAction = 8;
@@ -536,7 +536,7 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
                     ((ViewRef) pending.workspaceRef).set(workspace);
                     View view = (View) targetView.get();
                     ((ViewRef) pending.viewRef).set(view);
-                    MainThread.postDelayed(pending, ViewConfiguration.getDoubleTapTimeout());
+                    ThreadUtils.postDelayed(pending, ViewConfiguration.getDoubleTapTimeout());
                     ((HashSet) this.first).add(action);
                     return;
                 }
@@ -575,7 +575,7 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
                 ((WorkspaceManager) this.third).attach((LauncherItemEntity) this.first, new IndexedCallback(11, this));
                 return;
             default:
-                MainThread.post(new IndexedRunnable(12, this));
+                ThreadUtils.post(new IndexedRunnable(12, this));
                 return;
         }
     }

@@ -990,7 +990,7 @@ public final class TaskDispatcher2
                     labels.evictCache(pkg);
                     LauncherDatabase.getInstance(true);
                     ShortcutDao shortcutDao = (ShortcutDao) LauncherDatabase.getRepository(ShortcutDao.class);
-                    AsyncDataStore.runOnMainThread(new ShortcutDaoTask(5, shortcutDao, pkg));
+                    AsyncDataStore.runOnMainThread(new DispatchRunnable5(5, shortcutDao, pkg));
                     if (TextUtils.equals(pkgName, pkg)) {
                         // The active icon pack went away: reset to the configured default
                         labels.appliedIconPackPkg.set("");

@@ -26,17 +26,17 @@ public final class TaskRunnable2 implements Runnable {
         // registration task.
         switch (kind) {
             case 0:
-                service.addScreen(request, callback);
+                service.addHomePage(request, callback);
                 return;
             case 1:
-                service.addPageIfRoom(request, new ActionHandlerHost(22, callback));
+                service.addSubPage(request, new ActionHandlerHost(22, callback));
                 return;
             default:
                 // Id and position are read from the item when the task runs, not when it is built.
                 long itemId = request.id;
                 int position = request.position;
                 WorkspaceManager service1 = this.service;
-                service1.enqueueTask(
+                service1.schedulePageTask(
                         5000,
                         itemId,
                         position,

@@ -460,7 +460,7 @@ public final class TaskRunnable4 implements Runnable {
                 state.seenKeys = new ActionRunnable5(windowHost, 1);
 
                 dialog.bindData(state);
-                ((LauncherModel) windowHost).attachToLauncher(dialog);
+                ((BaseLauncherActivity) windowHost).attachToLauncher(dialog);
                 break;
             }
             case 21: {

@@ -392,7 +392,7 @@ public final class TaskRunnable5 implements Runnable {
             case 3:
                 ((View) this.first).post((UiActionRunnable) this.second);
                 // A follow-up runnable referring to this task runs 250 ms after the post.
-                MainThread.postDelayed(new DelayedRunnable(3, this), 250L);
+                ThreadUtils.postDelayed(new DelayedRunnable(3, this), 250L);
                 return;
             case 4: {
                 // -1 is MATCH_PARENT and 80 is Gravity.BOTTOM. The bottom margin keeps the results
@@ -492,7 +492,7 @@ public final class TaskRunnable5 implements Runnable {
                         }
                     }
                 }
-                MainThread.post(new HistoryResultRunnable(sink, query, timestamp, flag, list2, set, linkedHashSet, arrayList, dao1));
+                ThreadUtils.post(new HistoryResultRunnable(sink, query, timestamp, flag, list2, set, linkedHashSet, arrayList, dao1));
                 return;
             }
             case 6: {
@@ -605,7 +605,7 @@ public final class TaskRunnable5 implements Runnable {
                 // swallowed exception.
                 AppUtils.logEvent(i != 0 ? "restore_wallpaper_success" : "restore_wallpaper_failed", "my_themes", Pairs.of(i != 0 ? "success" : "failure", "result"), Pairs.of(i != 0 ? "" : "store_failed", "reason"), AppUtils.themeParams(theme));
                 // The outcome is handed back on the main thread.
-                MainThread.post(new ActionRunnable10(7, this, i != 0));
+                ThreadUtils.post(new ActionRunnable10(7, this, i != 0));
                 return;
             }
             case 12: {
@@ -643,7 +643,7 @@ public final class TaskRunnable5 implements Runnable {
                 PointF point = ((DragTracker) this.second).getPosition();
                 ((EventHolder) this.first).post(5, point);
                 // The repeat runnable fires again after 180 ms.
-                MainThread.postDelayed((DelayedRunnable) ((DragController) this.owner).repeatRunnable, 180L);
+                ThreadUtils.postDelayed((DelayedRunnable) ((DragController) this.owner).repeatRunnable, 180L);
                 return;
             }
             case 15: {

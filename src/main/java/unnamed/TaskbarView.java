@@ -376,7 +376,7 @@ public final class TaskbarView extends ViewGroup {
             }
             ItemInfo model = dragged.model;
             DeskView desk = controller;
-            boolean inDesktopMode = desk.state.isActive(2);
+            boolean inDesktopMode = desk.state.state == 2;
             // The controller is told about every drag end, committed or not, using the current
             // state of mode 2.
             desk.onDragStateChanged(inDesktopMode);

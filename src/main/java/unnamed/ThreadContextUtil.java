@@ -17,11 +17,11 @@ public abstract class ThreadContextUtil {
 
         if (oldState instanceof SlotStore) {
             SlotStore slotStore = (SlotStore) oldState;
-            SlotEntry[] slotArray = slotStore.entries;
+            SlotEntry[] slotArray = slotStore.secondaryData;
             for (int i = slotArray.length - 1; i >= 0; i--) {
                 SlotEntry entry = slotArray[i];
                 entry.getClass();
-                entry.restoreThreadContext(context, slotStore.values[i]);
+                entry.restoreThreadContext(context, slotStore.storage[i]);
             }
             return;
         }

@@ -129,7 +129,7 @@ public final class TileLauncher implements InsetsHandler {
             }
         }
         if (handled) {
-            view.state.onStart();
+            view.state.reset();
             view.refreshState(true);
         }
     }

@@ -15,6 +15,6 @@ public final class ViewDrawListener implements ViewTreeObserver.OnDrawListener {
     @Override
     public final void onDraw() {
         // The work is posted to the main-thread handler rather than run inside the draw pass.
-        MainThread.handler().post(new DeferredTask(21, this, this));
+        MainThread.mainHandler.post(new DeferredTask(21, this, this));
     }
 }

@@ -17,6 +17,21 @@ public final class ViewingConditions2 {
   public final double achromaticResponse;
   public final double surroundFactor;
 
+  // The same values under the colour model's own names, as Cam16Color and ColorAppearanceModel
+  // read them: aw the white's achromatic response, nbb/ncb the brightness and chromatic
+  // induction, nc the chromatic factor, c (surround) the surround factor, rgbD the discount,
+  // fl the luminance adaptation and flRoot its fourth root, z (zExponent) the lightness exponent.
+  public final double aw;
+  public final double nbb;
+  public final double ncb;
+  public final double nc;
+  public final double surround;
+  public final double rgbD[];
+  public final double fl;
+  public final double flRoot;
+  public final double z;
+  public final double zExponent;
+
   /**
    * Parameters are stored by position, not by name: br goes to achromaticResponse, c to
    * brightnessInduction, p to chromaticityFactor and the last argument to lightness. The array is
@@ -43,6 +58,16 @@ public final class ViewingConditions2 {
     this.luminanceAdaptation = la;
     this.adaptationRoot = adaptationRoot;
     this.lightness = chromaticity;
+    this.aw = br;
+    this.nbb = c;
+    this.ncb = ci;
+    this.nc = p;
+    this.surround = surroundFactor;
+    this.rgbD = rgbDiscount;
+    this.fl = la;
+    this.flRoot = adaptationRoot;
+    this.z = chromaticity;
+    this.zExponent = chromaticity;
   }
 
   private static ViewingConditions2 the() {

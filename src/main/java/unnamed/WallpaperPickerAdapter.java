@@ -159,7 +159,7 @@ public final class WallpaperPickerAdapter extends RecyclerBaseAdapter {
                 View root = viewHolder.itemView;
                 // A new background is built on each bind, since selected and unselected cells
                 // differ in fill, stroke width and stroke colour.
-                GradientDrawable bg = MathUtils.createDrawable(0);
+                GradientDrawable bg = MathUtils.createGradientDrawable(0);
                 bg.setCornerRadius(AppUtils5.dipToPx(15));
                 bg.setColor(selected ? 0xFFF1EAF8 : 0xFFFAF8FC);
                 bg.setStroke(AppUtils5.dipToPx(selected ? 1.5f : 0.75f), selected ? 0xFF4B126F : 0xFFE6E0EC);

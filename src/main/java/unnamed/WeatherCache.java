@@ -397,7 +397,7 @@ public final class WeatherCache implements ListCallback, ValueProvider {
                 (LauncherHost3) source;
 
         if (callback != null) {
-            callback.owner.onForecastRequested();
+            callback.notifyTileChanged(TileKind.WEATHER);
         }
 
         double lat = unit.latitude;

@@ -11,7 +11,7 @@ import android.view.ViewParent;
 
 import com.lanravik.launcher.R;
 
-public final class WidgetResizeOverlay extends AnimatedComponent implements TouchTarget, TouchListener2 {
+public final class WidgetResizeOverlay extends AnimatedComponent implements TouchInterceptor, TouchListener2 {
 
     private static final int HANDLE_HIT_PADDING_DP = 10;
     /**
@@ -114,7 +114,7 @@ public final class WidgetResizeOverlay extends AnimatedComponent implements Touc
     // ── Touch ──
 
     @Override
-    public final boolean handleTouch(MotionEvent event) {
+    public final boolean onTouchEvent(MotionEvent event) {
         // Every touch is consumed until the resize finishes.
         if (!resizeFinished && sizeInfo != null) {
             consumesTouch(event);
@@ -124,7 +124,7 @@ public final class WidgetResizeOverlay extends AnimatedComponent implements Touc
     }
 
     @Override
-    public final Boolean onTouch(MotionEvent event) {
+    public final Boolean intercept(MotionEvent event) {
         return false;
     }
 
@@ -165,7 +165,7 @@ public final class WidgetResizeOverlay extends AnimatedComponent implements Touc
     }
 
     @Override
-    public final Integer getTouchConsumptionFlags() {
+    public final Integer getOverrideColor() {
         return Integer.valueOf(0);
     }
 
@@ -335,7 +335,7 @@ public final class WidgetResizeOverlay extends AnimatedComponent implements Touc
     }
 
     @Override
-    public final void initPaints(int color, ContextWrapperView key) {
+    public final void bindSlot(int color, ContextWrapperView key) {
         int originalColor = ((Context) context).getColor(R.color.grey300);
         // The border is grey300 at alpha 128, about half opacity.
         int borderColor = Color.argb(128, Color.red(originalColor),

@@ -390,7 +390,7 @@ public final class WidgetStackEditModule extends AnimatedComponent implements To
     }
 
     public static GradientDrawable createSelectionBackground(boolean selected) {
-        GradientDrawable background = MathUtils.solidDrawable(0xFF2A2A31);
+        GradientDrawable background = MathUtils.filledDrawable(0xFF2A2A31);
         background.setCornerRadius(AppUtils5.dipToPx(12));
         if (selected) {
             background.setStroke(AppUtils5.dipToPx(2), 0xFF4D6BFE);

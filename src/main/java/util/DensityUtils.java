@@ -49,8 +49,20 @@ public final class DensityUtils {
         return dpToPx(dp);
     }
 
+    public static int toPx(float dp) {
+        return dpToPx(dp);
+    }
+
+    public static float dpToPxF(float dp) {
+        return dp * metrics().density;
+    }
+
     public static int pxToDp(float px) {
         return Math.round(px / metrics().density);
+    }
+
+    public static int px2dp(float px) {
+        return pxToDp(px);
     }
 
     public static int getDimen(int resId) {
@@ -58,6 +70,14 @@ public final class DensityUtils {
     }
 
     public static int getDimenPx(int resId) {
+        return getDimen(resId);
+    }
+
+    public static int getPixelSize(int resId) {
+        return getDimen(resId);
+    }
+
+    public static int getDimensionPixelSize(int resId) {
         return getDimen(resId);
     }
 
@@ -73,8 +93,21 @@ public final class DensityUtils {
         return getDimen(resId);
     }
 
-    public static float getDimension(int resId) {
-        return resources().getDimension(resId);
+    /** The pixel sizes of the dimensions together. */
+    public static int getDimenPixelSize(int... resIds) {
+        int total = 0;
+        for (int resId : resIds) {
+            total += getDimen(resId);
+        }
+        return total;
+    }
+
+    public static int getDimension(int resId) {
+        return getDimen(resId);
+    }
+
+    public static int sumDimens(int... resIds) {
+        return getDimenPixelSize(resIds);
     }
 
     public static int getScreenWidth() {
@@ -87,6 +120,18 @@ public final class DensityUtils {
 
     public static int getScreenHeight() {
         return metrics().heightPixels;
+    }
+
+    public static int screenHeight() {
+        return getScreenHeight();
+    }
+
+    public static int getWidth() {
+        return getScreenWidth();
+    }
+
+    public static int getHeight() {
+        return getScreenHeight();
     }
 
     public static int getDensityDpi() {
@@ -117,6 +162,10 @@ public final class DensityUtils {
     /** The system's navigation bar height, 0 when the system names none. */
     public static int getBottomInset() {
         return systemDimen("navigation_bar_height");
+    }
+
+    public static int getNavigationBarHeight() {
+        return getBottomInset();
     }
 
     private static int systemDimen(String name) {

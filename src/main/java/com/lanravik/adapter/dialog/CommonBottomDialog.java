@@ -21,10 +21,10 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.lanravik.adapter.dialog.base.BottomPopLayout;
 import com.lanravik.core.launcher.CoreApplication;
-import com.lanravik.core.utils.DimenUtils;
+import util.DensityUtils;
 import com.lanravik.core.utils.MathUtils;
 import com.lanravik.core.utils.ViewBinder;
-import com.lanravik.core.utils.ViewTint;
+import unnamed.ContextChecks;
 
 import java.util.List;
 import java.util.Stack;
@@ -209,10 +209,10 @@ public class CommonBottomDialog extends BottomPopLayout {
                 binding.icon.setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
             }
             if (!item.skipTint) {
-                ViewTint.applyTint(getContext(), binding.icon, (Integer) TintResolver.resolve(item.tintColor, () -> getDialogItemTint()));
+                ContextChecks.applyTint(getContext(), binding.icon, (Integer) TintResolver.resolve(item.tintColor, () -> getDialogItemTint()));
             }
             binding.label.setText(item.label);
-            int padding = DimenUtils.dpToPx(5.0F);
+            int padding = DensityUtils.dpToPx(5.0F);
             binding.icon.setPadding(padding, padding, padding, padding);
             binding.badge.setVisibility(GONE);
             binding.getRoot().setOnClickListener(new OnClickListener() {
@@ -227,7 +227,7 @@ public class CommonBottomDialog extends BottomPopLayout {
             });
             itemContainer.addView(binding.getRoot(), new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    DimenUtils.getDimenPx(R.dimen.dialog_item_height)
+                    DensityUtils.getDimenPx(R.dimen.dialog_item_height)
             ));
         }
         // An item list replaces the title, the message and the button row.

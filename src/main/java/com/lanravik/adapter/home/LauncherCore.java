@@ -2,7 +2,7 @@ package com.lanravik.adapter.home;
 
 import theme.ThemeColors;
 
-import runtime.ServiceLocator;
+import locator.ServiceLocator;
 
 import launch.ComponentTarget;
 

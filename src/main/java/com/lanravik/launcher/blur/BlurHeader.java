@@ -1,6 +1,6 @@
 package com.lanravik.launcher.blur;
 
-import color.ColorUtil;
+import com.lanravik.core.utils.ColorUtil;
 
 import android.content.Context;
 import android.graphics.Canvas;

@@ -12,7 +12,7 @@ import com.lanravik.launcher.dna.user.ThemeColorManager;
 import com.lanravik.launcher.dna.user.UserPreferences;
 import com.lanravik.launcher.dna.user.UserSettings;
 
-import background.BackgroundType;
+import G5.BackgroundType;
 
 /**
  * View that draws the blurred bitmap of its BlurTarget as background.

@@ -19,9 +19,8 @@ import O4.BitmapUtils;
 import util.DensityUtils;
 import com.lanravik.core.utils.KeyboardUtils;
 import O4.LayoutUtils;
-import O4.ViewHitUtil;
+import util.ViewHitUtil;
 
-import P4.PipParamsFactory;
 
 import wallpaper.WallpaperChangeListener;
 
@@ -1016,7 +1015,7 @@ public abstract class BaseLauncher extends BaseActivity
         }
         if (code == 0 && getPackageManager().hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                PictureInPictureParams.Builder params = PipParamsFactory.create();
+                PictureInPictureParams.Builder params = new PictureInPictureParams.Builder();
                 // The picture-in-picture window takes the full screen aspect ratio.
                 Rational rational = new Rational(
                         ScreenMetrics.getInstance().getWidth(),

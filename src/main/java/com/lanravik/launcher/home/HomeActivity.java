@@ -150,7 +150,7 @@ import com.lanravik.launcher.dna.ui.AppRedefineView;
 import com.lanravik.launcher.dna.ui.SettingView;
 import com.lanravik.launcher.dna.user.AppLibraryPrefs;
 import com.lanravik.launcher.dna.user.AppSettings;
-import com.lanravik.launcher.dna.user.ScrollBarSettings;
+import com.lanravik.launcher.dna.user.IndicatorSettings;
 import com.lanravik.launcher.dna.user.ThemeColorManager;
 import com.lanravik.launcher.dna.user.UserPreferences;
 import com.lanravik.launcher.dna.user.UserSettings;
@@ -980,7 +980,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
             baseOs.setWallpaperScrollEnable(AppSettings.getInstance().isWallpaperScrollEnabled());
             baseOs.setAnimationEnable(true);
             baseOs.setDockEnable(UserSettings.getInstance().isDockEnabled());
-            baseOs.setScrollBarEnable(ScrollBarSettings.getInstance().isEnabled());
+            baseOs.setScrollBarEnable(IndicatorSettings.getInstance().isEnabled());
             baseOs.setHomeNotify(this);
             // Index 0 places the OS beneath any loading cover or guide already added to the root.
             osRoot.addView(baseOs, 0);

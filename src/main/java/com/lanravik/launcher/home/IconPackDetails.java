@@ -2,7 +2,7 @@ package com.lanravik.launcher.home;
 
 import com.lanravik.core.utils.KeyboardUtils;
 import common.BitmapUtils;
-import common.IconTintUtils;
+import util.IconTintUtils;
 import common.LayoutUtils;
 import common.AppDataRepository;
 import util.DensityUtils;

@@ -44,21 +44,21 @@ public class AppCategoryDefineActivity extends TitledActivity {
         super.setupView();
         // A tap on one label opens the dialog for that label at its position. Confirming a
         // multi-selection opens it for all selected labels with position -1.
-        categorySelector.setonItemOperator(new ItemOperator() {
+        categorySelector.setonItemOperator(new ItemOperator<LabelData>() {
             @Override
-            public void onLabelSelected(int appCategory, LabelData data, int position) {
+            public void onItemOperate(int appCategory, LabelData data, int position) {
                 selectLabel(AppCategoryDefineActivity.this, appCategory, data);
             }
 
             @Override
-            public void onSelectionConfirmed(Set parameters) {
+            public void onBatchOperate(Set<LabelData> parameters) {
                 // The selected set is copied into a list, so the list order is the set's iteration
                 // order.
                 selectLabels(AppCategoryDefineActivity.this, new ArrayList<>(parameters));
             }
 
             @Override
-            public void onLabelCleared(int appCategory) {
+            public void onItemCleared(int appCategory) {
             }
 
         });

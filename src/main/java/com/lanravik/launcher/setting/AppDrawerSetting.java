@@ -5,8 +5,9 @@ import callback.ActionCallback;
 import util.EventLogger;
 import O4.PermissionUtils;
 
-import T7.ColorDialogBuilder;
-import T7.ColorSelectListener;
+import picker.ColorChangeListener;
+import pickerdialog.ColorDialogBuilder;
+import pickerdialog.ColorSelectListener;
 
 import X4.AppLibraryStyle;
 
@@ -149,7 +150,7 @@ public class AppDrawerSetting
                             public void getOutline(View view, Outline outline) {
                                 // Reads the current preview size each time the outline is rebuilt;
                                 // the corner radius is 20dp.
-                                outline.setRoundRect(0, 0, alphabetView.getWidth(), alphabetView.getHeight(), com.lanravik.core.utils.DimenUtils.dp2px(20f));
+                                outline.setRoundRect(0, 0, alphabetView.getWidth(), alphabetView.getHeight(), util.DensityUtils.dp2px(20f));
                             }
                         });
                         return false;
@@ -227,7 +228,7 @@ public class AppDrawerSetting
                 Rect rect = new Rect();
                 view.getDrawingRect(rect);
                 // Radius is half of 30dp, i.e. 15dp.
-                outline.setRoundRect(rect, com.lanravik.core.utils.DimenUtils.dp2px(30f) / 2f);
+                outline.setRoundRect(rect, util.DensityUtils.dp2px(30f) / 2f);
             }
         });
 
@@ -282,7 +283,7 @@ public class AppDrawerSetting
                         .getThemeColor(getContext()))
                 .wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE)
                 .density(12)
-                .setOnColorChangedListener(new S7.ColorChangeListener2() {
+                .setOnColorChangedListener(new ColorChangeListener() {
                     @Override
                     public void onColorChanged(int color) {
                     }

@@ -1,7 +1,7 @@
 package com.lanravik.launcher.setting;
 
 import tools.AnimHelper;
-import tools.DisplayUtils;
+import unnamed.DisplayUtils;
 import tools.InsetsHelper;
 import tools.PermissionState;
 

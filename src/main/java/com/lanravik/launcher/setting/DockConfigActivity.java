@@ -1,6 +1,6 @@
 package com.lanravik.launcher.setting;
 
-import model.BackgroundType;
+import G5.BackgroundType;
 import G5.DockShape;
 import G5.Orientation;
 

@@ -1,12 +1,12 @@
 package com.lanravik.launcher.setting;
 
-import dock.BackgroundType;
+import G5.BackgroundType;
 import picker.ColorChangeListener;
 
 import util.DensityUtils;
-import utils.IconTintUtils;
+import util.IconTintUtils;
 import utils.PermissionUtils;
-import utils.ViewHitUtil;
+import util.ViewHitUtil;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -1,8 +1,8 @@
 package com.lanravik.launcher.setting;
 
+import picker.ColorChangeListener;
 import pickerdialog.ColorDialogBuilder;
 import pickerdialog.ColorSelectListener;
-import picker.ColorChangeListener2;
 import util.DensityUtils;
 import common.LayoutUtils;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -72,7 +72,7 @@ public class HomePageConfigActivity extends TitledActivity implements SeekBar.On
                 .setInitialColor(UserPreferences.getInstance().getIconColor(getContext()))
                 .setShape(ColorPickerView.c_2.CIRCLE)
                 .setPickerSize(12)
-                .setColorChangeListener(new ColorChangeListener2() {
+                .setColorChangeListener(new ColorChangeListener() {
                     @Override
                     public void onColorChanged(int color) {
                     }

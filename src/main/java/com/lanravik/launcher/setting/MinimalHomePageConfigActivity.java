@@ -2,9 +2,9 @@ package com.lanravik.launcher.setting;
 
 import util.EventLogger;
 
-import colordialog.ColorDialogBuilder;
-import colordialog.ColorSelectListener;
-import colorlistener.ColorChangeListener2;
+import picker.ColorChangeListener;
+import pickerdialog.ColorDialogBuilder;
+import pickerdialog.ColorSelectListener;
 import screen.ScreenMetrics;
 import callback.ActionCallback;
 import util.LayoutUtils;
@@ -239,7 +239,7 @@ public class MinimalHomePageConfigActivity extends TitledActivity implements See
     private void showColorPicker() {
         // Only the positive button applies a color. Live wheel changes and cancel leave the accent
         // color unchanged.
-        ColorDialogBuilder.with(getContext()).setTitle(R.string.txt_font_color).setColorEditEnabled(false).setInitialColor(UserPreferences.getInstance().resolveAccentColor(getContext())).setWheelType(ColorPickerView.WHEEL_TYPE.CIRCLE).setDensity(12).setOnColorChangedListener(new ColorChangeListener2() {
+        ColorDialogBuilder.with(getContext()).setTitle(R.string.txt_font_color).setColorEditEnabled(false).setInitialColor(UserPreferences.getInstance().resolveAccentColor(getContext())).setWheelType(ColorPickerView.WHEEL_TYPE.CIRCLE).setDensity(12).setOnColorChangedListener(new ColorChangeListener() {
             @Override
             public void onColorChanged(int selectedColor) {
             }

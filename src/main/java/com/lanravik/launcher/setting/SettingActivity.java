@@ -32,7 +32,7 @@ import com.lanravik.launcher.base.thread.AppExecutors;
 import com.lanravik.launcher.base.utils.IconPackManager;
 import com.lanravik.launcher.base.utils.IntentHelper;
 import com.lanravik.core.utils.KeyboardUtils;
-import com.lanravik.launcher.base.utils.ScreenUtils;
+import util.DensityUtils;
 import com.lanravik.launcher.base.utils.ViewAnimator;
 import com.lanravik.launcher.base.view.BaseActivity;
 import com.lanravik.launcher.dna.DnaHomeActivity;
@@ -76,7 +76,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ScreenUtils.initWindow(this);
+        DensityUtils.initWindow(this);
     }
 
     @Override

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanravik.launcher.R;
-import com.lanravik.launcher.base.utils.ScreenUtils;
+import util.DensityUtils;
 import com.lanravik.launcher.base.ui.WidgetCard;
 import com.lanravik.launcher.base.view.BaseActivity;
 
@@ -192,7 +192,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
 
             // The width spans the screen minus cardMargin on each side; only the height comes from
             // calculateWidgetSize.
-            ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ScreenUtils.getScreenWidth() - WidgetCard.cardMargin * 2, heightPx);
+            ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(DensityUtils.getScreenWidth() - WidgetCard.cardMargin * 2, heightPx);
             params.leftMargin = WidgetCard.cardMargin;
             params.leftToLeft = 0;
             widgetContainer.addView(hostView, params);

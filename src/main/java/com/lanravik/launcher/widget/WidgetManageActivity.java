@@ -26,7 +26,7 @@ import com.lanravik.launcher.R;
 import com.lanravik.launcher.base.App;
 import com.lanravik.launcher.base.data.WidgetCardLayoutInfo;
 import com.lanravik.launcher.base.utils.BitmapUtils2;
-import com.lanravik.launcher.base.utils.ScreenUtils;
+import util.DensityUtils;
 import com.lanravik.launcher.base.utils.ViewAnimator;
 import com.lanravik.launcher.base.ui.WidgetResizePanel;
 import com.lanravik.launcher.base.view.BaseActivity;
@@ -215,7 +215,7 @@ public class WidgetManageActivity extends BaseActivity {
             public void onDragEnd(RecyclerView.ViewHolder viewHolder) {
                 itemTouchHelper.startDrag(viewHolder);
                 ((WidgetAdapter.WidgetViewHolder) viewHolder).actionsLayout.setVisibility(View.GONE);
-                viewHolder.itemView.setZ(ScreenUtils.dpToPx(37));
+                viewHolder.itemView.setZ(DensityUtils.dpToPx(37));
             }
         });
         widgetAdapter.a(WidgetCardLayoutInfo.class, adapter);
@@ -245,7 +245,7 @@ public class WidgetManageActivity extends BaseActivity {
         ConstraintLayout.LayoutParams param = (ConstraintLayout.LayoutParams) widgetAddDesc.getLayoutParams();
         // The hint sits above the navigation bar. A 48px bar plus 10dp at density 3 (30px) gives
         // 78px.
-        param.bottomMargin = ScreenUtils.getNavigationBarHeight() + ScreenUtils.dpToPx(10);
+        param.bottomMargin = DensityUtils.getNavigationBarHeight() + DensityUtils.dpToPx(10);
         widgetAddDesc.setLayoutParams(param);
     }
 
@@ -321,7 +321,7 @@ public class WidgetManageActivity extends BaseActivity {
      */
     private void addWidget(final WidgetCardLayoutInfo info, final boolean add) {
         if (App.getAppWidgetManager().getAppWidgetInfo(info.appWidgetId) != null) {
-            info.icon = App.getAppWidgetManager().getAppWidgetInfo(info.appWidgetId).loadIcon(this, ScreenUtils.getDensityDpi());
+            info.icon = App.getAppWidgetManager().getAppWidgetInfo(info.appWidgetId).loadIcon(this, DensityUtils.getDensityDpi());
             if (add) {
                 addedWidgets.add(info);
             }

@@ -78,7 +78,7 @@ import unnamed.LauncherUtils;
 import unnamed.LegacyInsetsController;
 import unnamed.PreDrawDispatcher;
 import unnamed.ProductCardView;
-import unnamed.ProductDetail;
+import unnamed.ProductInfo;
 import unnamed.ProductDetailsParams;
 import unnamed.ProductList;
 import unnamed.ProgressRunnable;
@@ -713,7 +713,7 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
             ThemeEntry selectedProduct = card == null ? null : card.getProductInfo();
             logBillingEvent("purchase_click", selectedProduct);
             if (selectedProduct != null) {
-                ProductDetail productDetails = selectedProduct.source;
+                ProductInfo productDetails = selectedProduct.source;
                 if (productDetails != null && billingManager != null) {
                     String offerToken = selectedProduct.ownerKey;
                     ArrayList productList = new ArrayList<>();

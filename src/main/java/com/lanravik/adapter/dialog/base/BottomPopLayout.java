@@ -23,7 +23,7 @@ import androidx.core.widget.NestedScrollView;
 import com.lanravik.adapter.runtime.feature.impl.screen.ScreenFeature;
 import com.lanravik.core.utils.ViewUtils;
 import com.lanravik.core.utils.MathUtils;
-import com.lanravik.core.utils.DimenUtils;
+import util.DensityUtils;
 import com.lanravik.ui.container.sys.base.frame.BaseFastFrameLayout;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public abstract class BottomPopLayout extends BaseFastFrameLayout implements Vie
         int topRadiusRes = R.dimen.lib_panel_top_radius;
         // Left and right use the top radius, top uses the slider radius, and bottom takes inset 3
         // from the screen helper.
-        return new int[]{DimenUtils.getDimenPx(topRadiusRes), DimenUtils.getDimenPx(R.dimen.lib_panel_slider_radius), DimenUtils.getDimenPx(topRadiusRes), (int) panelHelper.getInset(3)};
+        return new int[]{DensityUtils.getDimenPx(topRadiusRes), DensityUtils.getDimenPx(R.dimen.lib_panel_slider_radius), DensityUtils.getDimenPx(topRadiusRes), (int) panelHelper.getInset(3)};
     }
 
     public boolean canDragPanel() {
@@ -117,7 +117,7 @@ public abstract class BottomPopLayout extends BaseFastFrameLayout implements Vie
     @Override
     public void onFrameInit() {
         // Requires an Activity context; the cast fails for any other Context.
-        panelHelper = ((ScreenFeature) R2.ServiceLocator.getInstance().getFeature(ScreenFeature.class)).getScreen((Activity) getContext());
+        panelHelper = ((ScreenFeature) locator.ServiceLocator.getInstance().getFeature(ScreenFeature.class)).getScreen((Activity) getContext());
 
         LayoutInflater.from(getContext()).inflate(getLayoutRes(), this);
 
@@ -137,7 +137,7 @@ public abstract class BottomPopLayout extends BaseFastFrameLayout implements Vie
         listeners = new ArrayList();
 
         tempRect = new Rect();
-        minFlingVelocity = DimenUtils.dpToPx(30);
+        minFlingVelocity = DensityUtils.dpToPx(30);
     }
 
     private void showPanel() {

@@ -1,5 +1,6 @@
 package com.lanravik.adapter.ui.window;
 
+import com.lanravik.launcher.R;
 import windowing.BackPressedListener;
 import windowing.LocalWindow;
 import windowing.WindowData;
@@ -12,7 +13,7 @@ import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 
-import com.lanravik.core.utils.ColorUtils;
+import com.lanravik.core.utils.ColorUtil;
 import com.lanravik.core.utils.ViewUtils;
 import com.lanravik.ui.container.scroll.container.PagedLinearScrollView;
 import com.lanravik.ui.container.scroll.container.base.FreeScrollView;
@@ -32,7 +33,6 @@ import launcher.HostActivity;
 
 import presenter.Presenter;
 
-import theme.Colors;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -109,7 +109,7 @@ public abstract class WindowContainer extends PagedLinearScrollView implements L
         // TAG is static, so the window that lays out last sets it for every FreeScrollView.
         FreeScrollView.TAG = "WindowContainer";
         if (shouldDimBackground()) {
-            setBackgroundColor(ColorUtils.dimmingColor(0.5f));
+            setBackgroundColor(ColorUtil.dimmingColor(0.5f));
         }
 
         scrollRange = ScrollRanges.rangeFor(getScrollDirection());
@@ -143,7 +143,7 @@ public abstract class WindowContainer extends PagedLinearScrollView implements L
         if (translucent) {
             setDisplayProgress(displayProgress);
         } else {
-            setBackgroundColor(ColorUtils.withAlpha(backgroundColor, displayProgress));
+            setBackgroundColor(ColorUtil.withAlpha(backgroundColor, displayProgress));
         }
     }
 
@@ -253,11 +253,11 @@ public abstract class WindowContainer extends PagedLinearScrollView implements L
     }
 
     public int getDimColor(){
-        return ColorUtils.withAlpha(Color.BLACK, 0.618f); //dimming background for dialog
+        return ColorUtil.withAlpha(Color.BLACK, 0.618f); //dimming background for dialog
     }
 
     public int getDefaultBackgroundColor() {
-        return getResources().getColor(Colors.grey800);
+        return getResources().getColor(R.color.grey800);
     }
 
     @Override
@@ -375,7 +375,7 @@ public abstract class WindowContainer extends PagedLinearScrollView implements L
 
             onProgressChanged(displayProgress);
         }else{
-            setBackgroundColor(ColorUtils.withAlpha(backgroundColor, displayProgress));
+            setBackgroundColor(ColorUtil.withAlpha(backgroundColor, displayProgress));
         }
     }
 

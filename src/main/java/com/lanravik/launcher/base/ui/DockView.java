@@ -32,7 +32,7 @@ import com.lanravik.launcher.base.event.AppDropEvent;
 import com.lanravik.launcher.base.event.AppEvents;
 import com.lanravik.core.utils.KeyboardUtils;
 import com.lanravik.launcher.base.util.LabelUtils;
-import com.lanravik.launcher.base.util.ScreenUtils;
+import util.DensityUtils;
 import com.lanravik.launcher.base.util.ViewAnimator;
 import com.lanravik.launcher.greendao.gen.DockInfoDao;
 import com.lanravik.launcher.home.config.HomeLayoutConfig;
@@ -149,7 +149,7 @@ public class DockView extends ConstraintLayout implements AppDataManager.AppData
                         // sits in appInfos, so the list is not touched and no dock record is
                         // written.
                         DockView.this.addItem(new AppDropEvent(info,
-                                HomeLayoutMode.isDockHorizontal() ? ScreenUtils.getScreenWidth() : ScreenUtils.getScreenHeight()));
+                                HomeLayoutMode.isDockHorizontal() ? DensityUtils.getScreenWidth() : DensityUtils.getScreenHeight()));
                     }
                     // Items are added 100 ms apart, so each icon request and layout pass happens
                     // before the next item is added.
@@ -233,9 +233,9 @@ public class DockView extends ConstraintLayout implements AppDataManager.AppData
             container.setMaxHeight(Integer.MAX_VALUE);
             // The container length is capped at the screen length less padding at both ends.
             // MAX_VALUE leaves the cross axis unbounded.
-            container.setMaxWidth(ScreenUtils.getScreenWidth() - SpaceConfig.DOCK_PADDING * 2);
+            container.setMaxWidth(DensityUtils.getScreenWidth() - SpaceConfig.DOCK_PADDING * 2);
         } else {
-            container.setMaxHeight(ScreenUtils.getScreenHeight() - SpaceConfig.DOCK_PADDING * 2);
+            container.setMaxHeight(DensityUtils.getScreenHeight() - SpaceConfig.DOCK_PADDING * 2);
             container.setMaxWidth(Integer.MAX_VALUE);
         }
     }
@@ -687,14 +687,14 @@ public class DockView extends ConstraintLayout implements AppDataManager.AppData
             // The size shares the screen length, less padding at both ends, item margins and 20dp,
             // among the items, and is capped at DOCK_ITEM_SIZE. Example: width 1080, padding 40, 4
             // items, margin 3 and 20dp = 60 give (1080 - 80 - 24 - 60) / 4 = 229 before the cap.
-            final int dockVerticalExtraSpace = ScreenUtils.dp(20);
+            final int dockVerticalExtraSpace = DensityUtils.dp(20);
 
             final int size;
             if (HomeLayoutMode.isDockHorizontal()) {
-                size = (ScreenUtils.getScreenWidth() - SpaceConfig.DOCK_PADDING * 2 -
+                size = (DensityUtils.getScreenWidth() - SpaceConfig.DOCK_PADDING * 2 -
                         container.getChildCount() * getDockItemMargin() * 2 - dockVerticalExtraSpace) / container.getChildCount();
             } else {
-                size = (ScreenUtils.getScreenHeight() - SpaceConfig.DOCK_PADDING * 2 -
+                size = (DensityUtils.getScreenHeight() - SpaceConfig.DOCK_PADDING * 2 -
                         container.getChildCount() * getDockItemMargin() * 2 - dockVerticalExtraSpace) / container.getChildCount();
             }
 

@@ -44,7 +44,7 @@ import com.lanravik.launcher.base.utils.AnimationUtils;
 import com.lanravik.launcher.base.utils.BitmapUtils2;
 import com.lanravik.core.utils.KeyboardUtils;
 import com.lanravik.launcher.base.utils.LabelUtils;
-import com.lanravik.launcher.base.utils.ScreenUtils;
+import util.DensityUtils;
 import com.lanravik.launcher.base.utils.ViewAnimator;
 import com.lanravik.launcher.home.HomeActivity;
 import com.lanravik.launcher.home.HomeFragmentListener;
@@ -198,7 +198,7 @@ public class DragView extends ConstraintLayout implements Box.BoxScrollListener,
                     } else if (HomeLayoutMode.isDockRight()) {
                         // Mirror of the left-dock rule: x must be within half an edge zone of the
                         // inner edge of a right dock.
-                        if (getX() > ScreenUtils.getScreenWidth() - Dimens.dockSize - Dimens.edgeZoneWidth / 2) {
+                        if (getX() > DensityUtils.getScreenWidth() - Dimens.dockSize - Dimens.edgeZoneWidth / 2) {
                             if (dragStateListener != null) {
                                 dragStateListener.onDropOut(DragView.this, false);
                             }
@@ -209,7 +209,7 @@ public class DragView extends ConstraintLayout implements Box.BoxScrollListener,
                         // Bottom dock threshold, for example screen 2000, dockSize 200 and
                         // edgeZoneWidth 40: 2000 - 200 - 20 - 40 = 1740, so a y above 1740 drops
                         // onto the dock.
-                        if (getY() > ScreenUtils.getScreenHeight() - Dimens.dockSize - Dimens.edgeZoneWidth / 2 - Dimens.edgeZoneWidth) {
+                        if (getY() > DensityUtils.getScreenHeight() - Dimens.dockSize - Dimens.edgeZoneWidth / 2 - Dimens.edgeZoneWidth) {
                             if (dragStateListener != null) {
                                 dragStateListener.onDropOut(DragView.this, false);
                             }
@@ -760,15 +760,15 @@ public class DragView extends ConstraintLayout implements Box.BoxScrollListener,
                         + Dimens.edgeThreshold) {
                     isOnEdge = true;
                     dragStateListener.onEdgeReached(DragStateListener.Edge.Left);
-                } else if (getX() > ScreenUtils.getScreenWidth() - Dimens.iconSize - Dimens.iconOffsetX
+                } else if (getX() > DensityUtils.getScreenWidth() - Dimens.iconSize - Dimens.iconOffsetX
                         - Dimens.edgeThreshold) {
                     isOnEdge = true;
                     dragStateListener.onEdgeReached(DragStateListener.Edge.Right);
                 } else {
                     // Indicator band: top below screen - dock - indicator - one cell, and the
                     // view's centre still above the dock.
-                    if (ScreenUtils.getScreenHeight() - Dimens.dockSize - Dimens.indicatorHeight - Dimens.cellHeight < getY() &&
-                            getY() + getHeight() / 2 < ScreenUtils.getScreenHeight()
+                    if (DensityUtils.getScreenHeight() - Dimens.dockSize - Dimens.indicatorHeight - Dimens.cellHeight < getY() &&
+                            getY() + getHeight() / 2 < DensityUtils.getScreenHeight()
                                     - Dimens.dockSize) {
                         isOnEdge = true;
                         dragStateListener.onEdgeReached(DragStateListener.Edge.DotsIndicator);
@@ -779,11 +779,11 @@ public class DragView extends ConstraintLayout implements Box.BoxScrollListener,
                 if (getX() < -Dimens.iconOffsetX + Dimens.edgeThreshold) {
                     isOnEdge = true;
                     dragStateListener.onEdgeReached(DragStateListener.Edge.Left);
-                } else if (getX() > ScreenUtils.getScreenWidth() - Dimens.iconSize - Dimens.iconOffsetX - Dimens.dockSize - Dimens.edgeThreshold) {
+                } else if (getX() > DensityUtils.getScreenWidth() - Dimens.iconSize - Dimens.iconOffsetX - Dimens.dockSize - Dimens.edgeThreshold) {
                     isOnEdge = true;
                     dragStateListener.onEdgeReached(DragStateListener.Edge.Right);
                 } else {
-                    if (ScreenUtils.getScreenHeight() - Dimens.indicatorHeight - Dimens.cellHeight < getY() && getY() < ScreenUtils.getScreenHeight()) {
+                    if (DensityUtils.getScreenHeight() - Dimens.indicatorHeight - Dimens.cellHeight < getY() && getY() < DensityUtils.getScreenHeight()) {
                         isOnEdge = true;
                         dragStateListener.onEdgeReached(DragStateListener.Edge.DotsIndicator);
                     }
@@ -793,11 +793,11 @@ public class DragView extends ConstraintLayout implements Box.BoxScrollListener,
                 if (getX() < -Dimens.iconOffsetX + Dimens.dockSize + Dimens.edgeThreshold) {
                     isOnEdge = true;
                     dragStateListener.onEdgeReached(DragStateListener.Edge.Left);
-                } else if (getX() > ScreenUtils.getScreenWidth() - Dimens.dockSize - Dimens.iconSize - Dimens.iconOffsetX - Dimens.edgeThreshold) {
+                } else if (getX() > DensityUtils.getScreenWidth() - Dimens.dockSize - Dimens.iconSize - Dimens.iconOffsetX - Dimens.edgeThreshold) {
                     isOnEdge = true;
                     dragStateListener.onEdgeReached(DragStateListener.Edge.Right);
                 } else {
-                    if (ScreenUtils.getScreenHeight() - Dimens.indicatorHeight - Dimens.cellHeight < getY() && getY() < ScreenUtils.getScreenHeight()) {
+                    if (DensityUtils.getScreenHeight() - Dimens.indicatorHeight - Dimens.cellHeight < getY() && getY() < DensityUtils.getScreenHeight()) {
                         isOnEdge = true;
                         dragStateListener.onEdgeReached(DragStateListener.Edge.DotsIndicator);
                     }
@@ -814,20 +814,20 @@ public class DragView extends ConstraintLayout implements Box.BoxScrollListener,
                 // && binds tighter than ||. The view has left the edge if it is back inside
                 // horizontally and above the indicator band, or if it has gone below the indicator
                 // area entirely.
-                if (getX() < ScreenUtils.getScreenWidth() - Dimens.iconSize
+                if (getX() < DensityUtils.getScreenWidth() - Dimens.iconSize
                         - Dimens.iconOffsetX - Dimens.edgeThreshold
                         && getX() > -Dimens.iconOffsetX + Dimens.edgeThreshold
-                        && getY() < ScreenUtils.getScreenHeight() - Dimens.dockSize - Dimens.indicatorHeight - Dimens.cellHeight - Dimens.indicatorMargin ||
-                        getY() > ScreenUtils.getScreenHeight() - Dimens.dockSize - Dimens.indicatorHeight - Dimens.bottomPadding) {
+                        && getY() < DensityUtils.getScreenHeight() - Dimens.dockSize - Dimens.indicatorHeight - Dimens.cellHeight - Dimens.indicatorMargin ||
+                        getY() > DensityUtils.getScreenHeight() - Dimens.dockSize - Dimens.indicatorHeight - Dimens.bottomPadding) {
                     dragStateListener.onLeaveEdge();
                     isOnEdge = false;
                     Log.d("edgeChecker", "mIsShowPreView to false ");
                     return;
                 } else if (getX() < -Dimens.iconOffsetX + Dimens.edgeThreshold) {
                     dragStateListener.onStayLeft();
-                } else if (ScreenUtils.getScreenWidth() - Dimens.iconSize - Dimens.iconOffsetX - Dimens.edgeThreshold < getX()) {
+                } else if (DensityUtils.getScreenWidth() - Dimens.iconSize - Dimens.iconOffsetX - Dimens.edgeThreshold < getX()) {
                     dragStateListener.onStayRight();
-                } else if (getY() < ScreenUtils.getScreenHeight() - Dimens.dockSize - Dimens.indicatorHeight - Dimens.iconSize) {
+                } else if (getY() < DensityUtils.getScreenHeight() - Dimens.dockSize - Dimens.indicatorHeight - Dimens.iconSize) {
                     // Stay-indicator fires only while y is above screen - dock - indicator -
                     // iconSize; below that, nothing fires and no recheck is scheduled.
                     dragStateListener.onStayIndicator();
@@ -839,12 +839,12 @@ public class DragView extends ConstraintLayout implements Box.BoxScrollListener,
                 // view is still near the screen's left side.
                 if (-Dimens.iconOffsetX - Dimens.iconSize - Dimens.edgeThreshold < getX() && getX() < -Dimens.iconOffsetX + Dimens.edgeThreshold) {
                     dragStateListener.onStayLeft();
-                } else if (ScreenUtils.getScreenWidth() - Dimens.dockSize - Dimens.iconSize - Dimens.iconOffsetX - Dimens.edgeThreshold < getX()) {
-                    Log.d("trace_isOnTheLeft", (Dimens.dockSize + " " + Dimens.iconOffsetX + " " + Dimens.iconSize + " " + (ScreenUtils.getScreenWidth() - Dimens.dockSize - Dimens.iconSize - Dimens.iconOffsetX) + " " + getX()));
+                } else if (DensityUtils.getScreenWidth() - Dimens.dockSize - Dimens.iconSize - Dimens.iconOffsetX - Dimens.edgeThreshold < getX()) {
+                    Log.d("trace_isOnTheLeft", (Dimens.dockSize + " " + Dimens.iconOffsetX + " " + Dimens.iconSize + " " + (DensityUtils.getScreenWidth() - Dimens.dockSize - Dimens.iconSize - Dimens.iconOffsetX) + " " + getX()));
                     dragStateListener.onStayRight();
                 } else if (Dimens.dockSize - Dimens.iconOffsetX < getX() &&
-                        getX() < ScreenUtils.getScreenWidth() - Dimens.iconSize - Dimens.iconOffsetX - Dimens.edgeThreshold
-                        && getY() > ScreenUtils.getScreenHeight() - Dimens.indicatorHeight - Dimens.iconSize - Dimens.bottomPadding -
+                        getX() < DensityUtils.getScreenWidth() - Dimens.iconSize - Dimens.iconOffsetX - Dimens.edgeThreshold
+                        && getY() > DensityUtils.getScreenHeight() - Dimens.indicatorHeight - Dimens.iconSize - Dimens.bottomPadding -
                         Dimens.indicatorMargin) {
                     dragStateListener.onStayIndicator();
                 } else {
@@ -857,12 +857,12 @@ public class DragView extends ConstraintLayout implements Box.BoxScrollListener,
             } else if (HomeLayoutMode.isDockRight()) {
                 if (-Dimens.iconOffsetX - Dimens.iconSize - Dimens.edgeThreshold < getX() && getX() < -Dimens.iconOffsetX + Dimens.edgeThreshold) {
                     dragStateListener.onStayLeft();
-                } else if (ScreenUtils.getScreenWidth() - Dimens.dockSize - Dimens.iconSize - Dimens.iconOffsetX - Dimens.edgeThreshold < getX()) {
-                    Log.d("trace_isOnTheLeft", (Dimens.dockSize + " " + Dimens.iconOffsetX + " " + Dimens.iconSize + " " + (ScreenUtils.getScreenWidth() - Dimens.dockSize - Dimens.iconSize - Dimens.iconOffsetX) + " " + getX()));
+                } else if (DensityUtils.getScreenWidth() - Dimens.dockSize - Dimens.iconSize - Dimens.iconOffsetX - Dimens.edgeThreshold < getX()) {
+                    Log.d("trace_isOnTheLeft", (Dimens.dockSize + " " + Dimens.iconOffsetX + " " + Dimens.iconSize + " " + (DensityUtils.getScreenWidth() - Dimens.dockSize - Dimens.iconSize - Dimens.iconOffsetX) + " " + getX()));
                     dragStateListener.onStayRight();
                 } else if (Dimens.dockSize - Dimens.iconOffsetX < getX() &&
-                        getX() < ScreenUtils.getScreenWidth() - Dimens.iconSize - Dimens.iconOffsetX - Dimens.edgeThreshold
-                        && getY() > ScreenUtils.getScreenHeight() - Dimens.indicatorHeight - Dimens.iconSize - Dimens.bottomPadding -
+                        getX() < DensityUtils.getScreenWidth() - Dimens.iconSize - Dimens.iconOffsetX - Dimens.edgeThreshold
+                        && getY() > DensityUtils.getScreenHeight() - Dimens.indicatorHeight - Dimens.iconSize - Dimens.bottomPadding -
                         Dimens.indicatorMargin) {
                     dragStateListener.onStayIndicator();
                 } else {
@@ -1782,7 +1782,7 @@ public class DragView extends ConstraintLayout implements Box.BoxScrollListener,
             // bar, y = yPos - offsetY - 36 + 24.
             miniShadowIcon.setX(xPos - touchOffsetX);
             miniShadowIcon.setY(yPos - touchOffsetY
-                    - Dimens.miniIconSize * scaleFactor / 2 + ScreenUtils.getStatusBarHeight());
+                    - Dimens.miniIconSize * scaleFactor / 2 + DensityUtils.getStatusBarHeight());
             miniShadowIcon.setVisibility(VISIBLE);
             // The real icon is hidden as soon as the shadow appears, so only one copy is seen.
             draggingView.setVisibility(INVISIBLE);

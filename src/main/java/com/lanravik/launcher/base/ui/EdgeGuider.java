@@ -8,7 +8,7 @@ import android.view.VelocityTracker;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanravik.launcher.R;
-import com.lanravik.launcher.base.util.ScreenUtils;
+import util.DensityUtils;
 import com.lanravik.launcher.base.util.ViewAnimator;
 import com.lanravik.launcher.home.config.Dimens;
 import com.lanravik.launcher.home.config.Features;
@@ -56,8 +56,8 @@ public class EdgeGuider extends ConstraintLayout {
      * px bar gives 1830.
      */
     public void init(boolean bEdgeDragHidEdgeGuider) {
-        handleWidth = ScreenUtils.dp2px(30.0F);
-        yPos = (int) (ScreenUtils.getScreenHeight() - ScreenUtils.sumDimens(new int[]{R.dimen.edge_bar_height})
+        handleWidth = DensityUtils.dp2px(30.0F);
+        yPos = (int) (DensityUtils.getScreenHeight() - DensityUtils.sumDimens(new int[]{R.dimen.edge_bar_height})
                                                * 1.7F);
         updatePosition(bEdgeDragHidEdgeGuider);
     }
@@ -88,7 +88,7 @@ public class EdgeGuider extends ConstraintLayout {
 
         // xPos rests 30 dp left of the screen edge. The view is 35 dp wide plus the side inset,
         // and is shifted left by that same inset.
-        xPos = ScreenUtils.getScreenWidth() - handleWidth;
+        xPos = DensityUtils.getScreenWidth() - handleWidth;
         if (autoHide) {
             setVisibility(GONE);
         } else {
@@ -120,7 +120,7 @@ public class EdgeGuider extends ConstraintLayout {
     private void updateWidth() {
         // Casts to ConstraintLayout params, so the parent must be a ConstraintLayout.
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) getLayoutParams();
-        layoutParams.width = ScreenUtils.dp2px(35.0F)
+        layoutParams.width = DensityUtils.dp2px(35.0F)
             + (HomeLayoutConfig.hasSideInset()
             ? HomeLayoutConfig.getSideInset()
             : 0);
@@ -166,7 +166,7 @@ public class EdgeGuider extends ConstraintLayout {
             setTranslationY(yPos);
             // Crossing 80% of the width toggles edgeReached, so enter and leave fire once per
             // crossing. On a 1080 px screen the line is at 864.
-            if (xPos < ScreenUtils.getScreenWidth() * .8F) {
+            if (xPos < DensityUtils.getScreenWidth() * .8F) {
                 if (dragListener != null) {
                     if (!edgeReached) {
                         edgeReached = true;
@@ -193,7 +193,7 @@ public class EdgeGuider extends ConstraintLayout {
             // line and not flung right faster than the full fling velocity. Any other release
             // cancels and resets.
             if (xVelocity < -Dimens.flingVelocity / 2
-                || (xVelocity <= Dimens.flingVelocity && xPos < ScreenUtils.getScreenWidth()
+                || (xVelocity <= Dimens.flingVelocity && xPos < DensityUtils.getScreenWidth()
                 * .8F)) {
                 if (dragListener != null) {
                     if (!edgeReached) {
@@ -221,8 +221,8 @@ public class EdgeGuider extends ConstraintLayout {
     private void clampYPos() {
         if (yPos < 0) {
             yPos = 0;
-        } else if (yPos > ScreenUtils.getScreenHeight() - getHeight()) {
-            yPos = ScreenUtils.getScreenHeight() - getHeight();
+        } else if (yPos > DensityUtils.getScreenHeight() - getHeight()) {
+            yPos = DensityUtils.getScreenHeight() - getHeight();
         }
     }
 }

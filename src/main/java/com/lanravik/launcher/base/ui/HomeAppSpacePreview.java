@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.base.util.BitmapUtils2;
-import com.lanravik.launcher.base.util.ScreenUtils;
+import util.DensityUtils;
 import com.lanravik.launcher.home.config.Dimens;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class HomeAppSpacePreview extends RecyclerView implements OnItemRemovedLi
         int previewWidth = (int) (adapter.getRatio() * Dimens.previewHeight);
         int targetPosition = index;
         adapter.setCurrentIndex2(index);
-        layoutManager.aL(targetPosition, ScreenUtils.getScreenWidth() / 2 - previewWidth / 2);
+        layoutManager.aL(targetPosition, DensityUtils.getScreenWidth() / 2 - previewWidth / 2);
     }
 
     private boolean isValidIndex(int index) {

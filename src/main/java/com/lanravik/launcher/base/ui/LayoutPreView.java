@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.lanravik.launcher.R;
-import com.lanravik.launcher.base.util.ScreenUtils;
+import util.DensityUtils;
 import com.lanravik.launcher.base.wallpaper.WallPagerHelper;
 import com.lanravik.launcher.home.config.Dimens;
 
@@ -111,7 +111,7 @@ public class LayoutPreView extends ConstraintLayout {
         } else
             wallpaperView.setImageBitmap(bitmap);
 
-        int width = ScreenUtils.getScreenWidth() / 20;
+        int width = DensityUtils.getScreenWidth() / 20;
         LayoutParams params = new LayoutParams(width, 0);
         params.dimensionRatio = String.valueOf(Dimens.previewRatio);
         addView(wallpaperView);

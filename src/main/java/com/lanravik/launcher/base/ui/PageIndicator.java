@@ -1,7 +1,7 @@
 package com.lanravik.launcher.base.ui;
 
-import utils.ColorUtils;
-import com.lanravik.core.utils.DimenUtils;
+import com.lanravik.core.utils.ColorUtil;
+import util.DensityUtils;
 import utils.RtlUtils;
 
 import android.animation.ValueAnimator;
@@ -85,7 +85,7 @@ public class PageIndicator extends ConstraintLayout implements
     private void initAttributes(AttributeSet attrs) {
         // 调试边框
         if (DebugConfig.DRAW_BOUNDS) {
-            setBackgroundColor(ColorUtils.debugColor());
+            setBackgroundColor(ColorUtil.debugColor());
         }
 
         // Attribute 0 gives the dot size (stored as mPadding), and attribute 1 gives the spacing.
@@ -365,7 +365,7 @@ public class PageIndicator extends ConstraintLayout implements
         if (mBackgroundDrawable == null) {
             mBackgroundDrawable = new GradientDrawable();
             mBackgroundDrawable.setColor(getResources().getColor(2131099704));
-            mBackgroundDrawable.setCornerRadius(DimenUtils.dp2px(25));
+            mBackgroundDrawable.setCornerRadius(DensityUtils.dp2px(25));
             mBackgroundDrawable.setShape(GradientDrawable.RECTANGLE);
         }
         setBackground(visible ? mBackgroundDrawable : null);

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.base.data.WidgetCardLayoutInfo;
-import com.lanravik.launcher.base.util.ScreenUtils;
+import util.DensityUtils;
 
 /**
  * Card with a header bar holding an icon and a label, above an app widget host view whose height
@@ -21,15 +21,15 @@ import com.lanravik.launcher.base.util.ScreenUtils;
  */
 public class WidgetCard extends ConstraintLayout {
 
-    public static final int cardBarHeight = ScreenUtils.getDimenPixelSize(new int[]{R.dimen.widget_card_bar_height});
-    public static final int cardIconHeight = ScreenUtils.getDimenPixelSize(new int[]{R.dimen.widget_card_icon_height});
-    public static final int cardMargin = ScreenUtils.getDimenPixelSize(new int[]{R.dimen.search_box_margin_normal});
-    public static final int cardDividerHeight = ScreenUtils.getDimenPixelSize(new int[]{R.dimen.widget_card_divider_height});
+    public static final int cardBarHeight = DensityUtils.getDimenPixelSize(new int[]{R.dimen.widget_card_bar_height});
+    public static final int cardIconHeight = DensityUtils.getDimenPixelSize(new int[]{R.dimen.widget_card_icon_height});
+    public static final int cardMargin = DensityUtils.getDimenPixelSize(new int[]{R.dimen.search_box_margin_normal});
+    public static final int cardDividerHeight = DensityUtils.getDimenPixelSize(new int[]{R.dimen.widget_card_divider_height});
     /**
      * resizeWidget clamps the widget height between 35 dp and 70% of the screen height.
      */
-    private static final int maxHeight = (int) (ScreenUtils.getScreenHeight() * 0.7f);
-    private static final int minHeight = ScreenUtils.dpToPx(35.0f);
+    private static final int maxHeight = (int) (DensityUtils.getScreenHeight() * 0.7f);
+    private static final int minHeight = DensityUtils.dpToPx(35.0f);
 
     private TextView labelView;
     private AppWidgetHostView widgetHostView;
@@ -93,12 +93,12 @@ public class WidgetCard extends ConstraintLayout {
 
         if (widgetHostView.getId() == -1)
             widgetHostView.setId(View.generateViewId());
-        LayoutParams ltLp = new LayoutParams(LayoutParams.WRAP_CONTENT, ScreenUtils.dpToPx(15.0f));
+        LayoutParams ltLp = new LayoutParams(LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(15.0f));
         ltLp.topToTop = LayoutParams.PARENT_ID;
         ltLp.leftToRight = mIcon.getId();
         ltLp.leftMargin = (cardBarHeight - cardIconHeight) / 2;
         // Centers the 15 dp label vertically in the bar.
-        ltLp.topMargin = (cardBarHeight - ScreenUtils.dpToPx(15.0f)) / 2;
+        ltLp.topMargin = (cardBarHeight - DensityUtils.dpToPx(15.0f)) / 2;
         ltLp.bottomToTop = widgetHostView.getId();
         addView(labelView, ltLp);
     }

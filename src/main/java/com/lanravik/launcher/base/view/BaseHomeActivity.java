@@ -21,7 +21,6 @@ import android.widget.Toast;
 
 import screen.ScreenMetrics;
 import J.AppOpsHelper;
-import P4.PipParamsFactory;
 
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.base.App;
@@ -140,7 +139,7 @@ public abstract class BaseHomeActivity extends BaseActivity implements View.OnCl
         if (res2 == AppOpsManager.MODE_ALLOWED) {
             if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    PictureInPictureParams.Builder pipBuilder = PipParamsFactory.create();
+                    PictureInPictureParams.Builder pipBuilder = new PictureInPictureParams.Builder();
                     // The ratio follows the current screen size, for example 1080 by 2400 gives
                     // 1080/2400.
                     Rational aspectRatio = new Rational(ScreenMetrics.getInstance().getWidth(), ScreenMetrics.getInstance().getHeight());

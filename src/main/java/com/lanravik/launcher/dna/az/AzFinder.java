@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.az;
 
-import utils.ColorUtil;
+import com.lanravik.core.utils.ColorUtil;
 import util.DensityUtils;
 import utils.HapticUtils;
 import utils.LaunchUtils;

@@ -26,7 +26,7 @@ import butterknife.OnClick;
 
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.base.executor.AppExecutors;
-import com.lanravik.launcher.base.util.ScreenUtils;
+import util.DensityUtils;
 import com.lanravik.launcher.base.view.BaseActivity;
 import com.lanravik.launcher.dna.IconLoader;
 import com.lanravik.launcher.dna.icon.IconFetcher.IconCallback;
@@ -240,13 +240,13 @@ public class WidgetPresenter extends BasePresenter {
                     super.getItemOffsets(outRect, view, parent, state);
 
                     int position = parent.getChildAdapterPosition(view);
-                    int padding = ScreenUtils.dpToPx(5);
+                    int padding = DensityUtils.dpToPx(5);
                     outRect.bottom = outRect.top = outRect.right = outRect.left = padding;
                     // the last item leaves room for the bottom inset
                     if (position == parent.getAdapter().getItemCount() - 1) {
                         // With a bottom inset of 48 px, for example, the last row gets 5 dp plus
                         // 48 px below it, and every other row gets 5 dp on each side.
-                        outRect.bottom = ScreenUtils.dpToPx(5) + workspaceInfo.getBottomInset();
+                        outRect.bottom = DensityUtils.dpToPx(5) + workspaceInfo.getBottomInset();
                     }
                 }
             });
@@ -323,9 +323,9 @@ public class WidgetPresenter extends BasePresenter {
                         // The first and last items get 15 dp on each side and the others 5 dp, so
                         // the row has wider outer margins.
                         if (position != 0 && position != parent.getAdapter().getItemCount() - 1) {
-                            outRect.left = outRect.right = ScreenUtils.dpToPx(5);
+                            outRect.left = outRect.right = DensityUtils.dpToPx(5);
                         } else {
-                            outRect.left = outRect.right = ScreenUtils.dpToPx(15);
+                            outRect.left = outRect.right = DensityUtils.dpToPx(15);
                         }
                     }
                 });
@@ -357,9 +357,9 @@ public class WidgetPresenter extends BasePresenter {
                         super.getItemOffsets(outRect, view, parent, state);
                         int position = parent.getChildAdapterPosition(view);
                         if (position != 0 && position != parent.getAdapter().getItemCount() - 1) {
-                            outRect.left = outRect.right = ScreenUtils.dpToPx(5);
+                            outRect.left = outRect.right = DensityUtils.dpToPx(5);
                         } else {
-                            outRect.left = outRect.right = ScreenUtils.dpToPx(15);
+                            outRect.left = outRect.right = DensityUtils.dpToPx(15);
                         }
                     }
                 });

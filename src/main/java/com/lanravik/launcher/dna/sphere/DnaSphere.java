@@ -2,7 +2,7 @@ package com.lanravik.launcher.dna.sphere;
 
 import static utils.AppUtils.getLauncherActivityInfo;
 import static utils.AppUtils.launchApp;
-import static com.lanravik.core.utils.DimenUtils.dp;
+import static util.DensityUtils.dp;
 import static utils.ViewUtils.boundsOf;
 import static utils.ViewUtils.getActivity;
 import static utils.ViewUtils.whenLaidOut;

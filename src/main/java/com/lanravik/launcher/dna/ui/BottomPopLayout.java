@@ -24,7 +24,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.lanravik.adapter.runtime.feature.impl.screen.ScreenFeature;
 import com.lanravik.core.utils.ViewUtils;
-import com.lanravik.core.utils.DimenUtils;
+import util.DensityUtils;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.dna.style.type.alphabetical.view.DnaScrollView;
 import com.lanravik.ui.container.sys.base.frame.BaseFastFrameLayout;
@@ -42,7 +42,7 @@ import com.lanravik.core.utils.Logger;
 
 import screen.ScreenMetrics;
 
-import service.ServiceLocator;
+import locator.ServiceLocator;
 
 import utils.LayoutUtils;
 
@@ -165,7 +165,7 @@ public abstract class BottomPopLayout extends BaseFastFrameLayout implements Vie
         viewList = new ArrayList<>();
         visibleRect = new Rect();
         // Compared in onTouchEvent with a velocity measured per 200 ms, not per second.
-        minFlingVelocity = DimenUtils.dp2px(30.0F);
+        minFlingVelocity = DensityUtils.dp2px(30.0F);
     }
 
 
@@ -552,9 +552,9 @@ public abstract class BottomPopLayout extends BaseFastFrameLayout implements Vie
      * Order is left, top, right, bottom. Returning null or fewer than four values skips padding.
      */
     public int[] getPaddings() {
-        return new int[]{DimenUtils.getDimension(R.dimen.panel_padding),
-                DimenUtils.getDimension(R.dimen.panel_padding_top),
-                DimenUtils.getDimension(R.dimen.panel_padding),
+        return new int[]{DensityUtils.getDimension(R.dimen.panel_padding),
+                DensityUtils.getDimension(R.dimen.panel_padding_top),
+                DensityUtils.getDimension(R.dimen.panel_padding),
                 dimen.getInset(3)};
     }
 

@@ -10,10 +10,10 @@ import util.LayoutUtils;
 import com.lanravik.core.utils.Logger;
 import util.ViewHitUtil;
 
-import colorlistener.ColorChangeListener2;
 
-import colordialog.ColorSelectListener;
-import colordialog.ColorDialogBuilder;
+import pickerdialog.ColorSelectListener;
+import picker.ColorChangeListener;
+import pickerdialog.ColorDialogBuilder;
 
 import page.PageLimits;
 
@@ -207,7 +207,7 @@ public class CustomSettingView extends BottomPopLayout implements SeekBar.OnSeek
                 .initialColor(UserSettings.getInstance().getThemeColor(getContext()))
                 .wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE)
                 .density(12)
-                .setOnColorChangedListener(new ColorChangeListener2() {
+                .setOnColorChangedListener(new ColorChangeListener() {
                     @Override
                     public void onColorChanged(int selectedColor) {
 

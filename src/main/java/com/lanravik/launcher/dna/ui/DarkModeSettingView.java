@@ -22,7 +22,7 @@ import com.lanravik.core.utils.Logger;
 
 import nightmode.NightModeConfig;
 
-import service.ServiceLocator;
+import locator.ServiceLocator;
 
 /**
  * Dark mode panel. The position of each option in optionsContainer selects the mode name through

@@ -10,10 +10,10 @@ import util.EventLogger;
 import O4.LayoutUtils;
 import O4.PermissionUtils;
 
-import S7.ColorChangeListener2;
 
-import T7.ColorDialogBuilder;
-import T7.ColorSelectListener;
+import picker.ColorChangeListener;
+import pickerdialog.ColorDialogBuilder;
+import pickerdialog.ColorSelectListener;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -384,7 +384,7 @@ public class DockSettingView extends BottomPopLayout implements CompoundButton.O
                 .setInitialColor(UserSettings.getInstance().getBackgroundColor())
                 .setShape(ColorPickerView.WHEEL_TYPE.CIRCLE)
                 .setDensity(12)
-                .setOnColorChanged(new ColorChangeListener2() {
+                .setOnColorChanged(new ColorChangeListener() {
                     @Override
                     public void onColorChanged(int selectColor) {
                     }

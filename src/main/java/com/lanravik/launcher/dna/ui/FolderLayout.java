@@ -1,10 +1,10 @@
 package com.lanravik.launcher.dna.ui;
 
 import common.BitmapUtils;
-import common.ColorUtil;
+import com.lanravik.core.utils.ColorUtil;
 import util.DensityUtils;
 import com.lanravik.core.utils.KeyboardUtils;
-import common.ViewHitUtil;
+import util.ViewHitUtil;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;

@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.ui;
 
-import O4.ColorUtil;
+import com.lanravik.core.utils.ColorUtil;
 
 import result.DelResult;
 

@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.ui;
 
-import util.ColorUtil;
+import com.lanravik.core.utils.ColorUtil;
 import util.DensityUtils;
 
 import android.content.Context;

@@ -7,11 +7,11 @@ import screen.ScreenMetrics;
 
 import utils.BitmapUtils;
 import util.DensityUtils;
-import utils.IconTintUtils;
+import util.IconTintUtils;
 import com.lanravik.core.utils.KeyboardUtils;
 import com.lanravik.core.utils.Logger;
 import utils.PermissionUtils;
-import utils.ViewHitUtil;
+import util.ViewHitUtil;
 
 import share.ShareHelper;
 

@@ -908,6 +908,20 @@ public class AppSettings extends UserConfigBase {
         return pointerId;
     }
 
+    /** A pointer owns the current gesture. */
+    public boolean isActive() {
+        return pointerId != -1;
+    }
+
+    public int getActivePointerId() {
+        return pointerId;
+    }
+
+    /** A new drag may start: none is running or held. */
+    public boolean canStartDrag() {
+        return isIdle();
+    }
+
     public void resetGesture() {
         pointerId = -1;
         selectedCard = null;

@@ -36,7 +36,7 @@ import com.lanravik.launcher.tracking.DockTracker;
 import com.lanravik.launcher.tracking.PermissionTracker;
 import com.lanravik.launcher.base.event.AppEvents;
 import com.lanravik.launcher.base.data.AppPreferences;
-import com.lanravik.launcher.base.utils.ScreenUtils;
+import util.DensityUtils;
 import com.lanravik.launcher.base.utils.ViewAnimator;
 import com.lanravik.launcher.base.ui.DockLocationer;
 import com.lanravik.launcher.base.ui.LayoutPreView;
@@ -110,9 +110,9 @@ public class CustomRedesignActivity extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         try {
-            ScreenUtils.initMetrics();
+            DensityUtils.initMetrics();
         } catch (RuntimeException e) {
-            ScreenUtils.onInitFailed(this);
+            DensityUtils.onInitFailed(this);
         }
         super.onCreate(savedInstanceState);
 
@@ -246,7 +246,7 @@ public class CustomRedesignActivity extends BaseActivity implements
 
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) mBtmLine.getLayoutParams();
         // The bottom guideline is moved up by the screen's bottom offset.
-        lp.guideEnd = ScreenUtils.getBottomOffset();
+        lp.guideEnd = DensityUtils.getBottomOffset();
         mBtmLine.setLayoutParams(lp);
 
         mDockLocationer.setOnDockLocationSelectedListener(this);
@@ -670,16 +670,16 @@ public class CustomRedesignActivity extends BaseActivity implements
                 int maxMargin = 0;
                 String ui = "";
                 if (mType == 0) {
-                    maxMargin = ScreenUtils.getHeight() - Features.getMargin(1);
+                    maxMargin = DensityUtils.getHeight() - Features.getMargin(1);
                     ui = getString(R.string.top);
                 } else if (mType == 1) {
-                    maxMargin = ScreenUtils.getHeight() - Features.getMargin(0);
+                    maxMargin = DensityUtils.getHeight() - Features.getMargin(0);
                     ui = getString(R.string.bottom);
                 } else if (mType == 2) {
-                    maxMargin = ScreenUtils.getWidth() - Features.getMargin(3);
+                    maxMargin = DensityUtils.getWidth() - Features.getMargin(3);
                     ui = getString(R.string.left);
                 } else if (mType == 3) {
-                    maxMargin = ScreenUtils.getWidth() - Features.getMargin(2);
+                    maxMargin = DensityUtils.getWidth() - Features.getMargin(2);
                     ui = getString(R.string.right);
                 }
                 temp = Integer.parseInt(value);
@@ -790,7 +790,7 @@ public class CustomRedesignActivity extends BaseActivity implements
     private r applyMargins(EditText ActionLayoutTop, EditText ActionLayoutBtm, c_2 dialog, EditText ActionLayoutLeft, EditText ActionLayoutRight, c_2 d) {
         // An empty or non-numeric top field counts as 0. With a non-zero minimum, that value is
         // raised to the minimum.
-        int topMin = ScreenUtils.getMinTopMargin();
+        int topMin = DensityUtils.getMinTopMargin();
         int tmpHeight = 0;
         try {
             tmpHeight = Integer.parseInt(ActionLayoutTop.getText().toString());
@@ -810,7 +810,7 @@ public class CustomRedesignActivity extends BaseActivity implements
         }
         // The bottom minimum is a sum. For example, 40 padding + 16 gap + 48 bottom offset give
         // 104.
-        int minBottomPadding = Dimens.minBottomPadding + Dimens.minBottomGap + ScreenUtils.getBottomOffset();
+        int minBottomPadding = Dimens.minBottomPadding + Dimens.minBottomGap + DensityUtils.getBottomOffset();
         if (minBottomPadding != 0 && tmpHeight < minBottomPadding) {
             ActionLayoutBtm.setText(String.valueOf(minBottomPadding));
             ActionLayoutBtm.setSelection(ActionLayoutBtm.getText().length());

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import c.a.a.c_2;
 
 import com.lanravik.launcher.R;
-import com.lanravik.launcher.base.utils.ScreenUtils;
+import util.DensityUtils;
 import com.lanravik.launcher.wallpaper.model.BingImgInfo;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -87,7 +87,7 @@ public class WallPaperItemBinder extends c_2 {
     // margin.
     RequestBuilder requestManager = Glide.with(holder.wallpaperImg).asBitmap()
         .load("https://www.bing.com".concat(info.getUrl()))
-        .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(ScreenUtils.dpToPx(12f), 0,
+        .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(DensityUtils.dpToPx(12f), 0,
             RoundedCornersTransformation.CornerType.ALL)));
     if (copyRightHidden) {
       holder.copyRight.setVisibility(View.GONE);

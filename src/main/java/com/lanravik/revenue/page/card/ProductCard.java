@@ -1,9 +1,7 @@
 package com.lanravik.revenue.page.card;
 
-import res.Colors;
-import res.Dimens;
-import res.Drawables;
 
+import com.lanravik.launcher.R;
 import androidx.core.content.res.ResourcesCompat;
 
 import android.content.Context;
@@ -22,7 +20,7 @@ import binding.ProductCardBinding;
 
 import product.ProductInfo;
 
-import com.lanravik.core.utils.DimenUtils;
+import util.DensityUtils;
 import com.lanravik.core.utils.ImageUtils;
 
 /**
@@ -79,12 +77,12 @@ public class ProductCard extends LinearLayoutCompat implements View.OnClickListe
     LayoutParams layoutParams = (LayoutParams) binding.cardBody.getLayoutParams();
     // With the title hidden, the body is inset by one stroke width so the outer background still
     // shows as a border.
-    layoutParams.topMargin = DimenUtils.getPixelSize(Dimens.product_card_stroke_width);
+    layoutParams.topMargin = DensityUtils.getPixelSize(R.dimen.product_card_stroke_width);
     binding.cardBody.setLayoutParams(layoutParams);
   }
 
   public void select() {
-    setCardElevation(DimenUtils.getPixelSize(Dimens.product_card_elevation));
+    setCardElevation(DensityUtils.getPixelSize(R.dimen.product_card_elevation));
     binding.getRoot().setSelected(true);
     binding.cardBody.setSelected(true);
 
@@ -106,7 +104,7 @@ public class ProductCard extends LinearLayoutCompat implements View.OnClickListe
    * uses black_15. This reads productInfo, so bind() must come first.
    */
   public final void updateBackground() {
-    int bgRes = Drawables.radius_13dp_bg;
+    int bgRes = R.drawable.radius_13dp_bg;
     StateListDrawable stateListDrawable = new StateListDrawable();
     GradientDrawable colorDrawable = (GradientDrawable) ResourcesCompat.getDrawable(getResources(), bgRes, null);
     GradientDrawable colorDrawableState = (GradientDrawable) ResourcesCompat.getDrawable(getResources(), bgRes, null);
@@ -120,9 +118,9 @@ public class ProductCard extends LinearLayoutCompat implements View.OnClickListe
       Integer colorInfo = productInfo.color;
       // productInfo.color is a color resource id, not a color value. It is resolved through
       // getColor below.
-      int selectedColor = colorInfo == null ? Colors.amber600 : colorInfo.intValue();
+      int selectedColor = colorInfo == null ? R.color.amber600 : colorInfo.intValue();
       int foreground = getResources().getColor(selectedColor, null);
-      int normalColor = getResources().getColor(Colors.black_15, null);
+      int normalColor = getResources().getColor(R.color.black_15, null);
       colorDrawableState.setColor(foreground);
       colorDrawable.setColor(normalColor);
       // A StateListDrawable uses the first state that matches, so selected takes priority over

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Scroller;
 
-import com.lanravik.core.utils.DimenUtils;
+import util.DensityUtils;
 
 import fling.FlingHelper;
 
@@ -119,7 +119,7 @@ public class PickerScrollView extends LinearLayout {
 
     public LayoutParams getDefaultLayoutParams() {
         return new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                DimenUtils.dpToPx(34.0F));
+                DensityUtils.dpToPx(34.0F));
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.lanravik.core.post.detail.inset.PostWindowInset;
 
 import sync.ItemStateSync;
 
-import color.ColorUtils;
+import com.lanravik.core.utils.ColorUtil;
 
 import base.BaseManager;
 
@@ -86,7 +86,7 @@ public class DeviceManager extends BaseManager {
                 Integer color = (Integer) data;
                 // a bright color asks for light-appearance system bars
                 this.lightBars = color != null
-                        && ColorUtils.calculateLuminance(color) > 0.5;
+                        && ColorUtil.calculateLuminance(color) > 0.5;
                 refreshInsets();
             }
             case 3 -> {

@@ -7,7 +7,7 @@ import event.ContainerCache;
 
 import com.lanravik.adapter.ui.container.layout.page.CommonContainer;
 import com.lanravik.adapter.ui.container.layout.page.PageContainer;
-import com.lanravik.core.utils.ColorUtils;
+import com.lanravik.core.utils.ColorUtil;
 import com.lanravik.core.utils.LogUtils;
 import com.lanravik.core.utils.ViewUtils;
 import com.lanravik.ui.container.scroll.container.PagedLinearScrollView;
@@ -176,7 +176,7 @@ public abstract class BaseSpace extends PagedLinearScrollView implements Visibil
         }
         container.setLocalTag("Index[" + target + "]");
         if (DEBUG) {
-            container.setBackgroundColor(ColorUtils.debugColor(0.2f));
+            container.setBackgroundColor(ColorUtil.debugColor(0.2f));
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanravik.adapter.ui.window.WindowContainer;
-import com.lanravik.core.utils.ColorUtils;
+import com.lanravik.core.utils.ColorUtil;
 import com.lanravik.ui.container.scroll.container.PagedLinearScrollView;
 
 import launcher.HostActivity;
@@ -86,7 +86,7 @@ public class TestWindow extends WindowContainer {
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-1, -1);
         p.gravity = Gravity.CENTER;
         linearLayout.addView(textView, p);
-        linearLayout.setBackgroundColor(ColorUtils.defaultBackground());
+        linearLayout.setBackgroundColor(ColorUtil.defaultBackground());
         PagedLinearScrollView.PagedLayoutParams pagedLayoutParams = new PagedLinearScrollView.PagedLayoutParams(-1, -1, index);
         scrollView.addView(linearLayout, pagedLayoutParams);
     }

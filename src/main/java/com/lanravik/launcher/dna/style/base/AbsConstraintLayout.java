@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.style.base;
 
-import color.ColorUtil;
+import com.lanravik.core.utils.ColorUtil;
 
 import debug.DebugConfig;
 

@@ -2,7 +2,7 @@ package com.lanravik.launcher.dna.style.base;
 
 import blur.BlurSettings;
 
-import color.ColorUtil;
+import com.lanravik.core.utils.ColorUtil;
 
 import debug.DebugConfig;
 

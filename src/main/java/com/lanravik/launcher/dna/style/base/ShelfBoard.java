@@ -5,7 +5,7 @@ import ui.Card;
 import ui.PageHost;
 
 import util.DensityUtils;
-import utils.ViewHitUtil;
+import util.ViewHitUtil;
 
 import items.ItemViewTraverser;
 
@@ -466,5 +466,5 @@ public abstract class ShelfBoard extends BaseBoardLayout implements PageHost, Bo
     public abstract void setOnCardListener(HomePage.OnCardListener listener);
 
     @Override
-    public abstract void setOnPageInfoListener(PageScroller.PageInfoListener listener);
+    public abstract void setOnPageInfoListener(PageScroller.OnPageInfoListener listener);
 }

@@ -3,7 +3,7 @@ package com.lanravik.launcher.dna.ui.base;
 import O4.BitmapUtils;
 import util.DensityUtils;
 import O4.TouchMoveUtil;
-import O4.ViewHitUtil;
+import util.ViewHitUtil;
 
 import anim.Interpolators;
 

@@ -3,7 +3,7 @@ package com.lanravik.launcher.dna.ui.library;
 import util.DensityUtils;
 import O4.LayoutUtils;
 import com.lanravik.core.utils.Logger;
-import O4.ViewHitUtil;
+import util.ViewHitUtil;
 
 import com.lanravik.launcher.dna.user.AppSettings;
 import W5.DragListener;

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.base.App;
 import com.lanravik.launcher.base.model.AzItem;
-import com.lanravik.launcher.base.util.ScreenUtils;
+import util.DensityUtils;
 import com.lanravik.launcher.base.util.BitmapUtils2;
 import com.lanravik.launcher.dna.IconRepository;
 import com.lanravik.launcher.dna.icon.IconFetcher;
@@ -225,23 +225,23 @@ public class WidgetPanelAdapter extends RecyclerView.Adapter {
       // Provider sizes are in pixels. They are converted to dp and passed through toBitmapSize
       // before being shown as "width × height".
       int minHeight = BitmapUtils2.toBitmapSize(
-          ScreenUtils.px2dp(((AppWidgetProviderInfo) data).minHeight));
+          DensityUtils.px2dp(((AppWidgetProviderInfo) data).minHeight));
       int minWidth = BitmapUtils2.toBitmapSize(
-          ScreenUtils.px2dp(((AppWidgetProviderInfo) data).minWidth));
+          DensityUtils.px2dp(((AppWidgetProviderInfo) data).minWidth));
       WidgetItemHolder viewHolder = (WidgetItemHolder) holder;
       AppWidgetProviderInfo widgetItem = (AppWidgetProviderInfo) data;
       // Uses the preview image at the icon density and falls back to the provider icon when no
       // preview exists.
       Drawable widgetPreviewDrawable = widgetItem.loadPreviewImage(App.getContext(),
-          ScreenUtils.getIconDensity());
+          DensityUtils.getIconDensity());
       if (widgetPreviewDrawable == null) {
         widgetPreviewDrawable = widgetItem.loadIcon(App.getContext(),
-            ScreenUtils.getIconDensity());
+            DensityUtils.getIconDensity());
       }
       viewHolder.widgetPreview.setImageDrawable(widgetPreviewDrawable);
       // 20 dp of padding on every side insets the preview within its frame.
-      viewHolder.widgetPreview.setPadding(ScreenUtils.dp2px(20.0F), ScreenUtils.dp2px(20.0F),
-          ScreenUtils.dp2px(20.0F), ScreenUtils.dp2px(20.0F));
+      viewHolder.widgetPreview.setPadding(DensityUtils.dp2px(20.0F), DensityUtils.dp2px(20.0F),
+          DensityUtils.dp2px(20.0F), DensityUtils.dp2px(20.0F));
       viewHolder.widgetLabel.setText(
           widgetItem.loadLabel(App.getContext().getPackageManager()));
       viewHolder.widgetSizeDesc.setText(minWidth + " × " + minHeight);

@@ -366,7 +366,7 @@ public class GlassPlaygroundActivity extends BaseActivity2 {
         bottomSheet.setState(targetState);
 
         int dialogSurface = ColorUtils3.getPanelTheme(this);
-        GradientDrawable bg = MathUtils.newGradient(UNSET_FLAG);
+        GradientDrawable bg = MathUtils.createGradientDrawable(UNSET_FLAG);
         bg.setColor(ColorUtils3.resolvePanelColor(this, dialogSurface, false));
         float r = AppUtils5.dpToPx(28);
         // Radii come in x,y pairs from top-left clockwise, so only the two top corners are
@@ -381,7 +381,7 @@ public class GlassPlaygroundActivity extends BaseActivity2 {
     }
 
     public final GradientDrawable createTileBackground(float radius) {
-        GradientDrawable drawable = MathUtils.newGradient(UNSET_FLAG);
+        GradientDrawable drawable = MathUtils.createGradientDrawable(UNSET_FLAG);
         int uiMode = getResources().getConfiguration().uiMode;
         // 32 is Configuration.UI_MODE_NIGHT_YES.
         boolean isNightMode = (uiMode & Configuration.UI_MODE_NIGHT_MASK) == 32;

@@ -7,14 +7,12 @@ import databinding.ContentBinding;
 
 import com.lanravik.core.utils.Logger;
 
-import graphics.PaddingInsets;
 
 import state.StateFactory;
 
 import theme.ThemeConfig;
 import theme.ThemeUtils;
 
-import windowinsets.InputEvent;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -22,6 +20,9 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.lanravik.adapter.app.BaseLauncherActivity;
 import com.lanravik.adapter.home.manager.proxy.LocalBroadcastReceiverProxy;
@@ -96,9 +97,9 @@ public class TempLauncherSettings extends BaseLauncherActivity implements View.O
     }
 
     @Override
-    public void onWindowInsets(InputEvent insets) {
+    public void onWindowInsets(WindowInsetsCompat insets) {
         super.onWindowInsets(insets);
-        PaddingInsets systemBars = insets.getInsets(InputEvent.InsetsType.systemBars());
+        Insets systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         // Bottom padding stays 0, so only the left, top and right system bar insets are padded.
         rootBinding.paddedView.getRoot().setPadding(systemBars.left, systemBars.top, systemBars.right, 0);
     }

@@ -1,6 +1,6 @@
 package com.lanravik.launcher.setting.hideLock.applock;
 
-import K5.ItemOperator;
+import selector.ItemOperator;
 
 import callback.ActionCallback;
 

@@ -1,6 +1,6 @@
 package com.lanravik.launcher.setting.hideLock.hide;
 
-import K5.ItemOperator;
+import selector.ItemOperator;
 import selector.IMultiAppLoader;
 
 import callback.ActionCallback;

@@ -8,7 +8,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import unnamed.AnalyticsLogger;
 import unnamed.OnItemClickListener;
-import unnamed.OnItemRepeatClickListener;
 import unnamed.Refreshable;
 import unnamed.SwitchClickListener;
 
@@ -28,6 +27,7 @@ public class DnaSettingRadioGroup extends LinearLayoutCompat implements Refresha
     public View selectedView;
 
     public OnItemClickListener itemSelectedListener;
+    public unnamed.OnItemRepeatClickListener itemRepeatClickListener;
 
     public DnaSettingRadioGroup(Context context) {
         super(context);
@@ -98,7 +98,11 @@ public class DnaSettingRadioGroup extends LinearLayoutCompat implements Refresha
         itemSelectedListener = listener;
     }
 
-    public void setOnItemRepeatClickedListener(OnItemRepeatClickListener listener) {
-        // Repeat clicks are not handled.
+    /** The group's repeat-click listener under its settings name. */
+    public interface OnItemRepeatClickListener extends unnamed.OnItemRepeatClickListener {
+    }
+
+    public void setOnItemRepeatClickedListener(unnamed.OnItemRepeatClickListener listener) {
+        itemRepeatClickListener = listener;
     }
 }

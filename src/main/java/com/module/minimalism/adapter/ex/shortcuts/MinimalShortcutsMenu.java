@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.lanravik.core.utils.AppUtils;
-import com.lanravik.core.utils.DimenUtils;
+import util.DensityUtils;
 
 import icon.AppIcon2;
 
@@ -33,7 +33,7 @@ import task.TaskCallback;
 
 import res.R;
 
-import service.ServiceLocator;
+import locator.ServiceLocator;
 
 import menuitem.AppDetailItem;
 import menuitem.AppMoreItem;
@@ -154,7 +154,7 @@ public class MinimalShortcutsMenu extends LinearLayoutCompat {
                     }
                 });
                 // Every shortcut row is full width with the fixed dialog item height.
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DimenUtils.getDimensionPixelSize(R.dimen.common_dialog_item_height));
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.getDimensionPixelSize(R.dimen.common_dialog_item_height));
                 binding.shortcutsContainer.addView(item.getRoot(), params);
                 return false;
             }
@@ -166,7 +166,7 @@ public class MinimalShortcutsMenu extends LinearLayoutCompat {
      * object is shared by all rows.
      */
     private void setupMoreItems(AppInfo appInfo) {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DimenUtils.getDimensionPixelSize(R.dimen.common_dialog_item_height));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.getDimensionPixelSize(R.dimen.common_dialog_item_height));
         binding.moreContainer.addView(new ShortcutsMenuItem(host).createView(), params);
         binding.moreContainer.addView(new AppDetailItem(host, appInfo).createView(), params);
         binding.moreContainer.addView(new AppShortcutItem(host).createView(), params);

@@ -1,5 +1,6 @@
 package com.lanravik.adapter.home.manager.detail.config;
 
+import com.lanravik.launcher.R;
 import service.ConfigListener;
 
 import activity.HostActivity;
@@ -14,7 +15,6 @@ import java.util.Set;
 
 import base.BaseManager;
 
-import resources.Strings;
 
 import settings.AppConfig;
 
@@ -105,7 +105,7 @@ public class ConfigManager extends BaseManager implements ConfigListener {
                 // keys come from a Set, no key is applied twice.
                 for (Object obj : set) {
                     if (TextUtils.equals((String) obj,
-                            host.getContext().getString(Strings.config_themed_icon))) {
+                            host.getContext().getString(R.string.config_themed_icon))) {
                         AppService appService = (AppService)
                                 host.getManagerService().getService(AppService.class);
                         AppConfig appConfig = (AppConfig)
@@ -116,7 +116,7 @@ public class ConfigManager extends BaseManager implements ConfigListener {
                                 true
                         );
                     } else if (TextUtils.equals((String) obj,
-                            host.getContext().getString(Strings.config_icon_shape))) {
+                            host.getContext().getString(R.string.config_icon_shape))) {
                         AppUtils.refreshIconShape();
                     } else if (TextUtils.equals((String) obj, "launcher_style")) {
                         // The loop runs off the caller inside runSerial, so the reload is sent

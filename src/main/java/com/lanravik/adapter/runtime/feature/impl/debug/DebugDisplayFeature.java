@@ -8,7 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import com.lanravik.core.utils.DimenUtils;
+import util.DensityUtils;
 
 import event.ContainerCache;
 
@@ -40,7 +40,7 @@ public class DebugDisplayFeature extends Feature {
         Paint paint = (Paint) paintCache.get();
         if (paint == null) {
             paint = new Paint();
-            paint.setTextSize(DimenUtils.dpToPx(20f));
+            paint.setTextSize(DensityUtils.dpToPx(20f));
             paint.setColor(Color.BLACK);
             paint.setShadowLayer(2f, 0f, 0f, Color.WHITE);
             paintCache.set(paint);

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.animation.CycleInterpolator;
 
 import com.lanravik.core.launcher.CoreApplication;
-import com.lanravik.core.utils.DimenUtils;
+import util.DensityUtils;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class ShakingAnimPool extends Feature {
      * Amplitude in pixels, also used as degrees for rotation. It is never below 0.25; for example,
      * 0.1dp at density 2 gives 0.2, which is raised to 0.25.
      */
-    public static final float SHAKE_AMPLITUDE = Math.max(DimenUtils.dpToPxF(0.1f), 0.25f);
+    public static final float SHAKE_AMPLITUDE = Math.max(DensityUtils.dpToPxF(0.1f), 0.25f);
 
     /**
      * One holder is shared by every animator created here, so all rotation animators swing between

@@ -1,6 +1,6 @@
 package com.lanravik.adapter.runtime.feature.impl.widget;
 
-import feature.Feature;
+import base.Feature;
 
 import com.lanravik.adapter.ui.item.impl.widget.LauncherWidgetView;
 

@@ -20,7 +20,7 @@ import com.lanravik.core.utils.Logger;
 
 import theme.DockStyle;
 
-import service.ServiceLocator;
+import locator.ServiceLocator;
 
 public abstract class BaseDock extends BaseFastAbsoluteLayout implements BlurSource {
 

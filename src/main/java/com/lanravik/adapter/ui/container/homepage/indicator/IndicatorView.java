@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.lanravik.core.utils.ViewUtils;
-import com.lanravik.core.utils.DimenUtils;
+import util.DensityUtils;
 import com.lanravik.core.utils.OutlineUtils;
 import com.lanravik.ui.container.sys.base.absolute.BaseFastAbsoluteLayout;
 import com.system.blur.container.FrameLayoutOnBlur;
@@ -60,7 +60,7 @@ public class IndicatorView extends BaseFastAbsoluteLayout implements PageIndicat
         container.addView(dot);
 
 
-        int dotSize = DimenUtils.dpToPx(7.0f);
+        int dotSize = DensityUtils.dpToPx(7.0f);
         LinearLayout.LayoutParams lp = new LinearLayoutCompat.LayoutParams(dotSize, dotSize);
         // Each side gets half the dot size, e.g. a 21 px dot gets 10 px margins.
         lp.leftMargin = lp.rightMargin = dotSize / 2;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.lanravik.core.utils.DimenUtils;
+import util.DensityUtils;
 
 import glance.GlanceLayoutHelperImpl;
 import grid.GridHost;
@@ -90,7 +90,7 @@ public class GlanceContainer extends CommonContainer {
         Logger.debug("GlanceChange", "onSizeChanged: (" + w + "|" + h + "), height : " + getHeight());
         // Adds 200dp of extra scroll room past the overflow and padding. Example: h 1500, height
         // 1200, padding 0 gives 300 px plus 200dp in px.
-        setBoundValue(3, Math.max(0, h - getHeight()) + innerBottomPadding + DimenUtils.dpToPx(200.0F));
+        setBoundValue(3, Math.max(0, h - getHeight()) + innerBottomPadding + DensityUtils.dpToPx(200.0F));
 
         // Uses alignHelper without a null check, so size changes must come after onLayoutReady.
         alignHelper.updateExtent(w + getGridRow());

@@ -2,7 +2,7 @@ package com.lanravik.adapter.ui.window.impl.base;
 
 import android.view.MotionEvent;
 
-import com.lanravik.core.utils.DimenUtils;
+import util.DensityUtils;
 import com.lanravik.core.utils.MathUtils;
 
 import launcher.HostActivity;
@@ -14,7 +14,7 @@ public abstract class ParallelWindow extends FadeEffectWindow {
      * A 150 dp drag maps to full progress. The value is fixed to pixels once, when the class
      * loads.
      */
-    public static final int SWIPE_DISTANCE = DimenUtils.dpToPx(150f);
+    public static final int SWIPE_DISTANCE = DensityUtils.dpToPx(150f);
     public boolean released;
 
     public ParallelWindow(HostActivity v, boolean onRecover) {

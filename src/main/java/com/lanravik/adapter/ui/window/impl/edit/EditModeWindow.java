@@ -26,7 +26,7 @@ import com.lanravik.adapter.ui.window.WindowContainer;
 import com.lanravik.adapter.ui.window.WindowInfo;
 import com.lanravik.adapter.ui.window.impl.widget.PreviewState;
 import com.lanravik.core.launcher.CoreApplication;
-import com.lanravik.core.utils.DimenUtils;
+import util.DensityUtils;
 
 import android.graphics.Canvas;
 import android.graphics.Point;
@@ -191,8 +191,8 @@ public class EditModeWindow extends WindowContainer {
                 // Bounds come from the provider's minimum size converted to dp and rounded.
                 // computeBounds receives the height before the width.
                 drawable.setBounds(ViewUtils.computeBounds(drawable,
-                        ViewUtils.roundSize(DimenUtils.pxToDp(holder.providerInfo.minHeight)),
-                        ViewUtils.roundSize(DimenUtils.pxToDp(holder.providerInfo.minWidth)))
+                        ViewUtils.roundSize(DensityUtils.pxToDp(holder.providerInfo.minHeight)),
+                        ViewUtils.roundSize(DensityUtils.pxToDp(holder.providerInfo.minWidth)))
                 );
                 editView.setDragDrawable(drawable);
                 break;

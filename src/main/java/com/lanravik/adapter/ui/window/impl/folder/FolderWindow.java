@@ -13,7 +13,7 @@ import launcher.HostActivity;
 
 import adapter.FolderAdapter;
 
-import service.ServiceLocator;
+import locator.ServiceLocator;
 
 import utils.PixelUtils;
 
@@ -43,10 +43,10 @@ import com.lanravik.adapter.ui.container.layout.page.PageContainer;
 import com.lanravik.adapter.ui.container.space.BaseSpace;
 import com.lanravik.adapter.ui.container.space.impl.FolderSpace;
 import com.lanravik.adapter.ui.window.impl.base.VerticalScrollWindow;
-import com.lanravik.core.utils.ColorUtils;
+import com.lanravik.core.utils.ColorUtil;
 import com.lanravik.core.utils.CursorTinter;
 import com.lanravik.core.utils.KeyboardUtils;
-import com.lanravik.core.utils.DimenUtils;
+import util.DensityUtils;
 import com.lanravik.ui.container.scroll.container.PagedLinearScrollView;
 
 import java.util.ArrayList;
@@ -184,13 +184,13 @@ public class FolderWindow extends VerticalScrollWindow implements View.OnClickLi
         nameEditor = new EditText(getContext());
         // The dimension is applied as raw pixels, not scaled sp.
         nameEditor.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                DimenUtils.getDimen(R.dimen.folder_name_txt_size));
+                DensityUtils.getDimen(R.dimen.folder_name_txt_size));
 
         nameEditor.setBackground(null);
         nameEditor.setTextColor(getContext().getColor(R.color.label_color_default));
 
-        int textPaddingV = DimenUtils.getDimen(R.dimen.folder_name_padding_vertical);
-        int textPaddingH = DimenUtils.getDimen(R.dimen.folder_name_padding_horizontal);
+        int textPaddingV = DensityUtils.getDimen(R.dimen.folder_name_padding_vertical);
+        int textPaddingH = DensityUtils.getDimen(R.dimen.folder_name_padding_horizontal);
         nameEditor.setPadding(textPaddingH, textPaddingV, textPaddingH, textPaddingV);
         nameEditor.addTextChangedListener(this);
 
@@ -199,7 +199,7 @@ public class FolderWindow extends VerticalScrollWindow implements View.OnClickLi
         CursorTinter cursorTinter = new CursorTinter(nameEditor);
         cursorTinter.setCursorColor(color);
         // The selection handle uses the cursor color at 30% alpha.
-        cursorTinter.setHandleColor(ColorUtils.withAlpha(color, 0.3f));
+        cursorTinter.setHandleColor(ColorUtil.withAlpha(color, 0.3f));
     }
 
     private void setupDummyPage() {
@@ -261,7 +261,7 @@ public class FolderWindow extends VerticalScrollWindow implements View.OnClickLi
         );
         textParams.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
         // Name sits at 61.8% of the gap above the space, less the text size: (734-48)*0.618 = 423.
-        textParams.topMargin = (int) ((params.topMargin - DimenUtils.getDimen(R.dimen.folder_name_txt_size)) * 0.618f);
+        textParams.topMargin = (int) ((params.topMargin - DensityUtils.getDimen(R.dimen.folder_name_txt_size)) * 0.618f);
         container.addView(nameEditor, textParams);
 
         nameEditor.setOnLongClickListener(new View.OnLongClickListener() {
@@ -362,7 +362,7 @@ public class FolderWindow extends VerticalScrollWindow implements View.OnClickLi
     @Override
     public int getDimColor() {
         // Dims what lies behind the window with black at 5% alpha.
-        return ColorUtils.withAlpha(Color.BLACK, 0.05f);
+        return ColorUtil.withAlpha(Color.BLACK, 0.05f);
     }
 
     @Override

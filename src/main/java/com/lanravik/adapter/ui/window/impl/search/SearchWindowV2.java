@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.lanravik.adapter.ui.BubbleText;
 import com.lanravik.adapter.ui.container.layout.page.GlanceContainer;
 import com.lanravik.adapter.ui.window.impl.base.HorizontalScrollWindow;
-import com.lanravik.core.utils.ColorUtils;
+import com.lanravik.core.utils.ColorUtil;
 import com.lanravik.ui.container.scroll.container.GridContainer;
 import com.lanravik.ui.container.scroll.container.PagedLinearScrollView;
 import com.lanravik.ui.container.scroll.container.helper.EmptyPage;
@@ -28,7 +28,7 @@ public class SearchWindowV2 extends HorizontalScrollWindow implements BlurInfo {
         glanceContainer.setColumnCount(4);
         glanceContainer.setRowCount(6);
         View emptyPage = new EmptyPage(getContext());
-        emptyPage.setBackgroundColor(ColorUtils.placeholderColor());
+        emptyPage.setBackgroundColor(ColorUtil.placeholderColor());
 
 
         PagedLinearScrollView.PagedLayoutParams glanceParams = new PagedLinearScrollView.PagedLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 0);
@@ -88,7 +88,7 @@ public class SearchWindowV2 extends HorizontalScrollWindow implements BlurInfo {
         super.onLayoutReady2();
         TextView viewLabel = new TextView(getContext());
         viewLabel.setText("Search");
-        viewLabel.setBackgroundColor(ColorUtils.placeholderColor());
+        viewLabel.setBackgroundColor(ColorUtil.placeholderColor());
         viewLabel.setTextSize(20f);
         // Cell index 0 with 4 columns gives column 0 and row 0, spanning 4 columns and 2 rows.
         glanceContainer.addCell(viewLabel, new GridContainer.GridLayoutParams(

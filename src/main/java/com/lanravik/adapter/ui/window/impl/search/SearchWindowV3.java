@@ -1,5 +1,6 @@
 package com.lanravik.adapter.ui.window.impl.search;
 
+import com.lanravik.launcher.R;
 import binding.SearchBinding;
 
 import blur.BlurInfo;
@@ -46,16 +47,13 @@ import com.lanravik.adapter.ui.container.layout.page.FixedGlanceContainer;
 import com.lanravik.adapter.ui.window.impl.base.ParallelWindow;
 import com.lanravik.adapter.ui.window.impl.glance.GlanceWindowV2;
 import com.lanravik.core.utils.KeyboardUtils;
-import com.lanravik.core.utils.ColorUtils;
-import com.lanravik.core.utils.DimenUtils;
+import com.lanravik.core.utils.ColorUtil;
+import util.DensityUtils;
 import com.lanravik.core.utils.ViewUtils;
 import com.lanravik.ui.container.scroll.container.PagedLinearScrollView;
 
 import java.util.List;
 
-import res.Colors;
-import res.Dimens;
-import res.Strings;
 
 /**
  * Search window layered over another window. A drag moves the glance container and the window
@@ -97,14 +95,14 @@ public class SearchWindowV3 extends ParallelWindow implements BlurInfo, View.OnC
 
         // search layout
         searchBar = getSearchLayout();
-        FrameLayout.LayoutParams searchBarParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DimenUtils.getPixelSize(Dimens.search_bar_height));
-        int searchBarHorizontalMargin = DimenUtils.getPixelSize(Dimens.search_bar_horizontal_margin);
+        FrameLayout.LayoutParams searchBarParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DensityUtils.getPixelSize(R.dimen.search_bar_height));
+        int searchBarHorizontalMargin = DensityUtils.getPixelSize(R.dimen.search_bar_horizontal_margin);
         searchBarParams.setMarginStart(searchBarHorizontalMargin);
         searchBarParams.setMarginEnd(searchBarHorizontalMargin);
         // The bar is pinned to the bottom centre, lifted by the bottom margin and later by the
         // keyboard inset.
         searchBarParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        searchBarParams.bottomMargin = DimenUtils.getPixelSize(Dimens.search_bar_bottom_margin);
+        searchBarParams.bottomMargin = DensityUtils.getPixelSize(R.dimen.search_bar_bottom_margin);
         rootLayout.addView(searchBar, searchBarParams);
         // search layout
 
@@ -112,7 +110,7 @@ public class SearchWindowV3 extends ParallelWindow implements BlurInfo, View.OnC
         addPage(rootLayout, contentParams);
 
         suggestionModel = new SuggestionModel(host, glanceContainer);
-        suggestionModel.setTitle(Strings.search_suggestions);
+        suggestionModel.setTitle(R.string.search_suggestions);
 
         // A second call to setupViews logs this and replaces the existing model.
         if (searchSuggestionModel != null) {
@@ -146,12 +144,12 @@ public class SearchWindowV3 extends ParallelWindow implements BlurInfo, View.OnC
         LayoutInflater inflater = LayoutInflater.from(getContext());
         searchBinding = SearchBinding.inflate(inflater);
         ViewUtils.setRoundCorners(searchBinding.getRoot(), 0.38200003F);
-        @ColorInt int searchBarColor = ColorUtils.withAlpha(getResources().getColor(Colors.grey700, null), 0.9f);
+        @ColorInt int searchBarColor = ColorUtil.withAlpha(getResources().getColor(R.color.grey700, null), 0.9f);
         searchBinding.getRoot().setBackgroundColor(searchBarColor);
         ConstraintLayout searchLayout = searchBinding.getRoot();
 
         searchInput = searchBinding.searchInput;
-        @ColorInt int searchInputHintColor = ColorUtils.withAlpha(getResources().getColor(Colors.grey400, null), 0.7f);
+        @ColorInt int searchInputHintColor = ColorUtil.withAlpha(getResources().getColor(R.color.grey400, null), 0.7f);
         searchInput.setHintTextColor(searchInputHintColor);
         searchInput.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -185,7 +183,7 @@ public class SearchWindowV3 extends ParallelWindow implements BlurInfo, View.OnC
                 // Empty text brings back the suggestions and clears results. Any other text hides
                 // suggestions and starts a new search on every change.
                 if (s == null || TextUtils.isEmpty(s)) {
-                    suggestionModel.setTitle(Strings.search_suggestions);
+                    suggestionModel.setTitle(R.string.search_suggestions);
                     searchSuggestionModel.show();
                     searchResultModel.clear();
                 } else {

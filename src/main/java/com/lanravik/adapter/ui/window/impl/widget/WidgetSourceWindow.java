@@ -56,7 +56,7 @@ import tasks.TaskCallback;
 
 import sync.ItemStateSync;
 
-import services.ServiceLocator;
+import locator.ServiceLocator;
 
 import config.AppConfig;
 

@@ -4,7 +4,7 @@ import G5.Identifiable;
 import G5.ScrollBarListener;
 import G5.ScrollListener;
 
-import O4.ColorUtil;
+import com.lanravik.core.utils.ColorUtil;
 
 import anim.Interpolators;
 

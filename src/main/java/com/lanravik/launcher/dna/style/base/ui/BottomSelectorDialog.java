@@ -3,7 +3,7 @@ package com.lanravik.launcher.dna.style.base.ui;
 import com.lanravik.core.utils.KeyboardUtils;
 import utils.LayoutUtils;
 import util.DensityUtils;
-import utils.IconTintUtils;
+import util.IconTintUtils;
 
 import android.content.Context;
 import android.content.res.ColorStateList;

@@ -5,7 +5,7 @@ import screen.ScreenMetrics;
 import G5.Card;
 
 import util.EventLogger;
-import O4.IconTintUtils;
+import util.IconTintUtils;
 import com.lanravik.core.utils.KeyboardUtils;
 
 import anim.Interpolators;

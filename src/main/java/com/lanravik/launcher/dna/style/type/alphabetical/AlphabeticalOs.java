@@ -65,7 +65,7 @@ import com.lanravik.launcher.dna.user.UserPreferences;
 import java.lang.ref.WeakReference;
 
 public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditModeListener,
-        AlphabetView.ExtraListener, DragSource, PageScroller.PageInfoListener,
+        AlphabetView.ExtraListener, DragSource, PageScroller.OnPageInfoListener,
         HomePage.HomeListener, WidgetDropListener, DragListener, DragController.Listener {
     /**
      * Time of the previous non-edit onBindData call, used for double-tap detection.

@@ -19,7 +19,7 @@ import util.DensityUtils;
 import util.EventLogger;
 import O4.LayoutUtils;
 import com.lanravik.core.utils.LogUtils;
-import O4.ViewHitUtil;
+import util.ViewHitUtil;
 
 import Q5.DragHelper;
 
@@ -128,7 +128,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLongClickListener,
-        PageScroller.PageInfoListener, PageScroller.PageScrollListener,
+        PageScroller.OnPageInfoListener, PageScroller.OnPageScrollListener,
         ScrollListener, EditModeHelperView.EditModeListener,
         CardDragListener, WidgetDropListener,
         BaseBoardLayout.BoardStateNotifier, BaseBoardLayout.BoardOffsetListener,

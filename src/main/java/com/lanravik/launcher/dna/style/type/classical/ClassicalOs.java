@@ -78,7 +78,7 @@ import cards.CardRegistry;
 import compat.UserHandles;
 
 import contract.AnimationListener;
-import contract.BackgroundType;
+import G5.BackgroundType;
 import contract.CardItem;
 import contract.FolderScroller;
 import contract.LauncherHost;
@@ -149,7 +149,7 @@ import util.ViewUtil;
  */
 public class ClassicalOs extends AbClassicalOs
         implements View.OnClickListener, View.OnLongClickListener,
-        PageScroller.ScrollerListener, PageScroller.PageScrollListener, LauncherHost,
+        PageScroller.ScrollerListener, PageScroller.OnPageScrollListener, LauncherHost,
         EditModeHelperView.OnHelperListener, DragStateListener,
         HomeStateListener, BaseBoardLayout.OnCardListener, BaseBoardLayout.OnStateNotifier, PageStateListener,
         BoardStateListener, HomePage.OnHomePageListener, EditDragHandler.EditDragListener {

@@ -2,9 +2,9 @@ package com.lanravik.launcher.dna.style.type.classical;
 
 import report.StatusReporter;
 
-import pages.PageCreateCallback;
+import paging.PageCallback;
 
-public class DesktopLoadCallback implements PageCreateCallback {
+public class DesktopLoadCallback implements PageCallback {
 
     public final DesktopLoadTask task;
 

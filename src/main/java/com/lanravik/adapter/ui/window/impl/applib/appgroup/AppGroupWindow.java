@@ -1,5 +1,6 @@
 package com.lanravik.adapter.ui.window.impl.applib.appgroup;
 
+import com.lanravik.launcher.R;
 import model.AppInfo;
 
 import meta.PageMeta;
@@ -18,8 +19,8 @@ import com.lanravik.adapter.databse.detail.category.CategoryDataRepository;
 import com.lanravik.adapter.databse.detail.label.LabelRepository;
 import com.lanravik.adapter.ui.container.layout.page.FixedGlanceContainer;
 import com.lanravik.adapter.ui.window.impl.base.FadeEffectWindow;
-import com.lanravik.core.utils.ColorUtils;
-import com.lanravik.core.utils.DimenUtils;
+import com.lanravik.core.utils.ColorUtil;
+import util.DensityUtils;
 import com.lanravik.ui.container.scroll.container.GridContainer;
 import com.lanravik.ui.container.scroll.container.page.FramePage;
 
@@ -38,7 +39,6 @@ import log.ErrorReporter;
 import motion.AnimationSpec;
 import motion.ImageLoader;
 import motion.PagedScrollable;
-import res.Dimens;
 import sync.ItemStateSync;
 
 import java.util.List;
@@ -93,7 +93,7 @@ public class AppGroupWindow extends FadeEffectWindow {
 
     @Override
     public int getDimColor() {
-        return ColorUtils.applyAlpha(Color.BLACK, 0.5f);
+        return ColorUtil.applyAlpha(Color.BLACK, 0.5f);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class AppGroupWindow extends FadeEffectWindow {
         int paddingTop =
                 host.getLayoutSpec().getEdgeMargin() +
                         host.getSystemInsets().top +
-                        DimenUtils.getDimen(Dimens.app_lib_search_bar_height) +
+                        DensityUtils.getDimen(R.dimen.app_lib_search_bar_height) +
                         host.getLayoutSpec().getEdgeMargin();
         glanceContainer.setRenderingStartInVertical(paddingTop);
 

@@ -1,5 +1,6 @@
 package com.lanravik.adapter.ui.window.impl.applib.bar;
 
+import com.lanravik.launcher.R;
 import anim.SearchBarAnimator;
 
 import animator.BaseAnimator;
@@ -27,7 +28,6 @@ import layout.PageTouchHelper;
 import message.ChooseResult;
 import windowing.WindowData;
 
-import res.Dimens;
 
 /**
  * Scroll window whose first page is empty and whose second page holds the search bar. Messages 1
@@ -76,7 +76,7 @@ public class AppLibraryBarV2 extends VerticalScrollWindow {
     public PageTouchHelper getContentLayoutParams() {
         // Exactly the height of the search page, with no extra room below the bar.
         int height = host.getMetrics().getSpacing() + host.getInsets().top
-                + DimenUtil.getDimen(Dimens.app_lib_search_bar_height)
+                + DimenUtil.getDimen(R.dimen.app_lib_search_bar_height)
                 + host.getMetrics().getSpacing();
         return new PageTouchHelper(ViewGroup.LayoutParams.MATCH_PARENT, height);
     }
@@ -161,7 +161,7 @@ public class AppLibraryBarV2 extends VerticalScrollWindow {
         backgroundDrawable = createBackgroundDrawable();
         searchBarView.setBackground(backgroundDrawable);
         int height = host.getMetrics().getSpacing() + host.getInsets().top
-                + DimenUtil.getDimen(Dimens.app_lib_search_bar_height)
+                + DimenUtil.getDimen(R.dimen.app_lib_search_bar_height)
                 + host.getMetrics().getSpacing();
         LinearLayout.LayoutParams plp = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, height);

@@ -1,5 +1,6 @@
 package com.lanravik.adapter.ui.window.impl.applib.bar;
 
+import com.lanravik.launcher.R;
 import databinding.CancelButtonBinding;
 import databinding.SearchBarBinding;
 
@@ -24,7 +25,6 @@ import windowing.WindowData;
 
 import request.WindowRequest;
 
-import res.Colors;
 
 /**
  * Search box inside a blurred, rounded container, with a cancel button at the end that is shown
@@ -78,7 +78,7 @@ public class BarView extends BaseFastFrameLayout {
         searchBinding = SearchBarBinding.inflate(LayoutInflater.from(getContext()));
         cancelBinding = CancelButtonBinding.inflate(LayoutInflater.from(getContext()));
         final FastAbsoluteLayout container = new FastAbsoluteLayout(getContext(), true);
-        container.setColor(ColorUtil.withAlpha(getResources().getColor(Colors.grey800, null), 0.618f));
+        container.setColor(ColorUtil.withAlpha(getResources().getColor(R.color.grey800, null), 0.618f));
         container.setBlurRadius(BlurInfo.radius(3));
         container.addContent(searchBinding.getRoot());
         addChild(container, getHostLp());

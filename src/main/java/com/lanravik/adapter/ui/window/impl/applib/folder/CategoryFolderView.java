@@ -1,5 +1,6 @@
 package com.lanravik.adapter.ui.window.impl.applib.folder;
 
+import com.lanravik.launcher.R;
 import databinding.FolderTitleBinding;
 
 import repository.BaseRepository;
@@ -39,8 +40,6 @@ import itemview.ItemView;
 import java.util.ArrayList;
 import java.util.List;
 
-import res.Colors;
-import res.Dimens;
 
 import sync.ItemStateSync;
 
@@ -69,7 +68,7 @@ public class CategoryFolderView extends BaseFastFrameLayout implements View.OnCl
         pageContainer.setRowCount(2);
 
         pageContainer.setBackgroundColor(ColorUtil.withAlpha(getResources()
-                .getColor(Colors.grey700, null), 0.5f));
+                .getColor(R.color.grey700, null), 0.5f));
 
         pageContainer.setOnClickListener(this);
         titleBinding = FolderTitleBinding.inflate(LayoutInflater.from(getContext()));
@@ -80,7 +79,7 @@ public class CategoryFolderView extends BaseFastFrameLayout implements View.OnCl
                 // The square page is as large as fits above the title. For example, width 300,
                 // height 400, title size 40 and 2 lines give min(300, 400 - 92) = 300.
                 int pageSize = (int) Math.min(getWidth(),
-                        getHeight() - DimenUtil.getDimen(Dimens.category_folder_title_size)
+                        getHeight() - DimenUtil.getDimen(R.dimen.category_folder_title_size)
                                 * titleBinding.getRoot().getLineCount() * 1.15f);
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(pageSize, pageSize);
                 lp.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;

@@ -9,7 +9,7 @@ import util.DensityUtils;
 import util.EventLogger;
 import com.lanravik.core.utils.KeyboardUtils;
 import O4.LayoutUtils;
-import O4.ViewHitUtil;
+import util.ViewHitUtil;
 
 import screen.ScreenMetrics;
 
@@ -466,7 +466,7 @@ public class AppLibraryView extends BaseBoardLayout implements BoardListener,
     }
 
     @Override
-    public void setOnPageInfoListener(PageScroller.PageInfoListener onPageInfoListener) {
+    public void setOnPageInfoListener(PageScroller.OnPageInfoListener onPageInfoListener) {
     }
 
     public AppLibViewHeader getHeader() {

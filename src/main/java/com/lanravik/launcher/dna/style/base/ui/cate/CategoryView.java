@@ -58,7 +58,7 @@ import animation.AnimationUtils;
 import store.DataManager;
 
 import listener.CardListener;
-import listener.PageInfoListener;
+import com.lanravik.launcher.dna.style.type.classical.view.PageScroller;
 
 import viewutil.ViewUtils;
 
@@ -261,7 +261,7 @@ public class CategoryView extends BaseBoardLayout implements BoardView, View.OnC
     }
 
     @Override
-    public void setOnPageInfoListener(PageInfoListener listener) {
+    public void setOnPageInfoListener(PageScroller.OnPageInfoListener listener) {
     }
 
     @Override

@@ -14,10 +14,10 @@ import L4.AzEntry;
 import executor.AsyncExecutor;
 
 import O4.BitmapUtils;
-import O4.ColorUtil;
+import com.lanravik.core.utils.ColorUtil;
 import util.DensityUtils;
 import util.EventLogger;
-import O4.IconTintUtils;
+import util.IconTintUtils;
 import O4.LayoutUtils;
 import com.lanravik.core.utils.Logger;
 
@@ -32,7 +32,6 @@ import U5.StyleType;
 
 import anim.Interpolators;
 
-import W5.TouchState;
 
 import X4.AppLibraryStyle;
 
@@ -406,7 +405,7 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
 
                     invalidate();
                 }
-            } else if (TouchState.getInstance().isActive() && pointerId != TouchState.getInstance().getActivePointerId()) {
+            } else if (AppSettings.getInstance().isActive() && pointerId != AppSettings.getInstance().getActivePointerId()) {
                 // 移动列表
                 appList.scrollBy(0, (int) (touchY - y));
                 touchY = y;
@@ -1021,7 +1020,7 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
             return;
         }
 
-        if (TouchState.getInstance().isActive()) {
+        if (AppSettings.getInstance().isActive()) {
             // Velocity is in pixels per 200 ms and is cut down by an integer division by
             // dpToPx(3). Example: 1500 at density 3 gives 1500 / 9 = 166. Each frame scrolls by
             // the current animated value, not a delta, so the list keeps moving until the value
@@ -1330,7 +1329,7 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
         AzEntry azEntry = sortKeyManager.getEntry(entry);
 
         if (boardTag == -1) {// 本地
-            if (azEntry.type == 2 && TouchState.getInstance().canStartDrag()) {// app
+            if (azEntry.type == 2 && AppSettings.getInstance().canStartDrag()) {// app
                 showMiniHost();
 
                 if (appDragListener != null) {
@@ -1351,7 +1350,7 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
                 }
             }
         } else {// 抽屉
-            if (azEntry.type == 2 && TouchState.getInstance().canStartDrag()) {// app
+            if (azEntry.type == 2 && AppSettings.getInstance().canStartDrag()) {// app
                 // Tag -2 closes the enclosing library drawer two parents up. Other drawer tags
                 // hide this board. The drag then starts from the center of the item's icon.
                 if (boardTag == -2) {

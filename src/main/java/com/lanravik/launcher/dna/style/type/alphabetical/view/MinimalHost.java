@@ -5,16 +5,16 @@ import user.UserHandles;
 import callback.ActionCallback;
 import G5.Card;
 import selector.IMultiAppLoader;
-import K5.MultiSelectListener;
+import selector.ItemOperator;
 import L4.AzEntry;
 import O4.BitmapUtils;
-import O4.ColorUtil;
+import com.lanravik.core.utils.ColorUtil;
 import util.DensityUtils;
 import util.DeviceFeatures;
 import util.EventLogger;
 import com.lanravik.core.utils.KeyboardUtils;
 import O4.LayoutUtils;
-import O4.ViewHitUtil;
+import util.ViewHitUtil;
 import T5.ItemData;
 import T5.ItemList;
 import anim.Interpolators;
@@ -752,9 +752,9 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
                             .getRecentResults(getPinnedAppKeys());
                 }
             });
-            selector.setonItemOperator(new MultiSelectListener() {
+            selector.setonItemOperator(new ItemOperator<LabelData>() {
                 @Override
-                public void onItemToggled(int pos, LabelData data, int num) {
+                public void onItemOperate(int pos, LabelData data, int num) {
 
                 }
 
@@ -764,7 +764,7 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
                 }
 
                 @Override
-                public void onBatchAction(Set selected) {
+                public void onBatchOperate(Set<LabelData> selected) {
                     // An empty selection only shows a toast.
                     if (selected.isEmpty()) {
                         Logger.toast(R.string.menu_non_selected);

@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.style.type.alphabetical.view;
 
-import utils.ColorUtil;
+import com.lanravik.core.utils.ColorUtil;
 import util.DensityUtils;
 
 import android.content.res.ColorStateList;

@@ -3,7 +3,7 @@ package com.lanravik.launcher.dna.style.type.classical.view;
 import screen.ScreenMetrics;
 
 import util.DensityUtils;
-import util.ColorUtil;
+import com.lanravik.core.utils.ColorUtil;
 import com.lanravik.core.utils.LogUtils;
 
 import anim.Interpolators;

@@ -326,7 +326,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
 
     public void bindFolder(FolderCard card,
                            MetaInfo info,
-                           PageScroller.PageInfoListener listener,
+                           PageScroller.OnPageInfoListener listener,
                            BindCallback bindCallback) {
         folderCard = card;
         metaInfo = info;
@@ -346,6 +346,10 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
 
         MessageHub.getInstance().subscribe(info.id, false, new StatusListener() {
         });
+        // The caller opens the details once they are bound.
+        if (bindCallback != null) {
+            bindCallback.onBound();
+        }
     }
 
     public void reset() {

@@ -3,7 +3,7 @@ package com.lanravik.launcher.dna.style.type.classical.view;
 import callback.ActionCallback;
 import cards.Card;
 
-import utils.IconTintUtils;
+import util.IconTintUtils;
 import util.EventLogger;
 import utils.BitmapUtils;
 

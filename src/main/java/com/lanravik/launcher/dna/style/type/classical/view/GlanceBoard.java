@@ -42,7 +42,7 @@ public class GlanceBoard extends ShelfBoard implements View.OnClickListener, Vie
     public TextView editButton;
 
     public HomePage.OnCardListener cardListener;
-    public PageScroller.PageInfoListener pageInfoListener;
+    public PageScroller.OnPageInfoListener pageInfoListener;
     public MenuPopWindow menuWindow;
 
     // store params when down
@@ -324,7 +324,7 @@ public class GlanceBoard extends ShelfBoard implements View.OnClickListener, Vie
     }
 
     @Override
-    public void setOnPageInfoListener(PageScroller.PageInfoListener listener) {
+    public void setOnPageInfoListener(PageScroller.OnPageInfoListener listener) {
         this.pageInfoListener = listener;
     }
 

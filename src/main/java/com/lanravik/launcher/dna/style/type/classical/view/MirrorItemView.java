@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.style.type.classical.view;
 
-import G5.IconCallback;
+import G5.BitmapCallback;
 import icontype.IconType;
 
 import util.EventLogger;
@@ -96,7 +96,7 @@ public class MirrorItemView extends AppCompatImageView {
                     @Override
                     public void onLoaded(boolean cacheHit, final Bitmap result) {
                         super.onLoaded(cacheHit, result);
-                        EventLogger.processIcon(MirrorItemView.this, getIconSize(), true, null, result, new IconCallback() {
+                        EventLogger.processIcon(MirrorItemView.this, getIconSize(), true, null, result, new BitmapCallback() {
                             @Override
                             public void onResult(Bitmap bitmap) {
                                 MirrorItemView.this.setImageBitmap(bitmap);

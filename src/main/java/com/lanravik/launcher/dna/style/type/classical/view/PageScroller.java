@@ -52,7 +52,7 @@ import contract.UserSettings;
 
 import data.MessageHub;
 import data.PageStore;
-import data.ResultCallback;
+import com.lanravik.launcher.dna.model.data.ResultCallback;
 
 import gesture.GestureHelper;
 

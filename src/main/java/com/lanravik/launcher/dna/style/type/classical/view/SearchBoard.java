@@ -49,7 +49,7 @@ public class SearchBoard extends BaseBoardLayout {
     }
 
     @Override
-    public void setOnPageInfoListener(PageScroller.PageInfoListener l) {
+    public void setOnPageInfoListener(PageScroller.OnPageInfoListener l) {
 
     }
 

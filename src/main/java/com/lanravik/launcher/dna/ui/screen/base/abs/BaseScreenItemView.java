@@ -35,7 +35,7 @@ import com.lanravik.launcher.dna.ui.screen.FolderLayoutItemView;
 import java.util.List;
 
 import screen.ScreenMetrics;
-import color.ColorUtil;
+import com.lanravik.core.utils.ColorUtil;
 import result.DelResult;
 import anim.Interpolators;
 import debug.DebugConfig;

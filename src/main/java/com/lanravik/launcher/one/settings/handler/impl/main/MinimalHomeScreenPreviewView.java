@@ -126,7 +126,7 @@ public class MinimalHomeScreenPreviewView extends FrameLayout {
         wrap.setFocusable(false);
         int foreground = ColorUtils3.foregroundColor(ctx);
         int contentColor = ctx.getColor(R.color.panel_title_color);
-        GradientDrawable bg = MathUtils.solidDrawable(
+        GradientDrawable bg = MathUtils.filledDrawable(
                 ColorUtils.blend(LauncherUtils5.backgroundColor(ctx), 0.08f, foreground));
         bg.setCornerRadius(AppUtils5.dp(19.0f));
         wrap.setBackground(bg);

@@ -12,7 +12,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.lanravik.core.utils.DimenUtils;
+import util.DensityUtils;
 import com.lanravik.ui.container.sys.base.frame.fast.FastFrameLayout;
 
 import res.PageTouchHelper;
@@ -23,7 +23,7 @@ public class FrameLayoutFadingEdge extends FastFrameLayout {
 	 * 5dp in pixels. It is used for every edge when built in code, and as the fallback for XML
 	 * attributes.
 	 */
-	public final int defaultFadingSize = DimenUtils.dpToPx(5.0F);
+	public final int defaultFadingSize = DensityUtils.dpToPx(5.0F);
 
 	/**
 	 * Bitmask of FLAG_* edges whose rect and shader must be rebuilt before the next draw.

@@ -5,7 +5,7 @@ import Ea.Blurable;
 import G5.PageHost;
 import G5.PageListener;
 
-import O4.ViewHitUtil;
+import util.ViewHitUtil;
 
 import android.content.Context;
 import android.graphics.Rect;

@@ -5,9 +5,9 @@ import G5.IconLinkListener;
 import icontype.IconType;
 
 import O4.BitmapUtils;
-import O4.ColorUtil;
+import com.lanravik.core.utils.ColorUtil;
 import util.EventLogger;
-import O4.IconTintUtils;
+import util.IconTintUtils;
 import com.lanravik.core.utils.KeyboardUtils;
 import O4.LayoutUtils;
 

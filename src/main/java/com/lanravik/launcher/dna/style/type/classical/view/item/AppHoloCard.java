@@ -4,7 +4,7 @@ import position.OnLocationChangedListener;
 import G5.Orientation;
 
 import util.AppLauncher;
-import com.lanravik.core.utils.DimenUtils;
+import util.DensityUtils;
 import util.ViewUtils;
 
 import function.EasingFunction;
@@ -63,11 +63,11 @@ public class AppHoloCard extends BaseCard {
         // The sphere is created and added here, and bindData uses it, so initViews must run before
         // bindData.
         tagSphere = new TagSphereView(getContext());
-        // A single white 18-unit paint, converted through DimenUtils.toPx, is shared by every tag
+        // A single white 18-unit paint, converted through DensityUtils.toPx, is shared by every tag
         // on the sphere.
         TextPaint textPaint = new TextPaint();
         textPaint.setAntiAlias(true);
-        textPaint.setTextSize(DimenUtils.toPx(18));  // 设置字大小
+        textPaint.setTextSize(DensityUtils.toPx(18));  // 设置字大小
         textPaint.setColor(0xffffffff);     // 设置字为白色
         tagSphere.setTextPaint(textPaint);
         addContent(tagSphere);

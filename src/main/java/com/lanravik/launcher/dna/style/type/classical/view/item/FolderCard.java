@@ -303,7 +303,7 @@ public class FolderCard extends CommonCard implements Blurable {
             foldView.rebuildDynamicInfo();
             animateOpen(mComponentHost, foldView, startScaling);
         } else {
-            PageScroller.PageInfoListener pageInfoListener = mComponentHost instanceof PageScroller.PageInfoListener ? (PageScroller.PageInfoListener) mComponentHost : null;
+            PageScroller.OnPageInfoListener pageInfoListener = mComponentHost instanceof PageScroller.OnPageInfoListener ? (PageScroller.OnPageInfoListener) mComponentHost : null;
             Logger.log("新建Folder Details");
             FolderDetailsView foldView = new FolderDetailsView(getContext());
             foldView.setFolderCard(this);
@@ -543,9 +543,9 @@ public class FolderCard extends CommonCard implements Blurable {
                                     : metaInfo.label
                     )
             );
-            baseMultiAppSelectorView.setonItemOperator(new ItemOperator() {
+            baseMultiAppSelectorView.setonItemOperator(new ItemOperator<LabelData>() {
                 @Override
-                public void onConfirm(Set<LabelData> labels) {
+                public void onBatchOperate(Set<LabelData> labels) {
                     // An empty selection is rejected with a toast and nothing is saved.
                     if (labels.isEmpty()) {
                         Logger.toast(R.string.tip_apps_count_too_less);

@@ -8,9 +8,9 @@ import G5.OnLocationChangedListener;
 import G5.PageHost;
 
 import O4.BitmapUtils;
-import O4.ColorUtil;
+import com.lanravik.core.utils.ColorUtil;
 import com.lanravik.core.utils.Logger;
-import O4.ViewHitUtil;
+import util.ViewHitUtil;
 
 import android.appwidget.AppWidgetHostView;
 import android.content.Context;
@@ -380,7 +380,7 @@ public class WidgetView extends AppWidgetHostView implements Card, CardItem {
 
         // While touch is locked, every event is consumed here. Neither the touch helper nor the
         // widget's views see it.
-        if (W5.AppSettings.getInstance().isTouchLocked()) return true;
+        if (com.lanravik.launcher.dna.user.AppSettings.getInstance().isTouchLocked()) return true;
         // The helper gets each event before the children do, so gesture tracking does not depend
         // on what they consume.
         touchHandler.handleTouch(ev);

@@ -92,7 +92,7 @@ public abstract class BaseBoardLayout extends BaseFrameLayout implements IBoard,
     public abstract void setOnCardListener(HomePage.CardListener listener);
 
     @Override
-    public abstract void setOnPageInfoListener(PageScroller.PageInfoListener listener);
+    public abstract void setOnPageInfoListener(PageScroller.OnPageInfoListener listener);
 
     @Override
     public void onPageEnter() {

@@ -5,7 +5,7 @@ import G5.CardItem;
 import G5.OnLocationChangedListener;
 import G5.PageHost;
 
-import O4.ColorUtil;
+import com.lanravik.core.utils.ColorUtil;
 import O4.PermissionUtils;
 
 import anim.Interpolators;

@@ -8,9 +8,9 @@ import G5.TouchHelper;
 import G5.TouchListener;
 
 import O4.BitmapUtils;
-import O4.ColorUtil;
+import com.lanravik.core.utils.ColorUtil;
 import com.lanravik.core.utils.Logger;
-import O4.ViewHitUtil;
+import util.ViewHitUtil;
 
 import R5.ViewRegistry;
 

@@ -1,0 +1,8 @@
+package G5;
+
+import android.graphics.Bitmap;
+
+/** Receives the icon bitmap once it has been processed (EventLogger.processIcon). */
+public interface BitmapCallback {
+    void onResult(Bitmap bitmap);
+}

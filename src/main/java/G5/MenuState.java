@@ -1,0 +1,10 @@
+package G5;
+
+/** The life of a card's popup menu: created, starting, shown, being dismissed, dismissed. */
+public enum MenuState {
+    INIT,
+    START,
+    DISPLAYING,
+    DISMISSING,
+    DISMISSED
+}

@@ -1,0 +1,8 @@
+package scroll;
+
+/** The directions a board can be scrolled in. */
+public enum ScrollType {
+    HORIZONTALLY,
+    VERTICALLY,
+    BOTH
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The telemetry logger chosen when Cronet telemetry is enabled (see CronetLogger). */
+public final class CronetLoggerImpl extends CronetLogger {
+}

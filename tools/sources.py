@@ -94,8 +94,18 @@ def main():
     mode = sys.argv[1] if len(sys.argv) > 1 else 'all'
     if mode == 'all':
         log = os.path.abspath(sys.argv[2]) if len(sys.argv) > 2 else os.path.join(TARGET, 'all-sources.log')
-        kotlin = kotlinc(list(sources('.kt')) + list(sources('.java')), prepared_classpath(), log)
-        bad = javac(list(sources('.java')), log, kotlin)
+        java = list(sources('.java'))
+        kt = list(sources('.kt'))
+        kotlin = kotlinc(kt + java, prepared_classpath(), log)
+        # javac gets the Kotlin classes of the .kt files that compile: the failing ones are dropped
+        # and kotlinc runs again (its errors stay in the log from the first run).
+        failing = {p for p in errors(log) if p.endswith('.kt')}
+        while failing and len(failing) < len(kt):
+            kt = [p for p in kt if p not in failing]
+            retry = log + '.kotlin'
+            kotlin = kotlinc(kt + java, prepared_classpath(), retry)
+            failing = {p for p in errors(retry) if p.endswith('.kt')}
+        bad = javac(java, log, kotlin)
         print('%d files with errors; log: %s' % (len(bad), log))
     elif mode == 'update':
         left_out = left_out_files()

@@ -389,7 +389,7 @@ public abstract class ActionDispatcher implements LauncherHost {
     }
     ValueAnimator animator = ValueAnimator.ofFloat(startAlpha, endAlpha);
     animator.setDuration(duration);
-    animator.setInterpolator(Interpolators.getInterpolator(2.0f));
+    animator.setInterpolator(InterpolatorFactory.getInterpolator(2.0f));
     animator.addUpdateListener(new FadeUpdateListener(view,color,0));
     animator.start();
   }

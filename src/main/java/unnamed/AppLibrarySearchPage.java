@@ -248,7 +248,7 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
         this.anchorView.setTranslationY(view.getScrollY());
     }
 
-    public @Override Boolean onInterceptTouch(MotionEvent event) {
+    public @Override Boolean intercept(MotionEvent event) {
         ComponentContext componentContext = (ComponentContext) this.cache;
         return TaskDispatcher.evaluateGate(componentContext, this, this.slotId);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
+
 /**
  * Reads and writes an integer value, allowing JSON null.
  */
@@ -14,7 +16,7 @@ public class AtomicIntegerAdapter extends JsonAdapter {
         try {
             return reader.nextInt();
         } catch (NumberFormatException e) {
-            throw new ValueParseException(e);
+            throw new JsonSyntaxException(e);
         }
     }
 

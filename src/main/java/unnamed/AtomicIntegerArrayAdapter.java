@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
+
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicIntegerArray;
 
@@ -19,7 +21,7 @@ public class AtomicIntegerArrayAdapter extends JsonAdapter {
                 values.add(element);
             } catch (NumberFormatException e) {
                 // A non-int element aborts the whole read, and elements already read are dropped.
-                throw new ValueParseException(e);
+                throw new JsonSyntaxException(e);
             }
         }
         reader.endArray();

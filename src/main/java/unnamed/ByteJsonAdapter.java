@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
+
 public class ByteJsonAdapter
     extends JsonAdapter {
   @Override
@@ -11,10 +13,10 @@ public class ByteJsonAdapter
     int num; try {
       num = reader.nextInt();
     } catch (NumberFormatException e) {
-      throw new ValueParseException(e);
+      throw new JsonSyntaxException(e);
     } 
     if (num > 255 || num < -128)
-      throw new ValueParseException("Lossy conversion from " + num + " to byte; at path " + reader.getPath()); 
+      throw new JsonSyntaxException("Lossy conversion from " + num + " to byte; at path " + reader.getPath()); 
     return Byte.valueOf((byte)num);
   }
   

@@ -39,7 +39,7 @@ public abstract class CoroutineDispatcherBase extends AbstractContextElement imp
     * Parallelism is validated before a new bounded wrapper around this dispatcher is returned.
     */
    public CoroutineDispatcherBase limitedParallelism(int parallelism, String name) {
-      ErrorHandler2.checkParallelism(parallelism);
+      AppListUtils.checkParallelism(parallelism);
       return new BoundedDispatcher(this, parallelism, name);
    }
 

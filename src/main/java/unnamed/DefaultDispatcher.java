@@ -15,7 +15,7 @@ public final class DefaultDispatcher extends ExecutorDispatcherBase {
 
     @Override
     public final TaskDispatcher limitedParallelism(int i, String str) {
-        AppHelpers.requirePositive(1);
+        AppListUtils.checkParallelism(1);
         return 1 >= SchedulerDefaults.corePoolSize ? str != null ? new NamedDispatcher(this, str) : this : super.limitedParallelism(1, str);
     }
 

@@ -1,7 +1,12 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+import android.widget.Toast;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -143,5 +148,80 @@ public final class DeskActionHandler implements DeskHost {
         }
         int titleId = ResourceIds.id;
         LauncherSettings.start(activity, R.string.setting_home_options);
+    }
+
+    /**
+     * Starts the app of a package (recommendation rows, the package menu). A hidden app asks for
+     * the unlock first, as launchItem does.
+     */
+    public void openPackage(String packageName) {
+        LauncherLayout layout = this.host;
+        if (layout.destroyed4 || TextUtils.isEmpty(packageName)) {
+            return;
+        }
+        Context context = layout.getContext();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent == null) {
+            Toast.makeText(context, R.string.desk_tray_no_handler, Toast.LENGTH_SHORT).show();
+            return;
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Runnable start = () -> startSafely(context, intent);
+        AbstractHiddenAppStore hiddenStore =
+                (AbstractHiddenAppStore) ServiceLocator2.get(AppLabelRepository.class, true);
+        if (hiddenStore.isHidden(packageName)) {
+            AppUtils5.showAuthPrompt(layout.activity, packageName, start, new LaunchTask(1));
+        } else {
+            start.run();
+        }
+    }
+
+    /** The system page of a package's details. */
+    public void showPackageInfo(View anchor, String packageName) {
+        LauncherLayout layout = this.host;
+        if (layout.destroyed4 || TextUtils.isEmpty(packageName)) {
+            return;
+        }
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", packageName, null)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (anchor != null) {
+            intent.setSourceBounds(DeskView.viewBounds(anchor));
+        }
+        startSafely(layout.getContext(), intent);
+    }
+
+    /** The desk's customisation page is the home options page. */
+    public void openCustomization() {
+        openHomeOptions();
+    }
+
+    /**
+     * Gives a desk item its own title and icon; empty values put the app's own back. The row is
+     * written off the main thread and the layout reloads afterwards.
+     */
+    public void renameItem(long itemId, String title, String iconPath) {
+        LauncherLayout layout = this.host;
+        if (layout.destroyed4) {
+            return;
+        }
+        layout.pendingReloads++;
+        layout.writeExecutor.execute(() -> {
+            HomeMetadataRepository repository = LauncherLayout.getFeatureProvider();
+            LauncherItemEntity item = repository.getById(itemId);
+            if (item != null) {
+                item.customTitle = TextUtils.isEmpty(title) ? null : title;
+                item.customIconPath = TextUtils.isEmpty(iconPath) ? null : iconPath;
+                repository.saveMeta(item, null);
+            }
+            ThreadUtils.runOnMain(() -> LauncherLayout.clearCaches(layout));
+        });
+    }
+
+    public static void startSafely(Context context, Intent intent) {
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException | SecurityException e) {
+            Toast.makeText(context, R.string.desk_tray_no_handler, Toast.LENGTH_SHORT).show();
+        }
     }
 }

@@ -298,7 +298,7 @@ public final class DraggingPlayerRender extends AnimMath {
 
 
         TimeAnimator animator = new TimeAnimator();
-        TimeInterpolator interpolator = Interpolators.getInterpolator(1.0f);
+        TimeInterpolator interpolator = InterpolatorFactory.getInterpolator(1.0f);
         animator.setInterpolator(interpolator);
         animator.setTimeListener(new bq1(this, pointF3, drawable, duration, pointF2, animator));
         animator.start();

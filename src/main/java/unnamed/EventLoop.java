@@ -13,7 +13,7 @@ public abstract class EventLoop extends CoroutineDispatcherBase {
 
     @Override
     public final CoroutineDispatcherBase limitedParallelism(int parallelism, String name) {
-        AppHelpers.requirePositive(1);
+        AppListUtils.checkParallelism(1);
         return name != null ? new NamedDispatcher(this, name) : this;
     }
 

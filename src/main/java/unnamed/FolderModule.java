@@ -324,7 +324,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
      * content view is returned.
      */
     @Override
-    public final View createContentView() {
+    public final View getHostView() {
         if (this.attachedView != null) {
             View host = this.attachedView;
             Context context = host.getContext();
@@ -894,8 +894,8 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
     }
 
     @Override
-    public final void onAppInstalled(LauncherActivityInfo info) {
-        onAppUpdated(info);
+    public final void onAppInfo(LauncherActivityInfo info) {
+        onAppPackage(info);
     }
 
     /**
@@ -1747,7 +1747,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
     }
 
     @Override
-    public final Boolean shouldInterceptTouch(MotionEvent motionEvent) {
+    public final Boolean intercept(MotionEvent motionEvent) {
         return Boolean.FALSE;
     }
 
@@ -2710,7 +2710,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
     }
 
     @Override
-    public final void onPackageChanged(String packageName) {
+    public final void onAppRemoved(String packageName) {
         ThreadUtils.runOnMain(new TaskRunnable(22, this, packageName));
     }
 
@@ -3804,7 +3804,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
     }
 
     @Override
-    public final void onAppUpdated(LauncherActivityInfo info) {
+    public final void onAppPackage(LauncherActivityInfo info) {
         if (info == null) {
             return;
         }

@@ -15,7 +15,7 @@ import java.util.Set;
  * Glance section. Places glance items in a grid page and handles items dropped onto it.
  */
 public final class GlanceModule extends AnimatedComponent
-    implements AttachListener, BooleanCallback2, TouchListener, ItemDropTarget, EditModeListener {
+    implements AttachListener, BooleanCallback2, TouchListener, ItemDropTarget, EditModeListener, TouchInterceptor {
 
     public static final int DEFAULT_KIND = 0;
 
@@ -589,7 +589,7 @@ public final class GlanceModule extends AnimatedComponent
     }
 
     @Override
-    public Boolean interceptTouch(MotionEvent event) {
+    public Boolean intercept(MotionEvent event) {
         ComponentContext launcher = (ComponentContext) this.cache;
         Boolean fn = null;
         int resizeState = this.mode;

@@ -293,7 +293,7 @@ public class GridLayoutContainer extends BaseGridLayout implements GridLayoutInt
                         float f = (float) (n - left);
                         float f2 = (float) (paddingTop - top);
                         ValueAnimator ofFloat = ValueAnimator.ofFloat(new float[]{0.0f, 1.0f});
-                        ofFloat.setInterpolator(Interpolators.getInterpolator(2.0f));
+                        ofFloat.setInterpolator(InterpolatorFactory.getInterpolator(2.0f));
                         ChildAnimationState animation2 = new ChildAnimationState(ofFloat, n, paddingTop, gridLayoutParams.width, gridLayoutParams.height, widthChange);
                         ofFloat.addUpdateListener(new AnimationUpdater(this, childAt, animation2, left, f, top, f2, widthChange, width, height));
                         ofFloat.addListener(new AnimationEndListener(this, childAt, animation2, widthChange, n, paddingTop));

@@ -1289,9 +1289,9 @@ abstract class GridUtils {
         }
 
         @JvmStatic
-        fun loadExtensionRegistry(): ExtensionRegistryBase? {
+        fun loadExtensionRegistry(): LazyInstance? {
             val classLoader = GridUtils::class.java.classLoader
-            if (ExtensionRegistryBase::class.java == ExtensionRegistryBase::class.java) {
+            if (LazyInstance::class.java == LazyInstance::class.java) {
                 try {
                     val loaderClass = Class.forName(
                         "com.google.protobuf.BlazeGeneratedExtensionRegistryLiteLoader",
@@ -1318,7 +1318,7 @@ abstract class GridUtils {
                 throw ServiceConfigurationError(e.message, e)
             }
 
-            val result = ArrayList<ExtensionRegistryBase>()
+            val result = ArrayList<LazyInstance>()
 
             while (provided.hasNext()) {
                 try {
@@ -1326,12 +1326,13 @@ abstract class GridUtils {
                         throw ClassCastException()
                     }
                 } catch (e: ServiceConfigurationError) {
-                    Logger.getLogger(RegistryLoader::class.java.name)
+                    // The loader's own class names the logger, as in CommonUtils3.loadExtensionRegistry.
+                    Logger.getLogger(GridUtils::class.java.name)
                         .logp(
                             Level.SEVERE,
                             "com.google.protobuf.GeneratedExtensionRegistryLoader",
                             "load",
-                            "Unable to load " + ExtensionRegistryBase::class.java.simpleName,
+                            "Unable to load " + LazyInstance::class.java.simpleName,
                             e
                         )
                     continue
@@ -1348,9 +1349,9 @@ abstract class GridUtils {
             } else {
                 try {
                     val combineMethod =
-                        ExtensionRegistryBase::class.java.getMethod("combine", Collection::class.java)
+                        LazyInstance::class.java.getMethod("combine", Collection::class.java)
 
-                    return combineMethod.invoke(null, result) as ExtensionRegistryBase
+                    return combineMethod.invoke(null, result) as LazyInstance
                 } catch (e: ReflectiveOperationException) {
                     Failures.report(e)
                     return null

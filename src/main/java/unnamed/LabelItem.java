@@ -58,7 +58,7 @@ public final class LabelItem implements Comparable {
         if (drawable != null) {
             drawable.setBounds(0, 0, size, size);
         }
-        this.fadeInterpolator = Interpolators.getInterpolator(2.0f);
+        this.fadeInterpolator = InterpolatorFactory.getInterpolator(2.0f);
     }
 
     public final float distanceTo(float x, float y) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
@@ -37,7 +38,7 @@ public final class MapTypeAdapter extends JsonAdapter {
                             jsonReaderLike2.beginArray();
                             obj = ((MapTypeAdapter) keyAdapter).valueAdapter.read(jsonReaderLike2);
                             if (map.put(obj, ((MapTypeAdapter) valueAdapter).valueAdapter.read(jsonReaderLike2)) != null) {
-                                throw new ValueParseException(ConcatHelpers.concatObject(obj, "duplicate key: "));
+                                throw new JsonSyntaxException(ConcatHelpers.concatObject(obj, "duplicate key: "));
                             }
                         }
                         jsonReaderLike2.endArray();
@@ -59,7 +60,7 @@ public final class MapTypeAdapter extends JsonAdapter {
                             }
                             obj = ((MapTypeAdapter) keyAdapter).valueAdapter.read(jsonReaderLike2);
                             if (map.put(obj, ((MapTypeAdapter) valueAdapter).valueAdapter.read(jsonReaderLike2)) != null) {
-                                throw new ValueParseException(ConcatHelpers.concatObject(obj, "duplicate key: "));
+                                throw new JsonSyntaxException(ConcatHelpers.concatObject(obj, "duplicate key: "));
                             }
                         }
                         jsonReaderLike2.endObject();

@@ -341,7 +341,10 @@ public class MetroScreen extends LauncherWidgetBase {
         openEditor(null);
     }
 
-    /** Pins an app picked from the app list as a new 1x1 app tile on the tile page. */
+    /**
+     * Pins an app picked from the app list as a new medium app tile on the tile page (an app
+     * already pinned is highlighted instead); the layout store places and saves it.
+     */
     public void placePinnedItem(LauncherAppItem item) {
         LockedAppsRepository store = layoutStore;
         if (item == null || store == null) return;
@@ -351,14 +354,20 @@ public class MetroScreen extends LauncherWidgetBase {
             Logger5.logMessage("MetroLayoutStore", "pin before load", true);
             return;
         }
-        LauncherItemEntity entry = new LauncherItemEntity();
+        LauncherItemEntity entry = ViewFinder2.createAppMetadata(10000, item);
+        LauncherItemEntity existing = store.findEntry(entry.userId, entry.packageName);
+        if (existing != null) {
+            highlightTile(existing.id);
+            return;
+        }
         entry.pageId = store.pageId;
         entry.container = 208;
         entry.itemType = 4;
-        entry.title = item.label;
-        entry.packageName = item.pkg;
-        entry.componentString = item.component;
-        store.addEntry(entry, 1, 1, (Integer) getLauncherSettings().accent.get(), new LauncherHost3(this, 0));
+        MetroTile tile = new MetroTile(10000, store.pageId, TileKind.APP, DisplayMode.M,
+                entry.title, 0L, entry.packageName);
+        entry.metadataJson = GlanceUtils.buildMetroJson(entry.metadataJson, tile);
+        store.addEntry(entry, DisplayMode.M.columns, DisplayMode.M.rows,
+                (Integer) getLauncherSettings().accent.get(), new LauncherHost3(this, 0));
     }
 
     /**

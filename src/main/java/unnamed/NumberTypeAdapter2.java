@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
+
 /**
  * Reads and writes numbers as longs.
  */
@@ -13,7 +15,7 @@ public class NumberTypeAdapter2 extends JsonAdapter {
       try {
          return in.nextLong();
       } catch (NumberFormatException e) {
-         throw new ValueParseException(e);
+         throw new JsonSyntaxException(e);
       }
    }
 

@@ -15,7 +15,7 @@ public interface PageContainer2 {
 
     AlignHelper getAlignHelper();
 
-    PageState getPageState();
+    GridLayoutSpec getPageState();
 
     int getPageIndex();
 

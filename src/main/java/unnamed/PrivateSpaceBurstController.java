@@ -405,7 +405,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
     }
 
     @Override
-    public final void onWindowDataBound(OverlayEvent g) {
+    public final void onItem(OverlayEvent g) {
         // pendingSnapshot is a static one-shot handoff. It is always cleared here and is used only
         // if its id matches this metadata.
         LauncherItemEntity meta = (LauncherItemEntity) g.data;
@@ -457,7 +457,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
     }
 
     @Override
-    public final void onWindowDataUpdated(OverlayEvent g) {
+    public final void onSelect(OverlayEvent g) {
         int what = g.type;
         // Only update type 1 is handled. Other types are ignored.
         if (what == 1) {
@@ -506,8 +506,8 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
     }
 
     @Override
-    public final int getTransitionDuration() {
-        return getAnimationDuration();
+    public final int getDefaultDuration() {
+        return getAnimDuration();
     }
 
     @Override
@@ -779,7 +779,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
     @Override
     public final void onDetachedFromWindow() {
         // Bumping requestId and animationEpoch drops pending loads and burst starts. detached then
-        // stops onProgressChanged from scaling the window behind.
+        // stops onProgress from scaling the window behind.
         ++this.requestId;
         ((AppManager) ((BaseLauncherActivity) (ComponentContext) this.cache).getLauncherModel()
                 .appManager).removeListener(this);
@@ -809,12 +809,12 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
     }
 
     @Override
-    public final Integer getOverlayColor() {
+    public final Integer getOverrideColor() {
         return ProviderUtils.applyAlpha(-16777216, 0.5f);
     }
 
     @Override
-    public final Integer getBaseColor() {
+    public final Integer getTintColor() {
         return 0;
     }
 
@@ -1066,7 +1066,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
     }
 
     @Override
-    public final int getAnimationDuration() {
+    public final int getAnimDuration() {
         // The open duration includes startDelay only while not collapsed. Example: 50 + 420 = 470
         // ms, or 420 ms when collapsed.
         return ((!this.collapsed) ? this.startDelay : 0) + DURATION;
@@ -1078,7 +1078,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
     }
 
     @Override
-    public final void onProgressUpdate(float progress) {
+    public final void onAlpha(float progress) {
         LabelAnimator animator = this.activeAnimator;
         if (animator != null && animator.started) {
             animator.setProgress(progress);
@@ -1086,7 +1086,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
     }
 
     @Override
-    public final void onProgressChanged(float progress, boolean direction) {
+    public final void onProgress(float progress, boolean direction) {
         // When collapsed, the grid fades in between progress 0.12 and 0.62. Its scale and offset
         // interpolate from the anchor transform to identity. Example: progress 0.37 gives alpha
         // 0.5, and scale 0.2 at progress 0.5 gives 0.6.
@@ -1136,7 +1136,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
     }
 
     @Override
-    public final Boolean onInterceptTouch(MotionEvent motionEvent) {
+    public final Boolean intercept(MotionEvent motionEvent) {
         return Boolean.FALSE;
     }
 
@@ -1225,7 +1225,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
     }
 
     @Override
-    public final void onPackageRemoved(String packageName) {
+    public final void onAppRemoved(String packageName) {
         ThreadUtils.runOnMain(
                 new MultiTaskRunnable(
                         this,
@@ -1235,8 +1235,8 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
     }
 
     @Override
-    public final void onAppAdded(LauncherActivityInfo info) {
-        onAppChanged(info);
+    public final void onAppInfo(LauncherActivityInfo info) {
+        onAppPackage(info);
     }
 
     @Override
@@ -1364,7 +1364,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
     }
 
     @Override
-    public final void onAppChanged(LauncherActivityInfo info) {
+    public final void onAppPackage(LauncherActivityInfo info) {
         // A null info is ignored.
         if (info == null) {
             return;
@@ -1380,7 +1380,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
     }
 
     @Override
-    public final void onSizeChanged(int width, int height) {
+    public final void onSize(int width, int height) {
         ComponentContext c = (ComponentContext)
                 this.cache;
         int spanCount;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
+
 import java.util.Iterator;
 import java.util.Map;
 
@@ -33,7 +35,7 @@ public abstract class ReflectiveObjectAdapter extends JsonAdapter {
             ErrorReporter5.throwWithCause("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
             return null;
         } catch (IllegalStateException e2) {
-            throw new ValueParseException(e2);
+            throw new JsonSyntaxException(e2);
         }
         reader.endObject();
         return finishInstance(createInstance);

@@ -72,13 +72,13 @@ public class ScaleAnimator extends AnimMath {
                 AnimatorConfig spec = new AnimatorConfig();
                 spec.duration = 650L;
                 spec.startDelay = 0L;
-                spec.interpolator = Interpolators.getInterpolator(2.0f);
+                spec.interpolator = InterpolatorFactory.getInterpolator(2.0f);
                 return spec;
             default:
                 AnimatorConfig spec2 = new AnimatorConfig();
                 spec2.duration = 650L;
                 spec2.startDelay = 0L;
-                spec2.interpolator = Interpolators.getInterpolator(2.0f);
+                spec2.interpolator = InterpolatorFactory.getInterpolator(2.0f);
                 return spec2;
         }
     }

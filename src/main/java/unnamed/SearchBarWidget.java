@@ -245,7 +245,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
     }
 
     @Override
-    public final void onPackageAdded(LauncherActivityInfo info)
+    public final void onAppInfo(LauncherActivityInfo info)
     {
         // Handled on the main thread.
         ThreadUtils.runOnMain(new DispatchRunnable3(11, this, info));
@@ -266,7 +266,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
     @Override
     public final void onSearchQuery(String query)
     {
-        // A query is dropped unless ContentUtils.isPackageAllowed accepts it; onQueryUpdated
+        // A query is dropped unless ContentUtils.isPackageAllowed accepts it; onAppRemoved
         // applies no such check.
         if (!ContentUtils.isPackageAllowed((BaseActivity) (ComponentContext) componentContext, query, false))
             return;
@@ -486,7 +486,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
     }
 
     @Override
-    public final void onQueryUpdated(String query)
+    public final void onAppRemoved(String query)
     {
         ThreadUtils.runOnMain(new DispatchRunnable3(12, this, query));
     }
@@ -753,7 +753,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
     }
 
     @Override
-    public final void onPackageChanged(LauncherActivityInfo info)
+    public final void onAppPackage(LauncherActivityInfo info)
     {
         ThreadUtils.runOnMain(new DispatchRunnable5(10, this, info));
     }

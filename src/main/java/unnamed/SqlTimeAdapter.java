@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonSyntaxException;
 
 import java.sql.Time;
 import java.text.ParseException;
@@ -35,7 +36,7 @@ public final class SqlTimeAdapter extends qu5 {
                 Date d = dateFormat.parse(s);
                 time = new Time(d.getTime());
             } catch (ParseException e) {
-                throw new ValueParseException("Failed parsing '" + s + "' as SQL Time; at path " + in.getPath(), e);
+                throw new JsonSyntaxException("Failed parsing '" + s + "' as SQL Time; at path " + in.getPath(), e);
             } finally {
                 dateFormat.setTimeZone(prev);
             }

@@ -4,10 +4,10 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 
 /**
- * The action of one contact in the CLI's contact picker (UiUtils.openContactAction): does what the
- * command does for a typed phone number, for the picked contact. "call" and "msg" go to the
- * contact's number (msg's text as the message body); "contact" opens the contact's card by its
- * lookup uri.
+ * The action of one contact in the CLI's contact picker (UiUtils.openContactAction), built with the
+ * contact and the command's message text only: a picked contact with a message gets the "msg"
+ * command to its number (the text as the body); without one its contact card opens, as the
+ * picker's caller does not say which command (call, msg or contact) listed the contact.
  */
 public final class TapHandler3 implements Task {
     public final ContactRow contact;
@@ -15,10 +15,10 @@ public final class TapHandler3 implements Task {
     public final String scheme;
     public final String message;
 
-    public TapHandler3(ContactRow contact, CliController controller, String scheme, String message) {
+    public TapHandler3(ContactRow contact, CliController controller, String message) {
         this.contact = contact;
         this.controller = controller;
-        this.scheme = scheme;
+        this.scheme = message == null || message.isEmpty() ? "contact" : "msg";
         this.message = message;
     }
 

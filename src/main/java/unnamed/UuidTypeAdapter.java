@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.JsonSyntaxException;
+
 import java.util.UUID;
 
 public class UuidTypeAdapter extends qu5 {
@@ -20,7 +22,7 @@ public class UuidTypeAdapter extends qu5 {
             message.append(value);
             message.append("' as UUID; at path ");
             message.append(reader.getPath());
-            throw new ValueParseException(message.toString(), e);
+            throw new JsonSyntaxException(message.toString(), e);
          }
       }
    }

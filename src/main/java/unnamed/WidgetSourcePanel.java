@@ -322,6 +322,17 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
         return 6;
     }
 
+    @Override
+    public final int getLayoutId() {
+        return getWindowType();
+    }
+
+    /** The window's touch interceptor asks the panel's own interception rule. */
+    @Override
+    public final Boolean intercept(MotionEvent event) {
+        return onInterceptTouch(event);
+    }
+
     /**
      * Does nothing until the binding exists. It applies compact mode and the column mode to the
      * tabs, paddings and label, and it is safe to call repeatedly.

@@ -95,7 +95,7 @@ public final class WidgetStackEditModule extends AnimatedComponent implements To
     }
 
     @Override
-    public final boolean shouldConsumeTouch(MotionEvent event) {
+    public final boolean consumesTouch(MotionEvent event) {
         return true;
     }
 

@@ -599,7 +599,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
         indicatorAnimator.setDuration(duration);
         indicatorAnimator.setStartDelay(delay);
         if (target == 0f) {
-            indicatorAnimator.setInterpolator(Interpolators.getInterpolator(1f));
+            indicatorAnimator.setInterpolator(InterpolatorFactory.getInterpolator(1f));
         }
         indicatorAnimator.addUpdateListener(new FrameUpdateListener(29, this));
         indicatorAnimator.start();
@@ -1236,7 +1236,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
         backgroundAnimator.setDuration(duration);
         backgroundAnimator.setStartDelay(delay);
         backgroundAnimator.setInterpolator(collapse
-                ? Interpolators.getInterpolator(1f) : PAGE_INTERPOLATOR);
+                ? InterpolatorFactory.getInterpolator(1f) : PAGE_INTERPOLATOR);
         backgroundAnimator.addUpdateListener(new BackgroundAlphaListener(this, collapse));
         backgroundAnimator.start();
     }

@@ -33,8 +33,12 @@ public class App extends ContextWrapper {
         super(base);
     }
 
+    /** The app; made over the application once it exists (not cached before that). */
     public static synchronized App getInstance() {
         if (instance == null) {
+            if (CoreApplication.instance == null) {
+                return new App(null);
+            }
             instance = new App(CoreApplication.instance);
         }
         return instance;

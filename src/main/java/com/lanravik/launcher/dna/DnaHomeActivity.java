@@ -70,7 +70,7 @@ import screen.ScreenMetrics;
 
 import page.ScreenConfig;
 
-import permission.PermissionUtils;
+import util.PermissionUtils;
 
 import screen.ScreenLoadCallback;
 import screen.ScreenLocation;

@@ -25,7 +25,7 @@ import util.DensityUtils;
 import util.EventLogger;
 import com.lanravik.core.utils.KeyboardUtils;
 import utils.LayoutUtils;
-import utils.PermissionUtils;
+import util.PermissionUtils;
 import utils.ToastUtils;
 
 import wallpaper.WallpaperChangeListener;

@@ -3,7 +3,7 @@ package com.lanravik.launcher.setting;
 import callback.ActionCallback;
 
 import util.EventLogger;
-import O4.PermissionUtils;
+import util.PermissionUtils;
 
 import picker.ColorChangeListener;
 import pickerdialog.ColorDialogBuilder;

@@ -4,7 +4,7 @@ import androidx.core.app.ActivityCompat;
 
 import util.DensityUtils;
 import O4.LayoutUtils;
-import O4.PermissionUtils;
+import util.PermissionUtils;
 
 import screen.ScreenMetrics;
 

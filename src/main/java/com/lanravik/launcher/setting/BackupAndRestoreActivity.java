@@ -1,6 +1,6 @@
 package com.lanravik.launcher.setting;
 
-import tools.ToastHelper;
+import unnamed.ToastUtil;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -124,7 +124,7 @@ public class BackupAndRestoreActivity extends TitledActivity {
                             if (statusOk) {
                                 callback.run();
                             } else {
-                                ToastHelper.show("Backup restore unsuccessful. Check your file and retry.");
+                                ToastUtil.show("Backup restore unsuccessful. Check your file and retry.");
                             }
                         }
                     }, 1000L);

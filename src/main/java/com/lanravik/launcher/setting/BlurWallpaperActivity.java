@@ -1,7 +1,7 @@
 package com.lanravik.launcher.setting;
 
 import O4.BitmapUtils;
-import O4.PermissionUtils;
+import util.PermissionUtils;
 
 import android.graphics.Bitmap;
 import android.os.Handler;

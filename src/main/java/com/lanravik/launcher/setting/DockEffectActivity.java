@@ -5,7 +5,7 @@ import picker.ColorChangeListener;
 
 import util.DensityUtils;
 import util.IconTintUtils;
-import utils.PermissionUtils;
+import util.PermissionUtils;
 import util.ViewHitUtil;
 
 import android.app.Activity;

@@ -23,6 +23,8 @@ public class MenuItems {
     /** Run the click only after the dialog has hidden. */
     public boolean clickAfterHide;
     public boolean highlighted;
+    /** Whether the row is to be shown. */
+    public boolean visible = true;
     public View.OnClickListener onClickListener;
 
     public static class MenuItemBuilder {
@@ -58,6 +60,23 @@ public class MenuItems {
 
         public MenuItemBuilder setIcon(int iconRes) {
             return icon(iconRes);
+        }
+
+        /** A ready drawable (an app's icon) instead of a resource. */
+        public MenuItemBuilder setIcon(Drawable icon) {
+            item.icon = icon;
+            return this;
+        }
+
+        /** Checked rows show their drawable as it is, untinted (keepOriginalColor). */
+        public MenuItemBuilder setChecked(boolean checked) {
+            item.keepOriginalColor = checked;
+            return this;
+        }
+
+        public MenuItemBuilder setVisible(boolean visible) {
+            item.visible = visible;
+            return this;
         }
 
         public MenuItemBuilder iconColor(int colorRes) {

@@ -384,7 +384,7 @@ public class SearchBar extends ConstraintLayout implements TextWatcher, ItemBind
                             SearchBar.this.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    adapter.f(item.position);
+                                    adapter.notifyItemChanged(item.position);
                                 }
                             });
                         }
@@ -439,7 +439,7 @@ public class SearchBar extends ConstraintLayout implements TextWatcher, ItemBind
                     SearchBar.this.post(new Runnable() {
                         @Override
                         public void run() {
-                            adapter.f(item.position);
+                            adapter.notifyItemChanged(item.position);
                         }
                     });
                 }

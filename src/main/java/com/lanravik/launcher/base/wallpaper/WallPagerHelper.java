@@ -8,7 +8,7 @@ import O4.BitmapUtils;
 import util.DensityUtils;
 import com.lanravik.core.utils.KeyboardUtils;
 import com.lanravik.core.utils.Logger;
-import O4.PermissionUtils;
+import util.PermissionUtils;
 
 import Q4.BlurInfo;
 import wallpaper.WallpaperChangeListener;

@@ -8,7 +8,7 @@ import util.DensityUtils;
 import O4.EventDispatcher;
 import util.EventLogger;
 import O4.LayoutUtils;
-import O4.PermissionUtils;
+import util.PermissionUtils;
 
 
 import picker.ColorChangeListener;

@@ -3,7 +3,7 @@ package com.lanravik.launcher.dna.ui;
 import O4.AppDataRepository;
 import util.DensityUtils;
 import com.lanravik.core.utils.KeyboardUtils;
-import O4.PermissionUtils;
+import util.PermissionUtils;
 
 import S5.IconTarget;
 
@@ -28,7 +28,7 @@ import com.lanravik.launcher.dna.style.base.ui.BottomSelectorDialog;
 import com.lanravik.launcher.dna.style.base.ui.CommonBottomDialog;
 import com.lanravik.launcher.dna.style.base.ui.DialogConfig;
 import com.lanravik.launcher.home.IconPackDetails;
-import com.lanravik.launcher.setting.MenuItemData;
+import com.lanravik.launcher.setting.MenuItems;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -125,9 +125,9 @@ public class IconSelectView extends BottomPopLayout {
                             } else {
                                 // Builds one menu entry per pack. It opens IconPackDetails with
                                 // the pack's package name under "ICON_PACK_DETAIL".
-                                List<MenuItemData> data = new ArrayList<>();
+                                List<MenuItems> data = new ArrayList<>();
                                 for (AppDataRepository.IconPack pack : iconPackMap) {
-                                    MenuItemData.MenuItemBuilder builder = new MenuItemData.MenuItemBuilder();
+                                    MenuItems.MenuItemBuilder builder = new MenuItems.MenuItemBuilder();
                                     List<LauncherActivityInfo> info = KeyboardUtils.getActivities(pack.packageName);
                                     // Packs with no launcher activity are skipped. The entry icon
                                     // comes from the first activity, so get(0) needs a non-empty

@@ -9,7 +9,7 @@ import util.DensityUtils;
 import unnamed.ErrorReporter;
 import util.EventLogger;
 import O4.LayoutUtils;
-import O4.PermissionUtils;
+import util.PermissionUtils;
 
 import anim.Interpolators;
 

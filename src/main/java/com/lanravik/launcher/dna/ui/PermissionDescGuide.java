@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.ui;
 
-import O4.PermissionUtils;
+import util.PermissionUtils;
 
 import android.Manifest;
 import android.content.Context;

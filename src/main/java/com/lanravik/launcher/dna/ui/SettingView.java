@@ -10,7 +10,7 @@ import util.DensityUtils;
 import util.IconTintUtils;
 import com.lanravik.core.utils.KeyboardUtils;
 import com.lanravik.core.utils.Logger;
-import utils.PermissionUtils;
+import util.PermissionUtils;
 import util.ViewHitUtil;
 
 import share.ShareHelper;

@@ -11,7 +11,7 @@ import executor.AsyncExecutor;
 
 import util.DensityUtils;
 import com.lanravik.core.utils.KeyboardUtils;
-import O4.PermissionUtils;
+import util.PermissionUtils;
 
 import anim.Interpolators;
 

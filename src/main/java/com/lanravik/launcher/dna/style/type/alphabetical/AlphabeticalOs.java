@@ -585,10 +585,10 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
     public ViewGroup findDropTarget(float x, float y, ViewGroup... extras) {
         int localX = (int) LayoutUtils.clamp(x, 0.0F, getWidth() - 1);
         int localY = (int) LayoutUtils.clamp(y, 0.0F, getHeight() - 1);
-        W.d_2 result = findFolderAt(localX, localY);
+        android.util.Pair result = findFolderAt(localX, localY);
         // An opened folder under the point wins over everything else, including the extras.
-        if ((Boolean) result.a && result.b != null) {
-            return ((FolderDetailsView) result.b).getFolderScroller();
+        if ((Boolean) result.first && result.second != null) {
+            return ((FolderDetailsView) result.second).getFolderScroller();
         }
 
         if (DebugConfig.debug) {
@@ -1059,7 +1059,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
      * visible FolderDetailsView is in front, even when the flag is false. The flag is true only
      * when that folder's card is OPENED and the point lies inside its container rect.
      */
-    public final W.d_2 findFolderAt(int x, int y) {
+    public final android.util.Pair findFolderAt(int x, int y) {
         Object target = null;
         boolean hit = false;
         View parent = getFrontGlobalView();
@@ -1071,7 +1071,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
                 }
             }
         }
-        return new W.d_2(hit ? Boolean.TRUE : Boolean.FALSE, (FolderDetailsView) target);
+        return new android.util.Pair(hit ? Boolean.TRUE : Boolean.FALSE, (FolderDetailsView) target);
     }
 
     @Override

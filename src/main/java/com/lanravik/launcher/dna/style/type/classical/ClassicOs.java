@@ -119,7 +119,7 @@ import com.lanravik.launcher.dna.user.GestureManager;
 import com.lanravik.launcher.dna.user.IndicatorSettings;
 import com.lanravik.launcher.dna.user.UserPreferences;
 import com.lanravik.launcher.dna.user.UserSettings;
-import com.lanravik.launcher.setting.MenuItem;
+import com.lanravik.launcher.setting.MenuItems;
 import com.lanravik.launcher.wallpaper.WallPaperReaderActivity;
 import com.microsoft.appcenter.analytics.Analytics;
 
@@ -1230,10 +1230,10 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         } else {
             dialog = new BottomSelectorDialog(getContext());
 
-            dialog.addOptions(new ArrayList<MenuItem>() {
+            dialog.addOptions(new ArrayList<MenuItems>() {
                 {
 
-                    add(new MenuItem.Builder()
+                    add(new MenuItems.MenuItemBuilder()
                             .setIcon(R.drawable.icon_edit)
                             .setTitle(App.getContext().getString(2131951666))
                             .setOnClickListener(new View.OnClickListener() {
@@ -1245,7 +1245,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
                             })
                             .build());
 
-                    add(new MenuItem.Builder()
+                    add(new MenuItems.MenuItemBuilder()
                             .setIcon(R.drawable.icon_wallpaper)
                             .setTitle(App.getContext().getString(2131952622))
                             .setOnClickListener(new View.OnClickListener() {
@@ -1256,7 +1256,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
                             })
                             .build());
 
-                    add(new MenuItem.Builder()
+                    add(new MenuItems.MenuItemBuilder()
                             .setIcon(R.drawable.icon_nav_setting)
                             .setTitle(App.getContext().getString(2131952120))
                             .setOnClickListener(new View.OnClickListener() {

@@ -138,7 +138,7 @@ public class BaseMultiAppSelectorView extends BaseConstraintLayout implements Vi
         if (button < 0) {
             adapter.notifyDataSetChanged();
         } else {
-            adapter.f(button);
+            adapter.notifyItemChanged(button);
         }
     }
 
@@ -208,7 +208,7 @@ public class BaseMultiAppSelectorView extends BaseConstraintLayout implements Vi
     }
 
     public void scrollToPosition(int pos) {
-        adapter.f(pos);
+        adapter.notifyItemChanged(pos);
     }
 
     public void replaceApps(final List recommendApps) {

@@ -6,7 +6,7 @@ import G5.OnLocationChangedListener;
 import G5.PageHost;
 
 import com.lanravik.core.utils.ColorUtil;
-import O4.PermissionUtils;
+import util.PermissionUtils;
 
 import anim.Interpolators;
 

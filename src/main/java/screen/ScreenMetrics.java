@@ -295,6 +295,9 @@ public final class ScreenMetrics {
 
     /** The system navigation mode: 0 three buttons, 1 two buttons, 2 gestures. */
     public int getNavigationMode() {
+        if (CoreApplication.instance == null) {
+            return 0;
+        }
         return Settings.Secure.getInt(CoreApplication.instance.getContentResolver(), "navigation_mode", 0);
     }
 

@@ -195,7 +195,7 @@ public abstract class ActionDispatcher implements LauncherHost {
    * Lines are numbered from 1, as in "1  <title>". Every action shares the one read-only list
    * registered with the dispatcher.
    */
-  public static void showAppPicker(CliController ctx, ArrayList<AppChoice> candidates) {
+  public static void showAppPicker(CliController ctx, ArrayList<SearchResult> candidates) {
     if (candidates.isEmpty()) {
       ctx.showMessage(8, "cli_no_matches");
       return;
@@ -208,13 +208,13 @@ public abstract class ActionDispatcher implements LauncherHost {
     int candidateCount = candidates.size();
     String str;
     while (candidateIndex < candidateCount) {
-      AppChoice appChoice = (AppChoice) candidates.get(candidateIndex);
+      SearchResult appChoice = (SearchResult) candidates.get(candidateIndex);
       //列表从1计数
       int candidateNumber = candidateIndex + 1;
       StringBuilder sb = new StringBuilder();
       sb.append(candidateNumber);
       sb.append("  ");
-      str = appChoice.title;
+      str = appChoice.name;
       sb.append(str);
       String str2 = sb.toString();
       DelayedTask runnable = new DelayedTask
@@ -253,7 +253,7 @@ public abstract class ActionDispatcher implements LauncherHost {
     Iterator it = visibleHolder.iterator();
     while (it.hasNext()) {
       AppInfo appHolder = (AppInfo) it.next();
-      labelCallsHolder.add(new AppChoice(appHolder.label, new TaskCallback(5, consumer, appHolder)));
+      labelCallsHolder.add(new SearchResult(appHolder.label, new TaskCallback(5, consumer, appHolder)));
     }
     showAppPicker(ctx, labelCallsHolder);
   }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.content.Context;
+
+import java.io.File;
 import java.util.Map;
 
 /**
@@ -48,5 +51,26 @@ public abstract class AppHelpers {
             setting.setValue(value);
         }
         ((Map) target.first).put(setting.cacheKey, value);
+    }
+
+    /** Linear interpolation: start at amount 0, stop at amount 1. */
+    public static double lerp(double start, double stop, double amount) {
+        return (1.0 - amount) * start + amount * stop;
+    }
+
+    /**
+     * A 3-vector times a 3x3 matrix, row by row: element i is the dot product of row with
+     * matrix[i] (as the colour code turns linear RGB into XYZ).
+     */
+    public static double[] matrixMultiply(double[] row, double[][] matrix) {
+        double a = row[0] * matrix[0][0] + row[1] * matrix[0][1] + row[2] * matrix[0][2];
+        double b = row[0] * matrix[1][0] + row[1] * matrix[1][1] + row[2] * matrix[1][2];
+        double c = row[0] * matrix[2][0] + row[1] * matrix[2][1] + row[2] * matrix[2][2];
+        return new double[] {a, b, c};
+    }
+
+    /** The file a DataStore of this name keeps under the app's files directory ("datastore/"). */
+    public static File datastoreFile(Context context, String fileName) {
+        return new File(context.getApplicationContext().getFilesDir(), "datastore/" + fileName);
     }
 }

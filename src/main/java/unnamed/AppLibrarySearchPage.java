@@ -60,7 +60,7 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
      * an opaque black card, and other modes get a bar background DRAG_THRESHOLD tall. Either one
      * starts at alpha 0 until onPressure raises it.
      */
-    public @Override View createBackgroundView() {
+    public @Override View getHostView() {
         Context context = (Context) this.context;
         this.anchorView = new View(context);
         AbsoluteLayout.LayoutParams params = new AbsoluteLayout.LayoutParams(-1, -1, 0, 0);
@@ -234,7 +234,7 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
 
     // Keeps the blur overlay aligned with the scrolled container.
     public final void syncOverlayTranslation() {
-        // Either view may be missing before createBackgroundView or after detach.
+        // Either view may be missing before getHostView or after detach.
         if (this.anchorView == null) {
             return;
         }
@@ -267,7 +267,7 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
         return 0;
     }
 
-    public @Override ContextWrapperView createContentRoot() {
+    public @Override ContextWrapperView createCache() {
         AppLibraryDragView dragView = new AppLibraryDragView((Context) this.context);
         dragView.initialState = 0;
         dragView.lowerFraction = 0.25F;
@@ -715,7 +715,7 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
     }
 
     /**
-     * Must run after createContentRoot, which sets slidingSheet. The header stacks a black strip
+     * Must run after createCache, which sets slidingSheet. The header stacks a black strip
      * DRAG_THRESHOLD tall above the search bar and is scrolled by that amount, so the strip starts
      * out of view.
      */

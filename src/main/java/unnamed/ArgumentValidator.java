@@ -18,6 +18,11 @@ public final class ArgumentValidator {
         }
     }
 
+    public static void requireExactly(String function, int count, List args) {
+        requireAtLeast(function, count, args);
+        requireAtMost(function, count, args);
+    }
+
     public static void requireAtMost(String function, int max, List args) {
         if (args.size() > max) {
             throw new IllegalArgumentException(function + " expects at most " + max + " arguments, got " + args.size());

@@ -71,7 +71,7 @@ public class BillingClientDelegate {
     }
 
     /** Answers OK with no purchases: the user has bought nothing. */
-    public void queryPurchasesAsync(Object request, final PurchaseQueryListener listener) {
+    public void queryPurchasesAsync(Object request, final PurchaseQueryCallback listener) {
         final BillingSetupResult result = isReady()
                 ? new BillingSetupResult(0, "")
                 : new BillingSetupResult(-1, "Service disconnected");

@@ -28,7 +28,7 @@ public interface ByteSource extends ByteSource2, ReadableByteChannel {
 
     String readUtf8Line() throws EOFException;
 
-    int select(SelectOptions options);
+    int select(ItemList2 options);
 
     long indexOf(Buffer2 bytes);
 

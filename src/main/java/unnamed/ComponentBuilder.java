@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import com.google.android.material.chip.Chip;
 import android.content.Context;
 import android.util.TypedValue;
@@ -38,7 +40,7 @@ public final class ComponentBuilder implements ComponentRegistrar {
         this.items = new HashSet();
         ((HashSet) this.interfaces).add(com.google.firebase.components.a.a(api));
         for (Class cls : existingInterfaces) {
-            AppHelpers.checkNotNull(cls, "Null interface");
+            Preconditions.checkNotNull(cls, "Null interface");
             ((HashSet) this.interfaces).add(com.google.firebase.components.a.a(cls));
         }
     }
@@ -216,7 +218,7 @@ public final class ComponentBuilder implements ComponentRegistrar {
         int length = additionalInterfaces.length;
         for (int i = 0; i < length; i++) {
             com.google.firebase.components.a a2 = additionalInterfaces[i];
-            AppHelpers.checkNotNull(a2, "Null interface");
+            Preconditions.checkNotNull(a2, "Null interface");
         }
         Collections.addAll((HashSet) this.interfaces, additionalInterfaces);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
@@ -50,7 +52,7 @@ public final class ComponentDefinition {
         HashSet publishedEvents = new HashSet();
         providedInterfaces.add(com.google.firebase.components.a.a(anInterface));
         for (Class additional : additionalInterfaces) {
-            AppHelpers.checkNotNull(additional, "Null interface");
+            Preconditions.checkNotNull(additional, "Null interface");
             providedInterfaces.add(com.google.firebase.components.a.a(additional));
         }
         ValueFactory valueFactory = new ValueFactory(1, value);

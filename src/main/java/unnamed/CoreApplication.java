@@ -150,6 +150,15 @@ public abstract class CoreApplication extends Application implements Thread.Unca
         return isDebugBuild();
     }
 
+    public static CoreApplication getInstance() {
+        return instance;
+    }
+
+    /** Diagnostic logging (such as of every notification) is off in release builds. */
+    public final boolean isLoggingDisabled() {
+        return isReleaseBuild();
+    }
+
     public final boolean isRelease() {
         return isReleaseBuild();
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CoroutineScopeImpl implements CoroutineScope2 {
+public final class CoroutineScopeImpl implements BuilderProvider {
 
 	public final ContextChain coroutineContext;
 

@@ -404,7 +404,7 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
       } else if (matchingApps.size() > 1) {
         ArrayList choices = new ArrayList();
         for (ComponentKey4 key : (ArrayList<ComponentKey4>) matchingApps) {
-          choices.add(new AppChoice(key.label, new SwitchRunnable(engine, key, 2)));
+          choices.add(new SearchResult(key.label, new SwitchRunnable(engine, key, 2)));
         }
         ActionDispatcher.showAppPicker(engine, choices);
       } else {
@@ -609,7 +609,7 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
       }
       engine.getDispatcher().setPendingAction(null);
       CliController.sendInputCommand("pending_pick", sourceTag);
-      ((AppChoice) ((ReadOnlyList) pendingAction).items.get(selectedIndex - 1)).action.run();
+      ((SearchResult) ((ReadOnlyList) pendingAction).items.get(selectedIndex - 1)).action.run();
       return;
     }
     // Any other input discards the pending action, so a pending choice or confirmation lasts only

@@ -170,7 +170,7 @@ public final class DispatchRunnable3 implements Runnable {
             }
             case 8: {
                 int score = RevenueActivity.DEFAULT_VALUE;
-                ((RevenueResultListener) target).activity.handlePurchaseResult((TaskRecord) payload);
+                ((RevenueResultListener) target).activity.handlePurchaseResult((ShareResult) payload);
                 break;
             }
             case 9: { // retries purchase reconciliation

@@ -388,7 +388,7 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
                 linkedHashSet2.addAll((LinkedHashSet) first);
             }
             if (!linkedHashSet2.isEmpty()) {
-                AppHelpers.record("category_assignment");
+                AppHelpers.maybeRecordSettingsChange("category_assignment");
             }
             ((SetConsumer) third).accept(linkedHashSet2);
         }

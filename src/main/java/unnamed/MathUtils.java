@@ -23,12 +23,13 @@ public abstract class MathUtils {
 
 
     /**
-     * An interpolator type code (InterpolatorFactory, InterpolatorCache) as its switch index: the
-     * codes are the type's ordinal, 0..9 (1 linear, 3 the fast-out-slow-in path, 6 anticipate
-     * overshoot...); any other code gives -1, the linear default.
+     * An interpolator type code (InterpolatorFactory, InterpolatorCache) as its switch index. The
+     * codes count from 1 like the other enum codes (see ordinalOf): callers ask for type 3 with a
+     * deceleration factor (getInterpolator(2f) -> DecelerateInterpolator(2)) and type 6 with 0.7,
+     * the overshoot tension; codes outside 1..10 give -1, the linear default.
      */
     public static int toIndex(int type) {
-        return type >= 0 && type <= 9 ? type : -1;
+        return type >= 1 && type <= 10 ? type - 1 : -1;
     }
 
     public static int clamp(int value, int min, int max) {

@@ -48,6 +48,6 @@ public final class PurchaseQueryListener implements PurchaseQueryCallback {
         builder.enabled = false;
         builder.productType = "subs";
         final PurchaseQueryParams a = builder.build();
-        verifier.callback.requestPurchases(a, new StateHolder(this, billingSetupResult, purchaseRecords, false, 20));
+        verifier.billingClient.queryPurchasesAsync(a, new StateHolder(this, billingSetupResult, purchaseRecords, false, 20));
     }
 }

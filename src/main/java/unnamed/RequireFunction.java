@@ -17,7 +17,7 @@ public final class RequireFunction extends ScriptObject2 {
 
     @Override
     public final ScriptValue invoke(ScriptContext evalContext, List list) {
-        LauncherBackupUtils.checkParameterCountEquals(1, "require", list);
+        ArgumentValidator.requireExactly("require", 1, list);
         String asString = ((TypedHolder) evalContext.evaluator).resolveNode(evalContext, (ScriptValue) list.get(0)).asString();
         if (this.loadedModules.containsKey(asString)) {
             return (ScriptValue) loadedModules.get(asString);

@@ -11,6 +11,12 @@ public final class RevenueResultListener implements PurchaseStateListener {
         ThreadUtils.runOnMain(new DispatchRunnable3(8, this, task));
     }
 
+    /** The revenue page's stored attempt changed (PurchaseConfirmationState): handled on main. */
+    @Override
+    public final void onStateChanged(ShareResult result) {
+        ThreadUtils.runOnMain(new DispatchRunnable3(8, this, result));
+    }
+
     public RevenueResultListener(RevenueActivity activity) {
         this.activity = activity;
     }

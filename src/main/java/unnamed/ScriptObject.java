@@ -22,7 +22,7 @@ public interface ScriptObject {
 
         if ("hasOwnProperty".equals(name)) {
             // Exactly one argument is required.
-            LauncherBackupUtils.checkParameterCountEquals(1, "hasOwnProperty", args);
+            ArgumentValidator.requireExactly("hasOwnProperty", 1, args);
 
             ScriptValue key = (ScriptValue) args.get(0);
             String propertyName = ((TypedHolder) context.evaluator).resolveNode(context, key).asString();

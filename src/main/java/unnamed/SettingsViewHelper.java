@@ -61,8 +61,8 @@ public final class SettingsViewHelper {
      * "config_" prefix.
      */
     public final void clearSetting(String key) {
-        if (key != null && AppHelpers.shouldRequestReview() && AppHelpers.getConfigKeys().contains(key)) {
-            AppHelpers.recordSettingsChange("config_".concat(key));
+        if (key != null && AppUiHelper.shouldShowReviewPrompt() && AppUiHelper.getIconPackSettingKeys().contains(key)) {
+            AppUiHelper.recordSettingsChange("config_".concat(key));
         }
         Context context = this.context;
         ThemeManager.applyTheme(context, key);

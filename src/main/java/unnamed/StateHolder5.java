@@ -40,9 +40,9 @@ import javax.crypto.NoSuchPaddingException;
  * up, and a mismatched state fails with ClassCastException. Where a method switches, type picks
  * the branch.
  */
-public final class StateHolder5 implements Terminable, OnUserEarnedRewardListener,
+public final class StateHolder5 extends ClickListener implements Terminable, OnUserEarnedRewardListener,
         DialogFactory, ActionListener2, ViewFactory, ListCallback, ItemListener, SelectionListener,
-        ClickListener, ResultHandler2, ValueCallback, ObservableCallback,
+        ResultHandler2, ValueCallback, ObservableCallback,
         Consumer3, ActivityResultListener,
         EvictionStrategy, ErrorHandler, SearchCallback, DatabaseReadyCallback,
         ProgressCallback, SwipeUpListener,

@@ -25,7 +25,7 @@ public final class SynchronizedLazy implements LazyValue, Serializable
     public volatile Object b;
 
     /**
-     * Direct deserialization is refused. writeReplace serializes an EagerValue instead, which
+     * Direct deserialization is refused. writeReplace serializes a ConstantHolder instead, which
      * forces the value to be computed.
      */
     private final void readObject(ObjectInputStream objectInputStream)
@@ -36,7 +36,7 @@ public final class SynchronizedLazy implements LazyValue, Serializable
 
     private final Object writeReplace()
     {
-        return new EagerValue(getValue());
+        return new ConstantHolder(getValue());
     }
 
     @Override

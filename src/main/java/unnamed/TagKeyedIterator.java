@@ -59,17 +59,17 @@ public abstract class TagKeyedIterator {
 
          if (this.shouldUpdate(current, tag)) {
             View.AccessibilityDelegate delegate = AnimationCompat.getAccessibilityDelegate(view);
-            AccessibilityDelegateHolder holder = null;
+            AccessibilityDelegateCompat holder = null;
             if (delegate != null) {
                if (delegate instanceof AccessibilityDelegateBridge) {
                   holder = ((AccessibilityDelegateBridge)delegate).compat;
                } else {
-                  holder = new AccessibilityDelegateHolder(delegate);
+                  holder = new AccessibilityDelegateCompat(delegate);
                }
             }
 
             if (holder == null) {
-               holder = new AccessibilityDelegateHolder();
+               holder = new AccessibilityDelegateCompat();
             }
 
             AnimationCompat.setAccessibilityDelegate(view, holder);

@@ -630,7 +630,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
                     }
                     ComponentName provider;
                     boolean providerMatches = appWidgetInfo != null && (provider = appWidgetInfo.provider) != null
-                            && TextUtils.equals(provider.getPackageName(), WidgetHost2.packageOf(component));
+                            && TextUtils.equals(provider.getPackageName(), LauncherWidgetManager.packageOf(component));
                     long userSerial = entry.userSerial;
                     UserHandle handle = null;
                     try {
@@ -672,7 +672,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
                     // An empty provider list cannot prove anything is missing, so it never marks
                     // the provider missing.
                     boolean providerMissing = !installedProviders.isEmpty()
-                            && WidgetHost2.findProvider(installedProviders, ComponentName.unflattenFromString(component), entry.providerHint) == null;
+                            && LauncherWidgetManager.findProviderInfo(installedProviders, ComponentName.unflattenFromString(component), entry.providerHint) == null;
                     String state = entry.state;
                     boolean bound = appWidgetInfo != null;
                     int max = Math.max(0, widgetId);

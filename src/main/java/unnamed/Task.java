@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface Task {
+public interface Task extends Runnable {
     void run();
 }

@@ -71,7 +71,7 @@ public final class TaskRunnable4 implements Runnable {
                     return;
                 }
 
-                boolean requestReview = AppHelpers.shouldRequestReview();
+                boolean requestReview = AppUiHelper.shouldShowReviewPrompt();
                 // When a review should not be requested, the pending flag and its source are
                 // cleared so a stale pending change cannot trigger a request later.
                 if (!requestReview) {

@@ -534,14 +534,14 @@ abstract class UiUtils {
                 return
             }
 
-            val result = ArrayList<AppChoice>()
+            val result = ArrayList<SearchResult>()
             // At most 50 contacts are searched. Every entry is assumed non-null.
             val contacts: ArrayList<ContactRow?> = interp.shellProcessor.searchContacts(50, target)
             for (c in contacts) {
                 val shown = c!!.displayName
                 // The picked contact gets the command's own action (scheme), as a typed number does.
                 val handler = TapHandler3(c, interp, msg)
-                result.add(AppChoice(shown, handler))
+                result.add(SearchResult(shown, handler))
             }
 
             ActionDispatcher.showAppPicker(interp, result)

@@ -105,7 +105,7 @@ public final class WidgetStackEditModule extends AnimatedComponent implements To
         context.setBackgroundColor(0x52000000);
         context.setOnClickListener(new CardClickListener(this, 0));
 
-        LinearLayout panel = new LinearLayout((Context) viewContext);
+        LinearLayout panel = new LinearLayout((Context) context);
         panel.setOrientation(LinearLayout.VERTICAL);
         panel.setPadding(AppUtils5.dipToPx(20), AppUtils5.dipToPx(18), AppUtils5.dipToPx(20), AppUtils5.dipToPx(16));
         panel.setClickable(true);
@@ -374,7 +374,7 @@ public final class WidgetStackEditModule extends AnimatedComponent implements To
     }
 
     public static ImageView createIcon(WidgetStackEditModule module, int resource, int color) {
-        ImageView icon = new ImageView((Context) module.viewContext);
+        ImageView icon = new ImageView((Context) module.context);
         icon.setImageResource(resource);
         icon.setColorFilter(color);
         icon.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -382,7 +382,7 @@ public final class WidgetStackEditModule extends AnimatedComponent implements To
     }
 
     public final TextView createLabel(int sp, int color) {
-        TextView label = new TextView((Context) viewContext);
+        TextView label = new TextView((Context) context);
         label.setTextSize(sp);
         label.setTextColor(color);
         label.setGravity(Gravity.CENTER_VERTICAL);

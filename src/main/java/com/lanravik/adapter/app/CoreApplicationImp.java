@@ -2,7 +2,7 @@ package com.lanravik.adapter.app;
 
 import android.content.pm.ApplicationInfo;
 
-import com.lanravik.core.launcher.CoreApplication;
+import unnamed.CoreApplication;
 
 /**
  * Implementación base de la aplicación principal.

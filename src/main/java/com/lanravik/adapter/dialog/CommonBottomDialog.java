@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.lanravik.adapter.dialog.base.BottomPopLayout;
-import com.lanravik.core.launcher.CoreApplication;
+import unnamed.CoreApplication;
 import util.DensityUtils;
 import com.lanravik.core.utils.MathUtils;
 import com.lanravik.core.utils.ViewBinder;

@@ -18,7 +18,7 @@ import lifecycle.OsLifecycle;
 
 import com.lanravik.adapter.os.abs.AbsOs;
 import com.lanravik.adapter.ui.window.WindowInfo;
-import com.lanravik.core.launcher.CoreApplication;
+import unnamed.CoreApplication;
 import com.lanravik.core.post.detail.inset.PostWindowInset;
 import com.lanravik.core.utils.ViewUtils;
 import com.lanravik.core.utils.DeviceUtils;

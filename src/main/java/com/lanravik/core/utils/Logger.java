@@ -33,7 +33,11 @@ public final class Logger {
 
     public static File logFile;
 
-    private static final ExecutorService writer = Executors.newSingleThreadExecutor();
+    private static final ExecutorService writer = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "log-writer");
+        thread.setDaemon(true);
+        return thread;
+    });
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private Logger() {

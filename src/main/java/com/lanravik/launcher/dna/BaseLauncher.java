@@ -18,7 +18,7 @@ import O4.AppDataRepository;
 import O4.BitmapUtils;
 import util.DensityUtils;
 import com.lanravik.core.utils.KeyboardUtils;
-import O4.LayoutUtils;
+import util.LayoutUtils;
 import util.ViewHitUtil;
 
 

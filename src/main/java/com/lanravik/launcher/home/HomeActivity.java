@@ -24,7 +24,7 @@ import utils.BitmapUtils;
 import util.DensityUtils;
 import util.EventLogger;
 import com.lanravik.core.utils.KeyboardUtils;
-import utils.LayoutUtils;
+import util.LayoutUtils;
 import util.PermissionUtils;
 import utils.ToastUtils;
 
@@ -160,7 +160,7 @@ import com.lanravik.launcher.home.notification.NotificationService;
 import com.lanravik.launcher.home.receiver.TimeSetReceiver;
 import com.lanravik.launcher.setting.PrivacyPolicyActivity;
 import com.lanravik.launcher.setting.lock.AccessibilitySetting;
-import com.lanravik.launcher.setting.lock.DeviceMangerBc;
+import com.lanravik.adapter.function.lock.DeviceMangerBc;
 import com.google.android.gms.ads.MobileAds;
 import com.yalantis.ucrop.UCrop;
 

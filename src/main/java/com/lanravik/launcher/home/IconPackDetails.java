@@ -3,7 +3,7 @@ package com.lanravik.launcher.home;
 import com.lanravik.core.utils.KeyboardUtils;
 import common.BitmapUtils;
 import util.IconTintUtils;
-import common.LayoutUtils;
+import util.LayoutUtils;
 import common.AppDataRepository;
 import util.DensityUtils;
 import screen.ScreenMetrics;

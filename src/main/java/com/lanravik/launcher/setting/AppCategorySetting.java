@@ -32,7 +32,7 @@ import screen.ScreenMetrics;
 import category.CategoryAdapter;
 import util.DensityUtils;
 import com.lanravik.core.utils.KeyboardUtils;
-import utils.LayoutUtils;
+import util.LayoutUtils;
 import result.DelResult;
 import touch.ItemTouchCallback;
 import drag.ItemMoveListener;

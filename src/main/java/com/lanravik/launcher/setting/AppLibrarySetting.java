@@ -3,7 +3,7 @@ package com.lanravik.launcher.setting;
 import util.DensityUtils;
 import util.EventLogger;
 import com.lanravik.core.utils.KeyboardUtils;
-import O4.LayoutUtils;
+import util.LayoutUtils;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 

@@ -3,7 +3,7 @@ package com.lanravik.launcher.setting;
 import androidx.core.app.ActivityCompat;
 
 import util.DensityUtils;
-import O4.LayoutUtils;
+import util.LayoutUtils;
 import util.PermissionUtils;
 
 import screen.ScreenMetrics;

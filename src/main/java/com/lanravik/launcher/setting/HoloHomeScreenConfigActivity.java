@@ -6,7 +6,7 @@ import sphere.SphereBounds;
 
 import easing.EasingCurves;
 
-import util.ViewUtils;
+import com.lanravik.core.utils.ViewUtils;
 
 import android.view.MotionEvent;
 import android.view.View;

@@ -4,7 +4,7 @@ import picker.ColorChangeListener;
 import pickerdialog.ColorDialogBuilder;
 import pickerdialog.ColorSelectListener;
 import util.DensityUtils;
-import common.LayoutUtils;
+import util.LayoutUtils;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import screen.ScreenMetrics;
 

@@ -16,7 +16,7 @@ import com.lanravik.launcher.setting.ui.normal.DnaSettingItemSingleView;
 import com.lanravik.launcher.setting.ui.normal.DnaSettingItemView;
 
 import callback.ActionCallback;
-import utils.LayoutUtils;
+import util.LayoutUtils;
 
 import java.lang.ref.WeakReference;
 

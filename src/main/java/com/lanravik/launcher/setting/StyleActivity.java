@@ -2,7 +2,7 @@ package com.lanravik.launcher.setting;
 
 import com.lanravik.core.utils.Logger;
 
-import utils.LayoutUtils;
+import util.LayoutUtils;
 
 import unnamed.CheckableItemHolder;
 import unnamed.PageState;

@@ -56,7 +56,7 @@ import unnamed.AndroidCompatUtils;
 import unnamed.AppComponents2;
 import unnamed.BaseActivity;
 import unnamed.BillingClient;
-import unnamed.BillingListener;
+import unnamed.RevenueResultListener;
 import unnamed.BillingRestorer;
 import unnamed.BooleanConsumer;
 import unnamed.ColorAnimationListener;
@@ -144,7 +144,7 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
      */
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final ArrayList products = new ArrayList<>();
-    public final BillingListener billingListener = new BillingListener(this);
+    public final RevenueResultListener billingListener = new RevenueResultListener(this);
     public boolean waitForBillingReady;
 
     static {
@@ -855,7 +855,7 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
         request = activityHolder;
         boolean startRestore = getIntent().getBooleanExtra("start_restore_membership", false);
         purchaseTracker = PurchaseNotifier.get(this);
-        BillingListener billingListener = this.billingListener;
+        RevenueResultListener billingListener = this.billingListener;
         CopyOnWriteArrayList listeners = PurchaseConfirmationState.listeners;
         // The listener list is static and shared, so the contains check prevents registering
         // twice. onDestroy removes the listener.
@@ -1100,7 +1100,7 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
         cancelRestoreTimeout();
         cancelDismissTask();
         clearResumeTask();
-        BillingListener listener = this.billingListener;
+        RevenueResultListener listener = this.billingListener;
         // This removes the registration made in onCreate from the shared static list.
         PurchaseConfirmationState.listeners.remove(listener);
         SubscriptionQuery billingManager = this.billingManager;

@@ -11,7 +11,7 @@ import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 
 import com.lanravik.adapter.notification.service.impl.NotificationCommandReceiver;
-import com.lanravik.core.launcher.CoreApplication;
+import unnamed.CoreApplication;
 import com.lanravik.core.utils.NotificationUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;

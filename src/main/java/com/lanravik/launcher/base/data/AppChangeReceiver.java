@@ -3,7 +3,7 @@ package com.lanravik.launcher.base.data;
 import events.AppChangeListener;
 
 import com.lanravik.core.utils.KeyboardUtils;
-import utils.LayoutUtils;
+import util.LayoutUtils;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

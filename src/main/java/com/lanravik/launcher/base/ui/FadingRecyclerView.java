@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanravik.launcher.ui.widget.recycler.DnaList;
 
 import util.DensityUtils;
-import utils.LayoutUtils;
+import util.LayoutUtils;
 import anim.Interpolators;
 import debug.DebugConfig;
 import com.lanravik.core.utils.Logger;

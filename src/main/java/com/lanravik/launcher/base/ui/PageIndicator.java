@@ -1,5 +1,6 @@
 package com.lanravik.launcher.base.ui;
 
+import com.lanravik.launcher.R;
 import com.lanravik.core.utils.ColorUtil;
 import util.DensityUtils;
 import utils.RtlUtils;
@@ -27,7 +28,6 @@ import com.lanravik.launcher.dna.user.PanelSettings;
 import debug.DebugConfig;
 import gesture.TouchForwardTarget;
 import com.lanravik.core.utils.Logger;
-import res.Styleable;
 import screen.ScreenIndexModel;
 
 import pager.IndexIndicator;
@@ -90,7 +90,7 @@ public class PageIndicator extends ConstraintLayout implements
 
         // Attribute 0 gives the dot size (stored as mPadding), and attribute 1 gives the spacing.
         // Both fall back to resource dimensions.
-        TypedArray a = getContext().obtainStyledAttributes(attrs, Styleable.PageIndicator);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.PageIndicator);
         mPadding = a.getDimensionPixelSize(0,
                 getResources().getDimensionPixelSize(2131165287));
         mSpacing = a.getDimensionPixelSize(1,

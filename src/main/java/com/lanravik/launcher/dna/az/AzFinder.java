@@ -4,7 +4,7 @@ import com.lanravik.core.utils.ColorUtil;
 import util.DensityUtils;
 import utils.HapticUtils;
 import utils.LaunchUtils;
-import utils.LayoutUtils;
+import util.LayoutUtils;
 
 import android.content.Context;
 import android.content.pm.LauncherActivityInfo;

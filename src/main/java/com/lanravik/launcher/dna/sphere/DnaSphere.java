@@ -3,9 +3,9 @@ package com.lanravik.launcher.dna.sphere;
 import static utils.AppUtils.getLauncherActivityInfo;
 import static utils.AppUtils.launchApp;
 import static util.DensityUtils.dp;
-import static utils.ViewUtils.boundsOf;
-import static utils.ViewUtils.getActivity;
-import static utils.ViewUtils.whenLaidOut;
+import static com.lanravik.core.utils.ViewUtils.boundsOf;
+import static com.lanravik.core.utils.ViewUtils.getActivity;
+import static com.lanravik.core.utils.ViewUtils.whenLaidOut;
 
 import sphere.SphereBounds;
 import sphere.SphereItem;

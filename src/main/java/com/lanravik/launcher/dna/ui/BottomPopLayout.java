@@ -44,7 +44,7 @@ import screen.ScreenMetrics;
 
 import locator.ServiceLocator;
 
-import utils.LayoutUtils;
+import util.LayoutUtils;
 
 /**
  * Bottom sheet panel. The scroll view with id folder_sv is the sheet that is dragged, flung, shown

@@ -7,7 +7,7 @@ import G5.Orientation;
 import util.DensityUtils;
 import O4.EventDispatcher;
 import util.EventLogger;
-import O4.LayoutUtils;
+import util.LayoutUtils;
 import util.PermissionUtils;
 
 

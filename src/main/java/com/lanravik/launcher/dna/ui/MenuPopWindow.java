@@ -8,7 +8,7 @@ import O4.BitmapUtils;
 import util.DensityUtils;
 import unnamed.ErrorReporter;
 import util.EventLogger;
-import O4.LayoutUtils;
+import util.LayoutUtils;
 import util.PermissionUtils;
 
 import anim.Interpolators;

@@ -51,7 +51,7 @@ import com.lanravik.launcher.base.util.AnimationUtils;
 import com.lanravik.core.utils.KeyboardUtils;
 import com.lanravik.launcher.base.util.LabelUtils;
 import com.lanravik.launcher.base.util.ViewAnimator;
-import com.lanravik.launcher.base.util.ViewUtils;
+import com.lanravik.core.utils.ViewUtils;
 import com.lanravik.launcher.base.view.BaseFragment;
 import com.lanravik.launcher.greendao.gen.MergeNameInfoDao;
 import com.lanravik.launcher.home.HomeActivity;

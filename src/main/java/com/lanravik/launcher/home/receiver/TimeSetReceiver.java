@@ -2,7 +2,7 @@ package com.lanravik.launcher.home.receiver;
 
 import blur.BlurInfo;
 
-import utils.LayoutUtils;
+import util.LayoutUtils;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

@@ -58,7 +58,6 @@ import com.lanravik.launcher.dna.user.GestureManager;
 
 import event.LauncherEvents;
 
-import res.Styleables;
 
 import overlay.FolderHost;
 
@@ -187,7 +186,7 @@ public abstract class BaseOs extends BaseFrameLayout implements
     @Override
     public void readAttributes(AttributeSet attrs) {
         super.readAttributes(attrs);
-        TypedArray a = getContext().obtainStyledAttributes(attrs, Styleables.BaseOs);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.BaseOs);
         // Index 0 of the styleable is the wallpaper flag. It defaults to false, so the wallpaper
         // window token is managed unless a layout sets it.
         ignoreWallpaper = a.getBoolean(0, false);

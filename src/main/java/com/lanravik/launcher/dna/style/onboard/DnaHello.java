@@ -1,7 +1,7 @@
 package com.lanravik.launcher.dna.style.onboard;
 
-import res.Styleables;
 
+import com.lanravik.launcher.R;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -194,7 +194,7 @@ public class DnaHello extends BaseFrameLayout {
             return;
         }
 
-        TypedArray a = getContext().obtainStyledAttributes(attrs, Styleables.DnaHello);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.DnaHello);
         CharSequence textToType = a.getText(3);
         if (!TextUtils.isEmpty(textToType)) {
             setTypingText(textToType);

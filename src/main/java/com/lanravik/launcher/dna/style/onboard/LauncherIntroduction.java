@@ -24,7 +24,7 @@ import spacing.SpacingManager;
 
 import units.Dimens;
 
-import viewutil.ViewUtils;
+import com.lanravik.core.utils.ViewUtils;
 
 /**
  * Onboarding screen holding the OnBoardPager and a native ad slot. It removes itself once the

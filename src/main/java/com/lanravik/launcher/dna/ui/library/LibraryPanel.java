@@ -1,7 +1,7 @@
 package com.lanravik.launcher.dna.ui.library;
 
 import util.DensityUtils;
-import O4.LayoutUtils;
+import util.LayoutUtils;
 import com.lanravik.core.utils.Logger;
 import util.ViewHitUtil;
 

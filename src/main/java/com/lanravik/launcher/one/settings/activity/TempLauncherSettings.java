@@ -26,7 +26,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import com.lanravik.adapter.app.BaseLauncherActivity;
 import com.lanravik.adapter.home.manager.proxy.LocalBroadcastReceiverProxy;
-import com.lanravik.core.launcher.CoreApplication;
+import unnamed.CoreApplication;
 
 import settingcore.ItemResolver;
 import settingcore.ViewBinder;

@@ -6,7 +6,7 @@ import repository.Callbacks;
 
 import com.lanravik.adapter.databse.LauncherDatabase;
 import com.lanravik.adapter.databse.detail.auth.BaseAuthRepository;
-import com.lanravik.core.launcher.CoreApplication;
+import unnamed.CoreApplication;
 
 import java.util.List;
 

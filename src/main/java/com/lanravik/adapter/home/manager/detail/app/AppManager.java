@@ -12,7 +12,7 @@ import android.os.HandlerThread;
 
 import lifecycle.OsLifecycle;
 
-import com.lanravik.core.launcher.CoreApplication;
+import unnamed.CoreApplication;
 
 import java.util.Map;
 

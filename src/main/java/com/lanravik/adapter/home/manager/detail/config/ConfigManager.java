@@ -8,7 +8,7 @@ import activity.HostActivity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.lanravik.core.launcher.CoreApplication;
+import unnamed.CoreApplication;
 import com.lanravik.core.utils.AppUtils;
 
 import java.util.Set;

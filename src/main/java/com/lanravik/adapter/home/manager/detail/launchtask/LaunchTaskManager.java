@@ -4,7 +4,7 @@ import activity.HostActivity;
 
 import android.content.Intent;
 
-import com.lanravik.core.launcher.CoreApplication;
+import unnamed.CoreApplication;
 
 import report.LaunchReport;
 

@@ -13,7 +13,7 @@ import android.content.Intent;
 
 import com.lanravik.adapter.ui.window.WindowContainer;
 import com.lanravik.adapter.ui.window.WindowInfo;
-import com.lanravik.core.launcher.CoreApplication;
+import unnamed.CoreApplication;
 import com.lanravik.core.utils.MessageHelper;
 
 import i2.PageStateListener;

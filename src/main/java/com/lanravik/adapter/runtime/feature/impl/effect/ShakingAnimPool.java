@@ -13,7 +13,7 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.animation.CycleInterpolator;
 
-import com.lanravik.core.launcher.CoreApplication;
+import unnamed.CoreApplication;
 import util.DensityUtils;
 
 import java.util.List;

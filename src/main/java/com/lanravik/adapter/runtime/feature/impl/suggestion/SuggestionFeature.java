@@ -4,7 +4,7 @@ import apps.AppInfo;
 
 import base.Feature;
 
-import com.lanravik.core.launcher.CoreApplication;
+import unnamed.CoreApplication;
 import com.lanravik.core.utils.Logger;
 
 import java.util.HashMap;

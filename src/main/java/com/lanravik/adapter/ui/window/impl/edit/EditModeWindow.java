@@ -12,7 +12,7 @@ import bitmap.BitmapItem;
 
 import launcher.HostActivity;
 
-import utils.ViewUtils;
+import com.lanravik.core.utils.ViewUtils;
 
 import request.WindowRequest;
 
@@ -25,7 +25,7 @@ import com.lanravik.adapter.test.index.IndexView;
 import com.lanravik.adapter.ui.window.WindowContainer;
 import com.lanravik.adapter.ui.window.WindowInfo;
 import com.lanravik.adapter.ui.window.impl.widget.PreviewState;
-import com.lanravik.core.launcher.CoreApplication;
+import unnamed.CoreApplication;
 import util.DensityUtils;
 
 import android.graphics.Canvas;

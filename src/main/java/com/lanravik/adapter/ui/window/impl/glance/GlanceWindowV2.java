@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import com.lanravik.adapter.ui.container.layout.page.GlanceContainer;
 import com.lanravik.adapter.ui.window.impl.base.VerticalScrollWindow;
-import com.lanravik.core.launcher.CoreApplication;
+import unnamed.CoreApplication;
 import com.lanravik.ui.container.scroll.container.PagedLinearScrollView;
 import com.lanravik.ui.container.scroll.container.helper.EmptyPage;
 

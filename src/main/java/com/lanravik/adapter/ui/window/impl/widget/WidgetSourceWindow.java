@@ -2,7 +2,7 @@ package com.lanravik.adapter.ui.window.impl.widget;
 
 import bindings.WidgetWindowBinding;
 
-import views.ViewUtils;
+import com.lanravik.core.utils.ViewUtils;
 
 import widgets.WidgetAdapter;
 import widgets.WidgetDataSource;

@@ -1,8 +1,7 @@
 package com.lanravik.launcher.dna.style.base.scroll;
 
-import H4.StyleRes;
 
-import O4.LayoutUtils;
+import util.LayoutUtils;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -175,7 +174,7 @@ public class PageScrollBar extends BaseScrollBar {
     @Override
     public void readAttributes(AttributeSet attrs) {
         super.readAttributes(attrs);
-        TypedArray arr = getContext().obtainStyledAttributes(attrs, StyleRes.PageIndicator);
+        TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.PageIndicator);
         // Attributes at index 0 and 1 override width and margin, falling back to the resource
         // defaults.
         dotWidth = arr.getDimensionPixelSize(0, getDefaultDotWidth());

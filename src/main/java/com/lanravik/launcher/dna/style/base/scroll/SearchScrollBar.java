@@ -2,7 +2,7 @@ package com.lanravik.launcher.dna.style.base.scroll;
 
 import O4.AnimationUtils;
 import util.DensityUtils;
-import O4.LayoutUtils;
+import util.LayoutUtils;
 
 import anim.Interpolators;
 

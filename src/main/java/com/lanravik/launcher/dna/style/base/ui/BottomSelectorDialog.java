@@ -1,7 +1,7 @@
 package com.lanravik.launcher.dna.style.base.ui;
 
 import com.lanravik.core.utils.KeyboardUtils;
-import utils.LayoutUtils;
+import util.LayoutUtils;
 import util.DensityUtils;
 import util.IconTintUtils;
 

@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.style.base.ui;
 
-import utils.LayoutUtils;
+import util.LayoutUtils;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;

@@ -3,7 +3,7 @@ package com.lanravik.launcher.dna.style.base.ui;
 import screen.ScreenMetrics;
 
 import util.DensityUtils;
-import O4.LayoutUtils;
+import util.LayoutUtils;
 
 import android.content.Context;
 import android.text.TextUtils;

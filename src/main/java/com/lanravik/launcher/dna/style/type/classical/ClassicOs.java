@@ -17,7 +17,7 @@ import executor.AsyncExecutor;
 import O4.AppStoreUtils;
 import util.DensityUtils;
 import util.EventLogger;
-import O4.LayoutUtils;
+import util.LayoutUtils;
 import com.lanravik.core.utils.LogUtils;
 import util.ViewHitUtil;
 
@@ -131,7 +131,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         PageScroller.OnPageInfoListener, PageScroller.OnPageScrollListener,
         ScrollListener, EditModeHelperView.EditModeListener,
         CardDragListener, WidgetDropListener,
-        BaseBoardLayout.BoardStateNotifier, BaseBoardLayout.BoardOffsetListener,
+        BaseBoardLayout.OnStateNotifier, BaseBoardLayout.OnBoardOffsetListener,
         DragListener, HomePage.Callback, DragTracker.Listener {
 
     /**
@@ -1101,7 +1101,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     }
 
     @Override
-    public void onBoardOffsetChanged(float offset) {
+    public void onOffset(float offset) {
         // While the main host alpha is locked, board movement does not change the home views.
         if (!mainHostAlphaChangeable) {
             return;
@@ -2979,7 +2979,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
 
     @Override
     public void clearPageSelection(PageType type) {
-        homePager.forEachPage(new PageScroller.PageVisitor() {
+        homePager.forEachHost(new PageScroller.HostVisitor() {
             @Override
             public boolean visit(PageHost page) {
                 page.setPendingCard(null);

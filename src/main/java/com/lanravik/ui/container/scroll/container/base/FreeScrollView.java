@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.OverScroller;
 
-import com.lanravik.core.launcher.CoreApplication;
+import unnamed.CoreApplication;
 import com.lanravik.core.utils.DeviceCheck;
 import com.lanravik.ui.container.sys.base.absolute.BaseFastAbsoluteLayout;
 

@@ -2,7 +2,7 @@ package com.lanravik.adapter.ui.window.impl.widget.resize;
 
 import resize.BlurInfo;
 
-import viewutil.ViewUtils;
+import com.lanravik.core.utils.ViewUtils;
 
 import windowing.WindowData;
 

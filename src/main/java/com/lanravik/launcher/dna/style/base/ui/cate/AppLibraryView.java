@@ -8,7 +8,7 @@ import I5.CategoryAdapter;
 import util.DensityUtils;
 import util.EventLogger;
 import com.lanravik.core.utils.KeyboardUtils;
-import O4.LayoutUtils;
+import util.LayoutUtils;
 import util.ViewHitUtil;
 
 import screen.ScreenMetrics;

@@ -60,7 +60,7 @@ import store.DataManager;
 import listener.CardListener;
 import com.lanravik.launcher.dna.style.type.classical.view.PageScroller;
 
-import viewutil.ViewUtils;
+import com.lanravik.core.utils.ViewUtils;
 
 import board.BoardView;
 

@@ -18,7 +18,7 @@ import com.lanravik.core.utils.ColorUtil;
 import util.DensityUtils;
 import util.EventLogger;
 import util.IconTintUtils;
-import O4.LayoutUtils;
+import util.LayoutUtils;
 import com.lanravik.core.utils.Logger;
 
 import T5.ItemData;
@@ -653,7 +653,7 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
     public void readAttributes(AttributeSet attrs) {
         super.readAttributes(attrs);
 
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleables.AlphabetView);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.AlphabetView);
 
         libraryStyle = AppLibraryStyle.fromId(typedArray.getInteger(2, -1));
 

@@ -13,7 +13,7 @@ import util.DensityUtils;
 import util.DeviceFeatures;
 import util.EventLogger;
 import com.lanravik.core.utils.KeyboardUtils;
-import O4.LayoutUtils;
+import util.LayoutUtils;
 import util.ViewHitUtil;
 import T5.ItemData;
 import T5.ItemList;

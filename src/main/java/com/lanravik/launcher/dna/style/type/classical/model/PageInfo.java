@@ -3,7 +3,7 @@ package com.lanravik.launcher.dna.style.type.classical.model;
 import common.PageHost;
 
 import util.DensityUtils;
-import utils.LayoutUtils;
+import util.LayoutUtils;
 
 import screen.ScreenMetrics;
 

@@ -6,7 +6,7 @@ import cards.OnLocationChangedListener;
 
 import util.DensityUtils;
 import util.EventLogger;
-import utils.LayoutUtils;
+import util.LayoutUtils;
 import com.lanravik.core.utils.Logger;
 
 import android.appwidget.AppWidgetHostView;

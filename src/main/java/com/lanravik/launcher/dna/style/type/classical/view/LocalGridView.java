@@ -6,7 +6,7 @@ import G5.Card;
 
 import util.DensityUtils;
 import com.lanravik.core.utils.KeyboardUtils;
-import O4.LayoutUtils;
+import util.LayoutUtils;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -2,7 +2,7 @@ package com.lanravik.launcher.dna.style.type.classical.view;
 
 import L4.AzEntry;
 
-import O4.LayoutUtils;
+import util.LayoutUtils;
 
 import android.content.Context;
 import android.graphics.Bitmap;

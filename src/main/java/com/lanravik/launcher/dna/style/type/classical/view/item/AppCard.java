@@ -9,7 +9,7 @@ import com.lanravik.core.utils.ColorUtil;
 import util.EventLogger;
 import util.IconTintUtils;
 import com.lanravik.core.utils.KeyboardUtils;
-import O4.LayoutUtils;
+import util.LayoutUtils;
 
 import anim.Interpolators;
 import com.lanravik.launcher.dna.user.AppSettings;

@@ -5,7 +5,7 @@ import G5.Orientation;
 
 import util.AppLauncher;
 import util.DensityUtils;
-import util.ViewUtils;
+import com.lanravik.core.utils.ViewUtils;
 
 import function.EasingFunction;
 

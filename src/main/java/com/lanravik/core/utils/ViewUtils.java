@@ -1,0 +1,122 @@
+package com.lanravik.core.utils;
+
+import android.app.Activity;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.util.Size;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.ViewTreeObserver;
+
+import unnamed.CoreApplication;
+
+/** View helpers: drawing a view into a bitmap, parents, positions, sizes and layout moments. */
+public final class ViewUtils {
+    private ViewUtils() {
+    }
+
+    /** The view as it is drawn now, at its own size (1 x 1 while it has no size yet). */
+    public static Bitmap captureBitmap(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    public static Bitmap toBitmap(View view) {
+        return captureBitmap(view);
+    }
+
+    public static void setScale(View view, float scale) {
+        view.setScaleX(scale);
+        view.setScaleY(scale);
+    }
+
+    public static ViewGroup getParentGroup(View view) {
+        ViewParent parent = view.getParent();
+        return parent instanceof ViewGroup ? (ViewGroup) parent : null;
+    }
+
+    public static void removeFromParent(View view, ViewParent parent) {
+        if (parent instanceof ViewGroup) {
+            ((ViewGroup) parent).removeView(view);
+        }
+    }
+
+    /** The activity the view is shown in, null when its context is not one. */
+    public static Activity getActivity(View view) {
+        Context context = view.getContext();
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+
+    public static int[] getLocation(View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return location;
+    }
+
+    /** The value kept within 0 and max. */
+    public static int clamp(int value, int max) {
+        return Math.max(0, Math.min(max, value));
+    }
+
+    public static Size sizeOf(int width, int height) {
+        return new Size(width, height);
+    }
+
+    public static Rect boundsOf(int width, int height) {
+        return new Rect(0, 0, width, height);
+    }
+
+    /** The widget's preview image (its icon when it has none). */
+    public static Drawable loadPreview(AppWidgetProviderInfo info) {
+        Context context = CoreApplication.instance;
+        int density = context.getResources().getDisplayMetrics().densityDpi;
+        Drawable preview = info.loadPreviewImage(context, density);
+        return preview != null ? preview : info.loadIcon(context, density);
+    }
+
+    /** Runs the task at once when the view has a size, else after the first layout that gives it one. */
+    public static void runWhenLaidOut(final View view, final Runnable task) {
+        if (view.getWidth() > 0 && view.getHeight() > 0) {
+            task.run();
+            return;
+        }
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                if (view.getWidth() == 0 || view.getHeight() == 0) {
+                    return;
+                }
+                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                task.run();
+            }
+        });
+    }
+
+    public static void runWhenReady(View view, Runnable task) {
+        runWhenLaidOut(view, task);
+    }
+
+    /** Runs the task after the view's next layout pass. */
+    public static void runAfterLayout(final View view, final Runnable task) {
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                task.run();
+            }
+        });
+    }
+}

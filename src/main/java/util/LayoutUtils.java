@@ -1,0 +1,78 @@
+package util;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+/** Small helpers of the launcher's views: clamping, screen positions, text and receivers. */
+public final class LayoutUtils {
+    private LayoutUtils() {
+    }
+
+    public static int clamp(int value, int min, int max) {
+        return Math.max(min, Math.min(max, value));
+    }
+
+    public static float clamp(float value, float min, float max) {
+        return Math.max(min, Math.min(max, value));
+    }
+
+    public static int clampInt(int value, int min, int max) {
+        return clamp(value, min, max);
+    }
+
+    public static boolean isMainThread() {
+        return Looper.myLooper() == Looper.getMainLooper();
+    }
+
+    /** The number of rows the items fill at the given number of columns. */
+    public static int calcRows(int count, int columns) {
+        return columns <= 0 ? 0 : (count + columns - 1) / columns;
+    }
+
+    public static int[] getLocationOnScreen(View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return location;
+    }
+
+    /** The view's bounds on screen. */
+    public static Rect getViewRect(View view) {
+        int[] location = getLocationOnScreen(view);
+        return new Rect(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight());
+    }
+
+    public static String toText(CharSequence text) {
+        return text == null ? "" : text.toString();
+    }
+
+    public static String asString(CharSequence text) {
+        return toText(text);
+    }
+
+    public static String trim(CharSequence text) {
+        return toText(text).trim();
+    }
+
+    /** The icon resource id stored as text, null when there is none or it is not a number. */
+    public static Long parseIconRes(String value) {
+        if (value == null || value.isEmpty()) {
+            return null;
+        }
+        try {
+            return Long.parseLong(value.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** Registers the receiver for broadcasts from the system and this app only. */
+    public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+}

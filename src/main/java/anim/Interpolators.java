@@ -32,6 +32,9 @@ public final class Interpolators {
     public static final Interpolator standard = STANDARD;
     public static final Interpolator standardInterpolator = STANDARD;
     public static final Interpolator pageRestore = STANDARD;
+    public static final Interpolator INTERPOLATOR = STANDARD;
+    public static final Interpolator panelInterpolator = STANDARD;
+    public static final Interpolator HORIZON_INTERPOLATOR = STANDARD;
 
     public static final Interpolator DEFAULT = new AccelerateDecelerateInterpolator();
     public static final Interpolator defaultInterpolator = DEFAULT;
@@ -71,6 +74,8 @@ public final class Interpolators {
     public static final Interpolator scroll = SCROLL;
     public static final Interpolator pageScroll = SCROLL;
     public static final Interpolator SETTLE = SCROLL;
+    public static final Interpolator scrollInterpolator = SCROLL;
+    public static final Interpolator flingInterpolator = SCROLL;
 
     public static final Curve curve = new Curve(STANDARD);
 
@@ -115,9 +120,13 @@ public final class Interpolators {
     }
 
     public static void fadeIn(View view) {
+        fadeIn(view, FADE_DURATION);
+    }
+
+    public static void fadeIn(View view, long duration) {
         view.animate().cancel();
         view.setVisibility(View.VISIBLE);
-        view.animate().alpha(1f).setDuration(FADE_DURATION).setInterpolator(FADE).setListener(null).start();
+        view.animate().alpha(1f).setDuration(duration).setInterpolator(FADE).setListener(null).start();
     }
 
     public static void fadeOut(View view, Animator.AnimatorListener listener) {

@@ -92,7 +92,7 @@ public abstract class AbstractHiddenAppStore extends AsyncDataStore {
                     // removed.
                     if (userKey != null && !userKey.isEmpty()) {
                         long serial = KeyUtils.userSerialOf(userKey);
-                        String packageName = KeyUtils.packageOf(userKey);
+                        String packageName = LauncherWidgetManager.packageOf(userKey);
                         LauncherDatabase.getInstance(false);
                         found = ((AppRecordDao) LauncherDatabase.getDao(AppRecordDao.class)).exists(serial, packageName);
                     }

@@ -870,7 +870,7 @@ public abstract class ActionDispatcher implements LauncherHost {
   }
 
   public static Deletable findItemView(LauncherHost owner, long id) {
-    for (Deletable view : (ArrayList<Deletable>) ((BaseLauncherActivity) owner).getWorkspace().getLauncherItemFactory().findByType(20000)) {
+    for (Deletable view : (ArrayList<Deletable>) ((BaseLauncherActivity) owner).getWorkspace().getLauncherItemFactory().getItemsByType(20000)) {
       // Only views with a parent that are attached to a window match.
       if (view != null && view.getMetaData() != null && view.getMetaData().id == id && view.getView() != null
           && view.getView().getParent() != null && view.getView().isAttachedToWindow()) {

@@ -159,7 +159,7 @@ public final class ActionRunnable10 implements Runnable {
                 // pushed to every ShortcutIconView among the items of type 30000.
                 if (controller.ready != value) {
                     controller.ready = value;
-                    final Iterator<DraggableCard> iterator2 = ((ArrayList<DraggableCard>) ((LauncherHost) controller.host).getWorkspace().getLauncherItemFactory().getItemsOfType(30000)).iterator();
+                    final Iterator<DraggableCard> iterator2 = ((ArrayList<DraggableCard>) ((LauncherHost) controller.host).getWorkspace().getLauncherItemFactory().getItemsByType(30000)).iterator();
                     while (iterator2.hasNext()) {
                         final DraggableCard draggableCard = iterator2.next();
                         if (draggableCard instanceof ShortcutIconView) {

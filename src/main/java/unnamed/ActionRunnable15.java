@@ -35,7 +35,7 @@ public final class ActionRunnable15 implements Runnable {
                 }
                 break;
             case 2:
-                if (folderModule.backgroundView != null && folderModule.backgroundView.isAttachedToWindow() && folderModule.blurBitmap == null) {
+                if (folderModule.backdropView != null && folderModule.backdropView.isAttachedToWindow() && folderModule.blurBitmap == null) {
                     folderModule.updateWallpaperBackground(true);
                     break;
                 }

@@ -270,13 +270,13 @@ public final class ActionRunnable16 implements Runnable {
             paywall.title = activity.getString(R.string.dna_paywall_pro_label);
             paywall.headline = activity.getString(R.string.metro_tile_image_title);
             paywall.subtitle = activity.getString(R.string.metro_tile_image_paywall_subtitle);
-            paywall.imageView = AppUtils.createPaywallView(activity, 4, "metro_tile_image");
-            paywall.addOption(AppUtils.getUpgradeLabel(activity, activity.getString(R.string.setting_upgrade2)),
+            paywall.imageView = AppUtils3.createPaywallView(activity, 4, "metro_tile_image");
+            paywall.addOption(AppUtils3.getUpgradeLabel(activity, activity.getString(R.string.setting_upgrade2)),
                   activity.getString(R.string.dna_paywall_upgrade_trial_subtitle), onUpgrade);
             paywall.addLink("", null, null);
             paywall.cancelText = activity.getString(R.string.common_cancel);
             paywall.cancelAction = null;
-            AppUtils.showPaywallDialog(activity, paywall.build());
+            AppUtils3.showPaywallDialog(activity, paywall.build());
          }
          break;
       }

@@ -773,7 +773,7 @@ public final class ActionRunnable6 implements Runnable {
 		LockAndSummaryFragment fragment2 = (LockAndSummaryFragment) this.target;
 		// Only the flag for this key is cleared. The selected set and the summary are then
 		// recomputed from the updated list.
-		fragment2.itemViews = ItemListUtils.updateItemFlag(fragment2.itemViews, ((ImageRequestKey) payload).key, false);
+		fragment2.itemViews = AppUtils4.updateItemFlag(fragment2.itemViews, ((ImageRequestKey) payload).key, false);
 		fragment2.secondarySet = ItemListUtils.filterSelected(fragment2.itemViews);
 		LockAndSummaryFragment.refreshSummary(fragment2);
 	}

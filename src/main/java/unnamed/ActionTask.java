@@ -312,7 +312,7 @@ public final class ActionTask implements Runnable {
                     int success = 0;
                     // An empty file name leaves success at 0, so nothing is applied.
                     if (!TextUtils.isEmpty(filename)) {
-                        File targetFile = ThemeUtils.resolveFile(context, filename);
+                        File targetFile = LauncherUtils.resolveFile(context, filename);
                         success = ThemeUtils.setWallpaperFromFile(context, targetFile, bounds, icons);
                     }
                     // The generation is checked again because another apply may start while the

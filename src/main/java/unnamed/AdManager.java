@@ -710,7 +710,7 @@ public final class AdManager {
         // key stays null and the call ends with false, and a later call picks up the cached key.
         String key = null;
         boolean loaded;
-        synchronized (InstallState.LOCK) {
+        synchronized (InstallState.lock) {
             loaded = InstallState.loaded;
             if (loaded) {
                 key = InstallState.cachedKey;

@@ -29,7 +29,7 @@ public final class AdapterInitListener implements OnAdapterInitializationComplet
 
       // The reset happens under InstallState's lock, before the callback runs.
       synchronized(InstallState.lock){
-         InstallState.lastTime = 0L;
+         InstallState.lastShownTime = 0L;
       }
 
       callback.run();

@@ -28,7 +28,7 @@ public final class AddCustomClickListener implements View.OnClickListener {
         switch (kind) {
             // PrivateSpaceBurstController: a tap on the backdrop leaves the burst.
             case 2: {
-                ((PrivateSpaceBurstController) card).onExit();
+                ((PrivateSpaceBurstController) card).onCloseRequested();
                 return;
             }
             // Cloud wallpaper header: "choose from device" opens the system image picker.

@@ -165,7 +165,7 @@ public final class AgendaWidget extends EditDeleteCornerView implements AgendaSu
 
         // Held weakly so that a pending permission request does not keep the activity alive.
         AgendaPresenter.pendingActivity = new WeakReference<>(activity);
-        FeatureFlags.requestPermissionsCompat(activity, new String[]{Manifest.permission.READ_CALENDAR}, 19041);
+        ThemePackageUtils.requestPermissionsCompat(activity, new String[]{Manifest.permission.READ_CALENDAR}, 19041);
     }
 
     public void openAlarms() {

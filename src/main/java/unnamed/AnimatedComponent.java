@@ -105,6 +105,18 @@ public abstract class AnimatedComponent extends BaseConfigFragment {
     public void onReset2() {
     }
 
+    /** The window's progress was applied again from scratch (WindowContainerView.refreshProgress). */
+    public void onProgressReset(boolean animate) {
+    }
+
+    /**
+     * The window is asked to close (a swipe back or a remove request); true when the module
+     * handles it itself, for example with its own exit animation.
+     */
+    public boolean onCloseRequested() {
+        return false;
+    }
+
     public Integer getOverrideColor() {
         return null;
     }

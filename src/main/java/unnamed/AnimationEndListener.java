@@ -4,19 +4,32 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 /**
- * Finishes a page change on a WidgetStackView once its animator ends.
+ * Finishes a page change on a WidgetStackView once its animator ends; built with a kind and a
+ * Runnable instead, it runs that Runnable when the animator ends.
  */
 public final class AnimationEndListener extends AnimatorListenerAdapter {
     public boolean cancelled;
     public final WidgetStackView view;
     public final int targetPosition;
     public final int originalPosition;
+    /** Set for the end-action role (AnimatorUtils.animate, kind 25): run once the animator ends. */
+    public final Runnable endAction;
 
     public AnimationEndListener(WidgetStackView view, int targetPosition, int originalPosition) {
         super();
         this.view = view;
         this.targetPosition = targetPosition;
         this.originalPosition = originalPosition;
+        this.endAction = null;
+    }
+
+    /** Runs endAction when the animator ends, cancelled or not (kind 25). */
+    public AnimationEndListener(int kind, Runnable endAction) {
+        super();
+        this.view = null;
+        this.targetPosition = -1;
+        this.originalPosition = -1;
+        this.endAction = endAction;
     }
 
     @Override
@@ -26,6 +39,10 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animation) {
+        if (endAction != null) {
+            endAction.run();
+            return;
+        }
         // A cancelled animation leaves the view's page state untouched.
         if (cancelled) {
             return;

@@ -40,7 +40,7 @@ implements ValueAnimator.AnimatorUpdateListener {
                 View view = (View)object;
                 // Updates apply only from the current animator and to the current view.
                 if (folderModule.backgroundAnimator != valueAnimator) return;
-                if (!(folderModule.backgroundView != view)) {
+                if (!(folderModule.backdropView != view)) {
                     view.setAlpha(((Float)valueAnimator.getAnimatedValue()).floatValue());
                 }
                 return;

@@ -1551,7 +1551,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         // The listening flag keeps the presenter from being registered twice. onPause removes it
         // and clears the flag.
         if (!p.listening) {
-            ((AppCategoryStore) ComponentRegistry.get(AppCategoryStore.class, true)).mListeners.add(p);
+            ((AppCategoryStore) ServiceLocator2.get(AppCategoryStore.class, true)).mListeners.add(p);
             LauncherDatabase.getInstance(true);
             ((ListenerStore) LauncherDatabase.getRepository(ListenerStore.class)).listeners.add(p);
             p.listening = true;
@@ -1716,7 +1716,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         p.onPause();
         AppsListController p2 = presenter;
         if (p2.listening) {
-            ((AppCategoryStore) ComponentRegistry.get(AppCategoryStore.class, true)).mListeners.remove(p2);
+            ((AppCategoryStore) ServiceLocator2.get(AppCategoryStore.class, true)).mListeners.remove(p2);
             LauncherDatabase.getInstance(true);
             ((ListenerStore) LauncherDatabase.getRepository(ListenerStore.class)).listeners.remove(p2);
             p2.listening = false;
@@ -1789,14 +1789,14 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
                 themedBackground = fx;
                 rootContainer.setBackground(fx);
                 attachPreDraw();
-                if (ThemeUtils.shouldShowAd(ctx, false)) {
+                if (AppUtils3.shouldShowAd(ctx, false)) {
                     WallpaperCache.getInstance().addCallback(wallpaperCallback);
                 }
                 return;
             }
 
             // The wallpaper callback is registered whether or not the effect was created.
-            if (ThemeUtils.shouldShowAd(ctx, false)) {
+            if (AppUtils3.shouldShowAd(ctx, false)) {
                 WallpaperCache.getInstance().addCallback(wallpaperCallback);
             }
         }

@@ -743,7 +743,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
         AnimatorConfig animatorConfig = new AnimatorConfig();
         animatorConfig.duration = 350L;
         animatorConfig.baseValue = AppContext.getBaseValue((Context) this.stateHolder);
-        animatorConfig.interpolator = InterpolatorCache.getInterpolator(0.7F);
+        animatorConfig.interpolator = InterpolatorFactory.getInterpolator(0.7F);
         context.stateHolder = ((Object) animatorConfig);
         context.refreshView();
         context.startAnimation(new AnimationEndListener2());
@@ -848,7 +848,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
         AnimatorConfig animatorConfig = new AnimatorConfig();
         animatorConfig.duration = 350L;
         animatorConfig.baseValue = AppContext.getBaseValue((Context) this.stateHolder);
-        animatorConfig.interpolator = InterpolatorCache.getInterpolator(0.7F);
+        animatorConfig.interpolator = InterpolatorFactory.getInterpolator(0.7F);
 
         context.stateHolder = ((Object) animatorConfig);
         context.refreshView();

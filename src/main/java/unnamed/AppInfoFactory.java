@@ -84,17 +84,17 @@ public abstract class AppInfoFactory {
 
         int type = entity.type;
         if (type == 1000 || type == 5000003) {
-            entity.gridColumns = (Integer) ((CachedResourceValue) ((TypedHolder) settings.homeGrid.get()).columns).getValue();
+            entity.gridCols = (Integer) ((CachedResourceValue) ((TypedHolder) settings.homeGrid.get()).columns).getValue();
             entity.gridRows = (Integer) ((CachedResourceValue) ((TypedHolder) settings.homeGrid.get()).rows).getValue();
         } else if (type == 1001 || type == 5000004) {
-            entity.gridColumns = (Integer) ((CachedResourceValue) ((TypedHolder) settings.dockGrid.get()).columns).getValue();
+            entity.gridCols = (Integer) ((CachedResourceValue) ((TypedHolder) settings.dockGrid.get()).columns).getValue();
             entity.gridRows = (Integer) ((CachedResourceValue) ((TypedHolder) settings.dockGrid.get()).rows).getValue();
         } else if (type == 5000 || type == 5000005) {
             ((FolderCapacity) ((ServiceContainer) components.serviceContainer).get(FolderCapacity.class)).getClass();
-            entity.gridColumns = FolderCapacity.getColumns();
+            entity.gridCols = FolderCapacity.getColumns();
             entity.gridRows = FolderCapacity.getRows();
         } else if (type == 5001) {
-            entity.gridColumns = 1;
+            entity.gridCols = 1;
             entity.gridRows = 1;
         }
     }
@@ -163,7 +163,7 @@ public abstract class AppInfoFactory {
         // position.
         LauncherItemEntity entity = createItem(id, 201, 1001, metaTypeToString(1001), rank, 1, 1);
         ClassicSettings settings = (ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(ClassicSettings.class);
-        entity.gridColumns = (Integer) ((CachedResourceValue) ((TypedHolder) settings.dockGrid.get()).columns).getValue();
+        entity.gridCols = (Integer) ((CachedResourceValue) ((TypedHolder) settings.dockGrid.get()).columns).getValue();
         entity.gridRows = (Integer) ((CachedResourceValue) ((TypedHolder) settings.dockGrid.get()).rows).getValue();
         return entity;
     }
@@ -171,7 +171,7 @@ public abstract class AppInfoFactory {
     public static LauncherItemEntity createFolderPage(int rank, long id) {
         LauncherItemEntity entity = createItem(id, 2000, 5000, metaTypeToString(5000), rank, 1, 1);
         ((FolderCapacity) ((ServiceContainer) AppComponents.components.serviceContainer).get(FolderCapacity.class)).getClass();
-        entity.gridColumns = FolderCapacity.getColumns();
+        entity.gridCols = FolderCapacity.getColumns();
         entity.gridRows = FolderCapacity.getRows();
         return entity;
     }
@@ -182,7 +182,7 @@ public abstract class AppInfoFactory {
         int startY = settings.getColumns();
         // The glance grid spans the home and dock columns together. For example, 5 home columns
         // plus 4 dock columns give 9.
-        entity.gridColumns = ((Integer) ((CachedResourceValue) ((TypedHolder) settings.dockGrid.get()).columns).getValue()).intValue() + startY;
+        entity.gridCols = ((Integer) ((CachedResourceValue) ((TypedHolder) settings.dockGrid.get()).columns).getValue()).intValue() + startY;
         entity.gridRows = settings.getRows();
         return entity;
     }
@@ -190,7 +190,7 @@ public abstract class AppInfoFactory {
     public static LauncherItemEntity createHomePage(int rank, long id) {
         LauncherItemEntity entity = createItem(id, 200, 1000, metaTypeToString(1000), rank, 1, 1);
         ClassicSettings settings = (ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(ClassicSettings.class);
-        entity.gridColumns = settings.getColumns();
+        entity.gridCols = settings.getColumns();
         entity.gridRows = settings.getRows();
         return entity;
     }

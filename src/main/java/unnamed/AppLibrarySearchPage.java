@@ -132,7 +132,7 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
         // Blur is only used in blur modes 1 and 2.
         boolean supported;
         if (IconBehavior.isBlurSupported()) {
-            int mode = AppUtils4.getBlurMode();
+            int mode = AppUtils4.getLayoutMode();
             supported = mode == 1 || mode == 2;
         } else {
             supported = false;
@@ -221,7 +221,7 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
             return;
         }
 
-        if (this.attachedView.isBlurring() && ProviderUtils.sanitizeMode(AppUtils4.getBlurMode()) != 0) {
+        if (this.attachedView.isBlurring() && ProviderUtils.sanitizeMode(AppUtils4.getLayoutMode()) != 0) {
             int radius = AppUtils4.scaleForDevice(BlurLevels.toLevel(this.attachedView.config.blurLevel));
             // The radius scales with slideOffset, and the +1 keeps it above 0 while blurring; e.g.
             // a level radius of 20 at offset 0.5 gives 11.

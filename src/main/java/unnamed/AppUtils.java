@@ -642,7 +642,7 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
         if (rows <= 0) {
             rows = 5;
         }
-        int columns = group.gridColumns;
+        int columns = group.gridCols;
         if (columns <= 0) {
             columns = 4;
         }

@@ -517,7 +517,7 @@ public abstract class AppUtils3 {
         int messageTextColor = darkMode ? -3293254 : -10069162;
         int labelTextColor = darkMode ? -1589419 : -4880354;
 
-        final LinearLayout contentCard = ViewFactory.createLinearLayout(context, 1, 1);
+        final LinearLayout contentCard = ServiceLocator2.createLinearLayout(context, 1, 1);
         contentCard.setPadding(dpToPx(context, 22), dpToPx(context, 22), dpToPx(context, 22), dpToPx(context, 18));
         GradientDrawable outerCardBg;
         if (darkMode) {
@@ -1172,7 +1172,7 @@ public abstract class AppUtils3 {
                 }
                 PopupStyle popupStyle = PopupStyle.create(radius, fixedAlpha, fixedAlpha ? -16777216 : -1, position, extraBias);
                 RuntimeShader builtShader;
-                if (sdk >= 33 && AppUtils4.supportsRuntimeShader()) {
+                if (sdk >= 33 && UiUtils.isShaderSupported()) {
                     try {
                         ShaderSupport.initialize();
                         builtShader = ShaderSupport.createShader();
@@ -1612,7 +1612,7 @@ public abstract class AppUtils3 {
 
     public static int getLayoutValue(Context context, boolean adFree) {
         HomeLayoutState homeState = HomeLayoutState.capture(context, adFree);
-        return AppUtils4.computeLayoutValue(AppUtils4.getLayoutMode(), homeState);
+        return AppUtils4.resolveFlagState(AppUtils4.getLayoutMode(), homeState);
     }
 
     /**

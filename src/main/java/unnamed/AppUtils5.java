@@ -606,7 +606,7 @@ public abstract class AppUtils5 {
 		if (padding < 0) {
 			ErrorReporter.reportNegativeSize();
 		} else if (Build.VERSION.SDK_INT >= 28) {
-			TextViewCompat28.setFirstBaselineToTopHeight(textView, padding);
+			ThemeUtils2.setFirstBaselineToTopHeight(textView, padding);
 		} else {
 			Paint paint = textView.getPaint();
 			Paint.FontMetricsInt fm = paint.getFontMetricsInt();
@@ -653,14 +653,14 @@ public abstract class AppUtils5 {
 	public static TextMetricsParams getTextMetricsParams(AppCompatTextView textView) {
 		int sdk = Build.VERSION.SDK_INT;
 		if (sdk >= 28) {
-			return new TextMetricsParams(TextViewCompat28.getTextMetricsParams(textView));
+			return new TextMetricsParams(AppUtils5.getTextMetricsParams(textView));
 		}
 		// The paint is copied, so later changes to the view's paint do not alter the returned
 		// params.
 		TextPaint paint = new TextPaint(textView.getPaint());
 		TextDirectionHeuristic heuristic = TextDirectionHeuristics.FIRSTSTRONG_LTR;
-		int breakStrategy = TextViewCompat23.getBreakStrategy(textView);
-		int hyphenationFrequency = TextViewCompat23.getHyphenationFrequency(textView);
+		int breakStrategy = TextViewApi23Helper.getBreakStrategy(textView);
+		int hyphenationFrequency = TextViewApi23Helper.getHyphenationFrequency(textView);
 		// Password text always lays out left to right.
 		if (textView.getTransformationMethod() instanceof PasswordTransformationMethod) {
 			heuristic = TextDirectionHeuristics.LTR;
@@ -825,7 +825,7 @@ public abstract class AppUtils5 {
 			boolean launchFailed = userHandle == null;
 			if (!launchFailed) {
 				try {
-					Rect bounds = launchOptions == null ? null : ActivityOptionsHelper.getLaunchBounds((ActivityOptions) launchOptions.target);
+					Rect bounds = launchOptions == null ? null : LaunchBoundsHelper.getLaunchBounds((ActivityOptions) launchOptions.target);
 					android.os.Bundle options = launchOptions == null ? null : ((ActivityOptions) launchOptions.target).toBundle();
 					launcherApps.startMainActivity(component, userHandle, bounds, options);
 				} catch (Exception e) {
@@ -862,7 +862,7 @@ public abstract class AppUtils5 {
 				if (resolved != null && !resolved.equals(component)) {
 					launchFailed = true;
 					try {
-						Rect bounds = launchOptions == null ? null : ActivityOptionsHelper.getLaunchBounds((ActivityOptions) launchOptions.target);
+						Rect bounds = launchOptions == null ? null : LaunchBoundsHelper.getLaunchBounds((ActivityOptions) launchOptions.target);
 						android.os.Bundle options = launchOptions == null ? null : ((ActivityOptions) launchOptions.target).toBundle();
 						launcherApps.startMainActivity(resolved, userHandle, bounds, options);
 						launchFailed = false;

@@ -111,7 +111,7 @@ public final class BackgroundJob implements Runnable {
                     boolean isSvgType =
                             type == 4 || (Build.VERSION.SDK_INT >= 30 && type == 6);
                     if (isSvgType) {
-                        Bitmap iconBitmap = IconUtils.iconToBitmap(customIcon, packageNames);
+                        Bitmap iconBitmap = ActionDispatcher.iconToBitmap(customIcon, packageNames);
                         if (iconBitmap != null) {
                             bitmap = IconUtils.scaleBitmap(iconBitmap);
                         }

@@ -253,7 +253,7 @@ public final class BackgroundTask4 implements Runnable{
                     owner.channelLogger.logFormatted("TRANSIENT_FAILURE ({0}). Will reconnect after {1} ns",new Object[]{InternalSubchannel.describeStatus(error),retryDelayNanos},2);
                     // At most one reconnect may be pending; a second one throws instead of
                     // scheduling twice.
-                    LauncherUtils.checkState(owner.reconnectTask==null,"previous reconnectTask is not done");
+                    Checks.checkState(owner.reconnectTask==null,"previous reconnectTask is not done");
                     owner.reconnectTask=owner.syncContext.schedule(new ReconnectRunnable(owner,0),retryDelayNanos,TimeUnit.NANOSECONDS,owner.scheduledExecutor);
                     return;
                 }
@@ -983,7 +983,7 @@ public final class BackgroundTask4 implements Runnable{
                 // resolveWidget stays.
                 resolved.spanX= (entity.spanX>0.0f)?entity.spanX:resolved.spanX;
                 resolved.spanY= (entity.spanY>0.0f)?entity.spanY:resolved.spanY;
-                resolved.createTime= entity.createTime;
+                resolved.creationTime= entity.creationTime;
                 resolved.modifyTime= entity.modifyTime;
                 resolved.restoreStatus= entity.restoreStatus;
                 resolved.flags= entity.flags;

@@ -260,7 +260,7 @@ public abstract class BackupExporter {
                         // Increments the counter before checking it against totalBytes, so the
                         // check covers this legacy shortcut too. It runs for every legacy
                         // shortcut, including ones whose icon is skipped or already cached.
-                        DrawUtil.checkWorkBudget(++stager.maxBytes, stager.totalBytes);
+                        LauncherUtils.checkWorkBudget(++stager.maxBytes, stager.totalBytes);
                         if (resId <= 0) {
                             stager.themeCount++;
                         } else {
@@ -608,7 +608,7 @@ public abstract class BackupExporter {
             int version = NumberUtils.detectBackupSchemaVersion(manifestEntries, workspaceArray);
 
             // Runs once more after all assets are staged, so the totals reflect the whole export.
-            DrawUtil.checkWorkBudget(stager.maxBytes, stager.totalBytes);
+            LauncherUtils.checkWorkBudget(stager.maxBytes, stager.totalBytes);
 
             JSONObject countsObj = new JSONObject();
             countsObj.put("workspace_items", workspaceArray.length());
@@ -769,7 +769,7 @@ public abstract class BackupExporter {
                     "metro_pro_grant_id".equals(lower) ||
                     lower.startsWith("dna_rewarded_access_") ||
                     "free_trial_days".equals(lower) ||
-                    FileUtils.isSensitiveKey(lower));
+                    BackupRestoreUtils.isSensitiveKey(lower));
         }
 
         /**

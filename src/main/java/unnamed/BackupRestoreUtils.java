@@ -1144,7 +1144,7 @@ public abstract class BackupRestoreUtils {
                         } catch (RuntimeException e) {
                             installedProvidersForProfile = Collections.EMPTY_LIST;
                         }
-                        info = WidgetProviders.findProvider(installedProvidersForProfile, provider, providerPackage);
+                        info = WidgetRestorePlaceholder.findProvider(installedProvidersForProfile, provider, providerPackage);
                     } else {
                         List installedProviders;
                         try {
@@ -1155,7 +1155,7 @@ public abstract class BackupRestoreUtils {
                         } catch (RuntimeException e) {
                             installedProviders = Collections.EMPTY_LIST;
                         }
-                        info = WidgetProviders.findProvider(installedProviders, provider, providerPackage);
+                        info = WidgetRestorePlaceholder.findProvider(installedProviders, provider, providerPackage);
                     }
                     RestoredWidget restoredWidget;
                     // Every widget that ends up unbound adds to unboundCount. The reason is
@@ -1450,7 +1450,7 @@ public abstract class BackupRestoreUtils {
         }
         if ("theme_color_custom_recent".equals(key)) {
             newVal = rawValue instanceof String
-                    ? RecentColors.toJsonIntArray(RecentColors.parseIntList((String) rawValue))
+                    ? ContentUtils.toJsonIntArray(ContentUtils.parseIntList((String) rawValue))
                     : "[]";
         } else if ("setting_minimal_notification_display".equals(key)) {
             int mode = rawValue instanceof Number ? ((Number) rawValue).intValue() : 1;
@@ -1691,7 +1691,7 @@ public abstract class BackupRestoreUtils {
      */
     public static boolean isDrawerFoldersEnabled(Context context) {
         try {
-            return DebugPlans.resolveDebugPlan(context.getApplicationContext(), "backup_restore_drawer_folders").isEnabled();
+            return LauncherUtils3.resolveDebugPlan(context.getApplicationContext(), "backup_restore_drawer_folders").isEnabled();
         } catch (RuntimeException e) {
             return false;
         }

@@ -230,7 +230,7 @@ public abstract class BaseDragView extends ShapeBaseView implements DraggableIte
 
     @Override
     public final Parcelable saveState() {
-        return new ParcelableState4(10, new BitmapParcelable(controller.itemData, TouchFeedbackUtils.captureBitmap(this)));
+        return new ParcelableState4(10, new BitmapParcelable(controller.itemData, ViewUtils.captureBitmap(this)));
     }
 
     @Override

@@ -955,7 +955,7 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
             // fail count of 0 (Math.max(0, 0) is 0).
             if ("UNSUPPORTED".equals(LauncherPrefs.getSystemReturnContractState())) {
                 ReturnAnimationController.getReturnConfig();
-                LauncherPrefs.setSystemContractState("SUPPORTED");
+                LauncherPrefs.setSystemReturnContractState("SUPPORTED");
                 CacheStore.getInstance().putAsync(Math.max(0, 0), "system_return_contract_fail_count");
                 returnController.updateState(supported);
             }
@@ -999,7 +999,7 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
                 return;
             }
             ReturnAnimationController.getReturnConfig();
-            LauncherPrefs.setSystemContractState("SUPPORTED");
+            LauncherPrefs.setSystemReturnContractState("SUPPORTED");
             CacheStore.getInstance().putAsync(Math.max(0, 0), "system_return_contract_fail_count");
             returnController.updateState(supported);
             returnController.reset();

@@ -423,7 +423,7 @@ public class CalendarWidget extends View {
         this.fillPaint.setColor(-134217729);
         this.fillPaint.setShader((Shader)null);
         this.fillPaint.setStyle(Paint.Style.FILL);
-        final Path cachedPath = ShapedIconDrawable.getPathCache().getPath(s, shapeConfig);
+        final Path cachedPath = AnimatedIconDrawable.getPathCache().getPath(s, shapeConfig);
         // An empty cached shape falls back to a rounded square with a 24% corner.
         if (cachedPath.isEmpty()) {
             final float n4 = n3 / 2.0f;

@@ -234,7 +234,7 @@ public final class CategoryAppListPage extends BaseSettingsPage {
                 new int[]{-android.R.attr.state_enabled}
         };
         int[] textColors = new int[]{
-                filled ? ImageUtils.getContrastColor(accentColor) : accentColor,
+                filled ? ColorUtils3.getContrastColor(accentColor) : accentColor,
                 disabledColor
         };
         button.setCornerRadius(LauncherUtils.dpToPx(24.0f));

@@ -683,7 +683,7 @@ public final class Channel2 implements LifecycleListener, IntEventListener, Acti
             WindowContainerView window = entry.window;
             OverlayEvent update = key.update;
             ThreadUtils.assertMainThread();
-            window.applyUpdate(update);
+            window.updateWindowState(update);
             // The stored record's message is announced with the request's operation, not the
             // request itself.
             updated = entry.message.withOperation(key.operation);
@@ -718,7 +718,7 @@ public final class Channel2 implements LifecycleListener, IntEventListener, Acti
             // layout params back to the window manager so that the change takes effect.
             window.setVisibilityFlags(0);
             WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) window.getLayoutParams();
-            window.overlayState = 0;
+            window.state = 0;
             ((WindowManager) holder.primary).updateViewLayout(window, layoutParams);
             hidden = entry.message.withOperation(4);
         }
@@ -741,7 +741,7 @@ public final class Channel2 implements LifecycleListener, IntEventListener, Acti
         // order.
         for (int i = windows.size() - 1; i >= 0; --i) {
             WindowContainerView window = (WindowContainerView) windows.items.get(i);
-            if (window.overlayState == 0 && window.windowAttr.visible) {
+            if (window.state == 0 && window.windowAttr.visible) {
                 visible.add(window);
             }
         }
@@ -956,7 +956,7 @@ public final class Channel2 implements LifecycleListener, IntEventListener, Acti
             // the layout the same way hideWindow does.
             window.setVisibilityFlags(BitUtils.combine(WindowFlags.of(window.windowAttr.flags)));
             WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) window.getLayoutParams();
-            window.overlayState = 0;
+            window.state = 0;
             ((WindowManager) holder.primary).updateViewLayout(window, layoutParams);
             shown = entry.message.withOperation(3);
         }

@@ -193,7 +193,7 @@ public final class ClassReference2 implements ClassSupplier {
          int next = index + 1;
          // A negative index means the counter wrapped past Integer.MAX_VALUE.
          if (index < 0) {
-            CollectionsHelper.throwIndexOverflow();
+            CollectionUtils2.throwIndexOverflow();
             throw null;
          }
 

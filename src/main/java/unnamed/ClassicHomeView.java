@@ -285,7 +285,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     public final boolean isDockDragEnabled() {
         DockView q = this.dockView;
         if (q != null) {
-            ScaleCarouselHelper ap = q.magnifier;
+            ScaleCarouselHelper ap = q.settleHelper;
             if (ap != null && ap.itemCount > 0) {
                 return true;
             }
@@ -307,13 +307,13 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             pageAdapter = new TaskDispatcher2(this.pageView, launcherItemFactory);
         }
         TaskDispatcher2 adapter = pageAdapter;
-        ViewTasks.runAfterLayout((AlignGridContainer) adapter.primary, new LayoutCallback(0, adapter));
+        ViewUtils.runAfterLayout((AlignGridContainer) adapter.primary, new LayoutCallback(0, adapter));
         refreshPages();
         int a = dq.pageHeight;
         pageAreaHeight = a;
         AlignGridContainer p = this.pageView;
         p.pageHeight = a;
-        ViewTasks.runAfterLayout(p, new ActionTaskHolder(a));
+        ViewUtils.runAfterLayout(p, new ActionTaskHolder(a));
         touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
         this.pageView.setOverScrollListener(new ScrollStateListener(this));
         if (pagesLoadPending) {
@@ -511,7 +511,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 // gets normalized.
                 DockView q = this.dockView;
                 if (q != null) {
-                    DockSpace space = q.dockSpace;
+                    DockSpace space = q.dockLayout;
                     if (space != null) {
                         i = space.layoutMode;
                     }
@@ -543,7 +543,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     public final boolean updateDockMagnify(float f, float f1) {
         DockView q = this.dockView;
         if (q != null) {
-            ScaleCarouselHelper ap = q.magnifier;
+            ScaleCarouselHelper ap = q.settleHelper;
             if (ap != null && ap.itemCount != 0) {
                 View[] views = ap.views;
                 ViewGroup group = ap.dock.getDockPage();
@@ -627,7 +627,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         if (q == null) {
             return null;
         }
-        ScaleCarouselHelper ap = q.magnifier;
+        ScaleCarouselHelper ap = q.settleHelper;
         if (ap != null) {
             BadgeView[] icons = ap.icons;
             // Every per-icon array must be present. A partially built magnifier answers null
@@ -693,7 +693,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
      */
     public final boolean canEnterPageManagement(LauncherView oc) {
         if (!oc.pageManagementMode && !oc.dragging) {
-            DragState d = ((BaseLauncherActivity) activity).homeState.touchController.dragState;
+            DragState d = ((BaseLauncherActivity) activity).launcherHost.touchController.dragState;
             EditModeController controller = (EditModeController) d.controller;
             if (controller.active && controller.expanded && d.canTransitionTo(10)) {
                 return true;
@@ -713,7 +713,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         if (q == null) {
             return 1.0F;
         }
-        ScaleCarouselHelper ap = q.magnifier;
+        ScaleCarouselHelper ap = q.settleHelper;
         if (ap != null) {
             BadgeView[] icons = ap.icons;
             float[] scales = ap.scales;
@@ -839,7 +839,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         DockView q = this.dockView;
         int i = 0;
         if (q != null) {
-            DockSpace space = q.dockSpace;
+            DockSpace space = q.dockLayout;
             if (space != null) {
                 i = space.getCurrentPage();
             }
@@ -877,10 +877,10 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     public final boolean handleDockTouch(float f, float f1) {
         DockView q = this.dockView;
         if (q != null) {
-            ScaleCarouselHelper ap = q.magnifier;
+            ScaleCarouselHelper ap = q.settleHelper;
             if (ap == null) {
                 ap = new ScaleCarouselHelper(q);
-                q.magnifier = ap;
+                q.settleHelper = ap;
             }
             CacheStore store = CacheStore.getInstance();
             String string = q.getContext()
@@ -1100,7 +1100,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             if (!allowed) {
                 return;
             }
-            DragState d = ((BaseLauncherActivity) host).homeState.touchController.dragState;
+            DragState d = ((BaseLauncherActivity) host).launcherHost.touchController.dragState;
             fullEditModeActive = z && z1;
             DockView q = this.dockView;
             // Alpha and visibility are saved before the fade, because restoreDock and
@@ -1167,7 +1167,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             return true;
         }
         int currentPageIndex = p.getCurrentPageIndex();
-        DragState d = ((BaseLauncherActivity) activity).homeState.touchController.dragState;
+        DragState d = ((BaseLauncherActivity) activity).launcherHost.touchController.dragState;
         EditModeController controller = (EditModeController) d.controller;
         boolean active = controller.active;
         boolean expanded = controller.expanded;
@@ -1200,7 +1200,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         // Clearing the flag means closing page management later returns to edit mode instead of
         // exiting it.
         startedEditMode = false;
-        showPageManagement(-1, true, ((EditModeController) ((BaseLauncherActivity) activity).homeState.touchController.dragState.controller).expanded);
+        showPageManagement(-1, true, ((EditModeController) ((BaseLauncherActivity) activity).launcherHost.touchController.dragState.controller).expanded);
     }
 
     /**
@@ -1213,7 +1213,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         if (!pageManagementShown) {
             return;
         }
-        DragState d = ((BaseLauncherActivity) activity).homeState.touchController.dragState;
+        DragState d = ((BaseLauncherActivity) activity).launcherHost.touchController.dragState;
         boolean exitEditMode = z && startedEditMode && ((EditModeController) d.controller).active;
         boolean notifyFullMode = z && !startedEditMode && ((EditModeController) d.controller).active && fullEditModeActive;
         boolean collapse = z && !startedEditMode && ((EditModeController) d.controller).active && !fullEditModeActive;
@@ -1265,7 +1265,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             p = null;
         }
         if (p != null && p.pageManagementMode) {
-            DragState d = ((BaseLauncherActivity) activity).homeState.touchController.dragState;
+            DragState d = ((BaseLauncherActivity) activity).launcherHost.touchController.dragState;
             // A negative i means the page currently selected in the management view becomes the
             // target.
             int selected = i < 0 ? p.getPageManagementSelectedIndex() : i;
@@ -1307,7 +1307,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             cancelLaunchAnimation();
             return true;
         }
-        LauncherTouchController h = ((BaseLauncherActivity) activity).homeState.touchController;
+        LauncherTouchController h = ((BaseLauncherActivity) activity).launcherHost.touchController;
         if (h != null && !h.dragState.canTransitionTo(9) && ((RewardRequest) h.requestHolder.request).isActive()) {
             return true;
         }
@@ -1825,7 +1825,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) AppContainer.locator.registry).get(ClassicSettings.class);
         DockView q = this.dockView;
         int i = AppHelpers.normalizeLayoutMode((Integer) settings.dockLayoutMode.get());
-        DockSpace space = q.dockSpace;
+        DockSpace space = q.dockLayout;
         if (space != null) {
             space.layoutMode = i;
         }
@@ -2453,7 +2453,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     @Override
     public final CellSpan findDockItemAt(float f, float f1) {
         DockView q = this.dockView;
-        if (q != null && q.getWidth() > 0 && q.getHeight() > 0 && q.dockSpace != null) {
+        if (q != null && q.getWidth() > 0 && q.getHeight() > 0 && q.dockLayout != null) {
             Rect insets = q.contentInsets;
             int left = Math.max(0, insets.left) + q.getLeft();
             int top = q.getTop();
@@ -2465,7 +2465,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                     if (DockSpace.currentStyle().kind == 4) {
                         ActivityHost host = q.host;
                         if (host != null) {
-                            LauncherTouchController h = ((BaseLauncherActivity) host).homeState.touchController;
+                            LauncherTouchController h = ((BaseLauncherActivity) host).launcherHost.touchController;
                             if (h != null && ((EditModeController) h.dragState.controller).active) {
                                 return null;
                             }
@@ -2892,7 +2892,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             params.gravity = 21;
             DockView q = this.dockView;
             q.setEditing(false);
-            DockSpace space = q.dockSpace;
+            DockSpace space = q.dockLayout;
             if (space != null) {
                 space.updateOrientation(false, true);
             }
@@ -2951,7 +2951,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             params.gravity = 19;
             DockView q = this.dockView;
             q.setEditing(false);
-            DockSpace space = q.dockSpace;
+            DockSpace space = q.dockLayout;
             if (space != null) {
                 space.updateOrientation(false, false);
             }
@@ -3064,7 +3064,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             q.cachedBounds.setEmpty();
             q.invalidateLayout();
         }
-        DockSpace space = q.dockSpace;
+        DockSpace space = q.dockLayout;
         if (space != null) {
             space.setContentInsets(insets);
         }
@@ -3090,7 +3090,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         }
         TaskDispatcher2 adapter = this.dockView.adapter;
         if (adapter != null) {
-            ViewTasks.runAfterLayout((AlignGridContainer) adapter.primary, new LayoutCallback(0, adapter));
+            ViewUtils.runAfterLayout((AlignGridContainer) adapter.primary, new LayoutCallback(0, adapter));
         }
         if (this.dockView.usesIconConfig()) {
             AnimationConfig config = this.iconConfig;
@@ -3099,9 +3099,9 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         // Partial-row alignment only applies to a bottom dock. Side docks always use 0, and every
         // existing dock page is updated.
         DockView q2 = this.dockView;
-        if (q2.dockSpace != null) {
+        if (q2.dockLayout != null) {
             ClassicSettings dockSettings = DockView.getSettings();
-            DockSpace dockSpace = q2.dockSpace;
+            DockSpace dockSpace = q2.dockLayout;
             int intValue = (Integer) dockSettings.partialRowAlign.get();
             int align;
             if (q2.isBottomAligned()) {

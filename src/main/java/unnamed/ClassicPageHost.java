@@ -88,7 +88,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
     public boolean pageManagementPending;
     public boolean spareFlag;
     public int spareCount;
-    public ReusableFlingState styleConfig;
+    public StyleConfig styleConfig;
 
     public int touchDownPosition;
     /**
@@ -168,7 +168,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         if (TextUtils.equals((String) pa.primary, fq.iconSize.key)
                 || TextUtils.equals((String) pa.primary, fq.ratioLabelIcon.key)
                 || TextUtils.equals((String) pa.primary, fq.showLabels.key)) {
-            this.styleConfig = new ReusableFlingState(
+            this.styleConfig = new StyleConfig(
                     ((Integer) fq.iconSize.refreshValue()).intValue() / 100f,
                     ((Integer) fq.ratioLabelIcon.refreshValue()).intValue() / 100f,
                     ((Boolean) fq.showLabels.refreshValue()).booleanValue()
@@ -243,7 +243,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
     public final void onInitialize() {
         super.onInitialize();
         ClassicSettings ss = (ClassicSettings) ((ServiceContainer) AppComponents.components.services).get(ClassicSettings.class);
-        styleConfig = new ReusableFlingState(
+        styleConfig = new StyleConfig(
                 ((Integer) ss.iconSize.getValue()).intValue() / 100f,
                 ((Integer) ss.ratioLabelIcon.getValue()).intValue() / 100f,
                 ((Boolean) ss.showLabels.getValue()).booleanValue()
@@ -711,7 +711,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
             dock.updateBackground();
         }
 
-        launcherItemFactory.getViewsOfType(2000).forEach(new ItemRefresher(3));
+        launcherItemFactory.getItemsByType(2000).forEach(new ItemRefresher(3));
     }
 
     @Override
@@ -749,12 +749,12 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                 BubbleView bubbleView = (BubbleView) currentPage;
                 // Moving the preview to another page first reverts the pending preview on the old
                 // page. The size recorded is the new page's current grid.
-                if (page.gridPreviewPage != bubbleView) {
+                if (page.pendingPage != bubbleView) {
                     page.applyPendingPage();
-                    page.gridPreviewPage = bubbleView;
-                    page.gridPreviewSize = new ViewSpan(bubbleView.getGridRow(), bubbleView.getGridCol(), 7);
+                    page.pendingPage = bubbleView;
+                    page.pendingSize = new ViewSpan(bubbleView.getGridRow(), bubbleView.getGridCol(), 7);
                 }
-                ViewSpan previewSize = page.gridPreviewSize;
+                ViewSpan previewSize = page.pendingSize;
                 if (previewSize != null && previewSize.rows == rows && previewSize.columns == columns) {
                     page.applyPendingPage();
                     return true;
@@ -826,7 +826,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                                 // Children are visited in child order, so when saved areas overlap
                                 // the earlier child keeps its cells and the later one is
                                 // displaced.
-                                if (CellOccupancy.isAreaFree(occupied, x, y, width, height)) {
+                                if (AlignGridContainer.isAreaFree(occupied, x, y, width, height)) {
                                     CellOccupancy.occupy(occupied, candidate, x, y, width, height);
                                 } else {
                                     displaced.add(candidate);
@@ -852,7 +852,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                             // and spanY 2, rows 0..2 are scanned.
                             for (int row = 0; row <= rowCount - spanY; row++) {
                                 for (int col = 0; col <= columnCount - spanX; col++) {
-                                    if (CellOccupancy.isAreaFree(occupied, col, row, spanX, spanY)) {
+                                    if (AlignGridContainer.isAreaFree(occupied, col, row, spanX, spanY)) {
                                         long dy = row - cellY;
                                         long dx = col - cellX;
                                         // Squared distance keeps the ordering without a square
@@ -931,7 +931,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                     // Outside page management and edit mode, style 0 and style 6 are not tappable
                     // and styles 1..5 are. In page management or edit mode it is always tappable.
                     // A tap also needs page management active or canShowAd true.
-                    if (!page.pageManagementActive && !pageManagementEnabled) {
+                    if (!page.isPageManagementActive && !pageManagementEnabled) {
                         if (!isIndicatorStyleDefault()) {
                             int style = (Integer) ((ClassicSettings) ((ServiceContainer) AppComponents.components.services)
                                     .get(ClassicSettings.class)).indicatorStyle.getValue();
@@ -955,7 +955,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                     } else {
                         indicatorTappable = true;
                     }
-                    dockTouched = indicatorTappable && (page.pageManagementActive || canShowAd(page));
+                    dockTouched = indicatorTappable && (page.isPageManagementActive || canShowAd(page));
                 } else {
                     dockTouched = false;
                 }
@@ -966,7 +966,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                 // gesture.
                 if (action == MotionEvent.ACTION_UP) {
                     if (isTouchInside(pageIndicator, event)) {
-                        if (page.pageManagementActive) {
+                        if (page.isPageManagementActive) {
                             exitPageManagementTo(-1, true);
                         } else {
                             exitPageManagement();
@@ -989,7 +989,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
             return true;
         }
 
-        if (!page.pageManagementActive) {
+        if (!page.isPageManagementActive) {
             dockTouchActive = false;
             // A copy shifted into page coordinates is used so the original event is left
             // unchanged. The copy is recycled before returning.
@@ -1000,7 +1000,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
             page.getLocationOnScreen(pagePosition);
             pageEvent.offsetLocation(-pagePosition[0], -pagePosition[1]);
 
-            if (!page.pageManagementActive && !page.transitioning) {
+            if (!page.isPageManagementActive && !page.isPageManagementTransitioning) {
                 if (pageEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
                     page.clearFolderPress();
                     float x = pageEvent.getX() + page.getScrollX();
@@ -1031,12 +1031,12 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                     }
 
                     page.isFolderPressedHighlighted = page.pressedFolderView != null;
-                    page.dragStartX = pageEvent.getX();
-                    page.dragStartY = pageEvent.getY();
+                    page.folderDownX = pageEvent.getX();
+                    page.folderDownY = pageEvent.getY();
                     // The scroll position at DOWN is stored in these fields. On UP it is compared
                     // against touchSlop to tell a tap from a scroll.
-                    page.overviewPageIndex = page.getScrollX();
-                    page.overviewSavedPage = page.getScrollY();
+                    page.folderDownScrollX = page.getScrollX();
+                    page.folderDownScrollY = page.getScrollY();
 
                     if (page.pressedFolderView != null) {
                         page.invalidate();
@@ -1054,16 +1054,16 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                             } else {
                                 page.clearFolderPress();
                             }
-                        } else if (page.hasMovedFromDown(pageEvent)) {
+                        } else if (page.hasFolderMovedBeyondSlop(pageEvent)) {
                             page.clearFolderPress();
                         }
                     } else {
                         // A tap requires a highlighted press, no movement from the down point, and
                         // a scroll change within touchSlop on both axes.
                         boolean lockedTap = page.isFolderPressedHighlighted
-                                && !page.hasMovedFromDown(pageEvent)
-                                && Math.abs(page.getScrollX() - page.overviewPageIndex) <= page.touchSlop
-                                && Math.abs(page.getScrollY() - page.overviewSavedPage) <= page.touchSlop;
+                                && !page.hasFolderMovedBeyondSlop(pageEvent)
+                                && Math.abs(page.getScrollX() - page.folderDownScrollX) <= page.touchSlop
+                                && Math.abs(page.getScrollY() - page.folderDownScrollY) <= page.touchSlop;
                         View pressed = page.pressedFolderView;
                         boolean fromAddButton = page.isFolderPressedTouch;
                         // The pressed view and the add-button flag are read before
@@ -1223,7 +1223,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
 
     public final boolean isEditing() {
         PageManagementView page = pageManager;
-        return page != null && page.pageManagementActive;
+        return page != null && page.isPageManagementActive;
     }
 
     public final boolean isAnimating() {
@@ -1241,18 +1241,18 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         PageManagementView page = pageManager;
         if (page == null) return false;
 
-        ReusableFlingState previous = styleConfig;
+        StyleConfig previous = styleConfig;
         // Before onInitialize has built styleConfig, the current settings serve as the previous
         // style.
         if (previous == null) {
             ClassicSettings ss = (ClassicSettings) ((ServiceContainer) AppComponents.components.services).get(ClassicSettings.class);
-            previous = new ReusableFlingState(
+            previous = new StyleConfig(
                     ((Integer) ss.iconSize.getValue()).intValue() / 100f,
                     ((Integer) ss.ratioLabelIcon.getValue()).intValue() / 100f,
                     ((Boolean) ss.showLabels.getValue()).booleanValue()
             );
         }
-        ReusableFlingState current = createStyleConfig(pageIndex, landIsUpdated);
+        StyleConfig current = createStyleConfig(pageIndex, landIsUpdated);
         ThreadUtils.assertMainThread();
         PageView currentPage = page.getCurrentPageSafely();
         if (!(currentPage instanceof BubbleView)) {
@@ -1260,10 +1260,10 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         }
         BubbleView b2 = (BubbleView) currentPage;
 
-        if (page.stylePreviewPage != b2) {
+        if (page.pendingGroup != b2) {
             page.applyPendingListener();
-            page.stylePreviewPage = b2;
-            page.stylePreviewConfig = previous;
+            page.pendingGroup = b2;
+            page.pendingListener = previous;
         }
 
         // The floats are compared with a 1e-4 tolerance, so 1.0 against 1.00005 counts as
@@ -1301,9 +1301,9 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         }
         BubbleView b2 = (BubbleView) currentPage;
 
-        if (page.iconPackPreviewPage != b2) {
+        if (page.pendingTintGroup != b2) {
             page.applyPendingTint();
-            page.iconPackPreviewPage = b2;
+            page.pendingTintGroup = b2;
         }
 
         // TextUtils.equals treats two nulls as equal, so a null keyword matching a null current
@@ -1339,9 +1339,9 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         }
         BubbleView b2 = (BubbleView) currentPage;
 
-        if (page.shapePreviewPage != b2) {
+        if (page.pendingDrawableGroup != b2) {
             page.clearPendingShapes();
-            page.shapePreviewPage = b2;
+            page.pendingDrawableGroup = b2;
         }
 
         // It reverts only when both the theme and the colour match the current ones.
@@ -1708,7 +1708,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
             return;
         }
         PageManagementView pmv = pageManager;
-        if (pmv == null || !pmv.pageManagementActive) {
+        if (pmv == null || !pmv.isPageManagementActive) {
             releaseAd();
             return;
         }
@@ -1874,7 +1874,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
      * are both on, and the mode machine can enter mode 10.
      */
     public final boolean canShowAd(PageManagementView bq) {
-        if (!bq.pageManagementActive && !bq.transitioning) {
+        if (!bq.isPageManagementActive && !bq.isPageManagementTransitioning) {
             ModeStateMachine mf = ((LauncherActivityBase) itemFactory).homeController.pageModule.modeMachine;
             PageManagementAccess oa = (PageManagementAccess) mf.controller;
             if (oa.editing && oa.fullEdit && mf.canEnter(10)) {
@@ -1891,7 +1891,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
      */
     public final void enterPageManagement(int returnPage, boolean wasEnabled, boolean wasEnableAccessActive) {
         PageManagementView bq = pageManager;
-        if (bq == null || bq.pageManagementActive) return;
+        if (bq == null || bq.isPageManagementActive) return;
         if (!canShowAd(bq)) {
             return;
         }
@@ -1941,7 +1941,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
     public final boolean togglePageManagement() {
         PageManagementView bq = pageManager;
         if (bq == null) return false;
-        if (bq.pageManagementActive) return true;
+        if (bq.isPageManagementActive) return true;
 
         int currentPage = bq.getCurrentPageIndex();
         ModeStateMachine mf = ((LauncherActivityBase) itemFactory).homeController.pageModule.modeMachine;
@@ -1961,7 +1961,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
 
         enterPageManagement(currentPage, wasEnabled, wasEnableAccessActive);
 
-        boolean isNowPageManagementActive = bq.pageManagementActive;
+        boolean isNowPageManagementActive = bq.isPageManagementActive;
 
         if (!isNowPageManagementActive && editModeChanging) {
             PageManagementAccess access = (PageManagementAccess) mf.controller;
@@ -1990,7 +1990,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
      */
     public final boolean exitPageManagementTo(int pageIndex, boolean publish) {
         PageManagementView bq = pageManager;
-        if (bq == null || !bq.pageManagementActive) {
+        if (bq == null || !bq.isPageManagementActive) {
             releaseAd();
             restoreDock();
             hideIndicator();
@@ -2245,9 +2245,9 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
     /**
      * The label ratio always comes from settings. An icon size of 120 becomes 1.2f.
      */
-    public static ReusableFlingState createStyleConfig(int iconSizePercent, boolean showLabels) {
+    public static StyleConfig createStyleConfig(int iconSizePercent, boolean showLabels) {
         ClassicSettings ss = (ClassicSettings) ((ServiceContainer) AppComponents.components.services).get(ClassicSettings.class);
-        return new ReusableFlingState(iconSizePercent / 100f,
+        return new StyleConfig(iconSizePercent / 100f,
                 ((Integer) ss.ratioLabelIcon.getValue()).intValue() / 100f, showLabels);
     }
 
@@ -2305,7 +2305,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
     /**
      * Only styled items whose direct parent is a BubbleView are restyled.
      */
-    public static void applyStyleToWidgets(ClassicPageHost controller, ReusableFlingState vi) {
+    public static void applyStyleToWidgets(ClassicPageHost controller, StyleConfig vi) {
         for (DraggableItem currentItem : (List<DraggableItem>) (List) controller.launcherItemFactory.getAllItems()) {
             if (currentItem instanceof StyledItemView) {
                 StyledItemView itemView = (StyledItemView) currentItem;

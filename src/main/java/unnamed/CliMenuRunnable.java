@@ -35,7 +35,7 @@ public final class CliMenuRunnable implements Runnable {
                 linearLayout.setOrientation(1);
                 int dipToPx = DisplayUtils.dipToPx(24.0f);
                 linearLayout.setPadding(dipToPx, DisplayUtils.dipToPx(8.0f), dipToPx, 0);
-                TextInputLayout createTextInputLayout = DialogViews.createTextInputLayout(((FragmentHost) cliConfigFragment.cache).getContext());
+                TextInputLayout createTextInputLayout = LauncherUtils4.createTextInputLayout(((FragmentHost) cliConfigFragment.cache).getContext());
                 EditText editText = createTextInputLayout.getEditText();
                 editText.setSingleLine(true);
                 editText.setText((CharSequence) CliConfigFragment.getCliViewModel().username.get());

@@ -185,7 +185,7 @@ public final class ClickActionHandler2 implements View.OnClickListener {
                                     // slash at index 0, the whole string is used as the package.
                                     int slash = component.indexOf(47);
                                     String packageName = slash > 0 ? component.substring(0, slash) : component;
-                                    notificationKey = NotificationKeys.keyFor(tileInfo.user, packageName);
+                                    notificationKey = ReplyTextStore.keyFor(tileInfo.user, packageName);
                                 } else {
                                     notificationKey = null;
                                 }

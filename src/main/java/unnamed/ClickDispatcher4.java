@@ -295,7 +295,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
             }
 
             AnalyticsParam[] params = new AnalyticsParam[]{new AnalyticsParam("query_length", String.valueOf(queryLength), null, null)};
-            SearchSuggestionsPanel.logEvent("contact_click", params);
+            SearchSuggestionsPanel.logSearchEvent("contact_click", params);
             ContextChecks.openContact(view.getContext(), (IconInfo)payload);
             break;
          }

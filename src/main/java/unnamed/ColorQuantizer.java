@@ -739,7 +739,7 @@ public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListC
             scheduler.executor.execute(new ScheduleTask(scheduler, prioritized, callback, transportEvent, 0));
             return;
         }
-        Log2.failNull("Null transformer");
+        ErrorReporter.failNull("Null transformer");
     }
 
     @Override

@@ -1010,7 +1010,7 @@ public abstract class ColorUtils {
                             int index = 0;
                             for (Object item : value.asArray().elements) {
                                 // Guards the element counter against int overflow.
-                                if (index < 0) AppUtils3.throwIndexOverflow();
+                                if (index < 0) CollectionUtils2.throwIndexOverflow();
                                 String str = ((JsonValue) item).asString();
                                 Uri parsed = Uri.parse(str);
                                 if (parsed != null) nofillUrls.add(parsed);

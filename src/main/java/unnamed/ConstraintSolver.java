@@ -51,7 +51,7 @@ public final class ConstraintSolver {
                         if (!BackupRestorer.isValidImage(sourceFile)) {
                             throw BackupRestorer.newRestoreException("Invalid custom icon asset.");
                         }
-                        assetName = "custom_icons/".concat(BackupRestorer.sanitizeAssetName(originalRef));
+                        assetName = "custom_icons/".concat(AssetUtils.sanitizeAssetName(originalRef));
                         // The copy goes under the primary directory at the same custom_icons/ name
                         // that is written back as the ref, so ref and file stay in step.
                         updatedContext.stageAsset(originalRef, sourceFile, new File(((File) sourceContext.first), assetName), true, "custom_icon", "");
@@ -131,7 +131,7 @@ public final class ConstraintSolver {
                         if (fontAsset != null) {
                             File fontFile = fontAsset.file;
                             font.put("custom_font_size", fontFile.length());
-                            font.put("custom_font_sha256", BackupRestorer.hashAsset(fontFile));
+                            font.put("custom_font_sha256", AssetUtils.hashAsset(fontFile));
                         }
                     }
                     // A parsed config is written back through toString, so spacing may differ from

@@ -1068,7 +1068,7 @@ ObjectProvider {
         CellPosition position = (CellPosition) this.tertiary;
         // The cell must be set before the factory builds the placed item.
         LauncherItems.setCell(item, position.cellX, position.cellY);
-        PlacedItem placed = launcherItemFactory.create(item);
+        PlacedItem placed = launcherItemFactory.createItem(item);
         // The same cleanup runs when the factory produces nothing.
         if (placed == null) {
             AppWidgetHost appWidgetHost = hostHolder.appWidgetHost;

@@ -78,9 +78,9 @@ public final class ContinuousScrollView extends PageContainer {
     }
 
     @Override
-    public final void flingBy(int i, int i2) {
+    public final void startFling(int i, int i2) {
         if (!continuousVertical) {
-            super.flingBy(i, i2);
+            super.startFling(i, i2);
             return;
         }
         boolean v = isVerticalAxis();

@@ -149,7 +149,7 @@ public final class DeskWorkspace extends ViewGroup {
                 cfg = new ShapeConfig(0, spec);
             }
         }
-        Path path = ShapedIconDrawable.getPathCache().getPath(shape, cfg);
+        Path path = AnimatedIconDrawable.getPathCache().getPath(shape, cfg);
         return new IconShape(drawable, accent, path);
     }
 

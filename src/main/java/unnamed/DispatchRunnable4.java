@@ -341,7 +341,7 @@ public final class DispatchRunnable4 implements Runnable {
             default:
                 AppController appController = (AppController) this.target;
                 String str3 = (String) appController.view;
-                ShapedIconDrawable.squirclePath = ShapedIconDrawable.getPathCache().lookup(str3, null);
+                ShapedIconDrawable.squirclePath = AnimatedIconDrawable.getPathCache().lookup(str3, null);
                 ShapedIconDrawable.drawFallback = appController.suppressed;
                 PoolHolder2.POOL.clear();
                 if (((BaseLauncherActivity) ((Analytics) ((TaskRunnable) appController.state).target).launcher).getWorkspace() != null) {

@@ -594,7 +594,7 @@ public final class DispatchRunnable5 implements Runnable {
                                     Context pc = (Context) panel.context;
                                     View promptView = ProviderHolder4.provider.createWebPrompt(pc);
                                     if (promptView != null) {
-                                        panel.webPromptShown = true;
+                                        panel.promptShown = true;
                                         panel.focusedView = promptView;
                                         // The prefix is stored only the first time. It keeps the
                                         // first two code points of the trimmed, lower-cased query,

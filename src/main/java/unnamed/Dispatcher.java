@@ -503,8 +503,8 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
         } else {
             PurchaseRecord pending = (PurchaseRecord) mergeState.pending;
             if (pending != null) {
-                EntitlementState selectedState = EntitlementState.fromCode(0, "billing_query");
-                selectedState.productId = pending.productId;
+                EntitlementState selectedState = EntitlementState.unverified(0, "billing_query");
+                selectedState.payload = pending.productId;
                 selectedState.status = "purchase_pending";
                 resolution = new TaggedHolder(selectedState, null, (PurchaseRecord) mergeState.pending, (List) null);
             } else {
@@ -515,7 +515,7 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
                     effectiveCode = subsCode;
                 }
                 if (effectiveCode != 0) {
-                    EntitlementState selectedState = EntitlementState.fromCode(effectiveCode, "billing_query");
+                    EntitlementState selectedState = EntitlementState.unverified(effectiveCode, "billing_query");
                     resolution = new TaggedHolder(selectedState, null, (PurchaseRecord) null, (List) null);
                 } else {
                     EntitlementState selectedState = EntitlementState.createVerified(false, "", -1L, "billing_query");

@@ -186,7 +186,7 @@ public final class DispatchingReceiver extends BroadcastReceiver {
                 UserHandle user = null;
                 if (intent != null) {
                     if (Build.VERSION.SDK_INT >= 33) {
-                        user = (UserHandle) IntentExtras.getUserExtra(intent);
+                        user = (UserHandle) CompatUtils2.getUserExtra(intent);
                     } else {
                         user = (UserHandle) intent.getParcelableExtra(Intent.EXTRA_USER);
                     }
@@ -275,7 +275,7 @@ public final class DispatchingReceiver extends BroadcastReceiver {
                 UserHandle user = null;
                 if (intent != null) {
                     if (Build.VERSION.SDK_INT >= 33) {
-                        user = (UserHandle) IntentExtras.getUserExtra(intent);
+                        user = (UserHandle) CompatUtils2.getUserExtra(intent);
                     } else {
                         user = (UserHandle) intent.getParcelableExtra(Intent.EXTRA_USER);
                     }

@@ -921,7 +921,7 @@ public final class DragController
                             folder.spanY = targetItem.spanY;
                             // The new folder takes the target's cell, span and a rank derived from
                             // its rounded cell, so it occupies exactly the target's place.
-                            folder.rank = GridMath.cellIndex(Math.round(targetItem.cellX), Math.round(targetItem.cellY));
+                            folder.rank = ClampUtils.cellIndex(Math.round(targetItem.cellX), Math.round(targetItem.cellY));
 
                             ArrayList members = new ArrayList<>();
 

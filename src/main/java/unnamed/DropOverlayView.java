@@ -156,7 +156,7 @@ public final class DropOverlayView extends View implements ItemModel, ItemHandle
                      HomeMetadataRepository.deleteItem(metaData, null);
                      LauncherDatabase.getInstance(false);
                      HomeMetadataRepository dao = (HomeMetadataRepository) LauncherDatabase.getDao(HomeMetadataRepository.class);
-                     HomeMetadataRepository.deleteItems(oldChildren, null);
+                     HomeMetadataRepository.deleteAll(oldChildren, null);
                      if (!oldChildren.isEmpty()) {
                         for (LauncherItemEntity child : (ArrayList<LauncherItemEntity>) oldChildren) {
                            if (child == null) {

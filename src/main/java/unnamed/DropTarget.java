@@ -96,7 +96,7 @@ public final class DropTarget extends ViewDelegate {
                         AppInfoFactory.applyDropPosition(launcherItem, target2, point);
                         if (launcherItem instanceof BadgeIconView) {
                             PaddingHorizontalProvider labeled = (BadgeIconView) launcherItem;
-                            int pageType = pageMeta.pageType;
+                            int pageType = pageMeta.itemType;
                             if (pageType == 1001 || pageType == 206) {
                                 labeled.setLabelMode(2);
                             }
@@ -188,7 +188,7 @@ public final class DropTarget extends ViewDelegate {
                                     int index = target2.getGridSpec().getGridCol() * y + x;
                                     WorkspaceManager folderStore = LauncherUtils2.getWorkspaceModel(launcher, "BaseDropHandler.createDrawerFolderAtDrop", true);
                                     if (folderStore != null) {
-                                        AppUtils2.syncFolder(loj2.id, loj2.pageType, folderView.getTitle(), index, drawerFolderItems,
+                                        AppUtils2.syncFolder(loj2.id, loj2.itemType, folderView.getTitle(), index, drawerFolderItems,
                                                 new ContainerHolder(target, folderStore, loj2, launcher, target2, point, 6));
                                     }
                                 }
@@ -238,7 +238,7 @@ public final class DropTarget extends ViewDelegate {
                         DraggableItem draggableItem5 = (DraggableItem) draggable;
                         LauncherItemEntity metaData4 = draggableItem5.getMetaData();
                         metaData4.containerId = pageMeta.id;
-                        metaData4.containerType = pageMeta.pageType;
+                        metaData4.containerType = pageMeta.itemType;
                         // Same row-major index as the anchors: columns * y + x.
                         metaData4.index = target2.getGridSpec().getGridCol() * point.y + point.x;
                         ApkSigningBlockVerifier.dispatchStringEventIfEnabled("metaData.index: " + metaData4.index);
@@ -365,7 +365,7 @@ public final class DropTarget extends ViewDelegate {
                 BadgeIconView badgeIcon = (BadgeIconView) draggable;
                 LauncherItemEntity pageMeta = target.getPageMeta();
                 if (pageMeta != null && !LayoutUtils.isMultiCellEvent(badgeIcon.getMetaData())) {
-                    int pageType = pageMeta.pageType;
+                    int pageType = pageMeta.itemType;
                     if (pageType != 1001 && pageType != 206) {
                         badgeIcon.setHideLabelType(0);
                         badgeIcon.setText(badgeIcon.itemInfo.label);
@@ -393,7 +393,7 @@ public final class DropTarget extends ViewDelegate {
             callback.onFallback();
             return;
         }
-        int i = parent.pageType;
+        int i = parent.itemType;
         Runnable item;
         if (i != 1000) {
             if (i != 1001) {
@@ -419,7 +419,7 @@ public final class DropTarget extends ViewDelegate {
         // positive id and containerId and page type 10000.
         if (parent == null && view.getIndex() == 10 && view instanceof DraggableItem) {
             LauncherItemEntity meta = ((DraggableItem) view).getMetaData();
-            return (meta != null) && (meta.id > 0) && (meta.containerId > 0) && meta.pageType == 10000;
+            return (meta != null) && (meta.id > 0) && (meta.containerId > 0) && meta.itemType == 10000;
         } else {
             return false;
         }
@@ -451,7 +451,7 @@ public final class DropTarget extends ViewDelegate {
                 // True only when the folder type is 2000 and every draggable is a detached folder
                 // item dragged out of this same folder. Any other draggable makes the result
                 // false.
-                if (folderMeta.pageType == 2000 && draggable instanceof FakeDraggableItemView) {
+                if (folderMeta.itemType == 2000 && draggable instanceof FakeDraggableItemView) {
                     FakeDraggableItemView fakeView = (FakeDraggableItemView) draggable;
                     if (!isDetachedFolderItem(draggable, ThemeUtils2.getParentContainer((BaseDragView) draggable))) {
                         return false;
@@ -862,7 +862,7 @@ public final class DropTarget extends ViewDelegate {
         LauncherItemEntity metaData = item.getMetaData();
         if (metaData == null) return;
         // Only items of page type 20000 have a pre-allocated widget id to release.
-        if (metaData.pageType != 20000) {
+        if (metaData.itemType != 20000) {
             return;
         }
         // The entry is removed before any check below, so a failed parse or a missing widget core
@@ -967,7 +967,7 @@ public final class DropTarget extends ViewDelegate {
                 fcb.onFallback();
             } else {
                 Runnable scb;
-                switch (pageMeta.pageType) {
+                switch (pageMeta.itemType) {
                     case 5000003:
                         newPageType = 1000;
                         scb = new DummyContainerTask(dm, pageMeta, fcb, 0);
@@ -988,7 +988,7 @@ public final class DropTarget extends ViewDelegate {
                 // The page type is rewritten in place before the task runs: 5000003 becomes 1000,
                 // 5000004 becomes 1001, and 5000005 becomes 5000. The label follows the new type.
                 // Any other type falls back without touching the metadata.
-                pageMeta.pageType = newPageType;
+                pageMeta.itemType = newPageType;
                 pageMeta.packageLabel = AppInfoFactory.layoutKeyFor(newPageType);
                 scb.run();
             }
@@ -1116,7 +1116,7 @@ public final class DropTarget extends ViewDelegate {
                     target.getAlignHelper().apply(launcher, target);
                     continue;
                 }
-                int pageType = pageMeta.pageType;
+                int pageType = pageMeta.itemType;
                 if (pageType != 205 && pageType != 206) {
                     // An empty page of type 1000 or 1001 is removed only while
                     // more than one page of that type exists.
@@ -1336,9 +1336,9 @@ public final class DropTarget extends ViewDelegate {
                     for (DescriptorSlice descriptorSlice : (List<DescriptorSlice>) placement.second) {
                         overflowItems.add(descriptorSlice.item);
                     }
-                    if (!overflowItems.isEmpty() && target.getPageMeta() != null && target.getPageMeta().pageType != 202) {
+                    if (!overflowItems.isEmpty() && target.getPageMeta() != null && target.getPageMeta().itemType != 202) {
                         LauncherItemEntity portal = AppInfoFactory.createEntry(target.getPageMeta().containerId, target.getPageMeta().containerType,
-                                target.getPageMeta().pageType, "COMMON_PAGE", target.getPageMeta().index + 1, 1, 1);
+                                target.getPageMeta().itemType, "COMMON_PAGE", target.getPageMeta().index + 1, 1, 1);
                         AppInfoFactory.registerEntry(portal);
                         inflateContainerPage(launcher, portal, new DropItemsTask(launcher, overflowItems, 0));
                     }
@@ -1394,7 +1394,7 @@ public final class DropTarget extends ViewDelegate {
                 }
                 if (!overflowItems.isEmpty()) {
                     LauncherItemEntity portal2 = AppInfoFactory.createEntry(target.getPageMeta().containerId, target.getPageMeta().containerType,
-                            target.getPageMeta().pageType, "COMMON_PAGE", target.getPageMeta().index + 1, 1, 1);
+                            target.getPageMeta().itemType, "COMMON_PAGE", target.getPageMeta().index + 1, 1, 1);
                     AppInfoFactory.registerEntry(portal2);
                     inflateContainerPage(launcher, portal2, new DropItemsTask(launcher, overflowItems, 1));
                 }
@@ -1413,7 +1413,7 @@ public final class DropTarget extends ViewDelegate {
         // without a null check.
         DraggableItem targetItem = ((HoloGridController) grid.originBoard).getCell(cellX, cellY);
         LauncherItemEntity fakeMeta = targetItem.getMetaData();
-        int type = fakeMeta.pageType;
+        int type = fakeMeta.itemType;
         // Types 20000 and 2001 go to the stack branch, and only a single dragged item is merged
         // there. With more than one, nothing is merged and only normalizeContainers runs.
         if (type != 20000 && type != 2001) {
@@ -1490,7 +1490,7 @@ public final class DropTarget extends ViewDelegate {
                     LauncherItemEntity pageMeta = target.getPageMeta();
                     if (createsFolder) {
                         long containerId = pageMeta.id;
-                        int containerType = pageMeta.pageType;
+                        int containerType = pageMeta.itemType;
                         String untitled = launcher.getString(R.string.untitled);
                         int nextIndex;
                         synchronized (appContainer) {
@@ -1538,7 +1538,7 @@ public final class DropTarget extends ViewDelegate {
                 DraggableItem gg = (DraggableItem) stackViewInfo2;
                 LauncherItemEntity targetMeta2 = gg.getMetaData();
                 LauncherItemEntity metaData = targetItem.getMetaData();
-                boolean targetWaterfallEnabled = metaData.pageType == 2001;
+                boolean targetWaterfallEnabled = metaData.itemType == 2001;
                 WorkspaceManager dataModelIfValid = LauncherUtils2.getWorkspaceModel(launcher, "MergeHelper.stackMerge", true);
                 if (dataModelIfValid != null) {
                     int size;
@@ -1566,8 +1566,8 @@ public final class DropTarget extends ViewDelegate {
                     board.removeItem(gg);
                     boolean canPlaceWidgetStack = board.isAreaFree(stackX, clamped.width, stackY, clamped.height);
                     Context context = target.getView().getContext();
-                    boolean onHomePage = target.getPageMeta() != null && target.getPageMeta().screen == 0 && target.getPageMeta().pageType == 1000;
-                    boolean sourceIsWidget = targetMeta2.pageType == 20000;
+                    boolean onHomePage = target.getPageMeta() != null && target.getPageMeta().screen == 0 && target.getPageMeta().itemType == 1000;
+                    boolean sourceIsWidget = targetMeta2.itemType == 20000;
                     int currentWidgetStack = dataModelIfValid.db.getItemsOfType(2001).size();
                     boolean b3 = AppUtils2.loadDataSource(context, "widget_stack_create");
                     int nextPageItemIndex = Math.max(0, size);

@@ -181,7 +181,7 @@ public final class FeatureGuideDialog extends Dialog {
         StateListDrawable background = new StateListDrawable();
         int[] pressedAttrs = new int[]{android.R.attr.state_pressed};
         GradientDrawable pressed = MathUtils.createGradientDrawable(
-                ColorUtils.mixColor(accentColor, 0.15f, Color.BLACK));
+                com.lanravik.launcher.billing.ProAuroraBackgroundView.mixColor(accentColor, 0.15f, Color.BLACK));
         pressed.setCornerRadius(dpToPx(18));
         // StateListDrawable uses the first matching state. The empty state set matches everything,
         // so the pressed state must be added first.

@@ -1189,9 +1189,9 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
         // The accent color from the loaded preview is preferred. Without it, the page's theme
         // color is used.
         if (cached != null && cached.hasAccentColor) {
-            return ThemeStyles.styleBackgroundColor(themeId, cached.accentColor);
+            return ThemeManager2.styleBackgroundColor(themeId, cached.accentColor);
         }
-        return ThemeStyles.styleBackgroundColor(themeId, backgroundColor);
+        return ThemeManager2.styleBackgroundColor(themeId, backgroundColor);
     }
 
     public final void scheduleThemeBind(FeaturedTheme theme, boolean animateColors) {

@@ -311,7 +311,7 @@ public final class FirstRunHelloView extends FrameLayout {
         if (callbacks.listener != null && !callbacks.dismissed) {
             EntitlementState state = EntitlementState.INSTANCE;
             long now = SystemClock.elapsedRealtime();
-            DeadlineClock clock = state.deadlineClock;
+            StateTracker clock = state.stateTracker;
             long deadline;
             if (clock.isResolved()) {
                 deadline = -1L;

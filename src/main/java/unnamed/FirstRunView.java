@@ -231,7 +231,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         } else {
             StateFlags flags = computeState();
             boolean restoreSession = coord.restoreStarted;
-            int restoredMode = ((LauncherPrefs) ((ServiceRegistry) AppContainer.instance.registry).get(LauncherPrefs.class)).getLauncherMode();
+            int restoredMode = ((LauncherPrefs) ((ServiceRegistry) AppContainer.instance.registry).get(LauncherPrefs.class)).getLauncherStyle();
             PageManager draftStore = (PageManager) mStateStore.view;
             FirstRunDraft existing = draftStore.loadDraft();
             String savedStage = (String) CacheStore.getInstance().getValue("", "first_run_stage");
@@ -528,7 +528,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                     if (deadline != -1L && now >= deadline) {
                         return null;
                     }
-                    TimeContextTask timeout = entitlement.timeoutTask = new TimeContextTask(entitlement, 0);
+                    EntitlementTask timeout = entitlement.timeoutTask = new EntitlementTask(entitlement, 0);
                     entitlement.handler.postDelayed(timeout, deadline - now);
                     return null;
                 }
@@ -990,7 +990,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                 tracker.restoring = true;
                 tracker.deadline = -1L;
                 boolean freshStart = tracker.freshInstall;
-                TimeContextTask timeout = entitlement.timeoutTask;
+                EntitlementTask timeout = entitlement.timeoutTask;
                 if (timeout != null) {
                     entitlement.handler.removeCallbacks(timeout);
                     entitlement.timeoutTask = null;
@@ -1622,12 +1622,12 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                 entitlement.handler.removeCallbacks(timeout);
                 entitlement.selectTimeout = null;
             }
-            TimeContextTask trialTask = entitlement.timeoutTask;
+            EntitlementTask trialTask = entitlement.timeoutTask;
             if (trialTask != null) {
                 entitlement.handler.removeCallbacks(trialTask);
                 entitlement.timeoutTask = null;
             }
-            TimeContextTask slowTask = entitlement.slowTask;
+            EntitlementTask slowTask = entitlement.slowTask;
             if (slowTask != null) {
                 entitlement.handler.removeCallbacks(slowTask);
                 entitlement.slowTask = null;

@@ -3302,7 +3302,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             IconBackground layer = this.glassLayer;
             if (layer != null) {
                 layer.setCornerRadius(cornerRadius);
-                GlassUtils.applyCornerRadius(this.glassLayer, this.contentPager);
+                BackgroundBlurHelper.applyCornerRadius(this.glassLayer, this.contentPager);
             }
         }
     }
@@ -3447,7 +3447,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             WallpaperCache.getInstance().addCallback(null);
         }
         this.pageState = state;
-        if (this.attachedView.windowState.visible && state.type == 1) {
+        if (this.attachedView.windowAttr.visible && state.type == 1) {
             restoreFromState(state);
             updateFolderOpenState(state);
             this.contentPager.removeAllViews();

@@ -274,7 +274,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
             consumer.accept("");
             return;
         }
-        ((AppLabelRepository) ComponentRegistry.get(AppLabelRepository.class, true)).loadLabel(componentKey, new LabelCallback(14, consumer));
+        ((AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true)).loadLabel(componentKey, new LabelCallback(14, consumer));
     }
 
     @Override

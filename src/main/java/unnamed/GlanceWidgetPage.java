@@ -290,12 +290,12 @@ public final class GlanceWidgetPage
 
         // A zero column or row count is replaced by the defaults of a freshly created meta and
         // saved, so the view is never given a zero-sized grid.
-        if (cf.gridColumns == 0 || cf.gridRows == 0) {
+        if (cf.gridCols == 0 || cf.gridRows == 0) {
             LauncherItemEntity newCf =
                     AppInfoFactory.createGlanceItem(
                             NO_FLAG);
 
-            cf.gridColumns = newCf.gridColumns;
+            cf.gridCols = newCf.gridCols;
             cf.gridRows = newCf.gridRows;
 
             ServiceLocator2.getService(
@@ -306,7 +306,7 @@ public final class GlanceWidgetPage
         }
 
         glanceView.setGridCounts(
-                cf.gridColumns, cf.gridRows);
+                cf.gridCols, cf.gridRows);
     }
 
 

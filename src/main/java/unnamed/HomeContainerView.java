@@ -326,7 +326,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
         }
         DnaLauncher start = (DnaLauncher) this.itemFactory;
         if (start.isLazyLoadDeferred()) {
-            TraceUtils.markEvent("dna_lazyLoad_deferred_skip");
+            AnalyticsTrace.markEvent("dna_lazyLoad_deferred_skip");
             return;
         }
         TraceUtils.beginSection("dna_lazyLoad");

@@ -64,7 +64,7 @@ public final class HomeLayoutState {
     public static HomeLayoutState capture(Context ctx, boolean recreate) {
         final WallpaperCache cache = WallpaperCache.getInstance();
         final boolean root = Build.VERSION.SDK_INT >= 33;
-        final boolean home = AppUtils4.supportsRuntimeShader();
+        final boolean home = UiUtils.isShaderSupported();
         final boolean taskbar;
         // Each bitmap is read under the cache lock, so the null and recycled checks see one
         // consistent reference.

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import com.lanravik.adapter.databse.LauncherDatabase;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -497,6 +498,10 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
                 onComplete.onEvent();
             }
         });
+    }
+
+    public static void deleteItem(LauncherItemEntity item, Callback2 onComplete) {
+        deleteAll(Collections.singletonList(item), onComplete);
     }
 
     /** Writes the rows of these items off the main thread (the drop handler's moved items). */

@@ -404,7 +404,7 @@ public abstract class IconLabelUtils {
                             View view = current.getView();
                             if (view instanceof BadgeIconView) {
                                 final BadgeIconView iconView = (BadgeIconView) view;
-                                String displayName = itemInfo.getDisplayTitle();
+                                String displayName = itemInfo.getDisplayLabel();
                                 // Element 1 of getCompoundDrawables is the top drawable, so the
                                 // current icon is kept and only the text changes.
                                 iconView.setIconAndText(iconView.getCompoundDrawables()[1], displayName);

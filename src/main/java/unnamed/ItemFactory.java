@@ -250,7 +250,7 @@ public abstract class ItemFactory {
 			return null;
 		}
 		final String cs = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name).flattenToString();
-		final ComponentKey key = DeviceUtils.parseComponent(ri.activityInfo.packageName, cs);
+		final ComponentKey key = AppUtils.parseComponent(ri.activityInfo.packageName, cs);
 		if (key == null) {
 			return null;
 		} else if (!DeviceUtils.isAccessibleActivity(ctx, ri)) {
@@ -469,8 +469,8 @@ public abstract class ItemFactory {
 		item.componentName = cn.flattenToString();
 		item.title = info.loadLabel(CoreApplication.instance.getPackageManager());
 		item.userSerial = UserHandles.INSTANCE.toSerial(info.getProfile());
-		item.spanX = DimenConverter.computeSpan(AppUtils5.dpToPx(info.minWidth));
-		item.spanY = DimenConverter.computeSpan(AppUtils5.dpToPx(info.minHeight));
+		item.spanX = WidgetUtils.computeSpan(AppUtils5.dpToPx(info.minWidth));
+		item.spanY = WidgetUtils.computeSpan(AppUtils5.dpToPx(info.minHeight));
 		final AppWidgetItem wtc = new AppWidgetItem(0);
 		wtc.appWidgetId = appWidgetId;
 		wtc.resizeMode = info.resizeMode;

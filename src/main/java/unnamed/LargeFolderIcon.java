@@ -230,7 +230,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
     private List<LauncherItemEntity> getCurrentLargeFolderPreviewItems() {
         ArrayList<LauncherItemEntity> children = getFolderPageListForPreview(itemInfo.id);
         if (FutureUtil.isNullOrEmpty(children)) return new ArrayList<>();
-        DragController2 drag = (DragController2) ((BaseLauncherActivity) host).launcherState.touchController.touchState.dragController;
+        DragController2 drag = (DragController2) ((BaseLauncherActivity) host).launcherHost.touchController.touchState.dragController;
         ArrayList<LauncherItemEntity> items = new ArrayList<>();
         for (LauncherItemEntity item : expandItems(children)) {
             if (item != null && !isItemHidden(drag, item) && !isItemSuppressed(item)) items.add(item);
@@ -260,7 +260,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
     }
 
     public static boolean isVerticalScrollLayout() {
-        String orientation = LargeFolders.normalizeOrientation((String) ((ClassicSettings) ((ServiceRegistry) AppContainer.services.registry).getService(ClassicSettings.class)).largeFolderScrollOrientation.get());
+        String orientation = LayoutUtils.normalizeOrientation((String) ((ClassicSettings) ((ServiceRegistry) AppContainer.services.registry).getService(ClassicSettings.class)).largeFolderScrollOrientation.get());
         return "vertical".equals(orientation);
     }
 
@@ -528,7 +528,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         }
         unsubscribeMirror();
         this.mirrorId = sourceId;
-        WorkspaceManager model = WorkspaceModels.getWorkspaceModel(host, "FolderIcon.subscribeFolderMirrorSource", true);
+        WorkspaceManager model = LauncherUtils2.getWorkspaceModel(host, "FolderIcon.subscribeFolderMirrorSource", true);
         if (model != null) {
             model.addListener(mirrorId, this);
             mirrorSubscription = model;
@@ -668,7 +668,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
             if (!dragging) {
                 LauncherHost currentHost = this.host;
                 if (currentHost != null) {
-                    TouchController controller = ((BaseLauncherActivity) currentHost).launcherState.touchController;
+                    TouchController controller = ((BaseLauncherActivity) currentHost).launcherHost.touchController;
                     if (controller != null) {
                         DragState state = controller.touchState;
                         dragging = state != null && ((DragController2) state.dragController).isDragging();
@@ -680,7 +680,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                 if (match != null) {
                     changed = !launchItemHidden;
                     launchItemHidden = true;
-                    DragController2 drag = (DragController2) ((BaseLauncherActivity) this.host).launcherState.touchController.touchState.dragController;
+                    DragController2 drag = (DragController2) ((BaseLauncherActivity) this.host).launcherHost.touchController.touchState.dragController;
                     long id = ((LauncherItemEntity) match.item).id;
                     if (id > 0L) {
                         drag.draggedKeys.add(id);
@@ -1121,7 +1121,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      */
     @Override
     public final void onDragStart() {
-        WorkspaceManager model = WorkspaceModels.getWorkspaceModel(this.host, "FolderIcon.onDelete", true);
+        WorkspaceManager model = LauncherUtils2.getWorkspaceModel(this.host, "FolderIcon.onDelete", true);
         if (model == null) {
             super.onDragStart();
             return;
@@ -1249,7 +1249,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      * and only other threads read the repository.
      */
     public final ArrayList<LauncherItemEntity> getFolderItemsForPreview(long folderId, boolean sorted) {
-        WorkspaceManager model = WorkspaceModels.getWorkspaceModel(this.host, "FolderIcon.getFolderItemListForPreview", true);
+        WorkspaceManager model = LauncherUtils2.getWorkspaceModel(this.host, "FolderIcon.getFolderItemListForPreview", true);
         ArrayList<LauncherItemEntity> result;
         if (model == null) {
             result = null;
@@ -1341,7 +1341,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         int cellIndex = -1;
         resolveIndex:
         if (item != null) {
-            WorkspaceManager model = WorkspaceModels.getWorkspaceModel(this.host, "FolderIcon.resolveFolderPreviewIndex", true);
+            WorkspaceManager model = LauncherUtils2.getWorkspaceModel(this.host, "FolderIcon.resolveFolderPreviewIndex", true);
             if (model != null) {
                 List<LauncherItemEntity> rootChildren = model.getChildrenSorted(itemInfo.id);
                 if (!FutureUtil.isNullOrEmpty(rootChildren)) {
@@ -1411,7 +1411,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      * Same fallback order as getFolderItemsForPreview, always sorted.
      */
     public final ArrayList<LauncherItemEntity> getFolderPageListForPreview(long id) {
-        WorkspaceManager model = WorkspaceModels.getWorkspaceModel(this.host, "FolderIcon.getFolderPageListForPreview", true);
+        WorkspaceManager model = LauncherUtils2.getWorkspaceModel(this.host, "FolderIcon.getFolderPageListForPreview", true);
         ArrayList<LauncherItemEntity> children = model == null ? null : model.getChildrenSorted(id);
         if (!FutureUtil.isNullOrEmpty(children)) return children;
         return ThreadUtils.isMainThread() ? new ArrayList<>() : ((HomeMetadataRepository) ServiceLocator2.resolve(HomeMetadataRepository.class, true)).listByContainer(id);
@@ -1446,7 +1446,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                     else requestLayout();
                     LauncherHost currentHost = this.host;
                     if (currentHost != null) {
-                        DragState dragState = ((BaseLauncherActivity) currentHost).launcherState.touchController.touchState;
+                        DragState dragState = ((BaseLauncherActivity) currentHost).launcherHost.touchController.touchState;
                         dragState.stage = 10;
                         if (((EditModeController) dragState.editMode).active) setEditMode(true);
                     }
@@ -1526,7 +1526,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                                 TrackingEvent payload = new TrackingEvent(new Point(location[0], location[1]), layout.getGrid().getPaddingX(), layout.getGrid().getPaddingY(), getWidth(), getHeight(), getWidth() - eventX, getHeight() - eventY, availableWidth, availableHeight, itemWidth, itemHeight);
                                 overlayManager.leftState.attachTo(this);
                                 BaseLauncherActivity activity = (BaseLauncherActivity) this.host;
-                                activity.launcherState.touchController.touchState.stage = 6;
+                                activity.launcherHost.touchController.touchState.stage = 6;
                                 ((LocalWindowManager) activity.userSpace().windowManager).dispatchOperation(new WindowContainerChange(16, 11, 1, new OverlayEvent(1, payload)));
                                 return true;
                             }
@@ -1713,7 +1713,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         }
         boolean nextVisible;
         if (editMode && host != null && !dragActive && !dragPending && LargeFolders.isLargeFolder(itemInfo)) {
-            nextVisible = !((EditModeController) ((BaseLauncherActivity) host).launcherState.touchController.touchState.editMode).enabled;
+            nextVisible = !((EditModeController) ((BaseLauncherActivity) host).launcherHost.touchController.touchState.editMode).enabled;
         } else {
             nextVisible = false;
         }
@@ -2289,7 +2289,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         drawableAlpha = 0;
         Drawable drawable = this.frostDrawable;
         if (drawable != null) {
-            BackdropBlur.removeBackgroundBlur(drawable);
+            BackgroundBlur.removeBackgroundBlur(drawable);
             frostDrawable = null;
         }
         frostedColor = 0;

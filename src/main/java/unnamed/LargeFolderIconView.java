@@ -643,7 +643,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
                 contentWidth = (int) (cellH * aspectRatio);
                 contentHeight = cellHeight;
             }
-            int iconSize = Math.max(1, IconSizeCalculator.computeIconSize(contentWidth, contentHeight, spec));
+            int iconSize = Math.max(1, IconLabelView.computeIconSize(contentWidth, contentHeight, spec));
             float iconSizeF = iconSize;
             int textSize = ArgbUtils.scaleAtLeast(iconSizeF, spec.textScale, 1);
             setTextSize(0, textSize);
@@ -801,7 +801,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
                             fizzRunnable.invalidateSelf();
                         }
                     }
-                    return cropBitmapToInset(UtilsWallpaper.drawableToBitmap(fizzRunnable, width, height));
+                    return cropBitmapToInset(WallpaperUtils.drawableToBitmap(fizzRunnable, width, height));
                 }
             }
         }
@@ -869,7 +869,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
                         }
                     }
                     Rect rect = iconDrawable.getBounds();
-                    bitmap = UtilsWallpaper.drawableToBitmap(fizzRunnable, rect.width(), rect.height());
+                    bitmap = WallpaperUtils.drawableToBitmap(fizzRunnable, rect.width(), rect.height());
                 }
             }
         }
@@ -2345,7 +2345,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
                                 // Each snapshot bitmap is a square of the shorter cell side, while
                                 // its rect is the full cell in screen coordinates.
                                 int size = Math.max(1, Math.min(itemRect.width(), itemRect.height()));
-                                Bitmap bitmap = UtilsWallpaper.drawableToBitmap(drawable, size, size);
+                                Bitmap bitmap = WallpaperUtils.drawableToBitmap(drawable, size, size);
                                 snapshots.add(new PreviewItemSnapshot(itemId, bitmap, index, slot, -1, "direct_preview", left + itemRect.left,
                                         top + itemRect.top, left + itemRect.right, top + itemRect.bottom));
                             }
@@ -2385,7 +2385,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
                                     }
                                     if (!itemRect.isEmpty()) {
                                         int size = Math.max(1, Math.min(itemRect.width(), itemRect.height()));
-                                        Bitmap bitmap = UtilsWallpaper.drawableToBitmap(drawable, size, size);
+                                        Bitmap bitmap = WallpaperUtils.drawableToBitmap(drawable, size, size);
                                         snapshots.add(new PreviewItemSnapshot(getItemIdAtIndex(index), bitmap, index, gridState.specialIndex, position,
                                                 fourGrid ? "remaining_grid" : "remaining_stack", left + itemRect.left,
                                                 top + itemRect.top, left + itemRect.right, top + itemRect.bottom));
@@ -2472,7 +2472,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
         if (previewDrawable == null) {
             return super.getIconBitmap();
         }
-        return UtilsWallpaper.drawableToBitmap(previewDrawable, Math.max(1, mapRect.width()), Math.max(1, mapRect.height()));
+        return WallpaperUtils.drawableToBitmap(previewDrawable, Math.max(1, mapRect.width()), Math.max(1, mapRect.height()));
     }
 
     @Override

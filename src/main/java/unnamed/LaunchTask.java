@@ -125,7 +125,7 @@ public final class LaunchTask implements Runnable {
                 FirstRunView.advanceAfterDelay();
                 return;
             case 10:
-                AppUtils4.supportsRuntimeShader();
+                UiUtils.isShaderSupported();
                 return;
             case 12: {
                 // Reading the static field only forces class initialization.

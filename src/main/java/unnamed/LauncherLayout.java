@@ -373,7 +373,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
                 filter.addAction("android.intent.action.MANAGED_PROFILE_UNAVAILABLE");
                 filter.addAction("android.intent.action.MANAGED_PROFILE_UNLOCKED");
                 final BaseActivity host = (BaseActivity) tracked.host;
-                ContextCompatUtil.registerReceiver(host, tracked.receiver, filter);
+                LayoutUtils.registerReceiver(host, tracked.receiver, filter);
                 tracked.reload();
             }
         }

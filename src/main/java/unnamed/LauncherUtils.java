@@ -465,7 +465,7 @@ public abstract class LauncherUtils {
             Context context,
             String configJson,
             Consumer2 callback) {
-        FontConfig config = ThemeUtils.readFontConfig(configJson);
+        FontConfig config = ThemeManager2.readFontConfig(configJson);
         String[] fonts;
         switch (config.source) {
             case 0: // SYSTEM

@@ -436,13 +436,13 @@ public final class LauncherWidgetManager implements ActivityLifecycle {
         }
         trackedWidgets = new WeakHashMap<>();
         IntentFilter userFilter = new IntentFilter(Intent.ACTION_USER_UNLOCKED);
-        AnalyticsLogger.registerReceiver(context, userUnlockReceiver, userFilter);
+        LayoutUtils.registerReceiver(context, userUnlockReceiver, userFilter);
         IntentFilter packageFilter = new IntentFilter();
         packageFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
         packageFilter.addAction(Intent.ACTION_PACKAGE_CHANGED);
         packageFilter.addAction(Intent.ACTION_PACKAGE_REPLACED);
         packageFilter.addDataScheme("package");
-        AnalyticsLogger.registerReceiver(context, packageReceiver, packageFilter);
+        LayoutUtils.registerReceiver(context, packageReceiver, packageFilter);
         IntentFilter pinFilter = new IntentFilter();
         pinFilter.addAction("SEND_PINNED_SHORTCUT");
         pinFilter.addAction("SEND_PINNED_WIDGET");
@@ -723,7 +723,7 @@ public final class LauncherWidgetManager implements ActivityLifecycle {
     public static long parseVersion(String packageName) {
         if (TextUtils.isEmpty(packageName)) return 0L;
         try {
-            return com.lanravik.core.utils.AppUtils.parseLong(packageName);
+            return LogService.parseLong(packageName);
         } catch (RuntimeException exception) {
             return 0L;
         }
@@ -796,7 +796,7 @@ public final class LauncherWidgetManager implements ActivityLifecycle {
             data.runtimeState = "live";
             data.stateReason = "";
             data.lastKnownVersion =
-                    com.lanravik.core.utils.AppUtils.parseLong(providerInfo.provider.getPackageName());
+                    LogService.parseLong(providerInfo.provider.getPackageName());
             meta.componentName = data.providerName;
             meta.userHint = data.userHandle;
             meta.dataJson = AppContainer.INSTANCE.getConverter().toJson(data);

@@ -151,7 +151,7 @@ public final class LayoutActionConsumer implements Consumer {
                     final long deskId = homeMetadata.id;
                     final ArrayList<ItemInfo> list5 = new ArrayList<ItemInfo>();
                     final HashMap<Long, LauncherItemEntity> hashMap = new HashMap<Long, LauncherItemEntity>();
-                    for (final LauncherItemEntity homeMetadata4 : (ArrayList<LauncherItemEntity>) homeRepository3.getChildrenOf(deskId)) {
+                    for (final LauncherItemEntity homeMetadata4 : (ArrayList<LauncherItemEntity>) homeRepository3.listByContainer(deskId)) {
                         final ItemInfo cardInfo = DeskUtils.toCardInfo(homeMetadata4);
                         if (cardInfo == null) {
                             Logger5.logMessage("DeskLayoutStore", "skip row " + homeMetadata4.id + ": " + DeskUtils.getErrorMessageKey(homeMetadata4), true);
@@ -172,7 +172,7 @@ public final class LayoutActionConsumer implements Consumer {
                                 final HashMap<Long, LauncherItemEntity> hashMap2 = new HashMap<Long, LauncherItemEntity>();
                                 final ArrayList<ItemInfo> list8 = new ArrayList<ItemInfo>();
                                 // only apps and shortcuts may stay in a stack
-                                for (final LauncherItemEntity homeMetadata6 : (ArrayList<LauncherItemEntity>) homeRepository3.getChildrenOf(id)) {
+                                for (final LauncherItemEntity homeMetadata6 : (ArrayList<LauncherItemEntity>) homeRepository3.listByContainer(id)) {
                                     final ItemInfo cardInfo2 = DeskUtils.toCardInfo(homeMetadata6);
                                     if (cardInfo2 != null) {
                                         final int itemType2 = cardInfo2.itemType;

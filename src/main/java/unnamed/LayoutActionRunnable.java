@@ -39,7 +39,7 @@ public final class LayoutActionRunnable implements Runnable {
             }
             case 2: {
                 FolderModule folderAnimation3 = (FolderModule) this.owner;
-                View view2 = folderAnimation3.backgroundView;
+                View view2 = folderAnimation3.backdropView;
                 if (view2 != null && view2.isAttachedToWindow() && folderAnimation3.blurBitmap == null) {
                     folderAnimation3.updateBackground(true);
                     break;

@@ -156,7 +156,7 @@ public final class LegacyKmsSerialization implements BiOperation, ProtoParamsSer
                 formatBuilder.copyOnWrite();
                 KmsAeadKeyFormatProto.setKeyUri((KmsAeadKeyFormatProto) formatBuilder.instance, keyUri);
                 builder.setValue(((KmsAeadKeyFormatProto) formatBuilder.build()).toByteString());
-                builder.setOutputPrefixType(KmsVariantConverter.toOutputPrefixType(params.variant));
+                builder.setOutputPrefixType(OutputPrefixConverter.toOutputPrefixType(params.variant));
                 return MultiTypeHolder.of((KeyTemplateProto) builder.build());
             }
             default: {
@@ -164,7 +164,7 @@ public final class LegacyKmsSerialization implements BiOperation, ProtoParamsSer
                 KeyTemplateProtoBuilder builder = KeyTemplateProto.newBuilder();
                 builder.setTypeUrl("type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey");
                 builder.setValue(KmsEnvelopeConverter.toFormat(params).toByteString());
-                builder.setOutputPrefixType(KmsEnvelopeConverter.toOutputPrefixType(params.variant));
+                builder.setOutputPrefixType(OutputPrefixConverter.toOutputPrefixType(params.variant));
                 return MultiTypeHolder.of((KeyTemplateProto) builder.build());
             }
         }
@@ -238,7 +238,7 @@ public final class LegacyKmsSerialization implements BiOperation, ProtoParamsSer
                 keyBuilder.copyOnWrite();
                 KmsAeadKeyProto.setParams((KmsAeadKeyProto) keyBuilder.instance, format);
                 return KeyHolder.create("type.googleapis.com/google.crypto.tink.KmsAeadKey", ((KmsAeadKeyProto) keyBuilder.build()).toByteString(), materialKind,
-                        KmsVariantConverter.toOutputPrefixType(kmsKey.params.variant), kmsKey.idRequirement);
+                        OutputPrefixConverter.toOutputPrefixType(kmsKey.params.variant), kmsKey.idRequirement);
             }
             case 16: {
                 KmsEnvelopeAeadKey envelopeKey = (KmsEnvelopeAeadKey) key;
@@ -247,7 +247,7 @@ public final class LegacyKmsSerialization implements BiOperation, ProtoParamsSer
                 keyBuilder.copyOnWrite();
                 KmsEnvelopeAeadKeyProto.setParams((KmsEnvelopeAeadKeyProto) keyBuilder.instance, format);
                 return KeyHolder.create("type.googleapis.com/google.crypto.tink.KmsEnvelopeAeadKey", ((KmsEnvelopeAeadKeyProto) keyBuilder.build()).toByteString(), materialKind,
-                        KmsEnvelopeConverter.toOutputPrefixType(envelopeKey.params.variant), envelopeKey.idRequirement);
+                        OutputPrefixConverter.toOutputPrefixType(envelopeKey.params.variant), envelopeKey.idRequirement);
             }
             // Kinds other than 12 and 16 expect a legacy key and return its holder as-is once the
             // variant is validated.

@@ -558,7 +558,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
             windowView.applyBlurRadius(DisplayUtils.scaleForDevice(IconEditHelper.getIconSizeForLevel(windowView.windowAttr.level)));
 
             WindowManager.LayoutParams params = (WindowManager.LayoutParams)windowView.getLayoutParams();
-            windowView.layoutState = 0;
+            windowView.state = 0;
             WindowManager windowManager = ((WindowManager) windowStore.first);
             windowManager.updateViewLayout(windowView, params);
             newChange = windowInfo.change.withWindowOpr(3);
@@ -594,7 +594,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
             windowView.applyBlurRadius(0);
 
             WindowManager.LayoutParams params = (WindowManager.LayoutParams)windowView.getLayoutParams();
-            windowView.layoutState = 0;
+            windowView.state = 0;
             WindowManager windowManager = ((WindowManager) windowStore.first);
             windowManager.updateViewLayout(windowView, params);
             newChange = windowInfo.change.withWindowOpr(4);
@@ -623,7 +623,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
             WindowContainerView windowView = windowInfo.view;
             OverlayEvent windowConfig = ref.windowConfig;
             ThreadUtils.assertMainThread();
-            windowView.update(windowConfig);
+            windowView.updateWindowState(windowConfig);
             newChange = windowInfo.change.withWindowOpr(ref.windowOpr);
         }
 
@@ -723,7 +723,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
             int i = windows.size() - 1;
             while (i >= 0) {
                 WindowContainerView window = (WindowContainerView)windows.items.get(i);
-                if (window.layoutState == 0 && window.windowAttr.visible) {
+                if (window.state == 0 && window.windowAttr.visible) {
                     shownWindows.add(window);
                 }
                 i--;

@@ -52,7 +52,7 @@ public final class MetaCleanupTask implements Runnable {
         ArrayList folderIds = this.folderIds;
         // Every step below touches UI and model state, so this must run on the main thread.
         ThreadUtils.assertMainThread();
-        DockRequest workspace = LayoutBase.getWorkspaceModel(context.host, "MetaDatabaseListener.cleanupDeletedMetasFromUIAndModel", true);
+        DockRequest workspace = LauncherUtils2.getWorkspaceModel(context.host, "MetaDatabaseListener.cleanupDeletedMetasFromUIAndModel", true);
         LauncherItemFactory launcherItemFactory = ((LauncherHost) context.host).getWorkspace().getLauncherItemFactory();
         // Starts from itemIds and can gain keys collected from the index. Insertion order is kept
         // and duplicates collapse. Only consumed by the notification pass near the end.
@@ -192,7 +192,7 @@ public final class MetaCleanupTask implements Runnable {
                     if (item.itemType != 2001) {
                         list.add(item);
                     } else {
-                        DockRequest workspace1 = LayoutBase.getWorkspaceModel(adapter, "MetaDatabaseListener.deletedWidgetRows", true);
+                        DockRequest workspace1 = LauncherUtils2.getWorkspaceModel(adapter, "MetaDatabaseListener.deletedWidgetRows", true);
                         if (workspace1 != null) {
                             for (LauncherItemEntity child : (ArrayList<LauncherItemEntity>) workspace1.getChildrenSorted(item.id)) {
                                 if (child != null && child.itemType == 5001) {
@@ -217,7 +217,7 @@ public final class MetaCleanupTask implements Runnable {
         if (!folderIds.isEmpty()) {
             ThreadUtils.assertMainThread();
             ComponentContext folderHost = context.host;
-            DockRequest workspace1 = LayoutBase.getWorkspaceModel(folderHost, "MetaDatabaseListener.cleanupEmptyFoldersFromUI", true);
+            DockRequest workspace1 = LauncherUtils2.getWorkspaceModel(folderHost, "MetaDatabaseListener.cleanupEmptyFoldersFromUI", true);
             if (workspace1 != null) {
                 for (Long folderId : (ArrayList<Long>) folderIds) {
                     long longValue = folderId;
@@ -265,7 +265,7 @@ public final class MetaCleanupTask implements Runnable {
         if (!removedIds.isEmpty()) {
             // Folders in folderIds were already refreshed above, so they are not notified again.
             HashSet folderSkip = new HashSet<>(folderIds);
-            DockRequest workspace1 = LayoutBase.getWorkspaceModel(context.host, "MetaDatabaseListener.notifyAffectedFolderIcons", true);
+            DockRequest workspace1 = LauncherUtils2.getWorkspaceModel(context.host, "MetaDatabaseListener.notifyAffectedFolderIcons", true);
             if (workspace1 != null) {
                 for (Long folderId : (Set<Long>) removedIds) {
                     if (folderId != null && !folderSkip.contains(folderId)) {

@@ -120,7 +120,7 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
         gridController = new MinimalWidgetPage((ComponentContext) cache, this);
 
         HomeMetadataRepository repo =
-                (HomeMetadataRepository) RoomServiceLocator.getService(HomeMetadataRepository.class, true);
+                (HomeMetadataRepository) ServiceLocator2.getService(HomeMetadataRepository.class, true);
 
         repo.loadInRange(1, 204, new TaggedHolder3(gridController, repo, false, 4));
 
@@ -169,7 +169,7 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
 
     public final void requestData(boolean force) {
         int requestId = ++this.requestCount;
-        HomeMetadataRepository repo = (HomeMetadataRepository) RoomServiceLocator.getService(HomeMetadataRepository.class, true);
+        HomeMetadataRepository repo = (HomeMetadataRepository) ServiceLocator2.getService(HomeMetadataRepository.class, true);
         repo.loadInRange(1, 203, new StoreResult(this, force, requestId, repo));
     }
 
@@ -558,7 +558,7 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
         int columnSpan = ((BaseActivity) componentContext).gridConfig.getColumnCount();
         Listener = new NotificationListAdapter(columnSpan, componentContext);
 
-        settingsSource = (AppLabelRepository) RoomServiceLocator.getService(AppLabelRepository.class, true);
+        settingsSource = (AppLabelRepository) ServiceLocator2.getService(AppLabelRepository.class, true);
 
         sizeConfig = (MinimalSettings) ((ServiceRegistry2) AppContainer.locator.registry).findService(MinimalSettings.class);
         settingsSource.addListener(touchInsideMenu);

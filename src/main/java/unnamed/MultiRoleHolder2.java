@@ -227,7 +227,7 @@ public final class MultiRoleHolder2
     @Override
     public void onAdPaid(AdValue adValue) {
         var unitInfo = (AdUnitInfo) primary;
-        AdEventLogger.reportAdRevenue("banner", "page_management_banner", "page_management", unitInfo.unitId, unitInfo.slot, adValue, ((BannerAd) secondary).getResponseInfo());
+        AppUtils2.reportAdRevenue("banner", "page_management_banner", "page_management", unitInfo.unitId, unitInfo.slot, adValue, ((BannerAd) secondary).getResponseInfo());
     }
 
     @Override

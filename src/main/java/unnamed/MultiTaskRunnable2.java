@@ -918,7 +918,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                 LauncherItemEntity item = (LauncherItemEntity) this.payload;
                 RemovalQueue queue = LauncherItemRemover.QUEUE;
                 // A null item deletes nothing, and the callback still runs if one is set.
-                LauncherItemRemover.deleteItems(database, item == null ? Collections.EMPTY_LIST : Collections.singletonList(item));
+                ShortcutUtils.deleteItems(database, item == null ? Collections.EMPTY_LIST : Collections.singletonList(item));
                 CompletionCallback callback = (CompletionCallback) this.target;
                 if (callback != null) {
                     callback.onComplete();

@@ -346,7 +346,7 @@ public final class MultiTypeFactory implements ItemListListener, ValueConverter,
             if (((AgendaEvent)agendaEvent).allDay) {
                 string = activityFindActivity.getString(R.string.agenda_all_day);
             } else {
-                string = AgendaViews.formatEventTime(activityFindActivity, agendaEvent);
+                string = AgendaHolder.formatEventTime(activityFindActivity, agendaEvent);
                 String str = ((AgendaEvent)agendaEvent).location;
                 if (!TextUtils.isEmpty(str)) {
                     string = activityFindActivity.getString(R.string.agenda_time_description_format, string, str);
@@ -471,16 +471,16 @@ public final class MultiTypeFactory implements ItemListListener, ValueConverter,
         // The channel is created only once, when it is missing on API 26 and later. Earlier
         // versions have no channels and use a plain builder below.
         if (Build.VERSION.SDK_INT >= 26
-                && NotificationChannels.getAppLockChannel(nm) == null) {
+                && NotificationHelper.getAppLockChannel(nm) == null) {
             NotificationChannels.warmUp();
             android.app.NotificationChannel ch = NotificationChannels.createAppLockChannel(
                     context.getString(R.string.app_lock_proxy_notification_channel_name));
             ch.setDescription(context.getString(R.string.app_lock_proxy_notification_channel_description));
-            NotificationChannels.hideBadge(ch);
+            NotificationHelper.hideBadge(ch);
             nm.createNotificationChannel(ch);
         }
         if (Build.VERSION.SDK_INT >= 26) {
-            android.app.NotificationChannel ch = NotificationChannels.getAppLockChannel(nm);
+            android.app.NotificationChannel ch = NotificationHelper.getAppLockChannel(nm);
             // The user can turn the channel off after it was created, so it is checked on every
             // post. A missing or IMPORTANCE_NONE channel makes this return false without posting.
             if (ch == null
@@ -495,7 +495,7 @@ public final class MultiTypeFactory implements ItemListListener, ValueConverter,
         // instead of overwriting another package's extras.
         int notifId = pkg == null ? 0 : pkg.hashCode();
         android.app.Notification.Builder b = Build.VERSION.SDK_INT >= 26
-                ? NotificationChannels.createAppLockBuilder(context)
+                ? NotificationHelper.createAppLockBuilder(context)
                 : new android.app.Notification.Builder(context);
         b.setSmallIcon(R.drawable.ic_require_fingerprint);
         android.content.res.Resources res = context.getResources();

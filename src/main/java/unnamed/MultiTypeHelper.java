@@ -928,7 +928,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
                         result = StringBuilders.of(result).append(((Matrix3x3) this.primary).values[i]).append(" ").toString();
                     }
                 }
-                return MiscUtil.builderOf(result, "] ").append((Matrix3x3) this.primary).toString();
+                return ConcatHelpers.builderOf(result, "] ").append((Matrix3x3) this.primary).toString();
             case 8:
                 return "Request{url=" + ((HttpUrl) this.primary) + "}";
             default:

@@ -824,7 +824,7 @@ public class MultiTypeHolder
                   "PRAGMA synchronous = FULL");
             }
 
-            ConnectionManager.configureConnection(frameworkDatabase);
+            DatabaseInitializer.configureConnection(frameworkDatabase);
             callback.openDelegate.onOpen(frameworkDatabase);
           }
         } catch (Throwable openError) {

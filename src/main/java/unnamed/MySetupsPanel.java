@@ -364,7 +364,7 @@ public final class MySetupsPanel extends BaseSettingsPage {
     }
 
     public static String getIconLabel(Context context, IconSource source) {
-        IconThemeSettings theme = ThemeUtils.readIconConfig(source.configJson);
+        IconThemeSettings theme = ThemeManager2.readIconConfig(source.configJson);
         String iconPackPkg = (String) theme.iconPackPackage;
         String iconThemeName = (String) theme.iconThemeName;
         // Priority: icon theme name, then icon pack package, then a themed or default tag
@@ -377,7 +377,7 @@ public final class MySetupsPanel extends BaseSettingsPage {
     }
 
     public static String getFontLabel(Context context, IconSource source) {
-        FontConfig ti = ThemeUtils.readFontConfig(source.configJson);
+        FontConfig ti = ThemeManager2.readFontConfig(source.configJson);
         String systemFont = ti.systemFont;
         int fontType = ti.fontType;
         // Type 1 prefers the preset font, then the system font, then the default tag.

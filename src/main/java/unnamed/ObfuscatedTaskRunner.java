@@ -490,7 +490,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                         // A package counts as single-activity only when exactly one launcher
                         // activity was found for that key.
                         if (classNames.size() == 1) {
-                            String packageKey = AppKeys.packageOf(key);
+                            String packageKey = LauncherWidgetManager.packageOf(key);
                             appIndex.singlePackages.add(packageKey);
                         }
                     }

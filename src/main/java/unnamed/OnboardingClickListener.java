@@ -197,7 +197,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                     entitlementState.appContext = context.getApplicationContext();
                     // A probe starts only when the connection is not ready and its status is 1.
                     // The 8 s timeout is scheduled only if none is pending.
-                    if (!entitlementState.connection.isReady() && entitlementState.connection.status == 1) {
+                    if (!entitlementState.retry.isReady() && entitlementState.retry.status == 1) {
                         entitlementState.resetProbe();
                         entitlementState.probing = true;
                         entitlementState.startProbe();

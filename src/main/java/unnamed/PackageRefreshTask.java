@@ -101,7 +101,7 @@ public final class PackageRefreshTask implements Runnable {
                     int i = launcherWidgetManager2.widgetCountVolatile + 1;
                     launcherWidgetManager2.widgetCountVolatile = i;
                     ArrayList arrayList2 = new ArrayList(launcherWidgetManager2.widgetListeners.keySet());
-                    for (Deletable deletable : (ArrayList<Deletable>) ((BaseLauncherActivity) launcherWidgetManager2.context).getWorkspace().getLauncherItemFactory().getItemsOfType(20001)) {
+                    for (Deletable deletable : (ArrayList<Deletable>) ((BaseLauncherActivity) launcherWidgetManager2.context).getWorkspace().getLauncherItemFactory().getItemsByType(20001)) {
                         if (deletable instanceof WidgetRestorePlaceholder) {
                             WidgetRestorePlaceholder placeholder = (WidgetRestorePlaceholder) deletable;
                             if (!arrayList2.contains(placeholder)) {

@@ -39,8 +39,8 @@ public abstract class PageContainer extends PagedScrollView2 implements Containe
     }
 
     @Override
-    public void resetState() {
-        super.resetState();
+    public void initScroller() {
+        super.initScroller();
         this.pages2 = new HashMap();
         this.dummyPool = new WeakHolder();
         this.selectedIndex = -1;
@@ -101,12 +101,12 @@ public abstract class PageContainer extends PagedScrollView2 implements Containe
                     this.hasDummyPage = false;
                     this.removeView(dummyView);
                     this.refreshPages();
-                    if (this.isHorizontal()) {
+                    if (this.isHorizontalAxis()) {
                         this.scrollTo(this.getWidth() * targetPage, 0);
                     } else {
                         this.scrollTo(0, this.getHeight() * targetPage);
                     }
-                    PagerState indicator = this.pagerState;
+                    PagerState indicator = this.pageState;
                     indicator.position = targetPage;
                     indicator.clampPosition();
                     indicator.smoothScrollToPosition(this, 0);
@@ -305,7 +305,7 @@ public abstract class PageContainer extends PagedScrollView2 implements Containe
         long containerId = this.dummyContainerId != null ? this.dummyContainerId : this.getDefaultContainerId();
         ItemInfo containerInfo = ItemFactory.create(containerId, this.getPageGroupId(), this.getPageKind(), "COMMON_PAGE", this.countValidPages(), 1, 1);
         ItemFactory.initialize(containerInfo);
-        ActionHandler placeHandler = ActionRegistry.getWorkspaceModel(launcher, "BaseSpace.placeRestByInflateMorePages", true);
+        ActionHandler placeHandler = LauncherUtils2.getWorkspaceModel(launcher, "BaseSpace.placeRestByInflateMorePages", true);
         if (placeHandler == null) {
             return;
         }

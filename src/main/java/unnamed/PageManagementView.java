@@ -385,8 +385,8 @@ public final class PageManagementView extends PageContainer {
     }
 
     @Override
-    public final void initialize() {
-        super.initialize();
+    public final void initScroller() {
+        super.initScroller();
         touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
         fadePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // DST_IN keeps what is already drawn only where the fade paint is opaque; dispatchDraw
@@ -1359,8 +1359,8 @@ public final class PageManagementView extends PageContainer {
         // it because scroll stays at 0 during the transition.
         overviewScrollY = getScrollTargetForPage(getChildIndexForPage(savedSelectedIndex));
         setScrollOrientation(1);
-        setScrollBound(6, 0);
-        setScrollBound(7, 0);
+        setBoundEdge(6, 0);
+        setBoundEdge(7, 0);
         scrollTo(0, 0);
         ThreadUtils.assertMainThread();
         int length = getChildCount();
@@ -1436,8 +1436,8 @@ public final class PageManagementView extends PageContainer {
             }
             child.setLayoutParams(slot);
         }
-        // The page count covers only visible pages, plus one more when isDummyEnabled is set.
-        setPageCountOverride(nextPageIndex + (isDummyEnabled ? 1 : 0));
+        // The page count covers only visible pages, plus one more when hasDummyPage is set.
+        setPageCountOverride(nextPageIndex + (hasDummyPage ? 1 : 0));
         requestLayout();
         invalidate();
     }
@@ -1506,8 +1506,8 @@ public final class PageManagementView extends PageContainer {
             isPageManagementTransitioning = true;
             isReversing = true;
             onCompleteAction = callback;
-            setScrollBound(6, 0);
-            setScrollBound(7, 0);
+            setBoundEdge(6, 0);
+            setBoundEdge(7, 0);
             scrollTo(0, 0);
             requestLayout();
             invalidate();
@@ -1540,9 +1540,9 @@ public final class PageManagementView extends PageContainer {
     }
 
     @Override
-    public final void flingBy(int velocityX, int velocityY) {
+    public final void startFling(int velocityX, int velocityY) {
         if (!isPageManagementActive) {
-            super.flingBy(velocityX, velocityY);
+            super.startFling(velocityX, velocityY);
             return;
         }
         if (isPageManagementTransitioning) {
@@ -1656,17 +1656,17 @@ public final class PageManagementView extends PageContainer {
     @Override
     public final void onBoundsChanged() {
         if (isPageManagementTransitioning) {
-            setScrollBound(6, 0);
-            setScrollBound(7, 0);
+            setBoundEdge(6, 0);
+            setBoundEdge(7, 0);
             return;
         }
         if (!isPageManagementActive) {
             super.onBoundsChanged();
             return;
         }
-        setScrollBound(6, 0);
-        setScrollBound(1, 0);
-        setScrollBound(3, Math.max(0, getContentHeight() - getHeight()));
+        setBoundEdge(6, 0);
+        setBoundEdge(1, 0);
+        setBoundEdge(3, Math.max(0, getContentHeight() - getHeight()));
     }
 
     public final View findEdgeTouchedView(float touchX, float touchY, boolean leftCircle) {

@@ -1,14 +1,15 @@
 package unnamed;
 
 import android.content.Context;
-import android.widget.FrameLayout;
+import android.widget.AbsoluteLayout;
 
 /**
  * The base of the paged layouts and their indicators. Unless told to wait, it builds its views
  * as soon as it is made; a subclass that needs its own fields first passes false and builds them
- * itself. The indicator hooks do nothing in a layout that shows no indicator.
+ * itself. The indicator hooks do nothing in a layout that shows no indicator. Children sit at the
+ * x and y of their AbsoluteLayout.LayoutParams (pages, grid cells).
  */
-public abstract class PagedLayoutBase extends FrameLayout {
+public abstract class PagedLayoutBase extends AbsoluteLayout {
 
     public PagedLayoutBase(Context context) {
         this(context, true);

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Each PageView child fills one page. Its offset along the scroll axis is pageIndex times the view
  * size.
  */
-public abstract class PagedScrollView2 extends ScrollContainer {
+public abstract class PagedScrollView2 extends EdgeScrollView {
 
   public ArrayList<PageView> pages;
   public PagerState pageState;
@@ -34,10 +34,10 @@ public abstract class PagedScrollView2 extends ScrollContainer {
   }
 
   @Override
-  public void resetListState() {
-    super.resetListState();
-    setFlag(7, 0);
-    setFlag(6, 0);
+  public void initScroller() {
+    super.initScroller();
+    setBoundEdge(7, 0);
+    setBoundEdge(6, 0);
     Context context = getContext();
     PagerState state = new PagerState();
     state.columns = 0;
@@ -57,7 +57,7 @@ public abstract class PagedScrollView2 extends ScrollContainer {
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         if (lp instanceof ContainerLayoutParams) {
           ContainerLayoutParams pageLp = (ContainerLayoutParams) lp;
-          if (isHorizontal()) {
+          if (isHorizontalAxis()) {
             // Example: width 1080 and pageIndex 2 give x = 2160.
             pageLp.x = getWidth() * pageLp.pageIndex;
           } else {
@@ -168,18 +168,24 @@ public abstract class PagedScrollView2 extends ScrollContainer {
     }
   }
 
-  @Override
   public boolean needsSnap() {
     // A snap is needed whenever the offset is not a whole multiple of the page size.
-    return isHorizontal() ? getScrollX() % getWidth() != 0 : getScrollY() % getHeight() != 0;
+    return isHorizontalAxis() ? getScrollX() % getWidth() != 0 : getScrollY() % getHeight() != 0;
   }
 
+  /**
+   * The base's fling: finger velocities, so the horizontal one is turned toward the pages it
+   * moves the content to (positive = next page), as onFling and PagerState count them.
+   */
   @Override
+  public void startFling(int velocityX, int velocityY) {
+    onFling(-velocityX, velocityY);
+  }
+
   public void onFling(int velX, int velY) {
     PagerState pagerState = pageState;
-    AnimationState2 animationState = this.animationState;
-    float startX = animationState.horizontal.current;
-    float startY = animationState.vertical.current;
+    float startX = getScrollX();
+    float startY = getScrollY();
     // The larger velocity component picks the axis. Vertical flings pass -velY.
     if (Math.abs(velX) > Math.abs(velY)) {
       pagerState.handleFling(this, startX, velX, velY, new SwitchingRunnable(12, pagerState));
@@ -187,19 +193,19 @@ public abstract class PagedScrollView2 extends ScrollContainer {
       pagerState.handleFling(this, startY, -velY, velX, new SwitchingCallback(21, pagerState));
     }
 
-    int viewSize = isHorizontal() ? getWidth() : getHeight();
+    int viewSize = isHorizontalAxis() ? getWidth() : getHeight();
     int radius = viewSize / 2;
 
     int position = pagerState.position;
-    int maxDistance = isHorizontal() ? getWidth() * position : getHeight() * position;
-    int currentScroll = isHorizontal() ? getScrollX() : getScrollY();
+    int maxDistance = isHorizontalAxis() ? getWidth() * position : getHeight() * position;
+    int currentScroll = isHorizontalAxis() ? getScrollX() : getScrollY();
     // The distance to the target page as a fraction of one page, capped at 1.
     float normalized = Math.min(1.0f, (Math.abs(maxDistance - currentScroll) * 1.0f) / (radius * 2));
 
     // Eased distance between half a page and a full page.
     float sinValue = (float) Math.sin((float) ((normalized - 0.5f) * 0.4712389167638204));
     float distance = sinValue * radius + radius;
-    int velocity = isHorizontal() ? velX : velY;
+    int velocity = isHorizontalAxis() ? velX : velY;
 
     // The duration is 4 × 1000 × distance ÷ max(|velocity|, minimum fling) ms, capped at 500.
     // Example: 500 px at 8000 px/s gives 63 × 4 = 252 ms.
@@ -210,14 +216,18 @@ public abstract class PagedScrollView2 extends ScrollContainer {
   }
 
   @Override
+  public void onBoundsChanged() {
+    updateScrollRange();
+  }
+
   public void updateScrollRange() {
     // Treats zero pages as one, so the range is never negative. Example: 3 pages of width 1080
     // give 2160.
     int pageCount = Math.max(pageState.getPageCount(), 1);
-    if (isHorizontal()) {
-      setFlag(2, getWidth() * (pageCount - 1));
+    if (isHorizontalAxis()) {
+      setBoundEdge(2, getWidth() * (pageCount - 1));
     } else {
-      setFlag(3, getHeight() * (pageCount - 1));
+      setBoundEdge(3, getHeight() * (pageCount - 1));
     }
   }
 
@@ -271,7 +281,7 @@ public abstract class PagedScrollView2 extends ScrollContainer {
     float currentPage;
     super.scrollTo(x, y);
     int width;
-    if (isHorizontal()) {
+    if (isHorizontalAxis()) {
       width = getWidth();
       if (width != 0) {
         // The fractional page index, e.g. scrollX 1620 at width 1080 gives 1.5. A zero size
@@ -382,7 +392,7 @@ public abstract class PagedScrollView2 extends ScrollContainer {
     // Stops any scroll and re-aligns to the current page at the new size, so the offset stays a
     // page multiple.
     stopScroll();
-    if (isHorizontal()) {
+    if (isHorizontalAxis()) {
       scrollTo(getWidth() * pagerState.position, 0);
     } else {
       scrollTo(0, getHeight() * pagerState.position);

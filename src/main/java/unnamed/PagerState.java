@@ -49,7 +49,7 @@ public final class PagerState {
      */
     public final void handleFling(PagedScrollView2 view, float start, int velocity,
                                   int otherVelocity, Object onPageChanged) {
-        int pageSize = view.isHorizontal() ? view.getWidth() : view.getHeight();
+        int pageSize = view.isHorizontalAxis() ? view.getWidth() : view.getHeight();
         if (pageSize <= 0) {
             return;
         }
@@ -85,7 +85,7 @@ public final class PagerState {
             running.cancel();
             scrollAnimator = null;
         }
-        final boolean horizontal = view.isHorizontal();
+        final boolean horizontal = view.isHorizontalAxis();
         int pageSize = horizontal ? view.getWidth() : view.getHeight();
         final int target = pageSize * position;
         final int from = horizontal ? view.getScrollX() : view.getScrollY();

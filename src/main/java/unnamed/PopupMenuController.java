@@ -98,7 +98,7 @@ public class PopupMenuController extends AnimatedComponent {
                         // Any failure to load or create the shader is swallowed and leaves
                         // runtimeShader null. The popup then falls back to AppUtils3.createBlur
                         // below.
-                        if (Build.VERSION.SDK_INT >= 33 && AppUtils4.supportsRuntimeShader()) {
+                        if (Build.VERSION.SDK_INT >= 33 && UiUtils.isShaderSupported()) {
                             try {
                                 ShaderLoader.ensureLoaded();
                                 runtimeShader = ShaderLoader.createShader();

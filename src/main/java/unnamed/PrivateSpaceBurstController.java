@@ -1141,7 +1141,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
     }
 
     @Override
-    public final boolean onExit() {
+    public final boolean onCloseRequested() {
         this.clearPrivateSpaceLock();
 
         // An exit animation is already running, so this exit is reported handled and nothing new

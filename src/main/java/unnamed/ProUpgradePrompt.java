@@ -33,7 +33,7 @@ public final class ProUpgradePrompt
 	 */
 	public WeakReference activityRef;
 	/**
-	 * Set once the prompt is dispatched. Nothing in this class clears it.
+	 * Set once the prompt is dispatched; DnaLauncher.onStop clears it (it reads it as visible).
 	 */
 	public boolean promptShown;
 	/**

@@ -5,6 +5,8 @@ package unnamed;
  */
 public final class ProviderHolder2 implements ValueProvider2 {
     public static final ProviderHolder2 INSTANCE = new ProviderHolder2();
+    /** The Play services task dispatcher the application installs at start. */
+    public static volatile TaskDispatcher instance;
     public final LazyHolder2 provider;
 
     public ProviderHolder2() {

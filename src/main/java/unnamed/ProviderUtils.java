@@ -560,7 +560,7 @@ public abstract class ProviderUtils implements ModuleFactory {
         keyConfig.defaultOrder = ProviderUtils.sortOrderDefault;
 
         for (NamedKey key : (Set<NamedKey>) keys) {
-            AppUtils4.checkNotNull(key, "key");
+            Checks.checkNotNull(key, "key");
 
             boolean isNullable = key.nullable;
 

@@ -29,8 +29,8 @@ public abstract class ResourceCache extends DaoBase {
         if (ColorQuantizer.isInvalidKey(key)) {
             return false;
         }
-        synchronized (cache.lock) {
-            return ((HashSet) cache.entries).contains(key);
+        synchronized (cache.fourth) {
+            return ((HashSet) cache.second).contains(key);
         }
     }
 
@@ -41,8 +41,8 @@ public abstract class ResourceCache extends DaoBase {
         }
         // The trailing slash keeps "a/bc" from matching when children of "a/b" are wanted.
         String prefix = ApkSigningBlockVerifier.composeKey(parentId, relativePath).concat("/");
-        synchronized (cache.lock) {
-            for (Object entry : (HashSet) cache.entries) {
+        synchronized (cache.fourth) {
+            for (Object entry : (HashSet) cache.second) {
                 String path = (String) entry;
                 if (path != null && path.startsWith(prefix)) {
                     return true;
@@ -69,19 +69,19 @@ public abstract class ResourceCache extends DaoBase {
         ColorQuantizer cache = this.cache;
         if (isMetadata) {
             if (!ColorQuantizer.isInvalidKey(key)) {
-                synchronized (cache.lock) {
-                    ((HashSet) cache.entries).add(key);
+                synchronized (cache.fourth) {
+                    ((HashSet) cache.second).add(key);
                 }
             }
         } else if (!ColorQuantizer.isInvalidKey(key)) {
-            synchronized (cache.lock) {
-                ((HashSet) cache.entries).remove(key);
+            synchronized (cache.fourth) {
+                ((HashSet) cache.second).remove(key);
             }
         }
 
         if (!ColorQuantizer.isInvalidKey(key)) {
             for (NotificationServiceHolder notificationCallback :
-                    (CopyOnWriteArrayList<NotificationServiceHolder>) cache.listeners) {
+                    (CopyOnWriteArrayList<NotificationServiceHolder>) cache.third) {
                 // Metadata additions skip every listener. Only removals can invalidate trackers.
                 if (isMetadata) continue;
                 EntryTracker tracker = notificationCallback.owner.tracker;

@@ -194,9 +194,9 @@ public final class ResultTask implements Runnable {
                     LauncherWidgetBase launcherWidgetBase = (LauncherWidgetBase) launcher.getTransitionView();
                     launcherWidgetBase.getClass();
                     if (launcherWidgetBase.getViewTreeObserver().isAlive()) {
-                        launcher.transitionView = launcherWidgetBase;
-                        launcher.transitionPreDrawListener = new PreDrawAction(launcher, finishTask);
-                        launcherWidgetBase.getViewTreeObserver().addOnPreDrawListener(launcher.transitionPreDrawListener);
+                        launcher.preDrawView = launcherWidgetBase;
+                        launcher.preDrawListener = new PreDrawAction(launcher, finishTask);
+                        launcherWidgetBase.getViewTreeObserver().addOnPreDrawListener(launcher.preDrawListener);
                         launcherWidgetBase.postInvalidateOnAnimation();
                         return;
                     }

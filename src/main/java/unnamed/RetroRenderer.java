@@ -294,7 +294,7 @@ public final class RetroRenderer implements FrameRenderer {
                     this.patternBitmap.getPixels(pixels, 0, gridWidth, 0, 0, gridWidth, gridHeight);
                     // The whole buffer is pulled into pixels, blended between the screen and ink
                     // colours, and written back before it is scaled up.
-                    AppUtils4.blendMask(pixels, gridWidth * gridHeight, screenColor, textColor);
+                    Logger5.blendMask(pixels, gridWidth * gridHeight, screenColor, textColor);
                     this.patternBitmap.setPixels(pixels, 0, gridWidth, 0, 0, gridWidth, gridHeight);
 
                     Rect source = this.rect;

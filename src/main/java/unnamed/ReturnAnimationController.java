@@ -456,7 +456,7 @@ public final class ReturnAnimationController extends BaseModel {
         ((Integer) CacheStore.getInstance().get(0, "system_return_contract_fail_count")).intValue();
         String signature = (String) CacheStore.getInstance().get("", "system_return_contract_env_signature");
         TextUtils.equals(current.key, "SUPPORTED");
-        int mode = (Integer) prefs.returnAnimationMode.get();
+        int mode = (Integer) prefs.appReturnAnimationMode.get();
         boolean googleDevice = current.hasValue;
         LauncherPrefs.resolveReturnMode(mode, current.key, googleDevice);
         prefs.getLauncherStyle();

@@ -182,7 +182,7 @@ public final class RewardRequest
     }
 
     public static void applyParsed(ImageOptions target, String parsed) {
-        IconThemeSettings settings = ThemeUtils.readIconConfig(parsed);
+        IconThemeSettings settings = ThemeManager2.readIconConfig(parsed);
         target.setIconPackPackage((String) settings.iconPackPackage);
         target.setDynamicMode(settings.dynamicMode);
         target.setIconShape((String) settings.iconShape);
@@ -503,7 +503,7 @@ public final class RewardRequest
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList colorStateList = ThemeResources.getColorStateList((Context)primary, resourceId);
+                ColorStateList colorStateList = ThemePackageUtils.getColorStateList((Context)primary, resourceId);
                 if (colorStateList != null) {
                     return colorStateList;
                 }
@@ -739,7 +739,7 @@ public final class RewardRequest
         int sourceColor = ColorResolver.resolveColor(owner.hostContext(), backgroundColor, owner.colorSource);
         setImageAlpha(sourceColor);
 
-        FontConfig fontConfig = ThemeUtils.readFontConfig(style);
+        FontConfig fontConfig = ThemeManager2.readFontConfig(style);
         // Incrementing before the callback is created gives each font request its own id.
         int requestId = ++owner.requestSeq;
         TypefaceCallback2 callback = new TypefaceCallback2(owner, requestId);

@@ -410,7 +410,7 @@ public final class RunnableTask3 implements Runnable {
             case 22: {
                 ValueHolder4 holder4 = (ValueHolder4) target;
                 EntitlementState state = holder4.state;
-                Context context = state.context;
+                Context context = state.appContext;
                 // A holder that is no longer the active request does nothing, so a superseded
                 // request cannot trigger a refresh.
                 if (state.activeRequest == holder4 && context != null) {

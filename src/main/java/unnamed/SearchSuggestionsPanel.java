@@ -405,7 +405,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
         // delegate.
         SearchEngine n = engineModel == null
                 ? SearchEngines.GOOGLE
-                : SearchEngineResolver.resolveSearchProvider(engineModel);
+                : AppUtils4.resolveSearchProvider(engineModel);
         webSuggestionsTitle.setText(
                 p.getString(R.string.search_suggestions_from, (n.delegate == null ? SearchEngines.GOOGLE : n).name)
         );
@@ -740,7 +740,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
                 && TextUtils.equals(query, s)
                 && WebSuggestions.provider.isReady()
                 && !TextUtils.isEmpty(s)
-                && !AppUtils4.isValidPhoneNumber(s)
+                && !LauncherUtils3.isValidPhoneNumber(s)
                 && s.length() >= 2;
     }
 

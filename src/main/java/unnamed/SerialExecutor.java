@@ -31,6 +31,14 @@ public final class SerialExecutor implements Executor {
         }
     }
 
+    /**
+     * Mode 0, ThreadUtils' serial executor: one task at a time on ThreadUtils.cachedPool, which
+     * ThreadUtils builds before this.
+     */
+    public SerialExecutor() {
+        this(ThreadUtils.cachedPool, 0);
+    }
+
     public SerialExecutor(DirectExecutor directExecutor) {
         this.mode = 2;
         this.lock = new Object();

@@ -245,7 +245,7 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
     }
 
     public final void applyTheme() {
-        ConstraintLayout root = (ConstraintLayout) ((Binding) binding.extra).root;
+        ConstraintLayout root = (ConstraintLayout) ((Binding) binding.fifth).root;
         root.setVisibility(View.VISIBLE);
         // Falls back to the theme color when no page color has been resolved.
         int bgColor = currentBackground != null ? currentBackground : ImageUtils.getThemeColor(activity);
@@ -254,13 +254,13 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
         int textColor = ColorTools.luminance(bgColor) > 0.5 ? 0xFF000000 : 0xFFFFFFFF;
         root.setElevation(0);
         root.setBackgroundColor(bgColor);
-        ((ConstraintLayout) ((Binding) binding.extra).contentContainer).setBackgroundColor(bgColor);
-        ((View) binding.filters).setBackgroundColor(bgColor);
-        ((View) binding.filters).setVisibility(View.VISIBLE);
-        ((FontAwareTextView) ((Binding) binding.extra).titleView).setTextColor(textColor);
-        ((FontAwareTextView) ((Binding) binding.extra).subtitleView).setTextColor(ColorTools.withAlpha(textColor, 190));
-        ((ImageView) ((Binding) binding.extra).backButton).setColorFilter(textColor);
-        ((ImageView) ((Binding) binding.extra).moreButton).setColorFilter(textColor);
+        ((ConstraintLayout) ((Binding) binding.fifth).contentContainer).setBackgroundColor(bgColor);
+        ((View) binding.fourth).setBackgroundColor(bgColor);
+        ((View) binding.fourth).setVisibility(View.VISIBLE);
+        ((FontAwareTextView) ((Binding) binding.fifth).titleView).setTextColor(textColor);
+        ((FontAwareTextView) ((Binding) binding.fifth).subtitleView).setTextColor(ColorTools.withAlpha(textColor, 190));
+        ((ImageView) ((Binding) binding.fifth).backButton).setColorFilter(textColor);
+        ((ImageView) ((Binding) binding.fifth).moreButton).setColorFilter(textColor);
         setLightStatusBar(ColorTools.luminance(bgColor) > 0.5);
     }
 
@@ -603,7 +603,7 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
         AdHub.cache.notifyNavigation(activity, AdCategory.SETTINGS_NAVIGATION);
         // Returning to the root posts ControllerTask after 350 ms.
         if (currentPageIdOrNull() != null && currentPageIdOrNull() == R.string.dna_setting) {
-            ((ConstraintLayout) binding.holder).postDelayed(new ControllerTask(1, this), 350L);
+            ((ConstraintLayout) binding.first).postDelayed(new ControllerTask(1, this), 350L);
         }
         // A pending guide return is consumed only once home options is on top. resetToPage then
         // pops that page and opens it again.
@@ -729,7 +729,7 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
                         binding = new ColorQuantizer(rootLayout, hostContainer, rootLayout, bannerContainer,
                             statusBarGuard, titleBinding);
                         pageContainer = hostContainer;
-                        drawerPanel = new DrawerPanel(activity, (FrameLayout) binding.palette);
+                        drawerPanel = new DrawerPanel(activity, (FrameLayout) binding.third);
                         drawerPanel.listener = new ControllerListener(this);
                         boolean isNightMode = BackupUtils2.isNightModeActive(activity, activity.getResources().getConfiguration());
                         uiModeFlag = isNightMode ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO;
@@ -757,23 +757,23 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
                             R.string.locked_apps_verification_required,
                             "locked_apps_access_intro_shown");
 
-                        activity.setContentView((ConstraintLayout) binding.holder);
+                        activity.setContentView((ConstraintLayout) binding.first);
 
                         studioController = new BottomSheetState(
                             activity,
-                            (Binding) binding.extra,
+                            (Binding) binding.fifth,
                             pageContainer,
-                            (View) binding.filters,
+                            (View) binding.fourth,
                             new TaggedWrapper(29, this),
                             new FlagResetCallback(this));
                         studioController.setTopPadding(
-                            ((ConstraintLayout) ((Binding) binding.extra).root).getPaddingTop());
+                            ((ConstraintLayout) ((Binding) binding.fifth).root).getPaddingTop());
                         int tintedSurface = AndroidCompatUtils.getTintedSurfaceColor(activity);
                         boolean usesLightSystemBar = ColorTools.luminance(tintedSurface) > 0.5;
                         setLightStatusBar(usesLightSystemBar);
-                        ((ImageView) ((Binding) binding.extra).backButton).setOnClickListener(this);
-                        ((ImageView) ((Binding) binding.extra).moreButton).setOnClickListener(this);
-                        ((TextView) ((Binding) binding.extra).proEntry).setOnClickListener(this);
+                        ((ImageView) ((Binding) binding.fifth).backButton).setOnClickListener(this);
+                        ((ImageView) ((Binding) binding.fifth).moreButton).setOnClickListener(this);
+                        ((TextView) ((Binding) binding.fifth).proEntry).setOnClickListener(this);
                         receiverListener = new DispatchingReceiver(5);
                         receiverListener.target = new WeakHolder(this);
                         ColorQuantizer.getInstance(activity)
@@ -868,7 +868,7 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
      */
     @Override
     public final void onClick(View v) {
-        var titleBinding = (Binding) binding.extra;
+        var titleBinding = (Binding) binding.fifth;
         if (v == (ImageView) titleBinding.backButton) {
             runGuarded();
         } else if (v == (ImageView) titleBinding.moreButton) {
@@ -878,7 +878,7 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
                 return;
             }
             // The button is INVISIBLE on the locked_apps page, and clicks on it then do nothing.
-            if (((ImageView) ((Binding) binding.extra).moreButton).getVisibility() != View.VISIBLE) return;
+            if (((ImageView) ((Binding) binding.fifth).moreButton).getVisibility() != View.VISIBLE) return;
             // 初始化并执行下拉菜单弹出逻辑
             if (overlayContainer == null) {
                 overlayContainer = new FrameLayout(activity);
@@ -895,7 +895,7 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
 
             // 1. 初始化覆盖层
             overlayContainer.removeAllViews();
-            ((ConstraintLayout) binding.histogram).addView(overlayContainer, new FrameLayout.LayoutParams(
+            ((ConstraintLayout) binding.second).addView(overlayContainer, new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
             ));
 
@@ -904,8 +904,8 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
             overflowMenu.setOnDismissListener(new ControllerListener(this));
 
             // 3. 设置布局参数（根据容器宽高重新计算宽度）
-            int screenWidth = ((ConstraintLayout) binding.histogram).getWidth();
-            int screenHeight = ((ConstraintLayout) binding.histogram).getHeight();
+            int screenWidth = ((ConstraintLayout) binding.second).getWidth();
+            int screenHeight = ((ConstraintLayout) binding.second).getHeight();
             // Example: a 1080 x 2400 px container gives 0.42 * 1080 = 453 px, unless 100dp is
             // wider.
             int menuWidth = (int) Math.max(Math.min(screenWidth, screenHeight) * 0.42f, LauncherUtils.dpToPxInt(100f));
@@ -914,7 +914,7 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
                     menuWidth,
                     FrameLayout.LayoutParams.WRAP_CONTENT
             );
-            int bannerBottom = ((ConstraintLayout) ((Binding) binding.extra).root).getHeight();
+            int bannerBottom = ((ConstraintLayout) ((Binding) binding.fifth).root).getHeight();
             // Places the menu 5dp below the title bar's current height.
             params.topMargin = LauncherUtils.dpToPxInt(5) + bannerBottom;
             params.setMarginEnd(LauncherUtils.dpToPxInt(5));
@@ -935,7 +935,7 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
             BackupUtils.logEvent("dna_pro_page", BackupUtils.createLogParam("entry_click", "action"), BackupUtils.createLogParam("settings_top_button",
                 "source"), BackupUtils.createLogParam("billing", "destination"));
             ColorUtils.handleFeatureRequest(FeatureKey.BILLING_ENTRY, CompositeHolder.forContext(activity));
-        } else if (v == (TextView) ((Binding) binding.extra).proEntry) {
+        } else if (v == (TextView) ((Binding) binding.fifth).proEntry) {
             BackupUtils.logEvent("dna_pro_page", BackupUtils.createLogParam("entry_click", "action"),
                 BackupUtils.createLogParam("settings_title_upgrade", "source"),
                 BackupUtils.createLogParam("billing", "destination"));
@@ -1057,16 +1057,16 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
         boolean visible = currentPageId != null && currentPageId != R.string.dna_setting;
         // The root page and an empty stack keep the more button visible and show the sheet.
         if (!visible) {
-            ((ImageView) ((Binding) binding.extra).moreButton).setImageResource(R.drawable.ic_more_vertical);
-            ((ImageView) ((Binding) binding.extra).moreButton).setContentDescription(null);
-            ((ImageView) ((Binding) binding.extra).moreButton).setVisibility(View.VISIBLE);
+            ((ImageView) ((Binding) binding.fifth).moreButton).setImageResource(R.drawable.ic_more_vertical);
+            ((ImageView) ((Binding) binding.fifth).moreButton).setContentDescription(null);
+            ((ImageView) ((Binding) binding.fifth).moreButton).setVisibility(View.VISIBLE);
             studioController.show(false);
             studioController.refresh();
             return;
         }
-        ((ImageView) ((Binding) binding.extra).moreButton).setImageResource(R.drawable.ic_more_vertical);
-        ((ImageView) ((Binding) binding.extra).moreButton).setContentDescription(null);
-        ((ImageView) ((Binding) binding.extra).moreButton).setVisibility(currentPageId == R.string.locked_apps
+        ((ImageView) ((Binding) binding.fifth).moreButton).setImageResource(R.drawable.ic_more_vertical);
+        ((ImageView) ((Binding) binding.fifth).moreButton).setContentDescription(null);
+        ((ImageView) ((Binding) binding.fifth).moreButton).setVisibility(currentPageId == R.string.locked_apps
             || currentPageId == R.string.launcher_studio_featured_setups_title
                 ? View.INVISIBLE
                 : View.VISIBLE);
@@ -1160,17 +1160,17 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
      * Shows the title and, when non-zero, the subtitle resource.
      */
     public final void setTitle(int stringResId, String title) {
-        ((FontAwareTextView) ((Binding) binding.extra).titleView).setText(title);
-        ((FontAwareTextView) ((Binding) binding.extra).summaryView).setText(title);
+        ((FontAwareTextView) ((Binding) binding.fifth).titleView).setText(title);
+        ((FontAwareTextView) ((Binding) binding.fifth).summaryView).setText(title);
         // The same title goes to titleView and summaryView. A zero subtitle id hides and empties
         // the subtitle.
         if (stringResId == 0) {
-            ((FontAwareTextView) ((Binding) binding.extra).subtitleView).setVisibility(View.GONE);
-            ((FontAwareTextView) ((Binding) binding.extra).subtitleView).setText("");
+            ((FontAwareTextView) ((Binding) binding.fifth).subtitleView).setVisibility(View.GONE);
+            ((FontAwareTextView) ((Binding) binding.fifth).subtitleView).setText("");
             return;
         }
-        ((FontAwareTextView) ((Binding) binding.extra).subtitleView).setText(stringResId);
-        ((FontAwareTextView) ((Binding) binding.extra).subtitleView).setVisibility(View.VISIBLE);
+        ((FontAwareTextView) ((Binding) binding.fifth).subtitleView).setText(stringResId);
+        ((FontAwareTextView) ((Binding) binding.fifth).subtitleView).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -1333,7 +1333,7 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
         try {
             pageName = context.getResources().getResourceEntryName(pageId);
         } catch (Exception ex) {
-            pageName = Formatter.concatIntString(pageId, "res_");
+            pageName = ConcatHelpers.concatIntString(pageId, "res_");
         }
         // depth counts the root, so opening dna_setting logs 1.
         BackupUtils.logEvent("dna_settings_page", BackupUtils.createLogParam("open", "action"), BackupUtils.createLogParam(pageName, "page_id"),

@@ -1124,7 +1124,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
                         } else {
                             int accentColor = ColorTools.withAlpha(AccentColors.getAccentColor(context), 255);
                             drawable.setColor(accentColor);
-                            badgeView.setTextColor(AccentColors.contrastTextColor(accentColor));
+                            badgeView.setTextColor(AppDrawerPanel.contrastTextColor(accentColor));
                         }
                         badgeView.setBackground(drawable);
                         // The content description joins the title and the badge text, so the

@@ -724,10 +724,10 @@ public final class SettingsPanel extends BaseSettingsPage {
             LauncherPrefs settings = getThemeSettings();
             boolean stored = settings.isThemeColorStored();
             boolean sourceStored = settings.isThemeColorSourceStored();
-            String source = settings.themeColorSource;
+            String source = settings.themeColorSourceValue;
             if (source == null) {
                 source = (String) PreferenceStore2.getInstance().getValue("", "theme_color_source");
-                settings.themeColorSource = source;
+                settings.themeColorSourceValue = source;
             }
             if (!stored || !sourceStored) {
                 storedColorCheck = false;

@@ -1381,7 +1381,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
         boolean covered = false;
         for (; i >= 0; i--) {
             WindowContainerView candidate = (WindowContainerView) windows.items.get(i);
-            if (candidate.overlayState == 0) {
+            if (candidate.state == 0) {
                 if (!covered) {
                     visible.checkAccess();
                     // Inserting at index 0 while walking from the top keeps visible in

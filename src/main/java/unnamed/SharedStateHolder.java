@@ -156,8 +156,8 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
         int[] colors = new int[4];
         int highlightColor = ThemeColors.getThemeAttrColor(ctx, R.attr.colorControlHighlight);
         colors[0] = ThemeColors.getDisabledThemeAttrColor(ctx, R.attr.colorButtonNormal);
-        colors[1] = ColorUtils.compositeColors(highlightColor, baseColor);
-        colors[2] = ColorUtils.compositeColors(highlightColor, baseColor);
+        colors[1] = ColorMath.compositeColors(highlightColor, baseColor);
+        colors[2] = ColorMath.compositeColors(highlightColor, baseColor);
         colors[3] = baseColor;
         return new ColorStateList(new int[][]{ThemeColors.DISABLED_STATE_SET, ThemeColors.PRESSED_STATE_SET, ThemeColors.FOCUSED_STATE_SET, ThemeColors.EMPTY_STATE_SET}, colors);
     }

@@ -601,7 +601,7 @@ public final class SkinSettingItem extends TryOnLayer {
                     }
                 }
                 // Null is returned only if missingView returns normally.
-                BindingErrors.missingView("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+                ErrorReporter5.missingView("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
                 return null;
             }
             default: {
@@ -628,7 +628,7 @@ public final class SkinSettingItem extends TryOnLayer {
                         }
                     }
                 }
-                BindingErrors.missingView("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+                ErrorReporter5.missingView("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
                 return null;
             }
         }

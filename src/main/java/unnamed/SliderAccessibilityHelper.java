@@ -552,7 +552,7 @@ public final class SliderAccessibilityHelper extends VirtualViewHelper {
                     int cellSize = menuGrid.cellSize;
                     int menuBottom = bounds[3] * cellSize + menuTop;
                     // Example label: "Maps 3/12".
-                    String menuLabel = StringHelper.builderOf(menuTitle, " ").append(position + 1).append("/").append(retroView.controller.itemCount()).toString();
+                    String menuLabel = ConcatHelpers.builderOf(menuTitle, " ").append(position + 1).append("/").append(retroView.controller.itemCount()).toString();
                     menuArea = new KeyArea(menuKey, menuLeft, menuTop, widthCells * cellSize + menuLeft, menuBottom, menuLabel, position, true);
                 }
             } else {

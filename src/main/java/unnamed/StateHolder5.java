@@ -521,7 +521,7 @@ public final class StateHolder5 extends ClickListener implements Terminable, OnU
         EntitlementState es = (EntitlementState) holder.target;
         if (event != null && BillingHelper.isDeviceLimitError(event.message)) {
             if (!holder.isSameKind()) return;
-            RetryPolicy policy = es.retryPolicy;
+            RetryPolicy policy = es.retry;
             policy.forced = true;
             policy.active = false;
             EntitlementState.applyFlag(es, true);
@@ -531,13 +531,13 @@ public final class StateHolder5 extends ClickListener implements Terminable, OnU
         hasFailure = event != null && event.hasFailure();
         if (!holder.isSameKind()) return;
         if (es.isPremium()) {
-            es.retryPolicy.schedule(true);
+            es.retry.schedule(true);
             es.resetAll();
         } else {
-            boolean wasPending = es.tracker.pending;
+            boolean wasPending = es.stateTracker.pending;
             if (wasPending) {
-                es.retryPolicy.stop();
-                StateTracker st = es.tracker;
+                es.retry.stop();
+                StateTracker st = es.stateTracker;
                 // Re-checked before the tracker moves to state 5 and is disarmed from pending.
                 if (st.pending) {
                     st.state = 5;
@@ -546,11 +546,11 @@ public final class StateHolder5 extends ClickListener implements Terminable, OnU
                     es.commit();
                 }
             } else if (hasFailure) {
-                RetryPolicy policy2 = es.retryPolicy;
+                RetryPolicy policy2 = es.retry;
                 policy2.active = false;
                 policy2.nextMode = 5;
             } else {
-                RetryPolicy policy3 = es.retryPolicy;
+                RetryPolicy policy3 = es.retry;
                 policy3.active = false;
                 policy3.nextMode = 6;
             }
@@ -567,7 +567,7 @@ public final class StateHolder5 extends ClickListener implements Terminable, OnU
         EntitlementState es = (EntitlementState) holder.target;
         if (event != null && BillingHelper.isDeviceLimitError(event.message)) {
             if (!holder.isSameKind()) return;
-            RetryPolicy rp = es.retryPolicy;
+            RetryPolicy rp = es.retry;
             rp.forced = true;
             rp.active = false;
             EntitlementState.applyFlag(es, false);
@@ -585,24 +585,24 @@ public final class StateHolder5 extends ClickListener implements Terminable, OnU
             connected = isNetworkConnected(ctx);
         }
         if (isPremium) {
-            es.retryPolicy.schedule(true);
+            es.retry.schedule(true);
         } else {
-            StateTracker st = es.tracker;
+            StateTracker st = es.stateTracker;
             if (st.pending) {
-                es.retryPolicy.stop();
+                es.retry.stop();
             } else if (!hasFailure || !connected) {
-                RetryPolicy rp2 = es.retryPolicy;
+                RetryPolicy rp2 = es.retry;
                 if (rp2.mode != 2 && !rp2.locked) {
                     rp2.mode = 4;
                 }
             } else {
-                es.retryPolicy.schedule(false);
+                es.retry.schedule(false);
             }
         }
         // The snapshot is taken before tryStart. It is restored and committed only when tryStart
         // reports a start.
         boolean snap = es.takeSnapshot();
-        if (es.tracker.tryStart(isPremium, hasFailure, connected, SystemClock.elapsedRealtime())) {
+        if (es.stateTracker.tryStart(isPremium, hasFailure, connected, SystemClock.elapsedRealtime())) {
             es.restore(snap);
             es.commit();
         }

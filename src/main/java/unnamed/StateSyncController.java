@@ -51,7 +51,7 @@ public final class StateSyncController {
             if (!holder.isSameKind()) {
                 return;
             }
-            RetryPolicy policy = state.policy;
+            RetryPolicy policy = state.retry;
             // A locked policy keeps its values, but listeners are still notified.
             if (!policy.locked) {
                 // 2 means a token was received, 3 means connected without a token, and 4 means
@@ -64,7 +64,7 @@ public final class StateSyncController {
             if (!holder.isSameKind()) {
                 return;
             }
-            RetryPolicy policy = state.policy;
+            RetryPolicy policy = state.retry;
             if (!policy.locked) {
                 policy.connectionState = 4;
                 policy.connectionData = null;
@@ -92,7 +92,7 @@ public final class StateSyncController {
             if (!holder.isSameKind()) {
                 return;
             }
-            RetryPolicy policy = state.policy;
+            RetryPolicy policy = state.retry;
             if (!policy.locked) {
                 policy.sessionState = 4;
                 policy.sessionData = null;
@@ -112,7 +112,7 @@ public final class StateSyncController {
             if (!holder.isSameKind()) {
                 return;
             }
-            object = state.policy;
+            object = state.retry;
             if (!((RetryPolicy)object).locked) {
                 ((RetryPolicy)object).sessionState = controller == null ? 3 : 2;
                 ((RetryPolicy)object).sessionData = controller;
@@ -135,7 +135,7 @@ public final class StateSyncController {
             if (!holder.isSameKind()) {
                 return;
             }
-            RetryPolicy policy = state.policy;
+            RetryPolicy policy = state.retry;
             // The supported path writes flagState 2 even on a locked policy and promotes flagsMode
             // 1 to 3.
             if (supported) {
@@ -151,7 +151,7 @@ public final class StateSyncController {
             if (!holder.isSameKind()) {
                 return;
             }
-            RetryPolicy policy = state.policy;
+            RetryPolicy policy = state.retry;
             if (!policy.locked) {
                 policy.flagState = 4;
             }
@@ -175,8 +175,8 @@ public final class StateSyncController {
                 return;
             }
             // Resetting status to 0 is the only extra step taken on invalidate.
-            state.status = 0;
-            RetryPolicy policy = state.policy;
+            state.retry.status = 0;
+            RetryPolicy policy = state.retry;
             policy.scheduled = false;
             policy.state = 2;
             state.notifyChanged();
@@ -184,7 +184,7 @@ public final class StateSyncController {
             if (!holder.isSameKind()) {
                 return;
             }
-            RetryPolicy policy = state.policy;
+            RetryPolicy policy = state.retry;
             policy.scheduled = false;
             policy.state = 2;
             state.notifyChanged();

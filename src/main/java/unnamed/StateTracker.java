@@ -11,6 +11,34 @@ public final class StateTracker {
     public long lastAt = -1;
     public long finishedAt = -1;
     public long startedAt = -1;
+    /** First run's membership check: timing has started (or it was skipped). */
+    public boolean started;
+    /** Elapsed-realtime end of the wait for the membership answer (-1: not set). */
+    public long deadline = -1;
+    /** A membership restore runs, started from the device-limit dialog. */
+    public boolean restoring;
+    /** Timing began on this first run (begin), rather than from a stored session. */
+    public boolean freshInstall;
+    /** The restore ended without a membership. */
+    public boolean failed;
+    /** Left pending for the next load (StateHolder5). */
+    public boolean armed;
+
+    /** Starts timing the membership check at now (elapsed realtime). */
+    public final void begin(long now) {
+        this.freshInstall = true;
+        recordTimestamps(now);
+    }
+
+    /** The phase first run shows for the membership check is the tracker's state. */
+    public final int getPhase() {
+        return this.state;
+    }
+
+    /** The membership answer is in, or no longer awaited. */
+    public final boolean isResolved() {
+        return this.state != 1;
+    }
 
     public final boolean isStarted() {
         return this.startedAt != -1 || this.state != 1;

@@ -34,7 +34,7 @@ public final class StreamGifDecoder implements qa4 {
             inputStream = inputStream2;
             ArrayList parsers = this.parsers;
             ArrayPool registry = this.arrayPool;
-            com.bumptech.glide.load.ImageHeaderParser.ImageType imageType = ColorStateListLoader.getImageType(parsers, inputStream, registry);
+            com.bumptech.glide.load.ImageHeaderParser.ImageType imageType = LauncherUtils3.getImageType(parsers, inputStream, registry);
             if (imageType == com.bumptech.glide.load.ImageHeaderParser.ImageType.GIF) {
                 flag2 = true;
             } else {

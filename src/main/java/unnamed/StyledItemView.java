@@ -7,7 +7,7 @@ import android.view.ViewParent;
  * with it.
  */
 public interface StyledItemView {
-    void applyStyle(ReusableFlingState style, BubbleView parent);
+    void applyStyle(StyleConfig style, BubbleView parent);
 
     ViewParent getParent();
 }

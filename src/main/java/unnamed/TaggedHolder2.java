@@ -559,19 +559,19 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
                 }
                 return;
             case 16: {
-                CategoryHost categoryHost = (CategoryHost) this.secondary;
+                IconShapePickerFragment fragment = (IconShapePickerFragment) this.secondary;
                 int i3 = this.size;
                 // Results for a request that is no longer current are dropped.
-                if (categoryHost.isCurrent(i3)) {
-                    categoryHost.deliver(i3, CategoryHost.merge((List) this.primary, list2));
+                if (fragment.isCurrentRequest(i3)) {
+                    fragment.deliverIconList(i3, IconShapePickerFragment.mergeIconLists((List) this.primary, list2));
                 }
                 return;
             }
             case 17: {
-                TextHost textHost = (TextHost) this.secondary;
+                IconShapePickerFragment fragment = (IconShapePickerFragment) this.secondary;
                 int i4 = this.size;
-                if (textHost.isCurrent(i4)) {
-                    textHost.deliver(i4, TextHost.merge((List) this.primary, list2));
+                if (fragment.isCurrentRequest(i4)) {
+                    fragment.deliverIconList(i4, IconShapePickerFragment.mergeIconLists((List) this.primary, list2));
                 }
                 return;
             }

@@ -176,7 +176,7 @@ public final class TaskRunnable11 implements Runnable {
                List items = checkpoint.items;
                LauncherDatabase database = (LauncherDatabase)this.argument;
                ArrayList existingItems = database.itemDao().getAll();
-               LinkedHashSet linkedIds = IdSetHelper.collectLinkedIds(existingItems);
+               LinkedHashSet linkedIds = ShortcutUtils.collectLinkedIds(existingItems);
                if (!existingItems.isEmpty()) {
                   database.itemDao().delete(existingItems);
                }
@@ -185,7 +185,7 @@ public final class TaskRunnable11 implements Runnable {
                   database.itemDao().insertAll(items);
                }
 
-               IdSetHelper.removeOrphanShortcuts(database, linkedIds);
+               ShortcutUtils.removeOrphanShortcuts(database, linkedIds);
                if (!labels.isEmpty()) {
                   database.labelDao().upsertAll(labels);
                }
@@ -505,7 +505,7 @@ public final class TaskRunnable11 implements Runnable {
                   Context context = popup.getContext();
                   if (BackupUtils2.isCloudConsentGranted() && !consentManager.fetching) {
                      CloudCategoryFetch fetch = new CloudCategoryFetch(consentManager, context, "category_settings", 0);
-                     AppLabelRepository repository = (AppLabelRepository)ComponentRegistry.get(AppLabelRepository.class, true);
+                     AppLabelRepository repository = (AppLabelRepository)ServiceLocator2.get(AppLabelRepository.class, true);
                      DelegatingHandler handler = new DelegatingHandler(11, fetch);
                      repository.execute(new WorkerTask(17, repository, handler));
                   }
@@ -564,7 +564,7 @@ public final class TaskRunnable11 implements Runnable {
                   listener.onStateChanged(true);
                   if (BackupUtils2.isCloudConsentGranted()) {
                      CloudCategoryFetch fetch = new CloudCategoryFetch(consentManager, context, "app_library", 1);
-                     AppLabelRepository repository = (AppLabelRepository)ComponentRegistry.get(AppLabelRepository.class, true);
+                     AppLabelRepository repository = (AppLabelRepository)ServiceLocator2.get(AppLabelRepository.class, true);
                      DelegatingHandler handler = new DelegatingHandler(11, fetch);
                      repository.execute(new WorkerTask(17, repository, handler));
                   }
@@ -584,7 +584,7 @@ public final class TaskRunnable11 implements Runnable {
                   listener.onStateChanged(true);
                   if (BackupUtils2.isCloudConsentGranted()) {
                      CloudCategoryFetch fetch = new CloudCategoryFetch(consentManager, context, "category_settings", 1);
-                     AppLabelRepository repository = (AppLabelRepository)ComponentRegistry.get(AppLabelRepository.class, true);
+                     AppLabelRepository repository = (AppLabelRepository)ServiceLocator2.get(AppLabelRepository.class, true);
                      DelegatingHandler handler = new DelegatingHandler(11, fetch);
                      repository.execute(new WorkerTask(17, repository, handler));
                   }

@@ -107,7 +107,7 @@ public final class TaskRunnable14 implements Runnable {
                                     apps.get(i)
                             );
                             meta.containerId = -2;
-                            item = factory.create(meta);
+                            item = factory.createItem(meta);
                             if (item instanceof AppIconView lacv) {
                                 lacv.setDisplayMode(3);
                             }

@@ -593,7 +593,7 @@ public final class TaskRunnable5 implements Runnable {
                     if (TextUtils.isEmpty(wallpaperName)) {
                         wallpaperId = 0;
                     } else {
-                        wallpaperId = WallpaperUtils.storeWallpaper(context, WallpaperUtils.openSource(context, wallpaperName), cropArea, blur);
+                        wallpaperId = WallpaperUtils.storeWallpaper(context, WallpaperApplier.openSource(context, wallpaperName), cropArea, blur);
                     }
                     // Only a positive id followed by a successful save counts as success.
                     if (wallpaperId > 0) {

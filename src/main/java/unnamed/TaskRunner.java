@@ -414,13 +414,13 @@ public final class TaskRunner implements Runnable {
                             boolean active = entitlementState.isActive();
                             if (active && succeeded) {
                                 entitlementState.lastCheckedAt = System.currentTimeMillis();
-                                RetryPolicy policy = entitlementState.policy;
+                                RetryPolicy policy = entitlementState.retry;
                                 boolean hasEntitlements = entitlementState.entitlementCount > 0;
                                 policy.loading = false;
                                 policy.hasEntitlements = hasEntitlements;
                                 policy.stage = 2;
                             } else {
-                                RetryPolicy policy = entitlementState.policy;
+                                RetryPolicy policy = entitlementState.retry;
                                 if (active) {
                                     policy.complete(true);
                                 } else {
@@ -437,7 +437,7 @@ public final class TaskRunner implements Runnable {
                         } else {
                             if (!dialogHolder.isSameKind()) return;
                             boolean active = entitlementState.isActive();
-                            RetryPolicy policy = entitlementState.policy;
+                            RetryPolicy policy = entitlementState.retry;
                             if (active) {
                                 policy.complete(true);
                                 entitlementState.persist();
@@ -451,7 +451,7 @@ public final class TaskRunner implements Runnable {
                         }
                     } else {
                         if (!dialogHolder.isSameKind()) return;
-                        RetryPolicy policy = entitlementState.policy;
+                        RetryPolicy policy = entitlementState.retry;
                         policy.loading = false;
                         policy.status = 4;
                         policy.shownValue = policy.value;

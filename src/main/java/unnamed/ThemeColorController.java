@@ -586,7 +586,7 @@ public final class ThemeColorController {
                     sinkOutput.appendChar(',');
                 }
                 sinkOutput.reset();
-                MutualExclusionUtils.guardEvent((JsonConverter) this.schema, parent);
+                EventGuardUtils.guardEvent((JsonConverter) this.schema, parent);
                 String fieldName = parent.getEntryName(index);
                 writeRawString(fieldName);
                 sinkOutput.appendChar(':');

@@ -175,7 +175,7 @@ public abstract class ThemeManager2 {
             DebugLog.fail(4, "Missing imported font.");
             return null;
         }
-        String ext = ThemeUtils2.fileExtension(source.getName());
+        String ext = ThemePackageUtils.fileExtension(source.getName());
         if (!ThemeUtils2.isSupportedFontExtension(ext) || source.length() <= 0 || source.length() > 8 * 1024 * 1024) {
             DebugLog.fail(4, "Invalid imported font.");
             return null;
@@ -1523,7 +1523,7 @@ public abstract class ThemeManager2 {
                 customFont = importFont(context, imported.fontFile, font.optString("custom_font_name", ""));
                 font.put("custom_font_name", customFont.getName());
                 font.put("custom_font_path", customFont.getAbsolutePath());
-                font.put("custom_font_ext", ThemeUtils2.fileExtension(customFont.getName()));
+                font.put("custom_font_ext", ThemePackageUtils.fileExtension(customFont.getName()));
                 font.put("custom_font_size", customFont.length());
                 font.put("custom_font_sha256", ThemeUtils2.fileSha256(customFont));
             }
@@ -2628,7 +2628,7 @@ public abstract class ThemeManager2 {
         if (!source.isAbsolute()) {
             source = new File(context.getFilesDir(), path);
         }
-        String ext = ThemeUtils2.fileExtension(source.getName());
+        String ext = ThemePackageUtils.fileExtension(source.getName());
         boolean inside = false;
         if (source.isFile()) {
             // The font must stay inside the app's files directory.

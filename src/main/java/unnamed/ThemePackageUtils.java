@@ -639,7 +639,7 @@ abstract public class ThemePackageUtils {
     public static String dynamicReceiverPermission(Context context) {
         String str = context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
 
-        if (PermissionUtils.getPermissionOpStatus(context, str) == 0) {
+        if (AppUtils3.getPermissionOpStatus(context, str) == 0) {
             return str;
         }
 

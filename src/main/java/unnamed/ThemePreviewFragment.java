@@ -1117,7 +1117,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         int opaque = BackupUtils2.toOpaqueColor(color);
         int primaryColor = BackupUtils2.resolveThemeColor(getContext2(), opaque);
         // Foreground is black on a light primary color (luminance above 0.5) and white otherwise.
-        int fg = ColorUtils.getLuminance(primaryColor) > 0.5
+        int fg = ColorMath.getLuminance(primaryColor) > 0.5
                 ? Color.BLACK
                 : Color.WHITE;
 
@@ -1538,7 +1538,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         } else if (view instanceof MaterialButton) {
             MaterialButton button = (MaterialButton) view;
             button.setBackgroundTintList(ColorStateList.valueOf(accent));
-            button.setTextColor(ColorUtils.getLuminance(accent) > 0.5 ? Color.BLACK : Color.WHITE);
+            button.setTextColor(ColorMath.getLuminance(accent) > 0.5 ? Color.BLACK : Color.WHITE);
         } else if (view instanceof TextInputLayout) {
             TextInputLayout inputLayout = (TextInputLayout) view;
             int[][] strokeStates = {{android.R.attr.state_focused}, {android.R.attr.state_hovered},

@@ -153,7 +153,7 @@ public final class ThemeStyleStepFragment extends BaseSettingsPage {
         selectedStyle = savedStyle != 1 && savedStyle != 2 && savedStyle != 3 && savedStyle != 4
                 && savedStyle != 5 && savedStyle != 6 ? 0 : savedStyle;
 
-        int accent = ResolverHost.accentColor(getContext());
+        int accent = ColorUtils3.accentColor(getContext());
         int onAccent = ResolverHost.contrastColor(accent);
         int backgroundColor = LauncherUtils5.getBackgroundColor(getContext());
 

@@ -220,7 +220,7 @@ public abstract class ThemeUtils2 {
         return (SearchSettings) ((ServiceContainer) AppComponents.components.container).getService(SearchSettings.class);
     }
 
-    public static void onContactsPermissionResult(int requestCode, String[] permissions, int[] grantResults, BaseActivity2 activity) {
+    public static void onContactsPermissionResult(int requestCode, String[] permissions, int[] grantResults, Activity activity) {
         if (requestCode != 17230) {
             return;
         }
@@ -2359,7 +2359,7 @@ public abstract class ThemeUtils2 {
     public static void setFirstBaselineToTopHeight(TextView view, int firstBaselineToTopHeight) {
         if (firstBaselineToTopHeight >= 0) {
             if (Build.VERSION.SDK_INT >= 28) {
-                TextViewApi28Helper.setFirstBaselineToTopHeight(view, firstBaselineToTopHeight);
+                ThemeUtils2.setFirstBaselineToTopHeight(view, firstBaselineToTopHeight);
                 return;
             }
             Paint.FontMetricsInt fontMetrics = view.getPaint().getFontMetricsInt();

@@ -145,6 +145,10 @@ public abstract class ThreadUtils {
         postJaxDelayed(runnable, n);
     }
 
+    public static void postDelayedOnWorker(final Runnable runnable, final long n) {
+        ThreadUtils.workerHandler.handler.postDelayed(runnable, n);
+    }
+
     public static void execute(final Runnable runnable) {
         executeCached(runnable);
     }

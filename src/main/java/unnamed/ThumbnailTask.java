@@ -174,7 +174,7 @@ public final class ThumbnailTask implements Runnable {
                         options.inJustDecodeBounds = true;
                         BitmapFactory.decodeFile(s2, options);
                         final BitmapFactory.Options options2 = new BitmapFactory.Options();
-                        options2.inSampleSize = BitmapMath.sampleSize(options.outWidth, options.outHeight, Math.max(1, this.intValue));
+                        options2.inSampleSize = ThemeManager2.sampleSize(options.outWidth, options.outHeight, Math.max(1, this.intValue));
                         final Bitmap decodeFile = BitmapFactory.decodeFile(s2, options2);
                         ThreadUtils.runOnMain(new IndexedTaskRunnable(profilePreview, this.secondIntValue, decodeFile, 5));
                         return;

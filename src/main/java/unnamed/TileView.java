@@ -692,7 +692,7 @@ public final class TileView extends ViewGroup implements CardContentView {
                 if (customColorAllowed) {
                     return color;
                 }
-                return PaletteUtils.nearestPaletteColor(color);
+                return ColorResolver2.nearestPaletteColor(color);
             }
         }
         if (tile != null) {

@@ -68,7 +68,7 @@ public final class TimelineItemView extends AppMenuView {
         // One params object is shared by every item, so all of them get the same fixed height.
         final ViewGroup.LayoutParams dialogItemParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                ScreenUtils.getDimenPixels(R.dimen.common_dialog_item_height)
+                AppUtils5.getDimenPixels(R.dimen.common_dialog_item_height)
         );
 
         final LinearLayout container = (LinearLayout) binding.itemsLayout;

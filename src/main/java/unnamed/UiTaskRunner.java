@@ -139,7 +139,7 @@ public final class UiTaskRunner implements Runnable {
                                 if (view instanceof BadgeIconView) {
                                     BadgeIconView badgeIconView2 = (BadgeIconView) view;
                                     badgeIconView2.setLabelMode(2);
-                                    badgeIconView2.flingState = new ReusableFlingState(SearchBoxView.defaultSpec, 0.17f, true);
+                                    badgeIconView2.flingState = new StyleConfig(SearchBoxView.defaultSpec, 0.17f, true);
                                     badgeIconView2.setHideLabelType(2);
                                     badgeIconView2.applySize(badgeIconView2.iconWidth, badgeIconView2.iconHeight);
                                 }

@@ -132,10 +132,10 @@ public abstract class ViewFinder2 implements LauncherToolkit {
                 holder.objectValue = ByteBlock.copyOf(data, offset, length);
                 return offset + length;
             }
-            ErrorHelper.raise("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.");
+            ErrorReporter.raise("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.");
             return 0;
         }
-        ErrorHelper.raise("CodedInputStream encountered an embedded string or message which claimed to have negative size.");
+        ErrorReporter.raise("CodedInputStream encountered an embedded string or message which claimed to have negative size.");
         return 0;
     }
 
@@ -191,7 +191,7 @@ public abstract class ViewFinder2 implements LauncherToolkit {
         if (offset == end) {
             return offset;
         }
-        ErrorHelper.raise("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.");
+        ErrorReporter.raise("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.");
         return 0;
     }
 
@@ -213,7 +213,7 @@ public abstract class ViewFinder2 implements LauncherToolkit {
                                 offset += 4;
                                 return offset;
                             }
-                            ErrorHelper.raise("Protocol message contained an invalid tag (zero).");
+                            ErrorReporter.raise("Protocol message contained an invalid tag (zero).");
                             return 0;
                         }
                         // The matching end tag has the same field number with wire type 4; tag
@@ -239,10 +239,10 @@ public abstract class ViewFinder2 implements LauncherToolkit {
                                 unknownFields.store(tag, group);
                                 return offset;
                             }
-                            ErrorHelper.raise("Failed to parse the message.");
+                            ErrorReporter.raise("Failed to parse the message.");
                             return 0;
                         }
-                        ErrorHelper.raise("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
+                        ErrorReporter.raise("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
                         return 0;
                     }
                     int dataStart = readVarint32(data, offset, holder);
@@ -258,10 +258,10 @@ public abstract class ViewFinder2 implements LauncherToolkit {
                             }
                             return dataStart + length;
                         }
-                        ErrorHelper.raise("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.");
+                        ErrorReporter.raise("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.");
                         return 0;
                     }
-                    ErrorHelper.raise("CodedInputStream encountered an embedded string or message which claimed to have negative size.");
+                    ErrorReporter.raise("CodedInputStream encountered an embedded string or message which claimed to have negative size.");
                     return 0;
                 }
                 unknownFields.store(tag, readFixed64(offset, data));
@@ -273,7 +273,7 @@ public abstract class ViewFinder2 implements LauncherToolkit {
             unknownFields.store(tag, holder.longValue);
             return next;
         }
-        ErrorHelper.raise("Protocol message contained an invalid tag (zero).");
+        ErrorReporter.raise("Protocol message contained an invalid tag (zero).");
         return 0;
     }
 
@@ -396,7 +396,7 @@ public abstract class ViewFinder2 implements LauncherToolkit {
             holder.objectValue = message;
             return position;
         }
-        ErrorHelper.raise("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
+        ErrorReporter.raise("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
         return 0;
     }
 
@@ -424,10 +424,10 @@ public abstract class ViewFinder2 implements LauncherToolkit {
                 holder.objectValue = message;
                 return messageEnd;
             }
-            ErrorHelper.raise("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
+            ErrorReporter.raise("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
             return 0;
         }
-        ErrorHelper.raise("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.");
+        ErrorReporter.raise("While parsing a protocol message, the input ended unexpectedly in the middle of a field.  This could mean either that the input has been truncated or that an embedded message misreported its own length.");
         return 0;
     }
 

@@ -87,13 +87,13 @@ public final class ViewTransitionRunnable implements Runnable {
                   }
               }
               pageManagementView.setScrollOrientation(0);
-              pageManagementView.applyFlags(7, 0);
+              pageManagementView.setBoundEdge(7, 0);
               position = pageManagementView.clampPageIndex(targetPosition);
               final int n = pageManagementView.getWidth() * position;
-              pageManagementView.resetScrollState();
+              pageManagementView.stopScroll();
               pageManagementView.onBoundsChanged();
               pageManagementView.scrollTo(n, 0);
-              final GridPagerState pagerState = pageManagementView.pagerState;
+              final PagerState pagerState = pageManagementView.pageState;
               pagerState.position = position;
               pagerState.clampPosition();
               pagerState.smoothScrollToPosition(pageManagementView, 0);

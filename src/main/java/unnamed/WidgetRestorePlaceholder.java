@@ -91,7 +91,7 @@ public final class WidgetRestorePlaceholder extends DrawableHostView {
                 packet = new JSONObject();
             }
 
-            String component = packet.optString("providerComponent", getMetaData().component);
+            String component = packet.optString("providerComponent", getMetaData().componentName);
             // Null when the string has no '/', so findProvider then matches by package alone.
             ComponentName provider = ComponentName.unflattenFromString(component);
             String pkg = "";

@@ -186,7 +186,7 @@ public final class WidgetStackEditModule extends AnimatedComponent implements To
         long removedId = removed.id;
         DelayedStartRunnable afterApply = shouldClose ? null : new DelayedStartRunnable(module, 0);
         LauncherItemEntity oldStack = stack.getMetaData();
-        LauncherItemEntity stackItem = AppUtils4.findPendingItem(manager, oldStack);
+        LauncherItemEntity stackItem = ApkSigningBlockVerifier.findEntryWithCode5001(manager, oldStack);
         if (stackItem != null) {
             ArrayList<LauncherItemEntity> children = new ArrayList<>(manager.getChildrenSorted(stackItem.id));
             LauncherItemEntity removedItem = null;
@@ -219,7 +219,7 @@ public final class WidgetStackEditModule extends AnimatedComponent implements To
                     AppUtils4.getConfigService();
                     HomeMetadataRepository.saveAllAsync(touched, new Holder2(manager, removedItem, stackItem, oldStack, stack, afterApply, 19, false));
                 } else {
-                    AppUtils4.assignParentToChildren(stackItem, children);
+                    ApkSigningBlockVerifier.assignEntryFields(stackItem, children);
                     LauncherItemEntity folder = manager.nodeCache.lookup(oldStack.containerId);
                     int folderCellX = folder == null ? Integer.MAX_VALUE : Math.max(1, folder.columnCount);
                     int folderCellY = folder == null ? Integer.MAX_VALUE : Math.max(1, folder.rowCount);
@@ -274,7 +274,7 @@ public final class WidgetStackEditModule extends AnimatedComponent implements To
         }
         adapter.items.clear();
         WidgetStackView stack = findStackView();
-        LauncherItemEntity stackItem = AppUtils4.findPendingItem(store, metaData);
+        LauncherItemEntity stackItem = ApkSigningBlockVerifier.findEntryWithCode5001(store, metaData);
         ArrayList<LauncherItemEntity> members;
         if (stackItem == null) {
             members = new ArrayList<>();
@@ -330,7 +330,7 @@ public final class WidgetStackEditModule extends AnimatedComponent implements To
             return null;
         }
         BaseLauncherActivity activity = (BaseLauncherActivity) (ComponentContext) context;
-        ArrayList<DraggableCard> views = activity.getWorkspace().getLauncherItemFactory().getViewsOfType(2_001);
+        ArrayList<DraggableCard> views = activity.getWorkspace().getLauncherItemFactory().getItemsByType(2_001);
         for (DraggableCard view : views) {
             if (view instanceof WidgetStackView && view.getMetaData() != null
                     && view.getMetaData().id == metaData.id) {

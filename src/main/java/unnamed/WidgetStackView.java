@@ -296,7 +296,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
             return;
         }
         LauncherItemEntity meta = getMetaData();
-        LauncherItemEntity page = AppUtils4.findStackPage(store, meta);
+        LauncherItemEntity page = ApkSigningBlockVerifier.findEntryWithCode5001(store, meta);
         List<LauncherItemEntity> children = page == null
                 ? Collections.emptyList()
                 : new ArrayList<>(store.getChildrenSorted(page.id));
@@ -311,7 +311,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
         }
         removed.add(meta);
         AppUtils4.flushPending();
-        ModelWriter.deleteItems(removed, new StackDeletedCallback(children, store, page, meta, this));
+        ShortcutUtils.deleteItems(removed, new StackDeletedCallback(children, store, page, meta, this));
     }
 
     @Override

@@ -25,6 +25,8 @@ public abstract class WindowContainerView extends DockPager implements ViewFinde
     public WindowHandler windowHandler;
     public OnWindowDismissListener dismissListener;
     public AnimatedComponent containerController;
+    /** The window module shown in this container (its attachedView is this view); set by the window channel. */
+    public ComponentBase2 component;
 
     public ArgbEvaluator argbEvaluator;
 

@@ -57,7 +57,7 @@ public final class WindowInsetsAnimator implements View.OnApplyWindowInsetsListe
                     ? windowInsets
                     : view.onApplyWindowInsets(windowInsets);
         }
-        InsetsListenerInfo info = InsetsInterpolators.getCallback(view);
+        InsetsListenerInfo info = InsetsAnimationDispatcher.getCallback(view);
         // Insets already dispatched through the callback are passed on without starting another
         // animation.
         if (info != null && Objects.equals((WindowInsets) info.dispatchedInsets, windowInsets)) {
@@ -103,7 +103,7 @@ public final class WindowInsetsAnimator implements View.OnApplyWindowInsetsListe
                 Math.max(newRect.left, oldRect.left), Math.max(newRect.top, oldRect.top),
                 Math.max(newRect.right, oldRect.right), Math.max(newRect.bottom, oldRect.bottom));
         InsetsAnimationBounds animBounds = new InsetsAnimationBounds(0, low, high);
-        InsetsInterpolators.dispatchApplyInsets(view, animState, windowInsets, false);
+        InsetsAnimationDispatcher.dispatchApplyInsets(view, animState, windowInsets, false);
         animator.addUpdateListener(new InsetsUpdateListener(animState, prev, old, mask, view));
         animator.addListener(new AnimatorEndListener(7, animState, view));
         qc4.a(view, new InsetsAnimationStarter(view, animState, animBounds, animator, 12, false));

@@ -452,7 +452,7 @@ public final class WorkspaceManager {
          if(registry != null) {
             LauncherPrefs prefs = (LauncherPrefs)registry.get(LauncherPrefs.class);
             if(prefs != null && prefs.getLauncherStyle() == 0) {
-               HomeMetadataRepository repository = (HomeMetadataRepository)ServiceProvider.lookup(HomeMetadataRepository.class, false);
+               HomeMetadataRepository repository = (HomeMetadataRepository)ServiceLocator2.lookup(HomeMetadataRepository.class, false);
 
                // pages smaller than 2x2 cells get their matching children migrated
                for(LauncherItemEntity page : (ArrayList<LauncherItemEntity>)this.deskIndex.itemsOfType(1000)) {

@@ -75,14 +75,14 @@ public final class WorkspaceUpdateTask implements Runnable {
                     workspace.refreshPageOrder();
                     workspace.requestLayout();
                     workspace.onBoundsChanged();
-                    Rect rect = workspace.scrollBounds;
+                    Rect rect = workspace.scrollBound;
                     workspace.scrollTo(0, Math.max(rect.top, Math.min(scrollY, rect.bottom)));
                     workspace.beginDragSession();
                     workspace.invalidate();
                     // Persists only when the page moved and at least one item carried container
                     // data.
                     if (orderChanged && containerId >= 0 && !reorderedItems.isEmpty()) {
-                        WorkspaceManager wm = LauncherUtils2.getWorkspaceModel(workspace.windowHost, "WorkSpace.commitPageManagementReorder", true);
+                        WorkspaceManager wm = LauncherUtils2.getWorkspaceModel(workspace.host, "WorkSpace.commitPageManagementReorder", true);
                         if (wm != null) {
                             LauncherDbHelper launcherDbHelper = new LauncherDbHelper(29);
                             if (!reorderedItems.isEmpty()) {

@@ -26,6 +26,11 @@ public final class LayoutUtils {
         return clamp(value, min, max);
     }
 
+    /** Whether the app's layout direction is right to left. */
+    public static boolean isRtl() {
+        return com.lanravik.launcher.base.App.getInstance().isRtl();
+    }
+
     public static boolean isMainThread() {
         return Looper.myLooper() == Looper.getMainLooper();
     }

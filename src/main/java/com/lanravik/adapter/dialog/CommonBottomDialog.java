@@ -33,7 +33,7 @@ import res.R;
 
 import ref.DialogHolder;
 
-import common.CancelCallback;
+import callback.ActionCallback;
 import common.TintResolver;
 
 /**
@@ -50,7 +50,7 @@ public class CommonBottomDialog extends BottomPopLayout {
     public LinearLayoutCompat itemContainer;
     public BlurInfo content;
     public boolean clicked;
-    public CancelCallback cancelCallback;
+    public ActionCallback cancelCallback;
     /**
      * Seven teal shades that give icon backgrounds to items without their own iconColor.
      */
@@ -134,7 +134,7 @@ public class CommonBottomDialog extends BottomPopLayout {
     public void onHideStart() {
         // A hide counts as a cancel only if no button click has set clicked.
         if (!clicked && cancelCallback != null) {
-            cancelCallback.onCancel();
+            cancelCallback.onAction();
         }
     }
 
@@ -259,7 +259,7 @@ public class CommonBottomDialog extends BottomPopLayout {
         }
     }
 
-    public void setCancelFromOutSide(CancelCallback callback) {
+    public void setCancelFromOutSide(ActionCallback callback) {
         this.cancelCallback = callback;
     }
 

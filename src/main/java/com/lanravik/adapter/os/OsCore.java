@@ -33,7 +33,7 @@ import theme.ThemeColors;
 
 import event.EventQueue;
 
-import hosting.HostActivity;
+import host.HostActivity;
 import listener.OsListener;
 import registry.ManagerRegistry;
 import geometry.WindowMargins;

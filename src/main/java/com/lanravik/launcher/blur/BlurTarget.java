@@ -1,6 +1,6 @@
 package com.lanravik.launcher.blur;
 
-import O4.BitmapUtils;
+import util.BitmapUtils;
 
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -13,9 +13,9 @@ import screen.ScreenSize;
 
 import executor.AsyncExecutor;
 
-import O4.AnimationUtils;
+import util.AnimationUtils;
 import O4.AppDataRepository;
-import O4.BitmapUtils;
+import util.BitmapUtils;
 import util.DensityUtils;
 import com.lanravik.core.utils.KeyboardUtils;
 import util.LayoutUtils;

@@ -79,7 +79,7 @@ import screen.ScreenTypeConfig;
 
 import style.AppLibraryStyle;
 
-import trace.TraceLog;
+import trace.TraceLogger;
 
 import android.util.Pair;
 
@@ -401,7 +401,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
     public void onLauncherReady() {
         switch (AppSettings.getInstance().getLayoutMode()) {
             case 0:
-                TraceLog.getInstance().log("start load dock data");
+                TraceLogger.getInstance().trace("start load dock data");
                 PageLoader.getInstance().loadByType(ScreenType.DOCK.type(), new DockDataCallback() {
                     @Override
                     public void onLoaded(ScreenData data) {

@@ -3,7 +3,7 @@ package com.lanravik.launcher.home;
 import palette.ImagePalette;
 
 import unnamed.ColorTools;
-import common.BitmapUtils;
+import util.BitmapUtils;
 import util.DensityUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 

@@ -20,7 +20,7 @@ import executor.AsyncExecutor;
 
 import utils.AppDataRepository;
 import utils.Bitmap2Bytes;
-import utils.BitmapUtils;
+import util.BitmapUtils;
 import util.DensityUtils;
 import util.EventLogger;
 import com.lanravik.core.utils.KeyboardUtils;
@@ -49,7 +49,7 @@ import consent.ConsentHelper;
 
 import ads.AdManager;
 
-import render.ViewAnimator;
+import com.lanravik.launcher.base.util.ViewAnimator;
 
 import debug.DebugConfig;
 

@@ -1,7 +1,7 @@
 package com.lanravik.launcher.home;
 
 import com.lanravik.core.utils.KeyboardUtils;
-import common.BitmapUtils;
+import util.BitmapUtils;
 import util.IconTintUtils;
 import util.LayoutUtils;
 import common.AppDataRepository;

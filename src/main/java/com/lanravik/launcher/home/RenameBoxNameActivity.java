@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.lanravik.launcher.R;
 import com.lanravik.core.utils.KeyboardUtils;
-import com.lanravik.launcher.base.utils.ViewAnimator;
+import com.lanravik.launcher.base.util.ViewAnimator;
 import com.lanravik.launcher.base.view.BaseActivity;
 
 /**

@@ -1,6 +1,6 @@
 package com.lanravik.launcher.setting;
 
-import O4.BitmapUtils;
+import util.BitmapUtils;
 import util.PermissionUtils;
 
 import android.graphics.Bitmap;

@@ -35,7 +35,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import task.UiScheduler;
+import scheduler.UiScheduler;
 
 import repository.HoloItemRepository;
 import repository.LabelRepository;

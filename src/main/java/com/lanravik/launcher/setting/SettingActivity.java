@@ -33,7 +33,7 @@ import com.lanravik.launcher.base.utils.IconPackManager;
 import com.lanravik.launcher.base.utils.IntentHelper;
 import com.lanravik.core.utils.KeyboardUtils;
 import util.DensityUtils;
-import com.lanravik.launcher.base.utils.ViewAnimator;
+import com.lanravik.launcher.base.util.ViewAnimator;
 import com.lanravik.launcher.base.view.BaseActivity;
 import com.lanravik.launcher.dna.DnaHomeActivity;
 import com.lanravik.launcher.setting.dock.DockActivity;

@@ -1,11 +1,5 @@
 package com.lanravik.adapter.home.abs;
 
-import N.b_2;
-
-import X.E0_2;
-import X.J_2;
-import X.q0_2;
-
 import host.HostActivity;
 import host.WindowService;
 
@@ -22,6 +16,10 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.lanravik.adapter.app.BaseLauncherActivity;
 import com.lanravik.adapter.dialog.CommonBottomDialog;
 import com.lanravik.adapter.home.OsManager;
@@ -33,15 +31,15 @@ import com.lanravik.core.utils.Logger;
  * Holds the event streams, display metrics, insets and window service shared by the launcher and
  * its OS.
  */
-public abstract class AbsLauncher extends BaseLauncherActivity implements HostActivity, J_2 {
+public abstract class AbsLauncher extends BaseLauncherActivity implements HostActivity {
 
     public OsManager osManager;
     public EventQueue mainEventStream;
     public EventQueue secondaryEventStream;
     public DisplayMetrics displayMetrics;
     public WindowService windowService;
-    public b_2 contentInsets;
-    public b_2 navigationInsets;
+    public Insets contentInsets;
+    public Insets navigationInsets;
 
     /**
      * Rebuilds the secondary stream from scratch: top windows first, the OS always last. Requires
@@ -72,10 +70,10 @@ public abstract class AbsLauncher extends BaseLauncherActivity implements HostAc
 
     public void applyOsPadding() {
         View view = os().getView();
-        b_2 insets = contentInsets;
+        Insets insets = contentInsets;
         // The second field takes the larger of the content and navigation values. Both inset
         // fields must be non-null.
-        view.setPadding(insets.a, Math.max(insets.b, navigationInsets.b), insets.c, insets.d);
+        view.setPadding(insets.left, Math.max(insets.top, navigationInsets.top), insets.right, insets.bottom);
     }
 
     /**
@@ -132,7 +130,7 @@ public abstract class AbsLauncher extends BaseLauncherActivity implements HostAc
     }
 
     @Override
-    public b_2 getContentInsets() {
+    public Insets getContentInsets() {
         return contentInsets;
     }
 
@@ -146,7 +144,7 @@ public abstract class AbsLauncher extends BaseLauncherActivity implements HostAc
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        q0_2.b(getWindow(), false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         // osManager and the streams exist once this method returns; LauncherCore.onCreate relies
         // on that.
         osManager = new OsManager(this);
@@ -178,11 +176,12 @@ public abstract class AbsLauncher extends BaseLauncherActivity implements HostAc
     }
 
     @Override
-    public void onWindowInsets(E0_2 event) {
+    public void onWindowInsets(WindowInsetsCompat event) {
         super.onWindowInsets(event);
         // Requires a loaded OS; its inset types decide which insets pad its view.
-        contentInsets = event.f(os().getInsetTypes());
-        navigationInsets = event.g(E0_2.m_2.g() | E0_2.m_2.b());
+        contentInsets = event.getInsets(os().getInsetTypes());
+        navigationInsets = event.getInsetsIgnoringVisibility(
+                WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
         applyOsPadding();
     }
 

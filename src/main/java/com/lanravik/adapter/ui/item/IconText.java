@@ -13,7 +13,7 @@ import pageitem.ItemController;
 import pageitem.PageItemView;
 
 import meta.PageMeta;
-import activity.HostActivity;
+import host.HostActivity;
 
 /**
  * Base for page item views. Lifecycle, state, drag and placeholder calls are forwarded to an

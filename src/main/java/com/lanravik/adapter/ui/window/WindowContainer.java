@@ -29,7 +29,7 @@ import metrics.ScrollRanges;
 
 import fling.ScrollData;
 
-import launcher.HostActivity;
+import host.HostActivity;
 
 import presenter.Presenter;
 

@@ -25,6 +25,10 @@ public class AppPreferences {
         return prefs().getBoolean(key, defaultValue);
     }
 
+    public long get(String key, long defaultValue) {
+        return prefs().getLong(key, defaultValue);
+    }
+
     public SharedPreferences.Editor edit() {
         return prefs().edit();
     }

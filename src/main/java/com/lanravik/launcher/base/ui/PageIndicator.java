@@ -3,7 +3,7 @@ package com.lanravik.launcher.base.ui;
 import com.lanravik.launcher.R;
 import com.lanravik.core.utils.ColorUtil;
 import util.DensityUtils;
-import utils.RtlUtils;
+import com.lanravik.launcher.base.App;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -37,7 +37,7 @@ public class PageIndicator extends ConstraintLayout implements
         IndexIndicator {
 
     public final int mLongPressTimeout = 700;
-    public boolean mIsRtl = RtlUtils.isRtl();
+    public boolean mIsRtl = App.getInstance().isRtl();
     public int mDotsCount;
     public int mSpacing;
     public int mLatestIndex;
@@ -183,14 +183,14 @@ public class PageIndicator extends ConstraintLayout implements
     public final int getPageIndexByX(int x) {
         int pageIndex;
         if (x - mPadding <= 0) {
-            pageIndex = RtlUtils.isRtl() ? -(mDotsCount - 1) : 0;
+            pageIndex = App.getInstance().isRtl() ? -(mDotsCount - 1) : 0;
         } else {
             int page = x / (mPadding + mSpacing * 2);
             pageIndex = Math.min(mDotsCount - 1, page);
             if (DebugConfig.LOG_ENABLED) {
                 Logger.log("indicator getPageIndexByX-pageIndex : " + pageIndex);
             }
-            pageIndex = RtlUtils.isRtl() ? -(mDotsCount - 1 - pageIndex) : pageIndex;
+            pageIndex = App.getInstance().isRtl() ? -(mDotsCount - 1 - pageIndex) : pageIndex;
         }
         return pageIndex;
     }
@@ -211,7 +211,7 @@ public class PageIndicator extends ConstraintLayout implements
     public int getLogicIndex() {
         // The stored index is visual. In RTL it is mirrored, so with 5 dots visual index 1 is
         // logical index 3.
-        return RtlUtils.isRtl() ? mDotsCount - 1 - mLatestIndex : mLatestIndex;
+        return App.getInstance().isRtl() ? mDotsCount - 1 - mLatestIndex : mLatestIndex;
     }
 
     public void refresh(int size, int selectedIndex) {
@@ -226,7 +226,7 @@ public class PageIndicator extends ConstraintLayout implements
             Logger.log("page_ind_refresh + refreshDotsCount newSize : " + mDotsCount + " mLatestIndex : " + mLatestIndex);
         }
         // The visual mLatestIndex is converted to the RTL form that refreshInternal maps back.
-        refreshInternal(size, RtlUtils.isRtl() ? -(size - 1 - mLatestIndex) : mLatestIndex);
+        refreshInternal(size, App.getInstance().isRtl() ? -(size - 1 - mLatestIndex) : mLatestIndex);
     }
 
     public void refreshInternal(int newSize, int curIndex) {

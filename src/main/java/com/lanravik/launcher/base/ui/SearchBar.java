@@ -3,7 +3,7 @@ package com.lanravik.launcher.base.ui;
 import Ib.d_2;
 import Ib.f_2;
 
-import utils.BitmapUtils;
+import util.BitmapUtils;
 import util.DensityUtils;
 import com.lanravik.core.utils.KeyboardUtils;
 

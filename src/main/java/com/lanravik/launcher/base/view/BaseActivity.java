@@ -1,6 +1,6 @@
 package com.lanravik.launcher.base.view;
 
-import O4.BitmapUtils;
+import util.BitmapUtils;
 import util.EventLogger;
 
 import androidx.core.view.OnApplyWindowInsetsListener;

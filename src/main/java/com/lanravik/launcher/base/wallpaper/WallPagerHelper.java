@@ -2,9 +2,9 @@ package com.lanravik.launcher.base.wallpaper;
 
 import D0.Palette;
 
-import J4.Preferences;
+import com.lanravik.launcher.base.data.AppPreferences;
 
-import O4.BitmapUtils;
+import util.BitmapUtils;
 import util.DensityUtils;
 import com.lanravik.core.utils.KeyboardUtils;
 import com.lanravik.core.utils.Logger;
@@ -556,9 +556,9 @@ public class WallPagerHelper extends BroadcastReceiver {
         if (PermissionUtils.hasStoragePermission()) {
 
             if (!PermissionUtils.isPermissionRequesting()) {
-                long last_time = (Long) Preferences.getInstance().get("last_check_permission_time_key", 0L);
+                long last_time = (Long) AppPreferences.getInstance().get("last_check_permission_time_key", 0L);
                 if (System.currentTimeMillis() - last_time > DelayConfig.PERMISSION_CHECK_INTERVAL) {
-                    Preferences.getInstance().edit().putLong("last_check_permission_time_key", System.currentTimeMillis()).apply();
+                    AppPreferences.getInstance().edit().putLong("last_check_permission_time_key", System.currentTimeMillis()).apply();
                     KeyboardUtils.requestPermission(context, "ask_per_storage", request_code);
                 }
             }
@@ -611,11 +611,11 @@ public class WallPagerHelper extends BroadcastReceiver {
         if (!PermissionUtils.hasStoragePermission()) {
             if (!isStorageRequestCode(request_code)) {
                 if (!PermissionUtils.isPermissionRequesting()) {
-                    long last_time = (Long) Preferences.getInstance().get("last_check_permission_time_key", 0L);
+                    long last_time = (Long) AppPreferences.getInstance().get("last_check_permission_time_key", 0L);
                     if (System.currentTimeMillis() - last_time > DelayConfig.PERMISSION_CHECK_INTERVAL) {
                         // The timestamp is stored before the request, so the prompt appears at
                         // most once per PERMISSION_CHECK_INTERVAL.
-                        Preferences.getInstance().edit().putLong("last_check_permission_time_key", System.currentTimeMillis()).apply();
+                        AppPreferences.getInstance().edit().putLong("last_check_permission_time_key", System.currentTimeMillis()).apply();
                         KeyboardUtils.requestPermission(context, isStorageRequestCode(request_code) ? "sys_per_storage" : "ask_per_storage", request_code);
                     }
                 }

@@ -3,7 +3,7 @@ package com.lanravik.launcher.dna.az;
 import com.lanravik.core.utils.ColorUtil;
 import util.DensityUtils;
 import utils.HapticUtils;
-import utils.LaunchUtils;
+import com.lanravik.core.utils.KeyboardUtils;
 import util.LayoutUtils;
 
 import android.content.Context;
@@ -808,9 +808,9 @@ public class AzFinder extends ConstraintLayout implements
                         if (!canInteract()) return;
                         AzEntry entry = (AzEntry) model.entries().get(i);
                         if (entry.type == 1) {
-                            LaunchUtils.launchApp(v, ((AzAppItem) entry.data).info);
+                            KeyboardUtils.launchApp(v, ((AzAppItem) entry.data).info);
                         } else if (entry.type == 2) {
-                            LaunchUtils.openPage(v.getContext(), "setting");
+                            KeyboardUtils.openPage(v.getContext(), "setting");
                         }
                     }
 
@@ -858,7 +858,7 @@ public class AzFinder extends ConstraintLayout implements
                                     .action(new MenusView.MenuAction() {
                                         @Override
                                         public void run() {
-                                            LaunchUtils.uninstall(getContext(), app.getComponentName().getPackageName());
+                                            KeyboardUtils.uninstallApp(getContext(), app.getComponentName().getPackageName());
                                         }
                                     })
                                     .build());
@@ -870,7 +870,7 @@ public class AzFinder extends ConstraintLayout implements
                                     .action(new MenusView.MenuAction() {
                                         @Override
                                         public void run() {
-                                            LaunchUtils.openAppDetails(getContext(), app.getComponentName().getPackageName());
+                                            KeyboardUtils.openAppDetails(getContext(), app.getComponentName().getPackageName());
                                         }
                                     })
                                     .build());
@@ -1246,7 +1246,7 @@ public class AzFinder extends ConstraintLayout implements
                         if (entry.type == 1) {
                             CustomAppItem pA = (CustomAppItem) entry.data;
                             LauncherActivityInfo app = pA.getLauncherActivityInfo();
-                            LaunchUtils.launchApp(v, app);
+                            KeyboardUtils.launchApp(v, app);
                         }
                     }
 
@@ -1283,7 +1283,7 @@ public class AzFinder extends ConstraintLayout implements
                                     .action(new MenusView.MenuAction() {
                                         @Override
                                         public void run() {
-                                            LaunchUtils.uninstall(getContext(), app.getComponentName().getPackageName());
+                                            KeyboardUtils.uninstallApp(getContext(), app.getComponentName().getPackageName());
                                         }
                                     })
                                     .build());

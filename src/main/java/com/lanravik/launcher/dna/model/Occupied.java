@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.model;
 
-import utils.BitmapUtils;
+import util.BitmapUtils;
 
 import android.graphics.Rect;
 

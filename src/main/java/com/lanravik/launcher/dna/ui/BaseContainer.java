@@ -17,7 +17,7 @@ import dragdrop.ItemDropListener;
 
 import drop.DropManager;
 
-import droptarget.DropTarget;
+import drag.DropTarget;
 
 import itemview.ScreenContainer;
 import itemview.ItemStateListener;

@@ -19,7 +19,7 @@ import page.PageLimits;
 
 import executor.AsyncExecutor;
 import anim.Interpolators;
-import shape.IconShape;
+import iconshape.IconShape;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.content.Context;

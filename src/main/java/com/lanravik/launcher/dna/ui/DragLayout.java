@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.ui;
 
-import utils.BitmapUtils;
+import util.BitmapUtils;
 import util.DensityUtils;
 import com.lanravik.core.utils.KeyboardUtils;
 import utils.TouchMoveUtil;

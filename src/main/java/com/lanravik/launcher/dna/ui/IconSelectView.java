@@ -5,7 +5,7 @@ import util.DensityUtils;
 import com.lanravik.core.utils.KeyboardUtils;
 import util.PermissionUtils;
 
-import S5.IconTarget;
+import apptarget.AppTarget;
 
 import android.app.Activity;
 import android.content.Context;
@@ -166,7 +166,7 @@ public class IconSelectView extends BottomPopLayout {
      * Fetches the icons for the target's component off the UI thread. Then it fills the title, the
      * list or the empty view.
      */
-    public final void loadIcons(IconTarget target, IconChosenListener listener) {
+    public final void loadIcons(AppTarget target, IconChosenListener listener) {
         TextView title = findViewById(R.id.titleView);
         AsyncExecutor.runOnBackground(new Runnable() {
             @Override
@@ -225,8 +225,8 @@ public class IconSelectView extends BottomPopLayout {
      * the card as ICON_PACK.
      */
     public void showForItemWithSource(ViewGroup parent, Card item, AppGlobalSourceView sourceView) {
-        IconTarget target = new IconTarget();
-        target.appKey = item.getItem().appKey();
+        AppTarget target = new AppTarget();
+        target.key = item.getItem().appKey();
         target.component = item.getItem().component;
         target.user = item.getItem().user;
         showInternal(parent, target, sourceView, new IconChosenListener() {
@@ -238,7 +238,7 @@ public class IconSelectView extends BottomPopLayout {
 
     }
 
-    public void showInternal(ViewGroup parent, IconTarget target, AppGlobalSourceView sourceView, IconChosenListener listener) {
+    public void showInternal(ViewGroup parent, AppTarget target, AppGlobalSourceView sourceView, IconChosenListener listener) {
         // Stored before loading, because item clicks read it to decide where the icon goes.
         this.sourceView = sourceView;
         // Loading starts 250 ms later. show() below runs first in this same call, so the panel

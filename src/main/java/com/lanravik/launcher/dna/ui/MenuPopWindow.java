@@ -4,7 +4,7 @@ import screen.ScreenMetrics;
 
 import G5.MenuState;
 
-import O4.BitmapUtils;
+import util.BitmapUtils;
 import util.DensityUtils;
 import unnamed.ErrorReporter;
 import util.EventLogger;

@@ -5,7 +5,7 @@ import callback.RenderingListener;
 
 import screen.ScreenMetrics;
 
-import utils.BitmapUtils;
+import util.BitmapUtils;
 import util.DensityUtils;
 import util.IconTintUtils;
 import com.lanravik.core.utils.KeyboardUtils;

@@ -63,7 +63,7 @@ import com.lanravik.launcher.home.layout.model.CellPosition;
 import com.lanravik.launcher.home.layout.model.DragTarget;
 import com.lanravik.launcher.home.layout.Dimens;
 import com.lanravik.launcher.home.layout.GridLayoutManager2;
-import com.lanravik.launcher.home.layout.HomeLayoutMode;
+import com.lanravik.launcher.home.config.HomeLayoutMode;
 import com.lanravik.launcher.record.LaunchRecorder;
 
 import java.util.ArrayList;

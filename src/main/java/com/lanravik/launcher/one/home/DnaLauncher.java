@@ -51,7 +51,7 @@ import unnamed.LauncherFragment;
 import unnamed.BillingFlowParams;
 import unnamed.SessionInfo;
 import unnamed.ProFeature;
-import unnamed.AppSettings2;
+import unnamed.ThemeUtils2;
 import unnamed.LauncherUtils;
 import unnamed.PendingPresenter;
 import unnamed.TaskRunnable13;
@@ -64,14 +64,14 @@ import unnamed.RemoteConfigManager;
 import unnamed.DelayedActionRunnable2;
 import unnamed.ThreadUtils;
 import unnamed.CacheLoadTask;
-import unnamed.ItemPinner;
+import unnamed.LauncherWidgetBase;
 import unnamed.HomeScreenCallbacks;
 import unnamed.DailyActivityTask;
 import unnamed.CommonDialog;
 import unnamed.FeatureGuide;
 import unnamed.ContextHolder;
 import unnamed.Flags;
-import unnamed.AnalyticsLogger;
+import unnamed.ConfigHandler;
 import unnamed.GateController;
 import unnamed.AppServices;
 import unnamed.FirstRunView;
@@ -80,7 +80,7 @@ import unnamed.TimeoutRunnable;
 import unnamed.DefaultHolder;
 import unnamed.ServiceRegistry2;
 import unnamed.TaggedHolder3;
-import unnamed.DockRequest;
+import unnamed.WorkspaceManager;
 import unnamed.AnalyticsParam;
 import unnamed.IconCache;
 import unnamed.AppContainer;
@@ -134,7 +134,7 @@ public class DnaLauncher extends SlotStore2
 
 	public boolean keyguardLocked;
 
-	public ItemPinner preDrawView;
+	public LauncherWidgetBase preDrawView;
 
 	public PreDrawAction preDrawListener;
 
@@ -831,7 +831,7 @@ public class DnaLauncher extends SlotStore2
 			if (!prompt.started)
 			{
 				prompt.started = true;
-				CollectionUtils.callback = prompt.adListener;
+				CollectionUtils.callback = prompt.eventSink;
 				DefaultHolder.DEFAULT.addListener(AdPlacement.NATIVE_PRO_UPGRADE_PROMPT, prompt.placementListener);
 			}
 		}
@@ -997,7 +997,7 @@ public class DnaLauncher extends SlotStore2
 	public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
 	{
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		AppSettings2.dispatchPermission(requestCode, permissions, grantResults, this);
+		ThemeUtils2.onContactsPermissionResult(requestCode, permissions, grantResults, this);
 		// 19041 is the calendar permission request
 		if (requestCode == 19041)
 		{
@@ -1056,12 +1056,12 @@ public class DnaLauncher extends SlotStore2
 		resumeIfDeferred();
 		// lastSetting starts as null, so the first resume always refreshes. After that it
 		// refreshes only when readiness flips.
-		boolean contextReady = AppSettings2.isContextReady(this);
-		boolean changed = AppSettings2.lastSetting == null || AppSettings2.lastSetting != contextReady;
-		AppSettings2.lastSetting = contextReady;
+		boolean contextReady = ThemeUtils2.hasContactsPermission(this);
+		boolean changed = ThemeUtils2.contactsPermissionCache == null || ThemeUtils2.contactsPermissionCache != contextReady;
+		ThemeUtils2.contactsPermissionCache = contextReady;
 		if (changed)
 		{
-			AppSettings2.refreshContext(this);
+			ThemeUtils2.updateContactsPermissionState(this);
 		}
 		ProUpgradePrompt.instance.show(this, "on_resume");
 		dispatchIntent(getIntent());
@@ -1176,7 +1176,7 @@ public class DnaLauncher extends SlotStore2
 		{
 			prompt.activityRef = null;
 		}
-		prompt.visible = false;
+		prompt.promptShown = false;
 		// Suspends only when the screen went off while still started. stopped is set afterwards so
 		// onPause and focus loss do not suspend again.
 		if (!stopped && !isScreenInteractive())
@@ -1246,30 +1246,30 @@ public class DnaLauncher extends SlotStore2
 		{
 			bloom.cancelPending();
 			DnaLauncher launcher = (DnaLauncher) bloom.host.delegate;
-			launcher.layoutCache.invalidate();
+			launcher.idleHandler.reset();
 			launcher.syncPageModel();
 			int oldStyle = launcher.getCurrentPage() == null ? -1 : launcher.getCurrentPage().getDockItemCount();
-			if (!LocalNotificationService.isConnected())
+			if (!LocalNotificationService.shouldBufferNotifications())
 			{
-				IconCache.instance.reload();
+				IconCache.instance.clearBitmaps();
 			}
-			CommonDialog.dismissAll();
+			CommonDialog.clearAll();
 			AppContainer services = AppContainer.services;
 			synchronized (services)
 			{
 				// Listeners are copied before iteration so onReload may add or remove listeners.
-				for (Object listener : new ArrayList<>((ArrayList<?>) services.listeners))
-					((DockRequest) listener).onReload();
+				for (Object listener : new ArrayList<>((ArrayList<?>) services.modules))
+					((WorkspaceManager) listener).unload();
 			}
 			launcher.menuOverlay.refresh();
-			launcher.locales = launcher.getResources().getConfiguration().getLocales();
+			launcher.lastLocales = launcher.getResources().getConfiguration().getLocales();
 			launcher.recreateViews();
-			((AnalyticsLogger) launcher.getLauncherModel().configApplier).apply(launcher.getString(com.lanravik.launcher.R.string.config_navigation_bar_visibility));
+			((ConfigHandler) launcher.getLauncherModel().handler).onConfigChanged(launcher.getString(com.lanravik.launcher.R.string.config_navigation_bar_visibility));
 			// The status bar setting is reapplied only on the move from no page value (-1) to a
 			// real one.
 			if (oldStyle == -1 && launcher.getCurrentPage().getDockItemCount() != -1)
 			{
-				((AnalyticsLogger) launcher.getLauncherModel().configApplier).apply(launcher.getString(com.lanravik.launcher.R.string.config_status_bar_visibility));
+				((ConfigHandler) launcher.getLauncherModel().handler).onConfigChanged(launcher.getString(com.lanravik.launcher.R.string.config_status_bar_visibility));
 			}
 			int newStyle = launcher.getCurrentPage() == null ? -1 : launcher.getCurrentPage().getDockItemCount();
 			if (oldStyle == -1 && newStyle != -1)
@@ -1355,26 +1355,26 @@ public class DnaLauncher extends SlotStore2
 		bloom.mainHandler.removeCallbacks(bloom.reloadRunnable);
 		bloom.style = "hard_cut";
 		DnaLauncher target = (DnaLauncher) bloom.host.delegate;
-		target.layoutCache.invalidate();
+		target.idleHandler.reset();
 		target.syncPageModel();
 		int previousStyle = target.getCurrentPage() == null ? -1 : target.getCurrentPage().getDockItemCount();
-		if (!LocalNotificationService.isConnected())
+		if (!LocalNotificationService.shouldBufferNotifications())
 		{
-			IconCache.instance.reload();
+			IconCache.instance.clearBitmaps();
 		}
-		CommonDialog.dismissAll();
+		CommonDialog.clearAll();
 		synchronized (services)
 		{
-			for (Object listener : new ArrayList<>((ArrayList<?>) services.listeners))
-				((DockRequest) listener).onReload();
+			for (Object listener : new ArrayList<>((ArrayList<?>) services.modules))
+				((WorkspaceManager) listener).unload();
 		}
 		target.menuOverlay.refresh();
-		target.locales = target.getResources().getConfiguration().getLocales();
+		target.lastLocales = target.getResources().getConfiguration().getLocales();
 		target.recreateViews();
-		((AnalyticsLogger) target.getLauncherModel().configApplier).apply(target.getString(com.lanravik.launcher.R.string.config_navigation_bar_visibility));
+		((ConfigHandler) target.getLauncherModel().handler).onConfigChanged(target.getString(com.lanravik.launcher.R.string.config_navigation_bar_visibility));
 		if (previousStyle == -1 && target.getCurrentPage().getDockItemCount() != -1)
 		{
-			((AnalyticsLogger) target.getLauncherModel().configApplier).apply(target.getString(com.lanravik.launcher.R.string.config_status_bar_visibility));
+			((ConfigHandler) target.getLauncherModel().handler).onConfigChanged(target.getString(com.lanravik.launcher.R.string.config_status_bar_visibility));
 		}
 		int reloadedStyle = target.getCurrentPage() == null ? -1 : target.getCurrentPage().getDockItemCount();
 		if (previousStyle == -1 && reloadedStyle != -1)

@@ -61,6 +61,7 @@ import unnamed.StyleEditState;
 import unnamed.SystemEventReceiver;
 import unnamed.TaskDispatcher;
 import unnamed.ThreadUtils;
+import unnamed.UiUtils;
 import unnamed.ViewComponent;
 import unnamed.WallpaperCache;
 import unnamed.ActionDispatcher;
@@ -229,7 +230,7 @@ public class DnaLauncherApp extends CoreApplication {
 
             // Runs only on API 33+ and only while shader support is still undetermined.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-                    AppUtils4.shaderSupported == null) {
+                    UiUtils.shaderSupported == null) {
                 ThreadUtils.executeParallel(new LaunchTask(10));
             }
 

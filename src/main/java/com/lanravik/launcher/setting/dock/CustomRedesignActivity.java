@@ -37,7 +37,7 @@ import com.lanravik.launcher.tracking.PermissionTracker;
 import com.lanravik.launcher.base.event.AppEvents;
 import com.lanravik.launcher.base.data.AppPreferences;
 import util.DensityUtils;
-import com.lanravik.launcher.base.utils.ViewAnimator;
+import com.lanravik.launcher.base.util.ViewAnimator;
 import com.lanravik.launcher.base.ui.DockLocationer;
 import com.lanravik.launcher.base.ui.LayoutPreView;
 import com.lanravik.launcher.base.view.BaseActivity;

@@ -2,12 +2,12 @@ package com.lanravik.launcher.setting.icon;
 
 import L4.AzEntry;
 
-import O4.BitmapUtils;
+import util.BitmapUtils;
 import util.DensityUtils;
 
 import Z4.RecyclerItemTouchListener;
 
-import T6.IconShape;
+import iconshape.IconShape;
 
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -1,6 +1,6 @@
 package com.lanravik.launcher.setting.page;
 
-import utils.BitmapUtils;
+import util.BitmapUtils;
 
 import result.DelResult;
 

@@ -14,7 +14,7 @@ import c.a.a.c_2;
 
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.analytics.ActionTracker;
-import com.lanravik.launcher.base.utils.ViewAnimator;
+import com.lanravik.launcher.base.util.ViewAnimator;
 import com.lanravik.launcher.wallpaper.model.WallPaperOperationInfo;
 
 import org.greenrobot.eventbus.EventBus;

@@ -19,7 +19,7 @@ import i7.PanelState;
 import j7.PanelContainer;
 import j7.PanelView;
 
-import l7.ImageLoader;
+import anim.Interpolators;
 
 /**
  * Holds a left and a right SidePanel that slide horizontally through setX, while sideState records
@@ -110,7 +110,7 @@ public class SidePanelContainer extends BaseFastAbsoluteLayout implements Scroll
     public final void animatePanelTo(View panel, int x) {
         // Cancelled first so repeated calls do not stack animations on one panel.
         panel.animate().cancel();
-        panel.animate().x(x).setDuration(250).setInterpolator(ImageLoader.panelInterpolator).start();
+        panel.animate().x(x).setDuration(250).setInterpolator(Interpolators.panelInterpolator).start();
     }
 
     /**

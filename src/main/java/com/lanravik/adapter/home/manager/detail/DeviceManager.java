@@ -1,6 +1,6 @@
 package com.lanravik.adapter.home.manager.detail;
 
-import activity.HostActivity;
+import host.HostActivity;
 
 import insets.InputEvent;
 import insets.InsetController;

@@ -11,7 +11,7 @@ import com.lanravik.adapter.ui.window.WindowContainer;
 import com.lanravik.core.utils.ColorUtil;
 import com.lanravik.ui.container.scroll.container.PagedLinearScrollView;
 
-import launcher.HostActivity;
+import host.HostActivity;
 
 /**
  * Window with three labelled full-size pages inside a nested paged scroll view.

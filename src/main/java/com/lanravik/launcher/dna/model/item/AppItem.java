@@ -15,7 +15,7 @@ import com.lanravik.launcher.dna.model.state.ItemType;
 import layout.PreviewDeduceInfo;
 import layout.PreviewInfo;
 
-import util.AppKeyUtil;
+import appkey.AppKeyUtil;
 
 @Keep
 public class AppItem extends ScreenItem {

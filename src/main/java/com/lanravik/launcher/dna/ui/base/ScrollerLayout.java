@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.ui.base;
 
-import O4.BitmapUtils;
+import util.BitmapUtils;
 import util.DensityUtils;
 import O4.TouchMoveUtil;
 import util.ViewHitUtil;

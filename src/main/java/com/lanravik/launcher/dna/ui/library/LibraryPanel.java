@@ -15,7 +15,7 @@ import Z4.RecyclerItemTouchListener;
 import n6.LibraryAdapter;
 import com.lanravik.core.utils.LogUtils;
 import q6.ListStyle;
-import u5.AppKeyUtil;
+import appkey.AppKeyUtil;
 import u6.DelayConfig;
 import v5.AppEntry;
 import v5.WidgetInfo;

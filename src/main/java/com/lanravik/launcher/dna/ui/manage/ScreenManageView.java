@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.ui.manage;
 
-import utils.BitmapUtils;
+import util.BitmapUtils;
 import util.DensityUtils;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;

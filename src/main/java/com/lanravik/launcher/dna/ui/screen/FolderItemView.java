@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.ui.screen;
 
-import O4.BitmapUtils;
+import util.BitmapUtils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -39,7 +39,7 @@ import m5.GridConfigProvider;
 import m5.GridMetrics;
 
 import debug.DebugConfig;
-import k5.DragData;
+import drag.DragInfo;
 import l6.ScreenContainer;
 import m6.ViewStyles;
 import executor.AsyncExecutor;
@@ -467,8 +467,8 @@ public class FolderItemView
     }
 
     @Override
-    public DragData getDragData() {
-        return new DragData(itemData, null, null);
+    public DragInfo getDragData() {
+        return new DragInfo(itemData, null, null);
     }
 
 

@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.ui.screen;
 
-import O4.BitmapUtils;
+import util.BitmapUtils;
 
 import result.DelResult;
 
@@ -24,7 +24,7 @@ import m5.GridConfigProvider;
 import m5.GridMetrics;
 
 import debug.DebugConfig;
-import k5.DragData;
+import drag.DragInfo;
 import executor.AsyncExecutor;
 import com.lanravik.core.utils.Logger;
 import h6.ItemPicker;
@@ -183,8 +183,8 @@ public class FolderLayoutItemView
     }
 
     @Override
-    public DragData getDragData() {
-        return new DragData(itemData, (AppItem) screenItem, ((AppItem) screenItem).appKey);
+    public DragInfo getDragData() {
+        return new DragInfo(itemData, (AppItem) screenItem, ((AppItem) screenItem).appKey);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.ui.screen;
 
-import imageutil.BitmapUtils;
+import util.BitmapUtils;
 
 import android.appwidget.AppWidgetHostView;
 import android.appwidget.AppWidgetManager;

@@ -1,6 +1,6 @@
 package com.lanravik.launcher.one.settings.activity;
 
-import anim.ImageLoader;
+import anim.Interpolators;
 
 import databinding.ActivityRootBinding;
 import databinding.ContentBinding;
@@ -63,7 +63,7 @@ public class TempLauncherSettings extends BaseLauncherActivity implements View.O
             final View view = contentContainer.getChildAt(child - 1);
             // The resolver is told first; the view is detached only when the fade ends.
             itemResolver.prepareRemove(view);
-            ImageLoader.fadeOut(view, new AnimatorListenerAdapter() {
+            Interpolators.fadeOut(view, new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);

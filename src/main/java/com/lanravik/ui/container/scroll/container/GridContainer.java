@@ -13,7 +13,7 @@ import com.lanravik.core.utils.ViewUtils;
 
 import grid.GridHost;
 
-import anim.ImageLoader;
+import anim.Interpolators;
 
 /**
  * Lays children out on a grid of equal cells per axis, using each child's GridSpan index, span and
@@ -43,7 +43,7 @@ public class GridContainer extends LinearScrollView implements GridHost {
         float deltaX = toX - fromX;
         float deltaY = toY - fromY;
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
-        animator.setInterpolator(ImageLoader.HORIZON_INTERPOLATOR);
+        animator.setInterpolator(Interpolators.HORIZON_INTERPOLATOR);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(@NonNull ValueAnimator valueAnimator) {

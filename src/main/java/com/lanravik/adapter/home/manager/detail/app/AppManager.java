@@ -2,7 +2,7 @@ package com.lanravik.adapter.home.manager.detail.app;
 
 import launch.PostLaunch;
 
-import activity.HostActivity;
+import host.HostActivity;
 
 import android.content.Context;
 import android.content.Intent;

@@ -2,7 +2,7 @@ package com.lanravik.adapter.home.manager.detail.auth;
 
 import auth.AuthRequest;
 
-import activity.HostActivity;
+import host.HostActivity;
 
 import android.content.Intent;
 

@@ -3,7 +3,7 @@ package com.lanravik.adapter.home.manager.detail.config;
 import com.lanravik.launcher.R;
 import service.ConfigListener;
 
-import activity.HostActivity;
+import host.HostActivity;
 
 import android.content.Intent;
 import android.text.TextUtils;

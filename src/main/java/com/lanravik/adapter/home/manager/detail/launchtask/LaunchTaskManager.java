@@ -1,6 +1,6 @@
 package com.lanravik.adapter.home.manager.detail.launchtask;
 
-import activity.HostActivity;
+import host.HostActivity;
 
 import android.content.Intent;
 

@@ -2,7 +2,7 @@ package com.lanravik.adapter.home.manager.detail.notification;
 
 import J2.NotificationService;
 
-import W1.HostActivity;
+import host.HostActivity;
 
 import android.content.Context;
 import android.content.Intent;

@@ -11,7 +11,7 @@ import J2.WidgetService;
 
 import T3.WidgetHost;
 
-import W1.HostActivity;
+import host.HostActivity;
 
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;

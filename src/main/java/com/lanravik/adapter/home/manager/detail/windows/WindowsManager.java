@@ -7,7 +7,7 @@ import U3.LocalWindowManager;
 import windowing.WindowData;
 import U3.WindowScrollListener;
 
-import W1.HostActivity;
+import host.HostActivity;
 
 import android.content.Intent;
 

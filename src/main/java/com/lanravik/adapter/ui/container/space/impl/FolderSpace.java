@@ -1,6 +1,6 @@
 package com.lanravik.adapter.ui.container.space.impl;
 
-import activity.HostActivity;
+import host.HostActivity;
 
 import android.graphics.Rect;
 

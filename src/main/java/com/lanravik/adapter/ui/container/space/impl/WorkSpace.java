@@ -1,7 +1,7 @@
 package com.lanravik.adapter.ui.container.space.impl;
 
 import launcher.LauncherManager;
-import activity.HostActivity;
+import host.HostActivity;
 
 import android.graphics.Rect;
 

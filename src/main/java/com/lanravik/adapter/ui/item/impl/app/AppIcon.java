@@ -22,7 +22,7 @@ import task.TaskCallback;
 import locator.ServiceLocator;
 import config.AppConfig;
 import meta.PageMeta;
-import activity.HostActivity;
+import host.HostActivity;
 import parcel.ItemParcel;
 import theme.ColorScheme;
 import resources.R;

@@ -6,7 +6,7 @@ import launcher.LauncherManager;
 import preview.FolderDrawable;
 import meta.PageMeta;
 import actions.ItemActions;
-import activity.HostActivity;
+import host.HostActivity;
 import parcel.ItemParcel;
 import request.WindowRequest;
 import theme.ColorScheme;

@@ -26,7 +26,7 @@ import sync.ItemStateSync;
 import task.BackgroundTask;
 import task.TaskCallback;
 import request.WindowRequest;
-import activity.HostActivity;
+import host.HostActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.lanravik.adapter.ui.window.WindowContainer;
 
 import factory.BlurInfo;
-import launcher.HostActivity;
+import host.HostActivity;
 import launcher.ViewNode;
 
 public abstract class BaseWindow extends WindowContainer implements ViewNode {

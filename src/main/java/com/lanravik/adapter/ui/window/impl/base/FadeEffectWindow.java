@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 
-import launcher.HostActivity;
+import host.HostActivity;
 import motion.ImageLoader;
 
 public abstract class FadeEffectWindow extends HorizontalScrollWindow {

@@ -2,7 +2,7 @@ package com.lanravik.adapter.ui.window.impl.base;
 
 import android.view.MotionEvent;
 
-import launcher.HostActivity;
+import host.HostActivity;
 
 public abstract class HorizontalScrollWindow extends BaseWindow {
     public HorizontalScrollWindow(HostActivity activity, boolean onCreate) {

@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import util.DensityUtils;
 import com.lanravik.core.utils.MathUtils;
 
-import launcher.HostActivity;
+import host.HostActivity;
 import com.lanravik.core.utils.Logger;
 
 public abstract class ParallelWindow extends FadeEffectWindow {

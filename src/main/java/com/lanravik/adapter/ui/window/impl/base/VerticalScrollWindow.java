@@ -2,7 +2,7 @@ package com.lanravik.adapter.ui.window.impl.base;
 
 import android.view.MotionEvent;
 
-import launcher.HostActivity;
+import host.HostActivity;
 
 public abstract class VerticalScrollWindow extends BaseWindow {
     public VerticalScrollWindow(HostActivity activity, boolean onCreate) {

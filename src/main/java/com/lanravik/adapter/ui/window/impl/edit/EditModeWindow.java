@@ -10,7 +10,7 @@ import mock.MockItem;
 
 import bitmap.BitmapItem;
 
-import launcher.HostActivity;
+import host.HostActivity;
 
 import com.lanravik.core.utils.ViewUtils;
 

@@ -9,7 +9,7 @@ import utils.PageMetaHelper;
 
 import windowing.WindowData;
 
-import launcher.HostActivity;
+import host.HostActivity;
 
 import adapter.FolderAdapter;
 

@@ -12,7 +12,7 @@ import com.lanravik.adapter.ui.container.layout.page.GlanceContainer;
 import com.lanravik.adapter.ui.window.WindowContainer;
 import com.lanravik.ui.container.scroll.container.PagedLinearScrollView;
 
-import anim.ImageLoader;
+import anim.Interpolators;
 
 import com.lanravik.core.utils.Logger;
 
@@ -49,7 +49,7 @@ public class GlanceWindow extends WindowContainer implements BlurInfo {
 
         // Second scroller, driven by computeScroll below; the window leaves on its own once its
         // progress hits zero.
-        scroller2 = new OverScroller(getContext(), ImageLoader.flingInterpolator);
+        scroller2 = new OverScroller(getContext(), Interpolators.flingInterpolator);
         colorEvaluator2 = new ArgbEvaluator();
 
         glanceContainer = new GlanceContainer(getContext());

@@ -19,7 +19,7 @@ import java.util.List;
 
 import page.PageStateListener;
 
-import app.HostActivity;
+import host.HostActivity;
 
 import repository.LauncherRepository;
 

@@ -11,12 +11,12 @@ import com.lanravik.adapter.ui.window.impl.base.FadeEffectWindow;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import anim.Animation;
-import anim.ImageLoader;
+import anim.Interpolators;
 import anim.LoadRequest;
 
-import animator.ViewAnimator;
+import com.lanravik.launcher.base.util.ViewAnimator;
 
-import app.HostActivity;
+import host.HostActivity;
 
 import sync.ItemStateSync;
 
@@ -40,7 +40,7 @@ public class InitLoadingWindow extends FadeEffectWindow implements Runnable {
         return new LoadRequest.Builder()
                 .setDuration(getAnimationDuration())
                 .setDelay(0L)
-                .setInterpolator(ImageLoader.fadeInterpolator)
+                .setInterpolator(Interpolators.fadeInterpolator)
                 .build();
     }
 
@@ -74,7 +74,7 @@ public class InitLoadingWindow extends FadeEffectWindow implements Runnable {
         binding = LoadingBinding.inflate(LayoutInflater.from(getContext()), this, true);
         // Root starts transparent so the fade-in begins from nothing.
         binding.getRoot().setAlpha(0F);
-        ImageLoader.fadeIn(binding.getRoot(), 750);
+        Interpolators.fadeIn(binding.getRoot(), 750);
     }
 
     @Override

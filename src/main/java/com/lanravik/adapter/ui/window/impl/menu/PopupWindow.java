@@ -18,7 +18,7 @@ import com.lanravik.core.utils.ViewUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import anim.ImageLoader;
+import anim.Interpolators;
 
 import menu.Bounds;
 import event.ContainerCache;
@@ -33,7 +33,7 @@ import item.PageItemView;
 
 import log.Reporter;
 
-import app.HostActivity;
+import host.HostActivity;
 
 import resource.R;
 
@@ -141,7 +141,7 @@ public class PopupWindow extends FadeEffectWindow {
             float scaleValue = 1F / BubbleText.ICON_SCALE;
             itemView.getView().animate().scaleX(scaleValue).scaleY(scaleValue)
                     .setDuration(450L)
-                    .setInterpolator(ImageLoader.fadeInterpolator)
+                    .setInterpolator(Interpolators.fadeInterpolator)
                     .start();
 
             // 保存itemView信息

@@ -9,11 +9,6 @@ import model.SearchResultModel;
 import model.SearchSuggestionModel;
 import model.SuggestionModel;
 
-import X.E0_2;
-import X.J_2;
-import X.c0_2;
-import X.r0_2;
-
 import android.animation.ValueAnimator;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -32,8 +27,12 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsAnimationCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-import anim.ImageLoader;
+import anim.Interpolators;
 
 import event.ContainerCache;
 
@@ -214,8 +213,8 @@ public class SearchWindowV3 extends ParallelWindow implements BlurInfo, View.OnC
         super.onInit();
     }
 
-    public final void applyImeTranslation(E0_2 insets, float mActualImeAnimationTranslationFraction) {
-        final int imeBottom = insets.f(E0_2.m_2.c()).d;
+    public final void applyImeTranslation(WindowInsetsCompat insets, float mActualImeAnimationTranslationFraction) {
+        final int imeBottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom;
         // update the actual input field y position.
         searchBar.setTranslationY(-imeBottom);
 
@@ -223,10 +222,10 @@ public class SearchWindowV3 extends ParallelWindow implements BlurInfo, View.OnC
 
     public final void setupInsetListeners() {
         // Use same animation callback for keyboard pop up, dismiss, and apply insets back to the view gradually.
-        c0_2.C0(this, new J_2() {
+        ViewCompat.setOnApplyWindowInsetsListener(this, new OnApplyWindowInsetsListener() {
             @Override
-            public E0_2 P0(View v, @NonNull E0_2 insets) {
-                final boolean imeVisible = insets.q(E0_2.m_2.c());
+            public WindowInsetsCompat onApplyWindowInsets(View v, @NonNull WindowInsetsCompat insets) {
+                final boolean imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime());
                 applyImeTranslation(insets, imeVisible ? 0f : 1f);
                 if (!imeVisible) {
                     // Reset focus for input view.
@@ -238,22 +237,24 @@ public class SearchWindowV3 extends ParallelWindow implements BlurInfo, View.OnC
             }
         });
 
-        c0_2.K0(searchBar, new r0_2.b_2(0) {
+        ViewCompat.setWindowInsetsAnimationCallback(searchBar,
+                new WindowInsetsAnimationCompat.Callback(WindowInsetsAnimationCompat.Callback.DISPATCH_MODE_STOP) {
             @NonNull
             @Override
-            public E0_2 d(@NonNull E0_2 insets, @NonNull List<r0_2> runningAnimations) {
-                r0_2 imeAnimation = null;
-                for (r0_2 animation : runningAnimations) {
+            public WindowInsetsCompat onProgress(@NonNull WindowInsetsCompat insets,
+                    @NonNull List<WindowInsetsAnimationCompat> runningAnimations) {
+                WindowInsetsAnimationCompat imeAnimation = null;
+                for (WindowInsetsAnimationCompat animation : runningAnimations) {
                     // Uses the first running animation whose type bits overlap the mask that the
                     // inset listener above also checks.
-                    if ((animation.c() & E0_2.m_2.c()) != 0) {
+                    if ((animation.getTypeMask() & WindowInsetsCompat.Type.ime()) != 0) {
                         imeAnimation = animation;
                         break;
                     }
                 }
 
                 if (imeAnimation != null) {
-                    applyImeTranslation(insets, imeAnimation.b());
+                    applyImeTranslation(insets, imeAnimation.getInterpolatedFraction());
                 }
 
 
@@ -272,7 +273,7 @@ public class SearchWindowV3 extends ParallelWindow implements BlurInfo, View.OnC
         // Slides from the current offset to 0 over 300 ms, moving the follower by the same value
         // so both stay aligned.
         ValueAnimator slide = ValueAnimator.ofFloat(glanceContainer.getTranslationY(), 0);
-        slide.setInterpolator(ImageLoader.INTERPOLATOR);
+        slide.setInterpolator(Interpolators.INTERPOLATOR);
         slide.setDuration(300);
         slide.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override

@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.style.base.scroll;
 
-import O4.AnimationUtils;
+import util.AnimationUtils;
 import util.DensityUtils;
 import util.LayoutUtils;
 

@@ -32,7 +32,7 @@ import com.lanravik.launcher.setting.lock.AccessibilitySetting;
 
 import user.UserHandles;
 import R5.ItemTraversal;
-import u5.AppKeyUtil;
+import appkey.AppKeyUtil;
 import y6.IconCache;
 
 /**

@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.ui.screen.base;
 
-import utils.BitmapUtils;
+import util.BitmapUtils;
 import com.lanravik.core.utils.KeyboardUtils;
 
 import android.content.ComponentName;
@@ -323,9 +323,9 @@ public abstract class BaseAppItemView extends BaseScreenItemView<AppItem> implem
                         // The choice of option list depends on whether the app counts as a system
                         // app.
                         boolean dnaApp = KeyboardUtils.isSystemApp(AppRepository.getInstance().find(screenItem.appKey));
-                        new Y8.b_2(getContext(), R.style.Atlantis_MaterialAlertDialog)
-                                .q(App.getInstance().getString(R.string.remove_app, itemData.labelInfo()))
-                                .B(dnaApp ? R.array.atlantis_delete_application_items_dna : R.array.atlantis_delete_application_items, new DialogInterface.OnClickListener() {
+                        new com.google.android.material.dialog.MaterialAlertDialogBuilder(getContext(), R.style.Atlantis_MaterialAlertDialog)
+                                .setTitle(App.getInstance().getString(R.string.remove_app, itemData.labelInfo()))
+                                .setItems(dnaApp ? R.array.atlantis_delete_application_items_dna : R.array.atlantis_delete_application_items, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         // Option 0 removes the item from the screen: a plain app
@@ -341,12 +341,12 @@ public abstract class BaseAppItemView extends BaseScreenItemView<AppItem> implem
                                             KeyboardUtils.uninstallApp(getContext(), ComponentName.unflattenFromString(screenItem.componentName).getPackageName());
                                         }
                                     }
-                                }).j(R.string.alert_dialog_cancel, new DialogInterface.OnClickListener() {
+                                }).setNegativeButton(R.string.alert_dialog_cancel, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                     }
-                                }).t();
+                                }).show();
                     }
                 }).build());
 

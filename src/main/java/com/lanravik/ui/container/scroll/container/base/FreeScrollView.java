@@ -17,7 +17,7 @@ import g7.ScrollContainer;
 
 import h7.TouchTracker;
 
-import l7.ImageLoader;
+import anim.Interpolators;
 
 import com.lanravik.core.utils.Logger;
 
@@ -38,7 +38,7 @@ public class FreeScrollView extends BaseFastAbsoluteLayout implements ScrollCont
     public void onLayoutReady() {
         // Every field is created here, not in the constructors, so all of them stay null until
         // this callback runs.
-        scroller = new OverScroller(getContext(), ImageLoader.scrollInterpolator);
+        scroller = new OverScroller(getContext(), Interpolators.scrollInterpolator);
         touchTracker = new TouchTracker(getContext());
         // Orientation 2 makes both canScrollHorizontal and canScrollVertical return true.
         scrollOrientation = 2;

@@ -34,7 +34,7 @@ import databinding.GroupTitleBinding;
 import effects.EnterAnimation;
 import effects.ExitAnimation;
 import group.GroupKey;
-import launcher.HostActivity;
+import host.HostActivity;
 import log.ErrorReporter;
 import motion.AnimationSpec;
 import motion.ImageLoader;

@@ -31,7 +31,7 @@ import event.ContainerCache;
 import adapters.AppListAdapter;
 import controller.AppListController;
 import entry.ListItem;
-import launcher.HostActivity;
+import host.HostActivity;
 import com.lanravik.core.utils.Logger;
 import motion.ImageLoader;
 import node.Node;

@@ -21,7 +21,7 @@ import com.lanravik.ui.container.scroll.container.PagedLinearScrollView;
 import com.lanravik.ui.container.scroll.container.helper.EmptyPage;
 import com.lanravik.ui.container.scroll.container.page.LinearPage;
 
-import launcher.HostActivity;
+import host.HostActivity;
 
 import layout.PageTouchHelper;
 

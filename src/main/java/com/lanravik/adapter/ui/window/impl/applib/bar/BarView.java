@@ -19,7 +19,7 @@ import com.lanravik.core.utils.KeyboardUtil;
 import com.lanravik.ui.container.sys.base.absolute.fast.FastAbsoluteLayout;
 import com.lanravik.ui.container.sys.base.frame.BaseFastFrameLayout;
 
-import launcher.HostActivity;
+import host.HostActivity;
 
 import windowing.WindowData;
 

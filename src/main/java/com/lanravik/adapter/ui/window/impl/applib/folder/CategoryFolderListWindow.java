@@ -11,7 +11,7 @@ import com.lanravik.adapter.ui.window.impl.base.VerticalScrollWindow;
 import com.lanravik.ui.container.scroll.container.PagedLinearScrollView;
 import com.lanravik.ui.container.scroll.container.helper.EmptyPage;
 
-import launcher.HostActivity;
+import host.HostActivity;
 
 /**
  * Window with an empty first page and the controller's view as its second page.

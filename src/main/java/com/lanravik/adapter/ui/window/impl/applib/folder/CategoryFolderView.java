@@ -9,7 +9,7 @@ import model.AppInfo;
 
 import effect.PageMetaHelper;
 
-import launcher.HostActivity;
+import host.HostActivity;
 
 import android.text.Spanned;
 import android.view.Gravity;

@@ -46,7 +46,7 @@ import data.AppDataHolder;
 import task.AutoCloseTask;
 import task.ViewTask;
 
-import anim.ViewAnimator;
+import com.lanravik.launcher.base.util.ViewAnimator;
 
 import drag.AppDragListener;
 

@@ -13,7 +13,7 @@ import L4.AzEntry;
 
 import executor.AsyncExecutor;
 
-import O4.BitmapUtils;
+import util.BitmapUtils;
 import com.lanravik.core.utils.ColorUtil;
 import util.DensityUtils;
 import util.EventLogger;

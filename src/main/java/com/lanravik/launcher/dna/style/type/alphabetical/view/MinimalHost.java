@@ -7,7 +7,7 @@ import G5.Card;
 import selector.IMultiAppLoader;
 import selector.ItemOperator;
 import L4.AzEntry;
-import O4.BitmapUtils;
+import util.BitmapUtils;
 import com.lanravik.core.utils.ColorUtil;
 import util.DensityUtils;
 import util.DeviceFeatures;

@@ -5,7 +5,7 @@ import cards.Card;
 
 import util.IconTintUtils;
 import util.EventLogger;
-import utils.BitmapUtils;
+import util.BitmapUtils;
 
 import android.content.Context;
 import android.graphics.Bitmap;

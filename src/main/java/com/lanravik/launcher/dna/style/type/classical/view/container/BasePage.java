@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.style.type.classical.view.container;
 
-import Ea.Blurable;
+import blur.Blurable;
 
 import G5.PageHost;
 import G5.PageListener;

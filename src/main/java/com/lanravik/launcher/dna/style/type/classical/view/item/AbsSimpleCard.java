@@ -2,7 +2,7 @@ package com.lanravik.launcher.dna.style.type.classical.view.item;
 
 import icontype.IconType;
 
-import O4.BitmapUtils;
+import util.BitmapUtils;
 
 import android.content.Context;
 import android.graphics.Bitmap;

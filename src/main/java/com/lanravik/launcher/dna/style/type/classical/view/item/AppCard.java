@@ -4,7 +4,7 @@ import G5.BitmapCallback;
 import G5.IconLinkListener;
 import icontype.IconType;
 
-import O4.BitmapUtils;
+import util.BitmapUtils;
 import com.lanravik.core.utils.ColorUtil;
 import util.EventLogger;
 import util.IconTintUtils;

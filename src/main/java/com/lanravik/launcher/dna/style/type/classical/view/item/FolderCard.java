@@ -5,7 +5,7 @@ import util.DeviceFeatures;
 import util.EventLogger;
 import com.lanravik.core.utils.Logger;
 
-import com.lanravik.launcher.dna.style.type.classical.view.item.PreDrawCallback;
+import callback.PreDrawCallback;
 import bind.BindCallback;
 
 import android.animation.Animator;
@@ -27,7 +27,7 @@ import layout.LayoutHelper;
 
 import anim.Interpolators;
 import debug.DebugConfig;
-import effect.Blurable;
+import blur.Blurable;
 import callback.ActionCallback;
 import screen.ScreenMetrics;
 import selector.ItemOperator;

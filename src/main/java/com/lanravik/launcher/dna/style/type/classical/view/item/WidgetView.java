@@ -7,7 +7,7 @@ import G5.IconLinkListener;
 import G5.OnLocationChangedListener;
 import G5.PageHost;
 
-import O4.BitmapUtils;
+import util.BitmapUtils;
 import com.lanravik.core.utils.ColorUtil;
 import com.lanravik.core.utils.Logger;
 import util.ViewHitUtil;

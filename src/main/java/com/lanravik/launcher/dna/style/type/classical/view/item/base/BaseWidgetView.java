@@ -7,7 +7,7 @@ import G5.PageHost;
 import G5.TouchHelper;
 import G5.TouchListener;
 
-import O4.BitmapUtils;
+import util.BitmapUtils;
 import com.lanravik.core.utils.ColorUtil;
 import com.lanravik.core.utils.Logger;
 import util.ViewHitUtil;

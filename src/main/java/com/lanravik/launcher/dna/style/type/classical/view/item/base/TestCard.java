@@ -4,7 +4,7 @@ import G5.IconLinkListener;
 import G5.LocationListener;
 import G5.PageHost;
 
-import O4.BitmapUtils;
+import util.BitmapUtils;
 import com.lanravik.core.utils.Logger;
 
 import android.content.Context;

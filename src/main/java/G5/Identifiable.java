@@ -1,0 +1,7 @@
+package G5;
+
+/** A view that answers a fixed id of its kind (the scroll bars' identity()). */
+public interface Identifiable {
+
+    int identity();
+}

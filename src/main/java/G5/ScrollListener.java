@@ -1,0 +1,13 @@
+package G5;
+
+/**
+ * Told when a home screen scroller (BaseScroller) finishes a scroll: scroll bars register
+ * themselves with their scroller (BaseScrollBar.setScroller), and the classic style with its page
+ * pager. The call does nothing unless a listener overrides it.
+ */
+public interface ScrollListener {
+
+    /** The scroller's scroll has ended. */
+    default void onScrollEnd() {
+    }
+}

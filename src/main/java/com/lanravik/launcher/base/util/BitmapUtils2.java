@@ -1,0 +1,55 @@
+package com.lanravik.launcher.base.util;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
+import com.lanravik.core.utils.ViewUtils;
+
+import util.LayoutUtils;
+
+/** Bitmaps of views and the activity's system bars. */
+public final class BitmapUtils2 {
+    private BitmapUtils2() {
+    }
+
+    public static Bitmap captureView(View view) {
+        return ViewUtils.captureBitmap(view);
+    }
+
+    /** The bitmap scaled by the factor (at least 1 x 1). */
+    public static Bitmap scale(Bitmap bitmap, float factor) {
+        int width = Math.max(1, Math.round(bitmap.getWidth() * factor));
+        int height = Math.max(1, Math.round(bitmap.getHeight() * factor));
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
+    }
+
+    public static Rect getRectOnScreen(View view) {
+        return LayoutUtils.getViewRect(view);
+    }
+
+    private static WindowInsetsControllerCompat controller(Activity activity) {
+        return WindowCompat.getInsetsController(activity.getWindow(), activity.getWindow().getDecorView());
+    }
+
+    /** Hides the status and navigation bars; a swipe shows them for a moment. */
+    public static void enterFullscreen(Activity activity) {
+        WindowInsetsControllerCompat controller = controller(activity);
+        controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+        controller.hide(WindowInsetsCompat.Type.systemBars());
+    }
+
+    public static void exitFullscreen(Activity activity) {
+        controller(activity).show(WindowInsetsCompat.Type.systemBars());
+    }
+
+    /** Dark status bar icons (for a light background) when light is set. */
+    public static void setLightStatusBar(Activity activity, boolean light) {
+        controller(activity).setAppearanceLightStatusBars(light);
+    }
+}

@@ -1,0 +1,93 @@
+package drag;
+
+import android.graphics.Rect;
+
+import com.lanravik.launcher.dna.model.state.DragTargetState;
+
+/**
+ * Where a drag would land on the home screen: the kind of screen (a ScreenType code: screen, dock,
+ * board...), the index of the page of that kind, the cell position on that page, and how the drop
+ * relates to the item at that position (DragTargetState: onto it, beside it, in the gap above or
+ * below, or a new place). The containers' findDropTarget builds one from the drag point; the item
+ * data then follows its screen type and page (CommonItemData.syncDropTargetInfo).
+ */
+public class DropTarget {
+    public int screenType;
+    public int screenIndex;
+    public int position;
+    public DragTargetState state;
+    /** The dragged box's bounds when the target was found (empty until set). */
+    public final Rect bounds = new Rect();
+
+    public DropTarget(int screenType, int screenIndex, int position, DragTargetState state) {
+        this.screenType = screenType;
+        this.screenIndex = screenIndex;
+        this.position = position;
+        this.state = state;
+    }
+
+    /** Points the target at another page, cell position and state, keeping the screen type. */
+    public void setTarget(int screenIndex, int position, DragTargetState state) {
+        this.screenIndex = screenIndex;
+        this.position = position;
+        this.state = state;
+    }
+
+    public int getScreenType() {
+        return screenType;
+    }
+
+    public int type() {
+        return screenType;
+    }
+
+    /** The page's index among the pages of its screen type. */
+    public int getScreenIndex() {
+        return screenIndex;
+    }
+
+    public int getIndex() {
+        return screenIndex;
+    }
+
+    public int index() {
+        return screenIndex;
+    }
+
+    /** The cell position on the page (-2: the gap below a folder's grid). */
+    public int getPosition() {
+        return position;
+    }
+
+    /** The position of the item a merge drops onto: the target's cell position. */
+    public int getMergeIndex() {
+        return position;
+    }
+
+    public DragTargetState getState() {
+        return state;
+    }
+
+    /** Keeps a copy of the dragged box's bounds (null clears them). */
+    public void setBounds(Rect rect) {
+        if (rect == null) {
+            bounds.setEmpty();
+        } else {
+            bounds.set(rect);
+        }
+    }
+
+    public void setRect(Rect rect) {
+        setBounds(rect);
+    }
+
+    public Rect getBounds() {
+        return bounds;
+    }
+
+    @Override
+    public String toString() {
+        return "DropTarget{type=" + screenType + ", page=" + screenIndex + ", position=" + position
+                + ", state=" + state + "}";
+    }
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+
+/**
+ * Small launcher steps picked by kind. Built with a LauncherWidgetBase, the kind is one of that
+ * fragment's steps; otherwise:
+ * <ul>
+ * <li>2: a keep-alive token that AppManager registers; running it does nothing.</li>
+ * <li>6: the deferred analytics start.</li>
+ * <li>18: the periodic purge of the registered scheduler executors.</li>
+ * </ul>
+ * Other kinds (0, 4, 5, 7, 8, 15) are posted by callers that give no sign of their work; they do
+ * nothing.
+ */
+public final class LauncherTask implements Runnable {
+    public final int kind;
+    public final Object owner;
+
+    public LauncherTask(int kind) {
+        this(kind, null);
+    }
+
+    public LauncherTask(Object owner, int kind) {
+        this(kind, owner);
+    }
+
+    public LauncherTask(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        if (owner instanceof LauncherWidgetBase) {
+            runWidgetStep((LauncherWidgetBase) owner);
+            return;
+        }
+        switch (kind) {
+            case 6:
+                DefaultHolder3.DEFAULT.initialize();
+                return;
+            case 18:
+                purgeExecutors();
+                return;
+            default:
+                return;
+        }
+    }
+
+    private void runWidgetStep(LauncherWidgetBase fragment) {
+        switch (kind) {
+            case 3:
+                fragment.finishLazyLoad();
+                return;
+            default:
+                // Steps 0 and 4 to 7 are posted without a sign of their work; nothing is done.
+                return;
+        }
+    }
+
+    /** Drops executors that were shut down and purges cancelled tasks from the others. */
+    private static void purgeExecutors() {
+        for (Object key : new ArrayList(SchedulerPurgeHelper.registry.keySet())) {
+            if (!(key instanceof ScheduledThreadPoolExecutor)) {
+                continue;
+            }
+            ScheduledThreadPoolExecutor executor = (ScheduledThreadPoolExecutor) key;
+            if (executor.isShutdown()) {
+                SchedulerPurgeHelper.registry.remove(executor);
+            } else {
+                executor.purge();
+            }
+        }
+    }
+}

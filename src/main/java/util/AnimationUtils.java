@@ -1,0 +1,23 @@
+package util;
+
+import android.view.View;
+
+import anim.Interpolators;
+
+/** Fades several views together. */
+public final class AnimationUtils {
+    private static final long FADE_DURATION = 250;
+
+    private AnimationUtils() {
+    }
+
+    /** Animates each view's opacity to alpha. */
+    public static void animateAlpha(float alpha, View... views) {
+        for (View view : views) {
+            if (view != null) {
+                view.animate().cancel();
+                view.animate().alpha(alpha).setDuration(FADE_DURATION).setInterpolator(Interpolators.DEFAULT).start();
+            }
+        }
+    }
+}

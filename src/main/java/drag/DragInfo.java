@@ -3,11 +3,19 @@ package drag;
 import com.lanravik.launcher.dna.model.data.bean.CommonItemData;
 import com.lanravik.launcher.dna.model.item.AppItem;
 
-/** What an item view hands to a drag: its item data, the app item when it shows one, and the app key. */
+/**
+ * What an item view hands to a drag: its item data, the app item when it shows one, and the app
+ * key. The key is set only by an item inside a folder (FolderLayoutItemView), so a drag that
+ * carries one comes out of a folder (getFolderKey). DragLayout and the drag manager keep the
+ * dragged ones (drag.DragItem in their first version is this class) and mark those whose view has
+ * gone inactive.
+ */
 public class DragInfo {
     public final CommonItemData itemData;
     public final AppItem item;
     public final String appKey;
+    /** False once the item's view could not be found while placing the drop. */
+    public boolean active = true;
 
     public DragInfo(CommonItemData itemData, AppItem item, String appKey) {
         this.itemData = itemData;
@@ -17,5 +25,28 @@ public class DragInfo {
 
     public CommonItemData getData() {
         return itemData;
+    }
+
+    /** The app item the dragged view shows, null for other kinds of item. */
+    public AppItem getItem() {
+        return item;
+    }
+
+    /** The key of the app inside the folder the item is dragged out of; null when not from a folder. */
+    public String getFolderKey() {
+        return appKey;
+    }
+
+    /** The id the item's view is registered under: the item data's id. */
+    public long getRegistryId() {
+        return itemData.id;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
     }
 }

@@ -18,6 +18,7 @@ public class DropTarget {
     public DragTargetState state;
     /** The dragged box's bounds when the target was found (empty until set). */
     public final Rect bounds = new Rect();
+    public boolean verticalDock;
 
     public DropTarget(int screenType, int screenIndex, int position, DragTargetState state) {
         this.screenType = screenType;
@@ -83,6 +84,22 @@ public class DropTarget {
 
     public Rect getBounds() {
         return bounds;
+    }
+
+    /** Keeps the dragged box's bounds, as setBounds (DnaHomeActivity's screen targets). */
+    public void applyBounds(Rect rect) {
+        setBounds(rect);
+    }
+
+    /** Keeps the dragged box's bounds for a dock target, with whether the dock runs vertically. */
+    public void applyDockBounds(Rect rect, boolean vertical) {
+        setBounds(rect);
+        this.verticalDock = vertical;
+    }
+
+    /** Whether the target is in a vertical dock (set by applyDockBounds). */
+    public boolean isVerticalDock() {
+        return verticalDock;
     }
 
     @Override

@@ -396,7 +396,7 @@ public class AboutPage extends BaseSettingsPage<AboutBinding> {
 
     @Override
     public int getLayoutResource() {
-        return getLayoutResId();
+        return getLayoutId();
     }
 
     @Override
@@ -504,13 +504,13 @@ public class AboutPage extends BaseSettingsPage<AboutBinding> {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
 
         return R.string.setting_about;
     }
 
     @Override
-    public void initViews() {
+    public void setupViews() {
         // Reset because the page can be set up again after a detach.
         destroyed = false;
         applyTheme();

@@ -713,7 +713,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
                 // The counter starts at the item count, one fetch is started per family, and each
                 // result is stored under its family name.
                 CompletionCounter latch = new CompletionCounter(items.size(), new CallbackTask(this, items, resultMap, 18));
-                EntryDao fontDao = (EntryDao) Services.get(EntryDao.class, true);
+                EntryDao fontDao = (EntryDao) ServiceLocator2.get(EntryDao.class, true);
                 for (String family : (List<String>) items) {
                     FetchCallback jr = new FetchCallback(resultMap, family, latch, 1);
                     TaskRunner.execute(new DaoFetchTask(fontDao, jr, family, 0));

@@ -28,7 +28,7 @@ public final class ActionRunnable11 implements Runnable {
                 tileView.pressAnimator = null;
                 return;
             case 4:
-                tileView.expandAnimator = null;
+                tileView.stateAnimator = null;
                 return;
             case 5:
                 tileView.selectAnimator = null;
@@ -41,7 +41,7 @@ public final class ActionRunnable11 implements Runnable {
                 }
                 return;
             case 6:
-                tileView.expandAnimator = null;
+                tileView.stateAnimator = null;
                 return;
             case 7:
                 tileView.dragScaleAnimator = null;

@@ -92,8 +92,8 @@ public final class ActionRunnable14 implements Runnable {
                 final SearchSuggestionsPanel searchSuggestionsPanel = (SearchSuggestionsPanel) this.payload;
                 // Clears the pending reference only if it still points here, so a newer fetch is
                 // not dropped.
-                if (searchSuggestionsPanel.pendingFetch == this) {
-                    searchSuggestionsPanel.pendingFetch = null;
+                if (searchSuggestionsPanel.pendingRunnable == this) {
+                    searchSuggestionsPanel.pendingRunnable = null;
                 }
                 String query = (String) this.target;
                 // Skipped if the query is no longer current or suggestions are off.

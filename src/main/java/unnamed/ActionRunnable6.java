@@ -98,7 +98,7 @@ public final class ActionRunnable6 implements Runnable {
 					columnView2.batchUpdating = false;
 					for (int i = 0; i < arrayList.size(); i++) {
 						LauncherItemEntity meta = (LauncherItemEntity) arrayList.get(i);
-						DraggableCard card = ((BaseLauncherActivity) dockGrid.host).getLauncherCore().getLauncherItemFactory().create(meta);
+						DraggableCard card = (DraggableCard) ((BaseLauncherActivity) dockGrid.host).getWorkspace().getLauncherItemFactory().createItem(meta);
 						if (card != null) {
 							View view = card.getView();
 							if (view instanceof ChipView) {

@@ -338,7 +338,7 @@ public final class AdManager {
      * The override can only lower the memory-based limit. A negative override means none.
      */
     public final int cacheLimit() {
-        int limit = DisplayUtils.maxCachedAds(this.memoryInfo);
+        int limit = AppUtils4.classifyState(this.memoryInfo);
         if (this.cacheLimitOverride >= 0) {
             limit = Math.min(limit, this.cacheLimitOverride);
         }

@@ -253,7 +253,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
                     PopupStyle config = PopupStyle.create(11, isDarkTheme, isDarkTheme ? -16777216 : -1, 0, 0F);
                     int shaderVersion = BitmapRippleDrawable.shaderVersion;
                     RuntimeShader shader;
-                    if (Build.VERSION.SDK_INT >= 33 && GraphicsSupport.isShaderSupported()) {
+                    if (Build.VERSION.SDK_INT >= 33 && UiUtils.isShaderSupported()) {
                         try {
                             BlurShaders.ensureLoaded();
                             shader = BlurShaders.createShader();
@@ -386,7 +386,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
         }
         Drawable drawable = getResourcesCompat().getDrawable(backgroundId);
         ((LinearLayout)this.binding.secondary).setBackground(drawable);
-        if (AppUtils3.getLayoutMode() == 2) {
+        if (AppUtils4.getLayoutMode() == 2) {
             WallpaperCache.getInstance().addCallback(null);
         }
     }
@@ -699,7 +699,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
      */
     public final boolean isBlurEnabled() {
         if (!fastPathChecked) {
-            boolean supported = this.getContentType() == 5 && AppUtils3.getLayoutMode() == 2 &&
+            boolean supported = this.getContentType() == 5 && AppUtils4.getLayoutMode() == 2 &&
                 ColorUtils.resolveMode((Context) this.stateHolder, false) == 3;
             fastPathEnabled = supported && WallpaperCache.getInstance().getWallpaperBitmap() != null;
             fastPathChecked = true;

@@ -31,7 +31,7 @@ public final class AppIconViewHolder2 extends IconItemHolder {
         // bind on this holder produces a different number.
         int generation = ++this.loadGeneration;
         this.currentId = id;
-        this.binding.title.setText(appInfo.getTitle());
+        this.binding.title.setText(appInfo.getDisplayLabel());
         // Colour 0 clears the placeholder to transparent and loads the icon in the background. Any
         // other colour is used directly with no load.
         if (appInfo.getColor() == 0) {

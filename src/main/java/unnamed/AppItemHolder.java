@@ -14,19 +14,19 @@ public final class AppItemHolder extends IconItemHolder {
   public AppItemHolder(ColorQuantizer viewBinding,
                        WindowHost eventBinder) {
 
-    super(eventBinder, (LinearListContainer) viewBinding.holder);
+    super(eventBinder, (LinearListContainer) viewBinding.first);
 
     this.binding = viewBinding;
   }
 
   @Override
   public ImageView getIconView() {
-    return (ExImageView) this.binding.filters;
+    return (ExImageView) this.binding.fourth;
   }
 
   @Override
   public TextView getTitleView() {
-    return (ExTextView) this.binding.extra;
+    return (ExTextView) this.binding.fifth;
   }
 
 }

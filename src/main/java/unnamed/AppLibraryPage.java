@@ -320,7 +320,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
       view.setBackground(null); 
     boolean bool;
     if (BlurSupport.isAvailable()) {
-      int layoutMode = AppUtils3.getLayoutMode();
+      int layoutMode = AppUtils4.getLayoutMode();
       bool = layoutMode == 1 || layoutMode == 2;
     } else {
       bool = false;
@@ -387,7 +387,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
   public final void scrollToBottom() {
     if (!isViewAttached())
       return; 
-    if (this.attachedView.isBlurActive() && IntUtils.sanitizeMode(AppUtils3.getLayoutMode()) != 0) {
+    if (this.attachedView.isBlurActive() && IntUtils.sanitizeMode(AppUtils4.getLayoutMode()) != 0) {
       int scaled = AppUtils3.scaleValue(WindowAttrUtils.resolve(this.attachedView.windowAttr.value));
       this.attachedView.applyBlurRadius((int) (scaled * this.progress) + 1);
     } else {

@@ -816,7 +816,7 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
         int count = 0;
         for (Object view : list) {
             multiModeComponent.getClass();
-            LauncherItemEntity item = PageManagementView.getContainerData2((View) view);
+            LauncherItemEntity item = PageManagementView.getPageData((View) view);
             if (this.isWidgetItem(item) && item.visible) {
                 ++count;
             }

@@ -47,6 +47,13 @@ public final class AppUtils4 {
         return state.createTaskbar ? 1 : 0;
     }
 
+    /** The same tier from a DeviceProfile, which holds the same snapshot under other names. */
+    public static int resolveFlagState(int requested, DeviceProfile profile) {
+        return resolveFlagState(requested, new HomeLayoutState(profile.isAndroid13OrLater, profile.hasSystemFlag,
+                profile.hasMainBitmap, profile.hasSecondaryBitmap, profile.isBackgrounded, profile.isPowerSaving,
+                profile.isLowRamDevice, 0));
+    }
+
     /**
      * The ad cache cap for the device's memory: 2 on low-RAM devices and heaps of 128 MB or
      * less, 3 otherwise.

@@ -653,7 +653,7 @@ public abstract class AppUtils5 {
 	public static TextMetricsParams getTextMetricsParams(AppCompatTextView textView) {
 		int sdk = Build.VERSION.SDK_INT;
 		if (sdk >= 28) {
-			return new TextMetricsParams(AppUtils5.getTextMetricsParams(textView));
+			return new TextMetricsParams(TextViewCompat28.getTextMetricsParams(textView));
 		}
 		// The paint is copied, so later changes to the view's paint do not alter the returned
 		// params.

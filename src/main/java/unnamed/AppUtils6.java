@@ -212,11 +212,11 @@ public abstract class AppUtils6 {
          if (!columnStatement.step()) {
             columns = EmptyMaps.INSTANCE;
          } else {
-            int nameIndex = ActionDispatcher.getColumnIndex(columnStatement, "name");
-            int typeIndex = ActionDispatcher.getColumnIndex(columnStatement, "type");
-            int notNullIndex = ActionDispatcher.getColumnIndex(columnStatement, "notnull");
-            int primaryKeyIndex = ActionDispatcher.getColumnIndex(columnStatement, "pk");
-            int defaultValueIndex = ActionDispatcher.getColumnIndex(columnStatement, "dflt_value");
+            int nameIndex = StatementUtils.getColumnIndex(columnStatement, "name");
+            int typeIndex = StatementUtils.getColumnIndex(columnStatement, "type");
+            int notNullIndex = StatementUtils.getColumnIndex(columnStatement, "notnull");
+            int primaryKeyIndex = StatementUtils.getColumnIndex(columnStatement, "pk");
+            int defaultValueIndex = StatementUtils.getColumnIndex(columnStatement, "dflt_value");
             EntryMapBuilder columnsBuilder = new EntryMapBuilder();
             do {
                String name = columnStatement.getText(nameIndex);
@@ -238,11 +238,11 @@ public abstract class AppUtils6 {
       DbStatement foreignKeyStatement = connection.prepare("PRAGMA foreign_key_list(`" + tableName + "`)");
       EntrySetBuilder foreignKeys;
       try {
-         int idIndex = ActionDispatcher.getColumnIndex(foreignKeyStatement, "id");
-         int sequenceIndex = ActionDispatcher.getColumnIndex(foreignKeyStatement, "seq");
-         int tableIndex = ActionDispatcher.getColumnIndex(foreignKeyStatement, "table");
-         int onDeleteIndex = ActionDispatcher.getColumnIndex(foreignKeyStatement, "on_delete");
-         int onUpdateIndex = ActionDispatcher.getColumnIndex(foreignKeyStatement, "on_update");
+         int idIndex = StatementUtils.getColumnIndex(foreignKeyStatement, "id");
+         int sequenceIndex = StatementUtils.getColumnIndex(foreignKeyStatement, "seq");
+         int tableIndex = StatementUtils.getColumnIndex(foreignKeyStatement, "table");
+         int onDeleteIndex = StatementUtils.getColumnIndex(foreignKeyStatement, "on_delete");
+         int onUpdateIndex = StatementUtils.getColumnIndex(foreignKeyStatement, "on_update");
          // The mapping reader walks every row first, so reset() is needed before the rows are
          // walked again below.
          List mappings = SchemaReader.readForeignKeyMappings(foreignKeyStatement);
@@ -281,9 +281,9 @@ public abstract class AppUtils6 {
       DbStatement indexStatement = connection.prepare("PRAGMA index_list(`" + tableName + "`)");
       EntrySetBuilder indices;
       try {
-         int nameIndex = ActionDispatcher.getColumnIndex(indexStatement, "name");
-         int originIndex = ActionDispatcher.getColumnIndex(indexStatement, "origin");
-         int uniqueIndex = ActionDispatcher.getColumnIndex(indexStatement, "unique");
+         int nameIndex = StatementUtils.getColumnIndex(indexStatement, "name");
+         int originIndex = StatementUtils.getColumnIndex(indexStatement, "origin");
+         int uniqueIndex = StatementUtils.getColumnIndex(indexStatement, "unique");
          // If any needed column is missing, indices is null, meaning unknown rather than empty.
          if (nameIndex == -1 || originIndex == -1 || uniqueIndex == -1) {
             indices = null;
@@ -392,7 +392,7 @@ public abstract class AppUtils6 {
          // the thread local should not be cleared.
          Object oldValue = ThreadContextUtil.updateThreadContext2(context, countOrElement);
          ThreadLocalCoroutine undispatchedCompletion;
-         if (oldValue != ThreadContextHelper.NO_THREAD_ELEMENTS_TOKEN) {
+         if (oldValue != ThreadContextUtil.NO_THREAD_ELEMENTS_TOKEN) {
             undispatchedCompletion = DragUtils.createThreadLocalCoroutine(continuation, context, oldValue);
          } else {
             undispatchedCompletion = null;

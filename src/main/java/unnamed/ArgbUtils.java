@@ -184,7 +184,7 @@ public class ArgbUtils {
         if (function instanceof kotlin.jvm.functions.Function2 || function instanceof BinaryAction) {
             return 2;
         }
-        if (function instanceof kotlin.jvm.functions.Function3) {
+        if (function instanceof kotlin.jvm.functions.Function3 || function instanceof TripleFunction) {
             return 3;
         }
         return -1;

@@ -94,7 +94,7 @@ public final class BackgroundBlurController {
         useBlur = false;
         // Blur is used only when a transform is available and the layout mode is 1 or 2.
         if (SpringTransform.hasTransform()) {
-            int layoutMode = AppUtils3.getLayoutMode();
+            int layoutMode = AppUtils4.getLayoutMode();
             useBlur = layoutMode == 1 || layoutMode == 2;
         }
         if (!useBlur) {
@@ -168,7 +168,7 @@ public final class BackgroundBlurController {
         if (!host.isViewAttached()) return;
         WindowContainerView view = (WindowContainerView) host.attachedView;
         // The scrim is cleared when it is disabled or the sanitized layout mode is 0.
-        if (!view.isScrimEnabled() || IntUtils.sanitizeMode(AppUtils3.getLayoutMode()) == 0) {
+        if (!view.isScrimEnabled() || IntUtils.sanitizeMode(AppUtils4.getLayoutMode()) == 0) {
             view.setScrimAlpha(0);
             return;
         }

@@ -138,7 +138,7 @@ public final class BackgroundTask2 implements Runnable {
                   int metaType = item.itemType;
                   int widgetId;
                   if (metaType == 20000) {
-                     widgetId = FutureUtil.getWidgetId(item.core);
+                     widgetId = MusUtils.getWidgetId(item.core);
                   } else {
                      if (metaType != 20001) {
                         continue;

@@ -287,7 +287,7 @@ public final class BlurCache {
         DnaLauncherApp app = DnaLauncherApp.instance;
         if (app == null) return;
 
-        boolean needList = AppUtils3.getLayoutMode() != 0;
+        boolean needList = AppUtils4.getLayoutMode() != 0;
         int thumbTarget = AppUtils3.getColumnCount();
 
         synchronized (lock) {

@@ -361,11 +361,11 @@ public final class BlurOverlayView extends View implements Refreshable {
      */
     public final boolean updateBlurEnabled() {
         int sdk = Build.VERSION.SDK_INT;
-        int layoutMode = CommonUtils.getLayoutMode();
+        int layoutMode = AppUtils4.getLayoutMode();
 
         DeviceProfile profile = DeviceProfile.obtain(getContext(), false);
 
-        int state = CommonUtils.computeState(
+        int state = AppUtils4.resolveFlagState(
                 layoutMode, profile
         );
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class BooleanSetterBuilder extends MessageBuilderBase {
+public final class BooleanSetterBuilder extends TaskBase2 {
     public final void setPrimaryFlag(boolean b) {
         ensureMutable();
         ((SettingsProto2) message).setPrimaryFlag(b);

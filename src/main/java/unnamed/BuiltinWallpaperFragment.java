@@ -58,7 +58,7 @@ public final class BuiltinWallpaperFragment extends BaseSettingsPage {
     }
 
     @Override
-    public void onSetup() {
+    public void setupViews() {
         isPaused = false;
         PrefsStore prefs = PrefsStore.getInstance();
         // A stored empty string stands for no category and becomes null; saveSelection writes null
@@ -131,7 +131,7 @@ public final class BuiltinWallpaperFragment extends BaseSettingsPage {
             AdManagers.DEFAULT.removeListener(AdPlacement.WALLPAPER, Collections.emptyList(), wallpaperListener);
         }
         if (binding != null) {
-            // Removed by the same instance that onSetup added.
+            // Removed by the same instance that setupViews added.
             if (pageListener != null) ((DnaBuiltinWallpaperLayoutBinding) binding).pager.unregisterOnPageChangeCallback(pageListener);
             if (adapter != null) {
                 SparseArray pages = (SparseArray) adapter.owner;

@@ -44,7 +44,7 @@ public final class CategoryAppListPage extends BaseSettingsPage {
     public AppLabelRepository dataService;
     public CategoryAppListAdapter adapter;
     /**
-     * NAME until initViews restores the saved choice. It is also the fallback for an unrecognised
+     * NAME until setupViews restores the saved choice. It is also the fallback for an unrecognised
      * saved key.
      */
     public SortMode sortMode = SortMode.NAME;
@@ -302,12 +302,12 @@ public final class CategoryAppListPage extends BaseSettingsPage {
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.string.category_apps;
     }
 
     @Override
-    public final void initViews() {
+    public final void setupViews() {
         dataService = (AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class);
         navigator = (CategoryHost) AppContainer.instance.get(CategoryHost.class);
         Integer categoryId = CategorySelection.id;
@@ -340,7 +340,7 @@ public final class CategoryAppListPage extends BaseSettingsPage {
         ((CategoryAppListBinding) binding).renameCategory.setOnClickListener(new CategoryActionClickListener(this, 3));
         ((CategoryAppListBinding) binding).sortByName.setOnClickListener(new CategoryActionClickListener(this, 4));
         // Colors, sort label and empty state are set synchronously. The posted task runs later on
-        // the main thread, never inside initViews.
+        // the main thread, never inside setupViews.
         applyColors();
         updateSortLabel();
         showEmptyState();

@@ -481,7 +481,7 @@ public final class CategoryManagePage extends BaseSettingsPage<CategoryManageBin
 
    public final void syncCloudSwitch() {
       MaterialSwitch cloudSwitch = this.cloudSwitch;
-      // cloudSwitch stays null until initViews runs. A call made before that is skipped.
+      // cloudSwitch stays null until setupViews runs. A call made before that is skipped.
       if (cloudSwitch != null) {
          cloudSwitch.setChecked(BackupUtils2.isCloudCategoryEnabled());
       }
@@ -618,12 +618,12 @@ public final class CategoryManagePage extends BaseSettingsPage<CategoryManageBin
    }
 
    @Override
-   public final int getLayoutResId() {
+   public final int getLayoutId() {
       return R.string.app_category;
    }
 
    @Override
-   public final void initViews() {
+   public final void setupViews() {
       // Every field must be assigned before updateTabs, syncCloudSwitch and applyTheme below,
       // since they use these views without null checks, except cloudSwitch.
       this.categoryList = ((CategoryManageBinding)this.binding).rv;

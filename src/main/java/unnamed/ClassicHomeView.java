@@ -1927,7 +1927,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             // Scale, delay and duration keep the defaults of 150%, 150 and 600 unless the runtime
             // flag is on or access is active; then stored values are read, with those same
             // defaults.
-            if (!runtimeEnabled && (prefs == null || !LauncherPrefs.isAccessActive(System.currentTimeMillis()))) {
+            if (!runtimeEnabled && (prefs == null || !LauncherPrefs.isClassicUnlockAnimationActive(System.currentTimeMillis()))) {
                 delay = 150;
             } else {
                 scalePercent = (Integer) CacheStore.getInstance()
@@ -2357,7 +2357,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 // only the icon area. Example: a right dock at 900..1080 with a right inset of 30
                 // ends at 1050.
                 if (!dock.isBottomAligned()) {
-                    Rect insets = dock.contentInsets;
+                    Rect insets = dock.insets;
                     int max = Math.max(0, dock.isRightAligned() ? insets.right : insets.left);
                     if (dock.isRightAligned()) {
                         right -= max;
@@ -2454,7 +2454,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     public final CellSpan findDockItemAt(float f, float f1) {
         DockView q = this.dockView;
         if (q != null && q.getWidth() > 0 && q.getHeight() > 0 && q.dockLayout != null) {
-            Rect insets = q.contentInsets;
+            Rect insets = q.insets;
             int left = Math.max(0, insets.left) + q.getLeft();
             int top = q.getTop();
             if (LayoutMath.contains(f, f1, left, Math.max(0, insets.top) + top, q.getRight() - Math.max(0, insets.right),
@@ -2547,7 +2547,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 // more than one entry. Deleted pages do not use up an order number.
                 if (items.isEmpty() && pages.size() > 1) {
                     ResultHolder removed = new ResultHolder(Boolean.FALSE);
-                    PageRepository repository = (PageRepository) Injector.get(PageRepository.class, true);
+                    PageRepository repository = (PageRepository) ServiceLocator2.get(PageRepository.class, true);
                     repository.deleteIfEmpty(mt.id, new EmptyPageCheck(repository, mt, removed));
                     if ((Boolean) removed.value) {
                         continue;
@@ -2557,7 +2557,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 // Example: stored orders 0, 2, 5 become 0, 1, 2 with two updates.
                 if (mt.order != order) {
                     mt.order = order;
-                    ((PageRepository) Injector.get(PageRepository.class, true)).update(mt, null);
+                    ((PageRepository) ServiceLocator2.get(PageRepository.class, true)).update(mt, null);
                 }
                 order++;
                 consumer.accept(mt, items);
@@ -3055,7 +3055,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             insetBottom = 0;
         }
         DockView q = this.dockView;
-        Rect insets = q.contentInsets;
+        Rect insets = q.insets;
         // Changing the insets drops the dock's cached size and bounds. Leaving them unchanged
         // avoids a relayout.
         if (insets.left != insetLeft || insets.top != insetTop || insets.right != insetRight || insets.bottom != insetBottom) {

@@ -21,7 +21,7 @@ public final class ClassicLauncherMode implements HomeScreenCallbacks {
     public final LauncherFragment createPage(SlotStore2 v) {
         ClassicHomeView classicHomeView = new ClassicHomeView(v);
         classicHomeView.touchState = 0;
-        classicHomeView.removeIndex = -1;
+        classicHomeView.pageIndexAfterRemoval = -1;
         DnaLauncher launcher = (DnaLauncher) v;
         if (!launcher.dnaEnabled && !launcher.pendingDismiss && !launcher.awaitingResume && !launcher.skipResume && !canRemovePage(classicHomeView)) {
             if (launcher.isClassicFirstLaunchAnimEnabled()) {

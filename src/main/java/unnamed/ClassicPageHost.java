@@ -287,14 +287,14 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         if (pageManager != null) {
             clearHighlights();
             exitPageManagementTo(0, true);
-            PagedView pager = pageManager;
-            PageScroller scroller = pager.scrollController;
-            scroller.targetPage = 0;
-            scroller.abort();
-            scroller.scrollTo(pager, 320);
-            AnimationListener listener = (AnimationListener) scroller.listener;
+            PagedScrollView2 pager = pageManager;
+            PagerState scroller = pager.pageState;
+            scroller.position = 0;
+            scroller.clampPosition();
+            scroller.smoothScrollToPosition(pager, 320);
+            AnimationListener listener = (AnimationListener) scroller.gridLayoutDesc;
             if (listener != null) {
-                listener.onPageSelected(scroller.targetPage);
+                listener.onPageSelected(scroller.position);
             }
         }
     }
@@ -611,15 +611,15 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         // the minimum fling velocity is passed on. It is positive from the left edge and negative
         // from the right.
         if (x < getWidth() * 0.1f) {
-            PagedView pager = pageManager;
+            PagedScrollView2 pager = pageManager;
             int target = pager.getCurrentPageIndex() - 1;
-            PageScroller scroller = pager.scrollController;
-            scroller.targetPage = target;
-            scroller.abort();
-            scroller.scrollTo(pager, 320);
-            AnimationListener listener = (AnimationListener) scroller.listener;
+            PagerState scroller = pager.pageState;
+            scroller.position = target;
+            scroller.clampPosition();
+            scroller.smoothScrollToPosition(pager, 320);
+            AnimationListener listener = (AnimationListener) scroller.gridLayoutDesc;
             if (listener != null) {
-                listener.onPageSelected(scroller.targetPage);
+                listener.onPageSelected(scroller.position);
             }
             if (target != pager.getCurrentPageIndex()) {
                 int velX = ViewConfiguration.get(getContext()).getScaledMinimumFlingVelocity() * 3;
@@ -630,15 +630,15 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                 return;
             }
         } else if (x > getWidth() * 0.9f) {
-            PagedView pager = pageManager;
+            PagedScrollView2 pager = pageManager;
             int target = pager.getCurrentPageIndex() + 1;
-            PageScroller scroller = pager.scrollController;
-            scroller.targetPage = target;
-            scroller.abort();
-            scroller.scrollTo(pager, 320);
-            AnimationListener listener = (AnimationListener) scroller.listener;
+            PagerState scroller = pager.pageState;
+            scroller.position = target;
+            scroller.clampPosition();
+            scroller.smoothScrollToPosition(pager, 320);
+            AnimationListener listener = (AnimationListener) scroller.gridLayoutDesc;
             if (listener != null) {
-                listener.onPageSelected(scroller.targetPage);
+                listener.onPageSelected(scroller.position);
             }
             if (target != pager.getCurrentPageIndex()) {
                 int velX = -(ViewConfiguration.get(getContext()).getScaledMinimumFlingVelocity() * 3);
@@ -1013,7 +1013,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                         // Only visible managed pages whose private page is locked can be pressed.
                         // Otherwise the add button under the touch is tried.
                         if (child.getVisibility() == View.VISIBLE && page.isManagedPage(child)
-                                && page.isPrivatePageLocked(PageManagementView.getContainerData2(child))) {
+                                && page.isPrivatePageLocked(PageManagementView.getPageData(child))) {
                             RectF bounds = page.childScaledBounds;
                             PageManagementView.getViewBounds(child, bounds);
                             if (bounds.left <= x && x <= bounds.right && bounds.top <= y && y <= bounds.bottom) {
@@ -1071,13 +1071,13 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                         page.clearFolderPress();
                         if (lockedTap) {
                             if (fromAddButton) {
-                                LauncherItemEntity card = PageManagementView.getContainerData2(pressed);
+                                LauncherItemEntity card = PageManagementView.getPageData(pressed);
                                 if (page.isPrivatePageUnlocked(card)) {
                                     page.performHapticFeedback(3);
                                     page.startPageFocusAnimation(card, 2);
                                 }
                             } else {
-                                LauncherItemEntity pageInfo = PageManagementView.getContainerData2(pressed);
+                                LauncherItemEntity pageInfo = PageManagementView.getPageData(pressed);
                                 if (page.getPageManager().isPrivatePage(pageInfo) && pageInfo.locked) {
                                     PageManagementListener callback = page.pageManagementListener;
                                     if (callback != null) {

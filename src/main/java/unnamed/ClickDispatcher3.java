@@ -1111,7 +1111,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             }
             throttle.lastClickAt = SystemClock.uptimeMillis();
             Activity activity = FirstRunView.unwrapActivity(host.getContext());
-            if (!host.isActive() || activity == null) {
+            if (!host.isRestoreStage() || activity == null) {
                 break;
             }
             EntitlementState entitlement = EntitlementState.INSTANCE;

@@ -407,7 +407,7 @@ public abstract class ColorUtils {
         // are both true. Mode 1 is eligible only without revalidation, and any other mode never
         // is.
         if (!profile.isPowerSaving && !profile.isLowRamDevice) {
-            int layoutMode = AppUtils3.getLayoutMode();
+            int layoutMode = AppUtils4.getLayoutMode();
             if (layoutMode == 2) return (profile.isAndroid13OrLater && profile.hasSystemFlag) || !mustRevalidate;
             if (layoutMode == 1) return !mustRevalidate;
         }
@@ -500,7 +500,7 @@ public abstract class ColorUtils {
 
     public static int resolveMode(Context context, boolean mustRevalidate) {
         DeviceProfile profile = DeviceProfile.obtain(context, mustRevalidate);
-        return AppUtils3.computeState(AppUtils3.getLayoutMode(), profile);
+        return AppUtils4.resolveFlagState(AppUtils4.getLayoutMode(), profile);
     }
 
     /**
@@ -724,7 +724,7 @@ public abstract class ColorUtils {
 
             if (Float.isNaN(percentage)) percentage = 0f;
 
-            int layoutMode = AppUtils3.getLayoutMode();
+            int layoutMode = AppUtils4.getLayoutMode();
             int themeColor = LauncherPreferences.getThemeColor();
 
             return blendColor(clamp01(percentage / 100.0f), layoutMode, defaultColor, themeColor);

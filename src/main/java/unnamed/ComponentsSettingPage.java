@@ -121,12 +121,12 @@ public final class ComponentsSettingPage extends BaseSettingsPage {
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.string.setting_components;
     }
 
     @Override
-    public final void initViews() {
+    public final void setupViews() {
         AppComponents2 app = AppComponents.components;
         // Both settings must be fetched before refreshContent, which reads them straight away.
         themeSetting = (LauncherPreferences) ((ServiceContainer) app.services).get(LauncherPreferences.class);

@@ -89,7 +89,7 @@ public final class DeviceSettingsFragment extends BaseSettingsPage {
     }
 
     /**
-     * Does nothing until initViews has found the spinner. The shown value combines the stored
+     * Does nothing until setupViews has found the spinner. The shown value combines the stored
      * mode, the system return contract state and the device check.
      */
     public final void updateSpinner() {
@@ -124,12 +124,12 @@ public final class DeviceSettingsFragment extends BaseSettingsPage {
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.string.setting_device;
     }
 
     @Override
-    public final void initViews() {
+    public final void setupViews() {
         this.wallpaperZoomSwitch = (DnaSettingSwitch) findView(R.id.wallpaper_zoom);
         this.wallpaperZoomSeekbar = (DnaSettingSeekbar) findView(R.id.wallpaper_zoom_amount);
         this.zoomAppDrawerCheckbox = (DnaSettingCheckbox) findView(R.id.zoom_effect_app_drawer);

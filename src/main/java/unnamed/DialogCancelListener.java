@@ -27,8 +27,8 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
                 return;
             default:
                 ClassicHomeView classicHomeView = (ClassicHomeView) obj;
-                classicHomeView.cancelPending = false;
-                classicHomeView.removeIndex = -1;
+                classicHomeView.removingPage = false;
+                classicHomeView.pageIndexAfterRemoval = -1;
                 break;
         }
     }

@@ -39,8 +39,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 3:
                 ClassicHomeView view = (ClassicHomeView) obj;
                 // Clears the pending removal before dismissing.
-                view.removing = false;
-                view.removeIndex = -1;
+                view.removingPage = false;
+                view.pageIndexAfterRemoval = -1;
                 dialogInterface.dismiss();
                 return;
             default:

@@ -553,7 +553,7 @@ public final class DispatchRunnable implements Runnable {
 				stack.helper.reset();
 				if (gridHost != null) {
 					if (widget == null) {
-						widget = ((BaseLauncherActivity) stack.activity).getLauncher().getLauncherItemFactory().create(meta);
+						widget = ((BaseLauncherActivity) stack.activity).getWorkspace().getLauncherItemFactory().createItem(meta);
 					}
 					if (widget != null) {
 						gridHost.addView(widget.getView(), AnalyticsLogger.createLayoutParams(meta, gridHost.getGridSpec(), null));

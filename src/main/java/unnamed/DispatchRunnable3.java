@@ -135,7 +135,7 @@ public final class DispatchRunnable3 implements Runnable {
                     item.scaleX = 1.0f;
                     item.scaleY = 1.0f;
                     LauncherWidgetBase widget = (LauncherWidgetBase) target;
-                    DraggableCard card = ((LauncherHost) widget.cache).getWorkspace().getLauncherItemFactory().createItem(item);
+                    DraggableCard card = (DraggableCard) ((LauncherHost) widget.cache).getWorkspace().getLauncherItemFactory().createItem(item);
                     ItemList2 tt = new ItemList2();
                     tt.add(card);
                     // False means the workspace cannot take this item in the current style.
@@ -160,7 +160,7 @@ public final class DispatchRunnable3 implements Runnable {
                 // widget.
                 LauncherWidgetBase widget = (LauncherWidgetBase) ((DispatchRunnable3) target).target;
                 List emptyRects = LauncherWidgetBase.EMPTY_RECT_LIST;
-                DraggableCard card = ((LauncherHost) widget.cache).getWorkspace().getLauncherItemFactory().createItem((LauncherItemEntity) payload);
+                DraggableCard card = (DraggableCard) ((LauncherHost) widget.cache).getWorkspace().getLauncherItemFactory().createItem((LauncherItemEntity) payload);
                 ItemList2 tt = new ItemList2();
                 tt.add(card);
                 if (!widget.addItemsToWorkspace(tt)) {

@@ -398,7 +398,7 @@ public final class DispatchRunnable5 implements Runnable {
                 ArrayList contacts = (ArrayList) payload;
                 // The results are applied only if this is still the panel's current generation and
                 // query. Results from an older search are dropped without any change to the UI.
-                if (generation == panel.currentGeneration && TextUtils.equals(panel.currentQuery, query)) {
+                if (generation == panel.requestCounter && TextUtils.equals(panel.query, query)) {
                     panel.resultsContainer.removeAllViews();
                     int appCount = panel.addPrivateSpaceAndApps(apps);
                     int contactCount = contacts.size();
@@ -639,7 +639,7 @@ public final class DispatchRunnable5 implements Runnable {
                         panel.updateLayoutOffsets(appsShown);
                         panel.updateVisibility();
                         panel.overlay.scrollToTop();
-                        panel.fetchSuggestions(generation, query, appCount > 0);
+                        panel.requestWebSuggestions(generation, query, appCount > 0);
                     } else {
                         if (promptContacts) {
                             // Show the prompt that asks for contacts access.
@@ -744,12 +744,12 @@ public final class DispatchRunnable5 implements Runnable {
                                     ((Context) panel.context).getString(R.string.search_play_store_keywords, query));
                             ((LinearLayout) playRow.root).setVisibility(View.VISIBLE);
                             panel.updateVisibility();
-                            panel.fetchSuggestions(generation, query, false);
+                            panel.requestWebSuggestions(generation, query, false);
                         } else {
                             if (!promptContacts) {
                                 panel.hideWidgetsSection();
                             }
-                            panel.fetchSuggestions(generation, query, true);
+                            panel.requestWebSuggestions(generation, query, true);
                         }
                     }
                 }
@@ -764,7 +764,7 @@ public final class DispatchRunnable5 implements Runnable {
                 if (TextUtils.equals(query, (String) loader.query)) {
                     int gen = loader.generation;
                     SearchSuggestionsPanel panel = (SearchSuggestionsPanel) loader.panel;
-                    if (gen == panel.currentGeneration) {
+                    if (gen == panel.requestCounter) {
                         panel.refreshWebSuggestions();
                     }
                 }
@@ -776,7 +776,7 @@ public final class DispatchRunnable5 implements Runnable {
                 int generation = entry.generation;
                 String query = entry.query;
                 SearchSuggestionsPanel panel = entry.panel;
-                if (generation == panel.currentGeneration && TextUtils.equals(panel.currentQuery, query)) {
+                if (generation == panel.requestCounter && TextUtils.equals(panel.query, query)) {
                     BaseLauncherActivity launcher = (BaseLauncherActivity) panel.launcherContext;
                     List payloads = (List) payload;
                     boolean primaryEnabled;

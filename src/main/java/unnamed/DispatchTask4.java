@@ -128,7 +128,7 @@ public final class DispatchTask4 implements Runnable {
                     list4.clear();
                     // The strip takes only non-null entries that have a non-empty label.
                     for (AppInfo appInfo2 : list) {
-                        if (appInfo2 != null && !TextUtils.isEmpty(appInfo2.getLabel())) {
+                        if (appInfo2 != null && !TextUtils.isEmpty(appInfo2.getDisplayLabel())) {
                             list4.add(appInfo2);
                         }
                     }

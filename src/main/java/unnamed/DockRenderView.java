@@ -102,7 +102,7 @@ public abstract class DockRenderView extends PagedLayoutBase implements Settings
         if (holder == null) return;
 
         state = ((DarkModeFeature) AppComponents.components.get(DarkModeFeature.class)).isUiModeNight(getContext());
-        color = ColorUtils.getTintedColor(getContext(), AppUtils3.getLayoutMode());
+        color = ColorUtils.getTintedColor(getContext(), AppUtils4.getLayoutMode());
         offscreen = Kits.isBlurSupported() &&
                 (((FastAbsoluteLayout) holder.secondary).isAttachedToWindow() == false
                         || ((FastAbsoluteLayout) holder.secondary).isOffscreen());
@@ -110,7 +110,7 @@ public abstract class DockRenderView extends PagedLayoutBase implements Settings
         drawable = null;
 
         if (mode == 3 || mode == 1) {
-            int tint = mode == 1 && AppUtils3.getLayoutMode() != 1 ? 0 : color;
+            int tint = mode == 1 && AppUtils4.getLayoutMode() != 1 ? 0 : color;
             drawable = ColorUtils.createBlurDrawable(mode, 2, (FrameLayout) holder.primary,
                     (float) (cornerRadius > 0 ? cornerRadius : 0),
                     tint, state);
@@ -169,7 +169,7 @@ public abstract class DockRenderView extends PagedLayoutBase implements Settings
             cache.addCallback(wallpaperRunnable);
             return;
         }
-        color = ColorUtils.getTintedColor(getContext(), AppUtils3.getLayoutMode());
+        color = ColorUtils.getTintedColor(getContext(), AppUtils4.getLayoutMode());
         if ((drawable = blurDrawable) == null) {
             blurDrawable = drawable = new WallpaperBlurDrawable(color, 0.0f);
             view.setBackground(drawable);

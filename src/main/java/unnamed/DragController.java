@@ -814,10 +814,10 @@ public final class DragController
                     dropped.settleAnimator = null;
                 }
 
-                if (dropped.expandAnimator != null)
+                if (dropped.stateAnimator != null)
                 {
-                    dropped.expandAnimator.cancel();
-                    dropped.expandAnimator = null;
+                    dropped.stateAnimator.cancel();
+                    dropped.stateAnimator = null;
                 }
 
                 if (dropped.mergeAnimator != null)
@@ -921,7 +921,7 @@ public final class DragController
                             folder.spanY = targetItem.spanY;
                             // The new folder takes the target's cell, span and a rank derived from
                             // its rounded cell, so it occupies exactly the target's place.
-                            folder.rank = ClampUtils.cellIndex(Math.round(targetItem.cellX), Math.round(targetItem.cellY));
+                            folder.rank = GridMath.cellIndex(Math.round(targetItem.cellX), Math.round(targetItem.cellY));
 
                             ArrayList members = new ArrayList<>();
 
@@ -1277,21 +1277,21 @@ public final class DragController
 
         // Animates only on a real change and never for a view locked for merging. Any running
         // expand animation is cancelled first so two don't compete.
-        if (this.dragView != null && !this.dragView.dragLocked && this.dragView.wasSelected != lifted)
+        if (this.dragView != null && !this.dragView.dragLocked && this.dragView.dragShrunk != lifted)
         {
             TileView tile = this.dragView;
-            tile.wasSelected = lifted;
+            tile.dragShrunk = lifted;
 
-            if (tile.expandAnimator != null)
+            if (tile.stateAnimator != null)
             {
-                tile.expandAnimator.cancel();
+                tile.stateAnimator.cancel();
             }
 
             float startScaleX = tile.getScaleX();
             float startScaleY = tile.getScale();
             float startExpansion = tile.dragProgress;
             float targetExpansion = lifted ? 1.0f : 0.0f;
-            tile.expandAnimator = AnimatorUtils.animate(animated, 160L, TileView.STANDARD_INTERPOLATOR, new FloatAnimationUpdate(tile, startScaleX, startScaleY, startExpansion, targetExpansion, 1), new ActionRunnable11(tile, 6));
+            tile.stateAnimator = AnimatorUtils.animate(animated, 160L, TileView.STANDARD_INTERPOLATOR, new FloatAnimationUpdate(tile, startScaleX, startScaleY, startExpansion, targetExpansion, 1), new ActionRunnable11(tile, 6));
         }
     }
 
@@ -1302,7 +1302,7 @@ public final class DragController
             return;
         }
 
-        float oldScale = (this.dragView.wasSelected || this.dragView.dragProgress > 0.0f) ? 1.17f : this.dragView.getScaleX();
+        float oldScale = (this.dragView.dragShrunk || this.dragView.dragProgress > 0.0f) ? 1.17f : this.dragView.getScaleX();
 
         // Keeps the grab point under the finger while the tile is scaled about its pivot. A view
         // point p lands at left + translation + pivot + (p - pivot) * scale, and the translation
@@ -1494,7 +1494,7 @@ public final class DragController
 
         MetroFolderView folderView = (MetroFolderView) parent;
         // Uses the finished lift scale for the same reason as in moveDraggedView.
-        float effScale = (rview.wasSelected || rview.dragProgress > 0.0f) ? 1.17f : rview.getScaleX();
+        float effScale = (rview.dragShrunk || rview.dragProgress > 0.0f) ? 1.17f : rview.getScaleX();
 
         // Folder children are positioned inside the folder view, so its left and top are
         // subtracted as well.

@@ -874,7 +874,7 @@ public final class DropTarget extends ViewDelegate {
         }
         // delete the widget id that was allocated ahead of the drop
         try {
-            widgetCore = (WidgetHostInfo) AppComponents.components.getRegistry().resolve(WidgetHostInfo.class, item.getMetaData().extraData);
+            widgetCore = (WidgetHostInfo) AppComponents.components.getRegistry().resolve(WidgetHostInfo.class, item.getMetaData().core);
             if (widgetCore == null) return;
         } catch (RuntimeException e) {
             ViewHelper.logEvent("WidgetPlacement", "failed to parse pre-generated widget core", true);

@@ -118,7 +118,7 @@ public final class EffectRouter extends ViewDelegate {
             // on the IO executor rather than here.
             if (TextUtils.equals(iconPackPkgName, baseActivity.getString(R.string.config_applied_icon_pack_pkg))) {
                 ThemeGroupDao themeGroupDao = (ThemeGroupDao) DaoBase.obtain(ThemeGroupDao.class, true);
-                IoExecutor.submit(new ThemeGroupTask(themeGroupDao, appliedIconPackPkg, 1));
+                DaoBase.submit(new ThemeGroupTask(themeGroupDao, appliedIconPackPkg, 1));
             }
         }
         ((AppListManager) this.primary).loadApps(launcherActivity.binding.homeContainer.getThemeState(), iconPackSettings.getThemedIcon(true), !equals);

@@ -55,7 +55,7 @@ public final class EntitlementState implements Parcelable {
     public EntitlementTask timeoutTask;
     public EntitlementTask slowTask;
     public EntitlementTask pendingCheck;
-    public CallbackTask selectTimeout;
+    public EntitlementTask selectTimeout;
     public ListenerTask listener;
     public StateHolder5 countTask;
     public Object activeRequest;
@@ -285,14 +285,6 @@ public final class EntitlementState implements Parcelable {
         }
         boolean entitled = result != null && result.isEnabled();
         granted = entitled;
-        if (probing) {
-            probing = false;
-            EntitlementTask task = timeoutTask;
-            if (task != null && task.kind == 12) {
-                handler.removeCallbacks(task);
-                timeoutTask = null;
-            }
-        }
         StateTracker tracker = stateTracker;
         if (result != null && (entitled || result.verified || result.consumed)
                 && tracker.state == 1 && !tracker.restoring) {
@@ -354,16 +346,17 @@ public final class EntitlementState implements Parcelable {
         attempt++;
         probing = false;
         EntitlementTask task = timeoutTask;
-        if (task != null) {
+        if (task != null && task.kind == 12) {
             handler.removeCallbacks(task);
             timeoutTask = null;
         }
     }
 
+    /** Probes the billing connection again; it ends when billing reports or after the timeout. */
     public final void startProbe() {
         retry.status = 1;
+        retry.loading = true;
         scheduleRefresh();
-        refresh();
     }
 
     public final void notifyChanged() {
@@ -387,6 +380,16 @@ public final class EntitlementState implements Parcelable {
             handler.post(this::refreshState);
             return;
         }
+        if (probing && retry.connectionState != 1) {
+            // Billing answered the probe.
+            probing = false;
+            retry.loading = false;
+            EntitlementTask task = timeoutTask;
+            if (task != null && task.kind == 12) {
+                handler.removeCallbacks(task);
+                timeoutTask = null;
+            }
+        }
         FirstRunView view = owner;
         if (view == null || view.mDestroyed) {
             return;
@@ -397,6 +400,10 @@ public final class EntitlementState implements Parcelable {
             held.run();
         }
         view.refreshLayout();
+        if (view.mCurrentLayout instanceof FirstRunHelloView) {
+            // The hello screen swaps its spinner for Get started once the answer is in.
+            ((FirstRunHelloView) view.mCurrentLayout).setPlaying(!isAwaitingAnswer(), true);
+        }
         view.showDeviceLimitDialog(false);
     }
 

@@ -3,8 +3,10 @@ package unnamed;
 /**
  * The timeouts first run posts on EntitlementState.handler while it waits for the membership
  * answer. Kind 0: the wait for the answer ended (timeoutTask). Kind 1: the hello view's check at
- * the deadline (pendingCheck). Kind 12: the billing probe of the given attempt timed out
- * (timeoutTask); a task of an older attempt does nothing.
+ * the deadline (pendingCheck). Kind 2: the upgrade page's 8 s wait for the offer of the given
+ * generation (selectTimeout); without billing's answer by then the cached offer is used.
+ * Kind 12: the billing probe of the given attempt timed out (timeoutTask); a task of an older
+ * attempt does nothing.
  */
 public final class EntitlementTask implements Runnable {
     public final EntitlementState state;
@@ -37,6 +39,15 @@ public final class EntitlementTask implements Runnable {
                     state.pendingCheck = null;
                 }
                 state.refreshState();
+                break;
+            case 2:
+                if (state.selectTimeout == this) {
+                    state.selectTimeout = null;
+                }
+                if (state.generation == attempt && state.retry.resolveState() == 1) {
+                    state.applyCachedOffer();
+                    state.refreshState();
+                }
                 break;
             case 12:
                 if (state.timeoutTask == this) {

@@ -108,7 +108,7 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
                 return;
             }
             panel.settlePending = false;
-            // The task carries a fresh generation, and detach and initViews bump it again. A
+            // The task carries a fresh generation, and detach and setupViews bump it again. A
             // settle posted earlier therefore carries an outdated number.
             int settleGeneration = ++panel.centeredScaleGeneration;
             ((FeaturedThemesBinding) panel.binding).featuredCarouselRecycler.postDelayed(
@@ -353,7 +353,7 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
         int background = adjustForLuminance(resolveThemeColor(theme));
         int text = contrastColor(background);
         // Animates only once colors have been applied at least once, and does nothing if the
-        // target colors already match. The first call after initViews always sets the colors
+        // target colors already match. The first call after setupViews always sets the colors
         // directly.
         if (buttonColorsApplied && animated) {
             if (ctaBackgroundColor == background && ctaTextColor == text) {
@@ -1014,7 +1014,7 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
             // this placement and no bound holder has an ad attached.
             if (hasPreview && !hasAdInList && !isAdCached && !adAlreadyAttached) {
                 adWarmupScheduled = true;
-                // The task carries a fresh warm-up generation, and detach and initViews bump it
+                // The task carries a fresh warm-up generation, and detach and setupViews bump it
                 // again. A warm-up posted earlier therefore carries an outdated number.
                 int currentGeneration = ++adWarmupGeneration;
                 ((FeaturedThemesBinding) binding).featuredCarouselRecycler.postDelayed(
@@ -1058,7 +1058,7 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.string.launcher_studio_featured_setups_title;
     }
 
@@ -1128,7 +1128,7 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
         ColorQuantizer request;
         try {
             request = new ColorQuantizer(fontFamily);
-            request.extra = Boolean.TRUE;
+            request.fifth = Boolean.TRUE;
         } catch (IllegalArgumentException e) {
             typefaceCache.put(themeId, Typeface.DEFAULT);
             return;
@@ -1199,7 +1199,7 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
     }
 
     @Override
-    public final void initViews() {
+    public final void setupViews() {
         detached = false;
         backgroundColor = ThemeManager2.getThemeColor(context());
         primaryTextColor = ThemeManager2.contrastColor(backgroundColor);
@@ -1240,7 +1240,7 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
         buildCategoryChips();
 
         // The layout manager, adapter and scroll helper are created only once per page instance,
-        // even when initViews runs again.
+        // even when setupViews runs again.
         if (carouselLayoutManager == null) {
             RecyclerView carousel = views.featuredCarouselRecycler;
             context();
@@ -1255,7 +1255,7 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
             carouselScrollHelper.attachToRecyclerView(carousel);
         }
         // The scroll listeners and the ad-cache callback are guarded by flags so a repeated
-        // initViews never registers them twice. detach clears the callback flag but not the
+        // setupViews never registers them twice. detach clears the callback flag but not the
         // listener flag.
         if (!scrollListenersAttached) {
             scrollListenersAttached = true;

@@ -610,7 +610,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                             skipReason = "member_unknown";
                         }
                         if (skipReason != null) {
-                            AppHelpers2.logOfferSkipped(skipReason);
+                            LauncherUtils4.logOfferSkipped(skipReason);
                         }
                     }
                 }
@@ -825,7 +825,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         AppController controller = mStateStore;
         if (controller != null && ((FirstRunDraft) controller.state).step == 5) {
             if (isRestoreStage() && mActiveDialog == null) {
-                AppHelpers2.logOfferSkipped("back");
+                LauncherUtils4.logOfferSkipped("back");
                 setPreviewMode(11);
             }
             return true;
@@ -1293,7 +1293,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                         skipReason = "suspended";
                     }
                     if (skipReason != null) {
-                        AppHelpers2.logOfferSkipped(skipReason);
+                        LauncherUtils4.logOfferSkipped(skipReason);
                     }
                     setPreviewMode(proMode);
                     return;
@@ -1397,7 +1397,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                 WidgetSettings proBg = ContentUtils.parseWidgetSettings(themedContext, draft, darkMode);
                 FirstRunHelloView hello = new FirstRunHelloView(themedContext, this, morphPreview, animOk, sceneModes, proBg);
                 newLayout = hello;
-                hello.showMembershipPhase(EntitlementState.INSTANCE.stateTracker.getPhase(), false);
+                hello.setPlaying(!EntitlementState.INSTANCE.isAwaitingAnswer(), false);
                 // The intro plays only on the very first show with animation allowed. introPlayed
                 // is set either way, so the intro never replays after a rebuild. Without
                 // animation, segments 2 to 4 are marked shown so later steps do not wait for them.
@@ -1550,7 +1550,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         if (backFromOffer) {
             entitlement.vault = null;
             entitlement.offerActive = false;
-            CallbackTask selectTimeout = entitlement.selectTimeout;
+            EntitlementTask selectTimeout = entitlement.selectTimeout;
             if (selectTimeout != null) {
                 entitlement.handler.removeCallbacks(selectTimeout);
                 entitlement.selectTimeout = null;
@@ -1570,8 +1570,8 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                 ((PageManager) latest.view).saveDraft(prompted);
                 long now = System.currentTimeMillis();
                 CacheStore.getInstance().put(now, "first_run_offer_shown_at");
-                PromptLock lock = ProPromptTracker.INSTANCE.lock;
-                long promptTime = ProPromptTracker.now();
+                ThrottleStore lock = ProUpgradePrompt.instance.throttleStore;
+                long promptTime = ProUpgradePrompt.intervalFromConfig();
                 synchronized (lock) {
                     Math.max(0L, promptTime);
                     try {
@@ -1599,7 +1599,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                 // One 8000 ms selection timeout is posted, carrying the current generation value.
                 if (entitlement.selectTimeout == null) {
                     int gen = entitlement.generation;
-                    CallbackTask timeout = entitlement.selectTimeout = new CallbackTask(entitlement, gen, 12);
+                    EntitlementTask timeout = entitlement.selectTimeout = new EntitlementTask(entitlement, gen, 2);
                     entitlement.handler.postDelayed(timeout, 8000L);
                 }
             }
@@ -1614,10 +1614,10 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             if (tracker.state == 1
                     && !tracker.restoring
                     && tracker.startedAt != -1L) {
-                AppHelpers2.logMemberCheckTime(SystemClock.elapsedRealtime() - entitlement.stateTracker.startedAt,
+                LauncherUtils4.logMemberCheckTime(SystemClock.elapsedRealtime() - entitlement.stateTracker.startedAt,
                         "no_answer");
             }
-            CallbackTask timeout = entitlement.selectTimeout;
+            EntitlementTask timeout = entitlement.selectTimeout;
             if (timeout != null) {
                 entitlement.handler.removeCallbacks(timeout);
                 entitlement.selectTimeout = null;
@@ -1641,7 +1641,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             StateHolder5 task = entitlement.countTask;
             entitlement.countTask = null;
             if (task != null) {
-                task.close();
+                task.release();
             }
             entitlement.vault = null;
             // Every entitlement task, listener and timeout is torn down and the state objects are

@@ -33,7 +33,7 @@ public final class FolderCleanupTask implements Runnable {
             case 0:
                 // Reloads only when the package was actually pending, so repeats do nothing.
                 if (folder.pendingPageIds.remove(packageName)) {
-                    LauncherItemEntity meta = folder.getFolderMeta();
+                    LauncherItemEntity meta = folder.getPageConfig();
                     if (meta != null && folder.pageView != null) {
                         folder.pageView.removeAllViews();
                         folder.loadFolder(meta);
@@ -96,7 +96,7 @@ public final class FolderCleanupTask implements Runnable {
                     }
                     // The outer pages relayout only if some page lost an icon.
                     if (modified) folder.pageView.requestRelayout();
-                    LauncherItemEntity meta = folder.getFolderMeta();
+                    LauncherItemEntity meta = folder.getPageConfig();
                     if (meta != null) {
                         WorkspaceManager repo = LauncherUtils.findItemStore((WindowHost) folder.context, "FolderModule.cleanupUninstalledAppFromOpenFolder", true);
                         if (repo != null) repo.remove(meta.id);

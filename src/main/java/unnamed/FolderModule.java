@@ -928,8 +928,8 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         if (folderIcon != null && !folderIcon.isDragging && ItemUtils.isFolderItem(folderIcon.info) && (folderIcon.bgDirty || folderIcon.bgPending)
                 && folderIcon.customBackground == null && WallpaperCache.getInstance().getCurrentEffect() == null) {
             ColorSample sample = ColorSample.of(folderIcon.getContext(), folderIcon.getBackgroundColorInt());
-            if (DisplayUtils.resolveContrast(DisplayUtils.getLayoutMode(), sample) == 2) {
-                int radius = DisplayUtils.scaleBlurRadius(BlurLevels.radiusFor(2));
+            if (DisplayUtils.resolveContrast(AppUtils4.getLayoutMode(), sample) == 2) {
+                int radius = AppUtils4.scaleForDevice(BlurLevels.radiusFor(2));
                 Drawable drawable = folderIcon.createBgDrawable(0, folderIcon.bgColor, radius);
                 if (drawable != null) {
                     folderIcon.bgAlphaOverride = true;
@@ -975,8 +975,8 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         if (this.backdropView != null) {
             BlurLayout host = this.attachedView;
             if (host != null) {
-                int systemBlur = host.isBlurSupported() && IntUtils.sanitizeMode(DisplayUtils.getLayoutMode()) != 0 ? 1 : 0;
-                int layoutMode = DisplayUtils.getLayoutMode();
+                int systemBlur = host.isBlurSupported() && IntUtils.sanitizeMode(AppUtils4.getLayoutMode()) != 0 ? 1 : 0;
+                int layoutMode = AppUtils4.getLayoutMode();
                 if (layoutMode != 1 && layoutMode != 2 || systemBlur != 0) {
                     releaseBackground();
                     return;
@@ -2442,7 +2442,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         // In layout mode 2, background updates are deferred for the rest of the transition:
         // updateBackground only records backgroundUpdatePending while backgroundDeferred is set.
         // hadGlassLayer remembers whether a glass layer existed at this point.
-        if (DisplayUtils.getLayoutMode() != 2) {
+        if (AppUtils4.getLayoutMode() != 2) {
             this.backgroundDeferred = false;
             this.backgroundUpdatePending = false;
             this.hadGlassLayer = false;
@@ -2751,11 +2751,11 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
     }
 
     public final int computeScrimColor() {
-        if (DisplayUtils.getLayoutMode() == 2) {
+        if (AppUtils4.getLayoutMode() == 2) {
             return GlassUtils.adjustScrim(ColorUtils.blend(ColorTools.withAlphaFraction(ColorUtils.blend(ThemeColors.getAccentColor(), 0.618F, -1), 0.38200003F), 0.07F, -16777216));
         }
         BaseActivity activity = (BaseActivity) (ComponentContext) this.cache;
-        return GlassUtils.resolveScrimColor(activity, DisplayUtils.getLayoutMode());
+        return GlassUtils.resolveScrimColor(activity, AppUtils4.getLayoutMode());
     }
 
     /**
@@ -2931,10 +2931,10 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             return 0;
         }
         int radius = BlurLevels.radiusFor(2);
-        if (DisplayUtils.getLayoutMode() == 0) {
+        if (AppUtils4.getLayoutMode() == 0) {
             return radius;
         }
-        return DisplayUtils.scaleBlurRadius(radius);
+        return AppUtils4.scaleForDevice(radius);
     }
 
     public final void setOriginFromFolder(FolderInfoHolder folderInfo) {
@@ -2995,7 +2995,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             if (glassStyle == 3 || glassStyle == 1) {
                 boolean darkText = ((ThemeResolver) AppContainer.services.require(ThemeResolver.class)).isDarkText(activity);
                 if (glassStyle != 3) {
-                    int tint = DisplayUtils.getLayoutMode() == 1 ? computeScrimColor() : 0;
+                    int tint = AppUtils4.getLayoutMode() == 1 ? computeScrimColor() : 0;
                     layer = GlassUtils.createGlassLayer(glassStyle, 3, this.contentPager, this.defaultCornerRadius, tint, darkText);
                 } else {
                     int sdkInt = Build.VERSION.SDK_INT;
@@ -3006,7 +3006,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                             MetricsValues metrics = MetricsValues.create(3, darkText, darkText ? -16777216 : -1, 0, 0.0F);
                             int mode = ShaderGlass.mode;
                             RuntimeShader shader;
-                            if (sdkInt >= 33 && DisplayUtils.isShaderSupported()) {
+                            if (sdkInt >= 33 && UiUtils.isShaderSupported()) {
                                 // Shader loading errors, including native link errors, lead to the
                                 // plain glass layer.
                                 try {
@@ -3075,7 +3075,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             }
         }
         // In layout mode 2 the scrim is transparent when glass or blur already tints the pager.
-        if (DisplayUtils.getLayoutMode() == 2 && (hasGlassLayer() || shouldBlur())) {
+        if (AppUtils4.getLayoutMode() == 2 && (hasGlassLayer() || shouldBlur())) {
             computeScrimColor = 0;
         }
         this.backgroundColor = computeScrimColor;
@@ -3443,7 +3443,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
      */
     @Override
     public final void onAppPackage(PageState2 state) {
-        if (DisplayUtils.getLayoutMode() == 2) {
+        if (AppUtils4.getLayoutMode() == 2) {
             WallpaperCache.getInstance().addCallback(null);
         }
         this.pageState = state;
@@ -3628,7 +3628,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         if (this.sessionActive) {
             return;
         }
-        if (DisplayUtils.getLayoutMode() != 2) {
+        if (AppUtils4.getLayoutMode() != 2) {
             this.backgroundDeferred = false;
             this.backgroundUpdatePending = false;
             this.hadGlassLayer = false;

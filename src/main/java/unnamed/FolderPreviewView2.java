@@ -72,7 +72,7 @@ public final class FolderPreviewView2 extends ShapeBaseView implements View.OnCl
         int backgroundColor = ColorUtils.getScrimColor(getContext().getColor(R.color.common_folder_background));
         PopupBackgroundDrawable bg = null;
 
-        if (AppUtils3.getLayoutMode() == 2)
+        if (AppUtils4.getLayoutMode() == 2)
         {
             int resolvedMode = ColorUtils.resolveMode(getContext(), false);
             if (resolvedMode == 3 || resolvedMode == 1)

@@ -4,7 +4,7 @@ public abstract class FunctionHolder {
   public static final TripleFunction FUNCTION;
 
   static {
-    DefaultTripleFunction function = DefaultTripleFunction.INSTANCE;
+    NullTernaryFunction function = NullTernaryFunction.INSTANCE;
     // The arity check runs once, when this class is first initialized.
     ArgbUtils.checkArity(3, function);
     FUNCTION = function;

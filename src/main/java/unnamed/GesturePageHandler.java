@@ -1300,7 +1300,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
         if (binding != null) {
             SearchEngineViewModel viewModel = (SearchEngineViewModel) this.state;
             if (viewModel != null) {
-                SearchEngine resolveSearchProvider = ServiceLocator2.resolveSearchProvider(viewModel);
+                SearchEngine resolveSearchProvider = AppUtils4.resolveSearchProvider(viewModel);
                 ((SearchBinding) binding).searchEngine.setSubText(resolveSearchProvider.label, null);
                 DnaSettingItemView suggestionsView = ((SearchBinding) binding).suggestionsSwitch;
                 String description;

@@ -333,7 +333,7 @@ public final class GlanceWidgetPage
                     try {
                         widgetInfo = AppComponents.components.registry().resolve(
                                 WidgetHostInfo.class,
-                                data.widgetJson);
+                                data.core);
                     } catch (RuntimeException e) {
                         widgetInfo = null;
                     }
@@ -457,7 +457,7 @@ public final class GlanceWidgetPage
                                     .components.registry()
                                     .resolve(
                                             WidgetHostInfo.class,
-                                            item.widgetJson
+                                            item.core
                                     );
                         } catch (RuntimeException e) {
                             widgetInfo = null;

@@ -108,7 +108,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
             searchController.idleHeaderView.setVisibility(0);
             searchController.cancelPending();
             // queryVersion is incremented on every return to idle, as in resetSearch.
-            ++searchSuggestionsPanel.queryVersion;
+            ++searchSuggestionsPanel.requestCounter;
             searchSuggestionsPanel.cancelPendingQuery();
             searchSuggestionsPanel.removePrompt();
             searchSuggestionsPanel.resultsView.setVisibility(8);
@@ -355,7 +355,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
             pendingRequest.cancel();
         }
 
-        ++ searchSuggestionsPanel.queryVersion;
+        ++ searchSuggestionsPanel.requestCounter;
         searchSuggestionsPanel.lastResults = null;
         searchSuggestionsPanel.cancelPendingQuery();
         SuggestionDebouncer.instance.cancel();

@@ -63,7 +63,7 @@ public final class HandlerSet implements BaseDao, ActionHandler, EventTarget, Ob
         request.setWidth(((Integer) fontSettings.fontWidth.getValue()).intValue());
         request.setWeight((Integer) fontSettings.fontWeight.getValue());
         request.setItalic((Float) fontSettings.fontItalic.getValue());
-        request.extra = Boolean.TRUE;
+        request.fifth = Boolean.TRUE;
         FontFetchUtils.loadAd(DnaLauncherApp.instance, request, callback);
     }
 

@@ -25,7 +25,7 @@ public abstract class IconItemHolder extends ViewHolderBase {
         TextView titleView = getTitleView();
         ImageView iconView = getIconView();
         if (titleView != null) {
-            titleView.setText(item.getLabel());
+            titleView.setText(item.getDisplayLabel());
         }
         if (iconView != null) {
             // Each bind takes a new number from requestCount, and the result callback receives the

@@ -361,9 +361,9 @@ public abstract class IconLabelUtils {
         }
         // With no component key, the model and view sync is skipped. The icon reload below still
         // runs with the default key.
-        String componentKey = item.getComponentKey();
+        String componentKey = item.getComponentString();
         if (!TextUtils.isEmpty(componentKey)) {
-            long itemId = item.getItemId();
+            long itemId = item.getId();
             WorkspaceManager dataModel = LauncherUtils2.getWorkspaceModel(launcher, "EditIconLabelHelper.syncWorkspaceMetaModelProjection",
                     true);
             if (dataModel != null) {
@@ -420,7 +420,7 @@ public abstract class IconLabelUtils {
         String packageName = sp.getAppliedIconPackPkg(false);
         IconSizeSpec iconSize = ((LauncherHost) launcher).session.workspace.getIconSizeSpec();
         int shapeId = sp.getThemedIcon(false);
-        String componentName = item.getComponentKey();
+        String componentName = item.getComponentString();
         if (TextUtils.isEmpty(componentName)) {
             componentName = AppInfoFactory.getDefaultKey();
         }
@@ -833,14 +833,14 @@ public abstract class IconLabelUtils {
             callback.onLabelLoaded((LauncherAppItem) item);
             return;
         }
-        String cacheKey = item.getComponentKey();
+        String cacheKey = item.getComponentString();
         if (TextUtils.isEmpty(cacheKey)) {
             callback.onLabelLoaded(null);
             return;
         }
         AppLabelRepository repository =
                 (AppLabelRepository) ReflectionUtils.getOrCreate(AppLabelRepository.class, true);
-        long userId = item.getItemId();
+        long userId = item.getId();
         ObfuscatedHolder parentCallback = new ObfuscatedHolder(
                 23, callback);
         DaoBase.post(new LabelLoadTask(repository, parentCallback, cacheKey,

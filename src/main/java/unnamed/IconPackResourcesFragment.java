@@ -198,13 +198,13 @@ public final class IconPackResourcesFragment extends BaseSettingsPage {
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         // Returns a string resource id, which serves as the page title.
         return R.string.icon_pack_resources_title;
     }
 
     @Override
-    public final void initViews() {
+    public final void setupViews() {
         paused = false;
 
         // Use the cached selection, otherwise build it from the applied icon pack settings

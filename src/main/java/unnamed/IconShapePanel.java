@@ -282,12 +282,12 @@ public final class IconShapePanel extends BaseSettingsPage implements EventListe
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.string.icon_shape2;
     }
 
     @Override
-    public final void initViews() {
+    public final void setupViews() {
         // settings is read by the later steps here and by onSettingKeys, so it is loaded first.
         settings = (IconPackManager) ((SettingsRegistry) AppComponents.components.registry).get(IconPackManager.class);
         applyThemeColors();

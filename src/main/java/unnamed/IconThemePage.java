@@ -108,7 +108,7 @@ public final class IconThemePage extends BaseSettingsPage implements RadioGroup.
 
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
-        // The pack group is null until initViews, and nothing is restyled while detached.
+        // The pack group is null until setupViews, and nothing is restyled while detached.
         if (paused || iconPackRadioGroup == null) {
             return;
         }
@@ -492,14 +492,14 @@ public final class IconThemePage extends BaseSettingsPage implements RadioGroup.
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.string.icon_source;
     }
 
     @Override
-    public final void initViews() {
+    public final void setupViews() {
         paused = false;
-        // Placeholders are added only once, since initViews can run again on the same page.
+        // Placeholders are added only once, since setupViews can run again on the same page.
         if (previewViews.isEmpty()) {
             addPlaceholderIcons(((IconThemeBinding) binding).firstRow);
             addPlaceholderIcons(((IconThemeBinding) binding).secondRow);

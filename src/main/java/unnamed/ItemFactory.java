@@ -250,7 +250,7 @@ public abstract class ItemFactory {
 			return null;
 		}
 		final String cs = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name).flattenToString();
-		final ComponentKey key = AppUtils.parseComponent(ri.activityInfo.packageName, cs);
+		final ComponentKey key = DeviceUtils.parseComponent(ri.activityInfo.packageName, cs);
 		if (key == null) {
 			return null;
 		} else if (!DeviceUtils.isAccessibleActivity(ctx, ri)) {

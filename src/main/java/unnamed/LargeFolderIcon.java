@@ -1131,7 +1131,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         ArrayList<LauncherItemEntity> foldersBefore = FutureUtil.isNullOrEmpty(rootChildren) ? new ArrayList<>() : new ArrayList<>(rootChildren);
         LauncherHost currentHost = this.host;
         if (currentHost != null) {
-            ((AppManager) ((BaseLauncherActivity) currentHost).userSpace().appManager).removeListener(this);
+            ((AppManager) ((BaseLauncherActivity) currentHost).getLauncherModel().appManager).removeListener(this);
         }
         unsubscribeMirror();
         super.onDragStart();
@@ -1527,7 +1527,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                                 overlayManager.leftState.attachTo(this);
                                 BaseLauncherActivity activity = (BaseLauncherActivity) this.host;
                                 activity.launcherHost.touchController.touchState.stage = 6;
-                                ((LocalWindowManager) activity.userSpace().windowManager).dispatchOperation(new WindowContainerChange(16, 11, 1, new OverlayEvent(1, payload)));
+                                ((LocalWindowManager) activity.getLauncherModel().windowManager).dispatchOperation(new WindowContainerChange(16, 11, 1, new OverlayEvent(1, payload)));
                                 return true;
                             }
                         }
@@ -2210,14 +2210,14 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         if (!itemKeys.isEmpty() && !attachedToMirror) {
             LauncherHost attachedHost = this.host;
             if (attachedHost != null) {
-                NotificationListener notifications = (NotificationListener) ((BaseLauncherActivity) attachedHost).userSpace().notificationCenter;
+                NotificationListener notifications = (NotificationListener) ((BaseLauncherActivity) attachedHost).getLauncherModel().notificationCenter;
                 notifications.dispatcher.listeners.add(wallpaperListener);
                 attachedToMirror = true;
             }
         }
         LauncherHost currentHost = this.host;
         if (currentHost != null) {
-            ListenerRegistry registry = ((AppManager) ((BaseLauncherActivity) currentHost).userSpace().appManager).listenerRegistry;
+            ListenerRegistry registry = ((AppManager) ((BaseLauncherActivity) currentHost).getLauncherModel().appManager).listenerRegistry;
             synchronized (registry) {
                 ((HashSet) registry.listeners).add(this);
             }
@@ -2242,12 +2242,12 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         super.onDetachedFromWindow();
         surfaceBackgroundOnly = false;
         if (attachedToMirror && host != null) {
-            ((NotificationListener) ((BaseLauncherActivity) host).userSpace().notificationCenter).dispatcher.listeners.remove(wallpaperListener);
+            ((NotificationListener) ((BaseLauncherActivity) host).getLauncherModel().notificationCenter).dispatcher.listeners.remove(wallpaperListener);
             attachedToMirror = false;
         }
         unsubscribeMirror();
         if (host != null) {
-            ((AppManager) ((BaseLauncherActivity) host).userSpace().appManager).removeListener(this);
+            ((AppManager) ((BaseLauncherActivity) host).getLauncherModel().appManager).removeListener(this);
         }
     }
 

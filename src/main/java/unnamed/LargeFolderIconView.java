@@ -997,7 +997,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
                 resolved: {
                     if (folderBackground == null ? false : LayoutUtils.isLargeFolder(itemInfo) ? true : usePathShape) {
                         int folderBgColor = folderBackground.getColor();
-                        boolean tintedMode = BlurSettings.getBlurMode() == 1;
+                        boolean tintedMode = AppUtils4.getLayoutMode() == 1;
                         int tintColor;
                         if (tintedMode) {
                             tintColor = ColorUtils.getTintedColor(getContext(), 1);
@@ -1007,7 +1007,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
                         overlayTintColor = tintColor;
                         boolean crossWindowBlur = isCrossWindowBlurEnabled();
                         DeviceProfile deviceProfile = DeviceProfile.obtain(getContext(), crossWindowBlur);
-                        int mode = BlurSettings.resolveMaterialTier(BlurSettings.getBlurMode(), deviceProfile);
+                        int mode = AppUtils4.resolveFlagState(AppUtils4.getLayoutMode(), deviceProfile);
                         boolean pathShape = usePathShape;
                         FrostRunnable onFrostReady = this.onFrostReady;
                         boolean shapeFallback;
@@ -1016,7 +1016,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
                         // tier 1 and stop using cross-window blur.
                         if (pathShape && mode == 2) {
                             if (BlurCache.getInstance().getBlurBitmap() == null) {
-                                int blurRadius = BlurSettings.toBlurRadius(AppUtils5.dpToPx(2));
+                                int blurRadius = AppUtils4.scaleForDevice(AppUtils5.dpToPx(2));
                                 int tintSource = tintedMode ? tintColor : folderBgColor;
                                 float inset = this.shapeInsetPx;
                                 effectDrawable = applyFrostDrawable(tintSource, !(inset > 0.0F) ? cornerRadiusPx : inset, blurRadius);
@@ -1029,7 +1029,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
                             mode = 1;
                             shapeFallback = true;
                             crossWindowBlur = false;
-                        } else if (pathShape && BlurSettings.getBlurMode() == 1 && !deviceProfile.isLowRamDevice && !deviceProfile.isPowerSaving && mode == 0) {
+                        } else if (pathShape && AppUtils4.getLayoutMode() == 1 && !deviceProfile.isLowRamDevice && !deviceProfile.isPowerSaving && mode == 0) {
                             mode = 1;
                             shapeFallback = true;
                         } else {
@@ -1059,7 +1059,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
                                     break resolved;
                                 }
                                 BlurCache.getInstance().requestUpdate(onFrostReady);
-                                int blurRadius = BlurSettings.toBlurRadius(AppUtils5.dpToPx(2));
+                                int blurRadius = AppUtils4.scaleForDevice(AppUtils5.dpToPx(2));
                                 // Otherwise frostDrawable is built untinted, and the tint is
                                 // painted over it by washPaint with alpha capped at 56.
                                 effectDrawable = applyFrostDrawable(0, cornerRadiusPx, blurRadius);
@@ -1111,7 +1111,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
                                 // At tier 1 with no sampled source, large folders, and path shapes
                                 // in blur mode 1, get a synthetic frost built from the wallpaper
                                 // palette.
-                                if (frost == null && mode == 1 && (LayoutUtils.isLargeFolder(itemInfo) || usePathShape && BlurSettings.getBlurMode() == 1)) {
+                                if (frost == null && mode == 1 && (LayoutUtils.isLargeFolder(itemInfo) || usePathShape && AppUtils4.getLayoutMode() == 1)) {
                                     Context context = getContext();
                                     float radiusPx = this.shapeInsetPx;
                                     if (!(radiusPx > 0.0F)) {
@@ -1202,7 +1202,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
                         // Any remaining nonzero tier uses frostDrawable tinted with the folder
                         // color.
                         if (mode != 0) {
-                            int blurRadius = BlurSettings.toBlurRadius(AppUtils5.dpToPx(2));
+                            int blurRadius = AppUtils4.scaleForDevice(AppUtils5.dpToPx(2));
                             effectDrawable = applyFrostDrawable(folderBgColor, cornerRadiusPx, blurRadius);
                         } else {
                             clearFrostState();
@@ -2138,11 +2138,11 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
             usePathShape = false;
         } else {
             DeviceProfile deviceProfile = DeviceProfile.obtain(getContext(), isCrossWindowBlurEnabled());
-            int tier = BlurSettings.resolveMaterialTier(BlurSettings.getBlurMode(), deviceProfile);
+            int tier = AppUtils4.resolveFlagState(AppUtils4.getLayoutMode(), deviceProfile);
             boolean pathShape = true;
             // The path shape is used at tiers 3 and 1, and in blur mode 1 on devices neither low
             // on RAM nor power-saving.
-            if (tier != 3 && tier != 1 && (BlurSettings.getBlurMode() != 1 || deviceProfile.isLowRamDevice || deviceProfile.isPowerSaving)) {
+            if (tier != 3 && tier != 1 && (AppUtils4.getLayoutMode() != 1 || deviceProfile.isLowRamDevice || deviceProfile.isPowerSaving)) {
                 pathShape = false;
             }
             String shape;
@@ -2257,7 +2257,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
             clearFrostState();
             invalidate();
         }
-        if (BlurSettings.getBlurMode() == 2) {
+        if (AppUtils4.getLayoutMode() == 2) {
             BlurCache.getInstance().requestUpdate(null);
         }
         int[] xy = new int[2];

@@ -314,7 +314,7 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
             AppInfo info = (AppInfo) recycleInfo.data;
             ListItem recycleInfo2 = listAdapter.getRecycleInfo(i);
             // Marks whether this app's component key is in the adapter's excluded set.
-            popup.ignoreExcludedApps = recycleInfo2 != null && (recycleInfo2.data instanceof AppInfo) && listAdapter.excludedKeys.contains(((AppInfo) recycleInfo2.data).getComponentKey());
+            popup.ignoreExcludedApps = recycleInfo2 != null && (recycleInfo2.data instanceof AppInfo) && listAdapter.excludedKeys.contains(((AppInfo) recycleInfo2.data).getComponentString());
             popup.setupView(info);
             dialogView.setCustomView(popup);
             ((LauncherActivityBase) contextHolder).attachToLauncher(dialogView);

@@ -962,7 +962,7 @@ public final class LauncherTouchController {
                     actionHandler.handleAction(candidate, value, null);
                     continue;
                 case 3:
-                    DisplayUtils.expandNotificationPanel(activity);
+                    AppUtils4.expandNotificationPanel(activity);
                     continue;
                 case 4:
                     enqueueMessage(action.payload);

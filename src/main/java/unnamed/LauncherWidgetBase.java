@@ -169,7 +169,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
       synchronized (model) {
          alreadyLoaded = ((AtomicBoolean) model.loaded).get();
          if (!alreadyLoaded) {
-            ((CopyOnWriteArrayList) model.listeners).add(this);
+            ((CopyOnWriteArrayList) model.loadListeners).add(this);
          }
       }
       if (alreadyLoaded) {

@@ -436,13 +436,13 @@ public final class LauncherWidgetManager implements ActivityLifecycle {
         }
         trackedWidgets = new WeakHashMap<>();
         IntentFilter userFilter = new IntentFilter(Intent.ACTION_USER_UNLOCKED);
-        LayoutUtils.registerReceiver(context, userUnlockReceiver, userFilter);
+        AnalyticsLogger.registerReceiver(context, userUnlockReceiver, userFilter);
         IntentFilter packageFilter = new IntentFilter();
         packageFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
         packageFilter.addAction(Intent.ACTION_PACKAGE_CHANGED);
         packageFilter.addAction(Intent.ACTION_PACKAGE_REPLACED);
         packageFilter.addDataScheme("package");
-        LayoutUtils.registerReceiver(context, packageReceiver, packageFilter);
+        AnalyticsLogger.registerReceiver(context, packageReceiver, packageFilter);
         IntentFilter pinFilter = new IntentFilter();
         pinFilter.addAction("SEND_PINNED_SHORTCUT");
         pinFilter.addAction("SEND_PINNED_WIDGET");

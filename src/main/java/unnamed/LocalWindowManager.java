@@ -555,7 +555,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
             GridLayoutResult windowStore = this.windowStore;
             // Visibility is scaled from the icon size for the window's level. updateViewLayout
             // pushes the view's current params back to the window manager.
-            windowView.applyBlurRadius(DisplayUtils.scaleForDevice(IconEditHelper.getIconSizeForLevel(windowView.windowAttr.level)));
+            windowView.applyBlurRadius(AppUtils4.scaleForDevice(IconEditHelper.getIconSizeForLevel(windowView.windowAttr.level)));
 
             WindowManager.LayoutParams params = (WindowManager.LayoutParams)windowView.getLayoutParams();
             windowView.state = 0;

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 /**
  * Settings page that lists apps to lock, with an alphabet slider drawn in the list's overlay.
- * initViews creates the slider, decoration and scroll listener, and detach releases them.
+ * setupViews creates the slider, decoration and scroll listener, and detach releases them.
  */
 public final class LockedAppsAddFragment extends BaseSettingsPage {
     public ArrayList lockedItems = new ArrayList();
@@ -81,7 +81,7 @@ public final class LockedAppsAddFragment extends BaseSettingsPage {
     }
 
     /**
-     * Does nothing before initViews has created the decoration and slider, or after detach has
+     * Does nothing before setupViews has created the decoration and slider, or after detach has
      * cleared the slider.
      */
     public static void scheduleRefresh(LockedAppsAddFragment page) {
@@ -220,12 +220,12 @@ public final class LockedAppsAddFragment extends BaseSettingsPage {
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.string.locked_apps_add_page_title;
     }
 
     @Override
-    public final void initViews() {
+    public final void setupViews() {
         // Order matters here. The padding is read before anything adds the slider width, and
         // loading starts last, once the adapter and slider exist.
         this.sliderController = (AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class);

@@ -238,6 +238,20 @@ public abstract class MathUtils {
         return (index / columns) * step + base;
     }
 
+    /**
+     * The CacheStore key under which TrayLauncher remembers that it sent the user to the settings
+     * screen for a toggle's permission: toggle 1 is write-settings access, any other toggle
+     * notification-policy access.
+     */
+    public static String toKey(int toggle) {
+        return toggle == 1 ? "tray_write_settings_requested" : "tray_notification_policy_requested";
+    }
+
+    /** Whether the app may post notifications (the user has not turned them off for it). */
+    public static boolean areNotificationsEnabled(Context context) {
+        return androidx.core.app.NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
+
     /** The text as a String; null gives "". */
     public static String textOf(CharSequence text) {
         return text == null ? "" : text.toString();

@@ -771,8 +771,8 @@ public abstract class MetadataBase {
         // started.
         ComponentName componentName = ComponentName.unflattenFromString(appInfo.getComponentString());
         if (componentName != null) {
-            UserHandle targetUserHandle = UserCacheHolder.INSTANCE.getUserForSerial(appInfo.getUserSerial());
-            long userSerial = appInfo.getUserSerial();
+            UserHandle targetUserHandle = UserCacheHolder.INSTANCE.getUserForSerial(appInfo.getUserId());
+            long userSerial = appInfo.getUserId();
             String packageName = componentName.getPackageName();
             String className = componentName.getClassName();
             Context context;
@@ -917,7 +917,7 @@ public abstract class MetadataBase {
         // The key is recorded whether or not the launch succeeded. Without a host it goes to the
         // default registry.
         if (appInfo.getTag() != null) {
-            String key = ApkSigningBlockVerifier.buildLongKey(appInfo.getUserSerial(), appInfo.getTag());
+            String key = ApkSigningBlockVerifier.buildLongKey(appInfo.getUserId(), appInfo.getTag());
             if (windowHost == null) {
                 KeyRegistry.DEFAULT.add(key);
             } else {
@@ -932,7 +932,7 @@ public abstract class MetadataBase {
      */
     public static void authenticateBeforeStart(WindowHost windowHost, ResourceCache appLabelRepository, AppInfo appInfo, Runnable onAuthenticationSuccess) {
         String packageName = appInfo.getPackageName();
-        String appName = appInfo.getLabel();
+        String appName = appInfo.getDisplayLabel();
 
         if (appLabelRepository.isPackageLocked(packageName)) {
             showFingerprintPrompt(windowHost, appName, onAuthenticationSuccess);

@@ -490,9 +490,9 @@ public final class MetroFolderView extends ViewGroup
 
 		Paint paint = new Paint();
 		paint.setTypeface(LauncherBackupUtils.loadTypeface(tile.getContext(), 400));
-		paint.setTextSize(tile.spToPx(12f));
+		paint.setTextSize(tile.scaledSp(12f));
 		float[] labelOffset = {tile.dpToPx(8f), tile.getHeight() - tile.dpToPx(5f) - paint.descent()};
-		float labelSize = tile.spToPx(12f);
+		float labelSize = tile.scaledSp(12f);
 		// Scale that maps the name field's text size onto the 12 sp tile label. For example, 22 sp
 		// gives 12 / 22 ≈ 0.545.
 		float labelScale = labelSize / nameField.getTextSize();

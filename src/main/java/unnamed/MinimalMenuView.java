@@ -54,7 +54,7 @@ public abstract class MinimalMenuView extends LinearLayoutCompat {
     }
 
     public void setupAppInfo(AppInfo appInfo) {
-        ((TextView) ((TaggedHolder) binding.tertiary).fourth).setText(appInfo.getLabel());
+        ((TextView) ((TaggedHolder) binding.tertiary).fourth).setText(appInfo.getDisplayLabel());
         ((TextView) ((TaggedHolder) binding.tertiary).fourth).setTypeface(((TextView) ((TaggedHolder) binding.tertiary).fourth).getTypeface(), Typeface.BOLD);
         ((TextView) ((TaggedHolder) binding.tertiary).fourth).setTextSize(TypedValue.COMPLEX_UNIT_PX, ((TextView) ((TaggedHolder) binding.tertiary).fourth).getTextSize() * 1.27f);
         ((TextView) ((TaggedHolder) binding.tertiary).second).setVisibility(View.GONE);

@@ -267,7 +267,7 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
                 if (iconPack != null) {
                     final String name = iconPack.name;
                     if (!TextUtils.isEmpty(name)) {
-                        final IconPackResourceDao dao = (IconPackResourceDao) DaoRegistry.get(IconPackResourceDao.class, true);
+                        final IconPackResourceDao dao = (IconPackResourceDao) ServiceLocator2.get(IconPackResourceDao.class, true);
                         IconPackCleanup runnable = new IconPackCleanup(dao, name, 0);
                         BaseModel.runAsync(runnable);
                     }

@@ -332,8 +332,8 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
                 DataRepository repository = (FingerprintPolicy) this.secondary;
                 // Both queries share one barrier. The dock query's handler has kind 22, with this
                 // object as secondary and the barrier as primary.
-                repository.query(AppInfoFactory.createQuery(203, item.persistId, "MINIMAL_DOCK"), new MultiModeHandler(22, this, barrier));
-                repository.query(AppInfoFactory.createQuery(204, item.persistId, "MINIMAL_HOME_WIDGET"), new MultiRoleHolder2(23, this, barrier));
+                repository.query(AppInfoFactory.createQuery(203, item.id, "MINIMAL_DOCK"), new MultiModeHandler(22, this, barrier));
+                repository.query(AppInfoFactory.createQuery(204, item.id, "MINIMAL_HOME_WIDGET"), new MultiRoleHolder2(23, this, barrier));
                 return;
             }
         }
@@ -588,7 +588,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
                     if (metaData == null) {
                         continue;
                     }
-                    seenIds.add(Long.valueOf(metaData.persistId));
+                    seenIds.add(Long.valueOf(metaData.id));
                     WidgetInfo widgetInfo = manager.resolveWidgetInfo(metaData, false);
                     String providerName = widgetInfo.providerName;
                     int appWidgetId = widgetInfo.appWidgetId;
@@ -698,7 +698,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
                     for (LauncherItemEntity item : (List<LauncherItemEntity>) entries) {
                         // Entries with no matching widget view still get their widget info
                         // resolved.
-                        if (item != null && !seenIds.contains(item.persistId)) {
+                        if (item != null && !seenIds.contains(item.id)) {
                             manager.resolveWidgetInfo(item, false);
                         }
                     }

@@ -476,12 +476,12 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         switch (this.pageType) {
             case 2:
                 return R.string.module_page2;
             default:
-                return super.getLayoutResId();
+                return super.getLayoutId();
         }
     }
 
@@ -1012,7 +1012,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
     }
 
     @Override
-    public final void initViews() {
+    public final void setupViews() {
         switch (this.pageType) {
             case 0:
                 this.settings = (ClassicSettings) ((ServiceContainer) AppComponentsHolder.components.services).get(ClassicSettings.class);

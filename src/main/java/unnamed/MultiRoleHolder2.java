@@ -551,10 +551,10 @@ public final class MultiRoleHolder2
                         }
 
                         final var entry = new AppEntry(
-                                appInfo.getItemId(),
-                                appInfo.getKey(),
-                                appInfo.getTitle(),
-                                appInfo.getTimestamp(),
+                                appInfo.getId(),
+                                appInfo.getDataKey(),
+                                appInfo.getDisplayLabel(),
+                                appInfo.getUserId(),
                                 appInfo.getItemType(),
                                 appInfo.getIntentUri(),
                                 categoryPath,

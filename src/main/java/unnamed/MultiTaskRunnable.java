@@ -513,7 +513,7 @@ public final class MultiTaskRunnable implements Runnable {
             Cursor cursor = null;
             HistoryStore result;
             try {
-               cursor = CalendarContract.Instances.query(context.getContentResolver(), CalendarEvents.EVENT_PROJECTION, now, end);
+               cursor = CalendarContract.Instances.query(context.getContentResolver(), AgendaLoader.EVENT_PROJECTION, now, end);
                // A null cursor or any exception, including a missing calendar permission, yields
                // an empty result flagged false.
                if (cursor == null) {

@@ -824,7 +824,7 @@ public class MultiTypeHolder
                   "PRAGMA synchronous = FULL");
             }
 
-            DatabaseInitializer.configureConnection(frameworkDatabase);
+            ConnectionManager.configureConnection(frameworkDatabase);
             callback.openDelegate.onOpen(frameworkDatabase);
           }
         } catch (Throwable openError) {

@@ -67,12 +67,12 @@ public final class NotificationDotSettingsFragment extends BaseSettingsPage {
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.string.notification_dot_settings;
     }
 
     @Override
-    public final void initViews() {
+    public final void setupViews() {
         NotificationDotSettings settings = (NotificationDotSettings) ((ServiceContainer) AppComponents.components.container).get(NotificationDotSettings.class);
         // Runs before the click action is attached, so the initial state is set without triggering
         // it.

@@ -524,10 +524,10 @@ public final class ObfuscatedTaskRunner implements Runnable {
                     ((AtomicBoolean) ((DragHandle) this.target).cache.loaded).set(true);
                     AppCache cache = ((DragHandle) this.target).cache;
                     synchronized (cache) {
-                        for (AppsLoadedListener listener : (CopyOnWriteArrayList<AppsLoadedListener>) cache.listeners) {
+                        for (AppsLoadedListener listener : (CopyOnWriteArrayList<AppsLoadedListener>) cache.loadListeners) {
                             ThreadUtils.post(new TaskRunnable4(18, listener, apps));
                         }
-                        ((CopyOnWriteArrayList) cache.listeners).clear();
+                        ((CopyOnWriteArrayList) cache.loadListeners).clear();
                     }
                 }
                 ((DragHandle) this.target).bridge.onAppsLoaded();

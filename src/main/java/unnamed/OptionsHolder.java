@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Builder with no behavior beyond MessageBuilderBase, wrapping the given message.
+ * Builder with no behavior beyond TaskBase2, wrapping the given message.
  */
-public final class OptionsHolder extends MessageBuilderBase {
+public final class OptionsHolder extends TaskBase2 {
     public OptionsHolder(GeneratedMessage2 message) {
         super(message);
     }

@@ -96,7 +96,7 @@ public final class PackageLoader extends PackageEventHandler {
 
             // In preview mode the package availability check is skipped, so the reload always
             // proceeds.
-            if (!preview && !ContentUtils.isPackageAvailable((BaseActivity) this.launcher, appPkg, userId)) {
+            if (!preview && !AppAvailability.isPackageAvailable((BaseActivity) this.launcher, appPkg, userId)) {
                 dItem = false;
             }
 

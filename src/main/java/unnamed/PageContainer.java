@@ -46,7 +46,7 @@ public abstract class PageContainer extends PagedScrollView2 implements Containe
         this.selectedIndex = -1;
     }
 
-    public BubbleView addPage(ItemInfo pageInfo, int pageWidth, int pageHeight, int bubbleMode) {
+    public BubbleView addPage(LauncherItemEntity pageInfo, int pageWidth, int pageHeight, int bubbleMode) {
         int pageIndex = pageInfo.pageIndex;
         BubbleView pageView = new BubbleView(this.getContext(), pageWidth, pageHeight, this.useBubbleStyle());
         pageView.setBubbleMode(bubbleMode);
@@ -56,7 +56,7 @@ public abstract class PageContainer extends PagedScrollView2 implements Containe
         BubbleView dummyView = (BubbleView) this.dummyPool.get();
         if (dummyView != null && pageInfo == dummyView.getPageMeta()) {
             long containerId = this.dummyContainerId != null ? this.dummyContainerId : this.getDefaultContainerId();
-            ItemInfo dummyInfo = ItemFactory.create(containerId, this.getPageGroupId(), this.getDefaultPageKind(), "DUMMY_PAGE", this.countPages(), 1, 1);
+            LauncherItemEntity dummyInfo = ItemFactory.create(containerId, this.getPageGroupId(), this.getDefaultPageKind(), "DUMMY_PAGE", this.countPages(), 1, 1);
             ItemFactory.initialize(dummyInfo);
             this.bindPage(dummyView, dummyInfo);
         }
@@ -81,7 +81,7 @@ public abstract class PageContainer extends PagedScrollView2 implements Containe
                     this.hasDummyPage = true;
                 } else {
                     long containerId = this.dummyContainerId != null ? this.dummyContainerId : this.getDefaultContainerId();
-                    ItemInfo dummyInfo = ItemFactory.create(containerId, this.getPageGroupId(), this.getDefaultPageKind(), "DUMMY_PAGE", this.countPages(), 1, 1);
+                    LauncherItemEntity dummyInfo = ItemFactory.create(containerId, this.getPageGroupId(), this.getDefaultPageKind(), "DUMMY_PAGE", this.countPages(), 1, 1);
                     ItemFactory.initialize(dummyInfo);
                     this.bindPage(dummyView, dummyInfo);
                     ContainerLayoutParams layoutParams = new ContainerLayoutParams(this.selectedIndex, dummyView.getPageMeta().pageIndex);
@@ -272,7 +272,7 @@ public abstract class PageContainer extends PagedScrollView2 implements Containe
         this.pendingTintGroup = null;
     }
 
-    public final void bindPage(BubbleView view, ItemInfo info) {
+    public final void bindPage(BubbleView view, LauncherItemEntity info) {
         int index = info.pageIndex;
         view.pageMeta = info;
         view.setContainerTag("Page" + index);
@@ -303,7 +303,7 @@ public abstract class PageContainer extends PagedScrollView2 implements Containe
         BaseLauncherActivity launcher = this.host;
         WorkerExecutor singleExecutor = ((LauncherModel) launcher).components.executors.modelExecutor;
         long containerId = this.dummyContainerId != null ? this.dummyContainerId : this.getDefaultContainerId();
-        ItemInfo containerInfo = ItemFactory.create(containerId, this.getPageGroupId(), this.getPageKind(), "COMMON_PAGE", this.countValidPages(), 1, 1);
+        LauncherItemEntity containerInfo = ItemFactory.create(containerId, this.getPageGroupId(), this.getPageKind(), "COMMON_PAGE", this.countValidPages(), 1, 1);
         ItemFactory.initialize(containerInfo);
         ActionHandler placeHandler = LauncherUtils2.getWorkspaceModel(launcher, "BaseSpace.placeRestByInflateMorePages", true);
         if (placeHandler == null) {
@@ -313,13 +313,13 @@ public abstract class PageContainer extends PagedScrollView2 implements Containe
         placeHandler.submit(containerInfo, pageAction);
     }
 
-    public BubbleView removePage(ItemInfo pageInfo) {
+    public BubbleView removePage(LauncherItemEntity pageInfo) {
         long pageId = pageInfo.id;
         BubbleView pageView = (BubbleView) this.pages2.get(pageId);
         if (pageView == null) {
             return null;
         }
-        ItemInfo candidate = pageView.getContainerData();
+        LauncherItemEntity candidate = pageView.getContainerData();
         if (candidate != pageInfo) {
             ViewHelper.reportIssue("removePage page info are not equal." + candidate.id + "" + pageInfo.id);
         }
@@ -329,7 +329,7 @@ public abstract class PageContainer extends PagedScrollView2 implements Containe
         return pageView;
     }
 
-    public void applyGridSize(BubbleView targetView, ItemInfo pageInfo) {
+    public void applyGridSize(BubbleView targetView, LauncherItemEntity pageInfo) {
         targetView.setColumnCount(pageInfo.columnCount);
         targetView.setRowCount(pageInfo.rowCount);
     }
@@ -343,7 +343,7 @@ public abstract class PageContainer extends PagedScrollView2 implements Containe
         if (dummyView == null) {
             return;
         }
-        ItemInfo dummyInfo = dummyView.getContainerData();
+        LauncherItemEntity dummyInfo = dummyView.getContainerData();
         dummyInfo.pageIndex = this.countPages();
         ContainerLayoutParams layoutParams = (ContainerLayoutParams) dummyView.getLayoutParams();
         layoutParams.pageIndex = dummyInfo.pageIndex;

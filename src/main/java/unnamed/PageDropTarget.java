@@ -212,10 +212,10 @@ public final class PageDropTarget extends View implements PageContainer2, ItemDr
                     idx++;
                 }
                 ItemStoreCallback callback = new ItemStoreCallback(ds, seFolderId, 2);
-                ((ItemRepository) Services.get(ItemRepository.class, false)).updateItems(movedItems, callback);
+                ((ItemRepository) ServiceLocator2.get(ItemRepository.class, false)).updateItems(movedItems, callback);
                 HashSet<Long> movedIds = EffectSearchBar.collectPositiveIds(drawerPrimaries);
                 WorkspaceManager cleanupStore = this.host.getItemStore();
-                ((ItemRepository) Services.get(ItemRepository.class, false)).deleteItem(item, null);
+                ((ItemRepository) ServiceLocator2.get(ItemRepository.class, false)).deleteItem(item, null);
                 LauncherDatabase.getInstance(false).getClass();
                 ((ItemRepository) LauncherDatabase.getDao(ItemRepository.class)).deleteItems(seOverlysCopy);
                 if (!seOverlysCopy.isEmpty()) {
@@ -233,7 +233,7 @@ public final class PageDropTarget extends View implements PageContainer2, ItemDr
                                             continue;
                                         }
                                     }
-                                    ((ItemRepository) Services.get(ItemRepository.class, false)).deleteItem(child, null);
+                                    ((ItemRepository) ServiceLocator2.get(ItemRepository.class, false)).deleteItem(child, null);
                                     cleanupStore.removeChild(child.containerId, child);
                                 }
                             }
@@ -292,10 +292,10 @@ public final class PageDropTarget extends View implements PageContainer2, ItemDr
                 this.host.addTargetPoint(seDataAdds, 0, savable, x, y, wasDeleteAppInfo);
                 if (item.id == 0L) {
                     ItemStoreCallback callback = new ItemStoreCallback(ds, currentItemId, 0);
-                    ((ItemRepository) Services.get(ItemRepository.class, false)).insertItem(item, callback);
+                    ((ItemRepository) ServiceLocator2.get(ItemRepository.class, false)).insertItem(item, callback);
                 } else {
                     ItemStoreCallback callback = new ItemStoreCallback(ds, currentItemId, 1);
-                    ((ItemRepository) Services.get(ItemRepository.class, false)).updateItem(item, callback);
+                    ((ItemRepository) ServiceLocator2.get(ItemRepository.class, false)).updateItem(item, callback);
                 }
                 StateController stateController = ((LauncherActivityBase) appContainer).stateController;
                 PageSelectionMonitor monitor = stateController.modelDelegate.pageMonitor;

@@ -1436,8 +1436,8 @@ public final class PageManagementView extends PageContainer {
             }
             child.setLayoutParams(slot);
         }
-        // The page count covers only visible pages, plus one more when hasDummyPage is set.
-        setPageCountOverride(nextPageIndex + (hasDummyPage ? 1 : 0));
+        // The page count covers only visible pages, plus one more when isDummyEnabled().
+        setPageCountOverride(nextPageIndex + (isDummyEnabled() ? 1 : 0));
         requestLayout();
         invalidate();
     }
@@ -1953,7 +1953,7 @@ public final class PageManagementView extends PageContainer {
     }
 
     @Override
-    public final int getPageItemType() {
+    public final int getPageKind() {
         return 1000;
     }
 
@@ -1983,7 +1983,7 @@ public final class PageManagementView extends PageContainer {
      * Returns 0 when no workspace model is available.
      */
     @Override
-    public final long getDummyContainerId() {
+    public final long getDefaultContainerId() {
         WorkspaceManager store = LauncherUtils2.getWorkspaceModel(host, "WorkSpace.dummyContainerId", true);
         if (store == null) {
             return 0L;
@@ -1993,12 +1993,12 @@ public final class PageManagementView extends PageContainer {
     }
 
     @Override
-    public final int getAddPageItemType() {
+    public final int getDefaultPageKind() {
         return 5000003;
     }
 
     @Override
-    public final boolean hasAddPage() {
+    public final boolean isDummyEnabled() {
         return true;
     }
 
@@ -2047,7 +2047,7 @@ public final class PageManagementView extends PageContainer {
     }
 
     @Override
-    public final Rect getPageInsets() {
+    public final Rect getPagePadding() {
         BaseActivity host = this.host;
         int horizontal = host.insets.getHorizontalInset();
         return new Rect(horizontal, host.insets.getVerticalInset(), horizontal, host.insets.getVerticalInset());
@@ -2412,7 +2412,7 @@ public final class PageManagementView extends PageContainer {
     }
 
     @Override
-    public final int getContainerType() {
+    public final int getPageGroupId() {
         return 200;
     }
 

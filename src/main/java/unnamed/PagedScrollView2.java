@@ -29,6 +29,11 @@ public abstract class PagedScrollView2 extends EdgeScrollView {
     super(context, enableScroll);
   }
 
+  /** The axis the pages scroll along (0 horizontal, 1 vertical); a subclass may scroll vertically. */
+  public int getDefaultScrollOrientation() {
+    return 0;
+  }
+
   public int countPages() {
     return getPageCount();
   }
@@ -36,6 +41,7 @@ public abstract class PagedScrollView2 extends EdgeScrollView {
   @Override
   public void initScroller() {
     super.initScroller();
+    setScrollOrientation(getDefaultScrollOrientation());
     setBoundEdge(7, 0);
     setBoundEdge(6, 0);
     Context context = getContext();

@@ -128,7 +128,7 @@ public final class PinnedAppsStripView extends ShapeBaseView {
             cell.setMinimumWidth(itemWidth);
             cell.setClickable(true);
             cell.setLongClickable(true);
-            cell.setContentDescription(item.getLabel());
+            cell.setContentDescription(item.getDisplayLabel());
 
             ImageView image = new ImageView(getContext());
             image.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -147,13 +147,13 @@ public final class PinnedAppsStripView extends ShapeBaseView {
             // Make image clickable too
             image.setClickable(true);
             image.setLongClickable(true);
-            image.setContentDescription(item.getLabel());
+            image.setContentDescription(item.getDisplayLabel());
             image.setOnClickListener(clickHandler);
             image.setOnLongClickListener(longHandler);
 
             // The tag joins the pass number and the item key, so it differs for the same item
             // across rebuilds.
-            String loadKey = pass + ":" + item.getKey();
+            String loadKey = pass + ":" + item.getDataKey();
             image.setTag(loadKey);
             image.setImageDrawable(null);
 

@@ -1171,6 +1171,6 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
         filter.addAction("android.intent.action.MANAGED_PROFILE_UNLOCKED");
         // The same application context is used here and in both unregister calls, so the receiver
         // is removed from the context it was registered on.
-        LayoutUtils.registerReceiver(context.getApplicationContext(), this.profileReceiver, filter);
+        ReceiverUtils.registerReceiver(context.getApplicationContext(), this.profileReceiver, filter);
     }
 }

@@ -110,7 +110,7 @@ public final class ProfileEditorView extends LinearLayout {
       text.setVisibility(8);
       text.setAccessibilityLiveRegion(1);
       content.addView(text, createMarginParams(context, 6, 0));
-      LinearLayout buttonBar = LayoutFactory.createLinearLayout(context, 0);
+      LinearLayout buttonBar = ServiceLocator2.createLinearLayout(context, 0);
       buttonBar.setPadding(
               UiUtils.dpToPx(context, 16.0F),
               UiUtils.dpToPx(context, 6.0F),
@@ -209,7 +209,7 @@ public final class ProfileEditorView extends LinearLayout {
       for (int index = 0; index < keys.size(); index++) {
          ViewGroup current = (ViewGroup) row;
          if (index % 3 == 0) {
-            row = LayoutFactory.createLinearLayout(context, 0);
+            row = ServiceLocator2.createLinearLayout(context, 0);
             container.addView(
                     (View)row,
                     new LinearLayout.LayoutParams(-1, UiUtils.dpToPx(context, 72.0F))

@@ -61,8 +61,8 @@ public final class ReorderAppAdapter extends AppLibraryAdapter {
                             if (exTextView != null) {
                                 final AppItemHolder appItemHolder = new AppItemHolder(new ColorQuantizer((LinearListContainer)inflate, imageView, frameLayout, exImageView, exTextView, 19, false), window);
                                 final ColorQuantizer binding = appItemHolder.binding;
-                                ((ImageView)binding.histogram).setOnClickListener(new ClickDispatcher(11, this, appItemHolder));
-                                ((FrameLayout)binding.palette).setOnTouchListener(new ViewTouchListener(this, appItemHolder));
+                                ((ImageView)binding.second).setOnClickListener(new ClickDispatcher(11, this, appItemHolder));
+                                ((FrameLayout)binding.third).setOnTouchListener(new ViewTouchListener(this, appItemHolder));
                                 return appItemHolder;
                             }
                         }

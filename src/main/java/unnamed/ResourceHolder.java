@@ -307,13 +307,13 @@ public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultLis
         final DispatchingHandler dispatchingHandler = (DispatchingHandler) this.second;
         SelectionLayout selectionLayout = (SelectionLayout) dispatchingHandler.delegate;
         final int defaultIndex = SelectionLayout.DEFAULT_INDEX;
-        GridDragManager gridDragManager = selectionLayout.dragManager;
+        GridDragManager gridDragManager = selectionLayout.gridManager;
         final int gridSizeX = gridDragManager.columns;
         final int gridSizeY = gridDragManager.rows;
         final Deletable deletable = (Deletable) this.first;
         // The item's span is clamped to the grid's columns and rows.
         final GuidePosition span = LauncherUtils5.clampRect(gridSizeX, gridSizeY, (int) deletable.getMetaData().spanX, (int) deletable.getMetaData().spanY);
-        GridDragManager gridDragManager2 = selectionLayout.dragManager;
+        GridDragManager gridDragManager2 = selectionLayout.gridManager;
         // The grid is occupied before the item moves. On false, neither the grid nor the item is
         // changed.
         if (gridDragManager2.primaryGrid.isAreaFree(cell.x, span.position, cell.y, span.length)) {

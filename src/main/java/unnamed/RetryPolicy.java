@@ -60,9 +60,9 @@ public final class RetryPolicy {
         return purchasing || syncing || loading;
     }
 
-    /** The purchase button may act: the offer is open and nothing runs. */
+    /** The purchase button may act: billing is connected, the offer is open and nothing runs. */
     public final boolean isReady() {
-        return offerState == 1 && !isBusy();
+        return (connectionState == 2 || connectionState == 3) && offerState == 1 && !isBusy();
     }
 
     /** The selected option while it can be picked, else 0. */

@@ -299,7 +299,7 @@ public final class ScaleCarouselHelper {
                     float scale = this.scales[nearest];
                     float crossPosition;
                     if (!this.vertical) {
-                        Rect insets = dockView.contentInsets;
+                        Rect insets = dockView.insets;
                         if (dockView.isDockAtTop()) {
                             int top = dockView.getTop();
                             int inset = Math.max(0, insets.top);

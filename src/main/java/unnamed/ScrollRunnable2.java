@@ -109,7 +109,7 @@ public final class ScrollRunnable2 implements Runnable {
         if (!tile.isLaidOut()
                 || desktop.gridView.isLayoutRequested()
                 || desktop.gridView.scrollAnimator != null && desktop.gridView.scrollAnimator.isRunning()
-                || tile.expandAnimator != null && tile.expandAnimator.isRunning()
+                || tile.stateAnimator != null && tile.stateAnimator.isRunning()
                 || desktop.itemAnimation != null && desktop.itemAnimation.animator != null
                         && desktop.itemAnimation.animator.isRunning()
                 || desktop.panelAnimation != null && desktop.panelAnimation.animator != null

@@ -365,7 +365,7 @@ public final class SearchBarFragment
         suggestionsAdapter.hideAll();
         // Re-runs the last non-empty query so the panel is refilled after being cleared.
         if (suggestionsAdapter.active) {
-            String query = suggestionsAdapter.searchQuery;
+            String query = suggestionsAdapter.query;
             if (!TextUtils.isEmpty(query)) {
                 suggestionsAdapter.onQueryChanged(query);
             }

@@ -527,7 +527,7 @@ public final class SearchIndicatorView extends PagedLayoutBase implements Animat
                         // Sampled frost is untinted unless layout mode is 1; liquid glass is
                         // always tinted.
                         int desiredTint = frostTier == 1
-                                && AppUtils3.getLayoutMode() != 1
+                                && AppUtils4.getLayoutMode() != 1
                                 ? 0
                                 : getTintColor();
                         // Rebuild when the frost drawable is missing, its tier or tint changed, or
@@ -1210,11 +1210,11 @@ public final class SearchIndicatorView extends PagedLayoutBase implements Animat
                 Color.green(dimDotColor),
                 Color.blue(dimDotColor)
         );
-        if (AppUtils3.getLayoutMode() == 1) {
+        if (AppUtils4.getLayoutMode() == 1) {
             try {
                 scrimColor = ColorUtils.getTintedColor(
                         getContext(),
-                        AppUtils3.getLayoutMode()
+                        AppUtils4.getLayoutMode()
                 );
             } catch (RuntimeException ignored) {
             }

@@ -884,7 +884,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
             SearchPromptController.bindPromptView(view);
             DialogParams params = (DialogParams) builder.params;
             params.view = view;
-            builder.background = Drawables.load(params.context, R.drawable.search_suggestions_prompt_bg);
+            builder.background = DrawableLoader.load(params.context, R.drawable.search_suggestions_prompt_bg);
             PromptDismissListener dismissListener = new PromptDismissListener();
             DialogParams params1 = (DialogParams) builder.params;
             params1.onDismissListener = dismissListener;

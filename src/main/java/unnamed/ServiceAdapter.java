@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ServiceAdapter extends MessageAdapterBase {
+public final class ServiceAdapter extends GeneratedBuilder {
   public ServiceAdapter(GeneratedMessage2 message) {
     super(message);
   }

@@ -50,7 +50,7 @@ public final class SettingPage extends BaseSettingsPage {
 
     /**
      * Only this constructor fills state with the dark mode row ids, so a type 3 page must be built
-     * here; initViews and refreshModeViews cast state to int[].
+     * here; setupViews and refreshModeViews cast state to int[].
      */
     public SettingPage() {
         this.type = 3;
@@ -61,14 +61,14 @@ public final class SettingPage extends BaseSettingsPage {
     }
 
     /**
-     * State stays null until initViews sets it for the chosen type.
+     * State stays null until setupViews sets it for the chosen type.
      */
     public SettingPage(int type) {
         this.type = type;
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         switch (type) {
             case 0:
                 return R.string.debug_member_status;
@@ -84,7 +84,7 @@ public final class SettingPage extends BaseSettingsPage {
     }
 
     @Override
-    public final void initViews() {
+    public final void setupViews() {
         switch (type) {
             case 0:
                 // For type 0, state holds the preferences service.

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class SettingsBuilder extends MessageBuilderBase {
+public final class SettingsBuilder extends TaskBase2 {
     public final void setLimit(int i) {
         ensureMutable();
         ((SettingsMessage) message).setLimit(i);

@@ -712,7 +712,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
         // A null first locale shows the system-default label.
         Locale locale = AppLocales.getApplicationLocales().get(0);
         String currentLanguage = locale == null ? languageCtx.getString(R.string.setting_app_language_system_default)
-                : LauncherUtils3.getDisplayName(locale.toLanguageTag());
+                : LanguageNames.getDisplayName(locale.toLanguageTag());
         appLanguageItem.setSubTextWithBadge(currentLanguage, null);
 
         // 8.备份恢复

@@ -53,7 +53,7 @@ public final class SetupsPanel extends BaseSettingsPage {
     public boolean ready;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.string.launcher_studio_my_setups_title;
     }
 
@@ -530,7 +530,7 @@ public final class SetupsPanel extends BaseSettingsPage {
                         fontRequest.setWidth(Math.max(1, persistedFont.fontWidth));
                         fontRequest.setWeight(Math.max(1, Math.min(999, persistedFont.fontWeight)));
                         fontRequest.setItalic(Math.max(0.0F, Math.min(1.0F, persistedFont.fontItalic)));
-                        fontRequest.extra = Boolean.TRUE;
+                        fontRequest.fifth = Boolean.TRUE;
                     } catch (IllegalArgumentException e) {
                         onLoadFinished.accept(Typeface.DEFAULT);
                         break;

@@ -1134,8 +1134,8 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
             String appKey = KeyBuilder.appKey(launcherActivityInfo);
             SearchSuggestionsPanel suggestionsPanel = (SearchSuggestionsPanel) this.holder;
             suggestionsPanel.getClass();
-            if (!TextUtils.isEmpty((CharSequence) appKey) && suggestionsPanel.excludedIds.remove(appKey) && !TextUtils.isEmpty((CharSequence) suggestionsPanel.searchQuery)) {
-                suggestionsPanel.onQueryChanged(suggestionsPanel.searchQuery);
+            if (!TextUtils.isEmpty((CharSequence) appKey) && suggestionsPanel.excludedIds.remove(appKey) && !TextUtils.isEmpty((CharSequence) suggestionsPanel.query)) {
+                suggestionsPanel.onQueryChanged(suggestionsPanel.query);
             }
             SearchSuggestionPanel suggestionPanel = (SearchSuggestionPanel) this.store;
             suggestionPanel.getClass();

@@ -94,7 +94,7 @@ public final class ShortcutActionHandler
     PlayerScope scope = host.menuOverlay.rootContainer.playerScope;
     switch (action) {
       case 100:
-        DisplayUtils.expandNotificationPanel((Context) context);
+        AppUtils4.expandNotificationPanel((Context) context);
         break;
       case 102:
         // Recents needs the accessibility service. If it is enabled but the action fails, a retry

@@ -579,6 +579,11 @@ public final class SkinManager implements ProStateSource {
         }
     }
 
+    /** Runs a membership restore or backup request of first run on the main thread. */
+    public final void enqueue(Object request, MembershipCallback callback) {
+        handler.post(() -> callback.run(request));
+    }
+
     public final void startRestore(Callback4 callback, RestoreQuery query) {
         bindLogger();
         RestoreCallback complete = new RestoreCallback(this, callback);

@@ -66,6 +66,12 @@ public abstract class SqliteConnectionBase {
         this.tags = set;
     }
 
+    public SqliteConnectionBase(Object owner, Object packageName, Object user) {
+        this.owner = owner;
+        this.packageName = packageName;
+        this.user = user;
+    }
+
     public SqliteConnectionBase(ThemeContext theme, SettingGroup group) {
         this.theme = theme;
         this.group = group;

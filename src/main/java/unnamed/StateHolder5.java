@@ -492,6 +492,11 @@ public final class StateHolder5 extends ClickListener implements Terminable, OnU
         return result;
     }
 
+    /** Whether a membership restore can reach its backend: a validated internet connection. */
+    public static boolean isAvailable(Context context) {
+        return isNetworkConnected(context);
+    }
+
     public static boolean isNetworkConnected(Context context) {
         // Any RuntimeException, including one from a null context, yields false.
         try {

@@ -30,11 +30,6 @@ public final class StateTracker {
         recordTimestamps(now);
     }
 
-    /** The phase first run shows for the membership check is the tracker's state. */
-    public final int getPhase() {
-        return this.state;
-    }
-
     /** The membership answer is in, or no longer awaited. */
     public final boolean isResolved() {
         return this.state != 1;

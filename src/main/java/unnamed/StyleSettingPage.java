@@ -94,12 +94,12 @@ public final class StyleSettingPage extends BaseSettingsPage {
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.string.launcher_style;
     }
 
     @Override
-    public final void initViews() {
+    public final void setupViews() {
         styleIndex = getSettings().getLauncherStyle();
         initialStyle = styleIndex;
 

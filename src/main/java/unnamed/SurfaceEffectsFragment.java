@@ -63,7 +63,7 @@ public final class SurfaceEffectsFragment extends BaseSettingsPage {
         DnaSettingSeekbar frostedGlassStrength = ((SurfaceEffectsBinding) binding).frostedGlassBlurStrength;
         frostedGlassStrength.setIgnoreStore(true);
         frostedGlassStrength.setIgnoreNotify(true);
-        float frostedValue = (Float) MiscUtils.getSettings().blurStrength.get();
+        float frostedValue = (Float) MiscUtils.getSettings().frostedBlurStrength.get();
         frostedGlassStrength.setProgress(
                 Math.round(!Float.isNaN(frostedValue) ? Math.max(25.0f, Math.min(400.0f, frostedValue)) : 100.0f));
         frostedGlassStrength.setOnSeekBarChangeListener(new SliderChangeListener(this, 1));
@@ -163,7 +163,7 @@ public final class SurfaceEffectsFragment extends BaseSettingsPage {
         int value = Math.max(25, strength);
         LauncherPrefs settings = MiscUtils.getSettings();
         float clamped = Math.max(25.0f, Math.min(400.0f, value));
-        settings.blurStrength.set(clamped);
+        settings.frostedBlurStrength.set(clamped);
         WallpaperCache cache = WallpaperCache.getInstance();
         // Drop the cached wallpaper snapshot so it is rebuilt with the new strength
         synchronized (cache.lock) {

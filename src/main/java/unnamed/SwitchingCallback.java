@@ -610,7 +610,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
         // A null item or a null created view does nothing, and the consumer is then never called.
         if (itemInfo != null) {
             final BaseLauncherActivity baseLauncherActivity = (BaseLauncherActivity) context;
-            final Deletable item = baseLauncherActivity.getLauncher().getLauncherItemFactory().create(itemInfo);
+            final Deletable item = baseLauncherActivity.getWorkspace().getLauncherItemFactory().createItem(itemInfo);
             if (item != null) {
                 itemModel.addView(item.getView(), AnalyticsLogger.createLayoutParams(itemInfo, itemModel.getCellSize(), null));
                 // Items added during edit mode start editable so they match the existing ones.

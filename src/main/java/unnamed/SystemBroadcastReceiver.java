@@ -60,7 +60,7 @@ public final class SystemBroadcastReceiver extends BroadcastReceiver {
                 cache.clear();
                 // The cache is always reset, but a refresh is requested only when the sanitized
                 // layout mode is non-zero.
-                if (IntUtils.sanitizeMode(AppUtils3.getLayoutMode()) != 0) {
+                if (IntUtils.sanitizeMode(AppUtils4.getLayoutMode()) != 0) {
                     cache.addCallback(null);
                     return;
                 }

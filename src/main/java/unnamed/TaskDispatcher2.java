@@ -940,7 +940,7 @@ public final class TaskDispatcher2
             }
             case 12 -> {
                 StoreResult storeTask =
-                        ((DispatchingHandler) this.secondary).delegate;
+                        (StoreResult) ((DispatchingHandler) this.secondary).delegate;
                 MinimalWidgetPanel panel = (MinimalWidgetPanel) storeTask.owner;
                 int index = storeTask.index;
                 List<LauncherItemEntity> oldList = (List<LauncherItemEntity>) this.primary;

@@ -431,7 +431,7 @@ public final class TaskRunnable implements Runnable {
                     while (it.hasNext()) {
                         IconPackEntity appInfo = (IconPackEntity) it.next();
                         ClickDispatcher4 listener = new ClickDispatcher4(1, this, appInfo);
-                        LinearLayout rowLayout = LayoutFactory.createLinearLayout(context, 0, 16);
+                        LinearLayout rowLayout = ServiceLocator2.createLinearLayout(context, 0, 16);
                         int padding = AppUtils5.dpToPx(8.0f);
                         rowLayout.setPadding(padding, padding, padding, padding);
                         ImageView iconView = new ImageView(context);

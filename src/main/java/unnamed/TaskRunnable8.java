@@ -381,7 +381,7 @@ public final class TaskRunnable8 implements Runnable {
                             appLabelRepository);
                     // The cleanup is submitted to the IO executor, so this run does not wait for
                     // it.
-                    IoExecutor.submit(new ActionRunnable6(14,
+                    DaoBase.submit(new ActionRunnable6(14,
                             appLabelRepository, callback));
                 } else {
                     CacheStore.getInstance()

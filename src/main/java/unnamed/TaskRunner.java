@@ -396,7 +396,7 @@ public final class TaskRunner implements Runnable {
                         controller.handleResumeState(false);
                     }
                 } else if (controller.isConnecting || result.isOk() && result.confirmed) {
-                    boolean restoring = controller.isRestoringPurchases;
+                    boolean restoring = controller.isRestoring;
                     controller.isConnecting = false;
                     DispatchingHandler holder = controller.stateHolder;
                     if (holder == null) return;

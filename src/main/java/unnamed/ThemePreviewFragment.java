@@ -76,7 +76,7 @@ import org.json.JSONObject;
 public final class ThemePreviewFragment extends BaseSettingsPage {
 
     /**
-     * Read and cleared by the next initViews.
+     * Read and cleared by the next setupViews.
      */
     public static String launchThemeId;
 
@@ -115,7 +115,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
     public BottomSheetBehavior sheetBehavior;
     public final TaggedHolder5 holder = new TaggedHolder5(this);
     /**
-     * Replaced in initViews by the context's theme color.
+     * Replaced in setupViews by the context's theme color.
      */
     public int accentColor = Color.rgb(44, 126, 246);
     public final RewardGate cloudFontsLoader;
@@ -2048,7 +2048,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
     }
 
     @Override
-    public final void initViews() {
+    public final void setupViews() {
         // The static id is used once and cleared, so a later instance opened without a new id
         // starts as a preset preview.
         String requestedThemeId = launchThemeId;

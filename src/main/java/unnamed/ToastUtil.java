@@ -55,6 +55,15 @@ public abstract class ToastUtil {
         show(resId);
     }
 
+    public static void showMessage(CharSequence text) {
+        show(text);
+    }
+
+    /** A toast of text for the given duration (Toast.LENGTH_SHORT or LENGTH_LONG). */
+    public static void show(CharSequence text, int duration) {
+        postToast(0, text, duration);
+    }
+
     public static void F(int resId) {
         show(resId);
     }

@@ -52,7 +52,7 @@ public final class TouchHandler implements View.OnTouchListener {
         this.gestureDetector = new GestureDetector(activity, new TapListener(this));
         // The delay lets the pull gesture end before the shade opens over it.
         this.pullDownCallback = delayMs -> terminal.postDelayed(
-                () -> DisplayUtils.expandNotificationPanel(activity), delayMs);
+                () -> AppUtils4.expandNotificationPanel(activity), delayMs);
     }
 
     @Override

@@ -88,7 +88,7 @@ public final class WallpaperCache {
             refreshPending = true;
         }
 
-        ThreadUtils.executeParallel(new DispatchRunnable3(20, this, app));
+        BackgroundTasks.executeParallel(new DispatchRunnable3(20, this, app));
     }
 
     public static List drainCallbacks(WallpaperCache cache, boolean notify) {
@@ -193,7 +193,7 @@ public final class WallpaperCache {
         }
 
         if (schedule) {
-            ThreadUtils.executeParallel(new CallbackTask(cache, key, 22));
+            BackgroundTasks.executeParallel(new CallbackTask(cache, key, 22));
         }
     }
 

@@ -76,7 +76,7 @@ public final class WallpaperEditorFragment extends BaseSettingsPage<WallpaperEdi
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return directWallpaper
             ? R.string.launcher_studio_wallpaper_preview_title
             : R.string.launcher_studio_wallpaper_editor_title;
@@ -235,7 +235,7 @@ public final class WallpaperEditorFragment extends BaseSettingsPage<WallpaperEdi
     }
 
     @Override
-    public final void initViews() {
+    public final void setupViews() {
         int defaultAccent = ImageUtils.getThemeColor(getContext());
         binding.editorRoot.setBackgroundColor(Color.BLACK);
         binding.bottomActionContainer.setBackgroundColor(Color.TRANSPARENT);
@@ -485,7 +485,7 @@ public final class WallpaperEditorFragment extends BaseSettingsPage<WallpaperEdi
             }
         }
         // Reached when there is no usable uri or cloud source. The posted task runs after
-        // initViews returns.
+        // setupViews returns.
         MessageUtils.show(
             R.string.launcher_studio_wallpaper_set_failed
         );

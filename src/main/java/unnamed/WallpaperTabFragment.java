@@ -114,12 +114,12 @@ public final class WallpaperTabFragment extends BaseSettingsPage {
     }
 
     @Override
-    public final int getLayoutResId() {
+    public final int getLayoutId() {
         return R.string.dna_builtin_wallpapers;
     }
 
     @Override
-    public final void initViews() {
+    public final void setupViews() {
         this.paused = false;
         PreferenceStore2 preferenceStore2 = PreferenceStore2.getInstance();
         String str = (String) preferenceStore2.fetchValue("", "dna_wallpaper_last_category_id");

@@ -92,7 +92,7 @@ public final class WallpaperUtils {
         cache.clear();
         // The cache is always reset, but an update is requested only when the sanitized layout
         // mode is non-zero.
-        if (IntUtils.sanitizeMode(AppUtils3.getLayoutMode()) != 0) {
+        if (IntUtils.sanitizeMode(AppUtils4.getLayoutMode()) != 0) {
             cache.addCallback(null);
         }
     }

@@ -84,9 +84,9 @@ public final class WindowInsetsAnimator implements View.OnApplyWindowInsetsListe
         // changes decelerate.
         Interpolator interp = (mask & 8) != 0
                 ? (prevInsets.getInsets(8).bottom > old.getInsets(8).bottom
-                        ? InsetsInterpolators.PATH_INTERPOLATOR
-                        : InsetsInterpolators.CONST_ZERO_INTERPOLATOR)
-                : InsetsInterpolators.DECELERATE_INTERPOLATOR;
+                        ? InsetsAnimationDispatcher.PATH_INTERPOLATOR
+                        : InsetsAnimationDispatcher.CONST_ZERO_INTERPOLATOR)
+                : InsetsAnimationDispatcher.DECELERATE_INTERPOLATOR;
         // Fixed 160 ms duration; the fraction starts at 0.
         InsetsAnimationState animState = new InsetsAnimationState(mask, interp, 160L);
         animState.impl.setFraction(0.0f);

@@ -53,7 +53,7 @@ public final class WorkCleanupTask implements Function0 {
                 // loop.
                 if (pendingJobs != null && !pendingJobs.isEmpty()) {
                     for (JobInfo jobInfo : (ArrayList<JobInfo>) pendingJobs) {
-                        ActionDispatcher.cancelJob(jobScheduler, jobInfo.getId());
+                        JobSchedulerUtils.cancelJob(jobScheduler, jobInfo.getId());
                     }
                 }
                 ((Number) LauncherCompatUtils.runBlockingSafely(workDatabase2.C().a, false, true, new WorkQueryFunction(9))).intValue();

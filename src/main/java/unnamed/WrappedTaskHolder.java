@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Adds nothing to MessageHolder and only passes the message on.
+ * Adds nothing to GeneratedBuilder and only passes the message on.
  */
-public final class WrappedTaskHolder extends MessageHolder {
+public final class WrappedTaskHolder extends GeneratedBuilder {
     public WrappedTaskHolder(GeneratedMessage2 msg) {
         super(msg);
     }

@@ -1,6 +1,9 @@
 package util;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewParent;
 import android.view.ViewTreeObserver;
@@ -9,6 +12,8 @@ import com.lanravik.core.utils.Logger;
 import com.lanravik.launcher.dna.style.base.BaseOs;
 
 import callback.ActionCallback;
+import events.HomeEvent;
+import i5.IntentCommand;
 
 /**
  * Runs callbacks at the right moment of a view's life (once it has a size, after its next layout,
@@ -132,6 +137,40 @@ public final class EventLogger {
 
     public static BaseOs getOs(View view) {
         return findBaseOs(view);
+    }
+
+    // commands and home events carried by intents
+
+    /**
+     * The command an intent carries: the "command" string extra and the "data" entry of its
+     * "bundle" extra (the format BaseLauncher.onNewIntent reads); null when the intent has no
+     * command.
+     */
+    public static IntentCommand getCommand(Intent intent) {
+        if (intent == null) {
+            return null;
+        }
+        String name = intent.getStringExtra("command");
+        if (TextUtils.isEmpty(name)) {
+            return null;
+        }
+        return new IntentCommand(name, dataOf(intent));
+    }
+
+    /**
+     * The home event a broadcast carries: its action (a Cmd key) and the data in the same place as
+     * a command's; null when the intent has no action.
+     */
+    public static HomeEvent parseEvent(Intent intent) {
+        if (intent == null || TextUtils.isEmpty(intent.getAction())) {
+            return null;
+        }
+        return new HomeEvent(intent.getAction(), dataOf(intent));
+    }
+
+    private static Object dataOf(Intent intent) {
+        Bundle bundle = intent.getBundleExtra("bundle");
+        return bundle == null ? null : bundle.get("data");
     }
 
     // named events

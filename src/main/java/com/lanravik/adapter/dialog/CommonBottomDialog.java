@@ -2,7 +2,7 @@ package com.lanravik.adapter.dialog;
 
 import databinding.ShortcutItemBinding;
 
-import dialogmodel.BlurInfo;
+import dialogmodel.DialogContent;
 import dialogmodel.DialogItem;
 import dialogmodel.TextInfo;
 
@@ -48,7 +48,7 @@ public class CommonBottomDialog extends BottomPopLayout {
     public TextView neutralButton;
     public FrameLayout customContainer;
     public LinearLayoutCompat itemContainer;
-    public BlurInfo content;
+    public DialogContent content;
     public boolean clicked;
     public ActionCallback cancelCallback;
     /**
@@ -138,7 +138,7 @@ public class CommonBottomDialog extends BottomPopLayout {
         }
     }
 
-    public void bindContent(BlurInfo info) {
+    public void bindContent(DialogContent info) {
         this.content = info;
         bindTextView(titleView, info.title);
         bindTextView(messageView, info.message);
@@ -158,19 +158,19 @@ public class CommonBottomDialog extends BottomPopLayout {
             // The panel is hidden before the listener runs, so a dialog the listener shows is
             // opened after the stacked one is restored.
             hidePanel();
-            BlurInfo.ButtonListener listener = content.positiveListener;
+            DialogContent.ButtonListener listener = content.positiveListener;
             if (listener != null) {
                 listener.onClick();
             }
         } else if (view == negativeButton) {
             hidePanel();
-            BlurInfo.ButtonListener listener = content.negativeListener;
+            DialogContent.ButtonListener listener = content.negativeListener;
             if (listener != null) {
                 listener.onClick();
             }
         } else if (view == neutralButton) {
             hidePanel();
-            BlurInfo.ButtonListener listener = content.neutralListener;
+            DialogContent.ButtonListener listener = content.neutralListener;
             if (listener != null) {
                 listener.onClick();
             }

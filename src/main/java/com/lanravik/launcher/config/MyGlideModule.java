@@ -2,24 +2,25 @@ package com.lanravik.launcher.config;
 
 import android.content.Context;
 
-import unnamed.h31;
-import unnamed.j11;
-import unnamed.ok2;
-import unnamed.sp1;
-import unnamed.wj2;
-import unnamed.xu4;
-import unnamed.zl1;
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Only the default request options are changed; the builder is otherwise left as passed in.
  */
-public class MyGlideModule extends j11 {
+public class MyGlideModule extends AppGlideModule {
     @Override
-    public final void h(Context context, ok2 builder) {
-        // Default request options prefer RGB_565 decoding.
-        xu4 options = new xu4()
-                .y(sp1.f, h31.PREFER_RGB_565)
-                .y(wj2.a, h31.PREFER_RGB_565);
-        builder.m = new zl1(18, options);
+    public final void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
+        // Default request options prefer RGB_565 decoding, for bitmaps and GIF frames alike.
+        RequestOptions options = new RequestOptions()
+                .set(Downsampler.DECODE_FORMAT, DecodeFormat.PREFER_RGB_565)
+                .set(GifOptions.DECODE_FORMAT, DecodeFormat.PREFER_RGB_565);
+        builder.setDefaultRequestOptions(options);
     }
 }

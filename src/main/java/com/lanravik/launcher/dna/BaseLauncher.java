@@ -1677,16 +1677,16 @@ public abstract class BaseLauncher extends BaseActivity
         });
         scroller.setScreenIndexModel(screenIndexModel);
         scroller.setIScreenInfo(this);
-        folderLayout.setStatusCallback(new FolderLayout.StatusCallback() {
+        folderLayout.setStatusCallback(new FolderLayout.FolderStatusListener() {
             @Override
-            public void onPrepare(FolderLayout.AnimationAction action) {
+            public void onHideRequested(FolderLayout.CompletionCallback action) {
                 if (action != null) {
-                    action.run();
+                    action.onComplete();
                 }
             }
 
             @Override
-            public void onClosed(boolean immediate, final FolderLayout.AnimationAction action) {
+            public void onCloseRequested(boolean immediate, final FolderLayout.CompletionCallback action) {
                 dragLayout.setOnScrollIntentFromDragLayout(BaseLauncher.this);
                 dragLayout.setHorizontalOnScrollIntentCallback(BaseLauncher.this);
                 dragLayout.setOnDragStatusNotifier(BaseLauncher.this);
@@ -1705,7 +1705,7 @@ public abstract class BaseLauncher extends BaseActivity
                                 public void onAnimationStart(Animator animator) {
                                     super.onAnimationStart(animator);
                                     if (action != null) {
-                                        action.run();
+                                        action.onComplete();
                                     }
                                 }
                             }).start();

@@ -41,8 +41,6 @@ import anim.AnimationManager;
 
 import appkey.AppKeys;
 
-import container.ItemContainer;
-import container.ViewHost;
 
 import data.ItemDataManager;
 import data.PageLoader;
@@ -50,7 +48,7 @@ import data.PageLoader;
 import debug.DebugConfig;
 
 import drag.BlurSettings;
-import drag.DragItem;
+import drag.DragInfo;
 import drag.DragManager;
 import drag.DropLocation;
 import drag.DropMode;
@@ -130,7 +128,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
     }
 
     @Override
-    public ItemContainer getContainerForItem(CommonItemData target) {
+    public BaseContainer getContainerForItem(CommonItemData target) {
         BaseContainer container;
         if (target.screenType == ScreenType.SCREEN.type()) {
             int index = ScreenManager.getInstance().getConfig(target.screenType).indexOfId(target.screenId);
@@ -175,7 +173,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
         item.previewDeduceInfo().deduce();
         item.orderIndex = orderIndex;
         {
-            ItemContainer container = getContainerForItem(item);
+            BaseContainer container = getContainerForItem(item);
             BaseScreenItemView view = ItemViewRegistry.getInstance().findView(item.id);
             // createAndAttach registers the new view, so it is looked up again by id. Edit mode
             // makes it shake like the rest.
@@ -543,7 +541,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
                     }
                 } else {
                     DropLocation locator = null;
-                    ItemContainer container = findContainerAt(dragLayout.getTouchPoint().getX(), dragLayout.getTouchPoint().getY());
+                    BaseContainer container = findContainerAt(dragLayout.getTouchPoint().getX(), dragLayout.getTouchPoint().getY());
                     if (container.getScreenType() == ScreenType.DOCK.type()) {
                         locator = GridConfig.getInstance().findDockLocation(hotSeat.getChildCount(), hotSeat.isVertical() ? dragLayout.getTouchPoint().getX() : dragLayout.getTouchPoint().getY(), hotSeat.isVertical());
                     } else if (container.getScreenType() == ScreenType.SCREEN.type()) {
@@ -711,7 +709,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
             public void onPageLoaded(ScreenConfig pageData) {
                 for (int i = 0; i < pageData.getItems().size(); i++) {
                     CommonItemData item = pageData.getItems().get(i);
-                    ItemContainer container = getContainerForItem(item);
+                    BaseContainer container = getContainerForItem(item);
                     // The installed-app handler is told only about items whose view was newly
                     // created here.
                     boolean created = container.createAndAttach(item);
@@ -762,7 +760,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
      * Otherwise the items are bound immediately, persisted in the background, and null is
      * returned.
      */
-    public final Runnable buildPagePlayRunnable(int screenType, long pageId, List<DragItem> dragItems, DropMode dropMode) {
+    public final Runnable buildPagePlayRunnable(int screenType, long pageId, List<DragInfo> dragItems, DropMode dropMode) {
         ScreenTypeConfig manager = ScreenManager.getInstance().getConfig(screenType);
         ScreenConfig pageData = manager.getPage(manager.indexOfId(pageId));
         // A page id that does not resolve returns null in debug builds and throws in release
@@ -804,7 +802,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
         // view and stored data. Dragging a folder in these modes throws.
         if (dropMode == DropMode.MERGE || dropMode == DropMode.DROP_IN_FOLDER) {
             if (null != dragItems) {
-                for (DragItem dragItem : dragItems) {
+                for (DragInfo dragItem : dragItems) {
                     if (dragItem.getData().itemType == ItemType.TYPE_APP.type()) {
                         ItemViewRegistry.getInstance().removeView(dragItem.getData());
                         ItemDataManager.getInstance().deleteItem(dragItem.getData());
@@ -979,7 +977,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
                 long pageId = dataManager.idOfIndex(target.getIndex());
                 // 任务 1，目标屏幕
                 {
-                    List<DragItem> items = null;
+                    List<DragInfo> items = null;
                     if (target.getScreenType() == ScreenType.SCREEN.type()) {
                         items = palette.screenItems.get(pageId);
                     } else if (target.getScreenType() == ScreenType.DOCK.type()) {
@@ -1032,9 +1030,9 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
                     }
 
                     for (Long folderId : palette.folderItems.keySet()) {
-                        List<DragItem> items = palette.folderItems.get(folderId);
+                        List<DragInfo> items = palette.folderItems.get(folderId);
 
-                        for (DragItem item : items) {
+                        for (DragInfo item : items) {
                             item.getData().updateScreenItem();
                             ItemDataManager.getInstance().saveItems(item.getData());
                         }
@@ -1042,7 +1040,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
                         // Each folder entry must hold at least one item, because get(0) supplies
                         // the screen type. The folder id is then passed where a page id is
                         // expected.
-                        DragItem item = items.get(0);
+                        DragInfo item = items.get(0);
                         Runnable runnable = buildPagePlayRunnable(item.getData().screenType, folderId, null, palette.dropMode);
                         if (null != runnable) {
                             runnables.add(runnable);
@@ -1117,7 +1115,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
                     long pageId = dataManager.idOfIndex(target.getIndex());
                     // 任务1.1 子流程
                     {
-                        List<DragItem> items = null;
+                        List<DragInfo> items = null;
                         if (target.getScreenType() == ScreenType.SCREEN.type()) {
                             items = palette.screenItems.get(pageId);
                         } else if (target.getScreenType() == ScreenType.DOCK.type()) {
@@ -1176,9 +1174,9 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
                         refreshPageItems(sourceLocation);
 
                         for (Long kPageId : palette.folderItems.keySet()) {
-                            List<DragItem> items = palette.folderItems.get(kPageId);
+                            List<DragInfo> items = palette.folderItems.get(kPageId);
 
-                            for (DragItem item : items) {
+                            for (DragInfo item : items) {
                                 item.getData().updateScreenItem();
                                 ItemDataManager.getInstance().saveItems(item.getData());
                             }
@@ -1186,7 +1184,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
                             // Each folder entry must hold at least one item, because get(0)
                             // supplies the screen type used to rebuild the page keyed by this
                             // folder id.
-                            DragItem item = items.get(0);
+                            DragInfo item = items.get(0);
                             Runnable runnable = buildPagePlayRunnable(item.getData().screenType, kPageId, null, palette.dropMode);
                             if (null != runnable) {
                                 runnables.add(runnable);
@@ -1216,7 +1214,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
 
                     // Every updated item must already have a registered view. The view is detached
                     // and reattached even when the container is unchanged.
-                    ViewHost container = getContainerForItem(item);
+                    BaseContainer container = getContainerForItem(item);
                     BaseScreenItemView itemView = ItemViewRegistry.getInstance().findView(item.id);
                     itemView.removeFromParent();
                     container.attachView(itemView, new ViewGroup.LayoutParams(GridConfigProvider.getInstance().getCellWidth() * itemView.getItemData().checkScreenItem().spanH(), GridConfigProvider.getInstance().getCellHeight() * itemView.getItemData().checkScreenItem().spanV()));

@@ -26,7 +26,7 @@ import util.EventLogger;
 import com.lanravik.core.utils.KeyboardUtils;
 import util.LayoutUtils;
 import util.PermissionUtils;
-import utils.ToastUtils;
+import unnamed.ToastUtil;
 
 import wallpaper.WallpaperChangeListener;
 
@@ -266,11 +266,11 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
         privacyPolicyDialog.setCancelFromOutSide(new ActionCallback() {
             @Override
             public void onAction() {
-                ToastUtils.show("弹窗已关闭，协议未生效。", Toast.LENGTH_SHORT);
+                ToastUtil.show("弹窗已关闭，协议未生效。", Toast.LENGTH_SHORT);
                 getMainHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtils.showMessage("根据法律法规，您尚未点击【同意】，本软件不得私自运行，即将完全退出。");
+                        ToastUtil.showMessage("根据法律法规，您尚未点击【同意】，本软件不得私自运行，即将完全退出。");
                     }
                 }, 1500);
                 getMainHandler().postDelayed(new Runnable() {
@@ -425,7 +425,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
 
     @Override
     public void onWidgetCanceled(int appWidgetId, ActionCallback cb) {
-        ToastUtils.debug("Widget 取消创建 : " + appWidgetId);
+        ToastUtil.debug("Widget 取消创建 : " + appWidgetId);
         if (baseOs != null) baseOs.onWidgetCanceled(appWidgetId, cb);
     }
 
@@ -1154,7 +1154,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
 
     @Override
     public void createDnaWidget(WidgetInfo info, float x, float y, ActionCallback cb) {
-        ToastUtils.debug("createDnaWidget");
+        ToastUtil.debug("createDnaWidget");
         if (baseOs != null) {
             baseOs.addDnaWidget(info, x, y, cb);
         }
@@ -1284,13 +1284,13 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
 
     @Override
     public void onWidgetConfigCanceled(int appWidgetId, ActionCallback cb) {
-        ToastUtils.debug("Widget 退出配置，取消创建 : " + appWidgetId);
+        ToastUtil.debug("Widget 退出配置，取消创建 : " + appWidgetId);
         if (baseOs != null) baseOs.onWidgetConfigCanceled(appWidgetId, cb);
     }
 
     @Override
     public void onWidgetCreated(int appWidgetId, ActionCallback cb) {
-        ToastUtils.debug("Widget 创建成功 : " + appWidgetId);
+        ToastUtil.debug("Widget 创建成功 : " + appWidgetId);
         if (baseOs != null) baseOs.onWidgetCreated(appWidgetId, cb);
     }
 
@@ -1362,7 +1362,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
             }
             case "cloud_category_progress": {
                 // The data is an int percent; reaching exactly 100 reloads the categories.
-                ToastUtils.showMessage(getString(R.string.import_after_download, (int) data + "%"));
+                ToastUtil.showMessage(getString(R.string.import_after_download, (int) data + "%"));
                 if ((int) data == 100) {
                     if (baseOs != null) baseOs.onCategoryUpdated();
                 }
@@ -1702,7 +1702,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
                 AdManager.getInstance().onPermissionGranted();
                 AdManager.getInstance().load();
             } else {
-                ToastUtils.show(R.string.permission_denied);
+                ToastUtil.show(R.string.permission_denied);
             }
         } else if (permissions.length > 0 && permissions[0].equals(PermissionUtils.STORAGE_PERMISSION)) {
             checkAppPermission();
@@ -1803,7 +1803,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
 
     @Override
     public void onWidgetError(ActionCallback cb) {
-        ToastUtils.debug("Widget 发生错误");
+        ToastUtil.debug("Widget 发生错误");
         if (baseOs != null) baseOs.onWidgetError(cb);
     }
 

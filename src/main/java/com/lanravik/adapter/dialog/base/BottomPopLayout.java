@@ -1,8 +1,8 @@
 package com.lanravik.adapter.dialog.base;
 
 import androidx.core.content.ContextCompat;
-import U2.Screen;
-import U2.PanelCallbacks;
+import display.Screen;
+import display.PanelCallbacks;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;

@@ -177,7 +177,7 @@ public class AuthProxyActivity extends AppCompatActivity {
         AuthHelper helper = authHelper;
         if (helper != null) {
             // The flag is set on this thread before the cleanup task is queued.
-            helper.destroyed = true;
+            helper.isDestroyed = true;
             helper.executor.execute(new HelperTask(helper, 0));
         }
         super.onDestroy();

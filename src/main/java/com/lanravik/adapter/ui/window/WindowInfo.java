@@ -7,12 +7,12 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import messaging.PostCode;
+import unnamed.PostDesc;
 
 /**
  * Post code 4 is the one removeAllWindows posts with.
  */
-@PostCode(postCode = 4)
+@PostDesc(postCode = 4)
 @Keep
 public class WindowInfo implements Parcelable {
 

@@ -18,6 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.base.App;
@@ -27,7 +29,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import screen.ScreenMetrics;
-import O.a_2;
 import util.DensityUtils;
 
 /**
@@ -169,15 +170,15 @@ public class MenusView extends LinearLayout {
         if (menuItem.textColor != 0) {
             title.setTextColor(getContext().getResources().getColor(menuItem.textColor));
             subtitle.setTextColor(getContext().getResources().getColor(menuItem.textColor));
-            Drawable drawable = a_2.r(menuItem.icon);
-            a_2.n(drawable, L.a_2.b(getContext(), menuItem.textColor));
+            Drawable drawable = DrawableCompat.wrap(menuItem.icon);
+            DrawableCompat.setTint(drawable, ContextCompat.getColor(getContext(), menuItem.textColor));
             imageView.setImageDrawable(drawable);
         } else {
             if (menuItem.rawIcon) {
                 imageView.setImageDrawable(menuItem.icon);
             } else {
-                Drawable drawable = a_2.r(menuItem.icon);
-                a_2.n(drawable, L.a_2.b(getContext(), R.color.menu_text_color));
+                Drawable drawable = DrawableCompat.wrap(menuItem.icon);
+                DrawableCompat.setTint(drawable, ContextCompat.getColor(getContext(), R.color.menu_text_color));
                 imageView.setImageDrawable(drawable);
             }
         }

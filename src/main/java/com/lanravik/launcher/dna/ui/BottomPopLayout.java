@@ -3,7 +3,7 @@ package com.lanravik.launcher.dna.ui;
 import callback.ActionCallback;
 import callback.RenderingListener;
 
-import screen.Screen;
+import display.Screen;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;

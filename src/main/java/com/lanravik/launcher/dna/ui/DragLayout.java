@@ -63,7 +63,7 @@ import debug.DebugConfig;
 import java.util.HashSet;
 import java.util.Set;
 
-import drag.DragItem;
+import drag.DragInfo;
 import drag.DragManager;
 import drag.DropTarget;
 import drag.SyncMode;
@@ -121,7 +121,7 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
                     dragPointerId = downPointerId;
                 }
 
-                DragItem item = new DragItem(data,
+                DragInfo item = new DragInfo(data,
                         data.itemType == ItemType.TYPE_APP.type() ?
                                 (AppItem) data.checkScreenItem() : null, null);
 
@@ -1175,7 +1175,7 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
         int dropY = (int) getDraggingBoxView().getTopY();
 
         for (int i = 0; i < DragManager.getInstance().getDraggingItems().size(); i++) {
-            DragItem dragItem = DragManager.getInstance().getDraggingItems().get(i);
+            DragInfo dragItem = DragManager.getInstance().getDraggingItems().get(i);
 
             BaseScreenItemView baseScreenItemView;
             // LAYOUT mode and non-library items are looked up by registry id; library items are
@@ -1205,7 +1205,7 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
                 if (DebugConfig.DEBUG)
                     Logger.printTag("DragDropX", "syncXyForDraggingItems return " + draggingBox.getItemCount());
                 draggingBox.clearItems();
-                for (DragItem item : DragManager.getInstance().getDraggingItems()) {
+                for (DragInfo item : DragManager.getInstance().getDraggingItems()) {
                     item.setActive(false);
                 }
                 return;
@@ -1371,7 +1371,7 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
         int dropY = (int) getDraggingBoxView().getTopY();
 
         for (int i = 0; i < DragManager.getInstance().getDraggingItems().size(); i++) {
-            DragItem dragItem = DragManager.getInstance().getDraggingItems().get(i);
+            DragInfo dragItem = DragManager.getInstance().getDraggingItems().get(i);
 
             BaseScreenItemView baseScreenItemView;
             if (dragItem.isLibraryItem()) {
@@ -1394,7 +1394,7 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
                 if (DebugConfig.DEBUG)
                     Logger.printTag("DragDropX", "syncXyForDraggingItems return " + draggingBox.getItemCount());
                 draggingBox.clearItems();
-                for (DragItem item : DragManager.getInstance().getDraggingItems()) {
+                for (DragInfo item : DragManager.getInstance().getDraggingItems()) {
                     item.setActive(false);
                 }
                 return;

@@ -71,7 +71,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import theme.SeekBarTouchTracker;
 
-import tracking.AdTracker;
+import analytics.AdTracker;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import a.a.a.b_2;
-import b.r;
+import kotlin.Unit;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -612,11 +612,11 @@ public class CustomRedesignActivity extends BaseActivity implements
         });
     }
 
-    private static r onRowColCancel(c_2 d) {
+    private static Unit onRowColCancel(c_2 d) {
         return null;
     }
 
-    private r applyRowCol(c_2 d, EditText row, EditText col, c_2 d2) {
+    private Unit applyRowCol(c_2 d, EditText row, EditText col, c_2 d2) {
         d.dismiss();
         try {
             // An empty field keeps the current value, and 0 is ignored. Both fields share one try,
@@ -787,7 +787,7 @@ public class CustomRedesignActivity extends BaseActivity implements
     }
 
 
-    private r applyMargins(EditText ActionLayoutTop, EditText ActionLayoutBtm, c_2 dialog, EditText ActionLayoutLeft, EditText ActionLayoutRight, c_2 d) {
+    private Unit applyMargins(EditText ActionLayoutTop, EditText ActionLayoutBtm, c_2 dialog, EditText ActionLayoutLeft, EditText ActionLayoutRight, c_2 d) {
         // An empty or non-numeric top field counts as 0. With a non-zero minimum, that value is
         // raised to the minimum.
         int topMin = DensityUtils.getMinTopMargin();
@@ -840,7 +840,7 @@ public class CustomRedesignActivity extends BaseActivity implements
         return null;
     }
 
-    private static r onDisplayAreaCancel(c_2 d) {
+    private static Unit onDisplayAreaCancel(c_2 d) {
         return null;
     }
 
@@ -865,7 +865,7 @@ public class CustomRedesignActivity extends BaseActivity implements
         dialog.show();
     }
 
-    private r applyAppNameSize(c_2 dialog, CharSequence charSequence) {
+    private Unit applyAppNameSize(c_2 dialog, CharSequence charSequence) {
         if (!TextUtils.isEmpty(charSequence)) {
             int temp = 0;
             try {
@@ -887,14 +887,14 @@ public class CustomRedesignActivity extends BaseActivity implements
         return null;
     }
 
-    private static r onInputCancel(c_2 d) {
+    private static Unit onInputCancel(c_2 d) {
         return null;
     }
 
     /**
      * The typed value is handled by the input callback, so confirm has nothing more to do.
      */
-    private static r onInputConfirm(c_2 d) {
+    private static Unit onInputConfirm(c_2 d) {
         return null;
     }
 

@@ -18,7 +18,7 @@ import util.LayoutUtils;
 
 import executor.AsyncExecutor;
 
-import trace.PerfTrace;
+import trace.TraceLogger;
 
 import anim.Interpolators;
 
@@ -659,11 +659,11 @@ public abstract class BaseOs extends BaseFrameLayout implements
                                         if (loadingCallback != null)
                                             loadingCallback.onLoaded();
 
-                                        PerfTrace.getInstance().mark("start updateCommonData");
+                                        TraceLogger.getInstance().mark("start updateCommonData");
                                         updateCommonData();
 
                                         // 需要时更新顶部模糊
-                                        PerfTrace.getInstance().mark("start obtain wall paper");
+                                        TraceLogger.getInstance().mark("start obtain wall paper");
                                         if (needsBlurUpdate()) {
                                             // needsBlurUpdate returning true is taken to mean
                                             // blurInfo is set.
@@ -680,14 +680,14 @@ public abstract class BaseOs extends BaseFrameLayout implements
                                                 // 更新应用列表
                                                 AppListManager.getInstance().reload();
 
-                                                PerfTrace.getInstance().mark("start check icon pack if uninstalled.");
+                                                TraceLogger.getInstance().mark("start check icon pack if uninstalled.");
                                                 AppDataRepository.getInstance().checkIconPack(new ResultCallback() {
                                                     @Override
                                                     public void onResult() {
                                                         super.onResult();
 
-                                                        PerfTrace.getInstance().mark("最终谢幕");
-                                                        PerfTrace.getInstance().finish();
+                                                        TraceLogger.getInstance().mark("最终谢幕");
+                                                        TraceLogger.getInstance().finish();
 
                                                         IconCache.getInstance().flush();
                                                     }

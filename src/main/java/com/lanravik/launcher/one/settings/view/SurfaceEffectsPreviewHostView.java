@@ -23,6 +23,7 @@ import java.util.Arrays;
 
 import unnamed.AppComponents;
 import unnamed.AppUtils3;
+import unnamed.AppUtils4;
 import unnamed.BitmapRippleDrawable;
 import unnamed.IntUtils;
 import unnamed.CommonUtils2;
@@ -250,7 +251,7 @@ public class SurfaceEffectsPreviewHostView extends FrameLayout {
         boolean blurFallback = blurSupported && (!firstLayer.isAttachedToWindow() || !firstLayer.isBlurring());
 
         DeviceProfile profile = DeviceProfile.obtain(getContext(), blurFallback);
-        int resolvedState = AppUtils3.computeState(surfaceEffect, profile);
+        int resolvedState = AppUtils4.resolveFlagState(surfaceEffect, profile);
         // Drawables are built only for resolved states 3 and 1. State 2 keeps the layers visible
         // without one.
         boolean effectAvailable = surfaceEffect != 0 && (resolvedState == 3 || resolvedState == 1);

@@ -6,7 +6,7 @@ import display.ScreenController;
 
 import display.Screen;
 
-import input.InputEvent;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.app.Activity;
 
@@ -41,7 +41,7 @@ public class ScreenFeature extends Feature {
     /**
      * Throws NullPointerException if the activity was never attached or is already detached.
      */
-    public void dispatchToScreen(Activity activity, InputEvent inputEvent) {
+    public void dispatchToScreen(Activity activity, WindowInsetsCompat inputEvent) {
         Screen screen = getScreen(activity);
         screen.dispatch(inputEvent);
     }

@@ -10,7 +10,7 @@ import android.content.pm.LauncherActivityInfo;
 import androidx.annotation.Keep;
 
 import com.lanravik.launcher.base.App;
-import com.lanravik.launcher.dna.ItemDataCodec;
+import com.lanravik.launcher.dna.model.data.ItemJsonCodec;
 import com.lanravik.launcher.dna.model.ScreenItem;
 import com.lanravik.launcher.dna.model.item.AppItem;
 import com.lanravik.launcher.dna.model.item.CustomItem;
@@ -91,7 +91,7 @@ public class CommonItemData extends com.lanravik.launcher.dna.model.data.BaseDat
         data.orderIndex = orderIndex;
         data.screenType = screenType.type();
         data.itemType = ItemType.TYPE_APP.type();
-        data.data = ItemDataCodec.instance.encode(app);
+        data.data = ItemJsonCodec.instance.encode(app);
         return data;
     }
 
@@ -149,7 +149,7 @@ public class CommonItemData extends com.lanravik.launcher.dna.model.data.BaseDat
         data.orderIndex = orderIndex;
         data.screenType = screenType.type();
         data.itemType = ItemType.TYPE_WIDGET.type();
-        data.data = ItemDataCodec.instance.encode(item);
+        data.data = ItemJsonCodec.instance.encode(item);
         return data;
     }
 
@@ -164,7 +164,7 @@ public class CommonItemData extends com.lanravik.launcher.dna.model.data.BaseDat
         item.setSpanH(colCount);
         CommonItemData data = new CommonItemData();
         data.itemType = ItemType.TYPE_WIDGET.type();
-        data.data = ItemDataCodec.instance.encode(item);
+        data.data = ItemJsonCodec.instance.encode(item);
         return data;
     }
 
@@ -200,7 +200,7 @@ public class CommonItemData extends com.lanravik.launcher.dna.model.data.BaseDat
 
     public String updateScreenItem() {
         // Encodes with the class from typeOf(), so itemType must already match screenItem.
-        data = ItemDataCodec.instance.encodeWithType(screenItem, typeOf());
+        data = ItemJsonCodec.instance.encodeWithType(screenItem, typeOf());
         return data;
     }
 
@@ -228,7 +228,7 @@ public class CommonItemData extends com.lanravik.launcher.dna.model.data.BaseDat
         if (screenItem != null) {
             return (T) screenItem;
         }
-        screenItem = ItemDataCodec.instance.decode(data, typeOf());
+        screenItem = ItemJsonCodec.instance.decode(data, typeOf());
         return (T) screenItem;
     }
 
@@ -237,7 +237,7 @@ public class CommonItemData extends com.lanravik.launcher.dna.model.data.BaseDat
      * and edits to the copy do not touch this item.
      */
     public <T extends ScreenItem> T cloneScreenItem() {
-        return ItemDataCodec.instance.decode(data, typeOf());
+        return ItemJsonCodec.instance.decode(data, typeOf());
     }
 
     public String labelInfo() {

@@ -45,7 +45,7 @@ import drag.DragInfo;
 import icon.IconCache;
 import icon.IconHolder;
 import icon.IconSource;
-import icon.ImageLoadCallback;
+import y6.ImageLoadCallback;
 
 import items.ItemDataManager;
 

@@ -273,7 +273,7 @@ public class AppDrawerPreviewView extends FrameLayout {
         try {
             // Throws when the preferences service is not registered; white is used then
             LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.serviceLocator.registry).get(LauncherPrefs.class);
-            return LauncherBackupUtils.resolveColor(LauncherPrefs.getThemeColorValue(), true).color;
+            return LauncherBackupUtils.resolveColor(LauncherPrefs.getThemeColor(), true).color;
         } catch (RuntimeException e) {
             return -1;
         }

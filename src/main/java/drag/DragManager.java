@@ -38,6 +38,10 @@ public final class DragManager {
         return INSTANCE;
     }
 
+    public static DragManager get() {
+        return INSTANCE;
+    }
+
     public List<DragInfo> getDraggingItems() {
         return draggingItems;
     }
@@ -51,6 +55,19 @@ public final class DragManager {
         if (item != null && !draggingItems.contains(item)) {
             draggingItems.add(item);
         }
+    }
+
+    /**
+     * Hands an item to the drag to be dropped (BaseLauncher.addWidgetById submits a new widget's
+     * item and then sends the drop message): the same as addDraggingItem.
+     */
+    public void submit(DragInfo request) {
+        addDraggingItem(request);
+    }
+
+    /** Drops the items handed in so far, so that the next submitted one is dropped alone. */
+    public void clearPending() {
+        reset();
     }
 
     /** How many items the drag carries. */
@@ -108,12 +125,21 @@ public final class DragManager {
         return count;
     }
 
+    /** How many of the dock's items the drag hides (those dragged out of the dock): HotSeat's count. */
+    public int getHiddenCount() {
+        return getDockSourceCount();
+    }
+
     /** Empties the drag; the drag state is left as it is. */
     public void reset() {
         draggingItems.clear();
     }
 
     public int getDragState() {
+        return dragState;
+    }
+
+    public int getState() {
         return dragState;
     }
 

@@ -44,7 +44,7 @@ public abstract class AbstractHiddenAppStore extends AsyncDataStore {
         }
         // Appending "/" means only keys with exactly this user key before a slash match, not
         // longer package names that share its start. The scan is linear in the set size.
-        String prefix = KeyUtils.buildUserKey(userSerial, pkg).concat("/");
+        String prefix = ApkSigningBlockVerifier.buildUserKey(userSerial, pkg).concat("/");
         synchronized (store.hiddenLock) {
             Iterator iterator = ((HashSet) store.hiddenKeys).iterator();
             while (iterator.hasNext()) {

@@ -656,7 +656,7 @@ public abstract class ActionDispatcher implements LauncherHost {
       System.arraycopy(source, 0, result, 0, count);
       return result;
     }
-    ArrayErrors.negativeSize();
+    InvalidUtf8Exception.negativeSize();
     return null;
   }
 

@@ -862,7 +862,7 @@ public final class ActionRunnable12 implements Runnable {
     private final void resolveFile() {
         File result = null;
         try {
-            result = GridUtils.downloadWallpaper((Context) fourth, (String) first, (String) second, (String) third);
+            result = IntUtils.downloadWallpaper((Context) fourth, (String) first, (String) second, (String) third);
         } catch (Exception e) {
             // keep null result
         }

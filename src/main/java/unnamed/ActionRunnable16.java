@@ -111,7 +111,7 @@ public final class ActionRunnable16 implements Runnable {
                }
             }
 
-            int color = ColorResolver.resolveColor((Integer)settings.accent.get(), ColorResolver.isThemeEnabled(),
+            int color = BlurBackgroundController.resolveColor((Integer)settings.accent.get(), ColorResolver.isThemeEnabled(),
                   LauncherUtils.resolveColorPref(activity, "theme_custom_color").value());
             int opacity = (Integer)settings.tileOpacity.get();
             preview.applyStyle(color, opacity, (String)settings.theme.get(), keys[selected]);

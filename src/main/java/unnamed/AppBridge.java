@@ -53,7 +53,7 @@ public final class AppBridge implements Callback2, ClockLayoutBinder, UriLoaderF
 
     @Override
     public void onStart() {
-        RestoreController.startRestore(true);
+        FirstRunView.startRestore(true);
     }
 
     @Override

@@ -486,7 +486,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
             // granted. Otherwise, including on without access, pinned apps are reset.
             if (enabled && PermissionUtils.hasNotificationAccess()) {
                 ItemPinner currentPinner =
-                        ((NotificationListener) (((BaseLauncherActivity) this.cache).getNotificationBridge()).listener).currentPinner;
+                        (ItemPinner) ((NotificationListener) (((BaseLauncherActivity) this.cache).getNotificationBridge()).listener).currentPinner;
                 if (currentPinner != null) {
                     this.onPinnerAvailable(currentPinner);
                 }

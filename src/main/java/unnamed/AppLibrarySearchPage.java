@@ -143,7 +143,7 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
             if (hadOverlay) {
                 this.updateScrollOffset();
                 WindowContainerView container = this.attachedView;
-                if (container != null && !DisplayTypes.isSpecialType(((LayoutSnapshot) container.layoutState.current).type)) {
+                if (container != null && !ConcatHelpers.isSpecialType(((LayoutSnapshot) container.layoutState.current).type)) {
                     float pending = container.pendingScale;
                     // A negative pendingScale means none is pending. It is reset to -1 before
                     // applying, so a pending scale is applied once.
@@ -173,7 +173,7 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
                 if (hadOverlay) {
                     this.updateScrollOffset();
                     WindowContainerView container = this.attachedView;
-                    if (container != null && !DisplayTypes.isSpecialType(((LayoutSnapshot) container.layoutState.current).type)) {
+                    if (container != null && !ConcatHelpers.isSpecialType(((LayoutSnapshot) container.layoutState.current).type)) {
                         float pending = container.pendingScale;
                         if (!(pending < 0.0F)) {
                             container.pendingScale = -1.0F;

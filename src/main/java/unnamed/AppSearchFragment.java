@@ -463,7 +463,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         controller.helper = new TouchDelegateHelper(controller.alphabetBar, containerHolder);
 
         CapturingRunnable preDrawCallback = new CapturingRunnable(controller, this, containerHolder, 11);
-        TouchFeedbackUtils.addPreDrawListener(controller.searchBar, preDrawCallback, false);
+        ViewUtils.addPreDrawListener(controller.searchBar, preDrawCallback, false);
 
         FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(-1, -2);
         // 81 is BOTTOM | CENTER_HORIZONTAL.

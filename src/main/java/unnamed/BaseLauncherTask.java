@@ -41,7 +41,7 @@ public abstract class BaseLauncherTask extends DragContext {
     }
 
     public void showDbInitialization(Runnable runnable, Object obj) {
-        String string = DnaLauncherApp.appContext.getString(R.string.os_db_initialization_state, Integer.valueOf(getDbState()));
+        String string = DnaLauncherApp.instance.getString(R.string.os_db_initialization_state, Integer.valueOf(getDbState()));
         PreferenceStore2.getInstance().putAsync(1, string);
         scheduleTask(obj, new BackgroundTask(14, this, runnable));
     }

@@ -129,7 +129,7 @@ public abstract class BillingController {
                 while (skuIt.hasNext()) {
                     String s = (String) skuIt.next();
                     if (s != null && !s.isEmpty()) {
-                        RecordStore.removeCached(s);
+                        PurchaseAnalytics.removeCached(s);
                         collected = true;
                     }
                 }
@@ -765,7 +765,7 @@ public abstract class BillingController {
 
         // When the launch fails, the cached entry for the product is dropped.
         if (billingResult.responseCode != 0) {
-            RecordStore.removeCached(productId);
+            PurchaseAnalytics.removeCached(productId);
         }
     }
 

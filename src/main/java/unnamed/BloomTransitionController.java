@@ -226,7 +226,7 @@ public final class BloomTransitionController {
       DnaLauncher launcher = (DnaLauncher) stackHandler.delegate;
       int styleBefore;
       launcher.idleHandler.reset();
-      launcher.refresh();
+      launcher.syncPageModel();
       if (launcher.getWorkspace() == null) {
         styleBefore = -1;
       } else {
@@ -365,7 +365,7 @@ public final class BloomTransitionController {
         DnaLauncher launcher = (DnaLauncher) host.delegate;
         int styleBefore;
         launcher.idleHandler.reset();
-        launcher.refresh();
+        launcher.syncPageModel();
         if (launcher.getWorkspace() == null) {
           styleBefore = -1;
         } else {

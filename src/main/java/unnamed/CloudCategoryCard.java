@@ -318,7 +318,7 @@ public final class CloudCategoryCard implements ViewHolderFactory {
             ClassifyTask endCallback = new ClassifyTask(this, count, 6);
             // Without cloud consent, the end callback runs at once and the repository is never
             // loaded.
-            if (!BackupUtils.isCloudConsentGranted()) {
+            if (!BackupUtils2.isCloudConsentGranted()) {
                 endCallback.invoke();
                 return;
             }

@@ -366,7 +366,7 @@ public class CompositeHolder implements ResultCallback5, ResultCallback3, Config
         }
         builder.setExtras(persistableBundle);
         Object[] objectArray = new Object[]{transportContext, jobId, config.computeBackoff(priority, l3, attemptNumber), nextRequestMs, attemptNumber};
-        if (Log.isLoggable(SimpleStringJoiner.makeLogTag("JobInfoScheduler"), 3)) {
+        if (Log.isLoggable(WallpaperUtils.makeLogTag("JobInfoScheduler"), 3)) {
             String.format("Scheduling upload for context %s with jobId=%d in %dms(Backend next call timestamp %d). Attempt %d",
                     objectArray);
         }

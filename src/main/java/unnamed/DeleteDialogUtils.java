@@ -204,7 +204,7 @@ public abstract class DeleteDialogUtils {
                 );
                 break;
             default:
-                if (DropPlanner.isUserCode(targetMeta.type)) {
+                if (AppUiHelper.isUserCode(targetMeta.type)) {
                     dialog = createRemoveDialog(
                             activity,
                             targetMeta,

@@ -39,7 +39,7 @@ public final class DeskSyncConsumer implements Consumer {
             case 1:
                 MessageCallback resolver = (MessageCallback) apiKey;
                 HomeMetadataRepository dockItemDao = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
-                LauncherItemEntity root = MessageHelper.findDesktopRoot(dockItemDao);
+                LauncherItemEntity root = DeskLayoutUtil.findDesktopRoot(dockItemDao);
                 Map organItems = root == null ? new HashMap() : MessageHelper.indexDesktopOrgans(dockItemDao, root.id);
                 boolean homeExisting = root != null;
                 boolean homeOrgan = organItems.containsKey(210);

@@ -76,7 +76,7 @@ public final class DialogModuleView extends ComponentBase2
     }
 
     @Override
-    public final int getWindowType() { return 10002; }
+    public final int getContentType() { return 10002; }
 
     @Override
     public final boolean onBackPressed() {

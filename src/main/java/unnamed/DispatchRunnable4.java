@@ -52,7 +52,7 @@ public final class DispatchRunnable4 implements Runnable {
                 return;
             case 3:
                 ItemClickListener2 itemClickListener2 = (ItemClickListener2) this.target;
-                EvaluatorProvider.applyTheme(((DrillDownNavigator) itemClickListener2.menu).getContext(), ((Callback6) itemClickListener2.info).shortcut);
+                ThemeManager2.applyTheme(((DrillDownNavigator) itemClickListener2.menu).getContext(), ((Callback6) itemClickListener2.info).shortcut);
                 return;
             case 4:
                 LauncherDatabase.getInstance(true).getOpenHelper().getWritableDatabase().execSQL("DELETE FROM ".concat(((AsyncDataStore) this.target).getStoreName()));

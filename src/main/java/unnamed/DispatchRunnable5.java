@@ -1013,7 +1013,7 @@ public final class DispatchRunnable5 implements Runnable {
                 // Only show the bitmap if it still belongs to the current request.
                 if (presenter.released || payload0.requestId != presenter.requestCounter
                         || (Bitmap) payload0.sourceBitmap != presenter.wallpaperBitmap) {
-                    ValuePresenter.recycleQuietly(source);
+                    WallpaperEditorFragment.recycleQuietly(source);
                 } else if (source != null) {
                     Bitmap old = presenter.displayBitmap;
                     presenter.displayBitmap = source;
@@ -1021,7 +1021,7 @@ public final class DispatchRunnable5 implements Runnable {
                     // The old display bitmap is recycled only when it is a different object, so
                     // the bitmap that was just set is never recycled.
                     if (old != source) {
-                        ValuePresenter.recycleQuietly(old);
+                        WallpaperEditorFragment.recycleQuietly(old);
                     }
                 }
                 return;
@@ -1257,7 +1257,7 @@ public final class DispatchRunnable5 implements Runnable {
         if (result != null) {
             // Both bitmaps held so far are recycled before the new one is stored, so the crop view
             // never keeps a reference to a recycled bitmap.
-            ValuePresenter.recycleQuietly(presenter.displayBitmap);
+            WallpaperEditorFragment.recycleQuietly(presenter.displayBitmap);
             presenter.displayBitmap = null;
             Bitmap previous = presenter.wallpaperBitmap;
             if (previous != null && !previous.isRecycled()) {

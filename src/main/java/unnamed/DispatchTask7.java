@@ -183,7 +183,7 @@ public final class DispatchTask7 implements Runnable {
                 // Only item types 20000 and 20001 are logged and dropped from the pending
                 // requests.
                 if (di != 20000 && di != 20001) continue;
-                AnalyticsLogger2.logRemoval(
+                FutureUtil.logItemEvent(
                     loader.host, meta, reason);
                 loader.pendingRequests.remove(
                     Long.valueOf(meta.id));

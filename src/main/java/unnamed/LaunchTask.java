@@ -73,7 +73,7 @@ public final class LaunchTask implements Runnable {
                 return;
             }
             case 6: {
-                AtomicBoolean initialized = DnaLauncherApp.initialized;
+                AtomicBoolean initialized = DnaLauncherApp.initGuard;
                 // Drops to priority 10 while the icon loader is built. The finally block restores
                 // the caller's priority even if construction throws.
                 int threadPriority = android.os.Process.getThreadPriority(android.os.Process.myTid());

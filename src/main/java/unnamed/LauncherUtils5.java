@@ -955,7 +955,7 @@ public abstract class LauncherUtils5 {
 				// The end tag keeps the field number and sets wire type 4. A group for field 2
 				// starts with tag 19 and ends with tag 20.
 				int endGroupTag = tag & ~7 | 4;
-				UnknownFields group = UnknownFields.newInstance();
+				UnknownFields group = UnknownFieldSet.newInstance();
 				if (++registers.recursionDepth >= 100) {
 					ProtoErrors.fail("Protocol message had too many levels of nesting.  May be malicious.  Use setRecursionLimit() to increase the recursion depth limit.");
 					return 0;

@@ -282,7 +282,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
             MeasurementManager.logEvent("dna_perf_event", MeasurementManager.param("first_home_rendered", "action"),
                     MeasurementManager.param(StartupClock.startMillis <= 0L ? -1L
                             : System.currentTimeMillis() - StartupClock.startMillis, "elapsed_ms"),
-                    MeasurementManager.param(MeasurementManager.getLauncherStyleName(di.getLauncherStyle()), "launcher_style"));
+                    MeasurementManager.param(LauncherUtils5.getLauncherStyleName(di.getLauncherStyle()), "launcher_style"));
             DnaLauncherApp.scheduleDeferredAnalytics();
             // Run the startup task only once per process
             boolean startupTaskScheduled;
@@ -410,7 +410,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
 
       int width = wallpapers.getScreenWidth();
       WallpaperDelegate.isZoomSupported();
-      OverscrollState.updateOffset(width, 0.5f);
+      WallpaperLock.updateOffset(width, 0.5f);
       Handler workerHandler = wallpapers.workerHandler;
       if (workerHandler != null) {
          Message msg = workerHandler.obtainMessage();

@@ -36,7 +36,7 @@ public final class MembershipCallback {
             answer = EntitlementState.unverified(ERROR_CODE_BACKEND_NOT_STARTED, receipt);
         }
         if (logger != null) {
-            logger.logEvent(answer.active ? receipt + "_found" : receipt + "_none");
+            BillingHelper.logRestoreEvent(logger.createEvent(receipt, answer.isOk() ? "success" : "failed"));
         }
         handler.accept(answer);
     }

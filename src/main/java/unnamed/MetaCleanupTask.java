@@ -203,11 +203,11 @@ public final class MetaCleanupTask implements Runnable {
                     }
                 }
                 for (LauncherItemEntity child : (ArrayList<LauncherItemEntity>) list) {
-                    int hostId = AnalyticsLogger2.getHostId(child);
+                    int hostId = FutureUtil.getWidgetId(child);
                     // Each host id is deleted at most once and never while a live view uses it.
                     // Ids of zero or below are ignored.
                     if (hostId > 0 && !liveWidgetIds.contains(hostId) && seenWidgetIds.add(hostId)) {
-                        AnalyticsLogger2.deleteWidgetHost(adapter, child, "MetaDatabaseListener.deleteWidgetHostIdsWithoutLiveViews");
+                        FutureUtil.scheduleWidgetDelete(FutureUtil.getDeleteQueue(adapter), hostId, "MetaDatabaseListener.deleteWidgetHostIdsWithoutLiveViews");
                     }
                 }
             }

@@ -101,7 +101,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                     // Adding Integer.MIN_VALUE flips the sign bit of the base type; a base of 3
                     // gives -2147483645.
                     int itemType = panel.itemTypeBase + Integer.MIN_VALUE;
-                    itemAdapter.addItem(SearchItemFactory.createAppItem(result, itemType));
+                    itemAdapter.addItem(BackupUtils2.createAppItem(result, itemType));
                 }
             }
 

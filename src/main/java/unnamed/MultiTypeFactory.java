@@ -485,7 +485,7 @@ public final class MultiTypeFactory implements ItemListListener, ValueConverter,
             // post. A missing or IMPORTANCE_NONE channel makes this return false without posting.
             if (ch == null
                     || ch.getImportance() == android.app.NotificationManager.IMPORTANCE_NONE) {
-                ProxyLogger.logNotiProxy("placeholder channel not deliverable: app_lock_notification_proxy");
+                Logger5.logNotiProxy("placeholder channel not deliverable: app_lock_notification_proxy");
                 return false;
             }
         }
@@ -548,7 +548,7 @@ public final class MultiTypeFactory implements ItemListListener, ValueConverter,
         try {
             nm.notify(notifId, notification);
         } catch (RuntimeException e) {
-            ProxyLogger.logNotiProxy("notify failed: " + e.getMessage());
+            Logger5.logNotiProxy("notify failed: " + e.getMessage());
             return false;
         }
         try {
@@ -563,7 +563,7 @@ public final class MultiTypeFactory implements ItemListListener, ValueConverter,
                 return true;
             }
         } catch (RuntimeException e) {
-            ProxyLogger.logNotiProxy("getActiveNotifications failed: " + e.getMessage());
+            Logger5.logNotiProxy("getActiveNotifications failed: " + e.getMessage());
         }
         return true;
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import android.content.Context;
+
 /**
  * A small pool of reusable objects: acquire (or poll) takes one back out, null when empty;
  * release (or recycle) puts one in unless the pool is full or already holds it. The size is
  * the most objects kept.
  */
-public final class ObjectPool {
+public final class ObjectPool implements FolderLabelFactory {
     public static final ObjectPool DEFAULT = new ObjectPool(4);
     public final Object[] pool;
     public final Object owner;
@@ -50,5 +52,14 @@ public final class ObjectPool {
 
     public final boolean recycle(Object instance) {
         return release(instance);
+    }
+
+    /**
+     * As WallpaperCache's theme source (DnaLauncherApp installs one): the system wallpaper is
+     * loaded only while no applied theme wallpaper is in place.
+     */
+    @Override
+    public final boolean allowsSystemWallpaper(Context context) {
+        return !WallpaperUtils.isWallpaperApplied(context);
     }
 }

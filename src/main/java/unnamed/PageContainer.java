@@ -87,7 +87,7 @@ public abstract class PageContainer extends PagedScrollView2 implements Containe
                     ContainerLayoutParams layoutParams = new ContainerLayoutParams(this.selectedIndex, dummyView.getPageMeta().pageIndex);
                     this.addView(dummyView, layoutParams);
                     this.hasDummyPage = true;
-                    DebugUtils.dispatchStringEventIfEnabled("addDummyPage " + layoutParams.pageIndex);
+                    ApkSigningBlockVerifier.dispatchStringEventIfEnabled("addDummyPage " + layoutParams.pageIndex);
                 }
             } else {
                 BubbleView dummyView = (BubbleView) this.dummyPool.get();

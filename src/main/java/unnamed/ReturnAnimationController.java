@@ -577,7 +577,7 @@ public final class ReturnAnimationController extends BaseModel {
                             && !TextUtils.equals(label.componentKey, fullKey)) {
                         long serial = serials.getSerialNumber(user);
                         if (!TextUtils.equals(CliSetupUtils.extractPackageFromKey(label.componentKey), packageName)
-                                || serial != CliSetupUtils.parseLongPrefix(label.componentKey)) {
+                                || serial != ApkSigningBlockVerifier.parseLongPrefix(label.componentKey)) {
                             continue;
                         }
                     }

@@ -517,7 +517,7 @@ public final class RewardRequest
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                return LauncherBackupUtils.getIconDrawable((Context)primary, resourceId);
+                return NumberUtils.getIconDrawable((Context)primary, resourceId);
             }
         }
         return typedArray.getDrawable(index);
@@ -736,7 +736,7 @@ public final class RewardRequest
         // -1 in both dimensions is MATCH_PARENT.
         owner.previewView.addView(view, new FrameLayout.LayoutParams(0xFFFFFFFF, 0xFFFFFFFF));
 
-        int sourceColor = ColorResolver.resolveColor(owner.hostContext(), backgroundColor, owner.colorSource);
+        int sourceColor = ColorResolver2.resolveColor(owner.hostContext(), backgroundColor, owner.colorSource);
         setImageAlpha(sourceColor);
 
         FontConfig fontConfig = ThemeManager2.readFontConfig(style);

@@ -460,7 +460,7 @@ public final class RewardedAccessManager {
     public final void logAccess(String action, boolean rewardAvailable) {
         AdUnitInfo adUnit = (AdUnitInfo) access.feature;
         boolean available = rewardAvailable;
-        Object availableValue = AnalyticsLogger.booleanToString(available);
+        Object availableValue = LauncherUtils2.booleanToString(available);
 
         Object actionParam = LauncherUtils5.makeParam(action, KEY_ANALYTICS_ACTION);
         Object featureParam = LauncherUtils5.makeParam(adUnit.key, KEY_ANALYTICS_FEATURE_KEY);

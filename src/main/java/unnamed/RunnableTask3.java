@@ -307,10 +307,10 @@ public final class RunnableTask3 implements Runnable {
 
             case 15: {
                 DnaLauncherApp app = (DnaLauncherApp) target;
-                AtomicBoolean setup = DnaLauncherApp.initialized;
+                AtomicBoolean setup = DnaLauncherApp.initGuard;
                 IntentFilter filter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
                 int sdkInt = Build.VERSION.SDK_INT;
-                SystemEventReceiver receiver = app.wallpaperReceiver;
+                SystemEventReceiver receiver = app.taskQueue;
                 // On API 33 and above, registration goes through ApiCompat2 instead of the plain
                 // registerReceiver call.
                 if (sdkInt >= 33) {

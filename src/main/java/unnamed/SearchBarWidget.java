@@ -90,7 +90,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
         {
             int nextAttempt = attempt + 1;
             // Each retry waits three base durations.
-            long delay = DurationUtils.getBaseDuration((Context) widget.context) * 3L;
+            long delay = AppContext.getBaseDuration((Context) widget.context) * 3L;
             FocusRetryTask previous = widget.pendingTask;
             // Only one retry may be queued, so the previous one is cancelled before the new one is
             // posted.
@@ -740,7 +740,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
         // Focus is requested immediately; the delayed task then starts the retry chain at attempt
         // 1.
         dialogOverlay.requestFocus();
-        long delay = DurationUtils.getBaseDuration((Context) this.context) * 3L;
+        long delay = AppContext.getBaseDuration((Context) this.context) * 3L;
         FocusRetryTask previous = this.pendingTask;
         if (previous != null)
         {

@@ -59,15 +59,15 @@ public final class SearchResultCollector {
                                 // does not, and never the reverse. When both match or neither
                                 // does, the later purchase is kept.
                                 if (this.preferBest) {
-                                    boolean zMatchesProduct = BillingManager.matchesProduct(purchaseRecord3, productIdProvider);
-                                    boolean zMatchesProduct2 = BillingManager.matchesProduct(purchaseRecord2, productIdProvider);
+                                    boolean zMatchesProduct = AppUtils3.matchesProduct(purchaseRecord3, productIdProvider);
+                                    boolean zMatchesProduct2 = AppUtils3.matchesProduct(purchaseRecord2, productIdProvider);
                                     if (zMatchesProduct2 && !zMatchesProduct) {
                                         purchaseRecord3 = purchaseRecord2;
                                     } else if (!zMatchesProduct || zMatchesProduct2) {
-                                        purchaseRecord3 = BillingManager.pickLatestPurchase(purchaseRecord3, purchaseRecord2, productIdProvider);
+                                        purchaseRecord3 = AppUtils3.pickLatestPurchase(purchaseRecord3, purchaseRecord2, productIdProvider);
                                     }
                                 } else {
-                                    purchaseRecord3 = BillingManager.pickLatestPurchase(purchaseRecord3, purchaseRecord2, productIdProvider);
+                                    purchaseRecord3 = AppUtils3.pickLatestPurchase(purchaseRecord3, purchaseRecord2, productIdProvider);
                                 }
                             } else {
                                 purchaseRecord3 = purchaseRecord2;
@@ -82,7 +82,7 @@ public final class SearchResultCollector {
                     } else {
                         // pickLatestPurchase receives null for the first such record, because
                         // combined starts unset.
-                        this.combined = BillingManager.pickLatestPurchase((PurchaseRecord) this.combined, purchaseRecord2, productIdProvider);
+                        this.combined = AppUtils3.pickLatestPurchase((PurchaseRecord) this.combined, purchaseRecord2, productIdProvider);
                     }
                 }
             }

@@ -85,7 +85,7 @@ public final class ServiceBridge implements BundleEventCallback, ThrowingTask, C
             ConsentController2 controller2 = ((na7)target).l;
             if (controller2 != null) {
                 EventLog log = controller2.eventLog;
-                ConsentController2.checkInitialized(log);
+                ComponentContext2.checkInitialized(log);
                 log.warning.log(str2, "AppId not known when logging event");
             }
             return;

@@ -167,7 +167,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
         }
         if (uiModeChanged && pageContainer != null) {
             for (int i = 0; i < pageContainer.getChildCount(); i++) {
-                IconEditHelper.applySettingsGroupStyle(pageContainer.getChildAt(i), activity, false);
+                ThemeUtils2.applySettingsGroupStyle(pageContainer.getChildAt(i), activity, false);
             }
         }
         if (pageRegistry != null) {
@@ -678,7 +678,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
         configUiMode = newUiMode;
         if (pageContainer != null) {
             for (int i = 0; i < pageContainer.getChildCount(); i++) {
-                IconEditHelper.applySettingsGroupStyle(pageContainer.getChildAt(i), activity, false);
+                ThemeUtils2.applySettingsGroupStyle(pageContainer.getChildAt(i), activity, false);
             }
         }
         Configuration configuration = activity.getResources().getConfiguration();

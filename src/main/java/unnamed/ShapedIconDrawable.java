@@ -209,7 +209,7 @@ public class ShapedIconDrawable extends Drawable {
         if (bitmap == null)
             return null;
 
-        int densityDpi = DnaLauncherApp.instance.densityDpi;
+        int densityDpi = DnaLauncherApp.instance.screenDensityDpi;
         final int maxSize = (int) (densityDpi * 1.5f);
 
         final int origWidth = bitmap.getWidth();

@@ -427,7 +427,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
     public void addWindow(WindowContainerView lf, DisplayMetrics displayMetrics) {
         ItemCounter windows = (ItemCounter) this.holder;
         ThreadUtils.checkMainThread();
-        if (lf.windowState.isAlphaAdjustable()) {
+        if (lf.component.isAlphaAdjustable()) {
             ItemCounter visible = this.buildWindowList();
             if (!visible.isEmpty()) {
                 Boolean notFound = Boolean.FALSE;
@@ -437,7 +437,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
                 for (int i = 0; i < size; i++) {
                     WindowContainerView other = (WindowContainerView) visible.items.get(i);
                     int flag;
-                    if (!other.windowState.isAlphaAdjustable()) {
+                    if (!other.component.isAlphaAdjustable()) {
                         flag = 0;
                     } else {
                         lf.setAlphaAdjustable(other);
@@ -945,7 +945,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
                         // reference null, so it is tried again on the next call.
                         if (metadataRef.get() == null) {
                             try {
-                                metadataRef.set(PackageInfoAccess.forContext(appContext).applicationInfo(128, appContext.getPackageName()).metaData);
+                                metadataRef.set(CompositeHolder.forContext(appContext).applicationInfo(128, appContext.getPackageName()).metaData);
                             } catch (PackageManager.NameNotFoundException | NullPointerException exception) {
                                 Log.w("UserMessagingPlatform", "Failed to get metadata. ", exception);
                             }
@@ -1391,7 +1391,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
                     if (covered) {
                         coveringWindow = candidate;
                     }
-                } else if (coveringWindow != null && coveringWindow.windowState.getMode() == 2 && candidate.windowState.getMode() == 3) {
+                } else if (coveringWindow != null && coveringWindow.component.getMode() == 2 && candidate.component.getMode() == 3) {
                     visible.add(candidate);
                 }
             }

@@ -439,7 +439,7 @@ public final class StudioSwitchPanel implements CardPage {
     // 创建一个色块视图
     public static View createSwatch(Context context, int color, int foreground) {
         View view = new View(context);
-        GradientDrawable drawable = ShapeFactory.createShape(1);
+        GradientDrawable drawable = DrawHelper.createShape(1);
         drawable.setColor(ColorAlpha.withAlpha(color, 255));
         drawable.setStroke(dp(context, 1), ColorAlpha.withAlpha(foreground, 72));
         view.setBackground(drawable);

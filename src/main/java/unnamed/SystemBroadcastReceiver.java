@@ -55,7 +55,7 @@ public final class SystemBroadcastReceiver extends BroadcastReceiver {
                 if (intent == null || !"android.intent.action.WALLPAPER_CHANGED".equals(intent.getAction())) {
                     return;
                 }
-                boolean deferredAnalyticsRequested = DnaLauncherApp.deferredAnalyticsRequested;
+                boolean deferredAnalyticsRequested = DnaLauncherApp.analyticsInitRequested;
                 WallpaperCache cache = WallpaperCache.getInstance();
                 cache.clear();
                 // The cache is always reset, but a refresh is requested only when the sanitized

@@ -153,7 +153,7 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
     }
 
     @Override
-    public DataLoader build(TaggedHolder context) {
+    public ResourceDecoder2 build(TaggedHolder context) {
         return new CachedLoader(1, (LoaderModelCache) delegate);
     }
 

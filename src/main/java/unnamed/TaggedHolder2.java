@@ -310,7 +310,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
     public DefaultFlags getSnapshot() {
         boolean z;
         // Enabled when unlocked or when this context's key is in the list.
-        if (KeyManager.isUnlocked() || ((ArrayList) this.secondary).contains(ClampMath.keyFor((Context) this.primary))) {
+        if (PrivateSpaceHelper.isUnlocked() || ((ArrayList) this.secondary).contains(ClampMath.keyFor((Context) this.primary))) {
             z = true;
         } else {
             z = false;
@@ -1110,9 +1110,9 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
         if (target != null) {
             boolean isWindow = target instanceof WindowContainerView;
             WindowContainerView windowView;
-            if (!isWindow || (windowView = (WindowContainerView) target).window.getWindowType() != 10000
+            if (!isWindow || (windowView = (WindowContainerView) target).component.getContentType() != 10000
                     || !AnimUtils.isInside(windowView, motionEvent.getX(), motionEvent.getY())) {
-                if (!states.has(0) || !isWindow || ((WindowContainerView) target).window.getWindowType() != 3) {
+                if (!states.has(0) || !isWindow || ((WindowContainerView) target).component.getContentType() != 3) {
                     Object current = ((TargetHolder) states.value).target;
                     if (current != null) {
                         if (current != target) {
@@ -1125,10 +1125,10 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
                             states = (RewardRequest) tracker.secondaryStates;
                         }
                         WindowSpec spec;
-                        boolean expanded = isWindow && (spec = ((WindowContainerView) target).window) instanceof ExpandableWindowSpec
+                        boolean expanded = isWindow && (spec = ((WindowContainerView) target).component) instanceof ExpandableWindowSpec
                                 && (((ExpandableWindowSpec) spec).isExpanded() && states.has(4) || states.has(3));
                         WindowContainerView fullView;
-                        boolean fullyShown = isWindow && (fullView = (WindowContainerView) target).window.getWindowType() == 10000
+                        boolean fullyShown = isWindow && (fullView = (WindowContainerView) target).component.getContentType() == 10000
                                 && fullView.getDisplayProgress() == 1.0f;
                         // A fully shown type 10000 window that is not expanded loses the touch
                         // when states are active and the touch falls outside it.
@@ -1145,7 +1145,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
         // Type 3 windows get the raw event directly and the router is bypassed.
         if (target instanceof WindowContainerView) {
             WindowContainerView windowView = (WindowContainerView) target;
-            if (windowView.window.getWindowType() == 3) {
+            if (windowView.component.getContentType() == 3) {
                 windowView.dispatchTouchEvent(motionEvent);
                 return false;
             }
@@ -1174,7 +1174,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
             // An edge drag starts only when moving from an empty page onto a type 8 window,
             // outside phase 0, and only if the edge was armed. The arm is consumed either way.
             if (phase != 0 && (previous instanceof EmptyPage) && (target instanceof WindowContainerView)
-                    && ((WindowContainerView) target).window.getWindowType() == 8 && armed) {
+                    && ((WindowContainerView) target).component.getContentType() == 8 && armed) {
                 router.edgeDragging = true;
                 router.downX = motionEvent.getX();
                 router.downY = motionEvent.getY();
@@ -1193,7 +1193,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
         }
         if (router.edgeDragging && (target instanceof WindowContainerView)) {
             WindowContainerView windowView = (WindowContainerView) target;
-            if (windowView.window.getWindowType() != 8) {
+            if (windowView.component.getContentType() != 8) {
                 router.edgeDragging = false;
                 return true;
             }

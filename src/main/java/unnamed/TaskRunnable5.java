@@ -923,7 +923,7 @@ public final class TaskRunnable5 implements Runnable {
         String name = event.name;
         ConfigStore store = services.configStore;
         EventUtils eventsHelper = services.eventUtils;
-        MeasurementEngine.checkInitialized(store);
+        ComponentContext2.checkInitialized(store);
         String appId = record.appId;
         EventEvaluator eesEntry;
         // An empty app id never has an evaluator, so the event is logged unchanged.
@@ -940,7 +940,7 @@ public final class TaskRunnable5 implements Runnable {
                 // EesException logs the original event.
                 try {
                     result = eesEntry.state;
-                    MeasurementEngine.checkInitialized(eventsHelper);
+                    ComponentContext2.checkInitialized(eventsHelper);
                     HashMap parameters = EventUtils.toParameterMap(event.params.toBundle(), true);
                     // Names with no mapping are passed on unchanged.
                     String mapped = EventNameMapper.map(name, EventNameTables.sourceNames, EventNameTables.targetNames);
@@ -959,7 +959,7 @@ public final class TaskRunnable5 implements Runnable {
             // The edited event is logged in place of the original only when it differs from it.
             if (!((EesEvent) result.currentEvent).equals((EesEvent) result.originalEvent)) {
                 services.log().verbose.logArg(name, "EES edited event");
-                MeasurementEngine.checkInitialized(eventsHelper);
+                ComponentContext2.checkInitialized(eventsHelper);
                 AnalyticsEvent edited = EventUtils.toAnalyticsEvent((EesEvent) result.currentEvent);
                 services.checkOnWorkerThread();
                 services.logEvent(edited, record);
@@ -971,7 +971,7 @@ public final class TaskRunnable5 implements Runnable {
             if (!((ArrayList) result.createdEvents).isEmpty()) {
                 for (EesEvent m : (ArrayList<EesEvent>) result.createdEvents) {
                     services.log().verbose.logArg(m.name, "EES logging created event");
-                    MeasurementEngine.checkInitialized(eventsHelper);
+                    ComponentContext2.checkInitialized(eventsHelper);
                     AnalyticsEvent created = EventUtils.toAnalyticsEvent(m);
                     services.checkOnWorkerThread();
                     services.logEvent(created, record);
@@ -1023,7 +1023,7 @@ public final class TaskRunnable5 implements Runnable {
         services.scheduler().checkOnThread();
         services.ensureStarted();
         MeasurementStore dao = services.store;
-        MeasurementEngine.checkInitialized(dao);
+        ComponentContext2.checkInitialized(dao);
         long rowId = range.rowId;
         long nextRowId = range.signalRowId;
         dao.checkOnWorkerThread();
@@ -1061,13 +1061,13 @@ public final class TaskRunnable5 implements Runnable {
                 uploadMap.remove(destination);
             }
             MeasurementStore dao2 = services.store;
-            MeasurementEngine.checkInitialized(dao2);
+            ComponentContext2.checkInitialized(dao2);
             Long boxedRowId = rowId;
             dao2.deleteQueuedBatch(boxedRowId);
             services.log().verbose.logArgs(appId, boxedRowId, "[sgtm] queued batch deleted after successful client upload. appId, rowId");
             if (nextRowId > 0) {
                 MeasurementStore dao3 = services.store;
-                MeasurementEngine.checkInitialized(dao3);
+                ComponentContext2.checkInitialized(dao3);
                 MeasurementHost database2 = (MeasurementHost) dao3.host;
                 dao3.checkOnWorkerThread();
                 dao3.checkReady();
@@ -1108,7 +1108,7 @@ public final class TaskRunnable5 implements Runnable {
             // Logged in whole seconds: 90500 ms shows as 90.
             services.log().verbose.logFormat("[sgtm] Putting sGTM server in backoff mode. appId, destination, nextRetryInSeconds", appId, destination, delayMs / 1000);
             MeasurementStore dao4 = services.store;
-            MeasurementEngine.checkInitialized(dao4);
+            ComponentContext2.checkInitialized(dao4);
             Long boxedRowId2 = range.rowId;
             dao4.incrementRetryCount(boxedRowId2);
             services.log().verbose.logArgs(appId, boxedRowId2, "[sgtm] increased batch retry count after failed client upload. appId, rowId");
@@ -1116,7 +1116,7 @@ public final class TaskRunnable5 implements Runnable {
         } else {
             // Any other status raises the retry count without touching backoff.
             MeasurementStore dao5 = services.store;
-            MeasurementEngine.checkInitialized(dao5);
+            ComponentContext2.checkInitialized(dao5);
             Long boxedRowId3 = range.rowId;
             dao5.incrementRetryCount(boxedRowId3);
             services.log().verbose.logArgs(appId, boxedRowId3, "[sgtm] increased batch retry count after failed client upload. appId, rowId");

@@ -453,7 +453,7 @@ public final class TaskRunnable7 implements Runnable {
                 if (callbacks.finishStart(startId)) {
                     logger.debugLog.logValue(startId, "Local AppMeasurementService processed last upload request. StartId");
                     LogService runtimeLogger = MeasurementRuntime.getInstance(service, null, null, null).logger;
-                    MeasurementRuntime.checkInitialized(runtimeLogger);
+                    ComponentContext2.checkInitialized(runtimeLogger);
                     runtimeLogger.debugLog.log("Completed wakeful intent.");
                     callbacks.completeWakefulIntent(intent);
                 }

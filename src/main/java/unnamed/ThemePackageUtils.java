@@ -394,7 +394,7 @@ abstract public class ThemePackageUtils {
             for (int i = 0; i < count; i++) {
                 String input = stream.readUTF();
                 // The placeholder marks a null array element.
-                strings[i] = NullSafe.equalsNullable(input, "androidx.work.Data-95ed6082-b8e9-46e8-a73f-ff56f00f5d9d")
+                strings[i] = Logger5.equalsNullable(input, "androidx.work.Data-95ed6082-b8e9-46e8-a73f-ff56f00f5d9d")
                         ? null : input;
             }
             return strings;

@@ -2295,7 +2295,7 @@ public abstract class ThemeUtils2 {
             return null;
         }
 
-        String digits = UtilsHelper2.digitsOnly(query);
+        String digits = ViewHelper.digitsOnly(query);
         String like = ConcatHelpers.concatThreeStrings("%", query, "%");
 
         if (TextUtils.isEmpty(digits)) {
@@ -2331,7 +2331,7 @@ public abstract class ThemeUtils2 {
             return null;
         }
 
-        String digits = UtilsHelper2.digitsOnly(query);
+        String digits = ViewHelper.digitsOnly(query);
 
         if (TextUtils.isEmpty(digits)) {
             return ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " LIKE ?";

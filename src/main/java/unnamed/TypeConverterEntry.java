@@ -6,9 +6,9 @@ package unnamed;
 public final class TypeConverterEntry {
    public final Class keyType;
    public final Class valueType;
-   public final DataLoader converter;
+   public final UriLoaderFactory converter;
 
-   public TypeConverterEntry(Class keyType, Class valueType, DataLoader converter){
+   public TypeConverterEntry(Class keyType, Class valueType, UriLoaderFactory converter){
 
       super();
       this.keyType = keyType;

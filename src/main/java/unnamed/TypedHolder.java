@@ -597,7 +597,7 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
         final ContainerView containerView = (ContainerView) this.secondary;
         // State code 10000 and any non-zero overlay state count as not visible, as does a view
         // that is not shown.
-        if (windowContainerView != null && windowContainerView.windowState.getStateCode() != 10000 && windowContainerView.state == 0 && windowContainerView.isShown()) {
+        if (windowContainerView != null && windowContainerView.component.getStateCode() != 10000 && windowContainerView.state == 0 && windowContainerView.isShown()) {
             final Rect d = containerView.tempRect;
             // The whole hit rect must lie inside a non-empty visible area; a hit is also recorded
             // in the one-element array in primary.

@@ -228,7 +228,7 @@ public final class UiActionRunnable implements Runnable {
                     // flag true matches the package part before the slash. false matches the full
                     // component key.
                     if (this.flag) {
-                        String extractBeforeSlash = ComponentKeys.extractBeforeSlash(str);
+                        String extractBeforeSlash = ApkSigningBlockVerifier.extractBeforeSlash(str);
                         if (!TextUtils.isEmpty(extractBeforeSlash)) {
                             // A package already known skips the folder scan.
                             if (!largeFolderIcon.knownUserPackages.contains(extractBeforeSlash)) {

@@ -46,7 +46,7 @@ public final class UnlockAnimConfig extends GeneratedMessageLite {
     }
 
     public static UnlockAnimConfig parseFrom(ByteSequence bytes, ExtensionRegistry extensionRegistry) throws ProtoParseException {
-        return (UnlockAnimConfig) GeneratedMessageLite.parseMessage(DEFAULT_INSTANCE, bytes, extensionRegistry);
+        return (UnlockAnimConfig) GeneratedMessage2.parseMessage(DEFAULT_INSTANCE, bytes, extensionRegistry);
     }
 
     public final UnlockAnimParams getParams() {

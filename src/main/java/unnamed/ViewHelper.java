@@ -82,7 +82,7 @@ public abstract class ViewHelper {
          DevAlert.raise(TextConcat.concat3(tag, ": ", message));
          return;
       }
-      DnaLauncherApp.instance.logIssue(tag, message);
+      DnaLauncherApp.instance.reportIssue(tag, message);
    }
 
    /**

@@ -822,7 +822,7 @@ public final class WallpaperUtils {
                 // Without a usable requested size, the longer side is 1.5 times densityDpi. E.g.
                 // at 480 dpi a 2:1 drawable renders at 1440x720. Drawables without intrinsic size
                 // get 1x1.
-                int size = (int) (DnaLauncherApp.instance.densityDpi * 1.5f);
+                int size = (int) (DnaLauncherApp.instance.screenDensityDpi * 1.5f);
                 if (iconWidth != iconHeight) {
                     if (iconWidth > iconHeight) {
                         width = (int) (ratio * size);

@@ -101,7 +101,7 @@ public final class WeatherCache implements ListCallback, ValueProvider {
      */
     public WeatherCache(PreferencesOwner prefs, String weatherKey) {
         this.source = prefs;
-        AnalyticsLogger.checkNotEmpty(weatherKey);
+        AppUtils3.checkNotEmpty(weatherKey);
         this.cache = weatherKey;
     }
 

@@ -363,7 +363,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
                 pill.setVisibility(8);
             }
             // The details slider is hidden only when compact and the layout is also narrow.
-            tabBinding.detailsSlider.setVisibility(!compact || !LayoutMetrics.isNarrowLayout(sheetHeightDp,
+            tabBinding.detailsSlider.setVisibility(!compact || !Logger5.isNarrowLayout(sheetHeightDp,
                     previewList.getResources().getConfiguration().fontScale, columnCount) ? 0 : 8);
             LinearLayout tabs = tabBinding.sourceTabs;
             // 1 (vertical rail) when the tabs sit beside the preview row.
@@ -979,15 +979,15 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
         // that width is at least the allowance plus 24. The result is clamped so it never goes
         // negative.
         this.horizontalPadding = this.compact ? AppUtils5.dipToPx(Math.max(0,
-                LayoutMetrics.calcMaxWidth(dipToPx, mode, LayoutMetrics.isNarrowLayout(dipToPx, f, mode))
-                        - (LayoutMetrics.calcMaxWidth(dipToPx, mode, LayoutMetrics.isNarrowLayout(dipToPx, f, mode))
-                        >= LayoutMetrics.percentToPx(f) + 24 ? LayoutMetrics.percentToPx(f) : 0))) : 0;
+                Logger5.calcMaxWidth(dipToPx, mode, Logger5.isNarrowLayout(dipToPx, f, mode))
+                        - (Logger5.calcMaxWidth(dipToPx, mode, Logger5.isNarrowLayout(dipToPx, f, mode))
+                        >= Logger5.percentToPx(f) + 24 ? Logger5.percentToPx(f) : 0))) : 0;
 
         if (this.compact) {
             int currentMode = this.columnCount;
-            if (LayoutMetrics.calcMaxWidth(dipToPx, currentMode, LayoutMetrics.isNarrowLayout(dipToPx, f, currentMode))
-                    >= LayoutMetrics.percentToPx(f) + 24) {
-                captionHeight = AppUtils5.dipToPx(LayoutMetrics.percentToPx(f));
+            if (Logger5.calcMaxWidth(dipToPx, currentMode, Logger5.isNarrowLayout(dipToPx, f, currentMode))
+                    >= Logger5.percentToPx(f) + 24) {
+                captionHeight = AppUtils5.dipToPx(Logger5.percentToPx(f));
             }
         }
         // The caption height stays 0 unless compact and the width has room for it, matching the

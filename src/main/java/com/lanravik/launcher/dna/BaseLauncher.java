@@ -130,8 +130,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import k5.DragManager;
-import k5.DragRequest;
+import drag.DragManager;
+import drag.DragInfo;
 
 import m5.GridConfig;
 import m5.GridConfigProvider;
@@ -1497,7 +1497,7 @@ public abstract class BaseLauncher extends BaseActivity
         dataModel.setDataAddedFlag();
         // Pending drag requests are cleared so this widget is the only one dropped.
         DragManager.getInstance().clearPending();
-        DragManager.getInstance().submit(new DragRequest(dataModel, null, null));
+        DragManager.getInstance().submit(new DragInfo(dataModel, null, null));
         dragLayout.sendDropMessage();
     }
 

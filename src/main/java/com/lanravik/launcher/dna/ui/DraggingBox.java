@@ -13,7 +13,7 @@ import com.lanravik.launcher.R;
 import com.lanravik.launcher.dna.model.state.ItemType;
 import com.lanravik.launcher.dna.ui.screen.WidgetItemView;
 
-import k5.DragManager;
+import drag.DragManager;
 
 import m5.GridConfigProvider;
 

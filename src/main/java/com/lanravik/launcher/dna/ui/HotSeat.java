@@ -31,7 +31,7 @@ import java.util.List;
 import screen.ScreenMetrics;
 import anim.Interpolators;
 import debug.DebugConfig;
-import k5.DragManager;
+import drag.DragManager;
 import m5.GridConfig;
 import m5.GridConfigProvider;
 import m6.MarginScale;

@@ -1021,7 +1021,7 @@ public class HomeAppSpaceFragment extends BaseFragment
         // No cell means the index lies outside the grid. An ItemRemovedEvent is built for the
         // item, and no view is added.
         if (centerPos == null) {
-            EventBus.getDefault().ch(new AppEvents.ItemRemovedEvent(info, "from_page"));
+            EventBus.getDefault().post(new AppEvents.ItemRemovedEvent(info, "from_page"));
             return null;
         }
 
@@ -1109,9 +1109,9 @@ public class HomeAppSpaceFragment extends BaseFragment
                         // canOpen stays false until the close animation ends.
                         HomeAppSpaceFragment.this.canOpen = false;
 
-                        EventBus.getDefault().ch(new AppEvents.BlurStartEvent());
+                        EventBus.getDefault().post(new AppEvents.BlurStartEvent());
                         if (Dimens.isEdgeEnabled) {
-                            EventBus.getDefault().ch(new AppEvents.PreviewShowEvent());
+                            EventBus.getDefault().post(new AppEvents.PreviewShowEvent());
                         }
 
                         CellPosition centerOfXY = GridLayoutManager2.getInstance().getCellPosition((int) dragView.getTag(R.id.index));
@@ -1237,7 +1237,7 @@ public class HomeAppSpaceFragment extends BaseFragment
                 backHandled = false;
 
                 menusView = new MenusView(getContext());
-                EventBus.getDefault().ch(new AppEvents.BlurStartEvent());
+                EventBus.getDefault().post(new AppEvents.BlurStartEvent());
 
                 // App shortcuts are listed on top of the menu
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
@@ -1313,7 +1313,7 @@ public class HomeAppSpaceFragment extends BaseFragment
                                                 DragView.startDragMode();
                                                 EventBus
                                                         .getDefault()
-                                                        .ch(new AppEvents.ShakeEvent(new int[]{fragmentIndex}));
+                                                        .post(new AppEvents.ShakeEvent(new int[]{fragmentIndex}));
                                             }
                                         })
                                 .build());
@@ -1529,7 +1529,7 @@ public class HomeAppSpaceFragment extends BaseFragment
 
                 AppDataManager.getInstance().clearBoxName(fragmentIndex, index);
 
-                EventBus.getDefault().ch(
+                EventBus.getDefault().post(
                         new AppEvents
                                 .ItemRemovedEvent(
                                 itemInfo,
@@ -1598,7 +1598,7 @@ public class HomeAppSpaceFragment extends BaseFragment
                     // The drop coordinate is the shadow's x in vertical layout and its y
                     // otherwise, plus half the icon size. For example, y 600 with iconSize 96
                     // gives 648.
-                    EventBus.getDefault().ch(new AppDropEvent(info, (HomeLayoutMode.isVerticalLayout() ? xy[0] : xy[1]) + Dimens.iconSize / 2));
+                    EventBus.getDefault().post(new AppDropEvent(info, (HomeLayoutMode.isVerticalLayout() ? xy[0] : xy[1]) + Dimens.iconSize / 2));
                     removeAppInfo(info);
                     checkEmptyPage();
                 } else if (!dragScreen && dockSize == Dimens.dockMaxCount) {
@@ -1629,7 +1629,7 @@ public class HomeAppSpaceFragment extends BaseFragment
                 }
                 // The event carries the container's width-to-height ratio, so 1080 by 1920 gives
                 // 0.5625.
-                EventBus.getDefault().ch(new AppEvents
+                EventBus.getDefault().post(new AppEvents
                         .EdgeEvent(edge,
                         mConstraintLayout.getWidth() * 1.0f / mConstraintLayout.getHeight()));
             }
@@ -1637,24 +1637,24 @@ public class HomeAppSpaceFragment extends BaseFragment
             @Override
             public void onNoneEdgePreview() {
                 Log.d("onEdge", "onNoneEdgeOnPreViewMode ");
-                EventBus.getDefault().ch(new AppEvents.NoneEdgeEvent());
+                EventBus.getDefault().post(new AppEvents.NoneEdgeEvent());
             }
 
             @Override
             public void onScrollPreviewLeft() {
                 Log.d("onEdge", "onScrollPreViewToLeft ");
-                EventBus.getDefault().ch(new AppEvents.ScrollLeftEvent());
+                EventBus.getDefault().post(new AppEvents.ScrollLeftEvent());
             }
 
             @Override
             public void onScrollPreviewRight() {
                 Log.d("onEdge", "onScrollPreViewToRight ");
-                EventBus.getDefault().ch(new AppEvents.ScrollRightEvent());
+                EventBus.getDefault().post(new AppEvents.ScrollRightEvent());
             }
 
             @Override
             public void onPreviewEnd() {
-                EventBus.getDefault().ch(new AppEvents.PreviewEndEvent());
+                EventBus.getDefault().post(new AppEvents.PreviewEndEvent());
             }
 
             @Override
@@ -1688,7 +1688,7 @@ public class HomeAppSpaceFragment extends BaseFragment
      */
     private void closeBox(final DragView view, AppInfo info, boolean twoLines) {
         if (Dimens.isEdgeEnabled) {
-            EventBus.getDefault().ch(new AppEvents.PreviewHideEvent());
+            EventBus.getDefault().post(new AppEvents.PreviewHideEvent());
         }
 
         if (iconsVisible) {
@@ -1707,7 +1707,7 @@ public class HomeAppSpaceFragment extends BaseFragment
 
         // Cleared together with canOpen when the fade-in ends.
         isMenuPlaying = true;
-        EventBus.getDefault().ch(new AppEvents.MenuEndEvent());
+        EventBus.getDefault().post(new AppEvents.MenuEndEvent());
 
         CellPosition centerOfXY = GridLayoutManager2.getInstance().getCellPosition((int) view.getTag(R.id.index));
 
@@ -1823,7 +1823,7 @@ public class HomeAppSpaceFragment extends BaseFragment
         if (viewPager != null) {
             viewPager.enableTouchIntercept();
         }
-        EventBus.getDefault().ch(new AppEvents.MenuEndEvent());
+        EventBus.getDefault().post(new AppEvents.MenuEndEvent());
     }
 
     /**

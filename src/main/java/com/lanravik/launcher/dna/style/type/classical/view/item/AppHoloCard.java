@@ -16,7 +16,7 @@ import android.text.TextPaint;
 import android.view.MotionEvent;
 import android.view.View;
 
-import apps.AppRepository;
+import com.lanravik.launcher.dna.AppRepository;
 import easing.EasingCurves;
 import listener.OnTagLongPressedListener;
 import listener.OnTagTapListener;

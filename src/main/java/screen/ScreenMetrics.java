@@ -179,6 +179,14 @@ public final class ScreenMetrics {
         return getHeight() - getInset(TOP) - getInset(BOTTOM);
     }
 
+    /**
+     * The width a bottom panel takes, or -1 (MATCH_PARENT) for the full width; panels take the
+     * full width (no narrower panel rule is told), as display.Screen.getPanelWidth answers too.
+     */
+    public int getPanelWidth() {
+        return -1;
+    }
+
     public ScreenSize getScreenSize() {
         return DensityUtils.getScreenSize();
     }

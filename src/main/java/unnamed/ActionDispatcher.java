@@ -265,7 +265,7 @@ public abstract class ActionDispatcher implements LauncherHost {
     }
   }
 
-  public static boolean showBlurDialog(final Activity activity, SessionInfo dialogConfigHolder, CardPage viewProvider) {
+  public static boolean showBlurDialog(final Activity activity, NoticeViewConfig dialogConfigHolder, CardPage viewProvider) {
     int dialogGravity;
     final Dialog dialog = new Dialog(activity);
     dialog.requestWindowFeature(1);
@@ -274,15 +274,15 @@ public abstract class ActionDispatcher implements LauncherHost {
     root.setFocusable(true);
     //背景先使用完全透明的色彩
     root.setBackgroundColor(withAlpha(dialogConfigHolder.backgroundColor, 0));
-    FrameLayout cardFrame = dialogConfigHolder.useBlur?new FrameLayoutOnBlur(activity,true):new FrameLayout(activity);
+    FrameLayout cardFrame = dialogConfigHolder.blurred?new FrameLayoutOnBlur(activity,true):new FrameLayout(activity);
     cardFrame.setClickable(true);
     cardFrame.setFocusable(true);
     cardFrame.setClipChildren(false);
     cardFrame.setClipToPadding(false);
     cardFrame.setClipToOutline(true);
-    int bgRes = dialogConfigHolder.useBlur ?R.drawable.dna_dialog_blur_bg:R.drawable.dna_dialog_opaque_bg;
+    int bgRes = dialogConfigHolder.blurred ?R.drawable.dna_dialog_blur_bg:R.drawable.dna_dialog_opaque_bg;
     cardFrame.setBackgroundResource(bgRes);
-    if (dialogConfigHolder.useBlur && cardFrame instanceof FrameLayoutOnBlur){
+    if (dialogConfigHolder.blurred && cardFrame instanceof FrameLayoutOnBlur){
       FrameLayoutOnBlur launcherBlurLayout =(FrameLayoutOnBlur) cardFrame;
       launcherBlurLayout.d(PreviewUtils.getIconSizeForLevel(3));
       launcherBlurLayout.setCornerRadius(dpToPx(activity, 30));
@@ -299,19 +299,19 @@ public abstract class ActionDispatcher implements LauncherHost {
       cardFrame,
       viewProvider,
       dialogConfigHolder.backgroundColor,
-      dialogConfigHolder.cancelable);
+      dialogConfigHolder.secondaryFlag);
     View cardView = viewProvider.createView(LayoutInflater.from(activity), cardFrame);
     //卡片高度取自身布局参数 未指定时自适应
     ViewGroup.LayoutParams cardParams = cardView.getLayoutParams();
     // An explicit positive height is kept. Anything else becomes WRAP_CONTENT (-2).
     int cardHeight = cardParams != null && cardParams.height > 0 ? cardParams.height : -2;
     cardFrame.addView(cardView,new FrameLayout.LayoutParams(-1, cardHeight));
-    viewProvider.bindListener(dialogCallbacks, dialogConfigHolder.listenerId);
+    viewProvider.bindListener(dialogCallbacks, dialogConfigHolder.state);
     int densityDpi = activity.getResources().getDisplayMetrics().widthPixels;
     // Width is the larger of the minimum and the screen width minus the right margin, then capped
     // by the maximum. For example, at density 2 with 1080 px, min 280 dp and margin 32 dp give
     // 1016, and a max of 400 dp caps it at 800. The maximum wins when min exceeds it.
-    int desiredWidth = Math.max(dpToPx(activity, dialogConfigHolder.minWidthDp),densityDpi - dpToPx(activity, dialogConfigHolder.rightMarginDp));
+    int desiredWidth = Math.max(dpToPx(activity, dialogConfigHolder.preferredWidthDp),densityDpi - dpToPx(activity, dialogConfigHolder.sideMarginDp));
     //以desiredWidth为准 最大不会超过dialogConfigHolder.maxWidthDp
     int finalWidth = Math.min(desiredWidth, dpToPx(activity, dialogConfigHolder.maxWidthDp));
     FrameLayout.LayoutParams cardLayoutParams = new FrameLayout.LayoutParams(finalWidth, -2);
@@ -322,8 +322,8 @@ public abstract class ActionDispatcher implements LauncherHost {
     }
     cardLayoutParams.gravity = dialogGravity;
     //顶部/底部对齐时 加上配置的间隔距离(dp转px)
-    cardLayoutParams.topMargin = (cardLayoutParams.gravity & 48) == 48 ? dpToPx(activity, dialogConfigHolder.verticalMarginDp) : 0;
-    cardLayoutParams.bottomMargin = (cardLayoutParams.gravity & 80) == 80 ? dpToPx(activity, dialogConfigHolder.verticalMarginDp) : 0;
+    cardLayoutParams.topMargin = (cardLayoutParams.gravity & 48) == 48 ? dpToPx(activity, dialogConfigHolder.topMarginDp) : 0;
+    cardLayoutParams.bottomMargin = (cardLayoutParams.gravity & 80) == 80 ? dpToPx(activity, dialogConfigHolder.topMarginDp) : 0;
     root.addView(cardFrame, cardLayoutParams);
     //注册最外层的 点击事件
     root.setOnClickListener(new ItemClickListener(dialogConfigHolder,dialogCallbacks,false,20));

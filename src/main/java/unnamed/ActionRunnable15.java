@@ -27,7 +27,7 @@ public final class ActionRunnable15 implements Runnable {
                 if (folderModule.restoredOpen) {
                     ComponentContext componentContext = (ComponentContext) folderModule.cache;
                     if (componentContext != null) {
-                        DragState dragState = ((BaseLauncherActivity) componentContext).menuOverlay.rootContainer.dragState;
+                        DragState dragState = ((BaseLauncherActivity) componentContext).launcherHost.touchController.touchState;
                         ((EditModeController) dragState.owner).beginEditMode();
                         dragState.phase = 10;
                         break;

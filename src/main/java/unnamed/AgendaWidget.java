@@ -141,7 +141,7 @@ public final class AgendaWidget extends EditDeleteCornerView implements AgendaSu
         if (FeatureFlags.checkPermissionCompat(context, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
             AgendaEventLoader loader = new AgendaEventLoader(context, 0, false);
             Context applicationContext = context.getApplicationContext();
-            ThreadUtils.executeParallel(new ContextHolder(6, applicationContext, loader));
+            ThreadUtils.executeParallel(new TimeoutRunnable(6, applicationContext, loader));
             return;
         }
 

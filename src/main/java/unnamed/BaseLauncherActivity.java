@@ -1216,6 +1216,21 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
         return deferredCreate && !initialized;
     }
 
+    /**
+     * Builds the page of the stored launcher style again after a reload took the old one down
+     * (launcherHost.close()), and replays start and resume on the new page.
+     */
+    public final void rebind() {
+        launcherHost = new LauncherHost2(this);
+        launcherHost.onCreate();
+        if (started) {
+            launcherHost.onStart();
+        }
+        if (resumed) {
+            launcherHost.onResume();
+        }
+    }
+
     public final LauncherFragment getWorkspace() {
         LauncherHost2 launchAggregator = launcherHost;
         return launchAggregator == null ? null : launchAggregator.fragment;

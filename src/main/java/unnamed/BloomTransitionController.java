@@ -247,7 +247,7 @@ public final class BloomTransitionController {
           module.unload();
         }
       }
-      launcher.menuOverlay.close();
+      launcher.launcherHost.close();
       launcher.lastLocales = launcher.getResources().getConfiguration().getLocales();
       launcher.rebind();
       ((ConfigHandler) launcher.getLauncherModel().handler).onConfigChanged(launcher.getString(R.string.config_navigation_bar_visibility));
@@ -383,7 +383,7 @@ public final class BloomTransitionController {
             module.unload();
           }
         }
-        launcher.menuOverlay.close();
+        launcher.launcherHost.close();
         launcher.lastLocales = launcher.getResources().getConfiguration().getLocales();
         launcher.rebind();
         ((ConfigHandler) launcher.getLauncherModel().handler).onConfigChanged(launcher.getString(R.string.config_navigation_bar_visibility));

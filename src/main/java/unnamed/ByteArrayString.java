@@ -32,7 +32,7 @@ public class ByteArrayString extends AbstractTreeNode {
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof AbstractCollection2) || size() != ((AbstractCollection2) obj).size()) {
+        if (!(obj instanceof ByteSequence) || size() != ((ByteSequence) obj).size()) {
             return false;
         }
         if (size() == 0) {
@@ -123,10 +123,10 @@ public class ByteArrayString extends AbstractTreeNode {
     }
 
     @Override
-    public final AbstractCollection2 substring(int i, int i2) {
-        int e = AbstractCollection2.checkRange(i, i2, size());
+    public final ByteSequence substring(int i, int i2) {
+        int e = ByteSequence.checkRange(i, i2, size());
         if (e == 0) {
-            return AbstractCollection2.EMPTY;
+            return ByteSequence.EMPTY;
         }
         return new BoundedByteStream(this.bytes, getOffsetIndex() + i, e);
     }

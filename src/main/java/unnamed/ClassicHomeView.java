@@ -304,7 +304,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         layoutDock(i, i1, rotation);
         this.pageView.setOnIndicatorChangedListener(this);
         if (pageAdapter == null) {
-            pageAdapter = new TaskDispatcher2(this.pageView, launcherItemFactory);
+            pageAdapter = new TaskDispatcher2(this.pageView, itemFactory);
         }
         TaskDispatcher2 adapter = pageAdapter;
         ViewUtils.runAfterLayout((AlignGridContainer) adapter.primary, new LayoutCallback(0, adapter));
@@ -671,7 +671,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     public final void applyMagnifyToChildren(AnimationConfig v) {
         DockView q = this.dockView;
         AnimationConfig dockConfig = q == null ? v : DockView.createIconConfig(q.getOrientationFlag() == -1);
-        for (Deletable item : (List<Deletable>) launcherItemFactory.getItems()) {
+        for (Deletable item : (List<Deletable>) itemFactory.getItems()) {
             if (item instanceof IconLabelView) {
                 IconLabelView label = (IconLabelView) item;
                 ViewParent parent = label.getParent();
@@ -2583,7 +2583,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     @Override
     public final void onInitialize() {
         super.onInitialize();
-        launcherItemFactory.scrollListener = new ScrollStateListener(this);
+        itemFactory.scrollListener = new ScrollStateListener(this);
         LauncherView view = new LauncherView(activity);
         view.setOnPageManagementListener(new DispatchingHandler(26, this));
         pageView = view;
@@ -2819,7 +2819,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         if (q != null) {
             q.refreshLayout();
         }
-        launcherItemFactory.getItemsOfType(2000).forEach(new ItemRefresher(2));
+        itemFactory.getItemsOfType(2000).forEach(new ItemRefresher(2));
     }
 
     /**
@@ -2899,7 +2899,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             DockView q1 = this.dockView;
             CellSpan size = new CellSpan(AppHelpers.resolveLayout(createPageSize(settings)).pageSize, span, 10);
             q1.setEditing(false);
-            ((AlignGridContainer) q1.adapter.primary).setGridSize(size, null);
+            ((AlignGridContainer) q1.dockItemBinder.primary).setGridSize(size, null);
             DockView q2 = this.dockView;
             int mode = getDockAnimationMode(settings, false);
             if (q2.animationMode != mode) {
@@ -2958,7 +2958,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             DockView q1 = this.dockView;
             CellSpan size = new CellSpan(AppHelpers.resolveLayout(createPageSize(settings)).pageSize, span, 10);
             q1.setEditing(false);
-            ((AlignGridContainer) q1.adapter.primary).setGridSize(size, null);
+            ((AlignGridContainer) q1.dockItemBinder.primary).setGridSize(size, null);
             DockView q2 = this.dockView;
             int mode = getDockAnimationMode(settings, false);
             if (q2.animationMode != mode) {
@@ -3015,7 +3015,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             CellSpan size = new CellSpan(AppHelpers.resolveLayout(settings.dockLayoutSpec()).rowSlots,
                     AppHelpers.resolveLayout(createPageSize(settings)).pageSize, 10);
             q.setEditing(false);
-            ((AlignGridContainer) q.adapter.primary).setGridSize(size, null);
+            ((AlignGridContainer) q.dockItemBinder.primary).setGridSize(size, null);
             DockView q1 = this.dockView;
             int mode = getDockAnimationMode(settings, true);
             if (q1.animationMode != mode) {
@@ -3088,7 +3088,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         } else {
             dock.setLayoutParams(params);
         }
-        TaskDispatcher2 adapter = this.dockView.adapter;
+        TaskDispatcher2 adapter = this.dockView.dockItemBinder;
         if (adapter != null) {
             ViewUtils.runAfterLayout((AlignGridContainer) adapter.primary, new LayoutCallback(0, adapter));
         }

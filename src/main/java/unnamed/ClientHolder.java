@@ -6,7 +6,7 @@ public final class ClientHolder {
     public static final LinkedHashSet pending = new LinkedHashSet();
     public static final Object lock;
 
-    public final ClientScheduler scheduler;
+    public final ValueSerializer scheduler;
     public final ValueFunction store;
     public final LazyValue listener;
 
@@ -15,7 +15,7 @@ public final class ClientHolder {
         lock = obj;
     }
 
-    public ClientHolder(ClientScheduler scheduler, ValueFunction store, LazyValue listener) {
+    public ClientHolder(ValueSerializer scheduler, ValueFunction store, LazyValue listener) {
         // getClass throws NullPointerException for a null scheduler before any field is set; store
         // and listener go unchecked.
         scheduler.getClass();

@@ -7,12 +7,12 @@ import android.content.Context;
  */
 public final class ContextConfig {
 
-    public final ConfigOwner parent;
+    public final CloudCategoryManager parent;
     public final Context context;
     public final int mode;
     public final String name;
 
-    public ContextConfig(final ConfigOwner owner, final Context ctx, final String s, final int i) {
+    public ContextConfig(final CloudCategoryManager owner, final Context ctx, final String s, final int i) {
         mode    = i;
         parent  = owner;
         context = ctx;

@@ -690,7 +690,7 @@ public final class DispatchRunnable3 implements Runnable {
                             // unknown-wallpaper texts. The two tasks handle the built-in and
                             // choose-on-device choices.
                             ShareDialogContent content = new ShareDialogContent(parent.getString(entry != null ? R.string.launcher_studio_share_saved_missing_wallpaper_title : R.string.launcher_studio_share_unknown_wallpaper_title), parent.getString(entry != null ? R.string.launcher_studio_share_saved_missing_wallpaper_message : R.string.launcher_studio_share_unknown_wallpaper_message), parent.getString(R.string.launcher_studio_share_unknown_wallpaper_builtin), parent.getString(R.string.common_cancel), parent.getString(R.string.launcher_studio_theme_missing_wallpaper_choose_device), new ShareUnknownWallpaperTask(sharePlat, shareSource, entry, 0), null, new ShareUnknownWallpaperTask(sharePlat, shareSource, entry, 1), null);
-                            ActionDispatcher.showDialog(parent, new SessionInfo(4, null, true, 280, 370, 48, 17, 0, 24, 30, 24, 22, 1879048192, false, null), content);
+                            ActionDispatcher.showDialog(parent, new NoticeViewConfig(4, null, true, 280, 370, 48, 17, 0, 24, 30, 24, 22, 1879048192, false, null), content);
                         }
                     } else {
                         AnalyticsLogger.logThemeEvent("share_failed", source, LauncherUtils5.makeParam("failure", "result"), LauncherUtils5.makeParam(((ThemeException) payload).errorCode != null ? ((ThemeException) payload).errorCode.name().toLowerCase(Locale.US) : "", "reason"), AnalyticsLogger.themeParam((ThemeEntry) ((TaskRunner2) target).fourthArg));

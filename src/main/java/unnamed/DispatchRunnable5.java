@@ -416,7 +416,7 @@ public final class DispatchRunnable5 implements Runnable {
 
                     if (!query.isEmpty()) {
                         // Suggestions are only loaded when at least one source is allowed in the current launcher state.
-                        BaseLauncherActivity launcher = (BaseLauncherActivity) panel.launcherContext;
+                        BaseLauncherActivity launcher = (BaseLauncherActivity) panel.componentContext;
                         int launcherState;
                         // A source counts as allowed only when the state controller exists and the
                         // launcher state is neither 2 nor 3. The secondary source is checked only
@@ -425,7 +425,7 @@ public final class DispatchRunnable5 implements Runnable {
                                 && (launcherState = launcher.getStateController().getState()) != 2
                                 && launcherState != 3 && panel.primarySourceEnabled;
                         if (!sourcesAllowed) {
-                            BaseLauncherActivity launcher2 = (BaseLauncherActivity) panel.launcherContext;
+                            BaseLauncherActivity launcher2 = (BaseLauncherActivity) panel.componentContext;
                             if (launcher2.getStateController() != null) {
                                 int launcherState2 = launcher2.getStateController().getState();
                                 sourcesAllowed = launcherState2 != 2 && launcherState2 != 3
@@ -595,12 +595,12 @@ public final class DispatchRunnable5 implements Runnable {
                                     View promptView = ProviderHolder4.provider.createWebPrompt(pc);
                                     if (promptView != null) {
                                         panel.promptShown = true;
-                                        panel.focusedView = promptView;
+                                        panel.prefixView = promptView;
                                         // The prefix is stored only the first time. It keeps the
                                         // first two code points of the trimmed, lower-cased query,
                                         // and counting code points keeps a surrogate pair whole.
                                         // For example, "  Anna " gives "an".
-                                        if (TextUtils.isEmpty(panel.promptPrefix)) {
+                                        if (TextUtils.isEmpty(panel.pendingQuery)) {
                                             String lowered;
                                             if (prefix == null) {
                                                 lowered = "";
@@ -610,7 +610,7 @@ public final class DispatchRunnable5 implements Runnable {
                                             if (lowered.codePointCount(0, lowered.length()) > 2) {
                                                 lowered = lowered.substring(0, lowered.offsetByCodePoints(0, 2));
                                             }
-                                            panel.promptPrefix = lowered;
+                                            panel.pendingQuery = lowered;
                                         }
                                         // A view can have only one parent, and adding it to a
                                         // second parent throws IllegalStateException. So the
@@ -629,7 +629,7 @@ public final class DispatchRunnable5 implements Runnable {
                                 promptInserted = false;
                             }
                         }
-                        View contactsPrompt = panel.contactsPrompt;
+                        View contactsPrompt = panel.hintLayout;
                         if (contactsPrompt != null) {
                             contactsPrompt.setVisibility(View.GONE);
                         }
@@ -647,9 +647,9 @@ public final class DispatchRunnable5 implements Runnable {
                             boolean appsShown = appCount > 0;
                             panel.addContactsSection();
                             // The contacts-access prompt is built once, cached in
-                            // panel.contactsPrompt, and inserted at index 0 of contactsLayout.
+                            // panel.hintLayout, and inserted at index 0 of contactsLayout.
                             // Later calls only change its visibility.
-                            if (panel.contactsPrompt == null) {
+                            if (panel.hintLayout == null) {
                                 Context pc = (Context) panel.context;
                                 FrameLayout frameLayout = new FrameLayout(pc);
                                 frameLayout.setPadding(0, AppUtils5.dipToPx(2.0F), 0, AppUtils5.dipToPx(2.0F));
@@ -721,10 +721,10 @@ public final class DispatchRunnable5 implements Runnable {
                                         new FrameLayout.LayoutParams(closeWidth, closeHeight, 8388661);
                                 closeParams.setMargins(0, AppUtils5.dipToPx(2.0F), AppUtils5.dipToPx(4.0F), 0);
                                 frameLayout.addView(dismissButton, closeParams);
-                                panel.contactsPrompt = frameLayout;
+                                panel.hintLayout = frameLayout;
                                 panel.contactsLayout.addView(frameLayout, 0, new LinearLayout.LayoutParams(-1, -2));
                             }
-                            panel.contactsPrompt.setVisibility(View.VISIBLE);
+                            panel.hintLayout.setVisibility(View.VISIBLE);
                             panel.contactsTitle.setVisibility(View.GONE);
                             panel.contactsList.removeAllViews();
                             panel.contactsList.setVisibility(View.GONE);
@@ -777,7 +777,7 @@ public final class DispatchRunnable5 implements Runnable {
                 String query = entry.query;
                 SearchSuggestionsPanel panel = entry.panel;
                 if (generation == panel.requestCounter && TextUtils.equals(panel.query, query)) {
-                    BaseLauncherActivity launcher = (BaseLauncherActivity) panel.launcherContext;
+                    BaseLauncherActivity launcher = (BaseLauncherActivity) panel.componentContext;
                     List payloads = (List) payload;
                     boolean primaryEnabled;
                     int launcherState;

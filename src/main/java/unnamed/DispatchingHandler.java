@@ -99,7 +99,7 @@ public final class DispatchingHandler implements DatabaseErrorHandler, ChipGroup
     public void onResult(List list) {
         switch (kind) {
             case 16:
-                ThreadUtils.runOnMain(new TaskRunnable(26, this, list));
+                ThreadUtils.runOnMain(new TaskRunnable(26, this, list == null ? new java.util.ArrayList() : new java.util.ArrayList(list)));
                 return;
             case 19: {
                 TaskDispatcher2 restore = (TaskDispatcher2) target;

@@ -541,7 +541,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
 
     public final boolean isSearchAllowed() {
         if (cache != null) {
-            LauncherTouchController rootContainer = ((BaseLauncherActivity) cache).menuOverlay.rootContainer;
+            LauncherTouchController rootContainer = ((BaseLauncherActivity) cache).launcherHost.touchController;
             if (rootContainer != null) {
                 DragState touchState = rootContainer.touchState;
                 if (touchState != null) {

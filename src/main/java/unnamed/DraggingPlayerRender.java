@@ -165,7 +165,7 @@ public final class DraggingPlayerRender extends AnimMath {
 
     // 收集拖放后需要刷新的文件夹并通知刷新，有锚定项时等待回调或超时后再刷新
     public final void collectAndRefreshFolders() {
-        PlayerScope scope = ((LauncherHost) (ComponentContext) this.cache).menuOverlay.rootContainer.playerScope;
+        PlayerScope scope = ((BaseLauncherActivity) (ComponentContext) this.cache).launcherHost.touchController.touchState;
         boolean hasHovering = this.hasHoveringTarget();
         HashSet ids = new HashSet();
 

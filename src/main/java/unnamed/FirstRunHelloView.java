@@ -308,7 +308,7 @@ public final class FirstRunHelloView extends FrameLayout {
         if (shown) return;
         shown = true;
         FirstRunView callbacks = this.callbacks;
-        if (callbacks.listener != null && !callbacks.dismissed) {
+        if (EntitlementState.INSTANCE.listener != null && !callbacks.mDestroyed) {
             EntitlementState state = EntitlementState.INSTANCE;
             long now = SystemClock.elapsedRealtime();
             StateTracker clock = state.stateTracker;

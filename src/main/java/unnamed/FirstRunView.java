@@ -769,7 +769,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         if (mDestroyed) {
             return;
         }
-        WindowController controller = ((BaseLauncherActivity) mLauncherModel).getWindowController();
+        WindowController controller = ((BaseLauncherActivity) presenter).getWindowController();
         SystemBarsController bars = controller == null ? null : (SystemBarsController) controller.barsController;
         if (bars != null) {
             ThreadUtils.runOnMain(new SystemBarsTask(bars, 1, 1));
@@ -1953,7 +1953,9 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         AnimationSegment segment = new AnimationSegment(10);
         segment.startTime = now;
         AnimationScheduler.post(segment);
-        ((DnaLauncher) mLauncherModel).onFirstRunFinished();
+        // The style is chosen now: the launcher reloads its page (onLocalesChanged animates from this
+        // entered first-run view).
+        ((DnaLauncher) presenter).onLocalesChanged();
     }
 
     /**

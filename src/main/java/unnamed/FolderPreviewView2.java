@@ -143,9 +143,9 @@ public final class FolderPreviewView2 extends ShapeBaseView implements View.OnCl
 
                 iconView = loader.createItem(BackupUtils2.toCoreEntry(new ApiResponse(iconSize, 2, 2, paths)));
 
-                if (iconView instanceof BadgeIconView)
+                if (iconView instanceof BadgeView)
                 {
-                    ((BadgeIconView) iconView).setRenderMode(3);
+                    ((BadgeView) iconView).setRenderMode(3);
                 }
             }
 
@@ -189,7 +189,7 @@ public final class FolderPreviewView2 extends ShapeBaseView implements View.OnCl
         }
     }
 
-    public static RectF computeBoundsOnScreen(BadgeIconView iconView)
+    public static RectF computeBoundsOnScreen(BadgeView iconView)
     {
         Rect bounds = iconView.getBounds();
         if (bounds.width() <= 0 || bounds.height() <= 0)

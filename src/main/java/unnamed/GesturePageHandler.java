@@ -1026,7 +1026,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
             if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                 if (!ActionDispatcher.showBlurDialog(
                         activity,
-                        new SessionInfo(4, null, true, 280, 370, 48, 17, 0, 24, 30, 24, 22, 1879048192, false, null),
+                        new NoticeViewConfig(4, null, true, 280, 370, 48, 17, 0, 24, 30, 24, 22, 1879048192, false, null),
                         new ConfirmDialogConfig(
                                 getStringRes(R.string.module_page_gesture_conflict_title),
                                 formattedString,

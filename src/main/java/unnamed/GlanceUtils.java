@@ -353,7 +353,7 @@ public abstract class GlanceUtils
                 .getString(R.string.glance_capacity_reached_title);
 
         BaseLauncherActivity launcher = (BaseLauncherActivity) homeActivity;
-        ViewGroup overlay = launcher.menuOverlay.container;
+        ViewGroup overlay = launcher.launcherHost.overlayLayout;
         if (overlay != null) {
             for (int i = 0; i < overlay.getChildCount(); i++) {
                 View child = overlay.getChildAt(i);

@@ -386,7 +386,7 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
         if (activityFindActivity == null || activityFindActivity.isFinishing() || activityFindActivity.isDestroyed()) {
             return;
         }
-        SessionInfo dialogConfig = createDialogConfig();
+        NoticeViewConfig dialogConfig = createDialogConfig();
         Context context = getContext2();
         ActionDispatcher.showBlurDialog(activityFindActivity, dialogConfig, new DialogSpec(R.string.icon_shape_custom_delete_title, context.getString(R.string.icon_shape_custom_delete_message, shapeSpec.name), null, R.string.icon_shape_custom_delete, true, null, new TaggedRunnable(12, this, shapeSpec)));
     }
@@ -468,8 +468,8 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
         }
     }
 
-    public static SessionInfo createDialogConfig() {
-        return new SessionInfo(4, null, true, 280, 370, 48, 17, 0, 24, 30, 24, 22, 1879048192, false, null);
+    public static NoticeViewConfig createDialogConfig() {
+        return new NoticeViewConfig(4, null, true, 280, 370, 48, 17, 0, 24, 30, 24, 22, 1879048192, false, null);
     }
 
     /**

@@ -79,7 +79,7 @@ public final class JsonArray extends JsonElement implements Iterable {
 
     public final void add(JsonElement jsonElement) {
         if (jsonElement == null) {
-            jsonElement = EmptyMarker.INSTANCE;
+            jsonElement = JsonNullNode.INSTANCE;
         }
         this.elements.add(jsonElement);
     }
@@ -87,7 +87,7 @@ public final class JsonArray extends JsonElement implements Iterable {
     public final void addString(String str) {
         JsonElement jsonElement;
         if (str == null) {
-            jsonElement = EmptyMarker.INSTANCE;
+            jsonElement = JsonNullNode.INSTANCE;
         } else {
             jsonElement = new JsonPrimitive(str);
         }

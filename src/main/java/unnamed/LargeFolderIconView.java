@@ -43,7 +43,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class LargeFolderIconView extends BadgeIconView implements Callback, LauncherAppsCallback2, LauncherCallbacks {
+public final class LargeFolderIconView extends BadgeView implements Callback, LauncherAppsCallback2, LauncherCallbacks {
     public static final HashMap shapeCache = new HashMap<>();
     public boolean usePathShape;
     public String appliedShapeKey;
@@ -352,16 +352,16 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
     }
 
     @Override
-    public final void onDelete() {
+    public final void delete() {
         // The base delete alone runs only when no workspace model is available.
         WorkspaceManager workspace = LauncherUtils2.getWorkspaceModel(this.host, "FolderIcon.onDelete", true);
         if (workspace == null) {
-            super.onDelete();
+            super.delete();
             return;
         }
         BundleBase holder = workspace.itemHolder;
         ArrayList childItems = holder.getItemsByKey(itemInfo.itemId);
-        // Children are copied before super.onDelete, so the loop walks them as they were before
+        // Children are copied before super.delete, so the loop walks them as they were before
         // the folder was removed.
         ArrayList entitySnapshot = CollectionUtils.isEmptyList(childItems) ? new ArrayList<>() : new ArrayList<>(childItems);
         WindowHost host = this.host;
@@ -369,7 +369,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
             ((ColorExtractor) ((LauncherActivityBase) host).getLauncherModel().colorExtractor).unregisterCallback(this);
         }
         releaseMirrorSource();
-        super.onDelete();
+        super.delete();
         FingerprintPolicy fingerprintPolicy = (FingerprintPolicy) AppContainer.instance.get(FingerprintPolicy.class);
         for (LauncherItemEntity entity : (ArrayList<LauncherItemEntity>) entitySnapshot) {
             if (entity == null) {
@@ -498,10 +498,10 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
             for (String activeSourceId : (ConcurrentHashMap.KeySetView<String, ?>) activeSourceIds) {
                 n += counts.getCount(activeSourceId);
             }
-            setBadgeCount(n);
+            setCount(n);
             return;
         }
-        setBadgeCount(0);
+        setCount(0);
     }
 
     public final void applyScrollPosition(int index, float offset) {
@@ -877,8 +877,8 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
     }
 
     @Override
-    public final void onEditModeChanged(boolean editing) {
-        super.onEditModeChanged(editing);
+    public final void setEditMode(boolean editing) {
+        super.setEditMode(editing);
         if (LayoutUtils.isLargeFolder(itemInfo)) {
             updateLargeFolderLayout();
             updateOverlayBounds();
@@ -1690,7 +1690,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
                         StateMachine stateMachine = ((LauncherActivityBase) host).root.touchController.stateMachine;
                         stateMachine.state = 10;
                         if (((DragFlags) stateMachine.dragFlags).resizeActive) {
-                            onEditModeChanged(true);
+                            setEditMode(true);
                         }
                     }
                     ViewParent parent1 = getParent();
@@ -1750,7 +1750,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
                                 dropTargetVisible = false;
                                 // Only the base edit-mode handling runs here; this class's
                                 // override is skipped.
-                                super.onEditModeChanged(false);
+                                super.setEditMode(false);
                                 invalidate();
                                 ViewParent parent1 = getParent();
                                 if (parent1 != null) {
@@ -2431,7 +2431,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
     }
 
     @Override
-    public final Bitmap getIconBitmap() {
+    public final Bitmap getIconSnapshot() {
         PreviewHit hit = resolvePreviewItemFromToken(launchSourceToken);
         Bitmap bitmap = null;
         Drawable previewDrawable = null;
@@ -2455,7 +2455,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
             if (bitmap != null) {
                 return bitmap;
             }
-            return super.getIconBitmap();
+            return super.getIconSnapshot();
         }
         // With a token, only the launched item's drawable is rendered, at its cell size.
         Rect mapRect = (Rect) hit.bounds;
@@ -2470,7 +2470,7 @@ public final class LargeFolderIconView extends BadgeIconView implements Callback
             }
         }
         if (previewDrawable == null) {
-            return super.getIconBitmap();
+            return super.getIconSnapshot();
         }
         return WallpaperUtils.drawableToBitmap(previewDrawable, Math.max(1, mapRect.width()), Math.max(1, mapRect.height()));
     }

@@ -106,6 +106,15 @@ public final class LauncherHost2 {
         }
     }
 
+    /**
+     * Takes the page down before the launcher rebuilds it (a style or locale reload): the page's
+     * destroy callbacks, then the page and every global view off the window.
+     */
+    public final void close() {
+        onDestroy();
+        release();
+    }
+
     /** Takes the page and every global view off the window. */
     public final void release() {
         overlayLayout.removeAllViews();

@@ -63,7 +63,7 @@ public final class LegacyRebuildRunnable implements Runnable {
                     // When the notice is shown, the finisher goes into its dismiss task instead of
                     // running here.
                     RebuildStepTask dismissTask = new RebuildStepTask(cache, finisher);
-                    SessionInfo info = new SessionInfo(4, item, false, 280, 370, 48, 17, 0, 24, 30, 24, 22, 1879048192, false, dismissTask);
+                    NoticeViewConfig info = new NoticeViewConfig(4, item, false, 280, 370, 48, 17, 0, 24, 30, 24, 22, 1879048192, false, dismissTask);
                     ModuleState state = new ModuleState(0, info);
                     WindowContainerChange change = new WindowContainerChange(16, 10002, 1, state);
 

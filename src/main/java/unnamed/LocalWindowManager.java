@@ -776,7 +776,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
             BaseLauncherActivity env = (BaseLauncherActivity)context;
 
             // In active edit mode the callback is told false before it leaves the workspace list.
-            if (((EditModeController) env.menuOverlay.rootContainer.touchState.editMode).active) {
+            if (((EditModeController) env.launcherHost.touchController.touchState.editMode).active) {
                 callback.onResult(false);
             }
 
@@ -886,7 +886,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
                 dna.updateInsets();
 
                 if (matchOpr == -1) {
-                    LauncherTouchController wm = dna.menuOverlay.rootContainer;
+                    LauncherTouchController wm = dna.launcherHost.touchController;
                     DragState dragState = wm.touchState;
 
                     // restore the top-most screen that is still alive
@@ -936,7 +936,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
                         dragState.mode = 0;
                     }
                 } else if (matchOpr == 1) {
-                    LauncherTouchController wm = dna.menuOverlay.rootContainer;
+                    LauncherTouchController wm = dna.launcherHost.touchController;
                     if (matchName == 5) {
                         SwipeGestureTracker swipeGestureTracker = wm.sessionController;
                         swipeGestureTracker.syncState();
@@ -1019,7 +1019,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
                 ProUpgradePrompt.instance.show(dna, "window_removed");
                 return;
             } else if (wcc.quality == 2) {
-                SwipeGestureTracker tracker = activity.menuOverlay.rootContainer.sessionController;
+                SwipeGestureTracker tracker = activity.launcherHost.touchController.sessionController;
                 tracker.syncState();
                 if (tracker.state == 5) {
                     tracker.reset();

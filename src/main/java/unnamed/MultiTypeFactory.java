@@ -177,7 +177,7 @@ public final class MultiTypeFactory implements ItemListListener, ValueConverter,
         ViewGroup decorView = null;
         if (activityFindActivity != null && !activityFindActivity.isFinishing() && !activityFindActivity.isDestroyed()) {
             if (activityFindActivity instanceof PanelHost) {
-                decorView = ((LauncherHost) activityFindActivity).menuOverlay.container;
+                decorView = ((BaseLauncherActivity) activityFindActivity).launcherHost.overlayLayout;
             } else {
                 View viewFindViewById = activityFindActivity.findViewById(android.R.id.content);
                 if (viewFindViewById instanceof ViewGroup) {

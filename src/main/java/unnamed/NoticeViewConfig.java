@@ -23,7 +23,7 @@ public final class NoticeViewConfig implements Parcelable {
     public final int paddingRight;
     public final int paddingBottom;
     public final int backgroundColor;
-    /** The long form's second flag; the dialog module does not read it. */
+    /** Whether Back and taps outside the card close the dialog (ActionDispatcher.showBlurDialog). */
     public final boolean secondaryFlag;
     public final Runnable dismissCallback;
 

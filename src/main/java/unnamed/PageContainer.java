@@ -221,8 +221,8 @@ public abstract class PageContainer extends PagedScrollView2 implements Containe
             int childCount = drawableGroup.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 View child = drawableGroup.getChildAt(i);
-                if (child instanceof BadgeIconView) {
-                    BadgeIconView iconView = (BadgeIconView) child;
+                if (child instanceof BadgeView) {
+                    BadgeView iconView = (BadgeView) child;
                     Drawable drawable = iconView.iconDrawable;
                     if (drawable instanceof ShapedIconDrawable) {
                         ShapedIconDrawable layeredIcon = (ShapedIconDrawable) drawable;

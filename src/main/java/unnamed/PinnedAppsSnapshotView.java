@@ -195,7 +195,7 @@ public final class PinnedAppsSnapshotView extends TemplateView
                             }
 
                             minimalWidgetPanel.hidePrompt(minimalWidgetPanel.gesturePrompt);
-                            var dragState = ((BaseLauncherActivity) minimalWidgetPanel.context).menuOverlay.rootContainer.dragState;
+                            var dragState = ((BaseLauncherActivity) minimalWidgetPanel.context).launcherHost.touchController.touchState;
                             var editModeController = (EditModeController) dragState.editMode;
                             if (editModeController.active)
                             {

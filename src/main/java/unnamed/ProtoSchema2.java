@@ -95,7 +95,7 @@ public final class ProtoSchema2 implements MessageSchema3 {
 		for (int i = 0; i < unknowns.count; i++) {
 			int tag = unknowns.tags[i];
 			int field = tag >>> 3;
-			AbstractCollection2 bytes = (AbstractCollection2) unknowns.objects[i];
+			ByteSequence bytes = (ByteSequence) unknowns.objects[i];
 			int w = CodedOutputStream.computeTagSize(1);
 			int w2 = CodedOutputStream.computeTagSize(3);
 			int w3 = CodedOutputStream.computeTagSize(2);

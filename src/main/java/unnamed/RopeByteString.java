@@ -12,7 +12,7 @@ import java.util.Iterator;
 /**
  * A byte sequence formed by joining two others, kept as a binary tree of pieces.
  */
-public final class RopeByteString extends AbstractCollection2 {
+public final class RopeByteString extends ByteSequence {
 
     /**
      * Minimum length of a balanced rope for each tree depth.
@@ -79,8 +79,8 @@ public final class RopeByteString extends AbstractCollection2 {
     }
 
     private static final long serialVersionUID = 1L;
-    public final AbstractCollection2 left;
-    public final AbstractCollection2 right;
+    public final ByteSequence left;
+    public final ByteSequence right;
     public final int leftLength;
     public final int totalLength;
     public final int depth;
@@ -89,7 +89,7 @@ public final class RopeByteString extends AbstractCollection2 {
      * Example: left 3 bytes and right 5 give leftLength 3 and totalLength 8. Depth is one more
      * than the deeper child's.
      */
-    public RopeByteString(AbstractCollection2 left, AbstractCollection2 right) {
+    public RopeByteString(ByteSequence left, ByteSequence right) {
         this.left = left;
         this.right = right;
         leftLength = left.size();
@@ -114,7 +114,7 @@ public final class RopeByteString extends AbstractCollection2 {
 
     @Override
     public final byte byteAt(int index) {
-        AbstractCollection2.checkIndex(index, totalLength);
+        ByteSequence.checkIndex(index, totalLength);
         return internalByteAt(index);
     }
 
@@ -131,12 +131,12 @@ public final class RopeByteString extends AbstractCollection2 {
     }
 
     @Override
-    public final AbstractCollection2 substring(int beginIndex, int endIndex) {
+    public final ByteSequence substring(int beginIndex, int endIndex) {
         // An empty range returns the shared EMPTY and the full range returns this, so neither
         // builds a node.
-        final int length = AbstractCollection2.checkRange(beginIndex, endIndex, totalLength);
+        final int length = ByteSequence.checkRange(beginIndex, endIndex, totalLength);
         if (length == 0) {
-            return AbstractCollection2.EMPTY;
+            return ByteSequence.EMPTY;
         } else if (length == totalLength) {
             return this;
         }
@@ -150,9 +150,9 @@ public final class RopeByteString extends AbstractCollection2 {
             return right.substring(beginIndex - leftLength, endIndex - leftLength);
         } else {
             // Split substring between both the left and the right.
-            AbstractCollection2 leftSub = left.substring(beginIndex, left.size());
+            ByteSequence leftSub = left.substring(beginIndex, left.size());
             // Example: leftLength 4 and range [2, 7) give left[2, 4) joined to right[0, 3).
-            AbstractCollection2 rightSub = right.substring(0, endIndex - leftLength);
+            ByteSequence rightSub = right.substring(0, endIndex - leftLength);
             return new RopeByteString(leftSub, rightSub);
         }
     }
@@ -232,11 +232,11 @@ public final class RopeByteString extends AbstractCollection2 {
         if (other == this) {
             return true;
         }
-        if (!(other instanceof AbstractCollection2)) {
+        if (!(other instanceof ByteSequence)) {
             return false;
         }
 
-        final AbstractCollection2 otherString = (AbstractCollection2) other;
+        final ByteSequence otherString = (ByteSequence) other;
         if (totalLength != otherString.size()) {
             return false;
         }
@@ -338,16 +338,16 @@ public final class RopeByteString extends AbstractCollection2 {
         stack.push(this);
 
         // Descend the left side down to the first leaf.
-        AbstractCollection2 leftmost;
+        ByteSequence leftmost;
         RopeByteString ropeLeft;
         for (leftmost = this.left; leftmost instanceof RopeByteString; leftmost = ropeLeft.left) {
             ropeLeft = (RopeByteString) leftmost;
             stack.push(ropeLeft);
         }
-        AbstractCollection2 next;
+        ByteSequence next;
         // The next leaf is found before this one is added. Empty leaves after the first are
         // skipped.
-        for (AbstractCollection2 leaf = (AbstractTreeNode) leftmost; leaf != null; leaf = next) {
+        for (ByteSequence leaf = (AbstractTreeNode) leftmost; leaf != null; leaf = next) {
             next = null;
             if (leaf == null) {
                 Failures.noSuchElement();
@@ -355,13 +355,13 @@ public final class RopeByteString extends AbstractCollection2 {
             }
             // Find the next non-empty leaf.
             while (!stack.isEmpty()) {
-                AbstractCollection2 candidate;
+                ByteSequence candidate;
                 RopeByteString ropeCandidate;
                 for (candidate = stack.pop().right; candidate instanceof RopeByteString; candidate = ropeCandidate.left) {
                     ropeCandidate = (RopeByteString) candidate;
                     stack.push(ropeCandidate);
                 }
-                AbstractCollection2 leafCandidate = (AbstractTreeNode) candidate;
+                ByteSequence leafCandidate = (AbstractTreeNode) candidate;
                 if (!leafCandidate.isEmpty()) {
                     next = leafCandidate;
                     break;

@@ -506,7 +506,7 @@ public final class SearchBarFragment
             int[] location2 = suggestions2.locationOnScreen;
             int mAction2 = motionEvent.getActionMasked();
             if (mAction2 == 0) {
-                View mSuggestionViewIW = suggestions2.suggestionItem;
+                View mSuggestionViewIW = suggestions2.prefixView;
                 View hitView2 = null;
                 if (mSuggestionViewIW != null && mSuggestionViewIW.isAttachedToWindow()
                         && mSuggestionViewIW.isShown()
@@ -519,13 +519,13 @@ public final class SearchBarFragment
                             && rawX2 < mSuggestionViewIW.getWidth() + viewLoc02) {
                         int viewLoc12 = location2[1];
                         if (rawY2 < mSuggestionViewIW.getHeight() + viewLoc12) {
-                            hitView2 = suggestions2.suggestionItem;
+                            hitView2 = suggestions2.prefixView;
                         }
                     }
                 }
-                suggestions2.selectedView = hitView2;
+                suggestions2.trackedView = hitView2;
             }
-            View selectedView = suggestions2.selectedView;
+            View selectedView = suggestions2.trackedView;
             // Returning false lets the caller handle a gesture neither panel claimed.
             if (selectedView == null) {
                 return false;
@@ -546,7 +546,7 @@ public final class SearchBarFragment
             // UP (1) or CANCEL (3) ends the gesture and clears the target for the next
             // ACTION_DOWN.
             if (mAction2 == 1 || mAction2 == 3) {
-                suggestions2.selectedView = null;
+                suggestions2.trackedView = null;
                 return true;
             }
         } else {

@@ -1118,7 +1118,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
         SearchSuggestionsPanel suggestionsPanel = (SearchSuggestionsPanel) this.holder;
         suggestionsPanel.active = false;
         ++suggestionsPanel.requestCounter;
-        suggestionsPanel.selectedView = null;
+        suggestionsPanel.trackedView = null;
         suggestionsPanel.cancelPendingQuery();
         SearchRequests.pending.cancel();
         suggestionsPanel.removeSuggestionView();

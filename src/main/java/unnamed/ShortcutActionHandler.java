@@ -91,7 +91,7 @@ public final class ShortcutActionHandler
     }
 
     LauncherHost host = (LauncherHost) cache;
-    PlayerScope scope = host.menuOverlay.rootContainer.playerScope;
+    PlayerScope scope = ((BaseLauncherActivity) host).launcherHost.touchController.touchState;
     switch (action) {
       case 100:
         AppUtils4.expandNotificationPanel((Context) context);

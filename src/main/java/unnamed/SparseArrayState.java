@@ -4,10 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.SparseArray;
 
+import androidx.customview.view.AbsSavedState;
+
 /**
  * Saved view state that adds a SparseArray of Parcelables after the superclass state.
  */
-public final class SparseArrayState extends BaseState {
+public final class SparseArrayState extends AbsSavedState {
     public static final Parcelable.Creator<SparseArrayState> CREATOR = new ParcelCreator(3);
     public SparseArray values;
 

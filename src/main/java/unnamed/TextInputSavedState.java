@@ -4,7 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-public final class TextInputSavedState extends BaseState {
+import androidx.customview.view.AbsSavedState;
+
+public final class TextInputSavedState extends AbsSavedState {
   public CharSequence errorText;
   public boolean errorShown;
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-public abstract class ThemedWidgetBase extends BadgeIconView {
+public abstract class ThemedWidgetBase extends BadgeView {
     public ResultListener2 colorChangeListener;
 
     public ThemedWidgetBase(Context context) {

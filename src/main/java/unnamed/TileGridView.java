@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class TileGridView extends BadgeIconView {
+public final class TileGridView extends BadgeView {
 
     public GridDrawable gridSpec;
 
@@ -38,11 +38,11 @@ public final class TileGridView extends BadgeIconView {
     public static void measureCache(TileGridView grid) {
         NotificationDotSettings featureFlags = (NotificationDotSettings) ((ServiceRegistry2) AppContainer.instance.services).get(NotificationDotSettings.class);
         if (featureFlags == null || !((Boolean) featureFlags.dotEnabled.get())) {
-            grid.setBadgeCount(0);
+            grid.setCount(0);
             return;
         }
         if (((Boolean) featureFlags.dotHomeOnly.get()).booleanValue()) {
-            grid.setBadgeCount(0);
+            grid.setCount(0);
             return;
         }
         BadgeStore counter = BadgeStore.instance;
@@ -51,7 +51,7 @@ public final class TileGridView extends BadgeIconView {
         while (it.hasNext()) {
             sum += counter.countOf((String) it.next());
         }
-        grid.setBadgeCount(sum);
+        grid.setCount(sum);
     }
 
     public static void postLoadIfCurrent(TileGridView grid, int generation, HashMap keyRanks, ArrayList keys, GridDrawable gridDrawable, String key, ShapedIconDrawable icon) {

@@ -12,6 +12,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * the pending one.</li>
  * <li>5: the timeout of a step that may finish first (NetworkSyncController): target is the
  * shared finished flag, extra the fallback, which runs only if the step has not finished.</li>
+ * <li>6: opens the calendar off the main thread once calendar access is there (AgendaWidget,
+ * DnaLauncher's permission result): target is the application context, extra the loader.</li>
  * </ul>
  */
 public final class TimeoutRunnable implements Runnable {
@@ -35,6 +37,13 @@ public final class TimeoutRunnable implements Runnable {
         this.extra = null;
     }
 
+    public TimeoutRunnable(int kind, android.content.Context context, AgendaEventLoader loader) {
+        this.kind = kind;
+        this.value = 0L;
+        this.target = context;
+        this.extra = loader;
+    }
+
     public TimeoutRunnable(int kind, AtomicBoolean finished, Runnable fallback) {
         this.kind = kind;
         this.value = 0L;
@@ -53,6 +62,9 @@ public final class TimeoutRunnable implements Runnable {
                 return;
             case 3:
                 ((ReturnAnimationManager) target).onDelayedTimeout(value);
+                return;
+            case 6:
+                ((AgendaEventLoader) extra).open((android.content.Context) target);
                 return;
             default:
                 // The flag is claimed here, so the step that finishes later knows it came too late.

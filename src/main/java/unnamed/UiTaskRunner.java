@@ -72,7 +72,7 @@ public final class UiTaskRunner implements Runnable {
                 }
                 break;
             case 4:
-                BadgeIconView badgeIconView = (TileGridView) this.target;
+                BadgeView badgeIconView = (TileGridView) this.target;
                 PreviewTransition previewTransition = (PreviewTransition) this.argument;
                 if (previewTransition != null) {
                     PrivateSpaceHeader.pendingTransition = previewTransition;

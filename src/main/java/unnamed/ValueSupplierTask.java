@@ -2,9 +2,9 @@ package unnamed;
 
 public final class ValueSupplierTask extends ChildBalancer {
     public final int kind;
-    public final BadgeIconView view;
+    public final BadgeView view;
 
-    public ValueSupplierTask(BadgeIconView view, int kind) {
+    public ValueSupplierTask(BadgeView view, int kind) {
         super(0);
         this.kind = kind;
         this.view = view;
@@ -16,7 +16,7 @@ public final class ValueSupplierTask extends ChildBalancer {
     @Override
     public final Object compute() {
         int kind = this.kind;
-        BadgeIconView badgeIconView = this.view;
+        BadgeView badgeIconView = this.view;
         switch (kind) {
             case 0:
                 return ApiResponse.of(badgeIconView.itemInfo.data);

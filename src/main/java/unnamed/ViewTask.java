@@ -9,12 +9,12 @@ import java.util.List;
  */
 public final class ViewTask extends ChildBalancer {
     public final int kind;
-    public final BadgeIconView owner;
+    public final BadgeView owner;
     public final String key;
     public final ColorScheme options;
     public final int density;
 
-    public ViewTask(BadgeIconView owner, String key, ColorScheme options, int density, int kind) {
+    public ViewTask(BadgeView owner, String key, ColorScheme options, int density, int kind) {
         super(0);
         this.kind = kind;
         this.owner = owner;
@@ -28,7 +28,7 @@ public final class ViewTask extends ChildBalancer {
         int kind = this.kind;
         int density = this.density;
         ColorScheme options = this.options;
-        BadgeIconView owner = this.owner;
+        BadgeView owner = this.owner;
         String key = this.key;
         switch (kind) {
             case 0: {

@@ -75,7 +75,7 @@ public final class WidgetShortcutClickListener implements View.OnClickListener {
                 if (launcher != null) {
                     if (placement.major > 0) {
                         BaseLauncherActivity launcherActivity = (BaseLauncherActivity) launcher;
-                        FrameLayout rootView = launcherActivity.menuOverlay.container;
+                        FrameLayout rootView = launcherActivity.launcherHost.overlayLayout;
                         // Falls back to the workspace when the menu overlay has no container. If
                         // neither exists, the click stops here.
                         if (rootView == null) {

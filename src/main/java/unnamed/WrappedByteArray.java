@@ -54,7 +54,7 @@ public final class WrappedByteArray extends ByteSequence {
      * size() bytes. Any other type handles the comparison itself.
      */
     @Override
-    public final boolean equalsOther(ByteString2 other) {
+    public final boolean equalsOther(ByteSequence other) {
         int size;
         int otherSize;
 

@@ -190,4 +190,21 @@ public final class DensityUtils {
     public static ScreenSize getDisplay() {
         return getScreenSize();
     }
+
+    /**
+     * The density launchers draw app icons and widget previews at (the system's launcher large
+     * icon density, which is above the screen's own on most devices); the screen's density when
+     * there is no context yet.
+     */
+    public static int getIconDensity() {
+        Context context = CoreApplication.instance;
+        if (context != null) {
+            android.app.ActivityManager manager =
+                    (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            if (manager != null) {
+                return manager.getLauncherLargeIconDensity();
+            }
+        }
+        return metrics().densityDpi;
+    }
 }

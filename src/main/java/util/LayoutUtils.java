@@ -76,6 +76,11 @@ public final class LayoutUtils {
         }
     }
 
+    /** The length of the move (dx, dy), as a touch slop check compares it. */
+    public static float distance(float dx, float dy) {
+        return (float) Math.hypot(dx, dy);
+    }
+
     /** Registers the receiver for broadcasts from the system and this app only. */
     public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);

@@ -22,6 +22,24 @@ public final class ViewUtils {
     }
 
     /** The view as it is drawn now, at its own size (1 x 1 while it has no size yet). */
+    /**
+     * Hands each child of the group to the action, in child order. The children are read first,
+     * so an action that adds, removes or re-lays out children does not upset the walk.
+     */
+    public static void forEachChild(ViewGroup group, java.util.function.Consumer<? super View> action) {
+        if (group == null || action == null) {
+            return;
+        }
+        int count = group.getChildCount();
+        View[] children = new View[count];
+        for (int i = 0; i < count; i++) {
+            children[i] = group.getChildAt(i);
+        }
+        for (View child : children) {
+            action.accept(child);
+        }
+    }
+
     public static Bitmap captureBitmap(View view) {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));

@@ -49,7 +49,7 @@ import unnamed.BaseActivity;
 import unnamed.DeferredItemUpdate;
 import unnamed.LauncherFragment;
 import unnamed.BillingFlowParams;
-import unnamed.SessionInfo;
+import unnamed.NoticeViewConfig;
 import unnamed.ProFeature;
 import unnamed.ThemeUtils2;
 import unnamed.LauncherUtils;
@@ -69,7 +69,7 @@ import unnamed.HomeScreenCallbacks;
 import unnamed.DailyActivityTask;
 import unnamed.CommonDialog;
 import unnamed.FeatureGuide;
-import unnamed.ContextHolder;
+import unnamed.AgendaEventLoader;
 import unnamed.Flags;
 import unnamed.ConfigHandler;
 import unnamed.GateController;
@@ -532,7 +532,7 @@ public class DnaLauncher extends SlotStore2
 							gate.blurAction = action;
 							gate.pending = true;
 							shown = ActionDispatcher.showOverlay(this,
-									new SessionInfo(4, null, false, 280, 380, 56, 17, 0, 22, 26, 22, 20, 1879048192,
+									new NoticeViewConfig(4, null, false, 280, 380, 56, 17, 0, 22, 26, 22, 20, 1879048192,
 									false, null), action);
 							// If the overlay could not be shown and no newer action replaced this
 							// one, the gate is reset so the chain can continue.
@@ -1025,7 +1025,7 @@ public class DnaLauncher extends SlotStore2
 					}
 					if (pendingActivity != null && !pendingActivity.isFinishing() && !pendingActivity.isDestroyed())
 					{
-						ContextHolder holder = new ContextHolder(pendingActivity, 0, false);
+						AgendaEventLoader holder = new AgendaEventLoader(pendingActivity, 0, false);
 						Context applicationContext = pendingActivity.getApplicationContext();
 						ThreadUtils.executeParallel(new TimeoutRunnable(6, applicationContext, holder));
 					}
@@ -1261,9 +1261,9 @@ public class DnaLauncher extends SlotStore2
 				for (Object listener : new ArrayList<>((ArrayList<?>) services.modules))
 					((WorkspaceManager) listener).unload();
 			}
-			launcher.menuOverlay.refresh();
+			launcher.launcherHost.close();
 			launcher.lastLocales = launcher.getResources().getConfiguration().getLocales();
-			launcher.recreateViews();
+			launcher.rebind();
 			((ConfigHandler) launcher.getLauncherModel().handler).onConfigChanged(launcher.getString(com.lanravik.launcher.R.string.config_navigation_bar_visibility));
 			// The status bar setting is reapplied only on the move from no page value (-1) to a
 			// real one.
@@ -1305,9 +1305,9 @@ public class DnaLauncher extends SlotStore2
 		if (currentStyle < 0)
 		{
 			LauncherFragment page = ((DnaLauncher) bloom.host.delegate).getCurrentPage();
-			if (page instanceof FirstRunView && ((FirstRunView) page).mEntered)
+			if (page instanceof FirstRunView && ((FirstRunView) page).mLauncherStarted)
 			{
-				BaseActivity entryActivity = ((FirstRunView) page).hostActivity;
+				BaseActivity entryActivity = ((FirstRunView) page).presenter;
 				presenter = new PendingPresenter(entryActivity);
 			}
 		}
@@ -1316,7 +1316,7 @@ public class DnaLauncher extends SlotStore2
 		if ((currentStyle >= 0 || presenter != null) && currentStyle <= 6 && targetStyle >= 0 && targetStyle <= 6 && currentStyle != targetStyle)
 		{
 			DnaLauncher launcher = (DnaLauncher) bloom.host.delegate;
-			if (launcher.windowVisible && launcher.menuOverlay.overlayView.isAttachedToWindow()
+			if (!launcher.stopped && launcher.menuOverlay.overlayView.isAttachedToWindow()
 					&& BloomTransitionController.canAnimate(launcher, (Boolean) ((LauncherPrefs) ((ServiceRegistry2) services.locator).resolve(LauncherPrefs.class)).motionEffects.getValue()))
 			{
 				bloom.pendingPresenter = presenter;
@@ -1325,7 +1325,9 @@ public class DnaLauncher extends SlotStore2
 				bloom.generation += 1L;
 				bloom.pendingFrames.clear();
 				bloom.finished = false;
-				bloom.style = !HomeLayoutState.of((DnaLauncher) bloom.host.delegate, false).accelerated ? "F" : "A";
+				// The short style "A" is used in power-save mode and on low-RAM devices; "F" is the full bloom.
+				HomeLayoutState layoutState = HomeLayoutState.capture((DnaLauncher) bloom.host.delegate, false);
+				bloom.style = !(layoutState.seedTaskbar || layoutState.seedPinned) ? "F" : "A";
 				bloom.phase = "PREPARE";
 				bloom.frameView.setGateVisible(true);
 				bloom.logEvent("gate_on");
@@ -1368,9 +1370,9 @@ public class DnaLauncher extends SlotStore2
 			for (Object listener : new ArrayList<>((ArrayList<?>) services.modules))
 				((WorkspaceManager) listener).unload();
 		}
-		target.menuOverlay.refresh();
+		target.launcherHost.close();
 		target.lastLocales = target.getResources().getConfiguration().getLocales();
-		target.recreateViews();
+		target.rebind();
 		((ConfigHandler) target.getLauncherModel().handler).onConfigChanged(target.getString(com.lanravik.launcher.R.string.config_navigation_bar_visibility));
 		if (previousStyle == -1 && target.getCurrentPage().getDockItemCount() != -1)
 		{

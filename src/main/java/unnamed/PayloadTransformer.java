@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.google.firebase.appcheck.AppCheckTokenResult;
+import com.google.gson.Gson;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * One small transformer under one name; kind picks its job. 8: a session event's payload as JSON
+ * bytes (the session transport). 29: the App Check token result as the token string, null when it
+ * failed. 25-27 and others: which library-version value a logger component reads (type, see
+ * TaskCallback). 0: the public-key primitive factory of the signature key registry, whose registry
+ * type (KeyManagerRegistry) is still missing, so it does nothing here.
+ */
+public final class PayloadTransformer implements com.google.android.gms.tasks.SuccessContinuation {
+    private static final Gson GSON = new Gson();
+
+    public final int kind;
+    public final int type;
+    public final Object target;
+
+    public PayloadTransformer(int kind) {
+        this(kind, null);
+    }
+
+    public PayloadTransformer(int kind, Object target) {
+        this.kind = kind;
+        this.type = kind;
+        this.target = target;
+    }
+
+    /** Kind 8: the payload as UTF-8 JSON. */
+    public final Object apply(Object payload) {
+        return GSON.toJson(payload).getBytes(StandardCharsets.UTF_8);
+    }
+
+    @Override
+    public com.google.android.gms.tasks.Task then(Object result) {
+        AppCheckTokenResult tokenResult = (AppCheckTokenResult) result;
+        if (tokenResult.getError() != null) {
+            Log.w("FirebaseContextProvider", "Error getting App Check token. Error: " + tokenResult.getError());
+            return com.google.android.gms.tasks.Tasks.forResult(null);
+        }
+        return com.google.android.gms.tasks.Tasks.forResult(tokenResult.getToken());
+    }
+}

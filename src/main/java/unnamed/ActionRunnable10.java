@@ -116,10 +116,10 @@ public final class ActionRunnable10 implements Runnable {
                 final DelegatingHandler listener = ((NetworkSyncController) payload).listener;
                 if (value) {
                     final DnaLauncher target = (DnaLauncher) listener.target;
-                    // restartPending lets this block run at most once per target. It is skipped
+                    // launchChecked lets this block run at most once per target. It is skipped
                     // while EntitlementState.blocked is set.
-                    if (!EntitlementState.blocked && !target.restartPending) {
-                        target.restartPending = true;
+                    if (!EntitlementState.blocked && !target.launchChecked) {
+                        target.launchChecked = true;
                         target.firstRunGate = true;
                         target.showPendingDialogs();
                     }

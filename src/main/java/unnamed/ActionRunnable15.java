@@ -27,9 +27,9 @@ public final class ActionRunnable15 implements Runnable {
                 if (folderModule.restoredOpen) {
                     ComponentContext componentContext = (ComponentContext) folderModule.cache;
                     if (componentContext != null) {
-                        DragState dragState = ((BaseLauncherActivity) componentContext).launcherHost.touchController.touchState;
-                        ((EditModeController) dragState.owner).beginEditMode();
-                        dragState.phase = 10;
+                        PlayerScope dragState = ((BaseLauncherActivity) componentContext).launcherHost.touchController.touchState;
+                        ((EditModeController) dragState.editMode).beginEditMode();
+                        dragState.mode = 10;
                         break;
                     }
                 }

@@ -176,7 +176,7 @@ public final class ActionRunnable6 implements Runnable {
 						return;
 					}
 					try {
-						((LocalWindowManager) ((BaseLauncherActivity) view.host).getServices().dialogQueue)
+						((LocalWindowManager) ((BaseLauncherActivity) view.host).getLauncherModel().windowManager)
 								.addWindow(new WindowContainerChange(16, 10002, 1, new ModuleState(0, view.buildOfferDialog(state2))));
 					} catch (RuntimeException exception) {
 						// A failure to show the offer is logged and swallowed, not propagated.
@@ -698,7 +698,7 @@ public final class ActionRunnable6 implements Runnable {
 		if (itemIds != null) {
 			request.selectedIds.addAll(itemIds);
 		}
-		((LocalWindowManager) ((BaseLauncherActivity) host.activity).getServices().dialogQueue).addWindow(new WindowContainerChange(16, 10001, 1, new ModuleState(0, request)));
+		((LocalWindowManager) ((BaseLauncherActivity) host.activity).getLauncherModel().windowManager).addWindow(new WindowContainerChange(16, 10001, 1, new ModuleState(0, request)));
 	}
 
 	private void applySearchResults() {

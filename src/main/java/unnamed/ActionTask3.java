@@ -392,7 +392,7 @@ public final class ActionTask3 implements Runnable {
                 return;
             }
             case 18:
-                ((DeviceStateReceiver) this.target).launcher.onDeviceStateChanged();
+                ((DeviceStateReceiver) this.target).launcher.refreshLauncher();
                 return;
             case 19: {
                 RewardedAccessManager manager = (RewardedAccessManager) ((ReadyCallback2) this.target).owner;

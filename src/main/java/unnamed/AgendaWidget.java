@@ -113,7 +113,7 @@ public final class AgendaWidget extends EditDeleteCornerView implements AgendaSu
         ComponentContext adapter = cellHost.adapter;
         if (adapter != null) {
             LauncherTouchController touchController = ((WorkspaceAdapter) adapter).dragLayer.touchController;
-            if (touchController != null && ((TouchOwner) touchController.touchState.owner).active) {
+            if (touchController != null && ((EditModeController) touchController.touchState.editMode).active) {
                 return;
             }
         }

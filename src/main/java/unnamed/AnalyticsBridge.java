@@ -33,7 +33,7 @@ public final class AnalyticsBridge extends MeasurementBase {
     public final int getMaxEventNameLength(String str) {
         BaseHitTester imp = this.eventHelper;
         imp.getClass();
-        AnalyticsLogger.checkNotEmpty(str);
+        AppUtils3.checkNotEmpty(str);
         ((ComponentContext2) imp.appContext).getClass();
         // The name must be non-empty, but the returned limit is always 25 whatever the name is.
         return 25;

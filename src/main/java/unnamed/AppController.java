@@ -574,7 +574,7 @@ public final class AppController implements DatabaseReadyCallback, FirstRunOptio
         // refresh.
         if (suppressed) {
             final ViewHolderWrapper session = (ViewHolderWrapper) this.view;
-            if (session.getView().isAttachedToWindow() && ((EditModeController) ((BaseLauncherActivity) launcher).coordinator.panel.stateHolder.editMode).active) {
+            if (session.getView().isAttachedToWindow() && ((EditModeController) ((BaseLauncherActivity) launcher).launcherHost.touchController.touchState.editMode).active) {
                 session.setShowing(false);
             }
             ServiceLocator2.dispatch(16, 9, -1, null, (LocalWindowManager) ((BaseLauncherActivity) launcher).getLauncherModel().windowManager);

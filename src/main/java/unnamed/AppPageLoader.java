@@ -54,7 +54,7 @@ public final class AppPageLoader extends SwipeDragCallback {
         if (FutureUtil.isEmpty(pages)) return null;
 
         DragController2 dragController =
-            (DragController2) ((BaseLauncherActivity) folder.launcher).workspace.dragLayer.controller.dragController;
+            (DragController2) ((BaseLauncherActivity) folder.launcher).launcherHost.touchController.touchState.dragController;
 
         // Collect the keys of all visible items
         for (LauncherItemEntity page : pages) {

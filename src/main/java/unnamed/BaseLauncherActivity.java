@@ -167,7 +167,7 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
                 return true;
             }
         }
-        DragState touchState = controller.touchState;
+        PlayerScope touchState = controller.touchState;
         SwipeGestureTracker sessionController = controller.sessionController;
         int actionMasked = event.getActionMasked();
         BaseActivity activity = controller.activity;
@@ -193,7 +193,7 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
             sessionController.reset();
             return true;
         }
-        if (actionMasked == MotionEvent.ACTION_DOWN && !((EditModeController) touchState.owner).active
+        if (actionMasked == MotionEvent.ACTION_DOWN && !((EditModeController) touchState.editMode).active
                 && (controller.getTopView() instanceof LauncherFragment)) {
             BaseLauncherActivity dockOwner = (BaseLauncherActivity) activity;
             DockBounds info = dockOwner.getWorkspace().getDockController();

@@ -693,8 +693,8 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
      */
     public final boolean canEnterPageManagement(LauncherView oc) {
         if (!oc.pageManagementMode && !oc.dragging) {
-            DragState d = ((BaseLauncherActivity) activity).launcherHost.touchController.dragState;
-            EditModeController controller = (EditModeController) d.controller;
+            PlayerScope d = ((BaseLauncherActivity) activity).launcherHost.touchController.touchState;
+            EditModeController controller = (EditModeController) d.editMode;
             if (controller.active && controller.expanded && d.canTransitionTo(10)) {
                 return true;
             }
@@ -1100,7 +1100,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             if (!allowed) {
                 return;
             }
-            DragState d = ((BaseLauncherActivity) host).launcherHost.touchController.dragState;
+            PlayerScope d = ((BaseLauncherActivity) host).launcherHost.touchController.touchState;
             fullEditModeActive = z && z1;
             DockView q = this.dockView;
             // Alpha and visibility are saved before the fade, because restoreDock and
@@ -1125,7 +1125,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 this.indicator.setClickable(false);
                 fadeOutView(this.indicator, 180L, new DeferredRunnable(this, 17));
             }
-            EditModeController controller = (EditModeController) d.controller;
+            EditModeController controller = (EditModeController) d.editMode;
             if (controller.isShowing()) {
                 ((EventBus) ((BaseLauncherActivity) (ActivityHost) controller.host).getControllers().events)
                         .post(new HomeEvent(16, 3, 2, new LoadResult(8, null)));
@@ -1167,15 +1167,15 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             return true;
         }
         int currentPageIndex = p.getCurrentPageIndex();
-        DragState d = ((BaseLauncherActivity) activity).launcherHost.touchController.dragState;
-        EditModeController controller = (EditModeController) d.controller;
+        PlayerScope d = ((BaseLauncherActivity) activity).launcherHost.touchController.touchState;
+        EditModeController controller = (EditModeController) d.editMode;
         boolean active = controller.active;
         boolean expanded = controller.expanded;
         // Recorded so that closing page management exits only an edit mode that this call started.
         startedEditMode = !active;
         if (!active) {
             controller.enter();
-            d.state = 10;
+            d.mode = 10;
         } else if (!expanded) {
             controller.expand();
         }
@@ -1184,10 +1184,10 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         // If page management could not open and this call started edit mode, edit mode is left
         // again and every flag reset, so a refused attempt leaves no trace.
         if (!shown && startedEditMode) {
-            EditModeController current = (EditModeController) d.controller;
+            EditModeController current = (EditModeController) d.editMode;
             if (current.active) {
                 current.exit();
-                d.state = 0;
+                d.mode = 0;
                 pageManagementShown = false;
                 fullEditModeActive = false;
                 startedEditMode = false;
@@ -1200,7 +1200,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         // Clearing the flag means closing page management later returns to edit mode instead of
         // exiting it.
         startedEditMode = false;
-        showPageManagement(-1, true, ((EditModeController) ((BaseLauncherActivity) activity).launcherHost.touchController.dragState.controller).expanded);
+        showPageManagement(-1, true, ((EditModeController) ((BaseLauncherActivity) activity).launcherHost.touchController.touchState.editMode).expanded);
     }
 
     /**
@@ -1213,19 +1213,19 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         if (!pageManagementShown) {
             return;
         }
-        DragState d = ((BaseLauncherActivity) activity).launcherHost.touchController.dragState;
-        boolean exitEditMode = z && startedEditMode && ((EditModeController) d.controller).active;
-        boolean notifyFullMode = z && !startedEditMode && ((EditModeController) d.controller).active && fullEditModeActive;
-        boolean collapse = z && !startedEditMode && ((EditModeController) d.controller).active && !fullEditModeActive;
+        PlayerScope d = ((BaseLauncherActivity) activity).launcherHost.touchController.touchState;
+        boolean exitEditMode = z && startedEditMode && ((EditModeController) d.editMode).active;
+        boolean notifyFullMode = z && !startedEditMode && ((EditModeController) d.editMode).active && fullEditModeActive;
+        boolean collapse = z && !startedEditMode && ((EditModeController) d.editMode).active && !fullEditModeActive;
         pageManagementShown = false;
         if (exitEditMode) {
-            ((EditModeController) d.controller).exit();
-            d.state = 0;
+            ((EditModeController) d.editMode).exit();
+            d.mode = 0;
         } else if (notifyFullMode) {
-            ((EventBus) ((BaseLauncherActivity) (ActivityHost) ((EditModeController) d.controller).host).getControllers().events)
+            ((EventBus) ((BaseLauncherActivity) (ActivityHost) ((EditModeController) d.editMode).host).getControllers().events)
                     .post(new HomeEvent(16, 3, 2, new LoadResult(9, null)));
         } else if (collapse) {
-            ((EditModeController) d.controller).collapse();
+            ((EditModeController) d.editMode).collapse();
         }
         pageManagementShown = false;
         fullEditModeActive = false;
@@ -1265,11 +1265,11 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             p = null;
         }
         if (p != null && p.pageManagementMode) {
-            DragState d = ((BaseLauncherActivity) activity).launcherHost.touchController.dragState;
+            PlayerScope d = ((BaseLauncherActivity) activity).launcherHost.touchController.touchState;
             // A negative i means the page currently selected in the management view becomes the
             // target.
             int selected = i < 0 ? p.getPageManagementSelectedIndex() : i;
-            boolean keepEditMode = ((EditModeController) d.controller).active && !startedEditMode;
+            boolean keepEditMode = ((EditModeController) d.editMode).active && !startedEditMode;
             boolean started = startedEditMode;
             removeBanner();
             if (this.dockView != null && dockFadedOut) {
@@ -2237,10 +2237,10 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                                                             PendingAction action = new PendingAction(5, launcher, update);
                                                             launcher.rewardedAds.show(RewardRequest.fromActivity(launcher), new TaskRunnable4(launcher, action, false, 7));
                                                         } else {
-                                                            launcher.openPrivatePage(update);
+                                                            launcher.showPrivatePagesAuth(update);
                                                         }
                                                     } else {
-                                                        launcher.openPrivatePage(update);
+                                                        launcher.showPrivatePagesAuth(update);
                                                     }
                                                 }
                                             }

@@ -543,9 +543,9 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
         if (cache != null) {
             LauncherTouchController rootContainer = ((BaseLauncherActivity) cache).launcherHost.touchController;
             if (rootContainer != null) {
-                DragState touchState = rootContainer.touchState;
+                PlayerScope touchState = rootContainer.touchState;
                 if (touchState != null) {
-                    EditModeController owner = (EditModeController) touchState.owner;
+                    EditModeController owner = (EditModeController) touchState.editMode;
                     return owner != null && owner.active;
                 }
             }

@@ -519,7 +519,7 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
                 return;
             }
             default: {
-                int n = DnaLauncher.state;
+                int n = DnaLauncher.NO_FLAGS;
                 LauncherPrefs prefs = (LauncherPrefs)((ServiceRegistry2)AppContainers2.instance.registry).get(LauncherPrefs.class);
                 try {
                     DnaAdsConfig lk = RemoteConfigManager.instance.getConfig();

@@ -20,7 +20,7 @@ public final class EditModeController {
 
    public EditModeController(PreferenceStore store, String prefKey, boolean defaultValue) {
       this.owner = store;
-      AnalyticsLogger.checkNotEmpty(prefKey);
+      AppUtils3.checkNotEmpty(prefKey);
       this.key = prefKey;
       this.active = defaultValue;
    }

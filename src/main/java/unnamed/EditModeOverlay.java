@@ -399,8 +399,8 @@ public final class EditModeOverlay extends AnimatedComponent {
     public final void onPause() {
         // Leaving the overlay ends edit mode on its owner and resets the enabled flag to 0.
         BaseLauncherActivity activity = (BaseLauncherActivity) (ComponentContext) cache;
-        ((EditModeHost) activity.stateHolder.editModeHolder.editState.owner).endEditMode();
-        activity.stateHolder.editModeHolder.editState.enabled = 0;
+        ((EditModeController) activity.launcherHost.touchController.touchState.editMode).endEditMode();
+        activity.launcherHost.touchController.touchState.mode = 0;
     }
 
     /**

@@ -1458,7 +1458,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                     latest.state = prompted;
                     ((PageManager) latest.view).saveDraft(prompted);
                     long now = System.currentTimeMillis();
-                    int defaultHomeState = DnaLauncher.sDefaultHomeState;
+                    int defaultHomeState = DnaLauncher.NO_FLAGS;
                     CacheStore.getInstance().put(now, "default_launcher_prompt_last_shown_at_ms");
                     LauncherUtils5.logEvent("dna_permission_event",
                             LauncherUtils5.param("default_home", "permission"),

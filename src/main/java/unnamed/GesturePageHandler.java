@@ -345,7 +345,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
                 recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
                 recyclerView.setHasFixedSize(true);
                 ThemePackageUtils.disableOverScroll(recyclerView);
-                Drawable drawable = LauncherBackupUtils.getIconDrawable(getContext2(), R.drawable.bg_settings_group_divider_inset);
+                Drawable drawable = NumberUtils.getIconDrawable(getContext2(), R.drawable.bg_settings_group_divider_inset);
                 recyclerView.addItemDecoration(new ScrollListener(0, drawable), -1);
                 recyclerView.setAdapter((AppsAdapter) this.auxState);
                 AppsAdapter appsAdapter = (AppsAdapter) auxState;

@@ -420,7 +420,7 @@ public final class GlanceModule extends AnimatedComponent
      */
     public final void updateDragState() {
         ComponentContext launcher = (ComponentContext) this.cache;
-        boolean enable = ((EditModeController) ((BaseLauncherActivity) launcher).root.holder.dragState.editMode).active;
+        boolean enable = ((EditModeController) ((BaseLauncherActivity) launcher).launcherHost.touchController.touchState.editMode).active;
         if (enable) {
             onResult(true);
         }
@@ -575,7 +575,7 @@ public final class GlanceModule extends AnimatedComponent
             break;
         }
 		// In edit mode, every attached dropped item is marked drag-active.
-		if (((EditModeController) activity.root.holder.dragState.editMode).active) {
+		if (((EditModeController) activity.launcherHost.touchController.touchState.editMode).active) {
 			for (DraggableCard componentView : filteredItems) {
                 if (componentView.getView().getParent() == null) {
                     continue;
@@ -724,10 +724,10 @@ public final class GlanceModule extends AnimatedComponent
     @Override
     public void onReset() {
         ComponentContext launcher = (ComponentContext) this.cache;
-        DragState drag = ((BaseLauncherActivity) launcher).root.holder.dragState;
+        PlayerScope drag = ((BaseLauncherActivity) launcher).launcherHost.touchController.touchState;
         EditModeController module = (EditModeController) drag.editMode;
         module.beginEditMode();
-        drag.count = 10;
+        drag.mode = 10;
     }
 
     @Override

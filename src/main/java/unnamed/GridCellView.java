@@ -472,7 +472,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
     public void setEditMode(boolean enable) {
         if (enable && host != null) {
             EditModeController controller = (EditModeController)
-                    ((BaseLauncherActivity) host).workspace.session.controllers.editModeController;
+                    ((BaseLauncherActivity) host).launcherHost.touchController.touchState.editMode;
             // An active controller takes the item over instead of showing the delete corner
             if (controller.enabled) {
                 controller.handleItem(this);
@@ -532,7 +532,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
                     getLocationInWindow(screenLoc);
                     ((ObservableHolder) AppContainer.INSTANCE.get(ObservableHolder.class)).store
                             .attach(this);
-                    ((BaseLauncherActivity) host).workspace.session.controllers.dragState = 6;
+                    ((BaseLauncherActivity) host).launcherHost.touchController.touchState.mode = 6;
                     ((LocalWindowManager)((BaseLauncherActivity) host).getLauncherModel().windowManager).dispatchOperation(
                         new WindowContainerChange(
                             16, 9, 1,
@@ -635,11 +635,11 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
                 // mode is not busy and no drag is in progress. A RuntimeException from the lookup
                 // is logged, and the tap is then treated as not gated.
                 if (!touchLocked && host != null
-                        && ((BaseLauncherActivity) host).workspace.session != null
+                        && ((BaseLauncherActivity) host).launcherHost != null
                         && !((EditModeController) ((BaseLauncherActivity) host)
-                                .workspace.session.controllers.editModeController).busy
+                                .launcherHost.touchController.touchState.editMode).busy
                         && !((DragController2) ((BaseLauncherActivity) host)
-                                .workspace.session.controllers.dragController).isDragging()) {
+                                .launcherHost.touchController.touchState.dragController).isDragging()) {
                     AppWidgetProviderInfo info = getAppWidgetInfo();
                     if (info != null && info.provider != null) {
                         LauncherDatabase.getInstance(true);
@@ -816,7 +816,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
                 dragged.add(this);
 
                 boolean accepted = ((TaggedHolder4)
-                        ((BaseLauncherActivity)host).workspace.session.controllers.dropHandler)
+                        ((BaseLauncherActivity)host).launcherHost.touchController.touchState.dropHandler)
                         .dropAtIndex(dropTarget, item.index, dragged);
 
                 if (!accepted) {

@@ -477,7 +477,7 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
     @Override
     public void extendHidePageAccess() {
         DnaLauncher launcher = (DnaLauncher) holder;
-        int launcherState = DnaLauncher.initialLauncherState;
+        int launcherState = DnaLauncher.NO_FLAGS;
         PageAccessPolicy policy = (PageAccessPolicy) ((ComponentRegistry) AppGraph.instance.components).get(PageAccessPolicy.class);
         // Defaults to 30 minutes unless the "hide_pages" config gives another window.
         long accessWindowMs = 1800000L;

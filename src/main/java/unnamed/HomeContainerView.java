@@ -325,7 +325,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
             return;
         }
         DnaLauncher start = (DnaLauncher) this.itemFactory;
-        if (start.isLazyLoadDeferred()) {
+        if (start.isDeferredReady()) {
             AnalyticsTrace.markEvent("dna_lazyLoad_deferred_skip");
             return;
         }

@@ -568,7 +568,7 @@ public abstract class ImageUtils {
                     str = appLabel3.name;
                 }
                 else {
-                    str = StringHelper.builderOf(str, " \u00b7 ").append(appLabel3.name).toString();
+                    str = ConcatHelpers.builderOf(str, " \u00b7 ").append(appLabel3.name).toString();
                 }
             }
             list2.add(new AdDisplayInfo(appLabel3, str));

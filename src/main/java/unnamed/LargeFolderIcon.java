@@ -592,7 +592,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         try {
             targetPkg = CliSetupUtils.getAppKeySecret(packageName);
             targetComp = CliSetupUtils.extractPackageFromKey(packageName);
-            targetUser = CliSetupUtils.parseLongPrefix(packageName);
+            targetUser = ApkSigningBlockVerifier.parseLongPrefix(packageName);
         } catch (RuntimeException ignored) {
             return;
         }
@@ -670,7 +670,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                 if (currentHost != null) {
                     TouchController controller = ((BaseLauncherActivity) currentHost).launcherHost.touchController;
                     if (controller != null) {
-                        DragState state = controller.touchState;
+                        PlayerScope state = controller.touchState;
                         dragging = state != null && ((DragController2) state.dragController).isDragging();
                     }
                 }
@@ -1446,8 +1446,8 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                     else requestLayout();
                     LauncherHost currentHost = this.host;
                     if (currentHost != null) {
-                        DragState dragState = ((BaseLauncherActivity) currentHost).launcherHost.touchController.touchState;
-                        dragState.stage = 10;
+                        PlayerScope dragState = ((BaseLauncherActivity) currentHost).launcherHost.touchController.touchState;
+                        dragState.mode = 10;
                         if (((EditModeController) dragState.editMode).active) setEditMode(true);
                     }
                     ViewParent p = getParent();
@@ -1526,7 +1526,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                                 TrackingEvent payload = new TrackingEvent(new Point(location[0], location[1]), layout.getGrid().getPaddingX(), layout.getGrid().getPaddingY(), getWidth(), getHeight(), getWidth() - eventX, getHeight() - eventY, availableWidth, availableHeight, itemWidth, itemHeight);
                                 overlayManager.leftState.attachTo(this);
                                 BaseLauncherActivity activity = (BaseLauncherActivity) this.host;
-                                activity.launcherHost.touchController.touchState.stage = 6;
+                                activity.launcherHost.touchController.touchState.mode = 6;
                                 ((LocalWindowManager) activity.getLauncherModel().windowManager).dispatchOperation(new WindowContainerChange(16, 11, 1, new OverlayEvent(1, payload)));
                                 return true;
                             }

@@ -256,7 +256,7 @@ public final class LargeFolderResizer extends HostController {
         Window window = dialog.getWindow();
         if (window != null) {
             GradientDrawable panel =
-                    DrawableFactory.createShape(
+                    DrawHelper.createShape(
                             GradientDrawable.RECTANGLE);
             panel.setColor(context.getColor(R.color.white));
             panel.setCornerRadius(

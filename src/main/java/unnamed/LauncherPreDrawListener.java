@@ -16,14 +16,14 @@ public final class LauncherPreDrawListener implements ViewTreeObserver.OnPreDraw
 
   @Override
   public boolean onPreDraw() {
-    int launcherState = DnaLauncher.initialLauncherState;
+    int launcherState = DnaLauncher.NO_FLAGS;
     launcher.removePreDrawListener();
 
     // Run the pending action only once the launcher can show its UI.
-    if (launcher.canShowUi())
+    if (launcher.isActiveAndRunning())
                 action.run();
 
-    // Returning true lets this frame draw even when canShowUi is false and the action is skipped.
+    // Returning true lets this frame draw even when isActiveAndRunning is false and the action is skipped.
     return true;
   }
 }

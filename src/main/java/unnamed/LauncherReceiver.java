@@ -84,7 +84,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                     return;
                 }
             case 1:
-                int i = DnaLauncher.initialLauncherState;
+                int i = DnaLauncher.NO_FLAGS;
                 if (intent == null) {
                     user = null;
                 } else if (Build.VERSION.SDK_INT >= 33) {

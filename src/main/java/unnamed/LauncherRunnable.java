@@ -20,7 +20,7 @@ public final class LauncherRunnable implements Runnable {
         DnaLauncher launcher = this.launcher;
         switch (mode) {
             case 0:
-                int state = DnaLauncher.initialLauncherState;
+                int state = DnaLauncher.NO_FLAGS;
                 HomeContainerView currentPage = launcher.pageContainer.currentPage;
                 if (currentPage instanceof ClassicPageHost) {
                     ((ClassicPageHost) currentPage).playFirstLaunchAnimation();
@@ -36,7 +36,7 @@ public final class LauncherRunnable implements Runnable {
                 }
                 break;
             default:
-                int defaultState = DnaLauncher.initialLauncherState;
+                int defaultState = DnaLauncher.NO_FLAGS;
                 HomeContainerView currentPage2 = launcher.pageContainer.currentPage;
                 if (currentPage2 instanceof ClassicPageHost) {
                     ClassicPageHost classicPageHost = (ClassicPageHost) currentPage2;

@@ -27,7 +27,7 @@ public final class LauncherTask2 implements Runnable
         switch (action)
         {
             case 0: // '\0'
-                launcher.backLongTask = null;
+                launcher.visibleTask = null;
                 launcher.callVersionCheck = false;
                 if (!launcher.isFinishing() && !launcher.isDestroyed() && !launcher.stopped && launcher.backgroundTask == null)
                 {
@@ -69,14 +69,14 @@ public final class LauncherTask2 implements Runnable
                     return;
                 } else
                 {
-                    launcher.restoreDialogPending = true;
+                    launcher.firstRunGate = true;
                     launcher.releaseState(2);
                     return;
                 }
 
             case 2: // '\002'
             {
-                int stateFlags = DnaLauncher.stateFlags;
+                int stateFlags = DnaLauncher.NO_FLAGS;
                 launcher.releaseState(3);
                 if (launcher.isActiveAndRunning())
                 {
@@ -111,13 +111,13 @@ public final class LauncherTask2 implements Runnable
                     return;
                 } else
                 {
-                    int stateFlags = DnaLauncher.stateFlags;
+                    int stateFlags = DnaLauncher.NO_FLAGS;
                     launcher.releaseState(4);
                     return;
                 }
 
             case 4: // '\004'
-                launcher.horizontalRestPosition = null;
+                launcher.deferredTask = null;
                 if (launcher.stopped && launcher.awaitingResume)
                 {
                     launcher.pauseUntilResume();
@@ -131,22 +131,22 @@ public final class LauncherTask2 implements Runnable
                 return;
 
             case 6: // '\006'
-                launcher.recomputeBubbleSize = false;
-                if (!launcher.stopped && launcher.getWorkspace().getCurrentIndex() != -1 && launcher.localeChangePending)
+                launcher.firstRunDeferred = false;
+                if (!launcher.stopped && launcher.getWorkspace().getDockItemCount() != -1 && launcher.firstRunPending)
                 {
-                    launcher.localeChangePending = false;
+                    launcher.firstRunPending = false;
                     launcher.onLocalesChanged();
                     return;
                 }
                 break;
 
             default:
-                if (!launcher.stopped && launcher.getWorkspace().getCurrentIndex() != -1)
+                if (!launcher.stopped && launcher.getWorkspace().getDockItemCount() != -1)
                 {
                     launcher.onLocalesChanged();
                 } else
                 {
-                    launcher.localeChangePending = true;
+                    launcher.firstRunPending = true;
                 }
                 break;
         }

@@ -242,7 +242,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
       lazyLoaded = true;
 
       DnaLauncher di = (DnaLauncher) presenter;
-      if (di.isLazyLoadDeferred()) {
+      if (di.isDeferredReady()) {
          AnalyticsTrace.instant("dna_lazyLoad_deferred_skip");
          return;
       }

@@ -35,7 +35,7 @@ public final class LoadRequestState {
     public final boolean isCurrent(int generation, WallpaperRecoveryPage request) {
         return generation == this.generation
                 && active
-                && launcher.canShowUi()
+                && launcher.isActiveAndRunning()
                 && ready
                 && request != null
                 && currentRequest == request;
@@ -53,9 +53,9 @@ public final class LoadRequestState {
         int requestGeneration = ++generation;
         loading = true;
 
-        // active was just set, so this hinges on canShowUi(). If the UI can't show, loading is
+        // active was just set, so this hinges on isActiveAndRunning(). If the UI can't show, loading is
         // cleared and no task is queued.
-        if (active && launcher.canShowUi()) {
+        if (active && launcher.isActiveAndRunning()) {
             int targetHomeState = launcher.getHomeState();
             ThreadUtils.executeCached(new StateTaskRunnable(this, targetHomeState, requestGeneration, 1));
         } else {

@@ -887,7 +887,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
 
                 if (matchOpr == -1) {
                     LauncherTouchController wm = dna.launcherHost.touchController;
-                    DragState dragState = wm.touchState;
+                    PlayerScope dragState = wm.touchState;
 
                     // restore the top-most screen that is still alive
                     DragCallback list = wm.activity.screenStack;
@@ -925,8 +925,8 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
                             }
                         }
                         if (!wm.suppressDispatch
-                                && !dragState.hasState(10)
-                                && !dragState.hasState(9)
+                                && !dragState.hasFlag(10)
+                                && !dragState.hasFlag(9)
                                 && !((DragController2) dragState.dragController).isDragging()) {
                             dragState.mode = 0;
                         }

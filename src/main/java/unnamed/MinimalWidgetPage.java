@@ -89,7 +89,7 @@ public final class MinimalWidgetPage extends SingleThreadedExecutorBase implemen
     public final void setChildVisibility(View view, int vis) {
         ComponentContext context = (ComponentContext) this.context;
         if (context != null) {
-            LauncherTouchController controller = ((BaseLauncherActivity)context).launcherCallbacks.controller;
+            LauncherTouchController controller = ((BaseLauncherActivity)context).launcherHost.touchController;
             if (controller != null) {
                 DragState touchState = controller.touchState;
                 if (touchState != null) {
@@ -164,7 +164,7 @@ public final class MinimalWidgetPage extends SingleThreadedExecutorBase implemen
     public final boolean handleOverflow(final ArrayList pinItems) { // onAddPinItems
         ComponentContext context = (ComponentContext) this.context;
         final CardAdapter cardAdapter =
-                (CardAdapter) ((BaseLauncherActivity)context).launcherCallbacks.controller.touchState.cardAdapter;
+                (CardAdapter) ((BaseLauncherActivity)context).launcherHost.touchController.touchState.cardAdapter;
         final List leftover =
                 cardAdapter.dropAtEnd(this.grid, pinItems);
         if (leftover != null && !leftover.isEmpty()) {

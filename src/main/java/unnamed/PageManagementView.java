@@ -943,7 +943,7 @@ public final class PageManagementView extends PageContainer {
                         PrivatePageAccessController accessController = pageHost.privatePageAccessController;
                         if (accessController == null) return true;
                         DnaLauncher host = (DnaLauncher) ((ObfuscatedHolder) accessController).target;
-                        int slot = DnaLauncher.initialLauncherState;
+                        int slot = DnaLauncher.NO_FLAGS;
 
                         LauncherPreferences preferences = (LauncherPreferences) ((ServiceContainer) AppComponents.components.services).get(LauncherPreferences.class);
                         // Making a page private checks access; making it non-private asks for
@@ -1003,7 +1003,7 @@ public final class PageManagementView extends PageContainer {
                         return true;
                     }
                     DnaLauncher host = ((LauncherHolder) accessController).launcher;
-                    int slot = DnaLauncher.initialLauncherState;
+                    int slot = DnaLauncher.NO_FLAGS;
 
                     LauncherPreferences preferences = (LauncherPreferences) ((ServiceContainer) AppComponents.components.services).get(LauncherPreferences.class);
                     long now = System.currentTimeMillis();

@@ -200,7 +200,7 @@ public final class PinnedAppsSnapshotView extends TemplateView
                             if (editModeController.active)
                             {
                                 editModeController.endEditMode();
-                                dragState.phase = 0;
+                                dragState.mode = 0;
                             }
 
                             minimalWidgetPanel.stateChecker.schedule(0);

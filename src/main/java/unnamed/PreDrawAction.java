@@ -30,7 +30,7 @@ public final class PreDrawAction implements ViewTreeObserver.OnPreDrawListener {
                     int flags = DnaLauncher.NO_FLAGS;
                     ((DnaLauncher) c).removePreDrawListener();
                     if (((DnaLauncher) c).isActiveAndRunning()) {
-                        ((CallbackTask) object).run();
+                        ((Runnable) object).run();
                     }
                     return true;
                 }
@@ -57,7 +57,7 @@ public final class PreDrawAction implements ViewTreeObserver.OnPreDrawListener {
         }
     }
 
-    public PreDrawAction(DnaLauncher dnaLauncher, CallbackTask callbackTask) {
+    public PreDrawAction(DnaLauncher dnaLauncher, Runnable callbackTask) {
         kind = 0;
         anchor = dnaLauncher;
         target = callbackTask;

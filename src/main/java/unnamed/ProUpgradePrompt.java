@@ -132,9 +132,9 @@ public final class ProUpgradePrompt
 		}
 
 		String osReason = null;
-		if (activity.getOsState() == null) {
+		if (activity.getCurrentPage() == null) {
 			osReason = "home_not_ready: os_null";
-		} else if (activity.getOsState().getStatus() == -1) {
+		} else if (activity.getCurrentPage().getDockItemCount() == -1) {
 			osReason = "home_not_ready: os_unset";
 		}
 		if (osReason != null) {

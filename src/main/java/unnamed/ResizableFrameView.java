@@ -150,8 +150,8 @@ public final class ResizableFrameView extends ComponentBase2 implements TouchInt
                   int cellX = this.heightHint;
                   int cellY = this.widthHint;
                   if (LayoutUtils.isMultiCell(cellY, cellX) && CommonUtils3.isAreaFree(view, cellY, cellX)) {
-                     ItemInfo metaData = view.metaData;
-                     if (metaData == null || Math.round(metaData.cellX) != cellY || Math.round(view.metaData.cellY) != cellX) {
+                     LauncherItemEntity metaData = view.getMetaData();
+                     if (metaData == null || Math.round(metaData.cellX) != cellY || Math.round(view.getMetaData().cellY) != cellX) {
                         view.setSize(cellX, cellY);
                      }
                   }

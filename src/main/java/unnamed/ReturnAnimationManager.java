@@ -518,7 +518,7 @@ public final class ReturnAnimationManager extends ReturnAnimationController {
                         && !TextUtils.equals(entry.key, componentKey)) {
                     long serial = lookup.getSerialNumber(user);
                     if (!TextUtils.equals(CliSetupUtils.extractPackageFromKey(entry.key), packageName)
-                            || serial != CliSetupUtils.parseLongPrefix(entry.key)) {
+                            || serial != ApkSigningBlockVerifier.parseLongPrefix(entry.key)) {
                         continue;
                     }
                 }

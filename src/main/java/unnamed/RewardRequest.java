@@ -634,7 +634,7 @@ public final class RewardRequest
             // WindowContainerView, the current page is not index 0, and edit mode is off.
             if (topView == null && !(target.getTopView() instanceof WindowContainerView)) {
                 if (target.getCurrentPageIndex() != 0) {
-                    active = !((EditModeController) ((BaseLauncherActivity) target.activity).components.workspace.editing.controller).active;
+                    active = !((EditModeController) ((BaseLauncherActivity) target.activity).launcherHost.touchController.touchState.editMode).active;
                 }
             }
 

@@ -130,29 +130,29 @@ public final class RunnableTask2 implements Runnable {
 
                 try
                 {
-                    int labelIndex = FutureUtil.columnIndex(cursor, "label");
-                    int customLabelIndex = FutureUtil.columnIndex(cursor, "custom_label");
-                    int customIconPathIndex = FutureUtil.columnIndex(cursor, "custom_icon_path");
-                    int langIndex = FutureUtil.columnIndex(cursor, "lang");
-                    int sortKeyIndex = FutureUtil.columnIndex(cursor, "sort_key");
-                    int categoryIndex = FutureUtil.columnIndex(cursor, "category");
-                    int categoryCheckTimeIndex = FutureUtil.columnIndex(cursor, "category_check_time");
-                    int customCategoryIndex = FutureUtil.columnIndex(cursor, "custom_category");
-                    int colorIndex = FutureUtil.columnIndex(cursor, "color");
-                    int customColorIndex = FutureUtil.columnIndex(cursor, "custom_color");
-                    int isEnabledIndex = FutureUtil.columnIndex(cursor, "is_enabled");
-                    int isLockedIndex = FutureUtil.columnIndex(cursor, "is_locked");
-                    int freqIndex = FutureUtil.columnIndex(cursor, "freq");
-                    int installTimeIndex = FutureUtil.columnIndex(cursor, "install_time");
-                    int isMainIndex = FutureUtil.columnIndex(cursor, "is_main");
-                    int isSingleIndex = FutureUtil.columnIndex(cursor, "is_single");
-                    int visibilityIndex = FutureUtil.columnIndex(cursor, "visibility");
-                    int appKeyIndex = FutureUtil.columnIndex(cursor, "app_key");
-                    int componentIndex = FutureUtil.columnIndex(cursor, "component");
-                    int pkgIndex = FutureUtil.columnIndex(cursor, "pkg");
-                    int activityIndex = FutureUtil.columnIndex(cursor, "activity");
-                    int userIndex = FutureUtil.columnIndex(cursor, "user");
-                    int versionIndex = FutureUtil.columnIndex(cursor, "version");
+                    int labelIndex = CursorHelper.columnIndex(cursor, "label");
+                    int customLabelIndex = CursorHelper.columnIndex(cursor, "custom_label");
+                    int customIconPathIndex = CursorHelper.columnIndex(cursor, "custom_icon_path");
+                    int langIndex = CursorHelper.columnIndex(cursor, "lang");
+                    int sortKeyIndex = CursorHelper.columnIndex(cursor, "sort_key");
+                    int categoryIndex = CursorHelper.columnIndex(cursor, "category");
+                    int categoryCheckTimeIndex = CursorHelper.columnIndex(cursor, "category_check_time");
+                    int customCategoryIndex = CursorHelper.columnIndex(cursor, "custom_category");
+                    int colorIndex = CursorHelper.columnIndex(cursor, "color");
+                    int customColorIndex = CursorHelper.columnIndex(cursor, "custom_color");
+                    int isEnabledIndex = CursorHelper.columnIndex(cursor, "is_enabled");
+                    int isLockedIndex = CursorHelper.columnIndex(cursor, "is_locked");
+                    int freqIndex = CursorHelper.columnIndex(cursor, "freq");
+                    int installTimeIndex = CursorHelper.columnIndex(cursor, "install_time");
+                    int isMainIndex = CursorHelper.columnIndex(cursor, "is_main");
+                    int isSingleIndex = CursorHelper.columnIndex(cursor, "is_single");
+                    int visibilityIndex = CursorHelper.columnIndex(cursor, "visibility");
+                    int appKeyIndex = CursorHelper.columnIndex(cursor, "app_key");
+                    int componentIndex = CursorHelper.columnIndex(cursor, "component");
+                    int pkgIndex = CursorHelper.columnIndex(cursor, "pkg");
+                    int activityIndex = CursorHelper.columnIndex(cursor, "activity");
+                    int userIndex = CursorHelper.columnIndex(cursor, "user");
+                    int versionIndex = CursorHelper.columnIndex(cursor, "version");
 
                     // Sized to the row count so the list does not grow while filling.
                     items = new ArrayList<>(cursor.getCount());

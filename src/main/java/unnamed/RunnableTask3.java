@@ -301,7 +301,7 @@ public final class RunnableTask3 implements Runnable {
             case 14: {
                 DeviceStateReceiver receiver = (DeviceStateReceiver) target;
                 DnaLauncher launcher = receiver.launcher;
-                launcher.refreshState();
+                launcher.refreshLauncher();
                 break;
             }
 

@@ -95,7 +95,7 @@ public final class SetupsPanel extends BaseSettingsPage {
                 }
             }
         }
-        ErrorHelper.raise("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+        ErrorReporter.raise("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
         return null;
     }
 

@@ -32,7 +32,7 @@ public final class SnapshotBatchLoader extends ChildBalancer {
     public final Object load() {
         FolderCapacity folderCapacity = (FolderCapacity) ((ServiceContainer) AppComponents.components.container).get(FolderCapacity.class);
         LargeFolderIconView largeFolderIconView = this.helper;
-        ArrayList folderPagesForPreview = largeFolderIconView.getFolderPagesForPreview(largeFolderIconView.folderItem.id);
+        ArrayList folderPagesForPreview = largeFolderIconView.getFolderPagesForPreview(largeFolderIconView.itemInfo.id);
         if (CollectionUtils.isEmptyList(folderPagesForPreview)) {
             return null;
         }
@@ -55,7 +55,7 @@ public final class SnapshotBatchLoader extends ChildBalancer {
                 }
             }
         }
-        boolean multiCell = LayoutUtils.isMultiCellEvent(largeFolderIconView.folderItem);
+        boolean multiCell = LayoutUtils.isMultiCellEvent(largeFolderIconView.itemInfo);
         // Multi-cell folders take their preview items from all pages; other folders take them only
         // from the first page.
         List folderItemsForPreview2 = multiCell ? largeFolderIconView.collectItemsForPreview(folderPagesForPreview) : largeFolderIconView.getFolderItemsForPreview(((LauncherItemEntity) folderPagesForPreview.get(0)).id, true);

@@ -243,7 +243,7 @@ public final class SwitchTextWatcher implements TextWatcher {
                     colorPaletteView.confirmButton.setEnabled(valid);
                     colorPaletteView.errorView.setVisibility(valid ? 8 : 0);
                     if (color != null) {
-                        BackgroundBlurHelper.applyColor(colorPaletteView, color);
+                        ColorPaletteView.applyColor(colorPaletteView, color);
                         colorPaletteView.updatePreview(color);
                         int intValue = color;
                         ColorPaletteListener listener = colorPaletteView.listener;

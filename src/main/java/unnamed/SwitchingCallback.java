@@ -614,7 +614,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
             if (item != null) {
                 itemModel.addView(item.getView(), AnalyticsLogger.createLayoutParams(itemInfo, itemModel.getCellSize(), null));
                 // Items added during edit mode start editable so they match the existing ones.
-                if (((EditModeController) baseLauncherActivity.menuOverlay.host.holder.editMode).active) {
+                if (((EditModeController) baseLauncherActivity.launcherHost.touchController.touchState.editMode).active) {
                     item.setEditable(true);
                 }
                 if (consumer2 != null) {

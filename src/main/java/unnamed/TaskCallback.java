@@ -264,7 +264,7 @@ public final class TaskCallback extends IconResultCallback implements Callback2,
         int itemId = menuItem.getItemId();
         // Ids 1 to 4 are consumed and return true. Any other id returns false.
         if (itemId == 1) {
-            ViewHelper.logThemeEvent("info_edit_open", "my_themes", source);
+            AnalyticsLogger.logThemeEvent("info_edit_open", "my_themes", source);
             ThemeInfoEditFragment.pendingThemeName = source.name;
             int id = ResourceIds.BASE_ID;
             panel.onPageSelected(R.string.launcher_studio_theme_info_edit_title);
@@ -273,7 +273,7 @@ public final class TaskCallback extends IconResultCallback implements Callback2,
         } else if (itemId == 3) {
             // Themes that are currently in use never get a delete prompt.
             if (!panel.isInUse(request)) {
-                ViewHelper.logThemeEvent("delete_prompt", "my_themes", source);
+                AnalyticsLogger.logThemeEvent("delete_prompt", "my_themes", source);
                 int styleRes = MySetupsPanel.getStyleNameRes(source.style);
                 String str = source.title;
                 // An empty or null title falls back to the style's name.

@@ -20,7 +20,7 @@ public abstract class ThemedWidgetBase extends BadgeView {
     }
 
     @Override
-    public final Drawable getDefaultIcon() {
+    public final Drawable getCustomIcon() {
         IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.instance.container).get(IconPackManager.class);
         IconLoader iconLoader = IconLoaderHolder.delegate;
         String iconPackPkg = iconPackSettings.getAppliedIconPackPkg(false);
@@ -44,7 +44,7 @@ public abstract class ThemedWidgetBase extends BadgeView {
     }
 
     @Override
-    public final boolean isIconReady(Drawable ic) {
+    public final boolean isIconValid(Drawable ic) {
         return ic == null;
     }
 

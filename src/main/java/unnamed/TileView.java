@@ -1359,7 +1359,7 @@ public final class TileView extends ViewGroup implements CardContentView {
     }
 
     @Override
-    public final Bitmap createIconBitmap() {
+    public final Bitmap getIcon2() {
         // Returns null without an icon or before any bounds have been laid out.
         if (iconDrawable != null && !iconBounds.isEmpty()) {
             Bitmap bitmap = Bitmap.createBitmap(iconBounds.width(), iconBounds.height(), Bitmap.Config.ARGB_8888);

@@ -308,7 +308,7 @@ public final class WidgetResizeOverlay extends AnimatedComponent implements Touc
             }
 
             LauncherHost activity = (LauncherHost) component;
-            activity.menuOverlay.rootContainer.state.mode = 10;
+            ((BaseLauncherActivity) activity).launcherHost.touchController.touchState.mode = 10;
             invalidateViews();
 
             if (invalidate) {

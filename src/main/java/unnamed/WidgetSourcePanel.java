@@ -1036,7 +1036,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
      */
     public final void loadLauncherItems() {
         BaseLauncherActivity baseActivity = (BaseLauncherActivity) (ComponentContext) this.cache;
-        ModuleState launcherItemRegistry = (ModuleState) baseActivity.windowController.panelHost.dragState.moduleState;
+        ModuleState launcherItemRegistry = (ModuleState) baseActivity.launcherHost.touchController.touchState.moduleState;
         if (!this.sourcesLoaded && launcherItemRegistry.active) {
             launcherItemRegistry.paused = true;
             ((ArrayList) launcherItemRegistry.pendingItems).clear();
@@ -1334,8 +1334,8 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
     public final void onPause() {
         BaseLauncherActivity baseActivity = (BaseLauncherActivity) (ComponentContext) this.cache;
         // Whether to go back to mode 9 is decided before any state below is reset.
-        int restoreDrawer = baseActivity.windowController.panelHost.dragState.isInMode(9)
-                && ((CardStack) baseActivity.windowController.panelHost.dragState.cardStack).hasDraggedViews() ? 1 : 0;
+        int restoreDrawer = baseActivity.launcherHost.touchController.touchState.isState(9)
+                && ((CardStack) baseActivity.launcherHost.touchController.touchState.cardStack).hasDraggedViews() ? 1 : 0;
         this.pendingRestoreState = null;
         this.scrollPending = false;
         WidgetSourceBinding widgetSourceBinding = this.binding;
@@ -1362,7 +1362,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
         // attached to a parent are detached.
         if (this.sourcesLoaded) {
             this.sourcesLoaded = false;
-            ModuleState moduleState = (ModuleState) baseActivity.windowController.panelHost.dragState.moduleState;
+            ModuleState moduleState = (ModuleState) baseActivity.launcherHost.touchController.touchState.moduleState;
             ArrayList items = this.launcherItems;
             ArrayList restored = new ArrayList<>(items);
             ArrayList pending = (ArrayList) moduleState.pendingItems;
@@ -1383,11 +1383,11 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
             }
             items.clear();
         }
-        ((ModuleState) baseActivity.windowController.panelHost.dragState.moduleState).flush();
+        ((ModuleState) baseActivity.launcherHost.touchController.touchState.moduleState).flush();
         if (restoreDrawer != 0) {
-            baseActivity.windowController.panelHost.dragState.mode = 9;
+            baseActivity.launcherHost.touchController.touchState.mode = 9;
         } else {
-            DragState dragState = baseActivity.windowController.panelHost.dragState;
+            PlayerScope dragState = baseActivity.launcherHost.touchController.touchState;
             if (((ModuleState) dragState.moduleState).active) {
                 dragState.mode = 10;
             }
@@ -1478,7 +1478,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
         if (type != 0) {
             if (type == 1) {
                 DrawerItem item = ((CardStack) ((BaseLauncherActivity) (ComponentContext) this.cache)
-                        .windowController.panelHost.dragState.cardStack).getCurrentView();
+                        .launcherHost.touchController.touchState.cardStack).getCurrentView();
                 if (item instanceof PreviewWidgetView) {
                     previewWidgetView = (PreviewWidgetView) item;
                 }

@@ -332,8 +332,8 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
         delegate.applyLayout(width, height, false);
         Stack<View> stack = new Stack<>();
         stack.add(this);
-        boolean accepted = ((TaggedHolder4) ((BaseLauncherActivity) controller).menuOverlay
-                .dragHost.dragState.stackSource).dropAtIndex(gridParent, meta.screen, stack);
+        boolean accepted = ((TaggedHolder4) ((BaseLauncherActivity) controller).launcherHost
+                .touchController.touchState.dropHandler).dropAtIndex(gridParent, meta.screen, stack);
         if (!accepted) {
             delegate.applyLayout(previousWidth, previousHeight, false);
         }
@@ -494,7 +494,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
         delegate.setEditMode(editMode);
         // The delete icon is 24 dp in the top-left corner. Outside edit mode its bounds are empty.
         editDeleteIcon = editMode
-                ? LauncherBackupUtils.getIconDrawable(getContext(), R.drawable.ic_delete_edit)
+                ? NumberUtils.getIconDrawable(getContext(), R.drawable.ic_delete_edit)
                 : null;
         if (this.editMode && editDeleteIcon != null) {
             int size = AppUtils5.dipToPx(24f);
@@ -630,7 +630,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
                 int[] location = new int[2];
                 getLocationInWindow(location);
                 ((ObservableHolder) AppContainer.instance.get(ObservableHolder.class)).store.register(this);
-                ((BaseLauncherActivity) controller).menuOverlay.dragHost.dragState.dragMode = 6;
+                ((BaseLauncherActivity) controller).launcherHost.touchController.touchState.mode = 6;
                 // The grab offset is measured from the touch point to the right and bottom edges,
                 // not from the top-left corner.
                 ViewBounds sourceDragBounds = new ViewBounds(

@@ -1,6 +1,6 @@
 package com.lanravik.launcher.base.wallpaper;
 
-import D0.Palette;
+import androidx.palette.graphics.Palette;
 
 import com.lanravik.launcher.base.data.AppPreferences;
 

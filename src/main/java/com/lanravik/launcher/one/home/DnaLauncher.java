@@ -134,6 +134,16 @@ public class DnaLauncher extends SlotStore2
 
 	public boolean keyguardLocked;
 
+	// The classic page's first-launch animation, as ClassicLauncherMode.createPage and the back
+	// step (DnaLauncherTask) keep it: the page was hidden for the animation and still has to be
+	// attached again; the launcher hid the page on back and waits for resume to play it in; the
+	// back step already ran, so a new page does not hide itself again.
+	public boolean pendingDismiss;
+
+	public boolean awaitingResume;
+
+	public boolean skipResume;
+
 	public LauncherWidgetBase preDrawView;
 
 	public PreDrawAction preDrawListener;

@@ -382,7 +382,7 @@ public final class ActionTask3 implements Runnable {
             }
             case 17: {
                 DnaLauncher launcher = ((LauncherTask2) this.target).launcher;
-                int activeCount = DnaLauncher.activeCount;
+                int activeCount = DnaLauncher.NO_FLAGS;
                 launcher.releaseState(2);
                 // Pending dialogs are shown only while the launcher is active and running.
                 if (launcher.isActiveAndRunning()) {

@@ -966,9 +966,9 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         if (p != null && !p.hasActiveSelection()) {
             ComponentContext ctx = (ComponentContext) componentContext;
             if (ctx != null) {
-                TouchController controller = ((BaseLauncherActivity) ctx).touchHost.controller;
+                LauncherTouchController controller = ((BaseLauncherActivity) ctx).launcherHost.touchController;
                 if (controller != null) {
-                    TouchState state = controller.touchState;
+                    PlayerScope state = controller.touchState;
                     if (state != null) {
                         CardStack dragController = (CardStack) state.dragController;
                         if (dragController != null) {

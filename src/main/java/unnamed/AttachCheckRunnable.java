@@ -24,8 +24,8 @@ public final class AttachCheckRunnable implements Runnable {
                 return;
             default:
                 if (view.getView().isAttachedToWindow()) {
-                    DragState dragState = ((BaseLauncherActivity) (ComponentContext) host.componentContext).component.dragHost.dragState;
-                    if (((EditModeController) dragState.editMode).active && !dragState.hasState(6)) {
+                    PlayerScope dragState = ((BaseLauncherActivity) (ComponentContext) host.componentContext).launcherHost.touchController.touchState;
+                    if (((EditModeController) dragState.editMode).active && !dragState.hasFlag(6)) {
                         view.updateScrollable(true);
                         return;
                     }

@@ -470,7 +470,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                                 LabelRenderer renderer = this.labelRenderer;
                                 if (renderer != null) {
                                     DockView q = this.dockView;
-                                    renderer.setConfig(q != null ? DockView.createIconConfig(q.getOrientationFlag() == -1) : config);
+                                    renderer.setConfig(q != null ? DockView.buildDockSpec(q.getBubbleMode() == -1) : config);
                                 }
                                 ThreadUtils.postMain(new DeferredRunnable(this, 12));
                                 return;
@@ -670,8 +670,8 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
      */
     public final void applyMagnifyToChildren(AnimationConfig v) {
         DockView q = this.dockView;
-        AnimationConfig dockConfig = q == null ? v : DockView.createIconConfig(q.getOrientationFlag() == -1);
-        for (Deletable item : (List<Deletable>) itemFactory.getItems()) {
+        AnimationConfig dockConfig = q == null ? v : DockView.buildDockSpec(q.getBubbleMode() == -1);
+        for (Deletable item : (List<Deletable>) itemFactory.getAllItems()) {
             if (item instanceof IconLabelView) {
                 IconLabelView label = (IconLabelView) item;
                 ViewParent parent = label.getParent();
@@ -894,7 +894,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             if (ap.itemCount > 0) {
                 ap.reset();
             }
-            DockGridLayout page = dock.getDockPage();
+            DockGridLayout page = dock.getCurrentDockItem();
             ViewGroup group = page;
             if (group != null && group.getWidth() > 0 && group.getHeight() > 0) {
                 int side;
@@ -1308,7 +1308,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             return true;
         }
         LauncherTouchController h = ((BaseLauncherActivity) activity).launcherHost.touchController;
-        if (h != null && !h.dragState.canTransitionTo(9) && ((RewardRequest) h.requestHolder.request).isActive()) {
+        if (h != null && !h.touchState.canTransitionTo(9) && ((RewardRequest) h.requestHolder.request).isActive()) {
             return true;
         }
         return super.dispatchTouchEvent(event);
@@ -1659,7 +1659,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     public final View findViewByTag(String s) {
         DockView q = this.dockView;
         if (q != null) {
-            View view = q.findViewByTag(s);
+            View view = q.findViewByName(s);
             if (view != null) {
                 return view;
             }
@@ -2466,7 +2466,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                         ActivityHost host = q.host;
                         if (host != null) {
                             LauncherTouchController h = ((BaseLauncherActivity) host).launcherHost.touchController;
-                            if (h != null && ((EditModeController) h.dragState.controller).active) {
+                            if (h != null && ((EditModeController) h.touchState.editMode).active) {
                                 return null;
                             }
                         }
@@ -2819,7 +2819,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         if (q != null) {
             q.refreshLayout();
         }
-        itemFactory.getItemsOfType(2000).forEach(new ItemRefresher(2));
+        itemFactory.getItemsByType(2000).forEach(new ItemRefresher(2));
     }
 
     /**

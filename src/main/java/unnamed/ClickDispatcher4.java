@@ -250,16 +250,16 @@ public final class ClickDispatcher4 implements View.OnClickListener {
             }
 
             int color = panel.requireContext().getColor(R.color.panel_title_color);
-            panel.createMenuItem(menu, 1, 0, R.string.launcher_studio_edit_theme_info, R.drawable.ic_rename, color);
-            panel.createMenuItem(menu, 2, 1, R.string.launcher_studio_share_theme, R.drawable.ic_send, color);
+            panel.addTintedMenuItem(menu, 1, 0, R.string.launcher_studio_edit_theme_info, R.drawable.ic_rename, color);
+            panel.addTintedMenuItem(menu, 2, 1, R.string.launcher_studio_share_theme, R.drawable.ic_send, color);
             boolean inUse = panel.isInUse(setup);
             int deleteColor = panel.requireContext().getColor(R.color.delete_color);
             if (!inUse) {
-               panel.createMenuItem(menu, 3, 2, R.string.launcher_studio_delete_theme, R.drawable.ic_delete_bucket, deleteColor);
+               panel.addTintedMenuItem(menu, 3, 2, R.string.launcher_studio_delete_theme, R.drawable.ic_delete_bucket, deleteColor);
             } else if (panel.actionsEnabled) {
-               panel.createMenuItem(menu, 4, 2, R.string.launcher_studio_save_as_new_theme, R.drawable.ic_add, color);
+               panel.addTintedMenuItem(menu, 4, 2, R.string.launcher_studio_save_as_new_theme, R.drawable.ic_add, color);
                int disabledColor = ColorUtils.withAlpha(color, 97);
-               ((PopupMenuItem)panel.createMenuItem(menu, 3, 3, R.string.launcher_studio_delete_theme, R.drawable.ic_delete_bucket, disabledColor)).setEnabled(false);
+               panel.addTintedMenuItem(menu, 3, 3, R.string.launcher_studio_delete_theme, R.drawable.ic_delete_bucket, disabledColor).setEnabled(false);
             }
 
             menu.tertiary = new TaskCallback(29, panel, setup);

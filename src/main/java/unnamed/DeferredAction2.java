@@ -13,10 +13,10 @@ public final class DeferredAction2 implements TaskListener {
     public final SizeSpec request;
     public final BaseActivity options;
     public final Stack stack;
-    public final StackParams params;
+    public final DropTarget params;
     public final AlignGridContainer owner;
 
-    public DeferredAction2(WidgetStackHandler host, Deletable target, SizeSpec request, BaseActivity options, Stack stack, StackParams params, AlignGridContainer owner
+    public DeferredAction2(WidgetStackHandler host, Deletable target, SizeSpec request, BaseActivity options, Stack stack, DropTarget params, AlignGridContainer owner
     ) {
         this.host = host;
         this.target = target;

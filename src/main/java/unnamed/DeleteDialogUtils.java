@@ -266,10 +266,9 @@ public abstract class DeleteDialogUtils {
         }
 
         DraggableCard selected = null;
-        ObservableValue candidates = (ObservableValue) ((ShortcutActionHandler) ((LauncherHost) launcher)
-                .menuOverlay
-                .rootContainer
-                .playerScope
+        ObservableValue candidates = (ObservableValue) ((ShortcutActionHandler) ((BaseLauncherActivity) launcher)
+                .launcherHost
+                .touchController
                 .actionHandler).state;
         // The top candidate is used only if it matches this item and is still attached.
         Card top = (Card) candidates.peek();

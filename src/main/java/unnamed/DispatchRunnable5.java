@@ -165,8 +165,8 @@ public final class DispatchRunnable5 implements Runnable {
             case 4: {
                 TabsScrollController controller = (TabsScrollController) payload;
                 if (controller.getView().isAttachedToWindow()) {
-                    DragState dragState =
-                            ((BaseLauncherActivity) ((AnimatorHost) owner).host).dragLayer.controller.dragState;
+                    PlayerScope dragState =
+                            ((BaseLauncherActivity) ((AnimatorHost) owner).host).launcherHost.touchController.touchState;
                     if (((EditModeController) dragState.editMode).enabled && !dragState.hasFlag(6)) {
                         controller.resetScroll(true);
                     }

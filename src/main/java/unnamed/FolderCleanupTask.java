@@ -34,18 +34,18 @@ public final class FolderCleanupTask implements Runnable {
                 // Reloads only when the package was actually pending, so repeats do nothing.
                 if (folder.pendingPageIds.remove(packageName)) {
                     LauncherItemEntity meta = folder.getPageConfig();
-                    if (meta != null && folder.pageView != null) {
-                        folder.pageView.removeAllViews();
+                    if (meta != null && folder.contentPager != null) {
+                        folder.contentPager.removeAllViews();
                         folder.loadFolder(meta);
                     }
                 }
                 break;
             default:
-                if (!TextUtils.isEmpty(packageName) && folder.pageView != null) {
+                if (!TextUtils.isEmpty(packageName) && folder.contentPager != null) {
                     folder.pendingPageIds.add(packageName);
                     boolean modified = false;
-                    for (int pageIdx = 0; pageIdx < folder.pageView.getChildCount(); pageIdx++) {
-                        View pageView = folder.pageView.getChildAt(pageIdx);
+                    for (int pageIdx = 0; pageIdx < folder.contentPager.getChildCount(); pageIdx++) {
+                        View pageView = folder.contentPager.getChildAt(pageIdx);
                         if (pageView instanceof BubbleView) {
                             BubbleView bubbleView = (BubbleView) pageView;
                             boolean pageModified = false;
@@ -95,7 +95,7 @@ public final class FolderCleanupTask implements Runnable {
                         }
                     }
                     // The outer pages relayout only if some page lost an icon.
-                    if (modified) folder.pageView.requestRelayout();
+                    if (modified) folder.contentPager.requestRelayout();
                     LauncherItemEntity meta = folder.getPageConfig();
                     if (meta != null) {
                         WorkspaceManager repo = LauncherUtils.findItemStore((WindowHost) folder.context, "FolderModule.cleanupUninstalledAppFromOpenFolder", true);

@@ -594,14 +594,14 @@ public final class GlanceModule extends AnimatedComponent
         Boolean fn = null;
         int resizeState = this.mode;
         if (resizeState == 2) {
-            int stateType = ((BaseLauncherActivity) launcher).root.holder.stateCode;
+            int stateType = ((BaseLauncherActivity) launcher).launcherHost.touchController.gestureType;
             if (stateType == 4 && this.isAtBottom()) {
                 fn = null;
             } else {
                 fn = Boolean.FALSE;
             }
         } else if (resizeState == 8) {
-            int stateType = ((BaseLauncherActivity) launcher).root.holder.stateCode;
+            int stateType = ((BaseLauncherActivity) launcher).launcherHost.touchController.gestureType;
             if (stateType == 3 && this.isAtTop()) {
                 fn = null;
             } else {

@@ -22,8 +22,8 @@ public class GridContainerView extends EdgeScrollView implements GridLayoutSpec 
     public ValueInvalidateListener valueInvalidateListener;
 
     @Override
-    public void initGrid() {
-        super.initGrid();
+    public void initViews() {
+        super.initViews();
         this.columns = new SpanConfig();
         this.rows = new SpanConfig();
         TouchFeedbackUtils.addPreDrawListener(this, new GridSwitchRunnable(0, this), false);

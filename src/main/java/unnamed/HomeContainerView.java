@@ -390,11 +390,11 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
                 params[2] = BackupUtils.createLogParam(BackupUtils.styleName(start.getLauncherStyle()), "launcher_style");
                 Defaults.INSTANCE.track("dna_perf_event", params);
                 DnaLauncherApp.scheduleDeferredAnalytics();
-                start.schedulePendingStart("first_home_rendered");
+                start.scheduleHintsDelayed("first_home_rendered");
             } else {
-                start.schedulePendingStart("lazyLoad_no_home");
+                start.scheduleHintsDelayed("lazyLoad_no_home");
             }
-            start.launcherReady = true;
+            start.dnaEnabled = true;
             start.checkHoloManageRedirect();
             if (start.homeHost.home instanceof ClassicPageHost) {
                 ThreadUtils.runOnMainThread(new LauncherRunnable(start, 1));

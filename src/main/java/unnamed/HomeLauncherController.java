@@ -97,9 +97,9 @@ public final class HomeLauncherController implements LifecycleListener, Launcher
                 // The content is hidden for the first-launch animation only when none of the
                 // launch flags is set. Setting firstLaunchAnimRunning keeps later switches from
                 // starting it again.
-                if (!dna.launcherReady && !dna.firstLaunchAnimRunning
+                if (!dna.dnaEnabled && !dna.firstLaunchAnimRunning
                         && !dna.resumeAnimPending && !dna.homeRevealPending
-                        && !classic.isAnimating2() && dna.isFirstLaunchAnimEnabled()) {
+                        && !classic.isAnimating2() && dna.isClassicFirstLaunchAnimEnabled()) {
                     classic.hideContent();
                     dna.firstLaunchAnimRunning = true;
                 }

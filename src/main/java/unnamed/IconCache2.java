@@ -50,7 +50,7 @@ public final class IconCache2 {
             return loadIcon(userId, request.component, 0, query);
         }
 
-        Resources res = App.instance.getResources();
+        Resources res = CoreApplication.instance.getResources();
         String shapeName = customShape != null ? customShape : query.getIconShape(false);
         int dominantColor = new TaggedHolder(18).dominantColor(decodedBitmap, 20);
         BitmapDrawable iconDrawable = new BitmapDrawable(res, decodedBitmap);
@@ -250,12 +250,12 @@ public final class IconCache2 {
             if (TextUtils.equals(requestedComponent, ItemFactory.getComponentKey(40001))) {
                 // Builds the entry for the launcher's own settings shortcut.
                 Drawable selfDrawable = AppUtils3.getTintedDrawable(
-                        App.instance,
+                        CoreApplication.instance,
                         R.drawable.ic_manufacturing
                 );
                 ShapedIconDrawable selfIcon = ContextChecks.createDrawableIcon(selfDrawable, query.getPadding(false));
                 List<LauncherActivityInfo> selfActivities = AppUtils.getLauncherActivities(
-                        App.instance.getPackageName(),
+                        CoreApplication.instance.getPackageName(),
                         Process.myUserHandle(),
                         false
                 );
@@ -321,7 +321,7 @@ public final class IconCache2 {
         Bitmap backgroundBitmap = decodeBytes(targetSize, entity.background);
         Bitmap foregroundBitmap = decodeBytes(targetSize, entity.foreground);
         ShapedIconDrawable drawable;
-        Resources resources = App.instance.getResources();
+        Resources resources = CoreApplication.instance.getResources();
 
         if (Build.VERSION.SDK_INT >= 33) {
             Bitmap monochromeBitmap = decodeBytes(targetSize, entity.monochrome);
@@ -352,7 +352,7 @@ public final class IconCache2 {
             BitmapDrawable adaptiveForeground = foregroundBitmap != null ? new BitmapDrawable(resources, foregroundBitmap) : null;
             AdaptiveIconDrawable adaptiveDrawable = AdaptiveIconFactory.create(adaptiveBackground, adaptiveForeground, monoDrawable);
 
-            if (App.instance.isNotDebuggable()) {
+            if (CoreApplication.instance.isNotDebuggable()) {
                 drawable = new DrawableIcon(adaptiveDrawable, iconMode, monochromeBitmap != null ? 1 : 2, entity.backgroundColor);
             } else {
                 drawable = new ShapedIconDrawable(adaptiveDrawable, iconMode, monochromeBitmap != null ? 1 : 2, entity.backgroundColor);
@@ -366,7 +366,7 @@ public final class IconCache2 {
             BitmapDrawable adaptiveBackground = backgroundBitmap != null ? new BitmapDrawable(resources, backgroundBitmap) : null;
             BitmapDrawable adaptiveForeground = foregroundBitmap != null ? new BitmapDrawable(resources, foregroundBitmap) : null;
 
-            if (App.instance.isNotDebuggable()) {
+            if (CoreApplication.instance.isNotDebuggable()) {
                 drawable = new DrawableIcon(adaptiveBackground, adaptiveForeground, iconMode, entity.backgroundColor);
             } else {
                 drawable = new ShapedIconDrawable(adaptiveBackground, adaptiveForeground, iconMode, entity.backgroundColor);

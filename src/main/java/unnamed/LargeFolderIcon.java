@@ -668,7 +668,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
             if (!dragging) {
                 LauncherHost currentHost = this.host;
                 if (currentHost != null) {
-                    TouchController controller = ((BaseLauncherActivity) currentHost).launcherHost.touchController;
+                    LauncherTouchController controller = ((BaseLauncherActivity) currentHost).launcherHost.touchController;
                     if (controller != null) {
                         PlayerScope state = controller.touchState;
                         dragging = state != null && ((DragController2) state.dragController).isDragging();

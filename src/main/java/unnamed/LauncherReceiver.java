@@ -35,15 +35,15 @@ public final class LauncherReceiver extends BroadcastReceiver {
                         if (this.launcher.pageHost.view instanceof ClassicPageHost) {
                             ((ClassicPageHost) this.launcher.pageHost.view).clearHighlights();
                         }
-                        this.launcher.suspendHome();
+                        this.launcher.suspendLauncher();
                     }
                     return;
                 } else if ("android.intent.action.SCREEN_ON".equals(action)) {
                     this.launcher.keyguardLocked = true;
-                    if (!this.launcher.launcherReady) {
+                    if (!this.launcher.dnaEnabled) {
                         return;
                     }
-                    if (!this.launcher.stopped && this.launcher.isKeyguardLocked() && this.launcher.isFirstLaunchAnimEnabled()
+                    if (!this.launcher.stopped && this.launcher.checkKeyguardLocked() && this.launcher.isClassicFirstLaunchAnimEnabled()
                             && this.launcher.pageHost.view instanceof ClassicPageHost) {
                         ClassicPageHost pageView = (ClassicPageHost) this.launcher.pageHost.view;
                         if (!pageView.isAnimating2()) {
@@ -68,12 +68,12 @@ public final class LauncherReceiver extends BroadcastReceiver {
                         } else {
                             return;
                         }
-                    } else if (this.launcher.launcherReady && !this.launcher.stopped) {
+                    } else if (this.launcher.dnaEnabled && !this.launcher.stopped) {
                         if (!(this.launcher.pageHost.view instanceof ClassicPageHost)) {
                             return;
                         }
                         if (!this.launcher.animSettled) {
-                            this.launcher.suspendHome();
+                            this.launcher.suspendLauncher();
                         }
                         ThreadUtils.postDelayedOnMain(new TaskRunner(21, this), 400L);
                         return;

@@ -41,8 +41,8 @@ public final class LauncherRunnable implements Runnable {
                 if (currentPage2 instanceof ClassicPageHost) {
                     ClassicPageHost classicPageHost = (ClassicPageHost) currentPage2;
                     // While the keyguard is locked, home is only suspended and no flags change.
-                    if (launcher.isKeyguardLocked()) {
-                        launcher.suspendHome();
+                    if (launcher.checkKeyguardLocked()) {
+                        launcher.suspendLauncher();
                     } else if (launcher.playSettingsFeedbackAnim(classicPageHost)) {
                     } else {
                         // When a resume animation is pending, content is hidden unless the
@@ -77,7 +77,7 @@ public final class LauncherRunnable implements Runnable {
                             // On the first reveal the flag is set before either branch, so a later
                             // call takes the early path above.
                             launcher.homeRevealPending = true;
-                            boolean animEnabled = launcher.isFirstLaunchAnimEnabled();
+                            boolean animEnabled = launcher.isClassicFirstLaunchAnimEnabled();
                             boolean animRunning = launcher.firstLaunchAnimRunning;
                             // With the animation disabled, any running one is stopped and the host
                             // shown directly.

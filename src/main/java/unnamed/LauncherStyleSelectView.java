@@ -252,14 +252,14 @@ public final class LauncherStyleSelectView extends HomeContainerView implements 
             // messages.
             if (!onboard.adCallbackRegistered) {
                 onboard.adCallbackRegistered = true;
-                AdCacheHolder.cache.addCallback(AdPlacement.NATIVE_ONBOARDING_PROMPT, onboard.adCallback);
+                AnalyticsHub.adCache.addCallback(AdPlacement.NATIVE_ONBOARDING_PROMPT, onboard.adCallback);
             }
-            AdCacheHolder.cache.preloadAll(onboard.getContext(), AdCategory.FIRST_INSTALL_ONBOARDING);
+            AnalyticsHub.adCache.preloadAll(onboard.getContext(), AdCategory.FIRST_INSTALL_ONBOARDING);
             onboard.tryShowAd();
             return;
         }
         if (isStyleSelectPending) {
-            AdCacheHolder.cache.preloadAll(getContext(), AdCategory.FIRST_INSTALL_STYLE_SELECT);
+            AnalyticsHub.adCache.preloadAll(getContext(), AdCategory.FIRST_INSTALL_STYLE_SELECT);
             showStyleSelectAd();
         }
     }
@@ -678,7 +678,7 @@ public final class LauncherStyleSelectView extends HomeContainerView implements 
             return;
         }
 
-        AdCache cache = AdCacheHolder.cache;
+        AdCache cache = AnalyticsHub.adCache;
         cache.preloadAll(getContext(), AdCategory.FIRST_INSTALL_LOADING);
         hideStyleSelectAd();
         cache.clearOnboardingAds();
@@ -712,7 +712,7 @@ public final class LauncherStyleSelectView extends HomeContainerView implements 
                 || styleSelectAdSlot == null) {
             return;
         }
-        AdCache cache = AdCacheHolder.cache;
+        AdCache cache = AnalyticsHub.adCache;
         // Once the onboarding ad has been shown, the style-select ad is dropped, which also clears
         // the pending flag.
         if (cache.onboardingShown) {
@@ -927,7 +927,7 @@ public final class LauncherStyleSelectView extends HomeContainerView implements 
         isStyleSelectPending = false;
         if (isAdListenerAttached) {
             isAdListenerAttached = false;
-            AdCacheHolder.cache.removeCallback(
+            AnalyticsHub.adCache.removeCallback(
                     AdPlacement.NATIVE_ONBOARDING_PROMPT, adDismissHandler);
         }
         if (binding == null) {

@@ -28,7 +28,7 @@ public final class LauncherTask2 implements Runnable
         {
             case 0: // '\0'
                 launcher.visibleTask = null;
-                launcher.callVersionCheck = false;
+                launcher.hintsShown = false;
                 if (!launcher.isFinishing() && !launcher.isDestroyed() && !launcher.stopped && launcher.backgroundTask == null)
                 {
                     NetworkSyncController syncController = new NetworkSyncController(launcher, new DelegatingHandler(29,launcher));

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import androidx.appcompat.view.menu.ListMenuItemView;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuView;
 
 import java.util.ArrayList;
 
@@ -26,14 +28,14 @@ public final class MenuItemAdapter extends BaseAdapter {
     }
 
     public final void updateHiddenIndex() {
-        PopupMenuItem expandedItem = this.menu.expandedItem;
+        MenuItemImpl expandedItem = this.menu.expandedItem;
         if (expandedItem != null) {
             PopupMenuModel menuModel = this.menu;
             menuModel.updateVisibleItems();
             ArrayList arrayList = menuModel.visibleItems;
             int size = arrayList.size();
             for (int i = 0; i < size; i++) {
-                if (((PopupMenuItem) arrayList.get(i)) == expandedItem) {
+                if (((MenuItemImpl) arrayList.get(i)) == expandedItem) {
                     this.hiddenIndex = i;
                     return;
                 }
@@ -43,7 +45,7 @@ public final class MenuItemAdapter extends BaseAdapter {
     }
 
     @Override // android.widget.Adapter
-    public final PopupMenuItem getItem(int position) {
+    public final MenuItemImpl getItem(int position) {
         ArrayList items;
         PopupMenuModel menuModel = this.menu;
         if (this.includeHidden) {
@@ -56,7 +58,7 @@ public final class MenuItemAdapter extends BaseAdapter {
         if (i >= 0 && position >= i) {
             position++;
         }
-        return (PopupMenuItem) items.get(position);
+        return (MenuItemImpl) items.get(position);
     }
 
     @Override // android.widget.Adapter
@@ -86,17 +88,17 @@ public final class MenuItemAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = this.inflater.inflate(this.itemLayoutRes, parent, false);
         }
-        int i = getItem(position).groupId;
+        int i = getItem(position).getGroupId();
         int i2 = position - 1;
-        boolean groupChanged = i2 >= 0 ? getItem(i2).groupId != i : false;
+        boolean groupChanged = i2 >= 0 ? getItem(i2).getGroupId() != i : false;
         boolean dividersEnabled = this.menu.isGroupDividerEnabled();
         ListMenuItemView listMenuItemView = (ListMenuItemView) convertView;
         listMenuItemView.setGroupDividerEnabled(dividersEnabled && groupChanged);
-        PopupItemView itemView = (PopupItemView) convertView;
+        MenuView.ItemView itemView = (MenuView.ItemView) convertView;
         if (this.forceShowIcon) {
             listMenuItemView.setForceShowIcon(true);
         }
-        itemView.bind(getItem(position));
+        itemView.initialize(getItem(position), 0);
         return convertView;
     }
 

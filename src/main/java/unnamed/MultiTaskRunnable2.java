@@ -291,7 +291,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                         if (PageManagementPanel.adConfig != null) {
                             AdKey key = AdKeys.fromListener(listener);
                             if (key != null) {
-                                AdCache cache = AdCacheHolder.CACHE;
+                                AdCache cache = AnalyticsHub.adCache;
                                 AdPlacement slot = AdPlacement.PAGE_MANAGEMENT_BANNER;
                                 synchronized (cache) {
                                     HashMap cachedAds = cache.cachedAds;

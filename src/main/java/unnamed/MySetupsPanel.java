@@ -407,14 +407,14 @@ public final class MySetupsPanel extends BaseSettingsPage {
         return name;
     }
 
-    public final MenuItem addTintedMenuItem(SetupPopupMenu popupMenu, int itemId, int order, int titleRes,
+    public final MenuItem addTintedMenuItem(RewardRequest popupMenu, int itemId, int order, int titleRes,
             int iconRes, int color) {
-        PopupMenuModel menu = (PopupMenuModel) popupMenu.menu;
+        PopupMenuModel menu = (PopupMenuModel) popupMenu.primary;
         String title = getStringRes(titleRes);
         SpannableString text = new SpannableString(title);
         // The color span covers the whole title.
         text.setSpan(new ForegroundColorSpan(color), 0, text.length(), 0);
-        PopupMenuItem item = menu.addItem(0, itemId, order, text);
+        MenuItem item = menu.addItem(0, itemId, order, text);
         Drawable source = DrawableLoader.load(requireContext(), iconRes);
         Drawable icon;
         // A drawable that fails to load leaves the item without an icon.

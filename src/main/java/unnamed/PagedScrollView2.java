@@ -313,7 +313,7 @@ public abstract class PagedScrollView2 extends EdgeScrollView {
       int pageCount = getPageCount();
       // Example: 3 pages of width 1000 with x = 1000 gives 0.5. A single page always reports 0.5.
       float progress = width2 == 0 ? 0.0f : pageCount > 1 ? (x * 1.0f) / ((pageCount - 1) * width2) : 0.5f;
-      scrollListener.accept(progress);
+      scrollListener.onValueChanged(progress);
     }
   }
 

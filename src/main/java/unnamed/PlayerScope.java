@@ -20,6 +20,8 @@ public final class PlayerScope {
     public Object dropHandler;
     public Object cardAdapter;
     public Object popupHandler;
+    /** The touch helpers of the gesture in progress (BaseLauncherActivity resets it at gesture end). */
+    public final TouchGestureState controller = new TouchGestureState();
 
     public PlayerScope(BaseActivity activity) {
         this.activity = activity;

@@ -615,7 +615,7 @@ public final class RewardRequest
         // A null point is ignored and no event is recorded.
         if (point == null) return;
         LauncherTouchController target = (LauncherTouchController) tertiary;
-        DragState touchState = target.touchState;
+        PlayerScope touchState = target.touchState;
         TapTracker dragHandler = target.dragHandler;
 
         ObservableValue viewHolder = target.topViewHolder;

@@ -4,6 +4,7 @@ import android.accounts.Account;
 import android.content.Context;
 import android.os.Looper;
 
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.common.api.Scope;
 
 import java.util.Set;
@@ -13,7 +14,7 @@ public abstract class ScopedClient extends GmsClient {
   public final Set scopes;
 
   public ScopedClient(Context context, Looper looper, int enqueuing, ContainerHolder enqueuing2, ConnectionCallbacks connectionCallbacks, ConnectionFailedListener connectionFailedListener) {
-    super(context, looper, ConnectionSupervisor.getInstance(context), PlayServicesAvailability.instance, enqueuing, new MultiCallback(17, AppUtils3.checkNotNull(connectionCallbacks)), new ActionCallback(26, AppUtils3.checkNotNull(connectionFailedListener)), (String) enqueuing2.extra);
+    super(context, looper, ConnectionSupervisor.getInstance(context), GoogleApiAvailabilityLight.getInstance(), enqueuing, new MultiCallback(17, AppUtils3.checkNotNull(connectionCallbacks)), new ActionCallback(26, AppUtils3.checkNotNull(connectionFailedListener)), (String) enqueuing2.extra);
     Set set = (Set) enqueuing2.tertiary;
     for (Scope scope : (Set<Scope>) set) {
       if (!set.contains(scope)) {

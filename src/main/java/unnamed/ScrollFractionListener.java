@@ -11,7 +11,7 @@ public final class ScrollFractionListener implements FloatListener {
     public void onValueChanged(float fraction) {
         FolderModule viewer = this.viewer;
         if (!viewer.opening && !viewer.pendingPages.isEmpty()) {
-            int lastPage = Math.max(1, viewer.pageView.getPageCount()) - 1;
+            int lastPage = Math.max(1, viewer.contentPager.getPageCount()) - 1;
             final int targetPage = Math.max(0, Math.min(lastPage, Math.round(fraction * lastPage)));
             final int attachCount = viewer.attachCount;
             viewer.ensurePageBound(targetPage, attachCount);

@@ -1216,15 +1216,15 @@ public final class SearchSuggestionsPanel extends BasePresenter {
 
         wm.removeWindow(new WindowContainerChange(0, 1, -1, null));
 
-        MenuOverlay overlay = host.menuOverlay;
-        EditModeController editMode = (EditModeController) overlay.editController.editModeHolder.editMode;
+        PlayerScope overlay = ((BaseLauncherActivity) host).launcherHost.touchController.touchState;
+        EditModeController editMode = (EditModeController) overlay.editMode;
 
         // Edit mode is entered if inactive, and the mode is set before it is stopped, so it always
         // ends stopped.
         if (!editMode.active) {
             editMode.beginEditMode();
         }
-        overlay.editController.editModeHolder.mode = 10;
+        overlay.mode = 10;
         editMode.stopEditMode();
 
         boolean isWidget = suggestion.isWidget();

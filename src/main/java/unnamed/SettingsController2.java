@@ -600,7 +600,7 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
         }
         updateFloatingButton();
         updateMenuButtons();
-        AdHub.cache.notifyNavigation(activity, AdCategory.SETTINGS_NAVIGATION);
+        AnalyticsHub.adCache.notifyNavigation(activity, AdCategory.SETTINGS_NAVIGATION);
         // Returning to the root posts ControllerTask after 350 ms.
         if (currentPageIdOrNull() != null && currentPageIdOrNull() == R.string.dna_setting) {
             ((ConstraintLayout) binding.first).postDelayed(new ControllerTask(1, this), 350L);
@@ -1007,7 +1007,7 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
             }
 
             if (category != null) {
-                AdCache cache = AdHub.cache;
+                AdCache cache = AnalyticsHub.adCache;
                 AdPlacement placement = AdPlacement.INTERSTITIAL_SETTINGS;
                 DelayedActivityTask action = new DelayedActivityTask(this, stringResId, 0);
                 // Opens at once when showInterstitial returns false. When it returns true, this
@@ -1024,7 +1024,7 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
 
     public final void update() {
         if (MathUtils.shouldPreloadAds(activity.getApplicationContext())) {
-            AdHub.cache.preload();
+            AnalyticsHub.adCache.preload();
         }
         // Dismissed first, then shown again only when active, with pendingShow cleared.
         if (drawerPanel != null) {
@@ -1344,7 +1344,7 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
         updateMenuButtons();
         // Only navigation from an existing page is reported; the first open is not.
         if (oldChildCount > 0) {
-            AdHub.cache.notifyNavigation(activity, AdCategory.SETTINGS_NAVIGATION);
+            AnalyticsHub.adCache.notifyNavigation(activity, AdCategory.SETTINGS_NAVIGATION);
         }
     }
 

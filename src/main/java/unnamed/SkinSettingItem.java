@@ -117,7 +117,7 @@ public final class SkinSettingItem extends TryOnLayer {
                 if (settings.containsKey(blurKey)) {
                     String blur = settings.get(blurKey);
                     Context c = host.getContext2();
-                    MetroSettings metro = (MetroSettings) ((ServiceRegistry) MetroHostServices.INSTANCE.registry)
+                    MetroSettings metro = (MetroSettings) ((ServiceRegistry) AppContainer.instance.registry)
                             .getService(MetroSettings.class);
                     String normalized = MetroSettings.normalizeBlur(blur);
 

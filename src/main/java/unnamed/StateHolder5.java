@@ -190,9 +190,9 @@ public final class StateHolder5 extends ClickListener implements Terminable, OnU
             default:
                 // Expects an ActivityHolder whose context is a BaseLauncherActivity. The phase is
                 // set only after edit mode has begun.
-                DragState ds = ((BaseLauncherActivity) ((ComponentContext) ((ActivityHolder) this.state).context)).launcherState.dragController.dragState;
+                PlayerScope ds = ((BaseLauncherActivity) ((ComponentContext) ((ActivityHolder) this.state).context)).launcherHost.touchController.touchState;
                 ((EditModeController) ds.editController).beginEditMode();
-                ds.phase = 10;
+                ds.mode = 10;
                 break;
         }
     }

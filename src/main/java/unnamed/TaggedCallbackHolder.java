@@ -169,11 +169,11 @@ public final class TaggedCallbackHolder implements MaterialTierListener, ResultC
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-        boolean imeVisible = insets.mImpl.isVisible(8);
+        boolean imeVisible = insets.isVisible(8);
         if (!((SearchBarFragment) this.target).searchActive) {
             float f = 0.0f;
-            int imeHeight = insets.mImpl.getInsets(8).bottom;
-            int calculateNavbarHeight = insets.mImpl.getInsets(7).bottom;
+            int imeHeight = insets.getInsets(8).bottom;
+            int calculateNavbarHeight = insets.getInsets(7).bottom;
             SearchBarFragment callback = (SearchBarFragment) this.target;
             if (imeHeight != 0) {
                 f = Math.min(imeHeight, callback.maxOffsetPx) / callback.maxOffsetPx;

@@ -57,14 +57,14 @@ public final class TaskDispatcher implements ServiceFactory, ElementKey, Context
     public static Boolean evaluateGate(ComponentContext LauncherActivity, GateEntry isTrue, int callback) {
         switch (callback) {
             case 2:
-                if (((BaseLauncherActivity) LauncherActivity).menuOverlay.rootContainer.hotSeat != 4 ||
+                if (((BaseLauncherActivity) LauncherActivity).launcherHost.touchController.gestureType != 4 ||
                         !isTrue.isVisible()) {
                     return Boolean.FALSE;
                 }
                 break;
 
             case 8:
-                if (((BaseLauncherActivity) LauncherActivity).menuOverlay.rootContainer.hotSeat != 3 ||
+                if (((BaseLauncherActivity) LauncherActivity).launcherHost.touchController.gestureType != 3 ||
                         !isTrue.isActive()) {
                     return Boolean.FALSE;
                 }

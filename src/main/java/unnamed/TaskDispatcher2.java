@@ -133,7 +133,7 @@ public final class TaskDispatcher2
             String backdropId,
             ActionRunnable3 selectedPreviousChecked
     ) {
-        MetroSettings pref = (MetroSettings) ((ServiceRegistry) LauncherHolder3.instance.services)
+        MetroSettings pref = (MetroSettings) ((ServiceRegistry) AppContainer.instance.services)
                 .getService(MetroSettings.class);
         String normalized = MetroSettings.normalizeBackdrop(backdropId);
         // "solid" is always allowed. Any other backdrop needs the permission check to pass.
@@ -169,7 +169,7 @@ public final class TaskDispatcher2
             Context context,
             java.util.function.Consumer<String> listener
     ) {
-        MetroSettings configStore = (MetroSettings) ((ServiceRegistry) LauncherHolder3.instance.services)
+        MetroSettings configStore = (MetroSettings) ((ServiceRegistry) AppContainer.instance.services)
                 .getService(MetroSettings.class);
         // themeCodes and options must stay in the same order, since a row position doubles as an
         // index into themeCodes.
@@ -981,7 +981,7 @@ public final class TaskDispatcher2
                 removed.removeAll(oldSet);
                 IconPackState this2 = (IconPackState) this.secondary;
                 ComponentContext host = (ComponentContext) this2.context;
-                IconPackManager labels = (IconPackManager) ((ServiceRegistry) LauncherHolder3.instance.services)
+                IconPackManager labels = (IconPackManager) ((ServiceRegistry) AppContainer.instance.services)
                         .getService(IconPackManager.class);
                 String pkgName = labels.getAppliedIconPackPkg(false);
                 // Each package in removed is cleared and handed to the shortcut and pack store
@@ -1010,7 +1010,7 @@ public final class TaskDispatcher2
                 }
 
                 this2.store.saveEntities(updated, null);
-                IconPackManager entities = (IconPackManager) ((ServiceRegistry) LauncherHolder3.instance.services)
+                IconPackManager entities = (IconPackManager) ((ServiceRegistry) AppContainer.instance.services)
                         .getService(IconPackManager.class);
                 // Read again after the loop, because the loop may have reset the active pack.
                 // Cleanup runs only if a pack is still set.

@@ -586,12 +586,12 @@ public final class TaskRunnable implements Runnable {
                 FolderModule folderModule = (FolderModule) target;
                 String packageName = (String) payload;
                 // Nothing happens for an empty package name or when no folder is open.
-                if (!TextUtils.isEmpty(packageName) && folderModule.openFolder != null) {
+                if (!TextUtils.isEmpty(packageName) && folderModule.contentPager != null) {
                     // The package is recorded even if no matching view is found.
                     folderModule.removedPackages.add(packageName);
                     boolean removedAny = false;
-                    for (int i = 0; i < folderModule.openFolder.getChildCount(); i++) {
-                        View childAt = folderModule.openFolder.getChildAt(i);
+                    for (int i = 0; i < folderModule.contentPager.getChildCount(); i++) {
+                        View childAt = folderModule.contentPager.getChildAt(i);
                         if (childAt instanceof DockGridLayout) {
                             DockGridLayout grid = (DockGridLayout) childAt;
                             boolean removedHere = false;
@@ -646,7 +646,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     if (removedAny) {
                         // The folder relays out once, only if some grid lost a child.
-                        folderModule.openFolder.relayout();
+                        folderModule.contentPager.relayout();
                     }
                     LauncherItemEntity holder = folderModule.getOpenFolderData();
                     if (holder != null) {
@@ -719,7 +719,7 @@ public final class TaskRunnable implements Runnable {
                 HoloSettingsPage page = (HoloSettingsPage) target;
                 // Results arriving after the page is destroyed are ignored.
                 if (!page.destroyed) {
-                    ServiceRegistry2 registry = (ServiceRegistry2) SettingsPresenter.INSTANCE.registry;
+                    ServiceRegistry2 registry = (ServiceRegistry2) AppContainer.instance.registry;
                     AppQuery launcherState = (AppQuery) registry.get(AppQuery.class);
                     HoloSettingsBinding binding = (HoloSettingsBinding) page.binding;
                     HoloSettingsPreviewView preview = binding.preview;

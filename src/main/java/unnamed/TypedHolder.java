@@ -12,6 +12,7 @@ import android.view.WindowInsetsAnimation;
 
 import androidx.core.graphics.Insets;
 import com.lanravik.launcher.R;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorkers;
 import com.google.firebase.crashlytics.internal.settings.Settings;
 import com.google.firebase.crashlytics.internal.settings.SettingsController;
@@ -82,7 +83,7 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
             break;
         case 27:
             this.primary = new SparseIntArray();
-            this.secondary = PlayServicesAvailability.INSTANCE;
+            this.secondary = GoogleApiAvailabilityLight.getInstance();
             break;
         case 28:
             this.primary = new HashMap<>();
@@ -484,8 +485,8 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
                 i++;
             }
             if (value == -1) {
-                PlayServicesAvailability pAvail2 = (PlayServicesAvailability) secondary;
-                value = pAvail2.checkAvailability(context, minApkVersion);
+                GoogleApiAvailabilityLight pAvail2 = (GoogleApiAvailabilityLight) secondary;
+                value = pAvail2.isGooglePlayServicesAvailable(context, minApkVersion);
             }
             ((SparseIntArray)this.primary).put(minApkVersion, value);
         }

@@ -1064,7 +1064,7 @@ public final class WallpaperUtils {
             case 4: {
                 // The options are cast even where unused, so options of the wrong type fail with
                 // ClassCastException.
-                EmptyApiOptions apiOptions = (EmptyApiOptions) options;
+                ClientSettings apiOptions = (ClientSettings) options;
                 return new ServiceClient51(context, looper, 51, config, connectedListener, failedListener);
             }
             default: {
@@ -1075,7 +1075,7 @@ public final class WallpaperUtils {
                 ApiClientBase client;
                 switch (type) {
                     case 2: {
-                        EmptyApiOptions apiOptions = (EmptyApiOptions) options;
+                        ClientSettings apiOptions = (ClientSettings) options;
                         client = new ServiceClient449(context, looper, 449, config, connectedAdapter, failedAdapter);
                         break;
                     }
@@ -1086,7 +1086,7 @@ public final class WallpaperUtils {
                         break;
                     }
                     case 5: {
-                        EmptyApiOptions apiOptions = (EmptyApiOptions) options;
+                        ClientSettings apiOptions = (ClientSettings) options;
                         client = new ServiceClient300(context, looper, 300, config, connectedAdapter, failedAdapter);
                         break;
                     }

@@ -470,24 +470,24 @@ public final class fc7 implements Runnable {
                     LauncherSettings launcherSettings = backupRestoreController2.activity;
                     CommonDialog commonDialog = new CommonDialog(launcherSettings);
                     DialogBuilderHolder dialogBuilderHolder = new DialogBuilderHolder();
-                    DialogText titleText = new DialogText();
+                    H5.TextConfig titleText = new H5.TextConfig();
                     dialogBuilderHolder.title = titleText;
-                    titleText.resId = R.string.backup_restore_preview_title;
+                    titleText.textRes = R.string.backup_restore_preview_title;
                     String string = launcherSettings.getString(R.string.backup_restore_preview_message, BackupRestoreController.formatTime(backupHeader2.timestamp), backupHeader2.sourceVersion, backupHeader2.sourceDevice, backupHeader2.screenCount, backupHeader2.itemCount, backupHeader2.folderCount, backupHeader2.widgetCount, backupHeader2.dockCount, backupHeader2.appCount, backupHeader2.hiddenCount, backupHeader2.categoryCount, backupHeader2.settingCount, backupHeader2.gridSize.toString());
                     // When the workspace is missing, the text is the note, two line breaks, then
                     // the summary.
                     if (backupHeader2.missingWorkspace) {
                         string = launcherSettings.getString(R.string.backup_restore_preview_no_target_workspace_note) + "\n\n" + string;
                     }
-                    DialogText messageText = new DialogText();
+                    H5.TextConfig messageText = new H5.TextConfig();
                     dialogBuilderHolder.message = messageText;
                     messageText.text = string;
-                    DialogText confirmText = new DialogText();
+                    H5.TextConfig confirmText = new H5.TextConfig();
                     dialogBuilderHolder.positive = confirmText;
-                    confirmText.resId = R.string.backup_restore_preview_confirm;
-                    DialogText cancelText = new DialogText();
+                    confirmText.textRes = R.string.backup_restore_preview_confirm;
+                    H5.TextConfig cancelText = new H5.TextConfig();
                     dialogBuilderHolder.negative = cancelText;
-                    cancelText.resId = R.string.cancel;
+                    cancelText.textRes = R.string.cancel;
                     dialogBuilderHolder.onConfirm = new RestoreConfirmAction(backupRestoreController2, backupHeader2, uri, 0);
                     commonDialog.setConfig(dialogBuilderHolder);
                     View contentView = launcherSettings.findViewById(android.R.id.content);

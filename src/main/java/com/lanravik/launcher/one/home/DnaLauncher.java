@@ -683,8 +683,8 @@ public class DnaLauncher extends SlotStore2
 	}
 
 	/**
-	 * Runs at most once until onDestroy resets hintsShown, and never while a background sync
-	 * controller exists. The hint task fires after 1,000 ms.
+	 * Runs at most once until the hint task runs or onDestroy resets hintsShown, and never while a
+	 * background sync controller exists. The hint task fires after 1,000 ms.
 	 */
 	public final void scheduleHintsDelayed(String trigger)
 	{
@@ -1242,8 +1242,8 @@ public class DnaLauncher extends SlotStore2
 	public final void onLocalesChanged()
 	{
 		syncPageModel();
-		// Until ready, only the page model is resynced.
-		if (!ready) return;
+		// Until the launcher is initialized, only the page model is resynced.
+		if (!initialized) return;
 		// The bloom controller is created lazily on first use.
 		if (bloomController == null)
 		{

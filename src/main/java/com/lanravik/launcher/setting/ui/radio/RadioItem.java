@@ -31,7 +31,8 @@ import unnamed.ActionListener;
 import unnamed.ColorUtils;
 import unnamed.CommonDialog;
 import unnamed.DialogConfig;
-import unnamed.DialogText;
+
+import H5.TextConfig;
 import unnamed.AppUtils5;
 import unnamed.DrawableClickListener;
 import unnamed.FontDrawableClickListener;
@@ -152,12 +153,12 @@ public class RadioItem extends MaterialRadioButton {
                             CommonDialog dialog = new CommonDialog(fragment.getHostContext());
                             DialogConfig config = new DialogConfig();
                             String fontName = ((File) fontListener.file).getName();
-                            config.title = new DialogText();
+                            config.title = new TextConfig();
                             config.title.text = fontName;
-                            config.message = new DialogText();
+                            config.message = new TextConfig();
                             config.message.text = "Delete the font?";
                             config.cancelable = true;
-                            config.confirmText = new DialogText();
+                            config.confirmText = new TextConfig();
                             config.confirmText.textRes = R.string.confirm;
                             config.onConfirm = new ActionListener(13, fontListener);
                             dialog.setConfig(config);

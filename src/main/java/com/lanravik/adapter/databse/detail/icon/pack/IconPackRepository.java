@@ -1,8 +1,8 @@
 package com.lanravik.adapter.databse.detail.icon.pack;
 
-import repository.DataStore;
-import repository.Repository;
-import repository.RepositoryCallbacks.ListCallback;
+import unnamed.BaseDao;
+import unnamed.DaoBase;
+import unnamed.ListCallback;
 
 import unnamed.IconPackDao;
 
@@ -15,25 +15,25 @@ import java.util.List;
  * Proporciona acceso asincrónico a los datos relacionados con los paquetes de íconos
  * y permite eliminar registros de la base de datos.
  */
-public class IconPackRepository extends Repository {
+public class IconPackRepository extends DaoBase {
 
     // Obtiene el origen de datos usado para eliminar packs.
-    public static DataStore dataSource(IconPackRepository self) {
+    public static BaseDao dataSource(IconPackRepository self) {
         // This and dataSourceForLoad return the same dao. They differ only in which caller uses
         // them.
         return self.dao;
     }
 
     // Obtiene el origen de datos actual para cargar información de íconos.
-    public static DataStore dataSourceForLoad(IconPackRepository self) {
+    public static BaseDao dataSourceForLoad(IconPackRepository self) {
         return self.dao;
     }
 
     // Accede al DAO correspondiente para gestionar íconos.
     @Override
     public IconPackDao getDao() {
-        return LauncherDatabase.getInstance()
-                .iconPackDao();
+        // LauncherDatabase hands out no icon_packs DAO of its own; the DAO runs on its database.
+        return new IconPackDao(LauncherDatabase.getInstance(true));
     }
 
     /**
@@ -68,7 +68,7 @@ public class IconPackRepository extends Repository {
             public void run() {
                 List list = ((IconPackDao) dataSourceForLoad(IconPackRepository.this))
                         .getAll();
-                callback.a(list);
+                callback.onResult(list);
             }
         });
     }

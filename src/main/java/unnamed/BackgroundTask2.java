@@ -649,7 +649,7 @@ public final class BackgroundTask2 implements Runnable {
 
             // The theme table is cleared even when the backup has no themes, which leaves it
             // empty.
-            db.getThemeDao().clear();
+            db.getLauncherThemeDao().clearThemes();
             ArrayList themeEntities = new ArrayList<>();
             // For example, if the newest backed-up apply time is 1500 and the clock reads 1000,
             // the active theme gets 1501. If the clock reads 2000, it gets 2000.
@@ -696,7 +696,7 @@ public final class BackgroundTask2 implements Runnable {
             }
 
             if (!themeEntities.isEmpty()) {
-               db.getThemeDao().insertAll(themeEntities);
+               db.getLauncherThemeDao().insertAll(themeEntities);
                stats.themesRestored = themeEntities.size();
             }
 

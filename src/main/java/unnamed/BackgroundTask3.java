@@ -96,7 +96,7 @@ public final class BackgroundTask3 implements Runnable {
                     if (TextUtils.isEmpty(themeId) || !TextUtils.equals(appliedThemeId, themeId)) {
                         break restore;
                     }
-                    FeaturedTheme theme = LauncherDatabase.getInstance(false).getUsageDao().findById(themeId);
+                    SettingsData theme = LauncherDatabase.getInstance(false).getLauncherThemeDao().getThemeById(themeId);
                     if (theme == null || !TextUtils.equals(theme.wallpaperPath, appliedPath)) {
                         break restore;
                     }
@@ -120,7 +120,7 @@ public final class BackgroundTask3 implements Runnable {
                 if ("theme".equals(kind)) {
                     // The theme is looked up again and its path checked against the state's own
                     // path, not only the stored one.
-                    FeaturedTheme theme = LauncherDatabase.getInstance(false).getUsageDao().findById(themeId);
+                    SettingsData theme = LauncherDatabase.getInstance(false).getLauncherThemeDao().getThemeById(themeId);
                     if (theme == null || !TextUtils.equals(theme.wallpaperPath, wallpaperPath)
                             || !ThemeManager2.setWallpaperFile(launcher, sourceFile,
                                     cropRect != null ? new Rect(cropRect) : null, state.variant)) {
@@ -313,22 +313,22 @@ public final class BackgroundTask3 implements Runnable {
                 Context context = (Context) this.subject;
                 String string = (String) this.extra;
                 int i = this.number;
-                FeaturedTheme featuredTheme = null;
+                SettingsData featuredTheme = null;
                 AppController result;
                 try {
                     featuredTheme = ThemeManager2.createFeaturedTheme(context, i, string);
-                    LauncherDatabase.getInstance(false).getUsageDao().insert(featuredTheme);
+                    LauncherDatabase.getInstance(false).getLauncherThemeDao().insert(featuredTheme);
                     result = ThemeManager2.applyTheme(context, featuredTheme);
                     // A result whose shutdown flag is false counts as a failed apply; the inserted
                     // row and theme files are then rolled back.
                     if (!result.suppressed) {
-                        LauncherDatabase.getInstance(false).getUsageDao().deleteById(featuredTheme.id);
+                        LauncherDatabase.getInstance(false).getLauncherThemeDao().deleteThemeById(featuredTheme.id);
                         ThemeManager2.deleteThemeFiles(context, featuredTheme);
                     }
                 } catch (IOException | JSONException | RuntimeException | OutOfMemoryError e5) {
                     // The rollback runs only if the theme was created before the failure.
                     if (featuredTheme != null) {
-                        LauncherDatabase.getInstance(false).getUsageDao().deleteById(featuredTheme.id);
+                        LauncherDatabase.getInstance(false).getLauncherThemeDao().deleteThemeById(featuredTheme.id);
                         ThemeManager2.deleteThemeFiles(context, featuredTheme);
                     }
                     result = ThemeManager2.failedResult("featured_preset_prepare_exception");
@@ -548,10 +548,10 @@ public final class BackgroundTask3 implements Runnable {
                 Context context = (Context) this.subject;
                 ThemeSource themeSource = (ThemeSource) this.extra;
                 int i = this.number;
-                FeaturedTheme featuredTheme = null;
+                SettingsData featuredTheme = null;
                 try {
                     featuredTheme = ThemeManager2.saveCurrentTheme(context, themeSource, i);
-                    LauncherDatabase.getInstance(false).getUsageDao().insert(featuredTheme);
+                    LauncherDatabase.getInstance(false).getLauncherThemeDao().insert(featuredTheme);
                     // The source file is deleted only after the theme row is stored.
                     ThemeManager2.deleteQuietly((File) themeSource.wallpaperFile);
                 } catch (IOException | RuntimeException | JSONException e6) {

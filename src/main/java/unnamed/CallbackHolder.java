@@ -44,6 +44,10 @@ public final class CallbackHolder implements ContextHolder<Object> {
         this.resumeMode = resumeMode;
         this.delegate = delegate;
         this.context = delegate.getContext();
+        // The reusable form is kept by the dispatched continuation it wraps, for reuse.
+        if (resumeMode == 2 && delegate instanceof ExceptionPolicy) {
+            ((ExceptionPolicy) delegate).bind(this);
+        }
     }
 
     @Override

@@ -77,7 +77,7 @@ public final class DeferredTask2 implements Runnable {
                 // Type 3 defers a type 1 run by the context's delay. canShowEntry is checked both
                 // when scheduling and when the task runs.
                 DeferredTask2 task = new DeferredTask2(categoryEntryManager, 1);
-                SchedulerQueue queue = TaskScheduler.queue;
+                TaskScheduler queue = TaskScheduler.queue;
                 TaskScheduler.schedule(task, DelayUtils.getDelay(context));
                 return;
             case 4:

@@ -466,7 +466,7 @@ public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer
                     long now = System.currentTimeMillis();
                     // the last 30 days
                     long from = now - 2592000000L;
-                    AsyncDataStore.execute(new QueryRunnable(worker, from, now, emptySet, 8, callback));
+                    AsyncDataStore.runOnMainThread(new QueryRunnable(worker, from, now, emptySet, 8, callback));
                 }
                 return;
             default:
@@ -479,7 +479,7 @@ public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer
                     long now = System.currentTimeMillis();
                     // the last 30 days
                     long from = now - 2592000000L;
-                    AsyncDataStore.execute(new QueryRunnable(worker, from, now, emptySet, 10, callback));
+                    AsyncDataStore.runOnMainThread(new QueryRunnable(worker, from, now, emptySet, 10, callback));
                 }
                 return;
         }

@@ -155,7 +155,7 @@ public final class DropOverlayView extends View implements ItemModel, ItemHandle
                      HomeMetadataRepository repository = (HomeMetadataRepository) ServiceLocator2.getService(HomeMetadataRepository.class, false);
                      HomeMetadataRepository.deleteItem(metaData, null);
                      LauncherDatabase.getInstance(false);
-                     HomeMetadataRepository dao = (HomeMetadataRepository) LauncherDatabase.getDao(HomeMetadataRepository.class);
+                     HomeMetadataRepository dao = (HomeMetadataRepository) LauncherDatabase.getRepository(HomeMetadataRepository.class);
                      HomeMetadataRepository.deleteAll(oldChildren, null);
                      if (!oldChildren.isEmpty()) {
                         for (LauncherItemEntity child : (ArrayList<LauncherItemEntity>) oldChildren) {

@@ -643,7 +643,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
                     AppWidgetProviderInfo info = getAppWidgetInfo();
                     if (info != null && info.provider != null) {
                         LauncherDatabase.getInstance(true);
-                        isPressed = ((AbstractHiddenAppStore) LauncherDatabase.getDao(AppLabelRepository.class))
+                        isPressed = ((AbstractHiddenAppStore) LauncherDatabase.getRepository(AppLabelRepository.class))
                                 .isHiddenForUser(Shared.INSTANCE.userKeyOf(info.getProfile()),
                                     info.provider.getPackageName());
                     }

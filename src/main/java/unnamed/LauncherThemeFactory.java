@@ -248,7 +248,7 @@ public final class LauncherThemeFactory implements ValueCallback, ActivityPopupF
             String str = (String) appliedWallpaper.themeId;
             // Each of these failures returns null with a log entry instead of throwing.
             if (appliedWallpaper.valid && !TextUtils.isEmpty(str) && file != null && file.isFile()) {
-                SettingsData appliedTheme = LauncherDatabase.getInstance(false).getUsageDao().findByThemeId(str);
+                SettingsData appliedTheme = LauncherDatabase.getInstance(false).getLauncherThemeDao().getThemeById(str);
                 // The database row must have an id and the same wallpaper path as the preferences.
                 // A mismatch is logged as a missing theme.
                 if (appliedTheme != null && !TextUtils.isEmpty(appliedTheme.id) && TextUtils.equals((String) appliedWallpaper.wallpaperPath, appliedTheme.wallpaperPath)) {

@@ -49,7 +49,7 @@ public final class ListDispatcher implements ListCallback {
                 // Sorting a copy leaves the caller's list in its order. The highest score comes
                 // first.
                 ArrayList tempList = new ArrayList(list);
-                tempList.sort(Comparator.<ResultRecord12>comparingDouble(new PriorityScorer(0)).reversed());
+                tempList.sort(Comparator.<LauncherAppItem>comparingDouble(new PriorityScorer(0)).reversed());
                 collector.collectShortcuts(tempList, arrayList, false);
                 return;
             default:

@@ -262,7 +262,7 @@ public final class LoadRunnable implements Runnable {
                 ((Consumer4) payload).accept(null);
                 return;
             default: {
-                MetroScreen screen = ((ScreenHolder) payload).screen;
+                MetroScreen screen = ((LauncherHost3) payload).screen;
                 screen.stopAnimations();
                 screen.hide(null);
                 return;

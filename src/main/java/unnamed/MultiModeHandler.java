@@ -449,7 +449,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
                     // The window starts 30 × 86,400,000 = 2,592,000,000 ms before now.
                     long now = System.currentTimeMillis();
                     // usage of the last 30 days
-                    DataRepository.execute(new QueryRunnable(dao, now - 2592000000L, now, packages, 5, next));
+                    AsyncDataStore.runOnMainThread(new QueryRunnable(dao, now - 2592000000L, now, packages, 5, next));
                 }
                 return;
             }
@@ -471,7 +471,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
                     prefs.evictCache(pkg);
                     LauncherDatabase.getInstance(true).getClass();
                     IconPackDao dao = (IconPackDao) LauncherDatabase.getRepository(IconPackVersionStore.class).store;
-                    DataRepository.execute(new IconPackDeleteTask(dao, pkg, 0));
+                    AsyncDataStore.runOnMainThread(new IconPackDeleteTask(dao, pkg, 0));
                     // If the cleared package was the applied icon pack, the selection is reset and
                     // the configured default package is applied.
                     if (TextUtils.equals(applied, pkg)) {
@@ -484,7 +484,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
                     }
                     IconPackLoader loader = manager.loader;
                     loader.getClass();
-                    DataRepository.execute(new PackageTask(24, loader, pkg));
+                    AsyncDataStore.runOnMainThread(new PackageTask(24, loader, pkg));
                 }
                 ArrayList stale = new ArrayList<>();
                 for (String pkg : (HashSet<String>) onlyKnown) {

@@ -111,7 +111,7 @@ public final class PackageRefreshTask implements Runnable {
                     }
                     TaggedHolder2 taggedHolder2 = new TaggedHolder2(launcherWidgetManager2, str2, i, arrayList2, 22);
                     HomeMetadataRepository homeMetadataRepository = (HomeMetadataRepository) ServiceLocator2.getService(HomeMetadataRepository.class, true);
-                    AsyncDataStore.execute(new ReloadTask(homeMetadataRepository, taggedHolder2, 20001, 22, false));
+                    AsyncDataStore.runOnMainThread(new ReloadTask(homeMetadataRepository, taggedHolder2, 20001, 22, false));
                 }
                 break;
             case 2:

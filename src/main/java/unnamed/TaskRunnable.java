@@ -191,7 +191,11 @@ public final class TaskRunnable implements Runnable {
                 // startup continues straight away.
                 if (launcher.isFinishing() || launcher.isDestroyed() || launcher.stopped) {
                     int flags = DnaLauncher.NO_FLAGS;
-                    launcher.continueStartup(5);
+                    // Slot 5 (this dialog) is freed and the pending dialogs go on.
+                    launcher.releaseState(5);
+                    if (launcher.isActiveAndRunning()) {
+                        launcher.showPendingDialogs();
+                    }
                 } else {
                     BaseSettingsPage page = new BaseSettingsPage(launcher);
                     page.setHideCompleteCallback(new HideCallback(27, this));

@@ -169,35 +169,35 @@ public final class TaskRunnable11 implements Runnable {
             case 3: {
                HashSet keptKeys = (HashSet)this.callback;
                RestoreCheckpoint checkpoint = (RestoreCheckpoint)this.target;
-               List folderItems = checkpoint.folderItems;
-               List folders = checkpoint.folders;
+               List folderItems = checkpoint.drawerFolderItems;
+               List folders = checkpoint.drawerFolders;
                List categories = checkpoint.categories;
                List labels = checkpoint.labels;
-               List items = checkpoint.items;
+               List items = checkpoint.workspaceItems;
                LauncherDatabase database = (LauncherDatabase)this.argument;
-               ArrayList existingItems = database.itemDao().getAll();
+               ArrayList existingItems = database.getHomeMetadataDao().getAll();
                LinkedHashSet linkedIds = ShortcutUtils.collectLinkedIds(existingItems);
                if (!existingItems.isEmpty()) {
-                  database.itemDao().delete(existingItems);
+                  database.getHomeMetadataDao().deleteAll(existingItems);
                }
 
                if (!items.isEmpty()) {
-                  database.itemDao().insertAll(items);
+                  database.getHomeMetadataDao().insertAll(items);
                }
 
                ShortcutUtils.removeOrphanShortcuts(database, linkedIds);
                if (!labels.isEmpty()) {
-                  database.labelDao().upsertAll(labels);
+                  database.getAppLabelDao().insertAll(labels);
                }
 
                // Categories are cleared on every restore, even when the checkpoint has none.
                // Folders and their items are replaced only when restoreFolders is set.
-               database.categoryDao().clearAll();
+               database.getAppCategoryDao().clearAll();
                if (!categories.isEmpty()) {
-                  database.categoryDao().insertAll(categories);
+                  database.getAppCategoryDao().insertAll(categories);
                }
 
-               if (checkpoint.restoreFolders) {
+               if (checkpoint.hasDrawerData) {
                   database.folderDao().clearAll();
                   database.folderDao().clearItems();
                   if (!folders.isEmpty()) {
@@ -225,7 +225,7 @@ public final class TaskRunnable11 implements Runnable {
 
                database.iconSourceDao().clearAll();
                ArrayList restoredSources = new ArrayList<>();
-               for (IconSource source : (List<IconSource>)checkpoint.iconSources) {
+               for (IconSource source : (List<IconSource>)checkpoint.themes) {
                   // A checkpoint source whose key matches a kept source is dropped, so each key is
                   // inserted once and the current database's copy wins. For example, with keys a
                   // and b kept and the checkpoint holding a, b and c, only c comes from the

@@ -161,17 +161,17 @@ public final class TaskRunnable7 implements Runnable {
                 try {
                     record = ThemeManager.createPresetTheme(context, preset, presetId);
                     result = record;
-                    LauncherDatabase.getInstance(false).themeDao().insert(record);
+                    LauncherDatabase.getInstance(false).getLauncherThemeDao().insert(record);
                     synchronized (ThemeManager.LOCK) {
                         applyResult = ThemeManager.applyTheme(context, record);
                     }
                     if (!applyResult.success) {
-                        LauncherDatabase.getInstance(false).themeDao().delete(record.id);
+                        LauncherDatabase.getInstance(false).getLauncherThemeDao().deleteThemeById(record.id);
                         ThemeManager.deleteThemeFiles(context, record);
                     }
                 } catch (IOException | JSONException | RuntimeException | OutOfMemoryError e) {
                     if (result != null) {
-                        LauncherDatabase.getInstance(false).themeDao().delete(record.id);
+                        LauncherDatabase.getInstance(false).getLauncherThemeDao().deleteThemeById(record.id);
                         ThemeManager.deleteThemeFiles(context, record);
                     }
                     applyResult = ThemeManager.failure("featured_preset_prepare_exception");
@@ -360,7 +360,7 @@ public final class TaskRunnable7 implements Runnable {
                 ThemeRecord previewRecord = null;
                 try {
                     previewRecord = ThemeManager.createThemeFromPreview(context, preview, mode);
-                    LauncherDatabase.getInstance(false).themeDao().insert(previewRecord);
+                    LauncherDatabase.getInstance(false).getLauncherThemeDao().insert(previewRecord);
                     ThemeManager.deleteFile((File) preview.file);
                 } catch (IOException | RuntimeException | JSONException e) {
                     ThemeManager.deleteThemeFiles(context, previewRecord);

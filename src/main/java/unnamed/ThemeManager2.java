@@ -927,7 +927,7 @@ public abstract class ThemeManager2 {
     public static boolean refreshAppliedTheme(String themeId) {
         if (!TextUtils.isEmpty(themeId) && TextUtils.equals(WallpaperUtils.getAppliedThemeId(), themeId)) {
             try {
-                SettingsData theme = LauncherDatabase.getInstance(false).themeDao().findById(themeId);
+                SettingsData theme = LauncherDatabase.getInstance(false).getLauncherThemeDao().getThemeById(themeId);
                 if (theme != null) {
                     LauncherPreferences preferences = ((ServiceContainer) AppComponents.holder.services)
                             .getRequiredService(LauncherPreferences.class);
@@ -948,7 +948,7 @@ public abstract class ThemeManager2 {
                     theme.themeColor = themeColor;
                     theme.updatedAt = System.currentTimeMillis();
                     theme.settingsJson = json;
-                    LauncherDatabase.getInstance(false).themeDao().update(theme);
+                    LauncherDatabase.getInstance(false).getLauncherThemeDao().update(theme);
                     return true;
                 }
             } catch (JSONException | RuntimeException ignored) {
@@ -1008,7 +1008,7 @@ public abstract class ThemeManager2 {
      * deletions, names can repeat.
      */
     public static String nextThemeName() {
-        return "Theme " + (LauncherDatabase.getInstance(false).themeDao().count() + 1);
+        return "Theme " + (LauncherDatabase.getInstance(false).getLauncherThemeDao().countThemes() + 1);
     }
 
     /**
@@ -1360,7 +1360,7 @@ public abstract class ThemeManager2 {
      */
     public static SettingsData findExistingTheme(Context context, ThemeImport imported,
                                                  JSONObject payload, String packageFingerprint) {
-        for (SettingsData theme : LauncherDatabase.getInstance(false).themeDao().getAll()) {
+        for (SettingsData theme : (List<SettingsData>) LauncherDatabase.getInstance(false).getLauncherThemeDao().getAllThemes()) {
             boolean match;
             try {
                 JSONObject current = parseJsonOrEmpty(theme.settingsJson);
@@ -1553,7 +1553,7 @@ public abstract class ThemeManager2 {
             theme.usageCount = 0;
             theme.settingsJson = config.toString();
             // The row is inserted last, after all of its files exist.
-            LauncherDatabase.getInstance(false).themeDao().insert(theme);
+            LauncherDatabase.getInstance(false).getLauncherThemeDao().insert(theme);
             return theme;
         } catch (CodedException error) {
             // Until the row object is built, theme is null and deleteThemeFiles does nothing, so
@@ -1975,7 +1975,7 @@ public abstract class ThemeManager2 {
             // runAllSafely.
             try {
                 // markApplied receives now and a time ten minutes earlier (now - 600,000 ms).
-                LauncherDatabase.getInstance(false).themeDao().markApplied(theme.id, now, now - 600000L);
+                LauncherDatabase.getInstance(false).getLauncherThemeDao().updateLastApplied(theme.id, now, now - 600000L);
                 if (wallpaperApplied && !TextUtils.isEmpty(theme.wallpaperPath)) {
                     if (!WallpaperUtils.commitAppliedWallpaper(context, theme)) {
                         TypedHolder.runAllSafely(transaction);
@@ -2689,8 +2689,8 @@ public abstract class ThemeManager2 {
             changed = TextUtils.equals(theme.id, applied);
         } else {
             SettingsData latest = null;
-            for (SettingsData candidate : LauncherDatabase.getInstance(false)
-                    .themeDao().getAll()) {
+            for (SettingsData candidate : (List<SettingsData>) LauncherDatabase.getInstance(false)
+                    .getLauncherThemeDao().getAllThemes()) {
                 if (candidate.lastAppliedAt <= 0L) {
                     continue;
                 }
@@ -2705,7 +2705,7 @@ public abstract class ThemeManager2 {
             return;
         }
         theme.updatedAt = System.currentTimeMillis();
-        LauncherDatabase.getInstance(false).themeDao().update(theme);
+        LauncherDatabase.getInstance(false).getLauncherThemeDao().update(theme);
     }
 
     /**

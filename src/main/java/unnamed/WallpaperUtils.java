@@ -252,7 +252,7 @@ public final class WallpaperUtils {
             // record, is decoded with no crop and no blur.
             SettingsData item = TextUtils.isEmpty(themeId)
                     ? null
-                    : LauncherDatabase.getInstance(false).getUsageDao().findByThemeId(themeId);
+                    : LauncherDatabase.getInstance(false).getLauncherThemeDao().getThemeById(themeId);
             Rect sourceRect = item == null ? null : ThemeManager2.parseCropRect(item.settingsJson);
             int blurProgress = item == null ? 0 : ThemeManager2.readBlurProgress(item.settingsJson);
             Bitmap bitmap = decodeSampledBitmap(
@@ -394,8 +394,8 @@ public final class WallpaperUtils {
             Rect rect = null;
             int blurProgress = 0;
             if (!TextUtils.isEmpty(appliedThemeId)) {
-                SettingsData item = LauncherDatabase.getInstance(false).getUsageDao()
-                        .findByThemeId(appliedThemeId);
+                SettingsData item = LauncherDatabase.getInstance(false).getLauncherThemeDao()
+                        .getThemeById(appliedThemeId);
                 // For a theme, the stored path must still equal the theme's own wallpaper path.
                 // Otherwise the record is stale and nothing is returned.
                 if (item == null || !TextUtils.equals(path, item.wallpaperPath)) return null;
@@ -451,7 +451,7 @@ public final class WallpaperUtils {
                             resolveWallpaperFile(context, currentPath).getCanonicalFile())) return;
             if ("theme".equals(entry.category)) {
                 SettingsData item = LauncherDatabase.getInstance(false)
-                        .getUsageDao().findByThemeId(entry.name);
+                        .getLauncherThemeDao().getThemeById(entry.name);
                 if (item == null
                         || !TextUtils.equals(currentThemeId, entry.name)
                         || !TextUtils.equals(item.wallpaperPath, currentPath)) return;

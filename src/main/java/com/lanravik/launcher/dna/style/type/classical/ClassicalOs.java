@@ -3107,13 +3107,13 @@ public class ClassicalOs extends AbClassicalOs
 
         // 优先级处理：1. Folder 2. Board
         Pair<Boolean, FolderDetailsView> folderCheck = findFolderUnder(realX, realY);
-        if (folderCheck.a.booleanValue() && folderCheck.b != null) {
-            return folderCheck.b.getFolderScroller();
+        if (folderCheck.first.booleanValue() && folderCheck.second != null) {
+            return folderCheck.second.getFolderScroller();
         }
 
         Pair<Boolean, BoardView> boardCheck = findVisibleBoard(realX, realY);
-        if (boardCheck.a.booleanValue() && boardCheck.b != null) {
-            return boardCheck.b.T0();
+        if (boardCheck.first.booleanValue() && boardCheck.second != null) {
+            return boardCheck.second.T0();
         }
 
         Logger.debug("DROPPING", "getPageOnDrop  start " + realX + ", " + realY);

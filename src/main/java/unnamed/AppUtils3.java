@@ -161,7 +161,7 @@ public abstract class AppUtils3 {
         if (Build.VERSION.SDK_INT >= 26) {
             d = LauncherCompat.createAdaptiveIcon2(d);
         } else {
-            d = new WrappedDrawable(d);
+            d = new androidx.appcompat.graphics.drawable.DrawableWrapperCompat(d);
         }
         // Below API 26 this is a plain two-layer LayerDrawable. From 26 to 32 it is
         // LauncherCompat.createAdaptiveIcon. From 33 up it is LayerCompat.create with the

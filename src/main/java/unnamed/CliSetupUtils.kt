@@ -65,7 +65,7 @@ object CliSetupUtils {
             val i1 = is2[i]
             val i2 = is1[i]
             if (i1 != i2) {
-                val f: PagePreference
+                val f: CachedResourceValue
                 if (i != 0) {
                     if (i != 1) {
                         if (i != 2) {
@@ -113,7 +113,7 @@ object CliSetupUtils {
     @JvmName("createExecutor")
     fun newFirebaseIidExecutor(): ThreadPoolExecutor {
         val queue = LinkedBlockingQueue<Runnable>()
-        val factory = NamedThreadFactory("firebase-iid-executor")
+        val factory = gk1("firebase-iid-executor")
         val unit = TimeUnit.SECONDS
         return ThreadPoolExecutor(0, 1, 30L, unit, queue, factory)
     }
@@ -181,26 +181,26 @@ object CliSetupUtils {
     }
 
     @JvmStatic
-    fun runBlockingDefault(yg: SuspendFunction): Any? {
-        return runBlockingCoroutine(EmptyCoroutineContext.INSTANCE, yg)
+    fun runBlockingDefault(yg: FoldOperation): Any? {
+        return runBlockingCoroutine(EmptyContext.INSTANCE, yg)
     }
 
     /**
      * Runs yg to completion on the calling thread and returns its result or throws its failure.
      */
     @JvmStatic
-    fun runBlockingCoroutine(dw: RequestContext, yg: SuspendFunction): Any? {
+    fun runBlockingCoroutine(dw: ContextChain, yg: FoldOperation): Any? {
         val thread = Thread.currentThread()
         val key = ContinuationInterceptorKey.INSTANCE
-        val interceptor = dw.get(key) as InterceptorElement?
-        val empty = EmptyCoroutineContext.INSTANCE
+        val interceptor = dw.get(key)
+        val empty = EmptyContext.INSTANCE
         val uy: AbstractEventLoop?
-        var dw9: RequestContext
+        var dw9: ContextChain
 
         // Without an interceptor, this thread's event loop becomes the dispatcher. With one, the
         // thread's existing loop, possibly null, is only pumped while waiting.
         if (interceptor == null) {
-            val loop = ThreadLocalEventLoop.currentEventLoop()
+            val loop = ThreadBoundStore.current()
             uy = loop
             dw9 = DragUtils.foldCopies(empty, dw.plus(loop), true)
             val dw2 = Defaults3.defaultTheme
@@ -210,7 +210,7 @@ object CliSetupUtils {
                 dw9 = dw9.plus(dw2)
             }
         } else {
-            uy = ThreadLocalEventLoop.threadLocal.get() as AbstractEventLoop?
+            uy = ThreadBoundStore.threadLocal.get() as AbstractEventLoop?
             dw9 = DragUtils.foldCopies(empty, dw, true)
             val dw2 = Defaults3.defaultTheme
             if (dw9 != dw2 && dw9.get(key) == null) {
@@ -219,9 +219,10 @@ object CliSetupUtils {
         }
 
         val c7 = ThreadWaiter(dw9, thread, uy)
-        c7.startByMode(CoroutineStart.DEFAULT, c7, yg)
+        c7.startByMode(StartMode.DEFAULT, c7, yg)
 
-        val eventLoop = c7.eventLoop
+        // The loop ThreadWaiter was given (its result field) is pumped while waiting.
+        val eventLoop = c7.result
         if (eventLoop != null) {
             val f = AbstractEventLoop.DEFAULT_STATE
             // Reference acquired here is released in finally, whether the loop ends by completion
@@ -278,7 +279,7 @@ object CliSetupUtils {
             list.add(if (line.endsWith("\r")) line.substring(0, line.length - 1) else line)
         }
         // Remove trailing empty line
-        if ((MathUtils.getFromEnd(1, list) as String).isEmpty()) {
+        if ((MathUtils.elementAt(1, list) as String).isEmpty()) {
             list.removeAt(list.size - 1)
         }
         return list
@@ -315,7 +316,7 @@ object CliSetupUtils {
         return try {
             s.substring(0, i)
         } catch (e: Exception) {
-            Logger5.log("${s}: ${e.message}")
+            ViewHelper.reportIssue("${s}: ${e.message}")
             null
         }
     }
@@ -334,10 +335,14 @@ object CliSetupUtils {
         return s.substring(indexOf + 1)
     }
 
+    /**
+     * The photo picker's mime type for a visual media type (androidx PickVisualMedia's): images
+     * only give the image wildcard type, images and videos have none.
+     */
     @JvmStatic
-    fun getMimeTypeFor(o: MediaType): String? {
-        if (o is MediaTypeImage) return "image/*"
-        if (o is MediaTypeNone) return null
+    fun getMimeTypeFor(o: androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.VisualMediaType): String? {
+        if (o is androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly) return "image/*"
+        if (o is androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageAndVideo) return null
         ErrorReporter3.unexpectedBranch()
         return null
     }
@@ -369,35 +374,20 @@ object CliSetupUtils {
         return Build.VERSION.SDK_INT >= 26
     }
 
+    /**
+     * Title 0, the special pages and the hidden/locked-apps pages never match; any other title
+     * matches when a settings catalog page has it (WallpaperUtils.isKnownTitleRes, the Java twin
+     * of this check).
+     */
     @JvmStatic
     fun hasPageForTitle(i: Int): Boolean {
-        // Title 0 and the listed titles never match. Otherwise the registry is scanned for an
-        // entry with that titleRes.
-        if (i != 0) {
-            val count = PageRegistry.count
-            if (i != R.string.launcher_studio_choose_wallpaper_title
-                && i != R.string.launcher_studio_wallpaper_editor_title
-                && i != R.string.launcher_studio_setup_preview_title
-                && i != R.string.launcher_studio_theme_info_edit_title && i != R.string.about_license_detail
-                && !isExcludedTitle(i)
-            ) {
-                val entries = PageRegistry.entries()
-                var found: PageEntry? = null
-                for (entry in entries) {
-                    if (entry.titleRes == i) {
-                        found = entry
-                        break
-                    }
-                }
-                return found != null
-            }
-        }
-        return false
+        return i != 0 && WallpaperUtils.isKnownTitleRes(i)
     }
 
     @JvmStatic
     fun isExcludedTitle(i: Int): Boolean {
-        return i == PageRegistry.EXCLUDED_TITLE_PRIMARY || i == PageRegistry.EXCLUDED_TITLE_SECONDARY
+        // The hidden-apps and locked-apps pages (WallpaperUtils.isLockedTitleRes, the Java twin's check).
+        return WallpaperUtils.isLockedTitleRes(i)
     }
 
     /**
@@ -406,12 +396,12 @@ object CliSetupUtils {
      * forms are excluded.
      */
     @JvmStatic
-    fun filterByDockForm(i: Int, list: ArrayList<DockItem?>): ArrayList<DockItem> {
-        val list1 = ArrayList<DockItem>()
+    fun filterByDockForm(i: Int, list: ArrayList<LauncherItemEntity?>): ArrayList<LauncherItemEntity> {
+        val list1 = ArrayList<LauncherItemEntity>()
         for (item in list) {
             if (item != null) {
-                val c = item.form
-                val i1 = FormIndex.ordinalOf(i)
+                val c = item.variant
+                val i1 = GridUtils.clampMode(i)
                 var s = "Default"
                 var z = true
                 if (i1 == 1) {
@@ -419,7 +409,7 @@ object CliSetupUtils {
                         z = false
                     }
                 } else {
-                    val i2 = FormIndex.ordinalOf(i)
+                    val i2 = GridUtils.clampMode(i)
                     if (i2 != 2) {
                         if (i2 != 3) {
                             if (i2 == 4) {
@@ -518,7 +508,7 @@ object CliSetupUtils {
         val item1 = OutputLine(6, s, null as ClickAction2?)
         val s1 = strings.getCliString("cli_termux_permission_denied_hint")
         val item2 = OutputLine(8, s1, null as ClickAction2?)
-        val item3 = createLinkItem(command, "cli_termux_link_app_settings", SetupRunnable(command.localeStore, 2))
+        val item3 = createLinkItem(command, "cli_termux_link_app_settings", ActionTask2(command.localeStore, 2))
         return listOf(item1, item2, item3)
     }
 
@@ -584,14 +574,14 @@ object CliSetupUtils {
     }
 
     @JvmStatic
-    fun parseInfoObject(z: JsonObject): dramerex.np2? {
+    fun parseInfoObject(z: JsonObjectWrapper): dramerex.np2? {
         return try {
-            val name: String = z.get("name").asString()
-            val infoElem = z.get("info")
-            val jsonObject = infoElem?.asJsonObject()
+            val name: String = z.getElement("name").asString()
+            val infoElem = z.getElement("info")
+            val jsonObject = infoElem?.asObject()
             dramerex.np2(jsonObject, name)
         } catch (e: Exception) {
-            val messages = KotlinHelpers.errorInfo(e, e).messages
+            val messages = UiUtils.combineErrors(e, e).messages
             val message = e.message
             messages.add(message ?: e.javaClass.name)
             null
@@ -599,29 +589,30 @@ object CliSetupUtils {
     }
 
     @JvmStatic
-    fun startCoroutineDefault(ow: BuilderProvider, dw: RequestContext, yg: SuspendFunction, i: Int): DefaultCoroutine {
+    fun startCoroutineDefault(ow: BuilderProvider, dw: ContextChain?, yg: FoldOperation, i: Int): DefaultCoroutine {
         // Bit 1 of i replaces dw with the empty context.
-        val dw8 = DragUtils.newCoroutineContext(ow, if ((i and 1) != 0) EmptyCoroutineContext.INSTANCE else dw)
+        val dw8 = DragUtils.newCoroutineContext(ow, if ((i and 1) != 0) EmptyContext.INSTANCE else dw!!)
         val l = DefaultCoroutine(dw8, true, true)
-        l.startByMode(CoroutineStart.DEFAULT, l, yg)
+        l.startByMode(StartMode.DEFAULT, l, yg)
         return l
     }
 
     @JvmStatic
     @JvmName("launchCoroutineDefaults")
-    fun startCoroutineDefaults(ow: BuilderProvider, dw: RequestContext, rw: CoroutineStart, yg: SuspendFunction, i: Int): StandardCoroutine {
-        val dw2 = if ((i and 1) != 0) EmptyCoroutineContext.INSTANCE else dw
+    fun startCoroutineDefaults(ow: BuilderProvider, dw: ContextChain?, rw: StartMode?, yg: FoldOperation, i: Int): CoroutineState {
+        val dw2 = if ((i and 1) != 0) EmptyContext.INSTANCE else dw!!
         // Bit 2 of i forces DEFAULT start regardless of rw.
-        return launchCoroutine(ow, dw2, if ((i and 2) != 0) CoroutineStart.DEFAULT else rw, yg)
+        return launchCoroutine(ow, dw2, if ((i and 2) != 0) StartMode.DEFAULT else rw!!, yg)
     }
 
     @JvmStatic
-    fun launchCoroutine(ow: BuilderProvider, dw: RequestContext, rw: CoroutineStart, yg: SuspendFunction): StandardCoroutine {
+    fun launchCoroutine(ow: BuilderProvider, dw: ContextChain, rw: StartMode, yg: FoldOperation): CoroutineState {
         val dw2 = DragUtils.newCoroutineContext(ow, dw)
-        val tf: StandardCoroutine = if (rw == CoroutineStart.LAZY) {
+        // Lazy start gets the job that starts on demand; any other start an eager standalone job.
+        val tf: CoroutineState = if (rw == StartMode.LAZY) {
             ContinuationJob2(dw2, yg)
         } else {
-            StandardCoroutine(dw2, true, true)
+            StandaloneJob(dw2, true)
         }
         tf.startByMode(rw, tf, yg)
         return tf
@@ -633,7 +624,7 @@ object CliSetupUtils {
      * place with thread context elements swapped in.
      */
     @JvmStatic
-    fun withCoroutineContext(dw: RequestContext, yg: SuspendFunction, gv: Continuation): Any? {
+    fun withCoroutineContext(dw: ContextChain, yg: FoldOperation, gv: ContextHolder<Any?>): Any? {
         val context = gv.context
         // When this fold over dw returns true, the contexts are merged with foldCopies; otherwise
         // plain plus is enough.
@@ -655,17 +646,17 @@ object CliSetupUtils {
         }
 
         val k = ContinuationInterceptorKey.INSTANCE
-        if (!Logger5.areEqual(dw9.get(k), context.get(k))) {
+        if (!Logger5.equalsNullable(dw9.get(k), context.get(k))) {
             val mi = ResumeContinuation(gv, dw9)
             try {
-                DispatchHelper.resumeCancellableWith(
-                    KotlinHelpers.intercepted(KotlinHelpers.createCoroutineUnintercepted(mi, mi, yg)),
-                    CoroutineUnit.INSTANCE
+                CoroutineResumer.resumeWithResult(
+                    ProviderUtils.interceptedContinuation(ProviderUtils.createCoroutineUnintercepted(mi, mi, yg)),
+                    UnitSingleton.INSTANCE
                 )
             } catch (e: Throwable) {
                 // The failure reaches mi as well as the caller, so the continuation is not left
                 // waiting.
-                mi.resumeWith(RequestFailure(e))
+                mi.resumeWith(HandlerCreationError(e))
                 throw e
             }
 
@@ -688,7 +679,7 @@ object CliSetupUtils {
                     return null
                 }
             } while (!g.compareAndSet(mi, 0, 1))
-            return SuspendMarker.COROUTINE_SUSPENDED
+            return CoroutineSingletons.COROUTINE_SUSPENDED
         }
 
         // Same dispatcher but different elements: thread context values are installed for the
@@ -715,7 +706,7 @@ object CliSetupUtils {
                 InvokeAllContinuation(iv)
             }
         val v = r.result
-        val suspended = SuspendMarker.COROUTINE_SUSPENDED
+        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
         val t: TaskGuard
         val u: Iterator<*>
         var error: Throwable? = null
@@ -791,7 +782,7 @@ object CliSetupUtils {
         if (failure != null) {
             throw failure
         }
-        return CoroutineUnit.INSTANCE
+        return UnitSingleton.INSTANCE
     }
 
     /**
@@ -836,7 +827,7 @@ object CliSetupUtils {
      * permission.
      */
     @JvmStatic
-    fun handleTermuxCommand(command: CliController, hh: CommandInput) {
+    fun handleTermuxCommand(command: CliController, hh: ArgParser) {
         val k = command.processor
         val st = command.localeStore
         if (!k.isPro()) {
@@ -845,10 +836,10 @@ object CliSetupUtils {
         }
         // Trims every char ≤ ' ', control characters included. A lone matching-quoted token is
         // unwrapped, so 'ls -la' runs ls -la and a quoted "setup" also opens setup.
-        var s = hh.text.trim { it <= ' ' }
-        val tokens = CommandTokenizer.tokenize(s)
+        var s = hh.rawArgs.trim { it <= ' ' }
+        val tokens = WallpaperStateUtils.tokenizeArgs(s)
         // A single quoted argument is passed without its surrounding quotes
-        if (tokens.size == 1 && (tokens[0] as Token).quoted) {
+        if (tokens.size == 1 && (tokens[0] as CommandToken).quoted) {
             val charAt = s[0]
             if ((charAt == '"' || charAt == '\'') && s[s.length - 1] == charAt) {
                 s = s.substring(1, s.length - 1)
@@ -864,7 +855,7 @@ object CliSetupUtils {
         }
         // Any stored value other than "true" counts as not done; the command is kept as pending
         // for setup.
-        if ("true" != SettingsStore.getInstance().get("false", "cli_termux_setup_done") as String?) {
+        if ("true" != CacheStore.getInstance().get("false", "cli_termux_setup_done") as String?) {
             runTermuxSetup(command, s)
             return
         }
@@ -876,23 +867,23 @@ object CliSetupUtils {
                 listOf(
                     OutputLine(6, strings.getCliString("cli_termux_not_installed"), null as ClickAction2?),
                     OutputLine(8, strings.getCliString("cli_termux_not_installed_hint"), null as ClickAction2?),
-                    createLinkItem(command, "cli_termux_link_download", SetupRunnable(st, 3))
+                    createLinkItem(command, "cli_termux_link_download", ActionTask2(st, 3))
                 )
             )
             return
         }
-        if (ThemePackageUtils.checkPermissionCompat(st.context, "com.termux.permission.RUN_COMMAND") == 0) {
+        if (ThemePackageUtils.checkSelfPermissionCompat(st.context, "com.termux.permission.RUN_COMMAND") == 0) {
             runTermuxIfPermitted(command, s, x)
             return
         }
-        if ("true" == SettingsStore.getInstance().get("false", "cli_termux_permission_asked") as String?) {
+        if ("true" == CacheStore.getInstance().get("false", "cli_termux_permission_asked") as String?) {
             q.dispatchAll(permissionDeniedItems(command))
             return
         }
         // The asked flag is stored before the request is posted, so the system prompt is offered
         // once; later denials show permissionDeniedItems.
         val s1 = true.toString()
-        SettingsStore.getInstance().put(s1, "cli_termux_permission_asked")
+        CacheStore.getInstance().put(s1, "cli_termux_permission_asked")
         val ra = TermuxRunAction(command, s, x, 3)
         val owner = st.owner
         val ve1 = RunCommandPermissionTask(st, ra, 0)
@@ -915,7 +906,7 @@ object CliSetupUtils {
         val st = command.localeStore
         // A null j keeps any command already pending from an earlier call.
         if (j != null) {
-            st.pendingSetupKey = j
+            st.pendingArgs = j
         }
         st.setupRunning = false
         val x = st.currentInstall()
@@ -929,7 +920,7 @@ object CliSetupUtils {
             list2.add(createStatusItem(command, jl1, "cli_termux_check_installed", null))
             list2.add(createStatusItem(command, jl, "cli_termux_check_version", s))
             list2.add(createStatusItem(command, jl, "cli_termux_check_permission", s))
-            list1 = buildHintItems(command, "cli_termux_install_hint", createLinkItem(command, "cli_termux_link_download", SetupRunnable(st, 3)))
+            list1 = buildHintItems(command, "cli_termux_install_hint", createLinkItem(command, "cli_termux_link_download", ActionTask2(st, 3)))
         } else {
             val b = x.versionName
             val matcher = TermuxVersion.PATTERN.matcher(b)
@@ -937,7 +928,7 @@ object CliSetupUtils {
             // nothing matches.
             val s2 = if (matcher.find()) matcher.group() else b
             val a = TermuxVersion.isNewerThanMinimum(b)
-            val i1 = if (ThemePackageUtils.checkPermissionCompat(st.context, "com.termux.permission.RUN_COMMAND") == 0) 1 else null
+            val i1 = if (ThemePackageUtils.checkSelfPermissionCompat(st.context, "com.termux.permission.RUN_COMMAND") == 0) 1 else null
             val jl2 = CheckStatus.PASS
             list2.add(createStatusItem(command, jl2, "cli_termux_check_installed", s2))
             list2.add(if (a) {
@@ -956,7 +947,7 @@ object CliSetupUtils {
                     list1 = null
                 }
             } else {
-                list1 = buildHintItems(command, "cli_termux_update_hint", createLinkItem(command, "cli_termux_link_update", SetupRunnable(st, 3)))
+                list1 = buildHintItems(command, "cli_termux_update_hint", createLinkItem(command, "cli_termux_link_update", ActionTask2(st, 3)))
             }
         }
         // While a hint is shown, the external check stays waiting. addSetupFooter dispatches
@@ -1015,55 +1006,17 @@ object CliSetupUtils {
         val item1 = OutputLine(6, s5, null as ClickAction2?)
         val s6 = strings.getCliString("cli_termux_too_old_hint")
         val item2 = OutputLine(8, s6, null as ClickAction2?)
-        val item3 = createLinkItem(command, "cli_termux_link_update", SetupRunnable(st, 3))
+        val item3 = createLinkItem(command, "cli_termux_link_update", ActionTask2(st, 3))
         q.dispatchAll(listOf(item1, item2, item3))
     }
 
+    /**
+     * Moves WorkManager's database (and its -journal/-shm/-wal files) from the database directory
+     * to the no-backup directory; the copy was WorkManager's own WorkDatabasePathHelper.
+     */
     @JvmStatic
     fun migrateWorkDatabase(context: Context) {
-        val databasePath = context.getDatabasePath("androidx.work.workdb")
-        if (databasePath.exists()) {
-            val logger = WorkLogger.get()
-            val tag = WorkDatabasePaths.TAG
-            val databasePath1 = context.getDatabasePath("androidx.work.workdb")
-            val noBackupFilesDir = context.noBackupFilesDir
-            val extraFiles = WorkDatabasePaths.DATABASE_EXTRA_FILES
-            val i = MapSizing.mapCapacity(extraFiles.size)
-            // Initial map capacity is at least 16.
-            val i1 = if (i < 16) 16 else i
-            val map = LinkedHashMap<File, File>(i1)
-            for (s in extraFiles) {
-                map[File(databasePath1.path + s)] = File(noBackupFilesDir.path + s)
-            }
-            val map1: Map<File, File>
-            if (map.isEmpty()) {
-                map1 = Collections.singletonMap(databasePath1, noBackupFilesDir)
-            } else {
-                val map2 = LinkedHashMap<File, File>(map)
-                map2[databasePath1] = noBackupFilesDir
-                map1 = map2
-            }
-            for (entry in map1.entries) {
-                val key = entry.key
-                val value = entry.value
-                if (key.exists()) {
-                    if (value.exists()) {
-                        WorkLogger.get().warning(WorkDatabasePaths.TAG, "Over-writing contents of $value")
-                    }
-                    // An existing target is only warned about before being overwritten by the
-                    // rename.
-                    if (key.renameTo(value)) {
-                        key.toString()
-                        value.toString()
-                    } else {
-                        key.toString()
-                        value.toString()
-                    }
-                    val logger1 = WorkLogger.get()
-                    val tag1 = WorkDatabasePaths.TAG
-                }
-            }
-        }
+        androidx.work.impl.WorkDatabasePathHelper.migrateDatabase(context)
     }
 
     // ---- Field element arithmetic on ten alternating 26/25-bit limbs ----

@@ -58,8 +58,8 @@ object CliSetupUtils {
 
     @JvmStatic
     fun collectChangedPages(ni: GestureActionSettings, iS: IntArray, z: Boolean): LinkedHashSet<Any?>? {
-        val is1 = ArrayUtilsHelper.normalizePositions(iS)
-        val is2 = ArrayUtilsHelper.normalizePositions(readModulePositions(ni))
+        val is1 = GestureSlots.normalizeCodes(iS)
+        val is2 = GestureSlots.normalizeCodes(readModulePositions(ni))
         val set = LinkedHashSet<Any?>()
         for (i in 0..3) {
             val i1 = is2[i]
@@ -442,8 +442,8 @@ object CliSetupUtils {
      * Appends Class.method:line only when i is 1 and b is not NONE; returns whether it appended.
      */
     @JvmStatic
-    fun appendCallSite(i: Int, b: CallSite, builder: StringBuilder): Boolean {
-        if (i - 1 != 0 || b === CallSite.NONE) {
+    fun appendCallSite(i: Int, b: LogSite, builder: StringBuilder): Boolean {
+        if (i - 1 != 0 || b === LogSite.NONE) {
             return false
         }
         builder.append(b.className())
@@ -974,7 +974,7 @@ object CliSetupUtils {
      * too-old message is shown.
      */
     @JvmStatic
-    fun runTermuxIfPermitted(command: CliController, s: String, x: TokenRequest) {
+    fun runTermuxIfPermitted(command: CliController, s: String, x: android.content.pm.PackageInfo) {
         val b = x.versionName
         val isOk = TermuxVersion.isNewerThanMinimum(b)
         if (isOk) {

@@ -5,6 +5,9 @@ package unnamed;
  * frame gives them.
  */
 public final class LogSite {
+    /** The site of a log statement whose place is not known; no place is printed for it. */
+    public static final LogSite NONE = new LogSite("<unknown class>", "<unknown method>", 0, null);
+
     private final String className;
     private final String methodName;
     private final int lineNumber;

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import java.util.HashMap;
@@ -31,6 +33,15 @@ public final class SetupState {
         this.controller = controller;
         this.host = host;
         this.executor = executor;
+    }
+
+    /** The installed command runner app (com.termux), or null when it is not installed. */
+    public PackageInfo currentInstall() {
+        try {
+            return context.getPackageManager().getPackageInfo("com.termux", 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 
     /**

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.text.TextUtils;
 
 /**
  * The action of one contact in the CLI's contact picker (UiUtils.openContactAction), built with the
@@ -12,18 +13,17 @@ import android.provider.ContactsContract;
 public final class TapHandler3 implements Task {
     public final ContactRow contact;
     public final CliController controller;
-    public final String scheme;
     public final String message;
 
     public TapHandler3(ContactRow contact, CliController controller, String message) {
         this.contact = contact;
         this.controller = controller;
-        this.scheme = message == null || message.isEmpty() ? "contact" : "msg";
         this.message = message;
     }
 
     @Override
     public void run() {
+        String scheme = TextUtils.isEmpty(message) ? "contact" : "msg";
         String target;
         if ("contact".equals(scheme)) {
             Uri uri = ContactsContract.Contacts.getLookupUri(contact.contactId, contact.lookupKey);

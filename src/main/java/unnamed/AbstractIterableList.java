@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 
-public abstract class AbstractIterableList extends ByteString2 {
+public abstract class AbstractIterableList extends ByteSequence {
     private static final long serialVersionUID = 1L;
 
     @Override

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.IOException;
 
 /**
- * Base for messages that measure their own size and write to an OutputWriter; writing may throw
+ * Base for messages that measure their own size and write to a CodedOutputStream; writing may throw
  * IOException.
  */
 public abstract class AbstractMessage {
@@ -11,5 +11,5 @@ public abstract class AbstractMessage {
 
     public abstract int measureSize(ControllerCallbacks controllerCallbacks);
 
-    public abstract void writeTo(OutputWriter output) throws IOException;
+    public abstract void writeTo(CodedOutputStream output) throws IOException;
 }

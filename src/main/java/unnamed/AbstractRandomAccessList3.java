@@ -3,9 +3,11 @@ package unnamed;
 import java.util.AbstractList;
 import java.util.RandomAccess;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
  * Base class for random-access lists.
  */
-public abstract class AbstractRandomAccessList3 extends AbstractList implements RandomAccess, RandomAccessMarker
+public abstract class AbstractRandomAccessList3 extends AbstractList implements RandomAccess, KMappedMarker
 {
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.View;
 
@@ -16,7 +17,7 @@ public abstract class ActionBarHost {
 
 	public abstract void finish();
 
-	public abstract ActionMenu getMenu();
+	public abstract Menu getMenu();
 
 	public abstract MenuInflater getMenuInflater();
 

@@ -131,8 +131,8 @@ class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCheck, 
 	}
 
 	override fun onDatabaseReady(database: LauncherDatabase) {
-		val policy: FingerprintPolicy = LauncherDatabase.getRepository(FingerprintPolicy::class.java) as FingerprintPolicy
-		policy.load(1, 203, AnimationRunnable(14, this))
+		val policy: HomeMetadataRepository = LauncherDatabase.getRepository(HomeMetadataRepository::class.java) as HomeMetadataRepository
+		policy.loadInRange(1, 203, AnimationRunnable(14, this))
 	}
 
 	override fun onSectionSelected(section: String?) {

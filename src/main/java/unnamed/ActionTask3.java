@@ -73,7 +73,7 @@ public final class ActionTask3 implements Runnable {
                 return;
             }
             case 2: {
-                SettingsPage page = (SettingsPage) ((GenericAdapter) this.target).target;
+                SettingsPage page = (SettingsPage) ((CallbackAdapter) this.target).target;
                 SettingsPageState state = (SettingsPageState) page.pageState;
                 ListHolder holder = LauncherUtils3.buildList(state.items, state.options, state, 0);
                 RecyclerView recyclerView = holder.recyclerView2;
@@ -116,7 +116,6 @@ public final class ActionTask3 implements Runnable {
                 if (scroller.computeScrollOffset()) {
                     float offset = scroller.getCurrY();
                     view.setTranslationY(offset);
-                    WeakHashMap viewMap = AccessibilityUtils.viewMap;
                     view.postOnAnimation(this);
                     DragListener listener = effect.listener;
                     if (listener != null) {
@@ -141,7 +140,7 @@ public final class ActionTask3 implements Runnable {
                 LauncherTask2 next = (LauncherTask2) prompt.state;
                 DnaLauncher launcher = (DnaLauncher) prompt.cache;
                 if (!launcher.isFinishing() && !launcher.isDestroyed() && !AppUtils.isDefaultHomeApp() && WeatherCache.shouldShowLauncherPrompt()) {
-                    GenericAdapter onConfirm = new GenericAdapter(21, this);
+                    ManagerImpl onConfirm = new ManagerImpl(21, this);
                     Dialog dialog = null;
                     // The dialog is only built on the main thread. Elsewhere dialog stays null and
                     // next runs instead.
@@ -373,7 +372,6 @@ public final class ActionTask3 implements Runnable {
                 // Same frame loop as case 5. A null or finished scroller resets the overscroll.
                 if (scroller != null && scroller.computeScrollOffset()) {
                     DnaDampedNestContainer.applyScrollOffset(container, container.scroller.getCurrY());
-                    WeakHashMap viewMap = AccessibilityUtils.viewMap;
                     container.postOnAnimation(this);
                 } else {
                     container.resetOverscroll();

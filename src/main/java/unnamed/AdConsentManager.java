@@ -261,8 +261,8 @@ public final class AdConsentManager implements ItemChangeListener, AppIconProvid
                     String locale = first.getString("locale");
                     String networkOperator = first.getString("mcc_mnc");
                     String buildDate = first.getString("application_build");
-                    AndroidDeviceInfo deviceInfo = new AndroidDeviceInfo(sdkVersion, osRelease, hardware, board, model, buildId, brand, fingerprint, locale, country, networkOperator, buildDate);
-                    AndroidClientInfo clientInfo = new AndroidClientInfo(deviceInfo);
+                    AndroidClientInfo deviceInfo = new AndroidClientInfo(sdkVersion, osRelease, hardware, board, model, buildId, brand, fingerprint, locale, country, networkOperator, buildDate);
+                    ClientInfo clientInfo = new ClientInfo(deviceInfo);
                     Integer intId = null;
                     String stringId = null;
                     try {

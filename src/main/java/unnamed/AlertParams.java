@@ -34,6 +34,9 @@ public final class AlertParams {
      * Starts at -1, which is no valid list index, so no item counts as checked until one is set.
      */
     public int checkedItem = -1;
+    /** Multi-choice lists: which rows are checked, and who hears a row's box change. */
+    public boolean[] checkedItems;
+    public DialogInterface.OnMultiChoiceClickListener onCheckboxClickListener;
 
     public AlertParams(ContextThemeWrapper context) {
         this.context = context;

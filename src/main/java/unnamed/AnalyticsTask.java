@@ -45,28 +45,28 @@ public final class AnalyticsTask extends BaseTask {
         switch (kind) {
             case 0: {
                 MeasurementService2 measurementService = owner.measurementService;
-                AnalyticsLogger.requireService(measurementService);
+                Checks.checkNotNull(measurementService);
                 // enabled is not declared here, so it comes from BaseTask.
                 measurementService.setMeasurementEnabled((Boolean) value, enabled);
                 return;
             }
             case 1: {
                 MeasurementService2 measurementService = owner.measurementService;
-                AnalyticsLogger.requireService(measurementService);
+                Checks.checkNotNull(measurementService);
                 BatchUploadCallback batchUploadCallback = new BatchUploadCallback(this, (DispatchTask4) value);
                 measurementService.retrieveAndUploadBatches(batchUploadCallback);
                 return;
             }
             case 2: {
                 MeasurementService2 measurementService = owner.measurementService;
-                AnalyticsLogger.requireService(measurementService);
+                Checks.checkNotNull(measurementService);
                 EventInterceptor eventInterceptor = (EventInterceptor) value;
                 measurementService.setEventInterceptor(eventInterceptor);
                 return;
             }
             default: {
                 MeasurementService2 measurementService = owner.measurementService;
-                AnalyticsLogger.requireService(measurementService);
+                Checks.checkNotNull(measurementService);
                 measurementService.setSgtmDebugInfo((Intent) value);
                 return;
             }

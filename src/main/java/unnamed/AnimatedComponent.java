@@ -172,7 +172,6 @@ public abstract class AnimatedComponent extends BaseConfigFragment {
             v.getClass();
         }
         if (v != null) {
-            WeakHashMap viewProperties = AccessibilityUtils.viewProperties;
             if (v.isAttachedToWindow()) {
                 return true;
             }

@@ -354,7 +354,7 @@ public final class AnimatedIconView extends View {
             canvas.drawRoundRect(this.rect, keypadRadius, keypadRadius, this.paint);
             float handleWidth = keypadWidth * 0.25f;
             float handleHeight = MathUtils.dipToPx(getContext(), 3);
-            float handleLeft = DrawableFactory.blend(keypadWidth, handleWidth, 2.0f, padding);
+            float handleLeft = MathUtils.centerOffset(keypadWidth, handleWidth, 2.0f, padding);
             float handleTop = 0.93f * keypadHeight + padding + shift;
             this.rect.set(handleLeft, handleTop, handleWidth + handleLeft, handleTop + handleHeight);
             this.paint.setColor(-2130706433);
@@ -1038,7 +1038,7 @@ public final class AnimatedIconView extends View {
                 float sliderStep = innerHeight * 0.12f;
                 drawSlider(canvas, controlX0, controlX1, sliderY + sliderStep, (float) Math.sin(this.progress * 3.141592653589793 * 2.0 + 1.2f) * 0.16f + 0.62f, darkMode);
                 float applyButtonWidth = 0.48f * previewWidth;
-                float applyButtonX = DrawableFactory.blend(previewWidth, applyButtonWidth, 2.0f, previewLeft);
+                float applyButtonX = MathUtils.centerOffset(previewWidth, applyButtonWidth, 2.0f, previewLeft);
                 float applyButtonY = innerHeight * 0.86f + notebookPadding;
                 this.rect.set(applyButtonX, applyButtonY, applyButtonWidth + applyButtonX, applyButtonY + sliderStep);
                 this.paint.setStyle(Paint.Style.FILL);

@@ -225,7 +225,7 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
 
     @Override
     public final void onChildAttached(View view, int childAdapterPosition) {
-        SearchResult result;
+        SearchItem result;
         SearchResultsPanel panel = (SearchResultsPanel) this.target;
         if (childAdapterPosition == -1) {
             result = null;

@@ -29,7 +29,7 @@ public abstract class ApiWrappers {
   public static void requestPackageChecksums(final PackageManager packageManager,
                                              final String packageName,
                                              final ArrayList<Certificate> trustedInstallers,
-                                             final ChecksumCallback callback)
+                                             final PackageManager.OnChecksumsReadyListener callback)
                                              throws PackageManager.NameNotFoundException, CertificateEncodingException {
       packageManager.requestChecksums(packageName,
                                       /* includeSplits= */ false,

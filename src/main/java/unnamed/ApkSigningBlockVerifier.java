@@ -222,8 +222,8 @@ public abstract class ApkSigningBlockVerifier {
         }
     }
 
-    public static FingerprintPolicy getDefaultFingerprintPolicy() {
-        return (FingerprintPolicy) AppContainer.instance.get(FingerprintPolicy.class);
+    public static HomeMetadataRepository getDefaultFingerprintPolicy() {
+        return (HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class);
     }
 
     /**

@@ -581,10 +581,10 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
             }
         } else {
             // App items keep their fingerprint state in AppLabelRepository, and type 2000 items
-            // keep it in FingerprintPolicy. The cached flag decides whether the entry turns the
+            // keep it in HomeMetadataRepository. The cached flag decides whether the entry turns the
             // requirement on or off.
-            CacheStore cacheStore = isApp ? (AppLabelRepository) ServiceLocator2.lookup(AppLabelRepository.class, true) : (FingerprintPolicy) ServiceLocator2.lookup(FingerprintPolicy.class, true);
-            boolean isCached = cacheStore.isCached(item.getKey());
+            AbstractHiddenAppStore cacheStore = isApp ? (AppLabelRepository) ServiceLocator2.lookup(AppLabelRepository.class, true) : (HomeMetadataRepository) ServiceLocator2.lookup(HomeMetadataRepository.class, true);
+            boolean isCached = cacheStore.isHidden(item.getKey());
             PopupMenuEntry fingerprint = new PopupMenuEntry();
             fingerprint.model.kind = 0;
             PopupMenuItemModel fingerprintModel = fingerprint.model;

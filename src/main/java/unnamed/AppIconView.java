@@ -59,10 +59,10 @@ public final class AppIconView extends BadgeView {
      */
     public void onDrop() {
         LauncherItemEntity item = this.itemData;
-        if (item == null || item.componentString == null) {
+        if (item == null || item.componentName == null) {
             return;
         }
-        ComponentName component = ComponentName.unflattenFromString(item.componentString);
+        ComponentName component = ComponentName.unflattenFromString(item.componentName);
         if (component == null) {
             return;
         }

@@ -7,7 +7,7 @@ public final class AppLabelMessage extends GeneratedBase {
     private FieldList item_ = ProtoArrayList.EMPTY;
     private long timestamp_;
     private String label_ = "";
-    private ByteString2 data_ = ByteString2.EMPTY;
+    private ByteSequence data_ = ByteSequence.EMPTY;
     private String tag_ = "";
 
     static {
@@ -30,7 +30,7 @@ public final class AppLabelMessage extends GeneratedBase {
         this.label_ = str;
     }
 
-    public final void setData(ByteString2 byteString2) {
+    public final void setData(ByteSequence byteString2) {
         byteString2.getClass();
         this.bitField0_ |= 2;
         this.data_ = byteString2;
@@ -93,7 +93,7 @@ public final class AppLabelMessage extends GeneratedBase {
         return this.label_;
     }
 
-    public final ByteString2 getData() {
+    public final ByteSequence getData() {
         return this.data_;
     }
 

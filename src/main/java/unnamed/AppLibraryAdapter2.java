@@ -609,7 +609,7 @@ public final class AppLibraryAdapter2 implements ResultCallback5, ViewBinding, C
                         appItem.spanY = 1.0f;
                     }
                     TaggedHolder yi = new TaggedHolder(resizer, targetFolder, draggedItem, str, 6, false);
-                    ((FingerprintPolicy) AppContainer.instance.get(FingerprintPolicy.class)).insertItem(appItem, yi);
+                    ((HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class)).insertItem(appItem, yi);
                     break;
                 }
             default:

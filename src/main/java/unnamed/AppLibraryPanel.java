@@ -45,7 +45,7 @@ public final class AppLibraryPanel extends ContextTask {
         // Both content panels shift down by offset; at progress 0.5 that is 75dp.
         float offset = (PULL_DISTANCE * progress);
         float left = (pullRange - pullOffset);
-        float alpha = DrawableFactory.interpolate(1, progress, left, pullOffset);
+        float alpha = MathUtils.interpolate(1, progress, left, pullOffset);
         // The header scrolls back from PULL_DISTANCE by offset scaled by alpha.
         headerRoot.scrollTo(0, PULL_DISTANCE - (int) (alpha * offset));
         homeContent.contentView.setTranslationY(offset);

@@ -16,12 +16,12 @@ public final class AppMetadataFactory {
         // session
         config.registerEncoder(SessionEvent.class, SessionStartEncoder.INSTANCE);
         config.registerEncoder(SessionInfo.class, SessionInfoEncoder.INSTANCE);
-        config.registerEncoder(SessionSettings.class, SessionSettingsEncoder.INSTANCE);
+        config.registerEncoder(DataCollectionStatus.class, SessionSettingsEncoder.INSTANCE);
         // application
         config.registerEncoder(ApplicationInfo2.class, ApplicationInfoEncoder.INSTANCE);
         // android application
         config.registerEncoder(AndroidAppInfo.class, AndroidAppInfoEncoder.INSTANCE);
-        config.registerEncoder(ProcessDetails.class, ProcessDetailsEncoder.INSTANCE);
+        config.registerEncoder(ProcessEntry.class, ProcessDetailsEncoder.INSTANCE);
         // Flag set so types without a registered encoder are ignored.
         config.shouldIgnoreUnregisteredTypes = true;
         encoder = new ImageLoader(0, config);

@@ -11,7 +11,7 @@ public final class AppSessionMessage extends LiteMessage {
     private long timestamp_;
     private LiteMapField attributes_ = LiteMapField.EMPTY;
     private String name_ = "";
-    private ByteString2 payload_ = ByteString2.EMPTY;
+    private ByteSequence payload_ = ByteSequence.EMPTY;
     private String token_ = "";
 
     static {
@@ -100,7 +100,7 @@ public final class AppSessionMessage extends LiteMessage {
         return this.name_;
     }
 
-    public final ByteString2 getPayload() {
+    public final ByteSequence getPayload() {
         return this.payload_;
     }
 

@@ -53,21 +53,21 @@ public abstract class AppUtils2
             if (stateIndex != 1) {
                 if (stateIndex != 2) {
                     if (stateIndex == 3) {
-                        if (FragmentLog.isLoggable(2)) {
+                        if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
                             view.toString();
                         }
                         view.setVisibility(4);
                     }
                 }
                 else {
-                    if (FragmentLog.isLoggable(2)) {
+                    if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
                         view.toString();
                     }
                     view.setVisibility(8);
                 }
             }
             else {
-                if (FragmentLog.isLoggable(2)) {
+                if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
                     view.toString();
                 }
                 view.setVisibility(0);
@@ -84,7 +84,7 @@ public abstract class AppUtils2
                 viewGroup = null;
             }
             if (viewGroup != null) {
-                if (FragmentLog.isLoggable(2)) {
+                if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
                     view.toString();
                     viewGroup.toString();
                 }

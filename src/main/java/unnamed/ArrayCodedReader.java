@@ -41,7 +41,7 @@ public final class ArrayCodedReader extends CodedInputStream {
          } else {
             this.lastTag = this.readRawVarint32();
             if (this.lastTag >>> 3 == 0) {
-               throw BaseException.invalidTag();
+               throw InvalidUtf8Exception.invalidTag();
             } else {
                return this.lastTag;
             }
@@ -52,9 +52,9 @@ public final class ArrayCodedReader extends CodedInputStream {
    }
 
    @Override
-   public final void checkLastTagWas(int value) throws BaseException {
+   public final void checkLastTagWas(int value) throws InvalidUtf8Exception {
       if (this.lastTag != value) {
-         throw new BaseException("Protocol message end-group tag did not match expected tag.");
+         throw new InvalidUtf8Exception("Protocol message end-group tag did not match expected tag.");
       }
    }
 
@@ -231,9 +231,9 @@ public final class ArrayCodedReader extends CodedInputStream {
          } else if (size == 0) {
             result = "";
          } else if (size < 0) {
-            throw BaseException.negativeSize();
+            throw InvalidUtf8Exception.negativeSize();
          } else {
-            throw BaseException.truncatedMessage();
+            throw InvalidUtf8Exception.truncatedMessage();
          }
 
          return result;
@@ -253,9 +253,9 @@ public final class ArrayCodedReader extends CodedInputStream {
          } else if (size == 0) {
             result = "";
          } else if (size <= 0) {
-            throw BaseException.negativeSize();
+            throw InvalidUtf8Exception.negativeSize();
          } else {
-            throw BaseException.truncatedMessage();
+            throw InvalidUtf8Exception.truncatedMessage();
          }
 
          return result;
@@ -270,13 +270,13 @@ public final class ArrayCodedReader extends CodedInputStream {
          int size = this.readRawVarint32();
          byte[] buffer = this.buffer;
          if (size > 0 && size <= this.bufferEnd - this.position) {
-            LiteralByteString result = ByteString2.copyFrom(buffer, this.position, size);
+            LiteralByteString result = (LiteralByteString) ByteSequence.copyOf(buffer, this.position, size);
             this.position = this.position + size;
             return result;
          }
 
          if (size == 0) {
-            return ByteString2.EMPTY;
+            return (LiteralByteString) ByteSequence.EMPTY;
          }
 
          byte[] bytes;
@@ -285,9 +285,9 @@ public final class ArrayCodedReader extends CodedInputStream {
             this.position = size + start;
             bytes = Arrays.copyOfRange(buffer, start, this.position);
          } else if (size > 0) {
-            throw BaseException.truncatedMessage();
+            throw InvalidUtf8Exception.truncatedMessage();
          } else if (size != 0) {
-            throw BaseException.negativeSize();
+            throw InvalidUtf8Exception.negativeSize();
          } else {
             bytes = ProtoInternal.EMPTY_BYTE_ARRAY;
          }
@@ -304,18 +304,18 @@ public final class ArrayCodedReader extends CodedInputStream {
    }
 
    @Override
-   public final int pushLimit(int byteLimit) throws BaseException {
+   public final int pushLimit(int byteLimit) throws InvalidUtf8Exception {
       if (byteLimit < 0) {
-         throw BaseException.negativeSize();
+         throw InvalidUtf8Exception.negativeSize();
       } else {
          byteLimit = byteLimit + this.getTotalBytesRead();
          // The sum overflowed int.
          if (byteLimit < 0) {
-            throw new BaseException("Protocol message was too large.  May be malicious.  Use CodedInputStream.setSizeLimit() to increase the size limit. If reading multiple messages, consider resetting the counter between each message using CodedInputStream.resetSizeCounter().");
+            throw new InvalidUtf8Exception("Protocol message was too large.  May be malicious.  Use CodedInputStream.setSizeLimit() to increase the size limit. If reading multiple messages, consider resetting the counter between each message using CodedInputStream.resetSizeCounter().");
          } else {
             int oldLimit = this.currentLimit;
             if (byteLimit > oldLimit) {
-               throw BaseException.truncatedMessage();
+               throw InvalidUtf8Exception.truncatedMessage();
             } else {
                this.currentLimit = byteLimit;
                this.recomputeBufferSizeAfterLimit();
@@ -365,7 +365,7 @@ public final class ArrayCodedReader extends CodedInputStream {
          }
 
          if (!enoughBytes) {
-            throw BaseException.truncatedMessage();
+            throw InvalidUtf8Exception.truncatedMessage();
          } else {
             this.position = pos + 4;
             byte[] buffer = this.buffer;
@@ -388,7 +388,7 @@ public final class ArrayCodedReader extends CodedInputStream {
          }
 
          if (!enoughBytes) {
-            throw BaseException.truncatedMessage();
+            throw InvalidUtf8Exception.truncatedMessage();
          } else {
             this.position = pos + 8;
             byte[] buffer = this.buffer;
@@ -503,7 +503,7 @@ public final class ArrayCodedReader extends CodedInputStream {
             }
 
             if (!hasMore) {
-               throw BaseException.truncatedMessage();
+               throw InvalidUtf8Exception.truncatedMessage();
             }
 
             this.position = pos + 1;
@@ -514,7 +514,7 @@ public final class ArrayCodedReader extends CodedInputStream {
             }
          }
 
-         throw BaseException.malformedVarint();
+         throw InvalidUtf8Exception.malformedVarint();
       } catch (Throwable thrown) {
          throw rethrow(thrown);
       }

@@ -965,8 +965,8 @@ public abstract class AssetUtils {
             ServiceLocator services = ServiceRegistry.INSTANCE;
             // After the transaction, the fingerprint policy and label repositories are asked to
             // refresh when they are registered. Missing ones are skipped.
-            ServiceProvider policyProvider = (ServiceProvider) ((ConcurrentHashMap) services.providers).get(FingerprintPolicy.class);
-            BaseRepository fingerprintPolicy = (FingerprintPolicy) (policyProvider == null ? null : policyProvider.get());
+            ServiceProvider policyProvider = (ServiceProvider) ((ConcurrentHashMap) services.providers).get(HomeMetadataRepository.class);
+            BaseRepository fingerprintPolicy = (HomeMetadataRepository) (policyProvider == null ? null : policyProvider.get());
             if (fingerprintPolicy != null) {
                 fingerprintPolicy.postTask(null);
             }

@@ -70,7 +70,7 @@ public final class BackupRestorePresenter implements HostEventListener {
      * ordinal throws.
      */
     public static int resolveErrorResId(BackupRestorePresenter presenter, int errorCode, boolean isImport) {
-        switch (DrawableFactory.ordinalOf(errorCode)) {
+        switch (MathUtils.ordinalOf(errorCode)) {
             case 0: return isImport ? R.string.backup_restore_import_failed : R.string.backup_restore_export_failed;
             case 1: return R.string.backup_restore_package_invalid;
             case 2: return R.string.backup_restore_package_unsupported;

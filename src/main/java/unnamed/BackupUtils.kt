@@ -31,6 +31,7 @@ import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.launch
 import java.util.zip.GZIPOutputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
@@ -98,9 +99,19 @@ abstract class BackupUtils : NamedType {
             return b > -65
         }
 
+        /**
+         * A cold flow that, when collected, starts block in scope at once and completes when it
+         * does (kotlinx's scope, launch and flow stand for the copy's TaskScope/ScopedTask/Flows;
+         * no callers).
+         */
         @JvmStatic
-        fun launchScoped(scope: TaskScope, block: ScopeBlock): ScopedFlow {
-            return Flows.wrap(ScopedTask(scope, StartMode.DEFAULT, block, 12))
+        fun launchScoped(
+            scope: kotlinx.coroutines.CoroutineScope,
+            block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit
+        ): kotlinx.coroutines.flow.Flow<Unit> {
+            return kotlinx.coroutines.flow.flow {
+                scope.launch(start = kotlinx.coroutines.CoroutineStart.DEFAULT, block = block).join()
+            }
         }
 
         @JvmStatic
@@ -679,33 +690,20 @@ abstract class BackupUtils : NamedType {
             return list.copyWithCapacity(list.size * 2)
         }
 
+        /**
+         * Applies an entitlement result and hands it to the callback. This version's routing of
+         * the same result is AppUiHelper.sendEntitlementEvent (verified results update the stored
+         * purchase, billing results go through the pro-state source, and a result that is not
+         * verified is answered from the entitlement gate, ProviderUtils.providerOrDefault(), which
+         * is the provider installed for the app) before ManagerImpl.deliver: handed on to it.
+         */
         @JvmStatic
         fun applyEntitlement(
-            result: EntitlementResult,
+            result: EntitlementState,
             provider: EntitlementProvider,
-            callback: EntitlementCallback
+            callback: ManagerImpl
         ) {
-            // The store is updated from the incoming result before any field is overwritten below.
-            val store = AppContainer.container
-                .get(EntitlementStore::class.java) as EntitlementStore
-            val verified = "entitlement_verified" == result.source
-            val none = ""
-            if (verified && PurchaseStates.code(result.purchaseState) != 6) {
-                store.update(result.productId, result.active)
-            } else if (result.isComplete() && PendingPurchase.current == null) {
-                store.update(result.productId, result.active)
-            } else if (result.isComplete() && !result.active && PurchaseStates.code(result.purchaseState) == 1) {
-                // This branch clears the stored entitlement instead of recording the product.
-                store.update("", false)
-            }
-            // Non-verified results are replaced with the provider's current snapshot before
-            // delivery; verified results are delivered unchanged.
-            if ("entitlement_verified" != result.source) {
-                val snapshot = provider.current()
-                result.active = snapshot.isPresent()
-                result.productId = if (result.active) snapshot.value as String else none
-            }
-            callback.deliver(result)
+            AppUiHelper.sendEntitlementEvent(CoreApplication.instance, result, callback)
         }
 
         @JvmStatic

@@ -158,8 +158,8 @@ public class BadgeView extends AppCompatTextView implements Deletable, DrawerIte
     /** Shows the custom icon, else the activity's icon from the package manager. */
     public void loadIcon() {
         Drawable drawable = getCustomIcon();
-        if (drawable == null && itemData != null && itemData.componentString != null) {
-            ComponentName component = ComponentName.unflattenFromString(itemData.componentString);
+        if (drawable == null && itemData != null && itemData.componentName != null) {
+            ComponentName component = ComponentName.unflattenFromString(itemData.componentName);
             if (component != null) {
                 try {
                     drawable = getContext().getPackageManager().getActivityIcon(component);

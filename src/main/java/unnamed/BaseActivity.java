@@ -23,8 +23,6 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
 
     /** The launcher's host (BaseLauncherActivity line). */
     public LauncherHost2 launcherHost;
-    /** The launcher's controller (LauncherActivityBase line). */
-    public LauncherController controller;
     public BloomTransitionController bloomController;
     /** Set when onCreate postpones the launcher's creation. */
     public boolean deferStartup;

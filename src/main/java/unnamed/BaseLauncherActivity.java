@@ -33,6 +33,11 @@ import java.util.Locale;
 public abstract class BaseLauncherActivity extends BaseActivity implements LauncherHost {
 
     public final IdleHandlerTask idleHandler = new IdleHandlerTask(this);
+    /**
+     * The window root, which outlives page rebuilds: a ZoomLayout at index 0 and the launcher
+     * host's overlay layer at 1, the content the bloom transition snapshots and redraws.
+     */
+    public BlurOverlayLayout overlayView;
     public boolean initialized;
     public boolean deferredCreate;
     public boolean started;

@@ -58,4 +58,10 @@ public abstract class BaseLauncherView extends ShapeBaseView implements LayoutLi
         // so this can be called during a layout pass without scheduling a new one.
         addViewInLayout(view, index, params, true);
     }
+
+    /** The layer is its own view. */
+    @Override
+    public final View getView() {
+        return this;
+    }
 }

@@ -23,7 +23,7 @@ public final class BoundedByteString extends LiteralByteString {
    */
   public BoundedByteString(byte[] bytes, int offset, int length) {
     super(bytes);
-    ByteString2.checkRange(offset, offset + length, bytes.length);
+    ByteSequence.checkRange(offset, offset + length, bytes.length);
     bytesOffset = offset;
     bytesLength = length;
   }

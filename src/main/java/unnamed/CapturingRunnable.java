@@ -192,7 +192,7 @@ public final class CapturingRunnable implements Runnable {
       ResourceCache cache = (ResourceCache) this.thirdPayload;
       SubchannelUpdateTask task = (SubchannelUpdateTask) cache.task;
       PackageManagerHelper helper = (PackageManagerHelper) task.helper;
-      FingerprintPolicy policy = (FingerprintPolicy) task.policy;
+      HomeMetadataRepository policy = (HomeMetadataRepository) task.policy;
       String packageName = (String) task.packageName;
       long userSerial = task.userSerial;
       List items = (List) this.firstPayload;
@@ -205,7 +205,7 @@ public final class CapturingRunnable implements Runnable {
       if (!screenIds.isEmpty()) {
          for (Long screenId : (LinkedHashSet<Long>) screenIds) {
             long id = screenId;
-            if (((ItemDao) policy.itemDao).countItemsInAnyPage(id) == 0) {
+            if (((HomeMetadataDao) policy.store).countPageItems(id) == 0) {
                emptyScreens.add(screenId);
             }
          }
@@ -214,16 +214,16 @@ public final class CapturingRunnable implements Runnable {
    }
 
    private final void addAddress() {
-      FingerprintPolicy repository = (FingerprintPolicy) this.thirdPayload;
+      HomeMetadataRepository repository = (HomeMetadataRepository) this.thirdPayload;
       LauncherItemEntity item = (LauncherItemEntity) this.firstPayload;
-      ColorQuantizer quantizer = repository.quantizer;
+      HiddenSetStore quantizer = repository.store2;
       List items = Collections.singletonList(item);
       TagCallback callback = new TagCallback(repository, 1);
       // Tags and the stored item change together under the quantizer lock. No other holder of that
       // lock sees tags applied without the database update.
-      synchronized (quantizer.lock) {
-         quantizer.applyTags(items, callback);
-         ((ItemDao) ((FingerprintPolicy) this.thirdPayload).itemDao).updateItem(item);
+      synchronized (quantizer.writeLock) {
+         quantizer.applyItems(items, callback);
+         ((HomeMetadataDao) repository.store).update(item);
       }
 
       // The completion is optional here and in removeAddresses, but shutdownAddresses requires it.
@@ -234,13 +234,13 @@ public final class CapturingRunnable implements Runnable {
    }
 
    private final void removeAddresses() {
-      FingerprintPolicy repository = (FingerprintPolicy) this.thirdPayload;
+      HomeMetadataRepository repository = (HomeMetadataRepository) this.thirdPayload;
       List items = (List) this.firstPayload;
-      ColorQuantizer quantizer = repository.quantizer;
+      HiddenSetStore quantizer = repository.store2;
       TagCallback callback = new TagCallback(repository, 0);
-      synchronized (quantizer.lock) {
-         quantizer.applyTags(items, callback);
-         ((ItemDao) ((FingerprintPolicy) this.thirdPayload).itemDao).updateAll(items);
+      synchronized (quantizer.writeLock) {
+         quantizer.applyItems(items, callback);
+         ((HomeMetadataDao) repository.store).updateAll(new ArrayList(items));
       }
 
       BatteryDrawable1 completion = (BatteryDrawable1) this.secondPayload;
@@ -253,7 +253,7 @@ public final class CapturingRunnable implements Runnable {
     * Deletes the items, then signals completion. secondPayload must be non-null here.
     */
    private final void shutdownAddresses() {
-      ((ItemDao) ((FingerprintPolicy) this.thirdPayload).itemDao).deleteItems((ArrayList) this.firstPayload);
+      ((HomeMetadataDao) ((HomeMetadataRepository) this.thirdPayload).store).deleteAll((ArrayList) this.firstPayload);
       ((BatteryDrawable1) this.secondPayload).notifyDone();
    }
 
@@ -1198,8 +1198,8 @@ public final class CapturingRunnable implements Runnable {
 
                // Only items with a positive id are saved. pending is cleared either way.
                if (item.id > 0L) {
-                  FingerprintPolicy policy = (FingerprintPolicy) ReflectionUtils.obtain(FingerprintPolicy.class, true);
-                  policy.save(item, null);
+                  HomeMetadataRepository policy = (HomeMetadataRepository) ReflectionUtils.obtain(HomeMetadataRepository.class, true);
+                  policy.saveMeta(item, null);
                }
 
                ((PendingWidget) this.thirdPayload).pending = null;

@@ -46,7 +46,7 @@ public final class CardTransitionListener
       else {
         // State change: the card shrinks toward 0.85 while its translation follows the factory
         // interpolation.
-        owner.setCardTranslation(primaryView, DrawableFactory.interpolate(this.primaryOffset, primaryAlpha, anim, primaryAlpha));
+        owner.setCardTranslation(primaryView, MathUtils.interpolate(this.primaryOffset, primaryAlpha, anim, primaryAlpha));
         primaryView.setScaleX((0.85f - primaryScaleX) * anim + primaryScaleX);
         primaryView.setScaleY((0.85f - primaryScaleY) * anim + primaryScaleY);
       }

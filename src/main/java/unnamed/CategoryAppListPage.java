@@ -178,7 +178,7 @@ public final class CategoryAppListPage extends BaseSettingsPage {
 
         // New drawables are created on every call rather than mutating the previous ones, so a
         // repeat call replaces the old styling entirely.
-        GradientDrawable cardBackground = DrawableFactory.createGradient(0);
+        GradientDrawable cardBackground = MathUtils.createGradientDrawable(0);
         cardBackground.setCornerRadius(LauncherUtils.dpToPx(10.0f));
         cardBackground.setColor(surfaceColor);
         cardBackground.setStroke(LauncherUtils.dpToPx(1.0f), strokeColor);

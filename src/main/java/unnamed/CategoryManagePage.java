@@ -79,7 +79,7 @@ public final class CategoryManagePage extends BaseSettingsPage<CategoryManageBin
     * 10 gives a 10dp corner at any density.
     */
    public static GradientDrawable createPanelBackground(int fillColor, int radiusDp, int strokeColor) {
-      GradientDrawable drawable = DrawableFactory.create(0);
+      GradientDrawable drawable = MathUtils.createGradientDrawable(0);
       drawable.setCornerRadius((float)LauncherUtils.dpToPxInt((float)radiusDp));
       drawable.setColor(fillColor);
       drawable.setStroke(LauncherUtils.dpToPxInt(1.0F), strokeColor);

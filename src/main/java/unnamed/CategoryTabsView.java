@@ -329,7 +329,7 @@ public final class CategoryTabsView extends FrameLayout {
                 if (this.scrollMode == 1) {
                     tabBackground = null;
                 } else {
-                    tabBackground = DrawableFactory.createGradient(0);
+                    tabBackground = MathUtils.createGradientDrawable(0);
                     // Half the height as radius gives fully rounded ends. A selected tab gets
                     // alpha 188, others 58.
                     tabBackground.setCornerRadius((float) calculatedHeight / 2.0F);

@@ -52,6 +52,13 @@ public final class Checks {
         }
     }
 
+    /** A list position may be 0..size (size itself is the end, where an iterator may start). */
+    public static void checkPositionIndex(int index, int size) {
+        if (index < 0 || index > size) {
+            throw new IndexOutOfBoundsException("index: " + index + ", size: " + size);
+        }
+    }
+
     public static void checkArgument(String message, boolean condition) {
         if (!condition) {
             throw new IllegalArgumentException(message);

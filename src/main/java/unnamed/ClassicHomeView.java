@@ -695,7 +695,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         if (!oc.pageManagementMode && !oc.dragging) {
             PlayerScope d = ((BaseLauncherActivity) activity).launcherHost.touchController.touchState;
             EditModeController controller = (EditModeController) d.editMode;
-            if (controller.active && controller.expanded && d.canTransitionTo(10)) {
+            if (controller.active && controller.loaded && d.canTransitionTo(10)) {
                 return true;
             }
         }
@@ -1126,9 +1126,9 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 fadeOutView(this.indicator, 180L, new DeferredRunnable(this, 17));
             }
             EditModeController controller = (EditModeController) d.editMode;
-            if (controller.isShowing()) {
-                ((EventBus) ((BaseLauncherActivity) (ActivityHost) controller.host).getControllers().events)
-                        .post(new HomeEvent(16, 3, 2, new LoadResult(8, null)));
+            if (controller.loaded) {
+                ((LocalWindowManager) ((LauncherHost) (BaseActivity) controller.key).getLauncherModel().windowManager)
+                        .dispatchOperation(new WindowContainerChange(16, 3, 2, new OverlayEvent(8, null)));
             }
             pageManagementShown = true;
             // pageManagementShown must be set before the banner update, because closing later
@@ -1170,14 +1170,14 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         PlayerScope d = ((BaseLauncherActivity) activity).launcherHost.touchController.touchState;
         EditModeController controller = (EditModeController) d.editMode;
         boolean active = controller.active;
-        boolean expanded = controller.expanded;
+        boolean expanded = controller.loaded;
         // Recorded so that closing page management exits only an edit mode that this call started.
         startedEditMode = !active;
         if (!active) {
-            controller.enter();
+            controller.beginEditMode();
             d.mode = 10;
         } else if (!expanded) {
-            controller.expand();
+            controller.startEditMode();
         }
         showPageManagement(currentPageIndex, active, expanded);
         boolean shown = p.pageManagementMode;
@@ -1186,7 +1186,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         if (!shown && startedEditMode) {
             EditModeController current = (EditModeController) d.editMode;
             if (current.active) {
-                current.exit();
+                current.endEditMode();
                 d.mode = 0;
                 pageManagementShown = false;
                 fullEditModeActive = false;
@@ -1200,7 +1200,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         // Clearing the flag means closing page management later returns to edit mode instead of
         // exiting it.
         startedEditMode = false;
-        showPageManagement(-1, true, ((EditModeController) ((BaseLauncherActivity) activity).launcherHost.touchController.touchState.editMode).expanded);
+        showPageManagement(-1, true, ((EditModeController) ((BaseLauncherActivity) activity).launcherHost.touchController.touchState.editMode).loaded);
     }
 
     /**
@@ -1219,13 +1219,13 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         boolean collapse = z && !startedEditMode && ((EditModeController) d.editMode).active && !fullEditModeActive;
         pageManagementShown = false;
         if (exitEditMode) {
-            ((EditModeController) d.editMode).exit();
+            ((EditModeController) d.editMode).endEditMode();
             d.mode = 0;
         } else if (notifyFullMode) {
-            ((EventBus) ((BaseLauncherActivity) (ActivityHost) ((EditModeController) d.editMode).host).getControllers().events)
-                    .post(new HomeEvent(16, 3, 2, new LoadResult(9, null)));
+            ((LocalWindowManager) ((LauncherHost) (BaseActivity) ((EditModeController) d.editMode).key).getLauncherModel().windowManager)
+                    .dispatchOperation(new WindowContainerChange(16, 3, 2, new OverlayEvent(9, null)));
         } else if (collapse) {
-            ((EditModeController) d.editMode).collapse();
+            ((EditModeController) d.editMode).stopEditMode();
         }
         pageManagementShown = false;
         fullEditModeActive = false;
@@ -2546,9 +2546,9 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 // Empty pages are offered for deletion only when the container's page list had
                 // more than one entry. Deleted pages do not use up an order number.
                 if (items.isEmpty() && pages.size() > 1) {
-                    ResultHolder removed = new ResultHolder(Boolean.FALSE);
-                    PageRepository repository = (PageRepository) ServiceLocator2.get(PageRepository.class, true);
-                    repository.deleteIfEmpty(mt.id, new EmptyPageCheck(repository, mt, removed));
+                    Flag removed = new Flag(Boolean.FALSE);
+                    HomeMetadataRepository repository = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
+                    repository.lookup(mt.id, new CompositeHolder(repository, mt, removed, 0));
                     if ((Boolean) removed.value) {
                         continue;
                     }
@@ -2557,7 +2557,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 // Example: stored orders 0, 2, 5 become 0, 1, 2 with two updates.
                 if (mt.order != order) {
                     mt.order = order;
-                    ((PageRepository) ServiceLocator2.get(PageRepository.class, true)).update(mt, null);
+                    ((HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true)).update(mt, null);
                 }
                 order++;
                 consumer.accept(mt, items);

@@ -1166,8 +1166,8 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
      * 1000 asks.
      */
     private static void requestPrivatePageAccess(DnaLauncher launcher, ItemUpdateTask pressTask) {
-        AccessWindowManager accessWindow = (AccessWindowManager) ((ServiceContainer) AppComponents.components.services)
-                .get(AccessWindowManager.class);
+        LauncherPrefs accessWindow = (LauncherPrefs) ((ServiceContainer) AppComponents.components.services)
+                .get(LauncherPrefs.class);
         long currentTimeMillis = System.currentTimeMillis();
         if (!MathUtils.featureFlag(launcher, "private_page_unlock").isEnabled()) {
             // Ask for authentication once the stored access window has expired.
@@ -1440,12 +1440,12 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
             return;
         }
 
-        AccessWindowManager accessWindow = (AccessWindowManager) ((ServiceContainer) AppComponents.components.services)
-                .get(AccessWindowManager.class);
+        LauncherPrefs accessWindow = (LauncherPrefs) ((ServiceContainer) AppComponents.components.services)
+                .get(LauncherPrefs.class);
         boolean unlockAnimationEnabled = AppUtils2.isEnabled(
                 getContext(),
                 "classic_unlock_animation_runtime"
-        ) || (accessWindow != null && AccessWindowManager.isUnlockActive(System.currentTimeMillis()));
+        ) || (accessWindow != null && LauncherPrefs.isClassicUnlockAnimationActive(System.currentTimeMillis()));
 
         int scalePercent = 150;
         int delayMs;
@@ -1875,9 +1875,9 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
      */
     public final boolean canShowAd(PageManagementView bq) {
         if (!bq.isPageManagementActive && !bq.isPageManagementTransitioning) {
-            ModeStateMachine mf = ((LauncherActivityBase) itemFactory).homeController.pageModule.modeMachine;
-            PageManagementAccess oa = (PageManagementAccess) mf.controller;
-            if (oa.editing && oa.fullEdit && mf.canEnter(10)) {
+            PlayerScope mf = itemFactory.launcherHost.touchController.touchState;
+            EditModeController oa = (EditModeController) mf.editMode;
+            if (oa.active && oa.loaded && mf.canTransitionTo(10)) {
                 return true;
             }
         }
@@ -1896,7 +1896,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
             return;
         }
 
-        ModeStateMachine mf = ((LauncherActivityBase) itemFactory).homeController.pageModule.modeMachine;
+        PlayerScope mf = itemFactory.launcherHost.touchController.touchState;
         pendingPageState = wasEnabled && wasEnableAccessActive;
 
         if (dockView != null && !dockHidden) {
@@ -1916,9 +1916,9 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
             fadeOut(pageIndicator, 180L, new LegacyClassicRebuildTask(this, 12));
         }
 
-        PageManagementAccess pageManagementAccess = (PageManagementAccess) mf.controller;
-        if (pageManagementAccess.shouldNotifyUnlock()) {
-            ((Channel2) ((LauncherActivityBase) (BaseActivity) pageManagementAccess.activity).getLauncherModel().eventChannel)
+        EditModeController pageManagementAccess = (EditModeController) mf.editMode;
+        if (pageManagementAccess.loaded) {
+            ((Channel2) ((LauncherActivityBase) (BaseActivity) pageManagementAccess.key).getLauncherModel().eventChannel)
                     .handleRequest(new Message2(16, 3, 2, new OverlayEvent(8, null)));
         }
 
@@ -1944,19 +1944,19 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         if (bq.isPageManagementActive) return true;
 
         int currentPage = bq.getCurrentPageIndex();
-        ModeStateMachine mf = ((LauncherActivityBase) itemFactory).homeController.pageModule.modeMachine;
-        PageManagementAccess pageManagementAccess = (PageManagementAccess) mf.controller;
-        boolean wasEnabled = pageManagementAccess.editing;
-        boolean wasEnableAccessActive = pageManagementAccess.fullEdit;
+        PlayerScope mf = itemFactory.launcherHost.touchController.touchState;
+        EditModeController pageManagementAccess = (EditModeController) mf.editMode;
+        boolean wasEnabled = pageManagementAccess.active;
+        boolean wasEnableAccessActive = pageManagementAccess.loaded;
         // True only when this call is what turns edit mode on. It is later read by exit and by
         // onEditModeChanged.
         editModeChanging = !wasEnabled;
 
         if (!wasEnabled) {
-            pageManagementAccess.enterEdit();
+            pageManagementAccess.beginEditMode();
             mf.mode = 10;
         } else if (!wasEnableAccessActive) {
-            pageManagementAccess.enableFullEdit();
+            pageManagementAccess.startEditMode();
         }
 
         enterPageManagement(currentPage, wasEnabled, wasEnableAccessActive);
@@ -1964,9 +1964,9 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         boolean isNowPageManagementActive = bq.isPageManagementActive;
 
         if (!isNowPageManagementActive && editModeChanging) {
-            PageManagementAccess access = (PageManagementAccess) mf.controller;
-            if (access.editing) {
-                access.exitEdit();
+            EditModeController access = (EditModeController) mf.editMode;
+            if (access.active) {
+                access.endEditMode();
                 mf.mode = 0;
                 pageManagementPending = false;
                 pendingPageState = false;
@@ -1980,7 +1980,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
     public final void exitPageManagement() {
         editModeChanging = false;
         enterPageManagement(-1, true,
-                ((PageManagementAccess) ((LauncherActivityBase) itemFactory).homeController.pageModule.modeMachine.controller).fullEdit);
+                ((EditModeController) itemFactory.launcherHost.touchController.touchState.editMode).loaded);
     }
 
     /**
@@ -1999,11 +1999,11 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
             return false;
         }
 
-        ModeStateMachine mf = ((LauncherActivityBase) itemFactory).homeController.pageModule.modeMachine;
+        PlayerScope mf = itemFactory.launcherHost.touchController.touchState;
 
         int targetPage = pageIndex < 0 ? bq.getPageManagementSelectedIndex() : pageIndex;
         // This is true when edit mode was already on before page management was entered.
-        boolean wasPageAddDisabled = ((PageManagementAccess) mf.controller).editing && !editModeChanging;
+        boolean wasPageAddDisabled = ((EditModeController) mf.editMode).active && !editModeChanging;
         boolean wasEdit = editModeChanging;
         releaseAd();
 
@@ -2036,23 +2036,23 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
     public final void finishPendingTransition(boolean publish) {
         if (!pageManagementPending) return;
 
-        ModeStateMachine mf = ((LauncherActivityBase) itemFactory).homeController.pageModule.modeMachine;
-        boolean shouldSyncPage = publish && editModeChanging && ((PageManagementAccess) mf.controller).editing;
-        boolean shouldSwitchToPage = publish && !editModeChanging && ((PageManagementAccess) mf.controller).editing && pendingPageState;
-        boolean shouldEnableEdit = publish && !editModeChanging && ((PageManagementAccess) mf.controller).editing && !pendingPageState;
+        PlayerScope mf = itemFactory.launcherHost.touchController.touchState;
+        boolean shouldSyncPage = publish && editModeChanging && ((EditModeController) mf.editMode).active;
+        boolean shouldSwitchToPage = publish && !editModeChanging && ((EditModeController) mf.editMode).active && pendingPageState;
+        boolean shouldEnableEdit = publish && !editModeChanging && ((EditModeController) mf.editMode).active && !pendingPageState;
 
         // The flag is cleared before acting, so a call that reenters this method returns early.
         pageManagementPending = false;
 
         if (shouldSyncPage) {
-            ((PageManagementAccess) mf.controller).exitEdit();
+            ((EditModeController) mf.editMode).endEditMode();
             mf.mode = 0;
         } else if (shouldSwitchToPage) {
-            ((Channel2) ((LauncherActivityBase) (BaseActivity) ((PageManagementAccess) mf.controller).activity)
+            ((Channel2) ((LauncherActivityBase) (BaseActivity) ((EditModeController) mf.editMode).key)
                     .getLauncherModel().eventChannel)
                     .handleRequest(new Message2(16, 3, 2, new OverlayEvent(9, null)));
         } else if (shouldEnableEdit) {
-            ((PageManagementAccess) mf.controller).restoreEdit();
+            ((EditModeController) mf.editMode).stopEditMode();
         }
 
         pageManagementPending = false;
@@ -2275,14 +2275,14 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                 // An item without views is skipped when the lookup flags it.
                 if (views.isEmpty()) {
                     Flag flag = new Flag(Boolean.FALSE);
-                    FingerprintPolicy policy = (FingerprintPolicy) AppContainer.instance.get(FingerprintPolicy.class);
+                    HomeMetadataRepository policy = (HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class);
                     policy.lookup(child.id, new CompositeHolder(policy, child, flag, 0));
                     // The flag is read as soon as lookup returns.
                     if ((Boolean) flag.value) continue;
                 }
                 if (child.rank != position) {
                     child.rank = position;
-                    ((FingerprintPolicy) AppContainer.instance.get(FingerprintPolicy.class)).save(child, null);
+                    ((HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class)).saveMeta(child, null);
                 }
                 position++;
                 consumer.accept(child, views);

@@ -19,8 +19,19 @@ import java.util.LinkedHashSet
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
-import java.util.concurrent.locks.LockSupport
+import androidx.datastore.core.DataMigration
+import androidx.datastore.core.DataStore
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.math.atan2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import kotlin.math.cos
 import kotlin.math.sin
 
@@ -181,89 +192,19 @@ object CliSetupUtils {
     }
 
     @JvmStatic
-    fun runBlockingDefault(yg: FoldOperation): Any? {
-        return runBlockingCoroutine(EmptyContext.INSTANCE, yg)
+    fun runBlockingDefault(yg: suspend CoroutineScope.() -> Any?): Any? {
+        return runBlockingCoroutine(EmptyCoroutineContext, yg)
     }
 
     /**
-     * Runs yg to completion on the calling thread and returns its result or throws its failure.
+     * Runs yg to completion on the calling thread and returns its result or throws its failure
+     * (kotlinx runBlocking; the tree's copy of it was ThreadWaiter with ThreadBoundStore's event
+     * loop). Without an interceptor in dw the thread's event loop dispatches yg and is pumped
+     * while waiting; an interrupt cancels the coroutine and is rethrown as InterruptedException.
      */
     @JvmStatic
-    fun runBlockingCoroutine(dw: ContextChain, yg: FoldOperation): Any? {
-        val thread = Thread.currentThread()
-        val key = ContinuationInterceptorKey.INSTANCE
-        val interceptor = dw.get(key)
-        val empty = EmptyContext.INSTANCE
-        val uy: AbstractEventLoop?
-        var dw9: ContextChain
-
-        // Without an interceptor, this thread's event loop becomes the dispatcher. With one, the
-        // thread's existing loop, possibly null, is only pumped while waiting.
-        if (interceptor == null) {
-            val loop = ThreadBoundStore.current()
-            uy = loop
-            dw9 = DragUtils.foldCopies(empty, dw.plus(loop), true)
-            val dw2 = Defaults3.defaultTheme
-            // The default element is added only when the merged context still has no interceptor
-            // and is not that element itself.
-            if (dw9 != dw2 && dw9.get(key) == null) {
-                dw9 = dw9.plus(dw2)
-            }
-        } else {
-            uy = ThreadBoundStore.threadLocal.get() as AbstractEventLoop?
-            dw9 = DragUtils.foldCopies(empty, dw, true)
-            val dw2 = Defaults3.defaultTheme
-            if (dw9 != dw2 && dw9.get(key) == null) {
-                dw9 = dw9.plus(dw2)
-            }
-        }
-
-        val c7 = ThreadWaiter(dw9, thread, uy)
-        c7.startByMode(StartMode.DEFAULT, c7, yg)
-
-        // The loop ThreadWaiter was given (its result field) is pumped while waiting.
-        val eventLoop = c7.result
-        if (eventLoop != null) {
-            val f = AbstractEventLoop.DEFAULT_STATE
-            // Reference acquired here is released in finally, whether the loop ends by completion
-            // or by interrupt.
-            eventLoop.acquireReference(false)
-        }
-
-        try {
-            while (true) {
-                // An interrupt cancels the coroutine with the InterruptedException and then
-                // rethrows it to the caller.
-                if (Thread.interrupted()) {
-                    val cancellationException = InterruptedException()
-                    c7.interruptWith(cancellationException)
-                    throw cancellationException
-                }
-
-                val l = eventLoop?.processNextEvent() ?: Long.MAX_VALUE
-
-                if (c7.isCompleted()) {
-                    break
-                }
-
-                // Parks for the delay the loop reported. With no event loop it parks with no
-                // limit, so progress depends on an unpark or interrupt. Spurious wakeups just
-                // repeat the loop.
-                LockSupport.parkNanos(c7, l)
-            }
-        } finally {
-            if (eventLoop != null) {
-                val f2 = AbstractEventLoop.DEFAULT_STATE
-                eventLoop.releaseReference(false)
-            }
-        }
-
-        val o = ResultUtils.unbox(c7.result())
-        if (o is FailureHolder) {
-            throw o.cause
-        }
-
-        return o
+    fun runBlockingCoroutine(dw: CoroutineContext, yg: suspend CoroutineScope.() -> Any?): Any? {
+        return runBlocking(dw, yg)
     }
 
     /**
@@ -351,9 +292,10 @@ object CliSetupUtils {
     fun addSetupFooter(command: CliController, list: ArrayList<OutputLine>) {
         val strings = command.strings
         list.add(OutputLine(8, strings.getCliString("cli_termux_setup_footer"), null))
-        list.add(createActionItem(command, "cli_termux_link_check_again", CommandAction(command, 8)))
-        // Marked shown before the list, footer included, is dispatched.
-        command.localeStore.footerShown = true
+        list.add(createActionItem(command, "cli_termux_link_check_again", ActionCallback3(command, 8)))
+        // Marked active (setup under way) before the list, footer included, is dispatched; a link
+        // opened from here then flags the state as triggered (TaskWrapper mode 3).
+        command.localeStore.active = true
         command.output.dispatchAll(list)
     }
 
@@ -483,7 +425,7 @@ object CliSetupUtils {
 
     @JvmStatic
     fun createLinkItem(command: CliController, s: String, runnable: Runnable): OutputLine {
-        return createActionItem(command, s, LinkAction(command, runnable, 3))
+        return createActionItem(command, s, TaskWrapper(command, runnable, 3))
     }
 
     @JvmStatic
@@ -522,7 +464,7 @@ object CliSetupUtils {
         val item2 = OutputLine(3, s2, null as ClickAction2?)
         val s3 = strings.getCliString("cli_termux_external_cmd2")
         val item3 = OutputLine(3, s3, null as ClickAction2?)
-        val item4 = createActionItem(command, "cli_termux_link_copy", CommandAction(command, 6))
+        val item4 = createActionItem(command, "cli_termux_link_copy", ActionCallback3(command, 6))
         return listOf(item1, item2, item3, item4)
     }
 
@@ -588,201 +530,79 @@ object CliSetupUtils {
         }
     }
 
+    /**
+     * Starts yg as a deferred coroutine in ow (kotlinx async; the copy's DefaultCoroutine).
+     */
     @JvmStatic
-    fun startCoroutineDefault(ow: BuilderProvider, dw: ContextChain?, yg: FoldOperation, i: Int): DefaultCoroutine {
+    fun startCoroutineDefault(ow: CoroutineScope, dw: CoroutineContext?, yg: suspend CoroutineScope.() -> Any?, i: Int): Deferred<Any?> {
         // Bit 1 of i replaces dw with the empty context.
-        val dw8 = DragUtils.newCoroutineContext(ow, if ((i and 1) != 0) EmptyContext.INSTANCE else dw!!)
-        val l = DefaultCoroutine(dw8, true, true)
-        l.startByMode(StartMode.DEFAULT, l, yg)
-        return l
+        val context = if ((i and 1) != 0) EmptyCoroutineContext else dw!!
+        return ow.async(context, CoroutineStart.DEFAULT, yg)
     }
 
     @JvmStatic
     @JvmName("launchCoroutineDefaults")
-    fun startCoroutineDefaults(ow: BuilderProvider, dw: ContextChain?, rw: StartMode?, yg: FoldOperation, i: Int): CoroutineState {
-        val dw2 = if ((i and 1) != 0) EmptyContext.INSTANCE else dw!!
+    fun startCoroutineDefaults(ow: CoroutineScope, dw: CoroutineContext?, rw: CoroutineStart?, yg: suspend CoroutineScope.() -> Unit, i: Int): Job {
+        val dw2 = if ((i and 1) != 0) EmptyCoroutineContext else dw!!
         // Bit 2 of i forces DEFAULT start regardless of rw.
-        return launchCoroutine(ow, dw2, if ((i and 2) != 0) StartMode.DEFAULT else rw!!, yg)
-    }
-
-    @JvmStatic
-    fun launchCoroutine(ow: BuilderProvider, dw: ContextChain, rw: StartMode, yg: FoldOperation): CoroutineState {
-        val dw2 = DragUtils.newCoroutineContext(ow, dw)
-        // Lazy start gets the job that starts on demand; any other start an eager standalone job.
-        val tf: CoroutineState = if (rw == StartMode.LAZY) {
-            ContinuationJob2(dw2, yg)
-        } else {
-            StandaloneJob(dw2, true)
-        }
-        tf.startByMode(rw, tf, yg)
-        return tf
+        return launchCoroutine(ow, dw2, if ((i and 2) != 0) CoroutineStart.DEFAULT else rw!!, yg)
     }
 
     /**
-     * Runs yg under gv's context merged with dw. There are three paths: an unchanged context
-     * starts yg in place; a different dispatcher dispatches it; other element changes start it in
-     * place with thread context elements swapped in.
+     * kotlinx launch: a lazy start gets the job that starts on demand, any other start an eager
+     * standalone job (the copy's ContinuationJob2 / StandaloneJob).
      */
     @JvmStatic
-    fun withCoroutineContext(dw: ContextChain, yg: FoldOperation, gv: ContextHolder<Any?>): Any? {
-        val context = gv.context
-        // When this fold over dw returns true, the contexts are merged with foldCopies; otherwise
-        // plain plus is enough.
-        val flag = dw.fold(false, IsDispatcherFold(2)) as Boolean
-
-        val dw9 = if (!flag) {
-            context.plus(dw)
-        } else {
-            DragUtils.foldCopies(context, dw, false)
-        }
-
-        // Checked before the block starts, so a job that is already cancelled throws here and yg
-        // never runs.
-        JobChecks.ensureActive(dw9)
-
-        if (dw9 == context) {
-            val v = StandaloneContinuation(gv, dw9)
-            return ThemePackageUtils.startUndispatched(v, v, yg)
-        }
-
-        val k = ContinuationInterceptorKey.INSTANCE
-        if (!Logger5.equalsNullable(dw9.get(k), context.get(k))) {
-            val mi = ResumeContinuation(gv, dw9)
-            try {
-                CoroutineResumer.resumeWithResult(
-                    ProviderUtils.interceptedContinuation(ProviderUtils.createCoroutineUnintercepted(mi, mi, yg)),
-                    UnitSingleton.INSTANCE
-                )
-            } catch (e: Throwable) {
-                // The failure reaches mi as well as the caller, so the continuation is not left
-                // waiting.
-                mi.resumeWith(HandlerCreationError(e))
-                throw e
-            }
-
-            // 0 = undecided, 1 = suspended, 2 = resumed
-            val g = ResumeContinuation.decisionUpdater
-            // The CAS from 0 to 1 decides the race with the block's own resume. If the block
-            // already finished (2), its result or failure is returned directly instead of
-            // suspending.
-            do {
-                val get = g.get(mi)
-                if (get != 0) {
-                    if (get == 2) {
-                        val unwrapped = ResultUtils.unbox(mi.result())
-                        if (unwrapped is FailureHolder) {
-                            throw unwrapped.cause
-                        }
-                        return unwrapped
-                    }
-                    Logger4.illegalState("Already suspended")
-                    return null
-                }
-            } while (!g.compareAndSet(mi, 0, 1))
-            return CoroutineSingletons.COROUTINE_SUSPENDED
-        }
-
-        // Same dispatcher but different elements: thread context values are installed for the
-        // undispatched start and restored in finally, even if yg throws.
-        val qw = ThreadLocalCoroutine(gv, dw9)
-        val e = qw.threadContext
-        val o1 = ThreadContextKt.updateThreadContext(e, null)
-        try {
-            return ThemePackageUtils.startUndispatched(qw, qw, yg)
-        } finally {
-            ThreadContextKt.restoreThreadContext(e, o1)
-        }
+    fun launchCoroutine(ow: CoroutineScope, dw: CoroutineContext, rw: CoroutineStart, yg: suspend CoroutineScope.() -> Unit): Job {
+        return ow.launch(dw, rw, yg)
     }
 
+    /**
+     * Runs yg under the caller's context merged with dw (kotlinx withContext): an unchanged
+     * context runs it in place, a different dispatcher dispatches it, other element changes run
+     * it in place with the thread context elements swapped in. A job in the merged context that
+     * is already cancelled throws before yg runs.
+     */
     @JvmStatic
-    fun invokeAllSuspend(list: List<Any?>, a: ActionCollector, iv: BaseContinuation): Any? {
-        // A label with the sign bit set marks this function's own continuation being resumed. The
-        // bit is cleared and the saved state is reused; any other continuation is wrapped fresh.
-        val r: InvokeAllContinuation =
-            if (iv is InvokeAllContinuation && (iv.label and Int.MIN_VALUE) != 0) {
-                iv.label = iv.label - Int.MIN_VALUE
-                iv
-            } else {
-                InvokeAllContinuation(iv)
-            }
-        val v = r.result
-        val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
-        val t: TaskGuard
-        val u: Iterator<*>
-        var error: Throwable? = null
+    suspend fun withCoroutineContext(dw: CoroutineContext, yg: suspend CoroutineScope.() -> Any?): Any? {
+        return withContext(dw, yg)
+    }
 
-        when (r.label) {
-            // State 0 collects the actions into list1. State 1 resumes after collection suspended.
-            // State 2 resumes after an action suspended.
-            0 -> {
-                ResultChecks.throwOnFailure(v)
-                val list1 = ArrayList<Any?>()
-                val nt = ListAction(list, list1, null)
-                r.savedValue = list1
-                r.label = 1
-                if (a.collect(nt, r) === suspended) {
-                    return suspended
-                }
-                t = TaskGuard(0)
-                u = list1.iterator()
-            }
-            1 -> {
-                val t1 = r.savedValue as List<*>
-                ResultChecks.throwOnFailure(v)
-                t = TaskGuard(0)
-                u = t1.iterator()
-            }
-            2 -> {
-                u = r.savedIterator as Iterator<*>
-                t = r.savedValue as TaskGuard
-                try {
-                    ResultChecks.throwOnFailure(v)
-                } catch (e1: Throwable) {
-                    error = e1
+    /**
+     * Runs the data migrations through api.updateData (androidx DataStore's migration step: the
+     * copy's ActionCollector/ListAction/InvokeAllContinuation), collecting each applied
+     * migration's cleanUp, then runs every cleanUp: the first failure is thrown with later ones
+     * added as suppressed.
+     */
+    @JvmStatic
+    suspend fun invokeAllSuspend(list: List<DataMigration<Any?>>, a: DataStore<Any?>) {
+        val cleanUps = ArrayList<suspend () -> Unit>()
+        a.updateData { startingData ->
+            var data = startingData
+            for (migration in list) {
+                if (migration.shouldMigrate(data)) {
+                    cleanUps.add { migration.cleanUp() }
+                    data = migration.migrate(data)
                 }
             }
-            else -> {
-                Logger4.illegalState("call to 'resume' before 'invoke' with coroutine")
-                return null
-            }
+            data
         }
 
-        // Run every action; the first failure is kept and later ones are added as suppressed
-        while (true) {
-            if (error != null) {
-                val first = t.value
-                if (first == null) {
-                    t.value = error
-                } else {
-                    (first as Throwable).addSuppressed(error)
-                }
-                error = null
-            }
-            if (!u.hasNext()) {
-                break
-            }
-            val kg = u.next() as ValueFunction
+        // Run every cleanUp; the first failure is kept and later ones are added as suppressed
+        var failure: Throwable? = null
+        for (cleanUp in cleanUps) {
             try {
-                // The guard and iterator are saved before each invoke, so a resume continues with
-                // the next action instead of restarting.
-                r.savedValue = t
-                r.savedIterator = u
-                r.label = 2
-                if (kg.invoke(r) === suspended) {
-                    return suspended
+                cleanUp()
+            } catch (e: Throwable) {
+                val first = failure
+                if (first == null) {
+                    failure = e
+                } else {
+                    first.addSuppressed(e)
                 }
-            } catch (e1: Throwable) {
-                error = e1
             }
         }
-
-        // Every action has run by now. Only the first failure is thrown, with later ones attached
-        // as suppressed.
-        val failure = t.value as Throwable?
-        if (failure != null) {
-            throw failure
-        }
-        return UnitSingleton.INSTANCE
+        failure?.let { throw it }
     }
 
     /**
@@ -885,10 +705,10 @@ object CliSetupUtils {
         val s1 = true.toString()
         CacheStore.getInstance().put(s1, "cli_termux_permission_asked")
         val ra = TermuxRunAction(command, s, x, 3)
-        val owner = st.owner
+        val owner = command.owner
         val ve1 = RunCommandPermissionTask(st, ra, 0)
         val ve2 = RunCommandPermissionTask(st, ra, 1)
-        MainThread.post(PermissionRequest(owner, ve1, ve2, 1))
+        ThreadUtils.postToMain(PermissionRequest(owner, ve1, ve2, 1))
     }
 
     /**
@@ -900,7 +720,7 @@ object CliSetupUtils {
         val k = command.processor
         val strings = command.strings
         if (!k.isPro()) {
-            command.requireProWithCallback(CommandAction(command, 5))
+            command.requireProWithCallback(ActionCallback3(command, 5))
             return
         }
         val st = command.localeStore
@@ -908,7 +728,8 @@ object CliSetupUtils {
         if (j != null) {
             st.pendingArgs = j
         }
-        st.setupRunning = false
+        // A new check clears the flag a link opened during the last one set.
+        st.triggered = false
         val x = st.currentInstall()
         val list1: List<OutputLine>?
         val list2 = arrayListOf<OutputLine>()
@@ -941,7 +762,7 @@ object CliSetupUtils {
             list2.add(createStatusItem(command, jl3, "cli_termux_check_permission", null))
             if (a) {
                 if (i1 == null) {
-                    val item2 = createActionItem(command, "cli_termux_link_grant", CommandAction(command, 7))
+                    val item2 = createActionItem(command, "cli_termux_link_grant", ActionCallback3(command, 7))
                     list1 = buildHintItems(command, "cli_termux_grant_hint", item2)
                 } else {
                     list1 = null

@@ -24,7 +24,7 @@ public final class CliWindowPanel extends LinearLayout {
     private static final int PANEL_LOCK_RELEASED = 0;
     private static final float SCRIM_ALPHA = 0.2f;
 
-    public final HostView host;
+    public final TerminalPanel host;
     public final FrameLayout container;
     public final View scrim;
     public final LinearLayout listContainer;
@@ -52,7 +52,7 @@ public final class CliWindowPanel extends LinearLayout {
      */
     public ValueAnimator slideAnimator;
 
-    public CliWindowPanel(Context context, HostView host, FrameLayout container, View scrim) {
+    public CliWindowPanel(Context context, TerminalPanel host, FrameLayout container, View scrim) {
         super(context);
         this.host = host;
         this.container = container;
@@ -112,6 +112,11 @@ public final class CliWindowPanel extends LinearLayout {
         return this.slideAnimator != null;
     }
 
+    /** While locked (lockState not released), the panel ignores row and header clicks. */
+    public final boolean isLocked() {
+        return this.lockState != PANEL_LOCK_RELEASED;
+    }
+
     public final int dp(int dp) {
         return Math.round(getResources().getDisplayMetrics().density * dp);
     }
@@ -135,7 +140,8 @@ public final class CliWindowPanel extends LinearLayout {
         }
         this.side = newSide;
         if (!isClosing) {
-            this.host.prepareForPanel();
+            // The input gives up focus and the keyboard before the panel slides in.
+            this.host.dismissInput();
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) getLayoutParams();
             // Gravity LEFT (3) or RIGHT (5), combined with TOP (48).
             lp.gravity = (this.side.equals("left") ? 3 : 5) | 48;
@@ -252,13 +258,13 @@ public final class CliWindowPanel extends LinearLayout {
             this.header.setEnabled(!limitReached);
             this.header.setAlpha(limitReached ? 0.4f : 1.0f);
             this.limitLabel.setVisibility(limitReached ? VISIBLE : GONE);
-            HostView host = this.host;
-            CliSession session = host.session;
-            // With no session attached, the host's context decides pro state; otherwise the
-            // session owner's context does.
-            boolean pro = session == null
-                    ? ProState.isPro(host.getContext())
-                    : ProState.isPro(session.controller.appContext);
+            TerminalPanel host = this.host;
+            CliController controller = host.host;
+            // With no controller attached, the membership state is read directly; otherwise
+            // through the controller's Pro check (the same billing state).
+            boolean pro = controller == null
+                    ? LauncherPrefs.isProUser()
+                    : controller.readyState.isPro();
             this.proLabel.setVisibility(pro ? GONE : VISIBLE);
             this.newLabel.setTextColor(this.theme.accentColor);
             this.proLabel.setTextColor(this.theme.accentColor);

@@ -168,7 +168,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             CliWindowPanel panel = (CliWindowPanel) owner;
             TerminalPanel cliView = (TerminalPanel) payload;
             // A locked panel ignores the add-window click.
-            if (!panel.isLocked()) cliView.addWindow();
+            if (!panel.isLocked()) cliView.openNewWindow();
             break;
         }
         //CliWindowPanel: window row clicked → switch to that window
@@ -176,7 +176,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             CliWindowPanel panel = (CliWindowPanel) owner;
             CliWindowInfo tab = (CliWindowInfo) payload;
             // A locked panel ignores window switches.
-            if (!panel.isLocked()) panel.host.selectWindow(tab.id);
+            if (!panel.isLocked()) panel.host.switchWindow(tab.id);
             break;
         }
         //CompositeAdapter: app row clicked → open it through the list's listener

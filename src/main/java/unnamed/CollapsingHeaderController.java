@@ -269,7 +269,7 @@ public final class CollapsingHeaderController {
     public void styleProBadge() {
         int accentColor = AccentColors.getAccentColor(this.context);
         int textColor = AccentColors.getContrastColor(accentColor);
-        GradientDrawable outline = DrawableFactory.createGradient(0);
+        GradientDrawable outline = MathUtils.createGradientDrawable(0);
         outline.setCornerRadius(AppUtils5.dipToPx(17.0F));
         outline.setStroke(AppUtils5.dipToPx(1.0F), accentColor);
 

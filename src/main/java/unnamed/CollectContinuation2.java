@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CollectContinuation2 extends SuspendContinuation3 {
+public final class CollectContinuation2 extends ContinuationBase {
     public Object result;
     public int label;
     public CollectorState state;

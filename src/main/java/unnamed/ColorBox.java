@@ -1,26 +1,27 @@
 package unnamed;
 
 public final class ColorBox {
-    public int minR, maxR, minG, maxG, minB, maxB;
-    public int count;
-    public final int start;
-    public int end;
-    public final ColorHistogram histogram;
+    public int minRed, maxRed, minGreen, maxGreen, minBlue, maxBlue;
+    public int population;
+    public final int lowerIndex;
+    public int upperIndex;
+    /** The quantizer whose colors (first) and histogram (second) the box indexes into. */
+    public final ColorQuantizer quantizer;
 
-    public ColorBox(final ColorHistogram histogram, int start, int end) {
-        this.histogram = histogram;
-        this.start = start;
-        this.end = end;
-        shrink();
+    public ColorBox(final ColorQuantizer quantizer, int lowerIndex, int upperIndex) {
+        this.quantizer = quantizer;
+        this.lowerIndex = lowerIndex;
+        this.upperIndex = upperIndex;
+        fitBox();
     }
 
     /**
      * Adjusts box boundaries to use just the necessary space. Also sums the weight of the colors
      * in the box.
      */
-    public final void shrink() {
-        final int[] colorCount = (int[]) histogram.pixels;
-        final int[] colorWeight = (int[]) histogram.counts;
+    public final void fitBox() {
+        final int[] colorCount = (int[]) quantizer.first;
+        final int[] colorWeight = (int[]) quantizer.second;
 
         int minR = Integer.MAX_VALUE;
         int maxR = Integer.MIN_VALUE;
@@ -30,7 +31,7 @@ public final class ColorBox {
         int maxB = Integer.MIN_VALUE;
 
         int count = 0;
-        for (int i = start; i <= end; i++) {
+        for (int i = lowerIndex; i <= upperIndex; i++) {
             final int color = colorCount[i];
             count += colorWeight[color];
 
@@ -45,19 +46,19 @@ public final class ColorBox {
             if (b > maxB) maxB = b;
             if (b < minB) minB = b;
         }
-        this.minR = minR;
-        this.maxR = maxR;
-        this.minG = minG;
-        this.maxG = maxG;
-        this.minB = minB;
-        this.maxB = maxB;
-        this.count = count;
+        this.minRed = minR;
+        this.maxRed = maxR;
+        this.minGreen = minG;
+        this.maxGreen = maxG;
+        this.minBlue = minB;
+        this.maxBlue = maxB;
+        this.population = count;
     }
 
     /**
      * @return the volume of this box
      */
     public final int volume() {
-        return (maxR - minR + 1) * (maxG - minG + 1) * (maxB - minB + 1);
+        return (maxRed - minRed + 1) * (maxGreen - minGreen + 1) * (maxBlue - minBlue + 1);
     }
 }

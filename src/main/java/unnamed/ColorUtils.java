@@ -1135,10 +1135,10 @@ public abstract class ColorUtils {
         return null;
     }
 
-    public static Dialog createPaywallDialog(FeatureKey key, CompositeHolder holder, PaywallModel listener) {
-        // Only kind 2 gets a dialog. Other kinds log a warning and return null, and a failed
+    public static Dialog createPaywallDialog(ProFeature key, CompositeHolder holder, PaywallModel listener) {
+        // Only level 2 gets a dialog. Other levels log a warning and return null, and a failed
         // dialog creation also returns null.
-        if (key.kind == 2) {
+        if (key.featureLevel == 2) {
             DialogHolder dialogHolder = PaywallDialogs.create((Context) holder.primary, listener);
             if (dialogHolder == null) {
                 return null;
@@ -1149,11 +1149,11 @@ public abstract class ColorUtils {
         return null;
     }
 
-    public static void handleFeatureRequest(FeatureKey key, CompositeHolder holder) {
+    public static void handleFeatureRequest(ProFeature key, CompositeHolder holder) {
         Context ctx = (Context) holder.primary;
-        // kind is mapped through ordinalOf. Only 2 and 3 are handled; anything else logs a
+        // featureLevel is mapped through ordinalOf. Only 2 and 3 are handled; anything else logs a
         // warning.
-        switch (DrawableFactory.ordinalOf(key.kind)) {
+        switch (MathUtils.ordinalOf(key.featureLevel)) {
             case 2:
                 LauncherDbHelper.openPurchasePage(ctx);
                 return;

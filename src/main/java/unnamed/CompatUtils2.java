@@ -60,7 +60,7 @@ public abstract class CompatUtils2 {
         shader.setFloatUniform("", x, y, w, z);
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, BackCallbackHandler callback) {
+    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
         dispatcher.registerOnBackInvokedCallback(1000000, callback);
     }
 

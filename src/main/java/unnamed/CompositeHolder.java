@@ -594,7 +594,7 @@ public class CompositeHolder implements ResultCallback5, ResultCallback3, Config
                 if (!results.isEmpty()) {
                     ViewHelper.reportIssue("Err: Deleted a non-blank page");
                 } else {
-                    FingerprintPolicy launcherModel = (FingerprintPolicy) this.primary;
+                    HomeMetadataRepository launcherModel = (HomeMetadataRepository) this.primary;
                     final int sortId = ((LauncherItemEntity) this.secondary).itemType;
                     final CallbackAdapter callbackAdapter = new CallbackAdapter(21, this);
                     DaoBase.execute(new ActionRunnable2(sortId, 21, launcherModel, callbackAdapter, false));
@@ -611,8 +611,8 @@ public class CompositeHolder implements ResultCallback5, ResultCallback3, Config
                     wrapper.value = (launcherItem.rank = (Integer) wrapper.value) + 1;
                     arrayList.add(launcherItem);
                 }
-                ((FingerprintPolicy)
-                    ((MultiModeHandler) ((MultiModeHandler) this.primary).secondary).secondary).addItems(
+                ((HomeMetadataRepository)
+                    ((MultiModeHandler) ((MultiModeHandler) this.primary).secondary).secondary).insertItems(
                         arrayList,
                         new TaggedCallbackHolder(9, this));
                 return;
@@ -644,7 +644,7 @@ public class CompositeHolder implements ResultCallback5, ResultCallback3, Config
                     itemController.pendingRefresh = false;
                 }
                 if (pendingRefresh) {
-                    ((FingerprintPolicy) this.primary).refreshItem(
+                    ((HomeMetadataRepository) this.primary).update(
                             (LauncherItemEntity) this.secondary,
                             null);
                 }

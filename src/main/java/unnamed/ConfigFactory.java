@@ -22,7 +22,7 @@ import java.util.concurrent.Executor;
 final public class ConfigFactory
     implements
         RegistryConfigurer,
-        Serializer,
+        ValueSerializer,
         MessageInfoSource,
         ContextAttachable,
         ItemProvider,
@@ -83,7 +83,7 @@ final public class ConfigFactory
             }
         }
 
-        Logger3.report(
+        Logger3.throwIllegalArgument(
                 "Unsupported message type: " + type.getName());
         return null;
     }
@@ -141,49 +141,18 @@ final public class ConfigFactory
     }
 
     @Override
-    public void configure(ModuleFactory config) {
-
-        EventPayloadEncoder eventEncoder = EventPayloadEncoder.INSTANCE;
-        EncoderRegistry registry = (EncoderRegistry) config;
-        registry.register(EventPayload.class, eventEncoder);
-        registry.register(EventPayloadAlt.class, eventEncoder);
-
-        LogRequestEncoder logEncoder = LogRequestEncoder.INSTANCE;
-        registry.register(LogRequestBase.class, logEncoder);
-        registry.register(LogRequest.class, logEncoder);
-
-        AndroidClientInfoEncoder androidEncoder = AndroidClientInfoEncoder.INSTANCE;
-        registry.register(AndroidInfoBase.class, androidEncoder);
-        registry.register(AndroidClientInfo.class, androidEncoder);
-
-        NetworkInfoEncoder networkInfoEncoder = NetworkInfoEncoder.INSTANCE;
-        registry.register(NetworkInfoBase.class, networkInfoEncoder);
-        registry.register(NetworkInfo.class, networkInfoEncoder);
-
-        ProductInfoEncoder productInfoEncoder = ProductInfoEncoder.INSTANCE;
-        registry.register(ProductInfoBase.class, productInfoEncoder);
-        registry.register(ProductInfo.class, productInfoEncoder);
-
-        SessionInfoEncoder sessionInfoEncoder = SessionInfoEncoder.INSTANCE;
-        registry.register(SessionInfoBase.class, sessionInfoEncoder);
-        registry.register(SessionInfo.class, sessionInfoEncoder);
-
-        ThreadInfoEncoder threadInfoEncoder = ThreadInfoEncoder.INSTANCE;
-        registry.register(ThreadInfoBase.class, threadInfoEncoder);
-        registry.register(ThreadInfo.class, threadInfoEncoder);
-
-        AppInfoEncoder appInfoEncoder = AppInfoEncoder.INSTANCE;
-        registry.register(AppInfoBase.class, appInfoEncoder);
-        registry.register(AppInfo.class, appInfoEncoder);
-
-        NetworkConnectionInfoEncoder networkConnectionInfoEncoder =
-                NetworkConnectionInfoEncoder.INSTANCE;
-        registry.register(NetworkInfo2.class, networkConnectionInfoEncoder);
-        registry.register(NetworkConnectionInfo.class, networkConnectionInfoEncoder);
-
-        ConfigInfoEncoder configEncoder = ConfigInfoEncoder.INSTANCE;
-        registry.register(ConfigInfoBase.class, configEncoder);
-        registry.register(ConfigInfo.class, configEncoder);
+    public void configure(EncoderConfigBuilder registry) {
+        // The transport's log request and each part it holds, with its JSON encoder.
+        registry.register(LogBatch.class, TransportEncoder.BATCH);
+        registry.register(LogRequest.class, TransportEncoder.REQUEST);
+        registry.register(ClientInfo.class, TransportEncoder.CLIENT);
+        registry.register(AndroidClientInfo.class, TransportEncoder.ANDROID_CLIENT);
+        registry.register(LogEvent.class, TransportEncoder.EVENT);
+        registry.register(EventOverride.class, TransportEncoder.COMPLIANCE);
+        registry.register(OverrideInfo.class, TransportEncoder.PRIVACY_CONTEXT);
+        registry.register(OverrideId.class, TransportEncoder.PREQUEST_CONTEXT);
+        registry.register(NetworkConnectionInfo.class, TransportEncoder.NETWORK);
+        registry.register(AttachedBytes.class, TransportEncoder.EXPERIMENTS);
     }
 
     @Override

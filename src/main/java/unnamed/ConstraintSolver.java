@@ -521,7 +521,7 @@ public final class ConstraintSolver {
                     // E.g. gaps 100 and 50 with bias 0.5 give 100/0.5 + 50/0.5 = 300 and a biased
                     // gap of 150. A bias of 0 or less skips the division and yields 0.
                     long biasedGap = (long) (runDimension * bias + 0.5F);
-                    long total = biasedGap + runSize + (long) DrawableFactory.scaleAndOffset(1.0F, bias, runDimension, 0.5F);
+                    long total = biasedGap + runSize + (long) MathUtils.scaledOffset(1.0F, bias, runDimension, 0.5F);
                     groupSize = start.margin + total - end.margin;
                 } else if (startsAtContainer) {
                     // Tied only to the start: at least margin plus size, e.g. margin 8 and size

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
-public final class ConstraintTrackingContinuation extends SuspendContinuation3 {
+public final class ConstraintTrackingContinuation extends ContinuationBase {
 
     //------------------------------------------------------------
     // SECTION: init

@@ -30,7 +30,7 @@ public abstract class ConstraintWidgetState implements TaskEdge {
       return null;
     }
     ConstraintWidget owner = constraintAnchor.target.owner;
-    int type = DrawableFactory.typeOf(constraintAnchor.target.type);
+    int type = MathUtils.ordinalOf(constraintAnchor.target.type);
     if (type == 1) {
       return owner.horizontal.startAnchor;
     }
@@ -63,7 +63,7 @@ public abstract class ConstraintWidgetState implements TaskEdge {
       } else {
         run = owner.vertical;
       }
-      int type = DrawableFactory.typeOf(target.type);
+      int type = MathUtils.ordinalOf(target.type);
       if (type == 1 || type == 2) {
         return run.startAnchor;
       }

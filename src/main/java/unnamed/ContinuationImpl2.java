@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ContinuationImpl2 extends SuspendContinuation3 {
+public final class ContinuationImpl2 extends ContinuationBase {
     public final DataRepository repository;
     public Object result;
     public int label;

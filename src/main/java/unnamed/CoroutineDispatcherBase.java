@@ -83,11 +83,11 @@ public abstract class CoroutineDispatcherBase extends AbstractContextElement imp
                return result;
             }
 
-            result = sw1.a;
+            result = EmptyContext.INSTANCE;
             return result;
          }
       } else if (ContinuationInterceptorKey.INSTANCE == key) {
-         result = sw1.a;
+         result = EmptyContext.INSTANCE;
          return result;
       }
 
@@ -98,6 +98,6 @@ public abstract class CoroutineDispatcherBase extends AbstractContextElement imp
    @Override
    public String toString() {
       // Uses identity, so two dispatchers of one class print differently.
-      return this.getClass().getSimpleName() + '@' + TokenHasher.identityHex(this);
+      return this.getClass().getSimpleName() + '@' + Integer.toHexString(System.identityHashCode(this));
    }
 }

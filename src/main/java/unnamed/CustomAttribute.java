@@ -106,7 +106,7 @@ public final class CustomAttribute {
     public final void setValue(Object obj) {
         // A value whose class does not match the type throws ClassCastException. Types outside the
         // handled cases are ignored.
-        switch (DrawableFactory.ordinal(this.type)) {
+        switch (MathUtils.ordinalOf(this.type)) {
             case 0:
             case 7:
                 this.intValue = ((Integer) obj).intValue();

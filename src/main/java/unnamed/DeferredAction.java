@@ -41,7 +41,7 @@ public final class DeferredAction implements Runnable {
                 AppUtils5.runIfUnlocked((ComponentContext) target.cache, (AbstractHiddenAppStore) ServiceLocator2.get(HomeMetadataRepository.class, true), data.item, new TaskRunnable8(2, this));
                 return;
             default:
-                PreviewUtils.requestIconLabelEdit((ComponentContext) target.cache, data.item);
+                IconEditHelper.requestIconLabelEdit((ComponentContext) target.cache, data.item);
                 return;
         }
     }

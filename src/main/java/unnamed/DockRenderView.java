@@ -68,12 +68,12 @@ public abstract class DockRenderView extends PagedLayoutBase implements Settings
             return;
         }
         mRoot = (FastAbsoluteLayout) view;
-        viewHolder = holder = new MultiRoleHolder(2, mRoot, mForeground, mRoot, false);
+        viewHolder = holder = new MultiRoleHolder(2, mForeground, mRoot, mRoot, false);
         updateBackground();
 
         ViewUtils.addPreDrawListener((FastAbsoluteLayout) holder.secondary, new ActionRunnable(this, 0), false);
 
-        setContentLayout((FastAbsoluteLayout) holder.payload);
+        setContentLayout((FastAbsoluteLayout) holder.extra);
     }
 
     public final void resetAnimation() {

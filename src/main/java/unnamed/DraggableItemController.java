@@ -50,7 +50,7 @@ public final class DraggableItemController implements DraggableItem {
         // The parent is read first, because removeFromParent detaches the view and getParent would
         // then return null.
         final ViewParent parent = this.view.getParent();
-        ((FingerprintPolicy) AppContainer.instance.get(FingerprintPolicy.class)).remove(this.itemData, null);
+        HomeMetadataRepository.deleteItem(this.itemData, null);
         final WorkspaceManager model = LauncherUtils2.getWorkspaceModel(this.listener, "ItemWrapper.onDelete", true);
         if (model != null) {
             final int container = this.itemData.container;
@@ -77,7 +77,7 @@ public final class DraggableItemController implements DraggableItem {
 
     @Override
     public final void saveItem() {
-        final FingerprintPolicy fingerprintPolicy = (FingerprintPolicy) AppContainer.instance.get(FingerprintPolicy.class);
+        final HomeMetadataRepository fingerprintPolicy = (HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class);
         final LauncherItemEntity itemData = this.itemData;
         synchronized (this) {
             // Unsaved items are inserted once; calls made meanwhile only mark a pending refresh.

@@ -16,6 +16,8 @@ public final class EditModeController {
    public final Object key;
    public boolean active;
    public boolean enabled;
+   // Launcher role: the full edit panel is shown (beginEditMode/startEditMode set it,
+   // stopEditMode clears it)
    public boolean loaded;
 
    public EditModeController(PreferenceStore store, String prefKey, boolean defaultValue) {

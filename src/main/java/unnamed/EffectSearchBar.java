@@ -122,8 +122,8 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
         if (itemBase == null || dockView == null) {
             return;
         }
-        FingerprintPolicy repository = (FingerprintPolicy) AppContainer.instance.get(FingerprintPolicy.class);
-        repository.loadById(itemBase.id, new MultiRoleHolder(view, dockView, itemBase, 24));
+        HomeMetadataRepository repository = (HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class);
+        repository.loadByContainer(itemBase.id, new MultiRoleHolder(view, dockView, itemBase, 24));
     }
 
     /**
@@ -168,7 +168,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
         updateSearchVisibility();
 
         LauncherDatabase.getInstance(true);
-        FingerprintPolicy fingerprintPolicy = (FingerprintPolicy) LauncherDatabase.getRepository(FingerprintPolicy.class);
+        HomeMetadataRepository fingerprintPolicy = (HomeMetadataRepository) LauncherDatabase.getRepository(HomeMetadataRepository.class);
         ThreadUtils.executeBackground(new UiTaskRunner(12, this, fingerprintPolicy));
         updateLayout();
     }
@@ -922,8 +922,8 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
     public final void requestDockUpdate() {
         // The dock height is passed in pixels, without the 1.25 scaling used in setupDock.
         int dockHeight = LauncherUtils.dpToPxInt(DOCK_HEIGHT_DP);
-        FingerprintPolicy repository = (FingerprintPolicy) AppContainer.instance.get(FingerprintPolicy.class);
-        repository.loadByContainer(2, 205, new StateHolder(this, repository, dockHeight, 12));
+        HomeMetadataRepository repository = (HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class);
+        repository.loadInRange(2, 205, new StateHolder(this, repository, dockHeight, 12));
     }
 
     /**

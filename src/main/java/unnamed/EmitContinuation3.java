@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Continuation state for a suspending emit call. */
-public final class EmitContinuation3 extends ContinuationImpl {
+public final class EmitContinuation3 extends ContinuationBase {
   public int label;
   public Object result;
   public FlowEmitter sharedFlow;

@@ -139,7 +139,7 @@ public final class EmptyNode implements Supplier0, Provider0, RbTreeNode,
      * Both paths build the same init task list; they differ only in the coordinator handed to
      * Storage.
      */
-    public static DataStore createStore(final Serializer serializer, final SyncEngine syncEngine, Scheduler scheduler, final Function0 function0) {
+    public static DataStore createStore(final ValueSerializer serializer, final SyncEngine syncEngine, Scheduler scheduler, final Function0 function0) {
         List singletonListOf;
         Storage storage;
         Scope2 scope = Scope2.INSTANCE;
@@ -247,7 +247,7 @@ public final class EmptyNode implements Supplier0, Provider0, RbTreeNode,
     public void onDatabaseReady(LauncherDatabase database) {
         // Fails with a NullPointerException on a null database before any repository is reset.
         database.getClass();
-        ((FingerprintPolicy) LauncherDatabase.getRepository(FingerprintPolicy.class)).reset(null);
+        ((HomeMetadataRepository) LauncherDatabase.getRepository(HomeMetadataRepository.class)).reset(null);
         ((AppLabelRepository) LauncherDatabase.getRepository(AppLabelRepository.class)).reset(null);
     }
 

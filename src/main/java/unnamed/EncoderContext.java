@@ -7,7 +7,7 @@ import java.io.IOException;
  * forms, or add), a value context takes a single string or boolean (encodeString/encodeBoolean, or
  * add). A context refuses the kind of write it does not hold.
  */
-public interface EncoderContext {
+public interface EncoderContext extends FieldWriter {
     default EncoderContext addField(FieldDescriptor field, Object value) throws IOException {
         throw new UnsupportedOperationException("Not an object context: " + getClass().getName());
     }
@@ -46,5 +46,31 @@ public interface EncoderContext {
 
     default EncoderContext add(boolean value) throws IOException {
         return encodeBoolean(value);
+    }
+
+    // The FieldWriter names that the session encoders write through.
+    @Override
+    default EncoderContext writeBool(FieldDescriptor field, boolean value) throws IOException {
+        return addBooleanField(field, value);
+    }
+
+    @Override
+    default EncoderContext writeDouble(FieldDescriptor field, double value) throws IOException {
+        return addDoubleField(field, value);
+    }
+
+    @Override
+    default EncoderContext writeInt(FieldDescriptor field, int value) throws IOException {
+        return addIntField(field, value);
+    }
+
+    @Override
+    default EncoderContext writeLong(FieldDescriptor field, long value) throws IOException {
+        return addLongField(field, value);
+    }
+
+    @Override
+    default EncoderContext writeObject(FieldDescriptor field, Object value) throws IOException {
+        return addField(field, value);
     }
 }

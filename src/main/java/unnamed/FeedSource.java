@@ -8,5 +8,5 @@ public abstract class FeedSource {
 
     public abstract long getTimeoutMillis();
 
-    public abstract FeedBody getBody();
+    public abstract ContentType getBody();
 }

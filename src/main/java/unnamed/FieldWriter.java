@@ -4,13 +4,13 @@ import java.io.IOException;
 
 public interface FieldWriter {
 
-    FieldWriter writeBool(FieldNumber field, boolean value) throws IOException;
+    FieldWriter writeBool(FieldDescriptor field, boolean value) throws IOException;
 
-    FieldWriter writeDouble(FieldNumber field, double value) throws IOException;
+    FieldWriter writeDouble(FieldDescriptor field, double value) throws IOException;
 
-    FieldWriter writeInt(FieldNumber field, int value) throws IOException;
+    FieldWriter writeInt(FieldDescriptor field, int value) throws IOException;
 
-    FieldWriter writeLong(FieldNumber field, long value) throws IOException;
+    FieldWriter writeLong(FieldDescriptor field, long value) throws IOException;
 
-    FieldWriter writeObject(FieldNumber field, Object value) throws IOException;
+    FieldWriter writeObject(FieldDescriptor field, Object value) throws IOException;
 }

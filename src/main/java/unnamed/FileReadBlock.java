@@ -5,7 +5,7 @@ import java.io.FileInputStream;
 /**
  * Continuation state for FileLoadTask.resume. stream and result survive across the suspension.
  */
-public final class FileReadBlock extends SuspendContinuation3 {
+public final class FileReadBlock extends ContinuationBase {
 
 	public Object ignored;
 	public FileInputStream stream;

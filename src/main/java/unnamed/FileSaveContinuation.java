@@ -7,7 +7,7 @@ import java.io.IOException;
  * Carries state between suspensions of FileSaver.save; invokeSuspend records the resume value and
  * calls save again with this object.
  */
-public final class FileSaveContinuation extends SuspendContinuation3 {
+public final class FileSaveContinuation extends ContinuationBase {
 
     public FileOutputStream outputStream;
     public long position;

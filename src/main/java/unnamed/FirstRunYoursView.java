@@ -263,7 +263,6 @@ public final class FirstRunYoursView extends FrameLayout {
         // Runs only after every row exists, so all rows receive a value.
         bind(draft, syncColors, manageVerbs);
         Logger6 pin = new Logger6(9);
-        WeakHashMap map = AccessibilityUtils.tags;
         InsetsHelper.install(this, pin);
     }
 

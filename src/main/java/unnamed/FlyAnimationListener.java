@@ -42,10 +42,10 @@ public final class FlyAnimationListener implements TimeAnimator.TimeListener {
       float from = current.x;
       PointF target = this.targetPosition;
       float to = target.x;
-      point.x = DrawableFactory.interpolate(from, to, progress, to);
+      point.x = MathUtils.interpolate(from, to, progress, to);
       from = current.y;
       to = target.y;
-      point.y = DrawableFactory.interpolate(from, to, progress, to);
+      point.y = MathUtils.interpolate(from, to, progress, to);
       if (totalTime >= (long)this.duration) {
          render.pendingRefreshes.remove(drawable);
          this.animator.end();

@@ -27,8 +27,7 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
                 }
                 View anchor = adjuster.anchorView;
                 if (anchor != null) {
-                    WeakHashMap tags = AccessibilityUtils.tags;
-                    InsetsHelper.requestApplyInsets(anchor);
+                    androidx.core.view.ViewCompat.requestApplyInsets(anchor);
                     return;
                 }
             }

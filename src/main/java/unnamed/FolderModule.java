@@ -1187,7 +1187,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                             size = view.getWidth();
                         }
                         if (size > 0) {
-                            bitmap = DrawableFactory.toBitmap(drawable, size, size);
+                            bitmap = ViewFinder2.toBitmap(drawable, size, size);
                         } else {
                             bitmap = null;
                         }
@@ -1457,7 +1457,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                         }
                         if (bitmap == null) {
                             if (drawable != null) {
-                                bitmap = DrawableFactory.toBitmap(drawable, iconSize, iconSize);
+                                bitmap = ViewFinder2.toBitmap(drawable, iconSize, iconSize);
                             } else {
                                 // Children without a top drawable use the target's bitmap.
                                 bitmap = target != null ? target.bitmap : null;

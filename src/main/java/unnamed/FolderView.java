@@ -211,7 +211,7 @@ public final class FolderView extends LinearLayoutCompat implements SavableView 
      * Flat fallback background, rounded to match the resolved icon shape.
      */
     public final GradientDrawable createDefaultBackground() {
-        GradientDrawable bg = DrawableFactory.createGradient(GradientDrawable.RECTANGLE);
+        GradientDrawable bg = MathUtils.createGradientDrawable(GradientDrawable.RECTANGLE);
 
         bg.setCornerRadius(getCornerRadius());
         bg.setColor(ColorUtils.getScrimColor(ColorUtils.withAlpha(Color.WHITE, 0.16f)));

@@ -20,7 +20,7 @@ public abstract class FragmentUtils {
    }
 
    public static void logIfLoggable(FragmentLogEvent event) {
-      if(FragmentLog.isLoggable(3)) {
+      if(androidx.fragment.app.FragmentManager.isLoggingEnabled(3)) {
          event.fragment.getClass();
       }
 

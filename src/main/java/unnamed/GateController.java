@@ -22,7 +22,7 @@ public final class GateController {
     public WallpaperSnapshot snapshot;
     public BlurAction blurAction;
     public float blurRadius = 25f;
-    public long generation;
+    public int generation;
     /** Runs work that waits on the gate on the main thread, in posting order. */
     public final Handler runner = new Handler(Looper.getMainLooper());
 

@@ -204,7 +204,7 @@ public final class GlanceWidgetPage
                 // The new meta goes to findAndUpdate with a MetaCallback holding the model and
                 // page id. glanceView gets no page data on this path here.
                 ServiceLocator2.getService(
-                                FingerprintPolicy.class,
+                                HomeMetadataRepository.class,
                                 false
                         )
                         .findAndUpdate(
@@ -299,10 +299,10 @@ public final class GlanceWidgetPage
             cf.gridRows = newCf.gridRows;
 
             ServiceLocator2.getService(
-                            FingerprintPolicy.class,
+                            HomeMetadataRepository.class,
                             false
                     )
-                    .save(cf, null);
+                    .saveMeta(cf, null);
         }
 
         glanceView.setGridCounts(
@@ -378,9 +378,9 @@ public final class GlanceWidgetPage
 
         if (!removalIds.isEmpty()) {
             ServiceLocator2.getService(
-                            FingerprintPolicy.class,
+                            HomeMetadataRepository.class,
                             false)
-                    .delete(removalIds);
+                    .deleteAll(removalIds, null);
         }
     }
 
@@ -519,9 +519,9 @@ public final class GlanceWidgetPage
             // Moved positions are persisted in one call and mark the data as changed.
             if (!unplaced.isEmpty()) {
                 ServiceLocator2.getService(
-                                FingerprintPolicy.class,
+                                HomeMetadataRepository.class,
                                 false)
-                        .updatePositions(unplaced, null);
+                        .updateItems(unplaced, null);
                 repaired = true;
             }
         }
@@ -656,9 +656,9 @@ public final class GlanceWidgetPage
                 }
 
                 ServiceLocator2.getService(
-                                FingerprintPolicy.class,
+                                HomeMetadataRepository.class,
                                 false)
-                        .delete(detachedViews);
+                        .deleteAll(detachedViews, null);
 
             }
         }

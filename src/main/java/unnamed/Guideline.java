@@ -158,7 +158,7 @@ public final class Guideline extends ConstraintWidget {
     public final ConstraintAnchor getAnchor(int i) {
         // Resolved types 1 and 3 return the anchor only for orientation 1, and 2 and 4 only for
         // orientation 0. Anything else is null.
-        int anchorType = DrawableFactory.resolveAnchorType(i);
+        int anchorType = MathUtils.ordinalOf(i);
         if (anchorType == 1 || anchorType == 3) {
             if (this.orientation == 1) {
                 return this.anchor;

@@ -12,11 +12,11 @@ public final class HoloAutoSpinPrompt implements ItemPredicate {
     public static final HoloAutoSpinPrompt INSTANCE = new HoloAutoSpinPrompt();
 
     public boolean shown;
-    public final MultiTypeHelper accessPolicy;
+    public final TaggedHolder3 accessPolicy;
 
     public HoloAutoSpinPrompt() {
-        FeatureKey key = FeatureKey.HOLO_PRO_ACCESS;
-        accessPolicy = new MultiTypeHelper(key);
+        ProFeature key = ProFeature.HOLO_PRO_ACCESS;
+        accessPolicy = new TaggedHolder3(key);
     }
 
     @Override

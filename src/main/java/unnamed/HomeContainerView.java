@@ -240,7 +240,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
                 HomeViewRunnable runnable = new HomeViewRunnable(this, 5);
                 BaseLauncherTask task = this.getLauncherTask();
                 if (task != null) {
-                    FingerprintPolicy policy = (FingerprintPolicy) AppContainer.instance.get(FingerprintPolicy.class);
+                    HomeMetadataRepository policy = (HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class);
                     int dbState = task.getDbState();
                     RegexCompiler callback = new RegexCompiler(28, runnable);
                     policy.fetch(dbState, 0, new MultiRoleHolder2(policy, callback, false, 18));

@@ -86,9 +86,10 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
     }
 
     public final LauncherItemEntity getById(long id) {
-        return ((HomeMetadataDao) this.store).getById(id);
+        return ((HomeMetadataDao) this.store).findById(id);
     }
 
+    /** Loads the rows of one launcher style (lo) and item type (hi) and hands them to the listener. */
     public final void loadInRange(int lo, int hi, ListCallback listener) {
         ResultTask task = new ResultTask(this, listener, lo, hi, 4);
         AsyncDataStore.runOnMainThread(task);
@@ -97,6 +98,14 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
     public final void loadByContainer(long containerId, ListCallback onComplete) {
         ContainerLoadTask task = new ContainerLoadTask(this, containerId, onComplete, 2);
         AsyncDataStore.runOnMainThread(task);
+    }
+
+    /**
+     * Hands the items whose container is containerId to the holder on the calling thread (the
+     * classic pages' empty-page check, which deletes the page when nothing is on it).
+     */
+    public final void lookup(long containerId, CompositeHolder callback) {
+        callback.onResults(listByContainer(containerId));
     }
 
     public final ArrayList listByContainer(long containerId) {

@@ -104,7 +104,7 @@ abstract class IconEditHelper {
         val materialThemeAttrs: IntArray = intArrayOf(R.attr.colorPrimaryVariant)
 
         @JvmField
-        val sharedLock: IconEditHelperLock = IconEditHelperLock(3)
+        val sharedLock: ObjectPool = ObjectPool(3)
 
         @JvmStatic
         @Throws(InterruptedException::class, ExecutionException::class)
@@ -222,15 +222,15 @@ abstract class IconEditHelper {
                     Log.isLoggable("UidVerifier", 3)
                     return false
                 }
-                val verifier = SignatureVerifier.getInstance(context)
+                val verifier = com.google.android.gms.common.GoogleSignatureVerifier.getInstance(context)
                 if (packageInfo != null) {
                     // Release signatures are accepted directly. Test-key signatures are accepted
                     // only when DebugCerts allows them on this build.
-                    if (!SignatureVerifier.hasGoogleSignature(packageInfo, false)) {
-                        if (!SignatureVerifier.hasGoogleSignature(packageInfo, true)) {
+                    if (!com.google.android.gms.common.GoogleSignatureVerifier.zzb(packageInfo, false)) {
+                        if (!com.google.android.gms.common.GoogleSignatureVerifier.zzb(packageInfo, true)) {
                             return false
                         }
-                        if (!DebugCerts.isAccepted(verifier.context)) {
+                        if (!com.google.android.gms.common.GooglePlayServicesUtilLight.honorsDebugCertificates(context)) {
                             Log.w("GoogleSignatureVerifier", "Test-keys aren't accepted on this build.")
                             return false
                         }
@@ -331,9 +331,9 @@ abstract class IconEditHelper {
         }
 
         @JvmStatic
-        fun createEditIconLabelDialog(componentContext: ComponentContext, snapshot: AppInfo, callback: ResultCallback9, refreshTask: DialogDismissListener?): BottomDialog {
+        fun createEditIconLabelDialog(componentContext: ComponentContext, snapshot: AppInfo, callback: ResultCallback9, refreshTask: DialogDismissListener?): CommonDialog {
             val activity = componentContext as BaseActivity
-            val dialog = BottomDialog(activity)
+            val dialog = CommonDialog(activity)
             dialog.setImeAvoidEnabled(true)
             // Clears picks left over from a previous dialog, so they are not applied to this item.
             IconPickerSession.pendingSource = null
@@ -355,14 +355,14 @@ abstract class IconEditHelper {
             val recommendContainer = dialogView.findViewById<LinearLayout>(R.id.recommend_container)
             val adContainer = dialogView.findViewById<FrameLayout>(R.id.edit_app_ad_container)
 
-            dialog.touchInterceptViews.add(recommendScroll)
+            dialog.imeAvoidViews.add(recommendScroll)
             recommendScroll.setOnTouchListener(ScrollTouchListener(2))
             val initialState = AppEditState(componentContext, snapshot, iconPreview, nameEdit, categoryButton)
             nameEdit.setText(initialState.label)
             nameEdit.setSelection(initialState.label.length)
             nameEdit.setSelectAllOnFocus(true)
             nameEdit.setSingleLine(true)
-            nameEdit.addTextChangedListener(LabelTextWatcher(6, initialState))
+            nameEdit.addTextChangedListener(SwitchTextWatcher(6, initialState))
             nameEdit.setOnEditorActionListener(LabelEditorActionListener(initialState, nameEdit))
             nameEdit.setOnFocusChangeListener(LabelFocusListener(2, initialState))
 
@@ -373,7 +373,7 @@ abstract class IconEditHelper {
             resolveDrawableAsync(snapshot, ShortcutInfoReceiver(3, initialState))
             resetMenuButton.setOnClickListener(EditDialogClickListener(activity, resetMenuButton, initialState, 6))
 
-            val nativeDisabledByPrefs = AdGate.isSuppressed(activity, "edit_app_dialog")
+            val nativeDisabledByPrefs = FeatureFlagHelper.isFeatureEnabled(activity, "edit_app_dialog")
             // The recommendation area is put into its loading state before the background loader
             // starts, so the loader always starts from a known view state.
             recommendSection.visibility = View.VISIBLE
@@ -382,7 +382,7 @@ abstract class IconEditHelper {
             recommendStatusText.setText(R.string.loading_recommended_icons)
             recommendScroll.visibility = View.GONE
             recommendContainer.removeAllViews()
-            ThreadUtils.runInBackground(RecommendedIconsLoader(recommendSection, recommendStatusRow, recommendLoading, recommendStatusText, recommendScroll, recommendContainer, snapshot, activity, initialState))
+            ThreadUtils.runInBackground(IconPackTask2(recommendSection, recommendStatusRow, recommendLoading, recommendStatusText, recommendScroll, recommendContainer, snapshot, activity, initialState))
             if (nativeDisabledByPrefs) {
                 adContainer.visibility = View.GONE
                 adContainer.removeAllViews()
@@ -440,7 +440,7 @@ abstract class IconEditHelper {
                     // it in.
                     visibility = View.INVISIBLE
                     alpha = 0.0f
-                    setOnClickListener(IconPackStoreClickListener(activity, 1))
+                    setOnClickListener(ContextClickListener(activity, 1))
                 }
                 adButtonContainer.addView(moreIconPacksButton, FrameLayout.LayoutParams(-2, -1, Gravity.CENTER_VERTICAL or Gravity.END))
                 adHostLayout.addView(adButtonContainer)
@@ -455,7 +455,7 @@ abstract class IconEditHelper {
                     visibility = View.VISIBLE
                 }
                 val promoButton = promoCard.findViewById<TextView>(R.id.icon_pack_promo_button)
-                promoButton.setOnClickListener(IconPackStoreClickListener(activity, 0))
+                promoButton.setOnClickListener(ContextClickListener(activity, 0))
                 promoHost.addView(promoCard, FrameLayout.LayoutParams(-1, -1))
                 // This placeholder covers the same area as the promo card inside promoHost and
                 // starts invisible.
@@ -471,11 +471,11 @@ abstract class IconEditHelper {
                     // means no ad is requested. nativeAdLoader is read again here because the
                     // field is volatile.
                     val adsAllowed = try {
-                        if (nativeAdLoader == null || !AdPlacement.NATIVE_EDIT_APP.isEnabled() || AdGate.isSuppressed(activity, "edit_app_native_ad")) {
+                        if (nativeAdLoader == null || !AdPlacement.NATIVE_EDIT_APP.isEnabled() || FeatureFlagHelper.isFeatureEnabled(activity, "edit_app_native_ad")) {
                             false
                         } else {
                             val appContext = activity.applicationContext
-                            AdsInitializer.isReady(appContext) && AdManager.canRequestAds(appContext)
+                            GmsAvailabilityChecker.ensureInitialized(appContext) && AdManager.canRequestAds(appContext)
                         }
                     } catch (ignored: Exception) {
                         false
@@ -490,8 +490,8 @@ abstract class IconEditHelper {
             }
             iconPackButton.setOnClickListener(IconPackButtonListener(activity, componentContext, snapshot, initialState, callback))
             galleryButton.setOnClickListener(EditDialogClickListener(initialState, componentContext, callback, 7))
-            dialog.setHideCompleteCallback(DialogHideCallback(initialState, refreshTask, false, 22))
-            dialog.setCancelFromOutSide(DeferredAction(5, initialState))
+            dialog.setHideCompleteCallback(DynamicHolder(initialState, refreshTask, false, 22))
+            dialog.setCancelFromOutSide(StateHolder5(5, initialState))
             dialog.setCustomView(dialogView)
             return dialog
         }
@@ -565,14 +565,11 @@ abstract class IconEditHelper {
 
         @JvmStatic
         @JvmName("runTask")
-        suspend fun performSuspending(database: RoomDatabase, inTransaction: Boolean, block: TransactionBlock): Any? {
-            if (database.isCompatMode() && database.isOpen() && database.inTransaction()) {
-                // In compat mode, a call made inside an open transaction reuses the current
-                // connection, so the block joins that transaction instead of switching dispatcher.
-                return database.useConnection(inTransaction, ConnectionPerformTask(null, block, database, inTransaction))
-            }
-            val dispatcher = getCoroutineDispatcher(database)
-            return CommonUtils.withContext(dispatcher, ContextPerformTask(null, block, database, inTransaction))
+        suspend fun performSuspending(database: RoomDatabase, inTransaction: Boolean, block: suspend (DbConnection) -> Any?): Any? {
+            // The same step as LauncherCompatUtils.awaitResult (its twin): in compat mode, a call
+            // made inside an open transaction reuses the current connection, so the block joins
+            // that transaction; otherwise it runs in the database's coroutine context.
+            return unnamed.performSuspending(database, inTransaction, block)
         }
 
         @JvmStatic
@@ -701,15 +698,15 @@ abstract class IconEditHelper {
         }
 
         @JvmStatic
-        fun mergeUniqueItems(localShortcuts: ArrayList<*>?, metaDataSource: ItemParam): ArrayList<AppMetaData> {
-            val shortcutItems = ArrayList<AppMetaData>()
+        fun mergeUniqueItems(localShortcuts: ArrayList<*>?, metaDataSource: AppLabelDao_Impl): ArrayList<LauncherItemEntity> {
+            val shortcutItems = ArrayList<LauncherItemEntity>()
             val seenItems = ArrayList<String>()
             if (localShortcuts != null) {
                 for (item in localShortcuts) {
                     // Local entries come first and win duplicates. Only type 10000 entries with a
                     // component are kept, and the key combines user and component. Up to 24 recent
                     // apps then fill in whatever keys are not already present.
-                    val shortcut = item as AppMetaData?
+                    val shortcut = item as LauncherItemEntity?
                     if (shortcut != null && shortcut.itemType == 10000 && !TextUtils.isEmpty(shortcut.componentName)) {
                         val itemKey = ApkSigningBlockVerifier.buildUserKey(shortcut.userId, shortcut.componentName)
                         if (seenItems.contains(itemKey)) {
@@ -721,9 +718,9 @@ abstract class IconEditHelper {
                 }
             }
 
-            val recommendedMetadata = LauncherUtils.toMetaDataList(LauncherUtils.recentApps(metaDataSource, 24), 0L, 0, 0)
+            val recommendedMetadata = LauncherUtils2.toWidgetItems(LauncherUtils2.fetchItems(metaDataSource, 24), 0L, 0, 0)
             for (item in recommendedMetadata) {
-                val metadata = item as AppMetaData
+                val metadata = item as LauncherItemEntity
                 if (!TextUtils.isEmpty(metadata.componentName)) {
                     val itemKey = ApkSigningBlockVerifier.buildUserKey(metadata.userId, metadata.componentName)
                     if (seenItems.contains(itemKey)) {
@@ -760,20 +757,20 @@ abstract class IconEditHelper {
 
         @JvmStatic
         fun requestIconLabelEdit(componentContext: ComponentContext, snapshot: AppInfo) {
-            var pendingEdit: IconEditRequest? = IconEditRequest()
+            var pendingEdit: EditTarget? = EditTarget()
             when (snapshot) {
-                is AppMetaData -> {
-                    pendingEdit!!.type = 1
-                    pendingEdit.metaData = snapshot
-                    pendingEdit.componentName = snapshot.componentName
-                    pendingEdit.userId = snapshot.userId
+                is LauncherItemEntity -> {
+                    pendingEdit!!.kind = 1
+                    pendingEdit.entity = snapshot
+                    pendingEdit.key = snapshot.componentName
+                    pendingEdit.id = snapshot.userId
                 }
 
-                is ShortcutRecord -> {
-                    val record: ItemRecord = snapshot
-                    pendingEdit!!.type = 2
-                    pendingEdit.componentName = record.componentName
-                    pendingEdit.userId = record.userId
+                is LauncherAppItem -> {
+                    val record: LauncherAppItem = snapshot
+                    pendingEdit!!.kind = 2
+                    pendingEdit.key = record.component
+                    pendingEdit.id = record.user
                 }
 
                 else -> {
@@ -783,12 +780,12 @@ abstract class IconEditHelper {
 
             if (pendingEdit == null) {
                 val dialog = createEditIconLabelDialog(componentContext, snapshot, DialogPresenter(componentContext), null)
-                (componentContext as LauncherHost).showDialog(dialog)
+                (componentContext as LauncherHost).attachToLauncher(dialog)
                 return
             }
 
-            ((componentContext as LauncherHost).stateController().dispatcher as EventDispatcher)
-                .post(StateEvent(16, 4, 1, EditRequestPayload(1, pendingEdit)))
+            ((componentContext as LauncherHost).getLauncherModel().windowManager as LocalWindowManager)
+                .dispatchOperation(WindowContainerChange(16, 4, 1, OverlayEvent(1, pendingEdit)))
         }
 
         @JvmStatic
@@ -822,7 +819,7 @@ abstract class IconEditHelper {
 
         @JvmStatic
         fun updateIconLabelAndRefresh(componentContext: ComponentContext, snapshot: AppInfo, sourceName: String?, iconName: String?) {
-            if (snapshot is AppMetaData) {
+            if (snapshot is LauncherItemEntity) {
                 snapshot.iconSource = sourceName
                 snapshot.iconName = iconName
             } else if (snapshot is ShortcutRecord) {
@@ -917,9 +914,9 @@ abstract class IconEditHelper {
 
         @JvmStatic
         fun isPackageOpsAllowed(context: Context, packageUid: Int, packageName: String): Boolean {
-            val packageChecker = PackageCheckers.from(context)
+            val packageChecker = context.applicationContext
             return try {
-                val appOpsManager = packageChecker.context.getSystemService("appops") as AppOpsManager?
+                val appOpsManager = packageChecker.getSystemService("appops") as AppOpsManager?
                     ?: throw NullPointerException("context.getSystemService(Context.APP_OPS_SERVICE) is null")
                 // checkPackage throws SecurityException when the uid does not own the package, and
                 // that maps to false. A missing AppOps service throws NullPointerException, which
@@ -947,26 +944,26 @@ abstract class IconEditHelper {
                 return
             }
 
-            val dialog = BottomDialog(componentContext)
-            val items = ArrayList<MenuItemSpec>()
+            val dialog = CommonDialog(componentContext)
+            val items = ArrayList<ButtonSpec>()
             for (entry in categoryResources) {
                 val category = entry as AppCategory
                 // The current category shows a check mark instead of its own icon, and a negative
                 // icon id leaves the item without an icon.
                 val iconRes = if (category.id == currentIcon.categoryId) R.drawable.ic_checked else CategoryIcons.iconRes(category)
-                val item = MenuItemSpec()
+                val item = ButtonSpec()
                 item.title = AppCategory.displayName(componentContext, category)
                 if (iconRes >= 0) {
                     item.iconRes = iconRes
                 }
-                item.tintColorRes = R.color.dialog_item_tint_color
-                item.onClick = CategoryPickAction(state, category, false, 29)
+                item.tint = R.color.dialog_item_tint_color
+                item.clickListener = SwitchClickListener(state, category, false, 29)
                 items.add(item)
             }
 
             // The listener receives the dialog only when at least one item was built.
             if (items.isNotEmpty()) {
-                dialog.setMenuItems(items)
+                dialog.addItems(items)
                 listener.onResult(dialog)
             }
         }
@@ -1026,7 +1023,7 @@ abstract class IconEditHelper {
                 return false
             }
 
-            val adResult = AdPool.instance.obtain(componentContext, AdPlacement.NATIVE_EDIT_APP, AdScene.EDIT_APP, adUnit)
+            val adResult = AdManagers.DEFAULT.takeNativeAd(componentContext, AdPlacement.NATIVE_EDIT_APP, AdCategory.EDIT_APP, adUnit)
             val nativeAd = if (adResult == null) null else adResult.ad as NativeAd?
             return nativeAd?.let { loadedAd ->
                 try {
@@ -1128,12 +1125,12 @@ abstract class IconEditHelper {
 
             // The outgoing view fades over the same 180 ms and is hidden by HideViewAction when
             // the fade ends.
-            from.animate().alpha(0.0f).setDuration(180L).withEndAction(HideViewAction(from, 3)).start()
+            from.animate().alpha(0.0f).setDuration(180L).withEndAction(ViewRunnable(from, 2)).start()
         }
 
         @JvmStatic
-        fun addRecommendedItems(resource: PreviewSection, source: ArrayList<*>, itemPool: ItemParam, imageLoader: HomeMetadataDao, viewCountLoader: WidgetDao, relocate: Boolean) {
-            resource.shortcutItems.addAll(IconViewFactory.createViews(mergeUniqueItems(source, itemPool), imageLoader, viewCountLoader, relocate))
+        fun addRecommendedItems(resource: TileLayout, source: ArrayList<*>, itemPool: AppLabelDao_Impl, imageLoader: HomeMetadataDao, viewCountLoader: AppIconDao, relocate: Boolean) {
+            resource.pending.addAll(TileLayout.convertAll(mergeUniqueItems(source, itemPool), imageLoader, viewCountLoader, relocate))
         }
 
         @JvmStatic
@@ -1221,7 +1218,7 @@ abstract class IconEditHelper {
 
         @JvmStatic
         fun checkCompatibleTheme(context: Context, set: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) {
-            val array = context.obtainStyledAttributes(set, StyleableArrays.themeEnforcement, defStyleAttr, defStyleRes)
+            val array = context.obtainStyledAttributes(set, R.styleable.ThemeEnforcement, defStyleAttr, defStyleRes)
             val enforceMaterialTheme = array.getBoolean(1, false)
             array.recycle()
             // The flag at index 1 turns on the Material check. That check is skipped when the
@@ -1247,7 +1244,7 @@ abstract class IconEditHelper {
             defStyleRes: Int,
             vararg textAppearanceIndices: Int
         ) {
-            val array = context.obtainStyledAttributes(set, StyleableArrays.themeEnforcement, defStyleAttr, defStyleRes)
+            val array = context.obtainStyledAttributes(set, R.styleable.ThemeEnforcement, defStyleAttr, defStyleRes)
             var validTextAppearance = false
             // The flag at index 2 turns this check on. Given indices must all resolve to resource
             // ids; with none given, index 0 of the enforcement array must. Both arrays are
@@ -1353,7 +1350,7 @@ abstract class IconEditHelper {
             }
             // Levels 0 to 3 map to 5, 12, 24 and 30 dp, and any other level maps to 0 dp. The
             // pixel result is clamped to 20..120.
-            return MiscUtils.clamp(DisplayUtils.dpToPx(baseSize), 20, 120)
+            return ClampUtils.clamp(DisplayUtils.dpToPx(baseSize.toFloat()), 20, 120)
         }
 
         @JvmStatic
@@ -1482,10 +1479,10 @@ abstract class IconEditHelper {
         }
 
         @JvmStatic
-        fun buildRecommendedModel(metaDataSource: ItemParam, componentContext: HomeMetadataDao, viewCountLoader: WidgetDao, useLightTheme: Boolean): PreviewSection {
+        fun buildRecommendedModel(metaDataSource: AppLabelDao_Impl, componentContext: HomeMetadataDao, viewCountLoader: WidgetDao, useLightTheme: Boolean): PreviewSection {
             // Recent rows are capped at 6. The shortcut list is built from recent apps alone, up
             // to 24.
-            val metaRows = LauncherUtils.toMetaDataList(LauncherUtils.recentApps(metaDataSource, 6), 0L, 0, 0)
+            val metaRows = LauncherUtils2.toWidgetItems(LauncherUtils2.fetchItems(metaDataSource, 6), 0L, 0, 0)
             val shortcutItems = mergeUniqueItems(null, metaDataSource)
             val recommendedModel = PreviewSection(
                 3, 0, 0, 0, 0, false, false, false, false,

@@ -58,7 +58,7 @@ public final class IconShapeRegistry {
 
         // The cache key is the shape name followed by the data's toString(). With null data the
         // key is just the name. Data objects with equal strings share one cached instance.
-        var cacheKey = DrawableFactory.builderOf(shapeType)
+        var cacheKey = MathUtils.newBuilder(shapeType)
                 .append(adapterData == null ? "" : adapterData.toString())
                 .toString();
         ShapeCacheEntry cacheEntry = (ShapeCacheEntry) shapeCache.get(cacheKey);

@@ -23,7 +23,7 @@ public final class IdFilterPredicate implements Predicate {
                 // Matches shortcuts whose id was already seen
                 return !ids.add(((ShortcutInfo) obj).getId());
             case 1:
-                return !ids.contains((ComponentEntry) obj);
+                return !ids.contains((ItemKey) obj);
             default:
                 return ids.contains(((LauncherItemEntity) obj).id);
         }

@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 /**
  * Iterates by index over one of six source types. Kind picks the cast and accessor: 0
- * ChainedIterable, 1 ItemList3, 2 IterableBase, 3 ByteString2, 4 ByteBlock, 5 ax7. Size is read
+ * ChainedIterable, 1 ItemList3, 2 IterableBase, 3 ByteSequence, 4 ByteBlock, 5 ax7. Size is read
  * once at construction, so later changes in the source's length are not seen.
  */
 public final class IndexedIterator implements Iterator {
@@ -13,11 +13,11 @@ public final class IndexedIterator implements Iterator {
     public final Object source;
     public final int size;
 
-    public IndexedIterator(ByteString2 byteString2) {
+    public IndexedIterator(ByteSequence byteString2) {
         this.kind = 3;
         this.source = byteString2;
         this.position = 0;
-        this.size = byteString2.length();
+        this.size = byteString2.size();
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class IndexedIterator implements Iterator {
             case 3:
                 if (index < i) {
                     this.position = index + 1;
-                    obj = ((ByteString2) obj2).byteAt(index);
+                    obj = ((ByteSequence) obj2).byteAt(index);
                     break;
                 } else {
                     ErrorReporter.noSuchElement();

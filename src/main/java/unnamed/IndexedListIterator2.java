@@ -10,7 +10,7 @@ public final class IndexedListIterator2 extends BaseIterator implements ListIter
     public IndexedListIterator2(IndexedList list, int index) {
         super(4);
         int size = list.size();
-        LauncherUtils.checkPositionIndex(index, size);
+        Checks.checkPositionIndex(index, size);
         this.size = size;
         this.cursor = index;
         this.list = list;

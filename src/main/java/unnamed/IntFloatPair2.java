@@ -28,7 +28,7 @@ public final class IntFloatPair2 {
 
     @Override
     public final int hashCode() {
-        int result = DrawableFactory.hash(index);
+        int result = MathUtils.intHash(index);
         return Float.floatToIntBits(scale) + (result * 31);
     }
 }

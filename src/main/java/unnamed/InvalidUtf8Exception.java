@@ -30,4 +30,8 @@ public class InvalidUtf8Exception extends ProtoParseException {
     public static InvalidUtf8Exception invalidWireType() {
         return new InvalidUtf8Exception("Protocol message tag had invalid wire type.");
     }
+
+    public static InvalidUtf8Exception invalidTag() {
+        return new InvalidUtf8Exception("Protocol message contained an invalid tag (zero).");
+    }
 }

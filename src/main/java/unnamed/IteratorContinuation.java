@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class IteratorContinuation extends ContinuationImpl {
+public final class IteratorContinuation extends ContinuationBase {
     public Iterator<Object> iterator;
     public Object result;
     public int state;

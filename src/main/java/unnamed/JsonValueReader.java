@@ -13,7 +13,7 @@ public abstract class JsonValueReader {
 
   public static Object readJsonValue(JsonReaderLike2 reader){
     Checks.checkState(reader.hasNext(), "unexpected end of JSON");
-    switch (DrawableFactory.ordinal(reader.peek())) {
+    switch (MathUtils.ordinalOf(reader.peek())) {
       case 0:
         List<Object> list = new ArrayList<>();
         reader.beginArray();

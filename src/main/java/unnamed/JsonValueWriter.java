@@ -15,7 +15,7 @@ public final class JsonValueWriter implements EncoderContext {
     public final Map objectEncoders;
     public final Map valueEncoders;
     public final boolean skipNulls;
-    public final ObjectEncoder fallbackEncoder;
+    public final Encoder2 fallbackEncoder;
     public final boolean active;
 
     public JsonValueWriter(Writer writer, HashMap objectEncoders, HashMap valueEncoders, MapEntryEncoder fallbackEncoder, boolean skipNulls) {
@@ -162,7 +162,7 @@ public final class JsonValueWriter implements EncoderContext {
             jsonWriter.endObject();
             return this;
         }
-        Encoder encoder = (ObjectEncoder) this.objectEncoders.get(obj.getClass());
+        Encoder encoder = (Encoder2) this.objectEncoders.get(obj.getClass());
         if (encoder != null) {
             jsonWriter.beginObject();
             encoder.encode(obj, this);
@@ -221,6 +221,6 @@ public final class JsonValueWriter implements EncoderContext {
         if (this.active) {
             return;
         }
-        Log2.error("Parent context used since this context was created. Cannot use this context anymore.");
+        ErrorReporter.illegalState("Parent context used since this context was created. Cannot use this context anymore.");
     }
 }

@@ -10,7 +10,7 @@ public final class KeyValueConfig extends GeneratedMessageLite
     private int bitField0_;
     private int version_;                 // field 1
     private ConfigParams params_;         // field 2
-    private ByteString2 keyValue_ = ByteString2.EMPTY; // field 3
+    private ByteSequence keyValue_ = ByteSequence.EMPTY; // field 3
 
     private static final KeyValueConfig DEFAULT_INSTANCE = new KeyValueConfig();
     private static volatile MessageParser PARSER;
@@ -18,7 +18,7 @@ public final class KeyValueConfig extends GeneratedMessageLite
     @Override
     public final Object dynamicMethod(int method)
     {
-        switch (DrawableFactory.normalizeMethod(method))
+        switch (MathUtils.ordinalOf(method))
         {
             case 0:
                 return (byte) 1;
@@ -63,8 +63,8 @@ public final class KeyValueConfig extends GeneratedMessageLite
     }
 
     public static KeyValueConfig parseFrom(
-            ByteString2 data, ExtensionRegistry extensionRegistry)
-            throws BaseException
+            ByteSequence data, ExtensionRegistry extensionRegistry)
+            throws InvalidUtf8Exception
     {
         return (KeyValueConfig) GeneratedMessageLite.parseFrom(
                 DEFAULT_INSTANCE, data, extensionRegistry);
@@ -94,7 +94,7 @@ public final class KeyValueConfig extends GeneratedMessageLite
         return params == null ? ConfigParams.getDefaultInstance() : params;
     }
 
-    public final ByteString2 getKeyValue()
+    public final ByteSequence getKeyValue()
     {
         return this.keyValue_;
     }

@@ -5,7 +5,7 @@ public final class KeyValueParams extends GeneratedMessageLite {
     private int bitField0_;
     private int version_;
     public static final int KEY_VALUE_FIELD_NUMBER = 2;
-    private ByteString2 keyValue_;
+    private ByteSequence keyValue_;
     public static final int PARAMS_FIELD_NUMBER = 3;
     private Params params_;
     private static final KeyValueParams DEFAULT_INSTANCE = new KeyValueParams();
@@ -31,7 +31,7 @@ public final class KeyValueParams extends GeneratedMessageLite {
         return this.version_;
     }
 
-    public final ByteString2 getKeyValue() {
+    public final ByteSequence getKeyValue() {
         return this.keyValue_;
     }
 
@@ -39,13 +39,13 @@ public final class KeyValueParams extends GeneratedMessageLite {
         return (Builder)DEFAULT_INSTANCE.newBuilderForType();
     }
 
-    public static KeyValueParams parseFrom(ByteString2 data, ExtensionRegistry registry) throws BaseException {
+    public static KeyValueParams parseFrom(ByteSequence data, ExtensionRegistry registry) throws InvalidUtf8Exception {
         return (KeyValueParams)GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, registry);
     }
 
     @Override
     public final Object dispatch(int method) {
-        switch (DrawableFactory.resolveType(method)) {
+        switch (MathUtils.ordinalOf(method)) {
             case 0:
                 return (byte) 1;
             case 2: {
@@ -82,7 +82,7 @@ public final class KeyValueParams extends GeneratedMessageLite {
     }
 
     public KeyValueParams() {
-        this.keyValue_ = ByteString2.EMPTY;
+        this.keyValue_ = ByteSequence.EMPTY;
     }
 
     static {

@@ -5,12 +5,12 @@ import java.security.GeneralSecurityException;
 public final class KeysetKeyEntry implements KeyMaterial {
     public final ByteString key;
     public final String keyId;
-    public final ByteString2 keyData;
+    public final ByteSequence keyData;
     public final ValueType valueType;
     public final Integer idRequirement;
     public final OutputPrefixType outputPrefix;
 
-    public KeysetKeyEntry(String str, ByteString byteString, ByteString2 byteString2, ValueType valueType, OutputPrefixType outputPrefixType, Integer num) {
+    public KeysetKeyEntry(String str, ByteString byteString, ByteSequence byteString2, ValueType valueType, OutputPrefixType outputPrefixType, Integer num) {
         this.keyId = str;
         this.key = byteString;
         this.keyData = byteString2;
@@ -23,7 +23,7 @@ public final class KeysetKeyEntry implements KeyMaterial {
      * RAW keys must have no id requirement and every other prefix type must have one. After
      * AppLogger.fail, null is returned.
      */
-    public static KeysetKeyEntry create(String str, ByteString2 byteString2, ValueType valueType, OutputPrefixType outputPrefixType, Integer num) throws GeneralSecurityException {
+    public static KeysetKeyEntry create(String str, ByteSequence byteString2, ValueType valueType, OutputPrefixType outputPrefixType, Integer num) throws GeneralSecurityException {
         if (outputPrefixType == OutputPrefixType.RAW) {
             if (num != null) {
                 AppLogger.fail("Keys with output prefix type raw should not have an id requirement.");

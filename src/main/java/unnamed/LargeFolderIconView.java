@@ -370,7 +370,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
         }
         releaseMirrorSource();
         super.delete();
-        FingerprintPolicy fingerprintPolicy = (FingerprintPolicy) AppContainer.instance.get(FingerprintPolicy.class);
+        HomeMetadataRepository fingerprintPolicy = (HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class);
         for (LauncherItemEntity entity : (ArrayList<LauncherItemEntity>) entitySnapshot) {
             if (entity == null) {
                 continue;
@@ -383,7 +383,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
             } else {
                 nestedEntries = new ArrayList<>(descendants);
             }
-            // Each child is deleted through FingerprintPolicy and then put back into the workspace
+            // Each child is deleted through HomeMetadataRepository and then put back into the workspace
             // under its containerId; nested entries get the same treatment. Null entries are
             // skipped.
             fingerprintPolicy.deleteItem(entity, null);
@@ -391,7 +391,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
             if (CollectionUtils.isEmptyList(nestedEntries)) {
                 continue;
             }
-            fingerprintPolicy.deleteItems(nestedEntries);
+            fingerprintPolicy.deleteAll(nestedEntries, null);
             for (LauncherItemEntity nested : (ArrayList<LauncherItemEntity>) nestedEntries) {
                 if (nested == null) {
                     continue;
@@ -1441,7 +1441,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
         if (ThreadUtils.isMainThread()) {
             return new ArrayList<>();
         }
-        return ((HomeMetadataDao) ((FingerprintPolicy) AppContainer.instance.get(FingerprintPolicy.class)).metadataDao).getItemsByContainer(containerId);
+        return ((HomeMetadataDao) ((HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class)).store).getByContainerId(containerId);
     }
 
     /**
@@ -1558,7 +1558,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
         if (ThreadUtils.isMainThread()) {
             return new ArrayList<>();
         }
-        return ((HomeMetadataDao) ((FingerprintPolicy) AppContainer.instance.get(FingerprintPolicy.class)).metadataDao).getItemsByContainer(folderId);
+        return ((HomeMetadataDao) ((HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class)).store).getByContainerId(folderId);
     }
 
     @Override
@@ -1606,7 +1606,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
                         }
                         if (token != null) {
                             LauncherItemEntity target = (LauncherItemEntity) items.get(token.listIndex);
-                            Handler.prepareFolderLaunch(host, (FingerprintPolicy) ServiceLocator2.getService(FingerprintPolicy.class, true), itemInfo, new LaunchTokenRunnable(this, token, target, 16));
+                            Handler.prepareFolderLaunch(host, (HomeMetadataRepository) ServiceLocator2.getService(HomeMetadataRepository.class, true), itemInfo, new LaunchTokenRunnable(this, token, target, 16));
                             handled = true;
                         }
                     }
@@ -2427,7 +2427,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
         // A background color with any alpha is captured in that color; a fully transparent one
         // uses the host-bound background.
         request.backgroundBitmap = Color.alpha(color) > 0 ? captureFrostBitmap(request.backgroundColor, true) : captureFrostBitmap(0, false);
-        Handler.prepareFolderLaunch(host, (FingerprintPolicy) ServiceLocator2.getService(FingerprintPolicy.class, true), itemInfo, new FolderOpenRunnable(0, this, request));
+        Handler.prepareFolderLaunch(host, (HomeMetadataRepository) ServiceLocator2.getService(HomeMetadataRepository.class, true), itemInfo, new FolderOpenRunnable(0, this, request));
     }
 
     @Override

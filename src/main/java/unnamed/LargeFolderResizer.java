@@ -366,7 +366,7 @@ public final class LargeFolderResizer extends HostController {
         } else {
             info.spanX = spanX;
             info.spanY = spanY;
-            ((FingerprintPolicy) AppContainer.instance.get(FingerprintPolicy.class)).saveItem(info, null);
+            ((HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class)).saveMeta(info, null);
         }
     }
 
@@ -474,9 +474,9 @@ public final class LargeFolderResizer extends HostController {
             // The database is queried only off the main thread. On the main thread a cache miss
             // just skips to the search by key.
             if (folder == null && !ThreadUtils.isMainThread()) {
-                DaoBase dao = (FingerprintPolicy) AppContainer.instance.get(FingerprintPolicy.class);
+                HomeMetadataRepository dao = (HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class);
                 long containerId = info.containerId;
-                folder = ((ItemDao) dao.itemDao).getItemById(containerId);
+                folder = dao.getById(containerId);
             }
             if (folder != null && folder.type == 5000) {
                 long containerId = folder.containerId;
@@ -555,8 +555,8 @@ public final class LargeFolderResizer extends HostController {
         if (changed.isEmpty()) {
             return;
         }
-        ((FingerprintPolicy) AppContainer.instance.get(FingerprintPolicy.class))
-                .saveItems(changed, null);
+        ((HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class))
+                .saveAllMeta(changed, null);
         WorkspaceManager data = LauncherUtils2.getWorkspaceModel(
                 (WindowHost) windowHost,
                 "HomePageImpl.persistFolderLayoutChanges",

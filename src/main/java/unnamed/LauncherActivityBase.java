@@ -29,6 +29,8 @@ import java.util.Stack;
  */
 public abstract class LauncherActivityBase extends BaseActivity {
 
+	/** The launcher's controller: lifecycle calls, the global layer, home view and touch routing. */
+	public LauncherController controller;
 	public AppComponents2 components;
 	public int layerCountAtDown;
 	public boolean startupDeferred;
@@ -715,11 +717,11 @@ public abstract class LauncherActivityBase extends BaseActivity {
 		synchronized (manager.lock) {
 			// The contract id is read under the lock, and the callback runs after the lock is
 			// released.
-			final MultiRoleHolder request = manager.pendingRequest;
+			final MultiRoleHolder request = manager.pendingCheck;
 			if (request == null) {
 				return;
 			}
-			contractId = ((AdResult) request.payload).id;
+			contractId = ((AdResult) request.secondary).id;
 		}
 		manager.onFocusRegained(contractId);
 	}

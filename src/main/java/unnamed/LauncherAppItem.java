@@ -147,7 +147,7 @@ public final class LauncherAppItem implements AppInfo {
 
     public final void updateFromInfo(LauncherActivityInfo launcherActivityInfo) {
         if (launcherActivityInfo != null) {
-            this.label = AnalyticsLogger.toText(launcherActivityInfo.getLabel());
+            this.label = ArgbUtils.asString(launcherActivityInfo.getLabel());
             this.language = CoreApplication.instance.getApplicationContext().getResources().getConfiguration().getLocales().get(0).getLanguage();
             this.searchKey = ((LabelIndexer) AppContainer.instance.labelIndexer).buildSearchKey(getDisplayLabel());
             if (Build.VERSION.SDK_INT >= 26) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LauncherDbContinuation extends SuspendContinuation {
+public final class LauncherDbContinuation extends ContinuationBase {
     public int label;
     public Object savedArgs;
     public Object result;

@@ -10,7 +10,8 @@ import android.widget.FrameLayout;
  * What BaseLauncherActivity drives once it is initialized: the launcher page (fragment) of the
  * chosen launcher style, the overlay layer the page sits in and dialogs are added above, the
  * touch controller and the holder of the launcher's model. The activity creates it in
- * initLauncher and forwards its lifecycle to it.
+ * initLauncher and forwards its lifecycle to it; the overlay layer sits at index 1 of the
+ * activity's window root (BaseLauncherActivity.overlayView).
  */
 public final class LauncherHost2 {
 
@@ -47,7 +48,15 @@ public final class LauncherHost2 {
         fragment = pageModule != null ? pageModule.createPage((SlotStore2) activity) : new FirstRunView(activity);
         overlayLayout.addView(fragment, 0, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        activity.setContentView(overlayLayout);
+        BlurOverlayLayout root = activity.overlayView;
+        if (root == null) {
+            root = activity.overlayView = new BlurOverlayLayout(activity);
+            root.addView(new ZoomLayout(activity), new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            activity.setContentView(root);
+        }
+        root.addView(overlayLayout, 1, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (pageModule != null) {
             pageModule.onPageAttached(fragment);
         }
@@ -118,6 +127,9 @@ public final class LauncherHost2 {
     /** Takes the page and every global view off the window. */
     public final void release() {
         overlayLayout.removeAllViews();
+        if (activity.overlayView != null) {
+            activity.overlayView.removeView(overlayLayout);
+        }
         fragment = null;
         pageModule = null;
     }

@@ -105,7 +105,6 @@ public final class LauncherItemEntity extends ItemBase implements Parcelable, Ap
     public boolean main;
     public boolean single;
     public String className;
-    public String componentString;
     public String customTitle;
     public String customIconAssetRef;
     public String iconUri;
@@ -401,7 +400,7 @@ public final class LauncherItemEntity extends ItemBase implements Parcelable, Ap
     }
 
     public String getComponentKey() {
-        return componentName != null ? componentName : componentString;
+        return componentName;
     }
 
     /** The container this item sits in, as "type:id". */

@@ -280,7 +280,7 @@ public final class LauncherTouchController {
         request.hasCard = card != null;
         request.hasView = view != null;
         request.isLauncherView = view instanceof ItemModel && !(view instanceof DraggableCard);
-        request.editMode = ((EditModeController) state.editMode).editing;
+        request.editMode = ((EditModeController) state.editMode).active;
         if (point != null) {
             float x = point.x;
             float y = point.y;
@@ -918,7 +918,7 @@ public final class LauncherTouchController {
                     state.mode = 10;
                     enqueueMessage(new WindowContainerChange(8, 6, 2, new OverlayEvent(1, new ScaleEffect(1.0F))));
                 } else if (state.isState(2)) {
-                    if (((EditModeController) state.editMode).editing) {
+                    if (((EditModeController) state.editMode).active) {
                         state.mode = 10;
                     } else {
                         state.mode = 0;

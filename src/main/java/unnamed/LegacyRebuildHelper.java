@@ -123,7 +123,7 @@ public class LegacyRebuildHelper implements ActivityPopupFactory, TaskExecutor, 
         int kind = source.id;
         String str = source.name;
         int y = source.offset;
-        int itemType = DrawableFactory.resolveType(kind);
+        int itemType = MathUtils.ordinalOf(kind);
         if (itemType == 0) {
             LauncherActivityInfo appInfo = appLookup.get(SnapshotBuilder.buildKey(source.timestamp, source.label));
             if (appInfo == null) {

@@ -17,7 +17,7 @@ public final class ListResultHandler2 implements ResultCallback5 {
     /**
      * onResults reads the fields as set here: sender as policy, pathA as key, pathB as type.
      */
-    public ListResultHandler2(PackageLoader packageLoader, FingerprintPolicy policy, String key, String type, long limit, boolean more, String snapshotId) {
+    public ListResultHandler2(PackageLoader packageLoader, HomeMetadataRepository policy, String key, String type, long limit, boolean more, String snapshotId) {
         store = packageLoader;
         sender = policy;
         pathA = key;
@@ -47,7 +47,7 @@ public final class ListResultHandler2 implements ResultCallback5 {
             set.addAll(keys);
         }
 
-        final FingerprintPolicy policy = (FingerprintPolicy) sender;
+        final HomeMetadataRepository policy = (HomeMetadataRepository) sender;
         final String key = (String) pathA;
         final String type = (String) pathB;
         final long limit = delayMillis;

@@ -114,15 +114,15 @@ public final class LoadingSpinnerView extends View {
             float endX = cx + radius * 0.50f;
             float endY = cy - radius * 0.34f;
             canvas.drawLine(startX, startY,
-                    DrawableFactory.interpolate(midX, startX, checkProgress, startX),
-                    DrawableFactory.interpolate(midY, startY, checkProgress, startY), paint);
+                    MathUtils.interpolate(midX, startX, checkProgress, startX),
+                    MathUtils.interpolate(midY, startY, checkProgress, startY), paint);
             if (checkProgress > 0.5f) {
                 // This maps checkProgress 0.5..1 to 0..1, so 0.75 gives 0.5. The second stroke
                 // starts only once the first is halfway.
                 float secondProgress = (checkProgress - 0.5f) * 2f;
                 canvas.drawLine(midX, midY,
-                        DrawableFactory.interpolate(endX, midX, secondProgress, midX),
-                        DrawableFactory.interpolate(endY, midY, secondProgress, midY), paint);
+                        MathUtils.interpolate(endX, midX, secondProgress, midX),
+                        MathUtils.interpolate(endY, midY, secondProgress, midY), paint);
             }
             return;
         }

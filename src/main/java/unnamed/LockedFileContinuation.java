@@ -7,7 +7,7 @@ import java.nio.channels.FileLock;
  * 文件锁相关挂起函数的延续类，继承自 SuspendContinuation3。
  * 保存挂起点之间需要保留的局部状态。
  */
-public final class LockedFileContinuation extends SuspendContinuation3 {
+public final class LockedFileContinuation extends ContinuationBase {
 
     /** 所属的协程拥有者对象 */
     public final CoroutineOwner owner;

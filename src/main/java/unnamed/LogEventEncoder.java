@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.HashMap;
 
 public final class LogEventEncoder
-    implements ExtendedTaskHandle
+    implements Encoder2
 {
 
     public LogEventEncoder()

@@ -3,11 +3,12 @@ package unnamed;
 public final class MessageInfo
 {
    public final int flags;
-   public final r2 schema;
+   /** The message's default instance (each protobuf copy here has its own message base). */
+   public final Object schema;
    public final String encodedInfo;
    public final Object[] objects;
 
-   public MessageInfo(LiteMessage schema, String info, Object[] objects)
+   public MessageInfo(Object schema, String info, Object[] objects)
    {
       this.schema = schema;
       this.encodedInfo = info;

@@ -324,7 +324,7 @@ public abstract class MetadataBase {
             if (resource != null) {
                 if (cause != null) {
                     try {
-                        DrawableFactory.closeResource(resource);
+                        resource.close();
                     } catch (Throwable closeError) {
                         IntUtils.addSuppressedCompat(cause, closeError);
                     }

@@ -130,7 +130,7 @@ public final class MiscTileHelper {
                         ow2 connectionUrl = connection.b.a.h;
                         connectionUrl.getClass();
                         ow2 addressUrl = ((i7) this.second).h;
-                        if (connectionUrl.e == addressUrl.e && w53.d(connectionUrl.d, addressUrl.d)) {
+                        if (connectionUrl.e == addressUrl.e && java.util.Objects.equals(connectionUrl.d, addressUrl.d)) {
                            toClose = null;
                         } else {
                            toClose = ((kq4) this.third).j();

@@ -147,7 +147,7 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
 
     @Override
     public void onDatabaseReady(LauncherDatabase database) {
-        final FingerprintPolicy policy = (FingerprintPolicy) LauncherDatabase.getDao(FingerprintPolicy.class);
+        final HomeMetadataRepository policy = (HomeMetadataRepository) LauncherDatabase.getDao(HomeMetadataRepository.class);
         policy.load(2, 205, new TaskAdapter(0, this, policy));
     }
 

@@ -183,7 +183,7 @@ public class MultiModeComponent implements FileLocator, DispatcherFactory, Engin
     }
 
     public ArrayList getFrames(long j) {
-        return ((ItemDao) ((FingerprintPolicy) AppContainer.instance.get(FingerprintPolicy.class)).dao).getItemsByContainer(j);
+        return ((HomeMetadataDao) ((HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class)).store).getByContainerId(j);
     }
 
     public boolean isRecordingFinished(LauncherAppItem ax) {

@@ -258,7 +258,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
                 // Writes the clamped slot back. With 4 columns and 3 rows, slot 14 becomes row 2,
                 // column 2, so slot 10.
                 launcherItemEntity.slot = cell.y * gridCol + cell.x;
-                ((FingerprintPolicy) ServiceLocator2.get(FingerprintPolicy.class, true)).refresh(bubbleView.gridConfig, null);
+                ((HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true)).refresh(bubbleView.gridConfig, null);
                 bubbleView.addItemView(draggableItem.getView(), BackgroundContainerKt.createLayoutParams(draggableItem.getMetaData(), bubbleView, null));
             }
         }
@@ -329,7 +329,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
             default: {
                 LauncherItemEntity item = (LauncherItemEntity) obj;
                 Controller2 barrier = new Controller2(2, new ActionHandler(14, this));
-                DataRepository repository = (FingerprintPolicy) this.secondary;
+                DataRepository repository = (HomeMetadataRepository) this.secondary;
                 // Both queries share one barrier. The dock query's handler has kind 22, with this
                 // object as secondary and the barrier as primary.
                 repository.query(AppInfoFactory.createQuery(203, item.id, "MINIMAL_DOCK"), new MultiModeHandler(22, this, barrier));

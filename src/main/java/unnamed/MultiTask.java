@@ -84,7 +84,7 @@ public final class MultiTask implements LazyValue {
                         String[] names = jsonNames.names();
                         if (names != null) {
                             for (String alias : names) {
-                                String domain = w53.d(treeNode.e(), TypefaceCache.boldCache) ? "enum value" : "property";
+                                String domain = java.util.Objects.equals(treeNode.e(), TypefaceCache.boldCache) ? "enum value" : "property";
                                 // A repeated alias throws t93 naming both elements, whether it
                                 // repeats within one element or across two.
                                 if (result.containsKey(alias)) {

@@ -268,7 +268,7 @@ public class MultiTypeHolder
     ViewGroup viewGroup =
         delegate.subDecor;
     WeakHashMap viewMap = ViewHelper.viewMap;
-    InsetsHelper.requestApplyInsets(viewGroup);
+    androidx.core.view.ViewCompat.requestApplyInsets(viewGroup);
     delegate.onActionModeDestroyed();
   }
 
@@ -292,7 +292,7 @@ public class MultiTypeHolder
     ViewGroup view =
         ((ActivityDelegate) secondary).subDecor;
     WeakHashMap viewMap = ViewHelper.viewMap;
-    InsetsHelper.requestApplyInsets(view);
+    androidx.core.view.ViewCompat.requestApplyInsets(view);
 
     ActionModeCallbackWrapper wrapper =
         (ActionModeCallbackWrapper) primary;

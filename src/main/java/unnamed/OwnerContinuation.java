@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class OwnerContinuation extends SuspendContinuation3 {
+public final class OwnerContinuation extends ContinuationBase {
     public int label;
     public Object result;
     public Object savedA;

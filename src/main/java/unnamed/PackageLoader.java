@@ -61,7 +61,7 @@ public final class PackageLoader extends PackageEventHandler {
 
     @Override
     public final Class serviceClass() {
-        return FingerprintPolicy.class;
+        return HomeMetadataRepository.class;
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class PackageLoader extends PackageEventHandler {
         // An empty or null message is ignored.
         if (!TextUtils.isEmpty(msg)) {
             boolean dItem = true;
-        FingerprintPolicy appPkgExtractor = (FingerprintPolicy) ReflectionUtils.obtain(FingerprintPolicy.class, true);
+        HomeMetadataRepository appPkgExtractor = (HomeMetadataRepository) ReflectionUtils.obtain(HomeMetadataRepository.class, true);
             String appKey;
             String appPkg;
             long userId;

@@ -33,6 +33,14 @@ public final class PlayerScope {
         return this.mode == mode;
     }
 
+    /**
+     * Whether the state may move to the given mode now: from rest, normal (0) or edit (10), or
+     * when it is in that mode already. Any other mode is a gesture in progress, which holds it.
+     */
+    public final boolean canTransitionTo(int mode) {
+        return this.mode == 0 || this.mode == 10 || this.mode == mode;
+    }
+
     /** Same test as isState, under the name the activity's touch code uses. */
     public final boolean hasFlag(int mode) {
         return isState(mode);

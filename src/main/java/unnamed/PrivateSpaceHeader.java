@@ -745,8 +745,8 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
                             specs.shadowColor = labelView.getShadowColor();
                             specs.textWidth = textWidth;
                             specs.textHeight = textHeight;
-                            specs.textStartX = DrawableFactory.interpolate(labelCenterX, specs.endCenterX, labelRatio, specs.startCenterX);
-                            specs.textStartY = DrawableFactory.interpolate(labelCenterY, specs.endCenterY, labelRatio, specs.startCenterY);
+                            specs.textStartX = MathUtils.interpolate(labelCenterX, specs.endCenterX, labelRatio, specs.startCenterX);
+                            specs.textStartY = MathUtils.interpolate(labelCenterY, specs.endCenterY, labelRatio, specs.startCenterY);
                             specs.textEndX = labelCenterX;
                             specs.textEndY = labelCenterY;
                         }

@@ -5,10 +5,10 @@ import java.io.IOException;
 /**
  * Encodes exactly one value per instance. fieldKey and skipNulls must be set before encoding.
  */
-public final class ProtoValueEncoderContext implements ValueEncoderApi {
+public final class ProtoValueEncoderContext implements EncoderContext {
     public final MapEntryFieldNames writer;
     public boolean hasValue = false;
-    public EncoderField fieldKey;
+    public FieldDescriptor fieldKey;
     public boolean skipNulls = false;
 
     public ProtoValueEncoderContext(MapEntryFieldNames protoWriter) {
@@ -16,7 +16,7 @@ public final class ProtoValueEncoderContext implements ValueEncoderApi {
     }
 
     @Override
-    public final ValueEncoderApi encodeString(String str) throws IOException {
+    public final EncoderContext encodeString(String str) throws IOException {
         // A second encode of any type throws ValueEncodingException.
         if (this.hasValue) {
             throw new ValueEncodingException("Cannot encode a second value in the ValueEncoderContext");
@@ -28,7 +28,7 @@ public final class ProtoValueEncoderContext implements ValueEncoderApi {
     }
 
     @Override
-    public final ValueEncoderApi encodeBoolean(boolean value) throws IOException {
+    public final EncoderContext encodeBoolean(boolean value) throws IOException {
         if (this.hasValue) {
             throw new ValueEncodingException("Cannot encode a second value in the ValueEncoderContext");
         }

@@ -72,7 +72,6 @@ public final class RecyclerAnimationTask implements Runnable {
                         }
 
                         pendingAdditions.clear();
-                        WeakHashMap transitionNames;
                         if (!movesEmpty) {
                             // Pending moves are copied into their own batch before the list is
                             // cleared, so new requests can queue without changing this batch.
@@ -86,7 +85,6 @@ public final class RecyclerAnimationTask implements Runnable {
                             if (!additionsEmpty) {
                                 o41 moveInfo = (o41)moves.get(0);
                                 view = moveInfo.a.itemView;
-                                transitionNames = AccessibilityUtils.transitionNames;
                                 view.postOnAnimationDelayed(moveAnimation, removeDuration);
                             } else {
                                 moveAnimation.run();
@@ -104,7 +102,6 @@ public final class RecyclerAnimationTask implements Runnable {
                             if (!additionsEmpty) {
                                 n41 changeInfo = (n41)changes.get(0);
                                 view = changeInfo.a.itemView;
-                                transitionNames = AccessibilityUtils.transitionNames;
                                 view.postOnAnimationDelayed(changeAnimation, removeDuration);
                             } else {
                                 changeAnimation.run();
@@ -133,7 +130,6 @@ public final class RecyclerAnimationTask implements Runnable {
                                 long totalDelay2 = (totalDelay + additionDelay);
                                 BaseViewHolder animation = (BaseViewHolder) adds.get(0);
                                 view = animation.itemView;
-                                transitionNames = AccessibilityUtils.transitionNames;
                                 view.postOnAnimationDelayed(addAnimation, totalDelay2);
                             }else {
                                 addAnimation.run();

@@ -356,7 +356,7 @@ public class RegexCompiler implements UriCursorProvider, MenuCallback, ViewCallb
     public ViewSpan compileNode(ParseNode node) {
         InputReader f = (InputReader) payload;
 
-        switch (DrawableFactory.typeOf(node.type)) {
+        switch (MathUtils.ordinalOf(node.type)) {
             case 0:
                 return new ViewSpan(0, 0, 4);
 

@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface RegistryConfigurer {
-    void configure(ModuleFactory factory);
+    void configure(EncoderConfigBuilder registry);
 }

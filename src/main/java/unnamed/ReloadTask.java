@@ -164,6 +164,25 @@ public final class ReloadTask implements Runnable {
                 // Scrolls the tab strip to the selected tab once it has laid out the new tabs.
                 ((TabLayout) this.payload).setScrollPosition(this.slot, 0f, true);
                 return;
+            case 27: {
+                // Off the main thread: the start gate's snapshot lost its picture, so it takes the
+                // launcher's current wallpaper again. A result for an older generation or another
+                // snapshot is dropped; without a picture the gate ends.
+                GateController gate = (GateController) this.owner;
+                WallpaperSnapshot snapshot = (WallpaperSnapshot) this.payload;
+                Bitmap wallpaper = WallpaperCache.getInstance().getWallpaperBitmap();
+                ThreadUtils.runOnMain(() -> {
+                    if (gate.generation != this.slot || gate.snapshot != snapshot) return;
+                    gate.loading = false;
+                    if (wallpaper != null && !wallpaper.isRecycled()) {
+                        snapshot.bitmap = wallpaper;
+                    } else {
+                        gate.reset();
+                    }
+                    gate.launcher.retryPendingDialogs();
+                });
+                return;
+            }
             case KIND_CONTAINER_RELOAD:
                 ((MetroScreen) this.owner).reloadContainer((Long) this.payload);
                 return;

@@ -149,7 +149,7 @@ public final class RemoteConfigManager {
         try {
             applyDefaults();
             FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
-            config.fetchAndActivate().b(new TransportHost(19, this));
+            config.fetchAndActivate().addOnCompleteListener(new TransportHost(19, this));
         } catch (Throwable ex) {
 
         }

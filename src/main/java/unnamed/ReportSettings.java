@@ -54,12 +54,12 @@ public final class ReportSettings {
 
     static {
         EncoderConfigBuilder builder = new EncoderConfigBuilder();
-        builder.register(ReportEvent.class, ReportEventEncoder.INSTANCE);
-        builder.register(ReportSession.class, ReportSessionEncoder.INSTANCE);
-        builder.register(ReportStatus.class, ReportStatusEncoder.INSTANCE);
+        builder.register(SessionEvent.class, SessionStartEncoder.INSTANCE);
+        builder.register(SessionInfo.class, SessionInfoEncoder.INSTANCE);
+        builder.register(DataCollectionStatus.class, SessionSettingsEncoder.INSTANCE);
         builder.register(ApplicationInfo2.class, ApplicationInfoEncoder.INSTANCE);
         builder.register(AndroidAppInfo.class, AndroidAppInfoEncoder.INSTANCE);
-        builder.register(ProcessEntry.class, ProcessInfoEncoder.INSTANCE);
+        builder.register(ProcessEntry.class, ProcessDetailsEncoder.INSTANCE);
         // Null fields are left out of the encoded output.
         builder.ignoreNullValues = true;
         config = new CallbackAdapter(29, builder);

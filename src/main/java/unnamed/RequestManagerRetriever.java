@@ -89,7 +89,7 @@ public final class RequestManagerRetriever implements Handler.Callback {
         }
         com.bumptech.glide.Glide glide = com.bumptech.glide.Glide.get(hostActivity.getApplicationContext());
         ActivityLifecycle lifecycle = hostActivity.getLifecycle();
-        FragmentLog fragmentLog = hostActivity.getSupportManager();
+        androidx.fragment.app.FragmentManager fragmentLog = hostActivity.getSupportFragmentManager();
         com.bumptech.glide.manager.LifecycleRequestManagerRetriever retriever = this.daoSession;
         return retriever.getOrCreate(hostActivity, glide, lifecycle, fragmentLog, parentVisible);
     }

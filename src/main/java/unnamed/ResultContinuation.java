@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ResultContinuation extends SuspendContinuation3 {
+public final class ResultContinuation extends ContinuationBase {
    public Object result;
    public int label;
    public ResultOwner savedOwner;

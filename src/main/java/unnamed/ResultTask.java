@@ -108,7 +108,7 @@ public final class ResultTask implements Runnable {
                 }
                 return;
             case 4:
-                ((ListCallback) this.extra).deliver(((HomeMetadataDao) ((HomeMetadataRepository) this.payload).store).query(this.firstArg, this.secondArg));
+                ((ListCallback) this.extra).deliver(((HomeMetadataDao) ((HomeMetadataRepository) this.payload).store).findByStyleAndType(this.firstArg, this.secondArg));
                 return;
             case 5:
                 synchronized (ColorCounter.class) {

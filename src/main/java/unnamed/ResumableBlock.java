@@ -4,7 +4,7 @@ package unnamed;
  * Continuation state for ResumableTask.resume. result and label carry the resume point between
  * calls.
  */
-public final class ResumableBlock extends SuspendContinuation3 {
+public final class ResumableBlock extends ContinuationBase {
 
 	public ResumableTask ignored;
 	public Object result;

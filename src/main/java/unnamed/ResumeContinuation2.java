@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ResumeContinuation2 extends ContinuationImpl {
+public final class ResumeContinuation2 extends ContinuationBase {
     public CoroutineOwner L$0;
     public SuspendLock L$1;
     public OwnerState L$2;

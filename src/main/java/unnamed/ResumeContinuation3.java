@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ResumeContinuation3 extends SuspendContinuation3
+public final class ResumeContinuation3 extends ContinuationBase
 {
     public Object savedState;
     public Object suspendResult;

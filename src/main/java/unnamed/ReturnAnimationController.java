@@ -170,7 +170,7 @@ public final class ReturnAnimationController extends BaseModel {
      * Restores full alpha and zero translation over 120 ms. Does nothing when there is no overlay.
      */
     public static void fadeInHint(BaseLauncherActivity activity) {
-        View overlay = activity.viewBinding.overlay;
+        View overlay = activity.overlayView;
         if (overlay == null) {
             return;
         }
@@ -318,7 +318,7 @@ public final class ReturnAnimationController extends BaseModel {
             return;
         }
         synchronized (this.lock) {
-            View overlay = activity.viewBinding.overlay;
+            View overlay = activity.overlayView;
             // Without an overlay the window is treated as focused, so nothing is deferred.
             boolean focused = overlay == null || overlay.hasWindowFocus();
             // Without window focus the animation waits for a delayed check
@@ -504,7 +504,7 @@ public final class ReturnAnimationController extends BaseModel {
                 return container;
             }
         } else {
-            BlurOverlayLayout overlay = ((BaseLauncherActivity) context).viewBinding.overlay;
+            BlurOverlayLayout overlay = ((BaseLauncherActivity) context).overlayView;
             if (isLaidOut(overlay)) {
                 return overlay;
             }

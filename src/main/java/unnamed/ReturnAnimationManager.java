@@ -461,7 +461,7 @@ public final class ReturnAnimationManager extends ReturnAnimationController {
         HomeContainerView belt = yx.binding.homeContainer;
         if (belt == null) return null;
         Flag found = new Flag();
-        ViewUtils.visitTree(belt, new MultiRoleHolder(this, found, label, yx));
+        ViewUtils.resolveViewReference(belt, new MultiRoleHolder(found, label, yx, this));
         return (View) found.value;
     }
 

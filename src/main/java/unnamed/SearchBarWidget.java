@@ -633,7 +633,6 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
         WindowContainerView launcher = this.attachedView;
 
         SwitchedCallback callback = new SwitchedCallback(12, this);
-        WeakHashMap viewMap = AccessibilityUtils.viewMap;
         InsetsHelper.setInsetsCallback(launcher, callback);
 
         androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(this.menuOverlay, new SwitchedInsetsListener(5, this));

@@ -851,7 +851,7 @@ public final class SearchIndicatorView extends PagedLayoutBase implements Animat
                                     1.0F,
                                     Math.abs(scrollProgress - itemIndex)
                             );
-                            float dotWidth = DrawableFactory.interpolate(
+                            float dotWidth = MathUtils.interpolate(
                                     maxWidth,
                                     minWidth,
                                     strength,
@@ -942,7 +942,7 @@ public final class SearchIndicatorView extends PagedLayoutBase implements Animat
                     1.0F,
                     Math.abs(scrollProgress - itemIndex)
             );
-            float radius = DrawableFactory.interpolate(
+            float radius = MathUtils.interpolate(
                     activeSize,
                     dotSize,
                     strength,

@@ -73,7 +73,7 @@ public final class SelectionCheckView extends FrameLayout {
 
         // A new drawable is built on every call, so a changed fillColor takes effect on the next
         // updateSelection.
-        GradientDrawable drawable = DrawableFactory.createShape(1);
+        GradientDrawable drawable = MathUtils.createGradientDrawable(1);
         drawable.setColor(fillColor);
 
         drawable.setStroke(

@@ -3,9 +3,9 @@ package unnamed;
 public abstract class SerializableMessage {
     protected int cachedSize;
 
-    public abstract void writeTo(OutputWriter output);
+    public abstract void writeTo(CodedEncoder output);
 
-    public abstract int computeSize(MessageVisitor visitor);
+    public abstract int computeSize(MessageSchema schema);
 
     public abstract int getSerializedSize();
 }

@@ -6,9 +6,9 @@ package unnamed;
  */
 public final class SessionEvent {
     public final SessionInfo sessionData;
-    public final AppDetails applicationInfo;
+    public final ApplicationInfo2 applicationInfo;
 
-    public SessionEvent(SessionInfo sessionData, AppDetails applicationInfo) {
+    public SessionEvent(SessionInfo sessionData, ApplicationInfo2 applicationInfo) {
         this.sessionData = sessionData;
         this.applicationInfo = applicationInfo;
     }

@@ -29,7 +29,7 @@ public final class SessionInfo {
             return false;
         } else {
             SessionInfo info = (SessionInfo)other;
-            return w53.d(this.sessionId, info.sessionId) && w53.d(this.firstSessionId, info.firstSessionId) && this.sessionIndex == info.sessionIndex && this.eventTimestampUs == info.eventTimestampUs && this.dataCollectionStatus.equals(info.dataCollectionStatus) && this.firebaseInstallationId.equals(info.firebaseInstallationId) && w53.d(this.firebaseAuthenticationToken, info.firebaseAuthenticationToken);
+            return java.util.Objects.equals(this.sessionId, info.sessionId) && java.util.Objects.equals(this.firstSessionId, info.firstSessionId) && this.sessionIndex == info.sessionIndex && this.eventTimestampUs == info.eventTimestampUs && this.dataCollectionStatus.equals(info.dataCollectionStatus) && this.firebaseInstallationId.equals(info.firebaseInstallationId) && java.util.Objects.equals(this.firebaseAuthenticationToken, info.firebaseAuthenticationToken);
         }
     }
 

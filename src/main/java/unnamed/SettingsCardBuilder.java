@@ -104,7 +104,7 @@ public final class SettingsCardBuilder implements ViewHolderFactory {
                 dpToPx(context, 22),
                 dpToPx(context, 20)
         );
-        GradientDrawable bg = DrawableFactory.newShape(GradientDrawable.RECTANGLE);
+        GradientDrawable bg = MathUtils.createGradientDrawable(GradientDrawable.RECTANGLE);
         bg.setColor(context.getColor(R.color.setting_group_bg));
         bg.setCornerRadius(dpToPx(context, 24));
         // Kept at least 1 px, because 1 dp rounds to 0 at densities below 0.5.

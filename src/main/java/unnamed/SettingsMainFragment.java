@@ -578,13 +578,13 @@ public final class SettingsMainFragment extends BaseSettingsPage {
             }
             // Each card gets its own drawable because a drawable shared between views also shares
             // its state and bounds.
-            GradientDrawable drawable = DrawableFactory.createCardDrawable(bgColor);
+            GradientDrawable drawable = MathUtils.filledDrawable(bgColor);
             drawable.setCornerRadius(AppUtils5.getDimenPixels(R.dimen.settings_main_group_card_radius));
             drawable.setStroke(AppUtils5.getDimenPixels(R.dimen.settings_main_group_card_stroke), strokeColor);
             child.setBackground(drawable);
         }
         SettingsHomeTipsView tipsView = ((SettingsViewBinding) binding).betaTips;
-        GradientDrawable d = DrawableFactory.createCardDrawable(bgColor);
+        GradientDrawable d = MathUtils.filledDrawable(bgColor);
         d.setCornerRadius(AppUtils5.getDimenPixels(R.dimen.settings_main_group_card_radius));
         d.setStroke(AppUtils5.getDimenPixels(R.dimen.settings_main_group_card_stroke), strokeColor);
         ((TipsViewHolder) tipsView.holder).itemView.setBackground(d);
@@ -762,7 +762,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
         boolean isWallpaperColor = TextUtils.equals("wallpaper", getMembershipManager().getThemeColorSource());
         String colorDescription = getStringRes(isWallpaperColor ? R.string.theme_color_source_wallpaper : R.string.theme_color_source_custom);
 
-        GradientDrawable localIndicator = DrawableFactory.createIndicatorDrawable(1, ColorUtils3.getAccentColor(getContext2()));
+        GradientDrawable localIndicator = MathUtils.createGradientDrawable(1, ColorUtils3.getAccentColor(getContext2()));
         int indicatorSize = AppUtils5.dipToPx(8f);
         // setSize only sets the intrinsic size. Bounds must be set too, because the badge is drawn
         // within its bounds.

@@ -207,7 +207,7 @@ public final class SettingsPanel extends BaseSettingsPage {
             default: {
                 paused = false;
                 View heroView = ((ThemeColorBinding) binding).currentColorHero;
-                GradientDrawable background = DrawableFactory.createGradient(GradientDrawable.RECTANGLE);
+                GradientDrawable background = MathUtils.createGradientDrawable(GradientDrawable.RECTANGLE);
                 background.setCornerRadius(AppUtils5.dipToPx(20f));
                 heroView.setBackground(background);
 

@@ -1,8 +1,13 @@
 package unnamed;
 
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.SystemClock;
 import android.view.View;
 
 import java.util.HashMap;
@@ -19,8 +24,13 @@ public final class SetupState {
     public final CliController controller;
     public final Host host;
     public final Executor executor;
+    /** Runs waiting for their result, by request id (the result receiver and the timeout both remove from it). */
     public final HashMap pending = new HashMap();
-    public final HashMap entries = new HashMap();
+    public final HashMap entries = pending;
+    /** The last outcome of each command, by TermuxRunner.keyOf. */
+    public final HashMap results = new HashMap();
+    public int lastRequestId;
+    public DispatchingReceiver resultReceiver;
     public boolean active;
     public boolean waiting;
     public boolean triggered;
@@ -41,6 +51,65 @@ public final class SetupState {
             return context.getPackageManager().getPackageInfo("com.termux", 0);
         } catch (PackageManager.NameNotFoundException e) {
             return null;
+        }
+    }
+
+    /** The last outcome stored for a command key, or null. */
+    public CommandResult lookupResult(String key) {
+        synchronized (this.results) {
+            return (CommandResult) this.results.get(key);
+        }
+    }
+
+    /**
+     * Runs command in Termux and hands its CommandResult to consumer on the executor: the result
+     * Termux sends back, a timeout result (status 4) after timeoutMs, or a start failure (5 for a
+     * missing permission, 6 otherwise).
+     */
+    public void runCheckAfter(String command, long timeoutMs, Consumer consumer) {
+        String action = this.context.getPackageName() + ".TERMUX_RESULT";
+        if (this.resultReceiver == null) {
+            this.resultReceiver = new DispatchingReceiver(1, this);
+            IntentFilter filter = new IntentFilter(action);
+            if (Build.VERSION.SDK_INT >= 33) {
+                this.context.registerReceiver(this.resultReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                this.context.registerReceiver(this.resultReceiver, filter);
+            }
+        }
+        int requestId = ++this.lastRequestId;
+        String key = TermuxRunner.keyOf(command, null);
+        Consumer listener = result -> {
+            synchronized (this.results) {
+                this.results.put(key, result);
+            }
+            consumer.accept(result);
+        };
+        Intent resultIntent = new Intent(action).setPackage(this.context.getPackageName()).putExtra("request_id", requestId);
+        // Mutable: Termux adds its result bundle to the intent.
+        int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this.context, requestId, resultIntent, flags);
+        DeferredTask4 timeout = new DeferredTask4(this, requestId, 0);
+        long start = SystemClock.elapsedRealtime();
+        this.pending.put(Integer.valueOf(requestId), new AlarmEntry(listener, start, pendingIntent, timeout));
+        ThreadUtils.postDelayed(timeout, timeoutMs);
+        int failure = 0;
+        String message = null;
+        try {
+            this.context.startService(TermuxRunner.buildCommandIntent(command, pendingIntent));
+        } catch (SecurityException e) {
+            failure = 5;
+            message = e.getMessage();
+        } catch (RuntimeException e) {
+            failure = 6;
+            message = e.getMessage();
+        }
+        if (failure != 0) {
+            ThreadUtils.cancelRunnable(timeout);
+            this.pending.remove(Integer.valueOf(requestId));
+            pendingIntent.cancel();
+            CommandResult result = new CommandResult(failure, SystemClock.elapsedRealtime() - start, null, "", "", message);
+            this.executor.execute(() -> listener.accept(result));
         }
     }
 

@@ -12,7 +12,7 @@ public final class SharedStorageInfo {
 
     public final List enabledBackings;
 
-    public final ByteString2 secret;
+    public final ByteSequence secret;
 
     public final String dirPath;
 
@@ -33,7 +33,7 @@ public final class SharedStorageInfo {
     public SharedStorageInfo(
             boolean shouldUseSharedStorage,
             ReadOnlyList enabledBackings,
-            ByteString2 secret,
+            ByteSequence secret,
             String dirPath,
             String gmsCoreDirPath,
             ReadOnlyList includeStaticConfigPackages,
@@ -122,7 +122,7 @@ public final class SharedStorageInfo {
     public final String toString() {
         boolean useShared = shouldUseSharedStorage;
         List backings = enabledBackings;
-        ByteString2 secretValue = secret;
+        ByteSequence secretValue = secret;
         String dir = dirPath;
         String gmsCoreDir = gmsCoreDirPath;
         List includePackages = includeStaticConfigPackages;

@@ -82,7 +82,7 @@ public final class ShortcutActionTask implements PopupAction {
                 return;
             case 4:
                 MetadataBase.process((WindowHost) this.resizer.host,
-                        (ManagedService) ServiceLocator2.get(FingerprintPolicy.class, true), this.appItem.item, new TaskRunnable9(3, this));
+                        (ManagedService) ServiceLocator2.get(HomeMetadataRepository.class, true), this.appItem.item, new TaskRunnable9(3, this));
                 return;
             default: {
                 LauncherItemEntity item1 = this.appItem.item;

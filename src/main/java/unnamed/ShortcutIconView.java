@@ -203,10 +203,10 @@ public final class ShortcutIconView extends BadgeView {
         if (!TextUtils.isEmpty(itemBundle2.activity)) {
             return ComponentName.unflattenFromString(itemBundle2.activity);
         }
-        if (!TextUtils.isEmpty(itemBundle2.pkg) || TextUtils.isEmpty(itemBundle.componentString)) {
+        if (!TextUtils.isEmpty(itemBundle2.pkg) || TextUtils.isEmpty(itemBundle.componentName)) {
             return null;
         }
-        return ComponentName.unflattenFromString(itemBundle.componentString);
+        return ComponentName.unflattenFromString(itemBundle.componentName);
     }
 
     /**

@@ -5,8 +5,8 @@ public final class SizedActionTask extends FolderController
     public final int kind;
 
     public SizedActionTask(final AlphabetSlider slider, final TickSource tickSource, final int kind) {
-        this.kind = kind;
         super(slider, tickSource);
+        this.kind = kind;
     }
 
     @Override

@@ -30,7 +30,7 @@ public abstract class SlotStore2 extends BaseLauncherActivity {
                     }
                     lifecycle.settings = null;
                 }
-                lifecycle.profile.dispose();
+                lifecycle.profile.releaseDialog();
             }
         } else if (v instanceof AutoCloseable) {
             AutoCloseable autoCloseable = (AutoCloseable) v;

@@ -22,7 +22,7 @@ public abstract class SplittingIterator implements Iterator<String> {
     @Override
     public final boolean hasNext() {
         LauncherUtils.checkStateSimple(this.state != 4);
-        switch (DrawableFactory.stateOrdinal(this.state)) {
+        switch (MathUtils.ordinalOf(this.state)) {
             case 0:
                 return true;
             case 2:

@@ -16,21 +16,21 @@ import org.xmlpull.v1.XmlPullParserException;
 public final class StateListBuilder {
     public int[][] stateSpecs;
     public int size;
-    public StateValue defaultValue;
-    public StateValue[] values;
+    public CornerSizing defaultValue;
+    public CornerSizing[] values;
 
     public StateListBuilder() {
         this.stateSpecs = new int[10][];
-        this.values = new StateValue[10];
+        this.values = new CornerSizing[10];
     }
 
-    public static StateListBuilder createWithDefault(StateValue size) {
+    public static StateListBuilder createWithDefault(CornerSizing size) {
         StateListBuilder stateListBuilder = new StateListBuilder();
         stateListBuilder.addState(StateSet.WILD_CARD, size);
         return stateListBuilder;
     }
 
-    public final void addState(int[] nArray, StateValue stateValue) {
+    public final void addState(int[] nArray, CornerSizing stateValue) {
         if (this.size == 0 || nArray.length == 0) {
             this.defaultValue = stateValue;
         }
@@ -39,7 +39,7 @@ public final class StateListBuilder {
             int[][] nArrayArray = new int[n][];
             System.arraycopy(this.stateSpecs, 0, nArrayArray, 0, this.size);
             this.stateSpecs = nArrayArray;
-            StateValue[] stateValueArray = new StateValue[n];
+            CornerSizing[] stateValueArray = new CornerSizing[n];
             System.arraycopy(this.values, 0, stateValueArray, 0, this.size);
             this.values = stateValueArray;
         }
@@ -48,7 +48,7 @@ public final class StateListBuilder {
         ++this.size;
     }
 
-    public final StateValue getValueForState(int[] nArray) {
+    public final CornerSizing getValueForState(int[] nArray) {
         int n;
         int n2 = -1;
         for (n = 0; n < this.size; ++n) {
@@ -74,7 +74,7 @@ public final class StateListBuilder {
         while ((n = xmlPullParser.next()) != 1 && ((depth = xmlPullParser.getDepth()) >= n2 || n != 3)) {
             if (n != 2 || depth > n2 || !xmlPullParser.getName().equals("item")) continue;
             TypedArray typedArray = theme == null ? context.getResources().obtainAttributes(attributeSet, StyleableAttrs.CORNER_ATTRS) : theme.obtainStyledAttributes(attributeSet, StyleableAttrs.CORNER_ATTRS, 0, 0);
-            StateValue stateValue = ab5.c(typedArray, 5, new FixedCornerSize(0.0f));
+            CornerSizing stateValue = ab5.c(typedArray, 5, new FixedCornerSize(0.0f));
             typedArray.recycle();
             n = attributeSet.getAttributeCount();
             int[] nArray = new int[n];

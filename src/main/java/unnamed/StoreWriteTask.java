@@ -2,12 +2,12 @@ package unnamed;
 
 public final class StoreWriteTask implements Runnable {
     public final int kind;
-    public final FingerprintPolicy policy;
+    public final HomeMetadataRepository policy;
     public final long timestamp;
     public final boolean isPinned;
 
     public StoreWriteTask(
-            FingerprintPolicy policy,
+            HomeMetadataRepository policy,
             long timestamp,
             boolean isPinned,
             ConstructorMarker marker,

@@ -277,7 +277,7 @@ public final class StreamProgressView extends View {
             float barTop = toPx(51);
             fillPaint.setStyle(Paint.Style.FILL);
             // Alpha pulses through eight sine cycles per sweep, ranging from 170 to 242.
-            fillPaint.setColor(ColorUtils.setAlphaComponent(highlightColor, 170 + Math.round((0.5f + 0.5f * (float) Math.sin((double) progress * 8f * Math.PI * 2.0)) * 72f)));
+            fillPaint.setColor(androidx.core.graphics.ColorUtils.setAlphaComponent(highlightColor, 170 + Math.round((0.5f + 0.5f * (float) Math.sin((double) progress * 8f * Math.PI * 2.0)) * 72f)));
             canvas.drawRoundRect(innerRight - toPx(8), barTop, innerRight - toPx(4), barTop + toPx(16), toPx(2), toPx(2), fillPaint);
             drawDivider(canvas, innerLeft, innerRight, toPx(90));
         }

@@ -6,7 +6,7 @@ public final class StyleEditorState {
 
     public boolean dirty;
 
-    public final MultiTypeHelper editAction = new MultiTypeHelper(FeatureKey.EDIT_CUSTOMIZE_STYLE);
+    public final TaggedHolder3 editAction = new TaggedHolder3(ProFeature.EDIT_CUSTOMIZE_STYLE);
 
     public StyleEditorState() {
     }

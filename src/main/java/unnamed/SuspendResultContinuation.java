@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SuspendResultContinuation extends SuspendContinuation3 {
+public final class SuspendResultContinuation extends ContinuationBase {
 
     public Object result;
     public int resultLabel;

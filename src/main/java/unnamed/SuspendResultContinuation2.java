@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SuspendResultContinuation2 extends SuspendContinuation3 {
+public final class SuspendResultContinuation2 extends ContinuationBase {
     public Object result;
     public int label;
     public Throwable failure;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SuspendWrapper extends SuspendContinuation3 {
+public final class SuspendWrapper extends ContinuationBase {
     public ExtendedCallbacks channel;
     public Object result;
     public int label;

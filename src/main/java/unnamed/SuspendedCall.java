@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SuspendedCall extends ContinuationImpl {
+public final class SuspendedCall extends ContinuationBase {
     public CallReceiver L$0;
     public CallPayload L$1;
     public boolean Z$0;

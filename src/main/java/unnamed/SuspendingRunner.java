@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SuspendingRunner extends SuspendContinuation3 {
+public final class SuspendingRunner extends ContinuationBase {
     public final ActionHandler owner;
     public Object result;
     public int label;

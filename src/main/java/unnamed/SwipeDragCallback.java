@@ -159,7 +159,7 @@ public abstract class SwipeDragCallback {
             // frames of the same drag don't raise the item again.
             Object originalElevation = view.getTag(R.id.item_touch_helper_previous_elevation);
             if (originalElevation == null) {
-                originalElevation = InsetsHelper.getElevation(view);
+                originalElevation = androidx.core.view.ViewCompat.getElevation(view);
                 // Lift the active item above all of its siblings
                 final int childCount = recyclerView.getChildCount();
                 float max = 0;
@@ -168,14 +168,14 @@ public abstract class SwipeDragCallback {
                     if (child == view) {
                         continue;
                     }
-                    final float elevation = InsetsHelper.getElevation(child);
+                    final float elevation = androidx.core.view.ViewCompat.getElevation(child);
                     if (elevation > max) {
                         max = elevation;
                     }
                 }
                 // One above the highest sibling keeps the dragged item drawn on top.
                 final float newElevation = 1f + max;
-                InsetsHelper.setElevation(view, newElevation);
+                androidx.core.view.ViewCompat.setElevation(view, newElevation);
                 view.setTag(R.id.item_touch_helper_previous_elevation, originalElevation);
             }
         }
@@ -188,7 +188,7 @@ public abstract class SwipeDragCallback {
         // Restores the pre-drag elevation and clears the tag, so the next drag captures it afresh.
         final Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
         if (tag != null && tag instanceof Float) {
-            InsetsHelper.setElevation(view, (Float) tag);
+            androidx.core.view.ViewCompat.setElevation(view, (Float) tag);
         }
         view.setTag(R.id.item_touch_helper_previous_elevation, null);
         view.setTranslationX(0f);

@@ -59,19 +59,19 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 0: {
                 DragListener listener = ((ListItemFactory) firstArg).dragListener;
                 BaseViewHolder holder = (ViewHolder2) secondArg;
-                listener.onDragStart(holder.position, holder.getBindingPosition());
+                listener.onDragStart(holder.view, holder.getBindingPosition());
                 return;
             }
             case 1: {
                 DragListener listener = ((ListItemFactory) firstArg).dragListener;
                 BaseViewHolder holder = (CategoryItemViewHolder) secondArg;
-                listener.onDragStart(holder.position, holder.getBindingPosition());
+                listener.onDragStart(holder.view, holder.getBindingPosition());
                 return;
             }
             case 2: {
                 DragListener listener = ((AppDrawerAdapter) firstArg).dragListener;
                 BaseViewHolder holder = (ItemViewHolder) secondArg;
-                listener.onDragStart(holder.position, holder.getBindingPosition());
+                listener.onDragStart(holder.view, holder.getBindingPosition());
                 return;
             }
             case 3:
@@ -191,7 +191,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 9: {
                 DragListener listener = ((DragItemFactory) firstArg).dragListener;
                 BaseViewHolder holder = (DragItemHolder) secondArg;
-                listener.onDragStart(holder.position, holder.getBindingPosition());
+                listener.onDragStart(holder.view, holder.getBindingPosition());
                 return;
             }
             case 10:
@@ -420,7 +420,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 21: {
                 ((Dialog) secondArg).dismiss();
-                GenericAdapter adapter = (GenericAdapter) firstArg;
+                ManagerImpl adapter = (ManagerImpl) firstArg;
                 LauncherUtils5.logEvent(
                         "dna_permission_event",
                         LauncherUtils5.makeParam("default_home", "permission"),

@@ -263,7 +263,7 @@ public final class SwitchRunnable2 implements Runnable {
                 linearLayout.setPadding(padding, padding, padding, padding);
                 int backgroundColor = multiPageSettingFragment.hostContext().getColor(R.color.setting_page_item_bg);
                 int strokeColor = ColorUtils.withAlpha(multiPageSettingFragment.hostContext().getColor(R.color.panel_subtitle_color), 46);
-                GradientDrawable gradientDrawable = DrawableFactory.newGradient(0);
+                GradientDrawable gradientDrawable = MathUtils.createGradientDrawable(0);
                 gradientDrawable.setCornerRadius(LauncherUtils.dpToPxInt(18.0f));
                 gradientDrawable.setColor(backgroundColor);
                 gradientDrawable.setStroke(LauncherUtils.dpToPxInt(1.0f), strokeColor);

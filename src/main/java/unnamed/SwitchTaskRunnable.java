@@ -314,7 +314,7 @@ public final class SwitchTaskRunnable
                         if (list4.size() + list5.size() + list2.size() + list6.size() + list7.size() != list.size()) {
                             ViewHelper.logEvent("STEP", "InitializerUtils.initOrganizingApp err", false);
                         }
-                        final FingerprintPolicy fingerprintPolicy = (FingerprintPolicy) ReflectionUtils.resolve(FingerprintPolicy.class, true);
+                        final HomeMetadataRepository fingerprintPolicy = (HomeMetadataRepository) ReflectionUtils.resolve(HomeMetadataRepository.class, true);
                         fingerprintPolicy.dispatch(AppInfoFactory.createRootItem(), new AppVersionController(sharedState, backgroundTask2, fingerprintPolicy, iconGridSize, labelGridSize));
                         return;
                     }

@@ -99,7 +99,7 @@ public final class TaggedCallbackHolder implements MaterialTierListener, ResultC
             case 2:
                 for (Object element : history) {
                     LauncherItemEntity next = (LauncherItemEntity) element;
-                    FingerprintPolicy policy = (FingerprintPolicy) this.target;
+                    HomeMetadataRepository policy = (HomeMetadataRepository) this.target;
                     long id = next.id;
                     policy.getClass();
                     DaoBase.runTask(new ItemTask(policy, id, new TaggedCallbackHolder(2, policy), 3));
@@ -131,7 +131,7 @@ public final class TaggedCallbackHolder implements MaterialTierListener, ResultC
             case 5:
                 LauncherItemEntity i = (LauncherItemEntity) itemBase;
                 if (i != null) {
-                    ((FingerprintPolicy) AppContainer.instance.get(FingerprintPolicy.class)).queryById(i.id, new MultiModeHandler(21, this, i));
+                    ((HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class)).queryById(i.id, new MultiModeHandler(21, this, i));
                     return;
                 }
                 return;
@@ -142,7 +142,7 @@ public final class TaggedCallbackHolder implements MaterialTierListener, ResultC
                     ((j16) ((BindingFragment) entitlementGate.target).binding).getRoot().post(new TaskRunnable8(entitlementGate, 0, 18));
                     return;
                 } else {
-                    ((FingerprintPolicy) AppContainer.instance.get(FingerprintPolicy.class)).queryById(i2.id, new ActionHandler(11, this));
+                    ((HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class)).queryById(i2.id, new ActionHandler(11, this));
                     return;
                 }
         }

@@ -218,7 +218,7 @@ public final class TaskCallback extends IconResultCallback implements Callback2,
         ViewRecord record = (ViewRecord) payload;
         // Ending the animator jumps it to its final value rather than leaving it mid-way.
         propertyAnimator3.end();
-        if (FragmentLog.isLoggable(2)) {
+        if (androidx.fragment.app.FragmentManager.isLoggingEnabled(2)) {
             record.toString();
         }
     }

@@ -304,18 +304,18 @@ public final class TaskRunnable8 implements Runnable {
                     // The raw overshoot is passed to the callback together with the elapsed time,
                     // and the callback's result replaces it. It may come back as 0.
                     if (scrollX != 0) {
-                        DragCallback callback = helper.callback;
+                        SwipeDragCallback callback = helper.callback;
                         RecyclerView recyclerView = helper.recyclerView;
                         int width = helper.selected.itemView.getWidth();
                         helper.recyclerView.getWidth();
-                        scrollX = callback.computeScroll(recyclerView, width, scrollX, elapsed);
+                        scrollX = callback.interpolateOutOfBoundsScroll(recyclerView, width, scrollX, elapsed);
                     }
                     if (scrollY != 0) {
-                        DragCallback callback = helper.callback;
+                        SwipeDragCallback callback = helper.callback;
                         RecyclerView recyclerView = helper.recyclerView;
                         int height = helper.selected.itemView.getHeight();
                         helper.recyclerView.getHeight();
-                        scrollY = callback.computeScroll(recyclerView, height, scrollY, elapsed);
+                        scrollY = callback.interpolateOutOfBoundsScroll(recyclerView, height, scrollY, elapsed);
                     }
                     // When nothing needs scrolling the timer is reset, so the next drag near an
                     // edge starts again from 0 ms.

@@ -57,7 +57,7 @@ public final class TaskWrapper2 implements ResultCallback5, ValueCallback {
         this.payload = text;
     }
 
-    public TaskWrapper2(PanelHost host, boolean complete, int configCount, FingerprintPolicy policy) {
+    public TaskWrapper2(PanelHost host, boolean complete, int configCount, HomeMetadataRepository policy) {
         this.kind = 2;
         this.target = host;
         this.flag = complete;
@@ -230,7 +230,7 @@ public final class TaskWrapper2 implements ResultCallback5, ValueCallback {
                 if (!empty) {
                     LauncherItemEntity base = (LauncherItemEntity) items.get(0);
                     String id = base.id;
-                    FingerprintPolicy policy = (FingerprintPolicy) payload;
+                    HomeMetadataRepository policy = (HomeMetadataRepository) payload;
                     MultiDispatcher dispatcher = new MultiDispatcher(14, this);
                     policy.lookup(id, dispatcher);
                 } else {

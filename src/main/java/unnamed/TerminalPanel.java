@@ -363,7 +363,7 @@ public final class TerminalPanel extends FrameLayout {
   public final void refresh() {
     this.setSidebarHidden(true);
     WeakHashMap views = ViewRegistry.views;
-    InsetsHelper.requestInsets(this);
+    androidx.core.view.ViewCompat.requestApplyInsets(this);
     InsetsPaddingController helper = this.scrollHelper;
     WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(helper.container);
     if (insets != null && !helper.isReady) {

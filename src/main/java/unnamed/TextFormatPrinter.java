@@ -77,13 +77,11 @@ public abstract class TextFormatPrinter {
 
         if (value instanceof String) {
             buffer.append(": \"");
-            // Reads ByteString2.EMPTY before the string's bytes are wrapped.
-            ByteArrayString empty = ByteString2.EMPTY;
             buffer.append(MathUtils.escapeBytes(new ByteArrayString(((String) value).getBytes(ProtoCharsets.UTF_8))));
             buffer.append('"');
-        } else if (value instanceof ByteString2) {
+        } else if (value instanceof ByteSequence) {
             buffer.append(": \"");
-            buffer.append(MathUtils.escapeBytes((ByteString2) value));
+            buffer.append(MathUtils.escapeBytes((ByteSequence) value));
             buffer.append('"');
         } else if (value instanceof GeneratedMessageLite) {
             buffer.append(" {");
@@ -203,8 +201,8 @@ public abstract class TextFormatPrinter {
                         isDefault = Double.doubleToRawLongBits((Double) value) == 0L;
                     } else if (value instanceof String) {
                         isDefault = value.equals("");
-                    } else if (value instanceof ByteString2) {
-                        isDefault = value.equals(ByteString2.EMPTY);
+                    } else if (value instanceof ByteSequence) {
+                        isDefault = value.equals(ByteSequence.EMPTY);
                     } else if (value instanceof MessageSchema) {
                         isDefault = value == ((MessageSchema) value).getDefaultInstanceForType();
                     } else if (value instanceof Enum<?>) {

@@ -1439,7 +1439,7 @@ public abstract class ThemeManager2 {
         // the wallpaper identity. findExistingTheme compares stored fingerprints against freshly
         // computed ones, so any change to this layout or to buildFingerprintJson stops previously
         // imported rows from matching.
-        StringBuilder body = DrawableFactory.newBuilder("content:v1\ntheme:");
+        StringBuilder body = MathUtils.newBuilder("content:v1\ntheme:");
         body.append(canonicalJson(buildFingerprintJson(context, payload)));
         body.append('\n');
         appendWallpaperFingerprint(body, payload, wallpaper);
@@ -1458,7 +1458,7 @@ public abstract class ThemeManager2 {
         // Unlike the content fingerprint, this one includes the manifest's theme_id, so identical
         // content shipped under another source id gives a different package fingerprint. The null
         // context means a custom font is identified only by its stored custom_font_sha256.
-        StringBuilder body = DrawableFactory.newBuilder("package:v1\nsource_theme_id:");
+        StringBuilder body = MathUtils.newBuilder("package:v1\nsource_theme_id:");
         body.append(imported.manifest.optString("theme_id", ""));
         body.append("\ntheme:");
         body.append(canonicalJson(buildFingerprintJson(null, payload)));
@@ -3093,7 +3093,7 @@ public abstract class ThemeManager2 {
      * "launcher_studio/themes/abc/wallpaper.png".
      */
     public static String themeAssetPath(String themeId, String fileName) {
-        return DrawableFactory.concat4("launcher_studio/themes/", themeId, "/", fileName);
+        return "launcher_studio/themes/" + themeId + "/" + fileName;
     }
 
     public static CachedResourceValue dockPositionSetting() {

@@ -1922,9 +1922,13 @@ abstract public class ThemePackageUtils {
      * A span wider than the grid throws. Columns are tried left to right, and the first fit wins.
      * An item with the same id is ignored, so it never collides with itself.
      */
-    public static GridItem findFreeSlot(GridLayoutModel layout, long id, int span, int rowSpan) {
-        int columns = layout.columnCount;
-        List items = layout.items;
+    public static GridItem findFreeSlot(ForecastSchedule layout, long id, int span, int rowSpan) {
+        int columns = layout.columns;
+        // The schedule's tiles as grid items: cell (x, y), span (width, height).
+        List items = new ArrayList();
+        for (ForecastEntry entry : (List<ForecastEntry>) layout.entries) {
+            items.add(new GridItem(entry.id, entry.x, entry.y, entry.width, entry.height));
+        }
         if (span > columns) {
             throw new IllegalArgumentException("\u8de8\u5ea6 " + span + " \u5bbd\u4e8e " + columns + " \u5217");
         }

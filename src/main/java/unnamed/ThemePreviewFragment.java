@@ -118,20 +118,20 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
      * Replaced in setupViews by the context's theme color.
      */
     public int accentColor = Color.rgb(44, 126, 246);
-    public final RewardGate cloudFontsLoader;
-    public final RewardGate holoProLoader;
-    public final RewardGate classicUnlockLoader;
+    public final TaggedHolder3 cloudFontsLoader;
+    public final TaggedHolder3 holoProLoader;
+    public final TaggedHolder3 classicUnlockLoader;
 
     /**
      * One reward gate per locked feature: cloud fonts, Holo Pro and the unlock animation.
      */
     public ThemePreviewFragment() {
-        FeatureKey cloudFonts = FeatureKey.CLOUD_FONTS;
-        cloudFontsLoader = new RewardGate(cloudFonts);
-        FeatureKey holoPro = FeatureKey.HOLO_PRO;
-        holoProLoader = new RewardGate(holoPro);
-        FeatureKey unlockAnimation = FeatureKey.UNLOCK_ANIMATION;
-        classicUnlockLoader = new RewardGate(unlockAnimation);
+        ProFeature cloudFonts = ProFeature.CLOUD_FONTS;
+        cloudFontsLoader = new TaggedHolder3(cloudFonts);
+        ProFeature holoPro = ProFeature.HOLO_PRO;
+        holoProLoader = new TaggedHolder3(holoPro);
+        ProFeature unlockAnimation = ProFeature.UNLOCK_ANIMATION;
+        classicUnlockLoader = new TaggedHolder3(unlockAnimation);
     }
 
     // Styles 1..4 are valid, anything else falls back to 1.
@@ -1301,10 +1301,10 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
                     // rewarded dialog is shown. Without an Activity context, no dialog is shown
                     // and nothing is stored.
                     pendingAction = action;
-                    CompositeHolder base = CompositeHolder.forActivity(activity);
+                    RewardRequest base = RewardRequest.fromActivity(activity);
                     PurgeTask purgeTask = new PurgeTask(19);
-                    CompositeHolder request = new CompositeHolder((Context) base.context,
-                            (Activity) base.activity, purgeTask, 28);
+                    // The request carries the runnable HOLO_PRO's reward flow needs.
+                    RewardRequest request = new RewardRequest(base.primary, base.secondary, purgeTask, 5);
                     WindowInsetsHandler handler = new WindowInsetsHandler(this);
                     holoProLoader.showRewardedDialog(request, handler);
                 }

@@ -77,7 +77,7 @@ public final class TileGridView extends BadgeView {
 
     @Override
     public final void bindDelegate() {
-        final FingerprintPolicy fingerprintPolicy = (FingerprintPolicy) AppContainer.instance.get(FingerprintPolicy.class);
+        final HomeMetadataRepository fingerprintPolicy = (HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class);
         // Capture the preview-space grid bounds by walking up to the enclosing
         // FolderPreviewView2 (which holds the gridLayout). The bundle stays
         // null if the bounds are unreadable or no tile was collected.

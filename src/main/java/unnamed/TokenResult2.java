@@ -22,7 +22,7 @@ public final class TokenResult2 {
                     && tokenExpirationTimestamp == tokenResult.tokenExpirationTimestamp
                     && (responseCode == 0
                         ? tokenResult.responseCode == 0
-                        : DrawableFactory.same(responseCode, tokenResult.responseCode));
+                        : MathUtils.sameValue(responseCode, tokenResult.responseCode));
         }
         return false;
     }
@@ -32,7 +32,7 @@ public final class TokenResult2 {
         final int h$ = 1000003;
         int h = (((token == null ? 0 : token.hashCode()) ^ 1000003) * h$)
                 ^ ((int) (tokenExpirationTimestamp ^ (tokenExpirationTimestamp >>> 32)) );
-        return h * h$ ^ (responseCode != 0 ? DrawableFactory.ordinal(responseCode) : 0);
+        return h * h$ ^ (responseCode != 0 ? MathUtils.ordinalOf(responseCode) : 0);
     }
 
     @Override

@@ -55,7 +55,7 @@ public final class TransitionEndAction extends AnimatorListenerBase {
         ActionBarOverlayLayout overlayLayout = host.overlayLayout;
         if (overlayLayout != null) {
             WeakHashMap viewMap = ViewHelper.viewMap;
-            InsetsHelper.requestApplyInsets(overlayLayout);
+            androidx.core.view.ViewCompat.requestApplyInsets(overlayLayout);
         }
     }
 }

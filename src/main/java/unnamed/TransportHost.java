@@ -145,7 +145,7 @@ public final class TransportHost implements SwipeListener, BooleanListener, Inse
      * not followed; 301, 302 and 307 come back with the Location URL for the caller to retry.
      */
     public HttpResult send(StateHolder stateHolder) throws IOException {
-        BackendConfig backendConfig = (BackendConfig) this.target;
+        HttpTransportBackend backendConfig = (HttpTransportBackend) this.target;
         URL url = (URL) stateHolder.primary;
         String message = String.format("Making request to: %s", new Object[]{url});
         String logTag = MiscUtils.buildLogTag("CctTransportBackend");
@@ -176,11 +176,11 @@ public final class TransportHost implements SwipeListener, BooleanListener, Inse
             try {
                 GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(outputStream);
                 try {
-                    ImageLoader imageLoader = backendConfig.encoder;
-                    EventPayload eventPayload = (EventPayload) stateHolder.secondary;
+                    DataEncoder requestEncoder = backendConfig.requestEncoder;
+                    LogBatch eventPayload = (LogBatch) stateHolder.secondary;
                     OutputStreamWriter outputStreamWriter = new OutputStreamWriter(gZIPOutputStream);
                     BufferedWriter bufferedWriter = new BufferedWriter(outputStreamWriter);
-                    EncoderConfigBuilder encoderParams = (EncoderConfigBuilder) imageLoader.target;
+                    EncoderConfigBuilder encoderParams = requestEncoder.config;
                     JsonValueWriter jsonEncoder = new JsonValueWriter(bufferedWriter, encoderParams.objectEncoders, encoderParams.valueEncoders, encoderParams.fallbackEncoder, encoderParams.ignoreNullValues);
                     jsonEncoder.encodeValue(eventPayload);
                     // The writer is flushed before the gzip stream closes, so all buffered text is

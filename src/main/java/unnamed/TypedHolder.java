@@ -215,7 +215,7 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
             JSONObject json = new JSONObject();
             json.put("Fid", installationResponse.fid);
             // Status is stored as an ordinal and mapped back with valuesOf(5) when read.
-            json.put("Status", DrawableFactory.toOrdinal(installationResponse.status));
+            json.put("Status", MathUtils.ordinalOf(installationResponse.status));
             json.put("AuthToken", installationResponse.authToken);
             json.put("RefreshToken", installationResponse.refreshToken);
             json.put("TokenCreationEpochInSecs", installationResponse.tokenCreationEpochInSecs);
@@ -366,7 +366,7 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
         int defaultStatus = InstallationResponse.DEFAULT_FLAGS;
         // Bit 1: expiresInSecs set, bit 2: tokenCreationEpochInSecs set
         byte setFlags = (byte) ((byte) (0 | 2) | 1);
-        int registrationStatus = DrawableFactory.valuesOf(5)[statusIndex];
+        int registrationStatus = MathUtils.handleOrder(5)[statusIndex];
         if (registrationStatus != 0) {
             byte builtFlags = (byte) ((byte) (setFlags | 2) | 1);
             if (builtFlags == 3 && registrationStatus != 0) {
@@ -382,7 +382,7 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
             if ((builtFlags & 2) == 0) {
                 missing.append(" tokenCreationEpochInSecs");
             }
-            ErrorReporter.illegalState(DrawableFactory.join("Missing required properties:", missing));
+            ErrorReporter.illegalState(MathUtils.concat("Missing required properties:", missing));
             return null;
         }
         // A stored status that maps to 0, including the default index 0 of an empty file, yields

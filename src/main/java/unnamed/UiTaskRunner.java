@@ -208,7 +208,7 @@ public final class UiTaskRunner implements Runnable {
                 }
                 break;
             case 12:
-                ((FingerprintPolicy) this.argument).scheduleCheck(2, 206, new MultiDispatcher(13, this));
+                ((HomeMetadataRepository) this.argument).loadInRange(2, 206, new MultiDispatcher(13, this));
                 break;
             case 13:
                 PreviewHolder previewHolder = (PreviewHolder) this.target;

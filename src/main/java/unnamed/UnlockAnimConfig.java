@@ -15,7 +15,7 @@ public final class UnlockAnimConfig extends GeneratedMessageLite {
 
     @Override
     public final Object dynamicMethod(int i) {
-        switch (DrawableFactory.toIndex(i)) {
+        switch (MathUtils.ordinalOf(i)) {
             case 0:
                 return (byte) 1;
             case 1:

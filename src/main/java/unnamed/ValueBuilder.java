@@ -24,7 +24,7 @@ public final class ValueBuilder extends GeneratedMessageBase implements me3 {
         ValueMessage.setName((ValueMessage) instance, str);
     }
 
-    public final void setData(ByteString2 byteString) {
+    public final void setData(ByteSequence byteString) {
         ensureMutable();
         ValueMessage.setData((ValueMessage) instance, byteString);
     }

@@ -3,19 +3,19 @@ package unnamed;
 import java.io.IOException;
 
 public final class ValueEncoderContext implements EncoderContext {
-    public final ProtoFieldWriter output;
-    public FieldInfo context;
+    public final MapEntryFieldNames output;
+    public FieldDescriptor context;
     public boolean hasValue = false;
     public boolean inlineFlag = false;
 
-    public ValueEncoderContext(ProtoFieldWriter output) {
+    public ValueEncoderContext(MapEntryFieldNames output) {
         this.output = output;
     }
 
     @Override
     public final EncoderContext encodeString(String str) throws IOException {
         if (this.hasValue) {
-            throw new EncodeFailedException("Cannot encode a second value in the ValueEncoderContext");
+            throw new ValueEncodingException("Cannot encode a second value in the ValueEncoderContext");
         }
         this.hasValue = true;
         this.output.writeString(this.context, str, this.inlineFlag);
@@ -25,7 +25,7 @@ public final class ValueEncoderContext implements EncoderContext {
     @Override
     public final EncoderContext encodeBoolean(boolean value) throws IOException {
         if (this.hasValue) {
-            throw new EncodeFailedException("Cannot encode a second value in the ValueEncoderContext");
+            throw new ValueEncodingException("Cannot encode a second value in the ValueEncoderContext");
         }
         this.hasValue = true;
         this.output.writeInt(this.context, value ? 1 : 0, this.inlineFlag);

@@ -16,13 +16,13 @@ public final class VersionMessage extends GeneratedMessageLite {
         return DEFAULT_INSTANCE;
     }
 
-    public static VersionMessage parseFrom(ByteString2 data, ExtensionRegistry extensionRegistry) throws BaseException {
+    public static VersionMessage parseFrom(ByteSequence data, ExtensionRegistry extensionRegistry) throws InvalidUtf8Exception {
         return (VersionMessage) GeneratedMessageLite.parsePartialFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     @Override
     public final Object dynamicMethod(int methodToInvoke) {
-        final int version1 = DrawableFactory.getFrameIndex(methodToInvoke);
+        final int version1 = MathUtils.ordinalOf(methodToInvoke);
         return switch (version1) {
             case 0 -> (byte) 1;
             case 2 -> {

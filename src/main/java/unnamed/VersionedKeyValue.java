@@ -5,11 +5,11 @@ public final class VersionedKeyValue extends GeneratedMessageLite {
     private static final VersionedKeyValue DEFAULT_INSTANCE;
     private static volatile MessageParser PARSER = null;
     public static final int VERSION_FIELD_NUMBER = 1;
-    private ByteString2 keyValue_;
+    private ByteSequence keyValue_;
     private int version_;
 
     public VersionedKeyValue() {
-        ByteString2 byteString = ByteString2.EMPTY;
+        ByteSequence byteString = ByteSequence.EMPTY;
         this.keyValue_ = byteString;
     }
 
@@ -27,7 +27,7 @@ public final class VersionedKeyValue extends GeneratedMessageLite {
         return this.version_;
     }
 
-    public final ByteString2 getKeyValue() {
+    public final ByteSequence getKeyValue() {
         return this.keyValue_;
     }
 
@@ -36,7 +36,7 @@ public final class VersionedKeyValue extends GeneratedMessageLite {
         versionedKeyValue.keyValue_ = byteString;
     }
 
-    public static VersionedKeyValue parseFrom(ByteString2 data, ExtensionRegistryLite extensionRegistry) throws BaseException {
+    public static VersionedKeyValue parseFrom(ByteSequence data, ExtensionRegistryLite extensionRegistry) throws InvalidUtf8Exception {
         return (VersionedKeyValue) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -46,7 +46,7 @@ public final class VersionedKeyValue extends GeneratedMessageLite {
 
     @Override
     public final Object dynamicMethod(int method) {
-        switch (DrawableFactory.resolveMethod(method)) {
+        switch (MathUtils.ordinalOf(method)) {
             case 0:
                 return (byte) 1;
             case 1:

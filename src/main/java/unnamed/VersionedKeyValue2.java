@@ -6,7 +6,7 @@ public final class VersionedKeyValue2 extends GeneratedMessageLite {
   public static final int VERSION_FIELD_NUMBER = 1;
   private static final VersionedKeyValue2 DEFAULT_INSTANCE = new VersionedKeyValue2();
   private int version_;
-  private ByteString2 keyValue_ = ByteString2.EMPTY;
+  private ByteSequence keyValue_ = ByteSequence.EMPTY;
 
   static {
     GeneratedMessageLite.registerDefaultInstance(VersionedKeyValue2.class, DEFAULT_INSTANCE);
@@ -16,7 +16,7 @@ public final class VersionedKeyValue2 extends GeneratedMessageLite {
     return (ProtoBuilder4) DEFAULT_INSTANCE.createBuilder();
   }
 
-  public static VersionedKeyValue2 parseFrom(ByteString2 byteString2, ExtensionRegistry extensionRegistry) throws BaseException {
+  public static VersionedKeyValue2 parseFrom(ByteSequence byteString2, ExtensionRegistry extensionRegistry) throws InvalidUtf8Exception {
     return (VersionedKeyValue2) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString2, extensionRegistry);
   }
 
@@ -30,7 +30,7 @@ public final class VersionedKeyValue2 extends GeneratedMessageLite {
 
   @Override
   public final Object dynamicMethod(int i) {
-    int methodKind = DrawableFactory.methodKind(i);
+    int methodKind = MathUtils.ordinalOf(i);
     if (methodKind != 0) {
       if (methodKind == 2) {
         Object[] objArr = {"version_", "keyValue_"};
@@ -64,7 +64,7 @@ public final class VersionedKeyValue2 extends GeneratedMessageLite {
     }
   }
 
-  public final ByteString2 getKeyValue() {
+  public final ByteSequence getKeyValue() {
     return this.keyValue_;
   }
 

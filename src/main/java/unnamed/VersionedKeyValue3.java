@@ -6,13 +6,13 @@ public final class VersionedKeyValue3 extends GeneratedMessageLite {
     private static volatile MessageParser PARSER = null;
     public static final int VERSION_FIELD_NUMBER = 1;
     private int version_;
-    private ByteString2 keyValue_ = ByteString2.EMPTY;
+    private ByteSequence keyValue_ = ByteSequence.EMPTY;
 
     public static VersionedKeyValue3Builder newBuilder() {
         return (VersionedKeyValue3Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static VersionedKeyValue3 parseFrom(ByteString2 byteString2, ExtensionRegistry extensionRegistry) throws BaseException {
+    public static VersionedKeyValue3 parseFrom(ByteSequence byteString2, ExtensionRegistry extensionRegistry) throws InvalidUtf8Exception {
         return (VersionedKeyValue3) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString2, extensionRegistry);
     }
 
@@ -33,7 +33,7 @@ public final class VersionedKeyValue3 extends GeneratedMessageLite {
 
     @Override
     public final Object i(int i) {
-        switch (DrawableFactory.getMethodKind(i)) {
+        switch (MathUtils.ordinalOf(i)) {
             case 0:
                 return (byte) 1;
             case 2:
@@ -61,7 +61,7 @@ public final class VersionedKeyValue3 extends GeneratedMessageLite {
         }
     }
 
-    public final ByteString2 getKeyValue() {
+    public final ByteSequence getKeyValue() {
         return this.keyValue_;
     }
 

@@ -22,7 +22,7 @@ public final class VersionedParamsMessage extends ProtoMessageBase {
         return (LiteMessageBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static VersionedParamsMessage parseFrom(ByteString2 data, ExtensionLookup extensionRegistry) throws BaseException {
+    public static VersionedParamsMessage parseFrom(ByteSequence data, ExtensionLookup extensionRegistry) throws InvalidUtf8Exception {
         return (VersionedParamsMessage) ProtoMessageBase.parseMessage(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
@@ -33,7 +33,7 @@ public final class VersionedParamsMessage extends ProtoMessageBase {
 
     @Override
     public final Object dynamicMethod(int method) {
-        int index = DrawableFactory.methodIndex(method);
+        int index = MathUtils.ordinalOf(method);
         if (index == 0) {
             return (byte) 1;
         }

@@ -30,7 +30,6 @@ public abstract class ViewOffsetBehavior extends CoordinatorBehavior {
         int offsetTop = (offset.getTop() - tracker.width);
         int offsetLeft = (offset.getLeft() - tracker.height);
 
-        WeakHashMap tags = AccessibilityUtils.tags;
         offset.offsetTopAndBottom(-offsetTop);
         offset.offsetLeftAndRight(-offsetLeft);
         return true;

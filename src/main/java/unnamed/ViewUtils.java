@@ -122,7 +122,7 @@ public abstract class ViewUtils {
 
     // Walks the view tree and stores the first view found for the key that lies under the target.
     public static void resolveViewReference(View view, MultiRoleHolder target) {
-        // primary holds the result, secondary the key, and extra the activity.
+        // primary holds the result, secondary the key, and extra the launcher model.
         Flag result = (Flag) target.primary;
         // Once a view is stored, later nodes skip the lookup, but the walk still visits every
         // descendant.
@@ -136,7 +136,7 @@ public abstract class ViewUtils {
             } else {
                 found = null;
             }
-            if (ReturnAnimationManager.isViewUnderTarget((LauncherActivityBase) target.extra, found)) {
+            if (ReturnAnimationManager.isViewUnderTarget((LauncherModel) target.extra, found)) {
                 result.value = found;
             }
         }

@@ -73,7 +73,6 @@ public final class WindowInsetsWrapper
         // only when the view is attached.
         final WindowInsetsWrapper windowInsetsWrapper = new WindowInsetsWrapper(Objects.requireNonNull(windowInsets));
         if (view != null && view.isAttachedToWindow()) {
-            final WeakHashMap viewCache = AccessibilityUtils.viewCache;
             final WindowInsetsWrapper rootInsets = ViewInsetsHelper.getRootWindowInsets(view);
             final InsetsSet impl = windowInsetsWrapper.impl;
             impl.setRootWindowInsets(rootInsets);

@@ -19,6 +19,6 @@ public final class WorkThreadFactory implements ThreadFactory {
         String str = workManagerPrefix ? "WM.task-" : "androidx.work-";
         // Numbering starts at 1 and counts across all threads from this factory, e.g. "WM.task-1",
         // then "WM.task-2".
-        return new Thread(r, DrawableFactory.newStringBuilder(str).append(this.threadCount.incrementAndGet()).toString());
+        return new Thread(r, MathUtils.newBuilder(str).append(this.threadCount.incrementAndGet()).toString());
     }
 }

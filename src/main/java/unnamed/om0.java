@@ -107,7 +107,7 @@ public final class om0
             final rn0 dependentOwner = dependent.owner;
             final int dependentType = dependent.type;
             om0 opposite;
-            switch (DrawableFactory.typeOrdinal(dependentType)) {
+            switch (MathUtils.ordinalOf(dependentType)) {
                 case 0:
                 case 5:
                 case 6:

@@ -19,13 +19,13 @@ public final class u83 extends CancellationException {
 
     @Override
     public final boolean equals(Object obj) {
-        // Two instances are equal when message, job and cause are equal under w53.d.
+        // Two instances are equal when message, job and cause are equal under Objects.equals.
         if (obj != this) {
             if (!(obj instanceof u83)) {
                 return false;
             }
             u83 other = (u83) obj;
-            if (!w53.d(other.getMessage(), getMessage()) || !w53.d(other.job, this.job) || !w53.d(other.getCause(), getCause())) {
+            if (!java.util.Objects.equals(other.getMessage(), getMessage()) || !java.util.Objects.equals(other.job, this.job) || !java.util.Objects.equals(other.getCause(), getCause())) {
                 return false;
             }
         }

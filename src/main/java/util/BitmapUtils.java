@@ -1,15 +1,27 @@
 package util;
 
+import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.util.Base64;
 import android.view.View;
+import android.widget.ImageView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 import com.lanravik.core.utils.ColorUtil;
 import com.lanravik.core.utils.ViewUtils;
 import com.lanravik.launcher.base.App;
+import com.lanravik.launcher.base.util.BitmapUtils2;
+import com.lanravik.launcher.base.view.BaseActivity;
 
 import unnamed.ContextChecks;
 
@@ -144,5 +156,168 @@ public final class BitmapUtils {
 
     public static int dpToSpan(int dp) {
         return toCellCount(dp);
+    }
+
+    /**
+     * A blurred copy of the bitmap: radius in pixels (callers keep it at 25 or below), passes
+     * rounds of box blur. The source is left as it is; null when it is null or the copy fails.
+     */
+    public static Bitmap blur(Context context, Bitmap bitmap, float radius, int passes) {
+        return blur(context, bitmap, radius, passes, 1f);
+    }
+
+    public static Bitmap blur(Context context, Bitmap bitmap, int radius, int passes) {
+        return blur(context, bitmap, (float) radius, passes, 1f);
+    }
+
+    /**
+     * As blur(context, bitmap, radius, passes), on the bitmap first scaled by scale (a small
+     * scale gives a stronger, cheaper blur; the result keeps the scaled size).
+     */
+    public static Bitmap blur(Context context, Bitmap bitmap, float radius, int passes, float scale) {
+        if (bitmap == null || bitmap.isRecycled()) {
+            return null;
+        }
+        try {
+            int width = Math.max(1, Math.round(bitmap.getWidth() * scale));
+            int height = Math.max(1, Math.round(bitmap.getHeight() * scale));
+            Bitmap scaled = (width == bitmap.getWidth() && height == bitmap.getHeight())
+                    ? bitmap : Bitmap.createScaledBitmap(bitmap, width, height, true);
+            Bitmap out = scaled.copy(Bitmap.Config.ARGB_8888, true);
+            if (scaled != bitmap && scaled != out) {
+                scaled.recycle();
+            }
+            if (out == null) {
+                return null;
+            }
+            int r = Math.max(1, Math.round(radius));
+            int[] pixels = new int[width * height];
+            out.getPixels(pixels, 0, width, 0, 0, width, height);
+            int[] line = new int[Math.max(width, height)];
+            for (int pass = 0; pass < Math.max(1, passes); pass++) {
+                for (int y = 0; y < height; y++) {
+                    boxBlurLine(pixels, y * width, 1, width, r, line);
+                }
+                for (int x = 0; x < width; x++) {
+                    boxBlurLine(pixels, x, width, height, r, line);
+                }
+            }
+            out.setPixels(pixels, 0, width, 0, 0, width, height);
+            return out;
+        } catch (RuntimeException | OutOfMemoryError e) {
+            return null;
+        }
+    }
+
+    /** One row or column (count pixels from start, step apart) averaged over 2 r + 1 pixels. */
+    private static void boxBlurLine(int[] pixels, int start, int step, int count, int r, int[] line) {
+        int size = 2 * r + 1;
+        int a = 0, red = 0, green = 0, blue = 0;
+        for (int i = -r; i <= r; i++) {
+            int c = pixels[start + clamp(i, count) * step];
+            a += c >>> 24;
+            red += (c >> 16) & 0xFF;
+            green += (c >> 8) & 0xFF;
+            blue += c & 0xFF;
+        }
+        for (int i = 0; i < count; i++) {
+            line[i] = (a / size) << 24 | (red / size) << 16 | (green / size) << 8 | (blue / size);
+            int in = pixels[start + clamp(i + r + 1, count) * step];
+            int outPixel = pixels[start + clamp(i - r, count) * step];
+            a += (in >>> 24) - (outPixel >>> 24);
+            red += ((in >> 16) & 0xFF) - ((outPixel >> 16) & 0xFF);
+            green += ((in >> 8) & 0xFF) - ((outPixel >> 8) & 0xFF);
+            blue += (in & 0xFF) - (outPixel & 0xFF);
+        }
+        for (int i = 0; i < count; i++) {
+            pixels[start + i * step] = line[i];
+        }
+    }
+
+    private static int clamp(int index, int count) {
+        return index < 0 ? 0 : (index >= count ? count - 1 : index);
+    }
+
+    /**
+     * The image at uri, decoded at the largest power-of-two reduction that keeps both sides at
+     * least size pixels; null when it can't be read.
+     */
+    public static Bitmap decodeUri(Context context, Uri uri, int size) {
+        try {
+            BitmapFactory.Options bounds = new BitmapFactory.Options();
+            bounds.inJustDecodeBounds = true;
+            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                BitmapFactory.decodeStream(in, null, bounds);
+            }
+            int sample = 1;
+            while (bounds.outWidth / (sample * 2) >= size && bounds.outHeight / (sample * 2) >= size) {
+                sample *= 2;
+            }
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inSampleSize = sample;
+            try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in, null, options);
+            }
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The bitmap as Base64 PNG text, for keeping in a preference; null for no bitmap. */
+    public static String bitmapToString(Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return Base64.encodeToString(out.toByteArray(), Base64.DEFAULT);
+    }
+
+    /** The bitmap that bitmapToString wrote; null when the text is empty or not an image. */
+    public static Bitmap stringToBitmap(String text) {
+        if (text == null || text.isEmpty()) {
+            return null;
+        }
+        try {
+            byte[] bytes = Base64.decode(text, Base64.DEFAULT);
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /** What the image view shows: its drawable, or the view drawn when it has none. */
+    public static Bitmap createBitmap(ImageView view) {
+        Drawable drawable = view.getDrawable();
+        return drawable != null ? drawableToBitmap(drawable) : capture(view);
+    }
+
+    public static void showViews(View... views) {
+        for (View view : views) {
+            view.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public static void hideViews(View... views) {
+        for (View view : views) {
+            view.setVisibility(View.GONE);
+        }
+    }
+
+    /** Shows or hides the system bars as the activity asks (isSystemUiHidden). */
+    public static void updateSystemUi(BaseActivity activity) {
+        if (activity.isSystemUiHidden()) {
+            BitmapUtils2.enterFullscreen(activity);
+        } else {
+            BitmapUtils2.exitFullscreen(activity);
+        }
+    }
+
+    public static void hideSystemBars(Activity activity) {
+        BitmapUtils2.enterFullscreen(activity);
+    }
+
+    public static void enterImmersive(Activity activity) {
+        BitmapUtils2.enterFullscreen(activity);
     }
 }

@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 
@@ -84,5 +85,21 @@ public final class LayoutUtils {
     /** Registers the receiver for broadcasts from the system and this app only. */
     public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    /** Sets the listener on each of the views (null entries skipped). */
+    public static void setClickListeners(View.OnClickListener listener, View... views) {
+        for (View view : views) {
+            if (view != null) {
+                view.setOnClickListener(listener);
+            }
+        }
+    }
+
+    /** Sets the listener on every direct child of the group. */
+    public static void attachClickListeners(View.OnClickListener listener, ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            group.getChildAt(i).setOnClickListener(listener);
+        }
     }
 }

@@ -14,9 +14,11 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.os.UserHandle;
 import android.provider.Settings;
+import android.widget.Toast;
 
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.one.home.DnaLauncherApp;
@@ -31,6 +33,7 @@ import java.util.Set;
 import unnamed.UserCacheHolder;
 import unnamed.JsonConverter;
 import unnamed.ThreadUtils;
+import unnamed.ToastUtil;
 import unnamed.ApkSigningBlockVerifier;
 import unnamed.LauncherCompatUtils;
 import unnamed.PreferenceStore2;
@@ -73,8 +76,17 @@ public abstract class AppUtils {
             return true;
         }
 
-        ApkSigningBlockVerifier.toastLongMessage("Permission Denied.");
+        ToastUtil.show("Permission Denied.", Toast.LENGTH_LONG);
         return false;
+    }
+
+    /**
+     * The extra as text, or null when absent: notification titles and texts may be stored as any
+     * CharSequence (a styled one too), which Bundle.getString would not return.
+     */
+    public static String getStringSafely(Bundle extras, String key) {
+        Object value = extras.get(key);
+        return value == null ? null : value.toString();
     }
 
     /** Whether the device maker is Samsung. */

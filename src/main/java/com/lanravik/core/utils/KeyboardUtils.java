@@ -231,6 +231,15 @@ public final class KeyboardUtils {
         }
     }
 
+    /** A mail to the support address, as the settings' feedback row sends it; a toast when no app takes it. */
+    public static void sendFeedback(Context context) {
+        Intent mail = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + context.getText(com.lanravik.launcher.R.string.email)))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (!startActivitySafely(context, mail)) {
+            showToast(context, context.getString(com.lanravik.launcher.R.string.feedback_error_tips));
+        }
+    }
+
     public static void startVoiceAssistant(Context context) {
         startActivitySafely(context, new Intent(Intent.ACTION_VOICE_COMMAND).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }

@@ -10,6 +10,10 @@ import android.view.View;
 
 import java.util.Locale;
 
+import com.lanravik.adapter.runtime.feature.impl.darkmode.DarkModeFeature;
+import locator.ServiceLocator;
+import nightmode.NightModeConfig;
+
 import unnamed.CoreApplication;
 
 /**
@@ -147,6 +151,20 @@ public class App extends ContextWrapper {
 
     public boolean isDarkMode(Context context) {
         return isNightMode(context);
+    }
+
+    /**
+     * Flips dark mode by hand, as the settings' dark switch does: the stored night flag becomes the
+     * opposite of the current UI mode, the automatic rule is turned off, and the mode is applied.
+     */
+    public void switchNightMode(Context context) {
+        DarkModeFeature feature = (DarkModeFeature) ServiceLocator.getInstance().getFeature(DarkModeFeature.class);
+        NightModeConfig config = feature.getNightModeConfig();
+        boolean night = !feature.isUiModeNight(context);
+        config.setNightMode(night);
+        config.setAutoMode(false);
+        feature.setUiModeNight(night);
+        feature.checkoutNightMode2(context);
     }
 
     // app-wide flags

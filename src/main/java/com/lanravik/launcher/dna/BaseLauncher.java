@@ -1591,7 +1591,7 @@ public abstract class BaseLauncher extends BaseActivity
         dragLayout.setHorizontalOnScrollIntentCallback(this);
         leftBoard.setOnLeftBoardHideListener(new LeftBoardLayout.OnLeftBoardHideListener() {
             @Override
-            public void onMove(float x, float y) {
+            public void onProgress(float x, float y) {
                 // Positive offsets are ignored. Progress is |offset| / width, so 540 on a 1080
                 // screen gives 0.5.
                 if (leftBoard.getHorizontalOffset() > 0.0F) {
@@ -1602,19 +1602,19 @@ public abstract class BaseLauncher extends BaseActivity
             }
 
             @Override
-            public void onHidden() {
+            public void onHide() {
                 animateViewsAlpha(1, scroller, pageIndicator, hotSeat);
             }
 
             @Override
-            public void onShown() {
+            public void onShow() {
                 animateViewsAlpha(0, scroller, pageIndicator, hotSeat);
                 hideOtherBoards(leftBoard);
             }
         });
-        rightBoard.setOnRightBoardHideListener(new RightBoardLayout.OnRightBoardHideListener() {
+        rightBoard.setOnRightBoardHideListener(new RightBoardLayout.RightBoardHideListener() {
             @Override
-            public void onMove(float x, float y) {
+            public void onOffsetChanged(float x, float y) {
                 if (rightBoard.getHorizontalOffset() < 0.0F) {
                     return;
                 }
@@ -1623,30 +1623,30 @@ public abstract class BaseLauncher extends BaseActivity
             }
 
             @Override
-            public void onHidden() {
+            public void onHide() {
                 animateViewsAlpha(1, scroller, pageIndicator, hotSeat);
             }
 
             @Override
-            public void onShown() {
+            public void onShow() {
                 animateViewsAlpha(0, scroller, pageIndicator, hotSeat);
                 hideOtherBoards(rightBoard);
             }
         });
-        topBoard.setOnTopBoardHideListener(new TopBoardLayout.OnTopBoardHideListener() {
+        topBoard.setOnTopBoardHideListener(new TopBoardLayout.TopBoardHideListener() {
             @Override
-            public void onHidden() {
+            public void onHide() {
                 animateViewsAlpha(1, scroller, pageIndicator, hotSeat);
             }
 
             @Override
-            public void onShown() {
+            public void onShow() {
                 animateViewsAlpha(0, scroller, pageIndicator, hotSeat);
                 hideOtherBoards(topBoard);
             }
 
             @Override
-            public void onMove(float x, float y) {
+            public void onOffsetChanged(float x, float y) {
                 if (topBoard.getVerticalOffset() > 0.0F) {
                     return;
                 }
@@ -1654,9 +1654,9 @@ public abstract class BaseLauncher extends BaseActivity
                 applyViewsProgress(progress, scroller, pageIndicator, hotSeat);
             }
         });
-        bottomBoard.setOnBottomBoardHideListener(new BottomBoardLayout.OnBottomBoardHideListener() {
+        bottomBoard.setOnBottomBoardHideListener(new BottomBoardLayout.BottomBoardHideListener() {
             @Override
-            public void onHidden() {
+            public void onHide() {
                 animateViewsAlpha(1, scroller, pageIndicator, hotSeat);
             }
 
@@ -1670,7 +1670,7 @@ public abstract class BaseLauncher extends BaseActivity
             }
 
             @Override
-            public void onShown() {
+            public void onShow() {
                 animateViewsAlpha(0, scroller, pageIndicator, hotSeat);
                 hideOtherBoards(bottomBoard);
             }

@@ -197,7 +197,7 @@ public class IconPackDetails extends BaseActivity implements TextWatcher, View.O
     public void afterTextChanged(Editable s) {
         // The query is lowercased here and filterIcons lowercases the names, so the match is
         // case-insensitive. An empty query returns to the full grid.
-        String query = LayoutUtils.textOf(s).toLowerCase();
+        String query = LayoutUtils.toText(s).toLowerCase();
 
         if (TextUtils.isEmpty(query)) {
             showIconGrid();

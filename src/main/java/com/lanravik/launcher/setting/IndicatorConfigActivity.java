@@ -35,7 +35,7 @@ public class IndicatorConfigActivity extends TitledActivity implements CompoundB
         String[] items = getResources().getStringArray(R.array.indicator_styles);
         // The stored style indexes indicator_styles directly. A value outside the array throws
         // ArrayIndexOutOfBoundsException.
-        indicatorStyleItem.setValue(items[indicatorStyle]);
+        indicatorStyleItem.setSubText(items[indicatorStyle], null);
     }
 
     @Override

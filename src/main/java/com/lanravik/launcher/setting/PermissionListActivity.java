@@ -87,13 +87,13 @@ public class PermissionListActivity extends TitledActivity {
             }
             // A set, so each permission is requested at most once.
             Set<String> set = new HashSet<>();
-            if (storageGuide.isRequested()) {
+            if (storageGuide.isAgreed()) {
                 // Where all-files access is needed, the settings action is requested instead of
                 // the storage runtime permission.
                 if (PermissionUtils.needsAllFilesAccess()) set.add("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
                 else set.add(PermissionUtils.storagePermission);
             }
-            if (contactsGuide.isRequested()) set.add(Manifest.permission.READ_CONTACTS);
+            if (contactsGuide.isAgreed()) set.add(Manifest.permission.READ_CONTACTS);
             if (set.isEmpty()) {
                 Toast.makeText(getContext(), R.string.permission_is_not_requested, Toast.LENGTH_LONG).show();
             }

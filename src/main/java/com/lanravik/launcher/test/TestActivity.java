@@ -232,7 +232,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.test_ac;
     }
 }

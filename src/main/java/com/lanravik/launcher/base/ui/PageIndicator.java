@@ -495,7 +495,7 @@ public class PageIndicator extends ConstraintLayout implements
                                 mScreenIndexModel.getIndexData().setValue(mTargetIndex);
                             }
                             // The wallpaper offset is target / count, so page 2 of 4 gives 0.5.
-                            WallPagerHelper.getInstance().setOffset(1f * mTargetIndex / mDotsCount);
+                            WallPagerHelper.getInstance().sendOffset(1f * mTargetIndex / mDotsCount);
                             refreshPageIndex(mTargetIndex);
                         }
                     }

@@ -1,10 +1,10 @@
 package com.lanravik.launcher.base.ui;
 
 import static com.lanravik.launcher.base.util.BitmapUtils2.toWidgetSize;
-import static com.lanravik.launcher.base.util.ScreenUtils.dp2px;
-import static com.lanravik.launcher.base.util.ScreenUtils.getDensityDpi;
-import static com.lanravik.launcher.base.util.ScreenUtils.getScreenHeight;
-import static com.lanravik.launcher.base.util.ScreenUtils.getScreenWidth;
+import static util.DensityUtils.dp2px;
+import static util.DensityUtils.getDensityDpi;
+import static util.DensityUtils.getScreenHeight;
+import static util.DensityUtils.getScreenWidth;
 
 import android.appwidget.AppWidgetHostView;
 import android.appwidget.AppWidgetProviderInfo;

@@ -1,6 +1,7 @@
 package com.lanravik.launcher.base.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.view.View;
@@ -23,6 +24,11 @@ public final class BitmapUtils2 {
     }
 
     /** The bitmap scaled by the factor (at least 1 x 1). */
+    /** The shared blur: radius in pixels, passes rounds (util.BitmapUtils.blur). */
+    public static Bitmap blur(Context context, Bitmap bitmap, float radius, int passes) {
+        return util.BitmapUtils.blur(context, bitmap, radius, passes);
+    }
+
     public static Bitmap scale(Bitmap bitmap, float factor) {
         int width = Math.max(1, Math.round(bitmap.getWidth() * factor));
         int height = Math.max(1, Math.round(bitmap.getHeight() * factor));

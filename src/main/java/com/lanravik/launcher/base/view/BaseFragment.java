@@ -61,11 +61,18 @@ public abstract class BaseFragment extends Fragment implements HandlerProvider, 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflating with a null parent ignores the XML root's layout params against the container.
-        // setupData and setupView run before the view is returned.
+        // initData and initView run before the view is returned.
         rootView = View.inflate(container.getContext(), getLayoutId(), null);
-        setupData();
-        setupView();
+        initData();
+        initView();
         return rootView;
+    }
+
+    /** Hooks the pages fill: their data first, then their views (rootView is set). */
+    public void initData() {
+    }
+
+    public void initView() {
     }
 
     @Override

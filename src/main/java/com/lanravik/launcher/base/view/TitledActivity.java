@@ -36,7 +36,7 @@ public abstract class TitledActivity extends BaseActivity implements View.OnClic
 
     @Override
     public boolean isSystemUiHidden() {
-        return !App.p().w(getContext());
+        return !App.getInstance().isNightMode(getContext());
     }
 
     public abstract int getTitleId();
@@ -66,7 +66,7 @@ public abstract class TitledActivity extends BaseActivity implements View.OnClic
         if (bottomBar != null) {
             if (anchorView != null)
                 // Once laid out, let the bottom bar fill up to 60% of the screen height
-                EventLogger.addLayoutListener(anchorView, new ActionCallback()  {
+                EventLogger.afterLayout(anchorView, new ActionCallback()  {
                     @Override
                     public void onAction() {
                         // For example, a height of 2000 gives 1200, and subtracting an anchor of

@@ -48,7 +48,7 @@ import unnamed.CollectionUtils;
 import unnamed.BaseActivity;
 import unnamed.DeferredItemUpdate;
 import unnamed.LauncherFragment;
-import unnamed.BillingFlowParams;
+import unnamed.WeatherCache;
 import unnamed.NoticeViewConfig;
 import unnamed.ProFeature;
 import unnamed.ThemeUtils2;
@@ -92,7 +92,7 @@ import unnamed.LauncherUtils5;
 import unnamed.AppBridge;
 import unnamed.BlurAction;
 import unnamed.DnaLauncherTask;
-import unnamed.DelayedRunnable;
+import unnamed.ActionTask3;
 import unnamed.BloomCallback;
 import unnamed.SlotStore2;
 import unnamed.WidgetStackHandler;
@@ -103,7 +103,7 @@ import unnamed.EntitlementState;
 import unnamed.AdPlacement;
 import unnamed.LauncherTask2;
 import unnamed.ProUpgradePrompt;
-import unnamed.TimeoutTask;
+import unnamed.ReloadTask;
 import unnamed.PreDrawAction;
 import unnamed.AuthRequest;
 import unnamed.BloomTransitionController;
@@ -164,7 +164,7 @@ public class DnaLauncher extends SlotStore2
 
 	public boolean rateDialogShown;
 
-	public BillingFlowParams introDialogHolder;
+	public WeatherCache introDialogHolder;
 
 	public boolean betaTipsShown;
 
@@ -541,7 +541,7 @@ public class DnaLauncher extends SlotStore2
 							BlurAction action = new BlurAction(bitmap, gate.blurRadius, gate);
 							gate.blurAction = action;
 							gate.pending = true;
-							shown = ActionDispatcher.showOverlay(this,
+							shown = ActionDispatcher.showBlurDialog(this,
 									new NoticeViewConfig(4, null, false, 280, 380, 56, 17, 0, 22, 26, 22, 20, 1879048192,
 									false, null), action);
 							// If the overlay could not be shown and no newer action replaced this
@@ -562,7 +562,7 @@ public class DnaLauncher extends SlotStore2
 							if (!gate.loading)
 							{
 								gate.loading = true;
-								ThreadUtils.executeParallel(new TimeoutTask(gate, pendingSnapshot, gate.generation, 27, false));
+								ThreadUtils.executeParallel(new ReloadTask(gate, pendingSnapshot, gate.generation, 27, false));
 							}
 						}
 					}
@@ -583,9 +583,9 @@ public class DnaLauncher extends SlotStore2
 		if (introDialogHolder == null)
 		{
 			LauncherTask2 onDismiss = new LauncherTask2(this, 2);
-			BillingFlowParams holder = new BillingFlowParams();
-			holder.activity = this;
-			holder.onDismiss = onDismiss;
+			WeatherCache holder = new WeatherCache();
+			holder.cache = this;
+			holder.state = onDismiss;
 			introDialogHolder = holder;
 		}
 		// introDone true ends the chain for this call. That happens when the slot is taken, the
@@ -598,17 +598,17 @@ public class DnaLauncher extends SlotStore2
 		}
 		else
 		{
-			BillingFlowParams holder = introDialogHolder;
-			if (!holder.scheduled)
+			WeatherCache holder = introDialogHolder;
+			if (!holder.active)
 			{
-				Dialog dialog = (Dialog) holder.dialog;
+				Dialog dialog = (Dialog) holder.source;
 				if (dialog == null || !dialog.isShowing())
 				{
-					Activity activity = (DnaLauncher) holder.activity;
-					if (!activity.isFinishing() && !activity.isDestroyed() && !AppUtils.isSamsung() && BillingFlowParams.isEligible())
+					Activity activity = (DnaLauncher) holder.cache;
+					if (!activity.isFinishing() && !activity.isDestroyed() && !AppUtils.isSamsung() && WeatherCache.shouldShowLauncherPrompt())
 					{
-						holder.scheduled = true;
-						ThreadUtils.runOnMain(new DelayedRunnable(6, holder));
+						holder.active = true;
+						ThreadUtils.runOnMain(new ActionTask3(6, holder));
 						introDone = true;
 					}
 				}
@@ -935,16 +935,16 @@ public class DnaLauncher extends SlotStore2
 		}
 		hiddenPagesState.releaseDialog();
 		privatePagesState.releaseDialog();
-		BillingFlowParams holder = introDialogHolder;
+		WeatherCache holder = introDialogHolder;
 		if (holder != null)
 		{
-			Dialog dialog = (Dialog) holder.dialog;
+			Dialog dialog = (Dialog) holder.source;
 			if (dialog != null && dialog.isShowing())
 			{
-				((Dialog) holder.dialog).dismiss();
+				((Dialog) holder.source).dismiss();
 			}
-			holder.dialog = null;
-			holder.scheduled = false;
+			holder.source = null;
+			holder.active = false;
 			introDialogHolder = null;
 		}
 		if (sideDialog != null)
@@ -1247,7 +1247,7 @@ public class DnaLauncher extends SlotStore2
 		// The bloom controller is created lazily on first use.
 		if (bloomController == null)
 		{
-			bloomController = new BloomTransitionController(menuOverlay.overlayView, new WidgetStackHandler(6, this));
+			bloomController = new BloomTransitionController(overlayView, new WidgetStackHandler(6, this));
 		}
 		BloomTransitionController bloom = bloomController;
 		// The direct reload path mirrors the hard-cut path below. Both rebuild views, reapply bar
@@ -1326,7 +1326,7 @@ public class DnaLauncher extends SlotStore2
 		if ((currentStyle >= 0 || presenter != null) && currentStyle <= 6 && targetStyle >= 0 && targetStyle <= 6 && currentStyle != targetStyle)
 		{
 			DnaLauncher launcher = (DnaLauncher) bloom.host.delegate;
-			if (!launcher.stopped && launcher.menuOverlay.overlayView.isAttachedToWindow()
+			if (!launcher.stopped && launcher.overlayView.isAttachedToWindow()
 					&& BloomTransitionController.canAnimate(launcher, (Boolean) ((LauncherPrefs) ((ServiceRegistry2) services.locator).resolve(LauncherPrefs.class)).motionEffects.getValue()))
 			{
 				bloom.pendingPresenter = presenter;

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import unnamed.AnalyticsLogger;
+import unnamed.AttributeUtils;
 import unnamed.ContextChecks;
 import unnamed.Refreshable;
 
@@ -23,13 +23,13 @@ public class DnaIcon extends AppCompatImageView implements Refreshable {
         super(context, attrs);
         // When built without attributes, tintColor stays null and refresh() does nothing.
         if (attrs == null) return;
-        tintColor = AnalyticsLogger.readIntAttr(attrs, "tint");
+        tintColor = AttributeUtils.getResourceId(attrs, "tint");
     }
 
     public DnaIcon(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         if (attrs == null) return;
-        tintColor = AnalyticsLogger.readIntAttr(attrs, "tint");
+        tintColor = AttributeUtils.getResourceId(attrs, "tint");
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.lanravik.adapter.view.FontAwareTextView;
 
-import unnamed.AnalyticsLogger;
+import unnamed.AttributeUtils;
 import unnamed.Refreshable;
 
 /**
@@ -23,15 +23,15 @@ public class DnaLabel extends FontAwareTextView implements Refreshable {
     public DnaLabel(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (attrs == null) return;
-        textColorRes = AnalyticsLogger.readIntAttr(attrs, "textColor");
-        backgroundRes = AnalyticsLogger.readIntAttr(attrs, "background");
+        textColorRes = AttributeUtils.getResourceId(attrs, "textColor");
+        backgroundRes = AttributeUtils.getResourceId(attrs, "background");
     }
 
     public DnaLabel(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         if (attrs == null) return;
-        textColorRes = AnalyticsLogger.readIntAttr(attrs, "textColor");
-        backgroundRes = AnalyticsLogger.readIntAttr(attrs, "background");
+        textColorRes = AttributeUtils.getResourceId(attrs, "textColor");
+        backgroundRes = AttributeUtils.getResourceId(attrs, "background");
     }
 
     @Override

@@ -482,6 +482,15 @@ public abstract class BoardLayout extends FrameLayout
         return content;
     }
 
+    /** The board's own slide offset (its translation), 0 when fully out. */
+    public float getHorizontalOffset() {
+        return getTranslationX();
+    }
+
+    public float getVerticalOffset() {
+        return getTranslationY();
+    }
+
     public float getContentTranslationX() {
         if (content == null) return 0f;
         return content.getTranslationX();

@@ -49,7 +49,7 @@ public class LauncherPremiumItemView extends DnaSettingItemView {
         background.setCornerRadius(AppUtils5.dpToPx(99.0F));
         ((DnaSettingItemHolder) this.holder).proBadgeView.setBackground(background);
         ((DnaSettingItemHolder) this.holder)
-                .proBadgeView.setTextColor(ColorUtils.mixColor(colorAccent, 0.86F, -1));
+                .proBadgeView.setTextColor(ColorUtils.blend(colorAccent, 0.86F, -1));
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import unnamed.AnalyticsLogger;
+import unnamed.AttributeUtils;
 import unnamed.OnItemClickListener;
 import unnamed.Refreshable;
 import unnamed.SwitchClickListener;
@@ -38,14 +38,14 @@ public class DnaSettingRadioGroup extends LinearLayoutCompat implements Refresha
         // attrs is null for rows created in code, so backgroundRes stays null and refresh leaves
         // the background unchanged.
         if (attrs != null) {
-            backgroundRes = AnalyticsLogger.getAttrResource(attrs, "background");
+            backgroundRes = AttributeUtils.getResourceId(attrs, "background");
         }
     }
 
     public DnaSettingRadioGroup(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         if (attrs != null) {
-            backgroundRes = AnalyticsLogger.getAttrResource(attrs, "background");
+            backgroundRes = AttributeUtils.getResourceId(attrs, "background");
         }
     }
 

@@ -196,7 +196,7 @@ public class AppLibViewHeader extends BaseFrameLayout implements
     public void afterTextChanged(Editable s) {
         // Empty text shows the alphabet list and non-empty text shows results. setText("") in
         // startSearch and closeSearch comes through here too.
-        String input = LayoutUtils.getText(s);
+        String input = LayoutUtils.toText(s);
         if (TextUtils.isEmpty(input)) {
             showAlphabetOnly();
         } else {

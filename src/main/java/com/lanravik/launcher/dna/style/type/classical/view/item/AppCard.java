@@ -263,7 +263,7 @@ public class AppCard extends CommonCard {
      */
     public final void applyBitmap(boolean animate, Bitmap bitmap) {
         Runnable runnable = new IconUpdateTask(this, bitmap, animate);
-        if (LayoutUtils.isOnMainThread()) {
+        if (LayoutUtils.isMainThread()) {
             runnable.run();
         } else {
             post(runnable);

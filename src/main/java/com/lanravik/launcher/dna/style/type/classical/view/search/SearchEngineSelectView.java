@@ -25,7 +25,7 @@ public class SearchEngineSelectView extends LinearLayoutCompat {
      */
     public void populate() {
         removeAllViews();
-        List<EngineDetail> engineDetails = UserConfigSearch.getInstance().getEngines();
+        List<EngineDetail> engineDetails = UserConfigSearch.getInstance().getEngineDetails();
         for (int i = 0; i < engineDetails.size(); i++) {
             addIcon(engineDetails.get(i), "", 30);
         }
@@ -47,7 +47,7 @@ public class SearchEngineSelectView extends LinearLayoutCompat {
         }
         removeAllViews();
 
-        List<EngineDetail> engineDetails = UserConfigSearch.getInstance().getEngines();
+        List<EngineDetail> engineDetails = UserConfigSearch.getInstance().getEngineDetails();
         if (engineDetails.size() > 1) {
             for (int i = 1; i < engineDetails.size(); i++) {
                 addIcon(engineDetails.get(i), query, 40);

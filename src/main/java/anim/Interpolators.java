@@ -2,6 +2,7 @@ package anim;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.AccelerateInterpolator;
@@ -117,6 +118,27 @@ public final class Interpolators {
             }
             return (low + high) / 2f;
         }
+    }
+
+    /**
+     * A colour fade of the view's background from one colour to another (not started); the
+     * listener, when given, is added.
+     */
+    public static ValueAnimator createColorAnimator(View view, int from, int to, long duration, Animator.AnimatorListener listener) {
+        ValueAnimator animator = ValueAnimator.ofArgb(from, to);
+        animator.setDuration(duration);
+        animator.addUpdateListener(animation -> view.setBackgroundColor((Integer) animation.getAnimatedValue()));
+        if (listener != null) {
+            animator.addListener(listener);
+        }
+        return animator;
+    }
+
+    /** As createColorAnimator, started at once. */
+    public static ValueAnimator animateColor(View view, int from, int to, long duration, Animator.AnimatorListener listener) {
+        ValueAnimator animator = createColorAnimator(view, from, to, duration, listener);
+        animator.start();
+        return animator;
     }
 
     public static void fadeIn(View view) {

@@ -31,7 +31,6 @@ public abstract class AbstractBackend implements UriLoaderFactory, ComponentHost
                 return;
             default:
                 {
-                    char[] chars = CharTables.DIGITS;
                     ArrayDeque<PoolEntry> arrayDeque = new ArrayDeque(20);
                     this.backingStore = arrayDeque;
                     return;
@@ -172,13 +171,13 @@ public abstract class AbstractBackend implements UriLoaderFactory, ComponentHost
     }
 
     public void release() {
-        ConsentController2 controller = (ConsentController2) backingStore;
-        TaskScheduler scheduler = controller.scheduler;
-        ConsentController2.detachScheduler(scheduler);
+        ComponentContext2 controller = (ComponentContext2) backingStore;
+        ScheduledExecutor scheduler = controller.scheduler;
+        ComponentContext2.detachScheduler(scheduler);
         scheduler.release();
     }
 
-    public AbstractBackend(ConsentController2 controller) {
+    public AbstractBackend(ComponentContext2 controller) {
         Checks.notNull(controller);
         this.backingStore = controller;
     }

@@ -302,7 +302,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                     // 0 is VISIBLE and 8 is GONE.
                     metroMediaControlView.previousButton.setVisibility((flags & 16) != 0 ? 0 : 8);
                     metroMediaControlView.nextButton.setVisibility((flags & 32) != 0 ? 0 : 8);
-                    playPauseButton.setVisibility(AppUtils5.hasFlag(flags) ? 0 : 8);
+                    playPauseButton.setVisibility(AppUtils5.hasBit9(flags) ? 0 : 8);
                     playPauseButton.setImageResource(playing ? R.drawable.metro_ac_pause : R.drawable.metro_ac_play);
                     playPauseButton.setContentDescription(metroMediaControlView.getContext().getString(playing ? R.string.metro_action_center_pause : R.string.metro_action_center_play));
                     return;

@@ -306,7 +306,7 @@ public abstract class ActionDispatcher implements LauncherHost {
     // An explicit positive height is kept. Anything else becomes WRAP_CONTENT (-2).
     int cardHeight = cardParams != null && cardParams.height > 0 ? cardParams.height : -2;
     cardFrame.addView(cardView,new FrameLayout.LayoutParams(-1, cardHeight));
-    viewProvider.bindListener(dialogCallbacks, dialogConfigHolder.state);
+    dialogCallbacks.bind(dialogConfigHolder.state);
     int densityDpi = activity.getResources().getDisplayMetrics().widthPixels;
     // Width is the larger of the minimum and the screen width minus the right margin, then capped
     // by the maximum. For example, at density 2 with 1080 px, min 280 dp and margin 32 dp give
@@ -355,6 +355,7 @@ public abstract class ActionDispatcher implements LauncherHost {
     cardFrame.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).setDuration(180).start();
     //最外层整体的背景动画
     fadeBackground(root, dialogConfigHolder.backgroundColor, 0.0f, 1.0f, 180L);
+    viewProvider.onShow(dialogCallbacks);
     return true;
   }
 
@@ -515,7 +516,6 @@ public abstract class ActionDispatcher implements LauncherHost {
     streams.add(localFileStream);
     ArrayList factories = cz.interceptors;
     if (!factories.isEmpty()) {
-      int mode = ChainedStream.defaultMode;
       ArrayList result = new ArrayList();
       Iterator it = factories.iterator();
       if (it.hasNext()) {
@@ -1039,7 +1039,6 @@ public abstract class ActionDispatcher implements LauncherHost {
         continue;
       }
       if (clampedMode == 4) {
-        PlacementConfig placementConfig = DockPlacer.config;
         if (type == 20000 || type == 20001 || type == 2001 || 50000 <= type && type <= 99999) {
           retainedRows.add(rowItem);
           continue;

@@ -79,7 +79,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
                 // the fallback.
                 MessageInfoSource[] factories = {MessageInfoFactory2.INSTANCE, ts};
                 FactoryHolder composite = new FactoryHolder(factories);
-                Charset charset = ProtoInternal.DEFAULT_CHARSET;
+                Charset charset = Charsets.DEFAULT;
                 target = composite;
                 break;
             default:
@@ -344,7 +344,6 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
         dest.order = (src == null) ? -1 : src.order + 1;
         dest.depth = (src == null) ? 0 : src.depth + 1;
         String defaultTitle = (String) req.preferredTitle;
-        List hiddenTitles = CategoryTitles.DEFAULTS;
         // The preferred title is used only if it is non-empty and listed in KNOWN. Otherwise the
         // title is derived from the key.
         if (!TextUtils.isEmpty(defaultTitle) && CategoryTitles.KNOWN.contains(defaultTitle)) {

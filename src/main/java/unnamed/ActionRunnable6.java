@@ -169,7 +169,6 @@ public final class ActionRunnable6 implements Runnable {
 				case 3: {
 					ClassicHomeView view = ((HostWrapper) target).homeView;
 					ItemBuilder state2 = (ItemBuilder) payload;
-					Object companion = ClassicHomeView.COMPANION;
 					// Showing a dialog needs an attached window. A detached view, or one without a
 					// window token, skips the offer.
 					if (!view.isAttachedToWindow() || view.getWindowToken() == null) {
@@ -766,7 +765,7 @@ public final class ActionRunnable6 implements Runnable {
 	}
 
 	private void dispatchEvent() {
-		((SettingsSource) payload).select((DelayedSelect) target, UnitValue.INSTANCE);
+		((SettingsSource) payload).select((DelayedSelect) target, UnitSingleton.INSTANCE);
 	}
 
 	private void filterItems() {

@@ -262,7 +262,7 @@ public final class AdConsentManager implements ItemChangeListener, AppIconProvid
                     String networkOperator = first.getString("mcc_mnc");
                     String buildDate = first.getString("application_build");
                     AndroidClientInfo deviceInfo = new AndroidClientInfo(sdkVersion, osRelease, hardware, board, model, buildId, brand, fingerprint, locale, country, networkOperator, buildDate);
-                    ClientInfo clientInfo = new ClientInfo(deviceInfo);
+                    qu clientInfo = new qu(deviceInfo);
                     Integer intId = null;
                     String stringId = null;
                     try {

@@ -44,7 +44,7 @@ public final class AdCoroutine extends SuspendBlock implements Function2 {
                 Continuation continuation2 = (Continuation) p1;
                 new AdCoroutine(2, continuation2, 1);
                 Unit unit3 = Unit.a;
-                CoroutineResults.throwOnFailure(unit3);
+                ResultChecks.throwOnFailure(unit3);
                 return unit3;
             case 2:
                 AdMessage adMessage = (AdMessage) p0;
@@ -59,7 +59,7 @@ public final class AdCoroutine extends SuspendBlock implements Function2 {
                 Continuation continuation5 = (Continuation) p1;
                 new AdCoroutine(2, continuation5, 4);
                 Unit unit5 = Unit.a;
-                CoroutineResults.throwOnFailure(unit5);
+                ResultChecks.throwOnFailure(unit5);
                 return unit5;
         }
     }
@@ -68,13 +68,13 @@ public final class AdCoroutine extends SuspendBlock implements Function2 {
     public final Object invokeSuspend(Object obj) {
         switch (switching_field) {
             case 0:
-                CoroutineResults.throwOnFailure(obj);
+                ResultChecks.throwOnFailure(obj);
                 return Unit.a;
             case 1:
-                CoroutineResults.throwOnFailure(obj);
+                ResultChecks.throwOnFailure(obj);
                 return Unit.a;
             case 2:
-                CoroutineResults.throwOnFailure(obj);
+                ResultChecks.throwOnFailure(obj);
                 BaseSdkHandler builder = AdMessage.newBuilder();
                 builder.copyOnWrite();
                 AdMessage message = (AdMessage) builder.instance;
@@ -84,12 +84,12 @@ public final class AdCoroutine extends SuspendBlock implements Function2 {
                 ((AdMessage) result).getClass();
                 return (AdMessage) result;
             case 3:
-                CoroutineResults.throwOnFailure(obj);
+                ResultChecks.throwOnFailure(obj);
                 AdDetails result2 = AdDetails.getDefaultInstance();
                 result2.getClass();
                 return result2;
             default:
-                CoroutineResults.throwOnFailure(obj);
+                ResultChecks.throwOnFailure(obj);
                 return Unit.a;
         }
     }

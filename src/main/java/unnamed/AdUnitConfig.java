@@ -2,6 +2,8 @@ package unnamed;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 /**
  * Holder filled reflectively; the private constructor prevents direct creation.
  */
@@ -17,6 +19,31 @@ final class AdUnitConfig {
 
     @SerializedName(value = "enabled")
     Boolean enabled;
+
+    // The placement's other keys, as DnaAdsConfig.fromJsonModel reads them.
+    @SerializedName(value = "type")
+    String type;
+
+    @SerializedName(value = "ad_units")
+    List<AdSlotConfig> adUnits;
+
+    @SerializedName(value = "cache_ttl_minutes")
+    Integer cacheTtlMinutes;
+
+    @SerializedName(value = "media_aspect_ratio")
+    String mediaAspectRatio;
+
+    @SerializedName(value = "scene_enter_cooldown_minutes")
+    Integer sceneEnterCooldownMinutes;
+
+    @SerializedName(value = "slot_refresh_minutes")
+    Integer slotRefreshMinutes;
+
+    @SerializedName(value = "show_cooldown_minutes")
+    Integer showCooldownMinutes;
+
+    @SerializedName(value = "collapsible")
+    InterstitialConfig collapsible;
 
     private AdUnitConfig() {
     }

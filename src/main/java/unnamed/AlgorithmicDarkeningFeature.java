@@ -35,7 +35,6 @@ public final class AlgorithmicDarkeningFeature extends FeatureFlag {
         if (sdk >= Build.VERSION_CODES.Q) {
             return true;
         } else {
-            WeakHashMap cache = WebViewUtils.webViewCache;
             PackageInfo webViewInfo = null;
             if (sdk >= Build.VERSION_CODES.O) {
                 webViewInfo = WebView.getCurrentWebViewPackage();

@@ -5,7 +5,8 @@ import android.animation.AnimatorListenerAdapter;
 
 /**
  * kind 0 expects a SearchIndicatorView as target and any other kind a PageManagementView. The
- * wrong type fails the cast.
+ * wrong type fails the cast. Kind 2 ends a bloom transition's animator instead (see its
+ * constructor).
  */
 public final class AnimatorEndListener extends AnimatorListenerAdapter {
 
@@ -13,11 +14,31 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter {
 	public final int kind;
 	public final PagedLayoutBase target;
 	public boolean cancelled;
+	/** Kind 2: the bloom controller, its generation when the animator started, the next step. */
+	public final BloomTransitionController controller;
+	public final long generation;
+	public final Runnable next;
 
 	public AnimatorEndListener(PagedLayoutBase target, float fraction, int kind) {
 		this.kind = kind;
 		this.target = target;
 		this.fraction = fraction;
+		this.controller = null;
+		this.generation = 0L;
+		this.next = null;
+	}
+
+	/**
+	 * Kind 2: runs next when the animator ends, unless it was cancelled or a newer transition or
+	 * a cleanup came first.
+	 */
+	public AnimatorEndListener(BloomTransitionController controller, long generation, Runnable next) {
+		this.kind = 2;
+		this.target = null;
+		this.fraction = 0f;
+		this.controller = controller;
+		this.generation = generation;
+		this.next = next;
 	}
 
 	/**
@@ -37,6 +58,12 @@ public final class AnimatorEndListener extends AnimatorListenerAdapter {
 	@Override
 	public final void onAnimationEnd(Animator animation) {
 		switch (kind){
+			case 2: {
+				if (!cancelled && controller.generation == generation && controller.isActive()) {
+					next.run();
+				}
+				return;
+			}
 			case 0: {
 				SearchIndicatorView board = (SearchIndicatorView) target;
 				// Clears the field only if it still points at this animator, so a newer animator

@@ -143,19 +143,19 @@ public abstract class ApkSigningBlockVerifier {
             throw new ConcurrentModificationException();
         }
 
-        if (index < 0 || ObjectUtils.areEqual(key, container.keys[index])) {
+        if (index < 0 || ClampUtils.areEqual(key, container.keys[index])) {
             return index;
         }
 
         int end;
         for (end = index + 1; end < size && container.hashes[end] == hash; end++) {
-            if (ObjectUtils.areEqual(key, container.keys[end])) {
+            if (ClampUtils.areEqual(key, container.keys[end])) {
                 return end;
             }
         }
 
         for (int i = index - 1; i >= 0 && container.hashes[i] == hash; i--) {
-            if (ObjectUtils.areEqual(key, container.keys[i])) {
+            if (ClampUtils.areEqual(key, container.keys[i])) {
                 return i;
             }
         }

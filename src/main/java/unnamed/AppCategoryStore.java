@@ -40,6 +40,15 @@ public final class AppCategoryStore extends AsyncDataStore {
         runOnMainThread(new MultiTaskRunnable(this, envelope, false, 23));
     }
 
+    /**
+     * The same load (built-in categories that are missing are stored first) for a listener that
+     * takes the list as onListLoaded.
+     */
+    public final void execute(ListLoadedListener listener) {
+        ListCallback callback = listener::onListLoaded;
+        runOnMainThread(new MultiTaskRunnable(this, callback, false, 23));
+    }
+
 
     /**
      * Returns only the built-in categories absent from categories, whose contents are never
@@ -107,7 +116,7 @@ public final class AppCategoryStore extends AsyncDataStore {
             category.categoryKey = (String) displayStr.first;
             category.label = (String) displayStr.second;
             category.order = order;
-            category.icon = AppCategory.iconForCategoryKey(category.categoryKey);
+            category.iconName = AppCategory.iconForCategoryKey(category.categoryKey);
             result.add(category);
             // Recorded so a repeated key is skipped and the id is not handed out twice.
             existedCateKey.add(i);
@@ -119,6 +128,19 @@ public final class AppCategoryStore extends AsyncDataStore {
     @Override
     public final String getStoreName() {
         return "app_categories";
+    }
+
+    /**
+     * Writes a changed category (such as its new order) off the main thread; callback, when
+     * given, runs once it is stored.
+     */
+    public final void update(AppCategory category, Callback2 callback) {
+        runOnMainThread(() -> {
+            store.update(category);
+            if (callback != null) {
+                callback.onEvent();
+            }
+        });
     }
 
     public final void saveCategory(AppCategory req, MultiHolder2 listener) {

@@ -715,7 +715,7 @@ public final class AppController implements DatabaseReadyCallback, FirstRunOptio
             final AtomicInteger counter = new AtomicInteger(list.size());
             for (final LauncherAppItem item : (List<LauncherAppItem>) list) {
                 item.hidden = hidden;
-                ((AppLabelRepository) this.state).updateVisibility(item.getUrl(), hidden, new TaskCallback(22, counter, result));
+                ((AppLabelRepository) this.state).updateVisibility(item.getPackageName(), hidden, new TaskCallback(22, counter, result));
             }
             return;
         }

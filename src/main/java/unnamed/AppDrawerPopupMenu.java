@@ -99,7 +99,6 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
 
             buildMenu(payload, ctx, mDragAdapter, null);
             int id = this.updateCount;
-            TaskDispatcher dispatcher = TaskDispatchers.DEFAULT;
             // The callback gets the update count taken at this point
             AsyncJob job = new AsyncJob(25, false);
             job.task = new ActionTask(ctx, payload, false, 9);

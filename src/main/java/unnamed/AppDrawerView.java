@@ -316,7 +316,7 @@ public final class AppDrawerView extends LinearLayout implements Overlay {
                 String other = this.getContext().getString(R.string.category_other);
                 ArrayList uncategorized = new ArrayList();
                 for (LauncherAppItem app : (List<LauncherAppItem>) apps) {
-                    String category = (String) this.categoryMap.get(app.getUrl());
+                    String category = (String) this.categoryMap.get(app.getPackageName());
                     // Empty categories and any category equal to the "other" label, ignoring case,
                     // are grouped into a single "other" section placed last.
                     if (!TextUtils.isEmpty(category) && !other.equalsIgnoreCase(category)) {
@@ -826,7 +826,7 @@ public final class AppDrawerView extends LinearLayout implements Overlay {
         // are refreshed.
         this.searchActive = false;
         EditText input = this.searchInput;
-        KeyboardUtils.hideKeyboard(input);
+        com.lanravik.core.utils.KeyboardUtils.hideKeyboard(input);
         input.clearFocus();
         input.setText("");
         input.setVisibility(GONE);

@@ -24,10 +24,9 @@ public final class AppEditState {
     /** The view that holds the category row; shown once categories are loaded. */
     public android.view.View categoryContainer;
 
-    /** The category entry of the edited app, and the built-in categories to pick from. */
-    public AppEntry shortcutInfo;
+    /** The built-in categories to pick from. */
     public final ArrayList categories = new ArrayList();
-    /** The launcher item whose category a pick changes. */
+    /** The app's label row: its category is the one shown and the one a pick changes. */
     public LauncherAppItem item;
 
     /** The label shown in the preview; defaultLabel is the one a reset goes back to. */

@@ -38,7 +38,7 @@ public final class AppEntry {
     public AppEntry(AdItem item, long currentProfileId) {
         this.item = item;
         // title is a key built from the profile id and package name.
-        title = KeyBuilder.buildLongKey(item.profileId, item.packageName);
+        title = ApkSigningBlockVerifier.buildLongKey(item.profileId, item.packageName);
 
         String value = item.getDisplayName();
         if (value == null) {

@@ -28,6 +28,11 @@ public abstract class AppHelpers {
         return setting.isRestricted(value) ? setting.defaultValue() : value;
     }
 
+    /** A dock form number: 1 (default) to 4 pass, anything else is 1 (as GridUtils.clampMode). */
+    public static int clampMode(int mode) {
+        return mode >= 1 && mode <= 4 ? mode : 1;
+    }
+
     /** The stored value kept within [min, max]; an unset value gives min. */
     public static int clamp(Integer value, int min, int max) {
         if (value == null) {

@@ -563,7 +563,7 @@ public final class AppLabelRepository extends AbstractHiddenAppStore {
         Iterator iterator = list.iterator();
         while (iterator.hasNext()) {
             LauncherAppItem item = (LauncherAppItem) iterator.next();
-            hidden.add(item.getUrl());
+            hidden.add(item.getPackageName());
         }
         return hidden;
     }

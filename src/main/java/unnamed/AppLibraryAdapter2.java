@@ -561,7 +561,7 @@ public final class AppLibraryAdapter2 implements ResultCallback5, ViewBinding, C
         AppCategory currentCategory = (AppCategory) this.secondary;
         TaggedHolder multiRoleHolder3 = (TaggedHolder) ((TaggedWrapper2) this.primary).target;
         ((DispatchingListener) multiRoleHolder3.first).onDetach(currentCategory);
-        Iterator it = ((CategoryHost) multiRoleHolder3.fourth).listeners.iterator();
+        Iterator it = ((AppCategoryStore) multiRoleHolder3.fourth).mListeners.iterator();
         while (it.hasNext()) {
             ((AppDrawerListener) it.next()).onCategoryChanged();
         }
@@ -836,7 +836,6 @@ public final class AppLibraryAdapter2 implements ResultCallback5, ViewBinding, C
     public boolean isTargetEnabled() {
         String prefix = Analytics.getInstance().c().concat("/");
         String token = (String) this.secondary;
-        Pattern pattern = TokenUtils.NAME_PATTERN;
         // The key is the enabled-key prefix plus the token's first segment.
         String key = prefix + token.split("-")[0];
         return PreferenceStore.preferences.getBoolean(key, true);

@@ -456,8 +456,8 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
     cloudCategoryPanel.checkDismissed();
 
     LauncherDatabase.getInstance(true);
-    CategoryHost categoryHost = (CategoryHost) LauncherDatabase.getRepository(CategoryHost.class);
-    categoryHost.listeners.add(cloudCategoryPanel);
+    AppCategoryStore categoryHost = (AppCategoryStore) LauncherDatabase.getRepository(AppCategoryStore.class);
+    categoryHost.mListeners.add(cloudCategoryPanel);
 
     if (cloudCategoryPanel.pendingLoad != null)
       cloudCategoryPanel.reloadNeeded = true; 
@@ -560,7 +560,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
     cloudCategoryPanel.generation++;
     if (cloudCategoryPanel.pendingLoad != null)
       cloudCategoryPanel.reloadNeeded = true; 
-    ((CategoryHost) SharedUtils.repositoryOf(CategoryHost.class, true)).listeners.remove(cloudCategoryPanel);
+    ((AppCategoryStore) ServiceLocator2.get(AppCategoryStore.class, true)).mListeners.remove(cloudCategoryPanel);
   }
 
   @Override

@@ -66,7 +66,6 @@ public final class AppListFragment extends BasePresenter implements SearchListen
         WindowHost windowHost = (WindowHost) this.contextHolder;
         this.adapter = new AppLibraryAdapter(windowHost, ((BaseActivity) windowHost).systemBars.getHeight());
         ((AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class)).addCallback(this.adapter);
-        AnimationConfig animationConfig = ThreadUtils.mainLooperHandler;
         HoloGridController holoGridController = new HoloGridController(25, false);
         holoGridController.holderCallback = new HolderCallback(7, this);
         holoGridController.dataCallback = new DataCallback(6, this);

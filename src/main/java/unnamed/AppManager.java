@@ -69,7 +69,6 @@ public final class AppManager implements ActivityLifecycle, ConfigListener {
         BaseLauncherActivity launcher = (BaseLauncherActivity) host;
         LauncherFragment workspace = launcher.getWorkspace();
         if (workspace != null) {
-            int refreshFlags = RefreshFlags.DEFAULT;
             LoadResult planResult = new LoadResult(-1, null);
             workspace.addDockItem(planResult);
         }

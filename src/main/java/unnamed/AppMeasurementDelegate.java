@@ -14,22 +14,22 @@ import java.util.concurrent.atomic.AtomicReference;
  * through its require check before use.
  */
 public final class AppMeasurementDelegate extends MeasurementBase {
-    public final ConsentController2 measurement;
+    public final ComponentContext2 measurement;
     public final ConsentManager delegate;
 
-    public AppMeasurementDelegate(ConsentController2 controller) {
+    public AppMeasurementDelegate(ComponentContext2 controller) {
         AppUtils3.checkNotNull(controller);
         this.measurement = controller;
         ConsentManager consentManager = controller.consentManager;
-        ConsentController2.requireInitialized(consentManager);
+        ComponentContext2.requireInitialized(consentManager);
         this.delegate = consentManager;
     }
 
     @Override
     public final String getCurrentScreenName() {
         // Returns null when no screen is current.
-        ScreenState screenState = ((ConsentController2) this.delegate.host).screenState;
-        ConsentController2.requireInitialized(screenState);
+        ScreenState screenState = ((ComponentContext2) this.delegate.host).screenState;
+        ComponentContext2.requireInitialized(screenState);
         ScreenInfo info = screenState.current;
         if (info != null) {
             return info.screenName;
@@ -44,8 +44,8 @@ public final class AppMeasurementDelegate extends MeasurementBase {
 
     @Override
     public final String getCurrentScreenClass() {
-        ScreenState screenState = ((ConsentController2) this.delegate.host).screenState;
-        ConsentController2.requireInitialized(screenState);
+        ScreenState screenState = ((ComponentContext2) this.delegate.host).screenState;
+        ComponentContext2.requireInitialized(screenState);
         ScreenInfo info = screenState.current;
         if (info != null) {
             return info.screenClass;
@@ -61,38 +61,38 @@ public final class AppMeasurementDelegate extends MeasurementBase {
     @Override
     public final long getLongTimestamp() {
         TimeSource timeSource = this.measurement.timeSource;
-        ConsentController2.requireCreated(timeSource);
+        ComponentContext2.requireCreated(timeSource);
         return timeSource.nextLong();
     }
 
     @Override
     public final void logEventInternal(String str, String str2, Bundle bundle) {
         ConsentManager consentManager = this.measurement.consentManager;
-        ConsentController2.requireInitialized(consentManager);
+        ComponentContext2.requireInitialized(consentManager);
         consentManager.logEventInternal(str, str2, bundle);
     }
 
     @Override
     public final void setConsentBundle(Bundle bundle) {
         ConsentManager consentManager = this.delegate;
-        ((ConsentController2) consentManager.host).clock.getClass();
+        ((ComponentContext2) consentManager.host).clock.getClass();
         consentManager.setConsent(bundle, System.currentTimeMillis());
     }
 
     @Override
     public final void beginSession(String str) {
-        ConsentController2 controller = this.measurement;
+        ComponentContext2 controller = this.measurement;
         EventStore eventStore = controller.eventStore;
-        ConsentController2.requireRegistered(eventStore);
+        ComponentContext2.requireRegistered(eventStore);
         controller.clock.getClass();
         eventStore.recordBegin(SystemClock.elapsedRealtime(), str);
     }
 
     @Override
     public final void endSession(String str) {
-        ConsentController2 controller = this.measurement;
+        ComponentContext2 controller = this.measurement;
         EventStore eventStore = controller.eventStore;
-        ConsentController2.requireRegistered(eventStore);
+        ComponentContext2.requireRegistered(eventStore);
         controller.clock.getClass();
         eventStore.recordEnd(SystemClock.elapsedRealtime(), str);
     }
@@ -102,7 +102,7 @@ public final class AppMeasurementDelegate extends MeasurementBase {
         ScopedComponent component = this.delegate;
         component.getClass();
         AppUtils3.checkNotEmpty(str);
-        ((ConsentController2) component.host).getClass();
+        ((ComponentContext2) component.host).getClass();
         // Any non-empty name yields 25.
         return 25;
     }
@@ -116,29 +116,29 @@ public final class AppMeasurementDelegate extends MeasurementBase {
     public final Map getUserProperties(String str, String str2, boolean z) {
         List<UserAttribute> list;
         ConsentManager consentManager = this.delegate;
-        ConsentController2 controller = (ConsentController2) consentManager.host;
-        TaskScheduler scheduler = controller.scheduler;
+        ComponentContext2 controller = (ComponentContext2) consentManager.host;
+        ScheduledExecutor scheduler = controller.scheduler;
         QueryState queryState = controller.queryState;
-        ConsentController2.requireStarted(scheduler);
+        ComponentContext2.requireStarted(scheduler);
         // The read below blocks for up to 5000 ms. It is refused on the analytics worker thread
         // and on the main thread, and both cases return an immutable empty map.
         if (scheduler.isWorkerThread()) {
-            ConsentController2.requireStarted(queryState);
+            ComponentContext2.requireStarted(queryState);
             queryState.warnLog.log("Cannot get user properties from analytics worker thread");
             return Collections.emptyMap();
         } else if (ThreadChecks.isMainThread()) {
-            ConsentController2.requireStarted(queryState);
+            ComponentContext2.requireStarted(queryState);
             queryState.warnLog.log("Cannot get user properties from main thread");
             return Collections.emptyMap();
         } else {
             AtomicReference reference = new AtomicReference();
-            TaskScheduler scheduler2 = ((ConsentController2) consentManager.host).scheduler;
-            ConsentController2.requireStarted(scheduler2);
+            ScheduledExecutor scheduler2 = ((ComponentContext2) consentManager.host).scheduler;
+            ComponentContext2.requireStarted(scheduler2);
             scheduler2.runAndWait(reference, 5000, "get user properties", new UserPropertiesTask(consentManager, reference, str, str2, z));
             list = (List) reference.get();
             // A null reference after the wait means the task timed out.
             if (list == null) {
-                ConsentController2.requireStarted(queryState);
+                ComponentContext2.requireStarted(queryState);
                 queryState.warnLog.logWith(Boolean.valueOf(z), "Timed out waiting for handle get user properties, includeInternal");
                 return Collections.emptyMap();
             }
@@ -158,27 +158,27 @@ public final class AppMeasurementDelegate extends MeasurementBase {
     public final List getConditionalUserProperties(String str, String str2) {
         List list;
         ConsentManager consentManager = this.delegate;
-        ConsentController2 controller = (ConsentController2) consentManager.host;
-        TaskScheduler scheduler = controller.scheduler;
+        ComponentContext2 controller = (ComponentContext2) consentManager.host;
+        ScheduledExecutor scheduler = controller.scheduler;
         QueryState queryState = controller.queryState;
-        ConsentController2.requireStarted(scheduler);
+        ComponentContext2.requireStarted(scheduler);
         if (scheduler.isWorkerThread()) {
-            ConsentController2.requireStarted(queryState);
+            ComponentContext2.requireStarted(queryState);
             queryState.warnLog.log("Cannot get conditional user properties from analytics worker thread");
             // Unlike getUserProperties, refusals and timeouts here return new mutable lists.
             return new ArrayList(0);
         } else if (ThreadChecks.isMainThread()) {
-            ConsentController2.requireStarted(queryState);
+            ComponentContext2.requireStarted(queryState);
             queryState.warnLog.log("Cannot get conditional user properties from main thread");
             return new ArrayList(0);
         } else {
             AtomicReference reference = new AtomicReference();
-            TaskScheduler scheduler2 = ((ConsentController2) consentManager.host).scheduler;
-            ConsentController2.requireStarted(scheduler2);
+            ScheduledExecutor scheduler2 = ((ComponentContext2) consentManager.host).scheduler;
+            ComponentContext2.requireStarted(scheduler2);
             scheduler2.runAndWait(reference, 5000, "get conditional user properties", new ArgsRunnable(consentManager, reference, str, str2));
             list = (List) reference.get();
             if (list == null) {
-                ConsentController2.requireStarted(queryState);
+                ComponentContext2.requireStarted(queryState);
                 queryState.warnLog.logWith(null, "Timed out waiting for get conditional user properties");
                 return new ArrayList();
             }

@@ -41,7 +41,7 @@ public final class AppQueryHelper {
     AbstractHiddenAppStore cache = getQueryCache();
     TerminalPanel widget = this.component.root.terminal;
 
-    String url = item.getUrl();
+    String url = item.getPackageName();
     String label = item.getLabel();
     CliController cliController = this.component;
 

@@ -1140,10 +1140,10 @@ public abstract class AppUtils3 {
         if (android.os.Process.myUid() != uid || !Objects.equals(context.getPackageName(), packageName)) {
             mode = PermissionUtil.checkOp(PermissionUtil.getSystemService(context, AppOpsManager.class), op, packageName);
         } else if (Build.VERSION.SDK_INT >= 29) {
-            AppOpsManager appOpsManager = AppOpsHelper.getAppOpsManager(context);
-            mode = AppOpsHelper.checkOpNoThrow(appOpsManager, op, Binder.getCallingUid(), packageName);
+            AppOpsManager appOpsManager = AppOpsCompat.getAppOpsManager(context);
+            mode = AppOpsCompat.checkOpNoThrow(appOpsManager, op, Binder.getCallingUid(), packageName);
             if (mode == 0) {
-                mode = AppOpsHelper.checkOpNoThrow(appOpsManager, op, uid, AppOpsHelper.resolveOpPackage(context));
+                mode = AppOpsCompat.checkOpNoThrow(appOpsManager, op, uid, AppOpsHelper.resolveOpPackage(context));
             }
         } else {
             mode = PermissionUtil.checkOp(PermissionUtil.getSystemService(context, AppOpsManager.class), op, packageName);

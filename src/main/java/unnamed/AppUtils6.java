@@ -212,11 +212,11 @@ public abstract class AppUtils6 {
          if (!columnStatement.step()) {
             columns = EmptyMaps.INSTANCE;
          } else {
-            int nameIndex = StatementUtils.getColumnIndex(columnStatement, "name");
-            int typeIndex = StatementUtils.getColumnIndex(columnStatement, "type");
-            int notNullIndex = StatementUtils.getColumnIndex(columnStatement, "notnull");
-            int primaryKeyIndex = StatementUtils.getColumnIndex(columnStatement, "pk");
-            int defaultValueIndex = StatementUtils.getColumnIndex(columnStatement, "dflt_value");
+            int nameIndex = FutureUtil.columnIndex(columnStatement, "name");
+            int typeIndex = FutureUtil.columnIndex(columnStatement, "type");
+            int notNullIndex = FutureUtil.columnIndex(columnStatement, "notnull");
+            int primaryKeyIndex = FutureUtil.columnIndex(columnStatement, "pk");
+            int defaultValueIndex = FutureUtil.columnIndex(columnStatement, "dflt_value");
             EntryMapBuilder columnsBuilder = new EntryMapBuilder();
             do {
                String name = columnStatement.getText(nameIndex);
@@ -238,11 +238,11 @@ public abstract class AppUtils6 {
       DbStatement foreignKeyStatement = connection.prepare("PRAGMA foreign_key_list(`" + tableName + "`)");
       EntrySetBuilder foreignKeys;
       try {
-         int idIndex = StatementUtils.getColumnIndex(foreignKeyStatement, "id");
-         int sequenceIndex = StatementUtils.getColumnIndex(foreignKeyStatement, "seq");
-         int tableIndex = StatementUtils.getColumnIndex(foreignKeyStatement, "table");
-         int onDeleteIndex = StatementUtils.getColumnIndex(foreignKeyStatement, "on_delete");
-         int onUpdateIndex = StatementUtils.getColumnIndex(foreignKeyStatement, "on_update");
+         int idIndex = FutureUtil.columnIndex(foreignKeyStatement, "id");
+         int sequenceIndex = FutureUtil.columnIndex(foreignKeyStatement, "seq");
+         int tableIndex = FutureUtil.columnIndex(foreignKeyStatement, "table");
+         int onDeleteIndex = FutureUtil.columnIndex(foreignKeyStatement, "on_delete");
+         int onUpdateIndex = FutureUtil.columnIndex(foreignKeyStatement, "on_update");
          // The mapping reader walks every row first, so reset() is needed before the rows are
          // walked again below.
          List mappings = SchemaReader.readForeignKeyMappings(foreignKeyStatement);
@@ -281,9 +281,9 @@ public abstract class AppUtils6 {
       DbStatement indexStatement = connection.prepare("PRAGMA index_list(`" + tableName + "`)");
       EntrySetBuilder indices;
       try {
-         int nameIndex = StatementUtils.getColumnIndex(indexStatement, "name");
-         int originIndex = StatementUtils.getColumnIndex(indexStatement, "origin");
-         int uniqueIndex = StatementUtils.getColumnIndex(indexStatement, "unique");
+         int nameIndex = FutureUtil.columnIndex(indexStatement, "name");
+         int originIndex = FutureUtil.columnIndex(indexStatement, "origin");
+         int uniqueIndex = FutureUtil.columnIndex(indexStatement, "unique");
          // If any needed column is missing, indices is null, meaning unknown rather than empty.
          if (nameIndex == -1 || originIndex == -1 || uniqueIndex == -1) {
             indices = null;

@@ -71,11 +71,11 @@ public final class AppVersionController implements ResultCallback3 {
         this.context = context;
         this.primary = ValueAnimator.ofInt(peekHeight = ActionRegistry.dpToPxInt(50), 0);
         ((ValueAnimator) this.primary).setDuration(250);
-        ((ValueAnimator) this.primary).setInterpolator(Interpolators.getPathInterpolator(0.7f));
+        ((ValueAnimator) this.primary).setInterpolator(InterpolatorCache.getPathInterpolator(0.7f));
         ((ValueAnimator) this.primary).addUpdateListener(new ControllerAnimatorListener(this, 0));
         this.holder = ValueAnimator.ofInt(0, peekHeight);
         ((ValueAnimator) this.holder).setDuration(250);
-        ((ValueAnimator) this.holder).setInterpolator(Interpolators.getPathInterpolator(1.5f));
+        ((ValueAnimator) this.holder).setInterpolator(InterpolatorCache.getPathInterpolator(1.5f));
         ((ValueAnimator) this.holder).addUpdateListener(new ControllerAnimatorListener(this, 1));
     }
 

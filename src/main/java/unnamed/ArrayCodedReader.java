@@ -226,7 +226,7 @@ public final class ArrayCodedReader extends CodedInputStream {
          int size = this.readRawVarint32();
          String result;
          if (size > 0 && size <= this.bufferEnd - this.position) {
-            result = new String(this.buffer, this.position, size, ProtoInternal.UTF_8);
+            result = new String(this.buffer, this.position, size, Charsets.UTF_8);
             this.position = size + this.position;
          } else if (size == 0) {
             result = "";
@@ -289,7 +289,7 @@ public final class ArrayCodedReader extends CodedInputStream {
          } else if (size != 0) {
             throw InvalidUtf8Exception.negativeSize();
          } else {
-            bytes = ProtoInternal.EMPTY_BYTE_ARRAY;
+            bytes = Charsets.EMPTY_BYTE_ARRAY;
          }
 
          return new LiteralByteString(bytes);

@@ -78,7 +78,6 @@ public final class BackgroundJob implements Runnable {
 
                 try {
                     HomeMetadataRepository holder = LauncherLayout.getFeatureProvider();
-                    ThreadPoolExecutor executor = AppExecutors.IO_POOL;
                     boolean[] found = new boolean[1];
                     holder.runInTransaction(new CustomIconLookup(holder, sequence, data, extra, found), null);
                     if (found[0]) {

@@ -351,17 +351,17 @@ public final class BackgroundTask3 implements Runnable {
             }
             case 7: {
                 AppLabelRepository appLabelRepository = (AppLabelRepository) this.target;
-                appLabelRepository.clearStale();
+                appLabelRepository.clearOnce();
                 // Fetches extra candidates because filtering may drop some, then trims to number;
                 // number 3 fetches 12, number 1 fetches 5, number 0 fetches 4.
                 int amount = Math.max(this.number * 4, this.number + 4);
-                ArrayList filtered = MiscUtils.filterCandidates(
+                ArrayList filtered = ClampMath.filterList(
                         ((AppLabelDao_Impl) appLabelRepository.store).getMostFrequentExcluding(amount, (ArrayList<String>) this.subject),
                         appLabelRepository.filter, true, true);
                 if (filtered.size() > this.number) {
                     filtered = new ArrayList<>(filtered.subList(0, this.number));
                 }
-                ((StateHolder) this.extra).onResults(filtered);
+                ((ListCallback) this.extra).onResults(filtered);
                 return;
             }
             case 8: {

@@ -1567,7 +1567,6 @@ public abstract class BackupRestoreUtils {
                 newVal = Math.max(50, Math.min(200, v));
             } else if ("setting_metro_last_page".equals(key)) {
                 int v = toIntOrDefault(0, rawValue);
-                List list2 = MetroSettings.tileIds;
                 newVal = v == 1 ? 1 : 0;
             } else if ("setting_metro_people_source".equals(key)) {
                 newVal = "chosen".equals(String.valueOf(rawValue)) ? "chosen" : "starred";

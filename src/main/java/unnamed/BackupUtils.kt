@@ -107,8 +107,8 @@ abstract class BackupUtils : NamedType {
         @JvmStatic
         fun launchScoped(
             scope: kotlinx.coroutines.CoroutineScope,
-            block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit
-        ): kotlinx.coroutines.flow.Flow<Unit> {
+            block: suspend kotlinx.coroutines.CoroutineScope.() -> kotlin.Unit
+        ): kotlinx.coroutines.flow.Flow<kotlin.Unit> {
             return kotlinx.coroutines.flow.flow {
                 scope.launch(start = kotlinx.coroutines.CoroutineStart.DEFAULT, block = block).join()
             }

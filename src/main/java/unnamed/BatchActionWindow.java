@@ -234,7 +234,6 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
                                                                             ba.owner = this;
                                                                             WindowContainerView v = attachedView;
                                                                             SwitchDelegate listener = new SwitchDelegate(8, this);
-                                                                            WeakHashMap weakHashMap = AnimationCompat.tags;
                                                                             WindowInsetsHelper.setInsetsListener(v, listener);
                                                                             return;
                                                                         }

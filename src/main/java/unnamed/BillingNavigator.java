@@ -58,7 +58,6 @@ public class BillingNavigator implements ModuleHooks, BitmapRecycler, UriLoaderF
         } else {
             LauncherUtils5.logEvent("", new AnalyticsParam[]{LauncherUtils5.makeParam("open", "action"), LauncherUtils5.makeParam("billing_manager", "source"), LauncherUtils5.makeParam("paywall", "destination")});
             ConsentKey info = new ConsentKey(AppConfig.getInstance().subsProductId, AppConfig.getInstance().inAppProductId, "pro_feature");
-            int revenuePage = RevenueActivity.DEFAULT_VALUE;
             Intent intent = new Intent(context, RevenueActivity.class);
             intent.putExtra(ConsentKey.class.getSimpleName(), info);
             context.startActivity(intent);

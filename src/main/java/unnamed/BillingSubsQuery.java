@@ -34,7 +34,6 @@ public final class BillingSubsQuery implements QueryListener2 {
             // The subscription query could not be started: report the failure with an empty list
             BillingResult billingResult = billingClient.getConnectionErrorResult();
             billingClient.logFailure(25, 9, billingResult);
-            BillingLogEntry defaultEntry = BillingLogs.DEFAULT;
             queryListener2.onPurchasesLoaded(billingResult, EmptyPurchaseList.EMPTY);
         }
     }

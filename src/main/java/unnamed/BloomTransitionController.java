@@ -211,7 +211,7 @@ public final class BloomTransitionController {
       if (launcher.getWorkspace() == null) {
         index = -1;
       } else {
-        index = launcher.getWorkspace().getStyleId();
+        index = launcher.getWorkspace().getDockItemCount();
       }
       if (index != ((LauncherPrefs) ((ServiceRegistry2) AppContainer.root.services).get(LauncherPrefs.class)).getLauncherStyle()) {
         restartNeeded = true;
@@ -230,7 +230,7 @@ public final class BloomTransitionController {
       if (launcher.getWorkspace() == null) {
         styleBefore = -1;
       } else {
-        styleBefore = launcher.getWorkspace().getStyleId();
+        styleBefore = launcher.getWorkspace().getDockItemCount();
       }
       // This is the same reload sequence as in swap(); a change to one belongs in both.
       if (!LocalNotificationService.shouldBufferNotifications()) {
@@ -253,7 +253,7 @@ public final class BloomTransitionController {
       ((ConfigHandler) launcher.getLauncherModel().handler).onConfigChanged(launcher.getString(R.string.config_navigation_bar_visibility));
       // The status bar setting is re-sent only when a workspace appears where there was none.
       if (styleBefore == -1) {
-        if (((DnaLauncher) launcher).getWorkspace().getStyleId() != -1) {
+        if (((DnaLauncher) launcher).getWorkspace().getDockItemCount() != -1) {
           ((ConfigHandler) launcher.getLauncherModel().handler).onConfigChanged(launcher.getString(R.string.config_status_bar_visibility));
         }
       }
@@ -261,7 +261,7 @@ public final class BloomTransitionController {
       if (launcher.getWorkspace() == null) {
         styleAfter = -1;
       } else {
-        styleAfter = launcher.getWorkspace().getStyleId();
+        styleAfter = launcher.getWorkspace().getDockItemCount();
       }
       if (styleBefore == -1 && styleAfter != -1) launcher.showFirstRunHint();
       // On a style change, the config dialog is dismissed with its dismiss listener removed first,
@@ -369,7 +369,7 @@ public final class BloomTransitionController {
         if (launcher.getWorkspace() == null) {
           styleBefore = -1;
         } else {
-          styleBefore = launcher.getWorkspace().getStyleId();
+          styleBefore = launcher.getWorkspace().getDockItemCount();
         }
         if (!LocalNotificationService.shouldBufferNotifications()) {
           IconCache.instance.clearBitmaps();
@@ -388,7 +388,7 @@ public final class BloomTransitionController {
         launcher.rebind();
         ((ConfigHandler) launcher.getLauncherModel().handler).onConfigChanged(launcher.getString(R.string.config_navigation_bar_visibility));
         if (styleBefore == -1) {
-          if (((DnaLauncher) launcher).getWorkspace().getStyleId() != -1) {
+          if (((DnaLauncher) launcher).getWorkspace().getDockItemCount() != -1) {
             ((ConfigHandler) launcher.getLauncherModel().handler).onConfigChanged(launcher.getString(R.string.config_status_bar_visibility));
           }
         }
@@ -396,7 +396,7 @@ public final class BloomTransitionController {
         if (launcher.getWorkspace() == null) {
           styleAfter = -1;
         } else {
-          styleAfter = launcher.getWorkspace().getStyleId();
+          styleAfter = launcher.getWorkspace().getDockItemCount();
         }
         if (styleBefore == -1 && styleAfter != -1) {
           launcher.showFirstRunHint();

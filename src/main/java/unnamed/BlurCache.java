@@ -125,8 +125,6 @@ public final class BlurCache {
                     .get(WallpaperSettings.class)).setting.getValue()).booleanValue();
         } catch (RuntimeException e) {
         }
-        // Read but not used.
-        Object taskLock = WallpaperTasks.lock;
         int targetWidth = ArgbUtils.scaleAtLeast(width, 1.0F, 1);
         int targetHeight = ArgbUtils.scaleAtLeast(height, 1.0F, 1);
         int wallpaperId = -1;
@@ -312,7 +310,7 @@ public final class BlurCache {
             scheduled = true;
         }
 
-        TaskExecutors.executeCached(new TaskRunnable11(14, this, app));
+        ThreadUtils.executeCached(new TaskRunnable11(14, this, app));
     }
 
     public static void requestLoad(BlurCache cache, int size) {
@@ -327,7 +325,7 @@ public final class BlurCache {
             if (shouldLoad) cache.loading = true;
         }
         if (shouldLoad) {
-            TaskExecutors.executeCached(new TaskRunnable8(cache, size, 23));
+            ThreadUtils.executeCached(new TaskRunnable8(cache, size, 23));
         }
     }
 

@@ -82,17 +82,17 @@ public final class BlurOverlayView extends View implements Refreshable {
         float safeHeight = Math.max(1, height);
         float min = Math.min(safeWidth, safeHeight);
 
-        ShaderUniformUtils.setSize(
+        CompatUtils2.setSize(
                 shader,
                 safeWidth,
                 safeHeight
         );
 
-        ShaderUniformUtils.setRefractionSize(
+        CompatUtils2.setRefractionSize(
                 shader, settings.refractionSizeFor(min)
         );
 
-        ShaderUniformUtils.setRefractionAmount(
+        CompatUtils2.setRefractionAmount(
                 shader,
                 settings.refractionAmountFor(min)
         );
@@ -199,11 +199,11 @@ public final class BlurOverlayView extends View implements Refreshable {
         applyShaderUniforms(shader, settings, getWidth(), getHeight());
 
         GlassShaderUtils.enableEdgeClamp(shader);
-        ShaderUniformUtils.setCornerRadius(
+        CompatUtils2.setCornerRadius(
                 shader, Math.max(0.0F, cornerRadius)
         );
 
-        ShaderUniformUtils.setLensStrength(
+        CompatUtils2.setLensStrength(
                 shader,
                 PopupStyle.mapToRange(
                         0.045F,
@@ -212,17 +212,17 @@ public final class BlurOverlayView extends View implements Refreshable {
                 )
         );
 
-        ShaderUniformUtils.setRefractionDepth(
+        CompatUtils2.setRefractionDepth(
                 shader,
                 PopupStyle.mapToRange(settings.refractionDepth, 0.0F, 1.0F)
         );
 
-        ShaderUniformUtils.setDispersion(
+        CompatUtils2.setDispersion(
                 shader,
                 PopupStyle.mapToRange(settings.dispersion, 0.0F, 1.0F)
         );
 
-        ShaderUniformUtils.setSaturation(
+        CompatUtils2.setSaturation(
                 shader,
                 PopupStyle.mapToRange(
                         1.15F,
@@ -232,7 +232,7 @@ public final class BlurOverlayView extends View implements Refreshable {
         );
 
         // Tint channels go from 0..255 to 0..1, e.g. white gives 1, 1, 1.
-        ShaderUniformUtils.setTint(
+        CompatUtils2.setTint(
                 shader,
                 Color.red(tintColor) / 255.0F,
                 Color.green(tintColor) / 255.0F,
@@ -262,7 +262,7 @@ public final class BlurOverlayView extends View implements Refreshable {
         );
 
         GlassShaderUtils.resetMotion(shader);
-        ShaderUniformUtils.setGlintWidth(
+        CompatUtils2.setGlintWidth(
                 shader,
                 RangeUtils.computeGlintWidth(
                         (int) settings.glintCount,
@@ -271,7 +271,7 @@ public final class BlurOverlayView extends View implements Refreshable {
                 )
         );
 
-        ShaderUniformUtils.setCounterGlint(
+        CompatUtils2.setCounterGlint(
                 shader, PopupStyle.mapToRange(settings.counterGlint, 0.0F, 0.6F)
         );
 
@@ -316,7 +316,7 @@ public final class BlurOverlayView extends View implements Refreshable {
             length = (float) Math.hypot(dirX, dirY);
         }
 
-        ShaderUniformUtils.setLightDirection(
+        CompatUtils2.setLightDirection(
                 shader, dirX / length, dirY / length
         );
     }

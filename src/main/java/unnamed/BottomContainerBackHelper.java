@@ -53,8 +53,8 @@ public final class BottomContainerBackHelper extends BackAnimationHelper {
         // allows 0.1, so scaleX reaches 0.9 at full progress.
         float maxX = this.maxScaleXDistance / width;
         float maxY = this.maxScaleYDistance / height;
-        float scaleXDelta = AnimationMath.lerp(0.0f, maxX, interpolation);
-        float scaleYDelta = AnimationMath.lerp(0.0f, maxY, interpolation);
+        float scaleXDelta = Interpolation.lerp(0.0f, maxX, interpolation);
+        float scaleYDelta = Interpolation.lerp(0.0f, maxY, interpolation);
         float scaleX = 1 - scaleXDelta;
         float scaleY = 1 - scaleYDelta;
         if (Float.isNaN(scaleX) || Float.isNaN(scaleY)) {

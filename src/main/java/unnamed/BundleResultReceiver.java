@@ -20,8 +20,8 @@ public final class BundleResultReceiver extends AidlStub implements BundleListen
         if (code != 1) {
             return false;
         }
-        Bundle bundle = (Bundle) ParcelHelper.readParcelable(data, Bundle.CREATOR);
-        ParcelHelper.enforceNoDataAvail(data);
+        Bundle bundle = (Bundle) ParcelUtil.readParcelable(data, Bundle.CREATOR);
+        ParcelUtil.enforceNoDataAvail(data);
         onBundle(bundle);
         reply.writeNoException();
         return true;

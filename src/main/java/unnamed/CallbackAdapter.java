@@ -362,7 +362,6 @@ public final class CallbackAdapter implements TickListener, ResultListener, Fore
         // change.
         if (excluded ? peoplePickerPresenter.chosen.add(recommendedContactItem.id) : peoplePickerPresenter.chosen.remove(recommendedContactItem.id)) {
             ArrayList arrayList = new ArrayList(peoplePickerPresenter.chosen);
-            List list = MetroSettings.tileIds;
             // The ids are saved as JSON array text on the serial executor, so saves run in the
             // order they were made.
             String jSONArray = new JSONArray(arrayList).toString();

@@ -686,7 +686,6 @@ public final class CapturingRunnable implements Runnable {
       entitlement.addColorSection(ctx, content, ctx.getString(R.string.theme_color_popular), popularList, selected, true);
 
       PaddingInsetsListener paddingListener = new PaddingInsetsListener(content, bottomPadding, 0);
-      WeakHashMap propertyMap = ViewCompatState.viewTags;
       InsetsCompat.setInsetsListener(dialogRoot, paddingListener);
       // Insets are requested now if the root is already attached; otherwise a listener is added
       // for when it attaches.

@@ -62,7 +62,7 @@ public final class CarouselSmoothScroller extends LinearSmoothScroller {
             case 1:
                 // Distance that puts mStart on the box centre; e.g. box 0..100 with mStart 40
                 // gives 50 - 40 = 10.
-                int mStart = BuildConfig.scaledOffset(viewEnd, viewStart, 2, viewStart);
+                int mStart = ConcatHelpers.scaledOffset(viewEnd, viewStart, 2, viewStart);
                 return (boxEnd - boxStart) / 2 + boxStart - mStart;
             default:
                 return super.calculateDtToFit(viewStart, viewEnd, boxStart, boxEnd, snapPreference);

@@ -40,7 +40,7 @@ public final class CategoryAppListPage extends BaseSettingsPage {
     public AppCategory category;
     public String categoryTitle;
     public int categoryId;
-    public CategoryHost navigator;
+    public AppCategoryStore navigator;
     public AppLabelRepository dataService;
     public CategoryAppListAdapter adapter;
     /**
@@ -309,7 +309,7 @@ public final class CategoryAppListPage extends BaseSettingsPage {
     @Override
     public final void setupViews() {
         dataService = (AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class);
-        navigator = (CategoryHost) AppContainer.instance.get(CategoryHost.class);
+        navigator = (AppCategoryStore) ServiceLocator2.get(AppCategoryStore.class, true);
         Integer categoryId = CategorySelection.id;
         // -1 stands for no selected category.
         this.categoryId = categoryId != null ? categoryId : -1;

@@ -7,10 +7,10 @@ package unnamed;
 public final class CategoryHostTask implements Runnable {
     public final int kind;
     public final Object owner;
-    public final CategoryHost host;
+    public final AppCategoryStore host;
     public final AppLabelRepository repository;
 
-    public CategoryHostTask(Object owner, CategoryHost host, AppLabelRepository repository, int kind) {
+    public CategoryHostTask(Object owner, AppCategoryStore host, AppLabelRepository repository, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.host = host;

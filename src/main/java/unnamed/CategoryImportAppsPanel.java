@@ -67,7 +67,7 @@ public final class CategoryImportAppsPanel extends BaseSettingsPage implements S
         appRecyclerView.setPadding(0, 0, AppUtils5.dipToPx(34), AppUtils5.dipToPx(8));
 
         // 3. 配置 SettingsRecyclerView 滑条
-        SliderOverlayController sliderViewManager = NearestCellFinder.setupRecyclerView(
+        SliderOverlayController sliderViewManager = LauncherUtils3.setupRecyclerView(
                 appRecyclerView,
                 appListAdapter,
                 this,

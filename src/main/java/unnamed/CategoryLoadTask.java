@@ -4,10 +4,10 @@ import java.util.ArrayList;
 
 public final class CategoryLoadTask implements Runnable {
     public final int kind;
-    public final CategoryHost host;
+    public final AppCategoryStore host;
     public final ResultCallback5 callback;
 
-    public CategoryLoadTask(CategoryHost categoryHost, ResultCallback5 resultCallback5, int i) {
+    public CategoryLoadTask(AppCategoryStore categoryHost, ResultCallback5 resultCallback5, int i) {
         this.kind = i;
         this.host = categoryHost;
         this.callback = resultCallback5;
@@ -17,21 +17,21 @@ public final class CategoryLoadTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                CategoryHost categoryHost = this.host;
+                AppCategoryStore categoryHost = this.host;
                 ResultCallback5 resultCallback5 = this.callback;
-                DataSource source = categoryHost.source;
-                ArrayList categories = ((CategoryStore) source).getAll();
-                ArrayList changes = CategoryHost.collectChanges(categories);
+                AppCategoryDao source = (AppCategoryDao) categoryHost.store;
+                ArrayList categories = source.getAllCategories();
+                ArrayList changes = AppCategoryStore.buildCategories(categories);
                 if (!changes.isEmpty()) {
-                    ((CategoryStore) source).update(changes);
-                    categories = ((CategoryStore) source).getAll();
+                    source.insertAll(changes);
+                    categories = source.getAllCategories();
                 }
                 resultCallback5.onResults(categories);
                 return;
             default:
-                CategoryHost categoryHost2 = this.host;
+                AppCategoryStore categoryHost2 = this.host;
                 ResultCallback5 resultCallback52 = this.callback;
-                resultCallback52.onResults(((CategoryStore) categoryHost2.source).getAll());
+                resultCallback52.onResults(((AppCategoryDao) categoryHost2.store).getAllCategories());
                 return;
         }
     }

@@ -48,7 +48,7 @@ public final class CategoryManagePage extends BaseSettingsPage<CategoryManageBin
     */
    public final HashMap<Integer, Integer> categoryCounts = new HashMap();
    public AppLabelRepository service;
-   public CategoryHost host;
+   public AppCategoryStore host;
    public RecyclerView categoryList;
    public ConstraintLayout cloudCard;
    public DnaTipsView cloudHint;
@@ -544,7 +544,7 @@ public final class CategoryManagePage extends BaseSettingsPage<CategoryManageBin
 
       } else {
          Context context = this.getContext2();
-         CategoryHost categoryHost = this.host;
+         AppCategoryStore categoryHost = this.host;
          CategoryActionCallback callback = new CategoryActionCallback(this);
          ThemedDialogBuilder builder = new ThemedDialogBuilder(context, 0);
          View dialogView = LayoutInflater.from(context).inflate(R.layout.edit_category_dialog, null);

@@ -37,7 +37,7 @@ public final class CategoryReorderCallback extends ChildBalancer {
             }
             appCategory2.order = i3;
         }
-        CategoryHost categoryHost2 = categoryManagePage.host;
+        AppCategoryStore categoryHost2 = categoryManagePage.host;
         if (categoryHost2 != null && z) {
             ArrayList arrayList3 = new ArrayList(arrayList);
             TaskHolder taskHolder = new TaskHolder(25, categoryHost2, arrayList3);

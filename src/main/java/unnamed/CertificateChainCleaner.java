@@ -36,7 +36,7 @@ public final class CertificateChainCleaner extends ChainCleaner {
 
                while (iterator.hasNext()) {
                   X509Certificate signingCert = (X509Certificate) iterator.next();
-                  if (!ObjectChecks.areEqual(toVerify.getIssuerDN(), signingCert.getSubjectDN())) {
+                  if (!ClampUtils.areEqual(toVerify.getIssuerDN(), signingCert.getSubjectDN())) {
                      continue;
                   }
 
@@ -63,7 +63,7 @@ public final class CertificateChainCleaner extends ChainCleaner {
             }
 
             // A self-signed trusted certificate ends the chain.
-            if (ObjectChecks.areEqual(trustedCert.getIssuerDN(), trustedCert.getSubjectDN())) {
+            if (ClampUtils.areEqual(trustedCert.getIssuerDN(), trustedCert.getSubjectDN())) {
                try {
                   trustedCert.verify(trustedCert.getPublicKey());
                   return result;
@@ -86,7 +86,7 @@ public final class CertificateChainCleaner extends ChainCleaner {
          return true;
       }
 
-      return other instanceof CertificateChainCleaner && ObjectChecks.areEqual(((CertificateChainCleaner) other).processor, this.processor);
+      return other instanceof CertificateChainCleaner && ClampUtils.areEqual(((CertificateChainCleaner) other).processor, this.processor);
    }
 
    @Override

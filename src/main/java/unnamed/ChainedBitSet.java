@@ -177,31 +177,31 @@ public final class ChainedBitSet implements StatusListener, FailureCallback {
         }
         BuildInfo info = BuildInfo.get();
         ArrayList list = new ArrayList<>();
-        list.add(ParamUtils.entry(info.versionName, "app_version_name"));
-        list.add(ParamUtils.entry(Integer.valueOf(info.versionCode), "app_version_code"));
-        list.add(ParamUtils.entry(info.channel, "channel"));
-        list.add(ParamUtils.entry(Integer.valueOf(Build.VERSION.SDK_INT), "android_sdk"));
-        list.add(ParamUtils.entry(Locale.getDefault().toLanguageTag(), "locale"));
-        LauncherStyleService service = null;
+        list.add(LauncherUtils5.makeParam(info.versionName, "app_version_name"));
+        list.add(LauncherUtils5.makeParam(Integer.valueOf(info.versionCode), "app_version_code"));
+        list.add(LauncherUtils5.makeParam(info.channel, "channel"));
+        list.add(LauncherUtils5.makeParam(Integer.valueOf(Build.VERSION.SDK_INT), "android_sdk"));
+        list.add(LauncherUtils5.makeParam(Locale.getDefault().toLanguageTag(), "locale"));
+        LauncherPrefs service = null;
         try {
-            service = (LauncherStyleService) ((ServiceRegistry) ServiceRegistry.instance.locator).get(LauncherStyleService.class);
+            service = (LauncherPrefs) ((ServiceRegistry2) AppContainer.services.locator).resolve(LauncherPrefs.class);
         } catch (Exception e) {
             // The service is optional here
         }
         if (service != null) {
-            list.add(ParamUtils.entry(ParamUtils.styleName(service.launcherStyle()), "launcher_style"));
-            boolean premium = LauncherStyleService.isPremium();
-            list.add(ParamUtils.entry(ParamUtils.boolString(premium), ""));
-            list.add(ParamUtils.entry(premium ? LauncherStyleService.premiumMethod() : "", "premium_method"));
+            list.add(LauncherUtils5.makeParam(LauncherUtils5.getLauncherStyleName(service.getLauncherStyle()), "launcher_style"));
+            boolean premium = LauncherPrefs.isProUser();
+            list.add(LauncherUtils5.makeParam(LauncherUtils5.toBooleanString(premium), ""));
+            list.add(LauncherUtils5.makeParam(premium ? LauncherPrefs.getPremiumPayMethod() : "", "premium_method"));
         } else {
-            list.add(ParamUtils.entry("unknown", "launcher_style"));
-            list.add(ParamUtils.entry("unknown", ""));
-            list.add(ParamUtils.entry("", "premium_method"));
+            list.add(LauncherUtils5.makeParam("unknown", "launcher_style"));
+            list.add(LauncherUtils5.makeParam("unknown", ""));
+            list.add(LauncherUtils5.makeParam("", "premium_method"));
         }
         try {
-            list.add(ParamUtils.entry(ParamUtils.boolString(AppUtils.isDefaultHome()), "is_default_home"));
+            list.add(LauncherUtils5.makeParam(LauncherUtils5.toBooleanString(AppUtils.isDefaultHomeApp()), "is_default_home"));
         } catch (Exception e) {
-            list.add(ParamUtils.entry("unknown", "is_default_home"));
+            list.add(LauncherUtils5.makeParam("unknown", "is_default_home"));
         }
         bits = now;
         next = new ArrayList<>(list);

@@ -763,7 +763,7 @@ public final class Channel2 implements LifecycleListener, IntEventListener, Acti
             if (entry == null) {
                 SessionRequest existing = (SessionRequest) ((IdentityHashMap) records.secondary).get(windowContainerView);
                 if (existing != null) {
-                    int state = existing.pendingQueue.state;
+                    int state = existing.pendingQueue.code;
                 }
             } else {
                 removed = this.removeWindowRecord(entry);
@@ -857,8 +857,8 @@ public final class Channel2 implements LifecycleListener, IntEventListener, Acti
 
         // The final state is written only if the helper treats it as a removed state and the queue
         // is not already in one.
-        if (StringConcatUtils.isRemovedState(finalState) && !StringConcatUtils.isRemovedState(queue.state)) {
-            queue.state = finalState;
+        if (StringConcatUtils.isRemovedState(finalState) && !StringConcatUtils.isRemovedState(queue.code)) {
+            queue.code = finalState;
         }
         // This history of removed messages is capped at 32 entries, and the first key in iteration
         // order is evicted. For example, adding a 33rd entry drops the earliest remaining one.
@@ -889,7 +889,7 @@ public final class Channel2 implements LifecycleListener, IntEventListener, Acti
             }
             if (entry == null) {
                 SessionRequest existing = records.findEntry(key);
-                if (existing == null || !StringConcatUtils.isActiveState(existing.pendingQueue.state)) {
+                if (existing == null || !StringConcatUtils.isActiveState(existing.pendingQueue.code)) {
                     LinkedHashMap recent = (LinkedHashMap) records.holder;
                     Message2 normalized = SharedState.normalizeKey(key);
                     Message2 found;

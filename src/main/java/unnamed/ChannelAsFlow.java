@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 public final class ChannelAsFlow extends ChannelFlow

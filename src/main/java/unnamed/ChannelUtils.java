@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+
 public abstract class ChannelUtils {
     public static final TokenRequest NO_VALUE = new TokenRequest("NO_VALUE", 8);
 

@@ -253,7 +253,6 @@ public final class ClassicHomeScreenConfigFragment extends BaseConfigFragment {
     @Override
     public BaseConfigFragment createPage(int id, LayoutInflater inflater, ViewGroup container) {
         FragmentHost scene = (FragmentHost) this.cache;
-        int pageFlags = SettingsPageConfig.flags;
         if (id == R.string.setting_home_page) {
             return new HomePageSettingPage(scene, this, inflater, container);
         }

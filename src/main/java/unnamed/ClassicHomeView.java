@@ -186,7 +186,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
      * exclusive.
      */
     public static boolean isTouchInside(View view, MotionEvent event) {
-        int[] location = ViewUtils.getLocationOnScreen(view);
+        int[] location = ViewUtils.getScreenPosition(view);
         float rawX = event.getRawX();
         float rawY = event.getRawY();
         int left = location[0];
@@ -323,7 +323,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
 
     @Override
     public final boolean isDockVisible() {
-        HomeModel model = this.homeModel;
+        WorkspaceManager model = this.animationHelper;
         // True only once the home model exists and has finished loading.
         return model != null && model.loaded;
     }
@@ -365,7 +365,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     @Override
     public final void onInitListeners() {
         super.onInitListeners();
-        getHomeModel().listener = this;
+        getWorkspaceManager().workspaceHost = this;
     }
 
     @Override
@@ -2281,7 +2281,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 if (isLayoutVisible(layout)) {
                     MotionEvent local = MotionEvent.obtain(event);
                     try {
-                        int[] location = ViewUtils.getLocationOnScreen(layout);
+                        int[] location = ViewUtils.getScreenPosition(layout);
                         local.offsetLocation(-location[0], -location[1]);
                         layout.dispatchTouchEvent(local);
                     } finally {
@@ -2302,10 +2302,10 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         removeBanner();
         clearPageSelection();
         cancelLaunchAnimation();
-        HomeModel model = this.homeModel;
+        WorkspaceManager model = this.animationHelper;
         if (model != null) {
-            model.listener = null;
-            model.dock = null;
+            model.workspaceHost = null;
+            model.transitionCallback = null;
         }
         super.onDetachedHook();
     }
@@ -2530,7 +2530,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
      * Visits the pages of a container in order, dropping surplus empty pages and renumbering the rest.
      */
     public final void forEachContainerPage(int i, BiConsumer consumer) {
-        HomeModel model = getHomeModel();
+        WorkspaceManager model = getWorkspaceManager();
         PageDao dao = model.pages;
         List containers = PageQueries.childrenOf(dao, dao.getContainer(i));
         for (int i1 = 0; i1 < containers.size(); i1++) {
@@ -2843,7 +2843,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         // only update its layout params.
         if (this.dockView == null) {
             this.dockView = new DockView(activity);
-            getHomeModel().dock = this.dockView;
+            getWorkspaceManager().transitionCallback = this.dockView;
             dockCreated = 1;
         } else {
             dockCreated = 0;

@@ -2295,7 +2295,6 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
     }
 
     private void setupUI(int bundleType) {
-        MainThreadExecutor executor = ThreadUtils.mainExecutor;
         HoloGridController mr = new HoloGridController(25, false);
         mr.holder = new HostTask(3, this, false);
         mr.data = new HostSetupTask(this);

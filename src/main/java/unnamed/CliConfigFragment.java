@@ -88,7 +88,7 @@ public final class CliConfigFragment extends BaseConfigFragment {
     public final void refreshSummaries() {
         FragmentHost page = (FragmentHost) cache;
         CliSettingsBinding views = (CliSettingsBinding) binding;
-        views.font.setSubText(stringOf(getCliViewModel().isMonoFont() ? R.string.cli_font_dna : R.string.cli_font_mono), null);
+        views.font.setSubText(stringOf(getCliViewModel().usesPresetFont() ? R.string.cli_font_dna : R.string.cli_font_mono), null);
         views.username.setSubText(TerminalSettings.sanitizeUsername((String) getCliViewModel().username.getValue()), null);
         try {
             JSONObject obj = new JSONObject(TerminalSettings.sanitizeAliases((String) getCliViewModel().aliases.getValue()));
@@ -160,8 +160,8 @@ public final class CliConfigFragment extends BaseConfigFragment {
         int size = TerminalSettings.clampFontSize(views.fontSize.getSeekBar().getProgress());
         // The wallpaper flag likewise comes from the switch state, not the stored setting.
         boolean wallpaper = views.showWallpaper.getSwitchView().isChecked();
-        boolean monoFont = getCliViewModel().isMonoFont();
-        PreviewScene scene = preview.scene;
+        boolean monoFont = getCliViewModel().usesPresetFont();
+        SceneController scene = preview.backend;
         // The scene can be null; then only the labels are updated.
         if (scene != null) {
             scene.applyCliSettings(size, user, wallpaper, monoFont);
@@ -189,11 +189,11 @@ public final class CliConfigFragment extends BaseConfigFragment {
         vm.hideKeyboard.reloadValue();
         vm.font.reloadValue();
         CliSettingsBinding views = (CliSettingsBinding) binding;
-        PreviewScene scene = views.preview.scene;
+        SceneController scene = views.preview.backend;
         if (scene != null) {
             // The preview host is reloaded before refreshSummaries pushes the new settings into
             // the scene.
-            scene.reloadHost();
+            scene.reloadConfig();
         }
         refreshSummaries();
         views.startupCommands.setTitleText(TextStyler.format(page.getContext2(), stringOf(R.string.cli_startup_commands)));

@@ -343,7 +343,7 @@ object CliSetupUtils {
         for (item in list) {
             if (item != null) {
                 val c = item.variant
-                val i1 = GridUtils.clampMode(i)
+                val i1 = AppHelpers.clampMode(i)
                 var s = "Default"
                 var z = true
                 if (i1 == 1) {
@@ -351,7 +351,7 @@ object CliSetupUtils {
                         z = false
                     }
                 } else {
-                    val i2 = GridUtils.clampMode(i)
+                    val i2 = AppHelpers.clampMode(i)
                     if (i2 != 2) {
                         if (i2 != 3) {
                             if (i2 == 4) {
@@ -542,7 +542,7 @@ object CliSetupUtils {
 
     @JvmStatic
     @JvmName("launchCoroutineDefaults")
-    fun startCoroutineDefaults(ow: CoroutineScope, dw: CoroutineContext?, rw: CoroutineStart?, yg: suspend CoroutineScope.() -> Unit, i: Int): Job {
+    fun startCoroutineDefaults(ow: CoroutineScope, dw: CoroutineContext?, rw: CoroutineStart?, yg: suspend CoroutineScope.() -> kotlin.Unit, i: Int): Job {
         val dw2 = if ((i and 1) != 0) EmptyCoroutineContext else dw!!
         // Bit 2 of i forces DEFAULT start regardless of rw.
         return launchCoroutine(ow, dw2, if ((i and 2) != 0) CoroutineStart.DEFAULT else rw!!, yg)
@@ -553,7 +553,7 @@ object CliSetupUtils {
      * standalone job (the copy's ContinuationJob2 / StandaloneJob).
      */
     @JvmStatic
-    fun launchCoroutine(ow: CoroutineScope, dw: CoroutineContext, rw: CoroutineStart, yg: suspend CoroutineScope.() -> Unit): Job {
+    fun launchCoroutine(ow: CoroutineScope, dw: CoroutineContext, rw: CoroutineStart, yg: suspend CoroutineScope.() -> kotlin.Unit): Job {
         return ow.launch(dw, rw, yg)
     }
 
@@ -576,7 +576,7 @@ object CliSetupUtils {
      */
     @JvmStatic
     suspend fun invokeAllSuspend(list: List<DataMigration<Any?>>, a: DataStore<Any?>) {
-        val cleanUps = ArrayList<suspend () -> Unit>()
+        val cleanUps = ArrayList<suspend () -> kotlin.Unit>()
         a.updateData { startingData ->
             var data = startingData
             for (migration in list) {

@@ -1153,7 +1153,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 int flow = plan == 1 ? 1 : 2;
                 // Plan 1 uses the pending target and needs an offer token. Any other plan uses the
                 // last target.
-                ConsentRecord product = flow == 1 ? controller.pendingTarget : controller.lastTarget;
+                ProductInfo product = flow == 1 ? controller.pendingTarget : controller.lastTarget;
                 // A launch is attempted only with a product, with settings for flow 1, and with no
                 // connection already running. Other cases fall through to the reset below.
                 if (product != null && (flow != 1 || controller.pendingSettings != null)
@@ -1171,7 +1171,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     }
                     PurchaseMetrics request = new PurchaseMetrics(18);
                     request.settings = new BillingNavigator(2);
-                    if ((ConsentRecord) params.secondary != null) {
+                    if ((ProductInfo) params.secondary != null) {
                         List list = Collections.singletonList(new ResultPair(params));
                         request.params = new ArrayList<>(list);
                         BillingFlowRequest flowRequest = request.build();

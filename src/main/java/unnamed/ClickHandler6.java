@@ -62,7 +62,7 @@ public final class ClickHandler6
 				((SurfaceEffectsActivity) this.target).finish();
 				break;
 			case 3:
-				((ThemeInfoEditFragment) this.target).trySave();
+				((ThemeInfoEditFragment) this.target).saveTheme();
 				break;
 			case 4:
 				final WallpaperEditorFragment wallpaperEditorFragment = (WallpaperEditorFragment) this.target;

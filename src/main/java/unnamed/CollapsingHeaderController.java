@@ -227,7 +227,6 @@ public final class CollapsingHeaderController {
         Integer state = this.source.getCount();
         if (state != null) {
             int counterValue = state;
-            int settingId = ResourceIds.dnaSettingId;
             if (counterValue != R.string.dna_setting) {
                 return;
             }
@@ -268,7 +267,7 @@ public final class CollapsingHeaderController {
 
     public void styleProBadge() {
         int accentColor = AccentColors.getAccentColor(this.context);
-        int textColor = AccentColors.getContrastColor(accentColor);
+        int textColor = ColorUtils3.getContrastColor(accentColor);
         GradientDrawable outline = MathUtils.createGradientDrawable(0);
         outline.setCornerRadius(AppUtils5.dipToPx(17.0F));
         outline.setStroke(AppUtils5.dipToPx(1.0F), accentColor);

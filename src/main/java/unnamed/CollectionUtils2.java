@@ -6,12 +6,12 @@ import java.util.List;
 
 public abstract class CollectionUtils2 extends JvmCollectionUtils {
 
-  /** Returns a list backed by the elements, or the shared empty list if there are none. */
+  /** Returns a list backed by the elements, or the shared (immutable) empty list if there are none. */
   public static List listOf(Object... elements) {
     if (elements.length > 0) {
       return Arrays.asList(elements);
     }
-    return EmptyListSingleton.INSTANCE;
+    return java.util.Collections.emptyList();
   }
 
   public static ArrayList arrayListOf(Object... elements) {
@@ -28,7 +28,7 @@ public abstract class CollectionUtils2 extends JvmCollectionUtils {
   public static final List optimizeReadOnlyList(List list) {
     int size = list.size();
     if (size == 0) {
-      return EmptyListSingleton.INSTANCE;
+      return java.util.Collections.emptyList();
     }
     if (size == 1) {
       return JvmCollectionUtils.singletonListOf(list.get(0));

@@ -212,6 +212,25 @@ public abstract class ColorUtils {
         return color | 0xFF000000;
     }
 
+    /** Relative luminance, 0 (black) to 1 (white), as WCAG defines it. */
+    public static double luminance(int color) {
+        return androidx.core.graphics.ColorUtils.calculateLuminance(color | 0xFF000000);
+    }
+
+    public static double calculateLuminance(int color) {
+        return luminance(color);
+    }
+
+    /** The colour a theme attribute of the view's context holds (MaterialColors.getColor). */
+    public static int resolveViewColorAttr(android.view.View view, int attr) {
+        return com.google.android.material.color.MaterialColors.getColor(view, attr);
+    }
+
+    /** WCAG contrast ratio of the two colours (1 to 21), both taken as opaque. */
+    public static double contrastRatio(int foreground, int background) {
+        return androidx.core.graphics.ColorUtils.calculateContrast(foreground | 0xFF000000, background | 0xFF000000);
+    }
+
     /** From start toward end by fraction, per channel: ColorTools.blend under this class's name. */
     public static int blend(int start, float fraction, int end) {
         return ColorTools.blend(start, fraction, end);

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import org.json.JSONStringer;
 
 /**
- * Uses short JSON keys such as ver, cV and ext; toJson and fromJson must agree on them.
+ * Uses short JSON keys such as ver, cV and ext; writeToJson and readFromJson must agree on them.
  */
 public final class CommonSchemaEvent extends Event {
    public String version;
@@ -18,11 +18,11 @@ public final class CommonSchemaEvent extends Event {
    public Metadata data;
 
    @Override
-   public final void fromJson(JSONObject jo) throws JSONException {
+   public final void readFromJson(JSONObject jo) throws JSONException {
       // ver, name and time are required: getString throws JSONException when any is missing.
       this.version = jo.getString("ver");
       this.name = jo.getString("name");
-      this.time = TimeFormat.parse(jo.getString("time"));
+      this.timestamp = TimeFormat.parse(jo.getString("time"));
       // When popSample is absent, its current value is kept, while flags below is reset to null.
       if (jo.has("popSample")) {
          this.popSample = jo.getDouble("popSample");
@@ -56,15 +56,15 @@ public final class CommonSchemaEvent extends Event {
    }
 
    @Override
-   public final void toJson(JSONStringer js) throws JSONException {
+   public final void writeToJson(JSONStringer js) throws JSONException {
       js.key("ver").value(this.version);
       js.key("name").value(this.name);
-      js.key("time").value(TimeFormat.format(this.time));
+      js.key("time").value(TimeFormat.format(this.timestamp));
       AnimatorListenerBase.writeIfPresent(js, "popSample", this.popSample);
       AnimatorListenerBase.writeIfPresent(js, "iKey", this.iKey);
       AnimatorListenerBase.writeIfPresent(js, "flags", this.flags);
       AnimatorListenerBase.writeIfPresent(js, "cV", this.correlationVersion);
-      // ext and data are written only when set, matching the has() checks in fromJson.
+      // ext and data are written only when set, matching the has() checks in readFromJson.
       if (this.extension != null) {
          js.key("ext").object();
          this.extension.writeToJson(js);

@@ -136,4 +136,37 @@ public final class ComponentContext2 {
     public static void attach(Object module) {
         check(module);
     }
+
+    // The same fail-fast check under the names the measurement classes call it by.
+    public static void requireStarted(Object module) {
+        check(module);
+    }
+
+    public static void requireLogger(Object module) {
+        check(module);
+    }
+
+    public static void requireRegistered(Object module) {
+        check(module);
+    }
+
+    public static void requireCreated(Object module) {
+        check(module);
+    }
+
+    public static void requireUtils(Object module) {
+        check(module);
+    }
+
+    public static void validate(Object module) {
+        check(module);
+    }
+
+    public static void checkState(Object module) {
+        check(module);
+    }
+
+    public static void detachScheduler(Object module) {
+        check(module);
+    }
 }

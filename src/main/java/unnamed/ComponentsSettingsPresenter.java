@@ -191,10 +191,8 @@ public final class ComponentsSettingsPresenter extends BaseSettingsPage {
             int i = ResourceIds.value;
             layoutBounds = new LayoutBounds(launcherStyle2, R.string.components_guide_classic_desc, R.string.components_guide_go_to_gestures, R.drawable.ic_gesture, R.string.gesture_actions);
         } else if (AppConfig.getInstance().policy != null) {
-            int i2 = ResourceIds.value;
             layoutBounds = new LayoutBounds(launcherStyle2, R.string.components_guide_locked_desc, R.string.launcher_studio_featured_entry_action, R.drawable.ic_style, R.string.launcher_studio_featured_setups_title);
         } else {
-            int i3 = ResourceIds.value;
             layoutBounds = new LayoutBounds(launcherStyle2, R.string.components_guide_locked_desc, R.string.setting_home_screen, R.drawable.ic_rocket_launch, R.string.setting_home_options);
         }
         this.actionLabelRes = layoutBounds.destinationTitleRes;

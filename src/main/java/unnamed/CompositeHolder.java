@@ -85,7 +85,6 @@ public class CompositeHolder implements ResultCallback5, ResultCallback3, Config
                 return;
             case 19:
                 String id = UUID.randomUUID().toString();
-                TimeSource clock = TimeSource.DEFAULT;
                 this.primary = StringEncoder.encode(id);
                 this.secondary = EmptyValues.EMPTY;
                 this.tertiary = new ArrayList();

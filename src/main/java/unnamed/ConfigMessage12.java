@@ -29,7 +29,7 @@ public final class ConfigMessage12 extends ProtoMessageBase {
         }
 
         List mutableRef = (List)message.entries;
-        Charset utf8 = ProtoInternal.UTF_8;
+        Charset utf8 = Charsets.UTF_8;
         int listSize = list.size();
         if (mutableRef instanceof ArrayList) {
             ((ArrayList)mutableRef).ensureCapacity(mutableRef.size() + listSize);

@@ -30,7 +30,7 @@ public final class ConfigOption {
             this.encoder = encoder;
             return;
         }
-        Logger3.illegalArgument("Must not be null or empty");
+        Logger3.throwIllegalArgument("Must not be null or empty");
         throw null;
     }
 

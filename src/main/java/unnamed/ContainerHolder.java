@@ -954,7 +954,6 @@ ObjectProvider {
         String fullPath = builder.append("/").append(accountPart).append("/").append(path).toString();
         com.google.common.collect.ImmutableList transforms =
                 ((com.google.common.collect.ImmutableList.Builder) this.owner).build();
-        Pattern transformPattern = FragmentPatterns.TRANSFORM;
         String fragment;
         // With no transforms the URI has no fragment. Otherwise the fragment is "transform="
         // followed by the transforms joined with "+".

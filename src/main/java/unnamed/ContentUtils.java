@@ -112,6 +112,20 @@ public abstract class ContentUtils {
    public static final BoundedCache smallCache = new BoundedCache(7);
    public static final SwitchSupplier largeCache = new SwitchSupplier(14);
 
+   /**
+    * A snapshot of the collection without its null entries, safe to walk while the collection
+    * itself changes.
+    */
+   public static ArrayList filterNonNull(Collection collection) {
+      ArrayList result = new ArrayList(collection.size());
+      for (Object item : collection) {
+         if (item != null) {
+            result.add(item);
+         }
+      }
+      return result;
+   }
+
    public static int hashCombine(int seed, int value) {
       return value * 31 + seed;
    }
@@ -300,7 +314,7 @@ public abstract class ContentUtils {
          themeContext.applyConfiguration(theme.getResources().getConfiguration());
          context = themeContext;
       }
-      return LauncherBackupUtils.getIconDrawable(context, resId);
+      return NumberUtils.getIconDrawable(context, resId);
    }
 
    // stats[0] counts host refs rewritten to the flat form, stats[1] refs kept as they are, stats[2] malformed components.
@@ -1085,7 +1099,6 @@ public abstract class ContentUtils {
 
       Resources.Theme resolutionTheme = theme == null ? context.getTheme() : theme;
       Resources resources = context.getResources();
-      ThreadLocal cache = ResourceCache.INSTANCE;
       return DrawableLoader.loadDrawable(resources, resId, resolutionTheme);
    }
 

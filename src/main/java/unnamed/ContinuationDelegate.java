@@ -27,7 +27,7 @@ public final class ContinuationDelegate implements AdOverlayController, QueueWai
 
     @Override
     public final void bind(Object obj, Function3 triFunction) {
-        UnitValue unit = (UnitValue) obj;
+        UnitSingleton unit = (UnitSingleton) obj;
         // The owner is cleared before resuming. The handler given to the resume holds this mutex
         // and this delegate.
         SuspendMutex.OWNER_UPDATER.set(this.mutex, null);
@@ -42,7 +42,7 @@ public final class ContinuationDelegate implements AdOverlayController, QueueWai
 
     @Override
     public final Marker createSession(Object value, Function3 handler) {
-        UnitValue payload = (UnitValue) value;
+        UnitSingleton payload = (UnitSingleton) value;
         SuspendMutex first = this.mutex;
         Function3Adapter callback = new Function3Adapter(first, this);
         Marker marker = this.continuation.tryResumeWith(payload, callback);

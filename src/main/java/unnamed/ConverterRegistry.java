@@ -100,7 +100,6 @@ public final class ConverterRegistry implements Provider3 {
 
     @Override // unnamed.Provider3
     public Object get() {
-        Object obj = PhenotypeFlags.defaultFlags;
         return new ConverterSnapshot(converters);
     }
 

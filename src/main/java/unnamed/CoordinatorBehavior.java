@@ -20,7 +20,7 @@ public abstract class CoordinatorBehavior {
         return false;
     }
 
-    public void onAttachedToLayoutParams(ChildLayoutParams params) {}
+    public void onAttachedToLayoutParams(CoordinatorLayout.LayoutParams params) {}
 
     public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
         return false;

@@ -22,7 +22,7 @@ public abstract class CoroutineDebugConstants {
             baseContinuationResult =
                 new rw4(e);
         }
-        if (ResultHelper.getError(baseContinuationResult) != null) {
+        if (ResultValue.getError(baseContinuationResult) != null) {
             baseContinuationClassName =
                 "kotlin.coroutines.jvm.internal.BaseContinuationImpl";
         } else baseContinuationClassName = (String) baseContinuationResult;
@@ -36,7 +36,7 @@ public abstract class CoroutineDebugConstants {
             recoveryResult =
                 new rw4(e);
         }
-        if (ResultHelper.getError(recoveryResult) != null) {
+        if (ResultValue.getError(recoveryResult) != null) {
             stackTraceRecoveryClassName =
                 "kotlinx.coroutines.internal.StackTraceRecoveryKt";
         } else {

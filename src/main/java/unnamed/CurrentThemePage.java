@@ -178,7 +178,6 @@ public final class CurrentThemePage extends BaseSettingsPage {
         var btnMarginBottom = ((ViewGroup.MarginLayoutParams) views.currentThemeBar.getLayoutParams()).bottomMargin;
         var insetsListener = new PaddingInsetsListener(rootPadLeft, rootPadRight, btnMarginBottom,
             views.currentThemeBar);
-        WeakHashMap viewMap = ViewExtras.propertyMap;
         WindowInsetsSupport.setApplyInsetsListener(views.rootView, insetsListener);
         // A detached view has no window to dispatch insets from, so the request waits for attach.
         if (views.rootView.isAttachedToWindow()) {
@@ -187,7 +186,6 @@ public final class CurrentThemePage extends BaseSettingsPage {
             views.rootView.addOnAttachStateChangeListener(new RequestInsetsOnAttach(1));
         }
 
-        int homeOptionsTitle = ThemeRailStrings.homeOptions;
         setClickAction(views.currentThemeRailHomeScreen, new DeferredTask4(this, R.string.setting_home_options, 3));
         setClickAction(views.currentThemeRailWallpaper, new DeferredTask4(this, ThemeRailStrings.wallpaper, 3));
         setClickAction(views.currentThemeRailIcon, new DeferredTask4(this, R.string.icon, 3));

@@ -80,8 +80,8 @@ public final class DailyActivityTask implements Runnable {
           int dayKey = today.get(5) + monthPart;
           // Reported at most once per local day.
           if (((Integer) CacheStore.getInstance().getWithFallback(zero, "dna_analytics_last_daily_active_day")).intValue() != dayKey
-              && tracker.logEvent("dna_daily_active", Params.of("on_start", "source"), Params.of(dayKey, "local_day"),
-              Params.of(Params.launcherStyleName(style), "launcher_style"))) {
+              && tracker.logEvent("dna_daily_active", LauncherUtils5.makeParam("on_start", "source"), LauncherUtils5.makeParam(dayKey, "local_day"),
+              LauncherUtils5.makeParam(LauncherUtils5.getLauncherStyleName(style), "launcher_style"))) {
             // The day is stored only when logEvent returns true, so a failed report is tried again
             // on a later run that day.
             CacheStore.getInstance().putAsync(dayKey, "dna_analytics_last_daily_active_day");

@@ -68,7 +68,6 @@ public final class DataFetchGenerator implements Cancellable2, DataReadyCallback
   }
 
   public final boolean cacheAndLoad(Object dataToLoad) throws IOException {
-    int timerMode = ElapsedTimer.mode;
     SystemClock.elapsedRealtimeNanos();
 
     // When the data goes straight to the callback, cleanup in the finally block is skipped,

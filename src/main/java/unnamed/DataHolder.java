@@ -271,7 +271,6 @@ public class DataHolder implements MessageSink, StoreParamsAdapter, WeakListener
 
                 while (i < length && textState == 2) {
                     int textDirectionality = Character.getDirectionality(text.charAt(i));
-                    DataHolder defaultHeuristic = DirectionHeuristics.DEFAULT;
 
                     switch (textDirectionality) {
                         case Character.DIRECTIONALITY_LEFT_TO_RIGHT:

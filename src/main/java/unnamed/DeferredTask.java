@@ -830,7 +830,7 @@ public final class DeferredTask implements Runnable {
         if (state.destroyed) {
             return;
         }
-        state.shortcutInfo = (AppEntry) pair.first;
+        state.item = (LauncherAppItem) pair.first;
         state.categories.clear();
         ((AppEditState) task.state).categories.addAll((ArrayList) this.payload);
         IconEditHelper.refreshCategories((AppEditState) task.state);

@@ -8,11 +8,12 @@ import android.os.Handler;
  */
 public abstract class DelayedPoster {
     public static volatile LooperHandler mainHandler;
-    public final ServiceHost owner;
+    /** The measurement component whose clock, log and context the post uses. */
+    public final ComponentContext2 owner;
     public final DispatchTask7 task;
     public volatile long scheduledAt;
 
-    public DelayedPoster(final ServiceHost owner) {
+    public DelayedPoster(final ComponentContext2 owner) {
         super();
         AppUtils3.checkNotNull(owner);
         this.owner = owner;
@@ -24,10 +25,10 @@ public abstract class DelayedPoster {
         // nothing scheduled.
         this.cancel();
         if (n >= 0L) {
-            ((EmptyNode) this.owner.getClock()).getClass();
+            this.owner.clock.getClass();
             this.scheduledAt = System.currentTimeMillis();
             if (!this.getHandler().postDelayed(this.task, n)) {
-                this.owner.getLog().warning.log(n, "Failed to schedule delayed post. time");
+                this.owner.log.warning.log(n, "Failed to schedule delayed post. time");
             }
         }
     }
@@ -49,7 +50,7 @@ public abstract class DelayedPoster {
         }
         synchronized (DelayedPoster.class) {
             if (DelayedPoster.mainHandler == null) {
-                DelayedPoster.mainHandler = new LooperHandler(this.owner.getContext().getMainLooper(), 2);
+                DelayedPoster.mainHandler = new LooperHandler(this.owner.context.getMainLooper(), 2);
             }
             return DelayedPoster.mainHandler;
         }

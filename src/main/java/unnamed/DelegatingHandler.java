@@ -32,7 +32,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Multi-purpose handler; {@link #mode} selects which behaviour each callback uses.
  */
-public final class DelegatingHandler implements PrivatePageAccessController, ListCallback, Callback2, StateCallbacks, TaskCallback2, Consumer3, EventCallback, ResponseCallback, ob4, ActionCallback4, DataLoader, g41, SearchCallback, j16 {
+public final class DelegatingHandler implements PrivatePageAccessController, ListCallback, Callback2, StateCallbacks, TaskCallback2, Consumer3, EventCallback, ResponseCallback, ob4, ActionCallback4, DataLoader, g41, SearchCallback, j16, androidx.core.view.OnApplyWindowInsetsListener {
   /**
    * Each callback casts target to the type its mode expects, so pairing a mode with the wrong target
    * type fails with ClassCastException.
@@ -59,6 +59,28 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
   public DelegatingHandler(int i, Object obj) {
     this.mode = i;
     this.target = obj;
+  }
+
+  /**
+   * Mode 16: the style step's bottom action bar (ThemeStyleStepFragment) grows by the bottom
+   * system inset, in height and bottom padding, from the values saved before the listener was set;
+   * the insets pass on unchanged.
+   */
+  @Override
+  public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(android.view.View view, androidx.core.view.WindowInsetsCompat insets) {
+    if (this.mode == 16) {
+      ThemeStyleStepFragment fragment = (ThemeStyleStepFragment) this.target;
+      int bottom = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.systemBars()).bottom;
+      android.view.View bar = ((ThemeCreateBinding) fragment.binding).bottomActionContainer;
+      android.view.ViewGroup.LayoutParams params = bar.getLayoutParams();
+      // A wrap_content or match_parent height (negative) stays as it is.
+      if (fragment.actionHeight > 0 && params.height != fragment.actionHeight + bottom) {
+        params.height = fragment.actionHeight + bottom;
+        bar.setLayoutParams(params);
+      }
+      bar.setPadding(bar.getPaddingLeft(), bar.getPaddingTop(), bar.getPaddingRight(), fragment.actionPaddingBottom + bottom);
+    }
+    return insets;
   }
 
   public DelegatingHandler(List list) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class DelegatingStateNode extends AbstractBackend {
-    public DelegatingStateNode(ConsentController2 consentInformation) {
+    public DelegatingStateNode(ComponentContext2 consentInformation) {
         super(consentInformation);
     }
 
@@ -10,8 +10,8 @@ public abstract class DelegatingStateNode extends AbstractBackend {
      */
     @Override
     public final void release() {
-        TaskScheduler scheduler = ((ConsentController2) this.backingStore).scheduler;
-        ConsentController2.ensureInitialized(scheduler);
+        ScheduledExecutor scheduler = ((ComponentContext2) this.backingStore).scheduler;
+        ComponentContext2.ensureInitialized(scheduler);
         scheduler.releaseResources();
     }
 }

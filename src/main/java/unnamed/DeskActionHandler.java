@@ -118,8 +118,7 @@ public final class DeskActionHandler implements DeskHost {
         BaseActivity activity = layout.activity;
         AbstractHiddenAppStore hiddenStore =
                 (AbstractHiddenAppStore) ServiceLocator2.get(AppLabelRepository.class, true);
-        String url = item.getUrl();
-        ColorDrawable placeholder = Session.placeholderDrawable;
+        String url = item.getPackageName();
         String label;
         if (TextUtils.isEmpty(item.customLabel)) {
             label = item.label;
@@ -146,7 +145,6 @@ public final class DeskActionHandler implements DeskHost {
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
-        int titleId = ResourceIds.id;
         LauncherSettings.start(activity, R.string.setting_home_options);
     }
 

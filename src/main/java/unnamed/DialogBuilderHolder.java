@@ -433,7 +433,6 @@ public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer
             // the receiving side reads.
             data.writeString(packageName);
             data.writeString(operationName);
-            int parcelFlags = BinderParcelHelper.flags;
             data.writeStrongBinder(callback);
             try {
                 // one-way call; the result arrives through the callback
@@ -514,7 +513,7 @@ public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer
         // hidden, minRank stays Integer.MAX_VALUE.
         int minRank = Integer.MAX_VALUE;
         for (LauncherAppItem item : (List<LauncherAppItem>) list) {
-            if (state.hiddenUrls.contains(item.getUrl())) {
+            if (state.hiddenUrls.contains(item.getPackageName())) {
                 continue;
             }
             minRank = Math.min(minRank, item.rank);

@@ -405,7 +405,6 @@ public final class DispatchRunnable implements Runnable {
 
                 boolean persistedInShared = sharedState2.clearPendingTerminal(key);
                 if (!persistedInShared) {
-                    int[] mapping = LogSwitchMapping.values;
                     try {
                         Logger5.logMessage("ProPendingTerminal", "contradiction not persisted, key stays fail-closed",
                                 true);

@@ -136,7 +136,7 @@ public final class DispatchRunnable10 implements Runnable {
                 return;
             case 10:
                 CacheEntryInfo cacheEntryInfo = (CacheEntryInfo) this.first;
-                String str = cacheEntryInfo.eventSource;
+                String str = cacheEntryInfo.tag;
                 String m = (String) this.second;
                 try {
                     // Order IDs already reported are read back as one string, so each purchase is
@@ -149,14 +149,14 @@ public final class DispatchRunnable10 implements Runnable {
                         // The field is divided by 1,000,000, so 4990000 is reported as a value of
                         // 4.99.
                         double d = cacheEntryInfo.timestamp / 1000000.0d;
-                        if (analyticsTracker.logEvent("purchase", ProfilesTabBase.withSource(str, new AnalyticsParam[]{analyticsParam, new AnalyticsParam("value", String.valueOf(d), d, null), new AnalyticsParam("transaction_id", m, null, null), AnalyticsParam.ofItems(ProfilesTabBase.toItems(cacheEntryInfo)), new AnalyticsParam("product_type", cacheEntryInfo.title, null, null), new AnalyticsParam("has_trial", String.valueOf(hasTrial), null, null)}))) {
+                        if (analyticsTracker.logEvent("purchase", PurchaseAnalytics.withSource(str, new AnalyticsParam[]{analyticsParam, new AnalyticsParam("value", String.valueOf(d), d, null), new AnalyticsParam("transaction_id", m, null, null), AnalyticsParam.ofItems(PurchaseAnalytics.toPurchaseItems(cacheEntryInfo)), new AnalyticsParam("product_type", cacheEntryInfo.title, null, null), new AnalyticsParam("has_trial", String.valueOf(hasTrial), null, null)}))) {
                             // The ID is recorded only after logEvent reports success, so a failed
                             // log is attempted again on a later run. The write is asynchronous.
                             CacheStore.getInstance().putAsync(WallpaperStateUtils.appendCsvUnique(str2, m), "dna_analytics_reported_order_ids");
                             // trial_start is logged only after a successful purchase event, and
                             // only when hasTrial is set. Its own result is not checked.
                             if (hasTrial) {
-                                analyticsTracker.logEvent("trial_start", ProfilesTabBase.withSource(str, new AnalyticsParam[]{new AnalyticsParam("product_id", cacheEntryInfo.id, null, null), new AnalyticsParam("trial_days", String.valueOf(cacheEntryInfo.priority), null, null)}));
+                                analyticsTracker.logEvent("trial_start", PurchaseAnalytics.withSource(str, new AnalyticsParam[]{new AnalyticsParam("product_id", cacheEntryInfo.id, null, null), new AnalyticsParam("trial_days", String.valueOf(cacheEntryInfo.priority), null, null)}));
                                 return;
                             }
                             return;

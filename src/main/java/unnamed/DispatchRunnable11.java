@@ -39,7 +39,7 @@ public final class DispatchRunnable11 implements Runnable {
                 // Throws NullPointerException here when helper is null, before the cache is
                 // touched.
                 helper2.getClass();
-                AppQueryHelper.getQueryCache().load(item2.getUrl(), force2, new TaskCallback(1, helper2, item2));
+                AppQueryHelper.getQueryCache().load(item2.getPackageName(), force2, new TaskCallback(1, helper2, item2));
                 break;
         }
     }

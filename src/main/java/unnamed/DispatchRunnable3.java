@@ -122,7 +122,7 @@ public final class DispatchRunnable3 implements Runnable {
                     db.componentName = item.componentName;
                     db.type = 2;
                     // With no bitmap the stored icon is null.
-                    db.icon = iconBmp != null ? AppSettings2.toBytes(iconBmp) : noIcon;
+                    db.icon = iconBmp != null ? util.BitmapUtils.toBytes(iconBmp) : noIcon;
 
                     ShortcutDao store = (ShortcutDao) ServiceLocator2.get(ShortcutDao.class, true);
                     ListCallback2 callback = new ListCallback2();
@@ -169,7 +169,6 @@ public final class DispatchRunnable3 implements Runnable {
                 break;
             }
             case 8: {
-                int score = RevenueActivity.DEFAULT_VALUE;
                 ((RevenueResultListener) target).activity.handlePurchaseResult((ShareResult) payload);
                 break;
             }
@@ -193,7 +192,6 @@ public final class DispatchRunnable3 implements Runnable {
                 break;
             }
             case 10: {
-                int res = RevenueActivity.DEFAULT_VALUE;
                 ((RevenueActivity) target).showRestoreFailure((PurchaseResult) payload);
                 break;
             }

@@ -99,7 +99,7 @@ public final class DispatchRunnable5 implements Runnable {
             }
         }
         // Only work with constraints needs to be tracked.
-        if (workSpec != null && !Equality.areEqual(WorkConstraints.NONE, workSpec.constraints)) {
+        if (workSpec != null && !ClampUtils.areEqual(WorkConstraints.NONE, workSpec.constraints)) {
             // Both maps are keyed by the same generational id and are written under one lock, so
             // the tracked spec and its listener job are always added together.
             synchronized (((ForegroundWorkDispatcher) owner).lock) {
@@ -703,7 +703,7 @@ public final class DispatchRunnable5 implements Runnable {
                                         AppUtils5.dipToPx(14.0F),
                                         AppUtils5.dipToPx(7.0F));
                                 enableButton.setBackgroundResource(R.drawable.search_contacts_enable_button_bg);
-                                enableButton.setOnClickListener(new SearchClickListener(panel, 2));
+                                enableButton.setOnClickListener(new HomeActionClickListener(panel, 1));
                                 ViewGroup.MarginLayoutParams buttonParams =
                                         new FrameLayout.LayoutParams(-2, -2, 8388629);
                                 buttonParams.setMargins(0, 0, AppUtils5.dipToPx(46.0F), 0);
@@ -714,7 +714,7 @@ public final class DispatchRunnable5 implements Runnable {
                                 dismissButton.setScaleType(ImageView.ScaleType.CENTER);
                                 dismissButton.setContentDescription(
                                         pc.getString(R.string.search_contacts_enable_dismiss));
-                                dismissButton.setOnClickListener(new SearchClickListener(panel, 3));
+                                dismissButton.setOnClickListener(new HomeActionClickListener(panel, 2));
                                 int closeWidth = AppUtils5.dipToPx(36.0F);
                                 int closeHeight = AppUtils5.dipToPx(36.0F);
                                 ViewGroup.MarginLayoutParams closeParams =

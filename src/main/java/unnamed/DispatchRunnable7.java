@@ -38,7 +38,6 @@ public final class DispatchRunnable7 implements Runnable {
             case 0: {
                 // The search engine row of the gesture/search settings page opens its page.
                 GesturePageHandler page = (GesturePageHandler) target;
-                int settingsFlag = SettingsFlags.value;
                 page.pushPage(R.string.setting_search_engine);
                 return;
             }

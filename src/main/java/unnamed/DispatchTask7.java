@@ -34,7 +34,7 @@ public final class DispatchTask7 implements Runnable {
      * Always kind 3; the int parameter is ignored.
      */
     public DispatchTask7(StateSyncController sync, boolean safe, int unused,
-                 ConsentRecord c, ConsentExtra m) {
+                 ProductInfo c, ConsentExtra m) {
         this.kind = 3;
         target = sync;
         flag = safe;
@@ -81,7 +81,7 @@ public final class DispatchTask7 implements Runnable {
             case 2: removeExpiredItems();
                     break;
             case 3: ((StateSyncController) target).handleSession(
-                        flag, (ConsentRecord) argument,
+                        flag, (ProductInfo) argument,
                         (ConsentExtra) extra);
                     break;
             case 4: restoreBackup((StudioSwitchPanel) target, (Context) argument,

@@ -345,12 +345,12 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
             }
         }
         if (curWorkspacePageModel == null) {
-            KeyBuilder.toast(R.string.app_drawer_add_to_home_no_space);
+            com.lanravik.core.utils.Logger.toast(R.string.app_drawer_add_to_home_no_space);
             return;
         }
         LauncherItemEntity appDrawerDockAppItemEntity = ThemeUtils2.toHomeEntity(launcherItemEntity);
         if (appDrawerDockAppItemEntity == null) {
-            KeyBuilder.toast(R.string.app_drawer_add_to_home_no_space);
+            com.lanravik.core.utils.Logger.toast(R.string.app_drawer_add_to_home_no_space);
             return;
         }
         Deletable dockAppItem = launcherActivity.session.launcher.getLauncherItemFactory().create(appDrawerDockAppItemEntity);
@@ -363,11 +363,11 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
             if (((EditModeState) launcherActivity.session.workspace.controller.editState).enabled) {
                 dockAppItem.setEditing(true);
             }
-            KeyBuilder.toastText(context2.getString(R.string.app_drawer_add_to_home_success, launcherItemEntity.getTitle()));
+            com.lanravik.core.utils.Logger.toastText(context2.getString(R.string.app_drawer_add_to_home_success, launcherItemEntity.getTitle()));
             return;
         }
         dockAppItem.release();
-        KeyBuilder.toast(R.string.app_drawer_add_to_home_no_space);
+        com.lanravik.core.utils.Logger.toast(R.string.app_drawer_add_to_home_no_space);
     }
 
     /**

@@ -56,7 +56,6 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
         switch (i) {
             case 1:
                 {
-                    SchemaRegistry registry = SchemaRegistry.INSTANCE;
                     MessageInfoSource descriptorSource;
                     try {
                         descriptorSource = (MessageInfoSource) Class.forName("com.google.crypto.tink.shaded.protobuf.DescriptorMessageInfoFactory")

@@ -219,7 +219,6 @@ public final class DispatchingReceiver extends BroadcastReceiver {
                 return;
             }
             case 11: {
-                int defaultValue = RevenueActivity.DEFAULT_VALUE;
                 EntitlementState event = (EntitlementState) intent.getParcelableExtra("pro_status");
                 if (event != null) {
                     if ("entitlement_verified".equals(event.status)

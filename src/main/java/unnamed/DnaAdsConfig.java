@@ -540,7 +540,7 @@ public final class DnaAdsConfig {
         try {
             RemoteConfigJson config = (RemoteConfigJson) jsonCodec.fromJson(RemoteConfigJson.class, json);
             return fromJsonModel(config);
-        } catch (ParseFailure exception) {
+        } catch (com.google.gson.JsonParseException exception) {
             throw new IllegalArgumentException("Invalid DNA ads config JSON", exception);
         }
     }
@@ -571,8 +571,8 @@ public final class DnaAdsConfig {
         }
 
         // Both daily totals are required. If one is missing, it is reported and becomes 0.
-        int totalRewardCap = requireNonNegative(rewarded.frequency.totalRewardCap, "total_reward_cap_per_local_day");
-        int totalAbandonCap = requireNonNegative(rewarded.frequency.totalAbandonCap, "total_abandon_cap_per_local_day");
+        int totalRewardCap = requireNonNegative(rewarded.frequency.totalRewardCapPerLocalDay, "total_reward_cap_per_local_day");
+        int totalAbandonCap = requireNonNegative(rewarded.frequency.totalAbandonCapPerLocalDay, "total_abandon_cap_per_local_day");
         // Scenes keep the iteration order of the parsed map.
         LinkedHashMap<String, GridLayoutState> scenes = new LinkedHashMap<>();
 

@@ -213,7 +213,7 @@ public abstract class DockRenderView extends PagedLayoutBase implements Settings
         scaleX = view.getScaleX();
         scaleY = view.getScaleY();
         try {
-            Rect tempRect = ViewUtils.TEMP_RECT;
+            Rect tempRect = ViewUtils.tempRect;
             view.setScaleX(1.0f);
             view.setScaleY(1.0f);
             foreground.getLocationOnScreen(location);

@@ -1632,7 +1632,6 @@ public final class DragController
                 ForecastSchedule gridSpec = rstate.grid;
                 long movedTileId = rstate.tileId;
                 ForecastEntry candidate = new ForecastEntry(movedTileId, suggestedColumn, suggestedRow, widthOfTile, heightOfTile);
-                Comparator slotOrder = RangeUtils.SLOT_ORDER;
                 WeatherCache newRange;
 
                 // When the id already has a board slot, a result with no changes is stored instead

@@ -37,7 +37,7 @@ public final class DrawerModeRunnable implements Runnable {
                 // anchors the scale there.
                 if (this.owner.popupVisible && this.owner.popupMenu != null) {
                     this.owner.popupMenu.setPivotX(this.owner.popupMenu.getWidth());
-                    this.owner.popupMenu.animate().setListener(null).alpha(1.0f).translationY(0.0f).scaleX(1.0f).scaleY(1.0f).setDuration(180L).setInterpolator(Interpolators.getPathInterpolator(2.0f)).start();
+                    this.owner.popupMenu.animate().setListener(null).alpha(1.0f).translationY(0.0f).scaleX(1.0f).scaleY(1.0f).setDuration(180L).setInterpolator(InterpolatorCache.getPathInterpolator(2.0f)).start();
                     break;
                 }
                 break;

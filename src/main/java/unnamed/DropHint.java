@@ -62,7 +62,7 @@ public final class DropHint {
     @Override
     public final int hashCode() {
         // extra is excluded here as well, which keeps hashCode consistent with equals.
-        return Objects.hash(EnumBoxing.box(type), targetId, insertInto, column, row, widthCells, heightCells, movedItems, EnumBoxing.box(reason), sizeChanged, index);
+        return Objects.hash(MathUtils.box(type), targetId, insertInto, column, row, widthCells, heightCells, movedItems, MathUtils.box(reason), sizeChanged, index);
     }
 
     @Override

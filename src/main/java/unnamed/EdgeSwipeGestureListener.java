@@ -247,7 +247,6 @@ public final class EdgeSwipeGestureListener extends GestureDetector.SimpleOnGest
                                 int edge = host2.insets.top;
                                 // Shadows the field and is read from the host's resources.
                                 float density = host2.getResources().getDisplayMetrics().density;
-                                PathInterpolator interpolator = TrayLauncher.slideInterpolator;
                                 float touchY = touchStartY;
                                 // A downward drag starting in the 48 dp strip below the top inset opens the action center.
                                 if (touchY >= edge && touchY < Math.round(density * 48.0F) + edge) {

@@ -1075,9 +1075,9 @@ public final class EditCustomizePage implements ViewHolderFactory {
             if (num4 != null && themeProvider != null) {
                 if (!TextUtils.equals(themeProvider.getAppliedIconPackPkg(true), str2) || themeProvider.getThemedIcon(true) != num4.intValue()) {
                     if (TextUtils.equals(themeProvider.getAppliedIconPackPkg(true), str2)) {
-                        themeKey = themeProvider.themedIconSetting.key;
+                        themeKey = themeProvider.themedIcon.key;
                     } else {
-                        themeKey = themeProvider.iconPackSetting.key;
+                        themeKey = themeProvider.appliedIconPackPkg.key;
                     }
                     themeChanged = true;
                 } else {

@@ -20,7 +20,7 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
         if (!((ThemeInfoEditBinding) themeInfoEditFragment.binding).saveButton.isEnabled()) {
             return false;
         }
-        themeInfoEditFragment.trySave();
+        themeInfoEditFragment.saveTheme();
         return true;
     }
 }

@@ -22,7 +22,7 @@ public abstract class FadeAnimations {
         // Cancelling first stops a running animation, so the new fade starts from the current
         // alpha.
         view.animate().cancel();
-        view.animate().alpha(alpha).setDuration(duration).setInterpolator(Interpolators.getPathInterpolator(2.0F)).setListener(fadeListener).start();
+        view.animate().alpha(alpha).setDuration(duration).setInterpolator(InterpolatorCache.getPathInterpolator(2.0F)).setListener(fadeListener).start();
     }
 
     /**
@@ -47,7 +47,7 @@ public abstract class FadeAnimations {
         if (valueAnimator == null) {
             valueAnimator = ValueAnimator.ofInt(0, 255);
             valueAnimator.setDuration(750L);
-            valueAnimator.setInterpolator(Interpolators.getPathInterpolator(1.2F));
+            valueAnimator.setInterpolator(InterpolatorCache.getPathInterpolator(1.2F));
         }
         valueAnimator.addUpdateListener(new DrawableUpdateListener(0, drawable));
         valueAnimator.addListener(new TaggedAnimatorListener(1, valueAnimator));
@@ -61,7 +61,7 @@ public abstract class FadeAnimations {
                                                     int duration, AnimatorListenerAdapter listener) {
         ValueAnimator animator = ValueAnimator.ofArgb(startColor, endColor);
         animator.setDuration(duration);
-        animator.setInterpolator(Interpolators.getPathInterpolator(1.0F));
+        animator.setInterpolator(InterpolatorCache.getPathInterpolator(1.0F));
         if (listener != null) {
             animator.addListener(listener);
         }
@@ -91,7 +91,7 @@ public abstract class FadeAnimations {
         view.animate().cancel();
         view.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f)
                 .setDuration(350L)
-                .setInterpolator(Interpolators.getAnticipateInterpolator(0.7F))
+                .setInterpolator(InterpolatorCache.getAnticipateInterpolator(0.7F))
                 .start();
     }
 
@@ -116,6 +116,6 @@ public abstract class FadeAnimations {
             viewListeners.put(view, fadeListener);
         }
         view.animate().cancel();
-        view.animate().alpha(1f).setDuration(duration).setStartDelay(delay).setInterpolator(Interpolators.getPathInterpolator(1.5F)).setListener(fadeListener).start();
+        view.animate().alpha(1f).setDuration(duration).setStartDelay(delay).setInterpolator(InterpolatorCache.getPathInterpolator(1.5F)).setListener(fadeListener).start();
     }
 }

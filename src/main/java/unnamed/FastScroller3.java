@@ -68,16 +68,16 @@ public final class FastScroller3 extends Slider2 {
         this.targetScrollY = Integer.MIN_VALUE;
         this.recyclerViewRef = new WeakHolder(sceneView);
         this.touchSlop = ViewConfiguration.get(sceneView.getContext()).getScaledTouchSlop();
-        this.trackWidth = Utilities2.dpToPxInt(3.0F);
-        this.thumbWidth = Utilities2.dpToPxInt(5.0F);
-        this.minThumbHeight = Utilities2.dpToPxInt(32.0F);
+        this.trackWidth = DisplayUtils.dpToPxInt(3.0F);
+        this.thumbWidth = DisplayUtils.dpToPxInt(5.0F);
+        this.minThumbHeight = DisplayUtils.dpToPxInt(32.0F);
         this.thumbHeight = this.minThumbHeight;
-        this.sectionBubbleSize = Utilities2.dpToPxInt(65.0F);
-        this.bubbleOffset = Utilities2.dpToPxInt(12.0F);
-        this.trackMargin = Utilities2.dpToPxInt(10.0F);
-        this.verticalPadding = Utilities2.dpToPxInt(10.0F);
+        this.sectionBubbleSize = DisplayUtils.dpToPxInt(65.0F);
+        this.bubbleOffset = DisplayUtils.dpToPxInt(12.0F);
+        this.trackMargin = DisplayUtils.dpToPxInt(10.0F);
+        this.verticalPadding = DisplayUtils.dpToPxInt(10.0F);
         // At least 1 px, so a dp value that rounds down to 0 still leaves a threshold.
-        this.scrollSlop = Math.max(1, Utilities2.dpToPxInt(1.0F));
+        this.scrollSlop = Math.max(1, DisplayUtils.dpToPxInt(1.0F));
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
         this.trackPaint = new Paint(1);
         this.thumbPaint = new Paint(1);

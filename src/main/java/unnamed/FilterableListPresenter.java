@@ -109,7 +109,6 @@ public final class FilterableListPresenter extends BasePresenter implements Sear
         BinaryPayload binaryPayload = new BinaryPayload(value);
         LauncherModel launcherModel = (LauncherModel)((WindowHost)this.activityContext);
         HomeContainerView homePage = launcherModel.views.homePage;
-        int messageType = MessageTypes.DEFAULT;
         homePage.onSystemMessage(new Envelope(1, binaryPayload));
     }
 }

@@ -120,7 +120,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
     }
 
     /**
-     * Maps the role request result to a consent string. isKeyguardSecured wins as "granted". An
+     * Maps the role request result to a consent string. Being the default home wins as "granted". An
      * answer within 600 ms counts as "rejected", for example 450 ms; 600 ms or later counts as
      * "denied".
      */
@@ -130,7 +130,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             AppController store = view.mStateStore;
             if (store != null) {
                 String response;
-                if (AppUtils5.isKeyguardSecured()) {
+                if (com.lanravik.core.utils.AppUtils.isDefaultHomeApp()) {
                     response = "granted";
                 } else {
                     if (elapsed < 600L) {
@@ -746,7 +746,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         boolean manualPersonalize = isPersonalizeEnabled();
         EntitlementState entitlement = EntitlementState.INSTANCE;
         boolean personalize = manualPersonalize || entitlement.stateTracker.state == 3;
-        boolean member = AppUtils5.isKeyguardSecured();
+        boolean member = com.lanravik.core.utils.AppUtils.isDefaultHomeApp();
         boolean waitForRequest;
         if (!manualPersonalize) {
             StateTracker tracker = entitlement.stateTracker;
@@ -777,7 +777,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
     }
 
     /**
-     * Returns 4 when isKeyguardSecured. The role request (1, or 2 after a "denied" answer) needs
+     * Returns 4 when the launcher is already the default home. The role request (1, or 2 after a "denied" answer) needs
      * API 29+, a role manager, fewer than 2 attempts, and no "rejected" or "settings" answer.
      * Everything else returns 3; for example, 2 attempts always give 3.
      */
@@ -786,7 +786,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         Context context = getContext();
         int apiLevel = Build.VERSION.SDK_INT;
         boolean roleAvailable = RoleHelper.getRoleManager(context) != null;
-        boolean hasConsentOverride = AppUtils5.isKeyguardSecured();
+        boolean hasConsentOverride = com.lanravik.core.utils.AppUtils.isDefaultHomeApp();
         int rejectCount = draft.roleRequests;
         String userResponse = draft.roleOutcome;
         if (hasConsentOverride) {
@@ -1414,7 +1414,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                             new AnimationSegment(2, 0L, 2300L),
                             new AnimationSegment(3, 2300L, 4200L),
                             new AnimationSegment(4, 4200L, 5240L)};
-                    hello.introAnimator = AnimationScheduler.schedule(segs, 5240L,
+                    hello.animator = AnimationScheduler.schedule(segs, 5240L,
                             new IntroFrameCallback(newLayout),
                             new IntroEndCallback(hello, 1));
                     break;
@@ -1729,7 +1729,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             return;
         }
         AppController latest = mStateStore;
-        boolean granted = AppUtils5.isKeyguardSecured();
+        boolean granted = com.lanravik.core.utils.AppUtils.isDefaultHomeApp();
         String response = ((FirstRunDraft) latest.state).roleOutcome;
         if (granted) {
             response = "granted";

@@ -13,9 +13,10 @@ public final class FocusChangeHandler2 implements View.OnFocusChangeListener {
 
    @Override
    public final void onFocusChange(View focusedView, boolean hasFocus) {
-      DragState state = this.owner.dragState;
+      PlayerScope state = this.owner.touchState;
+      // Edit mode was ended while the text field had focus; it comes back when the focus leaves.
       if (!hasFocus) {
-         ((EditModeController) state.controller).finish();
+         ((EditModeController) state.editMode).beginEditMode();
          state.mode = 10;
          this.view.setOnFocusChangeListener(null);
       }

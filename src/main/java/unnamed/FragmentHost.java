@@ -615,9 +615,9 @@ public final class FragmentHost extends BaseSettingsPage {
 
     if (reason == STYLE_CHANGE_SELECT) {
       previousStyleId = prevStyleId;
-      StatsLogger.logLauncherMode(styleId, "settings_style_select", "select");
+      LauncherUtils5.logLauncherMode(styleId, "settings_style_select", "select");
     } else if (reason == STYLE_CHANGE_UNDO) {
-      StatsLogger.logLauncherMode(styleId, "settings_style_select", "undo");
+      LauncherUtils5.logLauncherMode(styleId, "settings_style_select", "undo");
     } else if (reason == STYLE_CHANGE_EXTERNAL) {
       // Every change bumps switchSeq, so the value handed to any serial task is always newer than
       // earlier ones.

@@ -83,6 +83,23 @@ public abstract class FutureUtil {
         return -1;
     }
 
+    /** The same lookup on a connection statement (PRAGMA reads of the schema check). */
+    public static int columnIndex(DbStatement statement, String name) {
+        int count = statement.getColumnCount();
+        for (int i = 0; i < count; i++) {
+            if (name.equals(statement.getColumnName(i))) {
+                return i;
+            }
+        }
+        String quoted = "`" + name + "`";
+        for (int i = 0; i < count; i++) {
+            if (quoted.equals(statement.getColumnName(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /** An 8-bit sRGB channel as linear light from 0 to 100. */
     public static double linearized(int component) {
         double normalized = component / 255.0;

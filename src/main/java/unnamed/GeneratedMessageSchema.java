@@ -18,7 +18,7 @@ public final class GeneratedMessageSchema implements Schema {
 
   @Override
   public boolean isInitialized(Object target) {
-    throw Formatter.castError(target);
+    throw ConcatHelpers.castError(target);
   }
 
   @Override
@@ -43,7 +43,7 @@ public final class GeneratedMessageSchema implements Schema {
   @Override
   public void writeTo(
       Object message, Writer writer) {
-    throw Formatter.castError(message);
+    throw ConcatHelpers.castError(message);
   }
 
   @Override
@@ -55,7 +55,7 @@ public final class GeneratedMessageSchema implements Schema {
     if (message.unknownFields == UnknownFieldSet2.DEFAULT_INSTANCE) {
       message.unknownFields = UnknownFieldSet2.newMutableInstance();
     }
-    throw Formatter.castError(target);
+    throw ConcatHelpers.castError(target);
   }
 
   @Override
@@ -72,7 +72,7 @@ public final class GeneratedMessageSchema implements Schema {
       unknownFields.mutable = false;
     }
     Object sentinel = ConstantsHolder.sentinel;
-    throw Formatter.castError(target);
+    throw ConcatHelpers.castError(target);
   }
 
   @Override

@@ -52,11 +52,11 @@ public final class GlassPlaygroundContainer extends FrameLayout {
             WallpaperCache.getInstance().addCallback(updater);
         }
         // The backdrop's screen position is refreshed so it draws against current coordinates.
-        int[] location = backdrop.locationOnScreen;
+        int[] location = backdrop.screenLocation;
         if (backdrop.isAttachedToWindow()) {
             backdrop.getLocationOnScreen(location);
-            backdrop.screenX = location[0];
-            backdrop.screenY = location[1];
+            backdrop.offsetX = location[0];
+            backdrop.offsetY = location[1];
         }
         backdrop.invalidate();
     }
@@ -124,11 +124,11 @@ public final class GlassPlaygroundContainer extends FrameLayout {
             tintView.setLayoutParams(lp);
             applyBackground();
         }
-        int[] location = backdrop.locationOnScreen;
+        int[] location = backdrop.screenLocation;
         if (backdrop.isAttachedToWindow()) {
             backdrop.getLocationOnScreen(location);
-            backdrop.screenX = location[0];
-            backdrop.screenY = location[1];
+            backdrop.offsetX = location[0];
+            backdrop.offsetY = location[1];
         }
         backdrop.invalidate();
     }

@@ -73,11 +73,11 @@ public final class GlassPlaygroundLayout extends FrameLayout {
         }
         GlassPlaygroundBackdropView backdrop = this.backdrop;
         // The backdrop keeps its screen position for drawing, updated only while attached.
-        int[] location = backdrop.location;
+        int[] location = backdrop.screenLocation;
         if (backdrop.isAttachedToWindow()) {
             backdrop.getLocationOnScreen(location);
-            backdrop.screenX = location[0];
-            backdrop.screenY = location[1];
+            backdrop.offsetX = location[0];
+            backdrop.offsetY = location[1];
         }
         // Redraws whether or not the position changed.
         backdrop.invalidate();
@@ -130,11 +130,11 @@ public final class GlassPlaygroundLayout extends FrameLayout {
             refreshGlass();
         }
         GlassPlaygroundBackdropView backdrop = this.backdrop;
-        int[] location = backdrop.location;
+        int[] location = backdrop.screenLocation;
         if (backdrop.isAttachedToWindow()) {
             backdrop.getLocationOnScreen(location);
-            backdrop.screenX = location[0];
-            backdrop.screenY = location[1];
+            backdrop.offsetX = location[0];
+            backdrop.offsetY = location[1];
         }
         backdrop.invalidate();
     }

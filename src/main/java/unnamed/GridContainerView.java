@@ -26,7 +26,7 @@ public class GridContainerView extends EdgeScrollView implements GridLayoutSpec 
         super.initViews();
         this.columns = new SpanConfig();
         this.rows = new SpanConfig();
-        TouchFeedbackUtils.addPreDrawListener(this, new GridSwitchRunnable(0, this), false);
+        ViewUtils.addPreDrawListener(this, new GridSwitchRunnable(0, this), false);
     }
 
     @Override
@@ -248,7 +248,7 @@ public class GridContainerView extends EdgeScrollView implements GridLayoutSpec 
                         float f = childLeft - left;
                         float f2 = childTop - top;
                         ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
-                        ofFloat.setInterpolator(Interpolators.getPathInterpolator(2.0f));
+                        ofFloat.setInterpolator(InterpolatorCache.getPathInterpolator(2.0f));
                         ChildAnimationState newState = new ChildAnimationState(ofFloat, childLeft, childTop, dualAnchorLayoutParams.width, dualAnchorLayoutParams.height);
                         ofFloat.addUpdateListener(new ChildUpdateListener(this, childAt, newState, left, f, top, f2));
                         ofFloat.addListener(new ChildAnimatorListener(this, childAt, newState, childLeft, childTop));

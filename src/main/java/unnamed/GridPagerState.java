@@ -142,14 +142,14 @@ public final class GridPagerState {
 
   public void smoothScrollToPosition(PagedScrollView2 view, int duration) {
     int delta;
-    if (view.isHorizontal()) {
+    if (view.isHorizontalAxis()) {
       delta = view.getWidth() * this.position - view.getScrollX();
     } else {
       delta = view.getHeight() * this.position - view.getScrollY();
     }
 
     if (delta != 0) {
-      if (view.isHorizontal()) {
+      if (view.isHorizontalAxis()) {
         int scrollX = view.getScrollX();
         view.scroller.startScroll(scrollX, 0, delta, 0, duration);
       } else {

@@ -214,7 +214,7 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
 
     public final boolean canPlace(Deletable deletable, int col, int row) {
         if (deletable == null || deletable.getMetaData() == null) {
-            IssueLogger.logIssue("canPlace failed: item or meta is null.");
+            Logger5.logIssue("canPlace failed: item or meta is null.");
             return false;
         } else {
             LauncherItemEntity meta = deletable.getMetaData();
@@ -538,7 +538,7 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
      */
     public final void placeItem(Deletable deletable, int startCol, int startRow) {
         if (deletable == null || deletable.getMetaData() == null) {
-            IssueLogger.logIssue("place failed: item or meta is null.");
+            Logger5.logIssue("place failed: item or meta is null.");
             return;
         }
         LauncherItemEntity meta = deletable.getMetaData();

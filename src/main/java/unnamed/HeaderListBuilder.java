@@ -103,7 +103,7 @@ public final class HeaderListBuilder implements ChoiceListener {
         str2.getClass();
         this.entries.add(str);
         // The value is trimmed before it is stored; the name is stored unchanged.
-        this.entries.add(CharSequenceUtils.trim(str2).toString());
+        this.entries.add(util.LayoutUtils.trim(str2).toString());
     }
 
     /**

@@ -25,7 +25,7 @@ public final class HeroPreviewUpdateTask implements Runnable {
      */
     @Override
     public final void run() {
-        BitmapInfo opp = WallpaperStateUtils.loadAppliedBitmapResult(context, row, col);
+        BitmapResult opp = WallpaperStateUtils.loadAppliedWallpaperBitmap(context, row, col);
         ThreadUtils.runOnMain(new MultiTaskRunnable(this, opp, false, 28));
     }
 }

@@ -55,7 +55,7 @@ public final class HomeActionClickListener implements View.OnClickListener {
         SearchSuggestionsPanel view = this.owner;
         ((SearchFeatureProvider) ((LauncherServices) AppGraph.components.registry)
                 .resolve(SearchFeatureProvider.class)).trackClick();
-        ContactsPermissions.updateContactsPermissionState((Context) view.hostContext);
+        ThemeUtils2.updateContactsPermissionState((Context) view.hostContext);
         view.hideAll();
     }
 

@@ -930,7 +930,7 @@ abstract class IconEditHelper {
 
         @JvmStatic
         fun applyCategoryIcon(componentContext: Context, state: AppEditState, listener: ResultCallback9) {
-            val currentIcon = state.shortcutInfo
+            val currentIcon = state.item
             val categoryResources = state.categories
             if (currentIcon == null || state.dismissed) {
                 return
@@ -950,9 +950,9 @@ abstract class IconEditHelper {
                 val category = entry as AppCategory
                 // The current category shows a check mark instead of its own icon, and a negative
                 // icon id leaves the item without an icon.
-                val iconRes = if (category.id == currentIcon.categoryId) R.drawable.ic_checked else CategoryIcons.iconRes(category)
+                val iconRes = if (category.categoryId == currentIcon.category) R.drawable.ic_checked else ContextChecks.iconResOf(category)
                 val item = ButtonSpec()
-                item.title = AppCategory.displayName(componentContext, category)
+                item.title = AppCategory.titleOf(componentContext, category)
                 if (iconRes >= 0) {
                     item.iconRes = iconRes
                 }
@@ -964,29 +964,29 @@ abstract class IconEditHelper {
             // The listener receives the dialog only when at least one item was built.
             if (items.isNotEmpty()) {
                 dialog.addItems(items)
-                listener.onResult(dialog)
+                listener.onComplete2(dialog)
             }
         }
 
         @JvmStatic
         fun updateCategoryLabel(state: AppEditState) {
-            val currentIcon = state.shortcutInfo ?: return
+            val currentIcon = state.item ?: return
             val categoryButton = state.categoryButton
             val context = categoryButton.context
             val builtInCategory = state.categories
-            val targetCategoryId = currentIcon.categoryId
+            val targetCategoryId = currentIcon.category
 
             var matchedCategory: AppCategory? = null
             for (entry in builtInCategory) {
                 val category = entry as AppCategory
-                if (category.id == targetCategoryId) {
+                if (category.categoryId == targetCategoryId) {
                     matchedCategory = category
                     break
                 }
             }
 
             // An unknown or missing category id shows the "undefined" label.
-            val categoryName = matchedCategory?.let { AppCategory.displayName(context, it) }
+            val categoryName = matchedCategory?.let { AppCategory.titleOf(context, it) }
                 ?: context.getString(R.string.category_undefined)
             categoryButton.text = "$categoryName \u25be"
         }

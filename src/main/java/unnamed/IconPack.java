@@ -583,7 +583,7 @@ public final class IconPack {
             return;
         }
 
-        Intent intent = CoreApplication.context.getPackageManager().getLaunchIntentForPackage("");
+        Intent intent = CoreApplication.instance.getPackageManager().getLaunchIntentForPackage("");
         if (intent == null) {
             return;
         }
@@ -757,7 +757,7 @@ public final class IconPack {
         try {
             // Flags 3 combine CONTEXT_INCLUDE_CODE and CONTEXT_IGNORE_SECURITY; the code flag lets
             // its class loader load the R classes.
-            Context ctx = CoreApplication.context.createPackageContext(pkg, 3);
+            Context ctx = CoreApplication.instance.createPackageContext(pkg, 3);
             Class cls = ctx.getClassLoader().loadClass(pkg + ".R$" + resourceType);
             Field[] fields = cls.getFields();
 
@@ -877,7 +877,7 @@ public final class IconPack {
             if (nameSet.isEmpty()) {
                 ArrayList fromApk = new ArrayList();
                 try {
-                    ApplicationInfo info = CoreApplication.context.getPackageManager()
+                    ApplicationInfo info = CoreApplication.instance.getPackageManager()
                             .getApplicationInfo(this.packageName, 0);
                     if (info != null && !TextUtils.isEmpty(info.sourceDir)) {
                         try (ZipFile zip = new ZipFile(info.sourceDir)) {

@@ -411,14 +411,14 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
                 return;
             }
             launcherDatabase.getClass();
-            IconCache appLabelRepository = (IconCache) LauncherDatabase.getRepository(IconCache.class);
+            AppLabelRepository appLabelRepository = (AppLabelRepository) LauncherDatabase.getRepository(AppLabelRepository.class);
             // Collects the distinct non-empty urls of the items already present. Null items and
             // empty urls are skipped.
             HashSet hashSet = new HashSet();
             if (!list.isEmpty()) {
                 for (LauncherAppItem launcherAppItem : (List<LauncherAppItem>) list) {
-                    if (launcherAppItem != null && !TextUtils.isEmpty(launcherAppItem.getUrl())) {
-                        hashSet.add(launcherAppItem.getUrl());
+                    if (launcherAppItem != null && !TextUtils.isEmpty(launcherAppItem.getPackageName())) {
+                        hashSet.add(launcherAppItem.getPackageName());
                     }
                 }
             }
@@ -426,9 +426,10 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
             // With no usable urls the lookup asks for the full 8. Otherwise it passes the missing
             // count together with those urls.
             if (hashSet.isEmpty()) {
-                appLabelRepository.loadAt(8, taggedHolder2);
+                appLabelRepository.loadAt(8, taggedHolder2::dispatch);
             } else {
-                AsyncDataStore.runOnMainThread(new IconQueryTask(appLabelRepository, size, new ArrayList(hashSet), taggedHolder2, 7));
+                ListCallback callback = taggedHolder2::dispatch;
+                AsyncDataStore.runOnMainThread(new BackgroundTask3(appLabelRepository, size, new ArrayList(hashSet), callback, 7));
             }
         }
     }
@@ -459,7 +460,7 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
         }
         for (LauncherAppItem launcherAppItem : (List<LauncherAppItem>) list) {
             // hashSet.add is false for a url already seen, so each url is added once.
-            if (launcherAppItem != null && !TextUtils.isEmpty(launcherAppItem.getUrl()) && hashSet.add(launcherAppItem.getUrl())) {
+            if (launcherAppItem != null && !TextUtils.isEmpty(launcherAppItem.getPackageName()) && hashSet.add(launcherAppItem.getPackageName())) {
                 arrayList.add(launcherAppItem);
                 if (arrayList.size() >= 8) {
                     return;

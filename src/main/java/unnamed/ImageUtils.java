@@ -56,7 +56,6 @@ public abstract class ImageUtils {
      * Reading the static field forces TimeDefaults to initialize; the value itself is discarded.
      */
     public static void preloadConstants() {
-        final int d = TimeDefaults.defaultValue;
     }
 
     public abstract void drawAt(final DrawSurface surface, final float n, final float n2);

@@ -19,6 +19,6 @@ public final class ItemList {
     }
 
     public final String getLabel() {
-        return source.header.label;
+        return source.header.sortLabel;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.carousel.CarouselLayoutManager;
+
 /**
  * Posted refreshes, by kind: 13 lays a carousel out again after its size changed; 16 shows or
  * hides a text field's clear icon for the current text.

@@ -108,9 +108,9 @@ public final class LaunchTask implements Runnable {
             case 8:
                 // The pending animator is taken and cleared, and the resume callback removed, so
                 // the same animator cannot be resumed twice.
-                SegmentedAnimator segmentedAnimator = AnimatorPauseState.pending;
-                AnimatorPauseState.pending = null;
-                AnimatorPauseState.handler.removeCallbacks(AnimatorPauseState.resumeRunnable);
+                SegmentedAnimator segmentedAnimator = AnimationScheduler.pausedAnimator;
+                AnimationScheduler.pausedAnimator = null;
+                AnimationScheduler.handler.removeCallbacks(AnimationScheduler.timeoutTask);
                 if (segmentedAnimator != null) {
                     ValueAnimator valueAnimator = segmentedAnimator.animator;
                     // Only a paused animator that has not finished is resumed.

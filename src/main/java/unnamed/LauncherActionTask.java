@@ -64,8 +64,6 @@ public final class LauncherActionTask implements Runnable {
                     // running.
                     if (launcher.isActiveAndRunning()) {
                         final int style = launcher.getLauncherStyle();
-                        // Reads LauncherSettings' static state before starting it.
-                        final Set settingKeys = LauncherSettings.SETTING_KEYS;
                         final Intent intent = new Intent(launcher, LauncherSettings.class);
                         intent.putExtra("com.lanravik.launcher.extra.OPEN_DIRECT_WALLPAPER_PICKER", true);
                         intent.putExtra("com.lanravik.launcher.extra.DIRECT_WALLPAPER_LAUNCHER_STYLE", style);

@@ -257,7 +257,7 @@ public abstract class LauncherActivityBase extends BaseActivity {
 												final View view = (View) touchTarget.get();
 												if (view instanceof DraggableItem) {
 													final DraggableItem draggableItem = (DraggableItem) view;
-													final int[] location = ViewUtils.locationOnScreen(view);
+													final int[] location = ViewUtils.getScreenPosition(view);
 													// Offsetting by minus the view's on-screen position
 													// hands the child coordinates relative to itself.
 													// For a view at (40, 300), a touch at (100, 350)

@@ -39,6 +39,8 @@ public final class LauncherAppItem implements AppInfo {
     public long firstInstallTime;
     public boolean visible = true;
     public int flags = 0;
+    /** Set while an update of this row's flags is queued for the main thread (WeatherCache). */
+    public boolean pending;
     public boolean excluded;
     public boolean blocked;
     public String customIconPath;

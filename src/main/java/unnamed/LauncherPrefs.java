@@ -59,7 +59,7 @@ public final class LauncherPrefs extends GestureConfigBase {
                         .getWithFallback("", "premium_pay_method");
         // A non-empty normalized pay method can only turn the flag on; a stored true is never
         // cleared here.
-        if (!"".equals(ProductIdHolder.normalize(migratedPayMethod))) {
+        if (!"".equals(ProductIdNormalizer.normalize(migratedPayMethod))) {
             migratedPurchased = true;
         }
         // The cache value is queued before the ready flag, in that call order.
@@ -97,10 +97,10 @@ public final class LauncherPrefs extends GestureConfigBase {
                 return "";
             }
             EntitlementRecord info = (EntitlementRecord) task.payload;
-            return (info != null) ? ProductIdHolder.normalize(info.productId) : "";
+            return (info != null) ? ProductIdNormalizer.normalize(info.productId) : "";
         } else {
             // Without a valid result, the cached pay method is used.
-            return ProductIdHolder.normalize(
+            return ProductIdNormalizer.normalize(
                     (String) CacheStore.getInstance()
                             .getWithFallback("", "premium_pay_method"));
         }
@@ -153,9 +153,9 @@ public final class LauncherPrefs extends GestureConfigBase {
         if (dark) {
             // Dark mode blends toward opaque black (0xFF000000), light mode toward opaque white
             // (0xFFFFFFFF), both with weight 0.618.
-            themeColor = ColorUtils.blendColor(themeColor, 0.618F, -16777216);
+            themeColor = ColorUtils.blend(themeColor, 0.618F, -16777216);
         } else {
-            themeColor = ColorUtils.blendColor(themeColor, 0.618F, -1);
+            themeColor = ColorUtils.blend(themeColor, 0.618F, -1);
         }
         // The alpha 0.382 is 1 − 0.618.
         return ProviderUtils.applyAlpha(themeColor, 0.38200003F);
@@ -173,12 +173,12 @@ public final class LauncherPrefs extends GestureConfigBase {
                                             "premium_purchased_local_cache"
                                     );
             String payMethod =
-                    ProductIdHolder.normalize(
+                    ProductIdNormalizer.normalize(
                             (String) CacheStore.getInstance()
                                     .getWithFallback("", "premium_pay_method"));
             // Both are required: the purchased flag and a non-empty pay method. A flag without a
             // pay method reads as not purchased.
-            return purchased && (!"".equals(ProductIdHolder.normalize(payMethod)));
+            return purchased && (!"".equals(ProductIdNormalizer.normalize(payMethod)));
         } else {
             // With a valid membership result this returns false; isProUser decides from the
             // membership itself in that case.
@@ -288,9 +288,9 @@ public final class LauncherPrefs extends GestureConfigBase {
         // The migration runs first, so its writes are issued before these and it returns early on
         // later calls.
         refreshPremiumState();
-        String normalizedPayMethod = ProductIdHolder.normalize(payMethod);
+        String normalizedPayMethod = ProductIdNormalizer.normalize(payMethod);
         boolean finalPurchased =
-                (purchased && (!"".equals(ProductIdHolder.normalize(normalizedPayMethod))));
+                (purchased && (!"".equals(ProductIdNormalizer.normalize(normalizedPayMethod))));
         // A non-purchase clears the stored pay method, so a pay method is kept only alongside
         // purchased = true.
         String persistedPayMethod = finalPurchased ? normalizedPayMethod : "";

@@ -39,10 +39,10 @@ public final class LauncherSettingsController implements LifecycleListener, SetC
         CachedResourceValue shapesPref = iconPackSettings.customIconShapesJson;
         Object shapesValue = shapesPref.getValue();
         // Each preference read falls back to its default when no value is stored.
-        ArrayList shapeModelsFromJson = ShapeModel.listFromJson((String) (shapesValue == null ? shapesPref.defaultValue : shapesValue));
+        ArrayList shapeModelsFromJson = ShapeModel.listFromJson((String) (shapesValue == null ? shapesPref.getDefaultValue() : shapesValue));
         CachedResourceValue selectedPref = iconPackSettings.selectedCustomIconShapeId;
         Object selectedValue = selectedPref.getValue();
-        ShapeModel findShapeById = IconPackManager.findShapeById((String) (selectedValue == null ? selectedPref.defaultValue : selectedValue), shapeModelsFromJson);
+        ShapeModel findShapeById = IconPackManager.findShapeById((String) (selectedValue == null ? selectedPref.getDefaultValue() : selectedValue), shapeModelsFromJson);
         // A stored id that matches no parsed shape falls back to the first shape; with no shapes
         // at all the built-in default shape is used.
         if (findShapeById == null && !shapeModelsFromJson.isEmpty()) {
@@ -56,10 +56,10 @@ public final class LauncherSettingsController implements LifecycleListener, SetC
         IconShapeRegistry.defaultShape = entryPairSource;
         CachedResourceValue iconShapePref = iconPackSettings.iconShape;
         Object iconShapeValue = iconShapePref.getValue();
-        ShapedIconDrawable.sDefaultPath = ShapedIconDrawable.getShapeManager().getShapePath((String) (iconShapeValue == null ? iconShapePref.defaultValue : iconShapeValue), null);
+        ShapedIconDrawable.sDefaultPath = ShapedIconDrawable.getShapeManager().getShapePath((String) (iconShapeValue == null ? iconShapePref.getDefaultValue() : iconShapeValue), null);
         CachedResourceValue legacyPref = iconPackSettings.styleLegacyIcons;
         Object legacyValue = legacyPref.getValue();
-        ShapedIconDrawable.sSkipCustom = (Boolean) (legacyValue == null ? legacyPref.defaultValue : legacyValue);
+        ShapedIconDrawable.sSkipCustom = (Boolean) (legacyValue == null ? legacyPref.getDefaultValue() : legacyValue);
         ThreadUtils.executeCached(new DispatchRunnable(4, this, iconPackSettings));
         this.pendingRoutes = new HashSet();
         String str = ThemeManager.themeKey;

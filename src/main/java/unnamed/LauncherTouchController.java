@@ -556,7 +556,7 @@ public final class LauncherTouchController {
                 View view = (View) topHolder.get();
                 if (view instanceof DraggableCard) {
                     DraggableCard card = (DraggableCard) view;
-                    int[] location = ViewUtils.getScreenLocation(view);
+                    int[] location = ViewUtils.getScreenPosition(view);
                     float offsetX = -location[0];
                     float offsetY = -location[1];
                     MotionEvent offsetEvent = PageManager.copyOffsetEvent(event, offsetX, offsetY);
@@ -1072,7 +1072,6 @@ public final class LauncherTouchController {
         // A gesture 7 on a view already detached from the window is dropped before anything else
         // runs.
         if (gesture == 7 && view != null) {
-            WeakHashMap viewCache = ViewStates.cache;
             if (!view.isAttachedToWindow()) {
                 return;
             }
@@ -1513,7 +1512,7 @@ public final class LauncherTouchController {
                             if (deleteBounds.isEmpty()) {
                                 onDelete = false;
                             } else {
-                                int[] location = ViewUtils.getScreenLocation(editable.getContentView());
+                                int[] location = ViewUtils.getScreenPosition(editable.getContentView());
                                 onDelete = deleteBounds.contains(Math.round(point.x - location[0]),
                                         Math.round(point.y - location[1]));
                             }

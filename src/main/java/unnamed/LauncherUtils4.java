@@ -79,7 +79,6 @@ public abstract class LauncherUtils4 {
          }
 
          if (restoreResult != null) {
-            int defaultValue = RevenueActivity.DEFAULT_VALUE;
             intent.putExtra("pro_status", restoreResult);
          }
 

@@ -279,10 +279,10 @@ public abstract class LauncherWidgetBase extends LauncherFragment
             AnalyticsTrace.flush();
             // elapsed_ms is -1 when the start clock was never set. Otherwise, with a start of 1000
             // and a current time of 3500, it reports 2500.
-            MeasurementManager.logEvent("dna_perf_event", MeasurementManager.param("first_home_rendered", "action"),
-                    MeasurementManager.param(StartupClock.startMillis <= 0L ? -1L
+            LauncherUtils5.logEvent("dna_perf_event", LauncherUtils5.param("first_home_rendered", "action"),
+                    LauncherUtils5.param(StartupClock.startMillis <= 0L ? -1L
                             : System.currentTimeMillis() - StartupClock.startMillis, "elapsed_ms"),
-                    MeasurementManager.param(LauncherUtils5.getLauncherStyleName(di.getLauncherStyle()), "launcher_style"));
+                    LauncherUtils5.param(LauncherUtils5.getLauncherStyleName(di.getLauncherStyle()), "launcher_style"));
             DnaLauncherApp.scheduleDeferredAnalytics();
             // Run the startup task only once per process
             boolean startupTaskScheduled;

@@ -76,7 +76,6 @@ public final class LayoutActionConsumer implements Consumer {
                 final LauncherItemEntity desktopFolder = DeskLayoutUtil.findDesktopFolder(homeRepository);
                 if (desktopFolder != null) {
                     final ArrayList<DeskCell> loadFolderItems = DeskLayoutUtil.loadFolderItems(homeRepository, desktopFolder.id);
-                    final Comparator comparator = SortedLayoutHelper.itemComparator;
                     final Iterator<DeskCell> iterator = loadFolderItems.iterator();
                     DeskCell deskCell;
                     // nothing to do unless some item reaches past the given column
@@ -107,7 +106,6 @@ public final class LayoutActionConsumer implements Consumer {
                 final LauncherItemEntity desktopFolder2 = DeskLayoutUtil.findDesktopFolder(homeRepository2);
                 if (desktopFolder2 != null) {
                     final ArrayList<DeskCell> loadFolderItems2 = DeskLayoutUtil.loadFolderItems(homeRepository2, desktopFolder2.id);
-                    final Comparator comparator2 = SortedLayoutHelper.itemComparator;
                     final Iterator<DeskCell> iterator3 = loadFolderItems2.iterator();
                     DeskCell deskCell3;
                     do {

@@ -72,12 +72,12 @@ public final class LazyValueSupplier implements Supplier {
                             LauncherAppItem launcherAppItem = (LauncherAppItem) appItem;
                             // putIfAbsent keeps the first category seen for a URL, so section
                             // order decides. Apps inside folders are mapped the same way.
-                            hashMap.putIfAbsent(launcherAppItem.getUrl(), title);
+                            hashMap.putIfAbsent(launcherAppItem.getPackageName(), title);
                         }
                         for (Object folderItem : Collections.unmodifiableList(snapshot.folders)) {
                             AppFolder appFolder = (AppFolder) folderItem;
                             for (LauncherAppItem launcherAppItem2 : (List<LauncherAppItem>) appFolder.items) {
-                                hashMap.putIfAbsent(launcherAppItem2.getUrl(), title);
+                                hashMap.putIfAbsent(launcherAppItem2.getPackageName(), title);
                             }
                         }
                     }

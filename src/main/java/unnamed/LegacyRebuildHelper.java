@@ -242,7 +242,7 @@ public class LegacyRebuildHelper implements ActivityPopupFactory, TaskExecutor, 
                 if (object.has("@type")) {
                     String type = object.optString("@type");
                     String text = object.optString("value");
-                    if (Equality.areEqual(type, "type.googleapis.com/google.protobuf.Int64Value")) {
+                    if (ClampUtils.areEqual(type, "type.googleapis.com/google.protobuf.Int64Value")) {
                         long parsed;
                         try {
                             parsed = Long.parseLong(text);
@@ -252,7 +252,7 @@ public class LegacyRebuildHelper implements ActivityPopupFactory, TaskExecutor, 
                         }
                         return parsed;
                     }
-                    if (Equality.areEqual(type, "type.googleapis.com/google.protobuf.UInt64Value")) {
+                    if (ClampUtils.areEqual(type, "type.googleapis.com/google.protobuf.UInt64Value")) {
                         long parsed;
                         try {
                             parsed = Long.parseLong(text);

@@ -213,7 +213,6 @@ public final class LegacyRebuildRunnable implements Runnable {
                         // by equals.
                         ContentUtils.collectItems(hostItem, new DynamicHolder(cardsByItem, items, false, 15));
 
-                        PlacementRules rules = GridPlacement.defaultRules;
                         ArrayList placedItems = new ArrayList();
                         ArrayList overflowItems = new ArrayList();
                         // Clamped to at least 1, so placement always gets a grid of at least 1 by

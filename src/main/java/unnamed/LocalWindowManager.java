@@ -395,7 +395,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
                     OverlayEvent windowConfig = newChange.windowConfig;
                     // Runs after five base animation durations, e.g. 1500 ms when the base is 300
                     // ms.
-                    ThreadUtils.runOnMainDelayed(new FlingRunnable(24, windowView), AnimationDurations.getBaseDuration(windowView.getContext()) * 5L);
+                    ThreadUtils.runOnMainDelayed(new FlingRunnable(24, windowView), AppContext.getBaseDuration(windowView.getContext()) * 5L);
                     // onItem is called even when the change carries no config.
                     if (windowConfig == null) {
                         windowView.containerController.onItem(windowConfig);

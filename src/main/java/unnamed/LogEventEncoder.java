@@ -18,7 +18,7 @@ public final class LogEventEncoder
     public final void encode(Object obj, Object obj1)
         throws IOException
     {
-        LogEventRecord record = (LogEventRecord)obj;
+        SectionInfo record = (SectionInfo)obj;
         EncoderContext context = (EncoderContext)obj1;
         context.add(logSourceDescriptor, record.logSource);
         context.add(logEventDroppedDescriptor, record.logEventDropped);

@@ -17,6 +17,6 @@ public final class LogGmsgHandler implements GmsgHandler {
     TextPattern pattern = dramerex.gq0.a;
     // A missing "string" key is logged as "null".
     dramerex.gq0.b("Received log message: " + params.get("string"));
-    return UnitValue.INSTANCE;
+    return UnitSingleton.INSTANCE;
   }
 }

@@ -24,7 +24,17 @@ public final class Logger2 implements RowFactory {
 
     public int code;
 
+    /**
+     * A window session's queue (SessionRequest): it starts in state 1, LocalWindowManager moves it
+     * on to 3 once the window is added, to 5 while it is removed and to 6 or 7 when removed.
+     */
     public Logger2() {
+        this.code = 1;
+    }
+
+    /** The session's window is added and not being removed (state 3). */
+    public boolean isAttached() {
+        return this.code == 3;
     }
 
     public Logger2(int code) {

@@ -10,7 +10,7 @@ public final class MainHandlerHost extends HostBase {
   public LooperHandler handler;
   public boolean attached = true;
 
-  public MainHandlerHost(ConsentController2 controller) {
+  public MainHandlerHost(ComponentContext2 controller) {
     super(controller);
   }
 

@@ -20,9 +20,9 @@ public final class MemoryAccessorVariant extends UnsafeAccessor {
     public final boolean getBoolean(Object target, long offset) {
         switch (this.variant) {
             case 0:
-                return UnsafeMemory.IS_BIG_ENDIAN ? UnsafeMemory.getBooleanBigEndian(target, offset) : UnsafeMemory.getBooleanLittleEndian(target, offset);
+                return UnsafeAccess.IS_BIG_ENDIAN ? UnsafeAccess.getBooleanBigEndian(target, offset) : UnsafeAccess.getBooleanLittleEndian(target, offset);
             default:
-                return UnsafeMemory.IS_BIG_ENDIAN ? UnsafeMemory.getBooleanBigEndian(target, offset) : UnsafeMemory.getBooleanLittleEndian(target, offset);
+                return UnsafeAccess.IS_BIG_ENDIAN ? UnsafeAccess.getBooleanBigEndian(target, offset) : UnsafeAccess.getBooleanLittleEndian(target, offset);
         }
     }
 
@@ -57,19 +57,19 @@ public final class MemoryAccessorVariant extends UnsafeAccessor {
     public final void putBoolean(Object target, long offset, boolean value) {
         switch (this.variant) {
             case 0:
-                if (UnsafeMemory.IS_BIG_ENDIAN) {
-                    UnsafeMemory.putByteBigEndian(target, offset, value ? (byte) 1 : (byte) 0);
+                if (UnsafeAccess.IS_BIG_ENDIAN) {
+                    UnsafeAccess.putByteBigEndian(target, offset, value ? (byte) 1 : (byte) 0);
                     return;
                 } else {
-                    UnsafeMemory.putByteLittleEndian(target, offset, value ? (byte) 1 : (byte) 0);
+                    UnsafeAccess.putByteLittleEndian(target, offset, value ? (byte) 1 : (byte) 0);
                     return;
                 }
             default:
-                if (UnsafeMemory.IS_BIG_ENDIAN) {
-                    UnsafeMemory.putByteBigEndian(target, offset, value ? (byte) 1 : (byte) 0);
+                if (UnsafeAccess.IS_BIG_ENDIAN) {
+                    UnsafeAccess.putByteBigEndian(target, offset, value ? (byte) 1 : (byte) 0);
                     return;
                 } else {
-                    UnsafeMemory.putByteLittleEndian(target, offset, value ? (byte) 1 : (byte) 0);
+                    UnsafeAccess.putByteLittleEndian(target, offset, value ? (byte) 1 : (byte) 0);
                     return;
                 }
         }
@@ -79,19 +79,19 @@ public final class MemoryAccessorVariant extends UnsafeAccessor {
     public final void putByte(Object target, long offset, byte value) {
         switch (this.variant) {
             case 0:
-                if (UnsafeMemory.IS_BIG_ENDIAN) {
-                    UnsafeMemory.putByteBigEndian(target, offset, value);
+                if (UnsafeAccess.IS_BIG_ENDIAN) {
+                    UnsafeAccess.putByteBigEndian(target, offset, value);
                     return;
                 } else {
-                    UnsafeMemory.putByteLittleEndian(target, offset, value);
+                    UnsafeAccess.putByteLittleEndian(target, offset, value);
                     return;
                 }
             default:
-                if (UnsafeMemory.IS_BIG_ENDIAN) {
-                    UnsafeMemory.putByteBigEndian(target, offset, value);
+                if (UnsafeAccess.IS_BIG_ENDIAN) {
+                    UnsafeAccess.putByteBigEndian(target, offset, value);
                     return;
                 } else {
-                    UnsafeMemory.putByteLittleEndian(target, offset, value);
+                    UnsafeAccess.putByteLittleEndian(target, offset, value);
                     return;
                 }
         }

@@ -138,13 +138,13 @@ public final class MetroWidgetPainter {
         int secondaryIconCount = 0;
         if (mode != null && mode != displayMode) {
             if (mode == DisplayMode.M) {
-                secondaryIconCount = AppUtils5.hasFlag(iconMask) ? 1 : 0;
+                secondaryIconCount = AppUtils5.hasBit9(iconMask) ? 1 : 0;
             } else {
                 boolean hasPreviousSlot = (iconMask & 16L) != 0;
                 if (hasPreviousSlot) {
                     secondaryIconCount = 1;
                 }
-                boolean hasPlayPauseSlot = AppUtils5.hasFlag(iconMask);
+                boolean hasPlayPauseSlot = AppUtils5.hasBit9(iconMask);
                 if (hasPlayPauseSlot) {
                     secondaryIconCount++;
                 }
@@ -199,7 +199,7 @@ public final class MetroWidgetPainter {
                 this.barCount = 0 + 1;
                 barIcons[0] = 16L;
             }
-            if (AppUtils5.hasFlag(iconMask)) {
+            if (AppUtils5.hasBit9(iconMask)) {
                 int i2 = this.barCount;
                 this.barCount = i2 + 1;
                 barIcons[i2] = 512L;

@@ -91,7 +91,7 @@ public final class MinimalWidgetPage extends SingleThreadedExecutorBase implemen
         if (context != null) {
             LauncherTouchController controller = ((BaseLauncherActivity)context).launcherHost.touchController;
             if (controller != null) {
-                DragState touchState = controller.touchState;
+                PlayerScope touchState = controller.touchState;
                 if (touchState != null) {
                     DragController2 dragController = (DragController2) touchState.dragController;
                     if (dragController != null && dragController.hasDraggedViews() && view.getVisibility() != View.VISIBLE) {

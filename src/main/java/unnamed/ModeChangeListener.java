@@ -16,11 +16,11 @@ public final class ModeChangeListener implements ModeCallback {
         switch (this.kind) {
             case 0:
                 owner.effectLevel = HoloSettings.validateEffect(mode);
-                owner.onSettingChanged(owner.store.displayMode.mode);
+                owner.onSettingChanged(owner.store.displayMode.key);
                 break;
             default:
                 owner.toggleState = mode != 1 ? 0 : 1;
-                owner.onSettingChanged(owner.store.iconRotationMode.mode);
+                owner.onSettingChanged(owner.store.iconRotationMode.key);
                 break;
         }
     }

@@ -23,7 +23,7 @@ public final class MoreItemsView extends MinimalMenuView
     {
         // -1 is MATCH_PARENT; each row uses the common dialog item height.
         LinearLayout.LayoutParams linerParams = new LinearLayout.LayoutParams(-1,
-                ResourceUtils.getDimensionPixelSize2(R.dimen.common_dialog_item_height));
+                LauncherUtils.getDimensionPixelSize2(R.dimen.common_dialog_item_height));
         DialogView listener;
         WindowHost activity0 = this.activity;
         ((LinearLayout) binding

@@ -74,7 +74,6 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 			case 4:
 				int i3 = BuildConfig.VERSION;
 				LookupGroup lookupGroup = new LookupGroup(8, new LookupByType[]{TaskDispatcher.TYPE_26, defaultBuilder});
-				Charset lookupCharset = TextEncoding.CHARSET;
 				this.target = lookupGroup;
 				return;
 			case 5:
@@ -87,7 +86,6 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 					return;
 				}
 			default:
-				Schema schema = Schema.DEFAULT;
 				ProviderRegistry registry;
 				try {
 					// Loads the protobuf factory by reflection. If the class or method is absent
@@ -100,7 +98,6 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 				ProviderRegistry[] registries = {InfoFactory.DEFAULT, registry};
 				CompositeRegistry compositeRegistry = new CompositeRegistry();
 				compositeRegistry.registries = registries;
-				Charset protoCharset = DataEncoding.CHARSET;
 				this.target = compositeRegistry;
 				return;
 		}

@@ -112,7 +112,6 @@ public final class MultiHolder
                     } else {
                         j = view.getWidth();
                     }
-                    WeakHashMap animators = ViewCompatHelper.animatorMap;
                     // The view is moved fully out and hidden before the listener runs, so the
                     // listener sees an already dismissed view.
                     view.offsetLeftAndRight(j);

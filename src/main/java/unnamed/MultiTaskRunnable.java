@@ -61,7 +61,7 @@ public final class MultiTaskRunnable implements Runnable {
          // Any kind not listed below, including negative or out-of-range values, takes this
          // branch.
          default: {
-            Bitmap bitmap = ((BitmapInfo) this.firstArg).bitmap;
+            Bitmap bitmap = ((BitmapResult) this.firstArg).bitmap;
             HeroPreviewUpdateTask task = (HeroPreviewUpdateTask) this.secondArg;
             ClassicHomeFolderHeroPreviewView view = task.view;
             // A result for an older load generation, or for a released view, is not shown.
@@ -130,7 +130,7 @@ public final class MultiTaskRunnable implements Runnable {
             return;
          }
          case 24: {
-            AppCategoryDao dao = (AppCategoryDao) ((AppCategoryStore) this.secondArg).dao;
+            AppCategoryDao dao = (AppCategoryDao) ((AppCategoryStore) this.secondArg).store;
             // 2147483647 is Integer.MAX_VALUE, so rows whose index equals it are skipped. Of the
             // rest, the one with the highest category value wins.
             SqliteStatement2 statement = SqliteStatement2.obtain(0,
@@ -169,11 +169,11 @@ public final class MultiTaskRunnable implements Runnable {
                      loaded.title = cursor.getString(customNameColumn);
                   }
                   loaded.order = cursor.getInt(indexColumn);
-                  loaded.enabled = cursor.getInt(enableColumn) != 0;
+                  loaded.visible = cursor.getInt(enableColumn) != 0;
                   if (cursor.isNull(iconColumn)) {
-                     loaded.icon = null;
+                     loaded.iconName = null;
                   } else {
-                     loaded.icon = cursor.getString(iconColumn);
+                     loaded.iconName = cursor.getString(iconColumn);
                   }
                   category = loaded;
                }
@@ -185,14 +185,14 @@ public final class MultiTaskRunnable implements Runnable {
             return;
          }
          case 23: {
-            AppLabelDao dao = ((AppCategoryStore) this.secondArg).dao;
-            ArrayList categories = ((AppCategoryDao) dao).getAllCategories();
+            AppCategoryDao dao = (AppCategoryDao) ((AppCategoryStore) this.secondArg).store;
+            ArrayList categories = dao.getAllCategories();
             ArrayList missing = AppCategoryStore.buildCategories(categories);
             // When buildCategories returns entries, they are inserted and the list is read again,
             // so the callback sees the stored rows.
             if (!missing.isEmpty()) {
-               ((AppCategoryDao) dao).insertAll(missing);
-               categories = ((AppCategoryDao) dao).getAllCategories();
+               dao.insertAll(missing);
+               categories = dao.getAllCategories();
             }
             ((ListCallback) this.firstArg).onResult(categories);
             return;
@@ -390,7 +390,7 @@ public final class MultiTaskRunnable implements Runnable {
                LauncherAppItem item = (LauncherAppItem) items.get(index);
                // Items whose URL was added in kind 12 are skipped. Null items are not skipped and
                // go to the factory.
-               if (item != null && controller.listeners.contains(item.getUrl())) {
+               if (item != null && controller.listeners.contains(item.getPackageName())) {
                   continue;
                }
                DraggableCard card = controller.cardFactory.create(ViewFinder2.wrap(100003, item));

@@ -916,7 +916,6 @@ public final class MultiTaskRunnable2 implements Runnable {
             case 24: {
                 LauncherDatabase database = LauncherDatabase.getInstance(false);
                 LauncherItemEntity item = (LauncherItemEntity) this.payload;
-                RemovalQueue queue = LauncherItemRemover.QUEUE;
                 // A null item deletes nothing, and the callback still runs if one is set.
                 ShortcutUtils.deleteItems(database, item == null ? Collections.EMPTY_LIST : Collections.singletonList(item));
                 CompletionCallback callback = (CompletionCallback) this.target;

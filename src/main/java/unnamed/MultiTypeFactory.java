@@ -473,7 +473,7 @@ public final class MultiTypeFactory implements ItemListListener, ValueConverter,
         if (Build.VERSION.SDK_INT >= 26
                 && NotificationHelper.getAppLockChannel(nm) == null) {
             NotificationChannels.warmUp();
-            android.app.NotificationChannel ch = NotificationChannels.createAppLockChannel(
+            android.app.NotificationChannel ch = NotificationHelper.createAppLockChannel(
                     context.getString(R.string.app_lock_proxy_notification_channel_name));
             ch.setDescription(context.getString(R.string.app_lock_proxy_notification_channel_description));
             NotificationHelper.hideBadge(ch);

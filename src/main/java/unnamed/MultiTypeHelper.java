@@ -848,7 +848,6 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
         StreamState state = ((RetryStream) this.secondary).state;
         Checks.checkState(state.winner != null, "Headers should be received prior to messages.");
         if (state.winner != (Substream) this.primary) {
-            Logger logger = StreamUtils.LOGGER;
             // Not the committed attempt: drain and close its messages.
             while (true) {
                 InputStream message = producer.nextMessage();

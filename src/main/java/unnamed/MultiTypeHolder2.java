@@ -321,7 +321,6 @@ public final class MultiTypeHolder2
         if (layout != null) {
             LauncherApps.PinItemRequest pinItemRequest =
                     (LauncherApps.PinItemRequest) layout.request;
-            int reqPin = AddPinShortCutActivity.pinRequestCode;
             Bundle response = new Bundle();
             response.putInt("appWidgetId", resultCode);
             if (!pinItemRequest.isValid() || !pinItemRequest.accept(response)) {
@@ -340,7 +339,6 @@ public final class MultiTypeHolder2
         switch (kind) {
             case 6: {
                 LoadResult loadResult = (LoadResult) result;
-                Scheduler scheduler = Schedulers.main;
                 ComponentKey task = new ComponentKey(2);
                 task.onComplete = new ResultHandler(this);
                 task.work = new ResultTask(this, loadResult);
@@ -431,14 +429,14 @@ public final class MultiTypeHolder2
                 List list1 = (List) third;
                 RecyclableBufferedInputStream stream = (RecyclableBufferedInputStream) ((TouchListener) first).target;
                 stream.reset();
-                com.bumptech.glide.load.ImageHeaderParser.ImageType imageHeaderParser$ImageType2 = NearestCellFinder.getImageType(
+                com.bumptech.glide.load.ImageHeaderParser.ImageType imageHeaderParser$ImageType2 = LauncherUtils3.getImageType(
                         list1, stream, (ArrayPool) second);
                 return imageHeaderParser$ImageType2;
             }
             case 9: {
                 List list = (List) second;
                 ByteBuffer buffer = MappedFiles.rewind((ByteBuffer) first);
-                com.bumptech.glide.load.ImageHeaderParser.ImageType imageHeaderParser$ImageType = NearestCellFinder.getImageTypeFromBuffer(
+                com.bumptech.glide.load.ImageHeaderParser.ImageType imageHeaderParser$ImageType = LauncherUtils3.getImageTypeFromBuffer(
                         list, buffer);
                 return imageHeaderParser$ImageType;
             }

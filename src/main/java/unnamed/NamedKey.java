@@ -14,10 +14,7 @@ public class NamedKey {
             for (int i = 1; i < name.length(); i++) {
                 char ch2 = name.charAt(i);
                 if ((ch2 < 'a' || ch2 > 'z') && (ch2 < 'A' || ch2 > 'Z') && (ch2 < '0' || ch2 > '9') && ch2 != '_') {
-                    ErrorHelper.illegalArgument("identifier must contain only ASCII letters, digits or underscore: " + name);
-                    // If illegalArgument returns, throw null raises NullPointerException, so the
-                    // branch never falls through.
-                    throw null;
+                    throw new IllegalArgumentException("identifier must contain only ASCII letters, digits or underscore: " + name);
                 }
             }
             this.name = name;
@@ -36,8 +33,7 @@ public class NamedKey {
             }
             this.mask = mask;
         } else {
-            ErrorHelper.illegalArgument("identifier must start with an ASCII letter: ".concat(name));
-            throw null;
+            throw new IllegalArgumentException("identifier must start with an ASCII letter: ".concat(name));
         }
     }
 

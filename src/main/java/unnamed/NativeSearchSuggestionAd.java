@@ -52,7 +52,7 @@ public final class NativeSearchSuggestionAd implements ViewComponent {
   /** Whether the slot may be shown at the moment per the frequency. */
   public final boolean canShow() {
     boolean wasEnabled = enabled;
-    MainThreadGuard.check();
+    ThreadUtils.checkMainThread();
     if (!wasEnabled) {
       return false;
     }
@@ -77,12 +77,12 @@ public final class NativeSearchSuggestionAd implements ViewComponent {
   @Override
   public final View createView(Context context) {
     boolean wasEnabled = enabled;
-    MainThreadGuard.check();
+    ThreadUtils.checkMainThread();
     if (!wasEnabled) {
       release();
       return null;
     }
-    if (adSlot != null && adSlot.isUsable()) {
+    if (adSlot != null && adSlot.hasAd()) {
       return adSlot;
     }
     if (!canShow()) {
@@ -93,7 +93,7 @@ public final class NativeSearchSuggestionAd implements ViewComponent {
 
     DnaNativeAdSlot slot = new DnaNativeAdSlot(context);
     slot.setDestroyOnDetach(false);
-    if (!slot.load(AdPlacement.NATIVE_SEARCH_SUGGESTION,
+    if (!slot.showNativeAd(AdPlacement.NATIVE_SEARCH_SUGGESTION,
              AdCategory.SEARCH_WINDOW,
             R.layout.native_ad_search_suggestion_compact)) {
       if (!canShow()) {
@@ -130,6 +130,6 @@ public final class NativeSearchSuggestionAd implements ViewComponent {
     if (parent instanceof ViewGroup) {
       ((ViewGroup) parent).removeView(slot);
     }
-    slot.destroy();
+    slot.releaseAd();
   }
 }

@@ -29,6 +29,6 @@ public final class NotRoamingConstraintController extends ConstraintController {
     @Override
     public final boolean isConstraintBroken(Object networkState) {
         NetworkState state = (NetworkState) networkState;
-        return (!state.isConnected || !state.isNotRoaming || state.isBlocked);
+        return (!state.connected || !state.notRoaming || state.blocked);
     }
 }

@@ -60,7 +60,7 @@ public final class NullableDescriptor implements ClassDescriptor, ElementNamesPr
             return false;
         }
         ClassDescriptor classDescriptor = ((NullableDescriptor) other).delegate;
-        if (!ObjectUtils.areEqual(this.delegate, classDescriptor)) {
+        if (!ClampUtils.areEqual(this.delegate, classDescriptor)) {
             return false;
         }
         return true;

@@ -176,7 +176,6 @@ public final class ObfuscatedTaskRunner implements Runnable {
             }
             case 9: {
                 AppDrawerConfigFragment appDrawerConfigFragment = (AppDrawerConfigFragment) this.target;
-                int i2 = AppCategoryConfig.UNSET_STATE;
                 // Refreshes the row keyed by the app_category string resource.
                 appDrawerConfigFragment.notifyItemChanged(R.string.app_category);
                 return;
@@ -201,7 +200,6 @@ public final class ObfuscatedTaskRunner implements Runnable {
             }
             case 12: {
                 AppDrawerPanel appDrawerPanel = (AppDrawerPanel) ((ItemClickListener2) ((ActionHandlerHost) this.target).target).panel;
-                int i3 = AppDrawerPanel.MODE;
                 appDrawerPanel.refreshPanel();
                 ((AppDrawerPanel) ((ItemClickListener2) ((ActionHandlerHost) this.target).target).panel).appsController.scheduleReload();
                 return;
@@ -221,7 +219,6 @@ public final class ObfuscatedTaskRunner implements Runnable {
             case 15: {
                 PackageRemovedHandler packageRemovedHandler = (PackageRemovedHandler) this.target;
                 AppDrawerPanel appDrawerPanel2 = (AppDrawerPanel) packageRemovedHandler.delegate;
-                int i4 = AppDrawerPanel.MODE;
                 appDrawerPanel2.refreshPanel();
                 appDrawerPanel2.appsController.scheduleReload();
                 // The panel is refreshed and reloaded either way. The toast appears only when the
@@ -235,7 +232,6 @@ public final class ObfuscatedTaskRunner implements Runnable {
             case 16: {
                 FolderMenuAction folderMenuAction = (FolderMenuAction) ((ContactPhotoLoader) this.target).target;
                 AppDrawerPanel appDrawerPanel3 = folderMenuAction.panel;
-                int i5 = AppDrawerPanel.MODE;
                 appDrawerPanel3.refreshPanel();
                 ((FolderMenuAction) ((ContactPhotoLoader) this.target).target).panel.appsController.scheduleReload();
                 return;
@@ -243,7 +239,6 @@ public final class ObfuscatedTaskRunner implements Runnable {
             case 17: {
                 SwitchClickListener switchClickListener = (SwitchClickListener) ((ContactPhotoLoader) this.target).target;
                 AppDrawerPanel appDrawerPanel4 = (AppDrawerPanel) switchClickListener.firstArg;
-                int i6 = AppDrawerPanel.MODE;
                 appDrawerPanel4.refreshPanel();
                 ((AppDrawerPanel) switchClickListener.firstArg).appsController.scheduleReload();
                 return;

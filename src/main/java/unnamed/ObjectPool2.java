@@ -86,7 +86,7 @@ public abstract class ObjectPool2 {
         for (int i = 0; i < len; i++) {
             ResumeCallback entry = pendingContinuations[i];
             if (entry != null) {
-                entry.resumeWith(UnitValue.INSTANCE);
+                entry.resumeWith(UnitSingleton.INSTANCE);
             }
         }
 

@@ -7,7 +7,7 @@ import java.security.MessageDigest;
  * values set here.
  */
 public final class Options implements DigestKey {
-  public final SimpleMapImpl values = new SimpleMapImpl(0);
+  public final SimpleMap values = new SimpleMap(0);
 
   /**
    * Returns the value for the given {@link ConfigOption}, or the default value for the option

@@ -34,7 +34,6 @@ public final class PageTransformer extends ViewPager2.OnPageChangeCallback {
                 View findViewByPosition = this.layoutManager.getChildAt(childIndex);
                 if (findViewByPosition != null) {
                     float positionDiff = this.layoutManager.getPosition(findViewByPosition) - position + offset;
-                    int initialPage = OnBoardPager.INITIAL_PAGE;
                     float absDiff = 1.0f - Math.abs(positionDiff);
                     float clampedScale = (absDiff * 0.05f) + 0.95f;
                     findViewByPosition.setScaleY(clampedScale);

@@ -122,7 +122,7 @@ public final class PagerController2 extends BaseSettingsPage {
     }
 
     @Override
-    public final int getLayoutResource() {
+    public final int getLayoutId() {
         return R.string.launcher_studio_create_setup_title;
     }
 

@@ -214,7 +214,7 @@ public final class PanelView extends BaseLauncherTask implements VisibilityAware
     public final void animateScrollTo(int i) {
         ValueAnimator animator = ValueAnimator.ofInt(gridView.getScrollY(), i);
         animator.setDuration(450L);
-        animator.setInterpolator(Interpolators.getPathInterpolator(1.5f));
+        animator.setInterpolator(InterpolatorCache.getPathInterpolator(1.5f));
         animator.addUpdateListener(new PanelUpdateListener(19, this));
         animator.start();
     }
@@ -225,7 +225,7 @@ public final class PanelView extends BaseLauncherTask implements VisibilityAware
     public final void translateContent(float f, boolean z) {
         FadingEdgeLayout view = gridView;
         if (z) {
-            view.animate().translationY(f).setDuration(450L).setInterpolator(Interpolators.getPathInterpolator(1.5f)).start();
+            view.animate().translationY(f).setDuration(450L).setInterpolator(InterpolatorCache.getPathInterpolator(1.5f)).start();
         } else {
             view.setTranslationY(f);
         }

@@ -16,7 +16,6 @@ public final class ParcelProxy extends dramerex.nm implements FlagProvider2 {
     public final void writeAdRequest(dramerex.nd0 request, dramerex.l63 callback) throws RemoteException {
         Parcel obtain = Parcel.obtain();
         obtain.writeInterfaceToken(this.b);
-        int i = ParcelHelper.token;
         obtain.writeInt(1);
         request.writeToParcel(obtain, 0);
         if (callback == null) {

@@ -17,7 +17,6 @@ public abstract class ParcelableStub extends BinderStub {
                 return false;
             }
             Parcelable.Creator<dramerex.xh0> creator = dramerex.xh0.CREATOR;
-            int marker = ParcelHelper.marker;
             // A nonzero int flag means a parcelable follows; zero yields null.
             dramerex.xh0 result = (dramerex.xh0)(data.readInt() != 0
                     ? (Parcelable)creator.createFromParcel(data) : parcelable);
@@ -30,7 +29,6 @@ public abstract class ParcelableStub extends BinderStub {
         } else {
             String string = data.readString();
             Parcelable.Creator<dramerex.nd0> creator = dramerex.nd0.CREATOR;
-            int marker = ParcelHelper.marker;
             dramerex.nd0 errorInfo = (dramerex.nd0)(data.readInt() != 0
                     ? (Parcelable)creator.createFromParcel(data) : parcelable);
             int dataAvail = data.dataAvail();

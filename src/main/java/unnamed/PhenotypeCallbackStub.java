@@ -51,8 +51,6 @@ public final class PhenotypeCallbackStub extends RemoteStubBase {
                         // completion gets a null result alongside the status.
                         if (status.getStatusCode() <= 0) {
                             try {
-                                ProtoRegistry protoRegistry = ProtoRegistry.DEFAULT;
-                                int defaultValue = ExtensionConstants.DEFAULT_VALUE;
                                 // On a parse failure the callback gets the exception and
                                 // completeWithStatus is skipped, yet the call still counts as
                                 // handled.

@@ -157,7 +157,6 @@ public final class PinnedAppsStripView extends ShapeBaseView {
             image.setTag(loadKey);
             image.setImageDrawable(null);
 
-            IconLoader loader = AppBarConfig.instance;
             HoloGridController req = new HoloGridController(25, false);
             req.task = new PopupFolderAction(7, this, item);
             req.callback = new IconLoadCallback(this, pass, loadKey, image);

@@ -861,7 +861,6 @@ public class PopupMenuController extends AnimatedComponent {
             }
             buildMenuItems(imageInfo, dispatcher, contentHolder, null);
             int val = updateCount;
-            TaskScheduler scheduler = AppSchedulers.DEFAULT;
             TaskDispatcher2 dispatchTask = new TaskDispatcher2(2);
             dispatchTask.secondary = new BoundCall(dispatcher, imageInfo, false, 9);
             dispatchTask.primary = new PopupEnterTask(this, val, imageInfo, dispatcher, contentHolder);

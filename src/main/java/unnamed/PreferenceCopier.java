@@ -29,7 +29,7 @@ public final class PreferenceCopier extends SuspendingLambda implements TripleFu
       PreferenceCopier copier = new PreferenceCopier(3, continuation);
       copier.input = keys;
       copier.output = preferences;
-      return copier.invokeSuspend(UnitValue.INSTANCE);
+      return copier.invokeSuspend(UnitSingleton.INSTANCE);
    }
 
    @Override

@@ -11,7 +11,7 @@ public final class PreferenceEntry {
     public String category;
     public Integer sortOrder;
     public boolean enabled;
-    public ConsentRecord action;
+    public ProductInfo action;
     public String route;
     public Integer minValue;
 }

@@ -26,38 +26,38 @@ public final class PreferenceValueSetter implements ValueSetter {
                 if (themeName == null) {
                     themeName = "";
                 }
-                return iconPackManager.appliedIconThemeName.setValue(themeName);
+                return iconPackManager.appliedIconThemeName.trySetValue(themeName);
             case 1:
                 List list = (List) obj;
-                return this.prefs.customIconShapes.setValue(Event3.listToJson(list));
+                return this.prefs.setCustomIconShapes(list);
             case 2:
                 String shapeId = (String) obj;
                 IconPackManager iconPackManager3 = this.prefs;
                 if (shapeId == null) {
                     shapeId = "";
                 }
-                return iconPackManager3.selectedCustomIconShapeId.setValue(shapeId);
+                return iconPackManager3.selectedCustomIconShapeId.trySetValue(shapeId);
             case 3:
                 String shape = (String) obj;
                 // Unlike the string cases above, shape is passed on even when null.
-                return this.prefs.iconShape.setValue(shape);
+                return this.prefs.iconShape.trySetValue(shape);
             case 4:
                 Boolean bool2 = (Boolean) obj;
                 // A null Boolean fails here with NullPointerException before anything is written.
                 // The Integer case below behaves the same.
                 bool2.getClass();
-                return this.prefs.styleLegacyIcons.setValue(bool2);
+                return this.prefs.styleLegacyIcons.trySetValue(bool2);
             case 5:
                 String packName = (String) obj;
                 IconPackManager iconPackManager5 = this.prefs;
                 if (packName == null) {
                     packName = "";
                 }
-                return iconPackManager5.appliedIconPackPkg.setValue(packName);
+                return iconPackManager5.appliedIconPackPkg.trySetValue(packName);
             default:
                 Integer num2 = (Integer) obj;
                 num2.getClass();
-                return this.prefs.themedIcon.setValue(num2);
+                return this.prefs.themedIcon.trySetValue(num2);
         }
     }
 }

@@ -899,7 +899,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
                 this.addGroupTitle(((Context) this.context).getString(R.string.private_space_title));
             }
         } else {
-            CategoryHost categoryHost = (CategoryHost) AppContainer.instance.get(CategoryHost.class);
+            AppCategoryStore categoryHost = (AppCategoryStore) ServiceLocator2.get(AppCategoryStore.class, true);
             int userId = this.userId;
             CategoryCallback callback = new CategoryCallback(this, requestId, 2);
             TaskRunner.run(new ServiceTask(categoryHost, userId, callback, 3));
@@ -1171,6 +1171,6 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
         filter.addAction("android.intent.action.MANAGED_PROFILE_UNLOCKED");
         // The same application context is used here and in both unregister calls, so the receiver
         // is removed from the context it was registered on.
-        ReceiverUtils.registerReceiver(context.getApplicationContext(), this.profileReceiver, filter);
+        util.LayoutUtils.registerReceiver(context.getApplicationContext(), this.profileReceiver, filter);
     }
 }

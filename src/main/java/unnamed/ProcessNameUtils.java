@@ -17,20 +17,20 @@ public abstract class ProcessNameUtils {
     /**
      * Compares this process's name with the application's process name.
      */
-    public static final boolean isMainProcess(Context context, ProcessConfig processConfig) {
+    public static final boolean isMainProcess(Context context, androidx.work.Configuration processConfig) {
         String str = null;
         context.getClass();
         processConfig.getClass();
         // API 28 and later have a public call. Older versions use reflection and then fall back to
         // the process list.
         if (Build.VERSION.SDK_INT >= 28) {
-            str = ProcessCompat.getProcessName();
+            str = android.app.Application.getProcessName();
         } else {
             boolean resolved = false;
             try {
                 // Passing false for initialize keeps the lookup from running ActivityThread's
                 // static initializers.
-                Class<?> cls = Class.forName("android.app.ActivityThread", false, ProcessHelper.class.getClassLoader());
+                Class<?> cls = Class.forName("android.app.ActivityThread", false, ProcessNameUtils.class.getClassLoader());
                 Method declaredMethod = cls.getDeclaredMethod("currentProcessName", new Class[0]);
                 declaredMethod.setAccessible(true);
                 Object invoke = declaredMethod.invoke(null, new Object[0]);

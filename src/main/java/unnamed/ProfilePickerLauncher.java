@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.BaseBundle;
 
 import androidx.activity.ComponentActivity;
+import androidx.savedstate.SavedStateRegistry;
 
 import com.lanravik.launcher.R;
 
@@ -19,7 +20,7 @@ public final class ProfilePickerLauncher {
     public boolean launching;
     public boolean pending;
     public Consumer callback;
-    public PickRequest request;
+    public StreamDecoder request;
 
     /**
      * A restored in_flight flag under desk_profile_pick marks a pick as still pending after
@@ -29,15 +30,15 @@ public final class ProfilePickerLauncher {
         this.activity = baseActivity2;
         this.imagePicker = baseActivity2.registerForActivityResult(new PickerContract(1), new PickResultCallback(this, 0));
         this.documentPicker = baseActivity2.registerForActivityResult(new PickerContract(4), new PickResultCallback(this, 1));
-        StateRegistry savedStateRegistry = baseActivity2.getSavedStateRegistry();
-        BaseBundle bundle = savedStateRegistry.consumeRestoredState("desk_profile_pick");
+        SavedStateRegistry savedStateRegistry = baseActivity2.getSavedStateRegistry();
+        BaseBundle bundle = savedStateRegistry.consumeRestoredStateForKey("desk_profile_pick");
         boolean z = false;
         if (bundle != null && bundle.getBoolean("in_flight", false)) {
             z = true;
         }
         this.launching = z;
         this.pending = z;
-        savedStateRegistry.registerProvider("desk_profile_pick", new SavedStateCallback(1, this));
+        savedStateRegistry.registerSavedStateProvider("desk_profile_pick", new SavedStateCallback(1, this));
         baseActivity2.getWindow().getDecorView().setTag(R.id.desk_activity_hooks, this);
     }
 
@@ -59,7 +60,7 @@ public final class ProfilePickerLauncher {
         }
     }
 
-    public final void launch(PickRequest pickRequest, Consumer consumer) {
+    public final void launch(StreamDecoder pickRequest, Consumer consumer) {
         // Only one pick at a time; a second request gets ResultItem.of(5) at once and does not
         // replace the pending callback.
         if (this.pending) {

@@ -19,7 +19,7 @@ public final class ProtoSchema implements MessageSchema {
             unknownFields.mutable = false;
         }
         UnknownFieldSchema schema = SchemaDefaults.UNKNOWN_FIELD_SCHEMA;
-        throw Formatter.castError(message);
+        throw ConcatHelpers.castError(message);
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class ProtoSchema implements MessageSchema {
 
     @Override
     public final boolean isInitialized(Object message) {
-        throw Formatter.castError(message);
+        throw ConcatHelpers.castError(message);
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class ProtoSchema implements MessageSchema {
         if (generated.unknownFields == UnknownFieldSet2.DEFAULT_INSTANCE) {
             generated.unknownFields = UnknownFieldSet2.create();
         }
-        throw Formatter.castError(messageTarget);
+        throw ConcatHelpers.castError(messageTarget);
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class ProtoSchema implements MessageSchema {
 
     @Override
     public final void writeTo(Object messageTarget, MultiCallback writer) {
-        throw Formatter.castError(messageTarget);
+        throw ConcatHelpers.castError(messageTarget);
     }
 
     @Override

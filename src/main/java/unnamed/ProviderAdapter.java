@@ -205,7 +205,6 @@ public final class ProviderAdapter implements JsonParser, ReportTransformer, Ite
                 }
                 case 28: {
                     EcdsaVerifyingKey publicParams = (EcdsaVerifyingKey) key;
-                    byte[] defaultBytes = EcdsaVerifier.plainSuffix;
                     Provider provider = ContextUtilsKt.defaultProvider();
                     DynamicHolder paramRegistry = EcdsaVerifier.curveConverter;
                     EcdsaSettings format = publicParams.parameters;

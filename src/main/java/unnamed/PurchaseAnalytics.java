@@ -48,21 +48,24 @@ public abstract class PurchaseAnalytics {
         }
 
         @Nullable
-        public static CacheEntryInfo buildCacheEntry(@Nullable ConsentRecord detail, @Nullable String offerToken,
+        public static CacheEntryInfo buildCacheEntry(@Nullable ProductInfo detail, @Nullable String offerToken,
                                               @Nullable String source) {
             // Returns null when detail is null, the price is not positive, the currency is empty,
             // or any RuntimeException is thrown while building.
             if (detail == null) return null;
             try {
-                List<StatusRecord> items = buildItems(detail, offerToken);
-                PriceTotal priceAmount = PriceTotal.from(items);
-                if (priceAmount.amount <= 0 || priceAmount.currency.isEmpty()) return null;
+                List<PricingPhaseInfo> items = buildItems(detail, offerToken);
+                // The price summary: source is the currency, timestamp the price in micros,
+                // enabled whether a free trial comes first and priority its length in days.
+                EntryMeta priceAmount = EntryMeta.from(items);
+                if (priceAmount.timestamp <= 0 || priceAmount.source.isEmpty()) return null;
 
                 // Missing fields default to "". In particular, withSource needs a non-null source,
                 // and "" means no source parameter is added.
-                String productId = detail.c != null ? detail.c : "";
-                String name = detail.d != null ? detail.d : "";
-                String currency = detail.e != null ? detail.e : "";
+                String productId = detail.productId != null ? detail.productId : "";
+                String name = detail.productType != null ? detail.productType : "";
+                // The entry's currency is the one its prices are in.
+                String currency = priceAmount.source;
                 String trackingSource = source != null ? source : "";
 
                 return new CacheEntryInfo(productId, name, currency, priceAmount, trackingSource);
@@ -76,39 +79,39 @@ public abstract class PurchaseAnalytics {
             // Prices are held in micros, so 4_990_000 becomes 4.99. The result always has exactly
             // one item.
             return Collections.singletonList(new ItemParam(
-                    entry.productId, entry.itemName, entry.priceMicros / 1_000_000.0));
+                    entry.id, entry.title, entry.timestamp / 1_000_000.0));
         }
 
         @NonNull
-        public static ArrayList<StatusRecord> buildItems(ConsentRecord detail, String offerToken) {
-            ArrayList<StatusRecord> result = new ArrayList<>();
-            if ("subs".equals(detail.d)) {
-                List<sm4> offers = detail.h;
-                sm4 matched = null;
+        public static ArrayList<PricingPhaseInfo> buildItems(ProductInfo detail, String offerToken) {
+            ArrayList<PricingPhaseInfo> result = new ArrayList<>();
+            if ("subs".equals(detail.productType)) {
+                List<OfferInfo> offers = detail.offers;
+                OfferInfo matched = null;
                 if (offers != null && !offers.isEmpty()) {
                     if (!TextUtils.isEmpty(offerToken)) {
-                        for (sm4 o : offers) {
-                            if (o != null && offerToken.equals(o.a)) { matched = o; break; }
+                        for (OfferInfo o : offers) {
+                            if (o != null && offerToken.equals(o.offerToken)) { matched = o; break; }
                         }
                     }
                     if (matched == null) matched = offers.get(0);
                 }
                 if (matched != null) {
-                    gx1 phases = matched.b;
+                    OfferInfo.Pricing phases = matched.pricing;
                     if (phases != null) {
-                        ArrayList<rm4> pricingPhases = phases.a;
+                        ArrayList<PricingPhaseInfo> pricingPhases = phases.phases;
                         if (pricingPhases != null) {
-                            for (rm4 p : pricingPhases) {
+                            for (PricingPhaseInfo p : pricingPhases) {
                                 if (p == null) continue;
-                                result.add(new StatusRecord(p.b, p.c, p.d));
+                                result.add(p);
                             }
                         }
                     }
                 }
             } else {
-                qm4 product = detail.a();
+                InAppInfo product = detail.getInAppInfo();
                 if (product != null) {
-                    result.add(new StatusRecord(product.b, product.c, null));
+                    result.add(new PricingPhaseInfo(null, product.formattedPrice, product.priceMicros, product.currencyCode));
                 }
             }
             return result;
@@ -117,15 +120,15 @@ public abstract class PurchaseAnalytics {
         public static void cacheEntry(@Nullable CacheEntryInfo entry) {
             // A null entry, or one without a product id, is not cached. Instead, the previously
             // cached entry is dropped.
-            if (entry == null || entry.productId.isEmpty()) {
+            if (entry == null || entry.id.isEmpty()) {
                 clearLastKey();
                 return;
             }
             synchronized (cache) {
                 // Only the latest put is tracked. Earlier entries stay until removeCached removes
                 // them.
-                cache.put(entry.productId, entry);
-                lastKey = entry.productId;
+                cache.put(entry.id, entry);
+                lastKey = entry.id;
             }
         }
 
@@ -135,10 +138,10 @@ public abstract class PurchaseAnalytics {
             // when it is non-empty. Any failure is swallowed.
             try {
                 DefaultHolder3.DEFAULT.logEvent("begin_checkout",
-                        withSource(entry.source,
-                                new AnalyticsParam("currency", entry.currency, null, null),
+                        withSource(entry.tag,
+                                new AnalyticsParam("currency", entry.source, null, null),
                                 new AnalyticsParam("value",
-                                        String.valueOf(entry.priceMicros / 1_000_000.0), entry.priceMicros / 1_000_000.0, null),
+                                        String.valueOf(entry.timestamp / 1_000_000.0), entry.timestamp / 1_000_000.0, null),
                                 AnalyticsParam.ofItems(toPurchaseItems(entry))));
             } catch (RuntimeException e) {
                 // 分析追踪失败不应干扰购买流程
@@ -153,17 +156,17 @@ public abstract class PurchaseAnalytics {
          * @param trigger    view_item 的触发点，可为 null
          * @param source     上报来源，可为 null
          */
-        public static void logViewItem(@Nullable ConsentRecord detail, @Nullable String offerToken,
+        public static void logViewItem(@Nullable ProductInfo detail, @Nullable String offerToken,
                                 @Nullable String trigger, @Nullable String source) {
             try {
                 CacheEntryInfo entry = buildCacheEntry(detail, offerToken, source);
                 if (entry == null) return;
 
                 DefaultHolder3.DEFAULT.logEvent("view_item",
-                        withSource(entry.source,
-                                new AnalyticsParam("currency", entry.currency, null, null),
+                        withSource(entry.tag,
+                                new AnalyticsParam("currency", entry.source, null, null),
                                 new AnalyticsParam("value",
-                                        String.valueOf(entry.priceMicros / 1_000_000.0), entry.priceMicros / 1_000_000.0, null),
+                                        String.valueOf(entry.timestamp / 1_000_000.0), entry.timestamp / 1_000_000.0, null),
                                 AnalyticsParam.ofItems(toPurchaseItems(entry)),
                                 new AnalyticsParam("feature",
                                         trigger != null ? trigger : "", null, null)));
@@ -184,7 +187,7 @@ public abstract class PurchaseAnalytics {
         }
 
         /** The checkout of one product, built when a purchase flow starts. */
-        public static PurchaseEvent newEvent(@Nullable ConsentRecord detail, @Nullable String offerToken,
+        public static PurchaseEvent newEvent(@Nullable ProductInfo detail, @Nullable String offerToken,
                                              @Nullable String source) {
             return new PurchaseEvent(detail, offerToken, source, buildCacheEntry(detail, offerToken, source));
         }

@@ -5,12 +5,12 @@ package unnamed;
  * started from, and the cache entry built from them (null when none could be built).
  */
 public final class PurchaseEvent {
-    public final ConsentRecord product;
+    public final ProductInfo product;
     public final String offerToken;
     public final String source;
     public final CacheEntryInfo entry;
 
-    public PurchaseEvent(ConsentRecord product, String offerToken, String source, CacheEntryInfo entry) {
+    public PurchaseEvent(ProductInfo product, String offerToken, String source, CacheEntryInfo entry) {
         this.product = product;
         this.offerToken = offerToken;
         this.source = source;

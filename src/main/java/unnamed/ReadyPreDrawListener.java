@@ -40,7 +40,7 @@ public final class ReadyPreDrawListener implements ViewTreeObserver.OnPreDrawLis
                 || !((LauncherWidgetBase) launcher.getWorkspace()).animationHelper.ready)) {
             return true;
         }
-        AppLoadRequest pending = this.host.pendingLoad;
+        PendingLoad pending = this.host.pendingLoad;
         if (pending != null) {
             LauncherFragment workspace = ((BaseLauncherActivity) pending.activity).getWorkspace();
             if (!(workspace instanceof LauncherWidgetBase)

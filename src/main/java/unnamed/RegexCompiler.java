@@ -63,12 +63,10 @@ public class RegexCompiler implements UriCursorProvider, MenuCallback, ViewCallb
                         descriptor
                 };
                 // static read triggers class initialization
-                Charset protoCharset = ProtoCharsets.charset;
+                Charset protoCharset = Charsets.DEFAULT;
                 this.payload = holder;
                 return;
             case 5:
-                // static read triggers class initialization
-                int fieldSchemaFlag = FieldSchemaInit.flag;
                 ProtoField[] fields = new ProtoField[] {
                         (BitmapPool.pool),
                         fallbackProvider
@@ -76,14 +74,11 @@ public class RegexCompiler implements UriCursorProvider, MenuCallback, ViewCallb
                 this.payload = new TypedHolder2(28, fields);
                 return;
             case 6:
-                // static reads trigger class initialization
-                int codecSchemaFlag = CodecSchemaInit.flag;
                 Codec[] annotationCodecs = new Codec[] {
                         (EmptyNode.codec),
                         defaultHelper
                 };
                 this.payload = new ServiceBridge(2, annotationCodecs);
-                Charset codecCharset = CharsetHolder.charset;
                 break;
             case 7:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -167,7 +162,6 @@ public class RegexCompiler implements UriCursorProvider, MenuCallback, ViewCallb
     @Override
     public void onResume() {
         ClickActionListener listener = (ClickActionListener) payload;
-        int initial = AppDrawerView.INITIAL_STATE;
         ((AppDrawerView) listener.source).hideDimOverlay();
         Context context = (Context) ((AppDrawerView) listener.source).context;
         CacheHolder3.cache.clearFor(context);

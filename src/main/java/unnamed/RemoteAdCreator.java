@@ -19,7 +19,7 @@ public final class RemoteAdCreator extends RemoteProxy {
      */
     public final RemoteInterface createBannerAd(BinderWrapper wrapper, String s, int value) throws RemoteException {
         Parcel data = this.newKindedParcel();
-        ParcelHelper.writeStrongInterface(data, wrapper);
+        ParcelUtil.writeStrongInterface(data, wrapper);
         data.writeString(s);
         data.writeInt(value);
         Parcel reply = this.transactAndReadReply(data, 2);
@@ -31,7 +31,7 @@ public final class RemoteAdCreator extends RemoteProxy {
 
     public final RemoteInterface createInterstitialAd(BinderWrapper wrapper, String s, int value) throws RemoteException {
         Parcel data = this.newKindedParcel();
-        ParcelHelper.writeStrongInterface(data, wrapper);
+        ParcelUtil.writeStrongInterface(data, wrapper);
         data.writeString(s);
         data.writeInt(value);
         Parcel reply = this.transactAndReadReply(data, 4);
@@ -42,7 +42,7 @@ public final class RemoteAdCreator extends RemoteProxy {
 
     public final RemoteInterface createRewardedAd(BinderWrapper wrapper, String s, boolean flag, long longValue) throws RemoteException {
         Parcel data = this.newKindedParcel();
-        ParcelHelper.writeStrongInterface(data, wrapper);
+        ParcelUtil.writeStrongInterface(data, wrapper);
         data.writeString(s);
         // The boolean goes over the wire as an int: 1 for true, 0 for false.
         data.writeInt(flag ? 1 : 0);
@@ -55,11 +55,11 @@ public final class RemoteAdCreator extends RemoteProxy {
 
     public final RemoteInterface createAdWithSignals(BinderWrapper wrapper, String s, int value, BinderWrapper signals) throws RemoteException {
         Parcel data = this.newKindedParcel();
-        ParcelHelper.writeStrongInterface(data, wrapper);
+        ParcelUtil.writeStrongInterface(data, wrapper);
         data.writeString(s);
         data.writeInt(value);
         // The second interface is written after the int, so it comes last in the parcel.
-        ParcelHelper.writeStrongInterface(data, signals);
+        ParcelUtil.writeStrongInterface(data, signals);
         Parcel reply = this.transactAndReadReply(data, 8);
         RemoteInterface result = BinderWrapper.asInterface(reply.readStrongBinder());
         reply.recycle();

@@ -668,7 +668,6 @@ public final class Renderer {
                         } else {
                             app = (AppEntry) repository.entries.get(favoriteId);
                         }
-                        ColorDrawable placeholderIcon = AppRepository.PLACEHOLDER_ICON;
                         ComponentName component;
                         if (app != null && app.packageName != null && app.className != null) {
                             component = new ComponentName(app.packageName, app.className);

@@ -25,7 +25,7 @@ public final class RescheduleWorkerEffect extends CoroutineBlock implements Bina
         Boolean bool = (Boolean) obj;
         bool.booleanValue();
         RescheduleWorkerEffect rescheduleWorkerEffect = (RescheduleWorkerEffect) create(bool, (CoroutineContinuation) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        UnitSingleton unit = UnitSingleton.INSTANCE;
         rescheduleWorkerEffect.invokeSuspend(unit);
         return unit;
     }
@@ -35,6 +35,6 @@ public final class RescheduleWorkerEffect extends CoroutineBlock implements Bina
         KeyguardUtils2.throwOnFailure(obj);
         boolean z = this.enabled;
         ComponentStateHelper.setComponentEnabled(this.context, RescheduleReceiver.class, z);
-        return UnitValue.INSTANCE;
+        return UnitSingleton.INSTANCE;
     }
 }

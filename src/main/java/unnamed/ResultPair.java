@@ -1,11 +1,11 @@
 package unnamed;
 
 public final class ResultPair {
-    public final ConsentRecord first;
+    public final ProductInfo first;
     public final String name;
 
     public ResultPair(MultiDelegate pair) {
-        this.first = (ConsentRecord) pair.secondary;
+        this.first = (ProductInfo) pair.secondary;
         this.name = (String) pair.primary;
     }
 }

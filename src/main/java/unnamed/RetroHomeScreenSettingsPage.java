@@ -77,7 +77,7 @@ public final class RetroHomeScreenSettingsPage extends BaseConfigFragment {
         // other ordinal shows the standard label.
         ImageQuality quality = ImageQuality.fromTag((String) prefs.lcdResolution.get());
         RetroHomeScreenBinding b = (RetroHomeScreenBinding) this.binding;
-        b.retroLcdResolution.setSubTextStr(getStringRes(switch (quality.ordinal()) {
+        b.retroLcdResolution.setSubText(getStringRes(switch (quality.ordinal()) {
             case 1 -> R.string.retro_lcd_resolution_fine;
             case 2 -> R.string.retro_lcd_resolution_sharp;
             default -> R.string.retro_lcd_resolution_standard;
@@ -91,7 +91,7 @@ public final class RetroHomeScreenSettingsPage extends BaseConfigFragment {
         NavStyle style = NavStyle.fromTag((String) prefs.navStyle.get());
         RetroHomeScreenBinding b = (RetroHomeScreenBinding) this.binding;
         // Any style other than SQUARE is labelled as ring.
-        b.retroNavStyle.setSubTextStr(getStringRes(style == NavStyle.SQUARE
+        b.retroNavStyle.setSubText(getStringRes(style == NavStyle.SQUARE
                 ? R.string.retro_nav_style_square
                 : R.string.retro_nav_style_ring), null);
         b.retroPreview.setNavStyle(style);
@@ -104,7 +104,7 @@ public final class RetroHomeScreenSettingsPage extends BaseConfigFragment {
         // Counts the digits 1 through 9 that have an app assigned. For example, apps on 2 and 5
         // give a count of 2.
         for (int d = MIN_DIGIT; d <= MAX_DIGIT; d++) if (map.getApp(d) != null) count++;
-        ((RetroHomeScreenBinding) this.binding).retroShortcuts.setSubTextStr(
+        ((RetroHomeScreenBinding) this.binding).retroShortcuts.setSubText(
                 getFormattedString(R.string.retro_shortcuts_assigned_count, count), null);
     }
 
@@ -133,7 +133,7 @@ public final class RetroHomeScreenSettingsPage extends BaseConfigFragment {
         // resolved skin, so label and preview agree.
         DefaultThemes effective = DefaultThemes.resolve(selected, granted);
         CharSequence label = getSkinLabel(effective);
-        b.retroShellSkin.setSubTextStr(
+        b.retroShellSkin.setSubText(
                 effective.highlighted ? TextStyler.styleText(presenter.getContext2(), label) : label, null);
 
         b.retroPreview.setSkin(DefaultThemes.resolve(selected, granted));
@@ -169,9 +169,9 @@ public final class RetroHomeScreenSettingsPage extends BaseConfigFragment {
         // Stops any running scene at once, then re-reads every setting before restarting playback,
         // so changes made elsewhere show up.
         RetroHomeScreenBinding b = (RetroHomeScreenBinding) this.binding;
-        PreviewScene scene = b.retroPreview.scene;
+        SceneController scene = b.retroPreview.backend;
         if (scene != null) {
-            scene.pauseInstantly();
+            scene.setScenePlaying(false);
         }
         updateShellSkin();
         updateNavStyle();

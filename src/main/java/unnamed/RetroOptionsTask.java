@@ -15,10 +15,10 @@ public final class RetroOptionsTask implements Runnable {
 
     @Override
     public final void run() {
-        // Mode 0 shows the skin title, 1 the nav style dialog and 2 the LCD resolution dialog; any
+        // Mode 0 opens the skin sub-page, 1 the nav style dialog and 2 the LCD resolution dialog; any
         // other value opens the detail page.
         switch (mode) {
-            case 0 -> host.showTitle(R.string.retro_shell_skin_title);
+            case 0 -> host.openSubPage(R.string.retro_shell_skin_title);
             case 1 -> {
                 var settings = RetroHomeScreenSettingsPage.getRetroSettings();
                 var styles = NavStyle.values();
@@ -32,7 +32,7 @@ public final class RetroOptionsTask implements Runnable {
                 // because values() is in ordinal order.
                 int current = NavStyle.fromTag((String) settings.navStyleSetting.getValue()).ordinal();
                 OptionSelectListener listener = new OptionSelectListener(host, settings, styles, 0);
-                ThemedDialogBuilder dialog = new ThemedDialogBuilder(((FragmentHost) host.owner).getThemedContext(), 0);
+                ThemedDialogBuilder dialog = new ThemedDialogBuilder(((FragmentHost) host.presenter).getHostContext(), 0);
                 dialog.setTitle(R.string.retro_nav_style_title);
                 dialog.setSingleChoiceItems(labels, current, new ClickAdapter(5, listener));
                 dialog.show();
@@ -48,14 +48,14 @@ public final class RetroOptionsTask implements Runnable {
                             ? ordinal != 2 ? R.string.retro_lcd_resolution_standard
                             : R.string.retro_lcd_resolution_sharp : R.string.retro_lcd_resolution_fine);
                 }
-                int current = ImageQuality.fromTag((String) settings.lcdResolutionSetting.getValue()).ordinal();
+                int current = ImageQuality.fromTag((String) settings.lcdResolution.getValue()).ordinal();
                 OptionSelectListener listener = new OptionSelectListener(host, settings, qualities, 1);
-                ThemedDialogBuilder dialog = new ThemedDialogBuilder(((FragmentHost) host.owner).getThemedContext(), 0);
+                ThemedDialogBuilder dialog = new ThemedDialogBuilder(((FragmentHost) host.presenter).getHostContext(), 0);
                 dialog.setTitle(R.string.retro_lcd_resolution_title);
                 dialog.setSingleChoiceItems(labels, current, new ClickAdapter(5, listener));
                 dialog.show();
             }
-            default -> host.showSubPage(ResourceIds.RETRO_DETAIL);
+            default -> host.openSubPage(ResourceIds.RETRO_DETAIL);
         }
     }
 }

@@ -73,7 +73,7 @@ public final class ReturnAnimationManager extends ReturnAnimationController {
         AppComponents2 services = AppComponents.components;
         BackGestureSettings settings =
                 (BackGestureSettings) ((ServiceContainer) services.container).get(BackGestureSettings.class);
-        if (!GestureMath.both((Boolean) settings.enabled.get(), (Boolean) settings.backEffect.get())) {
+        if (!IconLabelUtils.both((Boolean) settings.enabled.get(), (Boolean) settings.backEffect.get())) {
             return;
         }
         float amount = GestureMath.clamp01(progress);
@@ -187,7 +187,7 @@ public final class ReturnAnimationManager extends ReturnAnimationController {
         BackGestureSettings settings =
                 (BackGestureSettings) ((ServiceContainer) AppComponents.components.container).get(BackGestureSettings.class);
         ((DimController) model.getOverlay().dimmer)
-                .setDim(GestureMath.both(((Boolean) settings.enabled.get()).booleanValue(),
+                .setDim(IconLabelUtils.both(((Boolean) settings.enabled.get()).booleanValue(),
                         GestureMath.anyOf(((Boolean) settings.launchEffect.get()).booleanValue(),
                                 ((Boolean) settings.closeEffect.get()).booleanValue(),
                                 ((Boolean) settings.backEffect.get()).booleanValue()))

@@ -3,17 +3,17 @@ package unnamed;
 import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardItem;
 
 /**
- * Reward callback. Skip and dismiss return UnitValue.INSTANCE by default.
+ * Reward callback. Skip and dismiss return UnitSingleton.INSTANCE by default.
  */
 public interface RewardListener {
 
-    UnitValue onUserEarnedReward(RewardItem p0, Continuation ep);
+    UnitSingleton onUserEarnedReward(RewardItem p0, Continuation ep);
 
     default Object onSkip(final Continuation ep) {
-        return UnitValue.INSTANCE;
+        return UnitSingleton.INSTANCE;
     }
 
     default Object onDismiss(final Continuation ep) {
-        return UnitValue.INSTANCE;
+        return UnitSingleton.INSTANCE;
     }
 }

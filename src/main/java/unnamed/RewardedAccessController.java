@@ -111,7 +111,6 @@ public final class RewardedAccessController {
         if (access.code == 2) {
             EffectAvailability currentEffect = (EffectAvailability) this.host.effect;
             MutationGuard slots = this.slotList;
-            MutationGuard defaults = FontFallbackFilter.defaultFallbacks;
             if (slots == null) {
                 slots = new MutationGuard(new FeatureInfo[0]);
             }

@@ -130,29 +130,29 @@ public final class RunnableTask2 implements Runnable {
 
                 try
                 {
-                    int labelIndex = CursorHelper.columnIndex(cursor, "label");
-                    int customLabelIndex = CursorHelper.columnIndex(cursor, "custom_label");
-                    int customIconPathIndex = CursorHelper.columnIndex(cursor, "custom_icon_path");
-                    int langIndex = CursorHelper.columnIndex(cursor, "lang");
-                    int sortKeyIndex = CursorHelper.columnIndex(cursor, "sort_key");
-                    int categoryIndex = CursorHelper.columnIndex(cursor, "category");
-                    int categoryCheckTimeIndex = CursorHelper.columnIndex(cursor, "category_check_time");
-                    int customCategoryIndex = CursorHelper.columnIndex(cursor, "custom_category");
-                    int colorIndex = CursorHelper.columnIndex(cursor, "color");
-                    int customColorIndex = CursorHelper.columnIndex(cursor, "custom_color");
-                    int isEnabledIndex = CursorHelper.columnIndex(cursor, "is_enabled");
-                    int isLockedIndex = CursorHelper.columnIndex(cursor, "is_locked");
-                    int freqIndex = CursorHelper.columnIndex(cursor, "freq");
-                    int installTimeIndex = CursorHelper.columnIndex(cursor, "install_time");
-                    int isMainIndex = CursorHelper.columnIndex(cursor, "is_main");
-                    int isSingleIndex = CursorHelper.columnIndex(cursor, "is_single");
-                    int visibilityIndex = CursorHelper.columnIndex(cursor, "visibility");
-                    int appKeyIndex = CursorHelper.columnIndex(cursor, "app_key");
-                    int componentIndex = CursorHelper.columnIndex(cursor, "component");
-                    int pkgIndex = CursorHelper.columnIndex(cursor, "pkg");
-                    int activityIndex = CursorHelper.columnIndex(cursor, "activity");
-                    int userIndex = CursorHelper.columnIndex(cursor, "user");
-                    int versionIndex = CursorHelper.columnIndex(cursor, "version");
+                    int labelIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "label");
+                    int customLabelIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "custom_label");
+                    int customIconPathIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "custom_icon_path");
+                    int langIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "lang");
+                    int sortKeyIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "sort_key");
+                    int categoryIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "category");
+                    int categoryCheckTimeIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "category_check_time");
+                    int customCategoryIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "custom_category");
+                    int colorIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "color");
+                    int customColorIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "custom_color");
+                    int isEnabledIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "is_enabled");
+                    int isLockedIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "is_locked");
+                    int freqIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "freq");
+                    int installTimeIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "install_time");
+                    int isMainIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "is_main");
+                    int isSingleIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "is_single");
+                    int visibilityIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "visibility");
+                    int appKeyIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "app_key");
+                    int componentIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "component");
+                    int pkgIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "pkg");
+                    int activityIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "activity");
+                    int userIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "user");
+                    int versionIndex = ActionDispatcher.getColumnIndexOrThrow(cursor, "version");
 
                     // Sized to the row count so the list does not grow while filling.
                     items = new ArrayList<>(cursor.getCount());

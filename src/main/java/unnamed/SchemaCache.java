@@ -24,7 +24,6 @@ public final class SchemaCache {
             Schema schema = (Schema) schemaMap.get(messageType);
             if (schema == null) {
                 SwitchDelegate loaderFactory = this.factory;
-                UnknownFieldSchema unknownFields = UnsafeUtil.unknownFieldSchema;
                 if (!GeneratedMessage2.class.isAssignableFrom(messageType)) {
                     int protoFlags = ProtoFlags.VALUE;
                 }
@@ -33,12 +32,10 @@ public final class SchemaCache {
                 // Layouts flagged as message sets get a dedicated schema
                 if ((layout.flags & 2) != 2) {
                     int protoFlags = ProtoFlags.VALUE;
-                    int proto3Def = ProtoModes.DEFAULT;
                     int mode = Constants2.DEFAULT_MODE;
                     UnknownFieldSchema fields = UnsafeUtil.unknownFieldSchema;
                     // Extensions are null only when syntaxLevel() returns 2.
                     ExtensionHandler extensions = layout.syntaxLevel() - 1 != 1 ? ConstantsHolder.sentinel : null;
-                    int tag = ProtoTags.DEFAULT;
                     created = MessageSchemaBuilder.build(layout, fields, extensions);
                 } else {
                     int protoFlags = ProtoFlags.VALUE;

@@ -705,7 +705,7 @@ public final class SearchBarFragment
         cancelPendingHide();
         keyboardVisible = false;
         searchInput.clearFocus();
-        EmptyIterators.hideKeyboard(searchInput);
+        com.lanravik.core.utils.KeyboardUtils.hideKeyboard(searchInput);
     }
 
     public final void cancelPendingHide() {

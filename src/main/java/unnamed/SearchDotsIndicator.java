@@ -539,7 +539,7 @@ public final class SearchDotsIndicator extends InitializingLayout implements Pro
                     IconBackground appliedDrawable = AppUtils3.createBlur(tier, 8,
                             this, cornerRadius, liquidTint,
                             ((NightModeController) AppContainer.instance
-                                    .get(NightModeController.class)).isNightMode(getContext())
+                                    .get(NightModeController.class)).isSystemNightMode(getContext())
                     );
                     if (appliedDrawable == null) {
                         releaseLiquidDrawable();

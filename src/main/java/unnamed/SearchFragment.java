@@ -27,7 +27,7 @@ public final class SearchFragment extends AbstractSetupBase implements SearchLis
         Context ctx = (Context) this.context;
         AppLibraryAdapter listAdapter = new AppLibraryAdapter(ctx, LauncherUtils.getDimensionPixelSize2(R.dimen.primary_item_icon_padding_h));
         listAdapter.itemMap = new HashMap();
-        ((CategoryHost) AppContainer.instance.get(CategoryHost.class)).register(new SwitchDelegate(10, listAdapter));
+        ((AppCategoryStore) ServiceLocator2.get(AppCategoryStore.class, true)).execute(new SwitchDelegate(10, listAdapter));
         adapter = listAdapter;
         adapter.listener = new DispatchingListener(8, this);
         HoloGridController controller = new HoloGridController(25, false);

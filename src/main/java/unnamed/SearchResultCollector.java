@@ -48,7 +48,8 @@ public final class SearchResultCollector {
             PurchaseRecord purchaseRecord2 = purchaseRecord != null ? purchaseRecord : null;
             if (purchaseRecord2 != null) {
                 String token = purchaseRecord2.purchaseToken;
-                if (BillingManager.matchesSku(purchaseRecord2.sku, productIdProvider)) {
+                // Only records of the app's own products (either id) are collected.
+                if (productIdProvider != null && productIdProvider.getProductIds().contains(purchaseRecord2.sku)) {
                     int i = purchaseRecord2.state;
                     if (i != 2) {
                         if (i == 1) {
@@ -127,7 +128,7 @@ public final class SearchResultCollector {
                             // A title match keeps the group even when none of its entries match.
                             boolean z = GlanceUtils.comparePathPosition(GlanceUtils.normalizeText(engineGroup2.title), normalizedSearchQuery) != -1;
                             ArrayList arrayList2 = new ArrayList();
-                            for (SourceMatch sourceMatch : (List<SourceMatch>) engineGroup2.entries) {
+                            for (SourceMatch sourceMatch : (List<SourceMatch>) engineGroup2.items) {
                                 if (GlanceUtils.comparePathPosition(sourceMatch.text, normalizedSearchQuery) != -1) {
                                     arrayList2.add(sourceMatch);
                                 }
@@ -157,8 +158,8 @@ public final class SearchResultCollector {
             SearchResultCallback callbackAdapter22 = (SearchResultCallback) this.host;
             ArrayList arrayList3 = new ArrayList(filtered.size());
             for (ItemList itemList : (List<ItemList>) filtered) {
-                // The adapter receives group ids in the filtered order.
-                arrayList3.add(itemList.group.id);
+                // The adapter receives the groups' entries in the filtered order.
+                arrayList3.add(itemList.source.header);
             }
             WidgetSourcePanel widgetSourcePanel = (WidgetSourcePanel) callbackAdapter22.owner;
             WidgetPickerAdapter widgetPickerAdapter = widgetSourcePanel.widgetAdapter;
@@ -166,7 +167,7 @@ public final class SearchResultCollector {
                 // The map is rebuilt on every call. It holds only groups with matches and a
                 // non-empty label, keyed by label, so a later group with the same label replaces
                 // an earlier one.
-                List list4 = (List) widgetSourcePanel.searchInput.combined;
+                List list4 = (List) widgetSourcePanel.searchState.combined;
                 HashMap matchesByPackage = widgetPickerAdapter.matchesByPackage;
                 matchesByPackage.clear();
                 if (list4 != null) {
@@ -177,19 +178,19 @@ public final class SearchResultCollector {
                     }
                 }
                 widgetSourcePanel.widgetAdapter.setItems(arrayList3);
-                widgetSourcePanel.widgetAdapter.notifyDataChanged();
+                widgetSourcePanel.widgetAdapter.notifyDataSetChanged();
                 // Scrolls back to the top so a new result set starts at its first row.
                 widgetSourcePanel.binding.widgetAppList.scrollToPosition(0);
-                if (!((String) widgetSourcePanel.searchInput.query).isEmpty()) {
+                if (!((String) widgetSourcePanel.searchState.query).isEmpty()) {
                     boolean empty = arrayList3.isEmpty();
-                    SearchStatus status = widgetSourcePanel.status;
+                    WidgetCatalog status = widgetSourcePanel.contextHelper;
                     // no_match is used when there is no status, or when its state is not one of
                     // the three listed values.
                     String state = "no_match";
                     if (status != null) {
                         // Only these states replace the default empty message
                         int i = 1;
-                        switch ((String) status.state) {
+                        switch (status.loadStatus) {
                             case "profile_blocked":
                                 i = 0;
                                 break;
@@ -206,21 +207,21 @@ public final class SearchResultCollector {
                             case 0:
                             case 1:
                             case 2:
-                                state = (String) status.state;
+                                state = status.loadStatus;
                                 break;
                             default:
                                 break;
                         }
                     }
-                    widgetSourcePanel.updateEmptyState(state, empty);
+                    widgetSourcePanel.showEmptyState(state, empty);
                     return;
                 }
                 // With an empty query, the status supplies both its own state and whether its
                 // items are empty.
-                SearchStatus status = widgetSourcePanel.status;
+                WidgetCatalog status = widgetSourcePanel.contextHelper;
                 if (status != null) {
-                    boolean empty = ((ArrayList) status.items).isEmpty();
-                    widgetSourcePanel.updateEmptyState((String) status.state, empty);
+                    boolean empty = status.widgetGroups.isEmpty();
+                    widgetSourcePanel.showEmptyState(status.loadStatus, empty);
                 }
             }
         }

@@ -128,7 +128,6 @@ public final class SearchResultsFragment2
         BaseLauncherActivity activity = (BaseLauncherActivity) componentContext;
         LauncherFragment desktop = activity.getWorkspace();
 
-        int command = NumberConstants.value;
 
         desktop.addDockItem(new LoadResult(1, parcel));
     }

@@ -369,7 +369,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
         for (int i = 0; i < a.size() && e < 4; i++) {
             LauncherAppItem app = (LauncherAppItem) a.get(i);
             // Hidden apps are skipped without taking a cell.
-            if (hiddenKeys.contains(app.getUrl())) {
+            if (hiddenKeys.contains(app.getPackageName())) {
                 continue;
             }
             LauncherItemEntity item = ViewFinder.buildItem(5_000_001, app);

@@ -7,7 +7,7 @@ import android.view.animation.LinearInterpolator;
 
 /**
  * Runs a linear 0→1 animator over durationMs and switches segments by elapsed time. cancel and
- * finish both unregister it from SegmentScheduler exactly once.
+ * finish both unregister it from AnimationScheduler exactly once.
  */
 public final class SegmentedAnimator {
     public AnimationSegment currentSegment;
@@ -49,10 +49,10 @@ public final class SegmentedAnimator {
             return;
         }
         this.finished = true;
-        SegmentScheduler.activeAnimators.remove(this);
-        if (SegmentScheduler.pausedAnimator == this) {
-            SegmentScheduler.pausedAnimator = null;
-            SegmentScheduler.handler.removeCallbacks(SegmentScheduler.timeoutTask);
+        AnimationScheduler.activeAnimators.remove(this);
+        if (AnimationScheduler.pausedAnimator == this) {
+            AnimationScheduler.pausedAnimator = null;
+            AnimationScheduler.handler.removeCallbacks(AnimationScheduler.timeoutTask);
         }
         this.animator.cancel();
         finishSegment(SystemClock.elapsedRealtime());
@@ -64,8 +64,8 @@ public final class SegmentedAnimator {
         if (segment != null && segment.timestamp < 0) {
             segment.timestamp = time;
         }
-        if (SegmentScheduler.currentSegment == segment) {
-            SegmentScheduler.currentSegment = null;
+        if (AnimationScheduler.currentSegment == segment) {
+            AnimationScheduler.currentSegment = null;
         }
     }
 
@@ -74,10 +74,10 @@ public final class SegmentedAnimator {
             return;
         }
         this.finished = true;
-        SegmentScheduler.activeAnimators.remove(this);
-        if (SegmentScheduler.pausedAnimator == this) {
-            SegmentScheduler.pausedAnimator = null;
-            SegmentScheduler.handler.removeCallbacks(SegmentScheduler.timeoutTask);
+        AnimationScheduler.activeAnimators.remove(this);
+        if (AnimationScheduler.pausedAnimator == this) {
+            AnimationScheduler.pausedAnimator = null;
+            AnimationScheduler.handler.removeCallbacks(AnimationScheduler.timeoutTask);
         }
         long duration = this.durationMs;
         seekToSegment(duration);
@@ -112,15 +112,15 @@ public final class SegmentedAnimator {
         // currentSegment is always a fresh copy, so finishSegment never stamps the entries of
         // segments.
         this.currentSegment = new AnimationSegment(segmentArr[index].state);
-        SegmentScheduler.start(this.currentSegment);
-        SegmentScheduler.currentSegment = this.currentSegment;
+        AnimationScheduler.start(this.currentSegment);
+        AnimationScheduler.currentSegment = this.currentSegment;
     }
 
     public final void resume(long time) {
         if (this.finished) {
             return;
         }
-        Handler handler = SegmentScheduler.handler;
+        Handler handler = AnimationScheduler.handler;
         seekToSegment(time);
         this.listener.onTick(time);
         long pauseTime = this.pendingPauseTime;
@@ -132,9 +132,9 @@ public final class SegmentedAnimator {
         // Pause at the requested position and schedule the timeout task
         this.pendingPauseTime = -1L;
         this.animator.pause();
-        SegmentScheduler.pausedAnimator = this;
-        Handler handler2 = SegmentScheduler.handler;
-        LaunchTask timeoutTask = SegmentScheduler.timeoutTask;
+        AnimationScheduler.pausedAnimator = this;
+        Handler handler2 = AnimationScheduler.handler;
+        LaunchTask timeoutTask = AnimationScheduler.timeoutTask;
         // Removing the previous timeout first leaves at most one pending, due 8000 ms after this
         // pause.
         handler2.removeCallbacks(timeoutTask);

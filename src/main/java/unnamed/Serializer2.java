@@ -4,6 +4,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import androidx.datastore.core.CorruptionException;
+
 /**
  * Defines how values are read from and written to streams.
  */
@@ -16,10 +18,10 @@ public interface Serializer2 {
     /**
      * Reads a value from the given stream.
      *
-     * @throws CorruptDataException - if the stored data is not valid.
+     * @throws CorruptionException - if the stored data is not valid.
      */
     public Object readFrom(InputStream input, Continuation continuation)
-            throws CorruptDataException;
+            throws CorruptionException;
 
     /**
      * Writes the given value to the given stream.

@@ -82,7 +82,7 @@ public final class ServiceBridge implements BundleEventCallback, ThrowingTask, C
     @Override
     public void onBundleEvent(String str, String str2, Bundle bundle) {
         if (TextUtils.isEmpty(str)) {
-            ConsentController2 controller2 = ((na7)target).l;
+            ComponentContext2 controller2 = ((na7)target).l;
             if (controller2 != null) {
                 EventLog log = controller2.eventLog;
                 ComponentContext2.checkInitialized(log);

@@ -20,8 +20,8 @@ public final class ServiceConnectionTask implements Runnable {
                     connectionHolder.connecting = false;
                     ServiceClient client = connectionHolder.client;
                     if (!client.isConnected()) {
-                        ServiceLogger logger = ((ConsentController2) client.owner).logger;
-                        ConsentController2.checkInitialized(logger);
+                        ServiceLogger logger = ((ComponentContext2) client.owner).logger;
+                        ComponentContext2.checkInitialized(logger);
                         logger.infoLog.log("Connected to service");
                         ServiceBinder serviceBinder = this.binder;
                         client.prepareConnection();
@@ -38,8 +38,8 @@ public final class ServiceConnectionTask implements Runnable {
                     connectionHolder.connecting = false;
                     ServiceClient client = connectionHolder.client;
                     if (!client.isConnected()) {
-                        ServiceLogger logger = ((ConsentController2) client.owner).logger;
-                        ConsentController2.checkInitialized(logger);
+                        ServiceLogger logger = ((ComponentContext2) client.owner).logger;
+                        ComponentContext2.checkInitialized(logger);
                         logger.verboseLog.log("Connected to remote service");
                         ServiceBinder serviceBinder = this.binder;
                         client.prepareConnection();

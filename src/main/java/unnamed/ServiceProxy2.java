@@ -12,7 +12,7 @@ public final class ServiceProxy2 extends BinderBase {
      */
     public final BinderInterface fetchBinderWithTag(WrappedObject wrapped, String text, int number) throws RemoteException {
         Parcel data = obtainData();
-        ParcelHelper.writeBinder(data, wrapped);
+        ParcelUtil.writeBinder(data, wrapped);
         data.writeString(text);
         data.writeInt(number);
         Parcel reply = transact(data, 2);
@@ -27,7 +27,7 @@ public final class ServiceProxy2 extends BinderBase {
      */
     public final BinderInterface fetchBinderWithCode(WrappedObject wrapped, String text, int number) throws RemoteException {
         Parcel data = obtainData();
-        ParcelHelper.writeBinder(data, wrapped);
+        ParcelUtil.writeBinder(data, wrapped);
         data.writeString(text);
         data.writeInt(number);
         Parcel reply = transact(data, 4);
@@ -38,7 +38,7 @@ public final class ServiceProxy2 extends BinderBase {
 
     public final BinderInterface fetchBinderWithFlagAndTime(WrappedObject wrapped, String text, boolean flag, long value) throws RemoteException {
         Parcel data = obtainData();
-        ParcelHelper.writeBinder(data, wrapped);
+        ParcelUtil.writeBinder(data, wrapped);
         data.writeString(text);
         // The boolean goes over the wire as int 1 or 0, followed by the long; code 7.
         data.writeInt(flag ? 1 : 0);
@@ -51,11 +51,11 @@ public final class ServiceProxy2 extends BinderBase {
 
     public final BinderInterface fetchBinderWithSecondary(WrappedObject wrapped, String text, int number, WrappedObject extra) throws RemoteException {
         Parcel data = obtainData();
-        ParcelHelper.writeBinder(data, wrapped);
+        ParcelUtil.writeBinder(data, wrapped);
         data.writeString(text);
         data.writeInt(number);
         // The second binder is written after the int; code 8.
-        ParcelHelper.writeBinder(data, extra);
+        ParcelUtil.writeBinder(data, extra);
         Parcel reply = transact(data, 8);
         BinderInterface result = WrappedObject.asInterface(reply.readStrongBinder());
         reply.recycle();

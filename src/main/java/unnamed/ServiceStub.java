@@ -91,31 +91,31 @@ public abstract class ServiceStub extends Binder implements IInterface {
                 ParcelableService parcelableService = (ParcelableService) this;
                 switch (i) {
                     case 3:
-                        ParcelHelper.readParcelable(parcel, AuthResult.CREATOR);
-                        ParcelHelper.readParcelable(parcel, AuthData.CREATOR);
-                        ParcelHelper.finish(parcel);
+                        ParcelUtil.readParcelable(parcel, AuthResult.CREATOR);
+                        ParcelUtil.readParcelable(parcel, AuthData.CREATOR);
+                        ParcelUtil.finish(parcel);
                         break;
                     case 4:
-                        ParcelHelper.readParcelable(parcel, Status.CREATOR);
-                        ParcelHelper.finish(parcel);
+                        ParcelUtil.readParcelable(parcel, Status.CREATOR);
+                        ParcelUtil.finish(parcel);
                         break;
                     case 6:
-                        ParcelHelper.readParcelable(parcel, Status.CREATOR);
-                        ParcelHelper.finish(parcel);
+                        ParcelUtil.readParcelable(parcel, Status.CREATOR);
+                        ParcelUtil.finish(parcel);
                         break;
                     case 7:
-                        ParcelHelper.readParcelable(parcel, Status.CREATOR);
-                        ParcelHelper.readParcelable(parcel, GoogleSignInAccount.CREATOR);
-                        ParcelHelper.finish(parcel);
+                        ParcelUtil.readParcelable(parcel, Status.CREATOR);
+                        ParcelUtil.readParcelable(parcel, GoogleSignInAccount.CREATOR);
+                        ParcelUtil.finish(parcel);
                         break;
                     case 8:
-                        ParcelableResult parcelableResult = (ParcelableResult) ParcelHelper.readParcelable(parcel, ParcelableResult.CREATOR);
-                        ParcelHelper.finish(parcel);
+                        ParcelableResult parcelableResult = (ParcelableResult) ParcelUtil.readParcelable(parcel, ParcelableResult.CREATOR);
+                        ParcelUtil.finish(parcel);
                         parcelableService.handler.post(new DispatchTask4(10, parcelableService, parcelableResult));
                         break;
                     case 9:
-                        ParcelHelper.readParcelable(parcel, StatusData.CREATOR);
-                        ParcelHelper.finish(parcel);
+                        ParcelUtil.readParcelable(parcel, StatusData.CREATOR);
+                        ParcelUtil.finish(parcel);
                         break;
                     default:
                         return false;

@@ -40,7 +40,7 @@ public final class ServiceTask implements Runnable{
                 MeasurementUtils utils = service.a.utils;
                 ComponentContext2.requireInitialized(utils);
 
-                ConsentController2 scion = service.a;
+                ComponentContext2 scion = service.a;
                 // A null enabled value counts as false.
                 boolean flag = false;
                 if (scion.enabled != null && scion.enabled.booleanValue()) {

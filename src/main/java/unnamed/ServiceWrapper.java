@@ -26,16 +26,16 @@ public final class ServiceWrapper implements ObjectProvider, AdapterFactory, Bun
     /**
      * Only the consent controller is kept. kind is fixed at 4.
      */
-    public ServiceWrapper(final DataCollectionConfig firebaseCrashlytics, final ConsentController2 consentManager) {
+    public ServiceWrapper(final DataCollectionConfig firebaseCrashlytics, final ComponentContext2 consentManager) {
         this.kind = 4;
         this.delegate = consentManager;
     }
 
     public boolean isLoggable() {
-        ConsentController2 delegate = (ConsentController2) this.delegate;
+        ComponentContext2 delegate = (ComponentContext2) this.delegate;
         LogService state = delegate.state;
         // Initialized before the log tag is read. Level 3 is Log.DEBUG.
-        ConsentController2.ensureInitialized(state);
+        ComponentContext2.ensureInitialized(state);
         return Log.isLoggable(state.getLogTag(), 3);
     }
 
@@ -124,7 +124,6 @@ public final class ServiceWrapper implements ObjectProvider, AdapterFactory, Bun
         switch (this.kind) {
             case 6:
                 ContainerHolder holder = (ContainerHolder) this.delegate;
-                Object lock = PhenotypeFlags.LOCK;
                 Optional result;
                 try {
                     PackageManager packageManager = ((Context) holder.primary).getPackageManager();

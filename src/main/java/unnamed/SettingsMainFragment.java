@@ -708,7 +708,6 @@ public final class SettingsMainFragment extends BaseSettingsPage {
         // 7.应用语言
         DnaSettingItemView appLanguageItem = ((SettingsViewBinding) binding).appLanguageConfig;
         Context languageCtx = getContext2();
-        Map languageNames = LanguageNames.NAMES;
         // A null first locale shows the system-default label.
         Locale locale = AppLocales.getApplicationLocales().get(0);
         String currentLanguage = locale == null ? languageCtx.getString(R.string.setting_app_language_system_default)

@@ -241,7 +241,6 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
             proUpdateReceiver = null;
         }
         if (configReceiver != null) {
-            String key = SettingsStore.KEY;
             LocalBroadcastManager.getInstance(activity).unregisterReceiver(configReceiver);
             configReceiver = null;
         }

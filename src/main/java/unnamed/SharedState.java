@@ -643,7 +643,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
      * 10 bytes and at most the digest length of the hash, for example 32 for SHA256. Any hash
      * outside the five listed yields null.
      */
-    public MacParameters buildParameters() throws GeneralSecurityException {
+    public HmacParameters buildParameters() throws GeneralSecurityException {
         if (!(this.primary == null)) {
             if (!(this.secondary == null)) {
                 if (!(this.holder == null)) {
@@ -684,7 +684,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
 
                             // The constructor takes the variant from store before the hash type
                             // from holder; the order here is required.
-                            return new MacParameters((Integer) this.primary, (Integer) this.secondary, (OutputPrefixType) this.store, (HashAlgorithm) this.holder);
+                            return new HmacParameters((Integer) this.primary, (Integer) this.secondary, (OutputPrefixType2) this.store, (HashAlgorithm) this.holder);
                         }
                     } else {
                         LogUtil.reportError("variant is not set");

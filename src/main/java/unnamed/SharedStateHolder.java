@@ -852,7 +852,6 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
      */
     public void setRelativePath(String path) {
         String trimmed = path.startsWith("/") ? path.substring(1) : path;
-        Pattern modulePattern = PathDefaults.MODULE_PATTERN;
         this.quinary = trimmed;
     }
 
@@ -870,7 +869,6 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
     public Uri build() {
         String module = (String) this.secondary;
         String scope = (String) this.tertiary;
-        Account sharedAccount = SharedAccounts.SHARED;
         Account account = (Account) this.quaternary;
         AppUtils6.checkArgument(account.type.indexOf(58) == -1, "Account type contains ':'.");
         AppUtils6.checkArgument(account.type.indexOf(47) == -1, "Account type contains '/'.");

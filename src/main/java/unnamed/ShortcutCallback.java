@@ -46,7 +46,7 @@ public final class ShortcutCallback implements Consumer {
                 helper.launchOrRun(item, () -> com.lanravik.core.utils.AppUtils.uninstallApp(context, item.getPackageName()));
                 return;
             }
-            helper.launchOrRun(item, () -> com.lanravik.core.utils.AppUtils.openAppDetails(context, item.getUrl()));
+            helper.launchOrRun(item, () -> com.lanravik.core.utils.AppUtils.openAppDetails(context, item.getPackageName()));
             return;
         }
         if (kind == 14) {

@@ -266,7 +266,6 @@ public final class SliderAccessibilityHelper extends VirtualViewHelper {
                     valueTo = numberInstance.parse(numberInstance.format(valueTo)).floatValue();
                     floatValue = numberInstance.parse(numberInstance.format(floatValue)).floatValue();
                 } catch (ParseException e) {
-                    int defaultStyle = SliderBase.DEFAULT_STYLE_RES;
                     Log.w("x00", "Error parsing value(" + value + "), valueFrom(" + valueFrom + "), and valueTo(" + valueTo + ") into a float.");
                 }
                 // Range type 1 is RANGE_TYPE_FLOAT.
@@ -293,7 +292,6 @@ public final class SliderAccessibilityHelper extends VirtualViewHelper {
                         string = "";
                     }
                 }
-                WeakHashMap weakHashMap = ViewCompatHelper.viewCache;
                 Object description;
                 if (Build.VERSION.SDK_INT >= 30) {
                     description = WindowInsetsControllerApi30.getStateDescription(view);

@@ -130,8 +130,6 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Cryp
     }
 
     public StateHolder2(Registry registry, Options options) {
-        Defaults defaults = Defaults.INSTANCE;
-        Fallbacks fallbacks = Fallbacks.INSTANCE;
         this.type = 15;
         this.data = registry;
         this.extra = options;

@@ -10,8 +10,8 @@ public final class StateSyncController {
     public final BillingNavigator config;
     public DispatchingHandler stateHolder;
     public final StateTracker tracker;
-    public ConsentRecord lastTarget;
-    public ConsentRecord pendingTarget;
+    public ProductInfo lastTarget;
+    public ProductInfo pendingTarget;
     public ConsentExtra pendingSettings;
     public boolean isConnecting;
     public boolean isRestoring;
@@ -30,18 +30,19 @@ public final class StateSyncController {
         this.tracker.bridge = new CollapsingHeaderBridge(6, this);
     }
 
-    public final void handleConnection(boolean connected, ConsentRecord purchase) {
+    public final void handleConnection(boolean connected, ProductInfo purchase) {
         if (!this.pendingCheckDone) {
             return;
         }
         this.pendingCheckDone = false;
-        ConsentToken token = purchase == null ? null : purchase.getToken();
+        // The product's one-time purchase offer; its formatted price is what the paywall shows.
+        InAppInfo token = purchase == null ? null : purchase.getInAppInfo();
         // Kept only when connected with a token, even if stateHolder is null.
         this.lastTarget = connected && token != null ? purchase : null;
         if (this.stateHolder == null) {
             return;
         }
-        String tokenValue = token == null ? null : token.value;
+        String tokenValue = token == null ? null : token.formattedPrice;
         // The delegate must be a DialogBuilderHolder targeting an EntitlementState, or the cast
         // throws ClassCastException.
         DialogBuilderHolder holder = (DialogBuilderHolder)this.stateHolder.delegate;
@@ -73,7 +74,7 @@ public final class StateSyncController {
         }
     }
 
-    public final void handleSession(boolean activeSubscription, ConsentRecord subscription, ConsentExtra info) {
+    public final void handleSession(boolean activeSubscription, ProductInfo subscription, ConsentExtra info) {
         Object object;
         if (!this.initialCheckDone) {
             return;

@@ -6,7 +6,7 @@ package unnamed;
 public final class StyleEditState {
     public static final StyleEditState INSTANCE = new StyleEditState();
 
-    public final ModeHolder styleState = new ModeHolder(EditMode.EDIT_CUSTOMIZE_STYLE);
+    public final TaggedHolder3 styleState = new TaggedHolder3(ProFeature.EDIT_CUSTOMIZE_STYLE);
 
     public boolean dirty = false;
 

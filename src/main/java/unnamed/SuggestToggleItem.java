@@ -54,7 +54,6 @@ public final class SuggestToggleItem extends DialogItem {
             }
             this.suggested = !this.suggested;
             HomeContainerView homeContainer = ((LauncherActivityBase) this.context).launcherViews.homeContainer;
-            int eventType = MessageCodes.code;
             // Tells the home container to refresh after the toggle.
             homeContainer.onSystemMessage(new Envelope(0, null));
         }

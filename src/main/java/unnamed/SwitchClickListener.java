@@ -433,9 +433,9 @@ public final class SwitchClickListener implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= 29) {
                     RoleManager roleManager = context.getSystemService(RoleManager.class);
                     if (roleManager != null
-                            && RoleHelper.isRoleAvailable(roleManager)
-                            && !RoleHelper.isRoleHeld(roleManager)
-                            && CoreUtils.isHomeRole(context, RoleHelper.getRoleHolder(roleManager))) {
+                            && com.lanravik.core.utils.RoleHelper.isRoleAvailable(roleManager)
+                            && !com.lanravik.core.utils.RoleHelper.isRoleHeld(roleManager)
+                            && CoreUtils.isHomeRole(context, com.lanravik.core.utils.RoleHelper.getRoleHolder(roleManager))) {
                         // Home settings stay closed only when all four role conditions hold.
                         return;
                     }

@@ -52,7 +52,6 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
         this.kind = kind;
         switch (kind) {
             case 1: {
-                ProtoRuntime runtime = ProtoRuntime.INSTANCE;
                 InfoFactory descriptorFactory;
                 try {
                     // The descriptor factory is looked up by name, so it is used only when that
@@ -67,7 +66,7 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
                 InfoFactory[] factories = {BasicInfoFactory.SHARED, descriptorFactory};
                 CompositeInfoFactory composite = new CompositeInfoFactory();
                 composite.factories = factories;
-                Charset charset = ProtoInternal.UTF_8;
+                Charset charset = Charsets.UTF_8;
                 this.target = composite;
                 break;
             }
@@ -233,7 +232,6 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
     public void onDismiss() {
         AppDrawerController source = (AppDrawerController) target;
         final AppDrawerView activity = source.drawer;
-        int state = AppDrawerView.DEFAULT_STATE;
         activity.hideDimOverlay();
 
         CacheHolder3.cache.refresh((Context) source.drawer.host);
@@ -351,7 +349,7 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
 
     @Override
     public void onChanged() {
-        // Kind 9 refreshes its controller. Every other kind expects a CategoryHost and notifies
+        // Kind 9 refreshes its controller. Every other kind expects the category store and notifies
         // each client.
         final int kind = this.kind;
         Object target = this.target;
@@ -363,10 +361,10 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
                 break;
             default:
 
-                var categoryHost = (CategoryHost) target;
+                var categoryHost = (AppCategoryStore) target;
                 // Iteration walks a snapshot of the CopyOnWriteArrayList, so clients added or
                 // removed during the loop do not change this pass.
-                for (CategoryListener client : (CopyOnWriteArrayList<CategoryListener>) categoryHost.clients) {
+                for (CategoryListener client : (CopyOnWriteArrayList<CategoryListener>) categoryHost.mListeners) {
                     client.onCategoriesChanged();
                 }
                 break;
@@ -541,7 +539,7 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
     /**
      * The kind is fixed at 27 and only b is kept as target.
      */
-    public SwitchDelegate(CategoryHost b, AppCategory m) {
+    public SwitchDelegate(AppCategoryStore b, AppCategory m) {
         this.kind = 27;
         this.target = b;
     }

@@ -172,17 +172,17 @@ public final class SwitchTextWatcher implements TextWatcher {
                 }
                 return;
             default:
-                // Results update at once; searchTask is then debounced, running 120 ms after the
-                // last edit.
+                // The clear button updates at once; the search run is debounced, running 120 ms
+                // after the last edit.
                 WidgetSourcePanel widgetSourcePanel = (WidgetSourcePanel) obj;
-                DeferredViewTask deferredViewTask = widgetSourcePanel.searchTask;
-                SearchResultCollector searchResultCollector = widgetSourcePanel.searchCollector;
+                DeferredViewTask deferredViewTask = widgetSourcePanel.searchRunnable;
+                SearchResultCollector searchResultCollector = widgetSourcePanel.searchState;
                 String searchText = ArgbUtils.asString(editable);
                 if (searchText == null) {
                     searchText = "";
                 }
                 searchResultCollector.query = searchText;
-                widgetSourcePanel.updateResults();
+                widgetSourcePanel.updateSearchClear();
                 ThreadUtils.cancelRunnable(deferredViewTask);
                 ThreadUtils.runOnMainDelayed(deferredViewTask, 120L);
                 return;

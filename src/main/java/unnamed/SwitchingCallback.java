@@ -225,7 +225,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
                 final TaskRunnable14 taskRunnable14 = new TaskRunnable14(16, job);
                 final ResultCollector callbackRegistry = arguments.collector;
                 if (callbackRegistry != null) {
-                    callbackRegistry.addListener(taskRunnable14, UnitValue.INSTANCE);
+                    callbackRegistry.addListener(taskRunnable14, UnitSingleton.INSTANCE);
                 }
                 return CoroutineUtils.launch(ShortcutUtils.scopeOf(coroutineState), null, requestTask, new ZoneCallback(proStateSource, arguments, null, 6), 1);
             }
@@ -239,7 +239,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
                 final CancelListener cancelListener = new CancelListener(atomicBoolean, 0);
                 final ResultCollector callbackRegistry2 = arguments.collector;
                 if (callbackRegistry2 != null) {
-                    callbackRegistry2.addListener(cancelListener, UnitValue.INSTANCE);
+                    callbackRegistry2.addListener(cancelListener, UnitSingleton.INSTANCE);
                 }
                 // The work is handed to the executor, and the string is returned at once without
                 // waiting for it.

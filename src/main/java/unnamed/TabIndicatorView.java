@@ -192,7 +192,6 @@ public final class TabIndicatorView extends LinearLayout {
     }
 
     public final void updateIndicatorForTab(int position) {
-        AnimatorPool animatorPool = TabLayout.O;
         View childAt = getChildAt(position);
         TabLayout tabLayout = this.tabLayout;
         ListUtils listUtils = tabLayout.I;

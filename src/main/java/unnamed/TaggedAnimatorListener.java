@@ -205,7 +205,6 @@ public final class TaggedAnimatorListener extends AnimatorListenerAdapter {
             case 15:
                 super.onAnimationEnd(animator);
                 GlowingStreamView glowingStreamView = (GlowingStreamView) ((TaggedAnimatorListener) obj).target;
-                int seed = GlowingStreamView.SEED;
                 glowingStreamView.randomizeAnimation();
                 boolean z = glowingStreamView.attached;
                 ValueAnimator valueAnimator = glowingStreamView.animator;
@@ -224,7 +223,6 @@ public final class TaggedAnimatorListener extends AnimatorListenerAdapter {
             case 16:
                 super.onAnimationEnd(animator);
                 final GlowingStreamView streamView = (GlowingStreamView) obj;
-                int seedValue = GlowingStreamView.SEED;
                 float targetAngle = FadeAnimations.random.nextInt(360);
                 streamView.startAngle = targetAngle;
                 ValueAnimator angleAnimator = ValueAnimator.ofFloat(streamView.angle, targetAngle);

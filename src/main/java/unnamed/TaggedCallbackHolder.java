@@ -335,7 +335,7 @@ public final class TaggedCallbackHolder implements MaterialTierListener, ResultC
         LinkedHashMap tokens = (LinkedHashMap) this.target;
         LinkedHashMap matching = new LinkedHashMap();
         for (Map.Entry entry : (Set<Map.Entry>) tokens.entrySet()) {
-            if (ObjectChecks.areEqual(((WorkKey) entry.getKey()).workSpecId, workSpecId)) {
+            if (ClampUtils.areEqual(((WorkKey) entry.getKey()).workSpecId, workSpecId)) {
                 matching.put(entry.getKey(), entry.getValue());
             }
         }

@@ -101,15 +101,15 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
                     responseCode = 304;
                 }
                 if (error == null) {
-                    LogService log = ((ConsentController2) uploader.scion).log;
-                    ConsentController2.ensureInitialized(log);
+                    LogService log = ((ComponentContext2) uploader.scion).log;
+                    ComponentContext2.ensureInitialized(log);
                     log.logger.log(batch.rowId, "[sgtm] Upload succeeded for row_id");
                     status = UploadStatus.SUCCESS;
                     break resolved;
                 }
             }
-            LogService log = ((ConsentController2) uploader.scion).log;
-            ConsentController2.ensureInitialized(log);
+            LogService log = ((ComponentContext2) uploader.scion).log;
+            ComponentContext2.ensureInitialized(log);
             log.warnings.logMessage("[sgtm] Upload failed for row_id. response, exception", batch.rowId, responseCode, error);
             // Response codes listed in the flag are retried later instead of failing.
             if (Arrays.asList(((String) MeasurementFlags.backoffResponseCodes.get(null)).split(",")).contains(String.valueOf(responseCode))) {
@@ -119,7 +119,7 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
             }
         }
         AtomicReference result = (AtomicReference) this.second;
-        ServiceClient client = ((ConsentController2) uploader.scion).getServiceClient();
+        ServiceClient client = ((ComponentContext2) uploader.scion).getServiceClient();
         long rowId = batch.rowId;
         int code = status.code;
         // The status is sent to the service before the waiting thread is woken, so a waiter that
@@ -129,8 +129,8 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
         client.assertActive();
         AppMetadata metadata = client.buildAppMetadata(true);
         client.runOnService(new IndexedTask((Object) client, (Object) metadata, (Object) update, 9));
-        LogService statusLog = ((ConsentController2) uploader.scion).log;
-        ConsentController2.ensureInitialized(statusLog);
+        LogService statusLog = ((ComponentContext2) uploader.scion).log;
+        ComponentContext2.ensureInitialized(statusLog);
         statusLog.verbose.logValues(rowId, status, "[sgtm] Updated status for row_id");
         // Whoever waits on this reference must synchronize on it too. notifyAll without the lock
         // would throw IllegalMonitorStateException.
@@ -667,7 +667,7 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
     }
 
     public synchronized void sendMeasurement(int statusCode, int latencyMillis, long startMillis, long endMillis) {
-        Objects.requireNonNull(((ConsentController2) this.first).clock);
+        Objects.requireNonNull(((ComponentContext2) this.first).clock);
         long elapsedRealtime = SystemClock.elapsedRealtime();
         AtomicLong lastFailure = (AtomicLong) this.third;
         // Skip reporting for 30 minutes after a failed attempt.
@@ -700,7 +700,7 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
         this.third = obj3;
     }
 
-    public TaggedHolder5(Context context, ConsentController2 consentController2) {
+    public TaggedHolder5(Context context, ComponentContext2 consentController2) {
         this.kind = 27;
         // Starts at -1 so the first measurement is always sent.
         this.third = new AtomicLong(-1L);

@@ -15,8 +15,8 @@ public final class TaskExceptionHandler implements Thread.UncaughtExceptionHandl
      */
     @Override
     public final synchronized void uncaughtException(Thread thread, Throwable th) {
-        ConsentState consentState = ((ConsentController2) scheduler.controller).state;
-        ConsentController2.checkState(consentState);
+        ConsentState consentState = ((ComponentContext2) scheduler.controller).state;
+        ComponentContext2.checkState(consentState);
         consentState.reporter.report(th, threadName);
     }
 }

@@ -45,8 +45,8 @@ public final class TaskQueueThread extends Thread {
       } else if (this == this.scheduler.networkThread) {
         this.scheduler.networkThread = null;
       } else {
-        ConsentController2.checkInitialized(((ConsentController2) this.scheduler.owner).logger);
-        ((ConsentController2) this.scheduler.owner).logger.error
+        ComponentContext2.checkInitialized(((ComponentContext2) this.scheduler.owner).logger);
+        ((ComponentContext2) this.scheduler.owner).logger.error
             .log("Current scheduler thread is neither worker nor network");
       }
       terminated = true;
@@ -62,8 +62,8 @@ public final class TaskQueueThread extends Thread {
         this.scheduler.threadSemaphore.acquire();
         acquired = true;
       } catch (InterruptedException e) {
-        ConsentController2.checkInitialized(((ConsentController2) this.scheduler.owner).logger);
-        ((ConsentController2) this.scheduler.owner)
+        ComponentContext2.checkInitialized(((ComponentContext2) this.scheduler.owner).logger);
+        ((ComponentContext2) this.scheduler.owner)
             .logger.warning.logWithCause(e, String.valueOf(getName()).concat(" was interrupted"));
       }
     }
@@ -85,8 +85,8 @@ public final class TaskQueueThread extends Thread {
                 // Returns after at most 30 s even without a notify.
                 this.lock.wait(30000);
               } catch (InterruptedException e) {
-                ConsentController2.checkInitialized(((ConsentController2) this.scheduler.owner).logger);
-                ((ConsentController2) this.scheduler.owner)
+                ComponentContext2.checkInitialized(((ComponentContext2) this.scheduler.owner).logger);
+                ((ComponentContext2) this.scheduler.owner)
                     .logger.warning.logWithCause(e, String.valueOf(getName()).concat(" was interrupted"));
               }
             }

@@ -520,7 +520,7 @@ public final class TaskRunnable11 implements Runnable {
                return;
             }
             case 14: {
-               BitmapInfo info = (BitmapInfo)this.argument;
+               BitmapResult info = (BitmapResult)this.argument;
                Bitmap bitmap = info.bitmap;
                TaskRunnable7 request = (TaskRunnable7)this.target;
                ClassicHomeScreenPreviewView preview = (ClassicHomeScreenPreviewView)request.target;
@@ -538,7 +538,7 @@ public final class TaskRunnable11 implements Runnable {
 
                   preview.scene = layout;
                   preview.wallpaper = bitmap;
-                  preview.thirdPartyWallpaper = info.flag;
+                  preview.thirdPartyWallpaper = info.failed;
                   CalendarWidget sceneView = preview.sceneView;
                   if (sceneView != null) {
                      sceneView.setCalendarData(layout, bitmap);

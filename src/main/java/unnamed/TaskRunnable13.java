@@ -199,7 +199,7 @@ public final class TaskRunnable13 implements Runnable {
                 if (appItems != null) {
                     for (LauncherAppItem appItem : appItems) {
                         if (!appItem.hidden) {
-                            desktopController.pendingLoads.add(appItem.getUrl());
+                            desktopController.pendingLoads.add(appItem.getPackageName());
                         }
                     }
                 }

@@ -270,7 +270,7 @@ public final class TaskRunnable17 implements Runnable {
             case 7: {
                 DnaModeHomeScreenPreviewBackend backend = (DnaModeHomeScreenPreviewBackend) this.target;
                 int generation = this.position;
-                BitmapInfo bitmapInfo = (BitmapInfo) this.argument;
+                BitmapResult bitmapInfo = (BitmapResult) this.argument;
                 Bitmap bitmap = bitmapInfo.bitmap;
                 ThemePreviewSection wallpaper = (ThemePreviewSection) this.extra;
                 // On a match, the old bitmap is recycled before it is replaced. A stale result
@@ -286,7 +286,7 @@ public final class TaskRunnable17 implements Runnable {
                     if (config != null) {
                         // hasCustomBackground takes the flag. fontFamily gets the
                         // unavailable-wallpaper message when the flag is true, and null otherwise.
-                        config.fontFamily = (config.hasCustomBackground = bitmapInfo.flag)
+                        config.fontFamily = (config.hasCustomBackground = bitmapInfo.failed)
                                 ? backend.view.getContext().getString(R.string.launcher_studio_third_party_wallpaper_unavailable)
                                 : null;
                     }

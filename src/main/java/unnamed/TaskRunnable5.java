@@ -530,13 +530,15 @@ public final class TaskRunnable5 implements Runnable {
                 return;
             }
             case 9: {
-                WallpaperResult result = (WallpaperResult) this.first;
+                BitmapResult result = (BitmapResult) this.first;
                 Bitmap bitmap = result.bitmap;
-                PreviewLoadTask task1 = (PreviewLoadTask) this.owner;
-                MinimalHomeScreenPreviewView preview = (MinimalHomeScreenPreviewView) task1.preview;
+                // The load request (TaskRunnable7 kind 10): its target is the preview, its count the
+                // generation it was started with.
+                TaskRunnable7 task1 = (TaskRunnable7) this.owner;
+                MinimalHomeScreenPreviewView preview = (MinimalHomeScreenPreviewView) task1.target;
                 // The result is stale if the preview was released or a newer load bumped the
                 // generation. Nobody will own the bitmap then, so it is recycled here.
-                if (preview.released || task1.generation != preview.generation) {
+                if (preview.released || task1.count != preview.generation) {
                     if (bitmap != null && !bitmap.isRecycled()) {
                         bitmap.recycle();
                     }
@@ -550,10 +552,10 @@ public final class TaskRunnable5 implements Runnable {
                     }
                     preview.source = tile;
                     preview.bitmap = bitmap;
-                    preview.thirdPartyWallpaper = result.thirdParty;
-                    PreviewScene scene = preview.scene;
+                    preview.thirdPartyWallpaper = result.failed;
+                    CalendarWidget scene = preview.scene;
                     if (scene != null) {
-                        scene.setWallpaper(tile, bitmap);
+                        scene.setCalendarData(tile, bitmap);
                     }
                     // The placeholder is dropped only once a real wallpaper is in place.
                     preview.placeholder = null;

@@ -106,9 +106,10 @@ public final class TaskRunnable7 implements Runnable {
             case 0: {
                 Context context = (Context) this.payload;
                 int[] size = (int[]) this.extra;
-                BitmapBackground background = LoadingSection.applyBitmapBackground(context, size[0], size[1]);
-                WallpaperBitmap wallpaper = WallpaperLoader.createBitmapFromSystemWallpaper(0);
-                ThreadUtils.runOnMain(new BackgroundResultTask(this, background, wallpaper, 14));
+                // The applied wallpaper at the preview's size, and the classic (style 0) items.
+                BitmapResult background = WallpaperStateUtils.loadAppliedWallpaperBitmap(context, size[0], size[1]);
+                TileLayout wallpaper = LauncherUtils2.loadLauncherItems(0);
+                ThreadUtils.runOnMain(new TaskRunnable11(this, background, wallpaper, 14));
                 return;
             }
             case 1: {
@@ -217,9 +218,10 @@ public final class TaskRunnable7 implements Runnable {
             case 10: {
                 Context context = (Context) this.payload;
                 int[] size = (int[]) this.extra;
-                BitmapBackground background = LoadingSection.applyBitmapBackground(context, size[0], size[1]);
-                WallpaperBitmap wallpaper = WallpaperLoader.createBitmapFromSystemWallpaper(1);
-                ThreadUtils.runOnMain(new WallpaperResultTask(this, background, wallpaper, 9));
+                // The same for the minimal (style 1) preview.
+                BitmapResult background = WallpaperStateUtils.loadAppliedWallpaperBitmap(context, size[0], size[1]);
+                TileLayout wallpaper = LauncherUtils2.loadLauncherItems(1);
+                ThreadUtils.runOnMain(new TaskRunnable5(this, background, wallpaper, 9));
                 return;
             }
             case 11:
@@ -300,7 +302,7 @@ public final class TaskRunnable7 implements Runnable {
                         Math.min(bounds.width() / 2 + positionX - point.x, ((NestedScrollView) menu.binding.scrollView).getWidth()));
                 int pivotY = point.y < position.y ? ((NestedScrollView) menu.binding.scrollView).getHeight() : defaultPivotY;
                 View scrollView = (NestedScrollView) menu.binding.scrollView;
-                Rect tempRect = ViewUtils.TEMP_RECT;
+                Rect tempRect = ViewUtils.tempRect;
                 scrollView.setPivotX(pivotX);
                 scrollView.setPivotY(pivotY);
                 ((NestedScrollView) menu.binding.scrollView).setX(point.x);

@@ -146,7 +146,6 @@ public final class TaskRunnable8 implements Runnable {
             }
             case 8: {
                 final HostedView view = ((HomeViewTask) this.payload).homeView;
-                ClassicHomeCompanion companion = ClassicHomeView.Companion;
                 ((DnaLauncher) view.launcher).refreshWorkspace();
                 break;
             }
@@ -204,7 +203,9 @@ public final class TaskRunnable8 implements Runnable {
                 break;
             }
             case 14: {
-                ((SettingsPanel) this.payload).refresh();
+                // The icon pack page's debounced search (SwitchTextWatcher kind 8): reload the
+                // resources for the current query.
+                ((SettingsPanel) this.payload).reloadIconPackResources();
                 break;
             }
             case 15: {
@@ -339,7 +340,6 @@ public final class TaskRunnable8 implements Runnable {
                         // item is selected.
                         helper.recyclerView.removeCallbacks(helper.scrollRunnable);
                         View target = helper.recyclerView;
-                        WeakHashMap viewMap = ViewCompatHelper.weakViews;
                         target.postOnAnimation(this);
                     }
                 }
@@ -435,7 +435,6 @@ public final class TaskRunnable8 implements Runnable {
                         final Integer value2 = controller.currentTitleRes();
                         if (value2 != null) {
                             final int intValue = value2;
-                            int settingsId = ResourceIds.DEFAULT;
                             if (intValue == R.string.dna_setting) {
 
                                 boolean reviewEnabled = AppUiHelper.isReviewEnabled();

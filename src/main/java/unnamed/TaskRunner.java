@@ -199,7 +199,7 @@ public final class TaskRunner implements Runnable {
                 return;
             }
             case 14: {
-                ((ProfilePickerLauncher) state).handleResult((ResultItem) arg);
+                ((ProfilePickerLauncher) state).deliverResult((ResultItem) arg);
                 return;
             }
             case 15: {
@@ -339,7 +339,6 @@ public final class TaskRunner implements Runnable {
                 List cells = ((ItemSnapshot) arg).cells;
                 DeskWorkspace pagesView = deskView.pagesView;
                 ItemSnapshot current = pagesView.snapshot();
-                Comparator comparator = SortedLayoutHelper.itemComparator;
                 HashMap byId = new HashMap();
                 // Index current cells by id so each incoming cell finds its previous state.
                 for (Object item : current.cells) {

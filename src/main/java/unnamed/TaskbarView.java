@@ -84,13 +84,13 @@ public final class TaskbarView extends ViewGroup {
         controller = desk;
         // This makes taps on the empty bar area run the bar's own click action.
         setClickable(true);
-        backgroundDrawable.setCornerRadius(DensityUtils.dpToPx(context, 0f));
+        backgroundDrawable.setCornerRadius(UiUtils.dpToPx(context, 0f));
         setBackground(backgroundDrawable);
         setOutlineProvider(ViewOutlineProvider.BACKGROUND);
         // The elevation shadow follows the background outline set just above.
-        setElevation(DensityUtils.dpToPx(context, 14f));
+        setElevation(UiUtils.dpToPx(context, 14f));
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        dragBackground.setCornerRadius(DensityUtils.dpToPx(context, 6f));
+        dragBackground.setCornerRadius(UiUtils.dpToPx(context, 6f));
 
         setContentDescription(context.getString(R.string.desk_start_settings));
         setOnClickListener(new ToolbarActionListener(desk, 27));
@@ -101,11 +101,11 @@ public final class TaskbarView extends ViewGroup {
         startIcon.setImageResource(R.drawable.ic_desk_start);
         {
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
-                    DensityUtils.dpToPx(context, 24f), DensityUtils.dpToPx(context, 24f),
+                    UiUtils.dpToPx(context, 24f), UiUtils.dpToPx(context, 24f),
                     Gravity.CENTER);
             startButton.addView(startIcon, lp);
         }
-        startBackground.setCornerRadius(DensityUtils.dpToPx(context, 6f));
+        startBackground.setCornerRadius(UiUtils.dpToPx(context, 6f));
         startButton.setOnClickListener(new ToolbarActionListener(desk, 28));
         addView(startButton);
 
@@ -114,11 +114,11 @@ public final class TaskbarView extends ViewGroup {
             overflowButton.setImageResource(R.drawable.ic_arrow_up);
             overflowButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             {
-                int pad = DensityUtils.dpToPx(context, 15f);
+                int pad = UiUtils.dpToPx(context, 15f);
                 overflowButton.setPadding(pad, pad, pad, pad);
             }
             overflowButton.setContentDescription(context.getString(R.string.desk_tray_overflow));
-            overflowButton.setBackground(DensityUtils.createStateDrawable(6f, 0, context));
+            overflowButton.setBackground(UiUtils.createStateDrawable(6f, 0, context));
             overflowButton.setOnClickListener(new ActionClickListener4(desk, 1));
             addView(overflowButton);
         }
@@ -128,7 +128,7 @@ public final class TaskbarView extends ViewGroup {
             statusContainer.setOrientation(LinearLayout.HORIZONTAL);
             statusContainer.setGravity(Gravity.CENTER);
             statusContainer.setFocusable(true);
-            statusBackground.setCornerRadius(DensityUtils.dpToPx(context, 6f));
+            statusBackground.setCornerRadius(UiUtils.dpToPx(context, 6f));
             ImageView statusIconView = new ImageView(context);
             {
                 Typeface statusTypeface = FontLoader.load(context, ViewFinder2.fontSpec, 1, 400);
@@ -139,7 +139,7 @@ public final class TaskbarView extends ViewGroup {
             statusIconView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
             {
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                        DensityUtils.dpToPx(context, 18f), DensityUtils.dpToPx(context, 18f));
+                        UiUtils.dpToPx(context, 18f), UiUtils.dpToPx(context, 18f));
                 statusContainer.addView(statusIconView, lp);
             }
             muteIcon = new ImageView(context);
@@ -148,21 +148,21 @@ public final class TaskbarView extends ViewGroup {
             muteIcon.setVisibility(View.GONE);
             {
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                        DensityUtils.dpToPx(context, 16f), DensityUtils.dpToPx(context, 18f));
-                lp.leftMargin = DensityUtils.dpToPx(context, 3f);
+                        UiUtils.dpToPx(context, 16f), UiUtils.dpToPx(context, 18f));
+                lp.leftMargin = UiUtils.dpToPx(context, 3f);
                 statusContainer.addView(muteIcon, lp);
             }
-            batteryIcon = new CheckProgressDrawable(DensityUtils.dpToPx(context, 1f));
+            batteryIcon = new CheckProgressDrawable(UiUtils.dpToPx(context, 1f));
             ImageView batteryView = new ImageView(context);
             batteryView.setImageDrawable(batteryIcon);
             batteryView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
             {
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                        DensityUtils.dpToPx(context, 20f), DensityUtils.dpToPx(context, 20f));
-                lp.leftMargin = DensityUtils.dpToPx(context, 3f);
+                        UiUtils.dpToPx(context, 20f), UiUtils.dpToPx(context, 20f));
+                lp.leftMargin = UiUtils.dpToPx(context, 3f);
                 statusContainer.addView(batteryView, lp);
             }
-            statusContainer.setBackground(DensityUtils.createStateDrawable(6f, 0, context));
+            statusContainer.setBackground(UiUtils.createStateDrawable(6f, 0, context));
             {
                 statusContainer.setOnClickListener(new ToolbarActionListener(desk, 24));
             }
@@ -174,10 +174,10 @@ public final class TaskbarView extends ViewGroup {
             clockContainer.setOrientation(LinearLayout.VERTICAL);
             clockContainer.setGravity(Gravity.CENTER);
             clockContainer.setPadding(
-                    DensityUtils.dpToPx(context, 2f), DensityUtils.dpToPx(context, 3f),
-                    DensityUtils.dpToPx(context, 2f), DensityUtils.dpToPx(context, 3f));
+                    UiUtils.dpToPx(context, 2f), UiUtils.dpToPx(context, 3f),
+                    UiUtils.dpToPx(context, 2f), UiUtils.dpToPx(context, 3f));
             timeView = new TextView(context);
-            DensityUtils.applyFontWeight(timeView, 400);
+            UiUtils.applyFontWeight(timeView, 400);
             timeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f);
             timeView.setIncludeFontPadding(false);
             timeView.setSingleLine(true);
@@ -187,7 +187,7 @@ public final class TaskbarView extends ViewGroup {
                 clockContainer.addView(timeView, new LinearLayout.LayoutParams(clockWrap, clockWrap));
             }
             dateView = new TextView(context);
-            DensityUtils.applyFontWeight(dateView, 400);
+            UiUtils.applyFontWeight(dateView, 400);
             dateView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f);
             dateView.setIncludeFontPadding(false);
             dateView.setSingleLine(true);
@@ -196,7 +196,7 @@ public final class TaskbarView extends ViewGroup {
                 int clockWrap = LinearLayout.LayoutParams.WRAP_CONTENT;
                 clockContainer.addView(dateView, new LinearLayout.LayoutParams(clockWrap, clockWrap));
             }
-            clockContainer.setBackground(DensityUtils.createStateDrawable(6f, 0, context));
+            clockContainer.setBackground(UiUtils.createStateDrawable(6f, 0, context));
             clockContainer.setFocusable(true);
             clockContainer.setOnClickListener(new ToolbarActionListener(desk, 25));
             {
@@ -217,22 +217,22 @@ public final class TaskbarView extends ViewGroup {
         if (Build.VERSION.SDK_INT >= 26) {
             explorerButton.setTooltipText(context.getString(R.string.desk_taskbar_explorer));
         }
-        explorerButton.setBackground(DensityUtils.createStateDrawable(6f, 0, context));
+        explorerButton.setBackground(UiUtils.createStateDrawable(6f, 0, context));
         {
             ExplorerIconView globe = new ExplorerIconView(context);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
-                    DensityUtils.dpToPx(context, 24f), DensityUtils.dpToPx(context, 24f),
+                    UiUtils.dpToPx(context, 24f), UiUtils.dpToPx(context, 24f),
                     Gravity.CENTER);
             explorerButton.addView(globe, lp);
         }
         explorerIndicator = new View(context);
-        handleBackground.setCornerRadius(DensityUtils.dpToPx(context, 2f));
+        handleBackground.setCornerRadius(UiUtils.dpToPx(context, 2f));
         explorerIndicator.setBackground(handleBackground);
         {
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
-                    DensityUtils.dpToPx(context, 6f), DensityUtils.dpToPx(context, 3f),
+                    UiUtils.dpToPx(context, 6f), UiUtils.dpToPx(context, 3f),
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-            lp.bottomMargin = DensityUtils.dpToPx(context, 4f);
+            lp.bottomMargin = UiUtils.dpToPx(context, 4f);
             explorerButton.addView(explorerIndicator, lp);
         }
         explorerButton.setOnClickListener(new ToolbarActionListener(desk, 26));
@@ -254,7 +254,7 @@ public final class TaskbarView extends ViewGroup {
         GradientDrawable bg = startBackground;
         bg.setColor(palette.activeColor);
         // The stroke is at least 1px, so it still shows at low densities.
-        int strokeWidth = Math.max(1, DensityUtils.dpToPx(getContext(), 1f));
+        int strokeWidth = Math.max(1, UiUtils.dpToPx(getContext(), 1f));
         bg.setStroke(strokeWidth, palette.activeStrokeColor);
         if (Build.VERSION.SDK_INT >= 28) {
             setOutlineSpotShadowColor(palette.shadowColor);
@@ -270,7 +270,7 @@ public final class TaskbarView extends ViewGroup {
         int stripColor = explorerActive ? palette.accentColor : palette.inactiveColor;
         handleBackground.setColor(stripColor);
         statusBackground.setColor(palette.activeColor);
-        int sw = Math.max(1, DensityUtils.dpToPx(getContext(), 1f));
+        int sw = Math.max(1, UiUtils.dpToPx(getContext(), 1f));
         statusBackground.setStroke(sw, palette.activeStrokeColor);
         timeView.setTextColor(palette.iconColor);
         dateView.setTextColor(palette.iconColor);
@@ -407,8 +407,8 @@ public final class TaskbarView extends ViewGroup {
     public final void fitClockText() {
         // Width 58 - 2*2 = 54dp and height 48 - 3*2 = 42dp match the clock's measured size and its
         // padding. The two must change together.
-        float availableWidth = DensityUtils.dpToPx(getContext(), 58f) - DensityUtils.dpToPx(getContext(), 2f) * 2f;
-        float availableHeight = DensityUtils.dpToPx(getContext(), 48f) - DensityUtils.dpToPx(getContext(), 3f) * 2f;
+        float availableWidth = UiUtils.dpToPx(getContext(), 58f) - UiUtils.dpToPx(getContext(), 2f) * 2f;
+        float availableHeight = UiUtils.dpToPx(getContext(), 48f) - UiUtils.dpToPx(getContext(), 3f) * 2f;
         // Sizes are always recomputed from the 13sp and 10sp bases, so repeated calls never shrink
         // the text step by step.
         float timeSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13f, getResources().getDisplayMetrics());
@@ -520,7 +520,7 @@ public final class TaskbarView extends ViewGroup {
     public final void dispatchDraw(Canvas canvas) {
         // taskbar divider: a line along the top edge
         int dividerW = getWidth();
-        int dividerH = Math.max(1, DensityUtils.dpToPx(getContext(), 1f));
+        int dividerH = Math.max(1, UiUtils.dpToPx(getContext(), 1f));
         // The divider is drawn before the children, so any child that overlaps the top edge covers
         // it. Its height is at least 1px.
         canvas.drawRect(0f, 0f, dividerW, dividerH, dividerPaint);
@@ -550,16 +550,16 @@ public final class TaskbarView extends ViewGroup {
         int clamped = Math.max(0, Math.min(items.size(), maxSlots));
         visibleCount = clamped;
 
-        int itemW = Math.max(0, DensityUtils.dpToPx(getContext(), 48f));
+        int itemW = Math.max(0, UiUtils.dpToPx(getContext(), 48f));
         int exact48 = MeasureSpec.makeMeasureSpec(itemW, MeasureSpec.EXACTLY);
         startButton.measure(exact48, exact48);
         explorerButton.measure(exact48, exact48);
         overflowButton.measure(exact48, exact48);
 
-        int statusW = Math.max(0, DensityUtils.dpToPx(getContext(), 64f));
+        int statusW = Math.max(0, UiUtils.dpToPx(getContext(), 64f));
         statusContainer.measure(MeasureSpec.makeMeasureSpec(statusW, MeasureSpec.EXACTLY), exact48);
 
-        int clockW = Math.max(0, DensityUtils.dpToPx(getContext(), 58f));
+        int clockW = Math.max(0, UiUtils.dpToPx(getContext(), 58f));
         clockContainer.measure(MeasureSpec.makeMeasureSpec(clockW, MeasureSpec.EXACTLY), exact48);
 
         // Every item is measured, including those past visibleCount, because each one stays a
@@ -572,9 +572,9 @@ public final class TaskbarView extends ViewGroup {
 
     @Override
     public final void onLayout(boolean changed, int l, int t, int r, int b) {
-        int padding = DensityUtils.dpToPx(getContext(), 7f);
-        int size = DensityUtils.dpToPx(getContext(), 48f);
-        int gap = DensityUtils.dpToPx(getContext(), 0f);
+        int padding = UiUtils.dpToPx(getContext(), 7f);
+        int size = UiUtils.dpToPx(getContext(), 48f);
+        int gap = UiUtils.dpToPx(getContext(), 0f);
         int height = b - t;
         int viewTop = (height - size) / 2;
         int startLeft = padding;
@@ -585,10 +585,10 @@ public final class TaskbarView extends ViewGroup {
         // The right-hand blocks are placed from the right edge inward: clock, then status, then
         // overflow. Their widths must match the 58dp and 64dp used in onMeasure and fitClockText.
         int clockRight = (r - l) - padding;
-        int clockLeft = clockRight - DensityUtils.dpToPx(getContext(), 58f);
+        int clockLeft = clockRight - UiUtils.dpToPx(getContext(), 58f);
         clockContainer.layout(clockLeft, itemTop, clockRight, itemBottom);
         int statusRight = clockLeft;
-        int statusLeft = statusRight - DensityUtils.dpToPx(getContext(), 64f);
+        int statusLeft = statusRight - UiUtils.dpToPx(getContext(), 64f);
         statusContainer.layout(statusLeft, itemTop, statusRight, itemBottom);
         int chevRight = statusLeft;
         int chevLeft = chevRight - size;
@@ -635,7 +635,7 @@ public final class TaskbarView extends ViewGroup {
         } else {
             // A new state drawable is made on each deactivation, so no pressed state is shared
             // with an earlier one.
-            d = DensityUtils.createStateDrawable(6f, 0, getContext());
+            d = UiUtils.createStateDrawable(6f, 0, getContext());
         }
         p.setBackground(d);
     }
@@ -740,7 +740,7 @@ public final class TaskbarView extends ViewGroup {
             float dx = event.getX() - downX;
             BadgeIconView dragged = draggedItem;
             if (dragged != null) {
-                int step = DensityUtils.dpToPx(getContext(), 48f) + DensityUtils.dpToPx(getContext(), 0f);
+                int step = UiUtils.dpToPx(getContext(), 48f) + UiUtils.dpToPx(getContext(), 0f);
                 // The translation is clamped so the dragged item cannot leave the visible slots.
                 // From index 2 it can move at most 2 slots left and visibleCount - 3 slots right.
                 float maxLeft = -dragFromIndex * step;
@@ -752,7 +752,7 @@ public final class TaskbarView extends ViewGroup {
                 int target = Math.max(0, Math.min(visibleCount - 1, dragFromIndex + Math.round(clamped / step)));
                 if (target != dragToIndex) {
                     dragToIndex = target;
-                    int s = DensityUtils.dpToPx(getContext(), 48f) + DensityUtils.dpToPx(getContext(), 0f);
+                    int s = UiUtils.dpToPx(getContext(), 48f) + UiUtils.dpToPx(getContext(), 0f);
                     boolean instant = AppUtils.isAnimationDisabled(getContext());
                     for (int i = 0, n = Math.min(visibleCount, items.size()); i < n; i++) {
                         if (i != dragFromIndex) {
@@ -852,7 +852,7 @@ public final class TaskbarView extends ViewGroup {
                                 dragToIndex = dragFromIndex = idx;
                                 candidate.setPressed(false);
                                 candidate.setAlpha(0.5f);
-                                candidate.setTranslationZ(DensityUtils.dpToPx(getContext(), 2f));
+                                candidate.setTranslationZ(UiUtils.dpToPx(getContext(), 2f));
                                 candidate.setBackground(dragBackground);
                                 ViewParent parent = getParent();
                                 if (parent != null) {

@@ -85,7 +85,6 @@ public final class TerminalPanel extends FrameLayout {
     this.hideAction = new SessionStartAction(this, 1);
     this.attachListener = new ManagerImpl(11, this);
 
-    SparseArray fonts = FontLoader.fontCache;
 
     this.typeface = Typeface.MONOSPACE;
     this.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
@@ -275,10 +274,10 @@ public final class TerminalPanel extends FrameLayout {
       int[] pressedStateArr = new int[]{android.R.attr.state_pressed};
       int tint = newPalette.accent;
       boolean dark = newPalette.dark;
-      GradientDrawable solid = ShapeFactory.createShape(1, tint);
+      GradientDrawable solid = MathUtils.createGradientDrawable(1, tint);
       solid.setStroke(scroller.dpToPx(1), tint);
       sd.addState(pressedStateArr, solid);
-      GradientDrawable drawable4 = ShapeFactory.createShape(1, dark ? 1493172224 : 1509949439);
+      GradientDrawable drawable4 = MathUtils.createGradientDrawable(1, dark ? 1493172224 : 1509949439);
       drawable4.setStroke(scroller.dpToPx(1), tint);
       sd.addState(new int[0], drawable4);
       btn.setBackground(sd);

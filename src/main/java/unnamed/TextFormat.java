@@ -26,6 +26,11 @@ public abstract class TextFormat {
       Arrays.fill(SPACES, ' ');
    }
 
+   /** The message with its arguments filled in, as String.format does. */
+   public static String format(String format, Object... args) {
+      return String.format(format, args);
+   }
+
    /**
     * Appends count spaces in chunks of at most 80, so 170 becomes 80 + 80 + 10. Zero or negative
     * appends nothing.

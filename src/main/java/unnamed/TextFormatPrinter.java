@@ -77,7 +77,7 @@ public abstract class TextFormatPrinter {
 
         if (value instanceof String) {
             buffer.append(": \"");
-            buffer.append(MathUtils.escapeBytes(new ByteArrayString(((String) value).getBytes(ProtoCharsets.UTF_8))));
+            buffer.append(MathUtils.escapeBytes(new ByteArrayString(((String) value).getBytes(Charsets.UTF_8))));
             buffer.append('"');
         } else if (value instanceof ByteSequence) {
             buffer.append(": \"");

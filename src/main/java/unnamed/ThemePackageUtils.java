@@ -603,7 +603,6 @@ abstract public class ThemePackageUtils {
                     FileOutputStream outputStream = new FileOutputStream(target, modes.contains(WriteMode.APPEND));
                     resources.addFirst(outputStream);
 
-                    int defaultBufferSize = IoConstants.BUFFER_SIZE;
                     byte[] buffer = new byte[8192];
                     int read;
                     while ((read = inputStream.read(buffer)) != -1) {

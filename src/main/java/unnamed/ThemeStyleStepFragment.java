@@ -154,7 +154,7 @@ public final class ThemeStyleStepFragment extends BaseSettingsPage {
                 && savedStyle != 5 && savedStyle != 6 ? 0 : savedStyle;
 
         int accent = ColorUtils3.accentColor(getContext());
-        int onAccent = ResolverHost.contrastColor(accent);
+        int onAccent = ColorUtils3.getContrastColor(accent);
         int backgroundColor = LauncherUtils5.getBackgroundColor(getContext());
 
         ((ThemeCreateBinding) binding).root.setBackgroundColor(backgroundColor);
@@ -183,19 +183,17 @@ public final class ThemeStyleStepFragment extends BaseSettingsPage {
         actionHeight = ((ThemeCreateBinding) binding).bottomActionContainer.getLayoutParams().height;
         actionPaddingBottom = ((ThemeCreateBinding) binding).bottomActionContainer.getPaddingBottom();
         View contentRoot = ((ThemeCreateBinding) binding).contentRoot;
-        // Reading the field makes sure ViewCompatState is initialized.
-        WeakHashMap animatorMap = ViewCompatState.animatorMap;
         // The height and padding above are read before this listener is installed.
-        InsetsHelper.setOnApplyWindowInsetsListener(contentRoot, new DelegatingHandler(16, this));
+        androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(contentRoot, new DelegatingHandler(16, this));
         // A detached view gets its insets requested once it is attached, so the listener receives
         // them either way.
         if (contentRoot.isAttachedToWindow()) {
-            ViewCompatHelper.requestApplyInsets(contentRoot);
+            androidx.core.view.ViewCompat.requestApplyInsets(contentRoot);
         } else {
             contentRoot.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View view) {
-                    ViewCompatHelper.requestApplyInsets(view);
+                    androidx.core.view.ViewCompat.requestApplyInsets(view);
                 }
 
                 @Override
@@ -284,7 +282,7 @@ public final class ThemeStyleStepFragment extends BaseSettingsPage {
     }
 
     @Override
-    public final int getHeaderTitleRes() {
+    public final int getLayoutId() {
         return R.string.launcher_studio_create_setup_title;
     }
 }

@@ -1827,7 +1827,6 @@ public abstract class ThemeUtils2 {
      * core and maximum threads.
      */
     public static void configureThreadPool(ThreadPoolExecutor executor, int poolSize, dramerex.cn0 flags) {
-        int encoding = DurationValue.ENCODING;
         long defaultKeepAlive = DurationUtils.toDuration(10, TimeUnitKind.SECONDS);
         executor.setKeepAliveTime(DurationValue.toMillis(((DurationValue) flags.a("gad:thread_keep_alive_time",
                 new DurationValue(defaultKeepAlive), dramerex.hm.j)).rawValue), TimeUnit.MILLISECONDS);

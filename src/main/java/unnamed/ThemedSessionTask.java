@@ -2,7 +2,8 @@ package unnamed;
 
 public final class ThemedSessionTask extends SwipeDragCallback {
    public final Object source;
-   public final AppInfo callback;
+   /** The item the icon is for: a LauncherAppItem (variants 0, 1) or an ActivityInfoWrapper (2, 3). */
+   public final Object callback;
    public final String tag;
    public final int variant;
 
@@ -18,10 +19,10 @@ public final class ThemedSessionTask extends SwipeDragCallback {
          case 1:
             return PoolHolder2.POOL.create(appQuery.getAppliedIconPackPkg(false), (LauncherAppItem)this.callback, ((BaseLauncherActivity)((PendingLoader)this.source).owner).getWorkspace().currentState(), appQuery.getThemedIcon(false), null, "retro-" + this.tag);
          case 2:
-            return PoolHolder2.POOL.createFull(0, null, (LauncherInfoWrapper)this.callback, null, ((BaseLauncherActivity)((WidgetPickerAdapter)this.source).host).getWorkspace().currentState(), appQuery.getThemedIcon(false), null, this.tag);
+            return PoolHolder2.POOL.createFull(0, null, (ActivityInfoWrapper)this.callback, null, ((BaseLauncherActivity)((WidgetPickerAdapter)this.source).host).getWorkspace().currentState(), appQuery.getThemedIcon(false), null, this.tag);
       }
       // Reached for any variant other than 0, 1 or 2, which all expect a WidgetSourcePanel source.
-      return PoolHolder2.POOL.createFull(0, null, (LauncherInfoWrapper)this.callback, null, ((BaseLauncherActivity) ((WidgetSourcePanel)this.source).cache).getWorkspace().currentState(), appQuery.getThemedIcon(false), null, this.tag);
+      return PoolHolder2.POOL.createFull(0, null, (ActivityInfoWrapper)this.callback, null, ((BaseLauncherActivity) ((WidgetSourcePanel)this.source).cache).getWorkspace().currentState(), appQuery.getThemedIcon(false), null, this.tag);
    }
 
    /**
@@ -36,7 +37,7 @@ public final class ThemedSessionTask extends SwipeDragCallback {
       this.tag = tag;
    }
 
-   public ThemedSessionTask(Object source, AppInfo callback, String suffix, int variant){
+   public ThemedSessionTask(Object source, Object callback, String suffix, int variant){
 
       super(0);
       this.variant = variant;

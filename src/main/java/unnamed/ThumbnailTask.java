@@ -93,7 +93,7 @@ public final class ThumbnailTask implements Runnable {
             }
             case 8: {
                 final FirstRunPreviewHost firstRunPreviewHost = (FirstRunPreviewHost) this.first;
-                final Bitmap bitmap = ((BitmapInfo) this.second).bitmap;
+                final Bitmap bitmap = ((BitmapResult) this.second).bitmap;
                 final ThemePreviewSection themePreviewSection = (ThemePreviewSection) this.third;
                 if (this.intValue == firstRunPreviewHost.requestToken && this.secondIntValue == firstRunPreviewHost.styleIndex) {
                     final PreviewOptions options = firstRunPreviewHost.previewOptions;
@@ -127,7 +127,7 @@ public final class ThumbnailTask implements Runnable {
                 final Context context2 = (Context) this.second;
                 final int[] array2 = (int[]) this.third;
                 final int sequence = FirstRunPreviewHost.sequence;
-                final BitmapInfo bitmapInfo = WallpaperStateUtils.load(context2, array2[0], array2[1]);
+                final BitmapResult bitmapInfo = WallpaperStateUtils.loadAppliedWallpaperBitmap(context2, array2[0], array2[1]);
                 final int intValue = this.intValue;
                 ThreadUtils.runOnMain(new ThumbnailTask(firstRunPreviewHost2, this.secondIntValue, intValue, bitmapInfo, ThemePreviewRenderer.sectionFor(intValue, false), 8));
                 return;
@@ -136,7 +136,7 @@ public final class ThumbnailTask implements Runnable {
                 final DnaModeHomeScreenPreviewBackend dnaModeHomeScreenPreviewBackend = (DnaModeHomeScreenPreviewBackend) this.first;
                 final Context context3 = (Context) this.second;
                 final int[] array3 = (int[]) this.third;
-                final BitmapInfo bitmapInfo2 = WallpaperStateUtils.load(context3, array3[0], array3[1]);
+                final BitmapResult bitmapInfo2 = WallpaperStateUtils.loadAppliedWallpaperBitmap(context3, array3[0], array3[1]);
                 ThreadUtils.runOnMain(new TaskRunnable17(dnaModeHomeScreenPreviewBackend, this.secondIntValue, bitmapInfo2, ThemePreviewRenderer.sectionFor(this.intValue, false), 7));
                 return;
             }
@@ -187,14 +187,14 @@ public final class ThumbnailTask implements Runnable {
                 final CurrentThemePage host = (CurrentThemePage) this.first;
                 final Context context6 = (Context) this.second;
                 final int[] array4 = (int[]) this.third;
-                final BitmapInfo bitmapInfo3 = WallpaperStateUtils.load(context6, array4[0], array4[1]);
+                final BitmapResult bitmapInfo3 = WallpaperStateUtils.loadAppliedWallpaperBitmap(context6, array4[0], array4[1]);
                 final int intValue2 = this.intValue;
                 ThreadUtils.runOnMain(new ThumbnailTask(host, this.secondIntValue, bitmapInfo3, intValue2, ThemePreviewRenderer.sectionFor(intValue2, false)));
                 return;
             }
             case 1: {
                 final CurrentThemePage host2 = (CurrentThemePage) this.first;
-                final BitmapInfo bitmapInfo4 = (BitmapInfo) this.second;
+                final BitmapResult bitmapInfo4 = (BitmapResult) this.second;
                 final Bitmap bitmap2 = bitmapInfo4.bitmap;
                 final ThemePreviewSection section = (ThemePreviewSection) this.third;
                 if (!host2.released && this.intValue == host2.previewRequestId) {
@@ -272,7 +272,7 @@ public final class ThumbnailTask implements Runnable {
         }
     }
 
-    public ThumbnailTask(CurrentThemePage host, int intValue, BitmapInfo bitmapInfo, int secondIntValue, ThemePreviewSection section) {
+    public ThumbnailTask(CurrentThemePage host, int intValue, BitmapResult bitmapInfo, int secondIntValue, ThemePreviewSection section) {
         this.kind = 1;
         this.first = host;
         this.intValue = intValue;

@@ -843,7 +843,7 @@ public final class TileView extends ViewGroup implements CardContentView {
                                     detail != null ? detail : "");
                             break;
                         }
-                        int statusIndex = TileEnums.ordinalOf(status);
+                        int statusIndex = MathUtils.ordinalOf(status);
                         if (statusIndex == 1) {
                             eventText = getContext().getString(R.string.metro_weather_loading);
                         } else if (statusIndex == 5) {
@@ -955,7 +955,7 @@ public final class TileView extends ViewGroup implements CardContentView {
                         int peopleState = people.state;
                         List persons = people.people;
                         int personIndex = people.currentPerson;
-                        int stateIndex = TileEnums.ordinalOf(peopleState);
+                        int stateIndex = MathUtils.ordinalOf(peopleState);
                         if (stateIndex == 1 || stateIndex == 2) {
                             eventText = getContext().getString(peopleState == 2
                                     ? R.string.metro_people_no_permission
@@ -2069,7 +2069,7 @@ public final class TileView extends ViewGroup implements CardContentView {
                 }
                 PeopleData data = contentSnapshot.people;
                 boolean small = tile.shape == DisplayMode.S;
-                int stateIndex = TileEnums.ordinalOf(data == null ? 1 : data.state);
+                int stateIndex = MathUtils.ordinalOf(data == null ? 1 : data.state);
                 if (stateIndex != 1 && stateIndex != 2) {
                     if (stateIndex == 3) {
                         int columns = GridUtils.columns(tile.shape);

@@ -30,7 +30,7 @@ public final class TimeoutSink implements ByteSink {
           Object delegate = this.delegate;
           WatchdogTimeout timeout = this.timeout;
           // byteCount must fit within source.size.
-          RangeChecks.checkOffsetAndCount(source.size, 0L, byteCount);
+          Logger5.checkOffsetAndCount(source.size, 0L, byteCount);
           long remaining = byteCount;
           while (remaining > 0) {
             // Count how many bytes to write. This loop guarantees we split on a segment boundary.
@@ -71,7 +71,7 @@ public final class TimeoutSink implements ByteSink {
           break;
         }
         default:
-          RangeChecks.checkOffsetAndCount(source.size, 0L, byteCount);
+          Logger5.checkOffsetAndCount(source.size, 0L, byteCount);
           long remaining = byteCount;
           while (remaining > 0) {
             // The deadline is checked between segments, not during a blocking write.

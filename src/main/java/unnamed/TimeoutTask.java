@@ -5,7 +5,7 @@ public final class TimeoutTask extends DelayedPoster {
   public final ServiceClient client;
   public final int kind;
 
-  public TimeoutTask(ServiceClient client, ConsentController2 consentController,  int kind) {
+  public TimeoutTask(ServiceClient client, ComponentContext2 consentController,  int kind) {
     super(consentController);
     this.kind = kind;
     this.client = client;
@@ -20,16 +20,16 @@ public final class TimeoutTask extends DelayedPoster {
     switch (kind) {
 
       default: {
-        LogService state = ((ConsentController2)this.client.controller).state;
-        ConsentController2.validate(state);
+        LogService state = ((ComponentContext2)this.client.controller).state;
+        ComponentContext2.validate(state);
         state.warnings.log("Tasks have been queued for a long time");
         return;
       }
       case 0: {
         this.client.refreshState();
         if (this.client.isConnected()) {
-          LogService state = ((ConsentController2)this.client.controller).state;
-          ConsentController2.validate(state);
+          LogService state = ((ComponentContext2)this.client.controller).state;
+          ComponentContext2.validate(state);
           state.infoLogger.log("Inactivity, disconnecting from the service");
           this.client.disconnect();
         }

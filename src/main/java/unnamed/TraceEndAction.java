@@ -37,7 +37,7 @@ public final class TraceEndAction implements ValueFunction {
                 // API 29 adds a public method; older versions look up asyncTraceEnd reflectively
                 // once and cache it.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    TraceApi29.endAsyncSection(CommonUtils.toTraceSectionName(traceName), cookie);
+                    TraceSections.endAsyncSection(CommonUtils.toTraceSectionName(traceName), cookie);
                 } else {
                     String sectionName = CommonUtils.toTraceSectionName(traceName);
                     try {

@@ -46,9 +46,10 @@ public final class TransportEncoder implements Encoder2 {
                 return;
             }
             case 2: {
-                ClientInfo client = (ClientInfo) value;
-                context.add(FieldDescriptor.of("clientType"), client.clientType);
-                context.add(FieldDescriptor.of("androidClientInfo"), client.androidClientInfo);
+                // The client details: always an Android Firebase client.
+                qu client = (qu) value;
+                context.add(FieldDescriptor.of("clientType"), wk0.ANDROID_FIREBASE);
+                context.add(FieldDescriptor.of("androidClientInfo"), client.a);
                 return;
             }
             case 3: {

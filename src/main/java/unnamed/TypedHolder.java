@@ -1015,8 +1015,6 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
 
     public TypedHolder(ChannelSource primary, ChannelSink secondary) {
         kind = 8;
-        SourceDefaults value2 = SourceDefaults.INSTANCE;
-        SinkDefaults value3 = SinkDefaults.INSTANCE;
         this.primary = primary;
         this.secondary = secondary;
     }

@@ -53,6 +53,11 @@ public final class UnsafeAccess {
         UNSAFE.putByte(target, BYTE_ARRAY_BASE_OFFSET + index, value);
     }
 
+    /** The same write with a long array index (the UTF-8 encoder counts its position as a long). */
+    public static void putByte(byte[] target, long index, byte value) {
+        UNSAFE.putByte(target, BYTE_ARRAY_BASE_OFFSET + index, value);
+    }
+
     public static void putByteBigEndian(Object target, long offset, byte value) {
         long wordOffset = offset & ~3L;
         int word = UNSAFE.getInt(target, wordOffset);

@@ -396,7 +396,7 @@ public final class ViewController2 extends BaseViewController implements ScrollE
                 this.showLoading();
             }
 
-            CategoryHost categoryHost = (CategoryHost) AppContainer.instance.get(CategoryHost.class);
+            AppCategoryStore categoryHost = (AppCategoryStore) ServiceLocator2.get(AppCategoryStore.class, true);
             TokenCallback callback = new TokenCallback(this, token, 0);
             DaoBase.execute(new CategoryLoadTask(categoryHost, callback, 1));
         }
@@ -771,7 +771,7 @@ public final class ViewController2 extends BaseViewController implements ScrollE
                 int token = ++this.requestCounter;
                 // The keys are copied so later changes to pendingKeys do not reach this request.
                 Set keys = this.pendingKeys != null ? new HashSet(this.pendingKeys) : Collections.EMPTY_SET;
-                CategoryHost categoryHost = (CategoryHost) AppContainer.instance.get(CategoryHost.class);
+                AppCategoryStore categoryHost = (AppCategoryStore) ServiceLocator2.get(AppCategoryStore.class, true);
                 LoadCallback callback = new LoadCallback(this, keys, token, 6);
                 DaoBase.execute(new CategoryLoadTask(categoryHost, callback, 1));
                 return true;

@@ -124,12 +124,12 @@ public abstract class ViewHelper {
    }
 
    public static AnalyticsParam themeStyleParam(int style) {
-      return AnalyticsParams.param(AnalyticsParams.themeStyleName(style), "theme_style");
+      return LauncherUtils5.param(AnalyticsParams.themeStyleName(style), "theme_style");
    }
 
    public static AnalyticsParam themeStyleParamOf(ThemeConfig config) {
       // A null config is logged with the style "unknown".
-      return AnalyticsParams.param(config == null ? "unknown" : AnalyticsParams.themeStyleName(config.style), "theme_style");
+      return LauncherUtils5.param(config == null ? "unknown" : AnalyticsParams.themeStyleName(config.style), "theme_style");
    }
 
    /**
@@ -137,8 +137,8 @@ public abstract class ViewHelper {
     */
    public static void logThemeEvent(String action, String source, AnalyticsParam... extras) {
       ArrayList list = new ArrayList<>();
-      list.add(AnalyticsParams.param(action, "action"));
-      list.add(AnalyticsParams.param(source, "source"));
+      list.add(LauncherUtils5.param(action, "action"));
+      list.add(LauncherUtils5.param(source, "source"));
       for (AnalyticsParam extra : extras) {
          if (extra != null) {
             list.add(extra);
@@ -151,9 +151,9 @@ public abstract class ViewHelper {
       // The action becomes "apply_success" or "apply_failed"; a null reason logs as "" and a null
       // set counts as 0.
       logThemeEvent("apply_".concat(success ? "success" : "failed"), source,
-            AnalyticsParams.param(!success ? "failure" : "success", "result"),
-            AnalyticsParams.param(reason == null ? "" : reason, "reason"), themeStyleParamOf(config),
-            AnalyticsParams.param(changed == null ? 0 : changed.size(), "changed_count"));
+            LauncherUtils5.param(!success ? "failure" : "success", "result"),
+            LauncherUtils5.param(reason == null ? "" : reason, "reason"), themeStyleParamOf(config),
+            LauncherUtils5.param(changed == null ? 0 : changed.size(), "changed_count"));
    }
 
    public static void logMyThemesEvent(String action, ThemeConfig config) {
@@ -460,7 +460,7 @@ public abstract class ViewHelper {
       for (ActivityManager.RunningAppProcessInfo info : (ArrayList<ActivityManager.RunningAppProcessInfo>) ownProcesses) {
          // Throws if a process reports no name.
          entries.add(new ProcessEntry(Objects.requireNonNull(info.processName), info.pid, info.importance,
-               Equality.areEqual(info.processName, processName)));
+               ClampUtils.areEqual(info.processName, processName)));
       }
       return entries;
    }
@@ -487,7 +487,6 @@ public abstract class ViewHelper {
       }
       Resources.Theme resolvedTheme = theme == null ? resContext.getTheme() : theme;
       Resources resources = resContext.getResources();
-      ThreadLocal typedValueCache = ResourcesState.TEMP_VALUE;
       return ResourcesDrawables.getDrawable(resources, resId, resolvedTheme);
    }
 

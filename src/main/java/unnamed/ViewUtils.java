@@ -62,6 +62,23 @@ public abstract class ViewUtils {
     }
 
     /**
+     * The view drawn at the given scale: width and height scaled and rounded (100 x 120 at 0.8
+     * gives 80 x 96); null when it has no size.
+     */
+    public static Bitmap snapshot(View view, float scale) {
+        int width = Math.round(view.getWidth() * scale);
+        int height = Math.round(view.getHeight() * scale);
+        if (width <= 0 || height <= 0) {
+            return null;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.scale(scale, scale);
+        view.draw(canvas);
+        return bitmap;
+    }
+
+    /**
      * The position is in screen coordinates, not relative to the parent.
      */
     public static PopupPositionCalculator toViewLocation(View view) {

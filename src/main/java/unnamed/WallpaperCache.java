@@ -88,7 +88,7 @@ public final class WallpaperCache {
             refreshPending = true;
         }
 
-        BackgroundTasks.executeParallel(new DispatchRunnable3(20, this, app));
+        ThreadUtils.executeParallel(new DispatchRunnable3(20, this, app));
     }
 
     public static List drainCallbacks(WallpaperCache cache, boolean notify) {
@@ -193,7 +193,7 @@ public final class WallpaperCache {
         }
 
         if (schedule) {
-            BackgroundTasks.executeParallel(new CallbackTask(cache, key, 22));
+            ThreadUtils.executeParallel(new CallbackTask(cache, key, 22));
         }
     }
 
@@ -298,7 +298,7 @@ public final class WallpaperCache {
         int currentWorkerCount = workerCount;
         // Blur outside the lock and retry while the generation moved on meanwhile
         while (true) {
-            Bitmap blurredWallpaper = BitmapEffects.blurBitmap(wallpaper, 5, currentWorkerCount);
+            Bitmap blurredWallpaper = Logger5.blurBitmap(wallpaper, 5, currentWorkerCount);
             synchronized (cache.lock) {
                 if (sourceVersion != cache.version) {
                     return;

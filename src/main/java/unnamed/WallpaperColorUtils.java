@@ -496,7 +496,7 @@ public final class WallpaperColorUtils {
             int entry = entries[index];
             // Comparing the stored high hash bits first skips equals() for most non-matching
             // entries.
-            if ((entry & (~capacityMask)) == hashMask && ObjectUtils.equal(obj, keys[index]) && (values == null || ObjectUtils.equal(mask, values[index]))) {
+            if ((entry & (~capacityMask)) == hashMask && ContextChecks.equal(obj, keys[index]) && (values == null || ContextChecks.equal(mask, values[index]))) {
                 int nextIndex = entry & capacityMask;
                 if (previousIndex == -1) {
                     setHashEntry(hashPart, nextIndex, table);
@@ -837,7 +837,7 @@ public final class WallpaperColorUtils {
                     if (charAt >= '\u0080') {
                         break;
                     }
-                    PlatformFlags.putByte(bArr, offset, (byte) charAt);
+                    UnsafeAccess.putByte(bArr, offset, (byte) charAt);
                     charIndex++;
                     offset = 1 + offset;
                 }
@@ -845,11 +845,11 @@ public final class WallpaperColorUtils {
                     for (; charIndex < length; charIndex++) {
                         char charAt = str.charAt(charIndex);
                         if (charAt < '\u0080' && offset < limit) {
-                            PlatformFlags.putByte(bArr, offset, (byte) charAt);
+                            UnsafeAccess.putByte(bArr, offset, (byte) charAt);
                             offset = 1 + offset;
                         } else if (charAt < '\u0800' && offset <= limit - 2) {
-                            PlatformFlags.putByte(bArr, offset, (byte) ((charAt >>> 6) | 0x3c0));
-                            PlatformFlags.putByte(bArr, offset + 1, (byte) ((charAt & 0x3f) | 0x80));
+                            UnsafeAccess.putByte(bArr, offset, (byte) ((charAt >>> 6) | 0x3c0));
+                            UnsafeAccess.putByte(bArr, offset + 1, (byte) ((charAt & 0x3f) | 0x80));
                             offset += 2;
                         } else {
                             if (charAt >= '\ud800' && '\udfff' >= charAt || offset > limit - 3) {
@@ -860,10 +860,10 @@ public final class WallpaperColorUtils {
                                         char low = str.charAt(charIndex);
                                         if (Character.isSurrogatePair(charAt, low)) {
                                             int codePoint = Character.toCodePoint(charAt, low);
-                                            PlatformFlags.putByte(bArr, offset, (byte) ((codePoint >>> 18) | 0xf0));
-                                            PlatformFlags.putByte(bArr, offset + 1, (byte) (((codePoint >>> 12) & 0x3f) | 0x80));
-                                            PlatformFlags.putByte(bArr, offset + 2, (byte) (((codePoint >>> 6) & 0x3f) | 0x80));
-                                            PlatformFlags.putByte(bArr, offset + 3, (byte) ((codePoint & 0x3f) | 0x80));
+                                            UnsafeAccess.putByte(bArr, offset, (byte) ((codePoint >>> 18) | 0xf0));
+                                            UnsafeAccess.putByte(bArr, offset + 1, (byte) (((codePoint >>> 12) & 0x3f) | 0x80));
+                                            UnsafeAccess.putByte(bArr, offset + 2, (byte) (((codePoint >>> 6) & 0x3f) | 0x80));
+                                            UnsafeAccess.putByte(bArr, offset + 3, (byte) ((codePoint & 0x3f) | 0x80));
                                             offset += 4;
                                             continue;
                                         }
@@ -880,9 +880,9 @@ public final class WallpaperColorUtils {
                                 }
                                 throw new ArrayIndexOutOfBoundsException("Failed writing " + charAt + " at index " + offset);
                             }
-                            PlatformFlags.putByte(bArr, offset, (byte) ((charAt >>> 12) | 0x1e0));
-                            PlatformFlags.putByte(bArr, offset + 1, (byte) (((charAt >>> 6) & 0x3f) | 0x80));
-                            PlatformFlags.putByte(bArr, offset + 2, (byte) ((charAt & 0x3f) | 0x80));
+                            UnsafeAccess.putByte(bArr, offset, (byte) ((charAt >>> 12) | 0x1e0));
+                            UnsafeAccess.putByte(bArr, offset + 1, (byte) (((charAt >>> 6) & 0x3f) | 0x80));
+                            UnsafeAccess.putByte(bArr, offset + 2, (byte) ((charAt & 0x3f) | 0x80));
                             offset += 3;
                         }
                     }

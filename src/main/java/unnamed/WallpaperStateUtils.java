@@ -1856,7 +1856,6 @@ public abstract class WallpaperStateUtils
 
     public static void beginTruncatedSection(final TraceSpan scope) {
         final String sectionName = ((TraceSpanImpl)scope).name;
-        final AtomicReference registry = TraceRegistry.current;
         // Trace section names are limited to 127 characters.
         Trace.beginSection(sectionName.length() > 127 ? sectionName.substring(0, 127) : sectionName);
     }

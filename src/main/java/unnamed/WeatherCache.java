@@ -52,7 +52,7 @@ public final class WeatherCache implements ListCallback, ValueProvider {
     }
 
     @Override
-    public void dispatchLoad(List list) {
+    public void onResult(List list) {
         Runnable requestLoadApps = (Runnable) this.cache;
         // A null or empty list skips per-item work and only runs the load callback on the main
         // thread.

@@ -70,7 +70,6 @@ public final class WidgetAppEntry implements Comparable {
         String packageName = this.packageName;
         // userId is used as a user serial and widened to long for the comparison below.
         long serial = this.userId;
-        ProfileSnapshot snapshot = ProfileSnapshots.current;
         // Take the first activity that belongs to this entry's user profile.
         for (LauncherActivityInfo candidate : (List<LauncherActivityInfo>) AppUtils.getLauncherActivities(
                 packageName, UserSerials.instance.getUserForSerial(serial), true)) {

@@ -249,8 +249,8 @@ public final class WidgetPickerAdapter extends RecyclerBaseAdapter {
             // The key and generation are stored on the holder before the load starts and are
             // handed to the callback. The callback can then compare them with the holder's values
             // when the load finishes.
-            LauncherInfoWrapper launcherInfoWrapper = new LauncherInfoWrapper(widgetAppEntry.activityInfo);
-            String key = "widgetList-".concat(launcherInfoWrapper.getLabel());
+            ActivityInfoWrapper launcherInfoWrapper = new ActivityInfoWrapper(widgetAppEntry.activityInfo);
+            String key = "widgetList-".concat(launcherInfoWrapper.getKey());
             appItemViewHolder.matchText = key;
             int generation = ++appItemViewHolder.index;
             // The icon is cleared first so a reused holder doesn't show the previous entry's icon

@@ -797,7 +797,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
             this.binding.icon.setImageDrawable(entry.icon);
             this.binding.label.setText(entry.label);
         } else {
-            LauncherInfoWrapper launcherInfoWrapper = new LauncherInfoWrapper(launcherActivityInfo);
+            ActivityInfoWrapper launcherInfoWrapper = new ActivityInfoWrapper(launcherActivityInfo);
             String strConcat = "widgetDetail-".concat(launcherInfoWrapper.getKey());
             this.currentWidgetId = strConcat;
             int generation = ++this.extraWidgetCount;
@@ -1274,7 +1274,6 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
 
         WindowContainerView detailsPanel = this.attachedView;
         InsetsListener insetsHandler = new InsetsListener(2, this);
-        WeakHashMap viewRegistry = ViewStateRegistry.registry;
         InsetsUtil.applyInsetsListener(detailsPanel, insetsHandler);
         WindowContainerView detailsPanel2 = this.attachedView;
         ViewCompatHelper.setupAccessibility(detailsPanel2);

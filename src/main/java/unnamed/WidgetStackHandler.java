@@ -404,7 +404,6 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
       LabelEntry entry = (LabelEntry) value;
       ActionRunnable6 task = (ActionRunnable6) this.delegate;
       AppLabelRepository repository = (AppLabelRepository) task.second;
-      ImageLoader loader = AppLabelRepository.defaultLoader;
       LabelDao dao = (LabelDao) repository.store;
       String key = (String) task.first;
       RoomDatabase database = dao.database;

@@ -41,7 +41,6 @@ public final class WorkCleanupTask implements Function0 {
             default: {
                 WorkDatabase workDatabase2 = workContext.workDatabase;
                 Context context2 = workContext.context;
-                String tag = JobSchedulerUtils.TAG;
                 // On API 34 and above, cancelAll also runs on the scheduler returned by the API 34
                 // helper, before pending jobs are cancelled one by one.
                 if (Build.VERSION.SDK_INT >= 34) {

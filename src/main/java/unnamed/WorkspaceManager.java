@@ -444,7 +444,6 @@ public final class WorkspaceManager {
          }
       }
 
-      WeakHashMap cardCache = GridCardManager.cache;
       // Migration runs only off the main thread, once the app and locator are ready, and only for
       // launcher style 0.
       if(!ThreadUtils.isMainThread() && CoreApplication.instance != null && ServiceLocator.ready) {

@@ -131,8 +131,8 @@ public final class fc7 implements Runnable {
                     // of appending to them. The empty view is VISIBLE (0) only for an empty list
                     // and GONE (8) otherwise.
                     licensesFragment.prepareList();
-                    ((LicenseListBinding) licensesFragment.binding).container.removeAllViews();
-                    ((LicenseListBinding) licensesFragment.binding).emptyView.setVisibility(list.isEmpty() ? 0 : 8);
+                    ((LicensesBinding) licensesFragment.binding).licenseList.removeAllViews();
+                    ((LicensesBinding) licensesFragment.binding).emptyState.setVisibility(list.isEmpty() ? 0 : 8);
                     Pattern pattern = LicenseParser.emptyPattern;
                     // Group the libraries by their location, keeping first-seen order.
                     LinkedHashMap linkedHashMap = new LinkedHashMap();
@@ -159,14 +159,14 @@ public final class fc7 implements Runnable {
                     while (sectionIterator.hasNext()) {
                         NamedList namedList = (NamedList) sectionIterator.next();
                         String sectionName = namedList.name;
-                        DnaSettingDescView dnaSettingDescView = (DnaSettingDescView) LayoutInflater.from(licensesFragment.getHostContext()).inflate(R.layout.about_license_section_header, ((LicenseListBinding) licensesFragment.binding).container, false);
+                        DnaSettingDescView dnaSettingDescView = (DnaSettingDescView) LayoutInflater.from(licensesFragment.getHostContext()).inflate(R.layout.about_license_section_header, ((LicensesBinding) licensesFragment.binding).licenseList, false);
                         TextView sectionTitle = ((SettingDescriptionHolder) dnaSettingDescView.descHolder).textView;
                         Pattern pattern2 = LicenseParser.emptyPattern;
                         // Only the location "assets" gets the assets title; every other location
                         // is labelled as libraries.
                         sectionTitle.setText("assets".equals(sectionName) ? R.string.about_license_section_assets : R.string.about_license_section_libraries);
                         dnaSettingDescView.applyStyle();
-                        ((LicenseListBinding) licensesFragment.binding).container.addView(dnaSettingDescView);
+                        ((LicensesBinding) licensesFragment.binding).licenseList.addView(dnaSettingDescView);
                         LinearLayout linearLayout = new LinearLayout(licensesFragment.getHostContext());
                         // Vertical card with full width (-1) and wrapped height (-2), inset by the
                         // group margin on both sides.
@@ -180,7 +180,7 @@ public final class fc7 implements Runnable {
                         groupLayoutParams.setMarginEnd(dimensionPixelSize);
                         groupLayoutParams.bottomMargin = licensesFragment.getHostContext().getResources().getDimensionPixelSize(R.dimen.settings_main_group_gap);
                         linearLayout.setLayoutParams(groupLayoutParams);
-                        ((LicenseListBinding) licensesFragment.binding).container.addView(linearLayout);
+                        ((LicensesBinding) licensesFragment.binding).licenseList.addView(linearLayout);
                         for (LibraryInfo libraryInfo2 : (List<LibraryInfo>) namedList.items) {
                             DnaSettingItemSingleViewWithDesc dnaSettingItemSingleViewWithDesc = (DnaSettingItemSingleViewWithDesc) LayoutInflater.from(licensesFragment.getHostContext()).inflate(R.layout.about_license_row, linearLayout, false);
                             View iconLayout = dnaSettingItemSingleViewWithDesc.findViewById(R.id.icon_layout);
@@ -307,13 +307,13 @@ public final class fc7 implements Runnable {
                 // With items, the stored checked state is restored. Without items,
                 // setIgnoreStore(true) comes before the switch is unchecked.
                 if (appDrawerConfigFragment.hasItems) {
-                    ((DrawerConfigBinding) appDrawerConfigFragment.binding).switchItem.setEnabledAlpha(0.45f, true);
-                    ((DrawerConfigBinding) appDrawerConfigFragment.binding).switchItem.setIgnoreStore(false);
-                    ((DrawerConfigBinding) appDrawerConfigFragment.binding).switchItem.restoreChecked();
+                    ((AppDrawerConfigBinding) appDrawerConfigFragment.binding).categoryTabsSwitch.applyEnabledState(0.45f, true);
+                    ((AppDrawerConfigBinding) appDrawerConfigFragment.binding).categoryTabsSwitch.setIgnoreStore(false);
+                    ((AppDrawerConfigBinding) appDrawerConfigFragment.binding).categoryTabsSwitch.reloadSwitch();
                 } else {
-                    ((DrawerConfigBinding) appDrawerConfigFragment.binding).switchItem.setEnabledAlpha(0.45f, false);
-                    ((DrawerConfigBinding) appDrawerConfigFragment.binding).switchItem.setIgnoreStore(true);
-                    ((DrawerConfigBinding) appDrawerConfigFragment.binding).switchItem.setChecked(false);
+                    ((AppDrawerConfigBinding) appDrawerConfigFragment.binding).categoryTabsSwitch.applyEnabledState(0.45f, false);
+                    ((AppDrawerConfigBinding) appDrawerConfigFragment.binding).categoryTabsSwitch.setIgnoreStore(true);
+                    ((AppDrawerConfigBinding) appDrawerConfigFragment.binding).categoryTabsSwitch.setChecked(false);
                 }
                 appDrawerConfigFragment.updating = false;
                 // The section title and card show only when there are no items. The sort, style
@@ -378,7 +378,6 @@ public final class fc7 implements Runnable {
                 ObjectPredicate objectPredicate = (ObjectPredicate) this.target;
                 PrivateSpaceBurstController privateSpaceBurstController = (PrivateSpaceBurstController) objectPredicate.controller;
                 int currentId = objectPredicate.requestId;
-                CategoryDefaults defaults = PrivateSpaceBurstController.DEFAULTS;
                 // A reply to an outdated request is ignored; a null category reports empty.
                 if (privateSpaceBurstController.isCurrentRequest(currentId)) {
                     AppCategory appCategory = (AppCategory) this.payload;

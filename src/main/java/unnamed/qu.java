@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class qu extends xk0 {
-    public final nu a;
+    public final AndroidClientInfo a;
 
-    public qu(nu a) {
+    public qu(AndroidClientInfo a) {
         this.a = a;
     }
 

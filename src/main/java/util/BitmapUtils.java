@@ -5,6 +5,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -17,16 +19,23 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import androidx.palette.graphics.Palette;
+
 import com.lanravik.core.utils.ColorUtil;
 import com.lanravik.core.utils.ViewUtils;
 import com.lanravik.launcher.base.App;
 import com.lanravik.launcher.base.util.BitmapUtils2;
 import com.lanravik.launcher.base.view.BaseActivity;
 
+import iconshape.IconShape;
 import unnamed.ContextChecks;
+import unnamed.IconShapeRegistry;
 
 /** Bitmaps of drawables and views, and the sizes the launcher derives from widgets. */
 public final class BitmapUtils {
+    /** The icon shape paths (100 x 100) the shape previews are cut with. */
+    private static final IconShapeRegistry shapes = new IconShapeRegistry();
+
     private BitmapUtils() {
     }
 
@@ -319,5 +328,43 @@ public final class BitmapUtils {
 
     public static void enterImmersive(Activity activity) {
         BitmapUtils2.enterFullscreen(activity);
+    }
+
+    /** The colour most of the bitmap's pixels have (androidx Palette); clear when it has none. */
+    public static int getDominantColor(Bitmap bitmap) {
+        if (bitmap == null || bitmap.isRecycled()) {
+            return 0;
+        }
+        return Palette.from(bitmap).generate().getDominantColor(0);
+    }
+
+    /**
+     * An icon preview in the given shape (IconShape ordinal): the background, then the foreground,
+     * drawn at the background's own size inside the shape's outline.
+     */
+    public static Bitmap createShapedIcon(Drawable background, Drawable foreground, int shape) {
+        int width = Math.max(1, background.getIntrinsicWidth());
+        int height = Math.max(1, background.getIntrinsicHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        Path outline = shapes.getShapePath(IconShape.fromValue(shape).key, null);
+        if (outline != null) {
+            Matrix scale = new Matrix();
+            scale.setScale(width / 100f, height / 100f);
+            Path clip = new Path();
+            outline.transform(scale, clip);
+            canvas.clipPath(clip);
+        }
+        background.setBounds(0, 0, width, height);
+        background.draw(canvas);
+        if (foreground != null && foreground != background) {
+            foreground.setBounds(0, 0, width, height);
+            foreground.draw(canvas);
+        }
+        return bitmap;
+    }
+
+    public static Bitmap createShapeBitmap(Drawable background, Drawable foreground, int shape) {
+        return createShapedIcon(background, foreground, shape);
     }
 }

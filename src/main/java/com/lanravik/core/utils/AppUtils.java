@@ -80,6 +80,11 @@ public abstract class AppUtils {
         return false;
     }
 
+    /** The launcher's own package name. */
+    public static String getPackageName() {
+        return DnaLauncherApp.instance.getPackageName();
+    }
+
     /**
      * The extra as text, or null when absent: notification titles and texts may be stored as any
      * CharSequence (a styled one too), which Bundle.getString would not return.

@@ -122,19 +122,19 @@ public abstract class BlurX extends BaseFrameLayout implements BlurTarget.BlurIn
 
                         // A null matched color means it is not known yet. It is requested, the
                         // view redraws on the result, and this frame draws no overlay color.
-                        Integer matchedColor = WallPagerHelper.getInstance().getMatchedColor();
+                        Integer matchedColor = WallPagerHelper.getInstance().getCachedColor();
                         if (matchedColor == null) {
-                            WallPagerHelper.getInstance().requestMatchedColor(
+                            WallPagerHelper.getInstance().loadWallpaperColor(
                                     this,
                                     77789,
                                     new WallPagerHelper.WallpaperCallback() {
                                         @Override
-                                        public boolean isValid() {
+                                        public boolean shouldPostToView() {
                                             return true;
                                         }
 
                                         @Override
-                                        public void onColorResult(Integer backgroundColor) {
+                                        public void onColorLoaded(Integer backgroundColor) {
                                             invalidate();
                                         }
                                     }

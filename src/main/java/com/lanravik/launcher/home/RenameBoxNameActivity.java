@@ -37,21 +37,21 @@ public class RenameBoxNameActivity extends BaseActivity implements View.OnClickL
     private String appBoxName;
 
     @Override
-    protected void onPrepare() {
+    public void onPrepare() {
         super.onPrepare();
     }
 
     @Override
-    protected void initData(Bundle extra) {
-        super.initData(extra);
+    public void readExtras(Bundle extra) {
+        super.readExtras(extra);
         // The current name comes from the "app_box_name" extra. A null or empty value is treated
-        // as untitled in initViews.
+        // as untitled in setupView.
         appBoxName = extra.getString("app_box_name");
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    public void setupView() {
+        super.setupView();
         getWindow().setStatusBarColor(getResources().getColor(R.color.black_40));
         getWindow().setNavigationBarColor(getResources().getColor(R.color.white));
         // A non-empty name is prefilled and also used as the hint, so clearing the field still
@@ -118,7 +118,7 @@ public class RenameBoxNameActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.rename_app_box_name_layout;
     }
 

@@ -212,7 +212,7 @@ public class AzSettings extends BaseActivity implements WallpaperChangeListener 
     private void updateWallpaperPreview() {
         // A null result shows the permission hint, so the user can grant access and reload the
         // preview.
-        Bitmap wallpaper = WallPagerHelper.getInstance().getWallpaper(this, 77788);
+        Bitmap wallpaper = WallPagerHelper.getInstance().getWallpaperBitmap(this, 77788);
         if (wallpaper != null) {
             previewLayout.setBackground(new BitmapDrawable(getResources(), wallpaper));
             permissionHintView.setVisibility(View.GONE);
@@ -224,13 +224,13 @@ public class AzSettings extends BaseActivity implements WallpaperChangeListener 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WallPagerHelper.getInstance().addListener(this);
+        WallPagerHelper.getInstance().addWallpaperChangeListener(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        WallPagerHelper.getInstance().removeListener(this);
+        WallPagerHelper.getInstance().removeWallpaperChangeListener(this);
     }
 
     @Override

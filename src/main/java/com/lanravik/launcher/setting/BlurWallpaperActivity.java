@@ -82,7 +82,7 @@ public class BlurWallpaperActivity extends TitledActivity {
     public void setupView() {
         super.setupView();
 
-        originalBitmap = WallPagerHelper.getInstance().getCachedWallpaper(getContext(), 77781);
+        originalBitmap = WallPagerHelper.getInstance().getWallpaperBitmap(getContext(), 77781);
         if (originalBitmap == null) {
             // With no cached wallpaper, the item for choosing one is shown instead of the preview.
             chooseItem.setVisibility(View.VISIBLE);
@@ -117,7 +117,7 @@ public class BlurWallpaperActivity extends TitledActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        radiusSeekbar.getResetButton().setOnClickListener(this);
+        radiusSeekbar.getDecorIcon().setOnClickListener(this);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class BlurWallpaperActivity extends TitledActivity {
     public void onClick(View v) {
         if (v == chooseItem) {
             PermissionUtils.requestPermission(this, 77781);
-        } else if (v == radiusSeekbar.getResetButton()) {
+        } else if (v == radiusSeekbar.getDecorIcon()) {
             // The original is shown at once. setProgress(0) then also queues a 0 message, which
             // shows the original again.
             previewView.getImageView().setImageBitmap(originalBitmap);

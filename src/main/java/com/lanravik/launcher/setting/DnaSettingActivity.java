@@ -63,7 +63,7 @@ import u12b.ueduec.bi;
 
 import analytics.Reporter;
 
-import helper.ToastUtil;
+import unnamed.ToastUtil;
 
 /**
  * Main settings screen. Its layout depends on the launcher style, and onResume reopens the screen

@@ -62,7 +62,7 @@ public class SearchConfigActivity extends TitledActivity implements CompoundButt
         super.setupView();
         // The stored value is applied before the listener is attached, so the initial setChecked
         // does not write back to the config.
-        enableSwitch.setChecked(UserConfigSearch.getInstance().isEnabled());
+        enableSwitch.setChecked(UserConfigSearch.getInstance().isSuggestionAppEnabled());
         enableSwitch.setOnCheckedChangeListener(this);
 
         // The stored scheme is used directly as the spinner position. Spinner entry order must
@@ -70,7 +70,7 @@ public class SearchConfigActivity extends TitledActivity implements CompoundButt
         matchingSpinner.setSelection(UserConfigSearch.getInstance().getMatchingScheme());
         matchingSpinner.setOnItemSelectedListener(this);
 
-        suggestSwitch.setChecked(UserConfigSearch.getInstance().isSuggestEnabled());
+        suggestSwitch.setChecked(UserConfigSearch.getInstance().isSuggestionKeywordsEnabled());
         suggestSwitch.setOnCheckedChangeListener(this);
 
         // populate is expected to fill the engine choices itself; this screen keeps no engine
@@ -124,7 +124,7 @@ public class SearchConfigActivity extends TitledActivity implements CompoundButt
         BottomSelectorDialog dialog = new BottomSelectorDialog(getContext());
         ArrayList menuItems = new ArrayList() {{
             add(new MenuItems.MenuItemBuilder()
-                    .setTitle(KeyboardSearchAction.HIDE.desc())
+                    .setTitleRes(KeyboardSearchAction.HIDE.desc())
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -134,7 +134,7 @@ public class SearchConfigActivity extends TitledActivity implements CompoundButt
                     })
                     .build());
             add(new MenuItems.MenuItemBuilder()
-                    .setTitle(KeyboardSearchAction.START_FIRST_RESULT.desc())
+                    .setTitleRes(KeyboardSearchAction.START_FIRST_RESULT.desc())
                     .setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -188,9 +188,9 @@ public class SearchConfigActivity extends TitledActivity implements CompoundButt
     @Override
     public void onCheckedChanged(CompoundButton button, boolean checked) {
         if (button == enableSwitch) {
-            UserConfigSearch.getInstance().setEnabled(checked);
+            UserConfigSearch.getInstance().setSuggestionAppEnabled(checked);
         } else if (button == suggestSwitch) {
-            UserConfigSearch.getInstance().setSuggestEnabled(checked);
+            UserConfigSearch.getInstance().setSuggestionKeywordsEnabled(checked);
         }
     }
 

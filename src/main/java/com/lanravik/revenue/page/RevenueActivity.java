@@ -986,7 +986,6 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
         ConsentKey key = request;
         PurchaseCallback onPurchaseCallback = new PurchaseCallback(this);
         ActionHandler onBillingReadyCallback = new ActionHandler(23, this);
-        EntitlementManager managerHolder = BillingRestorer.manager;
         SubscriptionQuery billingManager = new SubscriptionQuery(this, key, onPurchaseCallback, onBillingReadyCallback);
         billingManager.consentKey = key;
 

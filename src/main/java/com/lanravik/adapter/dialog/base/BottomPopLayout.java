@@ -3,6 +3,7 @@ package com.lanravik.adapter.dialog.base;
 import androidx.core.content.ContextCompat;
 import display.Screen;
 import display.PanelCallbacks;
+import anim.Interpolators;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -156,7 +157,7 @@ public abstract class BottomPopLayout extends BaseFastFrameLayout implements Vie
         setEnabled(true);
 
         // 蒙层动画
-        l7.ImageLoader.animateColor(
+        Interpolators.animateColor(
                 coverView,
                 ContextCompat.getColor(getContext(),R.color.transparent),
                 ContextCompat.getColor(getContext(),maskColor),
@@ -202,12 +203,12 @@ public abstract class BottomPopLayout extends BaseFastFrameLayout implements Vie
                         scrollView.setVisibility(View.GONE);
                     }
                 })
-                .setInterpolator(l7.ImageLoader.DEFAULT_INTERPOLATOR)
+                .setInterpolator(Interpolators.DEFAULT)
                 .start();
 
         // 蒙层动画
         if (maskAnimator == null) {
-            maskAnimator = l7.ImageLoader.createColorAnimator(
+            maskAnimator = Interpolators.createColorAnimator(
                     coverView,
                     ContextCompat.getColor(getContext(),maskColor),
                     ContextCompat.getColor(getContext(),R.color.transparent),
@@ -282,7 +283,7 @@ public abstract class BottomPopLayout extends BaseFastFrameLayout implements Vie
                         isAnimating = false;
                     }
                 })
-                .setInterpolator(l7.ImageLoader.DEFAULT_INTERPOLATOR)
+                .setInterpolator(Interpolators.DEFAULT)
                 .start();
     }
 

@@ -104,7 +104,7 @@ public class LayoutPreView extends ConstraintLayout {
         addView(guidelineBottom, bottomParams);
 
         wallpaperView = new ImageView(getContext());
-        Bitmap bitmap = WallPagerHelper.getInstance().getWallpaper(getContext(), 8);
+        Bitmap bitmap = WallPagerHelper.getInstance().getWallpaperBitmap(getContext(), 8);
         // Without a wallpaper bitmap, the view falls back to the solid dark_pri color.
         if (bitmap == null) {
             wallpaperView.setBackgroundColor(getResources().getColor(R.color.dark_pri));

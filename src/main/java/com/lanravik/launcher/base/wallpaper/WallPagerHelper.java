@@ -515,7 +515,7 @@ public class WallPagerHelper extends BroadcastReceiver {
                                 // The last non-null swatch in the list decides cachedColor.
                                 for (Palette.Swatch item : palette.getSwatches()) {
                                     if (item == null) continue;
-                                    cachedColor = item.e();
+                                    cachedColor = item.getRgb();
                                 }
 
                                 if (cachedColor == null) {
@@ -553,7 +553,9 @@ public class WallPagerHelper extends BroadcastReceiver {
 
     // 获取当前壁纸的 Bitmap 对象，如果获取失败返回 null
     public Bitmap getWallpaperBitmap(Context context, int request_code) {
-        if (PermissionUtils.hasStoragePermission()) {
+        // Without storage access the wallpaper can't be read: ask (at most once per interval) and
+        // return null, as createWallpaperBitmap does.
+        if (!PermissionUtils.hasStoragePermission()) {
 
             if (!PermissionUtils.isPermissionRequesting()) {
                 long last_time = (Long) AppPreferences.getInstance().get("last_check_permission_time_key", 0L);

@@ -7,7 +7,7 @@ import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 
 import unnamed.FeatureGuideDialog;
-import unnamed.GuidePosition;
+import unnamed.CellSpan;
 import unnamed.SwipeListener;
 import unnamed.TransportHost;
 
@@ -78,16 +78,18 @@ public final class FeatureGuideCardLayout extends LinearLayout {
                         // FeatureGuideDialog; any other listener throws ClassCastException here.
                         FeatureGuideDialog dialog = (FeatureGuideDialog) ((TransportHost) swipeListener).target;
                         if (next) {
-                            GuidePosition position = dialog.guidePosition;
-                            int current = position.current;
+                            // The dialog's pager holds the current page (length) and the page
+                            // count (count).
+                            CellSpan position = dialog.pager;
+                            int current = position.length;
                             // 已在最后一页时不再前进
                             if (current != position.count - 1) {
-                                position.current = current + 1;
-                                dialog.reportNavigation(current, "next");
-                                dialog.updatePage(true);
+                                position.length = current + 1;
+                                dialog.logPageAction(current, "next");
+                                dialog.showPage(true);
                             }
                         } else {
-                            dialog.goToPrevious();
+                            dialog.goBack();
                         }
                     }
                 }

@@ -42,21 +42,21 @@ public class LauncherIntroduction extends CustomFrameLayout {
 
     public LauncherIntroduction(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initAttributes(attrs);
+        init(attrs);
         retryRunnable = new TaskRunnable9(29, this);
         adCallback = new AdStateListener(6, this);
     }
 
     public LauncherIntroduction(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        initAttributes(attrs);
+        init(attrs);
         retryRunnable = new TaskRunnable9(29, this);
         adCallback = new AdStateListener(6, this);
     }
 
     public LauncherIntroduction(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        initAttributes(attrs);
+        init(attrs);
         retryRunnable = new TaskRunnable9(29, this);
         adCallback = new AdStateListener(6, this);
     }

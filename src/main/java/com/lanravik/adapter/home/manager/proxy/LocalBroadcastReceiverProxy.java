@@ -10,7 +10,7 @@ import android.os.Parcelable;
 import com.lanravik.core.utils.AppUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import receiver.BlurInfo;
+import receiver.BroadcastListener;
 
 /**
  * Relays key/value pairs over the in-process broadcaster under one action; each receiver hands
@@ -18,9 +18,9 @@ import receiver.BlurInfo;
  */
 public class LocalBroadcastReceiverProxy extends BroadcastReceiver {
     public static final String action = AppUtils.getPackageName() + ".broadcast.local.proxy";
-    public BlurInfo listener;
+    public BroadcastListener listener;
 
-    public LocalBroadcastReceiverProxy(BlurInfo listener) {
+    public LocalBroadcastReceiverProxy(BroadcastListener listener) {
         this.listener = listener;
     }
 

@@ -43,6 +43,9 @@ public abstract class BaseScroller extends BaseFrameLayout implements ScrollHost
 
     public abstract void setScrollRange(int targetPos);
 
+    /** The current page (the position setScrollRange moves to). */
+    public abstract int getScrollRange();
+
     public abstract boolean canScroll();
 
     public abstract int getScrollPosition();
@@ -108,19 +111,19 @@ public abstract class BaseScroller extends BaseFrameLayout implements ScrollHost
         // pointer index they carry.
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:// 第一个点按下
-                onActionDown(event);
+                onTouchDown(event);
                 break;
             case MotionEvent.ACTION_POINTER_DOWN: // 当多点触控，第n个点按下
                 onPointerDown(event);
                 break;
             case MotionEvent.ACTION_MOVE:
-                onActionMove(event);
+                onTouchMove(event);
                 break;
             case MotionEvent.ACTION_POINTER_UP:
                 onPointerUp(event);
                 break;
             case MotionEvent.ACTION_UP: // 手指抬起
-                onActionUp(event);
+                onTouchUp(event);
                 break;
 
             case MotionEvent.ACTION_CANCEL:
@@ -128,7 +131,7 @@ public abstract class BaseScroller extends BaseFrameLayout implements ScrollHost
             // Cancel, outside and any unknown action all take the cancel path, so no gesture is
             // left half finished.
             default:
-                onActionCancel(event);
+                onTouchCancel(event);
                 break;
         }
         if (DebugConfig.DEBUG)
@@ -137,6 +140,32 @@ public abstract class BaseScroller extends BaseFrameLayout implements ScrollHost
         // Consumes every event while intercepting, so later events of the gesture keep arriving
         // here.
         return true;
+    }
+
+    /** The touch steps onTouchEvent hands on while intercepting; the scrollers override them. */
+    public void onTouchDown(MotionEvent event) {
+    }
+
+    public void onPointerDown(MotionEvent event) {
+    }
+
+    public void onTouchMove(MotionEvent event) {
+    }
+
+    public void onPointerUp(MotionEvent event) {
+    }
+
+    public void onTouchUp(MotionEvent event) {
+    }
+
+    public void onTouchCancel(MotionEvent event) {
+    }
+
+    /** Intercept-time steps of a scroller (SmartDock declares them; nothing here calls them). */
+    public void onInterceptDown(MotionEvent event) {
+    }
+
+    public void onInterceptMove(MotionEvent event) {
     }
 
     public void removeListener(ScrollListener listener) {

@@ -164,7 +164,7 @@ public class DnaHello extends BaseFrameLayout {
     }
 
     @Override
-    public void onStartContent() {
+    public void postInit() {
         // autoStart is set only from the XML attribute.
         if (autoStart) {
             startTyping();
@@ -172,12 +172,12 @@ public class DnaHello extends BaseFrameLayout {
     }
 
     @Override
-    public void onContentReady() {
+    public void initData2() {
 
     }
 
     @Override
-    public void createContent() {
+    public void initViews() {
         Context context = getContext();
 
         LayoutInflater.from(context).inflate(2131558498, this);

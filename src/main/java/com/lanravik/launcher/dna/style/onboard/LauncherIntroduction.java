@@ -46,19 +46,19 @@ public class LauncherIntroduction extends BaseFrameLayout {
     }
 
     @Override
-    public void createContent() {
+    public void initViews() {
         Context context = getContext();
 
         LayoutInflater.from(context).inflate(2131558554, this);
     }
 
     @Override
-    public void onStartContent() {
+    public void postInit() {
 
     }
 
     @Override
-    public void onContentReady() {
+    public void initData2() {
         // The ad layout is measured at full screen width. Layout 2131558642 must match the one
         // passed to the ad builder in setupNativeAd.
         int maxWidth = Resources.getSystem().getDisplayMetrics().widthPixels;

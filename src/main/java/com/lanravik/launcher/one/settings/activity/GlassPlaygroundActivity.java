@@ -133,13 +133,13 @@ public class GlassPlaygroundActivity extends BaseActivity2 {
         applyThemeColors();
         GlassPlaygroundBackdropView backdrop = backdropView;
         if (backdrop != null) {
-            int[] location = backdrop.locationBuffer;
+            int[] location = backdrop.screenLocation;
             // When detached, the backdrop keeps its previous screen coordinates and is only
             // redrawn.
             if (backdrop.isAttachedToWindow()) {
                 backdrop.getLocationOnScreen(location);
-                backdrop.screenX = location[0];
-                backdrop.screenY = location[1];
+                backdrop.offsetX = location[0];
+                backdrop.offsetY = location[1];
             }
             backdrop.invalidate();
         }
@@ -426,11 +426,11 @@ public class GlassPlaygroundActivity extends BaseActivity2 {
 
         GlassPlaygroundBackdropView backdrop = backdropView;
         if (backdrop != null) {
-            int[] location = backdrop.locationBuffer;
+            int[] location = backdrop.screenLocation;
             if (backdrop.isAttachedToWindow()) {
                 backdrop.getLocationOnScreen(location);
-                backdrop.screenX = location[0];
-                backdrop.screenY = location[1];
+                backdrop.offsetX = location[0];
+                backdrop.offsetY = location[1];
             }
             backdrop.invalidate();
         }

@@ -31,6 +31,10 @@ public class DnaSettingItemSingleViewWithDesc extends DnaSettingItemSingleView {
         super(context, attrs);
     }
 
+    public final DnaLabel getDescriptionView() {
+        return descLabel;
+    }
+
     /**
      * Valid only after initViews has assigned descLabel.
      */

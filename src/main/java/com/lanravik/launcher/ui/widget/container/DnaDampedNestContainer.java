@@ -14,7 +14,6 @@ import com.lanravik.launcher.one.settings.view.SurfaceEffectsWallpaperPageLayout
 
 import java.util.WeakHashMap;
 
-import unnamed.AccessibilityUtils;
 import unnamed.ActionTask3;
 import androidx.core.widget.NestedScrollView;
 import unnamed.ContextChecks;
@@ -192,7 +191,6 @@ public class DnaDampedNestContainer extends NestedScrollView {
                         int disY = -startY;
                         int duration = (int) Math.min(SETTLE_DURATION_MAX_MS, Math.max(SETTLE_DURATION_MIN_MS, Math.abs(startY) * 0.6f));
                         scroller.startScroll(0, startY, 0, disY, duration);
-                        WeakHashMap viewMap = AccessibilityUtils.viewMap;
                         postOnAnimation(settleRunnable);
                     }
                     activePointerId = MotionEvent.INVALID_POINTER_ID;

@@ -77,14 +77,14 @@ public class GridPreview extends ConstraintLayout implements NumberPicker.OnValu
             // A row change rebuilds the rows and also moves the dock, because the dock's bias
             // depends on the home row count.
             if (rowCount != AppSettings.getInstance().getRowCount(pageType)) {
-                AppSettings.getInstance().setRowCount(pageType, rowCount);
+                AppSettings.getInstance().setRows(pageType, rowCount);
                 updateRows();
                 updateDockVisibility();
             }
 
             // A column change only resizes the cells inside the existing rows.
             if (columnCount != AppSettings.getInstance().getColumnCount(pageType)) {
-                AppSettings.getInstance().setColumnCount(pageType, columnCount);
+                AppSettings.getInstance().setColumns(pageType, columnCount);
                 updateGridCells();
             }
         }
@@ -302,7 +302,7 @@ public class GridPreview extends ConstraintLayout implements NumberPicker.OnValu
         // width.
         LinearLayout.LayoutParams rowParams = new LinearLayoutCompat.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
         rowParams.weight = 1;
-        gridLayout.addViewWithLayout(layout, rowParams);
+        gridLayout.addChildView(layout, rowParams);
     }
 
     public final void addGridItem(LinearLayoutInLayout layout) {
@@ -310,7 +310,7 @@ public class GridPreview extends ConstraintLayout implements NumberPicker.OnValu
 
         LinearLayout.LayoutParams columnParams = new LinearLayoutCompat.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
         columnParams.weight = 1;
-        layout.addViewWithLayout(item, columnParams);
+        layout.addChildView(item, columnParams);
     }
 
     private int calcMaxColumns() {

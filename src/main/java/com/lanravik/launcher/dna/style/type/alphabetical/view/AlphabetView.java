@@ -633,14 +633,14 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
 
     // 获取壁纸的颜色作为背景
     public final void applyWallpaperColor() {
-        WallPagerHelper.getInstance().observeColor(this, 77788, new WallPagerHelper.WallpaperCallback() {
+        WallPagerHelper.getInstance().loadWallpaperColor(this, 77788, new WallPagerHelper.WallpaperCallback() {
             @Override
-            public boolean isAlive() {
+            public boolean shouldPostToView() {
                 return true;
             }
 
             @Override
-            public void onColor(Integer color) {
+            public void onColorLoaded(Integer color) {
                 // Wave circle uses the wallpaper color at 10% alpha.
                 int colorC = ColorUtil.withAlpha(color, 0.1f);
 

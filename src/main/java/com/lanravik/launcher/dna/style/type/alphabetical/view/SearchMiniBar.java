@@ -53,9 +53,9 @@ public class SearchMiniBar extends BaseFrameLayout {
     public void bindWallpaperColor() {
         // The listener stays registered for as long as the helper keeps it, because keepListening
         // always returns true.
-        WallPagerHelper.getInstance().addColorListener(this, 77788, new WallPagerHelper.WallpaperCallback() {
+        WallPagerHelper.getInstance().loadWallpaperColor(this, 77788, new WallPagerHelper.WallpaperCallback() {
             @Override
-            public void onColorChanged(Integer color) {
+            public void onColorLoaded(Integer color) {
                 // The stroke is derived from the same wallpaper color, so fill and outline change
                 // together.
                 int _strokeColor = ColorUtil.adjustColor(color, 0.1f);
@@ -65,7 +65,7 @@ public class SearchMiniBar extends BaseFrameLayout {
             }
 
             @Override
-            public boolean keepListening() {
+            public boolean shouldPostToView() {
                 return true;
             }
         });

@@ -100,7 +100,7 @@ public class ClassicHomeLargeFolderPreviewView extends View {
      * URL is skipped without being recorded.
      */
     public static void addIfUnique(ArrayList items, HashSet seen, LauncherAppItem item) {
-        if (item == null || TextUtils.isEmpty(item.getUrl()) || !seen.add(item.getUrl())) {
+        if (item == null || TextUtils.isEmpty(item.getPackageName()) || !seen.add(item.getPackageName())) {
             return;
         }
         items.add(new BillingNavigator(8));

@@ -182,8 +182,8 @@ public final class DnaModeHomeScreenPreviewBackend implements SceneController {
         final DisplayMetrics dm = view.getResources().getDisplayMetrics();
 
         ThreadUtils.execute(new ThumbnailTask(this, appContext, new int[]{
-                AppUtils2.scale(Math.min(dm.widthPixels, dm.heightPixels), 0.382f, 1),
-                AppUtils2.scale(Math.max(dm.widthPixels, dm.heightPixels), 0.382f, 1)
+                AppUtils2.scaleAtLeast(Math.min(dm.widthPixels, dm.heightPixels), 0.382f, 1),
+                AppUtils2.scaleAtLeast(Math.max(dm.widthPixels, dm.heightPixels), 0.382f, 1)
         }, targetMode, gen, 6));
     }
 }

@@ -213,9 +213,9 @@ public final class FirstRunPreviewHost extends FrameLayout {
         final int targetMode = mode;
         final Context ctx = getContext().getApplicationContext();
         final DisplayMetrics dm = getResources().getDisplayMetrics();
-        final int targetShort = AppUtils2.scale(
+        final int targetShort = AppUtils2.scaleAtLeast(
                 Math.min(dm.widthPixels, dm.heightPixels), 0.382f, 1);
-        final int targetLong = AppUtils2.scale(
+        final int targetLong = AppUtils2.scaleAtLeast(
                 Math.max(dm.widthPixels, dm.heightPixels), 0.382f, 1);
 
         ThreadUtils.execute(new ThumbnailTask(this, ctx,

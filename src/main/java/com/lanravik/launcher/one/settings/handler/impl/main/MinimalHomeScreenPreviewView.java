@@ -100,8 +100,8 @@ public class MinimalHomeScreenPreviewView extends FrameLayout {
         showPlaceholder(true);
         final Context ctx = getContext().getApplicationContext();
         final DisplayMetrics dm = getResources().getDisplayMetrics();
-        final int targetShort = AppUtils2.scale(Math.min(dm.widthPixels, dm.heightPixels), 0.382f, 1);
-        final int targetLong = AppUtils2.scale(Math.max(dm.widthPixels, dm.heightPixels), 0.382f, 1);
+        final int targetShort = AppUtils2.scaleAtLeast(Math.min(dm.widthPixels, dm.heightPixels), 0.382f, 1);
+        final int targetLong = AppUtils2.scaleAtLeast(Math.max(dm.widthPixels, dm.heightPixels), 0.382f, 1);
         ThreadUtils.execute(new TaskRunnable7(this, ctx, new int[]{targetShort, targetLong}, gen, 10));
     }
 

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Visits a view group's children, chosen by kind. Kind 3: a DockSpace whose dock position changed
+ * lays each of its dock pages out again for the new position, as it does for a page added to it.
+ */
+public final class LayoutCallback implements ChildVisitor {
+    public final int kind;
+    public final Object target;
+
+    public LayoutCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final boolean applyToChild(View view, int index, int rank) {
+        switch (kind) {
+            default: {
+                if (view instanceof DockGridLayout) {
+                    DockSpace space = (DockSpace) target;
+                    space.applyDockLayout((DockGridLayout) view, space.atBottom);
+                }
+                // Every page is visited; the walk never stops early.
+                return false;
+            }
+        }
+    }
+}

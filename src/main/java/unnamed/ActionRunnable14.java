@@ -52,9 +52,9 @@ public final class ActionRunnable14 implements Runnable {
                         // otherwise.
                         linearLayoutCompat.setPivotY(this.flag ? 0.0F : linearLayoutCompat.getHeight());
                         appDrawerPanel.popupContainer.animate().setListener(null).alpha(1.0F).setDuration(165L)
-                                .setInterpolator(InterpolatorFactory.create(1.5F)).start();
+                                .setInterpolator(InterpolatorFactory.getInterpolator(1.5F)).start();
                         linearLayoutCompat.animate().setListener(null).alpha(1.0F).translationY(0.0F).scaleX(1.0F)
-                                .scaleY(1.0F).setDuration(165L).setInterpolator(InterpolatorFactory.create(2.0F))
+                                .scaleY(1.0F).setDuration(165L).setInterpolator(InterpolatorFactory.getInterpolator(2.0F))
                                 .start();
                     }
                 }

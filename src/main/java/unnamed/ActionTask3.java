@@ -297,7 +297,7 @@ public final class ActionTask3 implements Runnable {
                 // content view or while closing.
                 if (contentView != null && !panel.closing) {
                     contentView.setTranslationY(panel.getHiddenOffset());
-                    panel.contentView.animate().translationY(0.0F).setDuration(350L).setInterpolator(InterpolatorFactory.create(2.5F)).setListener(new AnimatorCallback(7, this)).start();
+                    panel.contentView.animate().translationY(0.0F).setDuration(350L).setInterpolator(InterpolatorFactory.getInterpolator(2.5F)).setListener(new AnimatorCallback(7, this)).start();
                 }
 
                 return;

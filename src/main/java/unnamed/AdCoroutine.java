@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 import dramerex.AdDetails;
 import dramerex.AdMessage;
 import dramerex.BaseSdkHandler;

@@ -47,7 +47,7 @@ public final class AdEditorController {
         this.textView = textView;
         // The default label depends on the item type: packageLabel, then defaultLabel, then
         // getDefaultLabel().
-        String originalText = item instanceof LauncherItemEntity ? ((LauncherItemEntity) item).packageLabel : item instanceof LauncherAppItem ? ((LauncherAppItem) item).label : item.getDefaultLabel();
+        String originalText = item instanceof LauncherItemEntity ? ((LauncherItemEntity) item).packageLabel : item instanceof LauncherAppItem ? ((LauncherAppItem) item).label : item.getPackageLabel();
         this.originalText = originalText;
         String str = item instanceof LauncherItemEntity
                 ? ((LauncherItemEntity) item).customIcon
@@ -70,7 +70,7 @@ public final class AdEditorController {
         String trim = this.text == null ? "" : this.text.trim();
         String string = TextUtils.isEmpty(this.label) ? "" : this.label;
         // An unchanged default label is stored as empty.
-        String string2 = TextUtils.equals(trim, this.item instanceof LauncherItemEntity ? ((LauncherItemEntity) this.item).packageLabel : this.item instanceof LauncherAppItem ? ((LauncherAppItem) this.item).label : this.item.getDefaultLabel()) ? "" : trim;
+        String string2 = TextUtils.equals(trim, this.item instanceof LauncherItemEntity ? ((LauncherItemEntity) this.item).packageLabel : this.item instanceof LauncherAppItem ? ((LauncherAppItem) this.item).label : this.item.getPackageLabel()) ? "" : trim;
 
         // Nothing changed since the last commit, so the label is refreshed but nothing is stored.
         if (TextUtils.equals(this.lastText, trim) && TextUtils.equals(this.lastLabel, string) && this.lastFlag == this.initialFlag) {

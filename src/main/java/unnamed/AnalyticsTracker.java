@@ -381,7 +381,7 @@ public final class AnalyticsTracker {
                 ChainedBitSet callback = this.extraParamSource;
                 if (callback != null) {
                     try {
-                        addParams(params, callback.getAppInfo());
+                        addParams(params, callback.collectAttributes());
                     } catch (Exception ignored) {
 
                     }

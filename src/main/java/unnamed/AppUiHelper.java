@@ -51,14 +51,14 @@ public abstract class AppUiHelper {
      * nothing.
      */
     public static boolean isAllowedFlags(int allowance, int positionType, int[] allowedFlags) {
-        boolean validPositionType = LauncherBackupUtils.isValidPositionType(positionType);
+        boolean validPositionType = GestureSlots.isModulePageAction(positionType);
         if (validPositionType) {
             if (allowance == 0) {
-                if (!LauncherBackupUtils.isValidPositionType(positionType)) {
+                if (!GestureSlots.isModulePageAction(positionType)) {
                     return false;
                 }
-                // Indexes 0..3 are read, so sanitizeSlots must return at least four entries.
-                int[] slots = LauncherBackupUtils.sanitizeSlots(allowedFlags);
+                // Indexes 0..3 are read, so normalizeCodes must return at least four entries.
+                int[] slots = GestureSlots.normalizeCodes(allowedFlags);
                 for (int i = 0; i < 4; i++) {
                     if (slots[i] == positionType) {
                         return true;

@@ -344,19 +344,19 @@ public final class BackgroundTask implements Runnable {
                 long opId = op.expiry;
                 ArrayList<ResourceEntity> entities = resourceDao.getByComponent(component);
                 if (entities.size() != 1) {
-                    Logger3.warning("legacy shortcut marker cardinality");
+                    Logger3.warn("legacy shortcut marker cardinality");
                     return;
                 }
                 ResourceEntity entity = entities.get(0);
                 if (entity.id != opId || entity.resType != 2 || meta.id != 0 || PackageSizes.getPackageSize(meta) != opId) {
-                    Logger3.warning("legacy shortcut ownership mismatch");
+                    Logger3.warn("legacy shortcut ownership mismatch");
                     return;
                 }
                 // Inserts the metadata, then deletes the marker row. The delete must affect
                 // exactly one row.
                 newMetaId[0] = launcherDatabase.getHomeMetadataDao().insert(meta);
                 if (newMetaId[0] <= 0 || launcherDatabase.getDrawerFolderDao().deleteByIdAndComponent(entity.id, meta.componentName) != 1) {
-                    Logger3.warning("legacy shortcut commit rejected");
+                    Logger3.warn("legacy shortcut commit rejected");
                     return;
                 }
                 // Re-reads both rows after writing. A mismatch is only logged.
@@ -367,7 +367,7 @@ public final class BackgroundTask implements Runnable {
                         || final_entities.size() != 1
                         || final_entities.get(0).resType != 2
                         || !TextUtils.equals(final_entities.get(0).component, meta.componentName)) {
-                    Logger3.warning("legacy shortcut commit verify failed");
+                    Logger3.warn("legacy shortcut commit verify failed");
                 }
                 return;
             }

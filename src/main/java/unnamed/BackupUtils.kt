@@ -32,6 +32,7 @@ import java.util.UUID
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
 import java.util.zip.GZIPOutputStream
 import java.util.zip.ZipEntry
 import java.util.zip.ZipInputStream
@@ -663,8 +664,8 @@ abstract class BackupUtils : NamedType {
             val top = (bounds.first as Number).toInt()
             val bottom = (bounds.second as Number).toInt()
             return Pair2(
-                CliSetupUtils.roundToInt(top / activity.resources.displayMetrics.density),
-                CliSetupUtils.roundToInt(bottom / activity.resources.displayMetrics.density)
+                (top / activity.resources.displayMetrics.density).roundToInt(),
+                (bottom / activity.resources.displayMetrics.density).roundToInt()
             )
         }
 
@@ -672,10 +673,10 @@ abstract class BackupUtils : NamedType {
         fun rectToDp(context: Context, rect: Rect): Rect {
             // Each edge is rounded on its own, so the dp width can differ by one from the rounded
             // px width divided by density.
-            val left = CliSetupUtils.roundToInt(rect.left / displayMetrics(context).density)
-            val top = CliSetupUtils.roundToInt(rect.top.toFloat() / context.resources.displayMetrics.density)
-            val right = CliSetupUtils.roundToInt(rect.right.toFloat() / context.resources.displayMetrics.density)
-            val bottom = CliSetupUtils.roundToInt(rect.bottom.toFloat() / context.resources.displayMetrics.density)
+            val left = (rect.left / displayMetrics(context).density).roundToInt()
+            val top = (rect.top.toFloat() / context.resources.displayMetrics.density).roundToInt()
+            val right = (rect.right.toFloat() / context.resources.displayMetrics.density).roundToInt()
+            val bottom = (rect.bottom.toFloat() / context.resources.displayMetrics.density).roundToInt()
             return Rect(left, top, right, bottom)
         }
 
@@ -709,7 +710,7 @@ abstract class BackupUtils : NamedType {
         @JvmStatic
         fun pxToDp(context: Context, px: Int): Int {
             // Rounds, unlike dpToPx, so px-to-dp-to-px can differ by one.
-            return CliSetupUtils.roundToInt(px / displayMetrics(context).density)
+            return (px / displayMetrics(context).density).roundToInt()
         }
 
         @JvmStatic
@@ -724,8 +725,8 @@ abstract class BackupUtils : NamedType {
             val width = (size.first as Number).toInt()
             val height = (size.second as Number).toInt()
             return Pair2(
-                CliSetupUtils.roundToInt(width / activity.resources.displayMetrics.density),
-                CliSetupUtils.roundToInt(height / activity.resources.displayMetrics.density)
+                (width / activity.resources.displayMetrics.density).roundToInt(),
+                (height / activity.resources.displayMetrics.density).roundToInt()
             )
         }
 

@@ -97,6 +97,10 @@ public abstract class BaseSettingsPage implements View.OnClickListener, Settings
     public void onPageHidden() {
     }
 
+    /** The page came into view (the counterpart of onPageHidden); pages refresh or start previews. */
+    public void onShow() {
+    }
+
     public void refreshSummaries() {
     }
 

@@ -4,7 +4,7 @@ import android.graphics.RectF;
 
 import java.util.Arrays;
 
-public final class BoundedCornerSize implements CornerSize {
+public final class BoundedCornerSize implements CornerSizing {
     public final float radius;
 
     public BoundedCornerSize(float radius) {

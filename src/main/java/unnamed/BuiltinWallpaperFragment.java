@@ -190,7 +190,7 @@ public final class BuiltinWallpaperFragment extends BaseSettingsPage {
         if (binding == null || index < 0) return;
         View row = ((DnaBuiltinWallpaperLayoutBinding) binding).categoryTabs;
         // Posted, so it runs on the row's own message queue after the current pass.
-        row.post(new TimeoutTask(this, row, index, 10, false));
+        row.post(new ReloadTask(this, row, index, 26, false));
     }
 
     public int clampTabIndex(int index) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface ClassRegistry {
-    MessageInfo2 getHandler(Class cls);
+    RawMessageInfo2 getHandler(Class cls);
 
     boolean hasHandler(Class cls);
 }

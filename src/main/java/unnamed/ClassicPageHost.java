@@ -166,11 +166,11 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         }
 
         if (TextUtils.equals((String) pa.primary, fq.iconSize.key)
-                || TextUtils.equals((String) pa.primary, fq.ratioLabelIcon.key)
+                || TextUtils.equals((String) pa.primary, fq.iconRatioLabel.key)
                 || TextUtils.equals((String) pa.primary, fq.showLabels.key)) {
             this.styleConfig = new StyleConfig(
                     ((Integer) fq.iconSize.refreshValue()).intValue() / 100f,
-                    ((Integer) fq.ratioLabelIcon.refreshValue()).intValue() / 100f,
+                    ((Integer) fq.iconRatioLabel.refreshValue()).intValue() / 100f,
                     ((Boolean) fq.showLabels.refreshValue()).booleanValue()
             );
             ThreadUtils.postToMain(new LegacyClassicRebuildTask(this, 8));
@@ -245,7 +245,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         ClassicSettings ss = (ClassicSettings) ((ServiceContainer) AppComponents.components.services).get(ClassicSettings.class);
         styleConfig = new StyleConfig(
                 ((Integer) ss.iconSize.getValue()).intValue() / 100f,
-                ((Integer) ss.ratioLabelIcon.getValue()).intValue() / 100f,
+                ((Integer) ss.iconRatioLabel.getValue()).intValue() / 100f,
                 ((Boolean) ss.showLabels.getValue()).booleanValue()
         );
     }
@@ -1248,7 +1248,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
             ClassicSettings ss = (ClassicSettings) ((ServiceContainer) AppComponents.components.services).get(ClassicSettings.class);
             previous = new StyleConfig(
                     ((Integer) ss.iconSize.getValue()).intValue() / 100f,
-                    ((Integer) ss.ratioLabelIcon.getValue()).intValue() / 100f,
+                    ((Integer) ss.iconRatioLabel.getValue()).intValue() / 100f,
                     ((Boolean) ss.showLabels.getValue()).booleanValue()
             );
         }
@@ -2248,7 +2248,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
     public static StyleConfig createStyleConfig(int iconSizePercent, boolean showLabels) {
         ClassicSettings ss = (ClassicSettings) ((ServiceContainer) AppComponents.components.services).get(ClassicSettings.class);
         return new StyleConfig(iconSizePercent / 100f,
-                ((Integer) ss.ratioLabelIcon.getValue()).intValue() / 100f, showLabels);
+                ((Integer) ss.iconRatioLabel.getValue()).intValue() / 100f, showLabels);
     }
 
     /**

@@ -322,11 +322,13 @@ object CliSetupUtils {
      * of this check).
      */
     @JvmStatic
+    @JvmName("isSpecialResourceId")
     fun hasPageForTitle(i: Int): Boolean {
         return i != 0 && WallpaperUtils.isKnownTitleRes(i)
     }
 
     @JvmStatic
+    @JvmName("isReservedResourceId")
     fun isExcludedTitle(i: Int): Boolean {
         // The hidden-apps and locked-apps pages (WallpaperUtils.isLockedTitleRes, the Java twin's check).
         return WallpaperUtils.isLockedTitleRes(i)

@@ -139,7 +139,7 @@ public final class CloudCategoryCard implements ViewHolderFactory {
         // listener registered for this id is told false.
         if (current != null && current.mode == 1 && !adShown) {
             CategoryStateListener listener = CategoryResumeTracker.INSTANCE.findTracker(current.id);
-            if (listener != null && !BackupUtils.hasConsentDecision()) {
+            if (listener != null && !BackupUtils2.isCloudConsentGranted()) {
                 listener.onStateChanged(false);
             }
         }

@@ -14,7 +14,7 @@ public final class CollectionAppender extends dramerex.pp0 {
         // Swaps in a mutable copy when the list's a flag is false, so the add never targets the
         // original list.
         if (!((dramerex.j) list).a) {
-            er0.s(message, BackupUtils.mutableCopy(list));
+            er0.s(message, BackupUtils.growList(list));
         }
         er0.p(message).add(item);
     }

@@ -307,36 +307,36 @@ public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListC
     }
 
     /**
-     * Accepts 0 to 1 inclusive; other values go to Log2.failArgument and are not stored.
+     * Accepts 0 to 1 inclusive; other values are rejected with IllegalArgumentException.
      */
     public void setItalic(float italic) {
         if (!(italic < 0.0F) && !(italic > 1.0F)) {
             fourth = italic;
             return;
         }
-        Log2.failArgument("Italic must be between 0 and 1 (inclusive)");
+        Checks.failArgument("Italic must be between 0 and 1 (inclusive)");
     }
 
     /**
-     * Accepts 1 to 999; other values go to Log2.failArgument and are not stored.
+     * Accepts 1 to 999; other values are rejected with IllegalArgumentException.
      */
     public void setWeight(int weight) {
         if (weight <= 0 || weight >= 1000) {
-            Log2.failArgument("Weight must be between 0 and 1000 (exclusive)");
+            Checks.failArgument("Weight must be between 0 and 1000 (exclusive)");
         } else {
             third = weight;
         }
     }
 
     /**
-     * Accepts values above 0; zero and negatives go to Log2.failArgument and are not stored.
+     * Accepts values above 0; zero and negatives are rejected with IllegalArgumentException.
      */
     public void setWidth(float width) {
         if (!(width <= 0.0F)) {
             second = width;
             return;
         }
-        Log2.failArgument("Width must be more than 0");
+        Checks.failArgument("Width must be more than 0");
     }
 
     /**

@@ -93,7 +93,7 @@ public final class DeskAppearanceSetting extends TryOnLayer {
                 prefs.startBackground.set(styleKey);
                 // Notify only after the write, so listeners that read the preference see the new
                 // value.
-                deskSettingsFragment.notifyPreferenceChanged(prefs.startBackground.key);
+                deskSettingsFragment.reportKeyChange(prefs.startBackground.key);
                 return;
             default:
                 BackdropType material = BackdropType.fromName((String) map.get(DeskSettingsFragment.getPrefs().taskbarMaterial.key));
@@ -116,7 +116,7 @@ public final class DeskAppearanceSetting extends TryOnLayer {
                 }
                 DeskSettings taskbarPrefs = DeskSettingsFragment.getPrefs();
                 taskbarPrefs.taskbarMaterial.set(materialName);
-                deskSettingsFragment.notifyPreferenceChanged(taskbarPrefs.taskbarMaterial.key);
+                deskSettingsFragment.reportKeyChange(taskbarPrefs.taskbarMaterial.key);
         }
     }
 

@@ -432,7 +432,7 @@ public final class DeskWorkspace extends ViewGroup {
             // Label margin and state change only when the icon row height changed, so repeated
             // measures skip the forced relayout.
             int previous = view.sizePx;
-            ItemInfo item = view.item;
+            ItemInfo item = view.itemInfo;
             if (rowHeight != previous) {
                 view.sizePx = rowHeight;
                 FrameLayout.LayoutParams labelParams = (FrameLayout.LayoutParams) view.label.getLayoutParams();
@@ -470,7 +470,7 @@ public final class DeskWorkspace extends ViewGroup {
         int padding = UiUtils.dpToPx(getContext(), 16.0f);
         int barHeight = UiUtils.dpToPx(getContext(), 22.0f);
         for (LabeledFrameLayout view : this.itemViews) {
-            ItemInfo item = view.item;
+            ItemInfo item = view.itemInfo;
             // Items outside the grid stay attached but are laid out as 0 by 0. They show nothing,
             // and findFolderAt ignores them.
             if (!isOnScreen(item)) {
@@ -624,7 +624,7 @@ public final class DeskWorkspace extends ViewGroup {
     public final FolderItemView findFolderViewAt(int col, int row) {
         for (LabeledFrameLayout view : this.itemViews) {
             if (view instanceof FolderItemView) {
-                ItemInfo item = view.item;
+                ItemInfo item = view.itemInfo;
                 if (item.cellX == col && item.cellY == row && isOnScreen(item)) {
                     return (FolderItemView) view;
                 }
@@ -635,7 +635,7 @@ public final class DeskWorkspace extends ViewGroup {
 
     public final IconTile findFolderAt(float x, float y) {
         for (LabeledFrameLayout view : this.itemViews) {
-            if (view instanceof IconTile && isOnScreen(view.item) && view.getWidth() > 0 && x >= view.getLeft() && x < view.getRight() && y >= view.getTop() && y < view.getBottom()) {
+            if (view instanceof IconTile && isOnScreen(view.itemInfo) && view.getWidth() > 0 && x >= view.getLeft() && x < view.getRight() && y >= view.getTop() && y < view.getBottom()) {
                 return (IconTile) view;
             }
         }
@@ -652,7 +652,7 @@ public final class DeskWorkspace extends ViewGroup {
 
     public final LabeledFrameLayout findItemView(long itemId) {
         for (LabeledFrameLayout view : this.itemViews) {
-            if (view.item.id == itemId && isOnScreen(view.item)) {
+            if (view.itemInfo.id == itemId && isOnScreen(view.itemInfo)) {
                 return view;
             }
         }
@@ -661,7 +661,7 @@ public final class DeskWorkspace extends ViewGroup {
 
     public final DeskFolderView findAppView(String packageName) {
         for (LabeledFrameLayout view : this.itemViews) {
-            if ((view instanceof DeskFolderView) && isOnScreen(view.item) && view.item.component.equals(packageName)) {
+            if ((view instanceof DeskFolderView) && isOnScreen(view.itemInfo) && view.itemInfo.component.equals(packageName)) {
                 return (DeskFolderView) view;
             }
         }
@@ -800,7 +800,7 @@ public final class DeskWorkspace extends ViewGroup {
                         && Math.hypot(event.getX() - this.downX, event.getY() - this.downY) > this.touchSlop) {
                     LabeledFrameLayout view = this.pressedView;
                     this.pressedView = null;
-                    ItemInfo item = view.item;
+                    ItemInfo item = view.itemInfo;
                     long id = item.id;
                     if (isOnScreen(item)) {
                         ItemSnapshot state = buildLayoutState();

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * A fragment shown in a dialog. Its view is built once the fragment is ready and set as the
@@ -87,5 +88,10 @@ public class DialogFragmentBase extends Fragment implements DialogInterface.OnCa
         if (dialog != null) {
             dialog.dismiss();
         }
+    }
+
+    /** Adds the fragment under tag; its dialog shows once it starts (onStart). */
+    public void show(FragmentManager manager, String tag) {
+        manager.beginTransaction().add(this, tag).commit();
     }
 }

@@ -31,6 +31,15 @@ public final class DrawerModeHandler implements HomeScreenCallbacks {
         return new TerminalFragment((BaseActivity) host);
     }
 
+    /** The terminal's RUN_COMMAND permission request (21592) is answered to its setup state. */
+    @Override
+    public final void onRequestPermissionsResult(LauncherFragment fragment, int requestCode, String[] args, int[] results) {
+        CliController controller = CliController.instance;
+        if (requestCode == 21592 && controller != null) {
+            controller.localeStore.onPermissionResult(results.length > 0 && results[0] == 0);
+        }
+    }
+
     @Override
     public final BaseConfigFragment createPageHolder(FragmentHost parent, LayoutInflater inflater, FrameLayout container) {
         return new CliConfigFragment(parent, inflater, container);

@@ -59,7 +59,7 @@ public final class EditModeController {
             this.active = false;
             this.enabled = false;
             ((ArrayList) this.owner).clear();
-            ((LauncherHost) (BaseActivity) this.key).getWorkspace().setEditModeEnabled(false);
+            ((LauncherHost) (BaseActivity) this.key).getWorkspace().setEditMode(false);
          }
       }
    }
@@ -112,7 +112,7 @@ public final class EditModeController {
       ServiceLocator2.dispatch(16, 3, 1, null,
             (LocalWindowManager) ((LauncherHost) (BaseActivity) this.key).getLauncherModel().windowManager);
       this.loaded = true;
-      ((LauncherHost) (BaseActivity) this.key).getWorkspace().setEditModeEnabled(true);
+      ((LauncherHost) (BaseActivity) this.key).getWorkspace().setEditMode(true);
    }
 
    /**
@@ -146,7 +146,7 @@ public final class EditModeController {
    public boolean isEnabledPref() {
       if (!this.loaded) {
          this.loaded = true;
-         SharedPreferences preferences = ((PreferenceStore) this.owner).getPreferences();
+         SharedPreferences preferences = ((PreferenceStore) this.owner).preferences;
          String prefKey = (String) this.key;
          boolean defaultValue = this.active;
          this.enabled = preferences.getBoolean(prefKey, defaultValue);
@@ -160,7 +160,7 @@ public final class EditModeController {
     * value.
     */
    public void setEnabledPref(boolean value) {
-      SharedPreferences.Editor editor = ((PreferenceStore) this.owner).getPreferences().edit();
+      SharedPreferences.Editor editor = ((PreferenceStore) this.owner).preferences.edit();
       editor.putBoolean((String) this.key, value);
       editor.apply();
       this.enabled = value;

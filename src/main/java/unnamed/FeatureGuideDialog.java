@@ -60,7 +60,7 @@ public final class FeatureGuideDialog extends Dialog {
     public final TextView nextButton;
     public final TextView openSettingsButton;
     public final FeatureGuideEntry[] pages;
-    public final CellSpan pager;
+    public final GuidePosition pager;
     public int accentColor;
     public int exitReason = EXIT_REASON_NONE;
     public boolean dismissHandled;
@@ -97,9 +97,9 @@ public final class FeatureGuideDialog extends Dialog {
             }
             pages = FeatureGuide.deskEntries;
         }
-        // Elsewhere pager.length serves as the current page index and pager.count as the page
+        // Elsewhere pager.length serves as the current page index and pager.position as the page
         // total. The index must stay within 0 to pages.length - 1.
-        pager = new CellSpan(pages.length, 7);
+        pager = new GuidePosition(pages.length, 7);
         accentColor = ColorUtils3.getAccentColor(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Back presses go through onBackPressed, and touches outside never close the sheet. This
@@ -204,7 +204,7 @@ public final class FeatureGuideDialog extends Dialog {
     public final void showPage(boolean animateScene) {
         int page = pager.length;
         FeatureGuideEntry entry = pages[page];
-        int count = pager.count;
+        int count = pager.position;
         boolean isLast = page == count - 1;
         titleView.setText(entry.titleRes);
         proView.setVisibility(entry.proVisible ? View.VISIBLE : View.GONE);

@@ -225,7 +225,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         if (override != -1) {
             FirstRunDraft existing = ((PageManager) mStateStore.view).loadDraft();
             FirstRunDraft draft = existing == null
-                    ? FirstRunDraft.defaults().withMode(override)
+                    ? FirstRunDraft.initial().withMode(override)
                     : existing;
             mStateStore.state = draft.withStep(6);
         } else {
@@ -235,7 +235,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             PageManager draftStore = (PageManager) mStateStore.view;
             FirstRunDraft existing = draftStore.loadDraft();
             String savedStage = (String) CacheStore.getInstance().getValue("", "first_run_stage");
-            FirstRunDraft base = existing == null ? FirstRunDraft.defaults() : existing;
+            FirstRunDraft base = existing == null ? FirstRunDraft.initial() : existing;
             int baseStage = base.step;
             DraftResult result;
             // "restored_need_default" keeps a finished draft that sits at stage 4 or 6. Any other

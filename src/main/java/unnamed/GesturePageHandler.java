@@ -128,15 +128,15 @@ public final class GesturePageHandler extends BaseSettingsPage {
         // The direction's own slot is dropped when the new action equals the stored one, or when
         // the stored value is not a page position type. After that, only a conflicting direction
         // can supply a slot.
-        if (!LauncherBackupUtils.isIndexInRange(slot) || intValue == i2 || !LauncherBackupUtils.isValidPositionType(intValue)) {
+        if (!GestureSlots.isValidPosition(slot) || intValue == i2 || !GestureSlots.isModulePageAction(intValue)) {
             slot = 4;
         }
-        if (!LauncherBackupUtils.isIndexInRange(slot)) {
+        if (!GestureSlots.isValidPosition(slot)) {
             // The new action may already sit on another direction. In that case that direction's
             // slot is used, so the dialog can describe what gets displaced. Its direction code
             // goes through the same mapping as above. For example, a long press holder (6) maps to
             // 4, which leaves no slot.
-            if (LauncherBackupUtils.isValidPositionType(i2)) {
+            if (GestureSlots.isModulePageAction(i2)) {
                 int conflictDirection = findConflictingSlot(i2, i);
                 if (conflictDirection == 1) {
                     conflictSlot = 0;
@@ -149,7 +149,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
                 } else {
                     conflictSlot = 4;
                 }
-                if (LauncherBackupUtils.isIndexInRange(conflictSlot)) {
+                if (GestureSlots.isValidPosition(conflictSlot)) {
                     slot = conflictSlot;
                 } else {
                     slot = 4;
@@ -158,17 +158,17 @@ public final class GesturePageHandler extends BaseSettingsPage {
                 slot = 4;
             }
         }
-        if (LauncherBackupUtils.isIndexInRange(slot)) {
+        if (GestureSlots.isValidPosition(slot)) {
             int currentValue = (Integer) cachedResourceValue.getValue();
             GestureCallback gestureCallback = new GestureCallback(gesturePageHandler, i, i2, slot, resultTask1, actionTask);
-            String gestureLabel = gesturePageHandler.getGestureLabel(LauncherBackupUtils.slotToDirection(slot));
+            String gestureLabel = gesturePageHandler.getGestureLabel(GestureSlots.toGestureType(slot));
             int targetRes;
             // Picks which action names the page in the dialog. The new action i2 is used when the
             // slot belongs to another direction, or when the stored value is not a position type,
             // but only if i2 is itself a position type. Otherwise the stored value is used. Codes
             // 1000 to 1003 have their own labels and anything else reads as "add page".
-            switch ((LauncherBackupUtils.slotToDirection(slot) != i || !LauncherBackupUtils.isValidPositionType(currentValue))
-                    && LauncherBackupUtils.isValidPositionType(i2) ? i2 : currentValue) {
+            switch ((GestureSlots.toGestureType(slot) != i || !GestureSlots.isModulePageAction(currentValue))
+                    && GestureSlots.isModulePageAction(i2) ? i2 : currentValue) {
                 case 1000:
                     targetRes = R.string.gesture_search;
                     break;
@@ -873,10 +873,10 @@ public final class GesturePageHandler extends BaseSettingsPage {
      * conflict, the change is written directly.
      */
     public void checkGestureConflicts(int[] iArr) {
-        int[] sanitizeSlots = LauncherBackupUtils.sanitizeSlots(iArr);
+        int[] sanitizeSlots = GestureSlots.normalizeCodes(iArr);
         int[] currentPositions = CliSetupUtils.readModulePositions((GestureActionSettings) this.state);
-        int[] sanitizeSlots2 = LauncherBackupUtils.sanitizeSlots(currentPositions);
-        int[] sanitizeSlotsRequested = LauncherBackupUtils.sanitizeSlots(sanitizeSlots);
+        int[] sanitizeSlots2 = GestureSlots.normalizeCodes(currentPositions);
+        int[] sanitizeSlotsRequested = GestureSlots.normalizeCodes(sanitizeSlots);
         int i = 0;
         // Find the first slot whose gesture action would be replaced by a page
         while (true) {
@@ -890,7 +890,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
             } else {
                 i3 = 0;
             }
-            if (sanitizeSlots2[i] != sanitizeSlotsRequested[i] && i3 != 0 && !LauncherBackupUtils.isValidPositionType(i3)) {
+            if (sanitizeSlots2[i] != sanitizeSlotsRequested[i] && i3 != 0 && !GestureSlots.isModulePageAction(i3)) {
                 break;
             }
             i++;
@@ -899,10 +899,10 @@ public final class GesturePageHandler extends BaseSettingsPage {
         // the three-part message. Several conflicts are joined with newlines into the multi-line
         // message. Example: swipe down (slot 1) holding 105 while the request puts a page there
         // gives one line naming swipe down, the screenshot label and that page's label.
-        if (LauncherBackupUtils.isIndexInRange(i)) {
+        if (GestureSlots.isValidPosition(i)) {
             ArrayList<String> arrayList = new ArrayList<>();
-            int[] sanitizeSlots3 = LauncherBackupUtils.sanitizeSlots(currentPositions);
-            int[] sanitizeSlots4 = LauncherBackupUtils.sanitizeSlots(sanitizeSlots);
+            int[] sanitizeSlots3 = GestureSlots.normalizeCodes(currentPositions);
+            int[] sanitizeSlots4 = GestureSlots.normalizeCodes(sanitizeSlots);
             String stringRes = "";
             String str = "";
             String str2 = "";
@@ -913,7 +913,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
                 } else {
                     i22 = 0;
                 }
-                if (sanitizeSlots3[i4] != sanitizeSlots4[i4] && i22 != 0 && !LauncherBackupUtils.isValidPositionType(i22)) {
+                if (sanitizeSlots3[i4] != sanitizeSlots4[i4] && i22 != 0 && !GestureSlots.isModulePageAction(i22)) {
                     // Slot index to direction name: 0 swipe right, 1 swipe down, 2 swipe left, 3
                     // swipe up. Any other index falls back to the generic gesture title.
                     String stringRes2 = getStringRes(i4 != 0 ? i4 != 1 ? i4 != 2 ? i4 != 3 ? R.string.gesture : R.string.gesture_swipe_up2 : R.string.gesture_swipe_left2 : R.string.gesture_swipe_down2 : R.string.gesture_swipe_right2);
@@ -1109,7 +1109,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
      * Returns a sanitized copy of the stored slot positions, which is what the board displays.
      */
     public int[] copyGestureState() {
-        return LauncherBackupUtils.sanitizeSlots(CliSetupUtils.readModulePositions((GestureActionSettings) this.state));
+        return GestureSlots.normalizeCodes(CliSetupUtils.readModulePositions((GestureActionSettings) this.state));
     }
 
     /**

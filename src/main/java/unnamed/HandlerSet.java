@@ -60,8 +60,8 @@ public final class HandlerSet implements BaseDao, ActionHandler, EventTarget, Ob
     public static void loadAd(String fontName, FontCallback callback) {
         FontSettings fontSettings = (FontSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(FontSettings.class);
         ColorQuantizer request = new ColorQuantizer(fontName);
-        request.setWidth(((Integer) fontSettings.fontWidth.getValue()).intValue());
-        request.setWeight((Integer) fontSettings.fontWeight.getValue());
+        request.setWidth(((Integer) fontSettings.fontWidthSetting.getValue()).intValue());
+        request.setWeight((Integer) fontSettings.fontWeightSetting.getValue());
         request.setItalic((Float) fontSettings.fontItalic.getValue());
         request.fifth = Boolean.TRUE;
         FontFetchUtils.loadAd(DnaLauncherApp.instance, request, callback);
@@ -405,10 +405,10 @@ public final class HandlerSet implements BaseDao, ActionHandler, EventTarget, Ob
         // width 100, weight 400 and italic 0.0 gives "cloud|A|100|400|0.0". Local font "A" at
         // "/f.ttf" gives "local|A|/f.ttf". Any other type gives "system|A".
         if (fontType == 1) {
-            fontKey = ConcatHelpers.buildTwo("cloud|", nameForKey, "|").append(fontSettings.fontWidth.getValue()).append("|")
-                    .append(fontSettings.fontWeight.getValue()).append("|").append(fontSettings.fontItalic.getValue()).toString();
+            fontKey = ConcatHelpers.buildTwo("cloud|", nameForKey, "|").append(fontSettings.fontWidthSetting.getValue()).append("|")
+                    .append(fontSettings.fontWeightSetting.getValue()).append("|").append(fontSettings.fontItalic.getValue()).toString();
         } else if (fontType == 2) {
-            fontKey = ConcatHelpers.buildTwo("local|", nameForKey, "|").append((String) fontSettings.customFontPath.getValue()).toString();
+            fontKey = ConcatHelpers.buildTwo("local|", nameForKey, "|").append((String) fontSettings.customFontPathSetting.getValue()).toString();
         } else {
             fontKey = ConcatHelpers.concatTwo("system|", nameForKey);
         }
@@ -633,7 +633,7 @@ public final class HandlerSet implements BaseDao, ActionHandler, EventTarget, Ob
         }
         try {
             if (fontType == 2) {
-                typeface = Typeface.createFromFile((String) fontSettings.customFontPath.getValue());
+                typeface = Typeface.createFromFile((String) fontSettings.customFontPathSetting.getValue());
             } else if (fontType == 0) {
                 // A system font name is matched against the first four entries of sys_font_arr. An
                 // unmatched name or an unknown type leaves typeface null.

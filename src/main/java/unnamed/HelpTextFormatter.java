@@ -23,7 +23,7 @@ public abstract class HelpTextFormatter {
     String category = item.name;
     if (category.equals("termux")) {
       ArrayList list = new ArrayList();
-      java.util.List termuxResult = CliSetupUtils.getTermuxOutput(context);
+      java.util.List termuxResult = CliSetupUtils.buildHelpItems(context);
       for (OutputLine line: (List<OutputLine>)termuxResult) {
         list.add(line.text);
       }

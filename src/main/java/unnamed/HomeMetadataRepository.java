@@ -474,6 +474,16 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
         });
     }
 
+    /** Inserts the item off the main thread; the callback's onResult then gets the item with its id. */
+    public final void insert(LauncherItemEntity item, ResultCallback3 onInserted) {
+        runOnMainThread(() -> {
+            insertItem(item, null);
+            if (onInserted != null) {
+                onInserted.onResult(item);
+            }
+        });
+    }
+
     /** Inserts the item off the main thread; the holder then gets the item with its id. */
     public final void insertAsync(LauncherItemEntity item, MultiTypeHolder2 onInserted) {
         runOnMainThread(() -> {

@@ -88,7 +88,7 @@ public final class IconPackTask2 implements Runnable {
                 // The adapter's items are replaced, not appended to, before the refresh.
                 appsAdapter.items.clear();
                 appsAdapter.items.addAll(apps);
-                appsAdapter.refresh();
+                appsAdapter.notifyDataSetChanged();
                 ((RecyclerView) this.listView).setVisibility(apps.isEmpty() ? 8 : 0);
                 textView.setText(customCategory ? R.string.category_custom_empty_title : R.string.category_apps_empty);
                 // The empty message shows only when the filtered list is empty. In that case the

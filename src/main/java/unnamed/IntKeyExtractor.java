@@ -12,7 +12,7 @@ public final class IntKeyExtractor implements ToIntFunction {
     @Override
     public final int applyAsInt(Object obj) {
         // Kind 0 gives the request priority and kind 2 gives the area, such as 2×3 = 6. Any other
-        // kind, 1 included, gives sortKey.
+        // kind, 1 included, gives the item's rank (its sort position).
         switch (this.kind) {
             case 0:
                 return ((AdDisplayInfo) obj).request.priority;
@@ -20,7 +20,7 @@ public final class IntKeyExtractor implements ToIntFunction {
                 SpanSize spanSize = (SpanSize) obj;
                 return spanSize.width * spanSize.height;
             default:
-                return ((ItemInfo) obj).sortKey;
+                return ((ItemInfo) obj).rank;
         }
     }
 }

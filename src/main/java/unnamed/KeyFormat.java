@@ -48,7 +48,7 @@ public final class KeyFormat extends ProxyNode {
                 return (byte) 1;
             case 2:
                 Object[] objArr = {"bitField0_", "keySize_", "params_"};
-                return new MessageInfo2(DEFAULT_INSTANCE, "", objArr);
+                return new RawMessageInfo2(DEFAULT_INSTANCE, "", objArr);
             case 3:
                 return new KeyFormat();
             case 4:

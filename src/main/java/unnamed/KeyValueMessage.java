@@ -62,7 +62,7 @@ public final class KeyValueMessage extends NodeState {
             return (byte) 1;
         }
         if (x == 2) {
-            return new MessageInfo2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "version_", "keyValue_", "params_"});
+            return new RawMessageInfo2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "version_", "keyValue_", "params_"});
         } else if (x == 3) {
             return new KeyValueMessage();
         } else {

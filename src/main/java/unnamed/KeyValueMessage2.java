@@ -68,7 +68,7 @@ extends NodeState {
                 return new KeyValueMessage2();
             }
             Object[] fieldNames = new Object[]{"version_", "keyValue_"};
-            return new MessageInfo2(DEFAULT_INSTANCE, "", fieldNames);
+            return new RawMessageInfo2(DEFAULT_INSTANCE, "", fieldNames);
         }
         return (byte)1;
     }

@@ -47,7 +47,7 @@ public final class KeyValueProto extends NodeState {
                 return (byte) 1;
             case 2:
                 Object[] objArr = {"version_", "keyValue_"};
-                return new MessageInfo2(DEFAULT_INSTANCE, "", objArr);
+                return new RawMessageInfo2(DEFAULT_INSTANCE, "", objArr);
             case 3:
                 return new KeyValueProto();
             case 4:

@@ -778,7 +778,7 @@ public abstract class LauncherActivityBase extends BaseActivity {
 			// Scheduled 30 s after creation, and only for non-debuggable builds.
 			ThreadUtils.postDelayedScheduled(new PurgeTask(15), 30000L);
 		}
-		StartupClock.createTime = System.currentTimeMillis();
+		LauncherUtils2.lastTimestamp = System.currentTimeMillis();
 		StartupTracer.beginPhase("launcher_onCreate");
 		try {
 			super.onCreate(bundle);

@@ -34,7 +34,7 @@ import javax.crypto.spec.IvParameterSpec;
  * Stateless; each INSTANCE_* is a separate object serving whichever interface method its caller
  * uses.
  */
-public final class LauncherHelper implements ContextKey, Resolver, AlgorithmSpec, BufferReadOperation, ByteSlicer, ValueMapper2, BytesTransformer, Supplier0, ResourceConverter {
+public final class LauncherHelper implements ContextKey, Resolver, AlgorithmSpec, BufferReadOperation, ByteSlicer, ValueMapper2, BytesTransformer, Supplier0, ResourceConverter, ClockLayoutBinder {
     public static final LauncherHelper INSTANCE_A = new LauncherHelper();
     public static final LauncherHelper INSTANCE_B = new LauncherHelper();
     public static final LauncherHelper INSTANCE_C = new LauncherHelper();
@@ -56,7 +56,7 @@ public final class LauncherHelper implements ContextKey, Resolver, AlgorithmSpec
     public static final LauncherHelper INSTANCE_S = new LauncherHelper();
 
     @Override
-    public final void render(FrameLayout parent, int w, int h) {
+    public final void updateClockLayout(FrameLayout parent, int w, int h) {
         TextView digitalTime = (TextView) parent.findViewById(R.id.digital_time);
         TextView dateDesc = (TextView) parent.findViewById(R.id.date_desc);
         TextView agenda = (TextView) parent.findViewById(R.id.agenda);

@@ -572,21 +572,21 @@ public abstract class LauncherUtils2 {
                     slots[1] = (Integer) gestures.slot1.getValue();
                     slots[2] = (Integer) gestures.slot2.getValue();
                     slots[3] = (Integer) gestures.slot3.getValue();
-                    int[] current2 = LauncherBackupUtils.sanitizeSlots(slots);
+                    int[] current2 = GestureSlots.normalizeCodes(slots);
                     // Both sides go through sanitizeSlots, so the layouts are compared in their
                     // sanitized form. Only these two presets are named; any other slot combination
                     // produces no entry.
-                    if (Arrays.equals(current2, LauncherBackupUtils.sanitizeSlots(new int[]{1001, 1000, 1002, 0}))) {
+                    if (Arrays.equals(current2, GestureSlots.normalizeCodes(new int[]{1001, 1000, 1002, 0}))) {
                         current = "modern";
                         break;
                     }
-                    if (Arrays.equals(current2, LauncherBackupUtils.sanitizeSlots(new int[]{0, 1000, 0, 1003}))) {
+                    if (Arrays.equals(current2, GestureSlots.normalizeCodes(new int[]{0, 1000, 0, 1003}))) {
                         current = "android";
                     }
                     break;
                 }
                 case "metro_columns":
-                    current = String.valueOf(((MetroSettings) getService(MetroSettings.class)).getColumnCount());
+                    current = String.valueOf(((MetroSettings) getService(MetroSettings.class)).columnCount());
                     break;
                 case "cli_username":
                     current = TerminalSettings.normalizeUsername((String) ((TerminalSettings) getService(TerminalSettings.class)).username.getValue());

@@ -292,17 +292,17 @@ public abstract class LauncherUtils5 {
 				String installId;
 				// Reading, checking and writing the id under one lock keeps concurrent callers
 				// from each storing a different new id.
-				synchronized (InstallIdentity.LOCK) {
+				synchronized (RandomIds.lock) {
 					SharedPreferences prefs = appContext.getSharedPreferences("classify_v2_identity", 0);
 					installId = prefs.getString("install_id", "");
-					if (installId == null || !InstallIdentity.ID_PATTERN.matcher(installId).matches()) {
-						installId = InstallIdentity.newId();
+					if (installId == null || !RandomIds.emptyPattern.matcher(installId).matches()) {
+						installId = RandomIds.generateHexToken();
 						prefs.edit().putString("install_id", installId).apply();
 					}
 				}
 				// Every batch gets a fresh nonce and timestamp, while the install id stays the
 				// same.
-				String nonce = InstallIdentity.newId();
+				String nonce = RandomIds.generateHexToken();
 				long timestamp = System.currentTimeMillis();
 				Map<String, String> identityHeaders = new LinkedHashMap<>();
 				identityHeaders.put("X-DNA-Request-Timestamp", String.valueOf(timestamp));
@@ -390,7 +390,7 @@ public abstract class LauncherUtils5 {
 	}
 
 	public static void logEventDirect(String event, AnalyticsParam... params) {
-		DefaultHolder3.DEFAULT.logEventParams(event, params);
+		DefaultHolder3.DEFAULT.logOrQueue(event, params);
 	}
 
 	/** dp to whole pixels with the given density, rounded to the nearest pixel. */
@@ -488,12 +488,12 @@ public abstract class LauncherUtils5 {
 		// Equal versions give an empty list, which differs from the null returned when no path
 		// exists.
 		if (start == end) {
-			return EmptyList.INSTANCE;
+			return Collections.emptyList();
 		}
 		boolean upgrade = end > start;
 		ArrayList list = new ArrayList<>();
 		while (upgrade ? start < end : start > end) {
-			LinkedHashMap migrations = container.migrations;
+			LinkedHashMap migrations = container.mMigrations;
 			android.util.Pair candidates;
 			if (upgrade) {
 				TreeMap targets = (TreeMap) migrations.get(start);

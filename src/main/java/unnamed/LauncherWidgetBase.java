@@ -280,15 +280,15 @@ public abstract class LauncherWidgetBase extends LauncherFragment
             // elapsed_ms is -1 when the start clock was never set. Otherwise, with a start of 1000
             // and a current time of 3500, it reports 2500.
             LauncherUtils5.logEvent("dna_perf_event", LauncherUtils5.param("first_home_rendered", "action"),
-                    LauncherUtils5.param(StartupClock.startMillis <= 0L ? -1L
-                            : System.currentTimeMillis() - StartupClock.startMillis, "elapsed_ms"),
+                    LauncherUtils5.param(LauncherUtils2.lastTimestamp <= 0L ? -1L
+                            : System.currentTimeMillis() - LauncherUtils2.lastTimestamp, "elapsed_ms"),
                     LauncherUtils5.param(LauncherUtils5.getLauncherStyleName(di.getLauncherStyle()), "launcher_style"));
             DnaLauncherApp.scheduleDeferredAnalytics();
             // Run the startup task only once per process
             boolean startupTaskScheduled;
             synchronized (DnaLauncherApp.class) {
-               startupTaskScheduled = DnaLauncherApp.startupTaskScheduled;
-               DnaLauncherApp.startupTaskScheduled = true;
+               startupTaskScheduled = DnaLauncherApp.chainStarted;
+               DnaLauncherApp.chainStarted = true;
             }
             if (!startupTaskScheduled) {
                ThreadUtils.runInBackground(new StartupTask(6));

@@ -4,7 +4,7 @@ public final class MessageFactoryRegistry implements ClassRegistry {
     public ClassRegistry[] factories;
 
     @Override
-    public final MessageInfo2 getHandler(Class key) {
+    public final RawMessageInfo2 getHandler(Class key) {
         for (ClassRegistry handler : factories) {
             if (handler.hasHandler(key)) {
                 return handler.getHandler(key);

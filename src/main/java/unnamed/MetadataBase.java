@@ -249,10 +249,10 @@ public abstract class MetadataBase {
                 String installId;
                 // The check and create run under one lock, so concurrent callers never store two
                 // different install ids. A missing or malformed stored id is replaced.
-                synchronized (RandomIds.LOCK) {
+                synchronized (RandomIds.lock) {
                     SharedPreferences preferences = applicationContext.getSharedPreferences("classify_v2_identity", 0);
                     installId = preferences.getString("install_id", "");
-                    if (installId == null || !RandomIds.ID_PATTERN.matcher(installId).matches()) {
+                    if (installId == null || !RandomIds.emptyPattern.matcher(installId).matches()) {
                         installId = RandomIds.generateHexToken();
                         preferences.edit().putString("install_id", installId).apply();
                     }

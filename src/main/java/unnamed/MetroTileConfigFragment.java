@@ -325,7 +325,7 @@ public final class MetroTileConfigFragment extends BaseConfigFragment implements
         views.notificationSummaryItem.setSubText(getString(Boolean.TRUE.equals(settings.notificationSummary.getValue()) ? R.string.metro_notification_summary_state_on : R.string.metro_notification_summary_state_off), null);
 
         updatePeopleItem();
-        views.columnsItem.setSubText(String.valueOf(settings.getColumnCount()), null);
+        views.columnsItem.setSubText(String.valueOf(settings.columnCount()), null);
         // Only a stored "side" gives the side label; every other value, null included, reads as
         // bottom.
         views.appListArrowItem.setSubText(getString("side".equals("side".equals(settings.appListArrow.getValue()) ? "side" : "bottom") ? R.string.metro_app_list_arrow_side : R.string.metro_app_list_arrow_bottom), null);
@@ -413,7 +413,7 @@ public final class MetroTileConfigFragment extends BaseConfigFragment implements
         // These fields must be set before applyPreview, which reads them for the scene style.
         themeName = theme;
         themeColor = accentColor;
-        columnCount = settings.getColumnCount();
+        columnCount = settings.columnCount();
         applyPreview(opacityValue, backdrop, blur);
         notifyContentChanged();
     }

@@ -144,7 +144,7 @@ public class MultiTypeHolder
    */
   public static AnimatedDrawableResource decodeAnimated(ImageDecoder.Source source, int width, int height, com.bumptech.glide.load.Options options)
       throws IOException {
-    Drawable decodedDrawable = ImageDecoder.decodeDrawable(source, new DecodeHeaderListener(width, height, options));
+    Drawable decodedDrawable = ImageDecoder.decodeDrawable(source, new com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener(width, height, options));
     if (decodedDrawable instanceof AnimatedImageDrawable) {
       return new AnimatedDrawableResource(0, (AnimatedImageDrawable) decodedDrawable);
     }

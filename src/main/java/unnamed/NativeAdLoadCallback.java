@@ -36,11 +36,11 @@ public final class NativeAdLoadCallback implements NativeAdLoaderCallback {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError error) {
-        LogEvent action = BackupUtils.createLogParam("failed", "action");
-        LogEvent format = BackupUtils.createLogParam("native", "format");
-        LogEvent placementParam = BackupUtils.createLogParam(this.placement.name(), "placement");
-        LogEvent slotParam = BackupUtils.createLogParam(this.slot.key, "slot");
-        LogEvent errorCode = BackupUtils.createLogParam(error.getCode(), "error_code");
+        AnalyticsParam action = BackupUtils.createLogParam("failed", "action");
+        AnalyticsParam format = BackupUtils.createLogParam("native", "format");
+        AnalyticsParam placementParam = BackupUtils.createLogParam(this.placement.name(), "placement");
+        AnalyticsParam slotParam = BackupUtils.createLogParam(this.slot.key, "slot");
+        AnalyticsParam errorCode = BackupUtils.createLogParam(error.getCode(), "error_code");
         BackupUtils.logEvent("dna_ad_event", action, format, placementParam, slotParam, errorCode);
         this.placement.name();
         Objects.toString(error.getCode());
@@ -77,10 +77,10 @@ public final class NativeAdLoadCallback implements NativeAdLoaderCallback {
 
     @Override
     public final void onNativeAdLoaded(NativeAd ad) {
-        LogEvent action = BackupUtils.createLogParam("loaded", "action");
-        LogEvent format = BackupUtils.createLogParam("native", "format");
-        LogEvent placementParam = BackupUtils.createLogParam(this.placement.name(), "placement");
-        LogEvent slotParam = BackupUtils.createLogParam(this.slot.key, "slot");
+        AnalyticsParam action = BackupUtils.createLogParam("loaded", "action");
+        AnalyticsParam format = BackupUtils.createLogParam("native", "format");
+        AnalyticsParam placementParam = BackupUtils.createLogParam(this.placement.name(), "placement");
+        AnalyticsParam slotParam = BackupUtils.createLogParam(this.slot.key, "slot");
         BackupUtils.logEvent("dna_ad_event", action, format, placementParam, slotParam);
         // The loaded ad is handled on the main thread, not on the thread that delivered this
         // callback.

@@ -134,7 +134,7 @@ public final class NotificationBadgeReceiver extends BroadcastReceiver {
                         int separator = flattenedInfo.indexOf('/');
                         ownerInfo = new CompositeKey();
                         ownerInfo.name = flattenedInfo.substring(0, separator);
-                        ownerInfo.id = Long.parseLong(flattenedInfo.substring(separator + 1));
+                        ownerInfo.sequence = Long.parseLong(flattenedInfo.substring(separator + 1));
                     }
                     // Null only when OWNER_INFO is absent or empty; such a broadcast is logged and
                     // dropped.

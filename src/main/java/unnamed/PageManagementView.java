@@ -2041,8 +2041,8 @@ public final class PageManagementView extends PageContainer {
         int childW = getMeasuredChildWidth(child);
         int childH = getMeasuredChildHeight(child);
         float height = Math.max(1, childH);
-        float scale = childW > 0 ? Math.min(1.0f, SizeMath.multiply(spec.getPlayableWidth(availableWidth, childW), spec.cardWidthScale, 1) * 1.0f / childW) : 1.0f;
-        int itemHeight = SizeMath.multiply(scale, height, 1) + spec.checkGap;
+        float scale = childW > 0 ? Math.min(1.0f, ScaleUtils.scale(spec.getPlayableWidth(availableWidth, childW), spec.cardWidthScale, 1) * 1.0f / childW) : 1.0f;
+        int itemHeight = ScaleUtils.scale(scale, height, 1) + spec.checkGap;
         return Math.max(spec.checkSize, spec.checkTouchSize) + itemHeight;
     }
 
@@ -2432,7 +2432,7 @@ public final class PageManagementView extends PageContainer {
         int availableWidth = getWidth();
         int childW = getMeasuredChildWidth(child);
         int playableWidth = spec.getPlayableWidth(availableWidth, childW);
-        int spacedIconWidth = SizeMath.multiply(spec.getPlayableWidth(availableWidth, childW), spec.cardWidthScale, 1);
+        int spacedIconWidth = ScaleUtils.scale(spec.getPlayableWidth(availableWidth, childW), spec.cardWidthScale, 1);
         int horizontalPadding = spec.horizontalPadding;
         // A negative index is treated as 0; the column is the index modulo spec.columns.
         int column = Math.max(0, index) % spec.columns;
@@ -2456,8 +2456,8 @@ public final class PageManagementView extends PageContainer {
         int row = Math.max(0, index) / spec.columns;
         float height = Math.max(1, childH);
         // Card scale is capped at 1, so cards never grow beyond their measured size.
-        float scale = childW > 0 ? Math.min(1.0f, SizeMath.multiply(spec.getPlayableWidth(availableWidth, childW), spec.cardWidthScale, 1) * 1.0f / childW) : 1.0f;
-        int itemHeight = SizeMath.multiply(scale, height, 1) + spec.checkGap;
+        float scale = childW > 0 ? Math.min(1.0f, ScaleUtils.scale(spec.getPlayableWidth(availableWidth, childW), spec.cardWidthScale, 1) * 1.0f / childW) : 1.0f;
+        int itemHeight = ScaleUtils.scale(scale, height, 1) + spec.checkGap;
         return IntOps.addMultiplyAdd(Math.max(spec.checkSize, spec.checkTouchSize) + itemHeight, spec.rowSpacing, row, contentTopInset);
     }
 
@@ -2512,8 +2512,8 @@ public final class PageManagementView extends PageContainer {
         int childW = getMeasuredChildWidth(child);
         int childH = getMeasuredChildHeight(child);
         float height = Math.max(1, childH);
-        float scale = childW > 0 ? Math.min(1.0f, SizeMath.multiply(spec.getPlayableWidth(availableWidth, childW), spec.cardWidthScale, 1) * 1.0f / childW) : 1.0f;
-        return SizeMath.multiply(scale, height, 1);
+        float scale = childW > 0 ? Math.min(1.0f, ScaleUtils.scale(spec.getPlayableWidth(availableWidth, childW), spec.cardWidthScale, 1) * 1.0f / childW) : 1.0f;
+        return ScaleUtils.scale(scale, height, 1);
     }
 
     public final void resetChildTransform(View view) {
@@ -2531,7 +2531,7 @@ public final class PageManagementView extends PageContainer {
 
     public final int getChildWidth(View child) {
         PageGridSpec spec = getGridSpec();
-        return SizeMath.multiply(spec.getPlayableWidth(getWidth(), getMeasuredChildWidth(child)), spec.cardWidthScale, 1);
+        return ScaleUtils.scale(spec.getPlayableWidth(getWidth(), getMeasuredChildWidth(child)), spec.cardWidthScale, 1);
     }
 
     /**
@@ -2667,7 +2667,7 @@ public final class PageManagementView extends PageContainer {
         int availableWidth = getWidth();
         int childW = getMeasuredChildWidth(child);
         if (childW <= 0) return 1f;
-        return Math.min(1f, SizeMath.multiply(spec.getPlayableWidth(availableWidth, childW), spec.cardWidthScale, 1) * 1.0f / childW);
+        return Math.min(1f, ScaleUtils.scale(spec.getPlayableWidth(availableWidth, childW), spec.cardWidthScale, 1) * 1.0f / childW);
     }
 
     /**

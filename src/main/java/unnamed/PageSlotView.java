@@ -141,7 +141,7 @@ public final class PageSlotView extends FrameLayout {
             cardBackground.setShape(GradientDrawable.RECTANGLE);
             cardBackground.setCornerRadius(LauncherUtils.dpToPxInt(13.0F));
             cardBackground.setStroke(
-                MathHelper.scaleToInt(getResources().getDisplayMetrics().density, 0.5F, 1),
+                ScaleUtils.scale(getResources().getDisplayMetrics().density, 0.5F, 1),
                 strokeColor
             );
             cardBackground.setColor(currentColor);

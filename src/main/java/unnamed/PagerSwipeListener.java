@@ -29,7 +29,7 @@ public final class PagerSwipeListener implements View.OnTouchListener {
         } else if (event.getActionMasked() == 1) {
             float delta = event.getX() - pager.progress;
             if (Math.abs(delta) > this.threshold) {
-                int currentId = pager.previewHost.modeId;
+                int currentId = pager.previewHost.mode;
                 int indexDirection = delta < 0.0f ? 1 : -1;
 
                 EntryListView modes = DesktopItemLookup.helper;

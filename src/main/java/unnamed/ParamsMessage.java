@@ -44,7 +44,7 @@ public final class ParamsMessage extends NodeState {
             default:
                 throw null;
             case 2:
-                return new MessageInfo2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "version_", "params_"});
+                return new RawMessageInfo2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "version_", "params_"});
             case 3:
                 return new ParamsMessage();
             case 4:

@@ -112,7 +112,7 @@ public final class PrivateSpaceDialogView extends FrameLayout {
             ThreadUtils.executeSerial(task);
             return;
         }
-        this.callback.closeDialog();
+        this.callback.dismiss();
     }
 
     @Override

@@ -29,13 +29,13 @@ public final class ProfileSettingsFragment extends BaseSettingsPage {
     public static void applyProfile(ProfileSettingsFragment settingsFragment, DeskSettings deskSettings, String newName, String newAvatar, BoolPair persisted) {
         settingsFragment.pendingLoads = Math.max(0, settingsFragment.pendingLoads - 1);
         if (persisted != null && persisted.first) {
-            settingsFragment.notifyPreferenceChanged(deskSettings.profileName.key);
+            settingsFragment.reportKeyChange(deskSettings.profileName.key);
         } else if (settingsFragment.pendingLoads == 0 && newName.equals(settingsFragment.profileName)) {
             String str = (String) deskSettings.profileName.get();
             settingsFragment.profileName = str != null ? str : "";
         }
         if (persisted != null && persisted.second) {
-            settingsFragment.notifyPreferenceChanged(deskSettings.profileAvatar.key);
+            settingsFragment.reportKeyChange(deskSettings.profileAvatar.key);
         } else if (settingsFragment.pendingLoads == 0 && newAvatar.equals(settingsFragment.avatarKey)) {
             settingsFragment.avatarKey = AssetPreset.parse((String) deskSettings.profileAvatar.get()).toKey();
         }
@@ -135,7 +135,7 @@ public final class ProfileSettingsFragment extends BaseSettingsPage {
             ringDrawable.setStroke(AppUtils5.dp(zEquals ? 2 : 1), androidx.core.content.ContextCompat.getColor(context, zEquals ? R.color.panel_title_color : R.color.settings_themes_divider));
             view.setBackground(ringDrawable);
             view.setImportantForAccessibility(2);
-            int ringSize = AppUtils5.dp(ConcatHelpers.combine(zEquals ? 2 : 0, zEquals ? 2 : 1, 2, 48));
+            int ringSize = AppUtils5.dp(ConcatHelpers.hashMix(zEquals ? 2 : 0, zEquals ? 2 : 1, 2, 48));
             frameLayout.addView(view, new FrameLayout.LayoutParams(ringSize, ringSize, 17));
             AvatarView avatarView = new AvatarView(context);
             avatarView.setImportantForAccessibility(2);

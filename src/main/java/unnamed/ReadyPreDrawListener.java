@@ -25,7 +25,7 @@ public final class ReadyPreDrawListener implements ViewTreeObserver.OnPreDrawLis
         if (!this.host.isCurrent(this.token, "WAIT_READY")) {
             return true;
         }
-        BaseLauncherActivity launcher = (DnaLauncher) this.host.host.activity;
+        BaseLauncherActivity launcher = (DnaLauncher) this.host.host.delegate;
         // Wait until the workspace exists and has been laid out with a nonzero width and height.
         if (launcher.getWorkspace() == null
                 || ((LauncherWidgetBase) launcher.getWorkspace()).getWidth() <= 0
@@ -37,7 +37,7 @@ public final class ReadyPreDrawListener implements ViewTreeObserver.OnPreDrawLis
         // reports ready.
         if ((dockItemCount == 0 || dockItemCount == 2)
                 && (((LauncherWidgetBase) launcher.getWorkspace()).animationHelper == null
-                || !((LauncherWidgetBase) launcher.getWorkspace()).animationHelper.ready)) {
+                || !((LauncherWidgetBase) launcher.getWorkspace()).animationHelper.loaded)) {
             return true;
         }
         PendingLoad pending = this.host.pendingLoad;

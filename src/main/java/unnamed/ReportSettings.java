@@ -14,7 +14,7 @@ public final class ReportSettings {
      * Builds a snapshot of app id, package version and process details. Any failure is thrown on
      * to the caller.
      */
-    public static ApplicationInfo2 buildReport(FirebaseAppHandle app) {
+    public static ApplicationInfo2 buildReport(AppInstance app) {
         try {
             // Each read from app follows a checkNotDeleted call, so a deleted app fails before its
             // data is used.

@@ -233,7 +233,7 @@ public final class SettingsRestoreTask implements Runnable {
                                 GestureActionSettings gestures = (GestureActionSettings) AppContainer.instance.get(GestureActionSettings.class);
                                 // "android" selects one slot set and any other value the other.
                                 // Both sets are sanitized before use.
-                                int[] slots = LauncherBackupUtils.sanitizeSlots("android".equals(value) ? new int[]{0, 1000, 0, 1003} : new int[]{1001, 1000, 1002, 0});
+                                int[] slots = GestureSlots.normalizeCodes("android".equals(value) ? new int[]{0, 1000, 0, 1003} : new int[]{1001, 1000, 1002, 0});
                                 // Only slots reported as changed are recorded. They go straight
                                 // into the map rather than through putQueryValue.
                                 Set changed = CliSetupUtils.collectChangedPages(gestures, slots, true);

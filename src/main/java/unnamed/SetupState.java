@@ -54,6 +54,15 @@ public final class SetupState {
         }
     }
 
+    /** The answer to the RUN_COMMAND request (21592): the callback waiting for it gets it on the executor. */
+    public void onPermissionResult(boolean granted) {
+        Consumer callback = this.pendingPermissionCallback;
+        this.pendingPermissionCallback = null;
+        if (callback != null) {
+            this.executor.execute(() -> callback.accept(granted));
+        }
+    }
+
     /** The last outcome stored for a command key, or null. */
     public CommandResult lookupResult(String key) {
         synchronized (this.results) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 public final class SheetStateCallback extends ViewStateCallback {
 
-    public SheetStateCallback(BottomSheetPanel panel) {
+    public SheetStateCallback(ThemePreviewPanel panel) {
     }
 
     @Override
@@ -13,6 +13,7 @@ public final class SheetStateCallback extends ViewStateCallback {
 
     @Override
     public final void onStateChanged(View bottomSheet, int newState) {
-        BottomSheetPanel.setScrollingEnabled(bottomSheet, newState == 3);
+        // The sheet content scrolls only while the sheet is fully expanded (state 3).
+        ThemePreviewFragment.setSheetEnabled(bottomSheet, newState == 3);
     }
 }

@@ -1067,9 +1067,9 @@ public abstract class ThemeManager2 {
         addIfPresent(keys, font.cloudFontName.key);
         addIfPresent(keys, font.loadedCloudFontNames.key);
         addIfPresent(keys, font.customFontName.key);
-        addIfPresent(keys, font.customFontPath.key);
-        addIfPresent(keys, font.fontWidth.key);
-        addIfPresent(keys, font.fontWeight.key);
+        addIfPresent(keys, font.customFontPathSetting.key);
+        addIfPresent(keys, font.fontWidthSetting.key);
+        addIfPresent(keys, font.fontWeightSetting.key);
         addIfPresent(keys, font.fontItalic.key);
 
         WallpaperSettings wallpaper = container.getRequiredService(WallpaperSettings.class);
@@ -1085,7 +1085,7 @@ public abstract class ThemeManager2 {
         addIfPresent(keys, ((CachedResourceValue) ((TypedHolder) classic.gridSizeSource.get()).primary).key);
         addIfPresent(keys, ((CachedResourceValue) ((TypedHolder) classic.pageSizeSource.get()).primary).key);
         addIfPresent(keys, classic.iconSize.key);
-        addIfPresent(keys, classic.ratioLabelIcon.key);
+        addIfPresent(keys, classic.iconRatioLabel.key);
         addIfPresent(keys, classic.showLabels.key);
         addIfPresent(keys, classic.horizontalPagePadding.key);
         addIfPresent(keys, classic.verticalPagePadding.key);
@@ -1603,12 +1603,12 @@ public abstract class ThemeManager2 {
                 font.optString("cloud_font_name", settings.getCloudFontName(true)), settings.cloudFontName.key)
                 && TypedHolder.setValue(transaction, settings.customFontName,
                 font.optString("custom_font_name", (String) settings.customFontName.getDefaultValue()))
-                && TypedHolder.setValue(transaction, settings.customFontPath,
-                font.optString("custom_font_path", (String) settings.customFontPath.getDefaultValue()))
-                && TypedHolder.setValue(transaction, settings.fontWidth,
-                font.optInt("font_width", (Integer) settings.fontWidth.getDefaultValue()))
-                && TypedHolder.setValue(transaction, settings.fontWeight,
-                font.optInt("font_weight", (Integer) settings.fontWeight.getDefaultValue()))
+                && TypedHolder.setValue(transaction, settings.customFontPathSetting,
+                font.optString("custom_font_path", (String) settings.customFontPathSetting.getDefaultValue()))
+                && TypedHolder.setValue(transaction, settings.fontWidthSetting,
+                font.optInt("font_width", (Integer) settings.fontWidthSetting.getDefaultValue()))
+                && TypedHolder.setValue(transaction, settings.fontWeightSetting,
+                font.optInt("font_weight", (Integer) settings.fontWeightSetting.getDefaultValue()))
                 && TypedHolder.setValue(transaction, settings.fontItalic,
                 (float) font.optDouble("font_italic", readFontItalic(settings)))) {
             // The recent-font list is loaded before it is read. A copy is passed as the old value,
@@ -1697,7 +1697,7 @@ public abstract class ThemeManager2 {
             CachedResourceValue columns = (CachedResourceValue) ((TypedHolder) settings.gridSizeSource.get()).primary;
             CachedResourceValue dockColumns = (CachedResourceValue) ((TypedHolder) settings.pageSizeSource.get()).primary;
             CachedResourceValue iconSize = settings.iconSize;
-            CachedResourceValue ratio = settings.ratioLabelIcon;
+            CachedResourceValue ratio = settings.iconRatioLabel;
             if (!TypedHolder.setValue(transaction, rows, clampPositive(classic.optInt("page_rows", (Integer) rows.getDefaultValue()), (Integer) rows.getDefaultValue()))
                     || !TypedHolder.setValue(transaction, columns, clampPositive(classic.optInt("page_columns", (Integer) columns.getDefaultValue()), (Integer) columns.getDefaultValue()))
                     || !TypedHolder.setValue(transaction, dockColumns, clampPositive(classic.optInt("dock_columns", (Integer) dockColumns.getDefaultValue()), (Integer) dockColumns.getDefaultValue()))
@@ -2320,7 +2320,7 @@ public abstract class ThemeManager2 {
         classic.put("page_columns", readSetting((CachedResourceValue) ((TypedHolder) settings.gridSizeSource.get()).primary));
         classic.put("dock_columns", readSetting((CachedResourceValue) ((TypedHolder) settings.pageSizeSource.get()).primary));
         classic.put("icon_size", readSetting(settings.iconSize));
-        classic.put("label_icon_ratio", readSetting(settings.ratioLabelIcon));
+        classic.put("label_icon_ratio", readSetting(settings.iconRatioLabel));
         classic.put("show_labels", readSetting(settings.showLabels));
         classic.put("padding_horizontal", readSetting(settings.horizontalPagePadding));
         classic.put("padding_vertical", readSetting(settings.verticalPagePadding));
@@ -2577,10 +2577,10 @@ public abstract class ThemeManager2 {
         font.put("cloud_font_name", cloudName == null ? "" : cloudName);
         String customName = (String) readSetting(settings.customFontName);
         font.put("custom_font_name", customName == null ? "" : customName);
-        String customPath = (String) readSetting(settings.customFontPath);
+        String customPath = (String) readSetting(settings.customFontPathSetting);
         font.put("custom_font_path", customPath == null ? "" : customPath);
-        font.put("font_width", readSetting(settings.fontWidth));
-        font.put("font_weight", readSetting(settings.fontWeight));
+        font.put("font_width", readSetting(settings.fontWidthSetting));
+        font.put("font_weight", readSetting(settings.fontWeightSetting));
         font.put("font_italic", (double) readFontItalic(settings));
         settings.ensureRecentLoaded();
         font.put("loaded_cloud_font_names", toJsonArray(distinctFontNames(settings.recentFonts)));
@@ -2881,9 +2881,9 @@ public abstract class ThemeManager2 {
             String fontName = settings.getFontName(true);
             String cloudFontName = settings.getCloudFontName(true);
             String customFontName = (String) settings.customFontName.getDefaultValue();
-            String customFontPath = (String) settings.customFontPath.getDefaultValue();
-            int fontWidth = (Integer) settings.fontWidth.getDefaultValue();
-            int fontWeight = (Integer) settings.fontWeight.getDefaultValue();
+            String customFontPath = (String) settings.customFontPathSetting.getDefaultValue();
+            int fontWidth = (Integer) settings.fontWidthSetting.getDefaultValue();
+            int fontWeight = (Integer) settings.fontWeightSetting.getDefaultValue();
             float italic = readFontItalic(settings);
             settings.ensureRecentLoaded();
             ArrayList<String> cloudFontNames = distinctFontNames(settings.recentFonts);
@@ -2894,9 +2894,9 @@ public abstract class ThemeManager2 {
         String fontName = font.optString("font_name", settings.getFontName(true));
         String cloudFontName = font.optString("cloud_font_name", settings.getCloudFontName(true));
         String customFontName = font.optString("custom_font_name", (String) settings.customFontName.getDefaultValue());
-        String customFontPath = font.optString("custom_font_path", (String) settings.customFontPath.getDefaultValue());
-        int fontWidth = font.optInt("font_width", (Integer) settings.fontWidth.getDefaultValue());
-        int fontWeight = font.optInt("font_weight", (Integer) settings.fontWeight.getDefaultValue());
+        String customFontPath = font.optString("custom_font_path", (String) settings.customFontPathSetting.getDefaultValue());
+        int fontWidth = font.optInt("font_width", (Integer) settings.fontWidthSetting.getDefaultValue());
+        int fontWeight = font.optInt("font_weight", (Integer) settings.fontWeightSetting.getDefaultValue());
         float italic = (float) font.optDouble("font_italic", readFontItalic(settings));
         ArrayList<String> cloudFontNames = readCloudFontNames(font, settings);
         return new FontConfig(fontType, fontName, cloudFontName, customFontName, customFontPath,
@@ -2930,9 +2930,9 @@ public abstract class ThemeManager2 {
         config.iconSize = classic == null ? (Integer) classicSettings.iconSize.getDefaultValue()
                 : clampPositive(classic.optInt("icon_size", (Integer) classicSettings.iconSize.getDefaultValue()),
                 (Integer) classicSettings.iconSize.getDefaultValue());
-        config.labelIconRatio = classic == null ? (Integer) classicSettings.ratioLabelIcon.getDefaultValue()
-                : clampPositive(classic.optInt("label_icon_ratio", (Integer) classicSettings.ratioLabelIcon.getDefaultValue()),
-                (Integer) classicSettings.ratioLabelIcon.getDefaultValue());
+        config.labelIconRatio = classic == null ? (Integer) classicSettings.iconRatioLabel.getDefaultValue()
+                : clampPositive(classic.optInt("label_icon_ratio", (Integer) classicSettings.iconRatioLabel.getDefaultValue()),
+                (Integer) classicSettings.iconRatioLabel.getDefaultValue());
         config.showLabels = classic == null ? (Boolean) classicSettings.showLabels.getDefaultValue()
                 : classic.optBoolean("show_labels", (Boolean) classicSettings.showLabels.getDefaultValue());
         config.paddingHorizontal = classic == null ? (Float) classicSettings.horizontalPagePadding.getDefaultValue()

@@ -55,7 +55,7 @@ public final class ThemeShareController implements Listener2 {
    public final void startShare(String source, IconSource theme, ThemeProvider task) {
       // A request while sharing is true is logged as blocked and dropped, not queued.
       if (this.sharing) {
-         AnalyticsLogger.logEvent("share_blocked", source, LauncherUtils5.pair("blocked", "result"), LauncherUtils5.pair("busy", "reason"), AnalyticsLogger.themeParam(theme));
+         AnalyticsLogger.logEvent("share_blocked", source, LauncherUtils5.makeParam("blocked", "result"), LauncherUtils5.makeParam("busy", "reason"), AnalyticsLogger.themeParam(theme));
       } else {
          AnalyticsLogger.logEvent("share_start", source, AnalyticsLogger.themeParam(theme));
          // The flag is set before the task is handed off, so repeat calls are rejected until it is
@@ -75,7 +75,7 @@ public final class ThemeShareController implements Listener2 {
             IconSource theme = (IconSource)data;
             this.startShare("my_themes", theme, new GradientRenderer(24, theme));
          } else {
-            AnalyticsLogger.logEvent("share_failed", "my_themes", LauncherUtils5.pair("failure", "result"), LauncherUtils5.pair("missing_theme", "reason"));
+            AnalyticsLogger.logEvent("share_failed", "my_themes", LauncherUtils5.makeParam("failure", "result"), LauncherUtils5.makeParam("missing_theme", "reason"));
             ToastUtil.show(R.string.launcher_studio_theme_missing);
          }
       } else if (eventId == 2147483638) {
@@ -95,11 +95,11 @@ public final class ThemeShareController implements Listener2 {
                AnalyticsLogger.logEvent("import_picker_open", "theme_import");
             } catch (RuntimeException e) {
                this.importPending = false;
-               AnalyticsLogger.logEvent("import_picker_failed", "theme_import", LauncherUtils5.pair("failure", "result"), LauncherUtils5.pair("launch_failed", "reason"));
+               AnalyticsLogger.logEvent("import_picker_failed", "theme_import", LauncherUtils5.makeParam("failure", "result"), LauncherUtils5.makeParam("launch_failed", "reason"));
                ToastUtil.show(R.string.launcher_studio_theme_import_failed);
             }
          } else {
-            AnalyticsLogger.logEvent("import_blocked", "theme_import", LauncherUtils5.pair("blocked", "result"), LauncherUtils5.pair("busy", "reason"));
+            AnalyticsLogger.logEvent("import_blocked", "theme_import", LauncherUtils5.makeParam("blocked", "result"), LauncherUtils5.makeParam("busy", "reason"));
             ToastUtil.show(R.string.launcher_studio_theme_importing);
          }
       }

@@ -53,7 +53,7 @@ public final class VersionedParams extends NodeState {
             }
          } else {
             Object[] fields = new Object[]{"bitField0_", "version_", "params_"};
-            return new MessageInfo2(DEFAULT_INSTANCE, "", fields);
+            return new RawMessageInfo2(DEFAULT_INSTANCE, "", fields);
          }
       } else {
          return (byte)1;

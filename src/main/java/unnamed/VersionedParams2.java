@@ -80,7 +80,7 @@ public final class VersionedParams2 extends NodeState {
                 return new VersionedParams2();
             }
             // field names are resolved reflectively
-            return new MessageInfo2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "version_", "params_", "keyValue_"});
+            return new RawMessageInfo2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "version_", "params_", "keyValue_"});
         }
         return (byte) 1;
     }

@@ -23,7 +23,7 @@ public final class WallpaperLoadTask implements Runnable {
         if (!owner.paused) {
             if ((wallpapers != null) && (!wallpapers.isEmpty())) {
                 owner.setLoadingState(false, null);
-                owner.items = wallpapers;
+                owner.cloudGroups = wallpapers;
                 String selectedId = null;
                 if (keepSelection) {
                     ArrayList list = owner.categories;

@@ -263,10 +263,10 @@ public abstract class BaseLauncher extends BaseActivity
     public void addScreenAtEnd() {
         if (BitmapUtils.isRtl()) {
             scroller.addScreen(new ScreenLayout(this), scroller.getChildCount());
-            screenIndexModel.getValue().setValue(scroller.getMirroredIndex());
+            screenIndexModel.getValue().setValue(scroller.getScreenIndex());
         } else {
             scroller.addScreen(new ScreenLayout(this), scroller.getChildCount());
-            screenIndexModel.getValue().setValue(scroller.getCurrentIndex());
+            screenIndexModel.getValue().setValue(scroller.getCurrentChildIndex());
         }
         pageIndicator.refreshDotsCount(scroller.getChildCount());
 
@@ -372,17 +372,17 @@ public abstract class BaseLauncher extends BaseActivity
         }
         scroller.removeScreenAt(index);
         if (BitmapUtils.isRtl()) {
-            if (scroller.getMirroredIndex() < -index) {
-                screenIndexModel.getValue().setValue(scroller.getMirroredIndex()+1);
+            if (scroller.getScreenIndex() < -index) {
+                screenIndexModel.getValue().setValue(scroller.getScreenIndex()+1);
             } else {
                 pageIndicator.refreshDotsCount(scroller.getChildCount());
-                screenIndexModel.getValue().setValue(scroller.getMirroredIndex());
+                screenIndexModel.getValue().setValue(scroller.getScreenIndex());
             }
         } else {
             // A screen removed before the current one shifts the current index down by one.
             // Otherwise only the dot count changes.
-            if (index < scroller.getCurrentIndex()) {
-                screenIndexModel.getValue().setValue(scroller.getCurrentIndex() - 1);
+            if (index < scroller.getCurrentChildIndex()) {
+                screenIndexModel.getValue().setValue(scroller.getCurrentChildIndex() - 1);
             } else {
                 pageIndicator.refreshDotsCount(scroller.getChildCount());
             }
@@ -391,11 +391,11 @@ public abstract class BaseLauncher extends BaseActivity
 
     public void addScreenAfterCurrent() {
         if (BitmapUtils.isRtl()) {
-            scroller.addScreen(new ScreenLayout(this), scroller.getCurrentIndex() + 1);
-            screenIndexModel.getValue().setValue(scroller.getMirroredIndex());
+            scroller.addScreen(new ScreenLayout(this), scroller.getCurrentChildIndex() + 1);
+            screenIndexModel.getValue().setValue(scroller.getScreenIndex());
         }else{
-            scroller.addScreen(new ScreenLayout(this), scroller.getCurrentIndex() + 1);
-            screenIndexModel.getValue().setValue(scroller.getCurrentIndex());
+            scroller.addScreen(new ScreenLayout(this), scroller.getCurrentChildIndex() + 1);
+            screenIndexModel.getValue().setValue(scroller.getCurrentChildIndex());
         }
 
         if (DebugConfig.enabled) {
@@ -406,12 +406,12 @@ public abstract class BaseLauncher extends BaseActivity
 
     public void addScreenBeforeCurrent() {
         if (BitmapUtils.isRtl()) {
-            scroller.addScreen(new ScreenLayout(this), scroller.getCurrentIndex());
-            screenIndexModel.getValue().setValue(scroller.getMirroredIndex()-1);
+            scroller.addScreen(new ScreenLayout(this), scroller.getCurrentChildIndex());
+            screenIndexModel.getValue().setValue(scroller.getScreenIndex()-1);
         }else{
-            scroller.addScreen(new ScreenLayout(this), scroller.getCurrentIndex());
+            scroller.addScreen(new ScreenLayout(this), scroller.getCurrentChildIndex());
             // Inserting at the current index pushes the current screen one to the right.
-            screenIndexModel.getValue().setValue(scroller.getCurrentIndex()+1);
+            screenIndexModel.getValue().setValue(scroller.getCurrentChildIndex()+1);
         }
 
         if (DebugConfig.enabled) {
@@ -442,16 +442,16 @@ public abstract class BaseLauncher extends BaseActivity
         if (BitmapUtils.isRtl()) {
             // In the RTL branch the index is shifted when the insert lands before the current
             // screen or when this is the only screen.
-            if (scroller.getCurrentIndex() > position || scroller.getChildCount() <= 1) {
-                screenIndexModel.getValue().setValue(scroller.getMirroredIndex() - 1);
+            if (scroller.getCurrentChildIndex() > position || scroller.getChildCount() <= 1) {
+                screenIndexModel.getValue().setValue(scroller.getScreenIndex() - 1);
             } else {
-                screenIndexModel.getValue().setValue(scroller.getMirroredIndex());
+                screenIndexModel.getValue().setValue(scroller.getScreenIndex());
             }
         } else {
             // An insert before the current screen shifts it right by one. The first screen ever
             // added, with count 1, shifts nothing.
-            if (position < scroller.getCurrentIndex() && scroller.getChildCount() > 1) {
-                screenIndexModel.getValue().setValue(scroller.getCurrentIndex() + 1);
+            if (position < scroller.getCurrentChildIndex() && scroller.getChildCount() > 1) {
+                screenIndexModel.getValue().setValue(scroller.getCurrentChildIndex() + 1);
             } else {
                 pageIndicator.refreshDotsCount(scroller.getChildCount());
             }
@@ -638,7 +638,7 @@ public abstract class BaseLauncher extends BaseActivity
         // In edit mode the trailing screen added by enterEditMode is left out of the thumbnails.
         int count = dragLayout.isInEditMode() ? (scroller.getChildCount() - 1) : scroller.getChildCount();
         for (int i = 0; i < count; i++) {
-            final Bitmap bitmap = scroller.getScreenAt(i).captureBitmap();
+            final Bitmap bitmap = scroller.getContainerAt(i).captureBitmap();
             screenManageView.addBitmap(bitmap);
         }
         screenManageView.refresh();
@@ -852,7 +852,7 @@ public abstract class BaseLauncher extends BaseActivity
             return;
         }
 
-        if (scroller.getCurrentIndex() != 0) {
+        if (scroller.getCurrentChildIndex() != 0) {
             scroller.scrollToPage(0);
             scroller.settleToPage();
         }
@@ -912,10 +912,10 @@ public abstract class BaseLauncher extends BaseActivity
     public final void hideNonAdjacentScreens() {
         for (int i = 0; i < scroller.getChildCount(); i++) {
             // Only the current screen and its two neighbours keep shaking.
-            if (i != scroller.getCurrentIndex()
-                    && i != scroller.getCurrentIndex() - 1
-                    && i != scroller.getCurrentIndex() + 1) {
-                scroller.getScreenAt(i).stopShaking();
+            if (i != scroller.getCurrentChildIndex()
+                    && i != scroller.getCurrentChildIndex() - 1
+                    && i != scroller.getCurrentChildIndex() + 1) {
+                scroller.getContainerAt(i).stopShaking();
             }
         }
     }
@@ -928,12 +928,12 @@ public abstract class BaseLauncher extends BaseActivity
         }
 
         // The neighbour checks keep the index within 0 and childCount - 1.
-        if (scroller.getCurrentIndex() > 0 && scroller.getScreenAt(scroller.getCurrentIndex() - 1) != null) {
-            scroller.getScreenAt(scroller.getCurrentIndex() - 1).startShaking();
+        if (scroller.getCurrentChildIndex() > 0 && scroller.getContainerAt(scroller.getCurrentChildIndex() - 1) != null) {
+            scroller.getContainerAt(scroller.getCurrentChildIndex() - 1).startShaking();
         }
 
-        if (scroller.getCurrentIndex() < scroller.getChildCount() - 1 && scroller.getScreenAt(scroller.getCurrentIndex() + 1) != null) {
-            scroller.getScreenAt(scroller.getCurrentIndex() + 1).startShaking();
+        if (scroller.getCurrentChildIndex() < scroller.getChildCount() - 1 && scroller.getContainerAt(scroller.getCurrentChildIndex() + 1) != null) {
+            scroller.getContainerAt(scroller.getCurrentChildIndex() + 1).startShaking();
         }
 
         setContainersVisible(true, leftBoard, rightBoard, topBoard, bottomBoard);
@@ -943,7 +943,7 @@ public abstract class BaseLauncher extends BaseActivity
 
     public final void hideEditBoards() {
         for (int i = 0; i < scroller.getChildCount(); i++) {
-            scroller.getScreenAt(i).stopShaking();
+            scroller.getContainerAt(i).stopShaking();
         }
         hotSeat.hideEditState();
 
@@ -1327,13 +1327,13 @@ public abstract class BaseLauncher extends BaseActivity
 
     @Override
     public void scrollToNextPage() {
-        scroller.scrollToPage(scroller.getCurrentIndex() + 1);
+        scroller.scrollToPage(scroller.getCurrentChildIndex() + 1);
         scroller.settleToPage();
     }
 
     @Override
     public void scrollToPreviousPage() {
-        scroller.scrollToPage(scroller.getCurrentIndex() - 1);
+        scroller.scrollToPage(scroller.getCurrentChildIndex() - 1);
         scroller.settleToPage();
     }
 
@@ -2023,7 +2023,7 @@ public abstract class BaseLauncher extends BaseActivity
         }
 
         for (int i = 0; i < scroller.getChildCount(); i++) {
-            View screen = scroller.getScreenAt(i);
+            View screen = scroller.getContainerAt(i);
             ViewGroup.LayoutParams src = screen.getLayoutParams();
             // Layout params are set only on a size change, since setLayoutParams requests a new
             // layout.
@@ -2103,7 +2103,7 @@ public abstract class BaseLauncher extends BaseActivity
         // The idle timer is cancelled first so it cannot fire a second exit after a manual one.
         getHandler().removeCallbacks(idleHideRunnable);
         if (scroller.getChildCount() > 0) {
-            ViewGroup lastScreen = scroller.getScreenAt(scroller.getChildCount() - 1);
+            ViewGroup lastScreen = scroller.getContainerAt(scroller.getChildCount() - 1);
             // Only an empty last screen is removed. A trailing screen that received items stays.
             if (lastScreen != null && lastScreen.getChildCount() == 0) {
                 removeScreenAt(scroller.getChildCount() - 1);

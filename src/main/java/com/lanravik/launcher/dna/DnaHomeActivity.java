@@ -137,7 +137,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
             if (index >= scroller.getChildCount()) {
                 addScreenAfterCurrent();
             }
-            container = scroller.getScreenAt(index);
+            container = scroller.getContainerAt(index);
         } else if (target.screenType == ScreenType.DOCK.type()) {
             container = hotSeat;
         } else if (target.screenType == ScreenType.BOARD.type()) {
@@ -232,7 +232,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
             @Override
             public void run() {
                 for (int i = 0; i < scroller.getChildCount(); i++) {
-                    scroller.getScreenAt(i).relayoutChildren();
+                    scroller.getContainerAt(i).relayoutChildren();
                 }
                 hotSeat.relayoutChildren();
             }
@@ -313,7 +313,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
         }
         ScreenManager screenManager = ScreenManager.getInstance();
         ScreenType type = ScreenType.SCREEN;
-        ScreenConfig page = screenManager.getConfig(type.type()).getPage(scroller.getCurrentIndex());
+        ScreenConfig page = screenManager.getConfig(type.type()).getPage(scroller.getCurrentChildIndex());
         // Gravity comes from the current page's data, and falls back to the user default when that
         // page is not configured.
         int gravity = page == null ? UserPreferences.getInstance().getScreenGravity() : page.getScreenData().screenGravity;
@@ -321,7 +321,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
         if (trace) {
             Logger.logTagged("EditPages", "pair_trace final pair " + finalPair.first + " " + ((DragTargetState) finalPair.second).toString());
         }
-        DropTarget target = new DropTarget(type.type(), scroller.getCurrentIndex(), (Integer) finalPair.first, (DragTargetState) finalPair.second);
+        DropTarget target = new DropTarget(type.type(), scroller.getCurrentChildIndex(), (Integer) finalPair.first, (DragTargetState) finalPair.second);
         target.applyBounds(rect);
         return target;
     }
@@ -341,8 +341,8 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
         }
 
         if (location.screenType == ScreenType.SCREEN.type()) {
-            if (null != scroller.getScreenAt(index)) {
-                scroller.getScreenAt(index).refreshChildren();
+            if (null != scroller.getContainerAt(index)) {
+                scroller.getContainerAt(index).refreshChildren();
             }
         } else {
             hotSeat.refreshChildren();
@@ -734,7 +734,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
         dragLayout.resetDrag();
 
         for (int i = 0; i < scroller.getChildCount(); i++) {
-            scroller.getScreenAt(i).resetChildren();
+            scroller.getContainerAt(i).resetChildren();
         }
 
         topBoard.dismissContent();
@@ -842,7 +842,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
         if (screenType == ScreenType.DOCK.type()) {
             hotSeat.refreshChildren();
         } else if (screenType == ScreenType.SCREEN.type()) {
-            scroller.getScreenAt(index).refreshChildren();
+            scroller.getContainerAt(index).refreshChildren();
         }
     }
 
@@ -940,7 +940,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
 
     @Override
     public int getDockOffset() {
-        return scroller.getCurrentIndex();
+        return scroller.getCurrentChildIndex();
     }
 
     @Override

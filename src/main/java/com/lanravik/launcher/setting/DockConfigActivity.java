@@ -350,7 +350,7 @@ public class DockConfigActivity extends TitledActivity implements CompoundButton
     }
 
     public final void updateGridLabel() {
-        TextView tv = gridSizeItem.getDescView();
+        TextView tv = gridSizeItem.getDescriptionView();
         tv.setText(AppSettings.getInstance().getColumnCount(PageType.DOCK) +
                 " ✕ " + AppSettings.getInstance().getRowCount(PageType.DOCK));
     }

@@ -5,10 +5,10 @@ import com.lanravik.launcher.base.data.AppInfo;
 /** An app dropped on the dock: the item and the position along the dock where it was let go. */
 public class AppDropEvent {
     public final AppInfo appInfo;
-    public final float position;
+    public final float dropPosition;
 
     public AppDropEvent(AppInfo appInfo, float position) {
         this.appInfo = appInfo;
-        this.position = position;
+        this.dropPosition = position;
     }
 }

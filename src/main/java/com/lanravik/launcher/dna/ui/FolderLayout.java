@@ -287,19 +287,19 @@ public class FolderLayout extends ConstraintLayout implements View.OnClickListen
 
     public final void updateNearbyIcons() {
         // Shows icons on the current page and on each neighbour that exists.
-        screenScroller.getScreenAt(getDockOffset()).showIcons();
+        screenScroller.getContainerAt(getDockOffset()).showIcons();
         if (getDockOffset() > 0) {
-            screenScroller.getScreenAt(getDockOffset() - 1).showIcons();
+            screenScroller.getContainerAt(getDockOffset() - 1).showIcons();
         }
         if (getDockOffset() < screenScroller.getChildCount() - 1) {
-            screenScroller.getScreenAt(getDockOffset() + 1).showIcons();
+            screenScroller.getContainerAt(getDockOffset() + 1).showIcons();
         }
     }
 
     // hide the icons of every page
     public final void hideAllIcons() {
         for (int i = 0; i < screenScroller.getChildCount(); i++) {
-            screenScroller.getScreenAt(i).hideIcons();
+            screenScroller.getContainerAt(i).hideIcons();
         }
     }
 
@@ -307,10 +307,10 @@ public class FolderLayout extends ConstraintLayout implements View.OnClickListen
         for (int i = 0; i < screenScroller.getChildCount(); i++) {
             // Keeps the same three pages that updateNearbyIcons shows and hides icons everywhere
             // else.
-            if (i == screenScroller.getCurrentIndex() || i == (screenScroller.getCurrentIndex() - 1) || i == (screenScroller.getCurrentIndex() + 1)) {
+            if (i == screenScroller.getCurrentChildIndex() || i == (screenScroller.getCurrentChildIndex() - 1) || i == (screenScroller.getCurrentChildIndex() + 1)) {
                 continue;
             }
-            screenScroller.getScreenAt(i).hideIcons();
+            screenScroller.getContainerAt(i).hideIcons();
         }
     }
 
@@ -378,9 +378,9 @@ public class FolderLayout extends ConstraintLayout implements View.OnClickListen
         // A drop in the gap below the grid gets slot -2 with BTM_IN_GAP instead of a grid
         // position.
         if (FolderBackground.isInBottomGap(x, y, screenScroller)) {
-            dropTarget.setTarget(screenScroller.getCurrentIndex(), -2, DragTargetState.BTM_IN_GAP);
+            dropTarget.setTarget(screenScroller.getCurrentChildIndex(), -2, DragTargetState.BTM_IN_GAP);
         } else {
-            dropTarget.setTarget(screenScroller.getCurrentIndex(), (int) infoPair.first, (DragTargetState) infoPair.second);
+            dropTarget.setTarget(screenScroller.getCurrentChildIndex(), (int) infoPair.first, (DragTargetState) infoPair.second);
         }
         dropTarget.setBounds(deleteButtonBounds);
         return dropTarget;
@@ -458,7 +458,7 @@ public class FolderLayout extends ConstraintLayout implements View.OnClickListen
 
     @Override
     public void scrollToPreviousPage() {
-        screenScroller.scrollToScreen(screenScroller.getCurrentIndex() - 1);
+        screenScroller.scrollToScreen(screenScroller.getCurrentChildIndex() - 1);
         screenScroller.settle();
     }
 
@@ -519,7 +519,7 @@ public class FolderLayout extends ConstraintLayout implements View.OnClickListen
 
     @Override
     public int getDockOffset() {
-        return screenScroller.getCurrentIndex();
+        return screenScroller.getCurrentChildIndex();
     }
 
     public void closeFolder() {
@@ -1011,7 +1011,7 @@ public class FolderLayout extends ConstraintLayout implements View.OnClickListen
 
     @Override
     public void scrollToNextPage() {
-        screenScroller.scrollToScreen(screenScroller.getCurrentIndex() + 1);
+        screenScroller.scrollToScreen(screenScroller.getCurrentChildIndex() + 1);
         screenScroller.settle();
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 
 import unnamed.FeatureGuideDialog;
-import unnamed.CellSpan;
+import unnamed.GuidePosition;
 import unnamed.SwipeListener;
 import unnamed.TransportHost;
 
@@ -79,11 +79,11 @@ public final class FeatureGuideCardLayout extends LinearLayout {
                         FeatureGuideDialog dialog = (FeatureGuideDialog) ((TransportHost) swipeListener).target;
                         if (next) {
                             // The dialog's pager holds the current page (length) and the page
-                            // count (count).
-                            CellSpan position = dialog.pager;
+                            // count (position).
+                            GuidePosition position = dialog.pager;
                             int current = position.length;
                             // 已在最后一页时不再前进
-                            if (current != position.count - 1) {
+                            if (current != position.position - 1) {
                                 position.length = current + 1;
                                 dialog.logPageAction(current, "next");
                                 dialog.showPage(true);

@@ -272,7 +272,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         // attached layout as drag host and blur target.
         DragManager.instance().setHost(this);
 
-        WallPagerHelper.instance().addBlurTarget(blurInfo);
+        WallPagerHelper.getInstance().addBlurTarget(blurInfo);
     }
 
     @Override
@@ -311,7 +311,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
 
         DragManager.instance().setHost(null);
 
-        WallPagerHelper.instance().removeBlurTarget(blurInfo);
+        WallPagerHelper.getInstance().removeBlurTarget(blurInfo);
     }
 
     @Override
@@ -339,7 +339,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
 
         updateDockPages(null);
 
-        WallPagerHelper.instance().applyStyle(homeModel.getTitle());
+        WallPagerHelper.getInstance().applyStyle(homeModel.getTitle());
 
         // With no home pages there is nothing to wait on, so the extra dock pages load at once.
         int pageSize = homeModel.getPages().size();
@@ -432,15 +432,15 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         // With one page or none there is nothing to scroll across, so the wallpaper stays centered
         // at 0.5.
         if (homePager.getPageSize() <= 1) {
-            WallPagerHelper.instance().setScrollOffset(0.5F);
+            WallPagerHelper.getInstance().setScrollOffset(0.5F);
             return;
         }
 
         // toFront jumps straight to the offset; otherwise the offset animates.
         if (toFront) {
-            WallPagerHelper.instance().setScrollOffset(progress);
+            WallPagerHelper.getInstance().setScrollOffset(progress);
         } else {
-            WallPagerHelper.instance().smoothScrollOffset(progress);
+            WallPagerHelper.getInstance().smoothScrollOffset(progress);
         }
     }
 
@@ -938,7 +938,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         homePager.setOnPageScrollListener(enable ? this : null);
 
         if (enable && homePager.getScrollPosition() != 0) {
-            WallPagerHelper.instance().updateScrollOffset(homePager.getScrollRange() * 1.0F / homePager.getScrollPosition(),
+            WallPagerHelper.getInstance().updateScrollOffset(homePager.getScrollRange() * 1.0F / homePager.getScrollPosition(),
                     "setWallpaperScrollEnable");
         }
     }
@@ -2828,7 +2828,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
             homeNotifier.onDialogShown();
         }
 
-        WallPagerHelper.instance().checkWallpaper();
+        WallPagerHelper.getInstance().checkWallpaper();
 
         // Prompts at most once per 259200000 ms, which is 3 days, after the last answer. A
         // last-prompt time of Long.MAX_VALUE makes the difference negative, so the prompt never
@@ -2902,7 +2902,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         }
         onGridChanged();
         if (blurInfo.isReady()) {
-            blurInfo.update(WallPagerHelper.instance().getBlurBitmap());
+            blurInfo.update(WallPagerHelper.getInstance().getBlurBitmap());
         }
         updateDockWidth();
         blurInfo.refresh();

@@ -33,7 +33,7 @@ import java.util.Set;
  * Settings page for the About screen. Several listeners can fire after the page is torn down, so
  * each one checks `destroyed` or `getAliveActivity()` before touching views.
  */
-public class AboutPage extends BaseSettingsPage<AboutBinding> {
+public class AboutPage extends BaseSettingsPage {
     private static final int START_YEAR = 2018;
     private static final int COPYRIGHT_YEAR = 2026;
     private static final String APP_NAME = "Example Studio";
@@ -67,7 +67,7 @@ public class AboutPage extends BaseSettingsPage<AboutBinding> {
      */
     private Activity getAliveActivity() {
         if (destroyed || binding == null) return null;
-        Context context = binding.root.getContext();
+        Context context = ((AboutBinding) binding).root.getContext();
         if (!(context instanceof Activity)) return null;
         Activity activity = (Activity) context;
         if (activity.isFinishing()) return null;
@@ -84,25 +84,25 @@ public class AboutPage extends BaseSettingsPage<AboutBinding> {
         int borderColor = ctx.getColor(R.color.settings_themes_divider);
         int contentColor = ImageUtils.contrastColor(baseColor);
 
-        binding.card.setCardBackgroundColor(cardColor);
-        binding.card.setStrokeWidth(dpToPx(1));
-        binding.card.setStrokeColor(borderColor);
+        ((AboutBinding) binding).card.setCardBackgroundColor(cardColor);
+        ((AboutBinding) binding).card.setStrokeWidth(dpToPx(1));
+        ((AboutBinding) binding).card.setStrokeColor(borderColor);
 
         // Clears any image so the gradient set just below is what shows.
-        binding.appLogoBg.setImageDrawable(null);
-        binding.appLogoBg.setBackground(createBackground(ctx, baseColor));
+        ((AboutBinding) binding).appLogoBg.setImageDrawable(null);
+        ((AboutBinding) binding).appLogoBg.setBackground(createBackground(ctx, baseColor));
 
-        binding.versionLayout.setBackgroundColor(cardColor);
-        binding.appName.setTextColor(contentColor);
+        ((AboutBinding) binding).versionLayout.setBackgroundColor(cardColor);
+        ((AboutBinding) binding).appName.setTextColor(contentColor);
         // 190 of 255 alpha is about 75% opacity, which dims the slogan against the app name.
-        binding.slogan.setTextColor(ColorTools.withAlpha(contentColor, 190));
+        ((AboutBinding) binding).slogan.setTextColor(ColorTools.withAlpha(contentColor, 190));
     }
 
     private void setupDebugTap() {
         // The tap handler is only wired in release builds.
         if (!DnaLauncherApp.instance.isRelease()) return;
-        setClickAction(binding.versionLayout, this::onDebugTapped);
-        CategoryDialogUtils.registerTapHandler(this, binding.versionLayout);
+        setClickAction(((AboutBinding) binding).versionLayout, this::onDebugTapped);
+        CategoryDialogUtils.registerTapHandler(this, ((AboutBinding) binding).versionLayout);
     }
 
     public static String getCopyrightText() {
@@ -254,24 +254,24 @@ public class AboutPage extends BaseSettingsPage<AboutBinding> {
 
     private void setDebugVisible(boolean visible) {
         int visibility = visible ? View.VISIBLE : View.GONE;
-        binding.featuresRow.setVisibility(visibility);
-        binding.featuresDivider.setVisibility(visibility);
+        ((AboutBinding) binding).featuresRow.setVisibility(visibility);
+        ((AboutBinding) binding).featuresDivider.setVisibility(visibility);
     }
 
     private void setLicenseVisible(boolean visible) {
         int visibility = visible ? View.VISIBLE : View.GONE;
-        binding.privacyOptionsRow.setVisibility(visibility);
-        binding.privacyOptionsDivider.setVisibility(visibility);
+        ((AboutBinding) binding).privacyOptionsRow.setVisibility(visibility);
+        ((AboutBinding) binding).privacyOptionsDivider.setVisibility(visibility);
     }
 
     private void populateSocialLinks() {
         // Clearing first keeps repeated calls from duplicating the links.
-        binding.social.removeAllViews();
+        ((AboutBinding) binding).social.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(getContext2());
 
         for (SocialLink link : SOCIAL_LINKS) {
             // Inflated detached so it can be checked before being added below.
-            View item = inflater.inflate(R.layout.about_social_item, binding.social, false);
+            View item = inflater.inflate(R.layout.about_social_item, ((AboutBinding) binding).social, false);
 
             int iconId = R.id.social_icon;
             ImageView icon = (ImageView) ThemeUtils2.findViewInChildren(item, iconId);
@@ -297,7 +297,7 @@ public class AboutPage extends BaseSettingsPage<AboutBinding> {
             text.setText(labelRes);
             cell.setContentDescription(getLocalizedString(labelRes));
 
-            binding.social.addView(cell);
+            ((AboutBinding) binding).social.addView(cell);
 
             setClickAction(cell, () -> openUrl(Uri.parse(link.uri)));
         }
@@ -515,26 +515,26 @@ public class AboutPage extends BaseSettingsPage<AboutBinding> {
         destroyed = false;
         applyTheme();
 
-        setClickAction(binding.websiteRow, () -> openUrl(Uri.parse(BuildConfig.DNA_URL)));
-        setClickAction(binding.emailRow, () -> copyEmailToClipboard(getContext2()));
-        setClickAction(binding.rateUsRow, () -> openUrl(
+        setClickAction(((AboutBinding) binding).websiteRow, () -> openUrl(Uri.parse(BuildConfig.DNA_URL)));
+        setClickAction(((AboutBinding) binding).emailRow, () -> copyEmailToClipboard(getContext2()));
+        setClickAction(((AboutBinding) binding).rateUsRow, () -> openUrl(
                 Uri.parse("market://details?id=" + getContext2().getPackageName())));
-        setClickAction(binding.shareRow, this::shareAppLink);
-        setClickAction(binding.privacyOptionsRow, this::checkLicenseAndRun);
+        setClickAction(((AboutBinding) binding).shareRow, this::shareAppLink);
+        setClickAction(((AboutBinding) binding).privacyOptionsRow, this::checkLicenseAndRun);
 
-        setClickAction(binding.checkUpdate, () -> {
+        setClickAction(((AboutBinding) binding).checkUpdate, () -> {
 
         });
 
-        setClickAction(binding.openSourceLicensesRow, () -> {
+        setClickAction(((AboutBinding) binding).openSourceLicensesRow, () -> {
         });
 
-        setClickAction(binding.featuresRow, () -> {
+        setClickAction(((AboutBinding) binding).featuresRow, () -> {
         });
 
         populateSocialLinks();
 
-        binding.copyright.setText(getCopyrightText());
+        ((AboutBinding) binding).copyright.setText(getCopyrightText());
 
         // The binding must exist before these refreshes. The debug tap is wired last.
         refreshLicenseState();

@@ -5,4 +5,4 @@ import java.util.Collection;
 /**
  * Raw, untyped Collection base that declares no members of its own.
  */
-public abstract class AbstractObjectCollection implements Collection, CollectionHelper {}
+public abstract class AbstractObjectCollection implements Collection, kotlin.jvm.internal.markers.KMappedMarker {}

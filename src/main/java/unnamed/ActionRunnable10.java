@@ -259,7 +259,7 @@ public final class ActionRunnable10 implements Runnable {
                             synchronized (MySetupsPanel.class) {
                                 lastRevision = MySetupsPanel.revision;
                             }
-                            panel2.lastRevision = lastRevision;
+                            panel2.mLastRevision = lastRevision;
                             panel2.mItems = list;
                             final View oldView = iconRequest.view;
                             // The removed card's view is detached first, then its bitmap is
@@ -341,7 +341,7 @@ public final class ActionRunnable10 implements Runnable {
             case 7: {
                 final MySetupsPanel owner = (MySetupsPanel) ((TaskRunnable5) payload).owner;
                 // Cleared before the paused check, the same as hasSelection in the delete result.
-                owner.hasPreview = false;
+                owner.mHasPreview = false;
                 if (owner.mPaused) {
                     return;
                 }

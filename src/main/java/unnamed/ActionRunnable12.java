@@ -499,13 +499,13 @@ public final class ActionRunnable12 implements Runnable {
                         ArrayList<AppCategory> categories = new ArrayList<>();
                         for (JSONObject categoryJson : (List<JSONObject>) config.categories) {
                             AppCategory category = new AppCategory();
-                            category.appCategory = categoryJson.optInt("appCategory", 0);
-                            category.cloudTag = categoryJson.optString("cloudTag", "");
-                            category.categoryName = categoryJson.optString("categoryName", "");
-                            category.customName = categoryJson.optString("customName", "");
-                            category.orderIndex = categoryJson.optInt("orderIndex", 0);
-                            category.enabled = categoryJson.optBoolean("isEnable", true);
-                            category.icon = categoryJson.optString("icon", "");
+                            category.categoryId = categoryJson.optInt("appCategory", 0);
+                            category.categoryKey = categoryJson.optString("cloudTag", "");
+                            category.label = categoryJson.optString("categoryName", "");
+                            category.title = categoryJson.optString("customName", "");
+                            category.order = categoryJson.optInt("orderIndex", 0);
+                            category.visible = categoryJson.optBoolean("isEnable", true);
+                            category.iconName = categoryJson.optString("icon", "");
                             category.isDeletable = categoryJson.optBoolean("isDeletable", false);
                             categories.add(category);
                         }
@@ -543,8 +543,8 @@ public final class ActionRunnable12 implements Runnable {
                                 // folders are checked against the restored, enabled set.
                                 Set<Integer> activeCategories = new HashSet<>();
                                 for (AppCategory category : (ArrayList<AppCategory>) database.getAppCategoryDao().getAllCategories()) {
-                                    if (category != null && category.enabled) {
-                                        activeCategories.add(category.appCategory);
+                                    if (category != null && category.visible) {
+                                        activeCategories.add(category.categoryId);
                                     }
                                 }
                                 for (JSONObject folderJson : widgets) {

@@ -142,13 +142,13 @@ public final class ActionRunnable6 implements Runnable {
 					PreviewHolder holder = (PreviewHolder) target;
 					// A token mismatch means a newer preview request replaced this one, so these
 					// items are dropped.
-					if (holder.token == ((HoloSettingsPreviewView) holder.view).token) {
-						PreviewAnimator animator = ((HoloSettingsPreviewView) holder.view).animator;
-						// The animator's path and position are cleared before the new items are
-						// set, so no motion carries over from the previous set.
-						animator.path.points.clear();
-						animator.resetTo(0.0F, 0.0F);
-						((HoloSettingsPreviewView) holder.view).setItems((ArrayList) payload);
+					if (holder.index == ((HoloSettingsPreviewView) holder.previewView).loadRequestId) {
+						Carousel animator = ((HoloSettingsPreviewView) holder.previewView).animator;
+						// The wheel's items and turn are cleared before the new items are set, so
+						// no motion carries over from the previous set.
+						animator.registry.handlers.clear();
+						animator.setOffset(0.0F, 0.0F);
+						((HoloSettingsPreviewView) holder.previewView).setItems((ArrayList) payload);
 					}
 					break;
 				}

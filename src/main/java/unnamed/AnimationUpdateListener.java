@@ -24,11 +24,11 @@ public final class AnimationUpdateListener implements ValueAnimator.AnimatorUpda
 		{
 			case 0:
 				dialog.contentType = ((Integer) valueAnimator.getAnimatedValue()).intValue();
-				((FolderController) dialog.context).refresh();
+				((FolderController) dialog.target).refresh();
 				return;
 			default:
 				dialog.contentType = ((Integer) valueAnimator.getAnimatedValue()).intValue();
-				((FolderController) dialog.context).refresh();
+				((FolderController) dialog.target).refresh();
 				return;
 		}
 	}

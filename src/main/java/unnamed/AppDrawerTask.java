@@ -69,7 +69,7 @@ public final class AppDrawerTask implements Runnable {
                 host.pendingLoad = content;
                 // When showBlurDialog returns false, pendingLoad is cleared and any theme sheet is
                 // restored, with pendingShow reset.
-                if (!ActionDispatcher.showBlurDialog(activity, new SessionInfo(
+                if (!ActionDispatcher.showBlurDialog(activity, new NoticeViewConfig(
                         4, null, true, 300, 370,
                         48,
                         17, 0, 24, 30, 24, 22,

@@ -40,7 +40,7 @@ public final class AppLibraryBarView extends ShapeBaseView implements BlurStyled
         super((BaseLauncherActivity) activity);
         host = (BaseLauncherActivity) activity;
         provider = window;
-        cancelWidth = ItemInfo.dp(70f);
+        cancelWidth = AppUtils5.dp(70f);
 
         final View rootView = LayoutInflater.from(getContext())
             .inflate(R.layout.app_library_bar_layout, null, false);
@@ -83,7 +83,7 @@ public final class AppLibraryBarView extends ShapeBaseView implements BlurStyled
                             // sits above it at the end.
                             addViewInLayout(searchContainer, -1, getHostLp(), true);
                             addViewInLayout((FontAwareTextView) cancelBinding.first, -1, getCancelLp(), true);
-                            searchContainer.setRadius(ItemInfo.dp(20f));
+                            searchContainer.setRadius(AppUtils5.dp(20f));
                             applyStyle();
                             ((SearchBox) binding.third).setEnabled(false);
 
@@ -130,7 +130,7 @@ public final class AppLibraryBarView extends ShapeBaseView implements BlurStyled
         // When the glass overlay rendered, the color and blur fallback is skipped.
         if (applyGlass()) return;
 
-        int bg = ColorUtils.normalize(getResources().getColor(R.color.common_folder_background, null));
+        int bg = ColorMath.normalize(getResources().getColor(R.color.common_folder_background, null));
         final FastAbsoluteLayout e = searchContainer;
 
         if (useBlur) {
@@ -157,7 +157,7 @@ public final class AppLibraryBarView extends ShapeBaseView implements BlurStyled
 
             if (blurView == null) {
                 blurView = new BlurOverlayView(getContext());
-                blurView.setCornerRadius(ItemInfo.dp(20f));
+                blurView.setCornerRadius(AppUtils5.dp(20f));
                 if (contentSources != null)
                     blurView.setContentSources(contentSources);
                 searchContainer.attachBlurView(blurView);

@@ -857,55 +857,55 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
      * and the container's is not 2. Both axis flags start at -1 and become 2 only for the axes
      * handled here, so an untouched axis stays -1.
      */
-    public static void fitToContainer(sn0 widgetContainer, m23 multiplier, rn0 widget) {
-        widget.o = -1;
-        om0 baseline = widget.L;
-        int[] behavior = widget.o0;
-        om0 bottom = widget.K;
-        om0 top = widget.I;
-        om0 right = widget.J;
-        om0 left = widget.H;
-        widget.p = -1;
-        int[] containerBehavior = widgetContainer.o0;
+    public static void fitToContainer(ConstraintWidgetContainer widgetContainer, LinearSystem multiplier, ConstraintWidget widget) {
+        widget.horizontalResolution = -1;
+        ConstraintAnchor baseline = widget.baselineAnchor;
+        int[] behavior = widget.dimensionBehaviors;
+        ConstraintAnchor bottom = widget.bottomAnchor;
+        ConstraintAnchor top = widget.topAnchor;
+        ConstraintAnchor right = widget.rightAnchor;
+        ConstraintAnchor left = widget.leftAnchor;
+        widget.verticalResolution = -1;
+        int[] containerBehavior = widgetContainer.dimensionBehaviors;
         if (containerBehavior[0] != 2 && behavior[0] == 4) {
-            int leftMargin = left.g;
-            int containerWidth = widgetContainer.o() - right.g;
-            left.i = multiplier.k(left);
-            right.i = multiplier.k(right);
-            multiplier.d(left.i, leftMargin);
-            multiplier.d(right.i, containerWidth);
-            widget.o = 2;
-            widget.X = leftMargin;
+            int leftMargin = left.margin;
+            int containerWidth = widgetContainer.getWidth() - right.margin;
+            left.variable = multiplier.createObjectVariable(left);
+            right.variable = multiplier.createObjectVariable(right);
+            multiplier.addEquality(left.variable, leftMargin);
+            multiplier.addEquality(right.variable, containerWidth);
+            widget.horizontalResolution = 2;
+            widget.originX = leftMargin;
             // The size is the container extent minus the far margin minus the near margin, raised
             // to the minimum if smaller. Example: width 1080, left margin 16 and right margin 24
             // give 1080 - 24 - 16 = 1040.
             int newWidth = containerWidth - leftMargin;
-            widget.T = newWidth;
-            int minWidth = widget.a0;
+            widget.width = newWidth;
+            int minWidth = widget.minWidth;
             if (newWidth < minWidth) {
-                widget.T = minWidth;
+                widget.width = minWidth;
             }
         }
         if (containerBehavior[1] != 2 && behavior[1] == 4) {
-            int topMargin = top.g;
-            int containerHeight = widgetContainer.i() - bottom.g;
-            top.i = multiplier.k(top);
-            bottom.i = multiplier.k(bottom);
-            multiplier.d(top.i, topMargin);
-            multiplier.d(bottom.i, containerHeight);
-            // The baseline is only pinned when Z is positive or f0 is 8, and it then sits Z below
-            // the top margin.
-            if (widget.Z > 0 || widget.f0 == 8) {
-                baseline.i = multiplier.k(baseline);
-                multiplier.d(baseline.i, topMargin + widget.Z);
+            int topMargin = top.margin;
+            int containerHeight = widgetContainer.getHeight() - bottom.margin;
+            top.variable = multiplier.createObjectVariable(top);
+            bottom.variable = multiplier.createObjectVariable(bottom);
+            multiplier.addEquality(top.variable, topMargin);
+            multiplier.addEquality(bottom.variable, containerHeight);
+            // The baseline is only pinned when baselineDistance is positive or the widget is gone
+            // (8), and it then sits baselineDistance below the top margin.
+            if (widget.baselineDistance > 0 || widget.visibility == 8) {
+                baseline.variable = multiplier.createObjectVariable(baseline);
+                multiplier.addEquality(baseline.variable, topMargin + widget.baselineDistance);
             }
-            widget.p = 2;
-            widget.Y = topMargin;
+            widget.verticalResolution = 2;
+            widget.originY = topMargin;
             int newHeight = containerHeight - topMargin;
-            widget.U = newHeight;
-            int minHeight = widget.b0;
+            widget.height = newHeight;
+            int minHeight = widget.minHeight;
             if (newHeight < minHeight) {
-                widget.U = minHeight;
+                widget.height = minHeight;
             }
         }
     }

@@ -66,7 +66,7 @@ public abstract class AssetUtils {
         ClassicSettings settings = new ClassicSettings();
         set.add(settings.horizontalPagePadding.key);
         set.add(settings.verticalPagePadding.key);
-        set.add(new FontSettings().fontItalic.key);
+        set.add(new FontSettings().fontItalicSetting.key);
         floatKeys = set;
     }
 
@@ -314,9 +314,9 @@ public abstract class AssetUtils {
                 ArrayList workspaceItems = toJsonObjectList(workspace);
                 ArrayList appCustomizations = toJsonObjectList(root.optJSONArray("app_customization"));
                 ArrayList themes = toJsonObjectList(root.optJSONArray("themes"));
-                ConstraintSolver.processCustomIcons(workspaceItems, restoreContext);
-                ConstraintSolver.processCustomIcons(appCustomizations, restoreContext);
-                ConstraintSolver.applyThemeAssets(themes, restoreContext);
+                ConstraintSolver.remapCustomIconRefs(workspaceItems, restoreContext);
+                ConstraintSolver.remapCustomIconRefs(appCustomizations, restoreContext);
+                ConstraintSolver.remapThemeAssets(themes, restoreContext);
                 restoreContext.fixLocalFont(settingsJson);
                 ThemeApplyResult themeResult = ThemeApplyResult.findAppliedTheme(root.optJSONObject("theme_state"), themes);
                 appliedThemeId = themeResult.themeId;

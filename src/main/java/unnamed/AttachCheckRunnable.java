@@ -25,7 +25,7 @@ public final class AttachCheckRunnable implements Runnable {
             default:
                 if (view.getView().isAttachedToWindow()) {
                     PlayerScope dragState = ((BaseLauncherActivity) (ComponentContext) host.componentContext).launcherHost.touchController.touchState;
-                    if (((EditModeController) dragState.editMode).active && !dragState.hasFlag(6)) {
+                    if (((EditModeController) dragState.editMode).active && !dragState.isState(6)) {
                         view.updateScrollable(true);
                         return;
                     }

@@ -336,7 +336,7 @@ public final class BackgroundTask3 implements Runnable {
                 ViewHelper.logThemeEvent("apply_" + (result.suppressed ? "success" : "failed"), "featured_themes",
                         BackupUtils.createLogParam(result.suppressed ? "success" : "failure", "result"),
                         BackupUtils.createLogParam(result.suppressed ? "" : (String) result.state, "reason"),
-                        BackupUtils.createLogParam(ViewHelper.themeName(i), "preset"),
+                        BackupUtils.createLogParam(EventLogger.themeName(i), "preset"),
                         ViewHelper.themeStyleFor(FeaturedThemesPanel.mapCategoryToTab(i)),
                         BackupUtils.createLogParam(((Set) result.view).size(), "changed_count"));
                 ThreadUtils.runOnMainThread(new TaskRunnable10(25, this, result));

@@ -928,7 +928,7 @@ public final class BackgroundTask4 implements Runnable{
                 String widgetId=AppUtils3.optStringFrom(object,"legacyWidgetId","");
                 // With no legacyWidgetId, a positive sourceAppWidgetId is used instead. A missing,
                 // null or non-integer value counts as 0, which leaves the id empty.
-                if(AppUtils3.isNullOrEmpty(widgetId)){
+                if(ObjectRegistry.isNullOrEmpty(widgetId)){
                     int sourceWidgetId;
                     final JsonValue elem=object.getElement("sourceAppWidgetId");
                     if(elem!=null&&!(elem instanceof NoneSpec)){

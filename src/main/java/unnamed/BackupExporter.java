@@ -349,7 +349,7 @@ public abstract class BackupExporter {
                 if (entry.hidden) lockedCount++;
                 // Entries with no customization are left out. Hidden and locked entries are always
                 // kept, so the counts above match the exported entries.
-                if (TextUtils.isEmpty(entry.customLabel) && TextUtils.isEmpty(entry.customIcon) && TextUtils.isEmpty(entry.customCategory) && entry.customColor == 0 && !entry.hidden && !userHidden && !entry.excluded && !entry.blocked)
+                if (TextUtils.isEmpty(entry.customLabel) && TextUtils.isEmpty(entry.customIconPath) && TextUtils.isEmpty(entry.customCategory) && entry.customColor == 0 && !entry.hidden && !userHidden && !entry.excluded && !entry.blocked)
                     continue;
                 JSONObject obj = new JSONObject();
                 obj.put("pkg", entry.pkg == null ? "" : entry.pkg);
@@ -357,7 +357,7 @@ public abstract class BackupExporter {
                 obj.put("component", entry.component == null ? "" : entry.component);
                 obj.put("userHint", entry.userHint);
                 obj.put("customLabel", entry.customLabel == null ? "" : entry.customLabel);
-                obj.put("customIconAssetRef", stager.stageCustomIcon(entry.customIcon));
+                obj.put("customIconAssetRef", stager.stageCustomIcon(entry.customIconPath));
                 obj.put("customCategory", entry.customCategory == null ? "" : entry.customCategory);
                 obj.put("customColor", entry.customColor);
                 obj.put("isLocked", entry.hidden);

@@ -233,7 +233,7 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
             // Flag 6 lets top-view listeners pick up a gesture part way through. A listener that
             // consumes a MOVE keeps the rest of the gesture through pendingAnimation. One that
             // consumes UP or CANCEL ends it at once.
-            if (((BaseLauncherActivity) activity).launcherHost.touchController.touchState.hasFlag(6)
+            if (((BaseLauncherActivity) activity).launcherHost.touchController.touchState.isState(6)
                     && (actionMasked == MotionEvent.ACTION_MOVE
                             || actionMasked == MotionEvent.ACTION_UP
                             || actionMasked == MotionEvent.ACTION_CANCEL)) {
@@ -437,7 +437,7 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
                     boolean blockedByTouch;
                     // Without flag 0, or when the top view can scroll for the mask (4 for axis 0,
                     // else 0), the dock drag is abandoned.
-                    if (!launcherTouchController.touchState.hasFlag(0)) {
+                    if (!launcherTouchController.touchState.isState(0)) {
                         blockedByTouch = true;
                     } else {
                         int mask = axis == 0 ? 4 : 0;
@@ -626,7 +626,7 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
                         } else {
                             int axis = sessionController.pendingCount;
                             boolean blocked;
-                            if (!launcherTouchController2.touchState.hasFlag(0)) {
+                            if (!launcherTouchController2.touchState.isState(0)) {
                                 blocked = true;
                             } else {
                                 int mask = axis == 0 ? 4 : 0;

@@ -210,23 +210,23 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
                                                                             ConstraintLayout rootLayout = (ConstraintLayout) contentView;
                                                                             // ARGB 0xFF000000, opaque black.
                                                                             rootLayout.setBackgroundColor(-16777216);
-                                                                            ImageView imageView = (ImageView) binding.unfoldMore;
+                                                                            ImageView imageView = (ImageView) binding.secondaryView;
                                                                             // 8 is View.GONE. setItemSelected shows the arrow
                                                                             // again once the stack has thumbnails.
                                                                             imageView.setVisibility(8);
                                                                             // Expects two count-downs before its listener runs;
                                                                             // onReset supplies one of them.
                                                                             pendingTasks = new Controller2(2, new DispatchingListener(6, this));
-                                                                            ImageView imageView1 = (ImageView) binding.close;
+                                                                            ImageView imageView1 = (ImageView) binding.primaryButton;
                                                                             // The second argument, 0 to 3, selects the action
                                                                             // for close, the finish layout, the bottom bar and
                                                                             // the cover.
                                                                             imageView1.setOnClickListener(new BatchClickListener(this, 0));
-                                                                            LinearLayout finishLayout = (LinearLayout) binding.finishLayout;
+                                                                            LinearLayout finishLayout = (LinearLayout) binding.rightPanel;
                                                                             finishLayout.setOnClickListener(new BatchClickListener(this, 1));
-                                                                            ConstraintLayout constraintLayout = (ConstraintLayout) binding.btmLayout;
+                                                                            ConstraintLayout constraintLayout = (ConstraintLayout) binding.progressView;
                                                                             constraintLayout.setOnClickListener(new BatchClickListener(this, 2));
-                                                                            View view = (View) binding.cover;
+                                                                            View view = (View) binding.tertiaryView;
                                                                             view.setOnClickListener(new BatchClickListener(this, 3));
                                                                             resetViews();
                                                                             BatchActionController ba = new BatchActionController((WindowHost) activityContext);
@@ -283,7 +283,7 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
         // 40 dp converted to pixels and truncated; a density of 2.75 gives 110 px.
         int v = (int) (40.0F * getResourcesCompat().getDisplayMetrics().density);
         imageView.setLayoutParams(new ViewGroup.LayoutParams(v, v));
-        ((OverlapLayout) binding.stackOverview).addView(imageView);
+        ((OverlapLayout) binding.overlay).addView(imageView);
         return imageView;
     }
 
@@ -295,10 +295,10 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
         // Made visible first, because a GONE view would not be drawn while it fades in.
         if (f == 1.0F)
         {
-            ConstraintLayout finishLayout = (ConstraintLayout) binding.btmLayout;
+            ConstraintLayout finishLayout = (ConstraintLayout) binding.progressView;
             finishLayout.setVisibility(0);
         }
-        ConstraintLayout finishLayout = (ConstraintLayout) binding.btmLayout;
+        ConstraintLayout finishLayout = (ConstraintLayout) binding.progressView;
         FadeEndListener endListener = new FadeEndListener(this, f);
         AlphaAnimator.animate(f, finishLayout, 450, endListener);
     }
@@ -323,9 +323,9 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
      */
     public void resetViews()
     {
-        LinearLayout batchActionLayout = (LinearLayout) binding.batchActionLayout;
+        LinearLayout batchActionLayout = (LinearLayout) binding.leftPanel;
         batchActionLayout.setVisibility(8);
-        View coverView = (View) binding.cover;
+        View coverView = (View) binding.tertiaryView;
         coverView.setVisibility(8);
         animateProgress(20.0F, 0.0F);
         animateAlpha(1.0F);
@@ -341,7 +341,7 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
         while (iterator.hasNext())
         {
             AppInfo ai = (AppInfo) iterator.next();
-            if (((OverlapLayout) binding.stackOverview).getChildCount() < maxStackCount)
+            if (((OverlapLayout) binding.overlay).getChildCount() < maxStackCount)
             {
                 ImageView imageView = addStackView(ai);
                 stackViews.put(ai, imageView);
@@ -349,7 +349,7 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
         }
         // The count is passed both as the plural selector and as the format argument.
         int i = selectedItems.size();
-        TextView stackDescTextView = (TextView) binding.stackDesc;
+        TextView stackDescTextView = (TextView) binding.countLabel;
         Resources resources = getResourcesCompat();
         stackDescTextView.setText(resources.getQuantityString(R.plurals.app_selected, i, i));
     }
@@ -363,10 +363,10 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
             selectedItems.remove(appInfo);
             if (stackViews.containsKey(appInfo))
             {
-                ((OverlapLayout) binding.stackOverview).removeView((View) stackViews.remove(appInfo));
+                ((OverlapLayout) binding.overlay).removeView((View) stackViews.remove(appInfo));
             }
             // Fill the freed slots with items that have no stack view yet
-            int k = ((OverlapLayout) binding.stackOverview).getChildCount() - max;
+            int k = ((OverlapLayout) binding.overlay).getChildCount() - max;
             // k starts negative by the number of free slots. With max 5 and 4 children, k = -1, so
             // one unshown item gets a thumbnail and the loop stops. Items that already have a
             // thumbnail are skipped.
@@ -385,23 +385,23 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
         {
             selectedItems.add(appInfo);
             // When the stack is full, the item counts only toward the more-count.
-            if (((OverlapLayout) binding.stackOverview).getChildCount() < max)
+            if (((OverlapLayout) binding.overlay).getChildCount() < max)
             {
                 ImageView imageView = addStackView(appInfo);
                 stackViews.put(appInfo, imageView);
             }
         }
         int i = selectedItems.size();
-        TextView stackDescTextView = (TextView) binding.stackDesc;
+        TextView stackDescTextView = (TextView) binding.countLabel;
         Resources resources = getResourcesCompat();
         stackDescTextView.setText(resources.getQuantityString(R.plurals.app_selected, i, i));
         // For example, 8 selected with max 5 gives 3. The value is zero or negative when
         // everything fits.
         int diff = selectedItems.size() - max;
         ((PinCountView) binding.moreCountDesc).setCount(diff);
-        ImageView imageView = (ImageView) binding.unfoldMore;
+        ImageView imageView = (ImageView) binding.secondaryView;
         // VISIBLE (0) only while the stack holds at least one thumbnail, otherwise GONE (8).
-        int visibility = ((OverlapLayout) binding.stackOverview).getChildCount() > 0 ? 0 : 8;
+        int visibility = ((OverlapLayout) binding.overlay).getChildCount() > 0 ? 0 : 8;
         imageView.setVisibility(visibility);
     }
 
@@ -411,14 +411,14 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
      */
     public void animateStackIn()
     {
-        LinearLayout batchLayout = (LinearLayout) binding.batchActionLayout;
+        LinearLayout batchLayout = (LinearLayout) binding.leftPanel;
         batchLayout.setAlpha(0.0F);
-        LinearLayout batchLayout2 = (LinearLayout) binding.batchActionLayout;
+        LinearLayout batchLayout2 = (LinearLayout) binding.leftPanel;
         int height = batchLayout2.getHeight();
-        ConstraintLayout finishLayout = (ConstraintLayout) binding.btmLayout;
+        ConstraintLayout finishLayout = (ConstraintLayout) binding.progressView;
         // For heights of 600 and 120 px, the layout starts 480 px lower.
         batchLayout2.setTranslationY(height - finishLayout.getHeight());
-        LinearLayout batchLayout3 = (LinearLayout) binding.batchActionLayout;
+        LinearLayout batchLayout3 = (LinearLayout) binding.leftPanel;
         TimeInterpolator interpolator = InterpolatorCache.getPathInterpolator(1.5F);
         batchLayout3.animate().alpha(1.0F).translationY(0.0F).setInterpolator(interpolator).setDuration(450L).start();
     }
@@ -461,21 +461,21 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
         // before the padding, margin and background steps.
         if (nightModeMax)
         {
-            ((OverlapLayout) binding.stackOverview).removeAllViews();
+            ((OverlapLayout) binding.overlay).removeAllViews();
             updateSelectedCount();
             return;
         }
-        TextView titleTextView = (TextView) binding.title;
+        TextView titleTextView = binding.actionLabel;
         int i1 = data.spacing;
         // For padding 40: start and end 40, top 20, bottom 10.
         titleTextView.setPaddingRelative(i1, i1 / 2, i1, i1 / 4);
-        LinearLayout subHostLayout = (LinearLayout) binding.subHost;
+        LinearLayout subHostLayout = (LinearLayout) binding.bottomPanel;
         ViewGroup.MarginLayoutParams marginParams = (LinearLayout.LayoutParams) subHostLayout.getLayoutParams();
         // Fixed 15 dp top margin; the end margin follows data.spacing. setLayoutParams below
         // applies both.
         marginParams.setMargins(0, LauncherUtils.dpToPxInt(15.0F), 0, 0);
         marginParams.setMarginEnd(data.spacing);
-        LinearLayout subHostLayout2 = (LinearLayout) binding.subHost;
+        LinearLayout subHostLayout2 = (LinearLayout) binding.bottomPanel;
         subHostLayout2.setLayoutParams(marginParams);
         ThreadUtils.executeBackground(new BackgroundTask(this, 0));
     }

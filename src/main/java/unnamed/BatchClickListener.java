@@ -29,12 +29,12 @@ public final class BatchClickListener implements View.OnClickListener {
                 BatchActionWindow.syncPinnedItems(window);
                 break;
             case 2: {
-                LinearLayout overview = (LinearLayout) window.binding.batchActionLayout;
+                LinearLayout overview = (LinearLayout) window.binding.leftPanel;
                 if (overview.getVisibility() == View.VISIBLE) {
                     window.resetViews();
                 } else {
                     overview.setVisibility(View.VISIBLE);
-                    ((View) window.binding.cover).setVisibility(View.VISIBLE);
+                    ((View) window.binding.tertiaryView).setVisibility(View.VISIBLE);
                     window.animateProgress(0.0f, 20.0f);
                     window.animateAlpha(0.0f);
                     window.animateStackIn();

@@ -651,7 +651,7 @@ public abstract class BillingController {
         products.add(product.build());
 
         MultiHolder holder = new MultiHolder(2, false);
-        holder.setProductList(products);
+        holder.setProducts(products);
 
         if ((ProductList) holder.productList != null) {
             ImageLoader params = new ImageLoader(holder);
@@ -669,7 +669,7 @@ public abstract class BillingController {
         products.add(product.build());
 
         MultiHolder holder = new MultiHolder(2, false);
-        holder.setProductList(products);
+        holder.setProducts(products);
 
         if ((ProductList) holder.productList != null) {
             ImageLoader params = new ImageLoader(holder);

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 public class CallbackChain extends TaskNode {
-    public int pendingCount;
+    public int wrapValue;
 
     /**
      * Chain constraints get priority 2, every other widget state gets 3.
@@ -20,12 +20,12 @@ public class CallbackChain extends TaskNode {
     @Override
     public final void onFinished(int value) {
         // Only the first call records the value and notifies dependents; later calls are ignored.
-        if (this.finished) {
+        if (this.resolved) {
             return;
         }
-        this.finished = true;
-        this.resolvedValue = value;
-        for (TaskEdge taskEdge : (ArrayList<TaskEdge>) this.dependents) {
+        this.resolved = true;
+        this.value = value;
+        for (TaskEdge taskEdge : (ArrayList<TaskEdge>) this.dependencies) {
             taskEdge.update(taskEdge);
         }
     }

@@ -28,7 +28,8 @@ public final class Carousel {
     public TargetRegistry registry;
     public Object anchor;
     public Object pending;
-    public DragHandle dragTarget;
+    /** The wheel view's rotation listener, which a double tap on the centre hands on to. */
+    public Object dragTarget;
     public ValueAnimator flingAnimator;
     /** The drag's position and release velocity, as the fling handler records them (the interpolator object). */
     public final CubicBezierInterpolator velocityState;
@@ -40,8 +41,10 @@ public final class Carousel {
     public boolean dragging;
     /** True while the auto-spin runs. */
     public boolean active;
-    /** Set once the wheel view is gone; later scrolls change nothing. */
-    public boolean released;
+    /** No finger is on the wheel: the auto-spin may turn it (the wheel view clears it on a touch down). */
+    public boolean released = true;
+    /** Degrees per pixel of scroll, set from the touch sensitivity. */
+    public float degreesPerPx = DEGREES_PER_PX;
     public float iconScaleX = 1.0f;
     public float iconScaleY = 1.0f;
     public float rotationX;
@@ -111,17 +114,21 @@ public final class Carousel {
 
     /** Turns the wheel by a scroll of (dx, dy) pixels and redraws it. */
     public final void applyScroll(float dx, float dy) {
-        if (this.released) {
-            return;
-        }
-        this.rotationY = (this.rotationY + dx * DEGREES_PER_PX) % 360.0f;
-        this.rotationX = (this.rotationX + dy * DEGREES_PER_PX) % 360.0f;
+        this.rotationY = (this.rotationY + dx * this.degreesPerPx) % 360.0f;
+        this.rotationX = (this.rotationX + dy * this.degreesPerPx) % 360.0f;
         this.hostView.postInvalidateOnAnimation();
     }
 
-    /** One auto-spin step: turns the wheel only while nothing else moves it. */
+    /** Puts the wheel at the given turn (degrees) and redraws it. */
+    public final void setOffset(float x, float y) {
+        this.rotationX = x % 360.0f;
+        this.rotationY = y % 360.0f;
+        this.hostView.postInvalidateOnAnimation();
+    }
+
+    /** One auto-spin step: turns the wheel only while no finger, drag or fling moves it. */
     public final void scrollBy(float dx, float dy) {
-        if (this.released || !this.enabled || !isIdle()) {
+        if (!this.released || !this.enabled || !isIdle()) {
             return;
         }
         this.active = true;

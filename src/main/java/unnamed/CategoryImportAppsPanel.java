@@ -74,7 +74,7 @@ public final class CategoryImportAppsPanel extends BaseSettingsPage implements S
                 AppUtils5.dipToPx(8)
         );
         // The scroll container is the parent of appListHost, not the host itself.
-        sliderViewManager.scrollContainer = (View) ((CategoryImportAppsBinding) mContentBinding).appListHost.getParent();
+        sliderViewManager.scrollContainer = (View) ((CategoryImportAppsBinding) binding).appListHost.getParent();
         VerticalRecyclerView settingsRecyclerView = sliderViewManager.settingsRecyclerView;
         // Prepared before it is added to appListHost at index 0, beneath the host's other
         // children.
@@ -82,10 +82,10 @@ public final class CategoryImportAppsPanel extends BaseSettingsPage implements S
 
         // 4. 将 SettingsRecyclerView 添加到布局中
         // 将滑条添加到 content 容器
-        ((CategoryImportAppsBinding) mContentBinding).appListHost.addView(settingsRecyclerView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        ((CategoryImportAppsBinding) binding).appListHost.addView(settingsRecyclerView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         // 5. 设置按钮点击事件
-        ((CategoryImportAppsBinding) mContentBinding).addSelected.setOnClickListener(new ClickListener2(6, this));
+        ((CategoryImportAppsBinding) binding).addSelected.setOnClickListener(new ClickListener2(6, this));
 
         // Starting at zero leaves the add button disabled until something is selected. The theme
         // is applied afterwards so the button's enabled and disabled colours are both set.
@@ -175,7 +175,7 @@ public final class CategoryImportAppsPanel extends BaseSettingsPage implements S
         // With no target category, the page shows the empty hint and an empty list and skips
         // loading.
         if (CategoryImportTarget.categoryId == null) {
-            ((CategoryImportAppsBinding) mContentBinding).targetHint.setText(R.string.category_apps_empty);
+            ((CategoryImportAppsBinding) binding).targetHint.setText(R.string.category_apps_empty);
             appListAdapter.setItems(new ArrayList<>(), true);
             updateEmptyState();
             return;
@@ -196,13 +196,13 @@ public final class CategoryImportAppsPanel extends BaseSettingsPage implements S
         // ColorStateList takes the first matching state, so the enabled entry comes first and the
         // negated entry covers disabled.
         int[][] enabledStates = new int[][]{new int[]{android.R.attr.state_enabled}, new int[]{-android.R.attr.state_enabled}};
-        ((CategoryImportAppsBinding) mContentBinding).targetHint.setTextColor(subtitleColor);
-        ((CategoryImportAppsBinding) mContentBinding).emptyState.setTextColor(subtitleColor);
-        ((CategoryImportAppsBinding) mContentBinding).selectedCount.setTextColor(titleColor);
-        ((CategoryImportAppsBinding) mContentBinding).actionBar.setBackgroundColor(LauncherUtils5.getBackgroundColor(getContext2()));
-        ((CategoryImportAppsBinding) mContentBinding).addSelected.setBackgroundTintList(new ColorStateList(enabledStates, new int[]{primaryColor, ColorMath.blend(backgroundColor, 0.12f, primaryColor)}));
-        ((CategoryImportAppsBinding) mContentBinding).addSelected.setTextColor(new ColorStateList(enabledStates, new int[]{onPrimaryColor, subtitleColor}));
-        ((CategoryImportAppsBinding) mContentBinding).addSelected.setIconTint(new ColorStateList(enabledStates, new int[]{onPrimaryColor, subtitleColor}));
+        ((CategoryImportAppsBinding) binding).targetHint.setTextColor(subtitleColor);
+        ((CategoryImportAppsBinding) binding).emptyState.setTextColor(subtitleColor);
+        ((CategoryImportAppsBinding) binding).selectedCount.setTextColor(titleColor);
+        ((CategoryImportAppsBinding) binding).actionBar.setBackgroundColor(LauncherUtils5.getBackgroundColor(getContext2()));
+        ((CategoryImportAppsBinding) binding).addSelected.setBackgroundTintList(new ColorStateList(enabledStates, new int[]{primaryColor, ColorMath.blend(backgroundColor, 0.12f, primaryColor)}));
+        ((CategoryImportAppsBinding) binding).addSelected.setTextColor(new ColorStateList(enabledStates, new int[]{onPrimaryColor, subtitleColor}));
+        ((CategoryImportAppsBinding) binding).addSelected.setIconTint(new ColorStateList(enabledStates, new int[]{onPrimaryColor, subtitleColor}));
     }
 
     /**
@@ -210,8 +210,8 @@ public final class CategoryImportAppsPanel extends BaseSettingsPage implements S
      * for one or more.
      */
     public void updateSelectedCount(int selectedCount) {
-        ((CategoryImportAppsBinding) mContentBinding).selectedCount.setText(getContext2().getResources().getQuantityString(R.plurals.category_selected_count, selectedCount, selectedCount));
-        ((CategoryImportAppsBinding) mContentBinding).addSelected.setEnabled(selectedCount > 0);
+        ((CategoryImportAppsBinding) binding).selectedCount.setText(getContext2().getResources().getQuantityString(R.plurals.category_selected_count, selectedCount, selectedCount));
+        ((CategoryImportAppsBinding) binding).addSelected.setEnabled(selectedCount > 0);
     }
 
     /**
@@ -220,9 +220,9 @@ public final class CategoryImportAppsPanel extends BaseSettingsPage implements S
      */
     public void updateEmptyState() {
         boolean isEmpty = appListAdapter.getItemCount() == 0;
-        ((CategoryImportAppsBinding) mContentBinding).emptyState.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
-        ((CategoryImportAppsBinding) mContentBinding).appListHost.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
-        ((CategoryImportAppsBinding) mContentBinding).actionBar.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
+        ((CategoryImportAppsBinding) binding).emptyState.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
+        ((CategoryImportAppsBinding) binding).appListHost.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
+        ((CategoryImportAppsBinding) binding).actionBar.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -235,7 +235,7 @@ public final class CategoryImportAppsPanel extends BaseSettingsPage implements S
             return;
         }
 
-        ((CategoryImportAppsBinding) mContentBinding).addSelected.setEnabled(false);
+        ((CategoryImportAppsBinding) binding).addSelected.setEnabled(false);
         DrawUtil.fetchItemsChain(categoryService, selectedApps, targetCategoryId, new ManagerImpl(3, this));
     }
 

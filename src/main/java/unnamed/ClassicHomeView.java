@@ -338,7 +338,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         super.onInitData();
         ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) AppContainer.locator.registry).get(ClassicSettings.class);
         LazySettingHolder rowCountHolder = settings.dockRowCount;
-        int intValue = (Integer) ((CachedResourceValue) ((TaggedHolder3) rowCountHolder.get()).second).get();
+        int intValue = (Integer) ((CachedResourceValue) ((TaggedHolder3) rowCountHolder.get()).secondary).get();
         CachedResourceValue layoutMode = settings.dockLayoutMode;
         int i = AppHelpers.normalizeLayoutMode((Integer) layoutMode.get());
         boolean z = true;
@@ -347,7 +347,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             layoutMode.set(2);
             settings.dockRows.set(g);
             if (intValue != g) {
-                ((CachedResourceValue) ((TaggedHolder3) rowCountHolder.get()).second).set(g);
+                ((CachedResourceValue) ((TaggedHolder3) rowCountHolder.get()).secondary).set(g);
             }
         }
         CachedResourceValue compactMode = settings.dockCompactMode;
@@ -370,14 +370,14 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
 
     @Override
     public final void onDockRefreshEvent(TaggedHolder3 event) {
-        if (TextUtils.equals((String) event.first, getContext().getString(com.lanravik.launcher.R.string.config_dock_position))) {
+        if (TextUtils.equals((String) event.primary, getContext().getString(com.lanravik.launcher.R.string.config_dock_position))) {
             ThreadUtils.postMain(new DeferredRunnable(this, 4));
             return;
         }
         AppContainer locator = AppContainer.locator;
         ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) locator.registry).get(ClassicSettings.class);
         IconStyleSettings iconStyle = (IconStyleSettings) ((ServiceRegistry2) locator.registry).get(IconStyleSettings.class);
-        String key = (String) event.first;
+        String key = (String) event.primary;
         LazySettingHolder gridSize = settings.gridSize;
         CachedResourceValue labelLines = settings.labelLines;
         CachedResourceValue labelTextSize = settings.labelTextSize;
@@ -403,56 +403,56 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         CachedResourceValue dockLayoutMode = settings.dockLayoutMode;
         LazySettingHolder dockRowCount = settings.dockRowCount;
         // Either key of the grid-size pair sends the event payload to the main thread unchanged.
-        if (!TextUtils.equals(key, ((CachedResourceValue) ((TaggedHolder3) gridSize.get()).second).key)
-                && !TextUtils.equals((String) event.first, ((CachedResourceValue) ((TaggedHolder3) settings.gridSize.get()).first).key)) {
-            if (!TextUtils.equals((String) event.first, ((CachedResourceValue) ((TaggedHolder3) dockRowCount.get()).second).key)
-                    && !TextUtils.equals((String) event.first, ((CachedResourceValue) ((TaggedHolder3) dockRowCount.get()).first).key)
-                    && !TextUtils.equals((String) event.first, dockCompactMode.key)
-                    && !TextUtils.equals((String) event.first, dockIconSize.key)
-                    && !TextUtils.equals((String) event.first, partialRowAlign.key)
-                    && !TextUtils.equals((String) event.first, dockIconSpacing.key)) {
+        if (!TextUtils.equals(key, ((CachedResourceValue) ((TaggedHolder3) gridSize.get()).secondary).key)
+                && !TextUtils.equals((String) event.primary, ((CachedResourceValue) ((TaggedHolder3) settings.gridSize.get()).primary).key)) {
+            if (!TextUtils.equals((String) event.primary, ((CachedResourceValue) ((TaggedHolder3) dockRowCount.get()).secondary).key)
+                    && !TextUtils.equals((String) event.primary, ((CachedResourceValue) ((TaggedHolder3) dockRowCount.get()).primary).key)
+                    && !TextUtils.equals((String) event.primary, dockCompactMode.key)
+                    && !TextUtils.equals((String) event.primary, dockIconSize.key)
+                    && !TextUtils.equals((String) event.primary, partialRowAlign.key)
+                    && !TextUtils.equals((String) event.primary, dockIconSpacing.key)) {
                 // Layout-mode, row and column changes are handled together, since each can change
                 // the resolved layout.
-                boolean equals = TextUtils.equals((String) event.first, dockLayoutMode.key);
+                boolean equals = TextUtils.equals((String) event.primary, dockLayoutMode.key);
                 int i = -1;
-                if (!equals && !TextUtils.equals((String) event.first, dockRows.key)
-                        && !TextUtils.equals((String) event.first, dockColumns.key)) {
-                    if (!TextUtils.equals((String) event.first, settings.pageMargin.key)
-                            && !TextUtils.equals((String) event.first, settings.pagePadding.key)) {
-                        if (!TextUtils.equals((String) event.first, dockBackground.key)
-                                && !TextUtils.equals((String) event.first, dockMargin.key)
-                                && !TextUtils.equals((String) event.first, dockVisible.key)) {
-                            if (TextUtils.equals((String) event.first, dockEdgeToEdge.key)) {
+                if (!equals && !TextUtils.equals((String) event.primary, dockRows.key)
+                        && !TextUtils.equals((String) event.primary, dockColumns.key)) {
+                    if (!TextUtils.equals((String) event.primary, settings.pageMargin.key)
+                            && !TextUtils.equals((String) event.primary, settings.pagePadding.key)) {
+                        if (!TextUtils.equals((String) event.primary, dockBackground.key)
+                                && !TextUtils.equals((String) event.primary, dockMargin.key)
+                                && !TextUtils.equals((String) event.primary, dockVisible.key)) {
+                            if (TextUtils.equals((String) event.primary, dockEdgeToEdge.key)) {
                                 dockEdgeToEdge.refresh();
                                 ThreadUtils.postMain(new DeferredRunnable(this, 9));
                                 return;
                             }
-                            if (TextUtils.equals((String) event.first, dockShadow.key)) {
+                            if (TextUtils.equals((String) event.primary, dockShadow.key)) {
                                 dockShadow.refresh();
                                 ThreadUtils.postMain(new DeferredRunnable(this, 10));
                                 return;
                             }
-                            if (!TextUtils.equals((String) event.first, labelStyle.key)
-                                    && !TextUtils.equals((String) event.first, labelColor.key)
-                                    && !TextUtils.equals((String) event.first, magnifyLabel.key)
-                                    && !TextUtils.equals((String) event.first, labelShadow.key)) {
-                                if (TextUtils.equals((String) event.first, indicatorStyle.key)) {
+                            if (!TextUtils.equals((String) event.primary, labelStyle.key)
+                                    && !TextUtils.equals((String) event.primary, labelColor.key)
+                                    && !TextUtils.equals((String) event.primary, magnifyLabel.key)
+                                    && !TextUtils.equals((String) event.primary, labelShadow.key)) {
+                                if (TextUtils.equals((String) event.primary, indicatorStyle.key)) {
                                     indicatorStyle.refresh();
                                     ThreadUtils.postMain(new DeferredRunnable(this, 11));
                                     return;
                                 }
-                                if (!TextUtils.equals((String) event.first, iconScale.key)
-                                        && !TextUtils.equals((String) event.first, labelScale.key)
-                                        && !TextUtils.equals((String) event.first, showLabels.key)
-                                        && !TextUtils.equals((String) event.first, labelTextSize.key)
-                                        && !TextUtils.equals((String) event.first, labelLines.key)) {
-                                    String changedKey = (String) event.first;
+                                if (!TextUtils.equals((String) event.primary, iconScale.key)
+                                        && !TextUtils.equals((String) event.primary, labelScale.key)
+                                        && !TextUtils.equals((String) event.primary, showLabels.key)
+                                        && !TextUtils.equals((String) event.primary, labelTextSize.key)
+                                        && !TextUtils.equals((String) event.primary, labelLines.key)) {
+                                    String changedKey = (String) event.primary;
                                     CachedResourceValue shapeSetting = iconStyle.shapeSetting;
                                     CachedResourceValue sizeSetting = iconStyle.sizeSetting;
                                     // Icon shape and size keys are only refreshed here. No view
                                     // work is posted for them.
                                     if (!TextUtils.equals(changedKey, shapeSetting.key)
-                                            && !TextUtils.equals((String) event.first, sizeSetting.key)) {
+                                            && !TextUtils.equals((String) event.primary, sizeSetting.key)) {
                                         return;
                                     }
                                     iconStyle.shapeSetting.refresh();
@@ -504,8 +504,8 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 // agree with the dock that is actually built.
                 TaggedHolder3 rowCountPair = (TaggedHolder3) dockRowCount.get();
                 int rowCount = AppHelpers.resolveLayout(settings.dockLayoutSpec()).rowCount;
-                if (((Integer) ((CachedResourceValue) rowCountPair.second).get()).intValue() != rowCount) {
-                    ((CachedResourceValue) rowCountPair.second).set(rowCount);
+                if (((Integer) ((CachedResourceValue) rowCountPair.secondary).get()).intValue() != rowCount) {
+                    ((CachedResourceValue) rowCountPair.secondary).set(rowCount);
                 }
                 // The current mode comes from the live dock space. With no dock space, -1 is what
                 // gets normalized.
@@ -528,14 +528,14 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 return;
             }
             dockCompactMode.refresh();
-            ((CachedResourceValue) ((TaggedHolder3) dockRowCount.get()).first).refresh();
+            ((CachedResourceValue) ((TaggedHolder3) dockRowCount.get()).primary).refresh();
             dockIconSize.refresh();
             partialRowAlign.refresh();
             dockIconSpacing.refresh();
             ThreadUtils.postMain(new DeferredRunnable(this, 5));
             return;
         }
-        EventPayload payload = (EventPayload) event.second;
+        EventPayload payload = (EventPayload) event.secondary;
         ThreadUtils.postMain(new MultiTaskRunnable2(3, this, payload));
     }
 

@@ -256,7 +256,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
             int deleteColor = panel.requireContext().getColor(R.color.delete_color);
             if (!inUse) {
                panel.addTintedMenuItem(menu, 3, 2, R.string.launcher_studio_delete_theme, R.drawable.ic_delete_bucket, deleteColor);
-            } else if (panel.actionsEnabled) {
+            } else if (panel.mActionsEnabled) {
                panel.addTintedMenuItem(menu, 4, 2, R.string.launcher_studio_save_as_new_theme, R.drawable.ic_add, color);
                int disabledColor = ColorUtils.withAlpha(color, 97);
                panel.addTintedMenuItem(menu, 3, 3, R.string.launcher_studio_delete_theme, R.drawable.ic_delete_bucket, disabledColor).setEnabled(false);

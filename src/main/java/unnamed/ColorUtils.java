@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.lanravik.launcher.R;
+import androidx.core.provider.FontRequest;
 import com.lanravik.adapter.runtime.feature.impl.darkmode.DarkModeFeature;
 import com.lanravik.core.utils.LogUtils;
 import android.app.Dialog;
@@ -1204,7 +1206,8 @@ public abstract class ColorUtils {
 
     public static void loadAd(Context context, ColorQuantizer colorQuantizer, Callback3 imageCallback) {
         String key = colorQuantizer.buildCacheKey();
-        Decoder request = new Decoder(key);
+        FontRequest request = new FontRequest("com.google.android.gms.fonts", "com.google.android.gms", key,
+                R.array.c_preload_fonts);
         // Delivery is bound to a handler on the helper looper.
         Handler handler = ThreadUtils.helperLooperHandler.handler;
         TaskHolder imageContainer = new TaskHolder(imageCallback);

@@ -39,7 +39,7 @@ public final class ConstraintAnchor {
         this.resolvedOffset = i2;
     }
 
-    public final void collectDependents(int i, WidgetGroup group, ArrayList arrayList) {
+    public final void collectDependents(int i, LayoutGroup group, ArrayList arrayList) {
         HashSet hashSet = this.dependents;
         if (hashSet != null) {
             Iterator it = hashSet.iterator();
@@ -97,7 +97,7 @@ public final class ConstraintAnchor {
                     case 8:
                         break;
                     default:
-                        Logger3.throwAssertionError(MathUtils.nameOf(i));
+                        Logger3.throwAssertion(DrawableFactory.typeName(i));
                         return false;
                 }
                 if (constraintAnchor2.isConnected()) {
@@ -145,6 +145,6 @@ public final class ConstraintAnchor {
 
     @Override
     public final String toString() {
-        return this.owner.debugName + ":" + MathUtils.nameOf(this.anchorType);
+        return this.owner.debugName + ":" + DrawableFactory.typeName(this.anchorType);
     }
 }

@@ -31,7 +31,7 @@ public final class ConstraintSolver {
      * null and the path resolves to a valid image file within custom_icons. An empty ref stays
      * empty and is not counted.
      */
-    public static int remapCustomIconRefs(ArrayList<JSONObject> customIcons, TaggedHolder context) throws JSONException, RestoreException {
+    public static int remapCustomIconRefs(ArrayList<JSONObject> customIcons, TaggedHolder context) throws JSONException, BackupException {
         int missingCount;
         missingCount = 0;
         for (JSONObject customIcon : customIcons) {
@@ -46,10 +46,10 @@ public final class ConstraintSolver {
                         updatedContext = context;
                         TaggedHolder sourceContext = context;
                         File sourceFile = sourceContext.backupEntryFile(originalRef);
-                        // An invalid bundled asset aborts the whole remap with RestoreException,
+                        // An invalid bundled asset aborts the whole remap with BackupException,
                         // and icons earlier in the list have already been rewritten.
-                        if (!BackupRestorer.isValidImage(sourceFile)) {
-                            throw BackupRestorer.newRestoreException("Invalid custom icon asset.");
+                        if (!AssetUtils.isValidImage(sourceFile)) {
+                            throw AssetUtils.newRestoreException("Invalid custom icon asset.");
                         }
                         assetName = "custom_icons/".concat(AssetUtils.sanitizeAssetName(originalRef));
                         // The copy goes under the primary directory at the same custom_icons/ name
@@ -65,7 +65,7 @@ public final class ConstraintSolver {
                             if (resolvedContext.isWithinDirectory(resolvedFile, "custom_icons")) {
                                 updatedContext = resolvedContext;
                                 TaggedHolder pathContext = resolvedContext;
-                                if (resolvedFile.isFile() && BackupRestorer.isValidImage(resolvedFile)) {
+                                if (resolvedFile.isFile() && AssetUtils.isValidImage(resolvedFile)) {
                                     assetName = pathContext.toAssetPath(resolvedFile);
                                 }
                             }
@@ -89,7 +89,7 @@ public final class ConstraintSolver {
      * Wallpaper and thumbnail refs are resolved against the source theme id, with wallpaper.png
      * and thumbnail.png as the fixed file names.
      */
-    public static void remapThemeAssets(ArrayList<JSONObject> entries, TaggedHolder context) throws JSONException, RestoreException {
+    public static void remapThemeAssets(ArrayList<JSONObject> entries, TaggedHolder context) throws JSONException, BackupException {
         String result;
         JSONObject config;
         String customFontPath;
@@ -118,7 +118,7 @@ public final class ConstraintSolver {
                         customFontPath = font.optString("custom_font_path", "");
                         resolvedFontPath = context.resolveFontAsset(customFontPath);
                         font.put("custom_font_path", resolvedFontPath);
-                        font.put("custom_font_ext", BackupRestorer.getFileExtension(resolvedFontPath));
+                        font.put("custom_font_ext", AssetUtils.getFileExtension(resolvedFontPath));
                         AssetEntry fontAsset;
                         if (TextUtils.isEmpty(customFontPath)) {
                             fontAsset = null;
@@ -145,7 +145,7 @@ public final class ConstraintSolver {
 
     /** Adds the run of the given node, and every run reachable from it, to one group. */
     public void addChain(TaskNode source, int kind, ArrayList<PathTimes> pathChains, PathTimes current) {
-        ConstraintWidgetState run = source.run;
+        ConstraintWidgetState run = source.owner;
         PathTimes existingGroup = run.containerRef;
         TaskNode end = run.endAnchor;
         TaskNode start = run.startAnchor;
@@ -280,8 +280,8 @@ public final class ConstraintSolver {
                     vertical = 1;
                 }
                 setMeasure(horizontal, width, vertical, height, widget);
-                widget.horizontalRun.dimension.resolve(widget.getWidth());
-                widget.verticalRun.dimension.resolve(widget.getHeight());
+                widget.horizontalRun.dimension.onFinished(widget.getWidth());
+                widget.verticalRun.dimension.onFinished(widget.getHeight());
                 widget.measured = true;
                 continue;
             }
@@ -296,8 +296,8 @@ public final class ConstraintSolver {
                     // Width is height times ratio, rounded half up: height 200 with ratio 1.5
                     // gives 300.
                     setMeasure(1, (int) (height * widget.dimensionRatio + 0.5F), 1, height, widget);
-                    widget.horizontalRun.dimension.resolve(widget.getWidth());
-                    widget.verticalRun.dimension.resolve(widget.getHeight());
+                    widget.horizontalRun.dimension.onFinished(widget.getWidth());
+                    widget.verticalRun.dimension.onFinished(widget.getHeight());
                     widget.measured = true;
                     continue;
                 }
@@ -315,15 +315,15 @@ public final class ConstraintSolver {
                     // for later passes.
                     if (parentBehavior == 1 || parentBehavior == 4) {
                         setMeasure(1, (int) (percentWidth * container.getWidth() + 0.5F), vertical, widget.getHeight(), widget);
-                        widget.horizontalRun.dimension.resolve(widget.getWidth());
-                        widget.verticalRun.dimension.resolve(widget.getHeight());
+                        widget.horizontalRun.dimension.onFinished(widget.getWidth());
+                        widget.verticalRun.dimension.onFinished(widget.getHeight());
                         widget.measured = true;
                         continue;
                     }
                 } else if (anchors[0].target == null || anchors[1].target == null) {
                     setMeasure(2, 0, vertical, 0, widget);
-                    widget.horizontalRun.dimension.resolve(widget.getWidth());
-                    widget.verticalRun.dimension.resolve(widget.getHeight());
+                    widget.horizontalRun.dimension.onFinished(widget.getWidth());
+                    widget.verticalRun.dimension.onFinished(widget.getHeight());
                     widget.measured = true;
                     continue;
                 }
@@ -341,8 +341,8 @@ public final class ConstraintSolver {
                         ratio = 1.0F / ratio;
                     }
                     setMeasure(1, width, 1, (int) (width * ratio + 0.5F), widget);
-                    widget.horizontalRun.dimension.resolve(widget.getWidth());
-                    widget.verticalRun.dimension.resolve(widget.getHeight());
+                    widget.horizontalRun.dimension.onFinished(widget.getWidth());
+                    widget.verticalRun.dimension.onFinished(widget.getHeight());
                     widget.measured = true;
                     continue;
                 }
@@ -355,15 +355,15 @@ public final class ConstraintSolver {
                     int parentBehavior = containerBehaviors[1];
                     if (parentBehavior == 1 || parentBehavior == 4) {
                         setMeasure(horizontal, widget.getWidth(), 1, (int) (percentHeight * container.getHeight() + 0.5F), widget);
-                        widget.horizontalRun.dimension.resolve(widget.getWidth());
-                        widget.verticalRun.dimension.resolve(widget.getHeight());
+                        widget.horizontalRun.dimension.onFinished(widget.getWidth());
+                        widget.verticalRun.dimension.onFinished(widget.getHeight());
                         widget.measured = true;
                         continue;
                     }
                 } else if (anchors[2].target == null || anchors[3].target == null) {
                     setMeasure(2, 0, vertical, 0, widget);
-                    widget.horizontalRun.dimension.resolve(widget.getWidth());
-                    widget.verticalRun.dimension.resolve(widget.getHeight());
+                    widget.horizontalRun.dimension.onFinished(widget.getWidth());
+                    widget.verticalRun.dimension.onFinished(widget.getHeight());
                     widget.measured = true;
                     continue;
                 }
@@ -376,8 +376,8 @@ public final class ConstraintSolver {
                 if (widthDefault != 1 && heightDefault != 1) {
                     if (heightDefault == 2 && widthDefault == 2 && containerBehaviors[0] == 1 && containerBehaviors[1] == 1) {
                         setMeasure(1, (int) (percentWidth * container.getWidth() + 0.5F), 1, (int) (percentHeight * container.getHeight() + 0.5F), widget);
-                        widget.horizontalRun.dimension.resolve(widget.getWidth());
-                        widget.verticalRun.dimension.resolve(widget.getHeight());
+                        widget.horizontalRun.dimension.onFinished(widget.getWidth());
+                        widget.verticalRun.dimension.onFinished(widget.getHeight());
                         widget.measured = true;
                     }
                     continue;
@@ -627,7 +627,7 @@ public final class ConstraintSolver {
                 if (vertical == 3) {
                     verticalRun.dimension.wrapValue = widget.getHeight();
                 } else {
-                    verticalRun.dimension.resolve(widget.getHeight());
+                    verticalRun.dimension.onFinished(widget.getHeight());
                     widget.measured = true;
                 }
             } else if (heightResolved && horizontalWrap) {
@@ -636,7 +636,7 @@ public final class ConstraintSolver {
                 if (horizontal == 3) {
                     horizontalRun.dimension.wrapValue = widget.getWidth();
                 } else {
-                    horizontalRun.dimension.resolve(widget.getWidth());
+                    horizontalRun.dimension.onFinished(widget.getWidth());
                     widget.measured = true;
                 }
             }

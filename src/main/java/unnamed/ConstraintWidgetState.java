@@ -16,6 +16,7 @@ public abstract class ConstraintWidgetState implements TaskEdge {
   public int strength = 1;
   public ConstraintWidget widget;
   public int resolutionMode;
+  public int orientation;
 
   public ConstraintWidgetState(ConstraintWidget constraintWidget) {
     this.widget = constraintWidget;
@@ -30,21 +31,21 @@ public abstract class ConstraintWidgetState implements TaskEdge {
       return null;
     }
     ConstraintWidget owner = constraintAnchor.target.owner;
-    int type = MathUtils.ordinalOf(constraintAnchor.target.type);
+    int type = MathUtils.ordinalOf(constraintAnchor.target.anchorType);
     if (type == 1) {
-      return owner.horizontal.startAnchor;
+      return owner.horizontalRun.startAnchor;
     }
     if (type == 2) {
-      return owner.vertical.startAnchor;
+      return owner.verticalRun.startAnchor;
     }
     if (type == 3) {
-      return owner.horizontal.endAnchor;
+      return owner.horizontalRun.endAnchor;
     }
     if (type == 4) {
-      return owner.vertical.endAnchor;
+      return owner.verticalRun.endAnchor;
     }
     if (type == 5) {
-      return owner.vertical.baseline;
+      return owner.verticalRun.baseline;
     }
     return null;
   }
@@ -59,11 +60,11 @@ public abstract class ConstraintWidgetState implements TaskEdge {
       ConstraintWidget owner = target.owner;
       ConstraintWidgetState run;
       if (orientation == 0) {
-        run = owner.horizontal;
+        run = owner.horizontalRun;
       } else {
-        run = owner.vertical;
+        run = owner.verticalRun;
       }
-      int type = MathUtils.ordinalOf(target.type);
+      int type = MathUtils.ordinalOf(target.anchorType);
       if (type == 1 || type == 2) {
         return run.startAnchor;
       }
@@ -75,25 +76,26 @@ public abstract class ConstraintWidgetState implements TaskEdge {
   }
 
   /**
-   * Links both ways: node lists target among its targets, and target lists node among its sources.
+   * Links both ways: node lists target among its targets, and target lists node among its
+   * dependencies.
    */
   public static void connect(TaskNode node, TaskNode target, int margin) {
     node.targets.add(target);
     node.margin = margin;
-    target.sources.add(node);
+    target.dependencies.add(node);
   }
 
   /**
-   * Like connect, but node also depends on the dimension node. It is registered as a source of
-   * dependency and keeps factor and dependency.
+   * Like connect, but node also depends on the dimension node. It is registered among the
+   * dependencies of target and dependency, and keeps factor and dependency.
    */
   public final void connectWithFactor(TaskNode node, TaskNode target, int factor, CallbackChain dependency) {
     node.targets.add(target);
     node.targets.add(dimension);
     node.marginFactor = factor;
     node.marginDependency = dependency;
-    target.sources.add(node);
-    dependency.sources.add(node);
+    target.dependencies.add(node);
+    dependency.dependencies.add(node);
   }
 
   public final int clampDimension(int size, int orientation) {
@@ -138,9 +140,9 @@ public abstract class ConstraintWidgetState implements TaskEdge {
     TaskNode startTarget = resolveAnchor(startRef);
     TaskNode endTarget = resolveAnchor(endRef);
     if (startTarget.resolved && endTarget.resolved) {
-      int startPos = startTarget.value + startRef.getResolvedMargin();
+      int startPos = startTarget.value + startRef.getOffset();
       int endValue = endTarget.value;
-      int endMargin = endRef.getResolvedMargin();
+      int endMargin = endRef.getOffset();
       TaskNode start = this.startAnchor;
       TaskNode end = this.endAnchor;
       // A start target at 0 and an end at 200, each with margin 8, give startPos 8, endPos 192 and
@@ -148,7 +150,7 @@ public abstract class ConstraintWidgetState implements TaskEdge {
       int endPos = endValue - endMargin;
       int distance = endPos - startPos;
       // Only dimensionBehavior 3 derives the size here. Mode 0 fills the distance, 1 caps
-      // pendingCount at the distance, 2 takes a percent of the parent, 3 uses the ratio to the
+      // the wrap value at the distance, 2 takes a percent of the parent, 3 uses the ratio to the
       // other dimension.
       if (!this.dimension.resolved && this.dimensionBehavior == 3) {
         int mode = this.resolutionMode;
@@ -157,31 +159,31 @@ public abstract class ConstraintWidgetState implements TaskEdge {
         } else if (mode == 1) {
           CallbackChain dimensionChain = this.dimension;
           dimensionChain.onFinished(
-              Math.min(clampDimension(dimensionChain.pendingCount, orientation), distance));
+              Math.min(clampDimension(dimensionChain.wrapValue, orientation), distance));
         } else if (mode == 2) {
           ConstraintWidget owner = this.widget;
-          ConstraintWidget parent = owner.chainParent;
+          ConstraintWidget parent = owner.parent;
           if (parent != null) {
             TaskNode parentDimension =
-                orientation == 0 ? parent.horizontal.dimension : parent.vertical.dimension;
+                orientation == 0 ? parent.horizontalRun.dimension : parent.verticalRun.dimension;
             if (parentDimension.resolved) {
               CallbackChain dimensionChain = this.dimension;
-              float percent = orientation == 0 ? owner.percentX : owner.percentY;
+              float percent = orientation == 0 ? owner.matchPercentWidth : owner.matchPercentHeight;
               // 0.5 of a 300 px parent gives 150. Adding 0.5f rounds to the nearest pixel.
               dimensionChain.onFinished(clampDimension((int) ((parentDimension.value * percent) + 0.5f), orientation));
             }
           }
         } else if (mode == 3) {
           ConstraintWidget owner = this.widget;
-          ConstraintWidgetState otherState = owner.horizontal;
+          ConstraintWidgetState otherState = owner.horizontalRun;
           // Skipped when both orientations are ratio-driven, since neither could then resolve from
           // the other.
           if (otherState.dimensionBehavior != 3
               || otherState.resolutionMode != 3
-              || owner.vertical.dimensionBehavior != 3
-              || owner.vertical.resolutionMode != 3) {
+              || owner.verticalRun.dimensionBehavior != 3
+              || owner.verticalRun.resolutionMode != 3) {
             if (orientation == 0) {
-              otherState = owner.vertical;
+              otherState = owner.verticalRun;
             }
             TaskNode otherDimension = otherState.dimension;
             if (otherDimension.resolved) {
@@ -208,7 +210,7 @@ public abstract class ConstraintWidgetState implements TaskEdge {
           end.onFinished(endPos);
         } else {
           ConstraintWidget owner = this.widget;
-          float bias = orientation == 0 ? owner.biasX : owner.biasY;
+          float bias = orientation == 0 ? owner.horizontalBiasPercent : owner.verticalBiasPercent;
           // Both ends on the same node make a one-point span, and the widget is centred on it.
           if (startTarget == endTarget) {
             startPos = startTarget.value;

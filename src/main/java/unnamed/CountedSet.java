@@ -6,7 +6,7 @@ import java.util.Set;
 /**
  * Size comes from count(), which subclasses must implement.
  */
-public abstract class CountedSet extends AbstractSet implements Set, CollectionMarker {
+public abstract class CountedSet extends AbstractSet implements Set, kotlin.jvm.internal.markers.KMutableSet {
   public CountedSet() {}
 
   @Override

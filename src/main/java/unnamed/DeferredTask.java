@@ -118,7 +118,7 @@ public final class DeferredTask implements Runnable {
                     Set changedKeys = (Set) this.payload;
                     // Cleared before any callback below runs, so each handler starts from an empty
                     // icon cache.
-                    IconCache.INSTANCE.clear();
+                    IconCache.instance.clearAll();
                     AppContainer services = AppContainer.services;
                     LauncherPrefs subscriptions = (LauncherPrefs) ((ServiceRegistry) services.registry).get(LauncherPrefs.class);
                     HomeSettings homeSettings = (HomeSettings) ((ServiceRegistry) services.registry).get(HomeSettings.class);
@@ -1062,11 +1062,12 @@ public final class DeferredTask implements Runnable {
     }
 
     private final void applyBadgeDrawable() {
-        IconBadge badge = (IconBadge) ((IconLoadTask) this.target).owner;
-        Drawable drawable = badge.drawable = (LoadedDrawable) this.payload;
-        int size = badge.size;
-        // Bounds are square, size by size; the view is invalidated so the new drawable is drawn.
+        // A wheel item's icon has loaded (ResultDispatcher3 kind 1 posts it with the item).
+        LabelItem item = (LabelItem) ((ResultDispatcher3) this.target).payload;
+        Drawable drawable = item.icon = (Drawable) this.payload;
+        int size = item.size;
+        // Bounds are square, size by size; the wheel is invalidated so the new drawable is drawn.
         drawable.setBounds(0, 0, size, size);
-        badge.view.invalidate();
+        item.owner.invalidate();
     }
 }

@@ -158,7 +158,7 @@ public final class DeferredTask4 implements Runnable {
                 LockedAppsRepository repo = metroTileConfigFragment.tileState;
                 TileConfigCallback callback = new TileConfigCallback(metroTileConfigFragment, 7);
                 MetroSettings settings = (MetroSettings) ((ServiceRegistry2) AppContainer.instance.registry).get(MetroSettings.class);
-                repo.reload(settings.getColumnCount(), new LockedAppsReloadTask(repo, lockValue, settings, callback));
+                repo.reload(settings.columnCount(), new LockedAppsReloadTask(repo, lockValue, settings, callback));
                 return;
             case 17:
                 MetroScreen desktopController = (MetroScreen) this.target;

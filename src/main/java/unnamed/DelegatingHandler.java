@@ -41,7 +41,7 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
   public final Object target;
 
   /**
-   * Mode 19 gets its own ModeDispatcher(11). Every other mode shares CommandRegistry.instance,
+   * Mode 19 gets its own ModeDispatcher(11). Every other mode shares CommandRegistry.INSTANCE,
    * which executeCommand relies on.
    */
   public DelegatingHandler(int mode) {
@@ -51,7 +51,7 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
         this.target = new ModeDispatcher(11);
         return;
       default:
-        this.target = CommandRegistry.instance;
+        this.target = CommandRegistry.INSTANCE;
         return;
     }
   }

@@ -6,7 +6,7 @@ import java.util.Queue;
  * Every Queue method forwards to delegateQueue(), which is called afresh on each operation.
  * Results and exceptions come from the delegate.
  */
-public abstract class DelegatingQueue extends DelegatingCollection implements Queue {
+public abstract class DelegatingQueue extends com.google.common.collect.ForwardingCollection implements Queue {
    @Override
    public Object element() {
       return this.delegateQueue().element();

@@ -232,7 +232,7 @@ public abstract class DeleteDialogUtils {
                 }
             }
         }
-        SessionInfo session = new SessionInfo(
+        NoticeViewConfig session = new NoticeViewConfig(
                 1,
                 dialog,
                 260,

@@ -182,7 +182,7 @@ public final class DispatchRunnable10 implements Runnable {
                     ShapeSpec shapeSpec = (ShapeSpec) taskCallback.item;
                     String trim = obj.trim();
                     if (!TextUtils.isEmpty(trim)) {
-                        ArrayList arrayList2 = new ArrayList(iconShapePickerFragment.settings.getCustomShapes());
+                        ArrayList arrayList2 = new ArrayList(iconShapePickerFragment.shapeSettings.getCustomIconShapes());
                         // Only the first shape with a matching id is renamed. If nothing matches,
                         // the settings stay untouched.
                         for (int i = 0; i < arrayList2.size(); i++) {
@@ -195,11 +195,11 @@ public final class DispatchRunnable10 implements Runnable {
                                 // The list is persisted first. Then the preview and the selection
                                 // are refreshed, and the change is reported under the customShapes
                                 // key.
-                                iconShapePickerFragment.settings.customShapes.set(ShapeSpec.listToJson(arrayList2));
-                                ((IconShapePickerBinding) iconShapePickerFragment.binding).shapePreview.setCustomShapes(iconShapePickerFragment.settings.getSelectedShapeId(), arrayList2);
-                                ((IconShapePickerBinding) iconShapePickerFragment.binding).shapePreview.setIconShape(iconShapePickerFragment.settings.getIconShape(true));
-                                iconShapePickerFragment.selectShape(iconShapePickerFragment.settings.getIconShape(true), false);
-                                iconShapePickerFragment.onSettingChanged(iconShapePickerFragment.settings.customShapes.key);
+                                iconShapePickerFragment.shapeSettings.customIconShapesJson.set(ShapeSpec.listToJson(arrayList2));
+                                ((IconShapePickerBinding) iconShapePickerFragment.binding).shapePreview.setCustomShapes(iconShapePickerFragment.shapeSettings.getSelectedCustomIconShapeId(), arrayList2);
+                                ((IconShapePickerBinding) iconShapePickerFragment.binding).shapePreview.setIconShape(iconShapePickerFragment.shapeSettings.getIconShape(true));
+                                iconShapePickerFragment.selectShape(iconShapePickerFragment.shapeSettings.getIconShape(true), false);
+                                iconShapePickerFragment.onSettingChanged(iconShapePickerFragment.shapeSettings.customIconShapesJson.key);
                                 return;
                             }
                         }
@@ -216,7 +216,7 @@ public final class DispatchRunnable10 implements Runnable {
             case 12:
                 IconShapePickerFragment iconShapePickerFragment2 = (IconShapePickerFragment) this.first;
                 ShapeSpec shapeSpec2 = (ShapeSpec) this.second;
-                ArrayList arrayList3 = new ArrayList(iconShapePickerFragment2.settings.getCustomShapes());
+                ArrayList arrayList3 = new ArrayList(iconShapePickerFragment2.shapeSettings.getCustomIconShapes());
                 boolean z2 = false;
                 // The loop walks backwards so that removing by index skips no element. Every entry
                 // with the id is removed, duplicates included.
@@ -228,8 +228,8 @@ public final class DispatchRunnable10 implements Runnable {
                 }
                 // Nothing is saved or refreshed when no shape matched.
                 if (z2) {
-                    String j2 = iconShapePickerFragment2.settings.getSelectedShapeId();
-                    String i2 = iconShapePickerFragment2.settings.getIconShape(true);
+                    String j2 = iconShapePickerFragment2.shapeSettings.getSelectedCustomIconShapeId();
+                    String i2 = iconShapePickerFragment2.shapeSettings.getIconShape(true);
                     boolean equals = TextUtils.equals(j2, shapeSpec2.id);
                     // Deleting the selected shape moves the selection to the first remaining
                     // shape, or to "" if none remain. The shape falls back to "squircle" only when
@@ -238,17 +238,17 @@ public final class DispatchRunnable10 implements Runnable {
                     boolean z3 = equals && TextUtils.equals(i2, "custom");
                     String id = equals ? arrayList3.isEmpty() ? "" : ((ShapeSpec) arrayList3.get(0)).id : j2;
                     String str3 = z3 ? arrayList3.isEmpty() ? "squircle" : "custom" : i2;
-                    iconShapePickerFragment2.settings.customShapes.set(ShapeSpec.listToJson(arrayList3));
-                    iconShapePickerFragment2.settings.selectedShapeId.set(id != null ? id : "");
-                    iconShapePickerFragment2.settings.iconShape.set(str3);
+                    iconShapePickerFragment2.shapeSettings.customIconShapesJson.set(ShapeSpec.listToJson(arrayList3));
+                    iconShapePickerFragment2.shapeSettings.selectedCustomIconShapeId.set(id != null ? id : "");
+                    iconShapePickerFragment2.shapeSettings.iconShape.set(str3);
                     // All three values are set before apply, and the preview is updated only after
                     // that.
-                    iconShapePickerFragment2.settings.apply();
+                    iconShapePickerFragment2.shapeSettings.applyCurrentIconShape();
                     ((IconShapePickerBinding) iconShapePickerFragment2.binding).shapePreview.setCustomShapes(id, arrayList3);
                     ((IconShapePickerBinding) iconShapePickerFragment2.binding).shapePreview.setIconShape(str3);
                     iconShapePickerFragment2.selectShape(str3, false);
                     // All three keys are reported together because all three may have changed.
-                    iconShapePickerFragment2.onSettingsChanged(Arrays.asList(iconShapePickerFragment2.settings.customShapes.key, iconShapePickerFragment2.settings.selectedShapeId.key, iconShapePickerFragment2.settings.iconShape.key));
+                    iconShapePickerFragment2.onSettingsChanged(Arrays.asList(iconShapePickerFragment2.shapeSettings.customIconShapesJson.key, iconShapePickerFragment2.shapeSettings.selectedCustomIconShapeId.key, iconShapePickerFragment2.shapeSettings.iconShape.key));
                     return;
                 }
                 return;

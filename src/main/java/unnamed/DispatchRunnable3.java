@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lanravik.core.utils.AppInstallInfo;
 import android.app.Activity;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
@@ -113,7 +114,7 @@ public final class DispatchRunnable3 implements Runnable {
 
                     item.userHandle = UserHandles.INSTANCE.serialOf(shortcutInfo.getUserHandle());
                     Bitmap iconBmp = ViewFinder2.toBitmap(ClampUtils.loadIcon(shortcutInfo), 0, 0);
-                    long installTime = AppUtils.getInstallTime(shortcutInfo.getPackage());
+                    long installTime = AppInstallInfo.getInstallTime(shortcutInfo.getPackage());
                     // Checks that this runs on a worker thread; the icon bitmap and install time
                     // above are loaded inline.
                     ThreadUtils.checkWorkerThread();
@@ -494,7 +495,7 @@ public final class DispatchRunnable3 implements Runnable {
                 // popped.
                 if (drawables == null) {
                     fragment.loading = false;
-                    fragment.updateSaveState();
+                    fragment.updateSaveButton();
                     ToastUtil.showToast(R.string.launcher_studio_theme_missing);
                     Context activity = fragment.getHostContext();
                     if (activity instanceof LauncherSettings) {
@@ -530,7 +531,7 @@ public final class DispatchRunnable3 implements Runnable {
                 editedInputTextField.setSelection(end);
                 viewBindingInfo.descriptionEdit.setText(fragment.originalDescription);
                 fragment.changed = false;
-                fragment.updateSaveState();
+                fragment.updateSaveButton();
                 break;
             }
             case 22: { // opens the wallpaper page from the missing-wallpaper guide

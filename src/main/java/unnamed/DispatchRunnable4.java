@@ -341,8 +341,8 @@ public final class DispatchRunnable4 implements Runnable {
             default:
                 AppController appController = (AppController) this.target;
                 String str3 = (String) appController.view;
-                ShapedIconDrawable.squirclePath = AnimatedIconDrawable.getPathCache().lookup(str3, null);
-                ShapedIconDrawable.drawFallback = appController.suppressed;
+                AnimatedIconDrawable.squirclePath = AnimatedIconDrawable.getPathCache().lookup(str3, null);
+                AnimatedIconDrawable.drawFallback = appController.suppressed;
                 PoolHolder2.POOL.clear();
                 if (((BaseLauncherActivity) ((Analytics) ((TaskRunnable) appController.state).target).launcher).getWorkspace() != null) {
                     Iterator<Deletable> it2 = ((ArrayList) ((BaseLauncherActivity) ((Analytics) ((TaskRunnable) appController.state).target).launcher).getWorkspace().getLauncherItemFactory().getItemsByType(2000, 40001)).iterator();

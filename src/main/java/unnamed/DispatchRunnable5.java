@@ -167,7 +167,7 @@ public final class DispatchRunnable5 implements Runnable {
                 if (controller.getView().isAttachedToWindow()) {
                     PlayerScope dragState =
                             ((BaseLauncherActivity) ((AnimatorHost) owner).host).launcherHost.touchController.touchState;
-                    if (((EditModeController) dragState.editMode).enabled && !dragState.hasFlag(6)) {
+                    if (((EditModeController) dragState.editMode).enabled && !dragState.isState(6)) {
                         controller.resetScroll(true);
                     }
                 }
@@ -363,7 +363,7 @@ public final class DispatchRunnable5 implements Runnable {
                         activity.restoreInProgress = false;
                         activity.restoreSheetRequested = false;
                         activity.restoreOrigin = null;
-                        activity.restoreSilent = false;
+                        activity.restoreSilently = false;
                         return;
                     }
                     AnalyticsParam[] exhaustedParams = new AnalyticsParam[3];
@@ -379,7 +379,7 @@ public final class DispatchRunnable5 implements Runnable {
                 activity.restoreInProgress = false;
                 activity.restoreSheetRequested = false;
                 activity.restoreOrigin = null;
-                activity.restoreSilent = false;
+                activity.restoreSilently = false;
                 return;
             }
 

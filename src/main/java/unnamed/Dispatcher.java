@@ -134,41 +134,41 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
 
     /**
      * The strategy is written into the holder only for this measure and reset to 0 afterwards. The
-     * return value is the holder's i flag after measuring.
+     * return value is the holder's needsSolverPass flag after measuring.
      */
-    public boolean applyChildLayout(int strategy, um0 measurer, rn0 constraintWidget) {
+    public boolean applyChildLayout(int strategy, Measurer measurer, ConstraintWidget constraintWidget) {
         Object obj;
-        sx measureHolder = (sx) this.second;
-        int[] behaviours = constraintWidget.o0;
-        int[] resolvedDefaults = constraintWidget.t;
-        measureHolder.a = behaviours[0];
-        measureHolder.b = behaviours[1];
-        measureHolder.c = constraintWidget.o();
-        measureHolder.d = constraintWidget.i();
-        measureHolder.i = false;
-        measureHolder.j = strategy;
+        MeasureHolder measureHolder = (MeasureHolder) this.second;
+        int[] behaviours = constraintWidget.dimensionBehaviors;
+        int[] resolvedDefaults = constraintWidget.matchConstraintDefaults;
+        measureHolder.horizontalBehavior = behaviours[0];
+        measureHolder.verticalBehavior = behaviours[1];
+        measureHolder.horizontalDimension = constraintWidget.getWidth();
+        measureHolder.verticalDimension = constraintWidget.getHeight();
+        measureHolder.needsSolverPass = false;
+        measureHolder.strategy = strategy;
         // Behaviour 3 is match-constraint; a resolved ratio (4) is measured as fixed (1).
-        boolean horizontalMatch = measureHolder.a == 3;
-        boolean verticalMatch = measureHolder.b == 3;
-        boolean horizontalRatio = horizontalMatch && constraintWidget.V > 0.0f;
-        boolean verticalRatio = verticalMatch && constraintWidget.V > 0.0f;
+        boolean horizontalMatch = measureHolder.horizontalBehavior == 3;
+        boolean verticalMatch = measureHolder.verticalBehavior == 3;
+        boolean horizontalRatio = horizontalMatch && constraintWidget.dimensionRatio > 0.0f;
+        boolean verticalRatio = verticalMatch && constraintWidget.dimensionRatio > 0.0f;
         if (horizontalRatio && resolvedDefaults[0] == 4) {
-            measureHolder.a = 1;
+            measureHolder.horizontalBehavior = 1;
         }
         if (verticalRatio && resolvedDefaults[1] == 4) {
-            measureHolder.b = 1;
+            measureHolder.verticalBehavior = 1;
         }
-        measurer.b(constraintWidget, measureHolder);
-        constraintWidget.K(measureHolder.e);
-        constraintWidget.H(measureHolder.f);
-        constraintWidget.E = measureHolder.h;
-        int baseline = measureHolder.g;
-        constraintWidget.Z = baseline;
-        // The E flag set from holder h is then replaced: it ends up true only when the measured
-        // baseline is positive.
-        constraintWidget.E = baseline > 0;
-        measureHolder.j = 0;
-        obj = measureHolder.i;
+        measurer.measure(constraintWidget, measureHolder);
+        constraintWidget.setWidth(measureHolder.measuredWidth);
+        constraintWidget.setHeight(measureHolder.measuredHeight);
+        constraintWidget.hasBaseline = measureHolder.measuredHasBaseline;
+        int baseline = measureHolder.measuredBaseline;
+        constraintWidget.baselineDistance = baseline;
+        // hasBaseline, set from measuredHasBaseline, is then replaced: it ends up true only when
+        // the measured baseline is positive.
+        constraintWidget.hasBaseline = baseline > 0;
+        measureHolder.strategy = 0;
+        obj = measureHolder.needsSolverPass;
         return (Boolean) obj;
     }
 
@@ -200,46 +200,46 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
         this.second = Integer.valueOf(tagSize);
     }
 
-    public void applyMargins(sn0 constraintWidgetContainer, int level, int width, int height) {
+    public void applyMargins(ConstraintWidgetContainer constraintWidgetContainer, int level, int width, int height) {
         constraintWidgetContainer.getClass();
-        int minWidth = constraintWidgetContainer.a0;
-        int minHeight = constraintWidgetContainer.b0;
+        int minWidth = constraintWidgetContainer.minWidth;
+        int minHeight = constraintWidgetContainer.minHeight;
         // Both minimums are cleared while the width and height are written and then restored, with
         // negative minimums stored as 0.
-        constraintWidgetContainer.a0 = 0;
-        constraintWidgetContainer.b0 = 0;
-        constraintWidgetContainer.K(width);
-        constraintWidgetContainer.H(height);
+        constraintWidgetContainer.minWidth = 0;
+        constraintWidgetContainer.minHeight = 0;
+        constraintWidgetContainer.setWidth(width);
+        constraintWidgetContainer.setHeight(height);
         if (minWidth < 0) {
-            constraintWidgetContainer.a0 = 0;
+            constraintWidgetContainer.minWidth = 0;
         } else {
-            constraintWidgetContainer.a0 = minWidth;
+            constraintWidgetContainer.minWidth = minWidth;
         }
         if (minHeight < 0) {
-            constraintWidgetContainer.b0 = 0;
+            constraintWidgetContainer.minHeight = 0;
         } else {
-            constraintWidgetContainer.b0 = minHeight;
+            constraintWidgetContainer.minHeight = minHeight;
         }
-        sn0 constraintWidgetContainer2 = (sn0) this.third;
-        constraintWidgetContainer2.s0 = level;
-        constraintWidgetContainer2.Q();
+        ConstraintWidgetContainer constraintWidgetContainer2 = (ConstraintWidgetContainer) this.third;
+        constraintWidgetContainer2.pass = level;
+        constraintWidgetContainer2.layout();
     }
 
     /**
      * Rebuilds first from scratch: it keeps the children with behaviour 3 on either axis.
      */
-    public void collectMatchingChildren(sn0 constraintWidgetContainer) {
+    public void collectMatchingChildren(ConstraintWidgetContainer constraintWidgetContainer) {
         ArrayList arrayList = (ArrayList) this.first;
         arrayList.clear();
-        int size = constraintWidgetContainer.p0.size();
+        int size = constraintWidgetContainer.children.size();
         for (int i = 0; i < size; i++) {
-            rn0 constraintWidget = (rn0) constraintWidgetContainer.p0.get(i);
-            int[] behaviours = constraintWidget.o0;
+            ConstraintWidget constraintWidget = (ConstraintWidget) constraintWidgetContainer.children.get(i);
+            int[] behaviours = constraintWidget.dimensionBehaviors;
             if (behaviours[0] == 3 || behaviours[1] == 3) {
                 arrayList.add(constraintWidget);
             }
         }
-        constraintWidgetContainer.r0.a = true;
+        constraintWidgetContainer.measureGraph.dirty = true;
     }
 
     @Override
@@ -1143,10 +1143,10 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
         this.first = new HashMap();
     }
 
-    public Dispatcher(sn0 container) {
+    public Dispatcher(ConstraintWidgetContainer container) {
         this.kind = 15;
         this.first = new ArrayList();
-        this.second = new sx();
+        this.second = new MeasureHolder();
         this.third = container;
     }
 

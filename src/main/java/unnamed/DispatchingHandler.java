@@ -19,7 +19,8 @@ import java.util.function.Consumer;
  * 16 hidden apps of a HiddenAppsPage (page), 17 both HOLO items of an OptionsConsumer saved,
  * 19 children of a HoloSettingsPage restore (TaskDispatcher2 kind 8), 23 children for a
  * StoreResult, 26 page-management listener of a ClassicHomeView, 27 icon colour of a
- * ResultDispatcher saved. target, delegate and page are the same object.
+ * ResultDispatcher saved, 28 the Holo wheel's tap listener (GestureRouter launches the tapped app
+ * through the DragTaskHolder it holds). target, delegate and page are the same object.
  */
 public final class DispatchingHandler implements DatabaseErrorHandler, ChipGroup.OnCheckedStateChangeListener,
         PreviewScaleListener, Callback2, Consumer, ListCallback, PageManagementListener {

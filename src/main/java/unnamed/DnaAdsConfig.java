@@ -554,7 +554,7 @@ public final class DnaAdsConfig {
         int schemaVersion = config.schemaVersion;
         // A mismatch is logged as a warning, not reported as an error, and no config is built.
         if (schemaVersion != SUPPORTED_SCHEMA_VERSION) {
-            AppLog.warn("Unsupported DNA ads config schema_version: ", schemaVersion);
+            AppLogger.warn("Unsupported DNA ads config schema_version: " + schemaVersion);
             return null;
         }
 

@@ -35,7 +35,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
     }
 
     public DropOverlayView wheelController;
-    public HoloSettingsPreviewHost wheelView;
+    public ParallaxView wheelView;
     public AgendaWidget iconView;
     public ColumnGridView dockView;
     public HoloSettings settings;
@@ -373,7 +373,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
         settings = (HoloSettings) ((ServiceRegistry) services.registry).resolve(HoloSettings.class);
         runtimeEffects = (LauncherPrefs) ((ServiceRegistry) services.registry).resolve(LauncherPrefs.class);
         wheelController = new DropOverlayView(this, getContext());
-        HoloSettingsPreviewHost scrollRouterView = new HoloSettingsPreviewHost(getContext(), null, 0);
+        ParallaxView scrollRouterView = new ParallaxView(getContext(), null, 0);
         wheelView = scrollRouterView;
         // The wheel starts in the released state, as if no finger were down.
         scrollRouterView.animator.released = true;
@@ -423,10 +423,10 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
     public final void applySettings() {
         int i = easingMode;
         if (isReady()) {
-            HoloSettingsPreviewHost scrollRouterView = wheelView;
+            ParallaxView scrollRouterView = wheelView;
             // Without holo effects the easing is forced to mode 1.
             int i2 = !isHoloEnabled() ? 1 : i;
-            scrollRouterView.setEasingFunction(new Logger5(i2));
+            scrollRouterView.setEasingFunction(new Logger2(i2));
         }
 
         int i3 = touchSensitivity;
@@ -453,7 +453,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
 
         int i7 = iconRotationMode;
         if (isReady()) {
-            HoloSettingsPreviewHost scrollRouterView2 = wheelView;
+            ParallaxView scrollRouterView2 = wheelView;
             int i8 = 0;
             if (isHoloEnabled()) {
                 if (i7 == 1) {
@@ -467,7 +467,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
         int i9 = iconScaleX;
         int i10 = iconScaleY;
         if (isReady()) {
-            HoloSettingsPreviewHost scrollRouterView3 = wheelView;
+            ParallaxView scrollRouterView3 = wheelView;
             float scaleX = HoloSettings.clampSensitivity(i9) / 100f;
             float scaleY = HoloSettings.clampSensitivity(i10) / 100f;
             Carousel animator = scrollRouterView3.animator;
@@ -839,9 +839,9 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
             changeCount++;
             easingMode = anInt;
             if (isReady()) {
-                HoloSettingsPreviewHost scrollRouterView = wheelView;
+                ParallaxView scrollRouterView = wheelView;
                 boolean holoEnabled = isHoloEnabled();
-                scrollRouterView.setEasingFunction(new Logger5(holoEnabled ? anInt : 1));
+                scrollRouterView.setEasingFunction(new Logger2(holoEnabled ? anInt : 1));
             }
         } else if (TextUtils.equals(s2, settings.sensitivity.key)) {
             anInt = (Integer) settings.sensitivity.getValue();
@@ -881,7 +881,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
             iconRotationMode = (anInt == 1) ? 1 : 0;
             int i6 = iconRotationMode;
             if (isReady()) {
-                HoloSettingsPreviewHost scrollRouterView2 = wheelView;
+                ParallaxView scrollRouterView2 = wheelView;
                 int i2 = 0;
                 if (isHoloEnabled() && i6 == 1) {
                     i2 = 1;
@@ -899,7 +899,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
             int i7 = iconScaleX;
             int i8 = iconScaleY;
             if (isReady()) {
-                HoloSettingsPreviewHost scrollRouterView3 = wheelView;
+                ParallaxView scrollRouterView3 = wheelView;
                 float scaleX = HoloSettings.clampSensitivity(i7) / 100f;
                 float scaleY = HoloSettings.clampSensitivity(i8) / 100f;
                 Carousel animator = scrollRouterView3.animator;
@@ -916,7 +916,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
             int i7 = iconScaleX;
             int i8 = iconScaleY;
             if (isReady()) {
-                HoloSettingsPreviewHost scrollRouterView3 = wheelView;
+                ParallaxView scrollRouterView3 = wheelView;
                 float scaleX = HoloSettings.clampSensitivity(i7) / 100f;
                 float scaleY = HoloSettings.clampSensitivity(i8) / 100f;
                 Carousel animator = scrollRouterView3.animator;
@@ -937,7 +937,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
             changeCount++;
             sensorMotionEnabled = z;
             if (isReady()) {
-                HoloSettingsPreviewHost scrollRouterView3 = wheelView;
+                ParallaxView scrollRouterView3 = wheelView;
                 boolean enabled = false;
                 if (isHoloEnabled() && z) {
                     enabled = true;

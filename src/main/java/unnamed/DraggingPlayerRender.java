@@ -169,12 +169,12 @@ public final class DraggingPlayerRender extends AnimMath {
         boolean hasHovering = this.hasHoveringTarget();
         HashSet ids = new HashSet();
 
-        Iterator cardIterator = ((CardStack) scope.cardStack).viewStack.iterator();
+        Iterator cardIterator = ((CardStack) scope.dragController).viewStack.iterator();
         while (true) {
             if (!cardIterator.hasNext()) {
-                ((CardAdapter) scope.cardAdapter).restoreDraggingItems(((CardStack) scope.cardStack).viewStack);
+                ((CardAdapter) scope.cardAdapter).restoreDraggingItems(((CardStack) scope.dragController).viewStack);
 
-                CardStack stack = ((CardStack) scope.cardStack);
+                CardStack stack = ((CardStack) scope.dragController);
                 stack.viewStack.clear();
                 stack.draggedKeys.clear();
                 break;

@@ -32,7 +32,7 @@ public final class DrawableFactory {
 
     /**
      * The name of a constraint anchor type kept as its int code (1 NONE ... 9 CENTER_Y, the order
-     * om0's type switch follows); "null" for 0.
+     * ConstraintAnchor's type switch follows); "null" for 0.
      */
     public static String typeName(int type) {
         switch (type) {

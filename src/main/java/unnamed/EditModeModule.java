@@ -382,7 +382,7 @@ public final class EditModeModule extends ComponentBase2 {
     public final void resetViews(OverlayEvent dataUpdate) {
         View[] circleViews = {(FrameLayout) editViews.doneButton, (FrameLayout) editViews.activateWidgetCenter};
         for (View circleView : circleViews) {
-            ViewHelper.setScale(circleView, 0.0f);
+            com.lanravik.core.utils.ViewUtils.setScale(circleView, 0.0f);
         }
 
         ((FrameLayout) editViews.doneButton).setAlpha(0f);

@@ -10,7 +10,8 @@ import android.widget.TextView;
  * Finishes a text field when the keyboard's action key (or enter) is pressed. Kind 1 keeps a
  * DeskWorkspace title, 3 commits a FolderPanel rename, 5 ends a MetroFolderView name edit, 7 sends
  * a ReplyPanelView reply through its send button. Built around an AdEditorController, it trims
- * the edited name and closes the keyboard.
+ * the edited name and closes the keyboard; built around an AppEditState (the edit dialog of
+ * IconEditHelper), it trims that state's edited name the same way.
  */
 public final class EditorActionListener implements TextView.OnEditorActionListener {
     public final int kind;
@@ -26,6 +27,12 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
     public EditorActionListener(AdEditorController controller, EditText field) {
         this.kind = -1;
         this.owner = controller;
+        this.field = field;
+    }
+
+    public EditorActionListener(AppEditState state, EditText field) {
+        this.kind = -2;
+        this.owner = state;
         this.field = field;
     }
 
@@ -47,6 +54,23 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 return true;
             case 7:
                 return ((ReplyPanelView) owner).sendButton.performClick();
+            case -2: {
+                AppEditState state = (AppEditState) owner;
+                String trimmed = state.editedText == null ? "" : state.editedText.trim();
+                state.editedText = trimmed;
+                // The text is set again only when trimming changed it; the caret goes to the end.
+                CharSequence current = field.getText();
+                if (current == null || !trimmed.equals(current.toString().trim())) {
+                    field.setText(trimmed);
+                    field.setSelection(trimmed.length());
+                }
+                field.clearFocus();
+                InputMethodManager imm = field.getContext().getSystemService(InputMethodManager.class);
+                if (imm != null) {
+                    imm.hideSoftInputFromWindow(field.getWindowToken(), 0);
+                }
+                return true;
+            }
             default: {
                 ((AdEditorController) owner).applyTrimmedText();
                 field.clearFocus();

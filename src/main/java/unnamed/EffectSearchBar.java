@@ -28,7 +28,7 @@ import java.util.Stack;
 public final class EffectSearchBar extends HomeContainerView implements OnboardingPageListener {
 
     public HoloSettings settings;
-    public HoloEffectView effectView;
+    public ParallaxView effectView;
     public PageDropTarget backgroundView;
     public OverlayView overlayView;
     public SearchBoxView dockView;
@@ -349,7 +349,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
             settingsVersion++;
             easingMode = value;
             if (hasEffectView()) {
-                HoloEffectView scaleController = effectView;
+                ParallaxView scaleController = effectView;
                 int safeValue = isRuntimeEffectsEnabled() ? value : 1;
                 scaleController.setEasingFunction(new Logger2(safeValue));
                 return;
@@ -398,7 +398,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
             displayMode = HoloSettings.validateEffect(value);
             int safeValue = displayMode;
             if (hasEffectView()) {
-                HoloEffectView scaleController = effectView;
+                ParallaxView scaleController = effectView;
                 int safeValue2 = isRuntimeEffectsEnabled() ? HoloSettings.validateEffect(safeValue) : 1;
                 scaleController.setDisplayMode(safeValue2);
                 return;
@@ -433,15 +433,15 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
             int safeMinScale = minScale;
             int safeMaxScale = maxScale;
             if (hasEffectView()) {
-                HoloEffectView scaleController = effectView;
+                ParallaxView scaleController = effectView;
                 // Percent becomes a ratio, then is held to 0.6..1.2. Example: 100 gives 1.0, and a
                 // 1.3 ratio becomes 1.2.
                 float minRatio = HoloSettings.clampSensitivity(safeMinScale) / 100.0f;
                 float maxRatio = HoloSettings.clampSensitivity(safeMaxScale) / 100.0f;
-                ScaleController controller = scaleController.controller;
-                controller.minScale = ScaleController.clamp(minRatio, 0.6F, 1.2F);
-                controller.maxScale = ScaleController.clamp(maxRatio, 0.6F, 1.2F);
-                controller.view.postInvalidateOnAnimation();
+                Carousel controller = scaleController.animator;
+                controller.iconScaleX = Carousel.clamp(minRatio, 0.6F, 1.2F);
+                controller.iconScaleY = Carousel.clamp(maxRatio, 0.6F, 1.2F);
+                controller.hostView.postInvalidateOnAnimation();
             }
             return;
         }
@@ -457,13 +457,13 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
             int safeMinScale = minScale;
             int safeMaxScale = maxScale;
             if (hasEffectView()) {
-                HoloEffectView scaleController = effectView;
+                ParallaxView scaleController = effectView;
                 float minRatio = HoloSettings.clampSensitivity(safeMinScale) / 100.0f;
                 float maxRatio = HoloSettings.clampSensitivity(safeMaxScale) / 100.0f;
-                ScaleController controller = scaleController.controller;
-                controller.minScale = ScaleController.clamp(minRatio, 0.6F, 1.2F);
-                controller.maxScale = ScaleController.clamp(maxRatio, 0.6F, 1.2F);
-                controller.view.postInvalidateOnAnimation();
+                Carousel controller = scaleController.animator;
+                controller.iconScaleX = Carousel.clamp(minRatio, 0.6F, 1.2F);
+                controller.iconScaleY = Carousel.clamp(maxRatio, 0.6F, 1.2F);
+                controller.hostView.postInvalidateOnAnimation();
             }
             return;
         }
@@ -474,7 +474,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
             edgeIconRatio = HoloSettings.clampEdgeIconRatio(value);
             int safeValue = edgeIconRatio;
             if (hasEffectView()) {
-                HoloEffectView scaleController = effectView;
+                ParallaxView scaleController = effectView;
                 // Per-mille becomes a fraction. Example: 618 gives 0.618.
                 scaleController.setEdgeIconRatio(HoloSettings.clampEdgeIconRatio(safeValue) / 1000.0f);
             }
@@ -486,7 +486,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
             settingsVersion++;
             sensorMotionEnabled = enabled;
             if (hasEffectView()) {
-                HoloEffectView scaleController = effectView;
+                ParallaxView scaleController = effectView;
                 boolean safeValue = isRuntimeEffectsEnabled() && enabled;
                 scaleController.setSensorMotionEnabled(safeValue);
                 return;
@@ -548,10 +548,10 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
         settings = (HoloSettings) ((ServiceContainer) appComponents.container).get(HoloSettings.class);
         quietHours = (LauncherPreferences) ((ServiceContainer) appComponents.container).get(LauncherPreferences.class);
         backgroundView = new PageDropTarget(this, getContext());
-        effectView = new HoloEffectView(getContext(), null, 0);
+        effectView = new ParallaxView(getContext(), null, 0);
 
-        ScaleController scaleController = effectView.controller;
-        scaleController.touchReleased = true;
+        Carousel scaleController = effectView.animator;
+        scaleController.released = true;
         effectView.setOnRotationListener(new CallbackAdapter(18, this));
         ThreadUtils.executeCached(new SearchBarTask(this, 2));
     }
@@ -619,7 +619,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
                 effectView.getLocationOnScreen(screenLocation);
                 float localX = event.getRawX() - screenLocation[0];
                 float localY = event.getRawY() - screenLocation[1];
-                canInteract = effectView.controller.contains(localX, localY);
+                canInteract = effectView.animator.contains(localX, localY);
             }
             touchConsumed = canInteract;
         }
@@ -715,7 +715,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
         int easingMode = this.easingMode;
         int activeEasingMode;
         if (hasEffectView()) {
-            HoloEffectView scaleController = effectView;
+            ParallaxView scaleController = effectView;
             activeEasingMode = easingMode;
             // Without runtime effects, easing is forced to 1.
             if (!isRuntimeEffectsEnabled()) {
@@ -741,14 +741,14 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
 
         int displayMode = this.displayMode;
         if (hasEffectView()) {
-            HoloEffectView scaleController = effectView;
+            ParallaxView scaleController = effectView;
             int safeValue = isRuntimeEffectsEnabled() ? HoloSettings.validateEffect(displayMode) : 1;
             scaleController.setDisplayMode(safeValue);
         }
 
         int iconRotationMode = this.iconRotationMode;
         if (hasEffectView()) {
-            HoloEffectView scaleController = effectView;
+            ParallaxView scaleController = effectView;
             int rotationMode = 1;
             if (!isRuntimeEffectsEnabled() || iconRotationMode != 1) {
                 rotationMode = 0;
@@ -759,24 +759,24 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
         int minScale = this.minScale;
         int maxScale = this.maxScale;
         if (hasEffectView()) {
-            HoloEffectView scaleController = effectView;
+            ParallaxView scaleController = effectView;
             float minRatio = HoloSettings.clampSensitivity(minScale) / 100.0f;
             float maxRatio = HoloSettings.clampSensitivity(maxScale) / 100.0f;
-            ScaleController controller = scaleController.controller;
-            controller.minScale = ScaleController.clamp(minRatio, 0.6F, 1.2F);
-            controller.maxScale = ScaleController.clamp(maxRatio, 0.6F, 1.2F);
-            controller.view.postInvalidateOnAnimation();
+            Carousel controller = scaleController.animator;
+            controller.iconScaleX = Carousel.clamp(minRatio, 0.6F, 1.2F);
+            controller.iconScaleY = Carousel.clamp(maxRatio, 0.6F, 1.2F);
+            controller.hostView.postInvalidateOnAnimation();
         }
 
         int edgeIconRatio = this.edgeIconRatio;
         if (hasEffectView()) {
-            HoloEffectView scaleController = effectView;
+            ParallaxView scaleController = effectView;
             scaleController.setEdgeIconRatio(HoloSettings.clampEdgeIconRatio(edgeIconRatio) / 1000.0f);
         }
 
         boolean sensorMotionEnabled = this.sensorMotionEnabled;
         if (hasEffectView()) {
-            HoloEffectView scaleController = effectView;
+            ParallaxView scaleController = effectView;
             boolean activeSensorMotionEnabled = isRuntimeEffectsEnabled() && sensorMotionEnabled;
             scaleController.setSensorMotionEnabled(activeSensorMotionEnabled);
         }
@@ -804,7 +804,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
         }
 
         if (effectView != null) {
-            effectView.controller.touchReleased = true;
+            effectView.animator.released = true;
         }
 
         if (!gestureArmed) {
@@ -931,9 +931,9 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
      */
     public final void cancelPendingUpdates() {
         // Clears every callback and message on the controller's handler, not just animation posts.
-        HoloEffectView launcherView = effectView;
+        ParallaxView launcherView = effectView;
         if (launcherView != null) {
-            launcherView.controller.handler.removeCallbacksAndMessages(null);
+            launcherView.animator.handler.removeCallbacksAndMessages(null);
         }
     }
 
@@ -952,11 +952,11 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
         }
         float lastTouchX = initialOffsetX;
         float lastTouchY = initialOffsetY;
-        HoloEffectView launcherView = effectView;
+        ParallaxView launcherView = effectView;
         if (launcherView != null) {
-            ScaleController scaleController = launcherView.controller;
+            Carousel scaleController = launcherView.animator;
             scaleController.handler.removeCallbacksAndMessages(null);
-            scaleController.handler.postDelayed(new ScaleAnimationTask(scaleController, lastTouchX, lastTouchY), 16L);
+            scaleController.handler.postDelayed(new ScrollRunnable(scaleController, lastTouchX, lastTouchY), 16L);
         }
     }
 

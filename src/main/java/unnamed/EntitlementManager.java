@@ -752,14 +752,14 @@ public final class EntitlementManager {
                         (Boolean) PreferenceStore2.getInstance().fetchValue(
                                 Boolean.FALSE, "premium_purchased_local_cache");
                 String pay =
-                        ProductIdHolder.normalize((String) PreferenceStore2.getInstance().fetchValue(
+                        ProductIdNormalizer.normalize((String) PreferenceStore2.getInstance().fetchValue(
                                 EMPTY_STRING, "premium_pay_method"));
                 long storedAt =
                         (Long) PreferenceStore2.getInstance().fetchValue(
                                 0L, "premium_last_verified_at_ms");
                 long now = System.currentTimeMillis();
                 if (isPremium) {
-                    String normalizedPay = ProductIdHolder.normalize(pay);
+                    String normalizedPay = ProductIdNormalizer.normalize(pay);
                     // A cached subscription is trusted for at most 72 hours after its last verification.
                     boolean localCacheTrusted = normalizedPay.equals("pro_lifetime")
                             || (normalizedPay.equals("pro_subs")

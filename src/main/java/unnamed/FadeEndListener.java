@@ -20,7 +20,7 @@ public final class FadeEndListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animation) {
         if (targetAlpha == 0.0f && window.binding != null) {
-            ((View) window.binding.btmLayout).setVisibility(View.GONE);
+            ((View) window.binding.progressView).setVisibility(View.GONE);
         }
     }
 }

@@ -862,7 +862,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         long now = System.currentTimeMillis();
         boolean loaded;
         synchronized (adManager) {
-            loaded = adManager.isLoaded(placement, now);
+            loaded = adManager.hasFreshInterstitial(placement, now);
         }
         int adMode = AdPolicy.resolveMode(LauncherUtils3.resolveDebugPlan(getContext(), "first_run_ad").isEnabled(), (FirstRunDraft) mStateStore.state);
         int effectiveMode = adMode == 1 && !loaded ? 5 : adMode;

@@ -875,7 +875,7 @@ public final class FolderWindow extends LinearLayout
         animate().cancel();
         setVisibility(VISIBLE);
         // With animations disabled, the window appears at full size and opacity at once.
-        if (AppUtils.isAnimationDisabled(getContext())) {
+        if (AnimatorUtils.isAnimationDisabled(getContext())) {
             resetTransform();
             return;
         }

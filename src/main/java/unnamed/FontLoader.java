@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.lanravik.launcher.R;
+import androidx.core.provider.FontRequest;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Handler;
@@ -35,9 +37,9 @@ public abstract class FontLoader {
             pendingRequests.put(size, consumers);
         }
 
-        Decoder decoder;
-
-        decoder = new Decoder(cacheHandler.buildCacheKey());
+        // The Google Play services font provider, as InfoDao.loadFont asks it.
+        FontRequest decoder = new FontRequest("com.google.android.gms.fonts", "com.google.android.gms",
+                cacheHandler.buildCacheKey(), R.array.c_preload_fonts);
 
         ResultHolder holder = new ResultHolder(3, size);
 

@@ -6,7 +6,7 @@ import java.util.Queue;
  * Every Queue method goes to delegateQueue(), which subclasses supply; exceptions and null results
  * from element, remove, peek and poll come from the delegate.
  */
-public abstract class ForwardingQueue extends ForwardingCollectionBase implements Queue {
+public abstract class ForwardingQueue extends com.google.common.collect.ForwardingCollection implements Queue {
     @Override // java.util.Queue
     public Object element() {
         return delegateQueue().element();

@@ -289,7 +289,7 @@ public final class FragmentHost extends BaseSettingsPage {
       } else {
         // -1 means no style was set and is not logged; any other unknown id renders as style 0.
         if (styleId != -1) {
-          LauncherUtils.logMessage("HomeScreenConfig",
+          Logger5.logMessage("HomeScreenConfig",
                                     "unknown launcher style " + styleId + ", rendering as CLASSIC",
                                     true);
         }
@@ -469,7 +469,7 @@ public final class FragmentHost extends BaseSettingsPage {
     // reject ids with no mapped cell — they have no home-screen mode
     int modeId = DesktopItemLookup.findIdForCell(cellId);
     if (modeId == -1) {
-      LauncherUtils.logMessage("HomeScreenConfig",
+      Logger5.logMessage("HomeScreenConfig",
                                 "not a home screen layer: " + cellId, true);
       return;
     }
@@ -506,7 +506,7 @@ public final class FragmentHost extends BaseSettingsPage {
     BaseConfigFragment layerController = modeController.createLayer(cellId,
         LayoutInflater.from(getContext()), root.findViewById(R.id.group_host));
     if (layerController == null) {
-      LauncherUtils.logMessage("HomeScreenConfig",
+      Logger5.logMessage("HomeScreenConfig",
           "mode " + currentStyleId + " builds no layer " + cellId, true);
       // The layer could not be built after a forced mode switch, so the stored style is reapplied,
       // falling back to the single-mode id or 0.

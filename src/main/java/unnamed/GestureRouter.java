@@ -117,10 +117,12 @@ public final class GestureRouter extends GestureDetector.SimpleOnGestureListener
                 // Cleared on every check, so a stale first tap cannot pair with a later one.
                 scale.value = false;
                 if (isDoubleTap) {
-                  DragHandle td = carousel.dragTarget;
+                  Object td = carousel.dragTarget;
                   if (td != null) {
+                    // The wheel's rotation listener: the bridge DockSearchLayout hands the wheel
+                    // with itself as the target.
                     DockSearchLayout dockSearch =
-                        ((DragTaskHolder) ((CollapsingHeaderBridge) td).target).dock;
+                        (DockSearchLayout) ((CollapsingHeaderBridge) td).target;
                     // When ready is set, the first double tap only clears it; the next one runs
                     // the action.
                     if (dockSearch.ready) {
@@ -165,7 +167,7 @@ public final class GestureRouter extends GestureDetector.SimpleOnGestureListener
                 // tap becomes a click on contentView.
                 if (hit && carousel.anchor != null) {
                   DockSearchLayout dock =
-                      ((DragTaskHolder) ((DispatchingHandler) carousel.anchor).delegate).dock;
+                      ((DragTaskHolder) ((DispatchingHandler) carousel.anchor).delegate).owner;
                   int defaultMode = DockSearchLayout.MODE_DEFAULT;
                   AppUtils5.launchAppWithLock(dock.cache, dock.wheelView, item.model);
                 } else {
@@ -220,7 +222,7 @@ public final class GestureRouter extends GestureDetector.SimpleOnGestureListener
                 TargetRegistry targetRegistry = carousel.registry;
                 Rect r = carousel.bounds;
                 LabelItem item = targetRegistry.findClosest(x - r.left, y - r.top);
-                DockSearchLayout dock = ((DragTaskHolder) ((StateHolder5) carousel.pending).state).dock;
+                DockSearchLayout dock = ((DragTaskHolder) ((StateHolder5) carousel.pending).state).owner;
                 dock.touchPending = true;
                 dock.cancelPendingAnimation();
                 BaseActivity activity = dock.cache;

@@ -50,4 +50,16 @@ public final class GestureSlots {
         }
         return result;
     }
+
+    /**
+     * A copy of the slot layout with slots from and to exchanged; the input is left unchanged.
+     * Example: swapSlots(0, 2, {1001, 1000, 1002, 0}) gives {1002, 1000, 1001, 0}.
+     */
+    public static int[] swapSlots(int from, int to, int[] pages) {
+        int[] result = pages.clone();
+        int moved = result[from];
+        result[from] = result[to];
+        result[to] = moved;
+        return result;
+    }
 }

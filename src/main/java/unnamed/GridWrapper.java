@@ -475,8 +475,8 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
         Slider2 slider = (Slider2) this.grid;
         Vec3f fractions = slider.getSizeFraction();
 
-        int childWidth = (int) (containerWidth * fractions.x);
-        int childHeight = (int) (containerHeight * fractions.y);
+        int childWidth = (int) (containerWidth * fractions.xValue);
+        int childHeight = (int) (containerHeight * fractions.yValue);
 
         int topOffset = (containerHeight - childHeight) / 2 + (clusterPadding / 2);
 

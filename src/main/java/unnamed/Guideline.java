@@ -3,8 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 
 /**
- * A guideline has a single anchor, which fills anchorList and every slot of anchorArray.
- * Orientation 1 uses the top anchor; other values use the left one.
+ * A guideline has a single anchor, which fills anchorList and every slot of anchors. Orientation 1
+ * (a vertical line placed on x) uses the left anchor; other values use the top one.
  */
 public final class Guideline extends ConstraintWidget {
     /**
@@ -13,7 +13,7 @@ public final class Guideline extends ConstraintWidget {
     public float guidePercent = -1.0f;
     public int guideBegin = -1;
     public int guideEnd = -1;
-    public ConstraintAnchor anchor = this.leftAnchor;
+    public ConstraintAnchor anchor = this.topAnchor;
     public int orientation = 0;
     public boolean needsUpdate;
 
@@ -21,9 +21,9 @@ public final class Guideline extends ConstraintWidget {
         // The default anchors are replaced so only the guideline's anchor takes part in solving.
         this.anchorList.clear();
         this.anchorList.add(this.anchor);
-        int length = this.anchorArray.length;
+        int length = this.anchors.length;
         for (int i = 0; i < length; i++) {
-            this.anchorArray[i] = this.anchor;
+            this.anchors[i] = this.anchor;
         }
     }
 
@@ -50,7 +50,7 @@ public final class Guideline extends ConstraintWidget {
     }
 
     public final void setAnchorMargin(int i) {
-        this.anchor.setMargin(i);
+        this.anchor.resolve(i);
         // The next addToSystem then pins the anchor to this margin instead of the begin, end or
         // percent rules.
         this.needsUpdate = true;
@@ -64,12 +64,12 @@ public final class Guideline extends ConstraintWidget {
             ArrayList arrayList = this.anchorList;
             arrayList.clear();
             if (this.orientation == 1) {
-                this.anchor = this.topAnchor;
-            } else {
                 this.anchor = this.leftAnchor;
+            } else {
+                this.anchor = this.topAnchor;
             }
             arrayList.add(this.anchor);
-            ConstraintAnchor[] constraintAnchorArr = this.anchorArray;
+            ConstraintAnchor[] constraintAnchorArr = this.anchors;
             int length = constraintAnchorArr.length;
             for (int index = 0; index < length; index++) {
                 constraintAnchorArr[index] = this.anchor;
@@ -98,9 +98,9 @@ public final class Guideline extends ConstraintWidget {
             z = constraintWidget2 != null && constraintWidget2.dimensionBehaviors[1] == 2;
         }
         // The margin path applies only once, because needsUpdate is cleared before returning.
-        if (this.needsUpdate && this.anchor.marginSet) {
+        if (this.needsUpdate && this.anchor.resolved) {
             SolverVariable variable = system.createObjectVariable(this.anchor);
-            system.setVariableValue(variable, this.anchor.getMargin());
+            system.addEquality(variable, this.anchor.getResolvedValue());
             if (this.guideBegin != -1) {
                 if (z) {
                     system.addGreaterThan(system.createObjectVariable(endAnchor), variable, 0, 5);
@@ -142,7 +142,7 @@ public final class Guideline extends ConstraintWidget {
             float percent = this.guidePercent;
             // The row states -anchor + percent·end = 0, so 0.25 with the end at 800 gives 200.
             // Start does not appear in the row.
-            ArrayRow row = system.createRow();
+            LinearRow row = system.createRow();
             row.variables.put(variable, -1.0f);
             row.variables.put(endVariable, percent);
             system.addConstraint(row);

@@ -62,7 +62,7 @@ public final class HandlerSet implements BaseDao, ActionHandler, EventTarget, Ob
         ColorQuantizer request = new ColorQuantizer(fontName);
         request.setWidth(((Integer) fontSettings.fontWidthSetting.getValue()).intValue());
         request.setWeight((Integer) fontSettings.fontWeightSetting.getValue());
-        request.setItalic((Float) fontSettings.fontItalic.getValue());
+        request.setItalic((Float) fontSettings.fontItalicSetting.getValue());
         request.fifth = Boolean.TRUE;
         FontFetchUtils.loadAd(DnaLauncherApp.instance, request, callback);
     }
@@ -406,7 +406,7 @@ public final class HandlerSet implements BaseDao, ActionHandler, EventTarget, Ob
         // "/f.ttf" gives "local|A|/f.ttf". Any other type gives "system|A".
         if (fontType == 1) {
             fontKey = ConcatHelpers.buildTwo("cloud|", nameForKey, "|").append(fontSettings.fontWidthSetting.getValue()).append("|")
-                    .append(fontSettings.fontWeightSetting.getValue()).append("|").append(fontSettings.fontItalic.getValue()).toString();
+                    .append(fontSettings.fontWeightSetting.getValue()).append("|").append(fontSettings.fontItalicSetting.getValue()).toString();
         } else if (fontType == 2) {
             fontKey = ConcatHelpers.buildTwo("local|", nameForKey, "|").append((String) fontSettings.customFontPathSetting.getValue()).toString();
         } else {

@@ -199,7 +199,7 @@ public final class HoloSettingsController extends ViewStubController {
         final HoloSettingsBinding c = (HoloSettingsBinding) this.binding;
         c.previewFrame.setOnPreviewScaleChangedListener(null);
         c.previewView.setSensorMotionEnabled(false);
-        c.previewView.motionAnimator.handler.removeCallbacksAndMessages(null);
+        c.previewView.animator.handler.removeCallbacksAndMessages(null);
         permissionManager.releaseDialog();
     }
 
@@ -428,7 +428,7 @@ public final class HoloSettingsController extends ViewStubController {
         }
         c.previewView.setSensorMotionEnabled(sensorEnabled);
         if (autoSpin) {
-            Carousel animator = c.previewView.motionAnimator;
+            Carousel animator = c.previewView.animator;
             // Cleared before posting so at most one spin chain runs; the first step follows after
             // 16 ms.
             animator.handler.removeCallbacksAndMessages(null);
@@ -436,6 +436,6 @@ public final class HoloSettingsController extends ViewStubController {
             // Returning skips the removal below, which stops spinning when autoSpin is off.
             return;
         }
-        c.previewView.motionAnimator.handler.removeCallbacksAndMessages(null);
+        c.previewView.animator.handler.removeCallbacksAndMessages(null);
     }
 }

@@ -332,12 +332,12 @@ public final class HoloSettingsPage extends BaseConfigFragment {
         }
         ((HoloSettingsBinding) this.binding).previewView.setSensorMotionEnabled(pulse);
         if (samplePulse) {
-            Carousel animator = ((HoloSettingsBinding) this.binding).previewView.flickerAnimator;
+            Carousel animator = ((HoloSettingsBinding) this.binding).previewView.animator;
             animator.handler.removeCallbacksAndMessages(null);
             animator.handler.postDelayed(new SpinStepRunnable(animator, 0.16f, 0.08f), 16L);
             return;
         }
-        ((HoloSettingsBinding) this.binding).previewView.flickerAnimator.handler.removeCallbacksAndMessages(null);
+        ((HoloSettingsBinding) this.binding).previewView.animator.handler.removeCallbacksAndMessages(null);
     }
 
     public final void updateSwitchLocks() {
@@ -391,7 +391,7 @@ public final class HoloSettingsPage extends BaseConfigFragment {
         this.destroyed = true;
         ((HoloSettingsBinding) this.binding).scaleView.setOnPreviewScaleChangedListener(null);
         ((HoloSettingsBinding) this.binding).previewView.setSensorMotionEnabled(false);
-        ((HoloSettingsBinding) this.binding).previewView.flickerAnimator.handler.removeCallbacksAndMessages(null);
+        ((HoloSettingsBinding) this.binding).previewView.animator.handler.removeCallbacksAndMessages(null);
         this.proAccessManager.releaseDialog();
     }
 

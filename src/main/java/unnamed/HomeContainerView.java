@@ -399,7 +399,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
             if (start.homeHost.home instanceof ClassicPageHost) {
                 ThreadUtils.runOnMainThread(new LauncherRunnable(start, 1));
             }
-            ProUpgradePrompt.INSTANCE.show(start, "lazy_load");
+            ProUpgradePrompt.instance.show(start, "lazy_load");
         } finally {
             TraceUtils.endSection("dna_lazyLoad");
         }

@@ -483,7 +483,7 @@ public final class HomeScreenRenderer implements PageView {
             paint.setStyle(Paint.Style.FILL);
             paint.setStyle(Paint.Style.FILL);
             int searchBackgroundColor = colorScheme.contentColor;
-            int searchStrokeColor = colorScheme.dividerColor;
+            int searchStrokeColor = colorScheme.divider;
             paint.setColor(searchBackgroundColor);
             float searchLeft = 80 * scaleX;
             float searchTop = 227 * scaleY;

@@ -65,7 +65,7 @@ public final class IconCache2 {
                 (request.resType == 0) ? 3 : 2,
                 dominantColor
         );
-        result.setShapeName(shapeName, null);
+        result.setShape(shapeName, null);
         result.iconMode = 0;
         result.setBackgroundColor(0);
         return result;
@@ -142,7 +142,7 @@ public final class IconCache2 {
                         }
                     }
                 }
-                drawableResult.setShapeName(customShape, null);
+                drawableResult.setShape(customShape, null);
                 baseBitmap = ViewFinder2.renderToBitmap(drawableResult, 0, 0);
             }
         }

@@ -363,8 +363,8 @@ abstract class IconEditHelper {
             nameEdit.setSelectAllOnFocus(true)
             nameEdit.setSingleLine(true)
             nameEdit.addTextChangedListener(SwitchTextWatcher(6, initialState))
-            nameEdit.setOnEditorActionListener(LabelEditorActionListener(initialState, nameEdit))
-            nameEdit.setOnFocusChangeListener(LabelFocusListener(2, initialState))
+            nameEdit.setOnEditorActionListener(EditorActionListener(initialState, nameEdit))
+            nameEdit.setOnFocusChangeListener(FocusListener(2, initialState))
 
             val iconRequestToken = initialState.iconRequestToken
             loadIconAsync(componentContext, snapshot, IconPreviewCallback(initialState, iconRequestToken, iconPreview, 12, false))

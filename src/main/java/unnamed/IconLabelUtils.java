@@ -250,7 +250,7 @@ public abstract class IconLabelUtils {
         boolean targetPreset = filterType == 1;
         for (AppCategory category : categories) {
             if (item != null && category.categoryId == item.categoryId) continue;
-            boolean isPreset = category != null && TextUtils.isEmpty(category.categoryName);
+            boolean isPreset = category != null && TextUtils.isEmpty(category.label);
             if (isPreset != targetPreset) continue;
             result.add(category);
         }
@@ -868,7 +868,7 @@ public abstract class IconLabelUtils {
                 R.dimen.mtrl_min_touch_target_size);
     }
 
-    public static void updateLoadedCount(Context context, Decoder holder) {
+    public static void updateLoadedCount(Context context, EmojiFontRequest holder) {
         TextView countView = (TextView) holder.countView;
         countView.setVisibility(View.VISIBLE);
         countView.setText(context.getString(R.string.icon_pack_resources_loaded_count,
@@ -880,7 +880,7 @@ public abstract class IconLabelUtils {
      * set, nothing is added while grid.T0() is still more than 12 items away from the end of the
      * adapter's list.
      */
-    public static void appendNextBatch(Context context, Decoder holder, boolean forceAppend) {
+    public static void appendNextBatch(Context context, EmojiFontRequest holder, boolean forceAppend) {
         ArrayList actions = (ArrayList) holder.allItems;
         ItemListAdapter adapter = (ItemListAdapter) holder.adapter;
         if (actions.isEmpty()) {
@@ -1331,22 +1331,22 @@ public abstract class IconLabelUtils {
             Guideline guideline = (Guideline) widget;
             // A guideline with orientation 0 pulls its anchor into the vertical pass. Every other
             // guideline uses the horizontal pass.
-            guideline.anchor.collectGroup(guideline.orientation == 0 ? 1 : fallbackOrientation, group, groups);
+            guideline.anchor.collectDependents(guideline.orientation == 0 ? 1 : fallbackOrientation, group, groups);
         }
         int id = group.id;
         // The group id is recorded on the widget before its anchors are followed, so any path that
         // comes back to it stops at the early return.
         if (orientation == 0) {
             widget.horizontalGroupId = id;
-            widget.leftAnchor.collectGroup(orientation, group, groups);
-            widget.rightAnchor.collectGroup(orientation, group, groups);
+            widget.leftAnchor.collectDependents(orientation, group, groups);
+            widget.rightAnchor.collectDependents(orientation, group, groups);
         } else {
             widget.verticalGroupId = id;
-            widget.topAnchor.collectGroup(orientation, group, groups);
-            widget.baselineAnchor.collectGroup(orientation, group, groups);
-            widget.bottomAnchor.collectGroup(orientation, group, groups);
+            widget.topAnchor.collectDependents(orientation, group, groups);
+            widget.baselineAnchor.collectDependents(orientation, group, groups);
+            widget.bottomAnchor.collectDependents(orientation, group, groups);
         }
-        widget.centerAnchor.collectGroup(orientation, group, groups);
+        widget.centerAnchor.collectDependents(orientation, group, groups);
         return group;
     }
 

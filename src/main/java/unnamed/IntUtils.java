@@ -189,13 +189,13 @@ public final class IntUtils {
             }
             fileOutputStream.write(bArr);
             fileOutputStream.flush();
-            MiscUtils.closeQuietly(fileOutputStream);
+            CloseableStore.closeQuietly(fileOutputStream);
             return true;
         } catch (IOException unused) {
-            MiscUtils.closeQuietly(fileOutputStream);
+            CloseableStore.closeQuietly(fileOutputStream);
             return false;
         } catch (Throwable th2) {
-            MiscUtils.closeQuietly(fileOutputStream);
+            CloseableStore.closeQuietly(fileOutputStream);
             throw th2;
         }
     }

@@ -13,9 +13,9 @@ import android.view.animation.Interpolator;
 import java.util.Objects;
 
 public final class LabelItem implements Comparable {
-    public final Transform transform;
+    public final HoloPoint transform;
     public final AppInfo model;
-    public final HoloSettingsPreviewHost owner;
+    public final ParallaxView owner;
     public final String title;
     public final PointF pivot;
     public final Rect textBounds;
@@ -33,8 +33,8 @@ public final class LabelItem implements Comparable {
     public float cachedTextSize;
 
     public LabelItem(
-            HoloSettingsPreviewHost owner, AppInfo model, int size, IconPackManager query, AppsResult result) {
-        Transform initialTransform = new Transform();
+            ParallaxView owner, AppInfo model, int size, IconPackManager query, AppsResult result) {
+        HoloPoint initialTransform = new HoloPoint();
         initialTransform.x = 0.0f;
         initialTransform.y = 0.0f;
         initialTransform.z = 0.0f;
@@ -51,7 +51,7 @@ public final class LabelItem implements Comparable {
         this.model = model;
         this.owner = owner;
         ResultDispatcher3 iconCallback = new ResultDispatcher3(1, this);
-        this.icon = PoolHolder2.POOL.loadIcon(query.getAppliedIconPackPkg(false), model, result, 0, iconCallback, "HoloHomeApp");
+        this.icon = PoolHolder2.POOL.loadAsync(query.getAppliedIconPackPkg(false), model, result, 0, iconCallback, "HoloHomeApp");
         this.title = model.getDisplayLabel();
         this.size = size;
         Drawable drawable = this.icon;
@@ -95,7 +95,7 @@ public final class LabelItem implements Comparable {
         float clampedIconScale = Math.max(0.6f, Math.min(1.2f, iconScale));
         float clampedTextScale = Math.max(0.6f, Math.min(1.2f, textScale));
         float depthFactor = Math.max(0.318f, Math.min(depthFade, 0.918f));
-        Transform transform = this.transform;
+        HoloPoint transform = this.transform;
         boolean selected = false;
         float fraction;
         int alpha;

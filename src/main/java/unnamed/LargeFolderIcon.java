@@ -713,7 +713,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         FolderLayout sizedLayout = layout == null ? createLayout(items.size()) : layout;
         RectF previewRect = getPreviewRectF();
         return LargeFolders.applyLayoutMetrics(sizedLayout, items.size(), Math.round(previewRect.width()), Math.round(previewRect.height()),
-                LauncherUtils2.dipToPx(48.0f), getPreviewSizeRatio(), getPreviewSpacingRatio());
+                AppUtils5.dipToPx(48.0f), getPreviewSizeRatio(), getPreviewSpacingRatio());
     }
 
     /**
@@ -2519,11 +2519,11 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         Paint.FontMetricsInt fmi = getPaint().getFontMetricsInt();
         // Half the gap between the font's top and ascent, capped at 2 dp, is added to the drawable
         // padding.
-        int textTopPadding = Math.min(Math.round(Math.max(0, fmi.ascent - fmi.top) * 0.5f), LauncherUtils2.dipToPx(2.0f));
+        int textTopPadding = Math.min(Math.round(Math.max(0, fmi.ascent - fmi.top) * 0.5f), AppUtils5.dipToPx(2.0f));
 
         int drawablePadding = Math.max(0, (int) (config.threshold * iconSizeF) + textTopPadding);
         int bottomPadding = (int) (Math.min(iconW, iconH) * config.tolerance / 2.0f);
-        int hPadding = Math.max(bottomPadding / 2, LauncherUtils2.dipToPx(2.0f));
+        int hPadding = Math.max(bottomPadding / 2, AppUtils5.dipToPx(2.0f));
         int insetPx = getInsetPx(iconSize);
 
         // The drawable spans every column but the last at full cell width, plus one icon, minus

@@ -182,7 +182,7 @@ public class LauncherSettings3 {
         settings.setShapeName(appQuery.getIconShape(true));
         settings.setCustomTarget(ShapeSpec.listToJson(appQuery.getCustomIconShapes()), appQuery.getSelectedCustomIconShapeId());
         boolean adaptive = appQuery.isStyleLegacyIcons();
-        ShapedIconDrawable.drawFallback = adaptive;
+        AnimatedIconDrawable.drawFallback = adaptive;
         settings.adaptiveIcons = adaptive;
         AppDrawerSettings appDrawerSettings = (AppDrawerSettings) ((ServiceRegistry2) serviceLocator.registry).resolve(AppDrawerSettings.class);
         if (appDrawerSettings != null) {

@@ -512,48 +512,48 @@ public abstract class LauncherUtils3 {
     }
     
     // Pins a match-parent widget to the container's edges on each axis the container does not wrap.
-    public static void solveChainBounds(final GridLayoutState gridLayoutState, final LinearSystem linearSystem, final ConstraintWidget constraintWidget) {
-        constraintWidget.o = -1;
-        final ConstraintAnchor baseline = constraintWidget.L;
-        final int[] o0 = constraintWidget.o0;
-        final ConstraintAnchor bottom = constraintWidget.K;
-        final ConstraintAnchor top = constraintWidget.I;
-        final ConstraintAnchor right = constraintWidget.J;
-        final ConstraintAnchor left = constraintWidget.H;
-        constraintWidget.p = -1;
-        final int[] o2 = gridLayoutState.o0;
+    public static void solveChainBounds(final ConstraintWidgetContainer container, final LinearSystem linearSystem, final ConstraintWidget constraintWidget) {
+        constraintWidget.horizontalResolution = -1;
+        final ConstraintAnchor baseline = constraintWidget.baselineAnchor;
+        final int[] o0 = constraintWidget.dimensionBehaviors;
+        final ConstraintAnchor bottom = constraintWidget.bottomAnchor;
+        final ConstraintAnchor top = constraintWidget.topAnchor;
+        final ConstraintAnchor right = constraintWidget.rightAnchor;
+        final ConstraintAnchor left = constraintWidget.leftAnchor;
+        constraintWidget.verticalResolution = -1;
+        final int[] o2 = container.dimensionBehaviors;
         if (o2[0] != 2 && o0[0] == 4) {
-            final int margin = left.g;
-            final int n = gridLayoutState.o() - right.g;
-            left.i = linearSystem.k(left);
-            right.i = linearSystem.k(right);
-            linearSystem.d(left.i, margin);
-            linearSystem.d(right.i, n);
-            constraintWidget.o = 2;
-            constraintWidget.X = margin;
-            constraintWidget.T = n - margin;
-            final int a0 = constraintWidget.a0;
-            if (constraintWidget.T < a0) {
-                constraintWidget.T = a0;
+            final int margin = left.margin;
+            final int n = container.getWidth() - right.margin;
+            left.variable = linearSystem.createObjectVariable(left);
+            right.variable = linearSystem.createObjectVariable(right);
+            linearSystem.addEquality(left.variable, margin);
+            linearSystem.addEquality(right.variable, n);
+            constraintWidget.horizontalResolution = 2;
+            constraintWidget.originX = margin;
+            constraintWidget.width = n - margin;
+            final int a0 = constraintWidget.minWidth;
+            if (constraintWidget.width < a0) {
+                constraintWidget.width = a0;
             }
         }
         if (o2[1] != 2 && o0[1] == 4) {
-            final int margin2 = top.g;
-            final int n2 = gridLayoutState.i() - bottom.g;
-            top.i = linearSystem.k(top);
-            bottom.i = linearSystem.k(bottom);
-            linearSystem.d(top.i, margin2);
-            linearSystem.d(bottom.i, n2);
-            if (constraintWidget.Z > 0 || constraintWidget.f0 == 8) {
-                baseline.i = linearSystem.k(baseline);
-                linearSystem.d(baseline.i, margin2 + constraintWidget.Z);
+            final int margin2 = top.margin;
+            final int n2 = container.getHeight() - bottom.margin;
+            top.variable = linearSystem.createObjectVariable(top);
+            bottom.variable = linearSystem.createObjectVariable(bottom);
+            linearSystem.addEquality(top.variable, margin2);
+            linearSystem.addEquality(bottom.variable, n2);
+            if (constraintWidget.baselineDistance > 0 || constraintWidget.visibility == 8) {
+                baseline.variable = linearSystem.createObjectVariable(baseline);
+                linearSystem.addEquality(baseline.variable, margin2 + constraintWidget.baselineDistance);
             }
-            constraintWidget.p = 2;
-            constraintWidget.Y = margin2;
-            constraintWidget.U = n2 - margin2;
-            final int b0 = constraintWidget.b0;
-            if (constraintWidget.U < b0) {
-                constraintWidget.U = b0;
+            constraintWidget.verticalResolution = 2;
+            constraintWidget.originY = margin2;
+            constraintWidget.height = n2 - margin2;
+            final int b0 = constraintWidget.minHeight;
+            if (constraintWidget.height < b0) {
+                constraintWidget.height = b0;
             }
         }
     }

@@ -392,7 +392,7 @@ public final class LauncherWidgetManager implements ActivityLifecycle {
             }
         }
         if (resumedOperation != null) {
-            synchronized (RequestCache.LOCK) {
+            synchronized (RequestCache.lock) {
                 ValueHolder activeRequest = RequestCache.activeRequest;
                 if (activeRequest != null) {
                     PendingShortcutOperation activeOperation = (PendingShortcutOperation) activeRequest.value;
@@ -421,7 +421,7 @@ public final class LauncherWidgetManager implements ActivityLifecycle {
             } else {
                 if (resumedOperation.expiryTime > 0L) {
                     SlotBinding expiryListener = new SlotBinding(this, resumedOperation, 0);
-                    synchronized (RequestCache.LOCK) {
+                    synchronized (RequestCache.lock) {
                         RequestCache.activeRequest = null;
                         RequestCache.expiryTime = resumedOperation.expiryTime;
                         RequestCache.expiryListener = expiryListener;

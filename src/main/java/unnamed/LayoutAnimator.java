@@ -50,7 +50,7 @@ public final class LayoutAnimator implements Runnable {
                     long id = dropFailure.targetId;
                     // notAnim is true when animations are enabled, so the true branches animate
                     // and the others jump.
-                    boolean notAnim = !AppUtils.isAnimationDisabled(deskGridView.getContext());
+                    boolean notAnim = !AnimatorUtils.isAnimationDisabled(deskGridView.getContext());
                     int type = dropFailure.type;
                     if (type == 2) {
                         // Moved items are shifted by translation toward their new cell bounds.

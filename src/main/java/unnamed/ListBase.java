@@ -2,5 +2,5 @@ package unnamed;
 
 import java.util.RandomAccess;
 
-public abstract class ListBase extends BaseCollection implements RandomAccess, SizedCollection {
+public abstract class ListBase extends BaseCollection implements RandomAccess, kotlin.jvm.internal.markers.KMappedMarker {
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.provider.FontRequest;
 import android.content.Context;
 
 import java.util.concurrent.Callable;
@@ -13,10 +14,10 @@ public final class LoaderCallable implements Callable {
     public final int mode;
     public final String path;
     public final Context context;
-    public final Decoder settings;
+    public final FontRequest settings;
     public final int version;
 
-    public LoaderCallable(final String path, final Context context, final Decoder settings, final int version,
+    public LoaderCallable(final String path, final Context context, final FontRequest settings, final int version,
                           final int mode) {
         this.mode = mode;
         this.path = path;
@@ -29,7 +30,7 @@ public final class LoaderCallable implements Callable {
     public final Object call() {
         final int mode = this.mode;
         final int version = this.version;
-        final Decoder settings = this.settings;
+        final FontRequest settings = this.settings;
         final Context context = this.context;
         final String path = this.path;
         switch (mode) {

@@ -925,8 +925,8 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
                             }
                         }
                         if (!wm.suppressDispatch
-                                && !dragState.hasFlag(10)
-                                && !dragState.hasFlag(9)
+                                && !dragState.isState(10)
+                                && !dragState.isState(9)
                                 && !((DragController2) dragState.dragController).isDragging()) {
                             dragState.mode = 0;
                         }

@@ -13,9 +13,12 @@ import android.util.Log;
  * module of that window type. Kinds whose windows have no module of this line (dialog, app
  * drawer popup, upgrade prompt, edit app, init loading, batch action, widget resize) create
  * none, which LocalWindowManager reports and drops.</li>
+ * <li>As the Holo wheel's easing function (ParallaxView.setEasingFunction), code picks the curve
+ * that maps an item's depth (0 back, 1 front) to how much of it shows; -1 (none) shows every item
+ * whole.</li>
  * </ul>
  */
-public final class Logger2 implements RowFactory {
+public final class Logger2 implements RowFactory, Interpolation {
     public static final String TAG = "Logger2";
     /** The classify outcome before any failure. */
     public static final Logger2 DEFAULT = new Logger2(1);
@@ -121,5 +124,27 @@ public final class Logger2 implements RowFactory {
     /** Stops an operation that is not supported, with the message. */
     public static void fail(String message) {
         throw new UnsupportedOperationException(message);
+    }
+
+    /** The easing curve of this code at fraction (0..1); NaN for no easing. */
+    @Override
+    public float getValue(float fraction) {
+        float f = Math.max(0.0f, Math.min(1.0f, fraction));
+        switch (this.code) {
+            case 0:
+                return f;
+            case 1:
+                return f * f * (3.0f - 2.0f * f);
+            case 2:
+                return f * f;
+            case 3:
+                return 1.0f - (1.0f - f) * (1.0f - f);
+            case 4:
+                return f * f * f;
+            case 5:
+                return (float) Math.sin(f * Math.PI / 2.0d);
+            default:
+                return Float.NaN;
+        }
     }
 }

@@ -60,7 +60,7 @@ public abstract class Logger5 {
     public static WeakReference dialogRef;
     public static Boolean hasCnGoogle;
     public static Boolean isWatchDevice;
-    public static final m10 defaultHelper = new m10();
+    public static final MeasureHolder defaultHelper = new MeasureHolder();
     public static Method cachedSecondaryMethod;
     public static Method cachedMethod;
     public static int lastIndex = -1;
@@ -147,14 +147,14 @@ public abstract class Logger5 {
         return Math.max(dpToPx(50.0f), Math.min(dpToPx(68.0f), Math.min(w * 0.22f, h * 0.2f)));
     }
 
-    public static void layoutHorizontalCenter(int depth, ys0 solverVariable, vt0 widget, boolean constant) {
-        float bias = widget.c0;
-        ss0 startAnchor = widget.H;
-        int resolvedValue = startAnchor.f.c();
-        ss0 endAnchor = widget.J;
-        int resolvedValue2 = endAnchor.f.c();
-        int startWithMargin = startAnchor.d() + resolvedValue;
-        int endWithMargin = resolvedValue2 - endAnchor.d();
+    public static void layoutHorizontalCenter(int depth, Measurer solverVariable, ConstraintWidget widget, boolean constant) {
+        float bias = widget.horizontalBiasPercent;
+        ConstraintAnchor startAnchor = widget.leftAnchor;
+        int resolvedValue = startAnchor.target.getResolvedValue();
+        ConstraintAnchor endAnchor = widget.rightAnchor;
+        int resolvedValue2 = endAnchor.target.getResolvedValue();
+        int startWithMargin = startAnchor.getOffset() + resolvedValue;
+        int endWithMargin = resolvedValue2 - endAnchor.getOffset();
         // When both anchors resolve to the same value, the bias is forced to 0.5 and d() is not
         // applied. Otherwise d() is taken off each side before centring.
         if (resolvedValue == resolvedValue2) {
@@ -163,7 +163,7 @@ public abstract class Logger5 {
             resolvedValue = startWithMargin;
             resolvedValue2 = endWithMargin;
         }
-        int measuredWidth = widget.o();
+        int measuredWidth = widget.getWidth();
         int space = (resolvedValue2 - resolvedValue) - measuredWidth;
         // When start lies past end, space is measured in reverse and the widget extends backward
         // from position.
@@ -174,67 +174,67 @@ public abstract class Logger5 {
         // instead. Example: start 0, end 100, width 40, bias 0.5 gives space 60, a span of 30..70.
         int position = ((int) (space > 0 ? bias * space + 0.5f : bias * space)) + resolvedValue;
         int end = resolvedValue > resolvedValue2 ? position - measuredWidth : position + measuredWidth;
-        widget.F(position, end);
+        widget.setFinalHorizontal(position, end);
         solveHorizontalChain(depth + 1, solverVariable, widget, constant);
     }
 
-    public static void layoutHorizontalSpread(int depth, vt0 parent, ys0 solverVariable, vt0 widget, boolean constant) {
-        float bias = widget.c0;
-        ss0 startAnchor = widget.H;
-        int resolvedValue = startAnchor.f.c() + startAnchor.d();
-        ss0 endAnchor = widget.J;
-        int resolvedValue2 = endAnchor.f.c() - endAnchor.d();
+    public static void layoutHorizontalSpread(int depth, ConstraintWidget parent, Measurer solverVariable, ConstraintWidget widget, boolean constant) {
+        float bias = widget.horizontalBiasPercent;
+        ConstraintAnchor startAnchor = widget.leftAnchor;
+        int resolvedValue = startAnchor.target.getResolvedValue() + startAnchor.getOffset();
+        ConstraintAnchor endAnchor = widget.rightAnchor;
+        int resolvedValue2 = endAnchor.target.getResolvedValue() - endAnchor.getOffset();
         // Nothing is placed when the two adjusted anchors overlap (end < start).
         if (resolvedValue2 >= resolvedValue) {
-            int measuredWidth = widget.o();
-            if (widget.f0 != 8) {
-                int matchDefault = widget.r;
+            int measuredWidth = widget.getWidth();
+            if (widget.visibility != 8) {
+                int matchDefault = widget.matchDefaultWidth;
                 if (matchDefault == 2) {
-                    int parentWidth = parent instanceof wt0 ? parent.o() : parent.S.o();
+                    int parentWidth = parent instanceof ConstraintWidgetContainer ? parent.getWidth() : parent.parent.getWidth();
                     // With r == 2, the width is c0 * 0.5 of the parent's width. Example: c0 0.4
                     // and parent 500 give 100.
-                    measuredWidth = (int) (widget.c0 * 0.5f * parentWidth);
+                    measuredWidth = (int) (widget.horizontalBiasPercent * 0.5f * parentWidth);
                 } else if (matchDefault == 0) {
                     measuredWidth = resolvedValue2 - resolvedValue;
                 }
                 // The width is raised to at least u and, when v is positive, capped at v.
-                measuredWidth = Math.max(widget.u, measuredWidth);
-                int maxWidth = widget.v;
+                measuredWidth = Math.max(widget.minWidth, measuredWidth);
+                int maxWidth = widget.maxWidth;
                 if (maxWidth > 0) {
                     measuredWidth = Math.min(maxWidth, measuredWidth);
                 }
             }
             int position = resolvedValue + (int) (bias * ((resolvedValue2 - resolvedValue) - measuredWidth) + 0.5f);
-            widget.F(position, measuredWidth + position);
+            widget.setFinalHorizontal(position, measuredWidth + position);
             solveHorizontalChain(depth + 1, solverVariable, widget, constant);
         }
     }
 
-    public static void layoutVerticalSpread(int depth, vt0 parent, ys0 solverVariable, vt0 widget) {
-        float bias = widget.d0;
-        ss0 startAnchor = widget.I;
-        int resolvedValue = startAnchor.f.c() + startAnchor.d();
-        ss0 endAnchor = widget.K;
-        int resolvedValue2 = endAnchor.f.c() - endAnchor.d();
+    public static void layoutVerticalSpread(int depth, ConstraintWidget parent, Measurer solverVariable, ConstraintWidget widget) {
+        float bias = widget.verticalBiasPercent;
+        ConstraintAnchor startAnchor = widget.topAnchor;
+        int resolvedValue = startAnchor.target.getResolvedValue() + startAnchor.getOffset();
+        ConstraintAnchor endAnchor = widget.bottomAnchor;
+        int resolvedValue2 = endAnchor.target.getResolvedValue() - endAnchor.getOffset();
         if (resolvedValue2 >= resolvedValue) {
-            int measuredHeight = widget.i();
-            if (widget.f0 != 8) {
-                int matchDefault = widget.s;
+            int measuredHeight = widget.getHeight();
+            if (widget.visibility != 8) {
+                int matchDefault = widget.matchDefaultHeight;
                 if (matchDefault == 2) {
                     // Vertically, the share uses the same bias read from d0, applied to the
                     // parent's height.
-                    measuredHeight = (int) (bias * 0.5f * (parent instanceof wt0 ? parent.i() : parent.S.i()));
+                    measuredHeight = (int) (bias * 0.5f * (parent instanceof ConstraintWidgetContainer ? parent.getHeight() : parent.parent.getHeight()));
                 } else if (matchDefault == 0) {
                     measuredHeight = resolvedValue2 - resolvedValue;
                 }
-                measuredHeight = Math.max(widget.x, measuredHeight);
-                int maxHeight = widget.y;
+                measuredHeight = Math.max(widget.minHeight, measuredHeight);
+                int maxHeight = widget.maxHeight;
                 if (maxHeight > 0) {
                     measuredHeight = Math.min(maxHeight, measuredHeight);
                 }
             }
             int position = resolvedValue + (int) (bias * ((resolvedValue2 - resolvedValue) - measuredHeight) + 0.5f);
-            widget.G(position, measuredHeight + position);
+            widget.setFinalVertical(position, measuredHeight + position);
             solveVerticalChain(depth + 1, solverVariable, widget);
         }
     }
@@ -274,21 +274,21 @@ public abstract class Logger5 {
         }
     }
 
-    public static void layoutVerticalCenter(int depth, ys0 solverVariable, vt0 widget) {
-        float bias = widget.d0;
-        ss0 startAnchor = widget.I;
-        int resolvedValue = startAnchor.f.c();
-        ss0 endAnchor = widget.K;
-        int resolvedValue2 = endAnchor.f.c();
-        int startWithMargin = startAnchor.d() + resolvedValue;
-        int endWithMargin = resolvedValue2 - endAnchor.d();
+    public static void layoutVerticalCenter(int depth, Measurer solverVariable, ConstraintWidget widget) {
+        float bias = widget.verticalBiasPercent;
+        ConstraintAnchor startAnchor = widget.topAnchor;
+        int resolvedValue = startAnchor.target.getResolvedValue();
+        ConstraintAnchor endAnchor = widget.bottomAnchor;
+        int resolvedValue2 = endAnchor.target.getResolvedValue();
+        int startWithMargin = startAnchor.getOffset() + resolvedValue;
+        int endWithMargin = resolvedValue2 - endAnchor.getOffset();
         if (resolvedValue == resolvedValue2) {
             bias = 0.5f;
         } else {
             resolvedValue = startWithMargin;
             resolvedValue2 = endWithMargin;
         }
-        int measuredHeight = widget.i();
+        int measuredHeight = widget.getHeight();
         int space = (resolvedValue2 - resolvedValue) - measuredHeight;
         if (resolvedValue > resolvedValue2) {
             space = (resolvedValue - resolvedValue2) - measuredHeight;
@@ -302,7 +302,7 @@ public abstract class Logger5 {
             top = resolvedValue - offset;
             bottom = top - measuredHeight;
         }
-        widget.G(top, bottom);
+        widget.setFinalVertical(top, bottom);
         solveVerticalChain(depth + 1, solverVariable, widget);
     }
 
@@ -500,142 +500,142 @@ public abstract class Logger5 {
         }
     }
 
-    public static void solveVerticalChain(int depth, ys0 solverVariable, vt0 widget) {
-        if (!widget.n) {
+    public static void solveVerticalChain(int depth, Measurer solverVariable, ConstraintWidget widget) {
+        if (!widget.verticalSolvingPassDone) {
             // Recursion stops at widgets whose n flag is already set. The flag is set only for
-            // widgets that are not un2 instances, so those can be visited again.
-            if (!(widget instanceof wt0) && widget.x() && isFullyConstrained(widget)) {
-                wt0.R(widget, solverVariable, new m10());
+            // widgets that are not Guideline instances, so those can be visited again.
+            if (!(widget instanceof ConstraintWidgetContainer) && widget.measureRequested && isFullyConstrained(widget)) {
+                ConstraintWidgetContainer.measure(widget, solverVariable, new MeasureHolder());
             }
-            ss0 topAnchor = widget.g(3);
-            ss0 bottomAnchor = widget.g(5);
-            int resolvedValue = topAnchor.c();
-            int resolvedValue2 = bottomAnchor.c();
-            HashSet topDependents = topAnchor.a;
-            if (topDependents != null && topAnchor.c) {
-                for (ss0 dependent : (HashSet<ss0>) topDependents) {
-                    vt0 child = dependent.d;
+            ConstraintAnchor topAnchor = widget.getAnchor(3);
+            ConstraintAnchor bottomAnchor = widget.getAnchor(5);
+            int resolvedValue = topAnchor.getResolvedValue();
+            int resolvedValue2 = bottomAnchor.getResolvedValue();
+            HashSet topDependents = topAnchor.dependents;
+            if (topDependents != null && topAnchor.resolved) {
+                for (ConstraintAnchor dependent : (HashSet<ConstraintAnchor>) topDependents) {
+                    ConstraintWidget child = dependent.owner;
                     int nextDepth = depth + 1;
                     boolean canMeasure = isFullyConstrained(child);
-                    ss0 childTop = child.I;
-                    ss0 childBottom = child.K;
-                    if (child.x() && canMeasure) {
-                        wt0.R(child, solverVariable, new m10());
+                    ConstraintAnchor childTop = child.topAnchor;
+                    ConstraintAnchor childBottom = child.bottomAnchor;
+                    if (child.measureRequested && canMeasure) {
+                        ConstraintWidgetContainer.measure(child, solverVariable, new MeasureHolder());
                     }
-                    ss0 target;
-                    boolean otherSideResolved = dependent == childTop && (target = childBottom.f) != null && target.c
-                            || dependent == childBottom && (target = childTop.f) != null && target.c;
-                    int behaviour = child.o0[1];
+                    ConstraintAnchor target;
+                    boolean otherSideResolved = dependent == childTop && (target = childBottom.target) != null && target.resolved
+                            || dependent == childBottom && (target = childTop.target) != null && target.resolved;
+                    int behaviour = child.dimensionBehaviors[1];
                     // A child with o0[1] == 3 that fails isFullyConstrained is laid out only
                     // through layoutVerticalSpread, and only when every listed condition holds.
                     // Otherwise it is skipped.
                     if (behaviour == 3 && !canMeasure) {
-                        if (behaviour == 3 && child.y >= 0 && child.x >= 0
-                                && (child.f0 == 8 || child.s == 0 && child.V == 0.0f) && !child.w()
-                                && otherSideResolved && !child.w()) {
+                        if (behaviour == 3 && child.maxHeight >= 0 && child.minHeight >= 0
+                                && (child.visibility == 8 || child.matchDefaultHeight == 0 && child.dimensionRatio == 0.0f) && !child.isInVerticalChain()
+                                && otherSideResolved && !child.isInVerticalChain()) {
                             layoutVerticalSpread(nextDepth, widget, solverVariable, child);
                         }
                         continue;
                     }
-                    if (child.x()) {
+                    if (child.measureRequested) {
                         continue;
                     }
                     // A child attached only at its top is placed d() below the resolved edge. A
                     // child attached only at its bottom is placed d() above it. A child with both
                     // sides resolved is centred with its bias.
-                    if (dependent == childTop && childBottom.f == null) {
-                        int offset = childTop.d() + resolvedValue;
-                        child.G(offset, child.i() + offset);
+                    if (dependent == childTop && childBottom.target == null) {
+                        int offset = childTop.getOffset() + resolvedValue;
+                        child.setFinalVertical(offset, child.getHeight() + offset);
                         solveVerticalChain(nextDepth, solverVariable, child);
                         continue;
                     }
-                    if (dependent == childBottom && childTop.f == null) {
-                        int offset = resolvedValue - childBottom.d();
-                        child.G(offset - child.i(), offset);
+                    if (dependent == childBottom && childTop.target == null) {
+                        int offset = resolvedValue - childBottom.getOffset();
+                        child.setFinalVertical(offset - child.getHeight(), offset);
                         solveVerticalChain(nextDepth, solverVariable, child);
                         continue;
                     }
-                    if (otherSideResolved && !child.w()) {
+                    if (otherSideResolved && !child.isInVerticalChain()) {
                         layoutVerticalCenter(nextDepth, solverVariable, child);
                     }
                 }
             }
-            if (!(widget instanceof un2)) {
-                HashSet bottomDependents = bottomAnchor.a;
-                if (bottomDependents != null && bottomAnchor.c) {
-                    for (ss0 dependent : (HashSet<ss0>) bottomDependents) {
-                        vt0 child = dependent.d;
+            if (!(widget instanceof Guideline)) {
+                HashSet bottomDependents = bottomAnchor.dependents;
+                if (bottomDependents != null && bottomAnchor.resolved) {
+                    for (ConstraintAnchor dependent : (HashSet<ConstraintAnchor>) bottomDependents) {
+                        ConstraintWidget child = dependent.owner;
                         int nextDepth = depth + 1;
                         boolean canMeasure = isFullyConstrained(child);
-                        ss0 childTop = child.I;
-                        ss0 childBottom = child.K;
-                        if (child.x() && canMeasure) {
-                            wt0.R(child, solverVariable, new m10());
+                        ConstraintAnchor childTop = child.topAnchor;
+                        ConstraintAnchor childBottom = child.bottomAnchor;
+                        if (child.measureRequested && canMeasure) {
+                            ConstraintWidgetContainer.measure(child, solverVariable, new MeasureHolder());
                         }
-                        ss0 target;
-                        boolean otherSideResolved = dependent == childTop && (target = childBottom.f) != null && target.c
-                                || dependent == childBottom && (target = childTop.f) != null && target.c;
-                        int behaviour = child.o0[1];
+                        ConstraintAnchor target;
+                        boolean otherSideResolved = dependent == childTop && (target = childBottom.target) != null && target.resolved
+                                || dependent == childBottom && (target = childTop.target) != null && target.resolved;
+                        int behaviour = child.dimensionBehaviors[1];
                         if (behaviour == 3 && !canMeasure) {
-                            if (behaviour == 3 && child.y >= 0 && child.x >= 0
-                                    && (child.f0 == 8 || child.s == 0 && child.V == 0.0f) && !child.w()
-                                    && otherSideResolved && !child.w()) {
+                            if (behaviour == 3 && child.maxHeight >= 0 && child.minHeight >= 0
+                                    && (child.visibility == 8 || child.matchDefaultHeight == 0 && child.dimensionRatio == 0.0f) && !child.isInVerticalChain()
+                                    && otherSideResolved && !child.isInVerticalChain()) {
                                 layoutVerticalSpread(nextDepth, widget, solverVariable, child);
                             }
                             continue;
                         }
-                        if (child.x()) {
+                        if (child.measureRequested) {
                             continue;
                         }
-                        if (dependent == childTop && childBottom.f == null) {
+                        if (dependent == childTop && childBottom.target == null) {
                             // Dependents of the bottom anchor are measured from resolvedValue2,
                             // the bottom edge, not the top.
-                            int offset = childTop.d() + resolvedValue2;
-                            child.G(offset, child.i() + offset);
+                            int offset = childTop.getOffset() + resolvedValue2;
+                            child.setFinalVertical(offset, child.getHeight() + offset);
                             solveVerticalChain(nextDepth, solverVariable, child);
                             continue;
                         }
-                        if (dependent == childBottom && childTop.f == null) {
-                            int offset = resolvedValue2 - childBottom.d();
-                            child.G(offset - child.i(), offset);
+                        if (dependent == childBottom && childTop.target == null) {
+                            int offset = resolvedValue2 - childBottom.getOffset();
+                            child.setFinalVertical(offset - child.getHeight(), offset);
                             solveVerticalChain(nextDepth, solverVariable, child);
                             continue;
                         }
-                        if (otherSideResolved && !child.w()) {
+                        if (otherSideResolved && !child.isInVerticalChain()) {
                             layoutVerticalCenter(nextDepth, solverVariable, child);
                         }
                     }
                 }
-                ss0 baselineAnchor = widget.g(6);
-                if (baselineAnchor.a != null && baselineAnchor.c) {
-                    int resolvedValue3 = baselineAnchor.c();
-                    for (ss0 dependent : (HashSet<ss0>) baselineAnchor.a) {
-                        vt0 child = dependent.d;
+                ConstraintAnchor baselineAnchor = widget.getAnchor(6);
+                if (baselineAnchor.dependents != null && baselineAnchor.resolved) {
+                    int resolvedValue3 = baselineAnchor.getResolvedValue();
+                    for (ConstraintAnchor dependent : (HashSet<ConstraintAnchor>) baselineAnchor.dependents) {
+                        ConstraintWidget child = dependent.owner;
                         int nextDepth = depth + 1;
                         boolean canMeasure = isFullyConstrained(child);
-                        ss0 childBaseline = child.L;
-                        if (child.x() && canMeasure) {
-                            wt0.R(child, solverVariable, new m10());
+                        ConstraintAnchor childBaseline = child.baselineAnchor;
+                        if (child.measureRequested && canMeasure) {
+                            ConstraintWidgetContainer.measure(child, solverVariable, new MeasureHolder());
                         }
-                        if (child.o0[1] == 3 && !canMeasure || child.x() || dependent != childBaseline) {
+                        if (child.dimensionBehaviors[1] == 3 && !canMeasure || child.measureRequested || dependent != childBaseline) {
                             continue;
                         }
-                        int offset = dependent.d() + resolvedValue3;
+                        int offset = dependent.getOffset() + resolvedValue3;
                         // When E is set, the child's top is derived from the baseline offset minus
                         // Z, and its bottom is top plus U.
-                        if (child.E) {
-                            int baselineTop = offset - child.Z;
-                            int baselineBottom = child.U + baselineTop;
-                            child.Y = baselineTop;
-                            child.I.i(baselineTop);
-                            child.K.i(baselineBottom);
-                            childBaseline.i(offset);
-                            child.l = true;
+                        if (child.hasBaseline) {
+                            int baselineTop = offset - child.baselineDistance;
+                            int baselineBottom = child.height + baselineTop;
+                            child.originY = baselineTop;
+                            child.topAnchor.resolve(baselineTop);
+                            child.bottomAnchor.resolve(baselineBottom);
+                            childBaseline.resolve(offset);
+                            child.resolvedVertical = true;
                         }
                         solveVerticalChain(nextDepth, solverVariable, child);
                     }
                 }
-                widget.n = true;
+                widget.verticalSolvingPassDone = true;
             }
         }
     }
@@ -790,105 +790,105 @@ public abstract class Logger5 {
         }
     }
 
-    public static void solveHorizontalChain(int depth, ys0 solverVariable, vt0 widget, boolean constant) {
-        if (!widget.m) {
-            if (!(widget instanceof wt0) && widget.x() && isFullyConstrained(widget)) {
-                wt0.R(widget, solverVariable, new m10());
+    public static void solveHorizontalChain(int depth, Measurer solverVariable, ConstraintWidget widget, boolean constant) {
+        if (!widget.horizontalSolvingPassDone) {
+            if (!(widget instanceof ConstraintWidgetContainer) && widget.measureRequested && isFullyConstrained(widget)) {
+                ConstraintWidgetContainer.measure(widget, solverVariable, new MeasureHolder());
             }
-            ss0 leftAnchor = widget.g(2);
-            ss0 rightAnchor = widget.g(4);
-            int resolvedValue = leftAnchor.c();
-            int resolvedValue2 = rightAnchor.c();
-            HashSet leftDependents = leftAnchor.a;
-            if (leftDependents != null && leftAnchor.c) {
-                for (ss0 dependent : (HashSet<ss0>) leftDependents) {
-                    vt0 child = dependent.d;
+            ConstraintAnchor leftAnchor = widget.getAnchor(2);
+            ConstraintAnchor rightAnchor = widget.getAnchor(4);
+            int resolvedValue = leftAnchor.getResolvedValue();
+            int resolvedValue2 = rightAnchor.getResolvedValue();
+            HashSet leftDependents = leftAnchor.dependents;
+            if (leftDependents != null && leftAnchor.resolved) {
+                for (ConstraintAnchor dependent : (HashSet<ConstraintAnchor>) leftDependents) {
+                    ConstraintWidget child = dependent.owner;
                     int nextDepth = depth + 1;
                     boolean canMeasure = isFullyConstrained(child);
-                    ss0 childLeft = child.H;
-                    ss0 childRight = child.J;
-                    if (child.x() && canMeasure) {
-                        wt0.R(child, solverVariable, new m10());
+                    ConstraintAnchor childLeft = child.leftAnchor;
+                    ConstraintAnchor childRight = child.rightAnchor;
+                    if (child.measureRequested && canMeasure) {
+                        ConstraintWidgetContainer.measure(child, solverVariable, new MeasureHolder());
                     }
-                    ss0 target;
-                    boolean otherSideResolved = dependent == childLeft && (target = childRight.f) != null && target.c
-                            || dependent == childRight && (target = childLeft.f) != null && target.c;
-                    int behaviour = child.o0[0];
+                    ConstraintAnchor target;
+                    boolean otherSideResolved = dependent == childLeft && (target = childRight.target) != null && target.resolved
+                            || dependent == childRight && (target = childLeft.target) != null && target.resolved;
+                    int behaviour = child.dimensionBehaviors[0];
                     if (behaviour == 3 && !canMeasure) {
-                        if (behaviour == 3 && child.v >= 0 && child.u >= 0
-                                && (child.f0 == 8 || child.r == 0 && child.V == 0.0f) && !child.v()
-                                && otherSideResolved && !child.v()) {
+                        if (behaviour == 3 && child.maxWidth >= 0 && child.minWidth >= 0
+                                && (child.visibility == 8 || child.matchDefaultWidth == 0 && child.dimensionRatio == 0.0f) && !child.isInHorizontalChain()
+                                && otherSideResolved && !child.isInHorizontalChain()) {
                             // Horizontal chains mirror the vertical rules, using o0[0], r, u and
                             // v, with the m flag guarding against repeat visits.
                             layoutHorizontalSpread(nextDepth, widget, solverVariable, child, constant);
                         }
                         continue;
                     }
-                    if (child.x()) {
+                    if (child.measureRequested) {
                         continue;
                     }
-                    if (dependent == childLeft && childRight.f == null) {
-                        int offset = childLeft.d() + resolvedValue;
-                        child.F(offset, child.o() + offset);
+                    if (dependent == childLeft && childRight.target == null) {
+                        int offset = childLeft.getOffset() + resolvedValue;
+                        child.setFinalHorizontal(offset, child.getWidth() + offset);
                         solveHorizontalChain(nextDepth, solverVariable, child, constant);
                         continue;
                     }
-                    if (dependent == childRight && childLeft.f == null) {
-                        int offset = resolvedValue - childRight.d();
-                        child.F(offset - child.o(), offset);
+                    if (dependent == childRight && childLeft.target == null) {
+                        int offset = resolvedValue - childRight.getOffset();
+                        child.setFinalHorizontal(offset - child.getWidth(), offset);
                         solveHorizontalChain(nextDepth, solverVariable, child, constant);
                         continue;
                     }
-                    if (otherSideResolved && !child.v()) {
+                    if (otherSideResolved && !child.isInHorizontalChain()) {
                         layoutHorizontalCenter(nextDepth, solverVariable, child, constant);
                     }
                 }
             }
-            if (!(widget instanceof un2)) {
-                HashSet rightDependents = rightAnchor.a;
-                if (rightDependents != null && rightAnchor.c) {
-                    for (ss0 dependent : (HashSet<ss0>) rightDependents) {
-                        vt0 child = dependent.d;
+            if (!(widget instanceof Guideline)) {
+                HashSet rightDependents = rightAnchor.dependents;
+                if (rightDependents != null && rightAnchor.resolved) {
+                    for (ConstraintAnchor dependent : (HashSet<ConstraintAnchor>) rightDependents) {
+                        ConstraintWidget child = dependent.owner;
                         int nextDepth = depth + 1;
                         boolean canMeasure = isFullyConstrained(child);
-                        ss0 childLeft = child.H;
-                        ss0 childRight = child.J;
-                        if (child.x() && canMeasure) {
-                            wt0.R(child, solverVariable, new m10());
+                        ConstraintAnchor childLeft = child.leftAnchor;
+                        ConstraintAnchor childRight = child.rightAnchor;
+                        if (child.measureRequested && canMeasure) {
+                            ConstraintWidgetContainer.measure(child, solverVariable, new MeasureHolder());
                         }
-                        ss0 target;
-                        boolean otherSideResolved = dependent == childLeft && (target = childRight.f) != null && target.c
-                                || dependent == childRight && (target = childLeft.f) != null && target.c;
-                        int behaviour = child.o0[0];
+                        ConstraintAnchor target;
+                        boolean otherSideResolved = dependent == childLeft && (target = childRight.target) != null && target.resolved
+                                || dependent == childRight && (target = childLeft.target) != null && target.resolved;
+                        int behaviour = child.dimensionBehaviors[0];
                         if (behaviour == 3 && !canMeasure) {
-                            if (behaviour == 3 && child.v >= 0 && child.u >= 0
-                                    && ((child.f0 == 8 || child.r == 0 && child.V == 0.0f) && !child.v()
-                                    && otherSideResolved && !child.v())) {
+                            if (behaviour == 3 && child.maxWidth >= 0 && child.minWidth >= 0
+                                    && ((child.visibility == 8 || child.matchDefaultWidth == 0 && child.dimensionRatio == 0.0f) && !child.isInHorizontalChain()
+                                    && otherSideResolved && !child.isInHorizontalChain())) {
                                 layoutHorizontalSpread(nextDepth, widget, solverVariable, child, constant);
                             }
                             continue;
                         }
-                        if (child.x()) {
+                        if (child.measureRequested) {
                             continue;
                         }
-                        if (dependent == childLeft && childRight.f == null) {
-                            int offset = childLeft.d() + resolvedValue2;
-                            child.F(offset, child.o() + offset);
+                        if (dependent == childLeft && childRight.target == null) {
+                            int offset = childLeft.getOffset() + resolvedValue2;
+                            child.setFinalHorizontal(offset, child.getWidth() + offset);
                             solveHorizontalChain(nextDepth, solverVariable, child, constant);
                             continue;
                         }
-                        if (dependent == childRight && childLeft.f == null) {
-                            int offset = resolvedValue2 - childRight.d();
-                            child.F(offset - child.o(), offset);
+                        if (dependent == childRight && childLeft.target == null) {
+                            int offset = resolvedValue2 - childRight.getOffset();
+                            child.setFinalHorizontal(offset - child.getWidth(), offset);
                             solveHorizontalChain(nextDepth, solverVariable, child, constant);
                             continue;
                         }
-                        if (otherSideResolved && !child.v()) {
+                        if (otherSideResolved && !child.isInHorizontalChain()) {
                             layoutHorizontalCenter(nextDepth, solverVariable, child, constant);
                         }
                     }
                 }
-                widget.m = true;
+                widget.horizontalSolvingPassDone = true;
             }
         }
     }
@@ -897,19 +897,19 @@ public abstract class Logger5 {
         return optional.isPresent() ? optional.get() : obj;
     }
 
-    public static boolean isFullyConstrained(vt0 widget) {
-        vt0 parent = widget.S;
-        wt0 container = parent != null ? (wt0) parent : null;
+    public static boolean isFullyConstrained(ConstraintWidget widget) {
+        ConstraintWidget parent = widget.parent;
+        ConstraintWidgetContainer container = parent != null ? (ConstraintWidgetContainer) parent : null;
         if (container != null) {
-            int parentHorizontal = container.o0[0];
+            int parentHorizontal = container.dimensionBehaviors[0];
         }
         if (container != null) {
-            int parentVertical = container.o0[1];
+            int parentVertical = container.dimensionBehaviors[1];
         }
-        boolean isResizable = widget.o0[0] == 1 || widget.y() || widget.o0[0] == 2 || (widget.o0[0] == 3 && widget.r == 0 && widget.V == 0.0f && widget.r(0)) || (widget.o0[0] == 3 && widget.r == 1 && widget.s(0, widget.o()));
-        boolean isResizable2 = widget.o0[1] == 1 || widget.z() || widget.o0[1] == 2 || (widget.o0[1] == 3 && widget.s == 0 && widget.V == 0.0f && widget.r(1)) || (widget.o0[1] == 3 && widget.s == 1 && widget.s(1, widget.i()));
+        boolean isResizable = widget.dimensionBehaviors[0] == 1 || widget.resolvedHorizontal || widget.dimensionBehaviors[0] == 2 || (widget.dimensionBehaviors[0] == 3 && widget.matchDefaultWidth == 0 && widget.dimensionRatio == 0.0f && widget.hasDanglingDimension(0)) || (widget.dimensionBehaviors[0] == 3 && widget.matchDefaultWidth == 1 && widget.hasResolvedTargets(0, widget.getWidth()));
+        boolean isResizable2 = widget.dimensionBehaviors[1] == 1 || widget.resolvedVertical || widget.dimensionBehaviors[1] == 2 || (widget.dimensionBehaviors[1] == 3 && widget.matchDefaultHeight == 0 && widget.dimensionRatio == 0.0f && widget.hasDanglingDimension(1)) || (widget.dimensionBehaviors[1] == 3 && widget.matchDefaultHeight == 1 && widget.hasResolvedTargets(1, widget.getHeight()));
         // With V > 0, one resizable axis is enough. Otherwise both axes must qualify.
-        if (widget.V <= 0.0f || !(isResizable || isResizable2)) {
+        if (widget.dimensionRatio <= 0.0f || !(isResizable || isResizable2)) {
             return isResizable && isResizable2;
         }
         return true;

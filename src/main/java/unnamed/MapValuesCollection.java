@@ -4,7 +4,7 @@ import java.util.AbstractCollection;
 import java.util.Collection;
 import java.util.Iterator;
 
-public final class MapValuesCollection extends AbstractCollection implements Collection, CollectionMarker {
+public final class MapValuesCollection extends AbstractCollection implements Collection, kotlin.jvm.internal.markers.KMutableCollection {
     public final ReadyGate map;
 
     public MapValuesCollection(ReadyGate readygate) {

@@ -8,7 +8,7 @@ import java.util.Iterator;
  * Live values view over map: reads and removals go to the map, and size and membership always
  * reflect its current state. Adding is never supported.
  */
-public final class MapValuesView extends AbstractCollection implements Collection, ReadOnlyCollectionMarker
+public final class MapValuesView extends AbstractCollection implements Collection, kotlin.jvm.internal.markers.KMappedMarker
 {
     public final BaseMap map;
 

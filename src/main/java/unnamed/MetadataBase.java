@@ -63,6 +63,11 @@ import java.util.concurrent.TimeUnit;
 
 public abstract class MetadataBase {
 
+    /** Size in pixels of a Holo wheel icon: 56dp, the size DockSearchLayout loads its items at. */
+    public static int getIconSize() {
+        return AppUtils5.dipToPx(56.0f);
+    }
+
     public static final ObjectFactory cache = new ObjectFactory(16);
     public static final char[] HEX_DIGITS_LOWER = {'0', '1', '2', '3', '4', '5', '6', '7',
                                                    '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};

@@ -363,21 +363,21 @@ public abstract class MiscUtils {
 
     }
 
-    public static WidgetGroup assignGroup(ConstraintWidget widget, int orientation, ArrayList groups, WidgetGroup group) {
+    public static LayoutGroup assignGroup(ConstraintWidget widget, int orientation, ArrayList groups, LayoutGroup group) {
         int groupId;
         if (orientation == 0) {
-            groupId = widget.m0;
+            groupId = widget.horizontalGroupId;
         } else {
-            groupId = widget.n0;
+            groupId = widget.verticalGroupId;
         }
 
-        if (groupId != -1 && (group == null || groupId != group.b)) {
+        if (groupId != -1 && (group == null || groupId != group.id)) {
             for (int i = 0; i < groups.size(); ++i) {
 
-                WidgetGroup candidate = (WidgetGroup) groups.get(i);
-                if (candidate.b == groupId) {
+                LayoutGroup candidate = (LayoutGroup) groups.get(i);
+                if (candidate.id == groupId) {
                     if (group != null) {
-                        group.c(orientation, candidate);
+                        group.mergeInto(orientation, candidate);
                         groups.remove(group);
                     }
 
@@ -398,21 +398,21 @@ public abstract class MiscUtils {
 
                 // Find the first helped widget that already belongs to a group in this orientation
                 while (true) {
-                    if (index >= helper.q0) {
+                    if (index >= helper.widgetCount) {
                         dependentGroupId = -1;
                         break;
                     }
 
-                    ConstraintWidget child = helper.p0[index];
+                    ConstraintWidget child = helper.widgets[index];
                     if (orientation == 0) {
-                        dependentGroupId = child.m0;
+                        dependentGroupId = child.horizontalGroupId;
                         if (dependentGroupId != -1) {
                             break;
                         }
                     }
 
                     if (orientation == 1) {
-                        dependentGroupId = child.n0;
+                        dependentGroupId = child.verticalGroupId;
                         if (dependentGroupId != -1) {
                             break;
                         }
@@ -424,8 +424,8 @@ public abstract class MiscUtils {
                 if (dependentGroupId != -1) {
 
                     for (int i = 0; i < groups.size(); ++i) {
-                        WidgetGroup existing = (WidgetGroup) groups.get(i);
-                        if (existing.b == dependentGroupId) {
+                        LayoutGroup existing = (LayoutGroup) groups.get(i);
+                        if (existing.id == dependentGroupId) {
                             group = existing;
                             break;
                         }
@@ -434,40 +434,40 @@ public abstract class MiscUtils {
             }
 
             if (group == null) {
-                group = new WidgetGroup();
-                group.a = new ArrayList();
-                group.d = null;
-                group.e = -1;
-                group.b = WidgetGroup.f++;
+                group = new LayoutGroup();
+                group.widgets = new ArrayList();
+                group.pendingResult = null;
+                group.targetId = -1;
+                group.id = LayoutGroup.nextId++;
 
-                group.c = orientation;
+                group.orientation = orientation;
             }
 
             groups.add(group);
         }
 
-        if (group.a.contains(widget)) {
+        if (group.widgets.contains(widget)) {
             return group;
         } else {
-            group.a.add(widget);
-            if (widget instanceof GuidelineWidget) {
-                GuidelineWidget guideline = (GuidelineWidget) widget;
-                guideline.anchor.b(guideline.orientation == 0 ? 1 : 0, group, groups);
+            group.widgets.add(widget);
+            if (widget instanceof Guideline) {
+                Guideline guideline = (Guideline) widget;
+                guideline.anchor.collectDependents(guideline.orientation == 0 ? 1 : 0, group, groups);
             }
 
-            groupId = group.b;
+            groupId = group.id;
             if (orientation == 0) {
-                widget.m0 = groupId;
-                widget.H.b(orientation, group, groups);
-                widget.J.b(orientation, group, groups);
+                widget.horizontalGroupId = groupId;
+                widget.leftAnchor.collectDependents(orientation, group, groups);
+                widget.rightAnchor.collectDependents(orientation, group, groups);
             } else {
-                widget.n0 = groupId;
-                widget.I.b(orientation, group, groups);
-                widget.L.b(orientation, group, groups);
-                widget.K.b(orientation, group, groups);
+                widget.verticalGroupId = groupId;
+                widget.topAnchor.collectDependents(orientation, group, groups);
+                widget.baselineAnchor.collectDependents(orientation, group, groups);
+                widget.bottomAnchor.collectDependents(orientation, group, groups);
             }
 
-            widget.O.b(orientation, group, groups);
+            widget.centerAnchor.collectDependents(orientation, group, groups);
             return group;
         }
     }

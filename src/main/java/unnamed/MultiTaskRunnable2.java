@@ -244,14 +244,14 @@ public final class MultiTaskRunnable2 implements Runnable {
                 ((TaskScheduler) this.payload).schedule(2, 206, new DeferredRunnable(22, this));
                 return;
             case 1: {
-                HoloPreviewTask task = (HoloPreviewTask) this.target;
-                int generation = task.generation;
+                PreviewEntry task = (PreviewEntry) this.target;
+                int generation = task.index;
                 HoloSettingsPreviewView preview = task.previewView;
-                if (generation == preview.generation) {
-                    preview.items.clear();
-                    // Items are replaced only while the preview still has the generation this task
+                if (generation == preview.drawRequestId) {
+                    preview.icons.clear();
+                    // Items are replaced only while the preview still has the request id this task
                     // was started for.
-                    preview.items.addAll((ArrayList) this.payload);
+                    preview.icons.addAll((ArrayList) this.payload);
                     preview.invalidate();
                 }
                 return;

@@ -203,17 +203,17 @@ public final class MySetupsPanel extends BaseSettingsPage {
         // Page recreated - clear the pause so checkRefresh works normally
         mPaused = false;
         if (mActionsEnabled) {
-            View setupsContent = ((MySetupsBinding) mBinding).setupsContent;
+            View setupsContent = ((MySetupsBinding) binding).setupsContent;
             setupsContent.setPadding(
                     setupsContent.getPaddingLeft(),
                     0,
                     setupsContent.getPaddingRight(),
                     setupsContent.getPaddingBottom());
-            ((MySetupsBinding) mBinding).savedSetupsTitle.setVisibility(View.VISIBLE);
-            ((MySetupsBinding) mBinding).savedSetupsPlus.setVisibility(View.VISIBLE);
-            ((MySetupsBinding) mBinding).savedSetupsPlus.setColorFilter(ColorUtils3.getAccentColor(requireContext()));
-            ((MySetupsBinding) mBinding).savedSetupsPlus.setOnClickListener(v -> showCreateMenu());
-            ((MySetupsBinding) mBinding).setupsScroll.setOverscrollGate(direction -> direction > 0);
+            ((MySetupsBinding) binding).savedSetupsTitle.setVisibility(View.VISIBLE);
+            ((MySetupsBinding) binding).savedSetupsPlus.setVisibility(View.VISIBLE);
+            ((MySetupsBinding) binding).savedSetupsPlus.setColorFilter(ColorUtils3.getAccentColor(requireContext()));
+            ((MySetupsBinding) binding).savedSetupsPlus.setOnClickListener(v -> showCreateMenu());
+            ((MySetupsBinding) binding).setupsScroll.setOverscrollGate(direction -> direction > 0);
         }
         // Runs on every setup, whether or not actions are enabled.
         refresh();
@@ -227,9 +227,9 @@ public final class MySetupsPanel extends BaseSettingsPage {
         if (sCurrent != null && sCurrent.get() == this) sCurrent = null;
         // Invalidates the token handed to any load still running.
         mLoadToken++;
-        ((MySetupsBinding) mBinding).setupsLoading.animate().cancel();
-        ((MySetupsBinding) mBinding).setupsLoading.setVisibility(View.GONE);
-        ((MySetupsBinding) mBinding).setupsList.removeAllViews();
+        ((MySetupsBinding) binding).setupsLoading.animate().cancel();
+        ((MySetupsBinding) binding).setupsLoading.setVisibility(View.GONE);
+        ((MySetupsBinding) binding).setupsList.removeAllViews();
         // Views are removed before their bitmaps are recycled, and recycled bitmaps are skipped.
         if (mItems != null) {
             for (IconRequest it : mItems) {
@@ -264,22 +264,22 @@ public final class MySetupsPanel extends BaseSettingsPage {
         int onBgSub = requireContext().getColor(R.color.panel_subtitle_color);
         int pageBg  = LauncherUtils5.getBackgroundColor(requireContext());
         int cardBg  = requireContext().getColor(R.color.setting_group_bg);
-        ((MySetupsBinding) mBinding).rootContent.setBackgroundColor(pageBg);
-        ((MySetupsBinding) mBinding).setupsScroll.setBackgroundColor(pageBg);
-        ((MySetupsBinding) mBinding).setupsContent.setBackgroundColor(pageBg);
-        ((MySetupsBinding) mBinding).createThemeFab.bringToFront();
-        FloatingActionButton createThemeFab = ((MySetupsBinding) mBinding).createThemeFab;
+        ((MySetupsBinding) binding).rootContent.setBackgroundColor(pageBg);
+        ((MySetupsBinding) binding).setupsScroll.setBackgroundColor(pageBg);
+        ((MySetupsBinding) binding).setupsContent.setBackgroundColor(pageBg);
+        ((MySetupsBinding) binding).createThemeFab.bringToFront();
+        FloatingActionButton createThemeFab = ((MySetupsBinding) binding).createThemeFab;
         createThemeFab.setImageTintList(ColorStateList.valueOf(accentOn));
         createThemeFab.setBackgroundTintList(ColorStateList.valueOf(accent));
         createThemeFab.setContentDescription(getStringRes(R.string.launcher_studio_theme_actions));
-        ((MySetupsBinding) mBinding).createThemeFab.setOnClickListener(v -> showCreateMenu());
+        ((MySetupsBinding) binding).createThemeFab.setOnClickListener(v -> showCreateMenu());
 
         // The background task gets the application context rather than the page's context.
         Context ctx = requireContext().getApplicationContext();
         // A fresh token per load; a load whose token no longer equals mLoadToken has been
         // superseded by a newer refresh or a detach.
         final int token = ++mLoadToken;
-        ProgressBar loading = ((MySetupsBinding) mBinding).setupsLoading;
+        ProgressBar loading = ((MySetupsBinding) binding).setupsLoading;
         // Stops any fade-out still running from hideLoading() before the spinner is shown again at
         // full alpha.
         loading.animate().cancel();
@@ -289,7 +289,7 @@ public final class MySetupsPanel extends BaseSettingsPage {
         }
         loading.setAlpha(1f);
         loading.setVisibility(View.VISIBLE);
-        ((MySetupsBinding) mBinding).setupsList.removeAllViews();
+        ((MySetupsBinding) binding).setupsList.removeAllViews();
         // Bitmaps from the previous list are released before it is replaced; the new list arrives
         // from the load task.
         if (mItems != null) {
@@ -466,7 +466,7 @@ public final class MySetupsPanel extends BaseSettingsPage {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         descParams.topMargin = AppUtils5.dipToPx(6f);
         container.addView(desc, descParams);
-        ((MySetupsBinding) mBinding).setupsList.addView(container, new LinearLayout.LayoutParams(
+        ((MySetupsBinding) binding).setupsList.addView(container, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
     }
@@ -683,7 +683,7 @@ public final class MySetupsPanel extends BaseSettingsPage {
     }
 
     public final void hideLoading() {
-        View loading = ((MySetupsBinding) mBinding).setupsLoading;
+        View loading = ((MySetupsBinding) binding).setupsLoading;
         // Any earlier animation is cancelled first; an already hidden spinner is left as is.
         loading.animate().cancel();
         if (loading.getVisibility() != View.VISIBLE) {
@@ -742,7 +742,7 @@ public final class MySetupsPanel extends BaseSettingsPage {
 
         dlg.addItems(items);
         // Shown in the root of the window's view tree, not inside this page's layout.
-        dlg.showIn((ViewGroup) ((MySetupsBinding) mBinding).rootLayout.getRootView(), false);
+        dlg.showIn((ViewGroup) ((MySetupsBinding) binding).rootLayout.getRootView(), false);
         // Kept so the dialog can be reached after it is shown.
         mPopupMenu = dlg;
     }
@@ -751,10 +751,10 @@ public final class MySetupsPanel extends BaseSettingsPage {
      * The plural form is chosen by count, and count is also the formatted value.
      */
     public final void showSavedCount(int count) {
-        ((SettingDescriptionHolder) ((MySetupsBinding) mBinding).savedSetupsTitle.holder).descriptionView
+        ((SettingDescriptionHolder) ((MySetupsBinding) binding).savedSetupsTitle.holder).descriptionView
                 .setText(requireContext().getResources()
                         .getQuantityString(R.plurals.launcher_studio_my_setups_saved_count_value, count,
                                 Integer.valueOf(count)));
-        ((MySetupsBinding) mBinding).savedSetupsTitle.setVisibility(View.VISIBLE);
+        ((MySetupsBinding) binding).savedSetupsTitle.setVisibility(View.VISIBLE);
     }
 }

@@ -7,7 +7,7 @@ package unnamed;
  * it holds an obtained object such as a Cipher. debugSettings carries the consent request's
  * debug settings when the holder stands for request parameters.
  */
-public final class ObfuscatedHolder implements PrivatePageAccessController {
+public final class ObfuscatedHolder implements PrivatePageAccessController, OnDragListener {
     public final int kind;
     public final Object target;
     public Object debugSettings;
@@ -19,5 +19,18 @@ public final class ObfuscatedHolder implements PrivatePageAccessController {
 
     public ObfuscatedHolder(Object target) {
         this(-1, target);
+    }
+
+    /**
+     * Kind 21 (DockSpaceLayout.setAtBtm through CompatUtils.forEachVisibleChild): each grid child
+     * is oriented for the dock's new side, as onViewAdded does for a new one. Never accepts, so
+     * every visible child is visited.
+     */
+    @Override
+    public final boolean onDragAccepted(android.view.View view, int row, int col) {
+        if (this.kind == 21 && view instanceof BubbleView) {
+            DockSpaceLayout.orientGrid((BubbleView) view, ((DockSpaceLayout) this.target).atBottom);
+        }
+        return false;
     }
 }

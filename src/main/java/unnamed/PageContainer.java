@@ -132,10 +132,10 @@ public abstract class PageContainer extends PagedScrollView2 implements Containe
         this.applyPendingPage();
         ChangeWrapper pendingWrapper = new ChangeWrapper();
         pendingWrapper.span = span;
-        CompatUtils.traverse(this, pendingWrapper);
+        CompatUtils.forEachVisibleChild(this, pendingWrapper);
         Flag hasPages = new Flag();
         hasPages.value = new ItemCounter();
-        CompatUtils.traverse(this, new MutationGuard(29, hasPages));
+        CompatUtils.forEachVisibleChild(this, new MutationGuard(29, hasPages));
         ItemCounter itemToApply = (ItemCounter) hasPages.value;
         if (itemToApply.isEmpty()) {
             if (callback != null) {
@@ -290,7 +290,7 @@ public abstract class PageContainer extends PagedScrollView2 implements Containe
         WorkerExecutor singleExecutor = ((LauncherModel) this.host).components.executors.modelExecutor;
         int placeIndex = Math.max(0, dummyIndex);
         ArrayList itemList = new ArrayList(pageItems);
-        CompatUtils.traverse(this, new MacKeyParams(this, placeIndex, singleExecutor, itemList, 1));
+        CompatUtils.forEachVisibleChild(this, new MacKeyParams(this, placeIndex, singleExecutor, itemList, 1));
         TaskRunnable3 prepared = new TaskRunnable3(singleExecutor, pageItems, callback, 3);
         if (itemList.isEmpty()) {
             prepared.run();

@@ -19,14 +19,14 @@ public final class PaywallViewUpdater implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ((RevenueActivity) this.owner.target).binding.progressBar;
+                ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) ((RevenueActivity) this.owner.target).binding.progressView;
                 progressBar.post(new ProgressBarTask(progressBar, 3));
                 RevenueActivity activity = (RevenueActivity) this.owner.target;
-                if (((LinearLayoutCompat) activity.binding.purchasedLayout).getVisibility() != 0 && !activity.hasActiveEntitlement()) {
-                    activity.binding.contentPanel.setBackgroundResource(R.drawable.paywall_top_radius_15dp_bg);
-                    ((LinearLayoutCompat) activity.binding.productLayout).setVisibility(0);
-                    ((LinearLayoutCompat) activity.binding.restoreLayout).setVisibility(8);
-                    ((LinearLayoutCompat) activity.binding.retryLayout).setVisibility(8);
+                if (((LinearLayoutCompat) activity.binding.leftPanel).getVisibility() != 0 && !activity.hasActiveEntitlement()) {
+                    activity.binding.container.setBackgroundResource(R.drawable.paywall_top_radius_15dp_bg);
+                    ((LinearLayoutCompat) activity.binding.accessory).setVisibility(0);
+                    ((LinearLayoutCompat) activity.binding.secondaryView).setVisibility(8);
+                    ((LinearLayoutCompat) activity.binding.rightPanel).setVisibility(8);
                     activity.buildProductCards();
                     activity.scheduleLayoutRefresh();
                     if (activity.waitForBillingReady && activity.restoreInProgress) {
@@ -43,12 +43,12 @@ public final class PaywallViewUpdater implements Runnable {
                 return;
             default:
                 RevenueActivity failedActivity = (RevenueActivity) this.owner.target;
-                ContentLoadingProgressBar failedProgressBar = (ContentLoadingProgressBar) failedActivity.binding.progressBar;
+                ContentLoadingProgressBar failedProgressBar = (ContentLoadingProgressBar) failedActivity.binding.progressView;
                 failedProgressBar.post(new ProgressBarTask(failedProgressBar, 3));
-                if (((LinearLayoutCompat) failedActivity.binding.purchasedLayout).getVisibility() != 0 && !failedActivity.hasActiveEntitlement()) {
-                    ((LinearLayoutCompat) failedActivity.binding.productLayout).setVisibility(4);
-                    ((LinearLayoutCompat) failedActivity.binding.restoreLayout).setVisibility(8);
-                    ((LinearLayoutCompat) failedActivity.binding.retryLayout).setVisibility(0);
+                if (((LinearLayoutCompat) failedActivity.binding.leftPanel).getVisibility() != 0 && !failedActivity.hasActiveEntitlement()) {
+                    ((LinearLayoutCompat) failedActivity.binding.accessory).setVisibility(4);
+                    ((LinearLayoutCompat) failedActivity.binding.secondaryView).setVisibility(8);
+                    ((LinearLayoutCompat) failedActivity.binding.rightPanel).setVisibility(0);
                     failedActivity.scheduleLayoutRefresh();
                     if (failedActivity.waitForBillingReady && failedActivity.restoreInProgress) {
                         failedActivity.waitForBillingReady = false;

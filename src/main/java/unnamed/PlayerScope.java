@@ -10,13 +10,11 @@ public final class PlayerScope {
     public final BaseActivity activity;
     public int mode;
 
-    /** The launcher's edit mode (EditModeController); editController names the same one. */
+    /** The launcher's edit mode (EditModeController). */
     public final Object editMode;
-    public final Object editController;
 
-    /** The dragged cards (CardStack); cardStack names the same stack. */
+    /** The dragged cards (CardStack). */
     public Object dragController;
-    public Object cardStack;
     public Object dropHandler;
     public Object cardAdapter;
     public Object popupHandler;
@@ -26,7 +24,6 @@ public final class PlayerScope {
     public PlayerScope(BaseActivity activity) {
         this.activity = activity;
         this.editMode = new EditModeController(activity);
-        this.editController = this.editMode;
     }
 
     public final boolean isState(int mode) {
@@ -39,16 +36,5 @@ public final class PlayerScope {
      */
     public final boolean canTransitionTo(int mode) {
         return this.mode == 0 || this.mode == 10 || this.mode == mode;
-    }
-
-    /** Same test as isState, under the name the activity's touch code uses. */
-    public final boolean hasFlag(int mode) {
-        return isState(mode);
-    }
-
-    /** Sets the drag stack under both of its names. */
-    public final void setCardStack(Object stack) {
-        this.dragController = stack;
-        this.cardStack = stack;
     }
 }

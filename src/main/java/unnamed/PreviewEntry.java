@@ -3,8 +3,9 @@ package unnamed;
 import com.module.holo.view.HoloSettingsPreviewView;
 
 /**
- * A holo preview load request: the preview view and the index of the style it was started for.
- * UiTaskRunner kind 14 shows the loaded items only if that index is still the selected one.
+ * A holo preview icon-row load request (IconLimitedBuildTask): the preview view and the request id
+ * it was started with. UiTaskRunner kind 14 shows the loaded items only if that id is still the
+ * view's drawRequestId.
  */
 public final class PreviewEntry {
     public final HoloSettingsPreviewView previewView;

@@ -2,4 +2,4 @@ package unnamed;
 
 import java.util.List;
 
-public interface ProxyList extends List, ListExtras {}
+public interface ProxyList extends List, kotlin.jvm.internal.markers.KMappedMarker {}

@@ -1184,7 +1184,7 @@ public final class RetroView extends View {
             return false;
         }
         int minWidth = computeLayout().cellSize * 3;
-        int scrollbarWidth = AppUtils.scaleAtLeast(
+        int scrollbarWidth = AppUtils2.scaleAtLeast(
                 getResources().getDisplayMetrics().density,
                 24.0F,
                 minWidth);

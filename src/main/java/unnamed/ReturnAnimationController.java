@@ -279,7 +279,7 @@ public final class ReturnAnimationController extends BaseModel {
         synchronized (this.lock) {
             ChainedBitSet current = this.currentContract;
             if (current == null || current.bits != contract.bits) {
-                recordState((ViewImpressionInfo) contract.value, checkGoogle);
+                recordState((ViewImpressionInfo) contract.next, checkGoogle);
                 return;
             }
             MultiTypeHolder2 pending = this.pendingReturn;
@@ -288,7 +288,7 @@ public final class ReturnAnimationController extends BaseModel {
             }
             // Misses count only for a visible contract, and only on a Google device or while the
             // stored state is SUPPORTED or UNVERIFIED.
-            if (TextUtils.equals(reason, "system_contract_miss") && ((ViewImpressionInfo) contract.value).visible) {
+            if (TextUtils.equals(reason, "system_contract_miss") && ((ViewImpressionInfo) contract.next).visible) {
                 getReturnConfig();
                 String contractState = LauncherPrefs.getSystemReturnContractState();
                 if (isGoogleDevice(checkGoogle) || "SUPPORTED".equals(contractState)
@@ -304,12 +304,12 @@ public final class ReturnAnimationController extends BaseModel {
                     updateState(checkGoogle);
                 }
             }
-            target = findTargetView(activity, (ViewImpressionInfo) contract.value);
+            target = findTargetView(activity, (ViewImpressionInfo) contract.next);
         }
         // No view to animate: record, reset and show the fallback instead.
         if (target == null) {
             synchronized (this.lock) {
-                recordState((ViewImpressionInfo) contract.value, checkGoogle);
+                recordState((ViewImpressionInfo) contract.next, checkGoogle);
                 reset();
                 releaseSnapshot();
             }
@@ -610,10 +610,10 @@ public final class ReturnAnimationController extends BaseModel {
         // The view may have been detached since the contract was recorded, so the target is
         // resolved again.
         if (!view.isAttachedToWindow()) {
-            target = findTargetView(activity, (ViewImpressionInfo) contract.value);
+            target = findTargetView(activity, (ViewImpressionInfo) contract.next);
             if (target == null || !target.isAttachedToWindow()) {
                 synchronized (this.lock) {
-                    recordState((ViewImpressionInfo) contract.value, checkGoogle);
+                    recordState((ViewImpressionInfo) contract.next, checkGoogle);
                     reset();
                 }
                 releaseSnapshot();
@@ -750,10 +750,10 @@ public final class ReturnAnimationController extends BaseModel {
         // the fallback.
         synchronized (this.lock) {
             if (started) {
-                recordState((ViewImpressionInfo) contract.value, checkGoogle);
+                recordState((ViewImpressionInfo) contract.next, checkGoogle);
                 reset();
             } else {
-                recordState((ViewImpressionInfo) contract.value, checkGoogle);
+                recordState((ViewImpressionInfo) contract.next, checkGoogle);
                 reset();
                 releaseSnapshot();
             }

@@ -663,7 +663,7 @@ public final class RewardRequest
                     secondaryClickModel.action = action;
                     secondaryClickModel.point = point;
 
-                    DrawerItem current = ((CardStack) touchState.cardStack).peek();
+                    DrawerItem current = ((CardStack) touchState.dragController).peek();
                     ((ObservableValue) secondaryClickModel.itemHolder).setValue(current);
 
                     View topView2 = (View) viewHolder.getValue();
@@ -684,7 +684,7 @@ public final class RewardRequest
         dragHandler.lastTapTime = System.currentTimeMillis();
         dragHandler.lastPoint.set(point);
 
-        target.handleAction(action, point, ((CardStack) touchState.cardStack).peek(), (View) viewHolder.getValue());
+        target.handleAction(action, point, ((CardStack) touchState.dragController).peek(), (View) viewHolder.getValue());
         ((HashSet)primary).add(event);
     }
 

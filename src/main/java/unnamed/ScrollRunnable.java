@@ -14,6 +14,7 @@ public final class ScrollRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         this.owner.scrollBy(this.dx, -this.dy);
-        this.owner.host.postDelayed(this, 16L);
+        // Posted on the carousel handler, whose callbacks the owner removes to stop the spin.
+        this.owner.handler.postDelayed(this, 16L);
     }
 }

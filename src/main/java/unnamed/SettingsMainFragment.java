@@ -79,53 +79,53 @@ public final class SettingsMainFragment extends BaseSettingsPage {
         isVisible = true;
 
         SettingsViewBinding b = (SettingsViewBinding) binding;
-        adSlot = b.settingsMainNativeAdSlot;
+        adSlot = b.nativeAdSlot;
 
-        ViewGroup adContainer = b.settingsMainAdSlotAfterStyle;
-        ViewGroup cur = (ViewGroup) b.settingsMainAdCard.getParent();
+        ViewGroup adContainer = b.adContainer;
+        ViewGroup cur = (ViewGroup) b.bottomCard.getParent();
         // A view that already has a parent cannot be added to another ViewGroup; Android throws
         // IllegalStateException. It is detached first and only moved when it is not already in the
         // target slot.
         if (cur != adContainer) {
             if (cur != null) {
-                cur.removeView(((SettingsViewBinding) binding).settingsMainAdCard);
+                cur.removeView(((SettingsViewBinding) binding).bottomCard);
             }
-            adContainer.addView(((SettingsViewBinding) binding).settingsMainAdCard);
+            adContainer.addView(((SettingsViewBinding) binding).bottomCard);
         }
 
         DefaultHolder.DEFAULT.addListener(AdPlacement.NATIVE_SETTINGS_MAIN, refreshListener);
 
-        ((SettingsViewBinding) binding).setAsDefaultCard.setVisibility(View.GONE);
+        ((SettingsViewBinding) binding).setDefaultCard.setVisibility(View.GONE);
 
         final String versionName = AppConfig.getInstance().versionName;
         // The match is case-sensitive, so the tips are hidden unless the version name contains
         // lowercase "beta".
         if (!versionName.contains("beta")) {
-            ((SettingsViewBinding) binding).betaTips.setVisibility(View.GONE);
+            ((SettingsViewBinding) binding).homeTipsView.setVisibility(View.GONE);
         }
 
         refreshSummaries();
 
         boolean hasPolicy = AppConfig.getInstance().policy != null;
-        ((SettingsViewBinding) binding).currentThemeHero.setVisibility(hasPolicy ? View.VISIBLE : View.GONE);
-        ((SettingsViewBinding) binding).currentThemeHeroDivider.setVisibility(hasPolicy ? View.VISIBLE : View.GONE);
+        ((SettingsViewBinding) binding).rightLayout.setVisibility(hasPolicy ? View.VISIBLE : View.GONE);
+        ((SettingsViewBinding) binding).overlay.setVisibility(hasPolicy ? View.VISIBLE : View.GONE);
         // The hero is clickable only when it is shown.
         if (hasPolicy) {
-            setClickAction(((SettingsViewBinding) binding).currentThemeHero, new SettingsMainAction(this, 4));
+            setClickAction(((SettingsViewBinding) binding).rightLayout, new SettingsMainAction(this, 4));
         }
-        setClickAction(((SettingsViewBinding) binding).homeScreenRow, new SettingsMainAction(this, 5));
-        setClickAction(((SettingsViewBinding) binding).wallpaperRow, new SettingsMainAction(this, 6));
-        setClickAction(((SettingsViewBinding) binding).iconRow, new SettingsMainAction(this, 7));
-        setClickAction(((SettingsViewBinding) binding).fontRow, new SettingsMainAction(this, 8));
-        setClickAction(((SettingsViewBinding) binding).themeColorRow, new SettingsMainAction(this, 9));
-        setClickAction(((SettingsViewBinding) binding).surfaceEffects, new SettingsMainAction(this, 0));
-        ((SettingsViewBinding) binding).componentsConfig.setVisibility(View.VISIBLE);
+        setClickAction(((SettingsViewBinding) binding).seventhItem, new SettingsMainAction(this, 5));
+        setClickAction(((SettingsViewBinding) binding).lastItem, new SettingsMainAction(this, 6));
+        setClickAction(((SettingsViewBinding) binding).ninthItem, new SettingsMainAction(this, 7));
+        setClickAction(((SettingsViewBinding) binding).sixthItem, new SettingsMainAction(this, 8));
+        setClickAction(((SettingsViewBinding) binding).twelfthItem, new SettingsMainAction(this, 9));
+        setClickAction(((SettingsViewBinding) binding).eleventhItem, new SettingsMainAction(this, 0));
+        ((SettingsViewBinding) binding).fourthItem.setVisibility(View.VISIBLE);
         // 紧跟在该 item 后面的分割线
         {
-            ViewGroup viewGroup = ((SettingsViewBinding) binding).settingsGroupGeneralCard;
+            ViewGroup viewGroup = ((SettingsViewBinding) binding).bottomLayout;
             // indexOfChild returns -1 when the row is not a direct child; the range check also
             // covers a last-child row.
-            int iFourthIndex = viewGroup.indexOfChild(((SettingsViewBinding) binding).componentsConfig);
+            int iFourthIndex = viewGroup.indexOfChild(((SettingsViewBinding) binding).fourthItem);
             // 它可能不在 这个里面
             if (iFourthIndex >= 0 && iFourthIndex + 1 < viewGroup.getChildCount()) {
                 View nextItemDvd = viewGroup.getChildAt(iFourthIndex + 1);
@@ -137,8 +137,8 @@ public final class SettingsMainFragment extends BaseSettingsPage {
             }
         }
 
-        setClickAction(((SettingsViewBinding) binding).componentsConfig, new SettingsMainAction(this, 10));
-        setClickAction(((SettingsViewBinding) binding).appLanguageConfig, new SettingsMainAction(this, 11));
+        setClickAction(((SettingsViewBinding) binding).fourthItem, new SettingsMainAction(this, 10));
+        setClickAction(((SettingsViewBinding) binding).secondItem, new SettingsMainAction(this, 11));
 
         // The preload only runs below API 33. The static loadTask stays set once assigned, so
         // later setups do not start another load.
@@ -151,10 +151,10 @@ public final class SettingsMainFragment extends BaseSettingsPage {
             }
         }
 
-        setClickAction(((SettingsViewBinding) binding).featureGuide, new SettingsMainAction(this, 1));
-        setClickAction(((SettingsViewBinding) binding).debugRestoreMembership, new SettingsMainAction(this, 2));
-        ((SettingsViewBinding) binding).debugBiometricMock.setIgnoreStore(true);
-        ((SettingsViewBinding) binding).debugBiometricMock.setOnCheckedChangeListener(new CheckedChangeHandler2(5, this));
+        setClickAction(((SettingsViewBinding) binding).singleItemTwo, new SettingsMainAction(this, 1));
+        setClickAction(((SettingsViewBinding) binding).descItemTwo, new SettingsMainAction(this, 2));
+        ((SettingsViewBinding) binding).toggleSwitch.setIgnoreStore(true);
+        ((SettingsViewBinding) binding).toggleSwitch.setOnCheckedChangeListener(new CheckedChangeHandler2(5, this));
         // Same refresh sequence as onResume and onReady. scheduleRefresh goes last so the posted
         // action sees the views already updated.
         refreshSectionVisibility();
@@ -426,13 +426,13 @@ public final class SettingsMainFragment extends BaseSettingsPage {
     public final void refreshProStatus() {
         // 1. 处理开发者选项显示
         if (!LauncherPrefs.isDebugEntriesUnlocked()) {
-            ((SettingsViewBinding) binding).debugRestoreMembership.setVisibility(View.GONE);
-            ((SettingsViewBinding) binding).debugMemberStatus.setVisibility(View.GONE);
-            ((SettingsViewBinding) binding).debugBiometricMock.setVisibility(View.GONE);
+            ((SettingsViewBinding) binding).descItemTwo.setVisibility(View.GONE);
+            ((SettingsViewBinding) binding).descItemOne.setVisibility(View.GONE);
+            ((SettingsViewBinding) binding).toggleSwitch.setVisibility(View.GONE);
         } else {
-            ((SettingsViewBinding) binding).debugRestoreMembership.setVisibility(View.VISIBLE);
-            ((SettingsViewBinding) binding).debugMemberStatus.setVisibility(View.VISIBLE);
-            ((SettingsViewBinding) binding).debugBiometricMock.setVisibility(View.VISIBLE);
+            ((SettingsViewBinding) binding).descItemTwo.setVisibility(View.VISIBLE);
+            ((SettingsViewBinding) binding).descItemOne.setVisibility(View.VISIBLE);
+            ((SettingsViewBinding) binding).toggleSwitch.setVisibility(View.VISIBLE);
             int resId = R.string.debug_member_status_follow_short;
             // A switch on a String throws NullPointerException for null, so the override must
             // never be null. Any value other than the two listed shows the "follow" label.
@@ -444,7 +444,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
                     resId = R.string.debug_member_status_force_free;
                     break;
             }
-            ((SettingsViewBinding) binding).debugMemberStatus.descLabel.setText(resId);
+            ((SettingsViewBinding) binding).descItemOne.descLabel.setText(resId);
             refreshBiometricMock();
         }
         // 2. 更新 Pro 状态 UI
@@ -460,7 +460,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
         if (bShowNoAdsChanged) {
             lastProActive = bShowNoAds;
             lastProKey = strKey;
-            LauncherPremiumItemView premiumView = ((SettingsViewBinding) binding).dnaPro;
+            LauncherPremiumItemView premiumView = ((SettingsViewBinding) binding).premiumItem;
             if (LauncherPrefs.isProUser()) {
                 String payMethod = LauncherPrefs.getPremiumPayMethod();
                 int statusResId;
@@ -507,7 +507,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
                 getContext2();
                 coordinator.refreshCache();
             }
-            ((SettingsViewBinding) binding).settingsMainAdCard.setVisibility(View.GONE);
+            ((SettingsViewBinding) binding).bottomCard.setVisibility(View.GONE);
             if (adSlot != null) {
                 adSlot.destroyAd();
             }
@@ -523,7 +523,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
                 // The posted task carries this id. Any later bump in onStop, onDestroyView,
                 // detachFrom or the gate-on branch above makes this id stale.
                 final int finalRequestId = ++adRequestId;
-                ((SettingsViewBinding) binding).rootView.post(new AdLoadTask(this, finalRequestId, 0));
+                ((SettingsViewBinding) binding).nestContainer.post(new AdLoadTask(this, finalRequestId, 0));
             }
         }
     }
@@ -533,15 +533,15 @@ public final class SettingsMainFragment extends BaseSettingsPage {
 
         int visibility = PrivateSpaceUtils.isSupported() ? View.VISIBLE : View.GONE;
 
-        ((SettingsViewBinding) binding).androidPrivateSpace.setVisibility(visibility);
-        ((SettingsViewBinding) binding).androidPrivateSpaceDivider.setVisibility(visibility);
+        ((SettingsViewBinding) binding).singleItem.setVisibility(visibility);
+        ((SettingsViewBinding) binding).contentView.setVisibility(visibility);
     }
 
     public final void refreshBiometricMock() {
         // The flag is true only while setChecked below runs.
         isSwitchUpdating = true;
 
-        DnaSettingSwitch toggle = ((SettingsViewBinding) binding).debugBiometricMock;
+        DnaSettingSwitch toggle = ((SettingsViewBinding) binding).toggleSwitch;
         boolean enabled = false;
         // The reflective lookup only happens in debug builds. A missing class or method, an invoke
         // error or a non-Boolean result all leave the switch unchecked.
@@ -567,12 +567,12 @@ public final class SettingsMainFragment extends BaseSettingsPage {
         int bgColor = LauncherUtils5.getTintedBackground(getContext2());
         int strokeColor = ColorTools.withAlpha(accent, 22);
 
-        LinearLayoutCompat group = ((SettingsViewBinding) binding).groupHost;
+        LinearLayoutCompat group = ((SettingsViewBinding) binding).compatLayout;
         int childCount = group.getChildCount();
         // Only direct children of groupHost tagged "settings_group_card" are styled; nested cards
         // are not reached.
         for (int i = 0; i < childCount; i++) {
-            View child = ((SettingsViewBinding) binding).groupHost.getChildAt(i);
+            View child = ((SettingsViewBinding) binding).compatLayout.getChildAt(i);
             if (!"settings_group_card".equals(child.getTag())) {
                 continue;
             }
@@ -583,7 +583,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
             drawable.setStroke(AppUtils5.getDimenPixels(R.dimen.settings_main_group_card_stroke), strokeColor);
             child.setBackground(drawable);
         }
-        SettingsHomeTipsView tipsView = ((SettingsViewBinding) binding).betaTips;
+        SettingsHomeTipsView tipsView = ((SettingsViewBinding) binding).homeTipsView;
         GradientDrawable d = MathUtils.filledDrawable(bgColor);
         d.setCornerRadius(AppUtils5.getDimenPixels(R.dimen.settings_main_group_card_radius));
         d.setStroke(AppUtils5.getDimenPixels(R.dimen.settings_main_group_card_stroke), strokeColor);
@@ -599,7 +599,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
             p.setMarginEnd(h);
             ((TipsViewHolder) tipsView.holder).itemView.setLayoutParams(p);
         }
-        ((SettingsViewBinding) binding).setAsDefaultCard.applyTheme();
+        ((SettingsViewBinding) binding).setDefaultCard.applyTheme();
         styleAdViews();
     }
 
@@ -622,7 +622,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
                 usedCount++;
             }
         }
-        ((SettingsViewBinding) binding).componentsConfig.setSubTextWithBadge(getFormattedString(R.string.settings_components_enabled_count, usedCount), null);
+        ((SettingsViewBinding) binding).fourthItem.setSubTextWithBadge(getFormattedString(R.string.settings_components_enabled_count, usedCount), null);
     }
 
     public final void refreshSummaries() {
@@ -641,7 +641,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
             modeIndex = 1;
         }
         int darkModeTextResId = modeIndex == 0 ? R.string.dark_mode_auto : (modeIndex == 2 ? R.string.dark_mode_dark : R.string.dark_mode_light);
-        ((SettingsViewBinding) binding).darkModeConfig.setSubTextResOrHide(darkModeTextResId);
+        ((SettingsViewBinding) binding).fifthItem.setSubTextResOrHide(darkModeTextResId);
 
         int surfaceMode = (Integer) SurfacePrefs.getInstance().surfaceMode.get();
 
@@ -653,7 +653,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
         // adaptive tint.
         int surfaceModeResId = surfaceMode == 1 ? R.string.surface_effect_frosted_glass
                 : (surfaceMode == 2 ? R.string.surface_effect_liquid_glass : R.string.surface_effect_adaptive_tint);
-        ((SettingsViewBinding) binding).surfaceEffects.setSubTextResOrHide(surfaceModeResId);
+        ((SettingsViewBinding) binding).eleventhItem.setSubTextResOrHide(surfaceModeResId);
 
         // 2.视觉管理 -> 标题显示
         IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) objects.registry).get(IconPackManager.class);
@@ -681,12 +681,12 @@ public final class SettingsMainFragment extends BaseSettingsPage {
             // Joined as "pack · shape", for example "Default · Circle".
             subTextPkgShape = ConcatHelpers.concatThree(iconPkg, " \u00b7 ", shapeName);
         }
-        ((SettingsViewBinding) binding).iconRow.setSubTextWithBadge(subTextPkgShape, null);
+        ((SettingsViewBinding) binding).ninthItem.setSubTextWithBadge(subTextPkgShape, null);
 
         // 3.字体
         FontSettings fontSettings = (FontSettings) ((ServiceRegistry) objects.registry).get(FontSettings.class);
         String fontName = fontSettings.getFontName(false);
-        ((SettingsViewBinding) binding).fontRow.setSubTextWithBadge(TextUtils.equals("Default", fontName) ? getStringRes(R.string.font_name_default) : fontName, null);
+        ((SettingsViewBinding) binding).sixthItem.setSubTextWithBadge(TextUtils.equals("Default", fontName) ? getStringRes(R.string.font_name_default) : fontName, null);
 
         // 4.组件的数量
         updateComponentsCount();
@@ -697,16 +697,16 @@ public final class SettingsMainFragment extends BaseSettingsPage {
         LauncherDatabase.runAsync(new SummaryLoadTask(this, requestId));
 
         // 6.通知栏圆点指示器
-        if (!MiscUtils.isNotificationListenerEnabled()) {
-            ((SettingsViewBinding) binding).notificationDotConfig.setSubTextResOrHide(R.string.notification_dot_need_permission);
+        if (!ColorUtils.isNotificationListenerEnabled()) {
+            ((SettingsViewBinding) binding).tenthItem.setSubTextResOrHide(R.string.notification_dot_need_permission);
         } else {
             NotificationDotSettings prefs = (NotificationDotSettings) ((ServiceRegistry) objects.registry).get(NotificationDotSettings.class);
             int textResId = ((Boolean) prefs.dotEnabled.get()).booleanValue() ? R.string.components_enabled : R.string.components_not_enabled;
-            ((SettingsViewBinding) binding).notificationDotConfig.setSubTextResOrHide(textResId);
+            ((SettingsViewBinding) binding).tenthItem.setSubTextResOrHide(textResId);
         }
 
         // 7.应用语言
-        DnaSettingItemView appLanguageItem = ((SettingsViewBinding) binding).appLanguageConfig;
+        DnaSettingItemView appLanguageItem = ((SettingsViewBinding) binding).secondItem;
         Context languageCtx = getContext2();
         // A null first locale shows the system-default label.
         Locale locale = AppLocales.getApplicationLocales().get(0);
@@ -719,22 +719,22 @@ public final class SettingsMainFragment extends BaseSettingsPage {
         // A stored value of 0 or less, including the fallback when the key is absent, shows an
         // empty subtext.
         if (lastExportAtMs <= 0) {
-            ((SettingsViewBinding) binding).backupRestore.setSubTextWithBadge("", null);
+            ((SettingsViewBinding) binding).thirdItem.setSubTextWithBadge("", null);
         } else {
             String time = DateUtils.formatDateTime(getContext2(), lastExportAtMs, DateUtils.FORMAT_ABBREV_MONTH | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME);
-            ((SettingsViewBinding) binding).backupRestore.setSubTextWithBadge(getFormattedString(R.string.backup_last_export_at, time), null);
+            ((SettingsViewBinding) binding).thirdItem.setSubTextWithBadge(getFormattedString(R.string.backup_last_export_at, time), null);
         }
 
         // 9.版本
-        ((SettingsViewBinding) binding).icAbout.setSubTextWithBadge(getFormattedString(R.string.settings_about_version, AppConfig.getInstance().versionName), null);
+        ((SettingsViewBinding) binding).eighthItem.setSubTextWithBadge(getFormattedString(R.string.settings_about_version, AppConfig.getInstance().versionName), null);
     }
 
     public final void applyThemeColors() {
         int launcherStyle = getMembershipManager().getLauncherStyle();
 
         boolean hasPolicy = AppConfig.getInstance().policy != null;
-        ((SettingsViewBinding) binding).currentThemeHero.setVisibility(hasPolicy ? View.VISIBLE : View.GONE);
-        ((SettingsViewBinding) binding).currentThemeHeroDivider.setVisibility(hasPolicy ? View.VISIBLE : View.GONE);
+        ((SettingsViewBinding) binding).rightLayout.setVisibility(hasPolicy ? View.VISIBLE : View.GONE);
+        ((SettingsViewBinding) binding).overlay.setVisibility(hasPolicy ? View.VISIBLE : View.GONE);
         if (hasPolicy) {
             // An empty name falls back to the default theme name until the background load
             // supplies one.
@@ -756,7 +756,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
         } else {
             resId = 0;
         }
-        ((SettingsViewBinding) binding).homeScreenRow.setSubTextResOrHide(resId);
+        ((SettingsViewBinding) binding).seventhItem.setSubTextResOrHide(resId);
 
         boolean isWallpaperColor = TextUtils.equals("wallpaper", getMembershipManager().getThemeColorSource());
         String colorDescription = getStringRes(isWallpaperColor ? R.string.theme_color_source_wallpaper : R.string.theme_color_source_custom);
@@ -767,7 +767,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
         // within its bounds.
         localIndicator.setSize(indicatorSize, indicatorSize);
         localIndicator.setBounds(0, 0, indicatorSize, indicatorSize);
-        ((SettingsViewBinding) binding).themeColorRow.setSubTextWithBadge(colorDescription, localIndicator);
+        ((SettingsViewBinding) binding).twelfthItem.setSubTextWithBadge(colorDescription, localIndicator);
 
         // Theme
         int[] colors = new int[2];
@@ -777,10 +777,10 @@ public final class SettingsMainFragment extends BaseSettingsPage {
         // at the radius.
         colors[1] = 0;
 
-        ((SettingsViewBinding) binding).currentThemeCard.setCardBackgroundColor(LauncherUtils5.getTintedBackground(getContext2()));
-        ((SettingsViewBinding) binding).currentThemeCard.setStrokeColor(ColorTools.withAlpha(accent, 22));
+        ((SettingsViewBinding) binding).cardView.setCardBackgroundColor(LauncherUtils5.getTintedBackground(getContext2()));
+        ((SettingsViewBinding) binding).cardView.setStrokeColor(ColorTools.withAlpha(accent, 22));
 
-        View glow = ((SettingsViewBinding) binding).currentThemeIconGlow;
+        View glow = ((SettingsViewBinding) binding).separator;
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(GradientDrawable.OVAL);
         drawable.setGradientType(GradientDrawable.RADIAL_GRADIENT);
@@ -793,12 +793,12 @@ public final class SettingsMainFragment extends BaseSettingsPage {
 
         glow.setBackground(drawable);
 
-        ((SettingsViewBinding) binding).currentThemeIcon.setColorFilter(accent);
+        ((SettingsViewBinding) binding).icon.setColorFilter(accent);
 
-        ((SettingsViewBinding) binding).currentThemeSection.setTextColor(accent);
+        ((SettingsViewBinding) binding).titleLabel.setTextColor(accent);
 
         int dividerColor = getContext2().getColor(R.color.settings_themes_divider);
-        ViewGroup vg = ((SettingsViewBinding) binding).currentThemeCardContent;
+        ViewGroup vg = ((SettingsViewBinding) binding).leftLayout;
         for (int i = 0; i < vg.getChildCount(); i++) {
             View child = vg.getChildAt(i);
             // Plain View children of the card content act as dividers and are recoloured; other
@@ -813,18 +813,18 @@ public final class SettingsMainFragment extends BaseSettingsPage {
         themeName = name;
         // setText is skipped when the title already matches, avoiding a needless relayout. The
         // content description is still refreshed.
-        if (!TextUtils.equals(((SettingsViewBinding) binding).currentThemeTitle.getText(), name)) {
-            ((SettingsViewBinding) binding).currentThemeTitle.setText(name);
+        if (!TextUtils.equals(((SettingsViewBinding) binding).descLabel.getText(), name)) {
+            ((SettingsViewBinding) binding).descLabel.setText(name);
         }
-        ((SettingsViewBinding) binding).currentThemeHero.setContentDescription(getFormattedString(R.string.launcher_studio_accessibility, name));
+        ((SettingsViewBinding) binding).rightLayout.setContentDescription(getFormattedString(R.string.launcher_studio_accessibility, name));
     }
 
     public final void styleAdViews() {
         if (binding == null) return;
 
         int accent = ColorUtils3.getAccentColor(getContext2());
-        ((SettingsViewBinding) binding).settingsMainAdCard.setCardBackgroundColor(LauncherUtils5.getTintedBackground(getContext2()));
-        ((SettingsViewBinding) binding).settingsMainAdCard.setStrokeColor(ColorTools.withAlpha(accent, 22));
+        ((SettingsViewBinding) binding).bottomCard.setCardBackgroundColor(LauncherUtils5.getTintedBackground(getContext2()));
+        ((SettingsViewBinding) binding).bottomCard.setStrokeColor(ColorTools.withAlpha(accent, 22));
 
         // The card colours are applied even without a slot. Children that neither are nor contain
         // a native_ad_view are skipped.
@@ -862,7 +862,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
                     adAgeMs = System.currentTimeMillis() - loadedAt;
                 }
                 if (adAgeMs < AdCoordinator.getCacheTtl(AdPlacement.NATIVE_SETTINGS_MAIN)) {
-                    ((SettingsViewBinding) binding).settingsMainAdCard.setVisibility(View.VISIBLE);
+                    ((SettingsViewBinding) binding).bottomCard.setVisibility(View.VISIBLE);
                     styleAdViews();
                     return true;
                 }
@@ -870,7 +870,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
             }
 
             boolean success = adSlot.showAd(AdPlacement.NATIVE_SETTINGS_MAIN, NativeStyle.FULL, R.layout.native_ad_layout_settings_carousel);
-            ((SettingsViewBinding) binding).settingsMainAdCard.setVisibility(success ? View.VISIBLE : View.GONE);
+            ((SettingsViewBinding) binding).bottomCard.setVisibility(success ? View.VISIBLE : View.GONE);
             if (success) {
                 styleAdViews();
             }
@@ -885,6 +885,6 @@ public final class SettingsMainFragment extends BaseSettingsPage {
         if (binding == null || isDetached || hasPendingRefresh) return;
         hasPendingRefresh = true;
 
-        ((SettingsViewBinding) binding).setAsDefaultCard.post(new SettingsMainAction(this, 3));
+        ((SettingsViewBinding) binding).setDefaultCard.post(new SettingsMainAction(this, 3));
     }
 }

@@ -24,7 +24,7 @@ public final class SettingsPreviewRunnable implements Runnable {
                     IconPackManager cacheSettings = (IconPackManager) ((ServiceRegistry) AppContainer.instance.container).get(IconPackManager.class);
                     HoloSettingsPreviewView previewView = ((HoloSettingsBinding) controller.binding).previewView;
                     controller.scheduler.getClass();
-                    previewView.setItems(this.item, cacheSettings, new ColorScheme(LauncherPreferences.getThemeColor()));
+                    previewView.loadIcons(this.item, cacheSettings, new ColorScheme(LauncherPreferences.getThemeColor()));
                     controller.updateAppCount(this.item);
                     controller.refreshPreview();
                     return;
@@ -36,7 +36,7 @@ public final class SettingsPreviewRunnable implements Runnable {
                     IconPackManager cacheSettings2 = (IconPackManager) ((ServiceRegistry) AppContainer.instance.container).get(IconPackManager.class);
                     HoloSettingsPreviewView previewView2 = ((HoloSettingsBinding) controller2.binding).previewView;
                     controller2.scheduler.getClass();
-                    previewView2.updateItems(this.item, cacheSettings2, new ColorScheme(LauncherPreferences.getThemeColor()));
+                    previewView2.loadIconsWithLimit(this.item, cacheSettings2, new ColorScheme(LauncherPreferences.getThemeColor()));
                     controller2.refreshPreview();
                     return;
                 }

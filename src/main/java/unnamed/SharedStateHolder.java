@@ -874,7 +874,7 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
         AppUtils6.checkArgument(account.type.indexOf(47) == -1, "Account type contains '/'.");
         AppUtils6.checkArgument(account.name.indexOf(47) == -1, "Account name contains '/'.");
         String accountPart;
-        if (SharedAccounts.SHARED.equals(account)) {
+        if (AccountConstants.SHARED.equals(account)) {
             accountPart = "shared";
         } else {
             String type = account.type;

@@ -154,7 +154,7 @@ public final class ShortcutActionHandler
         ((OverlayController) host.getLauncherModel().overlay).show(null);
         break;
       case 110:
-        ((EditModeController) scope.editController).beginEditMode();
+        ((EditModeController) scope.editMode).beginEditMode();
         // The mode is set only after edit mode has begun.
         scope.mode = 10;
         break;

@@ -107,7 +107,7 @@ public final class SolverVariable implements Comparable {
      * Fixes the variable as a constant and removes it from every row that references it, then
      * empties the list.
      */
-    public final void updateValue(EquationSystem linearSystem, float value) {
+    public final void updateValue(LinearSystem linearSystem, float value) {
         this.constantValue = value;
         this.isConstant = true;
         int i = this.rowCount;
@@ -122,7 +122,7 @@ public final class SolverVariable implements Comparable {
      * Substitutes the given row into every row that references this variable, then empties the
      * list.
      */
-    public final void removeFrom(EquationSystem linearSystem, LinearRow linearRow) {
+    public final void removeFrom(LinearSystem linearSystem, LinearRow linearRow) {
         int i = this.rowCount;
         for (int i2 = 0; i2 < i; i2++) {
             this.rows[i2].updateFromRow(linearSystem, linearRow, false);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The holo preview's auto-spin: each frame turns the wheel by (dx, dy) through Carousel.scrollBy
  * (which skips the step while a drag or fling moves it) and posts itself again 16 ms later. Removing
- * the carousel handler's callbacks stops it; a released carousel stops it too.
+ * the carousel handler's callbacks stops it.
  */
 public final class SpinStepRunnable implements Runnable {
     public final Carousel carousel;
@@ -19,9 +19,6 @@ public final class SpinStepRunnable implements Runnable {
     @Override
     public final void run() {
         Carousel target = this.carousel;
-        if (target.released) {
-            return;
-        }
         target.scrollBy(this.dx, this.dy);
         target.handler.postDelayed(this, 16L);
     }

@@ -208,18 +208,18 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
      * Replaces the contents of primary with the children that have behavior 3 on either axis, then
      * marks the measure graph invalidated.
      */
-    public void collectMatches(unnamed.GridLayoutState layoutState) {
+    public void collectMatches(unnamed.ConstraintWidgetContainer layoutState) {
         ArrayList arrayList = (ArrayList) primary;
         arrayList.clear();
         int size = layoutState.children.size();
         for (int i = 0; i < size; i++) {
-            unnamed.CellItem item = (unnamed.CellItem) layoutState.children.get(i);
+            unnamed.ConstraintWidget item = (unnamed.ConstraintWidget) layoutState.children.get(i);
             int[] behaviors = item.dimensionBehaviors;
             if (behaviors[0] == 3 || behaviors[1] == 3) {
                 arrayList.add(item);
             }
         }
-        layoutState.measureGraph.invalidated = true;
+        layoutState.measureGraph.dirty = true;
     }
 
     /**
@@ -912,8 +912,8 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
      * result back. needsSolverPass is cleared first, so the return value reflects only this
      * measurement.
      */
-    public boolean measureWidget(int strategy, unnamed.Measurer measurer, unnamed.CellItem item) {
-        unnamed.WidgetMeasure measure = (unnamed.WidgetMeasure) secondary;
+    public boolean measureWidget(int strategy, unnamed.Measurer measurer, unnamed.ConstraintWidget item) {
+        unnamed.MeasureHolder measure = (unnamed.MeasureHolder) secondary;
         int[] behaviors = item.dimensionBehaviors;
         int[] matchConstraints = item.matchConstraintDefaults;
         measure.horizontalBehavior = behaviors[0];
@@ -1076,7 +1076,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
      * negatives clamped to 0, so a minimum of -5 comes back as 0. The root is then laid out for
      * the given pass.
      */
-    public void solveWithSize(unnamed.GridLayoutState layout, int pass, int width, int height) {
+    public void solveWithSize(unnamed.ConstraintWidgetContainer layout, int pass, int width, int height) {
         int minWidth = layout.minWidth;
         int minHeight = layout.minHeight;
         layout.minWidth = 0;
@@ -1093,7 +1093,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
         } else {
             layout.minHeight = minHeight;
         }
-        unnamed.GridLayoutState root = (unnamed.GridLayoutState) this.tertiary;
+        unnamed.ConstraintWidgetContainer root = (unnamed.ConstraintWidgetContainer) this.tertiary;
         root.pass = pass;
         root.layout();
     }
@@ -1181,10 +1181,10 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
         primary = new HashMap<>();
     }
 
-    public StateHolder(unnamed.GridLayoutState root) {
+    public StateHolder(unnamed.ConstraintWidgetContainer root) {
         kind = 19;
         primary = new ArrayList<>();
-        secondary = new unnamed.WidgetMeasure();
+        secondary = new unnamed.MeasureHolder();
         tertiary = root;
     }
 

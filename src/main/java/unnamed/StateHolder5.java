@@ -191,7 +191,7 @@ public final class StateHolder5 extends ClickListener implements Terminable, OnU
                 // Expects an ActivityHolder whose context is a BaseLauncherActivity. The phase is
                 // set only after edit mode has begun.
                 PlayerScope ds = ((BaseLauncherActivity) ((ComponentContext) ((ActivityHolder) this.state).context)).launcherHost.touchController.touchState;
-                ((EditModeController) ds.editController).beginEditMode();
+                ((EditModeController) ds.editMode).beginEditMode();
                 ds.mode = 10;
                 break;
         }

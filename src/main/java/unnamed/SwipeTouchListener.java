@@ -49,7 +49,7 @@ public final class SwipeTouchListener extends TouchListenerAdapter {
                 LockedAppsAddPage lockedAppsAddPage = (LockedAppsAddPage)obj;
                 if (lockedAppsAddPage.sliderView.getVisibility() == 0) {
                     LockedAppsAddPage.adjustSliderOffset(lockedAppsAddPage, recyclerView);
-                    lockedAppsAddPage.sliderTouchHandler.handleTouch(motionEvent);
+                    lockedAppsAddPage.sliderTouchHelper.handleTouch(motionEvent);
                     return;
                 }
                 return;
@@ -83,7 +83,7 @@ public final class SwipeTouchListener extends TouchListenerAdapter {
                 LockedAppsAddPage lockedAppsAddPage = (LockedAppsAddPage)obj;
                 if (lockedAppsAddPage.sliderView.getVisibility() == 0) {
                     LockedAppsAddPage.adjustSliderOffset(lockedAppsAddPage, recyclerView);
-                    z = lockedAppsAddPage.sliderTouchHandler.interceptTouch(recyclerView.getWidth(), motionEvent, true);
+                    z = lockedAppsAddPage.sliderTouchHelper.interceptTouch(recyclerView.getWidth(), motionEvent, true);
                 }
                 return z;
             default:

@@ -510,7 +510,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
                         if (list.isEmpty()) {
                             multiDelegate.complete();
                         } else {
-                            AsyncDataStore.submit(new DispatchRunnable(repository, list, multiDelegate, 2));
+                            DaoBase.submit(new DispatchRunnable(repository, list, multiDelegate, 2));
                         }
                     }
                 } else {

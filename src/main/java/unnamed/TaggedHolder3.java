@@ -442,7 +442,7 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
                     for (int i = 0; i < hash.length; i++) {
                         byte value = hash[i];
                         int index = i * 2;
-                        char[] digits = ContentUtils.hexDigits;
+                        char[] digits = RandomIds.hexDigits;
                         // Each byte becomes two hex digits, high nibble first. Example: 0x3F maps
                         // to digits[3] then digits[15].
                         buffer[index] = digits[(value & 0xff) >>> 4];
@@ -607,7 +607,7 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
                 String representation = "[ ";
                 if (((SolverVariable) this.primary) != null) {
                     for (int i = 0; i < 9; i++) {
-                        representation = MathUtils.newBuilder(representation).append(((SolverVariable) this.primary).h[i]).append(" ").toString();
+                        representation = MathUtils.newBuilder(representation).append(((SolverVariable) this.primary).secondaryVector[i]).append(" ").toString();
                     }
                 }
                 return AppUtils2.concat(representation, "] ").append((SolverVariable) this.primary).toString();

@@ -150,7 +150,7 @@ public final class TaggedWrapper2 implements Transition, androidx.core.view.OnAp
                 TaggedHolder holder = (TaggedHolder) this.target;
                 Pair names = (Pair) holder.third;
                 DaoBase dao = (CategoryHost) holder.fourth;
-                String categoryName = category.categoryName = (String) names.first;
+                String categoryName = category.label = (String) names.first;
                 category.title = (String) names.second;
                 // A new category follows the previous one. For example, previous code 5 and
                 // priority 2 give 6 and 3; with no previous category the values are -1 and 0.

@@ -88,11 +88,11 @@ public final class TargetRegistry implements CellFilter {
     }
 
     /**
-     * Returns null when no element passes both filters. Otherwise it returns the one the
-     * comparator ranks smallest for (x, y).
+     * Returns null when no element passes both filters (an item on the wheel's front half, near
+     * the point). Otherwise it returns the one the comparator ranks smallest for (x, y).
      */
     public LabelItem findClosest(float x, float y) {
-        return (LabelItem) this.handlers.stream().filter(new ItemPredicate(1)).filter(new PointFilter(x, y)).min(new PointComparator(x, y)).orElse(null);
+        return (LabelItem) this.handlers.stream().filter(item -> ((LabelItem) item).transform.z >= 0.0f).filter(new PointFilter(x, y)).min(new PointComparator(x, y)).orElse(null);
     }
 
     /**

@@ -287,7 +287,7 @@ public final class TaskCallback extends IconResultCallback implements Callback2,
                 dialog.show();
             }
         } else if (itemId == 4) {
-            DelegatingHandler holder = panel.popupHolder;
+            DelegatingHandler holder = panel.mPopupHolder;
             if (holder == null) {
                 return true;
             }

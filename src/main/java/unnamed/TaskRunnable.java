@@ -693,8 +693,8 @@ public final class TaskRunnable implements Runnable {
                 }
                 LauncherItemEntity itemData = badgeView.itemData;
                 OverlayEvent event = new OverlayEvent(1, itemData);
-                ((LocalWindowManager) ((BaseLauncherActivity) badgeView.host).getLauncherModel().windowManager).submit(new WindowContainerChange(10, badgeView.itemData.id, 1, event));
-                ((LocalWindowManager) ((BaseLauncherActivity) badgeView.host).getLauncherModel().windowManager).submit(new WindowContainerChange(10, badgeView.itemData.id, 2, event));
+                ((LocalWindowManager) ((BaseLauncherActivity) badgeView.host).getLauncherModel().windowManager).dispatchOperation(new WindowContainerChange(10, badgeView.itemData.id, 1, event));
+                ((LocalWindowManager) ((BaseLauncherActivity) badgeView.host).getLauncherModel().windowManager).dispatchOperation(new WindowContainerChange(10, badgeView.itemData.id, 2, event));
                 break;
             }
             case 26: {

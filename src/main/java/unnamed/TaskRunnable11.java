@@ -455,29 +455,29 @@ public final class TaskRunnable11 implements Runnable {
                   // for any non-zero value.
                   if (cursor.moveToFirst()) {
                      category = new AppCategory();
-                     category.category = cursor.getInt(categoryColumn);
+                     category.categoryId = cursor.getInt(categoryColumn);
                      category.isDeletable = cursor.getInt(deletableColumn) != 0;
                      if (cursor.isNull(cloudTagColumn)) {
-                        category.cloudTag = null;
+                        category.categoryKey = null;
                      } else {
-                        category.cloudTag = cursor.getString(cloudTagColumn);
+                        category.categoryKey = cursor.getString(cloudTagColumn);
                      }
                      if (cursor.isNull(nameColumn)) {
-                        category.name = null;
+                        category.label = null;
                      } else {
-                        category.name = cursor.getString(nameColumn);
+                        category.label = cursor.getString(nameColumn);
                      }
                      if (cursor.isNull(customNameColumn)) {
-                        category.customName = null;
+                        category.title = null;
                      } else {
-                        category.customName = cursor.getString(customNameColumn);
+                        category.title = cursor.getString(customNameColumn);
                      }
-                     category.index = cursor.getInt(indexColumn);
-                     category.enabled = cursor.getInt(enableColumn) != 0;
+                     category.order = cursor.getInt(indexColumn);
+                     category.visible = cursor.getInt(enableColumn) != 0;
                      if (cursor.isNull(iconColumn)) {
-                        category.icon = null;
+                        category.iconName = null;
                      } else {
-                        category.icon = cursor.getString(iconColumn);
+                        category.iconName = cursor.getString(iconColumn);
                      }
                   } else {
                      category = null;
@@ -836,10 +836,10 @@ public final class TaskRunnable11 implements Runnable {
                IconShapeDisplayView shapeView = (IconShapeDisplayView)this.target;
                // Both previous holders are cleared before the new one is selected, so at most one
                // shape appears selected.
-               IconShapeDisplayView.setHolderSelected((ShapeHolder)shapeView.presetHolders.get(shapeView.selectedShapeKey), false);
-               IconShapeDisplayView.setHolderSelected((ShapeHolder)shapeView.customHolders.get(shapeView.selectedCustomShape), false);
-               shapeView.selectedShapeKey = "custom";
-               shapeView.selectedCustomShape = ((ShapeModel)this.argument).id;
+               IconShapeDisplayView.setHolderSelected((ShapeHolder)shapeView.presetHolders.get(shapeView.selectedShape), false);
+               IconShapeDisplayView.setHolderSelected((ShapeHolder)shapeView.customHolders.get(shapeView.selectedCustomKey), false);
+               shapeView.selectedShape = "custom";
+               shapeView.selectedCustomKey = ((ShapeModel)this.argument).id;
                IconShapeDisplayView.setHolderSelected((ShapeHolder)this.callback, true);
                return;
             }

@@ -364,7 +364,7 @@ public final class TaskRunnable13 implements Runnable {
             case 28: {
                 LauncherTouchController touchController = (LauncherTouchController) first;
                 ImageInfo imageInfo = (ImageInfo) second;
-                touchController.touchState.state = 7;
+                touchController.touchState.mode = 7;
                 touchController.enqueueMessage(new WindowContainerChange(
                         16, 5, 1, new OverlayEvent(0, imageInfo)));
                 break;

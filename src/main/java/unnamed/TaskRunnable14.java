@@ -359,12 +359,12 @@ public final class TaskRunnable14 implements Runnable {
                 if (workspaceManager == null) {
                     return;
                 }
-                Deletable primary = ActionDispatcher.findItem(
-                        sender,
+                Deletable primary = ActionDispatcher.findItemView(
+                        (LauncherHost) sender,
                         pair.firstId
                 );
-                Deletable target = ActionDispatcher.findItem(
-                        sender,
+                Deletable target = ActionDispatcher.findItemView(
+                        (LauncherHost) sender,
                         pair.secondId
                 );
                 // Stacking goes ahead only when both items exist, both are DrawerItems on the same

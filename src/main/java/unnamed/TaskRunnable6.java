@@ -547,8 +547,8 @@ public final class TaskRunnable6 implements Runnable {
                 break;
             }
             case 27: {
-                if (((HoloSettingsPreviewHost) payload).isAttachedToWindow()) {
-                    ((HoloSettingsPreviewHost) payload).animateTo(0f, 0f, 0f, 0f, 0f);
+                if (((ParallaxView) payload).isAttachedToWindow()) {
+                    ((ParallaxView) payload).animateTo(0f, 0f, 0f, 0f, 0f);
                 }
                 break;
             }

@@ -250,7 +250,7 @@ public final class TaskbarView extends ViewGroup {
     public final void applyPalette() {
         dragBackground.setColor(0x29418CAA);
         backgroundDrawable.setColor(palette.backgroundColor);
-        dividerPaint.setColor(palette.dividerColor);
+        dividerPaint.setColor(palette.divider);
         GradientDrawable bg = startBackground;
         bg.setColor(palette.activeColor);
         // The stroke is at least 1px, so it still shows at low densities.
@@ -293,7 +293,7 @@ public final class TaskbarView extends ViewGroup {
     }
 
     public void setOverflowActive(boolean active) {
-        boolean noAnim = AppUtils.isAnimationDisabled(getContext());
+        boolean noAnim = AnimatorUtils.isAnimationDisabled(getContext());
         // Even when the state is unchanged, the rotation is snapped if animations are off, in case
         // an earlier animation was left mid-turn.
         if (overflowActive == active) {
@@ -753,7 +753,7 @@ public final class TaskbarView extends ViewGroup {
                 if (target != dragToIndex) {
                     dragToIndex = target;
                     int s = UiUtils.dpToPx(getContext(), 48f) + UiUtils.dpToPx(getContext(), 0f);
-                    boolean instant = AppUtils.isAnimationDisabled(getContext());
+                    boolean instant = AnimatorUtils.isAnimationDisabled(getContext());
                     for (int i = 0, n = Math.min(visibleCount, items.size()); i < n; i++) {
                         if (i != dragFromIndex) {
                             int dir;

@@ -157,7 +157,7 @@ public final class ThemeColorController {
             try {
                 PaletteBuilder paletteParser =
                         new PaletteBuilder(sourceBitmap);
-                paletteParser.maxColorCount = 18;
+                paletteParser.maxColors = 18;
                 // 16384 is a sample area such as 128×128 pixels.
                 paletteParser.resizeArea = 16384;
                 paletteParser.resizeMaxDimension = -1;
@@ -232,7 +232,7 @@ public final class ThemeColorController {
         try {
             PaletteBuilder paletteParser =
                     new PaletteBuilder(sourceBitmap);
-            paletteParser.maxColorCount = 12;
+            paletteParser.maxColors = 12;
             // 12544 is, for example, 112×112 pixels, a smaller sample than buildPalette uses.
             paletteParser.resizeArea = 12544;
             paletteParser.resizeMaxDimension = -1;

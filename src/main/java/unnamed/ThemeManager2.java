@@ -226,7 +226,7 @@ public abstract class ThemeManager2 {
         long now = System.currentTimeMillis();
         boolean unlocked;
         try {
-            LauncherPreferences preferences = ((ServiceContainer) AppComponents.holder.services)
+            LauncherPreferences preferences = ((ServiceContainer) AppComponents.components.services)
                     .getRequiredService(LauncherPreferences.class);
             DnaLauncherApp app = DnaLauncherApp.instance;
             // Either the feature unlock or an active access window is enough. Any runtime error
@@ -247,7 +247,7 @@ public abstract class ThemeManager2 {
             }
         }
         try {
-            LauncherPreferences preferences = ((ServiceContainer) AppComponents.holder.services)
+            LauncherPreferences preferences = ((ServiceContainer) AppComponents.components.services)
                     .getRequiredService(LauncherPreferences.class);
             DnaLauncherApp app = DnaLauncherApp.instance;
             unlocked = app != null && MathUtils.forKey(app, "theme_import_holo").isUnlocked()
@@ -530,7 +530,7 @@ public abstract class ThemeManager2 {
         String source = "wallpaper";
         if (color == null) {
             try {
-                source = ((ServiceContainer) AppComponents.holder.services)
+                source = ((ServiceContainer) AppComponents.components.services)
                         .getRequiredService(LauncherPreferences.class).getThemeColorSource();
             } catch (RuntimeException ignored) {
                 // Keep the wallpaper source.
@@ -754,7 +754,7 @@ public abstract class ThemeManager2 {
      * accepted through toFloat.
      */
     public static float readFontItalic(FontSettings settings) {
-        CachedResourceValue italic = settings.fontItalic;
+        CachedResourceValue italic = settings.fontItalicSetting;
         Object defaultValue = null;
         Object storedValue = null;
         try {
@@ -799,7 +799,7 @@ public abstract class ThemeManager2 {
      */
     public static int currentThemeColor() {
         try {
-            ((ServiceContainer) AppComponents.holder.services).getRequiredService(LauncherPreferences.class);
+            ((ServiceContainer) AppComponents.components.services).getRequiredService(LauncherPreferences.class);
             return LauncherPreferences.getThemeColor();
         } catch (RuntimeException ignored) {
             return -1;
@@ -929,7 +929,7 @@ public abstract class ThemeManager2 {
             try {
                 SettingsData theme = LauncherDatabase.getInstance(false).getLauncherThemeDao().getThemeById(themeId);
                 if (theme != null) {
-                    LauncherPreferences preferences = ((ServiceContainer) AppComponents.holder.services)
+                    LauncherPreferences preferences = ((ServiceContainer) AppComponents.components.services)
                             .getRequiredService(LauncherPreferences.class);
                     int style = normalizeLauncherStyle(preferences.getLauncherStyle(), theme.launcherStyle);
                     int themeColor = LauncherPreferences.getThemeColor();
@@ -1047,7 +1047,7 @@ public abstract class ThemeManager2 {
      */
     public static LinkedHashSet<String> collectSettingKeys() {
         LinkedHashSet<String> keys = new LinkedHashSet<>();
-        ServiceContainer container = (ServiceContainer) AppComponents.holder.services;
+        ServiceContainer container = (ServiceContainer) AppComponents.components.services;
         LauncherPreferences preferences = container.getRequiredService(LauncherPreferences.class);
         addIfPresent(keys, preferences.launcherStyleSetting.key);
         addIfPresent(keys, "theme_color");
@@ -1062,15 +1062,15 @@ public abstract class ThemeManager2 {
         addIfPresent(keys, icon.styleLegacyIcons.key);
 
         FontSettings font = container.getRequiredService(FontSettings.class);
-        addIfPresent(keys, font.fontType.key);
-        addIfPresent(keys, font.fontName.key);
-        addIfPresent(keys, font.cloudFontName.key);
-        addIfPresent(keys, font.loadedCloudFontNames.key);
-        addIfPresent(keys, font.customFontName.key);
+        addIfPresent(keys, font.fontTypeSetting.key);
+        addIfPresent(keys, font.fontNameSetting.key);
+        addIfPresent(keys, font.cloudFontNameSetting.key);
+        addIfPresent(keys, font.recentFontsSetting.key);
+        addIfPresent(keys, font.customFontNameSetting.key);
         addIfPresent(keys, font.customFontPathSetting.key);
         addIfPresent(keys, font.fontWidthSetting.key);
         addIfPresent(keys, font.fontWeightSetting.key);
-        addIfPresent(keys, font.fontItalic.key);
+        addIfPresent(keys, font.fontItalicSetting.key);
 
         WallpaperSettings wallpaper = container.getRequiredService(WallpaperSettings.class);
         addIfPresent(keys, wallpaper.scrollable.key);
@@ -1525,7 +1525,7 @@ public abstract class ThemeManager2 {
                 font.put("custom_font_path", customFont.getAbsolutePath());
                 font.put("custom_font_ext", ThemePackageUtils.fileExtension(customFont.getName()));
                 font.put("custom_font_size", customFont.length());
-                font.put("custom_font_sha256", ThemeUtils2.fileSha256(customFont));
+                font.put("custom_font_sha256", RestoreCheckpoint.fileSha256(customFont));
             }
             // The packaged wallpaper file is preferred; a cloud wallpaper is downloaded only when
             // the package has no file.
@@ -1897,7 +1897,7 @@ public abstract class ThemeManager2 {
         int requestId = applySequence.incrementAndGet();
         try {
             JSONObject payload = parseJsonOrEmpty(theme.settingsJson);
-            ServiceContainer container = (ServiceContainer) AppComponents.holder.services;
+            ServiceContainer container = (ServiceContainer) AppComponents.components.services;
             // -1 is never a valid style. If the current style cannot be read, the target becomes
             // the theme's style or 0, and sameStyle is false.
             int launcherStyle = -1;
@@ -2370,7 +2370,7 @@ public abstract class ThemeManager2 {
     public static String buildThemeJson(int launcherStyle, int themeColor, Rect visibleRect,
                                         int blurProgress, CloudWallpaper cloudWallpaper,
                                         String importedThemeJson, String themeColorSource) throws JSONException {
-        ComponentHolder holder = AppComponents.holder;
+        AppComponents2 holder = AppComponents.components;
         IconPackManager icon = ((ServiceContainer) holder.services).getRequiredService(IconPackManager.class);
         FontSettings font = ((ServiceContainer) holder.services).getRequiredService(FontSettings.class);
         WallpaperSettings wallpaper = ((ServiceContainer) holder.services).getRequiredService(WallpaperSettings.class);
@@ -2480,7 +2480,7 @@ public abstract class ThemeManager2 {
      * icon theme name and custom shapes are cleared, and a custom shape becomes "squircle".
      */
     public static String buildSystemThemeJson(int launcherStyle, int themeColor, int preset) throws JSONException {
-        ComponentHolder holder = AppComponents.holder;
+        AppComponents2 holder = AppComponents.components;
         IconPackManager icon = ((ServiceContainer) holder.services).getRequiredService(IconPackManager.class);
         FontSettings font = ((ServiceContainer) holder.services).getRequiredService(FontSettings.class);
         WallpaperSettings wallpaper = ((ServiceContainer) holder.services).getRequiredService(WallpaperSettings.class);
@@ -2654,7 +2654,7 @@ public abstract class ThemeManager2 {
         font.put("custom_font_path", packagePath);
         font.put("custom_font_ext", ext);
         font.put("custom_font_size", source.length());
-        font.put("custom_font_sha256", ThemeUtils2.fileSha256(source));
+        font.put("custom_font_sha256", RestoreCheckpoint.fileSha256(source));
         return new MultiTypeHelper(21, source, packagePath);
     }
 
@@ -2781,7 +2781,7 @@ public abstract class ThemeManager2 {
     public static String buildDefaultThemeJson(int launcherStyle, int themeColor, Rect visibleRect,
                                                int blurProgress, CloudWallpaper cloudWallpaper,
                                                String importedThemeJson, String themeColorSource) throws JSONException {
-        ComponentHolder holder = AppComponents.holder;
+        AppComponents2 holder = AppComponents.components;
         IconPackManager icon = ((ServiceContainer) holder.services).getRequiredService(IconPackManager.class);
         FontSettings font = ((ServiceContainer) holder.services).getRequiredService(FontSettings.class);
         WallpaperSettings wallpaper = ((ServiceContainer) holder.services).getRequiredService(WallpaperSettings.class);
@@ -2873,7 +2873,7 @@ public abstract class ThemeManager2 {
      * weight come from the defaults.
      */
     public static FontConfig readFontConfig(String themeJson) {
-        FontSettings settings = ((ServiceContainer) AppComponents.holder.services)
+        FontSettings settings = ((ServiceContainer) AppComponents.components.services)
                 .getRequiredService(FontSettings.class);
         JSONObject font = parseJsonOrEmpty(themeJson).optJSONObject("font");
         if (font == null) {
@@ -2908,7 +2908,7 @@ public abstract class ThemeManager2 {
      * get the same clamps applyStyleConfig uses.
      */
     public static HomeSettings readHomeStyleConfig(int launcherStyle, String themeJson) {
-        ServiceContainer container = (ServiceContainer) AppComponents.holder.services;
+        ServiceContainer container = (ServiceContainer) AppComponents.components.services;
         ClassicSettings classicSettings = container.getRequiredService(ClassicSettings.class);
         MinimalSettings minimalSettings = container.getRequiredService(MinimalSettings.class);
         HoloSettings holoSettings = container.getRequiredService(HoloSettings.class);
@@ -3037,7 +3037,7 @@ public abstract class ThemeManager2 {
     }
 
     public static IconThemeSettings readIconConfig(String themeJson) {
-        IconPackManager settings = ((ServiceContainer) AppComponents.holder.services)
+        IconPackManager settings = ((ServiceContainer) AppComponents.components.services)
                 .getRequiredService(IconPackManager.class);
         // Without an icon section, every value comes from the current settings. With one, missing
         // custom shape fields become "" rather than the current values.

@@ -1220,10 +1220,10 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
      */
     public final void bindDescriptions(SharedState state, HomeSettings styleCfg) {
         ((DnaSettingItemSingleViewWithDesc) state.secondary)
-                .setDescription(getFormattedString(R.string.col_row_desc,
+                .setDesc(getFormattedString(R.string.col_row_desc,
                         styleCfg.pageRows, styleCfg.pageColumns));
         ((DnaSettingItemSingleViewWithDesc) state.holder)
-                .setDescription(
+                .setDesc(
                         getFormattedString(R.string
                                         .launcher_studio_home_option_padding_desc,
                                 Math.round(styleCfg.paddingHorizontal * 100.0F),

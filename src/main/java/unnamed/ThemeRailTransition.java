@@ -397,7 +397,7 @@ public final class ThemeRailTransition {
         AppUtils6.layoutViewToSize(st.targetTitleClone, sourceSubtitle.getWidth(), sourceSubtitle.getHeight());
 
         st.accentColor = ColorUtils3.resolveAccentColor(context);
-        int primaryColor = LauncherUtils5.resolvePrimaryColor(context);
+        int primaryColor = ClampMath.resolvePrimaryColor(context);
         int strokeColor = ColorTools.withAlpha(st.accentColor, 22);
         int frameSize = AppUtils5.dpToPx(50f);
 

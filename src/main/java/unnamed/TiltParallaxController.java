@@ -60,6 +60,18 @@ public final class TiltParallaxController implements SensorEventListener, Choreo
         }
     }
 
+    /** Listens to the accelerometer and gyroscope (those the device has) until stop. */
+    public final void start() {
+        if (this.running || this.sensorManager == null) return;
+        this.running = true;
+        if (this.accelerometer != null) {
+            this.sensorManager.registerListener(this, this.accelerometer, SensorManager.SENSOR_DELAY_GAME);
+        }
+        if (this.gyroscope != null) {
+            this.sensorManager.registerListener(this, this.gyroscope, SensorManager.SENSOR_DELAY_GAME);
+        }
+    }
+
     public final void stop() {
         if (!this.running) return;
         this.running = false;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.provider.FontRequest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
@@ -27,22 +28,22 @@ public abstract class TypefaceLoader {
         super();
     }
 
-    public static PurchaseResult loadFontSync(
+    public static TypefaceResult loadFontSync(
             String cacheKey,
             Context context,
-            Decoder fontRequest,
+            FontRequest fontRequest,
             int fontSize
     ) {
         Typeface cached = (Typeface) TypefaceLoader.typefaceCache.get(cacheKey);
         if (cached != null) {
-            return new PurchaseResult(cached);
+            return new TypefaceResult(cached);
         }
         CharBuffer catalog;
         try {
             catalog = BundleUtils.fetchFonts(context, fontRequest);
         }
         catch (PackageManager.NameNotFoundException e) {
-            return new PurchaseResult(-1);
+            return new TypefaceResult(-1);
         }
         FontResult[] entries = (FontResult[]) catalog.payload;
         int resultCode = catalog.status;
@@ -65,26 +66,26 @@ public abstract class TypefaceLoader {
             statusCode = -3;
         }
         if (statusCode != 0) {
-            return new PurchaseResult(statusCode);
+            return new TypefaceResult(statusCode);
         } else {
             Typeface typeface = TypefaceHelper.impl.createFromFontInfo(context, entries, fontSize);
             if (typeface != null) {
                 TypefaceLoader.typefaceCache.put(cacheKey, typeface);
-                return new PurchaseResult(typeface);
+                return new TypefaceResult(typeface);
             }
-            return new PurchaseResult(-3);
+            return new TypefaceResult(-3);
         }
     }
 
     public static Typeface loadFontAsync(
             Context context,
-            Decoder fontRequest,
+            FontRequest fontRequest,
             int fontSize,
             Executor executor2,
             KeyFormat callback
     ) {
         Executor executor = executor2;
-        final String key = (String) fontRequest.identifier + "-" + fontSize;
+        final String key = fontRequest.getIdentifier() + "-" + fontSize;
         Typeface typeface = (Typeface) TypefaceLoader.typefaceCache.get(key);
         if (typeface != null) {
             Handler replyHandler = (Handler) callback.handler;

@@ -108,11 +108,11 @@ public final class UiTaskRunner implements Runnable {
                 LockedAppsPage.updateSummary(appsPage2);
                 break;
             case 9:
-                IconItem iconItem = (IconItem) ((DelegatingCallback2) this.target).payload;
+                LabelItem iconItem = (LabelItem) ((DelegatingCallback2) this.target).payload;
                 ShapedIconDrawable shapedIconDrawable = (ShapedIconDrawable) this.argument;
-                iconItem.drawable = shapedIconDrawable;
+                iconItem.icon = shapedIconDrawable;
                 shapedIconDrawable.setBounds(0, 0, iconItem.size, iconItem.size);
-                iconItem.view.invalidate();
+                iconItem.owner.invalidate();
                 break;
             case 10:
                 List list = (ArrayList) this.argument;
@@ -163,8 +163,8 @@ public final class UiTaskRunner implements Runnable {
                 break;
             case 11:
                 EffectSearchBar effectSearchBar2 = (EffectSearchBar) this.target;
-                ScaleController scaleController = effectSearchBar2.effectView.controller;
-                scaleController.state.values.clear();
+                Carousel scaleController = effectSearchBar2.effectView.animator;
+                scaleController.registry.handlers.clear();
                 scaleController.setOffset(0.0f, 0.0f);
                 effectSearchBar2.applyAllSettings();
                 ArrayList items = (ArrayList) this.argument;
@@ -173,11 +173,11 @@ public final class UiTaskRunner implements Runnable {
                 long pendingId = effectSearchBar2.pendingThirdId;
                 if (pendingId > 0L && parallaxView != null && !items.isEmpty()) {
                     effectSearchBar2.pendingThirdId = 0L;
-                    IconItem targetItem = null;
+                    LabelItem targetItem = null;
                     if (pendingId > 0L) {
-                        for (IconItem next : (ArrayList<IconItem>) items) {
+                        for (LabelItem next : (ArrayList<LabelItem>) items) {
                             if (next != null) {
-                                AppInfo appInfo = next.info;
+                                AppInfo appInfo = next.model;
                                 if ((appInfo instanceof LauncherItemEntity) && ((LauncherItemEntity) appInfo).id == pendingId) {
                                     targetItem = next;
                                     break;
@@ -214,9 +214,9 @@ public final class UiTaskRunner implements Runnable {
                 PreviewHolder previewHolder = (PreviewHolder) this.target;
                 int i3 = previewHolder.index;
                 HoloSettingsPreviewView holoSettingsPreviewView = (HoloSettingsPreviewView) previewHolder.previewView;
-                if (i3 == holoSettingsPreviewView.currentIndex) {
-                    ScaleController scaleController2 = holoSettingsPreviewView.controller;
-                    scaleController2.state.values.clear();
+                if (i3 == holoSettingsPreviewView.loadRequestId) {
+                    Carousel scaleController2 = holoSettingsPreviewView.animator;
+                    scaleController2.registry.handlers.clear();
                     scaleController2.setOffset(0.0f, 0.0f);
                     holoSettingsPreviewView.setItems((ArrayList) this.argument);
                 }
@@ -225,9 +225,9 @@ public final class UiTaskRunner implements Runnable {
                 PreviewEntry previewEntry = (PreviewEntry) this.target;
                 int i4 = previewEntry.index;
                 HoloSettingsPreviewView holoSettingsPreviewView2 = previewEntry.previewView;
-                if (i4 == holoSettingsPreviewView2.selectedIndex) {
-                    holoSettingsPreviewView2.items.clear();
-                    holoSettingsPreviewView2.items.addAll((ArrayList) this.argument);
+                if (i4 == holoSettingsPreviewView2.drawRequestId) {
+                    holoSettingsPreviewView2.icons.clear();
+                    holoSettingsPreviewView2.icons.addAll((ArrayList) this.argument);
                     holoSettingsPreviewView2.invalidate();
                 }
                 break;

@@ -1334,7 +1334,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
         BaseLauncherActivity baseActivity = (BaseLauncherActivity) (ComponentContext) this.cache;
         // Whether to go back to mode 9 is decided before any state below is reset.
         int restoreDrawer = baseActivity.launcherHost.touchController.touchState.isState(9)
-                && ((CardStack) baseActivity.launcherHost.touchController.touchState.cardStack).hasDraggedViews() ? 1 : 0;
+                && ((CardStack) baseActivity.launcherHost.touchController.touchState.dragController).hasDraggedViews() ? 1 : 0;
         this.pendingRestoreState = null;
         this.scrollPending = false;
         WidgetSourceBinding widgetSourceBinding = this.binding;
@@ -1477,7 +1477,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
         if (type != 0) {
             if (type == 1) {
                 DrawerItem item = ((CardStack) ((BaseLauncherActivity) (ComponentContext) this.cache)
-                        .launcherHost.touchController.touchState.cardStack).getCurrentView();
+                        .launcherHost.touchController.touchState.dragController).getCurrentView();
                 if (item instanceof PreviewWidgetView) {
                     previewWidgetView = (PreviewWidgetView) item;
                 }

@@ -293,7 +293,7 @@ public final class WidgetSourceSheet extends ComponentBase2 implements TouchInte
      * returns to full scale.
      */
     public final void hideSheet() {
-        FadeAnimations.animateColor((View) this.binding.detailCover, ((Context) this.context).getColor(R.color.common_cover), 0, 300, new AnimationHook(4, this)).start();
+        AnimationHelper.animateColor((View) this.binding.detailCover, ((Context) this.context).getColor(R.color.common_cover), 0, 300, new AnimationHook(4, this)).start();
         LauncherThemeFactory billing = this.animationHelper;
         ViewBindingHolder views = this.binding;
         View view2 = (LinearLayout) views.widgetListContainer;

@@ -562,7 +562,7 @@ public final class fc7 implements Runnable {
                 if (!linkedHashSet.isEmpty()) {
                     Integer defaultId = StateHolder4.defaultId;
                     synchronized (StateHolder4.class) {
-                        StateHolder4.pendingIds.addAll(linkedHashSet);
+                        StateHolder4.pendingKeys.addAll(linkedHashSet);
                     }
                 }
                 ToastUtil.show(R.string.category_operation_done);
@@ -586,7 +586,7 @@ public final class fc7 implements Runnable {
                 if (!linkedHashSet2.isEmpty()) {
                     Integer defaultId = StateHolder4.defaultId;
                     synchronized (StateHolder4.class) {
-                        StateHolder4.pendingIds.addAll(linkedHashSet2);
+                        StateHolder4.pendingKeys.addAll(linkedHashSet2);
                     }
                 }
                 ToastUtil.show(R.string.category_operation_done);

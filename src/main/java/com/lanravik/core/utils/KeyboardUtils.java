@@ -169,6 +169,45 @@ public final class KeyboardUtils {
         AppUtils.openAppDetails(context, packageName);
     }
 
+    /**
+     * Delivers a launcher command (see EventLogger.getCommand: the "command" string extra) to the
+     * activity of class target, which receives it in onNewIntent when it is already on top.
+     */
+    public static void postTo(Class<?> target, Context context, String command) {
+        Intent intent = new Intent(context, target);
+        intent.putExtra("command", command);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        startActivitySafely(context, intent);
+    }
+
+    /**
+     * Delivers a launcher command to the activity context belongs to; a context that is not an
+     * activity (after unwrapping) sends it to this app's home activity instead.
+     */
+    public static void sendCommand(Context context, String command) {
+        Context base = context;
+        while (base instanceof android.content.ContextWrapper && !(base instanceof android.app.Activity)) {
+            Context next = ((android.content.ContextWrapper) base).getBaseContext();
+            if (next == null || next == base) {
+                break;
+            }
+            base = next;
+        }
+        if (base instanceof android.app.Activity) {
+            postTo(base.getClass(), base, command);
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_HOME)
+                .setPackage(context.getPackageName())
+                .putExtra("command", command)
+                .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivitySafely(context, intent);
+    }
+
     public static void uninstallApp(Context context, String packageName) {
         AppUtils.uninstallApp(context, packageName);
     }

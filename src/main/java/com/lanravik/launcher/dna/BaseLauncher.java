@@ -853,8 +853,8 @@ public abstract class BaseLauncher extends BaseActivity
         }
 
         if (scroller.getCurrentChildIndex() != 0) {
-            scroller.scrollToPage(0);
-            scroller.settleToPage();
+            scroller.setScreenIndex(0);
+            scroller.scrollToIndexSmooth();
         }
     }
 
@@ -903,10 +903,10 @@ public abstract class BaseLauncher extends BaseActivity
     }
 
     public final void resetIdleTimer() {
-        getHandler().removeCallbacks(idleHideRunnable);
+        getHandler2().removeCallbacks(idleHideRunnable);
         // Edit mode exits by itself after 30 s in test builds and 1 800 000 ms (30 min) otherwise.
         // The earlier removeCallbacks keeps only one exit pending.
-        getHandler().postDelayed(idleHideRunnable, App.getBuildFlags().isTest() ? 30000L : 1800000L);
+        getHandler2().postDelayed(idleHideRunnable, App.getBuildFlags().isTest() ? 30000L : 1800000L);
     }
 
     public final void hideNonAdjacentScreens() {
@@ -949,7 +949,7 @@ public abstract class BaseLauncher extends BaseActivity
 
         setContainersVisible(false, leftBoard, rightBoard, topBoard, bottomBoard);
 
-        AnimatorManager.getInstance().cancelPending(getHandler());
+        AnimatorManager.getInstance().cancelPending(getHandler2());
     }
 
     public final void setContainersVisible(boolean visible, BoardLayout... boards) {
@@ -1026,7 +1026,7 @@ public abstract class BaseLauncher extends BaseActivity
                 enterPictureInPictureMode(params.build());
 
                 // The page indicator is hidden 2 s after entering picture-in-picture.
-                getHandler().postDelayed(new Runnable() {
+                getHandler2().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         pageIndicator.setVisibility(View.GONE);
@@ -1056,7 +1056,7 @@ public abstract class BaseLauncher extends BaseActivity
 
             updateBoardListeners();
 
-            getHandler().postDelayed(new Runnable() {
+            getHandler2().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (settingView != null
@@ -1297,11 +1297,11 @@ public abstract class BaseLauncher extends BaseActivity
         // The left board takes the delta while it is past its max offset, or when the workspace is
         // at its start and the delta is negative. The board moves opposite to the delta.
         if (!leftBoard.isAnimating() && (leftBoard.getTranslationX() > leftBoard.getMaxOffset() ||
-                (delta < 0 && scroller.isAtStart()))) {
+                (delta < 0 && scroller.isAtLeftEdge()))) {
             // 左板块在可见区域内拖动
             leftBoard.setTranslationX(leftBoard.getTranslationX() - delta);
         } else if (!rightBoard.isAnimating() && (rightBoard.getTranslationX() < rightBoard.getMaxOffset() ||
-                (0 < delta && scroller.isAtEnd()))) {
+                (0 < delta && scroller.isAtRightEdge()))) {
             // 右板块在可见区域内拖动
             rightBoard.setTranslationX(rightBoard.getTranslationX() - delta);
         } else {
@@ -1327,14 +1327,14 @@ public abstract class BaseLauncher extends BaseActivity
 
     @Override
     public void scrollToNextPage() {
-        scroller.scrollToPage(scroller.getCurrentChildIndex() + 1);
-        scroller.settleToPage();
+        scroller.setScreenIndex(scroller.getCurrentChildIndex() + 1);
+        scroller.scrollToIndexSmooth();
     }
 
     @Override
     public void scrollToPreviousPage() {
-        scroller.scrollToPage(scroller.getCurrentChildIndex() - 1);
-        scroller.settleToPage();
+        scroller.setScreenIndex(scroller.getCurrentChildIndex() - 1);
+        scroller.scrollToIndexSmooth();
     }
 
     @Override
@@ -1344,7 +1344,7 @@ public abstract class BaseLauncher extends BaseActivity
         // With no active board, the workspace swipe is cancelled and settled instead.
         if (activeBoard == null || activeBoard.isContentFixed()) {
             scroller.cancelSwipe();
-            scroller.settleToPage();
+            scroller.scrollToIndexSmooth();
             return;
         }
 
@@ -1358,9 +1358,9 @@ public abstract class BaseLauncher extends BaseActivity
     public void onSwipeStart() {
         // A board gets the swipe only when it is not animating and the workspace sits at its start
         // or end. Commit, cancel and back use the same conditions.
-        if (!leftBoard.isAnimating() && scroller.isAtStart()) {
+        if (!leftBoard.isAnimating() && scroller.isAtLeftEdge()) {
             leftBoard.onSwipeStart();
-        } else if (!rightBoard.isAnimating() && scroller.isAtEnd()) {
+        } else if (!rightBoard.isAnimating() && scroller.isAtRightEdge()) {
             rightBoard.onSwipeStart();
         } else {
             scroller.onSwipeStart();
@@ -1370,10 +1370,10 @@ public abstract class BaseLauncher extends BaseActivity
     @Override
     public void onSwipeCommit() {
         if (!leftBoard.isAnimating()
-                && scroller.isAtStart()) {
+                && scroller.isAtLeftEdge()) {
             leftBoard.onSwipeCommit();
         } else if (!rightBoard.isAnimating()
-                && scroller.isAtEnd()) {
+                && scroller.isAtRightEdge()) {
             rightBoard.onSwipeCommit();
         } else {
             scroller.onSwipeCommit();
@@ -1383,10 +1383,10 @@ public abstract class BaseLauncher extends BaseActivity
     @Override
     public void onSwipeCancel() {
         if (!leftBoard.isAnimating()
-                && scroller.isAtStart()) {
+                && scroller.isAtLeftEdge()) {
             leftBoard.onSwipeCancel();
         } else if (!rightBoard.isAnimating()
-                && scroller.isAtEnd()) {
+                && scroller.isAtRightEdge()) {
             rightBoard.onSwipeCancel();
         } else {
             scroller.onSwipeCancel();
@@ -1397,12 +1397,12 @@ public abstract class BaseLauncher extends BaseActivity
     public void onSwipeBack() {
 
         if (!leftBoard.isAnimating()
-                && scroller.isAtStart()) {
+                && scroller.isAtLeftEdge()) {
             if (!leftBoard.isAnimating()) {
                 leftBoard.onSwipeBack();
             }
         } else if (!rightBoard.isAnimating()
-                && scroller.isAtEnd()) {
+                && scroller.isAtRightEdge()) {
             rightBoard.onSwipeBack();
         } else {
             scroller.onSwipeBack();
@@ -1415,9 +1415,9 @@ public abstract class BaseLauncher extends BaseActivity
         // workspace's start or end.
         ScrollAnimator.ScrollAnimatorListener activeBoard = findActiveBoard();
         if (activeBoard == null) {
-            if (scroller.isAtStart()) {
+            if (scroller.isAtLeftEdge()) {
                 leftBoard.onScrollIntentStart();
-            } else if (scroller.isAtEnd()) {
+            } else if (scroller.isAtRightEdge()) {
                 rightBoard.onScrollIntentStart();
             } else {
                 scroller.onScrollIntentStart();
@@ -1431,9 +1431,9 @@ public abstract class BaseLauncher extends BaseActivity
     public void onScrollIntentEnd() {
         ScrollAnimator.ScrollAnimatorListener activeBoard = findActiveBoard();
         if (activeBoard == null) {
-            if (scroller.isAtStart()) {
+            if (scroller.isAtLeftEdge()) {
                 leftBoard.onScrollIntentEnd();
-            } else if (scroller.isAtEnd()) {
+            } else if (scroller.isAtRightEdge()) {
                 rightBoard.onScrollIntentEnd();
             } else {
                 scroller.onScrollIntentEnd();
@@ -1535,7 +1535,7 @@ public abstract class BaseLauncher extends BaseActivity
                 // time onLauncherReady runs.
                 itemDataCodec = new ItemDataCodec(BaseLauncher.this);
 
-                getHandler().post(new Runnable() {
+                getHandler2().post(new Runnable() {
                     @Override
                     public void run() {
                         onLauncherReady();
@@ -1718,7 +1718,7 @@ public abstract class BaseLauncher extends BaseActivity
             @Override
             public void onOpened(boolean immediate) {
                 // A pending folder runnable is cancelled once the folder has opened.
-                getHandler().removeCallbacks(folderPendingRunnable);
+                getHandler2().removeCallbacks(folderPendingRunnable);
                 // While a folder is open, drag scroll intents and drag status go to the folder.
                 // onClosed points them back at the launcher.
                 dragLayout.setOnScrollIntentFromDragLayout(folderLayout);
@@ -1810,7 +1810,7 @@ public abstract class BaseLauncher extends BaseActivity
                 assignBoardIndex(rightBoard, PanelSettings.getInstance().getRightBoardType(), PanelSettings.getInstance().isRightBoardEnabled(), boardIndexes);
                 assignBoardIndex(topBoard, PanelSettings.getInstance().getTopBoardType(), PanelSettings.getInstance().isTopBoardEnabled(), boardIndexes);
                 assignBoardIndex(bottomBoard, PanelSettings.getInstance().getBottomBoardType(), PanelSettings.getInstance().isBottomBoardEnabled(), boardIndexes);
-                getHandler().post(new Runnable() {
+                getHandler2().post(new Runnable() {
                     @Override
                     public void run() {
                         applyBoardContent(leftBoard, PanelSettings.getInstance().getLeftBoardType(), PanelSettings.getInstance().isLeftBoardEnabled(), boardIndexes);
@@ -2101,7 +2101,7 @@ public abstract class BaseLauncher extends BaseActivity
     @Override
     public void onEditDone() {
         // The idle timer is cancelled first so it cannot fire a second exit after a manual one.
-        getHandler().removeCallbacks(idleHideRunnable);
+        getHandler2().removeCallbacks(idleHideRunnable);
         if (scroller.getChildCount() > 0) {
             ViewGroup lastScreen = scroller.getContainerAt(scroller.getChildCount() - 1);
             // Only an empty last screen is removed. A trailing screen that received items stays.
@@ -2172,7 +2172,7 @@ public abstract class BaseLauncher extends BaseActivity
         ScreenMetrics.getInstance().removeListener(this);
         WallPagerHelper.getInstance().removeListener(this);
         // Drops pending posts such as the idle exit timer and the delayed settings removal.
-        getHandler().removeCallbacksAndMessages(null);
+        getHandler2().removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -89,6 +89,8 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
 
     public float anchorX;
     public float anchorY;
+    /** Built in the setup below; scheduleStableCheck posts it and it checks the anchor point. */
+    public Runnable stableCheckTask;
     public int cachedLayoutMode;
 
     /**
@@ -228,7 +230,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
 
     @Override
     public void relayoutAllScreens() {
-        getHandler().post(new Runnable() {
+        getHandler2().post(new Runnable() {
             @Override
             public void run() {
                 for (int i = 0; i < scroller.getChildCount(); i++) {
@@ -245,15 +247,15 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
      */
     @Override
     public void scheduleStableCheck(boolean force) {
-        getHandler().removeCallbacks(stableCheckTask);
+        getHandler2().removeCallbacks(stableCheckTask);
         if (force) {
-            getHandler().post(stableCheckTask);
+            getHandler2().post(stableCheckTask);
         } else {
             // Fires once the touch point has rested for 500 ms.
-            getHandler().postDelayed(stableCheckTask, 500);
+            getHandler2().postDelayed(stableCheckTask, 500);
         }
-        anchorX = dragLayout.getTouchPoint().getX();
-        anchorY = dragLayout.getTouchPoint().getY();
+        anchorX = dragLayout.getDraggingBoxView().getX();
+        anchorY = dragLayout.getDraggingBoxView().getY();
     }
 
     /**
@@ -355,7 +357,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
      */
     @Override
     public void refreshAfterDrag(final DropTarget target, final ScreenLocation location) {
-        getHandler().post(new Runnable() {
+        getHandler2().post(new Runnable() {
             @Override
             public void run() {
                 if (target.getScreenType() == ScreenType.SCREEN.type()) {
@@ -383,7 +385,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
 
     @Override
     public void refreshFolderLayout() {
-        getHandler().post(new Runnable() {
+        getHandler2().post(new Runnable() {
             @Override
             public void run() {
                 folderLayout.getFolderContainer().refreshChildren();
@@ -448,7 +450,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
 
     @Override
     public void onScreenPageLoaded(ScreenConfig screenData, BlurSettings palette) {
-        getHandler().post(new Runnable() {
+        getHandler2().post(new Runnable() {
             @Override
             public void run() {
                 ScreenTypeConfig pageManager = ScreenManager.getInstance().getConfig(screenData.getScreenData().screenType);
@@ -525,7 +527,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
             public void run() {
                 // Gives up if a drag is in progress or the point moved more than the touch slop on
                 // either axis since scheduling.
-                if (dragLayout.isDragging() || Math.abs(dragLayout.getTouchPoint().getX() - anchorX) > ViewConfiguration.get(DnaHomeActivity.this).getScaledTouchSlop() || Math.abs(dragLayout.getTouchPoint().getY() - anchorY) > ViewConfiguration.get(DnaHomeActivity.this).getScaledTouchSlop()) {
+                if (dragLayout.isDragging() || Math.abs(dragLayout.getDraggingBoxView().getX() - anchorX) > ViewConfiguration.get(DnaHomeActivity.this).getScaledTouchSlop() || Math.abs(dragLayout.getDraggingBoxView().getY() - anchorY) > ViewConfiguration.get(DnaHomeActivity.this).getScaledTouchSlop()) {
                     return;
                 }
 
@@ -537,17 +539,17 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
                     // With a folder open, the check only closes it, and only when the drag layout
                     // is not idle.
                     if (!dragLayout.isIdle()) {
-                        folderLayout.hideFolder();
+                        folderLayout.closeFolder();
                     }
                 } else {
                     DropLocation locator = null;
-                    BaseContainer container = findContainerAt(dragLayout.getTouchPoint().getX(), dragLayout.getTouchPoint().getY());
+                    BaseContainer container = findContainerAt(dragLayout.getDraggingBoxView().getX(), dragLayout.getDraggingBoxView().getY());
                     if (container.getScreenType() == ScreenType.DOCK.type()) {
-                        locator = GridConfig.getInstance().findDockLocation(hotSeat.getChildCount(), hotSeat.isVertical() ? dragLayout.getTouchPoint().getX() : dragLayout.getTouchPoint().getY(), hotSeat.isVertical());
+                        locator = GridConfig.getInstance().findDockLocation(hotSeat.getChildCount(), hotSeat.isVertical() ? dragLayout.getDraggingBoxView().getX() : dragLayout.getDraggingBoxView().getY(), hotSeat.isVertical());
                     } else if (container.getScreenType() == ScreenType.SCREEN.type()) {
-                        locator = GridConfig.getInstance().findBoardLocation(dragLayout.getTouchPoint().getX(), dragLayout.getTouchPoint().getY(), Integer.MAX_VALUE);
+                        locator = GridConfig.getInstance().findBoardLocation(dragLayout.getDraggingBoxView().getX(), dragLayout.getDraggingBoxView().getY(), Integer.MAX_VALUE);
                     } else if (container.getScreenType() == ScreenType.BOARD.type()) {
-                        locator = GridConfig.getInstance().findBoardLocation(dragLayout.getTouchPoint().getX(), dragLayout.getTouchPoint().getY(), Integer.MAX_VALUE);
+                        locator = GridConfig.getInstance().findBoardLocation(dragLayout.getDraggingBoxView().getX(), dragLayout.getDraggingBoxView().getY(), Integer.MAX_VALUE);
                         if (DebugConfig.traceEnabled) {
                             Logger.log("\u5f85\u4f18\u5316board");
                         }
@@ -623,8 +625,8 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
         // folder.
         if (folderItem.isEmpty()) {
             removeItemData(folder);
-            if (null != folderLayout.getFolderData() && folderLayout.getFolderData().id == folder.id) {
-                folderLayout.hideFolder();
+            if (null != folderLayout.getCurrentFolderData() && folderLayout.getCurrentFolderData().id == folder.id) {
+                folderLayout.closeFolder();
             }
         } else {
             // A non-empty folder is saved and its icon and open panel redrawn.
@@ -634,8 +636,8 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
             if (null != folderView) {
                 folderView.onTraverseStart();
             }
-            if (null != folderLayout.getFolderData() && folderLayout.getFolderData().id == folder.id) {
-                folderLayout.refreshFolder();
+            if (null != folderLayout.getCurrentFolderData() && folderLayout.getCurrentFolderData().id == folder.id) {
+                folderLayout.refreshFolderItems();
             }
         }
     }
@@ -661,7 +663,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
         }
 
         if (folderLayout.getVisibility() == View.VISIBLE) {
-            folderLayout.hideFolder();
+            folderLayout.closeFolder();
         }
 
         wallpaperHelper.update(ScreenMetrics.getInstance().getScreenInfo());
@@ -751,7 +753,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
     }
 
     public final void refreshFolderPanel() {
-        folderLayout.refreshFolder();
+        folderLayout.refreshFolderItems();
     }
 
 
@@ -926,7 +928,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
         ItemDataManager.getInstance().loadUserPackage(packageName, new UserPackageCallback() {
             @Override
             public void onLoaded(List<CommonItemData> items) {
-                getHandler().post(new Runnable() {
+                getHandler2().post(new Runnable() {
                     @Override
                     public void run() {
                         for (CommonItemData item : items) {
@@ -965,7 +967,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
 
     @Override
     public void applyMoveResult(final DropTarget target, final BlurSettings palette) {
-        getHandler().post(new Runnable() {
+        getHandler2().post(new Runnable() {
             @Override
             public void run() {
                 if (DebugConfig.traceEnabled) {
@@ -1048,7 +1050,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
                     }
                 }
 
-                folderLayout.refreshFolder();
+                folderLayout.refreshFolderItems();
 
                 // 任务 2
                 {
@@ -1094,7 +1096,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
 
     @Override
     public void onDropCompleted(final DropTarget target, final BlurSettings palette, final ScreenLocation sourceLocation) {
-        getHandler().post(new Runnable() {
+        getHandler2().post(new Runnable() {
             @Override
             public void run() {
                 if (DebugConfig.traceEnabled) {

@@ -113,7 +113,7 @@ public class SettingActivity extends BaseActivity {
                             KeyboardUtils.setDefaultLauncher(SettingActivity.this);
                             // The check runs 550 ms after the request, so the request above has
                             // time to take effect before the fallback below is considered.
-                            getHandler().postDelayed(new Runnable() {
+                            getHandler2().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     // 仍未生效时打开系统默认应用设置

@@ -176,7 +176,7 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
     }
 
     public static void adjustScrollPadding(RevenueActivity activity) {
-        Fragment fragmentById = activity.getSupportFragmentManager().findFragmentById(activity.binding.proFeatureContainer.getId());
+        Fragment fragmentById = activity.getSupportFragmentManager().findFragmentById(activity.binding.footerContainer.getId());
         View fragmentView = fragmentById == null ? null : fragmentById.getView();
         if(fragmentView != null) {
             View scrollView = fragmentView.findViewById(R.id.scroll_view);
@@ -274,10 +274,10 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
         // logged as "initial" and taps are logged as "user".
         String selectSource = initialSelection ? "initial" : "user";
         logBillingEvent("plan_select", product, new AnalyticsParam("source", selectSource));
-        binding.productPromotionDesc.setText(selectedCard.getProductInfo().description);
-        ((MaterialButton) binding.purchaseBtn).setText(selectedCard.getProductInfo().thumbnailPath);
+        binding.countLabel.setText(selectedCard.getProductInfo().description);
+        ((MaterialButton) binding.primaryButton).setText(selectedCard.getProductInfo().thumbnailPath);
         if (oldStateColor == 0) {
-            ((MaterialButton) binding.purchaseBtn).setBackgroundColor(
+            ((MaterialButton) binding.primaryButton).setBackgroundColor(
                     getColor(selectedCard.getProductInfo().styleId));
         } else {
             // ofArgb interpolates the ARGB channels from the previous card's colour to the new one
@@ -295,7 +295,7 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
         // Clearing the selection first makes selectProductCard treat the first pick as new, so it
         // neither deselects a removed view nor animates the button colour.
         selectedCard = null;
-        ((LinearLayoutCompat) binding.productContainer).removeAllViews();
+        ((LinearLayoutCompat) binding.bottomPanel).removeAllViews();
 
         // In debug builds the two sample entries are added to products itself, so later calls and
         // showProductsState see a non-empty list.
@@ -328,8 +328,8 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
 
         int size = products.size();
         if (size == 0) {
-            ((LinearLayoutCompat) binding.purchaseLayout).setVisibility(View.INVISIBLE);
-            ((LinearLayoutCompat) binding.notAvailableLayout).setVisibility(View.VISIBLE);
+            ((LinearLayoutCompat) binding.accessory).setVisibility(View.INVISIBLE);
+            ((LinearLayoutCompat) binding.rightPanel).setVisibility(View.VISIBLE);
             return;
         }
 
@@ -344,16 +344,16 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
         }
 
         if (hasDiscount) {
-            ((LinearLayoutCompat) binding.productContainer).setGravity(Gravity.BOTTOM);
+            ((LinearLayoutCompat) binding.bottomPanel).setGravity(Gravity.BOTTOM);
         } else {
-            ((LinearLayoutCompat) binding.productContainer).setGravity(Gravity.CENTER_VERTICAL);
+            ((LinearLayoutCompat) binding.bottomPanel).setGravity(Gravity.CENTER_VERTICAL);
         }
 
         int dimensionPixelSize = LauncherUtils.getDimensionPixelSize2(R.dimen.purchase_button_margin_h);
         int containerWidth = (getResources().getDisplayMetrics().widthPixels - (dimensionPixelSize * 2));
         // add some extra padding for middle cards
         int j = (int) (containerWidth / products.size() * 0.07F);
-        ViewGroup productContainer = (LinearLayoutCompat) binding.productContainer;
+        ViewGroup productContainer = (LinearLayoutCompat) binding.bottomPanel;
         boolean selected = false;
         initialSelection = true;
         for (int index = 0; index < size; index++) {
@@ -708,7 +708,7 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
-        if (view == (MaterialButton) binding.purchaseBtn) {
+        if (view == (MaterialButton) binding.primaryButton) {
             ProductCardView card = selectedCard;
             ThemeEntry selectedProduct = card == null ? null : card.getProductInfo();
             logBillingEvent("purchase_click", selectedProduct);
@@ -836,7 +836,7 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
             // reason is "billing_not_ready" only when billingManager is null.
             String skipReason = billingManager == null ? "billing_not_ready" : "missing_product";
             logBillingEvent("purchase_start_skipped", selectedProduct, new AnalyticsParam("reason", skipReason));
-        } else if (view == (TextView) binding.restoreMembership) {
+        } else if (view == (TextView) binding.overlay) {
             startRestore(false, false);
         }
     }
@@ -956,12 +956,12 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
         Defaults.INSTANCE.track("dna_pro_page", analyticsParams);
 
         if (isLandscape) {
-            ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.proFeatureContainer.getLayoutParams();
+            ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.footerContainer.getLayoutParams();
             lp.width = 0;
             lp.height = ConstraintLayout.LayoutParams.MATCH_PARENT;
             lp.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
             lp.startToEnd = binding.container.getId();
-            binding.proFeatureContainer.setLayoutParams(lp);
+            binding.footerContainer.setLayoutParams(lp);
 
             ConstraintLayout.LayoutParams lp2 = (ConstraintLayout.LayoutParams) binding.container.getLayoutParams();
             lp2.height = ConstraintLayout.LayoutParams.WRAP_CONTENT;
@@ -980,7 +980,7 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
         logBillingEvent("sku_query_start", null);
         // The loading bar is started only when no stored state matches the request.
         if (!hasActiveEntitlement()) {
-            ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) binding.loadingBar;
+            ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) binding.progressView;
             progressBar.post(new ProgressRunnable(progressBar, 2));
         }
         ConsentKey key = request;
@@ -1005,11 +1005,11 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
         }
         this.billingManager = billingManager;
         billingManager.listener = new TaggedCallbackHolder(20, this);
-        ((MaterialButton) binding.purchaseBtn).setOnClickListener(this);
-        TextView restoreMembership = (TextView) binding.restoreMembership;
+        ((MaterialButton) binding.primaryButton).setOnClickListener(this);
+        TextView restoreMembership = (TextView) binding.overlay;
         // underline the restore link
         restoreMembership.setPaintFlags(restoreMembership.getPaintFlags() | 8);
-        ((TextView) binding.restoreMembership).setOnClickListener(this);
+        ((TextView) binding.overlay).setOnClickListener(this);
         handleProStatusExtra(getIntent());
         if (startRestore) {
             // Posting defers the restore until the current message finishes, after onCreate has
@@ -1069,7 +1069,7 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
         } else {
             FragmentManagerHolder fragmentManager = getSupportFragmentManager();
             BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-            int proFeatureContainerId = binding.proFeatureContainer.getId();
+            int proFeatureContainerId = binding.footerContainer.getId();
             if (proFeatureContainerId == 0) {
                 ErrorReporter.reportWarning("Must use non-zero containerViewId");
             } else {
@@ -1393,60 +1393,60 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
         // The lifetime ids are checked before the subscription ids. Ids matching neither give the
         // generic text.
         if (TextUtils.equals(productId, "pro_lifetime") || TextUtils.equals(productId, request.lifetimeId)) {
-            binding.memberPlan.setText(R.string.member_plan_lifetime);
-            binding.memberRecognition.setText(R.string.member_recognition_lifetime);
+            binding.titleView.setText(R.string.member_plan_lifetime);
+            binding.subtitleView.setText(R.string.member_recognition_lifetime);
         } else if (TextUtils.equals(productId, "pro_subs") || TextUtils.equals(productId, request.subsId)) {
-            binding.memberPlan.setText(R.string.member_plan_subscription);
-            binding.memberRecognition.setText(R.string.member_recognition_subscription);
+            binding.titleView.setText(R.string.member_plan_subscription);
+            binding.subtitleView.setText(R.string.member_recognition_subscription);
         } else {
-            binding.memberPlan.setText(R.string.member_plan_generic);
-            binding.memberRecognition.setText(R.string.member_recognition_generic);
+            binding.titleView.setText(R.string.member_plan_generic);
+            binding.subtitleView.setText(R.string.member_recognition_generic);
         }
 
-        ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) binding.loadingBar;
+        ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) binding.progressView;
         progressBar.post(new ProgressRunnable(progressBar, 3));
-        ((ContentLoadingProgressBar) binding.loadingBar).setVisibility(View.GONE);
-        ((LinearLayoutCompat) binding.purchaseLayout).setVisibility(View.GONE);
-        ((LinearLayoutCompat) binding.confirmationLayout).setVisibility(View.GONE);
-        ((LinearLayoutCompat) binding.notAvailableLayout).setVisibility(View.GONE);
-        ((LinearLayoutCompat) binding.memberInfoLayout).setVisibility(View.VISIBLE);
+        ((ContentLoadingProgressBar) binding.progressView).setVisibility(View.GONE);
+        ((LinearLayoutCompat) binding.accessory).setVisibility(View.GONE);
+        ((LinearLayoutCompat) binding.secondaryView).setVisibility(View.GONE);
+        ((LinearLayoutCompat) binding.rightPanel).setVisibility(View.GONE);
+        ((LinearLayoutCompat) binding.leftPanel).setVisibility(View.VISIBLE);
         binding.container.setBackgroundResource(R.drawable.member_top_radius_15dp_bg);
-        ((LinearLayoutCompat) binding.memberInfoLayout).requestLayout();
+        ((LinearLayoutCompat) binding.leftPanel).requestLayout();
         binding.container.requestLayout();
         binding.container.invalidate();
         scheduleLayoutRefresh();
     }
 
     public final void showCheckoutProgress(String status) {
-        ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) binding.loadingBar;
+        ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) binding.progressView;
         progressBar.post(new ProgressRunnable(progressBar, 3));
-        ((ContentLoadingProgressBar) binding.loadingBar).setVisibility(View.GONE);
+        ((ContentLoadingProgressBar) binding.progressView).setVisibility(View.GONE);
         binding.container.setBackgroundResource(R.drawable.paywall_top_radius_15dp_bg);
-        ((LinearLayoutCompat) binding.purchaseLayout).setVisibility(View.GONE);
-        ((LinearLayoutCompat) binding.memberInfoLayout).setVisibility(View.GONE);
-        ((LinearLayoutCompat) binding.notAvailableLayout).setVisibility(View.GONE);
-        ((LinearLayoutCompat) binding.confirmationLayout).setVisibility(View.VISIBLE);
-        ((TextView) binding.purchaseConfirmationTitle).setText(R.string.purchase_query_progress_title);
+        ((LinearLayoutCompat) binding.accessory).setVisibility(View.GONE);
+        ((LinearLayoutCompat) binding.leftPanel).setVisibility(View.GONE);
+        ((LinearLayoutCompat) binding.rightPanel).setVisibility(View.GONE);
+        ((LinearLayoutCompat) binding.secondaryView).setVisibility(View.VISIBLE);
+        ((TextView) binding.tertiaryView).setText(R.string.purchase_query_progress_title);
         // Any other status, including null, shows the checkout-returned text.
-        binding.purchaseConfirmationStatus.setText("launching_checkout".equals(status) ? R.string.purchase_query_progress_launching : "query_purchase".equals(status) ? R.string.purchase_query_progress_query_purchase : "retrying".equals(status) ? R.string.purchase_query_progress_retrying : R.string.purchase_query_progress_checkout_returned);
+        binding.actionLabel.setText("launching_checkout".equals(status) ? R.string.purchase_query_progress_launching : "query_purchase".equals(status) ? R.string.purchase_query_progress_query_purchase : "retrying".equals(status) ? R.string.purchase_query_progress_retrying : R.string.purchase_query_progress_checkout_returned);
         scheduleLayoutRefresh();
     }
 
     public final void showProductsState() {
-        ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) binding.loadingBar;
+        ContentLoadingProgressBar progressBar = (ContentLoadingProgressBar) binding.progressView;
         progressBar.post(new ProgressRunnable(progressBar, 3));
-        ((ContentLoadingProgressBar) binding.loadingBar).setVisibility(View.GONE);
+        ((ContentLoadingProgressBar) binding.progressView).setVisibility(View.GONE);
         binding.container.setBackgroundResource(R.drawable.paywall_top_radius_15dp_bg);
-        ((LinearLayoutCompat) binding.confirmationLayout).setVisibility(View.GONE);
-        ((LinearLayoutCompat) binding.memberInfoLayout).setVisibility(View.GONE);
+        ((LinearLayoutCompat) binding.secondaryView).setVisibility(View.GONE);
+        ((LinearLayoutCompat) binding.leftPanel).setVisibility(View.GONE);
         if (products.isEmpty()) {
-            ((LinearLayoutCompat) binding.purchaseLayout).setVisibility(View.INVISIBLE);
-            ((LinearLayoutCompat) binding.notAvailableLayout).setVisibility(View.VISIBLE);
+            ((LinearLayoutCompat) binding.accessory).setVisibility(View.INVISIBLE);
+            ((LinearLayoutCompat) binding.rightPanel).setVisibility(View.VISIBLE);
         } else {
-            ((LinearLayoutCompat) binding.notAvailableLayout).setVisibility(View.GONE);
-            ((LinearLayoutCompat) binding.purchaseLayout).setVisibility(View.VISIBLE);
+            ((LinearLayoutCompat) binding.rightPanel).setVisibility(View.GONE);
+            ((LinearLayoutCompat) binding.accessory).setVisibility(View.VISIBLE);
             // Cards are built only when the container is empty, so an existing selection survives.
-            if (((LinearLayoutCompat) binding.productContainer).getChildCount() == 0) {
+            if (((LinearLayoutCompat) binding.bottomPanel).getChildCount() == 0) {
                 buildProductCards();
             }
         }

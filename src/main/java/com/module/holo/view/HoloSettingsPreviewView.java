@@ -13,11 +13,13 @@ import com.lanravik.launcher.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.Carousel;
 import unnamed.ColorScheme;
 import unnamed.ColorUtils;
+import unnamed.ColumnGridView;
 import unnamed.HoloSettings;
 import unnamed.IconBuildTask;
-import unnamed.IconItem;
+import unnamed.LabelItem;
 import unnamed.IconLimitedBuildTask;
 import unnamed.IconPackManager;
 import unnamed.IconReloadTask;
@@ -25,8 +27,6 @@ import unnamed.LauncherUtils;
 import unnamed.Logger2;
 import unnamed.MetadataBase;
 import unnamed.ParallaxView;
-import unnamed.ScaleController;
-import unnamed.SearchBoxView;
 import unnamed.ArgbUtils;
 import unnamed.ThreadUtils;
 
@@ -98,12 +98,10 @@ public class HoloSettingsPreviewView extends ParallaxView {
         float fractionY = HoloSettings.clampSensitivity(scaleY) / 100.0f;
         // The scale fields are written directly, so a redraw has to be posted explicitly
         // afterwards.
-        ScaleController scaleController = this.scaleController;
-        float clampedX = ScaleController.clamp(fractionX, 0.6f, 1.2f);
-        scaleController.scaleX = clampedX;
-        float clampedY = ScaleController.clamp(fractionY, 0.6f, 1.2f);
-        scaleController.scaleY = clampedY;
-        scaleController.view.postInvalidateOnAnimation();
+        Carousel animator = this.animator;
+        animator.iconScaleX = Carousel.clamp(fractionX, 0.6f, 1.2f);
+        animator.iconScaleY = Carousel.clamp(fractionY, 0.6f, 1.2f);
+        animator.hostView.postInvalidateOnAnimation();
         setEdgeIconRatio(HoloSettings.clampEdgeIconRatio(edgeRatio) / 1000.0f);
     }
 
@@ -118,9 +116,9 @@ public class HoloSettingsPreviewView extends ParallaxView {
         // the shown items are cleared.
         if (list == null || list.isEmpty() || iconPackManager == null) {
             this.loadRequestId++;
-            ScaleController scaleController = this.scaleController;
-            scaleController.layout.items.clear();
-            scaleController.setOffset(0, 0);
+            Carousel animator = this.animator;
+            animator.registry.handlers.clear();
+            animator.setOffset(0, 0);
             return;
         }
         int requestId = this.loadRequestId + 1;
@@ -196,7 +194,8 @@ public class HoloSettingsPreviewView extends ParallaxView {
         float iconSize = Math.max(1.0f, MetadataBase.getIconSize());
         float scaledIconSize = iconSize * scale;
         int roundedIconSize = Math.round(scaledIconSize);
-        float sizeFactor = SearchBoxView.sizeFactor;
+        // The dock's item scale (ColumnGridView is the dock this preview shows).
+        float sizeFactor = ColumnGridView.ITEM_SCALE;
         float cellHeight = ArgbUtils.scaleAtLeast(roundedIconSize, 1.25f, 1);
         // Slots at the current scale; icons beyond this count are not drawn.
         int slotCount = Math.max(1, (int) Math.ceil(contentWidth / Math.max(1.0f, scaledIconSize * 1.1f)));
@@ -289,7 +288,7 @@ public class HoloSettingsPreviewView extends ParallaxView {
                     TextPaint labelPaint = this.textPaint;
                     labelPaint.setColor(-1);
                     for (int i = 0; i < count; i++) {
-                        ((IconItem) iconList.get(i)).draw((i * cellWidth) + firstCenterX, iconCenterY, canvas, labelPaint, null, 1, 0, iconScale, 1.0f, 1.0f, HoloSettings.clampEdgeIconRatio(618) / 1000.0f);
+                        ((LabelItem) iconList.get(i)).draw((i * cellWidth) + firstCenterX, iconCenterY, canvas, labelPaint, null, 1, 0, iconScale, 1.0f, 1.0f, HoloSettings.clampEdgeIconRatio(618) / 1000.0f);
                     }
                 }
             }

@@ -111,6 +111,9 @@ public abstract class BaseContainer extends FrameLayoutInLayout implements ItemD
         this.index = index;
     }
 
+    /** Which kind of screen this is, as a ScreenType code (ScreenType.SCREEN.type() and so on). */
+    public abstract int getScreenType();
+
     public void onScreenChanged() {
     }
 

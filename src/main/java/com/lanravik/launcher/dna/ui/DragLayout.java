@@ -1204,7 +1204,7 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
                 baseScreenItemView.getItemData().previewInfo().setInDrag(false);
                 if (DebugConfig.DEBUG)
                     Logger.printTag("DragDropX", "syncXyForDraggingItems return " + draggingBox.getItemCount());
-                draggingBox.clearItems();
+                draggingBox.hideBox();
                 for (DragInfo item : DragManager.getInstance().getDraggingItems()) {
                     item.setActive(false);
                 }
@@ -1359,7 +1359,7 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
                         }
                     }).start();
         }
-        draggingBox.clearItems();
+        draggingBox.hideBox();
     }
 
     /**
@@ -1393,7 +1393,7 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
                 baseScreenItemView.getItemData().previewInfo().setInDrag(false);
                 if (DebugConfig.DEBUG)
                     Logger.printTag("DragDropX", "syncXyForDraggingItems return " + draggingBox.getItemCount());
-                draggingBox.clearItems();
+                draggingBox.hideBox();
                 for (DragInfo item : DragManager.getInstance().getDraggingItems()) {
                     item.setActive(false);
                 }
@@ -1520,7 +1520,7 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
                         }
                     }).start();
         }
-        draggingBox.clearItems();
+        draggingBox.hideBox();
     }
 
     public void updateEditingMargins() {

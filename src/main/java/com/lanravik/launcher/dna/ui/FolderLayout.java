@@ -458,8 +458,8 @@ public class FolderLayout extends ConstraintLayout implements View.OnClickListen
 
     @Override
     public void scrollToPreviousPage() {
-        screenScroller.scrollToScreen(screenScroller.getCurrentChildIndex() - 1);
-        screenScroller.settle();
+        screenScroller.setScreenIndex(screenScroller.getCurrentChildIndex() - 1);
+        screenScroller.scrollToIndexSmooth();
     }
 
     /**
@@ -785,7 +785,7 @@ public class FolderLayout extends ConstraintLayout implements View.OnClickListen
         if (isClosing) {
             return;
         }
-        screenScroller.settle();
+        screenScroller.scrollToIndexSmooth();
     }
 
     public boolean closeIfVisible() {
@@ -1011,8 +1011,8 @@ public class FolderLayout extends ConstraintLayout implements View.OnClickListen
 
     @Override
     public void scrollToNextPage() {
-        screenScroller.scrollToScreen(screenScroller.getCurrentChildIndex() + 1);
-        screenScroller.settle();
+        screenScroller.setScreenIndex(screenScroller.getCurrentChildIndex() + 1);
+        screenScroller.scrollToIndexSmooth();
     }
 
     /**

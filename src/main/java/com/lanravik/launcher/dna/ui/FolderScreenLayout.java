@@ -22,7 +22,7 @@ public class FolderScreenLayout extends BaseContainer implements ScreenChild {
     }
 
     @Override
-    public int getType() {
+    public int getScreenType() {
         return ScreenType.FOLDER.type();
     }
 

@@ -254,6 +254,11 @@ public class HotSeat extends BaseContainer implements BlurTarget.BlurListener {
         return getPosition() == 3;
     }
 
+    /** Whether the dock runs vertically, i.e. sits at the left or right edge (setAtLeft/setAtRight). */
+    public boolean isVertical() {
+        return isAtLeft() || isAtRight();
+    }
+
     public int getPosition() {
         return position;
     }

@@ -3,6 +3,7 @@ package com.lanravik.launcher.dna.ui;
 import O4.AppDataRepository;
 import util.DensityUtils;
 import com.lanravik.core.utils.KeyboardUtils;
+import util.EventLogger;
 import util.PermissionUtils;
 
 import apptarget.AppTarget;
@@ -87,7 +88,7 @@ public class IconSelectView extends BottomPopLayout {
         super.onClick(v);
         if (v == galleryButton) {
             if (PermissionUtils.hasGalleryPermission()) {
-                KeyboardUtils.logEvent(getContext(), "pick_from_gallery");
+                EventLogger.logEvent(getContext(), "pick_from_gallery");
                 hide();
             } else {
                 // Without gallery permission it only requests it and stays open.

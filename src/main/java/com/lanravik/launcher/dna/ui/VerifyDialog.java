@@ -136,7 +136,7 @@ public class VerifyDialog extends BottomPopLayout implements PatternListener {
         super.hide();
         patternLockView.G(this);
         if (sysUiUpdate) {
-            KeyboardUtils.send(getContext(), "update_sys_ui");
+            KeyboardUtils.sendCommand(getContext(), "update_sys_ui");
         }
     }
 
@@ -152,7 +152,7 @@ public class VerifyDialog extends BottomPopLayout implements PatternListener {
         super.initPosition();
         patternLockView.h(this);
         // This sends the update on open whatever the value of sysUiUpdate.
-        KeyboardUtils.send(getContext(), "update_sys_ui");
+        KeyboardUtils.sendCommand(getContext(), "update_sys_ui");
     }
 
     /**
@@ -169,7 +169,7 @@ public class VerifyDialog extends BottomPopLayout implements PatternListener {
         super.initPosition();
         patternLockView.h(this);
         if (sysUiUpdate) {
-            KeyboardUtils.send(getContext(), "update_sys_ui");
+            KeyboardUtils.sendCommand(getContext(), "update_sys_ui");
         }
     }
 

@@ -188,7 +188,7 @@ public class FirstRunDemoPhone extends FirstRunPhoneFrame {
         // The frame rect is outset by the stroke width, so the camera distance follows the visible
         // width including the border.
         RectF target = bounds;
-        target.set(frameRect);
+        target.set(previewRect);
         RectF visualBounds = target;
         float width = FirstRunPhoneFrame.scaleStrokeWidth(target.width());
         visualBounds.inset(-width, -width);

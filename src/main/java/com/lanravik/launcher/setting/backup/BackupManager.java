@@ -65,14 +65,14 @@ import dao.AppStartDao;
 import dao.BingWallpaperDao;
 import dao.CategoryDao;
 import dao.CommonItemDao;
-import dao.HoloItemDao;
+import dao.HoloDao;
 import dao.IconDefineDao;
 import dao.IconLibDao;
 import dao.LabelDao;
 import dao.MetaDao;
 import dao.MinimalHostDao;
 import dao.PageDao;
-import dao.RecentResultsDao;
+import dao.RecentResultDao;
 import dao.ScreenDao;
 
 import analytics.ReportEvent;
@@ -233,10 +233,10 @@ public abstract class BackupManager {
         data.put("LABEL_TABLE", database.labelDao().getAll());
         data.put("META", database.metaDao().getAll());
         data.put("ICON_LIB", database.iconLibDao().getAll());
-        data.put("RECENT_RESULTS", database.recentResultsDao().getAll());
+        data.put("RECENT_RESULTS", database.recentResultDao().getAll());
         data.put("CATEGORY_DATA", database.categoryDao().getAll());
         data.put("MINIMAL_HOST", database.minimalHostDao().getAll());
-        data.put("HOLO_TABLE", database.holoItemDao().getAll());
+        data.put("HOLO_TABLE", database.holoDao().getAll());
     }
 
     public static void restoreTables(JsonObject data) {
@@ -314,7 +314,7 @@ public abstract class BackupManager {
             iconLibDao.insertAll(iconLibDatas);
         }
 
-        RecentResultsDao recentResultsDao = database.recentResultsDao();
+        RecentResultDao recentResultsDao = database.recentResultDao();
         if (data.has("RECENT_RESULTS")) {
             List<RecentResultsData> recentResultsDatas = gson.fromJson(data.getAsJsonArray("RECENT_RESULTS"), new TypeToken<List<RecentResultsData>>() {
             }.getType());
@@ -335,7 +335,7 @@ public abstract class BackupManager {
             minimalHostDao.insertAll(minimalHostDatas);
         }
 
-        HoloItemDao holoItemDao = database.holoItemDao();
+        HoloDao holoItemDao = database.holoDao();
         if (data.has("HOLO_TABLE")) {
             List<HoloItemData> holoItemDatas = gson.fromJson(data.getAsJsonArray("HOLO_TABLE"), new TypeToken<List<HoloItemData>>() {
             }.getType());

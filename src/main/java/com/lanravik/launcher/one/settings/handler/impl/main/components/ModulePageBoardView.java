@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import com.lanravik.launcher.R;
 
-import unnamed.AppUtils3;
+import unnamed.GestureSlots;
 import unnamed.DispatchRunnable4;
 import unnamed.DropEndAction;
 import unnamed.LauncherUtils;
@@ -102,7 +102,7 @@ public class ModulePageBoardView extends ViewGroup {
      * call only.
      */
     public void setPages(int[] codes) {
-        codes = AppUtils3.normalizeCodes(codes);
+        codes = GestureSlots.normalizeCodes(codes);
         final boolean[] changedSlots = new boolean[4];
         for (int i = 0; i < changedSlots.length; i++) changedSlots[i] = pages[i] != codes[i];
         pages = codes;
@@ -127,8 +127,8 @@ public class ModulePageBoardView extends ViewGroup {
 
     @SuppressLint("ClickableViewAccessibility")
     private void bindEmptySlot(@NonNull PageSlotView slot, int position) {
-        // pressed marks an empty slot; setDraggingVisual hides this icon during a drag.
-        slot.pressed = true;
+        // active marks an empty slot; setDraggingVisual hides this icon during a drag.
+        slot.active = true;
         slot.icon.setImageResource(R.drawable.ic_add_circle);
         PageSlotView.tintImage(slot.icon, slot.getContext().getColor(R.color.panel_subtitle_color));
         slot.icon.setVisibility(VISIBLE);
@@ -144,7 +144,7 @@ public class ModulePageBoardView extends ViewGroup {
     private void bindGestureSlot(@NonNull PageSlotView slot, int position, int value) {
         SlotClickListener removeListener = new SlotClickListener(this, position, 1);
         SlotTouchListener touchListener = new SlotTouchListener(this, position);
-        slot.pressed = false;
+        slot.active = false;
         // Unknown codes fall back to the add icon.
         slot.icon.setImageResource(switch (value) {
             case 1000 -> R.drawable.ic_manage_search;
@@ -174,7 +174,7 @@ public class ModulePageBoardView extends ViewGroup {
      * positions return false.
      */
     public static boolean handleSlotTouch(ModulePageBoardView view, int position, MotionEvent event) {
-        if (!AppUtils3.isValidIndex(position) || view.pages[position] == 0) return false;
+        if (!GestureSlots.isValidPosition(position) || view.pages[position] == 0) return false;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 if (view.pendingLongPress != null) {
@@ -233,7 +233,7 @@ public class ModulePageBoardView extends ViewGroup {
 
     @SuppressLint("ClickableViewAccessibility")
     private void bindHomeSlot(@NonNull PageSlotView slot) {
-        slot.pressed = false;
+        slot.active = false;
         slot.icon.setImageResource(R.drawable.ic_home_fill);
         PageSlotView.tintImage(slot.icon, slot.getContext().getColor(R.color.panel_subtitle_color));
         slot.icon.setVisibility(VISIBLE);
@@ -265,7 +265,7 @@ public class ModulePageBoardView extends ViewGroup {
             view.pendingLongPress = null;
         }
 
-        if (!AppUtils3.isValidIndex(position) || view.pages[position] == 0) {
+        if (!GestureSlots.isValidPosition(position) || view.pages[position] == 0) {
             view.pressedPosition = -1;
             view.touchX = view.touchY = 0;
             view.requestDisallowIntercept(false);
@@ -274,7 +274,7 @@ public class ModulePageBoardView extends ViewGroup {
 
         view.dragPosition = position;
         int value = view.pages[position];
-        dragView.pressed = false;
+        dragView.active = false;
         // Must match the icon mapping in bindGestureSlot so the drag view looks like the slot it
         // lifts.
         dragView.icon.setImageResource(switch (value) {
@@ -304,13 +304,13 @@ public class ModulePageBoardView extends ViewGroup {
         dragView.setTranslationY(0);
         // Snaps the colour to the resting state before animating to the dragging state, so the
         // reused drag view never starts mid-animation.
-        dragView.animateToColor(false, false, 0);
+        dragView.setHighlighted(false, false, 0);
         dragView.setVisibility(VISIBLE);
         dragView.bringToFront();
         // Sets dragging before the first preview, so ACTION_MOVE starts following and empty slots
         // dim.
         view.setDraggingVisual(true);
-        dragView.animateToColor(true, true, 130);
+        dragView.setHighlighted(true, true, 130);
         view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
         view.followTouch(130, true);
         view.setPreviewTarget(view.slotAt(view.touchX, view.touchY));
@@ -322,7 +322,7 @@ public class ModulePageBoardView extends ViewGroup {
      * and is drawn at 1.2x while dragging.
      */
     public final void followTouch(long duration, boolean animate) {
-        if (!AppUtils3.isValidIndex(dragPosition)) return;
+        if (!GestureSlots.isValidPosition(dragPosition)) return;
         Rect base = slotBounds[dragPosition];
         float rawX = touchX - cellWidth / 2f - base.left;
         float rawY = touchY - cellHeight / 2f - base.top;
@@ -344,7 +344,7 @@ public class ModulePageBoardView extends ViewGroup {
         if (value && dragView.getVisibility() == VISIBLE) dragView.bringToFront();
         if (!value) homeSlot.bringToFront();
         for (int i = 0; i < slots.length; i++) {
-            if (slots[i].pressed) slots[i].icon.setVisibility(value ? INVISIBLE : VISIBLE);
+            if (slots[i].active) slots[i].icon.setVisibility(value ? INVISIBLE : VISIBLE);
             slots[i].setPressed(false);
             updateSlotAlpha(i);
         }
@@ -372,13 +372,13 @@ public class ModulePageBoardView extends ViewGroup {
         previewPosition = target;
         setHighlightedPosition(target == dragPosition ? -1 : target);
 
-        if (AppUtils3.isValidIndex(target) && target != dragPosition) {
-            int[] nextPages = AppUtils3.swapSlots(dragPosition, target, pages);
+        if (GestureSlots.isValidPosition(target) && target != dragPosition) {
+            int[] nextPages = GestureSlots.swapSlots(dragPosition, target, pages);
             for (int i = 0; i < slots.length; i++) {
                 if (i == dragPosition) continue;
                 int targetIndex = i;
                 int value = pages[i];
-                if (AppUtils3.isValidCode(value)) {
+                if (GestureSlots.isModulePageAction(value)) {
                     for (int p = 0; p < 4; p++) {
                         if (nextPages[p] == value) {
                             targetIndex = p;
@@ -401,7 +401,7 @@ public class ModulePageBoardView extends ViewGroup {
             removeCallbacks(pendingLongPress);
             pendingLongPress = null;
         }
-        if (!AppUtils3.isValidIndex(dragPosition)) {
+        if (!GestureSlots.isValidPosition(dragPosition)) {
             pressedPosition = -1;
             touchX = touchY = 0;
             requestDisallowIntercept(false);
@@ -412,10 +412,10 @@ public class ModulePageBoardView extends ViewGroup {
         // A committed drop uses the last preview and falls back to the release point. A cancel
         // gives -1, so the drag view settles back over its origin.
         int target = commit ? (previewPosition >= 0 ? previewPosition : slotAt(touchX, touchY)) : -1;
-        boolean shouldSwap = AppUtils3.isValidIndex(target) && target != origin;
+        boolean shouldSwap = GestureSlots.isValidPosition(target) && target != origin;
         // Stays true during the settle animation so ACTION_MOVE no longer moves the drag view.
         settling = true;
-        dragView.animateToColor(false, true, 210);
+        dragView.setHighlighted(false, true, 210);
         int settleTarget = shouldSwap ? target : origin;
         DropEndAction end = new DropEndAction(this, origin, target, shouldSwap);
         Rect base = slotBounds[origin];
@@ -447,7 +447,7 @@ public class ModulePageBoardView extends ViewGroup {
             // The listener must be a SyncEngine holding a MultiPageSettingFragment; anything else
             // throws ClassCastException here.
             MultiPageSettingFragment fragment = (MultiPageSettingFragment) ((SyncEngine) view.listener).target;
-            int[] next = AppUtils3.swapSlots(i, t, fragment.getCurrentPages());
+            int[] next = GestureSlots.swapSlots(i, t, fragment.getCurrentPages());
             fragment.confirmGestureConflicts(next);
         }
     }
@@ -476,7 +476,7 @@ public class ModulePageBoardView extends ViewGroup {
     public final void resetDragView() {
         dragView.animate().cancel();
         dragView.setPressed(false);
-        dragView.animateToColor(false, false, 0);
+        dragView.setHighlighted(false, false, 0);
         dragView.setScaleX(1);
         dragView.setScaleY(1);
         dragView.setTranslationX(0);
@@ -550,7 +550,7 @@ public class ModulePageBoardView extends ViewGroup {
     }
 
     public final void layoutDragView() {
-        if (AppUtils3.isValidIndex(dragPosition)) {
+        if (GestureSlots.isValidPosition(dragPosition)) {
             Rect bounds = slotBounds[dragPosition];
             dragView.layout(bounds.left, bounds.top, bounds.right, bounds.bottom);
             return;
@@ -612,18 +612,18 @@ public class ModulePageBoardView extends ViewGroup {
         if (highlightedPosition == position) return;
         int old = highlightedPosition;
         highlightedPosition = position;
-        if (AppUtils3.isValidIndex(old)) {
-            slots[old].animateScale(false);
+        if (GestureSlots.isValidPosition(old)) {
+            slots[old].setRaised(false);
             updateSlotAlpha(old);
         }
-        if (AppUtils3.isValidIndex(highlightedPosition)) {
-            slots[highlightedPosition].animateScale(true);
+        if (GestureSlots.isValidPosition(highlightedPosition)) {
+            slots[highlightedPosition].setRaised(true);
             updateSlotAlpha(highlightedPosition);
         }
     }
 
     public final void updateSlotAlpha(int position) {
-        if (!AppUtils3.isValidIndex(position)) return;
+        if (!GestureSlots.isValidPosition(position)) return;
         // While dragging, an empty slot that is neither the origin nor the highlighted target dims
         // to 0.38.
         boolean activeSlot = !dragging || position == dragPosition || position == highlightedPosition || pages[position] != 0;

@@ -1,0 +1,66 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.function.Consumer;
+
+/**
+ * A callback chosen by kind. Kind 19 is the text callback of IconShapePickerFragment's rename
+ * dialog (DialogSpec.textCallback): the entered text becomes the name of the custom shape with
+ * the spec's id. The other forms (kinds 3 and 9, and the (delegate, exception) form that
+ * TaggedDelegate builds for its app-item binder, async call and crash channel) are left: their
+ * callback types are not in the tree.
+ */
+public final class TaggedCallback implements Consumer {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public TaggedCallback(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    public TaggedCallback(int kind, Object target) {
+        this(kind, target, null);
+    }
+
+    public TaggedCallback(Object target, Exception error) {
+        this(0, target, error);
+    }
+
+    @Override
+    public final void accept(Object text) {
+        if (this.kind == 19) {
+            renameCustomShape((IconShapePickerFragment) this.target, (ShapeSpec) this.argument, (String) text);
+        }
+    }
+
+    /**
+     * Stores the custom shape with the spec's id under the new name (a blank name becomes the
+     * default one, as ShapeModel does) and shows the renamed list; the selection is unchanged.
+     */
+    public static void renameCustomShape(IconShapePickerFragment fragment, ShapeSpec shapeSpec, String name) {
+        IconPackManager settings = fragment.shapeSettings;
+        String id = shapeSpec.id;
+        ArrayList shapes = new ArrayList(settings.getCustomIconShapes());
+        boolean renamed = false;
+        for (int i = 0; i < shapes.size(); i++) {
+            Object shape = shapes.get(i);
+            if (shape instanceof ShapeModel && id.equals(((ShapeModel) shape).id)) {
+                ShapeModel model = (ShapeModel) shape;
+                shapes.set(i, new ShapeModel(model.id, name, model.topLeft, model.topRight, model.bottomRight, model.bottomLeft));
+                renamed = true;
+            }
+        }
+        if (!renamed) {
+            return;
+        }
+        settings.customIconShapesJson.set(ShapeModel.listToJson(shapes));
+        fragment.reportKeyChange(settings.customIconShapesJson.key);
+        IconShapePickerBinding binding = (IconShapePickerBinding) fragment.binding;
+        if (binding != null) {
+            binding.shapeSelector.setCustomShapes(settings.getSelectedCustomIconShapeId(), shapes);
+        }
+    }
+}

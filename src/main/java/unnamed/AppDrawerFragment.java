@@ -484,7 +484,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
             boolean enabled = (Boolean) this.prefs.launcherEnabled.read();
             // Re-applies the current pinner only when the pref is on and notification access is
             // granted. Otherwise, including on without access, pinned apps are reset.
-            if (enabled && PermissionUtils.hasNotificationAccess()) {
+            if (enabled && ColorUtils.isNotificationListenerEnabled()) {
                 ItemPinner currentPinner =
                         (ItemPinner) ((NotificationListener) (((BaseLauncherActivity) this.cache).getNotificationBridge()).listener).currentPinner;
                 if (currentPinner != null) {

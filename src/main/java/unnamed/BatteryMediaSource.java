@@ -34,7 +34,7 @@ public final class BatteryMediaSource implements MediaSource {
             case 0:
                 DispatchingReceiver d = (DispatchingReceiver) this.state;
                 if (d != null) {
-                    AnalyticsLogger.unregister((Context) this.context, d);
+                    ((Context) this.context).unregisterReceiver(d);
                     this.state = null;
                 }
                 this.listener = null;
@@ -56,7 +56,7 @@ public final class BatteryMediaSource implements MediaSource {
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("android.intent.action.BATTERY_CHANGED");
                 filter.addAction("android.os.action.POWER_SAVE_MODE_CHANGED");
-                AnalyticsLogger.register((Context) this.context, (DispatchingReceiver) this.state, filter);
+                util.LayoutUtils.registerReceiver((Context) this.context, (DispatchingReceiver) this.state, filter);
                 Intent intent;
                 try {
                     intent = ((Context) this.context).registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));

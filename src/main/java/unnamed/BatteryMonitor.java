@@ -33,7 +33,7 @@ public final class BatteryMonitor {
         intentFilter.addAction("android.intent.action.BATTERY_CHANGED");
         this.context = context;
         try {
-            AnalyticsLogger.registerReceiver(context, this.receiver, intentFilter);
+            util.LayoutUtils.registerReceiver(context, this.receiver, intentFilter);
             receiverCount.incrementAndGet();
         } catch (RuntimeException unused) {
             this.receiver = null;
@@ -56,7 +56,7 @@ public final class BatteryMonitor {
         if (receiver == null || this.context == null) {
             return;
         }
-        AnalyticsLogger.unregisterReceiver(this.context, receiver);
+        this.context.unregisterReceiver(receiver);
         receiverCount.decrementAndGet();
         this.receiver = null;
         this.context = null;

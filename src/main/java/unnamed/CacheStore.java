@@ -261,35 +261,6 @@ public final class CacheStore {
     }
 
     // Applies the write in memory right away and hands it to the executor.
-    /** Same as getWithFallback. */
-    public final Object get(Object defaultValue, String key) {
-        return getWithFallback(defaultValue, key);
-    }
-
-    /** Same as putAsync. */
-    public final void put(Object value, String key) {
-        putAsync(value, key);
-    }
-
-    /** Same as getWithFallback, under the names other callers use. */
-    public final Object getValue(Object defaultValue, String key) {
-        return getWithFallback(defaultValue, key);
-    }
-
-    public final Object read(Object defaultValue, String key) {
-        return getWithFallback(defaultValue, key);
-    }
-
-    /** Same as putAsync. */
-    public final void putString(String value, String key) {
-        putAsync(value, key);
-    }
-
-    /** Same as updateValue: the key leaves the caches and the store. */
-    public final boolean remove(Class<?> type, String key) {
-        return updateValue(type, key);
-    }
-
     public final void putAsync(Object value, String key) {
         CoreApplication.instance.isNotDebuggable();
 

@@ -15,7 +15,7 @@ public final class CallbackObserver extends AtomicReference implements Disposabl
         if (error == null) {
             // A null error is replaced with a descriptive exception, so the observer never
             // receives null.
-            error = ExceptionHelper.createException("onError called with a null Throwable.");
+            error = new NullPointerException("onError called with a null Throwable.");
         }
         Object current = get();
         DisposableHelper disposableHelper = DisposableHelper.DISPOSED;

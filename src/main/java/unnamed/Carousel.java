@@ -13,14 +13,11 @@ import android.view.View;
  * on (anchor for a launch, pending for a menu, dragTarget for the double tap).
  */
 public final class Carousel {
-    /** Degrees the wheel turns per pixel of scroll. */
+    /** Degrees the wheel turns per pixel of scroll at the middle touch sensitivity. */
     public static final float DEGREES_PER_PX = 0.25f;
 
+    /** The wheel view: redrawn on every turn, clicked by a tap that hits no icon. */
     public final View hostView;
-    /** The view that posts the auto-spin steps (the wheel view). */
-    public final View host;
-    /** The view a tap that hits no icon clicks (the wheel view). */
-    public final View contentView;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final Rect bounds = new Rect();
     public final BooleanHolder touchState = new BooleanHolder();
@@ -52,8 +49,6 @@ public final class Carousel {
 
     public Carousel(View hostView, TargetRegistry registry) {
         this.hostView = hostView;
-        this.host = hostView;
-        this.contentView = hostView;
         this.registry = registry;
         this.velocityState = this.interpolator;
     }

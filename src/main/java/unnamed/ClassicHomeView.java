@@ -161,7 +161,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     public static int resolveDockPosition(int rotation) {
         CacheStore store = CacheStore.getInstance();
         Integer defaultPosition = 0;
-        int position = (Integer) store.read(defaultPosition,
+        int position = (Integer) store.getWithFallback(defaultPosition,
                 CoreApplication.instance.getString(com.lanravik.launcher.R.string.config_dock_position));
         // 0 means automatic. Unless layoutMode is 1, rotation 1 puts the dock on position 3
         // (right) and rotation 3 on position 1 (left). Everything else uses position 2 (bottom).
@@ -887,7 +887,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                     .getString(com.lanravik.launcher.R.string.home_dock_magnify_scale_percent_classic);
             // The stored percentage is clamped to 110..200 and defaults to 150. Example: stored
             // 250 gives 2.0, stored 90 gives 1.1, and the default gives 1.5.
-            float maxScale = Math.max(110, Math.min(200, ((Integer) store.get(Integer.valueOf(150), string)).intValue())) / 100.0F;
+            float maxScale = Math.max(110, Math.min(200, ((Integer) store.getWithFallback(Integer.valueOf(150), string)).intValue())) / 100.0F;
             DockView dock = ap.dock;
             // Any previous snapshot is torn down first, so a new touch never mixes with arrays
             // from an older layout.
@@ -1043,7 +1043,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                     // The floating label renderer is used only when the host has a widget screen
                     // and the magnify-label setting is on, which is the default.
                     if (host != null && ((BaseLauncherActivity) host).getWidgetScreen() != null
-                            && Boolean.TRUE.equals(CacheStore.getInstance().get(Boolean.TRUE,
+                            && Boolean.TRUE.equals(CacheStore.getInstance().getWithFallback(Boolean.TRUE,
                             dock.getContext().getString(com.lanravik.launcher.R.string.home_dock_magnify_label_classic)))) {
                         renderer = ((BaseLauncherActivity) host).getWidgetScreen().getLabelRenderer();
                     } else {
@@ -1916,7 +1916,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             CacheStore store = CacheStore.getInstance();
             String string = getContext()
                     .getString(com.lanravik.launcher.R.string.config_classic_first_launch_anim_enabled);
-            if (!(Boolean) store.get(Boolean.TRUE, string)) {
+            if (!(Boolean) store.getWithFallback(Boolean.TRUE, string)) {
                 setVisibility(0);
                 return;
             }
@@ -1931,15 +1931,15 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 delay = 150;
             } else {
                 scalePercent = (Integer) CacheStore.getInstance()
-                        .get(defaultValue,
+                        .getWithFallback(defaultValue,
                         getContext().getString(com.lanravik.launcher.R.string.config_classic_first_launch_anim_scale));
                 delay = (Integer) CacheStore.getInstance()
-                        .get(defaultValue,
+                        .getWithFallback(defaultValue,
                         getContext().getString(com.lanravik.launcher.R.string.config_classic_first_launch_anim_delay));
                 CacheStore durationStore = CacheStore.getInstance();
                 String durationKey = getContext()
                         .getString(com.lanravik.launcher.R.string.config_classic_first_launch_anim_duration);
-                duration = (Integer) durationStore.get(600, durationKey);
+                duration = (Integer) durationStore.getWithFallback(600, durationKey);
             }
             float scale = scalePercent / 100.0F;
             long maxDelay = delay;
@@ -2231,7 +2231,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                                                     long currentTimeMillis = System.currentTimeMillis();
                                                     if (!DnaEntitlementHelper.forFeature(launcher, "private_page_unlock").isUnlocked()) {
                                                         if ((Long) CacheStore.getInstance()
-                                                                .read(0L,
+                                                                .getWithFallback(0L,
                                                                 "page_management_private_page_access_expires_at_ms")
                                                                 <= currentTimeMillis) {
                                                             PendingAction action = new PendingAction(5, launcher, update);
@@ -2461,7 +2461,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                     q.getBottom() - Math.max(0, insets.bottom)) && q.getVisibility() == 0) {
                 CacheStore store = CacheStore.getInstance();
                 String string = q.getContext().getString(com.lanravik.launcher.R.string.home_dock_magnify_classic);
-                if (Boolean.TRUE.equals(store.get(Boolean.FALSE, string))) {
+                if (Boolean.TRUE.equals(store.getWithFallback(Boolean.FALSE, string))) {
                     if (DockSpace.currentStyle().kind == 4) {
                         ActivityHost host = q.host;
                         if (host != null) {
@@ -2475,7 +2475,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                         long currentTimeMillis = System.currentTimeMillis();
                         // A stored access expiry in the future skips the flag lookup. When prefs
                         // are missing, the flag decides.
-                        if (prefs == null || (Long) CacheStore.getInstance().get(0L, "classic_dock_magnify_access_expires_at_ms")
+                        if (prefs == null || (Long) CacheStore.getInstance().getWithFallback(0L, "classic_dock_magnify_access_expires_at_ms")
                                 <= currentTimeMillis) {
                             // the flag lookup result is cached for five minutes per flag generation
                             int generation = FeatureFlagHelper.requestCounter.get();
@@ -2505,7 +2505,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                         String holdKey = q.getContext()
                                 .getString(com.lanravik.launcher.R.string.home_dock_magnify_hold_ms_classic);
                         // Hold time is clamped to 0..2000. Example: a stored 2500 gives 2000.
-                        int holdMs = Math.max(0, Math.min(2000, ((Integer) holdStore.get(Integer.valueOf(0), holdKey)).intValue()));
+                        int holdMs = Math.max(0, Math.min(2000, ((Integer) holdStore.getWithFallback(Integer.valueOf(0), holdKey)).intValue()));
                         return new CellSpan(side, holdMs, 5);
                     }
                 }

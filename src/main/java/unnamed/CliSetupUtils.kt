@@ -677,7 +677,7 @@ object CliSetupUtils {
         }
         // Any stored value other than "true" counts as not done; the command is kept as pending
         // for setup.
-        if ("true" != CacheStore.getInstance().get("false", "cli_termux_setup_done") as String?) {
+        if ("true" != CacheStore.getInstance().getWithFallback("false", "cli_termux_setup_done") as String?) {
             runTermuxSetup(command, s)
             return
         }
@@ -698,14 +698,14 @@ object CliSetupUtils {
             runTermuxIfPermitted(command, s, x)
             return
         }
-        if ("true" == CacheStore.getInstance().get("false", "cli_termux_permission_asked") as String?) {
+        if ("true" == CacheStore.getInstance().getWithFallback("false", "cli_termux_permission_asked") as String?) {
             q.dispatchAll(permissionDeniedItems(command))
             return
         }
         // The asked flag is stored before the request is posted, so the system prompt is offered
         // once; later denials show permissionDeniedItems.
         val s1 = true.toString()
-        CacheStore.getInstance().put(s1, "cli_termux_permission_asked")
+        CacheStore.getInstance().putAsync(s1, "cli_termux_permission_asked")
         val ra = TermuxRunAction(command, s, x, 3)
         val owner = command.owner
         val ve1 = RunCommandPermissionTask(st, ra, 0)

@@ -80,7 +80,7 @@ public final class CountdownProvider implements TileProvider {
         CallbackReceiver receiver = this.updater;
         // The flag makes detach safe to call twice: unregistering happens only once.
         if (receiver.registered) {
-            AnalyticsLogger.unregisterReceiver(this.context.getApplicationContext(), receiver);
+            this.context.getApplicationContext().unregisterReceiver(receiver);
             receiver.registered = false;
         }
         this.listener = null;

@@ -93,7 +93,7 @@ public final class DecorationDispatcher extends ItemDecorationBase {
             case 1:
                 HiddenAppsPage hiddenAppsPage = (HiddenAppsPage) obj;
                 // Alignment runs only while the slider is VISIBLE (0).
-                if (hiddenAppsPage.sliderView.getVisibility() == 0) {
+                if (hiddenAppsPage.alphabetSlider.getSliderView().getVisibility() == 0) {
                     HiddenAppsPage.updateSliderOffset(hiddenAppsPage, recyclerView);
                     return;
                 }

@@ -10,14 +10,21 @@ public abstract class DelayedPoster {
     public static volatile LooperHandler mainHandler;
     /** The measurement component whose clock, log and context the post uses. */
     public final ComponentContext2 owner;
-    public final DispatchTask7 task;
+    /** Posted on the main looper; runs execute() once per schedule, unless cancelled before. */
+    public final Runnable task;
     public volatile long scheduledAt;
 
     public DelayedPoster(final ComponentContext2 owner) {
         super();
         AppUtils3.checkNotNull(owner);
         this.owner = owner;
-        this.task = new DispatchTask7(22, this, owner);
+        this.task = () -> {
+            boolean scheduled = this.scheduledAt != 0L;
+            this.scheduledAt = 0L;
+            if (scheduled) {
+                execute();
+            }
+        };
     }
 
     public final void schedule(final long n) {

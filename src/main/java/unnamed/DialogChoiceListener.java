@@ -33,7 +33,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
          // An out-of-range choice leaves the setting unchanged, but the dialog is still dismissed.
          if(which >= 0 && which < shapes.length) {
             ClassicSettings settings = SettingsPage2.getSettings();
-            settings.folderShape.setStringValue(shapes[which]);
+            settings.folderShape.setValue(shapes[which]);
             page.reportKeyChange(settings.folderShape.cacheKey);
             page.updateFolderShapeState();
          }

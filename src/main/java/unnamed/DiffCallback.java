@@ -21,7 +21,7 @@ public final class DiffCallback extends LauncherUtils5 {
             throw new AssertionError();
         }
         MiscUtils miscUtils = (MiscUtils) ((ListDiffer) diffJob.differ).config.itemCallback;
-        return miscUtils.areItemsSame(obj, obj2);
+        return miscUtils.areContentsSame(obj, obj2);
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class DiffCallback extends LauncherUtils5 {
         if (obj == null || obj2 == null) {
             return obj == null && obj2 == null;
         }
-        return ((MiscUtils) ((ListDiffer) diffJob.differ).config.itemCallback).areContentsSame(obj, obj2);
+        return ((MiscUtils) ((ListDiffer) diffJob.differ).config.itemCallback).areItemsSame(obj, obj2);
     }
 
     @Override

@@ -202,7 +202,7 @@ public final class DispatchTask7 implements Runnable {
         int errorCode = 0;
         try {
             // Before setup completes, the restore only runs once its stage is saved
-            if (!setupComplete && !CacheStore.getInstance().putAndCommit(
+            if (!setupComplete && !CacheStore.getInstance().putNow(
                     "restoring", "first_run_stage")) {
                 try {
                     // Reporting is wrapped so that a failing reporter cannot skip the failure
@@ -228,7 +228,7 @@ public final class DispatchTask7 implements Runnable {
         if (restored) {
             // Before setup completes, a successful restore advances the stage. A failed save is
             // only reported, and the panel still continues.
-            if (!setupComplete && !CacheStore.getInstance().putAndCommit(
+            if (!setupComplete && !CacheStore.getInstance().putNow(
                     "restored_need_default", "first_run_stage")) {
                 try {
                     CrashReporter.report(new IllegalStateException(
@@ -241,7 +241,7 @@ public final class DispatchTask7 implements Runnable {
             if (!setupComplete) {
                 // On failure before setup completes, the stage is removed rather than left at
                 // "restoring".
-                CacheStore.getInstance().remove(String.class, "first_run_stage");
+                CacheStore.getInstance().updateValue(String.class, "first_run_stage");
             }
             ThreadUtils.runOnMain(new IntDispatchTask(panel, errorCode, 9));
         }
@@ -274,7 +274,7 @@ public final class DispatchTask7 implements Runnable {
             boolean sourceStored = prefs.isThemeColorSourceStored();
             String source = prefs.themeColorSourceValue;
             if (source == null) {
-                source = (String) CacheStore.getInstance().get(
+                source = (String) CacheStore.getInstance().getWithFallback(
                     "", "theme_color_source");
                 prefs.themeColorSourceValue = source;
             }

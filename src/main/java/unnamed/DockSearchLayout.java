@@ -256,7 +256,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
      * Builds the dock grid above the search bar and starts loading its items on a cached thread.
      */
     private void setupDock(LauncherWidgetBase launcherWidgetBase) {
-        dockView = new ColumnGridView(cache);
+        dockView = new ColumnGridView(presenter);
         // Width is the parent width minus two half-page insets. For example, 1080 - 2 * 40 = 1000
         // px.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(launcherWidgetBase.getWidth() - (launcherWidgetBase.getHalfPageWidth() * 2), AppUtils2.scaleAtLeast(AppUtils5.dipToPx(56f), 1.25f, 1));
@@ -333,7 +333,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, AppUtils5.getDimenPixels(R.dimen.search_bar_height));
         // Half the search bar's horizontal inset goes on each side, so the whole inset is split
         // evenly.
-        int margin = cache.searchBar.getHorizontalInset() / 2;
+        int margin = presenter.searchBar.getHorizontalInset() / 2;
         layoutParams.setMarginStart(margin);
         layoutParams.setMarginEnd(margin);
         layoutParams.gravity = 81;
@@ -353,7 +353,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
         // Tells onWindowVisibilityChanged to post the delayed start the next time the view becomes
         // visible.
         startRequested = true;
-        new ShortcutTask(2, cache).start(new SpinHolder(this, 3), null);
+        new ShortcutTask(2, presenter).start(new SpinHolder(this, 3), null);
     }
 
     @Override
@@ -491,7 +491,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
     }
 
     public final void requestBackgroundJob() {
-        ((LocalWindowManager) ((BaseLauncherActivity) cache).getLauncherModel().windowManager).dispatchOperation(new WindowContainerChange(16, 3, 2, new OverlayEvent(4, null)));
+        ((LocalWindowManager) ((BaseLauncherActivity) presenter).getLauncherModel().windowManager).dispatchOperation(new WindowContainerChange(16, 3, 2, new OverlayEvent(4, null)));
     }
 
     /**
@@ -540,8 +540,8 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
     }
 
     public final boolean isSearchAllowed() {
-        if (cache != null) {
-            LauncherTouchController rootContainer = ((BaseLauncherActivity) cache).launcherHost.touchController;
+        if (presenter != null) {
+            LauncherTouchController rootContainer = ((BaseLauncherActivity) presenter).launcherHost.touchController;
             if (rootContainer != null) {
                 PlayerScope touchState = rootContainer.touchState;
                 if (touchState != null) {
@@ -737,7 +737,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
 
     @Override
     public final Task getDockModel() {
-        return new ShortcutTask(2, cache);
+        return new ShortcutTask(2, presenter);
     }
 
     /**

@@ -510,7 +510,7 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
                 long expiresAt = System.currentTimeMillis() + l;
                 prefs.getClass();
                 // A negative sum is stored as 0 so the stored expiry is never negative.
-                CacheStore.getInstance().putLong(Math.max(0L, expiresAt), "cli_pro_access_expires_at_ms");
+                CacheStore.getInstance().putAsync(Math.max(0L, expiresAt), "cli_pro_access_expires_at_ms");
                 ((Runnable)this.primary).run();
                 return;
             }
@@ -538,7 +538,7 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
                 }
                 long expiresAt = System.currentTimeMillis() + l;
                 prefs.getClass();
-                CacheStore.getInstance().putLong(Math.max(0L, expiresAt), "page_management_hide_page_access_expires_at_ms");
+                CacheStore.getInstance().putAsync(Math.max(0L, expiresAt), "page_management_hide_page_access_expires_at_ms");
                 ((PendingAction)this.primary).run();
                 return;
             }

@@ -65,8 +65,8 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
     public volatile int maxScale = 100;
     public volatile int edgeIconRatio = 618;
     public volatile boolean sensorMotionEnabled = false;
-    public float initialOffsetX = HoloDefaults.initialOffsetX;
-    public float initialOffsetY = HoloDefaults.initialOffsetY;
+    public float initialOffsetX = WheelDefaults.scrollDx;
+    public float initialOffsetY = WheelDefaults.scrollDy;
     public long pendingSecondId;
     public long pendingFirstId;
     public long pendingThirdId;

@@ -234,7 +234,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             int restoredMode = ((LauncherPrefs) ((ServiceRegistry) AppContainer.instance.registry).get(LauncherPrefs.class)).getLauncherStyle();
             PageManager draftStore = (PageManager) mStateStore.view;
             FirstRunDraft existing = draftStore.loadDraft();
-            String savedStage = (String) CacheStore.getInstance().getValue("", "first_run_stage");
+            String savedStage = (String) CacheStore.getInstance().getWithFallback("", "first_run_stage");
             FirstRunDraft base = existing == null ? FirstRunDraft.initial() : existing;
             int baseStage = base.step;
             DraftResult result;
@@ -258,7 +258,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             }
             // The saved stage marker is removed only when the result reports it changed.
             if (result.changed) {
-                CacheStore.getInstance().remove(String.class, "first_run_stage");
+                CacheStore.getInstance().updateValue(String.class, "first_run_stage");
             }
             mStateStore.suppressed = result.exit;
             FirstRunDraft draft = FirstRunTransitions.normalize(result.draft, flags);
@@ -569,10 +569,10 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                 draftStore.saveDraft((FirstRunDraft) latest.state);
             } else {
                 String serialized = PageManager.serializeDraft(resolved);
-                CacheStore.getInstance().put(serialized, "first_run_draft_v1");
+                CacheStore.getInstance().putAsync(serialized, "first_run_draft_v1");
             }
             if (revertedKey != null) {
-                CacheStore.getInstance().putString(revertedKey, "first_run_hints_pending");
+                CacheStore.getInstance().putAsync(revertedKey, "first_run_hints_pending");
             }
         }
         // An exit sends the task to the back and skips refreshLayout. With no Activity reachable,
@@ -1034,7 +1034,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                 }
                 controller.state = updated;
                 String serialized = PageManager.serializeDraft(updated);
-                CacheStore.getInstance().put(serialized, "first_run_draft_v1");
+                CacheStore.getInstance().putAsync(serialized, "first_run_draft_v1");
             }
             // A theme flip needs a full rebuild; otherwise only the mode view's preview is
             // updated.
@@ -1459,7 +1459,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                     ((PageManager) latest.view).saveDraft(prompted);
                     long now = System.currentTimeMillis();
                     int defaultHomeState = DnaLauncher.NO_FLAGS;
-                    CacheStore.getInstance().put(now, "default_launcher_prompt_last_shown_at_ms");
+                    CacheStore.getInstance().putAsync(now, "default_launcher_prompt_last_shown_at_ms");
                     LauncherUtils5.logEvent("dna_permission_event",
                             LauncherUtils5.param("default_home", "permission"),
                             LauncherUtils5.param("prompt_show", "action"),
@@ -1468,7 +1468,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                 FirstRunDraft launcherDraft = (FirstRunDraft) mStateStore.state;
                 WidgetSettings proBg = ContentUtils.parseWidgetSettings(themedContext, draft, darkMode);
                 Context permissionContext = getContext();
-                String permissionRevertKey = (String) CacheStore.getInstance().getValue("", "first_run_hints_pending");
+                String permissionRevertKey = (String) CacheStore.getInstance().getWithFallback("", "first_run_hints_pending");
                 int noticeResId;
                 // The text comes from the key stored by requestStage when a pro-only setting was
                 // reverted. An unknown or empty key shows no notice.
@@ -1569,14 +1569,14 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                 latest.state = prompted;
                 ((PageManager) latest.view).saveDraft(prompted);
                 long now = System.currentTimeMillis();
-                CacheStore.getInstance().put(now, "first_run_offer_shown_at");
+                CacheStore.getInstance().putAsync(now, "first_run_offer_shown_at");
                 ThrottleStore lock = ProUpgradePrompt.instance.throttleStore;
                 long promptTime = ProUpgradePrompt.intervalFromConfig();
                 synchronized (lock) {
                     Math.max(0L, promptTime);
                     try {
                         long elapsed = SystemClock.elapsedRealtime();
-                        CacheStore.getInstance().put(elapsed, "dna_pro_upgrade_prompt_last_shown");
+                        CacheStore.getInstance().putAsync(elapsed, "dna_pro_upgrade_prompt_last_shown");
                     } catch (Throwable e) {
                         throw e;
                     }

@@ -13,7 +13,9 @@ public abstract class FutureRunnableTask extends AtomicReference<Future<?>> impl
     public final Runnable runnable;
 
     static {
-        Runnable runnable = RunnableConstants.EMPTY_RUNNABLE;
+        // The two marker tasks are never run; their runnable does nothing.
+        Runnable runnable = () -> {
+        };
         FINISHED = new FutureTask<>(runnable, null);
         DISPOSED = new FutureTask<>(runnable, null);
     }

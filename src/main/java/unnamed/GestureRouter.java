@@ -128,7 +128,7 @@ public final class GestureRouter extends GestureDetector.SimpleOnGestureListener
                     if (dockSearch.ready) {
                       dockSearch.ready = false;
                     } else {
-                      new ShortcutActionHandler(0, dockSearch.cache)
+                      new ShortcutActionHandler(0, dockSearch.presenter)
                           .runAction(dockSearch, 8, 104, null);
                     }
                     return true;
@@ -164,14 +164,14 @@ public final class GestureRouter extends GestureDetector.SimpleOnGestureListener
                 LabelItem item = carousel.registry.findClosest(x - r.left, y - r.top);
                 boolean hit = item != null;
                 // An app is launched only when an item is hit and an anchor exists; otherwise the
-                // tap becomes a click on contentView.
+                // tap becomes a click on the wheel view.
                 if (hit && carousel.anchor != null) {
                   DockSearchLayout dock =
                       ((DragTaskHolder) ((DispatchingHandler) carousel.anchor).delegate).owner;
                   int defaultMode = DockSearchLayout.MODE_DEFAULT;
-                  AppUtils5.launchAppWithLock(dock.cache, dock.wheelView, item.model);
+                  AppUtils5.launchAppWithLock(dock.presenter, dock.wheelView, item.model);
                 } else {
-                  carousel.contentView.performClick();
+                  carousel.hostView.performClick();
                 }
               }
               // True for any non-null event, even one outside the carousel.
@@ -225,7 +225,7 @@ public final class GestureRouter extends GestureDetector.SimpleOnGestureListener
                 DockSearchLayout dock = ((DragTaskHolder) ((StateHolder5) carousel.pending).state).owner;
                 dock.touchPending = true;
                 dock.cancelPendingAnimation();
-                BaseActivity activity = dock.cache;
+                BaseActivity activity = dock.presenter;
                 // Hitting an item with a model opens the app menu; hitting an item without a model
                 // opens nothing; missing every item opens the folder menu.
                 if (item != null) {

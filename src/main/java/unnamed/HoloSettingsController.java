@@ -416,14 +416,14 @@ public final class HoloSettingsController extends ViewStubController {
         c.seekbarEdgeRatio.setVisibility(HoloSettings.isDisplayModeEnabled(displayMode) ? View.VISIBLE : View.GONE);
         // Label size is hidden only for display mode 1.
         c.seekbarLabelSize.setVisibility(HoloSettings.validateEffect(displayMode) == 1 ? View.GONE : View.VISIBLE);
-        c.previewView.updatePreview(mode, HoloSettings.clampLabelSize(c.seekbarSensitivity.getSeekBar().getProgress()), HoloSettings.clampInertiaDamping(c.seekbarInertia.getSeekBar().getProgress()), c.seekbarScale.getSeekBar().getProgress(), rawLevel, rotation, iconSize, labelSize, edgeRatio);
+        c.previewView.applySettings(mode, HoloSettings.clampLabelSize(c.seekbarSensitivity.getSeekBar().getProgress()), HoloSettings.clampInertiaDamping(c.seekbarInertia.getSeekBar().getProgress()), c.seekbarScale.getSeekBar().getProgress(), rawLevel, rotation, iconSize, labelSize, edgeRatio);
         HoloSettingsPreviewView previewView = c.previewView;
         boolean primaryChecked = c.previewPrimarySwitch.getSwitchView().isChecked();
         boolean secondaryChecked = c.previewSecondarySwitch.getSwitchView().isChecked();
         // Redraw only when a slot flag actually changes.
-        if (previewView.showPrimarySlot != primaryChecked || previewView.showSecondarySlot != secondaryChecked) {
-            previewView.showPrimarySlot = primaryChecked;
-            previewView.showSecondarySlot = secondaryChecked;
+        if (previewView.showClock != primaryChecked || previewView.showIcons != secondaryChecked) {
+            previewView.showClock = primaryChecked;
+            previewView.showIcons = secondaryChecked;
             previewView.invalidate();
         }
         c.previewView.setSensorMotionEnabled(sensorEnabled);

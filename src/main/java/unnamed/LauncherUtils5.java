@@ -544,7 +544,7 @@ public abstract class LauncherUtils5 {
 	}
 
 	public abstract boolean isCompatible(int sourceFd, int targetFd);
-	public abstract boolean canAccept(int sourceFd, int targetFd);
+	public abstract boolean isSupported(int sourceFd, int targetFd);
 	public abstract int getSize();
 	public abstract int getCount();
 	public abstract void scheduleTask(long index, TaskRunnable doc, CropArea file);

@@ -335,7 +335,7 @@ public final class LauncherWidgetManager implements ActivityLifecycle {
                 long lastGeneration = -1L;
                 try {
                     lastGeneration = (Long) CacheStore.getInstance()
-                            .get(-1L, "legacy_shortcut_last_operation_generation_v1");
+                            .getWithFallback(-1L, "legacy_shortcut_last_operation_generation_v1");
                 } catch (RuntimeException exception) {
                 }
                 boolean valid = true;
@@ -383,7 +383,7 @@ public final class LauncherWidgetManager implements ActivityLifecycle {
                 String pending = "";
                 try {
                     pending = (String) CacheStore.getInstance()
-                            .get("", "legacy_shortcut_pending_operation_v1");
+                            .getWithFallback("", "legacy_shortcut_pending_operation_v1");
                 } catch (RuntimeException exception) {
                 }
                 if (!TextUtils.isEmpty(pending)) {

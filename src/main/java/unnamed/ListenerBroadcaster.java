@@ -15,7 +15,7 @@ public final class ListenerBroadcaster implements StatusListener {
 
     @Override
     public final void notifyListeners(final boolean canRequestAds) {
-        CollectionUtils2.check();
+        ThreadUtils.checkMainThread();
         final ArrayList<StatusListener> listenersCopy;
         // The listeners are copied under the owner's lock, so callbacks run outside the lock and
         // may change the set without breaking this loop.

@@ -156,7 +156,7 @@ public final class NoteBinder extends ExpandableRow {
                 titleText.setText(charSequence);
                 // Previous is enabled for index > 0, and next only for index in [0, size - 2].
                 // With 3 options, index 2 disables next, and an unknown id (-1) disables both.
-                int index = OptionIndex.indexOf(model, id);
+                int index = model.options.indexOf(model.find(id));
                 MaterialButton materialButton = (MaterialButton) textView;
                 materialButton.setEnabled(index > 0);
                 MaterialButton materialButton2 = (MaterialButton) obj;

@@ -43,7 +43,7 @@ public final class ProductCardView extends LinearLayoutCompat implements View.On
             if (tListener != null) {
                 RevenueActivity activity = ((PurchaseCallback) tListener).activity;
                 int i = RevenueActivity.unsetValue;
-                activity.selectProduct(this);
+                activity.selectProductCard(this);
             }
         }
     }
@@ -55,7 +55,7 @@ public final class ProductCardView extends LinearLayoutCompat implements View.On
             if (tListener != null) {
                 RevenueActivity activity = ((PurchaseCallback) tListener).activity;
                 int i = RevenueActivity.unsetValue;
-                activity.selectProduct(this);
+                activity.selectProductCard(this);
             }
         }
         return false;

@@ -236,7 +236,7 @@ public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultLis
     // Returns the saved launcher style (0..6), or -1 when the first run was restored or no valid style is stored.
     public static int getFirstRunStage() {
         String str = "restored_need_default";
-        Object stage = CacheStore.getInstance().get("", "first_run_stage");
+        Object stage = CacheStore.getInstance().getWithFallback("", "first_run_stage");
         // A null stage does not equal the marker, so the stored style is still read. A style
         // outside 0..6, such as 7, gives -1.
         if (!str.equals((String) stage)) {
@@ -406,7 +406,7 @@ public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultLis
             // A negative configured duration that takes the sum below zero is stored as 0. The
             // default is 86400000 ms, which is 24 hours.
             long expiresAt = System.currentTimeMillis() + duration;
-            CacheStore.getInstance().put(Math.max(0L, expiresAt), "edit_customize_style_access_expires_at_ms");
+            CacheStore.getInstance().putAsync(Math.max(0L, expiresAt), "edit_customize_style_access_expires_at_ms");
         }
         ((StyleAccessState) this.second).granted = true;
     }

@@ -296,8 +296,8 @@ public final class ReturnAnimationController extends BaseModel {
                     // The count persists across calls. Example: a stored 2 becomes 3 here, and the
                     // state flips to UNSUPPORTED.
                     int failCount = ((Integer) CacheStore.getInstance()
-                            .get(0, "system_return_contract_fail_count")).intValue() + 1;
-                    CacheStore.getInstance().put(Math.max(0, failCount), "system_return_contract_fail_count");
+                            .getWithFallback(0, "system_return_contract_fail_count")).intValue() + 1;
+                    CacheStore.getInstance().putAsync(Math.max(0, failCount), "system_return_contract_fail_count");
                     if (failCount >= 3) {
                         LauncherPrefs.setSystemReturnContractState("UNSUPPORTED");
                     }
@@ -449,12 +449,12 @@ public final class ReturnAnimationController extends BaseModel {
      */
     public final void updateState(boolean checkGoogle) {
         LauncherPrefs prefs = getReturnConfig();
-        ((Boolean) CacheStore.getInstance().get(Boolean.TRUE, "compat_return_animation_enabled")).booleanValue();
+        ((Boolean) CacheStore.getInstance().getWithFallback(Boolean.TRUE, "compat_return_animation_enabled")).booleanValue();
         CacheEntryInfo2 current = this.state;
         current.hasValue = isGoogleDevice(checkGoogle);
         current.key = LauncherPrefs.getSystemReturnContractState();
-        ((Integer) CacheStore.getInstance().get(0, "system_return_contract_fail_count")).intValue();
-        String signature = (String) CacheStore.getInstance().get("", "system_return_contract_env_signature");
+        ((Integer) CacheStore.getInstance().getWithFallback(0, "system_return_contract_fail_count")).intValue();
+        String signature = (String) CacheStore.getInstance().getWithFallback("", "system_return_contract_env_signature");
         TextUtils.equals(current.key, "SUPPORTED");
         int mode = (Integer) prefs.appReturnAnimationMode.get();
         boolean googleDevice = current.hasValue;
@@ -775,15 +775,15 @@ public final class ReturnAnimationController extends BaseModel {
         if (TextUtils.isEmpty(signature)) {
             signature = Build.VERSION.SDK_INT + "|" + Build.VERSION.RELEASE + "|" + Build.VERSION.INCREMENTAL;
         }
-        String storedSignature = (String) CacheStore.getInstance().get("", "system_return_contract_env_signature");
+        String storedSignature = (String) CacheStore.getInstance().getWithFallback("", "system_return_contract_env_signature");
         if (TextUtils.isEmpty(storedSignature)) {
-            CacheStore.getInstance().put(signature, "system_return_contract_env_signature");
+            CacheStore.getInstance().putAsync(signature, "system_return_contract_env_signature");
             LauncherPrefs.getSystemReturnContractState();
         } else if (!TextUtils.equals(storedSignature, signature)) {
             // The system changed: the contract has to be verified again
-            CacheStore.getInstance().put(signature, "system_return_contract_env_signature");
+            CacheStore.getInstance().putAsync(signature, "system_return_contract_env_signature");
             LauncherPrefs.setSystemReturnContractState("UNVERIFIED");
-            CacheStore.getInstance().put(Math.max(0, 0), "system_return_contract_fail_count");
+            CacheStore.getInstance().putAsync(Math.max(0, 0), "system_return_contract_fail_count");
         } else {
             LauncherPrefs.getSystemReturnContractState();
         }

@@ -61,7 +61,7 @@ public final class RuleIndex {
         if (categories != null) {
             for (Iterator it = categories.iterator(); it.hasNext(); ) {
                 AppCategory c = (AppCategory) it.next();
-                if (c == null || !c.enabled) continue;
+                if (c == null || !c.visible) continue;
                 enabledCategoryIds.add(c.categoryId);
             }
         }
@@ -145,7 +145,7 @@ public final class RuleIndex {
             ArrayList out = new ArrayList();
             for (Iterator it = categories.iterator(); it.hasNext(); ) {
                 AppCategory c = (AppCategory) it.next();
-                if (c == null || !c.enabled) continue;
+                if (c == null || !c.visible) continue;
 
                 List labelsInCategory = (List) categoryToLabels.get(c.categoryId);
                 // An enabled category with no labels gets no entry, so groupRulesByGroup has no

@@ -330,7 +330,7 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
     public void onCategoryRequestDone() {
         if (((AtomicInteger) this.primary).decrementAndGet() == 0) {
             boolean failed = ((AtomicBoolean) this.tertiary).get();
-            CacheStore.getInstance().putBooleanNow(failed, "cloud_category_last_failed");
+            CacheStore.getInstance().putNow(failed, "cloud_category_last_failed");
             ThreadUtilsTask task = (ThreadUtilsTask) this.senary;
             if (task != null) {
                 int position = task.position;

@@ -47,10 +47,10 @@ public final class SideContainerBackAnimation extends BackAnimationHelper {
         // The container scales about the edge the swipe starts from.
         view.setPivotX(fromLeftEdge ? 0f : width);
 
-        float rx = AnimationMath.lerp(0f, shrink ? -shrinkRatioX : growRatioX, progress);
+        float rx = Interpolation.lerp(0f, shrink ? -shrinkRatioX : growRatioX, progress);
 
         float scaleX = 1f + rx;
-        float scaleY = 1f - AnimationMath.lerp(0f, shrinkRatioY, progress);
+        float scaleY = 1f - Interpolation.lerp(0f, shrinkRatioY, progress);
 
         if (Float.isNaN(scaleX) || Float.isNaN(scaleY)) return;
 

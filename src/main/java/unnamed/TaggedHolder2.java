@@ -933,7 +933,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
             if (result.verified) {
                 String token;
                 synchronized (trialManager) {
-                    if (trialManager.activeRequest == i) {
+                    if (trialManager.activeRequestId == i) {
                         token = trialManager.entitlementToken;
                     } else {
                         token = "";
@@ -941,7 +941,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
                 }
                 // An empty token ends the request without store verification.
                 if (token.isEmpty()) {
-                    trialManager.finish(i, "", true, false);
+                    trialManager.finishRequest(i, "", true, false);
                     return;
                 }
                 trialManager.store.verify(token, new PermissionGrantTask(i, trialManager));
@@ -950,7 +950,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
             String str2 = result.message;
             // The message is used when present, else the name of the parsed status.
             String reason = (str2 != null && !str2.isEmpty()) ? result.message : StatusCodes.nameOf(StatusCodes.parse(result.status));
-            trialManager.finish(i, reason, false, false);
+            trialManager.finishRequest(i, reason, false, false);
         } else if (!result.isPurchased()) {
             String str3 = result.message;
             trialManager.failRequest(i, str3 != null && !str3.isEmpty() ? result.message : "subscription_purchase_unknown");
@@ -960,11 +960,11 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
             StoreResult arbitration = trialManager.arbitrate(System.currentTimeMillis());
             if (!arbitration.hasPurchase || ((Entitlement) arbitration.entitlement) == null) {
                 String str4 = "subscription_purchase_missing_no_token";
-                trialManager.finish(i, str4, false, true);
+                trialManager.finishRequest(i, str4, false, true);
             } else if (map == null) {
                 boolean z;
                 synchronized (trialManager) {
-                    if (trialManager.activeRequest != i) {
+                    if (trialManager.activeRequestId != i) {
                         z = false;
                     } else {
                         z = trialManager.entitlementToken.equals(SkinManager.tokenOf(arbitration)) && trialManager.productId.equals(SkinManager.productOf(arbitration));
@@ -972,7 +972,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
                 }
                 if (!z) {
                     String str5 = "entitlement_changed_during_arbitration";
-                    trialManager.finish(i, str5, false, true);
+                    trialManager.finishRequest(i, str5, false, true);
                     return;
                 }
                 trialManager.applyArbitration(arbitration, "subscription_billing_empty_arbitration", i, false);

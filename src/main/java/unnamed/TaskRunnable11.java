@@ -428,9 +428,9 @@ public final class TaskRunnable11 implements Runnable {
                return;
             }
             case 11: {
-               AppCategoryDao dao1 = (AppCategoryDao)((AppCategoryStore)this.target).dao;
+               AppCategoryDao dao1 = (AppCategoryDao)((AppCategoryStore)this.target).store;
                String cloudTag = (String)this.argument;
-               DatabaseBase db = dao1.db;
+               RoomDatabase db = dao1.database;
                SqliteStatement2 query = SqliteStatement2.acquire(1, "SELECT * FROM app_categories where cloud_tag = ?");
                // As in type 0, a null tag binds SQL NULL and can match no row, which leads to a
                // null category.
@@ -439,8 +439,8 @@ public final class TaskRunnable11 implements Runnable {
                } else {
                   query.bindString(1, cloudTag);
                }
-               db.assertNotSuspendingTransaction();
-               Cursor cursor = QueryUtils.query(db, query);
+               db.assertNotMainThread();
+               Cursor cursor = db.query(query);
                AppCategory category;
                try {
                   int categoryColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "category");

@@ -470,7 +470,7 @@ public final class TaskRunnable6 implements Runnable {
                     break;
                 }
 
-                BaseActivity activity = owner.hostActivity;
+                BaseActivity activity = owner.presenter;
                 LoadResult screen = new LoadResult(21, owner);
                 if (!DefaultLoggerHolder.logger.tryShow(activity, screen)) {
                     owner.hasDeferredWork = false;

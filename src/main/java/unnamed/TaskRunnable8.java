@@ -134,7 +134,7 @@ public final class TaskRunnable8 implements Runnable {
             // logged, so the wrapped task still runs.
             case 7: {
                 try {
-                    CacheStore.getInstance().commit(Boolean.TRUE,
+                    CacheStore.getInstance().putNow(Boolean.TRUE,
                             "legacy_v2_classic_rebuild_complete_notice_shown_v1");
                 } catch (RuntimeException e) {
                     Logger5.warn("LegacyV2ClassicRebuildCompleteNotice",
@@ -372,11 +372,11 @@ public final class TaskRunnable8 implements Runnable {
                 // Stored values climb from 1 to 1025. The run that reads 1025 resets the count to
                 // 0 and queues the cleanup, so the cleanup runs once every 1026 calls.
                 int value = (int) CacheStore.getInstance()
-                        .get(0, AppLabelRepository.COUNTER_KEY);
+                        .getWithFallback(0, AppLabelRepository.COUNTER_KEY);
 
                 // Reset the counter and run the cleanup once it passes the limit
                 if (value > 1024) {
-                    CacheStore.getInstance().put(0, AppLabelRepository.COUNTER_KEY);
+                    CacheStore.getInstance().putAsync(0, AppLabelRepository.COUNTER_KEY);
                     Consumer3 callback = new Consumer3(9,
                             appLabelRepository);
                     // The cleanup is submitted to the IO executor, so this run does not wait for
@@ -385,7 +385,7 @@ public final class TaskRunnable8 implements Runnable {
                             appLabelRepository, callback));
                 } else {
                     CacheStore.getInstance()
-                            .put(value + 1, AppLabelRepository.COUNTER_KEY);
+                            .putAsync(value + 1, AppLabelRepository.COUNTER_KEY);
                 }
 
                 break;
@@ -446,25 +446,25 @@ public final class TaskRunnable8 implements Runnable {
                                     // therefore uses up the pending change, whether or not a
                                     // review is requested.
                                     if ((boolean) qc
-                                            .get(b,
+                                            .getWithFallback(b,
                                                     "app_review_pending_settings_change")) {
                                         // Falls back to settings_change when no source was stored.
                                         String value4 = (String) CacheStore
                                                 .getInstance()
-                                                .get("settings_change",
+                                                .getWithFallback("settings_change",
                                                         "app_review_pending_settings_change_source");
 
                                         CacheStore
                                                 .getInstance()
-                                                .put(b,
+                                                .putAsync(b,
                                                         "app_review_pending_settings_change");
                                         CacheStore
                                                 .getInstance()
-                                                .put("",
+                                                .putAsync("",
                                                         "app_review_pending_settings_change_source");
                                         CacheStore
                                                 .getInstance()
-                                                .put(true,
+                                                .putAsync(true,
                                                         "app_review_passive_attempted");
                                         ResponseConverter flowState = new ResponseConverter();
                                         String source = StringHelper.concat("settings_return_", value4);
@@ -601,10 +601,10 @@ public final class TaskRunnable8 implements Runnable {
                                     // When reviews are disabled, any pending change and its source
                                     // are discarded.
                                     CacheStore.getInstance()
-                                            .put(Boolean.FALSE,
+                                            .putAsync(Boolean.FALSE,
                                                     "app_review_pending_settings_change");
                                     CacheStore.getInstance()
-                                            .put("",
+                                            .putAsync("",
                                                     "app_review_pending_settings_change_source");
                                 }
 

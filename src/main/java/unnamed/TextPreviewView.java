@@ -48,7 +48,7 @@ public final class TextPreviewView extends View {
         // can render different text.
         PromptContext ctx = ContextChecks.createPromptContext(getContext(), s,
                 System.currentTimeMillis(),
-                (Long) cache.get(0L, "cli_last_login_ms"));
+                (Long) cache.getWithFallback(0L, "cli_last_login_ms"));
         ctx.sequence = sequence;
         PromptParts rendered = TerminalPrompt.buildPrompt((String) s.promptStyle.get(), ctx);
         String body = (String) rendered.body;

@@ -135,8 +135,8 @@ public final class TiltParallaxController implements SensorEventListener, Choreo
         // stall is integrated as 33 ms and the spring doesn't jump.
         float dt = this.lastFrameNanos == 0L ? 0.016666668f : clamp((frameTimeNanos - this.lastFrameNanos) / 1.0E9f, 0.008333334f, 0.033333335f);
         this.lastFrameNanos = frameTimeNanos;
-        this.tiltX = MathHelper.lerp(this.targetTiltX, this.tiltX, 0.18f, this.tiltX);
-        this.tiltY = MathHelper.lerp(this.targetTiltY, this.tiltY, 0.18f, this.tiltY);
+        this.tiltX = MathUtils.lerp(this.targetTiltX, this.tiltX, 0.18f, this.tiltX);
+        this.tiltY = MathUtils.lerp(this.targetTiltY, this.tiltY, 0.18f, this.tiltY);
         // The gyro contribution decays per frame, not per second. After 10 frames about 28% is
         // left (0.88^10).
         this.gyroX *= 0.88f;

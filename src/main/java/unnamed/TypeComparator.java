@@ -28,6 +28,7 @@ public final class TypeComparator implements Comparator<ScriptValue> {
 		}
 
 		ScriptValue result = functions.call(context,  Arrays.asList(first, second));
-		return (int) ColorStateListLoader.toInteger(result.asDouble());
+		// NaN gives 0 and fractions are cut toward zero.
+		return (int) result.asDouble().doubleValue();
 	}
 }

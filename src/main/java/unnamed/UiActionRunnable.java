@@ -209,8 +209,8 @@ public final class UiActionRunnable implements Runnable {
                             // with zero offset.
                             if (this.flag) {
                                 if (featuredThemesController.layoutManager != null && m0 != -1) {
-                                    ScrollAction carouselSmoothScroller = new CarouselSmoothScroller(featuredThemesController.getHostContext());
-                                    carouselSmoothScroller.targetPosition = m0;
+                                    CarouselSmoothScroller carouselSmoothScroller = new CarouselSmoothScroller(featuredThemesController.getHostContext());
+                                    carouselSmoothScroller.setTargetPosition(m0);
                                     featuredThemesController.layoutManager.startSmoothScroll(carouselSmoothScroller);
                                 }
                             } else {

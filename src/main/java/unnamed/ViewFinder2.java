@@ -589,10 +589,10 @@ public abstract class ViewFinder2 implements LauncherToolkit {
      * counter is stored before connecting, so a failed attempt still counts.
      */
     public static void fetchInstallReferrer(SeedAppProvider provider, ThemeInstaller installer, IconCacheLimit callback) {
-        if (!(Boolean) CacheStore.getInstance().get(Boolean.FALSE, "dna_analytics_install_referrer_done")
+        if (!(Boolean) CacheStore.getInstance().getWithFallback(Boolean.FALSE, "dna_analytics_install_referrer_done")
                 && ThemeInstaller.getReferrerAttempts() < 5) {
             int attempts = ThemeInstaller.getReferrerAttempts() + 1;
-            CacheStore.getInstance().put(attempts, "dna_analytics_install_referrer_attempts");
+            CacheStore.getInstance().putAsync(attempts, "dna_analytics_install_referrer_attempts");
             WidgetStackHandler handler;
             try {
                 Context context = provider.context;
@@ -602,7 +602,7 @@ public abstract class ViewFinder2 implements LauncherToolkit {
                     // If the handler cannot be built, the done flag is set only once 5 or more
                     // attempts are recorded.
                     if (ThemeInstaller.getReferrerAttempts() >= 5) {
-                        CacheStore.getInstance().put(Boolean.TRUE, "dna_analytics_install_referrer_done");
+                        CacheStore.getInstance().putAsync(Boolean.TRUE, "dna_analytics_install_referrer_done");
                     }
                     return;
                 } catch (Exception ignored) {

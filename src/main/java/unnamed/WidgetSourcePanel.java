@@ -240,7 +240,7 @@ public final class WidgetSourcePanel extends AnimatedComponent implements TouchI
                                 boolean stored;
                                 try {
                                     stored = CacheStore.getInstance()
-                                            .put(generation, "legacy_shortcut_last_operation_generation_v1");
+                                            .putAsync(generation, "legacy_shortcut_last_operation_generation_v1");
                                 } catch (RuntimeException e) {
                                     stored = false;
                                 }

@@ -569,8 +569,8 @@ public final class fc7 implements Runnable {
                 ((CategoryAppListFragment) ((StateHolder3) this.target).fragment).reload();
                 return;
             case 23:
-                ArrayList categories = ((AppCategoryDao) ((AppCategoryStore) this.target).dao).loadAll();
-                ((ResultListener2) this.payload).onResult(categories);
+                ArrayList categories = ((AppCategoryDao) ((AppCategoryStore) this.target).store).getAllCategories();
+                ((ListCallback) this.payload).onResult(categories);
                 return;
             case 24:
                 PendingRequest pendingRequest = (PendingRequest) this.target;

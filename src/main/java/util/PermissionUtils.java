@@ -11,6 +11,10 @@ import android.os.Environment;
 import android.provider.Settings;
 
 import androidx.core.app.ActivityCompat;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.Set;
 import androidx.core.content.ContextCompat;
 
 import unnamed.CoreApplication;
@@ -27,6 +31,22 @@ public final class PermissionUtils {
     /** The settings screen that grants all-files access to every app. */
     public static final String SETTINGS_PERMISSION_ACTION = Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION;
     private static final String APP_ALL_FILES_ACCESS_ACTION = "android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION";
+
+    /** The code the requests below come back with (the one HomeActivity asks storage with). */
+    public static final int REQUEST_CODE = 77780;
+
+    /**
+     * The permission of the request the launcher is waiting on (the first one asked for), so the
+     * activity can tell its answer apart; null when nothing is pending.
+     */
+    public static String pendingPermission;
+    /** Kept for the activity that handles the pending request's answer. */
+    public static PermissionCallback pendingCallback;
+
+    /** Told whether the launcher's own permission (storage access, for the wallpaper) is granted. */
+    public interface PermissionCallback {
+        void onResult(boolean granted);
+    }
 
     private PermissionUtils() {
     }
@@ -116,5 +136,61 @@ public final class PermissionUtils {
 
     public static void requestPermission(Activity activity, int requestCode) {
         requestStorage(activity, requestCode);
+    }
+
+    /**
+     * Tells the callback whether storage access is granted. The activity checks when it resumes
+     * or gets a storage answer, so by then any pending request has been answered and is cleared.
+     */
+    public static void check(PermissionCallback callback) {
+        pendingPermission = null;
+        callback.onResult(hasStorageAccess());
+    }
+
+    /** Whether a request is still waiting for its answer (so another one is not asked for). */
+    public static boolean isPermissionRequesting() {
+        return pendingPermission != null;
+    }
+
+    /** Null ends the wait for the pending request (its answer has been handled). */
+    public static void setPendingCallback(PermissionCallback callback) {
+        pendingCallback = callback;
+        if (callback == null) {
+            pendingPermission = null;
+        }
+    }
+
+    /**
+     * Asks for each permission in the set: the all-files access action opens its settings screen
+     * (requestStorage), the runtime permissions are asked together. With track set, the first one
+     * asked for is remembered as pending until its answer is handled.
+     */
+    public static void request(Activity activity, boolean track, Set<String> permissions) {
+        ArrayList<String> runtime = new ArrayList<>();
+        String first = null;
+        for (String permission : permissions) {
+            if (first == null) {
+                first = permission;
+            }
+            if (APP_ALL_FILES_ACCESS_ACTION.equals(permission)) {
+                requestStorage(activity, REQUEST_CODE);
+            } else {
+                runtime.add(permission);
+            }
+        }
+        if (track) {
+            pendingPermission = first;
+        }
+        if (!runtime.isEmpty()) {
+            ActivityCompat.requestPermissions(activity, runtime.toArray(new String[0]), REQUEST_CODE);
+        }
+    }
+
+    /** Asks for everything the permission list covers: storage access and contacts. */
+    public static void requestAll(Activity activity, boolean track) {
+        Set<String> permissions = new LinkedHashSet<>();
+        permissions.add(needsAllFilesAccess() ? APP_ALL_FILES_ACCESS_ACTION : storagePermission);
+        permissions.add(Manifest.permission.READ_CONTACTS);
+        request(activity, track, permissions);
     }
 }

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Set;
 
 import unnamed.UserCacheHolder;
-import unnamed.JsonConverter;
+import com.google.gson.Gson;
 import unnamed.ThreadUtils;
 import unnamed.ToastUtil;
 import unnamed.ApkSigningBlockVerifier;
@@ -244,7 +244,7 @@ public abstract class AppUtils {
         // The value is a JSON array of package names, e.g. ["com.example.a"] hides that package. A
         // null parse result becomes an empty set.
         String uninstalledAppPckStr = (String) PreferenceStore2.getInstance().fetchValue("", DnaLauncherApp.instance.getString(R.string.mocked_uninstalled_app_pkg_name));
-        JsonConverter converter = new JsonConverter();
+        Gson converter = new Gson();
         TypeToken typeToken = TypeToken.get(new TypeToken<Set<String>>() {
         }.getType());
         Set<String> uninstalledAppsSet = (Set<String>) (uninstalledAppPckStr == null ? null

@@ -298,7 +298,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
             int dockSourceCount = DragManager.getInstance().getDockSourceCount();
             // A horizontal dock is located by y and a vertical one by x, the same mapping the
             // stable check uses.
-            Pair pair = GridConfig.getInstance().locateDockPair(hotSeat.getItemCount(), !hotSeat.isVertical() ? y : x, hotSeat.isVertical());
+            Pair pair = GridConfig.getInstance().locateDockPair(hotSeat.getDockItemCount(), !hotSeat.isVertical() ? y : x, hotSeat.isVertical());
             // A full dock only accepts drops onto an existing item
             if (pair.second != DragTargetState.INSIDE && hotSeat.getChildCount() - dockSourceCount + DragManager.getInstance().getDragItems().size() > hotSeat.getMaxItemCount()) {
                 return null;

@@ -243,7 +243,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
                         } else if (fileStorageCb.isChecked()) {
                             PermissionUtils.requestStorage(HomeActivity.this, 77780);
                         } else if (contactsCb.isChecked()) {
-                            PermissionUtils.requestPermissions(HomeActivity.this, true,
+                            PermissionUtils.request(HomeActivity.this, true,
                                     new HashSet<>(Collections.singletonList(Manifest.permission.READ_CONTACTS)));
                         }
                         AppSettings.getInstance().agreePrivacy();

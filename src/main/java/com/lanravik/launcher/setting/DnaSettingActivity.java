@@ -293,11 +293,11 @@ public class DnaSettingActivity extends TitledActivity implements AdStateListene
                     // Any plan id that is neither lifetime nor annual falls back to this title.
                     planTitle = getString(2131952197);
                 }
-                String content = getHostContext().getString(2131952392) + " \u2022 " + planTitle;
+                String content = getContext().getString(2131952392) + " \u2022 " + planTitle;
                 contentView.setText(content);
 
             } else {
-                String content = getHostContext().getString(2131951660) + " \u2022 " + getTimeLimitText();
+                String content = getContext().getString(2131951660) + " \u2022 " + getTimeLimitText();
                 contentView.setText(content);
             }
         } else {
@@ -346,14 +346,14 @@ public class DnaSettingActivity extends TitledActivity implements AdStateListene
             // The overlay is created once and reused. It is attached to rootLayout each time the
             // menu opens and detached when its last panel closes.
             if (overlayContainer == null) {
-                overlayContainer = new FrameLayout(getHostContext());
+                overlayContainer = new FrameLayout(getContext());
                 overlayContainer.setOnClickListener(this);
                 // The elevation draws the overlay above siblings with lower elevation.
                 overlayContainer.setElevation(DisplayUtils.dpToPx(15.0F));
             }
             rootLayout.addView(overlayContainer, new FrameLayout.LayoutParams(-1, -1));
 
-            DnaSettingMenu menu = new DnaSettingMenu(getHostContext());
+            DnaSettingMenu menu = new DnaSettingMenu(getContext());
             menu.setOnDismissListener(new DnaSettingMenu.OnDismissListener() {
                 @Override
                 public void onDismiss() {
@@ -457,7 +457,7 @@ public class DnaSettingActivity extends TitledActivity implements AdStateListene
             mgr.showPrivacyOptionsForm(this, new q6.b_2.a_2() {
                 @Override
                 public void a(q6.e_2 formError) {
-                    FirebaseAnalytics.getInstance(getHostContext()).b(mgr.getConsentSettings());
+                    FirebaseAnalytics.getInstance(getContext()).b(mgr.getConsentSettings());
                 }
             });
         } else if (v.getId() == R.id.backup_settings_window) {
@@ -534,7 +534,7 @@ public class DnaSettingActivity extends TitledActivity implements AdStateListene
         super.onCreate(savedInstanceState);
         // The receiver and the ad listener registered here are released in onDestroy.
         proInfoReceiver = new LauncherProInfoReceiver(this);
-        LocalBroadcastManager.getInstance(getHostContext()).registerReceiver(proInfoReceiver, new IntentFilter("action_pro_update"));
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(proInfoReceiver, new IntentFilter("action_pro_update"));
         ScreenLog.log("main");
         AdManager.getInstance().addListener(this);
     }
@@ -543,7 +543,7 @@ public class DnaSettingActivity extends TitledActivity implements AdStateListene
     public void onDestroy() {
         super.onDestroy();
         if (proInfoReceiver != null) {
-            LocalBroadcastManager.getInstance(getHostContext()).unregisterReceiver(proInfoReceiver);
+            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(proInfoReceiver);
         }
         AdManager.getInstance().removeListener(this);
     }

@@ -109,7 +109,7 @@ public class PanelSettingView extends BottomPopLayout implements CompoundButton.
                     .setPositiveListener(new DialogConfig.DialogClickListener() {
                         @Override
                         public void onClick() {
-                            KeyboardUtils.post(getContext(), "reboot");
+                            KeyboardUtils.sendCommand(getContext(), "reboot");
                         }
                     })
                     .setNegativeText(R.string.restart_launcher_later)

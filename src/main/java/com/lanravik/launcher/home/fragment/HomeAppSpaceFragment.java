@@ -304,7 +304,7 @@ public class HomeAppSpaceFragment extends BaseFragment
         // Tasks already queued on the earlier one still run there. Tasks on one executor run one
         // at a time, in submission order.
         buildExecutor = Executors.newSingleThreadExecutor();
-        viewPager = getHostActivity().findViewById(R.id.viewpager);
+        viewPager = getActivity().findViewById(R.id.viewpager);
         AppDataManager.getInstance().registerListener(this);
     }
 
@@ -324,7 +324,7 @@ public class HomeAppSpaceFragment extends BaseFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        rootLayout = getHostActivity().findViewById(R.id.root_layout);
+        rootLayout = getActivity().findViewById(R.id.root_layout);
     }
 
     /**
@@ -590,7 +590,7 @@ public class HomeAppSpaceFragment extends BaseFragment
         buildIndex = 0;
 
         // When the host is missing or finishing, the whole build is skipped.
-        if (getHostActivity() == null || getHostActivity().isFinishing()) {
+        if (getActivity() == null || getActivity().isFinishing()) {
             isBuilding = false;
             Log.d("HomeAppSpaceFragment", fragmentIndex + " 跳过setupSingleItem");
             return;
@@ -1087,7 +1087,7 @@ public class HomeAppSpaceFragment extends BaseFragment
 
                         if (menusView != null) {
                             menusView.setVisibility(View.GONE);
-                            ConstraintLayout root = getHostActivity().findViewById(R.id.root_layout);
+                            ConstraintLayout root = getActivity().findViewById(R.id.root_layout);
                             root.removeView(menusView);
                             menusView = null;
                         }
@@ -1164,7 +1164,7 @@ public class HomeAppSpaceFragment extends BaseFragment
                         // background does not show it, and it is shown again right after.
                         dragView.setEnabled(false);
                         dragView.setVisibility(View.GONE);
-                        ((HomeActivity) getHostActivity()).runWithBlur(ViewUtils.toBitmap(mConstraintLayout), beforeOpenRunnable);
+                        ((HomeActivity) getActivity()).runWithBlur(ViewUtils.toBitmap(mConstraintLayout), beforeOpenRunnable);
                         dragView.setVisibility(View.VISIBLE);
                         // Saved so that a back or home press can close this box through
                         // handleBackAction.
@@ -1328,7 +1328,7 @@ public class HomeAppSpaceFragment extends BaseFragment
                                             new MenusView.MenuClickListener() {
                                                 @Override
                                                 public void onMenuClick() {
-                                                    ((HomeActivity) getHostActivity()).showRenameDialog(new RenameCallback() {
+                                                    ((HomeActivity) getActivity()).showRenameDialog(new RenameCallback() {
                                                         @Override
                                                         public void onRename(String name) {
                                                             info.setBoxName(name);
@@ -1384,9 +1384,9 @@ public class HomeAppSpaceFragment extends BaseFragment
                 // layout yet.
                 menusView.showAt(xy, info.isBox(), info.isBox() ? dragView.getBoxName().getLayout() != null ? dragView.getBoxName().getLayout().getLineCount() : 0 : dragView.getAppName().getLayout() != null ? dragView.getAppName().getLayout().getLineCount() : 0);
 
-                ((ConstraintLayout) getHostActivity().findViewById(R.id.root_layout)).addView(
+                ((ConstraintLayout) getActivity().findViewById(R.id.root_layout)).addView(
                         menusView,
-                        ((ConstraintLayout) getHostActivity().findViewById(R.id.root_layout)).getChildCount() - 3
+                        ((ConstraintLayout) getActivity().findViewById(R.id.root_layout)).getChildCount() - 3
                 );
 
                 // The menu was added to the root layout below its three topmost children.
@@ -1410,7 +1410,7 @@ public class HomeAppSpaceFragment extends BaseFragment
                 // The dragged view is hidden during the snapshot so that it stays out of the
                 // blurred background.
                 dragView.setVisibility(View.GONE);
-                ((HomeActivity) getHostActivity()).runWithBlur(ViewUtils.toBitmap(mConstraintLayout), runnable);
+                ((HomeActivity) getActivity()).runWithBlur(ViewUtils.toBitmap(mConstraintLayout), runnable);
                 dragView.setVisibility(View.VISIBLE);
                 mConstraintLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1533,7 +1533,7 @@ public class HomeAppSpaceFragment extends BaseFragment
                         new AppEvents
                                 .ItemRemovedEvent(
                                 itemInfo,
-                                ((HomeActivity) getHostActivity()).getHomePageIndex() + pageOffset,
+                                ((HomeActivity) getActivity()).getHomePageIndex() + pageOffset,
                                 "from_page"));
                 checkEmptyPage();
             }
@@ -1787,7 +1787,7 @@ public class HomeAppSpaceFragment extends BaseFragment
             }
         });
         fadeAnimator.start();
-        ((HomeActivity) getHostActivity()).updateBlur();
+        ((HomeActivity) getActivity()).updateBlur();
         fadeInAnim.start();
     }
 
@@ -1819,7 +1819,7 @@ public class HomeAppSpaceFragment extends BaseFragment
             menusView = null;
         }
 
-        ((HomeActivity) getHostActivity()).updateBlur();
+        ((HomeActivity) getActivity()).updateBlur();
         if (viewPager != null) {
             viewPager.enableTouchIntercept();
         }

@@ -92,8 +92,8 @@ public class OnBoardPager extends ConstraintLayout {
     int currentItem = pager.getCurrentItem();
     if (currentItem != adapter.currentPosition) {
       adapter.currentPosition = currentItem;
-      for (OnboardViewHolder holder : adapter.holders) {
-        adapter.refreshHolder(holder);
+      for (OnboardViewHolder holder : adapter.attachedHolders) {
+        adapter.updatePlayback(holder);
       }
     }
     pageCount = pages.size();
@@ -147,17 +147,17 @@ public class OnBoardPager extends ConstraintLayout {
       trackPage(pager.getCurrentItem(), "start");
     }
     if (adapter != null && pager != null) {
-      if (!adapter.attached) {
-        adapter.attached = true;
-        for (OnboardViewHolder holder : adapter.holders) {
-          adapter.refreshHolder(holder);
+      if (!adapter.active) {
+        adapter.active = true;
+        for (OnboardViewHolder holder : adapter.attachedHolders) {
+          adapter.updatePlayback(holder);
         }
       }
       int currentItem = pager.getCurrentItem();
       if (currentItem != adapter.currentPosition) {
         adapter.currentPosition = currentItem;
-        for (OnboardViewHolder holder : adapter.holders) {
-          adapter.refreshHolder(holder);
+        for (OnboardViewHolder holder : adapter.attachedHolders) {
+          adapter.updatePlayback(holder);
         }
       }
     }
@@ -169,10 +169,10 @@ public class OnBoardPager extends ConstraintLayout {
   public final void onDetachedFromWindow() {
     // Cancels the pending auto-advance so it cannot run against a detached view.
     handler.removeCallbacks(autoAdvanceTask);
-    if (adapter != null && adapter.attached) {
-      adapter.attached = false;
-      for (OnboardViewHolder holder : adapter.holders) {
-        adapter.refreshHolder(holder);
+    if (adapter != null && adapter.active) {
+      adapter.active = false;
+      for (OnboardViewHolder holder : adapter.attachedHolders) {
+        adapter.updatePlayback(holder);
       }
     }
     super.onDetachedFromWindow();

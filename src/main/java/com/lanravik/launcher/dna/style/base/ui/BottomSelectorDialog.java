@@ -65,7 +65,7 @@ public class BottomSelectorDialog extends BottomPopLayout {
     @Override
     public void hide() {
         super.hide();
-        if (notifySysUi) KeyboardUtils.sendAction(getContext(), "update_sys_ui");
+        if (notifySysUi) KeyboardUtils.sendCommand(getContext(), "update_sys_ui");
     }
 
     @Override
@@ -177,6 +177,6 @@ public class BottomSelectorDialog extends BottomPopLayout {
         setElevation(DensityUtils.dpToPx(20f));
         attachToParent(root);
         super.initPosition();
-        if (updateSysUi) KeyboardUtils.sendAction(getContext(), "update_sys_ui");
+        if (updateSysUi) KeyboardUtils.sendCommand(getContext(), "update_sys_ui");
     }
 }

@@ -61,7 +61,7 @@ public class CommonBottomDialog extends BottomPopLayout {
     @Override
     public void hide() {
         super.hide();
-        if (notifySysUi) KeyboardUtils.sendAction(getContext(), "update_sys_ui");
+        if (notifySysUi) KeyboardUtils.sendCommand(getContext(), "update_sys_ui");
     }
 
     @Override
@@ -122,7 +122,7 @@ public class CommonBottomDialog extends BottomPopLayout {
         close();
         attachToParent(root);
         super.initPosition();
-        if (updateSysUi) KeyboardUtils.sendAction(getContext(), "update_sys_ui");
+        if (updateSysUi) KeyboardUtils.sendCommand(getContext(), "update_sys_ui");
     }
 
     public View addContentView(int layoutRes) {

@@ -379,12 +379,12 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
 
     @Override
     public void onPauseAnimation() {
-        if (homePager.getCurrentHomePage() != null) {
-            homePager.getCurrentHomePage().onResume();
+        if (homePager.getCurrentPage() != null) {
+            homePager.getCurrentPage().onResume();
         }
 
-        if (dockScroller != null && dockScroller.getCurrentHomePage() != null) {
-            dockScroller.getCurrentHomePage().onResume();
+        if (dockScroller != null && dockScroller.getCurrentPage() != null) {
+            dockScroller.getCurrentPage().onResume();
         }
     }
 
@@ -1526,12 +1526,12 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     @Override
     public void onLongPress2(CardRegistry.Visitor visitor) {
 
-        HomePage scrollerPage = homePager.getCurrentHomePage();
+        HomePage scrollerPage = homePager.getCurrentPage();
         if (scrollerPage != null) {
             scrollerPage.forEachCard(visitor);
         }
         if (dockScroller != null) {
-            HomePage dockPage = dockScroller.getCurrentHomePage();
+            HomePage dockPage = dockScroller.getCurrentPage();
             if (dockPage != null) {
                 dockPage.forEachCard(visitor);
             }
@@ -1545,7 +1545,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
 
     @Override
     public boolean isEditMode() {
-        return homePager != null && homePager.getCurrentHomePage() != null;
+        return homePager != null && homePager.getCurrentPage() != null;
     }
 
     @Override
@@ -2972,7 +2972,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         }, new ActionCallback() {
             @Override
             public void onAction() {
-                homePager.getCurrentHomePage().setPendingCard(null);
+                homePager.getCurrentPage().setPendingCard(null);
             }
         });
     }
@@ -3246,7 +3246,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         // A point outside every group falls back to the current home page, so this only returns
         // null when that page is absent.
         if (target == null) {
-            target = homePager.getCurrentHomePage();
+            target = homePager.getCurrentPage();
         }
         if (DebugConfig.DEBUG) {
             Logger.debug("DROPPING", "getPageOnDrop  end " + target);
@@ -3337,7 +3337,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
                 Logger.debug("EDITING", "进入PageScroller的逻辑分支");
             }
             final PageScroller scroller = (PageScroller) target;
-            final PageHost page = scroller.getCurrentHomePage();
+            final PageHost page = scroller.getCurrentPage();
             float localX = x - scroller.getX();
             // Coordinates are made local to the pager and its page's top offset before the hit
             // test for the card under the finger.
@@ -3365,7 +3365,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
             // Page id 0 marks a page that is not saved yet. It is saved first, and the drop is
             // posted after the save callback so the card goes onto a stored page.
             if (page.getPageInfo().core.pageId == 0L) {
-                scroller.saveNewPage(scroller.getCurrentHomePage(), new ActionCallback() {
+                scroller.saveNewPage(scroller.getCurrentPage(), new ActionCallback() {
                     @Override
                     public void onAction() {
                         post(new Runnable() {

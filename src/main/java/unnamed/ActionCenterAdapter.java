@@ -267,7 +267,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                     Objects.requireNonNull(mediaCallbacks);
                     AddCallback addCallback = new AddCallback(2, mediaCallbacks);
                     ActionListener actionListener = new ActionListener(this.callbacks, 0);
-                    ImageView playPauseButton = metroMediaControlView.playPauseButton;
+                    ImageView playPauseButton = metroMediaControlView.playButton;
                     ImageView artView = metroMediaControlView.artView;
                     metroMediaControlView.controlCallback = addCallback;
                     metroMediaControlView.actionListener = actionListener;
@@ -292,7 +292,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                         title = "";
                     }
                     titleView.setText(title);
-                    TextView subtitleView = metroMediaControlView.subtitleText;
+                    TextView subtitleView = metroMediaControlView.subtitleView;
                     String subtitle = tileContent.subtitle;
                     if (subtitle == null) {
                         subtitle = "";
@@ -374,7 +374,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                     String repliedTo = notificationItem.repliedTo;
                     replyPanelView.notification = notificationData;
                     replyPanelView.controller = this.callbacks;
-                    AvatarView avatarView = replyPanelView.avatarView;
+                    AvatarView avatarView = replyPanelView.avatar;
                     // Ongoing notifications show no avatar and skip the icon load.
                     avatarView.setVisibility(!ongoing ? 0 : 8);
                     if (!ongoing) {
@@ -447,7 +447,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                     Iterator it = actions.iterator();
                     while (it.hasNext()) {
                         Notification.Action action = (Notification.Action) it.next();
-                        TextView actionView = replyPanelView.createTextView(-1, 13.0f, 400);
+                        TextView actionView = replyPanelView.createText(-1, 13.0f, 400);
                         actionView.setText(action.title);
                         actionView.setAllCaps(true);
                         actionView.setLetterSpacing(0.03f);

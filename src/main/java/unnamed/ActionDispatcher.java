@@ -154,7 +154,7 @@ public abstract class ActionDispatcher implements LauncherHost {
    * Enabled apps are skipped unless force is set.
    */
   public static void dispatchResult(CliController ctx,AppInfo info,boolean force){
-    if (info.enabled && !force) {
+    if (info.isEnabled() && !force) {
       return;
     }
     AppQueryHelper request = ctx.sessionFactory;// 下一环
@@ -253,7 +253,7 @@ public abstract class ActionDispatcher implements LauncherHost {
     Iterator it = visibleHolder.iterator();
     while (it.hasNext()) {
       AppInfo appHolder = (AppInfo) it.next();
-      labelCallsHolder.add(new SearchResult(appHolder.label, new TaskCallback(5, consumer, appHolder)));
+      labelCallsHolder.add(new SearchResult(appHolder.getDisplayLabel(), new TaskCallback(5, consumer, appHolder)));
     }
     showAppPicker(ctx, labelCallsHolder);
   }
@@ -489,7 +489,7 @@ public abstract class ActionDispatcher implements LauncherHost {
   public static ArrayList<AppInfo> filterVisible(ArrayList<AppInfo> holder) {
     ArrayList result = new ArrayList();
     for (Object e : holder) {
-      if (!((AppInfo) e).enabled) {
+      if (!((AppInfo) e).isEnabled()) {
         result.add(e);
       }
     }

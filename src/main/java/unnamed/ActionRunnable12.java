@@ -345,7 +345,7 @@ public final class ActionRunnable12 implements Runnable {
                                         widgetItem.contentMode = "live";
                                         widgetItem.previewMode = "live";
                                         widgetItem.extra = "";
-                                        widgetItem.providerVersion = BackupRestoreUtils.getVersionCode(providerPackage);
+                                        widgetItem.providerVersion = BackupRestoreUtils.getPackageVersionCode(providerPackage);
                                         metadata.core = AppContainer.INSTANCE.getCoreSerializer().toJson(widgetItem);
                                         // Missing or non-positive spans become 1, so a restored
                                         // widget always occupies at least one cell.
@@ -388,7 +388,7 @@ public final class ActionRunnable12 implements Runnable {
                                             placeholderJson.put("containerId", metadata.containerId);
                                             placeholderJson.put("containerType", metadata.containerType);
                                             placeholderJson.put("index", metadata.index);
-                                            placeholderJson.put("lastKnownVersion", BackupRestoreUtils.getVersionCode(providerPackage));
+                                            placeholderJson.put("lastKnownVersion", BackupRestoreUtils.getPackageVersionCode(providerPackage));
                                             placeholderJson.put("createdAt", System.currentTimeMillis());
                                             metadata.core = placeholderJson.toString();
                                         } catch (JSONException e) {

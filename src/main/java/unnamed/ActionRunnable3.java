@@ -307,7 +307,7 @@ public final class ActionRunnable3
                 break;
             }
             case 1: {
-                desktopController.editController.setActive(false);
+                desktopController.editController.setDragActive(false);
                 break;
             }
             case 0: {

@@ -722,7 +722,7 @@ public final class ActionRunnable6 implements Runnable {
 				}
 			}
 			overlay.results.commit();
-			overlay.setResultsVisible(true);
+			overlay.setPanelVisible(true);
 			overlay.setEmptyVisible(!hasApps);
 		}
 		// The same staleness check guards starting a further search limited to 5.

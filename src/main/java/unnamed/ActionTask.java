@@ -236,7 +236,7 @@ public final class ActionTask implements Runnable {
             }
 
             case 4: {
-                WorkspaceManager nodes = ((ClassicHomeView) this.target).getWorkspace();
+                WorkspaceManager nodes = ((ClassicHomeView) this.target).getWorkspaceManager();
                 int spanX = this.token;
                 int spanY = this.code;
                 GridSpec2 duplicate = ((ClassicSettings) this.data).toDockSettings();
@@ -253,7 +253,7 @@ public final class ActionTask implements Runnable {
                 boolean useExisting = changed;
                 if (!changed) {
                     // The workspace is fetched again after seeding
-                    WorkspaceManager current = ((ClassicHomeView) this.target).getWorkspace();
+                    WorkspaceManager current = ((ClassicHomeView) this.target).getWorkspaceManager();
                     useExisting = current != null && !CliSetupUtils.filterByDockForm(this.code, current.nodeCache.queryFolderItems(201)).isEmpty();
                 }
                 // Existing content hands off to TaskRunnable8. Otherwise the dock form is

@@ -488,7 +488,7 @@ public final class ActionTask3 implements Runnable {
                 // has not run yet.
                 if (!controller.suppressed) {
                     MiscUtils.cachedService = null;
-                    ActionDispatcher.cachedRef = null;
+                    ActionDispatcher.cachedReference = null;
                     Context context = (Context) controller.view;
                     if (!StartupInitializer.initialized) {
                         StartupInitializer.init(context);

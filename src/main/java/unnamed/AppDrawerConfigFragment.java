@@ -148,7 +148,7 @@ public final class AppDrawerConfigFragment extends BaseSettingFragment {
         ((AppDrawerConfigBinding) binding).listRowStyle.applySelection(AppDrawerSettings.listRowStyleOrdinal(viewModel.getListRowStyle()) - 1);
         ((AppDrawerConfigBinding) binding).searchBarPosition.applySelection(viewModel.getSearchBarPosition());
         updateSpinnerVisibility();
-        ((AppDrawerConfigBinding) binding).previewView.refresh();
+        ((AppDrawerConfigBinding) binding).previewView.refreshFull();
         RecyclerReleaseHelper.post(new DeferredTask(17, this));
     }
 

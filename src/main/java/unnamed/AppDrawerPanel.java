@@ -942,8 +942,8 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
     public final int getThemeColor() {
         ComponentContext ctx = (ComponentContext) componentContext;
         if (ctx != null && ((BaseLauncherActivity) ctx).getWorkspace() != null
-                && ((BaseLauncherActivity) ctx).getWorkspace().getDockItemFactory() != null) {
-            return ((BaseLauncherActivity) ctx).getWorkspace().getDockItemFactory().getColors().primary;
+                && ((BaseLauncherActivity) ctx).getWorkspace().getLauncherItemFactory() != null) {
+            return ((BaseLauncherActivity) ctx).getWorkspace().getLauncherItemFactory().getColors().primary;
         }
         return Color.WHITE;
     }

@@ -39,17 +39,17 @@ public final class AppGridView extends ScrollView {
         rebuild();
     }
 
-    public final ScrollState2 computeTopVisible() {
+    public final CacheKey3 computeTopVisible() {
         Iterator it = this.viewsByApp.entrySet().iterator();
         while (true) {
             if (!it.hasNext()) {
-                return new ScrollState2(PageType.CREATE, null, null, 0, -1);
+                return new CacheKey3(LauncherTab.CREATE, null, null, 0, -1);
             }
             Map.Entry entry = (Map.Entry) it.next();
             View view = (View) entry.getValue();
             int top = view.getTop() + ((View) view.getParent()).getTop();
             if (top + view.getHeight() > getScrollY()) {
-                return new ScrollState2(PageType.CREATE, null, ((CreateType) entry.getKey()).name(), top - getScrollY(), -1);
+                return new CacheKey3(LauncherTab.CREATE, null, ((CreateType) entry.getKey()).name(), top - getScrollY(), -1);
             }
         }
     }
@@ -71,7 +71,7 @@ public final class AppGridView extends ScrollView {
             }
         }
         if (!arrayList.equals(this.apps)) {
-            ScrollState2 top = computeTopVisible();
+            CacheKey3 top = computeTopVisible();
             this.apps = arrayList;
             rebuild();
             post(new TaskRunner(15, this, top));
@@ -110,7 +110,7 @@ public final class AppGridView extends ScrollView {
             int textColor = this.palette.textColor;
             TextView titleView = new TextView(getContext());
             UiUtils.applyFontWeight(titleView, 400);
-            titleView.setText(cfg.title);
+            titleView.setText(cfg.titleRes);
             titleView.setTextSize(2, 13.0f);
             titleView.setTextColor(textColor);
             titleView.setImportantForAccessibility(2);
@@ -120,13 +120,13 @@ public final class AppGridView extends ScrollView {
             int secondaryColor = this.palette.secondaryTextColor;
             TextView desc = new TextView(getContext());
             UiUtils.applyFontWeight(desc, 400);
-            desc.setText(cfg.description);
+            desc.setText(cfg.descriptionRes);
             desc.setTextSize(2, 11.0f);
             desc.setTextColor(secondaryColor);
             desc.setImportantForAccessibility(2);
             desc.setPadding(0, UiUtils.dpToPx(getContext(), 3.0f), 0, 0);
             item.addView(desc);
-            item.setContentDescription(getContext().getString(cfg.title) + ", " + getContext().getString(cfg.description));
+            item.setContentDescription(getContext().getString(cfg.titleRes) + ", " + getContext().getString(cfg.descriptionRes));
             item.setOnClickListener(new ClickDispatcher3(9, this, cfg));
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, -1, 1.0f);
             if (i % this.columns != 0) {
@@ -167,7 +167,7 @@ public final class AppGridView extends ScrollView {
 
     public void setPalette(ColorPalette palette) {
         this.palette = palette;
-        ScrollState2 top = computeTopVisible();
+        CacheKey3 top = computeTopVisible();
         rebuild();
         post(new TaskRunner(15, this, top));
     }

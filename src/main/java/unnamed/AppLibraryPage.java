@@ -414,7 +414,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
     super.detachPresenter(windowContainerView);
     if (detaching) {
       if (this.contentController != null)
-        this.contentController.launcher = null; 
+        this.contentController.launcherHost = null; 
       if (this.searchBar != null)
         this.searchBar.provider = null; 
     } 
@@ -424,7 +424,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
   public final void attachPresenter(WindowContainerView windowContainerView) {
     this.attachedView = windowContainerView;
     if (this.contentController != null)
-      this.contentController.launcher = windowContainerView; 
+      this.contentController.launcherHost = windowContainerView; 
     if (this.searchBar != null)
       this.searchBar.provider = windowContainerView; 
   }

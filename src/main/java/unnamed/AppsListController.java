@@ -260,7 +260,7 @@ public class AppsListController extends BaseListController implements AppsChange
                 int pageId = currentPageId;
 
                 headerViewModel.tabs = snapshots;
-                headerViewModel.selectedTabId = pageId;
+                headerViewModel.selectedId = pageId;
                 headerViewModel.tabsPosition = AppDrawerSettings.sanitizeBarStyle(rowCount);
                 // Item style keeps only 1 or 2; anything else becomes 0. The same rule applies to
                 // bar style with 1 below.
@@ -292,7 +292,7 @@ public class AppsListController extends BaseListController implements AppsChange
                     headerViewModel.removeAllViews();
                     headerViewModel.horizontalScroll = null;
                     headerViewModel.horizontalFrame = null;
-                    headerViewModel.verticalScroller = null;
+                    headerViewModel.verticalScroll = null;
                     headerViewModel.verticalFrame = null;
 
                     headerViewModel.tabContainer = new LinearLayout(headerViewModel.getContext());
@@ -308,7 +308,7 @@ public class AppsListController extends BaseListController implements AppsChange
                         scrollView.setFillViewport(!headerViewModel.scrollable);
                         scrollView.setHorizontalScrollBarEnabled(false);
                         scrollView.setVerticalScrollBarEnabled(false);
-                        headerViewModel.verticalScroller = scrollView;
+                        headerViewModel.verticalScroll = scrollView;
                         if (headerViewModel.scrollable) {
                             headerViewModel.verticalFrame = new FrameLayout(headerViewModel.getContext());
                             headerViewModel.verticalFrame.setClipToPadding(false);
@@ -439,7 +439,7 @@ public class AppsListController extends BaseListController implements AppsChange
                     divider.data = "APP_DRAWER_PRIVATE_SPACE";
 
                     adapter.addItem(divider);
-                    dataSubject.notifyInserted(insertIndex, 1);
+                    dataSubject.notifyItemRangeInserted(insertIndex, 1);
                 }
             } else if (dividerIndex >= 0) {
                 adapter.removeItem(dividerIndex);

@@ -145,6 +145,21 @@ public abstract class AssetUtils {
         }
     }
 
+    /** The same header check for image bytes in memory (a backed-up icon); null is no image. */
+    public static boolean isValidImage(byte[] bytes) {
+        if (bytes == null) {
+            return false;
+        }
+        try {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
+            return options.outWidth > 0 && options.outHeight > 0;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
     /**
      * Null gives an empty list, and non-object elements are skipped.
      */

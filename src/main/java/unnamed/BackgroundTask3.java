@@ -567,7 +567,7 @@ public final class BackgroundTask3 implements Runnable {
                 ViewHelper.logThemeEvent(isSuccess ? "save_success" : "save_failed", "theme_preview",
                         BackupUtils.createLogParam(isSuccess ? "success" : "failure", "result"),
                         BackupUtils.createLogParam(isSuccess ? "" : "store_failed", "reason"),
-                        ViewHelper.themeStyleFor(((ThemeSource) this.extra).launcherStyle));
+                        ViewHelper.themeStyleParam(((ThemeSource) this.extra).launcherStyle));
                 ThreadUtils.runOnMainThread(new ActionRunnable6(16, this, isSuccess));
                 return;
             }

@@ -968,7 +968,7 @@ public final class BackgroundTask4 implements Runnable{
                 // The resolved row takes the original id and placement, so the update targets the
                 // same row.
                 resolved.id = entity.id;
-                resolved.style = entity.style;
+                resolved.styleId = entity.styleId;
                 resolved.layoutName = entity.layoutName;
                 resolved.containerType = entity.containerType;
                 resolved.containerId = entity.containerId;
@@ -985,7 +985,7 @@ public final class BackgroundTask4 implements Runnable{
                 resolved.spanY= (entity.spanY>0.0f)?entity.spanY:resolved.spanY;
                 resolved.creationTime= entity.creationTime;
                 resolved.modifyTime= entity.modifyTime;
-                resolved.restoreStatus= entity.restoreStatus;
+                resolved.restoreState= entity.restoreState;
                 resolved.flags= entity.flags;
                 resolved.iconData= entity.iconData;
                 resolved.meta= entity.meta;
@@ -1037,7 +1037,7 @@ public final class BackgroundTask4 implements Runnable{
                 LauncherItemEntity anchor=(LauncherItemEntity)container.get(0);
                 ArrayList allItems=new ArrayList();
                 for(LauncherItemEntity page:(List<LauncherItemEntity>)container){
-                    allItems.addAll(FolderPageHelper.findSiblings(page, itemDao.getItemsByContainer(page.id)));
+                    allItems.addAll(FolderPageHelper.findSiblings(page, itemDao.getByContainer(page.id)));
                 }
                 HashMap containerIndexMap=new HashMap();
                 for(int i=0;i<container.size();++i){
@@ -1083,7 +1083,7 @@ public final class BackgroundTask4 implements Runnable{
                 while(container.size()<effectiveGroups.size()){
                     int pageIndex=container.size();
                     LauncherItemEntity pageFolder=new LauncherItemEntity();
-                    pageFolder.style=(0);
+                    pageFolder.styleId=(0);
                     String name=anchor.layoutName;
                     if(name==null){
                         name="Default";}
@@ -1106,7 +1106,7 @@ public final class BackgroundTask4 implements Runnable{
                     pageFolder.columnCount=(cols);
                     pageFolder.spanX=(1.0f);
                     pageFolder.spanY=(1.0f);
-                    pageFolder.id=(itemDao.insertItem(pageFolder));
+                    pageFolder.id=(itemDao.insert(pageFolder));
                     container.add(pageFolder);
                 }
                 ArrayList childUpdates=new ArrayList();
@@ -1327,7 +1327,7 @@ public final class BackgroundTask4 implements Runnable{
             Object lbConfigObj = configValue.loadBalancingConfig;
             ResolvedAddresses resolvedAddresses = new ResolvedAddresses(addresses, newAttributes, lbConfigObj);
             LbHelper owner = (LbHelper) manager.helper;
-            PolicySelection selection = (PolicySelection) resolvedAddresses.loadBalancingPolicyConfig;
+            PolicySelection selection = (PolicySelection) resolvedAddresses.loadBalancingConfig;
             StatusCodes acceptStatus;
             accepted: {
                 // No policy was chosen in the config, so the default policy is looked up by name

@@ -440,7 +440,7 @@ public abstract class BackupExporter {
                 obj.put("launcherStyle", entry.launcherStyle);
                 obj.put("themeColor", entry.themeColor);
                 obj.put("wallpaperAssetRef", stager.stageTheme(id, "wallpaper.png", entry.wallpaper));
-                obj.put("thumbnailAssetRef", stager.stageTheme(id, "thumbnail.png", entry.thumbnail));
+                obj.put("thumbnailAssetRef", stager.stageTheme(id, "thumbnail.png", entry.thumbnailPath));
                 obj.put("createdAt", entry.createdAt);
                 obj.put("updatedAt", entry.updatedAt);
                 obj.put("lastAppliedAt", entry.lastAppliedAt);

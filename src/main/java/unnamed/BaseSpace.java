@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.lanravik.ui.container.scroll.container.GridContainer.GridAxis;
+
 import android.content.Context;
 import android.graphics.Path;
 import android.graphics.Rect;
@@ -132,7 +134,7 @@ public abstract class BaseSpace extends DockPager implements BooleanCallback2 {
         }
         // A mismatch is only logged. The page registered under meta.id is still removed.
         if (page.getContainerData() != meta) {
-            WarningLog.warn("removePage page info are not equal." + page.getContainerData().id + " vs " + meta.id);
+            ErrorReporter.warn("removePage page info are not equal." + page.getContainerData().id + " vs " + meta.id);
         }
         removeView(page);
         pageViews.remove(meta.id);
@@ -188,7 +190,7 @@ public abstract class BaseSpace extends DockPager implements BooleanCallback2 {
 
     /**
      * true adds the dummy page and false removes it, but only when pages are enabled.
-     * ModeChangeListener children are notified in every case.
+     * Children that take the same switch (BooleanCallback2) are notified in every case.
      */
     @Override
     public void onResult(boolean setting) {
@@ -266,15 +268,15 @@ public abstract class BaseSpace extends DockPager implements BooleanCallback2 {
         int childCount = getChildCount();
         for (int index = 0; index < childCount; index++) {
             View child = getChildAt(index);
-            if (child instanceof ModeChangeListener) {
-                ((ModeChangeListener) child).onModeChanged(setting);
+            if (child instanceof BooleanCallback2) {
+                ((BooleanCallback2) child).onResult(setting);
             }
         }
     }
 
     public final void bindPageMeta(DockGridLayout page, LauncherItemEntity meta) {
         int pageIndex = meta.pageIndex;
-        page.pageMeta = meta;
+        page.containerData = meta;
         page.setContainerTag("Page" + pageIndex);
 
         applyGridSize(page, meta);
@@ -319,7 +321,7 @@ public abstract class BaseSpace extends DockPager implements BooleanCallback2 {
                 if (AppServices.enabled) {
                     cm = (GridCardState) GridCardManager.states.get(this);
                     if (cm == null) {
-                        WorkspaceManager workspace = ((LauncherWidgetBase) mainActivity.getWorkspace()).model;
+                        WorkspaceManager workspace = ((LauncherWidgetBase) mainActivity.getWorkspace()).animationHelper;
                         // A card state is created only for an activity in HiddenApps.registry, or
                         // when either guide dimension is below 2 and the workspace has cards.
                         if (workspace != null && (HiddenApps.registry.containsKey(activity)
@@ -425,13 +427,13 @@ public abstract class BaseSpace extends DockPager implements BooleanCallback2 {
                 if (range.count != columns || currentPage.rowAxis.count != rows) {
                     currentPage.rowAxis.count = rows;
                     range.count = columns;
-                    currentPage.rebuildGrid();
+                    currentPage.recomputeFromSize();
                     currentPage.requestLayout();
                 }
             }
-            IdentityHashMap savedLayouts = currentPage.savedLayouts;
+            IdentityHashMap savedLayouts = currentPage.childLayouts;
             if (savedLayouts != null && !savedLayouts.isEmpty()) {
-                for (Map.Entry entry : (Set<Map.Entry>) currentPage.savedLayouts.entrySet()) {
+                for (Map.Entry entry : (Set<Map.Entry>) currentPage.childLayouts.entrySet()) {
                     View view = (View) entry.getKey();
                     // Views that have moved to another parent are skipped and keep their current
                     // params.
@@ -459,7 +461,7 @@ public abstract class BaseSpace extends DockPager implements BooleanCallback2 {
                 }
                 // Clearing the map stops a later release from applying the snapshots a second
                 // time.
-                currentPage.savedLayouts = null;
+                currentPage.childLayouts = null;
                 currentPage.requestLayout();
             }
         }

@@ -396,7 +396,7 @@ public final class CapturingRunnable implements Runnable {
          // inactive becomes active, and both algorithms below read it.
          MultiModeHandler active = tracker.activeCounter;
          ((AtomicLong) active.first).set(0L);
-         ((AtomicLong) active.second).set(0L);
+         ((AtomicLong) active.secondary).set(0L);
          MultiModeHandler inactive = tracker.inactiveCounter;
          tracker.inactiveCounter = tracker.activeCounter;
          tracker.activeCounter = inactive;

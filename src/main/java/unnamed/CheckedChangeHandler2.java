@@ -102,7 +102,7 @@ public final class CheckedChangeHandler2 implements CompoundButton.OnCheckedChan
 
                         }
                     }
-                    settingsFragment.refreshState();
+                    settingsFragment.refreshProStatus();
                 }
                 return;
             case 6: {

@@ -307,11 +307,11 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             pageAdapter = new TaskDispatcher2(this.pageView, itemFactory);
         }
         TaskDispatcher2 adapter = pageAdapter;
-        ViewUtils.runAfterLayout((AlignGridContainer) adapter.primary, new LayoutCallback(0, adapter));
+        ViewUtils.runAfterLayout((LauncherView) adapter.primary, new LayoutCallback(0, adapter));
         refreshPages();
         int a = dq.pageHeight;
         pageAreaHeight = a;
-        AlignGridContainer p = this.pageView;
+        LauncherView p = this.pageView;
         p.pageHeight = a;
         ViewUtils.runAfterLayout(p, new ActionTaskHolder(a));
         touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
@@ -397,7 +397,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         CachedResourceValue dockColumns = settings.dockColumns;
         CachedResourceValue dockRows = settings.dockRows;
         CachedResourceValue dockIconSpacing = settings.dockIconSpacing;
-        CachedResourceValue partialRowAlign = settings.partialRowAlign;
+        CachedResourceValue partialRowAlign = settings.dockPartialRowAlign;
         CachedResourceValue dockIconSize = settings.dockIconSize;
         CachedResourceValue dockCompactMode = settings.dockCompactMode;
         CachedResourceValue dockLayoutMode = settings.dockLayoutMode;
@@ -593,7 +593,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             ((ResultCallback) tg).onResult(false);
             return;
         }
-        p.addItems(p.getCurrentPageIndex(), list, new DispatchConsumer(9, list, (ResultCallback) tg));
+        p.inflateMorePages(p.getCurrentPageIndex(), list, new DispatchConsumer(9, list, (ResultCallback) tg));
     }
 
     public final void clearPadding(View view) {
@@ -767,13 +767,12 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         if (f < getWidth() * 0.1F) {
             LauncherView p = this.pageView;
             int i = p.getCurrentPageIndex() - 1;
-            PageScroller h = p.pageScroller;
-            h.targetPage = i;
-            h.abort();
-            h.scrollTo(p, 320);
+            MatchCountUtil h = p.pageTracker;
+            h.currentIndex = i;
+            p.snapToPage(i, 320);
             ProgressListener listener = (ProgressListener) h.listener;
             if (listener != null) {
-                listener.onIndexChanged(h.targetPage);
+                listener.onIndexChanged(h.currentIndex);
             }
             // The swipe is reported with three times the minimum fling velocity, positive for
             // going back. It is reported only when the current index, read after the scroll
@@ -789,13 +788,12 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         } else if (f > getWidth() * 0.9F) {
             LauncherView p = this.pageView;
             int i = p.getCurrentPageIndex() + 1;
-            PageScroller h = p.pageScroller;
-            h.targetPage = i;
-            h.abort();
-            h.scrollTo(p, 320);
+            MatchCountUtil h = p.pageTracker;
+            h.currentIndex = i;
+            p.snapToPage(i, 320);
             ProgressListener listener = (ProgressListener) h.listener;
             if (listener != null) {
-                listener.onIndexChanged(h.targetPage);
+                listener.onIndexChanged(h.currentIndex);
             }
             if (i != p.getCurrentPageIndex()) {
                 int i1 = -(ViewConfiguration.get(getContext()).getScaledMinimumFlingVelocity() * 3);
@@ -823,13 +821,12 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             clearPageSelection();
             closePageManagement(0, true);
             LauncherView p = this.pageView;
-            PageScroller h = p.pageScroller;
-            h.targetPage = 0;
-            h.abort();
-            h.scrollTo(p, 320);
+            MatchCountUtil h = p.pageTracker;
+            h.currentIndex = 0;
+            p.snapToPage(0, 320);
             ProgressListener listener = (ProgressListener) h.listener;
             if (listener != null) {
-                listener.onIndexChanged(h.targetPage);
+                listener.onIndexChanged(h.currentIndex);
             }
         }
     }
@@ -1286,7 +1283,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                     showView(q, 0, 1.0F, 380L);
                 }
             }
-            p.exitPageManagement(selected, keepEditMode, new PageManagementCloseAction(this, selected, p, started, z));
+            p.exitPageManagement(selected, keepEditMode, new PagerScrollTask(this, selected, p, started, z));
             indicatorTouchActive = false;
             return true;
         }
@@ -1334,7 +1331,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             p = null;
         }
         if (p != null) {
-            p.resetGridPreview();
+            p.releaseMainPage();
         }
     }
 
@@ -1348,27 +1345,27 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         }
         if (p != null) {
             ThreadUtils.assertMainThread();
-            PageContent currentPageSafely = p.getCurrentPageSafely();
+            View currentPageSafely = p.getCurrentPageSafely();
             if (currentPageSafely instanceof DockGridLayout) {
                 DockGridLayout page = (DockGridLayout) currentPageSafely;
-                if (p.gridPreviewPage != page) {
-                    p.resetGridPreview();
-                    p.gridPreviewPage = page;
-                    p.gridPreviewSize = new CellSpan(page.getGridRow(), page.getGridCol(), 10);
+                if (p.currentPage != page) {
+                    p.releaseMainPage();
+                    p.currentPage = page;
+                    p.pendingSize = new GuidePosition(page.getGridCol(), page.getGridRow(), 10);
                 }
-                CellSpan original = p.gridPreviewSize;
-                if (original != null && original.rows == rows && original.columns == columns) {
-                    p.resetGridPreview();
+                GuidePosition original = p.pendingSize;
+                if (original != null && original.length == rows && original.position == columns) {
+                    p.releaseMainPage();
                     return true;
                 }
                 if (rows > 0 && columns > 0) {
-                    // captureSnapshots runs before the grid is resized, so positions and spans
+                    // collectChildLayouts runs before the grid is resized, so positions and spans
                     // come from the layout as it was. The identity map is created on first use.
-                    if (page.snapshots != null) {
-                        page.captureSnapshots();
+                    if (page.childLayouts != null) {
+                        page.collectChildLayouts();
                     } else {
-                        page.snapshots = new IdentityHashMap<>();
-                        page.captureSnapshots();
+                        page.childLayouts = new IdentityHashMap<>();
+                        page.collectChildLayouts();
                     }
                     GridAxis rowAxis = page.rowAxis;
                     // The grid is only re-laid-out when a dimension actually changes. Repeating
@@ -1376,7 +1373,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                     if (rowAxis.count != rows || page.columnAxis.count != columns) {
                         page.columnAxis.count = columns;
                         rowAxis.count = rows;
-                        page.onGridChanged();
+                        page.recomputeFromSize();
                         page.requestLayout();
                     }
                     int[] dimensions = new int[2];
@@ -1389,7 +1386,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                     int childCount = page.getChildCount();
                     for (int i1 = 0; i1 < childCount; i1++) {
                         View childAt = page.getChildAt(i1);
-                        IdentityHashMap snapshots = page.snapshots;
+                        IdentityHashMap snapshots = page.childLayouts;
                         GridCellSnapshot snapshot;
                         if (snapshots == null) {
                             snapshot = null;
@@ -1407,16 +1404,16 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                                 // becomes 3x2, while a non-resizable 4x2 item stays 4x2 and goes
                                 // to the fallback pass.
                                 boolean resizable = item instanceof GridCellView && WidgetTypes.isResizable(item.getMetaData().type);
-                                Point point = new Point(snapshot.x, snapshot.y);
+                                Point point = new Point(snapshot.column, snapshot.row);
                                 // A span of 0 or less in the item metadata falls back to the span
                                 // recorded in the snapshot.
                                 int spanX = (int) item.getMetaData().spanX;
                                 if (spanX <= 0) {
-                                    spanX = snapshot.spanX;
+                                    spanX = snapshot.columnSpan;
                                 }
                                 int spanY = (int) item.getMetaData().spanY;
                                 if (spanY <= 0) {
-                                    spanY = snapshot.spanY;
+                                    spanY = snapshot.rowSpan;
                                 }
                                 int clampedX = ClampUtils.clamp(spanX, 1, columns);
                                 int clampedY = ClampUtils.clamp(spanY, 1, rows);
@@ -1518,7 +1515,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     @Override
     public final boolean isScrolling() {
         // True while the scroller is running or the page view reports it is not idle.
-        return !pageView.scroller.isFinished() || !pageView.isIdle();
+        return !pageView.scroller.isFinished() || !pageView.isScrollSettled();
     }
 
     @Override
@@ -1539,7 +1536,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         if (started) {
             return;
         }
-        pageView.onEditModeChanged(u);
+        pageView.onResult(u);
         dockView.onEditModeChanged(u);
     }
 
@@ -1557,17 +1554,17 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             }
             AnimationConfig v = createMagnifyConfig(i, z);
             ThreadUtils.assertMainThread();
-            PageContent currentPageSafely = p.getCurrentPageSafely();
+            View currentPageSafely = p.getCurrentPageSafely();
             if (currentPageSafely instanceof DockGridLayout) {
                 DockGridLayout page = (DockGridLayout) currentPageSafely;
-                if (p.iconPreviewPage != page) {
-                    p.resetIconPreview();
-                    p.iconPreviewPage = page;
-                    p.iconPreviewConfig = x;
+                if (p.overlayPage != page) {
+                    p.releaseOverlay();
+                    p.overlayPage = page;
+                    p.overlayState = x;
                 }
                 if (v.showLabels == x.showLabels && Math.abs(v.iconScale - x.iconScale) < 0.0001F
                         && Math.abs(v.labelScale - x.labelScale) < 0.0001F) {
-                    p.resetIconPreview();
+                    p.releaseOverlay();
                     return true;
                 }
                 int childCount = page.getChildCount();
@@ -1593,15 +1590,15 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         if (p != null) {
             String current = ((IconPackManager) ((ServiceRegistry2) AppContainer.locator.registry).get(IconPackManager.class)).getCurrentLabel(true);
             ThreadUtils.assertMainThread();
-            PageContent currentPageSafely = p.getCurrentPageSafely();
+            View currentPageSafely = p.getCurrentPageSafely();
             if (currentPageSafely instanceof DockGridLayout) {
                 DockGridLayout page = (DockGridLayout) currentPageSafely;
-                if (p.labelPreviewPage != page) {
-                    p.resetLabelPreview();
-                    p.labelPreviewPage = page;
+                if (p.shadowPage != page) {
+                    p.releaseShadows();
+                    p.shadowPage = page;
                 }
                 if (TextUtils.equals(s, current)) {
-                    p.resetLabelPreview();
+                    p.releaseShadows();
                     return true;
                 }
                 int childCount = page.getChildCount();
@@ -1665,9 +1662,9 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             }
             LauncherView p = this.pageView;
             if (p != null) {
-                PageContent currentPageSafely = p.getCurrentPageSafely();
-                if (currentPageSafely != null) {
-                    return currentPageSafely.findViewByTag(s);
+                View currentPageSafely = p.getCurrentPageSafely();
+                if (currentPageSafely instanceof PageContent) {
+                    return ((PageContent) currentPageSafely).findViewByTag(s);
                 }
             }
         }
@@ -1687,15 +1684,15 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             int size = query.getCurrentBadgeSize(true);
             AppsResult apps = getRecycleCounter();
             ThreadUtils.assertMainThread();
-            PageContent currentPageSafely = p.getCurrentPageSafely();
+            View currentPageSafely = p.getCurrentPageSafely();
             if (currentPageSafely instanceof DockGridLayout) {
                 DockGridLayout page = (DockGridLayout) currentPageSafely;
-                if (p.badgePreviewPage != page) {
-                    p.resetBadgePreview();
-                    p.badgePreviewPage = page;
+                if (p.clipPage != page) {
+                    p.releaseClipPage();
+                    p.clipPage = page;
                 }
                 if (TextUtils.equals(s, current) && i == size) {
-                    p.resetBadgePreview();
+                    p.releaseClipPage();
                     return true;
                 }
                 int childCount = page.getChildCount();
@@ -1714,7 +1711,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     @Override
     public final void notifyPagesChanged(List list) {
         LauncherView p = this.pageView;
-        p.addItems(p.getCurrentPageIndex(), list, null);
+        p.inflateMorePages(p.getCurrentPageIndex(), list, null);
     }
 
     @Override
@@ -1723,7 +1720,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         if (!list.isEmpty()) {
             LauncherView p = this.pageView;
             if (p != null) {
-                p.addItems(p.getCurrentPageIndex(), list, null);
+                p.inflateMorePages(p.getCurrentPageIndex(), list, null);
             }
         }
     }
@@ -1738,7 +1735,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
 
     @Override
     public final void onTargetChanged(LauncherItemEntity mt) {
-        if (((AlignGridContainer) pageAdapter.primary).removePage(mt) == null) {
+        if (((BaseSpace) pageAdapter.primary).removePage(mt) == null) {
             ErrorReporter.warn("remove page failed.");
         }
         removingPage = false;
@@ -1774,7 +1771,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             p = null;
         }
         if (p != null) {
-            p.resetIconPreview();
+            p.releaseOverlay();
         }
     }
 
@@ -1809,7 +1806,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             p = null;
         }
         if (p != null) {
-            p.resetLabelPreview();
+            p.releaseShadows();
         }
     }
 
@@ -1832,9 +1829,9 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     }
 
     @Override
-    public final DockGridLayout createItemFactory(LauncherItemEntity mt) {
+    public final DockGridLayout createAnimator(LauncherItemEntity mt) {
         TaskDispatcher2 adapter = pageAdapter;
-        AlignGridContainer container = (AlignGridContainer) adapter.primary;
+        BaseSpace container = (BaseSpace) adapter.primary;
         DockGridLayout page = container.createPage(mt, 1, container.getPageCount(), -1);
         adapter.bindPage(page, null, null);
         return page;
@@ -1847,7 +1844,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             p = null;
         }
         if (p != null) {
-            p.resetBadgePreview();
+            p.releaseClipPage();
         }
     }
 
@@ -1945,7 +1942,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             long maxDelay = delay;
             long animDuration = duration;
             ArrayList list = new ArrayList<>();
-            PageContent currentPageSafely = pageView.getCurrentPageSafely();
+            View currentPageSafely = pageView.getCurrentPageSafely();
             if (currentPageSafely instanceof ViewGroup) {
                 ViewGroup group = (ViewGroup) currentPageSafely;
                 for (int i3 = 0; i3 < group.getChildCount(); i3++) {
@@ -2219,8 +2216,8 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                                     // directly when the feature is unlocked or the stored access
                                     // expiry is still in the future, and otherwise after a
                                     // rewarded ad is shown.
-                                    if (p.getPageFilter().isVisible(mt) && mt.hidden) {
-                                        ActionDispatcher dispatcher = p.actionDispatcher;
+                                    if (p.isSelectable(mt) && mt.hidden) {
+                                        PageManagementListener dispatcher = p.pageManagementListener;
                                         if (dispatcher != null) {
                                             DeferredItemUpdate update = new DeferredItemUpdate(p, mt, 1);
                                             ClassicHomeView home = (ClassicHomeView) ((DispatchingHandler) dispatcher).target;
@@ -3102,7 +3099,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         if (q2.dockLayout != null) {
             ClassicSettings dockSettings = DockView.getSettings();
             DockSpace dockSpace = q2.dockLayout;
-            int intValue = (Integer) dockSettings.partialRowAlign.get();
+            int intValue = (Integer) dockSettings.dockPartialRowAlign.get();
             int align;
             if (q2.isBottomAligned()) {
                 align = LauncherUtils2.alignmentFor(intValue);
@@ -3195,7 +3192,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         } else {
             ErrorReporter.warn("unknown dockPosition : " + position);
         }
-        this.pageView.syncLayout();
+        this.pageView.applyLayout();
         ViewParent parent = this.pageView.getParent();
         View p = this.pageView;
         if (parent == null) {

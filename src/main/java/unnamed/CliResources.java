@@ -390,7 +390,7 @@ public final class CliResources implements l44, ci1, aw1, fi5 {
 			// Unknown keys are logged and map to 0, which stands for "no string" and is never one
 			// of the R.string ids above.
 			default -> {
-				AppLog.log("Unknown CLI string key: ".concat(key));
+				AppLogger.log("Unknown CLI string key: ".concat(key));
 				yield 0;
 			}
 		};

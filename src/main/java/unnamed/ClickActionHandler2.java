@@ -60,7 +60,7 @@ public final class ClickActionHandler2 implements View.OnClickListener {
                 String key = (String) secondary;
                 seekbar.restoreProgress();
                 page.reportKeyChange(key);
-                page.applyPreviewSettings();
+                page.applyPreviewMetrics();
                 return;
             }
             case 1: {

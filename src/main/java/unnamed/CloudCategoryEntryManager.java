@@ -366,7 +366,7 @@ public final class CloudCategoryEntryManager extends Task
                 int startY = AppUtils5.dpToPx(96f) + baseTop;
                 if (gridContainer.renderingBounds.top != startY) {
                     gridContainer.setRenderingStartInVertical(startY);
-                    gridContainer.relayoutGrid();
+                    gridContainer.relayout();
                     updateScrollOffset();
                 }
             }
@@ -379,7 +379,7 @@ public final class CloudCategoryEntryManager extends Task
             entryShown = false;
             if (gridContainer != null && gridContainer.renderingBounds.top != baseTop) {
                 gridContainer.setRenderingStartInVertical(baseTop);
-                gridContainer.relayoutGrid();
+                gridContainer.relayout();
                 updateScrollOffset();
             }
         }
@@ -656,7 +656,7 @@ public final class CloudCategoryEntryManager extends Task
         // Added after the previews so the hint lands in the next free cell.
         showSortHint(grid);
         ContentUtils.forEachVisibleChildSorted(grid, new FastScrollThumb(grid, scale));
-        grid.relayoutGrid();
+        grid.relayout();
         updateScrollOffset();
 
         this.gridReady = true;

@@ -33,7 +33,7 @@ public final class DeferredAnimationTask implements Runnable {
                     boolean isEmpty = baseContainerView.flashDrawable == null;
                     baseContainerView.startFlash();
                     if (isEmpty) {
-                        IconBackground flashDrawable = baseContainerView.flashDrawable;
+                        FlashDrawable flashDrawable = baseContainerView.flashDrawable;
                         if (flashDrawable != null) {
                             // Any running animator is cancelled first so two animators never drive
                             // the alpha at once.

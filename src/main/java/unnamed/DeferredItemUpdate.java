@@ -21,7 +21,7 @@ public final class DeferredItemUpdate implements Runnable
             default: {
                 LauncherView owner = this.view;
                 HashSet shown = owner.shownIds;
-                if (owner.getItemStore().contains(this.item)) {
+                if (owner.pageViews.containsKey(this.item.id)) {
                     LauncherItemEntity item = this.item;
                     if (item.ready) {
                         // Membership is read before the add, so refreshItem runs only for an id

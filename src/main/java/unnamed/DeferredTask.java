@@ -688,7 +688,7 @@ public final class DeferredTask implements Runnable {
                     }
                     ((Dialog) created.primary).setOnDismissListener(new DialogDismissListener(controller, 1));
                 }
-                controller.logEvent("ready_prompt", null, null);
+                controller.logAdEvent("ready_prompt", null, null);
                 ExpandableDialogController prompt = controller.promptDialog;
                 String title = activity.getString(R.string.dna_rewarded_access_ready_title);
                 String message = activity.getString(config.messageRes);

@@ -51,7 +51,7 @@ public final class DeskOverflowView extends DeskPanelView {
         ImageView pencil = new ImageView(context);
         pencil.setImageResource(R.drawable.ic_pencil);
         // Tinted from the palette active now. setPalette tints it again when the palette changes.
-        pencil.setImageTintList(ColorStateList.valueOf(palette.textColor));
+        pencil.setImageTintList(ColorStateList.valueOf(palette.textPrimary));
         // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO. The enclosing button already carries the
         // description.
         pencil.setImportantForAccessibility(2);
@@ -72,16 +72,16 @@ public final class DeskOverflowView extends DeskPanelView {
     @Override
     public void setPalette(ColorScheme ac) {
         super.setPalette(ac);
-        this.titleView.setTextColor(ac.textColor);
+        this.titleView.setTextColor(ac.textPrimary);
         ((ImageView) this.manageButton.getChildAt(0))
-                .setImageTintList(ColorStateList.valueOf(ac.textColor));
+                .setImageTintList(ColorStateList.valueOf(ac.textPrimary));
         if (this.hintView != null) {
-            this.hintView.setTextColor(ac.hintColor);
+            this.hintView.setTextColor(ac.textSecondary);
         }
         Iterator rows = this.rowViews.iterator();
         while (rows.hasNext()) {
             LinearLayout row = (LinearLayout) rows.next();
-            ((TextView) row.getChildAt(1)).setTextColor(ac.textColor);
+            ((TextView) row.getChildAt(1)).setTextColor(ac.textPrimary);
         }
     }
 }

@@ -1346,7 +1346,7 @@ public final class DeskWorkspace extends ViewGroup {
         long container = 0L;
         // New and moved top-level items take the container of the last item.
         for (ItemInfo current : root) {
-            container = current.container;
+            container = current.containerId;
         }
         TreeNode3 workspace = new TreeNode3((ItemInfo) null);
         HashMap<Long, TreeNode3> index = new HashMap<>();

@@ -476,7 +476,7 @@ public final class DispatchRunnable3 implements Runnable {
                                 }
                             }
                             if (presetMgr != null) {
-                                presetMgr.showPage(target_p);
+                                presetMgr.pushPage(target_p);
                             }
                         }
                     }

@@ -994,7 +994,7 @@ public final class DispatchRunnable5 implements Runnable {
             case 25: {
                 ((ThemeShareController) ((DispatchRunnable3) owner).owner).importing = false;
                 if (((ThemeShareController) ((DispatchRunnable3) owner).owner).isActivityAlive()) {
-                    ToastUtil.show(ThemeShareController.errorMessage(
+                    ToastUtil.show(ThemeShareController.getErrorMessageRes(
                             (ThemeShareController) ((DispatchRunnable3) owner).owner,
                             ((ImportException) payload).code, true));
                 }

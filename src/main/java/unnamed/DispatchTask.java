@@ -321,7 +321,7 @@ public final class DispatchTask implements Runnable {
          Arguments listener = (Arguments) this.fourth;
          // Tracing is read once, so begin and end sections always pair up. Errors from action go
          // to state and listener, not up the stack.
-         boolean tracing = Logger5.isTracingEnabled();
+         boolean tracing = Logger5.isTraceTagEnabled();
 
          try {
             if (tracing) {

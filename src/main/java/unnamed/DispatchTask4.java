@@ -138,7 +138,7 @@ public final class DispatchTask4 implements Runnable {
                     // When flag is set, the whole range from 0 is reported as inserted. Otherwise
                     // the full data set is reported changed.
                     if (z) {
-                        appsAdapter2.notifyInserted(0, appsAdapter2.items.size());
+                        appsAdapter2.notifyRangeInserted(0, appsAdapter2.items.size());
                     } else {
                         appsAdapter2.notifyDataSetChanged();
                     }

@@ -256,7 +256,7 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
         ActionClickListener3 listener = (ActionClickListener3) this.target;
         AppDrawerView appDrawerView = (AppDrawerView) listener.thirdArg;
         int i = AppDrawerView.INITIAL_STATE;
-        appDrawerView.hideDimOverlay();
+        appDrawerView.hideOverlay();
         Context context = (Context) ((AppDrawerView) listener.thirdArg).context;
         CacheHolder3.cache.clear(context);
     }

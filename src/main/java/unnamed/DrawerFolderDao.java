@@ -15,7 +15,7 @@ public final class DrawerFolderDao extends BaseDao {
 
     @Override
     public final TableDao createDao() {
-        return LauncherDatabase.getInstance(true).drawerFolderDao();
+        return LauncherDatabase.getInstance(true).getDrawerFolderDao();
     }
 
     @Override

@@ -140,7 +140,7 @@ public final class DropTarget extends ViewDelegate {
                         if (isDetachedFolderItem(draggable, parentContainer2) && draggable instanceof FakeDraggableItemView) {
                             FakeDraggableItemView fakeView = (FakeDraggableItemView) draggable;
                             fakeView.dropHandled = true;
-                            Reference sourceRef = fakeView.sourceRef;
+                            Reference sourceRef = fakeView.sourceIconRef;
                             ItemView source;
                             // sourceRef is a weak reference and may already be cleared, leaving no
                             // folder icon to refresh.
@@ -456,7 +456,7 @@ public final class DropTarget extends ViewDelegate {
                     if (!isDetachedFolderItem(draggable, ThemeUtils2.getParentContainer((BaseDragView) draggable))) {
                         return false;
                     }
-                    Reference sourceRef = fakeView.sourceRef;
+                    Reference sourceRef = fakeView.sourceIconRef;
                     ItemView source;
                     if (sourceRef == null) {
                         source = null;
@@ -869,7 +869,7 @@ public final class DropTarget extends ViewDelegate {
         // still forgets the host. Only ids above 0 are deleted, and a failed delete is logged, not
         // thrown.
         rsEntry = (LauncherWidgetManager) widgetHosts.remove(item);
-        if (rsEntry == null || rsEntry.widgetHost == null) {
+        if (rsEntry == null || rsEntry.appWidgetHost == null) {
             return;
         }
         // delete the widget id that was allocated ahead of the drop
@@ -882,7 +882,7 @@ public final class DropTarget extends ViewDelegate {
         }
         if (widgetCore.appWidgetId > 0) {
             try {
-                rsEntry.widgetHost.deleteAppWidgetId(widgetCore.appWidgetId);
+                rsEntry.appWidgetHost.deleteAppWidgetId(widgetCore.appWidgetId);
             } catch (RuntimeException e) {
                 ViewHelper.logEvent("WidgetPlacement", "failed to delete pre-generated widget id: " + widgetCore.appWidgetId, true);
             }

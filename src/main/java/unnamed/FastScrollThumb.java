@@ -52,7 +52,7 @@ public final class FastScrollThumb implements ChildVisitor, DrawableWidget {
     @Override
     public void draw(Canvas canvas) {
         TrackThumbView trackThumbView = (TrackThumbView) this.owner;
-        Paint paint = trackThumbView.trackPaint;
+        Paint paint = trackThumbView.strokePaint;
         int paddingVertical = trackThumbView.trackInset;
         RectF rectF = trackThumbView.bounds;
         int width = trackThumbView.getWidth();

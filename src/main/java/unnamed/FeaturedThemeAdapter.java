@@ -380,7 +380,7 @@ public final class FeaturedThemeAdapter
                 rowLayout.setGravity(16);
                 WidgetStackEditModule module = (WidgetStackEditModule) this.host;
                 rowLayout.setPadding(LauncherUtils.dpToPxInt(10.0f), LauncherUtils.dpToPxInt(8.0f), LauncherUtils.dpToPxInt(10.0f), LauncherUtils.dpToPxInt(8.0f));
-                rowLayout.setBackground(WidgetStackEditModule.createBackground(false));
+                rowLayout.setBackground(WidgetStackEditModule.createSelectionBackground(false));
                 ImageView dragIcon = WidgetStackEditModule.createIcon(module, R.drawable.ic_drag_indicator, -8618874);
                 int n1 = LauncherUtils.dpToPxInt(20.0f);
                 int n2 = LauncherUtils.dpToPxInt(24.0f);

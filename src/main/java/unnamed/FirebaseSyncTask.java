@@ -377,7 +377,7 @@ public final class FirebaseSyncTask implements Runnable {
                 ((ListCallback) this.target).onResult(((AppLabelDao_Impl) labelRepository.store).getEnabledByPkgAndUser(this.userId, (String) this.payload));
                 break;
             case 4:
-                ((DispatchingHandler) this.target).onResult(((AppLabelDao_Impl) ((AppLabelRepository) this.owner).store).getByComponentAndUser(this.userId, (String) this.payload));
+                ((DispatchingHandler) this.target).onResult(((AppLabelDao_Impl) ((AppLabelRepository) this.owner).store).getEnabledByComponentAndUser(this.userId, (String) this.payload));
                 break;
             case 5:
                 ListCallback2 resultCallback = (ListCallback2) this.target;

@@ -46,7 +46,7 @@ public final class FirstRunHelloView extends FrameLayout {
     public final View captionTitle;
     public final View captionSubtitle;
     public final View footer;
-    public final GlowView glow;
+    public final RippleView glow;
     public final ShadowView shadow;
     public SegmentedAnimator animator;
     public final float density;
@@ -126,7 +126,7 @@ public final class FirstRunHelloView extends FrameLayout {
         // Order matters. applyFrame staggers the slots by index, 120 ms apart, and reset touches
         // slots 0 and 2 directly while slot 1 goes through setRestoreEnabled.
         slots = new View[]{findViewById(R.id.first_run_get_started_slot), restoreButton, terms};
-        glow = new GlowView(context, 14f);
+        glow = new RippleView(context, 14f);
         addView(glow);
         shadow = new ShadowView(context);
         // Inserted at index 0 so the shadow draws beneath every other child, while the glow above
@@ -143,12 +143,12 @@ public final class FirstRunHelloView extends FrameLayout {
         // Rewind the demo phone to its first frame.
         int[] previewFrames = phone.previewFrames;
         // Rewinds only when there are frames and the phone is not already on frame 0.
-        if (previewFrames.length != 0 && phone.currentFrame != 0) {
-            phone.currentFrame = 0;
+        if (previewFrames.length != 0 && phone.lastFrame != 0) {
+            phone.lastFrame = 0;
             int firstFrame = previewFrames[0];
             FirstRunPreviewHost frameHost = phone.previewHost;
             if (frameHost != null) {
-                frameHost.showFrame(firstFrame);
+                frameHost.setMode(firstFrame);
             }
             Handler handler = MainThread.mainHandler;
         }
@@ -182,7 +182,7 @@ public final class FirstRunHelloView extends FrameLayout {
 
     public final void reset() {
         FirstRunMarkView dots = brandDots;
-        dots.resetLayers();
+        dots.resetState();
         brandMarkBg.setAlpha(1f);
         brandMarkBg.setScaleX(1f);
         brandMarkBg.setScaleY(1f);
@@ -225,8 +225,8 @@ public final class FirstRunHelloView extends FrameLayout {
             if (i >= 8) {
                 float clipT = CubicBezierInterpolator.elapsedProgress(elapsed, 550L, 700L);
                 float clipT2 = CLIP_EASE.interpolate(clipT);
-                dots.clipT = CubicBezierInterpolator.clamp01(clipT2);
-                dots.mark = CubicBezierInterpolator.clamp01(clipT2);
+                dots.clipHeight = CubicBezierInterpolator.clamp01(clipT2);
+                dots.strandAlpha = CubicBezierInterpolator.clamp01(clipT2);
                 dots.invalidate();
                 dots.setColorMix(CubicBezierInterpolator.elapsedProgress(elapsed, 2300L, 600L));
                 brandMarkBg.setAlpha(brandAlpha);

@@ -643,7 +643,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             labelFade.setDuration(duration);
             labelFade.setInterpolator(LabelAnimator.labelInterpolator);
             labelFade.addUpdateListener(new LabelUpdateListener(animator, runId, 1));
-            animator.labelAnimator = labelFade;
+            animator.animator = labelFade;
             labelFade.start();
         }
         this.attachedView.animateProgress(0.0f, 1.0f, onRevealed);

@@ -27,6 +27,12 @@ import java.util.Set;
  */
 public abstract class FutureUtil {
 
+    /**
+     * Pinyin readings by the index the hanzi tables store (index 0: none). FirstHanziTable fills
+     * it when it is built, which IconEditHelper.isChineseChar and getCharIndexInTable bring about.
+     */
+    public static final String[] readings = new String[512];
+
     /** D65 white point in XYZ, Y scaled to 100. */
     public static final double[] whitePoint = {95.047, 100.0, 108.883};
 

@@ -235,7 +235,7 @@ public abstract class GlanceUtils
         while (i < size) {
             int read = inputStream.read(buffer, i, size - i);
             if (read < 0) {
-                Logger3.reportReadError(ConcatHelpers.concatIntString(size, "Not enough bytes to read: "));
+                Logger3.reportError(ConcatHelpers.concatIntString(size, "Not enough bytes to read: "));
                 return null;
             }
             i += read;

@@ -1069,7 +1069,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
     public final void dismissSuggestions() {
         MigrationContainer holder = (MigrationContainer)this.first;
         holder.getClass();
-        LinkedHashMap migrations = holder.migrations;
+        LinkedHashMap migrations = holder.mMigrations;
         ArrayList snapshot = new ArrayList(migrations.values());
         migrations.clear();
         ((ContainerHolder)this.second).desktop.removeCallbacks((CleanupRunnable)this.third);

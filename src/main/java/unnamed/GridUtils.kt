@@ -140,11 +140,11 @@ abstract class GridUtils {
         val lock: Sentinel = Sentinel(6)
 
         // Returns a pixel size derived from 56 dp scaled by one third; the conversion and rounding
-        // are left to Dimensions and SizeMath.
+        // are left to UiUtils and ScaleUtils.
         @JvmStatic
         fun computeDefaultSize(): Int {
-            val density = Dimensions.dpToPx(56f)
-            return SizeMath.scale(density, 1f / 3f, 1)
+            val density = UiUtils.dpToPx(56f).toFloat()
+            return ScaleUtils.scale(density, 1f / 3f, 1)
         }
 
         @JvmStatic
@@ -340,9 +340,9 @@ abstract class GridUtils {
             // MiB cap, and about 10 MiB is removed.
             val maxBytes = if (totalBytes > 80L * 1024 * 1024) 50L * 1024 * 1024 else min(totalBytes, 50L * 1024 * 1024)
             if (totalBytes > maxBytes) {
-                // Files are deleted in the order FileComparator(9) gives, stopping once the
-                // running total is at or below 50 MiB.
-                hdFiles.sortWith(FileComparator(9))
+                // Files are deleted oldest first (DepthComparator(9)), stopping once the running
+                // total is at or below 50 MiB.
+                hdFiles.sortWith(DepthComparator(9))
                 for (file in hdFiles) {
                     val length = file.length().coerceAtLeast(0L)
                     // The size is subtracted only when the delete succeeds, so a file that can't
@@ -549,7 +549,7 @@ abstract class GridUtils {
         @JvmStatic
         fun applyTint(button: MaterialRadioButton) {
             val ctx = button.context
-            val accent = ThemeColors.accent(ctx)
+            val accent = ColorUtils3.getAccentColor(ctx)
             val surface = ctx.getColor(R.color.panel_title_color)
             // The checked state is listed first. The empty set matches every other state, so
             // unchecked buttons get the panel title color.
@@ -1411,7 +1411,7 @@ abstract class GridUtils {
             layoutRes: Int,
             width: Int,
             height: Int,
-            onSetupView: ViewSetup?,
+            onSetupView: ClockLayoutBinder?,
         ): Bitmap? {
 
             try {
@@ -1427,7 +1427,7 @@ abstract class GridUtils {
                         FrameLayout.LayoutParams.MATCH_PARENT
                     )
                 )
-                onSetupView?.setup(container, width, height)
+                onSetupView?.updateClockLayout(container, width, height)
                 val widthSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY)
                 val heightSpec = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)
                 // The view must be measured and laid out at exactly width × height before drawing,

@@ -72,7 +72,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
     }
 
     public static void deleteUncommittedWidget(HomeContainerView homeContainerView, LauncherWidgetManager widgetManager, int i) {
-        AppWidgetHost appWidgetHost = widgetManager.widgetHost;
+        AppWidgetHost appWidgetHost = widgetManager.appWidgetHost;
         if (appWidgetHost != null) {
             try {
                 appWidgetHost.deleteAppWidgetId(i);

@@ -677,7 +677,7 @@ abstract class IconEditHelper {
             val previewRows: List<Any?> = try {
                 RetroPreviewRows.load()
             } catch (error: RuntimeException) {
-                AppLog.warn("ThemePreviewRenderer", "retro preview rows unavailable: $error", true)
+                Logger5.warn("ThemePreviewRenderer", "retro preview rows unavailable: $error", true)
                 ArrayList<Any?>()
             }
             // At most 8 rows become preview icons, but totalCount still reports every loaded row.

@@ -59,7 +59,7 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
     public volatile int previewGeneration = 0;
 
     @Override // unnamed.BaseSettingsPage
-    public final int getTitleRes() {
+    public final int getLayoutId() {
         return R.string.icon_shape2;
     }
 

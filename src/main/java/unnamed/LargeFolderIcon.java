@@ -308,7 +308,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         IconPackManager util = (IconPackManager) ((ServiceRegistry) locator.registry).getService(IconPackManager.class);
         ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) locator.registry).getService(ClassicSettings.class);
         return LauncherUtils4.resolveShape(settings == null ? null : (String) settings.folderShape.get(),
-                settings == null ? null : (String) settings.folderBackShape.get(),
+                settings == null ? null : (String) settings.folderShape.get(),
                 util != null ? util.getIconShape(false) : null, lastSeen);
     }
 
@@ -2106,7 +2106,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         int cy = previewInWindow.centerY();
         ProfileData conductorData = new ProfileData(itemInfo, cx, cy, iconSize, previewInWindow.left, previewInWindow.top, previewInWindow.width(), previewInWindow.height());
         boolean isLarge = LargeFolders.isLargeFolder(itemInfo);
-        ArrayList<PreviewItem> overlays = new ArrayList<>();
+        ArrayList<PreviewSnapshot> overlays = new ArrayList<>();
         if (previewDrawable != null && previewInWindow.width() > 0 && previewInWindow.height() > 0) {
             ArrayList previewSource = previewDrawable.drawables;
             if (previewSource != null && !previewSource.isEmpty()) {
@@ -2142,7 +2142,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                         Rect visibleRect = LargeFolders.toVisibleRect(new Rect(insetL, insetT, insetL + cellW, insetT + cellH));
                         int bitmapWH = Math.max(1, Math.min(visibleRect.width(), visibleRect.height()));
                         Bitmap bitmap = AppUtils2Bitmap.renderToBitmap(source, bitmapWH, bitmapWH);
-                        PreviewItem item = new PreviewItem(originalId, bitmap, targetIdx, slot, -1, "direct_preview", startX + visibleRect.left, startY + visibleRect.top, startX + visibleRect.right, startY + visibleRect.bottom);
+                        PreviewSnapshot item = new PreviewSnapshot(originalId, bitmap, targetIdx, slot, -1, "direct_preview", startX + visibleRect.left, startY + visibleRect.top, startX + visibleRect.right, startY + visibleRect.bottom);
                         overlays.add(item);
                     }
                 }
@@ -2167,7 +2167,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                                 if (targetRect.isEmpty()) continue;
                                 int bitmapWH = Math.max(1, Math.min(targetRect.width(), targetRect.height()));
                                 Bitmap bitmap = AppUtils2Bitmap.renderToBitmap(source, bitmapWH, bitmapWH);
-                                PreviewItem item = new PreviewItem(getItemIdAt(previewIdx), bitmap, previewIdx, folderLayout.holeIndex, i, grid4 ? "remaining_grid" : "remaining_stack", startX + targetRect.left, startY + targetRect.top, startX + targetRect.right, startY + targetRect.bottom);
+                                PreviewSnapshot item = new PreviewSnapshot(getItemIdAt(previewIdx), bitmap, previewIdx, folderLayout.holeIndex, i, grid4 ? "remaining_grid" : "remaining_stack", startX + targetRect.left, startY + targetRect.top, startX + targetRect.right, startY + targetRect.bottom);
                                 overlays.add(item);
                             }
                         }
@@ -2210,7 +2210,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         if (!itemKeys.isEmpty() && !attachedToMirror) {
             LauncherHost attachedHost = this.host;
             if (attachedHost != null) {
-                NotificationListener notifications = (NotificationListener) ((BaseLauncherActivity) attachedHost).getLauncherModel().notificationCenter;
+                NotificationListener notifications = (NotificationListener) ((BaseLauncherActivity) attachedHost).getLauncherModel().notifications;
                 notifications.dispatcher.listeners.add(wallpaperListener);
                 attachedToMirror = true;
             }
@@ -2242,7 +2242,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         super.onDetachedFromWindow();
         surfaceBackgroundOnly = false;
         if (attachedToMirror && host != null) {
-            ((NotificationListener) ((BaseLauncherActivity) host).getLauncherModel().notificationCenter).dispatcher.listeners.remove(wallpaperListener);
+            ((NotificationListener) ((BaseLauncherActivity) host).getLauncherModel().notifications).dispatcher.listeners.remove(wallpaperListener);
             attachedToMirror = false;
         }
         unsubscribeMirror();
@@ -2302,7 +2302,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         AppContainer locator = AppContainer.services;
         ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) locator.registry).getService(ClassicSettings.class);
         String folderShape = settings == null ? null : (String) settings.folderShape.get();
-        String backShape = settings == null ? null : (String) settings.folderBackShape.get();
+        String backShape = settings == null ? null : (String) settings.folderShape.get();
         IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) locator.registry).getService(IconPackManager.class);
         String shapeKey = LauncherUtils4.resolveShape(folderShape, backShape, newPreviewKey, hasIconForShape(appQuery != null ? appQuery.getAppliedIconPackPkg(false) : null));
         super.onPreviewKeyChanged(shapeKey);

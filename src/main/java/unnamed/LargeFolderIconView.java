@@ -788,7 +788,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
                     fizzRunnable = null;
                 } else {
                     fizzRunnable = new ShapedIconDrawable(background, foreground, 0, shape, false, false);
-                    fizzRunnable.setInsetMode(0);
+                    fizzRunnable.setIconMode(0);
                 }
                 if (fizzRunnable != null) {
                     if (LayoutUtils.isLargeFolder(itemInfo)) {
@@ -855,7 +855,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
                     fizzRunnable = null;
                 } else {
                     fizzRunnable = new ShapedIconDrawable(background, snapshotGrid, 0, shape, false, false);
-                    fizzRunnable.setInsetMode(0);
+                    fizzRunnable.setIconMode(0);
                 }
                 if (fizzRunnable != null) {
                     if (LayoutUtils.isLargeFolder(itemInfo)) {
@@ -2202,7 +2202,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
         String shape = resolveFolderShape(hasShapeProvider(iconPackSettings == null ? null : iconPackSettings.getAppliedIconPackPkg(false)));
         if (host != null) {
             fizzRunnable = new ShapedIconDrawable(background, foreground, 0, shape, false, false);
-            fizzRunnable.setInsetMode(0);
+            fizzRunnable.setIconMode(0);
         }
         if (fizzRunnable == null) {
             return;

@@ -109,7 +109,7 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
         }
 
         LauncherActivityBase launcherActivityBase = (LauncherActivityBase) this.contextHolder;
-        HomeLauncherController workspaceScrollController = launcherActivityBase.homeController;
+        HomeLauncherController workspaceScrollController = launcherActivityBase.controller;
         ImageLoadTask workspaceLockManager = workspaceScrollController.pageTransitionHelper.lockManager;
         switch (intValue) {
             case 100:

@@ -80,7 +80,7 @@ public final class LauncherItemNode {
         int type = rawItem.type;
         int parentId = rawItem.parentId;
         int screenId = rawItem.screenId;
-        int slotPosition = rawItem.slotPosition;
+        int slotPosition = rawItem.cellPosition;
         int cellWidth = Math.max(1, Math.round(rawItem.spanX));
         int cellHeight = Math.max(1, Math.round(rawItem.spanY));
 

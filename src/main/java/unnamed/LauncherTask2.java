@@ -62,7 +62,7 @@ public final class LauncherTask2 implements Runnable
                     if (launcher.sideDialog == null)
                     {
                         launcher.sideDialog = new RestoreMembershipDialog(launcher);
-                        launcher.sideDialog.resultCallback = new ActionTask3(17,this);
+                        launcher.sideDialog.restoreCallback = new ActionTask3(17,this);
                     }
                     launcher.sideDialog.showLoading(R.string.restore_membership_success_title, R.string.restore_membership_success_body, R.string.restore_membership_success_hint, R.string.restore_membership_success_action, null);
                     LauncherUtils5.logEvent("", LauncherUtils5.makeParam("restore_success_dialog_show", "action"), LauncherUtils5.makeParam("startup_query", "source"), LauncherUtils5.makeParam("home_dialog", "destination"));

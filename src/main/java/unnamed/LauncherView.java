@@ -147,12 +147,17 @@ public final class LauncherView extends BaseSpace {
         if (model == null) {
             return 0L;
         }
-        ArrayList containers = model.deskIndex.itemsOfType(200);
-        if (!containers.isEmpty()) {
-            return ((LauncherItemEntity) containers.get(0)).id;
+        for (Object container : model.deskIndex.itemsOfType(200)) {
+            if (container instanceof LauncherItemEntity) {
+                return ((LauncherItemEntity) container).id;
+            }
         }
-        ArrayList pages = model.deskIndex.itemsOfType(1000);
-        return pages.isEmpty() ? 0L : ((LauncherItemEntity) pages.get(0)).containerId;
+        for (Object page : model.deskIndex.itemsOfType(1000)) {
+            if (page instanceof LauncherItemEntity) {
+                return ((LauncherItemEntity) page).containerId;
+            }
+        }
+        return 0L;
     }
 
     @Override
@@ -256,6 +261,23 @@ public final class LauncherView extends BaseSpace {
         }
     }
 
+    /** A page left: scroll range and page are set again after the relayout (WorkspaceTask 3). */
+    @Override
+    public void onViewRemoved(View child) {
+        super.onViewRemoved(child);
+        if (child.getLayoutParams() instanceof PositionedLayoutParams && !pageManagementMode) {
+            post(new WorkspaceTask(this, 3));
+        }
+    }
+
+    /** The first page shown (and one kept through a relayout) gets its id too. */
+    @Override
+    public void onAfterLayout() {
+        if (!pageManagementMode) {
+            onPageEvent();
+        }
+    }
+
     @Override
     public void onPageEvent() {
         LauncherItemEntity meta = getPageMeta(getCurrentPageSafely());
@@ -306,7 +328,7 @@ public final class LauncherView extends BaseSpace {
 
     /** A private page not unlocked in this session: drawn under a lock and pressable to unlock. */
     public final boolean isSelectable(LauncherItemEntity meta) {
-        return meta != null && meta.itemType == 1000 && meta.isPrivate && !shownIds.contains(meta.id);
+        return meta != null && meta.itemType == 1000 && meta.hidden && !shownIds.contains(meta.id);
     }
 
     /** The last page stays. */
@@ -400,7 +422,7 @@ public final class LauncherView extends BaseSpace {
             return;
         }
         bindPageMeta(page, item);
-        if (animate && item.isPrivate && !isSelectable(item)) {
+        if (animate && item.hidden && !isSelectable(item)) {
             refreshItem(item, 1);
         }
         invalidate();
@@ -414,7 +436,10 @@ public final class LauncherView extends BaseSpace {
         }
         ValueAnimator running = activeAnimator;
         if (running != null) {
+            // A cancelled fade keeps its entry (TargetAnimatorListener 7), so it is dropped here.
+            long previous = pendingId;
             running.cancel();
+            pendingMap.remove(previous);
         }
         pendingId = item.id;
         pendingMap.put(item.id, 1.0F);

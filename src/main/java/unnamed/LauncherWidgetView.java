@@ -439,7 +439,7 @@ public final class LauncherWidgetView extends ResizableWidgetHostView
         // A lookup failure is swallowed and leaves hostInfo null.
         try {
             LauncherItemEntity data = widgetHelper.metaData;
-            if (data != null && data.widgetInfoKey != null) {
+            if (data != null && data.widgetKey != null) {
                 hostInfo = (WidgetHostInfo) AppComponents.components.getItemStore()
                         .find(WidgetHostInfo.class, widgetHelper.metaData.widgetInfoKey);
             }

@@ -74,7 +74,7 @@ public final class LayoutAnimator implements Runnable {
                     } else if (type == 8) {
                         LabeledFrameLayout iconTileView = deskGridView.findItemView(id);
                         if (iconTileView != null) {
-                            deskGridView.dragView = iconTileView;
+                            deskGridView.draggedView = iconTileView;
                             iconTileView.onPositionChanged(deskGridView.accentColor, notAnim);
                             if (iconTileView instanceof IconTile) {
                                 // The dashed outline is inset 18dp on each side and 16dp from the
@@ -97,7 +97,7 @@ public final class LayoutAnimator implements Runnable {
                     } else if (type == 3) {
                         LabeledFrameLayout iconTileView = deskGridView.findItemView(id);
                         if (iconTileView != null) {
-                            deskGridView.dragView = iconTileView;
+                            deskGridView.draggedView = iconTileView;
                             iconTileView.onSelectedChanged(notAnim);
                             // The overlay rect is inset 5dp horizontally and 4dp vertically.
                             int iconInset = UiUtils.dpToPx(deskGridView.getContext(), 5.0f);

@@ -98,18 +98,18 @@ public class LegacyRebuildHelper implements ActivityPopupFactory, TaskExecutor, 
             LauncherItemEntity child = createItem(screenId, screen, source, appLookup, holder);
             children = source.sections;
             if (child != null) {
-                child.id = screenDao.insertItem(child);
+                child.id = screenDao.insert(child);
                 count++;
                 if (source.id == 2) {
                     if (children.isEmpty()) {
                         LauncherItemEntity folder = AppInfoFactory.createFolderPage(0, child.id);
-                        folder.id = screenDao.insertItem(folder);
+                        folder.id = screenDao.insert(folder);
                         count += 1 + addItemsRecursive(screenDao, folder.id, folder.screen, source.items, appLookup, holder);
                     } else {
                         for (ChildSpec group : children) {
                             LauncherItemEntity folder = AppInfoFactory.createFolderPage(group.page, child.id);
                             applySpan(folder, group);
-                            folder.id = screenDao.insertItem(folder);
+                            folder.id = screenDao.insert(folder);
                             count += 1 + addItemsRecursive(screenDao, folder.id, folder.screen, group.items, appLookup, holder);
                         }
                     }

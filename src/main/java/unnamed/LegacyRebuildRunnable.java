@@ -278,7 +278,7 @@ public final class LegacyRebuildRunnable implements Runnable {
                     if (!removedCards.isEmpty()) {
                         LauncherView view = layout.pageView;
                         if (view != null) {
-                            view.relocateItems(view.getCurrentPageIndex(), removedCards, null);
+                            view.inflateMorePages(view.getCurrentPageIndex(), removedCards, null);
                         }
                     }
                 }

@@ -141,7 +141,7 @@ public final class LockAndSummaryFragment extends BaseSettingsPage {
                 ((LinkedHashSet) adapterOrSelection).addAll((Set) summarySelections.primary);
                 ((LinkedHashSet) secondarySet).clear();
                 ((LinkedHashSet) secondarySet).addAll((Set) summarySelections.secondary);
-                ((LockedAppsRepository) model).load(metroSettings.getColumnCount(), new CallbackAdapter(24, this));
+                ((LockedAppsRepository) model).load(metroSettings.columnCount(), new CallbackAdapter(24, this));
                 break;
         }
     }

@@ -261,7 +261,7 @@ public final class MetroTileLayout extends ViewGroup {
 
             boolean isHidden = (folderState != null && folderState.hasKey() && folderState.key == key)
                     || key == openFolderTileId;
-            child.setFolderExpanded(isHidden, animationsEnabled);
+            child.setExpanded(isHidden, animationsEnabled);
 
             // Handle view repositioning & remapping
             float[] savedState = (float[]) previousPositions.remove(key);
@@ -1048,7 +1048,7 @@ public final class MetroTileLayout extends ViewGroup {
         openFolderTileId = 0L;
         if (sourceTile != null) {
             sourceTile.setExpandedStripFade(1.0F);
-            sourceTile.setFolderExpanded(false, animationsEnabled);
+            sourceTile.setExpanded(false, animationsEnabled);
         }
         removeView(folder);
     }

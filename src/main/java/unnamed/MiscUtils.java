@@ -667,7 +667,7 @@ public abstract class MiscUtils {
                         System.arraycopy(best, 1, readings, 0, length);
                         hit = new DialogBuilderHolder(length, readings);
                     } else {
-                        String s = !IconEditHelper.isChineseChar(c) ? null : IconEditHelper.isChineseChar(c) ? (c == '〇') ? "LING" : FutureUtil.readings[IconEditHelper.pinyinIndex(c)] : String.valueOf(c);
+                        String s = !IconEditHelper.isChineseChar(c) ? null : IconEditHelper.isChineseChar(c) ? (c == '〇') ? "LING" : FutureUtil.readings[IconEditHelper.getCharIndexInTable(c)] : String.valueOf(c);
                         hit = new DialogBuilderHolder(1, new String[]{s == null ? null : s.toLowerCase(Locale.ROOT)});
                     }
                 }

@@ -324,7 +324,7 @@ public final class MultiDelegate implements ItemPredicate,
 
                 int defaultColor = R.color.cyan900;
                 int proColor = R.color.teal700;
-                var pageContentList = self.productList;
+                var pageContentList = self.products;
                 pageContentList.clear();
                 for (ProductInfo product : pendingProducts) {
                     // Offers are grouped by the billing period of their last pricing phase. Per

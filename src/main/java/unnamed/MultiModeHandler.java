@@ -597,7 +597,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
                     // info.
                     if (appWidgetId > 0) {
                         try {
-                            appWidgetInfo = manager.widgetManager.getAppWidgetInfo(appWidgetId);
+                            appWidgetInfo = manager.appWidgetManager.getAppWidgetInfo(appWidgetId);
                         } catch (RuntimeException e) {
                             appWidgetInfo = null;
                         }
@@ -619,7 +619,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
                         // at most once per batch.
                         if (allProviders == null) {
                             try {
-                                allProviders = manager.widgetManager.getInstalledProviders();
+                                allProviders = manager.appWidgetManager.getInstalledProviders();
                                 if (allProviders == null) {
                                     allProviders = Collections.emptyList();
                                 }
@@ -634,7 +634,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
                         providers = (List) profileProviders.get(userSerial);
                         if (providers == null) {
                             try {
-                                providers = manager.widgetManager.getInstalledProvidersForProfile(user);
+                                providers = manager.appWidgetManager.getInstalledProvidersForProfile(user);
                                 if (providers == null) {
                                     providers = Collections.emptyList();
                                 }

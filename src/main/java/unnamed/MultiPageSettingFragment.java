@@ -476,12 +476,12 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResource() {
         switch (this.pageType) {
             case 2:
                 return R.string.module_page2;
             default:
-                return super.getLayoutId();
+                return super.getLayoutResource();
         }
     }
 
@@ -998,7 +998,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
     }
 
     @Override
-    public final int getTitleResId() {
+    public final int getLayoutId() {
         switch (this.pageType) {
             case 0:
                 return R.string.home_page_indicator1;

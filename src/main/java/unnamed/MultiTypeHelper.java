@@ -1052,7 +1052,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
                 data2.add(item3);
             }
         } else {
-            ArrayList categories = item.shortcuts;
+            ArrayList categories = item.shortcutEntries;
             ArrayList data = categoryAdapter2.items;
             data.clear();
             for (int i = 0; i < categories.size(); i++) {

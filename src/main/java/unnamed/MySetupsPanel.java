@@ -68,7 +68,7 @@ public final class MySetupsPanel extends BaseSettingsPage {
     }
 
     @Override
-    public final int getTitleRes() {
+    public final int getLayoutId() {
         return R.string.launcher_studio_my_setups_title;
     }
 

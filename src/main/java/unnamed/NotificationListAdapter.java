@@ -205,7 +205,7 @@ public final class NotificationListAdapter extends BaseListAdapter
                 running.removeAllListeners();
                 running.cancel();
             }
-            summary.expandedState = null;
+            summary.expanded = null;
             summary.setAlpha(1f);
             ViewGroup.LayoutParams params = summary.getLayoutParams();
             if (params != null && params.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
@@ -592,7 +592,7 @@ public final class NotificationListAdapter extends BaseListAdapter
             boolean showSummary = summary.getVisibility() == View.VISIBLE;
             ViewGroup.LayoutParams params = summary.getLayoutParams();
             if (params != null) {
-                Boolean pending = summary.expandedState;
+                Boolean pending = summary.expanded;
                 // If the animation is already heading to the new state, it keeps running. The
                 // summary is kept visible because the card binding may have just hidden it.
                 if (pending != null && pending == showSummary) {
@@ -602,10 +602,10 @@ public final class NotificationListAdapter extends BaseListAdapter
                     // Mid-animation, the animation resumes from the current height and alpha. A
                     // negative height means wrap or match, so the measured height is used.
                     // Otherwise it starts from fully hidden or fully shown.
-                    int startHeight = summary.expandedState != null
+                    int startHeight = summary.expanded != null
                             ? (params.height >= 0 ? params.height : summary.getHeight())
                             : (showSummary ? 0 : summary.getCollapsedHeight());
-                    float startAlpha = summary.expandedState != null
+                    float startAlpha = summary.expanded != null
                             ? summary.getAlpha()
                             : (showSummary ? 0f : 1f);
                     int endHeight = showSummary ? summary.getCollapsedHeight() : 0;
@@ -629,7 +629,7 @@ public final class NotificationListAdapter extends BaseListAdapter
                     animator.addUpdateListener(new SizeAnimatorUpdateListener(summary, params, startHeight, endHeight, startAlpha, endAlpha));
                     animator.addListener(new NotificationAnimatorListener(6, summary, showSummary));
                     summary.animator = animator;
-                    summary.expandedState = showSummary;
+                    summary.expanded = showSummary;
                     animator.start();
                 }
             }

@@ -551,7 +551,7 @@ public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, K
 		try {
 			return RefsJson.parse(json);
 		} catch (IllegalArgumentException e) {
-			AppLog.report("DeskAppRefsJson", "excluded list unreadable, treated as empty: " + e.getMessage(), true);
+			Logger5.logMessage("DeskAppRefsJson", "excluded list unreadable, treated as empty: " + e.getMessage(), true);
 			return RefList.copyOf(Collections.emptyList());
 		}
 	}

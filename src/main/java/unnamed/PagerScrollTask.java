@@ -20,7 +20,7 @@ public final class PagerScrollTask implements Runnable {
         // 恢复 Dock 和指示器
         host.restoreDock();
         host.restoreIndicator();
-        host.finishPageManagement(instant);
+        host.restoreEditModeAfterManagement(instant);
 
         // Restoring the dock and indicator and finishing page management always run. Only the
         // scroll below depends on smooth.
@@ -33,17 +33,17 @@ public final class PagerScrollTask implements Runnable {
 
         // 只有真正需要滚动时才执行
         if (currentPage != targetPage || currentScrollX != targetX) {
-            pager.abortScroll();
+            pager.scroller.forceFinished(true);
             pager.scrollTo(targetX, 0);
-            PagingHelper pagingHelper = pager.pagingHelper;
+            MatchCountUtil pagingHelper = pager.pageTracker;
             // The helper's index is set before listeners are notified, so onIndexChanged reports
             // targetPage.
-            pagingHelper.currentPage = targetPage;
-            pagingHelper.refresh();
-            pagingHelper.dispatchScroll(pager, 0);
-            ProgressListener pageListener = (ProgressListener) pagingHelper.pageListener;
+            pagingHelper.currentIndex = targetPage;
+            pagingHelper.update();
+            pagingHelper.notifyScroll(pager, 0);
+            ProgressListener pageListener = (ProgressListener) pagingHelper.listener;
             if (pageListener != null) {
-                pageListener.onIndexChanged(pagingHelper.currentPage);
+                pageListener.onIndexChanged(pagingHelper.currentIndex);
             }
         }
     }

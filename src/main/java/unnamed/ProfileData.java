@@ -17,7 +17,7 @@ public final class ProfileData implements Parcelable {
     public int top;
     public int width;
     public int height;
-    public ArrayList<PreviewItem> previewItems = new ArrayList<>();
+    public ArrayList<PreviewSnapshot> previewItems = new ArrayList<>();
     public int rows;
     public int columns;
     public float sizeRatio;

@@ -462,7 +462,7 @@ public final class RestoreCheckpoint {
             label.customIconPath = optNullableString(item, "customIconPath");
             label.language = optNullableString(item, "language");
             label.searchKey = optNullableString(item, "sortKey");
-            label.appCategory = item.optInt("appCategory", 0);
+            label.category = item.optInt("appCategory", 0);
             label.categoryCheckTime = item.optLong("categoryCheckTime", 0);
             label.customCategory = optNullableString(item, "customCategory");
             label.rank = item.optInt("color", 0);
@@ -969,7 +969,7 @@ public final class RestoreCheckpoint {
         // told to skip the three applied-theme keys.
         if (!failedThemeIds.isEmpty()) {
             try {
-                String appliedThemeId = CacheStore.getInstance().getWithFallback(
+                String appliedThemeId = (String) CacheStore.getInstance().getWithFallback(
                         "", "launcher_studio_applied_theme_id");
                 restoreAppliedTheme = failedThemeIds.contains(appliedThemeId);
             } catch (RuntimeException exception) {
@@ -1127,7 +1127,7 @@ public final class RestoreCheckpoint {
             putNullableString(item, "customIconPath", label.customIconPath);
             putNullableString(item, "language", label.language);
             putNullableString(item, "sortKey", label.searchKey);
-            item.put("appCategory", label.appCategory);
+            item.put("appCategory", label.category);
             item.put("categoryCheckTime", label.categoryCheckTime);
             putNullableString(item, "customCategory", label.customCategory);
             item.put("color", label.rank);

@@ -84,9 +84,9 @@ public final class ServiceBridge implements BundleEventCallback, ThrowingTask, C
         if (TextUtils.isEmpty(str)) {
             ComponentContext2 controller2 = ((na7)target).l;
             if (controller2 != null) {
-                EventLog log = controller2.eventLog;
+                LogService log = controller2.log;
                 ComponentContext2.checkInitialized(log);
-                log.warning.log(str2, "AppId not known when logging event");
+                log.warnings.log(str2, "AppId not known when logging event");
             }
             return;
         }

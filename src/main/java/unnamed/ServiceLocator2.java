@@ -92,4 +92,17 @@ public final class ServiceLocator2 {
     public static boolean isTopHandle(int h) {
         return h == 1 || h == 2;
     }
+
+    /** The names first-run steps 1 to 8 are stored under (PageManager's draft JSON). */
+    private static final String[] STEP_NAMES = {
+            "HELLO", "MODE", "YOURS", "DEFAULT_HOME", "OFFER", "LAND", "RESTORE", "RESTORING"};
+
+    /**
+     * The stored name of a first-run step (1 hello, 2 mode, 3 make it yours, 4 default home,
+     * 5 membership offer, 6 setting up, 7 and 8 the restore pages), as the layouts FirstRunView
+     * shows for them; a number outside 1..8 is named by its value.
+     */
+    public static String stepName(int step) {
+        return step >= 1 && step <= STEP_NAMES.length ? STEP_NAMES[step - 1] : String.valueOf(step);
+    }
 }

@@ -33,7 +33,7 @@ public final class ServiceWrapper implements ObjectProvider, AdapterFactory, Bun
 
     public boolean isLoggable() {
         ComponentContext2 delegate = (ComponentContext2) this.delegate;
-        LogService state = delegate.state;
+        LogService state = delegate.log;
         // Initialized before the log tag is read. Level 3 is Log.DEBUG.
         ComponentContext2.ensureInitialized(state);
         return Log.isLoggable(state.getLogTag(), 3);

@@ -1309,7 +1309,7 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
         }
         int titleLayoutResId = newPage == null ? pageId : newPage.getLayoutResource();
 
-        int newTitleResId = newPage == null ? 0 : newPage.getTitleResource();
+        int newTitleResId = newPage == null ? 0 : newPage.getTitleRes();
         String newTitle = newPage == null ? null : newPage.getTitle();
         // With an empty or missing title, the string id comes from the page, or from pageId when
         // no page was found.

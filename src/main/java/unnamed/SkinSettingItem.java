@@ -110,7 +110,7 @@ public final class SkinSettingItem extends TryOnLayer {
                     // The store is done by applyMetroBackdrop. A false result means it was
                     // refused, and that is only logged.
                     if (!TaskDispatcher2.applyMetroBackdrop(host.getContext2(), mode, null))
-                        AppLog.warn("MetroHomeScreenImpl", "refused to store a locked tile background: " + mode, true);
+                        Logger5.warn("MetroHomeScreenImpl", "refused to store a locked tile background: " + mode, true);
                 }
 
                 String blurKey = MetroTileConfigFragment.getBackdropSetting();
@@ -136,7 +136,7 @@ public final class SkinSettingItem extends TryOnLayer {
                         // The tile blur key is broadcast only after the value has been stored.
                         SettingChangeBroadcaster.broadcast(c, Collections.singleton(metro.tileBlur.key));
                     } else {
-                        AppLog.warn("MetroHostServices", "refused to store a locked wallpaper blur: " + normalized, true);
+                        Logger5.warn("MetroHostServices", "refused to store a locked wallpaper blur: " + normalized, true);
                     }
                 }
 
@@ -154,7 +154,7 @@ public final class SkinSettingItem extends TryOnLayer {
                     }
                     MetroSettings settings2 = MetroTileConfigFragment.getSettings();
                     settings2.tileOpacity.setValue(MetroSettings.clampOpacity(backdrop));
-                    notifier.notifyChanged(settings2.tileOpacity.key);
+                    notifier.notifySettingChanged(settings2.tileOpacity.key);
                 }
                 return;
             default:
@@ -176,14 +176,14 @@ public final class SkinSettingItem extends TryOnLayer {
                     // A null context or a failed check leaves unlocked false, so the premium skin
                     // is refused.
                     if (!unlocked) {
-                        AppLog.warn("RetroHomeScreen", "refused to store a locked shell skin: ".concat(skin.key), true);
+                        Logger5.warn("RetroHomeScreen", "refused to store a locked shell skin: ".concat(skin.key), true);
                         return;
                     }
                 }
 
                 RetroSettings retro = RetroHomeScreenSettingsPage.getRetroSettings();
                 retro.shellSkin.setValue(skin.key);
-                presenter2.notifyChanged(retro.shellSkin.key);
+                presenter2.notifySettingChanged(retro.shellSkin.key);
         }
     }
 

@@ -232,7 +232,7 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
     public void onDismiss() {
         AppDrawerController source = (AppDrawerController) target;
         final AppDrawerView activity = source.drawer;
-        activity.hideDimOverlay();
+        activity.hideOverlay();
 
         CacheHolder3.cache.refresh((Context) source.drawer.host);
     }

@@ -164,7 +164,7 @@ public final class SwitchRunnable2 implements Runnable {
             }
             case 10: {
                 Runnable runnable = (Runnable)object;
-                ThreadUtils.cachedExecutor.execute(runnable);
+                ThreadUtils.sharedExecutor.execute(runnable);
                 return;
             }
             case 11: {
@@ -252,7 +252,7 @@ public final class SwitchRunnable2 implements Runnable {
                 // Acts as a toggle: when the popup is already showing, this call only dismisses
                 // it.
                 if (null != popupWindow && popupWindow.isShowing()) {
-                    multiPageSettingFragment.dismissPresetPopup();
+                    multiPageSettingFragment.dismissPopup();
                     return;
                 }
                 Context context = anchor.getContext();
@@ -261,15 +261,15 @@ public final class SwitchRunnable2 implements Runnable {
                 linearLayout.setOrientation(1);
                 int padding = LauncherUtils.dpToPxInt(6.0f);
                 linearLayout.setPadding(padding, padding, padding, padding);
-                int backgroundColor = multiPageSettingFragment.hostContext().getColor(R.color.setting_page_item_bg);
-                int strokeColor = ColorUtils.withAlpha(multiPageSettingFragment.hostContext().getColor(R.color.panel_subtitle_color), 46);
+                int backgroundColor = multiPageSettingFragment.getHostContext().getColor(R.color.setting_page_item_bg);
+                int strokeColor = ColorUtils.withAlpha(multiPageSettingFragment.getHostContext().getColor(R.color.panel_subtitle_color), 46);
                 GradientDrawable gradientDrawable = MathUtils.createGradientDrawable(0);
                 gradientDrawable.setCornerRadius(LauncherUtils.dpToPxInt(18.0f));
                 gradientDrawable.setColor(backgroundColor);
                 gradientDrawable.setStroke(LauncherUtils.dpToPxInt(1.0f), strokeColor);
                 linearLayout.setBackground(gradientDrawable);
-                linearLayout.addView(multiPageSettingFragment.createPresetItem(context, R.string.module_page_preset_android_classic_title, new int[]{0, 1000, 0, 1003}));
-                linearLayout.addView(multiPageSettingFragment.createPresetItem(context, R.string.module_page_preset_modern_os_title, new int[]{1001, 1000, 1002, 0}));
+                linearLayout.addView(multiPageSettingFragment.createPresetRow(context, R.string.module_page_preset_android_classic_title, new int[]{0, 1000, 0, 1003}));
+                linearLayout.addView(multiPageSettingFragment.createPresetRow(context, R.string.module_page_preset_modern_os_title, new int[]{1001, 1000, 1002, 0}));
                 // Width is the row width minus 50dp, clamped to the range 168dp–220dp. For
                 // example, a 300dp row gives 250dp, which clamps to 220dp; a 200dp row gives
                 // 150dp, which rises to 168dp.

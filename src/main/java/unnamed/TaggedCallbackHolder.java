@@ -58,7 +58,7 @@ public final class TaggedCallbackHolder implements MaterialTierListener, ResultC
     public TaggedCallbackHolder(WindowInsetsController controller) {
         this.kind = 26;
         ImeController controller2 = new ImeController(28, null);
-        controller2.insetsController = controller;
+        controller2.mInsetsController = controller;
         this.target = controller2;
     }
 

@@ -47,7 +47,7 @@ import javax.crypto.Cipher
 import javax.crypto.Mac
 
 class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5, ListCallback, StateCallbacks,
-    SetupActionListener, ObservableCallback {
+    SearchProvider, ObservableCallback {
     @JvmField
     var kind: Int = 0
     @JvmField
@@ -106,7 +106,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
         this.second = o
     }
 
-    constructor(b: ConfigSource, list: List<*>?, d: ConfigOptions?, list1: List<*>?) {
+    constructor(b: EntitlementState, list: List<*>?, d: PurchaseRecord?, list1: List<*>?) {
         this.kind = 12
         this.third = b
         // Both lists are copied so later changes to the caller's lists do not show here. A null
@@ -171,7 +171,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
         this.fourth = e
     }
 
-    constructor(ut1: WorkspaceController, b: WorkspaceManager, c: ItemModel, d: LauncherItemEntity, e: LauncherHost) {
+    constructor(ut1: DropTarget, b: WorkspaceManager, c: ItemModel, d: LauncherItemEntity, e: LauncherHost) {
         this.kind = 10
         this.third = b
         this.first = c
@@ -182,9 +182,9 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
     constructor(e: DataStoreCore, list: List<*>) {
         this.kind = 21
         this.fourth = e
-        this.third = SuspendLocks.create()
-        this.first = CompletableSignal()
-        this.second = IterableUtils.toList(list)
+        this.third = kotlinx.coroutines.sync.Mutex()
+        this.first = kotlinx.coroutines.CompletableDeferred<kotlin.Unit>()
+        this.second = list.toList()
     }
 
     constructor(context: Context, b: BackupArchive) {
@@ -202,13 +202,13 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
     }
 
     @Override
-    override fun openSearch(searchEngine: Context, url: String) {
+    override fun launchSearch(searchEngine: Context, url: String) {
         val parse: String =
-            LauncherUtils5.formatEncoded(
-                AppUtils4.currentState(
-                    (AppContainer.registry as ComponentRegistry)
+            LauncherUtils5.fillUrlTemplate(
+                AppUtils4.resolveSearchProvider(
+                    (AppContainer.registry as ServiceRegistry2)
                         .get(SearchEngineViewModel::class.java) as SearchEngineViewModel?
-                ).urlTemplate,
+                ).searchUrl,
                 url
             )
         AppConfig.getInstance()
@@ -225,34 +225,34 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
     }
 
     @Override
-    override fun fetchSuggestions(query: String, callback: SearchCallback) {
-        var state: SearchEngineState =
-            AppUtils4.currentState(
-                (AppContainer.registry as ComponentRegistry)
+    override fun fetchSuggestions(query: String, callback: ActionHandler) {
+        var state: SearchEngine =
+            AppUtils4.resolveSearchProvider(
+                (AppContainer.registry as ServiceRegistry2)
                     .get(SearchEngineViewModel::class.java) as SearchEngineViewModel?
             )
-        if (state.engine == null) {
-            state = SearchEngines.DEFAULT
+        if (state.suggest == null) {
+            state = SearchEngines.GOOGLE
         }
-        val engine: SearchEngine = state.engine
+        val engine: StatusLine = state.suggest
         val url: String =
-            LauncherUtils5.formatEncoded(engine.urlTemplate as String, query)
+            LauncherUtils5.fillUrlTemplate(engine.text as String, query)
         // When the engine has a language parameter, the current locale's language tag is added
         // with "&", for example "…&hl=en-US" if the parameter is "hl".
-        val fullUrl: String = if ((engine.languageParam as String?) != null) {
+        val fullUrl: String = if ((engine.value as String?) != null) {
             AppUtils2.concat(url, "&")
-                .append(engine.languageParam as String?)
+                .append(engine.value as String?)
                 .append("=")
                 .append(Locale.getDefault().toLanguageTag())
                 .toString()
         } else url
-        val client: HttpClient =
-            (this.third as MultiHolder2).client as HttpClient
-        val builder: RequestBuilder = RequestBuilder()
+        val client: okhttp3.OkHttpClient =
+            (this.third as MultiHolder2).client as okhttp3.OkHttpClient
+        val builder: okhttp3.Request.Builder = okhttp3.Request.Builder()
         builder.url(fullUrl)
         builder.method("GET", null)
-        val request: HttpRequest = builder.build()
-        val call: RealCall = RealCall(client, request)
+        val request: okhttp3.Request = builder.build()
+        val call: okhttp3.Call = client.newCall(request)
         val task: RefreshTask = RefreshTask(0, call)
         val value: Int
         // The counter and the current task are swapped under one lock. Each new request cancels
@@ -263,7 +263,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
             val previous: RefreshTask? =
                 this.fourth as RefreshTask?
             if (previous != null) {
-                (previous.call as RealCall).cancel()
+                (previous.call as okhttp3.Call).cancel()
             }
             this.fourth = task
         }
@@ -302,7 +302,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
         (this.second as AtomicInteger).incrementAndGet()
         val e: RefreshTask? = this.fourth as RefreshTask?
         if (e != null) {
-            (e.call as RealCall).cancel()
+            (e.call as okhttp3.Call).cancel()
             this.fourth = null
         }
     }
@@ -318,12 +318,12 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
     }
 
     @Override
-    override fun onRewardEarned() {
+    override fun onStart() {
         var dz: LauncherPrefs? = null
         // A missing prefs component skips the expiry update, but the pending flag below is still
         // set.
         try {
-            dz = (AppContainer.registry as ComponentRegistry)
+            dz = (AppContainer.registry as ServiceRegistry2)
                 .get(LauncherPrefs::class.java) as LauncherPrefs?
         } catch (e: RuntimeException) {
         }
@@ -346,7 +346,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                 }
             } catch (e: RuntimeException) {
             }
-            LauncherPrefs.setRewardExpiry(System.currentTimeMillis() + l)
+            LauncherPrefs.setHoloProAccessExpiresAt(System.currentTimeMillis() + l)
         }
         (this.fourth as RewardState).pending = true
         (this.third as DispatchingHandler).dispatch()
@@ -367,23 +367,23 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                 val current: LauncherItemEntity = this.second as LauncherItemEntity
                 val b: WorkspaceManager =
                     this.third as WorkspaceManager
-                val b1: ItemProviderImpl = b.provider
+                val b1: DeskIndex = b.deskIndex
                 if (mt.cellIndex == 0) {
                     WorkspaceController.refreshItem(b, this.first as ItemModel)
                 }
                 // When the item's container has no items left, the items found for the container's
                 // key are refreshed.
-                if (ListUtils.isEmpty(b1.itemsIn(current.id))) {
-                    val item: LauncherItemEntity? = b1.findItem(
+                if (ListUtils.isEmpty(b1.childrenOf(current.id))) {
+                    val item: LauncherItemEntity? = b1.get<LauncherItemEntity>(
                         current.id
                     )
                     if (item != null) {
                         val i: List<*>? =
-                            (this.fourth as BaseLauncherActivity).getLauncher().launcherItemFactory
-                                .findItems(item.key())
+                            (this.fourth as BaseLauncherActivity).getWorkspace().getLauncherItemFactory()
+                                .findItems(item.getKey())
                         if (!ListUtils.isEmpty(i)) {
                             for (by in i as List<Deletable>) {
-                                by.refresh()
+                                by.refreshMeta()
                             }
                         }
                     }
@@ -408,7 +408,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                             )
                         ) {
                             pa.label = b1 as String?
-                            e.save(pa, null)
+                            e.update(pa, null)
                         }
                         return
                     }
@@ -427,19 +427,19 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
     }
 
     @Override
-    override fun isReady(): Boolean {
+    override fun supportsSuggestions(): Boolean {
         return true
     }
 
     @Override
     override fun get(): Any {
-        val b: TokenSource = (this.third as MultiHolder3Holder).value as TokenSource
-        val b1: TokenSource =
-            (this.first as MultiHolder3Holder).value as TokenSource
-        val b2: KeySource =
-            (this.second as MultiHolder3Holder).value as KeySource
+        val b: TransportProvider = (this.third as ValueHolder6).value as TransportProvider
+        val b1: TransportProvider =
+            (this.first as ValueHolder6).value as TransportProvider
+        val b2: ValueSource =
+            (this.second as ValueHolder6).value as ValueSource
         val b3: Executor =
-            (this.fourth as MultiHolder3Holder).value as Executor
+            (this.fourth as ValueHolder6).value as Executor
         return DualSourceBinder(b, b1, b2, b3)
     }
 
@@ -458,15 +458,15 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
     fun backupEntryFile(s: String): File? {
         val b: BackupArchive? = this.third as BackupArchive?
         if (b != null) {
-            if (LauncherBackupUtils.isSafeEntry(s)) {
+            if (BackupUtils.isAllowedAssetPath(s)) {
                 val file: File = File(b.payloadDir, s)
                 if (file.isFile) {
                     return file
                 }
-                Logger3.warn(3, "Missing asset entry.")
+                ErrorReporter.log(3, "Missing asset entry.")
                 return null
             }
-            Logger3.warn(3, "Invalid asset entry.")
+            ErrorReporter.log(3, "Invalid asset entry.")
             return null
         }
         throw BackupRestoreUtils.newRestoreException("Backup asset payload missing.")
@@ -477,58 +477,58 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
      * whether an id is present. Any failure is reported and null is returned.
      */
     fun buildCtrHmacKey(): CtrHmacKey? {
-        val b: CtrHmacParams? = this.third as CtrHmacParams?
+        val b: AeadParameters? = this.third as AeadParameters?
         if (b == null) {
             ErrorReporter5.invalidState("Cannot build without parameters")
             return null
         } else {
-            val c: SecretKeyBytes? = this.first as SecretKeyBytes?
+            val c: SecretBytes? = this.first as SecretBytes?
             if (c == null) {
                 ErrorReporter5.invalidState("Cannot build without key material")
                 return null
             } else {
-                val z4: SecretKeyBytes? = this.second as SecretKeyBytes?
+                val z4: SecretBytes? = this.second as SecretBytes?
                 if (z4 == null) {
                     ErrorReporter5.invalidState("Cannot build without key material")
                     return null
-                } else if (b.aesKeySize != (c.data as ByteSequence).array.size) {
+                } else if (b.aesKeySizeBytes != c.size()) {
                     ErrorReporter5.invalidState("AES key size mismatch")
                     return null
-                } else if (b.hmacKeySize != (z4.data as ByteSequence).array.size) {
+                } else if (b.hmacKeySizeBytes != z4.size()) {
                     ErrorReporter5.invalidState("HMAC key size mismatch")
                     return null
                 } else if (b.hasIdRequirement() && (this.fourth as Int?) == null) {
                     ErrorReporter5.invalidState("Cannot create key without ID requirement with parameters with ID requirement")
                     return null
-                } else if (!(this.third as CtrHmacParams).hasIdRequirement() && (this.fourth as Int?) != null) {
+                } else if (!(this.third as AeadParameters).hasIdRequirement() && (this.fourth as Int?) != null) {
                     ErrorReporter5.invalidState("Cannot create key with ID requirement with parameters without ID requirement")
                     return null
                 } else {
-                    val a: ByteSequence
-                    val e: KeyVariant = (this.third as CtrHmacParams).variant
+                    val a: ByteString4
+                    val e: AeadVariant = (this.third as AeadParameters).prefixVariant
                     // NO_PREFIX uses an empty output prefix. CRUNCHY and TINK build their prefix
                     // from the id.
-                    if (e === KeyVariant.NO_PREFIX) {
+                    if (e === AeadVariant.NO_PREFIX) {
                         a = OutputPrefix.EMPTY
-                    } else if (e === KeyVariant.CRUNCHY) {
+                    } else if (e === AeadVariant.CRUNCHY) {
                         a = OutputPrefix.crunchy(
                             (this.fourth as Int?)
                         )
-                    } else if (e === KeyVariant.TINK) {
+                    } else if (e === AeadVariant.TINK) {
                         a = OutputPrefix.tink(
                             (this.fourth as Int?)
                         )
                     } else {
-                        UnknownValueReporter.fail(
-                            (this.third as CtrHmacParams).variant,
+                        ErrorReporter3.reportValue(
+                            (this.third as AeadParameters).prefixVariant,
                             "Unknown AesCtrHmacAeadParameters.Variant: "
                         )
                         return null
                     }
                     return CtrHmacKey(
-                        this.third as CtrHmacParams,
-                        this.first as SecretKeyBytes,
-                        this.second as SecretKeyBytes,
+                        this.third as AeadParameters,
+                        this.first as SecretBytes,
+                        this.second as SecretBytes,
                         a,
                         this.fourth as Int?
                     )
@@ -548,7 +548,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                 ErrorReporter5.invalidState("IV size is not set")
                 return null
             } else {
-                val z4: ParamConstant? = this.fourth as ParamConstant?
+                val z4: TokenRequest? = this.fourth as TokenRequest?
                 if (z4 == null) {
                     ErrorReporter5.invalidState("Variant is not set")
                     return null
@@ -559,7 +559,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                             b,
                             c,
                             d,
-                            this.fourth as ParamConstant?
+                            this.fourth as TokenRequest?
                         )
                     } else {
                         ErrorReporter5.invalidState("Tag size is not set")
@@ -604,7 +604,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
     }
 
     fun buildEcdsaParams(): EcdsaParams? {
-        val o: ParamConstant = ParamConstant.SHA512
+        val o: TokenRequest = TokenRequest.SHA512
         val b: TokenRequest? = this.third as TokenRequest?
         if (b == null) {
             ErrorReporter5.invalidState("signature encoding is not set")
@@ -615,7 +615,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                 ErrorReporter5.invalidState("EC curve type is not set")
                 return null
             } else {
-                val d: ParamConstant? = this.second as ParamConstant?
+                val d: TokenRequest? = this.second as TokenRequest?
                 if (d == null) {
                     ErrorReporter5.invalidState("hash type is not set")
                     return null
@@ -624,11 +624,11 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                     if (variant == null) {
                         ErrorReporter5.invalidState("variant is not set")
                         return null
-                    } else if (c === EcCurve.P256 && d !== ParamConstant.SHA256) {
+                    } else if (c === EcCurve.P256 && d !== TokenRequest.SHA256) {
                         ErrorReporter5.invalidState("NIST_P256 requires SHA256")
                         return null
                     } else if (c === EcCurve.P384
-                        && d !== ParamConstant.SHA384 && d !== o
+                        && d !== TokenRequest.SHA384 && d !== o
                     ) {
                         ErrorReporter5.invalidState("NIST_P384 requires SHA384 or SHA512")
                         return null
@@ -693,7 +693,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
     }
 
     @Override
-    override fun onGridChanged(je: DockGridLayout) {
+    override fun onResult(je: DockGridLayout) {
         val c: Runnable = this.first as Runnable
         val e: BaseSpace = this.fourth as BaseSpace
         val b: ArrayList<Deletable> = this.third as ArrayList<Deletable>
@@ -765,7 +765,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
     }
 
     @Override
-    override fun showPendingReward() {
+    override fun onHide() {
         val e: RewardState = this.fourth as RewardState
         // The flag is cleared before the dialog is built, so each reward shows the dialog once.
         if (e.pending) {
@@ -808,8 +808,8 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
     }
 
     @Override
-    override fun onPurchaseRequested() {
-        BillingNavigator.open(this.first as Activity)
+    override fun onDismiss() {
+        BillingNavigator.openBillingManager(this.first as Activity)
     }
 
     /**
@@ -965,7 +965,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
     }
 
     @Override
-    override fun onItemsLoaded(list: List<*>) {
+    override fun onResult(list: List<*>) {
         when (this.kind) {
             15 -> {
                 val itemsIterator: Iterator<*> = list.iterator()
@@ -1006,7 +1006,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
     }
 
     @Override
-    override fun onFinished() {
+    override fun onCancel2() {
         // The list is copied first, so the restore does not work on the list this holder keeps.
         val arrayList: ArrayList<Any?> = ArrayList<Any?>(this.third as ArrayList<Any?>)
         (this.fourth as BaseSpace)
@@ -1071,7 +1071,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                             throw BackupRestoreUtils.newRestoreException("Cannot create asset target directory.")
                         }
                     }
-                    BackupRestoreUtils.copyFile(file, c)
+                    BackupRestoreUtils.copyAssetFile(file, c)
                     sw1.committed = true
                     list.add(sw1)
                 }
@@ -1130,7 +1130,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                 }
             }
             val icon: ByteArray? = bytes
-            if (icon != null && AppUtils.isValidImage(icon)) {
+            if (icon != null && AssetUtils.isValidImage(icon)) {
                 result = icon
             }
         }
@@ -1151,7 +1151,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                 // Copies each source into a per-restore cache folder named after its entry. The
                 // folder is created only when at least one asset is staged.
                 val file: File = File(d, sw1.entryName)
-                BackupRestoreUtils.copyFile(sw1.sourceFile, file)
+                BackupRestoreUtils.copyAssetFile(sw1.sourceFile, file)
                 sw1.cachedFile = file
             }
         }
@@ -1278,7 +1278,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                     // Without a package, a local font is kept only if it is a .ttf or .otf file
                     // inside the app's fonts directory. Otherwise the result is "".
                     val file: File = this.resolveFile(s)
-                    val extension: String? = BackupRestoreUtils.extensionOf(file.getName())
+                    val extension: String? = BackupRestoreUtils.getFileExtension(file.getName())
                     val supported: Boolean
                     supported = extension == ".ttf" || extension == ".otf"
                     if (supported && this.isWithinDirectory(file, "fonts")
@@ -1289,8 +1289,8 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                 }
             } else {
                 val file: File? = this.backupEntryFile(s)
-                val name: String = BackupRestoreUtils.fileNameOf(s)
-                val extension: String? = BackupRestoreUtils.extensionOf(name)
+                val name: String = BackupRestoreUtils.sanitizeAssetFileName(s)
+                val extension: String? = BackupRestoreUtils.getFileExtension(name)
                 val supported: Boolean
                 supported = extension == ".ttf" || extension == ".otf"
                 if (!supported) throw BackupRestoreUtils.newRestoreException(
@@ -1324,7 +1324,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                 && (
                         s3 == null
                                 || s3.equals(
-                            BackupRestoreUtils.hashOf(
+                            BackupRestoreUtils.sha256Hex(
                                 file
                             ), ignoreCase = true
                         )
@@ -1389,8 +1389,8 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
 
     fun fixLocalFont(`object`: JSONObject) {
         val od: FontSettings = FontSettings()
-        val typeKey: String = od.fontType.key
-        val pathKey: String = od.fontPath.key
+        val typeKey: String = od.fontTypeSetting.key
+        val pathKey: String = od.customFontPathSetting.key
         // Only font type 2 carries a local font path to rewrite. An empty path with that type is
         // treated as a failed restore.
         if (`object`.optInt(typeKey, 0) != 2) {
@@ -1409,20 +1409,20 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
 
     // Runs the initialization at most once; the lock keeps concurrent callers from running it twice.
     suspend fun runOnceIfNeeded() {
-        if ((this.first as CompletableSignal).isDone()) {
+        if ((this.first as kotlinx.coroutines.CompletableDeferred<kotlin.Unit>).isCompleted) {
             return
         }
-        val lock: SuspendLock = this.third as SuspendLock
-        lock.acquire()
+        val lock: kotlinx.coroutines.sync.Mutex = this.third as kotlinx.coroutines.sync.Mutex
+        lock.lock()
         try {
-            if (!(this.first as CompletableSignal).isDone()) {
+            if (!(this.first as kotlinx.coroutines.CompletableDeferred<kotlin.Unit>).isCompleted) {
                 performInitialization()
-                (this.first as CompletableSignal).complete(Unit)
+                (this.first as kotlinx.coroutines.CompletableDeferred<kotlin.Unit>).complete(kotlin.Unit)
             }
         } finally {
             // The lock is released even when initialization throws, and the signal stays
             // incomplete so a later call retries.
-            lock.release(null)
+            lock.unlock()
         }
     }
 
@@ -1544,15 +1544,15 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                     if (!sw1.committed) {
                         continue
                     }
-                    val entry: RollbackEntry = RestoreCheckpoint.create(
+                    val entry: AssetRollback = RestoreCheckpoint.create(
                         sw1.targetFile, sw1.assetType, sw1.rollbackMode, sw1.ownerTag, sw1.entryName
                     )
-                    val tempFile: File? = entry.tempFile
+                    val tempFile: File? = entry.backup
                     try {
-                        RestoreCheckpoint.restore(entry)
+                        RestoreCheckpoint.applyAssetRollback(entry)
                     } finally {
                         if (tempFile != null) {
-                            RestoreCheckpoint.delete(tempFile)
+                            RestoreCheckpoint.deleteRecursively(tempFile)
                         }
                     }
 
@@ -1571,7 +1571,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
 
             if (error != null) {
                 try {
-                    ErrorReporter2.report(error)
+                    ErrorReporter.report(error)
                 } catch (e: RuntimeException) {
                 }
             }

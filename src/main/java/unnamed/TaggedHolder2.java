@@ -1132,7 +1132,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
                                 && fullView.getDisplayProgress() == 1.0f;
                         // A fully shown type 10000 window that is not expanded loses the touch
                         // when states are active and the touch falls outside it.
-                        if (!expanded && fullyShown && states.hasActive()
+                        if (!expanded && fullyShown && states.hasActiveState()
                                 && !AnimUtils.isInside(target.asView(), motionEvent.getX(), motionEvent.getY())) {
                             target = null;
                         }
@@ -1156,7 +1156,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
         TouchRouter router = controller.gestureTracker;
         int phase = this.size;
         RewardRequest dispatchStates = (RewardRequest) controller.dispatchTracker.primaryStates;
-        boolean dispatchAll = ((HashSet) dispatchStates.flags).contains(0) || dispatchStates.hasActive();
+        boolean dispatchAll = ((HashSet) dispatchStates.flags).contains(0) || dispatchStates.hasActiveState();
         BooleanHolder changed = router.changeFlag;
         ObservableValue targets = router.targets;
         PageContent previous = (PageContent) targets.get();

@@ -15,8 +15,8 @@ public final class TaskExceptionHandler implements Thread.UncaughtExceptionHandl
      */
     @Override
     public final synchronized void uncaughtException(Thread thread, Throwable th) {
-        ConsentState consentState = ((ComponentContext2) scheduler.controller).state;
-        ComponentContext2.checkState(consentState);
-        consentState.reporter.report(th, threadName);
+        LogService log = ((ComponentContext2) scheduler.controller).log;
+        ComponentContext2.checkState(log);
+        log.error.log(th, threadName);
     }
 }

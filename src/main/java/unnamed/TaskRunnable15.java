@@ -10,14 +10,14 @@ public final class TaskRunnable15
             case 0: {
                 owner.store.insert(request);
                 if (callback != null) {
-                    callback.onComplete();
+                    callback.onEvent();
                 }
                 break;
             }
             default: {
                 owner.store.delete(request);
                 if (callback != null) {
-                    callback.onComplete();
+                    callback.onEvent();
                 }
                 break;
             }

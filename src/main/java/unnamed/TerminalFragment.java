@@ -283,7 +283,7 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
             handler.downY = event.getY();
             CliWindowPanel sidePanel = panel.sidebar;
             OverlayRecyclerView windowList = panel.windowList;
-            View inputRow = panel.inputRow;
+            View inputRow = panel.input;
             handler.panelBusy = sidePanel.isAnimating();
             float offsetX = handler.downX - panel.getLeft();
             View panelView = sidePanel.panelView;
@@ -442,7 +442,7 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
       TerminalPanel terminal = this.terminal;
       if (terminal != null) {
          // The pending input callback is removed so it cannot run against a detached panel.
-         terminal.inputRow.inputView.removeCallbacks(terminal.pendingCallback);
+         terminal.input.editText.removeCallbacks(terminal.pendingCallback);
          terminal.controller = null;
          KeyboardCompleter suggester = terminal.completer;
          suggester.clear();

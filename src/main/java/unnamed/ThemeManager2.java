@@ -1601,8 +1601,8 @@ public abstract class ThemeManager2 {
                 font.optString("font_name", settings.getFontName(true)), settings.fontName.key)
                 && transaction.setTracked(settings::setCloudFontName, settings.getCloudFontName(true),
                 font.optString("cloud_font_name", settings.getCloudFontName(true)), settings.cloudFontName.key)
-                && TypedHolder.setValue(transaction, settings.customFontName,
-                font.optString("custom_font_name", (String) settings.customFontName.getDefaultValue()))
+                && TypedHolder.setValue(transaction, settings.customFontNameSetting,
+                font.optString("custom_font_name", (String) settings.customFontNameSetting.getDefaultValue()))
                 && TypedHolder.setValue(transaction, settings.customFontPathSetting,
                 font.optString("custom_font_path", (String) settings.customFontPathSetting.getDefaultValue()))
                 && TypedHolder.setValue(transaction, settings.fontWidthSetting,
@@ -2575,7 +2575,7 @@ public abstract class ThemeManager2 {
         font.put("font_name", fontName == null ? "" : fontName);
         String cloudName = settings.getCloudFontName(true);
         font.put("cloud_font_name", cloudName == null ? "" : cloudName);
-        String customName = (String) readSetting(settings.customFontName);
+        String customName = (String) readSetting(settings.customFontNameSetting);
         font.put("custom_font_name", customName == null ? "" : customName);
         String customPath = (String) readSetting(settings.customFontPathSetting);
         font.put("custom_font_path", customPath == null ? "" : customPath);
@@ -2880,7 +2880,7 @@ public abstract class ThemeManager2 {
             int fontType = settings.getFontType(true);
             String fontName = settings.getFontName(true);
             String cloudFontName = settings.getCloudFontName(true);
-            String customFontName = (String) settings.customFontName.getDefaultValue();
+            String customFontName = (String) settings.customFontNameSetting.getDefaultValue();
             String customFontPath = (String) settings.customFontPathSetting.getDefaultValue();
             int fontWidth = (Integer) settings.fontWidthSetting.getDefaultValue();
             int fontWeight = (Integer) settings.fontWeightSetting.getDefaultValue();
@@ -2893,7 +2893,7 @@ public abstract class ThemeManager2 {
         int fontType = font.optInt("font_type", settings.getFontType(true));
         String fontName = font.optString("font_name", settings.getFontName(true));
         String cloudFontName = font.optString("cloud_font_name", settings.getCloudFontName(true));
-        String customFontName = font.optString("custom_font_name", (String) settings.customFontName.getDefaultValue());
+        String customFontName = font.optString("custom_font_name", (String) settings.customFontNameSetting.getDefaultValue());
         String customFontPath = font.optString("custom_font_path", (String) settings.customFontPathSetting.getDefaultValue());
         int fontWidth = font.optInt("font_width", (Integer) settings.fontWidthSetting.getDefaultValue());
         int fontWeight = font.optInt("font_weight", (Integer) settings.fontWeightSetting.getDefaultValue());

@@ -326,7 +326,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         // preferences service is registered and classic animation access is active at the current
         // time.
         return LauncherUtils3.resolveDebugPlan(host.getContext2().getApplicationContext(), "theme_preview_classic_animation").isEnabled()
-                || prefs != null && LauncherPreferences.isClassicAnimationAccessActive(System.currentTimeMillis());
+                || prefs != null && LauncherPreferences.isClassicUnlockAccessActive(System.currentTimeMillis());
     }
 
     public static void styleOptionButton(FrameLayout button, DnaIcon icon, int iconColor, int backgroundColor) {
@@ -873,13 +873,19 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
     }
 
     @Override
-    public final int getTitleRes() {
+    public final int getLayoutId() {
         // Presets use the create-setup title with the preview title as subtitle. Custom themes use
         // the preview title with no subtitle (0).
         if (!isCustomTheme()) {
             return R.string.launcher_studio_create_setup_title;
         }
         return R.string.launcher_studio_setup_preview_title;
+    }
+
+    /** The subtitle below the title (see getLayoutId): the preview title for presets, none (0) for custom themes. */
+    @Override
+    public final int getTitleRes() {
+        return isCustomTheme() ? 0 : R.string.launcher_studio_setup_preview_title;
     }
 
     public final Typeface resolveTypeface(String name) {

@@ -388,8 +388,8 @@ public final class ThemeRailTransition {
         int[] sourceTintColors = st.iconTints;
         ImageHaloView[] themeItemOverlays = st.iconOverlays;
 
-        st.titleClone = AppUtils6.cloneTextView(sourceTitle);
-        st.targetTitleClone = AppUtils6.cloneTextView(sourceSubtitle);
+        st.titleClone = AppUtils6.copyTextView(sourceTitle);
+        st.targetTitleClone = AppUtils6.copyTextView(sourceSubtitle);
         overlay.add(st.titleClone);
         overlay.add(st.targetTitleClone);
         // Overlay children are not laid out by their parent, so every clone is sized explicitly.
@@ -405,7 +405,7 @@ public final class ThemeRailTransition {
             ImageHaloView overlayView = themeItemOverlays[i] =
                     new ImageHaloView(sourceThemeIcons[i], frameSize, primaryColor, strokeColor, AppUtils5.dpToPx(1f));
             overlay.add(overlayView);
-            AppUtils6.layoutViewToSize(overlayView, frameSize, frameSize);
+            AppUtils6.layoutToSize(overlayView, frameSize, frameSize);
 
             ColorStateList tint = ImageViewTint.getTintList(sourceThemeIcons[i]);
             // A missing tint counts as the accent. Accent-tinted icons get a fixed filter here,
@@ -431,7 +431,7 @@ public final class ThemeRailTransition {
         }
         railTextTransition.groupHost = railRow.findViewById(R.id.group_host);
         TaggedHolder config = railTextTransition.layoutInfo;
-        TextView cloneTextView = AppUtils6.cloneTextView(railTextTransition.titleView);
+        TextView cloneTextView = AppUtils6.copyTextView(railTextTransition.titleView);
         cloneTextView.setText(config != null ? (String) config.first : railText);
 
         // Text wraps within this width: the text range's length when config exists, else the card
@@ -490,7 +490,7 @@ public final class ThemeRailTransition {
         // change while running.
         ViewGroupOverlay railOverlay = railTextTransition.overlapsFooter ? overlay : railTextTransition.groupHost.getOverlay();
         railOverlay.add(cloneTextView);
-        AppUtils6.layoutViewToSize(cloneTextView, cloneTextView.getMeasuredWidth(), cloneTextView.getMeasuredHeight());
+        AppUtils6.layoutToSize(cloneTextView, cloneTextView.getMeasuredWidth(), cloneTextView.getMeasuredHeight());
         railTextTransition.titleClone = cloneTextView;
         if (labelBounds != null) {
             railTextTransition.accessoryClone = AppUtils6.cloneTextViewWithDrawables(railTextTransition.accessoryView);

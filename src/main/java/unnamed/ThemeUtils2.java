@@ -103,7 +103,7 @@ public abstract class ThemeUtils2 {
      */
     public static TextLayoutParams buildTextLayoutParams(TextView view) {
         if (Build.VERSION.SDK_INT >= 28) {
-            return new TextLayoutParams(TextViewApi28Helper.getPlatformLayoutParams(view));
+            return new TextLayoutParams(view.getTextMetricsParams());
         }
 
         // The paint is copied so later changes to the view's paint do not alter the returned
@@ -119,8 +119,8 @@ public abstract class ThemeUtils2 {
             textDir = TextDirectionHeuristics.LTR;
         } else if (Build.VERSION.SDK_INT >= 28 && (view.getInputType() & InputType.TYPE_MASK_CLASS)
                 == InputType.TYPE_CLASS_PHONE) {
-            final String numerics = TextViewApi28Helper.getLocaleSampleStrings(
-                    LocaleListHelper.getFirstLocale(view.getTextLocale()))[0];
+            final String numerics = android.icu.text.DecimalFormatSymbols.getInstance(
+                    view.getTextLocale()).getDigitStrings()[0];
             final int dir = Character.getDirectionality(numerics.codePointAt(0));
             if (dir == Character.DIRECTIONALITY_RIGHT_TO_LEFT
                     || dir == Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC) {
@@ -1447,7 +1447,7 @@ public abstract class ThemeUtils2 {
         if (parent != null
                 && !parent.exists()
                 && !parent.mkdirs()) {
-            AppLog.warn("Cannot create target directory.");
+            AppLogger.warn("Cannot create target directory.");
             return;
         }
         try (OutputStream output = new BufferedOutputStream(new FileOutputStream(target))) {
@@ -1478,7 +1478,7 @@ public abstract class ThemeUtils2 {
         if (parent != null
                 && !parent.exists()
                 && !parent.mkdirs()) {
-            AppLog.warn("Cannot create entry directory.");
+            AppLogger.warn("Cannot create entry directory.");
             return 0L;
         }
         try (OutputStream output = new BufferedOutputStream(new FileOutputStream(target))) {
@@ -1899,7 +1899,7 @@ public abstract class ThemeUtils2 {
         int cellWidth = pageSpec.getCellWidth();
         int cellHeight = pageSpec.getCellHeight();
         View view = pageContainer.getView();
-        Rect tempRect = ViewGeometry.tempRect;
+        Rect tempRect = ViewUtils.tempRect;
         int[] location = new int[2];
         view.getLocationOnScreen(location);
         int gridCol = pageSpec.getGridCol();
@@ -2017,7 +2017,7 @@ public abstract class ThemeUtils2 {
             int cellWidth = pageSpec.getCellWidth();
             int cellHeight = pageSpec.getCellHeight();
             View view = pageContainer.getView();
-            Rect tempRect = ViewGeometry.tempRect;
+            Rect tempRect = ViewUtils.tempRect;
             int[] location = new int[2];
             view.getLocationOnScreen(location);
             Rect paddings = pageSpec.getPaddings();
@@ -2103,17 +2103,17 @@ public abstract class ThemeUtils2 {
                     case 8: {
                         WidgetSource preview = (WidgetSource) ((WidgetPayload) dragPayload).widget;
                         if (preview != null && preview.providerInfo != null) {
-                            spanY = WidgetUtils.getCellSpan(LauncherUtils.toSpanDp(preview.providerInfo.minHeight));
-                            spanX = WidgetUtils.getCellSpan(LauncherUtils.toSpanDp(preview.providerInfo.minWidth));
+                            spanY = WidgetUtils.getCellSpan(LauncherUtils.pxToDp(preview.providerInfo.minHeight));
+                            spanX = WidgetUtils.getCellSpan(LauncherUtils.pxToDp(preview.providerInfo.minWidth));
                             break;
                         }
-                        UtilsHelper2.logTagged("WidgetPlacement", "preview widget span info is null.", true);
+                        Logger5.logMessage("WidgetPlacement", "preview widget span info is null.", true);
                         return null;
                     }
                     // An unknown payload type gives a 0x0 span, which clampItemSpan then turns
                     // into null.
                     default:
-                        UtilsHelper2.logError("IDraggable type has not been complemented");
+                        AppLogger.logError("IDraggable type has not been complemented");
                         spanX = 0;
                         spanY = 0;
                         break;
@@ -2138,7 +2138,7 @@ public abstract class ThemeUtils2 {
         if (spanX != 0 && spanY != 0) {
             return new DescriptorSlice(source, MathUtils.clamp(spanX, 0, maxColumns), MathUtils.clamp(spanY, 0, maxRows));
         }
-        UtilsHelper2.logError("span is null.");
+        AppLogger.logError("span is null.");
         return null;
     }
 
@@ -2164,7 +2164,7 @@ public abstract class ThemeUtils2 {
                 spans.push(clampItemSpan((SavableView) item, maxRows, maxColumns));
                 continue;
             }
-            UtilsHelper2.logError("what happened? itemType: " + item.getMetaData().itemType);
+            AppLogger.logError("what happened? itemType: " + item.getMetaData().itemType);
         }
         return spans;
     }
@@ -2185,7 +2185,7 @@ public abstract class ThemeUtils2 {
         try {
             copy = (LauncherItemEntity) meta.clone();
         } catch (CloneNotSupportedException e) {
-            UtilsHelper2.logError("convertToAppMetaFromDraggable failed." + e.getMessage());
+            AppLogger.logError("convertToAppMetaFromDraggable failed." + e.getMessage());
             copy = null;
         }
         if (copy == null) {
@@ -2290,7 +2290,7 @@ public abstract class ThemeUtils2 {
      * queries.
      */
     public static String[] buildContactSelectionArgs(String query) {
-        if (UtilsHelper2.looksLikePhone(query)) {
+        if (ViewHelper.looksLikePhoneNumber(query)) {
             return null;
         }
 
@@ -2326,7 +2326,7 @@ public abstract class ThemeUtils2 {
     }
 
     public static String buildContactSelection(String query) {
-        if (UtilsHelper2.looksLikePhone(query)) {
+        if (ViewHelper.looksLikePhoneNumber(query)) {
             return null;
         }
 
@@ -2487,8 +2487,8 @@ public abstract class ThemeUtils2 {
             return null;
 
         return createClampedSize(
-                Math.max(1, WidgetUtils.getCellSpan(LauncherUtils.toSpanDp(providerInfo.minWidth))),
-                Math.max(1, WidgetUtils.getCellSpan(LauncherUtils.toSpanDp(providerInfo.minHeight))),
+                Math.max(1, WidgetUtils.getCellSpan(LauncherUtils.pxToDp(providerInfo.minWidth))),
+                Math.max(1, WidgetUtils.getCellSpan(LauncherUtils.pxToDp(providerInfo.minHeight))),
                 countX, countY);
     }
 

@@ -20,7 +20,7 @@ public final class TimeoutTask extends DelayedPoster {
     switch (kind) {
 
       default: {
-        LogService state = ((ComponentContext2)this.client.controller).state;
+        LogService state = ((ComponentContext2)this.client.controller).log;
         ComponentContext2.validate(state);
         state.warnings.log("Tasks have been queued for a long time");
         return;
@@ -28,7 +28,7 @@ public final class TimeoutTask extends DelayedPoster {
       case 0: {
         this.client.refreshState();
         if (this.client.isConnected()) {
-          LogService state = ((ComponentContext2)this.client.controller).state;
+          LogService state = ((ComponentContext2)this.client.controller).log;
           ComponentContext2.validate(state);
           state.infoLogger.log("Inactivity, disconnecting from the service");
           this.client.disconnect();

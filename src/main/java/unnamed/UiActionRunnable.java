@@ -369,11 +369,11 @@ public final class UiActionRunnable implements Runnable {
                     LauncherView launcherView = (LauncherView) receiver;
                     LauncherItemEntity homeMetadata4 = (LauncherItemEntity) argument;
                     boolean z3 = this.flag;
-                    HashSet hashSet = launcherView.pendingPageIds;
+                    HashSet hashSet = launcherView.shownIds;
                     // Applies only to type 1000 items, and only when the requested privacy differs
                     // from the current state (registered and private).
-                    if (homeMetadata4.itemType == 1000 && (launcherView.getPageRegistry().contains(homeMetadata4) && homeMetadata4.isPrivate) != z3) {
-                        homeMetadata4.isPrivate = z3;
+                    if (homeMetadata4.itemType == 1000 && (launcherView.pageViews.containsKey(homeMetadata4.id) && homeMetadata4.hidden) != z3) {
+                        homeMetadata4.hidden = z3;
                         // A page made private is left if it is the current one, then the view is
                         // redrawn.
                         if (z3) {
@@ -391,7 +391,7 @@ public final class UiActionRunnable implements Runnable {
                         if (rd3 != null) {
                             PageChangeCallback callback = new PageChangeCallback(26);
                             if (homeMetadata4.itemType == 1000) {
-                                homeMetadata4.isPrivate = z3;
+                                homeMetadata4.hidden = z3;
                                 long pageId = homeMetadata4.id;
                                 PageStore pageStore = PageRepository.getStore();
                                 BackgroundTasks.execute(new PagePrivacyUpdateTask(pageStore, pageId, z3, callback, 1));

@@ -18,6 +18,15 @@ public final class UrlSpan extends ClickableSpan
         this.url = url;
     }
 
+    /**
+     * The form other pages build (kind 0 a settings page, kind 1 the first-run terms line): the
+     * link opens in the context of the view that was clicked.
+     */
+    public UrlSpan(int kind, Object owner, String url) {
+        this.host = owner instanceof SettingPage ? (SettingPage) owner : null;
+        this.url = url;
+    }
+
     
     @Override
     public void onClick( View view ) {
@@ -25,7 +34,7 @@ public final class UrlSpan extends ClickableSpan
         // receives R.string.configure_error.
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse(url));
-        ColorUtils.startActivitySafely( host.getContext2(), intent, R.string.configure_error);
+        ColorUtils.startActivitySafely( host != null ? host.getContext2() : view.getContext(), intent, R.string.configure_error);
     }
 
     

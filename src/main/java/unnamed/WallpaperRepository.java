@@ -232,7 +232,7 @@ public final class WallpaperRepository {
         File file = new File(new File(context.getFilesDir(), "cloud_wallpapers"), "wallpaper_catalog_cache.json");
         File parentFile = file.getParentFile();
         if (parentFile == null || (!parentFile.exists() && !parentFile.mkdirs())) {
-            AppLog.log("Cannot create cache directory");
+            AppLogger.log("Cannot create cache directory");
             return;
         }
         File tmpFile = new File(parentFile, file.getName() + ".tmp");
@@ -256,7 +256,7 @@ public final class WallpaperRepository {
                 file.delete();
             }
             if (!tmpFile.renameTo(file)) {
-                AppLog.log("Cannot commit cache file");
+                AppLogger.log("Cannot commit cache file");
             }
         } catch (Throwable error) {
             writer.close();

@@ -506,7 +506,7 @@ public final class WallpaperUtils {
             throws IOException {
         File candidateDir = new File(context.getCacheDir(), RECOVERY_CANDIDATE_DIR_NAME);
         if (!candidateDir.exists() && !candidateDir.mkdirs()) {
-            AppLog.logWarning("Cannot create recovery candidate directory.");
+            AppLogger.warn("Cannot create recovery candidate directory.");
             return null;
         }
         // The random temp name keeps concurrent copies apart inside the same candidate directory.
@@ -534,14 +534,14 @@ public final class WallpaperUtils {
             if (!success) candidate.delete();
         }
         if (!success) {
-            AppLog.logWarning("Recovery candidate is empty.");
+            AppLogger.warn("Recovery candidate is empty.");
             return null;
         }
         // The copy is made read-only. If that fails the file is deleted, and no writable candidate
         // is ever returned.
         if (!candidate.setReadOnly()) {
             candidate.delete();
-            AppLog.logWarning("Cannot make recovery candidate immutable.");
+            AppLogger.warn("Cannot make recovery candidate immutable.");
             return null;
         }
         return candidate;

@@ -85,7 +85,7 @@ public final class WorkspaceTask implements Runnable
                         pageMoved = false;
                     }
 
-                    workspace.currentPage = targetPage;
+                    workspace.pageTracker.currentIndex = targetPage;
                     workspace.pageDragging = false;
                     // Read before the rebuild, then clamped to the new bounds. Example: bounds 0
                     // to 1200 and scrollY 1500 give 1200.
@@ -112,7 +112,7 @@ public final class WorkspaceTask implements Runnable
                     // is non-empty.
                     if(pageMoved && containerId >= 0 && !tabList.isEmpty())
                     {
-                        WorkspaceManager manager = LauncherUtils2.getWorkspaceModel(workspace.launcher, "WorkSpace.commitPageManagementReorder", true);
+                        WorkspaceManager manager = LauncherUtils2.getWorkspaceModel(workspace.host, "WorkSpace.commitPageManagementReorder", true);
                         if(manager != null)
                         {
                             ThemeInstaller callback = new ThemeInstaller(27);
@@ -127,7 +127,7 @@ public final class WorkspaceTask implements Runnable
                 }
                 else
                 {
-                    workspace.exitPageManagement(true);
+                    workspace.exitPageManagement(workspace.getPageManagementSelectedIndex(), true, null);
                 }
 
                 return;
@@ -157,14 +157,14 @@ public final class WorkspaceTask implements Runnable
                 workspace.requestLayout();
                 workspace.updateScrollBounds();
                 // Scrolls to pendingPage once the animation is marked complete.
-                workspace.applyScroll(workspace.pageScrollOffset(workspace.pendingPage));
+                workspace.jumpToPage(workspace.pendingPage);
                 workspace.invalidate();
                 return;
             }
             case 2:
             {
                 workspace.updateScrollBounds();
-                workspace.applyScroll(workspace.pageScrollOffset(workspace.currentPage));
+                workspace.jumpToPage(workspace.pageTracker.currentIndex);
                 workspace.invalidate();
                 return;
             }
@@ -175,7 +175,7 @@ public final class WorkspaceTask implements Runnable
                 // Skips the rescroll while a layout animation runs; kind 1 scrolls when it ends.
                 if(!workspace.layoutAnimating)
                 {
-                    workspace.applyScroll(workspace.pageScrollOffset(workspace.currentPage));
+                    workspace.jumpToPage(workspace.pageTracker.currentIndex);
                 }
 
                 return;

@@ -102,4 +102,20 @@ public final class LayoutUtils {
             group.getChildAt(i).setOnClickListener(listener);
         }
     }
+
+    /**
+     * A seek bar's progress (0 to 100) as a value from 0 to limit, rounded: progress 80 with limit
+     * 60 gives 48. valueToProgress is its inverse, so both sides must use the same limit.
+     */
+    public static int progressToValue(int progress, int limit) {
+        return Math.round(progress * limit / 100f);
+    }
+
+    /** A value from 0 to limit as a seek bar progress from 0 to 100 (out-of-range values clamped). */
+    public static int valueToProgress(float value, int limit) {
+        if (limit <= 0) {
+            return 0;
+        }
+        return Math.max(0, Math.min(100, Math.round(value * 100f / limit)));
+    }
 }

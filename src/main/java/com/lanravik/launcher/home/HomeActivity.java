@@ -249,7 +249,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
                         AppSettings.getInstance().agreePrivacy();
                         // Consent is stored before rendering starts 250 ms later, so the next
                         // launch skips the dialog.
-                        getMainHandler().postDelayed(HomeActivity.this::onRenderCompleted, 250);
+                        getHandler2().postDelayed(HomeActivity.this::onRenderCompleted, 250);
 
                     }
                 })
@@ -267,13 +267,13 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
             @Override
             public void onAction() {
                 ToastUtil.show("弹窗已关闭，协议未生效。", Toast.LENGTH_SHORT);
-                getMainHandler().postDelayed(new Runnable() {
+                getHandler2().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtil.showMessage("根据法律法规，您尚未点击【同意】，本软件不得私自运行，即将完全退出。");
                     }
                 }, 1500);
-                getMainHandler().postDelayed(new Runnable() {
+                getHandler2().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         finish();
@@ -282,10 +282,10 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
             }
         });
         // The dialog is shown 500 ms later so it lands in an osRoot that is already laid out.
-        getMainHandler().postDelayed(new Runnable() {
+        getHandler2().postDelayed(new Runnable() {
             @Override
             public void run() {
-                privacyPolicyDialog.showIn(osRoot);
+                privacyPolicyDialog.show(osRoot);
             }
         }, 500);
         SpannableStringBuilder builder = new SpannableStringBuilder(content);
@@ -434,7 +434,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
             @Override
             public void onAction() {
                 baseOs.reloadApps();
-                baseOs.refreshLayout();
+                baseOs.onLayoutRefresh();
             }
         });
     }
@@ -703,7 +703,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
                 @Override
                 public void onListStyleChanged() {
                     baseOs.reloadApps();
-                    baseOs.refreshLayout();
+                    baseOs.onLayoutRefresh();
                 }
 
                 @Override
@@ -732,7 +732,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
             }
         });
         // reset remaining data
-        AnimatorManager.getInstance().clear(getMainHandler());
+        AnimatorManager.getInstance().clear(getHandler2());
         settingViewRef = null;
         AppLibraryPrefs.getInstance().reset();
     }
@@ -1104,7 +1104,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
                 .setNegativeText(R.string.cancel)
                 .build()
         );
-        dialog.showIn(osRoot);
+        dialog.show(osRoot);
     }
 
     public final void checkConsent(boolean immediately) {
@@ -1259,7 +1259,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
         // When delayed, the later run calls this method again, so the service starts only once
         // shouldDelayServices returns false.
         if (App.getInstance().shouldDelayServices()) {
-            getMainHandler().postDelayed(new Runnable() {
+            getHandler2().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     startNotificationServiceDelayed(HomeActivity.this);
@@ -1409,7 +1409,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
             }
             case "page_management": {
                 if (baseOs != null) {
-                    baseOs.showPageManagement();
+                    baseOs.openPageManagement();
                 }
                 break;
             }
@@ -1790,7 +1790,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
         // sees the press only if that consumed nothing.
         if (paused) return;
         if (!consumeBackPress()) {
-            if (baseOs != null) baseOs.handleHomePressed();
+            if (baseOs != null) baseOs.onHomePressed();
         }
     }
 

@@ -363,7 +363,7 @@ public class AppDrawerSetting
             // off only stores the setting.
             if (isChecked) {
                 alphabetView.notifyRangeChanged();
-                getMainHandler().postDelayed(new Runnable() {
+                getHandler2().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         alphabetView.scrollToTop();

@@ -31,18 +31,18 @@ import tools.LauncherUtils;
 public class BackupAndRestoreActivity extends TitledActivity {
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 2131558452;
     }
 
     @Override
-    public void bindListeners() {
-        super.bindListeners();
+    public void setupView() {
+        super.setupView();
         InsetsHelper.applyWindowInsets(this, (ViewGroup) findViewById(R.id.content_container));
     }
 
     @Override
-    public int getTitleResId() {
+    public int getTitleId() {
         return 2131952517;
     }
 
@@ -61,7 +61,7 @@ public class BackupAndRestoreActivity extends TitledActivity {
                     @Override
                     public void run() {
                         try {
-                            BackupManager.backupToUri(getHostContext(), backupUri);
+                            BackupManager.backupToUri(getContext(), backupUri);
                             UiScheduler.runOnUi(new Runnable() {
                                 @Override
                                 public void run() {

@@ -259,7 +259,7 @@ public class MinimalHomePageConfigActivity extends TitledActivity implements See
 
     private void updateSummary() {
         // Shown as columns ✕ rows, e.g. "4 ✕ 5".
-        layoutSummaryItem.getDescView().setText(AppSettings.getInstance().getColumnCount() + " ✕ " + AppSettings.getInstance().getRowCount());
+        layoutSummaryItem.getDescriptionView().setText(AppSettings.getInstance().getColumnCount() + " ✕ " + AppSettings.getInstance().getRowCount());
     }
 
     private void updateIconSize() {

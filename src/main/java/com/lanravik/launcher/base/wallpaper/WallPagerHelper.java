@@ -437,6 +437,17 @@ public class WallPagerHelper extends BroadcastReceiver {
         }
     }
 
+    /** Whether loadWallpaperColor has a colour cached (cleared again when the wallpaper changes). */
+    public boolean hasWallpaperColor() {
+        return cachedColor != null;
+    }
+
+    /** The cached wallpaper colour, or 0 when none is cached yet. */
+    public int getWallpaperColor() {
+        Integer color = cachedColor;
+        return color != null ? color : 0;
+    }
+
     public void loadWallpaperColor(final View view,
                                    final int request_code,
                                    final WallpaperCallback callback) {

@@ -121,7 +121,7 @@ public class IconSelectView extends BottomPopLayout {
                                                 })
                                                 .setNegativeText(R.string.dialog_cancel)
                                                 .build());
-                                commonDialog.showIn((ViewGroup) getParent());
+                                commonDialog.show((ViewGroup) getParent());
                                 IconSelectView.this.hide();
                             } else {
                                 // Builds one menu entry per pack. It opens IconPackDetails with
@@ -153,7 +153,7 @@ public class IconSelectView extends BottomPopLayout {
                                 BottomSelectorDialog dialog = new BottomSelectorDialog(getContext());
                                 dialog.addOptions(data);
                                 // The selector is added to the parent before this panel hides.
-                                dialog.showIn((ViewGroup) getParent());
+                                dialog.show((ViewGroup) getParent());
                                 IconSelectView.this.hide();
                             }
                         }

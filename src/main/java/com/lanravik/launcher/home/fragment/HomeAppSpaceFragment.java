@@ -1287,7 +1287,7 @@ public class HomeAppSpaceFragment extends BaseFragment
                                             }
                                         });
 
-                                menusView.addMenuItem(builder.build());
+                                menusView.addMenu(builder.build());
                             }
                         }
                     }
@@ -1295,7 +1295,7 @@ public class HomeAppSpaceFragment extends BaseFragment
 
                 // A null item follows the shortcuts, and is added only when there are shortcuts.
                 if (menusView.getMenuSize() != 0) {
-                    menusView.addMenuItem(null);
+                    menusView.addMenu(null);
                 }
 
                 pendingDragView = dragView;

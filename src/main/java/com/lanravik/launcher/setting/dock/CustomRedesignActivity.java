@@ -246,7 +246,7 @@ public class CustomRedesignActivity extends BaseActivity implements
 
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) mBtmLine.getLayoutParams();
         // The bottom guideline is moved up by the screen's bottom offset.
-        lp.guideEnd = DensityUtils.getBottomOffset();
+        lp.guideEnd = DensityUtils.getBottomInset();
         mBtmLine.setLayoutParams(lp);
 
         mDockLocationer.setOnDockLocationSelectedListener(this);
@@ -810,7 +810,7 @@ public class CustomRedesignActivity extends BaseActivity implements
         }
         // The bottom minimum is a sum. For example, 40 padding + 16 gap + 48 bottom offset give
         // 104.
-        int minBottomPadding = Dimens.minBottomPadding + Dimens.minBottomGap + DensityUtils.getBottomOffset();
+        int minBottomPadding = Dimens.minBottomPadding + Dimens.minBottomGap + DensityUtils.getBottomInset();
         if (minBottomPadding != 0 && tmpHeight < minBottomPadding) {
             ActionLayoutBtm.setText(String.valueOf(minBottomPadding));
             ActionLayoutBtm.setSelection(ActionLayoutBtm.getText().length());

@@ -663,7 +663,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
                 AsyncExecutor.runAsync(new Runnable() {
                     @Override
                     public void run() {
-                        m.loadData2();
+                        m.loadData();
 
                         post(new Runnable() {
                             @Override
@@ -683,7 +683,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
                 AsyncExecutor.runAsync(new Runnable() {
                     @Override
                     public void run() {
-                        m.loadData2();
+                        m.loadData();
                         post(new Runnable() {
                             @Override
                             public void run() {
@@ -712,7 +712,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
                 AsyncExecutor.runAsync(new Runnable() {
                     @Override
                     public void run() {
-                        m.loadData2();
+                        m.loadData();
                     }
                 });
             }

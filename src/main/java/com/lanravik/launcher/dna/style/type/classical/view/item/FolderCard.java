@@ -298,7 +298,7 @@ public class FolderCard extends CommonCard implements Blurable {
             // A reused view may have been removed from the host, so it is re-attached at the
             // current page index.
             if (foldView.getParent() == null) {
-                mComponentHost.addView(foldView, mComponentHost.getCurrentPage());
+                mComponentHost.addView(foldView, mComponentHost.getCurrentPageIndex());
             }
             foldView.rebuildDynamicInfo();
             animateOpen(mComponentHost, foldView, startScaling);
@@ -322,7 +322,7 @@ public class FolderCard extends CommonCard implements Blurable {
                 }
             });
             detailsRef = new WeakReference<>(foldView);
-            mComponentHost.addView(foldView, mComponentHost.getCurrentPage());
+            mComponentHost.addView(foldView, mComponentHost.getCurrentPageIndex());
         }
     }
 

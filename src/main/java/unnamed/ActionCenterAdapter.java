@@ -268,9 +268,9 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                     AddCallback addCallback = new AddCallback(2, mediaCallbacks);
                     ActionListener actionListener = new ActionListener(this.callbacks, 0);
                     ImageView playPauseButton = metroMediaControlView.playButton;
-                    ImageView artView = metroMediaControlView.artView;
+                    ImageView artView = metroMediaControlView.albumArtView;
                     metroMediaControlView.controlCallback = addCallback;
-                    metroMediaControlView.actionListener = actionListener;
+                    metroMediaControlView.clickListener = actionListener;
                     boolean playing = tileContent.isPlaying;
                     long flags = tileContent.flags;
                     if (drawable != null) {
@@ -285,7 +285,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                         // With no artwork, the accent colour fills the art area.
                         artView.setBackgroundColor(mediaColor);
                     }
-                    TextView titleView = metroMediaControlView.titleText;
+                    TextView titleView = metroMediaControlView.titleView;
                     String title = tileContent.title;
                     // A null title or subtitle is shown as empty text.
                     if (title == null) {
@@ -369,7 +369,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                     int replyAccent = this.state.accentColor;
                     View sendButton = replyPanelView.sendButton;
                     TextView repliedView = replyPanelView.repliedText;
-                    TextView bodyView = replyPanelView.bodyText;
+                    TextView bodyView = replyPanelView.body;
                     NotificationEntry notificationData = notificationItem.notification;
                     String repliedTo = notificationItem.repliedTo;
                     replyPanelView.notification = notificationData;
@@ -385,8 +385,8 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                         avatarView.iconView.setImageDrawable(null);
                         this.imageLoader.loadAppIcon(iconKey, iconPackage, new IconLoadCallback(0, avatarView, token));
                     }
-                    replyPanelView.titleText.setText(notificationData.title);
-                    TextView timeView = replyPanelView.timeText;
+                    replyPanelView.title.setText(notificationData.title);
+                    TextView timeView = replyPanelView.time;
                     Context context = replyPanelView.getContext();
                     long postedAt = notificationData.timestamp;
                     long currentTimeMillis = System.currentTimeMillis();

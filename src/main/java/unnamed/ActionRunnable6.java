@@ -410,7 +410,7 @@ public final class ActionRunnable6 implements Runnable {
 							}
 						} else if (type == 2) {
 							if (!TextUtils.isEmpty(packageName)) {
-								AppUtils.uninstallPackage(holder4.getHostContext(), packageName);
+								AppUtils.uninstallApp(holder4.getHostContext(), packageName);
 							}
 						} else {
 							Logger5.logMessage("ItemRemoveDialogContent", "unsupported action type: " + type, false);

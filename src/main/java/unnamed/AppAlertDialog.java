@@ -257,7 +257,7 @@ public class AppAlertDialog extends DelegatingDialog implements DialogInterface 
                 int indicators = (hasButtons ? 2 : 0) | (hasTitle ? 1 : 0);
                 View indicatorUp = window.findViewById(R.id.scrollIndicatorUp);
                 View indicatorDown = window.findViewById(R.id.scrollIndicatorDown);
-                ScrollState.applyScrollIndicators(scrollingView, indicators, 3);
+                androidx.core.view.ViewCompat.setScrollIndicators(scrollingView, indicators, 3);
                 if (indicatorUp != null) {
                     contentPanel.removeView(indicatorUp);
                 }

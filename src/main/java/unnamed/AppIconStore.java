@@ -23,7 +23,7 @@ public final class AppIconStore extends DaoBase {
      */
     public final AppIconEntity findIcon(String componentName) {
         try {
-            ArrayList result = ((AppIconDao) dao).getAppIconsByKey(componentName);
+            ArrayList result = ((AppIconDao) dao).getByAppKey(componentName);
 
             if (result.size() == 1) {
                 return (AppIconEntity) result.get(0);

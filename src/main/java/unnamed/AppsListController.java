@@ -443,7 +443,7 @@ public class AppsListController extends BaseListController implements AppsChange
                 }
             } else if (dividerIndex >= 0) {
                 adapter.removeItem(dividerIndex);
-                dataSubject.notifyRemoved(dividerIndex, 1);
+                dataSubject.notifyItemRangeRemoved(dividerIndex, 1);
             }
         }
     }

@@ -129,7 +129,7 @@ abstract class BackupUtils : NamedType {
             if (style == -1) {
                 return "unset"
             }
-            return ConcatHelpers.concatIntString(style, "unknown_")
+            return "unknown_$style"
         }
 
         @JvmStatic
@@ -414,7 +414,7 @@ abstract class BackupUtils : NamedType {
 
         @JvmStatic
         @JvmName("dispatchResult")
-        fun setResultOrException(status: Status, value: Any?, sink: TaskCompleter) {
+        fun setResultOrException(status: Status, value: Any?, sink: com.google.android.gms.tasks.TaskCompletionSource<Any?>) {
             // Status codes at or below zero (success and cached success) deliver the value;
             // anything else becomes an exception, resolvable when a resolution is attached.
             if (status.statusCode <= 0) {

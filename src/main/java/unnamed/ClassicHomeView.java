@@ -386,12 +386,12 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         CachedResourceValue iconScale = settings.iconScalePercent;
         CachedResourceValue indicatorStyle = settings.indicatorStyle;
         CachedResourceValue labelShadow = settings.labelShadow;
-        CachedResourceValue magnifyLabel = settings.magnifyLabelEnabled;
+        CachedResourceValue magnifyLabel = settings.dockMagnifyLabel;
         CachedResourceValue labelColor = settings.labelColor;
         CachedResourceValue labelStyle = settings.labelStyle;
         CachedResourceValue dockShadow = settings.dockShadow;
         CachedResourceValue dockEdgeToEdge = settings.dockEdgeToEdge;
-        CachedResourceValue dockVisible = settings.dockVisible;
+        CachedResourceValue dockVisible = settings.dockEnabled;
         CachedResourceValue dockMargin = settings.dockMargin;
         CachedResourceValue dockBackground = settings.dockBackground;
         CachedResourceValue dockColumns = settings.dockColumns;
@@ -1886,7 +1886,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     public final int getDockRestoreVisibility() {
         // A dock disabled in settings is GONE (8). A saved GONE becomes VISIBLE, so a dock that
         // was gone when page management opened comes back. Any other saved value is reused.
-        if (!(Boolean) ((ClassicSettings) ((ServiceRegistry2) AppContainer.locator.registry).get(ClassicSettings.class)).dockVisible.get()) {
+        if (!(Boolean) ((ClassicSettings) ((ServiceRegistry2) AppContainer.locator.registry).get(ClassicSettings.class)).dockEnabled.get()) {
             return 8;
         }
         int i = savedDockVisibility;
@@ -3071,7 +3071,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         // Dock visibility from settings is not applied while page management has faded the dock
         // out. restoreDock applies it on return.
         if (!dockFadedOut) {
-            boolean visible = (Boolean) settings.dockVisible.get();
+            boolean visible = (Boolean) settings.dockEnabled.get();
             DockView dock = this.dockView;
             if (!visible) {
                 dock.setVisibility(8);

@@ -1209,7 +1209,7 @@ public abstract class ColorUtils {
         FontRequest request = new FontRequest("com.google.android.gms.fonts", "com.google.android.gms", key,
                 R.array.c_preload_fonts);
         // Delivery is bound to a handler on the helper looper.
-        Handler handler = ThreadUtils.helperLooperHandler.handler;
+        Handler handler = ThreadUtils.workerHandler.handler;
         TaskHolder imageContainer = new TaskHolder(imageCallback);
         HandlerBackedExecutor delivery = new HandlerBackedExecutor(handler, 0);
         TypefaceLoader.loadFontAsync(context.getApplicationContext(), request, 0, delivery, imageContainer);

@@ -301,7 +301,7 @@ public final class DeferredTask implements Runnable {
                     multiHolder2.put2(settingsKeys.textColor.key, 1, new GroupCallback(viewHolder, settingsKeys, 3));
                     multiHolder2.put2(toggleKeys.lockLayout.key, 1, new ActionCallback(viewHolder, 1));
                     multiHolder2.put2(toggleKeys.hideStatusIcons.key, 1, new ActionCallback(viewHolder, 1));
-                    multiHolder2.put2(drawerSettings.columns.key, 1, new ActionCallback(viewHolder, 2));
+                    multiHolder2.put2(drawerSettings.columnCount.key, 1, new ActionCallback(viewHolder, 2));
                     multiHolder2.put2(drawerSettings.iconSize.key, 1, new ActionCallback(viewHolder, 2));
                     multiHolder2.put2(drawerSettings.labelVisible.key, 1, new ActionCallback(viewHolder, 2));
                     multiHolder2.put2(drawerSettings.labelSize.key, 1, new ActionCallback(viewHolder, 2));

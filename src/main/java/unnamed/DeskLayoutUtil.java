@@ -625,7 +625,7 @@ public final class DeskLayoutUtil {
                 (ArrayList<LauncherItemEntity>) homeMetadataRepository.listByContainer(folderId)) {
             ItemInfo info = DeskUtils.toCardInfo(child);
             if (info != null) {
-                int type = info.type;
+                int type = info.itemType;
                 if (type == 1 || type == 2) {
                     if (type == 2) {
                         info = info.withChildren(layoutFolderItems(homeMetadataRepository, child.id, changedItems));

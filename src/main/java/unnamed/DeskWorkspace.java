@@ -163,10 +163,10 @@ public final class DeskWorkspace extends ViewGroup {
         for (ItemInfo child : children) {
             // Apps (type 1) match by component, and folders (type 2) are searched recursively.
             // packageName must not be null.
-            if (child.type == 1 && packageName.equals(child.component)) {
+            if (child.itemType == 1 && packageName.equals(child.component)) {
                 return true;
             }
-            if (child.type == 2 && containsComponent(packageName, child.children)) {
+            if (child.itemType == 2 && containsComponent(packageName, child.children)) {
                 return true;
             }
         }
@@ -248,7 +248,7 @@ public final class DeskWorkspace extends ViewGroup {
         this.itemViews.clear();
         this.pressedView = null;
         for (ItemInfo info : this.items) {
-            int i = info.type;
+            int i = info.itemType;
             List<ItemInfo> group = info.children;
             DeskView controller = this.controller;
             LabeledFrameLayout view;
@@ -269,7 +269,7 @@ public final class DeskWorkspace extends ViewGroup {
                 bindWidgetItem((WidgetItemView) view);
                 view.setOnClickListener(new ItemClickListener(this, info, 2));
             } else {
-                int i2 = info.type;
+                int i2 = info.itemType;
                 if (i2 == 3 || i2 == 4) {
                     view = new IconTile(getContext(), info);
                     controller.bindHostedView((IconTile) view, info);
@@ -678,7 +678,7 @@ public final class DeskWorkspace extends ViewGroup {
             ItemInfo child = (ItemInfo) index.byId.get(id);
             if (child != null) {
                 String name = child.title;
-                if (child.type == 2) {
+                if (child.itemType == 2) {
                     if (name == null || name.isEmpty()) {
                         name = base;
                     }
@@ -762,7 +762,7 @@ public final class DeskWorkspace extends ViewGroup {
         ArrayList<ItemInfo> hidden = new ArrayList<>();
         for (ItemInfo item : this.items) {
             boolean onScreen = isOnScreen(item);
-            int kind = item.type;
+            int kind = item.itemType;
             if (!onScreen && (kind == 2 || kind == 3 || kind == 4 || kind == 6 || ItemKind.forType(kind) != null
                     || kind == 1 && this.controller.hasApp(item.component))) {
                 hidden.add(item);
@@ -817,7 +817,7 @@ public final class DeskWorkspace extends ViewGroup {
                             session.dragged = dragged;
                             view.setPressed(false);
                             view.cancelLongPress();
-                            int kind = item.type;
+                            int kind = item.itemType;
                             boolean cardDrag = kind == 3 || kind == 4 || kind == 6;
                             float grabX = this.downX - view.getLeft();
                             float grabY = this.downY - view.getTop();
@@ -1375,7 +1375,7 @@ public final class DeskWorkspace extends ViewGroup {
                         }
                         ItemInfo current = node.item;
                         long id = current.id;
-                        int kind = current.type;
+                        int kind = current.itemType;
                         int col = cell.cellX;
                         int row = cell.cellY;
                         int spanW = cell.spanX;

@@ -38,7 +38,7 @@ public final class DeviceSettingsFragment extends BaseSettingsPage {
      * A missing checkbox counts as unchecked.
      */
     public static boolean isCheckboxChecked(DnaSettingCheckbox checkbox) {
-        return checkbox != null && checkbox.checkBox.isChecked();
+        return checkbox != null && checkbox.checkboxView.isChecked();
     }
 
     /**

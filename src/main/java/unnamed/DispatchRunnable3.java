@@ -762,7 +762,7 @@ public final class DispatchRunnable3 implements Runnable {
                         if (executor.workerRunningState == 4) {
                             return;
                         }
-                        executor.workerRunCount += 1L;
+                        executor.runCount += 1L;
                         executor.workerRunningState = 4;
                         hasSetRunning = true;
                     }
@@ -783,7 +783,7 @@ public final class DispatchRunnable3 implements Runnable {
                 } catch (RuntimeException e) {
                     // A failing task is logged and the loop moves on to the next one; only Errors
                     // leave the loop.
-                    SequentialExecutor.log.log(Level.SEVERE, "Exception while executing runnable " + (Runnable) this.payload, e);
+                    SequentialExecutor.logger.log(Level.SEVERE, "Exception while executing runnable " + (Runnable) this.payload, e);
                 } finally {
                     // Clearing the current task lets toString report the worker state instead of a
                     // finished task.

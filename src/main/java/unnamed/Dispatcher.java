@@ -310,7 +310,7 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
                     ViewHelper.logEvent("appDrawerUninstall", "packageName is empty, component=" + launcherItemEntity.componentName, false);
                     return;
                 }
-                AppUtils.uninstall(context2, uninstallPackageName);
+                AppUtils.uninstallApp(context2, uninstallPackageName);
                 return;
             }
             default:
@@ -471,7 +471,7 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
         BillingSubsQuery query = (BillingSubsQuery) this.third;
         ConsumerHolder callback = query.callback;
         PurchaseProcessor processor = query.processor;
-        ArrayList subscriptions = processor.toRecords("subs", list);
+        ArrayList subscriptions = processor.toPurchaseRecords("subs", list);
         bz inAppResult = (bz) this.first;
         int inAppCode = inAppResult.a;
         ArrayList inAppPurchases = (ArrayList) this.second;

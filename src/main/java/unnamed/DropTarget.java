@@ -1337,7 +1337,7 @@ public final class DropTarget extends ViewDelegate {
                         overflowItems.add(descriptorSlice.item);
                     }
                     if (!overflowItems.isEmpty() && target.getPageMeta() != null && target.getPageMeta().itemType != 202) {
-                        LauncherItemEntity portal = AppInfoFactory.createEntry(target.getPageMeta().containerId, target.getPageMeta().containerType,
+                        LauncherItemEntity portal = AppInfoFactory.createItem(target.getPageMeta().containerId, target.getPageMeta().containerType,
                                 target.getPageMeta().itemType, "COMMON_PAGE", target.getPageMeta().index + 1, 1, 1);
                         AppInfoFactory.registerEntry(portal);
                         inflateContainerPage(launcher, portal, new DropItemsTask(launcher, overflowItems, 0));
@@ -1393,7 +1393,7 @@ public final class DropTarget extends ViewDelegate {
                     ViewHelper.reportIssue("find a launcher item not draggable: " + item.getMetaData().packageLabel);
                 }
                 if (!overflowItems.isEmpty()) {
-                    LauncherItemEntity portal2 = AppInfoFactory.createEntry(target.getPageMeta().containerId, target.getPageMeta().containerType,
+                    LauncherItemEntity portal2 = AppInfoFactory.createItem(target.getPageMeta().containerId, target.getPageMeta().containerType,
                             target.getPageMeta().itemType, "COMMON_PAGE", target.getPageMeta().index + 1, 1, 1);
                     AppInfoFactory.registerEntry(portal2);
                     inflateContainerPage(launcher, portal2, new DropItemsTask(launcher, overflowItems, 1));

@@ -22,6 +22,8 @@ public class Event {
     public long flexMillis;
     public boolean expedited;
     public int generation;
+    /** The constraints the spec's handlers are created with (TargetRegistry.createComposite). */
+    public Scope2 params = Scope2.INSTANCE;
 
     public Date timestamp;
     public UUID sessionId;

@@ -7,11 +7,16 @@ public final class Failure {
     public final Throwable cause;
 
     static {
-        new Failure(new FailureCause("Failure occurred while trying to finish a future.", 1));
+        // The fallback cause fills in no stack trace.
+        new Failure(new Throwable("Failure occurred while trying to finish a future.") {
+            @Override
+            public synchronized Throwable fillInStackTrace() {
+                return this;
+            }
+        });
     }
 
     public Failure(Throwable throwable) {
-        boolean enabled = BaseFuture.enabled;
         // getClass() throws NullPointerException on a null throwable, so cause is never null.
         throwable.getClass();
         cause = throwable;

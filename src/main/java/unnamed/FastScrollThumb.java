@@ -95,7 +95,7 @@ public final class FastScrollThumb implements ChildVisitor, DrawableWidget {
             rectF.set(f3 - halfW, y, f3 + halfW, y + labelHeight);
 
             float radius = Units.dpToPx(trackThumbView.getContext(), 8.0f);
-            canvas.drawRoundRect(rectF, radius, radius, trackThumbView.thumbFillPaint);
+            canvas.drawRoundRect(rectF, radius, radius, trackThumbView.fillPaint);
             canvas.drawRoundRect(rectF, radius, radius, trackThumbView.thumbStrokePaint);
         }
     }

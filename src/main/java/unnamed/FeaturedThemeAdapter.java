@@ -289,7 +289,7 @@ public final class FeaturedThemeAdapter
                 // the two kinds of row can be told apart from the view alone.
                 view.setTag(Integer.valueOf(id));
                 FeaturedThemesPanel owner = holder.owner;
-                SparseArray typefaces = owner.typefaces;
+                SparseArray typefaces = owner.typefaceCache;
                 FeaturedThemesPanel.bindRowState(owner, view, bl);
                 MaterialCardView setupCard = holder.setupCard;
                 setupCard.setContentDescription(owner.getString(theme.titleRes));

@@ -1327,7 +1327,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             // The scroll offset is kept only when a stage-3 yours view is rebuilt in place, such
             // as after a theme flip. It is restored after layout by a posted task, because
             // scrolling before layout has no effect.
-            restoreScrollY = stage == 3 ? previousYours.scrollView.getScrollY() : -1;
+            restoreScrollY = stage == 3 ? previousYours.scroll.getScrollY() : -1;
         } else {
             restoreScrollY = -1;
         }
@@ -1439,7 +1439,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                 FirstRunYoursView yoursView = new FirstRunYoursView(themedContext, this, draft, settingMap, proUnlock, darkMode);
                 newLayout = yoursView;
                 if (restoreScrollY >= 0) {
-                    yoursView.scrollView.post(new DeferredTask4(newLayout, restoreScrollY, 10));
+                    yoursView.scroll.post(new DeferredTask4(newLayout, restoreScrollY, 10));
                 }
                 break;
             }
@@ -1677,7 +1677,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                 }
             } else {
                 LandStep startStep = new LandStep(0, landView);
-                LandEndStep endStep = new LandEndStep(0, landView);
+                CameraTeardownTask endStep = new CameraTeardownTask(0, landView);
                 AnimationSegment[] animSegments = new AnimationSegment[]{new AnimationSegment(7, 0L, 1600L)};
                 landView.sceneState = AnimationScheduler.schedule(animSegments, 1600L, startStep, endStep);
             }

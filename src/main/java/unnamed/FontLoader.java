@@ -43,7 +43,7 @@ public abstract class FontLoader {
 
         ResultHolder holder = new ResultHolder(3, size);
 
-        Handler handler = ThreadUtils.helperLooperHandler.handler;
+        Handler handler = ThreadUtils.workerHandler.handler;
 
         TaskHolder taskHolder = new TaskHolder(holder);
 

@@ -428,7 +428,7 @@ public final class FragmentHost extends BaseSettingsPage {
       if (DesktopItemLookup.getItemInfo(storedStyle) != null) {
         styleId = storedStyle;
       } else if (WallpaperColorUtils.isSingleModeSuite()) {
-        styleId = WallpaperColorUtils.getSingleModeStyleId();
+        styleId = WallpaperColorUtils.getSingleModeId();
       }
       applyStyle(styleId);
       CollapsingHeaderLayout header = findHeaderLayout();
@@ -517,7 +517,7 @@ public final class FragmentHost extends BaseSettingsPage {
         if (DesktopItemLookup.getItemInfo(storedStyle) != null) {
           styleId = storedStyle;
         } else if (WallpaperColorUtils.isSingleModeSuite()) {
-          styleId = WallpaperColorUtils.getSingleModeStyleId();
+          styleId = WallpaperColorUtils.getSingleModeId();
         }
         applyStyle(styleId);
       }
@@ -609,7 +609,7 @@ public final class FragmentHost extends BaseSettingsPage {
     int prevStyleId = pendingRebuild ? styleBeforePending : currentStyleId;
     int validId = DesktopItemLookup.getItemInfo(styleId) != null
         ? styleId
-        : WallpaperColorUtils.isSingleModeSuite() ? WallpaperColorUtils.getSingleModeStyleId() : 0;
+        : WallpaperColorUtils.isSingleModeSuite() ? WallpaperColorUtils.getSingleModeId() : 0;
     // Selecting the style already in effect changes nothing and shows no snackbar.
     if (validId == prevStyleId) return; // no-op
 

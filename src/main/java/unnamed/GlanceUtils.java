@@ -1085,7 +1085,7 @@ public abstract class GlanceUtils
      */
     public static int clampToMaxCapacity(int i, int i2) {
         if (i2 > 1073741823) {
-            Logger3.reportArgumentError(String.format("min (%s) must be less than or equal to max (%s)", i2, 1073741823));
+            Logger3.reportError(String.format("min (%s) must be less than or equal to max (%s)", i2, 1073741823));
             return 0;
         }
         return Math.min(Math.max(i, i2), 1073741823);

@@ -166,7 +166,7 @@ public final class GridPagerState {
     index = (Integer)(this.columns * layoutDesc.columns + this.position);
   }
 
-  public void encodeTo(TimeSource writer) {
+  public void encodeTo(ByteString writer) {
     writeInteger(writer.size(), 127, 0);
     ((Buffer2) this.index).write(writer);
   }

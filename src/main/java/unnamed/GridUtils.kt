@@ -168,15 +168,15 @@ abstract class GridUtils {
         }
 
         @JvmStatic
-        fun awaitAndRun(e: Throwable, gv: Resumable) {
-            val frame: SuspendThrowFrame
+        fun awaitAndRun(e: Throwable, gv: ContextHolder<Any?>) {
+            val frame: SuspendingCall
             // The sign bit of label marks a frame passed back for resumption. It is cleared and
-            // the frame reused; any other Resumable gets wrapped in a new frame.
-            if (gv is SuspendThrowFrame && (gv.label and Integer.MIN_VALUE) != 0) {
+            // the frame reused; any other continuation gets wrapped in a new frame.
+            if (gv is SuspendingCall && (gv.label and Integer.MIN_VALUE) != 0) {
                 gv.label -= Integer.MIN_VALUE
                 frame = gv
             } else {
-                frame = SuspendThrowFrame(gv)
+                frame = SuspendingCall(gv)
             }
             val result = frame.result
             val label = frame.label
@@ -188,7 +188,7 @@ abstract class GridUtils {
                     return
                 }
                 ResultChecks.throwOnFailure(result)
-                throw TaggedException(4, 0.toByte())
+                throw KotlinNothingValueException()
             }
             ResultChecks.throwOnFailure(result)
             // The label is advanced before dispatching, so the resumed run takes the label-1
@@ -198,7 +198,7 @@ abstract class GridUtils {
         }
 
         @JvmStatic
-        fun suspendUntilDone(w: AsyncCall, gv: Resumable): Any? {
+        fun suspendUntilDone(w: AsyncCall, gv: ContextHolder<Any?>): Any? {
             val v = CancellableWaiter(1, RuntimeSupport.intercepted(gv))
             v.initCancellability()
             // The cancellation handler is attached before the call is enqueued, so a cancellation
@@ -209,7 +209,7 @@ abstract class GridUtils {
         }
 
         @JvmStatic
-        fun suspendUntilResult(w: AsyncCall, gv: Resumable): Any? {
+        fun suspendUntilResult(w: AsyncCall, gv: ContextHolder<Any?>): Any? {
             val v = CancellableWaiter(1, RuntimeSupport.intercepted(gv))
             v.initCancellability()
             v.onCancellation(CancelHandler(0, w))
@@ -789,16 +789,16 @@ abstract class GridUtils {
         }
 
         @JvmStatic
-        fun getValidatedString(q: ModeSettings, key: String): String? {
+        fun getValidatedString(q: FirstRunDraft, key: String): String? {
             // Returns null when the key is unknown to the schema, has no value, or is rejected by
             // its strategy.
-            val strategy = SchemaLookup.find(q.schema, key)
-            val value = if (strategy != null) q.values[key] as String? else null
+            val strategy = ThemeOptions.findSetting(q.mode, key)
+            val value = if (strategy != null) q.options?.get(key) else null
             return value?.takeIf { strategy!!.accepts(it) }
         }
 
         @JvmStatic
-        fun throwMissingFlags(seen: Int, flags: Int, descriptor: FieldDescriptor) {
+        fun throwMissingFlags(seen: Int, flags: Int, descriptor: TreeNode) {
             val missing = ArrayList<Any?>()
             // Bits required by flags but absent from seen
             var missingBits = seen.inv() and flags
@@ -806,11 +806,11 @@ abstract class GridUtils {
             // ushr shifts in zeros, so bit 31 is visited once and the loop stays within 32 steps.
             for (j in 0 until 32) {
                 if (missingBits and 1 != 0) {
-                    missing.add(descriptor.elementName(j))
+                    missing.add(descriptor.getKeyAt(j))
                 }
                 missingBits = missingBits ushr 1
             }
-            throw MissingFieldsException(descriptor.serialName(), missing)
+            throw MissingFieldsException(descriptor.name(), missing)
         }
 
         @JvmStatic

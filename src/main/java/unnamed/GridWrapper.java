@@ -98,7 +98,7 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
         // grid instead of always failing the bounds check.
         int spanX = (int) item.getMetaData().spanX;
         GridDragManager drag = (GridDragManager) dropHandler.kind;
-        int clampedCol = ClampUtils.clamp(spanX, 0, drag.columnCount);
+        int clampedCol = ClampUtils.clamp(spanX, 0, drag.columns);
         int spanY = (int) item.getMetaData().spanY;
         int maxRow = drag.rowCount;
         GridWrapper grid = drag.grid;

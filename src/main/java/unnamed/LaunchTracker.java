@@ -39,7 +39,7 @@ public final class LaunchTracker implements ListCallback {
 
     public void onEvent(TelemetryCallback event, String status) {
         if (!this.launched) {
-            if (event.startTimeMs == this.launchId) {
+            if (event.startMillis == this.launchId) {
                 // Only events with status "launched" that pass isLaunchEvent can reach the
                 // pendingState write below.
                 if (!"launched".equals(status) || isLaunchEvent(event)) {

@@ -299,7 +299,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
      */
     public static void collectPackages(HashSet set, List list) {
         for (ItemInfo item : (List<ItemInfo>) list) {
-            if (item.type == 1 && item.title != null) set.add(item.title);
+            if (item.itemType == 1 && item.title != null) set.add(item.title);
         }
     }
 

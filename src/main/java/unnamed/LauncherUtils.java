@@ -75,6 +75,34 @@ public abstract class LauncherUtils {
         com.google.common.base.Preconditions.checkNotNull(reference, template, arg);
     }
 
+    /**
+     * The mean brightness, 0 to 1, of the bitmap inside a margin of that many pixels on each side:
+     * each pixel's luma weighted by its alpha, so transparent pixels count as dark.
+     */
+    public static float getImageBrightness(Bitmap bitmap, int margin) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int left = Math.min(Math.max(0, margin), width / 2);
+        int top = Math.min(Math.max(0, margin), height / 2);
+        int w = width - 2 * left;
+        int h = height - 2 * top;
+        if (w <= 0 || h <= 0) {
+            return 0f;
+        }
+        int[] pixels = new int[w * h];
+        bitmap.getPixels(pixels, 0, w, left, top, w, h);
+        double sum = 0d;
+        for (int pixel : pixels) {
+            int alpha = (pixel >>> 24) & 0xFF;
+            int red = (pixel >> 16) & 0xFF;
+            int green = (pixel >> 8) & 0xFF;
+            int blue = pixel & 0xFF;
+            double luma = (0.299d * red + 0.587d * green + 0.114d * blue) / 255d;
+            sum += luma * alpha / 255d;
+        }
+        return (float) (sum / pixels.length);
+    }
+
     /** Converts dp to whole pixels with the screen density, rounding to the nearest pixel. */
     public static int dpToPxInt(float dp) {
         return Math.round(dp * android.content.res.Resources.getSystem().getDisplayMetrics().density);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -10,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.AbsoluteLayout;
 
 import com.lanravik.launcher.R;
 
@@ -35,9 +38,10 @@ public final class LauncherView extends BaseSpace {
 
     /** Told the scroll position as a fraction of the whole page range (0 first page, 1 last). */
     public FloatListener pageScrollListener;
-    /** Told when a drag (1) or a settle (2) goes past the first or last page, and 0 at its end. */
+    /** Told how far a drag pulls past the first or last page (1), then 2 and 0 when it ends. */
     public ScrollStateCallback overScrollListener;
     public int overScrollState;
+    public float overScrollDistance;
     /** The page host (ClassicHomeView's DispatchingHandler 26) that page management reports to. */
     public PageManagementListener pageManagementListener;
 
@@ -73,10 +77,15 @@ public final class LauncherView extends BaseSpace {
     public float dragOffsetX;
     public float dragOffsetY;
 
-    // Layout animation of added and removed pages (WorkspaceTask 1 ends it).
+    // Layout animation of a removed page (WorkspaceTask 1 ends it): the page fades where it is, the
+    // others slide into their new slots, then the view shows pendingPage.
+    public static final long LAYOUT_ANIMATION_MS = 250L;
     public boolean layoutAnimating;
     public float layoutAnimationProgress = 1.0F;
+    public ValueAnimator layoutAnimator;
+    /** Sliding pages: {left and top on screen before, start and end translation x and y}. */
     public final IdentityHashMap animatingChildren = new IdentityHashMap();
+    /** Pages added with an animation; none is (createPage adds them at once). */
     public final IdentityHashMap pendingAdditions = new IdentityHashMap();
     public final IdentityHashMap pendingRemovals = new IdentityHashMap();
     public int pendingPage;
@@ -234,6 +243,9 @@ public final class LauncherView extends BaseSpace {
             layoutManagedPages();
             updateScrollBounds();
         }
+        if (layoutAnimating && layoutAnimator == null) {
+            startLayoutAnimation();
+        }
     }
 
     @Override
@@ -248,17 +260,44 @@ public final class LauncherView extends BaseSpace {
         if (listener != null) {
             listener.onValueChanged(max > 0 ? Math.max(0.0F, Math.min(1.0F, (float) offset / max)) : 0.0F);
         }
+    }
+
+    /**
+     * Tells the over-scroll listener how far the finger pulls past the first (negative) or last
+     * page (positive) while dragging (state 1), then 2 and 0 when the gesture ends.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
         ScrollStateCallback overScroll = overScrollListener;
-        if (overScroll != null) {
-            int past = offset < 0 ? offset : (offset > max ? offset - max : 0);
-            if (past != 0) {
-                overScrollState = dragging ? 1 : 2;
-                overScroll.onScrollStateChanged(overScrollState, past);
-            } else if (overScrollState != 0) {
+        if (overScroll != null && isScrollEnabled()) {
+            int action = event.getActionMasked();
+            if (action == MotionEvent.ACTION_MOVE && dragging) {
+                float delta = isHorizontal() ? lastMotionX - event.getX() : lastMotionY - event.getY();
+                int offset = getScrollOffset();
+                if (offset <= 0 && overScrollDistance + delta < 0) {
+                    overScrollDistance = Math.min(0.0F, overScrollDistance + delta);
+                } else if (offset >= getMaxScrollOffset() && overScrollDistance + delta > 0) {
+                    overScrollDistance = Math.max(0.0F, overScrollDistance + delta);
+                } else {
+                    overScrollDistance = 0.0F;
+                }
+                if (overScrollDistance != 0.0F) {
+                    overScrollState = 1;
+                    overScroll.onScrollStateChanged(1, Math.round(overScrollDistance));
+                } else if (overScrollState != 0) {
+                    overScrollState = 0;
+                    overScroll.onScrollStateChanged(0, 0);
+                }
+            } else if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && overScrollState != 0) {
+                overScroll.onScrollStateChanged(2, Math.round(overScrollDistance));
                 overScrollState = 0;
+                overScrollDistance = 0.0F;
                 overScroll.onScrollStateChanged(0, 0);
+            } else if (action == MotionEvent.ACTION_DOWN) {
+                overScrollDistance = 0.0F;
             }
         }
+        return super.onTouchEvent(event);
     }
 
     /** A page left: scroll range and page are set again after the relayout (WorkspaceTask 3). */
@@ -454,6 +493,96 @@ public final class LauncherView extends BaseSpace {
         fade.addListener(new TargetAnimatorListener(7, this));
         activeAnimator = fade;
         fade.start();
+    }
+
+    /**
+     * Outside page management the page fades where it is and leaves when the layout animation
+     * ends; the others slide into the freed slot. Otherwise (or before the view is laid out) it
+     * goes at once, as BaseSpace removes it.
+     */
+    @Override
+    public DockGridLayout removePage(LauncherItemEntity meta) {
+        DockGridLayout page = pageViews.get(meta.id);
+        if (page == null || pageManagementMode || page.getParent() != this || getWidth() <= 0 || !isAttachedToWindow()) {
+            return super.removePage(meta);
+        }
+        ThreadUtils.assertMainThread();
+        if (page.getContainerData() != meta) {
+            ErrorReporter.warn("removePage page info are not equal." + page.getContainerData().id + " vs " + meta.id);
+        }
+        ValueAnimator running = layoutAnimator;
+        if (running != null) {
+            running.end();
+        }
+        ArrayList<View> pages = getPages();
+        int removedSlot = pages.indexOf(page);
+        int current = getCurrentPageIndex();
+        for (View other : pages) {
+            if (other != page) {
+                getBounds(other, tmpRect);
+                animatingChildren.put(other, new float[] {tmpRect.left - getScrollX(), tmpRect.top - getScrollY(), 0.0F, 0.0F, 0.0F, 0.0F});
+            }
+        }
+        // No longer a page: placed absolutely where it is until it leaves.
+        page.setLayoutParams(new AbsoluteLayout.LayoutParams(page.getWidth(), page.getHeight(), page.getLeft(), page.getTop()));
+        pendingRemovals.put(page, Boolean.TRUE);
+        pageViews.remove(meta.id);
+        refreshDummyLayout();
+        // The page in view stays in view: one slot back when a page before it left.
+        int target = removedSlot >= 0 && removedSlot < current ? current - 1 : current;
+        pendingPage = Math.max(0, Math.min(target, getValidPageCount() - 1));
+        layoutAnimating = true;
+        layoutAnimationProgress = 0.0F;
+        page.animate().alpha(0.0F).setDuration(LAYOUT_ANIMATION_MS).start();
+        requestLayout();
+        invalidate();
+        return page;
+    }
+
+    /** Runs after the relayout: each sliding page goes from where it was on screen to its new place. */
+    public final void startLayoutAnimation() {
+        if (getPageSize() > 0) {
+            jumpToPage(pendingPage);
+        }
+        for (Object entry : animatingChildren.entrySet()) {
+            View child = (View) ((java.util.Map.Entry) entry).getKey();
+            float[] state = (float[]) ((java.util.Map.Entry) entry).getValue();
+            getBounds(child, tmpRect);
+            state[4] = child.getTranslationX();
+            state[5] = child.getTranslationY();
+            state[2] = state[4] + state[0] + getScrollX() - tmpRect.left;
+            state[3] = state[5] + state[1] + getScrollY() - tmpRect.top;
+            child.setTranslationX(state[2]);
+            child.setTranslationY(state[3]);
+        }
+        ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 1.0F);
+        animator.setDuration(LAYOUT_ANIMATION_MS);
+        animator.addUpdateListener(animation -> {
+            float progress = (Float) animation.getAnimatedValue();
+            layoutAnimationProgress = progress;
+            for (Object entry : animatingChildren.entrySet()) {
+                View child = (View) ((java.util.Map.Entry) entry).getKey();
+                float[] state = (float[]) ((java.util.Map.Entry) entry).getValue();
+                child.setTranslationX(state[2] + (state[4] - state[2]) * progress);
+                child.setTranslationY(state[3] + (state[5] - state[3]) * progress);
+            }
+            invalidate();
+        });
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                for (Object entry : animatingChildren.entrySet()) {
+                    View child = (View) ((java.util.Map.Entry) entry).getKey();
+                    float[] state = (float[]) ((java.util.Map.Entry) entry).getValue();
+                    child.setTranslationX(state[4]);
+                    child.setTranslationY(state[5]);
+                }
+                layoutAnimator = null;
+                new WorkspaceTask(LauncherView.this, 1).run();
+            }
+        });
+        layoutAnimator = animator;
+        animator.start();
     }
 
     // WorkspaceTask 1 ends the layout animation with these.

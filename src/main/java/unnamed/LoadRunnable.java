@@ -151,7 +151,7 @@ public final class LoadRunnable implements Runnable {
             }
             case 12: {
                 Runnable runnable = (Runnable) payload;
-                ThreadUtils.backgroundExecutor.execute(runnable);
+                ThreadUtils.sharedExecutor.execute(runnable);
                 return;
             }
             case 13: {

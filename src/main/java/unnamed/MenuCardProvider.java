@@ -28,7 +28,7 @@ import java.util.List;
  * One object serving several provider roles. type decides which model loader createAdapter
  * returns.
  */
-public final class MenuCardProvider implements AdapterFactory, DataLoader, ResourceLoader, ResourceProvider, ValueProvider2 {
+public final class MenuCardProvider implements AdapterFactory, DataLoader, ResourceLoader, ResourceProvider, ValueProvider2, ClockLayoutBinder {
 
     public final int type;
     public final Context context;
@@ -150,6 +150,15 @@ public final class MenuCardProvider implements AdapterFactory, DataLoader, Resou
         }
         list.add(new BatteryItem(deviceIcon, batteryPercent));
         chargingIndicator.setBatteryItems(list);
+    }
+
+    /**
+     * The battery widget's preview binder: WidgetPickerAdapter and WidgetListAdapter hand it to
+     * BackupUtils.renderLayoutToBitmap with battery_widget_layout.
+     */
+    @Override
+    public void updateClockLayout(FrameLayout frameLayout, int width, int height) {
+        updateBattery(frameLayout, width, height);
     }
 
     public View createMenuCard(boolean hideDivider, boolean disableClick, MenuItemState cardData, boolean useStartAlignment) {

@@ -125,7 +125,7 @@ public final class MultiTaskRunnable implements Runnable {
             // An empty or null category name falls back to the generic category label in the hint.
             String categoryName = TextUtils.isEmpty(panel.categoryName) ? panel.getStringRes(R.string.category_apps) : panel.categoryName;
             ((CategoryImportAppsBinding) panel.mContentBinding).targetHint.setText(panel.getFormattedString(R.string.category_import_target_hint, categoryName));
-            ((CategoryImportAppsPanel) handler.target).appListAdapter.submitItems((ArrayList) this.firstArg, true);
+            ((CategoryImportAppsPanel) handler.target).appListAdapter.setItems((ArrayList) this.firstArg, true);
             ((CategoryImportAppsPanel) handler.target).updateEmptyState();
             return;
          }

@@ -950,7 +950,7 @@ public class MultiTypeHolder
           if (listener != null)
           {
             RevenueActivity activity = (RevenueActivity) listener.activity;
-            RevenueActivity.logEvent("free_trial_info", null,
+            RevenueActivity.logBillingEvent("free_trial_info", null,
                 new AnalyticsParam("free_trial_days", String.valueOf(trialDays), null, null));
             Intent intent = new Intent("action_pro_update");
             intent.putExtra("free_trial", trialDays);

@@ -158,7 +158,8 @@ public class ShapedIconDrawable extends Drawable {
     public final void createLayers() {
         Resources resources = DnaLauncherApp.instance.getResources();
 
-        Drawable background = null, foreground = null, overlay = null;
+        Drawable background = null, foreground = null;
+        BitmapDrawable overlay = null;
         if (state != null) {
             Bitmap bitmap = state.backgroundBitmap;
             if (bitmap != null) {

@@ -461,7 +461,7 @@ public final class StartView extends LinearLayout {
         var pinned = new ArrayList<ItemInfo>();
         // Only entries of type 1 whose key callbacks reports as available reach the preview.
         for (var item : pinnedItems) {
-            if (item.type == 1 && callbacks.isAvailable(item.key)) {
+            if (item.itemType == 1 && callbacks.isAvailable(item.key)) {
                 pinned.add(item);
             }
         }
@@ -776,7 +776,7 @@ public final class StartView extends LinearLayout {
         var secondary = p.secondaryTextColor;
         var chipStroke = p.chipStrokeColor;
         var chipFill = p.chipFillColor;
-        var accent = p.textColor;
+        var accent = p.textPrimary;
 
         var current = background;
         if (gradient != null) {
@@ -793,11 +793,11 @@ public final class StartView extends LinearLayout {
                 background = solid;
                 setUnderlay(underlay);
             }
-            background.setColor(p.surfaceColor);
+            background.setColor(p.surface);
         }
         // The stroke is kept at least one pixel wide in case the dp conversion rounds down to
         // zero.
-        background.setStroke(Math.max(1, dpToPx(getContext(), 1)), p.outlineColor);
+        background.setStroke(Math.max(1, dpToPx(getContext(), 1)), p.outline);
         layoutBackground.setColor(p.panelColor);
 
         sidebar.setPalette(p);

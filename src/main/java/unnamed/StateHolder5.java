@@ -173,11 +173,11 @@ public final class StateHolder5 extends ClickListener implements Terminable, OnU
                     // The selection is reset only when the selected custom font (selection type 2)
                     // is the deleted file. It then falls back to type 0 with the first system font
                     // name.
-                    if (s.fontSettings.getSelectionType(false) == 2) {
-                        if (TextUtils.equals(s.fontSettings.getSelectionValue(true), ((File) t.first).getName())) {
-                            s.fontSettings.setSelectionType(0);
+                    if (s.fontSettings.getFontType(false) == 2) {
+                        if (TextUtils.equals(s.fontSettings.getFontName(true), ((File) t.first).getName())) {
+                            s.fontSettings.setFontType(0);
                             String[] arr = s.w().getResources().getStringArray(R.array.sys_font_arr);
-                            s.fontSettings.setSelectionValue(arr[0]);
+                            s.fontSettings.setFontName(arr[0]);
                         }
                     }
                     s.rebuildFontItems();

@@ -171,7 +171,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
         this.fourth = e
     }
 
-    constructor(ut1: DropTarget, b: WorkspaceManager, c: ItemModel, d: LauncherItemEntity, e: LauncherHost) {
+    constructor(ut1: DropTarget, b: WorkspaceManager, c: PageContainer2, d: LauncherItemEntity, e: BaseActivity) {
         this.kind = 10
         this.third = b
         this.first = c
@@ -348,7 +348,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
             }
             LauncherPrefs.setHoloProAccessExpiresAt(System.currentTimeMillis() + l)
         }
-        (this.fourth as RewardState).pending = true
+        (this.fourth as HoloAutoSpinPrompt).shown = true
         (this.third as DispatchingHandler).dispatch()
     }
 
@@ -369,7 +369,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                     this.third as WorkspaceManager
                 val b1: DeskIndex = b.deskIndex
                 if (mt.cellIndex == 0) {
-                    WorkspaceController.refreshItem(b, this.first as ItemModel)
+                    DropTarget.releaseFolderPage(b, this.first as PageContainer2)
                 }
                 // When the item's container has no items left, the items found for the container's
                 // key are refreshed.
@@ -418,7 +418,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                     28,
                     this
                 )
-                AsyncDataStore.run(
+                AsyncDataStore.runOnMainThread(
                     MultiTaskRunnable(e, x, false, 24)
                 )
                 return
@@ -458,7 +458,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
     fun backupEntryFile(s: String): File? {
         val b: BackupArchive? = this.third as BackupArchive?
         if (b != null) {
-            if (BackupUtils.isAllowedAssetPath(s)) {
+            if (LauncherBackupUtils.isSafeEntry(s)) {
                 val file: File = File(b.payloadDir, s)
                 if (file.isFile) {
                     return file
@@ -731,13 +731,13 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
         // listener, and completes at once without animation.
         if (b.isEmpty()) {
             val i = e.getValidPageCount() - 1
-            val h: PageScrollManager = e.pageScroller
-            h.currentPage = i
-            h.stopScroll()
-            h.scrollTo(e, 320)
+            val h: MatchCountUtil = e.pageTracker
+            h.currentIndex = i
+            h.update()
+            e.snapToPage(h.currentIndex, 320)
             val f: ProgressListener? = h.listener as ProgressListener?
             if (f != null) {
-                f.onPageChanged(h.currentPage)
+                f.onIndexChanged(h.currentIndex)
             }
             c.run()
         } else e.animateItems(b, c)
@@ -766,10 +766,10 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
 
     @Override
     override fun onHide() {
-        val e: RewardState = this.fourth as RewardState
+        val e: HoloAutoSpinPrompt = this.fourth as HoloAutoSpinPrompt
         // The flag is cleared before the dialog is built, so each reward shows the dialog once.
-        if (e.pending) {
-            e.pending = false
+        if (e.shown) {
+            e.shown = false
             val d: ComponentContext = this.second as ComponentContext
             val f: LauncherHost = d as LauncherHost
             val oo = MessageDialog(f)
@@ -976,7 +976,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                     this.third as DatabaseReadyCallback
                 val s: ReloadCallback = ReloadCallback(4, this)
                 if (list.isEmpty()) s.onDone()
-                else AsyncDataStore.run(
+                else AsyncDataStore.runOnMainThread(
                     ItemsCallback(b, list, s, 2)
                 )
             }

@@ -371,7 +371,7 @@ public final class TaskDispatcher2
                 }
                 meta.position = cell.x + cell.y * col;
                 ((HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true))
-                        .saveMeta(dockGrid.containerMeta, null);
+                        .saveMeta(dockGrid.containerData, null);
             }
 
             LauncherItemParams layoutParams = AnalyticsLogger.createLayoutParams(view.getMetaData(), dockGrid, null);

@@ -131,7 +131,6 @@ public final class TaskRunnable implements Runnable {
             }
             case 4: {
                 LogFactory instance = LogFactory.getInstance();
-                int level = EventSink.level;
                 // The single event is wrapped in a one-element array because send() takes an
                 // array.
                 Event[] events = new Event[1];

@@ -361,7 +361,7 @@ public final class TaskRunnable17 implements Runnable {
                 }
 
                 CallbackExecutor executor = (CallbackExecutor) panel.callbackExecutor;
-                SettingsImportResult result = new SettingsImportResult(panel, generation, uri, settings, errorCode);
+                ThumbnailTask result = new ThumbnailTask(panel, generation, uri, settings, errorCode);
                 executor.getClass();
                 // The result goes to the main thread with its generation and uri, so the panel can
                 // ignore outdated imports.

@@ -646,8 +646,8 @@ public final class TaskRunnable4 implements Runnable {
                 if (previewFrame.getWidth() <= 0) {
                     hasPhoneJustChangedSize = previewFrame.previewScale != devicePreviewScale;
                 } else {
-                    final float[] oldPhoneDeviceSize = previewFrame.computeDeviceSize(previewFrame.getWidth(), previewFrame.previewScale);
-                    final float[] newPhoneDeviceSize = previewFrame.computeDeviceSize(previewFrame.getWidth(), devicePreviewScale);
+                    final float[] oldPhoneDeviceSize = previewFrame.computePreviewSize(previewFrame.getWidth(), previewFrame.previewScale);
+                    final float[] newPhoneDeviceSize = previewFrame.computePreviewSize(previewFrame.getWidth(), devicePreviewScale);
                     hasPhoneJustChangedSize =
                             Math.abs(Math.round(oldPhoneDeviceSize[0]) - Math.round(newPhoneDeviceSize[0])) >= threshold ||
                                     Math.abs(Math.round(oldPhoneDeviceSize[1]) - Math.round(newPhoneDeviceSize[1])) >= threshold;

@@ -278,7 +278,7 @@ public final class TaskbarView extends ViewGroup {
             BadgeIconView item = (BadgeIconView) items.get(i);
             ItemInfo info = item.model;
             // Only type 5 (search) icons follow the palette tint. App icons keep their own colors.
-            if (info.type == 5) {
+            if (info.itemType == 5) {
                 ImageView iv = item.iconView;
                 iv.setImageTintList(iconTint);
             }
@@ -476,7 +476,7 @@ public final class TaskbarView extends ViewGroup {
         // build & add new item views
         for (int i = 0, size = itemInfos.size(); i < size; i++) {
             ItemInfo ei = (ItemInfo) itemInfos.get(i);
-            int t = ei.type;
+            int t = ei.itemType;
             String pkg = ei.packageName;
             BadgeIconView itemIcon;
             if (t == 5) {
@@ -890,7 +890,7 @@ public final class TaskbarView extends ViewGroup {
             BadgeIconView view = (BadgeIconView) cached.get(i);
             ItemInfo model = view.model;
 
-            if (model.type == 1 && model.packageName.equals(packageName)) {
+            if (model.itemType == 1 && model.packageName.equals(packageName)) {
                 return view;
             }
         }

@@ -1596,11 +1596,11 @@ public abstract class ThemeManager2 {
         // setting's default for custom font, width and weight. Italic falls back to the stored
         // value, then to its default.
         if (transaction.setTracked(settings::setFontType, settings.getFontType(true),
-                font.optInt("font_type", settings.getFontType(true)), settings.fontType.key)
+                font.optInt("font_type", settings.getFontType(true)), settings.fontTypeSetting.key)
                 && transaction.setTracked(settings::setFontName, settings.getFontName(true),
-                font.optString("font_name", settings.getFontName(true)), settings.fontName.key)
+                font.optString("font_name", settings.getFontName(true)), settings.fontNameSetting.key)
                 && transaction.setTracked(settings::setCloudFontName, settings.getCloudFontName(true),
-                font.optString("cloud_font_name", settings.getCloudFontName(true)), settings.cloudFontName.key)
+                font.optString("cloud_font_name", settings.getCloudFontName(true)), settings.cloudFontNameSetting.key)
                 && TypedHolder.setValue(transaction, settings.customFontNameSetting,
                 font.optString("custom_font_name", (String) settings.customFontNameSetting.getDefaultValue()))
                 && TypedHolder.setValue(transaction, settings.customFontPathSetting,
@@ -1609,14 +1609,14 @@ public abstract class ThemeManager2 {
                 font.optInt("font_width", (Integer) settings.fontWidthSetting.getDefaultValue()))
                 && TypedHolder.setValue(transaction, settings.fontWeightSetting,
                 font.optInt("font_weight", (Integer) settings.fontWeightSetting.getDefaultValue()))
-                && TypedHolder.setValue(transaction, settings.fontItalic,
+                && TypedHolder.setValue(transaction, settings.fontItalicSetting,
                 (float) font.optDouble("font_italic", readFontItalic(settings)))) {
             // The recent-font list is loaded before it is read. A copy is passed as the old value,
             // so later edits to the live list cannot alter it.
-            settings.ensureRecentLoaded();
+            settings.loadRecentFonts();
             ArrayList recentFonts = settings.recentFonts;
             return transaction.setTracked(settings::setRecentFonts, new ArrayList<>(recentFonts),
-                    readCloudFontNames(font, settings), settings.loadedCloudFontNames.key);
+                    readCloudFontNames(font, settings), settings.recentFontsSetting.key);
         }
         return false;
     }
@@ -2582,7 +2582,7 @@ public abstract class ThemeManager2 {
         font.put("font_width", readSetting(settings.fontWidthSetting));
         font.put("font_weight", readSetting(settings.fontWeightSetting));
         font.put("font_italic", (double) readFontItalic(settings));
-        settings.ensureRecentLoaded();
+        settings.loadRecentFonts();
         font.put("loaded_cloud_font_names", toJsonArray(distinctFontNames(settings.recentFonts)));
         return font;
     }
@@ -2744,7 +2744,7 @@ public abstract class ThemeManager2 {
         fontConfig.put("font_width", 100);
         fontConfig.put("font_weight", 400);
         fontConfig.put("font_italic", 0.0d);
-        settings.ensureRecentLoaded();
+        settings.loadRecentFonts();
         fontConfig.put("loaded_cloud_font_names",
                 toJsonArray(moveFirst(fontName, distinctFontNames(settings.recentFonts))));
     }
@@ -2885,7 +2885,7 @@ public abstract class ThemeManager2 {
             int fontWidth = (Integer) settings.fontWidthSetting.getDefaultValue();
             int fontWeight = (Integer) settings.fontWeightSetting.getDefaultValue();
             float italic = readFontItalic(settings);
-            settings.ensureRecentLoaded();
+            settings.loadRecentFonts();
             ArrayList<String> cloudFontNames = distinctFontNames(settings.recentFonts);
             return new FontConfig(fontType, fontName, cloudFontName, customFontName, customFontPath,
                     fontWidth, fontWeight, italic, cloudFontNames);
@@ -3067,7 +3067,7 @@ public abstract class ThemeManager2 {
     public static ArrayList<String> readCloudFontNames(JSONObject font, FontSettings settings) {
         JSONArray array = font.optJSONArray("loaded_cloud_font_names");
         if (array == null) {
-            settings.ensureRecentLoaded();
+            settings.loadRecentFonts();
             return distinctFontNames(settings.recentFonts);
         }
         ArrayList<String> names = new ArrayList<>();
@@ -3078,7 +3078,7 @@ public abstract class ThemeManager2 {
             }
         }
         if (names.isEmpty()) {
-            settings.ensureRecentLoaded();
+            settings.loadRecentFonts();
             return distinctFontNames(settings.recentFonts);
         }
         return distinctFontNames(names);

@@ -56,9 +56,9 @@ public abstract class ThemeUtils {
      * Only logs when the theme lacks the checked attribute and never throws.
      */
     public static void checkAppCompatTheme(View v, Context context) {
-        TypedArray a = context.obtainStyledAttributes(ThemeAttrs2.APP_COMPAT_THEME);
+        TypedArray a = context.obtainStyledAttributes(androidx.appcompat.R.styleable.AppCompatTheme);
         try {
-            if (!a.hasValue(117)) {
+            if (!a.hasValue(androidx.appcompat.R.styleable.AppCompatTheme_windowActionBar)) {
                 final String errorMsg = "View " + v.getClass() + " is an AppCompat widget that can"
                         + " only be used with a Theme.AppCompat theme (or descendant).";
                 Log.e("ThemeUtils", errorMsg);
@@ -90,7 +90,7 @@ public abstract class ThemeUtils {
             int baseColor = getThemeAttrColor(context, attr);
             // For example, alpha 255 with disabledAlpha 0.5 gives round(127.5) = 128.
             int a = Math.round(Color.alpha(baseColor) * disabledAlpha);
-            return ColorUtils.setAlphaComponent(baseColor, a);
+            return androidx.core.graphics.ColorUtils.setAlphaComponent(baseColor, a);
         }
     }
 

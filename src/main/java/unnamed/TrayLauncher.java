@@ -58,7 +58,8 @@ public final class TrayLauncher {
         AdConsentManager tag = settings;
         tag.offsets = new ManagerCallback(tag, 1);
         AdConsentManager tag2 = settings;
-        tag2.timestamps = new ManagerCallback(tag2, 2);
+        // The notification-change callback that refreshNotifications hands to the listener service.
+        tag2.timestamps = new NotificationRefreshCallback(tag2);
         AdConsentManager tag3 = settings;
         tag3.owner = owner;
         tag3.source = dispatcher;

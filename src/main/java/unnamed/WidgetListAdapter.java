@@ -143,7 +143,7 @@ public final class WidgetListAdapter extends RecyclerView.Adapter<ViewHolderBase
             int widgetType = widgetItemInfo.widgetType;
             // Only types 50001–50003 render a live layout. Any other type yields null and falls
             // back to the static preview resource.
-            Bitmap renderLayoutToBitmap = widgetType == 50001 ? BackupUtils.renderLayoutToBitmap(context, R.layout.agenda_widget_layout, width, height, new LauncherHelper()) : widgetType == 50002 ? BackupUtils.renderLayoutToBitmap(context, R.layout.battery_widget_layout, width, height, new ItemViewFactory(context, 0)) : widgetType == 50003 ? BackupUtils.renderLayoutToBitmap(context, R.layout.search_widget_layout, width, height, null) : null;
+            Bitmap renderLayoutToBitmap = widgetType == 50001 ? BackupUtils.renderLayoutToBitmap(context, R.layout.agenda_widget_layout, width, height, new LauncherHelper()) : widgetType == 50002 ? BackupUtils.renderLayoutToBitmap(context, R.layout.battery_widget_layout, width, height, new MenuCardProvider(context, 0)) : widgetType == 50003 ? BackupUtils.renderLayoutToBitmap(context, R.layout.search_widget_layout, width, height, null) : null;
             Drawable drawable;
             if (renderLayoutToBitmap == null) {
                 Resources resources = context.getResources();

@@ -330,11 +330,11 @@ public final class WidgetPickerAdapter extends RecyclerBaseAdapter {
             // Only these three types have a layout to render. Any other type, or a null bitmap,
             // falls back to fallbackIconRes.
             if (widgetType == 50001) {
-                bitmap = AppHelpers.renderViewToBitmap(itemContext, R.layout.agenda_widget_layout, widthPx, heightPx, new AppBridge(4));
+                bitmap = BackupUtils.renderLayoutToBitmap(itemContext, R.layout.agenda_widget_layout, widthPx, heightPx, new AppBridge(4));
             } else if (widgetType == 50002) {
-                bitmap = AppHelpers.renderViewToBitmap(itemContext, R.layout.battery_widget_layout, widthPx, heightPx, new MenuCardProvider(itemContext, 0));
+                bitmap = BackupUtils.renderLayoutToBitmap(itemContext, R.layout.battery_widget_layout, widthPx, heightPx, new MenuCardProvider(itemContext, 0));
             } else if (widgetType == 50003) {
-                bitmap = AppHelpers.renderViewToBitmap(itemContext, R.layout.search_widget_layout, widthPx, heightPx, null);
+                bitmap = BackupUtils.renderLayoutToBitmap(itemContext, R.layout.search_widget_layout, widthPx, heightPx, null);
             } else {
                 bitmap = null;
             }

@@ -21,4 +21,18 @@ public class CmdActivity_ViewBinding implements Unbinder {
     target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
     target.confirm = Utils.findRequiredViewAsType(source, R.id.confirm, "field 'confirm'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    CmdActivity target = this.target;
+    // A second unbind returns here, because target is cleared on the first call.
+    if (target == null) {
+      return;
+    }
+    this.target = null;
+
+    target.cmdInput = null;
+    target.content = null;
+    target.confirm = null;
+  }
 }

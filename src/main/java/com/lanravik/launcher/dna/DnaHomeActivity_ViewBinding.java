@@ -79,4 +79,31 @@ public class DnaHomeActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        DnaHomeActivity target = this.target;
+        // A second unbind returns here, because target is cleared on the first call.
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+
+        target.scrollerLayoutX = null;
+        target.folderLayout = null;
+        target.dragLayout = null;
+        target.pageIndicator = null;
+        target.searchBar = null;
+        target.mLeftBoardLayout = null;
+        target.mRightBoardLayout = null;
+        target.hotSeat = null;
+        target.testBtnViewStub = null;
+
+        screenScrollerView.setOnLongClickListener(null);
+        screenScrollerView = null;
+        activeWidgetPanelView.setOnClickListener(null);
+        activeWidgetPanelView = null;
+        editModeDoneView.setOnClickListener(null);
+        editModeDoneView = null;
+    }
 }

@@ -29,4 +29,23 @@ public class AddPinShortCutActivity_ViewBinding implements Unbinder {
     target.mArrow = Utils.findRequiredViewAsType(source, R.id.arrow, "field 'mArrow'", ImageView.class);
     target.mLayoutTitle = Utils.findRequiredViewAsType(source, R.id.layout_title, "field 'mLayoutTitle'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    AddPinShortCutActivity target = this.target;
+    // A second unbind returns here, because target is cleared on the first call.
+    if (target == null) {
+      return;
+    }
+    this.target = null;
+
+    target.mIcon = null;
+    target.mName = null;
+    target.mConfirm = null;
+    target.mCancel = null;
+    target.mUsageTitle = null;
+    target.mUsageContent = null;
+    target.mArrow = null;
+    target.mLayoutTitle = null;
+  }
 }

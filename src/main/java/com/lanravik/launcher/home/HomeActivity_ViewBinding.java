@@ -46,4 +46,28 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.edgeBg = Utils.findRequiredView(source, R.id.edge_bg, "field 'edgeBg'");
     target.mBtmPanel = Utils.findRequiredViewAsType(source, R.id.btm_panel, "field 'mBtmPanel'", BtmPanel.class);
   }
+
+  @Override
+  public void unbind() {
+    HomeActivity target = this.target;
+    // A second unbind returns here, because target is cleared on the first call.
+    if (target == null) {
+      return;
+    }
+    this.target = null;
+
+    target.root = null;
+    target.mViewPager = null;
+    target.mWallPaperConfirmStub = null;
+    target.mLoadingView = null;
+    target.mHomeAppSpacePreview = null;
+    target.mIndicator = null;
+    target.mDockView = null;
+    target.mBlurredWallpaperBg = null;
+    target.searchBar = null;
+    target.azFinder = null;
+    target.edgeGuider = null;
+    target.edgeBg = null;
+    target.mBtmPanel = null;
+  }
 }

@@ -21,4 +21,20 @@ public class RenameBoxNameActivity_ViewBinding implements Unbinder {
     target.mCancel = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'mCancel'", TextView.class);
     target.mBtmPanel = Utils.findRequiredView(source, R.id.btm_panel, "field 'mBtmPanel'");
   }
+
+  @Override
+  public void unbind() {
+    RenameBoxNameActivity target = this.target;
+    // A second unbind returns here, because target is cleared on the first call.
+    if (target == null) {
+      return;
+    }
+    this.target = null;
+
+    target.mRenameAppBoxEt = null;
+    target.mCover = null;
+    target.mSave = null;
+    target.mCancel = null;
+    target.mBtmPanel = null;
+  }
 }

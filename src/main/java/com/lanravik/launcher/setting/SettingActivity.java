@@ -50,16 +50,16 @@ import java.util.Collection;
  */
 public class SettingActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.home_settings)
     public ConstraintLayout mHomeSettings;
 
-    @BindView
+    @BindView(R.id.title)
     public TextView mTitle;
 
-    @BindView
+    @BindView(R.id.subtitle)
     public TextView mSubtitle;
 
-    @BindView
+    @BindView(R.id.rv)
     public RecyclerView mRv;
 
     private f adapter;
@@ -74,7 +74,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DensityUtils.initWindow(this);
     }
@@ -325,7 +325,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
 
         // 判断是否是默认启动器，是就移除item，否则不动
@@ -409,7 +409,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.setting_layout;
     }
 

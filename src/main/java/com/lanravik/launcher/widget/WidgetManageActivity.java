@@ -46,13 +46,13 @@ import java.util.Set;
  */
 public class WidgetManageActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.title)
     TextView title;
 
-    @BindView
+    @BindView(R.id.root_layout)
     ConstraintLayout rootLayout;
 
-    @BindView
+    @BindView(R.id.added_items_rv)
     RecyclerView addedItemsRv;
 
     f widgetAdapter =
@@ -60,16 +60,16 @@ public class WidgetManageActivity extends BaseActivity {
 
     d_2 addedWidgets = new d_2();
 
-    @BindView
+    @BindView(R.id.empty_rv_desc)
     TextView emptyDesc;
 
-    @BindView
+    @BindView(R.id.widget_add_desc)
     TextView widgetAddDesc;
 
-    @BindView
+    @BindView(R.id.widget_resize_panel)
     WidgetResizePanel widgetResizePanel;
 
-    @BindView
+    @BindView(R.id.blurred_bg)
     ImageView blurredBg;
 
     @OnClick
@@ -78,7 +78,7 @@ public class WidgetManageActivity extends BaseActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
 
         widgetAddDesc.setText(R.string.add_widget_desc);
@@ -103,7 +103,7 @@ public class WidgetManageActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
 
         List<WidgetCardLayoutInfo> list = new ArrayList<>();

@@ -25,23 +25,23 @@ public class DockLocationer extends ConstraintLayout implements View.OnClickList
      * getPosDesc returns "unknown_dock_pos".
      */
     private int selectedId;
-    @BindView
+    @BindView(R.id.left_location_btn)
     public ImageView mLeftLocationBtn;
-    @BindView
+    @BindView(R.id.middle_location_btn)
     public ImageView mMiddleLocationBtn;
-    @BindView
+    @BindView(R.id.right_location_btn)
     public ImageView mRightLocationBtn;
-    @BindView
+    @BindView(R.id.left_location_btn_desc)
     public TextView mLeftLocationDesc;
-    @BindView
+    @BindView(R.id.middle_location_btn_desc)
     public TextView mMiddleLocationDesc;
-    @BindView
+    @BindView(R.id.right_location_btn_desc)
     public TextView mRightLocationDesc;
-    @BindView
+    @BindView(R.id.left_location_click_area)
     public View mLeftClickArea;
-    @BindView
+    @BindView(R.id.middle_location_click_area)
     public View mMiddleClickArea;
-    @BindView
+    @BindView(R.id.right_location_click_area)
     public View mRightClickArea;
 
     private OnLocationSelectedListener locationListener;

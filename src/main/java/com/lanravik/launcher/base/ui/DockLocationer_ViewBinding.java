@@ -32,4 +32,24 @@ public class DockLocationer_ViewBinding implements Unbinder {
         target.mMiddleClickArea = butterknife.a.b_2.a(view, R.id.middle_location_click_area, "field 'mMiddleClickArea'");
         target.mRightClickArea = butterknife.a.b_2.a(view, R.id.right_location_click_area, "field 'mRightClickArea'");
     }
+
+    @Override
+    public void unbind() {
+        DockLocationer target = this.target;
+        // A second unbind returns here, because target is cleared on the first call.
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+
+        target.mLeftLocationBtn = null;
+        target.mMiddleLocationBtn = null;
+        target.mRightLocationBtn = null;
+        target.mLeftLocationDesc = null;
+        target.mMiddleLocationDesc = null;
+        target.mRightLocationDesc = null;
+        target.mLeftClickArea = null;
+        target.mMiddleClickArea = null;
+        target.mRightClickArea = null;
+    }
 }

@@ -19,4 +19,17 @@ public class ImmersiveDialogOnTop_ViewBinding implements Unbinder {
     target.mConfirm = Utils.findRequiredViewAsType(source, R.id.confirm, "field 'mConfirm'", TextView.class);
     target.mCancel = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'mCancel'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    ImmersiveDialogOnTop target = this.target;
+    // A second unbind returns here, because target is cleared on the first call.
+    if (target == null) {
+      return;
+    }
+    this.target = null;
+
+    target.mConfirm = null;
+    target.mCancel = null;
+  }
 }

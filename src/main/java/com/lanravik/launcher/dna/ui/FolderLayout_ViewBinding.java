@@ -44,4 +44,22 @@ public class FolderLayout_ViewBinding implements Unbinder {
     target.folderScroller = Utils.findRequiredViewAsType(source, R.id.folder_scroller, "field 'folderScroller'", ScrollerLayout.class);
   }
 
+  @Override
+  public void unbind() {
+    FolderLayout target = this.target;
+    // A second unbind returns here, because target is cleared on the first call.
+    if (target == null) {
+      return;
+    }
+    this.target = null;
+
+    target.folderCover = null;
+    target.folderLayoutName = null;
+    target.clearFolderLayoutName = null;
+    target.guideline = null;
+    target.folderScroller = null;
+
+    viewClearFolderLayoutName.setOnClickListener(null);
+    viewClearFolderLayoutName = null;
+  }
 }

@@ -23,4 +23,17 @@ public class MenuPopWindow_ViewBinding implements Unbinder {
     target.targetImg = Utils.findRequiredViewAsType(source, R.id.target, "field 'targetImg'", ShapeableImageView.class);
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
   }
+
+  @Override
+  public void unbind() {
+    MenuPopWindow target = this.target;
+    // A second unbind returns here, because target is cleared on the first call.
+    if (target == null) {
+      return;
+    }
+    this.target = null;
+
+    target.targetImg = null;
+    target.scrollView = null;
+  }
 }

@@ -98,7 +98,6 @@ public class HomeAppSpaceFragment extends BaseFragment
     private static int dragActionMode = menuActionMode + 1;
 
     AppsReadyListener readyListener;
-    @BindView
     HomeAppSpaceContainer mConstraintLayout;
 
     ConstraintLayout rootLayout;
@@ -278,7 +277,7 @@ public class HomeAppSpaceFragment extends BaseFragment
     }
 
     @Override
-    protected int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.home_app_space_layout;
     }
 

@@ -55,40 +55,58 @@ import com.suke.widget.SwitchButton;
 public class CustomRedesignActivity extends BaseActivity implements
         DockLocationer.OnLocationSelectedListener, AppChangeCallback {
 
-    @BindView
+    @BindView(R.id.title)
     public TextView mTitle;
 
-    @BindView
+    @BindView(R.id.dock_color_follow_wallpaper)
     public TextView mDockColorFollowWallPaper;
-    @BindView
+    @BindView(R.id.dock_color_chooser)
     public TextView mDockColorChooser;
 
-    @BindView
+    @BindView(R.id.dock_locationer)
     public DockLocationer mDockLocationer;
 
-    @BindView
-    public ImageView mDockColorFollowWallPaperCheckedLogo, mDockColorChooserCheckedLogo,
-            mColorPicker;
+    @BindView(R.id.dock_color_follow_wallpaper_checked_logo)
+    public ImageView mDockColorFollowWallPaperCheckedLogo;
+    @BindView(R.id.dock_color_chooser_checked_logo)
+    public ImageView mDockColorChooserCheckedLogo;
+    @BindView(R.id.color_picker)
+    public ImageView mColorPicker;
 
-    @BindView
-    public View mDockColorFollowWallpaperCube, mDockColorChooserCube;
+    @BindView(R.id.dock_color_follow_wallpaper_cube)
+    public View mDockColorFollowWallpaperCube;
+    @BindView(R.id.dock_color_chooser_cube)
+    public View mDockColorChooserCube;
 
-    @BindView
+    @BindView(R.id.dock_app_order_rv)
     RecyclerView mDockAppOrderRv;
-    @BindView
-    TextView colRowRlt, mLeftMarginValue, mRightMarginValue, mTopMarginValue,
-            mBottomMarginValue, mAppNameSizeRlt, subTitle;
-    @BindView
+    @BindView(R.id.col_row_rlt)
+    TextView colRowRlt;
+    @BindView(R.id.left_margin_value)
+    TextView mLeftMarginValue;
+    @BindView(R.id.right_margin_value)
+    TextView mRightMarginValue;
+    @BindView(R.id.top_margin_value)
+    TextView mTopMarginValue;
+    @BindView(R.id.btm_margin_value)
+    TextView mBottomMarginValue;
+    @BindView(R.id.app_name_size_rlt)
+    TextView mAppNameSizeRlt;
+    @BindView(R.id.subtitle)
+    TextView subTitle;
+    @BindView(R.id.btm_line)
     Guideline mBtmLine;
-    @BindView
-    SwitchButton mIconVisibleSwitch, mAppNameVisibleSwitch;
-    @BindView
+    @BindView(R.id.switch_button)
+    SwitchButton mIconVisibleSwitch;
+    @BindView(R.id.app_name_switch_button)
+    SwitchButton mAppNameVisibleSwitch;
+    @BindView(R.id.seekbar)
     SeekBar mSeekBar;
-    @BindView
+    @BindView(R.id.seekbar_layout)
     FrameLayout mSeekbarLayout;
-    @BindView
+    @BindView(R.id.layout_preview)
     LayoutPreView mLayoutPreView;
-    @BindView
+    @BindView(R.id.preview_icon)
     ImageView previewIcon;
     private int dockColor;
     DockAppAdapter dockAppAdapter;
@@ -108,7 +126,7 @@ public class CustomRedesignActivity extends BaseActivity implements
      * of being thrown.
      */
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         try {
             DensityUtils.initMetrics();
         } catch (RuntimeException e) {
@@ -121,7 +139,7 @@ public class CustomRedesignActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // This relies on dockAppAdapter having been created by initDockAppList.
         dockAppAdapter.notifyDataSetChanged();
@@ -304,7 +322,7 @@ public class CustomRedesignActivity extends BaseActivity implements
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.custom_redesign_layout;
     }
 
@@ -336,7 +354,7 @@ public class CustomRedesignActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         WallPagerHelper.getInstance().unregisterListener(this);
     }

@@ -22,4 +22,17 @@ public class FolderItemView_ViewBinding implements Unbinder {
     target.container = Utils.findRequiredViewAsType(source, R.id.folder_container, "field 'container'", FrameLayoutInLayout.class);
     target.folderName = Utils.findRequiredViewAsType(source, R.id.folder_name, "field 'folderName'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    FolderItemView target = this.target;
+    // A second unbind returns here, because target is cleared on the first call.
+    if (target == null) {
+      return;
+    }
+    this.target = null;
+
+    target.container = null;
+    target.folderName = null;
+  }
 }

@@ -21,4 +21,16 @@ public class WidgetItemView_ViewBinding implements Unbinder {
     target.widgetContainer =
         Utils.findRequiredViewAsType(source, R.id.widget_container, "field 'widgetContainer'", WidgetItemContainer.class);
   }
+
+  @Override
+  public void unbind() {
+    WidgetItemView target = this.target;
+    // A second unbind returns here, because target is cleared on the first call.
+    if (target == null) {
+      return;
+    }
+    this.target = null;
+
+    target.widgetContainer = null;
+  }
 }

@@ -29,4 +29,21 @@ public class WidgetPanelAdapter$WidgetBelongItemHolder_ViewBinding implements Un
     target.widgetLogo = Utils.findRequiredViewAsType(source, R.id.widget_logo, "field 'widgetLogo'", ImageView.class);
     target.widgetTip = Utils.findRequiredViewAsType(source, R.id.widget_tip, "field 'widgetTip'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    WidgetPanelAdapter.WidgetBelongItemHolder target = this.target;
+    // A second unbind returns here, because target is cleared on the first call.
+    if (target == null) {
+      return;
+    }
+    this.target = null;
+
+    target.icon = null;
+    target.label = null;
+    target.shortcutLogo = null;
+    target.shortcutTip = null;
+    target.widgetLogo = null;
+    target.widgetTip = null;
+  }
 }

@@ -25,4 +25,18 @@ public class WidgetPanelAdapter$WidgetItemHolder_ViewBinding implements Unbinder
     target.widgetLabel = Utils.findRequiredViewAsType(source, R.id.widget_label, "field 'widgetLabel'", TextView.class);
     target.widgetSizeDesc = Utils.findRequiredViewAsType(source, R.id.widget_size_desc, "field 'widgetSizeDesc'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    WidgetPanelAdapter.WidgetItemHolder target = this.target;
+    // A second unbind returns here, because target is cleared on the first call.
+    if (target == null) {
+      return;
+    }
+    this.target = null;
+
+    target.widgetPreview = null;
+    target.widgetLabel = null;
+    target.widgetSizeDesc = null;
+  }
 }

@@ -24,4 +24,17 @@ public class WidgetPanelAdapter$WidgetShortcutItemHolder_ViewBinding implements 
         Utils.findRequiredViewAsType(source, R.id.shortcut_icon, "field 'shortcutIcon'", ShapeableImageView.class);
     target.shortcutLabel = Utils.findRequiredViewAsType(source, R.id.shortcut_label, "field 'shortcutLabel'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    WidgetPanelAdapter.WidgetShortcutItemHolder target = this.target;
+    // A second unbind returns here, because target is cleared on the first call.
+    if (target == null) {
+      return;
+    }
+    this.target = null;
+
+    target.shortcutIcon = null;
+    target.shortcutLabel = null;
+  }
 }

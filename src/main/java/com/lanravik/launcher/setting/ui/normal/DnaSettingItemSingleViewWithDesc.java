@@ -49,7 +49,7 @@ public class DnaSettingItemSingleViewWithDesc extends DnaSettingItemSingleView {
     }
 
     @Override
-    public final int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.setting_item_single_view_with_desc;
     }
 }

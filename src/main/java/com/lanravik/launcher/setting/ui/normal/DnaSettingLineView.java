@@ -56,7 +56,7 @@ public class DnaSettingLineView extends AttributeBoundView {
     }
 
     @Override
-    public final int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.setting_line_view;
     }
 

@@ -22,4 +22,17 @@ public class BaseAppItemView_ViewBinding implements Unbinder {
     target.iconView = Utils.findRequiredViewAsType(source, R.id.icon, "field 'iconView'", ShapeableImageView.class);
     target.labelView = Utils.findRequiredViewAsType(source, R.id.label, "field 'labelView'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    BaseAppItemView target = this.target;
+    // A second unbind returns here, because target is cleared on the first call.
+    if (target == null) {
+      return;
+    }
+    this.target = null;
+
+    target.iconView = null;
+    target.labelView = null;
+  }
 }

@@ -313,7 +313,7 @@ public class AboutPage extends BaseSettingsPage {
 
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, formatLocalizedString(R.string.about_share_text, args));
+        intent.putExtra(Intent.EXTRA_TEXT, getFormattedString(R.string.about_share_text, args));
 
         int shareTitleRes = R.string.about_share;
         Intent chooser = Intent.createChooser(intent, getLocalizedString(shareTitleRes));

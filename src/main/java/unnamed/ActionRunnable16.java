@@ -256,7 +256,7 @@ public final class ActionRunnable16 implements Runnable {
          if(!view.destroyed && view.settingsPage != null) {
             view.showSettingsEditor();
             view.buildSettingsPage();
-            SettingsPage page = view.settingsPage;
+            DesktopPage page = view.settingsPage;
             AnimUtils.runOnLayout(page, false, new CallbackRunnable(14, view, page));
          }
          break;
@@ -350,7 +350,7 @@ public final class ActionRunnable16 implements Runnable {
             // TaskMapFiller fills wrappedActions from each entry; items below look them up by key,
             // so keys must match those put above.
             actions.forEach(new TaskMapFiller(view, wrappedActions));
-            SettingsPage page = view.settingsPage;
+            DesktopPage page = view.settingsPage;
             page.addSection(R.string.metro_edit_add, "add");
             // keys and titles are parallel, ten entries each, matching the loop bound below.
             String[] keys = new String[]{"add_app", "add_clock", "add_notification", "add_photo", "add_music", "add_agenda", "add_battery", "add_countdown", "add_people", "add_widget"};
@@ -371,7 +371,7 @@ public final class ActionRunnable16 implements Runnable {
                page.addItem(key, title, title, (Runnable)wrappedActions.get(key), 26.0F);
             }
 
-            SettingsPage shownPage = view.settingsPage;
+            DesktopPage shownPage = view.settingsPage;
             AnimUtils.runOnLayout(shownPage, false, new CallbackRunnable(14, view, shownPage));
          }
       }

@@ -246,7 +246,7 @@ public final class ActionRunnable3
                 if (appsPage != null) {
                     View overlay = appsPage.overlay;
                     boolean disabled = AnimatorUtils.isAnimationDisabled(appsPage.getContext());
-                    AppListView recyclerView = appsPage.recyclerView;
+                    FastScrollRecyclerView recyclerView = appsPage.recyclerView;
                     recyclerView.scroller.setActive(disabled);
                     appsPage.scrollBarState.animationsDisabled = disabled;
                     // A fade-out in progress is cancelled and the overlay is reset to full alpha

@@ -32,7 +32,7 @@ public abstract class AesCmacProtoSerialization {
         } else if (TagLogger.LEGACY == variant) {
             return OutputPrefixType.LEGACY;
         } else {
-            AppLog.throwWithValue(variant, "Unable to serialize variant: ");
+            ErrorReporter5.throwWithValue(variant, "Unable to serialize variant: ");
             return null;
         }
     }

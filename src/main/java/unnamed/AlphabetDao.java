@@ -96,11 +96,11 @@ public final class AlphabetDao implements BaseDao<AlphabetEntity> {
 
     public ArrayList<String> getEnabledAlphabets() {
         final String _sql = "SELECT alphabet FROM app_alphabets where is_enable = ? ORDER BY alphabet_index ASC";
-        final RoomSqlQuery statement = RoomSqlQuery.acquire(1, _sql);
+        final SqliteStatement2 statement = SqliteStatement2.f(1, _sql);
         int _argIndex = 1;
         statement.bindLong(_argIndex, 1L);
         database.assertNotMainThread();
-        final Cursor _cursor = DbQueries.query(database, statement);
+        final Cursor _cursor = LauncherCompatUtils.queryCursor(database, statement);
         try {
             final ArrayList<String> _result = new ArrayList<String>(_cursor.getCount());
             while (_cursor.moveToNext()) {

@@ -40,7 +40,7 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
         this.target = widgetSourceSheet;
     }
 
-    public static SizeSpec computeSpan(ItemView itemView, ItemModel gridHost) {
+    public static SizeSpec computeSpan(Deletable itemView, ItemModel gridHost) {
         int round;
         int round2;
         SpanResult spanResult;
@@ -58,7 +58,7 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
         return SizeUtils.clampToGrid(gridHost.getGrid().getGridCol(), gridHost.getGrid().getGridRow(), new SizeSpec(max, max2));
     }
 
-    public static void createWidgetStack(LauncherHost host, HomeMetadataRepository repository, ItemModel container, LauncherItemEntity parentMeta, ItemView first, ItemView second, SizeSpec size, int index, CompletionCallback callback) {
+    public static void createWidgetStack(LauncherHost host, HomeMetadataRepository repository, ItemModel container, LauncherItemEntity parentMeta, Deletable first, Deletable second, SizeSpec size, int index, CompletionCallback callback) {
         LauncherItemEntity metaData = first.getMetaData();
         LauncherItemEntity metaData2 = second.getMetaData();
         if (first instanceof DraggableItem) {
@@ -67,8 +67,8 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
             if (owner != null) {
                 owner.removeView(draggable.asView());
             }
-            if (draggable instanceof ItemView) {
-                LauncherItemEntity metaData3 = ((ItemView) draggable).getMetaData();
+            if (draggable instanceof Deletable) {
+                LauncherItemEntity metaData3 = ((Deletable) draggable).getMetaData();
                 repository.delete(metaData3.key, metaData3);
             }
         }
@@ -78,8 +78,8 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
             if (owner != null) {
                 owner.removeView(draggable.asView());
             }
-            if (draggable instanceof ItemView) {
-                LauncherItemEntity metaData4 = ((ItemView) draggable).getMetaData();
+            if (draggable instanceof Deletable) {
+                LauncherItemEntity metaData4 = ((Deletable) draggable).getMetaData();
                 repository.delete(metaData4.key, metaData4);
             }
         }
@@ -119,7 +119,7 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
         return profileStoreInstance;
     }
 
-    public final void applyStackDrop(LauncherHost host, Stack stack, CellTarget cell, ItemModel container, ItemView itemView, LauncherItemEntity metaData, Parcelable parcelable, int attempts) {
+    public final void applyStackDrop(LauncherHost host, Stack stack, CellTarget cell, ItemModel container, Deletable itemView, LauncherItemEntity metaData, Parcelable parcelable, int attempts) {
         ArrayList bounds;
         ArrayList animatedRects;
         Rect rect;
@@ -153,8 +153,8 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
                             Iterator it2 = stack.iterator();
                             while (it2.hasNext()) {
                                 DraggableItem item = (DraggableItem) it2.next();
-                                if (item instanceof ItemView) {
-                                    bounds.add(provider2.getItemBounds(((ItemView) item).getMetaData()));
+                                if (item instanceof Deletable) {
+                                    bounds.add(provider2.getItemBounds(((Deletable) item).getMetaData()));
                                 } else {
                                     bounds.add(new Rect());
                                 }
@@ -178,8 +178,8 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
                     Iterator it3 = stack.iterator();
                     while (it3.hasNext()) {
                         DraggableItem item2 = (DraggableItem) it3.next();
-                        if (item2 instanceof ItemView) {
-                            bounds.add(provider3.getItemBounds(((ItemView) item2).getMetaData()));
+                        if (item2 instanceof Deletable) {
+                            bounds.add(provider3.getItemBounds(((Deletable) item2).getMetaData()));
                         } else {
                             bounds.add(new Rect());
                         }
@@ -200,7 +200,7 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
             if (cell.targetType == 0) {
                 return true;
             }
-            ItemView found = ((ItemGrid) ((ScreenPage) ((DropTarget) this.target).page).itemGrid).getItemAt(cell.getColumn(), cell.getRow());
+            Deletable found = ((ItemGrid) ((ScreenPage) ((DropTarget) this.target).page).itemGrid).getItemAt(cell.getColumn(), cell.getRow());
             if (found == null) {
                 return false;
             }
@@ -289,7 +289,7 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
         panel.clickListener.onChildDetached(view, childAdapterPosition);
         SearchBar searchBar = panel.searchBar;
         if (searchBar.input.isFocused()) {
-            InputUtils.hideKeyboard(searchBar.input);
+            com.lanravik.core.utils.KeyboardUtils.hideKeyboard(searchBar.input);
         }
     }
 
@@ -452,7 +452,7 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
 
     public final boolean canMerge(Stack stack, CellTarget cell) {
         boolean isStack;
-        ItemView found = ((ItemGrid) ((ScreenPage) ((DropTarget) this.target).page).itemGrid).getItemAt(cell.getColumn(), cell.getRow());
+        Deletable found = ((ItemGrid) ((ScreenPage) ((DropTarget) this.target).page).itemGrid).getItemAt(cell.getColumn(), cell.getRow());
         if (found != null) {
             LauncherItemEntity metaData = found.getMetaData();
             int type = metaData.itemType;
@@ -471,7 +471,7 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
                         Iterator it = stack.iterator();
                         while (it.hasNext()) {
                             DraggableItem item = (DraggableItem) it.next();
-                            if (!(item instanceof ItemView) || ((ItemView) item).getMetaData().itemType != 20000) {
+                            if (!(item instanceof Deletable) || ((Deletable) item).getMetaData().itemType != 20000) {
                                 return false;
                             }
                         }

@@ -16,8 +16,8 @@ import java.util.Locale;
 public final class AppCatalog {
     public static final AppCatalog EMPTY = new AppCatalog(Collections.emptyList(), Collections.emptyList(), Locale.getDefault(), 0, 0, true);
 
-    public final List<AppInfo> apps;
-    public final List<AppInfo> items;
+    public final List<DeskApp> apps;
+    public final List<DeskApp> items;
     public final List<String> groups;
     public final List<String> label;
     public final Locale locale;
@@ -28,7 +28,7 @@ public final class AppCatalog {
     public final boolean placeholder;
     public final boolean failed;
 
-    public AppCatalog(List<AppInfo> apps, List<String> groups, Locale locale, int revision, int sectionCount, boolean placeholder) {
+    public AppCatalog(List<DeskApp> apps, List<String> groups, Locale locale, int revision, int sectionCount, boolean placeholder) {
         this.apps = apps;
         this.items = apps;
         this.groups = groups;
@@ -43,8 +43,8 @@ public final class AppCatalog {
     }
 
     /** The app with the given key, or null when this catalog has none. */
-    public AppInfo findApp(String appKey) {
-        for (AppInfo app : apps) {
+    public DeskApp findApp(String appKey) {
+        for (DeskApp app : apps) {
             if (app != null && (appKey == null ? app.key == null : appKey.equals(app.key))) {
                 return app;
             }

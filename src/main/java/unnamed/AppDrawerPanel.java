@@ -176,7 +176,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         // A radius of half the 50dp rail height rounds the ends fully. The stroke is at least 1px
         // so it stays visible at low density.
         chipBg.setCornerRadius(AppUtils5.dipToPx(50f) / 2f);
-        chipBg.setColor(ColorMixUtils.withAlpha(ColorMixUtils.mixColor(opaqueColorOf(themeColor), 0.8f, Color.BLACK), 244));
+        chipBg.setColor(com.lanravik.launcher.billing.ProAuroraBackgroundView.withAlpha(com.lanravik.launcher.billing.ProAuroraBackgroundView.mixColor(opaqueColorOf(themeColor), 0.8f, Color.BLACK), 244));
         chipBg.setStroke(Math.max(1, AppUtils5.dipToPx(1f)), ProviderUtils.applyAlpha(Color.WHITE, 0.08f));
 
         chipRail.setBackground(chipBg);
@@ -366,8 +366,8 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         if (ThemeModeSettings.getThemeMode() == 2) {
             return Color.BLACK;
         }
-        int safeColor = Color.alpha(color) == 0 ? Color.WHITE : ColorMixUtils.withAlpha(color, 255);
-        return ThemeUtils.adjustAlpha(ColorMixUtils.mixColor(safeColor, 0.5f, Color.BLACK));
+        int safeColor = Color.alpha(color) == 0 ? Color.WHITE : com.lanravik.launcher.billing.ProAuroraBackgroundView.withAlpha(color, 255);
+        return ThemeUtils.adjustAlpha(com.lanravik.launcher.billing.ProAuroraBackgroundView.mixColor(safeColor, 0.5f, Color.BLACK));
     }
 
     /**
@@ -382,7 +382,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         GradientDrawable background = ShapeUtils.createGradientShape(0);
         background.setCornerRadius(AppUtils5.dipToPx(18f));
         background.setColor(
-                ProviderUtils.applyAlpha(ColorMixUtils.mixColor(opaqueColorOf(color), 0.7f, Color.BLACK), 0.96f));
+                ProviderUtils.applyAlpha(com.lanravik.launcher.billing.ProAuroraBackgroundView.mixColor(opaqueColorOf(color), 0.7f, Color.BLACK), 0.96f));
         return background;
     }
 
@@ -398,7 +398,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
      */
     public static int opaqueColorOf(int color) {
         if (Color.alpha(color) == 0) return Color.WHITE;
-        return ColorMixUtils.withAlpha(color, 255);
+        return com.lanravik.launcher.billing.ProAuroraBackgroundView.withAlpha(color, 255);
     }
 
     /**
@@ -791,7 +791,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
 
         GradientDrawable background = ShapeUtils.createGradientShape(0);
         background.setCornerRadius(AppUtils5.dipToPx(18f));
-        background.setColor(ColorMixUtils.withAlpha(ColorMixUtils.mixColor(opaqueColorOf(themeColor), 0.7f, Color.BLACK), 255));
+        background.setColor(com.lanravik.launcher.billing.ProAuroraBackgroundView.withAlpha(com.lanravik.launcher.billing.ProAuroraBackgroundView.mixColor(opaqueColorOf(themeColor), 0.7f, Color.BLACK), 255));
 
         panel.setBackground(background);
         return panel;
@@ -853,7 +853,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
 
     public final View createDividerView(int themeColor) {
         View divider = new View((Context) hostContext);
-        int dividerBase = ColorMixUtils.mixColor(opaqueColorOf(themeColor), 0.62f, Color.WHITE);
+        int dividerBase = com.lanravik.launcher.billing.ProAuroraBackgroundView.mixColor(opaqueColorOf(themeColor), 0.62f, Color.WHITE);
         divider.setBackgroundColor(ProviderUtils.applyAlpha(dividerBase, 0.16f));
         // At least 1px tall.
         ViewGroup.LayoutParams params = new LinearLayoutParams(-1, Math.max(1, AppUtils5.dipToPx(1f)));
@@ -905,8 +905,8 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         int[][] states = {{android.R.attr.state_enabled, android.R.attr.state_checked},
                 {-android.R.attr.state_enabled, android.R.attr.state_checked},
                 {android.R.attr.state_enabled, -android.R.attr.state_checked}, new int[0]};
-        toggle.setThumbTintList(new ColorStateList(states, new int[]{accent, ColorMixUtils.withAlpha(accent, 118), thumbOff, thumbDisabled}));
-        toggle.setTrackTintList(new ColorStateList(states, new int[]{ColorMixUtils.withAlpha(lightAccent, 220), ColorMixUtils.withAlpha(accent, 58), trackOff, trackDisabled}));
+        toggle.setThumbTintList(new ColorStateList(states, new int[]{accent, com.lanravik.launcher.billing.ProAuroraBackgroundView.withAlpha(accent, 118), thumbOff, thumbDisabled}));
+        toggle.setTrackTintList(new ColorStateList(states, new int[]{com.lanravik.launcher.billing.ProAuroraBackgroundView.withAlpha(lightAccent, 220), com.lanravik.launcher.billing.ProAuroraBackgroundView.withAlpha(accent, 58), trackOff, trackDisabled}));
         row.addView(toggle, new LinearLayoutParams(-2, -2));
         return row;
     }
@@ -932,7 +932,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         GradientDrawable mask = ShapeUtils.createGradientShape(0);
         mask.setCornerRadius(AppUtils5.dipToPx(54f) / 2f);
         int fgColor = resolveForeground(themeColor);
-        fgColor = ColorMixUtils.mixColor(fgColor, 0.72f, Color.BLACK);
+        fgColor = com.lanravik.launcher.billing.ProAuroraBackgroundView.mixColor(fgColor, 0.72f, Color.BLACK);
         int fill = ThemeUtils.adjustAlpha(ProviderUtils.applyAlpha(fgColor, 0.72f));
         mask.setColor(fill);
         int rippleColor = ProviderUtils.applyAlpha(Color.WHITE, 0.14f);
@@ -1232,7 +1232,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
             tabPanel.setClipChildren(false);
             // Math.round(157.59f) is 158, the same alpha as round(0.618 * 255) in applyTheme.
             tabPanel.setBackgroundColor(ThemeUtils.adjustAlpha(
-                    ColorMixUtils.withAlpha(resolveForeground(getThemeColor()), Math.round(157.59f))
+                    com.lanravik.launcher.billing.ProAuroraBackgroundView.withAlpha(resolveForeground(getThemeColor()), Math.round(157.59f))
             ));
             categoryPanel = tabPanel;
 
@@ -1749,7 +1749,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         if (categoryBar == null) {
             return;
         }
-        categoryBar.setBackgroundColor(ThemeUtils.adjustAlpha(ColorMixUtils.withAlpha(resolveForeground(trimmedArg), Math.round(157.59f))));
+        categoryBar.setBackgroundColor(ThemeUtils.adjustAlpha(com.lanravik.launcher.billing.ProAuroraBackgroundView.withAlpha(resolveForeground(trimmedArg), Math.round(157.59f))));
     }
 
     /**
@@ -1778,7 +1778,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
             RootContainerView root = rootContainer;
             int contrast = contrastTextColor(themeColor);
             // The alpha is round(0.618 * 255) = 158.
-            int tintColor = ColorMixUtils.withAlpha(contrast, Math.round(ThemeUtils.clamp01(0.618f) * 255.0f));
+            int tintColor = com.lanravik.launcher.billing.ProAuroraBackgroundView.withAlpha(contrast, Math.round(ThemeUtils.clamp01(0.618f) * 255.0f));
 
             IconBackground fx = AppUtils3.createBlurEffect(mode, 9, root, pxRadius, tintColor, isNightMode, contrast, 0.618f);
             DelayedViewTask wallpaperCallback = themeChangeListener;
@@ -1801,7 +1801,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
             }
         }
 
-        int fgMixed = ColorMixUtils.mixColor(resolveForeground(themeColor), 0.5f, Color.BLACK);
+        int fgMixed = com.lanravik.launcher.billing.ProAuroraBackgroundView.mixColor(resolveForeground(themeColor), 0.5f, Color.BLACK);
 
         // Uses the same 0.618 alpha as the blur tint, after mixing the foreground half-way toward
         // black.

@@ -842,7 +842,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
         // Re-attaches the pre-draw listener, which clearPopup or applyBackground may have removed.
         // It does this only if a blur background exists.
         attachPreDrawListener();
-        DragContext context = new FadeAnimator((NestedScrollView) this.binding.tertiary, 0);
+        FadeAnimator context = new FadeAnimator((NestedScrollView) this.binding.tertiary, 0);
 
         AnimatorConfig animatorConfig = new AnimatorConfig();
         animatorConfig.duration = 350L;

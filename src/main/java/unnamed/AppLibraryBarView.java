@@ -83,7 +83,7 @@ public final class AppLibraryBarView extends ShapeBaseView implements BlurStyled
                             // sits above it at the end.
                             addViewInLayout(searchContainer, -1, getHostLp(), true);
                             addViewInLayout((FontAwareTextView) cancelBinding.first, -1, getCancelLp(), true);
-                            searchContainer.setRadius(AppUtils5.dp(20f));
+                            searchContainer.setCornerRadius(AppUtils5.dp(20f));
                             applyStyle();
                             ((SearchBox) binding.third).setEnabled(false);
 

@@ -177,7 +177,7 @@ public final class AppListView extends FrameLayout {
         // Adapter positions are used directly as indices into sections. The bound check drops
         // positions past the list's end.
         if (view != null && i < this.sections.size()) {
-            anchor = new ScrollAnchor(((AppInfo) this.sections.get(i)).key, view.getTop());
+            anchor = new ScrollAnchor(((DeskApp) this.sections.get(i)).key, view.getTop());
         }
         return anchor;
     }
@@ -188,7 +188,7 @@ public final class AppListView extends FrameLayout {
      */
     public final int indexOfSection(String key) {
         for (int i = 0; i < this.sections.size(); i++) {
-            if (((AppInfo) this.sections.get(i)).key.equals(key)) {
+            if (((DeskApp) this.sections.get(i)).key.equals(key)) {
                 return i;
             }
         }
@@ -287,7 +287,7 @@ public final class AppListView extends FrameLayout {
         this.sections = catalog.items;
         this.sectionCount = catalog.sectionCount;
         ArrayList arrayList = new ArrayList(this.sections.size());
-        for (AppInfo info : (List<AppInfo>) this.sections) {
+        for (DeskApp info : (List<DeskApp>) this.sections) {
             arrayList.add(info.section);
         }
         this.sectionMap = new TaggedHolder2(new ArrayList(catalog.groups), arrayList);
@@ -310,7 +310,7 @@ public final class AppListView extends FrameLayout {
             if (indexOf >= 0) {
                 i = indexOf;
             } else if (!this.sections.isEmpty()) {
-                i = Math.max(0, getSectionTitles().indexOf(((AppInfo) this.sections.get(Math.max(0, indexOfSection))).section));
+                i = Math.max(0, getSectionTitles().indexOf(((DeskApp) this.sections.get(Math.max(0, indexOfSection))).section));
             }
             this.sideBar.setThumb(i);
             this.sideBar.relayout(this.sideBar.getHeight());

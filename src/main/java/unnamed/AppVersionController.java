@@ -69,7 +69,7 @@ public final class AppVersionController implements ResultCallback3 {
      */
     public AppVersionController(AlphabetHelper context) {
         this.context = context;
-        this.primary = ValueAnimator.ofInt(peekHeight = ActionRegistry.dpToPxInt(50), 0);
+        this.primary = ValueAnimator.ofInt(peekHeight = DisplayUtils.dpToPxInt(50), 0);
         ((ValueAnimator) this.primary).setDuration(250);
         ((ValueAnimator) this.primary).setInterpolator(InterpolatorCache.getPathInterpolator(0.7f));
         ((ValueAnimator) this.primary).addUpdateListener(new ControllerAnimatorListener(this, 0));

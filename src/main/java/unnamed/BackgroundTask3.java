@@ -634,7 +634,7 @@ public final class BackgroundTask3 implements Runnable {
                 if (wakefulService.handleStop(startId)) {
                     measurement.info.logValue(startId, "Local AppMeasurementService processed last upload request. StartId");
                     LogService logger = MeasurementRuntime.getInstance(service, null, null, null).logger;
-                    MeasurementRuntime.checkInitialized(logger);
+                    ComponentContext2.checkInitialized(logger);
                     logger.info.log("Completed wakeful intent.");
                     wakefulService.completeWakefulIntent(intent);
                 }

@@ -134,7 +134,7 @@ public final class BackupRestoreController implements Listener2 {
         String message = settings.getString(R.string.backup_restore_restoring);
         publishStatus(new CodeLabel(1, message));
 
-        ThreadUtils.executeParallel(new BackupTask(this, uri, replaceExisting, 1));
+        ThreadUtils.executeParallel(new UiActionRunnable(this, uri, replaceExisting, 1));
     }
 
     public final String buildExportSummary(BackupHeader header, ProductParams params) {

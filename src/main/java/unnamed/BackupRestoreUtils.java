@@ -1432,7 +1432,7 @@ public abstract class BackupRestoreUtils {
         for (String metroKey : metroKeyNames) {
             Objects.requireNonNull(metroKey);
             if (!metroSet.add(metroKey)) {
-                throw new IllegalArgumentException(TextJoin.concat(metroKey, "duplicate element: "));
+                throw new IllegalArgumentException("duplicate element: " + metroKey);
             }
         }
         metroKeys = Collections.unmodifiableSet(metroSet);

@@ -206,7 +206,7 @@ public abstract class BackupUtils2 {
             case 10004: return "APP_DRAWER_POPUP";
             // Unknown modes return a text containing the number instead of failing.
             default:
-                return StringConcat.concat(editMode, "need to be write here: ");
+                return MathUtils.concat(editMode, "need to be write here: ");
         }
     }
 
@@ -578,7 +578,7 @@ public abstract class BackupUtils2 {
         // Only the first count elements are checked, and only the first null is reported.
         for (int i = 0; i < count; i++) {
             if (array[i] == null) {
-                Log2.warn(StringConcat.concat(i, "at index "));
+                Log2.warn(MathUtils.concat(i, "at index "));
                 return;
             }
         }
@@ -781,7 +781,7 @@ public abstract class BackupUtils2 {
             // container type. Any other item gets "source-meta:type:id"; for example, type 3 with
             // id 42 gives "source-meta:3:42".
             if (containerId <= 0L) {
-                containerKey = StringConcat.concat(containerType, "root:");
+                containerKey = MathUtils.concat(containerType, "root:");
             } else {
                 containerKey = "source-meta:" + containerType + ":" + containerId;
             }
@@ -1518,10 +1518,10 @@ public abstract class BackupUtils2 {
                         if (magic == -21521) {
                             short version = input.readShort();
                             if (version != 1) {
-                                FormatChecks.fail(StringConcat.concat(version, "Unsupported version number: "));
+                                FormatChecks.fail(MathUtils.concat(version, "Unsupported version number: "));
                             }
                         } else {
-                            FormatChecks.fail(StringConcat.concat(magic, "Magic number doesn't match: "));
+                            FormatChecks.fail(MathUtils.concat(magic, "Magic number doesn't match: "));
                         }
                         int count = input.readInt();
                         for (; i < count; i++) {
@@ -1630,14 +1630,14 @@ public abstract class BackupUtils2 {
                 String value = stream.readUTF();
                 // The marker string written for null String elements is turned back into null
                 // here.
-                if (ValueChecks.areEqual(value, "androidx.work.Data-95ed6082-b8e9-46e8-a73f-ff56f00f5d9d")) {
+                if (ClampUtils.areEqual(value, "androidx.work.Data-95ed6082-b8e9-46e8-a73f-ff56f00f5d9d")) {
                     value = null;
                 }
                 values[i] = value;
             }
             return values;
         }
-        Log2.fail(StringConcat.concat(type, "Unsupported type "));
+        Log2.fail(MathUtils.concat(type, "Unsupported type "));
         return null;
     }
 

@@ -93,12 +93,12 @@ public final class BufferSegment {
             // Compaction moves the readable bytes to offset 0. Example: pos 8000, limit 8100,
             // writing 200 overflows 8192, but 300 bytes fit, so the data is moved to 0–100 and
             // then written to 100–300.
-            ArrayCopier.copy(data, 0, data, sinkPos, limit);
+            System.arraycopy(data, sinkPos, data, 0, limit - sinkPos);
             sink.limit -= sink.pos;
             sink.pos = 0;
         }
 
-        ArrayCopier.copy(this.data, sink.limit, data, this.pos, this.pos + byteCount);
+        System.arraycopy(this.data, this.pos, data, sink.limit, byteCount);
         sink.limit += byteCount;
         this.pos += byteCount;
     }

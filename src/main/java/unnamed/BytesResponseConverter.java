@@ -50,6 +50,13 @@ public final class BytesResponseConverter implements ResponseParser {
         return parseContent(in);
     }
 
+    /** Every byte left in the stream; sizeHint is the buffer's starting size. */
+    private static byte[] readAll(InputStream in, int sizeHint) throws IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream(sizeHint);
+        com.google.common.io.ByteStreams.copy(in, out);
+        return out.toByteArray();
+    }
+
     /**
      * The stream is always closed, whether parsing succeeds or throws.
      */
@@ -66,11 +73,11 @@ public final class BytesResponseConverter implements ResponseParser {
                     else if (len < initSize) initSize = (int) len;
                 }
 
-                byte[] decompressed = ByteStreams.toByteArray(in, initSize);
+                byte[] decompressed = readAll(in, initSize);
                 flagsBlob = FlagsBlob.parse(decompressed, true);
             }
             else {
-                byte[] buffer = ByteStreams.toByteArray(in, 4096);
+                byte[] buffer = readAll(in, 4096);
                 flagsBlob = FlagsBlob.parse(buffer, false);
             }
         }

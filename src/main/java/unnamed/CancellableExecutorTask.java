@@ -41,7 +41,7 @@ public final class CancellableExecutorTask
             // in run instead of running nested. Its slot is expected to be empty.
             if ((Thread) taskHolder.primary == runnerThread) {
                 ownerHolder = null;
-                LauncherUtils.checkStateSimple((Runnable) taskHolder.secondary == null);
+                com.google.common.base.Preconditions.checkState((Runnable) taskHolder.secondary == null);
                 taskHolder.secondary = command;
                 Executor executor = (Executor) Objects.requireNonNull(delegateExecutor);
                 taskHolder.extra = executor;

@@ -533,6 +533,11 @@ public final class CategoryTabsView extends FrameLayout {
         }
     }
 
+    /** Whether any category tab is shown in the bar. */
+    public final boolean hasTabs() {
+        return items != null && !items.isEmpty();
+    }
+
     /**
      * Side layout in scroll mode 1: tabs share the bar height instead of scrolling.
      */

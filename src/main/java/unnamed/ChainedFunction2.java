@@ -37,7 +37,7 @@ public final class ChainedFunction2 implements cp {
             } else {
                DispatchFunction combined = new DispatchFunction(2, loader, current);
                int seed = RequestFactory.seed;
-               TraceSpan span = TraceNames.current();
+               TraceSpan span = TraceManager.current();
                // The combined function is wrapped together with the trace span captured just
                // before.
                result = sz1.i(current, new DispatchFunction(4, span, combined), (gl4)loader.requestIds);

@@ -182,7 +182,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
         //CompositeAdapter: app row clicked → open it through the list's listener
         case 7: {
             CompositeAdapter adapter = (CompositeAdapter) owner;
-            AppInfo item = (AppInfo) payload;
+            DeskApp item = (DeskApp) payload;
             ((AppListView) adapter.listView).listener.openApp(v, item.packageName);
             break;
         }

@@ -346,11 +346,11 @@ public final class CollapsingHeaderController {
         } else {
             TaggedHolder2 forceTask = new TaggedHolder2(this, quality, bridge, 23);
             this.pendingTimer = new StoreResult(forceTask, reset);
-            ResultCallback future = new ResultCallback10(this, quality, bridge, 1);
+            ResultCallback10 future = new ResultCallback10(this, quality, bridge, 1);
             bridge.bind(future);
         }
 
-        ChangeListener callback = new MultiCallback(this, quality, bridge, reset);
+        MultiCallback callback = new MultiCallback(this, quality, bridge, reset);
         bridge.setModel(callback);
         bridge.setListener(new ScrollTask(this, quality, bridge, 0));
 

@@ -8,7 +8,7 @@ import java.util.Comparator;
  * launched most often first and orders equal counts by label; any other kind orders by label
  * alone.
  */
-public final class CollatedComparator implements Comparator<AppInfo> {
+public final class CollatedComparator implements Comparator<DeskApp> {
     public final Collator collator;
     public final int kind;
 
@@ -18,7 +18,7 @@ public final class CollatedComparator implements Comparator<AppInfo> {
     }
 
     @Override
-    public int compare(AppInfo a, AppInfo b) {
+    public int compare(DeskApp a, DeskApp b) {
         if (kind == 1) {
             int byCount = Integer.compare(b.launchCount, a.launchCount);
             if (byCount != 0) {

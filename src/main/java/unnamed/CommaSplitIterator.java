@@ -53,7 +53,7 @@ public final class CommaSplitIterator implements Iterator {
                         }
                         String string2 = this.input;
                         int length = string2.length();
-                        IndexChecks.checkPositionIndex(index, length);
+                        Checks.checkPositionIndex(index, length);
                         // Find the next comma, or -1 if there is none.
                         while (true) {
                             if (index >= length) {

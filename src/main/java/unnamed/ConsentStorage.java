@@ -2,13 +2,15 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.common.collect.ImmutableList;
+
 import java.util.HashMap;
 
 public final class ConsentStorage {
    /**
     * Constant list of consent-related preference names, kept in the order given.
     */
-   public static final ImmutableKeyList CONSENT_KEYS = ImmutableKeyList.of(5, "UMP_CoMoAdStoragePurposeConsentStatus", "UMP_CoMoAdUserDataPurposeConsentStatus", "UMP_CoMoAdPersonalizationPurposeConsentStatus", "UMP_CoMoAnalyticsStoragePurposeConsentStatus", "IABTCF_gdprApplies");
+   public static final ImmutableList<String> CONSENT_KEYS = ImmutableList.of("UMP_CoMoAdStoragePurposeConsentStatus", "UMP_CoMoAdUserDataPurposeConsentStatus", "UMP_CoMoAdPersonalizationPurposeConsentStatus", "UMP_CoMoAnalyticsStoragePurposeConsentStatus", "IABTCF_gdprApplies");
    public final Context context;
    public final HashMap pendingValues;
    public final HashMap storedValues;

@@ -1067,7 +1067,7 @@ ObjectProvider {
         CellPosition position = (CellPosition) this.tertiary;
         // The cell must be set before the factory builds the placed item.
         LauncherItems.setCell(item, position.cellX, position.cellY);
-        PlacedItem placed = launcherItemFactory.createItem(item);
+        Deletable placed = launcherItemFactory.createItem(item);
         // The same cleanup runs when the factory produces nothing.
         if (placed == null) {
             AppWidgetHost appWidgetHost = hostHolder.appWidgetHost;

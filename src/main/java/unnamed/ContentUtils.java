@@ -346,7 +346,7 @@ public abstract class ContentUtils {
                      return FavoriteSlot.ofFlat(String.valueOf(defaultUserId) + "|" + component);
                   }
                }
-               Logger3.logWarning(StringJoin.concat("not a flattened component: ", component));
+               Logger3.logWarning("not a flattened component: " + component);
                return null;
             }
             stats[1]++;
@@ -746,7 +746,7 @@ public abstract class ContentUtils {
       try {
          return obj.toString();
       } catch (Exception e) {
-         String objectToString = StringJoin.concat(obj.getClass().getName(), "@", Integer.toHexString(System.identityHashCode(obj)));
+         String objectToString = obj.getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(obj));
          Logger.getLogger("com.google.common.base.Strings")
             .logp(
                Level.WARNING,

@@ -17,7 +17,7 @@ public abstract class CoroutineResumer {
             CoroutineDispatcherBase dispatcherBase = resumableContinuation.dispatcher;
             ContextHolder holder = resumableContinuation.delegate;
             // A failed result is wrapped so that dispatched state still carries the exception.
-            Throwable exc = ResultHelper.getError(obj);
+            Throwable exc = ResultValue.getError(obj);
             Object state;
             if (exc == null) {
                 state = obj;

@@ -120,7 +120,7 @@ public abstract class CoroutineState extends ContinuationJob implements ContextH
 
     @Override
     public final void resumeWith(Object result) {
-        Throwable throwable = ResultHelper.getError(result);
+        Throwable throwable = ResultValue.getError(result);
         if (throwable != null) {
             // Exceptional results are wrapped as CompletedFailure with handled set to false.
             result = new CompletedFailure(throwable, false);

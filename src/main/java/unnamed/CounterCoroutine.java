@@ -47,7 +47,7 @@ public final class CounterCoroutine extends SuspendBlock implements Function2 {
     public final Object invokeSuspend(Object obj) {
         NativeSharedCounter nativeSharedCounter = SharedCounterHandle.counter;
         // A failed resume result is rethrown before the counter is touched.
-        KeyguardUtils2.throwOnFailure(obj);
+        ResultChecks.throwOnFailure(obj);
         switch (this.mode) {
             case 0:
                 return new Integer(nativeSharedCounter.nativeGetCounterValue(((SharedCounterHandle) this.owner.counterHandle.getValue()).address));

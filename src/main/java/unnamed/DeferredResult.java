@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Deferred;
+
 /**
  * A Deferred whose value is read with getNow or awaited through awaitWith.
  */

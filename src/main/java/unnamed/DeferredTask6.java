@@ -71,13 +71,13 @@ public final class DeferredTask6 implements Runnable {
 					} catch (RuntimeException e) {
 						Logger5.logMessage("DeskApps", "catalog read failed: " + e, true);
 						Object shared = AppCatalog.EMPTY;
-						List<AppInfo> catalogItems = new ArrayList();
+						List<DeskApp> catalogItems = new ArrayList();
 						List<String> groupOrder = new ArrayList((List) resources.second);
 						catalog = new AppCatalog(catalogItems, groupOrder, locale, 0, 0, true);
 						break read;
 					}
 
-					List<AppInfo> appInfos = new ArrayList(data.size());
+					List<DeskApp> appInfos = new ArrayList(data.size());
 					HashSet<String> seen = new HashSet();
 
 					for (LauncherAppItem item : data) {
@@ -102,8 +102,9 @@ public final class DeferredTask6 implements Runnable {
 									}
 								}
 
-								int sortKey = item.sortOrder;
-								appInfos.add(new AppInfo(categoryTitle, label, groupLabel, sortKey, item));
+								// The freq column: the app's launch count (the drawer's sort order).
+								int sortKey = item.freq;
+								appInfos.add(new DeskApp(categoryTitle, label, groupLabel, sortKey, item));
 							}
 						}
 					}
@@ -117,7 +118,7 @@ public final class DeferredTask6 implements Runnable {
 						orderMap.put(label, i);
 					}
 
-					List<AppInfo> catalogItems = new ArrayList(appInfos);
+					List<DeskApp> catalogItems = new ArrayList(appInfos);
 					catalogItems.sort(new SortComparator(2, orderMap));
 					List<String> groupOrder = new ArrayList((List) resources.second);
 					catalog = new AppCatalog(catalogItems, groupOrder, locale, 0, count, false);

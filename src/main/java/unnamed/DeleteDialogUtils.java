@@ -95,7 +95,7 @@ public abstract class DeleteDialogUtils {
         if (TextUtils.isEmpty(key)) {
             return null;
         }
-        return StringUtil.concat("key:", key);
+        return "key:" + key;
     }
 
     public static void showDeleteDialog(ComponentContext launcher,

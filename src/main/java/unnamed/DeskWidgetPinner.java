@@ -164,7 +164,7 @@ public final class DeskWidgetPinner {
                 DeskGridView gridView = firstGrid.gridView;
                 int cellWidthPx = gridView.cellWidthPx(gridView.getWidth());
                 cellWidth = cellWidthPx != 0
-                        ? UnitUtils.pxToDp(gridView.getContext(), cellWidthPx)
+                        ? ContentUtils.pxToDp(gridView.getContext(), cellWidthPx)
                         : 0f;
             } else {
                 cellWidth = 0f;
@@ -286,7 +286,7 @@ public final class DeskWidgetPinner {
             DeskGridView gridView = firstGrid.gridView;
             int cellWidthPx = gridView.cellWidthPx(gridView.getWidth());
             cellWidth = cellWidthPx != 0
-                    ? UnitUtils.pxToDp(gridView.getContext(), cellWidthPx)
+                    ? ContentUtils.pxToDp(gridView.getContext(), cellWidthPx)
                     : 0f;
         } else {
             cellWidth = 0f;

@@ -43,12 +43,12 @@ public final class DispatchTask2 implements Runnable {
                 // The runner only starts while the guard has no failure; otherwise the skip is
                 // reported and nothing runs.
                 if (((TaskGuard) this.owner).failure == null) {
-                    TraceNode node = (TraceNode) this.input;
+                    TraceSpan node = (TraceSpan) this.input;
                     TaskRunner2 runner = (TaskRunner2) this.extra;
                     TraceSpan span = TraceManager.current();
                     // swap installs node as the current trace and returns the one it replaced. It
                     // is swapped back on both the normal and the throwing path.
-                    TraceNode previous = TraceManager.swap(span, node);
+                    TraceSpan previous = TraceManager.swap(span, node);
                     try {
                         runner.run();
                     } catch (Throwable t) {

@@ -947,12 +947,12 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
                     while (appInfoIterator.hasNext()) {
                         AppInfo appInfoWrapper = (LauncherAppItem) appInfoIterator.next();
                         if (appInfoWrapper == null) continue;
-                        if (prefsManager.isInPrimary(appInfoWrapper.packageName)) {
-                            ((LinkedHashSet) first).add(appInfoWrapper.packageName);
+                        if (prefsManager.isInPrimary(appInfoWrapper.getPackageName())) {
+                            ((LinkedHashSet) first).add(appInfoWrapper.getPackageName());
                             continue;
                         }
-                        if (prefsManager.isInSecondary(appInfoWrapper.packageName)) {
-                            ((LinkedHashSet) second).add(appInfoWrapper.packageName);
+                        if (prefsManager.isInSecondary(appInfoWrapper.getPackageName())) {
+                            ((LinkedHashSet) second).add(appInfoWrapper.getPackageName());
                         }
                     }
                 }

@@ -21,21 +21,21 @@ public final class DnaEntitlementWorkBuilder extends SqliteConnectionBase {
         Event event = (Event) this.spec;
         String tag = Event.TAG;
         if (j < 900000L) {
-            Logger5.get().warning(tag, "Interval duration lesser than minimum allowed value; Changed to 900000");
+            androidx.work.Logger.get().warning(tag, "Interval duration lesser than minimum allowed value; Changed to 900000");
         }
         long interval = j < 900000L ? 900000L : j;
         if (j < 900000L) {
             j = 900000L;
         }
         if (interval < 900000L) {
-            Logger5.get().warning(tag, "Interval duration lesser than minimum allowed value; Changed to 900000");
+            androidx.work.Logger.get().warning(tag, "Interval duration lesser than minimum allowed value; Changed to 900000");
         }
         event.intervalMillis = interval;
         if (j < 300000L) {
-            Logger5.get().warning(tag, "Flex duration lesser than minimum allowed value; Changed to 300000");
+            androidx.work.Logger.get().warning(tag, "Flex duration lesser than minimum allowed value; Changed to 300000");
         }
         if (j > event.intervalMillis) {
-            Logger5.get().warning(tag, "Flex duration greater than interval duration; Changed to " + interval);
+            androidx.work.Logger.get().warning(tag, "Flex duration greater than interval duration; Changed to " + interval);
         }
         event.flexMillis = MiscUtils.coerceLong(j, 300000L, event.intervalMillis);
     }

@@ -131,6 +131,11 @@ public final class DockGridLayout extends AlignGridContainer implements PageCont
         return dockEnabled && dockAtBottom;
     }
 
+    // Only dock-enabled pages span widget cells (applyGridSpan), so only they take widgets.
+    public final boolean acceptsWidgets() {
+        return dockEnabled;
+    }
+
     // Marks the columns of the target row that no other item covers; null while paging.
     public final boolean[] computeFreeColumns(LauncherItemEntity excluded) {
         ColorPalette spec = this.pageSpec;

@@ -33,7 +33,7 @@ public final class DragLongPressListener extends GestureDetector.SimpleOnGesture
         if (enabled) {
             View child = host.findChildView(motionEvent);
             if (child != null) {
-                BaseViewHolder viewHolder = host.recyclerView.findViewHolder(child);
+                BaseViewHolder viewHolder = (BaseViewHolder) host.recyclerView.getChildViewHolder(child);
                 if (viewHolder != null) {
                     View recyclerView = host.recyclerView;
                     actionState = SwipeDragCallback.convertToRelativeDirection(callback.getMovementFlags(viewHolder), recyclerView.getLayoutDirection());

@@ -23,7 +23,7 @@ public final class DrawerModeRunnable implements Runnable {
                     if (!searchInput.hasFocus()) {
                         this.owner.searchInput.requestFocus();
                     }
-                    EmptyIterators.showKeyboard(this.owner.searchInput);
+                    com.lanravik.core.utils.KeyboardUtils.showKeyboard(this.owner.searchInput);
                     break;
                 }
                 break;

@@ -155,8 +155,8 @@ extends AnimMath {
                         metaData.containerType = target.getPageMeta().itemType;
                         metaData.index = ItemMetaUtils.computeIndex(target, point, metaData);
                         replacement.refreshMeta();
-                        if (replacement instanceof CardItem) {
-                            FolderIconUtils.applyCompactStyle((CardItem) replacement, isCompactFolderType(pageMeta.itemType));
+                        if (replacement instanceof IconLabelView) {
+                            FolderIconUtils.applyCompactStyle((IconLabelView) replacement, isCompactFolderType(pageMeta.itemType));
                         }
                         if (!ClampUtils.isWidgetPreviewType(item.getItemType())
                                 && (!(item instanceof PreviewWidgetView) || ((PreviewWidgetView) item).builtInWidgetMeta == null)) {
@@ -490,12 +490,12 @@ extends AnimMath {
         ArrayList containers = new ArrayList<>();
         for (DrawerItem item : (Stack<DrawerItem>) stack) {
             ItemModel source = item.getContainer();
-            if (source != null && source != target && item.getCategory() == 1 && item instanceof CardItem) {
-                CardItem card = (CardItem) item;
+            if (source != null && source != target && item.getCategory() == 1 && item instanceof IconLabelView) {
+                IconLabelView card = (IconLabelView) item;
                 LauncherItemEntity pageMeta = target.getPageMeta();
                 if (pageMeta != null && !GridMath.isInvalidMeta(card.getMetaData())) {
                     FolderIconUtils.applyCompactStyle(card, isCompactFolderType(pageMeta.itemType));
-                    card.applySize(card.width, card.height);
+                    card.layoutContent(card.width, card.height);
                 }
             }
             if (source != null && target != source && !containers.contains(source)) {
@@ -525,14 +525,14 @@ extends AnimMath {
 
     /**
      * Null or empty stacks are refused. Accepted type 0 takes any item; otherwise each item must
-     * match it, except that category 2 is also allowed on a PageGrid that accepts widgets.
+     * match it, except that category 2 is also allowed on a page grid that accepts widgets.
      */
     public static boolean acceptsAll(AlignGridContainer target, Stack stack) {
         if (stack != null && !stack.isEmpty() && ViewFinder2.canAccept(target, stack)) {
             if (target.getAcceptedType() != 0) {
                 for (DrawerItem item : (Stack<DrawerItem>) stack) {
                     if (target.getAcceptedType() == item.getCategory()
-                            || target instanceof PageGrid && ((PageGrid) target).acceptsWidgets() && item.getCategory() == 2) {
+                            || target instanceof DockGridLayout && ((DockGridLayout) target).acceptsWidgets() && item.getCategory() == 2) {
                         continue;
                     }
                     return false;
@@ -562,7 +562,7 @@ extends AnimMath {
                     } else {
                         content = (CardContentView) contentRef.get();
                     }
-                    CardItem card;
+                    BadgeView card;
                     long folderId;
                     if (content instanceof LargeFolderIcon && (card = (LargeFolderIcon) content).getMetaData() != null) {
                         folderId = card.getMetaData().id;
@@ -633,12 +633,12 @@ extends AnimMath {
                         ViewGroup viewGroup = (ViewGroup) parent;
                         for (int i = 0; i < viewGroup.getChildCount(); i++) {
                             View childAt = viewGroup.getChildAt(i);
-                            if (childAt instanceof PageGrid) {
-                                collectPageOrder(pageOrders, (PageGrid) childAt, folderId);
+                            if (childAt instanceof DockGridLayout) {
+                                collectPageOrder(pageOrders, (DockGridLayout) childAt, folderId);
                             }
                         }
                     }
-                    // When no sibling PageGrid gives a visible order, the container itself is
+                    // When no sibling page gives a visible order, the container itself is
                     // used, so a lone page still keeps its on-screen order.
                     if (pageOrders.isEmpty()) {
                         collectPageOrder(pageOrders, container, folderId);
@@ -829,8 +829,12 @@ extends AnimMath {
     }
 
     public static DockView findDock(ItemModel container) {
-        if (container instanceof PageGrid) {
-            ViewParent parent = ((PageGrid) container).getParent();
+        if (container instanceof DockGridLayout) {
+            ViewParent parent = ((DockGridLayout) container).getParent();
+            // A dock page sits in the dock's pager, which the dock view holds.
+            if (parent instanceof DockSpace) {
+                parent = parent.getParent();
+            }
             if (parent instanceof DockView) {
                 return (DockView) parent;
             }
@@ -1511,10 +1515,10 @@ extends AnimMath {
             } else {
                 reentered = false;
             }
-            boolean isPageGrid = target instanceof PageGrid;
+            boolean isPageGrid = target instanceof DockGridLayout;
             FitResult fit;
-            if (isPageGrid && ((PageGrid) target).acceptsWidgets() && stack != null && !stack.isEmpty()) {
-                PageGrid page = (PageGrid) target;
+            if (isPageGrid && ((DockGridLayout) target).acceptsWidgets() && stack != null && !stack.isEmpty()) {
+                DockGridLayout page = (DockGridLayout) target;
                 fit = null;
                 for (Object object : stack) {
                     DrawerItem drawerItem = (DrawerItem) object;
@@ -1524,22 +1528,22 @@ extends AnimMath {
                             PreviewWidgetView previewView = (PreviewWidgetView) drawerItem;
                             if (previewView.getAppWidgetProviderInfo() != null) {
                                 sizeSpec = buildSizeSpec(null, ClampUtils.getWidgetSpan(previewView.getAppWidgetProviderInfo(), 0, 0),
-                                        WidgetSizing.compute(null, previewView.getAppWidgetProviderInfo(), Math.max(1, page.cellWidthSpec.size),
-                                        Math.max(1, page.cellHeightSpec.size), page.getGridCol(), page.getGridRow()));
+                                        WidgetSizing.compute(null, previewView.getAppWidgetProviderInfo(), Math.max(1, page.getColumnCellSize()),
+                                        Math.max(1, page.getRowCellSize()), page.getGridCol(), page.getGridRow()));
                             } else {
                                 sizeSpec = sizeSpecOf(previewView.getBuiltInWidgetMeta());
                             }
                         } else if (drawerItem instanceof HostWidgetView) {
                             HostWidgetView hostWidgetView = (HostWidgetView) drawerItem;
-                            WidgetSizeSpec widgetSizeSpec = hostWidgetView.computeSizeSpec(page.getGridCol(), page.getGridRow(), Math.max(1, page.cellWidthSpec.size),
-                                    Math.max(1, page.cellHeightSpec.size));
+                            WidgetSizeSpec widgetSizeSpec = hostWidgetView.computeSizeSpec(page.getGridCol(), page.getGridRow(), Math.max(1, page.getColumnCellSize()),
+                                    Math.max(1, page.getRowCellSize()));
                             sizeSpec = buildSizeSpec(hostWidgetView.getMetaData(),
                                     hostWidgetView.getAppWidgetInfo() == null ? null : ClampUtils.getWidgetSpan(hostWidgetView.getAppWidgetInfo(), 0, 0), widgetSizeSpec);
                         } else if (drawerItem instanceof SizedWidget && drawerItem instanceof Deletable
                                 && ((Deletable) drawerItem).getMetaData() != null) {
                             LauncherItemEntity metaData = ((Deletable) drawerItem).getMetaData();
-                            WidgetSizeSpec widgetSizeSpec = ((SizedWidget) drawerItem).computeSizeSpec(page.getGridCol(), page.getGridRow(), Math.max(1, page.cellWidthSpec.size),
-                                    Math.max(1, page.cellHeightSpec.size));
+                            WidgetSizeSpec widgetSizeSpec = ((SizedWidget) drawerItem).computeSizeSpec(page.getGridCol(), page.getGridRow(), Math.max(1, page.getColumnCellSize()),
+                                    Math.max(1, page.getRowCellSize()));
                             sizeSpec = new WidgetSizeSpec(Math.round(metaData.spanX), Math.round(metaData.spanY), widgetSizeSpec.spanX, widgetSizeSpec.spanY,
                                     0);
                         } else if (drawerItem instanceof Deletable) {
@@ -1654,7 +1658,7 @@ extends AnimMath {
             boolean fits;
             capacity: {
                 if (isPageGrid) {
-                    boolean[] freeSlots = ((PageGrid) target).getFreeSlots(null);
+                    boolean[] freeSlots = ((DockGridLayout) target).computeFreeColumns(null);
                     if (freeSlots != null) {
                         DockView dock = findDock(target);
                         // When dropping into a dock, only items from outside that dock need a free

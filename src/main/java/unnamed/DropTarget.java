@@ -141,13 +141,13 @@ public final class DropTarget extends ViewDelegate {
                             FakeDraggableItemView fakeView = (FakeDraggableItemView) draggable;
                             fakeView.dropHandled = true;
                             Reference sourceRef = fakeView.sourceIconRef;
-                            ItemView source;
+                            Deletable source;
                             // sourceRef is a weak reference and may already be cleared, leaving no
                             // folder icon to refresh.
                             if (sourceRef == null) {
                                 source = null;
                             } else {
-                                source = (ItemView) sourceRef.get();
+                                source = (Deletable) sourceRef.get();
                             }
                             if (source instanceof FolderIconView) {
                                 FolderIconView folderIcon = (FolderIconView) source;
@@ -457,11 +457,11 @@ public final class DropTarget extends ViewDelegate {
                         return false;
                     }
                     Reference sourceRef = fakeView.sourceIconRef;
-                    ItemView source;
+                    Deletable source;
                     if (sourceRef == null) {
                         source = null;
                     } else {
-                        source = (ItemView) sourceRef.get();
+                        source = (Deletable) sourceRef.get();
                     }
                     BadgeIconView folderIcon;
                     long sourceFolderId;

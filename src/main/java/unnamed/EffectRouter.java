@@ -83,7 +83,7 @@ public final class EffectRouter extends ViewDelegate {
                 if (!TextUtils.isEmpty(appliedIconPackPkg)) {
                     // For example, pack "p" gives prefix "p|". The icon map and the drawable map
                     // are pruned with the same prefix.
-                    String keyPrefix = StringHelpers.concat(appliedIconPackPkg, "|");
+                    String keyPrefix = appliedIconPackPkg + "|";
                     ((AbstractMap) IconCache.iconCache).keySet().removeIf(new KeyFilter(keyPrefix, 3));
                     ((AbstractMap) IconCache.drawableCache).keySet().removeIf(new KeyFilter(keyPrefix, 4));
                 }

@@ -20,7 +20,7 @@ public final class ExifOrientationStream extends FilterInputStream {
         if (orientation >= -1 && orientation <= 8) {
             this.orientation = (byte) orientation;
         } else {
-            ErrorReporter.throwNullPointer(TextUtil.concat(orientation, "Cannot add invalid orientation: "));
+            ErrorReporter.throwNullPointer("Cannot add invalid orientation: " + orientation);
             throw null;
         }
     }

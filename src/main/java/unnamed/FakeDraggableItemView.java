@@ -74,10 +74,10 @@ public final class FakeDraggableItemView extends BaseDragView {
         if (sourceIconRef != null) {
             sourceIconProvider = sourceIconRef.get();
         }
-        if (sourceIconProvider instanceof LaunchableIconView) {
-            LaunchableIconView iconView = (LaunchableIconView) sourceIconProvider;
-            if (iconView.launchSourceToken != null && CellEventUtils.isMultiCellEvent(iconView.state)) {
-                iconView.setIconVisibleState(false, true);
+        if (sourceIconProvider instanceof LargeFolderIcon) {
+            LargeFolderIcon iconView = (LargeFolderIcon) sourceIconProvider;
+            if (iconView.launchSourceToken != null && LayoutUtils.isMultiCellEvent(iconView.itemInfo)) {
+                iconView.setFolderOpen(false, true);
             }
         }
         return parcelable;
@@ -107,18 +107,18 @@ public final class FakeDraggableItemView extends BaseDragView {
         if (sourceIconRef != null) {
             source = sourceIconRef.get();
         }
-        // Tested before SourceIconProvider, so a LaunchableIconView never reaches
+        // Tested before SourceIconProvider, so a LargeFolderIcon never reaches
         // setIconVisibility here.
-        if (source instanceof LaunchableIconView) {
-            LaunchableIconView iconView = (LaunchableIconView) source;
+        if (source instanceof LargeFolderIcon) {
+            LargeFolderIcon iconView = (LargeFolderIcon) source;
             if (visible) {
-                if (iconView.launchSourceToken != null && CellEventUtils.isMultiCellEvent(iconView.state)) {
-                    iconView.setIconVisibleState(true, false);
+                if (iconView.launchSourceToken != null && LayoutUtils.isMultiCellEvent(iconView.itemInfo)) {
+                    iconView.setFolderOpen(true, false);
                 }
                 return;
             }
-            if (iconView.launchSourceToken != null && CellEventUtils.isMultiCellEvent(iconView.state)) {
-                iconView.setIconVisibleState(false, true);
+            if (iconView.launchSourceToken != null && LayoutUtils.isMultiCellEvent(iconView.itemInfo)) {
+                iconView.setFolderOpen(false, true);
             }
         } else if (source instanceof SourceIconProvider) {
             SourceIconProvider provider = (SourceIconProvider) source;

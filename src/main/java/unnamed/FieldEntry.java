@@ -72,6 +72,6 @@ public final class FieldEntry implements Map.Entry, Comparable {
 
     @Override
     public final String toString() {
-        return Texts.concat(String.valueOf(this.key), "=", String.valueOf(this.value));
+        return String.valueOf(this.key) + "=" + String.valueOf(this.value);
     }
 }

@@ -9,8 +9,8 @@ public final class FieldValueEncoder extends MiscUtils {
     public final int kind;
 
     public FieldValueEncoder(int kind, String name, boolean overwrite) {
-        this.kind = kind;
         super();
+        this.kind = kind;
         Objects.requireNonNull(name, "name == null");
         this.name = name;
         this.converter = EmptyNode.INSTANCE;

@@ -38,7 +38,7 @@ public final class FileDescriptorLoader extends UriDataFetcher {
                         && MetadataBase.isMediaContentUri(uri)
                         && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                         && SdkCompat.getSdkExtensionVersion() >= 17) {
-                    assetFileDescriptor = MediaStoreAccess.openAssetFileDescriptor(resolver, uri);
+                    assetFileDescriptor = MediaStoreHelper.openAssetFileDescriptor(resolver, uri);
                 } else {
                     assetFileDescriptor = resolver.openAssetFileDescriptor(uri, "r");
                 }
@@ -58,7 +58,7 @@ public final class FileDescriptorLoader extends UriDataFetcher {
                         && MetadataBase.isMediaContentUri(uri)
                         && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                         && SdkCompat.getSdkExtensionVersion() >= 17) {
-                    assetFileDescriptor = MediaStoreAccess.openAssetFileDescriptor(resolver, uri);
+                    assetFileDescriptor = MediaStoreHelper.openAssetFileDescriptor(resolver, uri);
                 } else {
                     assetFileDescriptor = resolver.openAssetFileDescriptor(uri, "r");
                 }

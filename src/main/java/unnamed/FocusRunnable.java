@@ -31,6 +31,6 @@ public final class FocusRunnable implements Runnable {
                 editText.requestFocus();
                 break;
         }
-        EmptyIterators.showKeyboard(editText);
+        com.lanravik.core.utils.KeyboardUtils.showKeyboard(editText);
     }
 }

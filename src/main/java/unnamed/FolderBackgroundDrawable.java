@@ -11,7 +11,7 @@ public final class FolderBackgroundDrawable extends ColorDrawable {
         IconPackManager query = (IconPackManager) ((ServiceRegistry2) AppContainer.instance.services).get(IconPackManager.class);
         int mode = query.getThemedIcon(false);
         BaseLauncherActivity launcherActivity = (BaseLauncherActivity) context;
-        GridLayoutView launcherView = launcherActivity.getWorkspace();
+        LauncherFragment launcherView = launcherActivity.getWorkspace();
         AppsResult colorPair = launcherView.getAppsResult();
         applyFolderColor(launcherActivity, mode, colorPair);
     }

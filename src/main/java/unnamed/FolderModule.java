@@ -622,7 +622,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                     item.labelView = labelView;
                     float startScale = LabelAnimator.labelStartScale(item);
                     float progress = animator.labelProgress(0.0f);
-                    LabelAnimator.placeLabel(labelView, LabelAnimator.lerp(item.labelStartX, item.labelEndX, progress),
+                    BurstAnimator.placeLabel(labelView, LabelAnimator.lerp(item.labelStartX, item.labelEndX, progress),
                             LabelAnimator.lerp(item.labelStartY, item.labelEndY, progress), LabelAnimator.lerp(startScale, 1.0f, progress));
                     labelView.setAlpha(0.0f);
                 }
@@ -3173,7 +3173,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             pager.setAlpha(0.0F);
             setBlurProgress(0.0F);
         }
-        BlurLayout indicator = this.pageIndicator;
+        SearchDotsIndicator indicator = this.pageIndicator;
         if (indicator != null) {
             indicator.setAlpha(0.0F);
         }

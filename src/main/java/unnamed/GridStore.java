@@ -45,7 +45,7 @@ public final class GridStore implements Grid {
                 // Only a resource of type layout is passed to the loader. Other types just keep
                 // their id in height.
                 if ("layout".equals(type)) {
-                    new LayoutLoader().load(context, this.height);
+                    new androidx.constraintlayout.widget.ConstraintSet().load(context, this.height);
                 }
             }
         }

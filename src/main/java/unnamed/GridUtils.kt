@@ -188,7 +188,7 @@ abstract class GridUtils {
                     return
                 }
                 ResultChecks.throwOnFailure(result)
-                throw KotlinNothingValueException()
+                throw TaggedException(4, 0.toByte())
             }
             ResultChecks.throwOnFailure(result)
             // The label is advanced before dispatching, so the resumed run takes the label-1

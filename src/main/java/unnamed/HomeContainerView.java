@@ -329,14 +329,14 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
             AnalyticsTrace.markEvent("dna_lazyLoad_deferred_skip");
             return;
         }
-        TraceUtils.beginSection("dna_lazyLoad");
+        AnalyticsTrace.beginSection("dna_lazyLoad");
         try {
             if (start.lazyLoadPending) {
-                TraceUtils.beginSection("lazyLoad");
+                AnalyticsTrace.beginSection("lazyLoad");
                 try {
                     start.homeHost.load();
                 } finally {
-                    TraceUtils.endSection("lazyLoad");
+                    AnalyticsTrace.endSection("lazyLoad");
                 }
             }
             int style = start.homeHost.home.getItemCount();
@@ -383,7 +383,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
                     repository.loadAllAsync(new MultiRoleHolder2(13, repository, wrapper));
                 }
                 PathFactory.markMilestone("startup_first_home_visible", true);
-                TraceUtils.flush();
+                AnalyticsTrace.flush();
                 AnalyticsParam[] params = new AnalyticsParam[3];
                 params[0] = BackupUtils.createLogParam("first_home_rendered", "action");
                 params[1] = BackupUtils.createLogParam(KeyguardUtils2.startTime <= 0 ? -1 : System.currentTimeMillis() - KeyguardUtils2.startTime, "elapsed_ms");
@@ -401,7 +401,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
             }
             ProUpgradePrompt.instance.show(start, "lazy_load");
         } finally {
-            TraceUtils.endSection("dna_lazyLoad");
+            AnalyticsTrace.endSection("dna_lazyLoad");
         }
     }
 
@@ -521,7 +521,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
             int top = this.getTop();
             int right = this.getRight();
             int bottom = this.getBottom();
-            Insets insets = this.itemFactory.insets;
+            SystemInsets insets = this.itemFactory.insets;
             ((Rect) HomeContainerView.backGestureRects.get(0)).set(insets.left + left, insets.top + top, right - insets.right, bottom - insets.bottom);
             this.setDisallowBackGesture(this.disallowBackGesture);
         }

@@ -26,15 +26,15 @@ public final class Http2ReaderTask implements LazyValue {
          }
       } catch (IOException e) {
          session.close(2, 2, e);
-         IoUtils.closeQuietly(frameReader);
+         CloseableStore.closeQuietly(frameReader);
          return VoidResult.INSTANCE;
       } catch (Throwable e) {
          session.close(3, 3, null);
-         IoUtils.closeQuietly(frameReader);
+         CloseableStore.closeQuietly(frameReader);
          throw e;
       }
       session.close(1, 9, null);
-      IoUtils.closeQuietly(frameReader);
+      CloseableStore.closeQuietly(frameReader);
       return VoidResult.INSTANCE;
    }
 }

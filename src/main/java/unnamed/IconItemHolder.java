@@ -40,7 +40,7 @@ public abstract class IconItemHolder extends ViewHolderBase {
             if (iconView instanceof BadgeImageView) {
                 // A null package name clears the badge key.
                 String packageName = item.getPackageName();
-                ((BadgeImageView) iconView).setPackageName(packageName != null ? ApkSigningBlockVerifier.buildLongKey(item.getUser(), packageName) : null);
+                ((BadgeImageView) iconView).setPackageName(packageName != null ? ApkSigningBlockVerifier.buildLongKey(item.getUserId(), packageName) : null);
             }
         }
     }

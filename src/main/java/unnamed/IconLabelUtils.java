@@ -383,7 +383,7 @@ public abstract class IconLabelUtils {
                     }
                 }
             }
-            String appKey = item.getAppKey();
+            String appKey = item.getDataKey();
             if (!TextUtils.isEmpty(appKey)) {
                 final List<DraggableItem> views =
                         ((LauncherHost) launcher).session.workspace.getLauncherItemFactory().findByKey(appKey);

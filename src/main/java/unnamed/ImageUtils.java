@@ -359,7 +359,7 @@ public abstract class ImageUtils {
         // span current at the time of the call.
         final DispatchTask2 dispatchTask2 = new DispatchTask2(level, ex, s, array, 23, false);
         final int seed = RequestFactory.seed;
-        final TraceSpan span = TraceNames.current();
+        final TraceSpan span = TraceManager.current();
         final ValueHolder4 valueHolder4 = new ValueHolder4(0);
         executor.execute(new LogRunnable(valueHolder4, span, dispatchTask2, 13));
     }

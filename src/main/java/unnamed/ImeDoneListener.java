@@ -17,7 +17,7 @@ public final class ImeDoneListener implements TextView.OnEditorActionListener {
                 // 3 is EditorInfo.IME_ACTION_SEARCH. Every actionType handles it the same way:
                 // hide the keyboard, drop focus, and consume the action.
                 if (n == 3) {
-                    ErrorHandler2.hideSoftInput(view);
+                    com.lanravik.core.utils.KeyboardUtils.hideKeyboard(view);
                     view.clearFocus();
                     return true;
                 }
@@ -25,7 +25,7 @@ public final class ImeDoneListener implements TextView.OnEditorActionListener {
                 return false;
             case 0:
                 if (n == 3) {
-                    ErrorHandler2.hideSoftInput(view);
+                    com.lanravik.core.utils.KeyboardUtils.hideKeyboard(view);
                     view.clearFocus();
                     return true;
                 }

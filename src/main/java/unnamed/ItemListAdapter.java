@@ -60,7 +60,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter<ViewHolderBase> 
         // arrives.
         holder.iconView.setImageDrawable(null);
         holder.itemView.setOnClickListener(new ActionClickListener3(8, this, holder, item, false));
-        AsyncExecutor.executeCached(new BackgroundTask3(this, item, i2, holder, 3));
+        ThreadUtils.executeCached(new BackgroundTask3(this, item, i2, holder, 3));
     }
 
     @Override

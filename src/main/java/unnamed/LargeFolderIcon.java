@@ -1318,7 +1318,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                         }
                         if (token != null) {
                             LauncherItemEntity item = items.get(token.itemIndex);
-                            LauncherUtils2.runIfUnlocked(host, (ItemRepository) ServiceLocator2.resolve(HomeMetadataRepository.class, true), itemInfo, new TaskRunner3(this, token, item, 27));
+                            AppUtils5.runIfUnlocked(host, (HomeMetadataRepository) ServiceLocator2.resolve(HomeMetadataRepository.class, true), itemInfo, new TaskRunner3(this, token, item, 27));
                             handled = true;
                         }
                     }
@@ -2197,7 +2197,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         // A folder colour with non-zero alpha is passed in explicitly. Otherwise the plate takes
         // the colour from host.
         conductorData.backgroundBitmap = Color.alpha(conductorData.backgroundColor) > 0 ? createFolderBackgroundBitmap(conductorData.backgroundColor, true) : createFolderBackgroundBitmap(0, false);
-        LauncherUtils2.runIfUnlocked(host, (ItemRepository) ServiceLocator2.resolve(HomeMetadataRepository.class, true), itemInfo, new DispatchRunnable10(1, this, conductorData));
+        AppUtils5.runIfUnlocked(host, (HomeMetadataRepository) ServiceLocator2.resolve(HomeMetadataRepository.class, true), itemInfo, new DispatchRunnable10(1, this, conductorData));
     }
 
     /**

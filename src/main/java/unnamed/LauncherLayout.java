@@ -77,7 +77,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
             return;
         }
         final HashSet pkgs = new HashSet<>();
-        for (AppInfo a : (List<AppInfo>) profileTracker.snapshot.apps)
+        for (DeskApp a : (List<DeskApp>) profileTracker.snapshot.apps)
             pkgs.add(a.packageName);
         final HashSet folderApps = new HashSet<>();
         collectPackages(folderApps, z.firstSideItems);

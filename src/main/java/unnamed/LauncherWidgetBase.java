@@ -625,7 +625,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
          int absRight = getRight();
          int absBottom = getBottom();
 
-         Insets2 pi = presenter.insets;
+         SystemInsets pi = presenter.insets;
          Rect excludeRect = (Rect) EMPTY_RECT_LIST.get(0);
          excludeRect.set(absLeft + pi.left, absTop + pi.top,
                  absRight - pi.right, absBottom - pi.bottom);

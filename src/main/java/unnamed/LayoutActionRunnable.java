@@ -84,7 +84,7 @@ public final class LayoutActionRunnable implements Runnable {
                 break;
             default: {
                 FolderModule falsingCollector = (FolderModule) this.owner;
-                EmptyIterators.hideKeyboard(falsingCollector.titleEditor);
+                com.lanravik.core.utils.KeyboardUtils.hideKeyboard(falsingCollector.titleEditor);
                 break;
             }
         }

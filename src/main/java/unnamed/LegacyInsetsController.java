@@ -61,7 +61,7 @@ public final class LegacyInsetsController extends InsetsControllerImpl {
                 decorView.setSystemUiVisibility(16 | decorView.getSystemUiVisibility());
 
             }
-            InsetsAppearanceHelper.setLightNavigationBars(controller);
+            WindowInsetsCompatHelper.setLightNavigationBars(controller);
         } else {
             if (window != null) {
                 View decorView = window.getDecorView();
@@ -69,7 +69,7 @@ public final class LegacyInsetsController extends InsetsControllerImpl {
                 decorView.setSystemUiVisibility(-17 & decorView.getSystemUiVisibility());
 
             }
-            InsetsAppearanceHelper.clearLightNavigationBars(controller);
+            WindowInsetsCompatHelper.clearLightNavigationBars(controller);
         }
     }
 

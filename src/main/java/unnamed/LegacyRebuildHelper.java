@@ -247,7 +247,7 @@ public class LegacyRebuildHelper implements ActivityPopupFactory, TaskExecutor, 
                         try {
                             parsed = Long.parseLong(text);
                         } catch (NumberFormatException e) {
-                            Failures.raise(TextConcat.concat("Invalid Long format:", text));
+                            Failures.raise("Invalid Long format:" + text);
                             return null;
                         }
                         return parsed;
@@ -257,7 +257,7 @@ public class LegacyRebuildHelper implements ActivityPopupFactory, TaskExecutor, 
                         try {
                             parsed = Long.parseLong(text);
                         } catch (NumberFormatException e) {
-                            Failures.raise(TextConcat.concat("Invalid Long format:", text));
+                            Failures.raise("Invalid Long format:" + text);
                             return null;
                         }
                         return parsed;

@@ -84,8 +84,7 @@ public class LiteralByteString extends ChainedIterable {
 
     int length = size();
     if (length > otherAsLiteral.size()) {
-      RangeChecks.checkLength(length, size());
-      return false;
+      throw new IllegalArgumentException("Length too large: " + length + size());
     }
     if (length > otherAsLiteral.size()) {
       throw new IllegalArgumentException(

@@ -133,7 +133,7 @@ public final class MacDigest implements DeleteCallback, PageDragListener, Crypto
                 }
                 final Callback callback = new Callback(1);
                 final int mode = TraceFlags.mode;
-                final TraceNode traceNode = TraceManager.current();
+                final TraceSpan traceNode = TraceManager.current();
                 listenableFuture = Awaiter.chain(listenableFuture, new SwitchedAsyncFunction(4, traceNode, callback), InlineExecutor.INSTANCE);
             }
         }

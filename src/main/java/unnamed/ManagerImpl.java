@@ -317,7 +317,7 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
                 LoaderFactory factory = session.loaderFactory;
                 DispatchConsumer2 consumer = new DispatchConsumer2(4, session, str);
                 ComponentContext context = factory.context;
-                LogSink logSink = ThreadUtils.mainHandler;
+                ExecutorHolder logSink = ThreadUtils.mainHandler;
                 ComponentKey componentKey = new ComponentKey(2);
                 componentKey.task = new ThemedSessionTask(entry, context, str);
                 componentKey.callback = new DrawableConsumer(2, consumer);
@@ -506,7 +506,7 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
         switch (i) {
             case 6: {
                 SettingsPage2 bindingInfo = (SettingsPage2) target;
-                HomeSettings settings = SettingsPage2.getSettings();
+                ClassicSettings settings = SettingsPage2.getSettings();
                 CachedResourceValue folderShape = settings.folderShape;
                 FolderShapeBinding shapes = (FolderShapeBinding) bindingInfo.binding;
                 // Any view other than the five shape views maps to "follow".

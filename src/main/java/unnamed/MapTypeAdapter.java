@@ -15,8 +15,8 @@ public final class MapTypeAdapter extends JsonAdapter {
     public final Object constructor;
 
     public MapTypeAdapter(ContainerTypeAdapterFactory containerTypeAdapterFactory, MapTypeAdapter mapTypeAdapter, MapTypeAdapter mapTypeAdapter2, ValueProvider4 valueProvider4) {
-        mode = 0;
         super();
+        mode = 0;
         this.keyAdapter = mapTypeAdapter;
         this.valueAdapter = mapTypeAdapter2;
         this.constructor = valueProvider4;
@@ -132,8 +132,8 @@ public final class MapTypeAdapter extends JsonAdapter {
     }
 
     public MapTypeAdapter(AdsConfigLock context, JsonAdapter typeAdapter, Type type) {
-        mode = 1;
         super();
+        mode = 1;
         keyAdapter = context;
         valueAdapter = typeAdapter;
         constructor = type;

@@ -18,7 +18,7 @@ public final class MatcherSplittingIterator extends SplittingIterator {
         CharMatcher matcher = (CharMatcher) this.matcherHolder.payload;
         CharSequence toSplit = this.toSplit;
         int length = toSplit.length();
-        IndexChecks.checkPositionIndex(i, length);
+        Checks.checkPositionIndex(i, length);
         for (; i < length; i++) {
             if (matcher.matches(toSplit.charAt(i))) {
                 return i;

@@ -9,8 +9,8 @@ public final class MenuItemAction extends MiscUtils {
     public final int componentType;
 
     public MenuItemAction(int componentType) {
-        this.componentType = componentType;
         super();
+        this.componentType = componentType;
     }
 
     @Override

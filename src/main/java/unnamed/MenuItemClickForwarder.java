@@ -37,7 +37,7 @@ public final class MenuItemClickForwarder implements MenuItem.OnMenuItemClickLis
                         result = true;
                     }
                 } catch (Exception e) {
-                    AppLog.logException(e);
+                    Logger2.logException(e);
                     result = false;
                 }
 

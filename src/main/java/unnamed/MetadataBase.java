@@ -562,7 +562,7 @@ public abstract class MetadataBase {
      */
     public static final DatabaseBuilder buildDatabase(Context context, Class databaseClass, String name) {
         context.getClass();
-        if (!StringChecks.isNullOrEmpty(name)) {
+        if (!com.google.common.base.Strings.isNullOrEmpty(name)) {
             if (name.equals(":memory:")) {
                 ErrorReporter.reportError("Cannot build a database with the special name \':memory:\'. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder");
                 return null;

@@ -15,8 +15,8 @@ public final class ModeSelectorLayout extends ViewGroup {
      * Unclipped, so children may draw outside this layout's bounds.
      */
     public ModeSelectorLayout(LauncherModeSelectorView launcherModeSelectorView, Context context) {
-        this.selectorView = launcherModeSelectorView;
         super(context);
+        this.selectorView = launcherModeSelectorView;
         setClipChildren(false);
     }
 

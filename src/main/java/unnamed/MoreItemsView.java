@@ -50,7 +50,7 @@ public final class MoreItemsView extends MinimalMenuView
         }
         else
         {
-            String appKey = vf.getAppKey();
+            String appKey = vf.getDataKey();
             if (appKey != null && !appKey.isEmpty())
             {
                 // The exclusion list is parsed from the stored setting on every call.

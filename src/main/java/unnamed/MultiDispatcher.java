@@ -72,12 +72,13 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
     @Override
     public boolean visit(Object o) {
         Deletable item = (Deletable) o;
-        GridLayoutSpec layoutParams = (GridLayoutSpec) item.getView().getLayoutParams();
+        GridLayoutParams layoutParams = (GridLayoutParams) item.getView().getLayoutParams();
         Flag flag = new Flag(Boolean.valueOf(false));
         GridHolder holder = (GridHolder) this.target;
         GridLayoutHelper helper = holder.helper;
-        int column = layoutParams.columnSpec.start;
-        int row = layoutParams.rowSpec.start;
+        // A spec's width is the item's first cell on that axis, its height the span.
+        int column = layoutParams.columnSpec.width;
+        int row = layoutParams.rowSpec.width;
         AppDrawerController2 action = new AppDrawerController2(this, item, flag, 20);
         ShortcutUtils.forEachCell((CellMap) helper.cells, column, row, action);
         // A null flag value does not match here, so that item is kept.

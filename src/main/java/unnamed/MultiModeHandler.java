@@ -225,7 +225,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
         // A null or empty list still reaches commitLayout below, with nothing added.
         if (list != null && !list.isEmpty()) {
             for (LauncherItemEntity entity : (List<LauncherItemEntity>) list) {
-                DraggableItem item = factory.createItem(entity);
+                Deletable item = factory.createItem(entity);
                 // Entities the factory cannot turn into an item are dropped silently.
                 if (item != null) {
                     items.add(item);

@@ -252,14 +252,14 @@ public final class MultiRoleAdapter implements Consumer3, RemoteOperation, Succe
                             ListenableFuture resolved = Awaiter.completed(strategy.fallbackValue);
                             LoaderStep retryStep = new LoaderStep(loader, 2);
                             int marker = TraceScope.initMarker;
-                            TraceNode node = TraceManager.current();
+                            TraceSpan node = TraceManager.current();
                             failed = Awaiter.recoverAsync(Awaiter.chain(resolved, new SwitchedAsyncFunction(4, node, retryStep), executor), IOException.class, new ErrorMapper(5, e), InlineExecutor.INSTANCE);
                         }
                         // Every non-abort failure, retried or not, passes through step 1 on the
                         // sequential executor. The current trace node goes along with that step.
                         LoaderStep step = new LoaderStep(loader, 1);
                         int marker = TraceScope.initMarker;
-                        TraceNode node = TraceManager.current();
+                        TraceSpan node = TraceManager.current();
                         future = Awaiter.chain(failed, new SwitchedAsyncFunction(4, node, step), executor);
                     } else {
                         future = Awaiter.failed(e);

@@ -243,12 +243,12 @@ public final class MultiTaskRunnable implements Runnable {
             return;
          }
          case 18: {
-            ((BackupRestoreController) ((UiActionRunnable) this.secondArg).target).restoring = false;
-            if (((BackupRestoreController) ((UiActionRunnable) this.secondArg).target).isActivityAlive()) {
+            ((BackupRestoreController) ((UiActionRunnable) this.secondArg).receiver).restoring = false;
+            if (((BackupRestoreController) ((UiActionRunnable) this.secondArg).receiver).isActivityAlive()) {
                ToastUtil.showErrorToast(
                   BackupRestoreController.errorMessageRes(((BackupException) this.firstArg).code, true)
                );
-               BackupRestoreController controller = (BackupRestoreController) ((UiActionRunnable) this.secondArg).target;
+               BackupRestoreController controller = (BackupRestoreController) ((UiActionRunnable) this.secondArg).receiver;
                String message = controller.settings
                   .getString(BackupRestoreController.errorMessageRes(((BackupException) this.firstArg).code, true));
                controller.publishStatus(new CodeLabel(4, message));

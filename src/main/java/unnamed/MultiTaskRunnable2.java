@@ -904,7 +904,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                 CellSpec rowSpec = CellSpec.of(item.rank / container.getGridSpec().getGridCol(), 1.0f, 1);
                 CellLayoutParams params = new CellLayoutParams(-2, -2, columnSpec, rowSpec);
                 container.addView(itemView.getView(), params);
-                itemView.setActive(true);
+                itemView.setEditMode(true);
                 // The view is added either way, but it is recorded in the cell map only if its
                 // cell can take it.
                 if (((GridState) ((ContainerLayout) restoreHelper.owner).gridState).cellMap.canPlace(itemView, params.columnSpec.start, params.rowSpec.start)) {

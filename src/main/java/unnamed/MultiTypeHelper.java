@@ -854,7 +854,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
                 if (message == null) {
                     return;
                 }
-                StreamUtils.closeQuietly(message);
+                CloseableStore.closeQuietly(message);
             }
         }
         ((RetryStream) this.secondary).listenerExecutor.execute(new IndexedTask(23, this, producer));

@@ -49,13 +49,13 @@ public final class NotificationGroupView extends LinearLayout {
 
         // End padding is 0; the overflow text, divider and button each take a 12dp end margin, so
         // only the list reaches the end edge.
-        final int paddingStart = ScreenUtils.dipToPx(12f);
-        setPaddingRelative(paddingStart, ScreenUtils.dipToPx(8f), 0, ScreenUtils.dipToPx(8f));
+        final int paddingStart = DisplayUtils.dipToPx(12f);
+        setPaddingRelative(paddingStart, DisplayUtils.dipToPx(8f), 0, DisplayUtils.dipToPx(8f));
 
         // Translucent rounded background
         final GradientDrawable background = new GradientDrawable();
         background.setColor(0x99000000);       // semi-transparent dark background
-        background.setCornerRadius(ScreenUtils.dipToPx(16f));
+        background.setCornerRadius(DisplayUtils.dipToPx(16f));
         setBackground(background);
 
         // --------- RecyclerView Setup ---------
@@ -99,7 +99,7 @@ public final class NotificationGroupView extends LinearLayout {
         }
 
         overflowCountView.setGravity(Gravity.CENTER);
-        overflowCountView.setMinimumHeight(ScreenUtils.dipToPx(40f));
+        overflowCountView.setMinimumHeight(DisplayUtils.dipToPx(40f));
 
         TouchRouteHelper.setRouteAction(overflowCountView, new DispatchTask8(1, this));
 
@@ -113,7 +113,7 @@ public final class NotificationGroupView extends LinearLayout {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
-        recyclerParams2.setMarginEnd(ScreenUtils.dipToPx(12f));
+        recyclerParams2.setMarginEnd(DisplayUtils.dipToPx(12f));
 
         addView(this.overflowCountView, recyclerParams2);
 
@@ -126,8 +126,8 @@ public final class NotificationGroupView extends LinearLayout {
         // --------- Clear All Button ---------
         // Add a divider
         final LinearLayout.LayoutParams dividerParams = new LayoutParams(LayoutParams.MATCH_PARENT, 1);
-        dividerParams.topMargin = ScreenUtils.dipToPx(8f);
-        dividerParams.setMarginEnd(ScreenUtils.dipToPx(12f));
+        dividerParams.topMargin = DisplayUtils.dipToPx(8f);
+        dividerParams.setMarginEnd(DisplayUtils.dipToPx(12f));
         final View divider = new View(context);
         divider.setBackgroundColor(0x24FFFFFF); // subtle divider
         addView(divider, dividerParams);
@@ -137,7 +137,7 @@ public final class NotificationGroupView extends LinearLayout {
         clearAllButton.setTextColor(0xB8FFFFFF);
         clearAllButton.setTextSize(12.5f);
         clearAllButton.setGravity(Gravity.CENTER);
-        clearAllButton.setMinimumHeight(ScreenUtils.dipToPx(40f));
+        clearAllButton.setMinimumHeight(DisplayUtils.dipToPx(40f));
 
         TouchRouteHelper.setRouteAction(clearAllButton, new DispatchTask8(2, pushes));
 
@@ -146,7 +146,7 @@ public final class NotificationGroupView extends LinearLayout {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
-        buttonParams.setMarginEnd(ScreenUtils.dipToPx(12f));
+        buttonParams.setMarginEnd(DisplayUtils.dipToPx(12f));
 
         addView(clearAllButton, buttonParams);
     }

@@ -287,7 +287,7 @@ public final class NotificationListAdapter extends BaseListAdapter
             // then a placeholder. For example, title "Ann" with text "hi" gives "Ann: hi". A title
             // with empty text is kept unchanged.
             if (!TextUtils.isEmpty(summaryText) && !TextUtils.isEmpty(text)) {
-                summaryText = TextConcat.concat(summaryText, ": ", text);
+                summaryText = summaryText + ": " + text;
             } else if (!TextUtils.isEmpty(text)) {
                 summaryText = text;
             } else if (TextUtils.isEmpty(summaryText)) {

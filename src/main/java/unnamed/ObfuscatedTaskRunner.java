@@ -267,18 +267,18 @@ public final class ObfuscatedTaskRunner implements Runnable {
                     // Mode 2 is OVER_SCROLL_NEVER.
                     appDrawerPreviewView.drawerPage.recyclerView.setOverScrollMode(2);
                     appDrawerPreviewView.drawerPage.recyclerView.setFocusable(false);
-                    CategoryTabBar categoryTabBar = new CategoryTabBar(appDrawerPreviewView.getContext());
+                    CategoryTabsView categoryTabBar = new CategoryTabsView(appDrawerPreviewView.getContext());
                     appDrawerPreviewView.searchBar = categoryTabBar;
                     categoryTabBar.setThemeColor(themeColor);
                     // 8 is GONE: the tab bar is wired to the controller but hidden in the preview.
                     appDrawerPreviewView.searchBar.setVisibility(8);
                     AppsListController appsListController2 = appDrawerPreviewView.drawerPage;
-                    CategoryTabBar searchBar = appDrawerPreviewView.searchBar;
-                    appsListController2.categoryTabBar = searchBar;
+                    CategoryTabsView searchBar = appDrawerPreviewView.searchBar;
+                    appsListController2.sectionHeaderView = searchBar;
                     if (searchBar != null) {
                         searchBar.setThemeColor(appsListController2.themeColor);
                         searchBar.setOnCategoryTabClickListener(new CategoryTabClickListener(18, appsListController2));
-                        appsListController2.updateCategoryTabs();
+                        appsListController2.updateLayoutState();
                     }
                     AppsListController appsListController3 = appDrawerPreviewView.drawerPage;
                     appsListController3.changeListener = new LauncherTaskRunner(19, appDrawerPreviewView);
@@ -608,12 +608,13 @@ public final class ObfuscatedTaskRunner implements Runnable {
                 return;
             }
             default: {
-                ((BackupRestoreController) ((BackupTask) this.target).controller).busy = false;
-                if (((BackupRestoreController) ((BackupTask) this.target).controller).isActive()) {
+                // The restore task (UiActionRunnable action 1) failed: its receiver is the controller.
+                ((BackupRestoreController) ((UiActionRunnable) this.target).receiver).restoring = false;
+                if (((BackupRestoreController) ((UiActionRunnable) this.target).receiver).isActivityAlive()) {
                     ToastUtil.show(R.string.backup_restore_restore_failed);
-                    BackupRestoreController controller = (BackupRestoreController) ((BackupTask) this.target).controller;
-                    String string = controller.context.getString(R.string.backup_restore_restore_failed);
-                    controller.postState(new BackupState(4, string));
+                    BackupRestoreController controller = (BackupRestoreController) ((UiActionRunnable) this.target).receiver;
+                    String string = controller.settings.getString(R.string.backup_restore_restore_failed);
+                    controller.publishStatus(new CodeLabel(4, string));
                 }
                 return;
             }

@@ -211,13 +211,13 @@ public final class PageDropTarget extends View implements PageContainer2, ItemDr
                     this.host.addTargetPoint(seDataAdds, idx, savable, x, y, false);
                     idx++;
                 }
-                ItemStoreCallback callback = new ItemStoreCallback(ds, seFolderId, 2);
-                ((ItemRepository) ServiceLocator2.get(ItemRepository.class, false)).updateItems(movedItems, callback);
+                RefreshHolder callback = new RefreshHolder(ds, seFolderId, 2);
+                ((HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, false)).updateItems(movedItems, callback);
                 HashSet<Long> movedIds = EffectSearchBar.collectPositiveIds(drawerPrimaries);
                 WorkspaceManager cleanupStore = this.host.getItemStore();
-                ((ItemRepository) ServiceLocator2.get(ItemRepository.class, false)).deleteItem(item, null);
+                HomeMetadataRepository.deleteItem(item, null);
                 LauncherDatabase.getInstance(false).getClass();
-                ((ItemRepository) LauncherDatabase.getDao(ItemRepository.class)).deleteItems(seOverlysCopy);
+                HomeMetadataRepository.deleteAll(seOverlysCopy, null);
                 if (!seOverlysCopy.isEmpty()) {
                     for (LauncherItemEntity seOverly : seOverlysCopy) {
                         if (seOverly != null) {
@@ -233,7 +233,7 @@ public final class PageDropTarget extends View implements PageContainer2, ItemDr
                                             continue;
                                         }
                                     }
-                                    ((ItemRepository) ServiceLocator2.get(ItemRepository.class, false)).deleteItem(child, null);
+                                    HomeMetadataRepository.deleteItem(child, null);
                                     cleanupStore.removeChild(child.containerId, child);
                                 }
                             }
@@ -291,11 +291,11 @@ public final class PageDropTarget extends View implements PageContainer2, ItemDr
                 }
                 this.host.addTargetPoint(seDataAdds, 0, savable, x, y, wasDeleteAppInfo);
                 if (item.id == 0L) {
-                    ItemStoreCallback callback = new ItemStoreCallback(ds, currentItemId, 0);
-                    ((ItemRepository) ServiceLocator2.get(ItemRepository.class, false)).insertItem(item, callback);
+                    RefreshHolder callback = new RefreshHolder(ds, currentItemId, 0);
+                    ((HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, false)).insertItem(item, callback);
                 } else {
-                    ItemStoreCallback callback = new ItemStoreCallback(ds, currentItemId, 1);
-                    ((ItemRepository) ServiceLocator2.get(ItemRepository.class, false)).updateItem(item, callback);
+                    RefreshHolder callback = new RefreshHolder(ds, currentItemId, 1);
+                    ((HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, false)).saveMeta(item, callback);
                 }
                 StateController stateController = ((LauncherActivityBase) appContainer).stateController;
                 PageSelectionMonitor monitor = stateController.modelDelegate.pageMonitor;

@@ -431,7 +431,7 @@ public final class PageManagementView extends PageContainer {
                 long pageId = animatingPageId;
                 for (int i = 0; i < getChildCount(); i++) {
                     View candidate = getChildAt(i);
-                    ItemRecord data = getPageData(candidate);
+                    LauncherItemEntity data = getPageData(candidate);
                     if (data != null && data.id == pageId) {
                         child = candidate;
                         break;
@@ -1305,7 +1305,7 @@ public final class PageManagementView extends PageContainer {
         View child = null;
         for (int i = 0; i < getChildCount(); i++) {
             View candidate = getChildAt(i);
-            ItemRecord candidateData = getPageData(candidate);
+            LauncherItemEntity candidateData = getPageData(candidate);
             if (candidateData != null && candidateData.id == pageId) {
                 child = candidate;
                 break;

@@ -77,7 +77,7 @@ public final class PanelView extends BaseLauncherTask implements VisibilityAware
         this.gridView.setRowCount(8);
         this.gridView.setOnValueInvalidateListener(this);
         // Used as the bottom fade length when resetGridState(true) is called.
-        this.gridPaddingPx = ActionRegistry.dpToPxInt(18.0f);
+        this.gridPaddingPx = DisplayUtils.dpToPxInt(18.0f);
         resetGridState(false);
         int gridPadding = ((BaseLauncherActivity) ((WindowHost) this.contextHolder)).settings.gridPadding();
         // Settings padding is applied only on the left and right; the top and bottom are 0.

@@ -47,7 +47,7 @@ public final class PickFirstBalancer extends ChildBalancer {
             MathUtils created = helper.createSubchannel(config);
             created.start(new StateCallback(2, this, created));
             this.subchannel = created;
-            ResultTransform picker = new ResultTransform(PickResult.forSubchannel(created, null));
+            ResultTransform picker = new ResultTransform(SubchannelResult.forSubchannel(created, null));
             ClientRequest clientRequest = ClientRequest.CONNECTING;
             this.connectivityState = clientRequest;
             helper.updateBalancingState(clientRequest, picker);
@@ -66,7 +66,7 @@ public final class PickFirstBalancer extends ChildBalancer {
             // Cleared so that the next successful resolve builds a fresh subchannel.
             this.subchannel = null;
         }
-        ResultTransform picker = new ResultTransform(PickResult.forError(statusCodes));
+        ResultTransform picker = new ResultTransform(SubchannelResult.forError(statusCodes));
         ClientRequest cm = ClientRequest.TRANSIENT_FAILURE;
         this.connectivityState = cm;
         this.helper.updateBalancingState(cm, picker);

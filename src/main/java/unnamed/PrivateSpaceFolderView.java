@@ -46,10 +46,8 @@ public final class PrivateSpaceFolderView extends TemplateView {
     public final ScrollChangeDispatcher scrollListener;
 
     public PrivateSpaceFolderView(ComponentContext componentContext) {
-        BaseActivity baseActivity = (BaseActivity) componentContext;
         // A null context fails with NullPointerException before the superclass constructor runs.
-        baseActivity.getClass();
-        super(baseActivity);
+        super((BaseActivity) java.util.Objects.requireNonNull(componentContext));
 
         this.visibleRect = new Rect();
         this.tempRect = new Rect();

@@ -586,7 +586,7 @@ public final class ProtoByteReader extends InsetsListenerInfo {
         // ByteStrings.EMPTY.
         if (size > 0 && size <= (this.limit - this.pos)) {
             int pos = this.pos;
-            ByteString result = ByteStrings.copyFrom(buf, pos, size);
+            ByteString result = ByteString.copyFrom(buf, pos, size);
             this.pos += size;
             return result;
         } else if (size == 0) {

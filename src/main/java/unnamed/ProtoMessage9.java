@@ -20,7 +20,7 @@ public abstract class ProtoMessage9 {
             }
             throw new IllegalStateException("Did not write as much data as expected.");
         } catch (IOException e) {
-            ErrorReporter5.logError(TextUtil.concat("Serializing ", getClass().getName(), " to a byte array threw an IOException (should never happen)."), e);
+            ErrorReporter5.logError("Serializing " + getClass().getName() + " to a byte array threw an IOException (should never happen).", e);
             return null;
         }
     }

@@ -22,7 +22,7 @@ public final class ProtocolSelectionHandler implements InvocationHandler {
       throws IllegalAccessException, InvocationTargetException {
     String methodName = method.getName();
     Class<?> returnType = method.getReturnType();
-    if (args == null) args = ArrayConstants.EMPTY_STRING_ARRAY;
+    if (args == null) args = new String[0];
     if (methodName.equals("supports") && boolean.class == returnType) {
       return true;
     } else if (methodName.equals("unsupported") && void.class == returnType) {

@@ -590,7 +590,7 @@ public abstract class ProviderUtils implements ModuleFactory {
      */
     public static final void logAsync(Level level, Executor executor, Exception e, String msg, Object... args) {
         TaskRunner2 task = new TaskRunner2(level, e, msg, args, 19, false);
-        TraceNode traceNode = TraceManager.current();
+        TraceSpan traceNode = TraceManager.current();
         TaskGuard taskGuard = new TaskGuard(0);
         executor.execute(new DispatchTask2(taskGuard, traceNode, task, 1));
     }

@@ -10,7 +10,7 @@ public abstract class RequestFactory {
      * Builds a tuple from the constant 12, the current trace name and the request.
      */
     public static final IndexedTuple newRequest(FutureCaller request) {
-        return new IndexedTuple(12, TraceNames.current(), request);
+        return new IndexedTuple(12, TraceManager.current(), request);
     }
 
     static {

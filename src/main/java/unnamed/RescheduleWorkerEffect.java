@@ -32,7 +32,7 @@ public final class RescheduleWorkerEffect extends CoroutineBlock implements Bina
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        KeyguardUtils2.throwOnFailure(obj);
+        ResultChecks.throwOnFailure(obj);
         boolean z = this.enabled;
         ComponentStateHelper.setComponentEnabled(this.context, RescheduleReceiver.class, z);
         return UnitSingleton.INSTANCE;

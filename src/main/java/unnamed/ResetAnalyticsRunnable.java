@@ -7,9 +7,8 @@ public final class ResetAnalyticsRunnable extends TimedTask {
 
     public ResetAnalyticsRunnable(MeasurementClient measurementClient) {
         // Checked before the superclass constructor runs, so a null client fails here.
-        Objects.requireNonNull(measurementClient);
+        super(Objects.requireNonNull(measurementClient), true);
         this.analytics = measurementClient;
-        super(measurementClient, true);
     }
 
     @Override

@@ -48,7 +48,7 @@ label0:
                 {
                     Object oldValue = atomicReferenceFieldUpdater.get(dispatchedContinuation);
                     Marker naturalRoot = ResumeState.CLAIMED;
-                    if(RuntimeChecks.areEqual(oldValue, naturalRoot))
+                    if(ClampUtils.areEqual(oldValue, naturalRoot))
                     {
                         do
                         {

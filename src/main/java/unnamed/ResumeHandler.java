@@ -30,7 +30,7 @@ public final class ResumeHandler extends CompletionNode {
                 Object state = JobStateHolder.stateUpdater.get(job);
                 ContextHolder continuation = (ContextHolder) obj;
                 if (state instanceof ExceptionalCompletion) {
-                    continuation.resumeWith(KeyguardUtils2.createFailure(((ExceptionalCompletion) state).cause));
+                    continuation.resumeWith(new HandlerCreationError(((ExceptionalCompletion) state).cause));
                     return;
                 }
                 continuation.resumeWith(JobStates.unboxState(state));

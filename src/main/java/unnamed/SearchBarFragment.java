@@ -324,7 +324,7 @@ public final class SearchBarFragment
     @Override
     public final void onClick(View view) {
         // Only a click on the touch helper itself counts; clicks on child views are ignored.
-        if (isAttached() && view == touchHelper) {
+        if (isViewAttached() && view == touchHelper) {
             hideSearch();
             attachedView.dismiss();
         }

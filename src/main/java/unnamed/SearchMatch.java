@@ -14,7 +14,7 @@ public final class SearchMatch {
     public final int categoryIndex;
     public final int appIndex;
     public final int launchCount;
-    public final AppInfo item;
+    public final DeskApp item;
     public final String label;
 
     public SearchMatch(SearchEntry entry, int score) {
@@ -25,12 +25,12 @@ public final class SearchMatch {
         this(null, 0, category, app, match, categoryIndex, appIndex, 0, null, null);
     }
 
-    public SearchMatch(int score, int launchCount, AppInfo item, String label) {
+    public SearchMatch(int score, int launchCount, DeskApp item, String label) {
         this(null, score, null, null, null, -1, -1, launchCount, item, label);
     }
 
     public SearchMatch(SearchEntry entry, int score, String category, LauncherAppItem app, IntTriple match,
-                       int categoryIndex, int appIndex, int launchCount, AppInfo item, String label) {
+                       int categoryIndex, int appIndex, int launchCount, DeskApp item, String label) {
         this.entry = entry;
         this.score = score;
         this.category = category;

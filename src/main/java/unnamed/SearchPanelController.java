@@ -133,7 +133,7 @@ public final class SearchPanelController extends BaseService
         if (searchActive && searchBar != null) {
             if (searchBar != null) {
                 searchBar.searchInput.setText("");
-                EmptyIterators.hideKeyboard(searchBar.searchInput);
+                com.lanravik.core.utils.KeyboardUtils.hideKeyboard(searchBar.searchInput);
                 searchBar.searchInput.clearFocus();
                 setSearchMode(false);
             }

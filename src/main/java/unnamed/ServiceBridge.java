@@ -47,7 +47,7 @@ public final class ServiceBridge implements BundleEventCallback, ThrowingTask, C
 
         final int i = RequestFactory.seed;
 
-        final TraceSpan span = TraceNames.current();
+        final TraceSpan span = TraceManager.current();
 
         TracedFunction step = new TracedFunction(4, span, task);
 

@@ -406,7 +406,7 @@ public final class SliderAccessibilityHelper extends VirtualViewHelper {
      */
     public void refreshVirtualViews() {
         RetroKeyboardView retroKeyboardView = (RetroKeyboardView) this.view;
-        GridLayoutResult gridLayoutResult = retroKeyboardView.layoutResult;
+        KeyboardLayoutResult gridLayoutResult = retroKeyboardView.layoutResult;
         List list;
         // With no layout result, no keys are exposed.
         if (gridLayoutResult == null) {

@@ -79,8 +79,8 @@ public final class SortComparator implements Comparator {
             }
             case 2: {
                 HashMap positions = (HashMap) data;
-                Integer first = (Integer) positions.get(((AppInfo) obj).componentKey);
-                Integer second = (Integer) positions.get(((AppInfo) obj2).componentKey);
+                Integer first = (Integer) positions.get(((DeskApp) obj).section);
+                Integer second = (Integer) positions.get(((DeskApp) obj2).section);
                 // Items without a position sort after all positioned ones and compare equal among
                 // themselves.
                 if (first == null) {

@@ -45,7 +45,7 @@ public final class StartView extends LinearLayout {
     public @Nullable Drawable underlay;
     public GradientDrawable background = new GradientDrawable();
     public List<ItemInfo> pinnedItems = Collections.emptyList();
-    public List<AppInfo> mostUsedItems = Collections.emptyList();
+    public List<DeskApp> mostUsedItems = Collections.emptyList();
     public final @NonNull EnumMap<LauncherTab, CacheKey3> scrollStates = new EnumMap<>(LauncherTab.class);
     public @NonNull LauncherTab currentPage = LauncherTab.HOME;
     public AppCatalog catalog = AppCatalog.EMPTY;
@@ -639,7 +639,7 @@ public final class StartView extends LinearLayout {
                         ));
                     }
                     Collections.sort(matches, new DepthComparator(12));
-                    var apps = new ArrayList<AppInfo>(matches.size());
+                    var apps = new ArrayList<DeskApp>(matches.size());
                     for (var match : matches) apps.add(match.item);
                     searchBar.results = apps;
 

@@ -35,7 +35,7 @@ public final class SubscribeContinuation extends SuspendBlock implements PairFun
    @Override
    public final Object invokeSuspend(Object result) {
       // A failed result is rethrown before anything is written.
-      KeyguardUtils2.throwOnFailure(result);
+      ResultChecks.throwOnFailure(result);
       ((PreferenceEditor)this.receiver).set(this.owner, this.key);
       return VoidResult.INSTANCE;
    }

@@ -12,7 +12,7 @@ public final class SubscriberWrapper extends AtomicReference<Thread>
     
     private static final long serialVersionUID = 8094547886072529208L;
     public final EventSubscriber downstream;
-    public final Disposable entry;
+    public final TimedExecutor entry;
     public final boolean bounded;
 
     /** The source to subscribe to. Cleared after it has run. */
@@ -22,7 +22,7 @@ public final class SubscriberWrapper extends AtomicReference<Thread>
     public final AtomicLong requested;
 
     public SubscriberWrapper(final EventSubscriber downstream,
-                      final Disposable actual,
+                      final TimedExecutor actual,
                       final ResultCallback8 source,
                       final boolean notInPool) {
         this.downstream = downstream;
@@ -46,7 +46,7 @@ public final class SubscriberWrapper extends AtomicReference<Thread>
             subscription.request(requested);
         } else {
             final TimeoutRunnable nd = new TimeoutRunnable(2, requested, subscription);
-            this.entry.schedule(nd);
+            this.entry.execute(nd);
         }
     }
     @Override

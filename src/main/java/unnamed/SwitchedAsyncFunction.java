@@ -46,18 +46,18 @@ public final class SwitchedAsyncFunction implements AsyncFunction {
                 List<Object> output = new ArrayList<>(size);
                 Iterator iterator = items.iterator();
                 if (iterator.hasNext()) {
-                    throw ErrorUtil.iteratorCastError(iterator);
+                    throw ConcatHelpers.iteratorCastError(iterator);
                 }
                 int traceMode = TraceConfig.mode;
                 ResultCollector s1 = new ResultCollector(this, output, size);
                 // Each continuation is wrapped in kind 4 together with the trace node current at
                 // construction, so it later runs under that node.
-                SwitchedAsyncFunction p1 = new SwitchedAsyncFunction(4, TraceManager.currentNode(), s1);
+                SwitchedAsyncFunction p1 = new SwitchedAsyncFunction(4, TraceManager.current(), s1);
                 // Reads the source first, then uses kind 3 to submit the collecting step on the
                 // delegate's queue.
-                ListenableFuture itemsResult = Awaiter.chain(Awaiter.wrap(f.delegate.source.read()), new SwitchedAsyncFunction(4, TraceManager.currentNode(), new SwitchedAsyncFunction(3, f, p1)), ChainedFutureTransformer.INSTANCE);
+                ListenableFuture itemsResult = Awaiter.chain(Awaiter.wrap(f.delegate.source.read()), new SwitchedAsyncFunction(4, TraceManager.current(), new SwitchedAsyncFunction(3, f, p1)), ChainedFutureTransformer.INSTANCE);
                 ListenableFuture voided = Awaiter.transform(itemsResult, new Mapper(), ChainedFutureTransformer.INSTANCE);
-                yield Awaiter.chain(voided, new SwitchedAsyncFunction(4, TraceManager.currentNode(), new ResultCollector(this, size, output)), ChainedFutureTransformer.INSTANCE);
+                yield Awaiter.chain(voided, new SwitchedAsyncFunction(4, TraceManager.current(), new ResultCollector(this, size, output)), ChainedFutureTransformer.INSTANCE);
             }
             case 2 -> {
                 IconLoader b = (IconLoader) first;
@@ -76,11 +76,11 @@ public final class SwitchedAsyncFunction implements AsyncFunction {
                 yield f.delegate.queue.submit((SwitchedAsyncFunction) second, ChainedFutureTransformer.INSTANCE);
             }
             default -> {
-                TraceNode p = (TraceNode) first;
-                TraceSpan callerStack = TraceManager.startSpan();
+                TraceSpan p = (TraceSpan) first;
+                TraceSpan callerStack = TraceManager.current();
                 // Switches to node p for the call and keeps the previous node so it can be
                 // restored.
-                TraceNode oldStack = TraceManager.switchTo(callerStack, p);
+                TraceSpan oldStack = TraceManager.swap(callerStack, p);
                 AsyncFunction transform = (AsyncFunction) second;
                 ListenableFuture future;
                 try {
@@ -97,10 +97,10 @@ public final class SwitchedAsyncFunction implements AsyncFunction {
                     } finally {
                         // The previous node is restored on both the failing and the normal path,
                         // so a throwing step never leaves p active.
-                        TraceManager.switchTo(callerStack, oldStack);
+                        TraceManager.swap(callerStack, oldStack);
                     }
                 }
-                TraceManager.switchTo(callerStack, oldStack);
+                TraceManager.swap(callerStack, oldStack);
                 yield future;
             }
         };

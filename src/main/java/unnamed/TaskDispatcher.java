@@ -200,7 +200,7 @@ public final class TaskDispatcher implements ServiceFactory, ElementKey, Context
         PaywallBuilder builder = new PaywallBuilder(arg);
 
         String SETTING_UPGRADE = arg.getString(R.string.setting_upgrade2);
-        String upgradeLabel = AppUtils3.getUpgradeLabel(arg, SETTING_UPGRADE);
+        CharSequence upgradeLabel = AppUtils3.getUpgradeLabel(arg, SETTING_UPGRADE);
 
         String TITLE = arg.getString(R.string.app_drawer_folder_create_paywall_title);
         builder.title = TITLE;

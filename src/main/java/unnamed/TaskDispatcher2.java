@@ -109,7 +109,7 @@ public final class TaskDispatcher2
             b.title = host.getString(R.string.theme_color_custom_paywall_title);
             b.message = host.getString(R.string.theme_color_custom_paywall_message);
             b.listener = new AnimatedIconView((Context) host, 2);
-            String upgrade = AppUtils3.getUpgradeLabel(host, host.getString(R.string.setting_upgrade2));
+            CharSequence upgrade = AppUtils3.getUpgradeLabel(host, host.getString(R.string.setting_upgrade2));
             b.setPrimaryAction(upgrade, null, new ActivityTask(host, 2));
             b.setSecondaryAction("", null, null);
             b.cancelLabel = host.getString(R.string.common_cancel);

@@ -316,9 +316,9 @@ public final class TaskRunnable11 implements Runnable {
                return;
             }
             case 5: {
-               ((BackupRestoreController)((UiActionRunnable)this.target).target).restoring = false;
-               if (((BackupRestoreController)((UiActionRunnable)this.target).target).isActivityAlive()) {
-                  BackupRestoreController ctrl = (BackupRestoreController)((UiActionRunnable)this.target).target;
+               ((BackupRestoreController)((UiActionRunnable)this.target).receiver).restoring = false;
+               if (((BackupRestoreController)((UiActionRunnable)this.target).receiver).isActivityAlive()) {
+                  BackupRestoreController ctrl = (BackupRestoreController)((UiActionRunnable)this.target).receiver;
                   BackupHeader header = (BackupHeader)this.argument;
                   RestoreResult e = (RestoreResult)this.callback;
                   Context settings = ctrl.settings;
@@ -330,9 +330,9 @@ public final class TaskRunnable11 implements Runnable {
                   CodeLabel label = CodeLabel.EMPTY = new CodeLabel(5, summary);
                   // The summary is stored before the app restarts, so it outlives the restart.
                   CacheStore.getInstance().putAsync(summary, "backup_restore_last_success_message_v1");
-                  ((BackupRestoreController)((UiActionRunnable)this.target).target).host.post(2147483635, label);
+                  ((BackupRestoreController)((UiActionRunnable)this.target).receiver).host.dispatchEvent(2147483635, label);
                   ToastUtil.showMessage(R.string.backup_restore_restore_success);
-                  AppUtils6.restartApp(((BackupRestoreController)((UiActionRunnable)this.target).target).settings, AppConfig.getInstance().launcherActivityClass);
+                  AppUtils6.restartApp(((BackupRestoreController)((UiActionRunnable)this.target).receiver).settings, AppConfig.getInstance().launcherActivityClass);
                }
 
                return;

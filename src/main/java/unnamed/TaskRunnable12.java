@@ -78,11 +78,11 @@ public final class TaskRunnable12 implements Runnable {
                     // changed. For example, revision 3 with one changed version gives 4, and with
                     // none gives 3.
                     if (currentRevision != 0 && current.key.equals(incoming.key)) {
-                        Iterator<AppInfo> it = incoming.apps.iterator();
+                        Iterator<DeskApp> it = incoming.apps.iterator();
                         boolean unchanged = true;
                         while (it.hasNext()) {
-                            AppInfo candidate = it.next();
-                            AppInfo previous = current.findApp(candidate.key);
+                            DeskApp candidate = it.next();
+                            DeskApp previous = current.findApp(candidate.key);
                             if (previous != null && !previous.version.equals(candidate.version)) {
                                 unchanged = false;
                                 break;
@@ -99,7 +99,7 @@ public final class TaskRunnable12 implements Runnable {
                 }
                 session.catalog = new AppCatalog(incoming.apps, incoming.label, incoming.key, nextRevision, incoming.timestamp, incoming.placeholder);
                 HashSet liveKeys = new HashSet();
-                Iterator<AppInfo> keyIterator = session.catalog.apps.iterator();
+                Iterator<DeskApp> keyIterator = session.catalog.apps.iterator();
                 while (keyIterator.hasNext()) {
                     liveKeys.add(keyIterator.next().key);
                 }
@@ -111,15 +111,15 @@ public final class TaskRunnable12 implements Runnable {
                 }
                 AppCatalog currentCatalog = layout.profileTracker.catalog;
                 if (!currentCatalog.placeholder) {
-                    List<AppInfo> appList = currentCatalog.apps;
+                    List<DeskApp> appList = currentCatalog.apps;
                     HashMap<String, Long> map = layout.pendingIcons;
                     ArrayList pendingKeys = new ArrayList();
                     // When pendingIcons is null nothing is queued, and every app's install time is
                     // only recorded below.
                     if (map != null) {
-                        Iterator<AppInfo> appIterator = appList.iterator();
+                        Iterator<DeskApp> appIterator = appList.iterator();
                         while (appIterator.hasNext()) {
-                            AppInfo appInfo = appIterator.next();
+                            DeskApp appInfo = appIterator.next();
                             String appKey = appInfo.key;
                             LauncherAppItem appItem = appInfo.item;
                             Long seen = map.get(appKey);
@@ -136,9 +136,9 @@ public final class TaskRunnable12 implements Runnable {
                     }
                     HashMap<String, Long> mapToUpdate = layout.pendingIcons;
                     HashMap hashMap = new HashMap();
-                    Iterator<AppInfo> snapshotIterator = appList.iterator();
+                    Iterator<DeskApp> snapshotIterator = appList.iterator();
                     while (snapshotIterator.hasNext()) {
-                        AppInfo appInfo = snapshotIterator.next();
+                        DeskApp appInfo = snapshotIterator.next();
                         hashMap.put(appInfo.key, appInfo.item.firstInstallTime);
                     }
                     // Recording happens after the comparison above, so each install time queues an

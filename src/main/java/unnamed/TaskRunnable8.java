@@ -74,7 +74,7 @@ public final class TaskRunnable8 implements Runnable {
                 final LauncherHost host = task.host;
                 final ModelWriter writer = (ModelWriter) ((BaseLauncherActivity) (LauncherHost) host.owner)
                         .getModel().writer;
-                final ItemInfo item = task.item;
+                final LauncherItemEntity item = task.item;
                 final long id = item.key.id;
                 final ItemModel model = LauncherHost.buildItem(host, item);
                 // The item id is read before submitting, so both events below use the id of the

@@ -539,7 +539,7 @@ public final class TaskbarView extends ViewGroup {
         int width = View.MeasureSpec.getSize(widthMeasureSpec);
         int height = View.MeasureSpec.getSize(heightMeasureSpec);
         setMeasuredDimension(width, height);
-        float dp = UnitConversion.pxToDp(getContext(), width);
+        float dp = ContentUtils.pxToDp(getContext(), width);
         // dp left after both edge paddings (7 each), the start button (48) and the
         // overflow, status and clock blocks (48 + 64 + 58), counted in 48dp slots
         double rawSlots = Math.floor((dp - 14f - 48f - 170f) / 48.0);

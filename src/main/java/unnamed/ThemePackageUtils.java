@@ -586,10 +586,10 @@ abstract public class ThemePackageUtils {
         WriteMode[] options = new WriteMode[0];
 
         if (source.equals(target)) {
-            ErrorLogger.logWarning(CommonUtils.format("Source %s and destination %s must be different", source, target));
+            ErrorReporter.logWarning(CommonUtils.format("Source %s and destination %s must be different", source, target));
         } else if (!source.renameTo(target)) {
             if (source.equals(target)) {
-                ErrorLogger.logWarning(CommonUtils.format("Source %s and destination %s must be different", source, target));
+                ErrorReporter.logWarning(CommonUtils.format("Source %s and destination %s must be different", source, target));
             } else {
                 ReadOnlyCollection modes = ImmutableSets.of(options);
 
@@ -946,10 +946,10 @@ abstract public class ThemePackageUtils {
     public static Intent registerReceiverCompat(Context context, BroadcastReceiver receiver,
             IntentFilter filter, Handler handler, int i) {
         if ((i & 2) == 0 && (i & 4) == 0) {
-            ErrorLogger.logWarning("One of either RECEIVER_EXPORTED or RECEIVER_NOT_EXPORTED is required");
+            ErrorReporter.logWarning("One of either RECEIVER_EXPORTED or RECEIVER_NOT_EXPORTED is required");
             return null;
         } else if ((i & 2) != 0 && (i & 4) != 0) {
-            ErrorLogger.logWarning("Cannot specify both RECEIVER_EXPORTED and RECEIVER_NOT_EXPORTED");
+            ErrorReporter.logWarning("Cannot specify both RECEIVER_EXPORTED and RECEIVER_NOT_EXPORTED");
             return null;
         } else {
             if (Build.VERSION.SDK_INT >= 33) {
@@ -1002,7 +1002,7 @@ abstract public class ThemePackageUtils {
             String permission = permissions[i];
 
             if (TextUtils.isEmpty(permission)) {
-                ErrorLogger.logWarning("Permission request for permissions " + Arrays.toString(permissions) +
+                ErrorReporter.logWarning("Permission request for permissions " + Arrays.toString(permissions) +
                         " must not contain null or empty values");
                 return;
             }

@@ -49,7 +49,7 @@ public final class TraceEndAction implements ValueFunction {
                         CommonUtils.asyncTraceEndMethod.invoke(null, CommonUtils.traceTagApp, sectionName, cookie);
                     } catch (Exception e) {
                         // Reflection failures are logged, not rethrown.
-                        CommonUtils.logException(e);
+                        Logger2.logException(e);
                     }
                 }
             }

@@ -37,7 +37,7 @@ public final class UpdateTaskRunner {
     public final UpdateFuture runUpdate(UpdateFunction updateFunction, UpdateContext updateContext) {
         SwitchCallback switchCallback = new SwitchCallback(3, updateFunction);
         int i = TraceContexts.traceDepth;
-        TraceSpan traceSpan = TraceManager.currentSpan();
+        TraceSpan traceSpan = TraceManager.current();
         TracedCallback tracedCallback = new TracedCallback(4, traceSpan, switchCallback);
         TickSource tickSource = Tickers.system;
         Checks.checkNotNull(tickSource, "ticker");

@@ -16,6 +16,6 @@ public final class ValueCollector extends dramerex.pp0 {
             dramerex.of1 list = (dramerex.of1) current;
             dramerex.yq0.F(message, list.a(list.c * 2));
         }
-        RepeatedFields.addAll(values, dramerex.yq0.p(message));
+        CollectionUtils.addAll(values, dramerex.yq0.p(message));
     }
 }

@@ -638,7 +638,7 @@ public final class WallpaperEditorFragment extends BaseSettingsPage<WallpaperEdi
                 );
                 // The object replacement character is where the spinner is drawn.
                 SpannableString text = new SpannableString(
-                    TextHelper.concat("\uFFFC", label)
+                    "\uFFFC" + label
                 );
                 // The callback lets the animated spinner invalidate the button on each frame.
                 finalSpinner.setCallback(binding.applyButton);

@@ -17,7 +17,7 @@ public abstract class ac3 {
             if (iterator.hasNext()) {
                 throw RuntimeHelpers.errorFor(iterator);
             }
-            throw new GeneralSecurityException(RuntimeHelpers.concat("No KMS client does support: ", keyUri));
+            throw new GeneralSecurityException("No KMS client does support: " + keyUri);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -18,7 +18,6 @@ import android.view.animation.LinearInterpolator;
 import com.lanravik.launcher.R;
 
 import unnamed.FrameUpdateListener;
-import unnamed.ScalarMath;
 
 /**
  * Animated aurora gradient background with radial and bottom shade overlays.
@@ -92,16 +91,21 @@ public class ProAuroraBackgroundView extends View {
         animator.addUpdateListener(new FrameUpdateListener(23, this));
     }
 
+    /** delta * t + base, as a whole channel value. */
+    private static int mulAdd(int delta, float t, int base) {
+        return (int) (delta * t + base);
+    }
+
     /**
      * Moves each channel from `from` toward `to` by amount, clamped to [0, 1]. baseColor =
      * mixColor(darkest, 0.10, BLACK) keeps roughly 90% of each darkest channel.
      */
     public static int mixColor(int from, float amount, int to) {
         float clamped = Math.max(0f, Math.min(1f, amount));
-        int a = ScalarMath.mulAdd(Color.alpha(to) - Color.alpha(from), clamped, Color.alpha(from));
-        int r = ScalarMath.mulAdd(Color.red(to) - Color.red(from), clamped, Color.red(from));
-        int g = ScalarMath.mulAdd(Color.green(to) - Color.green(from), clamped, Color.green(from));
-        int b = ScalarMath.mulAdd(Color.blue(to) - Color.blue(from), clamped, Color.blue(from));
+        int a = mulAdd(Color.alpha(to) - Color.alpha(from), clamped, Color.alpha(from));
+        int r = mulAdd(Color.red(to) - Color.red(from), clamped, Color.red(from));
+        int g = mulAdd(Color.green(to) - Color.green(from), clamped, Color.green(from));
+        int b = mulAdd(Color.blue(to) - Color.blue(from), clamped, Color.blue(from));
         return Color.argb(a, r, g, b);
     }
 

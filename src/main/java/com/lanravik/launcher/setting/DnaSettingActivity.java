@@ -384,37 +384,37 @@ public class DnaSettingActivity extends TitledActivity implements AdStateListene
             AccountLog.logOpen();
             ProPlans.open(v.getContext());
         } else if (v == permissionIcon) {
-            openPage(PermissionListActivity.class);
+            launchActivity(PermissionListActivity.class);
         } else if (v == blurIcon) {
-            openPage(CustomBlurSourceActivity.class);
+            launchActivity(CustomBlurSourceActivity.class);
         } else if (v == overlayContainer) {
             removeLastPanel();
         } else if (v.getId() == R.id.item_style || v.getId() == R.id.bottom_bar) {
-            openPage(StyleActivity.class);
+            launchActivity(StyleActivity.class);
         } else if (v.getId() == R.id.home_screen_config_item) {
             // Any style id other than classic or minimalism opens the Holo config page.
             if (UserAccount.getInstance().getLauncherStyleId() == LauncherStyle.CLASSIC.getStyle()) {
-                openPage(HomeScreenConfigActivity.class);
+                launchActivity(HomeScreenConfigActivity.class);
             } else if (UserAccount.getInstance().getLauncherStyleId() == LauncherStyle.MINIMALISM.getStyle()) {
-                openPage(MinimalHomeScreenConfigActivity.class);
+                launchActivity(MinimalHomeScreenConfigActivity.class);
             } else {
-                openPage(HoloHomeScreenConfigActivity.class);
+                launchActivity(HoloHomeScreenConfigActivity.class);
             }
         } else if (v.getId() == R.id.personalization_settings_item) {
-            openPage(PersonalizationActivity.class);
+            launchActivity(PersonalizationActivity.class);
         } else if (v.getId() == R.id.app_category_item) {
-            openPage(AppCategorySetting.class);
+            launchActivity(AppCategorySetting.class);
         } else if (v.getId() == R.id.manage_panels_item) {
-            openPage(ManagePanelsActivity.class);
+            launchActivity(ManagePanelsActivity.class);
         } else if (v.getId() == R.id.search_config_item) {
-            openPage(SearchConfigActivity.class);
+            launchActivity(SearchConfigActivity.class);
         } else if (v.getId() == R.id.main_label_item) {
             Bundle bundle = new Bundle();
             // The host type is keyed by the simple class name of AppHostType.
             bundle.putInt(AppHostType.class.getSimpleName(), AppHostType.TYPE_APP_DRAWER.type());
             BaseActivity.launchWithBundle(v.getContext(), AppDrawerSetting.class, bundle);
         } else if (v.getId() == R.id.app_library_item) {
-            openPage(AppLibrarySetting.class);
+            launchActivity(AppLibrarySetting.class);
         } else if (v.getId() == R.id.privacy_item) {
             // Verification is asked only when the lock is enabled and a code is set. Otherwise the
             // lock settings open directly.
@@ -432,9 +432,9 @@ public class DnaSettingActivity extends TitledActivity implements AdStateListene
                 openPage(LockSettingActivity.class);
             }
         } else if (v.getId() == R.id.permission_settings_item) {
-            openPage(PermissionListActivity.class);
+            launchActivity(PermissionListActivity.class);
         } else if (v.getId() == R.id.about_item) {
-            openPage(AboutActivity.class);
+            launchActivity(AboutActivity.class);
         } else if (v.getId() == R.id.tutorial_window) {
             Uri uri = Uri.parse("https://www.youtube.com/watch?v=mPaESAPXcNE");
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -461,7 +461,7 @@ public class DnaSettingActivity extends TitledActivity implements AdStateListene
                 }
             });
         } else if (v.getId() == R.id.backup_settings_window) {
-            openPage(BackupAndRestoreActivity.class);
+            launchActivity(BackupAndRestoreActivity.class);
         }
 
         // Every click is logged, including overlay taps and ids with no branch above.
@@ -555,7 +555,7 @@ public class DnaSettingActivity extends TitledActivity implements AdStateListene
         // The style changed while this screen was in the background. Reopening the screen lets
         // getLayoutResId pick the matching layout, and returning skips refreshing the stale one.
         if (!(style == UserAccount.getInstance().getLauncherStyle())) {
-            openPage(DnaSettingActivity.class);
+            launchActivity(DnaSettingActivity.class);
             finish();
             return;
         }

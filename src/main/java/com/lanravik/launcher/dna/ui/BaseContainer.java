@@ -19,7 +19,7 @@ import drop.DropManager;
 
 import drag.DropTarget;
 
-import itemview.ScreenContainer;
+import l6.ScreenContainer;
 import itemview.ItemStateListener;
 import itemview.ItemLayoutListener;
 import itemview.ItemSpanListener;
@@ -144,14 +144,14 @@ public abstract class BaseContainer extends FrameLayoutInLayout implements ItemD
             child = getChildAt(i);
             if (child instanceof ItemStateListener) {
                 ((ItemStateListener) child).setLabelVisibility(DropManager.getInstance().getLabelVisibility(
-                        getScreenType(), ((ItemStateListener) child).getData().type()
+                        getScreenType(), ((ItemStateListener) child).getItemType().type()
                 ));
             }
             if (child instanceof ItemLayoutListener) {
-                ((ItemLayoutListener) child).updateLayout(true);
+                ((ItemLayoutListener) child).updatePreview(true);
             }
             if (child instanceof ItemSpanListener) {
-                ((ItemSpanListener) child).refreshSpan();
+                ((ItemSpanListener) child).applyLayoutParams();
             }
         }
     }
@@ -161,10 +161,10 @@ public abstract class BaseContainer extends FrameLayoutInLayout implements ItemD
         for (int i = 0; i < getChildCount(); i++) {
             child = getChildAt(i);
             if (child instanceof ItemLayoutListener) {
-                ((ItemLayoutListener) child).updateLayout(true);
+                ((ItemLayoutListener) child).updatePreview(true);
             }
             if (child instanceof ItemVisualListener) {
-                ((ItemVisualListener) child).refreshVisual();
+                ((ItemVisualListener) child).onPreviewStateChanged();
             }
         }
     }
@@ -174,7 +174,7 @@ public abstract class BaseContainer extends FrameLayoutInLayout implements ItemD
         for (int i = 0; i < getChildCount(); i++) {
             child = getChildAt(i);
             if (child instanceof ItemLayoutListener) {
-                ((ItemLayoutListener) child).onLayoutReset();
+                ((ItemLayoutListener) child).refreshPreview();
             }
         }
     }
@@ -185,7 +185,7 @@ public abstract class BaseContainer extends FrameLayoutInLayout implements ItemD
         }
         for (int i = 0; i < getChildCount(); i++) {
             if (getChildAt(i) instanceof ItemLifecycleListener) {
-                ((ItemLifecycleListener) getChildAt(i)).onShakeStart();
+                ((ItemLifecycleListener) getChildAt(i)).startShaking();
             }
         }
     }
@@ -196,7 +196,7 @@ public abstract class BaseContainer extends FrameLayoutInLayout implements ItemD
         }
         for (int i = 0; i < getChildCount(); i++) {
             if (getChildAt(i) instanceof ItemLifecycleListener) {
-                ((ItemLifecycleListener) getChildAt(i)).onShakeStop();
+                ((ItemLifecycleListener) getChildAt(i)).stopShaking();
             }
         }
     }

@@ -36,7 +36,7 @@ import folder.FolderHost;
 import java.util.ArrayList;
 import java.util.List;
 
-import loader.ImageLoader;
+import anim.Interpolators;
 
 import com.lanravik.core.utils.Logger;
 
@@ -406,7 +406,7 @@ public abstract class BottomPopLayout extends BaseFastFrameLayout implements Vie
                                 scrollView.setVisibility(GONE);
                             }
                         })
-                .setInterpolator(ImageLoader.moveInterpolator)
+                .setInterpolator(Interpolators.panelInterpolator)
                 .start();
 
         // Fade the mask background out
@@ -481,7 +481,7 @@ public abstract class BottomPopLayout extends BaseFastFrameLayout implements Vie
 
         colorFade.setDuration(500);
         colorFade.setEvaluator(new ArgbEvaluator());
-        colorFade.setInterpolator(ImageLoader.fadeInterpolator);
+        colorFade.setInterpolator(Interpolators.fadeInterpolator);
         colorFade.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -510,7 +510,7 @@ public abstract class BottomPopLayout extends BaseFastFrameLayout implements Vie
                                 view.setVisibility(VISIBLE);
                             }
                         })
-                .setInterpolator(ImageLoader.moveInterpolator)
+                .setInterpolator(Interpolators.panelInterpolator)
                 .start();
     }
 

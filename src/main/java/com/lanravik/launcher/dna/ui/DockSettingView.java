@@ -5,7 +5,6 @@ import G5.DockShape;
 import G5.Orientation;
 
 import util.DensityUtils;
-import O4.EventDispatcher;
 import util.EventLogger;
 import util.LayoutUtils;
 import util.PermissionUtils;
@@ -186,7 +185,7 @@ public class DockSettingView extends BottomPopLayout implements CompoundButton.O
         refreshRunnable = new Runnable() {
             @Override
             public void run() {
-                EventDispatcher.logEvent(getContext(), "dock_attr_updated");
+                EventLogger.logEvent(getContext(), "dock_attr_updated");
             }
         };
     }
@@ -200,7 +199,7 @@ public class DockSettingView extends BottomPopLayout implements CompoundButton.O
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (buttonView == enableSwitch) {
             UserSettings.getInstance().setDockEnabled(isChecked);
-            EventDispatcher.logEvent(getContext(), "dock_enable");
+            EventLogger.logEvent(getContext(), "dock_enable");
             if (isChecked) {
                 Toast.makeText(getContext(), R.string.enabled, Toast.LENGTH_LONG).show();
             } else {
@@ -208,7 +207,7 @@ public class DockSettingView extends BottomPopLayout implements CompoundButton.O
             }
         } else if (buttonView == labelSwitch) { // label switch
             UserSettings.getInstance().setLabelEnabled(isChecked);
-            EventDispatcher.logEvent(getContext(), "dock_label_enable");
+            EventLogger.logEvent(getContext(), "dock_label_enable");
         } else if (buttonView == dockPageSwitch) {
             AppSettings.getInstance().setPageEnabled(PageType.DOCK, isChecked);
             // Toggling the dock page changes which size controls are usable.
@@ -234,14 +233,14 @@ public class DockSettingView extends BottomPopLayout implements CompoundButton.O
         }
 
         // Fires for both groups immediately; radio changes are not debounced.
-        EventDispatcher.logEvent(getContext(), "dock_attr_updated");
+        EventLogger.logEvent(getContext(), "dock_attr_updated");
     }
 
     @Override
     public void onClick(View v) {
         super.onClick(v);
         if (v == storageText) {
-            EventDispatcher.logEvent(getContext(), "sys_per_storage");
+            EventLogger.logEvent(getContext(), "sys_per_storage");
         } else if (v == colorView) {
             showColorPicker();
         }
@@ -351,7 +350,7 @@ public class DockSettingView extends BottomPopLayout implements CompoundButton.O
             // Blur is stored even without access; only an event is logged. This uses
             // hasStorageAccess, while updateStorageVisibility uses hasFullStorageAccess.
             if (!PermissionUtils.hasStorageAccess()) {
-                EventDispatcher.logEvent(getContext(), "ask_per_storage");
+                EventLogger.logEvent(getContext(), "ask_per_storage");
             }
         } else {
             UserSettings.getInstance().setBackgroundType(BackgroundType.NONE);

@@ -6,8 +6,7 @@ import com.lanravik.core.utils.KeyboardUtils;
 import utils.TouchMoveUtil;
 
 import result.DelResult;
-import common.ObjectPool;
-import common.Pool;
+import unnamed.ObjectPool;
 
 import anim.Interpolators;
 
@@ -478,7 +477,7 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
             public void run() {
                 // Drains the pool until obtain returns null, dropping every cached view. This runs
                 // on the executor thread.
-                while (viewPool.obtain() != null) {
+                while (viewPool.acquire() != null) {
                 }
             }
         });
@@ -578,7 +577,7 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
     /**
      * Holds at most 5 recycled flying ImageViews.
      */
-    public Pool viewPool = new ObjectPool(5);
+    public ObjectPool viewPool = new ObjectPool(5);
 
     public void smoothToContainer(int itemType, Bitmap itemBmp, float startX, float statY, int targetSpanH,
                                   int targetSpanV) {
@@ -586,7 +585,7 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
         ensureDraggingBox(itemType, targetSpanH, targetSpanV);
 
         // 优先复用缓存中的 ImageView
-        ImageView pooled = (ImageView) viewPool.obtain();
+        ImageView pooled = (ImageView) viewPool.acquire();
         // A pooled ImageView is reused when available; otherwise a new hidden one is added to this
         // layout.
         ImageView iv = pooled == null ? createDragImageView() : pooled;

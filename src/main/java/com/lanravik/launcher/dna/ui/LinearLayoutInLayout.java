@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import h6.ChildViewHost;
+import h6.LayoutHost;
 import debug.DebugConfig;
 import com.lanravik.core.utils.Logger;
 
@@ -16,7 +16,7 @@ import com.lanravik.core.utils.Logger;
  * updateRunnable.
  */
 public class LinearLayoutInLayout extends LinearLayoutCompat
-        implements ChildViewHost {
+        implements LayoutHost {
 
     public boolean pendingUpdate;
     public long lastUpdateTime;

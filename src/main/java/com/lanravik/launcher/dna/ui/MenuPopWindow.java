@@ -38,7 +38,7 @@ import com.lanravik.launcher.base.wallpaper.WallPagerHelper;
 import com.lanravik.launcher.dna.user.ThemeColorManager;
 import com.lanravik.launcher.dna.user.UserPreferences;
 
-import d6.FolderHost;
+import folder.FolderHost;
 
 import debug.DebugConfig;
 

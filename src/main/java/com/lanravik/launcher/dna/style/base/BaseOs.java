@@ -59,7 +59,7 @@ import com.lanravik.launcher.dna.user.GestureManager;
 import event.LauncherEvents;
 
 
-import overlay.FolderHost;
+import folder.FolderHost;
 
 import debug.DebugConfig;
 

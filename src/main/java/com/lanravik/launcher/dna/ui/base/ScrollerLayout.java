@@ -2,7 +2,7 @@ package com.lanravik.launcher.dna.ui.base;
 
 import util.BitmapUtils;
 import util.DensityUtils;
-import O4.TouchMoveUtil;
+import utils.TouchMoveUtil;
 import util.ViewHitUtil;
 
 import anim.Interpolators;
@@ -28,7 +28,7 @@ import h6.ScrollerCallback;
 import i6.PageTouchHelper;
 import i6.ScrollAnimator;
 
-import j5.BuildConfig;
+import debug.DebugConfig;
 
 import l6.ScreenContainer;
 
@@ -83,7 +83,7 @@ public class ScrollerLayout extends ViewGroup
                     // The long click fires only if no scroll direction was chosen and the screen
                     // reports no active view.
                     if (touchMode == ScrollDetermination.SCROLL_DETERMINATION_NONE && (screenCallback == null || screenCallback.getActiveView() == null)) {
-                        if (BuildConfig.DEBUG) Logger.log("performLongClickRunnable");
+                        if (DebugConfig.DEBUG) Logger.log("performLongClickRunnable");
                         performLongClick();
                     }
 
@@ -203,16 +203,16 @@ public class ScrollerLayout extends ViewGroup
 
     public final void resetOverScroll() {
         if (overScrollListener != null) {
-            overScrollListener.settleLeft();
+            overScrollListener.onLeftPanelHide();
         }
         if (overScrollListener != null) {
-            overScrollListener.settleRight();
+            overScrollListener.onRightPanelHide();
         }
         if (overScrollListener != null) {
-            overScrollListener.settleBottom();
+            overScrollListener.onBottomBoardHide();
         }
         if (overScrollListener != null) {
-            overScrollListener.settleTop();
+            overScrollListener.onTopBoardHide();
         }
     }
 
@@ -233,7 +233,7 @@ public class ScrollerLayout extends ViewGroup
     @Override
     public void onOverScrollRelease() {
         if (overScrollListener != null) {
-            overScrollListener.releaseOverScroll();
+            overScrollListener.onIdle();
         }
     }
 
@@ -263,13 +263,13 @@ public class ScrollerLayout extends ViewGroup
         if (isRtl) {
             for (int i = changedIndex; i < getChildCount(); i++) {
                 if (getChildAt(i) instanceof ScreenChild) {
-                    ((ScreenChild) getChildAt(i)).setChildIndex(i - 1);
+                    ((ScreenChild) getChildAt(i)).onScreenIndexRefresh(i - 1);
                 }
             }
         } else {
             for (int i = changedIndex; i < getChildCount(); i++) {
                 if (getChildAt(i) instanceof ScreenChild) {
-                    ((ScreenChild) getChildAt(i)).setChildIndex(i - 1);
+                    ((ScreenChild) getChildAt(i)).onScreenIndexRefresh(i - 1);
                 }
             }
         }
@@ -300,7 +300,7 @@ public class ScrollerLayout extends ViewGroup
         downX.append(activePointerId, ev.getX(pointerIndex));
         downY.append(activePointerId, ev.getY(pointerIndex));
         moveX.append(activePointerId, ev.getX(pointerIndex));
-        if (BuildConfig.DEBUG)
+        if (DebugConfig.DEBUG)
             Logger.log("DKEWW mXMove.append(2) : activePointerId -> " + activePointerId);
         moveY.append(activePointerId, ev.getY(pointerIndex));
         lastX.append(activePointerId, ev.getX(pointerIndex));
@@ -313,7 +313,7 @@ public class ScrollerLayout extends ViewGroup
             // On the first screen the left pull is used, otherwise the right one. The sign is
             // flipped when the listener reports nothing further in that direction, so the animator
             // sees that as a pull against the edge.
-            boolean hasMore = screenIndex == 0 ? overScrollListener.hasPrevious() : overScrollListener.hasNext();
+            boolean hasMore = screenIndex == 0 ? overScrollListener.isLeftBoardHidden() : overScrollListener.isRightBoardHidden();
             overScroll = screenIndex == 0 ? this.leftOverscroll : this.rightOverscroll;
             if (!hasMore) {
                 overScroll = -overScroll;
@@ -376,14 +376,14 @@ public class ScrollerLayout extends ViewGroup
             downX.clear();
             lastX.clear();
             moveX.clear();
-            if (BuildConfig.DEBUG)
+            if (DebugConfig.DEBUG)
                 Logger.log("DKEWW mXMove.clear()");
             moveY.clear();
             downY.clear();
             // -1 marks that no pointer is active until the next recordPointer.
             activePointerId = -1;
             childIntercepted = null;
-            if (BuildConfig.DEBUG)
+            if (DebugConfig.DEBUG)
                 Logger.log("scrollDetermination_X scrollDeterminationConfirmed " + 0);
             scrollAnimator.reset();
             if (touchHelper != null) {
@@ -406,7 +406,7 @@ public class ScrollerLayout extends ViewGroup
     }
 
     public void scrollByIndex(final int index, final boolean smooth, final boolean force) {
-        if (BuildConfig.DEBUG)
+        if (DebugConfig.DEBUG)
             Logger.logTagged("ScrollerX", "scrollByIndex " + index);
         final int newIndex = clampScreenIndex(index);
         // force re-scrolls to the current index even when it has not changed, for example to
@@ -425,7 +425,7 @@ public class ScrollerLayout extends ViewGroup
     @Override
     public void onOverScrollFinish() {
         if (overScrollListener != null) {
-            overScrollListener.releaseOverScroll();
+            overScrollListener.onIdle();
         }
     }
 
@@ -437,7 +437,7 @@ public class ScrollerLayout extends ViewGroup
             overScroller.forceFinished(true);
         }
         scrollTo(getScrollX() + dx, 0);
-        if (BuildConfig.DEBUG)
+        if (DebugConfig.DEBUG)
             Logger.log("trace_scrollByScreenIndex_INSTANT " + screenIndex);
     }
 
@@ -460,7 +460,7 @@ public class ScrollerLayout extends ViewGroup
     }
 
     public void startSmoothScroll(int duration) {
-        if (BuildConfig.DEBUG)
+        if (DebugConfig.DEBUG)
             Logger.log("trace_scrollByScreenIndex_SMOOTH " + screenIndex);
         final int dx = screenIndex * getWidth() - getScrollX();
         // When already aligned, no scroll is started and no redraw is requested.
@@ -491,7 +491,7 @@ public class ScrollerLayout extends ViewGroup
         } else {
             if (rightOverscroll > 0) {
                 if (overScrollListener != null)
-                    overScrollListener.releaseRight();
+                    overScrollListener.onRightPanelShow();
             } else {
                 resetOverScroll();
             }
@@ -511,7 +511,7 @@ public class ScrollerLayout extends ViewGroup
             int x = overScroller.getCurrX();
             scrollTo(x, 0);
             if (scrollerCallback != null) {
-                scrollerCallback.onScrolled(x);
+                scrollerCallback.onWallpaperScroll(x);
             }
             invalidate();
         }
@@ -531,7 +531,7 @@ public class ScrollerLayout extends ViewGroup
             // entirely. Only the state reset on UP/CANCEL runs here.
             if (isChildIntercepted() && touchMode == ScrollDetermination.SCROLL_DETERMINATION_VERTICAL) {
                 resetTouchState(ev);
-                if (BuildConfig.DEBUG)
+                if (DebugConfig.DEBUG)
                     Logger.log("scrollDetermination_X isChildViewIntercept");
                 return true;
             }
@@ -540,7 +540,7 @@ public class ScrollerLayout extends ViewGroup
                 deliverTouchEvent(-1, ev);
             }
         }
-        if (BuildConfig.DEBUG)
+        if (DebugConfig.DEBUG)
             Logger.log("trace_touch ScrollerLayout dispatchTouchEvent " + MotionEvent.actionToString(ev.getActionMasked()));
         return super.dispatchTouchEvent(ev);
     }
@@ -560,7 +560,7 @@ public class ScrollerLayout extends ViewGroup
             // accumulates them.
             if (leftOverscroll < 0) {
                 if (overScrollListener != null)
-                    overScrollListener.releaseLeft();
+                    overScrollListener.onLeftPanelShow();
             } else {
                 resetOverScroll();
             }
@@ -588,11 +588,11 @@ public class ScrollerLayout extends ViewGroup
     public void onSettleNearest() {
         if (rightOverscroll > 0) {
             if (overScrollListener != null)
-                overScrollListener.releaseRight();
+                overScrollListener.onRightPanelShow();
         } else {
             if (leftOverscroll < 0) {
                 if (overScrollListener != null)
-                    overScrollListener.settleLeft();
+                    overScrollListener.onLeftPanelHide();
             } else {
                 if (isRtl) {
                     setScreenIndex(getScrollX() / getWidth());
@@ -607,11 +607,11 @@ public class ScrollerLayout extends ViewGroup
     public void onSettlePrevious() {
         if (leftOverscroll < 0) {
             if (overScrollListener != null)
-                overScrollListener.releaseLeft();
+                overScrollListener.onLeftPanelShow();
         } else {
             if (rightOverscroll > 0) {
                 if (overScrollListener != null)
-                    overScrollListener.settleRight();
+                    overScrollListener.onRightPanelHide();
             } else {
                 if (isRtl) {
                     setScreenIndex(getScrollX() / getWidth() - 1);
@@ -636,14 +636,14 @@ public class ScrollerLayout extends ViewGroup
     @Override
     public void onEdgeReached() {
         if (overScrollListener != null)
-            overScrollListener.resetEdges();
+            overScrollListener.onPageIdle();
     }
 
     public void addScreenAt(BaseContainer container, int index, ViewGroup.LayoutParams params) {
         final int screenCount = getChildCount();
         // Sanitize the index
         int sanitizedIndex = Math.min(screenCount, Math.max(0, index));
-        if (BuildConfig.DEBUG)
+        if (DebugConfig.DEBUG)
             Logger.log("Debug_Screen ADD screenIndex :" + sanitizedIndex + " child : " + container.hashCode());
         addViewAt(container, sanitizedIndex, params);
         onChildAdded();
@@ -651,11 +651,11 @@ public class ScrollerLayout extends ViewGroup
         // position.
         if (isRtl) {
             for (int i = sanitizedIndex; i < getChildCount(); i++) {
-                ((ScreenChild) getChildAt(i)).setChildIndex(i);
+                ((ScreenChild) getChildAt(i)).onScreenIndexRefresh(i);
             }
         } else {
             for (int i = sanitizedIndex; i < getChildCount(); i++) {
-                ((ScreenChild) getChildAt(i)).setChildIndex(i);
+                ((ScreenChild) getChildAt(i)).onScreenIndexRefresh(i);
             }
         }
     }
@@ -730,12 +730,12 @@ public class ScrollerLayout extends ViewGroup
     }
 
     public void setScreenIndex(int screenIndex) {
-        if (BuildConfig.DEBUG)
+        if (DebugConfig.DEBUG)
             Logger.logTagged("ScrollerX", "setScreenIndex " + screenIndex);
         // The index is clamped first, so out-of-range requests land on the nearest screen. An
         // unchanged result returns early, leaving previousScreenIndex and the callback untouched.
         int limitScreenIndex = clampScreenIndex(screenIndex);
-        if (BuildConfig.DEBUG)
+        if (DebugConfig.DEBUG)
             Logger.logTagged("ScrollerX", "setScreenIndex-limitScreenIndex " + limitScreenIndex);
         if (this.screenIndex == limitScreenIndex) {
             return;
@@ -765,7 +765,7 @@ public class ScrollerLayout extends ViewGroup
             int action = event.getAction();
             event.setAction(override);
             consume = screenCallback.dispatchToScreen(event);
-            if (BuildConfig.DEBUG)
+            if (DebugConfig.DEBUG)
                 Logger.log("deliverTouchEvent 1 " + MotionEvent.actionToString(event.getActionMasked()));
             event.setAction(action);
         } else {
@@ -774,12 +774,12 @@ public class ScrollerLayout extends ViewGroup
             if (event.getAction() == MotionEvent.ACTION_UP && !(screenCallback.getActiveView() instanceof BaseScreenItemView)) {
                 event.setAction(MotionEvent.ACTION_CANCEL);
                 consume = screenCallback.dispatchToScreen(event);
-                if (BuildConfig.DEBUG)
+                if (DebugConfig.DEBUG)
                     Logger.log("deliverTouchEvent 2 " + MotionEvent.actionToString(event.getActionMasked()));
                 event.setAction(MotionEvent.ACTION_UP);
             } else {
                 consume = screenCallback.dispatchToScreen(event);
-                if (BuildConfig.DEBUG)
+                if (DebugConfig.DEBUG)
                     Logger.log("deliverTouchEvent 3 " + MotionEvent.actionToString(event.getActionMasked()));
 
             }
@@ -797,7 +797,7 @@ public class ScrollerLayout extends ViewGroup
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         final int action = ev.getActionMasked();
-        if (BuildConfig.DEBUG)
+        if (DebugConfig.DEBUG)
             Logger.log("EVENT_FLOW ScrollerLayout onTouchEvent " + MotionEvent.actionToString(ev.getActionMasked()) + " " + (System.currentTimeMillis() - lastEventTime) + "");
 
         lastEventTime = System.currentTimeMillis();
@@ -815,14 +815,14 @@ public class ScrollerLayout extends ViewGroup
                 case MotionEvent.ACTION_DOWN:
                     if (action == MotionEvent.ACTION_DOWN) {
                         if (overScrollListener != null) {
-                            leftOverscroll = -overScrollListener.getLeftExtent() - getWidth();
-                            overScrollListener.pullLeft(0, leftOverscroll);
-                            rightOverscroll = getWidth() - overScrollListener.getRightExtent();
-                            overScrollListener.pullRight(0, rightOverscroll);
-                            topOverscroll = -overScrollListener.getTopExtent() - getHeight();
-                            overScrollListener.pullTop(0, topOverscroll);
-                            bottomOverscroll = getHeight() - overScrollListener.getBottomExtent();
-                            overScrollListener.pullBottom(0, bottomOverscroll);
+                            leftOverscroll = -overScrollListener.getLeftBoardOffset() - getWidth();
+                            overScrollListener.onLeftBoardDrag(0, leftOverscroll);
+                            rightOverscroll = getWidth() - overScrollListener.getRightBoardOffset();
+                            overScrollListener.onRightBoardDrag(0, rightOverscroll);
+                            topOverscroll = -overScrollListener.getTopBoardOffset() - getHeight();
+                            overScrollListener.onTopBoardDrag(0, topOverscroll);
+                            bottomOverscroll = getHeight() - overScrollListener.getBottomBoardOffset();
+                            overScrollListener.onBottomBoardDrag(0, bottomOverscroll);
                         }
                     }
                     // A new finger landing cancels a delayed snap queued by an earlier POINTER_UP,
@@ -838,43 +838,43 @@ public class ScrollerLayout extends ViewGroup
                 case MotionEvent.ACTION_MOVE: {
                     final long start = System.currentTimeMillis();
                     float move = TouchMoveUtil.computeDelta(touchMode, ev, moveX, lastX, moveY);
-                    if (BuildConfig.DEBUG)
+                    if (DebugConfig.DEBUG)
                         Logger.log("LOCK_ScrollerLayout_onPointerMoved|||||||     " + (System.currentTimeMillis() - start));
 
                     if (!moved) {
-                        if (BuildConfig.DEBUG)
+                        if (DebugConfig.DEBUG)
                             Logger.log("DKEWW  mXMove.get activePointerId -> " + activePointerId);
                         moved = Math.abs((Float) moveX.get(activePointerId) - (Float) downX.get(activePointerId)) > touchSlop;
                         if (!moved) {
                             boolean verticalEventHandled = touchMode != ScrollDetermination.SCROLL_DETERMINATION_VERTICAL;
                             moved = verticalEventHandled
                                     && Math.abs((Float) moveY.get(activePointerId) - (Float) downY.get(activePointerId)) > touchSlop;
-                            if (BuildConfig.DEBUG) {
+                            if (DebugConfig.DEBUG) {
                                 Logger.log("ScrollerLayout_onPointerMoved " +
                                         "mYMove.get(activePointerId) : " + moveY.get(activePointerId) + "  mYDown.get(activePointerId) : " + downY.get(activePointerId) +
                                         "   offset : " + Math.abs((Float) moveY.get(activePointerId) - (Float) downY.get(activePointerId)) + Math.abs((Float) moveY.get(activePointerId) - (Float) downY.get(activePointerId)));
                             }
                         }
                     }
-                    if (BuildConfig.DEBUG) {
+                    if (DebugConfig.DEBUG) {
                         Logger.log("ScrollerLayout_onPointerMoved_x onPointerMoved : " + moved);
                     }
                     if (touchMode == ScrollDetermination.SCROLL_DETERMINATION_HORIZONTAL) {
                         if (scrollerCallback != null) {
-                            scrollerCallback.onScrolled(getScrollX());
+                            scrollerCallback.onWallpaperScroll(getScrollX());
                         }
                         // Past the left edge, the content moves only a tenth of the pull. The int
                         // cast happens before dividing, so -205 moves -20 px from minScrollX.
                         if ((leftOverscroll < 0) || (getScrollX() + move < minScrollX)) {
                             leftOverscroll += move;
                             scrollTo(minScrollX + (int) leftOverscroll / 10, 0);
-                            if (overScrollListener != null) overScrollListener.pullLeft(move, leftOverscroll);
+                            if (overScrollListener != null) overScrollListener.onLeftBoardDrag(move, leftOverscroll);
                             return true;
                         } else if ((rightOverscroll > 0)
                                 || (getScrollX() + getWidth() + move > maxScrollX)) {
                             rightOverscroll += move;
                             scrollTo(maxScrollX - getWidth() + (int) rightOverscroll / 10, 0);
-                            if (overScrollListener != null) overScrollListener.pullRight(move, rightOverscroll);
+                            if (overScrollListener != null) overScrollListener.onRightBoardDrag(move, rightOverscroll);
                             return true;
                         } else {
                             // Inside the range, the pull distances are cleared and the content
@@ -886,12 +886,12 @@ public class ScrollerLayout extends ViewGroup
                     } else if (touchMode == ScrollDetermination.SCROLL_DETERMINATION_VERTICAL) {
                         if (getScrollY() > 0) {
                             if (overScrollListener != null) {
-                                overScrollListener.pullTop(0, rightOverscroll);
+                                overScrollListener.onTopBoardDrag(0, rightOverscroll);
                                 return true;
                             }
                         } else {
                             if (overScrollListener != null) {
-                                overScrollListener.pullBottom(0, bottomOverscroll);
+                                overScrollListener.onBottomBoardDrag(0, bottomOverscroll);
                                 return true;
                             }
                         }
@@ -964,9 +964,9 @@ public class ScrollerLayout extends ViewGroup
                     final float deltaY = (ev.getY() - downY.get(pointerIndex));
                     if (overScrollListener != null) {
                         if (deltaY > 0) {
-                            overScrollListener.pullTop(0, deltaY);
+                            overScrollListener.onTopBoardDrag(0, deltaY);
                         } else {
-                            overScrollListener.pullBottom(0, deltaY);
+                            overScrollListener.onBottomBoardDrag(0, deltaY);
                         }
                     }
                     break;
@@ -988,7 +988,7 @@ public class ScrollerLayout extends ViewGroup
     @Override
     public void onEdgeReset() {
         if (overScrollListener != null)
-            overScrollListener.resetEdges();
+            overScrollListener.onPageIdle();
     }
 
     @Override
@@ -1010,7 +1010,7 @@ public class ScrollerLayout extends ViewGroup
                     float x = ev.getX(ev.findPointerIndex(pointerId));
                     float y = ev.getY(ev.findPointerIndex(pointerId));
                     moveX.append(pointerId, ev.getX(ev.findPointerIndex(pointerId)));
-                    if (BuildConfig.DEBUG)
+                    if (DebugConfig.DEBUG)
                         Logger.log("DKEWW mXMove.append(1) : activePointerId -> " + pointerId);
                     moveY.append(pointerId, ev.getY(ev.findPointerIndex(pointerId)));
                     float xDiff = Math.abs(x - downX.get(pointerId));
@@ -1034,13 +1034,13 @@ public class ScrollerLayout extends ViewGroup
                             if (!isChildIntercepted()) {
                                 deliverTouchEvent(MotionEvent.ACTION_CANCEL, ev);
                             }
-                            if (BuildConfig.DEBUG)
+                            if (DebugConfig.DEBUG)
                                 Logger.log("scrollDetermination_X deliverTouchEvent scrollDetermination is SCROLL_DETERMINATION_VERTICAL");
 
                         } else {
                             touchMode = ScrollDetermination.SCROLL_DETERMINATION_HORIZONTAL;
                             deliverTouchEvent(MotionEvent.ACTION_CANCEL, ev);
-                            if (BuildConfig.DEBUG)
+                            if (DebugConfig.DEBUG)
                                 Logger.log("scrollDetermination_X deliverTouchEvent scrollDetermination is SCROLL_DETERMINATION_HORIZONTAL");
 
                         }
@@ -1096,7 +1096,7 @@ public class ScrollerLayout extends ViewGroup
                         0,
                         -(i - 1) * child.getMeasuredWidth(),
                         child.getMeasuredHeight());
-                if (BuildConfig.DEBUG)
+                if (DebugConfig.DEBUG)
                     Logger.logTagged("ScrollerX_INNER", "Debug_Screen layout " + child.hashCode() + " loc : " + (-i * child.getMeasuredWidth()) + " width: " + child.getMeasuredWidth());
             }
             if (getChildCount() > 0) {
@@ -1113,7 +1113,7 @@ public class ScrollerLayout extends ViewGroup
                         0,
                         (i + 1) * child.getMeasuredWidth(),
                         child.getMeasuredHeight());
-                if (BuildConfig.DEBUG)
+                if (DebugConfig.DEBUG)
                     Logger.logTagged("ScrollerX_INNER", "Debug_Screen layout " + child.hashCode() + " loc : " + (i * child.getMeasuredWidth()) + " width: " + child.getMeasuredWidth());
             }
 
@@ -1126,7 +1126,7 @@ public class ScrollerLayout extends ViewGroup
             topBound = getChildAt(0).getTop();
             bottomBound = getChildAt(0).getBottom();
         }
-        if (BuildConfig.DEBUG)
+        if (DebugConfig.DEBUG)
             Logger.logTagged("ScrollerX_INNER", minScrollX + " | " + maxScrollX + "(" + getChildCount() + ")");
     }
 

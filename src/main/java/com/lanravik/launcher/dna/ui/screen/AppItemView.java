@@ -21,7 +21,7 @@ import anim.Interpolators;
 
 import executor.AsyncExecutor;
 
-import lifecycle.ItemLifecycleListener;
+import itemview.ItemLifecycleListener;
 
 import grid.GridConfigProvider;
 

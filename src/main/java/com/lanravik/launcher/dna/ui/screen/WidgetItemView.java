@@ -40,8 +40,8 @@ import com.lanravik.launcher.dna.user.UserSettings;
 import java.util.Set;
 
 import adapter.SpanAdapter;
-import container.ItemPreviewListener;
-import container.ScreenContainer;
+import itemview.ItemPreviewListener;
+import l6.ScreenContainer;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import drag.DragInfo;
 import executor.AsyncExecutor;

@@ -2709,7 +2709,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         // applied.
         final int radius = (int) (rect.height() / 2 * UserSettings.instance().getCornerRatio());
         if (UserPreferences.instance().isBlurBackground()) {
-            dockScroller.setRadius(radius);
+            dockScroller.setCornerRadius(radius);
             return;
         }
 

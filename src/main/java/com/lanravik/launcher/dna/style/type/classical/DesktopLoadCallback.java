@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.style.type.classical;
 
-import report.StatusReporter;
+import trace.TraceLogger;
 
 import paging.PageCallback;
 
@@ -30,7 +30,7 @@ public class DesktopLoadCallback implements PageCallback {
         if (task.counter[0] == task.total) {
             task.classicOs.onDesktopLoaded();
 
-            StatusReporter.getInstance().report("经典桌面加载完成✅");
+            TraceLogger.getInstance().trace("经典桌面加载完成✅");
 
             if (task.onFinish != null)
                 task.onFinish.onAction();

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.palette.graphics.Palette;
 
 import executor.AsyncExecutor;
 
@@ -51,9 +52,9 @@ import items.ItemDataManager;
 
 import layout.ItemLayoutHelper;
 
-import screen.ScreenElement;
+import l6.ScreenContainer;
 
-public abstract class BaseAppItemView extends BaseScreenItemView<AppItem> implements ScreenElement, View.OnClickListener, View.OnLongClickListener, IconHolder, IconSource {
+public abstract class BaseAppItemView extends BaseScreenItemView<AppItem> implements ScreenContainer, View.OnClickListener, View.OnLongClickListener, IconHolder, IconSource {
     public ImageView iconView;
     public TextView labelView;
     public FrameLayoutInLayout frameLayout;
@@ -401,11 +402,11 @@ public abstract class BaseAppItemView extends BaseScreenItemView<AppItem> implem
             }
         } else {
             // Tint the badge with a color sampled from the bottom fifth of the icon.
-            D0.b_2.b(bitmap).e(0, bitmap.getHeight() - bitmap.getHeight() / 5, bitmap.getWidth(), bitmap.getHeight()).b(new D0.b_2.d_2() {
+            Palette.from(bitmap).setRegion(0, bitmap.getHeight() - bitmap.getHeight() / 5, bitmap.getWidth(), bitmap.getHeight()).generate(new Palette.PaletteAsyncListener() {
                 @Override
-                public void a(@Nullable D0.b_2 palette) {
+                public void onGenerated(@Nullable Palette palette) {
                     // Falls back to -1 when no palette is produced.
-                    newBadge.setBackgroundTintList(ColorStateList.valueOf(palette != null ? palette.f(-1) : -1));
+                    newBadge.setBackgroundTintList(ColorStateList.valueOf(palette != null ? palette.getDominantColor(-1) : -1));
                 }
             });
         }

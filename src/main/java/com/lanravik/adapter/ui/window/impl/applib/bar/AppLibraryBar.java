@@ -43,7 +43,7 @@ public class AppLibraryBar extends VerticalScrollWindow implements AppLibraryWin
         // Same height as the search page plus an extra 300dp, so the content is 300dp taller than
         // the search bar and the green fill shows below it.
         int height = host.getMetrics().getSpacing() + host.getInsets().top
-                + DimenUtil.getDimen(R.dimen.app_lib_search_bar_height)
+                + util.DensityUtils.getDimen(R.dimen.app_lib_search_bar_height)
                 + host.getMetrics().getSpacing() + DimenUtil.dp(300);
         return new PageTouchHelper(ViewGroup.LayoutParams.MATCH_PARENT, height);
     }
@@ -96,7 +96,7 @@ public class AppLibraryBar extends VerticalScrollWindow implements AppLibraryWin
         BarView searchBox = new BarView(host);
         searchBox.setBackground(createBackgroundDrawable());
         int height = host.getMetrics().getSpacing() + host.getInsets().top
-                + DimenUtil.getDimen(R.dimen.app_lib_search_bar_height)
+                + util.DensityUtils.getDimen(R.dimen.app_lib_search_bar_height)
                 + host.getMetrics().getSpacing();
         LinearLayout.LayoutParams plp = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, height);

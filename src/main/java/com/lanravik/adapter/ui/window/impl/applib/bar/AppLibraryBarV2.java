@@ -76,7 +76,7 @@ public class AppLibraryBarV2 extends VerticalScrollWindow {
     public PageTouchHelper getContentLayoutParams() {
         // Exactly the height of the search page, with no extra room below the bar.
         int height = host.getMetrics().getSpacing() + host.getInsets().top
-                + DimenUtil.getDimen(R.dimen.app_lib_search_bar_height)
+                + util.DensityUtils.getDimen(R.dimen.app_lib_search_bar_height)
                 + host.getMetrics().getSpacing();
         return new PageTouchHelper(ViewGroup.LayoutParams.MATCH_PARENT, height);
     }
@@ -161,7 +161,7 @@ public class AppLibraryBarV2 extends VerticalScrollWindow {
         backgroundDrawable = createBackgroundDrawable();
         searchBarView.setBackground(backgroundDrawable);
         int height = host.getMetrics().getSpacing() + host.getInsets().top
-                + DimenUtil.getDimen(R.dimen.app_lib_search_bar_height)
+                + util.DensityUtils.getDimen(R.dimen.app_lib_search_bar_height)
                 + host.getMetrics().getSpacing();
         LinearLayout.LayoutParams plp = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, height);

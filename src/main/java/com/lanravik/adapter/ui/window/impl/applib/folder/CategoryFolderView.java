@@ -79,7 +79,7 @@ public class CategoryFolderView extends BaseFastFrameLayout implements View.OnCl
                 // The square page is as large as fits above the title. For example, width 300,
                 // height 400, title size 40 and 2 lines give min(300, 400 - 92) = 300.
                 int pageSize = (int) Math.min(getWidth(),
-                        getHeight() - DimenUtil.getDimen(R.dimen.category_folder_title_size)
+                        getHeight() - util.DensityUtils.getDimen(R.dimen.category_folder_title_size)
                                 * titleBinding.getRoot().getLineCount() * 1.15f);
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(pageSize, pageSize);
                 lp.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;

@@ -20,7 +20,7 @@ import bind.BindCallback;
 
 import layout.LayoutHelper;
 
-import host.FolderHost;
+import folder.FolderHost;
 
 import debug.DebugConfig;
 

@@ -14,7 +14,7 @@ import c6.LayoutHelper;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.dna.style.base.BaseFrameLayout;
 
-import d6.FolderHost;
+import folder.FolderHost;
 
 import e6.SearchController;
 

@@ -41,7 +41,7 @@ import unnamed.LauncherPrefs;
 import unnamed.AppsListController;
 import unnamed.AppsListPage;
 import unnamed.LauncherBackupUtils;
-import unnamed.CategoryTabBar;
+import unnamed.CategoryTabsView;
 import unnamed.AppDrawerSettings;
 import unnamed.DrawHelper;
 import unnamed.SettingsStore;
@@ -73,7 +73,7 @@ public class AppDrawerPreviewView extends FrameLayout {
 
     public AppsListPage drawerPage;
     public AppDrawerSettings drawerConfig;
-    public CategoryTabBar searchBar;
+    public CategoryTabsView searchBar;
 
     public SliderOverlayController headerHolder;
 
@@ -585,7 +585,7 @@ public class AppDrawerPreviewView extends FrameLayout {
                 horizontalContainer.addView(this.searchBar, searchWidthSide);
             }
             this.contentContainer.addView(horizontalContainer, new LinearLayoutParams(-1, -1));
-        } else if (hasHandle && sliderStyle == 0 && this.searchBar != null && this.searchBar.isAttachable()) {
+        } else if (hasHandle && sliderStyle == 0 && this.searchBar != null && this.searchBar.hasTabs()) {
             LinearLayoutCompat topContainer = new LinearLayoutCompat(this.getContext());
             topContainer.setOrientation(1);
             topContainer.setClipToPadding(false);

@@ -31,7 +31,7 @@ import com.lanravik.launcher.dna.style.type.classical.view.FolderDetailsView;
 import iconloader.IconCallback;
 import iconloader.IconLoader;
 
-import res.BlurInfo;
+import androidx.core.content.ContextCompat;
 
 import appkey.AppKeyUtil;
 import widget.WidgetInfo;
@@ -139,7 +139,7 @@ public class MetaInfo {
         this.spanY = 1;
         this.iconType = IconType.ICON_LIB.getValue();
 
-        Drawable drawable = BlurInfo.getDrawable(App.getAppContext(), type.drawable());
+        Drawable drawable = ContextCompat.getDrawable(App.getAppContext(), type.drawable());
         IconLoader.getInstance().loadDrawableIcon(drawable, new IconCallback() {
         });
     }

@@ -10,4 +10,16 @@ public interface ScrollListener {
     /** The scroller's scroll has ended. */
     default void onScrollEnd() {
     }
+
+    /** A paged scroller (PageScroller) has settled on the page at this index. */
+    default void onScrollSettled(int index) {
+    }
+
+    /** A paged scroller has selected the page at this index. */
+    default void onPageSelected(int index) {
+    }
+
+    /** A paged scroller's page count has changed. */
+    default void onPageCountChanged(int count) {
+    }
 }

@@ -40,7 +40,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
     }
 
     @Override
-    public final int getPanelType() {
+    public final int getDockItemCount() {
         return 1;
     }
 
@@ -65,7 +65,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
     }
 
     @Override
-    public final void onPositionChanged(int i, int i2) {
+    public final void onSizeChanged2(int i, int i2) {
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
     @Override
     public final void onAttached() {
         super.onAttached();
-        // Paired with the removal in onDetached(). With no listener, nothing is registered.
+        // Paired with the removal in onDestroy(). With no listener, nothing is registered.
         if (this.notificationListener != null) {
             this.notificationListener.listeners.add(this);
         }
@@ -83,13 +83,13 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
         DispatchingReceiver pinnedAppsReceiver = new DispatchingReceiver(13, this.cache);
         IntentFilter intentFilter = new IntentFilter("com.lanravik.launcher.minimalism.EDIT_PINNED_APPS");
         LocalBroadcasts.get(context).register(pinnedAppsReceiver, intentFilter);
-        // Kept so onDetached() unregisters exactly this receiver. Each attach creates a new one.
+        // Kept so onDestroy() unregisters exactly this receiver. Each attach creates a new one.
         this.pinnedAppsReceiver = pinnedAppsReceiver;
     }
 
     @Override
-    public final void onDetached() {
-        super.onDetached();
+    public final void onDestroy() {
+        super.onDestroy();
         if (this.notificationListener != null) {
             this.notificationListener.listeners.remove(this);
         }
@@ -164,7 +164,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
         Context context = (Context) controller1.context;
         controller1.secondaryPanel = searchPresenter;
 
-        // Registers at most once, and only where work profiles are supported. onDetached()
+        // Registers at most once, and only where work profiles are supported. onDestroy()
         // unregisters it and nulls the field, so a later build registers again.
         if (controller1.receiver == null && WorkProfileState.isSupported()) {
             Context context1 = context.getApplicationContext();
@@ -190,13 +190,13 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
 
         controller1.focusView = this;
         controller1.focusListener = new SearchFocusListener(controller1);
-        // Added on this view's tree, matching focusView = this, which is the tree onDetached()
+        // Added on this view's tree, matching focusView = this, which is the tree onDestroy()
         // removes it from.
         this.getViewTreeObserver().addOnWindowFocusChangeListener(controller1.focusListener);
 
         controller1.sessionInfo = CoreUtils.getSessionInfo();
 
-        // Static slot. onDetached() clears it.
+        // Static slot. onDestroy() clears it.
         WorkProfileState.callback = new PendingCallback(controller1, 0);
 
         ThreadUtils.post(new PresenterTask(searchPresenter, 2));
@@ -327,7 +327,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
      * Re-tints the slider and dock. Each part is skipped while its view is still null.
      */
     @Override
-    public final void onThemeColorChanged(int color, String themeName) {
+    public final void onLoadFailed(int color, String themeName) {
         SearchController controller = this.getController();
         AlphabetSlider slider = controller.alphabetSlider;
         if (slider != null) {
@@ -355,7 +355,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
     }
 
     @Override
-    public final void onThemeModeChanged(boolean darkTheme) {
+    public final void onSearchToggled(boolean darkTheme) {
         // Mode changes can arrive before onSetup() or onInit(). Without the injector or holder,
         // getController() would throw.
         if (this.injector != null && this.controllerHolder != null) {
@@ -376,8 +376,8 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
      * the base class.
      */
     @Override
-    public final void onResult(LoadResult result) {
-        super.onResult(result);
+    public final void addDockItem(LoadResult result) {
+        super.addDockItem(result);
         int resultCode = result.type;
         Parcelable payload = result.payload;
         if (resultCode == 0) {
@@ -430,8 +430,8 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
      * Each key updates only what depends on it. Views not built yet are skipped by null checks.
      */
     @Override
-    public final void onPreferenceChanged(String key) {
-        super.onPreferenceChanged(key);
+    public final void onPackageChanged(String key) {
+        super.onPackageChanged(key);
         SPContainers spc = (SPContainers) ((ServiceRegistry2) AppContainer.instance.services).get(SPContainers.class);
 
         if (TextUtils.equals(key, this.prefs.showSuggestions.key)) {
@@ -569,7 +569,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
 
     @Override
     public final void onPinnerAvailable(ItemPinner pinner) {
-        // Ignored while the pref is off. onPreferenceChanged() re-applies the current pinner when
+        // Ignored while the pref is off. onPackageChanged() re-applies the current pinner when
         // it is turned on.
         if (!(Boolean) this.prefs.launcherEnabled.get()) {
             return;
@@ -622,8 +622,8 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
     }
 
     @Override
-    public final void startShortcutTask() {
-        // Starts a new task on each call. createShortcutTask() builds the same kind without
+    public final void prepareDock() {
+        // Starts a new task on each call. getDockModel() builds the same kind without
         // starting it.
         new ShortcutTask(4, this.cache).start(new ShortcutCallback(14, this), null);
     }
@@ -635,7 +635,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
     }
 
     @Override
-    public final BackgroundTask createShortcutTask() {
+    public final BackgroundTask getDockModel() {
         return new ShortcutTask(4, this.cache);
     }
 

@@ -156,7 +156,7 @@ public final class AppManager implements ActivityLifecycle, ConfigListener {
         boolean empty = workspace.isDockSlotEmpty(userIndex);
         if (empty) {
             LauncherFragment workspace2 = launcher.getWorkspace();
-            AppsResult dockItemFactory = workspace2.getDockItemFactory();
+            AppsResult dockItemFactory = workspace2.getAppsResult();
 
             ServiceRegistry2 registry = (ServiceRegistry2) AppContainer.instance.registry;
             IconPackManager appQuery = (IconPackManager) registry.getService(IconPackManager.class);

@@ -204,6 +204,16 @@ public abstract class AppUtils6 {
       return copy;
    }
 
+   /** A separate, mutable copy of the drawable (its constant state's new drawable), or null. */
+   public static Drawable mutateDrawableCopy(Drawable drawable) {
+      if (drawable == null) {
+         return null;
+      }
+      Drawable.ConstantState state = drawable.getConstantState();
+      Drawable copy = state != null ? state.newDrawable() : drawable;
+      return copy.mutate();
+   }
+
    public static TableSchema readTableSchema(DbConnection connection, String tableName) {
       DbStatement columnStatement = connection.prepare("PRAGMA table_info(`" + tableName + "`)");
       Map columns;

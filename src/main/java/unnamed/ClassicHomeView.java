@@ -369,7 +369,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     }
 
     @Override
-    public final void onDockRefreshEvent(TaggedHolder3 event) {
+    public final void bindDockModel(TaggedHolder3 event) {
         if (TextUtils.equals((String) event.primary, getContext().getString(com.lanravik.launcher.R.string.config_dock_position))) {
             ThreadUtils.postMain(new DeferredRunnable(this, 4));
             return;
@@ -708,7 +708,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     }
 
     @Override
-    public final float getDockScale(View view) {
+    public final float getViewScale(View view) {
         DockView q = this.dockView;
         if (q == null) {
             return 1.0F;
@@ -2049,7 +2049,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     }
 
     @Override
-    public final boolean onDockTouch(MotionEvent event) {
+    public final boolean handlesEvent(MotionEvent event) {
         LauncherView p = this.pageView;
         View view = null;
         if (p == null) {

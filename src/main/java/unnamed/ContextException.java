@@ -53,7 +53,7 @@ public class ContextException extends RuntimeException {
     }
 
     public ContextException(String regexDelim, String regexDelimStats) {
-        super(Formatter.joinFive("error parsing regexp: ", regexDelim, ": `", regexDelimStats, "`"));
+        super("error parsing regexp: " + regexDelim + ": `" + regexDelimStats + "`");
         this.errorKind = 7;
     }
 

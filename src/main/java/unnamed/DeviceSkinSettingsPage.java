@@ -43,8 +43,8 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
    }
 
    @Override
-   public final void bindHostCallbacks() {
-      this.createRunner().start(new DelayedActionRunnable(this, 0), null);
+   public final void prepareDock() {
+      this.getDockModel().start(new DelayedActionRunnable(this, 0), null);
    }
 
    @Override
@@ -349,14 +349,14 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
    }
 
    @Override
-   public final boolean handleMotion(MotionEvent event) {
+   public final boolean handlesEvent(MotionEvent event) {
       // Every motion event goes to the view tree and is always reported as consumed.
       this.dispatchTouchEvent(event);
       return true;
    }
 
    @Override
-   public final Boolean isLightBackground() {
+   public final Boolean getLightBars() {
       int background = this.getSkinManager().pendingState.palette.background;
       // -1 is opaque white (0xFFFFFFFF) and -16777216 is opaque black (0xFF000000).
       int white = -1;
@@ -453,7 +453,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
    }
 
    @Override
-   public final Task createRunner() {
+   public final Task getDockModel() {
       return new ShortcutTask(5, this.activity);
    }
 

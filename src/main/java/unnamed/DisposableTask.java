@@ -86,7 +86,7 @@ public final class DisposableTask
             // DONE marks the parent as already detached, so run's finally block does not delete it
             // a second time.
             if (compareAndSet(0, o, DONE)) {
-                ((DisposableContainer) o).delete(this);
+                ((DisposableContainer) o).remove(this);
                 return;
             }
         }
@@ -106,7 +106,7 @@ public final class DisposableTask
             Object o = get(0);
             if (o != DONE && compareAndSet(0, o, FINISHED)) {
                 if (o != null) {
-                    ((DisposableContainer) o).delete(this);
+                    ((DisposableContainer) o).remove(this);
                 }
             }
             // Disposed markers are kept, so a late setFuture still cancels.

@@ -9,7 +9,7 @@ import java.util.List;
  * drops onto it, and the page's own setup and teardown.
  */
 public interface DockCallbacks {
-    void initViews();
+    void onInitData();
 
     void onAttached();
 
@@ -29,7 +29,7 @@ public interface DockCallbacks {
 
     void clearDockSelection();
 
-    AppsResult getDockItemFactory();
+    AppsResult getAppsResult();
 
     boolean isDockFull();
 
@@ -53,7 +53,7 @@ public interface DockCallbacks {
 
     boolean replaceDockItemLabel(int wid, String oldLabel);
 
-    void onDockItemsChanged(List siblings);
+    void onItemsChanged(List siblings);
 
     boolean isDockSlotEmpty(int slot);
 

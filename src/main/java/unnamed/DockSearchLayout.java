@@ -344,7 +344,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
     }
 
     @Override
-    public final LifecycleHook getDefaultDockState() {
+    public final LifecycleHook getLifecycleHook() {
         return DockHooks.DEFAULT;
     }
 
@@ -382,8 +382,8 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
     }
 
     @Override
-    public final void onDockHidden() {
-        super.onDockHidden();
+    public final void onAttached() {
+        super.onAttached();
         WorkspaceManager itemAnimator = getWorkspaceManager();
         ThreadUtils.executeCached(new TaskRunnable6(25, itemAnimator));
     }
@@ -744,7 +744,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
      * Routes a gesture to the wheel only when it begins on the wheel.
      */
     @Override
-    public final boolean interceptTouchEvent(MotionEvent eventRaw) {
+    public final boolean handlesEvent(MotionEvent eventRaw) {
         if (wheelView == null) {
             wheelTouched = false;
             return false;
@@ -804,7 +804,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
      * are unsubscribed.
      */
     @Override
-    public final void cancelDockDrag() {
+    public final void onDestroy() {
         synchronized (stateLock) {
             if (destroyed2) {
                 return;
@@ -822,7 +822,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
             dockSubscriptionId = 0L;
             searchSubscriptionId = 0L;
             itemCache.clear();
-            super.cancelDockDrag();
+            super.onDestroy();
         }
     }
 

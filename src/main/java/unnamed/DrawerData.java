@@ -38,7 +38,7 @@ public final class DrawerData {
         this.sections.addAll(grouped.keySet());
         for (Object page : pages) {
             Snapshot snapshot = (Snapshot) page;
-            pagesById.put(snapshot.settings.id, snapshot);
+            pagesById.put(snapshot.settings.categoryId, snapshot);
         }
     }
 

@@ -1748,7 +1748,7 @@ extends AnimMath {
                 }
             }
             for (DrawerItem drawerItem : (Stack<DrawerItem>) stack) {
-                ItemModel source = drawerItem.getContainer();
+                PageContainer source = drawerItem.getContainer();
                 boolean needsReplacement;
                 // Replacements are needed for detached folder items, item type 7, widget previews
                 // and any non-Deletable item. A Deletable that already has a container is moved as
@@ -1816,7 +1816,7 @@ extends AnimMath {
             }
             // performDrop runs before the parent folder notice; source containers are normalized
             // through the task passed in.
-            performDrop(activity, stack, target, dropTarget, new NormalizeTask(this, activity, sourceContainers, 6));
+            performDrop(activity, stack, target, dropTarget, new TaskRunnable11(this, activity, sourceContainers, 6));
             WorkspaceManager workspace = LauncherUtils2.getWorkspaceModel(activity, "BaseDropHandler.normalDrop", true);
             if (workspace != null) {
                 notifyParentFolder(workspace, target);

@@ -712,7 +712,7 @@ public final class DropTarget extends ViewDelegate {
                                 store.saveItem(toId, move.item);
                             }
                         }
-                        ChosenMethod updater = (ChosenMethod) ServiceRegistry.get(ChosenMethod.class, true);
+                        HomeMetadataRepository updater = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
                         // An item appears once in changed even if several moves refer to it.
                         ArrayList changed = new ArrayList<>();
                         for (ItemMove move : (List<ItemMove>) moves) {
@@ -720,7 +720,7 @@ public final class DropTarget extends ViewDelegate {
                                 changed.add(move.item);
                             }
                         }
-                        updater.apply(changed, null);
+                        updater.updateItems(changed, null);
                         for (Long id : (List<Long>) plan.folderIds) {
                             if (id != null) {
                                 store.removeFolder(id);
@@ -1519,8 +1519,8 @@ public final class DropTarget extends ViewDelegate {
                                 long pageId = page.id;
                                 // folder pages that are not loaded yet are loaded before the merge
                                 if (f.db.getItemsByKey(pageId) == null) {
-                                    ChosenMethod ef2 = (ChosenMethod) ServiceRegistry.get(ChosenMethod.class, true);
-                                    ef2.loadAsync(fakeMeta.id, new ColorQuantizer(f, fakeMeta, pendingItems, f2, ef2, 12, false));
+                                    HomeMetadataRepository ef2 = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
+                                    ef2.loadByContainer(fakeMeta.id, new ColorQuantizer(f, fakeMeta, pendingItems, f2, ef2, 12, false));
                                     normalizeContainers(launcher, applyDragResults);
                                     return;
                                 }

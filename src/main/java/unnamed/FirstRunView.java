@@ -214,8 +214,8 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
      * instance from now on.
      */
     @Override
-    public final void onDockHidden() {
-        super.onDockHidden();
+    public final void onAttached() {
+        super.onAttached();
         sInstance = new WeakReference<>(this);
         mStateStore = new AppController(PageManager.createDefault());
         int override = LauncherModeApplier.getPendingMode();
@@ -1742,7 +1742,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
     }
 
     @Override
-    public final BooleanCallback getDockModel() {
+    public final Task getDockModel() {
         return null;
     }
 
@@ -1783,7 +1783,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
      * Every touch is consumed after dispatch.
      */
     @Override
-    public final boolean onTouch(MotionEvent event) {
+    public final boolean handlesEvent(MotionEvent event) {
         dispatchTouchEvent(event);
         return true;
     }
@@ -1794,7 +1794,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
      * registered one.
      */
     @Override
-    public final void cancelDockDrag() {
+    public final void onDestroy() {
         SegmentedAnimator transition = mTransition;
         if (transition != null) {
             transition.cancel();
@@ -1842,7 +1842,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         if (owned) {
             FrameDecoder.INSTANCE.shutdown();
         }
-        super.cancelDockDrag();
+        super.onDestroy();
     }
 
     @Override

@@ -484,7 +484,7 @@ public class GridLayoutContainer extends BaseGridLayout implements GridLayoutInt
         super.onInitialize();
         this.columnAxis = new GridAxis();
         this.rowAxis = new GridAxis();
-        ViewUtils.schedule(this, false, new LoadRunnable(0, this));
+        AnimUtils.runOnLayout(this, false, new LoadRunnable(0, this));
     }
     
     @Override

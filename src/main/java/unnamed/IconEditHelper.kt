@@ -651,7 +651,7 @@ abstract class IconEditHelper {
         fun resolveDrawableAsync(snapshot: AppInfo, listener: ShortcutInfoListener) {
             // Shortcut records and items without a component answer synchronously. Every other
             // item is looked up on the worker executor, and the listener is called later.
-            if (snapshot is ShortcutRecord) {
+            if (snapshot is LauncherAppItem) {
                 listener.onShortcutInfo(snapshot)
                 return
             }
@@ -662,36 +662,36 @@ abstract class IconEditHelper {
                 return
             }
 
-            val shortcutRepository = AppContainer.instance.get(ShortcutRepository::class.java) as ShortcutRepository
+            val shortcutRepository = ServiceLocator2.get(AppLabelRepository::class.java, true) as AppLabelRepository
             val userKey = snapshot.getUserId()
             val relay = ShortcutResultRelay(2, listener)
-            WorkerExecutor.execute(ShortcutQueryTask(shortcutRepository, relay, componentName, userKey, 4))
+            DaoBase.post(ShortcutQueryTask(shortcutRepository, relay, componentName, userKey, 4))
         }
 
         @JvmStatic
         fun buildThemePreviewModel(
             componentContext: HomeMetadataDao,
-            widgetAssets: WidgetDao,
+            widgetAssets: AppIconDao,
             useLightTheme: Boolean
-        ): PreviewSection {
-            val previewRows: List<Any?> = try {
+        ): TileLayout {
+            val previewRows: List<LauncherAppItem> = try {
                 RetroPreviewRows.load()
             } catch (error: RuntimeException) {
                 Logger5.warn("ThemePreviewRenderer", "retro preview rows unavailable: $error", true)
-                ArrayList<Any?>()
+                ArrayList<LauncherAppItem>()
             }
             // At most 8 rows become preview icons, but totalCount still reports every loaded row.
             // For example, 20 rows give 8 icons and totalCount 20. A load failure is logged and
             // treated as zero rows.
             val previewWallpapers = ArrayList(previewRows.subList(0, Math.min(previewRows.size, 8)))
             val packageCount = previewRows.size
-            val fallbackItems = LauncherUtils.toMetaDataList(previewWallpapers, 0L, 0, 0)
-            val previewModel = PreviewSection(
+            val fallbackItems = LauncherUtils2.toWidgetItems(previewWallpapers, 0L, 0, 0)
+            val previewModel = TileLayout(
                 5, 0, 0, 0, 0, false, false, false, false,
-                ArrayList(), ArrayList(), ArrayList(), ArrayList(), ArrayList()
+                ArrayList<Any?>(), ArrayList<Any?>(), ArrayList<Any?>(), ArrayList<Any?>(), ArrayList<Any?>()
             )
-            val wallpaperIcons = IconViewFactory.createViews(fallbackItems, componentContext, widgetAssets, useLightTheme)
-            val items = previewModel.appItems
+            val wallpaperIcons = TileLayout.convertAll(fallbackItems, componentContext, widgetAssets, useLightTheme)
+            val items = previewModel.items
             items.addAll(wallpaperIcons)
             previewModel.totalCount = Math.max(packageCount, items.size)
             return previewModel
@@ -820,22 +820,22 @@ abstract class IconEditHelper {
         @JvmStatic
         fun updateIconLabelAndRefresh(componentContext: ComponentContext, snapshot: AppInfo, sourceName: String?, iconName: String?) {
             if (snapshot is LauncherItemEntity) {
-                snapshot.iconSource = sourceName
-                snapshot.iconName = iconName
-            } else if (snapshot is ShortcutRecord) {
-                snapshot.iconSource = sourceName
-                snapshot.iconName = iconName
+                snapshot.customTitle = sourceName
+                snapshot.customIconPath = iconName
+            } else if (snapshot is LauncherAppItem) {
+                snapshot.customLabel = sourceName
+                snapshot.customIconPath = iconName
             }
 
             val componentName = snapshot.getComponentString()
             if (!TextUtils.isEmpty(componentName)) {
                 val useKey = snapshot.getUserId()
-                val workspaceModel = LauncherUtils.findWorkspaceModel(componentContext, "EditIconLabelHelper.syncWorkspaceMetaModelProjection", true)
+                val workspaceModel = LauncherUtils2.getWorkspaceModel(componentContext, "EditIconLabelHelper.syncWorkspaceMetaModelProjection", true)
                 if (workspaceModel != null) {
                     for (itemType in workspaceItemTypes) {
                         // The lists are copied before iterating, so changes to the store during
                         // the loop do not disturb the iteration.
-                        val items = ArrayList(workspaceModel.store.itemsOfType(itemType))
+                        val items = ArrayList<LauncherItemEntity?>(workspaceModel.deskIndex.itemsOfType(itemType) as List<LauncherItemEntity?>)
                         for (metadata in items) {
                             if (metadata == null) {
                                 continue
@@ -844,8 +844,8 @@ abstract class IconEditHelper {
                             // Only items with the same user and component are updated; other
                             // users' copies of the same app keep their icon.
                             if (metadata.userId == useKey && TextUtils.equals(metadataComponentName, componentName)) {
-                                metadata.iconSource = sourceName
-                                metadata.iconName = iconName
+                                metadata.customTitle = sourceName
+                                metadata.customIconPath = iconName
                             }
                         }
                     }
@@ -854,27 +854,28 @@ abstract class IconEditHelper {
                 val packageName = snapshot.getPackageName()
                 if (!TextUtils.isEmpty(packageName)) {
                     val launcherContext = componentContext as LauncherHost
-                    val factory = launcherContext.launcherRoot().launcherItemFactory
-                    val items = factory.itemsForPackage(packageName)
+                    val factory = launcherContext.getWorkspace().getLauncherItemFactory()
+                    val items = factory.findItems(snapshot.getDataKey()) as List<Deletable?>?
                     if (items != null && !items.isEmpty()) {
-                        val itemsToUpdate = ArrayList(items)
+                        val itemsToUpdate = ArrayList<Deletable?>(items)
                         for (item in itemsToUpdate) {
                             if (item == null) {
                                 continue
                             }
-                            val metadata = item.metaData ?: continue
+                            val metadata = item.getMetaData() ?: continue
                             val metadataComponentName = metadata.componentName
                             if (metadata.userId == useKey && TextUtils.equals(metadataComponentName, componentName)) {
-                                metadata.iconSource = sourceName
-                                metadata.iconName = iconName
-                                val view = item.itemView()
-                                if (view is IconTextView) {
-                                    val label = metadata.displayLabel()
+                                metadata.customTitle = sourceName
+                                metadata.customIconPath = iconName
+                                val view = item.getView()
+                                if (view is BadgeView) {
+                                    val label = metadata.getDisplayLabel()
                                     // The label is updated right away with the current top
                                     // drawable (compound index 1), then the new icon is loaded
                                     // asynchronously.
-                                    view.updateIconAndLabel(view.compoundDrawables[1], label)
-                                    loadIconAsync(launcherContext, metadata, IconViewUpdater(16, view, metadata))
+                                    view.setIconDrawable(view.getCompoundDrawables()[1])
+                                    view.applyLabel(label)
+                                    loadIconAsync(componentContext, metadata, IconViewUpdater(16, view, metadata))
                                 }
                             }
                         }
@@ -882,15 +883,15 @@ abstract class IconEditHelper {
                 }
             }
 
-            val cacheReset = (AppGraph.instance.services as ServiceRegistry).get(IconSettings::class.java) as IconSettings
-            val aggregateLoad = IconRefreshers.coordinator
-            val bitmapCache = cacheReset.iconStyleKey(false)
-            val iconResolver = (componentContext as LauncherHost).launcherRoot().iconCache()
-            val workspaceProvider = cacheReset.iconStyleLevel(false)
+            val cacheReset = (AppContainer.serviceRegistry as ServiceRegistry2).get(IconPackManager::class.java) as IconPackManager
+            val aggregateLoad = PoolHolder2.POOL
+            val bitmapCache = cacheReset.getAppliedIconPackPkg(false)
+            val iconResolver = (componentContext as LauncherHost).getWorkspace().getAppsResult()
+            val workspaceProvider = cacheReset.getThemedIcon(false)
             val snapshotComponentName = snapshot.getComponentString()
             // Items without a component name share one default refresh key.
-            val refreshKey = if (TextUtils.isEmpty(snapshotComponentName)) DefaultKeys.keyFor(40001) else snapshotComponentName
-            val sourceKeys = aggregateLoad.sourceKeysFor(refreshKey)
+            val refreshKey = if (TextUtils.isEmpty(snapshotComponentName)) AppInfoFactory.getWidgetPlaceholderKey() else snapshotComponentName
+            val sourceKeys = aggregateLoad.getKeys(refreshKey)
             // Nothing to refresh when no source keys are known for the key.
             if (sourceKeys.isEmpty()) {
                 return
@@ -901,7 +902,7 @@ abstract class IconEditHelper {
             // for that key.
             val loadId = (aggregateLoad.requestCounter as AtomicLong).incrementAndGet()
             @Suppress("UNCHECKED_CAST")
-            (aggregateLoad.latestRequests as ConcurrentHashMap<String, Long>)[refreshKey] = loadId
+            (aggregateLoad.requestIds as ConcurrentHashMap<String, Long>)[refreshKey] = loadId
             val updateTask = IconRefreshTask(aggregateLoad, bitmapCache, snapshot, iconResolver, workspaceProvider, refreshKey, sourceKeys, loadId)
             // The refresh never runs on the main thread. It is posted to a background thread from
             // the main thread and runs inline otherwise.
@@ -940,7 +941,7 @@ abstract class IconEditHelper {
             // built by CategoryMenuLoader instead.
             if (categoryResources.isEmpty()) {
                 val menuLoader = CategoryMenuLoader(state, componentContext, listener, false, 11)
-                (AppContainer.instance.get(CategoryRepository::class.java) as CategoryRepository).loadAsync(DeferredAction(6, menuLoader))
+                (ServiceLocator2.get(AppCategoryStore::class.java, true) as AppCategoryStore).execute(menuLoader)
                 return
             }
 
@@ -1136,7 +1137,7 @@ abstract class IconEditHelper {
         @JvmStatic
         fun loadIconPackPage(context: Context, state: EmojiFontRequest, forceLoad: Boolean) {
             val pendingApps = state.allItems as ArrayList<*>
-            val adapter = state.adapter as IconPackAdapter
+            val adapter = state.adapter as ItemListAdapter
             if (pendingApps.isEmpty()) {
                 return
             }
@@ -1145,7 +1146,7 @@ abstract class IconEditHelper {
                 // end of the loaded data.
                 val layoutManager = (state.recyclerView as RecyclerView).layoutManager
                 // Load the next page only once the list is scrolled near its end
-                if (layoutManager is GridLayoutManager && layoutManager.T0() < adapter.items.size - 12) {
+                if (layoutManager is GridLayoutManager && layoutManager.findLastVisibleItemPosition() < adapter.items.size - 12) {
                     return
                 }
             }
@@ -1169,7 +1170,7 @@ abstract class IconEditHelper {
                 if (!nextApps.isEmpty()) {
                     val insertionIndex = iconResources.size
                     iconResources.addAll(nextApps)
-                    adapter.onItemsAppended(insertionIndex, nextApps.size)
+                    adapter.notifyItemRangeInserted(insertionIndex, nextApps.size)
                 }
             }
             updateLoadedCountText(context, state)
@@ -1479,17 +1480,17 @@ abstract class IconEditHelper {
         }
 
         @JvmStatic
-        fun buildRecommendedModel(metaDataSource: AppLabelDao_Impl, componentContext: HomeMetadataDao, viewCountLoader: WidgetDao, useLightTheme: Boolean): PreviewSection {
+        fun buildRecommendedModel(metaDataSource: AppLabelDao_Impl, componentContext: HomeMetadataDao, viewCountLoader: AppIconDao, useLightTheme: Boolean): TileLayout {
             // Recent rows are capped at 6. The shortcut list is built from recent apps alone, up
             // to 24.
             val metaRows = LauncherUtils2.toWidgetItems(LauncherUtils2.fetchItems(metaDataSource, 6), 0L, 0, 0)
             val shortcutItems = mergeUniqueItems(null, metaDataSource)
-            val recommendedModel = PreviewSection(
+            val recommendedModel = TileLayout(
                 3, 0, 0, 0, 0, false, false, false, false,
-                ArrayList(), ArrayList(), ArrayList(), ArrayList(), ArrayList()
+                ArrayList<Any?>(), ArrayList<Any?>(), ArrayList<Any?>(), ArrayList<Any?>(), ArrayList<Any?>()
             )
-            recommendedModel.recentItems.addAll(IconViewFactory.createViews(metaRows, componentContext, viewCountLoader, useLightTheme))
-            recommendedModel.shortcutItems.addAll(IconViewFactory.createViews(shortcutItems, componentContext, viewCountLoader, useLightTheme))
+            recommendedModel.primaryItems.addAll(TileLayout.convertAll(metaRows, componentContext, viewCountLoader, useLightTheme))
+            recommendedModel.secondaryItems.addAll(TileLayout.convertAll(shortcutItems, componentContext, viewCountLoader, useLightTheme))
             return recommendedModel
         }
 

@@ -125,8 +125,8 @@ public final class IconView extends View {
     public final boolean dispatchHoverEvent(MotionEvent motionEvent) {
         switch (this.mode) {
             case 3:
-                androidx.customview.widget.ExploreByTouchHelper helper;
-                helper = ((RetroKeyboardView) data).touchHelper;
+                VirtualViewHelper helper;
+                helper = ((RetroKeyboardView) data).helperBridge;
                 return helper != null && helper.dispatchHoverEvent(motionEvent);
             default:
                 return super.dispatchHoverEvent(motionEvent);

@@ -46,7 +46,7 @@ public final class IndicatorView extends View {
         setVisibility(View.GONE);
         setClickable(true);
         setFocusable(true);
-        setImportantForAccessibility(View.IMPORTANCE_YES);
+        setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
     }
 
 

@@ -52,7 +52,7 @@ public class InsetsBuilderImpl extends EdgeInsetsHolder {
     public WindowInsetsCompat getInsetsProvider() {
         // Must run before build() so whatever it writes is included in the result.
         applyInsets();
-        WindowInsetsCompat insets = WindowInsetsCompat.fromWindowInsets(builder.build(), null);
+        WindowInsetsCompat insets = WindowInsetsCompat.toWindowInsetsCompat(builder.build(), null);
         // The result carries this holder's insetTargets, set after construction.
         insets.compatImpl.setInsets(insetTargets);
         return insets;

@@ -151,8 +151,8 @@ public final class LabelAnimator
 
         view.setIncludeFontPadding(false);
         view.setGravity(49);
-        // At least one line, even when lineLimit is 0 or negative.
-        view.setMaxLines(Math.max(1, item.lineLimit));
+        // At least one line, even when maxLines is 0 or negative.
+        view.setMaxLines(Math.max(1, item.maxLines));
         TextUtils.TruncateAt truncateAt;
         if(!((truncateAt = item.ellipsize) != null))
         {

@@ -36,27 +36,28 @@ public abstract class LauncherFragment extends TemplateView implements PageConte
 	}
 
 	/**
-	 * Returns a Boolean so that null, the default, can differ from both true and false.
+	 * Whether the system bars should be light (dark icons) over this page. Returns a Boolean so
+	 * that null, the default (no preference), can differ from both true and false.
 	 */
-	public Boolean getStatusBarDark() {
+	public Boolean getLightBars() {
 		return null;
 	}
 
 	public abstract void resetState();
 
-	public abstract void attachKeyboardMonitor(TaggedHolder3 keyboardMonitor);
+	public abstract void bindDockModel(TaggedHolder3 dataHolder);
 
 	public boolean interceptsTouchAt(float y, float s) {
 		return false;
 	}
 
-	public abstract void showGuide(GuidePosition guidePosition, DeferredTask deferredTask);
+	public abstract void dropDockItem(GuidePosition dragSource, DeferredTask dropItem);
 
-	public View findViewAt(float x, float y) {
+	public View findDockChildAt(float x, float y) {
 		return null;
 	}
 
-	public abstract void scheduleHide(int timeout, boolean animate, TaskRunnable forceStop);
+	public abstract void updateDockItem(int wid, boolean delete, TaskRunnable removeItem);
 
 	/**
 	 * A scale of 1.0 means views are drawn at their natural size unless a subclass overrides this.
@@ -65,7 +66,7 @@ public abstract class LauncherFragment extends TemplateView implements PageConte
 		return 1.0f;
 	}
 
-	public abstract void setAnimator(TaskRunnable6 animator);
+	public abstract void dispatchTask(TaskRunnable6 task);
 
 	public abstract void onResumePage();
 
@@ -91,33 +92,34 @@ public abstract class LauncherFragment extends TemplateView implements PageConte
 
 	public abstract boolean isLoaded();
 
-	public abstract void onLoadResult(LoadResult loadResult);
+	public abstract void addDockItem(LoadResult itemInfo);
 
 	public void onPageHidden() {
 	}
 
-	public abstract void scrollToPosition(int startY, boolean targetVisible);
+	public abstract void setDockItemSelected(int position, boolean visible);
 
 	public abstract int getCurrentPage();
 
-	public abstract void onDestroyPage();
+	public abstract void onDestroy();
 
-	public abstract boolean containsGuide(GuidePosition guidePosition);
+	public abstract boolean canDockItem(GuidePosition dropTarget);
 
 	public abstract void setIndicatorVisible(boolean show);
 
-	public abstract boolean handleRequest(int requestCode, boolean buttonMode);
+	public abstract boolean removeDockItemAt(int index, boolean removeOnly);
 
 	public abstract LauncherItemFactory getLauncherItemFactory();
 
-	public abstract boolean scrollToCategory(String category);
+	public abstract boolean hasDockItemNamed(String name);
 
-	public abstract boolean selectItem(int index, String id);
+	public abstract boolean replaceDockItemLabel(int wid, String oldLabel);
 
 	public void collectViews(ArrayList list) {
 	}
 
-	public abstract boolean canHandleRequest(int requestCode);
+	/** Takes a new theme colour; true when it changed something (LauncherWidgetBase's body). */
+	public abstract boolean isDockSlotEmpty(int newColor);
 
 	public abstract void onPageEnter();
 
@@ -164,16 +166,23 @@ public abstract class LauncherFragment extends TemplateView implements PageConte
 	public void settleDockDrag(float f) {
 	}
 
-	public abstract Task getTask();
+	public abstract Task getDockModel();
 
 	public abstract void onReload();
 
-	public GuidePosition findGuidePosition(float f, float f2) {
+	public GuidePosition findDockItemAt(float f, float f2) {
 		return null;
 	}
 
 	public LabelRenderer getLabelRenderer() {
 		return null;
+	}
+
+	/**
+	 * An activity result the launcher host hands on (LauncherHost2.handleActivityResult). No
+	 * version of the page declares one, so pages take none by default.
+	 */
+	public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
 	}
 
 	public LauncherFragment(Context context) {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.view.ViewGroup;
@@ -96,8 +95,8 @@ public final class LauncherHost2 {
 
     /** Results the page asked for go back to it. */
     public final void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        if (fragment != null && fragment.canHandleRequest(requestCode)) {
-            fragment.handleRequest(requestCode, resultCode == Activity.RESULT_OK);
+        if (fragment != null) {
+            fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -109,7 +108,7 @@ public final class LauncherHost2 {
         if (fragment == null) {
             return;
         }
-        fragment.onDestroyPage();
+        fragment.onDestroy();
         if (pageModule != null) {
             pageModule.onPageDestroyed(fragment);
         }

@@ -53,7 +53,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
    // Cached theme color and the source it came from
    public volatile String themeColorKey;
    /**
-    * Built lazily by getDockItemFactory and nulled by isDockSlotEmpty to force a rebuild; both
+    * Built lazily by getAppsResult and nulled by isDockSlotEmpty to force a rebuild; both
     * touch it while holding this object's lock.
     */
    public volatile AppsResult themeColors;
@@ -178,7 +178,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
       }
 
       BaseActivity appHost = appState.host;
-      ((LauncherWidgetBase) ((BaseLauncherActivity) appHost).getWorkspace()).getDockItemFactory();
+      ((LauncherWidgetBase) ((BaseLauncherActivity) appHost).getWorkspace()).getAppsResult();
       AppModelListener listener = new AppModelListener(appState);
       // Start loading the app model only once
       synchronized (model) {
@@ -347,7 +347,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
    }
 
    @Override
-   public void initViews() {
+   public void onInitData() {
       childViews = new DragCallback();
       View childView = createInnerView();
       if (childView != null) {
@@ -449,7 +449,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
     * Color and source are read together on the first call after each reset.
     */
    @Override
-   public final synchronized AppsResult getDockItemFactory() {
+   public final synchronized AppsResult getAppsResult() {
       if (themeColors == null) {
          LauncherPrefs prefs = (LauncherPrefs)
                  ((ServiceRegistry2) AppContainer.serviceRegistry).get(LauncherPrefs.class);
@@ -545,7 +545,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
    }
 
    @Override
-   public void onDockItemsChanged(List siblings) {
+   public void onItemsChanged(List siblings) {
    }
 
    /**
@@ -844,6 +844,13 @@ public abstract class LauncherWidgetBase extends LauncherFragment
    }
 
    public void onAttachedHook() {
+   }
+
+   /**
+    * The page's shell setup that onItemsLoaded and initShellDatabase (modes 0 and 1) run; the
+    * pages override it. No base version declares it, so the default does nothing.
+    */
+   public void prepareDock() {
    }
 
    public abstract void onShellReady();

@@ -33,7 +33,7 @@ public final class LayoutChangeSyncListener implements View.OnLayoutChangeListen
                         // The observer leaves the old adapter before the switch, so it is never
                         // registered with two adapters.
                         if (recyclerAdapter != null) {
-                            recyclerAdapter.unregisterObserver(adapterObserver);
+                            recyclerAdapter.unregisterAdapterDataObserver(adapterObserver);
                             recyclerHeaderController.adapter = null;
                         }
                         // collapseOffset resets on every adapter change, including a change to
@@ -41,7 +41,7 @@ public final class LayoutChangeSyncListener implements View.OnLayoutChangeListen
                         recyclerHeaderController.collapseOffset = 0;
                         recyclerHeaderController.adapter = currentAdapter;
                         if (currentAdapter != null) {
-                            currentAdapter.observerRegistry.registerObserver(adapterObserver);
+                            currentAdapter.registerAdapterDataObserver(adapterObserver);
                         }
                     }
                     // The dismiss action runs on every mode 0 layout change, not only when the

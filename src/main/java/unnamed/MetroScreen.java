@@ -696,11 +696,6 @@ public class MetroScreen extends LauncherWidgetBase {
     public TaggedHolder3 keyboardMonitor;
     public TaskRunnable6 pageAnimator;
 
-    /** Fields are not set yet when the base constructor calls this; the views come in createInnerView. */
-    @Override
-    public void onInitData() {
-    }
-
     @Override
     public void refreshLayout() {
         relayout(getWidth(), getHeight());
@@ -726,29 +721,13 @@ public class MetroScreen extends LauncherWidgetBase {
     }
 
     @Override
-    public void attachKeyboardMonitor(TaggedHolder3 monitor) {
+    public void bindDockModel(TaggedHolder3 monitor) {
         keyboardMonitor = monitor;
     }
 
-    /** The Metro page has no guide positions (containsGuide is false), so there is nothing to show. */
     @Override
-    public void showGuide(GuidePosition position, DeferredTask task) {
-    }
-
-    @Override
-    public boolean containsGuide(GuidePosition position) {
+    public boolean canDockItem(GuidePosition position) {
         return false;
-    }
-
-    /** Hides the page's overlays after timeout ms; forceStop runs once they are gone. */
-    @Override
-    public void scheduleHide(int timeout, boolean animate, TaskRunnable forceStop) {
-        postDelayed(() -> hide(forceStop), Math.max(0, timeout));
-    }
-
-    @Override
-    public void setAnimator(TaskRunnable6 animator) {
-        pageAnimator = animator;
     }
 
     @Override
@@ -760,26 +739,15 @@ public class MetroScreen extends LauncherWidgetBase {
         }
     }
 
-    /** The theme colour icons and folders are tinted with: the Metro accent. */
-    @Override
-    public AppsResult getAppsResult() {
-        Object accent = getLauncherSettings().accent.get();
-        return new AppsResult(accent instanceof Integer ? (Integer) accent : -1);
-    }
-
     @Override
     public boolean isLoaded() {
         return loadedForTest || !tiles.isEmpty();
     }
 
     @Override
-    public void onLoadResult(LoadResult result) {
+    public void addDockItem(LoadResult result) {
+        super.addDockItem(result);
         postOrRun(null);
-    }
-
-    @Override
-    public void scrollToPosition(int startY, boolean targetVisible) {
-        if (tileGrid != null) tileGrid.scrollTo(0, Math.max(0, startY));
     }
 
     @Override
@@ -787,29 +755,14 @@ public class MetroScreen extends LauncherWidgetBase {
         return getPageIndex();
     }
 
-    @Override
-    public void onDestroyPage() {
-        onDestroy();
-    }
-
     /** No page indicator on the Metro page. */
     @Override
     public void setIndicatorVisible(boolean show) {
     }
 
-    @Override
-    public boolean canHandleRequest(int requestCode) {
-        return false;
-    }
-
-    @Override
-    public boolean handleRequest(int requestCode, boolean buttonMode) {
-        return canHandleRequest(requestCode);
-    }
-
     /** The app list (page 1) shows the category. */
     @Override
-    public boolean scrollToCategory(String category) {
+    public boolean hasDockItemNamed(String category) {
         if (appsPage == null || category == null) return false;
         setPage(1);
         return true;
@@ -817,7 +770,7 @@ public class MetroScreen extends LauncherWidgetBase {
 
     /** Highlights the tile with the id (a number); false when there is no such tile. */
     @Override
-    public boolean selectItem(int index, String id) {
+    public boolean replaceDockItemLabel(int index, String id) {
         long tileId;
         try {
             tileId = Long.parseLong(id);
@@ -849,7 +802,7 @@ public class MetroScreen extends LauncherWidgetBase {
 
     /** The page runs no page-wide task of its own (nothing asks pages for one). */
     @Override
-    public Task getTask() {
+    public Task getDockModel() {
         return null;
     }
 

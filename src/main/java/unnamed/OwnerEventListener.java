@@ -16,7 +16,7 @@ public final class OwnerEventListener extends EventListenerBase {
   public final void handleEvent(Event event) {
     if (event instanceof CommonSchemaEvent) {
       if (event.owner == owner) {
-        if (owner.isPreferenceEnabled()) {
+        if (owner.isTargetEnabled()) {
           CommonSchemaEvent commonSchemaEvent = (CommonSchemaEvent) event;
           Metadata extensionField = commonSchemaEvent.extension.metadata;
         }

@@ -250,8 +250,8 @@ public final class PageDropTarget extends View implements PageContainer2, ItemDr
                 IdSetHolder ids = (IdSetHolder) monitor.idSets;
                 ids.cachedIds.clear();
                 ids.pendingIds.clear();
-                Model2 model = ((LauncherActivityBase) appContainer).getLauncherModel();
-                ((Channel2) model.eventChannel).post(
+                LauncherModel model = ((LauncherActivityBase) appContainer).getLauncherModel();
+                ((Channel2) model.eventChannel).handleRequest(
                         new Message2(16, 3, 2, new OverlayEvent(3, seDataAdds))
                 );
                 return;
@@ -302,9 +302,9 @@ public final class PageDropTarget extends View implements PageContainer2, ItemDr
                 IdSetHolder idSetHolder = (IdSetHolder) monitor.idSets;
                 idSetHolder.cachedIds.clear();
                 idSetHolder.pendingIds.clear();
-                Model2 launcherModel = ((LauncherActivityBase) appContainer).getLauncherModel();
+                LauncherModel launcherModel = ((LauncherActivityBase) appContainer).getLauncherModel();
                 Channel2 channel = (Channel2) launcherModel.eventChannel;
-                channel.post(new Message2(16, 3, 2, new OverlayEvent(3, seDataAdds)));
+                channel.handleRequest(new Message2(16, 3, 2, new OverlayEvent(3, seDataAdds)));
                 return;
             }
         }

@@ -10,7 +10,7 @@ import com.lanravik.launcher.one.onboard.OnBoardPager;
 import java.util.Locale;
 
 public final class PageTransformer extends ViewPager2.OnPageChangeCallback {
-    public PagerListener listener;
+    public ViewPager2.PageTransformer listener;
     public final LinearLayoutManager layoutManager;
 
     @Override

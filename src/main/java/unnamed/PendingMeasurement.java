@@ -30,7 +30,7 @@ public final class PendingMeasurement {
             ForecastEntry newEntry = new ForecastEntry(entry.id, width, height, entry.anchor, entry.extent);
             ranges = RangeUtils.getSubRange(schedule, newEntry);
         }
-        if (ranges.valid) {
+        if (ranges.active) {
             this.pendingResult = ranges;
         }
     }
@@ -45,7 +45,7 @@ public final class PendingMeasurement {
             return null;
         }
 
-        if (this.pendingResult != null && !((List) this.pendingResult.entries).isEmpty()) {
+        if (this.pendingResult != null && !((List) this.pendingResult.source).isEmpty()) {
             result = this.pendingResult;
         }
 

@@ -12,6 +12,6 @@ public final class PreferenceChangeListener implements StateChangeListener {
      */
     @Override
     public final void onStateChanged(boolean z) {
-        ((CloudLibraryClickListener) owner.target).owner.refresh();
+        ((CloudLibraryClickListener) owner.target).owner.onPageRefresh();
     }
 }

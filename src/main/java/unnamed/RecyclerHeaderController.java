@@ -206,7 +206,7 @@ public final class RecyclerHeaderController implements AnimatedView {
         // Remove old adapter observer if attached
         RecyclerView.Adapter oldAdapter = this.adapter;
         if (oldAdapter != null) {
-            oldAdapter.unregisterDataObserver(this.adapterObserver);
+            oldAdapter.unregisterAdapterDataObserver(this.adapterObserver);
             this.adapter = null;
         }
         
@@ -220,7 +220,7 @@ public final class RecyclerHeaderController implements AnimatedView {
             
             if (previousAdapter != newAdapter) {
                 if (previousAdapter != null) {
-                    previousAdapter.unregisterDataObserver(this.adapterObserver);
+                    previousAdapter.unregisterAdapterDataObserver(this.adapterObserver);
                     this.adapter = null;
                 }
                 
@@ -228,7 +228,7 @@ public final class RecyclerHeaderController implements AnimatedView {
                 this.adapter = newAdapter;
                 
                 if (newAdapter != null) {
-                    newAdapter.observable.registerObserver(this.adapterObserver);
+                    newAdapter.registerAdapterDataObserver(this.adapterObserver);
                 }
             }
         }

@@ -19,9 +19,9 @@ public final class ResultHandler implements ResultCallback7 {
         switch (this.kind) {
             case 0:
                 AppPageLoader appPageLoader = (AppPageLoader) this.target;
-                // Drops the icon when the data source's current offset no longer matches this
+                // Drops the icon when the data source's current load version no longer matches this
                 // loader's offset, so a page that moved on is not updated.
-                if (appPageLoader.dataSource.currentOffset.get() == appPageLoader.offset) {
+                if (appPageLoader.dataSource.loadRequestId.get() == appPageLoader.offset) {
                     ThreadUtils.runOnMain(new TaskRunnable(21, this, shapedIconDrawable));
                     return;
                 }

@@ -612,7 +612,7 @@ public final class SearchBarFragment
             ReceiverRegistry.register((Context) context, handle);
         }
 
-        AppRegistry registry =
+        AppComponents2 registry =
                 ((AppListManager) ((LauncherActivityBase) host).getLauncherModel().appListManager).appRegistry;
         // Listeners are added under the registry's lock; removal goes through removeListener.
         synchronized (registry) {

@@ -835,7 +835,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
         if (vm == null || (Boolean) vm.suggestionsEnabled.getValue() || (Boolean) vm.promptShown.getValue()) {
             return;
         }
-        Context p = context;
+        Object p = context;
         PromptResultCallback callback = new PromptResultCallback(this, trimmed, i, z);
         SearchEngineViewModel current = SearchPromptController.getViewModel();
         // Checked again on a freshly fetched view model. The promptShowing flag stops a second

@@ -38,7 +38,7 @@ public final class SpecializedLogSiteKey implements LogSiteKey {
         String obj2 = this.qualifier.toString();
         // The fixed text is 33 plus 14 characters before the qualifier (47) and 3 after it.
         StringBuilder sb = new StringBuilder(length + 47 + obj2.length() + 3);
-        Formatter.appendFourStrings(sb, "SpecializedLogSiteKey{ delegate='", obj, "', qualifier='", obj2);
+        sb.append("SpecializedLogSiteKey{ delegate='").append(obj).append("', qualifier='").append(obj2);
         sb.append("' }");
         return sb.toString();
     }

@@ -102,9 +102,9 @@ public final class TaskRunnable implements Runnable {
                     // The change's holders are recorded as running before their animations start.
                     ArrayList running = animator.mMoveAnimations;
                     long duration = animator.mDuration;
-                    BaseViewHolder oldHolder = change.oldHolder;
+                    ViewHolderBase oldHolder = change.oldHolder;
                     View view = oldHolder == null ? null : oldHolder.itemView;
-                    BaseViewHolder newHolder = change.newHolder;
+                    ViewHolderBase newHolder = change.newHolder;
                     View newView = newHolder != null ? newHolder.itemView : null;
                     if (view != null) {
                         ViewPropertyAnimator animate = view.animate().setDuration(duration);
@@ -311,7 +311,7 @@ public final class TaskRunnable implements Runnable {
                         BaseLauncherActivity activity = (BaseLauncherActivity) update.host.getScreenState();
                         // If registering the callback throws, the workspace is reset and the
                         // fallback runs instead.
-                        activity.getWorkspace().addCallback(new TaskRunnable6(0, this));
+                        activity.getWorkspace().dispatchTask(new TaskRunnable6(0, this));
                         break;
                     } catch (Exception e) {
                         ((BaseLauncherActivity) update.host.getScreenState()).getWorkspace().reset();

@@ -452,9 +452,9 @@ public final class TaskRunner3 implements Runnable{
                     final String url = snapshot.getPackageName();
                     if(!TextUtils.isEmpty(url)){
                         if(dockCount == 4){
-                            activity.getWorkspace().submitLoad(new LoadResult(LoadTypes.EXTENDED, new StringParcel(url)));
+                            activity.getWorkspace().addDockItem(new LoadResult(LoadTypes.EXTENDED, new StringParcel(url)));
                         }else{
-                            activity.getWorkspace().submitLoad(new LoadResult(2, new StringParcel(url)));
+                            activity.getWorkspace().addDockItem(new LoadResult(2, new StringParcel(url)));
                         }
                     }
                 }

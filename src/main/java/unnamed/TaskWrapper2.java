@@ -229,7 +229,7 @@ public final class TaskWrapper2 implements ResultCallback5, ValueCallback {
                 boolean empty = items.isEmpty();
                 if (!empty) {
                     LauncherItemEntity base = (LauncherItemEntity) items.get(0);
-                    String id = base.id;
+                    long id = base.id;
                     HomeMetadataRepository policy = (HomeMetadataRepository) payload;
                     MultiDispatcher dispatcher = new MultiDispatcher(14, this);
                     policy.lookup(id, dispatcher);

@@ -116,7 +116,7 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
    public final void onShellReady() {
       LauncherPrefs prefs = (LauncherPrefs)((ServiceRegistry2)AppContainer.registry.serviceRegistry).get(LauncherPrefs.class);
       // The controller comes from getInstance and is shared, so owner records which fragment bound
-      // it; cancelDockDrag unbinds it only while this fragment is still the owner.
+      // it; onDestroy unbinds it only while this fragment is still the owner.
       CliController instance = CliController.getInstance(this.getContext());
       this.controller = instance;
       BaseActivity activity = this.activity;
@@ -176,10 +176,10 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
    }
 
    @Override
-   public final void onDockHidden() {
-      super.onDockHidden();
+   public final void onAttached() {
+      super.onAttached();
       // A fresh TouchHandler replaces any earlier one; the listener added here is taken out again
-      // in cancelDockDrag.
+      // in onDestroy.
       this.touchHandler = new TouchHandler(this, this.terminal, this.activity);
       ((InfoDao)AppContainer.registry.listenerRegistry).register(this.keyboardListener);
    }
@@ -200,12 +200,12 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
    }
 
    @Override
-   public final Boolean getDockPreference() {
+   public final Boolean getLightBars() {
       return !this.terminal.palette.dark;
    }
 
    public final void refreshSettings() {
-      // No-op after cancelDockDrag or before createInnerView has built the terminal.
+      // No-op after onDestroy or before createInnerView has built the terminal.
       if (!this.isDestroyed && this.terminal != null) {
          TerminalSettings settings = getSettings();
          settings.promptStyle.refresh();
@@ -243,7 +243,7 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
    }
 
    @Override
-   public final void applyDockPadding(Insets2 insets) {
+   public final void applyInsets(Insets2 insets) {
       // The fragment drops its own padding; the top inset goes only to the scroll container and
       // the side panel.
       this.setPadding(0, 0, 0, 0);
@@ -419,13 +419,13 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
    }
 
    @Override
-   public final boolean handleTouch(MotionEvent event) {
+   public final boolean handlesEvent(MotionEvent event) {
       this.dispatchTouchEvent(event);
       return true;
    }
 
    @Override
-   public final void cancelDockDrag() {
+   public final void onDestroy() {
       // Set first so refreshSettings does nothing during or after teardown.
       this.isDestroyed = true;
       InfoDao listenerRegistry = (InfoDao)AppContainer.registry.listenerRegistry;
@@ -451,6 +451,6 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
 
       this.host = null;
       this.hiddenAppsAccessController = null;
-      super.cancelDockDrag();
+      super.onDestroy();
    }
 }

@@ -22,6 +22,8 @@ public class TileLayout {
 	public final ArrayList subItems;
 	public final ArrayList extraItems;
 	public final ArrayList pending = new ArrayList();
+	/** The number of rows the section was built from (kind 5 shows at most 8 of them). */
+	public int totalCount;
 
 	public TileLayout(int kind, int width, int height, int extraWidth, int extraHeight, boolean hasPrimary, boolean hasSecondary, boolean hasCombined, boolean placeholder, ArrayList primaryItems, ArrayList secondaryItems, ArrayList items, ArrayList subItems, ArrayList extraItems) {
 		this.kind = kind;

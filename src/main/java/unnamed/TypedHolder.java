@@ -530,7 +530,7 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
             DataFetchGenerator dataFetchGenerator2 = (DataFetchGenerator) this.secondary;
             LoadRequest data2 = (LoadRequest) this.primary;
             DecodeTask callback = dataFetchGenerator2.callback;
-            CacheKey cacheKey = dataFetchGenerator2.cacheKey;
+            DataCacheKey cacheKey = dataFetchGenerator2.cacheKey;
             FetchSource source = data2.options;
             callback.onFetchFailed(cacheKey, exc, source, source.getSourceType());
         }

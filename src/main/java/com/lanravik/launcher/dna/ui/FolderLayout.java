@@ -31,7 +31,7 @@ import androidx.constraintlayout.widget.Guideline;
 import anim.Interpolators;
 import blur.DelayConfig;
 import y6.CacheStrategy;
-import cache.IconCache;
+import y6.IconCache;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.base.App;
 import com.lanravik.launcher.base.ui.PageIndicator;

@@ -65,7 +65,7 @@ import debug.DebugConfig;
 
 import com.lanravik.core.utils.Logger;
 
-import icon.IconCache;
+import y6.IconCache;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -26,7 +26,7 @@ import itemview.ItemLifecycleListener;
 import grid.GridConfigProvider;
 
 import y6.CacheStrategy;
-import icons.IconCache;
+import y6.IconCache;
 
 import stats.StatsManager;
 

@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.style.type.classical;
 
-import B5.ScreenInfo;
+import screen.ScreenMetrics;
 
 import callback.ActionCallback;
 import G5.BackgroundType;
@@ -1310,9 +1310,9 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         final FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) homePager.getLayoutParams();
 
         // Half of each side inset becomes margin, matching the dock.
-        layoutParams.setMarginStart(ScreenInfo.instance().getInset(6) / 2);
-        layoutParams.setMarginEnd(ScreenInfo.instance().getInset(7) / 2);
-        layoutParams.width = ScreenInfo.instance().getWidth();
+        layoutParams.setMarginStart(ScreenMetrics.getInstance().getInset(6) / 2);
+        layoutParams.setMarginEnd(ScreenMetrics.getInstance().getInset(7) / 2);
+        layoutParams.width = ScreenMetrics.getInstance().getWidth();
 
         post(new Runnable() {
             @Override
@@ -1366,7 +1366,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         layoutParams.setMarginEnd(getEndInsetMargin() / 2);
         // The width follows the user ratio of the full screen width; the side margins take half of
         // each inset.
-        layoutParams.width = (int) (ScreenInfo.instance().getWidth() * UserSettings.instance().getDockWidthRatio(Orientation.VERTICAL));
+        layoutParams.width = (int) (ScreenMetrics.getInstance().getWidth() * UserSettings.instance().getDockWidthRatio(Orientation.VERTICAL));
         layoutParams.height = calcBoardHeight(getPageRows());
 
         layoutParams.bottomMargin = getBottomInsetMargin() + getDockBottomMargin();
@@ -2716,7 +2716,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         DockShape dockShape = UserSettings.instance().getDockShape();
         // EXTEND stretches the rect down to the screen bottom, scaled by scaleY.
         if (dockShape == DockShape.EXTEND) {
-            rect.bottom = (int) (rect.bottom + (ScreenInfo.instance().getHeight() * getScaleY() - rect.bottom));
+            rect.bottom = (int) (rect.bottom + (ScreenMetrics.getInstance().getHeight() * getScaleY() - rect.bottom));
         }
         // The last applied rect is kept in the tag so an unchanged outline is not rebuilt.
         // onStyleChanged clears it to force a rebuild.
@@ -2735,7 +2735,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
             @Override
             public void getOutline(View view, Outline outline) {
                 Rect toOffset = new Rect(rect);
-                toOffset.offset(-ScreenInfo.instance().getInset(1), -toOffset.top + finalTopOffset - getDockBottomMargin());
+                toOffset.offset(-ScreenMetrics.getInstance().getInset(1), -toOffset.top + finalTopOffset - getDockBottomMargin());
                 toOffset.offsetTo(toOffset.left - (int) (getWidth() * (1.0F - UserSettings.instance().getDockWidthRatio(Orientation.VERTICAL)) / 2.0F), toOffset.top);
                 outline.setRoundRect(toOffset, radius);
             }

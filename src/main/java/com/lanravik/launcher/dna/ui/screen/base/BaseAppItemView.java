@@ -43,7 +43,7 @@ import config.GridConfigProvider;
 
 import drag.DragInfo;
 
-import icon.IconCache;
+import y6.IconCache;
 import icon.IconHolder;
 import icon.IconSource;
 import y6.ImageLoadCallback;

@@ -7,7 +7,6 @@ import E5.AppListManager;
 import callback.ActionCallback;
 import G5.ViewLoader;
 
-import H4.Styleables;
 
 import L4.AzEntry;
 

@@ -47,7 +47,7 @@ import contract.Card;
 import contract.PageHost;
 import contract.PageListener;
 import contract.PageView;
-import contract.ScrollListener;
+import G5.ScrollListener;
 import contract.UserSettings;
 
 import data.MessageHub;

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+
+/**
+ * One icon load: the loader runs in the background, and its icon goes to the callback on the
+ * main thread (kind 2).
+ */
+public final class IconLoadRequest {
+    public final int kind;
+    public IconLoadJob loader;
+    public IconLoadCallback callback;
+
+    public IconLoadRequest(int kind) {
+        this.kind = kind;
+    }
+
+    public void start() {
+        final IconLoadJob job = this.loader;
+        final IconLoadCallback target = this.callback;
+        ThreadUtils.runInBackground(() -> {
+            Drawable icon = null;
+            try {
+                icon = job.call();
+            } catch (RuntimeException e) {
+                Log.w("IconLoadRequest", "icon load failed", e);
+            }
+            final Drawable result = icon;
+            ThreadUtils.runOnMain(() -> target.deliver(result));
+        });
+    }
+}

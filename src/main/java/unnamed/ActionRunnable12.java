@@ -951,7 +951,7 @@ public final class ActionRunnable12 implements Runnable {
         // are cancelled before the new contract is installed.
         synchronized (widgetHost.lock) {
             widgetHost.initEnvironment(returnAnimationSupported);
-            PendingTask pendingTask = widgetHost.timeoutTask;
+            TimeoutTask pendingTask = widgetHost.timeoutTask;
             if (pendingTask != null) {
                 ThreadUtils.cancelRunnable(pendingTask);
                 widgetHost.timeoutTask = null;

@@ -453,7 +453,7 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
                         }
                         String safeName = TextUtils.isEmpty(entity.name) ? context.getString(R.string.launcher_studio_shared_theme_default_name) : entity.name;
                         String shareTitle = entity.themeId;
-                        String sanitizeDescription = ThemeUtils.sanitizeDescription(entity.description);
+                        String sanitizeDescription = ThemeManager2.sanitizeDescription(entity.description);
                         // The wallpaper file is attached only when the carousel info is not valid.
                         File file2 = carouselInfo.isValid() ? null : wallpaperFile;
                         return new ThemeExportRequest(shareTitle, safeName, sanitizeDescription, launcherStyle, normalizedTheme, file2, carouselInfo, (File) customFont.first, (String) customFont.second);

@@ -26,7 +26,7 @@ public final class AdReadyListener implements AdLoadListener {
             if (state.destroyed || state.adRequest != request) {
                 return;
             }
-            IconEditHelper.bindNativeAd((Context) holder.context, state, (FrameLayout) holder.adContainer,
+            IconEditHelper.tryShowNativeAd((Context) holder.context, state, (FrameLayout) holder.adContainer,
                     (View) holder.adView, (TextView) holder.adLabel, (List) request.data);
         });
     }

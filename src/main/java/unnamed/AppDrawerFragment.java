@@ -635,7 +635,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
     }
 
     @Override
-    public final BackgroundTask getDockModel() {
+    public final HostedTask getDockModel() {
         return new ShortcutTask(4, this.cache);
     }
 
@@ -644,7 +644,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
      * visible overlay or an active search (state 1). Returns false only when none applies.
      */
     @Override
-    public final boolean onBackPressed() {
+    public final boolean isDockFull() {
         SearchController controller = this.getController();
         if (controller.searchState == 0) {
             PopupStateManager contextManager = PopupStateManager.INSTANCE;
@@ -670,7 +670,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
     }
 
     @Override
-    public final boolean isScrolledToTop() {
+    public final boolean isDockAnimating() {
         SearchController controller = this.getController();
         MinimalWidgetPanel dockPanel = controller.dockPanel;
         boolean atTop = false;

@@ -100,9 +100,9 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
             buildMenu(payload, ctx, mDragAdapter, null);
             int id = this.updateCount;
             // The callback gets the update count taken at this point
-            AsyncJob job = new AsyncJob(25, false);
-            job.task = new ActionTask(ctx, payload, false, 9);
-            job.onResult = new MenuRefreshCallback(this, id, payload, ctx, mDragAdapter);
+            HoloGridController job = new HoloGridController(25, false);
+            job.holder = new ActionTask(ctx, payload, false, 9);
+            job.data = new MenuRefreshCallback(this, id, payload, ctx, mDragAdapter);
             job.start();
             return;
         }

@@ -130,7 +130,7 @@ public final class AppLibraryPage extends ComponentBase2 implements TextWatcher,
       }
     }
     CloudCategoryEntryManager cloudCategoryPanel = this.contentController;
-    CategoryScrollView categoryScrollView = cloudCategoryPanel.gridView;
+    CategoryGridView categoryScrollView = cloudCategoryPanel.gridView;
     BaseActivity panelActivity = (BaseActivity) cloudCategoryPanel.contextHolder;
     int topOffset = panelActivity.layoutMetrics.getVerticalInset() + panelActivity.insets.top;
     int barHeight = LauncherUtils.getDimensionPixelSize2(R.dimen.app_lib_search_bar_height) + topOffset;

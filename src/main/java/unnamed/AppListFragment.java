@@ -67,8 +67,8 @@ public final class AppListFragment extends BasePresenter implements SearchListen
         this.adapter = new AppLibraryAdapter(windowHost, ((BaseActivity) windowHost).systemBars.getHeight());
         ((AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class)).addCallback(this.adapter);
         HoloGridController holoGridController = new HoloGridController(25, false);
-        holoGridController.holderCallback = new HolderCallback(7, this);
-        holoGridController.dataCallback = new DataCallback(6, this);
+        holoGridController.holder = new HolderCallback(7, this);
+        holoGridController.data = new DataCallback(6, this);
         // Started only after both callbacks are set.
         holoGridController.start();
         Context context = (Context) this.viewContext;

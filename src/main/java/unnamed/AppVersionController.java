@@ -141,7 +141,7 @@ public final class AppVersionController implements ResultCallback3 {
         // All three queries share one counter, so their callbacks count toward the same expected
         // total.
         dao.queryAsync(ItemFactory.containerQuery(201, item.id, "DOCK"), new CountedCallback(this, counter, 0));
-        dao.queryAsync(ItemFactory.containerQuery(200, item.id, "HOME"), new Task(1, this, counter));
+        dao.queryAsync(ItemFactory.containerQuery(200, item.id, "HOME"), new CountedCallback(this, counter, 2));
         dao.queryAsync(ItemFactory.defaultQuery(item.id), new CountedCallback(this, counter, 1));
     }
 

@@ -186,7 +186,7 @@ public final class BackgroundTask3 implements Runnable {
             case 0: {
                 Context context = (Context) this.subject;
                 int[] size = (int[]) this.extra;
-                AppliedWallpaper loadAppliedWallpaper = WallpaperUtils.loadAppliedWallpaper(context, size[0], size[1]);
+                BitmapResult loadAppliedWallpaper = WallpaperUtils.loadAppliedWallpaper(context, size[0], size[1]);
                 LayoutSnapshot snapshotFor = ClampUtils.snapshotFor(0);
                 ThreadUtils.runOnMainThread(new ResultTask(this, loadAppliedWallpaper, snapshotFor, 17));
                 return;

@@ -276,7 +276,7 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
     public ImageView addStackView(AppInfo appInfo)
     {
         ImageView imageView = new ImageView((Context) context);
-        AnimationConfig config = new AnimationConfig(25, false);
+        HoloGridController config = new HoloGridController(25, false);
         config.holder = new PopupFolderAction(0, this, appInfo);
         config.data = new ThumbnailLoader(0, imageView);
         config.start();

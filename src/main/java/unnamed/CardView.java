@@ -110,7 +110,7 @@ public final class CardView extends FrameLayout
 
   @Override
   public final void restoreState(Parcelable state) {
-    dragDelegate.restoreState(state);
+    dragDelegate.setDraggableInfo(state);
   }
 
   @Override
@@ -410,7 +410,7 @@ public final class CardView extends FrameLayout
 
   @Override
   public LauncherItemEntity getMetaData() {
-    return dragDelegate.metadata;
+    return dragDelegate.item;
   }
 
   public final LauncherItemEntity copyMeta() {

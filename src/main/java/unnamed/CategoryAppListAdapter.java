@@ -268,9 +268,9 @@ public final class CategoryAppListAdapter extends RecyclerBaseAdapter implements
         // putIfAbsent lets only one bind per key start a load. Later binds return while the key
         // stays marked.
         if (adapter.iconRequested.putIfAbsent(key, Boolean.TRUE) != null) return;
-        ComponentKey loader = new ComponentKey(2);
-        loader.callback = new ClickAction2(2, appHolder, entry);
-        loader.work = new LongClickAction(1, appHolder, entry);
+        TaskDispatcher2 loader = new TaskDispatcher2(2);
+        loader.primary = new ClickAction2(2, appHolder, entry);
+        loader.secondary = new LongClickAction(1, appHolder, entry);
         loader.start();
     }
 

@@ -266,11 +266,11 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
 
     @Override
     public final void prepareDock() {
-        PageLoader loader = new ShortcutTask(0, activity);
+        HostedTask loader = new ShortcutTask(0, activity);
         DeferredRunnable py = new DeferredRunnable(this, 14);
         List y = this.pendingItems;
         if (y != null) {
-            loader.run(py, y);
+            loader.start(py, y);
             return;
         }
         ThreadUtils.runAsync(new MultiTaskRunnable2(loader, py, false, 5));
@@ -1140,7 +1140,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     }
 
     @Override
-    public final boolean onBackPressed() {
+    public final boolean isDockFull() {
         if (closePageManagement(-1, true)) {
             return true;
         }
@@ -1709,13 +1709,13 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     }
 
     @Override
-    public final void notifyPagesChanged(List list) {
+    public final void onItemsChanged(List list) {
         LauncherView p = this.pageView;
         p.inflateMorePages(p.getCurrentPageIndex(), list, null);
     }
 
     @Override
-    public final void populateDockItems(ArrayList list) {
+    public final void applyItems(ArrayList list) {
         ThreadUtils.assertMainThread();
         if (!list.isEmpty()) {
             LauncherView p = this.pageView;
@@ -1894,7 +1894,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     }
 
     @Override
-    public final PageLoader createDock() {
+    public final HostedTask getDockModel() {
         return new ShortcutTask(0, activity);
     }
 
@@ -2325,7 +2325,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     }
 
     @Override
-    public final DockBounds getDockBounds() {
+    public final DockBounds getDockController() {
         DockView q = this.dockView;
         Rect rect = null;
         if (q != null && q.getVisibility() == 0) {

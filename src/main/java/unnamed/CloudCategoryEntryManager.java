@@ -28,7 +28,7 @@ import java.util.Set;
  * cloud-category entry card above it and a full-page loading overlay. Load state is changed on the
  * main thread; the methods that can be called from other threads re-post themselves to it.
  */
-public final class CloudCategoryEntryManager extends Task
+public final class CloudCategoryEntryManager extends HostedTask
         implements DrawerPage, View.OnClickListener, CategoryEventListener, ResultCallback2 {
 
     public CategoryPageLayout container;

@@ -60,10 +60,10 @@ public final class CommonSchemaEvent extends Event {
       js.key("ver").value(this.version);
       js.key("name").value(this.name);
       js.key("time").value(TimeFormat.format(this.timestamp));
-      AnimatorListenerBase.writeIfPresent(js, "popSample", this.popSample);
-      AnimatorListenerBase.writeIfPresent(js, "iKey", this.iKey);
-      AnimatorListenerBase.writeIfPresent(js, "flags", this.flags);
-      AnimatorListenerBase.writeIfPresent(js, "cV", this.correlationVersion);
+      AnimatorListenerBase.writeValue(js, "popSample", this.popSample);
+      AnimatorListenerBase.writeValue(js, "iKey", this.iKey);
+      AnimatorListenerBase.writeValue(js, "flags", this.flags);
+      AnimatorListenerBase.writeValue(js, "cV", this.correlationVersion);
       // ext and data are written only when set, matching the has() checks in readFromJson.
       if (this.extension != null) {
          js.key("ext").object();

@@ -630,9 +630,9 @@ public class CompositeHolder implements ResultCallback5, ResultCallback3, Config
                 AppIconEntity icon = (AppIconEntity) result;
                 final AnimationConfig config = ThreadUtils.DEFAULT_CONFIG;
                 HoloGridController controller = new HoloGridController(25, false);
-                controller.task = new HolderTask(this);
-                controller.callback = new IconTask(this, icon);
-                controller.execute();
+                controller.holder = new HolderTask(this);
+                controller.data = new IconTask(this, icon);
+                controller.start();
                 return;
             default:
                 boolean pendingRefresh;

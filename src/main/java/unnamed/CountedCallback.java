@@ -4,7 +4,7 @@ import java.util.function.Consumer;
 
 /**
  * The result of one of the queries an AppVersionController starts together (kind 0 the dock
- * items, kind 1 the default items): it keeps the result and counts the query as done on the
+ * items, kind 1 the default items, kind 2 the home items): it keeps the result and counts the query as done on the
  * shared counter.
  */
 public final class CountedCallback implements Consumer, Callback2 {

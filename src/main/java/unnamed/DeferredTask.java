@@ -833,7 +833,7 @@ public final class DeferredTask implements Runnable {
         state.item = (LauncherAppItem) pair.first;
         state.categories.clear();
         ((AppEditState) task.state).categories.addAll((ArrayList) this.payload);
-        IconEditHelper.refreshCategories((AppEditState) task.state);
+        IconEditHelper.updateCategoryLabel((AppEditState) task.state);
         ((AppEditState) task.state).categoryContainer.setVisibility(0);
     }
 
@@ -913,7 +913,7 @@ public final class DeferredTask implements Runnable {
         AdPlacement placement = AdPlacement.NATIVE_EDIT_APP;
         manager.addListenerForKeywords(placement, registration.keywords, registration.listener);
         Holder2 holder2 = (Holder2) this.target;
-        boolean shown = IconEditHelper.bindNativeAd((Context) holder2.context, (AppEditState) holder2.editState,
+        boolean shown = IconEditHelper.tryShowNativeAd((Context) holder2.context, (AppEditState) holder2.editState,
                 (FrameLayout) holder2.adContainer, (View) holder2.adView, (TextView) holder2.adLabel, keywords);
         Holder2 holder3 = (Holder2) this.target;
         SingletonMapHolder adLoader1 = (SingletonMapHolder) holder3.adLoader;

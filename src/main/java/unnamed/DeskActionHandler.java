@@ -81,7 +81,7 @@ public final class DeskActionHandler implements DeskHost {
         DelegatingHandler current = PageManager.getExcludedRefs();
         try {
             DelegatingHandler updated;
-            Shared shared = Shared.INSTANCE;
+            UserSerialCache shared = Shared.INSTANCE;
             if (CollectionUtils.toKeySet(current, shared.userKey(android.os.Process.myUserHandle())).contains(itemKey)) {
                 updated = current;
             } else {

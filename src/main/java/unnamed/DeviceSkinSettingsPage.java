@@ -415,7 +415,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
    }
 
    @Override
-   public final boolean handleBackPressed() {
+   public final boolean isDockFull() {
       // Back is consumed whenever a controller exists, even a released one or in mode 1 where
       // nothing happens.
       DrawerController controller = this.presenter2;
@@ -453,7 +453,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
    }
 
    @Override
-   public final Task getDockModel() {
+   public final HostedTask getDockModel() {
       return new ShortcutTask(5, this.activity);
    }
 

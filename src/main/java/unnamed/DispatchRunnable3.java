@@ -518,7 +518,7 @@ public final class DispatchRunnable3 implements Runnable {
                     themeName = drawables.name;
                 }
                 fragment.originalName = themeName;
-                fragment.originalDescription = ThemeUtils.formatDescription(drawables.description);
+                fragment.originalDescription = ThemeManager2.sanitizeDescription(drawables.description);
                 // changed is set while the fields are filled and cleared afterwards, so the loaded
                 // text is the unedited baseline for updateSaveState.
                 fragment.changed = true;

@@ -736,7 +736,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
     }
 
     @Override
-    public final Task getDockModel() {
+    public final HostedTask getDockModel() {
         return new ShortcutTask(2, presenter);
     }
 

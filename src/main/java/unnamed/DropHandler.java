@@ -1748,7 +1748,7 @@ extends AnimMath {
                 }
             }
             for (DrawerItem drawerItem : (Stack<DrawerItem>) stack) {
-                PageContainer source = drawerItem.getContainer();
+                ItemModel source = drawerItem.getContainer();
                 boolean needsReplacement;
                 // Replacements are needed for detached folder items, item type 7, widget previews
                 // and any non-Deletable item. A Deletable that already has a container is moved as
@@ -2045,7 +2045,7 @@ extends AnimMath {
                     // the workspace before the folder is created from their metadata.
                     if (createsFolder && targetItem instanceof DrawerItem) {
                         DrawerItem drawerItem = (DrawerItem) targetItem;
-                        ItemModel container = drawerItem.getContainer();
+                        PageContainer container = drawerItem.getContainer();
                         if (container != null) {
                             container.removeView(drawerItem.getView());
                         }
@@ -2055,7 +2055,7 @@ extends AnimMath {
                         }
                     }
                     for (DrawerItem drawerItem : (Stack<DrawerItem>) stack) {
-                        ItemModel container = drawerItem.getContainer();
+                        PageContainer container = drawerItem.getContainer();
                         if (container != null) {
                             container.removeView(drawerItem.getView());
                         }
@@ -2190,7 +2190,7 @@ extends AnimMath {
                         if (isStack) {
                             if (dragged instanceof DrawerItem) {
                                 DrawerItem drawerItem = (DrawerItem) dragged;
-                                ItemModel container = drawerItem.getContainer();
+                                PageContainer container = drawerItem.getContainer();
                                 if (container != null) {
                                     container.removeView(drawerItem.getView());
                                 }

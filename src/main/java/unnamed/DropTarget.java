@@ -169,7 +169,7 @@ public final class DropTarget extends ViewDelegate {
                                 ViewHelper.reportIssue("drawer folder drop target has no page meta: " + target2.getClass().getCanonicalName());
                             } else {
                                 ArrayList drawerFolderItems = new ArrayList<>();
-                                ShortcutHolder shortcutHolder = folderView.folderInfo;
+                                PropertySnapshot shortcutHolder = folderView.folderInfo;
                                 if (shortcutHolder != null) {
                                     for (LauncherAppItem app : (List<LauncherAppItem>) shortcutHolder.items) {
                                         drawerFolderItems.add(BackupUtils2.toWidgetEntry(app, 10000));

@@ -109,7 +109,7 @@ public abstract class EditDeleteCornerView extends TemplateView implements Delet
      */
     @Override
     public final void restoreState(Parcelable state) {
-        this.helper.restoreState(state);
+        this.helper.setDraggableInfo(state);
     }
 
     @Override
@@ -157,7 +157,7 @@ public abstract class EditDeleteCornerView extends TemplateView implements Delet
      */
     @Override
     public void bindItem(ComponentContext componentContext, LauncherItemEntity homeMetadata) {
-        this.helper.bindItem(componentContext, homeMetadata);
+        this.helper.bind(componentContext, homeMetadata);
     }
 
     @Override
@@ -202,7 +202,7 @@ public abstract class EditDeleteCornerView extends TemplateView implements Delet
 
     @Override
     public final Parcelable saveState() {
-        return new DragPayload(10, new ItemDragData(helper.metaData, ViewSnapshots.capture(this, 1.0F)));
+        return new DragPayload(10, new ItemDragData(helper.item, ViewSnapshots.capture(this, 1.0F)));
     }
 
     @Override
@@ -231,7 +231,7 @@ public abstract class EditDeleteCornerView extends TemplateView implements Delet
      */
     @Override
     public final void onLayoutChanged(int width, int height) {
-        this.helper.resize(width, height, true);
+        this.helper.applyLayout(width, height, true);
     }
 
     @Override
@@ -330,7 +330,7 @@ public abstract class EditDeleteCornerView extends TemplateView implements Delet
      */
     @Override
     public LauncherItemEntity getMetaData() {
-        return helper.metaData;
+        return helper.item;
     }
 
     @Override

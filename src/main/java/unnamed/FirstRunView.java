@@ -1742,7 +1742,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
     }
 
     @Override
-    public final Task getDockModel() {
+    public final HostedTask getDockModel() {
         return null;
     }
 

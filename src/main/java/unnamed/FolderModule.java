@@ -3798,9 +3798,9 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         this.nameEditor.setText(info.title);
         ExecutorHolder executor = ThreadUtils.mainHandler;
         TaskDispatcher2 loader = new TaskDispatcher2(2);
-        loader.task = new LoadTask(5, this, info);
-        loader.target = new BindTask(this, newSession, info, 2);
-        loader.execute();
+        loader.secondary = new LoadTask(5, this, info);
+        loader.primary = new BindTask(this, newSession, info, 2);
+        loader.start();
     }
 
     @Override

@@ -18,8 +18,8 @@ public final class GenericArrayTypeImpl implements GenericArrayType {
     @Override
     public boolean equals(Object other) {
         // Any GenericArrayType can be equal to this one, not only this class, because the check
-        // goes through AnimatorListenerBase.typesEqual.
-        return other instanceof GenericArrayType && AnimatorListenerBase.typesEqual(this, (GenericArrayType) other);
+        // goes through AppUtils5.typesEqual.
+        return other instanceof GenericArrayType && AppUtils5.typesEqual(this, (GenericArrayType) other);
     }
 
     @Override
@@ -30,6 +30,6 @@ public final class GenericArrayTypeImpl implements GenericArrayType {
 
     @Override
     public String toString() {
-        return AnimatorListenerBase.typeName(componentType) + "[]";
+        return AppUtils5.typeToString(componentType) + "[]";
     }
 }

@@ -210,12 +210,12 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
 
     @Override
     public void restoreState(Parcelable data) {
-        delegate.restoreState(data);
+        delegate.setDraggableInfo(data);
     }
 
     @Override
     public LauncherItemEntity getMetaData() {
-        return delegate.metadata;
+        return delegate.item;
     }
 
     @Override
@@ -236,7 +236,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
         // The snapshot is taken at scale 1.0. The holder type uses the same value getItemType
         // returns.
         Bitmap bitmap = AnimUtils.captureBitmap(this, 1.0f);
-        return new ImageHolder(9, new BitmapItem(delegate.metadata, bitmap));
+        return new ImageHolder(9, new BitmapItem(delegate.item, bitmap));
     }
 
     @Override
@@ -281,8 +281,8 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
 
     @Override
     public void onDelete() {
-        FutureUtil.removeItem(host, delegate.metadata, "LauncherWidgetView.onDelete");
-        delegate.onDelete();
+        FutureUtil.removeItem(host, delegate.item, "LauncherWidgetView.onDelete");
+        delegate.delete();
     }
 
     @Override
@@ -428,7 +428,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
 
     @Override
     public void setCell(int x, int y) {
-        delegate.updateCell(x, y, true);
+        delegate.applyLayout(x, y, true);
     }
 
     @Override
@@ -793,7 +793,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
     @Override
     public boolean moveToCell(int x, int y) {
         ItemWrapper d = delegate;
-        LauncherItemEntity currentMetadata = d != null ? d.metadata : null;
+        LauncherItemEntity currentMetadata = d != null ? d.item : null;
 
         // Cell coordinates are floats compared after rounding; the method returns false when the
         // item is already at (x, y).
@@ -804,12 +804,12 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
             ViewParent droppedContainer = getParent();
             if (droppedContainer instanceof AlignGridContainer) {
                 AlignGridContainer dropTarget = (AlignGridContainer) droppedContainer;
-                int prevCol = Math.round(d.metadata.cellX);
-                int prevRow = Math.round(d.metadata.cellY);
+                int prevCol = Math.round(d.item.cellX);
+                int prevRow = Math.round(d.item.cellY);
 
                 // The cell is updated tentatively, the drop handler decides, and the previous
                 // rounded cell is restored when it rejects.
-                d.updateCell(x, y, false);
+                d.applyLayout(x, y, false);
 
                 LauncherItemEntity item = getMetaData();
                 ElementSelection dragged = new ElementSelection();
@@ -820,7 +820,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
                         .dropAtIndex(dropTarget, item.index, dragged);
 
                 if (!accepted) {
-                    d.updateCell(prevCol, prevRow, false);
+                    d.applyLayout(prevCol, prevRow, false);
                 }
                 return accepted;
             } else {
@@ -985,9 +985,9 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
         ItemWrapper delegate = this.delegate;
         WidgetItemData widgetItem = null;
         try {
-            if (delegate.metadata != null && delegate.metadata.extra != null) {
+            if (delegate.item != null && delegate.item.extra != null) {
                 widgetItem = (WidgetItemData) AppContainer.INSTANCE.getSerializer().deserialize(
-                        WidgetItemData.class, delegate.metadata.extra);
+                        WidgetItemData.class, delegate.item.extra);
             }
         } catch (RuntimeException ignored) {
         }

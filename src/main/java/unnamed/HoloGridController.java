@@ -64,6 +64,51 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
         this.kind = kind;
     }
 
+    /**
+     * Kind 25: runs holder (the work) off the main thread, then hands its result to data (the
+     * main-thread step). Steps are SwipeDragCallbacks (getState / setState, as in TaskDispatcher2
+     * kind 2), Callables or Suppliers and Consumers; a work that is a plain Runnable gives no
+     * result.
+     */
+    public void start() {
+        final Object work = holder;
+        final Object step = data;
+        ThreadUtils.executeParallel(() -> {
+            Object result;
+            try {
+                if (work instanceof SwipeDragCallback) {
+                    result = ((SwipeDragCallback) work).getState();
+                } else if (work instanceof java.util.concurrent.Callable) {
+                    result = ((java.util.concurrent.Callable) work).call();
+                } else if (work instanceof java.util.function.Supplier) {
+                    result = ((java.util.function.Supplier) work).get();
+                } else {
+                    ((Runnable) work).run();
+                    result = null;
+                }
+            } catch (RuntimeException e) {
+                throw e;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            if (step == null) {
+                return;
+            }
+            final Object value = result;
+            ThreadUtils.runOnMain(() -> {
+                if (step instanceof SwipeDragCallback) {
+                    ((SwipeDragCallback) step).setState(value);
+                } else if (step instanceof Consumer2) {
+                    ((Consumer2) step).accept(value);
+                } else if (step instanceof java.util.function.Consumer) {
+                    ((java.util.function.Consumer) step).accept(value);
+                } else {
+                    ((Runnable) step).run();
+                }
+            });
+        });
+    }
+
     public HoloGridController(Object o, Object o2, boolean z, int n) {
         this.kind = n;
         data = o;

@@ -291,7 +291,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
             controller.holder = new SettingCallback(1, labelsDbSetting, false);
             DbRefreshTask refreshTask = new DbRefreshTask(registry, repairVersionSetting, protoField, launcher, labelsDbSetting);
             controller.data = refreshTask;
-            controller.execute();
+            controller.start();
         }
     }
 

@@ -33,9 +33,9 @@ public abstract class IconItemHolder extends ViewHolderBase {
             int cnt = ++requestCount;
             // Clears the previous icon so a reused view shows nothing while the new one loads.
             iconView.setImageDrawable(null);
-            BackgroundTask task = new BackgroundTask(25, false);
-            task.work = new PopupFolderAction(4, this, item);
-            task.onResult = new ImageResultCallback(this, cnt, iconView, 1);
+            HoloGridController task = new HoloGridController(25, false);
+            task.holder = new PopupFolderAction(4, this, item);
+            task.data = new ImageResultCallback(this, cnt, iconView, 1);
             task.start();
             if (iconView instanceof BadgeImageView) {
                 // A null package name clears the badge key.

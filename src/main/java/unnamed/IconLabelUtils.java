@@ -850,9 +850,9 @@ public abstract class IconLabelUtils {
     public static void runAsync(WindowHost launcher, AppInfo item, ResultListener callback) {
         MainHandler handler = ThreadUtils.mainHandler;
         HoloGridController task = new HoloGridController(25, false);
-        task.primaryAction = new TaggedAppAction(item, launcher, false, 3);
-        task.secondaryAction = new TaggedResultAction(3, callback);
-        task.execute();
+        task.holder = new TaggedAppAction(item, launcher, false, 3);
+        task.data = new TaggedResultAction(3, callback);
+        task.start();
     }
 
     /**

@@ -125,7 +125,7 @@ public final class IconThemeSettings {
             str4 = "";
         }
         this.customShapesJson = str4;
-        this.selectedCustomShapeId = ThemeUtils.resolveIconShapeId(str5, ShapeSpec.listFromJson(str4));
-        this.iconShape = ThemeUtils.resolveIconShape(str3, "squircle", str4);
+        this.selectedCustomShapeId = ThemeManager2.resolveIconShapeId(str5, ShapeModel.listFromJson(str4));
+        this.iconShape = ThemeManager2.resolveIconShape(str3, "squircle", str4);
     }
 }

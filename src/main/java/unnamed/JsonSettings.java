@@ -10,8 +10,8 @@ public final class JsonSettings implements JsonSerializable {
 
     @Override
     public final void writeToJson(JSONStringer json) throws JSONException {
-        AnimatorListenerBase.writeField(json, "name", this.name);
-        AnimatorListenerBase.writeField(json, "", this.value);
+        AnimatorListenerBase.writeValue(json, "name", this.name);
+        AnimatorListenerBase.writeValue(json, "", this.value);
     }
 
     @Override

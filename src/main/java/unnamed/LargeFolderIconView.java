@@ -348,7 +348,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
         HoloGridController follower = new HoloGridController(25, false);
         follower.holder = new SnapshotBatchLoader(requestId, this, loadedItems, itemIcons, itemIndexes, loadedKeys, newGridState);
         follower.data = new PreviewLoadCallback(requestId, this, loadedItems, itemIcons, itemIndexes, loadedKeys, newGridState);
-        follower.execute();
+        follower.start();
     }
 
     @Override
@@ -485,7 +485,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
             HoloGridController follower = new HoloGridController(25, false);
             follower.holder = new IconRefreshTask(this, key, listener, flags, 0);
             follower.data = new IconRefreshCallback(this, generation, 0);
-            follower.execute();
+            follower.start();
         }
     }
 

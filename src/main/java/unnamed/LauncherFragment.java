@@ -115,7 +115,7 @@ public abstract class LauncherFragment extends TemplateView implements PageConte
 
 	public abstract boolean replaceDockItemLabel(int wid, String oldLabel);
 
-	public void collectViews(ArrayList list) {
+	public void applyItems(ArrayList list) {
 	}
 
 	/** Takes a new theme colour; true when it changed something (LauncherWidgetBase's body). */
@@ -166,7 +166,7 @@ public abstract class LauncherFragment extends TemplateView implements PageConte
 	public void settleDockDrag(float f) {
 	}
 
-	public abstract Task getDockModel();
+	public abstract HostedTask getDockModel();
 
 	public abstract void onReload();
 
@@ -175,6 +175,14 @@ public abstract class LauncherFragment extends TemplateView implements PageConte
 	}
 
 	public LabelRenderer getLabelRenderer() {
+		return null;
+	}
+
+	/**
+	 * The dock's bounds and expand progress, which BaseLauncherActivity's touch handling reads.
+	 * No base version declares it; pages without a dock have none (null, which the callers check).
+	 */
+	public DockBounds getDockController() {
 		return null;
 	}
 

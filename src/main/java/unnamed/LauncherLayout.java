@@ -647,7 +647,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
      * (state 3), then the bottom bar, then page folders (state 1 or 3). Null after destroy, with a
      * null key, or once the view is released.
      */
-    @Override public final View findViewByKey(String s)
+    @Override public final View findViewByTag(String s)
     {
         final DeskView view = homeView;
         if (view != null && !destroyed4) {
@@ -810,9 +810,9 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
 
     /**
      * destroyed4 is set first so every guarded callback becomes a no-op. The teardown steps mirror
-     * the registrations made in onShellReady, and super.destroy runs last.
+     * the registrations made in onShellReady, and super.onDestroy runs last.
      */
-    @Override public final void destroy()
+    @Override public final void onDestroy()
     {
         destroyed4 = true;
         final InfoDao fonts = (InfoDao) AppContainer.instance.fontManager;
@@ -871,7 +871,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
             pinner.registered = false;
             pinner.pending.clear();
         }
-        super.destroy();
+        super.onDestroy();
     }
 
     /**

@@ -129,7 +129,8 @@ public final class LauncherTouchController {
         }
         int height = candidate != null ? candidate.getView().getHeight() : 0;
         if (candidate instanceof LauncherFragment) {
-            boolean dockAnimating = ((LauncherFragment) candidate).isDockAnimating();
+            // Every page is a LauncherWidgetBase, which holds this hook.
+            boolean dockAnimating = ((LauncherWidgetBase) candidate).isDockAnimating();
             return new TargetInfo(true, dockAnimating, false, false, 0, false, width, height);
         }
         boolean isStackEditor = candidate instanceof WindowContainerView;

@@ -360,11 +360,11 @@ public abstract class LauncherWidgetBase extends LauncherFragment
     * model.
     */
    public void runWhenAttached(LauncherTask listener) {
-      Task model = getDockModel();
+      HostedTask model = getDockModel();
       if (model == null) {
          listener.run();
       } else {
-         model.runWhenReady(listener);
+         model.start(listener, null);
       }
    }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-public abstract class LazyInitView extends Task {
+public abstract class LazyInitView extends HostedTask {
     public final SoftValueHolder listeners;
 
     public LazyInitView(ComponentContext componentContext) {

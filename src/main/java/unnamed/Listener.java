@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.activity.BackEventCompat;
+
 public interface Listener {
 
-    void onAttach(BackEventInfo backEvent);
+    void onAttach(BackEventCompat backEvent);
 
-    void onDetach(BackEventInfo backEvent);
+    void onDetach(BackEventCompat backEvent);
 
     void onShow();
 

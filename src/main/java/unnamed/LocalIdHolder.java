@@ -39,6 +39,6 @@ public final class LocalIdHolder implements JsonSerializable {
 
     @Override
     public final void writeToJson(JSONStringer writer) throws JSONException {
-        AnimatorListenerBase.writeKeyValue(writer, "localId", localId);
+        AnimatorListenerBase.writeValue(writer, "localId", localId);
     }
 }

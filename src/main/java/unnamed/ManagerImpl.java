@@ -318,10 +318,10 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
                 DispatchConsumer2 consumer = new DispatchConsumer2(4, session, str);
                 ComponentContext context = factory.context;
                 ExecutorHolder logSink = ThreadUtils.mainHandler;
-                ComponentKey componentKey = new ComponentKey(2);
-                componentKey.task = new ThemedSessionTask(entry, context, str);
-                componentKey.callback = new DrawableConsumer(2, consumer);
-                componentKey.submit();
+                TaskDispatcher2 componentKey = new TaskDispatcher2(2);
+                componentKey.secondary = new ThemedSessionTask(entry, context, str);
+                componentKey.primary = new DrawableConsumer(2, consumer);
+                componentKey.start();
             }
         }
         return null;

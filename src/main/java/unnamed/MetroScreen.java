@@ -140,21 +140,26 @@ public class MetroScreen extends LauncherWidgetBase {
         this.hiddenAppsAccess = controller;
     }
 
-    /** The pager with the tile grid (page 0) and the app list (page 1). */
+    /**
+     * The pager with the tile grid (page 0) and the app list (page 1). The base's onInitData runs
+     * this from the constructor, before this class's fields are set: the activity is the context.
+     */
     @Override
     public View createInnerView() {
         Context context = getContext();
         pager = new WidgetPanel(context);
         tileGrid = pager.background;
         gridView = tileGrid;
-        appsPage = new AppDrawerView(context, presenter);
+        appsPage = new AppDrawerView(context, (BaseActivity) context);
         pager.page = appsPage;
         pager.addView(appsPage, new ViewGroup.LayoutParams(-1, -1));
         pager.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
         viewCreated = true;
-        ArrayList<Runnable> tasks = new ArrayList<>(viewCreatedTasks);
-        viewCreatedTasks.clear();
-        for (Runnable task : tasks) post(task);
+        if (viewCreatedTasks != null) {
+            ArrayList<Runnable> tasks = new ArrayList<>(viewCreatedTasks);
+            viewCreatedTasks.clear();
+            for (Runnable task : tasks) post(task);
+        }
         return pager;
     }
 
@@ -802,7 +807,7 @@ public class MetroScreen extends LauncherWidgetBase {
 
     /** The page runs no page-wide task of its own (nothing asks pages for one). */
     @Override
-    public Task getDockModel() {
+    public HostedTask getDockModel() {
         return null;
     }
 

@@ -61,8 +61,8 @@ public abstract class MinimalMenuView extends LinearLayoutCompat {
 
         TaskExecutor executor = ThreadUtils.EXECUTOR;
         HoloGridController task = new HoloGridController(25, false);
-        task.producer = new PopupFolderAction(1, this, appInfo);
-        task.consumer = new MenuCallback(2, this);
+        task.holder = new PopupFolderAction(1, this, appInfo);
+        task.data = new MenuCallback(2, this);
         task.start();
 
         ((ImageView) binding.secondary).setOnClickListener(new MenuClickListener(10, this, appInfo));
@@ -72,8 +72,8 @@ public abstract class MinimalMenuView extends LinearLayoutCompat {
         ((View) binding.owner).setVisibility(View.GONE);
         TaskExecutor executor = ThreadUtils.EXECUTOR;
         HoloGridController task = new HoloGridController(25, false);
-        task.producer = new AppInfoTask(2, appInfo);
-        task.consumer = new ShortcutCallback(0, this, appInfo);
+        task.holder = new AppInfoTask(2, appInfo);
+        task.data = new ShortcutCallback(0, this, appInfo);
         task.start();
     }
 

@@ -344,7 +344,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
         try {
             ((HttpCallback) this.primary).onFailure((HttpCall) this.secondary, e);
         } catch (Throwable e1) {
-            AnimatorListenerBase.checkFatal(e1);
+            AppUtils6.throwIfFatal(e1);
             e1.printStackTrace();
         }
     }
@@ -359,11 +359,11 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
             // this response.
             parsed = httpCall.parseResponse(response);
         } catch (Throwable e) {
-            AnimatorListenerBase.checkFatal(e);
+            AppUtils6.throwIfFatal(e);
             try {
                 callback.onFailure(httpCall, e);
             } catch (Throwable e1) {
-                AnimatorListenerBase.checkFatal(e1);
+                AppUtils6.throwIfFatal(e1);
                 e1.printStackTrace();
             }
             return;
@@ -373,7 +373,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
             // an onFailure call.
             callback.onResponse(httpCall, parsed);
         } catch (Throwable e) {
-            AnimatorListenerBase.checkFatal(e);
+            AppUtils6.throwIfFatal(e);
             e.printStackTrace();
         }
     }

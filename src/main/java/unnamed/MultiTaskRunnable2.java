@@ -391,7 +391,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                     items.addAll(resources);
                     adapter.notifyDataSetChanged();
                     boolean empty = resources.isEmpty();
-                    j16 binding = fragment.binding;
+                    ViewBinding binding = fragment.binding;
                     // An empty result hides the list and shows the empty view and text; otherwise
                     // the reverse, with the count shown. p0(0) is called only for a non-empty
                     // list.
@@ -719,7 +719,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                                     int size = pages.size();
                                     LauncherItemEntity newPage = new LauncherItemEntity();
                                     newPage.state = 0;
-                                    String profile = firstPage.profile;
+                                    Object profile = firstPage.profile;
                                     if (profile == null) {
                                         profile = "Default";
                                     }

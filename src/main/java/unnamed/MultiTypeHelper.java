@@ -1003,10 +1003,10 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
             int requestCode = ++sheet.requestSeq;
             ((ImageView) sheet.binding.appIcon).setImageDrawable(null);
             WorkerPool pool = Workers.DEFAULT;
-            TaskSpec loadTask = new TaskSpec(25, false);
-            loadTask.target = new IconLoadTask(sheet, attr, key, 1);
-            loadTask.payload = new IconResultTask(sheet, key, requestCode, 5);
-            loadTask.submit();
+            HoloGridController loadTask = new HoloGridController(25, false);
+            loadTask.holder = new IconLoadTask(sheet, attr, key, 1);
+            loadTask.data = new IconResultTask(sheet, key, requestCode, 5);
+            loadTask.start();
             ((TextView) sheet.binding.appLabel).setText(item.activityInfo.getLabel());
         }
         sheet.state = 1;

@@ -339,10 +339,10 @@ public final class MultiTypeHolder2
         switch (kind) {
             case 6: {
                 LoadResult loadResult = (LoadResult) result;
-                ComponentKey task = new ComponentKey(2);
-                task.onComplete = new ResultHandler(this);
-                task.work = new ResultTask(this, loadResult);
-                task.execute();
+                TaskDispatcher2 task = new TaskDispatcher2(2);
+                task.primary = new ResultHandler(this);
+                task.secondary = new ResultTask(this, loadResult);
+                task.start();
                 return;
             }
             default: {

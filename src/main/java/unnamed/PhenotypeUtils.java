@@ -3,15 +3,17 @@ package unnamed;
 import android.content.Context;
 import android.net.Uri;
 
+import androidx.collection.ArrayMap;
+
 public abstract class PhenotypeUtils {
-    public static final CacheMap uriCache = new CacheMap(0);
+    public static final ArrayMap<String, Uri> uriCache = new ArrayMap<>(0);
 
     /**
      * Synchronized so the cache check and put happen together; the URI is built once and reused.
      */
     public static synchronized Uri getPhenotypeUri() {
-        CacheMap cache = PhenotypeUtils.uriCache;
-        Uri uri = (Uri) cache.get("com.google.android.gms.measurement");
+        ArrayMap<String, Uri> cache = PhenotypeUtils.uriCache;
+        Uri uri = cache.get("com.google.android.gms.measurement");
         if (uri == null) {
             Uri parse = Uri.parse("content://com.google.android.gms.phenotype/"
                     .concat(String.valueOf(Uri.encode("com.google.android.gms.measurement"))));

@@ -158,9 +158,9 @@ public final class PinnedAppsStripView extends ShapeBaseView {
             image.setImageDrawable(null);
 
             HoloGridController req = new HoloGridController(25, false);
-            req.task = new PopupFolderAction(7, this, item);
-            req.callback = new IconLoadCallback(this, pass, loadKey, image);
-            req.launch();
+            req.holder = new PopupFolderAction(7, this, item);
+            req.data = new IconLoadCallback(this, pass, loadKey, image);
+            req.start();
 
             LinearLayout.LayoutParams p =
                     new LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.MATCH_PARENT);

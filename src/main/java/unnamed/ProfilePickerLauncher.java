@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.ActivityResultLauncher;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -71,7 +72,7 @@ public final class ProfilePickerLauncher {
         this.request = pickRequest;
         this.pending = true;
         ProviderHolder3 providerHolder3 = new ProviderHolder3();
-        providerHolder3.provider = MediaFilter.IMAGES;
+        providerHolder3.provider = ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE;
         this.launching = true;
         try {
             this.imagePicker.launch(providerHolder3);

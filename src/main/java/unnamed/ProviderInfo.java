@@ -19,7 +19,7 @@ public final class ProviderInfo implements JsonSerializable {
 
     @Override
     public final void writeToJson(JSONStringer jsonStringer) throws JSONException {
-        AnimatorListenerBase.writeStringField(jsonStringer, "provider", this.provider);
+        AnimatorListenerBase.writeValue(jsonStringer, "provider", this.provider);
     }
 
     @Override

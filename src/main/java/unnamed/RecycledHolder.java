@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.core.util.Pools;
+
 public final class RecycledHolder {
-    public static final RecyclePool pool = new RecyclePool(20);
+    public static final Pools.SimplePool<RecycledHolder> pool = new Pools.SimplePool<>(20);
     public GuidePosition primary;
     public GuidePosition secondary;
     public int index;
@@ -11,7 +13,7 @@ public final class RecycledHolder {
      * should set all three.
      */
     public static RecycledHolder obtain() {
-        RecycledHolder holder = (RecycledHolder) pool.acquire();
+        RecycledHolder holder = pool.acquire();
         return holder == null ? new RecycledHolder() : holder;
     }
 }

@@ -210,7 +210,7 @@ public final class RewardedAccessController {
             logAdEvent("request", slot, null);
             try {
                 AdRequest request = new AdRequest.Builder(slotId).build();
-                RewardedAd.load(request, new Task(9, this, slot));
+                RewardedAd.load(request, new HoloGridController(9, this, slot));
                 return;
             } catch (RuntimeException | LinkageError error2) {
                 error2.getMessage();

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.Arrays;
+import java.util.Objects;
 
 public final class RolloutInfo extends AbstractParcelable {
     public static final Parcelable.Creator<RolloutInfo> CREATOR = new ParcelCreator(7);
@@ -42,7 +43,7 @@ public final class RolloutInfo extends AbstractParcelable {
         RolloutInfo other = (RolloutInfo) obj;
         // Compares resolved versions, so version -1 with fallback 5 equals version 5;
         // fallbackVersion is not compared.
-        return AnimatorListenerBase.equal(this.name, other.name) && getVersion() == other.getVersion() && this.fullyRolledOut == other.fullyRolledOut;
+        return Objects.equals(this.name, other.name) && getVersion() == other.getVersion() && this.fullyRolledOut == other.fullyRolledOut;
     }
 
     @Override

@@ -843,17 +843,17 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
                     if (location != null) {
                         String prefKey = location.second;
                         String fileName = location.first;
-                        if (!storage.changes.containsKey(fileName)) {
-                            storage.changes.put(fileName, context.getSharedPreferences(fileName, 0).edit());
+                        if (!storage.pendingValues.containsKey(fileName)) {
+                            storage.pendingValues.put(fileName, context.getSharedPreferences(fileName, 0).edit());
                         }
-                        SharedPreferences.Editor editor = (SharedPreferences.Editor) storage.changes.get(fileName);
+                        SharedPreferences.Editor editor = (SharedPreferences.Editor) storage.pendingValues.get(fileName);
                         if (v instanceof Integer) {
                             Integer n = (Integer) v;
                             editor.putInt(prefKey, n);
                             // Only Integer values under consent keys are collected for the
                             // analytics consent update below.
                             if (ConsentStorage.CONSENT_KEYS.contains(prefKey)) {
-                                storage.values.put(prefKey, n);
+                                storage.storedValues.put(prefKey, n);
                             }
                             writtenValues.writtenKeys.add(key);
                             continue;
@@ -891,12 +891,12 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
                 // The written-keys set is committed before the per-file editors; a later editor
                 // failure leaves those keys already recorded.
                 writtenValues.preferences.edit().putStringSet("written_values", writtenValues.writtenKeys).commit();
-                for (SharedPreferences.Editor editor : (Collection<SharedPreferences.Editor>) storage.changes.values()) {
+                for (SharedPreferences.Editor editor : (Collection<SharedPreferences.Editor>) storage.pendingValues.values()) {
                     editor.commit();
                 }
                 // The consent update runs only when more than one consent value was collected, for
                 // example the GDPR flag plus at least one purpose status.
-                if (storage.values.size() > 1) {
+                if (storage.storedValues.size() > 1) {
                     AppContextHolder contextHolder = (AppContextHolder) this.holder;
                     FirebaseConsentBridge bridge = contextHolder.settings;
                     AtomicReference availableRef = bridge.available;
@@ -950,9 +950,9 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
                                 Log.w("UserMessagingPlatform", "Failed to get metadata. ", exception);
                             }
                         }
-                        Integer gdprApplies = (Integer) storage.values.get("IABTCF_gdprApplies");
+                        Integer gdprApplies = (Integer) storage.storedValues.get("IABTCF_gdprApplies");
                         HashMap consentMap = new HashMap<>();
-                        for (String consentKey : (Set<String>) storage.values.keySet()) {
+                        for (String consentKey : (Set<String>) storage.storedValues.keySet()) {
                             if (consentKey.equals("IABTCF_gdprApplies")) continue;
                             String metadataKey;
                             String consentType;
@@ -984,7 +984,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
                             // Status mapping: -1 and 4 are skipped silently, 1 is GRANTED, 2 is
                             // DENIED, 5 falls back to the manifest default, and anything else is
                             // logged and skipped.
-                            int consentStatus = (Integer) storage.values.get(consentKey);
+                            int consentStatus = (Integer) storage.storedValues.get(consentKey);
                             if (consentStatus == -1) continue;
                             String decision = "GRANTED";
                             if (consentStatus == 1) {
@@ -1061,7 +1061,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
                     }
                     // Collected consent values are cleared whether or not the update ran, so they
                     // do not carry over to the next write.
-                    storage.values.clear();
+                    storage.storedValues.clear();
                     return true;
                 }
                 return true;
@@ -1092,12 +1092,12 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
                         continue;
                     }
                     String fileName = location.first;
-                    if (!storage.changes.containsKey(fileName)) {
-                        storage.changes.put(fileName, storage.context.getSharedPreferences(fileName, 0).edit());
+                    if (!storage.pendingValues.containsKey(fileName)) {
+                        storage.pendingValues.put(fileName, storage.context.getSharedPreferences(fileName, 0).edit());
                     }
-                    ((SharedPreferences.Editor) storage.changes.get(fileName)).remove(location.second);
+                    ((SharedPreferences.Editor) storage.pendingValues.get(fileName)).remove(location.second);
                 }
-                for (SharedPreferences.Editor editor : (Collection<SharedPreferences.Editor>) storage.changes.values()) {
+                for (SharedPreferences.Editor editor : (Collection<SharedPreferences.Editor>) storage.pendingValues.values()) {
                     editor.commit();
                 }
                 return true;

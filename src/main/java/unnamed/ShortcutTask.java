@@ -23,7 +23,7 @@ import java.util.List;
  * A task whose behaviour depends on `type`. The same value selects both the priority in
  * getPriority and the work in run, so the two switches must stay in step.
  */
-public final class ShortcutTask extends Task {
+public final class ShortcutTask extends HostedTask {
     public final int type;
 
     /**
@@ -106,7 +106,7 @@ public final class ShortcutTask extends Task {
         return str;
     }
 
-    @Override // unnamed.Task
+    @Override // unnamed.HostedTask
     public final int getPriority() {
         // Each type maps to a fixed priority; any type above 4 gets 5.
         switch (this.type) {
@@ -125,7 +125,7 @@ public final class ShortcutTask extends Task {
         }
     }
 
-    @Override // unnamed.Task
+    @Override // unnamed.HostedTask
     public final void run(Object obj, TaskRunnable4 taskRunnable4) {
         // Only type 0 reads obj, and it must be a List; the other types ignore it.
         switch (this.type) {
@@ -138,21 +138,21 @@ public final class ShortcutTask extends Task {
                 // The root's itemType is set before load. Type 1 uses 3 and type 3 uses 4, while
                 // types 2 and 4 load an unmodified root.
                 createRootItem.itemType = 3;
-                homeMetadataRepository.load(createRootItem, new AppCardMessageHandler(homeMetadataRepository, taskRunnable4));
+                homeMetadataRepository.insert(createRootItem, new AppCardMessageHandler(homeMetadataRepository, taskRunnable4));
                 return;
             case 2:
                 HomeMetadataRepository homeMetadataRepository2 = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
-                homeMetadataRepository2.load(ItemFactory.createRootItem(), new OptionsConsumer(taskRunnable4, homeMetadataRepository2, 0));
+                homeMetadataRepository2.insert(ItemFactory.createRootItem(), new OptionsConsumer(taskRunnable4, homeMetadataRepository2, 0));
                 return;
             case 3:
                 HomeMetadataRepository homeMetadataRepository3 = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
                 LauncherItemEntity createRootItem2 = ItemFactory.createRootItem();
                 createRootItem2.itemType = 4;
-                homeMetadataRepository3.load(createRootItem2, new SwitchingCallback(this, homeMetadataRepository3, taskRunnable4, 19));
+                homeMetadataRepository3.insert(createRootItem2, new SwitchingCallback(this, homeMetadataRepository3, taskRunnable4, 19));
                 return;
             case 4:
                 HomeMetadataRepository homeMetadataRepository4 = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
-                homeMetadataRepository4.load(ItemFactory.createRootItem(), new OptionsConsumer(taskRunnable4, homeMetadataRepository4, 1));
+                homeMetadataRepository4.insert(ItemFactory.createRootItem(), new OptionsConsumer(taskRunnable4, homeMetadataRepository4, 1));
                 return;
             default:
                 ThreadUtils.executeParallel(new TaskRunnable14(7, this, taskRunnable4));

@@ -25,7 +25,7 @@ public final class StartServiceLog extends Event {
     public void writeToJson(JSONStringer jsonStringer) throws JSONException {
         super.writeToJson(jsonStringer);
         AnimatorListenerBase.writeList(jsonStringer, "services", services);
-        AnimatorListenerBase.writeNullableBoolean(jsonStringer, "isOneCollectorEnabled", oneCollectorEnabled);
+        AnimatorListenerBase.writeValue(jsonStringer, "isOneCollectorEnabled", oneCollectorEnabled);
     }
 
     @Override

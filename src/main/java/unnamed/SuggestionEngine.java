@@ -209,8 +209,8 @@ public final class SuggestionEngine {
                      suggestions.add(new ContentKey(2, item.label, cmdName, item, cmdName.equals("open")));
                   }
                   options = Collections.emptyList();
-               } else if (Arrays.asList("contact", "call", "msg").contains(cmdName) && ContextChecks.canReadContacts(controller.shellProcessor.host.context)) {
-                  for (ContactRow contact : (ArrayList<ContactRow>) controller.shellProcessor.lookup(2, currentToken)) {
+               } else if (Arrays.asList("contact", "call", "msg").contains(cmdName) && ContextChecks.hasContactsPermission(controller.shellProcessor.controller.appContext)) {
+                  for (ContactRow contact : (ArrayList<ContactRow>) controller.shellProcessor.searchContacts(2, currentToken)) {
                      suggestions.add(new ContentKey(4, contact.displayName, cmdName, (ComponentKey4)null, false));
                   }
                   options = Collections.emptyList();

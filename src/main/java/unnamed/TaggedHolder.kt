@@ -280,7 +280,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
     }
 
     @Synchronized
-    fun activate(ta: CacheKey2, wx: CacheValue) {
+    fun activate(ta: CacheKey2, wx: ResourceValue) {
         // A newer reference for the same key replaces the old one. The old one is cleared and its
         // resource dropped, so it no longer holds the resource.
         val y: ResourceWeakReference = ResourceWeakReference(
@@ -291,7 +291,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
             (this.first as HashMap<Any, Any>)
                 .put(ta, y) as ResourceWeakReference?
         if (y1 != null) {
-            y1.resource = null
+            y1.holder = null
             y1.clear()
         }
     }
@@ -794,16 +794,16 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
      * hands that resource to the listener. The callback runs outside the lock.
      */
     fun release(y: ResourceWeakReference) {
-        val c: CachedResource
+        val c: ValueHolder
         synchronized(this) {
             (this.first as HashMap<Any, Any>).remove(y.key)
-            if (!y.cacheable) {
+            if (!y.flag) {
                 return
             }
-            c = y.resource ?: return
+            c = y.holder ?: return
         }
-        val wx: CacheValue =
-            CacheValue(c, true, false, y.key, this.fourth as LayoutConfig)
+        val wx: ResourceValue =
+            ResourceValue(c, true, false, y.key, this.fourth as LayoutConfig)
         (this.fourth as LayoutConfig).onResourceReleased(y.key, wx)
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
@@ -294,7 +295,7 @@ public final class TaskDispatcher2
         // could be started.
         state.awaitingResult = true;
         ProviderHolder3 input = new ProviderHolder3();
-        input.provider = ProviderSource.DEFAULT;
+        input.provider = ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE;
 
         try {
             state.pickImageLauncher.launch(input);

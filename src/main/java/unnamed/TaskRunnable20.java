@@ -110,9 +110,10 @@ public final class TaskRunnable20 implements Runnable {
         if (reportChange) fragment.applyColumns(model.columns.value);
         if (!fragment.sceneReady) {
             fragment.bindToggles();
-            PreviewController preview = ((DeskSettingsBinding) fragment.binding).columnsSection.preview;
+            // The desk preview re-reads the stored layout, as on resume; its backend may be null.
+            SceneController preview = ((DeskSettingsBinding) fragment.binding).deskPreview.backend;
             if (preview != null) {
-                preview.update();
+                preview.reloadConfig();
             }
             fragment.bindSettings();
             Toast.makeText(((FragmentHost) fragment.host).getHostContext(),

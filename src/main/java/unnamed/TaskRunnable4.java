@@ -582,6 +582,13 @@ public final class TaskRunnable4 implements Runnable {
                 ((OverscrollCarouselView) payload).reset();
                 break;
             }
+            case 29: {
+                // HostedTask.start's done signal: the caller's callback, on the main thread.
+                if (payload != null) {
+                    ThreadUtils.runOnMain((Runnable) payload);
+                }
+                break;
+            }
             default: {
                 final PhoneDevicePreviewFrame previewFrame = (PhoneDevicePreviewFrame) this.payload;
                 previewFrame.layoutPending = false;

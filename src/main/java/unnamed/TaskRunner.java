@@ -272,8 +272,8 @@ public final class TaskRunner implements Runnable {
                 }
                 String summary = labels.isEmpty() ? fragment.resolveString(
                         R.string.desk_settings_desktop_icons_none) : TextUtils.join(", ", labels);
-                SettingRow settingRow = ((DeskSettingsBinding) fragment.binding).iconsRow;
-                settingRow.setSummary(summary, null);
+                com.lanravik.launcher.setting.ui.normal.DnaSettingItemView settingRow = ((DeskSettingsBinding) fragment.binding).deskDesktopIcons;
+                settingRow.setSubText(summary, null);
                 return;
             }
             case 19: {

@@ -287,7 +287,7 @@ public final class TaskRunner3 implements Runnable{
                 // If the source theme is the one currently applied, it is refreshed before the
                 // copy is made.
                 if(TextUtils.equals(WallpaperStateUtils.getAppliedThemeId(), sourceId)){
-                    ThemeUtils.refreshThemeIfActive(sourceId);
+                    ThemeManager2.refreshAppliedTheme(sourceId);
                 }
 
                 // One random UUID names both the new row and its directory, giving

@@ -1,21 +1,12 @@
 package unnamed;
 
 /**
- * A unit of work with two slots whose roles follow its kind. Kind 25 runs target off the main
- * thread and then payload on it. A spec made for a work id carries that id in info.
+ * The start/stop token of a work item: a spec made for a work id carries that id in info.
  */
 public final class TaskSpec {
     public final int kind;
     public final boolean flag;
     public final Info info;
-    public Object target;
-    public Object payload;
-
-    public TaskSpec(int kind, boolean flag) {
-        this.kind = kind;
-        this.flag = flag;
-        this.info = null;
-    }
 
     public TaskSpec(String workId) {
         this.kind = 0;
@@ -34,17 +25,6 @@ public final class TaskSpec {
 
     /** Set only for specs made from a WorkKey. */
     public WorkKey key;
-
-    public void submit() {
-        final Runnable work = (Runnable) target;
-        final Runnable done = (Runnable) payload;
-        ThreadUtils.executeParallel(() -> {
-            work.run();
-            if (done != null) {
-                ThreadUtils.runOnMain(done);
-            }
-        });
-    }
 
     public static final class Info {
         public final String id;

@@ -29,7 +29,7 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
    public final void prepareDock() {
       // getDockModel builds a new ShortcutTask on every call, so this task never shares state with
       // an earlier one.
-      this.getDockModel().runAsync(new TerminalTask(this, 1), (Object)null);
+      this.getDockModel().start(new TerminalTask(this, 1), (Object)null);
    }
 
    @Override
@@ -83,7 +83,7 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
    }
 
    @Override
-   public final BackgroundTask getDockModel() {
+   public final HostedTask getDockModel() {
       return new ShortcutTask(1, this.activity);
    }
 

@@ -85,7 +85,7 @@ public final class ThemeColorClickListener implements View.OnClickListener {
                 String appliedThemeId = WallpaperUtils.getAppliedThemeId();
 
                 if (appliedThemeId != null) {
-                    String safeColor = AnimatorListenerBase.normalizeSource(colorSource);
+                    String safeColor = ThemeColors.normalizeSource(colorSource);
                     int counter;
 
                     // Counts color changes per applied theme.

@@ -105,4 +105,9 @@ public final class ThemeColors {
         // Night bits of uiMode (mask 48) equal to 32 mean night mode is on.
         return (context.getResources().getConfiguration().uiMode & 48) == 32;
     }
+
+    /** The stored theme colour source: "manual" stays, anything else (null included) is "wallpaper". */
+    public static String normalizeSource(String source) {
+        return "manual".equals(source) ? "manual" : "wallpaper";
+    }
 }

@@ -126,6 +126,21 @@ public abstract class ThemeUtils {
         }
     }
 
+    /**
+     * Copies a theme's asset file (a path relative to the files dir, or absolute) into the folder
+     * of the theme newThemeId, keeping its file name, and returns the copy's relative path. An
+     * empty path has nothing to copy and is returned as it is.
+     */
+    public static String copyAssetFile(Context context, String path, String newThemeId) throws java.io.IOException {
+        if (path == null || path.isEmpty()) {
+            return path;
+        }
+        java.io.File source = ThemeManager2.resolveThemeFile(context, path);
+        String copyPath = ThemeManager2.themeAssetPath(newThemeId, source.getName());
+        ThemeManager2.copyFile(source, ThemeManager2.resolveThemeFile(context, copyPath));
+        return copyPath;
+    }
+
     /** The theme's motion easing for attr, or fallback when the theme does not set one. */
     public static android.animation.TimeInterpolator resolveInterpolator(Context context, int attr, android.animation.TimeInterpolator fallback) {
         return com.google.android.material.motion.MotionUtils.resolveThemeInterpolator(context, attr, fallback);

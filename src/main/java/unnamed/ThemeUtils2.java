@@ -945,7 +945,7 @@ public abstract class ThemeUtils2 {
 
         theme.put("version", 1);
         theme.put("theme_color", source.optInt("theme_color", -1));
-        theme.put("theme_color_source", AnimatorListenerBase.parseColorSource(source.optString("theme_color_source", "wallpaper")));
+        theme.put("theme_color_source", ThemeColors.normalizeSource(source.optString("theme_color_source", "wallpaper")));
         theme.put("launcher_style", launcherStyle);
 
         JSONObject icon = source.optJSONObject("icon");

@@ -14,9 +14,9 @@ public abstract class ThemedWidgetBase extends BadgeView {
     public final void updateLayout() {
         TaskExecutor executor = ThreadUtils.executor;
         HoloGridController task = new HoloGridController(25, false);
-        task.extra = new BackgroundWork(6, this);
+        task.holder = new BackgroundWork(6, this);
         task.data = new MainThreadCallback(5, this);
-        task.execute();
+        task.start();
     }
 
     @Override

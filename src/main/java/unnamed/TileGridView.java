@@ -200,9 +200,9 @@ public final class TileGridView extends BadgeView {
         final int generation = ++requestCount;
         TaskDispatcher dispatcher = ThreadUtils.dispatcher;
         HoloGridController controller = new HoloGridController(25, false);
-        controller.task = new TileGridWorker(this, 1);
-        controller.callback = new ListingResponseHandler(this, generation, bitmapVersion, localizer, vmoWeekIndex);
-        controller.submit();
+        controller.holder = new TileGridWorker(this, 1);
+        controller.data = new ListingResponseHandler(this, generation, bitmapVersion, localizer, vmoWeekIndex);
+        controller.start();
     }
 
     @Override
@@ -210,9 +210,9 @@ public final class TileGridView extends BadgeView {
         int generation = requestId2.incrementAndGet();
         TaskDispatcher dispatcher = ThreadUtils.dispatcher;
         HoloGridController controller = new HoloGridController(25, false);
-        controller.task = new TileGridWorker(this, 0);
-        controller.callback = new ResultHandler(this, generation);
-        controller.submit();
+        controller.holder = new TileGridWorker(this, 0);
+        controller.data = new ResultHandler(this, generation);
+        controller.start();
     }
 
     @Override

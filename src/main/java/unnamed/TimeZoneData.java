@@ -18,7 +18,7 @@ public final class TimeZoneData implements JsonSerializable {
 
    @Override
    public final void writeToJson(JSONStringer stringer) throws JSONException {
-      AnimatorListenerBase.putString(stringer, "tz", this.timeZone);
+      AnimatorListenerBase.writeValue(stringer, "tz", this.timeZone);
    }
 
    /**

@@ -67,7 +67,7 @@ public final class TypedEvent extends BaseEvent {
    public final void toJson(JSONStringer jsonStringer) throws JSONException {
       super.toJson(jsonStringer);
       jsonStringer.key("id").value(this.id);
-      AnimatorListenerBase.writeArray(jsonStringer, "typedProperties", this.typedProperties);
+      AnimatorListenerBase.writeList(jsonStringer, "typedProperties", this.typedProperties);
    }
 
    @Override

@@ -109,26 +109,26 @@ public final class UiActionRunnable implements Runnable {
                     return;
                 }
                 case 2:
-                    ((CommonDialog) receiver).attachTo((ViewGroup) argument, this.flag);
+                    ((CommonDialog) receiver).showIn((ViewGroup) argument, this.flag);
                     return;
                 case 3: {
                     List list = (List) argument;
                     BuiltinWallpaperFragment builtinWallpaperFragment = (BuiltinWallpaperFragment) receiver;
                     ArrayList arrayList = builtinWallpaperFragment.categories;
                     // Results that arrive after release or after the binding is gone are dropped.
-                    if (!builtinWallpaperFragment.released && builtinWallpaperFragment.binding != null) {
+                    if (!builtinWallpaperFragment.isPaused && builtinWallpaperFragment.binding != null) {
                         // A non-empty result replaces the categories. An empty or null result
                         // clears them only when nothing was loaded yet or flag is set, so a failed
                         // refresh keeps the tabs already shown.
                         if (list != null && !list.isEmpty()) {
                             // The selected key must be read before the list is cleared below.
                             String selectedKey = null;
-                            int i3 = builtinWallpaperFragment.selectedIndex;
+                            int i3 = builtinWallpaperFragment.initialTabIndex;
                             if (i3 >= 0 && i3 < arrayList.size()) {
-                                selectedKey = ((IconGroup) arrayList.get(builtinWallpaperFragment.selectedIndex)).category.key;
+                                selectedKey = ((IconGroup) arrayList.get(builtinWallpaperFragment.initialTabIndex)).category.key;
                             }
                             if (selectedKey == null) {
-                                selectedKey = builtinWallpaperFragment.initialCategoryKey;
+                                selectedKey = builtinWallpaperFragment.categoryId;
                             }
                             arrayList.clear();
                             arrayList.addAll(list);
@@ -147,20 +147,20 @@ public final class UiActionRunnable implements Runnable {
                             }
                             // If the key is gone, keep the old index, passed through clampIndex.
                             if (selected < 0) {
-                                selected = builtinWallpaperFragment.clampIndex(builtinWallpaperFragment.selectedIndex);
+                                selected = builtinWallpaperFragment.clampTabIndex(builtinWallpaperFragment.initialTabIndex);
                             }
-                            builtinWallpaperFragment.selectedIndex = selected;
-                            SparseArray sparseArray = builtinWallpaperFragment.loadStates;
-                            SparseArray sparseArray2 = builtinWallpaperFragment.scrollPositions;
+                            builtinWallpaperFragment.initialTabIndex = selected;
+                            SparseArray sparseArray = builtinWallpaperFragment.itemOffsetByTab;
+                            SparseArray sparseArray2 = builtinWallpaperFragment.itemIndexByTab;
                             // Per-index scroll and load state are seeded only when absent, so
                             // state already stored for that index survives the refresh.
                             if (sparseArray2.get(selected) == null) {
-                                sparseArray2.put(builtinWallpaperFragment.selectedIndex, builtinWallpaperFragment.defaultScrollPosition);
+                                sparseArray2.put(builtinWallpaperFragment.initialTabIndex, builtinWallpaperFragment.itemIndex);
                             }
-                            if (sparseArray.get(builtinWallpaperFragment.selectedIndex) == null) {
-                                sparseArray.put(builtinWallpaperFragment.selectedIndex, builtinWallpaperFragment.defaultLoadState);
+                            if (sparseArray.get(builtinWallpaperFragment.initialTabIndex) == null) {
+                                sparseArray.put(builtinWallpaperFragment.initialTabIndex, builtinWallpaperFragment.itemOffset);
                             }
-                            QuickRowAdapter.replaceItems(builtinWallpaperFragment.categoryAdapter, categories);
+                            QuickRowAdapter.replaceItems(builtinWallpaperFragment.adapter, categories);
                             for (int i = 0; i < categories.size(); i++) {
                                 IconGroup iconGroup = (IconGroup) categories.get(i);
                                 com.google.android.material.tabs.TabLayout.Tab tabSelectedEvent = ((DnaBuiltinWallpaperLayoutBinding) builtinWallpaperFragment.binding).categoryTabs.newTab();
@@ -169,31 +169,31 @@ public final class UiActionRunnable implements Runnable {
                                 if (label == null || label.length() <= 0) {
                                     label = iconGroup.category.key;
                                     if (label == null || label.length() == 0) {
-                                        label = builtinWallpaperFragment.stringOf(R.string.launcher_studio_wallpaper_category_featured);
+                                        label = builtinWallpaperFragment.getStringRes(R.string.launcher_studio_wallpaper_category_featured);
                                     }
                                 }
                                 tabSelectedEvent.setText(label);
-                                ((DnaBuiltinWallpaperLayoutBinding) builtinWallpaperFragment.binding).categoryTabs.addTab(tabSelectedEvent, i == builtinWallpaperFragment.selectedIndex);
+                                ((DnaBuiltinWallpaperLayoutBinding) builtinWallpaperFragment.binding).categoryTabs.addTab(tabSelectedEvent, i == builtinWallpaperFragment.initialTabIndex);
                             }
                             if (categories.isEmpty()) {
-                                QuickRowAdapter.replaceItems(builtinWallpaperFragment.categoryAdapter, new ArrayList<>());
+                                QuickRowAdapter.replaceItems(builtinWallpaperFragment.adapter, new ArrayList<>());
                                 builtinWallpaperFragment.showStatus(R.string.launcher_studio_wallpaper_load_failed, false);
                             } else {
                                 int currentItem = ((DnaBuiltinWallpaperLayoutBinding) builtinWallpaperFragment.binding).pager.getCurrentItem();
-                                int selectedIndex = builtinWallpaperFragment.selectedIndex;
+                                int selectedIndex = builtinWallpaperFragment.initialTabIndex;
                                 // The pager is moved without animation, and only when it is not
                                 // already on the page.
                                 if (currentItem != selectedIndex) {
                                     ((DnaBuiltinWallpaperLayoutBinding) builtinWallpaperFragment.binding).pager.setCurrentItem(selectedIndex, false);
                                 }
-                                builtinWallpaperFragment.selectPage(builtinWallpaperFragment.selectedIndex);
+                                builtinWallpaperFragment.scrollToTab(builtinWallpaperFragment.initialTabIndex);
                                 builtinWallpaperFragment.showStatus(0, false);
-                                builtinWallpaperFragment.refreshContent();
+                                builtinWallpaperFragment.refreshCurrentTab();
                             }
                         } else if (arrayList.isEmpty() || this.flag) {
                             arrayList.clear();
                             ((DnaBuiltinWallpaperLayoutBinding) builtinWallpaperFragment.binding).categoryTabs.removeAllTabs();
-                            QuickRowAdapter.replaceItems(builtinWallpaperFragment.categoryAdapter, new ArrayList<>());
+                            QuickRowAdapter.replaceItems(builtinWallpaperFragment.adapter, new ArrayList<>());
                             builtinWallpaperFragment.showStatus(R.string.launcher_studio_wallpaper_load_failed, false);
                         }
                     }

@@ -713,7 +713,7 @@ public final class ViewController2 extends BaseViewController implements ScrollE
      * skipped.
      */
     public final void refreshCells() {
-        ViewGroup grid = this.gridView;
+        CategoryScrollView grid = this.gridView;
         if (grid != null) {
             int childCount = grid.getChildCount();
 

@@ -68,10 +68,10 @@ public final class WallpaperColorTracker extends BroadcastReceiver {
             // that, the WALLPAPER_CHANGED broadcast reaches onReceive.
             colorListener = new ColorsChangeListener(this);
             wallpaperManager.addOnColorsChangedListener(colorListener,
-                    ThreadUtils.mainHandler);
+                    ThreadUtils.mainHandler.handler);
         } else {
             IntentFilter filter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
-            ReceiverUtils.registerReceiver(context, this, filter);
+            util.LayoutUtils.registerReceiver(context, this, filter);
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.ActivityResultLauncher;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -58,7 +59,7 @@ public final class WallpaperPickerController extends RegistryBinding {
         directReturnPage = returnPage;
         directPickerPending = true;
         ProviderHolder3 request = new ProviderHolder3();
-        request.provider = PickerMediaType.IMAGE;
+        request.provider = ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE;
         try {
             directPickerLauncher.launch(request);
         } catch (ActivityNotFoundException | IllegalStateException ex) {
@@ -115,7 +116,7 @@ public final class WallpaperPickerController extends RegistryBinding {
             pickerStyle = sanitizeStyle(item);
             galleryLaunchPending = true;
             ProviderHolder3 request = new ProviderHolder3();
-            request.provider = PickerMediaType.IMAGE;
+            request.provider = ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE;
             try {
                 pickerLauncher.launch(request);
             } catch (ActivityNotFoundException | IllegalStateException ex) {

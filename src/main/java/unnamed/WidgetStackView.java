@@ -145,7 +145,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
     @Override
     public void setup(ComponentContext controller, LauncherItemEntity meta) {
         this.controller = controller;
-        delegate.setup(controller, meta);
+        delegate.bind(controller, meta);
         stackStore = LauncherUtils2.getWorkspaceModel(controller, "WidgetStackView.setup", true);
         reloadStack();
     }
@@ -267,7 +267,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
 
     @Override
     public LauncherItemEntity getMetaData() {
-        return delegate.metaData;
+        return delegate.item;
     }
 
     @Override
@@ -325,8 +325,8 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
             setSpan(width, height);
             return true;
         }
-        int previousWidth = Math.round(delegate.metaData.spanY);
-        int previousHeight = Math.round(delegate.metaData.spanX);
+        int previousWidth = Math.round(delegate.item.spanY);
+        int previousHeight = Math.round(delegate.item.spanX);
         // The new span is applied tentatively. If the grid rejects the drop, the previous span is
         // restored and false is returned.
         delegate.applyLayout(width, height, false);
@@ -342,7 +342,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
 
     @Override
     public void restoreState(Parcelable state) {
-        delegate.restoreState(state);
+        delegate.setDraggableInfo(state);
     }
 
     @Override

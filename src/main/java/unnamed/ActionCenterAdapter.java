@@ -245,7 +245,6 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                     } else {
                         stateDescription = segmentedBar.getContext().getString(R.string.metro_action_center_state_on);
                     }
-                    WeakHashMap viewMap = ViewStateCompat.viewMap;
                     // A null description clears any earlier state text on the tile.
                     ViewCompat.setStateDescription(childAt, stateDescription);
                 }

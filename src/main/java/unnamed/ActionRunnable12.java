@@ -454,24 +454,24 @@ public final class ActionRunnable12 implements Runnable {
                         if (TextUtils.isEmpty(component)) {
                             continue;
                         }
-                        ArrayList<AppEntry> matched = (ArrayList<AppEntry>) database.getAppLabelDao().findByComponent(userHint, component);
+                        ArrayList<LauncherAppItem> matched = (ArrayList<LauncherAppItem>) database.getAppLabelDao().getEnabledByComponentAndUser(userHint, component);
                         if (matched.isEmpty()) {
                             continue;
                         }
                         // Every installed copy matching the component and user gets the same
                         // customization, and each one counts as restored.
-                        for (AppEntry item : matched) {
+                        for (LauncherAppItem item : matched) {
                             item.customLabel = customizationJson.optString("customLabel", "");
                             item.customIconAssetRef = customizationJson.optString("customIconAssetRef", "");
                             String category = customizationJson.optString("customCategory", "");
                             item.customCategory = TextUtils.isEmpty(category) ? null : category;
                             item.customColor = customizationJson.optInt("customColor", 0);
-                            item.locked = customizationJson.optBoolean("isLocked", false);
+                            item.hidden = customizationJson.optBoolean("isLocked", false);
                             // main and single keep their current value when the key is missing.
                             // The other fields fall back to fixed defaults, overwriting any
                             // existing customization.
-                            item.main = customizationJson.optBoolean("isMain", item.main);
-                            item.single = customizationJson.optBoolean("isSingle", item.single);
+                            item.excluded = customizationJson.optBoolean("isMain", item.excluded);
+                            item.blocked = customizationJson.optBoolean("isSingle", item.blocked);
                             // When visibilityMask is absent, userHidden maps to 14, which is bits
                             // 2, 4 and 8 together. Bits outside 2, 4 and 8 in visibilityFlags are
                             // never changed. Example: a mask of 4 counts as hidden and sets all
@@ -483,9 +483,9 @@ public final class ActionRunnable12 implements Runnable {
                                             : 0);
                             // bits 2, 4 and 8 all follow the hidden state
                             boolean hidden = (visibilityMask & 0xe) != 0;
-                            item.visibilityFlags = hidden ? (item.visibilityFlags | 2) : (item.visibilityFlags & ~2);
-                            item.visibilityFlags = hidden ? (item.visibilityFlags | 4) : (item.visibilityFlags & ~4);
-                            item.visibilityFlags = hidden ? (item.visibilityFlags | 8) : (item.visibilityFlags & ~8);
+                            item.flags = hidden ? (item.flags | 2) : (item.flags & ~2);
+                            item.flags = hidden ? (item.flags | 4) : (item.flags & ~4);
+                            item.flags = hidden ? (item.flags | 8) : (item.flags & ~8);
                             item.customized = true;
                             database.getAppLabelDao().update(item);
                             restoreResult.restoredCustomizations++;
@@ -534,7 +534,7 @@ public final class ActionRunnable12 implements Runnable {
                                 // Keys come from the app table after the customizations above, and
                                 // items for apps not installed are dropped.
                                 Set<String> installedKeys = new HashSet<>();
-                                for (AppEntry appItem : (List<AppEntry>) database.getAppLabelDao().getAll()) {
+                                for (LauncherAppItem appItem : (List<LauncherAppItem>) database.getAppLabelDao().getAll()) {
                                     if (appItem != null && !TextUtils.isEmpty(appItem.appKey)) {
                                         installedKeys.add(appItem.appKey);
                                     }

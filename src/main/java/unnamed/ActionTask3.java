@@ -64,7 +64,6 @@ public final class ActionTask3 implements Runnable {
                         // Styles 1 to 6 pass through as the tab index; anything else becomes 0, so
                         // style 7 opens tab 0.
                         CloudWallpaperFragment.pendingTabIndex = style != 1 && style != 2 && style != 3 && style != 4 && style != 5 && style != 6 ? 0 : style;
-                        int baseValue = ResourceIds.baseValue;
                         fragment.navigateTo(R.string.launcher_studio_choose_wallpaper_title);
                     } finally {
                         fragment.setActionsEnabled(false);

@@ -17,7 +17,6 @@ public final class AdapterCache {
         if (adapter == null) {
             RegexCompiler one = this.factoryCache;
             one.getClass();
-            ContinuationInterceptorKey defaultKey = ProtoDefaults.DEFAULT_KEY;
             if (!GeneratedMessage2.class.isAssignableFrom(messageType)) {
                 int flags = ProtoConstants.FLAGS;
             }
@@ -26,16 +25,11 @@ public final class AdapterCache {
             // Otherwise SchemaFactory builds it, with ProtoEnums.NONE unless syntax() is 2.
             if ((messageInfo.flags & 2) != 2) {
                 int flags = ProtoConstants.FLAGS;
-                int layout = ProtoTypes.LAYOUT;
-                int field = ProtoTypes.FIELD;
                 ContinuationInterceptorKey key = ProtoDefaults.DEFAULT_KEY;
                 UnknownFieldSet2 protoExt = messageInfo.syntax() - 1 != 1 ? ProtoEnums.NONE : null;
-                int map = ProtoTypes.MAP;
                 observableRef = SchemaFactory.create(messageInfo, key, protoExt);
             } else {
-                int flags = ProtoConstants.FLAGS;
                 ContinuationInterceptorKey key = ProtoDefaults.DEFAULT_KEY;
-                UnknownFieldSet2 protoExt = ProtoEnums.NONE;
                 UnknownFieldSet2 prototype = messageInfo.unknownFields;
                 observableRef = new ProtoSchema(key, prototype);
             }

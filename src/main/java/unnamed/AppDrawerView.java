@@ -923,7 +923,6 @@ public final class AppDrawerView extends LinearLayout implements Overlay {
     }
 
     public final boolean setCategoryMode(String mode) {
-        List tileIds = MetroSettings.tileIds;
         String normalized = "category";
         // Any value other than "category" becomes "alpha". Returns false when the mode is
         // unchanged.

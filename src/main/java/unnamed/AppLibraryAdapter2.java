@@ -346,7 +346,6 @@ public final class AppLibraryAdapter2 implements ResultCallback5, ViewBinding, C
         }
         popupController.actionMode = null;
         ViewGroup viewGroup = popupController.subDecor;
-        WeakHashMap weakHashMap = AnimationCompat.animators;
         ViewCompat.requestInsets(viewGroup);
         popupController.onActionModeFinished();
     }
@@ -357,7 +356,6 @@ public final class AppLibraryAdapter2 implements ResultCallback5, ViewBinding, C
      */
     public boolean onActionModePrepare(ActionModeBase actionModeBase, Menu menu) {
         ViewGroup viewGroup = ((PopupController) this.primary).subDecor;
-        WeakHashMap weakHashMap = AnimationCompat.animators;
         ViewCompat.requestInsets(viewGroup);
         SharedState sharedState = (SharedState) this.secondary;
         ActionMode.Callback callback = (ActionMode.Callback) sharedState.primary;

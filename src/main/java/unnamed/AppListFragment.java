@@ -49,7 +49,7 @@ public final class AppListFragment extends BasePresenter implements SearchListen
     }
 
     public static int computeColumnWidth(WindowHost host) {
-        Insets edgeInsets = ((BaseActivity) host).insets;
+        SystemInsets edgeInsets = ((BaseActivity) host).insets;
         // Example: a smaller inset of 40 px times 0.618 truncates to 24, then is clamped between 3
         // dp and 10 dp in pixels.
         return MathUtils.clamp((int) (Math.min(edgeInsets.top, edgeInsets.right) * 0.618f), LauncherUtils.dpToPxInt(3.0f), LauncherUtils.dpToPxInt(10.0f));

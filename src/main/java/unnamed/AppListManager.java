@@ -80,7 +80,6 @@ public final class AppListManager implements LifecycleListener, IntEventListener
         LauncherActivityBase activity = (LauncherActivityBase) launcher;
         HomeContainerView container = activity.homeHolder.container;
 
-        int baseCode = MessageCodec.baseCode;
         container.onSystemMessage(new Envelope(-1, null));
     }
 

@@ -39,7 +39,6 @@ public final class AppSetIdCallbackStub extends Binder implements IInterface {
         }
         if (i == 1) {
             Parcelable.Creator<Status> creator = Status.CREATOR;
-            int i3 = StatusConstants.CODE;
             // Each value is preceded by an int flag, where 0 means null. The two values are read
             // in this order.
             if (parcel.readInt() == 0) {

@@ -724,7 +724,7 @@ public abstract class AppUtils5 {
 					if (target != null && container.isAttachedToWindow() && container.getWidth() > 0 && container.getHeight() > 0 && target.isIntersecting(container)) {
 						Bitmap bitmap = null;
 						try {
-							IconView boundsView = target.boundsView;
+							CardContentView boundsView = target.boundsView;
 							if (boundsView != null) {
 								bitmap = boundsView.getIcon2();
 							} else {

@@ -259,27 +259,27 @@ public class AppsListController extends BaseListController implements AppsChange
                 List snapshots = Collections.unmodifiableList(appsModel.pages);
                 int pageId = currentPageId;
 
-                headerViewModel.tabs = snapshots;
+                headerViewModel.items = snapshots;
                 headerViewModel.selectedId = pageId;
-                headerViewModel.tabsPosition = AppDrawerSettings.sanitizeBarStyle(rowCount);
+                headerViewModel.layoutMode = AppDrawerSettings.sanitizeBarStyle(rowCount);
                 // Item style keeps only 1 or 2; anything else becomes 0. The same rule applies to
                 // bar style with 1 below.
-                headerViewModel.itemStyle = height == 1 || height == 2 ? height : 0;
+                headerViewModel.displayMode = height == 1 || height == 2 ? height : 0;
 
-                headerViewModel.tabsState = AppDrawerSettings.resolveTabsState(headerViewModel.tabsPosition, headerViewModel.itemStyle, columns);
-                headerViewModel.barStyle = padding == 1 ? padding : 0;
+                headerViewModel.labelMode = AppDrawerSettings.resolveTabsState(headerViewModel.layoutMode, headerViewModel.displayMode, columns);
+                headerViewModel.scrollMode = padding == 1 ? padding : 0;
 
-                boolean gridLayout = AppDrawerSettings.isGridLayout(headerViewModel.tabsPosition);
+                boolean gridLayout = AppDrawerSettings.isGridLayout(headerViewModel.layoutMode);
 
-                headerViewModel.updateMetrics(snapshots.size(), gridLayout);
+                headerViewModel.computeDimensions(snapshots.size(), gridLayout);
                 boolean desiredWrap = headerViewModel.shouldScroll();
                 // The existing container is reused only if orientation and scrollability still
                 // match. Otherwise every child and cached scroller or frame is dropped and the
                 // tree is rebuilt, because the nesting differs per combination.
-                if (headerViewModel.tabContainer != null && headerViewModel.vertical == gridLayout && headerViewModel.scrollable == desiredWrap) {
-                    int p = headerViewModel.horizontalPadding;
+                if (headerViewModel.tabContainer != null && headerViewModel.vertical == gridLayout && headerViewModel.multiPane == desiredWrap) {
+                    int p = headerViewModel.sidePadding;
 
-                    headerViewModel.tabContainer.setPadding(p, headerViewModel.verticalPadding, p, headerViewModel.verticalPadding);
+                    headerViewModel.tabContainer.setPadding(p, headerViewModel.sidePaddingV, p, headerViewModel.sidePaddingV);
                     headerViewModel.populateTabs();
 
                     headerViewModel.updateSelection();
@@ -287,13 +287,13 @@ public class AppsListController extends BaseListController implements AppsChange
                     headerViewModel.requestLayout();
                 } else {
                     headerViewModel.vertical = gridLayout;
-                    headerViewModel.scrollable = desiredWrap;
+                    headerViewModel.multiPane = desiredWrap;
 
                     headerViewModel.removeAllViews();
                     headerViewModel.horizontalScroll = null;
-                    headerViewModel.horizontalFrame = null;
+                    headerViewModel.fixedContainer = null;
                     headerViewModel.verticalScroll = null;
-                    headerViewModel.verticalFrame = null;
+                    headerViewModel.singleContainer = null;
 
                     headerViewModel.tabContainer = new LinearLayout(headerViewModel.getContext());
                     headerViewModel.tabContainer.setOrientation(headerViewModel.vertical ? 1 : 0);
@@ -301,23 +301,23 @@ public class AppsListController extends BaseListController implements AppsChange
                     headerViewModel.tabContainer.setClipToPadding(false);
                     headerViewModel.tabContainer.setClipChildren(false);
 
-                    int w = headerViewModel.horizontalPadding;
-                    headerViewModel.tabContainer.setPadding(w, headerViewModel.verticalPadding, w, headerViewModel.verticalPadding);
+                    int w = headerViewModel.sidePadding;
+                    headerViewModel.tabContainer.setPadding(w, headerViewModel.sidePaddingV, w, headerViewModel.sidePaddingV);
                     if (headerViewModel.vertical) {
                         ScrollView scrollView = new ScrollView(headerViewModel.getContext());
-                        scrollView.setFillViewport(!headerViewModel.scrollable);
+                        scrollView.setFillViewport(!headerViewModel.multiPane);
                         scrollView.setHorizontalScrollBarEnabled(false);
                         scrollView.setVerticalScrollBarEnabled(false);
                         headerViewModel.verticalScroll = scrollView;
-                        if (headerViewModel.scrollable) {
-                            headerViewModel.verticalFrame = new FrameLayout(headerViewModel.getContext());
-                            headerViewModel.verticalFrame.setClipToPadding(false);
-                            headerViewModel.verticalFrame.setClipChildren(false);
+                        if (headerViewModel.multiPane) {
+                            headerViewModel.singleContainer = new FrameLayout(headerViewModel.getContext());
+                            headerViewModel.singleContainer.setClipToPadding(false);
+                            headerViewModel.singleContainer.setClipChildren(false);
                             // Height is at least 1 px, so an empty tab list still gives the scroll
                             // child a non-zero size.
-                            scrollView.addView(headerViewModel.tabContainer, new FrameLayout.LayoutParams(-1, Math.max(1, headerViewModel.getContentHeight())));
-                            headerViewModel.verticalFrame.addView(scrollView, new FrameLayout.LayoutParams(-1, -1));
-                            headerViewModel.addView(headerViewModel.verticalFrame, headerViewModel.verticalLayoutParams());
+                            scrollView.addView(headerViewModel.tabContainer, new FrameLayout.LayoutParams(-1, Math.max(1, headerViewModel.contentHeight())));
+                            headerViewModel.singleContainer.addView(scrollView, new FrameLayout.LayoutParams(-1, -1));
+                            headerViewModel.addView(headerViewModel.singleContainer, headerViewModel.createEdgeLayoutParams());
                         } else {
                             scrollView.addView(headerViewModel.tabContainer, new FrameLayout.LayoutParams(-1, -2));
                             headerViewModel.addView(scrollView, new FrameLayout.LayoutParams(-1, -1));
@@ -330,20 +330,20 @@ public class AppsListController extends BaseListController implements AppsChange
                         horizontalScrollView.setVerticalScrollBarEnabled(false);
                         headerViewModel.horizontalScroll = horizontalScrollView;
 
-                        headerViewModel.horizontalFrame = new FrameLayout(headerViewModel.getContext());
-                        headerViewModel.horizontalFrame.setClipToPadding(false);
-                        headerViewModel.horizontalFrame.setClipChildren(false);
-                        if (headerViewModel.scrollable) {
-                            horizontalScrollView.addView(headerViewModel.tabContainer, new FrameLayout.LayoutParams(Math.max(1, headerViewModel.getContentWidth()), -1));
-                            headerViewModel.horizontalFrame.addView(horizontalScrollView, new FrameLayout.LayoutParams(-1, -1));
-                            headerViewModel.addView(headerViewModel.horizontalFrame, headerViewModel.horizontalLayoutParams());
+                        headerViewModel.fixedContainer = new FrameLayout(headerViewModel.getContext());
+                        headerViewModel.fixedContainer.setClipToPadding(false);
+                        headerViewModel.fixedContainer.setClipChildren(false);
+                        if (headerViewModel.multiPane) {
+                            horizontalScrollView.addView(headerViewModel.tabContainer, new FrameLayout.LayoutParams(Math.max(1, headerViewModel.contentWidth()), -1));
+                            headerViewModel.fixedContainer.addView(horizontalScrollView, new FrameLayout.LayoutParams(-1, -1));
+                            headerViewModel.addView(headerViewModel.fixedContainer, headerViewModel.buildScrollParams());
                         } else {
                             // When not scrollable, the content is at least barSize wide and
                             // centred (gravity 17 is CENTER), so a few tabs sit in the middle of
                             // the bar.
-                            headerViewModel.horizontalFrame.addView(headerViewModel.tabContainer, new FrameLayout.LayoutParams(Math.max(headerViewModel.barSize, headerViewModel.getContentWidth()), -1, 17));
-                            FrameLayout contentContainer = headerViewModel.horizontalFrame;
-                            FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(Math.max(headerViewModel.barSize, headerViewModel.getContentWidth()), headerViewModel.barSize);
+                            headerViewModel.fixedContainer.addView(headerViewModel.tabContainer, new FrameLayout.LayoutParams(Math.max(headerViewModel.barSize, headerViewModel.contentWidth()), -1, 17));
+                            FrameLayout contentContainer = headerViewModel.fixedContainer;
+                            FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(Math.max(headerViewModel.barSize, headerViewModel.contentWidth()), headerViewModel.barSize);
                             contentParams.gravity = 17;
                             horizontalScrollView.addView(contentContainer, contentParams);
                             headerViewModel.addView(horizontalScrollView, new FrameLayout.LayoutParams(-1, headerViewModel.barSize, 17));

@@ -27,9 +27,10 @@ import java.util.Set;
  * Base settings page. It inflates a binding, binds click listeners on rows, and forwards event-bus
  * calls to a delegate.
  */
-public abstract class BaseSettingsPage implements View.OnClickListener, SettingsListener, Listener2 {
+public abstract class BaseSettingsPage<B extends ViewBinding> implements View.OnClickListener, SettingsListener, Listener2 {
     private ClickListenerBinder settingsBinder;
-    protected ViewBinding binding;
+    // Typed by the pages that name their binding class (BaseSettingsPage<XBinding>); others use it raw.
+    protected B binding;
     private Map<View, Runnable> clickActions;
     private View.OnClickListener defaultClickListener; // 🔧 保存默认点击监听器
     protected SettingsListener delegate;
@@ -94,6 +95,17 @@ public abstract class BaseSettingsPage implements View.OnClickListener, Settings
     public void onViewReady() {
     }
 
+    // Stack hooks SettingsController2 runs on its pages (covered by a new page, revealed again,
+    // stopped with the settings screen); pages override what they need.
+    public void onStart() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onStop() {
+    }
+
     public void onPageHidden() {
     }
 
@@ -105,6 +117,10 @@ public abstract class BaseSettingsPage implements View.OnClickListener, Settings
     }
 
     public void onResumeContent() {
+    }
+
+    /** The counterpart of onResumeContent (SettingsPage2 overrides it with super calls). */
+    public void onPauseContent() {
     }
 
     public void onSettingsUpdated(Set<String> changedKeys) {
@@ -235,7 +251,7 @@ public abstract class BaseSettingsPage implements View.OnClickListener, Settings
 
     public abstract void setupViews();
 
-    public abstract ViewBinding createBinding(LayoutInflater inflater);
+    public abstract B createBinding(LayoutInflater inflater);
 
     public abstract int getLayoutId();
 

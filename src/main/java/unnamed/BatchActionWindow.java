@@ -277,7 +277,7 @@ public final class BatchActionWindow extends ComponentBase2 implements TouchInte
     {
         ImageView imageView = new ImageView((Context) context);
         HoloGridController config = new HoloGridController(25, false);
-        config.holder = new PopupFolderAction(0, this, appInfo);
+        config.holder = new ClickAction2(0, this, appInfo);
         config.data = new ThumbnailLoader(0, imageView);
         config.start();
         // 40 dp converted to pixels and truncated; a density of 2.75 gives 110 px.

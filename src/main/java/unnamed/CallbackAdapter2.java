@@ -42,7 +42,6 @@ public final class CallbackAdapter2 implements ActivityResultListener, OnWindowD
     public void setLightStatusBar(boolean enable) {
         Activity activity = (SurfaceEffectsActivity) this.target;
 
-        Set set = SurfaceEffectsActivity.r;
 
         Window myWindow = activity.getWindow();
         View myDecorView = myWindow.getDecorView();

@@ -334,7 +334,6 @@ public final class Channel2 implements LifecycleListener, IntEventListener, Acti
                                 window.refreshOffset();
                             }
 
-                            boolean flagsEnabled = AppFlags.enabled;
                         }
 
                         if (window == null) {

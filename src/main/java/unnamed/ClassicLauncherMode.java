@@ -114,7 +114,6 @@ public final class ClassicLauncherMode implements HomeScreenCallbacks {
     @Override
     public final boolean isPageEnabled(int layout) {
         // Reading the field forces ResourceIds to be initialized.
-        int unused = ResourceIds.initMarker;
         return layout == R.string.setting_home_page || layout == R.string.dock;
     }
 

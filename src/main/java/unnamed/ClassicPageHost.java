@@ -326,7 +326,6 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         mq.step = MathUtils.clamp(total * 0.1f, 0.1f, 1.0f);
         mq.getTarget();
         SettingsObserver.isEnabled();
-        Object lock = OffsetApplier.lock;
     }
 
     @Override

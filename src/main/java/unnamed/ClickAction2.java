@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -58,7 +60,10 @@ public final class ClickAction2 extends SwipeDragCallback implements Runnable, T
     /** Loads the icon of item (kinds 1 and 7); null when the app has none any more. */
     @Override
     public final Object getState() {
-        Context context = ((View) owner).getContext();
+        // The owner is the view, row or window the icon is for.
+        Context context = owner instanceof View ? ((View) owner).getContext()
+                : owner instanceof RecyclerView.ViewHolder ? ((RecyclerView.ViewHolder) owner).itemView.getContext()
+                : CoreApplication.instance;
         String tag = (kind == 1 ? "menu-" : "strip-") + ((AppInfo) item).getPackageName();
         if (item instanceof LauncherAppItem && context instanceof ComponentContext) {
             return new ThemedSessionTask((LauncherAppItem) item, (ComponentContext) context, tag).getState();

@@ -1246,7 +1246,6 @@ public final class ClickDispatcher3 implements View.OnClickListener {
         case 26: {
             LauncherModeSelectorView view = (LauncherModeSelectorView) owner;
             ModeCard card = (ModeCard) payload;
-            int current = LauncherModeSelectorView.DEFAULT_MODE;
             // Tapping the active card does nothing, and a missing listener drops the pick.
             if (card.getStyle() != view.activeStyle) {
                 ModePickedListener modePickedListener = view.modePickedListener;

@@ -181,7 +181,6 @@ public final class ClickDispatcher4 implements View.OnClickListener {
          case 5: {
             IconShapeDisplayView shapeView = (IconShapeDisplayView)target;
             ShapeModel shape = (ShapeModel)payload;
-            int state = IconShapeDisplayView.STATE_FLAGS;
             int popupWidth = AppUtils5.dipToPx(140.0F);
             Context context = shapeView.getContext();
             PopupWindow popup = new PopupWindow(context);

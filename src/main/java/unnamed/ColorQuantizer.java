@@ -1065,7 +1065,6 @@ public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListC
         if (Build.VERSION.SDK_INT < 28) {
             Context applicationContext = context.getApplicationContext();
             Objects.requireNonNull(applicationContext);
-            String key = LegacyDefaults.KEY;
             legacy = new LegacyHelper(applicationContext, source);
         } else {
             legacy = null;

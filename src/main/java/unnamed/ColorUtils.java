@@ -1191,7 +1191,6 @@ public abstract class ColorUtils {
                         BackupUtils.createLogParam("paywall_restore", "destination"));
 
                 ConsentKey products = new ConsentKey("pro_subs", "pro_lifetime", "pro_feature");
-                int unsetValue = RevenueActivity.unsetValue;
                 Intent intent = new Intent(ctx, RevenueActivity.class);
                 intent.putExtra(ConsentKey.class.getSimpleName(), products);
                 intent.putExtra("start_restore_membership", true);

@@ -628,7 +628,6 @@ public class CompositeHolder implements ResultCallback5, ResultCallback3, Config
         switch (this.kind) {
             case 1:
                 AppIconEntity icon = (AppIconEntity) result;
-                final AnimationConfig config = ThreadUtils.DEFAULT_CONFIG;
                 HoloGridController controller = new HoloGridController(25, false);
                 controller.holder = new HolderTask(this);
                 controller.data = new IconTask(this, icon);

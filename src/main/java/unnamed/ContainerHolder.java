@@ -858,7 +858,6 @@ ObjectProvider {
                 // A later call chains onto the previous load. The fallback runs if that future
                 // fails with any Throwable, and it runs on the serial executor held in extra.
                 FallbackTask fallback = new FallbackTask(this, generation);
-                int mode = TaskWrapping.MODE;
                 Class<Throwable> throwableClass = Throwable.class;
                 TraceContext traceContext = TraceContexts.current();
                 chained = FutureChains.catchingAsync(previous, throwableClass,

@@ -12,7 +12,6 @@ public final class CreateSegmentFunction
     public final Object invoke(Object obj, Object obj2) {
         long longValue = ((Number) obj).longValue();
         SemaphoreSegment prev = (SemaphoreSegment) obj2;
-        int i = SemaphoreSettings.MAX_SPIN_CYCLES;
         // The first argument becomes the segment id and the second the previous segment.
         return new SemaphoreSegment(longValue, prev, 0);
     }

@@ -1233,7 +1233,6 @@ public final class DispatchRunnable5 implements Runnable {
             activity.setPageTitle(R.string.launcher_studio_setup_preview_title);
             return;
         }
-        int marker = ResourceIds.marker;
         page.showTitle(R.string.launcher_studio_setup_preview_title);
     }
 

@@ -278,7 +278,6 @@ public final class DispatchTask8 implements Runnable {
 			return;
 		case 28:
 			SlotStore2 slotStore2 = (SlotStore2) target;
-			int homeOptions = SettingsPages.homeOptions;
 			LauncherSettings.startPage(slotStore2, R.string.setting_home_options);
 			return;
 		default:

@@ -68,7 +68,6 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
                     // descriptor-based source or its empty fallback.
                     MessageInfoSource[] sources = {BasicInfoSource.SHARED, descriptorSource};
                     FactoryHolder composite = new FactoryHolder(sources);
-                    Charset charset = CharsetHolder.DEFAULT_CHARSET;
                     this.target = composite;
                     return;
                 }
@@ -255,7 +254,6 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
     public void onClick() {
         ActionClickListener3 listener = (ActionClickListener3) this.target;
         AppDrawerView appDrawerView = (AppDrawerView) listener.thirdArg;
-        int i = AppDrawerView.INITIAL_STATE;
         appDrawerView.hideOverlay();
         Context context = (Context) ((AppDrawerView) listener.thirdArg).context;
         CacheHolder3.cache.clear(context);
@@ -268,7 +266,6 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
             ActionClickListener3 listener = (ActionClickListener3) this.target;
             TextView textView = (FontAwareEditText) listener.firstArg;
             DragContext dragContext = (AppDrawerView) listener.thirdArg;
-            int i2 = AppDrawerView.INITIAL_STATE;
             textView.setError(((Context) dragContext.context).getString(R.string.app_drawer_folder_name_required));
         }
     }

@@ -147,7 +147,6 @@ extends AnimMath {
                         if (sourceContainerId > 0L && replacement.getMetaData() != null) {
                             workspace.removeItem(sourceContainerId, replacement.getMetaData());
                         }
-                        ItemMetaHelper helper = ItemMetaUtils.HELPER;
                         LauncherItemEntity metaData = replacement.getMetaData();
                         // The container fields must be set before computeIndex, because the index
                         // is computed from this metadata for the target grid.
@@ -2212,7 +2211,6 @@ extends AnimMath {
                                 StackUtils.setChildren(stackContainer, children);
                                 int width = stackSize.width;
                                 int height = stackSize.height;
-                                ItemMetaHelper helper = ItemMetaUtils.HELPER;
                                 // The stack's span grows to the fitted size, at least 1 in each
                                 // direction, and its position is set again from its own grid cell.
                                 targetMeta.spanX = Math.max(1, width);

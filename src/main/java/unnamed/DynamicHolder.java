@@ -705,7 +705,6 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
         body.getClass();
         // The body is read once and the same text is parsed again below.
         String text = body.string();
-        int defaultCode = TypedException.defaultCode;
         configFlags.getClass();
         String string = status.name();
         Object details = null;

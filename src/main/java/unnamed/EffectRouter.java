@@ -79,7 +79,6 @@ public final class EffectRouter extends ViewDelegate {
             iconLoader.getClass();
             if (!TextUtils.isEmpty(appliedIconPackPkg)) {
                 // Touches the icon cache before its maps are pruned.
-                Set packNames = IconCache.packNames;
                 if (!TextUtils.isEmpty(appliedIconPackPkg)) {
                     // For example, pack "p" gives prefix "p|". The icon map and the drawable map
                     // are pruned with the same prefix.

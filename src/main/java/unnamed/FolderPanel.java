@@ -62,7 +62,6 @@ public final class FolderPanel extends LinearLayout {
       this.titleView.setEllipsize(TextUtils.TruncateAt.END);
       this.titleView.setGravity(16);
       this.titleView.setMinimumHeight(UiUtils.dpToPx(context, 48.0F));
-      WeakHashMap viewMap = ViewCompatHelper.viewMap;
       new ViewTagProperty(R.id.tag_accessibility_heading, Boolean.class, 0, 28, 3).set(this.titleView, Boolean.TRUE);
       // Width 0 with weight 1 lets the title take the remaining header width. The editor uses the
       // same slot and only one of the two is visible at a time.

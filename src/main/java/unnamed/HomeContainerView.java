@@ -286,7 +286,6 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
             }
             CachedResourceValue labelsDbSetting = new CachedResourceValue(R.string.app_labels_db, Boolean.FALSE);
             CachedResourceValue repairVersionSetting = new CachedResourceValue(R.string.app_labels_single_entry_repair_version, Integer.valueOf(0));
-            MainHandler handler = ThreadUtils.mainLooperHandler;
             HoloGridController controller = new HoloGridController(25, false);
             controller.holder = new SettingCallback(1, labelsDbSetting, false);
             DbRefreshTask refreshTask = new DbRefreshTask(registry, repairVersionSetting, protoField, launcher, labelsDbSetting);

@@ -39,8 +39,11 @@ public abstract class HostedTask {
         done.run();
     }
 
-    /** Runs the load step for arg, then callback (may be null) on the main thread. */
-    public void start(Runnable callback, Object arg) {
+    /**
+     * Runs the load step for arg, then callback (a Runnable or a Consumer, which gets no value; may
+     * be null) on the main thread.
+     */
+    public void start(Object callback, Object arg) {
         run(arg, new TaskRunnable4(29, callback));
     }
 

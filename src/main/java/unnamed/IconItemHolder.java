@@ -34,7 +34,7 @@ public abstract class IconItemHolder extends ViewHolderBase {
             // Clears the previous icon so a reused view shows nothing while the new one loads.
             iconView.setImageDrawable(null);
             HoloGridController task = new HoloGridController(25, false);
-            task.holder = new PopupFolderAction(4, this, item);
+            task.holder = new ClickAction2(4, this, item);
             task.data = new ImageResultCallback(this, cnt, iconView, 1);
             task.start();
             if (iconView instanceof BadgeImageView) {

@@ -848,7 +848,7 @@ public abstract class IconLabelUtils {
     }
 
     public static void runAsync(WindowHost launcher, AppInfo item, ResultListener callback) {
-        MainHandler handler = ThreadUtils.mainHandler;
+        ExecutorHolder handler = ThreadUtils.mainHandler;
         HoloGridController task = new HoloGridController(25, false);
         task.holder = new TaggedAppAction(item, launcher, false, 3);
         task.data = new TaggedResultAction(3, callback);

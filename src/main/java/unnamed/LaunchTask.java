@@ -69,7 +69,6 @@ public final class LaunchTask implements Runnable {
                 return;
             case 5: {
                 // Reading the static field only forces class initialization.
-                Object value = LazyInit.value;
                 return;
             }
             case 6: {

@@ -187,7 +187,6 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
         // whichever branch runs. With a custom font selected but none loaded yet, DEFAULT is used;
         // null means no custom font.
         if (ViewFinder2.customFont = DeskSettings.isCustomFont((String) getPrefs().font.getValue())) {
-            final SparseArray typefaces = FontLoader.typefaces;
             b = (Typeface) ((InfoDao) AppContainer.instance.fontManager).typeface;
             if (b == null) b = Typeface.DEFAULT;
         } else {

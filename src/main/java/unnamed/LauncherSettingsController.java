@@ -62,7 +62,6 @@ public final class LauncherSettingsController implements LifecycleListener, SetC
         ShapedIconDrawable.sSkipCustom = (Boolean) (legacyValue == null ? legacyPref.getDefaultValue() : legacyValue);
         ThreadUtils.executeCached(new DispatchRunnable(4, this, iconPackSettings));
         this.pendingRoutes = new HashSet();
-        String str = ThemeManager.themeKey;
         this.themeListener = new DispatchingReceiver(4, this);
     }
 
@@ -167,7 +166,6 @@ public final class LauncherSettingsController implements LifecycleListener, SetC
         this.resumed = false;
         BaseActivity launcherSettingsActivity = this.activity;
         DispatchingReceiver dispatchingReceiver = this.themeListener;
-        String str = ThemeManager.themeKey;
         ColorQuantizer.getInstance(launcherSettingsActivity).unregisterReceiver(dispatchingReceiver);
     }
 

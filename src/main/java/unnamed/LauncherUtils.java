@@ -794,7 +794,6 @@ public abstract class LauncherUtils {
 
     public static void ensureInitialized() {
         // reading the field makes sure its class is initialized
-        int value = StaticConfig.value;
     }
 
     public static boolean hasSameComparator(Comparator comparator, Collection collection) {

@@ -348,7 +348,6 @@ public abstract class LauncherUtils2 {
     }
 
     public static final long normalizeDelay(long duration) {
-        int i = AppConstants.unit;
         boolean positive = true;
         // Zero and negative durations become 0, which delayNanos treats as "do not wait".
         if (duration <= 0) {

@@ -364,7 +364,6 @@ public abstract class LauncherUtils3 {
      */
     public static void registerNames(final String... names) {
         synchronized (LauncherUtils3.lock) {
-            final Unsafe unsafe = ReflectionInvoker.unsafe;
             final HashSet<String> set = ObserverRegistry.listeners;
             set.addAll(Arrays.asList(names));
             final String[] array = new String[set.size()];

@@ -451,7 +451,6 @@ public class LegacyRebuildHelper implements ActivityPopupFactory, TaskExecutor, 
     @Override
     public ResourceHandle toByteString(ResourceHandle rawImage, com.bumptech.glide.load.Options decodeOptions) {
         ByteBuffer buffer = ((ByteHolder) ((ValueHolder) rawImage.get()).state.payload).frameData.buffer.asReadOnlyBuffer();
-        AtomicReference bufferRef = BufferCache.bufferRef;
         ArraySlice slice;
         if (!buffer.isReadOnly() && buffer.hasArray()) {
             byte[] array = buffer.array();

@@ -31,7 +31,7 @@ public final class LogFunction extends ScriptObject2 {
     @Override
     public final ScriptValue invoke(ScriptContext runtime, List actualParams) {
         // At least one argument is required.
-        LauncherBackupUtils.checkMinParameterCount(1, "log", actualParams);
+        ArgumentValidator.requireAtLeast("log", 1, actualParams);
         // A single argument is the message, logged at level 3 with no extra args.
         if (actualParams.size() == 1) {
             ScriptValue val = iter(actualParams);
@@ -48,7 +48,7 @@ public final class LogFunction extends ScriptObject2 {
             TypedHolder resolver2 = (TypedHolder) runtime.evaluator;
             TypedHolder resolver3 = (TypedHolder) runtime.evaluator;
             // 将脚本传入的等级映射为内部等级
-            int logLevel = LauncherBackupUtils.toInt32(resolver2.resolveNode(runtime, logLevelVal).asDouble());
+            int logLevel = (int) resolver2.resolveNode(runtime, logLevelVal).asDouble().doubleValue();
             if (logLevel == 2) {
                 logLevel = 4;
             } else if (logLevel == 3) {

@@ -132,7 +132,6 @@ public final class MacDigest implements DeleteCallback, PageDragListener, Crypto
                     return null;
                 }
                 final Callback callback = new Callback(1);
-                final int mode = TraceFlags.mode;
                 final TraceSpan traceNode = TraceManager.current();
                 listenableFuture = Awaiter.chain(listenableFuture, new SwitchedAsyncFunction(4, traceNode, callback), InlineExecutor.INSTANCE);
             }

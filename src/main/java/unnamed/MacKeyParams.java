@@ -235,7 +235,6 @@ public final class MacKeyParams implements OnDragListener, ResultCallback3, Ciph
                     return null;
                 }
                 Marker marker = new Marker(1);
-                int level = ConfigDefaults.level;
                 ConfigSource source = ConfigSources.current();
                 commonItemCheck = Futures.transformAsync(commonItemCheck, new StepTask(4, source, marker), DirectExecutor.INSTANCE);
             }

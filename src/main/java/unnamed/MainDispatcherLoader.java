@@ -10,7 +10,6 @@ public abstract class MainDispatcherLoader {
     public static final MainThreadHandler mainDispatcher;
 
     static {
-        int props = CoroutineProps.defaultValue;
         Object factory = null;
         String property = null;
         try {

@@ -13,7 +13,6 @@ public final class MapAdapter implements ValueStore {
     public final KeyAdapter keyAdapter;
 
     public MapAdapter(ValueStore valueAdapter) {
-        SerializationHelpers keyHelper = SerializationHelpers.INSTANCE;
         this.valueAdapter = valueAdapter;
         this.keyAdapter = new KeyAdapter(SerializationHelpers.STRING_DESCRIPTOR, valueAdapter.getStatus());
     }

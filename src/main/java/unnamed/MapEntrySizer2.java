@@ -14,7 +14,6 @@ public final class MapEntrySizer2 {
   // Sums the tagged sizes of the key (field 1) and the value (field 2) of a map entry.
   public static int computeEntrySize(DatabaseSnapshot entryCodec, Object key, Object value) {
     FieldKind keyKind = (FieldKind) entryCodec.primary;
-    int baseValue = EntryDefaults.baseValue;
     // Starts at 1 because the boolean value case leaves it unchanged.
     int valueSize = 1;
     int keyTagSize = SizeCalculator.tagSize(1);

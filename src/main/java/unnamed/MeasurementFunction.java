@@ -42,7 +42,6 @@ public final class MeasurementFunction implements Mapper {
             case 1:
                 // Always yields an empty string, whatever the context.
                 Context context = (Context) it;
-                ServiceWrapper instance = ServiceHolder.instance;
                 return "";
             case 2:
                 FlagConfig config = (FlagConfig) it;

@@ -211,7 +211,6 @@ public final class MenuCardProvider implements AdapterFactory, DataLoader, Resou
 
     @Override
     public Object get() {
-        Object defaults = DefaultsHolder.DEFAULTS;
         TimeSource timeSource = Clocks.DEFAULT;
         BackoffPolicy backoffPolicy = ClientCallbacks.INSTANCE;
         Context context = this.context;

@@ -8,7 +8,6 @@ public final class MessageParser implements ProtoParser {
 
     static {
         LazyInstance lazyInstance = LazyInstance.instance;
-        int i = ProtoConstants.initValue;
     }
 
     public MessageParser(ProtoMessage protoMessage) {
@@ -21,7 +20,6 @@ public final class MessageParser implements ProtoParser {
      */
     public final ProtoMessage parseFrom(InputStream inputStream, LazyInstance lazyInstance) throws DecodeException {
         CodedInput input = CodedInput.fromStream(inputStream, 4096);
-        int i2 = ProtoMessage.initMarker;
         ProtoMessage generatedMessage = this.defaultInstance;
         ProtoMessage i3 = generatedMessage.createMutable();
         try {

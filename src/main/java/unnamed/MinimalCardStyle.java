@@ -19,7 +19,6 @@ public final class MinimalCardStyle implements HomeScreenCallbacks {
 
   @Override
   public final boolean isPageEnabled(int pos) {
-    int listStyle = ResourceIds.listStyle;
     return pos == R.string.list_style;
   }
 

@@ -59,9 +59,8 @@ public abstract class MinimalMenuView extends LinearLayoutCompat {
         ((TextView) ((TaggedHolder) binding.tertiary).fourth).setTextSize(TypedValue.COMPLEX_UNIT_PX, ((TextView) ((TaggedHolder) binding.tertiary).fourth).getTextSize() * 1.27f);
         ((TextView) ((TaggedHolder) binding.tertiary).second).setVisibility(View.GONE);
 
-        TaskExecutor executor = ThreadUtils.EXECUTOR;
         HoloGridController task = new HoloGridController(25, false);
-        task.holder = new PopupFolderAction(1, this, appInfo);
+        task.holder = new ClickAction2(1, this, appInfo);
         task.data = new MenuCallback(2, this);
         task.start();
 
@@ -70,9 +69,8 @@ public abstract class MinimalMenuView extends LinearLayoutCompat {
 
     public void setupAppShortcuts(AppInfo appInfo) {
         ((View) binding.owner).setVisibility(View.GONE);
-        TaskExecutor executor = ThreadUtils.EXECUTOR;
         HoloGridController task = new HoloGridController(25, false);
-        task.holder = new AppInfoTask(2, appInfo);
+        task.holder = new ShortcutClickAction(appInfo, 2);
         task.data = new ShortcutCallback(0, this, appInfo);
         task.start();
     }

@@ -68,11 +68,9 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 		this.type = i;
 		switch (i) {
 			case 3:
-				int i2 = ExtensionConstants.VERSION;
 				this.target = new ConfigKeyGroup(11, new ConfigKey[]{ConfigFactory.ID_13, sortOrder});
 				return;
 			case 4:
-				int i3 = BuildConfig.VERSION;
 				LookupGroup lookupGroup = new LookupGroup(8, new LookupByType[]{TaskDispatcher.TYPE_26, defaultBuilder});
 				this.target = lookupGroup;
 				return;

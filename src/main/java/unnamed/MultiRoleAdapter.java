@@ -73,7 +73,6 @@ public final class MultiRoleAdapter implements Consumer3, RemoteOperation, Succe
      */
     public MultiRoleAdapter(OutputWriter outputWriter) {
         this.kind = 19;
-        Charset charset = CharsetHolder.defaultCharset;
         this.payload = outputWriter;
         outputWriter.adapter = this;
     }
@@ -126,7 +125,6 @@ public final class MultiRoleAdapter implements Consumer3, RemoteOperation, Succe
                 }
                 default: {
                     BaseServiceClient client = (PhenotypeClient) obj;
-                    int marker = PhenotypeService.initMarker;
                     PhenotypeCallbackStub callback = new PhenotypeCallbackStub(source);
                     ServiceProxy service = (PhenotypeServiceProxy) client.getService();
                     byte[] request = ((PhenotypeRequest) this.payload).toBytes();

@@ -508,7 +508,6 @@ public final class MultiRoleHolder2
                     ((DefaultConfig) this.primary).load(app2.id, new ListResultHandler2(15, this));
                 } else {
                     final var launcherScreen = (LauncherScreen) ((MultiDispatcher) this.secondary).target;
-                    final AtomicBoolean running = LauncherScreen.running;
                     EventBus.post(new TaskRunner2(launcherScreen, null, 0));
                 }
                 break;
@@ -528,7 +527,6 @@ public final class MultiRoleHolder2
                 final var dh = (DataHolder) this.secondary;
                 final var view = (EffectSearchBar) dh.container;
                 final var mask = dh.count;
-                final int ignoredCounter = EffectSearchBar.counter;
                 final var updatedList = new ArrayList<AppItemHolder>();
                 final var targetCounts = new HashSet<AppEntry>();
                 final var iconPackManager = (IconPackManager) ((ServiceContainer) AppGraph.components.container).getService(IconPackManager.class);

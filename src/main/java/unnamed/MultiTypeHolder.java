@@ -267,7 +267,6 @@ public class MultiTypeHolder
 
     ViewGroup viewGroup =
         delegate.subDecor;
-    WeakHashMap viewMap = ViewHelper.viewMap;
     androidx.core.view.ViewCompat.requestApplyInsets(viewGroup);
     delegate.onActionModeDestroyed();
   }
@@ -291,7 +290,6 @@ public class MultiTypeHolder
   {
     ViewGroup view =
         ((ActivityDelegate) secondary).subDecor;
-    WeakHashMap viewMap = ViewHelper.viewMap;
     androidx.core.view.ViewCompat.requestApplyInsets(view);
 
     ActionModeCallbackWrapper wrapper =

@@ -7,7 +7,7 @@ public final class NewThreadSchedulerHolder extends ObservableSupplier {
      * Thread priority comes from rx3.newthread-priority, default 5, clamped to 1..10. For example,
      * 15 gives 10 and 0 gives 1.
      */
-    public static final NamedThreadFactory NEW_THREAD_SCHEDULER = new NamedThreadFactory(Math.max(1, Math.min(10, Integer.getInteger("rx3.newthread-priority", 5).intValue())), "RxNewThreadScheduler", false);
+    public static final PriorityThreadFactory NEW_THREAD_SCHEDULER = new PriorityThreadFactory(Math.max(1, Math.min(10, Integer.getInteger("rx3.newthread-priority", 5).intValue())), "RxNewThreadScheduler", false);
     public final ThreadFactory threadFactory;
 
     public NewThreadSchedulerHolder() {

@@ -48,7 +48,7 @@ public final class NotificationListAdapter extends BaseListAdapter
         // The offset is stored biased by Integer.MIN_VALUE, the same encoding setBadgeOffset uses.
         // Offsets 1 to 4 land on -2147483647 to -2147483644, the four notification row types
         // createItem switches on.
-        model.offset = getSettings().listStyle.b() + Integer.MIN_VALUE;
+        model.offset = ((Integer) getSettings().listStyle.getValue()) + Integer.MIN_VALUE;
 
         Context c = (Context) context;
         this.appLabel = c.getApplicationInfo()
@@ -118,7 +118,7 @@ public final class NotificationListAdapter extends BaseListAdapter
     }
 
     public void bindSummary(ViewHolder2 holder, AppInfo wrapper) {
-        int rawStyle = getSettings().notificationDisplay.b();
+        int rawStyle = ((Integer) getSettings().notificationDisplay.getValue());
         int style = MinimalSettings.normalizeListStyle(rawStyle);
 
         KeyedNotificationStore store = KeyedNotificationStore.INSTANCE;
@@ -223,7 +223,7 @@ public final class NotificationListAdapter extends BaseListAdapter
         TouchRouteHelper.setRouteAction(hitArea, null);
 
         MinimalSettings settings = getSettings();
-        int mode = MinimalSettings.normalizeListStyle(settings.notificationDisplay.b());
+        int mode = MinimalSettings.normalizeListStyle(((Integer) settings.notificationDisplay.getValue()));
         // Summary cards appear only in mode 3 and only for priority rows.
         if (!isPriority(wrapper) || mode != 3) {
             updateLabel(holder, wrapper);
@@ -267,8 +267,8 @@ public final class NotificationListAdapter extends BaseListAdapter
         boolean trusted = contactResolver.matchesContact(wrapper.getUserId(), wrapper.getDataKey());
         // Redaction applies only while collapsed. It applies when redaction is always on, or when
         // the contact matches and the locked-redaction setting is on.
-        boolean collapsedRedaction = !expanded && (settings.notificationRedact.b()
-                || (trusted && settings.notificationRedactLocked.b()));
+        boolean collapsedRedaction = !expanded && (((Boolean) settings.notificationRedact.getValue())
+                || (trusted && ((Boolean) settings.notificationRedactLocked.getValue())));
 
         // The list is non-empty here, and its first entry supplies the collapsed preview.
         NotificationStore visibleWrapper = (NotificationStore) wrappers.get(0);
@@ -495,13 +495,13 @@ public final class NotificationListAdapter extends BaseListAdapter
     public boolean isPriority(AppInfo wrapper) {
         return priorityPackages.contains(wrapper.getPackageName())
                 || pinnedPackages.contains(wrapper.getPackageName())
-                || getSettings().notificationBadgeInAppList.b();
+                || ((Boolean) getSettings().notificationBadgeInAppList.getValue());
     }
 
     public void updateRegistration() {
         // Listening happens only while attached to a RecyclerView and when style is not 1. The
         // tracking flag makes repeated calls add or remove this adapter only once.
-        boolean enabled = attached && MinimalSettings.normalizeListStyle(getSettings().notificationDisplay.b()) != 1;
+        boolean enabled = attached && MinimalSettings.normalizeListStyle(((Integer) getSettings().notificationDisplay.getValue())) != 1;
         if (enabled == tracking) return;
 
         tracking = enabled;

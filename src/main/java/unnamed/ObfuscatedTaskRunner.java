@@ -586,7 +586,6 @@ public final class ObfuscatedTaskRunner implements Runnable {
                             // 8 px.
                             int delta = (int) (elapsed * (value * 4.0f + -4.0f * value * value) * scroller.targetVelocity);
                             listAutoScroller.listView.scrollListBy(delta);
-                            WeakHashMap animatorMap = ViewCompatState.animatorMap;
                             // Reposts itself every animation frame until the stop condition above
                             // holds.
                             scrollTarget.postOnAnimation(this);

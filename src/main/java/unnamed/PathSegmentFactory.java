@@ -15,7 +15,6 @@ public abstract class PathSegmentFactory {
             startsWithColon = true;
         }
         // touches the character table before the segment is built
-        BitSet validChars = PathSegmentBase.VALID_CHARS;
         return new PathSegment(input, startsWithColon, opts);
     }
 }

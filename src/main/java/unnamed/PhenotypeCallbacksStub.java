@@ -54,7 +54,6 @@ public final class PhenotypeCallbacksStub extends AidlStub {
                         ConfigProto4 configProto4;
                         try {
                             LazyInstance lazyInstance = LazyInstance.instance;
-                            int flags = BuildConfigFlags.flags;
                             configProto4 = ConfigProto4.parseFrom(
                                     bytes,
                                     LazyInstance.EMPTY

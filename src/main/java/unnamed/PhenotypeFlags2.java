@@ -11,7 +11,6 @@ public abstract class PhenotypeFlags2 {
 
     static {
         MeasurementFunction function = MeasurementFunction.INSTANCE;
-        int version = ClientVersion.CODE;
         FlagOptions opts = new FlagOptions(function, true, ExecutionParam.DEFAULT);
         SignatureVerifier config = new SignatureVerifier();
         config.options = opts;

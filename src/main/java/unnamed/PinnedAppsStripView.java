@@ -158,7 +158,7 @@ public final class PinnedAppsStripView extends ShapeBaseView {
             image.setImageDrawable(null);
 
             HoloGridController req = new HoloGridController(25, false);
-            req.holder = new PopupFolderAction(7, this, item);
+            req.holder = new ClickAction2(7, this, item);
             req.data = new IconLoadCallback(this, pass, loadKey, image);
             req.start();
 

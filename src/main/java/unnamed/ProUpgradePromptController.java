@@ -224,7 +224,6 @@ public final class ProUpgradePromptController extends ComponentBase2 implements 
                 view.contentLayout.addView(view.proSection, proSectionParams);
 
                 TaggedDelegate delegate = new TaggedDelegate(22, view);
-                WeakHashMap weakHashMap = AnimationCompat.tagMap;
                 ViewAccessibility.setDelegate(view, delegate);
                 ViewCompat.requestApplyInsets(view);
                 view.post(new PromptRunnable(view, 0));

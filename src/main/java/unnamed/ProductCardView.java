@@ -42,7 +42,6 @@ public final class ProductCardView extends LinearLayoutCompat implements View.On
             CheckStatusListener tListener = this.checkStatusListener;
             if (tListener != null) {
                 RevenueActivity activity = ((PurchaseCallback) tListener).activity;
-                int i = RevenueActivity.unsetValue;
                 activity.selectProductCard(this);
             }
         }
@@ -54,7 +53,6 @@ public final class ProductCardView extends LinearLayoutCompat implements View.On
             CheckStatusListener tListener = this.checkStatusListener;
             if (tListener != null) {
                 RevenueActivity activity = ((PurchaseCallback) tListener).activity;
-                int i = RevenueActivity.unsetValue;
                 activity.selectProductCard(this);
             }
         }

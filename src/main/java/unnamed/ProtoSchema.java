@@ -6,7 +6,6 @@ public final class ProtoSchema implements MessageSchema {
 
     public ProtoSchema(ContinuationInterceptorKey factory, UnknownFieldSet2 defaultInstance) {
         this.factory = factory;
-        UnknownFieldSchema schema = SchemaDefaults.UNKNOWN_FIELD_SCHEMA;
         this.defaultInstance = defaultInstance;
     }
 
@@ -18,7 +17,6 @@ public final class ProtoSchema implements MessageSchema {
         if (unknownFields.mutable) {
             unknownFields.mutable = false;
         }
-        UnknownFieldSchema schema = SchemaDefaults.UNKNOWN_FIELD_SCHEMA;
         throw ConcatHelpers.castError(message);
     }
 

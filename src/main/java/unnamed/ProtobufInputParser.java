@@ -9,8 +9,6 @@ public final class ProtobufInputParser implements ProtoParser {
 
   static {
     // Forces initialization of the registry and extension classes.
-    ProtoRegistry registry = ProtoRegistry.instance;
-    int value = ExtensionConstants.value;
   }
 
   public ProtobufInputParser(ItemPresenterParams prototype) {

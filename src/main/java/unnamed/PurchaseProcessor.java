@@ -270,7 +270,6 @@ public abstract class PurchaseProcessor {
                 }
             }
             RevenueActivity activity = (RevenueActivity) holder.target;
-            int s = RevenueActivity.unsetValue;
             activity.recordPendingPurchase(targetId);
         }
     }
@@ -410,7 +409,6 @@ public abstract class PurchaseProcessor {
                     if (holder != null) {
                         java.lang.String targetId = this.lastProductId;
                         RevenueActivity activity = (RevenueActivity) holder.target;
-                        int s = RevenueActivity.unsetValue;
                         activity.recordPendingPurchase(targetId);
                         PurchaseNotifier notifier = activity.purchaseTracker;
                         if (notifier != null) {

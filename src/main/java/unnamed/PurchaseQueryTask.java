@@ -42,7 +42,6 @@ public final class PurchaseQueryTask implements Runnable {
                     purchaseNotifier.querying = true;
                     ConsentKey consentKey = new ConsentKey(pending.appId, pending.userId, pending.deviceId);
                     MultiTypeHelper multiTypeHelper = new MultiTypeHelper(purchaseNotifier, purchaseName, false, 5);
-                    BillingRestorerCompanion companion = BillingRestorer.companion;
                     PurchaseProcessor purchaseProcessor = new QueryPurchaseProcessor(context, consentKey, null, multiTypeHelper);
                     purchaseProcessor.consentKey = consentKey;
                     iy billingClient = purchaseProcessor.billingClient;

@@ -61,7 +61,6 @@ public final class QuickPanelView extends FrameLayout {
 
         PanelViewCallback viewCallback = new PanelViewCallback(18, this);
         // Reading the field forces ViewCompat's static initialisation.
-        WeakHashMap viewMap = ViewCompat.viewMap;
         GlanceUtils.enableEdgeToEdge(this, viewCallback);
         ViewCompat.setInsetsListener(this, new PanelInsetsListener(2, this));
         this.updateState(PanelState.DEFAULT);

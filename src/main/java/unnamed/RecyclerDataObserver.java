@@ -285,7 +285,6 @@ public final class RecyclerDataObserver extends DataObserverBase {
         final RecyclerView recyclerView = (RecyclerView) this.target;
         if (recyclerView.t && recyclerView.s) {
             final UpdateRunnable runnable = recyclerView.i;
-            final WeakHashMap viewMap = ViewUtils.viewMap;
             recyclerView.postOnAnimation(runnable);
         }
         else {

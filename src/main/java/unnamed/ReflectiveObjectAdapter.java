@@ -31,7 +31,6 @@ public abstract class ReflectiveObjectAdapter extends JsonAdapter {
                 }
             }
         } catch (IllegalAccessException e) {
-            ArgbUtils argbUtils = ReflectionSupport.helper;
             ErrorReporter5.throwWithCause("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
             return null;
         } catch (IllegalStateException e2) {
@@ -61,7 +60,6 @@ public abstract class ReflectiveObjectAdapter extends JsonAdapter {
             }
             writer.endObject();
         } catch (IllegalAccessException e) {
-            ArgbUtils argbUtils = ReflectionSupport.helper;
             ErrorReporter5.throwWithCause("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
         }
     }

@@ -24,7 +24,6 @@ public final class RequestRunner extends BaseRequestTask {
         this.host = host;
         this.path = path;
         this.attributes = requestContext.attributes;
-        Object sentinel = FrameHandler.SENTINEL;
 
         String descriptorName = descriptor.name;
         // Built last, since it receives this and may read the fields already set.

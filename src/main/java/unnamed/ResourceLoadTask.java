@@ -55,7 +55,7 @@ public final class ResourceLoadTask implements Runnable
                     final String targetName = this.request.label;
                     final IconLoader cache = this.cache;
                     final int requestId = this.requestId;
-                    final String serialNumber = Shared.INSTANCE.getSerialNumber(this.request.user);
+                    final long serialNumber = Shared.INSTANCE.getSerialNumber(this.request.user);
                     final String flattenToString = this.request.componentName.flattenToString();
                     final String url = this.url;
                     final int flags = this.flags;

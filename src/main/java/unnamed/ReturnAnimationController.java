@@ -398,13 +398,13 @@ public final class ReturnAnimationController extends BaseModel {
         synchronized (recent) {
             // Drop entries whose labels were already collected
             while (true) {
-                KeyedReference ref = (KeyedReference) ((ReferenceQueue) recent.queue).poll();
+                KeyedReference ref = (KeyedReference) ((ReferenceQueue) recent.value).poll();
                 if (ref == null) {
                     break;
                 }
-                ((ArrayDeque) recent.entries).remove(ref);
+                ((ArrayDeque) recent.text).remove(ref);
             }
-            Iterator iterator = ((ArrayDeque) recent.entries).iterator();
+            Iterator iterator = ((ArrayDeque) recent.text).iterator();
             while (iterator.hasNext()) {
                 KeyedReference ref = (KeyedReference) iterator.next();
                 // Cleared references and entries equal to the new label are dropped, so a label
@@ -414,10 +414,10 @@ public final class ReturnAnimationController extends BaseModel {
                 }
                 iterator.remove();
             }
-            ((ArrayDeque) recent.entries).addFirst(new KeyedReference(label, label, (ReferenceQueue) recent.queue));
+            ((ArrayDeque) recent.text).addFirst(new KeyedReference(label, label, (ReferenceQueue) recent.value));
             // Evicts from the old end.
-            while (((ArrayDeque) recent.entries).size() > recent.capacity) {
-                ((ArrayDeque) recent.entries).removeLast();
+            while (((ArrayDeque) recent.text).size() > recent.code) {
+                ((ArrayDeque) recent.text).removeLast();
             }
         }
     }
@@ -545,15 +545,15 @@ public final class ReturnAnimationController extends BaseModel {
             ArrayList<ViewLabel> labels;
             synchronized (recent) {
                 while (true) {
-                    KeyedReference ref = (KeyedReference) ((ReferenceQueue) recent.queue).poll();
+                    KeyedReference ref = (KeyedReference) ((ReferenceQueue) recent.value).poll();
                     if (ref == null) {
                         break;
                     }
-                    ((ArrayDeque) recent.entries).remove(ref);
+                    ((ArrayDeque) recent.text).remove(ref);
                 }
                 // The list is copied so the visibility checks run without holding recentViews.
-                labels = new ArrayList<>(((ArrayDeque) recent.entries).size());
-                Iterator iterator = ((ArrayDeque) recent.entries).iterator();
+                labels = new ArrayList<>(((ArrayDeque) recent.text).size());
+                Iterator iterator = ((ArrayDeque) recent.text).iterator();
                 while (iterator.hasNext()) {
                     Object referent = ((KeyedReference) iterator.next()).get();
                     if (referent == null) {

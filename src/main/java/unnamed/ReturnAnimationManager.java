@@ -46,10 +46,10 @@ public final class ReturnAnimationManager extends ReturnAnimationController {
     public long lastEndTime;
     public long pendingDeadline;
     /**
-     * Most-recent-first deque of weak references to recently seen views, trimmed to cache.capacity
+     * Most-recent-first deque of weak references to recently seen views, trimmed to its capacity (StatusLine.code)
      * in rememberView.
      */
-    public final StateHolder recentCache = new StateHolder(25, (byte) 0);
+    public final StatusLine recentCache = new StatusLine();
     public final Object lock = new Object();
     public final LaunchState launchState;
     public final WeakHolder pendingHolder;
@@ -347,17 +347,17 @@ public final class ReturnAnimationManager extends ReturnAnimationController {
         if (TextUtils.isEmpty(entry.key)) {
             return;
         }
-        StateHolder cache = this.recentCache;
+        StatusLine cache = this.recentCache;
         synchronized (cache) {
             // Drop references whose views were already collected.
             while (true) {
-                KeyedReference ref = (KeyedReference) ((ReferenceQueue) cache.queue).poll();
+                KeyedReference ref = (KeyedReference) ((ReferenceQueue) cache.value).poll();
                 if (ref == null) {
                     break;
                 }
-                ((ArrayDeque) cache.entries).remove(ref);
+                ((ArrayDeque) cache.text).remove(ref);
             }
-            Iterator iterator = ((ArrayDeque) cache.entries).iterator();
+            Iterator iterator = ((ArrayDeque) cache.text).iterator();
             while (iterator.hasNext()) {
                 KeyedReference ref = (KeyedReference) iterator.next();
                 // Cleared references and earlier copies of the same entry are removed, so the
@@ -367,10 +367,10 @@ public final class ReturnAnimationManager extends ReturnAnimationController {
                 }
                 iterator.remove();
             }
-            ((ArrayDeque) cache.entries).addFirst(new KeyedReference(entry, entry, (ReferenceQueue) cache.queue));
+            ((ArrayDeque) cache.text).addFirst(new KeyedReference(entry, entry, (ReferenceQueue) cache.value));
             // Oldest entries fall off the back once the deque exceeds capacity.
-            while (((ArrayDeque) cache.entries).size() > cache.capacity) {
-                ((ArrayDeque) cache.entries).removeLast();
+            while (((ArrayDeque) cache.text).size() > cache.code) {
+                ((ArrayDeque) cache.text).removeLast();
             }
         }
     }
@@ -480,18 +480,18 @@ public final class ReturnAnimationManager extends ReturnAnimationController {
         if (yx == null || target == null) {
             return null;
         }
-        StateHolder cache = this.recentCache;
+        StatusLine cache = this.recentCache;
         ArrayList list;
         synchronized (cache) {
             while (true) {
-                KeyedReference ref = (KeyedReference) ((ReferenceQueue) cache.queue).poll();
+                KeyedReference ref = (KeyedReference) ((ReferenceQueue) cache.value).poll();
                 if (ref == null) {
                     break;
                 }
-                ((ArrayDeque) cache.entries).remove(ref);
+                ((ArrayDeque) cache.text).remove(ref);
             }
-            list = new ArrayList<>(((ArrayDeque) cache.entries).size());
-            Iterator iterator = ((ArrayDeque) cache.entries).iterator();
+            list = new ArrayList<>(((ArrayDeque) cache.text).size());
+            Iterator iterator = ((ArrayDeque) cache.text).iterator();
             while (iterator.hasNext()) {
                 Object o = ((KeyedReference) iterator.next()).get();
                 if (o == null) {

@@ -185,7 +185,6 @@ public final class RewardedAccessController {
     public final void loadNextAd() {
         IntBackedBase host = this.host;
         EffectAvailability effect = (EffectAvailability) host.effect;
-        MutationGuard slots = FontFallbackFilter.defaultFallbacks;
         MutationGuard slots2 = this.slotList;
         if (slots2 == null) {
             slots2 = new MutationGuard(new FeatureInfo[0]);

@@ -54,7 +54,7 @@ public abstract class SchedulerPurgeHelper {
                 if (scheduledExecutorService != null) {
                     break;
                 }
-                ScheduledExecutorService newExecutor = Executors.newScheduledThreadPool(1, new SchedulerThreadFactory("RxSchedulerPurge"));
+                ScheduledExecutorService newExecutor = Executors.newScheduledThreadPool(1, new PriorityThreadFactory("RxSchedulerPurge"));
                 // The period serves as both the initial delay and the interval. Example: 1 means
                 // the first purge after 1s, then one every second.
                 do {

@@ -59,7 +59,7 @@ public abstract class SchedulerPurger {
                 if (curr != null) {
                     break;
                 }
-                ScheduledExecutorService newService = Executors.newScheduledThreadPool(1, new NamedThreadFactory("RxSchedulerPurge"));
+                ScheduledExecutorService newService = Executors.newScheduledThreadPool(1, new PriorityThreadFactory("RxSchedulerPurge"));
                 do {
                     if (purgeService.compareAndSet(curr, newService)) {
                         PurgeTask task = new PurgeTask(18);

@@ -38,9 +38,7 @@ public final class SchemaCache {
                     ExtensionHandler extensions = layout.syntaxLevel() - 1 != 1 ? ConstantsHolder.sentinel : null;
                     created = MessageSchemaBuilder.build(layout, fields, extensions);
                 } else {
-                    int protoFlags = ProtoFlags.VALUE;
                     UnknownFieldSchema fields = UnsafeUtil.unknownFieldSchema;
-                    ExtensionHandler extensions = ConstantsHolder.sentinel;
                     BaseMessage defaultInstance = layout.defaultInstance;
                     created = new GeneratedMessageSchema(fields, defaultInstance);
                 }

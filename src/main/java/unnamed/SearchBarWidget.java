@@ -529,7 +529,6 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
         if (this.windowListener == null)
         {
             MultiHolder holder = new MultiHolder(9, this);
-            String tag = SettingsStore.TAG;
             this.windowListener = new DispatchingReceiver(7, holder);
             SettingsStore.register((Context) this.context, this.windowListener);
         }
@@ -612,7 +611,6 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
         if (wl != null)
         {
             Context ctx = (Context) this.context;
-            String tag = SettingsStore.TAG;
             ReceiverRegistry.getInstance(ctx).unregister(this.windowListener);
             this.windowListener = null;
         }
@@ -681,7 +679,6 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
         if (holder != null)
         {
             Context ctx = (Context) this.context;
-            String tag = SettingsStore.TAG;
 
             ReceiverRegistry.getInstance(ctx).unregister(this.windowListener);
             this.windowListener = null;

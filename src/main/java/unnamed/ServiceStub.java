@@ -44,7 +44,6 @@ public abstract class ServiceStub extends Binder implements IInterface {
                     return false;
                 }
                 Parcelable.Creator creator = Bundle.CREATOR;
-                int i3 = ApiConstants.API_VERSION;
                 Bundle bundle = (Bundle) (parcel.readInt() == 0 ? null : creator.createFromParcel(parcel));
                 int iDataAvail = parcel.dataAvail();
                 if (iDataAvail > 0) {
@@ -136,7 +135,6 @@ public abstract class ServiceStub extends Binder implements IInterface {
                         return false;
                     }
                     int i5 = parcel.readInt();
-                    int i6 = BillingParcelConstants.API_VERSION;
                     int iDataAvail2 = parcel.dataAvail();
                     if (iDataAvail2 > 0) {
                         throw new BadParcelableException(
@@ -156,7 +154,6 @@ public abstract class ServiceStub extends Binder implements IInterface {
                     return false;
                 }
                 Parcelable.Creator creator2 = Bundle.CREATOR;
-                int i7 = ReviewParcelConstants.API_VERSION;
                 Bundle bundle2 = (Bundle) (parcel.readInt() != 0 ? creator2.createFromParcel(parcel) : null);
                 int iDataAvail3 = parcel.dataAvail();
                 if (iDataAvail3 > 0) {

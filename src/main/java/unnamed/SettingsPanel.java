@@ -672,7 +672,6 @@ public final class SettingsPanel extends BaseSettingsPage {
         // Both keys are always reported together, even when only one value changed.
         notifySettingsChanged(updatedKeys);
 
-        int syncMode = PaletteSyncTracker.syncMode;
         // No palette push happens when the PackClient service is not connected or the change is
         // not relevant.
         PaletteListener listener = PackClient.getInstance().service == null ? null : PaletteBridge.listener;

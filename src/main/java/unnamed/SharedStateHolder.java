@@ -1141,7 +1141,6 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
             transformFuture = innerFuture;
         } else {
             FallbackFunction valueFunction = new FallbackFunction(this, generation);
-            int initToken = FutureUtils.initToken;
             // Failures of the previous future are caught, as Throwable, so one failed call does
             // not block later ones. The work runs on the sequential executor in quinary.
             ChainFuture innerFuture = Awaiter.catchingAsync(previousValue, Throwable.class, new SwitchedAsyncFunction(4, TraceManager.current(), valueFunction), (SequentialExecutor) this.quinary);

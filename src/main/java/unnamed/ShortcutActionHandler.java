@@ -83,7 +83,6 @@ public final class ShortcutActionHandler
 
   public void runAction(Candidate container, int gestureType, int action,
                         ModuleState data) {
-    ServiceRegistry registry = AppServices.registry;
     // The monitor sees every action, including 0 and unknown values.
     ModeVariantProvider monitor = AppContainer.modeVariantProvider;
     if (monitor != null) {

@@ -150,7 +150,6 @@ public final class ShortcutConfigProcessor {
             if (shortcut.optInt("metaType", -1) == 30000) {
                 UserHandle safeParseLongForUser;
                 String optString = shortcut.optString("core", "");
-                HashSet entries = BackupRestoreUtils.ENTRIES;
                 JSONObject parseCoreJson = null;
                 if (!TextUtils.isEmpty(optString)) {
                     try {

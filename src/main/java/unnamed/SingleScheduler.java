@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class SingleScheduler extends AbstractScheduler {
 
-    public static final NamedThreadFactory threadFactory;
+    public static final PriorityThreadFactory threadFactory;
 
     static {
         Executors.newScheduledThreadPool(0).shutdown();
@@ -25,7 +25,7 @@ public final class SingleScheduler extends AbstractScheduler {
         int priority = Math.max(Thread.MIN_PRIORITY, Math.min(Thread.MAX_PRIORITY,
                 Integer.getInteger("rx3.single-priority",
                         Thread.NORM_PRIORITY)));
-        threadFactory = new NamedThreadFactory(priority,"RxSingleScheduler", true);
+        threadFactory = new PriorityThreadFactory(priority, "RxSingleScheduler", true);
     }
 
     /**

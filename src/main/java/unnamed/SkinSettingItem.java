@@ -458,7 +458,7 @@ public final class SkinSettingItem extends TryOnLayer {
                 BillingNavigator.openBillingManager(c);
                 return;
             default:
-                ConsumerAction2 consumer2 = ((RetroHomeScreenSettingsPage) presenter).presenter;
+                Object consumer2 = ((RetroHomeScreenSettingsPage) presenter).presenter;
                 Context c2 = ((FragmentHost) ((RetroHomeScreenSettingsPage) presenter).cache).getContext2();
                 consumer2.getClass();
                 BillingNavigator.openBillingManager(c2);

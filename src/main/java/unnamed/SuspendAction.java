@@ -50,7 +50,6 @@ public final class SuspendAction extends SuspendBlock implements FoldOperation {
             case 0:
                 // Checked first, so a failed result stops the body before the payload is used.
                 LauncherUtils2.throwIfFailed(obj);
-                String str = ConstraintTrackingRunner.tag;
                 Event event = (Event) obj2;
                 Logger5.getInstance();
                 Objects.toString(event);

@@ -406,7 +406,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 Bundle directEditorArgs = new Bundle(editorArgs);
                 directEditorArgs.putBoolean("direct_wallpaper", true);
                 ActionDispatcher.setSharedBundle(directEditorArgs);
-                int editorTitle = ResourceIds.editorTitle;
                 fragment.showStatus(R.string.launcher_studio_wallpaper_editor_title);
                 return;
             }

@@ -71,9 +71,7 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
                 break;
             }
             case 2: {
-                int i = ShadedProtoRuntime.MODE;
                 ShadedCompositeFactory composite = new ShadedCompositeFactory(2, new ShadedInfoFactory[]{BitmapPool.GENERATED_INFO_FACTORY, SwitchDelegate.flags});
-                Charset charset = ShadedInternal.UTF_8;
                 this.target = composite;
                 return;
             }

@@ -48,7 +48,6 @@ public final class SwitchedAsyncFunction implements AsyncFunction {
                 if (iterator.hasNext()) {
                     throw ConcatHelpers.iteratorCastError(iterator);
                 }
-                int traceMode = TraceConfig.mode;
                 ResultCollector s1 = new ResultCollector(this, output, size);
                 // Each continuation is wrapped in kind 4 together with the trace node current at
                 // construction, so it later runs under that node.

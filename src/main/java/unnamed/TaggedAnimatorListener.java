@@ -328,7 +328,6 @@ public final class TaggedAnimatorListener extends AnimatorListenerAdapter {
                 ((LauncherStyleSelectView) syncEngine.target).binding.onBoard.hideAd();
                 LauncherStyleSelectView styleSelectView = (LauncherStyleSelectView) syncEngine.target;
                 View container = styleSelectView.binding.onBoard;
-                Rect sharedRect = TouchFeedbackUtils.sharedRect;
                 ViewParent parent = container.getParent();
                 if (parent instanceof ViewGroup) {
                     ((ViewGroup) parent).removeView(container);

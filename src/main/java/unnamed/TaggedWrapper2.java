@@ -157,7 +157,6 @@ public final class TaggedWrapper2 implements Transition, androidx.core.view.OnAp
                 category.categoryId = previous == null ? -1 : previous.categoryId + 1;
                 category.priority = previous == null ? 0 : previous.priority + 1;
                 String iconName = (String) holder.second;
-                List iconList = CategoryIcons.iconList;
                 // The given icon name is used only when it is non-empty and listed in iconNames;
                 // otherwise the icon is derived from the category name.
                 category.iconName = TextUtils.isEmpty(iconName) || !CategoryIcons.iconNames.contains(iconName) ? AppCategory.iconForCategoryKey(categoryName) : iconName;

@@ -266,7 +266,6 @@ public final class TaskCallback extends IconResultCallback implements Callback2,
         if (itemId == 1) {
             AnalyticsLogger.logThemeEvent("info_edit_open", "my_themes", source);
             ThemeInfoEditFragment.pendingThemeName = source.name;
-            int id = ResourceIds.BASE_ID;
             panel.onPageSelected(R.string.launcher_studio_theme_info_edit_title);
         } else if (itemId == 2) {
             panel.dispatchAction(2147483634, source);

@@ -931,7 +931,6 @@ public final class TaskDispatcher2
                     // load.
                     StateHolder5 entry = (StateHolder5) this.secondary;
                     HoloSettingsPage job = (HoloSettingsPage) entry.state;
-                    AtomicBoolean pending = HoloSettingsPage.pendingRestore;
                     ThreadUtils.runOnMain(new DeferredTask(29, job, null));
                     return;
                 }

@@ -135,7 +135,7 @@ public final class TaskRunnable11 implements Runnable {
             case 1: {
                AppIconCache C = (AppIconCache)this.target;
                String label = (String)this.argument;
-               Bitmap bitmap = C.findIcon(label);
+               AppIconEntity bitmap = C.findIcon(label);
                Consumer3 callback2 = (Consumer3)this.callback;
                callback2.accept(bitmap);
                return;
@@ -775,7 +775,7 @@ public final class TaskRunnable11 implements Runnable {
             case 26: {
                IconPackDao dao2 = (IconPackDao)((IconPackVersionStore)this.target).dao;
                String packageName = (String)this.argument;
-               DatabaseBase db = dao2.db;
+               RoomDatabase db = dao2.db;
                SqliteStatement2 query = SqliteStatement2.acquire(1, "SELECT * FROM icon_packs WHERE pkg_name = ?");
                query.bindString(1, packageName);
                db.assertNotSuspendingTransaction();

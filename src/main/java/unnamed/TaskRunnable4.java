@@ -584,8 +584,10 @@ public final class TaskRunnable4 implements Runnable {
             }
             case 29: {
                 // HostedTask.start's done signal: the caller's callback, on the main thread.
-                if (payload != null) {
+                if (payload instanceof Runnable) {
                     ThreadUtils.runOnMain((Runnable) payload);
+                } else if (payload instanceof java.util.function.Consumer) {
+                    ThreadUtils.runOnMain(() -> ((java.util.function.Consumer) payload).accept(null));
                 }
                 break;
             }

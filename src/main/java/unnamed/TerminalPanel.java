@@ -361,7 +361,6 @@ public final class TerminalPanel extends FrameLayout {
 
   public final void refresh() {
     this.setSidebarHidden(true);
-    WeakHashMap views = ViewRegistry.views;
     androidx.core.view.ViewCompat.requestApplyInsets(this);
     InsetsPaddingController helper = this.scrollHelper;
     WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(helper.container);

@@ -502,7 +502,6 @@ abstract public class ThemePackageUtils {
     public static void applyWindowInsetsFlags(View view, int i) {
         if (i == 0) return;
 
-        WeakHashMap tagMap = ViewDispatch.tagMap;
         InsetsController insetsController;
         if (Build.VERSION.SDK_INT < 30) {
             Context context = view.getContext();
@@ -2722,7 +2721,6 @@ abstract public class ThemePackageUtils {
      * reference, is not processed twice. On key up, the key's receiver is removed as it is read.
      */
     public static boolean dispatchUnhandledKeyEvent(View view, KeyEvent event) {
-        WeakHashMap map = ViewDispatch.tagMap;
 
         if (Build.VERSION.SDK_INT >= 28) {
             return false;

@@ -219,7 +219,6 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
     }
 
     public static void runWhenAttached(ViewGroup group) {
-        WeakHashMap animatorMap = ViewCompatHelper.animatorMap;
         // An attached group requests insets right away. Otherwise the request is left to an attach
         // listener.
         if (group.isAttachedToWindow()) {
@@ -276,7 +275,6 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         Bitmap adjusted = source;
         Bitmap output = null;
         try {
-            AtomicInteger sequence = ThemeManager2.sequence;
             // Blur strength is clamped as a percentage first, and 0 skips blurring.
             int blurPercent = ImageUtils.clampPercent(blur);
             if (blurPercent > 0) {
@@ -486,7 +484,6 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         // Indicator styles outside 0..6 and label positions outside 0..3 become 0.
         config.indicatorStyle = indicatorStyle >= 0 && indicatorStyle <= 6 ? indicatorStyle : 0;
         int labelPosition = styleCfg.labelPosition;
-        int defaultPosition = LabelPositions.defaultPosition;
         config.labelPosition = labelPosition < 0 || labelPosition > 3 ? 0 : labelPosition;
         config.listStyle = normalizeListStyle(styleCfg.listStyle);
         config.listSpacing = Math.max(0, styleCfg.listSpacing);
@@ -1092,7 +1089,6 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
                 this, adapter, familyList));
 
         PaddingInsetsListener insetsListener = new PaddingInsetsListener(layout, vert, 4);
-        WeakHashMap animatorMap = ViewCompatHelper.animatorMap;
         InsetsHelper.apply(layout, insetsListener);
         tintViews(layout);
         // Insets are requested at once if the layout is attached, and otherwise when it attaches.
@@ -1714,7 +1710,6 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         }
 
         PaddingInsetsListener insetsListener = new PaddingInsetsListener(layout, vert, 5);
-        WeakHashMap animatorMap = ViewCompatHelper.animatorMap;
         InsetsHelper.apply(scroll, insetsListener);
         tintViews(layout);
         runWhenAttached(scroll);
@@ -1818,7 +1813,6 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         layout.addView(root, contentParams);
 
         PaddingInsetsListener insetsListener = new PaddingInsetsListener(layout, vert, 3);
-        WeakHashMap animatorMap = ViewCompatHelper.animatorMap;
         InsetsHelper.apply(scroll, insetsListener);
         tintViews(layout);
         runWhenAttached(scroll);
@@ -1968,7 +1962,6 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
 
         tintViews(layout);
         PaddingInsetsListener insetsListener = new PaddingInsetsListener(layout, vert, 1);
-        WeakHashMap animatorMap = ViewCompatHelper.animatorMap;
         InsetsHelper.apply(scroll, insetsListener);
         runWhenAttached(scroll);
         return scroll;
@@ -2018,7 +2011,6 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         int homeStyle = ((LauncherPreferences) ((ServiceRegistry) scope.services)
                 .getService(LauncherPreferences.class)).getHomeStyle();
         int accent = this.accentColor;
-        AtomicInteger sequence = ThemeManager2.sequence;
         // Kept when building the default fails, so callers always get at least a version object.
         String json = "{\"version\":1}";
         try {
@@ -2121,7 +2113,6 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         paddingEndSaved = ((ThemePreviewLayoutBinding) this.binding).contentRoot.getPaddingEnd();
         ConstraintLayout root = ((ThemePreviewLayoutBinding) this.binding).contentRoot;
         WindowInsetsHandler insetsHandler = new WindowInsetsHandler(this);
-        WeakHashMap animatorMap = ViewCompatHelper.animatorMap;
         InsetsHelper.apply(root, insetsHandler);
         runWhenAttached(((ThemePreviewLayoutBinding) this.binding).contentRoot);
 

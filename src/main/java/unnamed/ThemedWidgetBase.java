@@ -12,7 +12,6 @@ public abstract class ThemedWidgetBase extends BadgeView {
 
     @Override
     public final void updateLayout() {
-        TaskExecutor executor = ThreadUtils.executor;
         HoloGridController task = new HoloGridController(25, false);
         task.holder = new BackgroundWork(6, this);
         task.data = new MainThreadCallback(5, this);

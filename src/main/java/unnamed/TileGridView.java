@@ -198,7 +198,6 @@ public final class TileGridView extends BadgeView {
             return;
         }
         final int generation = ++requestCount;
-        TaskDispatcher dispatcher = ThreadUtils.dispatcher;
         HoloGridController controller = new HoloGridController(25, false);
         controller.holder = new TileGridWorker(this, 1);
         controller.data = new ListingResponseHandler(this, generation, bitmapVersion, localizer, vmoWeekIndex);
@@ -208,7 +207,6 @@ public final class TileGridView extends BadgeView {
     @Override
     public final void updateLayout() {
         int generation = requestId2.incrementAndGet();
-        TaskDispatcher dispatcher = ThreadUtils.dispatcher;
         HoloGridController controller = new HoloGridController(25, false);
         controller.holder = new TileGridWorker(this, 0);
         controller.data = new ResultHandler(this, generation);

@@ -296,7 +296,6 @@ public final class TransportHost implements SwipeListener, BooleanListener, Inse
                     ErrorReporter5.failWith("Failed to invoke constructor '" + GsonReflection.constructorToString(constructor) + "' with no args", e.getCause());
                     return null;
                 } catch (IllegalAccessException e) {
-                    ArgbUtils argbUtils = GsonReflection.argbUtils;
                     ErrorReporter5.failWith("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e);
                     return null;
                 }

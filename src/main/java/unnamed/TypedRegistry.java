@@ -12,7 +12,6 @@ public final class TypedRegistry implements EventSubscriber, EventPublisher {
     public ArrayDeque pendingQueue;
 
     public TypedRegistry() {
-        DefaultExecutor scheduler = DefaultExecutor.INSTANCE;
         this.listenersByType = new HashMap();
         this.pendingQueue = new ArrayDeque();
 

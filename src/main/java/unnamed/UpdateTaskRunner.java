@@ -36,7 +36,6 @@ public final class UpdateTaskRunner {
 
     public final UpdateFuture runUpdate(UpdateFunction updateFunction, UpdateContext updateContext) {
         SwitchCallback switchCallback = new SwitchCallback(3, updateFunction);
-        int i = TraceContexts.traceDepth;
         TraceSpan traceSpan = TraceManager.current();
         TracedCallback tracedCallback = new TracedCallback(4, traceSpan, switchCallback);
         TickSource tickSource = Tickers.system;

@@ -37,7 +37,7 @@ public final class ValueComparator implements Comparator {
             return left.asString().compareTo(right.asString());
         }
 
-        final double value = LauncherBackupUtils.truncateDouble(function.invoke(scope, Arrays.asList(new ScriptValue[]{left, right})).asDouble());
+        final double value = function.invoke(scope, Arrays.asList(new ScriptValue[]{left, right})).asDouble();
         // The number is cast to int, so its sign decides the order.
         return (int) value;
     }

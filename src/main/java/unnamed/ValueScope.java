@@ -20,7 +20,7 @@ public interface ValueScope {
         if (scope.hasVariable(functionName)) {
             ScriptValue func = scope.getVariable(functionName);
             if (!(func instanceof ScriptFunction)) {
-                Log2.error(ConcatHelpers.concatTwo(functionName, " is not a function"));
+                Logger3.reportError(ConcatHelpers.concatTwo(functionName, " is not a function"));
                 return null;
             }
 
@@ -29,7 +29,7 @@ public interface ValueScope {
 
             // The first argument is resolved to a string and looked up among this scope's
             // variables.
-            ColorStateListLoader.requireArgs("hasOwnProperty", 1, args);
+            ArgumentValidator.requireExactly("hasOwnProperty", 1, args);
             String propertyName = ((TypedHolder) context.evaluator).resolveNode(context, (ScriptValue) args.get(0)).asString();
             boolean scoped = scope.hasVariable(propertyName);
 
@@ -40,7 +40,7 @@ public interface ValueScope {
             }
 
         } else {
-            Log2.error(ConcatHelpers.concatTwo("Object has no function ", functionName));
+            Logger3.reportError(ConcatHelpers.concatTwo("Object has no function ", functionName));
             return null;
         }
     }

@@ -361,7 +361,6 @@ public final class ViewController2 extends BaseViewController implements ScrollE
         if (!this.released && this.attached && this.gridView != null && this.loaded) {
             View view = this.launcher;
             if (view != null) {
-                WeakHashMap animatorMap = ViewCompatCache.animatorMap;
                 if (view.isAttachedToWindow()) {
                     return true;
                 }
@@ -713,7 +712,7 @@ public final class ViewController2 extends BaseViewController implements ScrollE
      * skipped.
      */
     public final void refreshCells() {
-        CategoryScrollView grid = this.gridView;
+        ViewGroup grid = this.gridView;
         if (grid != null) {
             int childCount = grid.getChildCount();
 

@@ -701,7 +701,6 @@ public final class WallpaperUtils {
                 if (original == null) return null;
                 Bitmap source = original;
                 try {
-                    AtomicInteger counter = ThemeManager2.counter;
                     int normalizedBlur = ImageUtils.clampPercent(blurProgress);
                     source = normalizedBlur > 0
                             ? ThemeManager2.blurBitmap(original, normalizedBlur)

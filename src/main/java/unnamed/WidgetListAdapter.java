@@ -148,7 +148,6 @@ public final class WidgetListAdapter extends RecyclerView.Adapter<ViewHolderBase
             if (renderLayoutToBitmap == null) {
                 Resources resources = context.getResources();
                 int previewResId = widgetItemInfo.previewResId;
-                ThreadLocal typedValueCache = ThemeResources.typedValueCache;
                 drawable = DrawableLoader.load(resources, previewResId, null);
             } else {
                 BitmapDrawable bitmapDrawable = new BitmapDrawable(context.getResources(), renderLayoutToBitmap);

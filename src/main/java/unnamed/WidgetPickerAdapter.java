@@ -256,7 +256,6 @@ public final class WidgetPickerAdapter extends RecyclerBaseAdapter {
             // The icon is cleared first so a reused holder doesn't show the previous entry's icon
             // while the load runs.
             imageView.setImageDrawable(null);
-            TaskExecutor executor = ThreadUtils.executor;
             TaskDispatcher2 task = new TaskDispatcher2(2);
             task.secondary = new ThemedSessionTask(this, launcherInfoWrapper, key, 2);
             task.primary = new ImageDoneCallback(generation, 4, appItemViewHolder, key);
@@ -277,7 +276,6 @@ public final class WidgetPickerAdapter extends RecyclerBaseAdapter {
             shortcutViewHolder.label = shortcutKey;
             int generation = ++shortcutViewHolder.position;
             shortcutViewHolder.iconView.setImageDrawable(null);
-            TaskExecutor executor = ThreadUtils.executor;
             TaskDispatcher2 task = new TaskDispatcher2(2);
             task.secondary = new WorkerTask(7, resolveInfo);
             task.primary = new ImageDoneCallback(generation, 5, shortcutViewHolder, shortcutKey);
@@ -342,7 +340,6 @@ public final class WidgetPickerAdapter extends RecyclerBaseAdapter {
             if (bitmap == null) {
                 Resources resources = itemContext.getResources();
                 int fallbackIconRes = builtInWidgetData.previewRes;
-                ThreadLocal tempValue = TypedValueCache.tempValue;
                 drawable = ResourceCache.loadDrawable(resources, fallbackIconRes, null);
             } else {
                 BitmapDrawable bitmapDrawable = new BitmapDrawable(itemContext.getResources(), bitmap);

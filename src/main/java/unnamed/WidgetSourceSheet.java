@@ -154,7 +154,7 @@ public final class WidgetSourceSheet extends ComponentBase2 implements TouchInte
     @Override
     public final void bindTouchHelper(int i, ContextTask parent) {
         this.dataReady = true;
-        PagedScrollView2 scrollView = this.attachedView;
+        WindowContainerView scrollView = this.attachedView;
         scrollView.getClass();
         scrollView.setScrollOrientation(1);
         this.mode = 0;
@@ -407,7 +407,7 @@ public final class WidgetSourceSheet extends ComponentBase2 implements TouchInte
     @Override
     public final void layoutSheet() {
         this.sheetHeight = (int) (((View) this.attachedView).getHeight() * 0.85f);
-        PagedScrollView pagedScrollView = this.attachedView;
+        WindowContainerView pagedScrollView = this.attachedView;
         pagedScrollView.getClass();
         pagedScrollView.setBoundEdge(3, ((View) this.attachedView).getHeight());
         View linearLayout = (LinearLayout) this.binding.widgetListContainer;

@@ -236,7 +236,6 @@ public final class fc7 implements Runnable {
                 // The selection is stored before openDetail is called.
                 MiscUtils.selectedLibrary = (LibraryInfo) this.payload;
                 LicensesFragment licensesFragment2 = (LicensesFragment) this.target;
-                int base = ResourceIds.base;
                 licensesFragment2.openDetail(R.string.about_license_detail);
                 return;
             case 3:
@@ -560,7 +559,6 @@ public final class fc7 implements Runnable {
                 LinkedHashSet linkedHashSet = (LinkedHashSet) this.payload;
                 // An empty set skips the lock; the toast and reload happen either way.
                 if (!linkedHashSet.isEmpty()) {
-                    Integer defaultId = StateHolder4.defaultId;
                     synchronized (StateHolder4.class) {
                         StateHolder4.pendingKeys.addAll(linkedHashSet);
                     }
@@ -584,7 +582,6 @@ public final class fc7 implements Runnable {
             case 25:
                 LinkedHashSet linkedHashSet2 = (LinkedHashSet) this.payload;
                 if (!linkedHashSet2.isEmpty()) {
-                    Integer defaultId = StateHolder4.defaultId;
                     synchronized (StateHolder4.class) {
                         StateHolder4.pendingKeys.addAll(linkedHashSet2);
                     }

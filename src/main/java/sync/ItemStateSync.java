@@ -7,6 +7,8 @@ import android.os.Looper;
 import java.util.ArrayDeque;
 
 import executor.AsyncExecutor;
+import task.BackgroundTask;
+import task.TaskCallback;
 
 /**
  * The home screen's main-thread queue. Work handed to post runs on the main thread in the order it
@@ -131,5 +133,50 @@ public final class ItemStateSync {
     /** Runs the task on the one disk thread, after the tasks handed there before it. */
     public static void runSerial(Runnable task) {
         AsyncExecutor.disk.execute(task);
+    }
+
+    // typed tasks: the work off the main thread, then its result to the callback on it
+
+    public static <T> Builder<T> forClass(Class<T> type) {
+        return new Builder<>();
+    }
+
+    public static final class Builder<T> {
+        private BackgroundTask<T> work;
+        private TaskCallback<T> callback;
+
+        public Builder<T> withTask(BackgroundTask<T> work) {
+            this.work = work;
+            return this;
+        }
+
+        public Builder<T> withCallback(TaskCallback<T> callback) {
+            this.callback = callback;
+            return this;
+        }
+
+        /** The task, not yet started: start() runs it. */
+        public Task<T> build() {
+            return new Task<>(work, callback);
+        }
+    }
+
+    public static final class Task<T> {
+        private final BackgroundTask<T> work;
+        private final TaskCallback<T> callback;
+
+        Task(BackgroundTask<T> work, TaskCallback<T> callback) {
+            this.work = work;
+            this.callback = callback;
+        }
+
+        public void start() {
+            runInBackground(() -> {
+                T result = work.compute();
+                if (callback != null) {
+                    runOnMain(() -> callback.apply(result));
+                }
+            });
+        }
     }
 }

@@ -353,16 +353,16 @@ public class AboutPage extends BaseSettingsPage {
     // ========== Lifecycle ==========
 
     @Override
-    public void onConfigurationChanged(Configuration newConfig) {
+    public void onConfigChanged(Configuration newConfig) {
 
     }
 
     @Override
-    public void detach() {
+    public void detachFrom() {
         // Set before the parent tears down, so callbacks arriving during or after detach return
         // early.
         destroyed = true;
-        super.detach();
+        super.detachFrom();
     }
 
     @Override
@@ -374,7 +374,7 @@ public class AboutPage extends BaseSettingsPage {
     }
 
     @Override
-    public void onSettingKeys(Set<String> keys) {
+    public void onSettingsUpdated(Set keys) {
 
     }
 

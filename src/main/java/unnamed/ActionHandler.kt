@@ -107,7 +107,7 @@ class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCheck, 
 	}
 
 	override fun get(): Any? {
-		val node: RunnablePostDelayedNode5 = (this.target as LazyProvider).get() as RunnablePostDelayedNode5
+		val node: ActivityStateListener = (this.target as LazyProvider).get() as ActivityStateListener
 		val listener: ActivityLifecycleListener = ActivityLifecycleListener(node)
 		return listener
 	}
@@ -193,7 +193,7 @@ class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCheck, 
 	}
 
 	override fun build(factory: TaggedHolder?): ResourceDecoder2 {
-		return ResourceIdLoader(this.target as Resources?, factory!!.findLoaders(Uri::class.java, InputStream::class.java))
+		return ResourceIdLoader(this.target as Resources?, factory!!.buildLoader(Uri::class.java, InputStream::class.java))
 	}
 
 	override fun scaledScrollFactor(): Float {

@@ -115,7 +115,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
                 SheetPanel h = (SheetPanel) target;
                 // The header start padding is 5dp smaller than the base. With padding 16 and a top
                 // inset of 24, the header top padding is 40.
-                h.binding.header.setPaddingRelative(h.style.padding - Dimens.dp(5.0F), h.style.padding + m.top, h.style.padding, h.style.padding);
+                h.binding.header.setPaddingRelative(h.style.padding - LauncherUtils.dpToPxInt(5.0F), h.style.padding + m.top, h.style.padding, h.style.padding);
                 // With padding 16 and a bottom inset of 48, the body gets 8 at the top and 52 at
                 // the bottom.
                 h.binding.body.setPadding(h.style.padding, h.style.padding / 2, h.style.padding, (h.style.padding / 4) + m.bottom);

@@ -71,7 +71,7 @@ public final class ActionRunnable15 implements Runnable {
                 FolderModule.focusNameEditor(folderModule);
                 break;
             default:
-                AppListUtils.updateEditor(folderModule.nameEditor);
+                UiUtils.showKeyboard(folderModule.nameEditor);
                 break;
         }
     }

@@ -24,7 +24,6 @@ public final class AdapterCache {
             // When bit 2 of flags is set, the schema is built from the message prototype.
             // Otherwise SchemaFactory builds it, with ProtoEnums.NONE unless syntax() is 2.
             if ((messageInfo.flags & 2) != 2) {
-                int flags = ProtoConstants.FLAGS;
                 ContinuationInterceptorKey key = ProtoDefaults.DEFAULT_KEY;
                 UnknownFieldSet2 protoExt = messageInfo.syntax() - 1 != 1 ? ProtoEnums.NONE : null;
                 observableRef = SchemaFactory.create(messageInfo, key, protoExt);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * PopupHolderWrapper, 1 a PopupViewHolder, and any other value an EventCallback whose secondary is
  * a PopupViewHolder.
  */
-public final class AnimationListener2 extends AnimationListenerBase {
+public final class AnimationListener2 extends AnimatorListenerBase {
    public final int kind;
    public final Object target;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.animation.Animator;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,14 +11,37 @@ import org.json.JSONObject;
 import org.json.JSONStringer;
 
 /**
- * Base of the action-bar animation end listeners (ActionBarHideTask, TransitionEndAction), and the
+ * Base of the view animation listeners (ActionBarHideTask, TransitionEndAction, AnimationListener2):
+ * the animator's start and end reach the no-argument hooks that subclasses override. Also the
  * JSON field helpers of the telemetry log models: a null value or list is left out, so that
  * readFromJson's optional reads give null back.
  */
-public abstract class AnimatorListenerBase {
+public abstract class AnimatorListenerBase implements Animator.AnimatorListener {
 
-    /** Called when the animation has ended. */
+    /** Called when the animation starts. */
+    public void onAnimationStart() {
+    }
+
+    /** Called when the animation has ended (also after a cancel). */
     public void onAnimationEnd() {
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+        onAnimationStart();
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        onAnimationEnd();
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animation) {
     }
 
     /** Writes key and value; a null value writes nothing. */

@@ -381,7 +381,7 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
         // Columns are 4 when the panel's app entries are empty. Otherwise they are min(4, folder
         // size), always within 1..4. Two apps give 2 columns; an empty folder gives 1.
         grid.setColumnCount(Math.max(1, Math.min(4, panel.appsModel.getEntries().isEmpty() ? 4 : Math.min(4, apps.size()))));
-        grid.setPadding(Dimens.dp(12.0F), Dimens.dp(4.0F), Dimens.dp(12.0F), Dimens.dp(4.0F));
+        grid.setPadding(LauncherUtils.dpToPxInt(12.0F), LauncherUtils.dpToPxInt(4.0F), LauncherUtils.dpToPxInt(12.0F), LauncherUtils.dpToPxInt(4.0F));
         for (LauncherAppItem app : (List<LauncherAppItem>) apps) {
             ItemRowBinding binding = ItemRowBinding.inflate(LayoutInflater.from(popupContext), null);
             DraggableLinearContainer cell = binding.root;
@@ -390,18 +390,18 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
             IconScale scale = panel.iconScale;
             // Icon size in dp is (5 − clamped level) × 6 + 62. With no scale the level is 5,
             // giving 62dp; a clamped level of 3 gives 74dp.
-            cellHolder.setIconSize(Dimens.dp((5 - IconScale.clamp(scale == null ? 5 : scale.getLevel())) * 6 + 62));
+            cellHolder.setIconSize(LauncherUtils.dpToPxInt((5 - IconScale.clamp(scale == null ? 5 : scale.getLevel())) * 6 + 62));
             cell.item = app;
             cellHolder.bind(app);
-            int minWidth = Dimens.dp(70.0F);
+            int minWidth = LauncherUtils.dpToPxInt(70.0F);
             IconScale cellScale = panel.iconScale;
-            int iconPx = Dimens.dp((5 - IconScale.clamp(cellScale == null ? 5 : cellScale.getLevel())) * 6 + 62);
+            int iconPx = LauncherUtils.dpToPxInt((5 - IconScale.clamp(cellScale == null ? 5 : cellScale.getLevel())) * 6 + 62);
             // Cells are at least 70dp wide, otherwise icon plus 18dp; a 62dp icon gives 80dp.
-            int cellWidth = Math.max(minWidth, Dimens.dp(18.0F) + iconPx);
+            int cellWidth = Math.max(minWidth, LauncherUtils.dpToPxInt(18.0F) + iconPx);
             GridLayout.LayoutParams params = new GridLayout.LayoutParams();
             params.width = cellWidth;
             params.height = -2;
-            params.setMargins(Dimens.dp(4.0F), Dimens.dp(4.0F), Dimens.dp(4.0F), Dimens.dp(4.0F));
+            params.setMargins(LauncherUtils.dpToPxInt(4.0F), LauncherUtils.dpToPxInt(4.0F), LauncherUtils.dpToPxInt(4.0F), LauncherUtils.dpToPxInt(4.0F));
             cell.setLayoutParams(params);
             cell.setOnClickListener(new SwitchClickListener(4, panel, app));
             grid.addView(cell);
@@ -416,23 +416,23 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
         // row.
         int rows = Math.max(1, (count + columns - 1) / columns);
         IconScale rowScale = panel.iconScale;
-        int rowIconPx = Dimens.dp((5 - IconScale.clamp(rowScale == null ? 5 : rowScale.getLevel())) * 6 + 62);
+        int rowIconPx = LauncherUtils.dpToPxInt((5 - IconScale.clamp(rowScale == null ? 5 : rowScale.getLevel())) * 6 + 62);
         // Each row is icon + 44dp high; two rows of 62dp icons give 212dp, plus 16dp padding gives
         // 228dp.
-        int contentHeight = (Dimens.dp(44.0F) + rowIconPx) * rows;
+        int contentHeight = (LauncherUtils.dpToPxInt(44.0F) + rowIconPx) * rows;
         // The height is capped at the screen height minus 220dp, but the cap never goes below
         // 150dp.
-        int height = Math.min(Dimens.dp(16.0F) + contentHeight, Math.max(Dimens.dp(150.0F), panel.getScreenHeight() - Dimens.dp(220.0F)));
+        int height = Math.min(LauncherUtils.dpToPxInt(16.0F) + contentHeight, Math.max(LauncherUtils.dpToPxInt(150.0F), panel.getScreenHeight() - LauncherUtils.dpToPxInt(220.0F)));
         popup.addView(scroller, new WeightedLayoutParams(-1, height));
         // Popup width is the content width minus 42dp, kept between 260dp and 360dp.
-        panel.showPopup(popup, anchor, Math.min(Dimens.dp(360.0F), Math.max(Dimens.dp(260.0F), panel.getContentWidth() - Dimens.dp(42.0F))), 0);
+        panel.showPopup(popup, anchor, Math.min(LauncherUtils.dpToPxInt(360.0F), Math.max(LauncherUtils.dpToPxInt(260.0F), panel.getContentWidth() - LauncherUtils.dpToPxInt(42.0F))), 0);
         int blurStyle = BlurSupport.getBlurStyle(popupContext, false);
         // The blurred background is built only for blur styles 1 and 3. -16777216 is opaque black,
         // mixed into the panel color.
         if (blurStyle == 3 || blurStyle == 1) {
             boolean darkMode = ((AppearanceService) AppContainer.instance.get(AppearanceService.class)).isDarkMode(popupContext);
             int panelColor = panel.getThemeColor();
-            BlurBackgroundDrawable background = BlurSupport.createBackground(blurStyle, 5, popup, Dimens.dp(18.0F),
+            BlurBackgroundDrawable background = BlurSupport.createBackground(blurStyle, 5, popup, LauncherUtils.dpToPxInt(18.0F),
                     ColorTools.blend(panelColor, 0.7F, -16777216), darkMode, AppDrawerPanel.isLightColor(panelColor), 0.618F);
             if (background != null) {
                 popup.setBackground(background);
@@ -463,8 +463,8 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
         // Width is the screen width minus both margins, at least 180dp and at most the menu width
         // dimension.
         panel.showPopup(popup, anchor,
-                Math.min(menuWidth, Math.max(Dimens.dp(180.0F), panel.getScreenWidth() - screenMargin * 2)),
-                Dimens.dp(174.0F));
+                Math.min(menuWidth, Math.max(LauncherUtils.dpToPxInt(180.0F), panel.getScreenWidth() - screenMargin * 2)),
+                LauncherUtils.dpToPxInt(174.0F));
         return true;
     }
 

@@ -215,8 +215,8 @@ public final class AppDrawerView extends LinearLayout implements Overlay {
 
     public final void showScrollbar() {
         FastScrollRecyclerView recyclerView = this.recyclerView;
-        int scrollOffset = recyclerView.getScrollOffset();
-        int scrollRange = recyclerView.getScrollRange();
+        int scrollOffset = recyclerView.currentScrollOffset();
+        int scrollRange = recyclerView.maxScrollOffset();
         ScrollBarState state = this.scrollBarState;
         state.scrollOffset = scrollOffset;
         state.scrollRange = scrollRange;
@@ -896,8 +896,8 @@ public final class AppDrawerView extends LinearLayout implements Overlay {
                 return;
             }
             FastScrollRecyclerView recyclerView = this.recyclerView;
-            int scrollOffset = recyclerView.getScrollOffset();
-            int scrollRange = recyclerView.getScrollRange();
+            int scrollOffset = recyclerView.currentScrollOffset();
+            int scrollRange = recyclerView.maxScrollOffset();
             state.scrollOffset = scrollOffset;
             state.scrollRange = scrollRange;
             if (scrollRange > 0) {

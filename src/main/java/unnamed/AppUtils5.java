@@ -1123,7 +1123,7 @@ public abstract class AppUtils5 {
 	}
 
 	public static final JsonKind getSerialKind(JsonMapper mapper, TreeNode type) {
-		ElementKind kind = type.getTarget();
+		ActionDispatcher kind = type.getTarget();
 		if (kind instanceof PolymorphicType) {
 			return JsonKind.POLY_OBJ;
 		}

@@ -10,6 +10,9 @@ public final class BitmapParcelable extends ParcelableBase {
 
     public LauncherItemEntity icon;
     public Bitmap bitmap;
+    /** The view's on-screen position when the state was saved (where a drop animates back from). */
+    public float x;
+    public float y;
 
     public BitmapParcelable(LauncherItemEntity icon, Bitmap bitmap) {
         this.icon = icon;
@@ -18,8 +21,8 @@ public final class BitmapParcelable extends ParcelableBase {
 
     @Override
     public final void readFromParcel(Parcel parcel) {
-        offsetX = parcel.readFloat();
-        offsetY = parcel.readFloat();
+        x = parcel.readFloat();
+        y = parcel.readFloat();
 
         icon = parcel.readParcelable(LauncherItemEntity.class.getClassLoader());
         bitmap = parcel.readParcelable(Bitmap.class.getClassLoader());
@@ -28,8 +31,8 @@ public final class BitmapParcelable extends ParcelableBase {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeFloat(offsetX);
-        parcel.writeFloat(offsetY);
+        parcel.writeFloat(x);
+        parcel.writeFloat(y);
 
         parcel.writeParcelable(icon, flags);
         parcel.writeParcelable(bitmap, flags);

@@ -98,7 +98,7 @@ public final class BuiltinWallpaperFragment extends BaseSettingsPage {
 
         ((DnaBuiltinWallpaperLayoutBinding) binding).categoryTabs.addOnTabSelectedListener(new TabChangeListener(this, 0));
 
-        // The listener is registered only once per setup. onTeardown clears the flag, so the next
+        // The listener is registered only once per setup. detachFrom clears the flag, so the next
         // setup registers it again.
         if (!hasTrackedView) {
             hasTrackedView = true;
@@ -120,7 +120,7 @@ public final class BuiltinWallpaperFragment extends BaseSettingsPage {
     }
 
     @Override
-    public void onTeardown() {
+    public void detachFrom() {
         // This must run before the pages are released and the adapter is detached, because it
         // reads the live page's item index and offset.
         saveSelection();
@@ -146,7 +146,7 @@ public final class BuiltinWallpaperFragment extends BaseSettingsPage {
             ((DnaBuiltinWallpaperLayoutBinding) binding).pager.setAdapter(null);
         }
         pageListener = null;
-        super.onTeardown();
+        super.detachFrom();
     }
 
     @Override

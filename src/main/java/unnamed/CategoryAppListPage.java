@@ -50,7 +50,7 @@ public final class CategoryAppListPage extends BaseSettingsPage {
     public SortMode sortMode = SortMode.NAME;
 
     @Override
-    public final void onConfigurationChanged(Configuration newConfig) {
+    public final void onConfigChanged(Configuration newConfig) {
         // Colors are looked up from the context on every call. Re-running applyColors picks up the
         // values for the new configuration, such as a night-mode switch.
         applyColors();

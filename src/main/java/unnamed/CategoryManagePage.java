@@ -108,7 +108,7 @@ public final class CategoryManagePage extends BaseSettingsPage<CategoryManageBin
    }
 
    @Override
-   public final void onConfigurationChanged(Configuration configuration) {
+   public final void onConfigChanged(Configuration configuration) {
       this.applyTheme();
    }
 

@@ -218,7 +218,6 @@ public final class Channel2 implements LifecycleListener, IntEventListener, Acti
                                 window.refreshOffset();
                             }
 
-                            boolean flagsEnabled = AppFlags.enabled;
                         } else {
                             Map entries = NamesHolder.entries;
                             LruCache2 entry = (LruCache2) entries.get(windowId);

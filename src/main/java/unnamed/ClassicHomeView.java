@@ -2880,7 +2880,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             } else {
                 int available = i - getVerticalInset() * 2;
                 int pageSize = AppHelpers.resolveLayout(createPageSize(settings)).pageSize;
-                int columnCount = settings.dockColumnCount();
+                int columnCount = settings.getDockColumns();
                 int max1 = Math.max(0, available);
                 int max2 = Math.max(1, columnCount);
                 int max3 = Math.max(1, pageSize);
@@ -2939,7 +2939,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             } else {
                 int available = i - getVerticalInset() * 2;
                 int pageSize = AppHelpers.resolveLayout(createPageSize(settings)).pageSize;
-                int columnCount = settings.dockColumnCount();
+                int columnCount = settings.getDockColumns();
                 int max1 = Math.max(0, available);
                 int max2 = Math.max(1, columnCount);
                 int max3 = Math.max(1, pageSize);
@@ -3002,7 +3002,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                     params.width = width - getHorizontalInset() * 2;
                 } else {
                     int cellHeight = dq.dockHeight;
-                    params.width = settings.dockColumnCount() * cellHeight;
+                    params.width = settings.getDockColumns() * cellHeight;
                 }
             } else {
                 params.width = width - getHorizontalInset() * 2;

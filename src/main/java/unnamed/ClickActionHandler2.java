@@ -86,12 +86,12 @@ public final class ClickActionHandler2 implements View.OnClickListener {
                     } else {
                         // Collapse the row before removing it
                         panel.removingId = id;
-                        (panel.collapseAnimator = ValueAnimator.ofInt(row.getHeight(), 0)).setDuration(160L);
+                        (panel.pendingAnimator = ValueAnimator.ofInt(row.getHeight(), 0)).setDuration(160L);
                         // The collapse runs for 160 ms from the row's current height down to 0.
                         // removingId was set first so further clicks are ignored meanwhile.
-                        panel.collapseAnimator.addUpdateListener(new AnimatorUpdater(4, row));
-                        panel.collapseAnimator.addListener(new CollapseEndListener(panel, 0));
-                        panel.collapseAnimator.start();
+                        panel.pendingAnimator.addUpdateListener(new AnimatorUpdater(4, row));
+                        panel.pendingAnimator.addListener(new CollapseEndListener(panel, 0));
+                        panel.pendingAnimator.start();
                     }
                 }
                 return;

@@ -72,9 +72,9 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                     int oldPos = adapter.indexOfKey((String) adapter.host);
                     int newPos = adapter.indexOfKey(tag);
                     adapter.host = tag;
-                    if (oldPos >= 0) adapter.refreshItem(oldPos);
+                    if (oldPos >= 0) adapter.notifyRowChanged(oldPos);
                     // The check on oldPos keeps the same row from being refreshed twice.
-                    if (newPos >= 0 && newPos != oldPos) adapter.refreshItem(newPos);
+                    if (newPos >= 0 && newPos != oldPos) adapter.notifyRowChanged(newPos);
                     final GesturePageHandler handler =
                             (GesturePageHandler) ((TransportHost) adapter.context).target;
                     final LocaleListWrapper target = tag.isEmpty()
@@ -95,8 +95,8 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                             int oldPos2 = h.indexOfKey((String) h.host);
                             int newPos2 = h.indexOfKey(current);
                             h.host = current;
-                            if (oldPos2 >= 0) h.refreshItem(oldPos2);
-                            if (newPos2 >= 0 && newPos2 != oldPos2) h.refreshItem(newPos2);
+                            if (oldPos2 >= 0) h.notifyRowChanged(oldPos2);
+                            if (newPos2 >= 0 && newPos2 != oldPos2) h.notifyRowChanged(newPos2);
                         }
                     }
                 }
@@ -705,7 +705,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                 if (host != null) {
                                     long widgetId = desktopItem.id;
                                     DeskWidgetPinner loader =
-                                            ((DeskActionHandler) host).host.getWidgetLoader();
+                                            ((DeskActionHandler) host).host.getContentLoader();
                                     LauncherItemEntity metadata = loader.findItem(widgetId);
                                     String pkg = ProviderUtils.packageOf(metadata);
                                     if (!loader.placing && metadata != null && !pkg.isEmpty()) {
@@ -766,7 +766,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                 if (target != null && target.itemType == 3
                                         && (host = desk.host) != null) {
                                     bounds = ((DeskActionHandler) host).host
-                                            .getWidgetLoader().getResizeBounds(id);
+                                            .getContentLoader().getResizeBounds(id);
                                 } else {
                                     bounds = null;
                                 }

@@ -167,7 +167,6 @@ public final class ClickDispatcher4 implements View.OnClickListener {
          case 4: {
             IconShapeDisplayView shapeView = (IconShapeDisplayView)target;
             String shapeKey = (String)payload;
-            int state = IconShapeDisplayView.STATE_FLAGS;
             if (!TextUtils.equals(shapeView.selectedShapeKey, shapeKey)) {
                shapeView.runSilently(new MultiTaskRunnable2(9, shapeView, shapeKey));
                EventListener2 listener = shapeView.iconShapeSelectedListener;

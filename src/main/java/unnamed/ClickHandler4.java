@@ -306,7 +306,7 @@ public final class ClickHandler4 implements View.OnClickListener {
                     MaterialRadioButton materialRadioButton2 = (MaterialRadioButton) it3.next();
                     materialRadioButton2.setChecked(materialRadioButton2 == ((MaterialRadioButton) payload));
                 }
-                themePreviewFragment.saveFont(Decoder.toFontConfig((Decoder) this.extra, ThemeManager2.readFontSettings(themePreviewFragment.currentThemeJson())));
+                themePreviewFragment.saveFont(Decoder.toFontConfig((Decoder) this.extra, ThemeManager2.readFontConfig(themePreviewFragment.currentThemeJson())));
                 return;
         }
     }

@@ -21,7 +21,7 @@ public final class CollapseEndListener extends AnimatorListenerAdapter {
         CliWindowPanel panel = this.panel;
         int id = panel.removingId;
         panel.removingId = 0;
-        panel.collapseAnimator = null;
+        panel.pendingAnimator = null;
         if (id != 0) {
             panel.callback.onItemRemoved(id);
         }

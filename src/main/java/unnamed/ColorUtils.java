@@ -1156,27 +1156,27 @@ public abstract class ColorUtils {
         return null;
     }
 
-    public static Dialog createPaywallDialog(ProFeature key, CompositeHolder holder, PaywallModel listener) {
+    public static Dialog createPaywallDialog(ProFeature key, RewardRequest holder, PaywallModel listener) {
         // Only level 2 gets a dialog. Other levels log a warning and return null, and a failed
         // dialog creation also returns null.
         if (key.featureLevel == 2) {
-            DialogHolder dialogHolder = PaywallDialogs.create((Context) holder.primary, listener);
+            ExpandableDialogController dialogHolder = AppUtils3.showPaywallDialog((Context) holder.primary, listener);
             if (dialogHolder == null) {
                 return null;
             }
-            return (Dialog) dialogHolder.dialog;
+            return (Dialog) dialogHolder.primary;
         }
-        FeatureLogger.warn(key.name(), " is not a paywall-only feature", "Feature ");
+        AppLogger.warn("Feature " + key.name() + " is not a paywall-only feature");
         return null;
     }
 
-    public static void handleFeatureRequest(ProFeature key, CompositeHolder holder) {
+    public static void handleFeatureRequest(ProFeature key, RewardRequest holder) {
         Context ctx = (Context) holder.primary;
         // featureLevel is mapped through ordinalOf. Only 2 and 3 are handled; anything else logs a
         // warning.
         switch (MathUtils.ordinalOf(key.featureLevel)) {
             case 2:
-                LauncherDbHelper.openPurchasePage(ctx);
+                BillingNavigator.openBillingManager(ctx);
                 return;
 
             case 3:
@@ -1184,11 +1184,11 @@ public abstract class ColorUtils {
                 if (DnaLauncherApp.instance.isDebuggable()) {
                     return;
                 }
-                AnalyticsDispatcher.getInstance(ctx).installCallbacks();
-                BackupUtils.logEvent("dna_pro_page",
-                        BackupUtils.createLogParam("restore_entry_click", "action"),
-                        BackupUtils.createLogParam("settings_debug_restore_membership", "source"),
-                        BackupUtils.createLogParam("paywall_restore", "destination"));
+                EntitlementManager.getInstance(ctx).installCallbacks();
+                LauncherUtils5.logEventDirect("dna_pro_page",
+                        LauncherUtils5.makeParam("restore_entry_click", "action"),
+                        LauncherUtils5.makeParam("settings_debug_restore_membership", "source"),
+                        LauncherUtils5.makeParam("paywall_restore", "destination"));
 
                 ConsentKey products = new ConsentKey("pro_subs", "pro_lifetime", "pro_feature");
                 Intent intent = new Intent(ctx, RevenueActivity.class);

@@ -623,7 +623,8 @@ abstract class CommonUtils3 {
             // refreshed on every call.
             if (draggableInfo == null) {
                 draggableInfo = savable.saveState()
-                item.setDraggableInfo(draggableInfo)
+                // restoreState is the item's draggable-info setter (its delegate's setDraggableInfo).
+                item.restoreState(draggableInfo)
             }
             saveViewLocation(item.getView()!!, draggableInfo)
             return draggableInfo
@@ -789,9 +790,9 @@ abstract class CommonUtils3 {
 
         @JvmStatic
         fun saveViewLocation(view: View, parcelable: Parcelable) {
-            // The parcelable must be a StateWrapper whose payload is a LocationState.
-            val location = (parcelable as StateWrapper).payload as LocationState
-            if (view is BadgeIconView) {
+            // The parcelable must be a ParcelableState4 whose state is a BitmapParcelable.
+            val location = (parcelable as ParcelableState4).state as BitmapParcelable
+            if (view is BadgeView) {
                 val badgeView = view
                 val array = IntArray(2)
                 view.getLocationOnScreen(array)
@@ -805,7 +806,7 @@ abstract class CommonUtils3 {
                 val f2 = if (bounds2.isEmpty) 0.0f else bounds2.top.toFloat()
                 location.y = badgeView.getPaddingTop() + array2[1] + f2
             } else {
-                val array3 = ScreenUtils.getScreenPosition(view)
+                val array3 = ViewUtils.getScreenPosition(view)
                 location.x = (view.getPaddingLeft() + array3[0]).toFloat()
                 location.y = (view.getPaddingTop() + array3[1]).toFloat()
             }

@@ -108,7 +108,7 @@ public final class ComponentsSettingPage extends BaseSettingsPage {
     }
 
     @Override
-    public final void onSettingKeys(Set keys) {
+    public final void onSettingsUpdated(Set keys) {
         if (keys.contains(themeSetting.launcherStyleSetting.key)
                 || keys.contains("theme_color")
                 || keys.contains("theme_color_source")

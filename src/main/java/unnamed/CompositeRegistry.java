@@ -27,7 +27,7 @@ public final class CompositeRegistry implements ProviderRegistry {
     }
 
     @Override
-    public final TypedProvider getProvider(Class cls) {
+    public final RawMessageInfo getProvider(Class cls) {
         for (ProviderRegistry registry : this.registries) {
             if (registry != null && registry.hasProvider(cls)) {
                 return registry.getProvider(cls);

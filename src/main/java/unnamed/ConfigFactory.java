@@ -194,7 +194,7 @@ final public class ConfigFactory
         paywallBuilder.secondaryAction = null;
 
         PaywallModel paywallConfig = paywallBuilder.build();
-        Dialog dialog = AppListUtils.createDialog(
+        Dialog dialog = ColorUtils.createPaywallDialog(
                 requestedFeature,
                 rewardRequest,
                 paywallConfig);

@@ -12,8 +12,8 @@ abstract class ConstraintTrackingRunner {
             val transformed = FlowOperator(states, ConstraintStateHandler(event, null, 0), 5)
             val filtered = FlowFilter(0, transformed)
             // Suspends until a value passes the filter. That first value must be a
-            // ConstraintOutcome, and its reason becomes the result.
-            val outcome = AppUtils.first(filtered) as ConstraintOutcome
+            // ConstraintsNotMet, and its reason becomes the result.
+            val outcome = AppUtils.first(filtered) as ConstraintsNotMet
             return outcome.reason
         }
     }

@@ -260,7 +260,6 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
             int childCount = coordinatorLayout.getChildCount();
             for (int i = 0; i < childCount; i++) {
               View childAt = coordinatorLayout.getChildAt(i);
-              WeakHashMap weakHashMap = c26.a;
               if (childAt.getFitsSystemWindows() && ((rv0) childAt.getLayoutParams()).a != null && impl.n()) {
                 break;
               }
@@ -348,7 +347,7 @@ public final class DelegatingHandler implements PrivatePageAccessController, Lis
 
   @Override
   public void runTask() {
-    ((TaskRunnable4) ((ExpandableDialogController) this.target).heightAnimator).run();
+    ((TaskRunnable4) ((ExpandableDialogController) this.target).primary).run();
   }
 
   @Override public void onResponse2(Cancellable call, TaggedValue response) {

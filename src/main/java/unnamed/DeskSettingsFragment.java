@@ -368,7 +368,7 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
                     paywallBuilder.negativeText = (destination.getString(R.string.common_cancel));
                     paywallBuilder.negativeAction = null;
 
-                    AppListUtils.showPaywall(targetFeature, rewardRequest, paywallBuilder.build());
+                    ColorUtils.createPaywallDialog(targetFeature, rewardRequest, paywallBuilder.build());
                 } else {
                     CommonDialog colorPickerDialog = new CommonDialog(destination);
                     colorPickerDialog.setImeAvoidEnabled(true);
@@ -673,6 +673,6 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
         paywallBuilder.setNeutralButton("", null, null);
         paywallBuilder.negativeText = (context.getString(R.string.pro_try_on_not_now));
         paywallBuilder.negativeAction = onDismiss;
-        return AppListUtils.showPaywall(targetFeature, rewardRequest, paywallBuilder.build());
+        return ColorUtils.createPaywallDialog(targetFeature, rewardRequest, paywallBuilder.build());
     }
 }

@@ -248,7 +248,7 @@ public final class DispatchRunnable10 implements Runnable {
                     ((IconShapePickerBinding) iconShapePickerFragment2.binding).shapePreview.setIconShape(str3);
                     iconShapePickerFragment2.selectShape(str3, false);
                     // All three keys are reported together because all three may have changed.
-                    iconShapePickerFragment2.onSettingsChanged(new java.util.HashSet(Arrays.asList(iconShapePickerFragment2.shapeSettings.customIconShapesJson.key, iconShapePickerFragment2.shapeSettings.selectedCustomIconShapeId.key, iconShapePickerFragment2.shapeSettings.iconShape.key)));
+                    iconShapePickerFragment2.onSettingsUpdated(new java.util.HashSet(Arrays.asList(iconShapePickerFragment2.shapeSettings.customIconShapesJson.key, iconShapePickerFragment2.shapeSettings.selectedCustomIconShapeId.key, iconShapePickerFragment2.shapeSettings.iconShape.key)));
                     return;
                 }
                 return;

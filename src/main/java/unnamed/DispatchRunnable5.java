@@ -248,7 +248,7 @@ public final class DispatchRunnable5 implements Runnable {
                         && !activity.isRestoreSheetDismissed();
                 // A purchase counts as confirmed only while one is awaited, no restore was
                 // requested, and the result is both verified and pro.
-                boolean purchaseConfirmed = activity.awaitingPurchase && !activity.restoreRequested
+                boolean purchaseConfirmed = activity.purchaseFlowActive && !activity.restoreRequested
                         && result.isVerified() && result.active;
                 AnalyticsParam[] stateParams = new AnalyticsParam[5];
                 stateParams[0] = new AnalyticsParam("is_verified", String.valueOf(result.isVerified()), null, null);
@@ -285,8 +285,8 @@ public final class DispatchRunnable5 implements Runnable {
                     if (purchaseConfirmed) {
                         activity.onPurchaseConfirmed(result.receipt, result.payload, new RevenueTask(activity, 4));
                     }
-                    activity.awaitingPurchase = false;
-                    activity.pendingProductName = null;
+                    activity.purchaseFlowActive = false;
+                    activity.checkoutProductId = null;
                     activity.finishReconcile();
                 } else if (activity.restoreRequested && result.isVerified()) {
                     if (treatAsRestoreSuccess) {
@@ -305,7 +305,7 @@ public final class DispatchRunnable5 implements Runnable {
                 }
                 // restoreRequested is false inside this block. The early returns below still leave
                 // restoreSheetRequested, restoreOrigin and restoreSilent unchanged.
-                if (activity.awaitingPurchase && !activity.restoreRequested && !result.active) {
+                if (activity.purchaseFlowActive && !activity.restoreRequested && !result.active) {
                     String message = result.message;
                     // A null debug message is treated as empty, so neither pending marker matches.
                     // Locale.US keeps lower-casing the same on every device locale.
@@ -313,8 +313,8 @@ public final class DispatchRunnable5 implements Runnable {
                             ? ""
                             : message.toLowerCase(Locale.US);
                     if (lower.contains("purchase_pending") || lower.contains("pending_payment")) {
-                        activity.awaitingPurchase = false;
-                        activity.pendingProductName = null;
+                        activity.purchaseFlowActive = false;
+                        activity.checkoutProductId = null;
                         activity.finishReconcile();
                         return;
                     }
@@ -328,10 +328,10 @@ public final class DispatchRunnable5 implements Runnable {
                             // A purchase that matches the awaited product name is checked
                             // directly. Otherwise the stored pending purchase is used, and only
                             // when its product name matches this SKU.
-                            if (TextUtils.equals(activity.pendingProductName, purchaseSku)) {
+                            if (TextUtils.equals(activity.checkoutProductId, purchaseSku)) {
                                 if (googleState == 5 || googleState == 7 || googleState == 8) {
-                                    activity.awaitingPurchase = false;
-                                    activity.pendingProductName = null;
+                                    activity.purchaseFlowActive = false;
+                                    activity.checkoutProductId = null;
                                     activity.finishReconcile();
                                     return;
                                 }
@@ -343,8 +343,8 @@ public final class DispatchRunnable5 implements Runnable {
                                             pendingState.productName, purchaseSku);
                                     if (matchesPending
                                             && (googleState == 5 || googleState == 7 || googleState == 8)) {
-                                        activity.awaitingPurchase = false;
-                                        activity.pendingProductName = null;
+                                        activity.purchaseFlowActive = false;
+                                        activity.checkoutProductId = null;
                                         activity.finishReconcile();
                                         return;
                                     }
@@ -371,8 +371,8 @@ public final class DispatchRunnable5 implements Runnable {
                     exhaustedParams[1] = new AnalyticsParam("source", result.receipt, null, null);
                     exhaustedParams[2] = new AnalyticsParam("response_code", String.valueOf(result.errorCode), null, null);
                     RevenueActivity.logBillingEvent("purchase_reconcile_exhausted", null, exhaustedParams);
-                    activity.awaitingPurchase = false;
-                    activity.pendingProductName = null;
+                    activity.purchaseFlowActive = false;
+                    activity.checkoutProductId = null;
                     activity.finishReconcile();
                 }
                 activity.restoreRequested = false;
@@ -1229,7 +1229,6 @@ public final class DispatchRunnable5 implements Runnable {
         // title itself.
         if (context instanceof LauncherSettings) {
             LauncherSettings activity = (LauncherSettings) context;
-            int marker = ResourceIds.marker;
             activity.setPageTitle(R.string.launcher_studio_setup_preview_title);
             return;
         }

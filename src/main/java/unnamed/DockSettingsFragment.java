@@ -414,7 +414,7 @@ public final class DockSettingsFragment extends BaseConfigFragment {
          builder.cancelText = this.getStringRes(R.string.common_cancel);
          builder.cancelListener = null;
          PaywallModel paywall = builder.build();
-         Dialog dialog = AppListUtils.showDialog(ProFeature.DOCK_FORM_TUNING, request, paywall);
+         Dialog dialog = ColorUtils.createPaywallDialog(ProFeature.DOCK_FORM_TUNING, request, paywall);
          // No dialog was shown, so the parked request is dropped, but only if pendingDialog still
          // holds this one and was not replaced meanwhile.
          if (dialog == null) {

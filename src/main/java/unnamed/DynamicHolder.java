@@ -556,7 +556,7 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
     @Override
     public void bindPair(Object object) {
         LauncherItemEntity metadata = (LauncherItemEntity)object;
-        HomeMetadataRepository homeMetadataRepository = (HomeMetadataRepository)((ExpandableDialogController)this.secondary).marginAnimator;
+        HomeMetadataRepository homeMetadataRepository = (HomeMetadataRepository)((ExpandableDialogController)this.secondary).secondary;
         // The same metadata id is observed on both pages, 0 and 1.
         homeMetadataRepository.observe(ItemFactory.createHomePage(0, metadata.id), new ManagerImpl(9, this));
         homeMetadataRepository.observe(ItemFactory.createHomePage(1, metadata.id), new DelegatingHandler(8, this));

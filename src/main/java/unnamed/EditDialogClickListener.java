@@ -9,11 +9,12 @@ import android.view.View;
 /**
  * The edit-icon-and-label dialog's buttons. By kind: 5 (state, context, callback) opens the
  * category menu; 6 (context, button, state) resets the label and icon to the app's own; 7 (state,
- * host, callback) opens the system image picker for an icon from the gallery.
+ * host, callback) opens the system image picker for an icon from the gallery, whose result the
+ * launcher activity takes under request code 9001 (BaseLauncherActivity.onActivityResult).
  */
 public final class EditDialogClickListener implements View.OnClickListener {
-    /** Request code of the gallery pick that kind 7 starts. */
-    public static final int REQUEST_PICK_ICON_IMAGE = 0x1c0e;
+    /** The launcher activity's request code for the edit dialog's gallery pick. */
+    public static final int REQUEST_PICK_ICON_IMAGE = 9001;
 
     public final Object first;
     public final Object second;
@@ -57,7 +58,7 @@ public final class EditDialogClickListener implements View.OnClickListener {
                 if (state.destroyed || !(this.second instanceof Activity)) {
                     return;
                 }
-                Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
                 intent.setType("image/*");
                 try {

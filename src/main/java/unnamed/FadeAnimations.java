@@ -15,7 +15,7 @@ public abstract class FadeAnimations {
      * Weak keys let views be garbage-collected. Each view keeps one listener, reused across fades.
      */
     public static final WeakHashMap<View, ViewFadeListener> viewListeners = new WeakHashMap<>();
-    public static final Task drawableAnimatorPool = new Task(50, new AnimatorFactory(0));
+    public static final HoloGridController drawableAnimatorPool = new HoloGridController(50, new AnimatorFactory(0));
     public static final Random random = new Random();
 
     public static void fadeTo(float alpha, View view, int duration, FadeListener fadeListener) {
@@ -36,9 +36,9 @@ public abstract class FadeAnimations {
         RecyclerViewHolder animatorHolder;
         synchronized (drawableAnimatorPool) {
             // reuse a pooled holder, or create a new one when the pool is empty
-            Object pooled = ((ObjectPool) drawableAnimatorPool.pool).acquire();
+            Object pooled = ((ObjectPool) drawableAnimatorPool.data).acquire();
             animatorHolder = (RecyclerViewHolder) (pooled == null
-                    ? ((BackupUtils2) drawableAnimatorPool.factory).getCache()
+                    ? ((BackupUtils2) drawableAnimatorPool.holder).getCache()
                     : pooled);
         }
         // A pooled holder may hold no animator, and a new one is built only then. A reused

@@ -305,8 +305,8 @@ public final class FastScroller3 extends Slider2 {
     }
 
     private int getSliderTouchTargetWidth() {
-        ThumbSpec startThumb = this.getStartThumb();
-        ThumbSpec endThumb = this.getEndThumb();
+        SliderThumb startThumb = this.getStartThumb();
+        SliderThumb endThumb = this.getEndThumb();
         int preferredWidth = 0;
         if (startThumb.fraction > 0.0F) {
             // Scales the width by the ratio of the end fraction to the start fraction. A
@@ -729,18 +729,18 @@ public final class FastScroller3 extends Slider2 {
     }
 
     @Override
-    public final ThumbSpec getStartThumb() {
+    public final SliderThumb getStartThumb() {
         if (this.startThumb == null) {
-            this.startThumb = new ThumbSpec(0.320F, 1.0f, 0.0f);
+            this.startThumb = new SliderThumb(0.320F, 1.0f, 0.0f);
         }
 
         return this.startThumb;
     }
 
     @Override
-    public final ThumbSpec getEndThumb() {
+    public final SliderThumb getEndThumb() {
         if (this.endThumb == null) {
-            this.endThumb = new ThumbSpec(0.08f, 1.0f, 0.0f);
+            this.endThumb = new SliderThumb(0.08f, 1.0f, 0.0f);
         }
 
         return this.endThumb;

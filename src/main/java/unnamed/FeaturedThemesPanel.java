@@ -261,7 +261,7 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
     }
 
     @Override
-    public final void detach() {
+    public final void detachFrom() {
         // Every generation counter is bumped and the scheduled flags are cleared first. Any task
         // or callback posted earlier then sees outdated numbers once detached is set.
         boolean removed = true;
@@ -346,7 +346,7 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
         previewTasks.entries.clear();
         // The base detach runs last, after all views, listeners and callbacks of this page have
         // been released.
-        super.detach();
+        super.detachFrom();
     }
 
     public final void animateToTheme(FeaturedTheme theme, boolean animated) {

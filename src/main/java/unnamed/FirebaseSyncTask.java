@@ -348,7 +348,7 @@ public final class FirebaseSyncTask implements Runnable {
                         if (!children.isEmpty()) {
                             orphans.addAll(children);
                         }
-                        LauncherItemEntity container = metadataDao.getById(containerId.longValue());
+                        LauncherItemEntity container = metadataDao.findById(containerId.longValue());
                         if (container != null) {
                             orphans.add(container);
                         }

@@ -621,7 +621,7 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
                     if (list != null) {
                         for (LauncherItemEntity entry : (List<LauncherItemEntity>) list) {
                             if (entry != null) {
-                                ((DockSearchLayout) taggedHolder2.secondary).getItemCache().put(
+                                ((DockSearchLayout) taggedHolder2.secondary).itemCache.put(
                                         ((LauncherItemEntity) this.owner).id,
                                         entry
                                 );

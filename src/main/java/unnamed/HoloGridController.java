@@ -66,9 +66,9 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
 
     /**
      * Kind 25: runs holder (the work) off the main thread, then hands its result to data (the
-     * main-thread step). Steps are SwipeDragCallbacks (getState / setState, as in TaskDispatcher2
-     * kind 2), Callables or Suppliers and Consumers; a work that is a plain Runnable gives no
-     * result.
+     * main-thread step). Steps are SwipeDragCallbacks (getState / setState), Callables or Suppliers
+     * and Consumers; a work that is a plain Runnable gives no result. TaskDispatcher2 kind 2 runs
+     * its slots here too.
      */
     public void start() {
         final Object work = holder;
@@ -86,10 +86,9 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
                     ((Runnable) work).run();
                     result = null;
                 }
-            } catch (RuntimeException e) {
-                throw e;
             } catch (Exception e) {
-                throw new RuntimeException(e);
+                // A failed work hands null on, so the step can clear what it marked as pending.
+                result = null;
             }
             if (step == null) {
                 return;
@@ -121,10 +120,11 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
         holder = o3;
     }
 
-    public HoloGridController(int i, OwnerRef owner) {
+    /** Kind 13: a pool of up to i objects (data); owner makes a new one when it is empty. */
+    public HoloGridController(int i, BackupUtils2 owner) {
         this.kind = 13;
         holder = owner;
-        data = new CapacityHolder(i);
+        data = new ObjectPool(i);
     }
 
     /**

@@ -51,7 +51,7 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
         if (incoming.itemType != 10000) return;
         if (incoming.id <= 0) return;
         HomeMetadataDao dao = (HomeMetadataDao) this.store;
-        LauncherItemEntity stored = dao.getById(incoming.id);
+        LauncherItemEntity stored = dao.findById(incoming.id);
         if (stored == null) return;
         if (!WallpaperStateUtils.isDefaultScaled(stored) && !WallpaperStateUtils.isDefaultScaled(incoming)) {
             return;

@@ -44,7 +44,7 @@ public final class IconPackResourcesFragment extends BaseSettingsPage {
     public PreviewLayoutListener layoutListener;
 
     @Override
-    public final void onConfigurationChanged(Configuration configuration) {
+    public final void onConfigChanged(Configuration configuration) {
         applyTextColors();
     }
 
@@ -53,7 +53,7 @@ public final class IconPackResourcesFragment extends BaseSettingsPage {
      * cancel pending work and empty the adapter before the base detach.
      */
     @Override
-    public final void detach() {
+    public final void detachFrom() {
         paused = true;
         loadGeneration++;
         PreviewLayoutListener listener = this.layoutListener;
@@ -78,7 +78,7 @@ public final class IconPackResourcesFragment extends BaseSettingsPage {
             items.addAll(emptyList);
             adapter.refresh();
         }
-        super.detach();
+        super.detachFrom();
     }
 
     @Override

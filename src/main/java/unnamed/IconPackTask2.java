@@ -80,7 +80,7 @@ public final class IconPackTask2 implements Runnable {
         // 2.
         switch (kind) {
             case 0:
-                ArrayList apps = AppListUtils.filterApps((List) this.source, (AppCategory) this.helper, ((int[]) this.state)[0]);
+                ArrayList apps = IconLabelUtils.filterSortedByCategory((List) this.source, (AppCategory) this.helper, ((int[]) this.state)[0]);
                 // A counter value of 1 selects the custom tab. The two containers always get
                 // opposite tab states, so exactly one of them appears active.
                 boolean customCategory = ((int[]) this.state)[0] == 1;
@@ -94,8 +94,8 @@ public final class IconPackTask2 implements Runnable {
                 // The empty message shows only when the filtered list is empty. In that case the
                 // list view is hidden (0 is VISIBLE, 8 is GONE).
                 textView.setVisibility(apps.isEmpty() ? 0 : 8);
-                AppListUtils.applyTabState(context, (LinearLayout) this.firstContainer, !customCategory);
-                AppListUtils.applyTabState(context, (LinearLayout) this.secondContainer, customCategory);
+                IconLabelUtils.applyTabSelection(context, (LinearLayout) this.firstContainer, !customCategory);
+                IconLabelUtils.applyTabSelection(context, (LinearLayout) this.secondContainer, customCategory);
                 return;
             case 1:
                 HashMap iconPacks = AppUtils.getIconPacks();

@@ -45,7 +45,7 @@ public final class IconPakHolder implements Runnable {
                     LinkedHashSet keys = new LinkedHashSet();
                     keys.add(appliedIconPackKey);
                     keys.add(themedIconKey);
-                    target.onSettingKeys(keys);
+                    target.onSettingsUpdated(keys);
                     target.reportKeyChange(appliedIconPackKey);
                 } else {
                     IconThemePage.restoreSelection(target);

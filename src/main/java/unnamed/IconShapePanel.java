@@ -77,7 +77,7 @@ public final class IconShapePanel extends BaseSettingsPage implements EventListe
     }
 
     @Override
-    public final void onConfigurationChanged(Configuration newConfig) {
+    public final void onConfigChanged(Configuration newConfig) {
         // Colors come from resources that can vary with configuration, so they are read again.
         applyThemeColors();
     }
@@ -118,7 +118,7 @@ public final class IconShapePanel extends BaseSettingsPage implements EventListe
     }
 
     @Override
-    public final void onSettingKeys(Set keys) {
+    public final void onSettingsUpdated(Set keys) {
         // Only the three shape keys trigger a refresh; both the custom list and the current shape
         // are pushed again.
         if (keys.contains(settings.iconShape.key)
@@ -288,7 +288,7 @@ public final class IconShapePanel extends BaseSettingsPage implements EventListe
 
     @Override
     public final void setupViews() {
-        // settings is read by the later steps here and by onSettingKeys, so it is loaded first.
+        // settings is read by the later steps here and by onSettingsUpdated, so it is loaded first.
         settings = (IconPackManager) ((SettingsRegistry) AppComponents.components.registry).get(IconPackManager.class);
         applyThemeColors();
         ((IconShapeSelectorBinding) binding).iconShapeView.setSectionTitleViewFactory(new LauncherThemeFactory(this));

@@ -194,7 +194,7 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
     }
 
     @Override // unnamed.BaseSettingsPage
-    public final void onSettingsChanged(Set set) {
+    public final void onSettingsUpdated(Set set) {
         if (this.detached) {
             return;
         }

@@ -107,7 +107,7 @@ public final class IconThemePage extends BaseSettingsPage implements RadioGroup.
     }
 
     @Override
-    public final void onConfigurationChanged(Configuration configuration) {
+    public final void onConfigChanged(Configuration configuration) {
         // The pack group is null until setupViews, and nothing is restyled while detached.
         if (paused || iconPackRadioGroup == null) {
             return;
@@ -127,12 +127,12 @@ public final class IconThemePage extends BaseSettingsPage implements RadioGroup.
     }
 
     @Override
-    public final void detach() {
+    public final void detachFrom() {
         // Bumping both versions makes any in-flight load or preview callback fail its check.
         paused = true;
         loadVersion++;
         applyVersion++;
-        super.detach();
+        super.detachFrom();
     }
 
     @Override
@@ -206,7 +206,7 @@ public final class IconThemePage extends BaseSettingsPage implements RadioGroup.
     }
 
     @Override
-    public final void onSettingKeys(Set set) {
+    public final void onSettingsUpdated(Set set) {
         if (paused) {
             return;
         }

@@ -542,7 +542,7 @@ public abstract class ItemFactory {
 					value = iterator.next();
 				} while (value == null);
 				if (value.itemType == 201) {
-					ArrayList<LauncherItemEntity> matched = CallerMarker.filterByDockForm(desiredMode,
+					ArrayList<LauncherItemEntity> matched = CliSetupUtils.filterByDockForm(desiredMode,
 						candidates);
 					return matched.isEmpty() ? candidates : matched;
 				}

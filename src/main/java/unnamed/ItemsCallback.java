@@ -3,5 +3,5 @@ package unnamed;
 import java.util.LinkedHashSet;
 
 public interface ItemsCallback {
-    void onItemsReady(LinkedHashSet hotSearches);
+    void onItemsReady(LinkedHashSet<String> hotSearches);
 }

@@ -671,7 +671,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                     LauncherTouchController controller = ((BaseLauncherActivity) currentHost).launcherHost.touchController;
                     if (controller != null) {
                         PlayerScope state = controller.touchState;
-                        dragging = state != null && ((DragController2) state.dragController).isDragging();
+                        dragging = state != null && ((DragController2) state.dragController).dragging;
                     }
                 }
             }

@@ -148,7 +148,7 @@ public final class LauncherTouchController {
             if (behavior instanceof WidgetSourcePanel) {
                 WidgetSourcePanel panel = (WidgetSourcePanel) behavior;
                 int panelState = panel.state;
-                boolean compact = panel.isCompact();
+                boolean compact = panel.compact;
                 return new TargetInfo(false, false, false, true, panelState, compact, width, height);
             }
         }
@@ -1199,7 +1199,7 @@ public final class LauncherTouchController {
                                             }
                                             continue;
                                         case 11:
-                                            editMode.enterEditMode();
+                                            editMode.beginEditMode();
                                             state.mode = 10;
                                             continue;
                                         default:
@@ -1217,7 +1217,7 @@ public final class LauncherTouchController {
                             }
                             int layoutId = behavior.getLayoutId();
                             if (layoutId == 2 || layoutId == 10) {
-                                editMode.enterEditMode();
+                                editMode.beginEditMode();
                                 state.mode = 10;
                                 return;
                             }
@@ -1308,7 +1308,7 @@ public final class LauncherTouchController {
                                         case 10:
                                         case 11: {
                                             if (GlanceUtils.isHidden(card.getComponent())) {
-                                                editMode.enterEditMode();
+                                                editMode.beginEditMode();
                                                 state.mode = 10;
                                                 break;
                                             }
@@ -1616,7 +1616,7 @@ public final class LauncherTouchController {
                         case 4:
                             break bounce;
                         case 5:
-                            editMode.enterEditMode();
+                            editMode.beginEditMode();
                             state.mode = 10;
                             return;
                         case 6:
@@ -1779,7 +1779,7 @@ public final class LauncherTouchController {
                         tryEnterEdit();
                     }
                 }
-                editMode.enterEditMode();
+                editMode.beginEditMode();
             }
             // This is reached from mode 4 or after edit entry. It restores scale 1.0 and finishes
             // the bounce before the drag starts.

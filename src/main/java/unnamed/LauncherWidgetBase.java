@@ -263,7 +263,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
             DefaultHolder.DEFAULT.reset();
             di.onHomeShown();
 
-            StartupTracker st = StartupTracker.instance;
+            CategoryResumeTracker st = CategoryResumeTracker.INSTANCE;
             // The label request is made only with cloud consent and only while the tracker has not
             // started.
             if (BackupUtils2.isCloudConsentGranted() && !st.started) {

@@ -438,10 +438,10 @@ public final class LauncherWidgetView extends ResizableWidgetHostView
 
         // A lookup failure is swallowed and leaves hostInfo null.
         try {
-            LauncherItemEntity data = widgetHelper.metaData;
+            LauncherItemEntity data = widgetHelper.itemData;
             if (data != null && data.widgetKey != null) {
                 hostInfo = (WidgetHostInfo) AppComponents.components.getItemStore()
-                        .find(WidgetHostInfo.class, widgetHelper.metaData.widgetInfoKey);
+                        .find(WidgetHostInfo.class, widgetHelper.itemData.widgetInfoKey);
             }
         } catch (RuntimeException ignore) {
         }
@@ -502,13 +502,13 @@ public final class LauncherWidgetView extends ResizableWidgetHostView
      * grid the resize always goes ahead.
      */
     @Override public boolean tryResize(int i, int i2) {
-        LauncherItemEntity cachedData = widgetHelper.metaData;
+        LauncherItemEntity cachedData = widgetHelper.itemData;
         if (cachedData == null || Math.round(cachedData.spanY) != i2 || Math.round(cachedData.spanX) != i) {
             ViewParent viewParent = getParent();
             boolean isExtendedGridView = viewParent instanceof ChildRefreshable;
             if (isExtendedGridView) {
                 ChildRefreshable vh = (ChildRefreshable) viewParent;
-                LauncherItemEntity itemData = widgetHelper.metaData;
+                LauncherItemEntity itemData = widgetHelper.itemData;
                 int originalColumn = Math.round(itemData.spanX);
                 int originalRow = Math.round(itemData.spanY);
                 widgetHelper.applyPosition(i, i2, false);
@@ -713,7 +713,7 @@ public final class LauncherWidgetView extends ResizableWidgetHostView
 
     @Override
     public void onDelete() {
-        PathFactory.onItemRemoved(host, PathFactory.toKey(widgetHelper.metaData), "LauncherWidgetView.onDelete");
+        PathFactory.onItemRemoved(host, PathFactory.toKey(widgetHelper.itemData), "LauncherWidgetView.onDelete");
         widgetHelper.delete();
     }
 
@@ -727,7 +727,7 @@ public final class LauncherWidgetView extends ResizableWidgetHostView
     }
 
     @Override public LauncherItemEntity getMetaData() {
-        return widgetHelper.metaData;
+        return widgetHelper.itemData;
     }
 
     @Override public void onItemAttached() {
@@ -767,7 +767,7 @@ public final class LauncherWidgetView extends ResizableWidgetHostView
     public Parcelable saveState() {
         Bitmap bitmap = ViewUtils.captureBitmap(this);
         // 9 matches getIndex.
-        return new ParcelableState4(9, new BitmapParcelable(widgetHelper.metaData, bitmap));
+        return new ParcelableState4(9, new BitmapParcelable(widgetHelper.itemData, bitmap));
     }
 
     /**

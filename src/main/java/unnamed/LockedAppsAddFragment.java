@@ -94,12 +94,12 @@ public final class LockedAppsAddFragment extends BaseSettingsPage {
     }
 
     @Override
-    public final void onConfigurationChanged(Configuration newConfig) {
+    public final void onConfigChanged(Configuration newConfig) {
         updateColors();
     }
 
     @Override
-    public final void detach() {
+    public final void detachFrom() {
         DecorationDispatcher decorationDispatcher = this.itemDecoration;
         if (decorationDispatcher != null) {
             ((LockedAppsAddBinding) this.binding).pickerList.removeItemDecoration(decorationDispatcher);
@@ -116,7 +116,7 @@ public final class LockedAppsAddFragment extends BaseSettingsPage {
         }
         this.sliderIndexer = null;
         this.sliderScrollHelper = null;
-        super.detach();
+        super.detachFrom();
     }
 
     @Override

@@ -14,7 +14,6 @@ public final class LogGmsgHandler implements GmsgHandler {
 
   @Override
   public final Object handleLogMessage(dramerex.ct0 payload, Map params, SuspendCallback continuation) {
-    TextPattern pattern = dramerex.gq0.a;
     // A missing "string" key is logged as "null".
     dramerex.gq0.b("Received log message: " + params.get("string"));
     return UnitSingleton.INSTANCE;

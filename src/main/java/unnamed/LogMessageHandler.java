@@ -15,7 +15,6 @@ public final class LogMessageHandler
 
     @Override
     public final Object handle(ct0 webView, Map map, ContextHolder contextHolder) {
-        AdsLogger logger = gq0.a;
         Object stringValue = map.get("string");
         // String.valueOf turns a missing "string" entry into the text "null" rather than throwing.
         String logLine = "Received log message: " + String.valueOf(stringValue);

@@ -184,8 +184,8 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
                 LauncherItemEntity item = ItemFactory.createMetaItem(parent.id, parent.containerId, 50001, agenda, 0, (Integer) ((CachedResourceValue) ((TaggedHolder3) settings.dockColumnsSource.get()).primary).getValue(), 1);
                 DynamicHolder reloadState = (DynamicHolder) target;
                 ExpandableDialogController dialogController = (ExpandableDialogController) reloadState.secondary;
-                GridLayoutResult layoutResult = (GridLayoutResult) dialogController.context;
-                ((HomeMetadataRepository) dialogController.marginAnimator).insert(item, new ItemCallbackAdapter(this));
+                GridLayoutResult layoutResult = (GridLayoutResult) dialogController.target;
+                ((HomeMetadataRepository) dialogController.secondary).insert(item, new ItemCallbackAdapter(this));
                 // App items go after the cells of the agenda item. With a 4x1 agenda item, the
                 // apps get positions 4, 5, 6 and so on.
                 int size = (int) ((item.spanX * item.spanY));
@@ -193,7 +193,7 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
                     LauncherActivityInfo info = (LauncherActivityInfo) ((ArrayList) layoutResult.second).get(i2);
                     LauncherItemEntity appItem = ItemFactory.createFromLauncherActivity(parent.id, parent.containerId, info);
                     appItem.position = size + i2;
-                    ((HomeMetadataRepository) dialogController.marginAnimator).insert(appItem, new ManagerImpl(8, this));
+                    ((HomeMetadataRepository) dialogController.secondary).insert(appItem, new ManagerImpl(8, this));
                 }
                 ArrayList systemItems = new ArrayList();
                 for (int i3 = 0; i3 < ((List) layoutResult.third).size(); i3++) {

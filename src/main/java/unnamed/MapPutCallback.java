@@ -8,9 +8,9 @@ public final class MapPutCallback implements ResultsCallback {
    public final int mode;
    public final HashMap map;
    public final String key;
-   public final ResultListener listener;
+   public final Controller2 listener;
 
-   public MapPutCallback(HashMap map, String key, ResultListener listener, int mode) {
+   public MapPutCallback(HashMap map, String key, Controller2 listener, int mode) {
       this.mode = mode;
       this.map = map;
       this.key = key;
@@ -20,12 +20,12 @@ public final class MapPutCallback implements ResultsCallback {
    /**
     * Mode 0 stores a CollatorSorter that holds a copy of the results, after calling sortItems on
     * it. Any other mode stores the list itself. In both cases the put replaces any earlier entry
-    * under key, and notifyChanged runs only after the put.
+    * under key, and the count-down runs only after the put.
     */
    @Override
    public final void onResults(List results) {
       int mode = this.mode;
-      ResultListener listener = this.listener;
+      Controller2 listener = this.listener;
       String key = this.key;
       HashMap map = this.map;
       switch (mode) {
@@ -35,11 +35,11 @@ public final class MapPutCallback implements ResultsCallback {
             collatorSorter.items.addAll(results);
             collatorSorter.sortItems();
             map.put(key, collatorSorter);
-            listener.notifyChanged();
+            listener.countDown();
             return;
          default:
             map.put(key, results);
-            listener.notifyChanged();
+            listener.countDown();
             return;
       }
    }

@@ -5,10 +5,10 @@ import java.util.Objects;
 public final class MapSubscriber implements EventSubscriber, SubscriptionControl {
     public final EventSubscriber downstream;
     public boolean done;
-    public final Mapper mapper;
+    public final ValueMapper2 mapper;
     public SubscriptionControl upstream;
 
-    public MapSubscriber(EventSubscriber eventSubscriber, Mapper mapper) {
+    public MapSubscriber(EventSubscriber eventSubscriber, ValueMapper2 mapper) {
         this.downstream = eventSubscriber;
         this.mapper = mapper;
     }

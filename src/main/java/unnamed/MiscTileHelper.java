@@ -337,7 +337,6 @@ public final class MiscTileHelper {
                      synchronized (connection) {
                         oq4 pool = (oq4) this.first;
                         pool.getClass();
-                        byte[] emptyBytes = vz5.a;
                         pool.e.add(connection);
                         pool.c.c(pool.d, 0L);
                         ((kq4) this.third).b(connection);

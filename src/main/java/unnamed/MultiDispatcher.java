@@ -351,7 +351,7 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
      */
     public void scrollBy(float dx, float dy) {
         DragController b = (DragController) target;
-        boolean i = b.dragging;
+        boolean i = b.isDragging();
         if (!i && (dx != 0.0f || dy != 0.0f))
             return;
         if (i) {

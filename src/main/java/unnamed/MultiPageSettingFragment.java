@@ -214,16 +214,16 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
     }
 
     @Override
-    public void detach() {
+    public void detachFrom() {
         // Only the module page manager owns a popup. It is dismissed before the base class
         // detaches.
         switch (this.pageType) {
             case 2:
                 dismissPopup();
-                super.detach();
+                super.detachFrom();
                 return;
             default:
-                super.detach();
+                super.detachFrom();
                 return;
         }
     }
@@ -461,7 +461,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
     }
 
     @Override
-    public void onSettingKeys(Set set) {
+    public void onSettingsUpdated(Set set) {
         switch (this.pageType) {
             case 2:
                 // Only the four swipe actions appear on the board. Changes to long press or double

@@ -519,7 +519,6 @@ public final class MultiRoleHolder2
                     for (final var item : (List<ItemInfo>) context) {
                         if (item != null) {
                             final var page = (EffectSearchBar) ((DataHolder) this.secondary).container;
-                            final int ignoredCounter = EffectSearchBar.counter;
                             page.getItemStore().attachChild(((ItemInfo) this.primary).id, item);
                         }
                     }

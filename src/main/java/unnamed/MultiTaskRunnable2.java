@@ -402,7 +402,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                     } else {
                         ((IconPackResourcesBinding) binding).resourceList.setVisibility(0);
                         ((IconPackResourcesBinding) fragment.binding).emptyView.setVisibility(8);
-                        ((IconPackResourcesBinding) fragment.binding).countText.setText(fragment.formatString(R.string.icon_pack_resources_result_count, Integer.valueOf(resources.size())));
+                        ((IconPackResourcesBinding) fragment.binding).countText.setText(fragment.getFormattedString(R.string.icon_pack_resources_result_count, Integer.valueOf(resources.size())));
                         ((IconPackResourcesBinding) fragment.binding).resourceList.scrollToPosition(0);
                     }
                 }

@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.job.JobInfo;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.os.VibrationEffect;
@@ -91,7 +92,7 @@ public abstract class NotificationHelper {
         builder.setRequiresBatteryNotLow(requires);
     }
 
-    public static void registerExportedReceiver(Context ctx, InternalReceiver receiver, IntentFilter filter) {
+    public static void registerExportedReceiver(Context ctx, BroadcastReceiver receiver, IntentFilter filter) {
         ctx.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 }

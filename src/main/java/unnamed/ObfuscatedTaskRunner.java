@@ -83,13 +83,13 @@ public final class ObfuscatedTaskRunner implements Runnable {
             }
             case 4: {
                 ExpandableDialogController expandableDialogController = ((FolderController) this.target).expandable;
-                // The margin animation starts only when contentType differs from collapsedHeight
-                // and it is not already running. The height animation is cancelled first so the
-                // two do not overlap.
-                if (expandableDialogController.contentType != expandableDialogController.collapsedHeight) {
-                    ValueAnimator valueAnimator = (ValueAnimator) expandableDialogController.marginAnimator;
+                // The margin animation starts only when contentType (the current margin) differs
+                // from value (the full margin) and it is not already running. The height animation
+                // is cancelled first so the two do not overlap.
+                if (expandableDialogController.contentType != expandableDialogController.value) {
+                    ValueAnimator valueAnimator = (ValueAnimator) expandableDialogController.secondary;
                     if (!valueAnimator.isRunning()) {
-                        ((ValueAnimator) expandableDialogController.heightAnimator).cancel();
+                        ((ValueAnimator) expandableDialogController.primary).cancel();
                         valueAnimator.start();
                     }
                 }

@@ -33,26 +33,26 @@ public final class PopupPositionTask implements Runnable {
     public final void run() {
         ImageInfo placement = this.bounds;
         ViewLookup anchorView = this.viewLookup;
-        if (((NestedScrollView) this.owner.binding.scrollView).getHeight() == 0) {
-            Logger5.logIssue("setPivot: " + ((NestedScrollView) this.owner.binding.scrollView).getLayoutParams().height);
+        if (((NestedScrollView) this.owner.binding.tertiary).getHeight() == 0) {
+            Logger5.logIssue("setPivot: " + ((NestedScrollView) this.owner.binding.tertiary).getLayoutParams().height);
         }
 
         switch (this.edge) {
             case 1:
-                ((NestedScrollView) this.owner.binding.scrollView).setPivotX(((NestedScrollView) this.owner.binding.scrollView).getWidth());
-                ((NestedScrollView) this.owner.binding.scrollView).setPivotY(((NestedScrollView) this.owner.binding.scrollView).getHeight());
+                ((NestedScrollView) this.owner.binding.tertiary).setPivotX(((NestedScrollView) this.owner.binding.tertiary).getWidth());
+                ((NestedScrollView) this.owner.binding.tertiary).setPivotY(((NestedScrollView) this.owner.binding.tertiary).getHeight());
                 break;
             case 2:
-                ((NestedScrollView) this.owner.binding.scrollView).setPivotX(0.0F);
-                ((NestedScrollView) this.owner.binding.scrollView).setPivotY(0.0F);
+                ((NestedScrollView) this.owner.binding.tertiary).setPivotX(0.0F);
+                ((NestedScrollView) this.owner.binding.tertiary).setPivotY(0.0F);
                 break;
             case 3:
-                ((NestedScrollView) this.owner.binding.scrollView).setPivotX(((NestedScrollView) this.owner.binding.scrollView).getWidth());
-                ((NestedScrollView) this.owner.binding.scrollView).setPivotY(0.0F);
+                ((NestedScrollView) this.owner.binding.tertiary).setPivotX(((NestedScrollView) this.owner.binding.tertiary).getWidth());
+                ((NestedScrollView) this.owner.binding.tertiary).setPivotY(0.0F);
                 break;
             case 0:
-                ((NestedScrollView) this.owner.binding.scrollView).setPivotX(0.0F);
-                ((NestedScrollView) this.owner.binding.scrollView).setPivotY(((NestedScrollView) this.owner.binding.scrollView).getHeight());
+                ((NestedScrollView) this.owner.binding.tertiary).setPivotX(0.0F);
+                ((NestedScrollView) this.owner.binding.tertiary).setPivotY(((NestedScrollView) this.owner.binding.tertiary).getHeight());
                 break;
         }
 
@@ -95,7 +95,7 @@ public final class PopupPositionTask implements Runnable {
         position.y = Math.max(0, position.y);
 
         // Update popup position
-        ((NestedScrollView) this.owner.binding.scrollView).setX(position.x);
+        ((NestedScrollView) this.owner.binding.tertiary).setX(position.x);
 
         // Calculate Y adjustment based on position type
         int yAdjustment = 0;
@@ -137,6 +137,6 @@ public final class PopupPositionTask implements Runnable {
             }
         }
 
-        ((NestedScrollView) this.owner.binding.scrollView).setY(position.y + yAdjustment);
+        ((NestedScrollView) this.owner.binding.tertiary).setY(position.y + yAdjustment);
     }
 }

@@ -99,8 +99,8 @@ public final class ProtoSchema2 implements MessageSchema3 {
 			int w = CodedOutputStream.computeTagSize(1);
 			int w2 = CodedOutputStream.computeTagSize(3);
 			int w3 = CodedOutputStream.computeTagSize(2);
-			int w4 = CodedOutputStream.computeUInt32SizeNoTag(field);
-			int varint = CodedOutputStream.computeUInt32SizeNoTag(bytes.size());
+			int w4 = CodedOutputStream.computeVarint32Size(field);
+			int varint = CodedOutputStream.computeVarint32Size(bytes.size());
 			total += (varint + bytes.size()) + w2 + (w3 + w4) + w * 2;
 		}
 		unknowns.cachedSize = total;

@@ -4,7 +4,7 @@ public interface ProviderRegistry {
     /** The card view provider a plug-in registers; this build has none, so readers use the default. */
     CardViewProvider cardProvider = null;
 
-    TypedProvider getProvider(Class cls);
+    RawMessageInfo getProvider(Class cls);
 
     boolean hasProvider(Class cls);
 }

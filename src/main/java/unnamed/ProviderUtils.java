@@ -1006,7 +1006,6 @@ public abstract class ProviderUtils implements ModuleFactory {
             return positionAfterLength;
         }
         if (byteCount == 0) {
-            Utf8Codec codec = dramerex.ha3.a;
         } else {
             decodedString = dramerex.ha3.a.decode(data, positionAfterLength, byteCount);
         }

@@ -162,7 +162,7 @@ public class RegexCompiler implements UriCursorProvider, MenuCallback, ViewCallb
     @Override
     public void onResume() {
         ClickActionListener listener = (ClickActionListener) payload;
-        ((AppDrawerView) listener.source).hideDimOverlay();
+        ((AppDrawerView) listener.source).hideOverlay();
         Context context = (Context) ((AppDrawerView) listener.source).context;
         CacheHolder3.cache.clearFor(context);
     }

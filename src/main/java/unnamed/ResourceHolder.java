@@ -565,7 +565,6 @@ public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultLis
             }
             TextPaint textPaint = checker.a;
             String text = stringBuilder.toString();
-            int level = se4.a;
             boolean hasGlyph = re4.a(textPaint, text);
             int flags = metadata.c & 4;
             metadata.c = hasGlyph ? flags | 2 : flags | 1;

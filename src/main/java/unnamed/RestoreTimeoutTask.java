@@ -44,7 +44,7 @@ public final class RestoreTimeoutTask implements Runnable {
                     || activity.isDestroyed()
                 ) return;
 
-                activity.foregroundTimeout = null;
+                activity.restoreTimeoutTask = null;
                 RevenueActivity.logBillingEvent(
                     "restore_foreground_timeout",
                     null,
@@ -95,7 +95,7 @@ public final class RestoreTimeoutTask implements Runnable {
 
                 // All restore flags are cleared, so the next attempt starts from an idle state.
                 activity.restoreInProgress = false;
-                activity.waitForBilling = false;
+                activity.waitForBillingReady = false;
                 activity.restoreSettled = false;
                 activity.eventLogger = null;
                 activity.restoreShowUi = false;

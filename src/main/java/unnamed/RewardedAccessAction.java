@@ -68,24 +68,24 @@ public final class RewardedAccessAction implements Runnable {
       manager.handler.removeCallbacks(manager.loadingTickRunnable);
       ExpandableDialogController holder = manager.dialogHolder;
       boolean hasHolder = holder != null;
-      if (hasHolder && ((Dialog) holder.heightAnimator).isShowing()) {
+      if (hasHolder && ((Dialog) holder.primary).isShowing()) {
         Object currentHolder = manager.dialogHolder;
         String title =
           context.getString(R.string.dna_rewarded_access_background_loading_title);
         String message =
           context.getString(R.string.dna_rewarded_access_background_loading_message);
         ExpandableDialogController controller = (ExpandableDialogController) currentHolder;
-        boolean stateChanged = controller.collapsedHeight != 2;
-        Dialog dialog = (Dialog) controller.heightAnimator;
-        InfoDao views = (InfoDao) controller.marginAnimator;
+        boolean stateChanged = controller.value != 2;
+        Dialog dialog = (Dialog) controller.primary;
+        InfoDao views = (InfoDao) controller.secondary;
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         ((TextView) views.titleView).setText(title);
         ((TextView) views.messageView).setText(message);
         if (stateChanged) {
           controller.animateContentChange();
-          controller.collapsedHeight = 2;
-          String closeText = ((Context) controller.context).getString(R.string.common_close);
+          controller.value = 2;
+          String closeText = ((Context) controller.target).getString(R.string.common_close);
           ((TextView) views.closeView).setText(closeText);
           ((PaywallDialogFactory) views.dialogFactory).secondaryAction = null;
           controller.showContentType(0);
@@ -113,8 +113,8 @@ public final class RewardedAccessAction implements Runnable {
         manager.logEvent("defer_cached", null, null);
         ExpandableDialogController holder = manager.dialogHolder;
         boolean hasHolder = holder != null;
-        if (hasHolder && ((Dialog) holder.heightAnimator).isShowing()) {
-          ((Dialog) manager.dialogHolder.heightAnimator).dismiss();
+        if (hasHolder && ((Dialog) holder.primary).isShowing()) {
+          ((Dialog) manager.dialogHolder.primary).dismiss();
         }
         manager.dialogHolder = null;
         manager.scheduleExpiry();

@@ -423,7 +423,7 @@ public final class RewardedAccessController {
                     holder.setProgressVisibility(0);
                     holder.setIconSize(108);
                     ((TaggedWrapper2) binding.actionListener).target = null;
-                    holder.setButtonsVisibility(8, 8, 8);
+                    holder.setButtonVisibility(8, 8, 8);
                     holder.setButtonsEnabled(false);
                 }
             }

@@ -291,7 +291,7 @@ public final class RewardedAccessManager {
         handler.removeCallbacks(loadingTickRunnable);
 
         ExpandableDialogController dialog = dialogHolder;
-        if (dialog != null && ((Dialog) dialog.heightAnimator).isShowing()) {
+        if (dialog != null && ((Dialog) dialog.primary).isShowing()) {
             showFailure();
             return;
         }
@@ -309,7 +309,7 @@ public final class RewardedAccessManager {
         if (loading || showingAd) return;
 
         ExpandableDialogController dialog = dialogHolder;
-        if (dialog != null && ((Dialog) dialog.heightAnimator).isShowing()) {
+        if (dialog != null && ((Dialog) dialog.primary).isShowing()) {
             return;
         }
 
@@ -343,8 +343,8 @@ public final class RewardedAccessManager {
         }
         suppressDismiss = true;
         ExpandableDialogController dialog = dialogHolder;
-        if (dialog != null && ((Dialog) dialog.heightAnimator).isShowing()) {
-            ((Dialog) dialog.heightAnimator).dismiss();
+        if (dialog != null && ((Dialog) dialog.primary).isShowing()) {
+            ((Dialog) dialog.primary).dismiss();
         }
         dialogHolder = null;
         suppressDismiss = false;
@@ -362,7 +362,7 @@ public final class RewardedAccessManager {
             return;
         }
 
-        Dialog dialogWindow = (Dialog) newDialog.heightAnimator;
+        Dialog dialogWindow = (Dialog) newDialog.primary;
         DismissListener dismissListener = new DismissListener(this, 1);
         dialogWindow.setOnDismissListener(dismissListener);
     }
@@ -379,7 +379,7 @@ public final class RewardedAccessManager {
         suppressDismiss = false;
 
         ExpandableDialogController dialog = dialogHolder;
-        if (dialog == null || !((Dialog) dialog.heightAnimator).isShowing()) {
+        if (dialog == null || !((Dialog) dialog.primary).isShowing()) {
             suppressDismiss = true;
             int days = trialDays;
             LauncherTask onShowAd = new LauncherTask(7);
@@ -393,7 +393,7 @@ public final class RewardedAccessManager {
             }
             DismissListener dismissListener
                     = new DismissListener(this, 0);
-            ((Dialog) dialog.heightAnimator).setOnDismissListener(
+            ((Dialog) dialog.primary).setOnDismissListener(
                     dismissListener);
         }
 
@@ -446,8 +446,8 @@ public final class RewardedAccessManager {
 
         suppressDismiss = true;
         ExpandableDialogController dialog = dialogHolder;
-        if (dialog != null && ((Dialog) dialog.heightAnimator).isShowing()) {
-            ((Dialog) dialog.heightAnimator).dismiss();
+        if (dialog != null && ((Dialog) dialog.primary).isShowing()) {
+            ((Dialog) dialog.primary).dismiss();
         }
 
         RewardedAdEventHandler eventHandler
@@ -497,26 +497,26 @@ public final class RewardedAccessManager {
                 1,
                 (int) Math.ceil(seconds));
         ExpandableDialogController dialog = dialogHolder;
-        if (dialog != null && ((Dialog) dialog.heightAnimator).isShowing()) {
+        if (dialog != null && ((Dialog) dialog.primary).isShowing()) {
             int titleRes = R.string.dna_rewarded_access_loading_title;
             String title
                     = activity.getString(titleRes);
             int contentRes = R.string.dna_rewarded_access_loading_message;
             String message = activity.getString(
                     contentRes, secondsLeft);
-            Dialog dialogWindow = (Dialog) dialog.heightAnimator;
-            DialogViews views = (DialogViews) dialog.views;
+            Dialog dialogWindow = (Dialog) dialog.primary;
+            InfoDao views = (InfoDao) dialog.secondary;
             dialogWindow.setCancelable(false);
             dialogWindow.setCanceledOnTouchOutside(false);
             ((TextView) views.titleView).setText(title);
             ((TextView) views.messageView).setText(message);
-            // Switch the dialog into its loading layout only once.
-            if (dialog.contentState != 1) {
-                dialog.resetContent();
-                dialog.contentState = 1;
-                dialog.setIconResource(0);
-                dialog.setContentHeight(108);
-                ((ActionHolder) views.actionHolder).callback = null;
+            // Switch the dialog into its loading layout only once (value is the dialog's state).
+            if (dialog.value != 1) {
+                dialog.animateContentChange();
+                dialog.value = 1;
+                dialog.showContentType(0);
+                dialog.setContainerHeight(108);
+                ((PaywallDialogFactory) views.dialogFactory).secondaryAction = null;
                 dialog.setButtonsVisibility(8, 8, 8);
                 dialog.setButtonsEnabled(false);
             }

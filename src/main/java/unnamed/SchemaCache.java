@@ -31,11 +31,10 @@ public final class SchemaCache {
                 Schema created;
                 // Layouts flagged as message sets get a dedicated schema
                 if ((layout.flags & 2) != 2) {
-                    int protoFlags = ProtoFlags.VALUE;
                     int mode = Constants2.DEFAULT_MODE;
                     UnknownFieldSchema fields = UnsafeUtil.unknownFieldSchema;
                     // Extensions are null only when syntaxLevel() returns 2.
-                    ExtensionHandler extensions = layout.syntaxLevel() - 1 != 1 ? ConstantsHolder.sentinel : null;
+                    ExtensionHandler extensions = layout.getSyntaxLevel() - 1 != 1 ? ConstantsHolder.sentinel : null;
                     created = MessageSchemaBuilder.build(layout, fields, extensions);
                 } else {
                     UnknownFieldSchema fields = UnsafeUtil.unknownFieldSchema;

@@ -98,7 +98,7 @@ public final class ScrollRunnable2 implements Runnable {
         if (desktop.destroyed
                 || desktop.gridView == null
                 || flag && !desktop.modeHolder.mode.isActive()
-                || (tile = desktop.gridView.findTileView(id)) == null) {
+                || (tile = desktop.gridView.findTileById(id)) == null) {
             desktop.pendingScrollTile = null;
             desktop.pendingScrollTileId = 0L;
             return;

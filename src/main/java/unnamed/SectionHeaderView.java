@@ -45,8 +45,7 @@ public final class SectionHeaderView extends FrameLayout {
         // this view is the owner's headerView. Returning false on the down event keeps the header
         // out of the rest of that gesture.
         if (this == owner.headerView && ev.getActionMasked() == 0) {
-            FastScroller2 fastScroller = owner.recyclerView.fastScroller;
-            if (fastScroller.isDragging()) {
+            if (owner.recyclerView.dragging) {
                 return false;
             }
         }

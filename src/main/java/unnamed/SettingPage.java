@@ -418,7 +418,7 @@ public final class SettingPage extends BaseSettingsPage {
     }
 
     @Override
-    public void onHidden() {
+    public void onPageHidden() {
         switch (type) {
             case 4:
                 ((PageController) state).pause();
@@ -429,21 +429,21 @@ public final class SettingPage extends BaseSettingsPage {
     }
 
     @Override
-    public void detach() {
+    public void detachFrom() {
         switch (type) {
             case 1:
                 // Clears the shared license selection so the next license page does not reuse it.
                 AppUtils3.selectedLicense = null;
-                super.detach();
+                super.detachFrom();
                 return;
             case 4:
                 if (((PageController) state) != null) {
                     ((PageController) state).release();
                 }
-                super.detach();
+                super.detachFrom();
                 return;
             default:
-                super.detach();
+                super.detachFrom();
                 return;
         }
     }
@@ -461,7 +461,7 @@ public final class SettingPage extends BaseSettingsPage {
     }
 
     @Override
-    public void onConfigurationChanged(Configuration configuration) {
+    public void onConfigChanged(Configuration configuration) {
         switch (type) {
             // A system night mode change alters the auto mode footer text and the theme tint, so
             // the rows are refreshed and the preview redrawn.

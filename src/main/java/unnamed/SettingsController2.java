@@ -934,12 +934,12 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
         } else if (v.getId() == R.id.dna_pro) {
             BackupUtils.logEvent("dna_pro_page", BackupUtils.createLogParam("entry_click", "action"), BackupUtils.createLogParam("settings_top_button",
                 "source"), BackupUtils.createLogParam("billing", "destination"));
-            ColorUtils.handleFeatureRequest(ProFeature.BILLING_ENTRY, CompositeHolder.forContext(activity));
+            ColorUtils.handleFeatureRequest(ProFeature.BILLING_ENTRY, RewardRequest.fromContext(activity));
         } else if (v == (TextView) ((Binding) binding.fifth).proEntry) {
             BackupUtils.logEvent("dna_pro_page", BackupUtils.createLogParam("entry_click", "action"),
                 BackupUtils.createLogParam("settings_title_upgrade", "source"),
                 BackupUtils.createLogParam("billing", "destination"));
-            ColorUtils.handleFeatureRequest(ProFeature.BILLING_ENTRY, CompositeHolder.forContext(activity));
+            ColorUtils.handleFeatureRequest(ProFeature.BILLING_ENTRY, RewardRequest.fromContext(activity));
         } else {
             Integer stringResId = null;
             // The first page that maps v to a non-null id wins, and HashMap order is unspecified.

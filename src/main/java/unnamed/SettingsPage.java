@@ -294,11 +294,11 @@ public final class SettingsPage extends BaseSettingsPage {
                 updateWeatherUnitText();
                 MetroSettings mnv2 = (MetroSettings) ((ServiceRegistry) AppContainer.services.registry)
                         .get(MetroSettings.class);
-                ((LockedAppsRepository) pageState).load(mnv2.getColumnCount(), new CallbackAdapter(27, this));
+                ((LockedAppsRepository) pageState).load(mnv2.columnCount(), new CallbackAdapter(27, this));
                 break;
             default:
                 // Rows are built at once from whatever labels pageState holds, and the background
-                // task is queued afterwards. onVisible queues it again on each return to the page.
+                // task is queued afterwards. onShow queues it again on each return to the page.
                 rebuildRetroShortcuts();
                 LauncherDatabase.runOnBackground(
                         new DispatchTask(13, this)
@@ -590,7 +590,7 @@ public final class SettingsPage extends BaseSettingsPage {
     }
 
     @Override
-    public void onVisible() {
+    public void onShow() {
         switch (pageType) {
             case 5:
                 // The preview is rebuilt whenever the page becomes visible, so pref changes made

@@ -313,7 +313,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
         View currentView = pageContainer.getChildAt(pageContainer.getChildCount() - 1);
         BaseSettingsPage currentPage = pageRegistry.second.get(currentView);
         if (currentPage != null) {
-            currentPage.onVisible();
+            currentPage.onShow();
         }
         if (promoBanner != null) {
             if (promoBanner.started) {
@@ -390,12 +390,12 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
         }
         if (v.getId() == R.id.dna_pro) {
             LauncherUtils5.logEventDirect("dna_pro_page", LauncherUtils5.makeParam("entry_click", "action"), LauncherUtils5.makeParam("settings_top_button", "source"), LauncherUtils5.makeParam("billing", "destination"));
-            AppListUtils.openBilling(ProFeature.BILLING_ENTRY, RewardRequest.fromContext(context));
+            ColorUtils.handleFeatureRequest(ProFeature.BILLING_ENTRY, RewardRequest.fromContext(context));
             return;
         } else {
             if (v == binding.titleViews.upgradeButton) {
                 LauncherUtils5.logEventDirect("dna_pro_page", LauncherUtils5.makeParam("entry_click", "action"), LauncherUtils5.makeParam("settings_title_upgrade", "source"), LauncherUtils5.makeParam("billing", "destination"));
-                AppListUtils.openBilling(ProFeature.BILLING_ENTRY, RewardRequest.fromContext(context));
+                ColorUtils.handleFeatureRequest(ProFeature.BILLING_ENTRY, RewardRequest.fromContext(context));
                 return;
             } else {
                 // Pages resolve their own click targets first. The router's click map is only
@@ -1519,7 +1519,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
         BaseSettingsPage page = pageRegistry.second.get(pageView);
         if (page != null && pageType.isInstance(page)) {
             page.onStart();
-            page.onVisible();
+            page.onShow();
         }
     }
 

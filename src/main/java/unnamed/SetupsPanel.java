@@ -121,7 +121,7 @@ public final class SetupsPanel extends BaseSettingsPage {
     }
 
     @Override
-    public void detach() {
+    public void detachFrom() {
         // Set before anything is torn down, so an onPause arriving after detach returns early
         // instead of reloading into cleared views.
         destroyed = true;
@@ -139,7 +139,7 @@ public final class SetupsPanel extends BaseSettingsPage {
             }
         }
         items = null;
-        super.detach();
+        super.detachFrom();
     }
 
     public void reload() {
@@ -257,7 +257,7 @@ public final class SetupsPanel extends BaseSettingsPage {
         // blank name.
         if (TextUtils.isEmpty(name)) name = getString2(descRes);
 
-        IconSettings setupIconConfig = ThemeManager2.readIconSettings(data.settingsJson);
+        IconThemeSettings setupIconConfig = ThemeManager2.readIconConfig(data.settingsJson);
         String iconPack = (String) setupIconConfig.iconPackPackage;
         String iconName = (String) setupIconConfig.iconThemeName;
 
@@ -271,7 +271,7 @@ public final class SetupsPanel extends BaseSettingsPage {
             }
         } else iconPack = iconName;
 
-        FontConfig fontDetails = ThemeManager2.readFontSettings(data.settingsJson);
+        FontConfig fontDetails = ThemeManager2.readFontConfig(data.settingsJson);
         String cloudFontName = fontDetails.fontName;
         String requestedFontName = fontDetails.cloudFontName;
         String fontFamily = fontDetails.customFontName;
@@ -441,11 +441,11 @@ public final class SetupsPanel extends BaseSettingsPage {
             }
 
             String cfg = data.settingsJson;
-            IconSettings iconSettings = ThemeManager2.readIconSettings(cfg);
+            IconThemeSettings iconSettings = ThemeManager2.readIconConfig(cfg);
             config.setIconPack((String) iconSettings.iconPackPackage);
             config.themedIcons = iconSettings.dynamicMode == 1 ? 1 : 0;
             config.setIconShape((String) iconSettings.iconShape);
-            config.setCustomShapes((String) iconSettings.customIconShapes, (String) iconSettings.selectedCustomIconShapeId);
+            config.setCustomShapes((String) iconSettings.customShapesJson, (String) iconSettings.selectedCustomShapeId);
 
             HomeSettings setup = ThemeManager2.readClassicSettings(data.launcherStyle, cfg);
             // Settings are clamped so out-of-range saved values can't distort the preview: rows 3
@@ -500,7 +500,7 @@ public final class SetupsPanel extends BaseSettingsPage {
             Context fontContext = getContext2().getApplicationContext();
 
             TypefaceConsumer onLoadFinished = new TypefaceConsumer(1, this, renderer);
-            FontConfig persistedFont = ThemeManager2.readFontSettings(fonts);
+            FontConfig persistedFont = ThemeManager2.readFontConfig(fonts);
             int type = persistedFont.fontType;
             String add = persistedFont.customFontPath;
             cloudFontName = persistedFont.fontName;

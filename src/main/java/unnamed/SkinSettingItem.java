@@ -57,7 +57,7 @@ public final class SkinSettingItem extends TryOnLayer {
     public final void initOptions() {
         switch (mode) {
             case 0:
-                String accentKeyHome = MetroTileConfigFragment.getAccentSetting();
+                String accentKeyHome = MetroTileConfigFragment.getSettings().tileBackdrop.key;
                 // The loop variable shadows the mode field; the switch above has already read the
                 // field.
                 for (String mode : BACKDROP_MODES) {
@@ -67,7 +67,7 @@ public final class SkinSettingItem extends TryOnLayer {
                     );
                 }
 
-                String blurKeyHome = MetroTileConfigFragment.getBackdropSetting();
+                String blurKeyHome = MetroTileConfigFragment.getSettings().tileBlur.key;
                 for (String blur : BLUR_LEVELS) {
                     setClickAction(
                             getBlurButton(blur),
@@ -104,7 +104,7 @@ public final class SkinSettingItem extends TryOnLayer {
             case 0:
                 MetroTileConfigFragment notifier = (MetroTileConfigFragment) presenter;
                 FragmentHost host = (FragmentHost) notifier.cache;
-                String accentKey = MetroTileConfigFragment.getAccentSetting();
+                String accentKey = MetroTileConfigFragment.getSettings().tileBackdrop.key;
                 if (settings.containsKey(accentKey)) {
                     String mode = settings.get(accentKey);
                     // The store is done by applyMetroBackdrop. A false result means it was
@@ -113,7 +113,7 @@ public final class SkinSettingItem extends TryOnLayer {
                         Logger5.warn("MetroHomeScreenImpl", "refused to store a locked tile background: " + mode, true);
                 }
 
-                String blurKey = MetroTileConfigFragment.getBackdropSetting();
+                String blurKey = MetroTileConfigFragment.getSettings().tileBlur.key;
                 if (settings.containsKey(blurKey)) {
                     String blur = settings.get(blurKey);
                     Context c = host.getContext2();
@@ -195,9 +195,9 @@ public final class SkinSettingItem extends TryOnLayer {
     public boolean isTryOnAvailable(String key, Map<String, String> values) {
         switch (mode) {
             case 0:
-                if (!key.equals(MetroTileConfigFragment.getBackdropSetting()))
+                if (!key.equals(MetroTileConfigFragment.getSettings().tileBlur.key))
                     return true;
-                String mode = MetroTileConfigFragment.getAccentSetting();
+                String mode = MetroTileConfigFragment.getSettings().tileBackdrop.key;
                 return "glass".equals(
                         MetroSettings.normalizeBackdrop(values.get(mode)));
             default:
@@ -245,10 +245,10 @@ public final class SkinSettingItem extends TryOnLayer {
         switch (mode) {
             case 0:
                 boolean basic;
-                if (key.equals(MetroTileConfigFragment.getAccentSetting())) {
+                if (key.equals(MetroTileConfigFragment.getSettings().tileBackdrop.key)) {
                     basic = "solid".equals(
                             MetroSettings.normalizeBackdrop(value));
-                } else if (key.equals(MetroTileConfigFragment.getBackdropSetting())) {
+                } else if (key.equals(MetroTileConfigFragment.getSettings().tileBlur.key)) {
                     basic = "off".equals(
                             MetroSettings.normalizeBlur(value));
                 } else {
@@ -265,7 +265,7 @@ public final class SkinSettingItem extends TryOnLayer {
         switch (mode) {
             case 0:
                 MetroTileConfigFragment notifier = (MetroTileConfigFragment) presenter;
-                if (key.equals(MetroTileConfigFragment.getBackdropSetting())) {
+                if (key.equals(MetroTileConfigFragment.getSettings().tileBlur.key)) {
                     String blurKey = MetroSettings.normalizeBlur(value);
                     String blurLabel = notifier.getBlurLabel(blurKey);
                     return getStringRes(R.string.metro_tile_blur) + " " + blurLabel;
@@ -290,8 +290,8 @@ public final class SkinSettingItem extends TryOnLayer {
                 MetroTileConfigFragment presenter2 = (MetroTileConfigFragment) presenter;
                 // Values are normalized before they reach the preview, so a missing entry still
                 // yields a known mode and blur level.
-                String mode2 = MetroSettings.normalizeBackdrop(values.get(MetroTileConfigFragment.getAccentSetting()));
-                String blur = MetroSettings.normalizeBlur(values.get(MetroTileConfigFragment.getBackdropSetting()));
+                String mode2 = MetroSettings.normalizeBackdrop(values.get(MetroTileConfigFragment.getSettings().tileBackdrop.key));
+                String blur = MetroSettings.normalizeBlur(values.get(MetroTileConfigFragment.getSettings().tileBlur.key));
                 String opacity = values.get(MetroTileConfigFragment.getSettings().tileOpacity.key);
                 int backdrop;
                 try {
@@ -320,7 +320,7 @@ public final class SkinSettingItem extends TryOnLayer {
             case 0:
                 MetroBackdropBinding binding2 = (MetroBackdropBinding) binding;
                 MetroTileConfigFragment presenter2 = (MetroTileConfigFragment) presenter;
-                String accentKey = MetroTileConfigFragment.getAccentSetting();
+                String accentKey = MetroTileConfigFragment.getSettings().tileBackdrop.key;
                 // The backdrop is normalized before comparing, so only one mode button can end up
                 // selected.
                 String backdrop = MetroSettings.normalizeBackdrop(state.lookupValue(accentKey));
@@ -349,7 +349,7 @@ public final class SkinSettingItem extends TryOnLayer {
                 binding2.blurTitle.setVisibility(visibility);
                 binding2.opacityCard.setVisibility(visibility);
 
-                String blurKey = MetroTileConfigFragment.getBackdropSetting();
+                String blurKey = MetroTileConfigFragment.getSettings().tileBlur.key;
                 String blur = MetroSettings.normalizeBlur(state.lookupValue(blurKey));
 
                 for (String blur2 : BLUR_LEVELS) {
@@ -475,9 +475,9 @@ public final class SkinSettingItem extends TryOnLayer {
                 LinkedHashMap<String, String> map = new LinkedHashMap<>();
                 // Only the backdrop value is normalized here; blur is stored as read from
                 // settings.
-                map.put(MetroTileConfigFragment.getAccentSetting(), MetroSettings.normalizeBackdrop(
+                map.put(MetroTileConfigFragment.getSettings().tileBackdrop.key, MetroSettings.normalizeBackdrop(
                         (String) MetroTileConfigFragment.getSettings().tileBackdrop.getValue()));
-                map.put(MetroTileConfigFragment.getBackdropSetting(),
+                map.put(MetroTileConfigFragment.getSettings().tileBlur.key,
                         (String) MetroTileConfigFragment.getSettings().tileBlur.getValue());
                 map.put(MetroTileConfigFragment.getSettings().tileOpacity.key,
                         String.valueOf(((Integer) MetroTileConfigFragment.getSettings().tileOpacity.getValue()).intValue()));

@@ -815,7 +815,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
         FingerprintManager manager = unnamed.FingerprintCompat.getFingerprintManager(context);
         // Hardware must be detected before enrollment matters: no hardware gives 12, and hardware
         // with no enrolled fingerprints gives 11.
-        if (manager != null && unnamed.FingerprintCompat.isHardwareDetected(manager)) {
+        if (manager != null && unnamed.FingerprintCompat.isHardwareDetected2(manager)) {
             FingerprintManager enrolledManager = unnamed.FingerprintCompat.getFingerprintManager(context);
             if (enrolledManager != null && unnamed.FingerprintCompat.hasEnrolledFingerprints(enrolledManager)) {
                 return 0;

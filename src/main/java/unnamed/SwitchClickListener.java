@@ -310,7 +310,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 );
                 // The shared bundle is set before the editor is opened.
                 ActionDispatcher.setSharedBundle(sessionData);
-                int editorTitle = ResourceIds.editorTitle;
                 fragment.openEditor(Integer.MAX_VALUE, R.string.launcher_studio_wallpaper_editor_title);
                 return;
             }
@@ -460,7 +459,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                             LauncherUtils5.makeParam("upgrade_click", "action"),
                             LauncherUtils5.makeParam("home_upgrade_prompt", "feature")
                     );
-                    AppListUtils.showProFeature(ProFeature.BILLING_ENTRY, RewardRequest.fromActivity((SlotStore2) secondArg));
+                    ColorUtils.handleFeatureRequest(ProFeature.BILLING_ENTRY, RewardRequest.fromActivity((SlotStore2) secondArg));
                     if (gate.proEnabled) {
                         UpgradeAction action = gate.upgradeAction;
                         if (action != null) {

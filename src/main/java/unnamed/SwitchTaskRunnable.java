@@ -147,10 +147,10 @@ public final class SwitchTaskRunnable
                 final DialogView sheet = ((SheetHolder) this.payload).sheet;
                 // The content is positioned only when it exists, the sheet is attached and it is
                 // not dismissed. Otherwise nothing happens.
-                if ((sheet.contentView != null) && sheet.isAttachedToWindow() && (!sheet.dismissed)) {
+                if ((sheet.scrollView != null) && sheet.isAttachedToWindow() && (!sheet.dismissed)) {
                     // This is the gap above the content and is never negative. For example, a 1000
                     // sheet with 400 content gives 600, and content taller than the sheet gives 0.
-                    final int max = Math.max(0, sheet.getHeight() - sheet.contentView.getHeight());
+                    final int max = Math.max(0, sheet.getHeight() - sheet.scrollView.getHeight());
                     float n;
                     // When the panel is open, the content sits at the gap. Otherwise its top is at
                     // least heightRatio of the sheet height down: a ratio of 0.7 on a 1000 sheet
@@ -167,11 +167,11 @@ public final class SwitchTaskRunnable
                     // Only an already expanded sheet animates. Otherwise the content jumps
                     // straight to the clamped target.
                     if (sheet.expanded) {
-                        sheet.animateTo(sheet.contentView, sheet.targetY);
+                        sheet.animateTo(sheet.scrollView, sheet.targetY);
                         sheet.expanded = true;
                         sheet.wasShown = true;
                     } else {
-                        sheet.contentView.setY(sheet.clampY(sheet.targetY));
+                        sheet.scrollView.setY(sheet.clampY(sheet.targetY));
                     }
                 }
                 return;

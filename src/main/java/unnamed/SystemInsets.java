@@ -25,6 +25,11 @@ public final class SystemInsets {
         return this.left + this.right;
     }
 
+    /** The top and bottom insets together. */
+    public final int getVerticalInset() {
+        return this.top + this.bottom;
+    }
+
     @Override
     public final String toString() {
         return "SystemInsets(" + this.left + ", " + this.top + ", " + this.right + ", " + this.bottom + ")";

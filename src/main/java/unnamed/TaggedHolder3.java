@@ -379,7 +379,7 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
                 currentManager.expireIfStale();
                 ExpandableDialogController shownDialog = currentManager.dialogHolder;
                 // A dialog already showing is kept rather than stacked.
-                if (shownDialog == null || !((Dialog) shownDialog.heightAnimator).isShowing()) {
+                if (shownDialog == null || !((Dialog) shownDialog.primary).isShowing()) {
                     if (currentManager.dialogHolder != null) {
                         currentManager.dialogHolder = null;
                     }
@@ -399,7 +399,7 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
                         currentManager.entitlement.unregisterListener(currentManager);
                         return;
                     }
-                    ((Dialog) dialogHolder.heightAnimator).setOnDismissListener(new DismissListener(currentManager, 1));
+                    ((Dialog) dialogHolder.primary).setOnDismissListener(new DismissListener(currentManager, 1));
                 }
             }
         }
@@ -656,9 +656,9 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
             fsmHolder.requestSlot = null;
             fsmHolder.loading = false;
             fsmHolder.showingAd = false;
-            if (fsmHolder.dialogHolder != null && ((Dialog) fsmHolder.dialogHolder.heightAnimator).isShowing()) {
+            if (fsmHolder.dialogHolder != null && ((Dialog) fsmHolder.dialogHolder.primary).isShowing()) {
                 fsmHolder.suppressDismiss = true;
-                ((Dialog) fsmHolder.dialogHolder.heightAnimator).dismiss();
+                ((Dialog) fsmHolder.dialogHolder.primary).dismiss();
             }
             fsmHolder.dialogHolder = null;
             this.secondary = null;

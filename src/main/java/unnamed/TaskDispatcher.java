@@ -215,7 +215,7 @@ public final class TaskDispatcher implements ServiceFactory, ElementKey, Context
         builder.cancelListener = null;
         PaywallModel paywallDialog = builder.build();
 
-        AppListUtils.showDialog(proFeature, rewardRequest, paywallDialog);
+        ColorUtils.createPaywallDialog(proFeature, rewardRequest, paywallDialog);
     }
 
 

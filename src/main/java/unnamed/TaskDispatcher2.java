@@ -48,23 +48,14 @@ public final class TaskDispatcher2
     /**
      * Kind 2: runs the job in secondary (a SwipeDragCallback whose getState computes the result,
      * such as an icon) on a background thread, then hands the result to the callback in primary
-     * (its setState) on the main thread. The callback decides whether the result is still wanted.
+     * (its setState) on the main thread, through HoloGridController's runner (kind 25, the same
+     * job under another form). The callback decides whether the result is still wanted.
      */
     public final void start() {
-        final SwipeDragCallback job = (SwipeDragCallback) this.secondary;
-        final SwipeDragCallback callback = (SwipeDragCallback) this.primary;
-        ThreadUtils.executeCached(() -> {
-            Object result;
-            try {
-                result = job.getState();
-            } catch (RuntimeException e) {
-                result = null;
-            }
-            final Object delivered = result;
-            if (callback != null) {
-                ThreadUtils.runOnMain(() -> callback.setState(delivered));
-            }
-        });
+        HoloGridController runner = new HoloGridController(25, false);
+        runner.holder = this.secondary;
+        runner.data = this.primary;
+        runner.start();
     }
 
     /** The same as start, under the names some callers use. */
@@ -116,7 +107,7 @@ public final class TaskDispatcher2
             b.cancelLabel = host.getString(R.string.common_cancel);
             b.cancelListener = null;
             PaywallModel paywall = b.build();
-            AppListUtils.showPaywall(feature, rewardRequest, paywall);
+            ColorUtils.createPaywallDialog(feature, rewardRequest, paywall);
             return;
         }
         CommonDialog dialog = new CommonDialog(host);

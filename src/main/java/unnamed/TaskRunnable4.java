@@ -350,7 +350,7 @@ public final class TaskRunnable4 implements Runnable {
                 // For each container id, collect its child items and the container row itself. A
                 // container with no row only contributes its children.
                 for (Long containerId : containerIds) {
-                    itemsToUpdate.addAll(((HomeMetadataDao) dao.itemDao).getItemsByContainer(containerId));
+                    itemsToUpdate.addAll(((HomeMetadataDao) dao.itemDao).getByContainerId(containerId));
 
                     LauncherItemEntity containerEntity = ((HomeMetadataDao) dao.itemDao).getItemById(containerId);
                     if (containerEntity != null) {
@@ -444,18 +444,14 @@ public final class TaskRunnable4 implements Runnable {
                 DialogView dialog = new DialogView(Objects.requireNonNull((BaseActivity) windowHost));
 
                 MergeState state = new MergeState();
-                StringCursor title = new StringCursor();
+                StringCursor title = new StringCursor(R.string.initial_pinned_apps_prompt_title, null);
                 state.config = title;
-                title.textRes = R.string.initial_pinned_apps_prompt_title;
-                StringCursor message = new StringCursor();
+                StringCursor message = new StringCursor(R.string.initial_pinned_apps_prompt_message, null);
                 state.firstList = message;
-                message.textRes = R.string.initial_pinned_apps_prompt_message;
-                StringCursor confirm = new StringCursor();
+                StringCursor confirm = new StringCursor(R.string.initial_pinned_apps_prompt_confirm, null);
                 state.selectedList = confirm;
-                confirm.textRes = R.string.initial_pinned_apps_prompt_confirm;
-                StringCursor cancel = new StringCursor();
+                StringCursor cancel = new StringCursor(R.string.initial_pinned_apps_prompt_cancel, null);
                 state.best = cancel;
-                cancel.textRes = R.string.initial_pinned_apps_prompt_cancel;
 
                 state.seenKeys = new ActionRunnable5(windowHost, 1);
 

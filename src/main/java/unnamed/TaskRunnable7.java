@@ -299,14 +299,14 @@ public final class TaskRunnable7 implements Runnable {
                 Point point = new Point(left, top);
                 int positionX = position.x;
                 int pivotX = Math.max(0,
-                        Math.min(bounds.width() / 2 + positionX - point.x, ((NestedScrollView) menu.binding.scrollView).getWidth()));
-                int pivotY = point.y < position.y ? ((NestedScrollView) menu.binding.scrollView).getHeight() : defaultPivotY;
-                View scrollView = (NestedScrollView) menu.binding.scrollView;
+                        Math.min(bounds.width() / 2 + positionX - point.x, ((NestedScrollView) menu.binding.tertiary).getWidth()));
+                int pivotY = point.y < position.y ? ((NestedScrollView) menu.binding.tertiary).getHeight() : defaultPivotY;
+                View scrollView = (NestedScrollView) menu.binding.tertiary;
                 Rect tempRect = ViewUtils.tempRect;
                 scrollView.setPivotX(pivotX);
                 scrollView.setPivotY(pivotY);
-                ((NestedScrollView) menu.binding.scrollView).setX(point.x);
-                ((NestedScrollView) menu.binding.scrollView).setY(point.y);
+                ((NestedScrollView) menu.binding.tertiary).setX(point.x);
+                ((NestedScrollView) menu.binding.tertiary).setY(point.y);
                 return;
             }
             case 13: {

@@ -1,16 +1,15 @@
 package unnamed;
 
 /**
- * The start/stop token of a work item: a spec made for a work id carries that id in info.
+ * The start/stop token of a work item: a spec made for a work id carries that id in info. As a
+ * reward feature's config (MultiTypeHelper), target is its FeatureKind and payload its store.
  */
 public final class TaskSpec {
-    public final int kind;
-    public final boolean flag;
     public final Info info;
+    public Object target;
+    public Object payload;
 
     public TaskSpec(String workId) {
-        this.kind = 0;
-        this.flag = false;
         this.info = new Info(workId);
     }
 

@@ -603,7 +603,7 @@ public final class ThemeColorController {
             return;
         }
 
-        EventLogger.logEvent("color_picker_open", name, EventLogger.describe(getPaletteSettings().getColorSource()));
+        EventLogger.logEvent("color_picker_open", name, EventLogger.describe(getPaletteSettings().getThemeColorSource()));
         pickerOpen = true;
         // The setting row is disabled and dimmed while the picker loads.
         View settingView = (DnaSettingItemView) output;

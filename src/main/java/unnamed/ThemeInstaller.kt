@@ -23,7 +23,7 @@ import java.util.HashMap
 import java.util.HashSet
 import kotlinx.coroutines.delay
 
-class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ThemeProvider, ImageTransformer, ValueSupplier3, CacheStrategy, DataLoader, ThemeListener, ContextAttachable, Callback2, ElementKey, ResourceProvider {
+class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ThemeProvider, ImageTransformer, ValueSupplier3, CacheStrategy, DataLoader, ThemeListener, ContextAttachable, Callback2, ElementKey, ResourceProvider, InstallResultListener {
 
     constructor(provider: MenuCardProvider): this(29)
 
@@ -33,15 +33,15 @@ class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ThemeProvide
         return when (this.apiLevel) {
             // Only apiLevel 19 loads through Uri/ParcelFileDescriptor. Both secondary constructors
             // pass other values and get the stream loader.
-            19 -> UriLoader(
-                factory.findModelLoaders(
+            19 -> UriLoaderAdapter(
+                factory.buildLoader(
                     Uri::class.java, ParcelFileDescriptor::class.java
                 ),
                 0
             )
 
             else -> StreamLoader(
-                factory.findModelLoaders(
+                factory.buildLoader(
                     StreamSource::class.java, InputStream::class.java
                 )
             )
@@ -114,7 +114,8 @@ class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ThemeProvide
         return ViewFinder2.find(i)
     }
 
-    override fun logResult(i: Int, o: Any?) {
+    // The profile installer's result callback (TaggedCallbackHolder.onResultCode is the same).
+    override fun onResultCode(i: Int, o: Any?) {
         val name = when (i) {
             1 -> "RESULT_INSTALL_SUCCESS"
             2 -> "RESULT_ALREADY_INSTALLED"
@@ -145,16 +146,16 @@ class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ThemeProvide
     }
 
     override fun isThemeApplied(
-        context: Context, request: ThemeRequest
+        context: Context, request: WallpaperRestoreState
     ): Boolean {
         // Counted before any early return, so every attempt is counted, rejected ones too.
         ThemeUtils.applyCounter.incrementAndGet()
-        val pending = request.isPending
+        val pending = request.isStale()
         val wallpaperPath = request.wallpaperPath
         val cropRect = request.cropRect
         val sourceFile = request.sourceFile
         val kind = request.kind
-        val targetFile = request.targetFile
+        val targetFile = request.appliedFile
         val themeId = request.themeId
         if (pending || WallpaperStateUtils.isSurfaceEffectReleased()) {
             return false
@@ -203,7 +204,7 @@ class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ThemeProvide
                 // The callee gets a copy, so changes it makes never reach request.cropRect.
                 val cropRectCopy = if (cropRect == null) null else Rect(cropRect)
                 val wallpaperId = ThemeUtils.setWallpaperFromFile(
-                    context, sourceFile, cropRectCopy, request.mode
+                    context, sourceFile, cropRectCopy, request.variant
                 )
                 // An id of 0 or below means the wallpaper was not set, and the files are left
                 // untouched.
@@ -232,8 +233,8 @@ class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ThemeProvide
                 val bitmap = BitmapFactory.decodeFile(sourceFile.absolutePath) ?: return false
                 applied = try {
                     val cropRectCopy = if (cropRect == null) null else Rect(cropRect)
-                    val result = AppUtils.applyWallpaper(context, bitmap, cropRectCopy)
-                    result.first && result.second
+                    val result = WallpaperSetter.apply(context, bitmap, cropRectCopy)
+                    result.homeApplied && result.lockApplied
                 } finally {
                     // Recycled even when applyWallpaper throws, since the decoded bitmap is used
                     // only here.

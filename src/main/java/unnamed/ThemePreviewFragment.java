@@ -628,7 +628,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
     }
 
     @Override
-    public final void onConfigurationChanged(Configuration configuration) {
+    public final void onConfigChanged(Configuration configuration) {
         applyAccentUi(this.accentColor);
         int accent = this.accentColor;
         int themeColor = BackupUtils2.resolveThemeColor(getContext2(), accent);
@@ -683,7 +683,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
     }
 
     @Override
-    public final void detach() {
+    public final void detachFrom() {
         // Set first so that callbacks arriving during or after teardown, such as
         // syncFinishButtonWidth, do nothing.
         destroyed = true;
@@ -719,7 +719,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         // The wallpaper bitmap is recycled and dropped so it is not held after teardown.
         recycleBitmap((Bitmap) previewHolder.wallpaper);
         previewHolder.wallpaper = null;
-        super.detach();
+        super.detachFrom();
     }
 
     @Override
@@ -1441,7 +1441,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
     }
 
     public final void importFont(String family, Dialog2 dialog) {
-        FontConfig current = ThemeManager2.readFontSettings(currentThemeJson());
+        FontConfig current = ThemeManager2.readFontConfig(currentThemeJson());
         // The imported family moves to the front of the loaded cloud fonts and becomes both
         // fontName and cloudFontName, with type 1. The custom file fields and the width, weight
         // and italic values are kept.
@@ -1595,7 +1595,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         if (requestCode == 2147483643 && result instanceof File) {
             File file = (File) result;
             if (file.isFile()) {
-                FontConfig current = ThemeManager2.readFontSettings(currentThemeJson());
+                FontConfig current = ThemeManager2.readFontConfig(currentThemeJson());
                 // The file font becomes type 2, and the previous cloudFontName is kept, so that
                 // cloud font still leads the downloadable list.
                 saveFont(new FontConfig(2, file.getName(), current.cloudFontName, file.getName(),
@@ -1668,7 +1668,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        FontConfig fontData = ThemeManager2.readFontSettings(currentThemeJson());
+        FontConfig fontData = ThemeManager2.readFontConfig(currentThemeJson());
         ArrayList fontRadios = new ArrayList<>();
         addSectionHeader(c, layout, getString2(R.string.icon_source_system), st);
         // Empty entries are skipped.

@@ -102,7 +102,7 @@ public final class ThumbnailTask implements Runnable {
                         if (previewView != null) {
                             options.wallpaperUnavailable = false;
                             options.unavailableMessage = null;
-                            final ThemePreviewSection previous = firstRunPreviewHost.wallpaper;
+                            final Bitmap previous = firstRunPreviewHost.wallpaper;
                             firstRunPreviewHost.previewSection = themePreviewSection;
                             firstRunPreviewHost.wallpaper = bitmap;
                             previewView.bind(themePreviewSection, bitmap);

@@ -5,12 +5,12 @@ import java.util.concurrent.TimeUnit;
 public final class TimedScheduler extends TimedExecutor
 {
     public volatile boolean disposed;
-    public final CustomThreadPoolExecutor executor;
+    public final TaskScheduler executor;
     public final DisposableContainer immediateTasks;
     public final DisposableContainer delayedTasks;
     public final DisposableContainer tasks;
     
-    public TimedScheduler(final CustomThreadPoolExecutor executor) {
+    public TimedScheduler(final TaskScheduler executor) {
         this.executor = executor;
         this.immediateTasks = new DisposableContainer(1);
         this.delayedTasks = new DisposableContainer(0);

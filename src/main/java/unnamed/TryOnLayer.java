@@ -44,10 +44,10 @@ public abstract class TryOnLayer extends BaseConfigFragment {
    *
    * @param all all configured keys with their values
    */
-  public abstract void publishValues(Map all);
+  public abstract void publishValues(Map<String, String> all);
 
   /** Called with the changed entries when no paywall is shown for them. */
-  public abstract void onMissingKeys(Map keys);
+  public abstract void onMissingKeys(Map<String, String> keys);
 
   public abstract boolean isProUser();
 
@@ -63,7 +63,7 @@ public abstract class TryOnLayer extends BaseConfigFragment {
   public abstract Dialog createDialog(String title, String message,
       TryOnDialogAction onSetup, TryOnDialogAction dismissListener);
 
-  public boolean isTryOnAvailable(String key, Map keys) {
+  public boolean isTryOnAvailable(String key, Map<String, String> keys) {
     return true;
   }
 

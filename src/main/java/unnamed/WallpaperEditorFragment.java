@@ -200,7 +200,7 @@ public final class WallpaperEditorFragment extends BaseSettingsPage<WallpaperEdi
     }
 
     @Override
-    public final void detach() {
+    public final void detachFrom() {
         // Clears the crop view's bitmap and blur radius before recycling, so the view never holds
         // a recycled bitmap. The generation bump makes earlier captured generations stale.
         destroyed = true;
@@ -217,7 +217,7 @@ public final class WallpaperEditorFragment extends BaseSettingsPage<WallpaperEdi
             displayBitmap.recycle();
         }
         displayBitmap = null;
-        super.detach();
+        super.detachFrom();
     }
 
     /**

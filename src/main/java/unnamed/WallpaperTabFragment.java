@@ -172,7 +172,7 @@ public final class WallpaperTabFragment extends BaseSettingsPage {
     }
 
     @Override
-    public final void detach() {
+    public final void detachFrom() {
         saveSelectionState();
         this.paused = true;
         if (this.analyticsRegistered) {
@@ -197,7 +197,7 @@ public final class WallpaperTabFragment extends BaseSettingsPage {
             ((DnaBuiltinWallpaperLayoutBinding) this.binding).pager.setAdapter(null);
         }
         this.pageChangeListener = null;
-        super.detach();
+        super.detachFrom();
     }
 
     @Override

@@ -772,7 +772,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
       Object delegate = this.delegate;
       switch (kind) {
       case 10: {
-         ArrayList apps = AppUtils4.buildAppList(((LockedAppsAddPage) delegate).getItems(), list);
+         ArrayList apps = AppUtils4.buildAppList(((LockedAppsAddPage) delegate).items, list);
          ThreadUtils.runOnMain(new MultiTaskRunnable2(19, this, apps));
          return;
       }

@@ -40,6 +40,17 @@ public final class ColorUtil {
         return androidx.core.graphics.ColorUtils.calculateLuminance(color);
     }
 
+    /**
+     * The colour with its lightness moved by amount (0..1): darker for a light colour, lighter for
+     * a dark one, so an outline in it shows against a fill of the colour. Opacity is kept.
+     */
+    public static int adjustColor(int color, float amount) {
+        float[] hsl = new float[3];
+        androidx.core.graphics.ColorUtils.colorToHSL(color, hsl);
+        hsl[2] = hsl[2] > 0.5f ? Math.max(0f, hsl[2] - amount) : Math.min(1f, hsl[2] + amount);
+        return (androidx.core.graphics.ColorUtils.HSLToColor(hsl) & 0x00ffffff) | (color & 0xff000000);
+    }
+
     /** A see-through colour of random hue, a new one each call. */
     public static int randomColor() {
         float[] hsv = {RANDOM.nextInt(360), 0.8f, 0.9f};

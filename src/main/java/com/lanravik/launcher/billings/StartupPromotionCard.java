@@ -27,7 +27,7 @@ import promo.PromoActions;
 
 import widget.ViewDetacher;
 
-import utils.Dimens;
+import unnamed.LauncherUtils;
 import utils.ViewTasks;
 
 public class StartupPromotionCard
@@ -119,7 +119,7 @@ public class StartupPromotionCard
         builder.setLayout(R.layout.layout_view_ad_native);
         builder.setPlace("start_up");
 
-        builder.setStyle(new AdCardStyle(true, Dimens.dp(16)));
+        builder.setStyle(new AdCardStyle(true, LauncherUtils.dpToPxInt(16)));
 
         // Reads the scrollView field when the ad loads, so bindViews must have set it by then.
         builder.setListener(new AdCallbacks.Listener() {

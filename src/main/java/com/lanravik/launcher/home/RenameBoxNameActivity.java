@@ -122,7 +122,6 @@ public class RenameBoxNameActivity extends BaseActivity implements View.OnClickL
         return R.layout.rename_app_box_name_layout;
     }
 
-    @Override
     public boolean isTranslucent() {
         return true;
     }

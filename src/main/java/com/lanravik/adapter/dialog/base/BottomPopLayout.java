@@ -466,6 +466,21 @@ public abstract class BottomPopLayout extends BaseFastFrameLayout implements Vie
     }
 
 
+    /**
+     * Puts the panel back at its hidden start (below the screen, shrunk) before it is attached
+     * and shown again; a hide still running is stopped so its end does not release the panel.
+     */
+    public void prepareShow() {
+        scrollView.animate().cancel();
+        if (maskAnimator != null) {
+            maskAnimator.removeAllListeners();
+            maskAnimator.cancel();
+        }
+        setVisibility(View.VISIBLE);
+        scrollView.setY(panelHelper.getHiddenY());
+        ViewUtils.setScale(scrollView, hideScale);
+    }
+
     public void showWhenLaidOut() {
         // A zero height means the panel is not measured yet. Showing is deferred to the first
         // pre-draw, and the listener removes itself so this runs once.

@@ -515,7 +515,7 @@ public abstract class BottomPopLayout extends BaseFastFrameLayout implements Vie
     }
 
     public void close() {
-        closeFrame();
+        release();
     }
 
     /**

@@ -221,7 +221,7 @@ public abstract class BackupManager {
     }
 
     public static void putTableSnapshots(Map<String, Object> data) {
-        DnaDatabase database = DnaDatabase.getInstance();
+        DnaDatabase database = DnaDatabase.getDatabase();
 
         data.put("COMMON_ITEM", database.commonItemDao().getAll());
         data.put("SCREEN_TABLE", database.screenDao().getAll());
@@ -240,8 +240,8 @@ public abstract class BackupManager {
     }
 
     public static void restoreTables(JsonObject data) {
-        DnaDatabase database = DnaDatabase.getInstance();
-        database.f();
+        DnaDatabase database = DnaDatabase.getDatabase();
+        database.clearAllTables();
 
         Gson gson = new Gson();
         CommonItemDao commonItemDao = database.commonItemDao();

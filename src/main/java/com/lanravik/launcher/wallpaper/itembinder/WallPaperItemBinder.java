@@ -116,7 +116,7 @@ public class WallPaperItemBinder extends c_2 {
       @Override
       public void onClick(View v) {
         if (clickListener != null) {
-          clickListener.onItemClick(ad(holder), info);
+          clickListener.onItemClick(holder.getAdapterPosition(), info);
         }
       }
     });

@@ -18,34 +18,34 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import u2.AppIconDao;
-import u2.AppIconDao_Impl;
-import u2.AppStartDao;
-import u2.AppStartDao_Impl;
-import u2.BingWallpaperDao;
-import u2.BingWallpaperDao_Impl;
-import u2.CategoryDao;
-import u2.CategoryDao_Impl;
-import u2.ScreenDao;
-import u2.ScreenDao_Impl;
-import u2.CommonItemDao;
-import u2.CommonItemDao_Impl;
-import u2.HoloItemDao;
-import u2.HoloItemDao_Impl;
-import u2.IconDefineDao;
-import u2.IconDefineDao_Impl;
-import u2.IconLibDao;
-import u2.IconLibDao_Impl;
-import u2.LabelDao;
-import u2.LabelDao_Impl;
-import u2.MetaDao;
-import u2.MetaDao_Impl;
-import u2.MinimalHostDao;
-import u2.MinimalHostDao_Impl;
-import u2.PageDao;
-import u2.PageDao_Impl;
-import u2.RecentResultsDao;
-import u2.RecentResultsDao_Impl;
+import dao.AppIconDao;
+import dao.AppIconDao_Impl;
+import dao.AppStartDao;
+import dao.AppStartDao_Impl;
+import dao.BingWallpaperDao;
+import dao.BingWallpaperDao_Impl;
+import dao.CategoryDao;
+import dao.CategoryDao_Impl;
+import dao.ScreenDao;
+import dao.ScreenDao_Impl;
+import dao.CommonItemDao;
+import dao.CommonItemDao_Impl;
+import dao.HoloDao;
+import dao.HoloDao_Impl;
+import dao.IconDefineDao;
+import dao.IconDefineDao_Impl;
+import dao.IconLibDao;
+import dao.IconLibDao_Impl;
+import dao.LabelDao;
+import dao.LabelDao_Impl;
+import dao.MetaDao;
+import dao.MetaDao_Impl;
+import dao.MinimalHostDao;
+import dao.MinimalHostDao_Impl;
+import dao.PageDao;
+import dao.PageDao_Impl;
+import dao.RecentResultDao;
+import dao.RecentResultDao_Impl;
 
 /**
  * Implements DnaDatabase over fourteen tables with fourteen lazily created DAOs. Table creation,
@@ -75,13 +75,13 @@ public final class DnaDatabase_Impl extends DnaDatabase {
 
   public volatile IconLibDao _iconLibDao;
 
-  public volatile RecentResultsDao _recentResultsDao;
+  public volatile RecentResultDao _recentResultsDao;
 
   public volatile CategoryDao _categoryDao;
 
   public volatile MinimalHostDao _minimalHostDao;
 
-  public volatile HoloItemDao _holoItemDao;
+  public volatile HoloDao _holoItemDao;
 
   // createOpenHelper() builds the open callback whose methods create, drop and check the tables. It
   // returns the helper made from config with that callback attached.
@@ -541,10 +541,10 @@ public final class DnaDatabase_Impl extends DnaDatabase {
     _typeConvertersMap.put(LabelDao.class, LabelDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(MetaDao.class, MetaDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(IconLibDao.class, IconLibDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(RecentResultsDao.class, RecentResultsDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(RecentResultDao.class, RecentResultDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(CategoryDao.class, CategoryDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(MinimalHostDao.class, MinimalHostDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(HoloItemDao.class, HoloItemDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(HoloDao.class, HoloDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -714,13 +714,13 @@ public final class DnaDatabase_Impl extends DnaDatabase {
   /**
    * {@inheritDoc} */
   @Override
-  public RecentResultsDao recentResultDao() {
+  public RecentResultDao recentResultDao() {
     if (_recentResultsDao != null) {
       return _recentResultsDao;
     } else {
       synchronized(this) {
         if(_recentResultsDao == null) {
-          _recentResultsDao = new RecentResultsDao_Impl(this);
+          _recentResultsDao = new RecentResultDao_Impl(this);
         }
         return _recentResultsDao;
       }
@@ -762,13 +762,13 @@ public final class DnaDatabase_Impl extends DnaDatabase {
   /**
    * {@inheritDoc} */
   @Override
-  public HoloItemDao holoDao() {
+  public HoloDao holoDao() {
     if (_holoItemDao != null) {
       return _holoItemDao;
     } else {
       synchronized(this) {
         if(_holoItemDao == null) {
-          _holoItemDao = new HoloItemDao_Impl(this);
+          _holoItemDao = new HoloDao_Impl(this);
         }
         return _holoItemDao;
       }

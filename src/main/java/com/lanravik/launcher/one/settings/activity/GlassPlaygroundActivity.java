@@ -25,7 +25,7 @@ import com.google.android.material.button.MaterialButton;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
-import unnamed.AppListUtils;
+import unnamed.ColorUtils;
 import unnamed.AppUtils3;
 import unnamed.AppUtils4;
 import unnamed.AppUtils5;
@@ -346,7 +346,7 @@ public class GlassPlaygroundActivity extends BaseActivity2 {
         GlassPlaygroundTask useDefaultsAction = new GlassPlaygroundTask(this, 2);
         paywall.tertiaryText = useDefaultsText;
         paywall.tertiaryAction = useDefaultsAction;
-        paywallDialog = AppListUtils.showPaywall(feature, request, paywall.build());
+        paywallDialog = ColorUtils.createPaywallDialog(feature, request, paywall.build());
     }
 
 

@@ -270,6 +270,22 @@ public class DnaSettingItemView extends AttributeBoundView {
         return true;
     }
 
+    /**
+     * On: the theme's selectable (ripple) background, when the attribute resolves to a resource.
+     * Off: no background, so a disabled row shows no press feedback.
+     */
+    public void setSelectableItemBackgroundEnabled(boolean enabled) {
+        if (!enabled) {
+            setBackground(null);
+            return;
+        }
+        android.util.TypedValue ripple = new android.util.TypedValue();
+        if (getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, ripple, true)
+                && ripple.resourceId != 0) {
+            setBackground(getContext().getDrawable(ripple.resourceId));
+        }
+    }
+
     public void setIconTintEnabled(boolean enabled) {
         // Stored inverted so the default false keeps tinting on. The change is reapplied at once.
         iconTintDisabled = !enabled;

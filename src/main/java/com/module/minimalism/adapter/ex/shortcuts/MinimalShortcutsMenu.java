@@ -80,8 +80,8 @@ public class MinimalShortcutsMenu extends LinearLayoutCompat {
 
         // The icon is built off the UI thread and set on the view and cached only in the callback,
         // so the title shows before the icon.
-        ItemStateSync.of(AppIcon2.class)
-                .task(new BackgroundTask<AppIcon2>(0) {
+        ItemStateSync.forClass(AppIcon2.class)
+                .withTask(new BackgroundTask<AppIcon2>(0) {
 
                     @Override
                     public AppIcon2 compute() {
@@ -91,10 +91,10 @@ public class MinimalShortcutsMenu extends LinearLayoutCompat {
                         return IconProvider.getInstance().loadIcon(appInfo, host.os().getIconSize(), config.getIconConfig(), null);
                     }
                 })
-                .callback(new TaskCallback<AppIcon2>(3) {
+                .withCallback(new TaskCallback<AppIcon2>(3) {
 
                     @Override
-                    public void onResult(AppIcon2 result) {
+                    public void apply(AppIcon2 result) {
                         applyIcon(result);
                     }
 
@@ -104,7 +104,7 @@ public class MinimalShortcutsMenu extends LinearLayoutCompat {
                     }
                 })
                 .build()
-                .execute();
+                .start();
 
         binding.infoButton.setImageDrawable(DrawableUtils.getDrawable(getContext(), R.drawable.ic_app_info));
         binding.infoButton.setOnClickListener(new OnClickListener() {

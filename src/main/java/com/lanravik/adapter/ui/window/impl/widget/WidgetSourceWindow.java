@@ -51,8 +51,8 @@ import slide.SlideTarget;
 
 import request.WindowRequest;
 
-import tasks.BackgroundTask;
-import tasks.TaskCallback;
+import task.BackgroundTask;
+import task.TaskCallback;
 
 import sync.ItemStateSync;
 
@@ -268,9 +268,9 @@ public class WidgetSourceWindow extends FadeEffectWindow implements SlideTarget,
             binding.detailIcon.setImageDrawable(widgetItem.icon);
             binding.detailLabel.setText(widgetItem.label);
         } else {
-            ItemStateSync.newTask(AppIcon2.class).work(new BackgroundTask<AppIcon2>(0) {
+            ItemStateSync.forClass(AppIcon2.class).withTask(new BackgroundTask<AppIcon2>(0) {
                 @Override
-                public AppIcon2 doInBackground() {
+                public AppIcon2 compute() {
                     AppConfig appConfig = ServiceLocator
                             .getInstance()
                             .getRegistry()
@@ -280,9 +280,9 @@ public class WidgetSourceWindow extends FadeEffectWindow implements SlideTarget,
                             .getInstance()
                             .loadIcon(widgetSourceItem, hostActivity.os().getIconTheme(), appConfig.getIconOptions(), null, "widgetDetail");
                 }
-            }).callback(new TaskCallback<AppIcon2>(3) {
+            }).withCallback(new TaskCallback<AppIcon2>(3) {
                 @Override
-                public void onResult(AppIcon2 appIcon) {
+                public void apply(AppIcon2 appIcon) {
                     showIcon(appIcon);
                 }
 

@@ -38,7 +38,7 @@ public class CommonBottomContainer extends BottomPopLayout {
     @Override
     public void hide() {
         super.hide();
-        if (notifySysUi) KeyboardUtils.sendAction(getContext(), "update_sys_ui");
+        if (notifySysUi) KeyboardUtils.sendCommand(getContext(), "update_sys_ui");
     }
 
     public View getContentView() {
@@ -81,7 +81,7 @@ public class CommonBottomContainer extends BottomPopLayout {
         close();
         attachToParent(root);
         super.initPosition();
-        if (updateSysUi) KeyboardUtils.sendAction(getContext(), "update_sys_ui");
+        if (updateSysUi) KeyboardUtils.sendCommand(getContext(), "update_sys_ui");
     }
 
     public void addCustomView(View view, int height, CanCloseCheck closeCheck) {

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.lanravik.launcher.dna.model.data.bean.RecentResultsData;
 import com.lanravik.launcher.dna.style.base.i.SearchEngine;
 
-import manager.RecentResultsRepo;
+import t5.RecentResultsRepo;
 
 public class SearchEngineIcon extends AppCompatImageView implements View.OnClickListener {
 
@@ -50,7 +50,7 @@ public class SearchEngineIcon extends AppCompatImageView implements View.OnClick
         // Records the query with the URL actually opened; the callback is empty, so the save
         // result is not acted on.
         RecentResultsData resultsData = new RecentResultsData(query, fullUrl);
-        RecentResultsRepo.getInstance().save(resultsData, new RecentResultsRepo.ResultCallback() {
+        RecentResultsRepo.getInstance().add(resultsData, new RecentResultsRepo.ResultCallback() {
         });
     }
 }

@@ -21,7 +21,7 @@ import unnamed.AlphabetProvider;
 import unnamed.AlphaColors;
 import unnamed.AttrColors;
 import unnamed.CategoryListController;
-import unnamed.Dimens;
+import unnamed.LauncherUtils;
 import unnamed.OnAlphabetSelectedListener;
 
 /**
@@ -73,9 +73,9 @@ public final class CategoryAlphabetIndexView extends View {
      * apart.
      */
     public final void layoutItems(int itemCount) {
-        float verticalPadding = Dimens.dp(18f);
+        float verticalPadding = LauncherUtils.dpToPxInt(18f);
         float availableHeight = Math.max(1f, getHeight() - verticalPadding * 2f);
-        itemHeight = Math.min(Dimens.dp(21f), availableHeight / itemCount);
+        itemHeight = Math.min(LauncherUtils.dpToPxInt(21f), availableHeight / itemCount);
         float totalHeight = itemHeight * itemCount;
         float topInset = (getHeight() - totalHeight) / 2f;
         startY = topInset + itemHeight / 2f;
@@ -101,7 +101,7 @@ public final class CategoryAlphabetIndexView extends View {
         for (int i = 0; i < letters.size(); i++) {
             final float cy = startY + itemHeight * i;
             if (i == selectedIndex) {
-                final float selCircleRadiusPx = Dimens.dp(10f);
+                final float selCircleRadiusPx = LauncherUtils.dpToPxInt(10f);
                 canvas.drawCircle(cx, cy, selCircleRadiusPx, highlightPaint);
                 textPaint.setColor(Color.WHITE);
             } else {
@@ -113,7 +113,7 @@ public final class CategoryAlphabetIndexView extends View {
     }
 
     private float usableTextSizePx(int itemCount) {
-        float local = Dimens.dp(11f);
+        float local = LauncherUtils.dpToPxInt(11f);
         if (itemCount > 0 && itemHeight > 0f) {
             // When slots shrink, the text shrinks with them to 62% of the slot height, so
             // neighbors don't overlap.

@@ -19,5 +19,6 @@ public interface MetaDao {
     List<MetaInfo> getAll();
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertAll(List<MetaInfo> items);
+    /** Stores the rows and returns their row ids, in order. */
+    List<Long> insertAll(List<MetaInfo> items);
 }

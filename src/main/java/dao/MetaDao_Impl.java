@@ -81,12 +81,13 @@ public final class MetaDao_Impl implements MetaDao {
     }
 
     @Override
-    public void insertAll(List<MetaInfo> items) {
+    public List<Long> insertAll(List<MetaInfo> items) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
-            __insertionAdapterOfMetaInfo.insert(items);
+            final List<Long> _result = __insertionAdapterOfMetaInfo.insertAndReturnIdsList(items);
             __db.setTransactionSuccessful();
+            return _result;
         } finally {
             __db.endTransaction();
         }

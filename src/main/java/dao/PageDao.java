@@ -20,4 +20,11 @@ public interface PageDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insertAll(List<PageInfo.PageCore> items);
+
+    /** Stores the pages and returns their row ids (the new pageIds), in order. */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    List<Long> insert(PageInfo.PageCore... cores);
+
+    @Query("SELECT * FROM Page WHERE pageType = ?")
+    List<PageInfo.PageCore> getByType(int pageType);
 }

@@ -20,6 +20,12 @@ public class DropTarget {
     public final Rect bounds = new Rect();
     public boolean verticalDock;
 
+    /** A place in a paged container: the page and the index on it (a folder drop's place). */
+    public static class Position {
+        public int page;
+        public int index;
+    }
+
     public DropTarget(int screenType, int screenIndex, int position, DragTargetState state) {
         this.screenType = screenType;
         this.screenIndex = screenIndex;

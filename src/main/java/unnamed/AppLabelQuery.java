@@ -13,11 +13,11 @@ public final class AppLabelQuery implements Runnable {
 
     public final AppLabelRepository store;
 
-    public final ResultCallback5 callback;
+    public final ResultsCallback callback;
 
     public final String keyword;
 
-    public AppLabelQuery(final AppLabelRepository store, final ResultCallback5 callback, final String keyword, final int mode) {
+    public AppLabelQuery(final AppLabelRepository store, final ResultsCallback callback, final String keyword, final int mode) {
         this.mode = mode;
         this.store = store;
         this.callback = callback;
@@ -28,7 +28,7 @@ public final class AppLabelQuery implements Runnable {
     public final void run() {
         final int mode = this.mode;
         final String keyword = this.keyword;
-        final ResultCallback5 callback = this.callback;
+        final ResultsCallback callback = this.callback;
         final AppLabelRepository store = this.store;
         switch (mode) {
             case 0: {

@@ -17,7 +17,7 @@ public final class CancelHandlerWrapper implements ThrowableConsumer {
                 sb.append("CancelHandler.UserSupplied[");
                 sb.append(((ValueFunction) this.target).getClass().getSimpleName());
                 sb.append("@");
-                sb.append(BitmapMath.identityHash(this));
+                sb.append(Integer.toHexString(System.identityHashCode(this)));
                 sb.append("]");
                 return sb.toString();
             }

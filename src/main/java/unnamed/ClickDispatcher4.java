@@ -167,8 +167,8 @@ public final class ClickDispatcher4 implements View.OnClickListener {
          case 4: {
             IconShapeDisplayView shapeView = (IconShapeDisplayView)target;
             String shapeKey = (String)payload;
-            if (!TextUtils.equals(shapeView.selectedShapeKey, shapeKey)) {
-               shapeView.runSilently(new MultiTaskRunnable2(9, shapeView, shapeKey));
+            if (!TextUtils.equals(shapeView.selectedShape, shapeKey)) {
+               shapeView.runWithoutNotify(new MultiTaskRunnable2(9, shapeView, shapeKey));
                EventListener2 listener = shapeView.iconShapeSelectedListener;
                if (listener != null) {
                   listener.report(shapeKey);

@@ -232,19 +232,18 @@ public final class FolderView extends LinearLayoutCompat implements SavableView 
                 .getDimensionPixelSize(R.dimen.app_drawer_icon_size);
 
         AppComponents2 app = AppComponents.components;
-        IconSettings iconSettings = (IconSettings) ((ServiceContainer) app.services).get(IconSettings.class);
         ClassicSettings shapeSettings = (ClassicSettings) ((ServiceContainer) app.services).get(ClassicSettings.class);
         IconPackManager packManager = (IconPackManager) app.getComponent(IconPackManager.class);
 
         IconPack iconPack = null;
-        if (packManager != null && iconSettings != null) {
-            iconPack = packManager.getIconPack(iconSettings.getIconPackPackage(false));
+        if (packManager != null) {
+            iconPack = packManager.getIconPack(packManager.getAppliedIconPackPkg(false));
         }
 
         String shape = LauncherUtils4.resolveShape(
                 shapeSettings == null ? null : (String) shapeSettings.folderShape.get(),
                 shapeSettings == null ? null : (String) shapeSettings.fallbackFolderShape.get(),
-                iconSettings != null ? iconSettings.getIconShape(false) : null,
+                packManager != null ? packManager.getIconShape(false) : null,
                 iconPack != null && iconPack.getMask() != null);
 
         // Corner ratio follows the resolved icon shape

@@ -27,7 +27,7 @@ public abstract class HelpTextFormatter {
       for (OutputLine line: (List<OutputLine>)termuxResult) {
         list.add(line.text);
       }
-      return TextConverter.join("\n", list);
+      return android.text.TextUtils.join("\n", list);
     }
 
     String usage = context.strings.getCliString("usage_" + category, new Object[0]);

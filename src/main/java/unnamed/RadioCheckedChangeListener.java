@@ -28,16 +28,16 @@ public final class RadioCheckedChangeListener implements RadioGroup.OnCheckedCha
                 IconShapeDisplayView iconShapeDisplayView = (IconShapeDisplayView) obj;
                 // Ignores changes made while updatingSilently is set, as well as -1, which
                 // RadioGroup passes when the selection is cleared.
-                if (iconShapeDisplayView.updatingSilently || i == -1) {
+                if (iconShapeDisplayView.isRebuilding || i == -1) {
                     return;
                 }
-                String str = (String) iconShapeDisplayView.buttonIdToShape.get(i);
+                String str = (String) iconShapeDisplayView.radioIdToShape.get(i);
                 // A button with no shape, or one repeating the current shape, does nothing. The
                 // listener fires only on a real change.
-                if (TextUtils.isEmpty(str) || TextUtils.equals(iconShapeDisplayView.selectedShapeKey, str)) {
+                if (TextUtils.isEmpty(str) || TextUtils.equals(iconShapeDisplayView.selectedShape, str)) {
                     return;
                 }
-                iconShapeDisplayView.runSilently(new MultiTaskRunnable2(9, iconShapeDisplayView, str));
+                iconShapeDisplayView.runWithoutNotify(new MultiTaskRunnable2(9, iconShapeDisplayView, str));
                 EventListener2 shapeSelectedListener = iconShapeDisplayView.iconShapeSelectedListener;
                 if (shapeSelectedListener != null) {
                     shapeSelectedListener.report(str);

@@ -24,7 +24,7 @@ import com.lanravik.launcher.ui.widget.container.DnaScrollView;
  * the same value is pushed into the live preview.
  */
 public final class RetroHomeScreenSettingsPage extends BaseConfigFragment {
-    public PageController controller;
+    public ViewStubController controller;
 
     /**
      * Looks RetroSettings up in the app-wide registry on every call, so each update reads the

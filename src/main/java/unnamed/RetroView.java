@@ -97,7 +97,7 @@ public final class RetroView extends View {
 
     public RetroView(Context context) {
         super(context);
-        // The board is its own segment painter's owner. onDraw casts segments.owner back to
+        // The board is its own segment painter's target. onDraw casts segments.target back to
         // SnakeBoard.
         snakeGrid.segmentPainter = new CallbackAdapter2(8, snakeGrid);
         // Formats must exist before the first onDraw, which only rebuilds them when a setting
@@ -553,7 +553,7 @@ public final class RetroView extends View {
                     for (GridPoint point : (ArrayDeque<GridPoint>) game.second) {
                         int px = point.x;
                         int py = point.y;
-                        SnakeBoard board = (SnakeBoard) segments.owner;
+                        SnakeBoard board = (SnakeBoard) segments.target;
                         int left = board.left;
                         int cell = board.cellSize;
                         int sx = px * cell + left;

@@ -237,7 +237,7 @@ public final class SettingPage extends BaseSettingsPage {
                     ViewStub stub = ((HomeScreenStubBinding) binding).holoStub;
                     state = new HoloSettingsController(stub, this);
                 }
-                ((PageController) state).start();
+                ((ViewStubController) state).start();
                 return;
         }
     }
@@ -405,7 +405,7 @@ public final class SettingPage extends BaseSettingsPage {
             // Only type 4 holds a page controller, and it may still be null here.
             case 4:
                 super.onPause();
-                PageController controller = ((PageController) state);
+                ViewStubController controller = ((ViewStubController) state);
                 if (controller != null) {
                     controller.pause();
                     return;
@@ -421,7 +421,7 @@ public final class SettingPage extends BaseSettingsPage {
     public void onPageHidden() {
         switch (type) {
             case 4:
-                ((PageController) state).pause();
+                ((ViewStubController) state).pause();
                 return;
             default:
                 return;
@@ -437,8 +437,8 @@ public final class SettingPage extends BaseSettingsPage {
                 super.detachFrom();
                 return;
             case 4:
-                if (((PageController) state) != null) {
-                    ((PageController) state).release();
+                if (((ViewStubController) state) != null) {
+                    ((ViewStubController) state).release();
                 }
                 super.detachFrom();
                 return;
@@ -453,8 +453,8 @@ public final class SettingPage extends BaseSettingsPage {
         switch (type) {
             case 4:
                 // A missing controller counts as no scroll position.
-                return (((PageController) state) != null &&
-                        ((PageController) state).canScrollBack());
+                return (((ViewStubController) state) != null &&
+                        ((ViewStubController) state).onBackPressed());
             default:
                 return super.hasScrollPosition();
         }

@@ -38,7 +38,7 @@ public final class StyleSettingPage extends BaseSettingsPage {
     }
 
     public static LauncherPreferences getSettings() {
-        return (LauncherPreferences) ((ServiceRegistry) AppServices.instance.registry).get(LauncherPreferences.class);
+        return (LauncherPreferences) ((ServiceContainer) AppComponents.components.registry).get(LauncherPreferences.class);
     }
 
     public final void updatePreview() {
@@ -156,7 +156,7 @@ public final class StyleSettingPage extends BaseSettingsPage {
 
         setClickAction(binding.applyButton, () -> {
 
-            getSettings().setLauncherStyle(styleIndex);
+            getSettings().launcherStyleSetting.set(styleIndex);
             setLocked(false);
         });
     }

@@ -206,7 +206,7 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
                 canvas.strokeRect(labelBounds[0], labelBounds[1], labelBounds[2], labelBounds[3], theme.primaryColor);
             }
             int labelTextHeight = labelBounds[2] - 4;
-            canvas.drawText(label, ConcatHelpers.scaledOffset(labelBounds[2], Math.min(labelTextHeight, canvas.measureText(1, label)), 2, labelBounds[0]), labelBounds[1] + 3, labelTextHeight, i, highlighted ? theme.selectedColor : theme.primaryColor);
+            canvas.drawText(label, ConcatHelpers.scaledOffset(labelBounds[2], Math.min(labelTextHeight, canvas.textWidth(1, label)), 2, labelBounds[0]), labelBounds[1] + 3, labelTextHeight, i, highlighted ? theme.selectedColor : theme.primaryColor);
         }
     }
 

@@ -146,16 +146,19 @@ class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ThemeProvide
     }
 
     override fun isThemeApplied(
-        context: Context, request: WallpaperRestoreState
+        context: Context, request: ThemeRequest
     ): Boolean {
         // Counted before any early return, so every attempt is counted, rejected ones too.
         ThemeUtils.applyCounter.incrementAndGet()
-        val pending = request.isStale()
+        // An empty request has lost its recovery copy (released or deleted).
+        val pending = request.isEmpty()
         val wallpaperPath = request.wallpaperPath
         val cropRect = request.cropRect
-        val sourceFile = request.sourceFile
+        // The request's recovery copy is the source; its sourceFile is the applied file it restores
+        // (WallpaperStateUtils.restoreSnapshot checks the same two files the same way).
+        val sourceFile = request.candidateFile
         val kind = request.kind
-        val targetFile = request.appliedFile
+        val targetFile = request.sourceFile
         val themeId = request.themeId
         if (pending || WallpaperStateUtils.isSurfaceEffectReleased()) {
             return false
@@ -204,7 +207,7 @@ class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ThemeProvide
                 // The callee gets a copy, so changes it makes never reach request.cropRect.
                 val cropRectCopy = if (cropRect == null) null else Rect(cropRect)
                 val wallpaperId = ThemeUtils.setWallpaperFromFile(
-                    context, sourceFile, cropRectCopy, request.variant
+                    context, sourceFile, cropRectCopy, request.sourceKey
                 )
                 // An id of 0 or below means the wallpaper was not set, and the files are left
                 // untouched.

@@ -153,6 +153,7 @@ import com.lanravik.launcher.dna.user.AppSettings;
 import com.lanravik.launcher.dna.user.IndicatorSettings;
 import com.lanravik.launcher.dna.user.ThemeColorManager;
 import com.lanravik.launcher.dna.user.UserPreferences;
+import com.lanravik.launcher.dna.user.DockSettings;
 import com.lanravik.launcher.dna.user.UserSettings;
 import com.lanravik.launcher.home.event.HomeReceiver;
 import com.lanravik.launcher.home.notification.NotificationReceiver;
@@ -713,7 +714,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
 
                 @Override
                 public void onDockEnableChanged() {
-                    baseOs.updateDockEnable(UserSettings.getInstance().isDockEnabled());
+                    baseOs.updateDockEnable(DockSettings.getInstance().isDockEnabled());
                 }
             });
         }
@@ -979,7 +980,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
         if (baseOs != null) {
             baseOs.setWallpaperScrollEnable(AppSettings.getInstance().isWallpaperScrollEnabled());
             baseOs.setAnimationEnable(true);
-            baseOs.setDockEnable(UserSettings.getInstance().isDockEnabled());
+            baseOs.setDockEnable(DockSettings.getInstance().isDockEnabled());
             baseOs.setScrollBarEnable(IndicatorSettings.getInstance().isEnabled());
             baseOs.setHomeNotify(this);
             // Index 0 places the OS beneath any loading cover or guide already added to the root.
@@ -1318,7 +1319,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
             }
             case "dock_enable": {
                 if (baseOs != null) {
-                    baseOs.updateDockEnable(UserSettings.getInstance().isDockEnabled());
+                    baseOs.updateDockEnable(DockSettings.getInstance().isDockEnabled());
                 }
                 break;
             }

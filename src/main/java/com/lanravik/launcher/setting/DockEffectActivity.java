@@ -19,6 +19,7 @@ import android.widget.SeekBar;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.base.view.TitledActivity;
 import com.lanravik.launcher.dna.style.base.ui.CommonBottomContainer;
+import com.lanravik.launcher.dna.user.DockSettings;
 import com.lanravik.launcher.dna.user.UserSettings;
 import com.lanravik.launcher.setting.ui.advance.seek.DnaSettingSeekbar;
 import com.lanravik.launcher.setting.ui.group.DnaSettingRadioGroup;
@@ -101,7 +102,7 @@ public class DockEffectActivity extends TitledActivity {
      * option.
      */
     public final int getSelectedEffectId() {
-        BackgroundType type = UserSettings.instance().getBackgroundType();
+        BackgroundType type = DockSettings.getInstance().getBackgroundType();
         if (type == BackgroundType.NONE) return R.id.none_option;
         if (type == BackgroundType.COLOR) return R.id.color_option;
         if (type == BackgroundType.BLUR) return R.id.blur_option;

@@ -21,7 +21,7 @@ import com.lanravik.launcher.dna.style.base.ui.GridPreview;
 import com.lanravik.launcher.dna.style.base.ui.OsRoot;
 import com.lanravik.launcher.dna.style.type.classical.ClassicOs;
 import com.lanravik.launcher.dna.user.AppSettings;
-import com.lanravik.launcher.dna.user.UserSettings;
+import com.lanravik.launcher.dna.user.DockSettings;
 import com.lanravik.launcher.dna.user.UserPreferences;
 import com.lanravik.launcher.setting.ui.advance.seek.DnaSettingSeekbar;
 import com.lanravik.launcher.setting.ui.normal.DnaSettingItemSingleViewWithDesc;
@@ -164,7 +164,7 @@ public class HomePageConfigActivity extends TitledActivity implements SeekBar.On
         // The preview area takes 40% of screen height, for example 800px on a 2000px screen.
         layoutParams.height = (int) (ScreenMetrics.getInstance().getHeight() * 0.4f);
         contentContainer.setLayoutParams(layoutParams);
-        classicOs.setDockEnable(UserSettings.getInstance().isDockEnabled());
+        classicOs.setDockEnable(DockSettings.getInstance().isDockEnabled());
         classicOs.setScrollBarEnable(true);
 
         gridPreviewItem.setOnClickListener(this);

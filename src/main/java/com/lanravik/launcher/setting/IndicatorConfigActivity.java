@@ -14,7 +14,7 @@ import com.lanravik.launcher.R;
 import com.lanravik.launcher.base.view.TitledActivity;
 import com.lanravik.launcher.dna.style.base.ui.OsRoot;
 import com.lanravik.launcher.dna.style.type.classical.ClassicOs;
-import com.lanravik.launcher.dna.user.UserSettings;
+import com.lanravik.launcher.dna.user.DockSettings;
 import com.lanravik.launcher.dna.user.IndicatorSettings;
 import com.lanravik.launcher.setting.ui.normal.DnaSettingItemView;
 import com.lanravik.launcher.ui.widget.DnaSwitch;
@@ -80,7 +80,7 @@ public class IndicatorConfigActivity extends TitledActivity implements CompoundB
         // The preview area takes 40% of screen height.
         layoutParams.height = (int) (ScreenMetrics.getInstance().getHeight() * 0.4f);
         contentContainer.setLayoutParams(layoutParams);
-        classicOs.setDockEnable(UserSettings.getInstance().isDockEnabled());
+        classicOs.setDockEnable(DockSettings.getInstance().isDockEnabled());
         classicOs.setScrollBarEnable(true);
 
         // indicator settings

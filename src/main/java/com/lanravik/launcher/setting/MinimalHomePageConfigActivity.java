@@ -13,7 +13,7 @@ import hoststyle.AppLibraryStyle;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.lanravik.launcher.dna.user.AppLibraryPrefs;
 import com.lanravik.launcher.dna.user.AppSettings;
-import com.lanravik.launcher.dna.user.UserSettings;
+import com.lanravik.launcher.dna.user.DockSettings;
 
 import android.content.DialogInterface;
 import android.view.View;
@@ -117,7 +117,7 @@ public class MinimalHomePageConfigActivity extends TitledActivity implements See
         spacerView.setLayoutParams(layoutParams);
 
         // alphabeticalOs setup
-        alphabeticalOs.setDockEnable(UserSettings.getInstance().isDockEnabled());
+        alphabeticalOs.setDockEnable(DockSettings.getInstance().isDockEnabled());
         alphabeticalOs.setScrollBarEnable(true);
 
         // layout summary

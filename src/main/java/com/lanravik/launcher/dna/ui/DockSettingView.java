@@ -33,6 +33,7 @@ import com.lanravik.launcher.dna.style.base.BaseOs;
 import com.lanravik.launcher.dna.style.base.i.PageType;
 import com.lanravik.launcher.dna.user.AppSettings;
 import com.lanravik.launcher.dna.user.UserPreferences;
+import com.lanravik.launcher.dna.user.DockSettings;
 import com.lanravik.launcher.dna.user.UserSettings;
 import com.flask.colorpicker.ColorPickerView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -114,11 +115,11 @@ public class DockSettingView extends BottomPopLayout implements CompoundButton.O
     public void onFrameCreated() {
         // Each control is set from the stored value before its listener is attached, so this
         // initial setChecked/setProgress neither writes back nor logs.
-        enableSwitch.setChecked(UserSettings.getInstance().isDockEnabled());
+        enableSwitch.setChecked(DockSettings.getInstance().isDockEnabled());
         enableSwitch.setOnCheckedChangeListener(this);
 
         // label
-        labelSwitch.setChecked(UserSettings.getInstance().isLabelEnabled());
+        labelSwitch.setChecked(DockSettings.getInstance().isLabelVisible());
         labelSwitch.setOnCheckedChangeListener(this);
 
         // effect group
@@ -178,7 +179,7 @@ public class DockSettingView extends BottomPopLayout implements CompoundButton.O
         opacitySeekBar.setOnSeekBarChangeListener(this);
 
         // shadow
-        shadowSeekBar.setProgress((int) (UserSettings.getInstance().getShadow() * 100));
+        shadowSeekBar.setProgress((int) (DockSettings.getInstance().getShadow() * 100));
         shadowSeekBar.setOnSeekBarChangeListener(this);
 
         // Posted by scheduleRefresh, so a drag logs one event rather than one per progress step.
@@ -198,7 +199,7 @@ public class DockSettingView extends BottomPopLayout implements CompoundButton.O
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (buttonView == enableSwitch) {
-            UserSettings.getInstance().setDockEnabled(isChecked);
+            DockSettings.getInstance().setDockEnabled(isChecked);
             EventLogger.logEvent(getContext(), "dock_enable");
             if (isChecked) {
                 Toast.makeText(getContext(), R.string.enabled, Toast.LENGTH_LONG).show();
@@ -206,7 +207,7 @@ public class DockSettingView extends BottomPopLayout implements CompoundButton.O
                 Toast.makeText(getContext(), R.string.disabled, Toast.LENGTH_LONG).show();
             }
         } else if (buttonView == labelSwitch) { // label switch
-            UserSettings.getInstance().setLabelEnabled(isChecked);
+            DockSettings.getInstance().setLabelVisible(isChecked);
             EventLogger.logEvent(getContext(), "dock_label_enable");
         } else if (buttonView == dockPageSwitch) {
             AppSettings.getInstance().setPageEnabled(PageType.DOCK, isChecked);
@@ -256,7 +257,7 @@ public class DockSettingView extends BottomPopLayout implements CompoundButton.O
         } else if (opacitySeekBar == seekBar) {
             UserSettings.getInstance().setOpacity(rawProgress);
         } else if (shadowSeekBar == seekBar) {
-            UserSettings.getInstance().setShadow(rawProgress);
+            DockSettings.getInstance().setShadow(rawProgress);
         } else if (heightSeekBar == seekBar) {
             // Height and icon size pass 60 to LayoutUtils.toValue; syncHeightProgress and
             // syncIconSizeProgress pass the same 60 to toProgress, so change them together.
@@ -287,9 +288,9 @@ public class DockSettingView extends BottomPopLayout implements CompoundButton.O
         }
 
         // Disabled is checked first, so it wins over the no-background warning.
-        if (!UserSettings.getInstance().isDockEnabled()) {
+        if (!DockSettings.getInstance().isDockEnabled()) {
             Toast.makeText(getContext(), R.string.dock_not_enabled, Toast.LENGTH_LONG).show();
-        } else if (UserSettings.getInstance().getBackgroundType() == BackgroundType.NONE) {
+        } else if (DockSettings.getInstance().getBackgroundType() == BackgroundType.NONE) {
             Toast.makeText(getContext(), R.string.dock_no_background, Toast.LENGTH_LONG).show();
         }
     }
@@ -308,9 +309,9 @@ public class DockSettingView extends BottomPopLayout implements CompoundButton.O
         // or else the effect group.
         View target = null;
 
-        if (!UserSettings.getInstance().isDockEnabled()) {
+        if (!DockSettings.getInstance().isDockEnabled()) {
             target = enableSwitch;
-        } else if (UserSettings.getInstance().getBackgroundType() == BackgroundType.NONE) {
+        } else if (DockSettings.getInstance().getBackgroundType() == BackgroundType.NONE) {
             target = effectGroup;
         }
 
@@ -342,18 +343,18 @@ public class DockSettingView extends BottomPopLayout implements CompoundButton.O
         @IdRes int radioColor = R.id.radio_color;
         @IdRes int radioBlur = R.id.radio_blur;
         if (checkedId == radioNone) {
-            UserSettings.getInstance().setBackgroundType(BackgroundType.NONE);
+            DockSettings.getInstance().setBackgroundType(BackgroundType.NONE);
         } else if (checkedId == radioColor) {
-            UserSettings.getInstance().setBackgroundType(BackgroundType.COLOR);
+            DockSettings.getInstance().setBackgroundType(BackgroundType.COLOR);
         } else if (checkedId == radioBlur) {
-            UserSettings.getInstance().setBackgroundType(BackgroundType.BLUR);
+            DockSettings.getInstance().setBackgroundType(BackgroundType.BLUR);
             // Blur is stored even without access; only an event is logged. This uses
             // hasStorageAccess, while updateStorageVisibility uses hasFullStorageAccess.
             if (!PermissionUtils.hasStorageAccess()) {
                 EventLogger.logEvent(getContext(), "ask_per_storage");
             }
         } else {
-            UserSettings.getInstance().setBackgroundType(BackgroundType.NONE);
+            DockSettings.getInstance().setBackgroundType(BackgroundType.NONE);
         }
     }
 
@@ -364,11 +365,11 @@ public class DockSettingView extends BottomPopLayout implements CompoundButton.O
         @IdRes int radioRoundRect = R.id.radio_roundRect;
         @IdRes int radioRoundExtend = R.id.radio_extend;
         if (checkedId == radioRoundRect) {
-            UserSettings.getInstance().setDockShape(DockShape.ROUND);
+            DockSettings.getInstance().setShape(DockShape.ROUND);
         } else if (checkedId == radioRoundExtend) {
-            UserSettings.getInstance().setDockShape(DockShape.EXTEND);
+            DockSettings.getInstance().setShape(DockShape.EXTEND);
         } else {
-            UserSettings.getInstance().setDockShape(DockShape.ROUND);
+            DockSettings.getInstance().setShape(DockShape.ROUND);
         }
     }
 
@@ -418,7 +419,7 @@ public class DockSettingView extends BottomPopLayout implements CompoundButton.O
      * The storage hint shows only when blur is chosen and full storage access is missing.
      */
     public final void updateStorageVisibility() {
-        if (UserSettings.getInstance().getBackgroundType() == BackgroundType.BLUR) { // blur
+        if (DockSettings.getInstance().getBackgroundType() == BackgroundType.BLUR) { // blur
             if (!PermissionUtils.hasFullStorageAccess()) {
                 storageText.setVisibility(View.VISIBLE);
             } else {
@@ -430,7 +431,7 @@ public class DockSettingView extends BottomPopLayout implements CompoundButton.O
     }
 
     private int getEffectId() {
-        BackgroundType type = UserSettings.getInstance().getBackgroundType();
+        BackgroundType type = DockSettings.getInstance().getBackgroundType();
         if (type == BackgroundType.NONE) {
             return R.id.radio_none;
         } else if (type == BackgroundType.COLOR) {
@@ -443,7 +444,7 @@ public class DockSettingView extends BottomPopLayout implements CompoundButton.O
     }
 
     private int getShapeId() {
-        DockShape shape = UserSettings.getInstance().getDockShape();
+        DockShape shape = DockSettings.getInstance().getShape();
         if (shape == DockShape.ROUND) {
             return R.id.radio_roundRect;
         } else if (shape == DockShape.EXTEND) {
@@ -468,7 +469,7 @@ public class DockSettingView extends BottomPopLayout implements CompoundButton.O
     }
 
     private void updateColorVisibility() {
-        if (UserSettings.getInstance().getBackgroundType() == BackgroundType.COLOR) {
+        if (DockSettings.getInstance().getBackgroundType() == BackgroundType.COLOR) {
             colorView.setVisibility(VISIBLE);
         } else {
             colorView.setVisibility(GONE);

@@ -48,6 +48,10 @@ public class DockSettings extends UserConfigBase {
         return ordinal >= 0 && ordinal < types.length ? types[ordinal] : BackgroundType.BLUR;
     }
 
+    public void setBackgroundType(BackgroundType type) {
+        KeyValueStore.encode(backgroundTypeKey, type.ordinal());
+    }
+
     public float getBackgroundAlpha() {
         return KeyValueStore.decodeFloat(backgroundAlphaKey, 1f);
     }
@@ -93,5 +97,9 @@ public class DockSettings extends UserConfigBase {
         int ordinal = KeyValueStore.decodeInt(shapeKey, DockShape.ROUND.ordinal());
         DockShape[] shapes = DockShape.values();
         return ordinal >= 0 && ordinal < shapes.length ? shapes[ordinal] : DockShape.ROUND;
+    }
+
+    public void setShape(DockShape shape) {
+        KeyValueStore.encode(shapeKey, shape.ordinal());
     }
 }

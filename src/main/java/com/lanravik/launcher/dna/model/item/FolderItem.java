@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import layout.DropTarget;
+import drag.DropTarget;
 
 /**
  * Apps are kept in pages of at most maxPageCapacity (9) items. count() sums the pages, while the

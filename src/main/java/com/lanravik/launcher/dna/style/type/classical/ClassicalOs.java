@@ -1283,7 +1283,7 @@ public class ClassicalOs extends AbClassicalOs
         for (int i = 0; i < dockPage; i++) {
             PageInfo.PageCore dockPageCore = PageInfo.PageCore.getDockDefault(homeColumnCount);
 
-            List<Long> pageInsertIds = DnaDatabase.G().L().d(dockPageCore);
+            List<Long> pageInsertIds = DnaDatabase.getDatabase().pageDao().insert(dockPageCore);
             // Exactly one id must come back per inserted page; any other count throws.
             if (pageInsertIds.size() != 1)
                 throw new RuntimeException("--ClassicalOs - initializeData dockPageCore insert issue : id size (" + pageInsertIds.size() + ")");
@@ -1307,7 +1307,7 @@ public class ClassicalOs extends AbClassicalOs
                 index++;
             }
 
-            List<Long> dockAppCardInfoIds = DnaDatabase.G().K().a(pageCardInfoList);
+            List<Long> dockAppCardInfoIds = DnaDatabase.getDatabase().metaDao().insertAll(pageCardInfoList);
             if (dockAppCardInfoIds.size() != pageCardInfoList.size()) {
                 throw new RuntimeException("--ClassicalOs - initializeData dockPageCore insert issue : 插入的AppCardInfo个数与返回的ID不相等 (" + pageCardInfoList.size() + " | " + dockAppCardInfoIds.size() + ")");
             }
@@ -1330,7 +1330,7 @@ public class ClassicalOs extends AbClassicalOs
         for (int i = 0; i < homePageSize; i++) {
             PageInfo.PageCore pageCore = PageInfo.PageCore.getHomePageDefault(homeRowCount, homeColumnCount);
 
-            List<Long> pageInsertIds = DnaDatabase.G().L().d(pageCore);
+            List<Long> pageInsertIds = DnaDatabase.getDatabase().pageDao().insert(pageCore);
             if (pageInsertIds.size() != 1)
                 throw new RuntimeException("--ClassicalOs - initializeData insert issue : id size (" + pageInsertIds.size() + ")");
 
@@ -1347,7 +1347,7 @@ public class ClassicalOs extends AbClassicalOs
                 index++;
             }
 
-            List<Long> appCardInfoIds = DnaDatabase.G().K().a(pageCardInfoList);
+            List<Long> appCardInfoIds = DnaDatabase.getDatabase().metaDao().insertAll(pageCardInfoList);
             if (appCardInfoIds.size() != pageCardInfoList.size()) {
                 throw new RuntimeException("--ClassicalOs - initializeData insert issue : 插入的AppCardInfo个数与返回的ID不相等 (" + pageCardInfoList.size() + " | " + appCardInfoIds.size() + ")");
             }
@@ -1416,12 +1416,12 @@ public class ClassicalOs extends AbClassicalOs
 
         // Page 0 of each model is loaded before all other pages.
         final int ignoreFirstPage = 1;
-        List<PageInfo.PageCore> dockPages = DnaDatabase.G().L().a(PageType.DOCK.type());
+        List<PageInfo.PageCore> dockPages = DnaDatabase.getDatabase().pageDao().getByType(PageType.DOCK.type());
         if (!dockPages.isEmpty()) {
             loadPagesInto(dockDataModel, dockPages, 0, ignoreFirstPage);
         }
 
-        List<PageInfo.PageCore> pageCores = DnaDatabase.G().L().a(PageType.HOME.type());
+        List<PageInfo.PageCore> pageCores = DnaDatabase.getDatabase().pageDao().getByType(PageType.HOME.type());
         if (!pageCores.isEmpty()) {
             int bottomInsert = getBoardBottomMargin(getRowCount());
             homeScroller.G3(getTopOffset(), bottomInsert);
@@ -1499,7 +1499,7 @@ public class ClassicalOs extends AbClassicalOs
 
     @Override
     public void recoverData() {
-        DnaDatabase.p.execute(new Runnable() {
+        DnaDatabase.diskExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 ScreenDataRepository.g().n(ScreenType.SCREEN.type(), new ScreenDataCallback() {
@@ -1527,7 +1527,7 @@ public class ClassicalOs extends AbClassicalOs
                                                     // before its items load. The app restarts through
                                                     // AppUtils.c only after all screens are done.
                                                     final PageInfo.PageCore pageCore = PageInfo.PageCore.getHomePageDefault(screen.vCapacity, screen.hCapacity);
-                                                    pageCore.pageId = DnaDatabase.G().L().d(pageCore).get(0);
+                                                    pageCore.pageId = DnaDatabase.getDatabase().pageDao().insert(pageCore).get(0);
 
                                                     loadScreenPageData(screen, pageCore);
                                                 }

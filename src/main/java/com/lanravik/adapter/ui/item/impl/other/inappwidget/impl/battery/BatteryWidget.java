@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.lanravik.adapter.ui.item.impl.other.inappwidget.CustomInAppWidget;
-import com.lanravik.core.utils.AnimUtils;
+import unnamed.BundleUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +50,6 @@ public class BatteryWidget extends CustomInAppWidget<BatteryBinding> {
         // Makes the view square on the smaller side. For example, 300x200 becomes 200x200.
         layoutParams.width = layoutParams.height = size;
         rootView.setLayoutParams(layoutParams);
-        AnimUtils.applyRatio(rootView, 0.15f);
+        BundleUtils.applyRatio(rootView, 0.15f);
     }
 }

@@ -295,7 +295,7 @@ public final class AnalyticsManager {
                     Analytics instance = Analytics.getInstance();
                     ArrayList properties = new ArrayList(linkedHashMap.size());
                     for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
-                        StringProperty property = new StringProperty();
+                        JsonStringValue property = new JsonStringValue();
                         property.name = (String) entry.getKey();
                         property.value = (String) entry.getValue();
                         properties.add(property);

@@ -116,7 +116,7 @@ public abstract class BaseContainerView extends InitializingLayout implements Bl
     updateBackground();
 
     // Listen for layout changes.
-    ViewUtils.addLayoutListener((FastAbsoluteLayout) holder.second,false,new DeferredAnimationTask(this,0));
+    AnimUtils.runOnLayout((FastAbsoluteLayout) holder.second, false, new DeferredAnimationTask(this, 0));
 
     // Add.
     addContentView((FastAbsoluteLayout) holder.first);

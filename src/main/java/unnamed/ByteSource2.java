@@ -5,5 +5,5 @@ import java.io.Closeable;
 public interface ByteSource2 extends Closeable {
     long read(Buffer2 sink, long byteCount);
 
-    IoTimeout timeout();
+    Timeout timeout();
 }

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * preference map as the store's new snapshot.
  */
 public final class CallbackSubscriber extends AtomicReference
-        implements SubscriberContract, RequestHandle, Releasable {
+        implements SubscriberContract, RequestHandle, Disposable {
 
     private static final long serialVersionUID = -7251123623727029452L;
     public final SwitchCallback parent;

@@ -21,7 +21,7 @@ public final class HttpGlideUrlLoader implements ResourceDecoder2 {
     @Override
     public final boolean canDecode(Object model) {
 
-        ImageUrl url = (ImageUrl) model;
+        UrlModel url = (UrlModel) model;
         // Every model is accepted.
         return true;
     }
@@ -29,7 +29,7 @@ public final class HttpGlideUrlLoader implements ResourceDecoder2 {
     @Override
     public final LoadResult decode(Object model, int width, int height, com.bumptech.glide.load.Options options) {
 
-        ImageUrl url = (ImageUrl) model;
+        UrlModel url = (UrlModel) model;
         ActionHandler modelCache = this.modelCache;
         if (modelCache != null) {
             BoundedCache cache = (UrlModelCache) modelCache.target;
@@ -42,7 +42,7 @@ public final class HttpGlideUrlLoader implements ResourceDecoder2 {
                 pool.offer(key);
             }
 
-            ImageUrl cachedUrl = (ImageUrl) cached;
+            UrlModel cachedUrl = (UrlModel) cached;
             if (cachedUrl == null) {
                 cache.put(ModelCacheKey.obtain(url), url);
             } else {

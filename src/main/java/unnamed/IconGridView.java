@@ -19,7 +19,7 @@ public final class IconGridView extends BadgeView {
     public final AtomicInteger generation = new AtomicInteger();
     public final ConcurrentHashMap.KeySetView pendingKeys = ConcurrentHashMap.newKeySet();
     public int requestVersion;
-    public IconGrid gridLayout;
+    public FolderPreviewDrawable gridLayout;
     public boolean isListening;
     public final RefreshCallback listener = new RefreshCallback(this, 1);
 
@@ -52,7 +52,7 @@ public final class IconGridView extends BadgeView {
 
     }
 
-    public static void postLoadedIcon(IconGridView view, int generation, HashMap indexByKey, ArrayList icons, IconGrid grid, String key, ShapedIconDrawable drawable) {
+    public static void postLoadedIcon(IconGridView view, int generation, HashMap indexByKey, ArrayList icons, FolderPreviewDrawable grid, String key, ShapedIconDrawable drawable) {
         if (drawable != null && view.generation.get() == generation) {
             Integer index = (Integer) indexByKey.get(key);
             if (index != null && index >= 0 && index < icons.size()) {
@@ -97,7 +97,7 @@ public final class IconGridView extends BadgeView {
                     View child = folder.gridLayout.getChildAt(childIndex);
                     if (child == this) {
                         gridSnapshots: {
-                            IconGrid grid = this.gridLayout;
+                            FolderPreviewDrawable grid = this.gridLayout;
                             if (grid == null || bounds.width() <= 0.0F || bounds.height() <= 0.0F) {
                                 break gridSnapshots;
                             }
@@ -116,10 +116,10 @@ public final class IconGridView extends BadgeView {
                                     int width = Math.round(bounds.width());
                                     int height = Math.round(bounds.height());
                                     float widthF = (float) width;
-                                    float spacingRatio = grid.spacingRatio;
+                                    float spacingRatio = grid.sizeRatio;
                                     int horizontalSpacing = (int) (widthF * spacingRatio);
                                     int verticalSpacing = (int) ((float) height * spacingRatio);
-                                    int padding = (int) (grid.paddingRatio * widthF);
+                                    int padding = (int) (grid.spacingRatio * widthF);
                                     int cellWidth = (width - (columns - 1) * horizontalSpacing - padding * 2) / columns;
                                     int cellHeight = (height - (rows - 1) * verticalSpacing - padding * 2) / rows;
                                     if (cellWidth > 0 && cellHeight > 0) {

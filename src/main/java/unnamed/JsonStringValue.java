@@ -8,19 +8,19 @@ public final class JsonStringValue extends TypedProperty {
     public String value;
 
     @Override
-    public final void read(JSONObject jsonObject) throws JSONException {
-        super.read(jsonObject);
+    public final void readFromJson(JSONObject jsonObject) throws JSONException {
+        super.readFromJson(jsonObject);
         this.value = jsonObject.getString("value");
     }
 
     @Override
-    public final void write(JSONStringer jsonStringer) throws JSONException {
-        super.write(jsonStringer);
+    public final void writeToJson(JSONStringer jsonStringer) throws JSONException {
+        super.writeToJson(jsonStringer);
         jsonStringer.key("value").value(value);
     }
 
     @Override
-    public final String getType() {
+    public final String getTypeName() {
         return "string";
     }
 

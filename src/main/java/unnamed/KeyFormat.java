@@ -37,7 +37,7 @@ public final class KeyFormat extends ProxyNode {
         return (DescriptorWrapper) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static KeyFormat parseFrom(ByteSequence k, Initializer d) throws ParseFailure {
+    public static KeyFormat parseFrom(ByteSequence k, Initializer d) throws InvalidProtoException {
         return (KeyFormat) ProxyNode.parsePartial(DEFAULT_INSTANCE, k, d);
     }
 

@@ -301,7 +301,8 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
         switch (this.kind) {
             case 5: {
                 String label = (String) obj;
-                ContextHolder holder = ((ShareAppAction) this.secondary).holder;
+                // The app-share action (AppActionTask type 1), as TaskDispatcher2 kind 14 reads it.
+                ActionHost holder = ((AppActionTask) this.secondary).host;
                 // Built as "<share title> - <label>" followed by a store link for this component's
                 // package.
                 String text = ((Context) holder.context).getString(R.string.share_app) + " - " + label

@@ -3,10 +3,10 @@ package unnamed;
 import java.io.Closeable;
 
 /**
- * Closeable byte source that exposes an IoTimeout.
+ * Closeable byte source that exposes a Timeout.
  */
 public interface ReadableSource extends Closeable {
    long read(Buffer2 sink, long byteCount);
 
-   IoTimeout timeout();
+   Timeout timeout();
 }

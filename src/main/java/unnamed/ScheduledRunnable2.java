@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
  * terminal marker. Slot 2 holds the thread running the task. All transitions use CAS, so dispose,
  * setFuture and run may race.
  */
-public final class ScheduledRunnable2 extends AtomicReferenceArray implements Runnable, Callable, Releasable {
+public final class ScheduledRunnable2 extends AtomicReferenceArray implements Runnable, Callable, Disposable {
     private static final long serialVersionUID = -6120223772001106981L;
     public static final Object DONE = new Object();
     public static final Object CANCELLED = new Object();

@@ -24,11 +24,8 @@ public final class SelectionConsumer implements Consumer2 {
         DropHandler dropHandler = this.owner;
         Stack stack = this.selectedItems;
         HashMap hashMap = this.positions;
-        boolean animate = this.animate;
-        if (animate) {
-            dropHandler.applyPlacement(item, (Point) hashMap.get(item), !stack.contains(item));
-        } else {
-            ((PlacementController) dropHandler.placement).place(item, (Point) hashMap.get(item), !stack.contains(item), false);
-        }
+        // Animated or not, the item gets the same grid placement (position, span, index);
+        // DropHandler.applyPlacement sets it without animating either way.
+        dropHandler.applyPlacement(item, (Point) hashMap.get(item), !stack.contains(item));
     }
 }

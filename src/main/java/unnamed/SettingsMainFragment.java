@@ -503,9 +503,10 @@ public final class SettingsMainFragment extends BaseSettingsPage {
             adRequestId++;
             // Refreshing the coordinator cache happens only on a transition, not on every resume.
             if (bShowNoAdsChanged) {
-                AdCoordinator coordinator = DefaultHolder.DEFAULT;
+                AdManager coordinator = DefaultHolder.DEFAULT;
                 getContext2();
-                coordinator.refreshCache();
+                // Destroys every cached ad once ads are off, else only the expired ones.
+                coordinator.pruneCache();
             }
             ((SettingsViewBinding) binding).bottomCard.setVisibility(View.GONE);
             if (adSlot != null) {
@@ -861,7 +862,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
                 if (loadedAt > 0) {
                     adAgeMs = System.currentTimeMillis() - loadedAt;
                 }
-                if (adAgeMs < AdCoordinator.getCacheTtl(AdPlacement.NATIVE_SETTINGS_MAIN)) {
+                if (adAgeMs < AdManager.cacheTtlMs(AdPlacement.NATIVE_SETTINGS_MAIN)) {
                     ((SettingsViewBinding) binding).bottomCard.setVisibility(View.VISIBLE);
                     styleAdViews();
                     return true;

@@ -241,11 +241,11 @@ public final class SettingsPage extends BaseSettingsPage {
                 break;
             case 3:
                 Context context3 = getContext2();
-                ReleaseCounter actionCounter = new ReleaseCounter(
-                        1,
-                        new PageCallback(19, this));
-                CategoryDelegate categoryDelegate = new CategoryDelegate(context3);
-                categoryDelegate.callback = actionCounter;
+                // The custom category app list, as SettingPage's type 2 builds it: a one-step
+                // count-down tells this page when the list is done.
+                Controller2 actionCounter = new Controller2(1, new PageCallback(19, this));
+                SearchFragment categoryDelegate = new SearchFragment(context3);
+                categoryDelegate.helper = actionCounter;
                 pageState = categoryDelegate;
                 break;
             case 4:

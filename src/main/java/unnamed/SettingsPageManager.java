@@ -57,7 +57,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
 
     public SettingsLayoutBinding binding;
 
-    public LauncherAdLifecycle promoBanner;
+    public BannerAdManager promoBanner;
     public CollapsingHeaderController header;
     public ThemeRailTransition transition;
 
@@ -147,7 +147,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         transition.cancel();
-        if (promoBanner != null) promoBanner.onConfigurationChanged();
+        if (promoBanner != null) promoBanner.refreshIfWidthChanged();
         boolean uiModeChanged = false;
         // The UI mode is recorded every time, but open pages are restyled and page state refreshed
         // only when it actually changed. Every page still receives the new configuration.
@@ -317,7 +317,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
         }
         if (promoBanner != null) {
             if (promoBanner.started) {
-                promoBanner.refreshAd();
+                promoBanner.requestAd();
             }
             updateBannerVisibility();
         }
@@ -549,7 +549,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
                                 headerViewsBinding.collapsedTitle, headerViewsBinding.title,
                                 headerViewsBinding.upgradeButton, headerViewsBinding.proLabel,
                                 headerViewsBinding.titleBar);
-                        promoBanner = new LauncherAdLifecycle(activity, binding.bannerContainer);
+                        promoBanner = new BannerAdManager(activity, binding.bannerContainer);
                         promoBanner.listener = new ViewRefreshListener(this);
                         configUiMode = ColorResolver.isNightConfig(activity, activity.getResources().getConfiguration()) ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO;
                         titleStack = new Stack();
@@ -707,7 +707,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
             promoBanner.resetAd(false);
             promoBanner.retryBlocked = false;
             if (promoBanner.started) {
-                promoBanner.refreshAd();
+                promoBanner.requestAd();
             }
         }
         if (header != null) {
@@ -950,7 +950,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
             promoBanner.setVisible(false);
             return;
         }
-        promoBanner.refreshAd();
+        promoBanner.requestAd();
     }
 
     public boolean hasPremiumPage() {

@@ -55,7 +55,7 @@ public final class TaskRunnable11 implements Runnable {
    /**
     * Fixed to type 24: target is the load task, argument the badge key set, callback the layout.
     */
-   public TaskRunnable11(IconGridLoadTask task, ConcurrentHashMap icons, HashSet badgeCounts, IconGrid layout) {
+   public TaskRunnable11(IconGridLoadTask task, ConcurrentHashMap icons, HashSet badgeCounts, FolderPreviewDrawable layout) {
       this.taskType = 24;
       this.target = task;
       this.argument = badgeCounts;
@@ -731,7 +731,7 @@ public final class TaskRunnable11 implements Runnable {
                if (gridView.generation.get() == task.expectedGeneration) {
                   gridView.pendingKeys.clear();
                   gridView.pendingKeys.addAll((HashSet)this.argument);
-                  gridView.bindLayout(gridView.gridLayout = (IconGrid)this.callback, "");
+                  gridView.bindLayout(gridView.gridLayout = (FolderPreviewDrawable)this.callback, "");
                   // The model callback is registered at most once per view, guarded by
                   // isListening. It is skipped while the context is null, so a later load can
                   // still register it.

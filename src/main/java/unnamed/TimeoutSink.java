@@ -161,7 +161,7 @@ public final class TimeoutSink implements ByteSink {
   /**
    * Both kinds return the same watchdog.
    */
-  @Override public IoTimeout timeout() {
+  @Override public Timeout timeout() {
     switch (this.kind) {
         case 0:
 

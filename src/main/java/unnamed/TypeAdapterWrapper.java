@@ -65,7 +65,7 @@ public final class TypeAdapterWrapper extends TypeAdapter {
             message.append(value.getClass().getName());
             message.append("; at path ");
             message.append(reader.getPath());
-            throw new ParseFailure(message.toString());
+            throw new com.google.gson.JsonSyntaxException(message.toString());
          }
 
          return value;

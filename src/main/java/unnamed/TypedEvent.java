@@ -50,10 +50,10 @@ public final class TypedEvent extends BaseEvent {
                   throw new JSONException(ConcatHelpers.concatTwo("Unsupported type: ", string1));
                }
 
-               typedProperty = new StringProperty();
+               typedProperty = new JsonStringValue();
             }
 
-            typedProperty.fromJson(jsonObject1);
+            typedProperty.readFromJson(jsonObject1);
             arrayList.add(typedProperty);
          }
       } else {

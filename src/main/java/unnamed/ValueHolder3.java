@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ValueHolder3 implements Releasable, ValueProvider {
+public final class ValueHolder3 implements DataFetcher2, ValueProvider {
     public final Object value;
 
     public ValueHolder3(Object obj) {
@@ -21,11 +21,11 @@ public final class ValueHolder3 implements Releasable, ValueProvider {
     }
 
     @Override
-    public void release() {
+    public void flushBuffer() {
     }
 
     @Override
-    public Object getValue() {
+    public Object getAndReset() {
         return this.value;
     }
 }

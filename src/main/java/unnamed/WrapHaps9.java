@@ -61,4 +61,9 @@ public final class WrapHaps9 {
             Log.println(priority, tag, message + "\n" + Log.getStackTraceString(error));
         }
     }
+
+    /** The message with the throwable that caused it (as {@link #error}). */
+    public void logWithCause(Throwable cause, String message) {
+        error(cause, message);
+    }
 }

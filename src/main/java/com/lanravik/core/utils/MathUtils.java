@@ -12,4 +12,12 @@ public final class MathUtils {
     public static float clamp(float value, float min, float max) {
         return Math.max(min, Math.min(max, value));
     }
+
+    /**
+     * How many square cells as tall as height fit across width (a one-row strip such as the
+     * dock); 0 when height is not positive.
+     */
+    public static int computeCount(int width, int height) {
+        return height > 0 ? width / height : 0;
+    }
 }

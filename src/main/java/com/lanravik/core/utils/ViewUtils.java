@@ -7,12 +7,16 @@ import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.util.Size;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.ViewTreeObserver;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SnapHelper;
 
 import unnamed.CoreApplication;
 
@@ -136,5 +140,42 @@ public final class ViewUtils {
                 task.run();
             }
         });
+    }
+
+    /**
+     * The child a snapping list has come to rest on: the attached SnapHelper's snap view, or else
+     * the child whose centre is nearest the list's centre along its scroll axis. Null when the
+     * list has no children.
+     */
+    public static View findSnappedChild(RecyclerView list) {
+        RecyclerView.LayoutManager manager = list.getLayoutManager();
+        if (manager == null) {
+            return null;
+        }
+        if (list.getOnFlingListener() instanceof SnapHelper) {
+            return ((SnapHelper) list.getOnFlingListener()).findSnapView(manager);
+        }
+        boolean horizontal = manager.canScrollHorizontally();
+        float center = horizontal ? list.getWidth() / 2f : list.getHeight() / 2f;
+        View nearest = null;
+        float best = Float.MAX_VALUE;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            float childCenter = horizontal
+                    ? (child.getLeft() + child.getRight()) / 2f + child.getTranslationX()
+                    : (child.getTop() + child.getBottom()) / 2f + child.getTranslationY();
+            float distance = Math.abs(childCenter - center);
+            if (distance < best) {
+                best = distance;
+                nearest = child;
+            }
+        }
+        return nearest;
+    }
+
+    /** Lays the view out at the bounds (in its parent's coordinates, rounded to pixels). */
+    public static void applyViewBounds(View view, RectF bounds) {
+        view.layout(Math.round(bounds.left), Math.round(bounds.top),
+                Math.round(bounds.right), Math.round(bounds.bottom));
     }
 }

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 
 import com.lanravik.core.utils.ColorUtil;
 import com.lanravik.core.utils.ViewUtils;
+import unnamed.AnimUtils;
 import com.lanravik.ui.container.scroll.container.PagedLinearScrollView;
 import com.lanravik.ui.container.scroll.container.base.FreeScrollView;
 
@@ -121,7 +122,7 @@ public abstract class WindowContainer extends PagedLinearScrollView implements L
         colorEvaluator = new ArgbEvaluator();
         xAnimator = new ScrollAnimator("WindowContainer.x");
         yAnimator = new ScrollAnimator("WindowContainer.y");
-        ViewUtils.runOnPreDraw(this, isDeferredLayout(), this::onPreDraw);
+        AnimUtils.runOnLayout(this, isDeferredLayout(), this::onPreDraw);
 
         initScroller();
         scrollListeners = new HashMap<>();

@@ -29,7 +29,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import anim.Interpolators;
-import blur.DelayConfig;
+import com.lanravik.launcher.home.anim.Anims;
 import y6.CacheStrategy;
 import y6.IconCache;
 import com.lanravik.launcher.R;
@@ -474,10 +474,10 @@ public class FolderLayout extends ConstraintLayout implements View.OnClickListen
         // animation starts, so the capture does not include the folder.
         Bitmap bgdBitmap = BitmapUtils.capture((ViewGroup) getParent());
         Bitmap mixedBitmap = BitmapUtils.mix(
-                WallPagerHelper.getInstance().getWallpaper(getContext(), DelayConfig.BLUR_SCALE, 77786),
-                BitmapUtils.scale(bgdBitmap, DelayConfig.BLUR_SCALE),
+                WallPagerHelper.getInstance().getBitmap(getContext(), Anims.BLUR_SCALE, 77786),
+                BitmapUtils.scale(bgdBitmap, Anims.BLUR_SCALE),
                 1,
-                (int) (DensityUtils.getScreenWidth() * DelayConfig.BLUR_SCALE),
+                (int) (DensityUtils.getScreenWidth() * Anims.BLUR_SCALE),
                 getResources().getColor(R.color.folder_bgd_basic, null));
 
         if (mixedBitmap != null) {

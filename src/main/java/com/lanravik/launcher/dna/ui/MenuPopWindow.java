@@ -44,7 +44,7 @@ import debug.DebugConfig;
 
 import com.lanravik.core.utils.Logger;
 
-import u6.DelayConfig;
+import com.lanravik.launcher.home.anim.Anims;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -176,10 +176,10 @@ public class MenuPopWindow extends FrameLayout implements FolderHost, View.OnCli
             } else {
                 maskColor = getResources().getColor(R.color.popw_wallpaper_mask);
             }
-            Bitmap wp = WallPagerHelper.getInstance().getWallpaper(getContext(), DelayConfig.scale, 77786);
-            Bitmap srcWallP = BitmapUtils.scale(wp, DelayConfig.scale);
+            Bitmap wp = WallPagerHelper.getInstance().getBitmap(getContext(), Anims.BLUR_SCALE, 77786);
+            Bitmap srcWallP = BitmapUtils.scale(wp, Anims.BLUR_SCALE);
             int screenWidth = ScreenMetrics.getInstance().getScreenWidth();
-            int screenHeight = (int) (DensityUtils.getScreenHeight() * DelayConfig.scale);
+            int screenHeight = (int) (DensityUtils.getScreenHeight() * Anims.BLUR_SCALE);
             Bitmap r = BitmapUtils.compose(srcWallP, homeDecoded, screenWidth, screenHeight, maskColor);
             if (r != null) {
                 // The result may be null; the image is set regardless, so a null clears any

@@ -48,7 +48,7 @@ import com.lanravik.adapter.ui.window.impl.glance.GlanceWindowV2;
 import com.lanravik.core.utils.KeyboardUtils;
 import com.lanravik.core.utils.ColorUtil;
 import util.DensityUtils;
-import com.lanravik.core.utils.ViewUtils;
+import unnamed.BundleUtils;
 import com.lanravik.ui.container.scroll.container.PagedLinearScrollView;
 
 import java.util.List;
@@ -142,7 +142,7 @@ public class SearchWindowV3 extends ParallelWindow implements BlurInfo, View.OnC
     private View getSearchLayout() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         searchBinding = SearchBinding.inflate(inflater);
-        ViewUtils.setRoundCorners(searchBinding.getRoot(), 0.38200003F);
+        BundleUtils.applyRatio(searchBinding.getRoot(), 0.38200003F);
         @ColorInt int searchBarColor = ColorUtil.withAlpha(getResources().getColor(R.color.grey700, null), 0.9f);
         searchBinding.getRoot().setBackgroundColor(searchBarColor);
         ConstraintLayout searchLayout = searchBinding.getRoot();

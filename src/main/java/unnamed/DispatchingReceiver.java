@@ -342,7 +342,7 @@ public final class DispatchingReceiver extends BroadcastReceiver {
             }
             case 21: {
                 WallpaperHost host = (WallpaperHost) target;
-                WallpaperState.apply(host.getContext());
+                WallpaperState.dispatchUpdate();
                 host.refresh();
                 return;
             }

@@ -74,32 +74,23 @@ public abstract class FutureUtil {
      * -1 when there is none.
      */
     public static int columnIndex(SqliteStatement3 statement, String name) {
-        int count = statement.getColumnCount();
-        for (int i = 0; i < count; i++) {
-            if (name.equals(statement.getColumnName(i))) {
-                return i;
-            }
-        }
-        String quoted = "`" + name + "`";
-        for (int i = 0; i < count; i++) {
-            if (quoted.equals(statement.getColumnName(i))) {
-                return i;
-            }
-        }
-        return -1;
+        return columnIndex(statement.getColumnCount(), statement::getColumnName, name);
     }
 
     /** The same lookup on a connection statement (PRAGMA reads of the schema check). */
     public static int columnIndex(DbStatement statement, String name) {
-        int count = statement.getColumnCount();
+        return columnIndex(statement.getColumnCount(), statement::getColumnName, name);
+    }
+
+    private static int columnIndex(int count, java.util.function.IntFunction<String> columnName, String name) {
         for (int i = 0; i < count; i++) {
-            if (name.equals(statement.getColumnName(i))) {
+            if (name.equals(columnName.apply(i))) {
                 return i;
             }
         }
         String quoted = "`" + name + "`";
         for (int i = 0; i < count; i++) {
-            if (quoted.equals(statement.getColumnName(i))) {
+            if (quoted.equals(columnName.apply(i))) {
                 return i;
             }
         }

@@ -47,7 +47,7 @@ public final class LaunchTask implements Runnable {
             case 2:
                 // Any Throwable from the wallpaper refresh is swallowed.
                 try {
-                    WallpaperState.refresh();
+                    WallpaperState.dispatchUpdate();
                 } catch (Throwable ignored) {
                 }
                 return;

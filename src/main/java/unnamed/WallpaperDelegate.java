@@ -138,7 +138,7 @@ public final class WallpaperDelegate implements ActivityLifecycle, Handler.Callb
     @Override
     public final void onResume() {
         // acquire a shared reference to the current Wallpaper State
-        WallpaperState.acquire(this.activity);
+        WallpaperState.attach(this.activity);
 
         if (wallpaperHelper != null) {
             // verify read storage permission state, update flag if needed
@@ -175,8 +175,8 @@ public final class WallpaperDelegate implements ActivityLifecycle, Handler.Callb
 
     @Override
     public final void onPause() {
-        synchronized (WallpaperState.sLock) {
-            WallpaperState.active = false;
+        synchronized (WallpaperState.LOCK) {
+            WallpaperState.resumed = false;
             WallpaperState.release();
         }
     }

@@ -10,14 +10,11 @@ import java.util.Iterator;
 /**
  * The shared state of the wallpaper glass effects: the effects drawn over the wallpaper register
  * here, and the activity showing them attaches while it is resumed. While one is resumed the
- * effects are redrawn whenever the wallpaper is refreshed or applied. LOCK and sLock are the same
- * lock, resumed and active the same flag under the names their callers use.
+ * effects are redrawn whenever the wallpaper is refreshed or applied.
  */
 public final class WallpaperState {
     public static final Object LOCK = new Object();
-    public static final Object sLock = LOCK;
     public static volatile boolean resumed;
-    public static volatile boolean active;
     private static final ArrayList<WeakReference<IconBackground>> effects = new ArrayList<>();
     private static WeakReference<Activity> attached;
 
@@ -43,20 +40,14 @@ public final class WallpaperState {
         synchronized (LOCK) {
             attached = new WeakReference<>(activity);
             resumed = true;
-            active = true;
             dispatchUpdate();
         }
-    }
-
-    public static void acquire(Activity activity) {
-        attach(activity);
     }
 
     /** The attached activity paused; the caller has cleared the flag under the lock. */
     public static void release() {
         synchronized (LOCK) {
             resumed = false;
-            active = false;
             dispatchUpdate();
         }
     }
@@ -74,7 +65,7 @@ public final class WallpaperState {
                     live.add(effect);
                 }
             }
-            if (!(resumed || active)) {
+            if (!resumed) {
                 return;
             }
         }
@@ -89,16 +80,7 @@ public final class WallpaperState {
     public static boolean isEnabled(Context context) {
         synchronized (LOCK) {
             Activity activity = attached == null ? null : attached.get();
-            return (resumed || active) && activity != null && !activity.isFinishing();
+            return resumed && activity != null && !activity.isFinishing();
         }
-    }
-
-    /** The wallpaper changed: the effects take it up. */
-    public static void refresh() {
-        dispatchUpdate();
-    }
-
-    public static void apply(Context context) {
-        dispatchUpdate();
     }
 }

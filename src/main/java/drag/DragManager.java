@@ -57,19 +57,6 @@ public final class DragManager {
         }
     }
 
-    /**
-     * Hands an item to the drag to be dropped (BaseLauncher.addWidgetById submits a new widget's
-     * item and then sends the drop message): the same as addDraggingItem.
-     */
-    public void submit(DragInfo request) {
-        addDraggingItem(request);
-    }
-
-    /** Drops the items handed in so far, so that the next submitted one is dropped alone. */
-    public void clearPending() {
-        reset();
-    }
-
     /** How many items the drag carries. */
     public int getSelectedCount() {
         return draggingItems.size();

@@ -92,11 +92,4 @@ public interface HostActivity {
     /** The insets of the OS's inset types, which pad the OS's view. */
     Insets getContentInsets();
 
-    /**
-     * The same content insets, under the name windows read them by (GlanceWindowV2, BarView add
-     * them to the status bar height: the OS's inset types are gestures and cutout, not the bars).
-     */
-    default Insets getInsets() {
-        return getContentInsets();
-    }
 }

@@ -33,16 +33,11 @@ public enum IconShape {
     /** The picker section title (basic or advanced shapes). */
     public final int titleRes;
     public final int labelRes;
-    /** The label string resource, under the names the pickers read it by. */
-    public final int label;
-    public final int title;
 
     IconShape(String key, boolean advanced, int labelRes) {
         this.key = key;
         this.titleRes = advanced ? R.string.icon_shape_section_advanced : R.string.icon_shape_section_basic;
         this.labelRes = labelRes;
-        this.label = labelRes;
-        this.title = labelRes;
     }
 
     /** The shape stored under id (its ordinal); DEFAULT for an id out of range. */

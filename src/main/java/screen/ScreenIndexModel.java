@@ -14,11 +14,6 @@ public class ScreenIndexModel extends ViewModel {
         return indexData;
     }
 
-    /** The same live index under the name the launcher uses. */
-    public MutableLiveData<Integer> getValue() {
-        return indexData;
-    }
-
     /** The index shown, 0 while unset. */
     public int getCurrentIndex() {
         Integer index = indexData.getValue();

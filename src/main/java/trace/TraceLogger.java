@@ -23,11 +23,6 @@ public final class TraceLogger {
         Logger.debug(TAG, "+" + (now - startTime) + "ms " + step);
     }
 
-    /** The same as trace(step). */
-    public void mark(String step) {
-        trace(step);
-    }
-
     /** Logs the total time since the first step and starts the count afresh for the next run. */
     public synchronized void finish() {
         if (startTime >= 0) {

@@ -295,7 +295,7 @@ public class AboutPage extends BaseSettingsPage {
 
             icon.setImageResource(iconRes);
             text.setText(labelRes);
-            cell.setContentDescription(getLocalizedString(labelRes));
+            cell.setContentDescription(getStringRes(labelRes));
 
             ((AboutBinding) binding).social.addView(cell);
 
@@ -316,7 +316,7 @@ public class AboutPage extends BaseSettingsPage {
         intent.putExtra(Intent.EXTRA_TEXT, getFormattedString(R.string.about_share_text, args));
 
         int shareTitleRes = R.string.about_share;
-        Intent chooser = Intent.createChooser(intent, getLocalizedString(shareTitleRes));
+        Intent chooser = Intent.createChooser(intent, getStringRes(shareTitleRes));
         Context ctx = getContext2();
         ColorUtils.startActivitySafely(ctx, chooser, R.string.configure_error);
     }

@@ -173,7 +173,7 @@ public abstract class AbstractBackend implements UriLoaderFactory, ComponentHost
     public void release() {
         ComponentContext2 controller = (ComponentContext2) backingStore;
         ScheduledExecutor scheduler = controller.scheduler;
-        ComponentContext2.detachScheduler(scheduler);
+        ComponentContext2.checkInitialized(scheduler);
         scheduler.release();
     }
 

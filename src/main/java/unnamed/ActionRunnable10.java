@@ -239,7 +239,7 @@ public final class ActionRunnable10 implements Runnable {
                             // The deleted card counts as current only when it was not forced and
                             // its stamp was positive and equal to the highest stamp in the list.
                             // Then the newest remaining card is highlighted below.
-                            if (!force && iconRequest.source.stamp > 0L && iconRequest.source.stamp == maxSetupKey) {
+                            if (!force && iconRequest.source.createdAt > 0L && iconRequest.source.createdAt == maxSetupKey) {
                                 wasCurrent = true;
                             }
                             // Copies every item except the deleted one. The capacity is clamped to
@@ -318,7 +318,7 @@ public final class ActionRunnable10 implements Runnable {
                                             if (view2.getParent() == null) {
                                                 continue;
                                             }
-                                            final long stamp2 = iconRequest2.source.stamp;
+                                            final long stamp2 = iconRequest2.source.createdAt;
                                             if (stamp2 > 0L && stamp2 == maxSetupKey2) {
                                                 panel2.bindSetupCard(view2, iconRequest2, true, backgroundTone, color, color2, color3);
                                                 break;
@@ -752,7 +752,7 @@ public final class ActionRunnable10 implements Runnable {
                 componentContext.enabled = value;
                 if (collectionOverride == value) {
                     final LogService log = componentContext.logService;
-                    ComponentContext2.ensureInitialized(log);
+                    ComponentContext2.checkInitialized(log);
                     final WrapHaps9 logger = log.logger;
                     logger.logValue(value, "Default data collection state already set to");
                 }
@@ -761,7 +761,7 @@ public final class ActionRunnable10 implements Runnable {
                 if (componentContext.isCollectionEnabled() == wasEnabled
                         || componentContext.isCollectionEnabled() != (componentContext.enabled != null && (boolean) componentContext.enabled)) {
                     final LogService log2 = componentContext.logService;
-                    ComponentContext2.ensureInitialized(log2);
+                    ComponentContext2.checkInitialized(log2);
                     log2.mismatch.logValues(value, wasEnabled, "Default data collection is different than actual status");
                 }
                 // Listeners are notified on every call, even when nothing changed.

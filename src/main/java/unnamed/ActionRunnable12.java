@@ -725,14 +725,14 @@ public final class ActionRunnable12 implements Runnable {
                             connector.release();
                         } else {
                             LogService logger = ((ComponentContext2) connector.context).logService;
-                            ComponentContext2.ensureLogger(logger);
+                            ComponentContext2.checkInitialized(logger);
                             logger.log.logMessage("(legacy) Failed to get conditional properties; not connected to service", null,
                                     (String) second, (String) third);
                             result.set(Collections.EMPTY_LIST);
                         }
                     } catch (RemoteException e3) {
                         LogService logger2 = ((ComponentContext2) ((ServiceConnector) fifth).context).logService;
-                        ComponentContext2.ensureLogger(logger2);
+                        ComponentContext2.checkInitialized(logger2);
                         logger2.log.logMessage("(legacy) Failed to get conditional properties; remote exception", null,
                                 (String) second, e3);
                         ((AtomicReference) first).set(Collections.EMPTY_LIST);
@@ -759,18 +759,18 @@ public final class ActionRunnable12 implements Runnable {
                         connectConnector.release();
                     } else {
                         LogService logger = ((ComponentContext2) connectConnector.context).logService;
-                        ComponentContext2.ensureLogger(logger);
+                        ComponentContext2.checkInitialized(logger);
                         logger.log.logDetails(callingPackage, callingInfo, "Failed to get conditional properties; not connected to service");
                     }
                 } catch (RemoteException e4) {
                     LogService logger = ((ComponentContext2) connectConnector.context).logService;
-                    ComponentContext2.ensureLogger(logger);
+                    ComponentContext2.checkInitialized(logger);
                     logger.log.logMessage("Failed to get conditional properties; remote exception", callingPackage, callingInfo, e4);
                 } finally {
                     // Delivery sits in finally, so the callback is answered exactly once whatever
                     // happened above.
                     ResultDispatcher dispatcher = ((ComponentContext2) connectConnector.context).dispatcher;
-                    ComponentContext2.ensureDispatcher(dispatcher);
+                    ComponentContext2.checkInitialized(dispatcher);
                     dispatcher.deliver(callback, rows);
                 }
                 return;

@@ -434,7 +434,7 @@ public final class ActionRunnable6 implements Runnable {
 					AppLabelDao_Impl dao2 = (AppLabelDao_Impl) ((AppLabelRepository) target).store;
 					// Only enabled labels with a frequency above 1 are loaded.
 					SqliteStatement2 statement = SqliteStatement2.acquire(0, "SELECT * FROM app_labels WHERE is_enabled = 1 AND freq > 1");
-					RoomDatabase db = dao2.database;
+					RoomDatabase db = dao2.__db;
 					db.assertReady();
 					Cursor cursor = Utils.query(db, statement);
 					ArrayList apps;

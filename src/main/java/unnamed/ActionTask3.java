@@ -63,7 +63,7 @@ public final class ActionTask3 implements Runnable {
                         LauncherUtils5.logLauncherMode(style, "settings_style_apply", "continue_draft");
                         // Styles 1 to 6 pass through as the tab index; anything else becomes 0, so
                         // style 7 opens tab 0.
-                        CloudWallpaperFragment.pendingTabIndex = style != 1 && style != 2 && style != 3 && style != 4 && style != 5 && style != 6 ? 0 : style;
+                        PagerController2.pendingTabIndex = style != 1 && style != 2 && style != 3 && style != 4 && style != 5 && style != 6 ? 0 : style;
                         fragment.navigateTo(R.string.launcher_studio_choose_wallpaper_title);
                     } finally {
                         fragment.setActionsEnabled(false);

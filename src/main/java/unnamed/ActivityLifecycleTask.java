@@ -45,7 +45,7 @@ public final class ActivityLifecycleTask implements Runnable {
                 handlerHolder.ensureHandler();
                 ComponentContext2 componentContext2 = (ComponentContext2) handlerHolder.componentContext;
                 LogService logService = componentContext2.logService;
-                ComponentContext2.requireLogService(logService);
+                ComponentContext2.checkInitialized(logService);
                 logService.logger.logAt(this.time, "Activity paused, time");
                 CompletionListener completionListener = handlerHolder.callback;
                 HandlerHolder handlerHolder2 = (HandlerHolder) completionListener.owner;
@@ -69,7 +69,7 @@ public final class ActivityLifecycleTask implements Runnable {
                 handlerHolder.ensureHandler();
                 ComponentContext2 componentContext2 = (ComponentContext2) handlerHolder.componentContext;
                 LogService logService = componentContext2.logService;
-                ComponentContext2.requireLogService(logService);
+                ComponentContext2.checkInitialized(logService);
                 logService.logger.logAt(this.time, "Activity resumed, time");
                 ConfigStore config = componentContext2.config;
                 // With ENGAGEMENT_ON_RESUME, tracking restarts when monitoring or when the holder
@@ -88,7 +88,7 @@ public final class ActivityLifecycleTask implements Runnable {
                     boolean restart = config.isMonitoring();
                     if (!restart) {
                         SessionModule session = componentContext2.session;
-                        ComponentContext2.requireModule(session);
+                        ComponentContext2.checkInitialized(session);
                         restart = session.activeState.get();
                     }
                     if (restart) {
@@ -108,7 +108,7 @@ public final class ActivityLifecycleTask implements Runnable {
                     callbackOwner.handler.removeCallbacks(pendingTask);
                 }
                 SessionModule callbackSession = ((ComponentContext2) callbackOwner.componentContext).session;
-                ComponentContext2.requireModule(callbackSession);
+                ComponentContext2.checkInitialized(callbackSession);
                 // After a resume the session is inactive and the holder disabled until a later
                 // pause changes them.
                 callbackSession.activeState.set(false);

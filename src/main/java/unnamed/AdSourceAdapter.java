@@ -195,7 +195,7 @@ public final class AdSourceAdapter extends RecyclerView.Adapter<ViewHolderBase> 
             if (parent instanceof ViewGroup) {
                 ((ViewGroup) parent).removeView(adSlotView);
             }
-            adSlotEntry.adSlot.release();
+            adSlotEntry.adSlot.releaseAd();
         }
         this.adSlots.clear();
     }

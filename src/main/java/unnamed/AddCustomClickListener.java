@@ -34,7 +34,7 @@ public final class AddCustomClickListener implements View.OnClickListener {
             // Cloud wallpaper header: "choose from device" opens the system image picker.
             case 8: {
                 WallpaperPickerAdapter adapter = (WallpaperPickerAdapter) card;
-                ((CloudWallpaperFragment) ((GradientRenderer) adapter.cache).controller).pickFromDevice();
+                ((PagerController2) ((GradientRenderer) adapter.cache).controller).pickFromDevice();
                 return;
             }
             // Default launcher prompt: the close button dismisses the dialog.

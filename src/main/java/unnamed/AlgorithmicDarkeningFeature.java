@@ -40,7 +40,7 @@ public final class AlgorithmicDarkeningFeature extends FeatureFlag {
                 webViewInfo = WebView.getCurrentWebViewPackage();
             } else {
                 try {
-                    webViewInfo = WebViewUtils.getWebViewPackageLegacy();
+                    webViewInfo = WebViewProviders.getLoadedPackageInfo();
                 } catch (ClassNotFoundException | IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
                 }
             }

@@ -25,7 +25,7 @@ public final class AnalyticsBridge extends MeasurementBase {
         ExecutorProvider imp = appMeasurement.executorProvider;
         // The provider is checked once here and then reused by every method that reads
         // eventHelper.
-        ComponentContext2.checkComponent(imp);
+        ComponentContext2.checkInitialized(imp);
         this.eventHelper = imp;
     }
 
@@ -43,7 +43,7 @@ public final class AnalyticsBridge extends MeasurementBase {
     public final String getAppInstanceId() {
         ExecutorProvider imp = this.eventHelper;
         SessionSettings settings = ((ComponentContext2) imp.appContext).sessionSettings;
-        ComponentContext2.checkComponent(settings);
+        ComponentContext2.checkInitialized(settings);
         SessionIdentity identity = settings.currentIdentity;
         // Returns null when the settings hold no current identity.
         return identity != null ? identity.instanceId : null;
@@ -53,7 +53,7 @@ public final class AnalyticsBridge extends MeasurementBase {
     public final String getAppIdentifier() {
         ExecutorProvider imp = this.eventHelper;
         SessionSettings settings = ((ComponentContext2) imp.appContext).sessionSettings;
-        ComponentContext2.checkComponent(settings);
+        ComponentContext2.checkInitialized(settings);
         SessionIdentity identity = settings.currentIdentity;
         return identity != null ? identity.identifier : null;
     }
@@ -73,7 +73,7 @@ public final class AnalyticsBridge extends MeasurementBase {
     @Override
     public final long getLastLogTime() {
         EventUtils utils = this.appMeasurement.eventUtils;
-        ComponentContext2.checkUtils(utils);
+        ComponentContext2.checkInitialized(utils);
         return utils.getLastTimestamp();
     }
 
@@ -91,7 +91,7 @@ public final class AnalyticsBridge extends MeasurementBase {
     public final void logInfo(String str) {
         ComponentContext2 measurement = this.appMeasurement;
         ProbeLogger probeLogger = measurement.probeLogger;
-        ComponentContext2.checkLogger(probeLogger);
+        ComponentContext2.checkInitialized(probeLogger);
         measurement.clock.getClass();
         // elapsedRealtime is monotonic, so log timestamps are unaffected by changes to the wall
         // clock.
@@ -102,7 +102,7 @@ public final class AnalyticsBridge extends MeasurementBase {
     public final void logWarning(String str) {
         ComponentContext2 measurement = this.appMeasurement;
         ProbeLogger probeLogger = measurement.probeLogger;
-        ComponentContext2.checkLogger(probeLogger);
+        ComponentContext2.checkInitialized(probeLogger);
         measurement.clock.getClass();
         probeLogger.logWarning(SystemClock.elapsedRealtime(), str);
     }
@@ -112,7 +112,7 @@ public final class AnalyticsBridge extends MeasurementBase {
         // Unlike logEvent, this reads executorProvider afresh from appMeasurement and checks it on
         // every call.
         ExecutorProvider imp = this.appMeasurement.executorProvider;
-        ComponentContext2.checkComponent(imp);
+        ComponentContext2.checkInitialized(imp);
         imp.logEventInternal(str, name, bundle);
     }
 
@@ -128,28 +128,28 @@ public final class AnalyticsBridge extends MeasurementBase {
         ComponentContext2 context = (ComponentContext2) imp.appContext;
         ScheduledExecutor scheduler = context.scheduler;
         LogService logService = context.logService;
-        ComponentContext2.checkService(scheduler);
+        ComponentContext2.checkInitialized(scheduler);
         boolean onWorkerThread = scheduler.isWorkerThread();
         List res;
         // Blocking is refused on the analytics worker thread and on the main thread. Both cases
         // log a warning and return an empty list.
         if (onWorkerThread) {
-            ComponentContext2.checkService(logService);
+            ComponentContext2.checkInitialized(logService);
             logService.warnings.log("Cannot get conditional user properties from analytics worker thread");
             res = new ArrayList(0);
         } else if (ConfigFlag.isMainThread()) {
-            ComponentContext2.checkService(logService);
+            ComponentContext2.checkInitialized(logService);
             logService.warnings.log("Cannot get conditional user properties from main thread");
             res = new ArrayList(0);
         } else {
             AtomicReference atomicRef = new AtomicReference();
             ScheduledExecutor scheduler2 = context.scheduler;
-            ComponentContext2.checkService(scheduler2);
+            ComponentContext2.checkInitialized(scheduler2);
             // Waits at most 5000 ms. A reference still null afterwards is treated as a timeout.
             scheduler2.runAndWait(atomicRef, 5000L, "get conditional user properties", new TaskRunner2(imp, atomicRef, str, str2));
             List list = (List) atomicRef.get();
             if (list == null) {
-                ComponentContext2.checkService(logService);
+                ComponentContext2.checkInitialized(logService);
                 logService.warnings.logValue(null, "Timed out waiting for get conditional user properties");
                 res = new ArrayList();
             } else {
@@ -165,27 +165,27 @@ public final class AnalyticsBridge extends MeasurementBase {
         ComponentContext2 context = (ComponentContext2) imp.appContext;
         ScheduledExecutor scheduler = context.scheduler;
         LogService logService = context.logService;
-        ComponentContext2.checkService(scheduler);
+        ComponentContext2.checkInitialized(scheduler);
         boolean onWorkerThread = scheduler.isWorkerThread();
         Map m;
         if (onWorkerThread) {
-            ComponentContext2.checkService(logService);
+            ComponentContext2.checkInitialized(logService);
             logService.warnings.log("Cannot get user properties from analytics worker thread");
             // Collections.EMPTY_MAP is immutable. Callers must not modify the result on refusal or
             // timeout, unlike the map built on success.
             m = Collections.EMPTY_MAP;
         } else if (ConfigFlag.isMainThread()) {
-            ComponentContext2.checkService(logService);
+            ComponentContext2.checkInitialized(logService);
             logService.warnings.log("Cannot get user properties from main thread");
             m = Collections.EMPTY_MAP;
         } else {
             AtomicReference atomicRef = new AtomicReference();
             ScheduledExecutor scheduler2 = context.scheduler;
-            ComponentContext2.checkService(scheduler2);
+            ComponentContext2.checkInitialized(scheduler2);
             scheduler2.runAndWait(atomicRef, 5000L, "get user properties", new UserPropertyTask(imp, atomicRef, str, str2, z));
             List list = (List) atomicRef.get();
             if (list == null) {
-                ComponentContext2.checkService(logService);
+                ComponentContext2.checkInitialized(logService);
                 logService.warnings.logValue(Boolean.valueOf(z), "Timed out waiting for handle get user properties, includeInternal");
                 m = Collections.EMPTY_MAP;
             } else {

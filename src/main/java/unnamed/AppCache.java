@@ -27,7 +27,6 @@ public final class AppCache {
     public LauncherApps launcherApps;
     // key -> AppTarget; targets is the same map under the name the update task reads
     public final ConcurrentHashMap apps = new ConcurrentHashMap();
-    public final ConcurrentHashMap targets = apps;
     // key -> LauncherActivityInfo
     public final ConcurrentHashMap infos = new ConcurrentHashMap();
     // package name -> set of keys

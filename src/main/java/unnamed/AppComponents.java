@@ -12,8 +12,6 @@ import java.util.Locale;
 
 public abstract class AppComponents {
     public static final AppComponents2 components;
-    /** The same holder, under the name some callers read it by. */
-    public static final AppComponents2 instance;
 
     static {
         AppComponents2 appComponents2 = new AppComponents2();
@@ -90,6 +88,5 @@ public abstract class AppComponents {
         appComponents2.cache = cache;
         appComponents2.handlers = new LauncherThemeBridge();
         components = appComponents2;
-        instance = appComponents2;
     }
 }

@@ -9,8 +9,6 @@ import java.util.List;
 
 public final class AppLabelDao_Impl implements BaseDao {
     public final LauncherDatabase_Impl __db;
-    /** The same database as __db, under the name that the repository and tasks read. */
-    public final LauncherDatabase_Impl database;
     public final EntityUpsertAdapter __insertionAdapterOfLauncherAppItem;
     public final EntityDeleteUpdateAdapter __deletionAdapterOfLauncherAppItem;
     public final EntityDeleteUpdateAdapter __updateAdapterOfLauncherAppItem;
@@ -25,7 +23,6 @@ public final class AppLabelDao_Impl implements BaseDao {
      */
     public AppLabelDao_Impl(LauncherDatabase_Impl launcherDatabase_Impl) {
         this.__db = launcherDatabase_Impl;
-        this.database = launcherDatabase_Impl;
         this.__insertionAdapterOfLauncherAppItem = new EntityUpsertAdapter(launcherDatabase_Impl, 7);
         this.__deletionAdapterOfLauncherAppItem = new EntityDeleteUpdateAdapter(launcherDatabase_Impl, 12);
         // This field and the deletion adapter share a type and differ only in the integer

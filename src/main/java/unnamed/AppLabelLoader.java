@@ -80,7 +80,7 @@ public final class AppLabelLoader implements Runnable {
                 // count cap is applied only after filtering, in limitList.
                 stmt.bindLong(1, (long) 2147483647);
 
-                RoomDatabase db = impl.database;
+                RoomDatabase db = impl.__db;
                 db.b();
 
                 Cursor cursor = IconEditHelper.queryCursor(db, stmt);
@@ -210,7 +210,7 @@ public final class AppLabelLoader implements Runnable {
                 // There is no SQL row limit here, and no count is applied later either.
                 stmt.bindLong(2, (long) Integer.MAX_VALUE);
 
-                RoomDatabase db = impl.database;
+                RoomDatabase db = impl.__db;
                 db.b();
 
                 Cursor cursor = IconEditHelper.queryCursor(db, stmt);

@@ -66,7 +66,7 @@ public final class AppLabelQuery implements Runnable {
                 // containing a then b with anything between. A blank keyword gives "%", which
                 // matches every label.
                 final String pattern = sb.toString();
-                final RoomDatabase database = appLabelDao.database;
+                final RoomDatabase database = appLabelDao.__db;
                 // The shown label is custom_label when it is non-null and non-empty, otherwise
                 // label. A row matches if that label contains keyword or fits the fuzzy pattern.
                 // Rank 0 is an exact match, 1 a prefix, 2 an instr hit, 3 a fuzzy-only match and 4

@@ -97,7 +97,7 @@ public final class AppLabelRepository extends AbstractHiddenAppStore {
     public final void clearOnce() {
         if (started.compareAndSet(false, true)) {
             AppLabelDao_Impl dao = (AppLabelDao_Impl) this.store;
-            RoomDatabase db = dao.database;
+            RoomDatabase db = dao.__db;
             db.assertNotSuspending();
             SqliteConnectionBase statement = dao.setLockedStatement;
             SqlStatement acquire = statement.acquire();
@@ -456,7 +456,7 @@ public final class AppLabelRepository extends AbstractHiddenAppStore {
     public final HashSet getHiddenSet() {
         HashSet hidden = new HashSet();
         AppLabelDao_Impl dao = (AppLabelDao_Impl) this.store;
-        RoomDatabase db = dao.database;
+        RoomDatabase db = dao.__db;
         SqliteStatement2 statement = SqliteStatement2.obtain(1, "SELECT * FROM app_labels WHERE is_locked = ? and is_enabled = 1 ORDER BY freq DESC");
         statement.bindLong(1, 1L);
         db.assertNotSuspending();
@@ -574,7 +574,7 @@ public final class AppLabelRepository extends AbstractHiddenAppStore {
      */
     @Override
     public final HashMap mapItems(ArrayList keys) {
-        RoomDatabase db = ((AppLabelDao_Impl) this.store).database;
+        RoomDatabase db = ((AppLabelDao_Impl) this.store).__db;
         StringBuilder sql = MathUtils.newBuilder("SELECT app_key AS row_key, is_locked FROM app_labels WHERE app_key IN (");
         int count = keys.size();
         LauncherUtils3.appendPlaceholders(count, sql);
@@ -617,7 +617,7 @@ public final class AppLabelRepository extends AbstractHiddenAppStore {
     @Override
     public final void onHiddenChanged(String appKey, boolean hidden) {
         AppLabelDao_Impl dao = (AppLabelDao_Impl) this.store;
-        RoomDatabase db = dao.database;
+        RoomDatabase db = dao.__db;
         db.assertNotSuspending();
         SqliteConnectionBase statement = dao.setEnabledStatement;
         SqlStatement acquire = statement.acquire();

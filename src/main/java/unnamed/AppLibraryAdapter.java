@@ -29,8 +29,6 @@ public class AppLibraryAdapter extends RecycleInfoAdapter implements AppSectionL
   public final HashMap titles = new HashMap();
   public final HashSet excludedKeys = new HashSet();
   public final HashMap icons = new HashMap();
-  // The shown rows under the name the panels read.
-  public final ArrayList items = recycleInfos;
 
   public AppLibraryAdapter(Context context, int paddingStart) {
     this.context = context;

@@ -21,7 +21,7 @@ public final class AppMeasurementDelegate extends MeasurementBase {
         AppUtils3.checkNotNull(controller);
         this.measurement = controller;
         ConsentManager consentManager = controller.consentManager;
-        ComponentContext2.requireInitialized(consentManager);
+        ComponentContext2.checkInitialized(consentManager);
         this.delegate = consentManager;
     }
 
@@ -29,7 +29,7 @@ public final class AppMeasurementDelegate extends MeasurementBase {
     public final String getCurrentScreenName() {
         // Returns null when no screen is current.
         ScreenState screenState = ((ComponentContext2) this.delegate.host).screenState;
-        ComponentContext2.requireInitialized(screenState);
+        ComponentContext2.checkInitialized(screenState);
         ScreenInfo info = screenState.current;
         if (info != null) {
             return info.screenName;
@@ -45,7 +45,7 @@ public final class AppMeasurementDelegate extends MeasurementBase {
     @Override
     public final String getCurrentScreenClass() {
         ScreenState screenState = ((ComponentContext2) this.delegate.host).screenState;
-        ComponentContext2.requireInitialized(screenState);
+        ComponentContext2.checkInitialized(screenState);
         ScreenInfo info = screenState.current;
         if (info != null) {
             return info.screenClass;
@@ -61,14 +61,14 @@ public final class AppMeasurementDelegate extends MeasurementBase {
     @Override
     public final long getLongTimestamp() {
         TimeSource timeSource = this.measurement.timeSource;
-        ComponentContext2.requireCreated(timeSource);
+        ComponentContext2.checkInitialized(timeSource);
         return timeSource.nextLong();
     }
 
     @Override
     public final void logEventInternal(String str, String str2, Bundle bundle) {
         ConsentManager consentManager = this.measurement.consentManager;
-        ComponentContext2.requireInitialized(consentManager);
+        ComponentContext2.checkInitialized(consentManager);
         consentManager.logEventInternal(str, str2, bundle);
     }
 
@@ -83,7 +83,7 @@ public final class AppMeasurementDelegate extends MeasurementBase {
     public final void beginSession(String str) {
         ComponentContext2 controller = this.measurement;
         EventStore eventStore = controller.eventStore;
-        ComponentContext2.requireRegistered(eventStore);
+        ComponentContext2.checkInitialized(eventStore);
         controller.clock.getClass();
         eventStore.recordBegin(SystemClock.elapsedRealtime(), str);
     }
@@ -92,7 +92,7 @@ public final class AppMeasurementDelegate extends MeasurementBase {
     public final void endSession(String str) {
         ComponentContext2 controller = this.measurement;
         EventStore eventStore = controller.eventStore;
-        ComponentContext2.requireRegistered(eventStore);
+        ComponentContext2.checkInitialized(eventStore);
         controller.clock.getClass();
         eventStore.recordEnd(SystemClock.elapsedRealtime(), str);
     }
@@ -119,26 +119,26 @@ public final class AppMeasurementDelegate extends MeasurementBase {
         ComponentContext2 controller = (ComponentContext2) consentManager.host;
         ScheduledExecutor scheduler = controller.scheduler;
         QueryState queryState = controller.queryState;
-        ComponentContext2.requireStarted(scheduler);
+        ComponentContext2.checkInitialized(scheduler);
         // The read below blocks for up to 5000 ms. It is refused on the analytics worker thread
         // and on the main thread, and both cases return an immutable empty map.
         if (scheduler.isWorkerThread()) {
-            ComponentContext2.requireStarted(queryState);
+            ComponentContext2.checkInitialized(queryState);
             queryState.warnLog.log("Cannot get user properties from analytics worker thread");
             return Collections.emptyMap();
         } else if (ThreadChecks.isMainThread()) {
-            ComponentContext2.requireStarted(queryState);
+            ComponentContext2.checkInitialized(queryState);
             queryState.warnLog.log("Cannot get user properties from main thread");
             return Collections.emptyMap();
         } else {
             AtomicReference reference = new AtomicReference();
             ScheduledExecutor scheduler2 = ((ComponentContext2) consentManager.host).scheduler;
-            ComponentContext2.requireStarted(scheduler2);
+            ComponentContext2.checkInitialized(scheduler2);
             scheduler2.runAndWait(reference, 5000, "get user properties", new UserPropertiesTask(consentManager, reference, str, str2, z));
             list = (List) reference.get();
             // A null reference after the wait means the task timed out.
             if (list == null) {
-                ComponentContext2.requireStarted(queryState);
+                ComponentContext2.checkInitialized(queryState);
                 queryState.warnLog.logWith(Boolean.valueOf(z), "Timed out waiting for handle get user properties, includeInternal");
                 return Collections.emptyMap();
             }
@@ -161,24 +161,24 @@ public final class AppMeasurementDelegate extends MeasurementBase {
         ComponentContext2 controller = (ComponentContext2) consentManager.host;
         ScheduledExecutor scheduler = controller.scheduler;
         QueryState queryState = controller.queryState;
-        ComponentContext2.requireStarted(scheduler);
+        ComponentContext2.checkInitialized(scheduler);
         if (scheduler.isWorkerThread()) {
-            ComponentContext2.requireStarted(queryState);
+            ComponentContext2.checkInitialized(queryState);
             queryState.warnLog.log("Cannot get conditional user properties from analytics worker thread");
             // Unlike getUserProperties, refusals and timeouts here return new mutable lists.
             return new ArrayList(0);
         } else if (ThreadChecks.isMainThread()) {
-            ComponentContext2.requireStarted(queryState);
+            ComponentContext2.checkInitialized(queryState);
             queryState.warnLog.log("Cannot get conditional user properties from main thread");
             return new ArrayList(0);
         } else {
             AtomicReference reference = new AtomicReference();
             ScheduledExecutor scheduler2 = ((ComponentContext2) consentManager.host).scheduler;
-            ComponentContext2.requireStarted(scheduler2);
+            ComponentContext2.checkInitialized(scheduler2);
             scheduler2.runAndWait(reference, 5000, "get conditional user properties", new ArgsRunnable(consentManager, reference, str, str2));
             list = (List) reference.get();
             if (list == null) {
-                ComponentContext2.requireStarted(queryState);
+                ComponentContext2.checkInitialized(queryState);
                 queryState.warnLog.logWith(null, "Timed out waiting for get conditional user properties");
                 return new ArrayList();
             }

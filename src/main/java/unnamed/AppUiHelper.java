@@ -136,7 +136,7 @@ public abstract class AppUiHelper {
             // without the augmentation.
             return TaggedHolder2.wrap(snapshot);
         }
-        DeskCell movedItem = new DeskCell(item.id, item.type, targetPageIndex, targetPosition, item.spanX, item.spanY);
+        DeskCell movedItem = new DeskCell(item.id, item.kind, targetPageIndex, targetPosition, item.spanX, item.spanY);
 
         if (!itemSnapshot.canPlace(movedItem)) {
             return TaggedHolder2.wrap(snapshot);
@@ -178,7 +178,7 @@ public abstract class AppUiHelper {
             if (newPos == null) {
                 return TaggedHolder2.wrap(snapshot);
             }
-            DeskCell newConflict = new DeskCell(conflict.id, conflict.type, newPos.first, newPos.second, conflict.spanX, conflict.spanY);
+            DeskCell newConflict = new DeskCell(conflict.id, conflict.kind, newPos.first, newPos.second, conflict.spanX, conflict.spanY);
             // Adding the new position to others makes each later, smaller item avoid the cell this
             // one just took.
             others.add(newConflict);
@@ -879,7 +879,7 @@ public abstract class AppUiHelper {
         if (sourceItem == null || destinationItem == null || sourceItemId == destinationItemId || !sourceItem.isAppOrFolder()) {
             return TaggedHolder2.wrap(itemSnapshot);
         }
-        int destinationItemContainerType = destinationItem.type;
+        int destinationItemContainerType = destinationItem.kind;
         if (destinationItemContainerType == 1) {
             // Dropping onto a plain item replaces it with a new folder holding both items.
             DeskCell newFolderItem = new DeskCell(-1L, 2, destinationItem.cellX, destinationItem.cellY, destinationItem.spanX, destinationItem.spanY);

@@ -33,7 +33,7 @@ public final class AppUpdatedProcessor extends SqliteConnectionBase {
         long lastUpdateTime = AppUtils.getLastUpdateTime(packageName);
         AppCache model1 = (AppCache) this.owner;
         ConcurrentHashMap packageSets = (ConcurrentHashMap) model1.packageSets;
-        ConcurrentHashMap targets = (ConcurrentHashMap) model1.targets;
+        ConcurrentHashMap targets = (ConcurrentHashMap) model1.apps;
         Set oldTargets = (Set<String>) packageSets.get(packageName);
 
         LauncherApps launcherApps = (LauncherApps) model1.launcherApps;

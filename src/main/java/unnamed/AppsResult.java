@@ -29,16 +29,6 @@ public final class AppsResult {
         return this.colors;
     }
 
-    /** The same tones, under the name the shaped icon drawable reads. */
-    public final Palette listLight() {
-        return this.colors;
-    }
-
-    /** The theme color itself, as its value. */
-    public final Palette getDefault() {
-        return this.colors;
-    }
-
     @Override
     public final boolean equals(Object other) {
         return other instanceof AppsResult && ((AppsResult) other).seedColor == this.seedColor;

@@ -978,14 +978,14 @@ public final class BackgroundTask2 implements Runnable {
                   client.resetIdleTimeout();
                } else {
                   LogService logger = ((ComponentContext2)client.owner).logger;
-                  ComponentContext2.requireLogger(logger);
+                  ComponentContext2.checkInitialized(logger);
                   logger.warnings.logMessage("(legacy) Failed to get conditional properties; not connected to service", null, (String)this.tertiary, (String)this.secondary);
                   // A missing service connection yields an empty list rather than null.
                   reference.set(Collections.EMPTY_LIST);
                }
             } catch (RemoteException e) {
                LogService logger = ((ComponentContext2)((MeasurementServiceClient)this.quinary).owner).logger;
-               ComponentContext2.requireLogger(logger);
+               ComponentContext2.checkInitialized(logger);
                logger.warnings.logMessage("(legacy) Failed to get conditional properties; remote exception", null, (String)this.tertiary, e);
                ((AtomicReference)this.primary).set(Collections.EMPTY_LIST);
             }
@@ -1014,15 +1014,15 @@ public final class BackgroundTask2 implements Runnable {
          }
 
          LogService logger = ((ComponentContext2)client.owner).logger;
-         ComponentContext2.requireLogger(logger);
+         ComponentContext2.checkInitialized(logger);
          logger.warnings.log(origin, prefix, "Failed to get conditional properties; not connected to service");
       } catch (RemoteException e) {
          LogService logger = ((ComponentContext2)client.owner).logger;
-         ComponentContext2.requireLogger(logger);
+         ComponentContext2.checkInitialized(logger);
          logger.warnings.logMessage("Failed to get conditional properties; remote exception", origin, prefix, e);
       } finally {
          MeasurementUtils utils = ((ComponentContext2)client.owner).utils;
-         ComponentContext2.requireUtils(utils);
+         ComponentContext2.checkInitialized(utils);
          utils.deliverBundles(callback, properties);
       }
    }

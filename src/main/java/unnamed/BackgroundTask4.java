@@ -366,7 +366,7 @@ public final class BackgroundTask4 implements Runnable{
                 // Visibility must have one of the bits 2, 4 or 8 set; a row with visibility 1
                 // alone is excluded. Rows are ordered by freq, highest first.
                 SqliteStatement2 query=SqliteStatement2.acquire(0,"SELECT * FROM app_labels WHERE is_enabled = 1 AND (visibility & 14) != 0 ORDER BY freq DESC");
-                RoomDatabase roomDatabase=dao.database;
+                RoomDatabase roomDatabase=dao.__db;
                 // Room queries must run off the main thread.
                 roomDatabase.assertNotMainThread();
                 Cursor cursor=LauncherCompatUtils.queryCursor(roomDatabase,query);
@@ -501,7 +501,7 @@ public final class BackgroundTask4 implements Runnable{
                 // stored label, for the 20 highest freq entries.
                 SqliteStatement2 query=SqliteStatement2.acquire(1,"SELECT (CASE WHEN custom_label IS NOT NULL AND custom_label <> \'\' THEN custom_label ELSE label END) FROM app_labels WHERE is_enabled = 1 ORDER BY freq DESC limit ?");
                 query.bindLong(1,20L);
-                RoomDatabase roomDatabase=dao.database;
+                RoomDatabase roomDatabase=dao.__db;
                 roomDatabase.assertNotMainThread();
                 Cursor cursor=LauncherCompatUtils.queryCursor(roomDatabase,query);
                 ArrayList arrayList;
@@ -565,7 +565,7 @@ public final class BackgroundTask4 implements Runnable{
                 dao.getClass();
                 // Every app_key is returned, nulls included, in no particular order.
                 SqliteStatement2 query=SqliteStatement2.acquire(0,"SELECT app_key FROM app_labels");
-                RoomDatabase roomDatabase=dao.database;
+                RoomDatabase roomDatabase=dao.__db;
                 roomDatabase.assertNotMainThread();
                 Cursor cursor=LauncherCompatUtils.queryCursor(roomDatabase,query);
                 ArrayList arrayList;
@@ -793,7 +793,7 @@ public final class BackgroundTask4 implements Runnable{
         dao.getClass();
         // Only enabled rows with freq of 2 or more are loaded, in no particular order.
         SqliteStatement2 query = SqliteStatement2.acquire(0, "SELECT * FROM app_labels WHERE is_enabled = 1 AND freq > 1");
-        RoomDatabase roomDatabase = dao.database;
+        RoomDatabase roomDatabase = dao.__db;
         roomDatabase.assertNotMainThread();
         Cursor cursor = LauncherCompatUtils.queryCursor(roomDatabase, query);
         ArrayList list;

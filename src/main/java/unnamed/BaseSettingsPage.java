@@ -397,19 +397,6 @@ public abstract class BaseSettingsPage<B extends ViewBinding> implements View.On
         return getContext2().getString(resId);
     }
 
-    // Other names callers use for getStringRes.
-    public String getString(int resId) {
-        return getStringRes(resId);
-    }
-
-    public String getString2(int resId) {
-        return getStringRes(resId);
-    }
-
-    public String getLocalizedString(int resId) {
-        return getStringRes(resId);
-    }
-
     public String getFormattedString(int resId, Object... args) {
         return getContext2().getString(resId, args);
     }

@@ -61,9 +61,9 @@ public abstract class BlurLayout extends AbsoluteLayout {
             
             // Blur settings declared in XML override the defaults above
             if (attrs != null) {
-                TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableAttrs.BLUR_LAYOUT);
-                // These indices point into StyleableAttrs.BLUR_LAYOUT. They must match that
-                // array's order.
+                TypedArray typedArray = getContext().obtainStyledAttributes(attrs, ResourceIds.resourceIds);
+                // These indices point into ResourceIds.resourceIds, the array PreviewContainerBase
+                // reads with the same indices. They must match that array's order.
                 blurEnabledValue = typedArray.getBoolean(4, false);
                 opacity = typedArray.getFloat(1, 1.0f);
                 blurRadius = typedArray.getInteger(3, 20);

@@ -26,7 +26,7 @@ public final class CacheLoader extends LoadingCache {
             return null;
         }
         LogService logService = ((ComponentContext2) store.component).logService;
-        ComponentContext2.requireInitialized(logService);
+        ComponentContext2.checkInitialized(logService);
         logService.logger.info(str, "Populate EES config from database on cache miss. appId");
         store.writeEntry(str, store.encodeEntry(str, (byte[]) queryEntry.primary));
         LoadingCache cache = store.configCache;

@@ -139,7 +139,7 @@ public final class CapturingRunnable implements Runnable {
       fragment.finishLayout();
       controller.state = 0;
       controller.updateAutoFade();
-      controller.autoFade = (Boolean) ((MinimalSettings) ((ComponentRegistry) AppComponents.instance.registry).get(MinimalSettings.class)).autoHideSlider.get();
+      controller.autoFade = (Boolean) ((MinimalSettings) ((ComponentRegistry) AppComponents.components.registry).get(MinimalSettings.class)).autoHideSlider.get();
       controller.updateAutoFade();
       if (controller.expanded) {
          controller.animateSliderVisibility(true);
@@ -882,7 +882,7 @@ public final class CapturingRunnable implements Runnable {
                repository.ensureLoaded();
                AppLabelDao_Impl dao = (AppLabelDao_Impl) repository.store;
                ArrayList keys = (ArrayList) this.firstPayload;
-               LauncherDatabase_Impl database = dao.database;
+               LauncherDatabase_Impl database = dao.__db;
                StringBuilder builder = new StringBuilder("SELECT * FROM app_labels WHERE app_key IN (");
                int size = keys.size();
                // One placeholder per key, bound from index 1 in list order. Null keys bind NULL,
@@ -1006,7 +1006,7 @@ public final class CapturingRunnable implements Runnable {
             {
                AppLabelDao_Impl dao = (AppLabelDao_Impl) ((AppLabelRepository) this.thirdPayload).store;
                ArrayList keys = (ArrayList) this.firstPayload;
-               LauncherDatabase_Impl database = dao.database;
+               LauncherDatabase_Impl database = dao.__db;
                StringBuilder builder = new StringBuilder("SELECT * FROM app_labels WHERE app_key NOT IN (");
                int size = keys.size();
                // A null key binds NULL, and under SQL null rules NOT IN then matches no row.

@@ -298,7 +298,7 @@ public final class CategoryAppListPage extends BaseSettingsPage {
      */
     public final void updateSortLabel() {
         ((CategoryAppListBinding) binding).sortLabel.setText(sortMode.labelRes);
-        ((CategoryAppListBinding) binding).sortByName.setContentDescription(getString2(sortMode.labelRes));
+        ((CategoryAppListBinding) binding).sortByName.setContentDescription(getStringRes(sortMode.labelRes));
     }
 
     @Override
@@ -357,7 +357,7 @@ public final class CategoryAppListPage extends BaseSettingsPage {
         // A null or empty stored title falls back to the generic heading. That heading also feeds
         // the generic description.
         String fallbackTitle = TextUtils.isEmpty(page.categoryTitle)
-                ? page.getString2(R.string.category_apps)
+                ? page.getStringRes(R.string.category_apps)
                 : page.categoryTitle;
         ((CategoryAppListBinding) page.binding).categoryTitle.setText(fallbackTitle);
         String description;
@@ -476,7 +476,7 @@ public final class CategoryAppListPage extends BaseSettingsPage {
             }
             // Unknown categories fall back to the generic description
             description = descriptionRes != 0
-                    ? page.getString2(descriptionRes)
+                    ? page.getStringRes(descriptionRes)
                     : page.getFormattedString(R.string.category_description_generic, fallbackTitle);
         } else {
             description = page.getFormattedString(R.string.category_description_generic, fallbackTitle);

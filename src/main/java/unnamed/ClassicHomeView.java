@@ -849,15 +849,15 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     public final void resetDock() {
         DockView q = this.dockView;
         if (q != null) {
-            SettleHelper ro = q.settleHelper;
-            if (ro.isReady()) {
+            SwipeHelper ro = q.swipeController;
+            if (ro.hasEdgeBars()) {
                 ValueAnimator animator = ro.animator;
                 ro.animator = null;
                 if (animator != null) {
                     animator.cancel();
                 }
-                ro.scale = ro.baseScale;
-                ro.targetExpanded = ro.expanded;
+                // The scale of the state the dock is set to (collapsed 1, expanded the slot count).
+                ro.scale = ro.expanded ? ro.getMaxCount() : 1.0F;
             }
         }
     }
@@ -1233,12 +1233,12 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     public final void onDockAttached() {
         DockView q = this.dockView;
         if (q != null) {
-            SettleHelper ro = q.settleHelper;
-            if (!ro.isReady()) {
+            SwipeHelper ro = q.swipeController;
+            if (!ro.hasEdgeBars()) {
                 ro.reset();
                 return;
             }
-            ro.animateExpanded(ro.targetExpanded, false);
+            ro.setExpanded(ro.expanded, false);
         }
     }
 
@@ -2329,10 +2329,10 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         DockView q = this.dockView;
         Rect rect = null;
         if (q != null && q.getVisibility() == 0) {
-            SettleHelper ro = q.settleHelper;
-            DockView dock = ro.dock;
-            if (ro.isReady() && dock.getWidth() > 0 && dock.getHeight() > 0) {
-                Rect visible = dock.visibleBounds;
+            SwipeHelper ro = q.swipeController;
+            DockView dock = ro.dockView;
+            if (ro.hasEdgeBars() && dock.getWidth() > 0 && dock.getHeight() > 0) {
+                Rect visible = ro.bounds;
                 if (!visible.isEmpty()) {
                     rect = visible;
                 }
@@ -2362,8 +2362,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                         left += max;
                     }
                 }
-                float baseScale = ro.baseScale;
-                float fraction = ScaleMath.fraction(ro.getMaxScale(), baseScale);
+                float fraction = ThemePackageUtils.normalizedPosition(ro.getMaxCount(), ro.scale);
                 int side = !dock.isBottomAligned() ? dock.isRightAligned() ? 2 : 1 : 0;
                 return new DockBounds(fraction, left, top, right, bottom, side);
             }
@@ -2420,13 +2419,13 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     public void setDockExpanded(boolean z) {
         DockView q = this.dockView;
         if (q != null) {
-            SettleHelper ro = q.settleHelper;
-            if (!ro.isReady()) {
+            SwipeHelper ro = q.swipeController;
+            if (!ro.hasEdgeBars()) {
                 ro.reset();
                 return;
             }
             if (ro.expanded != z || ro.animator != null) {
-                ro.animateExpanded(z, false);
+                ro.setExpanded(z, false);
             }
         }
     }
@@ -2775,11 +2774,11 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     public final void onDockScroll(float f) {
         DockView q = this.dockView;
         if (q != null) {
-            SettleHelper ro = q.settleHelper;
-            if (ro.isReady()) {
+            SwipeHelper ro = q.swipeController;
+            if (ro.hasEdgeBars()) {
                 float scale = ro.scale;
-                float range = ro.getDragRange();
-                ro.setScale(Math.max(1.0F, Math.min(ro.getMaxScale(), range > 0.0F ? scale + f / range : scale)));
+                float range = ro.getShiftFactor();
+                ro.applyProgress(Math.max(1.0F, Math.min(ro.getMaxCount(), range > 0.0F ? scale + f / range : scale)));
             }
         }
     }

@@ -257,7 +257,7 @@ public final class ComponentsSettingPage extends BaseSettingsPage {
         // Kept in a field so it reflects the guide chosen on the most recent refresh after this
         // method returns.
         guideActionId = model.targetTitleRes;
-        Object[] args = {getString2(model.styleNameRes)};
+        Object[] args = {getStringRes(model.styleNameRes)};
 
         ((ComponentsLayoutBinding) binding).guideInfo.setDetailText(getFormattedString(model.descRes, args));
         ((ComponentsLayoutBinding) binding).guideAction.setText(model.actionTextRes);

@@ -11,7 +11,7 @@ public abstract class DelegatingStateNode extends AbstractBackend {
     @Override
     public final void release() {
         ScheduledExecutor scheduler = ((ComponentContext2) this.backingStore).scheduler;
-        ComponentContext2.ensureInitialized(scheduler);
+        ComponentContext2.checkInitialized(scheduler);
         scheduler.releaseResources();
     }
 }

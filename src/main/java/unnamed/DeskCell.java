@@ -18,10 +18,6 @@ public final class DeskCell
     public final int cellY;
     public final int spanX;
     public final int spanY;
-    /** kind, x and y under the names the drag and workspace code reads. */
-    public final int type;
-    public final int column;
-    public final int row;
 
     public DeskCell(long id, int kind, int x, int y, int width, int height)
     {
@@ -41,9 +37,6 @@ public final class DeskCell
         this.cellY = y;
         this.spanX = width;
         this.spanY = height;
-        this.type = kind;
-        this.column = x;
-        this.row = y;
     }
 
     public final boolean isAppOrFolder()

@@ -154,7 +154,7 @@ public final class DeskDragController {
                     } else if (!drop.isValid()) {
                         drop = null;
                     }
-                } else if (!fresh && hint.column == placed.column && hint.row == placed.row) {
+                } else if (!fresh && hint.column == placed.cellX && hint.row == placed.cellY) {
                     drop = null;
                 }
             } else {
@@ -224,7 +224,7 @@ public final class DeskDragController {
             int kind = op.kind;
             if (kind == 4) {
                 DeskCell cell = op.cell;
-                pagesView.startEditing(cell.column, cell.row);
+                pagesView.startEditing(cell.cellX, cell.cellY);
                 continue;
             }
             if (kind == 7) {
@@ -511,13 +511,13 @@ public final class DeskDragController {
                         if (onIcon && target.kind == 2 && target.id == session.pendingTileId) {
                             DeskCell current = session.layoutParams;
                             List displaced = Collections.EMPTY_LIST;
-                            session.state = new DropHint(1, target.id, false, target.column, target.row,
+                            session.state = new DropHint(1, target.id, false, target.cellX, target.cellY,
                                     current.width, current.height, displaced, 7, false, null, -1);
                         } else if (canMerge && onIcon) {
                             boolean isFolder = target.kind == 2;
                             DeskCell current = session.layoutParams;
                             List displaced = Collections.EMPTY_LIST;
-                            session.state = new DropHint(3, target.id, isFolder, target.column, target.row,
+                            session.state = new DropHint(3, target.id, isFolder, target.cellX, target.cellY,
                                     current.width, current.height, displaced, 1, false, null, -1);
                         } else {
                             session.state = session.computeSelection(col, row, false);
@@ -550,9 +550,9 @@ public final class DeskDragController {
                         DeskCell current = session.layoutParams;
                         // Only a kind-3 item can stack, and only onto a stackable target.
                         if (target != null && target.isStackable() && current.kind == 3) {
-                            float left = target.column;
+                            float left = target.cellX;
                             float spanW = target.width;
-                            float top = target.row;
+                            float top = target.cellY;
                             float spanH = target.height;
                             // The grabbed center must sit in the middle half of the target.
                             if (centerX > spanW * 0.25F + left && centerX < spanW * 0.75F + left
@@ -745,8 +745,8 @@ public final class DeskDragController {
     private static DropHint planStack(MapSelectionState session, DeskCell target) {
         long targetId = target.id;
         boolean targetIsStack = target.kind == 4;
-        int column = target.column;
-        int row = target.row;
+        int column = target.cellX;
+        int row = target.cellY;
         DeskCell current = session.layoutParams;
         int width = current.width;
         int height = current.height;
@@ -768,7 +768,7 @@ public final class DeskDragController {
                 plan = new TaggedHolder2(without, 9, ops);
             } else {
                 ChangeOp[] ops = new ChangeOp[3];
-                DeskCell stack = new DeskCell(-1L, 4, targetCell.column, targetCell.row, targetCell.width,
+                DeskCell stack = new DeskCell(-1L, 4, targetCell.cellX, targetCell.cellY, targetCell.width,
                         targetCell.height);
                 List remaining = DeskPlanner.withoutCell(snapshot, movingId).cells;
                 ArrayList cells = new ArrayList<>(remaining);

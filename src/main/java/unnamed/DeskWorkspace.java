@@ -991,7 +991,7 @@ public final class DeskWorkspace extends ViewGroup {
                                 int newCol = leftDrag ? ((baseCol + baseScale) - newSpan) : baseCol;
                                 int newRow = origin.cellY;
                                 int finalRow = topDrag ? ((newRow + baseSpan) - newRows) : newRow;
-                                DeskCell candidate = new DeskCell(origin.id, origin.type, newCol, finalRow, newSpan, newRows);
+                                DeskCell candidate = new DeskCell(origin.id, origin.kind, newCol, finalRow, newSpan, newRows);
                                 this.dragTargetCell = candidate;
                                 // The outline is drawn as blocked when the candidate differs from
                                 // the start and planMove rejects it. An unchanged candidate always
@@ -1270,7 +1270,7 @@ public final class DeskWorkspace extends ViewGroup {
             return TaggedHolder2.wrap(state);
         }
         // Only type 3 items can be moved or resized this way.
-        if (source.type != 3) {
+        if (source.kind != 3) {
             return TaggedHolder2.wrap(state);
         }
         boolean changedCol = targetCol != source.cellX || spanW != source.spanX;
@@ -1280,7 +1280,7 @@ public final class DeskWorkspace extends ViewGroup {
         if ((changedCol && (flags & 1) == 0) || (changedRow && (flags & 2) == 0)) {
             return TaggedHolder2.wrap(state);
         }
-        DeskCell moved = new DeskCell(source.id, source.type, targetCol, targetRow, spanW, spanH);
+        DeskCell moved = new DeskCell(source.id, source.kind, targetCol, targetRow, spanW, spanH);
         // The new cell must fit the grid, and state.overlapping must return nothing for it.
         if (state.fits(moved) && state.overlapping(moved).isEmpty()) {
             ItemSnapshot updated = AppUiHelper.replaceCell(state, moved);

@@ -53,7 +53,7 @@ public final class DialogClickListener4 implements DialogInterface.OnClickListen
                 } else {
                     String string = editText.getText() == null ? "" : editText.getText().toString().trim();
                     if (TextUtils.isEmpty(string)) {
-                        string = themePreviewFragment.getString(R.string.suggestion_apps);
+                        string = themePreviewFragment.getStringRes(R.string.suggestion_apps);
                     }
                     homeSettings.mostUsedSeparatorStyle = 2;
                     homeSettings.mostUsedSeparatorTitle = string;

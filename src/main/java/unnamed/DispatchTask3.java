@@ -81,7 +81,7 @@ public final class DispatchTask3 implements Runnable {
                                     if (processConfig.isMainProcess == null) {
                                         processConfig.isMainProcess = Boolean.TRUE;
                                         LogService logger = component.logger;
-                                        ComponentContext2.checkLogger(logger);
+                                        ComponentContext2.checkInitialized(logger);
                                         logger.errorChannel.log("My process not in the list of running processes");
                                     }
                                 }

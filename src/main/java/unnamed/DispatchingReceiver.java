@@ -350,14 +350,14 @@ public final class DispatchingReceiver extends BroadcastReceiver {
                 ComponentContext2 componentContext2 = (ComponentContext2) target;
                 if (intent == null) {
                     LogService logService = componentContext2.logService;
-                    ComponentContext2.requireInit(logService);
+                    ComponentContext2.checkInitialized(logService);
                     logService.errorLogger.log("App receiver called with null intent");
                     return;
                 }
                 String action = intent.getAction();
                 if (action == null) {
                     LogService logService = componentContext2.logService;
-                    ComponentContext2.requireInit(logService);
+                    ComponentContext2.checkInitialized(logService);
                     logService.errorLogger.log("App receiver called with null action");
                     return;
                 }
@@ -365,10 +365,10 @@ public final class DispatchingReceiver extends BroadcastReceiver {
                 if (hashCode != -1928239649) {
                     if (hashCode == 1279883384 && action.equals("com.google.android.gms.measurement.BATCHES_AVAILABLE")) {
                         LogService logService = componentContext2.logService;
-                        ComponentContext2.requireInit(logService);
+                        ComponentContext2.checkInitialized(logService);
                         logService.infoLogger.log("[sgtm] App Receiver notified batches are available");
                         ScheduledExecutor executor = componentContext2.executor;
-                        ComponentContext2.requireInit(executor);
+                        ComponentContext2.checkInitialized(executor);
                         executor.execute(new DispatchRunnable(20, this));
                         return;
                     }
@@ -379,15 +379,15 @@ public final class DispatchingReceiver extends BroadcastReceiver {
                         return;
                     }
                     LogService logService = componentContext2.logService;
-                    ComponentContext2.requireInit(logService);
+                    ComponentContext2.checkInitialized(logService);
                     logService.infoLogger.log("App receiver notified triggers are available");
                     ScheduledExecutor executor = componentContext2.executor;
-                    ComponentContext2.requireInit(executor);
+                    ComponentContext2.checkInitialized(executor);
                     executor.execute(new DispatchRunnable(21, componentContext2));
                     return;
                 }
                 LogService logService = componentContext2.logService;
-                ComponentContext2.requireInit(logService);
+                ComponentContext2.checkInitialized(logService);
                 logService.errorLogger.log("App receiver called with unknown action");
                 return;
             }

@@ -273,10 +273,10 @@ public final class DockView extends BaseContainerView implements BooleanCallback
         this.dockLayout.applyVisibility(visible);
         if (!visible || this.getVisibility() == 0) {
             SwipeHelper helper = this.swipeController;
-            if (!helper.canSettle()) {
+            if (!helper.hasEdgeBars()) {
                 helper.reset();
-            } else if (helper.shown != visible || helper.animator != null) {
-                helper.settle(visible, false);
+            } else if (helper.expanded != visible || helper.animator != null) {
+                helper.setExpanded(visible, false);
             }
         }
 
@@ -371,7 +371,7 @@ public final class DockView extends BaseContainerView implements BooleanCallback
     @Override
     public final void onGlobalLayout() {
         SwipeHelper helper = this.swipeController;
-        helper.applyOffset(helper.offset);
+        helper.applyProgress(helper.scale);
         this.updateBounds();
     }
 
@@ -410,18 +410,18 @@ public final class DockView extends BaseContainerView implements BooleanCallback
 
     public void settleDockDrag(float velocityX) {
         SwipeHelper helper = this.swipeController;
-        if (!helper.canSettle()) {
+        if (!helper.hasEdgeBars()) {
             helper.reset();
             return;
         }
-        float origin = helper.offset;
-        int range = helper.getRange();
+        float origin = helper.scale;
+        int range = helper.getMaxCount();
         float threshold = Math.abs(0.5f);
         // A fast enough fling decides the direction; otherwise the current position does.
         boolean execute = velocityX > threshold
                 || !(velocityX < -threshold) && ThemePackageUtils.normalizedPosition(range, origin) > 0.5f;
         boolean fromSettle = Math.abs(velocityX) > 0.5f;
-        helper.settle(execute, fromSettle);
+        helper.setExpanded(execute, fromSettle);
     }
 
     // endregion

@@ -31,7 +31,7 @@ public final class EngagementTracker {
         boolean isEnabled = passiveClient.isEnabled();
         LogService log = passiveClient.log;
         if (isEnabled) {
-            ComponentContext2.requireSession(passiveClient.session);
+            ComponentContext2.checkInitialized(passiveClient.session);
             passiveClient.clock.getClass();
             passiveClient.session.timestamp.update(System.currentTimeMillis());
         }
@@ -39,7 +39,7 @@ public final class EngagementTracker {
         // Unless z forces it, exposures under one second are dropped; e.g. j2 = 800 logs, returns
         // false and leaves lastStartMillis unchanged.
         if (!z && j2 < 1000) {
-            ComponentContext2.requireLog(log);
+            ComponentContext2.checkInitialized(log);
             log.logger.logValue(j2, "Screen exposed for less than 1000 ms. Event not sent. time");
             return false;
         }
@@ -49,16 +49,16 @@ public final class EngagementTracker {
             j2 = j - this.lastEngagementMillis;
             this.lastEngagementMillis = j;
         }
-        ComponentContext2.requireLog(log);
+        ComponentContext2.checkInitialized(log);
         log.logger.logValue(j2, "Recording user engagement, ms");
         Bundle bundle = new Bundle();
         bundle.putLong("_et", j2);
         boolean z3 = !passiveClient.settings.isFlagSet();
         Bundler bundler = passiveClient.bundler;
-        ComponentContext2.requireInitialized(bundler);
+        ComponentContext2.checkInitialized(bundler);
         ParamUtils.putBundle(bundler.buildParams(z3), bundle, true);
         if (!z2) {
-            ComponentContext2.requireInitialized(passiveClient.executor);
+            ComponentContext2.checkInitialized(passiveClient.executor);
             passiveClient.executor.logEvent("auto", "_e", bundle);
         }
         // Every recorded engagement resets the start mark and restarts the timeout.

@@ -226,7 +226,7 @@ public final class ExportBuilder {
     }
 
     /**
-     * A checkThemeName failure counts as themeFailed. kind drops ".png", so "wallpaper.png" gives
+     * A validateThemeId failure counts as themeFailed. kind drops ".png", so "wallpaper.png" gives
      * "theme_wallpaper". Entries are named by theme and file rather than by hash, so the first
      * file staged under a name wins.
      */
@@ -235,7 +235,7 @@ public final class ExportBuilder {
             return "";
         }
         try {
-            BackupExporter.checkThemeName(themeName);
+            BackupExporter.validateThemeId(themeName);
             File file = this.resolveFile(path);
             // 16777216 bytes is 16 MiB, the same limit as custom icons.
             if (file.isFile() && file.length() > 0L && file.length() <= 16777216L && !TextUtils.isEmpty(this.relativePath(file)) && BackupExporter.isDecodableImage(file)) {

@@ -245,7 +245,7 @@ public final class FeaturedThemeAdapter
                     FeaturedThemesPanel owner = featuredAdViewHolder.owner;
                     FeaturedThemesPanel.bindRowState(owner, itemView, bl);
                     View cardView = featuredAdViewHolder.cardView;
-                    cardView.setContentDescription(owner.getString(R.string.sponsored));
+                    cardView.setContentDescription(owner.getStringRes(R.string.sponsored));
                     cardView.setOnClickListener(null);
                     // A holder that already shows an ad keeps it on rebind, so scrolling back and
                     // forth does not request a new ad every time.
@@ -255,7 +255,7 @@ public final class FeaturedThemeAdapter
                     previewContainer.removeAllViews();
                     DnaNativeAdSlot oldSlot = featuredAdViewHolder.adSlot;
                     if (oldSlot != null) {
-                        oldSlot.release();
+                        oldSlot.releaseAd();
                         featuredAdViewHolder.adSlot = null;
                     }
                     DnaNativeAdSlot adSlot = new DnaNativeAdSlot(owner.getContext());
@@ -270,7 +270,7 @@ public final class FeaturedThemeAdapter
                         // A failed load frees the slot at once. The refresh is posted to the root
                         // view rather than run here, so it happens after this bind returns. With
                         // no binding, nothing is refreshed.
-                        adSlot.release();
+                        adSlot.releaseAd();
                         ViewBinding binding = owner.binding;
                         if (binding != null) {
                             ((FeaturedThemesBinding) binding).rootView.post(new RefreshRunnable(owner, 0));
@@ -292,7 +292,7 @@ public final class FeaturedThemeAdapter
                 SparseArray typefaces = owner.typefaceCache;
                 FeaturedThemesPanel.bindRowState(owner, view, bl);
                 MaterialCardView setupCard = holder.setupCard;
-                setupCard.setContentDescription(owner.getString(theme.titleRes));
+                setupCard.setContentDescription(owner.getStringRes(theme.titleRes));
                 setupCard.setClickable(true);
                 setupCard.setFocusable(true);
                 ViewGroup previewContainer = holder.previewContainer;
@@ -563,7 +563,7 @@ public final class FeaturedThemeAdapter
         FeaturedAdViewHolder featuredAdViewHolder = (FeaturedAdViewHolder) viewHolderBase;
         DnaNativeAdSlot dnaNativeAdSlot = featuredAdViewHolder.adSlot;
         if (dnaNativeAdSlot == null) return;
-        dnaNativeAdSlot.release();
+        dnaNativeAdSlot.releaseAd();
         featuredAdViewHolder.adSlot = null;
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ForwardingDispatcher extends CoroutineDispatcherBase {
     public static final ForwardingDispatcher INSTANCE = new ForwardingDispatcher();
-    public static final ThemeType dispatcher = Defaults3.DEFAULT;
+    public static final ThemeType dispatcher = Defaults3.defaultTheme;
 
     @Override
     public final void dispatch(ContextChain context, Runnable block) {

@@ -29,7 +29,7 @@ public final class GlassPlaygroundContainer extends FrameLayout {
             return;
         }
         // Only skins 3 and 1 get a blur drawable. Others use the translucent fill.
-        int skin = AppUtils4.resolveFlagState(2, DeviceProfile.obtain(getContext(), Converters.currentSettings()));
+        int skin = AppUtils4.resolveFlagState(2, DeviceProfile.obtain(getContext(), AppUtils3.isCrossWindowBlurEnabled(getContext())));
         // The tint view is a cornerRadius square, so half the side makes it round. A height of 100
         // gives 62 and a radius of 31.
         float radius = cornerRadius / 2f;

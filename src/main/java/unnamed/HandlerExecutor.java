@@ -24,7 +24,7 @@ public final class HandlerExecutor implements Executor {
                 }
                 else {
                     TaskScheduler scheduler = ((ComponentContext2) ((ExecutorProvider) this.target).context).executor;
-                    ComponentContext2.requireInitialized(scheduler);
+                    ComponentContext2.checkInitialized(scheduler);
                     scheduler.scheduleRunnable(runnable);
                 }
             }

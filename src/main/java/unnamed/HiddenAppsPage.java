@@ -260,9 +260,9 @@ public final class HiddenAppsPage extends BaseSettingsPage {
 
         // Update verification-type subtitle
         if (DeviceSecurityChecker.isSecure(getContext())) {
-            ((SettingHiddenAppsBinding) binding).hiddenAppsSummary.setSubtitle(R.string.hidden_apps_protected_by_device);
+            ((SettingHiddenAppsBinding) binding).hiddenAppsSummary.setSubTextRes(R.string.hidden_apps_protected_by_device);
         } else {
-            ((SettingHiddenAppsBinding) binding).hiddenAppsSummary.setSubtitle(R.string.hidden_apps_no_verification);
+            ((SettingHiddenAppsBinding) binding).hiddenAppsSummary.setSubTextRes(R.string.hidden_apps_no_verification);
         }
 
         // With no hidden apps the summary is disabled, its arrow is removed and it is dimmed to

@@ -3,6 +3,9 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+
 /**
  * One icon load: the loader runs in the background, and its icon goes to the callback on the
  * main thread (kind 2).
@@ -11,6 +14,14 @@ public final class IconLoadRequest {
     public final int kind;
     public IconLoadJob loader;
     public IconLoadCallback callback;
+
+    // A grid-view icon load (ResultDispatcher3 kind 0): the grid and its generation, the
+    // key-to-index map, the icon list, the preview grid and the loaded icon's key.
+    public IconTarget target;
+    public HashMap icons;
+    public ArrayList pending;
+    public FolderPreviewDrawable record;
+    public String key;
 
     public IconLoadRequest(int kind) {
         this.kind = kind;

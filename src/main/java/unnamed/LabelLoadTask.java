@@ -31,7 +31,7 @@ public final class LabelLoadTask implements Runnable {
         AppLabelRepository repository = this.repository;
         switch (kind) {
             case 0: {
-                RoomDatabase database = ((AppLabelDao_Impl) repository.store).database;
+                RoomDatabase database = ((AppLabelDao_Impl) repository.store).__db;
                 // A non-empty custom_label wins over label; only the first enabled row is used.
                 SqliteStatement2 query = SqliteStatement2.acquire(1,
                         "SELECT (CASE WHEN custom_label IS NOT NULL AND custom_label <> '' THEN custom_label ELSE label END) FROM app_labels WHERE app_key = ? and is_enabled = 1");
@@ -59,7 +59,7 @@ public final class LabelLoadTask implements Runnable {
                 return;
             }
             default: {
-                RoomDatabase database = ((AppLabelDao_Impl) repository.store).database;
+                RoomDatabase database = ((AppLabelDao_Impl) repository.store).__db;
                 SqliteStatement2 query = SqliteStatement2.acquire(1,
                         "SELECT custom_label FROM app_labels WHERE app_key = ? and is_enabled = 1");
                 query.bindString(1, appKey);

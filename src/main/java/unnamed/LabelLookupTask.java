@@ -31,7 +31,7 @@ public final class LabelLookupTask implements Runnable {
       AppLabelRepository owner = this.owner;
       switch (mode) {
          case 0: {
-            RoomDatabase database = ((AppLabelDao_Impl) owner.store).database;
+            RoomDatabase database = ((AppLabelDao_Impl) owner.store).__db;
             // The CASE falls back to label when custom_label is null or empty.
             SqliteStatement2 statement = SqliteStatement2.obtain(1, "SELECT (CASE WHEN custom_label IS NOT NULL AND custom_label <> '' THEN custom_label ELSE label END) FROM app_labels WHERE app_key = ? and is_enabled = 1");
             statement.bindString(1, appKey);
@@ -60,7 +60,7 @@ public final class LabelLookupTask implements Runnable {
             return;
          }
          default: {
-            RoomDatabase database = ((AppLabelDao_Impl) owner.store).database;
+            RoomDatabase database = ((AppLabelDao_Impl) owner.store).__db;
             SqliteStatement2 statement = SqliteStatement2.obtain(1, "SELECT custom_label FROM app_labels WHERE app_key = ? and is_enabled = 1");
             statement.bindString(1, appKey);
             database.beginTransaction();

@@ -121,14 +121,14 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
      * The setting is clamped to 4..30 and inverted: 10 gives 0.1, and the range is 1/30..1/4.
      */
     public static float getDefaultPaddingFraction() {
-        return 1.0F / Math.max(4, Math.min(30, ((Integer) ((ClassicSettings) ((ServiceContainer) AppComponents.instance.value).getService(ClassicSettings.class)).defaultPadding.get()).intValue()));
+        return 1.0F / Math.max(4, Math.min(30, ((Integer) ((ClassicSettings) ((ServiceContainer) AppComponents.components.value).getService(ClassicSettings.class)).defaultPadding.get()).intValue()));
     }
 
     /**
      * The setting is clamped to 20..80 and inverted: 40 gives 0.025.
      */
     public static float getDefaultGapFraction() {
-        return 1.0F / Math.max(20, Math.min(80, ((Integer) ((ClassicSettings) ((ServiceContainer) AppComponents.instance.value).getService(ClassicSettings.class)).defaultGap.get()).intValue()));
+        return 1.0F / Math.max(20, Math.min(80, ((Integer) ((ClassicSettings) ((ServiceContainer) AppComponents.components.value).getService(ClassicSettings.class)).defaultGap.get()).intValue()));
     }
 
     public static void openLargeFolderFromToken(LargeFolderIconView target, LaunchSourceToken token, LauncherItemEntity folder) {
@@ -194,7 +194,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
      */
     public static boolean hasShapeProvider(String iconPackPackage) {
         if (iconPackPackage != null && !iconPackPackage.isEmpty()) {
-            IconPackRegistry registry = (IconPackRegistry) AppComponents.instance.lookup(IconPackRegistry.class);
+            IconPackRegistry registry = (IconPackRegistry) AppComponents.components.lookup(IconPackRegistry.class);
             IconPack iconPack;
             if (registry == null) {
                 iconPack = null;
@@ -209,7 +209,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
     }
 
     public static boolean isVerticalScroll() {
-        return "vertical".equals(LayoutUtils.normalizeScrollDirection((String) ((ClassicSettings) ((ServiceContainer) AppComponents.instance.value).getService(ClassicSettings.class)).scrollDirection.get()));
+        return "vertical".equals(LayoutUtils.normalizeScrollDirection((String) ((ClassicSettings) ((ServiceContainer) AppComponents.components.value).getService(ClassicSettings.class)).scrollDirection.get()));
     }
 
     private List<LauncherItemEntity> getCurrentLargeFolderPreviewItems() {
@@ -256,11 +256,11 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
     }
 
     public static float getEffectRadiusFraction() {
-        return LayoutUtils.getInverseSpacing((Integer) ((ClassicSettings) ((ServiceContainer) AppComponents.instance.value).getService(ClassicSettings.class)).previewPadding.get());
+        return LayoutUtils.getInverseSpacing((Integer) ((ClassicSettings) ((ServiceContainer) AppComponents.components.value).getService(ClassicSettings.class)).previewPadding.get());
     }
 
     public static float getPreviewGapFraction() {
-        return LayoutUtils.getInverseStride((Integer) ((ClassicSettings) ((ServiceContainer) AppComponents.instance.value).getService(ClassicSettings.class)).previewGap.get());
+        return LayoutUtils.getInverseStride((Integer) ((ClassicSettings) ((ServiceContainer) AppComponents.components.value).getService(ClassicSettings.class)).previewGap.get());
     }
 
     public static Rect squareCenterRect(Rect rect) {
@@ -273,7 +273,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
     }
 
     public static String resolveFolderShape(boolean hasIconPackBackground) {
-        AppComponents2 container = AppComponents.instance;
+        AppComponents2 container = AppComponents.components;
         IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) container.value).getService(IconPackManager.class);
         ClassicSettings settings = (ClassicSettings) ((ServiceContainer) container.value).getService(ClassicSettings.class);
         return LauncherUtils4.resolveShape(settings == null ? null : (String) settings.folderShape.get(), settings == null ? null : (String) settings.customShape.get(),
@@ -455,7 +455,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
 
     @Override
     public final void applyIconShape(String string) {
-        AppComponents2 container = AppComponents.instance;
+        AppComponents2 container = AppComponents.components;
         ClassicSettings settings = (ClassicSettings) ((ServiceContainer) container.value).getService(ClassicSettings.class);
         String value0 = settings == null ? null : (String) settings.folderShape.get();
         String value1 = settings == null ? null : (String) settings.customShape.get();
@@ -490,7 +490,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
     }
 
     public final void updateNotificationCount() {
-        NotificationDotSettings service = (NotificationDotSettings) ((ServiceContainer) AppComponents.instance.value).getService(NotificationDotSettings.class);
+        NotificationDotSettings service = (NotificationDotSettings) ((ServiceContainer) AppComponents.components.value).getService(NotificationDotSettings.class);
         int n = 0;
         // Sums badge counts over activeSourceIds when dots are enabled; otherwise the count is 0.
         if (service != null && (Boolean) service.dotEnabled.get()) {
@@ -710,7 +710,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
                 // The radius is 0.309 of the icon shape size, never more than half the shorter
                 // side of the drawn shape. It is also stored in cornerRadiusPx.
                 float radius = cornerRadiusPx = Math.min(Math.min(shapeWidth, shapeHeight) / 2.0F, 0.309F * shapeSize);
-                IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.instance.value).getService(IconPackManager.class);
+                IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.components.value).getService(IconPackManager.class);
                 Path path = shapePath = ShapePathFactory.createPath(resolveFolderShape(hasShapeProvider(iconPackSettings == null ? null : iconPackSettings.getAppliedIconPackPkg(false))), shapeSize, shapeWidth, shapeHeight);
                 // The drawable gets its own Path copy, so it and this view never share one
                 // instance.
@@ -756,7 +756,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
     }
 
     public final GridState createGridState(int count) {
-        AppComponents2 container = AppComponents.instance;
+        AppComponents2 container = AppComponents.components;
         ClassicSettings settings = (ClassicSettings) ((ServiceContainer) container.value).getService(ClassicSettings.class);
         LauncherPreferences launcherPreferences = (LauncherPreferences) ((ServiceContainer) container.value).getService(LauncherPreferences.class);
         String canvasMode = LayoutUtils.resolveCanvasMode((String) settings.canvasMode.get(), launcherPreferences != null && LauncherPreferences.isPremium());
@@ -781,7 +781,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
                     background.bindHost(host);
                 }
                 ColorDrawable foreground = new ColorDrawable(0);
-                IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.instance.value).getService(IconPackManager.class);
+                IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.components.value).getService(IconPackManager.class);
                 String shape = resolveFolderShape(hasShapeProvider(iconPackSettings == null ? null : iconPackSettings.getAppliedIconPackPkg(false)));
                 ShapedIconDrawable fizzRunnable;
                 if (host == null) {
@@ -848,7 +848,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
                 GridDrawable snapshotGrid = new GridDrawable(drawables, (current = previewState).rows, current.columns, current.gapRatio, current.paddingRatio, 0.6666667F);
                 FolderBackgroundDrawable background = new FolderBackgroundDrawable();
                 background.bindHost(host);
-                IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.instance.value).getService(IconPackManager.class);
+                IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.components.value).getService(IconPackManager.class);
                 String shape = resolveFolderShape(hasShapeProvider(iconPackSettings == null ? null : iconPackSettings.getAppliedIconPackPkg(false)));
                 ShapedIconDrawable fizzRunnable;
                 if (host == null) {
@@ -1103,7 +1103,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
                                         : mode == 3 ? "applied_liquid_glass" : "applied_sampled_frost";
                                 frost = frostLayer;
                             } else {
-                                boolean reduceTransparency = ((AccessibilitySettings) AppComponents.instance.lookup(AccessibilitySettings.class)).isReduceTransparencyEnabled(getContext());
+                                boolean reduceTransparency = ((AccessibilitySettings) AppComponents.components.lookup(AccessibilitySettings.class)).isReduceTransparencyEnabled(getContext());
                                 int surfaceType = LayoutUtils.isLargeFolder(itemInfo) ? 1 : 7;
                                 float inset = this.shapeInsetPx;
                                 frost = ColorUtils.createBlurDrawable(mode, surfaceType, this, !(inset > 0.0F) ? cornerRadiusPx : inset, tintColor, reduceTransparency);
@@ -2044,7 +2044,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
     }
 
     public String getResolvedFolderShapeForBridge() {
-        IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.instance.value).getService(IconPackManager.class);
+        IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.components.value).getService(IconPackManager.class);
         return resolveFolderShape(hasShapeProvider(iconPackSettings == null ? null : iconPackSettings.getAppliedIconPackPkg(false)));
     }
 
@@ -2147,7 +2147,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
             }
             String shape;
             if (pathShape) {
-                IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.instance.value).getService(IconPackManager.class);
+                IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.components.value).getService(IconPackManager.class);
                 shape = resolveFolderShape(hasShapeProvider(iconPackSettings == null ? null : iconPackSettings.getAppliedIconPackPkg(false)));
             } else {
                 shape = null;
@@ -2198,7 +2198,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
             clearFrostState();
             background = new ColorDrawable(0);
         }
-        IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.instance.value).getService(IconPackManager.class);
+        IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.components.value).getService(IconPackManager.class);
         String shape = resolveFolderShape(hasShapeProvider(iconPackSettings == null ? null : iconPackSettings.getAppliedIconPackPkg(false)));
         if (host != null) {
             fizzRunnable = new ShapedIconDrawable(background, foreground, 0, shape, false, false);
@@ -2414,7 +2414,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
                 request.paddingFraction = grid.paddingRatio;
             }
         }
-        IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.instance.value).getService(IconPackManager.class);
+        IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.components.value).getService(IconPackManager.class);
         request.shape = resolveFolderShape(hasShapeProvider(iconPackSettings == null ? null : iconPackSettings.getAppliedIconPackPkg(false)));
         ColorDrawable background = folderBackground;
         int color;

@@ -47,8 +47,8 @@ public final class MapSelectionState {
 
     public final DeskCell findItemAt(int coorX, int coorY) {
         for (DeskCell item : (List<DeskCell>) secondaryLayer.cells) {
-            if (coorX >= item.column && coorX < item.column + item.spanX &&
-                    coorY >= item.row && coorY < item.row + item.spanY &&
+            if (coorX >= item.cellX && coorX < item.cellX + item.spanX &&
+                    coorY >= item.cellY && coorY < item.cellY + item.spanY &&
                     secondaryLayer.contains(item)) {
                 return item;
             }

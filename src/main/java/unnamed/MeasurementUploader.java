@@ -75,7 +75,7 @@ public final class MeasurementUploader extends BaseService {
             byte[] bytesToUpload = batchData.toByteArray();
 
             ScheduledExecutor executor = appContext.executor;
-            ComponentContext2.ensureInitialized(executor);
+            ComponentContext2.checkInitialized(executor);
 
             Map headers = uploadTask.headers;
             // Null headers become an empty map, so the runnable always gets a map.
@@ -97,7 +97,7 @@ public final class MeasurementUploader extends BaseService {
         } catch (IllegalArgumentException | MalformedURLException | URISyntaxException e) {
             // On a parse failure nothing is queued and the callback is never invoked.
             LogService logService = appContext.logService;
-            ComponentContext2.ensureInitialized(logService);
+            ComponentContext2.checkInitialized(logService);
 
             String appIdForLog = LogService.formatAppId(appId);
 

@@ -394,7 +394,7 @@ public final class ModeDispatcher implements ContextInitializer, ItemChangeListe
         AppLabelDao_Impl appLabelDao = LauncherDatabase.getInstance(true).getAppLabelDao();
         appLabelDao.getClass();
         SqliteStatement2 obtain = SqliteStatement2.obtain(0, "SELECT COUNT(*) FROM app_labels");
-        RoomDatabase roomDatabase = appLabelDao.database;
+        RoomDatabase roomDatabase = appLabelDao.__db;
         roomDatabase.b();
         Cursor queryCursor = IconEditHelper.queryCursor(roomDatabase, obtain);
         try {

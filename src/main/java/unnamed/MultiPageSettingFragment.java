@@ -123,7 +123,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
                     i3 = R.string.add_page;
                     break;
             }
-            String string2 = multiPageSettingFragment.getString2(i3);
+            String string2 = multiPageSettingFragment.getStringRes(i3);
             Context context = multiPageSettingFragment.getContext2();
             Activity activity;
             // Unwrap the context until the hosting activity is found
@@ -149,15 +149,15 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
                 // The app, shortcut and collection codes use their generic titles here and are not
                 // resolved to a specific name.
                 if (i2 == 10000) {
-                    dialogConsumer.accept(multiPageSettingFragment.getString2(R.string.gesture_open_app));
+                    dialogConsumer.accept(multiPageSettingFragment.getStringRes(R.string.gesture_open_app));
                     return;
                 }
                 if (i2 == 10001) {
-                    dialogConsumer.accept(multiPageSettingFragment.getString2(R.string.gesture_open_shortcut));
+                    dialogConsumer.accept(multiPageSettingFragment.getStringRes(R.string.gesture_open_shortcut));
                     return;
                 }
                 if (i2 == 10002) {
-                    dialogConsumer.accept(multiPageSettingFragment.getString2(R.string.gesture_open_collection));
+                    dialogConsumer.accept(multiPageSettingFragment.getStringRes(R.string.gesture_open_collection));
                     return;
                 }
                 multiPageSettingFragment.resolveActionLabel(i, i2, dialogConsumer);
@@ -522,7 +522,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
                 int i5 = i4 < 4 ? currentPages[i4] : 0;
                 if (normalizeCodes7[i4] != normalizeCodes8[i4] && i5 != 0 && !GestureSlots.isModulePageAction(i5)) {
                     // Position labels follow getBindings order: 0 right, 1 down, 2 left, 3 up.
-                    String direction = getString2(i4 != 0
+                    String direction = getStringRes(i4 != 0
                             ? i4 != 1
                             ? i4 != 2 ? i4 != 3 ? R.string.gesture : R.string.gesture_swipe_up2
                             : R.string.gesture_swipe_left2 : R.string.gesture_swipe_down2
@@ -603,7 +603,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
                                 break;
                         }
                     }
-                    String string2 = getString2(i2);
+                    String string2 = getStringRes(i2);
                     String string22 = getString2(ModulePageNames.titleRes(normalizeCodes8[i4]));
                     if (arrayList.isEmpty()) {
                         str = direction;
@@ -636,10 +636,10 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
             }
             if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                 NoticeViewConfig config = new NoticeViewConfig(4, null, true, 280, 370, 48, 17, 0, 24, 30, 24, 22, 1879048192, false, null);
-                String string23 = getString2(R.string.module_page_gesture_conflict_title);
-                String string24 = getString2(R.string.module_page_gesture_conflict_go_to_gestures);
-                String string25 = getString2(R.string.common_cancel);
-                String string26 = getString2(R.string.module_page_gesture_conflict_overwrite);
+                String string23 = getStringRes(R.string.module_page_gesture_conflict_title);
+                String string24 = getStringRes(R.string.module_page_gesture_conflict_go_to_gestures);
+                String string25 = getStringRes(R.string.common_cancel);
+                String string26 = getStringRes(R.string.module_page_gesture_conflict_overwrite);
                 DialogContent dialogContent = new DialogContent(string23, message, string24, string25, string26, new ActionRunnable(this, 0), new ActionRunnable(this, 1), new DispatchRunnable6(7, this, normalizeCodes), new ActionRunnable(this, 2));
                 // If the dialog cannot be shown, the board is redrawn from the stored bindings.
                 // The proposed arrangement is discarded.
@@ -830,7 +830,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
             resolveAppLabel(i, consumer);
             return;
         }
-        consumer.accept(getString2(i3));
+        consumer.accept(getStringRes(i3));
     }
 
     /**
@@ -853,7 +853,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
         } else {
             i2 = R.string.gesture_swipe_up2;
         }
-        return i2 == 0 ? "" : getString2(i2);
+        return i2 == 0 ? "" : getStringRes(i2);
     }
 
     /**
@@ -881,8 +881,8 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
             int intValue = (Integer) ((GestureConfig) ((ServiceContainer) c.services).get(GestureConfig.class)).lockMethodEvent.getValue();
             // Method 0 is accessibility and 1 is device manager. Any other value prompts the user
             // to choose.
-            dnaSettingItemView.setSummary(intValue == 0 ? getString2(R.string.lock_by_accessibility)
-                    : intValue == 1 ? getString2(R.string.lock_by_device_manager) : getString2(R.string.select_lock_way));
+            dnaSettingItemView.setSubText(intValue == 0 ? getStringRes(R.string.lock_by_accessibility)
+                    : intValue == 1 ? getStringRes(R.string.lock_by_device_manager) : getStringRes(R.string.select_lock_way), null);
         }
         ((GestureBinding) this.binding).emptyState.setVisibility(!z2 ? 0 : 8);
     }
@@ -915,7 +915,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
     public void showLockMethodDialog() {
         GestureConfig gestureConfig = (GestureConfig) ((ServiceContainer) AppComponentsHolder.components.services).get(GestureConfig.class);
         int i = Build.VERSION.SDK_INT;
-        String[] strArr = i < 28 ? new String[]{getString2(R.string.lock_by_device_manager)} : getContext2().getResources().getStringArray(R.array.lock_method);
+        String[] strArr = i < 28 ? new String[]{getStringRes(R.string.lock_by_device_manager)} : getContext2().getResources().getStringArray(R.array.lock_method);
         int intValue = (Integer) gestureConfig.lockMethodEvent.getValue();
         int i2 = -1;
         if (i < 28) {

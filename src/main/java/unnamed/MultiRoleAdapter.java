@@ -155,49 +155,49 @@ public final class MultiRoleAdapter implements Consumer3, RemoteOperation, Succe
         switch (level - 1) {
             case 0: {
                 LogService l3 = ((ComponentContext2) component.context).logService;
-                ComponentContext2.ensureActive(l3);
+                ComponentContext2.checkInitialized(l3);
                 lVar = l3.verbose;
                 break;
             }
             case 1:
                 if (flagged) {
                     LogService l4 = ((ComponentContext2) component.context).logService;
-                    ComponentContext2.ensureActive(l4);
+                    ComponentContext2.checkInitialized(l4);
                     lVar = l4.errorFlagged;
                 } else if (!alternate) {
                     LogService l5 = ((ComponentContext2) component.context).logService;
-                    ComponentContext2.ensureActive(l5);
+                    ComponentContext2.checkInitialized(l5);
                     lVar = l5.error;
                 } else {
                     LogService l6 = ((ComponentContext2) component.context).logService;
-                    ComponentContext2.ensureActive(l6);
+                    ComponentContext2.checkInitialized(l6);
                     lVar = l6.errorAlt;
                 }
                 break;
             case 3: {
                 LogService l7 = ((ComponentContext2) component.context).logService;
-                ComponentContext2.ensureActive(l7);
+                ComponentContext2.checkInitialized(l7);
                 lVar = l7.info;
                 break;
             }
             case 4:
                 if (flagged) {
                     LogService l8 = ((ComponentContext2) component.context).logService;
-                    ComponentContext2.ensureActive(l8);
+                    ComponentContext2.checkInitialized(l8);
                     lVar = l8.warningFlagged;
                 } else if (!alternate) {
                     LogService l9 = ((ComponentContext2) component.context).logService;
-                    ComponentContext2.ensureActive(l9);
+                    ComponentContext2.checkInitialized(l9);
                     lVar = l9.warning;
                 } else {
                     LogService l10 = ((ComponentContext2) component.context).logService;
-                    ComponentContext2.ensureActive(l10);
+                    ComponentContext2.checkInitialized(l10);
                     lVar = l10.warningAlt;
                 }
                 break;
             default: {
                 LogService l11 = ((ComponentContext2) component.context).logService;
-                ComponentContext2.ensureActive(l11);
+                ComponentContext2.checkInitialized(l11);
                 lVar = l11.debug;
                 break;
             }

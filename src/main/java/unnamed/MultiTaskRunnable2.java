@@ -477,7 +477,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                 SqliteStatement2 query = SqliteStatement2.f(1, "SELECT (CASE WHEN custom_label IS NOT NULL AND custom_label <> '' THEN custom_label ELSE label END) FROM app_labels WHERE is_enabled = 1 ORDER BY freq DESC limit ?");
                 // Caps the result at the 20 most frequent labels.
                 query.a(1, 20L);
-                RoomDatabase database = dao.database;
+                RoomDatabase database = dao.__db;
                 database.b();
                 Cursor cursor = database.query(query);
                 ArrayList labels;
@@ -506,7 +506,7 @@ public final class MultiTaskRunnable2 implements Runnable {
             case 16: {
                 AppLabelDao_Impl dao = (AppLabelDao_Impl) ((AppLabelRepository) this.target).store;
                 SqliteStatement2 query = SqliteStatement2.f(0, "SELECT app_key FROM app_labels");
-                RoomDatabase database = dao.database;
+                RoomDatabase database = dao.__db;
                 database.b();
                 Cursor cursor = database.query(query);
                 ArrayList appKeys;

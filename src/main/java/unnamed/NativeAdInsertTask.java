@@ -149,7 +149,7 @@ public final class NativeAdInsertTask implements Runnable {
                // and the insert is abandoned.
                if(!slot.init(placement, AdCategory.DNA_WALLPAPER_LIST, R.layout.native_ad_layout_dna_wallpaper)) {
                   AdManagers.DEFAULT.recordRequest(context, placement);
-                  slot.release();
+                  slot.releaseAd();
                   slot = null;
                } else {
                   AdManagers.DEFAULT.recordRequest(context, placement);

@@ -24,7 +24,7 @@ public final class NetworkSyncController extends BaseConfigFragment {
     public int retryCount = 0;
     public final DelayedRunnable retryRunnable = new DelayedRunnable(this, 1);
     public int attemptId = 0;
-    public AttemptBudget lastResult = null;
+    public RecoveryState lastResult = null;
     public ReloadTask pendingTimeout = null;
     public CallbackTask pendingRetry = null;
     public boolean resultHandled = false;
@@ -34,7 +34,7 @@ public final class NetworkSyncController extends BaseConfigFragment {
         this.listener = delegatingHandler;
     }
 
-    public static void applyResult(NetworkSyncController networkSyncController, AttemptBudget attemptBudget, String str, int i) {
+    public static void applyResult(NetworkSyncController networkSyncController, RecoveryState recoveryState, String str, int i) {
         boolean shouldSkipRestamp;
         synchronized (networkSyncController) {
             shouldSkipRestamp = WallpaperStateUtils.shouldSkipRestamp(networkSyncController.ready, networkSyncController.deferred, networkSyncController.failed);
@@ -47,46 +47,46 @@ public final class NetworkSyncController extends BaseConfigFragment {
         boolean firstResult;
         boolean lostRestore;
         synchronized (networkSyncController) {
-            AttemptBudget previous = networkSyncController.lastResult;
+            RecoveryState previous = networkSyncController.lastResult;
             if (previous == null) {
                 changed = true;
             } else {
                 int previousStatus = previous.status;
-                int status = attemptBudget.status;
+                int status = recoveryState.status;
                 // A result only replaces the previous one when it moves to status 1 or 4 or newly restores
-                changed = (status == 1 && previousStatus != 1) || (status == 4 && previousStatus != 4) || (attemptBudget.restored && !previous.restored);
+                changed = (status == 1 && previousStatus != 1) || (status == 4 && previousStatus != 4) || (recoveryState.resolved && !previous.resolved);
             }
             if (!changed) {
                 firstResult = false;
                 lostRestore = false;
             } else {
                 firstResult = !networkSyncController.resultHandled;
-                lostRestore = networkSyncController.restored && !attemptBudget.restored;
+                lostRestore = networkSyncController.restored && !recoveryState.resolved;
                 networkSyncController.resultHandled = true;
-                networkSyncController.restored = attemptBudget.restored;
-                networkSyncController.enabled = attemptBudget.enabled;
-                networkSyncController.lastResult = attemptBudget;
+                networkSyncController.restored = recoveryState.resolved;
+                networkSyncController.enabled = recoveryState.canRequestAds;
+                networkSyncController.lastResult = recoveryState;
             }
         }
         if (!changed) {
             networkSyncController.cancelTimeout(i);
-            networkSyncController.scheduleRetryIfNeeded(attemptBudget);
+            networkSyncController.scheduleRetryIfNeeded(recoveryState);
             return;
         }
-        AppController.ready = attemptBudget.status == 3;
+        AppController.ready = recoveryState.status == 3;
         networkSyncController.cancelTimeout(i);
-        if (!attemptBudget.retryable) {
+        if (!recoveryState.retryable) {
             networkSyncController.cancelRetry();
         }
         if (lostRestore) {
-            ThreadUtils.runOnMain(new LauncherTask(4, "".concat(ServiceLocator2.stateName(attemptBudget.status))));
+            ThreadUtils.runOnMain(new LauncherTask(4, "".concat(ServiceLocator2.stateName(recoveryState.status))));
         }
         networkSyncController.loadConsentForm();
-        networkSyncController.scheduleRetryIfNeeded(attemptBudget);
+        networkSyncController.scheduleRetryIfNeeded(recoveryState);
         if (firstResult) {
             return;
         }
-        ServiceLocator2.stateName(attemptBudget.status);
+        ServiceLocator2.stateName(recoveryState.status);
         ThreadUtils.runOnMain(new DelayedRunnable(networkSyncController, 0));
     }
 
@@ -209,7 +209,7 @@ public final class NetworkSyncController extends BaseConfigFragment {
         connection.connect();
     }
 
-    public final void scheduleRetryIfNeeded(AttemptBudget attemptBudget) {
+    public final void scheduleRetryIfNeeded(RecoveryState recoveryState) {
         CallbackTask callbackTask;
         long delay;
         synchronized (this) {
@@ -219,12 +219,12 @@ public final class NetworkSyncController extends BaseConfigFragment {
             if (this.pendingRetry != null) {
                 return;
             }
-            AttemptBudget previous = this.lastResult;
+            RecoveryState previous = this.lastResult;
             if (previous != null && previous.status == 4) {
                 return;
             }
             int attempt = this.retryCount;
-            if (!(attemptBudget.retryable && !attemptBudget.restored && attempt >= 0 && attempt < 3)) {
+            if (!(recoveryState.retryable && !recoveryState.resolved && attempt >= 0 && attempt < 3)) {
                 return;
             }
             long[] delays = MiscUtils.VIBRATION_PATTERN;

@@ -22,29 +22,29 @@ public final class NotificationDotSettingsFragment extends BaseSettingsPage {
     public final void updateStyleDescription(int styleValue) {
         // 0 selects the dot description. Any other value shows the count description.
         if (styleValue == 0) {
-            ((NotificationDotBinding) this.binding).notificationDotStyle.setSummary(this.getString2(R.string.notification_dot_style_desc_dot));
+            ((NotificationDotBinding) this.binding).notificationDotStyle.setSubText(this.getStringRes(R.string.notification_dot_style_desc_dot), null);
         } else {
-            ((NotificationDotBinding) this.binding).notificationDotStyle.setSummary(this.getString2(R.string.notification_dot_style_desc_count));
+            ((NotificationDotBinding) this.binding).notificationDotStyle.setSubText(this.getStringRes(R.string.notification_dot_style_desc_count), null);
         }
     }
 
     public final void updateColorLabel(int color) {
         // Preset colours get named labels. Anything else is shown as hex without alpha, so
         // 0xFF102030 becomes "#102030".
-        String label = color == -50384 ? this.getString2(R.string.notification_dot_color_red)
-                : color == -27392 ? this.getString2(R.string.notification_dot_color_orange)
-                : color == -13312 ? this.getString2(R.string.notification_dot_color_yellow)
-                : color == -13318311 ? this.getString2(R.string.notification_dot_color_green)
-                : color == -16726082 ? this.getString2(R.string.notification_dot_color_teal)
-                : color == -13586233 ? this.getString2(R.string.notification_dot_color_sky)
-                : color == -16745729 ? this.getString2(R.string.notification_dot_color_blue)
-                : color == -10987818 ? this.getString2(R.string.notification_dot_color_indigo)
-                : color == -5287202 ? this.getString2(R.string.notification_dot_color_purple)
-                : color == -53931 ? this.getString2(R.string.notification_dot_color_pink)
-                : color == -6126498 ? this.getString2(R.string.notification_dot_color_mocha)
-                : color == -7434605 ? this.getString2(R.string.notification_dot_color_grey)
+        String label = color == -50384 ? this.getStringRes(R.string.notification_dot_color_red)
+                : color == -27392 ? this.getStringRes(R.string.notification_dot_color_orange)
+                : color == -13312 ? this.getStringRes(R.string.notification_dot_color_yellow)
+                : color == -13318311 ? this.getStringRes(R.string.notification_dot_color_green)
+                : color == -16726082 ? this.getStringRes(R.string.notification_dot_color_teal)
+                : color == -13586233 ? this.getStringRes(R.string.notification_dot_color_sky)
+                : color == -16745729 ? this.getStringRes(R.string.notification_dot_color_blue)
+                : color == -10987818 ? this.getStringRes(R.string.notification_dot_color_indigo)
+                : color == -5287202 ? this.getStringRes(R.string.notification_dot_color_purple)
+                : color == -53931 ? this.getStringRes(R.string.notification_dot_color_pink)
+                : color == -6126498 ? this.getStringRes(R.string.notification_dot_color_mocha)
+                : color == -7434605 ? this.getStringRes(R.string.notification_dot_color_grey)
                 : String.format("#%06X", Integer.valueOf(0xffffff & color));
-        ((NotificationDotBinding) this.binding).notificationDotColor.setSummary(label);
+        ((NotificationDotBinding) this.binding).notificationDotColor.setSubText(label, null);
     }
 
     public final void updateMasterSwitch() {
@@ -86,7 +86,7 @@ public final class NotificationDotSettingsFragment extends BaseSettingsPage {
         ((NotificationDotBinding) this.binding).notificationDotHomeOnly.setOnCheckedChangeListener(new CheckedChangeListener2(1, this, settings));
         // This permission check is repeated in onStop.
         boolean granted = ColorUtils.isNotificationListenerEnabled();
-        ((NotificationDotBinding) this.binding).notificationDotPermission.setSummary(granted ? this.getString2(R.string.notification_dot_permission_granted) : this.getString2(R.string.notification_dot_permission_not_granted));
+        ((NotificationDotBinding) this.binding).notificationDotPermission.setSubText(granted ? this.getStringRes(R.string.notification_dot_permission_granted) : this.getStringRes(R.string.notification_dot_permission_not_granted), null);
         this.setClickAction(((NotificationDotBinding) this.binding).notificationDotPermission, new SettingsClickAction(24, this));
     }
 
@@ -94,7 +94,7 @@ public final class NotificationDotSettingsFragment extends BaseSettingsPage {
     public final void onStop() {
         // Re-reads listener access so the summary and master switch match its current state.
         boolean granted = ColorUtils.isNotificationListenerEnabled();
-        ((NotificationDotBinding) this.binding).notificationDotPermission.setSummary(granted ? this.getString2(R.string.notification_dot_permission_granted) : this.getString2(R.string.notification_dot_permission_not_granted));
+        ((NotificationDotBinding) this.binding).notificationDotPermission.setSubText(granted ? this.getStringRes(R.string.notification_dot_permission_granted) : this.getStringRes(R.string.notification_dot_permission_not_granted), null);
         this.updateMasterSwitch();
     }
 

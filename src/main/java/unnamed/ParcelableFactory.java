@@ -5,6 +5,8 @@ import android.content.IntentSender;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.activity.result.IntentSenderRequest;
+
 import java.util.ArrayList;
 import java.util.Locale;
 
@@ -203,13 +205,13 @@ public final class ParcelableFactory implements Parcelable.Creator {
             case 19:
                 return new TextHolder(in);
             case 20:
-                // A null sender throws instead of building a PendingAction. The Intent and the two
-                // ints are read only when the sender is present.
+                // A null sender throws instead of building an IntentSenderRequest. The Intent and
+                // the two ints are read only when the sender is present.
                 Parcelable sender = in.readParcelable(IntentSender.class.getClassLoader());
                 if (sender != null) {
                     // Java evaluates arguments left to right, so the Intent is read first, then
                     // the first int, then the second, matching the write order.
-                    return new PendingAction((IntentSender) sender, (Intent) in.readParcelable(Intent.class.getClassLoader()), in.readInt(), in.readInt());
+                    return new IntentSenderRequest((IntentSender) sender, (Intent) in.readParcelable(Intent.class.getClassLoader()), in.readInt(), in.readInt());
                 }
                 throw new NullPointerException();
             case 21:
@@ -345,7 +347,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
             case 19:
                 return new TextHolder[size];
             case 20:
-                return new PendingAction[size];
+                return new IntentSenderRequest[size];
             case 21:
                 return new StackElement[size];
             case 22:

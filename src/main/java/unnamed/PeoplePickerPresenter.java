@@ -132,7 +132,7 @@ public final class PeoplePickerPresenter extends BaseSettingsPage {
         TextView countText = ((SettingDescriptionHolder) ((PeoplePickerBinding) this.binding).count.holder).descriptionView;
         Set set = this.chosen;
         // An empty selection shows the "none" text; otherwise the count of chosen keys.
-        countText.setText(set.isEmpty() ? this.getLocalizedString(R.string.metro_people_pick_none)
+        countText.setText(set.isEmpty() ? this.getStringRes(R.string.metro_people_pick_none)
                 : this.getFormattedString(R.string.metro_people_pick_count, Integer.valueOf(set.size())));
     }
 

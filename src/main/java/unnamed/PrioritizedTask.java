@@ -23,7 +23,7 @@ public final class PrioritizedTask extends FutureTask implements Comparable {
         // ahead of older tasks.
         if (this.sequence == Long.MAX_VALUE) {
             LogService logService = ((ComponentContext2) executor.host).logService;
-            ComponentContext2.ensureInitialized(logService);
+            ComponentContext2.checkInitialized(logService);
             logService.errors.log("Tasks index overflow");
         }
     }
@@ -35,7 +35,7 @@ public final class PrioritizedTask extends FutureTask implements Comparable {
         this.urgent = urgent;
         if (this.sequence == Long.MAX_VALUE) {
             LogService logService = ((ComponentContext2) executor.host).logService;
-            ComponentContext2.ensureInitialized(logService);
+            ComponentContext2.checkInitialized(logService);
             logService.errors.log("Tasks index overflow");
         }
     }
@@ -59,7 +59,7 @@ public final class PrioritizedTask extends FutureTask implements Comparable {
         }
         // Equal sequences should not occur; they are logged and treated as equal.
         LogService logService = ((ComponentContext2) this.pool.host).logService;
-        ComponentContext2.ensureInitialized(logService);
+        ComponentContext2.checkInitialized(logService);
         logService.warnings.logValue(thisSequence, "Two tasks share the same index. index");
         return 0;
     }
@@ -67,7 +67,7 @@ public final class PrioritizedTask extends FutureTask implements Comparable {
     @Override
     public final void setException(Throwable throwable) {
         LogService logService = ((ComponentContext2) this.pool.host).logService;
-        ComponentContext2.ensureInitialized(logService);
+        ComponentContext2.checkInitialized(logService);
         logService.errors.logValue(throwable, this.errorMessage);
         super.setException(throwable);
     }

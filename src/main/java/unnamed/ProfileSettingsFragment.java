@@ -95,8 +95,8 @@ public final class ProfileSettingsFragment extends BaseSettingsPage {
 
     public final void rebuildAvatars() {
         String stringRes = getStringRes(R.string.desk_profile_default_name);
-        ((DeskProfileLayoutBinding) binding).deskProfileName.setSummary(TextUtils.isEmpty(this.profileName) ? stringRes : this.profileName, null);
-        ((DeskProfileLayoutBinding) binding).deskProfileReset.setSummary(ConcatHelpers.builderOf(stringRes, "").append(getFormattedString(R.string.desk_profile_avatar_preset, 1)).toString(), null);
+        ((DeskProfileLayoutBinding) binding).deskProfileName.setSubText(TextUtils.isEmpty(this.profileName) ? stringRes : this.profileName, null);
+        ((DeskProfileLayoutBinding) binding).deskProfileReset.setSubText(ConcatHelpers.builderOf(stringRes, "").append(getFormattedString(R.string.desk_profile_avatar_preset, 1)).toString(), null);
         Context context = getContext2();
         ViewGroup viewGroup = ((DeskProfileLayoutBinding) binding).deskProfileAvatars;
         viewGroup.removeAllViews();

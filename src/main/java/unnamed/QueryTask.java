@@ -36,7 +36,7 @@ public final class QueryTask implements Runnable {
                 // Mask 14 keeps rows with any of visibility bits 2, 4 or 8 set. Example:
                 // visibility 1 is excluded, 3 is included.
                 final SqliteStatement2 obtain = SqliteStatement2.obtain(0, "SELECT * FROM app_labels WHERE is_enabled = 1 AND (visibility & 14) != 0 ORDER BY freq DESC");
-                final RoomDatabase a2 = a.database;
+                final RoomDatabase a2 = a.__db;
                 // The query must not run on the main thread.
                 a2.assertNotMainThread();
                 final Cursor queryCursor = IconEditHelper.queryCursor(a2, obtain);

@@ -23,7 +23,7 @@ public final class ResultDispatcher3 implements ResultCallback7 {
             case 0:
                 IconLoadRequest iconLoadRequest = (IconLoadRequest) this.payload;
                 IconTarget target = (IconTarget) iconLoadRequest.target;
-                IconGridView.postLoadedIcon((IconGridView) target.gridView, target.position, (HashMap) iconLoadRequest.icons, (ArrayList) iconLoadRequest.pending, (IconRecord) iconLoadRequest.record, (String) iconLoadRequest.key, shapedIconDrawable);
+                IconGridView.postLoadedIcon((IconGridView) target.gridView, target.position, (HashMap) iconLoadRequest.icons, (ArrayList) iconLoadRequest.pending, (FolderPreviewDrawable) iconLoadRequest.record, (String) iconLoadRequest.key, shapedIconDrawable);
                 return;
             default:
                 ThreadUtils.runOnMain(new DeferredTask(28, this, shapedIconDrawable));

@@ -98,7 +98,7 @@ public final class RunnableTask2 implements Runnable {
                 AppLabelDao_Impl dao = (AppLabelDao_Impl) repo.store;
                 String pkg = (String) first;
                 String activity = (String) third;
-                RoomDatabase database = dao.database;
+                RoomDatabase database = dao.__db;
 
                 // Placeholders in order: package, activity, user; only enabled rows match. A null
                 // package or activity binds NULL, and "= NULL" is never true in SQL, so such a
@@ -400,7 +400,7 @@ public final class RunnableTask2 implements Runnable {
                 extras.remove("screen_class");
                 ScreenTracker context = (ScreenTracker) target;
                 ServiceManager serviceManager = ((ComponentContext2) context.context).manager;
-                ComponentContext2.attach(serviceManager);
+                ComponentContext2.checkInitialized(serviceManager);
                 Bundle event = serviceManager.createEvent("screen_view", extras, null, false);
                 context.trackScreen((PendingItem) second, (PendingItem) third, number, true, event);
                 return;

@@ -38,7 +38,7 @@ public final class ServiceTask implements Runnable{
             default: {
                 service = this.service;
                 MeasurementUtils utils = service.a.utils;
-                ComponentContext2.requireInitialized(utils);
+                ComponentContext2.checkInitialized(utils);
 
                 ComponentContext2 scion = service.a;
                 // A null enabled value counts as false.

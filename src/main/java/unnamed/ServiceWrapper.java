@@ -35,7 +35,7 @@ public final class ServiceWrapper implements ObjectProvider, AdapterFactory, Bun
         ComponentContext2 delegate = (ComponentContext2) this.delegate;
         LogService state = delegate.log;
         // Initialized before the log tag is read. Level 3 is Log.DEBUG.
-        ComponentContext2.ensureInitialized(state);
+        ComponentContext2.checkInitialized(state);
         return Log.isLoggable(state.getLogTag(), 3);
     }
 

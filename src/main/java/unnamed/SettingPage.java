@@ -598,14 +598,14 @@ public final class SettingPage extends BaseSettingsPage {
             isPro = false;
         }
         
-        valueView.setText(getString2(
+        valueView.setText(getStringRes(
                 isPro ? R.string.pro : R.string.debug_member_status_state_free));
         valueView = ((TitleSubtitleHolder)
                 ((DebugMemberStatusBinding) binding).effectivePremiumStatus.holder).subtitleView;
         
         // The effective status is taken from isPremium, which can differ from the raw account
         // status.
-        valueView.setText(getString2(
+        valueView.setText(getStringRes(
                 LauncherPreferences.isPremium() ?
                         R.string.pro : R.string.debug_member_status_state_free));
     }

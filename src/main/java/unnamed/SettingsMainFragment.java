@@ -483,7 +483,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
                     statusLabel.setText(statusResId);
                     ((DnaSettingItemHolder) premiumView.holder).proBadgeView.setVisibility(View.VISIBLE);
                 }
-                premiumView.setSubtitle(R.string.pro_features_unlocked);
+                premiumView.setSubTextRes(R.string.pro_features_unlocked);
                 ((DnaSettingItemHolder) premiumView.holder).icon.setImageResource(R.drawable.ic_sparkle);
             } else {
                 TextView statusLabel = ((DnaSettingItemHolder) premiumView.holder).proBadgeView;
@@ -491,7 +491,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
                     statusLabel.setText(R.string.pro_status_unlock);
                     ((DnaSettingItemHolder) premiumView.holder).proBadgeView.setVisibility(View.VISIBLE);
                 }
-                premiumView.setSubtitle(R.string.pro_purchase_go);
+                premiumView.setSubTextRes(R.string.pro_purchase_go);
                 ((DnaSettingItemHolder) premiumView.holder).icon.setImageResource(R.drawable.ic_sparkle_outline);
             }
             premiumView.updateIcon();

@@ -163,7 +163,7 @@ public final class SetupsPanel extends BaseSettingsPage {
         ((SetupsBinding) binding).createThemeFab.bringToFront();
         ((SetupsBinding) binding).createThemeFab.setImageTintList(ColorStateList.valueOf(chipContent));
         ((SetupsBinding) binding).createThemeFab.setBackgroundTintList(ColorStateList.valueOf(tintColor));
-        ((SetupsBinding) binding).createThemeFab.setContentDescription(getString2(R.string.launcher_studio_theme_actions));
+        ((SetupsBinding) binding).createThemeFab.setContentDescription(getStringRes(R.string.launcher_studio_theme_actions));
         ((SetupsBinding) binding).createThemeFab.setOnClickListener(new SetupMenuClickListener(this, 0));
 
         Context appContext = context.getApplicationContext();
@@ -255,7 +255,7 @@ public final class SetupsPanel extends BaseSettingsPage {
 
         // An empty title falls back to the style's description string, so a card never shows a
         // blank name.
-        if (TextUtils.isEmpty(name)) name = getString2(descRes);
+        if (TextUtils.isEmpty(name)) name = getStringRes(descRes);
 
         IconThemeSettings setupIconConfig = ThemeManager2.readIconConfig(data.settingsJson);
         String iconPack = (String) setupIconConfig.iconPackPackage;
@@ -266,8 +266,8 @@ public final class SetupsPanel extends BaseSettingsPage {
         if (TextUtils.isEmpty(iconName)) {
             if (TextUtils.isEmpty(iconPack)) {
                 iconPack = setupIconConfig.dynamicMode == 1
-                        ? getString2(R.string.launcher_studio_tag_themed_icons)
-                        : getString2(R.string.launcher_studio_tag_default_icons);
+                        ? getStringRes(R.string.launcher_studio_tag_themed_icons)
+                        : getStringRes(R.string.launcher_studio_tag_default_icons);
             }
         } else iconPack = iconName;
 
@@ -285,13 +285,13 @@ public final class SetupsPanel extends BaseSettingsPage {
         switch (fontDetails.fontType) {
             case 1:
                 fontFamily = requestedFontName;
-                fontName = getString2(R.string.launcher_studio_tag_default_font);
+                fontName = getStringRes(R.string.launcher_studio_tag_default_font);
                 if (TextUtils.isEmpty(fontFamily)) {
                     if (!TextUtils.isEmpty(cloudFontName)) fontName = cloudFontName;
                 } else fontName = fontFamily;
                 break;
             case 2:
-                fontName = getString2(R.string.launcher_studio_tag_custom_font);
+                fontName = getStringRes(R.string.launcher_studio_tag_custom_font);
                 if (TextUtils.isEmpty(fontFamily)) {
                     if (!TextUtils.isEmpty(cloudFontName)) fontName = cloudFontName;
                 } else fontName = fontFamily;
@@ -299,11 +299,11 @@ public final class SetupsPanel extends BaseSettingsPage {
             case 0:
             default:
                 String begin = "";
-                fontName = getString2(R.string.launcher_studio_tag_default_font);
+                fontName = getStringRes(R.string.launcher_studio_tag_default_font);
                 if (!TextUtils.isEmpty(cloudFontName)) fontName = cloudFontName;
                 else if (!TextUtils.isEmpty(begin)) fontName = begin;
                 if ("Default".equalsIgnoreCase(fontName.trim()))
-                    fontName = getString2(R.string.launcher_studio_tag_default_font);
+                    fontName = getStringRes(R.string.launcher_studio_tag_default_font);
                 break;
         }
 
@@ -333,7 +333,7 @@ public final class SetupsPanel extends BaseSettingsPage {
         themeName.setText(name);
         themeName.setTextColor(headerText);
 
-        themeDesc.setText(TextUtils.isEmpty(data.description) ? getString2(descRes) : data.description);
+        themeDesc.setText(TextUtils.isEmpty(data.description) ? getStringRes(descRes) : data.description);
         themeDesc.setTextColor(subText);
 
         tagIcons.setText(getFormattedString(R.string.launcher_studio_card_icon_theme, iconPack));
@@ -356,7 +356,7 @@ public final class SetupsPanel extends BaseSettingsPage {
         tagTime.setTextColor(subText);
 
         overflow.setColorFilter(subText);
-        overflow.setContentDescription(getString2(R.string.launcher_studio_theme_actions));
+        overflow.setContentDescription(getStringRes(R.string.launcher_studio_theme_actions));
         overflow.setOnClickListener(new ClickDispatcher(10, this, u));
 
         // Height comes from the layout params, then the measured height, then 240dp. Each step is
@@ -623,7 +623,7 @@ public final class SetupsPanel extends BaseSettingsPage {
 
     public void addMenuEntry(CompositeHolder parent, int groupId, int order, int titleResId, int iconResId, int tintColor) {
         MenuBuilder2 builder = (MenuBuilder2) parent.primary;
-        String item = getString2(titleResId);
+        String item = getStringRes(titleResId);
         SpannableString label = new SpannableString(item);
         // The span colors the full label, from index 0 to its length.
         label.setSpan(new ForegroundColorSpan(tintColor), 0, label.length(), 0);

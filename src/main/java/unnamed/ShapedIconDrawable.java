@@ -193,7 +193,7 @@ public class ShapedIconDrawable extends Drawable {
             if (type == 1) {
                 if (tintColor == null)
                     tintColor = new AppsResult(Color.WHITE);
-                bufferCanvas.drawColor(tintColor.listLight().c70);
+                bufferCanvas.drawColor(tintColor.getColors().c70);
             } else {
                 bufferCanvas.drawColor(backgroundColor);
             }
@@ -333,7 +333,7 @@ public class ShapedIconDrawable extends Drawable {
                         }
                         if (tintColor == null)
                             tintColor = new AppsResult(Color.WHITE);
-                        bufferCanvas.drawColor(tintColor.listLight().c70);
+                        bufferCanvas.drawColor(tintColor.getColors().c70);
 
                         fg = ((Drawable[]) layers.target)[2];
                         if (fg instanceof InsetDrawable) {
@@ -599,9 +599,9 @@ public class ShapedIconDrawable extends Drawable {
             Drawable d = ((Drawable[]) layers.target)[2];
             if (d != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
-                    d.setColorFilter(new BlendModeColorFilter(tintColor.listLight().accent, BlendMode.SRC_ATOP));
+                    d.setColorFilter(new BlendModeColorFilter(tintColor.getColors().accent, BlendMode.SRC_ATOP));
                 else
-                    d.setColorFilter(forToolbar.listLight().accent, PorterDuff.Mode.SRC_ATOP);
+                    d.setColorFilter(forToolbar.getColors().accent, PorterDuff.Mode.SRC_ATOP);
             }
             invalidateSelf();
         }

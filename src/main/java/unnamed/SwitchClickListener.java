@@ -291,7 +291,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     return;
                 }
 
-                CloudWallpaperFragment fragment = (CloudWallpaperFragment) adapter.selected;
+                PagerController2 fragment = (PagerController2) adapter.selected;
                 WallpaperItem item = (WallpaperItem) items.get(pos - 1);
 
                 String url = item.getDownloadUrl();

@@ -3,7 +3,7 @@ package unnamed;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Kind 0 drives a BuiltinWallpaperFragment. Every other kind drives a CloudWallpaperFragment and
+ * Kind 0 drives a BuiltinWallpaperFragment. Every other kind drives a PagerController2 and
  * ignores unselection.
  */
 public final class TabChangeListener implements TabListener {
@@ -62,7 +62,7 @@ public final class TabChangeListener implements TabListener {
                 return;
 
             default:
-                CloudWallpaperFragment fragment2 = (CloudWallpaperFragment) host;
+                PagerController2 fragment2 = (PagerController2) host;
                 // The cloud page handles its own tab switch and does no selection saving here.
                 fragment2.selectTab(event.getPosition(), true);
                 return;

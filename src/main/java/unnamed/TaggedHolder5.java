@@ -102,14 +102,14 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
                 }
                 if (error == null) {
                     LogService log = ((ComponentContext2) uploader.scion).log;
-                    ComponentContext2.ensureInitialized(log);
+                    ComponentContext2.checkInitialized(log);
                     log.logger.log(batch.rowId, "[sgtm] Upload succeeded for row_id");
                     status = UploadStatus.SUCCESS;
                     break resolved;
                 }
             }
             LogService log = ((ComponentContext2) uploader.scion).log;
-            ComponentContext2.ensureInitialized(log);
+            ComponentContext2.checkInitialized(log);
             log.warnings.logMessage("[sgtm] Upload failed for row_id. response, exception", batch.rowId, responseCode, error);
             // Response codes listed in the flag are retried later instead of failing.
             if (Arrays.asList(((String) MeasurementFlags.backoffResponseCodes.get(null)).split(",")).contains(String.valueOf(responseCode))) {
@@ -130,7 +130,7 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
         AppMetadata metadata = client.buildAppMetadata(true);
         client.runOnService(new IndexedTask((Object) client, (Object) metadata, (Object) update, 9));
         LogService statusLog = ((ComponentContext2) uploader.scion).log;
-        ComponentContext2.ensureInitialized(statusLog);
+        ComponentContext2.checkInitialized(statusLog);
         statusLog.verbose.logValues(rowId, status, "[sgtm] Updated status for row_id");
         // Whoever waits on this reference must synchronize on it too. notifyAll without the lock
         // would throw IllegalMonitorStateException.

@@ -16,7 +16,7 @@ public final class TaskExceptionHandler implements Thread.UncaughtExceptionHandl
     @Override
     public final synchronized void uncaughtException(Thread thread, Throwable th) {
         LogService log = ((ComponentContext2) scheduler.controller).log;
-        ComponentContext2.checkState(log);
+        ComponentContext2.checkInitialized(log);
         log.error.log(th, threadName);
     }
 }

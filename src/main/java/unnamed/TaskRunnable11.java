@@ -216,9 +216,9 @@ public final class TaskRunnable11 implements Runnable {
                HashSet keptSourceKeys = new HashSet<>();
                if (!keptKeys.isEmpty()) {
                   for (IconSource source : (ArrayList<IconSource>)database.iconSourceDao().getAll()) {
-                     if (keptKeys.contains(source.key)) {
+                     if (keptKeys.contains(source.themeId)) {
                         keptSources.add(source);
-                        keptSourceKeys.add(source.key);
+                        keptSourceKeys.add(source.themeId);
                      }
                   }
                }
@@ -230,7 +230,7 @@ public final class TaskRunnable11 implements Runnable {
                   // inserted once and the current database's copy wins. For example, with keys a
                   // and b kept and the checkpoint holding a, b and c, only c comes from the
                   // checkpoint.
-                  if (!keptSourceKeys.contains(source.key)) {
+                  if (!keptSourceKeys.contains(source.themeId)) {
                      restoredSources.add(source);
                   }
                }

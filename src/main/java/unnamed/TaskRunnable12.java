@@ -240,10 +240,10 @@ public final class TaskRunnable12 implements Runnable {
                             updatedPlacements.add(tile.toPlacement());
                         }
                         metroScreen.tiles = updatedTiles;
-                        // Keeps the existing store's revision; the settings revision is used only
+                        // Keeps the existing store's column count; the settings' count is used only
                         // when no store exists yet.
-                        int revision = metroScreen.widgetStore == null ? MetroScreen.getLauncherSettings().getRevision() : metroScreen.widgetStore.revision;
-                        metroScreen.widgetStore = new ForecastSchedule(revision, updatedPlacements);
+                        int columns = metroScreen.widgetStore == null ? MetroScreen.getLauncherSettings().columnCount() : metroScreen.widgetStore.length;
+                        metroScreen.widgetStore = new ForecastSchedule(columns, updatedPlacements);
                         metroScreen.rebuildTiles();
                         metroScreen.refreshSelectedFolder();
                     }
@@ -263,7 +263,7 @@ public final class TaskRunnable12 implements Runnable {
                     return;
                 }
                 LockedAppsRepository mutableLayout = metroScreen.layoutStore;
-                MetroScreen.getLauncherSettings().getRevision();
+                MetroScreen.getLauncherSettings().columnCount();
                 ReloadTask reloadTask = new ReloadTask(metroScreen, sourceContainer, 0);
                 HashMap idMap = mutableLayout.byId;
                 LauncherItemEntity removedItem = null;

@@ -104,7 +104,7 @@ public final class TaskRunnable13 implements Runnable {
                 List<String> packageLabels = new ArrayList<>();
                 String selectedPackage = "";
                 packageNames.add("");
-                packageLabels.add(configFragment.getLocalizedString(R.string.metro_media_player_auto));
+                packageLabels.add(configFragment.getStringRes(R.string.metro_media_player_auto));
                 PackageManager packageManager =
                         ((FragmentHost) configFragment.host).requireActivity().getPackageManager();
                 for (ApplicationInfo applicationInfo : packageManager.getInstalledApplications(0)) {

@@ -215,7 +215,7 @@ public final class TaskRunnable4 implements Runnable {
                     if (alreadyUsedNameRes != 0) {
                         ApkSigningBlockVerifier.dispatchStringEvent(
                                 page.getFormattedString(
-                                        R.string.style_already_used, page.getString2(alreadyUsedNameRes)));
+                                        R.string.style_already_used, page.getStringRes(alreadyUsedNameRes)));
                     }
                     return;
                 }

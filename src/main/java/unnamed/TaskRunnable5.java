@@ -110,7 +110,7 @@ public final class TaskRunnable5 implements Runnable {
                 repository.checkReady();
                 AppLabelDao_Impl dao = (AppLabelDao_Impl) repository.store;
                 ArrayList keys = (ArrayList) this.first;
-                LauncherDatabase_Impl database = dao.database;
+                LauncherDatabase_Impl database = dao.__db;
                 ArrayList list = keys;
                 StringBuilder builder = new StringBuilder("SELECT * FROM app_labels WHERE app_key IN (");
                 int size = list.size();
@@ -254,7 +254,7 @@ public final class TaskRunnable5 implements Runnable {
             case 1: {
                 AppLabelDao_Impl dao = (AppLabelDao_Impl) ((AppLabelRepository) this.owner).store;
                 ArrayList keys = (ArrayList) this.first;
-                LauncherDatabase_Impl database = dao.database;
+                LauncherDatabase_Impl database = dao.__db;
                 ArrayList list = keys;
                 StringBuilder builder = new StringBuilder("SELECT * FROM app_labels WHERE app_key NOT IN (");
                 int size = list.size();

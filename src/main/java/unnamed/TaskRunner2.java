@@ -79,7 +79,7 @@ public final class TaskRunner2 implements Runnable {
                 RemoteService remoteService = uploadSession.remoteService;
                 if (remoteService == null) {
                     final LogService log = ((ComponentContext2) uploadSession.appContext).log;
-                    ComponentContext2.verifyInitialized(log);
+                    ComponentContext2.checkInitialized(log);
                     log.error.log("[sgtm] Failed to get upload batches; not connected to service");
                     // Returns without notifying waiters on the reference.
                     return;
@@ -88,7 +88,7 @@ public final class TaskRunner2 implements Runnable {
                 uploadSession.onServiceCalled();
             } catch (RemoteException e) {
                 final LogService log = ((ComponentContext2) uploadSession.appContext).log;
-                ComponentContext2.verifyInitialized(log);
+                ComponentContext2.checkInitialized(log);
                 log.error.log(e, "[sgtm] Failed to get upload batches; remote exception");
                 // Wakes threads waiting on the reference so they do not keep waiting for a
                 // callback after the remote call failed.
@@ -572,15 +572,15 @@ public final class TaskRunner2 implements Runnable {
                 session.checkInitialized();
                 final ComponentContext2 appContext = (ComponentContext2)session.appContext;
                 final ComponentHolder utilsHolder = appContext.utils;
-                ComponentContext2.verifyRegistered(utilsHolder);
+                ComponentContext2.checkInitialized(utilsHolder);
                 final ComponentContext2 ownerContext = (ComponentContext2)utilsHolder.owner;
                 // A nonzero result means the service is unavailable or too old for bundling.
                 if (GoogleApiHelper.instance.checkAvailability(ownerContext.context, 12451000) != 0) {
                     final LogService log = appContext.log;
-                    ComponentContext2.verifyInitialized(log);
+                    ComponentContext2.checkInitialized(log);
                     log.warnings.log("Not bundling data. Service unavailable or out of date");
                     final MeasurementUtils utils = appContext.utils;
-                    ComponentContext2.verifyRegistered(utils);
+                    ComponentContext2.checkInitialized(utils);
                     // When the check fails, the caller still gets a reply, an empty array, instead
                     // of waiting for one.
                     utils.sendBytes(iResultCallback, new byte[0]);
@@ -610,7 +610,7 @@ public final class TaskRunner2 implements Runnable {
                         store.getWritableDb().execSQL("delete from default_event_params where app_id=?", new String[]{appId});
                     } catch (SQLiteException e) {
                         final LogService log = ((ComponentContext2)store.appContext).log;
-                        ComponentContext2.verifyInitialized(log);
+                        ComponentContext2.checkInitialized(log);
                         log.error.log(e, "Error clearing default event params");
                     }
                 } else {
@@ -625,7 +625,7 @@ public final class TaskRunner2 implements Runnable {
                     ServiceContext.checkRegistered(serializer);
                     final byte[] data = serializer.toEventProto(storedEvent).toByteArray();
                     final LogService log = appContext.log;
-                    ComponentContext2.verifyInitialized(log);
+                    ComponentContext2.checkInitialized(log);
                     log.logger.log(appId, data.length, "Saving default event parameters, appId, data size");
                     final ContentValues values = new ContentValues();
                     values.put("app_id", appId);
@@ -635,11 +635,11 @@ public final class TaskRunner2 implements Runnable {
                         // for the app is replaced. insertWithOnConflict returns -1 on failure
                         // instead of throwing.
                         if (store.getWritableDb().insertWithOnConflict("default_event_params", null, values, 5) == -1L) {
-                            ComponentContext2.verifyInitialized(log);
+                            ComponentContext2.checkInitialized(log);
                             log.error.log(LogService.formatAppId(appId), "Failed to insert default event parameters (got -1). appId");
                         }
                     } catch (SQLiteException e) {
-                        ComponentContext2.verifyInitialized(log);
+                        ComponentContext2.checkInitialized(log);
                         log.error.log(LogService.formatAppId(appId), e, "Error storing default event parameters. appId");
                     }
                     final MeasurementStore eventStore = service.store;
@@ -660,7 +660,7 @@ public final class TaskRunner2 implements Runnable {
                         }
                     } catch (SQLiteException e) {
                         final LogService storeLog = ((ComponentContext2)eventStore.appContext).log;
-                        ComponentContext2.verifyInitialized(storeLog);
+                        ComponentContext2.checkInitialized(storeLog);
                         storeLog.error.log(e, "Error checking backfill conditions");
                         return;
                     }
@@ -732,7 +732,7 @@ public final class TaskRunner2 implements Runnable {
                     final RemoteService remoteService = session.remoteService;
                     if (remoteService == null) {
                         final LogService log = ((ComponentContext2)session.appContext).log;
-                        ComponentContext2.verifyInitialized(log);
+                        ComponentContext2.checkInitialized(log);
                         log.error.log("Discarding data. Failed to send event to service to bundle");
                         return;
                     }
@@ -741,12 +741,12 @@ public final class TaskRunner2 implements Runnable {
                 }
                 catch (RemoteException e) {
                     final LogService log = ((ComponentContext2)session.appContext).log;
-                    ComponentContext2.verifyInitialized(log);
+                    ComponentContext2.checkInitialized(log);
                     log.error.log(e, "Failed to send event to the service to bundle");
                 }
                 finally {
                     final MeasurementUtils utils = ((ComponentContext2)session.appContext).utils;
-                    ComponentContext2.verifyRegistered(utils);
+                    ComponentContext2.checkInitialized(utils);
                     utils.sendBytes(iResultCallback, array);
                 }
                 return;
@@ -763,7 +763,7 @@ public final class TaskRunner2 implements Runnable {
                         final RemoteService remoteService = session.remoteService;
                         if (remoteService == null) {
                             final LogService log = ((ComponentContext2) session.appContext).log;
-                            ComponentContext2.verifyInitialized(log);
+                            ComponentContext2.checkInitialized(log);
                             log.error.log("Failed to request trigger URIs; not connected to service");
                         } else {
                             remoteService.requestTriggerUris(properties, triggerConfig, new TriggerUrisCallback(session, callbackRef));
@@ -771,7 +771,7 @@ public final class TaskRunner2 implements Runnable {
                         }
                     } catch (RemoteException exception) {
                         final LogService log = ((ComponentContext2) session.appContext).log;
-                        ComponentContext2.verifyInitialized(log);
+                        ComponentContext2.checkInitialized(log);
                         log.error.log(exception, "Failed to request trigger URIs; remote exception");
                         callbackRef.notifyAll();
                     }

@@ -1003,7 +1003,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         handleParams.bottomMargin = LauncherUtils.dpToPxInt(18f);
         layout.addView(handle, handleParams);
 
-        TextView title = createLabel(c, getString2(
+        TextView title = createLabel(c, getStringRes(
                         R.string.browse_cloud_fonts),
                 21, tc, Typeface.BOLD);
         title.setGravity(Gravity.CENTER);
@@ -1148,7 +1148,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
                 : R.string.done;
         ((ThemePreviewLayoutBinding) this.binding).finishButtonLabel.setText(finishRes);
         ((ThemePreviewLayoutBinding) this.binding).finishButtonLabel.setTextColor(fg);
-        ((ThemePreviewLayoutBinding) this.binding).finishButton.setContentDescription(getString2(finishRes));
+        ((ThemePreviewLayoutBinding) this.binding).finishButton.setContentDescription(getStringRes(finishRes));
         ((ThemePreviewLayoutBinding) this.binding).finishButtonCheck.setVisibility(
                 custom ? View.GONE : View.VISIBLE);
         ((ThemePreviewLayoutBinding) this.binding).finishButtonCheck.setColorFilter(fg);
@@ -1462,7 +1462,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         DnaSettingItemView row = controls.suggestedSeparatorRow;
         if (separatorStyle == 2) {
             row.setSubText(TextUtils.isEmpty(styleCfg.mostUsedSeparatorTitle)
-                    ? getString2(R.string.suggestion_apps)
+                    ? getStringRes(R.string.suggestion_apps)
                     : styleCfg.mostUsedSeparatorTitle, null);
             return;
         }
@@ -1661,7 +1661,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         hp.bottomMargin = LauncherUtils.dpToPxInt(18f);
         layout.addView(handle, hp);
 
-        TextView title = createLabel(c, getString2(R.string.fonts),
+        TextView title = createLabel(c, getStringRes(R.string.fonts),
                 21, tc, Typeface.BOLD);
         title.setGravity(Gravity.CENTER);
         layout.addView(title, new LinearLayout.LayoutParams(
@@ -1670,7 +1670,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
 
         FontConfig fontData = ThemeManager2.readFontConfig(currentThemeJson());
         ArrayList fontRadios = new ArrayList<>();
-        addSectionHeader(c, layout, getString2(R.string.icon_source_system), st);
+        addSectionHeader(c, layout, getStringRes(R.string.icon_source_system), st);
         // Empty entries are skipped.
         for (String systemFont : getContext2().getResources().getStringArray(R.array.sys_font_arr)) {
             if (!TextUtils.isEmpty(systemFont)) {
@@ -1679,8 +1679,8 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
             }
         }
 
-        addSectionHeader(c, layout, getString2(R.string.downloadable_fonts), st);
-        View browseCloud = createLinkRow(c, st, getString2(R.string.browse_cloud_fonts));
+        addSectionHeader(c, layout, getStringRes(R.string.downloadable_fonts), st);
+        View browseCloud = createLinkRow(c, st, getStringRes(R.string.browse_cloud_fonts));
         browseCloud.setOnClickListener(new CloudFontsClickListener(this, 0));
         layout.addView(browseCloud, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -1695,8 +1695,8 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
                     fontName, fontName, fontName, "", ""), fontData);
         }
 
-        addSectionHeader(c, layout, getString2(R.string.custom_fonts), st);
-        View addFont = createLinkRow(c, st, getString2(R.string.launcher_studio_add_from_storage));
+        addSectionHeader(c, layout, getStringRes(R.string.custom_fonts), st);
+        View addFont = createLinkRow(c, st, getStringRes(R.string.launcher_studio_add_from_storage));
         addFont.setOnClickListener(new CloudFontsClickListener(this, 1));
         layout.addView(addFont, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -1752,7 +1752,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         hp.bottomMargin = LauncherUtils.dpToPxInt(18f);
         layout.addView(handle, hp);
 
-        TextView title = createLabel(c, getString2(R.string.holo_pro_title),
+        TextView title = createLabel(c, getStringRes(R.string.holo_pro_title),
                 21, tc, Typeface.BOLD);
         title.setGravity(Gravity.CENTER);
         layout.addView(title, new LinearLayout.LayoutParams(
@@ -1873,7 +1873,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         hp.bottomMargin = LauncherUtils.dpToPxInt(18f);
         layout.addView(handle, hp);
 
-        TextView title = createLabel(c, getString2(R.string.setting_home_options),
+        TextView title = createLabel(c, getStringRes(R.string.setting_home_options),
                 21, tc, Typeface.BOLD);
         title.setGravity(Gravity.CENTER);
         layout.addView(title, new LinearLayout.LayoutParams(
@@ -1888,18 +1888,18 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         // which gets a page tab and an animation tab.
         if (layoutId == 1) {
             tabs.add(new TaggedPayload(
-                    getString2(R.string.setting_home_options),
+                    getStringRes(R.string.setting_home_options),
                     new OptionAction(this, c, styleCfg, 0)));
         } else if (layoutId == 2) {
             tabs.add(new TaggedPayload(
-                    getString2(R.string.setting_home_options),
+                    getStringRes(R.string.setting_home_options),
                     new OptionAction(this, c, styleCfg, 1)));
         } else {
             tabs.add(new TaggedPayload(
-                    getString2(R.string.setting_home_page),
+                    getStringRes(R.string.setting_home_page),
                     new OptionAction(this, c, styleCfg, 2)));
             tabs.add(new TaggedPayload(
-                    getString2(R.string.setting_classic_animation),
+                    getStringRes(R.string.setting_classic_animation),
                     new OptionAction(this, c, styleCfg, 3)));
         }
         if (!tabs.isEmpty()) {

@@ -176,7 +176,7 @@ public final class ThemeStyleStepFragment extends BaseSettingsPage {
 
         ((ThemeCreateBinding) binding).nextButton.setBackground(buttonBackground);
         ((ThemeCreateBinding) binding).nextButton.setTextColor(onAccent);
-        ((ThemeCreateBinding) binding).nextButton.setContentDescription(getString(
+        ((ThemeCreateBinding) binding).nextButton.setContentDescription(getStringRes(
                 R.string.launcher_studio_create_next));
 
         // Remember the action bar's original height and bottom padding.

@@ -211,7 +211,7 @@ public final class ThumbnailTask implements Runnable {
                             final WallpaperInfo2 wallpaperInfo = WallpaperInfo2.of(null);
                             String source = "wallpaper";
                             try {
-                                source = ((LauncherPrefs) ((ComponentRegistry) AppComponents.instance.registry).get(LauncherPrefs.class)).getWallpaperSource();
+                                source = ((LauncherPrefs) ((ComponentRegistry) AppComponents.components.registry).get(LauncherPrefs.class)).getWallpaperSource();
                             }
                             catch (RuntimeException ex) {
                                 // keeps the default source
@@ -222,7 +222,7 @@ public final class ThumbnailTask implements Runnable {
                             // keeps the default config
                         }
                         String message = null;
-                        if ((imageOptions.wallpaperUnavailable = bitmapInfo4.unavailable)) {
+                        if ((imageOptions.wallpaperUnavailable = bitmapInfo4.failed)) {
                             message = host2.getStringRes(R.string.launcher_studio_third_party_wallpaper_unavailable);
                         }
                         imageOptions.wallpaperMessage = message;

@@ -21,7 +21,7 @@ public final class TimeoutTask extends DelayedPoster {
 
       default: {
         LogService state = ((ComponentContext2)this.client.controller).log;
-        ComponentContext2.validate(state);
+        ComponentContext2.checkInitialized(state);
         state.warnings.log("Tasks have been queued for a long time");
         return;
       }
@@ -29,7 +29,7 @@ public final class TimeoutTask extends DelayedPoster {
         this.client.refreshState();
         if (this.client.isConnected()) {
           LogService state = ((ComponentContext2)this.client.controller).log;
-          ComponentContext2.validate(state);
+          ComponentContext2.checkInitialized(state);
           state.infoLogger.log("Inactivity, disconnecting from the service");
           this.client.disconnect();
         }

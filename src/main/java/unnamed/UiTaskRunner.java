@@ -335,28 +335,8 @@ public final class UiTaskRunner implements Runnable {
                 }
                 break;
             case 24:
-                IconPackDao iconPackDao = (IconPackDao) ((StoreHolder) this.target).store;
-                String str2 = (String) this.argument;
-                RoomDatabase databaseHolder = iconPackDao.db;
-                databaseHolder.assertNotSuspendingTransaction();
-                StatementProvider statementProvider = iconPackDao.provider;
-                SqlStatement statement = statementProvider.createStatement();
-                if (str2 == null) {
-                    statement.bindNull(1);
-                } else {
-                    statement.bindString(1, str2);
-                }
-                try {
-                    databaseHolder.beginTransaction();
-                    try {
-                        statement.execute();
-                        databaseHolder.setTransactionSuccessful();
-                    } finally {
-                        databaseHolder.endTransaction();
-                    }
-                } finally {
-                    statementProvider.releaseStatement(statement);
-                }
+                // Deletes the pack's row (the DAO's DELETE FROM icon_packs WHERE pkg_name = ?).
+                ((IconPackDao) ((StoreHolder) this.target).store).delete((String) this.argument);
                 break;
             case 25:
                 IconPackDao iconPackDao2 = (IconPackDao) ((StoreHolder) this.target).store;

@@ -67,7 +67,7 @@ public final class UploadRunnable implements Runnable {
         }
         ComponentContext2 context = (ComponentContext2) uploader.owner;
         ScheduledExecutor executor = context.executor;
-        ComponentContext2.ensureInitialized(executor);
+        ComponentContext2.checkInitialized(executor);
         executor.enqueue(new TaskRunnable7(this, code, error, response, responseHeaders));
     }
 

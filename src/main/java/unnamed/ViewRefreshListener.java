@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Any update notification triggers a full refresh of the target.
+ * Any update notification, or the banner showing or hiding, re-applies the current page's style
+ * (its bottom padding depends on the banner).
  */
 public final class ViewRefreshListener implements BannerStateListener, UpdateCallback {
     public final SettingsPageManager target;
@@ -12,6 +13,11 @@ public final class ViewRefreshListener implements BannerStateListener, UpdateCal
 
     @Override
     public void onUpdate() {
-        this.target.refresh();
+        this.target.applyCurrentPageStyle();
+    }
+
+    @Override
+    public void onVisibilityChanged() {
+        this.target.applyCurrentPageStyle();
     }
 }

@@ -633,7 +633,7 @@ public final class WallpaperEditorFragment extends BaseSettingsPage<WallpaperEdi
             if (spinner != null) {
                 Drawable finalSpinner = spinner;
                 TextView button = binding.applyButton;
-                String label = getString(
+                String label = getStringRes(
                     R.string.launcher_studio_wallpaper_setting_action
                 );
                 // The object replacement character is where the spinner is drawn.

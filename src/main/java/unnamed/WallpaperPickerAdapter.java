@@ -186,7 +186,7 @@ public final class WallpaperPickerAdapter extends RecyclerBaseAdapter {
                     Padding padding = ((CloudWallpaperHeaderHolder) holder).binding;
                     ((LinearLayout) padding.third).setOnClickListener(new AddCustomClickListener(8, this));
                     GradientRenderer renderer = (GradientRenderer) cache;
-                    CloudWallpaperFragment fragment = (CloudWallpaperFragment) renderer.controller;
+                    PagerController2 fragment = (PagerController2) renderer.controller;
                     fragment.views = padding;
                     fragment.applyTheme(padding);
                     fragment.updateEmptyState(padding);
@@ -512,7 +512,7 @@ public final class WallpaperPickerAdapter extends RecyclerBaseAdapter {
      * Mode 1. Rows start empty and are filled with setItems, and the fragment is stored in
      * selected.
      */
-    public WallpaperPickerAdapter(GradientRenderer renderer, CloudWallpaperFragment fragment) {
+    public WallpaperPickerAdapter(GradientRenderer renderer, PagerController2 fragment) {
         super();
         viewType = 1;
         items = new ArrayList<>();

@@ -208,6 +208,32 @@ public final class KeyboardUtils {
         startActivitySafely(context, intent);
     }
 
+    /**
+     * Sends a home event (a Cmd key) as an in-process broadcast, with its data in the "data" entry
+     * of the "bundle" extra, where EventLogger.parseEvent reads it back for HomeReceiver.
+     */
+    public static void postEvent(Context context, String key, Object data) {
+        Intent intent = new Intent(key);
+        if (data != null) {
+            android.os.Bundle bundle = new android.os.Bundle();
+            if (data instanceof byte[]) {
+                bundle.putByteArray("data", (byte[]) data);
+            } else if (data instanceof Integer) {
+                bundle.putInt("data", (Integer) data);
+            } else if (data instanceof Boolean) {
+                bundle.putBoolean("data", (Boolean) data);
+            } else if (data instanceof String) {
+                bundle.putString("data", (String) data);
+            } else if (data instanceof android.os.Parcelable) {
+                bundle.putParcelable("data", (android.os.Parcelable) data);
+            } else if (data instanceof java.io.Serializable) {
+                bundle.putSerializable("data", (java.io.Serializable) data);
+            }
+            intent.putExtra("bundle", bundle);
+        }
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+    }
+
     public static void uninstallApp(Context context, String packageName) {
         AppUtils.uninstallApp(context, packageName);
     }

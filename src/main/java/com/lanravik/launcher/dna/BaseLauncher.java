@@ -263,10 +263,10 @@ public abstract class BaseLauncher extends BaseActivity
     public void addScreenAtEnd() {
         if (BitmapUtils.isRtl()) {
             scroller.addScreen(new ScreenLayout(this), scroller.getChildCount());
-            screenIndexModel.getValue().setValue(scroller.getScreenIndex());
+            screenIndexModel.getIndexData().setValue(scroller.getScreenIndex());
         } else {
             scroller.addScreen(new ScreenLayout(this), scroller.getChildCount());
-            screenIndexModel.getValue().setValue(scroller.getCurrentChildIndex());
+            screenIndexModel.getIndexData().setValue(scroller.getCurrentChildIndex());
         }
         pageIndicator.refreshDotsCount(scroller.getChildCount());
 
@@ -373,16 +373,16 @@ public abstract class BaseLauncher extends BaseActivity
         scroller.removeScreenAt(index);
         if (BitmapUtils.isRtl()) {
             if (scroller.getScreenIndex() < -index) {
-                screenIndexModel.getValue().setValue(scroller.getScreenIndex()+1);
+                screenIndexModel.getIndexData().setValue(scroller.getScreenIndex()+1);
             } else {
                 pageIndicator.refreshDotsCount(scroller.getChildCount());
-                screenIndexModel.getValue().setValue(scroller.getScreenIndex());
+                screenIndexModel.getIndexData().setValue(scroller.getScreenIndex());
             }
         } else {
             // A screen removed before the current one shifts the current index down by one.
             // Otherwise only the dot count changes.
             if (index < scroller.getCurrentChildIndex()) {
-                screenIndexModel.getValue().setValue(scroller.getCurrentChildIndex() - 1);
+                screenIndexModel.getIndexData().setValue(scroller.getCurrentChildIndex() - 1);
             } else {
                 pageIndicator.refreshDotsCount(scroller.getChildCount());
             }
@@ -392,10 +392,10 @@ public abstract class BaseLauncher extends BaseActivity
     public void addScreenAfterCurrent() {
         if (BitmapUtils.isRtl()) {
             scroller.addScreen(new ScreenLayout(this), scroller.getCurrentChildIndex() + 1);
-            screenIndexModel.getValue().setValue(scroller.getScreenIndex());
+            screenIndexModel.getIndexData().setValue(scroller.getScreenIndex());
         }else{
             scroller.addScreen(new ScreenLayout(this), scroller.getCurrentChildIndex() + 1);
-            screenIndexModel.getValue().setValue(scroller.getCurrentChildIndex());
+            screenIndexModel.getIndexData().setValue(scroller.getCurrentChildIndex());
         }
 
         if (DebugConfig.enabled) {
@@ -407,11 +407,11 @@ public abstract class BaseLauncher extends BaseActivity
     public void addScreenBeforeCurrent() {
         if (BitmapUtils.isRtl()) {
             scroller.addScreen(new ScreenLayout(this), scroller.getCurrentChildIndex());
-            screenIndexModel.getValue().setValue(scroller.getScreenIndex()-1);
+            screenIndexModel.getIndexData().setValue(scroller.getScreenIndex()-1);
         }else{
             scroller.addScreen(new ScreenLayout(this), scroller.getCurrentChildIndex());
             // Inserting at the current index pushes the current screen one to the right.
-            screenIndexModel.getValue().setValue(scroller.getCurrentChildIndex()+1);
+            screenIndexModel.getIndexData().setValue(scroller.getCurrentChildIndex()+1);
         }
 
         if (DebugConfig.enabled) {
@@ -443,15 +443,15 @@ public abstract class BaseLauncher extends BaseActivity
             // In the RTL branch the index is shifted when the insert lands before the current
             // screen or when this is the only screen.
             if (scroller.getCurrentChildIndex() > position || scroller.getChildCount() <= 1) {
-                screenIndexModel.getValue().setValue(scroller.getScreenIndex() - 1);
+                screenIndexModel.getIndexData().setValue(scroller.getScreenIndex() - 1);
             } else {
-                screenIndexModel.getValue().setValue(scroller.getScreenIndex());
+                screenIndexModel.getIndexData().setValue(scroller.getScreenIndex());
             }
         } else {
             // An insert before the current screen shifts it right by one. The first screen ever
             // added, with count 1, shifts nothing.
             if (position < scroller.getCurrentChildIndex() && scroller.getChildCount() > 1) {
-                screenIndexModel.getValue().setValue(scroller.getCurrentChildIndex() + 1);
+                screenIndexModel.getIndexData().setValue(scroller.getCurrentChildIndex() + 1);
             } else {
                 pageIndicator.refreshDotsCount(scroller.getChildCount());
             }
@@ -648,7 +648,7 @@ public abstract class BaseLauncher extends BaseActivity
             @Override
             public void onPageClick(int index) {
                 scroller.scrollToIndex(index, false);
-                screenIndexModel.getValue().setValue(index);
+                screenIndexModel.getIndexData().setValue(index);
                 hideScreenManageView();
             }
 
@@ -1496,8 +1496,8 @@ public abstract class BaseLauncher extends BaseActivity
         dataModel.previewInfo().appWidgetInfo = App.getAppWidgetManager().getAppWidgetInfo(widgetId);
         dataModel.setDataAddedFlag();
         // Pending drag requests are cleared so this widget is the only one dropped.
-        DragManager.getInstance().clearPending();
-        DragManager.getInstance().submit(new DragInfo(dataModel, null, null));
+        DragManager.getInstance().reset();
+        DragManager.getInstance().addDraggingItem(new DragInfo(dataModel, null, null));
         dragLayout.sendDropMessage();
     }
 
@@ -1568,7 +1568,7 @@ public abstract class BaseLauncher extends BaseActivity
             pageIndicator.setOnBoardExpandListener(this);
         }
         scroller.setScrollListeners(this, null);
-        screenIndexModel.getValue().observe(this, new Observer<Integer>() {
+        screenIndexModel.getIndexData().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer index) {
                 if (DebugConfig.enabled) {

@@ -124,8 +124,8 @@ public class DockConfigActivity extends TitledActivity implements CompoundButton
                 // Runs on every return from the effect or shape editor, whatever the result code,
                 // to reload the preview and both subtitles.
                 classicOs.onWidgetsChanged();
-                effectItem.setSubtitle(getBackgroundTitleResId());
-                shapeItem.setSubtitle(getCornerTitleResId());
+                effectItem.setSubTextRes(getBackgroundTitleResId());
+                shapeItem.setSubTextRes(getCornerTitleResId());
             }
         });
     }
@@ -135,10 +135,10 @@ public class DockConfigActivity extends TitledActivity implements CompoundButton
         super.setupView();
 
         effectItem.setOnClickListener(this);
-        effectItem.setSubtitle(getBackgroundTitleResId());
+        effectItem.setSubTextRes(getBackgroundTitleResId());
 
         shapeItem.setOnClickListener(this);
-        shapeItem.setSubtitle(getCornerTitleResId());
+        shapeItem.setSubTextRes(getCornerTitleResId());
 
         // 占位高度
         int previewHeight = (int) (ScreenMetrics.getInstance().getScreenHeight() * 0.4F);

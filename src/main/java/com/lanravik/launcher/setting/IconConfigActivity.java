@@ -132,7 +132,7 @@ public class IconConfigActivity extends TitledActivity {
 
     public final void refreshIconShapeSummary() {
         IconShape iconShape = IconShape.fromValue(UserPreferences.getInstance().getIconShapeId());
-        iconShapeItem.setSummary(iconShape.label);
+        iconShapeItem.setSubTextRes(iconShape.labelRes);
     }
 
     @Override

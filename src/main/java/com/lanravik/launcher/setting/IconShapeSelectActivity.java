@@ -42,7 +42,7 @@ public class IconShapeSelectActivity extends TitledActivity implements IconShape
 
     @Override
     public void onItemSelected2(IconShape which) {
-        shapeItem.getDescriptionView().setText(which.label);
+        shapeItem.getDescriptionView().setText(which.labelRes);
         // The shape is stored as its enum ordinal and read back with fromValue. Reordering
         // IconShape constants changes what saved values mean.
         UserPreferences.getInstance().setIconShape(which.ordinal());

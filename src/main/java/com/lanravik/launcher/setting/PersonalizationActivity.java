@@ -88,7 +88,7 @@ public class PersonalizationActivity extends TitledActivity {
                 UserPreferences.getInstance().getTransitionType(),
                 0,
                 transitionArray.length - 1);
-        fontItem.setSummary(transitionArray[position]);
+        fontItem.setSubText(transitionArray[position], null);
         fontItem.setSubSummary(UserPreferences.getInstance().getTransitionDuration());
     }
 
@@ -158,7 +158,7 @@ public class PersonalizationActivity extends TitledActivity {
         } else {
             builder.append(getContext().getString(R.string.dark_mode_option_off));
         }
-        darkModeItem.setSummary(builder.toString());
+        darkModeItem.setSubText(builder.toString(), null);
     }
 
     /**

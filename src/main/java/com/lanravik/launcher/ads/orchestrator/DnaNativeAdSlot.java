@@ -135,15 +135,6 @@ public class DnaNativeAdSlot extends FrameLayout {
         return new RippleDrawable(ColorStateList.valueOf(rippleColor), background, null);
     }
 
-    /**
-     * Destroys the held ad, resets loadedAtMs and removes the shown views. A second call only
-     * clears the views again.
-     */
-    /** The same as releaseAd, under the name the list adapters use. */
-    public final void release() {
-        releaseAd();
-    }
-
     public final void releaseAd() {
         if (nativeAd != null) {
             nativeAd.destroy();

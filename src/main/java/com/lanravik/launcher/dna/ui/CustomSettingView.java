@@ -430,7 +430,7 @@ public class CustomSettingView extends BottomPopLayout implements SeekBar.OnSeek
         renderRunnable = new Runnable() {
             @Override
             public void run() {
-                KeyboardUtils.notifyChange(getContext(), "rendering");
+                KeyboardUtils.postEvent(getContext(), "rendering", null);
             }
         };
     }
@@ -441,7 +441,7 @@ public class CustomSettingView extends BottomPopLayout implements SeekBar.OnSeek
         // hide.
         if (UserSettings.getInstance().isDirty()) {
             UserSettings.getInstance().setDirty(false);
-            KeyboardUtils.notifyChange(getContext(), "update");
+            KeyboardUtils.postEvent(getContext(), "update", null);
         }
     }
 
@@ -452,7 +452,7 @@ public class CustomSettingView extends BottomPopLayout implements SeekBar.OnSeek
         Bitmap previewBitmap = BitmapUtils.createShapedIcon(sample, sample, shape.ordinal());
 
         iconPreview.setImageBitmap(previewBitmap);
-        iconShapeName.setText(shape.title);
+        iconShapeName.setText(shape.labelRes);
 
         UserSettings.getInstance().setIconShape(shape.ordinal());
     }

@@ -73,7 +73,7 @@ public class LauncherIntroduction extends CustomFrameLayout {
             AdManagers.DEFAULT.removeListener(AdPlacement.NATIVE_ONBOARDING_PROMPT, adCallback);
         }
         DnaNativeAdSlot adSlot = findViewById(R.id.native_ad_container);
-        adSlot.release();
+        adSlot.releaseAd();
         adSlot.setVisibility(View.GONE);
     }
 

@@ -659,11 +659,11 @@ public abstract class BaseOs extends BaseFrameLayout implements
                                         if (loadingCallback != null)
                                             loadingCallback.onLoaded();
 
-                                        TraceLogger.getInstance().mark("start updateCommonData");
+                                        TraceLogger.getInstance().trace("start updateCommonData");
                                         updateCommonData();
 
                                         // 需要时更新顶部模糊
-                                        TraceLogger.getInstance().mark("start obtain wall paper");
+                                        TraceLogger.getInstance().trace("start obtain wall paper");
                                         if (needsBlurUpdate()) {
                                             // needsBlurUpdate returning true is taken to mean
                                             // blurInfo is set.
@@ -680,13 +680,13 @@ public abstract class BaseOs extends BaseFrameLayout implements
                                                 // 更新应用列表
                                                 AppListManager.getInstance().reload();
 
-                                                TraceLogger.getInstance().mark("start check icon pack if uninstalled.");
+                                                TraceLogger.getInstance().trace("start check icon pack if uninstalled.");
                                                 AppDataRepository.getInstance().checkIconPack(new ResultCallback() {
                                                     @Override
                                                     public void onResult() {
                                                         super.onResult();
 
-                                                        TraceLogger.getInstance().mark("最终谢幕");
+                                                        TraceLogger.getInstance().trace("最终谢幕");
                                                         TraceLogger.getInstance().finish();
 
                                                         IconCache.getInstance().flush();

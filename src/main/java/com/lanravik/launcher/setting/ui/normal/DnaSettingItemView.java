@@ -108,19 +108,6 @@ public class DnaSettingItemView extends AttributeBoundView {
         }
     }
 
-    /** The row's value line under the names the settings pages use for it. */
-    public final void setSubtitle(@StringRes int subText) {
-        setSubTextRes(subText);
-    }
-
-    public final void setSummary(@StringRes int subText) {
-        setSubTextRes(subText);
-    }
-
-    public final void setSummary(@Nullable CharSequence subText) {
-        setSubText(subText, null);
-    }
-
     public final void setSubText(@Nullable CharSequence subText, @Nullable Drawable startDrawable) {
         if (holder == null) {
             return;

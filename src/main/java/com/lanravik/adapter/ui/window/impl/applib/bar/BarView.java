@@ -155,7 +155,7 @@ public class BarView extends BaseFastFrameLayout {
         int padding = getSidePadding();
         // Same top margin as the box, which is spacing plus the top inset, so the two line up
         // vertically.
-        lp.topMargin = window.getMetrics().getSpacing() + window.getInsets().top;
+        lp.topMargin = window.getMetrics().getSpacing() + window.getContentInsets().top;
         lp.bottomMargin = padding;
         lp.gravity = Gravity.END;
         return lp;
@@ -167,7 +167,7 @@ public class BarView extends BaseFastFrameLayout {
         int padding = getSidePadding();
         lp.setMarginStart(padding);
         lp.setMarginEnd(padding);
-        lp.topMargin = window.getMetrics().getSpacing() + window.getInsets().top;
+        lp.topMargin = window.getMetrics().getSpacing() + window.getContentInsets().top;
         lp.bottomMargin = padding;
         lp.gravity = Gravity.CENTER_HORIZONTAL;
         return lp;

@@ -21,7 +21,6 @@ import java.util.Random;
 public final class Interpolators {
     /** Scale of the animation durations (1: as written). */
     public static final int durationScale = 1;
-    public static final int unit = durationScale;
     /** Tag value that marks an icon whose swap animation has already been shown. */
     public static final Object shownTag = Boolean.TRUE;
     public static final Random random = new Random();
@@ -30,34 +29,17 @@ public final class Interpolators {
 
     // the material standard curve and its other names
     public static final Interpolator STANDARD = new PathInterpolator(0.4f, 0f, 0.2f, 1f);
-    public static final Interpolator standard = STANDARD;
-    public static final Interpolator standardInterpolator = STANDARD;
-    public static final Interpolator pageRestore = STANDARD;
-    public static final Interpolator INTERPOLATOR = STANDARD;
-    public static final Interpolator panelInterpolator = STANDARD;
-    public static final Interpolator HORIZON_INTERPOLATOR = STANDARD;
 
     public static final Interpolator DEFAULT = new AccelerateDecelerateInterpolator();
-    public static final Interpolator defaultInterpolator = DEFAULT;
-    public static final Interpolator interpolator = DEFAULT;
-    /** Rises and falls smoothly: 0 at the edge of a wave, 1 at its middle. */
-    public static final Interpolator WAVE = DEFAULT;
 
     public static final Interpolator EASE = new PathInterpolator(0.25f, 0.1f, 0.25f, 1f);
     public static final Interpolator SMOOTH = new DecelerateInterpolator(1.5f);
-    public static final Interpolator smooth = SMOOTH;
     public static final Interpolator decelerate = new DecelerateInterpolator();
-    public static final Interpolator enter = decelerate;
-    public static final Interpolator FADE_IN = decelerate;
-    public static final Interpolator WALLPAPER = decelerate;
-    public static final Interpolator RETURN = decelerate;
     public static final Interpolator RESTORE = new DecelerateInterpolator(2f);
     public static final Interpolator SLIDE = new DecelerateInterpolator(2f);
     public static final Interpolator pageShrink = new DecelerateInterpolator(2f);
     public static final Interpolator exit = new AccelerateInterpolator();
     public static final Interpolator FADE = new LinearInterpolator();
-    public static final Interpolator fadeInterpolator = FADE;
-    public static final Interpolator COLOR_CHANGE = FADE;
     public static final Interpolator SCALE_IN = new OvershootInterpolator(1.2f);
 
     // the same deceleration spread over longer and shorter durations
@@ -71,12 +53,6 @@ public final class Interpolators {
         float x = t - 1f;
         return x * x * x * x * x + 1f;
     };
-    public static final Interpolator SCROLLER = SCROLL;
-    public static final Interpolator scroll = SCROLL;
-    public static final Interpolator pageScroll = SCROLL;
-    public static final Interpolator SETTLE = SCROLL;
-    public static final Interpolator scrollInterpolator = SCROLL;
-    public static final Interpolator flingInterpolator = SCROLL;
 
     public static final Curve curve = new Curve(STANDARD);
 

@@ -20,14 +20,6 @@ public final class AppKeyUtil {
         return CommonItemData.keyFromLauncherActivityInfo(info);
     }
 
-    public static String keyOf(LauncherActivityInfo info) {
-        return getAppKey(info);
-    }
-
-    public static String key(LauncherActivityInfo info) {
-        return getAppKey(info);
-    }
-
     public static String buildKey(ComponentName component, UserHandle user) {
         return ItemType.TYPE_APP.type() + "|" + component.flattenToString() + "|" + user.hashCode();
     }

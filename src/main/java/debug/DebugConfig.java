@@ -7,18 +7,10 @@ package debug;
 public final class DebugConfig {
     // general debug switches
     public static final boolean DEBUG = false;
-    public static final boolean debug = DEBUG;
-    public static final boolean isDebug = DEBUG;
-    public static final boolean enabled = DEBUG;
-    public static final boolean debugEnabled = DEBUG;
     public static final boolean testMode = false;
 
     // logging
     public static final boolean LOG = false;
-    public static final boolean LOG_ENABLED = LOG;
-    public static final boolean logEnabled = LOG;
-    public static final boolean DEBUG_LOG = LOG;
-    public static final boolean debugLog = LOG;
     public static final boolean verbose = false;
     public static final boolean traceEnabled = false;
     public static final boolean debugEvents = false;
@@ -27,17 +19,13 @@ public final class DebugConfig {
 
     // drawing aids
     public static final boolean DRAW_BOUNDS = false;
-    public static final boolean SHOW_BOUNDS = DRAW_BOUNDS;
     public static final boolean highlightViews = false;
     public static final boolean DEBUG_BACKGROUND = false;
-    public static final boolean debugBackground = DEBUG_BACKGROUND;
-    public static final boolean showDebugBackground = DEBUG_BACKGROUND;
     public static final boolean noPageBackground = false;
     public static final boolean debugColors = false;
     public static final boolean debugUi = false;
     public static final boolean debugStyle = false;
     public static final boolean debugLabel = false;
-    public static final boolean showDebugLabel = debugLabel;
     public static final boolean showOrderIndex = false;
     public static final boolean SHOW_STUB = false;
     public static final boolean SHOW_CARD_COUNT = false;

@@ -84,17 +84,8 @@ public class DropTarget {
         }
     }
 
-    public void setRect(Rect rect) {
-        setBounds(rect);
-    }
-
     public Rect getBounds() {
         return bounds;
-    }
-
-    /** Keeps the dragged box's bounds, as setBounds (DnaHomeActivity's screen targets). */
-    public void applyBounds(Rect rect) {
-        setBounds(rect);
     }
 
     /** Keeps the dragged box's bounds for a dock target, with whether the dock runs vertically. */

@@ -47,11 +47,6 @@ public final class g51 extends AbstractList
         return a(count);
     }
 
-    /** Appends value. */
-    public final void b(int value) {
-        addInt(value);
-    }
-
     /** Freezes the list: later changes throw. */
     public final void makeImmutable() {
         a = false;

@@ -3,7 +3,6 @@ package easing;
 /** The easing curve of the sphere animations: a cubic ease-in-out over 0..1. */
 public final class EasingCurves {
     public static final EasingCurves DEFAULT = new EasingCurves();
-    public static final EasingCurves INSTANCE = DEFAULT;
 
     private EasingCurves() {
     }

@@ -92,14 +92,6 @@ public class EventQueue<T> {
         return new ArrayList<>(items);
     }
 
-    public T addFilter(EventFilter<T> filter) {
-        return forEach(filter);
-    }
-
-    public T iterate(EventFilter<T> filter) {
-        return forEach(filter);
-    }
-
     public T forEach(EventFilter<T> filter) {
         // A copy is walked, so a filter may change the queue.
         for (T item : new ArrayList<>(items)) {

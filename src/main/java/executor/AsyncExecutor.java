@@ -61,10 +61,6 @@ public final class AsyncExecutor {
         });
     }
 
-    public static void runTagged(String tag, Runnable task) {
-        execute(tag, task);
-    }
-
     public static void runAsync(Runnable task) {
         pool.execute(task);
     }

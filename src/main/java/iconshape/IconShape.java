@@ -46,7 +46,4 @@ public enum IconShape {
         return id >= 0 && id < shapes.length ? shapes[id] : DEFAULT;
     }
 
-    public static IconShape fromIndex(int index) {
-        return fromValue(index);
-    }
 }

@@ -55,10 +55,6 @@ public class NightModeConfig {
         return isNightMode();
     }
 
-    public void setNight(boolean night) {
-        setNightMode(night);
-    }
-
     public int getLightHour() {
         return prefs().getInt("night_start_hour", 22);
     }

@@ -10,22 +10,10 @@ import java.util.Objects;
 public class DelResult<F, S> {
     public final F first;
     public final S second;
-    public final F x;
-    public final S y;
-    public final F a;
-    public final S b;
-    public final F success;
-    public final S items;
 
     public DelResult(F first, S second) {
         this.first = first;
         this.second = second;
-        this.x = first;
-        this.y = second;
-        this.a = first;
-        this.b = second;
-        this.success = first;
-        this.items = second;
     }
 
     @Override

@@ -233,34 +233,6 @@ public final class ScreenMetrics {
         return side(insets, side, isRtl());
     }
 
-    public int inset(int side) {
-        return getInset(side);
-    }
-
-    public int getPx(int side) {
-        return getInset(side);
-    }
-
-    public int getSpacing(int side) {
-        return getInset(side);
-    }
-
-    public int getMargin(int side) {
-        return getInset(side);
-    }
-
-    public int scale(int side) {
-        return getInset(side);
-    }
-
-    public int getEdgeOffset(int side) {
-        return getInset(side);
-    }
-
-    public int getEdgePadding(int side) {
-        return getInset(side);
-    }
-
     public int getEdgeMargin(int side) {
         return getInset(side);
     }
@@ -270,24 +242,8 @@ public final class ScreenMetrics {
         return getInset(END);
     }
 
-    public int getBottomMargin(int side) {
-        return getInset(side);
-    }
-
-    public int getInsetMargin(int side) {
-        return getInset(side);
-    }
-
-    public int getLeftInset(int side) {
-        return getInset(side);
-    }
-
     public boolean hasInset(int side) {
         return getInset(side) > 0;
-    }
-
-    public boolean hasLeftInset(int side) {
-        return hasInset(side);
     }
 
     /** Whether the navigation bar lies along the side (the dock and indicator go there). */

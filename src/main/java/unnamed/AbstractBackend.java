@@ -178,7 +178,7 @@ public abstract class AbstractBackend implements UriLoaderFactory, ComponentHost
     }
 
     public AbstractBackend(ComponentContext2 controller) {
-        Checks.notNull(controller);
+        Checks.checkNotNull(controller);
         this.backingStore = controller;
     }
 

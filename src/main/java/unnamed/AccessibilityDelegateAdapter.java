@@ -46,7 +46,7 @@ public final class AccessibilityDelegateAdapter extends AccessibilityDelegateBas
     public final void onInitializeAccessibilityNodeInfo(View host, NodeInfoWrapper info) {
         int i = this.mode;
         Object obj = this.target;
-        AccessibilityNodeInfo accessibilityNodeInfo = info.nodeInfo;
+        AccessibilityNodeInfo accessibilityNodeInfo = info.node;
         View.AccessibilityDelegate delegate = this.originalDelegate;
         switch (i) {
             // Always offers the dismiss action (1048576 is the platform dismiss action id) and

@@ -57,7 +57,7 @@ public final class ActionCallback implements ValueType {
                 return;
 
             case 10:
-                LauncherPrefs prefs_25 = (LauncherPrefs) ((ServiceRegistry) AppContainer.instance.registry).getService(
+                LauncherPrefs prefs_25 = (LauncherPrefs) ((ServiceRegistry) AppContainer.instance).getService(
                         LauncherPrefs.class);
                 prefs_25.surfaceEffect.refresh();
                 BaseActivity HxActivity = (BaseActivity) handler.cache;
@@ -72,7 +72,7 @@ public final class ActionCallback implements ValueType {
                 return;
 
             case 11:
-                LauncherPrefs prefs_11 = (LauncherPrefs) ((ServiceRegistry) AppContainer.instance.registry).getService(
+                LauncherPrefs prefs_11 = (LauncherPrefs) ((ServiceRegistry) AppContainer.instance).getService(
                         LauncherPrefs.class);
                 prefs_11.motionEffects.refresh();
 
@@ -115,7 +115,7 @@ public final class ActionCallback implements ValueType {
                 return;
 
             case 16:
-                ClassicSettings settings_31 = (ClassicSettings) ((ServiceRegistry) AppContainer.instance.registry).getService(
+                ClassicSettings settings_31 = (ClassicSettings) ((ServiceRegistry) AppContainer.instance).getService(
                         ClassicSettings.class);
                 settings_31.largeFolderPreviewMode.refresh();
                 settings_31.openScrollMode.refresh();
@@ -131,14 +131,14 @@ public final class ActionCallback implements ValueType {
                 return;
 
             case 17:
-                ClassicSettings settings_common = (ClassicSettings) ((ServiceRegistry) AppContainer.instance.registry).getService(ClassicSettings.class);
+                ClassicSettings settings_common = (ClassicSettings) ((ServiceRegistry) AppContainer.instance).getService(ClassicSettings.class);
                 settings_common.folderShape.refresh();
                 settings_common.fallbackFolderShape.refresh();
                 ThreadUtils.runOnMain(new SettingsRunnable(handler, 3));
                 return;
 
             default:
-                ClassicSettings settings34 = (ClassicSettings) ((ServiceRegistry) AppContainer.instance.registry).getService(
+                ClassicSettings settings34 = (ClassicSettings) ((ServiceRegistry) AppContainer.instance).getService(
                         ClassicSettings.class);
                 settings34.smallFolderGridSpacing.refresh();
                 settings34.smallFolderGridPadding.refresh();

@@ -231,7 +231,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                     childAt.setBackgroundColor(tileState == 1 ? tileColor : -14013910);
                     // Ordinal 0 reads "on", 1 reads "off", 2 gives no state description, and any
                     // other value throws.
-                    int stateOrdinal = MathUtils.ordinal(tileState);
+                    int stateOrdinal = MathUtils.ordinalOf(tileState);
                     String stateDescription;
                     if (stateOrdinal != 0) {
                         if (stateOrdinal != 1) {
@@ -369,7 +369,7 @@ public final class ActionCenterAdapter extends RecyclerBaseAdapter<BaseViewHolde
                     View sendButton = replyPanelView.sendButton;
                     TextView repliedView = replyPanelView.repliedText;
                     TextView bodyView = replyPanelView.body;
-                    NotificationEntry notificationData = notificationItem.notification;
+                    NotificationEntry notificationData = notificationItem.entry;
                     String repliedTo = notificationItem.repliedTo;
                     replyPanelView.notification = notificationData;
                     replyPanelView.controller = this.callbacks;

@@ -26,7 +26,7 @@ public final class ActionCircleView extends View {
         this.action = action;
         // mutate keeps the later setTint from changing other drawables that share this icon's
         // state.
-        this.icon = action.equals("settings") ? NumberUtils.getIconDrawable(context, R.drawable.ic_setting_icon).mutate() : null;
+        this.icon = action.equals("settings") ? NumberUtils.getDrawable(context, R.drawable.ic_setting_icon).mutate() : null;
         // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO.
         this.setImportantForAccessibility(2);
     }

@@ -49,7 +49,7 @@ public final class ActionConsumer implements Consumer {
                 ActionConsumer listener = new ActionConsumer(store,
                         5);
                 TaskDispatcher2.showMetroThemePicker(
-                        (ServiceHost) ((TaskDispatcher2) store.hostServices).host,
+                        (SlotStore2) ((TaskDispatcher2) store.hostServices).primary,
                         listener);
                 break;
             }
@@ -135,7 +135,7 @@ public final class ActionConsumer implements Consumer {
                     // A new entry goes on layout.pageId with container 208 and item type 4, sized
                     // 2 by 2 with the default tint.
                     long freePosition = layout.pageId;
-                    entry.pageId = freePosition;
+                    entry.pageId = (int) freePosition;
                     entry.container = 208;
                     entry.itemType = 4;
                     String label = entry.title;

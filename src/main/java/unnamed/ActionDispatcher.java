@@ -197,7 +197,7 @@ public abstract class ActionDispatcher implements LauncherHost {
    */
   public static void showAppPicker(CliController ctx, ArrayList<SearchResult> candidates) {
     if (candidates.isEmpty()) {
-      ctx.showMessage(8, "cli_no_matches");
+      ctx.postMessage(8, "cli_no_matches");
       return;
     }
     ArrayList labelTextViewHolderData = new ArrayList();
@@ -241,7 +241,7 @@ public abstract class ActionDispatcher implements LauncherHost {
     ArrayList visibleHolder = filterVisible(holdList);
     int n = visibleHolder.size();
     if (n == 0) {
-      ctx.showMessage(6, "cli_no_apps");
+      ctx.postMessage(6, "cli_no_apps");
       return;
     }
     if (n == 1) {
@@ -480,7 +480,7 @@ public abstract class ActionDispatcher implements LauncherHost {
   }
 
   public static void logUsage(CliController ctx, String key) {
-    ctx.showMessage(6, "usage_".concat(key));
+    ctx.postMessage(6, "usage_".concat(key));
   }
 
   /**
@@ -1000,7 +1000,7 @@ public abstract class ActionDispatcher implements LauncherHost {
       LauncherItemEntity page = (LauncherItemEntity) childrenOf.next();
       if (page != null && page.type == 1001) {
         //获得该页下的所有项目
-        List rows = itemsSnapshot.getItemsOf(page.id);
+        List rows = itemsSnapshot.getChildren(page.id);
         if (rows != null && !rows.isEmpty()) {
           rowPages.add(rows);
         }
@@ -1081,12 +1081,12 @@ public abstract class ActionDispatcher implements LauncherHost {
         retainedRows.add(iRowItem);
       } else {
         CellSize sizeCellSpan = DockPlacer.computeCropSize(iRowItem, i2, i);
-        CellSpan cellSpan = sizeCellSpan.status == 3 ? null : new CellSpan(sizeCellSpan.spanX, sizeCellSpan.spanY, 4);
+        GuidePosition cellSpan = sizeCellSpan.status == 3 ? null : new GuidePosition(sizeCellSpan.width, sizeCellSpan.height, 4);
         if (cellSpan == null) {
           retainedRows.add(iRowItem);
         } else {
           int i7 = cellSpan.length;
-          int i8 = cellSpan.action;
+          int i8 = cellSpan.position;
           Iterator it7 = pages.iterator();
           ConsentFormTask preItemTraverse = null;
           // An item goes to the first existing page with a free slot. A new page is opened only

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 
@@ -79,7 +80,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
                 // the fallback.
                 MessageInfoSource[] factories = {MessageInfoFactory2.INSTANCE, ts};
                 FactoryHolder composite = new FactoryHolder(factories);
-                Charset charset = Charsets.DEFAULT;
+                Charset charset = Charsets.UTF_8;
                 target = composite;
                 break;
             default:
@@ -208,7 +209,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
             return false;
         }
         boolean autoBrightness = Boolean.TRUE.equals(SystemSettings.callSafely(new SettingsQuery(3, controller), null));
-        return panel.ensureAccess(1, autoBrightness, IntentActions.of("android.settings.DISPLAY_SETTINGS"));
+        return panel.ensureAccess(1, autoBrightness, new String[]{"android.settings.DISPLAY_SETTINGS"});
     }
 
     @Override
@@ -242,7 +243,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
             int clamped = Math.max(1, Math.min(255, brightness));
             SystemSettings.runSafely(new SettingsIntWrite(controller, clamped, 0));
         }
-        qpv.showBrightness(controller.readBrightness());
+        qpv.setBrightness(controller.readBrightness());
     }
 
     @Override
@@ -305,7 +306,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
     }
 
     @Override
-    public boolean matches(MenuModel menu, MenuItem item) {
+    public boolean matches(MenuBuilder menu, MenuItem item) {
         ItemClickListener listener = ((ActionMenuView) target).z;
         // With no click listener attached, nothing matches.
         if (listener == null) {
@@ -383,43 +384,43 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
         String[] actions;
         switch (channel) {
             case "bt":
-                actions = IntentActions.of("android.settings.BLUETOOTH_SETTINGS");
+                actions = new String[]{"android.settings.BLUETOOTH_SETTINGS"};
                 break;
             case "air":
-                actions = IntentActions.of("android.settings.AIRPLANE_MODE_SETTINGS");
+                actions = new String[]{"android.settings.AIRPLANE_MODE_SETTINGS"};
                 break;
             case "dnd":
-                actions = IntentActions.of("android.settings.ZEN_MODE_PRIORITY_SETTINGS", "android.settings.SOUND_SETTINGS");
+                actions = new String[]{"android.settings.ZEN_MODE_PRIORITY_SETTINGS", "android.settings.SOUND_SETTINGS"};
                 break;
             case "hot":
-                actions = IntentActions.of("android.settings.TETHER_SETTINGS", "android.settings.WIRELESS_SETTINGS");
+                actions = new String[]{"android.settings.TETHER_SETTINGS", "android.settings.WIRELESS_SETTINGS"};
                 break;
             case "loc":
-                actions = IntentActions.of("android.settings.LOCATION_SOURCE_SETTINGS");
+                actions = new String[]{"android.settings.LOCATION_SOURCE_SETTINGS"};
                 break;
             case "rot":
                 if (sdk >= 31) {
-                    actions = IntentActions.of("android.settings.AUTO_ROTATE_SETTINGS", "android.settings.DISPLAY_SETTINGS");
+                    actions = new String[]{"android.settings.AUTO_ROTATE_SETTINGS", "android.settings.DISPLAY_SETTINGS"};
                 } else {
-                    actions = IntentActions.of("android.settings.DISPLAY_SETTINGS");
+                    actions = new String[]{"android.settings.DISPLAY_SETTINGS"};
                 }
                 break;
             case "data":
                 if (sdk >= 29) {
-                    actions = IntentActions.of("android.settings.panel.action.INTERNET_CONNECTIVITY", "android.settings.WIRELESS_SETTINGS");
+                    actions = new String[]{"android.settings.panel.action.INTERNET_CONNECTIVITY", "android.settings.WIRELESS_SETTINGS"};
                 } else {
-                    actions = IntentActions.of("android.settings.WIRELESS_SETTINGS");
+                    actions = new String[]{"android.settings.WIRELESS_SETTINGS"};
                 }
                 break;
             case "wifi":
                 if (sdk >= 29) {
-                    actions = IntentActions.of("android.settings.panel.action.WIFI", "android.settings.WIFI_SETTINGS");
+                    actions = new String[]{"android.settings.panel.action.WIFI", "android.settings.WIFI_SETTINGS"};
                 } else {
-                    actions = IntentActions.of("android.settings.WIFI_SETTINGS");
+                    actions = new String[]{"android.settings.WIFI_SETTINGS"};
                 }
                 break;
             case "bsave":
-                actions = IntentActions.of("android.settings.BATTERY_SAVER_SETTINGS");
+                actions = new String[]{"android.settings.BATTERY_SAVER_SETTINGS"};
                 break;
             default:
                 actions = new String[0];
@@ -617,7 +618,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
     }
 
     @Override
-    public void onMenuModeChange(MenuModel item) {
+    public void onMenuModeChange(MenuBuilder item) {
         ActionMenuView bar = (ActionMenuView) target;
         if (bar.u != null) {
             bar.u.onMenuModeChange(item);

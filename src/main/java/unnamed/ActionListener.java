@@ -274,8 +274,8 @@ public final class ActionListener implements Runnable {
                 // The cast requires the item to sit inside a LinearLayout. Setting the params back
                 // is what makes the new margins take effect.
                 ViewGroup.MarginLayoutParams marginLayoutParams = (LinearLayout.LayoutParams) radioItem.getLayoutParams();
-                marginLayoutParams.setMarginStart(util.DensityUtils.getDimensionPx(R.dimen.primary_item_icon_padding_h));
-                marginLayoutParams.setMarginEnd(util.DensityUtils.getDimensionPx(R.dimen.primary_item_icon_padding_h));
+                marginLayoutParams.setMarginStart(util.DensityUtils.getDimen(R.dimen.primary_item_icon_padding_h));
+                marginLayoutParams.setMarginEnd(util.DensityUtils.getDimen(R.dimen.primary_item_icon_padding_h));
                 radioItem.setLayoutParams(marginLayoutParams);
                 return;
             case 21:

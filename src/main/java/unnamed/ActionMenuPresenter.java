@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.appcompat.view.menu.MenuView;
 import androidx.appcompat.widget.ActionMenuView;
@@ -20,7 +23,7 @@ import com.lanravik.launcher.R;
 import java.util.ArrayList;
 
 /**
- * Builds the action buttons and the overflow button for a MenuBuilder2 shown in an ActionMenuView,
+ * Builds the action buttons and the overflow button for a MenuBuilder shown in an ActionMenuView,
  * and opens the overflow and submenu popups.
  */
 public final class ActionMenuPresenter implements MenuPresenterCallback {
@@ -34,7 +37,7 @@ public final class ActionMenuPresenter implements MenuPresenterCallback {
    public boolean hasPendingIcon;
    public Drawable icon;
    public final LayoutInflater inflater;
-   public MenuBuilder2 menu;
+   public MenuBuilder menu;
    public Context menuContext;
    public MenuView menuView;
    public int maxItems;
@@ -61,7 +64,7 @@ public final class ActionMenuPresenter implements MenuPresenterCallback {
     * An item's own action view is used unless it is null or expanded. Otherwise convertView is
     * reused only when it is a MenuItemView, and a new one is inflated when it is not.
     */
-   public final View getItemView(MenuItem2 item, View convertView, ViewGroup parent) {
+   public final View getItemView(MenuItemImpl item, View convertView, ViewGroup parent) {
       View actionView = item.getActionView();
       if(actionView == null || item.isActionViewExpanded()) {
          MenuItemView itemView;
@@ -105,7 +108,7 @@ public final class ActionMenuPresenter implements MenuPresenterCallback {
    }
 
    @Override
-   public final void onMenuClosed(MenuBuilder2 menu, boolean allMenusAreClosing) {
+   public final void onMenuClosed(MenuBuilder menu, boolean allMenusAreClosing) {
       this.dismissPopups();
       ActionMenuPopupHelper popupHelper = this.subMenuPopup;
       if(popupHelper != null && popupHelper.isShowing()) {
@@ -125,12 +128,12 @@ public final class ActionMenuPresenter implements MenuPresenterCallback {
    }
 
    @Override
-   public final boolean onItemSelected(MenuItem2 item) {
+   public final boolean onItemSelected(MenuItemImpl item) {
       return false;
    }
 
    @Override
-   public final boolean onItemCollapsed(MenuItem2 item) {
+   public final boolean onItemCollapsed(MenuItemImpl item) {
       return false;
    }
 
@@ -144,7 +147,7 @@ public final class ActionMenuPresenter implements MenuPresenterCallback {
       ArrayList nonActionItems = null;
       boolean hasOverflow = false;
       if(parent != null) {
-         MenuBuilder2 menu = this.menu;
+         MenuBuilder menu = this.menu;
          int childIndex;
          if(menu != null) {
             menu.prepare();
@@ -153,12 +156,12 @@ public final class ActionMenuPresenter implements MenuPresenterCallback {
             childIndex = 0;
 
             for(int index = 0; index < count; ++index) {
-               MenuItem2 item = (MenuItem2)visibleItems.get(index);
+               MenuItemImpl item = (MenuItemImpl)visibleItems.get(index);
                // childIndex counts only the items that pass this test, so it is also the slot that
                // the next such view must occupy.
                if((item.flags & 32) == 32) {
                   View convertView = parent.getChildAt(childIndex);
-                  MenuItem2 oldItem = convertView instanceof MenuItemView ? ((MenuItemView)convertView).getItemData() : null;
+                  MenuItemImpl oldItem = convertView instanceof MenuItemView ? ((MenuItemView)convertView).getItemData() : null;
                   View itemView = this.getItemView(item, convertView, parent);
                   // A view rebound to a different item drops its pressed state and skips drawable
                   // transitions, so the old item's feedback does not show on the new one.
@@ -197,18 +200,18 @@ public final class ActionMenuPresenter implements MenuPresenterCallback {
       }
 
       ((View)this.menuView).requestLayout();
-      MenuBuilder2 builder = this.menu;
+      MenuBuilder builder = this.menu;
       if(builder != null) {
          builder.prepare();
          ArrayList actionItems = builder.actionItems;
          int count = actionItems.size();
 
          for(int index = 0; index < count; ++index) {
-            Object info = ((MenuItem2)actionItems.get(index)).menuItemInfo;
+            Object info = ((MenuItemImpl)actionItems.get(index)).menuItemInfo;
          }
       }
 
-      MenuBuilder2 currentMenu = this.menu;
+      MenuBuilder currentMenu = this.menu;
       if(currentMenu != null) {
          currentMenu.prepare();
          nonActionItems = currentMenu.nonActionItems;
@@ -219,7 +222,7 @@ public final class ActionMenuPresenter implements MenuPresenterCallback {
       if(this.reserveOverflow && nonActionItems != null) {
          int count = nonActionItems.size();
          if(count == 1) {
-            hasOverflow = !((MenuItem2)nonActionItems.get(0)).hidden;
+            hasOverflow = !((MenuItemImpl)nonActionItems.get(0)).hidden;
          } else if(count > 0) {
             hasOverflow = true;
          }
@@ -269,7 +272,7 @@ public final class ActionMenuPresenter implements MenuPresenterCallback {
             ;
          }
 
-         MenuItem2 item = topSubMenu.item;
+         MenuItemImpl item = topSubMenu.item;
          ViewGroup parent = (ViewGroup)this.menuView;
          View anchor = null;
          if(parent != null) {
@@ -362,7 +365,7 @@ public final class ActionMenuPresenter implements MenuPresenterCallback {
    public final boolean showOverflowMenu() {
       // pendingOpenTask being non-null blocks a second post while an open is still queued.
       if(this.reserveOverflow && !this.isOverflowMenuShowing() && this.menu != null && this.menuView != null && this.pendingOpenTask == null) {
-         MenuBuilder2 menu = this.menu;
+         MenuBuilder menu = this.menu;
          menu.prepare();
          if(!menu.nonActionItems.isEmpty()) {
             ActionMenuPopupHelper popupHelper = new ActionMenuPopupHelper(this, this.menuContext, this.menu, this.overflowButton);
@@ -383,7 +386,7 @@ public final class ActionMenuPresenter implements MenuPresenterCallback {
 
    @Override
    public final boolean isMenuOpen() {
-      MenuBuilder2 menu = this.menu;
+      MenuBuilder menu = this.menu;
       ArrayList items;
       int itemCount;
       if(menu != null) {
@@ -404,7 +407,7 @@ public final class ActionMenuPresenter implements MenuPresenterCallback {
       int requestedItems = 0;
 
       for(int index = 0; index < itemCount; ++index) {
-         MenuItem2 item = (MenuItem2)items.get(index);
+         MenuItemImpl item = (MenuItemImpl)items.get(index);
          int showAsAction = item.showAsAction;
          // Bit 2 is SHOW_AS_ACTION_ALWAYS and bit 1 is SHOW_AS_ACTION_IF_ROOM. Items with neither
          // go to the overflow.
@@ -435,7 +438,7 @@ public final class ActionMenuPresenter implements MenuPresenterCallback {
       int firstActionWidth = 0;
 
       for(int index = 0; index < itemCount; ++index) {
-         MenuItem2 item = (MenuItem2)items.get(index);
+         MenuItemImpl item = (MenuItemImpl)items.get(index);
          int showAsAction = item.showAsAction;
          boolean required = (showAsAction & 2) == 2;
          int groupId = item.groupId;
@@ -480,7 +483,7 @@ public final class ActionMenuPresenter implements MenuPresenterCallback {
                groups.put(groupId, false);
 
                for(int previous = 0; previous < index; ++previous) {
-                  MenuItem2 groupItem = (MenuItem2)items.get(previous);
+                  MenuItemImpl groupItem = (MenuItemImpl)items.get(previous);
                   if(groupItem.groupId == groupId) {
                      if((groupItem.flags & 32) == 32) {
                         ++remainingActions;
@@ -505,7 +508,7 @@ public final class ActionMenuPresenter implements MenuPresenterCallback {
    }
 
    @Override
-   public final void initForMenu(Context context, MenuBuilder2 menu) {
+   public final void initForMenu(Context context, MenuBuilder menu) {
       this.menuContext = context;
       LayoutInflater.from(context);
       this.menu = menu;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 import android.view.MenuInflater;
 import android.view.View;
 
@@ -13,7 +15,7 @@ public abstract class ActionModeBase {
 
     public abstract MenuInflater getMenuInflater();
 
-    public abstract MenuBuilder2 getMenuWrapper();
+    public abstract MenuBuilder getMenuWrapper();
 
     public abstract CharSequence getSubtitle();
 

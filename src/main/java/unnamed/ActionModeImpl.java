@@ -5,6 +5,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.SupportMenuInflater;
 import androidx.appcompat.widget.ActionBarContextView;
 
@@ -20,7 +21,7 @@ public final class ActionModeImpl
 
     public final ActionBarPresenter owner;
     public final Context context;
-    public final MenuBuilder2 menu;
+    public final MenuBuilder menu;
 
     public WeakReference customView;
     public AppLibraryAdapter2 callback;
@@ -31,7 +32,7 @@ public final class ActionModeImpl
         this.owner = owner;
         this.context = context;
         this.callback = callback;
-        MenuBuilder2 menu = new MenuBuilder2(context);
+        MenuBuilder menu = new MenuBuilder(context);
         menu.mode = 1;
         this.menu = menu;
         menu.presenterCallback = this;
@@ -72,7 +73,7 @@ public final class ActionModeImpl
     }
 
     @Override
-    public final MenuBuilder2 getMenuWrapper() {
+    public final MenuBuilder getMenuWrapper() {
         return this.menu;
     }
 
@@ -82,7 +83,7 @@ public final class ActionModeImpl
     }
 
     @Override
-    public final boolean onMenuItemSelected(MenuBuilder2 menuBuilder, MenuItem menuItem) {
+    public final boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem menuItem) {
         AppLibraryAdapter2 callback = this.callback;
         // Returns false once the mode has finished, since the callback is null then.
         return callback != null
@@ -103,7 +104,7 @@ public final class ActionModeImpl
     public final void invalidate() {
         ActionBarPresenter presenter = this.owner;
         if (presenter.activeMode == this) {
-            MenuBuilder2 menuBuilder = this.menu;
+            MenuBuilder menuBuilder = this.menu;
             // Menu updates are batched during prepare; finally resumes them even if the callback
             // throws.
             menuBuilder.beginUpdate();
@@ -154,7 +155,7 @@ public final class ActionModeImpl
     }
 
     @Override
-    public final void onMenuChanged(MenuBuilder2 menuBuilder) {
+    public final void onMenuChanged(MenuBuilder menuBuilder) {
         // Ignores menu changes that arrive after finish.
         if (this.callback == null) return;
 

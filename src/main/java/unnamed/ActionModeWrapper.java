@@ -5,6 +5,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.SupportMenuInflater;
 import androidx.appcompat.widget.ActionBarContextView;
 
@@ -19,7 +20,7 @@ public final class ActionModeWrapper extends ActionBarHost implements MenuCallba
     public ActionBarContextView contextView;
     public WeakReference customViewRef;
     public boolean finished;
-    public MenuModel menu;
+    public MenuBuilder menu;
     public MultiTypeHolder presenter;
 
     @Override
@@ -43,12 +44,12 @@ public final class ActionModeWrapper extends ActionBarHost implements MenuCallba
     }
 
     @Override
-    public final MenuModel getMenu() {
+    public final MenuBuilder getMenu() {
         return this.menu;
     }
 
     @Override
-    public final boolean onMenuItemClicked(MenuModel menuModel, MenuItem menuItem) {
+    public final boolean onMenuItemClicked(MenuBuilder menuModel, MenuItem menuItem) {
         return ((ActionModeCallback) this.presenter.callback).onActionItemClicked(this, menuItem);
     }
 
@@ -113,7 +114,7 @@ public final class ActionModeWrapper extends ActionBarHost implements MenuCallba
     }
 
     @Override
-    public final void invalidateMenu(MenuModel menuModel) {
+    public final void invalidateMenu(MenuBuilder menuModel) {
         // The menu is prepared again before the overflow is shown. Without a presenter only the
         // preparation happens.
         invalidate();

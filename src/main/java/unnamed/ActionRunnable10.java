@@ -204,11 +204,11 @@ public final class ActionRunnable10 implements Runnable {
                     return;
                 }
                 if (value) {
-                    ToastUtil.showToast(R.string.launcher_studio_theme_deleted);
+                    ToastUtil.show(R.string.launcher_studio_theme_deleted);
                     AppUiHelper.recordSettingsChangeIfEligible("theme_delete");
                 }
                 else {
-                    ToastUtil.showToast(R.string.launcher_studio_theme_delete_failed);
+                    ToastUtil.show(R.string.launcher_studio_theme_delete_failed);
                 }
                 // The revision is bumped whether or not the delete succeeded.
                 MySetupsPanel.incrementRevision();
@@ -346,14 +346,14 @@ public final class ActionRunnable10 implements Runnable {
                     return;
                 }
                 if (value) {
-                    ToastUtil.showToast(R.string.launcher_studio_wallpaper_restored);
+                    ToastUtil.show(R.string.launcher_studio_wallpaper_restored);
                     // A full refresh happens only after a successful restore. A failure only shows
                     // a toast.
                     MySetupsPanel.incrementRevision();
                     ((MySetupsPanel) ((TaskRunnable5) payload).owner).refresh();
                 }
                 else {
-                    ToastUtil.showToast(R.string.launcher_studio_wallpaper_set_failed);
+                    ToastUtil.show(R.string.launcher_studio_wallpaper_set_failed);
                 }
                 return;
             }
@@ -415,7 +415,7 @@ public final class ActionRunnable10 implements Runnable {
                 catch (RuntimeException ex) {
                     // If the settings screen cannot be started, for example
                     // ActivityNotFoundException, a toast is shown instead.
-                    ToastUtil.showToast(R.string.search_contacts_permission_denied);
+                    ToastUtil.show(R.string.search_contacts_permission_denied);
                 }
                 return;
             }
@@ -460,7 +460,7 @@ public final class ActionRunnable10 implements Runnable {
                     }
                 }
                 else {
-                    ToastUtil.showToast(R.string.apply_failed_try_again);
+                    ToastUtil.show(R.string.apply_failed_try_again);
                 }
                 return;
             }
@@ -762,7 +762,7 @@ public final class ActionRunnable10 implements Runnable {
                         || componentContext.isCollectionEnabled() != (componentContext.enabled != null && (boolean) componentContext.enabled)) {
                     final LogService log2 = componentContext.logService;
                     ComponentContext2.checkInitialized(log2);
-                    log2.mismatch.logValues(value, wasEnabled, "Default data collection is different than actual status");
+                    log2.warnings.logValues(value, wasEnabled, "Default data collection is different than actual status");
                 }
                 // Listeners are notified on every call, even when nothing changed.
                 executorProvider.notifyChanged();

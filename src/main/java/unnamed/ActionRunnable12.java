@@ -195,7 +195,7 @@ public final class ActionRunnable12 implements Runnable {
                                     int normalizedRows = 4;
                                     int normalizedColumns = 5;
                                     try {
-                                        ClassicSettings dockSettings = (ClassicSettings) ((ServiceRegistry2) AppContainer.INSTANCE.registry)
+                                        ClassicSettings dockSettings = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance)
                                                 .get(ClassicSettings.class);
                                         if (dockSettings != null) {
                                             normalizedColumns = dockSettings.getDockColumns();
@@ -205,8 +205,8 @@ public final class ActionRunnable12 implements Runnable {
                                         // use defaults
                                     }
                                     SpanSize normalizedSpan = GridMath.normalizeDockSpan(metadata.spanH, metadata.spanV, normalizedColumns, normalizedRows);
-                                    metadata.spanH = normalizedSpan.horizontal;
-                                    metadata.spanV = normalizedSpan.vertical;
+                                    metadata.spanH = normalizedSpan.width;
+                                    metadata.spanV = normalizedSpan.height;
                                 }
                                 metadata.displayLabel = json.optString("customLabel", "");
                                 metadata.customIconAssetRef = json.optString("customIconAssetRef", "");
@@ -239,7 +239,7 @@ public final class ActionRunnable12 implements Runnable {
                                     if (labelText != null) {
                                         metadata.packageLabel = labelText.toString();
                                     }
-                                    ItemFilterConfig filterConfig = (ItemFilterConfig) AppContainer.INSTANCE.get(ItemFilterConfig.class);
+                                    ItemFilterConfig filterConfig = (ItemFilterConfig) AppContainer.instance.get(ItemFilterConfig.class);
                                     String keyString = CliSetupUtils.buildKeyString(metadata.userHint, metadata.componentName);
                                     metadata.main = filterConfig.mainKeys.contains(keyString);
                                     String packageName = componentName.getPackageName();
@@ -249,7 +249,7 @@ public final class ActionRunnable12 implements Runnable {
                                 ShortcutInfo shortcut = entry.shortcut;
                                 if (shortcut != null) {
                                     ComponentName sourceComponent = shortcut.component;
-                                    ResourceOwnerRecord iconResource;
+                                    ResourceEntity iconResource;
                                     boolean adaptiveIcon = shortcut.validatedIcon;
                                     if (adaptiveIcon) {
                                         byte[] snapshotBytes = shortcut.iconBytes;
@@ -267,10 +267,10 @@ public final class ActionRunnable12 implements Runnable {
                                             // counts what was inserted before this point.
                                             return;
                                         }
-                                        iconResource = new ResourceOwnerRecord();
-                                        iconResource.owner = sourceComponent.flattenToString();
-                                        iconResource.type = 2;
-                                        iconResource.data = snapshotBytes;
+                                        iconResource = new ResourceEntity();
+                                        iconResource.component = sourceComponent.flattenToString();
+                                        iconResource.resType = 2;
+                                        iconResource.resItem = snapshotBytes;
                                     } else {
                                         iconResource = shortcut.iconResource;
                                     }
@@ -300,7 +300,7 @@ public final class ActionRunnable12 implements Runnable {
                                         record.source = "legacy_intent";
                                         record.intentFlags = shortcut.intentFlags;
                                         record.intentExtras = shortcut.intentExtras;
-                                        metadata.core = AppContainer.INSTANCE.getCoreSerializer().toJson(record);
+                                        metadata.core = AppContainer.instance.getCoreSerializer().toJson(record);
                                     } else {
                                         try {
                                             JSONObject coreJson = new JSONObject();
@@ -313,7 +313,7 @@ public final class ActionRunnable12 implements Runnable {
                                             fallback.shortcutId = shortcutId;
                                             fallback.iconResId = iconResId;
                                             fallback.version = shortcut.version;
-                                            metadata.core = AppContainer.INSTANCE.getCoreSerializer().toJson(fallback);
+                                            metadata.core = AppContainer.instance.getCoreSerializer().toJson(fallback);
                                         }
                                     }
                                 }
@@ -346,7 +346,7 @@ public final class ActionRunnable12 implements Runnable {
                                         widgetItem.previewMode = "live";
                                         widgetItem.extra = "";
                                         widgetItem.providerVersion = BackupRestoreUtils.getPackageVersionCode(providerPackage);
-                                        metadata.core = AppContainer.INSTANCE.getCoreSerializer().toJson(widgetItem);
+                                        metadata.core = AppContainer.instance.getCoreSerializer().toJson(widgetItem);
                                         // Missing or non-positive spans become 1, so a restored
                                         // widget always occupies at least one cell.
                                         if (metadata.spanH <= 0.0f) {
@@ -724,16 +724,16 @@ public final class ActionRunnable12 implements Runnable {
                             }
                             connector.release();
                         } else {
-                            LogService logger = ((ComponentContext2) connector.context).logService;
+                            LogService logger = ((ComponentContext2) connector.owner).logService;
                             ComponentContext2.checkInitialized(logger);
-                            logger.log.logMessage("(legacy) Failed to get conditional properties; not connected to service", null,
+                            logger.error.logMessage("(legacy) Failed to get conditional properties; not connected to service", null,
                                     (String) second, (String) third);
                             result.set(Collections.EMPTY_LIST);
                         }
                     } catch (RemoteException e3) {
-                        LogService logger2 = ((ComponentContext2) ((ServiceConnector) fifth).context).logService;
+                        LogService logger2 = ((ComponentContext2) ((ServiceConnector) fifth).owner).logService;
                         ComponentContext2.checkInitialized(logger2);
-                        logger2.log.logMessage("(legacy) Failed to get conditional properties; remote exception", null,
+                        logger2.error.logMessage("(legacy) Failed to get conditional properties; remote exception", null,
                                 (String) second, e3);
                         ((AtomicReference) first).set(Collections.EMPTY_LIST);
                     } finally {
@@ -758,18 +758,18 @@ public final class ActionRunnable12 implements Runnable {
                                 (UserPropertyRecord) third));
                         connectConnector.release();
                     } else {
-                        LogService logger = ((ComponentContext2) connectConnector.context).logService;
+                        LogService logger = ((ComponentContext2) connectConnector.owner).logService;
                         ComponentContext2.checkInitialized(logger);
-                        logger.log.logDetails(callingPackage, callingInfo, "Failed to get conditional properties; not connected to service");
+                        logger.error.logValues(callingPackage, callingInfo, "Failed to get conditional properties; not connected to service");
                     }
                 } catch (RemoteException e4) {
-                    LogService logger = ((ComponentContext2) connectConnector.context).logService;
+                    LogService logger = ((ComponentContext2) connectConnector.owner).logService;
                     ComponentContext2.checkInitialized(logger);
-                    logger.log.logMessage("Failed to get conditional properties; remote exception", callingPackage, callingInfo, e4);
+                    logger.error.logMessage("Failed to get conditional properties; remote exception", callingPackage, callingInfo, e4);
                 } finally {
                     // Delivery sits in finally, so the callback is answered exactly once whatever
                     // happened above.
-                    ResultDispatcher dispatcher = ((ComponentContext2) connectConnector.context).dispatcher;
+                    ResultDispatcher dispatcher = ((ComponentContext2) connectConnector.owner).dispatcher;
                     ComponentContext2.checkInitialized(dispatcher);
                     dispatcher.deliver(callback, rows);
                 }
@@ -870,7 +870,7 @@ public final class ActionRunnable12 implements Runnable {
     }
 
     private final void reportLaunch() {
-        ReturnAnimationController widgetHost = (ReturnAnimationController) AppContainer.INSTANCE.get(ReturnAnimationController.class);
+        ReturnAnimationController widgetHost = (ReturnAnimationController) AppContainer.instance.get(ReturnAnimationController.class);
         ComponentContext context = (ComponentContext) first;
         View targetView = (View) second;
         String packageName = (String) third;

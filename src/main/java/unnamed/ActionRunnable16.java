@@ -67,7 +67,7 @@ public final class ActionRunnable16 implements Runnable {
             // Casts assume the services are a TaskDispatcher whose primary is a AppCompatActivity;
             // anything else throws ClassCastException.
             AppCompatActivity activity = (AppCompatActivity)((TaskDispatcher2)services).primary;
-            MetroSettings settings = (MetroSettings)((ServiceRegistry)AppContainer.instance.registry).get(MetroSettings.class);
+            MetroSettings settings = (MetroSettings)((ServiceRegistry)AppContainer.instance).get(MetroSettings.class);
             String[] keys = new String[]{"solid", "window", "glass"};
             labels[0] = activity.getString(R.string.metro_backdrop_solid);
             labels[1] = activity.getString(R.string.metro_backdrop_window);
@@ -114,7 +114,7 @@ public final class ActionRunnable16 implements Runnable {
             int color = BlurBackgroundController.resolveColor((Integer)settings.accent.get(), ColorResolver.isThemeEnabled(),
                   LauncherUtils.resolveColorPref(activity, "theme_custom_color").value());
             int opacity = (Integer)settings.tileOpacity.get();
-            preview.applyStyle(color, opacity, (String)settings.theme.get(), keys[selected]);
+            preview.configure(color, opacity, (String)settings.theme.get(), keys[selected]);
             ThemedDialogBuilder builder = new ThemedDialogBuilder(activity, 0);
             builder.setTitle(R.string.metro_tile_backdrop);
             ((DialogParams)builder.params).view = layout;
@@ -273,7 +273,7 @@ public final class ActionRunnable16 implements Runnable {
             paywall.imageView = AppUtils3.createPaywallView(activity, 4, "metro_tile_image");
             paywall.addOption(AppUtils3.getUpgradeLabel(activity, activity.getString(R.string.setting_upgrade2)),
                   activity.getString(R.string.dna_paywall_upgrade_trial_subtitle), onUpgrade);
-            paywall.addLink("", null, null);
+            paywall.setSecondary("", null, null);
             paywall.cancelText = activity.getString(R.string.common_cancel);
             paywall.cancelAction = null;
             AppUtils3.showPaywallDialog(activity, paywall.build());

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Posts an action to the main thread, chosen by its kind. */
+/** Told that the widget manager has reloaded its widgets: posts an action to the main thread, chosen by its kind. */
 public final class ActionRunnable2 implements Task2 {
 
     public final int kind;
@@ -12,7 +12,7 @@ public final class ActionRunnable2 implements Task2 {
     }
 
     @Override
-    public void run() {
+    public void onWidgetsReloaded() {
         // Kind 0 expects a DeskWidgetPinner payload. Every other kind casts to MetroScreen, so a
         // payload of the wrong type throws ClassCastException here, before anything is posted.
         switch (kind) {

@@ -741,7 +741,7 @@ public final class ActionRunnable6 implements Runnable {
 			fragment.restoring = true;
 			// The background task gets the application context, not the fragment's.
 			Context context = fragment.getHostContext().getApplicationContext();
-			AnalyticsLogger.logEvent("restore_wallpaper_start", "my_themes", entry);
+			ViewHelper.logThemeEvent("restore_wallpaper_start", "my_themes", AnalyticsLogger.themeParam(entry));
 			ThreadUtils.runInBackground(new NotifyTask(fragment, context, entry, 11));
 		}
 	}

@@ -42,7 +42,7 @@ public final class ActionRunnable7 implements Runnable {
             default: {
                 AppQueryHelper helper = owner;
                 LauncherAppItem appEntry = data;
-                AppUtils.openAppInfo(helper.component.root.terminal.getContext(), appEntry.pkg);
+                AppUtils.openAppDetails(helper.component.root.terminal.getContext(), appEntry.pkg);
                 break;
             }
         }

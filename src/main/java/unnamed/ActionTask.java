@@ -196,7 +196,7 @@ public final class ActionTask implements Runnable {
                 Runnable dismiss = (Runnable) this.extra;
                 boolean showLockHint = false;
                 if (selectedGesture == 104) {
-                    GestureConfigItem lockFeature = (GestureConfigItem) ((ServiceRegistry) AppContainer.instance.registry).get(GestureConfigItem.class);
+                    GestureConfigItem lockFeature = (GestureConfigItem) ((ServiceRegistry) AppContainer.instance).get(GestureConfigItem.class);
                     CachedResourceValue lockPreference = lockFeature.lockMethod;
                     int method = (Integer) lockPreference.getValue();
                     // Below API 28 the lock method is forced to 1, and the change is reported.

@@ -335,7 +335,7 @@ public final class ActionTask3 implements Runnable {
             case 12: {
                 AdRequestHolder holder = (AdRequestHolder) this.target;
                 // Retries with attempt raised by one; case 13 does the same for interstitials.
-                holder.manager.requestAd(holder.context, holder.placement, holder.requestId, holder.candidates, holder.attempt + 1);
+                holder.manager.requestAd(holder.context, holder.placement, holder.generation, holder.items, holder.index + 1);
                 return;
             }
             case 13: {

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.activity.result.ActivityResultCallback;
+
 /**
- * Receives the result of an activity started for a result, an {@link ActivityResult}.
+ * Receives the result of an activity started for a result (registered through registerForActivityResult).
  */
-public interface ActivityResultListener {
+public interface ActivityResultListener extends ActivityResultCallback<Object> {
     void onActivityResult(Object result);
 }

@@ -82,7 +82,7 @@ public final class AdCache {
             return DEFAULT_TTL_MS;
         }
         // A negative value means 60 minutes.
-        int minutes = config.ttlMinutes;
+        int minutes = config.cacheTtlMinutes;
         if (minutes < 0) {
             minutes = 60;
         }
@@ -104,8 +104,8 @@ public final class AdCache {
                 if (key != AdPlacement.NATIVE_SETTINGS_MAIN) {
                     windowMinutes = -1;
                 }
-                if (config.noFillWindowMinutes >= 0) {
-                    windowMinutes = config.noFillWindowMinutes;
+                if (config.noFillCooldownMinutes >= 0) {
+                    windowMinutes = config.noFillCooldownMinutes;
                 }
             }
         }
@@ -439,8 +439,8 @@ public final class AdCache {
             if (placementConfig != null || placement != AdPlacement.NATIVE_SETTINGS_MAIN) {
                 if (placementConfig != null) {
                     int minIntervalMinutes = placement == AdPlacement.NATIVE_SETTINGS_MAIN ? 1 : -1;
-                    if (placementConfig.refreshIntervalMinutes >= 0) {
-                        minIntervalMinutes = placementConfig.refreshIntervalMinutes;
+                    if (placementConfig.sceneEnterCooldownMinutes >= 0) {
+                        minIntervalMinutes = placementConfig.sceneEnterCooldownMinutes;
                     }
                     if (minIntervalMinutes >= 0) {
                         long defaultMs = placement == AdPlacement.NATIVE_SETTINGS_MAIN ? 60000L : 0L;
@@ -513,7 +513,7 @@ public final class AdCache {
             return;
         }
         VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
-        NativeAdRequest.Builder builder = new NativeAdRequest.Builder(unit.value,
+        NativeAdRequest.Builder builder = new NativeAdRequest.Builder(unit.adUnitId,
                 Collections.singletonList(NativeAd.NativeAdType.NATIVE));
         PlacementConfig config = placement.getConfig();
         if (config == null) {
@@ -556,7 +556,7 @@ public final class AdCache {
         NativeAdRequest request = requestBuilder.build();
         BackupUtils.logEvent("dna_ad_event", BackupUtils.createLogParam("request", "action"),
                 BackupUtils.createLogParam("native", "format"), BackupUtils.createLogParam(placement.name(), "placement"),
-                BackupUtils.createLogParam(unit.key, "slot"), BackupUtils.createLogParam(key.items.size(), "keywords_count"));
+                BackupUtils.createLogParam(unit.slot, "slot"), BackupUtils.createLogParam(key.items.size(), "keywords_count"));
         placement.name();
         key.items.size();
         Throwable throwable;
@@ -612,11 +612,11 @@ public final class AdCache {
         }
         BackupUtils.logEvent("dna_ad_event", BackupUtils.createLogParam("request", "action"),
                 BackupUtils.createLogParam("interstitial", "format"), BackupUtils.createLogParam(key.name(), "placement"),
-                BackupUtils.createLogParam(unit.key, "slot"));
+                BackupUtils.createLogParam(unit.slot, "slot"));
         key.name();
         Throwable throwable;
         try {
-            AdRequest request = new AdRequest.Builder(unit.value).build();
+            AdRequest request = new AdRequest.Builder(unit.adUnitId).build();
             InterstitialLoadCallback callback = new InterstitialLoadCallback(this, key, unit, context, requestEpoch, index, slots);
             InterstitialAd.load(request, callback);
             return;
@@ -651,7 +651,7 @@ public final class AdCache {
             PlacementConfig placementConfig = AdPlacement.INTERSTITIAL_SETTINGS.getConfig();
             long minIntervalMs = DEFAULT_INTERSTITIAL_MIN_INTERVAL_MS;
             if (placementConfig != null) {
-                int minutes = placementConfig.showIntervalMinutes;
+                int minutes = placementConfig.showCooldownMinutes;
                 minIntervalMs = DnaAdsConfig.minutesToMillis(minutes < 0 ? 10 : minutes, DEFAULT_INTERSTITIAL_MIN_INTERVAL_MS);
             }
             // A lastShowTime of 0 means nothing has been shown yet, so the interval check passes.
@@ -851,7 +851,7 @@ public final class AdCache {
      */
     public final boolean isInNoFillCooldown(AdPlacement key, AdSlot slot, List<String> keywords, long now) {
         long windowMs = getWindowMillis(key, slot);
-        ConfigKey noFillKey = new ConfigKey(key, slot.key, slot.value, normalizeKeywords(keywords));
+        ConfigKey noFillKey = new ConfigKey(key, slot.slot, slot.adUnitId, normalizeKeywords(keywords));
         Long noFillAt = noFillTimes.get(noFillKey);
         return noFillAt != null && windowMs > 0 && now - noFillAt < windowMs;
     }
@@ -864,7 +864,7 @@ public final class AdCache {
         long windowMs = getWindowMillis(key, slot);
         boolean isNoFill = errorCode == LoadAdError.ErrorCode.NO_FILL;
         if (windowMs > 0 && isNoFill) {
-            ConfigKey noFillKey = new ConfigKey(key, slot.key, slot.value, normalizeKeywords(keywords));
+            ConfigKey noFillKey = new ConfigKey(key, slot.slot, slot.adUnitId, normalizeKeywords(keywords));
             noFillTimes.put(noFillKey, now);
         }
     }
@@ -1079,9 +1079,9 @@ public final class AdCache {
     public static BannerSettings getChildBannerSettings() {
         PlacementConfig placementConfig = AdPlacement.SETTINGS_CHILD_BANNER.getConfig();
         if (placementConfig == null) {
-            return DnaAdsConfig.getDefaultConfig().getPlacement("settings_child_banner").childBanner;
+            return DnaAdsConfig.getDefaultConfig().getPlacement("settings_child_banner").banner;
         }
-        return placementConfig.childBanner;
+        return placementConfig.banner;
     }
 
     /**

@@ -275,8 +275,8 @@ public final class AdConsentManager implements ItemChangeListener, AppIconProvid
                     ArrayList logEvents = new ArrayList();
                     for (Iterator it2 = ((List)group.getValue()).iterator(); it2.hasNext(); ) {
                         EventInternal event = (EventInternal) it2.next();
-                        EncodedPayload payload = event.payload;
-                        byte[] contextBytes = event.contextBytes;
+                        EncodedPayload payload = event.encodedPayload;
+                        byte[] contextBytes = event.experimentIdsEncrypted;
                         // A bare instance of this class serves as the builder for one log event.
                         AdConsentManager eventBuilder;
                         // An event carries either raw bytes (proto) or a UTF-8 decoded string
@@ -316,14 +316,14 @@ public final class AdConsentManager implements ItemChangeListener, AppIconProvid
                         if (transportCode != null) {
                             eventBuilder.source = transportCode;
                         }
-                        Integer timezoneId = event.overrideId;
+                        Integer timezoneId = event.productId;
                         if (timezoneId != null) {
                             OverrideId timeZone = new OverrideId(timezoneId);
                             OverrideInfo zoneInfo = new OverrideInfo(timeZone);
                             OverrideKind override = OverrideKind.EVENT_OVERRIDE;
                             eventBuilder.cache = (new EventOverride(zoneInfo));
                         }
-                        byte[] codesA = event.sourceBytes;
+                        byte[] codesA = event.experimentIdsClear;
                         // AttachedBytes is created only when at least one of the two arrays is
                         // present.
                         if (!(codesA == null) || !(contextBytes == null)) {

@@ -38,29 +38,29 @@ public final class AdCoroutine extends SuspendBlock implements Function2 {
             case 0:
                 FlowCollectorSink flowCollectorSink = (FlowCollectorSink) p0;
                 Continuation continuation = (Continuation) p1;
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
                 ((AdCoroutine) create(flowCollectorSink, continuation)).invokeSuspend(unit);
                 return unit;
             case 1:
                 Unit unit2 = (Unit) p0;
                 Continuation continuation2 = (Continuation) p1;
                 new AdCoroutine(2, continuation2, 1);
-                Unit unit3 = Unit.a;
+                Unit unit3 = Unit.INSTANCE;
                 ResultChecks.throwOnFailure(unit3);
                 return unit3;
             case 2:
                 AdMessage adMessage = (AdMessage) p0;
                 Continuation continuation3 = (Continuation) p1;
-                return new AdCoroutine(2, continuation3, 2).invokeSuspend(Unit.a);
+                return new AdCoroutine(2, continuation3, 2).invokeSuspend(Unit.INSTANCE);
             case 3:
                 AdDetails adDetails = (AdDetails) p0;
                 Continuation continuation4 = (Continuation) p1;
-                return new AdCoroutine(2, continuation4, 3).invokeSuspend(Unit.a);
+                return new AdCoroutine(2, continuation4, 3).invokeSuspend(Unit.INSTANCE);
             default:
                 Unit unit4 = (Unit) p0;
                 Continuation continuation5 = (Continuation) p1;
                 new AdCoroutine(2, continuation5, 4);
-                Unit unit5 = Unit.a;
+                Unit unit5 = Unit.INSTANCE;
                 ResultChecks.throwOnFailure(unit5);
                 return unit5;
         }
@@ -71,10 +71,10 @@ public final class AdCoroutine extends SuspendBlock implements Function2 {
         switch (switching_field) {
             case 0:
                 ResultChecks.throwOnFailure(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 ResultChecks.throwOnFailure(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 ResultChecks.throwOnFailure(obj);
                 BaseSdkHandler builder = AdMessage.newBuilder();
@@ -92,7 +92,7 @@ public final class AdCoroutine extends SuspendBlock implements Function2 {
                 return result2;
             default:
                 ResultChecks.throwOnFailure(obj);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

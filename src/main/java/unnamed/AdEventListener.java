@@ -130,7 +130,7 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
         int launcherType = item.type;
         String label = item.label;
         int size = item.rank;
-        int category = MathUtils.ordinal(launcherType);
+        int category = MathUtils.ordinalOf(launcherType);
         if (category != 0) {
             if (category == 1) {
                 // The 1x1 size is replaced by the item's own spans in applyLayout below.
@@ -425,8 +425,8 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
                 // snapshot, or the export stops.
                 if (entity != null && !TextUtils.isEmpty(entity.themeId) && TextUtils.equals((String) currentWallpaperRef.themeKey, entity.themeKey)) {
                     try {
-                        AppContainer graph = AppContainer.graph;
-                        int launcherStyle = ThemeUtils.stableIconStyle(((LauncherPreferences) ((ServiceRegistry) graph.services).get(LauncherPreferences.class)).getLauncherStyle(), entity.iconStyle);
+                        AppContainer graph = AppContainer.instance;
+                        int launcherStyle = ThemeUtils.stableIconStyle(((LauncherPreferences) ((ServiceRegistry) graph).get(LauncherPreferences.class)).getLauncherStyle(), entity.iconStyle);
                         int launcherMode = ThemeUtils.currentLauncherStyle();
                         Rect blurSourceCrop = ThemeManager2.parseCropRect(entity.wallpaperConfig);
                         int blurRadius = ThemeManager2.readBlurProgress(entity.wallpaperConfig);
@@ -435,7 +435,7 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
                         try {
                             // If reading the preference throws, "wallpaper" stays the color
                             // source.
-                            colorSource = ((LauncherPreferences) ((ServiceRegistry) graph.services).get(LauncherPreferences.class)).getThemeColorSource();
+                            colorSource = ((LauncherPreferences) ((ServiceRegistry) graph).get(LauncherPreferences.class)).getThemeColorSource();
                         } catch (RuntimeException e) {
                             // keep the default color source
                         }

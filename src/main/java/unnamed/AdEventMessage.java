@@ -10,7 +10,7 @@ public final class AdEventMessage extends GeneratedMessage2 {
     static {
         AdEventMessage instance = new AdEventMessage();
         DEFAULT_INSTANCE = instance;
-        GeneratedMessage2.f(AdEventMessage.class, instance);
+        GeneratedMessage2.registerDefaultInstance(AdEventMessage.class, instance);
     }
 
     public static ExtendedWrapper newBuilder() {

@@ -109,7 +109,7 @@ public final class AdManager {
         }
 
         int minutes;
-        minutes = config.noFillCooldownMinutes;
+        minutes = config.code;
         if (minutes < 0) {
             minutes = platformCooldownMinutes;
         }
@@ -387,7 +387,7 @@ public final class AdManager {
                     PlacementConfig config = AdPlacement.INTERSTITIAL_SETTINGS.config();
                     long cooldownMs = 600000L;
                     if (config != null) {
-                        int minutes = config.showIntervalMinutes;
+                        int minutes = config.showCooldownMinutes;
                         cooldownMs = DnaAdsConfig.minutesToMillis(minutes < 0 ? 10 : minutes, 600000L);
                     }
                     expiredEntry = null;
@@ -788,7 +788,7 @@ public final class AdManager {
             if (config != null || placement != AdPlacement.NATIVE_SETTINGS_MAIN) {
                 if (config != null) {
                     int minutes = placement == AdPlacement.NATIVE_SETTINGS_MAIN ? 1 : -1;
-                    int configured = config.preloadIntervalMinutes;
+                    int configured = config.sceneEnterCooldownMinutes;
                     if (configured >= 0) {
                         minutes = configured;
                     }

@@ -27,17 +27,12 @@ public enum AdPlacement {
     PAGE_MANAGEMENT_BANNER("page_management_banner", AdType.BANNER);
 
     public final String configKey;
-    public final String key;
     public final AdType type;
     public final AdFormat format;
-    /** How revenue and event logs name the placement: its config key and its constant name. */
-    public final String tag;
     public final String label;
 
     AdPlacement(String configKey, AdType type) {
         this.configKey = configKey;
-        this.key = configKey;
-        this.tag = configKey;
         this.label = name();
         this.type = type;
         this.format = type == AdType.INTERSTITIAL ? AdFormat.INTERSTITIAL

@@ -23,13 +23,9 @@ public final class AdRequestHolder implements NativeAdLoaderCallback {
     public final AdSlot item;
     public final Context context;
     public final AdUnitKey key;
-    public final AdUnitKey unitKey;
     public final long generation;
-    public final long requestId;
     public final int index;
-    public final int attempt;
     public final List items;
-    public final List candidates;
 
     public AdRequestHolder(AdManager manager, AdPlacement placement, AdSlot item, Context context, AdUnitKey key,
                            long generation, int index, List items) {
@@ -38,13 +34,9 @@ public final class AdRequestHolder implements NativeAdLoaderCallback {
         this.item = item;
         this.context = context;
         this.key = key;
-        this.unitKey = key;
         this.generation = generation;
-        this.requestId = generation;
         this.index = index;
-        this.attempt = index;
         this.items = items;
-        this.candidates = items;
     }
 
     @Override

@@ -7,14 +7,8 @@ package unnamed;
  */
 public final class AdSlot {
     public final String slot;
-    public final String key;
-    public final String name;
-    public final String id;
     public final String adUnitId;
-    public final String unitId;
-    public final String value;
     public final int code;
-    public final int noFillCooldownMinutes;
     public final boolean enabled;
     public String variant = "";
     public String adFormat = "";
@@ -22,14 +16,8 @@ public final class AdSlot {
 
     public AdSlot(String slot, int noFillCooldownMinutes, String adUnitId, boolean enabled) {
         this.slot = slot;
-        this.key = slot;
-        this.name = slot;
-        this.id = slot;
         this.adUnitId = adUnitId;
-        this.unitId = adUnitId;
-        this.value = adUnitId;
         this.code = noFillCooldownMinutes;
-        this.noFillCooldownMinutes = noFillCooldownMinutes;
         this.enabled = enabled;
     }
 

@@ -11,9 +11,6 @@ public final class AgendaEvent {
     public final String location;
     public final long begin;
     public final long end;
-    public final long start;
-    public final long startMillis;
-    public final long endMillis;
     public final boolean allDay;
     /** Julian start day, or -1 when unknown. */
     public final int startDay;
@@ -36,9 +33,6 @@ public final class AgendaEvent {
         this.location = location;
         this.begin = begin;
         this.end = end;
-        this.start = begin;
-        this.startMillis = begin;
-        this.endMillis = end;
         this.allDay = allDay;
         this.startDay = startDay;
         this.color = color;

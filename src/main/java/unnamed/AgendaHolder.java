@@ -22,9 +22,9 @@ public final class AgendaHolder {
      */
     public static String formatEventTime(Context context, AgendaEvent event) {
         int flags = DateUtils.FORMAT_SHOW_TIME;
-        if (!DateUtils.isToday(event.start)) {
+        if (!DateUtils.isToday(event.begin)) {
             flags |= DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_ABBREV_WEEKDAY;
         }
-        return DateUtils.formatDateTime(context, event.start, flags);
+        return DateUtils.formatDateTime(context, event.begin, flags);
     }
 }

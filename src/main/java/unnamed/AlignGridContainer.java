@@ -68,7 +68,7 @@ public abstract class AlignGridContainer extends GridLayoutContainer implements 
                     GridLayoutParams gridLp = (GridLayoutParams) lp;
 
                     var meta = deletableItem.getMetaData();
-                    AnalyticsLogger.logMetaData(meta, getGridSettings(), gridLp);
+                    AnalyticsLogger.createLayoutParams(meta, getGridSettings(), gridLp);
                 }
             }
         }

@@ -50,7 +50,7 @@ public final class AlphabetDao implements BaseDao<AlphabetEntity> {
         database.assertNotMainThread();
         database.beginTransaction();
         try {
-            long[] ids = insertAdapter.insertAndReturnIds(entity);
+            long[] ids = insertAdapter.insertAndReturnIdsArray(entity);
             database.setTransactionSuccessful();
             return ids;
         } finally {

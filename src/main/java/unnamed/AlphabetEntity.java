@@ -6,13 +6,11 @@ package unnamed;
 public final class AlphabetEntity {
     public final String alphabet;
     public final int alphabetIndex;
-    public final int index;
     public boolean enabled = true;
     public boolean visible = true;
 
     public AlphabetEntity(String alphabet, int alphabetIndex) {
         this.alphabet = alphabet;
         this.alphabetIndex = alphabetIndex;
-        this.index = alphabetIndex;
     }
 }

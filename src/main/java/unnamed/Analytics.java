@@ -11,7 +11,6 @@ import java.util.List;
  */
 public final class Analytics {
     public static final Analytics INSTANCE = new Analytics();
-    public static final Analytics logger = INSTANCE;
 
     public Object launcher;
 
@@ -32,11 +31,6 @@ public final class Analytics {
 
     public final boolean log(String name, AnalyticsParam... params) {
         return DefaultHolder3.DEFAULT.logEvent(name, params);
-    }
-
-    /** A tap on a home-screen option; the option's name is the event. */
-    public final boolean track(String name) {
-        return logEvent(name);
     }
 
     // Called when a page item is tapped; what it should report can't be told from its caller.

@@ -20,7 +20,7 @@ public final class AnalyticsBridge extends MeasurementBase {
     public final ExecutorProvider eventHelper;
 
     public AnalyticsBridge(ComponentContext2 appMeasurement) {
-        AnalyticsLogger.checkNotNull(appMeasurement);
+        Checks.checkNotNull(appMeasurement);
         this.appMeasurement = appMeasurement;
         ExecutorProvider imp = appMeasurement.executorProvider;
         // The provider is checked once here and then reused by every method that reads
@@ -34,7 +34,7 @@ public final class AnalyticsBridge extends MeasurementBase {
         BaseHitTester imp = this.eventHelper;
         imp.getClass();
         AppUtils3.checkNotEmpty(str);
-        ((ComponentContext2) imp.appContext).getClass();
+        ((ComponentContext2) imp.host).getClass();
         // The name must be non-empty, but the returned limit is always 25 whatever the name is.
         return 25;
     }

@@ -18,10 +18,10 @@ public final class AnalyticsResetTask extends BaseTask {
       // When elapsedMillis is 170 or more the reset also carries the payload; below that only the
       // task id is sent.
       if (elapsedRealtime >= 170) {
-         AnalyticsLogger.ensureReady(service);
+         Checks.checkNotNull(service);
          service.resetAnalyticsDataWithElapsedTime(this.taskId, this.payload);
       } else {
-         AnalyticsLogger.ensureReady(service);
+         Checks.checkNotNull(service);
          service.resetAnalyticsData(this.taskId);
       }
    }

@@ -27,17 +27,17 @@ public final class AnalyticsSetterTask extends BaseTask {
                 // The proxy is read at execute time, not at construction, and is checked before
                 // each use.
                 measurementServiceProxy = this.manager.measurementProxy;
-                AnalyticsLogger.checkInitialized(measurementServiceProxy);
+                Checks.checkNotNull(measurementServiceProxy);
                 measurementServiceProxy.setConditionalUserProperty(this.params, timestamp);
                 return;
             case 1:
                 measurementServiceProxy = this.manager.measurementProxy;
-                AnalyticsLogger.checkInitialized(measurementServiceProxy);
+                Checks.checkNotNull(measurementServiceProxy);
                 measurementServiceProxy.setConsentThirdParty(this.params, timestamp);
                 return;
             default:
                 measurementServiceProxy = this.manager.measurementProxy;
-                AnalyticsLogger.checkInitialized(measurementServiceProxy);
+                Checks.checkNotNull(measurementServiceProxy);
                 measurementServiceProxy.setDefaultEventParameters(this.params);
                 return;
         }

@@ -49,11 +49,4 @@ public final class AnalyticsSink {
         return params;
     }
 
-    public HashMap<String, Object> buildParams(String stage, String status) {
-        return newEvent(stage, status);
-    }
-
-    public HashMap<String, Object> createEvent(String stage, String status) {
-        return newEvent(stage, status);
-    }
 }

@@ -37,30 +37,6 @@ public final class AnalyticsTrace {
         ActionDispatcher.endSection(name);
     }
 
-    public static void beginSection(String name) {
-        begin(name);
-    }
-
-    public static void endSection(String name) {
-        end(name);
-    }
-
-    public static void beginSpan(String name) {
-        begin(name);
-    }
-
-    public static void endSpan(String name) {
-        end(name);
-    }
-
-    public static void start(String name) {
-        begin(name);
-    }
-
-    public static void stop(String name) {
-        end(name);
-    }
-
     /** Records an instant event. */
     public static void record(String name) {
         synchronized (lock) {
@@ -70,22 +46,6 @@ public final class AnalyticsTrace {
             eventNames.add(name);
             eventTimes.add(SystemClock.uptimeMillis());
         }
-    }
-
-    public static void logEvent(String name) {
-        record(name);
-    }
-
-    public static void mark(String name) {
-        record(name);
-    }
-
-    public static void markEvent(String name) {
-        record(name);
-    }
-
-    public static void instant(String name) {
-        record(name);
     }
 
     public static void checkpoint() {

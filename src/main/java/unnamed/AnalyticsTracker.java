@@ -277,9 +277,9 @@ public final class AnalyticsTracker {
     public final synchronized void initialize() {
         if (this.initialized) {
             AnalyticsTrace.setReady(true);
-            AnalyticsTrace.mark("analytics_init_already_initialized");
+            AnalyticsTrace.record("analytics_init_already_initialized");
         } else {
-            AnalyticsTrace.beginSection("analytics_init");
+            AnalyticsTrace.begin("analytics_init");
 
             try {
                 this.analytics = FirebaseAnalytics.getInstance(CoreApplication.instance);
@@ -321,7 +321,7 @@ public final class AnalyticsTracker {
                 this.logEvent("dna_app_version_active", new AnalyticsParam("source", "app_init", null, null), new AnalyticsParam("extended_enabled", String.valueOf(adsEnabled), null, null), new AnalyticsParam("ad_consent", String.valueOf(adConsent), null, null));
             } finally {
                 // The trace section is closed even when getInstance or logging throws.
-                AnalyticsTrace.endSection("analytics_init");
+                AnalyticsTrace.end("analytics_init");
             }
 
         }

@@ -181,7 +181,7 @@ public abstract class AnimatedComponent extends BaseConfigFragment {
 
     public Integer getTintColor() {
         BaseLauncherActivity launcher = (BaseLauncherActivity) componentContext;
-        int baseColor = launcher.getWorkspace().getColorScheme().primaryColor;
+        int baseColor = launcher.getWorkspace().getAppsResult().getColors().primary;
         if (Color.alpha(baseColor) != 0) {
             float[] hsv = new float[3];
             Color.colorToHSV(baseColor, hsv);

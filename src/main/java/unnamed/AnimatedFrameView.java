@@ -59,10 +59,6 @@ public abstract class AnimatedFrameView extends FrameLayout {
     /** Blocks or releases the layer under the gate (the overlay's own layer switch). */
     public abstract void setLayerEnabled(boolean enabled);
 
-    public final void setGateVisible(boolean visible) {
-        setLayerEnabled(visible);
-    }
-
     /** Drops the waiting ready callback and every listener registered for it. */
     public final void resetCallbacks() {
         Choreographer.getInstance().removeFrameCallback(frameCallback);

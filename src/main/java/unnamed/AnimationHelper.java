@@ -44,8 +44,8 @@ public abstract class AnimationHelper {
         ObservableValue holder;
         // reuse a pooled holder, or create a new one when the pool is empty
         synchronized (pool) {
-            Object pooled = ((ItemStack) pool.items).pop();
-            holder = (ObservableValue) (pooled == null ? ((ItemSupplier) pool.factory).create() : pooled);
+            Object pooled = ((ItemStack) pool.primary).pop();
+            holder = (ObservableValue) (pooled == null ? ((ItemSupplier) pool.secondary).create() : pooled);
         }
         ValueAnimator animator = (ValueAnimator) holder.acquire();
         if (animator == null) {

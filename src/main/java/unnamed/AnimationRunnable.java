@@ -94,8 +94,8 @@ public final class AnimationRunnable implements Runnable, CompletionListener, Re
             return;
         }
         ItemInserter inserter = DataAccess.inserter();
-        int columns = size.columns;
-        int rows = size.rows;
+        int columns = size.width;
+        int rows = size.height;
         FactoryState factoryState = ItemFactory.shared;
         LauncherItemEntity stackMeta = ItemFactory.createMetaItem(parentId, itemType, 2001, "Widget stack", index, Math.max(1, columns), Math.max(1, rows));
         stackMeta.extras = AppServices.INSTANCE.getSerializer().serialize(new StackExtras());

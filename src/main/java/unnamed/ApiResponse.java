@@ -71,10 +71,6 @@ public final class ApiResponse {
         }
     }
 
-    public static ApiResponse fromKey(String key) {
-        return of(key);
-    }
-
     @Override
     public String toString() {
         if (raw != null) {

@@ -187,7 +187,7 @@ public abstract class ApkSigningBlockVerifier {
 
         if (allApps != null && !allApps.isEmpty()) {
             for (LauncherAppItem entry : allApps) {
-                if (AppFilter.INSTANCE.isVisible(entry)) {
+                if (AppFilter.instance.accepts(entry)) {
                     if (privateProfileIds.contains(entry.user)) {
                         continue;
                     }

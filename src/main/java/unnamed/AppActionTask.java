@@ -45,7 +45,7 @@ public final class AppActionTask implements ShortcutAction {
                 if (homeMetadata != null) {
                     ComponentName componentName = ComponentName.unflattenFromString(homeMetadata.componentName);
                     if (componentName == null) {
-                        ToastUtil.showToast(R.string.share_app_failed);
+                        ToastUtil.show(R.string.share_app_failed);
                         Logger5.logMessage("shareApp", "componentName is null, converted from " + homeMetadata.componentName, false);
                         return;
                     }

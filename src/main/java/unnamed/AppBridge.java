@@ -127,13 +127,13 @@ public final class AppBridge implements Callback2, ClockLayoutBinder, UriLoaderF
 
                 String string4 = AppUtils3.getUpgradeTitle(activity, i11);
                 String string5 = activity.getString(R.string.dna_paywall_upgrade_trial_subtitle);
-                paywallBuilder.setPrimaryAction(string4, string5, runnable);
+                paywallBuilder.setPrimary(string4, string5, runnable);
 
                 // The secondary action is always set; without runnable2 it has an empty label and
                 // a null subtitle.
                 String string6 = z ? activity.getString(R.string.dna_paywall_watch_ad_30m) : "";
                 String string7 = z ? activity.getString(R.string.holo_pro_watch_ad_subtitle) : null;
-                paywallBuilder.setSecondaryAction(string6, string7, runnable2);
+                paywallBuilder.setSecondary(string6, string7, runnable2);
 
                 // In mode 15 the secondary action never closes the dialog on its own.
                 paywallBuilder.dismissOnSecondary = false;
@@ -156,7 +156,7 @@ public final class AppBridge implements Callback2, ClockLayoutBinder, UriLoaderF
                 } else {
                     string = activity.getString(R.string.setting_upgrade2);
                 }
-                paywallBuilder2.setPrimaryAction(string, null, runnable);
+                paywallBuilder2.setPrimary(string, null, runnable);
 
                 if (z) {
                     string2 = activity.getString(R.string.private_pages_watch_ad_5h);
@@ -171,7 +171,7 @@ public final class AppBridge implements Callback2, ClockLayoutBinder, UriLoaderF
                 }
 
                 Runnable runnable4 = runnable2;
-                paywallBuilder2.setSecondaryAction(string2, string3, runnable4);
+                paywallBuilder2.setSecondary(string2, string3, runnable4);
                 // Without an ad callback the secondary button acts as "not now" and dismisses.
                 // With one, the dialog stays open and "not now" moves to the cancel text.
                 paywallBuilder2.dismissOnSecondary = !z;

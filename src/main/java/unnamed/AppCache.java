@@ -205,11 +205,6 @@ public final class AppCache {
         loaded.set(true);
     }
 
-    /** Wakes threads waiting on this cache for ready; the caller holds the lock. */
-    public final void notifyReady() {
-        notifyAll();
-    }
-
     /** Publishes the rebuilt entries as the records others read. */
     public final void commit() {
         synchronized (this) {

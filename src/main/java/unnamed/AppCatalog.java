@@ -17,29 +17,19 @@ public final class AppCatalog {
     public static final AppCatalog EMPTY = new AppCatalog(Collections.emptyList(), Collections.emptyList(), Locale.getDefault(), 0, 0, true);
 
     public final List<DeskApp> apps;
-    public final List<DeskApp> items;
     public final List<String> groups;
-    public final List<String> label;
     public final Locale locale;
-    public final Locale key;
     public final int revision;
     public final int sectionCount;
-    public final int timestamp;
     public final boolean placeholder;
-    public final boolean failed;
 
     public AppCatalog(List<DeskApp> apps, List<String> groups, Locale locale, int revision, int sectionCount, boolean placeholder) {
         this.apps = apps;
-        this.items = apps;
         this.groups = groups;
-        this.label = groups;
         this.locale = locale;
-        this.key = locale;
         this.revision = revision;
         this.sectionCount = sectionCount;
-        this.timestamp = sectionCount;
         this.placeholder = placeholder;
-        this.failed = placeholder;
     }
 
     /** The app with the given key, or null when this catalog has none. */

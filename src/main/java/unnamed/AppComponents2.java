@@ -127,10 +127,6 @@ public final class AppComponents2 extends ServiceRegistry {
         return target.get(type);
     }
 
-    public <T> T getComponent(Class<T> type) {
-        return get(type);
-    }
-
     public ServiceContainer services() {
         return this.services != null ? this.services : this.serviceContainer;
     }

@@ -700,9 +700,9 @@ public final class AppConfig implements ProductIdProvider {
         } while (defaultNotificationId == 0);
         ResourceIds.notificationPageId = defaultNotificationId;
 
-        AppContainer locator = AppContainer.locator;
+        AppContainer locator = AppContainer.instance;
         boolean analyticsEnabled = appConfig.analyticsEnabled;
-        // Throws NullPointerException if AppContainer.locator is unset. The product cache and
+        // Throws NullPointerException if AppContainer.instance is unset. The product cache and
         // notification page have already been written by then, but nothing from here down has.
         locator.getClass();
         AppContainer.analyticsEnabled = analyticsEnabled;
@@ -755,7 +755,7 @@ public final class AppConfig implements ProductIdProvider {
                     ? ((HomeScreenCallbacks) this.modules.get(0)).getPageCount()
                     : -1;
             // Falls back to a freshly created LauncherPrefs when none is registered.
-            LauncherPrefs launcherPrefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.locator.registry).get(LauncherPrefs.class);
+            LauncherPrefs launcherPrefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
             if (launcherPrefs == null) {
                 launcherPrefs = new LauncherPrefs();
             }

@@ -11,23 +11,11 @@ import java.util.Locale;
 /**
  * The app's one service container. It is itself the service registry (one instance per class,
  * made on first request), and every static alias below names the same object, so that
- * {@code AppContainer.instance.registry}, {@code AppContainer.services.registry} and the like all
+ * {@code AppContainer.instance}, {@code AppContainer.instance} and the like all
  * reach it.
  */
 public class AppContainer extends ServiceRegistry2 {
     public static final AppContainer instance = new AppContainer();
-    public static final AppContainer INSTANCE = instance;
-    public static final AppContainer services = instance;
-    public static final AppContainer registry = instance;
-    public static final AppContainer serviceRegistry = instance;
-    public static final AppContainer locator = instance;
-    public static final AppContainer serviceLocator = instance;
-    public static final AppContainer components = instance;
-    public static final AppContainer graph = instance;
-    public static final AppContainer root = instance;
-    public static final AppContainer current = instance;
-    public static final AppContainer container = instance;
-    public static final AppContainer appRegistry = instance;
 
     /** Reads and writes item data (widget, stack and shortcut records) as JSON. */
     public final JsonCodec codec = new JsonCodec();
@@ -35,7 +23,6 @@ public class AppContainer extends ServiceRegistry2 {
     public final ArrayList listeners = new ArrayList();
     /** Workspace modules that follow launcher changes (they add themselves); guarded by the container. */
     public final ArrayList modules = new ArrayList();
-    public final ArrayList observers = modules;
     /** The wallpaper state as last read by the launcher activity. */
     public Object wallpaperState;
     /** Set from the product config when it is applied (AppConfig). */
@@ -44,13 +31,8 @@ public class AppContainer extends ServiceRegistry2 {
 
     // Shared services that callers read as fields.
     public final Object info = get(InfoDao.class);
-    public final Object infoDao = info;
-    public final Object listenerRegistry = info;
-    /** The font registry is InfoDao's font role (typeface, weak listeners, waiting tasks). */
-    public final Object fontManager = info;
     /** The alphabetic index of app labels (section names, collator, sort keys). */
     public final Object eventBus = new ResourceHolder(Locale.getDefault());
-    public final Object service = eventBus;
     public final Object labelIndexer = get(LabelIndexer.class);
     public final Object uiHost = get(UiHost.class);
 
@@ -111,17 +93,8 @@ public class AppContainer extends ServiceRegistry2 {
             return gson.toJson(value);
         }
 
-        /** Same as {@link #toJson}: the record's text, to keep with the item. */
-        public String register(Object value) {
-            return toJson(value);
-        }
-
         public <T> T fromJson(Class<T> type, String json) {
             return gson.fromJson(json, type);
-        }
-
-        public <T> T deserialize(Class<T> type, String json) {
-            return fromJson(type, json);
         }
 
         public <T> T get(Class<T> type, String json) {

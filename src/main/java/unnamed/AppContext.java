@@ -20,11 +20,6 @@ public final class AppContext {
         return context.getResources().getInteger(android.R.integer.config_shortAnimTime);
     }
 
-    /** The base delay between reposted steps, in milliseconds. */
-    public static long getDelayMillis(Context context) {
-        return getBaseDuration(context);
-    }
-
     /** The delay between two steps of a stepped progress animation, in milliseconds. */
     public static long getDelay(Context context) {
         return getBaseDuration(context) / 10L;
@@ -35,8 +30,4 @@ public final class AppContext {
         return SLIDE_OFFSET_DP * context.getResources().getDisplayMetrics().density;
     }
 
-    /** Same distance, for the animator configs that keep it in an untyped field. */
-    public static Object resolveColorScheme(Context context) {
-        return getBaseValue(context);
-    }
 }

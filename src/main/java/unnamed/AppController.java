@@ -96,11 +96,11 @@ public final class AppController implements DatabaseReadyCallback, FirstRunOptio
                 for (final SettingItem2 settingItem2 : (List<SettingItem2>) option.options) {
                     final OptionChip chip = new OptionChip(context);
                     chip.setId(View.generateViewId());
-                    final String optionKey = settingItem2.key;
-                    final int optionIcon = settingItem2.iconColor;
+                    final String optionKey = settingItem2.value;
+                    final int optionIcon = settingItem2.accentValue;
                     chip.setTag(ViewUtils.optionTag(key, optionKey));
-                    final String title = context.getString(settingItem2.titleRes);
-                    chip.setText(settingItem2.pro ? StringBuilders.concat(title, "  ").append(context.getString(R.string.pro)).toString() : title);
+                    final String title = context.getString(settingItem2.labelRes);
+                    chip.setText(settingItem2.premium ? StringBuilders.concat(title, "  ").append(context.getString(R.string.pro)).toString() : title);
                     chip.setContentDescription(title);
                     chip.setCheckable(true);
                     chip.setCheckedIconVisible(false);
@@ -117,7 +117,7 @@ public final class AppController implements DatabaseReadyCallback, FirstRunOptio
                         chip.setChipIconVisible(true);
                     }
                     ((ChipGroup) this.view).addView(chip);
-                    ((LinkedHashMap) this.state).put(settingItem2.key, chip.getId());
+                    ((LinkedHashMap) this.state).put(settingItem2.value, chip.getId());
                 }
                 ((ChipGroup) this.view).setOnCheckedStateChangeListener(new EventDispatcher(this, listener, option, 12));
             }
@@ -148,11 +148,11 @@ public final class AppController implements DatabaseReadyCallback, FirstRunOptio
                 for (final SettingItem2 settingItem22 : (List<SettingItem2>) option.options) {
                     final MaterialButton button = new MaterialButton(context, null, R.attr.materialButtonOutlinedStyle);
                     button.setId(View.generateViewId());
-                    final String optionKey2 = settingItem22.key;
+                    final String optionKey2 = settingItem22.value;
                     button.setTag(ViewUtils.optionTag(key2, optionKey2));
                     final String title2;
-                    if (settingItem22.titleRes != 0) {
-                        title2 = context.getString(settingItem22.titleRes);
+                    if (settingItem22.labelRes != 0) {
+                        title2 = context.getString(settingItem22.labelRes);
                     } else if ("classic_grid".equals(key2)) {
                         // Grid keys read as columns x rows, e.g. "4x5" gives 4 and 5. A key
                         // without both parts throws here.
@@ -160,7 +160,7 @@ public final class AppController implements DatabaseReadyCallback, FirstRunOptio
                     } else {
                         title2 = optionKey2;
                     }
-                    button.setText(settingItem22.pro ? ProLabel.decorate(context, title2) : title2);
+                    button.setText(settingItem22.premium ? ProLabel.decorate(context, title2) : title2);
                     button.setContentDescription(title2);
                     button.setAllCaps(false);
                     button.setTextSize(13.5f);

@@ -59,19 +59,19 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
         // While folderHost is set, the app argument is ignored and the drawer screen is only
         // scheduled to reload.
         if (folderHost != null) ((AppDrawerScreen) folderHost.target).scheduleReload();
-        else model.onAppSelected(app);
+        else model.refreshApp(app);
     }
 
     @Override
     public final void onAppLongPressed(LauncherAppItem app) {
         if (folderHost != null) ((AppDrawerScreen) folderHost.target).scheduleReload();
-        else model.onAppLongPressed(app);
+        else model.refreshApp(app);
     }
 
     @Override
     public final void onAppActionRequested(LauncherAppItem app) {
         if (folderHost != null) ((AppDrawerScreen) folderHost.target).scheduleReload();
-        else model.onAppActionRequested(app);
+        else model.refreshApp(app);
     }
 
     @Override
@@ -190,8 +190,8 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
             // of the bind that started it.
             view.bindGeneration++;
             view.folder = folder;
-            view.title.setText(folder.name);
-            view.setContentDescription(folder.name);
+            view.title.setText(folder.title);
+            view.setContentDescription(folder.title);
             for (int i = 0; i < view.previews.length; i++) {
                 ImageView imgView = view.previews[i];
                 // Previews past the folder's item count are cleared and dimmed to 0.22 alpha. A
@@ -374,7 +374,7 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
         List apps = folder.items;
         Context popupContext = (Context) panel.hostContext;
         TextView titleView = new TextView(popupContext);
-        titleView.setText(folder.name);
+        titleView.setText(folder.title);
         AppDrawerPanel.styleSectionTitle(titleView);
         popup.addView(titleView);
         GridLayout grid = new GridLayout(popupContext);

@@ -58,7 +58,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
 
     @Override
     public final void onInit() {
-        this.prefs = (MinimalSettings) ((ServiceRegistry2) AppContainer.instance.services).get(MinimalSettings.class);
+        this.prefs = (MinimalSettings) ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class);
         // Starts empty. The first getController() call fills it, and later calls reuse that
         // controller.
         this.controllerHolder = new ValueHolder();
@@ -173,7 +173,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
             intentFilter1.addAction("android.intent.action.MANAGED_PROFILE_AVAILABLE");
             intentFilter1.addAction("android.intent.action.MANAGED_PROFILE_UNAVAILABLE");
             intentFilter1.addAction("android.intent.action.MANAGED_PROFILE_UNLOCKED");
-            AnalyticsLogger.registerReceiver(context1, controller1.receiver, intentFilter1);
+            util.LayoutUtils.registerReceiver(context1, controller1.receiver, intentFilter1);
         }
 
         // Any focus listener left from an earlier build is removed first, so at most one stays
@@ -278,7 +278,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
         controller1.alphabetSlider.selectedIndex = -1;
         controller1.alphabetSlider.setAlphabetChosenListener(controller1);
 
-        LauncherPrefs launcherPrefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance.services).get(LauncherPrefs.class);
+        LauncherPrefs launcherPrefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
         AlphabetSlider sliderView = controller1.alphabetSlider;
         int h = ((BaseLauncherActivity) componentContext).getThemeController().getActiveTheme().primaryColor;
         String s = launcherPrefs.getThemeName();
@@ -345,7 +345,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
             AppearanceService provider = (AppearanceService) registry.find(AppearanceService.class);
             boolean darkTheme = provider != null && provider.isDarkMode((Context) dockPanel.context);
             if (dockPanel.dockView != null) {
-                LauncherPrefs launcherPrefs = (LauncherPrefs) ((ServiceRegistry2) registry.services).get(LauncherPrefs.class);
+                LauncherPrefs launcherPrefs = (LauncherPrefs) ((ServiceRegistry2) registry).get(LauncherPrefs.class);
                 View dockView = dockPanel.dockView;
                 // The dock background follows the accent colour for the current mode. No
                 // AppearanceService counts as light.
@@ -361,7 +361,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
         if (this.injector != null && this.controllerHolder != null) {
             MinimalWidgetPanel dockPanel = this.getController().dockPanel;
             if (dockPanel != null && dockPanel.dockView != null) {
-                LauncherPrefs launcherPrefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance.services).get(LauncherPrefs.class);
+                LauncherPrefs launcherPrefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
                 View dockView = dockPanel.dockView;
                 int n = LauncherPrefs.getAccentColor(darkTheme);
                 int color = AppUtils3.adjustAlpha(n);
@@ -432,7 +432,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
     @Override
     public final void onPackageChanged(String key) {
         super.onPackageChanged(key);
-        SPContainers spc = (SPContainers) ((ServiceRegistry2) AppContainer.instance.services).get(SPContainers.class);
+        SPContainers spc = (SPContainers) ((ServiceRegistry2) AppContainer.instance).get(SPContainers.class);
 
         if (TextUtils.equals(key, this.prefs.showSuggestions.key)) {
             SearchController controller = this.getController();

@@ -128,7 +128,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         // selection.
         LinkedHashSet selectedIds = new LinkedHashSet<>();
         if (folder != null) {
-            selectedIds.addAll(folder.apps);
+            selectedIds.addAll(folder.items);
         }
         LinearLayoutCompat dialog = outer.createFolderPopupPanel();
         outer.bindSwipeListener(dialog);
@@ -608,7 +608,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         boolean didClear = false;
         boolean wasSearchMode = p != null && p.searchActive;
         if (searchInput != null) {
-            if (wasSearchMode || searchInput.hasFocus() || !TextUtils.isEmpty(ArgbUtils.extractText(searchInput.getText()))) {
+            if (wasSearchMode || searchInput.hasFocus() || !TextUtils.isEmpty(ArgbUtils.asString(searchInput.getText()))) {
                 didClear = true;
             }
             // With text present only the field is emptied. The presenter's query is reset directly
@@ -682,7 +682,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
                             // never below minTouchWidth. A 1000px list gives 80px or 50px.
                             int indexWidth = Math.max(ScrollIndexMetrics.minTouchWidth, (int) (width * frac));
                             // The fast-scroll index sits on the leading edge in RTL, trailing edge otherwise.
-                            inside = AppContainer.services.isRtl()
+                            inside = AppContainer.instance.isRtl()
                                     ? x >= left && x < left + indexWidth
                                     : x >= right - indexWidth && x < right;
                         }
@@ -1102,7 +1102,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
      */
     public final int resolveForeground(int backgroundColor) {
         if (ThemeModeSettings.getThemeMode() != 2) return opaqueColorOf(backgroundColor);
-        NightModeController nightModeController = (NightModeController) AppContainer.services.getService(NightModeController.class);
+        NightModeController nightModeController = (NightModeController) AppContainer.instance.getService(NightModeController.class);
         if (nightModeController.isSystemNightMode((Context) hostContext)) return Color.BLACK;
         return Color.WHITE;
     }
@@ -1312,7 +1312,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         int gridOrder = drawerSettings == null ? 0 : drawerSettings.getListRowStyle();
         int layoutSetting = drawerSettings == null ? 1 : drawerSettings.getLayoutForm();
 
-        p.updateGridConfig(columns, gridOrder, layoutSetting);
+        p.updateColumns(columns, layoutSetting, gridOrder);
         presenter.postUpdate();
     }
 
@@ -1769,7 +1769,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         themedBackground = null;
 
         if (mode == 3 || mode == 1) {
-            NightModeController nightModeController = (NightModeController) AppContainer.services.getService(NightModeController.class);
+            NightModeController nightModeController = (NightModeController) AppContainer.instance.getService(NightModeController.class);
             boolean isNightMode = nightModeController.isSystemNightMode(ctx);
 
             // The radius scales with width: a 1080px root gives about 82.5px. Before layout the
@@ -1814,7 +1814,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
      * Shows clear only when there is text and mic only when there is none.
      */
     public final void updateSearchClear() {
-        boolean hasText = searchInput != null && !TextUtils.isEmpty(ArgbUtils.extractText(searchInput.getText()));
+        boolean hasText = searchInput != null && !TextUtils.isEmpty(ArgbUtils.asString(searchInput.getText()));
         if (searchClearButton != null) {
             searchClearButton.setVisibility(hasText ? View.VISIBLE : View.GONE);
         }
@@ -1837,9 +1837,9 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
 
         effectController = (WallpaperDelegate) ((BaseLauncherActivity) ctx).getLauncherModel().wallpaperDelegate;
 
-        AppContainer services = AppContainer.services;
-        featureFlags = (WallpaperSettings) ((ServiceRegistry2) services.registry).findService(WallpaperSettings.class);
-        drawerSettings = (AppDrawerSettings) ((ServiceRegistry2) services.registry).findService(AppDrawerSettings.class);
+        AppContainer services = AppContainer.instance;
+        featureFlags = (WallpaperSettings) ((ServiceRegistry2) services).findService(WallpaperSettings.class);
+        drawerSettings = (AppDrawerSettings) ((ServiceRegistry2) services).findService(AppDrawerSettings.class);
 
         dynamicHolder = new DynamicHolder(new BillingNavigator(this), new PanelListener(this), new PanelListener(this));
     }
@@ -1858,7 +1858,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         int gridOrder = drawerSettings == null ? 0 : drawerSettings.getListRowStyle();
         int layoutSetting = drawerSettings == null ? 1 : drawerSettings.getLayoutForm();
 
-        p.updateGridConfig(columns, gridOrder, layoutSetting);
+        p.updateColumns(columns, layoutSetting, gridOrder);
     }
 
     /**
@@ -1901,7 +1901,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
 
         // sliderOverlay and categoryTabs must exist before rebuildLayout, which returns early
         // without them.
-        sliderOverlay = p2.createController();
+        sliderOverlay = p2.createScrollController();
         applyTheme(getThemeColor());
         rebuildLayout();
 

@@ -68,7 +68,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
             LargeFolderResizer ctx = new LargeFolderResizer(activityContext);
             FakeDraggableItemView mDragAdapter = new FakeDraggableItemView( Objects.requireNonNull((Context)
                 (WindowHost) ctx.contextHolder));
-            mDragAdapter.bindItem((WindowHost) ctx.contextHolder, payload.item);
+            mDragAdapter.bind((WindowHost) ctx.contextHolder, payload.item);
             mDragAdapter.setImageDrawable(new BitmapDrawable(((Context) (WindowHost) ctx.contextHolder).getResources(), payload.icon));
             // A drag offset and source icon are recorded only for source 1 with a known position.
             if (payload.source == 1 && payload.position != null) {
@@ -94,7 +94,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
             this.animators.add(new RecyclerViewHolder(mDragAdapter));
             if (payload.source == 1) {
                 LauncherActionDelegate launcherDrawerPopupDelegate = (LauncherActionDelegate) ((LauncherActivityBase) activityContext).views.drawer.controller.delegate;
-                ((RecyclerViewHolder) launcherDrawerPopupDelegate.model).bind(mDragAdapter);
+                ((RecyclerViewHolder) launcherDrawerPopupDelegate.model).set(mDragAdapter);
             }
 
             buildMenu(payload, ctx, mDragAdapter, null);
@@ -129,7 +129,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
                 }
                 for (Object obj : actionList) {
                     PopupActionType action2 = (PopupActionType) obj;
-                    Context itemContext = (Context) ctx.stateHolder;
+                    Context itemContext = (Context) ctx.contextHolder;
                     PopupMenuEntry appAction = new PopupMenuEntry();
                     PopupMenuItemModel popupMenuItemModel = appAction.model;
                     popupMenuItemModel.kind = 0;
@@ -448,7 +448,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
             itemCounter.add(divider);
         }
 
-        Context context = (Context) ctx.stateHolder;
+        Context context = (Context) ctx.contextHolder;
         ArrayList items = new ArrayList();
         LauncherItemEntity item = data.item;
         int itemType = item.itemType;
@@ -582,7 +582,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
             // App items keep their fingerprint state in AppLabelRepository, and type 2000 items
             // keep it in HomeMetadataRepository. The cached flag decides whether the entry turns the
             // requirement on or off.
-            AbstractHiddenAppStore cacheStore = isApp ? (AppLabelRepository) ServiceLocator2.lookup(AppLabelRepository.class, true) : (HomeMetadataRepository) ServiceLocator2.lookup(HomeMetadataRepository.class, true);
+            AbstractHiddenAppStore cacheStore = isApp ? (AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true) : (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
             boolean isCached = cacheStore.isHidden(item.getKey());
             PopupMenuEntry fingerprint = new PopupMenuEntry();
             fingerprint.model.kind = 0;

@@ -9,7 +9,6 @@ import java.util.HashSet;
  */
 public final class AppFilter {
     public static final AppFilter instance = new AppFilter();
-    public static final AppFilter INSTANCE = instance;
     /** One bit per filter feature; all start switched on. */
     public static volatile int enabledFeatures = -1;
 
@@ -29,11 +28,4 @@ public final class AppFilter {
                 && (label.pkg == null || !excludedPackages.contains(label.pkg));
     }
 
-    public boolean isAllowed(LauncherAppItem label) {
-        return accepts(label);
-    }
-
-    public boolean isVisible(LauncherAppItem label) {
-        return accepts(label);
-    }
 }

@@ -9,15 +9,11 @@ import java.util.List;
 public final class AppFolder {
     public final long id;
     public final String title;
-    public final String name;
     public final List items;
-    public final List apps;
 
     public AppFolder(long id, String title, List items) {
         this.id = id;
         this.title = title;
-        this.name = title;
         this.items = items;
-        this.apps = items;
     }
 }

@@ -101,7 +101,7 @@ public final class AppGridView extends ScrollView {
             item.setMinimumHeight(UiUtils.dpToPx(getContext(), 98.0f));
             item.setPadding(UiUtils.dpToPx(getContext(), 12.0f), UiUtils.dpToPx(getContext(), 12.0f), UiUtils.dpToPx(getContext(), 12.0f), UiUtils.dpToPx(getContext(), 12.0f));
             Context context = getContext();
-            item.setBackground(UiUtils.createStateDrawable(9.0f, this.palette.cardColor, context));
+            item.setBackground(UiUtils.createStateDrawable(9.0f, this.palette.cardBackgroundColor, context));
             ImageView icon = new ImageView(getContext());
             icon.setImageResource(cfg.iconRes);
             icon.setImageTintList(ColorStateList.valueOf(this.palette.accentColor));

@@ -25,7 +25,7 @@ public abstract class AppHelpers {
         if (setting == null || !setting.accepts(value)) {
             return null;
         }
-        return setting.isRestricted(value) ? setting.defaultValue() : value;
+        return setting.isPremium(value) ? setting.defaultValue() : value;
     }
 
     /** A dock form number: 1 (default) to 4 pass, anything else is 1 (as GridUtils.clampMode). */

@@ -40,7 +40,7 @@ public final class AppIconDao implements BaseDao {
 
       long[] result;
       try {
-         result = insertAdapter.o(entities);
+         result = insertAdapter.insertAndReturnIdsArray(entities);
          database.v();
       } finally {
          database.q();
@@ -75,7 +75,7 @@ public final class AppIconDao implements BaseDao {
 
       long ret;
       try {
-         ret = insertAdapter.n(entity);
+         ret = insertAdapter.insertAndReturnId(entity);
          database.v();
       } finally {
          database.q();
@@ -140,7 +140,7 @@ public final class AppIconDao implements BaseDao {
          }
 
       } finally {
-         stmt.j(stmtRef);
+         stmt.release(stmtRef);
       }
    }
 
@@ -237,6 +237,45 @@ public final class AppIconDao implements BaseDao {
       }
 
       return result;
+   }
+
+   /** Every row of app_icons, mapped as getByAppKey maps them. */
+   public final ArrayList getAll() {
+      SqliteStatement2 sqliteStatement = SqliteStatement2.f(0, "SELECT * FROM app_icons");
+      RoomDatabase database = this.database;
+      database.b();
+      Cursor c = IconEditHelper.queryCursor(database, sqliteStatement);
+      try {
+         int backgroundId = ActionDispatcher.getColumnIndexOrThrow(c, "background");
+         int foregroundId = ActionDispatcher.getColumnIndexOrThrow(c, "foreground");
+         int monochromeId = ActionDispatcher.getColumnIndexOrThrow(c, "monochrome");
+         int colorId = ActionDispatcher.getColumnIndexOrThrow(c, "color");
+         int appKeyId = ActionDispatcher.getColumnIndexOrThrow(c, "app_key");
+         int componentId = ActionDispatcher.getColumnIndexOrThrow(c, "component");
+         int pkgId = ActionDispatcher.getColumnIndexOrThrow(c, "pkg");
+         int activityId = ActionDispatcher.getColumnIndexOrThrow(c, "activity");
+         int userId = ActionDispatcher.getColumnIndexOrThrow(c, "user");
+         int versionId = ActionDispatcher.getColumnIndexOrThrow(c, "version");
+         ArrayList<AppIconEntity> result = new ArrayList(c.getCount());
+         while (c.moveToNext()) {
+            AppIconEntity item = new AppIconEntity();
+            item.background = c.isNull(backgroundId) ? null : c.getBlob(backgroundId);
+            item.foreground = c.isNull(foregroundId) ? null : c.getBlob(foregroundId);
+            item.monochrome = c.isNull(monochromeId) ? null : c.getBlob(monochromeId);
+            item.color = c.getInt(colorId);
+            item.appKey = c.isNull(appKeyId) ? null : c.getString(appKeyId);
+            item.component = c.isNull(componentId) ? null : c.getString(componentId);
+            item.pkg = c.isNull(pkgId) ? null : c.getString(pkgId);
+            item.activity = c.isNull(activityId) ? null : c.getString(activityId);
+            item.user = c.getLong(userId);
+            item.version = c.getLong(versionId);
+            result.add(item);
+         }
+         return result;
+      } finally {
+         c.close();
+         sqliteStatement.g();
+      }
    }
 
    /**

@@ -21,7 +21,7 @@ public final class AppIconViewHolder2 extends IconItemHolder {
         AppCompatImageView icon = placeholderIconHolder.icon;
         icon.setImageDrawable(this.placeholderDrawable);
         // The icon is drawn at half opacity over a placeholder colour.
-        BundleUtils.setAlpha(icon, 0.5f);
+        BundleUtils.applyRatio(icon, 0.5f);
     }
 
     @Override

@@ -111,11 +111,11 @@ public abstract class AppInfoFactory {
         ComponentName component = info.getComponentName();
         entity.componentName = component.flattenToString();
         entity.packageLabel = info.getLabel().toString();
-        entity.userSerial = UserCacheHolder.cache.getUserSerial(info.getUser());
+        entity.userSerial = UserCacheHolder.INSTANCE.getUserSerial(info.getUser());
         entity.spanX = 1.0f;
         entity.spanY = 1.0f;
 
-        AppFilter filter = (AppFilter) AppComponents.components.getComponent(AppFilter.class);
+        AppFilter filter = (AppFilter) AppComponents.components.get(AppFilter.class);
         String key = entity.getComponentKey();
         // Pinning is matched on the full component key, while exclusion is matched on the package
         // name only.
@@ -262,7 +262,7 @@ public abstract class AppInfoFactory {
         ComponentName provider = info.provider;
         entity.componentName = provider.flattenToString();
         entity.packageLabel = info.loadLabel(DnaLauncherApp.instance.getPackageManager());
-        entity.userSerial = UserCacheHolder.cache.getUserSerial(info.getProfile());
+        entity.userSerial = UserCacheHolder.INSTANCE.getUserSerial(info.getProfile());
         entity.spanX = WidgetUtils.getCellSpan(LauncherUtils.toDp(info.minWidth));
         entity.spanY = WidgetUtils.getCellSpan(LauncherUtils.toDp(info.minHeight));
 

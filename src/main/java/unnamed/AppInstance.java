@@ -15,9 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class AppInstance {
     public static final String DEFAULT_NAME = "[DEFAULT]";
     public static final Object LOCK = new Object();
-    public static final Object lock = LOCK;
     public static final Map<String, AppInstance> INSTANCES = new HashMap<>();
-    public static final Map<String, AppInstance> instances = INSTANCES;
 
     public final String name;
     public final Context context;
@@ -26,7 +24,6 @@ public final class AppInstance {
     public final AppOptions installation;
     public final AppOptions config;
     public final Components components = new Components();
-    public final Components container = components;
     public final AtomicBoolean autoManaged = new AtomicBoolean(false);
     public final AtomicBoolean deleted = new AtomicBoolean(false);
     public final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();

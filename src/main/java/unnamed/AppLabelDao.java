@@ -74,7 +74,7 @@ public final class AppLabelDao implements BaseDao{
         try {
             // If this throws, setTransactionSuccessful is skipped and endTransaction undoes the
             // changes already made for earlier elements.
-            this.deleteAdapter.handleAll(list);
+            this.deleteAdapter.handleMultiple(list);
             database.setTransactionSuccessful();
         }
         finally {
@@ -270,7 +270,7 @@ public final class AppLabelDao implements BaseDao{
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            this.updateAdapter.handleAll(list);
+            this.updateAdapter.handleMultiple(list);
 
             database.setTransactionSuccessful();
         } finally {

@@ -87,7 +87,7 @@ public final class AppLabelRepository extends AbstractHiddenAppStore {
         }
         // Runs after the label fields are normalized, so the sort key comes from their final
         // values.
-        item.searchKey = ((SortKeyProvider) AppContainer.services.eventBus).toSortKey(item.getLabel());
+        item.searchKey = ((SortKeyProvider) AppContainer.instance.eventBus).toSortKey(item.getLabel());
     }
 
     /**
@@ -343,8 +343,8 @@ public final class AppLabelRepository extends AbstractHiddenAppStore {
                 // Each online chunk asks for its own limited-use App Check token before its
                 // request.
                 com.google.android.gms.tasks.Task task = FirebaseAppCheck.getInstance().getLimitedUseAppCheckToken();
-                AnalyticsLogger.checkNotNull(task, "Task must not be null");
-                AnalyticsLogger.checkNotNull(TimeUnit.SECONDS, "TimeUnit must not be null");
+                Checks.checkNotNull(task, "Task must not be null");
+                Checks.checkNotNull(TimeUnit.SECONDS, "TimeUnit must not be null");
                 com.google.android.gms.tasks.CancellationTokenSource resultHolder = new com.google.android.gms.tasks.CancellationTokenSource();
                 TaskCompleter appSetIdCallback = new TaskCompleter(resultHolder.getToken());
                 Handler handler = new MainHandler(Looper.getMainLooper(), 1);
@@ -398,14 +398,14 @@ public final class AppLabelRepository extends AbstractHiddenAppStore {
         // Only an existing row whose category changed notifies the category listener. New rows
         // never do.
         if (oldItem != null && oldItem.category != item.category) {
-            AppCategoryListener listener = (AppCategoryListener) ServiceLocator2.resolve(AppCategoryListener.class, true);
+            AppCategoryListener listener = (AppCategoryListener) ServiceLocator2.get(AppCategoryListener.class, true);
             String appKey = item.appKey;
             int category = oldItem.category;
             if (category != item.category) {
                 AsyncDataStore.runOnMainThread(new ReloadTask(listener, category, appKey, 11));
             }
         }
-        SearchIndexSync sync = (SearchIndexSync) ServiceLocator2.resolve(SearchIndexSync.class, true);
+        SearchIndexSync sync = (SearchIndexSync) ServiceLocator2.get(SearchIndexSync.class, true);
         ImageLoader filter = this.filter;
         boolean wasSelectable = filter.isSelectable(oldItem);
         // The new key is enabled before the old one is checked. A key still used by another

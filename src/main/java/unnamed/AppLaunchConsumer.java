@@ -44,7 +44,7 @@ public final class AppLaunchConsumer implements BiConsumer {
 
         long longValue = l;
         int source = this.source;
-        AppLabelRepository labelRepository = (AppLabelRepository) ServiceLocator2.obtain(AppLabelRepository.class, true);
+        AppLabelRepository labelRepository = (AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true);
         String packageName = componentName.getPackageName();
         String className = componentName.getClassName();
         CacheHolder cacheHolder = (CacheHolder) AppContainer.instance.resolve(CacheHolder.class);
@@ -69,7 +69,7 @@ public final class AppLaunchConsumer implements BiConsumer {
 
             ThreadUtils.executeSerial(new TaskRunnable8(22, labelRepository));
             AsyncDataStore.runOnMainThread(new FirebaseSyncTask(labelRepository, packageName, className, longValue));
-            AsyncDataStore store = (BackgroundWorker) ServiceLocator2.obtain(BackgroundWorker.class, true);
+            AsyncDataStore store = (BackgroundWorker) ServiceLocator2.get(BackgroundWorker.class, true);
             AppUsageEntity usage = new AppUsageEntity();
             usage.appKey = CliSetupUtils.buildKeyString(longValue, componentName.flattenToString());
             usage.timestamp = System.currentTimeMillis();

@@ -292,7 +292,7 @@ public final class AppLauncherIndexView extends View implements Choreographer.Fr
         int h = this.getHeight();
         canvas.drawColor(this.backgroundColor);
         // Demo cycle: clock, list slides in, index scan, fling, clock slides back
-        switch (MathUtils.ordinal(this.state)) {
+        switch (MathUtils.ordinalOf(this.state)) {
             case STATE_IDLE: {
                 this.drawClockHeader(canvas, w, h, 1f);
                 break;
@@ -378,7 +378,7 @@ public final class AppLauncherIndexView extends View implements Choreographer.Fr
         // Transitions are checked after drawing. Phases last 300 ms, 900 ms, 1.2 s, 1.2 s and 900
         // ms, and each starts with a fresh startTime.
         long elapsed = System.nanoTime() - this.startTime;
-        switch (MathUtils.ordinal(this.state)) {
+        switch (MathUtils.ordinalOf(this.state)) {
             case STATE_CLOCK_PAUSE: {
                 if (elapsed > 900_000_000L) {
                     // The scan phase starts from the top of the list.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 import binding.ViewBinding;
 
 import android.app.KeyguardManager;
@@ -156,7 +158,7 @@ public final class AppLibraryAdapter2 implements ResultCallback5, ViewBinding, C
             } else if (obj instanceof LauncherAppItem) {
                 LauncherAppItem appInfoBase = (LauncherAppItem) obj;
                 String appPackageName = appInfoBase.pkg;
-                UserHandle userHandle = UserCacheHolder.instance.getUserHandle(appInfoBase.user);
+                UserHandle userHandle = UserCacheHolder.INSTANCE.getUserHandle(appInfoBase.user);
                 if (appPackageName != null && userHandle != null) {
                     hashSet.add(new Pair3(appPackageName, userHandle));
                 }
@@ -339,7 +341,7 @@ public final class AppLibraryAdapter2 implements ResultCallback5, ViewBinding, C
             if (viewAnimatorCompat != null) {
                 viewAnimatorCompat.cancel();
             }
-            ViewAnimatorCompat fadeOut = AnimationCompat.animate(popupController.actionModeView);
+            ViewAnimatorCompat fadeOut = new ViewAnimatorCompat(popupController.actionModeView);
             fadeOut.alpha(0.0f);
             popupController.fadeAnimator = fadeOut;
             fadeOut.setListener(new AnimationListener2(2, this));
@@ -363,7 +365,7 @@ public final class AppLibraryAdapter2 implements ResultCallback5, ViewBinding, C
         KeyedMap menuCache = (KeyedMap) sharedState.store;
         Menu menu2 = (Menu) menuCache.get(menu);
         if (menu2 == null) {
-            menu2 = new MenuWrapper((Context) sharedState.secondary, (MenuBuilder2) menu);
+            menu2 = new MenuWrapper((Context) sharedState.secondary, (MenuBuilder) menu);
             menuCache.put(menu, menu2);
         }
         return callback.onPrepareActionMode(actionModeWrapper, menu2);
@@ -430,7 +432,7 @@ public final class AppLibraryAdapter2 implements ResultCallback5, ViewBinding, C
     public void onCancel() {
         GridSizePreview preview = ((GridSizeController) this.primary).preview;
         preview.restore();
-        preview.refresh();
+        preview.invalidate();
     }
 
     /**
@@ -539,7 +541,7 @@ public final class AppLibraryAdapter2 implements ResultCallback5, ViewBinding, C
         preview.clearChanges();
         preview.markChanged(((CachedResourceValue) ((TypedHolder) gridSize.get()).secondary).key);
         preview.markChanged(((CachedResourceValue) ((TypedHolder) gridSize.get()).primary).key);
-        preview.refresh();
+        preview.invalidate();
     }
 
     /**
@@ -550,7 +552,7 @@ public final class AppLibraryAdapter2 implements ResultCallback5, ViewBinding, C
         GridSizePreview preview = ((GridSizeController) this.primary).preview;
         preview.columns = i;
         preview.rows = i7;
-        preview.refresh();
+        preview.invalidate();
     }
 
     @Override

@@ -77,7 +77,7 @@ public final class AppLibraryBarView extends ShapeBaseView implements BlurStyled
                             ((LinearLayoutCompat) binding.fourth).setLayoutTransition(transition);
 
                             searchContainer = new FastAbsoluteLayout(getContext(), true);
-                            searchContainer.attachContent((FrameLayout) binding.first);
+                            searchContainer.addContent((FrameLayout) binding.first);
                             // addViewInLayout adds a child without requesting a layout pass. The
                             // search container goes in first; the cancel label, added after it,
                             // sits above it at the end.

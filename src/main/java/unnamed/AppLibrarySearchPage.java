@@ -626,9 +626,9 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
             // Header height counts the top inset twice: topInset + (topInset + scroller offset +
             // bar dimen). For example, 24, 0 and 56 give 104. bindSlot and baseTop below use the
             // same formula and must agree.
-            int top = activity.systemInsets.getTopInset() + activity.scroller.offset;
+            int top = activity.insets.getTopInset() + activity.scroller.offset;
             int barBottom = AppUtils5.getDimenPixels(R.dimen.app_lib_search_bar_height) + top;
-            layoutParams.height = activity.systemInsets.getTopInset() + barBottom;
+            layoutParams.height = activity.insets.getTopInset() + barBottom;
             this.searchBar.setLayoutParams(layoutParams);
             AppLibraryBarView bar = this.searchBar;
             bar.updateBlurState();
@@ -654,21 +654,21 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
         }
 
         CloudCategoryEntryManager controller = this.mainController;
-        BaseActivity controllerActivity = (BaseActivity) controller.cache;
+        BaseActivity controllerActivity = (BaseActivity) controller.context;
         AppGridView grid = controller.gridView;
-        int top = controllerActivity.systemInsets.getTopInset() + controllerActivity.scroller.offset;
+        int top = controllerActivity.insets.getTopInset() + controllerActivity.scroller.offset;
         int barBottom = AppUtils5.getDimenPixels(R.dimen.app_lib_search_bar_height) + top;
-        int headerHeight = controllerActivity.systemInsets.getTopInset() + barBottom;
+        int headerHeight = controllerActivity.insets.getTopInset() + barBottom;
         controller.baseTop = headerHeight;
         // When the entry row is shown, it pushes content down a further 96 dp.
         int renderingStart = (controller.entryShown ? AppUtils5.dipToPx(96.0F) : 0) + headerHeight;
-        grid.setPadding(controllerActivity.systemInsets.getHorizontalInset() / 2, 0,
-                controllerActivity.systemInsets.getHorizontalInset() / 2, 0);
+        grid.setPadding(controllerActivity.insets.getHorizontalInset() / 2, 0,
+                controllerActivity.insets.getHorizontalInset() / 2, 0);
         grid.setRenderingStartInVertical(renderingStart);
         // One fifth of a row height, with integer division done first; e.g. height 2000 and 5 rows
         // give 400 * 0.2 = 80.
         grid.setInnerBottomPadding((int) (height / grid.getGridRow() * 0.2F));
-        int deviceType = (Integer) ((DeviceSettings) ((ServiceRegistry2) AppContainer.instance.services)
+        int deviceType = (Integer) ((DeviceSettings) ((ServiceRegistry2) AppContainer.instance)
                 .get(DeviceSettings.class)).deviceType.getValue();
         // deviceType 1 gets 6 columns by 4 rows in portrait and 3 by 5 in landscape. Other types
         // get 4 by 2 in portrait and 2 by 5 in landscape.
@@ -692,7 +692,7 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
         if (grid.getParent() == null) {
             controller.container.addView(grid, new FrameLayout.LayoutParams(-1, -1));
         } else {
-            int halfInset = controllerActivity.systemInsets.getHorizontalInset() / 2;
+            int halfInset = controllerActivity.insets.getHorizontalInset() / 2;
             int gridCol = grid.getGridCol();
             int totalInset = halfInset * 2;
             // Shrinks children by the inset's share of one cell. For example, width 1080, a total
@@ -743,10 +743,10 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
         int threshold = AppLibraryDragView.DRAG_THRESHOLD;
         header.addView(view, new LinearLayout.LayoutParams(-1, threshold));
         BaseActivity activity = (BaseActivity) componentContext;
-        int top = activity.systemInsets.getTopInset() + activity.scroller.offset;
+        int top = activity.insets.getTopInset() + activity.scroller.offset;
         int barBottom = AppUtils5.getDimenPixels(R.dimen.app_lib_search_bar_height) + top;
         // Same header height formula as in onSize.
-        int headerHeight = activity.systemInsets.getTopInset() + barBottom;
+        int headerHeight = activity.insets.getTopInset() + barBottom;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, headerHeight);
         header.addView(this.searchBar, params);
         header.scrollTo(0, threshold);

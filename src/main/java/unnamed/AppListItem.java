@@ -71,8 +71,8 @@ public final class AppListItem implements Comparable {
         BoundedLinkedMap cache = WidgetUtils.CACHE;
         LauncherActivityInfo found = null;
         for (LauncherActivityInfo info : (List<LauncherActivityInfo>) AppUtils.getLauncherActivities(pkg,
-                UserCacheHolder.instance.getUserHandle(flags), true)) {
-            if (UserCacheHolder.instance.getSerialNumber(info.getUser()) == flags) {
+                UserCacheHolder.INSTANCE.getUserHandle(flags), true)) {
+            if (UserCacheHolder.INSTANCE.getSerialNumber(info.getUser()) == flags) {
                 found = info;
                 break;
             }

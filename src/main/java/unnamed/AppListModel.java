@@ -17,7 +17,6 @@ public final class AppListModel {
     public final Context context;
     public final ComponentContext iconStyle;
     public final ItemListAdapterBase adapter;
-    public final ItemListAdapterBase items;
     public final HashMap<String, SectionRange> sectionRanges = new HashMap<>();
     public final SectionIndex sectionIndex = new SectionIndex();
     public int itemType;
@@ -41,14 +40,12 @@ public final class AppListModel {
         this.context = context;
         this.iconStyle = null;
         this.adapter = adapter;
-        this.items = adapter;
     }
 
     public AppListModel(ComponentContext iconStyle, ItemListAdapterBase adapter) {
         this.context = (Context) iconStyle;
         this.iconStyle = iconStyle;
         this.adapter = adapter;
-        this.items = adapter;
     }
 
     public ResultHolder4 createSectionItem(int position, String sectionName) {
@@ -76,18 +73,6 @@ public final class AppListModel {
     public int getSectionPosition(String key) {
         SectionRange range = sectionRanges.get(key);
         return range == null ? -1 : range.start;
-    }
-
-    public void onAppSelected(LauncherAppItem app) {
-        refreshApp(app);
-    }
-
-    public void onAppLongPressed(LauncherAppItem app) {
-        refreshApp(app);
-    }
-
-    public void onAppActionRequested(LauncherAppItem app) {
-        refreshApp(app);
     }
 
     /**

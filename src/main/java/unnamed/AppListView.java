@@ -284,7 +284,7 @@ public final class AppListView extends FrameLayout {
     public void setList(AppCatalog catalog) {
         ScrollAnchor anchor = findTopVisibleSection();
         String str = this.sideBar == null ? null : this.sideBar.getThumbLabel();
-        this.sections = catalog.items;
+        this.sections = catalog.apps;
         this.sectionCount = catalog.sectionCount;
         ArrayList arrayList = new ArrayList(this.sections.size());
         for (DeskApp info : (List<DeskApp>) this.sections) {
@@ -294,7 +294,7 @@ public final class AppListView extends FrameLayout {
         this.adapter.h();
         // A failed load and an empty catalog show different messages. The text is cleared when
         // items exist.
-        int j = catalog.failed ? R.string.desk_all_failed : R.string.desk_all_empty;
+        int j = catalog.placeholder ? R.string.desk_all_failed : R.string.desk_all_empty;
         boolean isEmpty = this.sections.isEmpty();
         String arg = isEmpty ? getContext().getString(j) : "";
         this.emptyView.setText(arg);

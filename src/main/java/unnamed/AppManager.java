@@ -49,7 +49,7 @@ public final class AppManager implements ActivityLifecycle, ConfigListener {
 
         ConcurrentHashMap cache = (ConcurrentHashMap) appsCache.apps;
         list.addAll(cache.values());
-        ServiceRegistry2 registry = (ServiceRegistry2) AppContainer.instance.registry;
+        ServiceRegistry2 registry = (ServiceRegistry2) AppContainer.instance;
         IconPackManager appQuery = (IconPackManager) registry.getService(IconPackManager.class);
 
         list.sort();
@@ -158,7 +158,7 @@ public final class AppManager implements ActivityLifecycle, ConfigListener {
             LauncherFragment workspace2 = launcher.getWorkspace();
             AppsResult dockItemFactory = workspace2.getAppsResult();
 
-            ServiceRegistry2 registry = (ServiceRegistry2) AppContainer.instance.registry;
+            ServiceRegistry2 registry = (ServiceRegistry2) AppContainer.instance;
             IconPackManager appQuery = (IconPackManager) registry.getService(IconPackManager.class);
             int searchMode = appQuery.getThemedIcon(false);
 

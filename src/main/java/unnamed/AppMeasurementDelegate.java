@@ -109,7 +109,7 @@ public final class AppMeasurementDelegate extends MeasurementBase {
 
     @Override
     public final void logEvent(String str, String str2, Bundle bundle) {
-        this.delegate.logEvent(str, str2, bundle);
+        this.delegate.logEventInternal(str, str2, bundle);
     }
 
     @Override

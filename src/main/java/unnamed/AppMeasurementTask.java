@@ -26,17 +26,17 @@ public final class AppMeasurementTask extends BaseTask {
         switch (type) {
             case 0:
                 MeasurementService2 measurementService3 = this.owner.service;
-                AnalyticsLogger.ensureInitialized(measurementService3);
+                Checks.checkNotNull(measurementService3);
                 measurementService3.clearConditionalUserProperty(this.origin, this.name, (Bundle) this.payload);
                 break;
             case 1:
                 MeasurementService2 measurementService32 = this.owner.service;
-                AnalyticsLogger.ensureInitialized(measurementService32);
+                Checks.checkNotNull(measurementService32);
                 measurementService32.getConditionalUserProperties(this.origin, this.name, (BlockingResult) this.payload);
                 break;
             default:
                 MeasurementService2 measurementService33 = this.owner.service;
-                AnalyticsLogger.ensureInitialized(measurementService33);
+                Checks.checkNotNull(measurementService33);
                 measurementService33.setCurrentScreenByScionActivityInfo((ActivityKey) this.payload, this.origin, this.name, timestamp);
                 break;
         }

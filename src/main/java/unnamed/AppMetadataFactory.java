@@ -14,14 +14,14 @@ public final class AppMetadataFactory {
     static {
         final EncoderConfigBuilder config = new EncoderConfigBuilder();
         // session
-        config.registerEncoder(SessionEvent.class, SessionStartEncoder.INSTANCE);
-        config.registerEncoder(SessionInfo.class, SessionInfoEncoder.INSTANCE);
-        config.registerEncoder(DataCollectionStatus.class, SessionSettingsEncoder.INSTANCE);
+        config.register(SessionEvent.class, SessionStartEncoder.INSTANCE);
+        config.register(SessionInfo.class, SessionInfoEncoder.INSTANCE);
+        config.register(DataCollectionStatus.class, SessionSettingsEncoder.INSTANCE);
         // application
-        config.registerEncoder(ApplicationInfo2.class, ApplicationInfoEncoder.INSTANCE);
+        config.register(ApplicationInfo2.class, ApplicationInfoEncoder.INSTANCE);
         // android application
-        config.registerEncoder(AndroidAppInfo.class, AndroidAppInfoEncoder.INSTANCE);
-        config.registerEncoder(ProcessEntry.class, ProcessDetailsEncoder.INSTANCE);
+        config.register(AndroidAppInfo.class, AndroidAppInfoEncoder.INSTANCE);
+        config.register(ProcessEntry.class, ProcessDetailsEncoder.INSTANCE);
         // Flag set so types without a registered encoder are ignored.
         config.shouldIgnoreUnregisteredTypes = true;
         encoder = new ImageLoader(0, config);

@@ -15,7 +15,7 @@ import java.util.List;
 public final class AppPageLoader extends SwipeDragCallback {
     public final LargeFolderIcon dataSource;
     public final HashSet packageNames;
-    public final FolderLayoutSpec[] sections;
+    public final GridState[] sections;
     public final ArrayList results;
     public final int offset;
     public final HashMap positions;
@@ -32,7 +32,7 @@ public final class AppPageLoader extends SwipeDragCallback {
         final HashMap positions,
         final HashMap cache,
         final HashSet packageNames,
-        final FolderLayoutSpec[] sections
+        final GridState[] sections
     ) {
         super(0);
         this.dataSource = dataSource;
@@ -46,7 +46,7 @@ public final class AppPageLoader extends SwipeDragCallback {
 
     @Override
     public final Object getState() {
-        FolderCapacity fc = (FolderCapacity) ((ServiceRegistry) AppContainer.instance.registry).get(FolderCapacity.class);
+        FolderCapacity fc = (FolderCapacity) ((ServiceRegistry) AppContainer.instance).get(FolderCapacity.class);
         LargeFolderIcon folder = this.dataSource;
         List<LauncherItemEntity> pages = folder.getFolderPageListForPreview(folder.folderItem.id);
 
@@ -82,7 +82,7 @@ public final class AppPageLoader extends SwipeDragCallback {
             items = folder.getFolderItemsForPreview(pages.get(0).id, true);
         }
 
-        IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) AppContainer.instance.registry).get(IconPackManager.class);
+        IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) AppContainer.instance).get(IconPackManager.class);
         ArrayList<LauncherItemEntity> filteredItems = new ArrayList<>(items.size());
         for (int i = 0; i < items.size(); i++) {
             LauncherItemEntity item = items.get(i);
@@ -92,28 +92,28 @@ public final class AppPageLoader extends SwipeDragCallback {
         }
 
         int previewCount = filteredItems.size();
-        FolderLayoutSpec[] sections = this.sections;
+        GridState[] sections = this.sections;
         if (customLayout) {
-            FolderLayoutSpec layout = folder.createLayout(filteredItems.size());
+            GridState layout = folder.createLayout(filteredItems.size());
             sections[0] = layout;
             // results receives every visible item, not only the previewed count.
             this.results.addAll(filteredItems);
             previewCount = filteredItems.size();
 
-            String type = layout.type;
-            int baseCount = layout.baseCount;
-            // A scroll canvas keeps the full count; other layout types cap it. Example: baseCount
-            // 9, maxCount 12 and 14 items give firstCount 9. Without an extra row that stays 9.
+            String type = layout.openMode;
+            int baseCount = layout.itemCount;
+            // A scroll canvas keeps the full count; other layout types cap it. Example: itemCount
+            // 9, maxItems 12 and 14 items give firstCount 9. Without an extra row that stays 9.
             // With one, "four_grid" adds up to 4 (13), other styles up to 3 (12).
             if (!"scroll_canvas".equals(type)) {
-                int firstCount = Math.min(Math.min(baseCount, layout.maxCount), previewCount);
-                if (!layout.showExtraRow) {
+                int firstCount = Math.min(Math.min(baseCount, layout.maxItems), previewCount);
+                if (!layout.showOverflow) {
                     previewCount = firstCount;
                 } else {
                     int remaining = Math.max(0, previewCount - baseCount);
                     int extra = "four_grid".equals(layout.gridStyle)
-                        ? GridMath.clamp(Math.max(0, remaining), 0, 4)
-                        : GridMath.clamp(Math.max(0, remaining), 0, 3);
+                        ? LayoutUtils.clamp(Math.max(0, remaining), 0, 4)
+                        : LayoutUtils.clamp(Math.max(0, remaining), 0, 3);
                     previewCount = Math.min(previewCount, firstCount + extra);
                 }
             }
@@ -145,11 +145,11 @@ public final class AppPageLoader extends SwipeDragCallback {
         }
 
         if (customLayout) {
-            FolderLayoutSpec layout = sections[0];
+            GridState layout = sections[0];
             if (layout != null) {
                 // A scroll canvas starts at the folder's saved canvas index clamped to the item
                 // count. Other layouts start at 0.
-                int first = "scroll_canvas".equals(layout.type)
+                int first = "scroll_canvas".equals(layout.openMode)
                     ? LargeFolderIcon.clampScroll(folder.canvasFirstIndex, sections[0], filteredItems.size())
                     : 0;
                 return new LayoutSpecPreview(

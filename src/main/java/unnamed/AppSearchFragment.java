@@ -232,7 +232,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         } else if (type == EventTypes.TYPE_PAYLOAD) {
             BinaryPayload payloadBytes = (BinaryPayload) payload;
             if (payloadBytes == null) return;
-            String text = payloadBytes.text;
+            String text = payloadBytes.value;
             // Empty or null text stops here before any lookup is queued.
             if (TextUtils.isEmpty(text)) return;
             DropdownLayout dt = this.getController().agendaPanel;
@@ -260,7 +260,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
             BinaryPayload payloadBytes = (BinaryPayload) payload;
             // parseBoolean yields true only for "true" in any case. Any other text, or null text,
             // gives false.
-            boolean v4 = Boolean.parseBoolean(payloadBytes.text);
+            boolean v4 = Boolean.parseBoolean(payloadBytes.value);
             this.getController().setSearchMode(v4);
         }
     }

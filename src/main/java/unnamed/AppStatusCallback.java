@@ -30,7 +30,4 @@ public final class AppStatusCallback implements ListCallback {
         ThreadUtils.runOnMain(this.action);
     }
 
-    public final void collect(List rows) {
-        onResult(rows);
-    }
 }

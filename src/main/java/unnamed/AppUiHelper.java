@@ -129,7 +129,7 @@ public abstract class AppUiHelper {
     }
 
     public static TaggedHolder2 placeItemWithResize(ItemSnapshot snapshot, ItemSnapshot itemSnapshot, long itemId, int targetPageIndex, int targetPosition, boolean isUserInitiated) {
-        DeskCell item = itemSnapshot.findItem(itemId);
+        DeskCell item = itemSnapshot.find(itemId);
         if (item == null) {
             // Every failure returns the first argument untouched, not itemSnapshot. A caller that
             // passes an augmented itemSnapshot, as addItemWithPlacement does, gets back the state
@@ -138,12 +138,12 @@ public abstract class AppUiHelper {
         }
         DeskCell movedItem = new DeskCell(item.id, item.kind, targetPageIndex, targetPosition, item.spanX, item.spanY);
 
-        if (!itemSnapshot.canPlace(movedItem)) {
+        if (!itemSnapshot.fits(movedItem)) {
             return TaggedHolder2.wrap(snapshot);
         }
         // A user-initiated placement is recorded as an add, otherwise as an update.
-        ChangeOp mainOp = isUserInitiated ? ChangeOp.add(movedItem) : ChangeOp.update(movedItem);
-        List<DeskCell> conflicts = itemSnapshot.findOverlapping(movedItem);
+        ChangeOp mainOp = isUserInitiated ? ChangeOp.add(movedItem) : ChangeOp.of(movedItem);
+        List<DeskCell> conflicts = itemSnapshot.overlapping(movedItem);
 
         if (conflicts.isEmpty()) {
             // Tag 1 is used when nothing overlaps, tag 2 when items were pushed.
@@ -170,10 +170,10 @@ public abstract class AppUiHelper {
         for (DeskCell conflict : itemsToMove) {
             // All or nothing: if any overlapped item is rejected here or finds no free cell, none
             // of the moves apply.
-            if (!itemSnapshot.canPlace(conflict)) {
+            if (!itemSnapshot.fits(conflict)) {
                 return TaggedHolder2.wrap(snapshot);
             }
-            ItemSnapshot allCandidates = itemSnapshot.withItems(others);
+            ItemSnapshot allCandidates = itemSnapshot.withCells(others);
             IntPair newPos = LauncherUtils3.findNearestCell(allCandidates, conflict.spanX, conflict.spanY, conflict.cellX, conflict.cellY, movedItem);
             if (newPos == null) {
                 return TaggedHolder2.wrap(snapshot);
@@ -183,7 +183,7 @@ public abstract class AppUiHelper {
             // one just took.
             others.add(newConflict);
             updateCells.add(newConflict);
-            ops.add(ChangeOp.update(newConflict));
+            ops.add(ChangeOp.of(newConflict));
         }
 
         ItemSnapshot result = replaceItems(itemSnapshot, (DeskCell[]) updateCells.toArray(new DeskCell[0]));
@@ -193,7 +193,7 @@ public abstract class AppUiHelper {
     public static void markEnabledPackages(Set packageNames) {
         if (!packageNames.isEmpty()) {
             try {
-                LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry) AppContainer.instance.services).get(LauncherPrefs.class);
+                LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry) AppContainer.instance).get(LauncherPrefs.class);
                 // Runtime exceptions, including lookup failures, are ignored. The session is
                 // invalidated only when the current launcher style's package is in the set.
                 if (prefs != null && packageNames.contains(prefs.launcherStyle.packageName)) {
@@ -212,14 +212,14 @@ public abstract class AppUiHelper {
     }
 
     public static TaggedHolder2 addItemWithPlacement(ItemSnapshot itemSnapshot, DeskCell item, int targetPageIndex, int targetPosition) {
-        if (itemSnapshot.findItem(item.id) != null) {
+        if (itemSnapshot.find(item.id) != null) {
             return TaggedHolder2.wrap(itemSnapshot);
         }
         List<DeskCell> candidates = new ArrayList(itemSnapshot.items);
         // The item must be in the list before placement, because placement looks it up by id and
         // replaceItems only substitutes ids that are already present.
         candidates.add(item);
-        return placeItemWithResize(itemSnapshot, itemSnapshot.withItems(candidates), item.id, targetPageIndex, targetPosition, true);
+        return placeItemWithResize(itemSnapshot, itemSnapshot.withCells(candidates), item.id, targetPageIndex, targetPosition, true);
     }
 
     public static TaggedHolder2 placeItemsInGroup(ItemSnapshot itemSnapshot, DeskCell placeholder, ArrayList placeholders, List pendingItems, boolean partialPlacement) {
@@ -229,7 +229,7 @@ public abstract class AppUiHelper {
         for (Long appItemId : (List<Long>) pendingItems) {
             // Each item is searched for near the placeholder against the growing candidate list,
             // so placed items never overlap one another.
-            IntPair emptyPosition = LauncherUtils3.findNearestCell(itemSnapshot.withItems(candidates), placeholder.spanX, placeholder.spanY, placeholder.cellX, placeholder.cellY, null);
+            IntPair emptyPosition = LauncherUtils3.findNearestCell(itemSnapshot.withCells(candidates), placeholder.spanX, placeholder.spanY, placeholder.cellX, placeholder.cellY, null);
             if (emptyPosition != null) {
                 DeskCell placedItem = new DeskCell(appItemId, 3, emptyPosition.first, emptyPosition.second, placeholder.spanX, placeholder.spanY);
                 candidates.add(placedItem);
@@ -255,7 +255,7 @@ public abstract class AppUiHelper {
             ops.add(new ChangeOp(3, placeholder.id, null, 0, 0, null));
         }
 
-        ItemSnapshot result = itemSnapshot.withItems(candidates);
+        ItemSnapshot result = itemSnapshot.withCells(candidates);
         return new TaggedHolder2(result, 10, ops);
     }
 
@@ -467,7 +467,7 @@ public abstract class AppUiHelper {
             }
             updated.add(currentItem);
         }
-        return itemSnapshot.withItems(updated);
+        return itemSnapshot.withCells(updated);
     }
 
     public static boolean isSameConfig(LauncherItemEntity stored, LauncherItemEntity current) {
@@ -519,7 +519,7 @@ public abstract class AppUiHelper {
                 filtered.add(item);
             }
         }
-        return itemSnapshot.withItems(filtered);
+        return itemSnapshot.withCells(filtered);
     }
 
     public static void runWithFallback(EntitlementState event, StateHolder2 stateHolder2, DispatchRunnable dispatchRunnable) {
@@ -577,7 +577,7 @@ public abstract class AppUiHelper {
     public static GameAction toRemoteCommand(int i, String str) {
         // Mode 0 or a null name maps to no action.
         if (i != 0 && str != null) {
-            int x = MathUtils.toOrdinal(i);
+            int x = MathUtils.ordinalOf(i);
             if (x != 0) {
                 if (x != 1) {
                     if (x != 2) {
@@ -679,7 +679,7 @@ public abstract class AppUiHelper {
     }
 
     public static void sendEntitlementEvent(Context context, EntitlementState event2, ManagerImpl genericAdapter) {
-        LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry) AppContainer.instance.services).get(LauncherPrefs.class);
+        LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry) AppContainer.instance).get(LauncherPrefs.class);
         boolean isInitialized = BillingHelper.isInitialized();
         // Checked before the state holder is built, so a null context fails here with the message
         // "context".
@@ -872,8 +872,8 @@ public abstract class AppUiHelper {
     }
 
     public static TaggedHolder2 moveItem(ItemSnapshot itemSnapshot, long sourceItemId, long destinationItemId, String destinationContainerName) {
-        DeskCell sourceItem = itemSnapshot.findItem(sourceItemId);
-        DeskCell destinationItem = itemSnapshot.findItem(destinationItemId);
+        DeskCell sourceItem = itemSnapshot.find(sourceItemId);
+        DeskCell destinationItem = itemSnapshot.find(destinationItemId);
         // Rejected without change: a missing source or destination, a drop onto itself, or a
         // source that is neither an app nor a folder.
         if (sourceItem == null || destinationItem == null || sourceItemId == destinationItemId || !sourceItem.isAppOrFolder()) {
@@ -886,7 +886,7 @@ public abstract class AppUiHelper {
 
             List<DeskCell> newItems = new ArrayList(removeItem(itemSnapshot, sourceItemId).items);
             newItems.set(newItems.indexOf(destinationItem), newFolderItem);
-            ItemSnapshot updatedSnapshot = itemSnapshot.withItems(newItems);
+            ItemSnapshot updatedSnapshot = itemSnapshot.withCells(newItems);
 
             List<ChangeOp> ops = Arrays.asList(
                     new ChangeOp(4, -1L, newFolderItem, 0, 0, destinationContainerName),

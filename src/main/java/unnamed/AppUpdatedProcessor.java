@@ -97,7 +97,7 @@ public final class AppUpdatedProcessor extends SqliteConnectionBase {
                         String componentKey = CliSetupUtils.buildKeyString(Shared.INSTANCE.getSerialNumber(targetUser), cn);
                         boolean isEmpty2 = TextUtils.isEmpty(componentKey);
                         if (!isEmpty2){
-                            AppLabelRepository repo = (AppLabelRepository) ServiceLocator2.resolve(AppLabelRepository.class, true);
+                            AppLabelRepository repo = (AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true);
                             MultiDelegate consumer = new MultiDelegate(labelMap,
                                     componentKey, false, 8);
                             repo.loadLabelTask(componentKey, consumer);
@@ -105,7 +105,7 @@ public final class AppUpdatedProcessor extends SqliteConnectionBase {
                     } else {
                         boolean isEmpty2 = TextUtils.isEmpty(key);
                         if (!isEmpty2){
-                            AppLabelRepository repo = (AppLabelRepository) ServiceLocator2.resolve(AppLabelRepository.class, true);
+                            AppLabelRepository repo = (AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true);
                             MultiDelegate consumer = new MultiDelegate(labelMap,
                                     key, false, 8);
                             repo.loadLabelTask(key, consumer);

@@ -552,7 +552,7 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
         ArrayList shortcuts = appListItem.shortcuts;
         for (AppWidgetProviderInfo info : (ArrayList<AppWidgetProviderInfo>) widgetProviders) {
             WidgetUtils.getWidgetPreview(info);
-            UserCacheHolder.instance.getSerial(info.getProfile());
+            UserCacheHolder.INSTANCE.getSerial(info.getProfile());
             WidgetUtils.getWidgetLabel(info, DnaLauncherApp.instance.getPackageManager());
             LauncherUtils.convertSize(info.minWidth);
             LauncherUtils.convertSize(info.minHeight);

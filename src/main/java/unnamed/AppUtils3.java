@@ -309,7 +309,7 @@ public abstract class AppUtils3 {
      */
     public static int applyAccentTint(int color) {
         try {
-            float opacity = (Float) ((LauncherPrefs) ((ServiceRegistry2) AppContainer.instance.registry).findService(LauncherPrefs.class)).adaptiveTintStrength.get();
+            float opacity = (Float) ((LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).findService(LauncherPrefs.class)).adaptiveTintStrength.get();
             color = blendColor(Float.isNaN(opacity) ? 0.0f : clamp01(opacity / 100f), AppUtils4.getLayoutMode(), color, LauncherPrefs.getThemeColor());
         } catch (RuntimeException ignored) {
         }
@@ -323,7 +323,7 @@ public abstract class AppUtils3 {
     public static int getTintedColor(Context context, int layoutMode) {
         AppContainer scope = AppContainer.instance;
         boolean nightMode = ((AppearanceService) scope.getComponent(AppearanceService.class)).isDarkMode(context);
-        float opacity = (Float) ((LauncherPrefs) ((ServiceRegistry2) scope.registry).findService(LauncherPrefs.class)).adaptiveTintStrength.get();
+        float opacity = (Float) ((LauncherPrefs) ((ServiceRegistry2) scope).findService(LauncherPrefs.class)).adaptiveTintStrength.get();
         return blendColor(Float.isNaN(opacity) ? 0.0f : clamp01(opacity / 100f), layoutMode, LauncherPrefs.getBaseColor(nightMode), LauncherPrefs.getThemeColor());
     }
 
@@ -794,7 +794,7 @@ public abstract class AppUtils3 {
     public static int getTrialDaysLeft() {
         int n = 0;
         try {
-            final LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance.registry).findService(LauncherPrefs.class);
+            final LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).findService(LauncherPrefs.class);
             if (prefs == null) {
                 return 0;
             }
@@ -951,9 +951,9 @@ public abstract class AppUtils3 {
         for (int i = 0; i < negatedZ.length; ++i) {
             negatedZ[i] = -negatedZ[i];
         }
-        ArgbUtils.conditionalCopyLimbs(limbs.limbsX, yCopy, negative);
-        ArgbUtils.conditionalCopyLimbs(limbs.limbsY, xCopy, negative);
-        ArgbUtils.conditionalCopyLimbs(limbs.limbsZ, negatedZ, negative);
+        ArgbUtils.copyIf(limbs.limbsX, yCopy, negative);
+        ArgbUtils.copyIf(limbs.limbsY, xCopy, negative);
+        ArgbUtils.copyIf(limbs.limbsZ, negatedZ, negative);
     }
 
     /**

@@ -346,7 +346,7 @@ public abstract class AppUtils5 {
 	 */
 	public static Object entryToJson(FavoriteSlot entry) {
 		if (!entry.isPendingEntry()) {
-			return entry.rawValue;
+			return entry.flat;
 		}
 		org.json.JSONObject ref = new org.json.JSONObject();
 		org.json.JSONObject root = new org.json.JSONObject();
@@ -443,7 +443,7 @@ public abstract class AppUtils5 {
 			return FavoriteSlot.EMPTY;
 		}
 		if (rawEntry instanceof String) {
-			return FavoriteSlot.fromRaw((String) rawEntry);
+			return FavoriteSlot.ofFlat((String) rawEntry);
 		}
 		if ((rawEntry instanceof org.json.JSONObject) && (pending = ((org.json.JSONObject) rawEntry).optJSONObject("pending")) != null) {
 			// isNull is checked first, so a JSON null field yields Java null instead of going

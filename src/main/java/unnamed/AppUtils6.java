@@ -80,7 +80,7 @@ public abstract class AppUtils6 {
          int height, int dockPosition) {
       LayoutBounds bounds;
       if (dockPosition == 2) {
-         ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) AppContainer.current.serviceLocator)
+         ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance)
                .get(ClassicSettings.class);
          int rows = settings.getDockRows();
          int dockRows;
@@ -123,7 +123,7 @@ public abstract class AppUtils6 {
     * - 60) / 5 = 204: the grid is 816 wide and the dock 204.
     */
    public static LayoutBounds layoutWithSideDock(ClassicHomeView homeView, int sideInset, int width, int height) {
-      ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) AppContainer.current.serviceLocator)
+      ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance)
             .get(ClassicSettings.class);
       int rows = settings.getDockRows();
       int columns = settings.getDockColumns();
@@ -240,10 +240,10 @@ public abstract class AppUtils6 {
             columns = columnsBuilder.build();
          }
       } catch (Throwable e) {
-         LauncherUtils6.closeFinally(columnStatement, e);
+         kotlin.jdk7.AutoCloseableKt.closeFinally(columnStatement, e);
          throw e;
       }
-      LauncherUtils6.closeFinally(columnStatement, null);
+      kotlin.jdk7.AutoCloseableKt.closeFinally(columnStatement, null);
 
       DbStatement foreignKeyStatement = connection.prepare("PRAGMA foreign_key_list(`" + tableName + "`)");
       EntrySetBuilder foreignKeys;
@@ -283,10 +283,10 @@ public abstract class AppUtils6 {
          }
          foreignKeys = EntrySets.finish(foreignKeysBuilder);
       } catch (Throwable e) {
-         LauncherUtils6.closeFinally(foreignKeyStatement, e);
+         kotlin.jdk7.AutoCloseableKt.closeFinally(foreignKeyStatement, e);
          throw e;
       }
-      LauncherUtils6.closeFinally(foreignKeyStatement, null);
+      kotlin.jdk7.AutoCloseableKt.closeFinally(foreignKeyStatement, null);
 
       DbStatement indexStatement = connection.prepare("PRAGMA index_list(`" + tableName + "`)");
       EntrySetBuilder indices;
@@ -318,10 +318,10 @@ public abstract class AppUtils6 {
             indices = complete ? EntrySets.finish(indicesBuilder) : null;
          }
       } catch (Throwable e) {
-         LauncherUtils6.closeFinally(indexStatement, e);
+         kotlin.jdk7.AutoCloseableKt.closeFinally(indexStatement, e);
          throw e;
       }
-      LauncherUtils6.closeFinally(indexStatement, null);
+      kotlin.jdk7.AutoCloseableKt.closeFinally(indexStatement, null);
       return new TableSchema(tableName, columns, foreignKeys, indices);
    }
 

@@ -13,13 +13,13 @@ public final class ApplyStateTask implements Runnable {
     public final int id;
     public final ArrayList list1;
     public final ArrayList list2;
-    public final StateListener listener;
+    public final ForecastLoadListener listener;
     public final ArrayList targets;
     public final HashMap toMap;
     public final long time;
     public final ArrayList values;
 
-    public ApplyStateTask(LockedAppsRepository holder, ArrayList targets, ArrayList values, HashMap fromMap, HashMap toMap, long time, StateListener listener, int id, ArrayList list1, ArrayList list2) {
+    public ApplyStateTask(LockedAppsRepository holder, ArrayList targets, ArrayList values, HashMap fromMap, HashMap toMap, long time, ForecastLoadListener listener, int id, ArrayList list1, ArrayList list2) {
         this.holder = holder;
         this.targets = targets;
         this.values = values;
@@ -57,6 +57,6 @@ public final class ApplyStateTask implements Runnable {
         secondaryMap.putAll(this.toMap);
         lockedAppsRepository.lastTime = this.time;
         // Runs only after every field is written, so the listener observes the complete new state.
-        this.listener.onStateApplied(new ForecastSchedule(this.id, this.list1), this.list2);
+        this.listener.onDataLoaded(new ForecastSchedule(this.id, this.list1), this.list2);
     }
 }

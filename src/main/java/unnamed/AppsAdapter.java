@@ -181,7 +181,7 @@ public final class AppsAdapter extends RecyclerBaseAdapter {
                         // made compact when created.
                         header.setCompact(entry.compact);
                     }
-                    header.setLabel(entry.label);
+                    header.setHeaderText(entry.label);
                 }
                 return;
         }

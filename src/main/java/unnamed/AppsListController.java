@@ -373,7 +373,7 @@ public class AppsListController extends BaseListController implements AppsChange
             adapter.accentColor = themeColor;
             int sectionIndex = -1;
             for (int index = 0; index < adapter.items.size(); index++) {
-                ResultHolder4 holder = adapter.getItemAt(index);
+                ResultHolder4 holder = adapter.getItem(index);
                 if (holder != null && holder.code == 536870923) {
                     sectionIndex = index;
                     break;
@@ -418,7 +418,7 @@ public class AppsListController extends BaseListController implements AppsChange
             ArrayList items = adapter.items;
             int dividerIndex = -1;
             for (int index = 0; index < items.size(); index++) {
-                ResultHolder4 holder = adapter.getItemAt(index);
+                ResultHolder4 holder = adapter.getItem(index);
                 if (holder != null && holder.code == 536870922) {
                     dividerIndex = index;
                     break;
@@ -480,7 +480,7 @@ public class AppsListController extends BaseListController implements AppsChange
         }
 
         if (targetFolder != null) {
-            iterator = targetFolder.apps.iterator();
+            iterator = targetFolder.items.iterator();
         } else {
             return new ArrayList(keyedApps.values());
         }
@@ -635,7 +635,7 @@ public class AppsListController extends BaseListController implements AppsChange
                             continue;
                         }
 
-                        Iterator childEntries = pinnedItem.apps.iterator();
+                        Iterator childEntries = pinnedItem.items.iterator();
 
                         while (childEntries.hasNext()) {
                             LauncherAppItem child = (LauncherAppItem) childEntries.next();
@@ -742,7 +742,7 @@ public class AppsListController extends BaseListController implements AppsChange
             int sectionIndex = -1;
 
             for (int index = 0; index < adapter.items.size(); index++) {
-                ResultHolder4 wq = adapter.getItemAt(index);
+                ResultHolder4 wq = adapter.getItem(index);
                 if (wq != null && wq.code == 536870923) {
                     sectionIndex = index;
                     break;
@@ -763,7 +763,7 @@ public class AppsListController extends BaseListController implements AppsChange
             adapter.columnCount = columns;
             int gridIndex = -1;
             for (int index = 0; index < adapter.items.size(); index++) {
-                ResultHolder4 wq = adapter.getItemAt(index);
+                ResultHolder4 wq = adapter.getItem(index);
                 if (wq != null && wq.code == 536870922) {
                     gridIndex = index;
                     break;
@@ -938,7 +938,7 @@ public class AppsListController extends BaseListController implements AppsChange
         boolean enabled;
         super.onCreate();
         if (PrivateSpaceHelper.isPrivateSpaceSupported()) {
-            PrivateSpaceSettings bus = (PrivateSpaceSettings) ((ServiceRegistry2) AppContainer.instance.registry).get(PrivateSpaceSettings.class);
+            PrivateSpaceSettings bus = (PrivateSpaceSettings) ((ServiceRegistry2) AppContainer.instance).get(PrivateSpaceSettings.class);
             // Falls back to a fresh prefs object when the registry has none registered.
             if (bus == null) {
                 bus = new PrivateSpaceSettings();
@@ -948,7 +948,7 @@ public class AppsListController extends BaseListController implements AppsChange
             enabled = false;
         }
         privateSpaceEnabled = enabled;
-        appSettings = (AppDrawerSettings) ((ServiceRegistry2) AppContainer.instance.registry).get(AppDrawerSettings.class);
+        appSettings = (AppDrawerSettings) ((ServiceRegistry2) AppContainer.instance).get(AppDrawerSettings.class);
         columns = appSettings.getColumnCount();
         int layoutForm = appSettings.getLayoutForm();
         viewMode = layoutForm;
@@ -1022,7 +1022,7 @@ public class AppsListController extends BaseListController implements AppsChange
 
                     int gridIndex = -1;
                     for (int index = 0; index < adapter.items.size(); index++) {
-                        ResultHolder4 holder = adapter.getItemAt(index);
+                        ResultHolder4 holder = adapter.getItem(index);
                         if (holder != null && holder.code == 536870922) {
                             gridIndex = index;
                             break;
@@ -1106,7 +1106,7 @@ public class AppsListController extends BaseListController implements AppsChange
             // Unlike the lookups above, this does not stop at the first match; every item with
             // code 536870924 is refreshed.
             for (int index = 0; index < adapter.items.size(); index++) {
-                ResultHolder4 holder = adapter.getItemAt(index);
+                ResultHolder4 holder = adapter.getItem(index);
                 if (holder != null && holder.code == 536870924) {
                     adapter.refreshItem(index);
                 }

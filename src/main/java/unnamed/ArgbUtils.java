@@ -88,23 +88,15 @@ public class ArgbUtils {
         return text == null ? "" : text.toString();
     }
 
-    public static String safeToString(CharSequence text) {
-        return asString(text);
-    }
-
-    public static String extractText(CharSequence text) {
-        return asString(text);
-    }
-
     // --- people tile grid ---
 
     /** Columns of faces on a people tile: 2 on a small tile, else one and a half per cell. */
     public static int columnCount(DisplayMode mode) {
-        return mode == DisplayMode.S ? 2 : mode.columnCount * 3 / 2;
+        return mode == DisplayMode.S ? 2 : mode.columns * 3 / 2;
     }
 
     public static int rowCount(DisplayMode mode) {
-        return mode == DisplayMode.S ? 2 : mode.rowCount * 3 / 2;
+        return mode == DisplayMode.S ? 2 : mode.rows * 3 / 2;
     }
 
     /**
@@ -130,10 +122,6 @@ public class ArgbUtils {
         for (int i = 0; i < dst.length; i++) {
             dst[i] ^= mask & (dst[i] ^ src[i]);
         }
-    }
-
-    public static void conditionalCopyLimbs(long[] dst, long[] src, int condition) {
-        copyIf(dst, src, condition);
     }
 
     // --- JSON non-finite numbers ---
@@ -206,15 +194,6 @@ public class ArgbUtils {
         if (actual != -1 && actual != arity) {
             throw new ClassCastException(function.getClass().getName() + " cannot be cast to kotlin.jvm.functions.Function" + arity);
         }
-    }
-
-    public static void checkFunctionArity(int arity, Object function) {
-        checkArity(arity, function);
-    }
-
-    /** The arity check made before a suspend block starts. */
-    public static void markStart(int arity, Object function) {
-        checkArity(arity, function);
     }
 
     // --- dispatchers ---

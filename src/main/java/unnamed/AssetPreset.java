@@ -19,8 +19,6 @@ public final class AssetPreset {
     /** The free avatars, then the pro ones. */
     public static final List<String> presets = Arrays.asList("a1", "a2", "a3", "a4", "a5");
     public static final List<String> proPresets = Arrays.asList("p1", "p2", "p3", "p4", "p5");
-    public static final List<String> BASE_IDS = presets;
-    public static final List<String> EXTRA_IDS = proPresets;
 
     /** The preset id, or the photo's file name without ".jpg". */
     public final String id;
@@ -48,10 +46,6 @@ public final class AssetPreset {
         return new AssetPreset("a1", false, false);
     }
 
-    public static AssetPreset resolve(String value) {
-        return parse(value);
-    }
-
     /** The preset of a bare preset id (an asset card's subtype, e.g. "p2"). */
     public static AssetPreset forSubtype(String presetId) {
         return parse(keyFor(presetId));
@@ -60,10 +54,6 @@ public final class AssetPreset {
     /** The setting value of a preset. */
     public static String keyFor(String presetId) {
         return PRESET_PREFIX + presetId;
-    }
-
-    public static String toAvatarKey(String presetId) {
-        return keyFor(presetId);
     }
 
     /** The setting value of a picked image saved under name. */

@@ -445,10 +445,10 @@ public abstract class AssetUtils {
             File rollbackRoot = new File(noBackupRootDir, "backup_restore");
             if (rollbackDir.exists()) {
                 try {
-                    RestoreCheckpoint.recover(appContext, true);
+                    RestoreCheckpoint.recoverCheckpoint(appContext, true);
                 } catch (RuntimeException e3) {
                     PathFactory.logError(e3);
-                    if (!RestoreCheckpoint.retireFailedCheckpoint(rollbackDir)) {
+                    if (!RestoreCheckpoint.retireCheckpoint(rollbackDir)) {
                         throw e3;
                     }
                 }

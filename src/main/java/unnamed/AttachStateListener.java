@@ -51,7 +51,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
 		// kind 1 and unknown kinds do nothing on attach.
 		switch (kind) {
 		case 0:
-			((AppDrawerPanel) target).handleAttach();
+			((AppDrawerPanel) target).attachPreDraw();
 			return;
 		case 1:
 		default:
@@ -90,7 +90,7 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
 	{
 		switch (kind) {
 		case 0:
-			((AppDrawerPanel) target).handleDetach();
+			((AppDrawerPanel) target).detachPreDraw();
 			return;
 		case 1:
 			ScrollLayoutHolder scrollLayoutHolder = (ScrollLayoutHolder) target;

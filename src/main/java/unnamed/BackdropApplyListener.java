@@ -31,7 +31,7 @@ public final class BackdropApplyListener implements DialogInterface.OnClickListe
             BillingNavigator.openBillingManager(activity);
             return;
         }
-        MetroSettings settings = (MetroSettings) ((ServiceRegistry) AppContainer.instance.registry).get(MetroSettings.class);
+        MetroSettings settings = (MetroSettings) ((ServiceRegistry) AppContainer.instance).get(MetroSettings.class);
         settings.tileBackdrop.set(keys[index]);
         if (onApplied != null) {
             onApplied.run();

@@ -38,7 +38,7 @@ public final class BackdropRadioListener implements RadioGroup.OnCheckedChangeLi
         final String current = (String) this.source.theme.getValue();
         final String s = this.labels[this.checkedIndex[0]];
         // The callback receives the previous theme value first, then the newly chosen label.
-        this.callback.onSettingChanged(this.keyIndex, this.settingId, current, s);
+        this.callback.configure(this.keyIndex, this.settingId, current, s);
         final TextView actionButton = this.binding.controller.button1;
         int text;
         // Any choice after the first shows unlock unless locked is set. The first choice always

@@ -130,7 +130,7 @@ public final class BackgroundTask implements Runnable {
                                 engine = SearchEngines.GOOGLE;
                             }
 
-                            searchUrl = LauncherUtils5.formatEncoded(engine.suggestionTemplate, bestMatchName);
+                            searchUrl = LauncherUtils5.formatEncoded(engine.searchUrl, bestMatchName);
                         }
 
                         Uri searchUri = Uri.parse(searchUrl);
@@ -315,7 +315,7 @@ public final class BackgroundTask implements Runnable {
                         // expiry.
                         synchronized (RequestCache.lock) {
                             RequestCache.pendingRequest = new PendingCallback(placing, success);
-                            RequestCache.expiryTime = placing.expiry;
+                            RequestCache.expiryTime = placing.resourceId;
                             RequestCache.loadedAd = failure;
                         }
                         ThreadUtils.runOnMain(new PlacementCommitTask(launcherWidgetManager, placing, meta, 1));
@@ -341,7 +341,7 @@ public final class BackgroundTask implements Runnable {
                 long[] newMetaId = (long[]) extra;
                 ResourceDao resourceDao = launcherDatabase.getDrawerFolderDao();
                 String component = op.getPackageName();
-                long opId = op.expiry;
+                long opId = op.resourceId;
                 ArrayList<ResourceEntity> entities = resourceDao.getByComponent(component);
                 if (entities.size() != 1) {
                     Logger3.warn("legacy shortcut marker cardinality");

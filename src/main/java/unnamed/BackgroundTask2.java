@@ -238,8 +238,8 @@ public final class BackgroundTask2 implements Runnable {
                         }
 
                         SpanSize span = SpanUtils.fitToGrid(item.spanH, item.spanV, cellsX, cellsY);
-                        item.spanH = span.spanH;
-                        item.spanV = span.spanV;
+                        item.spanH = span.width;
+                        item.spanV = span.height;
                      }
 
                      item.displayLabel = json.optString("customLabel", "");
@@ -255,7 +255,7 @@ public final class BackgroundTask2 implements Runnable {
                      if (activityInfo != null) {
                         ComponentName componentName = activityInfo.getComponentName();
                         item.componentName = componentName.flattenToString();
-                        item.userHint = UserCacheHolder.instance.getSerialNumber(activityInfo.getUser());
+                        item.userHint = UserCacheHolder.INSTANCE.getSerialNumber(activityInfo.getUser());
                         CharSequence label = activityInfo.getLabel();
                         if (label != null) {
                            item.packageLabel = label.toString();
@@ -327,7 +327,7 @@ public final class BackgroundTask2 implements Runnable {
                            bindInfo.status = "live";
                            bindInfo.runtimeState = "live";
                            bindInfo.restoreReason = "";
-                           bindInfo.versionCode = MusUtils.getVersionCode(providerPackage);
+                           bindInfo.versionCode = AppUtils.getVersionCode(providerPackage);
                            item.core = AppComponents.components.json().toJson(bindInfo);
                            if (item.spanH <= 0.0F) {
                               item.spanH = 1.0F;
@@ -373,7 +373,7 @@ public final class BackgroundTask2 implements Runnable {
                               placeholder.put("containerId", item.containerId);
                               placeholder.put("containerType", item.containerType);
                               placeholder.put("index", item.index);
-                              placeholder.put("lastKnownVersion", MusUtils.getVersionCode(providerPackage));
+                              placeholder.put("lastKnownVersion", AppUtils.getVersionCode(providerPackage));
                               placeholder.put("createdAt", System.currentTimeMillis());
                               item.core = placeholder.toString();
                            } catch (JSONException e) {
@@ -871,7 +871,7 @@ public final class BackgroundTask2 implements Runnable {
       // Otherwise the name follows the source code: 2, 1, or empty.
       if (!(view instanceof LargeFolderLaunchSource) || (token = ((LargeFolderLaunchSource)view)
             .getLargeFolderLaunchSourceTokenForBridge()) == null
-            || TextUtils.isEmpty(sourceName = token.value)) {
+            || TextUtils.isEmpty(sourceName = token.entryType)) {
          if (source == 2) {
             sourceName = "opened_folder";
          } else if (source == 1) {
@@ -949,7 +949,7 @@ public final class BackgroundTask2 implements Runnable {
       try {
          callback.onTriggerUris(uris);
       } catch (RemoteException e) {
-         core.logger().warning.logValues(appId, e, "Failed to return trigger URIs for app");
+         core.logger().warnings.logValues(appId, e, "Failed to return trigger URIs for app");
       }
    }
 

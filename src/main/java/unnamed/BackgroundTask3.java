@@ -445,20 +445,20 @@ public final class BackgroundTask3 implements Runnable {
                 int width2 = ((NestedScrollView) menu.binding.popupView).getWidth();
                 int margin2 = menu.getPopupResources().getDimensionPixelSize(R.dimen.app_drawer_popup_menu_screen_margin);
                 int dimensionPixelSize2 = menu.getPopupResources().getDimensionPixelSize(R.dimen.app_drawer_popup_menu_vertical_gap);
-                int rightAnchorX = currentPopupData.anchor.x + currentPopupData.bounds.width();
-                int bottomY = currentPopupData.anchor.y + currentPopupData.bounds.height();
+                int rightAnchorX = currentPopupData.position.x + currentPopupData.bounds.width();
+                int bottomY = currentPopupData.position.y + currentPopupData.bounds.height();
                 // Left-aligned to the anchor unless that passes the right margin, then
                 // right-aligned to the anchor's right edge.
-                int i4 = currentPopupData.anchor.x + width2 > width - margin2
+                int i4 = currentPopupData.position.x + width2 > width - margin2
                         ? rightAnchorX - width2
-                        : currentPopupData.anchor.x;
+                        : currentPopupData.position.x;
                 // Clamped into the margins; the inner max keeps the upper bound at least margin
                 // when the popup is wider than the screen. Width 1080, margin 16, popup 400,
                 // anchor x 800 and width 100 give 500.
                 int popupX = Math.max(margin2, Math.min(i4, Math.max(margin2, width - width2 - margin2)));
                 int aboveY = bottomY + dimensionPixelSize2;
                 // itemHeight is item count times the per-item height held in number.
-                int originalAboveY = currentPopupData.anchor.y - itemHeight - dimensionPixelSize2;
+                int originalAboveY = currentPopupData.position.y - itemHeight - dimensionPixelSize2;
                 // Placed below the anchor plus the gap; if that overflows the bottom margin it
                 // goes above the anchor when that fits, else it is clamped on screen.
                 if (aboveY + itemHeight > height - margin2) {
@@ -474,11 +474,11 @@ public final class BackgroundTask3 implements Runnable {
                 // The pivot sits at the anchor's horizontal centre relative to the popup, clamped
                 // to the popup width.
                 int pivotX = Math.max(0,
-                        Math.min(currentPopupData.anchor.x + currentPopupData.bounds.width() / 2 - drawPos.x,
+                        Math.min(currentPopupData.position.x + currentPopupData.bounds.width() / 2 - drawPos.x,
                                 ((NestedScrollView) menu.binding.popupView).getWidth()));
                 // When the popup ends up above the anchor, it scales from its bottom edge, the
                 // side nearest the anchor.
-                int pivotY = drawPos.y < currentPopupData.anchor.y ? ((NestedScrollView) menu.binding.popupView).getHeight() : 0;
+                int pivotY = drawPos.y < currentPopupData.position.y ? ((NestedScrollView) menu.binding.popupView).getHeight() : 0;
                 NestedScrollView popupView = (NestedScrollView) menu.binding.popupView;
                 Rect tempRect = TouchFeedbackUtils.tempRect;
                 popupView.setPivotX(pivotX);

@@ -70,7 +70,7 @@ public final class BackgroundTask4 implements Runnable{
                     ((IconThemePage)((TaggedWrapper)((MultiDispatcher)this.target).delegate).wrapped).iconPacks.put(pack.packageName,pack);
                 }
                 boolean isEmpty=iconPackList.isEmpty();
-                ((IconThemeBinding)((IconThemePage)((TaggedWrapper)((MultiDispatcher)this.target).delegate).wrapped).binding).emptyView.setVisibility(isEmpty?View.VISIBLE:View.GONE);
+                ((IconThemeBinding)((IconThemePage)((TaggedWrapper)((MultiDispatcher)this.target).delegate).wrapped).binding).emptyIconPackTips.setVisibility(isEmpty?View.VISIBLE:View.GONE);
                 ((IconThemeBinding)((IconThemePage)((TaggedWrapper)((MultiDispatcher)this.target).delegate).wrapped).binding).contentView.setVisibility(!isEmpty?View.VISIBLE:View.GONE);
                 // The checked state is restored even when there is nothing to show.
                 if(isEmpty){
@@ -293,7 +293,7 @@ public final class BackgroundTask4 implements Runnable{
                             }
                         }else if(actionType==2){
                             if(!TextUtils.isEmpty(pkg)){
-                                AppUtils.uninstallApp(dialog.getHostContext(),pkg);
+                                AppUtils.uninstallApp(dialog.getContext(),pkg);
                             }
                         }else{
                             ViewHelper.logEvent("ItemRemoveDialogContent","unsupported action type: "+actionType,false);

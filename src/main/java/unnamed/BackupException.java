@@ -16,4 +16,20 @@ public final class BackupException extends Exception {
         super(message, cause);
         this.code = code;
     }
+
+    /** The stage's name as the backup report logs it (ThemeErrorCode's names for the same stages). */
+    public static String nameOf(int code) {
+        switch (code) {
+            case 1:
+                return "EXPORT_FAILED";
+            case 2:
+                return "IMPORT_INVALID";
+            case 3:
+                return "UNSUPPORTED_VERSION";
+            case 4:
+                return "PACKAGE_TOO_LARGE";
+            default:
+                return "UNKNOWN";
+        }
+    }
 }

@@ -175,7 +175,7 @@ public abstract class BackupExporter {
                     ShortcutRecord shortcut;
                     try {
                         // A core that cannot be parsed is treated as having no shortcut record.
-                        shortcut = !TextUtils.isEmpty(productTransformedCore) ? (ShortcutRecord) JSON_CODEC.parse(ShortcutRecord.class, productTransformedCore) : null;
+                        shortcut = !TextUtils.isEmpty(productTransformedCore) ? (ShortcutRecord) JSON_CODEC.fromJson(ShortcutRecord.class, productTransformedCore) : null;
                     } catch (RuntimeException e) {
                         shortcut = null;
                     }
@@ -250,7 +250,7 @@ public abstract class BackupExporter {
                 } else if (item.itemType == 30000) {
                     ShortcutRecord shortcut;
                     try {
-                        shortcut = !TextUtils.isEmpty(item.core) ? (ShortcutRecord) JSON_CODEC.parse(ShortcutRecord.class, item.core) : null;
+                        shortcut = !TextUtils.isEmpty(item.core) ? (ShortcutRecord) JSON_CODEC.fromJson(ShortcutRecord.class, item.core) : null;
                     } catch (RuntimeException e) {
                         shortcut = null;
                     }
@@ -279,10 +279,10 @@ public abstract class BackupExporter {
                                 }
                             } else {
                                 try {
-                                    ArrayList<ResourceOwnerRecord> list = LauncherDatabase.getInstance(false).getDrawerFolderDao().queryById(resId);
+                                    ArrayList<ResourceEntity> list = LauncherDatabase.getInstance(false).getDrawerFolderDao().getById(resId);
                                     // Only a single matching row is used. Zero rows or several
                                     // rows give null, which counts as a skipped icon.
-                                    byte[] rawIcon = list.size() == 1 ? list.get(0).iconBytes : null;
+                                    byte[] rawIcon = list.size() == 1 ? list.get(0).resItem : null;
                                     if (DeviceUtils.isValidImage(rawIcon)) {
                                         stager.addBytes(rawIcon.length);
                                         String hex = sha256Hex(rawIcon);

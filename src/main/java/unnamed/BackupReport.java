@@ -67,7 +67,7 @@ public final class BackupReport {
     }
 
     public final void recordError(int errCode, String detail, Throwable throwable) {
-        this.status = MathUtils.nameOf(errCode);
+        this.status = BackupException.nameOf(errCode);
         this.detail = detail;
         ArrayList<Throwable> causes = new ArrayList<>();
         for (Throwable cause = throwable; cause != null && causes.size() <= 16; cause = cause.getCause()) {
@@ -80,7 +80,7 @@ public final class BackupReport {
                 errorName = cause.getClass().getName();
                 break;
             }
-            errorName = "BackupPackageException.".concat(MathUtils.nameOf(((BackupException) cause).code));
+            errorName = "BackupPackageException.".concat(BackupException.nameOf(((BackupException) cause).code));
         }
         this.errorClass = errorName;
         ArrayList<Throwable> chain = new ArrayList<>();

@@ -177,7 +177,7 @@ public final class BackupRestoreController implements Listener2 {
             }
 
             // export starts once the user has passed verification
-            checker.check(new ContactPhotoLoader(23, this));
+            checker.verify(new ContactPhotoLoader(23, this));
             return;
         }
 

@@ -82,7 +82,7 @@ public final class BackupRestorePresenter implements HostEventListener {
     public final void startRestore(boolean isEncrypted, Uri packageUri) {
         // Re-entry guard: while a restore runs, a second request only shows a toast.
         if (restoring) {
-            ToastUtil.showToast(R.string.backup_restore_restoring);
+            ToastUtil.show(R.string.backup_restore_restoring);
             return;
         }
         restoring = true;
@@ -106,9 +106,9 @@ public final class BackupRestorePresenter implements HostEventListener {
             case 2147483637:
                 // A pending or running export blocks a new one before verification is asked for.
                 if (exporting || exportRequested) {
-                    ToastUtil.showToast(R.string.backup_restore_exporting);
+                    ToastUtil.show(R.string.backup_restore_exporting);
                 } else if (exportVerification == null) {
-                    ToastUtil.showToast(R.string.backup_restore_verification_required);
+                    ToastUtil.show(R.string.backup_restore_verification_required);
                 } else {
                     exportVerification.verify(new SwitchDelegate(21, this));
                 }
@@ -130,10 +130,10 @@ public final class BackupRestorePresenter implements HostEventListener {
                         importLauncher.launch(intent);
                     } catch (RuntimeException e) {
                         importing = false;
-                        ToastUtil.showToast(R.string.backup_restore_import_failed);
+                        ToastUtil.show(R.string.backup_restore_import_failed);
                     }
                 } else {
-                    ToastUtil.showToast(R.string.backup_restore_importing);
+                    ToastUtil.show(R.string.backup_restore_importing);
                 }
                 break;
         }

@@ -434,14 +434,14 @@ public abstract class BackupRestoreUtils {
                 assets.fixLocalFont(obj);
                 // Each page's transformer rewrites the workspace rows and the settings object in
                 // place. This has to finish before any result is built from them.
-                for (HomeScreenCallbacks style : (List<HomeScreenCallbacks>) WallpaperColorUtils.getProductInfo().pages) {
+                for (HomeScreenCallbacks style : (List<HomeScreenCallbacks>) WallpaperColorUtils.getProductInfo().plugins) {
                     BackupTransformer transformer = style.getAnimationType();
                     transformer.restoreWorkspace(wkList, assets);
                     transformer.restoreSettings(obj, assets);
                 }
                 ThemeApplyResult themeState = themesEnabled ? ThemeApplyResult.findAppliedTheme(root.optJSONObject("theme_state"), themes) : new ThemeApplyResult("", false);
                 Map results = new LinkedHashMap();
-                for (HomeScreenCallbacks style : (List<HomeScreenCallbacks>) WallpaperColorUtils.getProductInfo().pages) {
+                for (HomeScreenCallbacks style : (List<HomeScreenCallbacks>) WallpaperColorUtils.getProductInfo().plugins) {
                     BackupResult result = style.getAnimationType().buildResult(obj, wkList);
                     if (result != null) {
                         // Results are keyed by page count in page order; a later page with the
@@ -749,7 +749,7 @@ public abstract class BackupRestoreUtils {
                 }
                 Set<String> gestureKeys = Collections.emptySet();
                 if (!gestureKeys.isEmpty()) {
-                    GestureActionSettings gestureSettings = (GestureActionSettings) ((ServiceRegistry2) AppContainer.instance.registry).get(GestureActionSettings.class);
+                    GestureActionSettings gestureSettings = (GestureActionSettings) ((ServiceRegistry2) AppContainer.instance).get(GestureActionSettings.class);
                     if (gestureSettings != null) {
                         restoreIntSetting(latestSettings, gestureSettings.secondaryGesture.cacheKey, 104);
                         restoreIntSetting(latestSettings, gestureSettings.primaryGesture.cacheKey, 110);
@@ -1473,9 +1473,9 @@ public abstract class BackupRestoreUtils {
         } else if ("classic_home_large_folder_open_target_style".equals(key)) {
             newVal = LayoutUtils.normalizeGridStyle(String.valueOf(rawValue));
         } else if ("classic_home_large_folder_preview_spacing".equals(key)) {
-            newVal = GridMath.clampInt(toIntOrDefault(35, rawValue), 20, 80);
+            newVal = MathUtils.clamp(toIntOrDefault(35, rawValue), 20, 80);
         } else if ("classic_home_large_folder_preview_padding".equals(key)) {
-            newVal = GridMath.clampInt(toIntOrDefault(15, rawValue), 8, 30);
+            newVal = MathUtils.clamp(toIntOrDefault(15, rawValue), 8, 30);
         } else if ("classic_home_folder_shape".equals(key)) {
             newVal = LauncherUtils4.normalizeShape(String.valueOf(rawValue));
         } else if ("classic_home_folder_fallback_shape".equals(key)) {
@@ -1897,7 +1897,7 @@ public abstract class BackupRestoreUtils {
         Set keys = new LinkedHashSet();
 
         AppContainer services = AppContainer.instance;
-        LauncherPrefs launcherPrefs = (LauncherPrefs) ((ServiceRegistry2) services.registry).get(LauncherPrefs.class);
+        LauncherPrefs launcherPrefs = (LauncherPrefs) ((ServiceRegistry2) services).get(LauncherPrefs.class);
         if (launcherPrefs != null) {
             CachedResourceValue styleValue = launcherPrefs.launcherStyle;
             styleValue.reloadValue();
@@ -1911,14 +1911,14 @@ public abstract class BackupRestoreUtils {
         keys.addAll(Collections.EMPTY_MAP.keySet());
         Set<String> gestureKeys = Collections.emptySet();
         if (!gestureKeys.isEmpty()) {
-            GestureActionSettings gestureSettings = (GestureActionSettings) ((ServiceRegistry2) services.registry).get(GestureActionSettings.class);
+            GestureActionSettings gestureSettings = (GestureActionSettings) ((ServiceRegistry2) services).get(GestureActionSettings.class);
             if (gestureSettings != null) {
                 keys.add(gestureSettings.secondaryGesture.cacheKey);
                 keys.add(gestureSettings.primaryGesture.cacheKey);
             }
         }
         if (!keys.isEmpty()) {
-            SettingsStore.refreshKeys(context, keys);
+            SettingsStore.notifyChanged(context, keys);
         }
     }
 

@@ -1721,11 +1721,11 @@ public abstract class BackupUtils2 {
             DarkModePrefs darkModePrefs =
                     (DarkModePrefs) ((ComponentRegistry) AppGraph.instance.components).get(DarkModePrefs.class);
             if (darkModePrefs != null) {
-                CachedResourceValue darkMode = darkModePrefs.darkMode;
-                if (!(Boolean) darkModePrefs.autoSwitch.get()) {
+                CachedResourceValue darkMode = darkModePrefs.darkPref;
+                if (!(Boolean) darkModePrefs.autoPref.get()) {
                     return (Boolean) darkMode.get();
                 }
-                String mode = (String) darkModePrefs.autoSwitchMode.get();
+                String mode = (String) darkModePrefs.scopePref.get();
                 if ("SUNSET_TO_SUNRISE".equals(mode)) {
                     // isInSchedule receives each time as an {hour, minute} pair.
                     return DarkModePrefs.isInSchedule(new int[]{6, 0}, new int[]{18, 0});

@@ -5,7 +5,6 @@ import java.util.concurrent.ConcurrentHashMap;
 /** Unread-notification counts by item key (component or source id), shared by the icons. */
 public final class BadgeCounts {
     public static final BadgeCounts INSTANCE = new BadgeCounts();
-    public static final BadgeCounts instance = INSTANCE;
 
     private final ConcurrentHashMap<String, Integer> counts = new ConcurrentHashMap<>();
 

@@ -326,10 +326,6 @@ public class BadgeView extends AppCompatTextView implements Deletable, DrawerIte
         updateLayout();
     }
 
-    public void applyLabelState(int state) {
-        setLabelState(state);
-    }
-
     public void restoreLabel() {
         setSelected(false);
         setLabelState(0);

@@ -86,7 +86,7 @@ public final class BannerAdManager {
         if (0 <= index && index < slots.size()) {
             AdSlot slot = slots.get(index);
             String adUnitId = slot.adUnitId;
-            String slotName = slot.name;
+            String slotName = slot.slot;
             AdView newAdView;
             try {
                 newAdView = new AdView(context);

@@ -8,7 +8,7 @@ public final class BannerResolver implements BannerSource {
 
     public static AdSlot findBanner(AdSlot adUnit) {
         for (AdSlot next : (List<AdSlot>) AdPlacement.PAGE_MANAGEMENT_BANNER.getValue()) {
-            if (next.key.equals(adUnit.key) && next.variant.equals(adUnit.variant)) {
+            if (next.slot.equals(adUnit.slot) && next.variant.equals(adUnit.variant)) {
                 return next;
             }
         }

@@ -32,9 +32,6 @@ public abstract class BaseActivity extends AppCompatActivity implements Activity
     public DisplayMetrics displayMetrics;
     /** The system bar insets of the window, kept current by the listener onCreate installs. */
     public final SystemInsets insets = new SystemInsets();
-    // Other users' names for the same window insets.
-    public final SystemInsets systemInsets = insets;
-    public final SystemInsets edgeInsets = insets;
 
     /** Shows a view over the whole activity; the launcher lines put it on their own top layer. */
     public void addGlobalView(View view) {

@@ -398,22 +398,6 @@ public class BaseConfigFragment {
         host().reportKeyChange(key);
     }
 
-    public void onPreferenceChanged(String key) {
-        reportKeyChange(key);
-    }
-
-    public void applyKey(String key) {
-        reportKeyChange(key);
-    }
-
-    public void notifyKeyChanged(String key) {
-        reportKeyChange(key);
-    }
-
-    public void notifySettingChanged(String key) {
-        reportKeyChange(key);
-    }
-
     /** The page's preview changed: the host's mode preview shows it. */
     public void notifyPreviewChanged() {
         FragmentHost host = host();

@@ -143,7 +143,7 @@ public abstract class BaseContainerView extends InitializingLayout implements Bl
     if(holder == null) return;
 
     // Check dark mode state.
-    boolean nightMode = ((NightModeController) AppContainer.registry.get(NightModeController.class)).isSystemNightMode(this.getContext());
+    boolean nightMode = ((NightModeController) AppContainer.instance.get(NightModeController.class)).isSystemNightMode(this.getContext());
 
     // Choose a primary color for the blur overlay.
     int blurColor = AppUtils3.getBlurAlpha(this.getContext(),AppUtils4.getLayoutMode());
@@ -265,7 +265,7 @@ public abstract class BaseContainerView extends InitializingLayout implements Bl
       themeScale = workspace.getWidth() < workspace.getHeight() ? 0.87f : 0.545f;
     }
     //Grab style mode
-    HomeSettings prefs = (HomeSettings) ((ServiceRegistry2) AppContainer.registry.services).get(HomeSettings.class);
+    HomeSettings prefs = (HomeSettings) ((ServiceRegistry2) AppContainer.instance).get(HomeSettings.class);
     int corner_roundness = (Integer) prefs.cornerPercent.getValue();
     int style = (Integer) prefs.styleMode.getValue();
 
@@ -339,7 +339,7 @@ public abstract class BaseContainerView extends InitializingLayout implements Bl
     int[] loc = this.location;
     if(holder != null) {
       if(blurDrawable != null) {
-        blurDrawable.setRadius(currentRad);
+        blurDrawable.setCornerRadius(currentRad);
         // The offset reads the location array, so updateLocation must run first.
         updateLocation();
         blurDrawable.setOffset(loc[0],loc[1]);

@@ -19,7 +19,7 @@ public class BaseDialogFragment extends DialogFragmentBase {
             showsDialog = false;
             if (this.fallbackDialog == null) {
                 Context context = this.getContext();
-                AnalyticsLogger.checkNotNull(context);
+                Checks.checkNotNull(context);
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 this.fallbackDialog = builder.create();
             }

@@ -37,7 +37,7 @@ public abstract class BaseDragView extends ShapeBaseView implements DraggableIte
     }
 
     @Override
-    public void bindMetaData(WindowHost host, LauncherItemEntity itemEntity) {
+    public void bind(WindowHost host, LauncherItemEntity itemEntity) {
         controller.bind(host, itemEntity);
     }
 
@@ -47,7 +47,7 @@ public abstract class BaseDragView extends ShapeBaseView implements DraggableIte
     }
 
     @Override
-    public final int getItemType() {
+    public final int getIndex() {
         return 10;
     }
 
@@ -57,7 +57,7 @@ public abstract class BaseDragView extends ShapeBaseView implements DraggableIte
     }
 
     @Override
-    public final int getDropPosition() {
+    public final int getDragDirection() {
         return -1;
     }
 
@@ -131,9 +131,9 @@ public abstract class BaseDragView extends ShapeBaseView implements DraggableIte
     }
 
     @Override
-    public final boolean dismissEditMode() {
+    public final boolean cancelWobble() {
         if (editing) {
-            setEditing(false);
+            setWobbling(false);
             return true;
         }
         return false;
@@ -148,7 +148,7 @@ public abstract class BaseDragView extends ShapeBaseView implements DraggableIte
     }
 
     @Override
-    public final void setEditing(boolean edit) {
+    public final void setWobbling(boolean edit) {
         if (edit) {
             WindowHost host = controller.listener;
             if (host != null) {
@@ -160,16 +160,16 @@ public abstract class BaseDragView extends ShapeBaseView implements DraggableIte
             }
         }
         editing = edit;
-        controller.updateEditState(edit);
+        controller.setWobbling(edit);
         setCornerDrawable(edit ? UiUtils.loadDrawable(getContext(), R.drawable.ic_delete_edit) : null);
     }
 
     @Override
-    public final void enterEditMode() {
+    public final void startWobble() {
         if (editing) {
             return;
         }
-        setEditing(true);
+        setWobbling(true);
     }
 
     @Override
@@ -187,34 +187,34 @@ public abstract class BaseDragView extends ShapeBaseView implements DraggableIte
     }
 
     @Override
-    public final void onDragEnter() {
+    public final void prepareView() {
     }
 
     @Override
-    public final void onPrepare() {
-        controller.onPrepare();
+    public final void scaleDown() {
+        controller.scaleDown();
     }
 
     @Override
-    public final void onResume() {
-        controller.onResume();
+    public final void restoreScale() {
+        controller.restoreScale();
     }
 
     @Override
-    public void onReady() {
+    public void onPlaced() {
     }
 
     @Override
-    public final void onDropCancelled() {
+    public final void onReset() {
     }
 
     @Override
-    public final void onDetach() {
-        controller.onDetach();
+    public final void cleanup() {
+        controller.cleanup();
     }
 
     @Override
-    public final void onLayoutChanged(int index, int col) {
+    public final void setCellPosition(int index, int col) {
         controller.applyPosition(index, col, true);
     }
 

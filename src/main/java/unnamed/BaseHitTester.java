@@ -9,13 +9,9 @@ import java.util.logging.Level;
  */
 public abstract class BaseHitTester {
     public final Object host;
-    public final Object name;
-    public final Object appContext;
 
     public BaseHitTester(Object owner) {
         this.host = owner;
-        this.name = owner;
-        this.appContext = owner;
     }
 
     public boolean isLoggable(Level level) {

@@ -522,7 +522,7 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
                 // starting a fresh press.
                 boolean wasVisible = sessionController.state == 3;
                 BaseLauncherActivity launcherActivity = (BaseLauncherActivity) baseActivity;
-                CellSpan cellSpan = launcherActivity.getWorkspace().findDockItemAt(event.getX(), event.getY());
+                GuidePosition cellSpan = launcherActivity.getWorkspace().findDockItemAt(event.getX(), event.getY());
                 if (cellSpan == null) {
                     if (sessionController.state != 5) {
                         sessionController.cancelPending();
@@ -545,7 +545,7 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
                         sessionController.startY = event.getY();
                         sessionController.pendingClose = false;
                         if (wasVisible && sessionController.pendingOpen
-                                && launcherActivity.getWorkspace().isTouchOnDock(
+                                && launcherActivity.getWorkspace().updateDockMagnify(
                                 sessionController.startX, sessionController.startY)) {
                             sessionController.state = 1;
                             sessionController.moved = true;
@@ -592,7 +592,7 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
                         float y = event.getY(index);
                         if (sessionController.state == 2) {
                             if (!sessionController.pendingOpen
-                                    || ((BaseLauncherActivity) baseActivity2).getWorkspace().isTouchOnDock(x, y)) {
+                                    || ((BaseLauncherActivity) baseActivity2).getWorkspace().updateDockMagnify(x, y)) {
                                 if (sessionController.pendingOpen) {
                                     int axis = sessionController.pendingCount;
                                     if (ThemePackageUtils.signedOffset(x - sessionController.startX,
@@ -636,7 +636,7 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
                             if (blocked) {
                                 sessionController.reset();
                             } else if (!sessionController.pendingOpen
-                                    || ((BaseLauncherActivity) baseActivity2).getWorkspace().isTouchOnDock(x, y)) {
+                                    || ((BaseLauncherActivity) baseActivity2).getWorkspace().updateDockMagnify(x, y)) {
                                 float dx = x - sessionController.startX;
                                 float dy = y - sessionController.startY;
                                 float primary = ThemePackageUtils.signedOffset(dx, dy,
@@ -844,7 +844,7 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
         try {
             super.onCreate(savedInstanceState);
 
-            services = AppContainer.services;
+            services = AppContainer.instance;
             DnaLauncher dnaLauncher = (DnaLauncher) this;
             // Every page callback sees the saved state, also when the create is deferred.
             for (HomeScreenCallbacks callbacks
@@ -858,7 +858,7 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
             // still closes the trace.
             if (launchDeferred) {
                 deferredCreate = true;
-                AnalyticsTrace.mark("launcher_startup_deferred");
+                AnalyticsTrace.record("launcher_startup_deferred");
                 return;
             }
             initLauncher();
@@ -918,7 +918,7 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
             ValueHolder4 visibleHolder = new ValueHolder4(Boolean.FALSE);
             IntComparator.dispatch(new TaskDispatcher2(23, changedHolder, visibleHolder));
             if (Boolean.TRUE.equals(visibleHolder.value)) {
-                getWorkspace().onHomeIntent();
+                getWorkspace().resetToFirstPage();
             } else {
                 ThreadUtils.postToMainDelayed(new TaskRunnable8(26, this), 250L);
             }
@@ -944,7 +944,7 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
         if (contract == null) return;
 
         ReturnAnimationController returnController =
-                (ReturnAnimationController) AppContainer.services.get(ReturnAnimationController.class);
+                (ReturnAnimationController) AppContainer.instance.get(ReturnAnimationController.class);
         boolean supported = ReturnAnimationController.isSupported();
         ChainedBitSet contractForDispatch;
         boolean conditionsMet;
@@ -1024,7 +1024,7 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
             gestureHandler.finishReload();
         }
         super.onPause();
-        AnalyticsTrace.instant("paused");
+        AnalyticsTrace.record("paused");
         // A home intent from before the pause must not count on the next resume.
         mainIntentPending = false;
         if (initialized) {
@@ -1035,9 +1035,9 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsTrace.instant("resumed");
+        AnalyticsTrace.record("resumed");
         resumed = true;
-        AnalyticsTrace.mark("launcher_onResume");
+        AnalyticsTrace.record("launcher_onResume");
         idleHandler.schedule();
         // Before init, initLauncher runs this because resumed is set.
         if (initialized) {
@@ -1048,9 +1048,9 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
     @Override
     public void onStart() {
         super.onStart();
-        AnalyticsTrace.instant("started");
+        AnalyticsTrace.record("started");
         started = true;
-        AnalyticsTrace.mark("launcher_onStart");
+        AnalyticsTrace.record("launcher_onStart");
         if (initialized) {
             launcherHost.onStart();
         }
@@ -1059,7 +1059,7 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
     @Override
     public void onStop() {
         super.onStop();
-        AnalyticsTrace.instant("stopped");
+        AnalyticsTrace.record("stopped");
     }
 
     @Override
@@ -1073,7 +1073,7 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
         // Stored so initLauncher can replay the focus work.
         this.windowFocused = hasFocus;
         if (hasFocus) {
-            AnalyticsTrace.mark("launcher_window_focused");
+            AnalyticsTrace.record("launcher_window_focused");
         }
         // Only gaining focus schedules the timeout.
         if (hasFocus && initialized) {
@@ -1101,7 +1101,7 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
         }
 
         ReturnAnimationController returnController =
-                (ReturnAnimationController) AppContainer.services.get(ReturnAnimationController.class);
+                (ReturnAnimationController) AppContainer.instance.get(ReturnAnimationController.class);
         returnController.cancelPending(false);
         boolean supported = ReturnAnimationController.isSupported();
 
@@ -1198,7 +1198,7 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
     public final void scheduleContractTimeout() {
         launcherHost.queueIdleHandler();
         ReturnAnimationController returnController =
-                (ReturnAnimationController) AppContainer.services.get(ReturnAnimationController.class);
+                (ReturnAnimationController) AppContainer.instance.get(ReturnAnimationController.class);
         long contractId;
         synchronized (returnController.lock) {
             MultiTypeHolder2 pending = returnController.pendingReturn;

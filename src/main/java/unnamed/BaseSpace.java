@@ -316,7 +316,7 @@ public abstract class BaseSpace extends DockPager implements BooleanCallback2 {
         if (this instanceof LauncherView && activity != null) {
             BaseLauncherActivity mainActivity = (BaseLauncherActivity) activity;
             if (mainActivity.getWorkspace() != null && mainActivity.getWorkspace().getMode() == 0) {
-                AppContainer container = AppContainer.INSTANCE;
+                AppContainer container = AppContainer.instance;
                 container.getClass();
                 if (AppServices.enabled) {
                     cm = (GridCardState) GridCardManager.states.get(this);

@@ -6,12 +6,10 @@ package unnamed;
  */
 public abstract class BaseViewController {
     public final Object host;
-    public final Object context;
     public final int kind;
 
     public BaseViewController(ComponentContext host, int kind) {
         this.host = host;
-        this.context = host;
         this.kind = kind;
     }
 

@@ -18,10 +18,6 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
         view = itemView;
     }
 
-    public final int getBindingPosition() {
-        return getBindingAdapterPosition();
-    }
-
     public final int getItemPosition() {
         return getAbsoluteAdapterPosition();
     }

@@ -21,6 +21,6 @@ public class BigDecimalTypeAdapter extends ValueAdapter {
 
     @Override
     public final void write(JsonWriter2 jsonWriter2, Object obj) {
-        jsonWriter2.writeNumber((BigDecimal) obj);
+        jsonWriter2.value((BigDecimal) obj);
     }
 }

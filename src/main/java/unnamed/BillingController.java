@@ -275,7 +275,7 @@ public abstract class BillingController {
             this.eventLogger = eventLogger;
             this.purchaseQueryResult = queryData;
             for (PurchaseRecord record : records) {
-                String token = record.purchaseToken;
+                String token = record.token;
                 BillingClientDelegate delegate = billingClient;
                 if (delegate != null && delegate.isReady()) {
                     if (token == null) {
@@ -330,7 +330,7 @@ public abstract class BillingController {
                 // With no helper client nothing is submitted, and the result is treated as an
                 // error.
                 if (client != null) {
-                    client.submit(new AppCache(record.productId, record.productType, record.purchaseToken, source, record.products, eventLogger, queryData, unacknowledgedPurchases, deferred), callbackHolder);
+                    client.submit(new AppCache(record.productId, record.productType, record.token, source, record.products, eventLogger, queryData, unacknowledgedPurchases, deferred), callbackHolder);
                 } else {
                     onBillingError(result);
                     if (callback != null) {

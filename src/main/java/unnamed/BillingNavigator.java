@@ -32,7 +32,7 @@ public class BillingNavigator implements ModuleHooks, BitmapRecycler, UriLoaderF
     public static void openBillingManager(Context context) {
         Objects.requireNonNull(context, "context");
         ProviderUtils.providerOrDefault().resetState(context);
-        ServiceRegistry2 registry = (ServiceRegistry2) AppContainer.instance.services;
+        ServiceRegistry2 registry = (ServiceRegistry2) AppContainer.instance;
         LauncherPrefs prefs = (LauncherPrefs) registry.get(LauncherPrefs.class);
         CheckResult result = LauncherUtils3.resolveDebugPlan(context, "billing_manager_start");
         boolean passed = result.isEnabled();
@@ -160,7 +160,7 @@ public class BillingNavigator implements ModuleHooks, BitmapRecycler, UriLoaderF
         builder.title = activity.getString(R.string.dock_magnify_paywall_title);
         builder.message = activity.getString(R.string.dock_magnify_paywall_message);
         builder.listener = new AnimatedIconView((Context) activity, 7);
-        builder.setPrimaryAction(AppUtils3.getUpgradeTitle(activity, feature), activity.getString(R.string.dna_paywall_upgrade_trial_subtitle), upgradeAction);
+        builder.setPrimary(AppUtils3.getUpgradeTitle(activity, feature), activity.getString(R.string.dna_paywall_upgrade_trial_subtitle), upgradeAction);
         String adTitle;
         if (hasAdOption != 0) {
             adTitle = activity.getString(R.string.dna_paywall_watch_ad_30m);
@@ -168,7 +168,7 @@ public class BillingNavigator implements ModuleHooks, BitmapRecycler, UriLoaderF
             adTitle = "";
         }
 
-        builder.setSecondaryAction(adTitle, hasAdOption != 0 ? activity.getString(R.string.dock_magnify_watch_ad_subtitle) : null, adAction);
+        builder.setSecondary(adTitle, hasAdOption != 0 ? activity.getString(R.string.dock_magnify_watch_ad_subtitle) : null, adAction);
         builder.cancelable = false;
         builder.negativeText = activity.getString(R.string.common_cancel);
         builder.negativeAction = null;

@@ -12,8 +12,6 @@ public final class BillingQueryStats {
     public final int inappPurchaseCount;
     public final int subsPurchaseCount;
     public final int candidateCount;
-    // The candidates the queries made visible; the same count as candidateCount.
-    public final int visibleCount;
     public final int matchedProCandidateCount;
     public final int pendingCandidateCount;
     public final int ignoredPurchaseCount;
@@ -27,7 +25,6 @@ public final class BillingQueryStats {
         this.inappPurchaseCount = inappPurchaseCount;
         this.subsPurchaseCount = subsPurchaseCount;
         this.candidateCount = candidateCount;
-        this.visibleCount = candidateCount;
         this.matchedProCandidateCount = matchedProCandidateCount;
         this.pendingCandidateCount = pendingCandidateCount;
         this.ignoredPurchaseCount = Math.max(0, inappPurchaseCount + subsPurchaseCount - candidateCount);

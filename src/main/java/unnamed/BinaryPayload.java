@@ -20,11 +20,9 @@ public final class BinaryPayload implements Parcelable {
     };
 
     public final String value;
-    public final String text;
 
     public BinaryPayload(String value) {
         this.value = value;
-        this.text = value;
     }
 
     @Override

@@ -75,7 +75,7 @@ public final class BitmapRippleDrawable extends PopupBackgroundDrawable {
         GlassShaderUtils.setMotionRefractionBoost(this.runtimeShader, PopupStyle.clamp(0.0f, 0.0f, 0.3f));
         CompatUtils2.setMotion(this.runtimeShader, this.motion);
         // Glint width is kept between 1 and 6 dp worth of pixels.
-        CompatUtils2.setGlintWidth(this.runtimeShader, MathUtils.clampInt((int) settings.glintCount, 1, LauncherUtils.dpToPxInt(6.0f)));
+        CompatUtils2.setGlintWidth(this.runtimeShader, MathUtils.clamp((int) settings.glintCount, 1, LauncherUtils.dpToPxInt(6.0f)));
         CompatUtils2.setCounterGlint(this.runtimeShader, PopupStyle.clamp(settings.counterGlint, 0.0f, 0.6f));
         CompatUtils2.setFloat4Uniform(this.runtimeShader, Color.red(settings.glowColor) / 255.0f, Color.green(settings.glowColor) / 255.0f, Color.blue(settings.glowColor) / 255.0f, PopupStyle.clamp(settings.glowAlpha, 0.0f, 0.85f));
         // With the sensor off, light comes from the fixed up-left diagonal.

@@ -213,7 +213,7 @@ public final class BloomTransitionController {
       } else {
         index = launcher.getWorkspace().getDockItemCount();
       }
-      if (index != ((LauncherPrefs) ((ServiceRegistry2) AppContainer.root.services).get(LauncherPrefs.class)).getLauncherStyle()) {
+      if (index != ((LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class)).getLauncherStyle()) {
         restartNeeded = true;
       } else {
         restartNeeded = false;
@@ -237,7 +237,7 @@ public final class BloomTransitionController {
         IconCache.instance.clearBitmaps();
       }
       CommonDialog.clearAll();
-      AppContainer graph = AppContainer.root;
+      AppContainer graph = AppContainer.instance;
       // Iterates a copy of graph.modules while holding the graph lock, so changes to graph.modules
       // during unload() cannot disturb the loop.
       synchronized (graph) {
@@ -375,7 +375,7 @@ public final class BloomTransitionController {
           IconCache.instance.clearBitmaps();
         }
         CommonDialog.clearAll();
-        AppContainer graph = AppContainer.root;
+        AppContainer graph = AppContainer.instance;
         synchronized (graph) {
           ArrayList<WorkspaceManager> modules = new ArrayList<WorkspaceManager>((ArrayList) graph.modules);
           for (Iterator iterator = modules.iterator(); iterator.hasNext(); ) {

@@ -110,7 +110,7 @@ public final class BlurOverlayLayout extends AnimatedFrameView {
         View contentView = getChildAt(1);
         // Logs and returns null when child 1 is missing or not laid out yet.
         if (contentView == null || contentView.getWidth() <= 0 || contentView.getHeight() <= 0) {
-            Logger3.logEvent("snapshot_size");
+            Logger3.log("snapshot_size");
             return null;
         }
         // ARGB_8888 uses 4 bytes per pixel, so a 1080x2400 child needs about 10.4 MB.
@@ -253,7 +253,7 @@ public final class BlurOverlayLayout extends AnimatedFrameView {
         for (int i = 0; i < 14; i++) {
             // Each entry holds x and y offsets in reference units, a start delay and a size
             // weight; centres sit around 50% of width and 62% of height.
-            float[] circle = StateHolder.wobbleTable3[i];
+            float[] circle = StateHolder.wobbleTable[i];
             ((float[]) circles.primary)[i] = (circle[0] / 300.0f + 0.5f) * ((float) width);
             ((float[]) circles.secondary)[i] = ((circle[1] / 640.0f) + 0.62f) * ((float) height);
             // Each circle starts after its own delay: with delay 0.2 and eased 0.6, local = 0.4 /

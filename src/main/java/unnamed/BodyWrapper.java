@@ -37,7 +37,7 @@ public final class BodyWrapper extends HttpBody {
                 MediaType type = null;
                 if (value1 != null) {
                     // Reading the field makes sure MediaType is initialized.
-                    Pattern pattern = MediaType.PATTERN;
+                    Pattern pattern = MediaType.TYPE_PATTERN;
                     try {
                         type = CommonUtils3.parseMediaType(value1);
                     } catch (IllegalArgumentException e) {

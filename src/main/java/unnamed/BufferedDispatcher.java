@@ -94,7 +94,7 @@ public final class BufferedDispatcher implements ResultCallback2 {
     // Whether the delegate already holds an accepted entry for the same component.
     public boolean containsEquivalent(LauncherAppItem info) {
         for (ResultHolder4 holder : (ArrayList<ResultHolder4>) ((CallbackList) this.delegate).items) {
-            if (holder != null && AdEventListener.accepts(holder.code)) {
+            if (holder != null && AdEventListener.isNegative(holder.code)) {
                 Object data = holder.data;
                 if (data instanceof LauncherAppItem
                         && TextUtils.equals(((LauncherAppItem) data).appKey, info.appKey)) {

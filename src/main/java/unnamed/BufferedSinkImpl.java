@@ -114,7 +114,7 @@ public final class BufferedSinkImpl implements BufferedByteSink {
             ErrorReporter.illegalState("closed");
             return null;
         }
-        source.copyTo(buffer, source.size());
+        source.write(buffer, source.size());
 
         return emitCompleteSegments();
     }

@@ -20,7 +20,7 @@ public final class BundleResultReceiver extends AidlStub implements BundleListen
         if (code != 1) {
             return false;
         }
-        Bundle bundle = (Bundle) ParcelUtil.readParcelable(data, Bundle.CREATOR);
+        Bundle bundle = (Bundle) ParcelUtil.readTypedObject(data, Bundle.CREATOR);
         ParcelUtil.enforceNoDataAvail(data);
         onBundle(bundle);
         reply.writeNoException();

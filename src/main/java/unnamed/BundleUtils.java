@@ -106,30 +106,6 @@ public abstract class BundleUtils {
         view.invalidateOutline();
     }
 
-    public static void setCornerRatio(View view, float ratio) {
-        applyRatio(view, ratio);
-    }
-
-    public static void applyOutline(View view, float ratio) {
-        applyRatio(view, ratio);
-    }
-
-    public static void setAlpha(View view, float ratio) {
-        applyRatio(view, ratio);
-    }
-
-    public static void setDimAmount(View view, float ratio) {
-        applyRatio(view, ratio);
-    }
-
-    public static void applyDimAlpha(View view, float ratio) {
-        applyRatio(view, ratio);
-    }
-
-    public static void applyAlpha(View view, float ratio) {
-        applyRatio(view, ratio);
-    }
-
     /** Clips the view to a rounded rectangle of a fixed radius, inset by inset px. */
     public static void applyCornerRadius(View view, int radius, int inset) {
         view.setOutlineProvider(new ViewOutlineProvider() {

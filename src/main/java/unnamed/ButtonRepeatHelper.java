@@ -9,7 +9,6 @@ import android.view.View;
  */
 public final class ButtonRepeatHelper {
     public final View view;
-    public final View host;
     public final long interval;
     public final Runnable action;
     public final Runnable repeatRunnable;
@@ -17,7 +16,6 @@ public final class ButtonRepeatHelper {
 
     public ButtonRepeatHelper(View view, long interval) {
         this.view = view;
-        this.host = view;
         this.interval = interval;
         this.action = new Runnable() {
             @Override
@@ -26,7 +24,7 @@ public final class ButtonRepeatHelper {
                     return;
                 }
                 ButtonRepeatHelper.this.view.performClick();
-                host.postDelayed(this, ButtonRepeatHelper.this.interval);
+                view.postDelayed(this, ButtonRepeatHelper.this.interval);
             }
         };
         this.repeatRunnable = action;

@@ -104,7 +104,7 @@ public class ByteArrayString extends AbstractTreeNode {
     public final int partialHash(int i, int i2, int i3) {
         byte[] bArr = this.bytes;
         int offsetIndex = getOffsetIndex() + i2;
-        Charset charset = Charsets.DEFAULT;
+        Charset charset = Charsets.UTF_8;
         for (int i4 = offsetIndex; i4 < offsetIndex + i3; i4++) {
             i = (i * 31) + bArr[i4];
         }

@@ -61,10 +61,6 @@ public abstract class ByteSequence implements Iterable, Serializable {
         return length;
     }
 
-    public static int validateRange(int start, int end, int size) {
-        return checkRange(start, end, size);
-    }
-
     public static void checkIndex(int index, int size) {
         if (((size - (index + 1)) | index) < 0) {
             if (index < 0) {

@@ -51,10 +51,6 @@ public class ByteString implements Serializable {
         return size();
     }
 
-    public byte b(int pos) {
-        return getByte(pos);
-    }
-
     public byte[] toByteArray() {
         return data.clone();
     }
@@ -119,11 +115,6 @@ public class ByteString implements Serializable {
     /** Appends the first byteCount bytes to the buffer. */
     public void write(Buffer2 buffer, int byteCount) {
         buffer.write(data, 0, byteCount);
-    }
-
-    /** Same as write. */
-    public final void copyTo(Buffer2 buffer, int byteCount) {
-        write(buffer, byteCount);
     }
 
     @Override

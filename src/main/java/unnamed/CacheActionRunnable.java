@@ -27,7 +27,7 @@ public final class CacheActionRunnable implements Runnable {
       } else{
          page = this.target;
          int mode = page.mode;
-         ServiceRegistry2 registry = (ServiceRegistry2)AppContainer.instance.services;
+         ServiceRegistry2 registry = (ServiceRegistry2)AppContainer.instance;
          LauncherPrefs launcherPrefs = (LauncherPrefs)registry.get(LauncherPrefs.class);
          // Writes only when hasValue reports false, so a matching stored value is not rewritten.
          if(!launcherPrefs.launcherStyle.hasValue(mode)){

@@ -15,10 +15,10 @@ public final class CacheLoader extends LoadingCache {
     @Override
     public final Object load(Object key) {
         String str = (String) key;
-        AnalyticsLogger.validateKey(str);
+        Checks.checkNotNull(str);
         CacheStore store = this.store;
         store.ensureOpen();
-        AnalyticsLogger.validateKey(str);
+        Checks.checkNotNull(str);
         Database db = store.storage.database;
         ServiceContext.requireNonNull(db);
         RewardRequest queryEntry = db.queryEntry(str);
@@ -27,7 +27,7 @@ public final class CacheLoader extends LoadingCache {
         }
         LogService logService = ((ComponentContext2) store.component).logService;
         ComponentContext2.checkInitialized(logService);
-        logService.logger.info(str, "Populate EES config from database on cache miss. appId");
+        logService.logger.logValue(str, "Populate EES config from database on cache miss. appId");
         store.writeEntry(str, store.encodeEntry(str, (byte[]) queryEntry.primary));
         LoadingCache cache = store.configCache;
         LinkedHashMap linkedHashMap = new LinkedHashMap();

@@ -36,7 +36,7 @@ public final class CachedSourceGenerator implements DataFetcherGenerator, DataCa
                 this.cacheFile = cachedFile;
                 if (cachedFile != null) {
                     this.currentKey = key;
-                    this.modelLoaders = (List) this.options.glideContext.getRegistry().getModelLoaders(cachedFile);
+                    this.modelLoaders = (List) this.options.context.getRegistry().getModelLoaders(cachedFile);
                     this.loaderIndex = 0;
                 }
             } else {
@@ -50,7 +50,7 @@ public final class CachedSourceGenerator implements DataFetcherGenerator, DataCa
                             ModelLoader modelLoader = (ModelLoader) loaders.get(idx);
                             File file = this.cacheFile;
                             LoadContext loadContext = this.options;
-                            this.loadData = modelLoader.buildLoadData(file, loadContext.width, loadContext.height, loadContext.requestOptions);
+                            this.loadData = modelLoader.buildLoadData(file, loadContext.width, loadContext.height, loadContext.options);
                             if (this.loadData != null && this.options.getLoadPath(this.loadData.fetcher.getDataClass()) != null) {
                                 this.loadData.fetcher.loadData(this.options.priority, this);
                                 z = true;

@@ -241,7 +241,7 @@ public final class CallbackAdapter implements TickListener, ResultListener, Fore
                         // When allowMultiple is set, the copied file becomes the custom font name
                         // and path.
                         if (importer.allowMultiple) {
-                            FontSettings fontSettings = (FontSettings) ((ServiceRegistry2) AppContainer.instance.registry).get(FontSettings.class);
+                            FontSettings fontSettings = (FontSettings) ((ServiceRegistry2) AppContainer.instance).get(FontSettings.class);
                             fontSettings.customFontNameSetting.setValue(file2.getName());
                             fontSettings.customFontPathSetting.setValue(file2.getAbsolutePath());
                         }
@@ -360,13 +360,13 @@ public final class CallbackAdapter implements TickListener, ResultListener, Fore
         PeoplePickerPresenter peoplePickerPresenter = (PeoplePickerPresenter) this.target;
         // add/remove report whether the set changed. Saving and reloading happen only on a real
         // change.
-        if (excluded ? peoplePickerPresenter.chosen.add(recommendedContactItem.id) : peoplePickerPresenter.chosen.remove(recommendedContactItem.id)) {
+        if (excluded ? peoplePickerPresenter.chosen.add(recommendedContactItem.lookupKey) : peoplePickerPresenter.chosen.remove(recommendedContactItem.lookupKey)) {
             ArrayList arrayList = new ArrayList(peoplePickerPresenter.chosen);
             // The ids are saved as JSON array text on the serial executor, so saves run in the
             // order they were made.
             String jSONArray = new JSONArray(arrayList).toString();
             ThreadUtils.executeSerial(new SaveExcludedTask(jSONArray, 0));
-            peoplePickerPresenter.loadContacts(((MetroSettings) ((ServiceRegistry2) AppContainer.instance.registry).get(MetroSettings.class)).peopleSource.value);
+            peoplePickerPresenter.loadContacts(((MetroSettings) ((ServiceRegistry2) AppContainer.instance).get(MetroSettings.class)).peopleSource.value);
             peoplePickerPresenter.refreshList();
             peoplePickerPresenter.refreshSelection();
         }

@@ -127,31 +127,32 @@ public final class CallbackAdapter2 implements ActivityResultListener, OnWindowD
     @Override
     public void onActivityResult(Object activityResult) {
         ThemeShareController thiz = (ThemeShareController) target;
-        ActivityResult result = (ActivityResult) activityResult;
+        // The picker contract (PickerContract 2) hands back the library's ActivityResult.
+        androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) activityResult;
 
         thiz.importPending = false;
-        if (result.resultCode == -1) {
-            Intent intent = result.data;
+        if (result.getResultCode() == -1) {
+            Intent intent = result.getData();
             if (intent != null) {
                 Uri uri = intent.getData();
                 if (uri != null) {
-                    AnalyticsLogger.logEvent("import_picker_result", "theme_import", LauncherUtils5.param("selected", "result"));
+                    ViewHelper.logThemeEvent("import_picker_result", "theme_import", LauncherUtils5.param("selected", "result"));
                     if (thiz.busy) {
-                        AnalyticsLogger.logEvent("import_blocked", "theme_import", LauncherUtils5.param("blocked", "result"), LauncherUtils5.param("busy", "reason"));
+                        ViewHelper.logThemeEvent("import_blocked", "theme_import", LauncherUtils5.param("blocked", "result"), LauncherUtils5.param("busy", "reason"));
                         ToastUtil.show(R.string.launcher_studio_theme_importing);
                         return;
                     }
                     thiz.busy = true;
-                    AnalyticsLogger.logEvent("import_start", "theme_import");
+                    ViewHelper.logThemeEvent("import_start", "theme_import");
                     ToastUtil.show(R.string.launcher_studio_theme_importing);
                     ThreadUtils.executeParallel(new DispatchRunnable3(27, thiz, uri));
                     return;
                 }
-                AnalyticsLogger.logEvent("import_picker_result", "theme_import", LauncherUtils5.param("empty_uri", "result"));
+                ViewHelper.logThemeEvent("import_picker_result", "theme_import", LauncherUtils5.param("empty_uri", "result"));
                 return;
             }
         }
-        AnalyticsLogger.logEvent("import_picker_result", "theme_import", LauncherUtils5.param("canceled", "result"));
+        ViewHelper.logThemeEvent("import_picker_result", "theme_import", LauncherUtils5.param("canceled", "result"));
     }
 
     @Override
@@ -206,7 +207,7 @@ public final class CallbackAdapter2 implements ActivityResultListener, OnWindowD
             return;
         } else {
             task.getException();
-            boolean connected = ContentUtils.hasInternetConnection(CoreApplication.instance);
+            boolean connected = ContentUtils.hasActiveTransport(CoreApplication.instance);
             boolean fallbackEnabled = false;
 
             // The unverified fallback is used only when remote config explicitly enables it.

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Routes data to first and labels to second; neither delegate is null-checked.
+ * Routes data (and load failures) to first and labels to second; neither delegate is null-checked.
  */
 public final class CallbackPair extends LabelCallback implements DataCallback {
 
@@ -21,7 +21,12 @@ public final class CallbackPair extends LabelCallback implements DataCallback {
     }
 
     @Override
-    public final void onData(DataItem data) {
-        first.onData(data);
+    public final void onDataReady(Object data) {
+        first.onDataReady(data);
+    }
+
+    @Override
+    public final void onLoadFailed(Exception e) {
+        first.onLoadFailed(e);
     }
 }

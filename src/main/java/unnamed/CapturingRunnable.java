@@ -182,7 +182,7 @@ public final class CapturingRunnable implements Runnable {
          // SHUTDOWN still installs the picker and reprocesses pending streams, but it is neither
          // logged nor passed to the state manager.
          if (state != ConnectionState.SHUTDOWN) {
-            helper.channel.logger.log("Entering {0} state with picker: {1}", new Object[]{state, picker}, 2);
+            helper.channel.logger.logFormatted("Entering {0} state with picker: {1}", new Object[]{state, picker}, 2);
             helper.channel.stateManager.transitionTo(state);
          }
       }
@@ -450,7 +450,7 @@ public final class CapturingRunnable implements Runnable {
                            MultiModeHandler counter = tracker.activeCounter;
                            args[0] = tracker;
                            args[1] = (double) ((AtomicLong) counter.second).get() / tracker.requestVolume();
-                           taskLog.log("FailurePercentage algorithm detected outlier: {0}, failureRate={1}", args, 1);
+                           taskLog.logFormatted("FailurePercentage algorithm detected outlier: {0}, failureRate={1}", args, 1);
                            // nextInt(100) gives 0 to 99, so enforcementPercentage 100 always
                            // ejects a detected outlier and 0 never does. The detection is logged
                            // either way.
@@ -506,7 +506,7 @@ public final class CapturingRunnable implements Runnable {
                            args[2] = mean;
                            args[3] = stdev;
                            args[4] = requiredRate;
-                           taskLog.log("SuccessRate algorithm detected outlier: {0}. Parameters: successRate={1}, mean={2}, stdev={3}, requiredSuccessRate={4}",
+                           taskLog.logFormatted("SuccessRate algorithm detected outlier: {0}. Parameters: successRate={1}, mean={2}, stdev={3}, requiredSuccessRate={4}",
                                  args, 1);
                            if (new Random().nextInt(100) < settings.enforcementPercentage.intValue()) {
                               tracker.eject(detectionTime);

@@ -80,11 +80,6 @@ public final class Carousel {
         return this.bounds.contains((int) x, (int) y);
     }
 
-    /** Same test as contains, for a point already in the wheel view's coordinates. */
-    public final boolean containsPoint(float x, float y) {
-        return contains(x, y);
-    }
-
     /** Neither dragged nor flinging. */
     public final boolean isIdle() {
         return !this.dragging && this.flingAnimator == null;

@@ -26,14 +26,6 @@ public final class CategoryAppListBinding implements j16 {
     public final LinearLayout sortByName;
     public final ImageView sortIcon;
     public final TextView sortLabel;
-    // The same views under the names the fragment uses.
-    public final RecyclerView recyclerView;
-    public final ConstraintLayout header;
-    public final ImageView icon;
-    public final FrameLayout iconContainer;
-    public final TextView sectionCount;
-    public final TextView subtitle;
-    public final TextView title;
 
     public CategoryAppListBinding(ConstraintLayout root, RecyclerView appList, ConstraintLayout header, ImageView icon, FrameLayout iconContainer, TextView sectionCount, TextView subtitle, TextView title, TextView emptyState, MaterialButton importApps, MaterialButton moveCategory, MaterialButton renameCategory, MaterialButton selectAll, LinearLayout sortByName, ImageView sortIcon, TextView sortLabel) {
         this.root = root;
@@ -52,13 +44,6 @@ public final class CategoryAppListBinding implements j16 {
         this.sortByName = sortByName;
         this.sortIcon = sortIcon;
         this.sortLabel = sortLabel;
-        this.recyclerView = appList;
-        this.header = header;
-        this.icon = icon;
-        this.iconContainer = iconContainer;
-        this.sectionCount = sectionCount;
-        this.subtitle = subtitle;
-        this.title = title;
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class CategoryAppListFragment extends BaseSettingsPage<CategoryAppL
         String title = TextUtils.isEmpty(fragment.categoryName)
                 ? fragment.getStringRes(R.string.category_apps)
                 : fragment.categoryName;
-        fragment.binding.title.setText(title);
+        fragment.binding.categoryTitle.setText(title);
         String description;
         if (category != null && !TextUtils.isEmpty(category.categoryKey)) {
             int descriptionRes;
@@ -174,7 +174,7 @@ public final class CategoryAppListFragment extends BaseSettingsPage<CategoryAppL
         } else {
             description = fragment.getFormattedString(R.string.category_description_generic, title);
         }
-        fragment.binding.subtitle.setText(description);
+        fragment.binding.categorySubtitle.setText(description);
         fragment.binding.renameCategory.setEnabled(category != null);
         // The count shows selectedApps, not apps or filteredApps, so it reflects whatever the
         // selection list holds when this runs.
@@ -184,9 +184,9 @@ public final class CategoryAppListFragment extends BaseSettingsPage<CategoryAppL
         // A result of 0 means there is no icon. Clearing the image keeps a previous category's
         // icon from staying visible.
         if (iconRes != 0) {
-            fragment.binding.icon.setImageResource(iconRes);
+            fragment.binding.categoryIcon.setImageResource(iconRes);
         } else {
-            fragment.binding.icon.setImageDrawable(null);
+            fragment.binding.categoryIcon.setImageDrawable(null);
         }
     }
 
@@ -216,9 +216,9 @@ public final class CategoryAppListFragment extends BaseSettingsPage<CategoryAppL
         // The integer argument picks which action the shared listener class runs. Each button
         // needs its own index from 0 to 4, and changing an index swaps behaviour between buttons.
         adapter.onToggleListener = new CategoryAppToggleListener(this, 0);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        sz6.g(binding.recyclerView);
-        binding.recyclerView.setAdapter(adapter);
+        binding.categoryAppList.setLayoutManager(new LinearLayoutManager(getContext()));
+        sz6.g(binding.categoryAppList);
+        binding.categoryAppList.setAdapter(adapter);
         binding.selectAll.setOnClickListener(new CategoryActionClickListener(this, 0));
         binding.moveCategory.setOnClickListener(new CategoryActionClickListener(this, 1));
         binding.importApps.setOnClickListener(new CategoryActionClickListener(this, 2));
@@ -379,24 +379,24 @@ public final class CategoryAppListFragment extends BaseSettingsPage<CategoryAppL
         int headerStroke = ColorTools.withAlpha(accent, 42);
 
         binding.root.setBackgroundColor(LauncherUtils5.getBackgroundColor(getContext()));
-        binding.title.setTextColor(textPrimary);
-        binding.subtitle.setTextColor(textSecondary);
+        binding.categoryTitle.setTextColor(textPrimary);
+        binding.categorySubtitle.setTextColor(textSecondary);
         binding.emptyState.setTextColor(textSecondary);
 
         GradientDrawable headerDrawable = kk6.i(0);
         headerDrawable.setCornerRadius(AppUtils5.dipToPx(10));
         headerDrawable.setColor(headerBg);
         headerDrawable.setStroke(AppUtils5.dipToPx(1), headerStroke);
-        binding.header.setBackground(headerDrawable);
+        binding.categoryHeader.setBackground(headerDrawable);
 
         int iconBg = ColorTools.blend(getContext().getColor(R.color.setting_page_item_bg), 0.1f, ColorUtils3.getAccentColor(getContext()));
         GradientDrawable iconDrawable = new GradientDrawable();
         iconDrawable.setShape(GradientDrawable.OVAL);
         iconDrawable.setColor(iconBg);
-        binding.iconContainer.setBackground(iconDrawable);
-        binding.icon.setColorFilter(accent);
+        binding.categoryIconContainer.setBackground(iconDrawable);
+        binding.categoryIcon.setColorFilter(accent);
 
-        binding.sectionCount.setTextColor(accent);
+        binding.categorySectionCount.setTextColor(accent);
         binding.sortLabel.setTextColor(accent);
         binding.sortIcon.setColorFilter(accent);
 
@@ -455,7 +455,7 @@ public final class CategoryAppListFragment extends BaseSettingsPage<CategoryAppL
         // count is passed twice: once to choose the plural form and once as the format argument.
         // For example, 1 gives the singular form and 5 gives the plural form with "5".
         String text = getContext().getResources().getQuantityString(R.plurals.category_item_app_count, count, count);
-        binding.sectionCount.setText(text.toUpperCase(Locale.getDefault()));
+        binding.categorySectionCount.setText(text.toUpperCase(Locale.getDefault()));
     }
 
     public final void loadCategoryApps() {
@@ -481,9 +481,9 @@ public final class CategoryAppListFragment extends BaseSettingsPage<CategoryAppL
         if (StateHolder4.lastId != null) {
             return;
         }
-        binding.title.setText(R.string.category_apps);
-        binding.subtitle.setText(R.string.category_apps_empty);
-        binding.icon.setImageDrawable(null);
+        binding.categoryTitle.setText(R.string.category_apps);
+        binding.categorySubtitle.setText(R.string.category_apps_empty);
+        binding.categoryIcon.setImageDrawable(null);
         binding.renameCategory.setEnabled(false);
         updateAppCount(0);
         updateSortLabel();
@@ -492,6 +492,6 @@ public final class CategoryAppListFragment extends BaseSettingsPage<CategoryAppL
         binding.moveCategory.setEnabled(false);
         binding.importApps.setEnabled(false);
         binding.emptyState.setVisibility(View.VISIBLE);
-        binding.recyclerView.setVisibility(View.GONE);
+        binding.categoryAppList.setVisibility(View.GONE);
     }
 }

@@ -332,7 +332,7 @@ public final class CategoryAppListPage extends BaseSettingsPage {
         // class has to tell them apart.
         adapter.actionHandler = new IndexedItem(this, 0);
         ((CategoryAppListBinding) binding).categoryAppList.setLayoutManager(new LinearLayoutManager(getContext2()));
-        ViewHelper.disableOverScroll(((CategoryAppListBinding) binding).categoryAppList);
+        ThemePackageUtils.applyEdgeEffect(((CategoryAppListBinding) binding).categoryAppList);
         ((CategoryAppListBinding) binding).categoryAppList.setAdapter(adapter);
         ((CategoryAppListBinding) binding).selectAll.setOnClickListener(new CategoryActionClickListener(this, 0));
         ((CategoryAppListBinding) binding).moveCategory.setOnClickListener(new CategoryActionClickListener(this, 1));

@@ -167,7 +167,7 @@ public final class CategoryImportAppsPanel extends BaseSettingsPage implements S
     }
 
     @Override
-    public void onRefresh() {
+    public void onShow() {
         refreshAppList();
     }
 

@@ -646,7 +646,7 @@ public final class CategoryManagePage extends BaseSettingsPage<CategoryManageBin
       this.presetTabIcon = ((CategoryManageBinding)this.binding).presetCategoryTabIcon;
       this.customTabIcon = ((CategoryManageBinding)this.binding).customCategoryTabIcon;
       this.categoryList.setLayoutManager(new LinearLayoutManager(this.getContext2()));
-      ViewHelper.disableOverScroll(this.categoryList);
+      ThemePackageUtils.applyEdgeEffect(this.categoryList);
       StableSortedList.FadeMoveItemAnimator animator = new StableSortedList.FadeMoveItemAnimator();
       // Change animations are off, so rebinding an item does not cross-fade. Moves and fades run
       // for 160 ms.

@@ -68,14 +68,6 @@ public final class CategoryPanel {
         root.setVisibility(visibility);
     }
 
-    public final void setVisibility(int visibility) {
-        setPanelVisibility(visibility);
-    }
-
-    public final void setContentVisibility(int visibility) {
-        setPanelVisibility(visibility);
-    }
-
     /** Results of any load still running are dropped (their id no longer matches). */
     public final void cancelLoading() {
         requestId++;

@@ -8,16 +8,10 @@ public final class CategoryRef {
     public final String key;
     public final String title;
     public final boolean useSecondaryType;
-    public final String id;
-    public final String label;
-    public final String value;
 
     public CategoryRef(String key, String title, boolean useSecondaryType) {
         this.key = key;
         this.title = title;
         this.useSecondaryType = useSecondaryType;
-        this.id = key;
-        this.label = title;
-        this.value = title;
     }
 }

@@ -41,13 +41,8 @@ public final class CellGrid {
     public final int height;
     public final int left;
     public final int top;
-    public final int offsetX;
-    public final int offsetY;
     public final int headerTop;
-    public final int titleRow;
-    public final int rowIdx;
     public final int footerTop;
-    public final int softKeyRow;
     public final int clockTop;
     public final int dateTop;
 
@@ -83,13 +78,8 @@ public final class CellGrid {
         this.height = rows;
         this.left = originX;
         this.top = originY;
-        this.offsetX = originX;
-        this.offsetY = originY;
         this.headerTop = headerRow;
-        this.titleRow = headerRow;
-        this.rowIdx = headerRow;
         this.footerTop = footerRow;
-        this.softKeyRow = footerRow;
         this.clockTop = clockRow;
         this.dateTop = dateRow;
     }
@@ -97,10 +87,6 @@ public final class CellGrid {
     /** The first list row: below the 16-row search field while searching, else the 12-row band. */
     public int listTopRow(boolean searching) {
         return headerRow + (searching ? SEARCH_ROWS : TITLE_ROWS);
-    }
-
-    public int getListTop(boolean searching) {
-        return listTopRow(searching);
     }
 
     /** The pixel x of a column's left edge. */
@@ -113,19 +99,4 @@ public final class CellGrid {
         return originY + row * cellSize;
     }
 
-    public int toPixelX(int column) {
-        return columnToX(column);
-    }
-
-    public int toPixelY(int row) {
-        return rowToY(row);
-    }
-
-    public int columnEdge(int column) {
-        return columnToX(column);
-    }
-
-    public int rowEdge(int row) {
-        return rowToY(row);
-    }
 }

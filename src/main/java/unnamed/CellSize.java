@@ -4,15 +4,11 @@ package unnamed;
 public final class CellSize {
     public final int width;
     public final int height;
-    public final int spanX;
-    public final int spanY;
     public int status;
     public boolean fits = true;
 
     public CellSize(int width, int height) {
         this.width = width;
         this.height = height;
-        this.spanX = width;
-        this.spanY = height;
     }
 }

@@ -30,7 +30,7 @@ public final class ChainedBitSet implements StatusListener, FailureListener {
 
     public ChainedBitSet(Delegate delegate) {
         kind = 9;
-        Checks.notNull(delegate);
+        Checks.checkNotNull(delegate);
         next = delegate;
     }
 
@@ -184,7 +184,7 @@ public final class ChainedBitSet implements StatusListener, FailureListener {
         list.add(LauncherUtils5.makeParam(Locale.getDefault().toLanguageTag(), "locale"));
         LauncherPrefs service = null;
         try {
-            service = (LauncherPrefs) ((ServiceRegistry2) AppContainer.services.locator).resolve(LauncherPrefs.class);
+            service = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).resolve(LauncherPrefs.class);
         } catch (Exception e) {
             // The service is optional here
         }

@@ -40,10 +40,6 @@ public final class ChangeOp {
         return new ChangeOp(1, cell.id, cell, -1L, 0, null);
     }
 
-    public static ChangeOp update(DeskCell cell) {
-        return of(cell);
-    }
-
     /** Places the cell's item on the desktop, wherever it was before. */
     public static ChangeOp add(DeskCell cell) {
         return new ChangeOp(2, cell.id, cell, -1L, 0, null);

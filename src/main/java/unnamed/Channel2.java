@@ -117,7 +117,7 @@ public final class Channel2 implements LifecycleListener, IntEventListener, Acti
                 } else {
                     SessionRequest existing = records.findEntry(request);
                     IdentityHashMap byWindow = (IdentityHashMap) records.secondary;
-                    int windowId = request.windowId;
+                    int windowId = request.type;
                     // An add for a key that already has a record is logged and ignored, and no
                     // notification is sent.
                     if (existing != null) {
@@ -125,7 +125,7 @@ public final class Channel2 implements LifecycleListener, IntEventListener, Acti
                     } else {
                         MultiRoleHolder2 releases = (MultiRoleHolder2) records.store;
                         Message2 normalized = SharedState.normalizeKey(request);
-                        int position = request.position;
+                        int position = request.id;
                         String key = normalized.getKey();
                         // Pending delayed releases are looked up by the request's key. On a hit,
                         // the scheduled release is cancelled and that component is reused instead
@@ -573,8 +573,8 @@ public final class Channel2 implements LifecycleListener, IntEventListener, Acti
         }
 
         if (message != null) {
-            int position = message.position;
-            int windowId = message.windowId;
+            int position = message.id;
+            int windowId = message.type;
             int operation = message.operation;
             // With a non-null message, the activity is cast to DnaLauncher, so it must be one.
             DnaLauncher launcher = (DnaLauncher) this.activity;
@@ -893,7 +893,7 @@ public final class Channel2 implements LifecycleListener, IntEventListener, Acti
                     Message2 found;
                     // With position 0, or no entry under the exact key, every stored message is
                     // scanned. The loop keeps the last match, not the first.
-                    if (normalized.position == 0 || (found = (Message2) recent.get(normalized.getKey())) == null) {
+                    if (normalized.id == 0 || (found = (Message2) recent.get(normalized.getKey())) == null) {
                         found = null;
                         for (Message2 candidate : (Collection<Message2>) recent.values()) {
                             if (!SharedState.sameKey(normalized, candidate)) {
@@ -906,7 +906,7 @@ public final class Channel2 implements LifecycleListener, IntEventListener, Acti
                     // The history lookup only decides whether to report the failure. Nothing is
                     // removed and nothing is notified on this path.
                     if (found == null && DnaLauncherApp.instance.isRelease()) {
-                        AppLogger.reportError("LocalWindowManager.remove err, which window(" + key.windowId + ") is null");
+                        AppLogger.reportError("LocalWindowManager.remove err, which window(" + key.type + ") is null");
                         return;
                     }
                 }

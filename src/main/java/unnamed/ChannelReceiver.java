@@ -15,7 +15,7 @@ public final class ChannelReceiver implements Receiver {
     }
 
     @Override
-    public void onCancelled(CancellationCause cause, int index) {
+    public void onCancelled(ChannelSegment cause, int index) {
         // Read once so a concurrent clear of the field cannot cause a null dereference between the
         // check and the call.
         CancellableContinuation cont=continuation;

@@ -23,6 +23,6 @@ public class CharacterTypeAdapter extends TypeAdapter {
   @Override
   public final void write(JsonWriter2 jsonWriter, Object obj) {
     Character ch = (Character) obj;
-    jsonWriter.writeString(ch == null ? null : String.valueOf(ch));
+    jsonWriter.value(ch == null ? null : String.valueOf(ch));
   }
 }

@@ -9,12 +9,8 @@ import java.nio.charset.StandardCharsets;
  */
 public final class Charsets {
     public static final Charset UTF_8 = StandardCharsets.UTF_8;
-    public static final Charset UTF8 = UTF_8;
     public static final Charset ISO_8859_1 = StandardCharsets.ISO_8859_1;
-    /** The charset text fields are read and written in. */
-    public static final Charset DEFAULT = UTF_8;
     public static final byte[] EMPTY_BYTE_ARRAY = new byte[0];
-    public static final byte[] EMPTY_BYTES = EMPTY_BYTE_ARRAY;
 
     private Charsets() {
     }

@@ -20,14 +20,14 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
       BaseConfigFragment baseConfigFragment = this.settingsPage;
       switch (i) {
          case 0:
-            CachedResourceValue valueRef = retroSettings.firstOption;
+            CachedResourceValue valueRef = retroSettings.keyTone;
             valueRef.setValue(isChecked);
-            baseConfigFragment.onPreferenceChanged(valueRef.cacheKey);
+            baseConfigFragment.reportKeyChange(valueRef.cacheKey);
             break;
          default:
-            valueRef = retroSettings.secondOption;
+            valueRef = retroSettings.haptic;
             valueRef.setValue(isChecked);
-            baseConfigFragment.onPreferenceChanged(valueRef.cacheKey);
+            baseConfigFragment.reportKeyChange(valueRef.cacheKey);
             break;
       }
    }

@@ -36,10 +36,6 @@ public final class Checks {
         return reference;
     }
 
-    public static <T> T notNull(T reference) {
-        return checkNotNull(reference);
-    }
-
     public static void require(boolean condition) {
         if (!condition) {
             throw new IllegalArgumentException();

@@ -10,8 +10,6 @@ public final class ChildAnimationState {
     public final ValueAnimator animator;
     public final int x;
     public final int y;
-    public final int left;
-    public final int top;
     public final int width;
     public final int height;
     public final boolean resizing;
@@ -24,8 +22,6 @@ public final class ChildAnimationState {
         this.animator = animator;
         this.x = x;
         this.y = y;
-        this.left = x;
-        this.top = y;
         this.width = width;
         this.height = height;
         this.resizing = resizing;

@@ -30,7 +30,7 @@ public final class ChildIconLoader implements Callable {
         for (Object obj : arrayList) {
             LauncherItemEntity shortcut = (LauncherItemEntity) obj;
 
-            String str = shortcut.id;
+            long str = shortcut.id;
             if (hashSet.add(str)) {
                 arrayList2.add(shortcut);
             }
@@ -40,7 +40,7 @@ public final class ChildIconLoader implements Callable {
             HashMap hashMap = new HashMap();
             for (Object obj2 : shortcutDao.getAll()) {
                 LauncherItemEntity t24 = (LauncherItemEntity) obj2;
-                String str2 = t24.parentId;
+                long str2 = t24.parentId;
                 List list = (List) hashMap.get(str2);
                 if (list == null) {
                     list = new ArrayList();
@@ -49,11 +49,11 @@ public final class ChildIconLoader implements Callable {
                 list.add(t24);
             }
             for (int i4 = 0; i4 < arrayList2.size(); i4++) {
-                String str3 = ((LauncherItemEntity) arrayList2.get(i4)).id;
+                long str3 = ((LauncherItemEntity) arrayList2.get(i4)).id;
                 List<LauncherItemEntity> list2 = (List) hashMap.get(str3);
                 if (list2 != null) {
                     for (LauncherItemEntity t244 : list2) {
-                        String str4 = t244.id;
+                        long str4 = t244.id;
                         if (hashSet.add(str4)) {
                             arrayList2.add(t244);
                         }

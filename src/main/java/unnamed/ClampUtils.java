@@ -65,10 +65,6 @@ public final class ClampUtils {
         return Math.max(min, Math.min(max, value));
     }
 
-    public static float clampFloat(float value, float min, float max) {
-        return clamp(value, min, max);
-    }
-
     public static int dp(Context context, float dp) {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
                 context.getResources().getDisplayMetrics()));
@@ -123,10 +119,6 @@ public final class ClampUtils {
     /** Credential-encrypted storage of the user is still locked. */
     public static boolean isUserLocked(UserHandle user) {
         return !isUserUnlocked(user);
-    }
-
-    public static boolean isLocked(UserHandle user) {
-        return isUserLocked(user);
     }
 
     public static boolean isUserUnlocked(UserHandle user) {
@@ -384,18 +376,6 @@ public final class ClampUtils {
             parent = parent.getParent();
         }
         return null;
-    }
-
-    public static ItemModel asItemModel(View view) {
-        return toItemModel(view);
-    }
-
-    public static ItemModel createItemModel(View view) {
-        return toItemModel(view);
-    }
-
-    public static ItemModel findGridHost(View view) {
-        return toItemModel(view);
     }
 
     public static ItemModel findContainer(ContainerChild item) {

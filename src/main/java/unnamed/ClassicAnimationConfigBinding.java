@@ -75,7 +75,7 @@ public final class ClassicAnimationConfigBinding implements ViewBinding {
                 }
             }
         }
-        Log2.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        ErrorReporter.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
         return null;
     }
 

@@ -79,9 +79,9 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
      * Percent settings become factors. Example: 120 gives 1.2.
      */
     public static AnimationConfig createDefaultMagnifyConfig() {
-        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) AppContainer.locator.registry).get(ClassicSettings.class);
-        return new AnimationConfig(((Integer) settings.iconScalePercent.get()).intValue() / 100.0F,
-                ((Integer) settings.labelScalePercent.get()).intValue() / 100.0F,
+        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).get(ClassicSettings.class);
+        return new AnimationConfig(((Integer) settings.iconSize.get()).intValue() / 100.0F,
+                ((Integer) settings.iconRatioLabel.get()).intValue() / 100.0F,
                 ((Boolean) settings.showLabels.get()).booleanValue(), false);
     }
 
@@ -90,8 +90,8 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
      * gives 0.85.
      */
     public static AnimationConfig createMagnifyConfig(int i, boolean z) {
-        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) AppContainer.locator.registry).get(ClassicSettings.class);
-        return new AnimationConfig(i / 100.0F, ((Integer) settings.labelScalePercent.get()).intValue() / 100.0F, z, false);
+        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).get(ClassicSettings.class);
+        return new AnimationConfig(i / 100.0F, ((Integer) settings.iconRatioLabel.get()).intValue() / 100.0F, z, false);
     }
 
     /**
@@ -112,8 +112,8 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
      * becomes 270.
      */
     public static int computeMaxPadding(int i, int i1) {
-        int t = AppUtils5.dpToPx(((Integer) ((ClassicSettings) ((ServiceRegistry2) AppContainer.locator.registry)
-                .get(ClassicSettings.class)).dockMargin.get()).intValue());
+        int t = AppUtils5.dpToPx(((Integer) ((ClassicSettings) ((ServiceRegistry2) AppContainer.instance)
+                .get(ClassicSettings.class)).dockSideMargin.get()).intValue());
         return Math.max(0, Math.min(Math.max(0, Math.min(i, i1) / 4), t));
     }
 
@@ -128,7 +128,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         if (visibility == 0 && !(alpha <= 0.0F)) {
             view.setAlpha(0.0F);
             view.setVisibility(0);
-            view.animate().alpha(alpha).setDuration(duration).setInterpolator(Interpolators.decelerate(2.0F))
+            view.animate().alpha(alpha).setDuration(duration).setInterpolator(InterpolatorFactory.getInterpolator(2.0F))
                     .setListener(new FadeInEndListener(view, 0)).start();
             return;
         }
@@ -146,7 +146,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         view.animate().setListener(null);
         if (view.getVisibility() == 0 && !(view.getAlpha() <= 0.0F)) {
             view.setVisibility(0);
-            view.animate().alpha(0.0F).setDuration(duration).setInterpolator(Interpolators.decelerate(2.0F))
+            view.animate().alpha(0.0F).setDuration(duration).setInterpolator(InterpolatorFactory.getInterpolator(2.0F))
                     .setListener(new FadeOutListener(view, runnable)).start();
             return;
         }
@@ -166,7 +166,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         // 0 means automatic. Unless layoutMode is 1, rotation 1 puts the dock on position 3
         // (right) and rotation 3 on position 1 (left). Everything else uses position 2 (bottom).
         if (position == 0) {
-            if (((Integer) ((LayoutPrefs) ((ServiceRegistry2) AppContainer.locator.registry).get(LayoutPrefs.class)).layoutMode
+            if (((Integer) ((LayoutPrefs) ((ServiceRegistry2) AppContainer.instance).get(LayoutPrefs.class)).layoutMode
                     .get()).intValue() != 1) {
                 if (rotation == 1) {
                     return 3;
@@ -213,7 +213,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
      * same mapping, and all three must stay in step.
      */
     public static boolean isDefaultIndicatorStyle() {
-        int intValue = (Integer) ((ClassicSettings) ((ServiceRegistry2) AppContainer.locator.registry)
+        int intValue = (Integer) ((ClassicSettings) ((ServiceRegistry2) AppContainer.instance)
                 .get(ClassicSettings.class)).indicatorStyle.get();
         switch (intValue) {
             case 0:
@@ -261,7 +261,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         if (q == null) {
             return;
         }
-        q.refreshLayout();
+        q.updateBackground();
     }
 
     @Override
@@ -295,13 +295,13 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
 
     @Override
     public final void onSizeChanged2(int i, int i1) {
-        int position = resolveDockPosition(rotation);
+        int position = resolveDockPosition(colorScheme);
         int max = Math.max(AppUtils5.dpToPx(7.0F), 1);
         DockLayoutMetrics dq = AppUtils6.computeDockMetrics(this, max, computeMaxPadding(i, i1), i, i1, position);
         // Indicator space includes the 7 dp bottom gap. Example: at density 2, a 40 px indicator
         // gives 54.
         activity.layoutState.indicatorSpace = dq.indicatorHeight + max;
-        layoutDock(i, i1, rotation);
+        layoutDock(i, i1, colorScheme);
         this.pageView.setOnIndicatorChangedListener(this);
         if (pageAdapter == null) {
             pageAdapter = new TaskDispatcher2(this.pageView, itemFactory);
@@ -336,16 +336,16 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     @Override
     public final void onInitData() {
         super.onInitData();
-        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) AppContainer.locator.registry).get(ClassicSettings.class);
-        LazySettingHolder rowCountHolder = settings.dockRowCount;
+        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).get(ClassicSettings.class);
+        LazySettingHolder rowCountHolder = settings.dockColumnsSource;
         int intValue = (Integer) ((CachedResourceValue) ((TaggedHolder3) rowCountHolder.get()).secondary).get();
-        CachedResourceValue layoutMode = settings.dockLayoutMode;
-        int i = AppHelpers.normalizeLayoutMode((Integer) layoutMode.get());
+        CachedResourceValue layoutMode = settings.dockForm;
+        int i = AppHelpers.clampMode((Integer) layoutMode.get());
         boolean z = true;
         if (i == 1 && intValue > 1) {
             int g = AppHelpers.clamp(intValue, 1, 3);
             layoutMode.set(2);
-            settings.dockRows.set(g);
+            settings.dockForm2Rows.set(g);
             if (intValue != g) {
                 ((CachedResourceValue) ((TaggedHolder3) rowCountHolder.get()).secondary).set(g);
             }
@@ -357,8 +357,8 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         if (!CacheStore.getInstance().contains(Boolean.class, a)) {
             compactMode.set(BitmapMath.getFlag(0) != 0 ? false : z);
         }
-        this.iconConfig = new AnimationConfig(((Integer) settings.iconScalePercent.get()).intValue() / 100.0F,
-                ((Integer) settings.labelScalePercent.get()).intValue() / 100.0F,
+        this.iconConfig = new AnimationConfig(((Integer) settings.iconSize.get()).intValue() / 100.0F,
+                ((Integer) settings.iconRatioLabel.get()).intValue() / 100.0F,
                 ((Boolean) settings.showLabels.get()).booleanValue(), false);
     }
 
@@ -374,16 +374,16 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             ThreadUtils.postMain(new DeferredRunnable(this, 4));
             return;
         }
-        AppContainer locator = AppContainer.locator;
-        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) locator.registry).get(ClassicSettings.class);
-        IconStyleSettings iconStyle = (IconStyleSettings) ((ServiceRegistry2) locator.registry).get(IconStyleSettings.class);
+        AppContainer locator = AppContainer.instance;
+        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) locator).get(ClassicSettings.class);
+        IconStyleSettings iconStyle = (IconStyleSettings) ((ServiceRegistry2) locator).get(IconStyleSettings.class);
         String key = (String) event.primary;
         LazySettingHolder gridSize = settings.gridSize;
         CachedResourceValue labelLines = settings.labelLines;
         CachedResourceValue labelTextSize = settings.labelTextSize;
         CachedResourceValue showLabels = settings.showLabels;
-        CachedResourceValue labelScale = settings.labelScalePercent;
-        CachedResourceValue iconScale = settings.iconScalePercent;
+        CachedResourceValue labelScale = settings.iconRatioLabel;
+        CachedResourceValue iconScale = settings.iconSize;
         CachedResourceValue indicatorStyle = settings.indicatorStyle;
         CachedResourceValue labelShadow = settings.labelShadow;
         CachedResourceValue magnifyLabel = settings.dockMagnifyLabel;
@@ -392,16 +392,16 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         CachedResourceValue dockShadow = settings.dockShadow;
         CachedResourceValue dockEdgeToEdge = settings.dockEdgeToEdge;
         CachedResourceValue dockVisible = settings.dockEnabled;
-        CachedResourceValue dockMargin = settings.dockMargin;
-        CachedResourceValue dockBackground = settings.dockBackground;
+        CachedResourceValue dockMargin = settings.dockSideMargin;
+        CachedResourceValue dockBackground = settings.dockBgStyle;
         CachedResourceValue dockColumns = settings.dockColumns;
-        CachedResourceValue dockRows = settings.dockRows;
+        CachedResourceValue dockRows = settings.dockForm2Rows;
         CachedResourceValue dockIconSpacing = settings.dockIconSpacing;
         CachedResourceValue partialRowAlign = settings.dockPartialRowAlign;
         CachedResourceValue dockIconSize = settings.dockIconSize;
         CachedResourceValue dockCompactMode = settings.dockCompactMode;
-        CachedResourceValue dockLayoutMode = settings.dockLayoutMode;
-        LazySettingHolder dockRowCount = settings.dockRowCount;
+        CachedResourceValue dockLayoutMode = settings.dockForm;
+        LazySettingHolder dockRowCount = settings.dockColumnsSource;
         // Either key of the grid-size pair sends the event payload to the main thread unchanged.
         if (!TextUtils.equals(key, ((CachedResourceValue) ((TaggedHolder3) gridSize.get()).secondary).key)
                 && !TextUtils.equals((String) event.primary, ((CachedResourceValue) ((TaggedHolder3) settings.gridSize.get()).primary).key)) {
@@ -417,8 +417,8 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 int i = -1;
                 if (!equals && !TextUtils.equals((String) event.primary, dockRows.key)
                         && !TextUtils.equals((String) event.primary, dockColumns.key)) {
-                    if (!TextUtils.equals((String) event.primary, settings.pageMargin.key)
-                            && !TextUtils.equals((String) event.primary, settings.pagePadding.key)) {
+                    if (!TextUtils.equals((String) event.primary, settings.pagePaddingHorizontal.key)
+                            && !TextUtils.equals((String) event.primary, settings.pagePaddingVertical.key)) {
                         if (!TextUtils.equals((String) event.primary, dockBackground.key)
                                 && !TextUtils.equals((String) event.primary, dockMargin.key)
                                 && !TextUtils.equals((String) event.primary, dockVisible.key)) {
@@ -463,9 +463,9 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                                 // the dock-specific config whenever a dock exists.
                                 labelTextSize.refresh();
                                 labelLines.refresh();
-                                AnimationConfig config = new AnimationConfig(((Integer) iconScale.refresh()).intValue() / 100.0F,
-                                        ((Integer) labelScale.refresh()).intValue() / 100.0F,
-                                        ((Boolean) showLabels.refresh()).booleanValue(), false);
+                                AnimationConfig config = new AnimationConfig(((Integer) iconScale.reloadValue()).intValue() / 100.0F,
+                                        ((Integer) labelScale.reloadValue()).intValue() / 100.0F,
+                                        ((Boolean) showLabels.reloadValue()).booleanValue(), false);
                                 this.iconConfig = config;
                                 LabelRenderer renderer = this.labelRenderer;
                                 if (renderer != null) {
@@ -480,7 +480,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                             labelStyle.refresh();
                             labelColor.refresh();
                             labelShadow.refresh();
-                            if (!(Boolean) magnifyLabel.refresh()) {
+                            if (!(Boolean) magnifyLabel.reloadValue()) {
                                 LabelRenderer renderer = this.labelRenderer;
                                 if (renderer != null) {
                                     renderer.hide();
@@ -516,8 +516,8 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                         i = space.layoutMode;
                     }
                 }
-                int currentMode = AppHelpers.normalizeLayoutMode(i);
-                int newMode = AppHelpers.normalizeLayoutMode((Integer) dockLayoutMode.get());
+                int currentMode = AppHelpers.clampMode(i);
+                int newMode = AppHelpers.clampMode((Integer) dockLayoutMode.get());
                 // An unchanged mode only needs a relayout. A real mode change goes to a background
                 // task that receives both the old and the new mode.
                 if (newMode == currentMode) {
@@ -545,22 +545,22 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         if (q != null) {
             ScaleCarouselHelper ap = q.settleHelper;
             if (ap != null && ap.itemCount != 0) {
-                View[] views = ap.views;
-                ViewGroup group = ap.dock.getDockPage();
+                View[] views = ap.itemViews;
+                ViewGroup group = ap.host.getCurrentDockItem();
                 unchanged: {
-                    if (views != null && ap.lefts != null) {
-                        DockGridLayout layout = ap.layout;
+                    if (views != null && ap.leftPositions != null) {
+                        DockGridLayout layout = ap.snapHelper;
                         if (layout != null && layout == group && group.getChildCount() == ap.itemCount) {
                             for (int i = 0; i < ap.itemCount; i++) {
                                 View view = views[i];
                                 if (view == null || view.getParent() != group || view.getVisibility() != 0
-                                        || view.getLeft() != ap.lefts[i] || view.getTop() != ap.tops[i]
-                                        || view.getWidth() != ap.widths[i] || view.getHeight() != ap.heights[i]) {
+                                        || view.getLeft() != ap.leftPositions[i] || view.getTop() != ap.lengths[i]
+                                        || view.getWidth() != ap.orders[i] || view.getHeight() != ap.groupIds[i]) {
                                     break unchanged;
                                 }
                             }
-                            ap.position = ap.axisPosition(f, f1);
-                            ap.applyScales(true);
+                            ap.focusPosition = ap.mainAxisOffset(f, f1);
+                            ap.layoutItems(true);
                             return true;
                         }
                     }
@@ -617,7 +617,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     }
 
     @Override
-    public final void dropDockItem(CellSpan vo, PendingAction am) {
+    public final void dropDockItem(GuidePosition vo, DeferredTask am) {
         ThreadUtils.postMain(new TaskRunnable11(this, am, vo, 25));
     }
 
@@ -629,21 +629,21 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         }
         ScaleCarouselHelper ap = q.settleHelper;
         if (ap != null) {
-            BadgeView[] icons = ap.icons;
+            BadgeView[] icons = ap.items;
             // Every per-icon array must be present. A partially built magnifier answers null
             // instead of indexing into a missing array.
             if (ap.itemCount != 0 && icons != null && ap.starts != null && ap.ends != null && ap.scales != null
-                    && ap.offsets != null && ap.labelOffsets != null) {
-                float a = ap.axisPosition(f, f1);
-                boolean horizontal = ap.horizontal;
-                DockView dock = ap.dock;
+                    && ap.offsets != null && ap.extents != null) {
+                float a = ap.mainAxisOffset(f, f1);
+                boolean horizontal = ap.vertical;
+                DockView dock = ap.host;
                 float cross;
                 // The cross-axis coordinate is taken relative to the dock's content origin,
                 // because crossBound works in that space.
                 if (horizontal) {
-                    cross = f1 - dock.getContentTop();
+                    cross = f1 - dock.getDockY();
                 } else {
-                    cross = f - dock.getContentLeft();
+                    cross = f - dock.getDockX();
                 }
                 for (int i = 0; i < ap.itemCount; i++) {
                     BadgeView u = icons[i];
@@ -653,8 +653,8 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                         float f5 = (f3 + f4) / 2.0F + ap.offsets[i];
                         float f6 = ap.scales[i];
                         float f7 = (f4 - f3) * f6 / 2.0F;
-                        if (!(a < f5 - f7) && !(a > f5 + f7) && !(cross < ap.crossBound(u, f6, true))
-                                && !(cross > ap.crossBound(u, ap.scales[i], false))) {
+                        if (!(a < f5 - f7) && !(a > f5 + f7) && !(cross < ap.getItemCenter(u, f6, true))
+                                && !(cross > ap.getItemCenter(u, ap.scales[i], false))) {
                             return u;
                         }
                     }
@@ -715,7 +715,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         }
         ScaleCarouselHelper ap = q.settleHelper;
         if (ap != null) {
-            BadgeView[] icons = ap.icons;
+            BadgeView[] icons = ap.items;
             float[] scales = ap.scales;
             if (ap.itemCount != 0 && icons != null && scales != null && view != null) {
                 for (int i1 = 0; i1 < ap.itemCount; i1++) {
@@ -758,7 +758,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     }
 
     @Override
-    public final void handleGesture(GridCellSnapshotHolder gu) {
+    public final void handleGesture(PendingAction gu) {
         ThreadUtils.postMain(new ActionRunnable6(4, this, gu));
     }
 
@@ -866,7 +866,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         DockLayoutSpec spec = settings.dockLayoutSpec();
         spec.horizontal = horizontal;
         DockView q = this.dockView;
-        spec.expanded = q != null && q.settleHelper.expanded;
+        spec.expanded = q != null && q.swipeController.expanded;
         return AppHelpers.resolveLayout(spec).animationMode;
     }
 
@@ -885,7 +885,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             // The stored percentage is clamped to 110..200 and defaults to 150. Example: stored
             // 250 gives 2.0, stored 90 gives 1.1, and the default gives 1.5.
             float maxScale = Math.max(110, Math.min(200, ((Integer) store.getWithFallback(Integer.valueOf(150), string)).intValue())) / 100.0F;
-            DockView dock = ap.dock;
+            DockView dock = ap.host;
             // Any previous snapshot is torn down first, so a new touch never mixes with arrays
             // from an older layout.
             if (ap.itemCount > 0) {
@@ -905,8 +905,8 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 } else {
                     side = 1;
                 }
-                ap.side = side;
-                ap.horizontal = side == 0;
+                ap.labelGravity = side;
+                ap.vertical = side == 0;
                 int childCount = group.getChildCount();
                 int iconCount = 0;
                 int visibleCount = 0;
@@ -923,18 +923,18 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                     }
                 }
                 if (iconCount != 0) {
-                    ap.icons = new BadgeView[visibleCount];
-                    ap.views = new View[visibleCount];
+                    ap.items = new BadgeView[visibleCount];
+                    ap.itemViews = new View[visibleCount];
                     ap.starts = new float[visibleCount];
                     ap.ends = new float[visibleCount];
                     ap.scales = new float[visibleCount];
                     ap.offsets = new float[visibleCount];
-                    ap.spacers = new boolean[visibleCount];
-                    ap.labelOffsets = new float[visibleCount];
-                    ap.lefts = new int[visibleCount];
-                    ap.tops = new int[visibleCount];
-                    ap.widths = new int[visibleCount];
-                    ap.heights = new int[visibleCount];
+                    ap.pinned = new boolean[visibleCount];
+                    ap.extents = new float[visibleCount];
+                    ap.leftPositions = new int[visibleCount];
+                    ap.lengths = new int[visibleCount];
+                    ap.orders = new int[visibleCount];
+                    ap.groupIds = new int[visibleCount];
                     ap.itemCount = visibleCount;
                     int i3 = 0;
                     int placed = 0;
@@ -948,7 +948,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                             if (childAt instanceof BadgeView) {
                                 u = (BadgeView) childAt;
                             }
-                            boolean horizontal = ap.horizontal;
+                            boolean horizontal = ap.vertical;
                             float start;
                             if (u == null) {
                                 start = horizontal ? childAt.getLeft() : childAt.getTop();
@@ -962,7 +962,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                                 int top = childAt.getTop();
                                 start = u.getPaddingTop() + top;
                             }
-                            float length = u == null ? ap.horizontal ? childAt.getWidth() : childAt.getHeight() : ScaleCarouselHelper.iconSize(u);
+                            float length = u == null ? ap.vertical ? childAt.getWidth() : childAt.getHeight() : ScaleCarouselHelper.iconSize(u);
                             // insertion sort by start position
                             int i6;
                             // Insertion keeps every parallel array sorted by start along the axis.
@@ -978,41 +978,41 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                                 starts[i6] = previous;
                                 float[] ends = ap.ends;
                                 ends[i6] = ends[i7];
-                                BadgeView[] icons = ap.icons;
+                                BadgeView[] icons = ap.items;
                                 icons[i6] = icons[i7];
-                                View[] views = ap.views;
+                                View[] views = ap.itemViews;
                                 views[i6] = views[i7];
-                                boolean[] spacers = ap.spacers;
+                                boolean[] spacers = ap.pinned;
                                 spacers[i6] = spacers[i7];
-                                float[] labelOffsets = ap.labelOffsets;
+                                float[] labelOffsets = ap.extents;
                                 labelOffsets[i6] = labelOffsets[i7];
-                                int[] lefts = ap.lefts;
+                                int[] lefts = ap.leftPositions;
                                 lefts[i6] = lefts[i7];
-                                int[] tops = ap.tops;
+                                int[] tops = ap.lengths;
                                 tops[i6] = tops[i7];
-                                int[] widths = ap.widths;
+                                int[] widths = ap.orders;
                                 widths[i6] = widths[i7];
-                                int[] heights = ap.heights;
+                                int[] heights = ap.groupIds;
                                 heights[i6] = heights[i7];
                             }
                             ap.starts[i6] = start;
                             ap.ends[i6] = start + length;
-                            ap.icons[i6] = u;
-                            ap.views[i6] = childAt;
-                            ap.spacers[i6] = u == null;
-                            float[] labelOffsets = ap.labelOffsets;
+                            ap.items[i6] = u;
+                            ap.itemViews[i6] = childAt;
+                            ap.pinned[i6] = u == null;
+                            float[] labelOffsets = ap.extents;
                             float labelOffset;
                             if (u == null) {
                                 labelOffset = 0.0F;
                             } else {
                                 float size = ScaleCarouselHelper.iconSize(u);
-                                if (ap.horizontal) {
+                                if (ap.vertical) {
                                     labelOffset = u.getPaddingTop() + size - u.getHeight() / 2.0F;
                                 } else {
                                     labelOffset = size / 2.0F;
                                     // On the left dock the label offset is negated, so the label
                                     // is placed on the opposite side from a right dock.
-                                    if (ap.side == 1) {
+                                    if (ap.labelGravity == 1) {
                                         labelOffset = -labelOffset;
                                     }
                                 }
@@ -1020,10 +1020,10 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                             labelOffsets[i6] = labelOffset;
                             // The laid-out bounds are recorded so updateDockMagnify can detect any
                             // relayout and refuse to reuse this snapshot.
-                            ap.lefts[i6] = childAt.getLeft();
-                            ap.tops[i6] = childAt.getTop();
-                            ap.widths[i6] = childAt.getWidth();
-                            ap.heights[i6] = childAt.getHeight();
+                            ap.leftPositions[i6] = childAt.getLeft();
+                            ap.lengths[i6] = childAt.getTop();
+                            ap.orders[i6] = childAt.getWidth();
+                            ap.groupIds[i6] = childAt.getHeight();
                             placed++;
                             if (u != null) {
                                 // Each icon is told the magnifier owns its scale from now on.
@@ -1032,9 +1032,9 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                         }
                         i3++;
                     }
-                    ap.layout = page;
+                    ap.snapHelper = page;
                     ap.itemCount = group.getChildCount();
-                    ap.maxScale = Math.max(1.1F, Math.min(2.0F, maxScale));
+                    ap.spread = Math.max(1.1F, Math.min(2.0F, maxScale));
                     ActivityHost host = dock.host;
                     LabelRenderer renderer;
                     // The floating label renderer is used only when the host has a widget screen
@@ -1055,11 +1055,11 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                     // are saved, so they can be put back later. The child the walk came up through
                     // is skipped.
                     for (; group != null && group.getClipChildren(); group = parentGroup) {
-                        ap.clipStates.add(new ViewGroupClipState(group));
+                        ap.clippedParents.add(new ViewGroupClipState(group));
                         for (int i6 = 0; i6 < group.getChildCount(); i6++) {
                             View childAt = group.getChildAt(i6);
                             if (childAt != previousGroup && childAt.getVisibility() != 8) {
-                                ap.clipBounds.add(new ClipBounds(childAt));
+                                ap.clippedViews.add(new ClipBounds(childAt));
                             }
                         }
                         group.setClipChildren(false);
@@ -1070,9 +1070,9 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                     }
                     // The scale pass starts at progress 0, so icons begin at rest and grow to full
                     // magnification as the animation runs toward 1.
-                    ap.position = ap.axisPosition(f, f1);
-                    ap.progress = 0.0F;
-                    ap.applyScales(false);
+                    ap.focusPosition = ap.mainAxisOffset(f, f1);
+                    ap.focusFraction = 0.0F;
+                    ap.layoutItems(false);
                     ap.animateTo(1.0F, 200L, false);
                     return true;
                 }
@@ -1243,7 +1243,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     }
 
     @Override
-    public final void addDockItem(ItemUpdateHolder ei) {
+    public final void addDockItem(LoadResult ei) {
         super.addDockItem(ei);
         int type = ei.type;
         if ((type == ItemEventTypes.added || type == ItemEventTypes.moved) && isPageManagementActive()) {
@@ -1336,9 +1336,9 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     }
 
     @Override
-    public final boolean canDockItem(CellSpan vo) {
-        int columns = vo.columns;
-        int rows = vo.rows;
+    public final boolean canDockItem(GuidePosition vo) {
+        int columns = vo.position;
+        int rows = vo.length;
         LauncherView p = this.pageView;
         if (p == null) {
             p = null;
@@ -1421,12 +1421,12 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                                 int height = resizable ? clampedY : Math.max(1, spanY);
                                 int x = point.x;
                                 int y = point.y;
-                                PlacementCandidate candidate = new PlacementCandidate(item.getView(), params, snapshot, x, y, width, height, clampedX, clampedY);
+                                ChildPlacement candidate = new ChildPlacement(item.getView(), params, snapshot, x, y, width, height, clampedX, clampedY);
                                 // First pass: each item tries to keep its snapshot origin, in
                                 // child order. An earlier child wins any overlap, and later
                                 // conflicting children are queued for relocation.
-                                if (CellLayoutBase.isFree(occupied, x, y, width, height)) {
-                                    CellLayoutBase.occupy(occupied, candidate, x, y, width, height);
+                                if (AlignGridContainer.isAreaFree(occupied, x, y, width, height)) {
+                                    AlignGridContainer.placeChild(occupied, candidate, x, y, width, height);
                                 } else {
                                     list.add(candidate);
                                 }
@@ -1434,7 +1434,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                         }
                     }
                     // place items that no longer fit at the nearest free cell
-                    for (PlacementCandidate candidate : (ArrayList<PlacementCandidate>) list) {
+                    for (ChildPlacement candidate : (ArrayList<ChildPlacement>) list) {
                         int originX = candidate.originX;
                         int originY = candidate.originY;
                         int spanX = candidate.spanX;
@@ -1454,7 +1454,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                             // loops run zero times and point stays null.
                             for (int row = 0; row <= rowCount - spanY; row++) {
                                 for (int column = 0; column <= columnCount - spanX; column++) {
-                                    if (CellLayoutBase.isFree(occupied, column, row, spanX, spanY)) {
+                                    if (AlignGridContainer.isAreaFree(occupied, column, row, spanX, spanY)) {
                                         long dy = row - originY;
                                         long dx = column - originX;
                                         long distance = dx * dx + dy * dy;
@@ -1475,12 +1475,12 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                         // flag takes effect.
                         if (point == null) {
                             GridLayoutParams params = candidate.params;
-                            params.placed = false;
+                            params.visible = false;
                             View view = candidate.view;
                             view.setLayoutParams(params);
                             view.setVisibility(8);
                         } else {
-                            CellLayoutBase.occupy(occupied, candidate, point.x, point.y, candidate.spanX, candidate.spanY);
+                            AlignGridContainer.placeChild(occupied, candidate, point.x, point.y, candidate.spanX, candidate.spanY);
                         }
                     }
                     page.requestLayout();
@@ -1562,8 +1562,8 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                     p.overlayPage = page;
                     p.overlayState = x;
                 }
-                if (v.showLabels == x.showLabels && Math.abs(v.iconScale - x.iconScale) < 0.0001F
-                        && Math.abs(v.labelScale - x.labelScale) < 0.0001F) {
+                if (v.isClamped == x.isClamped && Math.abs(v.stiffness - x.stiffness) < 0.0001F
+                        && Math.abs(v.dampingRatio - x.dampingRatio) < 0.0001F) {
                     p.releaseOverlay();
                     return true;
                 }
@@ -1588,7 +1588,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         }
         int i = 0;
         if (p != null) {
-            String current = ((IconPackManager) ((ServiceRegistry2) AppContainer.locator.registry).get(IconPackManager.class)).getCurrentLabel(true);
+            String current = ((IconPackManager) ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class)).getCurrentLabel(true);
             ThreadUtils.assertMainThread();
             View currentPageSafely = p.getCurrentPageSafely();
             if (currentPageSafely instanceof DockGridLayout) {
@@ -1638,15 +1638,15 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
 
     @Override
     public final void onValueChanged(float f) {
-        BnLauncher wallpaper = (BnLauncher) ((BaseLauncherActivity) activity).getControllers().wallpaper;
-        boolean enabled = BnLauncher.isEnabled();
-        OverscrollState.apply(wallpaper.getOffsets(), f);
+        WallpaperDelegate wallpaper = (WallpaperDelegate) ((BaseLauncherActivity) activity).getLauncherModel().wallpaper;
+        boolean enabled = WallpaperDelegate.isZoomSupported();
+        WallpaperLock.updateOffset(wallpaper.getScreenWidth(), f);
         if (enabled) {
-            Handler handler = wallpaper.handler;
+            Handler handler = wallpaper.workerHandler;
             if (handler != null) {
                 Message message = handler.obtainMessage();
                 message.obj = f;
-                wallpaper.handler.sendMessage(message);
+                wallpaper.workerHandler.sendMessage(message);
                 return;
             }
         }
@@ -1679,7 +1679,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         }
         int i1 = 0;
         if (p != null) {
-            IconPackManager query = (IconPackManager) ((ServiceRegistry2) AppContainer.locator.registry).get(IconPackManager.class);
+            IconPackManager query = (IconPackManager) ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class);
             String current = query.getCurrentBadge(true);
             int size = query.getCurrentBadgeSize(true);
             AppsResult apps = getRecycleCounter();
@@ -1755,13 +1755,13 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         if (t != null) {
             t.onStateChanged(h);
         }
-        BnLauncher wallpaper = (BnLauncher) ((BaseLauncherActivity) activity).getControllers().wallpaper;
-        wallpaper.state = h;
-        // Dim amount is state × 0.1, clamped to 0.1..1. Examples: 0 gives 0.1, 5 gives 0.5, 12
-        // gives 1.
-        wallpaper.dimAmount = ClampUtils.clamp(h * 0.1F, 0.1F, 1.0F);
-        wallpaper.getOffsets();
-        BnLauncher.isEnabled();
+        WallpaperDelegate wallpaper = (WallpaperDelegate) ((BaseLauncherActivity) activity).getLauncherModel().wallpaper;
+        wallpaper.zoomSteps = h;
+        // The share of the wallpaper's offset range in use is state × 0.1, clamped to 0.1..1.
+        // Examples: 0 gives 0.1, 5 gives 0.5, 12 gives 1.
+        wallpaper.zoom = ClampUtils.clamp(h * 0.1F, 0.1F, 1.0F);
+        wallpaper.getScreenWidth();
+        WallpaperDelegate.isZoomSupported();
     }
 
     @Override
@@ -1794,7 +1794,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         params.gravity = 81;
         params.leftMargin = 0;
         params.rightMargin = 0;
-        params.bottomMargin = Math.max(AppUtils5.dpToPx(8.0F), activity.systemInsets.bottom);
+        params.bottomMargin = Math.max(AppUtils5.dpToPx(8.0F), activity.insets.bottom);
         bannerContainer.setLayoutParams(params);
         bannerContainer.bringToFront();
     }
@@ -1819,9 +1819,9 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         // Needs dockView to exist. After the pages are visited, the dock space takes the
         // normalized layout mode from settings.
         forEachContainerPage(201, new PageConsumer(0, this));
-        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) AppContainer.locator.registry).get(ClassicSettings.class);
+        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).get(ClassicSettings.class);
         DockView q = this.dockView;
-        int i = AppHelpers.normalizeLayoutMode((Integer) settings.dockLayoutMode.get());
+        int i = AppHelpers.clampMode((Integer) settings.dockForm.get());
         DockSpace space = q.dockLayout;
         if (space != null) {
             space.layoutMode = i;
@@ -1866,7 +1866,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             BannerLoadState listener = new BannerLoadState(this, view, unit, layout, i, units, size);
             layout.addView(view, new FrameLayout.LayoutParams(-2, -2, 17));
             try {
-                view.loadAd(new BannerAdRequest.Builder(unit.unitId, size).build(), listener);
+                view.loadAd(new BannerAdRequest.Builder(unit.adUnitId, size).build(), listener);
                 return;
             } catch (RuntimeException e) {
                 // Fields are cleared only if they still point at this view, so a newer ad stored
@@ -1886,7 +1886,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     public final int getDockRestoreVisibility() {
         // A dock disabled in settings is GONE (8). A saved GONE becomes VISIBLE, so a dock that
         // was gone when page management opened comes back. Any other saved value is reused.
-        if (!(Boolean) ((ClassicSettings) ((ServiceRegistry2) AppContainer.locator.registry).get(ClassicSettings.class)).dockEnabled.get()) {
+        if (!(Boolean) ((ClassicSettings) ((ServiceRegistry2) AppContainer.instance).get(ClassicSettings.class)).dockEnabled.get()) {
             return 8;
         }
         int i = savedDockVisibility;
@@ -1917,7 +1917,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 setVisibility(0);
                 return;
             }
-            LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.locator.registry).get(LauncherPrefs.class);
+            LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
             boolean runtimeEnabled = FeatureFlagHelper.isFeatureEnabled(getContext(), "classic_unlock_animation_runtime");
             int duration = 600;
             int delay;
@@ -2084,7 +2084,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                                 handled = false;
                                 break check;
                             }
-                            int intValue = (Integer) ((ClassicSettings) ((ServiceRegistry2) AppContainer.locator.registry)
+                            int intValue = (Integer) ((ClassicSettings) ((ServiceRegistry2) AppContainer.instance)
                                     .get(ClassicSettings.class)).indicatorStyle.get();
                             switch (intValue) {
                                 case 0:
@@ -2231,7 +2231,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                                                                 .getWithFallback(0L,
                                                                 "page_management_private_page_access_expires_at_ms")
                                                                 <= currentTimeMillis) {
-                                                            PendingAction action = new PendingAction(5, launcher, update);
+                                                            DeferredTask action = new DeferredTask(5, launcher, update);
                                                             launcher.rewardedAds.show(RewardRequest.fromActivity(launcher), new TaskRunnable4(launcher, action, false, 7));
                                                         } else {
                                                             launcher.showPrivatePagesAuth(update);
@@ -2447,7 +2447,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     }
 
     @Override
-    public final CellSpan findDockItemAt(float f, float f1) {
+    public final GuidePosition findDockItemAt(float f, float f1) {
         DockView q = this.dockView;
         if (q != null && q.getWidth() > 0 && q.getHeight() > 0 && q.dockLayout != null) {
             Rect insets = q.insets;
@@ -2467,7 +2467,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                             }
                         }
                         Context context = q.getContext();
-                        LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.locator.registry).get(LauncherPrefs.class);
+                        LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
                         long currentTimeMillis = System.currentTimeMillis();
                         // A stored access expiry in the future skips the flag lookup. When prefs
                         // are missing, the flag decides.
@@ -2502,7 +2502,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                                 .getString(com.lanravik.launcher.R.string.home_dock_magnify_hold_ms_classic);
                         // Hold time is clamped to 0..2000. Example: a stored 2500 gives 2000.
                         int holdMs = Math.max(0, Math.min(2000, ((Integer) holdStore.getWithFallback(Integer.valueOf(0), holdKey)).intValue()));
-                        return new CellSpan(side, holdMs, 5);
+                        return new GuidePosition(side, holdMs, 5);
                     }
                 }
             }
@@ -2656,7 +2656,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                         for (int i = 0; i < length; i++) {
                             AdSlot unit = configured[i];
                             if (unit != null) {
-                                String unitId = unit.unitId;
+                                String unitId = unit.adUnitId;
                                 if (!TextUtils.isEmpty(unitId) && unitId.startsWith("ca-app-pub-") && unitId.contains("/")
                                         && !unitId.contains("xxx")) {
                                     list.add(unit);
@@ -2679,7 +2679,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 // An existing ad, or one still loading, only gets a relayout. A new load starts
                 // only when neither is present.
                 if (bannerAdView == null && !bannerLoading) {
-                    ActivityHost host = this.activity;
+                    BaseActivity host = this.activity;
                     // Width falls back from the banner container, to this view, to the host
                     // display, to the resource display metrics. Padding and system insets are then
                     // subtracted, and the result is converted to dp, at least 1. Example: 1080 px
@@ -2701,7 +2701,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                     int paddingLeft = getPaddingLeft();
                     int horizontalInsets = getPaddingRight() + paddingLeft;
                     if (host != null) {
-                        SystemInsets insets = host.systemInsets;
+                        SystemInsets insets = host.insets;
                         if (insets != null) {
                             horizontalInsets += insets.left + insets.right;
                         }
@@ -2790,7 +2790,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         if (this.indicator == null) {
             return;
         }
-        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) AppContainer.locator.registry).get(ClassicSettings.class);
+        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).get(ClassicSettings.class);
         SearchDotsIndicator t = this.indicator;
         int intValue = (Integer) settings.indicatorStyle.get();
         switch (intValue) {
@@ -2813,7 +2813,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     public final void onSearchToggled(boolean z) {
         DockView q = this.dockView;
         if (q != null) {
-            q.refreshLayout();
+            q.updateBackground();
         }
         itemFactory.getItemsByType(2000).forEach(new ItemRefresher(2));
     }
@@ -2851,8 +2851,8 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         } else {
             params = (FrameLayout.LayoutParams) layoutParams;
         }
-        AppContainer locator = AppContainer.locator;
-        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) locator.registry).get(ClassicSettings.class);
+        AppContainer locator = AppContainer.instance;
+        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) locator).get(ClassicSettings.class);
         int edgeToEdge;
         if (((Integer) settings.dockEdgeToEdge.get()).intValue() == 1) {
             edgeToEdge = 1;
@@ -2893,16 +2893,16 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 space.updateOrientation(false, true);
             }
             DockView q1 = this.dockView;
-            CellSpan size = new CellSpan(AppHelpers.resolveLayout(createPageSize(settings)).pageSize, span, 10);
+            GuidePosition size = new GuidePosition(AppHelpers.resolveLayout(createPageSize(settings)).pageSize, span, 10);
             q1.setEditing(false);
             ((AlignGridContainer) q1.dockItemBinder.primary).setGridSize(size, null);
             DockView q2 = this.dockView;
             int mode = getDockAnimationMode(settings, false);
             if (q2.animationMode != mode) {
                 q2.animationMode = mode;
-                q2.cachedSize = Integer.MIN_VALUE;
-                q2.cachedBounds.setEmpty();
-                q2.invalidateLayout();
+                q2.lastRadius = Integer.MIN_VALUE;
+                q2.outlineBounds.setEmpty();
+                q2.updateBounds();
             }
             params.topMargin = 0;
             params.bottomMargin = 0;
@@ -2952,16 +2952,16 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 space.updateOrientation(false, false);
             }
             DockView q1 = this.dockView;
-            CellSpan size = new CellSpan(AppHelpers.resolveLayout(createPageSize(settings)).pageSize, span, 10);
+            GuidePosition size = new GuidePosition(AppHelpers.resolveLayout(createPageSize(settings)).pageSize, span, 10);
             q1.setEditing(false);
             ((AlignGridContainer) q1.dockItemBinder.primary).setGridSize(size, null);
             DockView q2 = this.dockView;
             int mode = getDockAnimationMode(settings, false);
             if (q2.animationMode != mode) {
                 q2.animationMode = mode;
-                q2.cachedSize = Integer.MIN_VALUE;
-                q2.cachedBounds.setEmpty();
-                q2.invalidateLayout();
+                q2.lastRadius = Integer.MIN_VALUE;
+                q2.outlineBounds.setEmpty();
+                q2.updateBounds();
             }
             params.topMargin = 0;
             params.bottomMargin = 0;
@@ -2997,7 +2997,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             // In landscape with layoutMode 1, the bottom dock is columns × dockHeight wide. Every
             // other case spans the full width minus the horizontal inset on both sides.
             if (i < width) {
-                if (((Integer) ((LayoutPrefs) ((ServiceRegistry2) locator.registry).get(LayoutPrefs.class)).layoutMode.get()).intValue() != 1) {
+                if (((Integer) ((LayoutPrefs) ((ServiceRegistry2) locator).get(LayoutPrefs.class)).layoutMode.get()).intValue() != 1) {
                     params.width = width - getHorizontalInset() * 2;
                 } else {
                     int cellHeight = dq.dockHeight;
@@ -3008,7 +3008,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             }
             params.gravity = 81;
             DockView q = this.dockView;
-            CellSpan size = new CellSpan(AppHelpers.resolveLayout(settings.dockLayoutSpec()).rowSlots,
+            GuidePosition size = new GuidePosition(AppHelpers.resolveLayout(settings.dockLayoutSpec()).rowSlots,
                     AppHelpers.resolveLayout(createPageSize(settings)).pageSize, 10);
             q.setEditing(false);
             ((AlignGridContainer) q.dockItemBinder.primary).setGridSize(size, null);
@@ -3016,9 +3016,9 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             int mode = getDockAnimationMode(settings, true);
             if (q1.animationMode != mode) {
                 q1.animationMode = mode;
-                q1.cachedSize = Integer.MIN_VALUE;
-                q1.cachedBounds.setEmpty();
-                q1.invalidateLayout();
+                q1.lastRadius = Integer.MIN_VALUE;
+                q1.outlineBounds.setEmpty();
+                q1.updateBounds();
             }
             params.topMargin = 0;
             params.bottomMargin = max;
@@ -3056,9 +3056,9 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         // avoids a relayout.
         if (insets.left != insetLeft || insets.top != insetTop || insets.right != insetRight || insets.bottom != insetBottom) {
             insets.set(insetLeft, insetTop, insetRight, insetBottom);
-            q.cachedSize = Integer.MIN_VALUE;
-            q.cachedBounds.setEmpty();
-            q.invalidateLayout();
+            q.lastRadius = Integer.MIN_VALUE;
+            q.outlineBounds.setEmpty();
+            q.updateBounds();
         }
         DockSpace space = q.dockLayout;
         if (space != null) {

@@ -37,7 +37,7 @@ public final class ClassicLauncherMode implements HomeScreenCallbacks {
     @Override
     public final void onPageStopped(LauncherFragment launcherFragment) {
         if (launcherFragment instanceof ClassicHomeView) {
-            ((ClassicHomeView) launcherFragment).playFirstLaunchAnimation();
+            ((ClassicHomeView) launcherFragment).playLaunchAnimation();
         }
     }
 
@@ -58,7 +58,7 @@ public final class ClassicLauncherMode implements HomeScreenCallbacks {
     @Override
     public final void onPageResumed(LauncherFragment launcherFragment) {
         if (launcherFragment instanceof ClassicHomeView) {
-            ((ClassicHomeView) launcherFragment).clearSelections();
+            ((ClassicHomeView) launcherFragment).clearPageSelection();
         }
     }
 
@@ -137,9 +137,9 @@ public final class ClassicLauncherMode implements HomeScreenCallbacks {
             ClassicHomeView classicHomeView = (ClassicHomeView) launcherFragment;
             BaseContainerView baseContainerView = classicHomeView.dockView;
             if (baseContainerView != null) {
-                ResourceHolder resourceHolder = baseContainerView.views;
+                ResourceHolder resourceHolder = baseContainerView.holder;
                 if (resourceHolder != null && ((FastAbsoluteLayout) resourceHolder.second).isAttachedToWindow()) {
-                    if (((FastAbsoluteLayout) baseContainerView.views.second).c0()) {
+                    if (((FastAbsoluteLayout) baseContainerView.holder.second).c0()) {
                         return 1;
                     }
                     return 2;

@@ -187,7 +187,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
     @Override
     public final void onSizeChanged2(int width, int height) {
         // The 7 dp margin is kept at 1 px or more.
-        int pageMargin = Math.max(DimensionUtils.dpToPx(7.0F), 1);
+        int pageMargin = Math.max(LauncherUtils.dpToPxInt(7.0F), 1);
         DockLayout dock = DockLayoutCalculator.compute(this, pageMargin, width, height, resolveDockPosition(pageIndex));
         // The published indicator height includes the margin.
         itemFactory.dockMetrics.indicatorHeight = dock.indicatorHeight + pageMargin;
@@ -374,7 +374,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         // A square size counts as landscape.
         boolean isPortrait = width < height;
         int dockPos = resolveDockPosition(pageIndex);
-        int pageMargin = Math.max(DimensionUtils.dpToPx(7.0F), 1);
+        int pageMargin = Math.max(LauncherUtils.dpToPxInt(7.0F), 1);
 
         DockLayout dock = DockLayoutCalculator.compute(this, pageMargin, width, height, dockPos);
 
@@ -575,7 +575,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         // The banner clears the bottom system inset, with 8 dp as a minimum. At density 3 a 63 px
         // inset wins over 24 px.
         int bottomMargin = Math.max(
-                DimensionUtils.dpToPx(8f),
+                LauncherUtils.dpToPxInt(8f),
                 itemFactory.insets.bottom
         );
 
@@ -814,8 +814,8 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                                 if (spanY <= 0) {
                                     spanY = placement.spanY;
                                 }
-                                int clampedX = MathUtils.clampInt(spanX, 1, columns);
-                                int clampedY = MathUtils.clampInt(spanY, 1, rows);
+                                int clampedX = MathUtils.clamp(spanX, 1, columns);
+                                int clampedY = MathUtils.clamp(spanY, 1, rows);
                                 int width = clampSpan ? clampedX : Math.max(1, spanX);
                                 int height = clampSpan ? clampedY : Math.max(1, spanY);
                                 int y;
@@ -1688,7 +1688,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                     for (int i = 0; i < configured.length; i++) {
                         AdSlot config = configured[i];
                         if (config != null) {
-                            String unitId = config.unitId;
+                            String unitId = config.adUnitId;
                             // A unit ID is kept only if it is non-empty, starts with
                             // "ca-app-pub-", contains "/" and does not contain "xxx".
                             if (!TextUtils.isEmpty(unitId) && unitId.startsWith("ca-app-pub-") && unitId.contains("/")
@@ -1802,7 +1802,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                 Gravity.CENTER
         ));
         try {
-            nextView.loadAd(new BannerAdRequest.Builder(config.unitId, size).build(), callback);
+            nextView.loadAd(new BannerAdRequest.Builder(config.adUnitId, size).build(), callback);
         } catch (RuntimeException e) {
             // The fields are cleared only if they still point at this view, because another view
             // may already have replaced it.

@@ -98,7 +98,7 @@ public final class ClassicSettings extends GestureConfigBase {
      * fails on the cast.
      */
     public static int resolveColumnCount(ClassicSettings settings) {
-        return (Integer) ((DeviceSettings) ((ServiceRegistry) AppContainer.instance.registry).get(DeviceSettings.class)).deviceType.getValue() == 1 ? 6 : 4;
+        return (Integer) ((DeviceSettings) ((ServiceRegistry) AppContainer.instance).get(DeviceSettings.class)).deviceType.getValue() == 1 ? 6 : 4;
     }
 
     /**

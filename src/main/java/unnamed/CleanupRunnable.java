@@ -88,7 +88,7 @@ public final class CleanupRunnable implements Runnable {
                     int cellY = last.cellY;
                     int spanX = last.spanX;
                     int spanY = last.spanY;
-                    if (cellX + spanX <= schedule.columns) {
+                    if (cellX + spanX <= schedule.length) {
                         Iterator others = schedule.entries.iterator();
                         ForecastEntry other;
                         do {
@@ -127,7 +127,7 @@ public final class CleanupRunnable implements Runnable {
                                 // The original cells are reused only if they fit within the column
                                 // count and overlap no other entry. An entry with the same id is
                                 // the item itself and is ignored.
-                                if (target.right() <= current.columns) {
+                                if (target.right() <= current.length) {
                                     Iterator others = current.entries.iterator();
                                     ForecastEntry other;
                                     do {

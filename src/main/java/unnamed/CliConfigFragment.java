@@ -31,7 +31,7 @@ public final class CliConfigFragment extends BaseConfigFragment {
      * instance the registry holds at that moment.
      */
     public static TerminalSettings getCliViewModel() {
-        return (TerminalSettings) ((ServiceRegistry) AppContainer.instance.registry).get(TerminalSettings.class);
+        return (TerminalSettings) ((ServiceRegistry) AppContainer.instance).get(TerminalSettings.class);
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class CliConfigFragment extends BaseConfigFragment {
         hideKeyboard.reloadSwitch();
         setOnItemClick(hideKeyboard, new SwitchToggleAction(this, hideKeyboard, hideKeyboardSetting, 9));
 
-        views.startupCommands.setTitleText(TextStyler.format(((FragmentHost) cache).getContext2(),
+        views.startupCommands.setTitleText(TextStyler.style(((FragmentHost) cache).getContext2(),
                 stringOf(R.string.cli_startup_commands)));
         // Summaries are filled after the listeners are set, and the preview starts playing only
         // once it has the current settings.
@@ -196,7 +196,7 @@ public final class CliConfigFragment extends BaseConfigFragment {
             scene.reloadConfig();
         }
         refreshSummaries();
-        views.startupCommands.setTitleText(TextStyler.format(page.getContext2(), stringOf(R.string.cli_startup_commands)));
+        views.startupCommands.setTitleText(TextStyler.style(page.getContext2(), stringOf(R.string.cli_startup_commands)));
         views.preview.setScenePlaying(true);
         Context ctx = page.getContext2();
         // Only an Activity context carries an intent to check.

@@ -39,13 +39,9 @@ public class CliController {
     public final CliSession dispatcher;
     /** The terminal sessions (windows); consoleManager and manager name the same one. */
     public final ConsoleManager defaultSession = ConsoleManager.INSTANCE;
-    public final ConsoleManager consoleManager = defaultSession;
-    public final ConsoleManager manager = defaultSession;
     public final Flags lruCache = new Flags();
     public final Config config = new Config();
     public final ReadyState readyState = new ReadyState(this);
-    /** The Pro state under the name the setup commands use. */
-    public final ReadyState processor = readyState;
     public GateController gate;
     /** The unlock prompt host of the bound terminal UI; none while ui.unlockDelegate is null. */
     public final Ui ui = new Ui();
@@ -149,10 +145,6 @@ public class CliController {
     public void postMessage(int kind, String key, Object... args) {
         String text = this.strings.getCliString(key, args);
         this.eventSink.dispatchAll(Collections.singletonList(new OutputLine(kind, text, null)));
-    }
-
-    public void showMessage(int kind, String key, Object... args) {
-        postMessage(kind, key, args);
     }
 
     public void reportError(int kind, String key) {

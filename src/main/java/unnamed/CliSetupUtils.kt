@@ -650,7 +650,7 @@ object CliSetupUtils {
      */
     @JvmStatic
     fun handleTermuxCommand(command: CliController, hh: ArgParser) {
-        val k = command.processor
+        val k = command.readyState
         val st = command.localeStore
         if (!k.isPro()) {
             command.requireProWithCallback(PendingCommand(command, hh, 1))
@@ -672,7 +672,7 @@ object CliSetupUtils {
             return
         }
         if (s.isEmpty()) {
-            command.showMessage(5, "cli_termux_usage_hint")
+            command.postMessage(5, "cli_termux_usage_hint")
             return
         }
         // Any stored value other than "true" counts as not done; the command is kept as pending
@@ -719,7 +719,7 @@ object CliSetupUtils {
      */
     @JvmStatic
     fun runTermuxSetup(command: CliController, j: String?) {
-        val k = command.processor
+        val k = command.readyState
         val strings = command.strings
         if (!k.isPro()) {
             command.requireProWithCallback(ActionCallback3(command, 5))

@@ -281,11 +281,11 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 }
                 if (mode == 3) {
                     if (helper != null) {
-                        ((GestureConfigItem) ((ServiceRegistry) AppContainer.INSTANCE.registry)
+                        ((GestureConfigItem) ((ServiceRegistry) AppContainer.instance)
                                 .get(GestureConfigItem.class)).lockMethod.set(1);
                         LauncherUtils6.requestScreenLock((Activity) helper.activity, 1);
                     }
-                } else if (mode == 2 && (helper == null || !helper.startSafely(
+                } else if (mode == 2 && (helper == null || !helper.startIntent(
                         new Intent("android.settings.ACCESSIBILITY_SETTINGS")
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)))) {
                     Toast.makeText(launcher.getContext(),
@@ -479,7 +479,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                         if (snapshot.fits(deskCell) && snapshot.overlapping(deskCell).isEmpty()) {
                             ArrayList with = new ArrayList<>(snapshot.cells);
                             with.add(deskCell);
-                            ItemSnapshot next = snapshot.withItems(with);
+                            ItemSnapshot next = snapshot.withCells(with);
                             List ops = Collections.singletonList(
                                     new ChangeOp(4, -1L, deskCell, 0L, 0, entryId));
                             plan = new TaggedHolder2(next, 3, ops);
@@ -625,7 +625,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                             editPanel.selectPosition(editPanel.getItems().indexOf(item));
                             break;
                         case 19: {
-                            DeskIndex index = DeskIndex.of(desk.getCurrentItems());
+                            DeskIndex index = DeskIndex.build(desk.getCurrentItems());
                             ItemInfo existing;
                             // A lookup result of 0L means the id is not in the current items, and
                             // nothing happens.
@@ -648,7 +648,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                             break;
                         }
                         case 20: {
-                            DeskIndex index = DeskIndex.of(desk.getCurrentItems());
+                            DeskIndex index = DeskIndex.build(desk.getCurrentItems());
                             ItemInfo existing = null;
                             if (index.lookup(id) != 0L) {
                                 existing = index.get(id);
@@ -707,7 +707,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                     DeskWidgetPinner loader =
                                             ((DeskActionHandler) host).host.getContentLoader();
                                     LauncherItemEntity metadata = loader.findItem(widgetId);
-                                    String pkg = ProviderUtils.packageOf(metadata);
+                                    String pkg = ProviderUtils.getPackageName(metadata);
                                     if (!loader.placing && metadata != null && !pkg.isEmpty()) {
                                         AppUtils5.requestDetails(loader.context,
                                                 (PendingRequest) ServiceLocator2.get(
@@ -996,7 +996,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                             desk.closeMenu();
                             // An existing shortcut is revealed rather than duplicated. A new one
                             // goes into the first free 1×1 cell.
-                            if (desk.hasShortcut(pkgName)) {
+                            if (desk.isOnDesktop(pkgName)) {
                                 desk.revealShortcut(pkgName);
                                 break;
                             }
@@ -1089,12 +1089,12 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             LauncherItemEntity metadata = cardView.getMetaData();
             ShortcutEntry entry = new ShortcutEntry(
                     metadata, cardView.bindGeneration,
-                    cardView.captureGeneration, item.shortcut.getId());
+                    cardView.captureGeneration, item.info.getId());
             AtomicBoolean gate = new AtomicBoolean();
             AtomicBoolean cb = new AtomicBoolean();
             AppUtils5.requestDetails(cardView.header,
                     (PendingRequest) ServiceLocator2.get(AppLabelRepository.class, true),
-                    metadata.profile, item.shortcut.getPackage(), metadata.options,
+                    metadata.profile, item.info.getPackage(), metadata.options,
                     new BackgroundTask(cardView, gate, entry, cb, 5));
             // cb becomes true only after requestDetails returns, so the task sees it as false
             // while that call is still running.

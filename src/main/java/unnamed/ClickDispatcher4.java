@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -241,11 +242,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
             ContextThemeWrapper themedContext = new ContextThemeWrapper(context, R.style.EditAppPopupMenuOverlay);
             RewardRequest menu = new RewardRequest(themedContext, view);
             MenuPopupHelper helper = (MenuPopupHelper)menu.secondary;
-            helper.forceShowIcon = true;
-            ProviderRef popup = helper.popup;
-            if (popup != null) {
-               popup.setForceShowIcon(true);
-            }
+            helper.setForceShowIcon(true);
 
             int color = panel.requireContext().getColor(R.color.panel_title_color);
             panel.addTintedMenuItem(menu, 1, 0, R.string.launcher_studio_edit_theme_info, R.drawable.ic_rename, color);
@@ -261,13 +258,8 @@ public final class ClickDispatcher4 implements View.OnClickListener {
             }
 
             menu.tertiary = new TaskCallback(29, panel, setup);
-            if (!helper.isShowing()) {
-               if (helper.anchorView != null) {
-                  helper.showAt(0, 0, false, false);
-               } else {
-                  Logger3.fail("MenuPopupHelper cannot be used without an anchor");
-               }
-               break;
+            if (!helper.tryShow()) {
+               Logger3.fail("MenuPopupHelper cannot be used without an anchor");
             }
             break;
          }

@@ -70,7 +70,7 @@ public final class ClickHandler6
 				if (!wallpaperEditorFragment.applying) {
 					final Bitmap displayBitmap = wallpaperEditorFragment.displayBitmap;
 					if (displayBitmap == null || displayBitmap.isRecycled()) {
-						ToastUtil.showToast(R.string.launcher_studio_wallpaper_preview_failed);
+						ToastUtil.show(R.string.launcher_studio_wallpaper_preview_failed);
 						break;
 					}
 					final ThemeWallpaperCropView cropView = ((WallpaperEditorBinding) wallpaperEditorFragment.binding).cropView;

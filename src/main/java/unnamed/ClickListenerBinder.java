@@ -19,9 +19,9 @@ public final class ClickListenerBinder {
     }
 
     /**
-     * A null pref skips the change record and the notify but is still passed to removeKey. A
-     * "config_" record is written only when the review prompt applies and the key is an icon-pack
-     * setting.
+     * A null pref skips the change record and the notify (SettingsStore.notifyChanged drops a null
+     * key). A "config_" record is written only when the review prompt applies and the key is an
+     * icon-pack setting.
      */
     public final void resetConfig(String pref) {
         if (pref != null) {
@@ -34,7 +34,7 @@ public final class ClickListenerBinder {
             }
         }
         Context context = this.context;
-        SettingsStore.removeKey(context, pref);
+        SettingsStore.notifyChanged(context, pref);
         int count = ColorCounter.count;
         if (pref == null) {
             return;

@@ -405,7 +405,7 @@ public final class CloudCategoryCard implements ViewHolderFactory {
                 appGridView.cancelAnimation();
                 appGridView.items.clear();
                 appGridView.scanOffset = 0.0F;
-                appGridView.setApps(appCount, apps);
+                appGridView.setData(appCount, apps);
                 appGridView.startScanning();
             }
             if (scanProgressView != null) {
@@ -613,7 +613,7 @@ public final class CloudCategoryCard implements ViewHolderFactory {
 
         TextView reportTitle = new TextView(ctx);
         reportTitle.setText(R.string.cloud_category_result_report_title);
-        reportTitle.setTextColor(pal.reportAccentColor);
+        reportTitle.setTextColor(pal.style);
         reportTitle.setTextSize(12.0F);
         reportTitle.setTypeface(Typeface.MONOSPACE, Typeface.BOLD);
         reportTitle.setIncludeFontPadding(false);
@@ -857,7 +857,7 @@ public final class CloudCategoryCard implements ViewHolderFactory {
             }
             if (start >= 0) {
                 text.setSpan(new StyleSpan(Typeface.BOLD), start, i, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                text.setSpan(new ForegroundColorSpan(pal.highlightColor), start, i, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                text.setSpan(new ForegroundColorSpan(pal.style), start, i, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 start = -1;
             }
         }
@@ -866,7 +866,7 @@ public final class CloudCategoryCard implements ViewHolderFactory {
         if (start >= 0) {
             int end = summary.length();
             text.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            text.setSpan(new ForegroundColorSpan(pal.highlightColor), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            text.setSpan(new ForegroundColorSpan(pal.style), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         this.descriptionView.setText(text);
     }
@@ -900,7 +900,7 @@ public final class CloudCategoryCard implements ViewHolderFactory {
             row.addView(label, new LinearLayout.LayoutParams(0, WRAP_CONTENT, 1.0F));
             TextView countView = new TextView(ctx);
             countView.setText(getPluralString(ctx, R.plurals.cloud_category_result_report_app_count, count));
-            countView.setTextColor(pal.reportAccentColor);
+            countView.setTextColor(pal.style);
             countView.setTextSize(11.0F);
             countView.setTypeface(Typeface.MONOSPACE, Typeface.BOLD);
             countView.setIncludeFontPadding(false);
@@ -1044,7 +1044,7 @@ public final class CloudCategoryCard implements ViewHolderFactory {
         // use a 26 dp corner radius, which is half of the 52 dp button height.
         if (filled) {
             bg = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
-                    new int[]{pal.buttonGradientStart, pal.buttonGradientEnd});
+                    new int[]{pal.style, pal.buttonGradientEnd});
             bg.setCornerRadius(dpToPx(ctx, 26));
         } else {
             bg = new GradientDrawable();

@@ -166,7 +166,7 @@ public final class CloudCategoryEntryManager extends HostedTask
     public final void onClick(View view) {
         // Only a tap on the grid itself reaches the blank-area handler. Taps on child views do
         // not.
-        if (view == gridView) ((BaseActivity) (ComponentContext) cache).onBlankAreaClick();
+        if (view == gridView) ((BaseActivity) (ComponentContext) context).onBlankAreaClick();
     }
 
     /**
@@ -349,7 +349,7 @@ public final class CloudCategoryEntryManager extends HostedTask
                 // The card is 72dp tall and spans the width minus the horizontal margin on each
                 // side.
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, AppUtils5.dpToPx(72f));
-                int margin = ((BaseActivity) (ComponentContext) cache).layoutSpec.getHorizontalMargin();
+                int margin = ((BaseActivity) (ComponentContext) context).layoutSpec.getHorizontalMargin();
                 params.setMargins(margin, topMargin, margin, 0);
                 container.addView(entry, params);
             } else {
@@ -409,7 +409,7 @@ public final class CloudCategoryEntryManager extends HostedTask
      */
     public final void showSortHint(CategoryGridView gridView) {
         boolean enabled = FilterRegistry.isEnabled(3);
-        ComponentContext componentContext = (ComponentContext) this.cache;
+        ComponentContext componentContext = (ComponentContext) this.context;
         PrivateSpaceFolderView hint = this.sortHint;
         if (!enabled) {
             if (hint != null) {
@@ -575,7 +575,7 @@ public final class CloudCategoryEntryManager extends HostedTask
      * and with a host. Otherwise the items stay buffered.
      */
     public final void rebuildGrid(String reason) {
-        ComponentContext componentContext = (ComponentContext) super.cache;
+        ComponentContext componentContext = (ComponentContext) super.context;
         if (!ThreadUtils.isMainThread()) {
             ThreadUtils.runOnMain(new EntryReasonAction(this, reason, 0));
             return;

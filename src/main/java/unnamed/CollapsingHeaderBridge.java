@@ -324,7 +324,7 @@ public final class CollapsingHeaderBridge implements HeaderController, ValueSupp
             return;
         }
         TaggedHolder4 task = new TaggedHolder4(this, launcherAppItem, false, 18);
-        ((AppCategoryStore) ServiceLocator2.lookup(AppCategoryStore.class, true)).loadAsync(new StateHolder5(6, task));
+        ((AppCategoryStore) ServiceLocator2.get(AppCategoryStore.class, true)).loadAsync(new StateHolder5(6, task));
     }
 
     @Override
@@ -356,7 +356,7 @@ public final class CollapsingHeaderBridge implements HeaderController, ValueSupp
                 }
                 String str = iconPackEntity.pkgName;
                 if (!TextUtils.isEmpty(str)) {
-                    ShortcutDao shortcutDao = (ShortcutDao) ServiceLocator2.lookup(ShortcutDao.class, true);
+                    ShortcutDao shortcutDao = (ShortcutDao) ServiceLocator2.get(ShortcutDao.class, true);
                     AsyncDataStore.runOnMainThread(new DispatchRunnable5(5, shortcutDao, str));
                 }
                 ((IconPackVersionStore) this.target).apply(iconPackEntity, null);

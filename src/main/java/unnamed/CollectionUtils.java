@@ -15,7 +15,6 @@ public final class CollectionUtils {
     /** The pro-upgrade prompt's ad listener, parked here by the launcher while the prompt runs. */
     public static Object callback;
 
-
     private CollectionUtils() {
     }
 
@@ -53,14 +52,6 @@ public final class CollectionUtils {
     /** The collection's size, or the default for an iterable of unknown size. */
     public static int sizeOrDefault(Iterable iterable, int defaultSize) {
         return iterable instanceof Collection ? ((Collection) iterable).size() : defaultSize;
-    }
-
-    public static int collectionSizeOrDefault(Iterable iterable, int defaultSize) {
-        return sizeOrDefault(iterable, defaultSize);
-    }
-
-    public static int sizeHint(Iterable iterable, int defaultSize) {
-        return sizeOrDefault(iterable, defaultSize);
     }
 
     public static boolean addAll(Collection target, Iterable elements) {
@@ -149,10 +140,6 @@ public final class CollectionUtils {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    public static int getChangedRowCount(Database database) {
-        return finishUpdate(database);
     }
 
     /** A map entry may hold neither a null key nor a null value. */

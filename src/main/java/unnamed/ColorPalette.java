@@ -21,11 +21,7 @@ public final class ColorPalette {
     public final int accent;
     public final boolean dark;
     public final boolean transparent;
-    public final int background;
     public final int textColor;
-    public final int surface;
-    public final int backgroundColor;
-    public final int headerColor;
 
     // Icon shape picker role
     public final int pageBackgroundColor;
@@ -39,7 +35,6 @@ public final class ColorPalette {
     public final int errorColor;
 
     // Desk card role
-    public final int cardColor;
 
     // Paged dock role
     public final int columnsPerPage;
@@ -54,11 +49,8 @@ public final class ColorPalette {
         this.transparent = transparent;
         int opaque = dark ? 0xFF0A0A0A : 0xFFFAFAFA;
         // Over the wallpaper the background stays a 60% scrim so the text keeps its contrast.
-        this.background = transparent ? withAlpha(opaque, 0x99) : opaque;
+        this.pageBackgroundColor = transparent ? withAlpha(opaque, 0x99) : opaque;
         this.textColor = dark ? 0xFFE6E6E6 : 0xFF1A1A1A;
-        this.surface = textColor;
-        this.backgroundColor = background;
-        this.headerColor = accent;
         this.pageBackgroundColor = 0;
         this.controlBackgroundColor = 0;
         this.cardBackgroundColor = 0;
@@ -68,7 +60,6 @@ public final class ColorPalette {
         this.cardBorderColor = 0;
         this.controlTextColor = 0;
         this.errorColor = 0;
-        this.cardColor = 0;
         this.columnsPerPage = 0;
         this.targetIndex = 0;
         this.pageCount = 0;
@@ -88,15 +79,10 @@ public final class ColorPalette {
         this.cardBorderColor = cardBorderColor;
         this.controlTextColor = controlTextColor;
         this.errorColor = errorColor;
-        this.cardColor = cardBackgroundColor;
         this.accent = accentColor;
         this.dark = false;
         this.transparent = false;
-        this.background = pageBackgroundColor;
         this.textColor = cardTextColor;
-        this.surface = cardBackgroundColor;
-        this.backgroundColor = pageBackgroundColor;
-        this.headerColor = accentColor;
         this.columnsPerPage = 0;
         this.targetIndex = 0;
         this.pageCount = 0;
@@ -112,11 +98,7 @@ public final class ColorPalette {
         this.accent = 0;
         this.dark = false;
         this.transparent = false;
-        this.background = 0;
         this.textColor = 0;
-        this.surface = 0;
-        this.backgroundColor = 0;
-        this.headerColor = 0;
         this.pageBackgroundColor = 0;
         this.controlBackgroundColor = 0;
         this.cardBackgroundColor = 0;
@@ -126,7 +108,6 @@ public final class ColorPalette {
         this.cardBorderColor = 0;
         this.controlTextColor = 0;
         this.errorColor = 0;
-        this.cardColor = 0;
     }
 
     /**
@@ -157,11 +138,6 @@ public final class ColorPalette {
             default:
                 return textColor;
         }
-    }
-
-    /** Same as {@link #colorFor(int)}. */
-    public int getColor(int kind) {
-        return colorFor(kind);
     }
 
     private static int withAlpha(int color, int alpha) {

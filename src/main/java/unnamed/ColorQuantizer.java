@@ -352,7 +352,7 @@ public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListC
         database.beginTransaction();
         long[] ids;
         try {
-            ids = ((EntityUpsertAdapter) second).insertAndReturnIds(list);
+            ids = ((EntityUpsertAdapter) second).insertAndReturnIdsArray(list);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

@@ -10,20 +10,11 @@ package unnamed;
 public final class ColorScheme2 {
     // LCD.
     public final int screenColor;
-    public final int background;
-    public final int selectedColor;
     public final int inkColor;
-    public final int foreground;
-    public final int pixelColor;
-    public final int primaryColor;
-    public final int strokeColor;
-    public final int borderColor;
     public final int gridColor;
 
     // Keyboard.
     public final int keyboardBody;
-    /** The shell's swatch colour (settings options): the keyboard body. */
-    public final int color;
     public final int keyFill;
     public final int keyText;
     public final int dimText;
@@ -42,24 +33,14 @@ public final class ColorScheme2 {
     public final int radialOuter;
     public final int radialMiddle;
     public final int radialInner;
-    public final int linearFirst;
-    public final int linearSecond;
 
     public ColorScheme2(int screenColor, int inkColor, int keyboardBody, int keyFill, int keyText,
             int dimText, int accent, int accentAlt, int accentText, int highlight, float noiseAlpha,
             int shadowLight, int shadowMiddle, int shadowDark) {
         this.screenColor = screenColor;
-        this.background = screenColor;
-        this.selectedColor = screenColor;
         this.inkColor = inkColor;
-        this.foreground = inkColor;
-        this.pixelColor = inkColor;
-        this.primaryColor = inkColor;
-        this.strokeColor = inkColor;
-        this.borderColor = inkColor;
         this.gridColor = blend(screenColor, inkColor, 0.12f);
         this.keyboardBody = keyboardBody;
-        this.color = keyboardBody;
         this.keyFill = keyFill;
         this.keyText = keyText;
         this.dimText = dimText;
@@ -74,8 +55,6 @@ public final class ColorScheme2 {
         this.radialOuter = shadowDark;
         this.radialMiddle = shadowMiddle;
         this.radialInner = shadowLight;
-        this.linearFirst = shadowLight;
-        this.linearSecond = shadowMiddle;
     }
 
     /** from mixed toward to by fraction, channel by channel (alpha included). */

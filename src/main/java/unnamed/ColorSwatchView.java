@@ -50,10 +50,6 @@ public class ColorSwatchView extends View {
         return colorValue;
     }
 
-    public void setChecked(boolean checked) {
-        setSelectedState(checked);
-    }
-
     public void setSelectedState(boolean selected) {
         if (isSelected() == selected) return;
         setSelected(selected);

@@ -25,10 +25,6 @@ public final class ColorTools {
         return withAlpha(color, Math.round(Math.max(0f, Math.min(1f, alpha)) * 255f));
     }
 
-    public static int withAlphaFraction(int color, float alpha) {
-        return withAlpha(color, alpha);
-    }
-
     /**
      * Per channel, alpha included, from start toward end by fraction (clamped to 0..1): 0 gives
      * start and 1 gives end.
@@ -72,10 +68,6 @@ public final class ColorTools {
     public static double luminance(int color) {
         return 0.2126 * linear(Color.red(color)) + 0.7152 * linear(Color.green(color))
                 + 0.0722 * linear(Color.blue(color));
-    }
-
-    public static double calculateLuminance(int color) {
-        return luminance(color);
     }
 
     /**

@@ -603,7 +603,7 @@ public abstract class ColorUtils {
             }
             if (shader == null) return null;
             BitmapRippleDrawable drawable = new BitmapRippleDrawable(shader, blurConfig);
-            drawable.setOpacity(alpha);
+            drawable.setCornerRadius(alpha);
 
             applyBlurToView(drawable, wallpaper, wallpaperCache, targetView);
 
@@ -630,7 +630,7 @@ public abstract class ColorUtils {
                 float overlayAmount = (blurType != 10) ? 0.18F : 0.0F;
 
                 RoundedBitmapDrawable drawable = new RoundedBitmapDrawable(tintColorInt, overlayAmount);
-                drawable.setOpacity(alpha);
+                drawable.setCornerRadius(alpha);
 
                 applyBlurToView(drawable, wallpaper, wallpaperCache, targetView);
                 DrawableTracker.track(drawable);
@@ -657,7 +657,7 @@ public abstract class ColorUtils {
         int[] location = LOCATION_BUFFER;
         targetView.getLocationOnScreen(location);
 
-        drawable.setWallpaper(wallpaper, imgWidth, imgHeight, location[0], location[1]);
+        drawable.setSource(wallpaper, imgWidth, imgHeight, location[0], location[1]);
     }
 
     /**

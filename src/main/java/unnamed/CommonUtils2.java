@@ -325,14 +325,14 @@ public abstract class CommonUtils2 {
                 JsonObjectWrapper headerArray = new JsonObjectWrapper();
                 headerArray.addProperty("name", (String) header.first);
                 headerArray.addProperty("value", (String) header.second);
-                jsonList.put(headerArray);
+                jsonList.add(headerArray);
             }
             jsonRequest.put("headers", jsonList);
         }
 
         RequestBody requestBody = httpRequest.body;
         if (requestBody != null) {
-            byte[] bytes = requestBody.toString().getBytes(Charsets.UTF8);
+            byte[] bytes = requestBody.toString().getBytes(Charsets.UTF_8);
             Objects.requireNonNull(bytes);
             // Flag 0 is Base64.DEFAULT, which inserts line breaks into long output.
             jsonRequest.addProperty("body", Base64.encodeToString(bytes, 0));

@@ -1,6 +1,6 @@
 package unnamed;
 
 /**
- * Adds no members; it is only an abstract subtype of Analytics2.
+ * Adds no members; it is only an abstract subtype of the serial kind BackupUtils.
  */
-public abstract class ComponentBase extends Analytics2 {}
+public abstract class ComponentBase extends BackupUtils {}

@@ -11,7 +11,7 @@ public final class ComponentHolder {
   public ItemList primaryList;
   public ItemList secondaryList;
   public ItemList tertiaryList;
-  public LayoutConfig provider;
+  public com.bumptech.glide.Glide.RequestOptionsFactory provider;
   public List pending;
   public CollapsingHeaderBridge timer;
   public BillingNavigator cache;

@@ -12,8 +12,6 @@ public final class ComponentNode {
     public final ComponentDefinition definition;
     public final Set<ComponentNode> dependencies = new HashSet<>();
     public final Set<ComponentNode> dependents = new HashSet<>();
-    public final Set<ComponentNode> outgoing = dependencies;
-    public final Set<ComponentNode> incoming = dependents;
 
     public ComponentNode(ComponentDefinition definition) {
         this.definition = definition;

@@ -30,7 +30,7 @@ public final class ComponentSupplier implements TransportProvider {
                 final AppInstance app = (AppInstance) source;
                 final Context context = (Context) extra;
                 final String fqAppId = app.getAppId();
-                final DataCollectionSettings settings = (DataCollectionSettings) app.container.get(DataCollectionSettings.class);
+                final DataCollectionSettings settings = (DataCollectionSettings) app.components.get(DataCollectionSettings.class);
                 final CollectionResult result = new CollectionResult();
                 final Context appContext = ContextUtils.getApplicationContext(context);
                 final SharedPreferences sharedPreferences = appContext.getSharedPreferences(

@@ -27,7 +27,7 @@ public final class ComponentTask implements Consumer3 {
         switch (kind) {
             case 5: {
                 String label = (String) value;
-                Context ctx = (Context) ((ShortcutActionTask) owner).resizer.context;
+                Context ctx = (Context) ((ShortcutActionTask) owner).resizer.contextHolder;
                 String title = ctx.getString(R.string.share_app);
                 String message = title + " - " + label
                         + "\nhttps://play.google.com/store/apps/details?id=" + component.getPackageName();

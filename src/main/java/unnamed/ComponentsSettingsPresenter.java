@@ -82,7 +82,7 @@ public final class ComponentsSettingsPresenter extends BaseSettingsPage {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onShow() {
         refreshLayout();
     }
 
@@ -95,7 +95,7 @@ public final class ComponentsSettingsPresenter extends BaseSettingsPage {
 
     @Override
     public final void setupViews() {
-        ServiceRegistry2 serviceRegistry2 = (ServiceRegistry2) AppContainer.graph.services;
+        ServiceRegistry2 serviceRegistry2 = (ServiceRegistry2) AppContainer.instance;
         this.styleRepository = (LauncherPrefs) serviceRegistry2.get(LauncherPrefs.class);
         this.componentSettings = (GestureActionSettings) serviceRegistry2.get(GestureActionSettings.class);
         refreshLayout();

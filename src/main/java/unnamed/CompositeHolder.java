@@ -27,6 +27,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPopupHelper;
+
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.one.home.DnaLauncherApp;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
@@ -1147,15 +1150,15 @@ public class CompositeHolder implements ResultCallback5, ResultCallback3, Config
 
     public CompositeHolder(ContextThemeWrapper contextThemeWrapper, View view) {
         this.kind = 23;
-        final MenuBuilder2 menuBuilder2 = new MenuBuilder2(contextThemeWrapper);
+        final MenuBuilder menuBuilder = new MenuBuilder(contextThemeWrapper);
 
-        this.primary = menuBuilder2;
-        menuBuilder2.callback = new TaggedCallbackHolder(13, this);
-        final MenuPopupHelper menuPopupHelper = new MenuPopupHelper(contextThemeWrapper, menuBuilder2, view, false, R.attr.popupMenuStyle, 0);
+        this.primary = menuBuilder;
+        menuBuilder.setCallback(new TaggedCallbackHolder(13, this));
+        final MenuPopupHelper menuPopupHelper = new MenuPopupHelper(contextThemeWrapper, menuBuilder, view, false, R.attr.popupMenuStyle, 0);
 
         this.secondary = menuPopupHelper;
-        menuPopupHelper.gravity = 8388613;
-        menuPopupHelper.dismissListener = new EmptyDismissListener();
+        menuPopupHelper.setGravity(8388613);
+        menuPopupHelper.setOnDismissListener(new EmptyDismissListener());
     }
 
     /**

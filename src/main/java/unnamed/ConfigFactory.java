@@ -6,6 +6,8 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 import com.lanravik.launcher.R;
 import com.google.firebase.annotations.concurrent.Lightweight;
 import com.google.firebase.components.Qualified;
@@ -89,7 +91,7 @@ final public class ConfigFactory
     }
 
     @Override
-    public void onCloseMenu(PopupMenuModel popupMenu, boolean dismissParent) {
+    public void onCloseMenu(MenuBuilder popupMenu, boolean dismissParent) {
     }
 
     @Override
@@ -99,7 +101,7 @@ final public class ConfigFactory
     }
 
     @Override
-    public boolean onOpenSubMenu(PopupMenuModel menuBuilder) {
+    public boolean onOpenSubMenu(MenuBuilder menuBuilder) {
         return false;
     }
 
@@ -177,7 +179,7 @@ final public class ConfigFactory
 
         // Add upgrade button
         paywallBuilder.presenter = new PaywallPresenter(targetContext);
-        paywallBuilder.addButton(
+        paywallBuilder.addOption(
                 AppUtils3.getUpgradeLabel(
                         targetContext,
                         targetContext.getString(R.string.setting_upgrade2)),
@@ -187,7 +189,7 @@ final public class ConfigFactory
                         false,
                         8));
 
-        paywallBuilder.addNote(lightningIndicator, null, null);
+        paywallBuilder.setSecondary(lightningIndicator, null, null);
 
         // Add cancel button
         paywallBuilder.cancelLabel = targetContext.getString(R.string.common_cancel);

@@ -100,45 +100,45 @@ public final class ConfigFlagSource implements MessageMarker, ItemTransformer, V
             case 6: {
                 List names = FlagRegistry.names;
                 SharedObjectSupplier.INSTANCE.get();
-                return (String) FlagFactory.factory.getString(4, "measurement.gbraid_campaign.campaign_params_triggering_info_update", "gclid,gbraid,gad_campaignid").get();
+                return (String) FlagFactory.factoryImpl.stringFlag(4, "measurement.gbraid_campaign.campaign_params_triggering_info_update", "gclid,gbraid,gad_campaignid").get();
             }
             case 7: {
                 List names = FlagRegistry.names;
                 SharedObjectSupplier.INSTANCE.get();
                 // The long flag is cast to int, and values outside the int range wrap. The default
                 // 50000 fits.
-                return Integer.valueOf((int) ((Long) FlagFactory.factory.getLong(72, 50000L, "measurement.upload.max_public_events_per_day").get()).longValue());
+                return Integer.valueOf((int) ((Long) FlagFactory.factoryImpl.longFlag(72, 50000L, "measurement.upload.max_public_events_per_day").get()).longValue());
             }
             case 8: {
                 List names = FlagRegistry.names;
                 SharedObjectSupplier.INSTANCE.get();
-                return (String) FlagFactory.factory.getString(44, "measurement.sgtm.service_upload_apps_list", "").get();
+                return (String) FlagFactory.factoryImpl.stringFlag(44, "measurement.sgtm.service_upload_apps_list", "").get();
             }
             case 9: {
                 List names = FlagRegistry.names;
                 SharedObjectSupplier.INSTANCE.get();
                 // 21600000 is six times the 3600000 default of the upload interval.
-                return (Long) FlagFactory.factory.getLong(43, 21600000L, "measurement.sgtm.batch.retry_max_wait").get();
+                return (Long) FlagFactory.factoryImpl.longFlag(43, 21600000L, "measurement.sgtm.batch.retry_max_wait").get();
             }
             case 10: {
                 List names = FlagRegistry.names;
                 SharedObjectSupplier.INSTANCE.get();
-                return (Long) FlagFactory.factory.getLong(49, 1000L, "measurement.sgtm.upload.min_delay_after_broadcast").get();
+                return (Long) FlagFactory.factoryImpl.longFlag(49, 1000L, "measurement.sgtm.upload.min_delay_after_broadcast").get();
             }
             case 11: {
                 List names = FlagRegistry.names;
                 SharedObjectSupplier.INSTANCE.get();
-                return (Long) FlagFactory.factory.getLong(65, 3600000L, "measurement.upload.interval").get();
+                return (Long) FlagFactory.factoryImpl.longFlag(65, 3600000L, "measurement.upload.interval").get();
             }
             case 12: {
                 List names = FlagRegistry.names;
                 SharedObjectSupplier.INSTANCE.get();
-                return (Long) FlagFactory.factory.getLong(34, 604800000L, "measurement.upload.refresh_blacklisted_config_interval").get();
+                return (Long) FlagFactory.factoryImpl.longFlag(34, 604800000L, "measurement.upload.refresh_blacklisted_config_interval").get();
             }
             case 13: {
                 List names = FlagRegistry.names;
                 SharedObjectSupplier.INSTANCE.get();
-                return (Long) FlagFactory.factory.getLong(15, 605000L, "measurement.upload.google_signal_max_queue_time").get();
+                return (Long) FlagFactory.factoryImpl.longFlag(15, 605000L, "measurement.upload.google_signal_max_queue_time").get();
             }
             case 14: {
                 List names = FlagRegistry.names;
@@ -169,28 +169,28 @@ public final class ConfigFlagSource implements MessageMarker, ItemTransformer, V
             case 16: {
                 List names = FlagRegistry.names;
                 SharedObjectSupplier.INSTANCE.get();
-                return (Long) FlagFactory.factory.getLong(61, 604800000L, "measurement.sdk.attribution.cache.ttl").get();
+                return (Long) FlagFactory.factoryImpl.longFlag(61, 604800000L, "measurement.sdk.attribution.cache.ttl").get();
             }
             case 17: {
                 List names = FlagRegistry.names;
                 SharedObjectSupplier.INSTANCE.get();
-                return (String) FlagFactory.factory.getString(56, "measurement.rb.attribution.uri_authority", "google-analytics.com").get();
+                return (String) FlagFactory.factoryImpl.stringFlag(56, "measurement.rb.attribution.uri_authority", "google-analytics.com").get();
             }
             case 18: {
                 List names = FlagRegistry.names;
                 SharedObjectSupplier.INSTANCE.get();
-                return (String) FlagFactory.factory.getString(59, "measurement.rb.attribution.query_parameters_to_remove", "").get();
+                return (String) FlagFactory.factoryImpl.stringFlag(59, "measurement.rb.attribution.query_parameters_to_remove", "").get();
             }
             case 19: {
                 List names = FlagRegistry.names;
                 SharedObjectSupplier.INSTANCE.get();
-                return Integer.valueOf((int) ((Long) FlagFactory.factory.getLong(24, 1000L, "measurement.rb.max_trigger_registrations_per_day").get()).longValue());
+                return Integer.valueOf((int) ((Long) FlagFactory.factoryImpl.longFlag(24, 1000L, "measurement.rb.max_trigger_registrations_per_day").get()).longValue());
             }
             case 20: {
                 List names = FlagRegistry.names;
                 SharedObjectSupplier.INSTANCE.get();
                 // The default is 65536 (2^16), cast to int like the other count flags.
-                return Integer.valueOf((int) ((Long) FlagFactory.factory.getLong(66, 65536L, "measurement.upload.max_bundle_size").get()).longValue());
+                return Integer.valueOf((int) ((Long) FlagFactory.factoryImpl.longFlag(66, 65536L, "measurement.upload.max_bundle_size").get()).longValue());
             }
             case 21: {
                 List names = FlagRegistry.names;

@@ -16,6 +16,6 @@ public final class ConfigHolder4 {
      * Looks up RetroSettings in the shared registry on every call.
      */
     public static RetroSettings getConfig() {
-        return (RetroSettings) ((ServiceRegistry) AppContainer.instance.registry).get(RetroSettings.class);
+        return (RetroSettings) ((ServiceRegistry) AppContainer.instance).get(RetroSettings.class);
     }
 }

@@ -11,7 +11,7 @@ public final class ConfigMessage extends LiteMessage {
   private int zzg;
 
   static {
-    LiteMessage.registerDefault(ConfigMessage.class, defaultInstance);
+    LiteMessage.registerDefaultInstance(ConfigMessage.class, defaultInstance);
   }
 
   @Override

@@ -11,7 +11,7 @@ public final class ConfigMessage2 extends GeneratedMessage2 {
     // Static initializer for default instance.
     static {
         defaultInstance = new ConfigMessage2();
-        GeneratedMessage2.registerDefault(ConfigMessage2.class, defaultInstance);
+        GeneratedMessage2.registerDefaultInstance(ConfigMessage2.class, defaultInstance);
     }
 
     /**

@@ -44,10 +44,6 @@ public abstract class ConfigProvider {
         logMessage(level, args == null || args.length == 0 ? format : MessageFormat.format(format, args));
     }
 
-    public final void log(String format, Object[] args, int level) {
-        logFormatted(format, args, level);
-    }
-
     /** The provided value; a plain logger provides itself. */
     public Object get() {
         return this;

@@ -45,7 +45,7 @@ public final class ConnectionStateMachine
             int state = this.state;
             if(state == 2)
             {
-                switch(MathUtils.ordinal(this.code))
+                switch(MathUtils.ordinalOf(this.code))
                 {
                     case 1:
                     case 2:

@@ -32,7 +32,7 @@ public final class ConsentInfoProvider implements EntitlementProvider {
         }
         LauncherPrefs po = null;
         try {
-            po = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance.services).get(LauncherPrefs.class);
+            po = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
         } catch (RuntimeException unused2) {
         }
         boolean premiumEnabled = false;

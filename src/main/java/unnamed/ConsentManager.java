@@ -97,10 +97,6 @@ public final class ConsentManager {
 
     // ---- measurement sink ----
 
-    public final void logEvent(String origin, String name, Bundle params) {
-        logEventInternal(origin, name, params);
-    }
-
     public final void logEventInternal(String origin, String name, Bundle params) {
         synchronized (events) {
             events.add(new Object[] {origin, name, params == null ? new Bundle() : new Bundle(params), System.currentTimeMillis()});

@@ -22,7 +22,7 @@ public final class ConsentPreferenceListener implements SharedPreferences.OnShar
       AppContext.l(log);
       log.n.b("IABTCF_TCString change picked up in listener.");
       l87 task = provider.u;
-      AnalyticsLogger.k(task);
+      Checks.checkNotNull(task);
       task.b(500L);
     }
   }

@@ -9,15 +9,12 @@ import java.util.Objects;
  */
 public final class Contact {
     public final String lookupKey;
-    /** The key a selection stores for this contact; the same as lookupKey. */
-    public final String id;
     public final String displayName;
     public final String photoUri;
     public final boolean starred;
 
     public Contact(String lookupKey, String displayName, String photoUri, boolean starred) {
         this.lookupKey = lookupKey;
-        this.id = lookupKey;
         this.displayName = displayName == null ? "" : displayName;
         this.photoUri = photoUri;
         this.starred = starred;

@@ -8,13 +8,11 @@ public final class ContactItem extends IconInfo {
     public final String id;
     public final String displayName;
     public final String alternateName;
-    public final String phoneNumber;
 
     public ContactItem(String lookupUri, String displayName, String phoneNumber, String photoUri) {
         super(lookupUri, displayName, phoneNumber, photoUri);
         this.id = lookupUri;
         this.displayName = displayName;
         this.alternateName = phoneNumber;
-        this.phoneNumber = phoneNumber;
     }
 }

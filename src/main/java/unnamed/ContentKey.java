@@ -69,7 +69,7 @@ public final class ContentKey{
     @Override
     public final int hashCode() {
 
-        return Objects.hash(MathUtils.typeKey(type),
+        return Objects.hash(MathUtils.box(type),
                 name,
                 path,
                 exclusive,

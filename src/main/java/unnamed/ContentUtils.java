@@ -314,7 +314,7 @@ public abstract class ContentUtils {
          themeContext.applyConfiguration(theme.getResources().getConfiguration());
          context = themeContext;
       }
-      return NumberUtils.getIconDrawable(context, resId);
+      return NumberUtils.getDrawable(context, resId);
    }
 
    // stats[0] counts host refs rewritten to the flat form, stats[1] refs kept as they are, stats[2] malformed components.
@@ -377,7 +377,7 @@ public abstract class ContentUtils {
          }
 
          if (rawValue != null && group.accepts(rawValue)) {
-            SettingItem2 item = group.parse(rawValue);
+            SettingItem2 item = group.find(rawValue);
             int mode = 1;
             int index = 0;
             Integer accent = null;
@@ -457,7 +457,7 @@ public abstract class ContentUtils {
                   break;
                case "color":
                   if (item != null) {
-                     int colorResId = item.colorValue;
+                     int colorResId = item.colorIndex;
                      // A negative resource id leaves the color unchanged.
                      if (colorResId >= 0) {
                         settings.color = ColorResolver.resolve(ColorUtils3.getColorRes(context, colorResId));

@@ -52,11 +52,11 @@ public final class ContentView extends LinearLayout {
 
     public final void applyStyle(String prefix, ColorPalette palette, int textSize, Typeface typeface) {
         this.prefixView.setText(prefix);
-        this.prefixView.setTextColor(palette.getColor(2));
+        this.prefixView.setTextColor(palette.colorFor(2));
         this.prefixView.setTextSize((float) textSize);
         this.prefixView.setTypeface(typeface);
         this.editText.setTextColor(palette.textColor);
-        this.editText.setHintTextColor(palette.getColor(8));
+        this.editText.setHintTextColor(palette.colorFor(8));
         this.editText.setTextSize((float) textSize);
         this.editText.setTypeface(typeface);
     }

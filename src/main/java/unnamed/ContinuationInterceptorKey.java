@@ -6,7 +6,6 @@ package unnamed;
  */
 public final class ContinuationInterceptorKey implements ElementKey {
     public static final ContinuationInterceptorKey INSTANCE = new ContinuationInterceptorKey(0);
-    public static final ContinuationInterceptorKey instance = INSTANCE;
     /** Stands in a JSON path for an entry that holds no name or index (kind 1). */
     public static final ContinuationInterceptorKey PLACEHOLDER = new ContinuationInterceptorKey(1);
 

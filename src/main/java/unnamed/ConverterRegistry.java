@@ -88,7 +88,7 @@ public final class ConverterRegistry implements Provider3 {
                 tempList.add(controller);
             }
         }
-        ArrayList collectionSizeOrDefault = new ArrayList(CollectionUtils.sizeHint(tempList, 10));
+        ArrayList collectionSizeOrDefault = new ArrayList(CollectionUtils.sizeOrDefault(tempList, 10));
         Iterator it2 = tempList.iterator();
         while (it2.hasNext()) {
             ConstraintController controller2 = (ConstraintController) it2.next();

@@ -42,7 +42,7 @@ public abstract class CoreApplication extends Application implements Thread.Unca
     // Classifies the device once and stores it; -1 means not detected yet.
     public final void initDeviceType() {
         int i;
-        DeviceSettings profile = (DeviceSettings) ((ServiceRegistry) AppContainer.locator.registry).lookup(DeviceSettings.class);
+        DeviceSettings profile = (DeviceSettings) ((ServiceRegistry) AppContainer.instance).lookup(DeviceSettings.class);
         // Only -1 triggers detection. Any stored result, including -2, stops later detection.
         if (((Integer) profile.deviceType.get()).intValue() == -1) {
             Context appContext = getApplicationContext();
@@ -89,8 +89,8 @@ public abstract class CoreApplication extends Application implements Thread.Unca
         AppInstance app;
         try {
             ArrayList known;
-            synchronized (AppInstance.lock) {
-                known = new ArrayList(AppInstance.instances.values());
+            synchronized (AppInstance.LOCK) {
+                known = new ArrayList(AppInstance.INSTANCES.values());
             }
             // The resource config is checked only when no app instance exists yet. A blank appId
             // or a RuntimeException skips Firebase and App Check entirely. The finally still ends
@@ -229,7 +229,7 @@ public abstract class CoreApplication extends Application implements Thread.Unca
             ActionDispatcher.endSection("analytics_reporter_get");
         }
         synchronized (tracker) {
-            AnalyticsTrace.beginSpan("analytics_crash_collection");
+            AnalyticsTrace.begin("analytics_crash_collection");
             try {
                 CoreApplication app = CoreApplication.instance;
                 boolean ready = AnalyticsTracker.isAppReady();
@@ -274,30 +274,30 @@ public abstract class CoreApplication extends Application implements Thread.Unca
                 if (app != null) {
                     app.installCrashHandler();
                 }
-                AnalyticsTrace.markEvent("analytics_crash_collection_enabled");
+                AnalyticsTrace.record("analytics_crash_collection_enabled");
             } finally {
-                AnalyticsTrace.endSpan("analytics_crash_collection");
+                AnalyticsTrace.end("analytics_crash_collection");
             }
         }
-        AnalyticsTrace.beginSpan("core_application_created");
+        AnalyticsTrace.begin("core_application_created");
         try {
-            AnalyticsTrace.markEvent("core_application_created_ready");
+            AnalyticsTrace.record("core_application_created_ready");
         } finally {
-            AnalyticsTrace.endSpan("core_application_created");
+            AnalyticsTrace.end("core_application_created");
         }
         AnalyticsTrace.flushSpans();
-        AnalyticsTrace.beginSpan("core_runtime_init");
+        AnalyticsTrace.begin("core_runtime_init");
         AppContainer container;
         try {
-            container = AppContainer.locator;
+            container = AppContainer.instance;
         } finally {
-            AnalyticsTrace.endSpan("core_runtime_init");
+            AnalyticsTrace.end("core_runtime_init");
         }
-        AnalyticsTrace.beginSpan("core_night_mode");
+        AnalyticsTrace.begin("core_night_mode");
         try {
             ((NightModeController) container.get(NightModeController.class)).applyScheduledMode(this);
         } finally {
-            AnalyticsTrace.endSpan("core_night_mode");
+            AnalyticsTrace.end("core_night_mode");
         }
         SingleActivityTracker lifecycleTracker = new SingleActivityTracker();
         // uncaughtException reads aliveCount (live launcher activities) to decide whether a restart is scheduled.
@@ -306,18 +306,18 @@ public abstract class CoreApplication extends Application implements Thread.Unca
         this.lifecycleCallbacks = lifecycleTracker;
         this.registerActivityLifecycleCallbacks(lifecycleTracker);
         if (this.isReleaseBuild()) {
-            AnalyticsTrace.beginSpan("core_crash_handler_install");
+            AnalyticsTrace.begin("core_crash_handler_install");
             try {
                 this.installCrashHandler();
             } finally {
-                AnalyticsTrace.endSpan("core_crash_handler_install");
+                AnalyticsTrace.end("core_crash_handler_install");
             }
         }
-        AnalyticsTrace.beginSpan("core_device_type");
+        AnalyticsTrace.begin("core_device_type");
         try {
             this.initDeviceType();
         } finally {
-            AnalyticsTrace.endSpan("core_device_type");
+            AnalyticsTrace.end("core_device_type");
         }
         // LaunchTask runs only on API 28 and above.
         if (Build.VERSION.SDK_INT < 28) {

@@ -18,7 +18,7 @@ public final class CoroutineRunner extends RestrictedCoroutine {
             this.label = 1;
             LauncherUtils2.throwIfFailed(obj);
             ValueFunction valueFunction = this.block;
-            ArgbUtils.markStart(1, valueFunction);
+            ArgbUtils.checkArity(1, valueFunction);
             return valueFunction.invoke(this);
         }
         if (i == 1) {

@@ -39,6 +39,15 @@ public final class CrashState {
         }
     }
 
+    /** Sets a key/value pair that goes with later crash reports. */
+    public static void setKey(String key, String value) {
+        if (ensureInitialized()) {
+            FirebaseCrashlytics.getInstance().setCustomKey(key, value);
+        } else {
+            Log.i(TAG, key + "=" + value);
+        }
+    }
+
     /** Adds a line to the crash log. */
     public static void record(String message) {
         if (ensureInitialized()) {

@@ -12,12 +12,8 @@ public final class CropArea {
     public final int bottom;
     public final int kind;
     public final boolean flag;
-    public final int minSpanX;
-    public final int minSpanY;
     public final int maxSpanX;
     public final int maxSpanY;
-    public final int spanX;
-    public final int spanY;
 
     public CropArea(int a, int b, int c, int d, int kind) {
         this(a, b, c, d, kind, false);
@@ -30,12 +26,8 @@ public final class CropArea {
         this.top = b;
         this.right = kind == 2 ? a + c : c;
         this.bottom = kind == 2 ? b + d : d;
-        this.minSpanX = a;
-        this.minSpanY = b;
         this.maxSpanX = c;
         this.maxSpanY = d;
-        this.spanX = a;
-        this.spanY = b;
     }
 
     public final int width() {

@@ -407,7 +407,7 @@ public final class CurrentThemePage extends BaseSettingsPage {
      */
     public final void loadPreview() {
         var req = ++previewRequestId;
-        var theme = ((LauncherPrefs) ((ServiceRegistry) AppContainer.instance.services).getService(LauncherPrefs.class)).getLauncherStyle();
+        var theme = ((LauncherPrefs) ((ServiceRegistry) AppContainer.instance).getService(LauncherPrefs.class)).getLauncherStyle();
         int viewWidth = previewView.getWidth();
         int viewHeight = previewView.getHeight();
         int rawWidth, rawHeight;
@@ -436,7 +436,7 @@ public final class CurrentThemePage extends BaseSettingsPage {
     }
 
     public final void updateThemeName() {
-        var info = DesktopItemLookup.getItemInfo(((LauncherPrefs) ((ServiceRegistry) AppContainer.instance.services).getService(LauncherPrefs.class)).getLauncherStyle());
+        var info = DesktopItemLookup.getItemInfo(((LauncherPrefs) ((ServiceRegistry) AppContainer.instance).getService(LauncherPrefs.class)).getLauncherStyle());
         CurrentThemeBinding views = (CurrentThemeBinding) binding;
         // 0 is passed when the style has no item info.
         views.currentThemeBarItem.setSubTextResOrHide(info == null ? 0 : info.labelRes);
@@ -457,7 +457,7 @@ public final class CurrentThemePage extends BaseSettingsPage {
         applying = true;
         Context appContext = getContext().getApplicationContext();
         var req = generation;
-        AnalyticsLogger.logEvent("apply_start", "theme_library", source);
+        ViewHelper.logThemeEvent("apply_start", "theme_library", AnalyticsLogger.themeParam(source));
         ThreadUtils.executeParallel(new TaskRunnable17(this, cache, appContext, source, req));
     }
 

@@ -21,14 +21,6 @@ public final class DarkModePrefs {
     public final CachedResourceValue endHour = new CachedResourceValue(Integer.valueOf(22), "dark_mode_dark_start_hour");
     public final CachedResourceValue endMinute = new CachedResourceValue(Integer.valueOf(0), "dark_mode_dark_start_minute");
 
-    public final CachedResourceValue followSystem = autoPref;
-    public final CachedResourceValue autoSwitch = autoPref;
-    public final CachedResourceValue forceDark = darkPref;
-    public final CachedResourceValue darkMode = darkPref;
-    public final CachedResourceValue autoSwitchMode = scopePref;
-    public final CachedResourceValue autoMode = autoPref;
-    public final CachedResourceValue modeSource = scopePref;
-
     /**
      * Mode 0 is auto (schedule back to SYSTEM), 1 light and 2 dark.
      */

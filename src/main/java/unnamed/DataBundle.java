@@ -10,7 +10,6 @@ import java.util.Map;
  */
 public final class DataBundle {
     public static final DataBundle EMPTY = new DataBundle(Collections.emptyMap());
-    public static final DataBundle DEFAULT = EMPTY;
 
     public final HashMap values;
 

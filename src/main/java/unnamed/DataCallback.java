@@ -1,5 +1,8 @@
 package unnamed;
 
+/** Told by a data fetcher when its data has loaded, or why it could not load. */
 public interface DataCallback {
-    void onData(DataItem item);
+    void onDataReady(Object data);
+
+    void onLoadFailed(Exception e);
 }

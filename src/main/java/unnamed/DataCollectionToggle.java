@@ -17,8 +17,8 @@ public final class DataCollectionToggle extends BaseTask {
    @Override
    public final void perform() {
       MeasurementService2 service = this.host.measurementService;
-      // The service is initialized before the flag is applied.
-      AnalyticsLogger.ensureInitialized(service);
+      // The service is null-checked before the flag is applied.
+      Checks.checkNotNull(service);
       service.setDataCollectionEnabled(this.dataCollectionEnabled);
    }
 }

@@ -136,7 +136,7 @@ public class DataHolder implements MessageSink, StoreParamsAdapter, WeakListener
             // no entry exists, or a RuntimeException occurs.
             long durationMs = TimeUnit.MINUTES.toMillis(30);
             try {
-                DnaAdsConfig store = RemoteConfigSource.INSTANCE.current();
+                DnaAdsConfig store = RemoteConfigSource.instance.current();
                 if (store.enabled && store.rewarded.enabled) {
                     GridLayoutState entry = store.getScene("holo_pro");
                     if (entry == null) {

@@ -58,7 +58,7 @@ public final class DataRefreshTask implements Runnable {
                     db.q();
                 }
             } finally {
-                connection.releaseStatement(statement);
+                connection.release(statement);
             }
 
             AppLabelDao resultDao = owner.dao;

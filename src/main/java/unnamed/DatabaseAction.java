@@ -81,7 +81,7 @@ public final class DatabaseAction implements ValueFunction {
                 // The bundle is stored as a serialized blob; the unit value is returned after
                 // closing.
                 try {
-                    DataBundle defaultBundle = DataBundle.DEFAULT;
+                    DataBundle defaultBundle = DataBundle.EMPTY;
                     prepareStatement2.bindBlob(1, ThemePackageUtils.serializeData(dataBundle));
                     prepareStatement2.bindString(2, str3);
                     prepareStatement2.moveToNext();

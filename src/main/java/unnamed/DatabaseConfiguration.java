@@ -29,8 +29,6 @@ public final class DatabaseConfiguration {
     public final Set<Integer> migrationNotRequiredFrom;
     /** A destructive migration drops every user table and view, not only the known ones. */
     public final boolean fallbackToDestructive;
-    /** Same flag as fallbackToDestructive, under the name the open callback reads. */
-    public final boolean s;
 
     public DatabaseConfiguration(Context context, String name, OpenHelperFactory openHelperFactory,
                                  MigrationContainer migrationContainer, List<RoomCallback> callbacks,
@@ -50,7 +48,6 @@ public final class DatabaseConfiguration {
         this.allowDestructiveMigrationOnDowngrade = allowDestructiveMigrationOnDowngrade;
         this.migrationNotRequiredFrom = migrationNotRequiredFrom;
         this.fallbackToDestructive = dropAllTables;
-        this.s = dropAllTables;
     }
 
     /**

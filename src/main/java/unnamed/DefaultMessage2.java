@@ -8,7 +8,7 @@ public final class DefaultMessage2 extends GeneratedMessageBase {
     static {
         DefaultMessage2 defaultInstance = new DefaultMessage2();
         DEFAULT_INSTANCE = defaultInstance;
-        GeneratedMessageBase.registerDefault(DefaultMessage2.class, defaultInstance);
+        GeneratedMessageBase.registerDefaultInstance(DefaultMessage2.class, defaultInstance);
     }
 
     @Override

@@ -33,24 +33,13 @@ public enum DefaultThemes {
     public static final DefaultThemes FALLBACK = DEFAULT;
 
     public final String tag;
-    public final String key;
-    public final String theme;
     public final boolean premium;
-    /** Premium skins show their label highlighted. */
-    public final boolean highlighted;
     public final ColorScheme2 scheme;
-    public final ColorScheme2 colors;
-    public final ColorScheme2 palette;
 
     DefaultThemes(String tag, boolean premium, ColorScheme2 scheme) {
         this.tag = tag;
-        this.key = tag;
-        this.theme = tag;
         this.premium = premium;
-        this.highlighted = premium;
         this.scheme = scheme;
-        this.colors = scheme;
-        this.palette = scheme;
     }
 
     public static DefaultThemes fromTag(String tag) {
@@ -59,10 +48,6 @@ public enum DefaultThemes {
             if (skin.tag.equals(tag)) return skin;
         }
         return DEFAULT;
-    }
-
-    public static DefaultThemes fromKey(String key) {
-        return fromTag(key);
     }
 
     /** A system skin name: the tag, or the constant's name in any case. */

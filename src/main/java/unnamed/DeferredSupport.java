@@ -25,7 +25,7 @@ public class DeferredSupport extends JobBase implements JobInterface {
   }
 
   public final boolean joinIfNeeded() {
-    return makeCompleting(Unit.a);
+    return makeCompleting(Unit.INSTANCE);
   }
 
   /** Walks up the parent handles until a job that handles exceptions is found. */

@@ -104,7 +104,7 @@ public final class DeferredTask implements Runnable {
                                 return;
                             }
                             BloomTransitionController gestureHandler = ((BaseLauncherActivity) launcher).gestureHandler;
-                            if (gestureHandler == null || !gestureHandler.isRunning()) {
+                            if (gestureHandler == null || !gestureHandler.isActive()) {
                                 return;
                             }
                         }
@@ -119,22 +119,22 @@ public final class DeferredTask implements Runnable {
                     // Cleared before any callback below runs, so each handler starts from an empty
                     // icon cache.
                     IconCache.instance.clearAll();
-                    AppContainer services = AppContainer.services;
-                    LauncherPrefs subscriptions = (LauncherPrefs) ((ServiceRegistry) services.registry).get(LauncherPrefs.class);
-                    HomeSettings homeSettings = (HomeSettings) ((ServiceRegistry) services.registry).get(HomeSettings.class);
-                    HoloOptions holoOptions = (HoloOptions) ((ServiceRegistry) services.registry).get(HoloOptions.class);
-                    MinimalSettings minimal = (MinimalSettings) ((ServiceRegistry) services.registry).get(MinimalSettings.class);
-                    TerminalSettings terminal = (TerminalSettings) ((ServiceRegistry) services.registry).get(TerminalSettings.class);
-                    MetroSettings metro = (MetroSettings) ((ServiceRegistry) services.registry).get(MetroSettings.class);
-                    RetroSettings retro = (RetroSettings) ((ServiceRegistry) services.registry).get(RetroSettings.class);
-                    DeskSettings desk = (DeskSettings) ((ServiceRegistry) services.registry).get(DeskSettings.class);
-                    GestureActionSettings gestureSettings = (GestureActionSettings) ((ServiceRegistry) services.registry).get(GestureActionSettings.class);
-                    FeatureFlagKey featureFlags = (FeatureFlagKey) ((ServiceRegistry) services.registry).get(FeatureFlagKey.class);
-                    SettingsKeys settingsKeys = (SettingsKeys) ((ServiceRegistry) services.registry).get(SettingsKeys.class);
-                    IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) services.registry).get(IconPackManager.class);
-                    ToggleKeys toggleKeys = (ToggleKeys) ((ServiceRegistry) services.registry).get(ToggleKeys.class);
-                    AppDrawerSettings drawerSettings = (AppDrawerSettings) ((ServiceRegistry) services.registry).get(AppDrawerSettings.class);
-                    SearchEngineViewModel searchEngineViewModel = (SearchEngineViewModel) ((ServiceRegistry) services.registry).get(SearchEngineViewModel.class);
+                    AppContainer services = AppContainer.instance;
+                    LauncherPrefs subscriptions = (LauncherPrefs) ((ServiceRegistry) services).get(LauncherPrefs.class);
+                    HomeSettings homeSettings = (HomeSettings) ((ServiceRegistry) services).get(HomeSettings.class);
+                    HoloOptions holoOptions = (HoloOptions) ((ServiceRegistry) services).get(HoloOptions.class);
+                    MinimalSettings minimal = (MinimalSettings) ((ServiceRegistry) services).get(MinimalSettings.class);
+                    TerminalSettings terminal = (TerminalSettings) ((ServiceRegistry) services).get(TerminalSettings.class);
+                    MetroSettings metro = (MetroSettings) ((ServiceRegistry) services).get(MetroSettings.class);
+                    RetroSettings retro = (RetroSettings) ((ServiceRegistry) services).get(RetroSettings.class);
+                    DeskSettings desk = (DeskSettings) ((ServiceRegistry) services).get(DeskSettings.class);
+                    GestureActionSettings gestureSettings = (GestureActionSettings) ((ServiceRegistry) services).get(GestureActionSettings.class);
+                    FeatureFlagKey featureFlags = (FeatureFlagKey) ((ServiceRegistry) services).get(FeatureFlagKey.class);
+                    SettingsKeys settingsKeys = (SettingsKeys) ((ServiceRegistry) services).get(SettingsKeys.class);
+                    IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) services).get(IconPackManager.class);
+                    ToggleKeys toggleKeys = (ToggleKeys) ((ServiceRegistry) services).get(ToggleKeys.class);
+                    AppDrawerSettings drawerSettings = (AppDrawerSettings) ((ServiceRegistry) services).get(AppDrawerSettings.class);
+                    SearchEngineViewModel searchEngineViewModel = (SearchEngineViewModel) ((ServiceRegistry) services).get(SearchEngineViewModel.class);
                     // Maps each preference key to the callback that applies it.
                     MultiHolder2 multiHolder2 = new MultiHolder2(12);
                     Context context = (BaseActivity) (ComponentContext) viewHolder.cache;
@@ -312,12 +312,12 @@ public final class DeferredTask implements Runnable {
                     multiHolder2.put2(drawerSettings.categories.key, 1, new ActionCallback(viewHolder, 3));
                     multiHolder2.put2(drawerSettings.categoryStyle.key, 1, new ActionCallback(viewHolder, 3));
                     multiHolder2.put2(drawerSettings.searchMode.key, 1, new ActionCallback(viewHolder, 4));
-                    multiHolder2.put2(searchEngineViewModel.engine.key, 1, new ActionCallback(viewHolder, 7));
-                    multiHolder2.put2(searchEngineViewModel.suggestions.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(searchEngineViewModel.selectedEngine.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(searchEngineViewModel.suggestionsEnabled.key, 1, new ActionCallback(viewHolder, 7));
                     multiHolder2.put2(searchEngineViewModel.history.key, 1, new ActionCallback(viewHolder, 7));
                     multiHolder2.put2(searchEngineViewModel.webResults.key, 1, new ActionCallback(viewHolder, 7));
-                    LauncherPrefs subscriptions1 = (LauncherPrefs) ((ServiceRegistry) services.registry).get(LauncherPrefs.class);
-                    IconPackManager appQuery1 = (IconPackManager) ((ServiceRegistry) services.registry).get(IconPackManager.class);
+                    LauncherPrefs subscriptions1 = (LauncherPrefs) ((ServiceRegistry) services).get(LauncherPrefs.class);
+                    IconPackManager appQuery1 = (IconPackManager) ((ServiceRegistry) services).get(IconPackManager.class);
                     String themedIconKey = context.getString(R.string.config_themed_icon);
                     String iconPackKey = context.getString(R.string.config_applied_icon_pack_pkg);
                     subscriptions1.getClass();
@@ -335,7 +335,7 @@ public final class DeferredTask implements Runnable {
                     if (iconPackChanged || themedIconChanged || themeColorChanged || iconStyleChanged) {
                         viewHolder.onIconConfigChanged(iconPackChanged ? iconPackKey : themedIconChanged ? themedIconKey : themeColorChanged ? "theme_color" : iconStyleKey);
                     }
-                    FontSettings fontSettings = (FontSettings) ((ServiceRegistry) services.registry).get(FontSettings.class);
+                    FontSettings fontSettings = (FontSettings) ((ServiceRegistry) services).get(FontSettings.class);
                     HashSet fontKeys = new HashSet<>();
                     fontKeys.add(fontSettings.family.key);
                     fontKeys.add(fontSettings.weight.key);
@@ -349,7 +349,7 @@ public final class DeferredTask implements Runnable {
                     // loop stops at the first match.
                     for (String key : (HashSet<String>) fontKeys) {
                         if (changedKeys.contains(key)) {
-                            UiHost uiHost = (UiHost) AppContainer.services.uiHost;
+                            UiHost uiHost = (UiHost) AppContainer.instance.uiHost;
                             uiHost.getClass();
                             uiHost.post(new UiTask(10, uiHost));
                             break;
@@ -519,7 +519,7 @@ public final class DeferredTask implements Runnable {
                     HoloSettingsPage page = (HoloSettingsPage) this.target;
                     // A destroyed page is left untouched.
                     if (!page.destroyed) {
-                        IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) AppContainer.services.registry).get(IconPackManager.class);
+                        IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) AppContainer.instance).get(IconPackManager.class);
                         HoloSettingsPreviewView previewView = ((HoloSettingsBinding) page.binding).previewView;
                         List apps = (List) this.payload;
                         page.subscriptions.getClass();
@@ -548,12 +548,12 @@ public final class DeferredTask implements Runnable {
                     // A newer request generation makes this ad obsolete.
                     if (holder.generation != manager.generation) {
                         ((NativeAd) this.payload).destroy();
-                        manager.clearNativeLoadTime(holder.unitKey, holder.generation);
+                        manager.clearNativeLoadTime(holder.key, holder.generation);
                         return;
                     }
                     if (manager.shouldSkipPlacement(holder.placement)) {
                         ((NativeAd) this.payload).destroy();
-                        manager.clearNativeLoadTime(holder.unitKey, holder.generation);
+                        manager.clearNativeLoadTime(holder.key, holder.generation);
                         return;
                     }
                     AdSlot config = holder.item;
@@ -561,14 +561,14 @@ public final class DeferredTask implements Runnable {
                             manager.lastRequestTime = manager.lastRequestTime + 1L);
                     // Any ad already stored under this unit key is replaced here and destroyed
                     // below, outside the lock.
-                    previous = (LoadedAd) manager.loadedAds.put(holder.unitKey, loadedAd);
-                    manager.clearNativeLoadTime(holder.unitKey, holder.generation);
-                    AdUnitKey unitKey = holder.unitKey;
+                    previous = (LoadedAd) manager.loadedAds.put(holder.key, loadedAd);
+                    manager.clearNativeLoadTime(holder.key, holder.generation);
+                    AdUnitKey unitKey = holder.key;
                     manager.pendingRequests.remove(new PendingRequest(unitKey.placement, config.slot, config.adUnitId, AdManager.keywordsKey(unitKey.keywords)));
                     expired = manager.removeExpired(manager.currentTime());
                     // The sweep may have removed the ad just stored, so listeners are told only if
                     // it is still the cached entry.
-                    stillCurrent = manager.loadedAds.get(holder.unitKey) == loadedAd;
+                    stillCurrent = manager.loadedAds.get(holder.key) == loadedAd;
                 }
                 // Destroying replaced and expired ads after leaving the lock keeps ad teardown
                 // from running while the manager is held.
@@ -578,7 +578,7 @@ public final class DeferredTask implements Runnable {
                 AdManager.destroyAll(expired);
                 if (stillCurrent) {
                     AdManager manager = holder.manager;
-                    AdUnitKey unitKey = holder.unitKey;
+                    AdUnitKey unitKey = holder.key;
                     ArrayList listeners;
                     // Listeners are copied under the lock and called outside it, so a listener may
                     // call back into the manager without holding the lock.
@@ -599,7 +599,7 @@ public final class DeferredTask implements Runnable {
         ((NativeAd) this.payload).destroy();
         synchronized (((AdRequestHolder) this.target).manager) {
             AdRequestHolder holder = (AdRequestHolder) this.target;
-            holder.manager.clearNativeLoadTime(holder.unitKey, holder.generation);
+            holder.manager.clearNativeLoadTime(holder.key, holder.generation);
         }
     }
 

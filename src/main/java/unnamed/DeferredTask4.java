@@ -39,7 +39,7 @@ public final class DeferredTask4 implements Runnable {
             case 0:
                 SetupState setupState = (SetupState) this.target;
                 int entryId = this.value;
-                AlarmEntry alarmEntry = (AlarmEntry) setupState.entries.remove(Integer.valueOf(entryId));
+                AlarmEntry alarmEntry = (AlarmEntry) setupState.pending.remove(Integer.valueOf(entryId));
                 if (alarmEntry != null) {
                     alarmEntry.intent.cancel();
                     setupState.executor.execute(new DeferredTask6(0, SystemClock.elapsedRealtime() - alarmEntry.triggerTimeMillis, alarmEntry));
@@ -157,7 +157,7 @@ public final class DeferredTask4 implements Runnable {
                 int lockValue = this.value;
                 LockedAppsRepository repo = metroTileConfigFragment.tileState;
                 TileConfigCallback callback = new TileConfigCallback(metroTileConfigFragment, 7);
-                MetroSettings settings = (MetroSettings) ((ServiceRegistry2) AppContainer.instance.registry).get(MetroSettings.class);
+                MetroSettings settings = (MetroSettings) ((ServiceRegistry2) AppContainer.instance).get(MetroSettings.class);
                 repo.reload(settings.columnCount(), new LockedAppsReloadTask(repo, lockValue, settings, callback));
                 return;
             case 17:

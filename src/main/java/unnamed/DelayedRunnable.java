@@ -38,7 +38,7 @@ public final class DelayedRunnable implements Runnable {
                 // not wiped out afterward.
                 ScheduledThreadPoolExecutorHandler.batched = false;
                 ScheduledThreadPoolExecutorHandler.store = null;
-                ((Action) ScheduledThreadPoolExecutorHandler.pathB).run();
+                ((Runnable) ScheduledThreadPoolExecutorHandler.pathB).run();
                 return;
             default:
                 ((RenderDelegate) this.owner.pathA).execute(new DelayedRunnable(this.owner, 0));

@@ -94,7 +94,7 @@ public final class DelayedTask implements Runnable, Task {
                 } else {
                     Context hostContext = (Context) controller.host;
                     DelayedTask retry = new DelayedTask(controller, ver, remaining, 2);
-                    TaskScheduler handle = TaskScheduler.DEFAULT;
+                    TaskScheduler handle = TaskScheduler.INSTANCE;
                     TaskScheduler.schedule(retry, DelayPolicy.forContext(hostContext));
                     return;
                 }

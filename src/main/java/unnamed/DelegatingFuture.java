@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.Callable;
 import java.util.concurrent.RunnableFuture;
 
-public final class DelegatingFuture extends TaskFuture implements RunnableFuture {
+public final class DelegatingFuture extends MenuHelper implements RunnableFuture<Object> {
     public volatile InterruptibleRunnable delegate;
 
     public DelegatingFuture(Callable callable) {
@@ -13,7 +13,7 @@ public final class DelegatingFuture extends TaskFuture implements RunnableFuture
     public DelegatingFuture() {
     }
 
-    @Override // unnamed.TaskFuture
+    @Override
     public final void afterDone() {
         if (wasInterrupted()) {
             InterruptibleRunnable task = this.delegate;
@@ -24,7 +24,7 @@ public final class DelegatingFuture extends TaskFuture implements RunnableFuture
         this.delegate = null;
     }
 
-    @Override // unnamed.TaskFuture
+    @Override
     public final String pendingToString() {
         InterruptibleRunnable task = this.delegate;
         return task != null ? "task=[" + task + "]" : super.pendingToString();

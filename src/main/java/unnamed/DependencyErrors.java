@@ -13,7 +13,4 @@ public final class DependencyErrors {
         throw new IllegalArgumentException(prefix + key + suffix);
     }
 
-    public static void undeclared(Object key, String suffix, String prefix) {
-        throwUndeclared(key, suffix, prefix);
-    }
 }

@@ -30,7 +30,7 @@ public final class DependencyProvider implements ValueProvider {
                 context.getClass();
                 executionContext.getClass();
                 DispatchFunction dispatchFunction = new DispatchFunction(18);
-                return EmptyNode.createStore(ContinuationInterceptorKey.instance, new SyncEngine(29, dispatchFunction), CodecUtils.wrapContext(executionContext), new ContextFileProvider(context, 0));
+                return EmptyNode.createStore(ContinuationInterceptorKey.INSTANCE, new SyncEngine(29, dispatchFunction), CodecUtils.wrapContext(executionContext), new ContextFileProvider(context, 0));
             default:
                 return new AppInfoStore((ApplicationInfo2) providerSource.get(), (ContextChain) contextSource.value);
         }

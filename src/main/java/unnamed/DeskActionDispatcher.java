@@ -36,7 +36,7 @@ public final class DeskActionDispatcher implements Consumer {
             if (resultItem.code == 1) {
                 ProfileDialogTask task = new ProfileDialogTask(profileSettingsFragment, 3);
                 DeskLayoutUtil.executor.execute(task);
-                profileSettingsFragment.applyProfile(profileSettingsFragment.profileName, AssetPreset.of(resultItem.data));
+                profileSettingsFragment.setProfile(profileSettingsFragment.profileName, AssetPreset.of(resultItem.data));
                 return;
             }
             // Any other code ends loading. Classify 1 stays silent, 2 shows an invalid toast, 3 an

@@ -94,7 +94,7 @@ public final class DeskDragController {
                             String folderName = ((DeskWorkspace) mutable.workspace).uniqueFolderName(0L);
                             // If the placed cell already exists in the snapshot, no merge is
                             // planned and the snapshot is kept unchanged.
-                            if (working.findCell(placedId) != null) {
+                            if (working.find(placedId) != null) {
                                 drop = TaggedHolder2.unchanged(working);
                             } else {
                                 // The cells are copied so that working.cells is never mutated. The
@@ -126,7 +126,7 @@ public final class DeskDragController {
                                 // Dropping onto a plain item inside a folder creates a new folder there.
                                 long targetId = hint.targetId;
                                 String folderName = ((DeskWorkspace) mutable.workspace).uniqueFolderName(sourceId);
-                                int index = eventView.childIdsOf(sourceId).indexOf(targetId);
+                                int index = eventView.childIds(sourceId).indexOf(targetId);
                                 // A new folder is created only if the target is a direct child of
                                 // sourceId, is not itself a folder, is not the dragged item, and
                                 // the drag would not place an item inside its own subtree.
@@ -136,7 +136,7 @@ public final class DeskDragController {
                                     // If the dragged cell is still in the working snapshot, it is
                                     // removed from the base, since the ops move it into the new
                                     // folder.
-                                    ItemSnapshot base = working.findCell(placedId) != null
+                                    ItemSnapshot base = working.find(placedId) != null
                                             ? DeskPlanner.withoutCell(working, placedId)
                                             : working;
                                     List ops = Arrays.asList(new ChangeOp[]{
@@ -753,8 +753,8 @@ public final class DeskDragController {
         List displaced = Collections.EMPTY_LIST;
         ItemSnapshot snapshot = session.primaryLayer;
         long movingId = current.id;
-        DeskCell movingCell = snapshot.findCell(movingId);
-        DeskCell targetCell = snapshot.findCell(targetId);
+        DeskCell movingCell = snapshot.find(movingId);
+        DeskCell targetCell = snapshot.find(targetId);
         TaggedHolder2 plan;
         // Re-checked against the snapshot's own cells. Any mismatch gives an unchanged plan.
         if (movingCell != null && targetCell != null && movingId != targetId
@@ -819,7 +819,7 @@ public final class DeskDragController {
             session.pendingOffset = fid;
             // The child order is copied at drag start. moveDrag compares a reorder against this
             // list.
-            session.items = Collections.unmodifiableList(new ArrayList<>(eventView.childIdsOf(fid)));
+            session.items = Collections.unmodifiableList(new ArrayList<>(eventView.childIds(fid)));
             session.lastEvent = eventView;
         }
         Rect loc = new Rect(0, 0, originView.getWidth(), originView.getHeight());

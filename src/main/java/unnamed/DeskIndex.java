@@ -5,7 +5,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-
 /**
  * Two indexes under one name, picked by kind.
  * <p>
@@ -57,10 +56,6 @@ public final class DeskIndex {
             }
         }
         return index;
-    }
-
-    public static DeskIndex of(List items) {
-        return build(items);
     }
 
     private static long idOf(Object item) {
@@ -178,10 +173,6 @@ public final class DeskIndex {
             }
         }
         return ids;
-    }
-
-    public List<Long> childIdsOf(long containerId) {
-        return childIds(containerId);
     }
 
     /**

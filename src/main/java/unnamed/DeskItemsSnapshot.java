@@ -80,10 +80,6 @@ public final class DeskItemsSnapshot {
         }
     }
 
-    public final List getItemsOf(long parentId) {
-        return getChildren(parentId);
-    }
-
     /** The items of this container; empty when it has none. */
     public final List childrenOf(long parentId) {
         List list = getChildren(parentId);

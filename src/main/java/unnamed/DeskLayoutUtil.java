@@ -273,10 +273,10 @@ public final class DeskLayoutUtil {
                             title = "";
                         }
                         folder.title = title;
-                        folder.cellX = 0.0f;
-                        folder.cellY = 0.0f;
-                        folder.spanX = 1.0f;
-                        folder.spanY = 1.0f;
+                        folder.cellX = 0;
+                        folder.cellY = 0;
+                        folder.spanX = 1;
+                        folder.spanY = 1;
                         folder.rank = 0;
                         folder.containerType = 211;
                         // Becomes lastInsertedId so a later op with parent -1 can put items into
@@ -483,7 +483,7 @@ public final class DeskLayoutUtil {
         if (removed.isEmpty()) {
             return false;
         }
-        MessageCallback.notifyUpdated(removed);
+        MessageCallback.discard(removed);
         for (Long folderId : folderParents) {
             if (!removedIds.contains(folderId)) {
                 reindexChildren(
@@ -586,8 +586,8 @@ public final class DeskLayoutUtil {
         }
         homeMetadata.containerId = parentId;
         homeMetadata.containerType = containerType;
-        homeMetadata.cellX = 0.0f;
-        homeMetadata.cellY = 0.0f;
+        homeMetadata.cellX = 0;
+        homeMetadata.cellY = 0;
         homeMetadata.rank = position;
         siblings.add(position, homeMetadata);
         reindex(siblings, dirtyItems);

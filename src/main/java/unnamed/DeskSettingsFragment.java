@@ -362,9 +362,9 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
                     paywallBuilder.title = (destination.getString(R.string.theme_color_custom_paywall_title));
                     paywallBuilder.message = (destination.getString(R.string.theme_color_custom_paywall_message));
                     paywallBuilder.decorator = (new AnimatedIconView((Context) resolvedActivity, 2));
-                    paywallBuilder.setPositiveButton((AppUtils3.getUpgradeLabel(resolvedActivity, destination.getString(R.string.setting_upgrade2))), null, new RunnableTask3(6, provider));
+                    paywallBuilder.setPrimary((AppUtils3.getUpgradeLabel(resolvedActivity, destination.getString(R.string.setting_upgrade2))), null, new RunnableTask3(6, provider));
                     // The neutral button gets an empty label and no action.
-                    paywallBuilder.setNeutralButton("", null, null);
+                    paywallBuilder.setSecondary("", null, null);
                     paywallBuilder.negativeText = (destination.getString(R.string.common_cancel));
                     paywallBuilder.negativeAction = null;
 
@@ -399,8 +399,8 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
         CachedResourceValue customAccent = deskWidgetPrefs.customAccent;
         customAccent.setValue(custom);
 
-        notifyKeyChanged(accentColor.cacheKey);
-        notifyKeyChanged(customAccent.cacheKey);
+        reportKeyChange(accentColor.cacheKey);
+        reportKeyChange(customAccent.cacheKey);
         bindSettings();
     }
 
@@ -488,7 +488,7 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
         BackdropType optionLabel = storedBackdrop.usesWallpaper ? (proUnlocked ? storedBackdrop : BackdropType.ACRYLIC) : storedBackdrop;
         CharSequence taskbarMaterialName = getTaskbarMaterialLabel(optionLabel);
         if (optionLabel.usesWallpaper) {
-            taskbarMaterialName = TextStyler.withProBadge(activity.getContext(), taskbarMaterialName);
+            taskbarMaterialName = TextStyler.style(activity.getContext(), taskbarMaterialName);
         }
 
         SpannableStringBuilder taskbarSummary = new SpannableStringBuilder(taskbarMaterialName).append(" · ").append(getString(R.string.desk_settings_taskbar_color_glass_note));
@@ -507,7 +507,7 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
         BackgroundStyle backgroundPreset = desktopBackgroundStyle.isGradient ? (proUnlocked ? desktopBackgroundStyle : BackgroundStyle.DEFAULT) : desktopBackgroundStyle;
         CharSequence backgroundName = getBackgroundLabel(backgroundPreset);
         if (backgroundPreset.isGradient) {
-            backgroundName = TextStyler.withProBadge(activity.getContext(), backgroundName);
+            backgroundName = TextStyler.style(activity.getContext(), backgroundName);
         }
         binding.deskStartBackground.setSubText(backgroundName, null);
 
@@ -669,8 +669,8 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
         paywallBuilder.title = title;
         paywallBuilder.message = message;
         paywallBuilder.decorator = (new AnimatedIconView(context, 0));
-        paywallBuilder.setPositiveButton((AppUtils3.getUpgradeLabel(context, context.getString(R.string.setting_upgrade2))), null, onPrimary);
-        paywallBuilder.setNeutralButton("", null, null);
+        paywallBuilder.setPrimary((AppUtils3.getUpgradeLabel(context, context.getString(R.string.setting_upgrade2))), null, onPrimary);
+        paywallBuilder.setSecondary("", null, null);
         paywallBuilder.negativeText = (context.getString(R.string.pro_try_on_not_now));
         paywallBuilder.negativeAction = onDismiss;
         return ColorUtils.createPaywallDialog(targetFeature, rewardRequest, paywallBuilder.build());

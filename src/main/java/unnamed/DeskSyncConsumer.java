@@ -40,7 +40,7 @@ public final class DeskSyncConsumer implements Consumer {
                 MessageCallback resolver = (MessageCallback) apiKey;
                 HomeMetadataRepository dockItemDao = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
                 LauncherItemEntity root = DeskLayoutUtil.findDesktopRoot(dockItemDao);
-                Map organItems = root == null ? new HashMap() : MessageHelper.indexDesktopOrgans(dockItemDao, root.id);
+                Map organItems = root == null ? new HashMap() : DeskLayoutUtil.findOrgans(dockItemDao, root.id);
                 boolean homeExisting = root != null;
                 boolean homeOrgan = organItems.containsKey(210);
                 boolean taskbarOrgan = organItems.containsKey(212);
@@ -144,13 +144,13 @@ public final class DeskSyncConsumer implements Consumer {
                 this.items.add(result);
                 return;
             case 4:
-                ((MessageCallback) apiKey).applyTo(this.items);
+                ((MessageCallback) apiKey).deliver(this.items);
                 return;
             case 5:
-                ((MessageCallback) apiKey).applyTo(this.items);
+                ((MessageCallback) apiKey).deliver(this.items);
                 return;
             default:
-                ((MessageCallback) apiKey).applyTo(this.items);
+                ((MessageCallback) apiKey).deliver(this.items);
                 return;
         }
     }

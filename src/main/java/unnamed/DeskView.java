@@ -402,10 +402,6 @@ public class DeskView extends FrameLayout implements DeskCallbacks {
         refreshState(true);
     }
 
-    public void applyOpenState(boolean opened) {
-        refreshState(opened);
-    }
-
     // ---- menus ----
 
     public void clearActionState() {
@@ -601,19 +597,6 @@ public class DeskView extends FrameLayout implements DeskCallbacks {
         return getContext().getPackageManager().getLaunchIntentForPackage(packageName) != null;
     }
 
-    /** FolderPreviewGrid's names: an app is shown only while it is installed. */
-    public boolean isAvailable(String packageName) {
-        return hasApp(packageName);
-    }
-
-    public Drawable getIcon(String packageName) {
-        return getAppIcon(packageName);
-    }
-
-    public boolean contains(String packageName) {
-        return hasApp(packageName);
-    }
-
     public String getLabel(String packageName) {
         if (packageName == null) return "";
         String cached = labelCache.get(packageName);
@@ -697,20 +680,6 @@ public class DeskView extends FrameLayout implements DeskCallbacks {
         if (h != null && !released) ((DeskActionHandler) h).updateItems(new ArrayList(), change, collapsedKey);
     }
 
-    /** The taskbar's names for the app lookups. */
-    public int getBadge(String packageName) {
-        return getBadgeCount(packageName);
-    }
-
-    public String getAppLabel(String packageName) {
-        return getLabel(packageName);
-    }
-
-    /** A drag from the taskbar started or ended; the views follow the machine. */
-    public void onDragStateChanged(boolean changed) {
-        refreshState(changed);
-    }
-
     /** Asks first, then hands the change to the host's item list (hiding packageName). */
     public void runConfirmed(MappingOperator change, String packageName) {
         if (!dismissPanel("confirm")) {
@@ -738,10 +707,6 @@ public class DeskView extends FrameLayout implements DeskCallbacks {
         return chain == null ? null : chain.get(chain.size() - 1);
     }
 
-    public ItemInfo findFirstChild(long id) {
-        return findItem(id);
-    }
-
     /** The desk items from the top level down to id, inclusive; null when id is not on the desk. */
     public ArrayList<ItemInfo> ancestryChain(long id) {
         ArrayList<ItemInfo> path = new ArrayList<>();
@@ -765,10 +730,6 @@ public class DeskView extends FrameLayout implements DeskCallbacks {
 
     public boolean isOnDesktop(String packageName) {
         return findShortcut(packageName) != null;
-    }
-
-    public boolean hasShortcut(String packageName) {
-        return isOnDesktop(packageName);
     }
 
     public ItemInfo findShortcut(String packageName) {
@@ -858,7 +819,7 @@ public class DeskView extends FrameLayout implements DeskCallbacks {
         ArrayList cells = new ArrayList(snapshot.cells);
         cells.remove(from);
         cells.add(to);
-        TaggedHolder2 plan = new TaggedHolder2(snapshot.withItems(cells), 3,
+        TaggedHolder2 plan = new TaggedHolder2(snapshot.withCells(cells), 3,
                 Collections.singletonList(ChangeOp.of(to)));
         if (!plan.isValid()) return;
         pagesView.applyChange(plan);

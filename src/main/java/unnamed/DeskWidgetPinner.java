@@ -60,7 +60,7 @@ public final class DeskWidgetPinner {
                     && host != null
                     && response > 0)
             {
-                FutureUtil.logEvent(FutureUtil.getLogger(host), response, "DeskOS.repairFailed");
+                FutureUtil.scheduleWidgetDelete(FutureUtil.getDeleteQueue(host), response, "DeskOS.repairFailed");
             }
             return;
         }
@@ -154,7 +154,7 @@ public final class DeskWidgetPinner {
             CellLayout firstGrid = store.host.cellLayout;
             int rows = firstGrid == null ? 0 : firstGrid.gridView.rowCount;
             if (liveData == null || liveData.status != 1 || liveData.deskId == 0L || rows <= 0) {
-                FutureUtil.logItemEvent(host, metadata, "DeskOS.placeFailed");
+                FutureUtil.removeItem(host, metadata, "DeskOS.placeFailed");
                 showToast(R.string.widget_add_failed);
                 oneDoneCallback.accept(Boolean.FALSE);
                 continue;

@@ -138,7 +138,7 @@ public final class DeskWorkspace extends ViewGroup {
     }
 
     public static IconShape wrapIconShape(Drawable drawable, int accent) {
-        IconPackManager prefs = (IconPackManager) ((ServiceRegistry2) AppContainer.instance.services).get(IconPackManager.class);
+        IconPackManager prefs = (IconPackManager) ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class);
         ShapeConfig cfg = null;
         String shape = prefs.getIconShape(false);
         // A custom shape config is used only with the "custom" shape and a stored spec. Otherwise
@@ -813,7 +813,7 @@ public final class DeskWorkspace extends ViewGroup {
                             remaining.remove(dragged);
                             session.reset();
                             session.original = state;
-                            session.remaining = new ItemSnapshot(state.columns, state.rows, remaining);
+                            session.remaining = new ItemSnapshot(state.columnCount, state.rowCount, remaining);
                             session.dragged = dragged;
                             view.setPressed(false);
                             view.cancelLongPress();
@@ -1216,8 +1216,8 @@ public final class DeskWorkspace extends ViewGroup {
             origins = Collections.emptyList();
         } else {
             ArrayList<int[]> free = new ArrayList<>();
-            for (int row = 0; row < state.rows; row++) {
-                for (int col = 0; col < state.columns; col++) {
+            for (int row = 0; row < state.rowCount; row++) {
+                for (int col = 0; col < state.columnCount; col++) {
                     // Every cell except the item's current origin is tried with a full placement
                     // plan, so the cost grows with rows times columns.
                     if ((col != moving.cellX || row != moving.cellY)
@@ -1253,8 +1253,8 @@ public final class DeskWorkspace extends ViewGroup {
         int flags = 0;
         ResizeBounds bounds = this.resizeState;
         if (bounds != null) {
-            boolean lockCol = bounds.resizeX;
-            if (bounds.resizeY) {
+            boolean lockCol = bounds.horizontal;
+            if (bounds.vertical) {
                 flags = 2;
             }
             flags = (lockCol ? 1 : 0) | flags;

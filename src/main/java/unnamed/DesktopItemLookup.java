@@ -19,7 +19,7 @@ public abstract class DesktopItemLookup {
     public static int indexOfId(int objId) {
         List<HomeScreenCallbacks> entries;
         HomeScreenCallbacks entry;
-        entries = WallpaperColorUtils.getProductInfo().pages;
+        entries = WallpaperColorUtils.getProductInfo().plugins;
         for (int i = 0; i < entries.size(); i++) {
             entry = entries.get(i);
             if (entry.getPageCount() == objId) {
@@ -38,7 +38,7 @@ public abstract class DesktopItemLookup {
         }
         List<HomeScreenCallbacks> entries;
         HomeScreenCallbacks entry;
-        entries = WallpaperColorUtils.getProductInfo().pages;
+        entries = WallpaperColorUtils.getProductInfo().plugins;
         for (HomeScreenCallbacks entry2 : entries) {
             entry = entry2;
             if (entry.isPageEnabled(i)) {

@@ -39,14 +39,6 @@ public final class DeviceSecurityChecker {
         return keyguard != null && keyguard.isDeviceSecure();
     }
 
-    public final void check(ProgressListener2 listener) {
-        verify(listener);
-    }
-
-    public final void requestAccess(ProgressListener2 listener) {
-        verify(listener);
-    }
-
     public final void verify(ProgressListener2 listener) {
         if (!isSecure(activity)) {
             new AlertDialog.Builder(activity).setTitle(titleRes).setMessage(noProtectionMessageRes)
@@ -96,7 +88,7 @@ public final class DeviceSecurityChecker {
         if (resultCode == Activity.RESULT_OK) {
             listener.onStart();
         } else {
-            ToastUtil.showMessage(checker.requiredMessageRes);
+            ToastUtil.show(checker.requiredMessageRes);
             listener.onFinish();
         }
         return true;

@@ -69,7 +69,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
             filter.addAction("android.intent.action.TIMEZONE_CHANGED");
             filter.addAction("android.intent.action.DATE_CHANGED");
             filter.addAction("android.intent.action.BATTERY_CHANGED");
-            AnalyticsLogger.registerReceiver(monitorContext, (IndexedReceiver) monitor.receiver, filter);
+            util.LayoutUtils.registerReceiver(monitorContext, (IndexedReceiver) monitor.receiver, filter);
             // Sticky broadcast: reads the current battery state right away
             monitor.battery = DeviceStatusMonitor.parseBattery(monitorContext.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED")));
             // Fills the clock before the first TIME_TICK arrives, so the screen never starts
@@ -248,7 +248,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
                profileFilter.addAction("android.intent.action.MANAGED_PROFILE_UNLOCKED");
                // Registers with the application context, the same context onDestroy uses to
                // unregister.
-               AnalyticsLogger.registerReceiver(AppGlobals.app.getApplicationContext(), loader.profileReceiver, profileFilter);
+               util.LayoutUtils.registerReceiver(AppGlobals.app.getApplicationContext(), loader.profileReceiver, profileFilter);
                loader.reload();
             }
 
@@ -266,11 +266,11 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
          this.applySkinSetting();
          this.applyVisibilitySettings();
          if (this.launcherView != null) {
-            this.launcherView.setNavStyle(NavStyles.parse((String) ConfigHolder4.getConfig().navStyleSetting.value()));
+            this.launcherView.setNavStyle(NavStyles.parse((String) ConfigHolder4.getConfig().navStyle.value()));
          }
 
          if (this.launcherView != null) {
-            this.launcherView.setLcdResolution(LcdResolutions.parse((String) ConfigHolder4.getConfig().lcdSetting.value()));
+            this.launcherView.setLcdResolution(LcdResolutions.parse((String) ConfigHolder4.getConfig().lcdResolution.value()));
          }
 
          this.updateStatusRowVisibility();
@@ -357,7 +357,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
 
    @Override
    public final Boolean getLightBars() {
-      int background = this.getSkinManager().pendingState.palette.background;
+      int background = this.getSkinManager().pendingState.scheme.screenColor;
       // -1 is opaque white (0xFFFFFFFF) and -16777216 is opaque black (0xFF000000).
       int white = -1;
       boolean light;
@@ -395,7 +395,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
             }
          }
 
-         if (ConfigHolder4.getConfig().skinSetting.key.equals(key)) {
+         if (ConfigHolder4.getConfig().shellSkin.key.equals(key)) {
             this.applySkinSetting();
          }
 
@@ -403,12 +403,12 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
             this.applyVisibilitySettings();
          }
 
-         if (ConfigHolder4.getConfig().navStyleSetting.key.equals(key) && this.launcherView != null) {
-            this.launcherView.setNavStyle(NavStyles.parse((String) ConfigHolder4.getConfig().navStyleSetting.value()));
+         if (ConfigHolder4.getConfig().navStyle.key.equals(key) && this.launcherView != null) {
+            this.launcherView.setNavStyle(NavStyles.parse((String) ConfigHolder4.getConfig().navStyle.value()));
          }
 
-         if (ConfigHolder4.getConfig().lcdSetting.key.equals(key) && this.launcherView != null) {
-            this.launcherView.setLcdResolution(LcdResolutions.parse((String) ConfigHolder4.getConfig().lcdSetting.value()));
+         if (ConfigHolder4.getConfig().lcdResolution.key.equals(key) && this.launcherView != null) {
+            this.launcherView.setLcdResolution(LcdResolutions.parse((String) ConfigHolder4.getConfig().lcdResolution.value()));
          }
 
       }
@@ -662,10 +662,10 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
 
    public final void applySkinSetting() {
       SkinRefresher refresher = this.getSkinManager();
-      String skinKey = (String) ConfigHolder4.getConfig().skinSetting.value();
+      String skinKey = (String) ConfigHolder4.getConfig().shellSkin.value();
       // Unlike refreshSkin, this always pushes the skin to the view and refreshes the theme, even
       // when nothing changed.
-      refresher.state = DefaultThemes.fromKey(skinKey);
+      refresher.state = DefaultThemes.fromTag(skinKey);
       refresher.refresh();
       refresher.pendingState = DefaultThemes.resolve(refresher.state, refresher.skinEnabled);
       DefaultThemes skin = this.getSkinManager().pendingState;
@@ -702,7 +702,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
 
    public final void updateStatusRowVisibility() {
       if (!this.destroyed3 && this.launcherView != null) {
-         DeviceSettings settings = (DeviceSettings) ((ServiceRegistry2) AppContainer.instance.registry).get(DeviceSettings.class);
+         DeviceSettings settings = (DeviceSettings) ((ServiceRegistry2) AppContainer.instance).get(DeviceSettings.class);
          RetroKeyboardView view = this.launcherView;
          // Unboxing to boolean throws if the setting holds null.
          boolean statusBarVisible = (Boolean) settings.statusBarVisible.get();

@@ -86,7 +86,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 // Records whether the theme being deleted is the one currently applied.
                 final boolean equals = TextUtils.equals((CharSequence)WallpaperStateUtils.getAppliedThemeId(), (CharSequence)themeId);
                 final Context applicationContext = mySetupsPanel.getHostContext().getApplicationContext();
-                AnalyticsLogger.logThemeEvent("delete_start", "my_themes", iconSource);
+                ViewHelper.logThemeEvent("delete_start", "my_themes", AnalyticsLogger.themeParam(iconSource));
                 ThreadUtils.executeParallel(new ThemeDeleteTask(mySetupsPanel, applicationContext, themeId, iconSource, equals, 0));
                 break;
             }

@@ -541,7 +541,7 @@ public final class DialogModuleView extends ComponentBase2
             int color = getContext().getColor(dialogInfo != null && dialogInfo.type == 1
                     ? R.color.menu_background_blur
                     : R.color.black_40);
-            blurCard.setBlurRadius(radius);
+            blurCard.applyBlurRadius(radius);
             blurCard.setCornerRadius(cornerRadius);
             blurCard.setColor(color);
         }

@@ -97,18 +97,18 @@ public abstract class DialogUtils {
         DialogInfo info;
         target = findDeleteTarget(activity, launcherItemEntity, target);
         if (target == null) {
-            ViewHelper.logEvent("DialogUtils", "delete target missing for meta id: " + launcherItemEntity.id + ", type: " + launcherItemEntity.category, false);
+            ViewHelper.logEvent("DialogUtils", "delete target missing for meta id: " + launcherItemEntity.id + ", type: " + launcherItemEntity.itemType, false);
             return;
         }
         // The dialog uses the resolved target's metadata, which may be a different object from the
         // entity passed in.
         LauncherItemEntity itemData = target.getMetaData();
         if (itemData == null) {
-            ViewHelper.logEvent("DialogUtils", "delete target meta missing for meta id: " + launcherItemEntity.id + ", type: " + launcherItemEntity.category, false);
+            ViewHelper.logEvent("DialogUtils", "delete target meta missing for meta id: " + launcherItemEntity.id + ", type: " + launcherItemEntity.itemType, false);
             return;
         }
         BaseActivity baseActivity = (BaseActivity) activity;
-        switch (itemData.category) {
+        switch (itemData.itemType) {
             case 20000:
             case 20001:
                 info = createRemoveDialogInfo(baseActivity, itemData, baseActivity.getString(R.string.edit_mode_remove_system_widget_tips, itemData.getLabel()));
@@ -167,7 +167,7 @@ public abstract class DialogUtils {
             default:
                 // Any other category gets a dialog only if it lies in the custom range. Otherwise
                 // info stays null and the call is logged and dropped.
-                if (CompatUtils.isCustomErrorRange(itemData.category)) {
+                if (CompatUtils.isCustomErrorRange(itemData.itemType)) {
                     info = createRemoveDialogInfo(baseActivity, itemData, baseActivity.getString(R.string.edit_mode_remove_builtin_widget_tips, itemData.getLabel()));
                 } else {
                     info = null;
@@ -175,7 +175,7 @@ public abstract class DialogUtils {
                 break;
         }
         if (info == null) {
-            ViewHelper.logEvent("DialogUtils", "unsupported delete dialog metaType: " + launcherItemEntity.category, false);
+            ViewHelper.logEvent("DialogUtils", "unsupported delete dialog metaType: " + launcherItemEntity.itemType, false);
             return;
         }
         // Caches only a verified, attached target, so later lookups fall back to a view that is
@@ -205,9 +205,9 @@ public abstract class DialogUtils {
         if (isSameItem(itemData, target)) {
             return target;
         }
-        BaseActivity activity = (LauncherActivityBase) windowHost;
-        SavableView savableView = (SavableView) ((WeakHolder) ((LauncherActionDelegate) activity.launcherController.appState.delegates.actionDelegate).model).get();
-        DraggableItem current = savableView instanceof DraggableItem ? (DraggableItem) savableView : null;
+        // The item the launcher's action handler holds now (as DeleteDialogUtils reads it).
+        Object held = ((ObservableValue) ((ShortcutActionHandler) ((BaseLauncherActivity) windowHost).launcherHost.touchController.actionHandler).state).get();
+        DraggableItem current = held instanceof DraggableItem ? (DraggableItem) held : null;
         if (isSameItem(itemData, current) && isViewAttached(current)) {
             return current;
         }
@@ -226,7 +226,7 @@ public abstract class DialogUtils {
                 }
             }
         }
-        List<DraggableItem> operations = (List<DraggableItem>) activity.launcherController.launcherModel.getLauncherItemFactory().getItemsByKey(itemData.getKey());
+        List<DraggableItem> operations = (List<DraggableItem>) ((LauncherHost) windowHost).getWorkspace().getLauncherItemFactory().findItems(itemData.getKey());
         if (operations == null || operations.isEmpty()) {
             return null;
         }

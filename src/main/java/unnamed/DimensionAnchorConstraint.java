@@ -121,7 +121,7 @@ public final class DimensionAnchorConstraint extends ConstraintWidget {
 
     @Override
     public final ConstraintAnchor getAnchor(int anchorType) {
-        switch (MathUtils.typeIndex(anchorType)) {
+        switch (MathUtils.ordinalOf(anchorType)) {
             case 1:
             case 3: {
                 if (orientation == 1) {

@@ -142,7 +142,7 @@ public final class DispatchConsumer2 implements Consumer {
                     // Only dock items of itemType 1 that still show no drawable are refetched;
                     // items with an image are left alone.
                     if (icon.model.itemType == 1 && icon.iconView.getDrawable() == null) {
-                        Drawable loaded = dock.controller.getIcon(icon.model.title);
+                        Drawable loaded = dock.controller.getAppIcon(icon.model.title);
                         icon.iconView.setImageDrawable(loaded);
                     }
                 }
@@ -176,14 +176,14 @@ public final class DispatchConsumer2 implements Consumer {
                 HomeMetadataRepository repo = (HomeMetadataRepository) target;
                 EnumSet kinds = (EnumSet) extra;
                 MessageCallback callback = (MessageCallback) arg;
-                AbstractLongSetter folder = DeskLayoutUtil.findDesktopFolder(repo);
+                AbstractLongSetter folder = DeskLayoutUtil.findDesktopScreen(repo);
                 // Without a desktop folder, kinds is left unchanged.
                 if (folder != null) {
-                    for (LauncherItemEntity meta : repo.listByContainer(folder.value)) {
+                    for (LauncherItemEntity meta : (List<LauncherItemEntity>) repo.listByContainer(folder.id)) {
                         ItemInfo cardInfo = DeskUtils.toCardInfo(meta);
                         // Entries that do not convert, or whose type has no ItemKind, are skipped.
                         // EnumSet ignores duplicate kinds.
-                        ItemKind kind = cardInfo == null ? null : ItemKind.fromType(cardInfo.itemType);
+                        ItemKind kind = cardInfo == null ? null : ItemKind.forType(cardInfo.itemType);
                         if (kind != null) {
                             kinds.add(kind);
                         }
@@ -267,7 +267,7 @@ public final class DispatchConsumer2 implements Consumer {
                 LauncherItemEntity meta = (LauncherItemEntity) extra;
                 ((MessageCallback) arg).deliver(b);
                 if (meta != null) {
-                    MessageCallback.dispatchAll(Collections.singletonList(meta));
+                    MessageCallback.discard(Collections.singletonList(meta));
                 }
                 return;
             }
@@ -277,7 +277,7 @@ public final class DispatchConsumer2 implements Consumer {
                 MessageCallback callback = (MessageCallback) arg;
                 // Forces a NullPointerException on a null callback before items are dispatched.
                 callback.getClass();
-                MessageCallback.dispatchAll(items);
+                MessageCallback.discard(items);
                 // items are dispatched even when empty; rebuilt is delivered only when it has
                 // entries.
                 if (!rebuilt.isEmpty()) {

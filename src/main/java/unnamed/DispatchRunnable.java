@@ -167,8 +167,8 @@ public final class DispatchRunnable implements Runnable {
                     resourceId = targetResourceId;
                 }
 
-                List<ResourceOwnerRecord> resourceOwners = resourceId > 0L
-                        ? launcherDb.getResourceDao().getByResourceId(resourceId)
+                List<ResourceEntity> resourceOwners = resourceId > 0L
+                        ? launcherDb.getResourceDao().getById(resourceId)
                         : Collections.emptyList();
                 if (resourceOwners.size() > 1) {
                     LogUtils.log("legacy shortcut cleanup resource ambiguous");
@@ -176,10 +176,10 @@ public final class DispatchRunnable implements Runnable {
                 }
 
                 if (resourceOwners.size() == 1) {
-                    ResourceOwnerRecord ownerRecord = resourceOwners.get(0);
-                    boolean matchesLegacy = TextUtils.equals(ownerRecord.ownerKey, shortcut.getOwnerKey());
-                    boolean matchesLive = launcherItem != null && TextUtils.equals(ownerRecord.ownerKey, launcherItem.itemKey);
-                    if (ownerRecord.state != 2 || (!matchesLegacy && !matchesLive)) {
+                    ResourceEntity ownerRecord = resourceOwners.get(0);
+                    boolean matchesLegacy = TextUtils.equals(ownerRecord.component, shortcut.getOwnerKey());
+                    boolean matchesLive = launcherItem != null && TextUtils.equals(ownerRecord.component, launcherItem.itemKey);
+                    if (ownerRecord.resType != 2 || (!matchesLegacy && !matchesLive)) {
                         LogUtils.log("legacy shortcut cleanup owner uncertain");
                         return;
                     }
@@ -212,8 +212,8 @@ public final class DispatchRunnable implements Runnable {
                 int[] outKind = (int[]) this.third;
 
                 List<LauncherItemEntity> items = launcherDb.getHomeMetadataDao().getAll();
-                List<ResourceOwnerRecord> owners = launcherDb.getResourceDao()
-                        .getByOwner(shortcut.getOwnerKey());
+                List<ResourceEntity> owners = launcherDb.getResourceDao()
+                        .getByComponent(shortcut.getOwnerKey());
 
                 Set<Long> candidateResources = new HashSet<>();
                 long legacyId = shortcut.resourceId;
@@ -221,9 +221,9 @@ public final class DispatchRunnable implements Runnable {
                     candidateResources.add(legacyId);
                 }
 
-                for (ResourceOwnerRecord owner : owners) {
-                    if (owner.state == 2) {
-                        candidateResources.add(owner.resourceId);
+                for (ResourceEntity owner : owners) {
+                    if (owner.resType == 2) {
+                        candidateResources.add(owner.id);
                     }
                 }
 
@@ -245,30 +245,30 @@ public final class DispatchRunnable implements Runnable {
                 }
 
                 if (candidate != null) {
-                    List<ResourceOwnerRecord> confirmedOwners = launcherDb.getResourceDao()
-                            .getByResourceId(candidateResourceId);
+                    List<ResourceEntity> confirmedOwners = launcherDb.getResourceDao()
+                            .getById(candidateResourceId);
                     if (confirmedOwners.size() != 1
-                            || confirmedOwners.get(0).state != 2
-                            || (!TextUtils.equals(confirmedOwners.get(0).ownerKey, shortcut.getOwnerKey())
-                            && !TextUtils.equals(confirmedOwners.get(0).ownerKey, candidate.itemKey))) {
+                            || confirmedOwners.get(0).resType != 2
+                            || (!TextUtils.equals(confirmedOwners.get(0).component, shortcut.getOwnerKey())
+                            && !TextUtils.equals(confirmedOwners.get(0).component, candidate.itemKey))) {
                         LogUtils.log("legacy shortcut recovery resource");
                         return;
                     }
 
                     int updated = launcherDb.getResourceDao()
-                            .updateOwner(candidateResourceId, candidate.itemKey);
+                            .updateStringById(candidateResourceId, candidate.itemKey);
                     if (updated == 1) {
                         outKind[0] = 1;
                     } else {
                         LogUtils.log("legacy shortcut recovery owner");
                     }
                 } else {
-                    for (ResourceOwnerRecord owner : owners) {
-                        if (owner.state != 2) {
+                    for (ResourceEntity owner : owners) {
+                        if (owner.resType != 2) {
                             continue;
                         }
 
-                        long ownerResourceId = owner.resourceId;
+                        long ownerResourceId = owner.id;
                         boolean matchedMeta = false;
                         for (LauncherItemEntity item : items) {
                             if (ShortcutIdResolver.resolveResourceId(item) == ownerResourceId) {
@@ -299,7 +299,7 @@ public final class DispatchRunnable implements Runnable {
                 }
 
                 drawer.adapter.setItems(drawer.buildItems(results, false));
-                drawer.showEmpty(results.isEmpty());
+                drawer.updateEmptyView(results.isEmpty());
                 drawer.updateViews();
 
                 if (AppSettings2.isEnabled(drawer.getContext())) {
@@ -323,7 +323,7 @@ public final class DispatchRunnable implements Runnable {
                 LauncherItemEntity item = (LauncherItemEntity) this.second;
                 ResultListener done = (ResultListener) this.third;
 
-                repository.items.put(item.id, item);
+                repository.byId.put(item.id, item);
                 done.onResult(item.id, true);
                 break;
             } case 10: {
@@ -472,7 +472,7 @@ public final class DispatchRunnable implements Runnable {
                 SkinSettingItem skinSettingItem = (SkinSettingItem) this.first;
                 String skinFile = (String) this.second;
                 DefaultThemes work = (DefaultThemes) this.third;
-                skinSettingItem.setTryOnValue(skinFile, work.key);
+                skinSettingItem.setTryOnValue(skinFile, work.tag);
                 break;
             } case 20: {
                 ServiceLocator serviceLocator = (ServiceLocator) this.first;
@@ -523,7 +523,7 @@ public final class DispatchRunnable implements Runnable {
 				WidgetStackView stack = (WidgetStackView) this.first;
 				SizeSpec outSize = (SizeSpec) this.second;
 				Runnable onMeasured = (Runnable) this.third;
-				stack.setSpan(outSize.rows, outSize.columns);
+				stack.setSpan(outSize.height, outSize.width);
 				stack.relayout();
 				if (onMeasured != null) {
 					onMeasured.run();
@@ -544,7 +544,7 @@ public final class DispatchRunnable implements Runnable {
 						}
 					}
 				}
-				ItemModel gridHost = ClampUtils.findGridHost(stack);
+				ItemModel gridHost = ClampUtils.toItemModel(stack);
 				if (widget != null) {
 					stack.removeView(widget.getView());
 				}

@@ -196,10 +196,10 @@ public final class DispatchRunnable10 implements Runnable {
                                 // are refreshed, and the change is reported under the customShapes
                                 // key.
                                 iconShapePickerFragment.shapeSettings.customIconShapesJson.set(ShapeSpec.listToJson(arrayList2));
-                                ((IconShapePickerBinding) iconShapePickerFragment.binding).shapePreview.setCustomShapes(iconShapePickerFragment.shapeSettings.getSelectedCustomIconShapeId(), arrayList2);
-                                ((IconShapePickerBinding) iconShapePickerFragment.binding).shapePreview.setIconShape(iconShapePickerFragment.shapeSettings.getIconShape(true));
-                                iconShapePickerFragment.selectShape(iconShapePickerFragment.shapeSettings.getIconShape(true), false);
-                                iconShapePickerFragment.onSettingChanged(iconShapePickerFragment.shapeSettings.customIconShapesJson.key);
+                                ((IconShapePickerBinding) iconShapePickerFragment.binding).shapeSelector.setCustomShapes(iconShapePickerFragment.shapeSettings.getSelectedCustomIconShapeId(), arrayList2);
+                                ((IconShapePickerBinding) iconShapePickerFragment.binding).shapeSelector.setIconShape(iconShapePickerFragment.shapeSettings.getIconShape(true));
+                                iconShapePickerFragment.showIconShape(iconShapePickerFragment.shapeSettings.getIconShape(true), false);
+                                iconShapePickerFragment.reportKeyChange(iconShapePickerFragment.shapeSettings.customIconShapesJson.key);
                                 return;
                             }
                         }
@@ -244,9 +244,9 @@ public final class DispatchRunnable10 implements Runnable {
                     // All three values are set before apply, and the preview is updated only after
                     // that.
                     iconShapePickerFragment2.shapeSettings.applyCurrentIconShape();
-                    ((IconShapePickerBinding) iconShapePickerFragment2.binding).shapePreview.setCustomShapes(id, arrayList3);
-                    ((IconShapePickerBinding) iconShapePickerFragment2.binding).shapePreview.setIconShape(str3);
-                    iconShapePickerFragment2.selectShape(str3, false);
+                    ((IconShapePickerBinding) iconShapePickerFragment2.binding).shapeSelector.setCustomShapes(id, arrayList3);
+                    ((IconShapePickerBinding) iconShapePickerFragment2.binding).shapeSelector.setIconShape(str3);
+                    iconShapePickerFragment2.showIconShape(str3, false);
                     // All three keys are reported together because all three may have changed.
                     iconShapePickerFragment2.onSettingsUpdated(new java.util.HashSet(Arrays.asList(iconShapePickerFragment2.shapeSettings.customIconShapesJson.key, iconShapePickerFragment2.shapeSettings.selectedCustomIconShapeId.key, iconShapePickerFragment2.shapeSettings.iconShape.key)));
                     return;

@@ -28,7 +28,7 @@ public final class DispatchRunnable11 implements Runnable {
                 } else {
                     String packageName = item.pkg;
                     ActionRunnable7 action = new ActionRunnable7(helper, item, 0);
-                    AppLabelRepository labelRepository = (AppLabelRepository) ServiceLocator2.obtain(AppLabelRepository.class, true);
+                    AppLabelRepository labelRepository = (AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true);
                     labelRepository.loadLabelTask(packageName, new ItemAction2(action, labelRepository, force));
                 }
                 break;

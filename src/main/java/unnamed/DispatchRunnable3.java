@@ -141,7 +141,7 @@ public final class DispatchRunnable3 implements Runnable {
                     tt.add(card);
                     // False means the workspace cannot take this item in the current style.
                     if (!widget.addItemsToWorkspace(tt)) {
-                        ToastUtil.showToast(R.string.add_to_home_style_unsupported);
+                        ToastUtil.show(R.string.add_to_home_style_unsupported);
                     }
                 } else if (shortcutInfoObj instanceof PinItemRequest) {
                     // Other request kinds go to the main thread with this runnable as target; case
@@ -165,7 +165,7 @@ public final class DispatchRunnable3 implements Runnable {
                 ItemList2 tt = new ItemList2();
                 tt.add(card);
                 if (!widget.addItemsToWorkspace(tt)) {
-                    ToastUtil.showToast(R.string.add_to_home_style_unsupported);
+                    ToastUtil.show(R.string.add_to_home_style_unsupported);
                 }
                 break;
             }
@@ -416,7 +416,7 @@ public final class DispatchRunnable3 implements Runnable {
                         synchronized (am) {
                             // A successful load clears the no-fill record for this unit, variant
                             // and empty extras.
-                            AdCacheKey key = new AdCacheKey(placement, barData.unitId, barData.variant, AdManager.extrasKey(Collections.emptyList()));
+                            AdCacheKey key = new AdCacheKey(placement, barData.adUnitId, barData.variant, AdManager.extrasKey(Collections.emptyList()));
                             am.noFillTimes.remove(key);
                         }
 
@@ -430,7 +430,7 @@ public final class DispatchRunnable3 implements Runnable {
                                 am.lastPreloadTime = System.currentTimeMillis();
                             }
                         }
-                        manager.showBanner();
+                        manager.showAd();
                     } else {
                         manager.onLoadFailed(false);
                     }
@@ -456,7 +456,7 @@ public final class DispatchRunnable3 implements Runnable {
                 // Nothing happens once the presenter is destroyed or detached.
                 if (!preset.destroyed && !ValuePresenter.isDetached(preset)) {
                     preset.setLoading(false);
-                    ToastUtil.showToast(msgData.messageRes);
+                    ToastUtil.show(msgData.messageRes);
                     if (msgData.finishOnDone) {
                         // After a finishing result the user goes home, or sees the target page
                         // inside LauncherSettings; any other host activity is finished.
@@ -496,7 +496,7 @@ public final class DispatchRunnable3 implements Runnable {
                 if (drawables == null) {
                     fragment.loading = false;
                     fragment.updateSaveButton();
-                    ToastUtil.showToast(R.string.launcher_studio_theme_missing);
+                    ToastUtil.show(R.string.launcher_studio_theme_missing);
                     Context activity = fragment.getHostContext();
                     if (activity instanceof LauncherSettings) {
                         LauncherSettings settings = (LauncherSettings) activity;
@@ -535,7 +535,7 @@ public final class DispatchRunnable3 implements Runnable {
                 break;
             }
             case 22: { // opens the wallpaper page from the missing-wallpaper guide
-                AnalyticsLogger.logThemeEvent("missing_wallpaper_guide_action", "my_themes", LauncherUtils5.makeParam("dna_wallpapers", "choice"), AnalyticsLogger.themeParam((ThemeEntry) payload));
+                ViewHelper.logThemeEvent("missing_wallpaper_guide_action", "my_themes", LauncherUtils5.makeParam("dna_wallpapers", "choice"), AnalyticsLogger.themeParam((ThemeEntry) payload));
                 BottomSheetHost host = (BottomSheetHost) target;
                 Context activity2 = host.getHostContext();
                 if (activity2 instanceof LauncherSettings) {
@@ -666,7 +666,7 @@ public final class DispatchRunnable3 implements Runnable {
 
                 // With the activity gone, the failure is only logged.
                 if (!sharePlatform.isActivityAlive()) {
-                    AnalyticsLogger.logThemeEvent("share_failed", (String) ((TaskRunner2) target).thirdArg, LauncherUtils5.makeParam("failure", "result"), LauncherUtils5.makeParam("activity_not_alive", "reason"), AnalyticsLogger.themeParam((ThemeEntry) ((TaskRunner2) target).fourthArg));
+                    ViewHelper.logThemeEvent("share_failed", (String) ((TaskRunner2) target).thirdArg, LauncherUtils5.makeParam("failure", "result"), LauncherUtils5.makeParam("activity_not_alive", "reason"), AnalyticsLogger.themeParam((ThemeEntry) ((TaskRunner2) target).fourthArg));
                 } else {
                     ThemeErrorCode errorCode = ((ThemeException) payload).errorCode;
                     ThemeErrorCode unknownWallpaper = ThemeErrorCode.UNKNOWN_WALLPAPER;
@@ -675,7 +675,7 @@ public final class DispatchRunnable3 implements Runnable {
                     if (errorCode == unknownWallpaper) {
                         // Error names are lowercased with Locale.US so the reason does not depend
                         // on device locale; UNKNOWN_WALLPAPER becomes "unknown_wallpaper".
-                        AnalyticsLogger.logThemeEvent("share_blocked", source, LauncherUtils5.makeParam("blocked", "result"), LauncherUtils5.makeParam(((ThemeException) payload).errorCode != null ? ((ThemeException) payload).errorCode.name().toLowerCase(Locale.US) : "", "reason"), AnalyticsLogger.themeParam((ThemeEntry) ((TaskRunner2) target).fourthArg));
+                        ViewHelper.logThemeEvent("share_blocked", source, LauncherUtils5.makeParam("blocked", "result"), LauncherUtils5.makeParam(((ThemeException) payload).errorCode != null ? ((ThemeException) payload).errorCode.name().toLowerCase(Locale.US) : "", "reason"), AnalyticsLogger.themeParam((ThemeEntry) ((TaskRunner2) target).fourthArg));
 
                         TaskRunner2 run2 = (TaskRunner2) target;
                         ThemeShareController sharePlat = (ThemeShareController) run2.firstArg;
@@ -692,9 +692,9 @@ public final class DispatchRunnable3 implements Runnable {
                             ActionDispatcher.showBlurDialog(parent, new NoticeViewConfig(4, null, true, 280, 370, 48, 17, 0, 24, 30, 24, 22, 1879048192, false, null), content);
                         }
                     } else {
-                        AnalyticsLogger.logThemeEvent("share_failed", source, LauncherUtils5.makeParam("failure", "result"), LauncherUtils5.makeParam(((ThemeException) payload).errorCode != null ? ((ThemeException) payload).errorCode.name().toLowerCase(Locale.US) : "", "reason"), AnalyticsLogger.themeParam((ThemeEntry) ((TaskRunner2) target).fourthArg));
+                        ViewHelper.logThemeEvent("share_failed", source, LauncherUtils5.makeParam("failure", "result"), LauncherUtils5.makeParam(((ThemeException) payload).errorCode != null ? ((ThemeException) payload).errorCode.name().toLowerCase(Locale.US) : "", "reason"), AnalyticsLogger.themeParam((ThemeEntry) ((TaskRunner2) target).fourthArg));
                         int vErr = ThemeShareController.getErrorMessageRes((ThemeShareController) ((TaskRunner2) target).firstArg, ((ThemeException) payload).errorCode, false);
-                        ToastUtil.showToast(vErr);
+                        ToastUtil.show(vErr);
                     }
                 }
                 break;
@@ -705,15 +705,15 @@ public final class DispatchRunnable3 implements Runnable {
                     // The outcome of the import is always posted to the main thread.
                     themePackage = ThemePackageUtils.importThemeFromUri(context.getApplicationContext(), (Uri) payload);
                     ThemeEntry themeEntryDb = ThemeUtils.importTheme(context.getApplicationContext(), themePackage);
-                    AnalyticsLogger.logThemeEvent("import_success", "theme_import", LauncherUtils5.makeParam("success", "result"), AnalyticsLogger.themeParam(themeEntryDb));
+                    ViewHelper.logThemeEvent("import_success", "theme_import", LauncherUtils5.makeParam("success", "result"), AnalyticsLogger.themeParam(themeEntryDb));
                     ThreadUtils.runOnMain(new ThemeImportTask(this, 0));
                 } catch (ThemeException e) {
                     // Theme errors log their error code as the reason; other runtime errors log
                     // runtime_exception.
-                    AnalyticsLogger.logThemeEvent("import_failed", "theme_import", LauncherUtils5.makeParam("failure", "result"), LauncherUtils5.makeParam(e.errorCode != null ? e.errorCode.name().toLowerCase(Locale.US) : "", "reason"));
+                    ViewHelper.logThemeEvent("import_failed", "theme_import", LauncherUtils5.makeParam("failure", "result"), LauncherUtils5.makeParam(e.errorCode != null ? e.errorCode.name().toLowerCase(Locale.US) : "", "reason"));
                     ThreadUtils.runOnMain(new DispatchRunnable5(25, this, e));
                 } catch (RuntimeException e) {
-                    AnalyticsLogger.logThemeEvent("import_failed", "theme_import", LauncherUtils5.makeParam("failure", "result"), LauncherUtils5.makeParam("runtime_exception", "reason"));
+                    ViewHelper.logThemeEvent("import_failed", "theme_import", LauncherUtils5.makeParam("failure", "result"), LauncherUtils5.makeParam("runtime_exception", "reason"));
                     ThreadUtils.runOnMain(new ThemeImportTask(this, 1));
                 } finally {
                     // The package is closed on every path, including exceptions not caught here.
@@ -731,7 +731,7 @@ public final class DispatchRunnable3 implements Runnable {
                     // restored.
                     if (file == null) {
                         presenter.setProgress(0, false);
-                        ToastUtil.showToast(R.string.launcher_studio_wallpaper_download_failed);
+                        ToastUtil.show(R.string.launcher_studio_wallpaper_download_failed);
                         presenter.restorePreview();
                     } else {
                         presenter.applyWallpaperUri(Uri.fromFile(file), R.string.launcher_studio_wallpaper_preparing_hd);

@@ -161,7 +161,7 @@ public final class DispatchRunnable4 implements Runnable {
                 MultiTypeHolder multiTypeHolder = (MultiTypeHolder) ((WrapperHolder) this.target).inner;
                 List<LauncherActivityInfo> list = (List) multiTypeHolder.primary;
                 TaskRunnable4 taskRunnable42 = (TaskRunnable4) multiTypeHolder.secondary;
-                ClassicSettings classicSettings = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance.services).get(ClassicSettings.class);
+                ClassicSettings classicSettings = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).get(ClassicSettings.class);
                 int dockColumns = classicSettings.getDockColumns();
                 int dockRows = classicSettings.getDockRows();
                 String[] stringArray = CoreApplication.instance.getResources().getStringArray(R.array.hot_apps);
@@ -237,7 +237,7 @@ public final class DispatchRunnable4 implements Runnable {
                 if (arrayList5.size() + arrayList4.size() + remainingApps.size() + arrayList3.size() + arrayList2.size() != list.size()) {
                     Logger5.logMessage("STEP", "InitializerUtils.initOrganizingApp err", false);
                 }
-                HomeMetadataRepository homeMetadataRepository = (HomeMetadataRepository) ServiceLocator2.resolve(HomeMetadataRepository.class, true);
+                HomeMetadataRepository homeMetadataRepository = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
                 homeMetadataRepository.loadRoot(ItemFactory.createRootItem(), new ExpandableDialogController(gridLayoutResult, taskRunnable42, homeMetadataRepository, dockColumns, dockRows));
                 return;
             case 18:
@@ -288,7 +288,7 @@ public final class DispatchRunnable4 implements Runnable {
                 endIconHost2.refreshState();
                 if (BackupUtils2.isCloudConsentGranted()) {
                     ContextConfig contextConfig = new ContextConfig(cloudCategoryManager2, context2, str, 1);
-                    AppLabelRepository appLabelRepository = (AppLabelRepository) ServiceLocator2.resolve(AppLabelRepository.class, true);
+                    AppLabelRepository appLabelRepository = (AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true);
                     DelegatingHandler delegatingHandler2 = new DelegatingHandler(11, contextConfig);
                     appLabelRepository.requestAll(new GridWrapper(17, appLabelRepository, delegatingHandler2));
                     return;
@@ -341,7 +341,7 @@ public final class DispatchRunnable4 implements Runnable {
             default:
                 AppController appController = (AppController) this.target;
                 String str3 = (String) appController.view;
-                AnimatedIconDrawable.squirclePath = AnimatedIconDrawable.getPathCache().lookup(str3, null);
+                AnimatedIconDrawable.squirclePath = AnimatedIconDrawable.getPathCache().getPath(str3, null);
                 AnimatedIconDrawable.drawFallback = appController.suppressed;
                 PoolHolder2.POOL.clear();
                 if (((BaseLauncherActivity) ((Analytics) ((TaskRunnable) appController.state).target).launcher).getWorkspace() != null) {

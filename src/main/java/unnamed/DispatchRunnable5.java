@@ -131,7 +131,7 @@ public final class DispatchRunnable5 implements Runnable {
                 String callbackId = (String) payload;
                 // Cancellation happens only when the pending check, which is given this runnable
                 // and the id, returns true.
-                if (PrivateSpaceHelper.isCallbackPending(availableCallbacks, callbackId, this, true)) {
+                if (PrivateSpaceHelper.isCurrentTask(availableCallbacks, callbackId, this, true)) {
                     PrivateSpaceHelper.cancelAvailable((Context) owner, callbackId);
                 }
                 return;
@@ -391,7 +391,7 @@ public final class DispatchRunnable5 implements Runnable {
             case 11: {
                 DispatchRunnable3 searchTask = (DispatchRunnable3) ((ImageLoader) owner).request;
                 SearchRequest request = (SearchRequest) searchTask.owner;
-                SearchSuggestionsPanel panel = (SearchSuggestionsPanel) request.panel;
+                SearchSuggestionsPanel panel = (SearchSuggestionsPanel) request.owner;
                 int generation = request.generation;
                 String query = (String) request.query;
                 List apps = (List) searchTask.payload;
@@ -854,7 +854,7 @@ public final class DispatchRunnable5 implements Runnable {
                     LauncherUtils5.logEvent("dna_ad_event", LauncherUtils5.makeParam("failed", "action"),
                             LauncherUtils5.makeParam("banner", "format"),
                             LauncherUtils5.makeParam("SETTINGS_CHILD_BANNER", "placement"),
-                            LauncherUtils5.makeParam(slot.id, "slot"),
+                            LauncherUtils5.makeParam(slot.slot, "slot"),
                             LauncherUtils5.makeParam(error.getCode(), "error_code"));
                     // adView is cleared only when it is still the failed view, so a newer
                     // view that has already been attached is kept.
@@ -932,7 +932,7 @@ public final class DispatchRunnable5 implements Runnable {
                 params[0] = LauncherUtils5.makeParam("choose_device_wallpaper", "choice");
                 IconSource theme = (IconSource) payload;
                 params[1] = AnalyticsLogger.themeParam(theme);
-                AnalyticsLogger.log("missing_wallpaper_guide_action", "my_themes", params);
+                ViewHelper.logThemeEvent("missing_wallpaper_guide_action", "my_themes", params);
                 ThemePreviewPanel themePreviewPanel = (ThemePreviewPanel) owner;
                 themePreviewPanel.openWallpaperPicker(2147483640, theme.themeId);
                 themePreviewPanel.dismissGuide();
@@ -966,7 +966,7 @@ public final class DispatchRunnable5 implements Runnable {
                         if (!panel.released && !panel.isDetaching()) {
                             panel.onKeysChanged(keys);
                         } else {
-                            SettingsStore.applyKeys(context, keys);
+                            SettingsStore.notifyChanged(context, keys);
                         }
                     }
                     ToastUtil.show(R.string.launcher_studio_theme_applied);
@@ -1139,7 +1139,7 @@ public final class DispatchRunnable5 implements Runnable {
         boolean alive = ((ThemeShareController) ((DispatchTask4) owner).target).isActivityAlive();
         DispatchTask4 task = (DispatchTask4) owner;
         if (!alive) {
-            AnalyticsLogger.log("share_failed", (String) task.category,
+            ViewHelper.logThemeEvent("share_failed", (String) task.category,
                     LauncherUtils5.makeParam("failure", "result"),
                     LauncherUtils5.makeParam("activity_not_alive", "reason"),
                     AnalyticsLogger.themeParam((IconSource) ((DispatchTask4) owner).subject));
@@ -1151,7 +1151,7 @@ public final class DispatchRunnable5 implements Runnable {
         IconSource theme = (IconSource) task.subject;
         LauncherSettings activity = controller.activity;
         if (!controller.isActivityAlive()) {
-            AnalyticsLogger.log("share_failed", sourceCategory,
+            ViewHelper.logThemeEvent("share_failed", sourceCategory,
                     LauncherUtils5.makeParam("failure", "result"),
                     LauncherUtils5.makeParam("activity_not_alive", "reason"),
                     AnalyticsLogger.themeParam(theme));
@@ -1163,7 +1163,7 @@ public final class DispatchRunnable5 implements Runnable {
             // throws IllegalArgumentException for a file outside the provider's configured paths.
             uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", cached);
         } catch (IllegalArgumentException e) {
-            AnalyticsLogger.log("share_failed", sourceCategory,
+            ViewHelper.logThemeEvent("share_failed", sourceCategory,
                     LauncherUtils5.makeParam("failure", "result"),
                     LauncherUtils5.makeParam("file_provider", "reason"),
                     AnalyticsLogger.themeParam(theme));
@@ -1182,7 +1182,7 @@ public final class DispatchRunnable5 implements Runnable {
         intent.addFlags(1);
         List<ResolveInfo> targets = activity.getPackageManager().queryIntentActivities(intent, 0);
         if (targets == null || targets.isEmpty()) {
-            AnalyticsLogger.log("share_failed", sourceCategory,
+            ViewHelper.logThemeEvent("share_failed", sourceCategory,
                     LauncherUtils5.makeParam("failure", "result"),
                     LauncherUtils5.makeParam("no_share_target", "reason"),
                     AnalyticsLogger.themeParam(theme));
@@ -1203,11 +1203,11 @@ public final class DispatchRunnable5 implements Runnable {
         chooser.addFlags(1);
         try {
             activity.startActivity(chooser);
-            AnalyticsLogger.log("share_chooser_open", sourceCategory,
+            ViewHelper.logThemeEvent("share_chooser_open", sourceCategory,
                     LauncherUtils5.makeParam("success", "result"),
                     AnalyticsLogger.themeParam(theme));
         } catch (ActivityNotFoundException | SecurityException e) {
-            AnalyticsLogger.log("share_failed", sourceCategory,
+            ViewHelper.logThemeEvent("share_failed", sourceCategory,
                     LauncherUtils5.makeParam("failure", "result"),
                     LauncherUtils5.makeParam("start_chooser_failed", "reason"),
                     AnalyticsLogger.themeParam(theme));

@@ -148,7 +148,7 @@ public final class DispatchRunnable7 implements Runnable {
             }
             case 13: {
                 EvalContext context = (EvalContext) target;
-                ((EventStore) context.store).post(new CallbackAdapter2(28, context));
+                ((EventStore) context.store).runTask(new CallbackAdapter2(28, context));
                 return;
             }
             case 14: {

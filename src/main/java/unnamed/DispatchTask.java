@@ -136,13 +136,13 @@ public final class DispatchTask implements Runnable {
          String name = (String) this.first;
          String extra = (String) this.second;
          // Both flags start false; the finally posts the main-thread callback even when
-         // applyProfile throws, with whatever was filled in.
+         // updateProfileState throws, with whatever was filled in.
          boolean[] results = new boolean[2];
 
          try {
-            WallpaperResult result = DeskProfileUtils.applyProfile(context, settings, name, extra, true);
-            results[0] = result.applied;
-            results[1] = result.updated;
+            BoolPair result = DeskProfileUtils.updateProfileState(context, settings, name, extra, true);
+            results[0] = result.first;
+            results[1] = result.second;
             // Settings are saved only when the host is not loading and no version is pending.
             if (!host.loading && host.pendingVersion <= 0) {
                DeskProfileUtils.saveSettings(context, LauncherLayout.getPrefs());
@@ -161,12 +161,12 @@ public final class DispatchTask implements Runnable {
          DeskSettings settings = (DeskSettings) this.fourth;
          String name = (String) this.first;
          String extra = (String) this.second;
-         WallpaperResult result = null;
+         BoolPair result = null;
 
          // On failure a mode 0 callback is posted, possibly with a null result, and the error is
          // rethrown; success posts mode 1.
          try {
-            result = DeskProfileUtils.applyProfile(context, settings, name, extra, false);
+            result = DeskProfileUtils.updateProfileState(context, settings, name, extra, false);
             if (!fragment.loading) {
                DeskProfileUtils.saveSettings(context, settings);
             }

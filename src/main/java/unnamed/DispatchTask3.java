@@ -82,7 +82,7 @@ public final class DispatchTask3 implements Runnable {
                                         processConfig.isMainProcess = Boolean.TRUE;
                                         LogService logger = component.logger;
                                         ComponentContext2.checkInitialized(logger);
-                                        logger.errorChannel.log("My process not in the list of running processes");
+                                        logger.error.log("My process not in the list of running processes");
                                     }
                                 }
                             }

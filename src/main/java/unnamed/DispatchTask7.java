@@ -183,7 +183,7 @@ public final class DispatchTask7 implements Runnable {
                 // Only item types 20000 and 20001 are logged and dropped from the pending
                 // requests.
                 if (di != 20000 && di != 20001) continue;
-                FutureUtil.logItemEvent(
+                FutureUtil.removeItem(
                     loader.host, meta, reason);
                 loader.pendingRequests.remove(
                     Long.valueOf(meta.id));
@@ -268,7 +268,7 @@ public final class DispatchTask7 implements Runnable {
         Integer resolvedPrimary = null;
         try {
             LauncherPrefs prefs = (LauncherPrefs)
-                ((ServiceRegistry2) AppContainer.instance.services)
+                ((ServiceRegistry2) AppContainer.instance)
                     .get(LauncherPrefs.class);
             boolean colorStored = prefs.isThemeColorStored();
             boolean sourceStored = prefs.isThemeColorSourceStored();

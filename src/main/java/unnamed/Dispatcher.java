@@ -546,7 +546,7 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
             }
 
             candidateCount++;
-            if (r.state == 2) pendingCount++;
+            if (r.purchaseState == 2) pendingCount++;
 
             if (visibleCandidates.size() < 4) {
                 visibleCandidates.add(new PurchaseEntry(r));
@@ -566,7 +566,7 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
                 boolean hasCurrentLifetime = config != null && Objects.equals(selectedPurchase.productId, config.getLifetimeProductId());
                 boolean hasVisibleSubscription = false;
                 for (PurchaseRecord r : (ArrayList<PurchaseRecord>) allPurchases) {
-                    if (r.state == 1 && config != null && Objects.equals(r.productId, config.getSubscriptionProductId())) {
+                    if (r.purchaseState == 1 && config != null && Objects.equals(r.productId, config.getSubscriptionProductId())) {
                         hasVisibleSubscription = true;
                         break;
                     }
@@ -971,7 +971,7 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
                         // Only entries that pass AppFilter, belong to the task's profile and have
                         // an empty parentId are kept. Entries with an empty dedupe key are
                         // dropped.
-                        if (AppFilter.INSTANCE.accepts(wrapper) && wrapper.profileId == profileId && TextUtils.isEmpty(wrapper.parentId)) {
+                        if (AppFilter.instance.accepts(wrapper) && wrapper.profileId == profileId && TextUtils.isEmpty(wrapper.parentId)) {
                             String key = ImageUtils.getAppKey(wrapper);
                             if (TextUtils.isEmpty(key)) {
                                 continue;

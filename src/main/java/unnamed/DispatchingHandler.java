@@ -26,8 +26,6 @@ public final class DispatchingHandler implements DatabaseErrorHandler, ChipGroup
         PreviewScaleListener, Callback2, Consumer, ListCallback, PageManagementListener {
     public final int kind;
     public final Object target;
-    public final Object delegate;
-    public final Object page;
     // cleared to stop a running layout pass
     public volatile boolean enabled = true;
 
@@ -38,8 +36,6 @@ public final class DispatchingHandler implements DatabaseErrorHandler, ChipGroup
     public DispatchingHandler(int kind, Object target) {
         this.kind = kind;
         this.target = target;
-        this.delegate = target;
-        this.page = target;
     }
 
     public boolean isEnabled() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.biometric.BiometricManager;
 import androidx.biometric.BiometricPrompt;
@@ -176,7 +178,7 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
     }
 
     @Override
-    public void onMenuClosed(MenuBuilder2 menuBuilder, boolean z) {
+    public void onMenuClosed(MenuBuilder menuBuilder, boolean z) {
         // A closing submenu marks its owner invisible before the outer callback runs.
         if (menuBuilder instanceof SubMenuBuilder) {
             ((SubMenuBuilder) menuBuilder).owner.getState().setVisible(false);
@@ -417,7 +419,7 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
     }
 
     @Override
-    public boolean onMenuItemAction(MenuBuilder2 menuBuilder) {
+    public boolean onMenuItemAction(MenuBuilder menuBuilder) {
         ActionMenuPresenter actionMenuPresenter = (ActionMenuPresenter) this.target;
         // The root menu is never handled here. For a submenu, getClass() throws
         // NullPointerException when the parent is null.

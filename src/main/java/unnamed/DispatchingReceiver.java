@@ -226,7 +226,7 @@ public final class DispatchingReceiver extends BroadcastReceiver {
                         && AppUtils2.parseState(event.tier) != 6) {
                         LauncherPrefs prefs =
                             (LauncherPrefs) ((ServiceRegistry2)
-                                AppContainer.instance.services).get(LauncherPrefs.class);
+                                AppContainer.instance).get(LauncherPrefs.class);
                         boolean purchased = event.active;
                         String sku = event.payload;
                         prefs.getClass();
@@ -351,14 +351,14 @@ public final class DispatchingReceiver extends BroadcastReceiver {
                 if (intent == null) {
                     LogService logService = componentContext2.logService;
                     ComponentContext2.checkInitialized(logService);
-                    logService.errorLogger.log("App receiver called with null intent");
+                    logService.error.log("App receiver called with null intent");
                     return;
                 }
                 String action = intent.getAction();
                 if (action == null) {
                     LogService logService = componentContext2.logService;
                     ComponentContext2.checkInitialized(logService);
-                    logService.errorLogger.log("App receiver called with null action");
+                    logService.error.log("App receiver called with null action");
                     return;
                 }
                 int hashCode = action.hashCode();
@@ -366,7 +366,7 @@ public final class DispatchingReceiver extends BroadcastReceiver {
                     if (hashCode == 1279883384 && action.equals("com.google.android.gms.measurement.BATCHES_AVAILABLE")) {
                         LogService logService = componentContext2.logService;
                         ComponentContext2.checkInitialized(logService);
-                        logService.infoLogger.log("[sgtm] App Receiver notified batches are available");
+                        logService.info.log("[sgtm] App Receiver notified batches are available");
                         ScheduledExecutor executor = componentContext2.executor;
                         ComponentContext2.checkInitialized(executor);
                         executor.execute(new DispatchRunnable(20, this));
@@ -380,7 +380,7 @@ public final class DispatchingReceiver extends BroadcastReceiver {
                     }
                     LogService logService = componentContext2.logService;
                     ComponentContext2.checkInitialized(logService);
-                    logService.infoLogger.log("App receiver notified triggers are available");
+                    logService.info.log("App receiver notified triggers are available");
                     ScheduledExecutor executor = componentContext2.executor;
                     ComponentContext2.checkInitialized(executor);
                     executor.execute(new DispatchRunnable(21, componentContext2));
@@ -388,7 +388,7 @@ public final class DispatchingReceiver extends BroadcastReceiver {
                 }
                 LogService logService = componentContext2.logService;
                 ComponentContext2.checkInitialized(logService);
-                logService.errorLogger.log("App receiver called with unknown action");
+                logService.error.log("App receiver called with unknown action");
                 return;
             }
         }

@@ -94,7 +94,7 @@ public final class DispatchingTouchListener implements View.OnTouchListener {
                 // Release or cancel ends the repeat and drops its pending runnable.
                 if (we.getAction() == 1 || we.getAction() == 3) {
                     helper.active = false;
-                    helper.host.removeCallbacks(helper.repeatRunnable);
+                    helper.view.removeCallbacks(helper.repeatRunnable);
                 }
                 return false;
             default:

@@ -13,33 +13,9 @@ public enum DisplayMode {
 
     public final int columns;
     public final int rows;
-    public final int width;
-    public final int height;
-    public final int colSpan;
-    public final int rowSpan;
-    public final int spanX;
-    public final int spanY;
-    public final int columnCount;
-    public final int rowCount;
-    public final int defaultColumns;
-    public final int defaultRows;
-    public final int x;
-    public final int y;
 
     DisplayMode(int columns, int rows) {
         this.columns = columns;
         this.rows = rows;
-        this.width = columns;
-        this.height = rows;
-        this.colSpan = columns;
-        this.rowSpan = rows;
-        this.spanX = columns;
-        this.spanY = rows;
-        this.columnCount = columns;
-        this.rowCount = rows;
-        this.defaultColumns = columns;
-        this.defaultRows = rows;
-        this.x = columns;
-        this.y = rows;
     }
 }

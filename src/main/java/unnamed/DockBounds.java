@@ -12,6 +12,15 @@ public final class DockBounds {
     public float progress;
     public int mode;
 
+    public DockBounds(float progress, float left, float top, float right, float bottom, int mode) {
+        this.progress = progress;
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
+        this.mode = mode;
+    }
+
     public final boolean contains(float x, float y) {
         return x >= left && x < right && y >= top && y < bottom;
     }

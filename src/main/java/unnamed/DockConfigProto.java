@@ -23,7 +23,7 @@ public final class DockConfigProto extends GeneratedMessage2 {
             case 3:
                 return new DockConfigProto();
             case 4:
-                return new ProtoBuilder(DEFAULT_INSTANCE);
+                return new InstanceBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

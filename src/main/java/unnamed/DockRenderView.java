@@ -143,7 +143,7 @@ public abstract class DockRenderView extends PagedLayoutBase implements Settings
         if (blurBackground != null) {
             blurBackground.setCornerRadius(cornerRadius);
             updateLocation();
-            blurBackground.setScreenOffset(location[0], location[1]);
+            blurBackground.setScreenPosition(location[0], location[1]);
         }
         if (blurDrawable != null) {
             WallpaperBlurDrawable drawable;

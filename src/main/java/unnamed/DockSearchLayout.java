@@ -145,7 +145,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
         AppsResult appsResult = layout.getAppsResult();
         ArrayList arrayList = new ArrayList();
         HashSet hashSet = new HashSet();
-        IconPackManager query = (IconPackManager) ((ServiceRegistry) AppContainer.services.registry).resolve(IconPackManager.class);
+        IconPackManager query = (IconPackManager) ((ServiceRegistry) AppContainer.instance).resolve(IconPackManager.class);
         String buildQuery = query.getAppliedIconPackPkg(false);
         // -1 stands for "no theme color" while runtimeEffects is unset, so those keys still
         // compare equal to each other.
@@ -284,19 +284,19 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
             return;
         }
         final FrameLayoutOnBlur blurView = new FrameLayoutOnBlur(getContext(), true);
-        FutureUtil.setAlphaRatio(blurView, 0.38200003f);
+        FutureUtil.setCornerRatio(blurView, 0.38200003f);
         blurView.setBlurRadius(IconEditHelper.getIconSizeForLevel(1));
         // The corner radius is 0.382 of the bar height. For example, a 48 px bar gets round(18.3)
         // = 18 px.
         blurView.setCornerRadius(Math.round(AppUtils5.getDimenPixels(R.dimen.search_bar_height) * 0.38200003f));
-        NightModeController nightModeController = (NightModeController) AppContainer.services.find(NightModeController.class);
+        NightModeController nightModeController = (NightModeController) AppContainer.instance.find(NightModeController.class);
         // Translucent white: alpha 0.22 in system night mode, 0.34 otherwise. onSearchToggled
         // reuses the same two values.
         int backgroundColor = ProviderUtils.applyAlpha(-1, nightModeController != null && nightModeController.isSystemNightMode(getContext()) ? 0.22f : 0.34f);
         blurView.setBackgroundColor(backgroundColor);
         blurView.setColor(backgroundColor);
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.search_bar_layout, launcherWidgetBase, false);
-        FutureUtil.setAlphaRatio(inflate, 0.38200003f);
+        FutureUtil.setCornerRatio(inflate, 0.38200003f);
         inflate.setBackgroundColor(0);
         inflate.setClickable(true);
         inflate.setFocusable(true);
@@ -369,9 +369,9 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
     @Override
     public final void onInitData() {
         super.onInitData();
-        AppContainer services = AppContainer.services;
-        settings = (HoloSettings) ((ServiceRegistry) services.registry).resolve(HoloSettings.class);
-        runtimeEffects = (LauncherPrefs) ((ServiceRegistry) services.registry).resolve(LauncherPrefs.class);
+        AppContainer services = AppContainer.instance;
+        settings = (HoloSettings) ((ServiceRegistry) services).resolve(HoloSettings.class);
+        runtimeEffects = (LauncherPrefs) ((ServiceRegistry) services).resolve(LauncherPrefs.class);
         wheelController = new DropOverlayView(this, getContext());
         ParallaxView scrollRouterView = new ParallaxView(getContext(), null, 0);
         wheelView = scrollRouterView;
@@ -772,7 +772,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
                 float rawX = eventRaw.getRawX() - iArr[0];
                 float rawY = eventRaw.getRawY() - iArr[1];
                 Carousel animator = wheelView.animator;
-                z2 = animator.containsPoint(rawX, rawY);
+                z2 = animator.contains(rawX, rawY);
             }
 
             wheelTouched = z2;

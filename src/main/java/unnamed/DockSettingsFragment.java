@@ -124,7 +124,7 @@ public final class DockSettingsFragment extends BaseConfigFragment {
    }
 
    public static ClassicSettings getDockSettings() {
-      return (ClassicSettings)((ServiceRegistry)AppContainer.locator.registry).getService(ClassicSettings.class);
+      return (ClassicSettings)((ServiceRegistry)AppContainer.instance).getService(ClassicSettings.class);
    }
 
    /**
@@ -338,7 +338,7 @@ public final class DockSettingsFragment extends BaseConfigFragment {
       }
 
       boolean isTypeOneDevice;
-      if ((Integer)((DeviceSettings)((ServiceRegistry)AppContainer.locator.registry).getService(DeviceSettings.class)).deviceType.getValue() == 1) {
+      if ((Integer)((DeviceSettings)((ServiceRegistry)AppContainer.instance).getService(DeviceSettings.class)).deviceType.getValue() == 1) {
          isTypeOneDevice = true;
       } else {
          isTypeOneDevice = false;
@@ -410,7 +410,7 @@ public final class DockSettingsFragment extends BaseConfigFragment {
          builder.message = this.getStringRes(R.string.dock_form_tuning_paywall_message);
          builder.view = new DockFormPreviewView(page.getContext2());
          builder.addOption(AppUtils3.getUpgradeLabel(page.getContext2(), this.getStringRes(R.string.setting_upgrade2)), null, new TaskRunnable18(26, this, pending));
-         builder.addHint("", null, null);
+         builder.setSecondary("", null, null);
          builder.cancelText = this.getStringRes(R.string.common_cancel);
          builder.cancelListener = null;
          PaywallModel paywall = builder.build();
@@ -566,8 +566,8 @@ public final class DockSettingsFragment extends BaseConfigFragment {
    public final void setupViews() {
       DockSettingsBinding views = (DockSettingsBinding)this.binding;
       ClassicSettings settings = getDockSettings();
-      AppContainer locator = AppContainer.locator;
-      this.accessInfo = (LauncherPrefs)((ServiceRegistry)locator.registry).getService(LauncherPrefs.class);
+      AppContainer locator = AppContainer.instance;
+      this.accessInfo = (LauncherPrefs)((ServiceRegistry)locator).getService(LauncherPrefs.class);
       // Only positions 1, 2 and 3 are kept. Anything else, including an unset entry, falls back to
       // 0.
       int position = (Integer)CacheStore.getInstance().getWithFallback(0, CoreApplication.instance.getResources().getString(R.string.config_dock_position));
@@ -609,7 +609,7 @@ public final class DockSettingsFragment extends BaseConfigFragment {
       this.cornerRadius = (Integer)((CachedResourceValue)((TaggedHolder3)settings.dockColumnsSourceAlt.get()).primary).reloadValue();
       boolean isTypeOneDevice;
       boolean sideDock;
-      if ((Integer)((DeviceSettings)((ServiceRegistry)locator.registry).getService(DeviceSettings.class)).deviceType.getValue() == 1) {
+      if ((Integer)((DeviceSettings)((ServiceRegistry)locator).getService(DeviceSettings.class)).deviceType.getValue() == 1) {
          isTypeOneDevice = true;
       } else {
          isTypeOneDevice = false;

@@ -31,7 +31,7 @@ public final class DockView extends BaseContainerView implements BooleanCallback
         }
         view.style = config;
         if (bubbleMode == -1) {
-            if (config.showLabel) {
+            if (config.isClamped) {
                 view.setText(view.text);
                 view.setHideLabelType(0);
             } else {
@@ -51,7 +51,7 @@ public final class DockView extends BaseContainerView implements BooleanCallback
         ClassicSettings settings = getSettings();
         AnimationConfig config = new AnimationConfig(
                 ((Integer) settings.iconSize.getValue()) / 100.0f,
-                ((Integer) settings.labelSize.getValue()) / 100.0f,
+                ((Integer) settings.iconRatioLabel.getValue()) / 100.0f,
                 ((Boolean) settings.showLabels.getValue()).booleanValue(), false);
         badgeView.applyConfig(config, null);
     }
@@ -66,7 +66,7 @@ public final class DockView extends BaseContainerView implements BooleanCallback
             iconSize = dockIconSize == -1 ? -1 : Math.max(65, Math.min(100, dockIconSize));
         }
         iconSizeRatio = (float) iconSize / 100.0f;
-        float labelSizeRatio = (float) (Integer) settings.labelSize.getValue() / 100.0f;
+        float labelSizeRatio = (float) (Integer) settings.iconRatioLabel.getValue() / 100.0f;
         boolean labelsShown;
         if (showLabel) {
             labelsShown = true;
@@ -77,7 +77,7 @@ public final class DockView extends BaseContainerView implements BooleanCallback
     }
 
     public static ClassicSettings getSettings() {
-        ServiceRegistry2 registry = (ServiceRegistry2) AppContainer.instance.registry;
+        ServiceRegistry2 registry = (ServiceRegistry2) AppContainer.instance;
         return (ClassicSettings) registry.getService(ClassicSettings.class);
     }
 

@@ -14,7 +14,7 @@ public final class DoubleFlag extends FlagValue {
 
     @Override
     public Object get() {
-        Object override = FlagFactory.factory.overrides.get(this.name);
+        Object override = FlagFactory.factoryImpl.overrides.get(this.name);
         if (override instanceof Number) {
             return Double.valueOf(((Number) override).doubleValue());
         }

@@ -381,7 +381,7 @@ public final class DragController
                     {
                         ForecastSchedule gridSpec = screen.gridSpec;
 
-                        ForecastEntry itemAt = gridSpec == null ? null : gridSpec.findSlot(tileIdAt);
+                        ForecastEntry itemAt = gridSpec == null ? null : gridSpec.find(tileIdAt);
                         int[] bounds = screen.getWidgetBounds(tileIdAt);
 
                         // In edit mode a down on a tile with at least four bounds values starts a
@@ -541,14 +541,14 @@ public final class DragController
 
                         // A board drag starts only from plain edit state and only for a tile with
                         // a slot in the grid. source keeps the layout from before the drag.
-                        if (rootGrid != null && selectedRootTile != null && this.dragState.state == 2 && rootGrid.findSlot(rootTileId) != null)
+                        if (rootGrid != null && selectedRootTile != null && this.dragState.state == 2 && rootGrid.find(rootTileId) != null)
                         {
                             this.dragState.state = 3;
                             this.dragState.startTime = rootTileId;
                             this.dragState.source = rootGrid;
                             this.dragState.preview = null;
                             this.dragView = selectedRootTile;
-                            this.ghostItem = rootGrid.findSlot(this.pressedId);
+                            this.ghostItem = rootGrid.find(this.pressedId);
 
                             float[] grabPoint = this.boardView.mapPointToContent(selectedRootTile, x, y);
 
@@ -729,7 +729,7 @@ public final class DragController
 
             MetroTileLayout tileGrid = screen.tileGrid;
             TileView gridTile = tileGrid == null ? null : tileGrid.findTileById(tappedId);
-            MetroTile info = screen.findTileInfo(tappedId);
+            MetroTile info = screen.findTile(tappedId);
 
             if (gridTile != null && info != null)
             {
@@ -955,7 +955,7 @@ public final class DragController
                 created = false;
             }
 
-            screen.logEvent("folder_create", created, folderKind);
+            screen.logAction("folder_create", created, folderKind);
         }
         else if (result != null && !hovering)
         {
@@ -1073,16 +1073,16 @@ public final class DragController
         {
             // Move the tile out of the folder onto the board.
             int[] destination = new int[2];
-            ForecastEntry entry = ((ForecastSchedule) move.layout).findSlot(tileId);
+            ForecastEntry entry = ((ForecastSchedule) move.layout).find(tileId);
             float left = this.boardView.contentLeft;
-            float column = entry.column;
+            float column = entry.x;
 
             // Board pixel position of the placed cell: column * (tileUnit + tileGap) +
             // contentLeft. For example, column 2 with unit 80, gap 8 and left 16 gives 192.
             destination[0] = Math.round((this.boardView.tileUnit + this.boardView.tileGap) * column + left);
 
             float top = this.boardView.getTopOffset();
-            float row = entry.row;
+            float row = entry.y;
             int rowTop = Math.round((this.boardView.tileUnit + this.boardView.tileGap) * row + top);
 
             destination[1] = this.boardView.rowOffsetFor(entry) + rowTop;
@@ -1106,7 +1106,7 @@ public final class DragController
 
             if (valid)
             {
-                placed = layout.findSlot(tileId);
+                placed = layout.find(tileId);
             }
             else
             {
@@ -1192,7 +1192,7 @@ public final class DragController
             return null;
         }
 
-        int column = itemUnderPointer.column;
+        int column = itemUnderPointer.x;
 
         // Returns null with no resize in progress, and also when the cell step is not positive,
         // which would otherwise divide by zero or flip the sign.
@@ -1212,14 +1212,14 @@ public final class DragController
         // Width is capped by the widget maximum and by the columns left of the tile's fixed
         // column. The outer max keeps the cap from falling below the minimum when the tile is
         // already near the right edge.
-        int maxWidth = Math.max(minWidth, Math.min(bounds[2], gridSpec.columns - column));
+        int maxWidth = Math.max(minWidth, Math.min(bounds[2], gridSpec.length - column));
         int clampedWidth = Math.max(minWidth, Math.min(maxWidth, targetWidth));
         int minHeight = bounds[1];
         int maxHeight = bounds[3];
         int clampedHeight = AppUtils2.clampInt(minHeight, maxHeight, targetHeight, minHeight);
 
         // Only the size changes; the tile keeps its column and row.
-        return new ForecastEntry(itemUnderPointer.id, column, itemUnderPointer.row, clampedWidth, clampedHeight);
+        return new ForecastEntry(itemUnderPointer.id, column, itemUnderPointer.y, clampedWidth, clampedHeight);
     }
 
     public final void setDragActive(boolean active)
@@ -1537,12 +1537,12 @@ public final class DragController
                 DisplayMode placeShape = placement.shape;
 
                 float targetCellX = ColorMath.lerpCell(savedTileUnit, savedTileGap, placeX, savedContentLeft);
-                float cellCenterX = targetCellX + (rstate.measureSpan(placeShape.colSpan) / 2.0f);
+                float cellCenterX = targetCellX + (rstate.measureSpan(placeShape.columns) / 2.0f);
                 float diffX = cellCenterX - centerX;
 
                 float rowTop = boardTop + rstate.extraPad;
                 float targetCellY = ColorMath.lerpCell(savedTileUnit, savedTileGap, placement.row, rowTop);
-                float cellCenterY = targetCellY + (rstate.measureSpan(placeShape.rowSpan) / 2.0f);
+                float cellCenterY = targetCellY + (rstate.measureSpan(placeShape.rows) / 2.0f);
                 float diffY = cellCenterY - centerY;
                 float dist = (diffX * diffX) + (diffY * diffY);
 
@@ -1588,8 +1588,8 @@ public final class DragController
         else
         {
             // Outside the folder: compute the board cell the tile would move to.
-            int colSpan = dragShape.colSpan;
-            int rowSpan = dragShape.rowSpan;
+            int colSpan = dragShape.columns;
+            int rowSpan = dragShape.rows;
             int topOffset = rstate.topOffset;
             int row = rstate.startIndex;
             int computedColumn = Math.round(((centerX - (rstate.measureSpan(colSpan) / 2.0f)) - savedContentLeft) / (savedTileUnit + savedTileGap));
@@ -1627,8 +1627,8 @@ public final class DragController
                 this.lastSlotX = suggestedColumn;
 
                 int suggestedRow = this.lastSlotY = suggested[1];
-                int widthOfTile = dragShape.colSpan;
-                int heightOfTile = dragShape.rowSpan;
+                int widthOfTile = dragShape.columns;
+                int heightOfTile = dragShape.rows;
                 ForecastSchedule gridSpec = rstate.grid;
                 long movedTileId = rstate.tileId;
                 ForecastEntry candidate = new ForecastEntry(movedTileId, suggestedColumn, suggestedRow, widthOfTile, heightOfTile);
@@ -1636,7 +1636,7 @@ public final class DragController
 
                 // When the id already has a board slot, a result with no changes is stored instead
                 // of a computed sub-range.
-                if (gridSpec.findSlot(movedTileId) != null)
+                if (gridSpec.find(movedTileId) != null)
                 {
                     newRange = new WeatherCache(gridSpec, gridSpec, new ArrayList<>(), false);
                 }

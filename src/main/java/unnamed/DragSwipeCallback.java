@@ -47,7 +47,7 @@ public final class DragSwipeCallback extends SwipeDragCallback {
         switch (kind) {
             case 0:
                 return ((EventHandler) delegate).canHandle(
-                        current.getBindingPosition(), target.getBindingPosition());
+                        current.getBindingAdapterPosition(), target.getBindingAdapterPosition());
             default:
                 return false;
         }
@@ -91,7 +91,7 @@ public final class DragSwipeCallback extends SwipeDragCallback {
                     if (state == null) {
                         break;
                     }
-                    int position = vh.getBindingPosition();
+                    int position = vh.getBindingAdapterPosition();
                     // If the listener dismisses the item, nothing else happens. Otherwise the row
                     // is refreshed, unless it no longer has a binding position (-1).
                     if (panel.listener.tryDismiss(state.id)) {

@@ -50,15 +50,6 @@ public final class DrawableCache extends RecyclerView.Adapter<AppItemViewHolder2
         notifyDataSetChanged();
     }
 
-    /** The hidden-apps page's names for setItems: a new list, or an updated copy of it. */
-    public void submitItems(List<AppEntry2> entries) {
-        setItems(entries);
-    }
-
-    public void update(List<AppEntry2> entries) {
-        setItems(entries);
-    }
-
     /** Rebinds every row. */
     public void refresh() {
         notifyDataSetChanged();

@@ -32,11 +32,11 @@ public final class DrawerTouchListener extends ItemTouchListener {
       default:
         HiddenAppsPage hiddenAppsPage = (HiddenAppsPage) owner;
         boolean z2 = false;
-        if (hiddenAppsPage.sliderView.getVisibility() != 0) {
+        if (hiddenAppsPage.alphabetSlider.getVisibility() != 0) {
           return false;
         }
         HiddenAppsPage.updateSliderOffset(hiddenAppsPage, recyclerView);
-        if (hiddenAppsPage.sectionHelper.shouldIntercept(recyclerView.getWidth(), motionEvent, true)) {
+        if (hiddenAppsPage.sliderTouchHandler.onTouchEvent(recyclerView.getWidth(), motionEvent, true)) {
           z2 = true;
         }
         return z2;
@@ -58,11 +58,11 @@ public final class DrawerTouchListener extends ItemTouchListener {
         return;
       default:
         HiddenAppsPage hiddenAppsPage = (HiddenAppsPage) owner;
-        if (hiddenAppsPage.sliderView.getVisibility() != 0) {
+        if (hiddenAppsPage.alphabetSlider.getVisibility() != 0) {
           return;
         }
         HiddenAppsPage.updateSliderOffset(hiddenAppsPage, recyclerView);
-        hiddenAppsPage.sectionHelper.handleTouch(motionEvent);
+        hiddenAppsPage.sliderTouchHandler.dispatchToView(motionEvent);
         return;
     }
   }

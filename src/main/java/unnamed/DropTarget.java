@@ -652,7 +652,7 @@ public final class DropTarget extends ViewDelegate {
                                     ItemMove move = new ItemMove(item, pageId, index);
                                     // A move is kept only if the item changes page or index
                                     // compared with the from values recorded in ItemMove.
-                                    if (move.fromId != pageId || move.fromIndex != move.toIndex) {
+                                    if (move.fromId != pageId || move.fromIndex != move.newIndex) {
                                         moves.add(move);
                                     }
                                 }
@@ -667,7 +667,7 @@ public final class DropTarget extends ViewDelegate {
                                 for (ItemMove move : (ArrayList<ItemMove>) moves) {
                                     long fromId = move.fromId;
                                     long pageId = page.id;
-                                    if (fromId != pageId && move.toId != pageId) {
+                                    if (fromId != pageId && move.toContainer != pageId) {
                                         continue;
                                     }
                                     if (pageId > 0L && !touchedPages.contains(pageId)) {
@@ -690,34 +690,34 @@ public final class DropTarget extends ViewDelegate {
                         // the old page.
                         for (ItemMove move : (List<ItemMove>) moves) {
                             long fromId = move.fromId;
-                            if (fromId != move.toId) {
-                                store.updateItem(fromId, move.item);
+                            if (fromId != move.toContainer) {
+                                store.updateItem(fromId, move.meta);
                             }
                         }
                         // Each moved item's metadata is rewritten in place, and its containerType
                         // is always set to 5000, whatever the page type was before.
                         for (ItemMove move : (List<ItemMove>) moves) {
-                            LauncherItemEntity item = move.item;
-                            item.containerId = move.toId;
+                            LauncherItemEntity item = move.meta;
+                            item.containerId = move.toContainer;
                             item.containerType = 5000;
-                            item.index = move.toIndex;
+                            item.index = move.newIndex;
                         }
                         // saveItem runs only after the fields are rewritten, so the item is stored
                         // under its new page with its new index. Same-page moves skip both store
                         // calls and only get their index rewritten.
                         for (ItemMove move : (List<ItemMove>) moves) {
                             long fromId = move.fromId;
-                            long toId = move.toId;
+                            long toId = move.toContainer;
                             if (fromId != toId) {
-                                store.saveItem(toId, move.item);
+                                store.saveItem(toId, move.meta);
                             }
                         }
                         HomeMetadataRepository updater = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
                         // An item appears once in changed even if several moves refer to it.
                         ArrayList changed = new ArrayList<>();
                         for (ItemMove move : (List<ItemMove>) moves) {
-                            if (!changed.contains(move.item)) {
-                                changed.add(move.item);
+                            if (!changed.contains(move.meta)) {
+                                changed.add(move.meta);
                             }
                         }
                         updater.updateItems(changed, null);

@@ -489,7 +489,7 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
         long l = 1800000L;
         switch (kind) {
             case 2: {
-                LauncherPrefs prefs = (LauncherPrefs)((ServiceRegistry2)AppContainer.instance.registry).get(LauncherPrefs.class);
+                LauncherPrefs prefs = (LauncherPrefs)((ServiceRegistry2)AppContainer.instance).get(LauncherPrefs.class);
                 try {
                     DnaAdsConfig lk = RemoteConfigManager.instance.getConfig();
                     if (lk.enabled && lk.rewarded.enabled) {
@@ -520,7 +520,7 @@ public final class DynamicHolder extends Callback6 implements DeleteCallback, St
             }
             default: {
                 int n = DnaLauncher.NO_FLAGS;
-                LauncherPrefs prefs = (LauncherPrefs)((ServiceRegistry2)AppContainer.instance.registry).get(LauncherPrefs.class);
+                LauncherPrefs prefs = (LauncherPrefs)((ServiceRegistry2)AppContainer.instance).get(LauncherPrefs.class);
                 try {
                     DnaAdsConfig lk = RemoteConfigManager.instance.getConfig();
                     if (lk.enabled && lk.rewarded.enabled) {

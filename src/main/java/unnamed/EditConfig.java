@@ -22,7 +22,7 @@ public final class EditConfig {
       if (config == null) {
          return 300000L;
       } else {
-         int interval = config.interval;
+         int interval = config.sceneEnterCooldownMinutes;
          if (interval < 0) {
             // A negative interval is replaced by 5 before resolving, with 300000 passed as the
             // fallback.

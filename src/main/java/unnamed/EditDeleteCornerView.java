@@ -302,7 +302,7 @@ public abstract class EditDeleteCornerView extends TemplateView implements Delet
         Drawable corner = null;
         if (deleteMode) {
             // 设置删除图标
-            corner = NumberUtils.getIconDrawable(getContext(), R.drawable.ic_delete_edit);
+            corner = NumberUtils.getDrawable(getContext(), R.drawable.ic_delete_edit);
         }
         this.setCornerDrawable(corner);
     }

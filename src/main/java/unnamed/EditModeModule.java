@@ -373,7 +373,7 @@ public final class EditModeModule extends ComponentBase2 {
     }
 
     public final void applyBlurStyle() {
-        ((FrameLayoutOnBlur) editViews.blurMenu).setBlurRadius(WallpaperEditorFragment.blurRadiusFor(3));
+        ((FrameLayoutOnBlur) editViews.blurMenu).applyBlurRadius(WallpaperEditorFragment.blurRadiusFor(3));
         ((FrameLayoutOnBlur) editViews.blurMenu).setCornerRadius(LauncherUtils.dpToPxInt(24.0f));
         ((FrameLayoutOnBlur) editViews.blurMenu).setColor(((Context) context).getColor(R.color.black_40));
     }

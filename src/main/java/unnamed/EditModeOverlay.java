@@ -205,10 +205,10 @@ public final class EditModeOverlay extends AnimatedComponent {
                 break;
 
             case 1:
-                contentJson contentjson = (contentJson) selectionEvent.payload;
+                ParcelableInfo contentjson = (ParcelableInfo) selectionEvent.payload;
                 switch (contentjson.type) {
                     case 0:
-                        TextData textdata = (TextData) ((TextHolder) contentjson).payload;
+                        TextData textdata = (TextData) ((TextHolder) contentjson).extras;
                         androidx.appcompat.widget.AppCompatTextView textpreviewview2 = new androidx.appcompat.widget.AppCompatTextView(ctx);
                         textpreviewview2.setBackgroundColor(textdata.backgroundColor);
                         textpreviewview2.setText(textdata.text);
@@ -222,7 +222,7 @@ public final class EditModeOverlay extends AnimatedComponent {
                     case 10:
                     case 11:
                     case 13:
-                        BitmapItem bitmapitem = (BitmapItem) ((ImageHolder) contentjson).payload;
+                        BitmapItem bitmapitem = (BitmapItem) ((ImageHolder) contentjson).extras;
                         // Without a bitmap there is nothing to draw, so this returns before
                         // invalidating.
                         if (bitmapitem == null || bitmapitem.bitmap == null) {
@@ -234,7 +234,7 @@ public final class EditModeOverlay extends AnimatedComponent {
                         break;
 
                     case 8:
-                        AppWidgetInfoParcelable appwidgetinfoparcelable = (AppWidgetInfoParcelable) ((ParcelableState) contentjson).payload;
+                        AppWidgetInfoParcelable appwidgetinfoparcelable = (AppWidgetInfoParcelable) ((ParcelableState) contentjson).extras;
 
                         // Without provider info there is no preview drawable or size, so the item
                         // is skipped.
@@ -338,8 +338,8 @@ public final class EditModeOverlay extends AnimatedComponent {
                 // A missing holder, payload or bitmap falls through without animating or
                 // invalidating.
                 ImageHolder backdrop_holder = (ImageHolder) selectionEvent.payload;
-                if (backdrop_holder != null && backdrop_holder.payload != null) {
-                    BitmapItem backdrop_bitmap = (BitmapItem) backdrop_holder.payload;
+                if (backdrop_holder != null && backdrop_holder.extras != null) {
+                    BitmapItem backdrop_bitmap = (BitmapItem) backdrop_holder.extras;
                     if (backdrop_bitmap.bitmap != null) {
                         BitmapDrawable drawable2 = new BitmapDrawable(ctx.getResources(), backdrop_bitmap.bitmap);
                         drawable2.setBounds(0, 0, backdrop_bitmap.bitmap.getWidth(), backdrop_bitmap.bitmap.getHeight());
@@ -571,7 +571,7 @@ public final class EditModeOverlay extends AnimatedComponent {
             float minY = Float.MAX_VALUE;
 
             for (int i = 0; i < count; i++) {
-                StackItem item = (StackItem) stackPreview.items.get(i);
+                RenderItem item = (RenderItem) stackPreview.items.get(i);
                 int saved = canvas.save();
                 float w = item.width;
                 android.graphics.drawable.Drawable d = item.drawable;

@@ -210,7 +210,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
         }
 
         FrameLayoutOnBlur blur = new FrameLayoutOnBlur(getContext(), true);
-        BundleUtils.setCornerRatio(blur, 0.38200003F);
+        BundleUtils.applyRatio(blur, 0.38200003F);
         blur.d(SearchUtils.getBlurType(1));
         // Corner radius is the bar height times the same ratio. Example: a 48 px bar gives
         // round(18.34) = 18.
@@ -235,7 +235,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
 
         View inputContainer = LayoutInflater.from(getContext())
                 .inflate(R.layout.search_bar_layout, layout, false);
-        BundleUtils.setCornerRatio(inputContainer, 0.38200003F);
+        BundleUtils.applyRatio(inputContainer, 0.38200003F);
         inputContainer.setBackgroundColor(0);
         inputContainer.setClickable(true);
         inputContainer.setFocusable(true);

@@ -32,7 +32,4 @@ public final class EncoderConfigBuilder {
         return this;
     }
 
-    public final EncoderConfigBuilder registerEncoder(Class type, Object encoder) {
-        return register(type, encoder);
-    }
 }

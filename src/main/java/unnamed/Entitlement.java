@@ -28,13 +28,8 @@ public final class Entitlement {
     public final long issuedAtMs;
     public final long expiresAtMs;
     public final long graceUntilMs;
-    public final long gracePeriodEndMs;
     public final long lastServerRefreshAtMs;
-    /** When the server last checked the entitlement (token issue) and last refreshed it. */
-    public final long lastCheckedMs;
-    public final long lastRefreshedMs;
     public final String lastRiskCode;
-    public final String riskCode;
 
     // Purchase form.
     public final Object purchaseToken;
@@ -68,12 +63,8 @@ public final class Entitlement {
         this.issuedAtMs = issuedAtMs;
         this.expiresAtMs = expiresAtMs;
         this.graceUntilMs = graceUntilMs;
-        this.gracePeriodEndMs = graceUntilMs;
         this.lastServerRefreshAtMs = lastServerRefreshAtMs;
-        this.lastCheckedMs = issuedAtMs;
-        this.lastRefreshedMs = lastServerRefreshAtMs;
         this.lastRiskCode = riskCode;
-        this.riskCode = riskCode;
         this.purchaseToken = token;
         this.signature = null;
         this.orderId = null;
@@ -106,11 +97,7 @@ public final class Entitlement {
         this.issuedAtMs = 0L;
         this.expiresAtMs = 0L;
         this.graceUntilMs = 0L;
-        this.gracePeriodEndMs = 0L;
         this.lastServerRefreshAtMs = 0L;
-        this.lastCheckedMs = 0L;
-        this.lastRefreshedMs = 0L;
         this.lastRiskCode = null;
-        this.riskCode = null;
     }
 }

@@ -29,7 +29,7 @@ public final class EntitlementCacheListener implements StringBooleanListener
         final ErrorInfo error = store.currentState();
         BackupUtils.handleEntitlement(
                 EntitlementState.fromEntitlement(
-                        error.errorCode,
+                        error.state,
                         (String) error.message,
                         (String) error.detail,
                         (String) error.status,

@@ -626,7 +626,7 @@ public final class EntitlementManager {
             revision = verification.value;
             premiumSku = verified.productId;
             sku = verified.entitlementId;
-            risk = verified.riskCode;
+            risk = verified.lastRiskCode;
         } else {
             // Without a token, the response state is persisted only when ServiceLocator allows it
             // for that state.
@@ -788,7 +788,7 @@ public final class EntitlementManager {
                     (String) stored.target,
                     entitlement == null
                             ? EMPTY_STRING
-                            : entitlement.riskCode);
+                            : entitlement.lastRiskCode);
         }
         // Without a stored entitlement, a trusted legacy premium reads as state 6 (verification
         // required) keeping the pay method. Otherwise it reads as state 1 with the missing-token
@@ -948,8 +948,8 @@ public final class EntitlementManager {
         int resolvedState = state == 0 ? 6 : state;
         // State 4 within two hours of its grace end, or state 2 past its refresh time, reads as state 3.
         if (resolvedState == 4
-                && entitlement.gracePeriodEndMs > 0L
-                && now <= entitlement.gracePeriodEndMs + 7_200_000L) {
+                && entitlement.graceUntilMs > 0L
+                && now <= entitlement.graceUntilMs + 7_200_000L) {
             resolvedState = 3;
         } else if (resolvedState == 2) {
             long dueAt = RefreshScheduler.nextRefreshTime(entitlement);

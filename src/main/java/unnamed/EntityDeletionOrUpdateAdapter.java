@@ -91,8 +91,4 @@ public abstract class EntityDeletionOrUpdateAdapter {
         }
     }
 
-    /** Same as handleMultiple, under the name some DAOs call. */
-    public final int handleAll(Iterable entities) {
-        return handleMultiple(entities);
-    }
 }

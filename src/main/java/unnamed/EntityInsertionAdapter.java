@@ -55,10 +55,6 @@ public abstract class EntityInsertionAdapter {
         }
     }
 
-    public final void insert(Object entity) {
-        insertAndReturnId(entity);
-    }
-
     public final long insertAndReturnId(Object entity) {
         SqlStatement statement = acquire();
         try {
@@ -85,14 +81,6 @@ public abstract class EntityInsertionAdapter {
         }
     }
 
-    public final long[] insertAndReturnIds(Collection entities) {
-        return insertAndReturnIdsArray(entities);
-    }
-
-    public final long[] insertAllAndReturnIds(Collection entities) {
-        return insertAndReturnIdsArray(entities);
-    }
-
     public final List<Long> insertAndReturnIdsList(Collection entities) {
         long[] ids = insertAndReturnIdsArray(entities);
         ArrayList<Long> list = new ArrayList<>(ids.length);
@@ -102,12 +90,4 @@ public abstract class EntityInsertionAdapter {
         return list;
     }
 
-    // Short names some DAOs call: n inserts one entity, o a collection.
-    public final long n(Object entity) {
-        return insertAndReturnId(entity);
-    }
-
-    public final long[] o(Collection entities) {
-        return insertAndReturnIdsArray(entities);
-    }
 }

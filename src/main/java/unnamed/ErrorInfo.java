@@ -22,7 +22,6 @@ public final class ErrorInfo {
     public final String riskCode;
     // The same snapshot under the names EntitlementCacheListener hands to
     // EntitlementState.fromEntitlement (state, product, entitlement id, status code).
-    public final int errorCode;
     public final Object message;
     public final Object detail;
     public final Object status;
@@ -42,7 +41,6 @@ public final class ErrorInfo {
         this.entitlementId = entitlementId;
         this.code = code;
         this.riskCode = riskCode;
-        this.errorCode = state;
         this.message = sku;
         this.detail = entitlementId;
         this.status = code;

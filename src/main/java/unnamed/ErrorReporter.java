@@ -246,11 +246,6 @@ public final class ErrorReporter implements DatabaseFunction, RowFactory {
         throw new IllegalArgumentException(prefix + subject + suffix);
     }
 
-    /** Same order as failWith: ("x", " is bad", "Value ") reads "Value x is bad". */
-    public static void throwJoined(Object subject, String suffix, String prefix) {
-        failWith(subject, suffix, prefix);
-    }
-
     public static void reportFormat(String prefix, Object subject, String middle, String suffix) {
         throw new IllegalArgumentException(prefix + subject + middle + suffix);
     }

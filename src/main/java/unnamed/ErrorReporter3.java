@@ -15,12 +15,9 @@ import android.util.Log;
 public final class ErrorReporter3 implements BiOperation, ContextFactory {
     public static final String TAG = "ErrorReporter";
     public final int kind;
-    /** The kind under the name ItemSource reads it as its spec id. */
-    public final int id;
 
     public ErrorReporter3(int kind) {
         this.kind = kind;
-        this.id = kind;
     }
 
     @Override

@@ -14,33 +14,25 @@ public final class EventInternal {
     public final String transportName;
     public final Integer code;
     public final EncodedPayload encodedPayload;
-    public final EncodedPayload payload;
     public final long eventMillis;
     public final long uptimeMillis;
     public final Map<String, String> metadata;
     public final Integer productId;
-    public final Integer overrideId;
     public final String pseudonymousId;
     public final byte[] experimentIdsClear;
-    public final byte[] sourceBytes;
     public final byte[] experimentIdsEncrypted;
-    public final byte[] contextBytes;
 
     public EventInternal(String transportName, Integer code, EncodedPayload encodedPayload, Long eventMillis, Long uptimeMillis, HashMap metadata, Integer productId, String pseudonymousId, byte[] experimentIdsClear, byte[] experimentIdsEncrypted) {
         this.transportName = transportName;
         this.code = code;
         this.encodedPayload = encodedPayload;
-        this.payload = encodedPayload;
         this.eventMillis = eventMillis;
         this.uptimeMillis = uptimeMillis;
         this.metadata = metadata;
         this.productId = productId;
-        this.overrideId = productId;
         this.pseudonymousId = pseudonymousId;
         this.experimentIdsClear = experimentIdsClear;
-        this.sourceBytes = experimentIdsClear;
         this.experimentIdsEncrypted = experimentIdsEncrypted;
-        this.contextBytes = experimentIdsEncrypted;
     }
 
     public Map<String, String> getMetadata() {

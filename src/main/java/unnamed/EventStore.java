@@ -122,11 +122,6 @@ public final class EventStore {
         }
     }
 
-    /** The same as runTask, for callers that don't read the result. */
-    public void post(ResultTask2 task) {
-        runTask(task);
-    }
-
     public void close() {
         schema.close();
     }

@@ -10,19 +10,13 @@ import java.util.concurrent.Executor;
  */
 public final class ExecutorSet {
     public final Executor defaultExecutor;
-    public final Executor cachedExecutor;
     public final Executor alternateExecutor;
-    public final Executor serialExecutor;
     public final boolean useAlternate;
-    public final boolean isSerial;
 
     public ExecutorSet(Executor defaultExecutor, Executor alternateExecutor, boolean useAlternate) {
         this.defaultExecutor = defaultExecutor;
-        this.cachedExecutor = defaultExecutor;
         this.alternateExecutor = alternateExecutor;
-        this.serialExecutor = alternateExecutor;
         this.useAlternate = useAlternate;
-        this.isSerial = useAlternate;
     }
 
     /** The executor this job is resumed on. */

@@ -42,7 +42,7 @@ public final class ExposureCommand extends BaseTask {
                 AppMeasurementManager appMeasurementManager =
                         this.host;
                 MeasurementService2 service = appMeasurementManager.measurementService;
-                AnalyticsLogger.checkInitialized(service);
+                Checks.checkNotNull(service);
                 service.setUserId(this.unitId, this.timestamp);
                 return;
             case 1:
@@ -50,7 +50,7 @@ public final class ExposureCommand extends BaseTask {
                         this.host;
                 MeasurementService2 service2 =
                         appMeasurementManager2.measurementService;
-                AnalyticsLogger.checkInitialized(service2);
+                Checks.checkNotNull(service2);
                 service2.beginAdUnitExposure(this.unitId, this.elapsedTime);
                 return;
             default:
@@ -58,7 +58,7 @@ public final class ExposureCommand extends BaseTask {
                         this.host;
                 MeasurementService2 service3 =
                         appMeasurementManager3.measurementService;
-                AnalyticsLogger.checkInitialized(service3);
+                Checks.checkNotNull(service3);
                 service3.endAdUnitExposure(this.unitId, this.elapsedTime);
                 return;
         }

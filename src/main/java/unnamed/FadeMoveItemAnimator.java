@@ -84,7 +84,6 @@ public final class FadeMoveItemAnimator extends ItemAnimatorBase {
 
     public FadeMoveItemAnimator() {
         this.listener = null;
-        this.finishedListeners = new ArrayList();
         this.removeDuration = 120;
         this.addDuration = 120;
         this.moveDuration = 250;
@@ -340,14 +339,14 @@ public final class FadeMoveItemAnimator extends ItemAnimatorBase {
         cancelAll( this.addAnimations );
         cancelAll( this.removeAnimations );
         cancelAll( this.changeAnimations );
-        // When listeners are registered, the list is left untouched and only the static callback
-        // runs.
+        // Registered finished-listeners are run and cleared (ItemAnimatorBase); with none there is
+        // nothing to tell.
         final ArrayList finishedListeners = this.finishedListeners;
         if ( finishedListeners.size() <= 0 ) {
             finishedListeners.clear();
             return;
         }
-        AnimatorCallbacks.onAnimationsFinished();
+        dispatchAnimationsFinished();
     }
 
     @Override
@@ -418,7 +417,7 @@ public final class FadeMoveItemAnimator extends ItemAnimatorBase {
                 finishedListeners.clear();
                 return;
             }
-            AnimatorCallbacks.onAnimationsFinished();
+            dispatchAnimationsFinished();
         }
     }
 

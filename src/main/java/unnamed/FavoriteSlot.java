@@ -16,7 +16,6 @@ public final class FavoriteSlot {
     // The text a plain reference is stored and matched under.
     public final String key;
     public final String id;
-    public final String rawValue;
 
     public FavoriteSlot(String flat, String component, String origin, String scope, boolean placeholder) {
         this.flat = flat;
@@ -24,7 +23,6 @@ public final class FavoriteSlot {
         this.origin = origin;
         this.scope = scope;
         this.placeholder = placeholder;
-        this.rawValue = flat;
         if (placeholder) {
             this.key = null;
         } else if (flat != null) {
@@ -46,18 +44,6 @@ public final class FavoriteSlot {
 
     public static FavoriteSlot ofPending(String component, String origin) {
         return new FavoriteSlot(null, component, origin, null, false);
-    }
-
-    public static FavoriteSlot fromRaw(String raw) {
-        return ofFlat(raw);
-    }
-
-    public static FavoriteSlot fromKey(String key) {
-        return ofFlat(key);
-    }
-
-    public static FavoriteSlot create(String key) {
-        return ofFlat(key);
     }
 
     public boolean isStructured() {

@@ -48,7 +48,7 @@ public final class FilterPredicate
                 ItemInfo info = (ItemInfo)input;
                 // A null title never matches, so contains is never handed null.
                 if (info.title != null) {
-                    if (fv.controller.contains(info.title)) {
+                    if (fv.controller.hasApp(info.title)) {
                         isMatch = true;
                     }
                 }
@@ -58,7 +58,7 @@ public final class FilterPredicate
                 FolderWindow fv = (FolderWindow)operand;
                 ItemInfo info = (ItemInfo)input;
                 if (info.title != null) {
-                    if (fv.controller.contains(info.title)) {
+                    if (fv.controller.hasApp(info.title)) {
                         isMatch = true;
                     }
                 }

@@ -27,7 +27,7 @@ public final class FilterableListPresenter extends BasePresenter implements Sear
     @Override
     public final void initialize() {
         this.executor = new PendingPurchasesOption(12);
-        MinimalSettings minimalSettings = (MinimalSettings)((SchedulerConfiguration)AppContainer.instance.registry).getBackingModel(MinimalSettings.class);
+        MinimalSettings minimalSettings = (MinimalSettings)((SchedulerConfiguration)AppContainer.instance).getBackingModel(MinimalSettings.class);
         this.debounceMillis = (Integer)minimalSettings.listStyle.getValue();
     }
 

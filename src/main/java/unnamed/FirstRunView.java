@@ -231,7 +231,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         } else {
             StateFlags flags = computeState();
             boolean restoreSession = coord.restoreStarted;
-            int restoredMode = ((LauncherPrefs) ((ServiceRegistry) AppContainer.instance.registry).get(LauncherPrefs.class)).getLauncherStyle();
+            int restoredMode = ((LauncherPrefs) ((ServiceRegistry) AppContainer.instance).get(LauncherPrefs.class)).getLauncherStyle();
             PageManager draftStore = (PageManager) mStateStore.view;
             FirstRunDraft existing = draftStore.loadDraft();
             String savedStage = (String) CacheStore.getInstance().getWithFallback("", "first_run_stage");
@@ -404,7 +404,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         TextView errorTitle = view.errorTitle;
         view.errorGroup.setVisibility(error == 1 ? View.GONE : View.VISIBLE);
         view.retryHint.setVisibility(error == 3 ? View.VISIBLE : View.GONE);
-        switch (MathUtils.toCode(error)) {
+        switch (MathUtils.ordinalOf(error)) {
             case 1:
                 errorTitle.setText(R.string.first_run_restore_invalid_title);
                 errorBody.setText(R.string.first_run_restore_invalid_body);
@@ -431,7 +431,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
             // Styles outside 0..6 and timestamps of 0 or less show an em dash. The date uses the
             // first locale of the current configuration.
             view.styleValue.setText(style >= 0 && style <= 6
-                    ? ctx.getString(WallpaperColorUtils.styleNameRes(style))
+                    ? ctx.getString(WallpaperColorUtils.getStyleStringResource(style))
                     : "\u2014");
             view.dateValue.setText(createdAt > 0L ? DateFormat.getDateInstance(DateFormat.MEDIUM, ctx.getResources().getConfiguration().getLocales().get(0)).format(new Date(createdAt)) : "\u2014");
         }
@@ -450,7 +450,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         if (!mDestroyed && sDone) {
             // Cases are matched against MathUtils.toCode(sPhase), not against the phase value
             // itself.
-            switch (MathUtils.toCode(sPhase)) {
+            switch (MathUtils.ordinalOf(sPhase)) {
                 case 0:
                     if (mCurrentLayout instanceof FirstRunLandView) {
                         FirstRunLandView widget = (FirstRunLandView) mCurrentLayout;
@@ -1100,7 +1100,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                 float cy = sourceCard.getHeight() / 2.0f + (targetLoc[1] - frameLoc[1]);
                 float[] target = new float[]{cx, cy};
                 float[] source = new float[2];
-                modeView.getPreviewCenter(source);
+                modeView.computeCenter(source);
                 int[] hostLoc = new int[2];
                 modeView.getLocationInWindow(hostLoc);
                 source[0] -= (float) hostLoc[0];
@@ -1374,7 +1374,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         themedContext.applyConfiguration(override);
         FrameLayout newLayout;
         // Cases are matched against MathUtils.toCode(stage), not against the stage value itself.
-        switch (MathUtils.toCode(stage)) {
+        switch (MathUtils.ordinalOf(stage)) {
             default: {
                 boolean morphPreview = mEligible;
                 // The scene order is shuffled once per process and kept static, so rebuilt hello

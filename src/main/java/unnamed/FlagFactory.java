@@ -8,7 +8,6 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class FlagFactory {
     public static final FlagFactory factoryImpl = new FlagFactory();
-    public static final FlagFactory factory = factoryImpl;
 
     public final ConcurrentHashMap<String, Object> overrides = new ConcurrentHashMap<>();
 
@@ -36,14 +35,6 @@ public final class FlagFactory {
 
     public Flag longFlag(int id, long defaultValue, String name) {
         return new Flag(id, name, defaultValue);
-    }
-
-    public Flag getString(int id, String name, String defaultValue) {
-        return stringFlag(id, name, defaultValue);
-    }
-
-    public Flag getLong(int id, long defaultValue, String name) {
-        return longFlag(id, defaultValue, name);
     }
 
     public Flag getBoolean(int id, String name, boolean defaultValue) {

@@ -13,14 +13,12 @@ import android.widget.TextView;
  */
 public final class FolderContainerView extends LinearLayout {
     public final ComponentContext componentContext;
-    public final ComponentContext context;
     public final TextView header;
     public final LinearLayout container;
 
     public FolderContainerView(Context viewContext, ComponentContext componentContext) {
         super(viewContext);
         this.componentContext = componentContext;
-        this.context = componentContext;
         setOrientation(VERTICAL);
         setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
         header = new TextView(viewContext);

@@ -296,7 +296,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
      * and 0.85.
      */
     public static float getFolderScale(boolean isPortrait) {
-        DeviceSettings deviceSettings = (DeviceSettings) ((ServiceRegistry) AppContainer.services.registry).get(DeviceSettings.class);
+        DeviceSettings deviceSettings = (DeviceSettings) ((ServiceRegistry) AppContainer.instance).get(DeviceSettings.class);
         int deviceType = ((Integer) deviceSettings.deviceType.get()).intValue();
 
         if (deviceType != 1) {
@@ -2079,7 +2079,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
 
     @Override
     public final Integer getOverrideColor() {
-        return ColorTools.withAlphaFraction(-16777216, 0.25F);
+        return ColorTools.withAlpha(-16777216, 0.25F);
     }
 
     /**
@@ -2218,7 +2218,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
      * height, then the display height, each minus the vertical inset on both sides.
      */
     public final int computeMaxRows(int height) {
-        int rows = Math.max(1, ((ClassicSettings) ((ServiceRegistry) AppContainer.services.registry).get(ClassicSettings.class)).getRows());
+        int rows = Math.max(1, ((ClassicSettings) ((ServiceRegistry) AppContainer.instance).get(ClassicSettings.class)).getRows());
         ComponentContext adapter = (ComponentContext) this.cache;
         View page = null;
         BaseLauncherActivity activity;
@@ -2796,7 +2796,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             edgeFade = 0;
         }
         if (folderMode) {
-            ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) AppContainer.services.registry).get(ClassicSettings.class);
+            ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) AppContainer.instance).get(ClassicSettings.class);
             int maxRows = computeMaxRows(height);
             if (vertical != 0) {
                 ContentLayout layout = FolderLayouts.computeVertical(height, pagerTop, pagerHeight, getFolderTitleHeight(), settings.getRows(), maxRows, edgeFade);
@@ -2993,7 +2993,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             // shader fed with a blurred wallpaper capture and falls back to the plain glass layer
             // when that fails.
             if (glassStyle == 3 || glassStyle == 1) {
-                boolean darkText = ((ThemeResolver) AppContainer.services.require(ThemeResolver.class)).isDarkText(activity);
+                boolean darkText = ((ThemeResolver) AppContainer.instance.require(ThemeResolver.class)).isDarkText(activity);
                 if (glassStyle != 3) {
                     int tint = AppUtils4.getLayoutMode() == 1 ? computeScrimColor() : 0;
                     layer = GlassUtils.createGlassLayer(glassStyle, 3, this.contentPager, this.defaultCornerRadius, tint, darkText);
@@ -3682,7 +3682,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         // Items that are not folder items use the preview grid size from FolderGridSettings.
         if (!expanded) {
             if (ItemUtils.isFolderItem(info)) {
-                ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) AppContainer.services.registry).get(ClassicSettings.class);
+                ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) AppContainer.instance).get(ClassicSettings.class);
                 int settingRows = settings.getRows();
                 int settingColumns = settings.getColumns();
                 ShapeUtils.isVerticalFolder();
@@ -3695,7 +3695,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                 gridSize = new SizeSpec(columns, rows);
             }
         } else {
-            ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) AppContainer.services.registry).get(ClassicSettings.class);
+            ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) AppContainer.instance).get(ClassicSettings.class);
             // Rows for folder items come from the same layout computation as layoutFolder, using
             // the container size; before the container is measured, the configured row count is
             // used.
@@ -3756,8 +3756,8 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             edgeFade = 0;
         }
         // Rows, columns and padding are set only for folder items; other kinds pass 0 and null.
-        int pageRows = expanded ? gridSize.rows : 0;
-        int pageColumns = expanded ? gridSize.columns : 0;
+        int pageRows = expanded ? gridSize.height : 0;
+        int pageColumns = expanded ? gridSize.width : 0;
         Rect padding;
         if (expanded) {
             if (vertical != 0) {
@@ -3840,8 +3840,8 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
     @Override
     public final void onInit() {
         super.onInit();
-        AppContainer services = AppContainer.services;
-        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) services.registry).get(ClassicSettings.class);
+        AppContainer services = AppContainer.instance;
+        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) services).get(ClassicSettings.class);
         ViewGroupInfo groupInfo = new ViewGroupInfo(((Integer) settings.iconSize.get()).intValue() / 100.0F, ((Integer) settings.iconRatioLabel.get()).intValue() / 100.0F,
                 ((Boolean) settings.showLabels.get()).booleanValue(), false);
         this.spec.factory = new AnimatorSpecProvider(11, groupInfo);
@@ -3857,7 +3857,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         PageScrollListener pageScroller = new PageScrollListener(this);
         this.pageSwitcher = new ResourceHolder(new ViewFactory2(adapter), new ItemFilter2(27), pageScroller, false, 19);
         this.wallpaperSource = (WallpaperDelegate) ((BaseLauncherActivity) adapter).getLauncherModel().wallpaperDelegate;
-        this.themeSettings = (WallpaperSettings) ((ServiceRegistry) services.registry).get(WallpaperSettings.class);
+        this.themeSettings = (WallpaperSettings) ((ServiceRegistry) services).get(WallpaperSettings.class);
     }
 
     @Override
@@ -3882,7 +3882,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         int color = context.getColor(com.lanravik.launcher.R.color.red500);
         FontAwareEditText nameEditor = this.nameEditor;
         new TextStyler(nameEditor).setCursorColor(color);
-        nameEditor.setHighlightColor(ColorTools.withAlphaFraction(color, 0.3f));
+        nameEditor.setHighlightColor(ColorTools.withAlpha(color, 0.3f));
         this.dummyPageClickHandler = new AddCustomClickListener(19, this);
         this.nameEditor.setOnLongClickListener(new LongClickHandler(1, this));
         SearchDotsIndicator indicator = this.pageIndicator = new SearchDotsIndicator(context, 0);

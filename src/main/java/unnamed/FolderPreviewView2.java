@@ -67,7 +67,7 @@ public final class FolderPreviewView2 extends ShapeBaseView implements View.OnCl
 
     public final void applyBackground()
     {
-        BundleUtils.setAlpha(gridLayout, 0.15f);
+        BundleUtils.applyRatio(gridLayout, 0.15f);
 
         int backgroundColor = ColorUtils.getScrimColor(getContext().getColor(R.color.common_folder_background));
         PopupBackgroundDrawable bg = null;

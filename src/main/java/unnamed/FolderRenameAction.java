@@ -44,7 +44,7 @@ public final class FolderRenameAction implements Consumer {
             return;
         }
         pinned.extra = name;
-        writer.submit(Collections.singletonList(pinned));
+        writer.update(Collections.singletonList(pinned));
         this.renamed[0] = true;
     }
 }

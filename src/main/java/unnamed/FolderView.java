@@ -124,7 +124,7 @@ public final class FolderView extends LinearLayoutCompat implements SavableView 
 
             boolean privacyMode =
                     ((DarkModeFeature) AppComponents.components
-                            .getComponent(DarkModeFeature.class))
+                            .get(DarkModeFeature.class))
                             .isUiModeNight(getContext());
 
             // Used as the tint base when there is no model, no home container or no theme state.
@@ -233,7 +233,7 @@ public final class FolderView extends LinearLayoutCompat implements SavableView 
 
         AppComponents2 app = AppComponents.components;
         ClassicSettings shapeSettings = (ClassicSettings) ((ServiceContainer) app.services).get(ClassicSettings.class);
-        IconPackManager packManager = (IconPackManager) app.getComponent(IconPackManager.class);
+        IconPackManager packManager = (IconPackManager) app.get(IconPackManager.class);
 
         IconPack iconPack = null;
         if (packManager != null) {

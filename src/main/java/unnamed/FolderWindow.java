@@ -844,7 +844,7 @@ public final class FolderWindow extends LinearLayout
         boolean reachable;
         // A target that cannot be found still refreshes the desk state, but it adds no history
         // entry.
-        if (controller.findFirstChild(targetFolderId) == null) {
+        if (controller.findItem(targetFolderId) == null) {
             reachable = false;
             controller.refreshState(false);
         } else {

@@ -66,12 +66,12 @@ public abstract class FontFallbackFilter
                 String fallback = entry.adUnitId;
                 if (enabled && DnaAdsConfig.isValidAdUnitId(fallback))
                 {
-                    int priority = entry.noFillCooldownMinutes;
+                    int priority = entry.code;
                     if (priority < 0)
                     {
                         priority = configId;
                     }
-                    list.add(new FeatureInfo(priority, entry.name, fallback));
+                    list.add(new FeatureInfo(priority, entry.slot, fallback));
                 }
             }
 

@@ -51,9 +51,9 @@ public final class FontSettingsFragment extends BaseSettingsPage implements Radi
 
     @Override
     public final void setupViews() {
-        AppContainer services = AppContainer.services;
-        fontSettings = (FontSettings) ((ServiceRegistry2) services.registry).get(FontSettings.class);
-        cloudFontService = (LauncherPrefs) ((ServiceRegistry2) services.registry).get(LauncherPrefs.class);
+        AppContainer services = AppContainer.instance;
+        fontSettings = (FontSettings) ((ServiceRegistry2) services).get(FontSettings.class);
+        cloudFontService = (LauncherPrefs) ((ServiceRegistry2) services).get(LauncherPrefs.class);
 
         // Created before rebuildFontItems fills them. The list keeps order for removal and title
         // search, the set answers id membership, and the map resolves an id to its item.
@@ -86,8 +86,8 @@ public final class FontSettingsFragment extends BaseSettingsPage implements Radi
     @Override
     public final void onResume() {
         super.onResume();
-        InfoDao dao = (InfoDao) AppContainer.services.infoDao;
-        dao.schedule(new TaskRunnable6(10, dao));
+        InfoDao dao = (InfoDao) AppContainer.instance.info;
+        dao.enqueue(new TaskRunnable6(10, dao));
     }
 
     @Override
@@ -401,8 +401,8 @@ public final class FontSettingsFragment extends BaseSettingsPage implements Radi
         updateDescription();
         applyTypeface();
         reportKeyChange(fontSettings.fontNameSetting.key);
-        InfoDao dao = (InfoDao) AppContainer.services.infoDao;
-        dao.schedule(new TaskRunnable6(10, dao));
+        InfoDao dao = (InfoDao) AppContainer.instance.info;
+        dao.enqueue(new TaskRunnable6(10, dao));
     }
 
     @Override

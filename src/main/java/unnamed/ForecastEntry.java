@@ -7,41 +7,19 @@ package unnamed;
  */
 public final class ForecastEntry {
     public final int id;
-    public final int key;
     public final long value;
     public final int x;
     public final int y;
     public final int width;
     public final int height;
-    public final int column;
-    public final int row;
-    public final int columnSpan;
-    public final int rowSpan;
-    public final int start;
-    public final int end;
-    public final int span;
-    public final int stride;
-    public final int anchor;
-    public final int extent;
 
     public ForecastEntry(int id, int x, int y, int width, int height) {
         this.id = id;
-        this.key = id;
         this.value = id;
         this.x = x;
         this.y = y;
         this.width = width;
         this.height = height;
-        this.column = x;
-        this.row = y;
-        this.columnSpan = width;
-        this.rowSpan = height;
-        this.start = x;
-        this.end = y;
-        this.span = width;
-        this.stride = height;
-        this.anchor = width;
-        this.extent = height;
     }
 
     public ForecastEntry(long id, int x, int y, int width, int height) {

@@ -6,13 +6,11 @@ import java.util.List;
 /** The tiles of a grid that is length (= columns) cells wide; each entry is found by its id. */
 public final class ForecastSchedule {
     public final int length;
-    public final int columns;
     public final List entries;
     public int generation;
 
     public ForecastSchedule(int length, ArrayList entries) {
         this.length = length;
-        this.columns = length;
         this.entries = entries;
     }
 
@@ -26,23 +24,4 @@ public final class ForecastSchedule {
         return null;
     }
 
-    public final ForecastEntry lookup(long id) {
-        return find(id);
-    }
-
-    public final ForecastEntry findEntry(long id) {
-        return find(id);
-    }
-
-    public final ForecastEntry findSlot(long id) {
-        return find(id);
-    }
-
-    public final ForecastEntry getEntry(long id) {
-        return find(id);
-    }
-
-    public final ForecastEntry getEntryAt(long id) {
-        return find(id);
-    }
 }

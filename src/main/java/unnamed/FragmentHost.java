@@ -70,9 +70,9 @@ public final class FragmentHost extends BaseSettingsPage {
   public final void setupViews() {
     styleRepository = (LauncherPrefs) ((ServiceContainer) ServiceRegistry.instance.services)
         .get(LauncherPrefs.class);
-    undoSnackbar = (UndoSnackbarView) ((HomeScreenBinding) this.binding).undoHolder.delegate;
+    undoSnackbar = (UndoSnackbarView) ((HomeScreenBinding) this.binding).undoHolder.snackbarView;
 
-    if (PreviewEnvironment.get().renderer != null && WallpaperColorUtils.getProductInfo().enabled) {
+    if (PreviewEnvironment.get().renderer != null && WallpaperColorUtils.getProductInfo().multiModeSuite) {
       modeSelectorPreview = new ModeSelectorPreview(getContext(),
                                                     id -> selectStyle(id, STYLE_CHANGE_SELECT));
     }

@@ -10,10 +10,6 @@ import androidx.fragment.app.FragmentManager;
 public class FragmentHostActivity extends FragmentActivity {
     public final HostController hostController = new HostController();
 
-    public FragmentManager fragmentManager() {
-        return getSupportFragmentManager();
-    }
-
     public static final class HostController {
         public Object callbacks;
     }

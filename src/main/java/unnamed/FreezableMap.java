@@ -99,7 +99,7 @@ public final class FreezableMap extends LinkedHashMap {
       if (key instanceof byte[]) {
         byte[] bytes = (byte[]) key;
         keyHash = bytes.length;
-        Charset charset = Charsets.DEFAULT;
+        Charset charset = Charsets.UTF_8;
         for (byte b : bytes) keyHash = (keyHash * 31) + b;
         if (keyHash == 0) keyHash = 1;
       } else {
@@ -111,7 +111,7 @@ public final class FreezableMap extends LinkedHashMap {
       if (value instanceof byte[]) {
         byte[] bytes = (byte[]) value;
         valueHash = bytes.length;
-        Charset charset = Charsets.DEFAULT;
+        Charset charset = Charsets.UTF_8;
         for (byte b : bytes) valueHash = (valueHash * 31) + b;
         if (valueHash == 0) valueHash = 1;
       } else {
@@ -127,7 +127,7 @@ public final class FreezableMap extends LinkedHashMap {
   public final Object put(Object key, Object value) {
     checkMutable();
 
-    Charset charset = Charsets.DEFAULT;
+    Charset charset = Charsets.UTF_8;
     // These calls throw NullPointerException, so null keys and values are rejected before
     // insertion.
     key.getClass();
@@ -143,7 +143,7 @@ public final class FreezableMap extends LinkedHashMap {
     Iterator it = map.keySet().iterator();
     while (it.hasNext()) {
       Object key = it.next();
-      Charset charset = Charsets.DEFAULT;
+      Charset charset = Charsets.UTF_8;
       key.getClass();
       Object value = map.get(key);
       value.getClass();

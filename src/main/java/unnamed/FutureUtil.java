@@ -135,10 +135,6 @@ public abstract class FutureUtil {
         return Math.max(0, id);
     }
 
-    public static int getSourceIdOf(LauncherItemEntity item) {
-        return getWidgetId(item);
-    }
-
     private static int readWidgetId(String json) {
         if (TextUtils.isEmpty(json)) {
             return 0;
@@ -162,14 +158,6 @@ public abstract class FutureUtil {
         return (LauncherWidgetManager) activity.getLauncherModel().widgetManager;
     }
 
-    public static LauncherWidgetManager getLogger(ComponentContext host) {
-        return getDeleteQueue(host);
-    }
-
-    public static LauncherWidgetManager from(ComponentContext host) {
-        return getDeleteQueue(host);
-    }
-
     /**
      * Gives an app widget id that no desk item holds any more back to the host, logging the
      * reason.
@@ -184,14 +172,6 @@ public abstract class FutureUtil {
         } catch (RuntimeException e) {
             Logger5.logMessage("widgetDelete", reason + " failed: " + e, false);
         }
-    }
-
-    public static void logEvent(LauncherWidgetManager manager, int widgetId, String reason) {
-        scheduleWidgetDelete(manager, widgetId, reason);
-    }
-
-    public static void report(LauncherWidgetManager manager, int widgetId, String reason) {
-        scheduleWidgetDelete(manager, widgetId, reason);
     }
 
     /**
@@ -213,14 +193,6 @@ public abstract class FutureUtil {
         });
     }
 
-    public static void deleteItem(ComponentContext host, LauncherItemEntity item, String reason) {
-        removeItem(host, item, reason);
-    }
-
-    public static void logItemEvent(ComponentContext host, LauncherItemEntity item, String reason) {
-        removeItem(host, item, reason);
-    }
-
     /**
      * Clips the view to a rounded rectangle whose corner radius is the given share of its
      * shorter side (0.5 gives a circle or a pill).
@@ -228,34 +200,6 @@ public abstract class FutureUtil {
     public static void setCornerRatio(View view, float ratio) {
         view.setOutlineProvider(new RoundRectOutlineProvider(view, ratio));
         view.setClipToOutline(true);
-    }
-
-    public static void applyRatio(View view, float ratio) {
-        setCornerRatio(view, ratio);
-    }
-
-    public static void applyRoundness(View view, float ratio) {
-        setCornerRatio(view, ratio);
-    }
-
-    public static void applyWeight(View view, float ratio) {
-        setCornerRatio(view, ratio);
-    }
-
-    public static void applyDim(View view, float ratio) {
-        setCornerRatio(view, ratio);
-    }
-
-    public static void setAlphaRatio(View view, float ratio) {
-        setCornerRatio(view, ratio);
-    }
-
-    public static void setViewAlpha(View view, float ratio) {
-        setCornerRatio(view, ratio);
-    }
-
-    public static void fadeIn(View view, float ratio) {
-        setCornerRatio(view, ratio);
     }
 
     /** Clips the view to a rectangle inset left and right by inset, with the given corner radius. */
@@ -327,13 +271,4 @@ public abstract class FutureUtil {
         return result;
     }
 
-    /** The top apps of the usage rows in the window; same ranking as rankRecent. */
-    public static List selectTop(List entries, long from, long to, Set excluded, int limit) {
-        return rankRecent(entries, from, to, excluded, limit);
-    }
-
-    /** The usage rows an event store returned for the window, ranked as rankRecent does. */
-    public static List filterRange(List entries, long from, long to, Set excluded, int limit) {
-        return rankRecent(entries, from, to, excluded, limit);
-    }
 }

@@ -54,14 +54,6 @@ public abstract class GeneratedMessage2 {
         DEFAULT_INSTANCES.put(cls, instance);
     }
 
-    public static <T extends GeneratedMessage2> void registerDefault(Class<T> cls, T instance) {
-        registerDefaultInstance(cls, instance);
-    }
-
-    public static <T extends GeneratedMessage2> void f(Class<T> cls, T instance) {
-        registerDefaultInstance(cls, instance);
-    }
-
     /** The registered default instance; loads the class first so its static block registers it. */
     public static <T extends GeneratedMessage2> T getDefaultInstance(Class<T> cls) {
         GeneratedMessage2 instance = DEFAULT_INSTANCES.get(cls);

@@ -4,7 +4,7 @@ public final class GeneratedMessage3 extends GeneratedMessage2 {
 
     static {
         DEFAULT_INSTANCE = new GeneratedMessage3();
-        GeneratedMessage2.registerDefault(GeneratedMessage3.class, GeneratedMessage3.DEFAULT_INSTANCE);
+        GeneratedMessage2.registerDefaultInstance(GeneratedMessage3.class, GeneratedMessage3.DEFAULT_INSTANCE);
     }
 
     @Override

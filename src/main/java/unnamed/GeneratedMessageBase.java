@@ -17,14 +17,6 @@ public abstract class GeneratedMessageBase implements ContainingType {
         DEFAULT_INSTANCES.put(cls, instance);
     }
 
-    public static <T extends GeneratedMessageBase> void registerDefault(Class<T> cls, T instance) {
-        registerDefaultInstance(cls, instance);
-    }
-
-    public static <T extends GeneratedMessageBase> void k(Class<T> cls, T instance) {
-        registerDefaultInstance(cls, instance);
-    }
-
     /** The registered default instance; loads the class first so its static block registers it. */
     public static <T extends GeneratedMessageBase> T getDefaultInstance(Class<T> cls) {
         GeneratedMessageBase instance = DEFAULT_INSTANCES.get(cls);

@@ -26,11 +26,6 @@ public final class GestureBinding implements ViewBinding {
     public final DnaLabel swipeRightToLeftEvent;
     public final DnaSettingItemSingleView swipeUp;
     public final DnaLabel swipeUpEvent;
-    /** The same rows under the direction names other users read: a right swipe goes left to right. */
-    public final DnaSettingItemSingleView swipeRight;
-    public final DnaLabel swipeRightEvent;
-    public final DnaSettingItemSingleView swipeLeft;
-    public final DnaLabel swipeLeftEvent;
 
     public GestureBinding(DnaDampedNestContainer rootView, DnaSettingItemSingleView doubleTap, DnaLabel doubleTapEvent, LinearLayout emptyState, DnaSettingItemView lockScreen, DnaSettingItemView modulePageConfig, DnaSettingItemSingleView longPress, DnaLabel longPressEvent, DnaSettingItemSingleView swipeDown, DnaLabel swipeDownEvent, DnaSettingItemSingleView swipeLeftToRight, DnaLabel swipeLeftToRightEvent, DnaSettingItemSingleView swipeRightToLeft, DnaLabel swipeRightToLeftEvent, DnaSettingItemSingleView swipeUp, DnaLabel swipeUpEvent) {
         this.rootView = rootView;
@@ -49,10 +44,6 @@ public final class GestureBinding implements ViewBinding {
         this.swipeRightToLeftEvent = swipeRightToLeftEvent;
         this.swipeUp = swipeUp;
         this.swipeUpEvent = swipeUpEvent;
-        this.swipeRight = swipeLeftToRight;
-        this.swipeRightEvent = swipeLeftToRightEvent;
-        this.swipeLeft = swipeRightToLeft;
-        this.swipeLeftEvent = swipeRightToLeftEvent;
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class GestureMenuAdapter implements ObjectPredicate {
         if (!((HashSet) this.holder).contains(qualified)) {
             ((HashSet) this.dependencies).add(dependency);
         } else {
-            Logger3.illegalArgument("Components are not allowed to depend on interfaces they themselves provide.");
+            Logger3.throwIllegalArgument("Components are not allowed to depend on interfaces they themselves provide.");
         }
     }
 

@@ -82,7 +82,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
         switch (pageType) {
             case 5:
                 this.state = new HashMap<>();
-                this.auxState = (MinimalSettings) ((ServiceRegistry) AppContainer.services.registry).get(MinimalSettings.class);
+                this.auxState = (MinimalSettings) ((ServiceRegistry) AppContainer.instance).get(MinimalSettings.class);
                 return;
             case 7:
                 this.auxState = new ToggleListener(3, this);
@@ -241,7 +241,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
      */
     public static int findConflictingSlot(int action, int direction) {
         if (action == 1001 || action == 1003 || action == 1002 || action == 112) {
-            GestureActionSettings gestureSettings = (GestureActionSettings) ((ServiceRegistry) AppContainer.services.registry).get(GestureActionSettings.class);
+            GestureActionSettings gestureSettings = (GestureActionSettings) ((ServiceRegistry) AppContainer.instance).get(GestureActionSettings.class);
             if (direction != 6 && action == ((Integer) gestureSettings.longPress.getValue()).intValue()) {
                 return 6;
             }
@@ -344,8 +344,8 @@ public final class GesturePageHandler extends BaseSettingsPage {
                 getContext2();
                 recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
                 recyclerView.setHasFixedSize(true);
-                ThemePackageUtils.disableOverScroll(recyclerView);
-                Drawable drawable = NumberUtils.getIconDrawable(getContext2(), R.drawable.bg_settings_group_divider_inset);
+                ThemePackageUtils.applyEdgeEffect(recyclerView);
+                Drawable drawable = NumberUtils.getDrawable(getContext2(), R.drawable.bg_settings_group_divider_inset);
                 recyclerView.addItemDecoration(new ScrollListener(0, drawable), -1);
                 recyclerView.setAdapter((AppsAdapter) this.auxState);
                 AppsAdapter appsAdapter = (AppsAdapter) auxState;
@@ -365,8 +365,8 @@ public final class GesturePageHandler extends BaseSettingsPage {
                 return;
             }
             case 1: {
-                this.state = (ClassicSettings) ((ServiceRegistry) AppContainer.services.registry).get(ClassicSettings.class);
-                FutureUtil.applyDim(((ClassicIndicatorBinding) binding).previewContainer, 0.12F);
+                this.state = (ClassicSettings) ((ServiceRegistry) AppContainer.instance).get(ClassicSettings.class);
+                FutureUtil.setCornerRatio(((ClassicIndicatorBinding) binding).previewContainer, 0.12F);
                 SearchDotsIndicator indicator = new SearchDotsIndicator(getContext2());
                 this.auxState = indicator;
                 int subtitleColor = getContext2().getColor(R.color.panel_subtitle_color);
@@ -403,7 +403,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
                 return;
             }
             case 2:
-                this.state = (TerminalSettings) ((ServiceRegistry) AppContainer.services.registry).get(TerminalSettings.class);
+                this.state = (TerminalSettings) ((ServiceRegistry) AppContainer.instance).get(TerminalSettings.class);
                 this.auxState = new MultiDelegate(getContext2());
                 setClickAction(((CliAliasesBinding) binding).addButton, new ThemeChangeListener(17, this));
                 populateConfigEntries();
@@ -418,25 +418,25 @@ public final class GesturePageHandler extends BaseSettingsPage {
                 // clearGestureBinding iterates.
                 this.state = new HashMap<>();
                 this.auxState = new HashMap<>();
-                GestureActionSettings gestureSettings = (GestureActionSettings) ((ServiceRegistry) AppContainer.services.registry).get(GestureActionSettings.class);
+                GestureActionSettings gestureSettings = (GestureActionSettings) ((ServiceRegistry) AppContainer.instance).get(GestureActionSettings.class);
                 bindGestureLabel(6, gestureSettings.longPress, ((GestureBinding) binding).longPressEvent);
                 bindGestureLabel(8, gestureSettings.doubleTap, ((GestureBinding) binding).doubleTapEvent);
                 bindGestureLabel(3, gestureSettings.swipeDown, ((GestureBinding) binding).swipeDownEvent);
                 bindGestureLabel(4, gestureSettings.swipeUp, ((GestureBinding) binding).swipeUpEvent);
-                bindGestureLabel(1, gestureSettings.swipeRight, ((GestureBinding) binding).swipeRightEvent);
-                bindGestureLabel(2, gestureSettings.swipeLeft, ((GestureBinding) binding).swipeLeftEvent);
+                bindGestureLabel(1, gestureSettings.swipeRight, ((GestureBinding) binding).swipeLeftToRightEvent);
+                bindGestureLabel(2, gestureSettings.swipeLeft, ((GestureBinding) binding).swipeRightToLeftEvent);
                 ((HashMap) this.state).put(gestureSettings.longPress.cacheKey, ((GestureBinding) binding).longPressEvent);
                 ((HashMap) this.state).put(gestureSettings.doubleTap.cacheKey, ((GestureBinding) binding).doubleTapEvent);
                 ((HashMap) this.state).put(gestureSettings.swipeDown.cacheKey, ((GestureBinding) binding).swipeDownEvent);
                 ((HashMap) this.state).put(gestureSettings.swipeUp.cacheKey, ((GestureBinding) binding).swipeUpEvent);
-                ((HashMap) this.state).put(gestureSettings.swipeRight.cacheKey, ((GestureBinding) binding).swipeRightEvent);
-                ((HashMap) this.state).put(gestureSettings.swipeLeft.cacheKey, ((GestureBinding) binding).swipeLeftEvent);
+                ((HashMap) this.state).put(gestureSettings.swipeRight.cacheKey, ((GestureBinding) binding).swipeLeftToRightEvent);
+                ((HashMap) this.state).put(gestureSettings.swipeLeft.cacheKey, ((GestureBinding) binding).swipeRightToLeftEvent);
                 bindGestureItem(((GestureBinding) binding).longPress, gestureSettings.longPress, 6);
                 bindGestureItem(((GestureBinding) binding).doubleTap, gestureSettings.doubleTap, 8);
                 bindGestureItem(((GestureBinding) binding).swipeDown, gestureSettings.swipeDown, 3);
                 bindGestureItem(((GestureBinding) binding).swipeUp, gestureSettings.swipeUp, 4);
-                bindGestureItem(((GestureBinding) binding).swipeRight, gestureSettings.swipeRight, 1);
-                bindGestureItem(((GestureBinding) binding).swipeLeft, gestureSettings.swipeLeft, 2);
+                bindGestureItem(((GestureBinding) binding).swipeLeftToRight, gestureSettings.swipeRight, 1);
+                bindGestureItem(((GestureBinding) binding).swipeRightToLeft, gestureSettings.swipeLeft, 2);
                 ((HashMap) auxState).put(6, gestureSettings.longPress);
                 ((HashMap) auxState).put(8, gestureSettings.doubleTap);
                 ((HashMap) auxState).put(1, gestureSettings.swipeRight);
@@ -453,7 +453,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
                 ThreadUtils.executeCached(new DispatchTask8(0, this));
                 return;
             case 6:
-                this.state = (GestureActionSettings) ((ServiceRegistry) AppContainer.services.registry).get(GestureActionSettings.class);
+                this.state = (GestureActionSettings) ((ServiceRegistry) AppContainer.instance).get(GestureActionSettings.class);
                 ((ModulePageBinding) binding).board.setListener(new WidgetStackHandler(26, this));
                 setClickAction(((ModulePageBinding) binding).presetButton, new DispatchTask8(7, this));
                 applyThemeColors();
@@ -463,7 +463,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
                 // Each switch gets its stored value before its listener is attached, so loading
                 // the value does not call the listener. The contacts switch is set in
                 // refreshContactsSwitch.
-                this.state = (SearchEngineViewModel) ((ServiceRegistry) AppContainer.services.registry).get(SearchEngineViewModel.class);
+                this.state = (SearchEngineViewModel) ((ServiceRegistry) AppContainer.instance).get(SearchEngineViewModel.class);
                 ((SearchBinding) binding).suggestionsSwitch.setIgnoreNotify(true);
                 ((SearchBinding) binding).contactsSearch.setIgnoreNotify(true);
                 ((SearchBinding) binding).widgetSwitch.setIgnoreNotify(true);
@@ -472,7 +472,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
                 ((SearchBinding) binding).suggestionsSwitch.setOnCheckedChangeListener(new SearchToggleListener(this, 0));
                 ((SearchBinding) binding).widgetSwitch.setChecked((Boolean) ((SearchEngineViewModel) this.state).widgetEnabled.get());
                 ((SearchBinding) binding).widgetSwitch.setOnCheckedChangeListener(new SearchToggleListener(this, 1));
-                ((SearchBinding) binding).shortcutSwitch.setChecked((Boolean) ((SearchEngineViewModel) this.state).shortcutEnabled.get());
+                ((SearchBinding) binding).shortcutSwitch.setChecked((Boolean) ((SearchEngineViewModel) this.state).shortcutsEnabled.get());
                 ((SearchBinding) binding).shortcutSwitch.setOnCheckedChangeListener(new SearchToggleListener(this, 2));
                 setClickAction(((SearchBinding) binding).searchEngine, new DispatchRunnable7(0, this));
                 refreshSearchDescription();
@@ -1225,16 +1225,16 @@ public final class GesturePageHandler extends BaseSettingsPage {
      * The module page row is shown only for launcher style 0.
      */
     public void refreshGestureVisibility() {
-        AppContainer services = AppContainer.services;
-        GestureActionSettings gestureSettings = (GestureActionSettings) ((ServiceRegistry) services.registry).get(GestureActionSettings.class);
-        int launcherStyle = ((LauncherPrefs) ((ServiceRegistry) services.registry).get(LauncherPrefs.class)).getLauncherStyle();
+        AppContainer services = AppContainer.instance;
+        GestureActionSettings gestureSettings = (GestureActionSettings) ((ServiceRegistry) services).get(GestureActionSettings.class);
+        int launcherStyle = ((LauncherPrefs) ((ServiceRegistry) services).get(LauncherPrefs.class)).getLauncherStyle();
         boolean z = launcherStyle == 0;
         ((GestureBinding) binding).modulePageConfig.setVisibility(z ? 0 : 8);
         // gesture directions hidden from configuration
         Set set = Collections.EMPTY_SET;
-        ((GestureBinding) binding).swipeRight.setVisibility(set.contains(Integer.valueOf(1)) ? 8 : 0);
+        ((GestureBinding) binding).swipeLeftToRight.setVisibility(set.contains(Integer.valueOf(1)) ? 8 : 0);
         ((GestureBinding) binding).swipeDown.setVisibility(set.contains(Integer.valueOf(3)) ? 8 : 0);
-        ((GestureBinding) binding).swipeLeft.setVisibility(set.contains(Integer.valueOf(2)) ? 8 : 0);
+        ((GestureBinding) binding).swipeRightToLeft.setVisibility(set.contains(Integer.valueOf(2)) ? 8 : 0);
         ((GestureBinding) binding).swipeUp.setVisibility(set.contains(Integer.valueOf(4)) ? 8 : 0);
         // Dividers are the children whose exact class is View, so View subclasses never count as
         // dividers. A divider stays visible only when some visible non-divider item lies both
@@ -1274,7 +1274,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
         ((GestureBinding) binding).lockScreen.setVisibility(z4 ? 0 : 8);
         if (z4) {
             DnaSettingItemView dnaSettingItemView = ((GestureBinding) binding).lockScreen;
-            int intValue = (Integer) ((GestureConfigItem) ((ServiceRegistry) AppContainer.services.registry).get(GestureConfigItem.class)).lockMethod.getValue();
+            int intValue = (Integer) ((GestureConfigItem) ((ServiceRegistry) AppContainer.instance).get(GestureConfigItem.class)).lockMethod.getValue();
             // lockMethod 0 and 1 have their own subtitles. Any other value shows the prompt to
             // choose a method.
             dnaSettingItemView.setSubText(intValue == 0 ? getStringRes(R.string.lock_by_accessibility) : intValue == 1 ? getStringRes(R.string.lock_by_device_manager) : getStringRes(R.string.select_lock_way), null);
@@ -1304,7 +1304,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
                 ((SearchBinding) binding).searchEngine.setSubText(resolveSearchProvider.label, null);
                 DnaSettingItemView suggestionsView = ((SearchBinding) binding).suggestionsSwitch;
                 String description;
-                if (resolveSearchProvider.customized) {
+                if (resolveSearchProvider.custom) {
                     description = getStringRes(R.string.setting_search_suggestions_desc_custom);
                 } else {
                     StatusLine engine = resolveSearchProvider.suggest;
@@ -1429,7 +1429,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
      * stored value gives -1, so nothing is preselected.
      */
     public void showLockMethodDialog() {
-        GestureConfigItem gestureConfigItem = (GestureConfigItem) ((ServiceRegistry) AppContainer.services.registry).get(GestureConfigItem.class);
+        GestureConfigItem gestureConfigItem = (GestureConfigItem) ((ServiceRegistry) AppContainer.instance).get(GestureConfigItem.class);
         int sdkInt = Build.VERSION.SDK_INT;
         String[] stringArray = sdkInt < 28 ? new String[]{getStringRes(R.string.lock_by_device_manager)} : getContext2().getResources().getStringArray(R.array.lock_method);
         int intValue = (Integer) gestureConfigItem.lockMethod.getValue();

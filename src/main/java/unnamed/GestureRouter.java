@@ -167,7 +167,7 @@ public final class GestureRouter extends GestureDetector.SimpleOnGestureListener
                 // tap becomes a click on the wheel view.
                 if (hit && carousel.anchor != null) {
                   DockSearchLayout dock =
-                      ((DragTaskHolder) ((DispatchingHandler) carousel.anchor).delegate).owner;
+                      ((DragTaskHolder) ((DispatchingHandler) carousel.anchor).target).owner;
                   int defaultMode = DockSearchLayout.MODE_DEFAULT;
                   AppUtils5.launchAppWithLock(dock.presenter, dock.wheelView, item.model);
                 } else {

@@ -170,7 +170,7 @@ public final class GlanceModule extends AnimatedComponent
                 try {
                     // A failed registry lookup counts as no widget data, so the host id is not
                     // released but the node is still updated.
-                    widgetMeta = (WidgetItemData) AppContainer.container.getRegistry().get(WidgetItemData.class,
+                    widgetMeta = (WidgetItemData) AppContainer.instance.getRegistry().get(WidgetItemData.class,
                         meta.widgetKey);
                 } catch (RuntimeException ignored) {
                 }
@@ -240,7 +240,7 @@ public final class GlanceModule extends AnimatedComponent
 				if (child.itemType == 20000) {
 					WidgetItemData data = null;
 					try {
-						data = (WidgetItemData) AppContainer.container.getRegistry().get(WidgetItemData.class,
+						data = (WidgetItemData) AppContainer.instance.getRegistry().get(WidgetItemData.class,
 							child.widgetKey);
 					} catch (RuntimeException ignored) {
 					}
@@ -349,7 +349,7 @@ public final class GlanceModule extends AnimatedComponent
 				if (clone == null) {
 					continue;
 				}
-				GridLayoutParams newParams = AnalyticsLogger.applyLayoutParams(child, grid, null);
+				GridLayoutParams newParams = AnalyticsLogger.createLayoutParams(child, grid, null);
 				grid.addItemView(clone.getView(), newParams);
 				continue;
 			}
@@ -357,7 +357,7 @@ public final class GlanceModule extends AnimatedComponent
 			View cloneView = clone.getView();
 			ViewGroup.LayoutParams params = cloneView.getLayoutParams();
 			if (!(params instanceof GridLayoutParams)) {
-				cloneView.setLayoutParams(AnalyticsLogger.applyLayoutParams(child, grid, null));
+				cloneView.setLayoutParams(AnalyticsLogger.createLayoutParams(child, grid, null));
 				continue;
 			}
 
@@ -368,7 +368,7 @@ public final class GlanceModule extends AnimatedComponent
 			int oldHeight = layoutParams.rowSpec.height;
 			int oldRow = layoutParams.columnSpec.width;
 			int oldCol = layoutParams.rowSpec.width;
-			AnalyticsLogger.applyLayoutParams(child, grid, layoutParams);
+			AnalyticsLogger.createLayoutParams(child, grid, layoutParams);
 			if (oldWidth != layoutParams.columnSpec.height || oldHeight != layoutParams.rowSpec.height
 				|| oldRow != layoutParams.columnSpec.width || oldCol != layoutParams.rowSpec.width) {
 				cloneView.setLayoutParams(layoutParams);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import utils.HapticUtils;
 import android.animation.ValueAnimator;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
@@ -220,10 +221,10 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
 
     @Override
     public Parcelable getDragInfoWithLocation() {
-        // The casts assume buildDragInfo returns an ImageHolder whose payload is a BitmapItem. The
+        // The casts assume createDragInfo returns an ImageHolder whose extras are a BitmapItem. The
         // stored position is the screen location of the content area, past the padding.
-        ImageHolder holder = (ImageHolder) AnalyticsLogger.buildDragInfo(this);
-        BitmapItem item = (BitmapItem) holder.payload;
+        ImageHolder holder = (ImageHolder) createDragInfo();
+        BitmapItem item = (BitmapItem) holder.extras;
         int[] screenXY = new int[2];
         getLocationOnScreen(screenXY);
         item.screenX = screenXY[0] + getPaddingLeft();
@@ -527,10 +528,10 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
                     AlignGridContainer grid = (AlignGridContainer) parent;
                     this.delegate.setEditMode(false);
                     setOverlayHidden(true);
-                    HapticFeedback.vibrate(170, 10L);
+                    HapticUtils.vibrate(10L, 170);
                     int[] screenLoc = new int[2];
                     getLocationInWindow(screenLoc);
-                    ((ObservableHolder) AppContainer.INSTANCE.get(ObservableHolder.class)).store
+                    ((ObservableHolder) AppContainer.instance.get(ObservableHolder.class)).store
                             .attach(this);
                     ((BaseLauncherActivity) host).launcherHost.touchController.touchState.mode = 6;
                     ((LocalWindowManager)((BaseLauncherActivity) host).getLauncherModel().windowManager).dispatchOperation(
@@ -986,7 +987,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
         WidgetItemData widgetItem = null;
         try {
             if (delegate.item != null && delegate.item.extra != null) {
-                widgetItem = (WidgetItemData) AppContainer.INSTANCE.getSerializer().deserialize(
+                widgetItem = (WidgetItemData) AppContainer.instance.getSerializer().fromJson(
                         WidgetItemData.class, delegate.item.extra);
             }
         } catch (RuntimeException ignored) {

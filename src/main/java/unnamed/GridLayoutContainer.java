@@ -307,7 +307,7 @@ public class GridLayoutContainer extends BaseGridLayout implements GridLayoutInt
                     gridLayoutParams.animateResize = false;
                     // A running animation that already targets these exact bounds is left alone.
                     // Any other target cancels it and snaps the child into place.
-                    forceWidth = animation != null && animation.left == n && animation.top == paddingTop && animation.width == gridLayoutParams.width && animation.height == gridLayoutParams.height;
+                    forceWidth = animation != null && animation.x == n && animation.y == paddingTop && animation.width == gridLayoutParams.width && animation.height == gridLayoutParams.height;
                     if (!forceWidth) {
                         animation = (ChildAnimationState) childAnimations.remove(childAt);
                         if (animation != null) {

@@ -13,8 +13,8 @@ public final class GridLayoutHelper {
         boolean bl;
         this.singleColumn = bl = displayMode == DisplayMode.S;
         this.width = width;
-        this.columns = displayMode == DisplayMode.S ? 2 : displayMode.columnCount * 3 / 2;
-        this.rows = displayMode != DisplayMode.S ? displayMode.rowCount * 3 / 2 : 2;
+        this.columns = displayMode == DisplayMode.S ? 2 : displayMode.columns * 3 / 2;
+        this.rows = displayMode != DisplayMode.S ? displayMode.rows * 3 / 2 : 2;
         this.spacing = (bl ? 1.5f : 2.0f) * unit;
         this.cellWidth = (width - (float)(this.columns - 1) * this.spacing) / (float)this.columns;
         this.cellHeight = (height - (float)(this.rows - 1) * this.spacing) / (float)this.rows;

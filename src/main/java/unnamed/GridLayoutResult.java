@@ -255,7 +255,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
                                     holder.onPendingLoadsDone();
                                 }
                             } else {
-                                AppCategoryStore categoryStore = (AppCategoryStore)ServiceLocator2.resolve(AppCategoryStore.class, true);
+                                AppCategoryStore categoryStore = (AppCategoryStore)ServiceLocator2.get(AppCategoryStore.class, true);
                                 ListCallback2 categoryFetchCallback = new ListCallback2();
                                 categoryFetchCallback.owner = this;
                                 categoryFetchCallback.item = item;
@@ -906,7 +906,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
         // after which they can't be looked up.
         for(Long id : (ArrayList<Long>)ids) {
             id.getClass();
-            LauncherItemEntity homeMetadata = (LauncherItemEntity)layoutStore.itemsById.get(id);
+            LauncherItemEntity homeMetadata = (LauncherItemEntity)layoutStore.byId.get(id);
             if(homeMetadata != null && homeMetadata.itemType == 20000) {
                 widgetItems.add(homeMetadata);
             }
@@ -915,8 +915,8 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
         WidgetHost localWidgetContainer = FutureUtil.getWidgetHost(desktop.widgetHost);
         PendingBind pendingBind = new PendingBind(holder, localWidgetContainer, widgetItems, 0);
         ResultQueue queue = layoutStore.queue;
-        HashMap childrenByParent = layoutStore.childrenByParent;
-        HashMap itemsById = layoutStore.itemsById;
+        HashMap childrenByParent = layoutStore.byContainer;
+        HashMap itemsById = layoutStore.byId;
         ArrayList removed = new ArrayList();
         Set updatedParents = new LinkedHashSet();
         for(Long id : (ArrayList<Long>)ids) {
@@ -1168,7 +1168,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
                     remaining = new ArrayList(purchases.subList(1, purchases.size()));
                 }
 
-                retryCache = new AppCache(purchase.sku, purchase.orderId, purchase.purchaseToken, (String)cache.packageName, purchase.signature, (EventLogger)cache.logger, (RewardRequest)cache.details, (List)remaining, cache.sequence);
+                retryCache = new AppCache(purchase.productId, purchase.orderId, purchase.token, (String)cache.packageName, purchase.signature, (EventLogger)cache.logger, (RewardRequest)cache.details, (List)remaining, cache.sequence);
             }
 
             if(retryCache != null && !((String)retryCache.token).isEmpty()) {

@@ -16,8 +16,8 @@ public final class GridPacker {
         ArrayList occupied = new ArrayList<>();
         ArrayList arrayList = new ArrayList(items.size());
         for (DisplayMode displayMode : (ArrayList<DisplayMode>) items) {
-            int min = Math.min(displayMode.width, spanCount);
-            int height = displayMode.height;
+            int min = Math.min(displayMode.columns, spanCount);
+            int height = displayMode.rows;
             int row = 0;
             while (true) {
                 int col;
@@ -68,12 +68,12 @@ public final class GridPacker {
 
     public final boolean assign(ForecastSchedule schedule, long j, ArrayList items, int i) {
         int rows = 0;
-        if (schedule.getEntry(j) == null) {
+        if (schedule.find(j) == null) {
             return false;
         }
         // The key is stored before the rest of the assignment succeeds.
         this.key = j;
-        ForecastEntry entry = schedule.getEntry(j);
+        ForecastEntry entry = schedule.find(j);
         if (entry != null) {
             int end = entry.getEnd();
             search:
@@ -81,7 +81,7 @@ public final class GridPacker {
                 for (ForecastEntry forecastEntry : (List<ForecastEntry>) schedule.entries) {
                     // Pushes the start past any entry that strictly contains it, restarting the
                     // scan after each step until none do.
-                    if (forecastEntry.start < end && end < forecastEntry.getEnd()) {
+                    if (forecastEntry.x < end && end < forecastEntry.getEnd()) {
                         end++;
                         continue search;
                     }
@@ -89,7 +89,7 @@ public final class GridPacker {
                 this.startIndex = end;
                 this.placements = pack(i, items);
                 for (Placement placement : (List<Placement>) this.placements) {
-                    rows = Math.max(rows, placement.row + placement.mode.height);
+                    rows = Math.max(rows, placement.row + placement.shape.rows);
                 }
                 // Stores the packed height in rows, never less than 1, even when there are no
                 // items.

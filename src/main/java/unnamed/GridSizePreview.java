@@ -48,10 +48,6 @@ public final class GridSizePreview extends View {
         }
     }
 
-    public void refresh() {
-        invalidate();
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         int cols = Math.max(1, columns);

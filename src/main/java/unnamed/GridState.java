@@ -13,30 +13,18 @@ public final class GridState {
     public final int rows;
     /** Item cells (all cells but the special one). */
     public final int itemCount;
-    public final int cellCount;
     /** Whether a cell is kept for the open button ("open_target" mode). */
     public final boolean hasSpecialSlot;
-    public final boolean featured;
-    public final boolean paged;
     /** Index of that cell, -1 without one. */
     public final int specialIndex;
-    public final int featuredIndex;
     /** Whether more items than cells, so the special cell previews the rest. */
     public final boolean showOverflow;
-    public final boolean showSpecialPreview;
     /** Most items shown. */
     public final int maxItems;
-    public final int trailingLimit;
-    public final int featuredLimit;
     /** "open_target" or "scroll_canvas". */
     public final String openMode;
-    public final String canvasMode;
-    public final String layoutStyle;
     /** How the special cell shows the overflow: "stacked" or "four_grid". */
     public final String gridStyle;
-    public final String overflowStyle;
-    public final String gridMode;
-    public final String specialStyle;
 
     public GridState(int requestedWidth, int requestedHeight, int columns, int rows, int itemCount,
             boolean hasSpecialSlot, int specialIndex, boolean showOverflow, int maxItems,
@@ -46,23 +34,11 @@ public final class GridState {
         this.columns = columns;
         this.rows = rows;
         this.itemCount = itemCount;
-        this.cellCount = itemCount;
         this.hasSpecialSlot = hasSpecialSlot;
-        this.featured = hasSpecialSlot;
-        this.paged = hasSpecialSlot;
         this.specialIndex = specialIndex;
-        this.featuredIndex = specialIndex;
         this.showOverflow = showOverflow;
-        this.showSpecialPreview = showOverflow;
         this.maxItems = maxItems;
-        this.trailingLimit = maxItems;
-        this.featuredLimit = maxItems;
         this.openMode = openMode;
-        this.canvasMode = openMode;
-        this.layoutStyle = openMode;
         this.gridStyle = gridStyle;
-        this.overflowStyle = gridStyle;
-        this.gridMode = gridStyle;
-        this.specialStyle = gridStyle;
     }
 }

@@ -575,7 +575,7 @@ abstract class GridUtils {
                 // Null strings are logged as empty values. A RuntimeException from building or
                 // logging the event is swallowed, so revenue reporting never throws to the caller.
                 val sourceResponseInfo = responseInfo?.loadedAdSourceResponseInfo
-                Analytics.logger.log(
+                Analytics.INSTANCE.log(
                     "dna_ad_revenue_event",
                     AnalyticsParam("format", format, null, null),
                     AnalyticsParam("placement", placement.orEmpty(), null, null),

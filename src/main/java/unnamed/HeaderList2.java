@@ -21,10 +21,6 @@ public final class HeaderList2 extends JsonValue implements Iterable<JsonValue> 
         elements.add(value);
     }
 
-    public final void put(JsonValue value) {
-        add(value);
-    }
-
     public final JsonValue get(int index) {
         return elements.get(index);
     }

@@ -88,7 +88,7 @@ public final class HiddenAppsPage extends BaseSettingsPage {
 
         ((SettingHiddenAppsBinding) binding).hiddenAppsList.setLayoutManager(new LinearLayoutManager(getContext()));
         ((SettingHiddenAppsBinding) binding).hiddenAppsList.setHasFixedSize(true);
-        ThemePackageUtils.disableOverScroll(((SettingHiddenAppsBinding) binding).hiddenAppsList);
+        ThemePackageUtils.applyEdgeEffect(((SettingHiddenAppsBinding) binding).hiddenAppsList);
 
         // The list's own padding is read before anything else touches it. It is kept in padding
         // below as the base value.

@@ -12,9 +12,6 @@ public final class HitArea {
     public final float scale;
     public final float alpha;
     public final boolean visible;
-    public final float width;
-    public final float height;
-    public final boolean active;
 
     public HitArea(float centerX, float centerY, float scale, float alpha, boolean visible) {
         this.centerX = centerX;
@@ -22,8 +19,5 @@ public final class HitArea {
         this.scale = scale;
         this.alpha = alpha;
         this.visible = visible;
-        this.width = scale;
-        this.height = alpha;
-        this.active = visible;
     }
 }

@@ -527,7 +527,7 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
         // Defaults to 30 minutes unless the "hide_pages" config gives another window.
         long accessWindowMs = 1800000L;
         try {
-            DnaAdsConfig config = RemoteConfigSource.shared.current();
+            DnaAdsConfig config = RemoteConfigSource.instance.current();
             // The remote value is used only once config is loaded and its source enabled. A
             // missing key falls back to the default config's entry. Any RuntimeException keeps the
             // 30-minute default.

@@ -32,9 +32,6 @@ public final class HoloSettingsBinding implements ViewBinding {
     public final CollapsingHeaderLayout headerLayout;
     public final PhoneDevicePreviewFrame scaleView;
     public final HoloSettingsPreviewView previewView;
-    /** The same view as previewView, under the names other users read. */
-    public final HoloSettingsPreviewView preview;
-    public final HoloSettingsPreviewView previewContent;
     public final DnaScrollView scrollView;
     public final LinearLayoutCompat contentView;
     public final DnaSettingItemSingleViewWithDesc headerItem;
@@ -44,13 +41,6 @@ public final class HoloSettingsBinding implements ViewBinding {
     public final DnaSettingSeekbar seekSize;
     public final DnaSettingSeekbar seekSpread;
     public final DnaSettingSeekbar seekAlpha;
-    /** The six seek bars in the same order, under the names the seek-bar listener reads. */
-    public final DnaSettingSeekbar primarySeekBar;
-    public final DnaSettingSeekbar secondarySeekBar;
-    public final DnaSettingSeekbar tertiarySeekBar;
-    public final DnaSettingSeekbar quaternarySeekBar;
-    public final DnaSettingSeekbar spacingSeekBar;
-    public final DnaSettingSeekbar strengthSeekBar;
     public final DnaSettingSpinner shapeSpinner;
     public final DnaSettingSwitch hueSwitch;
     public final DnaSettingSwitch glowSwitch;
@@ -62,28 +52,6 @@ public final class HoloSettingsBinding implements ViewBinding {
     public final DnaSettingSwitch secondarySwitch;
     public final DnaSettingSpinner effectSpinner;
     public final DnaSettingSpinner switchSpinner;
-    /**
-     * The same views under the names that the stub-inflated holo panel (HoloSettingsController)
-     * reads: its seek bars in the order above, its preview switches, spinners and header row.
-     */
-    public final DnaSettingItemSingleViewWithDesc appCountItem;
-    public final DnaSettingSeekbar seekbarSensitivity;
-    public final DnaSettingSeekbar seekbarInertia;
-    public final DnaSettingSeekbar seekbarScale;
-    public final DnaSettingSeekbar seekbarIconSize;
-    public final DnaSettingSeekbar seekbarLabelSize;
-    public final DnaSettingSeekbar seekbarEdgeRatio;
-    public final DnaSettingSwitch previewPrimarySwitch;
-    public final DnaSettingSwitch previewSecondarySwitch;
-    public final DnaSettingSpinner effectLevelSpinner;
-    public final DnaSettingSpinner toggleSpinner;
-    public final PhoneDevicePreviewFrame previewFrame;
-    public final View actionButton;
-    public final DnaSettingSwitch primaryToggle;
-    public final DnaSettingSwitch secondaryToggle;
-    public final DnaSettingSpinner effectModeSpinner;
-    public final LinearLayout expandedContent;
-    public final ImageView expandArrow;
 
     public HoloSettingsBinding(CollapsingHeaderLayout rootView, PhoneDevicePreviewFrame scaleView,
             HoloSettingsPreviewView previewView, DnaScrollView scrollView, LinearLayoutCompat contentView,
@@ -97,8 +65,6 @@ public final class HoloSettingsBinding implements ViewBinding {
         this.headerLayout = rootView;
         this.scaleView = scaleView;
         this.previewView = previewView;
-        this.preview = previewView;
-        this.previewContent = previewView;
         this.scrollView = scrollView;
         this.contentView = contentView;
         this.headerItem = headerItem;
@@ -108,12 +74,6 @@ public final class HoloSettingsBinding implements ViewBinding {
         this.seekSize = seekSize;
         this.seekSpread = seekSpread;
         this.seekAlpha = seekAlpha;
-        this.primarySeekBar = seekHue;
-        this.secondarySeekBar = seekSaturation;
-        this.tertiarySeekBar = seekBrightness;
-        this.quaternarySeekBar = seekSize;
-        this.spacingSeekBar = seekSpread;
-        this.strengthSeekBar = seekAlpha;
         this.shapeSpinner = shapeSpinner;
         this.hueSwitch = hueSwitch;
         this.glowSwitch = glowSwitch;
@@ -124,24 +84,6 @@ public final class HoloSettingsBinding implements ViewBinding {
         this.secondarySwitch = secondarySwitch;
         this.effectSpinner = effectSpinner;
         this.switchSpinner = switchSpinner;
-        this.appCountItem = headerItem;
-        this.seekbarSensitivity = seekHue;
-        this.seekbarInertia = seekSaturation;
-        this.seekbarScale = seekBrightness;
-        this.seekbarIconSize = seekSize;
-        this.seekbarLabelSize = seekSpread;
-        this.seekbarEdgeRatio = seekAlpha;
-        this.previewPrimarySwitch = hueSwitch;
-        this.previewSecondarySwitch = glowSwitch;
-        this.effectLevelSpinner = shapeSpinner;
-        this.toggleSpinner = switchSpinner;
-        this.previewFrame = scaleView;
-        this.actionButton = clickView;
-        this.primaryToggle = primarySwitch;
-        this.secondaryToggle = secondarySwitch;
-        this.effectModeSpinner = effectSpinner;
-        this.expandedContent = panelView;
-        this.expandArrow = arrowView;
     }
 
     /** Inflates holo_settings_layout without attaching it to container. */

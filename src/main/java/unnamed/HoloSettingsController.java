@@ -70,8 +70,8 @@ public final class HoloSettingsController extends ViewStubController {
             }
         }
         this.expanded = expanded;
-        c.expandedContent.setVisibility(expanded ? View.VISIBLE : View.GONE);
-        c.expandArrow.setRotation(expanded ? 180f : 0f);
+        c.panelView.setVisibility(expanded ? View.VISIBLE : View.GONE);
+        c.arrowView.setRotation(expanded ? 180f : 0f);
         refreshPreview();
     }
 
@@ -89,7 +89,7 @@ public final class HoloSettingsController extends ViewStubController {
         this.store = (HoloSettings) ((ServiceRegistry) components2.serviceLocator).getService(HoloSettings.class);
         this.scheduler = (LauncherPreferences) ((ServiceRegistry) components2.serviceLocator).getService(LauncherPreferences.class);
         final HoloSettingsBinding c = (HoloSettingsBinding) this.binding;
-        DnaSettingItemSingleViewWithDesc appCountItem = c.appCountItem;
+        DnaSettingItemSingleViewWithDesc appCountItem = c.headerItem;
         View iconLayout = appCountItem.findViewById(R.id.icon_layout);
         if (iconLayout != null) {
             iconLayout.setVisibility(View.GONE);
@@ -121,31 +121,31 @@ public final class HoloSettingsController extends ViewStubController {
         toggleState = ((Integer) store.iconRotationMode.readValue()).intValue() == 1 ? 1 : 0;
         refreshPreview();
         final SeekBarListener2 seekBarListener = new SeekBarListener2(1, this);
-        c.seekbarSensitivity.setOnSeekBarChangeListener(seekBarListener);
-        c.seekbarInertia.setOnSeekBarChangeListener(seekBarListener);
-        c.seekbarScale.setOnSeekBarChangeListener(seekBarListener);
-        c.seekbarIconSize.setOnSeekBarChangeListener(seekBarListener);
-        c.seekbarLabelSize.setOnSeekBarChangeListener(seekBarListener);
-        c.seekbarEdgeRatio.setOnSeekBarChangeListener(seekBarListener);
+        c.seekHue.setOnSeekBarChangeListener(seekBarListener);
+        c.seekSaturation.setOnSeekBarChangeListener(seekBarListener);
+        c.seekBrightness.setOnSeekBarChangeListener(seekBarListener);
+        c.seekSize.setOnSeekBarChangeListener(seekBarListener);
+        c.seekSpread.setOnSeekBarChangeListener(seekBarListener);
+        c.seekAlpha.setOnSeekBarChangeListener(seekBarListener);
         final ToggleListener toggleWatcherObj = new ToggleListener(this, 2);
-        c.previewPrimarySwitch.setOnCheckedChangeListener(toggleWatcherObj);
-        c.previewSecondarySwitch.setOnCheckedChangeListener(toggleWatcherObj);
-        c.effectLevelSpinner.setOnSpinnerSelectionListener(new ModeChangeListener(this, 0));
-        c.toggleSpinner.setOnSpinnerSelectionListener(new ModeChangeListener(this, 1));
-        c.previewFrame.setOnPreviewScaleChangedListener(new DispatchingHandler(13, this));
-        c.previewFrame.scheduleLayout(c.scrollView.getScrollY());
+        c.hueSwitch.setOnCheckedChangeListener(toggleWatcherObj);
+        c.glowSwitch.setOnCheckedChangeListener(toggleWatcherObj);
+        c.shapeSpinner.setOnSpinnerSelectionListener(new ModeChangeListener(this, 0));
+        c.switchSpinner.setOnSpinnerSelectionListener(new ModeChangeListener(this, 1));
+        c.scaleView.setOnPreviewScaleChangedListener(new DispatchingHandler(13, this));
+        c.scaleView.scheduleLayout(c.scrollView.getScrollY());
         c.scrollView.setOnScrollChangeListener(new ScrollChangeListener(1, this));
         LauncherDatabase.postTask(new MultiDispatcher(10, this));
         LauncherDatabase.postTask(new CallbackAdapter(16, this));
-        c.actionButton.setOnClickListener(new ClickDispatcher2(22, this));
+        c.clickView.setOnClickListener(new ClickDispatcher2(22, this));
         // getAndSet clears the request, so a later rebind opens collapsed.
         setExpanded(refreshRequested.getAndSet(false));
-        DnaSettingSwitch primaryToggle = c.primaryToggle;
-        DnaSettingSpinner effectModeSpinner = c.effectModeSpinner;
-        DnaSettingSwitch secondaryToggle = c.secondaryToggle;
+        DnaSettingSwitch primaryToggle = c.primarySwitch;
+        DnaSettingSpinner effectModeSpinner = c.effectSpinner;
+        DnaSettingSwitch secondaryToggle = c.secondarySwitch;
         primaryToggle.setOnCheckedChangeListener(null);
         secondaryToggle.setOnCheckedChangeListener(null);
-        c.primaryToggle.setOnCheckedChangeListener(new ToggleListener(this, 0));
+        c.primarySwitch.setOnCheckedChangeListener(new ToggleListener(this, 0));
         final ToggleListener secondaryListener = new ToggleListener(this, 1);
         secondaryToggle.setOnCheckedChangeListener(secondaryListener);
         effectModeSpinner.setIgnoreStore(true);
@@ -197,7 +197,7 @@ public final class HoloSettingsController extends ViewStubController {
         // Stops sensor input and pending spin steps so nothing keeps running after detach.
         released = true;
         final HoloSettingsBinding c = (HoloSettingsBinding) this.binding;
-        c.previewFrame.setOnPreviewScaleChangedListener(null);
+        c.scaleView.setOnPreviewScaleChangedListener(null);
         c.previewView.setSensorMotionEnabled(false);
         c.previewView.animator.handler.removeCallbacksAndMessages(null);
         permissionManager.releaseDialog();
@@ -262,10 +262,10 @@ public final class HoloSettingsController extends ViewStubController {
     public final void updateEditable() {
         boolean active = isSettingsActive();
         HoloSettingsBinding c = (HoloSettingsBinding) this.binding;
-        c.primaryToggle.setIgnoreStore(!active);
-        c.secondaryToggle.setIgnoreStore(!active);
-        c.effectLevelSpinner.setIgnoreStore(!active);
-        c.toggleSpinner.setIgnoreStore(!active);
+        c.primarySwitch.setIgnoreStore(!active);
+        c.secondarySwitch.setIgnoreStore(!active);
+        c.shapeSpinner.setIgnoreStore(!active);
+        c.switchSpinner.setIgnoreStore(!active);
     }
 
     public final boolean isSettingsActive() {
@@ -292,10 +292,10 @@ public final class HoloSettingsController extends ViewStubController {
             store.effect.setValue(effectMode);
         } else if (key.equals(store.displayMode.key)) {
             store.displayMode.setValue(effectLevel);
-            c.effectLevelSpinner.setSelectedIndex(effectLevel);
+            c.shapeSpinner.setSelectedIndex(effectLevel);
         } else if (key.equals(store.iconRotationMode.key)) {
             store.iconRotationMode.setValue(toggleState);
-            c.toggleSpinner.setSelectedIndex(toggleState);
+            c.switchSpinner.setSelectedIndex(toggleState);
         }
         notifySettingChanged(key);
     }
@@ -323,7 +323,7 @@ public final class HoloSettingsController extends ViewStubController {
         // A null list counts as zero apps.
         int count = apps == null ? 0 : apps.size();
         HoloSettingsBinding c = (HoloSettingsBinding) this.binding;
-        c.appCountItem.setDesc(((SettingPage) this.page).getPageContext().getResources().getQuantityString(R.plurals.holo_app_manage_app_count, count, count));
+        c.headerItem.setDesc(((SettingPage) this.page).getPageContext().getResources().getQuantityString(R.plurals.holo_app_manage_app_count, count, count));
     }
 
     public final void applyAll() {
@@ -369,9 +369,9 @@ public final class HoloSettingsController extends ViewStubController {
         // Set after the fields are read and before widgets change; see onSettingChanged.
         loading = true;
         updateEditable();
-        c.primaryToggle.setChecked(primaryEnabled);
-        c.secondaryToggle.setChecked(secondaryEnabled);
-        DnaSettingSpinner spinner = c.effectModeSpinner;
+        c.primarySwitch.setChecked(primaryEnabled);
+        c.secondarySwitch.setChecked(secondaryEnabled);
+        DnaSettingSpinner spinner = c.effectSpinner;
         int mode = effectMode;
         String[] items = ((SettingPage) this.page).getPageContext().getResources().getStringArray(R.array.holo_effect_labels);
         int setSelectionIndex;
@@ -385,14 +385,14 @@ public final class HoloSettingsController extends ViewStubController {
             setSelectionIndex = mode;
         }
         spinner.setSelectedIndex(setSelectionIndex);
-        c.effectLevelSpinner.setSelectedIndex(effectLevel);
-        c.toggleSpinner.setSelectedIndex(toggleState);
-        c.seekbarSensitivity.setProgress(HoloSettings.clampLabelSize((Integer) store.sensitivity.readValue()));
-        c.seekbarInertia.setProgress(HoloSettings.clampInertiaDamping((Integer) store.inertiaDamping.readValue()));
-        c.seekbarScale.setProgress((Integer) store.scale.readValue());
-        c.seekbarIconSize.setProgress(HoloSettings.clampSensitivity((Integer) store.iconSize.readValue()));
-        c.seekbarLabelSize.setProgress(HoloSettings.clampSensitivity((Integer) store.labelSize.readValue()));
-        c.seekbarEdgeRatio.setProgress(HoloSettings.clampEdgeIconRatio((Integer) store.edgeIconRatio.readValue()));
+        c.shapeSpinner.setSelectedIndex(effectLevel);
+        c.switchSpinner.setSelectedIndex(toggleState);
+        c.seekHue.setProgress(HoloSettings.clampLabelSize((Integer) store.sensitivity.readValue()));
+        c.seekSaturation.setProgress(HoloSettings.clampInertiaDamping((Integer) store.inertiaDamping.readValue()));
+        c.seekBrightness.setProgress((Integer) store.scale.readValue());
+        c.seekSize.setProgress(HoloSettings.clampSensitivity((Integer) store.iconSize.readValue()));
+        c.seekSpread.setProgress(HoloSettings.clampSensitivity((Integer) store.labelSize.readValue()));
+        c.seekAlpha.setProgress(HoloSettings.clampEdgeIconRatio((Integer) store.edgeIconRatio.readValue()));
         loading = false;
         hasChanges = false;
         refreshPreview();
@@ -408,18 +408,18 @@ public final class HoloSettingsController extends ViewStubController {
         boolean sensorEnabled = previewActive && secondaryEnabled;
         boolean autoSpin = previewActive && primaryEnabled;
         // Sizes come from the seekbars, not the store, so unsaved drags show in the preview.
-        int iconSize = HoloSettings.clampSensitivity(c.seekbarIconSize.getSeekBar().getProgress());
-        int labelSize = HoloSettings.clampSensitivity(c.seekbarLabelSize.getSeekBar().getProgress());
-        int edgeRatio = HoloSettings.clampEdgeIconRatio(c.seekbarEdgeRatio.getSeekBar().getProgress());
+        int iconSize = HoloSettings.clampSensitivity(c.seekSize.getSeekBar().getProgress());
+        int labelSize = HoloSettings.clampSensitivity(c.seekSpread.getSeekBar().getProgress());
+        int edgeRatio = HoloSettings.clampEdgeIconRatio(c.seekAlpha.getSeekBar().getProgress());
         int displayMode = HoloSettings.validateEffect(rawLevel);
-        c.seekbarIconSize.setVisibility(HoloSettings.isDisplayModeEnabled(displayMode) ? View.VISIBLE : View.GONE);
-        c.seekbarEdgeRatio.setVisibility(HoloSettings.isDisplayModeEnabled(displayMode) ? View.VISIBLE : View.GONE);
+        c.seekSize.setVisibility(HoloSettings.isDisplayModeEnabled(displayMode) ? View.VISIBLE : View.GONE);
+        c.seekAlpha.setVisibility(HoloSettings.isDisplayModeEnabled(displayMode) ? View.VISIBLE : View.GONE);
         // Label size is hidden only for display mode 1.
-        c.seekbarLabelSize.setVisibility(HoloSettings.validateEffect(displayMode) == 1 ? View.GONE : View.VISIBLE);
-        c.previewView.applySettings(mode, HoloSettings.clampLabelSize(c.seekbarSensitivity.getSeekBar().getProgress()), HoloSettings.clampInertiaDamping(c.seekbarInertia.getSeekBar().getProgress()), c.seekbarScale.getSeekBar().getProgress(), rawLevel, rotation, iconSize, labelSize, edgeRatio);
+        c.seekSpread.setVisibility(HoloSettings.validateEffect(displayMode) == 1 ? View.GONE : View.VISIBLE);
+        c.previewView.applySettings(mode, HoloSettings.clampLabelSize(c.seekHue.getSeekBar().getProgress()), HoloSettings.clampInertiaDamping(c.seekSaturation.getSeekBar().getProgress()), c.seekBrightness.getSeekBar().getProgress(), rawLevel, rotation, iconSize, labelSize, edgeRatio);
         HoloSettingsPreviewView previewView = c.previewView;
-        boolean primaryChecked = c.previewPrimarySwitch.getSwitchView().isChecked();
-        boolean secondaryChecked = c.previewSecondarySwitch.getSwitchView().isChecked();
+        boolean primaryChecked = c.hueSwitch.getSwitchView().isChecked();
+        boolean secondaryChecked = c.glowSwitch.getSwitchView().isChecked();
         // Redraw only when a slot flag actually changes.
         if (previewView.showClock != primaryChecked || previewView.showIcons != secondaryChecked) {
             previewView.showClock = primaryChecked;

@@ -193,7 +193,7 @@ public final class HoloSettingsPage extends BaseConfigFragment {
             this.prefs.switchOption.setValue(this.switchIndex);
             ((HoloSettingsBinding) this.binding).switchSpinner.applySelection(this.switchIndex);
         }
-        notifySettingChanged(setting);
+        reportKeyChange(setting);
     }
 
     public final void reflectColor() {

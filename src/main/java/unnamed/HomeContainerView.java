@@ -325,17 +325,17 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
         }
         DnaLauncher start = (DnaLauncher) this.itemFactory;
         if (start.isDeferredReady()) {
-            AnalyticsTrace.markEvent("dna_lazyLoad_deferred_skip");
+            AnalyticsTrace.record("dna_lazyLoad_deferred_skip");
             return;
         }
-        AnalyticsTrace.beginSection("dna_lazyLoad");
+        AnalyticsTrace.begin("dna_lazyLoad");
         try {
             if (start.lazyLoadPending) {
-                AnalyticsTrace.beginSection("lazyLoad");
+                AnalyticsTrace.begin("lazyLoad");
                 try {
                     start.homeHost.load();
                 } finally {
-                    AnalyticsTrace.endSection("lazyLoad");
+                    AnalyticsTrace.end("lazyLoad");
                 }
             }
             int style = start.homeHost.home.getItemCount();
@@ -400,7 +400,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
             }
             ProUpgradePrompt.instance.show(start, "lazy_load");
         } finally {
-            AnalyticsTrace.endSection("dna_lazyLoad");
+            AnalyticsTrace.end("dna_lazyLoad");
         }
     }
 

@@ -85,7 +85,7 @@ public final class HomeLauncherController implements LifecycleListener, Launcher
         attachedPage = null;
 
         DnaLauncher dna = (DnaLauncher) activity;
-        final LauncherPreferences persistence = (LauncherPreferences) ((ServiceRegistry) AppContainer.instance.registry).get(LauncherPreferences.class);
+        final LauncherPreferences persistence = (LauncherPreferences) ((ServiceRegistry) AppContainer.instance).get(LauncherPreferences.class);
         // -1 shows the style selection page, 0 classic, 1 and 2 their own pages. Any other value
         // is reset to -1.
         HomeContainerView newPage = switch (persistence.getLauncherStyle()) {

@@ -55,7 +55,7 @@ public final class HomeMetadataDao implements BaseDao {
       try {
          // The array comes straight from o(). Callers pair its entries with the list they passed
          // in.
-         _result = this._insertAdapterOfHomeMetadata.o(homeMetadatas);
+         _result = this._insertAdapterOfHomeMetadata.insertAndReturnIdsArray(homeMetadatas);
          this.__db.v();
       } finally {
          this.__db.q();
@@ -91,7 +91,7 @@ public final class HomeMetadataDao implements BaseDao {
       long _result;
       try {
          // The long returned by n() is passed back unchanged.
-         _result = this._insertAdapterOfHomeMetadata.n(homeMetadata);
+         _result = this._insertAdapterOfHomeMetadata.insertAndReturnId(homeMetadata);
          this.__db.v();
       } finally {
          this.__db.q();
@@ -902,7 +902,7 @@ public final class HomeMetadataDao implements BaseDao {
       } finally {
          // j(_stmt) sits in the outer finally, so the statement goes back to the provider even
          // when f() or the transaction calls throw.
-         this.__preparedStmtOfUpdateLayout.j(_stmt);
+         this.__preparedStmtOfUpdateLayout.release(_stmt);
       }
 
       return _result;

@@ -7,14 +7,8 @@ package unnamed;
  */
 public class HostController {
     public final Object contextHolder;
-    public final Object stateHolder;
-    public final Object context;
-    public final Object windowHost;
 
     public HostController(WindowHost host) {
         this.contextHolder = host;
-        this.stateHolder = host;
-        this.context = host;
-        this.windowHost = host;
     }
 }

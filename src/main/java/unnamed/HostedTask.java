@@ -12,21 +12,15 @@ import android.content.Context;
 public abstract class HostedTask {
     public final int kind;
     public final Object context;
-    public final Object cache;
-    public final Object appContext;
 
     public HostedTask(int kind, ComponentContext host) {
         this.kind = kind;
         this.context = host;
-        this.cache = host;
-        this.appContext = host;
     }
 
     public HostedTask(Context context) {
         this.kind = 0;
         this.context = context;
-        this.cache = context;
-        this.appContext = context;
     }
 
     /** Load order of the part; parts without a load step come first. */

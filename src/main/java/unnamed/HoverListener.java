@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+
 import android.view.MenuItem;
 
 /**
@@ -9,8 +12,8 @@ import android.view.MenuItem;
  */
 public interface HoverListener {
     /** The pointer moved onto the item (or off every item of the menu). */
-    void onMenuItemClick(MenuBuilder2 menu, MenuItem item);
+    void onMenuItemClick(MenuBuilder menu, MenuItem item);
 
     /** The pointer left the item. */
-    void onMenuModeChange(MenuBuilder2 menu, MenuItem2 item);
+    void onMenuModeChange(MenuBuilder menu, MenuItemImpl item);
 }

@@ -83,16 +83,6 @@ public abstract class IconBackground extends Drawable {
         invalidateSelf();
     }
 
-    /** Same as setCornerRadius. */
-    public void setRadius(float radius) {
-        setCornerRadius(radius);
-    }
-
-    /** The frost strength given by the builders is the corner radius of the plate, in pixels. */
-    public void setIntensity(float radius) {
-        setCornerRadius(radius);
-    }
-
     /** The float form takes the strength passed to the builders, which is the corner radius. */
     public void setAlpha(float strength) {
         setCornerRadius(strength);

@@ -269,11 +269,12 @@ public final class IconCache2 {
                 String cacheKey = entity.cacheKey = CliSetupUtils.buildKeyString(userId, entity.componentKey);
                 String componentKey = entity.componentKey;
 
-                // Stores the new key for this entry in the icon database.
-                IconDao dao = (IconDao) store.dao;
+                // Drops the icon rows this component has under any other key (the new key is its
+                // only one now).
+                AppIconDao dao = (AppIconDao) store.dao;
                 RoomDatabase database = dao.database;
                 database.assertNotMainThread();
-                SharedStatement updateStatement = dao.updateKeyStatement;
+                LauncherStatementProvider updateStatement = dao.clearStatement;
                 SqlStatement statement = updateStatement.acquire();
                 if (componentKey == null) {
                     statement.bindNull(1);

@@ -883,7 +883,7 @@ abstract class IconEditHelper {
                 }
             }
 
-            val cacheReset = (AppContainer.serviceRegistry as ServiceRegistry2).get(IconPackManager::class.java) as IconPackManager
+            val cacheReset = (AppContainer.instance as ServiceRegistry2).get(IconPackManager::class.java) as IconPackManager
             val aggregateLoad = PoolHolder2.POOL
             val bitmapCache = cacheReset.getAppliedIconPackPkg(false)
             val iconResolver = (componentContext as LauncherHost).getWorkspace().getAppsResult()

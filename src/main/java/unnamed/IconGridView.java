@@ -28,7 +28,7 @@ public final class IconGridView extends BadgeView {
     }
 
     public static void refreshBadgeCount(IconGridView view) {
-        ServiceRegistry2 registry = (ServiceRegistry2) AppContainer.instance.services;
+        ServiceRegistry2 registry = (ServiceRegistry2) AppContainer.instance;
         NotificationDotSettings settings = (NotificationDotSettings) registry.get(NotificationDotSettings.class);
         int count = 0;
         if (settings != null && (Boolean) settings.dotEnabled.getValue()) {

@@ -1007,7 +1007,7 @@ public abstract class IconLabelUtils {
         }
         // Reached only when no listed policy has a provider, including when serviceConfigs is
         // empty.
-        return ConfigOrError.fromError(StatusCodes.unavailable.withDescription("None of "
+        return ConfigOrError.fromError(StatusCodes.UNAVAILABLE.withDescription("None of "
                 + policiesTried + " specified by Service Config are available."));
     }
 
@@ -1727,7 +1727,7 @@ public abstract class IconLabelUtils {
             } else {
                 tag = readVarint32Slow(v, buffer, tag, intoParseState);
             }
-            list.b(intoParseState.intValue);
+            list.addInt(intoParseState.intValue);
         }
         // A varint that runs over the end offset means the declared length did not match the data,
         // so 0 is returned.
@@ -1747,7 +1747,7 @@ public abstract class IconLabelUtils {
                                            ParseRegisters intoParseState) {
         dramerex.g51 list = (dramerex.g51) target;
         int pos = readVarint32(buffer, position, intoParseState);
-        list.b(intoParseState.intValue);
+        list.addInt(intoParseState.intValue);
         while (pos < limit) {
             int nextPos = pos + 1;
             byte tagByte = buffer[pos];
@@ -1768,7 +1768,7 @@ public abstract class IconLabelUtils {
             } else {
                 pos = readVarint32Slow(valueByte, buffer, pos, intoParseState);
             }
-            list.b(intoParseState.intValue);
+            list.addInt(intoParseState.intValue);
         }
         return pos;
     }

@@ -107,9 +107,9 @@ public final class IconLoader implements ViewBinding, IconFetcher {
                 this.keyIds = new ConcurrentHashMap<>();
                 this.requestIds = new ConcurrentHashMap<>();
                 this.requestCounter = new AtomicLong();
-                this.config = (IconPackManager) ((ServiceRegistry2) AppContainer.registry.serviceRegistry).get(IconPackManager.class);
-                this.dataSource = (AppIconCache) ServiceLocator2.resolve(AppIconCache.class, true);
-                this.metadata = (ShortcutDao) ServiceLocator2.resolve(ShortcutDao.class, true);
+                this.config = (IconPackManager) ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class);
+                this.dataSource = (AppIconCache) ServiceLocator2.get(AppIconCache.class, true);
+                this.metadata = (ShortcutDao) ServiceLocator2.get(ShortcutDao.class, true);
                 this.taskRunner = new MultiTypeHolder2(7);
                 this.loaderHolder = new ObservableValue();
                 return;

@@ -68,7 +68,7 @@ public final class IconPack {
     public ArrayList iconNames;
 
     public final FutureTask loadTask = new FutureTask(
-            new LoadTask(2, this)
+            new TaskCallable(4, this)
     );
 
     public final ByteLimitedCache scaledCache = new ByteLimitedCache(5242880, 1);

@@ -35,7 +35,7 @@ public final class IconPackDao implements BaseDao {
         database.b();
         database.c();
         try {
-            long id = insertAdapter.n(pack);
+            long id = insertAdapter.insertAndReturnId(pack);
             database.v();
             return id;
         } finally {
@@ -49,7 +49,7 @@ public final class IconPackDao implements BaseDao {
         database.b();
         database.c();
         try {
-            long[] ids = insertAdapter.o(entities);
+            long[] ids = insertAdapter.insertAndReturnIdsArray(entities);
             database.v();
             return ids;
         } finally {
@@ -120,7 +120,7 @@ public final class IconPackDao implements BaseDao {
                 database.q();
             }
         } finally {
-            statement.j(compiled);
+            statement.release(compiled);
         }
     }
 

@@ -17,10 +17,6 @@ public final class IconPackRegistry {
         return TextUtils.isEmpty(packageName) ? null : packs.get(packageName);
     }
 
-    public final IconPack getIconPack(String packageName) {
-        return find(packageName);
-    }
-
     /** Loads the pack of a package and keeps it when it loads; returns whether it did. */
     public final boolean load(String packageName) {
         if (TextUtils.isEmpty(packageName)) {

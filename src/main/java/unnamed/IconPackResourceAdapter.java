@@ -25,10 +25,6 @@ public final class IconPackResourceAdapter extends RecyclerView.Adapter<IconPack
         this.iconPack = iconPack;
     }
 
-    public final void notifyResourcesChanged() {
-        notifyDataSetChanged();
-    }
-
     @Override
     public int getItemCount() {
         return resourceIds.size();

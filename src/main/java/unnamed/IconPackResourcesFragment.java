@@ -76,7 +76,7 @@ public final class IconPackResourcesFragment extends BaseSettingsPage {
             ArrayList<String> items = adapter.items;
             items.clear();
             items.addAll(emptyList);
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
         super.detachFrom();
     }
@@ -167,9 +167,9 @@ public final class IconPackResourcesFragment extends BaseSettingsPage {
 
         colors2 = getContext2().getResources().getColorStateList(R.color.panel_subtitle_color, null);
 
-        ((IconPackResourcesBinding) binding).nameView.setTextColor(colors);
-        ((IconPackResourcesBinding) binding).packageView.setTextColor(colors2);
-        ((IconPackResourcesBinding) binding).statusView.setTextColor(colors2);
+        ((IconPackResourcesBinding) binding).iconPackName.setTextColor(colors);
+        ((IconPackResourcesBinding) binding).iconPackPackage.setTextColor(colors2);
+        ((IconPackResourcesBinding) binding).resourceStatus.setTextColor(colors2);
         ((IconPackResourcesBinding) binding).emptyState.setTextColor(colors2);
 
         ((IconPackResourcesBinding) binding).searchInput.setTextColor(colors);
@@ -190,7 +190,7 @@ public final class IconPackResourcesFragment extends BaseSettingsPage {
             int generation = ++loadGeneration;
             // A null editor text counts as an empty query; the query is trimmed.
             String query = ((IconPackResourcesBinding) binding).searchInput.getText() == null ? "" : ((IconPackResourcesBinding) binding).searchInput.getText().toString().trim();
-            ((IconPackResourcesBinding) binding).statusView.setText(R.string.loading_icon_pack_resources);
+            ((IconPackResourcesBinding) binding).resourceStatus.setText(R.string.loading_icon_pack_resources);
             ((IconPackResourcesBinding) binding).emptyState.setVisibility(8);
 
             ThreadUtils.executeCached(new ActionRunnable2(generation, 18, this, query, false));
@@ -234,15 +234,15 @@ public final class IconPackResourcesFragment extends BaseSettingsPage {
         // No selection: show the empty-state text and hide both the list and the search box.
         if (iconPack == null) {
 
-            ((IconPackResourcesBinding) binding).nameView.setText(R.string.icon_pack_resources_title);
+            ((IconPackResourcesBinding) binding).iconPackName.setText(R.string.icon_pack_resources_title);
 
-            ((IconPackResourcesBinding) binding).packageView.setText(R.string.icon_pack_resources_no_selection);
+            ((IconPackResourcesBinding) binding).iconPackPackage.setText(R.string.icon_pack_resources_no_selection);
 
-            ((IconPackResourcesBinding) binding).iconView.setImageResource(R.drawable.ic_layers);
+            ((IconPackResourcesBinding) binding).iconPackIcon.setImageResource(R.drawable.ic_layers);
 
-            ((IconPackResourcesBinding) binding).statusView.setText(R.string.icon_pack_resources_no_selection);
+            ((IconPackResourcesBinding) binding).resourceStatus.setText(R.string.icon_pack_resources_no_selection);
 
-            ((IconPackResourcesBinding) binding).listView.setVisibility(8);
+            ((IconPackResourcesBinding) binding).resourceList.setVisibility(8);
 
             ((IconPackResourcesBinding) binding).emptyState.setVisibility(0);
 
@@ -268,15 +268,15 @@ public final class IconPackResourcesFragment extends BaseSettingsPage {
                 title = name;
             }
 
-            ((IconPackResourcesBinding) binding).nameView.setText(title);
-            ((IconPackResourcesBinding) binding).packageView.setText(name);
+            ((IconPackResourcesBinding) binding).iconPackName.setText(title);
+            ((IconPackResourcesBinding) binding).iconPackPackage.setText(name);
 
             // If the pack's package is not installed, the generic layers icon is shown instead.
             try {
-                ((IconPackResourcesBinding) binding).iconView.setImageDrawable(getContext2().getPackageManager().getApplicationIcon(name));
+                ((IconPackResourcesBinding) binding).iconPackIcon.setImageDrawable(getContext2().getPackageManager().getApplicationIcon(name));
             } catch (PackageManager.NameNotFoundException e) {
 
-                ((IconPackResourcesBinding) binding).iconView.setImageResource(R.drawable.ic_layers);
+                ((IconPackResourcesBinding) binding).iconPackIcon.setImageResource(R.drawable.ic_layers);
             }
 
 
@@ -297,19 +297,19 @@ public final class IconPackResourcesFragment extends BaseSettingsPage {
                 screenWidthPx = Math.max(3, Math.min(5, screenWidthPx / cellWidthPx));
             }
 
-            ((IconPackResourcesBinding) binding).listView.setLayoutManager(new GridLayoutManager(((IconPackResourcesBinding) binding).listView.getContext(), screenWidthPx));
+            ((IconPackResourcesBinding) binding).resourceList.setLayoutManager(new GridLayoutManager(((IconPackResourcesBinding) binding).resourceList.getContext(), screenWidthPx));
 
-            ((IconPackResourcesBinding) binding).listView.setItemAnimator(null);
+            ((IconPackResourcesBinding) binding).resourceList.setItemAnimator(null);
 
-            ((IconPackResourcesBinding) binding).listView.setClipToPadding(false);
+            ((IconPackResourcesBinding) binding).resourceList.setClipToPadding(false);
 
-            ViewHelper.disableOverScroll(((IconPackResourcesBinding) binding).listView);
-            ((IconPackResourcesBinding) binding).listView.setAdapter(adapter);
+            ThemePackageUtils.applyEdgeEffect(((IconPackResourcesBinding) binding).resourceList);
+            ((IconPackResourcesBinding) binding).resourceList.setAdapter(adapter);
 
-            ((IconPackResourcesBinding) binding).scroller.setAlwaysVisible(true);
+            ((IconPackResourcesBinding) binding).resourceFastScroller.setAlwaysVisible(true);
 
-            FastScroller fastScroller = ((IconPackResourcesBinding) binding).scroller;
-            RecyclerView listView = ((IconPackResourcesBinding) binding).listView;
+            FastScroller fastScroller = ((IconPackResourcesBinding) binding).resourceFastScroller;
+            RecyclerView listView = ((IconPackResourcesBinding) binding).resourceList;
             // The old list is detached before the new one is set. The scroller is attached right
             // away only if it is already in a window.
             fastScroller.detachRecyclerView();

@@ -32,11 +32,6 @@ public final class IconResourceAdapter extends RecyclerView.Adapter<IconResource
         this.iconSize = LauncherUtils.dpToPxInt(48.0f);
     }
 
-    /** Redraws the whole list after its items were replaced. */
-    public final void refresh() {
-        notifyDataSetChanged();
-    }
-
     @Override
     public final int getItemCount() {
         return items.size();
@@ -55,12 +50,10 @@ public final class IconResourceAdapter extends RecyclerView.Adapter<IconResource
         holder.labelView.setText(name);
         holder.iconView.setImageDrawable(null);
         final int boundGeneration = generation;
-        final IconPack pack = model;
-        final int size = iconSize;
         ThreadUtils.executeCached(new Runnable() {
             @Override
             public void run() {
-                final Bitmap bitmap = pack.renderDrawable(size, name);
+                final Bitmap bitmap = model.renderDrawable(iconSize, name);
                 ThreadUtils.postToMain(new Runnable() {
                     @Override
                     public void run() {

@@ -23,8 +23,6 @@ public final class IconShapePickerBinding implements ViewBinding {
     public final ImageView previewIcon4;
     public final ConstraintLayout container;
     public final IconShapeDisplayView shapeSelector;
-    /** The same view as shapeSelector, under the name other users read. */
-    public final IconShapeDisplayView shapePreview;
     public final TextView tabCustom;
     public final TextView tabPresets;
     public final LinearLayout tabs;
@@ -43,7 +41,6 @@ public final class IconShapePickerBinding implements ViewBinding {
         this.previewIcon4 = previewIcon4;
         this.container = container;
         this.shapeSelector = shapeSelector;
-        this.shapePreview = shapeSelector;
         this.tabCustom = tabCustom;
         this.tabPresets = tabPresets;
         this.tabs = tabs;

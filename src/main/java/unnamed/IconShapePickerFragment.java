@@ -79,7 +79,7 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
     @Override // unnamed.BaseSettingsPage
     public final void setupViews() {
         this.detached = false;
-        this.shapeSettings = (IconPackManager) ((ServiceRegistry2) AppContainer.instance.services).get(IconPackManager.class);
+        this.shapeSettings = (IconPackManager) ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class);
         applyThemeColors();
         this.previewViews.clear();
         this.previewViews.add(((IconShapePickerBinding) this.binding).previewIcon1);
@@ -203,7 +203,7 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
         // drawables rebuilt.
         boolean zContains = set.contains(this.shapeSettings.iconShape.key);
         boolean z = zContains || set.contains(this.shapeSettings.customIconShapesJson.key) || set.contains(this.shapeSettings.selectedCustomIconShapeId.key);
-        LauncherPrefs launcherPrefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance.services).get(LauncherPrefs.class);
+        LauncherPrefs launcherPrefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
         boolean z2 = set.contains(this.shapeSettings.renderStyle.key) || set.contains(this.shapeSettings.renderSource.key);
         if (!z2) {
             // Throws NullPointerException if LauncherPrefs is not registered.
@@ -521,7 +521,7 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
         int iG = this.shapeSettings.getRenderLevel(false);
         AppsResult icePrefHelper;
         try {
-            ((LauncherPrefs) ((ServiceRegistry2) AppContainer.instance.services).get(LauncherPrefs.class)).getClass();
+            ((LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class)).getClass();
             icePrefHelper = new AppsResult(LauncherPrefs.getThemeColor());
         } catch (RuntimeException unused) {
             icePrefHelper = new AppsResult(-1);

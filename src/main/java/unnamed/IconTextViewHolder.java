@@ -52,6 +52,6 @@ public final class IconTextViewHolder extends ViewHolder2 {
         this.placeholder = new ColorDrawable();
         AppCompatImageView imageView = (ExImageView) binding.imageView;
         imageView.setImageDrawable(this.placeholder);
-        FutureUtil.applyRoundness(imageView, 0.5F);
+        FutureUtil.setCornerRatio(imageView, 0.5F);
     }
 }

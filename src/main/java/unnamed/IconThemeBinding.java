@@ -14,15 +14,11 @@ import com.lanravik.launcher.setting.ui.normal.DnaSettingItemView;
 public final class IconThemeBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final DnaSettingItemView emptyIconPackTips;
-    /** The same view as emptyIconPackTips, under the name other users read. */
-    public final DnaSettingItemView emptyView;
     public final LinearLayout firstRow;
     public final LinearLayout secondRow;
     public final TextView selectedInfo;
     public final LinearLayout viewMore;
     public final RadioGroup iconSourceHost;
-    /** The same view as iconSourceHost, under the name other users read. */
-    public final RadioGroup sourceGroup;
     public final DnaSettingItemSingleView searchMoreIconPack;
     public final MaterialRadioButton sysDefault;
     public final MaterialRadioButton sysThemedIcon;
@@ -31,13 +27,11 @@ public final class IconThemeBinding implements ViewBinding {
     public IconThemeBinding(LinearLayout rootView, DnaSettingItemView emptyIconPackTips, LinearLayout firstRow, LinearLayout secondRow, TextView selectedInfo, LinearLayout viewMore, RadioGroup iconSourceHost, DnaSettingItemSingleView searchMoreIconPack, MaterialRadioButton sysDefault, MaterialRadioButton sysThemedIcon, DnaSettingLabelView sysThemedIconDesc) {
         this.rootView = rootView;
         this.emptyIconPackTips = emptyIconPackTips;
-        this.emptyView = emptyIconPackTips;
         this.firstRow = firstRow;
         this.secondRow = secondRow;
         this.selectedInfo = selectedInfo;
         this.viewMore = viewMore;
         this.iconSourceHost = iconSourceHost;
-        this.sourceGroup = iconSourceHost;
         this.searchMoreIconPack = searchMoreIconPack;
         this.sysDefault = sysDefault;
         this.sysThemedIcon = sysThemedIcon;

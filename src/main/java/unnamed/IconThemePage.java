@@ -506,7 +506,7 @@ public final class IconThemePage extends BaseSettingsPage implements RadioGroup.
         }
         updateSelectedLabel();
         IconThemeBinding binding = (IconThemeBinding) this.binding;
-        systemRadioGroup = binding.sourceGroup;
+        systemRadioGroup = binding.iconSourceHost;
         // The pack group is found as the parent of the empty-pack tips item.
         iconPackRadioGroup = (RadioGroup) binding.emptyIconPackTips.getParent();
         systemRadioGroup.setOnCheckedChangeListener(this);

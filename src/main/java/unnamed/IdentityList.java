@@ -53,10 +53,6 @@ public final class IdentityList {
         return valueAt(index);
     }
 
-    public final Object findView(long key) {
-        return get(key);
-    }
-
     public final void put(Object value, long key) {
         int index = search(keys, size, key);
         if (index >= 0) {

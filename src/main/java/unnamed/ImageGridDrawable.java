@@ -76,7 +76,7 @@ public final class ImageGridDrawable extends GridDrawable {
         int paddingPx = (int) (width * paddingRatio);
         int columns = layout.columns;
         int rows = layout.rows;
-        boolean featured = layout.featured;
+        boolean featured = layout.hasSpecialSlot;
 
         int cellWidth = (width - paddingPx * 2 - gapPx * (columns - 1)) / columns;
         int cellHeight = (height - paddingPx * 2 - gapPy * (rows - 1)) / rows;
@@ -89,11 +89,11 @@ public final class ImageGridDrawable extends GridDrawable {
         int effectiveLeadingCount = featured ? 0 : Math.min(leadingCount, items.size());
         int freeCount = Math.max(0, items.size() - effectiveLeadingCount);
         int maxTotalFree = Math.max(0, totalCount - effectiveLeadingCount);
-        int limit = featured ? Math.min(layout.cellCount, layout.featuredLimit) : layout.cellCount;
+        int limit = featured ? Math.min(layout.itemCount, layout.maxItems) : layout.itemCount;
         int maxVisibleItems = Math.min(limit, Math.min(freeCount, maxTotalFree));
 
         int cellCount = columns * rows;
-        boolean scrollMode = "scroll_canvas".equals(layout.layoutStyle) && !featured;
+        boolean scrollMode = "scroll_canvas".equals(layout.openMode) && !featured;
         if (scrollMode) {
             float scrollX = this.rowMajor ? 0.0f : this.scrollOffset;
             float scrollY = !this.rowMajor ? 0.0f : this.scrollOffset;
@@ -108,9 +108,9 @@ public final class ImageGridDrawable extends GridDrawable {
                     continue;
                 }
                 int drawingSlotIndex = -1;
-                if (i >= 0 && i < layout.cellCount) {
+                if (i >= 0 && i < layout.itemCount) {
                     boolean rm = this.rowMajor;
-                    if (i >= 0 && i < layout.cellCount) {
+                    if (i >= 0 && i < layout.itemCount) {
                         if (rm) {
                             drawingSlotIndex = i;
                         } else {
@@ -149,7 +149,7 @@ public final class ImageGridDrawable extends GridDrawable {
         } else {
             int drawnCount = 0;
             for (int logicalIndex = 0; logicalIndex < cellCount; logicalIndex++) {
-                if (featured && logicalIndex == layout.featuredIndex) {
+                if (featured && logicalIndex == layout.specialIndex) {
                     int gridColumn = logicalIndex % columns;
                     int paddingPx3 = logicalIndex / columns;
                     int l = LayoutMath.cellStart(cellWidth, gapPx, gridColumn, paddingPx);
@@ -161,7 +161,7 @@ public final class ImageGridDrawable extends GridDrawable {
                         int cy = cellRect.centerY();
                         int availableCount = Math.max(0, items.size() - maxVisibleItems);
                         if (!layout.showOverflow) availableCount = 0;
-                        if ("four_grid".equals(layout.overflowStyle)) {
+                        if ("four_grid".equals(layout.gridStyle)) {
                             int number = LayoutUtils.clamp(Math.max(0, availableCount), 0, 4);
                             for (int k = 0; k < number; k++) {
                                 int extraIndex = maxVisibleItems + k;

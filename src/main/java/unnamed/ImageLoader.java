@@ -37,7 +37,7 @@ import java.util.function.Predicate;
  * <li>others (4, 13, 14, 21) only carry their target for the code that reads it.</li>
  * </ul>
  */
-public final class ImageLoader implements BoundsProvider, ListCallback, AuthCallback {
+public final class ImageLoader implements BoundsProvider, ListCallback, AuthCallback, SyntheticScrollListener {
 
     public final int kind;
     public final Object target;

@@ -16,7 +16,7 @@ public final class ImageLoaderContext extends ContextWrapper {
     public final ValueMap metrics;
     public final List decorators;
     public final ArrayPool arrayPool;
-    public final LayoutConfig requestOptions;
+    public final com.bumptech.glide.Glide.RequestOptionsFactory requestOptions;
     public final LazyCacheProvider lazyContext;
     public final ArrayMap2 memoryCache;
     public final EvictionStrategy targetFactory;
@@ -27,7 +27,7 @@ public final class ImageLoaderContext extends ContextWrapper {
     public ImageLoaderContext(
             Context context, ArrayPool arrayPool, WeatherCache runtimeSource, ColorTheme2 registry,
             EvictionStrategy targetFactory,
-            ArrayMap2 memoryCache, List decorators, LayoutConfig requestOptions,
+            ArrayMap2 memoryCache, List decorators, com.bumptech.glide.Glide.RequestOptionsFactory requestOptions,
             ValueMap metrics, int logLevel) {
         // Holds the application context rather than the given one, so this long-lived object does
         // not keep an activity alive.

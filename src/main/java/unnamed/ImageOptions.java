@@ -80,10 +80,6 @@ public class ImageOptions extends WidgetOptions {
         return new ImageOptions(context, mode);
     }
 
-    public static ImageOptions from(Context context, int mode) {
-        return create(context, mode);
-    }
-
     public final void setThemeKey(String key) {
         if (!TextUtils.isEmpty(key)) {
             theme = key;
@@ -105,10 +101,6 @@ public class ImageOptions extends WidgetOptions {
             shapeType = shape;
             shapeName = shape;
         }
-    }
-
-    public final void setShape(String shape) {
-        setIconShape(shape);
     }
 
     public final void setCustomShapes(String json, String selectedId) {

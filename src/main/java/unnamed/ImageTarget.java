@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.Request;
 import com.bumptech.glide.request.target.SizeReadyCallback;
 
 /**
@@ -21,7 +22,7 @@ public interface ImageTarget extends Lifecycle {
 
     void onLoadStarted(SizeReadyCallback listener);
 
-    void setRequest(ImageRequest request);
+    void setRequest(Request request);
 
-    ImageRequest getRequest();
+    Request getRequest();
 }

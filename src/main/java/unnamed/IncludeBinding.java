@@ -8,13 +8,10 @@ import com.lanravik.launcher.one.settings.view.UndoSnackbarView;
 public final class IncludeBinding implements ViewBinding {
     public final View rootView;
     public final UndoSnackbarView snackbarView;
-    /** The same view as snackbarView, under the name other users read. */
-    public final UndoSnackbarView delegate;
 
     public IncludeBinding(View rootView, UndoSnackbarView snackbarView) {
         this.rootView = rootView;
         this.snackbarView = snackbarView;
-        this.delegate = snackbarView;
     }
 
     @Override

@@ -139,7 +139,7 @@ public final class IndexedTaskRunnable implements Runnable {
                 // An empty id or a failed lookup both leave appliedEntry null.
                 if (!TextUtils.isEmpty(appliedThemeId)) {
                     try {
-                        appliedEntry = LauncherDatabase.getInstance(false).getAppAlphabetDao().findByThemeId(appliedThemeId);
+                        appliedEntry = LauncherDatabase.getInstance(false).getAppAlphabetDao().findById(appliedThemeId);
                     } catch (RuntimeException e) {
                         appliedEntry = null;
                     }
@@ -151,7 +151,7 @@ public final class IndexedTaskRunnable implements Runnable {
                 // true.
                 String snapshotJson = null;
                 try {
-                    ThemeConfig themeConfig = (ThemeConfig) AppContainer.components.get(ThemeConfig.class);
+                    ThemeConfig themeConfig = (ThemeConfig) AppContainer.instance.get(ThemeConfig.class);
                     snapshotJson = ThemeUtils.buildSnapshotJson(themeConfig.getLayout(), ThemeConfig.getDefaultStyle(), null, 0, ScreenMetrics.current(), null, themeConfig.getOverrides());
                 } catch (JSONException | RuntimeException e) {
                 }

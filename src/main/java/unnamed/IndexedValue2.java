@@ -12,7 +12,7 @@ public final class IndexedValue2 {
     }
 
     /**
-     * Equal when the index matches and the values compare equal via CategoryDialogUtils.areEqual.
+     * Equal when the index matches and the values compare equal.
      */
     public final boolean equals(Object other) {
         if (this == other) {

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class IndexedWrapper extends LruCache2
+public final class IndexedWrapper extends android.util.LruCache
 {
     /**
-     * Adds no behavior. The capacity goes unchanged to LruCache2.
+     * Adds no behavior. The capacity goes unchanged to LruCache.
      */
     public IndexedWrapper(int capacity)
     {

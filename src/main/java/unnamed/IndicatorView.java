@@ -92,9 +92,9 @@ public final class IndicatorView extends View {
                 } else {
                     DisplayMode shape = tile.shape;
                     DisplayMode mapped = UiUtils.mapSizeClass(shape);
-                    int x = shape.x;
-                    int y = shape.y;
-                    double angleRadians = Math.atan2(Integer.signum(mapped.y - y), Integer.signum(mapped.x - x));
+                    int x = shape.columns;
+                    int y = shape.rows;
+                    double angleRadians = Math.atan2(Integer.signum(mapped.rows - y), Integer.signum(mapped.columns - x));
                     degrees = (int) Math.round(Math.toDegrees(angleRadians));
                 }
             }

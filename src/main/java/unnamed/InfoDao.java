@@ -177,15 +177,6 @@ public final class InfoDao implements Callback2 {
         }
     }
 
-    public void register(TypefaceListener listener) {
-        registerListener(listener);
-    }
-
-    /** Same as {@link #enqueue}: runs the task on the main thread once the current font is loaded. */
-    public void schedule(Runnable task) {
-        enqueue(task);
-    }
-
     /**
      * Runs the task on the main thread once the font that the settings name is loaded. A cached
      * typeface with the same key serves at once; otherwise the task waits for the load, which
@@ -363,10 +354,6 @@ public final class InfoDao implements Callback2 {
         }
     }
 
-    public IconSource findByThemeId(String themeId) {
-        return findById(themeId);
-    }
-
     /** The saved studio theme with this id, or null when there is none. */
     public IconSource findById(String themeId) {
         SqliteStatement2 statement = SqliteStatement2.obtain(1, "SELECT * FROM launcher_studio_themes WHERE theme_id = ? LIMIT 1");
@@ -401,14 +388,6 @@ public final class InfoDao implements Callback2 {
             cursor.close();
             statement.release();
         }
-    }
-
-    public IconSource getById(String themeId) {
-        return findById(themeId);
-    }
-
-    public IconSource findByKey(String themeId) {
-        return findById(themeId);
     }
 
     /** How many studio themes are saved. */

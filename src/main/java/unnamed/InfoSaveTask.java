@@ -70,14 +70,14 @@ public final class InfoSaveTask implements Runnable {
         }
         // Zero affected rows, such as no row matching the key, is logged as a failed save.
         boolean succes = updated > 0;
-        AnalyticsLogger.logEvent(
+        ViewHelper.logThemeEvent(
                 succes ? "info_save_success" : "info_save_failed",
                 "theme_info",
                 LauncherUtils5.makeParam(succes ? "success" : "failure", "result"),
                 LauncherUtils5.makeParam(succes ? "" : "store_failed", "reason"),
                 LauncherUtils5.makeParam(nameChanged, "name_changed"),
                 LauncherUtils5.makeParam(descriptionChanged, "description_changed"),
-                AnalyticsLogger.themeParams(info)
+                AnalyticsLogger.themeParam(info)
         );
         // The count is delivered even when zero, so the callback also sees failed saves.
         ThreadUtils.runOnMain(new CallbackTask(this, updated, 23));

@@ -8,8 +8,6 @@ public final class InsetsResult {
     public final float scale;
     public final float offsetX;
     public final float offsetY;
-    public final float translateX;
-    public final float translateY;
     public final int width;
     public final int height;
 
@@ -17,8 +15,6 @@ public final class InsetsResult {
         this.scale = scale;
         this.offsetX = offsetX;
         this.offsetY = offsetY;
-        this.translateX = offsetX;
-        this.translateY = offsetY;
         this.width = width;
         this.height = height;
     }

@@ -50,11 +50,6 @@ public final class InstallState {
         this.kind = kind;
     }
 
-    /** Looks up the ads application id at start, so the first ad request finds it loaded. */
-    public static void initialize(Context app) {
-        load(app);
-    }
-
     /**
      * Reads the ads application id from the manifest meta-data that the ads SDK uses. Done once
      * per process; a missing entry leaves cachedKey null.

@@ -207,7 +207,7 @@ public final class IntUtils {
         th2.getClass();
         // Throwable.addSuppressed rejects self-suppression.
         if (th != th2) {
-            Integer num = SdkInfo.apiLevel;
+            Integer num = SdkInfo.sdkInt;
             // Below API 19 the method is called through reflection. If it is absent, th2 is
             // dropped. A null apiLevel takes the direct call.
             if (num != null && num.intValue() < 19) {
@@ -278,10 +278,10 @@ public final class IntUtils {
     public static File downloadWallpaper(Context context, String str, String str2, String str3) throws IOException {
         // The URL is checked before the cache key. Either one empty returns null.
         if (str3.length() == 0) {
-            AppLog.fail("Missing wallpaper url");
+            Logger3.fail("Missing wallpaper url");
             return null;
         } else if (str2.length() == 0) {
-            AppLog.fail("Missing wallpaper cache key");
+            Logger3.fail("Missing wallpaper cache key");
             return null;
         } else {
             File cacheFile = getHdCacheFile(context, str, str2, str3);
@@ -421,7 +421,7 @@ public final class IntUtils {
         // 300 gives weight 700, clamped to 1..1000.
         if (Build.VERSION.SDK_INT >= 31 && configuration.fontWeightAdjustment != Integer.MAX_VALUE && configuration.fontWeightAdjustment != 0 && typeface != null) {
             int weight = typeface.getWeight();
-            return Typeface.create(typeface, MathUtils.clampInt(configuration.fontWeightAdjustment + weight, 1, 1000), typeface.isItalic());
+            return Typeface.create(typeface, MathUtils.clamp(configuration.fontWeightAdjustment + weight, 1, 1000), typeface.isItalic());
         }
         return null;
     }
@@ -518,7 +518,7 @@ public final class IntUtils {
         // Unsigned 16-bit table count. A count above 100 is treated as unreadable.
         int i = duplicate.getShort() & 65535;
         if (i > 100) {
-            AppLog.fail("Cannot read metadata.");
+            Logger3.fail("Cannot read metadata.");
             return null;
         }
         duplicate.position(duplicate.position() + 6);
@@ -541,7 +541,7 @@ public final class IntUtils {
             i2++;
         }
         if (j == -1) {
-            AppLog.fail("Cannot read metadata.");
+            Logger3.fail("Cannot read metadata.");
             return null;
         }
         duplicate.position(duplicate.position() + ((int) (j - duplicate.position())));
@@ -565,7 +565,7 @@ public final class IntUtils {
                 return metadata;
             }
         }
-        AppLog.fail("Cannot read metadata.");
+        Logger3.fail("Cannot read metadata.");
         return null;
     }
 

@@ -40,7 +40,7 @@ public final class InterstitialLoadCallback implements AdLoadCallback {
         LoadAdError errorValue = error;
         EventLogger.logEvent("dna_ad_event", EventLogger.param("failed", "action"), EventLogger.param("interstitial", "format"),
                 EventLogger.param(callback.placement.name(), "placement"),
-                EventLogger.param(callback.slot.id, "slot"),
+                EventLogger.param(callback.slot.slot, "slot"),
                 EventLogger.param(errorValue.getCode(), "error_code"));
 
         callback.placement.name();
@@ -91,7 +91,7 @@ public final class InterstitialLoadCallback implements AdLoadCallback {
     public final void onAdLoaded(Object ad) {
         InterstitialAd adValue = (InterstitialAd) ad;
         EventLogger.logEvent("dna_ad_event", EventLogger.param("loaded", "action"), EventLogger.param("interstitial", "format"),
-                EventLogger.param(placement.name(), "placement"), EventLogger.param(slot.id, "slot"));
+                EventLogger.param(placement.name(), "placement"), EventLogger.param(slot.slot, "slot"));
 
         // The ad and this callback are handed to a task on the main thread.
         ThreadUtils.runOnMain(new TaskRunnable(5, this, adValue));

@@ -30,7 +30,7 @@ public final class InvalidateFrameCallback implements Choreographer.FrameCallbac
             return;
         }
 
-        FrameRenderer renderer = view.renderer;
+        PageView renderer = view.renderer;
         // At least 1 ms so the division below cannot be by zero.
         long interval = Math.max(1L, renderer == null ? 1L : renderer.frameIntervalMillis());
         long frameTimeMillis = SystemClock.uptimeMillis();

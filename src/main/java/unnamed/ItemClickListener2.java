@@ -18,7 +18,6 @@ import android.widget.RadioButton;
 public final class ItemClickListener2 implements View.OnClickListener {
     public final int kind;
     public final Object menu;
-    public final Object panel;
     public final Object info;
     public final Object extra;
     public final boolean flag;
@@ -30,7 +29,6 @@ public final class ItemClickListener2 implements View.OnClickListener {
     public ItemClickListener2(Object menu, Object info, Object extra, boolean flag, int kind) {
         this.kind = kind;
         this.menu = menu;
-        this.panel = menu;
         this.info = info;
         this.extra = extra;
         this.flag = flag;

@@ -48,7 +48,7 @@ public final class ItemDao implements BaseDao {
         databaseHolder.assertNotSuspendingTransaction();
         databaseHolder.beginTransaction();
         try {
-            long[] n = this.insertAdapter.insertAllAndReturnIds(list);
+            long[] n = this.insertAdapter.insertAndReturnIdsArray(list);
             // This must stay after the adapter call and before the return. Moving it earlier would
             // mark the transaction successful even when the insert throws.
             databaseHolder.setTransactionSuccessful();
@@ -64,7 +64,7 @@ public final class ItemDao implements BaseDao {
         databaseHolder.assertNotSuspendingTransaction();
         databaseHolder.beginTransaction();
         try {
-            this.deleteAdapter.handleAll(list);
+            this.deleteAdapter.handleMultiple(list);
             databaseHolder.setTransactionSuccessful();
         } finally {
             databaseHolder.endTransaction();
@@ -148,7 +148,7 @@ public final class ItemDao implements BaseDao {
         databaseHolder.assertNotSuspendingTransaction();
         databaseHolder.beginTransaction();
         try {
-            this.updateAdapter.handleAll(list);
+            this.updateAdapter.handleMultiple(list);
             databaseHolder.setTransactionSuccessful();
         } finally {
             databaseHolder.endTransaction();

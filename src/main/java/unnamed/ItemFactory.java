@@ -73,14 +73,14 @@ public abstract class ItemFactory {
 		StackCore c = readStackCore(item);
 		c.orientation = "horizontal".equals(align) ? "horizontal" : "vertical";
 		c.size = Math.max(0, gap);
-		item.data = AppContainer.graph.getCodec().toJson(c);
+		item.data = AppContainer.instance.getCodec().toJson(c);
 	}
 
 	/**
 	 * Item types not listed here keep their current gridX/gridY.
 	 */
 	public static void fillGridSize(LauncherItemEntity item) {
-		AppContainer p = AppContainer.graph.services;
+		AppContainer p = AppContainer.instance;
 		ClassicSettings i = (ClassicSettings) p.getService(ClassicSettings.class);
 		switch (item.itemType) {
 			case 1000:
@@ -126,7 +126,7 @@ public abstract class ItemFactory {
 		item.userSerial = (UserHandles.INSTANCE).toSerial(li.getUser());
 		item.spanX = 1.0f;
 		item.spanY = 1.0f;
-		ItemFilterConfig config = (ItemFilterConfig) AppContainer.graph.getConfig(ItemFilterConfig.class);
+		ItemFilterConfig config = (ItemFilterConfig) AppContainer.instance.getConfig(ItemFilterConfig.class);
 		final String clazz = item.getClassName();
 		item.classListed = config.excludedClasses.contains(clazz);
 		final String pkg = c2.getPackageName();
@@ -196,7 +196,7 @@ public abstract class ItemFactory {
 	public static LauncherItemEntity createDockPage(int screenId, long containerId) {
 		LauncherItemEntity item = createMetaItem(containerId, 201,
 			1001, metaTypeToString(1001), screenId, 1, 1);
-		ClassicSettings i = (ClassicSettings) ((ServiceRegistry2) AppContainer.graph.services).getService(ClassicSettings.class);
+		ClassicSettings i = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).getService(ClassicSettings.class);
 		item.gridX = GridUtils.normalizeConfig(i.toDockSettings()).columns;
 		item.gridY = i.getMagnifyDockColumns();
 		return item;
@@ -209,14 +209,14 @@ public abstract class ItemFactory {
 		LauncherItemEntity item = createMetaItem(containerId,
 			2000,
 			5000, metaTypeToString(5000), screenId, 1, 1);
-		FolderCapacity i = (FolderCapacity) ((ServiceRegistry2) AppContainer.graph.services).getService(FolderCapacity.class);
+		FolderCapacity i = (FolderCapacity) ((ServiceRegistry2) AppContainer.instance).getService(FolderCapacity.class);
 		item.gridX = i.getFolderCapacityV();
 		item.gridY = i.getFolderCapacityH();
 		return item;
 	}
 
 	public static LauncherItemEntity createGlancePage(long containerId) {
-		final ClassicSettings a = (ClassicSettings) ((ServiceRegistry2) AppContainer.graph.services).getService(ClassicSettings.class);
+		final ClassicSettings a = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).getService(ClassicSettings.class);
 		LauncherItemEntity item = createMetaItem(containerId, 0, 202, "GLANCE", 0, 1, 1);
 		// Dock rows plus, only while the dock is enabled, the second value of
 		// dockColumnsSourceAlt. Example: 5 rows and an enabled value of 1 give gridX 6.
@@ -233,7 +233,7 @@ public abstract class ItemFactory {
 		LauncherItemEntity item = createMetaItem(containerId,
 			200,
 			1000, metaTypeToString(1000), screenId, 1, 1);
-		final ClassicSettings i = (ClassicSettings) ((ServiceRegistry2) AppContainer.graph.services).getService(ClassicSettings.class);
+		final ClassicSettings i = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).getService(ClassicSettings.class);
 		item.gridX = i.getDockRows();
 		item.gridY = i.getDockColumns();
 		return item;
@@ -365,10 +365,10 @@ public abstract class ItemFactory {
 			item.spanY = 1.0f;
 			// Without this prefix the item is built but discarded, and null is returned.
 			if (opId.startsWith("legacy-shortcut-op:v1:")) {
-				final ResourceOwnerRecord resource = new ResourceOwnerRecord();
+				final ResourceEntity resource = new ResourceEntity();
 				resource.key = opId;
-				resource.type = 2;
-				resource.data = iconBytes;
+				resource.resType = 2;
+				resource.resItem = iconBytes;
 				// The database write has to run off the main thread.
 				ThreadUtils.assertBackgroundThread();
 				LauncherDatabase.getInstance(true);
@@ -457,8 +457,8 @@ public abstract class ItemFactory {
 	 * Returns null when the widget manager has no info for the id. Spans come from the minimum
 	 * size converted from dp to px. The stored width and height are rounded and kept at least 1.
 	 */
-	public static LauncherItemEntity createWidgetItem(WidgetHost2 host, int appWidgetId) {
-		final AppWidgetProviderInfo info = host.widgetManager.getAppWidgetInfo(appWidgetId);
+	public static LauncherItemEntity createWidgetItem(LauncherWidgetManager host, int appWidgetId) {
+		final AppWidgetProviderInfo info = host.appWidgetManager.getAppWidgetInfo(appWidgetId);
 		if (info == null) {
 			return null;
 		}
@@ -495,7 +495,7 @@ public abstract class ItemFactory {
 		// disagree.
 		wtc.signature = 31 * (31 * (31 * appWidgetId + wtc.spanWidth) + wtc.spanHeight)
 			+ wtc.resizeMode;
-		item.data = AppContainer.graph.getCodec().toJson(wtc);
+		item.data = AppContainer.instance.getCodec().toJson(wtc);
 		return item;
 	}
 
@@ -531,7 +531,7 @@ public abstract class ItemFactory {
 				continue;
 			}
 			if (candidate.itemType == 201) {
-				final int desiredMode = GridUtils.clampMode((Integer) ((ClassicSettings) ((ServiceRegistry2) AppContainer.graph.services)
+				final int desiredMode = GridUtils.clampMode((Integer) ((ClassicSettings) ((ServiceRegistry2) AppContainer.instance)
 					.getService(ClassicSettings.class)).dockForm.getValue());
 				Iterator<LauncherItemEntity> iterator = candidates.iterator();
 				LauncherItemEntity value;
@@ -655,14 +655,14 @@ public abstract class ItemFactory {
 	 * (1,2) give 9.
 	 */
 	public static int computeGridPosition(ItemModel ghs, Point p, LauncherItemEntity item) {
-		if (ghs instanceof GridChild) {
-			GridChild child = (GridChild) ghs;
+		if (ghs instanceof DockGridLayout) {
+			DockGridLayout child = (DockGridLayout) ghs;
 			ColorPalette cfdto = child.pageSpec;
 			if (cfdto != null) {
 				int groupX = cfdto.pageCount;
 				int x = p.x;
 				int y = p.y;
-				boolean[] freeSlots = child.findFreeSlots(item);
+				boolean[] freeSlots = child.computeFreeColumns(item);
 				int column = cfdto.targetIndex;
 				int groupY = cfdto.columnsPerPage;
 				if (groupX <= 1) {
@@ -741,7 +741,7 @@ public abstract class ItemFactory {
 			return new StackCore();
 		}
 		try {
-			StackCore out = (StackCore) AppContainer.graph.getCodec()
+			StackCore out = (StackCore) AppContainer.instance.getCodec()
 				.fromJson(StackCore.class, item.data);
 			if (out == null) {
 				return new StackCore();
@@ -756,6 +756,6 @@ public abstract class ItemFactory {
 	}
 
 	public static StyleManager getCurrentUser() {
-		return (StyleManager) ((ServiceRegistry2) AppContainer.graph.services).getService(StyleManager.class);
+		return (StyleManager) ((ServiceRegistry2) AppContainer.instance).getService(StyleManager.class);
 	}
 }

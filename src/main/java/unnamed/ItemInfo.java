@@ -75,7 +75,7 @@ public final class ItemInfo {
      * Uses the same fields as equals, so equal items hash alike.
      */
     @Override public final int hashCode() {
-        return Objects.hash(id, MathUtils.hashOf(itemType), containerId, cellX, cellY, spanX, spanY, screen, title, intentData, shortcutId, iconPath, children, rank);
+        return Objects.hash(id, MathUtils.intHash(itemType), containerId, cellX, cellY, spanX, spanY, screen, title, intentData, shortcutId, iconPath, children, rank);
     }
 
     /**

@@ -13,16 +13,12 @@ public enum ItemKind {
     THEMES("themes", 10, R.string.desk_kind_themes);
 
     public final String key;
-    public final String kindName;
     public final int type;
-    public final int itemType;
     public final int labelRes;
 
     ItemKind(String key, int type, int labelRes) {
         this.key = key;
-        this.kindName = key;
         this.type = type;
-        this.itemType = type;
         this.labelRes = labelRes;
     }
 
@@ -36,7 +32,4 @@ public enum ItemKind {
         return null;
     }
 
-    public static ItemKind fromType(int itemType) {
-        return forType(itemType);
-    }
 }

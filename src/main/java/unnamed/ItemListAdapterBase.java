@@ -25,10 +25,6 @@ public abstract class ItemListAdapterBase extends RecyclerView.Adapter<BaseViewH
         return (ResultHolder4) items.get(position);
     }
 
-    public ResultHolder4 getItemAt(int position) {
-        return getItem(position);
-    }
-
     public void refreshItem(int position) {
         notifyItemChanged(position);
     }

@@ -6,27 +6,21 @@ package unnamed;
  */
 public final class ItemMove {
     public final LauncherItemEntity meta;
-    public final LauncherItemEntity item;
     public final long fromContainer;
     public final long fromId;
     public final int oldIndex;
     public final int fromIndex;
     public final long toContainer;
-    public final long toId;
     public final int newIndex;
-    public final int toIndex;
 
     /** meta and item are the same entity now that both roles share one item class. */
     public ItemMove(LauncherItemEntity item, long toId, int toIndex) {
         this.meta = item;
-        this.item = item;
         this.fromContainer = item.containerId;
         this.fromId = item.containerId;
         this.oldIndex = item.index;
         this.fromIndex = item.index;
         this.toContainer = toId;
-        this.toId = toId;
         this.newIndex = toIndex;
-        this.toIndex = toIndex;
     }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 public final class ItemPlacement {
     public final MenuPopupWindowCompat first;
-    public final MenuBuilder2 second;
+    public final MenuBuilder second;
     public final int index;
 
-    public ItemPlacement(MenuPopupWindowCompat first, MenuBuilder2 second, int index) {
+    public ItemPlacement(MenuPopupWindowCompat first, MenuBuilder second, int index) {
         this.first = first;
         this.second = second;
         this.index = index;

@@ -25,10 +25,6 @@ public abstract class ItemPresenterParams {
         DEFAULT_INSTANCES.put(cls, instance);
     }
 
-    public static <T extends ItemPresenterParams> void registerDefault(Class<T> cls, T instance) {
-        registerDefaultInstance(cls, instance);
-    }
-
     /** The registered default instance; loads the class first so its static block registers it. */
     public static <T extends ItemPresenterParams> T defaultInstanceFor(Class<T> cls) {
         ItemPresenterParams instance = DEFAULT_INSTANCES.get(cls);

@@ -18,7 +18,4 @@ public class ItemRemoveDialog extends Dialog {
         return launcher;
     }
 
-    public final Context getHostContext() {
-        return getContext();
-    }
 }

@@ -13,8 +13,6 @@ import java.util.List;
 public final class ItemSnapshot {
     public final int columnCount;
     public final int rowCount;
-    public final int columns;
-    public final int rows;
     public final List cells;
     public final List items;
     public final Object key;
@@ -35,8 +33,6 @@ public final class ItemSnapshot {
     public ItemSnapshot(int columns, int rows, Object key, Object info, List cells) {
         this.columnCount = columns;
         this.rowCount = rows;
-        this.columns = columns;
-        this.rows = rows;
         this.key = key;
         this.info = info;
         this.cells = cells == null ? Collections.emptyList() : Collections.unmodifiableList(new ArrayList(cells));
@@ -50,14 +46,6 @@ public final class ItemSnapshot {
             }
         }
         return null;
-    }
-
-    public DeskCell findCell(long id) {
-        return find(id);
-    }
-
-    public DeskCell findItem(long id) {
-        return find(id);
     }
 
     public boolean contains(Object cell) {
@@ -75,10 +63,6 @@ public final class ItemSnapshot {
             return false;
         }
         return rowCount <= 0 || cell.y + cell.height <= rowCount;
-    }
-
-    public boolean canPlace(DeskCell cell) {
-        return fits(cell);
     }
 
     /**
@@ -100,23 +84,8 @@ public final class ItemSnapshot {
         return result;
     }
 
-    public List<DeskCell> findOverlapping(DeskCell cell) {
-        return overlapping(cell);
-    }
-
-    public boolean isWithinBounds(DeskCell cell) {
-        return fits(cell);
-    }
-
-    public List<DeskCell> getOverlapping(DeskCell cell) {
-        return overlapping(cell);
-    }
-
     public ItemSnapshot withCells(List newCells) {
         return new ItemSnapshot(columnCount, rowCount, key, info, newCells);
     }
 
-    public ItemSnapshot withItems(List newCells) {
-        return withCells(newCells);
-    }
 }

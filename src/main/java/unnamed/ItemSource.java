@@ -27,7 +27,7 @@ public final class ItemSource {
     public final IconEditHelper getItem() {
         // When spec id is 13, getCurrent() is called first and its result discarded; the same item
         // is returned either way.
-        switch (this.spec.id) {
+        switch (this.spec.kind) {
             case 13:
                 ConfigHolder2.DEFAULT.getCurrent();
                 break;

@@ -50,7 +50,7 @@ public final class ItemWrapper implements Deletable {
         if (enabled) {
             if (!this.wobbling) {
                 this.wobbling = true;
-                WobbleAnimation wobble = (WobbleAnimation) AppContainer.registry.get(WobbleAnimation.class);
+                WobbleAnimation wobble = (WobbleAnimation) AppContainer.instance.get(WobbleAnimation.class);
                 float f = WobbleAnimation.WOBBLE_ANGLE;
                 AnimatorSet set = (AnimatorSet) wobble.recycler.acquire();
                 if (set == null) {
@@ -85,7 +85,7 @@ public final class ItemWrapper implements Deletable {
             }
             if (stopped != null) {
                 stopped.end();
-                WobbleAnimation wobble = (WobbleAnimation) AppContainer.registry.get(WobbleAnimation.class);
+                WobbleAnimation wobble = (WobbleAnimation) AppContainer.instance.get(WobbleAnimation.class);
                 wobble.getClass();
                 if (CoreApplication.instance.isReleaseBuild()) {
                     wobble.recycler.release(stopped);
@@ -161,7 +161,7 @@ public final class ItemWrapper implements Deletable {
     @Override
     public final void delete() {
         ViewParent parent = this.itemView.getParent();
-        HomeMetadataRepository dao = (HomeMetadataRepository) ServiceLocator2.obtain(HomeMetadataRepository.class, true);
+        HomeMetadataRepository dao = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
         HomeMetadataRepository.saveAsync(this.item, null);
         WorkspaceManager workspace = LauncherUtils2.getWorkspaceModel(this.componentContext, "ItemWrapper.onDelete", true);
         if (workspace != null) {
@@ -204,7 +204,7 @@ public final class ItemWrapper implements Deletable {
     @Override
     public final void commitItem() {
         long resId;
-        HomeMetadataRepository dao = (HomeMetadataRepository) ServiceLocator2.obtain(HomeMetadataRepository.class, true);
+        HomeMetadataRepository dao = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
         LauncherItemEntity launcherItem = this.item;
         Object lock = RequestCache.lock;
         if (launcherItem == null || launcherItem.id != 0 || launcherItem.itemType != 30000 || launcherItem.shortcutData == null) {
@@ -307,7 +307,7 @@ public final class ItemWrapper implements Deletable {
         View view = this.itemView;
         ViewParent parent = view.getParent();
         if (parent instanceof AlignGridContainer) {
-            view.setLayoutParams(AnalyticsLogger.buildLayoutParams(launcherItem, ((AlignGridContainer) parent).getGridConfig(), null));
+            view.setLayoutParams(AnalyticsLogger.createLayoutParams(launcherItem, ((AlignGridContainer) parent).getGridConfig(), null));
         }
     }
 }

@@ -24,7 +24,7 @@ public final class JavaLogBackend extends BaseHitTester {
         // class.
         String str = (String) logData.metadata().findValue(LogKeys.loggerName);
         if (str == null) {
-            str = (String) this.name;
+            str = (String) this.host;
         }
         if (str == null) {
             LogSite logSite = logData.logSite;

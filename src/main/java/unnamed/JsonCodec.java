@@ -35,14 +35,6 @@ public final class JsonCodec {
         }
     }
 
-    public Object parse(Class type, String json) {
-        return fromJson(type, json);
-    }
-
-    public String serialize(Object value) {
-        return toJson(value);
-    }
-
     public Object deserialize(String json, Class type) {
         return fromJson(type, json);
     }

@@ -20,10 +20,6 @@ public class JsonReaderLike2 implements Closeable {
         this.reader = new JsonReader(in);
     }
 
-    public void setLenientLevel(int level) {
-        setStrictness(level);
-    }
-
     /**
      * Only level 2 lets the reader accept what JSON forbids.
      */

@@ -13,7 +13,7 @@ public final class JsonTreeParser {
 
     public static JsonValue parse(String json) {
         JsonReaderLike2 reader = new JsonReaderLike2(new StringReader(json));
-        reader.setLenientLevel(2);
+        reader.setStrictness(2);
         JsonValue value = ApkSigningBlockVerifier.parseMessage(reader);
         try {
             // 10 is the end of the document.

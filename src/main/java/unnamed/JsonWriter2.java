@@ -144,15 +144,4 @@ public class JsonWriter2 extends JsonWriter {
         return nullValue();
     }
 
-    public JsonWriter2 writeString(String value) {
-        return value(value);
-    }
-
-    public JsonWriter2 writeNumber(Number value) {
-        return value(value);
-    }
-
-    public JsonWriter2 writeValue(Number value) {
-        return value(value);
-    }
 }

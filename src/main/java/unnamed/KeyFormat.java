@@ -43,7 +43,7 @@ public final class KeyFormat extends ProxyNode {
 
     @Override
     public final Object dispatch(int i) {
-        switch (MathUtils.normalize(i)) {
+        switch (MathUtils.ordinalOf(i)) {
             case 0:
                 return (byte) 1;
             case 2:

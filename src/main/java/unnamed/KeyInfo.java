@@ -6,15 +6,11 @@ package unnamed;
  */
 public final class KeyInfo {
     public final String name;
-    public final String keyName;
-    public final String key;
     public final int kind;
     public final KeyBounds bounds;
 
     public KeyInfo(String name, int kind, KeyBounds bounds) {
         this.name = name;
-        this.keyName = name;
-        this.key = name;
         this.kind = kind;
         this.bounds = bounds;
     }

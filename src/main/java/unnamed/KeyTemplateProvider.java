@@ -12,6 +12,6 @@ public final class KeyTemplateProvider extends KeyTemplateBase {
     @Override  
     public MultiModeHandler newKeyData() {
         // Each call builds a new handler with DEFAULT status around the same source.
-        return new MultiModeHandler(StatusCodes.DEFAULT, this.tokenSourceGenerator);
+        return new MultiModeHandler(StatusCodes.OK, this.tokenSourceGenerator);
     }
 }

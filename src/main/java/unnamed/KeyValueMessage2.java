@@ -39,7 +39,7 @@ extends NodeState {
     // 0: initialization flag, 2: message info, 3: new instance, 4: builder, 5: default instance, 6: parser
     @Override
     public final Object dispatchMethod(int n) {
-        int kind = MathUtils.toCase(n);
+        int kind = MathUtils.ordinalOf(n);
         if (kind != 0) {
             if (kind != 2) {
                 if (kind != 3) {

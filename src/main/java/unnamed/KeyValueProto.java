@@ -42,7 +42,7 @@ public final class KeyValueProto extends NodeState {
 
     @Override
     public final Object dynamicMethod(int method) {
-        switch (MathUtils.methodIndex(method)) {
+        switch (MathUtils.ordinalOf(method)) {
             case 0:
                 return (byte) 1;
             case 2:

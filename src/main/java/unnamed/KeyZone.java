@@ -6,7 +6,6 @@ package unnamed;
  */
 public final class KeyZone {
     public final String name;
-    public final String keyName;
     public final int kind;
     public final KeyBounds bounds;
     public final KeyBounds touchBounds;
@@ -14,7 +13,6 @@ public final class KeyZone {
 
     public KeyZone(String name, int kind, KeyBounds bounds, KeyBounds touchBounds, KeyBounds centerBounds) {
         this.name = name;
-        this.keyName = name;
         this.kind = kind;
         this.bounds = bounds;
         this.touchBounds = touchBounds;

@@ -67,7 +67,7 @@ public final class KeyboardView extends View {
         this.pathBounds = new RectF();
         this.labelRenderer = new KeyLabelRenderer(3);
         this.shadowRenderer = new ShadowDrawer();
-        this.colors = DefaultThemes.defaultTheme.colors;
+        this.colors = DefaultThemes.defaultTheme.scheme;
         this.theme = NavStyle.DEFAULT;
         this.scale = 1f;
         this.host = host;
@@ -83,7 +83,7 @@ public final class KeyboardView extends View {
         int index = 0;
         Iterator iterator = ((List) keyboard.second).iterator();
         while (iterator.hasNext()) {
-            if (host.settings.isKeyEnabled(((KeyInfo) iterator.next()).keyName)) mask |= 1L << index;
+            if (host.settings.isKeyEnabled(((KeyInfo) iterator.next()).name)) mask |= 1L << index;
             ++index;
         }
         return mask;
@@ -114,7 +114,7 @@ public final class KeyboardView extends View {
             float density = getResources().getDisplayMetrics().density;
             Paint paint = this.fillPaint;
             paint.setStyle(Paint.Style.FILL);
-            paint.setColor(this.colors.background);
+            paint.setColor(this.colors.screenColor);
             // The background is filled before translate and scale, so it covers the whole view in
             // view pixels.
             canvas.drawRect(0.0f, 0.0f, (float) getWidth(), (float) getHeight(), paint);
@@ -155,7 +155,7 @@ public final class KeyboardView extends View {
                     }
                 }
                 paint.setStyle(Paint.Style.FILL);
-                paint.setColor(this.colors.background);
+                paint.setColor(this.colors.screenColor);
                 // Alpha in 0..1 is scaled to 0..255. For example, 0.08 gives round(20.4) = 20.
                 paint.setAlpha(Math.round(255.0f * this.colors.noiseAlpha));
                 canvas.drawPath(this.noisePath, paint);
@@ -174,8 +174,8 @@ public final class KeyboardView extends View {
                 // Only kind-1 keys are painted in this loop. The d-pad is drawn afterwards from
                 // keyboard.third and keyboard.fourth.
                 if (keyInfo.kind == 1) {
-                    boolean pressed = keyInfo.keyName.equals(this.selectedKey);
-                    boolean enabled = this.host.settings.isKeyEnabled(keyInfo.keyName);
+                    boolean pressed = keyInfo.name.equals(this.selectedKey);
+                    boolean enabled = this.host.settings.isKeyEnabled(keyInfo.name);
                     KeyBounds keyBounds2 = keyInfo.bounds;
                     float left = keyBounds2.left - this.offsetX;
                     float top = keyBounds2.top - this.offsetY;
@@ -192,7 +192,7 @@ public final class KeyboardView extends View {
                     // Pressed keys draw only the outer layer and a solid active body.
                     WallpaperColorUtils.computeInnerRect(left, top, right, bottom, density, moduleScale);
                     ColorScheme2 scheme = painter.scheme;
-                    String keyName = keyInfo.keyName;
+                    String keyName = keyInfo.name;
                     float baseHeight = moduleScale[3] - moduleScale[1];
                     float offsetBase = WallpaperColorUtils.scaleTouchSlop(keyName, baseHeight, scheme);
                     float[] shadowRect = painter.shadowBounds;

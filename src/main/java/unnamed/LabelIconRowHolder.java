@@ -20,7 +20,7 @@ public final class LabelIconRowHolder extends DraggableViewHolder {
         super(container, iconView, labelView, context);
         this.paint = new ColorDrawable();
         iconView.setImageDrawable(this.paint);
-        FutureUtil.applyRoundness(iconView, 0.5F);
+        FutureUtil.setCornerRatio(iconView, 0.5F);
     }
 
     @Override

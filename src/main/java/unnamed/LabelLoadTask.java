@@ -54,7 +54,7 @@ public final class LabelLoadTask implements Runnable {
                     callback.onResult(list.get(0));
                 } else if (!TextUtils.isEmpty(appKey)) {
                     // No enabled label row: look up the custom label on the executor instead
-                    TaskExecutor.execute(new LabelLoadTask(repository, appKey, callback, 1));
+                    DaoBase.post(new LabelLoadTask(repository, appKey, callback, 1));
                 }
                 return;
             }

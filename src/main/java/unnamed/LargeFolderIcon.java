@@ -1,5 +1,6 @@
 package unnamed;
 
+import utils.HapticUtils;
 import android.animation.ValueAnimator;
 import android.app.WallpaperColors;
 import android.app.WallpaperManager;
@@ -75,7 +76,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
     public float scrollOffset;
     public boolean scrolling;
     public ValueAnimator scrollAnimator;
-    public FolderLayout cachedLayout;
+    public GridState cachedLayout;
     public LaunchSourceToken launchSourceToken;
     public boolean launchItemHidden;
     public float cornerRadius;
@@ -134,9 +135,9 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      * scroll_canvas mode; other modes get 0. With 20 items and 9 cells the range is 0 to 11. Fewer
      * items than cells gives 0.
      */
-    public static int clampScroll(int i, FolderLayout fl, int j) {
-        if (!"scroll_canvas".equals(fl.mode)) return 0;
-        int max = Math.max(0, j - fl.count);
+    public static int clampScroll(int i, GridState fl, int j) {
+        if (!"scroll_canvas".equals(fl.openMode)) return 0;
+        int max = Math.max(0, j - fl.itemCount);
         return Math.max(0, Math.min(i, max));
     }
 
@@ -145,7 +146,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      * 1/30.
      */
     public static float getGridScaleMax() {
-        int i = ((Integer) ((ClassicSettings) ((ServiceRegistry) AppContainer.services.registry).getService(ClassicSettings.class)).folderSpacingLevel.get()).intValue();
+        int i = ((Integer) ((ClassicSettings) ((ServiceRegistry) AppContainer.instance).getService(ClassicSettings.class)).smallFolderGridPadding.get()).intValue();
         return 1.0f / Math.max(4, Math.min(30, i));
     }
 
@@ -153,7 +154,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      * The level is clamped to 20..80, so 40 gives 0.025.
      */
     public static float getGridScaleMin() {
-        int i = ((Integer) ((ClassicSettings) ((ServiceRegistry) AppContainer.services.registry).getService(ClassicSettings.class)).folderSizeLevel.get()).intValue();
+        int i = ((Integer) ((ClassicSettings) ((ServiceRegistry) AppContainer.instance).getService(ClassicSettings.class)).smallFolderGridSpacing.get()).intValue();
         return 1.0f / Math.max(20, Math.min(80, i));
     }
 
@@ -211,7 +212,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      */
     public static boolean hasIconForShape(String shape) {
         if (shape != null && !shape.isEmpty()) {
-            IconPackRegistry registry = (IconPackRegistry) AppContainer.services.get(IconPackRegistry.class);
+            IconPackRegistry registry = (IconPackRegistry) AppContainer.instance.get(IconPackRegistry.class);
             IconPack pack;
             if (registry == null) {
                 pack = null;
@@ -260,18 +261,18 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
     }
 
     public static boolean isVerticalScrollLayout() {
-        String orientation = LayoutUtils.normalizeOrientation((String) ((ClassicSettings) ((ServiceRegistry) AppContainer.services.registry).getService(ClassicSettings.class)).largeFolderScrollOrientation.get());
+        String orientation = LayoutUtils.normalizeOrientation((String) ((ClassicSettings) ((ServiceRegistry) AppContainer.instance).getService(ClassicSettings.class)).getCanvasDirection());
         return "vertical".equals(orientation);
     }
 
     public static float getPreviewSpacingRatio() {
-        Integer spacingLevel = (Integer) ((ClassicSettings) ((ServiceRegistry) AppContainer.services.registry).getService(ClassicSettings.class)).largeFolderSpacingLevel.get();
-        return LargeFolders.toSpacingRatio(spacingLevel);
+        Integer spacingLevel = (Integer) ((ClassicSettings) ((ServiceRegistry) AppContainer.instance).getService(ClassicSettings.class)).previewPadding.get();
+        return LayoutUtils.getInverseSpacing(spacingLevel);
     }
 
     public static float getPreviewSizeRatio() {
-        Integer sizeLevel = (Integer) ((ClassicSettings) ((ServiceRegistry) AppContainer.services.registry).getService(ClassicSettings.class)).largeFolderSizeLevel.get();
-        return LargeFolders.toSizeRatio(sizeLevel);
+        Integer sizeLevel = (Integer) ((ClassicSettings) ((ServiceRegistry) AppContainer.instance).getService(ClassicSettings.class)).previewSpacing.get();
+        return LayoutUtils.getInverseStride(sizeLevel);
     }
 
     /**
@@ -304,11 +305,11 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      * Any missing service reaches resolveShape as null.
      */
     public static String resolveFolderShapeKey(boolean lastSeen) {
-        AppContainer locator = AppContainer.services;
-        IconPackManager util = (IconPackManager) ((ServiceRegistry) locator.registry).getService(IconPackManager.class);
-        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) locator.registry).getService(ClassicSettings.class);
+        AppContainer locator = AppContainer.instance;
+        IconPackManager util = (IconPackManager) ((ServiceRegistry) locator).getService(IconPackManager.class);
+        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) locator).getService(ClassicSettings.class);
         return LauncherUtils4.resolveShape(settings == null ? null : (String) settings.folderShape.get(),
-                settings == null ? null : (String) settings.folderShape.get(),
+                settings == null ? null : (String) settings.fallbackFolderShape.get(),
                 util != null ? util.getIconShape(false) : null, lastSeen);
     }
 
@@ -360,9 +361,9 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      */
     public final ItemSelectionMatch findPreviewForKey(String itemKey) {
         if (TextUtils.isEmpty(itemKey)) return null;
-        if (!LargeFolders.isLargeFolder(itemInfo)) return null;
+        if (!LayoutUtils.isMultiCellEvent(itemInfo)) return null;
 
-        FolderLayout fl = getFolderLayout();
+        GridState fl = getFolderLayout();
         List<LauncherItemEntity> items = getPreviewItems();
         int visibleCount = getVisibleItemCount(items.size(), fl);
 
@@ -376,7 +377,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
             Rect cell = getCellRect(i, fl);
             if (cell.isEmpty()) continue;
 
-            return new ItemSelectionMatch(itemIdx, i, LargeFolders.toVisibleRect(cell), item);
+            return new ItemSelectionMatch(itemIdx, i, LayoutUtils.copyRect(cell), item);
         }
         return null;
     }
@@ -402,7 +403,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
             background.refreshColor(host);
         }
         ColorDrawable foreground = new ColorDrawable(0);
-        IconPackManager util = (IconPackManager) ((ServiceRegistry) AppContainer.services.registry).getService(IconPackManager.class);
+        IconPackManager util = (IconPackManager) ((ServiceRegistry) AppContainer.instance).getService(IconPackManager.class);
         String shape = resolveFolderShapeKey(hasIconForShape(util == null ? null : util.getAppliedIconPackPkg(false)));
         ShapedIconDrawable shapedIcon = null;
         if (host != null) {
@@ -412,7 +413,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         if (shapedIcon == null) return null;
         // Large folders use the path from updateLayoutMetrics so the plate matches the on-screen
         // shape.
-        if (LargeFolders.isLargeFolder(itemInfo)) {
+        if (LayoutUtils.isMultiCellEvent(itemInfo)) {
             Path sp = shapePath;
             if (sp != null) {
                 Path cachedPath = shapedIcon.cachedPath = new Path(sp);
@@ -491,7 +492,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         FolderPreviewDrawable previewCopy = new FolderPreviewDrawable(previewDrawables, source.rows, source.columns, source.sizeRatio, source.spacingRatio, 0.6666667f);
         FolderBackgroundDrawable background = new FolderBackgroundDrawable();
         background.refreshColor(host);
-        IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) AppContainer.services.registry).getService(IconPackManager.class);
+        IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) AppContainer.instance).getService(IconPackManager.class);
         String shape = resolveFolderShapeKey(hasIconForShape(appQuery == null ? null : appQuery.getAppliedIconPackPkg(false)));
         ShapedIconDrawable shapedIcon = null;
         if (host != null) {
@@ -500,7 +501,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         }
         Bitmap bitmap = null;
         if (shapedIcon != null) {
-            if (LargeFolders.isLargeFolder(itemInfo)) {
+            if (LayoutUtils.isMultiCellEvent(itemInfo)) {
                 Path sp = shapePath;
                 if (sp != null) {
                     Path cachedPath = shapedIcon.cachedPath = new Path(sp);
@@ -605,7 +606,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      * The badge total is the sum over every item key. With badges off or settings missing it is 0.
      */
     public final void updateItemCount() {
-        HomeSettings settings = (HomeSettings) ((ServiceRegistry) AppContainer.services.registry).getService(HomeSettings.class);
+        HomeSettings settings = (HomeSettings) ((ServiceRegistry) AppContainer.instance).getService(HomeSettings.class);
         int total = 0;
         if (settings != null && (Boolean) settings.badgesEnabled.get()) {
             BadgeCounts counts = BadgeCounts.INSTANCE;
@@ -707,12 +708,12 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      * Starts from cachedLayout or a fresh one for the current item count, then fits it to the
      * preview size in pixels with 48 dp and the preview ratios.
      */
-    public final FolderLayout getFolderLayout() {
-        FolderLayout layout = this.cachedLayout;
+    public final GridState getFolderLayout() {
+        GridState layout = this.cachedLayout;
         List<LauncherItemEntity> items = getPreviewItems();
-        FolderLayout sizedLayout = layout == null ? createLayout(items.size()) : layout;
+        GridState sizedLayout = layout == null ? createLayout(items.size()) : layout;
         RectF previewRect = getPreviewRectF();
-        return LargeFolders.applyLayoutMetrics(sizedLayout, items.size(), Math.round(previewRect.width()), Math.round(previewRect.height()),
+        return LayoutUtils.updateGridState(sizedLayout, items.size(), Math.round(previewRect.width()), Math.round(previewRect.height()),
                 AppUtils5.dipToPx(48.0f), getPreviewSizeRatio(), getPreviewSpacingRatio());
     }
 
@@ -732,7 +733,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      * backgroundFallbackReason, then draws clipped to the folder shape.
      */
     public final void drawBackground(Canvas canvas) {
-        if (folderBackground == null || !(LargeFolders.isLargeFolder(itemInfo) || frostedEnabled)) return;
+        if (folderBackground == null || !(LayoutUtils.isMultiCellEvent(itemInfo) || frostedEnabled)) return;
         RectF bg = getPreviewRectF();
         if (bg.width() <= 0.0f || bg.height() <= 0.0f) return;
 
@@ -767,7 +768,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         // by running off the end.
         resolve:
         {
-            if (folderBackground != null && (LargeFolders.isLargeFolder(itemInfo) || frostedEnabled)) {
+            if (folderBackground != null && (LayoutUtils.isMultiCellEvent(itemInfo) || frostedEnabled)) {
                 int fallbackColor = folderBackground.getColor();
                 boolean isSampled = AppUtils4.getLayoutMode() == 1;
                 // In layout mode 1 the blur alpha becomes the tint. In every other mode tintColor
@@ -807,7 +808,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                     frostFallback = false;
                 }
                 // Surface frost applies only to large folders that are outside the frosted path.
-                boolean surfaceFrost = !frostedEnabled && LargeFolders.isLargeFolder(itemInfo);
+                boolean surfaceFrost = !frostedEnabled && LayoutUtils.isMultiCellEvent(itemInfo);
                 boolean surfaceFallback;
                 if (surfaceFrost && layoutMode == 2) {
                     if (surfaceBackgroundOnly) awaitingHardwareDraw = true;
@@ -870,21 +871,21 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                         float radius = blurRadius;
                         // A blurRadius of 0 or NaN falls back to cornerRadius here and in the
                         // calls below.
-                        frostBackground.setIntensity(!(radius > 0.0f) ? cornerRadius : radius);
+                        frostBackground.setCornerRadius(!(radius > 0.0f) ? cornerRadius : radius);
                         AppUtils3.updateBlurPosition(frostBackground, this);
                         backgroundMaterialTier = layoutMode;
                         backgroundFallbackReason = syntheticFrost ? "applied_synthetic_frost"
                                 : layoutMode == 3 ? "applied_liquid_glass" : "applied_sampled_frost";
                         useIconFrost = frostBackground;
                     } else {
-                        boolean nightMode = ((NightModeController) AppContainer.services.get(NightModeController.class)).isSystemNightMode(getContext());
-                        int shapeId = LargeFolders.isLargeFolder(itemInfo) ? 1 : 7;
+                        boolean nightMode = ((NightModeController) AppContainer.instance.get(NightModeController.class)).isSystemNightMode(getContext());
+                        int shapeId = LayoutUtils.isMultiCellEvent(itemInfo) ? 1 : 7;
                         float radius = blurRadius;
                         useIconFrost = AppUtils3.createBlur(layoutMode, shapeId, this, !(radius > 0.0f) ? cornerRadius : radius, blurTargetColor, nightMode);
                         boolean synthetic;
                         // The synthetic gradient is tried only when createBlur returns nothing for
                         // mode 1.
-                        if (useIconFrost == null && layoutMode == 1 && (LargeFolders.isLargeFolder(itemInfo)
+                        if (useIconFrost == null && layoutMode == 1 && (LayoutUtils.isMultiCellEvent(itemInfo)
                                 || frostedEnabled && AppUtils4.getLayoutMode() == 1)) {
                             Context context = getContext();
                             float intensity = blurRadius;
@@ -923,7 +924,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                             } else {
                                 ColorBlurEffect syntheticBackground = new ColorBlurEffect(blurTargetColor, 0.18f);
                                 syntheticBackground.prepare();
-                                syntheticBackground.setIntensity(intensity);
+                                syntheticBackground.setCornerRadius(intensity);
                                 DisplayMetrics metrics = context.getResources().getDisplayMetrics();
                                 int[] location = AppUtils3.locationBuffer;
                                 getLocationOnScreen(location);
@@ -983,7 +984,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                     useFrost = null;
                 }
             } else {
-                String reason = LargeFolders.isLargeFolder(itemInfo) ? "disabled" : "not_large_folder";
+                String reason = LayoutUtils.isMultiCellEvent(itemInfo) ? "disabled" : "not_large_folder";
                 backgroundMaterialTier = 0;
                 backgroundFallbackReason = reason;
                 tintColor = 0;
@@ -1072,7 +1073,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      * clipped to the folder shape. A scale of 0 or less counts as 1.
      */
     public final void drawPreviewIcons(Canvas canvas) {
-        if (!LargeFolders.isLargeFolder(itemInfo)) return;
+        if (!LayoutUtils.isMultiCellEvent(itemInfo)) return;
         if (!(previewDrawable instanceof CanvasPreviewDrawable)) return;
 
         CanvasPreviewDrawable cpd = (CanvasPreviewDrawable) previewDrawable;
@@ -1099,18 +1100,18 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      * Canvas mode counts from canvasFirstIndex up to the layout count: 20 items, 9 cells and first
      * index 15 give 5. Other modes cap at the hole capacity when a hole exists.
      */
-    public final int getVisibleItemCount(int actualSize, FolderLayout fl) {
+    public final int getVisibleItemCount(int actualSize, GridState fl) {
         int total = actualSize;
         if (previewDrawable != null && previewDrawable.drawables != null)
             total = previewDrawable.drawables.size();
 
-        if ("scroll_canvas".equals(fl.mode)) {
+        if ("scroll_canvas".equals(fl.openMode)) {
             int fromThis = Math.max(0, total - canvasFirstIndex);
             int fromTotal = Math.max(0, actualSize - canvasFirstIndex);
-            return Math.min(fl.count, Math.min(fromThis, fromTotal));
+            return Math.min(fl.itemCount, Math.min(fromThis, fromTotal));
         }
 
-        int cap = fl.hasHole ? Math.min(fl.count, fl.capacity) : fl.count;
+        int cap = fl.hasSpecialSlot ? Math.min(fl.itemCount, fl.maxItems) : fl.itemCount;
         return Math.min(cap, Math.min(total, actualSize));
     }
 
@@ -1135,7 +1136,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         }
         unsubscribeMirror();
         super.onDragStart();
-        HomeMetadataRepository repo = (HomeMetadataRepository) ServiceLocator2.resolve(HomeMetadataRepository.class, true);
+        HomeMetadataRepository repo = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
         ArrayList<LauncherItemEntity> migratedItems = new ArrayList<>();
 
         for (LauncherItemEntity folder : foldersBefore) {
@@ -1162,7 +1163,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
     @Override
     public final float getBadgeCenterX(Rect iconBounds) {
         float val = super.getBadgeCenterX(iconBounds);
-        if (LargeFolders.isLargeFolder(itemInfo) && iconSizePx > 0)
+        if (LayoutUtils.isMultiCellEvent(itemInfo) && iconSizePx > 0)
             val += (float) (getInsetPx(iconSizePx) - getInsetPx(iconBounds.width()));
         return val;
     }
@@ -1201,7 +1202,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
     @Override
     public final float getBadgeTop(Rect iconBounds2) {
         float top = getPaddingTop();
-        if (LargeFolders.isLargeFolder(itemInfo) && iconSizePx > 0) {
+        if (LayoutUtils.isMultiCellEvent(itemInfo) && iconSizePx > 0) {
             return top + (getInsetPx(iconBounds2.width()) - getInsetPx(iconSizePx));
         }
         return top;
@@ -1216,7 +1217,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
     @Override
     public final float getBadgeWidth(Rect iconBounds) {
         // Large folders size the badge as if the icon were the reference size.
-        if (LargeFolders.isLargeFolder(itemInfo) && iconSizePx > 0) return iconSizePx;
+        if (LayoutUtils.isMultiCellEvent(itemInfo) && iconSizePx > 0) return iconSizePx;
         return iconBounds.width();
     }
 
@@ -1262,7 +1263,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
 
         if (ThreadUtils.isMainThread()) return new ArrayList<>();
 
-        return ((HomeMetadataRepository) ServiceLocator2.resolve(HomeMetadataRepository.class, true)).listByContainer(folderId);
+        return ((HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true)).listByContainer(folderId);
     }
 
     @Override
@@ -1282,24 +1283,24 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
     @Override
     public final void onPreviewTap() {
         boolean handled = false;
-        if (LargeFolders.isLargeFolder(itemInfo)) {
-            FolderLayout fl = getFolderLayout();
+        if (LayoutUtils.isMultiCellEvent(itemInfo)) {
+            GridState fl = getFolderLayout();
             int cell = hitTestCell(touchDownX, touchDownY, fl);
             if (cell >= 0) {
-                if (fl.hasHole && cell == fl.holeIndex) {
+                if (fl.hasSpecialSlot && cell == fl.specialIndex) {
                     startFolderTransition();
                     handled = true;
                 } else {
                     List<LauncherItemEntity> items = getPreviewItems();
                     if (cell >= getVisibleItemCount(items.size(), fl)) {
-                        handled = "scroll_canvas".equals(fl.mode);
+                        handled = "scroll_canvas".equals(fl.openMode);
                     } else {
-                        FolderLayout currentLayout = getFolderLayout();
+                        GridState currentLayout = getFolderLayout();
                         List<LauncherItemEntity> currentItems = getPreviewItems();
                         LaunchSourceToken token = null;
                         if (cell >= 0) {
                             int visibleCount = getVisibleItemCount(currentItems.size(), currentLayout);
-                            String mode = currentLayout.mode;
+                            String mode = currentLayout.openMode;
                             if (cell < visibleCount) {
                                 int itemIdx = mapToItemIndex(cell, currentLayout);
                                 if (itemIdx >= 0 && itemIdx < currentItems.size()) {
@@ -1318,7 +1319,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                         }
                         if (token != null) {
                             LauncherItemEntity item = items.get(token.itemIndex);
-                            AppUtils5.runIfUnlocked(host, (HomeMetadataRepository) ServiceLocator2.resolve(HomeMetadataRepository.class, true), itemInfo, new TaskRunner3(this, token, item, 27));
+                            AppUtils5.runIfUnlocked(host, (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true), itemInfo, new TaskRunner3(this, token, item, 27));
                             handled = true;
                         }
                     }
@@ -1365,8 +1366,8 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         if (iconBounds.width() <= 0 || iconBounds.height() <= 0) return iconBounds;
         int rows, cols;
         float sizeRatio, spacingRatio;
-        if (LargeFolders.isLargeFolder(itemInfo)) {
-            FolderLayout fl = getFolderLayout();
+        if (LayoutUtils.isMultiCellEvent(itemInfo)) {
+            GridState fl = getFolderLayout();
             rows = fl.rows;
             cols = fl.columns;
             sizeRatio = getPreviewSizeRatio();
@@ -1377,7 +1378,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
             sizeRatio = previewDrawable.sizeRatio;
             spacingRatio = previewDrawable.spacingRatio;
         } else {
-            FolderCapacity provider = (FolderCapacity) ((ServiceRegistry) AppContainer.services.registry).getService(FolderCapacity.class);
+            FolderCapacity provider = (FolderCapacity) ((ServiceRegistry) AppContainer.instance).getService(FolderCapacity.class);
             rows = provider.getFolderCapacityV();
             cols = provider.getFolderCapacityH();
             sizeRatio = getGridScaleMin();
@@ -1414,7 +1415,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         WorkspaceManager model = LauncherUtils2.getWorkspaceModel(this.host, "FolderIcon.getFolderPageListForPreview", true);
         ArrayList<LauncherItemEntity> children = model == null ? null : model.getChildrenSorted(id);
         if (!FutureUtil.isNullOrEmpty(children)) return children;
-        return ThreadUtils.isMainThread() ? new ArrayList<>() : ((HomeMetadataRepository) ServiceLocator2.resolve(HomeMetadataRepository.class, true)).listByContainer(id);
+        return ThreadUtils.isMainThread() ? new ArrayList<>() : ((HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true)).listByContainer(id);
     }
 
     /**
@@ -1428,7 +1429,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
             int action = event.getActionMasked();
             // Action codes 2, 1 and 3 are the MotionEvent MOVE, UP and CANCEL values.
             if (action == 2 || action == 1 || action == 3) {
-                DualStateHolder overlayManager = (DualStateHolder) AppContainer.services.get(DualStateHolder.class);
+                DualStateHolder overlayManager = (DualStateHolder) AppContainer.instance.get(DualStateHolder.class);
                 if (overlayManager != null) {
                     resizeOverlay = (WidgetResizeOverlay) overlayManager.rightState.get();
                 }
@@ -1501,9 +1502,9 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
 
                         int availableWidth = Math.max(1, columns - occupiedTopLeftX);
                         int availableHeight = Math.max(1, rows - occupiedTopLeftY);
-                        boolean hasSpace = LargeFolders.hasSpace(availableWidth, availableHeight);
+                        boolean hasSpace = LayoutUtils.isMultiCell(availableWidth, availableHeight);
                         if (hasSpace) {
-                            DualStateHolder overlayManager = (DualStateHolder) AppContainer.services.get(DualStateHolder.class);
+                            DualStateHolder overlayManager = (DualStateHolder) AppContainer.instance.get(DualStateHolder.class);
                             if (overlayManager != null) {
                                 // From here the view owns the gesture: the overlay is hidden, edit
                                 // mode is dropped locally, the parent may not intercept, and the
@@ -1515,7 +1516,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                                 invalidate();
                                 ViewParent parent2 = getParent();
                                 if (parent2 != null) parent2.requestDisallowInterceptTouchEvent(true);
-                                VibrationUtils.haptic(170, 10L);
+                                HapticUtils.vibrate(10L, 170);
                                 Rect scratch = AnimUtils.scratchRect;
                                 int[] location = new int[2];
                                 getLocationInWindow(location);
@@ -1537,9 +1538,9 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         }
         if (event != null) {
             int action = event.getActionMasked();
-            if (LargeFolders.isLargeFolder(itemInfo)) {
-                FolderLayout fl = getFolderLayout();
-                if (fl != null && "scroll_canvas".equals(fl.mode)) {
+            if (LayoutUtils.isMultiCellEvent(itemInfo)) {
+                GridState fl = getFolderLayout();
+                if (fl != null && "scroll_canvas".equals(fl.openMode)) {
                     switch (action) {
                         case MotionEvent.ACTION_DOWN:
                             // A new touch stops any settle animation; the field is cleared before
@@ -1654,7 +1655,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         }
 
         // Both DOWN and UP record the position, so onPreviewTap sees where the finger lifted.
-        if (event != null && (event.getActionMasked() == 0 || event.getActionMasked() == 1) && LargeFolders.isLargeFolder(itemInfo)) {
+        if (event != null && (event.getActionMasked() == 0 || event.getActionMasked() == 1) && LayoutUtils.isMultiCellEvent(itemInfo)) {
             touchDownX = event.getX();
             touchDownY = event.getY();
         }
@@ -1689,7 +1690,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         HashMap indices = new HashMap<>();
         HashSet keys = new HashSet<>();
         ArrayList itemBitmaps = new ArrayList<>();
-        FolderLayout[] layoutHolder = new FolderLayout[1];
+        GridState[] layoutHolder = new GridState[1];
         ExecutorHolder handler = ThreadUtils.mainHandler;
         TaskDispatcher2 dispatcher = new TaskDispatcher2(2);
         dispatcher.secondary = new AppPageLoader(version, this, itemBitmaps, indices, entries, keys, layoutHolder);
@@ -1705,14 +1706,14 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
     @Override
     public final void setEditMode(boolean editMode) {
         super.setEditMode(editMode);
-        if (LargeFolders.isLargeFolder(itemInfo)) {
+        if (LayoutUtils.isMultiCellEvent(itemInfo)) {
             updateLayoutMetrics();
             updateOverlayBounds();
             invalidate();
             postInvalidateOnAnimation();
         }
         boolean nextVisible;
-        if (editMode && host != null && !dragActive && !dragPending && LargeFolders.isLargeFolder(itemInfo)) {
+        if (editMode && host != null && !dragActive && !dragPending && LayoutUtils.isMultiCellEvent(itemInfo)) {
             nextVisible = !((EditModeController) ((BaseLauncherActivity) host).launcherHost.touchController.touchState.editMode).enabled;
         } else {
             nextVisible = false;
@@ -1802,7 +1803,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
     }
 
     public String getResolvedFolderShapeForBridge() {
-        IconPackManager util = (IconPackManager) ((ServiceRegistry) AppContainer.services.registry).getService(IconPackManager.class);
+        IconPackManager util = (IconPackManager) ((ServiceRegistry) AppContainer.instance).getService(IconPackManager.class);
         return resolveFolderShapeKey(hasIconForShape(util == null ? null : util.getAppliedIconPackPkg(false)));
     }
 
@@ -1825,13 +1826,13 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         ItemSelectionMatch match = findPreviewForKey(itemKey);
         if (match == null) return null;
 
-        FolderLayout fl = getFolderLayout();
-        String entryType = "scroll_canvas".equals(fl.mode) ? "large_folder_canvas" : "large_folder_preview";
+        GridState fl = getFolderLayout();
+        String entryType = "scroll_canvas".equals(fl.openMode) ? "large_folder_canvas" : "large_folder_preview";
         long folderId = itemInfo.id;
         LauncherItemEntity item = (LauncherItemEntity) match.item;
         int itemIndex = match.itemIndex;
         int cellIndex = match.cellIndex;
-        String mode = fl.mode;
+        String mode = fl.openMode;
         String key = item.getKey();
         item.getPackageName();
         System.currentTimeMillis();
@@ -1843,10 +1844,10 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      * Maps a cell to a preview item index. It gives -1 outside the layout or on the hole. Canvas
      * mode adds canvasFirstIndex, so cell 2 with first index 6 gives 8.
      */
-    public final int mapToItemIndex(int i, FolderLayout fl) {
-        if (i >= 0 && i < fl.count) {
-            if (fl.hasHole && i == fl.holeIndex) return -1;
-            if ("scroll_canvas".equals(fl.mode)) return canvasFirstIndex + i;
+    public final int mapToItemIndex(int i, GridState fl) {
+        if (i >= 0 && i < fl.itemCount) {
+            if (fl.hasSpecialSlot && i == fl.specialIndex) return -1;
+            if ("scroll_canvas".equals(fl.openMode)) return canvasFirstIndex + i;
             return i;
         }
         return -1;
@@ -1880,7 +1881,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
 
         Bitmap result = null;
         if (launchSource == null) {
-            if (LargeFolders.isLargeFolder(itemInfo)) {
+            if (LayoutUtils.isMultiCellEvent(itemInfo)) {
                 if (icon != null) {
                     if (getWidth() > 0) {
                         if (getHeight() > 0) {
@@ -1919,7 +1920,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      * One scroll line is a cell plus the gap after it along the scroll axis, 100 px in the
      * getCellRect example. A result of 0 means no geometry and disables scrolling.
      */
-    public final float getScrollStep(FolderLayout fl, boolean isVertical) {
+    public final float getScrollStep(GridState fl, boolean isVertical) {
         RectF rect = getPreviewRectF();
         int w = Math.round(rect.width());
         int h = Math.round(rect.height());
@@ -1941,7 +1942,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      */
     @Override
     public final Parcelable saveState() {
-        if (launchSourceToken != null && LargeFolders.isLargeFolder(itemInfo) && !launchItemHidden) {
+        if (launchSourceToken != null && LayoutUtils.isMultiCellEvent(itemInfo) && !launchItemHidden) {
             launchSourceToken = null;
             onDragLeave();
         }
@@ -2016,7 +2017,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         this.folderBackground = background;
         background.refreshColor(host);
         ShapedIconDrawable shapedIcon = null;
-        if (LargeFolders.isLargeFolder(itemInfo)) {
+        if (LayoutUtils.isMultiCellEvent(itemInfo)) {
             frostedEnabled = false;
         } else {
             HomeLayoutState arm = HomeLayoutState.capture(getContext(), isCrossWindowBlurEnabled());
@@ -2027,7 +2028,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
             }
             String shapeKey;
             if (shouldFrost) {
-                IconPackManager util = (IconPackManager) ((ServiceRegistry) AppContainer.services.registry).getService(IconPackManager.class);
+                IconPackManager util = (IconPackManager) ((ServiceRegistry) AppContainer.instance).getService(IconPackManager.class);
                 shapeKey = resolveFolderShapeKey(hasIconForShape(util == null ? null : util.getAppliedIconPackPkg(false)));
             } else {
                 shapeKey = null;
@@ -2049,7 +2050,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
             }
         }
         Drawable foreground;
-        if (LargeFolders.isLargeFolder(itemInfo)) {
+        if (LayoutUtils.isMultiCellEvent(itemInfo)) {
             foreground = new ColorDrawable(0);
         } else {
             foreground = previewDrawable;
@@ -2058,7 +2059,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
             }
         }
         ColorDrawable backgroundToUse = folderBackground;
-        if (!LargeFolders.isLargeFolder(itemInfo)) {
+        if (!LayoutUtils.isMultiCellEvent(itemInfo)) {
             if (frostedEnabled) {
                 backgroundToUse = new ColorDrawable(0);
             } else {
@@ -2073,7 +2074,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
             clearFrostState();
             backgroundToUse = new ColorDrawable(0);
         }
-        IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) AppContainer.services.registry).getService(IconPackManager.class);
+        IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) AppContainer.instance).getService(IconPackManager.class);
         String shape = resolveFolderShapeKey(hasIconForShape(appQuery == null ? null : appQuery.getAppliedIconPackPkg(false)));
         if (host != null) {
             shapedIcon = new ShapedIconDrawable(backgroundToUse, foreground, 0, shape, false, false);
@@ -2091,7 +2092,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      * otherwise.
      */
     public final void startFolderTransition() {
-        if (!frostedEnabled && LargeFolders.isLargeFolder(itemInfo) && (frostDrawable != null || transitionWash)) {
+        if (!frostedEnabled && LayoutUtils.isMultiCellEvent(itemInfo) && (frostDrawable != null || transitionWash)) {
             transitionWash = true;
             clearFrostState();
             invalidate();
@@ -2105,12 +2106,12 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         int cx = previewInWindow.centerX();
         int cy = previewInWindow.centerY();
         ProfileData conductorData = new ProfileData(itemInfo, cx, cy, iconSize, previewInWindow.left, previewInWindow.top, previewInWindow.width(), previewInWindow.height());
-        boolean isLarge = LargeFolders.isLargeFolder(itemInfo);
+        boolean isLarge = LayoutUtils.isMultiCellEvent(itemInfo);
         ArrayList<PreviewSnapshot> overlays = new ArrayList<>();
         if (previewDrawable != null && previewInWindow.width() > 0 && previewInWindow.height() > 0) {
             ArrayList previewSource = previewDrawable.drawables;
             if (previewSource != null && !previewSource.isEmpty()) {
-                FolderLayout folderLayout = LargeFolders.isLargeFolder(itemInfo) ? getFolderLayout() : null;
+                GridState folderLayout = LayoutUtils.isMultiCellEvent(itemInfo) ? getFolderLayout() : null;
                 int rows = folderLayout != null ? folderLayout.rows : previewDrawable.rows;
                 int cols = folderLayout != null ? folderLayout.columns : previewDrawable.columns;
                 int visible = folderLayout != null ? getVisibleItemCount(getPreviewItems().size(), folderLayout) : previewSource.size();
@@ -2139,35 +2140,35 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                         long originalId = getItemIdAt(targetIdx);
                         int insetL = LayoutMath.cellStart(cellW, iconW, col, pad);
                         int insetT = LayoutMath.cellStart(cellH, iconH, row, pad);
-                        Rect visibleRect = LargeFolders.toVisibleRect(new Rect(insetL, insetT, insetL + cellW, insetT + cellH));
+                        Rect visibleRect = LayoutUtils.copyRect(new Rect(insetL, insetT, insetL + cellW, insetT + cellH));
                         int bitmapWH = Math.max(1, Math.min(visibleRect.width(), visibleRect.height()));
                         Bitmap bitmap = AppUtils2Bitmap.renderToBitmap(source, bitmapWH, bitmapWH);
                         PreviewSnapshot item = new PreviewSnapshot(originalId, bitmap, targetIdx, slot, -1, "direct_preview", startX + visibleRect.left, startY + visibleRect.top, startX + visibleRect.right, startY + visibleRect.bottom);
                         overlays.add(item);
                     }
                 }
-                if (folderLayout != null && folderLayout.hasHole && folderLayout.hasRemainder) {
-                    int holeIndex = folderLayout.holeIndex;
+                if (folderLayout != null && folderLayout.hasSpecialSlot && folderLayout.showOverflow) {
+                    int holeIndex = folderLayout.specialIndex;
                     if (holeIndex >= 0) {
                         int holeRow = holeIndex / cols;
                         int holeL = LayoutMath.cellStart(cellW, iconW, holeIndex % cols, pad);
                         int holeT = LayoutMath.cellStart(cellH, iconH, holeRow, pad);
                         Rect holeRect = new Rect(holeL, holeT, cellW + holeL, cellH + holeT);
                         int hiddenCount = Math.max(0, previewSource.size() - visible);
-                        boolean grid4 = "four_grid".equals(folderLayout.remainderStyle);
-                        int count = grid4 ? LargeFolders.clampRange(Math.max(0, hiddenCount), 0, 4) : LargeFolders.clampRange(Math.max(0, hiddenCount), 0, 3);
+                        boolean grid4 = "four_grid".equals(folderLayout.gridStyle);
+                        int count = grid4 ? LayoutUtils.clamp(Math.max(0, hiddenCount), 0, 4) : LayoutUtils.clamp(Math.max(0, hiddenCount), 0, 3);
                         for (int i = 0; i < count; ++i) {
                             int previewIdx = visible + i;
                             if (previewIdx >= 0 && previewIdx < previewSource.size()) {
                                 Drawable source = (Drawable) previewSource.get(previewIdx);
                                 if (source == null) continue;
                                 Rect targetRect = new Rect();
-                                if (grid4) LargeFolders.fillGridCell(holeRect, i, count, targetRect);
-                                else LargeFolders.fillStackCell(holeRect, i, count, targetRect);
+                                if (grid4) LayoutUtils.computeGridCellRect(holeRect, i, count, targetRect);
+                                else LayoutUtils.computeStackedCardRect(holeRect, i, count, targetRect);
                                 if (targetRect.isEmpty()) continue;
                                 int bitmapWH = Math.max(1, Math.min(targetRect.width(), targetRect.height()));
                                 Bitmap bitmap = AppUtils2Bitmap.renderToBitmap(source, bitmapWH, bitmapWH);
-                                PreviewSnapshot item = new PreviewSnapshot(getItemIdAt(previewIdx), bitmap, previewIdx, folderLayout.holeIndex, i, grid4 ? "remaining_grid" : "remaining_stack", startX + targetRect.left, startY + targetRect.top, startX + targetRect.right, startY + targetRect.bottom);
+                                PreviewSnapshot item = new PreviewSnapshot(getItemIdAt(previewIdx), bitmap, previewIdx, folderLayout.specialIndex, i, grid4 ? "remaining_grid" : "remaining_stack", startX + targetRect.left, startY + targetRect.top, startX + targetRect.right, startY + targetRect.bottom);
                                 overlays.add(item);
                             }
                         }
@@ -2178,7 +2179,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
 
         conductorData.previewItems = overlays;
         if (isLarge) {
-            FolderLayout fl = getFolderLayout();
+            GridState fl = getFolderLayout();
             conductorData.rows = fl.rows;
             conductorData.columns = fl.columns;
             conductorData.sizeRatio = getPreviewSizeRatio();
@@ -2190,14 +2191,14 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
             conductorData.sizeRatio = previewDrawable.sizeRatio;
             conductorData.spacingRatio = previewDrawable.spacingRatio;
         }
-        IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) AppContainer.services.registry).getService(IconPackManager.class);
+        IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) AppContainer.instance).getService(IconPackManager.class);
         conductorData.shapeKey = resolveFolderShapeKey(hasIconForShape(appQuery == null ? null : appQuery.getAppliedIconPackPkg(false)));
         ColorDrawable background = folderBackground;
         conductorData.backgroundColor = background != null ? background.getColor() : 0;
         // A folder colour with non-zero alpha is passed in explicitly. Otherwise the plate takes
         // the colour from host.
         conductorData.backgroundBitmap = Color.alpha(conductorData.backgroundColor) > 0 ? createFolderBackgroundBitmap(conductorData.backgroundColor, true) : createFolderBackgroundBitmap(0, false);
-        AppUtils5.runIfUnlocked(host, (HomeMetadataRepository) ServiceLocator2.resolve(HomeMetadataRepository.class, true), itemInfo, new DispatchRunnable10(1, this, conductorData));
+        AppUtils5.runIfUnlocked(host, (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true), itemInfo, new DispatchRunnable10(1, this, conductorData));
     }
 
     /**
@@ -2299,11 +2300,11 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
 
     @Override
     public final void onPreviewKeyChanged(String newPreviewKey) {
-        AppContainer locator = AppContainer.services;
-        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) locator.registry).getService(ClassicSettings.class);
+        AppContainer locator = AppContainer.instance;
+        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) locator).getService(ClassicSettings.class);
         String folderShape = settings == null ? null : (String) settings.folderShape.get();
-        String backShape = settings == null ? null : (String) settings.folderShape.get();
-        IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) locator.registry).getService(IconPackManager.class);
+        String backShape = settings == null ? null : (String) settings.fallbackFolderShape.get();
+        IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) locator).getService(IconPackManager.class);
         String shapeKey = LauncherUtils4.resolveShape(folderShape, backShape, newPreviewKey, hasIconForShape(appQuery != null ? appQuery.getAppliedIconPackPkg(false) : null));
         super.onPreviewKeyChanged(shapeKey);
     }
@@ -2384,7 +2385,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      */
     @Override
     public void setIconVisibility(boolean visible) {
-        if (launchSourceToken != null && LargeFolders.isLargeFolder(itemInfo)) setFolderOpen(visible, false);
+        if (launchSourceToken != null && LayoutUtils.isMultiCellEvent(itemInfo)) setFolderOpen(visible, false);
         else super.setIconVisibility(visible);
     }
 
@@ -2438,14 +2439,14 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      * is the visible part of the cell when that part is not empty.
      */
     public final ItemSelectionMatch hitTestPreview(float tapX, float tapY) {
-        if (!LargeFolders.isLargeFolder(itemInfo)) return null;
+        if (!LayoutUtils.isMultiCellEvent(itemInfo)) return null;
 
-        FolderLayout fl = getFolderLayout();
+        GridState fl = getFolderLayout();
         int cell = hitTestCell(tapX, tapY, fl);
         List<LauncherItemEntity> items = getPreviewItems();
         int visibleCount = getVisibleItemCount(items.size(), fl);
 
-        boolean tapInGrid = (cell >= 0 && visibleCount > 0 && (!fl.hasHole || cell != fl.holeIndex) && cell < visibleCount);
+        boolean tapInGrid = (cell >= 0 && visibleCount > 0 && (!fl.hasSpecialSlot || cell != fl.specialIndex) && cell < visibleCount);
 
         if (!"direct_app_popup".equals(tapInGrid ? "direct_app_popup" : "folder_default")) {
             return null;
@@ -2458,7 +2459,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         if (item == null || !AppItemTypes.isSpecialResourceId(item.itemType)) return null;
 
         Rect cellRect = getCellRect(cell, fl);
-        Rect visibleRect = LargeFolders.toVisibleRect(cellRect);
+        Rect visibleRect = LayoutUtils.copyRect(cellRect);
         if (!visibleRect.isEmpty()) {
             cellRect = visibleRect;
         }
@@ -2473,7 +2474,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      * only when not frosted.
      */
     public final void updateLayoutMetrics() {
-        if (!LargeFolders.isLargeFolder(this.itemInfo)) {
+        if (!LayoutUtils.isMultiCellEvent(this.itemInfo)) {
             if (!frostedEnabled) {
                 shapePath = null;
                 cornerRadius = 0.0f;
@@ -2487,9 +2488,9 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         LauncherItemEntity info = this.itemInfo;
         float spanX = info.spanX;
         float spanY = info.spanY;
-        GridSpan gridDim = LargeFolders.computeGridDimensions(spanX, spanY, Math.max(1, LargeFolders.roundDimension(spanY)), Math.max(1, LargeFolders.roundDimension(this.itemInfo.spanX)));
-        int rows = gridDim.rows;
-        int columns = gridDim.columns;
+        Dimensions gridDim = LayoutUtils.computeGridSize(spanX, spanY, Math.max(1, LayoutUtils.toPositiveInt(spanY)), Math.max(1, LayoutUtils.toPositiveInt(this.itemInfo.spanX)));
+        int rows = gridDim.height;
+        int columns = gridDim.width;
         // Per-cell width and height, each at least 1 px.
         int maxWidth = Math.max(1, Math.round((float) getWidth() / columns));
         int maxHeight = Math.max(1, Math.round((float) getHeight() / rows));
@@ -2571,7 +2572,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
             // The radius is 0.309 of the shape size from scaleBetween, never more than half the
             // smaller inset side.
             float maxRadius = cornerRadius = Math.min(Math.min(finalW, finalH) / 2.0f, 0.309f * shapeSize);
-            IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) AppContainer.services.registry).getService(IconPackManager.class);
+            IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) AppContainer.instance).getService(IconPackManager.class);
             Path path = shapePath = LauncherCompatUtils.buildShapePath(resolveFolderShapeKey(hasIconForShape(appQuery == null ? null : appQuery.getAppliedIconPackPkg(false))), shapeSize, finalW, finalH);
             Path newPath = ic.cachedPath = new Path(path);
             ic.overridePath = null;
@@ -2597,8 +2598,8 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         if (token != null) {
             String key = token.key;
             int cellIndex = token.cellIndex;
-            if (LargeFolders.isLargeFolder(itemInfo)) {
-                FolderLayout fl = getFolderLayout();
+            if (LayoutUtils.isMultiCellEvent(itemInfo)) {
+                GridState fl = getFolderLayout();
                 List<LauncherItemEntity> items = getPreviewItems();
                 int itemIdx = mapToItemIndex(cellIndex, fl);
                 if (itemIdx >= 0 && itemIdx < items.size()) {
@@ -2606,7 +2607,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                     if (!TextUtils.isEmpty(key) && TextUtils.equals(key, itemKey)) {
                         Rect rect = getCellRect(cellIndex, fl);
                         if (!rect.isEmpty()) {
-                            return new ItemSelectionMatch(itemIdx, cellIndex, LargeFolders.toVisibleRect(rect), items.get(itemIdx));
+                            return new ItemSelectionMatch(itemIdx, cellIndex, LayoutUtils.copyRect(rect), items.get(itemIdx));
                         }
                     }
                 }
@@ -2623,7 +2624,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      * Returns the cell under a point in view coordinates, or -1. The -1 stored in touchDownX and
      * touchDownY fails the first test.
      */
-    public final int hitTestCell(float eventX, float eventY, FolderLayout fl) {
+    public final int hitTestCell(float eventX, float eventY, GridState fl) {
         if ((eventX >= 0) & (eventY >= 0.0f)) {
             RectF previewBounds = getPreviewRectF();
             if (previewBounds.contains(eventX, eventY)) {
@@ -2660,12 +2661,12 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
     /**
      * Built from the item span, the dock rows and columns, the page count and the style settings.
      */
-    public final FolderLayout createLayout(int pageCount) {
-        AppContainer locator = AppContainer.services;
-        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) locator.registry).getService(ClassicSettings.class);
-        LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry) locator.registry).getService(LauncherPrefs.class);
-        String shapeKey = LargeFolders.resolveShapeKey((String) settings.largeFolderStyle.get(), prefs != null && LauncherPrefs.isProUser());
-        return LargeFolders.buildGridLayout(Math.round(itemInfo.spanX), Math.round(itemInfo.spanY), shapeKey, settings.getDockRows(), settings.getDockColumns(), pageCount, (String) settings.largeFolderRemainderStyle.get());
+    public final GridState createLayout(int pageCount) {
+        AppContainer locator = AppContainer.instance;
+        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) locator).getService(ClassicSettings.class);
+        LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry) locator).getService(LauncherPrefs.class);
+        String shapeKey = LayoutUtils.normalizeOpenTarget((String) settings.largeFolderPreviewMode.get(), prefs != null && LauncherPrefs.isProUser());
+        return LayoutUtils.createGridState(Math.round(itemInfo.spanX), Math.round(itemInfo.spanY), shapeKey, settings.getDockRows(), settings.getDockColumns(), pageCount, (String) settings.openTargetStyle.get());
     }
 
     /**
@@ -2674,7 +2675,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      * and spacing 0.05 in 3 columns has a gap of 30 and a pad of 15. Each cell is (300 - 60 - 30)
      * / 3 = 70 wide, so cells start at 15, 115 and 215.
      */
-    public final Rect getCellRect(int cell, FolderLayout fcl) {
+    public final Rect getCellRect(int cell, GridState fcl) {
         RectF rF = getPreviewRectF();
         int w = Math.round(rF.width());
         int h = Math.round(rF.height());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import utils.HapticUtils;
 import android.animation.ValueAnimator;
 import android.app.WallpaperColors;
 import android.app.WallpaperManager;
@@ -121,14 +122,14 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
      * The setting is clamped to 4..30 and inverted: 10 gives 0.1, and the range is 1/30..1/4.
      */
     public static float getDefaultPaddingFraction() {
-        return 1.0F / Math.max(4, Math.min(30, ((Integer) ((ClassicSettings) ((ServiceContainer) AppComponents.components.value).getService(ClassicSettings.class)).defaultPadding.get()).intValue()));
+        return 1.0F / Math.max(4, Math.min(30, ((Integer) ((ClassicSettings) ((ServiceContainer) AppComponents.components.value).getService(ClassicSettings.class)).smallFolderGridPadding.get()).intValue()));
     }
 
     /**
      * The setting is clamped to 20..80 and inverted: 40 gives 0.025.
      */
     public static float getDefaultGapFraction() {
-        return 1.0F / Math.max(20, Math.min(80, ((Integer) ((ClassicSettings) ((ServiceContainer) AppComponents.components.value).getService(ClassicSettings.class)).defaultGap.get()).intValue()));
+        return 1.0F / Math.max(20, Math.min(80, ((Integer) ((ClassicSettings) ((ServiceContainer) AppComponents.components.value).getService(ClassicSettings.class)).smallFolderGridSpacing.get()).intValue()));
     }
 
     public static void openLargeFolderFromToken(LargeFolderIconView target, LaunchSourceToken token, LauncherItemEntity folder) {
@@ -158,7 +159,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
      * give 0.
      */
     public static int clampScrollOffset(int offset, GridState gridState, int itemCount) {
-        if (!"scroll_canvas".equals(gridState.canvasMode)) {
+        if (!"scroll_canvas".equals(gridState.openMode)) {
             return 0;
         }
         return Math.max(0, Math.min(offset, Math.max(0, itemCount - gridState.itemCount)));
@@ -199,7 +200,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
             if (registry == null) {
                 iconPack = null;
             } else {
-                iconPack = registry.getIconPack(iconPackPackage);
+                iconPack = registry.find(iconPackPackage);
             }
             if (iconPack != null && iconPack.getBackground() != null) {
                 return true;
@@ -209,7 +210,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
     }
 
     public static boolean isVerticalScroll() {
-        return "vertical".equals(LayoutUtils.normalizeScrollDirection((String) ((ClassicSettings) ((ServiceContainer) AppComponents.components.value).getService(ClassicSettings.class)).scrollDirection.get()));
+        return "vertical".equals(LayoutUtils.normalizeOrientation((String) ((ClassicSettings) ((ServiceContainer) AppComponents.components.value).getService(ClassicSettings.class)).getCanvasDirection()));
     }
 
     private List<LauncherItemEntity> getCurrentLargeFolderPreviewItems() {
@@ -260,7 +261,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
     }
 
     public static float getPreviewGapFraction() {
-        return LayoutUtils.getInverseStride((Integer) ((ClassicSettings) ((ServiceContainer) AppComponents.components.value).getService(ClassicSettings.class)).previewGap.get());
+        return LayoutUtils.getInverseStride((Integer) ((ClassicSettings) ((ServiceContainer) AppComponents.components.value).getService(ClassicSettings.class)).previewSpacing.get());
     }
 
     public static Rect squareCenterRect(Rect rect) {
@@ -276,7 +277,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
         AppComponents2 container = AppComponents.components;
         IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) container.value).getService(IconPackManager.class);
         ClassicSettings settings = (ClassicSettings) ((ServiceContainer) container.value).getService(ClassicSettings.class);
-        return LauncherUtils4.resolveShape(settings == null ? null : (String) settings.folderShape.get(), settings == null ? null : (String) settings.customShape.get(),
+        return LauncherUtils4.resolveShape(settings == null ? null : (String) settings.folderShape.get(), settings == null ? null : (String) settings.fallbackFolderShape.get(),
                 iconPackSettings != null ? iconPackSettings.getIconShape(false) : null, hasIconPackBackground);
     }
 
@@ -458,7 +459,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
         AppComponents2 container = AppComponents.components;
         ClassicSettings settings = (ClassicSettings) ((ServiceContainer) container.value).getService(ClassicSettings.class);
         String value0 = settings == null ? null : (String) settings.folderShape.get();
-        String value1 = settings == null ? null : (String) settings.customShape.get();
+        String value1 = settings == null ? null : (String) settings.fallbackFolderShape.get();
         IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) container.value).getService(IconPackManager.class);
         super.applyIconShape(LauncherUtils4.resolveShape(value0, value1, string,
                 hasShapeProvider(iconPackSettings != null ? iconPackSettings.getAppliedIconPackPkg(false) : null)));
@@ -494,7 +495,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
         int n = 0;
         // Sums badge counts over activeSourceIds when dots are enabled; otherwise the count is 0.
         if (service != null && (Boolean) service.dotEnabled.get()) {
-            BadgeCounts counts = BadgeCounts.instance;
+            BadgeCounts counts = BadgeCounts.INSTANCE;
             for (String activeSourceId : (ConcurrentHashMap.KeySetView<String, ?>) activeSourceIds) {
                 n += counts.getCount(activeSourceId);
             }
@@ -606,7 +607,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
      * onSizeChanged calls it again.
      */
     public final void updateLargeFolderLayout() {
-        if (!LayoutUtils.isLargeFolder(this.itemInfo)) {
+        if (!LayoutUtils.isMultiCellEvent(this.itemInfo)) {
             // A non-large folder drops its shape only when it does not use a path shape; a
             // path-shaped one keeps what refreshBackground built.
             if (!usePathShape) {
@@ -619,9 +620,9 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
             LauncherItemEntity item = this.itemInfo;
             float spanX = item.spanX;
             float spanY = item.spanY;
-            GridSpan span = LayoutUtils.computeGridSpan(spanX, spanY, Math.max(1, LayoutUtils.toCellCount(spanY)), Math.max(1, LayoutUtils.toCellCount(this.itemInfo.spanX)));
-            int rows = span.rows;
-            int columns = span.columns;
+            Dimensions span = LayoutUtils.computeGridSize(spanX, spanY, Math.max(1, LayoutUtils.toPositiveInt(spanY)), Math.max(1, LayoutUtils.toPositiveInt(this.itemInfo.spanX)));
+            int rows = span.height;
+            int columns = span.width;
             int cellWidth = Math.max(1, Math.round((float) getWidth() / columns));
             int cellHeight = Math.max(1, Math.round((float) getHeight() / rows));
             IconLayoutSpec spec = this.layoutSpec;
@@ -747,20 +748,20 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
             // Without grid drawables, the item count stands in for them.
             totalPreviewSlots = count;
         }
-        String mode = gridState.canvasMode;
+        String mode = gridState.openMode;
         int realCount = gridState.itemCount;
         if ("scroll_canvas".equals(mode)) {
             return Math.min(realCount, Math.min(Math.max(0, totalPreviewSlots - canvasFirstIndex), Math.max(0, count - canvasFirstIndex)));
         }
-        return Math.min(gridState.hasSpecialSlot ? Math.min(realCount, gridState.trailingLimit) : realCount, Math.min(totalPreviewSlots, count));
+        return Math.min(gridState.hasSpecialSlot ? Math.min(realCount, gridState.maxItems) : realCount, Math.min(totalPreviewSlots, count));
     }
 
     public final GridState createGridState(int count) {
         AppComponents2 container = AppComponents.components;
         ClassicSettings settings = (ClassicSettings) ((ServiceContainer) container.value).getService(ClassicSettings.class);
         LauncherPreferences launcherPreferences = (LauncherPreferences) ((ServiceContainer) container.value).getService(LauncherPreferences.class);
-        String canvasMode = LayoutUtils.resolveCanvasMode((String) settings.canvasMode.get(), launcherPreferences != null && LauncherPreferences.isPremium());
-        return LayoutUtils.createGridState(Math.round(itemInfo.spanX), Math.round(itemInfo.spanY), canvasMode, settings.isTrailingEnabled(), settings.isPreviewIconEnabled(), count, (String) settings.trailingStyle.get());
+        String canvasMode = LayoutUtils.normalizeOpenTarget((String) settings.largeFolderPreviewMode.get(), launcherPreferences != null && LauncherPreferences.isPremium());
+        return LayoutUtils.createGridState(Math.round(itemInfo.spanX), Math.round(itemInfo.spanY), canvasMode, settings.getDockRows(), settings.getDockColumns(), count, (String) settings.openTargetStyle.get());
     }
 
     /**
@@ -791,7 +792,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
                     fizzRunnable.setIconMode(0);
                 }
                 if (fizzRunnable != null) {
-                    if (LayoutUtils.isLargeFolder(itemInfo)) {
+                    if (LayoutUtils.isMultiCellEvent(itemInfo)) {
                         Path shapePath = this.shapePath;
                         if (shapePath != null) {
                             Path patchedShape = fizzRunnable.srcPath = new Path(shapePath);
@@ -858,7 +859,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
                     fizzRunnable.setIconMode(0);
                 }
                 if (fizzRunnable != null) {
-                    if (LayoutUtils.isLargeFolder(itemInfo)) {
+                    if (LayoutUtils.isMultiCellEvent(itemInfo)) {
                         Path shapePath = this.shapePath;
                         if (shapePath != null) {
                             Path patchedShape = fizzRunnable.srcPath = new Path(shapePath);
@@ -879,7 +880,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
     @Override
     public final void setEditMode(boolean editing) {
         super.setEditMode(editing);
-        if (LayoutUtils.isLargeFolder(itemInfo)) {
+        if (LayoutUtils.isMultiCellEvent(itemInfo)) {
             updateLargeFolderLayout();
             updateOverlayBounds();
             invalidate();
@@ -888,7 +889,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
         boolean shouldShow;
         // The drop target shows only in edit mode for a large folder, outside a drag, and when the
         // drag flags are not suppressed.
-        if (editing && host != null && !dragging && !dragPending && LayoutUtils.isLargeFolder(itemInfo)) {
+        if (editing && host != null && !dragging && !dragPending && LayoutUtils.isMultiCellEvent(itemInfo)) {
             shouldShow = !((DragFlags) ((LauncherActivityBase) host).root.touchController.stateMachine.dragFlags).suppressed;
         } else {
             shouldShow = false;
@@ -941,12 +942,12 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
             return null;
         }
         GridState gridState = getPreviewPageState();
-        String source = "scroll_canvas".equals(gridState.canvasMode) ? "large_folder_canvas" : "large_folder_preview";
+        String source = "scroll_canvas".equals(gridState.openMode) ? "large_folder_canvas" : "large_folder_preview";
         long folderId = itemInfo.itemId;
         LauncherItemEntity item = (LauncherItemEntity) previewHitItem.item;
         int index = previewHitItem.index;
         int slot = previewHitItem.slot;
-        String mode = gridState.canvasMode;
+        String mode = gridState.openMode;
         String key = item.getKey();
         item.getLabel();
         System.currentTimeMillis();
@@ -964,7 +965,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
     public final void drawFrostBackground(Canvas canvas) {
         // Runs only when there is a folder background and the folder is either large or
         // path-shaped.
-        if (folderBackground == null ? false : LayoutUtils.isLargeFolder(itemInfo) ? true : usePathShape) {
+        if (folderBackground == null ? false : LayoutUtils.isMultiCellEvent(itemInfo) ? true : usePathShape) {
             RectF rect = getPreviewBoundsF();
             if (!(rect.width() <= 0.0F) && !(rect.height() <= 0.0F)) {
                 if (usePathShape && shapePath != null) {
@@ -995,7 +996,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
                 }
                 Drawable effectDrawable;
                 resolved: {
-                    if (folderBackground == null ? false : LayoutUtils.isLargeFolder(itemInfo) ? true : usePathShape) {
+                    if (folderBackground == null ? false : LayoutUtils.isMultiCellEvent(itemInfo) ? true : usePathShape) {
                         int folderBgColor = folderBackground.getColor();
                         boolean tintedMode = AppUtils4.getLayoutMode() == 1;
                         int tintColor;
@@ -1035,7 +1036,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
                         } else {
                             shapeFallback = false;
                         }
-                        boolean largeFolderFrost = !usePathShape && LayoutUtils.isLargeFolder(itemInfo);
+                        boolean largeFolderFrost = !usePathShape && LayoutUtils.isMultiCellEvent(itemInfo);
                         boolean largeFolderFallback;
                         // For a large folder at tier 2, a ready blur bitmap sends it to tier 1,
                         // which samples that bitmap.
@@ -1104,14 +1105,14 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
                                 frost = frostLayer;
                             } else {
                                 boolean reduceTransparency = ((AccessibilitySettings) AppComponents.components.lookup(AccessibilitySettings.class)).isReduceTransparencyEnabled(getContext());
-                                int surfaceType = LayoutUtils.isLargeFolder(itemInfo) ? 1 : 7;
+                                int surfaceType = LayoutUtils.isMultiCellEvent(itemInfo) ? 1 : 7;
                                 float inset = this.shapeInsetPx;
                                 frost = ColorUtils.createBlurDrawable(mode, surfaceType, this, !(inset > 0.0F) ? cornerRadiusPx : inset, tintColor, reduceTransparency);
                                 boolean synthetic;
                                 // At tier 1 with no sampled source, large folders, and path shapes
                                 // in blur mode 1, get a synthetic frost built from the wallpaper
                                 // palette.
-                                if (frost == null && mode == 1 && (LayoutUtils.isLargeFolder(itemInfo) || usePathShape && AppUtils4.getLayoutMode() == 1)) {
+                                if (frost == null && mode == 1 && (LayoutUtils.isMultiCellEvent(itemInfo) || usePathShape && AppUtils4.getLayoutMode() == 1)) {
                                     Context context = getContext();
                                     float radiusPx = this.shapeInsetPx;
                                     if (!(radiusPx > 0.0F)) {
@@ -1155,7 +1156,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
                                         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
                                         int[] location = ColorUtils.LOCATION;
                                         getLocationOnScreen(location);
-                                        frost.setWallpaperSource(bitmap, Math.max(1, displayMetrics.widthPixels),
+                                        frost.setSource(bitmap, Math.max(1, displayMetrics.widthPixels),
                                                 Math.max(1, displayMetrics.heightPixels), location[0], location[1]);
                                     }
                                     synthetic = frost != null;
@@ -1211,7 +1212,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
                             effectDrawable = null;
                         }
                     } else {
-                        String fallbackReason = LayoutUtils.isLargeFolder(itemInfo) ? "disabled" : "not_large_folder";
+                        String fallbackReason = LayoutUtils.isMultiCellEvent(itemInfo) ? "disabled" : "not_large_folder";
                         materialTier = 0;
                         blurFallbackReason = fallbackReason;
                         overlayTintColor = 0;
@@ -1310,7 +1311,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
     }
 
     public final void drawPreviewItems(Canvas canvas) {
-        if (LayoutUtils.isLargeFolder(itemInfo)) {
+        if (LayoutUtils.isMultiCellEvent(itemInfo)) {
             GridDrawable grid = previewState;
             if (grid instanceof ImageGridDrawable) {
                 ImageGridDrawable gridDrawable = (ImageGridDrawable) grid;
@@ -1487,7 +1488,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
                 int columns;
                 float gapFraction;
                 float paddingFraction;
-                if (LayoutUtils.isLargeFolder(itemInfo)) {
+                if (LayoutUtils.isMultiCellEvent(itemInfo)) {
                     GridState gridState = getPreviewPageState();
                     rows = gridState.rows;
                     columns = gridState.columns;
@@ -1563,7 +1564,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
 
     @Override
     public final void performFolderClick() {
-        boolean largeFolder = LayoutUtils.isLargeFolder(itemInfo);
+        boolean largeFolder = LayoutUtils.isMultiCellEvent(itemInfo);
         boolean handled = false;
         if (largeFolder) {
             GridState gridState = getPreviewPageState();
@@ -1578,14 +1579,14 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
                     // Taps past the visible items are swallowed in scroll_canvas and open the
                     // folder otherwise.
                     if (slot >= getVisibleSlotCount(items.size(), gridState)) {
-                        handled = "scroll_canvas".equals(gridState.canvasMode);
+                        handled = "scroll_canvas".equals(gridState.openMode);
                     } else {
                         GridState launchState = getPreviewPageState();
                         List launchItems = getPreviewItems();
                         LaunchSourceToken token = null;
                         if (slot >= 0) {
                             int visible = getVisibleSlotCount(launchItems.size(), launchState);
-                            String mode = launchState.canvasMode;
+                            String mode = launchState.openMode;
                             if (slot < visible) {
                                 int listIndex = getListIndexForCanvas(slot, launchState);
                                 if (listIndex >= 0 && listIndex < launchItems.size()) {
@@ -1605,7 +1606,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
                             }
                         }
                         if (token != null) {
-                            LauncherItemEntity target = (LauncherItemEntity) items.get(token.listIndex);
+                            LauncherItemEntity target = (LauncherItemEntity) items.get(token.itemIndex);
                             Handler.prepareFolderLaunch(host, (HomeMetadataRepository) ServiceLocator2.getService(HomeMetadataRepository.class, true), itemInfo, new LaunchTokenRunnable(this, token, target, 16));
                             handled = true;
                         }
@@ -1666,7 +1667,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
         if (event != null && dragging) {
             int actionMasked = event.getActionMasked();
             if (actionMasked == 2 || actionMasked == 1 || actionMasked == 3) {
-                DualStateHolder controller = (DualStateHolder) AppContainer.services.get(DualStateHolder.class);
+                DualStateHolder controller = (DualStateHolder) AppContainer.instance.get(DualStateHolder.class);
                 if (controller != null) {
                     session = (WidgetResizeOverlay) controller.rightState.get();
                 }
@@ -1742,8 +1743,8 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
                         int cellY = Math.max(0, itemInfo.cellIndex / gridColumns);
                         int maxSpanX = Math.max(1, gridColumns - cellX);
                         int maxSpanY = Math.max(1, gridRows - cellY);
-                        if (LayoutUtils.canResizeTo(maxSpanX, maxSpanY)) {
-                            DualStateHolder controller = (DualStateHolder) AppContainer.services.get(DualStateHolder.class);
+                        if (LayoutUtils.isMultiCell(maxSpanX, maxSpanY)) {
+                            DualStateHolder controller = (DualStateHolder) AppContainer.instance.get(DualStateHolder.class);
                             if (controller != null) {
                                 dragging = true;
                                 dragPending = false;
@@ -1756,7 +1757,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
                                 if (parent1 != null) {
                                     parent1.requestDisallowInterceptTouchEvent(true);
                                 }
-                                HapticFeedback.perform(170, 10L);
+                                HapticUtils.vibrate(10L, 170);
                                 int[] xy = new int[2];
                                 getLocationInWindow(xy);
                                 int spanX = Math.max(1, Math.round(itemInfo.spanX));
@@ -1779,10 +1780,10 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
         }
         if (event != null) {
             int actionMasked = event.getActionMasked();
-            if (LayoutUtils.isLargeFolder(itemInfo)) {
+            if (LayoutUtils.isMultiCellEvent(itemInfo)) {
                 GridState pageState = getPreviewPageState();
                 // Canvas scrolling applies only to large folders in scroll_canvas mode.
-                if (pageState != null && "scroll_canvas".equals(pageState.canvasMode)) {
+                if (pageState != null && "scroll_canvas".equals(pageState.openMode)) {
                     GridState scrollState = getPreviewPageState();
                     float noOffset = 0.0F;
                     if (actionMasked == 0) {
@@ -1914,7 +1915,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
             }
         }
         // Only down and up positions are stored; performFolderClick hit-tests the last one.
-        if (event != null && (event.getActionMasked() == 0 || event.getActionMasked() == 1) && LayoutUtils.isLargeFolder(itemInfo)) {
+        if (event != null && (event.getActionMasked() == 0 || event.getActionMasked() == 1) && LayoutUtils.isMultiCellEvent(itemInfo)) {
             lastTouchX = event.getX();
             lastTouchY = event.getY();
         }
@@ -1929,7 +1930,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
     @Override
     public final float getIconLeft(Rect rect) {
         float left = super.getIconLeft(rect);
-        if (LayoutUtils.isLargeFolder(itemInfo)) {
+        if (LayoutUtils.isMultiCellEvent(itemInfo)) {
             int iconSize = this.iconSizePx;
             if (iconSize > 0) {
                 // Shifts by the difference between the inset at the reference icon size and at
@@ -1947,7 +1948,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
      */
     public final int getListIndexForCanvas(int slot, GridState gridState) {
         if (slot >= 0 && slot < gridState.itemCount && (!gridState.hasSpecialSlot || slot != gridState.specialIndex)) {
-            if ("scroll_canvas".equals(gridState.canvasMode)) {
+            if ("scroll_canvas".equals(gridState.openMode)) {
                 return canvasFirstIndex + slot;
             }
             return slot;
@@ -2060,7 +2061,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
     public final Parcelable createLaunchState() {
         // A token that never became active (hasSourceToken false) is dropped, so the captured
         // state does not point at a preview item.
-        if (launchSourceToken != null && LayoutUtils.isLargeFolder(itemInfo) && !hasSourceToken) {
+        if (launchSourceToken != null && LayoutUtils.isMultiCellEvent(itemInfo) && !hasSourceToken) {
             launchSourceToken = null;
             delegate.launchState.sourceToken = null;
         }
@@ -2071,7 +2072,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
     public final float getIconTop(Rect rect) {
         float top = getPaddingTop();
         // Uses the same inset difference as getIconLeft, with the opposite sign.
-        return LayoutUtils.isLargeFolder(itemInfo) && iconSizePx > 0 ? top + (getPreviewInsetPx(rect.width()) - getPreviewInsetPx(iconSizePx)) : top;
+        return LayoutUtils.isMultiCellEvent(itemInfo) && iconSizePx > 0 ? top + (getPreviewInsetPx(rect.width()) - getPreviewInsetPx(iconSizePx)) : top;
     }
 
     /**
@@ -2116,7 +2117,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
     @Override
     public final float getIconSize(Rect rect) {
         // Large folders report iconSizePx once layout has set it.
-        if (LayoutUtils.isLargeFolder(itemInfo)) {
+        if (LayoutUtils.isMultiCellEvent(itemInfo)) {
             int iconSize = this.iconSizePx;
             if (iconSize > 0) {
                 return iconSize;
@@ -2132,7 +2133,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
 
     public final void refreshBackground() {
         (folderBackground = new FolderBackgroundDrawable()).bindHost(host);
-        boolean largeFolder = LayoutUtils.isLargeFolder(itemInfo);
+        boolean largeFolder = LayoutUtils.isMultiCellEvent(itemInfo);
         ShapedIconDrawable fizzRunnable = null;
         if (largeFolder) {
             usePathShape = false;
@@ -2174,7 +2175,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
         Drawable foreground;
         // Large folders get a transparent foreground and background, since drawFrostBackground and
         // drawPreviewItems paint them.
-        if (LayoutUtils.isLargeFolder(itemInfo)) {
+        if (LayoutUtils.isMultiCellEvent(itemInfo)) {
             foreground = new ColorDrawable(0);
         } else {
             foreground = previewState;
@@ -2183,7 +2184,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
             }
         }
         ColorDrawable background = folderBackground;
-        if (!LayoutUtils.isLargeFolder(itemInfo)) {
+        if (!LayoutUtils.isMultiCellEvent(itemInfo)) {
             if (usePathShape) {
                 background = new ColorDrawable(0);
             } else {
@@ -2252,7 +2253,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
     public final void openFolder() {
         // Marks a transition wash and drops frostDrawable, so drawFrostBackground paints the wash
         // while the folder opens.
-        if (!usePathShape && LayoutUtils.isLargeFolder(itemInfo) && (frostDrawable != null || transitionWashPending)) {
+        if (!usePathShape && LayoutUtils.isMultiCellEvent(itemInfo) && (frostDrawable != null || transitionWashPending)) {
             transitionWashPending = true;
             clearFrostState();
             invalidate();
@@ -2268,13 +2269,13 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
         int centerX = rect.centerX();
         int centerY = rect.centerY();
         FolderOpenRequest request = new FolderOpenRequest(itemInfo, centerX, centerY, iconWidth, rect.left, rect.top, rect.width(), rect.height());
-        boolean largeFolder = LayoutUtils.isLargeFolder(itemInfo);
+        boolean largeFolder = LayoutUtils.isMultiCellEvent(itemInfo);
         ArrayList snapshots = new ArrayList<>();
         if (previewState != null && rect.width() > 0 && rect.height() > 0) {
             ArrayList drawables = previewState.drawables;
             if (drawables != null && !drawables.isEmpty()) {
                 GridState gridState;
-                if (LayoutUtils.isLargeFolder(itemInfo)) {
+                if (LayoutUtils.isMultiCellEvent(itemInfo)) {
                     gridState = getPreviewPageState();
                 } else {
                     gridState = null;
@@ -2352,7 +2353,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
                         }
                     }
                 }
-                if (gridState != null && gridState.hasSpecialSlot && gridState.showSpecialPreview) {
+                if (gridState != null && gridState.hasSpecialSlot && gridState.showOverflow) {
                     int specialIndex = gridState.specialIndex;
                     if (specialIndex >= 0) {
                         int row = specialIndex / columns;
@@ -2363,7 +2364,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
                         // four_grid, else up to 3. Example: 15 drawables with 11 visible in
                         // four_grid give 4.
                         int remaining = Math.max(0, drawables.size() - visible);
-                        boolean fourGrid = "four_grid".equals(gridState.specialStyle);
+                        boolean fourGrid = "four_grid".equals(gridState.gridStyle);
                         int count;
                         if (fourGrid) {
                             count = LayoutUtils.clamp(Math.max(0, remaining), 0, 4);
@@ -2378,10 +2379,10 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
                                     Rect itemRect;
                                     if (fourGrid) {
                                         itemRect = new Rect();
-                                        LayoutUtils.layoutGridRemainder(slotRect, position, count, itemRect);
+                                        LayoutUtils.computeGridCellRect(slotRect, position, count, itemRect);
                                     } else {
                                         itemRect = new Rect();
-                                        LayoutUtils.layoutStackRemainder(slotRect, position, count, itemRect);
+                                        LayoutUtils.computeStackedCardRect(slotRect, position, count, itemRect);
                                     }
                                     if (!itemRect.isEmpty()) {
                                         int size = Math.max(1, Math.min(itemRect.width(), itemRect.height()));
@@ -2438,7 +2439,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
         if (hit == null) {
             // Without a token, a large folder is rendered fresh into a bitmap of the drawable's
             // size.
-            if (LayoutUtils.isLargeFolder(itemInfo) && iconDrawable != null && getWidth() > 0 && getHeight() > 0) {
+            if (LayoutUtils.isMultiCellEvent(itemInfo) && iconDrawable != null && getWidth() > 0 && getHeight() > 0) {
                 Rect bounds = iconDrawable.getBounds();
                 int width = bounds.width();
                 int height = bounds.height();
@@ -2675,7 +2676,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
     @Override
     public void setIconVisibility(boolean visible) {
         // With a token on a large folder, visibility goes through updateIconVisibility.
-        if (launchSourceToken != null && LayoutUtils.isLargeFolder(itemInfo)) {
+        if (launchSourceToken != null && LayoutUtils.isMultiCellEvent(itemInfo)) {
             updateIconVisibility(visible, false);
             return;
         }
@@ -2692,7 +2693,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
     }
 
     public final PreviewHit hitTestItem(float x, float y) {
-        if (!LayoutUtils.isLargeFolder(itemInfo)) {
+        if (!LayoutUtils.isMultiCellEvent(itemInfo)) {
             return null;
         }
         GridState previewPageState = getPreviewPageState();
@@ -2731,8 +2732,8 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
     public final PreviewHit resolvePreviewItemFromToken(LaunchSourceToken launchSourceToken) {
         if (launchSourceToken != null) {
             String key = launchSourceToken.key;
-            int index = launchSourceToken.index;
-            if (LayoutUtils.isLargeFolder(itemInfo)) {
+            int index = launchSourceToken.cellIndex;
+            if (LayoutUtils.isMultiCellEvent(itemInfo)) {
                 GridState previewPageState = getPreviewPageState();
                 List items = getPreviewItems();
                 int listIndexForCanvas = getListIndexForCanvas(index, previewPageState);
@@ -2835,7 +2836,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
      * Returns the first visible slot whose item has key s and a non-empty rect.
      */
     public final PreviewHit findPreviewItemByKey(String s) {
-        if (!TextUtils.isEmpty(s) && LayoutUtils.isLargeFolder(itemInfo)) {
+        if (!TextUtils.isEmpty(s) && LayoutUtils.isMultiCellEvent(itemInfo)) {
             GridState previewPageState = getPreviewPageState();
             List items = getPreviewItems();
             int visible = getVisibleSlotCount(items.size(), previewPageState);

@@ -38,7 +38,7 @@ public final class LargeFolderResizer extends HostController {
         PopupMenuEntry item = new PopupMenuEntry();
         PopupMenuItemModel model = item.model;
         model.kind = 0;
-        Context context = (Context) this.context;
+        Context context = (Context) this.contextHolder;
         model.label = context.getString(R.string.resize_widget);
         item.setIcon(context, R.drawable.ic_resize);
         model.dismissOnClick = true;
@@ -57,7 +57,7 @@ public final class LargeFolderResizer extends HostController {
                 itemInfo) && !LayoutUtils.isMultiCellEvent(itemInfo)
                 && !(Boolean) PreferenceStore2.getInstance().fetchValue(
                         Boolean.FALSE, SMALL_LAYOUT_CONFIRM_SHOWN_KEY)) {
-            new AlertDialog.Builder((Context) resizer.context)
+            new AlertDialog.Builder((Context) resizer.contextHolder)
                     .setTitle(R.string.large_folder_small_layout_confirm_title)
                     .setMessage(R.string.large_folder_small_layout_confirm_message)
                     .setPositiveButton(
@@ -79,7 +79,7 @@ public final class LargeFolderResizer extends HostController {
         int cellGap = LauncherUtils.dpToPxInt(5f);
 
         AlertDialog[] dialogRef = new AlertDialog[1];
-        Context context = (Context) this.context;
+        Context context = (Context) this.contextHolder;
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(padH, padTop, padH, padBottom);
@@ -273,7 +273,7 @@ public final class LargeFolderResizer extends HostController {
      */
     public static void applyFolderSize(LargeFolderResizer resizer,
             PopupData data, int spanX, int spanY) {
-        WindowHost host = (WindowHost) resizer.windowHost;
+        WindowHost host = (WindowHost) resizer.contextHolder;
         LauncherItemEntity info = data.item;
         DraggableItem occupiedTarget = ItemViewLookup.findDeleteTarget(host,
                         info,
@@ -377,7 +377,7 @@ public final class LargeFolderResizer extends HostController {
      * origin or bounds, every value is 0.
      */
     public static DragPreview buildDragPreview(LargeFolderResizer resizer, PopupData data) {
-        Point position = data.origin;
+        Point position = data.position;
         Rect rect = data.bounds;
         int diameter = 0;
         int centerX = 0;
@@ -395,7 +395,7 @@ public final class LargeFolderResizer extends HostController {
         AppComponents2 components = AppComponents.components;
         IconPackManager settings2 = (IconPackManager) ((ServiceContainer) components.container).resolve(IconPackManager.class);
         ClassicSettings settings = (ClassicSettings) ((ServiceContainer) components.container).resolve(ClassicSettings.class);
-        IconPack pack = ((IconPackRegistry) components.getComponent(IconPackRegistry.class)).find(settings2.getAppliedIconPackPkg(false));
+        IconPack pack = ((IconPackRegistry) components.get(IconPackRegistry.class)).find(settings2.getAppliedIconPackPkg(false));
         String shapeKey = settings == null ? null : (String) settings.folderShape.get();
         String fallback = settings != null ? (String) settings.fallbackFolderShape.get() : null;
         // An icon pack counts only when it exists and has a background. A missing ClassicSettings
@@ -409,7 +409,7 @@ public final class LargeFolderResizer extends HostController {
      * Returns null when the current workspace page is not a DraggableItem.
      */
     public DraggableItem getOpenFolder() {
-        SavableView page = (SavableView) ((ValueHolder) ((PageSlot) ((LauncherActivityBase) windowHost)
+        SavableView page = (SavableView) ((ValueHolder) ((PageSlot) ((LauncherActivityBase) contextHolder)
                 .workspace.pageManager.pageState.currentPage).pageRef).get();
         return page instanceof DraggableItem ? (DraggableItem) page : null;
     }
@@ -461,7 +461,7 @@ public final class LargeFolderResizer extends HostController {
         if (info.containerId > 0L) {
             WorkspaceManager data = LauncherUtils.
                     getWorkspaceModel(
-                            (WindowHost) windowHost,
+                            (WindowHost) contextHolder,
                             "HomePageImpl.resolveSourceFolderPage",
                             false);
             LauncherItemEntity folder;
@@ -503,7 +503,7 @@ public final class LargeFolderResizer extends HostController {
         if (key == null || key.length() == 0) {
             return null;
         }
-        ItemCounter container = ((BaseActivity) windowHost).itemCounter;
+        ItemCounter container = ((BaseActivity) contextHolder).itemCounter;
         container.refresh();
         for (int index = container.size() - 1; index >= 0; index--) {
             LayoutListener registered = (LayoutListener) ((ValueHolder) container.holders.get(index)).get();
@@ -524,7 +524,7 @@ public final class LargeFolderResizer extends HostController {
     public FolderContents loadFolderSnapshot(
             long folderId) {
         WorkspaceManager data = LauncherUtils2.getWorkspaceModel(
-                (WindowHost) windowHost,
+                (WindowHost) contextHolder,
                 "HomePageImpl.loadFolderSnapshotContent",
                 true);
         if (data == null) {
@@ -558,7 +558,7 @@ public final class LargeFolderResizer extends HostController {
         ((HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class))
                 .saveAllMeta(changed, null);
         WorkspaceManager data = LauncherUtils2.getWorkspaceModel(
-                (WindowHost) windowHost,
+                (WindowHost) contextHolder,
                 "HomePageImpl.persistFolderLayoutChanges",
                 true);
         if (data != null) {

@@ -8,22 +8,16 @@ package unnamed;
  */
 public final class LaunchSourceToken {
     public final int itemIndex;
-    public final int listIndex;
     public final int cellIndex;
-    public final int index;
     public final String key;
     public final String entryType;
-    public final String value;
     public final String mode;
 
     public LaunchSourceToken(int itemIndex, int cellIndex, String key, String entryType, String mode) {
         this.itemIndex = itemIndex;
-        this.listIndex = itemIndex;
         this.cellIndex = cellIndex;
-        this.index = cellIndex;
         this.key = key;
         this.entryType = entryType;
-        this.value = entryType;
         this.mode = mode;
     }
 }

@@ -162,7 +162,7 @@ fun <R> runBlockingUninterruptible(block: suspend () -> R): R {
  */
 fun isUserAccessible(userId: Long): Boolean {
     // A user id with no known handle counts as accessible.
-    val find = UserCacheHolder.instance.getUserHandle(userId) ?: return true
+    val find = UserCacheHolder.INSTANCE.getUserHandle(userId) ?: return true
     return !isInQuietMode(find) && !isPrivateProfile(find)
 }
 

@@ -91,7 +91,7 @@ public final class LauncherDatabaseCallback extends ChildBalancer {
 
                     String type = cursor.getString(1);
 
-                    Boolean isView = CategoryDialogUtils.isViewType(type, "view");
+                    Boolean isView = java.util.Objects.equals(type, "view");
                     pairs.add(new Pair2(tableId, isView));
                 }
                 tablePairs = AppUtils3.markCompleted(pairs);

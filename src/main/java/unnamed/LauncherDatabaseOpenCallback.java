@@ -71,7 +71,7 @@ public final class LauncherDatabaseOpenCallback extends SwipeDragCallback {
         if (!migrationMissing) {
             // When s is set, every user table and view in sqlite_master is dropped; names are
             // collected first and dropped only after the cursor closes.
-            if (configuration.s) {
+            if (configuration.fallbackToDestructive) {
                 // Drop every table and view except SQLite's and Android's own.
                 List<TableEntry> tables = new ArrayList<TableEntry>();
                 Cursor query = connection

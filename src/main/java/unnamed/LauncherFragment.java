@@ -166,6 +166,38 @@ public abstract class LauncherFragment extends TemplateView implements PageConte
 	public void settleDockDrag(float f) {
 	}
 
+	/**
+	 * The dock touch hooks BaseLauncherActivity's touch handling calls: a press on the dock
+	 * (handleDockTouch, true when the page takes it), its moves (updateDockMagnify, true while the
+	 * press still applies), a drag along the dock (resetDock before the first onDockScroll) and
+	 * its end (onDockAttached). Pages without a dock take none.
+	 */
+	public boolean handleDockTouch(float x, float y) {
+		return false;
+	}
+
+	public boolean updateDockMagnify(float x, float y) {
+		return false;
+	}
+
+	public void resetDock() {
+	}
+
+	public void onDockScroll(float offset) {
+	}
+
+	public void onDockAttached() {
+	}
+
+	/** Whether the page's dock is there to take touches; pages without a dock have none. */
+	public boolean isDockVisible() {
+		return false;
+	}
+
+	/** A home press while the page is shown: pages with several screens go back to the first. */
+	public void resetToFirstPage() {
+	}
+
 	public abstract HostedTask getDockModel();
 
 	public abstract void onReload();

@@ -76,7 +76,7 @@ public final class LauncherItemFactory {
                 WidgetState state = widgetManager.resolveWidgetState(mt, true);
                 GridCellView widgetView = null;
                 // Only a live state with a positive widget id tries to build a real host view.
-                if ("live".equals(state.status) && state.appWidgetId > 0) {
+                if ("live".equals(state.state) && state.appWidgetId > 0) {
 
                     int id = state.appWidgetId;
                     AppWidgetProviderInfo info = widgetManager.appWidgetManager.getAppWidgetInfo(id);
@@ -107,7 +107,7 @@ public final class LauncherItemFactory {
                 }
                 // A state that is still live yields no item at all. Otherwise a placeholder is
                 // registered and a reload is scheduled.
-                if ("live".equals(state.status)) {
+                if ("live".equals(state.state)) {
                     item = null;
                 } else {
                     WidgetRestorePlaceholder placeholder = new WidgetRestorePlaceholder(Objects.requireNonNull(widgetManager.context));

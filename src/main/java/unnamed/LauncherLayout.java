@@ -187,7 +187,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
         // whichever branch runs. With a custom font selected but none loaded yet, DEFAULT is used;
         // null means no custom font.
         if (ViewFinder2.customFont = DeskSettings.isCustomFont((String) getPrefs().font.getValue())) {
-            b = (Typeface) ((InfoDao) AppContainer.instance.fontManager).typeface;
+            b = (Typeface) ((InfoDao) AppContainer.instance.info).typeface;
             if (b == null) b = Typeface.DEFAULT;
         } else {
             b = null;
@@ -259,7 +259,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
     }
 
     public static DeskSettings getPrefs() {
-        return (DeskSettings) ((ServiceRegistry) AppContainer.instance.services).get(DeskSettings.class);
+        return (DeskSettings) ((ServiceRegistry) AppContainer.instance).get(DeskSettings.class);
     }
 
     public static int getColumns() {
@@ -347,11 +347,11 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
             this.touchHandler = tracker;
             this.profileTracker = session;
             homeView.setApps(new ManagerImpl(23, this));
-            ((InfoDao) AppContainer.instance.fontManager).registerListener(listener);
+            ((InfoDao) AppContainer.instance.info).registerListener(listener);
             updateTypeface();
             if (DeskSettings.isCustomFont((String) getPrefs().font.getValue()))
             {
-                ((InfoDao) AppContainer.instance.fontManager).enqueue(new ActionRunnable3(this, 9));
+                ((InfoDao) AppContainer.instance.info).enqueue(new ActionRunnable3(this, 9));
             }
 
             refreshSettings();
@@ -465,7 +465,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
                 updateTypeface();
                 if (DeskSettings.isCustomFont((String) getPrefs().font.getValue()))
                 {
-                    ((InfoDao) AppContainer.instance.fontManager).enqueue(new ActionRunnable3(this, 9));
+                    ((InfoDao) AppContainer.instance.info).enqueue(new ActionRunnable3(this, 9));
                 }
             }
             else if (!TextUtils.equals(key, columns.key) && !TextUtils.equals(key, largeIcons.key) && !TextUtils.equals(key, layoutOption.key) && !TextUtils.equals(key, dim.key))
@@ -616,7 +616,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
                     final long now = System.currentTimeMillis();
                     final ConnectionStateMachine machine = view.state;
                     final boolean opened = machine.runGuarded(new StateTransition(machine, key, now));
-                    view.applyOpenState(opened);
+                    view.refreshState(opened);
                     // Scroll state is restored only when the open transition succeeded.
                     if (opened)
                     {
@@ -814,7 +814,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
     @Override public final void onDestroy()
     {
         destroyed4 = true;
-        final InfoDao fonts = (InfoDao) AppContainer.instance.fontManager;
+        final InfoDao fonts = (InfoDao) AppContainer.instance.info;
         ((WeakHashMap) fonts.listeners).remove(listener);
         final ProfileLoader loader = profileLoader;
         if (loader != null)

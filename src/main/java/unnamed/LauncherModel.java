@@ -105,6 +105,6 @@ public final class LauncherModel {
         requestChannel = windowsChannel;
         windowChannel = windowsChannel;
         windowFactory = windowsChannel;
-        iconPackSettings = ((ServiceRegistry2) AppContainer.instance.services).get(IconPackManager.class);
+        iconPackSettings = ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class);
     }
 }

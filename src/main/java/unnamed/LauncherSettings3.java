@@ -128,8 +128,8 @@ public class LauncherSettings3 {
     public static void applySettings(LauncherSettings3 settings) {
         settings.ready = true;
         settings.loaded = true;
-        AppContainer serviceLocator = AppContainer.serviceLocator;
-        LauncherPrefs launcherPrefs = (LauncherPrefs) ((ServiceRegistry2) serviceLocator.registry).resolve(LauncherPrefs.class);
+        AppContainer serviceLocator = AppContainer.instance;
+        LauncherPrefs launcherPrefs = (LauncherPrefs) ((ServiceRegistry2) serviceLocator).resolve(LauncherPrefs.class);
         if (launcherPrefs.isThemeColorStored()) {
             int storedThemeColor = LauncherPrefs.getThemeColor();
             int color = settings.backgroundColor;
@@ -138,7 +138,7 @@ public class LauncherSettings3 {
             }
             settings.backgroundColor = color;
         }
-        ClassicSettings layoutConfig = (ClassicSettings) ((ServiceRegistry2) serviceLocator.registry).resolve(ClassicSettings.class);
+        ClassicSettings layoutConfig = (ClassicSettings) ((ServiceRegistry2) serviceLocator).resolve(ClassicSettings.class);
         settings.columnCount = clamp((Integer) ((CachedResourceValue) ((TaggedHolder3) layoutConfig.dockColumnsSource.get()).secondary).getValue(), 3, 8);
         settings.rowCount = clamp((Integer) ((CachedResourceValue) ((TaggedHolder3) layoutConfig.dockColumnsSource.get()).primary).getValue(), 3, 7);
         settings.animateIcons = ((Boolean) layoutConfig.dockEnabled.readValue()).booleanValue();
@@ -176,7 +176,7 @@ public class LauncherSettings3 {
             folderShape = "";
         }
         settings.folderShape = folderShape;
-        IconPackManager appQuery = (IconPackManager) ((ServiceRegistry2) serviceLocator.registry).resolve(IconPackManager.class);
+        IconPackManager appQuery = (IconPackManager) ((ServiceRegistry2) serviceLocator).resolve(IconPackManager.class);
         settings.setIconPackage(appQuery.getAppliedIconPackPkg(true));
         settings.setOrientation(appQuery.getThemedIcon(true));
         settings.setShapeName(appQuery.getIconShape(true));
@@ -184,14 +184,14 @@ public class LauncherSettings3 {
         boolean adaptive = appQuery.isStyleLegacyIcons();
         AnimatedIconDrawable.drawFallback = adaptive;
         settings.adaptiveIcons = adaptive;
-        AppDrawerSettings appDrawerSettings = (AppDrawerSettings) ((ServiceRegistry2) serviceLocator.registry).resolve(AppDrawerSettings.class);
+        AppDrawerSettings appDrawerSettings = (AppDrawerSettings) ((ServiceRegistry2) serviceLocator).resolve(AppDrawerSettings.class);
         if (appDrawerSettings != null) {
             settings.recentAppCount = AppDrawerSettings.clampColumnCount(((Integer) appDrawerSettings.columnCount.readValue()).intValue());
         }
-        ((FolderCapacity) ((ServiceRegistry2) serviceLocator.registry).resolve(FolderCapacity.class)).getClass();
+        ((FolderCapacity) ((ServiceRegistry2) serviceLocator).resolve(FolderCapacity.class)).getClass();
         settings.gridColumns = clamp(FolderCapacity.getFolderCapacityV(), 1, 6);
         settings.gridRows = clamp(FolderCapacity.getFolderCapacityH(), 1, 6);
-        MinimalSettings minimalSettings = (MinimalSettings) ((ServiceRegistry2) serviceLocator.registry).resolve(MinimalSettings.class);
+        MinimalSettings minimalSettings = (MinimalSettings) ((ServiceRegistry2) serviceLocator).resolve(MinimalSettings.class);
         settings.allowDrag = ((Boolean) minimalSettings.mostUsedApps.getValue()).booleanValue();
         settings.mediaBar = ((Boolean) minimalSettings.mediaBar.getValue()).booleanValue();
         settings.animationSpeed = ((Integer) minimalSettings.listStyle.getValue()).intValue();
@@ -262,11 +262,11 @@ public class LauncherSettings3 {
         if (TextUtils.isEmpty(iconPackName)) {
             return false;
         }
-        IconPackRegistry profileProvider = (IconPackRegistry) AppContainer.serviceLocator.lookup(IconPackRegistry.class);
+        IconPackRegistry profileProvider = (IconPackRegistry) AppContainer.instance.lookup(IconPackRegistry.class);
         if (profileProvider == null) {
             iconPack = null;
         } else {
-            iconPack = profileProvider.getIconPack(iconPackName);
+            iconPack = profileProvider.find(iconPackName);
         }
         if (iconPack == null || iconPack.ensureBackground() == null) {
             return false;

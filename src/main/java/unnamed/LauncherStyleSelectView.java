@@ -1,5 +1,6 @@
 package unnamed;
 
+import utils.HapticUtils;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -561,7 +562,7 @@ public final class LauncherStyleSelectView extends HomeContainerView implements 
             selectStyleView(holoView);
             updateItemScales();
             if (shouldRunHaptics) {
-                HapticFeedback.perform(128, 16L);
+                HapticUtils.vibrate(16L, 128);
             }
         }
     }
@@ -682,7 +683,7 @@ public final class LauncherStyleSelectView extends HomeContainerView implements 
         cache.preloadAll(getContext(), AdCategory.FIRST_INSTALL_LOADING);
         hideStyleSelectAd();
         cache.clearOnboardingAds();
-        LauncherPreferences preferences = (LauncherPreferences) ((ServiceRegistry) AppContainer.instance.registry)
+        LauncherPreferences preferences = (LauncherPreferences) ((ServiceRegistry) AppContainer.instance)
                 .get(LauncherPreferences.class);
         // -1 means no style was chosen. 0 is stored so the logging and the task below always get a
         // real style.
@@ -838,7 +839,7 @@ public final class LauncherStyleSelectView extends HomeContainerView implements 
             scrollToViewAnimated(holoView, true, 500L);
             selectStyleView(holoView);
             updateItemScales();
-            HapticFeedback.perform(128, 16L);
+            HapticUtils.vibrate(16L, 128);
             sequenceStep = 2;
             removeCallbacks(advanceRunnable);
             // The 1000 ms pause outlasts the 500 ms scroll, so each item is shown at rest before
@@ -858,7 +859,7 @@ public final class LauncherStyleSelectView extends HomeContainerView implements 
             selectStyleView(classicView);
             updateItemScales();
             if (shouldRunHaptics) {
-                HapticFeedback.perform(128, 16L);
+                HapticUtils.vibrate(16L, 128);
             }
             sequenceStep = 3;
             removeCallbacks(advanceRunnable);
@@ -877,7 +878,7 @@ public final class LauncherStyleSelectView extends HomeContainerView implements 
             selectStyleView(holoView);
             updateItemScales();
             if (shouldRunHaptics) {
-                HapticFeedback.perform(128, 16L);
+                HapticUtils.vibrate(16L, 128);
             }
             // Step 4 falls through to finishSequence on the next post.
             sequenceStep = 4;
@@ -900,7 +901,7 @@ public final class LauncherStyleSelectView extends HomeContainerView implements 
         }
 
         Integer styleValue = (Integer) tag;
-        LauncherPreferences preferences = (LauncherPreferences) ((ServiceRegistry) AppContainer.instance.registry)
+        LauncherPreferences preferences = (LauncherPreferences) ((ServiceRegistry) AppContainer.instance)
                 .get(LauncherPreferences.class);
         // Same item and the preference already matches: only the UI is refreshed.
         if (selectedView == view && preferences.getLauncherStyle() == styleValue.intValue()) {

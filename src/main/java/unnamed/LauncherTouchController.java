@@ -1647,7 +1647,7 @@ public final class LauncherTouchController {
                             ((Point) message.params.position).set((int) x, (int) y);
                             ((LocalWindowManager) ((LauncherHost) dragController.activity).getLauncherModel().windowManager)
                                     .dispatchOperation(message);
-                            ((ObjectPool) pool.recycled).recycle(message);
+                            ((ObjectPool) pool.recycled).release(message);
                             dragController.lastX = x;
                             dragController.lastY = y;
                             AutoScroller scroller = dragController.autoScroller;

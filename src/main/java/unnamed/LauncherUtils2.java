@@ -25,6 +25,7 @@ import com.lanravik.launcher.setting.ui.normal.DnaSettingSpinner;
 import com.lanravik.launcher.setting.ui.normal.DnaSettingSwitch;
 import com.lanravik.launcher.setting.ui.normal.checkable.DnaSettingCheckableItemView;
 import com.lanravik.launcher.setting.ui.tips.DnaTipsView;
+import com.google.android.material.chip.Chip;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
 import java.io.ByteArrayOutputStream;
@@ -193,12 +194,12 @@ public abstract class LauncherUtils2 {
             MaterialRadioButton rb = (MaterialRadioButton) view;
             rb.setTextColor(rb.getResources().getColorStateList(R.color.panel_title_color, null));
         }
-        if (view instanceof ChipView) {
-            applyChipColors((ChipView) view);
+        if (view instanceof Chip) {
+            applyChipColors((Chip) view);
         }
     }
 
-    public static void applyChipColors(ChipView chip) {
+    public static void applyChipColors(Chip chip) {
         chip.setChipBackgroundColor(chip.getResources().getColorStateList(R.color.chip_selector, null));
         chip.setChipStrokeColor(chip.getResources().getColorStateList(R.color.settings_themes_divider, null));
         chip.setTextColor(chip.getResources().getColorStateList(R.color.panel_title_color, null));
@@ -418,8 +419,8 @@ public abstract class LauncherUtils2 {
             // Only the RGB bits are compared, so any alpha matches. A value whose alpha byte is 0
             // never matches: 0xFF2196F3 matches an option color 0x002196F3, but 0x002196F3 does
             // not.
-            if ((item.color & 16777215) == (value.intValue() & 16777215) && value.intValue() >>> 24 != 0) {
-                return item.name;
+            if ((item.accentValue & 16777215) == (value.intValue() & 16777215) && value.intValue() >>> 24 != 0) {
+                return item.value;
             }
         }
         return null;
@@ -488,7 +489,7 @@ public abstract class LauncherUtils2 {
     }
 
     public static GestureConfigBase getService(Class<?> clazz) {
-        GestureConfigBase service = ((ServiceRegistry) AppContainer.instance.registry).getService(clazz);
+        GestureConfigBase service = ((ServiceRegistry) AppContainer.instance).getService(clazz);
         return service;
     }
 
@@ -526,13 +527,13 @@ public abstract class LauncherUtils2 {
                     current = TaskbarStyle.fromTag((String) ((DeskSettings) getService(DeskSettings.class)).taskbar.getValue()).tag;
                     break;
                 case "retro_shell":
-                    current = DefaultThemes.fromTag((String) ((RetroSettings) getService(RetroSettings.class)).shell.getValue()).tag;
+                    current = DefaultThemes.fromTag((String) ((RetroSettings) getService(RetroSettings.class)).shellSkin.getValue()).tag;
                     break;
                 case "retro_lcd":
-                    current = ImageQuality.fromTag((String) ((RetroSettings) getService(RetroSettings.class)).lcd.getValue()).tag;
+                    current = ImageQuality.fromTag((String) ((RetroSettings) getService(RetroSettings.class)).lcdResolution.getValue()).tag;
                     break;
                 case "retro_nav":
-                    current = NavStyle.fromTag((String) ((RetroSettings) getService(RetroSettings.class)).nav.getValue()).tag;
+                    current = NavStyle.fromTag((String) ((RetroSettings) getService(RetroSettings.class)).navStyle.getValue()).tag;
                     break;
                 case "minimal_list_style": {
                     Integer stored2 = (Integer) ((MinimalSettings) getService(MinimalSettings.class)).listStyle.getValue();
@@ -617,7 +618,7 @@ public abstract class LauncherUtils2 {
                         current = "wallpaper";
                         break;
                     }
-                    int themeColor = ColorResolver.normalizeColor(LauncherPrefs.getThemeColor());
+                    int themeColor = ColorTools.normalizeColor(LauncherPrefs.getThemeColor());
                     CoreApplication app = CoreApplication.instance;
                     int[] popularColors;
                     if (app == null) {
@@ -626,12 +627,12 @@ public abstract class LauncherUtils2 {
                         popularColors = ColorResolver.loadIntArray(app, "popular_theme_colors", false);
                     }
                     for (SettingItem2 item : (List<SettingItem2>) ThemeOptions.findSetting(0, "color").options) {
-                        int index = item.index;
+                        int index = item.colorIndex;
                         // Options are matched by their index into the popular colors array, and
                         // out-of-range indexes are skipped. Without an application instance the
                         // array is empty, so nothing matches.
-                        if (index >= 0 && index < popularColors.length && ColorResolver.normalizeColor(popularColors[index]) == themeColor) {
-                            current = item.name;
+                        if (index >= 0 && index < popularColors.length && ColorTools.normalizeColor(popularColors[index]) == themeColor) {
+                            current = item.value;
                             break;
                         }
                     }
@@ -662,7 +663,7 @@ public abstract class LauncherUtils2 {
                     current = booleanToString((Boolean) ((HoloSettings) getService(HoloSettings.class)).dockVisible.getValue());
                     break;
                 case "retro_haptics":
-                    current = booleanToString((Boolean) ((RetroSettings) getService(RetroSettings.class)).haptics.getValue());
+                    current = booleanToString((Boolean) ((RetroSettings) getService(RetroSettings.class)).haptic.getValue());
                     break;
                 default:
                     break;
@@ -949,7 +950,7 @@ public abstract class LauncherUtils2 {
         LauncherDatabase db = LauncherDatabase.getInstance(false);
         HomeMetadataDao metadataDao = db.getHomeMetadataDao();
         AppIconDao iconDao = db.getIconPackDao();
-        IconDao dao = db.getAppIconDao();
+        AppIconDao dao = db.getAppIconDao();
         AppLabelDao_Impl appLabelDao = db.getAppLabelDao();
         if (style == 1) {
             LauncherItemEntity bestHome = selectBestItem(metadataDao.findByStyleAndType(1, 204));

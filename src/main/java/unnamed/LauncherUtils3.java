@@ -644,7 +644,7 @@ public abstract class LauncherUtils3 {
         String planOverride = "FOLLOW";
         if (debuggable) {
             try {
-                final LauncherPrefs launcherPrefs = (LauncherPrefs)((ServiceRegistry)AppContainer.instance.registry).get(LauncherPrefs.class);
+                final LauncherPrefs launcherPrefs = (LauncherPrefs)((ServiceRegistry)AppContainer.instance).get(LauncherPrefs.class);
                 if (launcherPrefs != null) {
                     planOverride = LauncherPrefs.getDebugPlanOverride();
                 }
@@ -732,7 +732,7 @@ public abstract class LauncherUtils3 {
      */
     public static boolean isCellFree(final ItemSnapshot itemSnapshot, final int n, final int n2, final int n3, final int n4, final DeskCell deskCell) {
         final DeskCell deskCell2 = new DeskCell(Long.MIN_VALUE, 1, n, n2, n3, n4);
-        return itemSnapshot.isWithinBounds(deskCell2) && itemSnapshot.getOverlapping(deskCell2).isEmpty() && (deskCell == null || !deskCell2.overlaps(deskCell));
+        return itemSnapshot.fits(deskCell2) && itemSnapshot.overlapping(deskCell2).isEmpty() && (deskCell == null || !deskCell2.overlaps(deskCell));
     }
     
     public static ThemeInstaller cropDialogToken;

@@ -144,7 +144,7 @@ public abstract class LauncherUtils4 {
    }
 
    public static void logOnboardingComplete(int launcherStyle, boolean isDefaultHome, boolean isOffer) {
-      AnalyticsLogger.logEvent("dna_onboarding", LauncherUtils5.makeParam("complete", "action"), LauncherUtils5.makeParam(LauncherUtils5.getLauncherStyleName(launcherStyle), "launcher_style"));
+      LauncherUtils5.logEvent("dna_onboarding", LauncherUtils5.makeParam("complete", "action"), LauncherUtils5.makeParam(LauncherUtils5.getLauncherStyleName(launcherStyle), "launcher_style"));
       LauncherUtils5.logEventDirect(
          "onboarding_complete",
          LauncherUtils5.makeParam(LauncherUtils5.getLauncherStyleName(launcherStyle), "launcher_style"),
@@ -463,8 +463,8 @@ public abstract class LauncherUtils4 {
                   plan = new AppController(Collections.<PlacedItem>emptyList(), Collections.<GridItemRecord>emptyList(), false);
                } else {
                   SizeSpec originalRequest = GridMath.computeDimensions(targetCol, targetRow, curRows, curCols);
-                  int finalTargetRows = originalRequest.rows;
-                  int finalTargetCols = originalRequest.columns;
+                  int finalTargetRows = originalRequest.height;
+                  int finalTargetCols = originalRequest.width;
                   boolean fits = GridMath.fits(finalTargetCols, finalTargetRows);
                   if (!fits) {
                      plan = new AppController(Collections.<PlacedItem>emptyList(), Collections.<GridItemRecord>emptyList(), false);
@@ -499,7 +499,7 @@ public abstract class LauncherUtils4 {
                      int procedure = Math.max(1, curCols) * placeGridY + placeGridX;
                      // The resized item enters the plan before any other item, so its cells win
                      // over every other child.
-                     placed.add(new PlacedItem(procedure, originalRequest.columns, originalRequest.rows, rid));
+                     placed.add(new PlacedItem(procedure, originalRequest.width, originalRequest.height, rid));
 
                      // Reserve the cells of the resized item first
                      for(int rowIndex = gridY; rowIndex < anchor_h && rowIndex < trackerRows; ++rowIndex) {

@@ -243,17 +243,17 @@ public abstract class LauncherWidgetBase extends LauncherFragment
 
       DnaLauncher di = (DnaLauncher) presenter;
       if (di.isDeferredReady()) {
-         AnalyticsTrace.instant("dna_lazyLoad_deferred_skip");
+         AnalyticsTrace.record("dna_lazyLoad_deferred_skip");
          return;
       }
-      AnalyticsTrace.start("dna_lazyLoad");
+      AnalyticsTrace.begin("dna_lazyLoad");
       try {
          if (di.lazyLoadRequested) {
-            AnalyticsTrace.start("lazyLoad");
+            AnalyticsTrace.begin("lazyLoad");
             try {
                di.pageHost.prepare();
             } finally {
-               AnalyticsTrace.stop("lazyLoad");
+               AnalyticsTrace.end("lazyLoad");
             }
          }
          // A dock item count of -1 takes the no-home path, which only schedules hints and deferred
@@ -309,7 +309,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
 
          ProUpgradePrompt.instance.show(di, "lazy_load");
       } finally {
-         AnalyticsTrace.stop("dna_lazyLoad");
+         AnalyticsTrace.end("dna_lazyLoad");
       }
    }
 
@@ -392,7 +392,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
 
       int dockCount = getDockItemCount();
       WallpaperSettings alphaModel = (WallpaperSettings)
-              ((ServiceRegistry2) AppContainer.serviceRegistry).get(WallpaperSettings.class);
+              ((ServiceRegistry2) AppContainer.instance).get(WallpaperSettings.class);
       WallpaperDelegate wallpapers = (WallpaperDelegate) ((BaseLauncherActivity) host).getLauncherModel().wallpaper;
       boolean alphaEnabledForCount = AppListUtils.isEnabled((Boolean) alphaModel.zoom.getValue(),
               AppListUtils.anyOf((Boolean) alphaModel.zoomAppDrawer.getValue(), (Boolean) alphaModel.zoomFolder.getValue(),
@@ -452,7 +452,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
    public final synchronized AppsResult getAppsResult() {
       if (themeColors == null) {
          LauncherPrefs prefs = (LauncherPrefs)
-                 ((ServiceRegistry2) AppContainer.serviceRegistry).get(LauncherPrefs.class);
+                 ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
          int storedThemeColor = LauncherPrefs.getThemeColor();
          themeColors = new AppsResult(storedThemeColor);
          themeColorKey = prefs.getThemeColorSource();
@@ -559,7 +559,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
       String updatedIconTheme;
       synchronized (this) {
          LauncherPrefs prefs = (LauncherPrefs)
-                 ((ServiceRegistry2) AppContainer.serviceRegistry).get(LauncherPrefs.class);
+                 ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
          boolean isThemeStored = prefs.isThemeColorStored();
          int existingThemeColor = LauncherPrefs.getThemeColor();
          updatedIconTheme = prefs.getThemeColorSource();
@@ -776,7 +776,7 @@ public abstract class LauncherWidgetBase extends LauncherFragment
     */
    public void onPackageChanged(String packageName) {
       WallpaperSettings alphaModel = (WallpaperSettings)
-              ((ServiceRegistry2) AppContainer.serviceRegistry).get(WallpaperSettings.class);
+              ((ServiceRegistry2) AppContainer.instance).get(WallpaperSettings.class);
       CachedResourceValue percentSysUiA = alphaModel.scrollable;
       CachedResourceValue toogleHotseatCount = alphaModel.zoom;
       CachedResourceValue hotseatCount = alphaModel.zoomAmount;

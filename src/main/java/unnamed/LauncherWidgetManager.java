@@ -171,7 +171,7 @@ public final class LauncherWidgetManager implements ActivityLifecycle {
         }
         // Results are handled only while the stored operation is at CREATOR_LAUNCHED. Anything
         // else is ignored without clearing.
-        if (operation == null || !"CREATOR_LAUNCHED".equals(operation.stage)) return;
+        if (operation == null || !"CREATOR_LAUNCHED".equals(operation.phase)) return;
         String result = "invalid_result";
         if (resultCode != Activity.RESULT_OK) {
             result = "canceled";
@@ -193,7 +193,7 @@ public final class LauncherWidgetManager implements ActivityLifecycle {
             clearPendingOperation(operation);
             return;
         }
-        ResolveInfo resolveInfo = ShortcutUtils.resolveShortcut(context.getApplicationContext(), operation.packageName);
+        ResolveInfo resolveInfo = ShortcutUtils.resolveShortcut(context.getApplicationContext(), operation.creatorComponent);
         if (resolveInfo == null) {
             clearPendingOperation(operation);
             return;
@@ -220,7 +220,7 @@ public final class LauncherWidgetManager implements ActivityLifecycle {
         startListening();
         AppWidgetProviderInfo info = appWidgetManager.getAppWidgetInfo(widgetId);
         if (info == null || info.configure == null) {
-            ToastUtil.showToast(R.string.widget_configuration_unavailable);
+            ToastUtil.show(R.string.widget_configuration_unavailable);
             return;
         }
         OptionsRequest request;
@@ -237,7 +237,7 @@ public final class LauncherWidgetManager implements ActivityLifecycle {
             // On failure the round is reset and the pending record cleared, as in startConfigure.
             configRound = 0;
             CacheStore.getInstance().putAsync("", "widget_config_pending_round");
-            ToastUtil.showToast(R.string.widget_configuration_unavailable);
+            ToastUtil.show(R.string.widget_configuration_unavailable);
             removeOptionsRequest(request);
         }
     }
@@ -341,17 +341,17 @@ public final class LauncherWidgetManager implements ActivityLifecycle {
                 boolean valid = true;
                 // An operation is kept only if its generation is not newer than the last recorded
                 // generation, and its attempt can still be incremented without overflowing.
-                if (lastGeneration < operation.generation || operation.attempt == Long.MAX_VALUE) {
+                if (lastGeneration < operation.opGeneration || operation.managerGeneration == Long.MAX_VALUE) {
                     valid = false;
-                } else if ("CREATOR_LAUNCHED".equals(operation.stage)) {
+                } else if ("CREATOR_LAUNCHED".equals(operation.phase)) {
                     valid = false;
                     long wallNow = System.currentTimeMillis();
                     long elapsedNow = SystemClock.elapsedRealtime();
-                    if (wallNow >= 0L && elapsedNow >= 0L && operation.wallEnd >= operation.wallStart) {
+                    if (wallNow >= 0L && elapsedNow >= 0L && operation.updatedAtMs >= operation.createdAtMs) {
                         try {
                             // Boot time must match and the creator must have been launched within 15 minutes
-                            long bootDrift = Math.abs(Math.subtractExact(wallNow - elapsedNow, operation.elapsedBase));
-                            long age = Math.subtractExact(wallNow, operation.wallStart);
+                            long bootDrift = Math.abs(Math.subtractExact(wallNow - elapsedNow, operation.bootEpoch));
+                            long age = Math.subtractExact(wallNow, operation.createdAtMs);
                             valid = bootDrift <= 2000L && age >= 0L && age <= 900000L;
                         } catch (ArithmeticException exception) {
                         }
@@ -359,19 +359,19 @@ public final class LauncherWidgetManager implements ActivityLifecycle {
                 }
                 if (!valid) {
                     stale = true;
-                } else if (operation.attempt + 1L > 0L) {
+                } else if (operation.managerGeneration + 1L > 0L) {
                     resumedOperation =
                             new PendingShortcutOperation(
                                     operation.operationId,
-                                    operation.generation,
-                                    operation.attempt + 1L,
-                                    operation.stage,
-                                    operation.elapsedBase,
-                                    operation.wallStart,
+                                    operation.opGeneration,
+                                    operation.managerGeneration + 1L,
+                                    operation.phase,
+                                    operation.bootEpoch,
+                                    operation.createdAtMs,
                                     System.currentTimeMillis(),
-                                    operation.payload,
-                                    operation.packageName,
-                                    operation.expiryTime);
+                                    operation.creatorPackage,
+                                    operation.creatorComponent,
+                                    operation.resourceId);
                     if (!operationStore.savePendingOperation(resumedOperation)) {
                         resumedOperation = null;
                     }
@@ -399,31 +399,31 @@ public final class LauncherWidgetManager implements ActivityLifecycle {
                     // The shared active request is dropped unless it belongs to the same operation
                     // and generation and its attempt is not older than the resumed one.
                     if (!activeOperation.operationId.equals(resumedOperation.operationId)
-                            || activeOperation.generation != resumedOperation.generation
-                            || activeOperation.attempt < resumedOperation.attempt) {
+                            || activeOperation.opGeneration != resumedOperation.opGeneration
+                            || activeOperation.managerGeneration < resumedOperation.managerGeneration) {
                         RequestCache.activeRequest = null;
                     }
                 }
-                RequestCache.expiryTime = resumedOperation.expiryTime;
+                RequestCache.expiryTime = resumedOperation.resourceId;
             }
             synchronized (this) {
                 pendingOperation = resumedOperation;
             }
-            if ("CREATOR_LAUNCHED".equals(resumedOperation.stage)) {
+            if ("CREATOR_LAUNCHED".equals(resumedOperation.phase)) {
                 ResolveInfo resolveInfo =
                         ShortcutUtils.resolveShortcut(
-                                context.getApplicationContext(), resumedOperation.packageName);
+                                context.getApplicationContext(), resumedOperation.creatorComponent);
                 if (resolveInfo == null) {
                     clearPendingOperation(resumedOperation);
                 } else {
                     synchronized (this) {}
                 }
             } else {
-                if (resumedOperation.expiryTime > 0L) {
+                if (resumedOperation.resourceId > 0L) {
                     SlotBinding expiryListener = new SlotBinding(this, resumedOperation, 0);
                     synchronized (RequestCache.lock) {
                         RequestCache.activeRequest = null;
-                        RequestCache.expiryTime = resumedOperation.expiryTime;
+                        RequestCache.expiryTime = resumedOperation.resourceId;
                         RequestCache.expiryListener = expiryListener;
                     }
                 }
@@ -436,13 +436,13 @@ public final class LauncherWidgetManager implements ActivityLifecycle {
         }
         trackedWidgets = new WeakHashMap<>();
         IntentFilter userFilter = new IntentFilter(Intent.ACTION_USER_UNLOCKED);
-        AnalyticsLogger.registerReceiver(context, userUnlockReceiver, userFilter);
+        util.LayoutUtils.registerReceiver(context, userUnlockReceiver, userFilter);
         IntentFilter packageFilter = new IntentFilter();
         packageFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
         packageFilter.addAction(Intent.ACTION_PACKAGE_CHANGED);
         packageFilter.addAction(Intent.ACTION_PACKAGE_REPLACED);
         packageFilter.addDataScheme("package");
-        AnalyticsLogger.registerReceiver(context, packageReceiver, packageFilter);
+        util.LayoutUtils.registerReceiver(context, packageReceiver, packageFilter);
         IntentFilter pinFilter = new IntentFilter();
         pinFilter.addAction("SEND_PINNED_SHORTCUT");
         pinFilter.addAction("SEND_PINNED_WIDGET");
@@ -755,7 +755,7 @@ public final class LauncherWidgetManager implements ActivityLifecycle {
     public static WidgetItemData parseCoreData(LauncherItemEntity meta) {
         if (meta == null || TextUtils.isEmpty(meta.dataJson)) return null;
         try {
-            return (WidgetItemData) AppContainer.INSTANCE.getConverter().fromJson(WidgetItemData.class, meta.dataJson);
+            return (WidgetItemData) AppContainer.instance.getConverter().fromJson(WidgetItemData.class, meta.dataJson);
         } catch (RuntimeException exception) {
             return null;
         }
@@ -799,20 +799,20 @@ public final class LauncherWidgetManager implements ActivityLifecycle {
                     LogService.parseLong(providerInfo.provider.getPackageName());
             meta.componentName = data.providerName;
             meta.userHint = data.userHandle;
-            meta.dataJson = AppContainer.INSTANCE.getConverter().toJson(data);
+            meta.dataJson = AppContainer.instance.getConverter().toJson(data);
             if (meta.id > 0) {
                 HomeMetadataRepository homeDB =
-                        (HomeMetadataRepository) ServiceLocator2.resolve(HomeMetadataRepository.class, true);
+                        (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
                 homeDB.saveMeta(meta, null);
             }
         } else {
             data.state = state.state;
             data.runtimeState = state.state;
             data.stateReason = state.reason;
-            meta.dataJson = AppContainer.INSTANCE.getConverter().toJson(data);
+            meta.dataJson = AppContainer.instance.getConverter().toJson(data);
             if (meta.id > 0) {
                 HomeMetadataRepository homeDB =
-                        (HomeMetadataRepository) ServiceLocator2.resolve(HomeMetadataRepository.class, true);
+                        (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
                 homeDB.saveMeta(meta, null);
             }
         }
@@ -926,7 +926,7 @@ public final class LauncherWidgetManager implements ActivityLifecycle {
             runtime.updateNode(metaData.containerId, metaData);
         }
         int index = cellLayout.indexOfChild(view);
-        GridLayoutParams lp = AnalyticsLogger.createGridParams(metaData, cellLayout.getGridConfig(), null);
+        GridLayoutParams lp = AnalyticsLogger.createLayoutParams(metaData, cellLayout.getGridConfig(), null);
         cellLayout.removeView(view);
         // An index of -1, for a view not found, is clamped to 0 so the placeholder goes first.
         cellLayout.addView(placeholderItem.getView(), Math.max(0, index), lp);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import utils.HapticUtils;
 import android.animation.ValueAnimator;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
@@ -612,11 +613,11 @@ public final class LauncherWidgetView extends ResizableWidgetHostView
                     ChildRefreshable vh = (ChildRefreshable) parent;
                     widgetHelper.setEditMode(false);
                     setHandleHidden(true);
-                    HapticFeedback.vibrate(170, 10L);
+                    HapticUtils.vibrate(10L, 170);
                     Rect bounds = ViewUtils.tempRect;
                     int[] xy = new int[2];
                     getLocationInWindow(xy);
-                    ResultHolder2 outlineHelper = (ResultHolder2) AppComponents.components.getComponent(ResultHolder2.class);
+                    ResultHolder2 outlineHelper = (ResultHolder2) AppComponents.components.get(ResultHolder2.class);
                     outlineHelper.fakeOutline.attach(this);
                     ((LauncherActivityBase) host).workspace.dragController.dragState.mode = 6;
                     // Offsets from the touch to the bottom-right corner: a touch at (30, 40) on a

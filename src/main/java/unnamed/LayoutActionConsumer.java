@@ -73,7 +73,7 @@ public final class LayoutActionConsumer implements Consumer {
                 final HomeMetadataRepository homeRepository = (HomeMetadataRepository)source;
                 final ResponseConverter[] array = (ResponseConverter[])target;
                 final MessageCallback messageCallback = (MessageCallback)value;
-                final LauncherItemEntity desktopFolder = DeskLayoutUtil.findDesktopFolder(homeRepository);
+                final LauncherItemEntity desktopFolder = DeskLayoutUtil.findDesktopScreen(homeRepository);
                 if (desktopFolder != null) {
                     final ArrayList<DeskCell> loadFolderItems = DeskLayoutUtil.loadFolderItems(homeRepository, desktopFolder.id);
                     final Iterator<DeskCell> iterator = loadFolderItems.iterator();
@@ -103,7 +103,7 @@ public final class LayoutActionConsumer implements Consumer {
                 final HomeMetadataRepository homeRepository2 = (HomeMetadataRepository)source;
                 final boolean[] array2 = (boolean[])target;
                 final MessageCallback messageCallback2 = (MessageCallback)value;
-                final LauncherItemEntity desktopFolder2 = DeskLayoutUtil.findDesktopFolder(homeRepository2);
+                final LauncherItemEntity desktopFolder2 = DeskLayoutUtil.findDesktopScreen(homeRepository2);
                 if (desktopFolder2 != null) {
                     final ArrayList<DeskCell> loadFolderItems2 = DeskLayoutUtil.loadFolderItems(homeRepository2, desktopFolder2.id);
                     final Iterator<DeskCell> iterator3 = loadFolderItems2.iterator();
@@ -132,7 +132,7 @@ public final class LayoutActionConsumer implements Consumer {
                     map = new HashMap<Integer, LauncherItemEntity>();
                 }
                 else {
-                    map = DeskLayoutUtil.indexDesktopOrgans(homeRepository3, desktopRoot.id);
+                    map = DeskLayoutUtil.findOrgans(homeRepository3, desktopRoot.id);
                 }
                 final LauncherItemEntity homeMetadata = map.get(210);
                 final LauncherItemEntity homeMetadata2 = map.get(212);
@@ -160,7 +160,7 @@ public final class LayoutActionConsumer implements Consumer {
                             ItemInfo itemInfo;
                             LauncherItemEntity homeMetadata5;
                             if (itemType == 2) {
-                                final ItemInfo withChildren = cardInfo.withChildren(DeskLayoutUtil.reorderFolderRecursive(homeRepository3, homeMetadata4.id, list3));
+                                final ItemInfo withChildren = cardInfo.withChildren(DeskLayoutUtil.layoutFolderItems(homeRepository3, homeMetadata4.id, list3));
                                 homeMetadata5 = homeMetadata4;
                                 itemInfo = withChildren;
                             }
@@ -311,7 +311,7 @@ public final class LayoutActionConsumer implements Consumer {
                     final List<LauncherItemEntity> changes = ContextChecks.collectChanges(homeRepository3, homeMetadata2.id, list3);
                     final List<LauncherItemEntity> changes2 = ContextChecks.collectChanges(homeRepository3, homeMetadata3.id, list3);
                     if (!list3.isEmpty()) {
-                        messageCallback3.submit(list3);
+                        messageCallback3.update(list3);
                     }
                     if (!list4.isEmpty()) {
                         MessageCallback.discard(list4);

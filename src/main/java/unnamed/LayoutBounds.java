@@ -11,11 +11,11 @@ public final class LayoutBounds {
     public int dockWidth;
     public int dockHeight;
     public int spacing;
-    public float left;
-    public float top;
-    public float right;
-    public float bottom;
-    public float radius;
+    public int left;
+    public int top;
+    public int right;
+    public int bottom;
+    public int radius;
     public final int styleNameRes;
     public final int descriptionRes;
     public final int actionTextRes;
@@ -35,7 +35,7 @@ public final class LayoutBounds {
         this.destinationTitleRes = destinationTitleRes;
     }
 
-    public final void set(float newLeft, float newTop, float newRight, float newBottom) {
+    public final void set(int newLeft, int newTop, int newRight, int newBottom) {
         left = newLeft;
         top = newTop;
         right = newRight;
@@ -50,11 +50,11 @@ public final class LayoutBounds {
         return (top + bottom) / 2.0f;
     }
 
-    public final float width() {
+    public final int width() {
         return right - left;
     }
 
-    public final float height() {
+    public final int height() {
         return bottom - top;
     }
 }

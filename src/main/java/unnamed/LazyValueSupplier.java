@@ -47,7 +47,7 @@ public final class LazyValueSupplier implements Supplier {
             case 3:
                 return Float.valueOf(((Float) MiscUtils.getSettings().secondaryValue.get()).floatValue());
             case 4:
-                return ((ResourceHolder) AppContainer.INSTANCE.service).current();
+                return ((ResourceHolder) AppContainer.instance.eventBus).current();
             case 5:
                 // Must run off the main thread. The result is read from the reference as soon as
                 // runSync returns.

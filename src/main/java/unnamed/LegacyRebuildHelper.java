@@ -84,7 +84,7 @@ public class LegacyRebuildHelper implements ActivityPopupFactory, TaskExecutor, 
         if (states != null) {
             for (LauncherActivityInfo info : states) {
                 if (info != null && info.getComponentName() != null && info.getUser() != null) {
-                    lookup.put(SnapshotBuilder.buildKey(UserCacheHolder.cache.getSerialNumber(info.getUser()), info.getComponentName().flattenToString()), info);
+                    lookup.put(SnapshotBuilder.buildKey(UserCacheHolder.INSTANCE.getSerialNumber(info.getUser()), info.getComponentName().flattenToString()), info);
                 }
             }
         }

@@ -196,7 +196,7 @@ public final class LegacyRebuildRunnable implements Runnable {
                 // Reads and moves views, so it must run on the main thread.
                 ThreadUtils.assertMainThread();
                 if (layout.gridHost != null) {
-                    HomeSettings settings = (HomeSettings) ((ServiceRegistry) AppContainer.instance.registry).get(HomeSettings.class);
+                    HomeSettings settings = (HomeSettings) ((ServiceRegistry) AppContainer.instance).get(HomeSettings.class);
                     LayoutConfig config = layout.buildLayoutConfig(settings);
                     GridSpec2 spec = GridUtils.toGridSpec(config);
 

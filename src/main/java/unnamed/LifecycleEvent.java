@@ -16,7 +16,7 @@ import androidx.lifecycle.Lifecycle;
  * consumer, whose interfaces (CodecPair, LambdaSubscriber) are still to be written.</li>
  * </ul>
  */
-public final class LifecycleEvent {
+public final class LifecycleEvent implements ClientFactory {
     public static final LifecycleEvent ON_CREATE = new LifecycleEvent("ON_CREATE", 0);
     public static final LifecycleEvent ON_START = new LifecycleEvent("ON_START", 1);
     public static final LifecycleEvent ON_RESUME = new LifecycleEvent("ON_RESUME", 2);
@@ -84,6 +84,7 @@ public final class LifecycleEvent {
     }
 
     /** Kind 2: the preference store shared by the application. */
+    @Override
     public Object createClient(Context context) {
         if (this.type != 2) {
             throw new IllegalStateException("Not a store factory: " + this.name);

@@ -54,7 +54,7 @@ public final class LineIterator implements Iterator, ReadOnlyMarker {
     @Override
     public Object next() {
         if (!hasNext()) {
-            CollectionErrors.noSuchElement();
+            ErrorReporter.noSuchElement();
             return null;
         }
         state = 0;

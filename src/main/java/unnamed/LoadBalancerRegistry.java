@@ -23,7 +23,4 @@ public final class LoadBalancerRegistry {
         return providers.get(policyName);
     }
 
-    public final LoadBalancerProvider findProvider(String policyName) {
-        return getProvider(policyName);
-    }
 }

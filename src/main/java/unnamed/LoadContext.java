@@ -31,12 +31,10 @@ public final class LoadContext {
     }
 
     public final Host context;
-    public final Host glideContext;
     public final Object model;
     public final int width;
     public final int height;
     public final Options options;
-    public final Options requestOptions;
     public final CacheKey2 signature;
     public final LazyCacheProvider diskCacheProvider;
     public final CacheStrategy diskCacheStrategy;
@@ -48,12 +46,10 @@ public final class LoadContext {
                        LazyCacheProvider diskCacheProvider, CacheStrategy diskCacheStrategy, Object priority,
                        Class resourceClass) {
         this.context = context;
-        this.glideContext = context;
         this.model = model;
         this.width = width;
         this.height = height;
         this.options = options;
-        this.requestOptions = options;
         this.signature = signature;
         this.diskCacheProvider = diskCacheProvider;
         this.diskCacheStrategy = diskCacheStrategy;

@@ -9,8 +9,6 @@ import java.util.List;
  */
 public final class LoadEntry {
     public final CacheKey2 sourceKey;
-    /** The same key as sourceKey, under the name the source generator's callbacks read. */
-    public final CacheKey2 key;
     public final List alternateKeys;
     public final DataFetcher fetcher;
 
@@ -20,7 +18,6 @@ public final class LoadEntry {
 
     public LoadEntry(CacheKey2 sourceKey, List alternateKeys, DataFetcher fetcher) {
         this.sourceKey = sourceKey;
-        this.key = sourceKey;
         this.alternateKeys = alternateKeys;
         this.fetcher = fetcher;
     }

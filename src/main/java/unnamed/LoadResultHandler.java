@@ -16,7 +16,7 @@ public final class LoadResultHandler extends SwipeDragCallback {
     public final HashMap resultsMap;
     public final HashSet tagSet;
     public final ArrayList pendingTasks;
-    public final PreviewLayout[] renderers;
+    public final GridState[] renderers;
 
     public LoadResultHandler(
             int requestId,
@@ -25,7 +25,7 @@ public final class LoadResultHandler extends SwipeDragCallback {
             HashMap resultsMap,
             HashMap orderMap,
             HashSet tagSet,
-            PreviewLayout[] renderers) {
+            GridState[] renderers) {
         super(3);
         this.owner = owner;
         this.requestId = requestId;
@@ -55,7 +55,7 @@ public final class LoadResultHandler extends SwipeDragCallback {
         owner.previewItemsOverride.addAll(this.pendingTasks);
         // Only the first renderer is read. The array must have at least one slot, though that slot
         // may be null.
-        PreviewLayout layout = this.renderers[0];
+        GridState layout = this.renderers[0];
         owner.cachedLayout = layout;
         FolderPreviewDrawable drawable = owner.previewDrawable;
         if (drawable instanceof ScrollablePreviewDrawable) {

@@ -68,7 +68,7 @@ public final class LoadingSpinnerView extends View {
         if (mode == 0) {
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeCap(Paint.Cap.ROUND);
-            paint.setStrokeWidth(MathUtils.dpToPx(getContext(), 5));
+            paint.setStrokeWidth(MathUtils.dipToPx(getContext(), 5));
             paint.setColor(isDark ? 0xFFE8C8BF : 0xFF5F2D25);
             bounds.set(cx - radius, cy - radius, cx + radius, cy + radius);
             // The start angle turns a full circle once per 1200 ms cycle, while the 270 degree
@@ -78,13 +78,13 @@ public final class LoadingSpinnerView extends View {
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(isDark ? 0x88FFFFFF : 0x665F2D25);
             float dotY = cy + radius * 1.55f;
-            float spacing = MathUtils.dpToPx(getContext(), 12);
+            float spacing = MathUtils.dipToPx(getContext(), 12);
             for (int i = 0; i < 3; i++) {
                 // Each dot's phase is 0.18 ahead of the one before. sin(phase*PI) rises from 0 to
                 // 1 and back, so the radius pulses between 3 dp and 5 dp. For example, progress
                 // 0.9 with i=1 gives phase 0.08.
                 float phase = (progress + i * 0.18f) % 1f;
-                float dotRadius = MathUtils.dpToPx(getContext(), 3) + MathUtils.dpToPx(getContext(), 2) * (float) Math.sin(phase * Math.PI);
+                float dotRadius = MathUtils.dipToPx(getContext(), 3) + MathUtils.dipToPx(getContext(), 2) * (float) Math.sin(phase * Math.PI);
                 // The three dots sit at cx - spacing, cx and cx + spacing.
                 canvas.drawCircle(cx + (i - 1) * spacing, dotY, dotRadius, paint);
             }
@@ -102,7 +102,7 @@ public final class LoadingSpinnerView extends View {
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeCap(Paint.Cap.ROUND);
             paint.setStrokeJoin(Paint.Join.ROUND);
-            paint.setStrokeWidth(MathUtils.dpToPx(getContext(), 5));
+            paint.setStrokeWidth(MathUtils.dipToPx(getContext(), 5));
             paint.setColor(0xFFFFFFFF);
             // checkProgress reaches 1 at progress of about 0.77, so the check finishes before the
             // animation ends.
@@ -133,7 +133,7 @@ public final class LoadingSpinnerView extends View {
         canvas.drawCircle(cx, cy, radius, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
-        paint.setStrokeWidth(MathUtils.dpToPx(getContext(), 5));
+        paint.setStrokeWidth(MathUtils.dipToPx(getContext(), 5));
         paint.setColor(0xFFFFFFFF);
         // Only mode 3 gets the cross. Every other mode not handled above gets the exclamation
         // mark.
@@ -144,7 +144,7 @@ public final class LoadingSpinnerView extends View {
         } else {
             canvas.drawLine(cx, cy - radius * 0.46f, cx, cy + radius * 0.14f, paint);
             paint.setStyle(Paint.Style.FILL);
-            canvas.drawCircle(cx, cy + radius * 0.48f, MathUtils.dpToPx(getContext(), 3), paint);
+            canvas.drawCircle(cx, cy + radius * 0.48f, MathUtils.dipToPx(getContext(), 3), paint);
         }
     }
 }

@@ -100,7 +100,7 @@ public final class LockAndSummaryFragment extends BaseSettingsPage {
         switch (mode) {
             case 0:
                 model = (AppLabelRepository) ServiceLocator2.getService(AppLabelRepository.class, true);
-                NotificationProtectionService lockNotifSetting = (NotificationProtectionService) ((ServiceRegistry2) AppContainer.serviceLocator.registry).resolve(NotificationProtectionService.class);
+                NotificationProtectionService lockNotifSetting = (NotificationProtectionService) ((ServiceRegistry2) AppContainer.instance).resolve(NotificationProtectionService.class);
                 // Runs before the click action is attached, so the switch already reflects the
                 // current permissions when it first becomes clickable.
                 updateSwitchState();
@@ -109,7 +109,7 @@ public final class LockAndSummaryFragment extends BaseSettingsPage {
                         new MultiTaskRunnable2(20, this, lockNotifSetting));
                 ((LockedAppsBinding) binding).list.setLayoutManager(new LinearLayoutManager(getContext2()));
                 ((LockedAppsBinding) this.binding).list.setHasFixedSize(true);
-                ThemePackageUtils.disableOverScroll(((LockedAppsBinding) binding).list);
+                ThemePackageUtils.applyEdgeEffect(((LockedAppsBinding) binding).list);
                 // Stored in adapterOrSelection because refreshSummary reads the adapter from that
                 // field.
                 ImageStore adapter = new ImageStore(1, new CallbackAdapter(15, this));
@@ -122,15 +122,15 @@ public final class LockAndSummaryFragment extends BaseSettingsPage {
                 ((AppLabelRepository) model).requestAll(new WidgetStackHandler(11, this));
                 break;
             default:
-                AppContainer serviceLocator = AppContainer.serviceLocator;
+                AppContainer serviceLocator = AppContainer.instance;
                 // Both ignore flags are set, and the listener is attached only after setChecked.
                 // This keeps seeding the initial value from settings from reaching
                 // CheckedChangeHandler. A null stored value counts as off.
-                MetroSettings metroSettings = (MetroSettings) ((ServiceRegistry2) serviceLocator.registry).resolve(MetroSettings.class);
+                MetroSettings metroSettings = (MetroSettings) ((ServiceRegistry2) serviceLocator).resolve(MetroSettings.class);
                 ((MetroSummaryBinding) binding).notificationSwitch.setIgnoreStore(true);
                 ((MetroSummaryBinding) binding).notificationSwitch.setIgnoreNotify(true);
                 ((MetroSummaryBinding) binding).notificationSwitch.setChecked(
-                        Boolean.TRUE.equals(((MetroSettings) ((ServiceRegistry2) serviceLocator.registry).resolve(MetroSettings.class)).notificationSummary.get()));
+                        Boolean.TRUE.equals(((MetroSettings) ((ServiceRegistry2) serviceLocator).resolve(MetroSettings.class)).notificationSummary.get()));
                 ((MetroSummaryBinding) binding).notificationSwitch.setOnCheckedChangeListener(
                         new CheckedChangeHandler(4, this, metroSettings));
                 // The existing sets are cleared before copying. A repeated setupViews then
@@ -293,7 +293,7 @@ public final class LockAndSummaryFragment extends BaseSettingsPage {
      * counts as off.
      */
     public void updateItemsEnabled() {
-        boolean enabled = Boolean.TRUE.equals(((MetroSettings) ((ServiceRegistry2) AppContainer.serviceLocator.registry)
+        boolean enabled = Boolean.TRUE.equals(((MetroSettings) ((ServiceRegistry2) AppContainer.instance)
                 .resolve(MetroSettings.class)).notificationSummary.get());
         for (DnaSettingItemView item : (ArrayList<DnaSettingItemView>) itemViews) {
             item.setEnabled(enabled);

@@ -107,7 +107,7 @@ public final class LockedAppsAddFragment extends BaseSettingsPage {
         }
         DrawerTouchListener drawerTouchListener = this.scrollListener;
         if (drawerTouchListener != null) {
-            ((LockedAppsAddBinding) this.binding).pickerList.removeOnScrollListener(drawerTouchListener);
+            ((LockedAppsAddBinding) this.binding).pickerList.removeOnItemTouchListener(drawerTouchListener);
             this.scrollListener = null;
         }
         if (this.alphabetSlider != null) {
@@ -233,7 +233,7 @@ public final class LockedAppsAddFragment extends BaseSettingsPage {
         getContext2();
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));
         ((LockedAppsAddBinding) this.binding).pickerList.setHasFixedSize(true);
-        ViewHelper.disableOverScroll(((LockedAppsAddBinding) this.binding).pickerList);
+        ThemePackageUtils.applyEdgeEffect(((LockedAppsAddBinding) this.binding).pickerList);
         // These base values are what updateLayoutForInsets adds the slider width onto.
         this.paddingLeft = ((LockedAppsAddBinding) this.binding).pickerList.getPaddingLeft();
         this.paddingTop = ((LockedAppsAddBinding) this.binding).pickerList.getPaddingTop();
@@ -263,10 +263,10 @@ public final class LockedAppsAddFragment extends BaseSettingsPage {
         this.sliderIndexer.primary = viewSpan;
         this.sliderScrollHelper = new SwipeTouchHandler(this.alphabetSlider, new MultiDispatcher(26, this)::getPadding, this.sliderWidth);
         this.itemDecoration = new DecorationDispatcher(2, this);
-        this.scrollListener = new DrawerTouchListener(this, 1);
+        this.scrollListener = new DrawerTouchListener(this, 0);
         this.contentPadding.set(this.paddingLeft, this.paddingTop, this.paddingRight, this.paddingBottom);
         ((LockedAppsAddBinding) this.binding).pickerList.addItemDecoration(this.itemDecoration, -1);
-        ((LockedAppsAddBinding) this.binding).pickerList.addOnScrollListener(this.scrollListener);
+        ((LockedAppsAddBinding) this.binding).pickerList.addOnItemTouchListener(this.scrollListener);
         ((LockedAppsAddBinding) this.binding).pickerList.getOverlay().add(this.alphabetSlider.getSliderView());
         // The slider starts disabled and hidden until updateLayoutForInsets sees an inset.
         this.alphabetSlider.setEnabled(false);

@@ -52,7 +52,7 @@ public final class LockedAppsAddPage extends BaseSettingsPage {
         ((LockedAppsAddBinding) binding).pickerList.setLayoutManager(
                 new LinearLayoutManager(getPageContext(), LinearLayoutManager.VERTICAL, false));
         ((LockedAppsAddBinding) binding).pickerList.setHasFixedSize(true);
-        ThemePackageUtils.disableOverScroll(((LockedAppsAddBinding) binding).pickerList);
+        ThemePackageUtils.applyEdgeEffect(((LockedAppsAddBinding) binding).pickerList);
 
         // Base padding is captured once, before the slider changes it. setSliderEnabled adds the
         // slider width on top of these values, so reading them later would count that width twice.

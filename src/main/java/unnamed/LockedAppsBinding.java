@@ -26,8 +26,6 @@ public final class LockedAppsBinding implements ViewBinding {
     public final TextView emptyTitle;
     public final TextView intro;
     public final RecyclerView list;
-    /** The same view as list. */
-    public final RecyclerView recyclerView;
     public final TextView summaryDesc;
     public final ImageView summaryIcon;
     public final TextView summaryTitle;
@@ -43,7 +41,6 @@ public final class LockedAppsBinding implements ViewBinding {
         this.emptyTitle = emptyTitle;
         this.intro = intro;
         this.list = list;
-        this.recyclerView = list;
         this.summaryDesc = summaryDesc;
         this.summaryIcon = summaryIcon;
         this.summaryTitle = summaryTitle;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.one.settings.activity.CollapseRecyclerFrameLayout;
@@ -53,44 +54,44 @@ public final class LockedAppsPage extends BaseFragment {
         View view = layoutInflater.inflate(R.layout.setting_locked_apps, null, false);
         // id tracks the view being looked up, so a failure names the first missing one.
         int id = R.id.add_locked_apps_button;
-        MaterialButton addButton = (MaterialButton) BindingUtils.findChildViewById(view, R.id.add_locked_apps_button);
+        MaterialButton addButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.add_locked_apps_button);
         if (addButton != null) {
             id = R.id.app_lock_notification_protection;
-            DnaSettingSwitch appLockSwitch = (DnaSettingSwitch) BindingUtils.findChildViewById(view, R.id.app_lock_notification_protection);
+            DnaSettingSwitch appLockSwitch = (DnaSettingSwitch) ViewBindings.findChildViewById(view, R.id.app_lock_notification_protection);
             if (appLockSwitch != null) {
                 ConstraintLayout root = (ConstraintLayout) view;
                 id = R.id.locked_apps_card;
                 // The card, chrome and viewport are checked for presence but are not kept in the
                 // binding.
-                if ((SettingsListCardFrameLayout) BindingUtils.findChildViewById(view, R.id.locked_apps_card) != null) {
+                if ((SettingsListCardFrameLayout) ViewBindings.findChildViewById(view, R.id.locked_apps_card) != null) {
                     id = R.id.locked_apps_chrome;
-                    if ((ConstraintLayout) BindingUtils.findChildViewById(view, R.id.locked_apps_chrome) != null) {
+                    if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.locked_apps_chrome) != null) {
                         id = R.id.locked_apps_collapse_viewport;
-                        if ((CollapseRecyclerFrameLayout) BindingUtils.findChildViewById(view, R.id.locked_apps_collapse_viewport) != null) {
+                        if ((CollapseRecyclerFrameLayout) ViewBindings.findChildViewById(view, R.id.locked_apps_collapse_viewport) != null) {
                             id = R.id.locked_apps_empty_desc;
-                            TextView emptyDesc = (TextView) BindingUtils.findChildViewById(view, R.id.locked_apps_empty_desc);
+                            TextView emptyDesc = (TextView) ViewBindings.findChildViewById(view, R.id.locked_apps_empty_desc);
                             if (emptyDesc != null) {
                                 id = R.id.locked_apps_empty_state;
-                                LinearLayout emptyState = (LinearLayout) BindingUtils.findChildViewById(view, R.id.locked_apps_empty_state);
+                                LinearLayout emptyState = (LinearLayout) ViewBindings.findChildViewById(view, R.id.locked_apps_empty_state);
                                 if (emptyState != null) {
                                     id = R.id.locked_apps_empty_title;
-                                    TextView emptyTitle = (TextView) BindingUtils.findChildViewById(view, R.id.locked_apps_empty_title);
+                                    TextView emptyTitle = (TextView) ViewBindings.findChildViewById(view, R.id.locked_apps_empty_title);
                                     if (emptyTitle != null) {
                                         id = R.id.locked_apps_intro;
-                                        TextView intro = (TextView) BindingUtils.findChildViewById(view, R.id.locked_apps_intro);
+                                        TextView intro = (TextView) ViewBindings.findChildViewById(view, R.id.locked_apps_intro);
                                         if (intro != null) {
                                             id = R.id.locked_apps_list;
-                                            RecyclerView list = (RecyclerView) BindingUtils.findChildViewById(view, R.id.locked_apps_list);
+                                            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, R.id.locked_apps_list);
                                             if (list != null) {
                                                 id = R.id.locked_apps_summary_desc;
-                                                TextView summaryDesc = (TextView) BindingUtils.findChildViewById(view, R.id.locked_apps_summary_desc);
+                                                TextView summaryDesc = (TextView) ViewBindings.findChildViewById(view, R.id.locked_apps_summary_desc);
                                                 if (summaryDesc != null) {
                                                     id = R.id.locked_apps_summary_icon;
-                                                    ImageView summaryIcon = (ImageView) BindingUtils.findChildViewById(view,
+                                                    ImageView summaryIcon = (ImageView) ViewBindings.findChildViewById(view,
                                                             R.id.locked_apps_summary_icon);
                                                     if (summaryIcon != null) {
                                                         id = R.id.locked_apps_summary_title;
-                                                        TextView summaryTitle = (TextView) BindingUtils.findChildViewById(view,
+                                                        TextView summaryTitle = (TextView) ViewBindings.findChildViewById(view,
                                                                 R.id.locked_apps_summary_title);
                                                         if (summaryTitle != null) {
                                                             return new SettingLockedAppsBinding(root, addButton, appLockSwitch, emptyDesc, emptyState, emptyTitle,
@@ -129,7 +130,7 @@ public final class LockedAppsPage extends BaseFragment {
         getContext2();
         list.setLayoutManager(new LinearLayoutManager(list.getContext(), 1, false));
         ((SettingLockedAppsBinding) binding).list.setHasFixedSize(true);
-        ViewHelper.disableOverScroll(((SettingLockedAppsBinding) binding).list);
+        ThemePackageUtils.applyEdgeEffect(((SettingLockedAppsBinding) binding).list);
         SwitchCallback switchCallback = new SwitchCallback(5, this);
         // The adapter must exist before the first load completes, because updateSummary writes
         // into it.

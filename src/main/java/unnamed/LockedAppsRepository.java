@@ -25,14 +25,10 @@ public final class LockedAppsRepository {
     private static LockedAppsRepository instance;
 
     public final HashMap byId = new HashMap();
-    public final HashMap itemsById = byId;
-    public final HashMap items = byId;
     public final HashMap byContainer = new HashMap();
-    public final HashMap childrenByParent = byContainer;
     public final HashMap itemsByPage = new HashMap();
     public final ResultQueue queue;
     public final ResultQueue store;
-    public final ResultQueue listener;
     // 0 until the layout has loaded
     public long pageId;
     public long defaultContainerId = METRO_CONTAINER;
@@ -52,7 +48,6 @@ public final class LockedAppsRepository {
     public LockedAppsRepository() {
         this.queue = new ResultQueue(this);
         this.store = queue;
-        this.listener = queue;
     }
 
     public static synchronized LockedAppsRepository getInstance() {
@@ -291,10 +286,6 @@ public final class LockedAppsRepository {
                 ThreadUtils.runOnMain(onSaved::onEvent);
             }
         });
-    }
-
-    public final void updateItem(LauncherItemEntity item, Callback2 onSaved, FailureCallback3 failure) {
-        update(item, onSaved, failure);
     }
 
     /** Takes the items out of the layout and deletes their rows. */

@@ -15,25 +15,11 @@ public final class LogService {
     public long versionCode = -1L;
 
     public final WrapHaps9 error = new WrapHaps9(TAG, Log.ERROR);
-    public final WrapHaps9 errors = error;
-    public final WrapHaps9 errorLogger = error;
-    public final WrapHaps9 errorChannel = error;
-    public final WrapHaps9 log = error;
     public final WrapHaps9 warnings = new WrapHaps9(TAG, Log.WARN);
-    public final WrapHaps9 mismatch = warnings;
     public final WrapHaps9 info = new WrapHaps9(TAG, Log.INFO);
-    public final WrapHaps9 infoLogger = info;
     public final WrapHaps9 logger = new WrapHaps9(TAG, Log.VERBOSE);
-    public final WrapHaps9 debugLog = logger;
     // The names that the level dispatch of MultiRoleAdapter.log uses: flagged and alternate
-    // errors and warnings go out on the same channel as the plain ones.
-    public final WrapHaps9 verbose = logger;
     public final WrapHaps9 debug = new WrapHaps9(TAG, Log.DEBUG);
-    public final WrapHaps9 errorFlagged = error;
-    public final WrapHaps9 errorAlt = error;
-    public final WrapHaps9 warning = warnings;
-    public final WrapHaps9 warningFlagged = warnings;
-    public final WrapHaps9 warningAlt = warnings;
 
     public LogService(Object component) {
         this.component = component;

@@ -21,10 +21,10 @@ public final class LongClickHandler implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         switch (this.kind) {
-            case 0: return AppDrawerAdapter.onItemLongClick((AppDrawerAdapter) this.target, (ItemViewHolder) this.payload, view);
+            case 0: return AppDrawerAdapter.showFolderMenu((AppDrawerAdapter) this.target, (DragSource) this.payload, view);
 
             default:
-                PinnedAppsStripView.onAppLongClicked((PinnedAppsStripView) this.target, (AppInfo) this.payload, false);
+                PinnedAppsStripView.showItemPopup((PinnedAppsStripView) this.target, (AppInfo) this.payload, false);
                 return true;
         }
     }

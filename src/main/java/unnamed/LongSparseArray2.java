@@ -160,7 +160,7 @@ public final class LongSparseArray2 implements Cloneable {
             }
             return this.keys[index];
         }
-        CollectionErrors.fail(StringConcat.join(index, "Expected index to be within 0..size()-1, but was "));
+        ErrorReporter.illegalArgument("Expected index to be within 0..size()-1, but was " + index);
         return 0L;
     }
 
@@ -187,7 +187,7 @@ public final class LongSparseArray2 implements Cloneable {
             }
             return this.values[index];
         }
-        CollectionErrors.fail(StringConcat.join(index, "Expected index to be within 0..size()-1, but was "));
+        ErrorReporter.illegalArgument("Expected index to be within 0..size()-1, but was " + index);
         return null;
     }
 

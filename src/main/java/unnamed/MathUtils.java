@@ -21,7 +21,6 @@ public abstract class MathUtils {
         return status >= 1 && status <= 6 ? status - 1 : -1;
     }
 
-
     /**
      * An interpolator type code (InterpolatorFactory, InterpolatorCache) as its switch index. The
      * codes count from 1 like the other enum codes (see ordinalOf): callers ask for type 3 with a
@@ -42,10 +41,6 @@ public abstract class MathUtils {
 
     public static float clamp(float value, float min, float max) {
         return value < min ? min : (value > max ? max : value);
-    }
-
-    public static int clampInt(int value, int min, int max) {
-        return clamp(value, min, max);
     }
 
     /** (a - b) * t + c: with b the start, a the end and c the start, the value at fraction t. */
@@ -77,10 +72,6 @@ public abstract class MathUtils {
     /** dp to pixels as a float, for drawing. */
     public static float dipToPx(Context context, float dp) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
-    }
-
-    public static float dpToPx(Context context, float dp) {
-        return dipToPx(context, dp);
     }
 
     public static boolean isDarkMode(Context context) {
@@ -122,54 +113,14 @@ public abstract class MathUtils {
         return code - 1;
     }
 
-    public static int ordinal(int code) {
-        return ordinalOf(code);
-    }
-
-    public static int toCode(int code) {
-        return ordinalOf(code);
-    }
-
-    public static int toOrdinal(int code) {
-        return ordinalOf(code);
-    }
-
-    public static int typeIndex(int code) {
-        return ordinalOf(code);
-    }
-
-    public static int methodIndex(int code) {
-        return ordinalOf(code);
-    }
-
-    public static int toCase(int code) {
-        return ordinalOf(code);
-    }
-
-    public static int normalize(int code) {
-        return ordinalOf(code);
-    }
-
     /** Hash of an enum kept as its int code, matching equality of the codes. */
     public static int intHash(int code) {
         return Integer.hashCode(code);
     }
 
-    public static int valueHash(int code) {
-        return intHash(code);
-    }
-
-    public static int hashOf(int code) {
-        return intHash(code);
-    }
-
     /** An enum kept as its int code, boxed for Objects.hash. */
     public static Integer box(int code) {
         return Integer.valueOf(code);
-    }
-
-    public static Integer typeKey(int code) {
-        return box(code);
     }
 
     /** Whether two enums kept as int codes are the same constant. */
@@ -211,11 +162,6 @@ public abstract class MathUtils {
     /** Same as centered, for the top/bottom font metrics. */
     public static float centeredBaseline(float top, float bottom, int c, float center) {
         return centered(top, bottom, c, center);
-    }
-
-    /** Same as centered, for the descent/ascent font metrics (the tooltip text baseline). */
-    public static float sumDividedPlus(float descent, float ascent, float c, float center) {
-        return centered(descent, ascent, c, center);
     }
 
     /** Removes overscroll damping: a value past limit b grows back to (a - b) / factor + d. */

@@ -38,13 +38,13 @@ public final class MeasurementListenerRegistration extends BaseTask {
             case 0: {
                 final MeasurementService2 service = this.owner.measurementService;
                 // The check runs at execute time, not at construction.
-                AnalyticsLogger.requireInitialized(service);
+                Checks.checkNotNull(service);
                 service.registerOnMeasurementEventListener(this.listener);
                 return;
             }
             default: {
                 final MeasurementService2 service2 = this.owner.measurementService;
-                AnalyticsLogger.requireInitialized(service2);
+                Checks.checkNotNull(service2);
                 service2.unregisterOnMeasurementEventListener(this.listener);
                 return;
             }

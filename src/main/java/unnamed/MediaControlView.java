@@ -83,7 +83,7 @@ public final class MediaControlView extends LinearLayout implements View.OnClick
                                 ((ExImageView) binding.skipNext).setOnClickListener(this);
                                 ((ExTextView) binding.song).setSelected(true);
                                 ((ExTextView) binding.artist).setSelected(true);
-                                BundleUtils.applyAlpha((ImageView) binding.cover, 0.5f);
+                                BundleUtils.applyRatio((ImageView) binding.cover, 0.5f);
                                 return;
                             }
                         }

@@ -12,7 +12,6 @@ public final class MediaType {
     public static final String QUOTED = "\"([^\"]*)\"";
     public static final Pattern TYPE_PATTERN = Pattern.compile(TOKEN + "/" + TOKEN);
     public static final Pattern PARAMETER_PATTERN = Pattern.compile(";\\s*(?:" + TOKEN + "=(?:" + TOKEN + "|" + QUOTED + "))?");
-    public static final Pattern PATTERN = TYPE_PATTERN;
 
     public final String text;
     public final String type;

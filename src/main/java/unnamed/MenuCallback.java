@@ -1,7 +1,9 @@
 package unnamed;
 
-public interface MenuCallback {
-    void onCloseMenu(PopupMenuModel menu, boolean closeAll);
+import androidx.appcompat.view.menu.MenuBuilder;
 
-    boolean onOpenSubMenu(PopupMenuModel subMenu);
+public interface MenuCallback {
+    void onCloseMenu(MenuBuilder menu, boolean closeAll);
+
+    boolean onOpenSubMenu(MenuBuilder subMenu);
 }

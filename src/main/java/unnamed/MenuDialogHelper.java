@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
@@ -62,7 +65,7 @@ public final class MenuDialogHelper implements DialogInterface.OnClickListener,
     }
 
     /** The dialog closes with its own submenu, or when every menu closes. */
-    public final void onCloseMenu(MenuBuilder2 menu, boolean allMenusAreClosing) {
+    public final void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
         if (allMenusAreClosing || menu == subMenu) {
             dismiss();
         }
@@ -71,15 +74,8 @@ public final class MenuDialogHelper implements DialogInterface.OnClickListener,
         }
     }
 
-    public final void onMenuClosed(MenuBuilder2 menu, boolean allMenusAreClosing) {
-        onCloseMenu(menu, allMenusAreClosing);
-    }
-
     public final boolean onOpenSubMenu(SubMenuBuilder menu) {
         return callback != null && callback.onSubMenuSelected(menu);
     }
 
-    public final boolean onSubMenuSelected(SubMenuBuilder menu) {
-        return onOpenSubMenu(menu);
-    }
 }

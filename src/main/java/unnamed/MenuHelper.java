@@ -24,8 +24,4 @@ public abstract class MenuHelper extends AbstractFuture<Object> {
         return super.setFuture(future);
     }
 
-    /** The name the chained-call code uses for setFuture. */
-    public boolean setDelegate(ListenableFuture future) {
-        return setFuture(future);
-    }
 }

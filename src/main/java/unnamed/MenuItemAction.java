@@ -45,7 +45,7 @@ public final class MenuItemAction extends MiscUtils {
     public final void attachView(final View view) {
         switch (this.componentType) {
             case 0:
-                AppUtils.openAppInfo(view.getContext(), CoreApplication.instance.getPackageName());
+                AppUtils.openAppDetails(view.getContext(), CoreApplication.instance.getPackageName());
                 return;
             case 1:
                 AppUtils.openHomeSettings(view.getContext());

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import androidx.appcompat.view.menu.ListMenuItemView;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.appcompat.view.menu.MenuView;
 
@@ -15,11 +16,11 @@ public final class MenuItemAdapter extends BaseAdapter {
     public boolean forceShowIcon;
     public final boolean includeHidden;
     public final LayoutInflater inflater;
-    public final PopupMenuModel menu;
+    public final MenuBuilder menu;
     public int hiddenIndex = -1;
     public final int itemLayoutRes;
 
-    public MenuItemAdapter(PopupMenuModel menuModel, LayoutInflater layoutInflater, boolean z, int layoutRes) {
+    public MenuItemAdapter(MenuBuilder menuModel, LayoutInflater layoutInflater, boolean z, int layoutRes) {
         this.includeHidden = z;
         this.inflater = layoutInflater;
         this.menu = menuModel;
@@ -28,11 +29,10 @@ public final class MenuItemAdapter extends BaseAdapter {
     }
 
     public final void updateHiddenIndex() {
-        MenuItemImpl expandedItem = this.menu.expandedItem;
+        MenuItemImpl expandedItem = this.menu.getExpandedItem();
         if (expandedItem != null) {
-            PopupMenuModel menuModel = this.menu;
-            menuModel.updateVisibleItems();
-            ArrayList arrayList = menuModel.visibleItems;
+            MenuBuilder menuModel = this.menu;
+            ArrayList arrayList = menuModel.getVisibleItems();
             int size = arrayList.size();
             for (int i = 0; i < size; i++) {
                 if (((MenuItemImpl) arrayList.get(i)) == expandedItem) {
@@ -47,10 +47,9 @@ public final class MenuItemAdapter extends BaseAdapter {
     @Override // android.widget.Adapter
     public final MenuItemImpl getItem(int position) {
         ArrayList items;
-        PopupMenuModel menuModel = this.menu;
+        MenuBuilder menuModel = this.menu;
         if (this.includeHidden) {
-            menuModel.updateVisibleItems();
-            items = menuModel.visibleItems;
+            items = menuModel.getVisibleItems();
         } else {
             items = menuModel.getNonActionItems();
         }
@@ -64,10 +63,9 @@ public final class MenuItemAdapter extends BaseAdapter {
     @Override // android.widget.Adapter
     public final int getCount() {
         ArrayList items;
-        PopupMenuModel menuModel = this.menu;
+        MenuBuilder menuModel = this.menu;
         if (this.includeHidden) {
-            menuModel.updateVisibleItems();
-            items = menuModel.visibleItems;
+            items = menuModel.getVisibleItems();
         } else {
             items = menuModel.getNonActionItems();
         }

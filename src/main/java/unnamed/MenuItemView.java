@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuItemImpl;
+
 /**
- * A view bound to one MenuItem2 that hands the same item back.
+ * A view bound to one MenuItemImpl that hands the same item back.
  */
 public interface MenuItemView {
-    void setItemData(MenuItem2 item);
+    void setItemData(MenuItemImpl item);
 
-    MenuItem2 getItemData();
+    MenuItemImpl getItemData();
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 import android.content.Context;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -23,12 +25,12 @@ public class MenuPopupHelper {
     public int gravity = 8388611;
     public final PopupDismissHandler internalDismissListener = new PopupDismissHandler(this);
     public final Context context;
-    public final MenuBuilder2 menu;
+    public final MenuBuilder menu;
     public View anchorView;
     public final boolean overflowOnly;
     public final int popupStyleAttr;
 
-    public MenuPopupHelper(Context context, MenuBuilder2 menu, View anchorView, boolean overflowOnly, int popupStyleAttr, int defStyleRes) {
+    public MenuPopupHelper(Context context, MenuBuilder menu, View anchorView, boolean overflowOnly, int popupStyleAttr, int defStyleRes) {
         this.context = context;
         this.menu = menu;
         this.anchorView = anchorView;

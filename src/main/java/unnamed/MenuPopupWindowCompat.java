@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+
 import android.content.Context;
 import android.os.Build;
 import android.util.AttributeSet;
@@ -33,7 +36,7 @@ public final class MenuPopupWindowCompat extends PopupLayoutHelper implements Ho
     }
 
     @Override
-    public final void onMenuItemClick(MenuBuilder2 menuBuilder, MenuItem menuItem) {
+    public final void onMenuItemClick(MenuBuilder menuBuilder, MenuItem menuItem) {
         SwitchDelegate presenter = this.menuPresenter;
         if (presenter != null) {
             presenter.onMenuItemClick(menuBuilder, menuItem);
@@ -41,7 +44,7 @@ public final class MenuPopupWindowCompat extends PopupLayoutHelper implements Ho
     }
 
     @Override
-    public final void onMenuModeChange(MenuBuilder2 menuBuilder, MenuItem2 menuItem2) {
+    public final void onMenuModeChange(MenuBuilder menuBuilder, MenuItemImpl menuItem2) {
         SwitchDelegate presenter = this.menuPresenter;
         if (presenter != null) {
             presenter.onMenuModeChange(menuBuilder, menuItem2);

@@ -1,18 +1,22 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+
 import android.content.Context;
 
 /**
  * Callbacks a menu presenter receives as menus open, close, change mode or have items selected.
  */
 public interface MenuPresenterCallback {
-    void onMenuClosed(MenuBuilder2 menu, boolean allMenusAreClosing);
+    void onMenuClosed(MenuBuilder menu, boolean allMenusAreClosing);
 
     boolean onSubMenuSelected(SubMenuBuilder subMenu);
 
-    void initForMenu(Context context, MenuBuilder2 menu);
+    void initForMenu(Context context, MenuBuilder menu);
 
-    boolean onItemSelected(MenuItem2 menuItem);
+    boolean onItemSelected(MenuItemImpl menuItem);
 
     void onMenuModeChanged(PresenterCallback menuPresenterCallback);
 
@@ -20,5 +24,5 @@ public interface MenuPresenterCallback {
 
     boolean isMenuOpen();
 
-    boolean onItemCollapsed(MenuItem2 menuItemImpl);
+    boolean onItemCollapsed(MenuItemImpl menuItemImpl);
 }

@@ -68,7 +68,7 @@ public final class MergeState {
             } else {
                 selected = AppUtils3.pickLatestPurchase(current, record, ids);
             }
-            String token = record.purchaseToken;
+            String token = record.token;
             if (!record.acknowledged && token != null && !token.isEmpty() && tokens.add(token)) {
                 recoveryCandidates.add(record);
             }

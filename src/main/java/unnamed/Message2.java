@@ -9,24 +9,16 @@ package unnamed;
  */
 public final class Message2 {
     public final int id;
-    public final int position;
     public final int type;
-    public final int windowId;
-    public final int code;
     public final int operation;
-    public final int flags;
     public final OverlayEvent update;
     /** The item an item window is about; filled in by SharedState.normalizeKey. */
     public Long itemId;
 
     public Message2(int id, int type, int operation, OverlayEvent update) {
         this.id = id;
-        this.position = id;
         this.type = type;
-        this.windowId = type;
-        this.code = type;
         this.operation = operation;
-        this.flags = operation;
         this.update = update;
     }
 

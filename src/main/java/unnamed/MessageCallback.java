@@ -46,20 +46,12 @@ public final class MessageCallback implements Handler.Callback {
         return id;
     }
 
-    public final long saveItem(LauncherItemEntity item) {
-        return insert(item);
-    }
-
     /** Writes items that already have rows. */
     public final void update(List items) {
         if (items.isEmpty()) {
             return;
         }
         dao().updateAll(new ArrayList(items));
-    }
-
-    public final void submit(List items) {
-        update(items);
     }
 
     /** Inserts the items without an id and updates the others. */
@@ -76,14 +68,6 @@ public final class MessageCallback implements Handler.Callback {
         update(updates);
     }
 
-    public final void process(List items) {
-        deliver(items);
-    }
-
-    public final void applyTo(List items) {
-        deliver(items);
-    }
-
     /** Deletes the rows of items, taking each item's span from its stored row first. */
     public static void delete(HomeMetadataRepository repository, List items) {
         if (items.isEmpty()) {
@@ -97,18 +81,6 @@ public final class MessageCallback implements Handler.Callback {
 
     public static void discard(List items) {
         delete((HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true), items);
-    }
-
-    public static void dispatchAll(List items) {
-        discard(items);
-    }
-
-    public static void notifyUpdated(List items) {
-        discard(items);
-    }
-
-    public static void processStatic(List items) {
-        discard(items);
     }
 
     @Override

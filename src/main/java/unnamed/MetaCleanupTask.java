@@ -107,7 +107,7 @@ public final class MetaCleanupTask implements Runnable {
                             AppWidgetItem widgetItem;
                             if (metaData != null && !TextUtils.isEmpty(metaData.widgetClass)) {
                                 try {
-                                    widgetItem = (AppWidgetItem) AppContainer.appRegistry.getProvider().get(AppWidgetItem.class, metaData.widgetClass);
+                                    widgetItem = (AppWidgetItem) AppContainer.instance.getProvider().get(AppWidgetItem.class, metaData.widgetClass);
                                 } catch (Exception ex) {
                                     // A failed provider lookup counts as no live widget, so that
                                     // host id stays eligible for deletion.
@@ -180,8 +180,8 @@ public final class MetaCleanupTask implements Runnable {
             launcherItemFactory.cache.removeKey(pkg);
         }
         ComponentContext adapter = context.host;
-        // Host cleanup needs a non-empty items list and a non-null widget host cache.
-        if (items != null && !items.isEmpty() && ((WidgetHost2) ((LauncherHost) adapter).getLauncherModel().widgetHost).cache != null) {
+        // Host cleanup needs a non-empty items list and a widget host.
+        if (items != null && !items.isEmpty() && ((LauncherWidgetManager) ((LauncherHost) adapter).getLauncherModel().widgetHost).appWidgetHost != null) {
             HashSet seenWidgetIds = new HashSet<>();
             for (LauncherItemEntity item : (List<LauncherItemEntity>) items) {
                 ArrayList list = new ArrayList<>();
@@ -275,7 +275,7 @@ public final class MetaCleanupTask implements Runnable {
             }
         }
         if (notify) {
-            ((WidgetHost2) ((LauncherHost) context.host).getLauncherModel().widgetHost).enqueueLoad(tag);
+            ((LauncherWidgetManager) ((LauncherHost) context.host).getLauncherModel().widgetHost).enqueueLoad(tag);
         }
         if (!this.folderIds.isEmpty()) {
             // Queued serially after this whole pass, only when folders were involved.

@@ -17,7 +17,7 @@ public final class MethodInstanceCreator extends wx5 {
 
   @Override
   public final Object a(Class type) throws IllegalAccessException, InvocationTargetException {
-    String exceptionDescription = ModuleList.getInstantiationError(type);
+    String exceptionDescription = ModuleList.checkInstantiable(type);
     // A non-null description means the type cannot be allocated. The error is logged and null
     // returned instead of calling the allocator.
     if (exceptionDescription != null) {

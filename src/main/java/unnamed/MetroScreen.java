@@ -172,7 +172,7 @@ public class MetroScreen extends LauncherWidgetBase {
     }
 
     public static MetroSettings getLauncherSettings() {
-        return (MetroSettings) ((ServiceRegistry2) AppContainer.instance.registry).get(MetroSettings.class);
+        return (MetroSettings) ((ServiceRegistry2) AppContainer.instance).get(MetroSettings.class);
     }
 
     public static MetroSettings getSettings() {
@@ -311,9 +311,9 @@ public class MetroScreen extends LauncherWidgetBase {
         if (item == null || mode == null) return;
         item.options = GlanceUtils.mergeOptions(item.options,
                 LockedAppsRepository.mergeDisplayMode(GlanceUtils.getWidgetInfo(item), mode));
-        item.spanX = mode.spanX;
-        item.spanY = mode.spanY;
-        LockedAppsRepository.getInstance().updateItem(item, new RunnableCallback(new ActionRunnable16(this, 3)), null);
+        item.spanX = mode.columns;
+        item.spanY = mode.rows;
+        LockedAppsRepository.getInstance().update(item, new RunnableCallback(new ActionRunnable16(this, 3)), null);
     }
 
     /** Takes the tile off the page and out of the store; the grid refreshes afterwards. */
@@ -324,10 +324,6 @@ public class MetroScreen extends LauncherWidgetBase {
         ArrayList removed = new ArrayList();
         removed.add(item);
         LockedAppsRepository.getInstance().removeItems(removed, new RunnableCallback(new ActionRunnable16(this, 3)), null);
-    }
-
-    public MetroTile findTileInfo(long id) {
-        return findTile(id);
     }
 
     /** A tap on a grid tile: folders open in place, everything else starts its app. */
@@ -681,10 +677,6 @@ public class MetroScreen extends LauncherWidgetBase {
 
     public void logAction(String action, boolean success, TileKind kind) {
         Logger5.logMessage("Metro", action + (kind == null ? "" : " " + kind.name()) + (success ? "" : " refused"), false);
-    }
-
-    public void logEvent(String event, boolean success, TileKind kind) {
-        logAction(event, success, kind);
     }
 
     // ---- page hooks ----

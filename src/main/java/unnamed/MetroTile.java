@@ -85,8 +85,8 @@ public final class MetroTile {
                 position,
                 packageName,
                 null,
-                shape.defaultColumns,
-                shape.defaultRows,
+                shape.columns,
+                shape.rows,
                 false
         );
     }

@@ -91,7 +91,7 @@ public final class MetroTileConfigFragment extends BaseConfigFragment implements
     }
 
     public static MetroSettings getSettings() {
-        return (MetroSettings) ((ServiceRegistry) AppContainer.instance.registry).get(MetroSettings.class);
+        return (MetroSettings) ((ServiceRegistry) AppContainer.instance).get(MetroSettings.class);
     }
 
     public static String getTileBackdropKey() {
@@ -298,14 +298,14 @@ public final class MetroTileConfigFragment extends BaseConfigFragment implements
         MetroSettings settings = getSettings();
         MetroBinding views = (MetroBinding) binding;
         // An empty id list means all calendars; otherwise the count is shown.
-        ArrayList calendarIds = CalendarAgendaProvider.parseEventIds(MetroSettings.normalizeJsonArray(settings.calendarIds.getValue()));
+        ArrayList calendarIds = CalendarAgendaProvider.parseEventIds(MetroSettings.normalizeJsonArray((String) settings.calendarIds.getValue()));
         views.calendarsItem.setSubText(
                 calendarIds.isEmpty()
                         ? getString(R.string.metro_calendars_all)
                         : String.valueOf(calendarIds.size()),
                 null);
 
-        String pkg = settings.mediaPlayer.getValue();
+        String pkg = (String) settings.mediaPlayer.getValue();
         String label;
         // Null or empty means automatic choice; a package that cannot be resolved is shown by its
         // raw name.
@@ -331,7 +331,7 @@ public final class MetroTileConfigFragment extends BaseConfigFragment implements
         views.appListArrowItem.setSubText(getString("side".equals("side".equals(settings.appListArrow.getValue()) ? "side" : "bottom") ? R.string.metro_app_list_arrow_side : R.string.metro_app_list_arrow_bottom), null);
         updateAppGrouping();
         // Any normalized theme other than follow, cream or light gets the dark label.
-        String theme = MetroSettings.normalizeTheme(settings.theme.getValue());
+        String theme = MetroSettings.normalizeTheme((String) settings.theme.getValue());
         String themeLabel = getString("follow".equals(theme) ? R.string.metro_theme_follow : "cream".equals(theme) ? R.string.metro_theme_cream : "light".equals(theme) ? R.string.metro_theme_light : R.string.metro_theme_dark);
         float density = context.getResources().getDisplayMetrics().density;
         // The swatch is 10 dp square; at density 2.75 that is Math.round(27.5f) = 28 px.
@@ -357,7 +357,7 @@ public final class MetroTileConfigFragment extends BaseConfigFragment implements
             themeSwatch = new LayerDrawable(new Drawable[]{split, themeSwatch});
         }
         views.themeItem.setSubText(themeLabel, themeSwatch);
-        String backdrop = MetroSettings.normalizeBackdrop(settings.tileBackdrop.getValue());
+        String backdrop = MetroSettings.normalizeBackdrop((String) settings.tileBackdrop.getValue());
         // Without the backdrop flag, the preview and summary are forced to a solid backdrop with
         // blur off, whatever is stored; the stored values are not changed here.
         boolean glassAvailable = ProviderUtils.readBackdropFlag(context.getApplicationContext(), System.currentTimeMillis());
@@ -366,13 +366,13 @@ public final class MetroTileConfigFragment extends BaseConfigFragment implements
         } else {
             backdrop = "solid";
         }
-        String blur = settings.tileBlur.getValue();
+        String blur = (String) settings.tileBlur.getValue();
         if (glassAvailable) {
             blur = MetroSettings.normalizeBlur(blur);
         } else {
             blur = "off";
         }
-        Integer opacity = settings.tileOpacity.getValue();
+        Integer opacity = (Integer) settings.tileOpacity.getValue();
         // Unboxing requires tileOpacity to hold a non-null value.
         int opacityValue = opacity;
         // Only non-solid backdrop labels get styled text; the solid label stays plain.
@@ -408,7 +408,7 @@ public final class MetroTileConfigFragment extends BaseConfigFragment implements
                     : getFormattedString(R.string.accent_color_custom_summary, AccentColorPicker.formatHexColor(accentColor));
         }
         views.accentItem.setSubText(accentLabel, AccentColorPicker.createSwatchDrawable(context, accentColor));
-        views.fontItem.setSubText(getString(MetroSettings.isDnaTheme(settings.font.getValue()) ? R.string.metro_font_dna : R.string.metro_font_metro), null);
+        views.fontItem.setSubText(getString(MetroSettings.isDnaTheme((String) settings.font.getValue()) ? R.string.metro_font_dna : R.string.metro_font_metro), null);
         updateActionCenterItem();
         // These fields must be set before applyPreview, which reads them for the scene style.
         themeName = theme;
@@ -454,7 +454,7 @@ public final class MetroTileConfigFragment extends BaseConfigFragment implements
         } else {
             proTiles = false;
         }
-        Boolean tileNames = settings.tileNames.getValue();
+        Boolean tileNames = (Boolean) settings.tileNames.getValue();
         // The switch is shown checked unless pro tiles are available and tileNames is explicitly
         // false; without pro tiles it is always checked.
         boolean showSwitch = !proTiles || tileNames == null || tileNames;
@@ -465,7 +465,7 @@ public final class MetroTileConfigFragment extends BaseConfigFragment implements
         suppressTileNamesListener = false;
         ((DnaSettingItemHolder) views.tileNamesSwitch.holder).itemView.setVisibility(0);
         views.appListGroupingItem.setTitleText(TextStyler.style(context, getString(R.string.metro_app_list_grouping)));
-        String grouping = settings.appListGrouping.getValue();
+        String grouping = (String) settings.appListGrouping.getValue();
         // Category grouping is honored only with pro tiles; any other stored value, null included,
         // is shown as alphabetical.
         if (!proTiles || !"category".equals(grouping)) {
@@ -494,7 +494,7 @@ public final class MetroTileConfigFragment extends BaseConfigFragment implements
         MetroBinding views = (MetroBinding) binding;
         Context context = cache.getContext2();
         views.peopleTileItem.setTitleText(TextStyler.style(context, getString(R.string.metro_people_tile)));
-        String source = getSettings().peopleSource.getValue();
+        String source = (String) getSettings().peopleSource.getValue();
         // Any source other than "chosen", null included, is treated as starred.
         if (!"chosen".equals("chosen".equals(source) ? "chosen" : "starred")) {
             views.peopleTileItem.setSubText(getString(R.string.metro_people_source_starred), null);
@@ -502,7 +502,7 @@ public final class MetroTileConfigFragment extends BaseConfigFragment implements
         }
         // With no stored list the default "[]" gives zero, shown as none chosen; one uses the
         // singular string and any other count the formatted one.
-        String json = CacheStore.getInstance().getWithFallback("[]", "metro_people_chosen_json");
+        String json = (String) CacheStore.getInstance().getWithFallback("[]", "metro_people_chosen_json");
         int chosenCount = MetroSettings.parseStringArray(json).size();
         views.peopleTileItem.setSubText(chosenCount == 0 ? getString(R.string.metro_people_none_chosen) : chosenCount == 1 ? getString(R.string.metro_people_count_one) : getFormattedString(R.string.metro_people_count, Integer.valueOf(chosenCount)), null);
     }
@@ -516,7 +516,7 @@ public final class MetroTileConfigFragment extends BaseConfigFragment implements
     }
 
     public final boolean isMetroProUnlocked() {
-        ProAccessProvider accessProvider = (ProAccessProvider) ((ServiceRegistry) AppContainer.instance.registry).get(ProAccessProvider.class);
+        ProAccessProvider accessProvider = (ProAccessProvider) ((ServiceRegistry) AppContainer.instance).get(ProAccessProvider.class);
         // The entitlement alone unlocks; otherwise a grant counts only while a ProAccessProvider
         // is registered and the stored expiry in milliseconds is still ahead of now. The default
         // of 0 never unlocks.

@@ -125,13 +125,13 @@ public final class MetroTileLayout extends ViewGroup {
         Paint paint = layout.strokePaint;
         ForecastEntry ghost = layout.dragGhost;
         if (ghost != null && layout.tileUnit > 0.0F) {
-            float ghostLeft = TileGeometry.cellStart(layout.tileUnit, layout.tileGap, ghost.column, layout.contentLeft);
-            float ghostTop = TileGeometry.cellStart(layout.tileUnit, layout.tileGap, layout.dragGhost.row,
+            float ghostLeft = TileGeometry.cellStart(layout.tileUnit, layout.tileGap, ghost.x, layout.contentLeft);
+            float ghostTop = TileGeometry.cellStart(layout.tileUnit, layout.tileGap, layout.dragGhost.y,
                     layout.getContentOrigin()) + layout.folderOffsetFor(layout.dragGhost);
             paint.setStrokeWidth(layout.dpToPx(2.0F));
             canvas.drawRect(ghostLeft, ghostTop,
-                    ghostLeft + layout.spanToPixels(layout.dragGhost.columnSpan),
-                    ghostTop + layout.spanToPixels(layout.dragGhost.rowSpan), paint);
+                    ghostLeft + layout.spanToPixels(layout.dragGhost.width),
+                    ghostTop + layout.spanToPixels(layout.dragGhost.height), paint);
         }
         layout.superDispatchDraw(canvas);
         layout.currentCanvas.restoreToCount(save);
@@ -337,7 +337,7 @@ public final class MetroTileLayout extends ViewGroup {
 
             if (sourceTile != null && bandView instanceof MetroFolderView) {
                 MetroFolderView newFolder = (MetroFolderView) bandView;
-                FolderTransition expandCurve = newFolder.createTransition(
+                FolderTransition expandCurve = newFolder.captureTransition(
                         sourceTile,
                         (float) sourceTile.getLeft() + sourceTile.baseTranslationX,
                         (float) sourceTile.getTop() + sourceTile.baseTranslationY);
@@ -727,9 +727,9 @@ public final class MetroTileLayout extends ViewGroup {
             float dx = 0.0f;
             float dy = 0.0f;
             if (entry != null) {
-                float columnDelta = entry.column - tile.column;
+                float columnDelta = entry.x - tile.column;
                 dx = (tileUnit + tileGap) * columnDelta;
-                float rowDelta = entry.row - tile.row;
+                float rowDelta = entry.y - tile.row;
                 dy = (tileUnit + tileGap) * rowDelta;
             }
             tileView.animateTranslation(dx, dy, relative, animate, 240L);
@@ -915,7 +915,7 @@ public final class MetroTileLayout extends ViewGroup {
         if (folderLayout != null && folderState != null) {
             int extra = 0;
             if (entry != null && folderState.hasKey()
-                    && entry.row >= folderState.startIndex) {
+                    && entry.y >= folderState.startIndex) {
                 extra = folderState.spanCount;
             }
             if (extra <= 0) {

@@ -89,17 +89,17 @@ public final class MinimalAppsAction implements Runnable {
             case 2:
                 ((MinimalSettingsBinding) minimalSettingsFragment.binding).appsToggle.toggleSwitch();
                 minimalSettingsFragment.updateItemsEnabled();
-                minimalSettingsFragment.notifySettingChanged(((MinimalSettings) ((ServiceRegistry2) AppContainer.instance.services).get(MinimalSettings.class)).mostUsedApps.key);
+                minimalSettingsFragment.reportKeyChange(((MinimalSettings) ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class)).mostUsedApps.key);
                 minimalSettingsFragment.updatePreview();
                 return;
             case 3:
                 // Editing the separator needs suggested apps turned on; otherwise only a hint
                 // toast is shown.
                 if (!((MinimalSettingsBinding) minimalSettingsFragment.binding).appsToggle.getSwitchView().isChecked()) {
-                    ToastUtil.F(R.string.minimal_suggested_apps_first_hint);
+                    ToastUtil.show(R.string.minimal_suggested_apps_first_hint);
                     return;
                 }
-                MinimalSettings minimalSettings = (MinimalSettings) ((ServiceRegistry2) AppContainer.instance.services).get(MinimalSettings.class);
+                MinimalSettings minimalSettings = (MinimalSettings) ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class);
                 String strU1 = minimalSettingsFragment.resolveString(R.string.suggestion_apps);
                 FragmentHost homeScreenSettingsPage = (FragmentHost) minimalSettingsFragment.cache;
                 LinearLayout linearLayout = new LinearLayout(homeScreenSettingsPage.getHostContext());
@@ -200,13 +200,13 @@ public final class MinimalAppsAction implements Runnable {
                 return;
             case 4:
                 if (!((MinimalSettingsBinding) minimalSettingsFragment.binding).appsToggle.getSwitchView().isChecked()) {
-                    ToastUtil.F(R.string.minimal_suggested_apps_first_hint);
+                    ToastUtil.show(R.string.minimal_suggested_apps_first_hint);
                     return;
                 }
                 minimalSettingsFragment.navigateTo(ResourceIds.suggestedAppsPage);
                 return;
             case 5:
-                MinimalSettings minimalSettings2 = (MinimalSettings) ((ServiceRegistry2) AppContainer.instance.services).get(MinimalSettings.class);
+                MinimalSettings minimalSettings2 = (MinimalSettings) ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class);
                 int topWidgetSpacing = minimalSettings2.getTopWidgetSpacing();
                 SpacingAdjustDialog spacingAdjustDialog = new SpacingAdjustDialog();
                 Bundle bundle = new Bundle();
@@ -216,7 +216,7 @@ public final class MinimalAppsAction implements Runnable {
                 spacingAdjustDialog.spacingListener = new TaggedHolder3(minimalSettingsFragment, minimalSettings2, false, 3);
                 // Requires the host context to be a FragmentHostActivity; the cast fails for any
                 // other context.
-                spacingAdjustDialog.showWithTag(((FragmentHostActivity) ((FragmentHost) minimalSettingsFragment.cache).getHostContext()).fragmentManager(), "minimal_top_widget_spacing_adjust");
+                spacingAdjustDialog.showWithTag(((FragmentHostActivity) ((FragmentHost) minimalSettingsFragment.cache).getHostContext()).getSupportFragmentManager(), "minimal_top_widget_spacing_adjust");
                 return;
             default:
                 boolean zS = LauncherUtils.isNotificationListenerEnabled();
@@ -235,7 +235,7 @@ public final class MinimalAppsAction implements Runnable {
                 }
                 // This runs in both branches, so a missing permission still reports the key and
                 // applies settings.
-                minimalSettingsFragment.notifySettingChanged(((MinimalSettings) ((ServiceRegistry2) AppContainer.instance.services).get(MinimalSettings.class)).mediaBar.key);
+                minimalSettingsFragment.reportKeyChange(((MinimalSettings) ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class)).mediaBar.key);
                 minimalSettingsFragment.updatePreview();
                 return;
         }

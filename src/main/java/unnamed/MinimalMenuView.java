@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBindings;
 
 import com.lanravik.launcher.R;
 
@@ -27,20 +28,20 @@ public abstract class MinimalMenuView extends LinearLayoutCompat {
 
         // Tracks the view that is looked up, so the error names the missing one
         int missingId = R.id.app_info;
-        ImageView appInfo = (ImageView) ViewBindingHelper.findChildById(this, R.id.app_info);
+        ImageView appInfo = (ImageView) ViewBindings.findChildViewById(this, R.id.app_info);
         if (appInfo != null) {
             missingId = R.id.app_layout;
-            View appLayout = ViewBindingHelper.findChildById(this, R.id.app_layout);
+            View appLayout = ViewBindings.findChildViewById(this, R.id.app_layout);
             if (appLayout != null) {
                 TaggedHolder multiRoleHolder3 = TaggedHolder.bind(appLayout);
                 missingId = R.id.more_container;
-                LinearLayout moreContainer = (LinearLayout) ViewBindingHelper.findChildById(this, R.id.more_container);
+                LinearLayout moreContainer = (LinearLayout) ViewBindings.findChildViewById(this, R.id.more_container);
                 if (moreContainer != null) {
                     missingId = R.id.shortcut_container;
-                    LinearLayout shortcutContainer = (LinearLayout) ViewBindingHelper.findChildById(this, R.id.shortcut_container);
+                    LinearLayout shortcutContainer = (LinearLayout) ViewBindings.findChildViewById(this, R.id.shortcut_container);
                     if (shortcutContainer != null) {
                         missingId = R.id.shortcut_divider;
-                        View shortcutDivider = ViewBindingHelper.findChildById(this, R.id.shortcut_divider);
+                        View shortcutDivider = ViewBindings.findChildViewById(this, R.id.shortcut_divider);
                         if (shortcutDivider != null) {
                             binding = new ContainerHolder(this, appInfo, multiRoleHolder3, moreContainer, shortcutContainer, shortcutDivider, 12, false);
                             return;

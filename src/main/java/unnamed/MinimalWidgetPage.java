@@ -177,7 +177,7 @@ public final class MinimalWidgetPage extends SingleThreadedExecutorBase implemen
                     LoadTask.logOverflow(context, info, "MinimalWidgetPageImpl.onAddPinItems overflow");
                 }
             }
-            ToastUtil.showMessage(R.string.app_drawer_add_to_home_no_space);
+            ToastUtil.show(R.string.app_drawer_add_to_home_no_space);
         }
         // True when at least one item was placed. Example: 3 pin items with 1 leftover gives true,
         // and 2 with 2 leftovers gives false.

@@ -108,8 +108,8 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
     @Override
     public final void initialize() {
         stateChecker = new StateChecker(this);
-        AppContainer locator = AppContainer.locator;
-        sizeConfig = (MinimalSettings) ((ServiceRegistry2) locator.registry).findService(MinimalSettings.class);
+        AppContainer locator = AppContainer.instance;
+        sizeConfig = (MinimalSettings) ((ServiceRegistry2) locator).findService(MinimalSettings.class);
         gestureState = new AdEventListener(7);
 
         int paddingTop = AppUtils5.dipToPx(18.0F);
@@ -155,14 +155,14 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
 
         if (dockView != null) {
             LauncherPrefs prefs =
-                    (LauncherPrefs) ((ServiceRegistry2) locator.registry)
+                    (LauncherPrefs) ((ServiceRegistry2) locator)
                             .findService(LauncherPrefs.class);
             dockView.setBackgroundColor(
                     AppUtils3.adjustAlpha(
                             prefs.getAccentColor(isNightMode)));
         }
 
-        FutureUtil.applyRatio(dockView, 0.45F);
+        FutureUtil.setCornerRatio(dockView, 0.45F);
         dockView.setOnDockSwipeUpListener(new StateHolder5(28, this));
         dockView.setVisibility(8);
     }
@@ -343,7 +343,7 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
 
     public final int getMaxHeight() {
         if (this.sizeConfig == null) {
-            this.sizeConfig = (MinimalSettings) ((ServiceRegistry2) AppContainer.locator.registry).findService(MinimalSettings.class);
+            this.sizeConfig = (MinimalSettings) ((ServiceRegistry2) AppContainer.instance).findService(MinimalSettings.class);
         }
 
         MinimalSettings cfg = this.sizeConfig;
@@ -560,7 +560,7 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
 
         settingsSource = (AppLabelRepository) ServiceLocator2.getService(AppLabelRepository.class, true);
 
-        sizeConfig = (MinimalSettings) ((ServiceRegistry2) AppContainer.locator.registry).findService(MinimalSettings.class);
+        sizeConfig = (MinimalSettings) ((ServiceRegistry2) AppContainer.instance).findService(MinimalSettings.class);
         settingsSource.addListener(touchInsideMenu);
         requestData(true);
 
@@ -667,9 +667,9 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
                 this.hasSavedState = true;
             }
 
-            this.stateChecker.set(2);
+            this.stateChecker.setState(2);
         } else if (saved) {
-            this.stateChecker.set(this.savedMode);
+            this.stateChecker.setState(this.savedMode);
             this.hasSavedState = false;
         }
 

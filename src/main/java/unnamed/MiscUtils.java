@@ -94,7 +94,7 @@ public abstract class MiscUtils {
     }
 
     public static LauncherPrefs getSettings() {
-        return (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance.services).get(LauncherPrefs.class);
+        return (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
     }
 
     public static boolean hasWeakAuth(int statusSource, int reasonSource, int status, int reason) {
@@ -138,7 +138,7 @@ public abstract class MiscUtils {
         StringBuilder stringBuilder = new StringBuilder(byteString.d());
 
         for (int i = 0; i < byteString.d(); ++i) {
-            byte byteAtI = byteString.b(i);
+            byte byteAtI = byteString.getByte(i);
             switch ((int) byteAtI) {
                 case 7:
                     stringBuilder.append("\\a");
@@ -475,7 +475,7 @@ public abstract class MiscUtils {
     public static int getAuthFlags() {
         int flags;
         try {
-            FeatureFlagsHolder service = (FeatureFlagsHolder) ((ServiceRegistry2) AppContainer.instance.services).get(FeatureFlagsHolder.class);
+            FeatureFlagsHolder service = (FeatureFlagsHolder) ((ServiceRegistry2) AppContainer.instance).get(FeatureFlagsHolder.class);
             ConfigRepository repository = ConfigRepository.getInstance();
             String key = service.isAuthEnabled.key;
             Boolean fallback = Boolean.TRUE;

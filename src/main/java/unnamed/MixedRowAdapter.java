@@ -112,7 +112,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
     public void setTitleText(final String text, final ColorPalette colorPalette, final int textSize, final Typeface typeface) {
         final TextView textView = (TextView) this.items;
         textView.setText(text);
-        textView.setTextColor(colorPalette.getColor(8));
+        textView.setTextColor(colorPalette.colorFor(8));
         textView.setTextSize((float) textSize);
         textView.setTypeface(typeface);
         textView.setVisibility(!text.isEmpty() ? 0 : 8);
@@ -199,7 +199,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                 // to the holder now showing this row.
                 final FolderRowHolder folderRowHolder = (FolderRowHolder) baseViewHolder;
                 final AppFolder appFolder = (AppFolder) ((ArrayList) this.items).get(n);
-                folderRowHolder.nameView.setText(appFolder.name);
+                folderRowHolder.nameView.setText(appFolder.title);
                 folderRowHolder.dragHandle.setOnTouchListener(new StackTouchListener(this, folderRowHolder));
                 return;
             }
@@ -291,11 +291,11 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                             // shapes and corner styles, and theme 3 drops the preview padding.
                             options.setIconStyle(themeId == 0 ? 1 : 0);
                             if (themeId == 0) {
-                                options.setShape("squircle");
+                                options.setIconShape("squircle");
                                 options.cornerStyle = 1;
                             }
                             else if (themeId == 1) {
-                                options.setShape("rounded_square");
+                                options.setIconShape("rounded_square");
                                 options.roundedCorners = true;
                                 options.cornerStyle = 0;
                             }

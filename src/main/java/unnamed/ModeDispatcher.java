@@ -96,8 +96,8 @@ public final class ModeDispatcher implements ContextInitializer, ItemChangeListe
                 paywallBuilder.title = string5;
                 paywallBuilder.message = string6;
                 paywallBuilder.listener = new StylePaywallListener(activity);
-                paywallBuilder.setUpgradeAction(upgradeTitle, string2, runnable);
-                paywallBuilder.setWatchAdAction(string3, string4, runnable2);
+                paywallBuilder.setPrimary(upgradeTitle, string2, runnable);
+                paywallBuilder.setSecondary(string3, string4, runnable2);
                 // The dialog cannot be dismissed by cancelling, and its cancel button carries no
                 // action.
                 paywallBuilder.cancelable = false;
@@ -119,8 +119,8 @@ public final class ModeDispatcher implements ContextInitializer, ItemChangeListe
                 paywallBuilder.title = string5;
                 paywallBuilder.message = string6;
                 paywallBuilder.listener = new AnimatedIconView(activity, 1);
-                paywallBuilder.setUpgradeAction(upgradeTitle, string2, runnable);
-                paywallBuilder.setWatchAdAction(string3, string4, runnable2);
+                paywallBuilder.setPrimary(upgradeTitle, string2, runnable);
+                paywallBuilder.setSecondary(string3, string4, runnable2);
                 paywallBuilder.cancelable = false;
                 paywallBuilder.cancelLabel = activity.getString(R.string.common_cancel);
                 paywallBuilder.cancelAction = null;

@@ -318,7 +318,7 @@ public final class ModeHomeScreenController implements SceneController {
                     String themeMode = config.themeMode;
                     int textColor = config.secondaryColor;
                     String fontPath = config.fillStyle;
-                    widget.update(textColor, config.shadowAlpha, themeMode, fontPath);
+                    widget.configure(textColor, config.shadowAlpha, themeMode, fontPath);
                 }
                 return;
             case 4:

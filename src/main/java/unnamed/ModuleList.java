@@ -14,18 +14,12 @@ import java.util.List;
  */
 public final class ModuleList {
     public final List plugins;
-    public final List pages;
-    public final List activePlugins;
     public final boolean multiModeSuite;
-    public final boolean enabled;
 
     public ModuleList(List modules, boolean multiModeSuite) {
         List list = Collections.unmodifiableList(new ArrayList(modules));
         this.plugins = list;
-        this.pages = list;
-        this.activePlugins = list;
         this.multiModeSuite = multiModeSuite;
-        this.enabled = multiModeSuite;
     }
 
     /**
@@ -43,10 +37,6 @@ public final class ModuleList {
                     + " TypeAdapter for this type. Class name: " + type.getName();
         }
         return null;
-    }
-
-    public static String getInstantiationError(Class type) {
-        return checkInstantiable(type);
     }
 
     @Override

@@ -17,7 +17,7 @@ public final class MoreItemsPanel extends MinimalMenuView {
         ContainerHolder containerHolder = this.binding;
         ((LinearLayout)containerHolder.quaternary).addView(new AppMenuItem(this.activity, this.listener, appInfo, 0).createItemView(), layoutParams);
         ((LinearLayout)containerHolder.quaternary).addView(new LauncherMenuItem(this.activity, this.listener, 0).createItemView(), layoutParams);
-        ((LinearLayout)containerHolder.quaternary).addView(new InfoMenuItem(this.activity, this.listener, appInfo).createItemView(), layoutParams);
+        ((LinearLayout)containerHolder.quaternary).addView(new AppDetailsItem(this.activity, this.listener, appInfo).createItemView(), layoutParams);
         // The second AppMenuItem is added only for packages that AppUtils does not report as
         // system apps. The row order stays fixed either way.
         if(!AppUtils.isSystemApp(appInfo.getPackageName())) {

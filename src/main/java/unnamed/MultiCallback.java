@@ -342,7 +342,7 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 	public void onResult(List list) {
 		switch (this.type) {
 			case 11:
-				HashMap packageEntries = (HashMap) ((AppManager) ((LauncherHost) (ComponentContext) ((SearchResultsFragment) ((ObfuscatedTaskRunner) this.target).target).cache).getLauncherModel().appModel).extension.entries;
+				HashMap packageEntries = (HashMap) ((AppManager) ((LauncherHost) (ComponentContext) ((SearchResultsFragment) ((ObfuscatedTaskRunner) this.target).target).context).getLauncherModel().appModel).extension.entries;
 				Map appsByPackage = new LinkedHashMap<>();
 				// The LinkedHashMap keeps the input order of package names. Unknown packages and
 				// packages with no apps are skipped. Each app list is copied before the map is
@@ -365,7 +365,7 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 				// Ready is set and waiters are notified while holding the cache's lock.
 				synchronized (((AppCache) ((AppSyncTask) this.target).cache)) {
 					((AtomicBoolean) ((AppCache) ((AppSyncTask) this.target).cache).ready).set(true);
-					((AppCache) ((AppSyncTask) this.target).cache).notifyReady();
+					((AppCache) ((AppSyncTask) this.target).cache).notifyAll();
 				}
 				LabelDao db = (LabelDao) LauncherDatabase.getRepository(LabelDao.class);
 				ActionHandlerHost actionHandlerHost = new ActionHandlerHost(7, db);

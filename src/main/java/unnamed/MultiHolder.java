@@ -262,7 +262,7 @@ public final class MultiHolder
             EntitlementVerifier verifier = EntitlementStore.verifier;
             String clientKey = EntitlementStore.clientKey;
             String boundId = EntitlementStore.boundId;
-            TextConfig result = verifier.verify(snapshot.now, str, clientKey, boundId);
+            TextConfig result = verifier.verify(snapshot.trustedNowMs, str, clientKey, boundId);
 
             if (!result.payload) {
                 return new StoreResult(true, 1, null, result.isRequired);
@@ -273,7 +273,7 @@ public final class MultiHolder
             if (i == 0) {
                 i = 6;
             }
-            if (i == 2 && snapshot.flagged) {
+            if (i == 2 && snapshot.rollbackSuspected) {
                 i = 3;
             }
             // Every successful verify stores the token and clears the rollback window start.
@@ -402,10 +402,10 @@ public final class MultiHolder
             SearchEngineViewModel model;
             model = ContextChecks.engineModel();
             CachedResourceValue iconItem;
-            iconItem = model.engine;
+            iconItem = model.selectedEngine;
             if (!TextUtils.equals(str, iconItem.key)) {
                 CachedResourceValue iconItem2;
-                iconItem2 = model.engineAlt;
+                iconItem2 = model.customEngines;
                 if (!TextUtils.equals(str, iconItem2.key)) {
                     continue;
                 }
@@ -420,12 +420,12 @@ public final class MultiHolder
         SearchEngineViewModel model2;
         // Suggestions are checked separately. A key set touching both engines and suggestions
         // reloads both and may run the query twice.
-        model2 = (SearchEngineViewModel) ((ServiceRegistry2)AppContainer.instance.registry).get(SearchEngineViewModel.class);
+        model2 = (SearchEngineViewModel) ((ServiceRegistry2)AppContainer.instance).get(SearchEngineViewModel.class);
         CachedResourceValue iconItem3;
-        iconItem3 = model2.suggestions;
+        iconItem3 = model2.suggestionsEnabled;
         if (!linkedHashSet.contains(iconItem3.key)) {
             CachedResourceValue iconItem4;
-            iconItem4 = model2.suggestionsAlt;
+            iconItem4 = model2.webResults;
             if (!linkedHashSet.contains(iconItem4.key)) {
                 return;
             }

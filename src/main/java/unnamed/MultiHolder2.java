@@ -125,7 +125,7 @@ public final class MultiHolder2 implements HidePageAccessController, AuthCallbac
         // "unlock_animation" scene's (30 minutes when the config has none).
         long duration = REWARD_ACCESS_MS;
         try {
-            DnaAdsConfig config = RemoteConfigSource.INSTANCE.current();
+            DnaAdsConfig config = RemoteConfigSource.instance.current();
             if (config.enabled && config.rewarded.enabled) {
                 GridLayoutState scene = config.getScene("unlock_animation");
                 if (scene == null) {

@@ -611,7 +611,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
                     long userSerial = widgetInfo.userSerial;
                     UserHandle user = null;
                     try {
-                        user = UserCacheHolder.instance.getUserHandle(userSerial);
+                        user = UserCacheHolder.INSTANCE.getUserHandle(userSerial);
                     } catch (RuntimeException e) {
                     }
                     List<AppWidgetProviderInfo> providers;

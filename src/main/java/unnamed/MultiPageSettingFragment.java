@@ -968,7 +968,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
         ViewBinding viewBinding = this.binding;
         if (viewBinding != null && (SearchEngineViewModel) this.settings != null) {
             ((SearchBinding) viewBinding).contactsSearch.setOnCheckedChangeListener(null);
-            boolean booleanValue = (Boolean) ((SearchEngineViewModel) this.settings).contactsSearch.get();
+            boolean booleanValue = (Boolean) ((SearchEngineViewModel) this.settings).contactsEnabled.get();
             ((SearchBinding) this.binding).contactsSearch.setChecked(booleanValue);
             // The description covers three cases: off, on with contacts permission, and on without
             // it.
@@ -1016,7 +1016,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
         switch (this.pageType) {
             case 0:
                 this.settings = (ClassicSettings) ((ServiceContainer) AppComponentsHolder.components.services).get(ClassicSettings.class);
-                BundleUtils.applyOutline(((ClassicIndicatorBinding) this.binding).previewContainer, 0.12f);
+                BundleUtils.applyRatio(((ClassicIndicatorBinding) this.binding).previewContainer, 0.12f);
                 SearchIndicatorView searchIndicatorView = new SearchIndicatorView(getContext2());
                 this.holder = searchIndicatorView;
                 int color = getContext2().getColor(R.color.panel_subtitle_color);
@@ -1142,7 +1142,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
                 // Assigned before updateContactsSwitch, which returns early while settings is
                 // null.
                 this.settings = searchSettings;
-                ((SearchBinding) this.binding).suggestionsSwitch.setChecked((Boolean) searchSettings.googleSuggestions.get());
+                ((SearchBinding) this.binding).suggestionsSwitch.setChecked((Boolean) searchSettings.suggestionsEnabled.get());
                 ((SearchBinding) this.binding).suggestionsSwitch.setOnCheckedChangeListener(new OnCheckedListener(5, this));
                 updateContactsSwitch();
                 return;

@@ -156,14 +156,14 @@ public final class MultiRoleAdapter implements Consumer3, RemoteOperation, Succe
             case 0: {
                 LogService l3 = ((ComponentContext2) component.context).logService;
                 ComponentContext2.checkInitialized(l3);
-                lVar = l3.verbose;
+                lVar = l3.logger;
                 break;
             }
             case 1:
                 if (flagged) {
                     LogService l4 = ((ComponentContext2) component.context).logService;
                     ComponentContext2.checkInitialized(l4);
-                    lVar = l4.errorFlagged;
+                    lVar = l4.error;
                 } else if (!alternate) {
                     LogService l5 = ((ComponentContext2) component.context).logService;
                     ComponentContext2.checkInitialized(l5);
@@ -171,7 +171,7 @@ public final class MultiRoleAdapter implements Consumer3, RemoteOperation, Succe
                 } else {
                     LogService l6 = ((ComponentContext2) component.context).logService;
                     ComponentContext2.checkInitialized(l6);
-                    lVar = l6.errorAlt;
+                    lVar = l6.error;
                 }
                 break;
             case 3: {
@@ -184,15 +184,15 @@ public final class MultiRoleAdapter implements Consumer3, RemoteOperation, Succe
                 if (flagged) {
                     LogService l8 = ((ComponentContext2) component.context).logService;
                     ComponentContext2.checkInitialized(l8);
-                    lVar = l8.warningFlagged;
+                    lVar = l8.warnings;
                 } else if (!alternate) {
                     LogService l9 = ((ComponentContext2) component.context).logService;
                     ComponentContext2.checkInitialized(l9);
-                    lVar = l9.warning;
+                    lVar = l9.warnings;
                 } else {
                     LogService l10 = ((ComponentContext2) component.context).logService;
                     ComponentContext2.checkInitialized(l10);
-                    lVar = l10.warningAlt;
+                    lVar = l10.warnings;
                 }
                 break;
             default: {

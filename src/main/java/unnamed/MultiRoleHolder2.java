@@ -148,7 +148,7 @@ public final class MultiRoleHolder2
     public void launchComponent() {
         // Asks for the package that owns the primary component to be uninstalled, using the
         // resizer's context.
-        AppUtils.uninstallApp((Context) ((LargeFolderResizer) secondary).context, ((ComponentName) primary).getPackageName());
+        AppUtils.uninstallApp((Context) ((LargeFolderResizer) secondary).contextHolder, ((ComponentName) primary).getPackageName());
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class MultiTask implements LazyValue {
                 UUID id = (UUID) this.second;
                 RoomDatabase database = taskManager.database;
                 database.getClass();
-                database.u(new TaskRunnable18(23, taskManager, id));
+                database.runInTransaction(new TaskRunnable18(23, taskManager, id));
                 m45.b(taskManager.config, taskManager.database, taskManager.options);
                 return UnitSingleton.INSTANCE;
             }

@@ -225,7 +225,7 @@ public final class MultiTaskRunnable implements Runnable {
                if (card instanceof BadgeView) {
                   DockView.applyDockSpec((BadgeView) card, DropHandler.specForType(item.itemType));
                }
-               container.addView(card.getView(), AnalyticsLogger.createParams(item, container.getSpec(), null));
+               container.addView(card.getView(), AnalyticsLogger.createLayoutParams(item, container.getSpec(), null));
                card.setDraggable(true);
                // The card is placed at the point only if the grid accepts it there. Otherwise it
                // stays wherever addView put it.
@@ -455,7 +455,7 @@ public final class MultiTaskRunnable implements Runnable {
                workspace.putItem(target.id, (LauncherItemEntity) this.firstArg);
                workspace.notifyListeners(target.id);
             }
-            ToastUtil.showToast(
+            ToastUtil.show(
                ((Context) menu.context)
                   .getString(
                      R.string.app_drawer_add_to_holo_target_success,
@@ -465,7 +465,7 @@ public final class MultiTaskRunnable implements Runnable {
             return;
          }
          case 7: {
-            IconDao dao = (IconDao) ((DaoBase) this.secondArg).dao;
+            AlphabetDao dao = (AlphabetDao) ((DaoBase) this.secondArg).dao;
             // Rows come back sorted by alphabet_index, and callers receive them in that order.
             SqliteStatement2 statement = SqliteStatement2.obtain(0, "SELECT * FROM app_alphabets ORDER BY alphabet_index ASC");
             RoomDatabase db = dao.database;

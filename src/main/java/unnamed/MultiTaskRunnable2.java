@@ -1,5 +1,7 @@
 package unnamed;
 
+import binding.ViewBinding;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -66,10 +68,10 @@ public final class MultiTaskRunnable2 implements Runnable {
     private final void updateSearchResults() {
         TaskRunnable appSearchTask = (TaskRunnable) ((ContactSearchTask) this.target).appSearchTask;
         SearchRequest request = (SearchRequest) appSearchTask.target;
-        SearchPanel panel = (SearchPanel) request.panel;
+        SearchPanel panel = (SearchPanel) request.owner;
         int generation = request.generation;
 
-        String keywords = (String) request.keywords;
+        String keywords = (String) request.query;
 
         List appResults = (List) appSearchTask.payload;
         ArrayList contacts = (ArrayList) this.payload;
@@ -350,7 +352,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                         database.q();
                     }
                 } finally {
-                    statement.j(compiled);
+                    statement.release(compiled);
                 }
                 return;
             }
@@ -397,12 +399,12 @@ public final class MultiTaskRunnable2 implements Runnable {
                     // list.
                     if (empty) {
                         ((IconPackResourcesBinding) binding).resourceList.setVisibility(8);
-                        ((IconPackResourcesBinding) fragment.binding).emptyView.setVisibility(0);
-                        ((IconPackResourcesBinding) fragment.binding).countText.setText(R.string.icon_pack_resources_empty);
+                        ((IconPackResourcesBinding) fragment.binding).emptyState.setVisibility(0);
+                        ((IconPackResourcesBinding) fragment.binding).resourceStatus.setText(R.string.icon_pack_resources_empty);
                     } else {
                         ((IconPackResourcesBinding) binding).resourceList.setVisibility(0);
-                        ((IconPackResourcesBinding) fragment.binding).emptyView.setVisibility(8);
-                        ((IconPackResourcesBinding) fragment.binding).countText.setText(fragment.getFormattedString(R.string.icon_pack_resources_result_count, Integer.valueOf(resources.size())));
+                        ((IconPackResourcesBinding) fragment.binding).emptyState.setVisibility(8);
+                        ((IconPackResourcesBinding) fragment.binding).resourceStatus.setText(fragment.getFormattedString(R.string.icon_pack_resources_result_count, Integer.valueOf(resources.size())));
                         ((IconPackResourcesBinding) fragment.binding).resourceList.scrollToPosition(0);
                     }
                 }

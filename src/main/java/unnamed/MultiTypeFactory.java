@@ -58,9 +58,9 @@ public final class MultiTypeFactory implements ItemListListener, ValueConverter,
                 this.context = c.getApplicationContext();
                 return;
             case 12:
-                AnalyticsLogger.requireNonNull(c);
+                Checks.checkNotNull(c);
                 Context applicationContext = c.getApplicationContext();
-                AnalyticsLogger.requireNonNull(applicationContext);
+                Checks.checkNotNull(applicationContext);
                 this.context = applicationContext;
                 return;
             default:

@@ -1015,7 +1015,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
         animator.getClass();
         labelContainer.animate().scaleX(0.95f).scaleY(0.95f).translationY(-labelContainer.getHeight() * 0.05f).setDuration(300).start();
         ((View) sheet.binding.cover).setVisibility(View.VISIBLE);
-        FadeAnimations.colorFade((View) sheet.binding.cover, 0, context.getColor(R.color.common_cover), 250, null).start();
+        FadeAnimations.createColorAnimator((View) sheet.binding.cover, 0, context.getColor(R.color.common_cover), 250, null).start();
         MotionHelper animator2 = sheet.animator;
         View appCategories = (LinearLayout) sheet.binding.categoryPanel;
         int n = sheet.panelOffset;

@@ -36,6 +36,7 @@ import com.lanravik.launcher.R;
 import com.lanravik.revenue.page.RevenueActivity;
 import com.lanravik.ui.ex.label.TextViewCompat;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.TintTypedArray;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.collection.SimpleArrayMap;
@@ -299,7 +300,7 @@ public class MultiTypeHolder
     SimpleArrayMap menus = (SimpleArrayMap) wrapper.menus;
     Menu wrappedMenu = (Menu) menus.get(menu);
     if (wrappedMenu == null) {
-      wrappedMenu = new MenuAdapter((Context) wrapper.context, (MenuModel) menu);
+      wrappedMenu = new MenuAdapter((Context) wrapper.context, (MenuBuilder) menu);
       menus.put(menu, wrappedMenu);
     }
     return callback.onPrepareActionMode(actionMode, wrappedMenu);

@@ -279,12 +279,12 @@ public final class MultiTypeHolder2
     @Override
     public void onCodeChanged(int resultCode) {
         WidgetAddRequest request = (WidgetAddRequest) second;
-        WidgetHost2 widgetHost = (WidgetHost2) first;
+        LauncherWidgetManager widgetHost = (LauncherWidgetManager) first;
         LauncherItemEntity item = ItemFactory.createWidgetItem(widgetHost, resultCode);
         ItemPinner pojoContainer = (ItemPinner) third;
         if (item == null) {
             ItemPinner.discardWidget(pojoContainer, widgetHost, resultCode);
-            ToastUtil.showToast(R.string.widget_add_failed);
+            ToastUtil.show(R.string.widget_add_failed);
             return;
         }
         int width = request.spanX;
@@ -310,7 +310,7 @@ public final class MultiTypeHolder2
                         .createCard(item);
         if (card == null) {
             ItemPinner.discardWidget(pojoContainer, widgetHost, resultCode);
-            ToastUtil.showToast(R.string.widget_add_failed);
+            ToastUtil.show(R.string.widget_add_failed);
             return;
         }
         ItemList2 toTask = new ItemList2();
@@ -330,7 +330,7 @@ public final class MultiTypeHolder2
         }
         if (!pojoContainer.addItems(toTask)) {
             ItemPinner.discardWidget(pojoContainer, widgetHost, resultCode);
-            ToastUtil.showToast(R.string.add_to_home_style_unsupported);
+            ToastUtil.show(R.string.add_to_home_style_unsupported);
         }
     }
 
@@ -652,7 +652,7 @@ public final class MultiTypeHolder2
 
     @Override
     public void onCancelled() {
-        ToastUtil.showToast(R.string.widget_bind_permission_not_granted);
+        ToastUtil.show(R.string.widget_bind_permission_not_granted);
     }
 
     public WidgetInfo toWidgetInfo(AppWidgetProviderInfo appWidgetProviderInfo) {
@@ -804,7 +804,7 @@ public final class MultiTypeHolder2
         first = new HashMap<>();
         second = new HashMap<>();
         for (PageEntry entry : CliConstants.all()) {
-            ((HashMap) first).put(entry.pageId, entry.factory);
+            ((HashMap) first).put(entry.id, entry.factory);
         }
     }
 

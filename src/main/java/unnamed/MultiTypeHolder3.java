@@ -728,7 +728,7 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
         try {
             // If the registry cannot supply LauncherPrefs, the change is ignored without any
             // effect.
-            launcherPrefs = (LauncherPrefs) ((ServiceRegistry) AppContainer.container.registry).get(LauncherPrefs.class);
+            launcherPrefs = (LauncherPrefs) ((ServiceRegistry) AppContainer.instance).get(LauncherPrefs.class);
         } catch (RuntimeException e) {
             return;
         }

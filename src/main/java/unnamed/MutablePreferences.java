@@ -64,7 +64,7 @@ public final class MutablePreferences {
     public final Map asMap() {
         Iterable iterable = (Iterable) values.entrySet();
         // Capacity is never below 16.
-        int i = MapUtils.mapCapacity(CollectionUtils.collectionSizeOrDefault(iterable, 10));
+        int i = MapUtils.mapCapacity(CollectionUtils.sizeOrDefault(iterable, 10));
         if (i < 16) {
             i = 16;
         }

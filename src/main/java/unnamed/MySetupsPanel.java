@@ -31,6 +31,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanravik.launcher.R;
@@ -409,12 +410,12 @@ public final class MySetupsPanel extends BaseSettingsPage {
 
     public final MenuItem addTintedMenuItem(RewardRequest popupMenu, int itemId, int order, int titleRes,
             int iconRes, int color) {
-        PopupMenuModel menu = (PopupMenuModel) popupMenu.primary;
+        MenuBuilder menu = (MenuBuilder) popupMenu.primary;
         String title = getStringRes(titleRes);
         SpannableString text = new SpannableString(title);
         // The color span covers the whole title.
         text.setSpan(new ForegroundColorSpan(color), 0, text.length(), 0);
-        MenuItem item = menu.addItem(0, itemId, order, text);
+        MenuItem item = menu.add(0, itemId, order, text);
         Drawable source = DrawableLoader.load(requireContext(), iconRes);
         Drawable icon;
         // A drawable that fails to load leaves the item without an icon.

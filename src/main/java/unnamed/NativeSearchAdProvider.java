@@ -29,12 +29,12 @@ public final class NativeSearchAdProvider implements SearchAdSource {
     public final AdExpiry timing = new AdExpiry();
 
     public static long getRetryDelay() {
-        PlacementConfig p = RemoteConfigSource.shared.current().getPlacement("native_search_no_result");
+        PlacementConfig p = RemoteConfigSource.instance.current().getPlacement("native_search_no_result");
         if (p == null) {
             p = DnaAdsConfig.defaultConfig.getPlacement("native_search_no_result");
         }
         if (p == null) return 300000L;
-        int minutes = p.intervalMinutes < 0 ? 5 : p.intervalMinutes;
+        int minutes = p.sceneEnterCooldownMinutes < 0 ? 5 : p.sceneEnterCooldownMinutes;
         return DnaAdsConfig.minutesToMillis(minutes, 300000L);
     }
 

@@ -34,7 +34,7 @@ public final class NativeSearchSuggestionAd implements ViewComponent {
     if (config == null) {
       return 60_000L;
     }
-    int interval = config.interval;
+    int interval = config.sceneEnterCooldownMinutes;
     return DnaAdsConfig.minutesToMillis(interval < 0 ? 1 : interval, 60_000L);
   }
 

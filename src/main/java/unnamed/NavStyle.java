@@ -22,7 +22,4 @@ public enum NavStyle {
         return DEFAULT;
     }
 
-    public static NavStyle fromKey(String key) {
-        return fromTag(key);
-    }
 }

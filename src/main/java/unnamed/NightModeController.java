@@ -17,16 +17,16 @@ public final class NightModeController extends BaseModel {
      * SYSTEM.
      */
     public final void applyScheduledMode(Context context) {
-        DarkModePrefs nightModeSettings = (DarkModePrefs) ((ServiceRegistry2) AppContainer.instance.services).get(DarkModePrefs.class);
-        CachedResourceValue autoSwitchEnabled = nightModeSettings.autoSwitch;
+        DarkModePrefs nightModeSettings = (DarkModePrefs) ((ServiceRegistry2) AppContainer.instance).get(DarkModePrefs.class);
+        CachedResourceValue autoSwitchEnabled = nightModeSettings.autoPref;
         CachedResourceValue darkStartMinute = nightModeSettings.endMinute;
         CachedResourceValue darkStartHour = nightModeSettings.endHour;
         CachedResourceValue lightStartMinute = nightModeSettings.startMinute;
         CachedResourceValue lightStartHour = nightModeSettings.startHour;
-        CachedResourceValue nightModeOn = nightModeSettings.darkMode;
-        CachedResourceValue scheduleMode = nightModeSettings.autoSwitchMode;
+        CachedResourceValue nightModeOn = nightModeSettings.darkPref;
+        CachedResourceValue scheduleMode = nightModeSettings.scopePref;
         if (!((Boolean) autoSwitchEnabled.getValue()).booleanValue()) {
-            boolean bBooleanValue = ((Boolean) ((DarkModePrefs) ((ServiceRegistry2) AppContainer.instance.services).get(DarkModePrefs.class)).darkMode.getValue()).booleanValue();
+            boolean bBooleanValue = ((Boolean) ((DarkModePrefs) ((ServiceRegistry2) AppContainer.instance).get(DarkModePrefs.class)).darkPref.getValue()).booleanValue();
             setNightModeState(bBooleanValue);
             androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(bBooleanValue ? 2 : 1);
             return;

@@ -9,14 +9,9 @@ import android.view.accessibility.AccessibilityNodeInfo;
  */
 public final class NodeInfoWrapper {
     public final AccessibilityNodeInfo node;
-    // The same node, under the name the delegates read.
-    public final AccessibilityNodeInfo nodeInfo;
-    public final AccessibilityNodeInfo info;
 
     public NodeInfoWrapper(AccessibilityNodeInfo node) {
         this.node = node;
-        this.nodeInfo = node;
-        this.info = node;
     }
 
     /** Adds a standard action by its id (AccessibilityNodeInfo.ACTION_*). */

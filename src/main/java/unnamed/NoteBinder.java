@@ -63,11 +63,11 @@ public final class NoteBinder extends ExpandableRow {
                 String str = model.key;
                 SettingItem2 item = model.find(id);
                 if (item != null) {
-                    int style = model.style;
+                    int style = model.type;
                     // A description is shown only for styles 2 to 4 or the retro_shell and
                     // desk_taskbar groups. Every other case gets empty text.
                     if (style == 2 || style == 3 || style == 4 || "retro_shell".equals(str) || "desk_taskbar".equals(str)) {
-                        string = context.getString(item.descriptionRes);
+                        string = context.getString(item.labelRes);
                     } else {
                         string = charSequence;
                     }
@@ -78,7 +78,7 @@ public final class NoteBinder extends ExpandableRow {
                 // i2 is 1 only when the id requires pro and z is false, i.e. the option is still
                 // locked. Later the same variable holds the note's resource id, and 0 means no
                 // note.
-                if (!model.requiresPro(id) || z) {
+                if (!model.isPremium(id) || z) {
                     i2 = i3;
                 }
                 // This maps the group key to a case number. desk_taskbar keeps 0, and unknown keys
@@ -105,7 +105,7 @@ public final class NoteBinder extends ExpandableRow {
                         // required, and nothing when pro is required but z is true.
                         if (i2 != 0) {
                             i2 = R.string.first_run_retro_pro_note;
-                        } else if (!model.requiresPro(id)) {
+                        } else if (!model.isPremium(id)) {
                             i2 = R.string.first_run_retro_free_note;
                         } else {
                             i2 = 0;

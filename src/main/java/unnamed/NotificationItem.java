@@ -11,7 +11,6 @@ import java.util.List;
  */
 public final class NotificationItem {
     public final NotificationEntry entry;
-    public final NotificationEntry notification;
     public final boolean hasAction;
     public final String repliedTo;
     public final String draftText;
@@ -27,7 +26,6 @@ public final class NotificationItem {
 
     public NotificationItem(NotificationEntry entry, boolean hasAction, String repliedTo, String draftText, List actionIndex) {
         this.entry = entry;
-        this.notification = entry;
         this.hasAction = hasAction;
         this.repliedTo = repliedTo;
         this.draftText = draftText == null ? "" : draftText;

@@ -58,7 +58,7 @@ public final class NotificationListAdapter extends BaseListAdapter
 
     public void addSection(int position, String sectionName) {
         AppListModel m = model;
-        ItemListAdapterBase adapter = m.items;
+        ItemListAdapterBase adapter = m.adapter;
 
         // This mutates the settings list and the item adapter, so it must run on the main thread.
         ThreadUtils.assertMainThread();
@@ -114,7 +114,7 @@ public final class NotificationListAdapter extends BaseListAdapter
     }
 
     public static MinimalSettings getSettings() {
-        return (MinimalSettings) ((ServiceRegistry2) AppContainer.instance.components).get(MinimalSettings.class);
+        return (MinimalSettings) ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class);
     }
 
     public void bindSummary(ViewHolder2 holder, AppInfo wrapper) {
@@ -262,7 +262,7 @@ public final class NotificationListAdapter extends BaseListAdapter
         boolean expanded = TextUtils.equals(key, expandedKey);
         // The repository is resolved on first use and cached for later binds.
         if (contactResolver == null) {
-            contactResolver = (AppLabelRepository) ServiceLocator2.resolve(AppLabelRepository.class, true);
+            contactResolver = (AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true);
         }
         boolean trusted = contactResolver.matchesContact(wrapper.getUserId(), wrapper.getDataKey());
         // Redaction applies only while collapsed. It applies when redaction is always on, or when

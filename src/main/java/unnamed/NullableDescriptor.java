@@ -45,7 +45,7 @@ public final class NullableDescriptor implements ClassDescriptor, ElementNamesPr
     }
 
     @Override
-    public final Analytics2 getKind() {
+    public final BackupUtils getKind() {
         return this.delegate.getKind();
     }
 

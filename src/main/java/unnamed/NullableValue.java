@@ -8,7 +8,7 @@ public final class NullableValue {
   }
   @Override
   public boolean equals( Object obj) {
-    return obj instanceof NullableValue && CategoryDialogUtils.valuesEqual(value, ((NullableValue) obj).value);
+    return obj instanceof NullableValue && java.util.Objects.equals(value, ((NullableValue) obj).value);
   }
 
   @Override

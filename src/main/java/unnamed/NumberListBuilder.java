@@ -24,7 +24,7 @@ public final class NumberListBuilder extends dramerex.pp0
             // the current list.
             wl6 target = dramerex.uu.o(message);
             int value = number.getNumber();
-            ((dramerex.g51) target).b(value);
+            ((dramerex.g51) target).addInt(value);
         }
 
         public final void addNumbers(ArrayList list)
@@ -44,7 +44,7 @@ public final class NumberListBuilder extends dramerex.pp0
             {
                 wl6 target = dramerex.uu.o(message);
                 int value = number.getNumber();
-                ((dramerex.g51) target).b(value);
+                ((dramerex.g51) target).addInt(value);
             }
         }
 

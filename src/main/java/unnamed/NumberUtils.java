@@ -36,10 +36,6 @@ public final class NumberUtils {
         }
     }
 
-    public static Drawable getIconDrawable(Context context, int resId) {
-        return getDrawable(context, resId);
-    }
-
     /** Weighted faces exist from API 28; older systems get bold from weight 600 up. */
     public static void applyFontWeight(TextView textView, int weight) {
         Typeface base = textView.getTypeface() == null ? Typeface.DEFAULT : textView.getTypeface();

@@ -139,8 +139,8 @@ public final class ObfuscatedTaskRunner implements Runnable {
                 searchView.views.container.addView(sliderOverlayController.recyclerView);
                 searchView.views.title.setText(searchView.model.title);
                 searchView.views.subtitle.setText(searchView.model.subtitle);
-                FutureUtil.applyWeight((LinearLayout) searchView.views.leftPanel, 0.38200003f);
-                FutureUtil.applyWeight((LinearLayout) searchView.views.rightPanel, 0.38200003f);
+                FutureUtil.setCornerRatio((LinearLayout) searchView.views.leftPanel, 0.38200003f);
+                FutureUtil.setCornerRatio((LinearLayout) searchView.views.rightPanel, 0.38200003f);
                 View card = (ConstraintLayout) searchView.views.card;
                 // The corner radius scales with the card: a 400 px tall card gets about 76.4 px
                 // corners. Before layout the height is 0, and so is the radius.
@@ -199,9 +199,9 @@ public final class ObfuscatedTaskRunner implements Runnable {
                 return;
             }
             case 12: {
-                AppDrawerPanel appDrawerPanel = (AppDrawerPanel) ((ItemClickListener2) ((ActionHandlerHost) this.target).target).panel;
+                AppDrawerPanel appDrawerPanel = (AppDrawerPanel) ((ItemClickListener2) ((ActionHandlerHost) this.target).target).menu;
                 appDrawerPanel.refreshPanel();
-                ((AppDrawerPanel) ((ItemClickListener2) ((ActionHandlerHost) this.target).target).panel).appsController.scheduleReload();
+                ((AppDrawerPanel) ((ItemClickListener2) ((ActionHandlerHost) this.target).target).menu).appsController.scheduleReload();
                 return;
             }
             case 13: {
@@ -282,7 +282,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                     }
                     AppsListController appsListController3 = appDrawerPreviewView.drawerPage;
                     appsListController3.changeListener = new LauncherTaskRunner(19, appDrawerPreviewView);
-                    appDrawerPreviewView.headerHolder = appsListController3.createController();
+                    appDrawerPreviewView.headerHolder = appsListController3.createScrollController();
                     // dataReady is set before rebuildLayout, so a repeated run of this job skips
                     // the whole setup.
                     appDrawerPreviewView.dataReady = true;
@@ -598,7 +598,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
             }
             case 28: {
                 ((BackupRestoreController) ((TaskRunnable4) this.target).payload).busy = false;
-                if (((BackupRestoreController) ((TaskRunnable4) this.target).payload).isActive()) {
+                if (((BackupRestoreController) ((TaskRunnable4) this.target).payload).isActivityAlive()) {
                     ToastUtil.show(R.string.backup_restore_import_failed);
                     BackupRestoreController controller = (BackupRestoreController) ((TaskRunnable4) this.target).payload;
                     String string = controller.context.getString(R.string.backup_restore_import_failed);

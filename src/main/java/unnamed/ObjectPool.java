@@ -50,10 +50,6 @@ public final class ObjectPool implements FolderLabelFactory {
         return false;
     }
 
-    public final boolean recycle(Object instance) {
-        return release(instance);
-    }
-
     /**
      * As WallpaperCache's theme source (DnaLauncherApp installs one): the system wallpaper is
      * loaded only while no applied theme wallpaper is in place.

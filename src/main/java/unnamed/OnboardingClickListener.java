@@ -107,7 +107,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                         }
                         if (!requested) {
                             AppController appController4 = firstRunView.mStateStore;
-                            boolean isDefault = AnalyticsLogger.isDefaultLauncher();
+                            boolean isDefault = com.lanravik.core.utils.DefaultLauncherChecker.isDefaultLauncher();
                             // LaunchTask(4) is posted only when finishRoleRequest reports true.
                             if (appController4.finishRoleRequest(isDefault ? "granted" : "rejected")) {
                                 ThreadUtils.runLater(new LaunchTask(4));

@@ -19,7 +19,7 @@ public final class OptionsClickListener implements View.OnClickListener {
             case 0:
                 BaseLauncherActivity baseLauncherActivity = (BaseLauncherActivity) panel.activity;
                 Analytics analytics = (Analytics) baseLauncherActivity.getLauncherModel().analytics;
-                analytics.track("home_screen_options");
+                analytics.logEvent("home_screen_options");
                 break;
             case 1:
                 ThemePackageUtils.registerListener(panel.activity);
@@ -27,12 +27,12 @@ public final class OptionsClickListener implements View.OnClickListener {
             case 2:
                 BaseLauncherActivity baseLauncherActivity2 = (BaseLauncherActivity) panel.activity;
                 Analytics analytics2 = (Analytics) baseLauncherActivity2.getLauncherModel().analytics;
-                analytics2.track("wallpaper");
+                analytics2.logEvent("wallpaper");
                 break;
             default:
                 BaseLauncherActivity baseLauncherActivity3 = (BaseLauncherActivity) panel.activity;
                 Analytics analytics3 = (Analytics) baseLauncherActivity3.getLauncherModel().analytics;
-                analytics3.track(null);
+                analytics3.logEvent(null);
                 break;
         }
     }

@@ -18,15 +18,15 @@ public final class OptionsConsumer implements Consumer3
             default: {
                 final LauncherItemEntity homeMetadata = (LauncherItemEntity)o;
                 final ReleaseCounter releaseCounter = new ReleaseCounter(2, new MultiTypeHolder3(25, this));
-                this.eventBus.submit(ItemFactory.createNamedItem(203, homeMetadata.id, "MINIMAL_DOCK"), new StateHolder2(0, this, releaseCounter));
-                this.eventBus.submit(ItemFactory.createNamedItem(204, homeMetadata.id, "MINIMAL_HOME_WIDGET"), new TaggedHolder3(this, releaseCounter, false, 5));
+                this.eventBus.addItem(ItemFactory.createNamedItem(203, homeMetadata.id, "MINIMAL_DOCK"), new StateHolder2(0, this, releaseCounter));
+                this.eventBus.addItem(ItemFactory.createNamedItem(204, homeMetadata.id, "MINIMAL_HOME_WIDGET"), new TaggedHolder3(this, releaseCounter, false, 5));
                 return;
             }
             case 0: {
                 final LauncherItemEntity homeMetadata = (LauncherItemEntity)o;
                 final ReleaseCounter releaseCounter = new ReleaseCounter(2, new DispatchingHandler(17, this));
-                this.eventBus.submit(ItemFactory.createNamedItem(205, homeMetadata.id, "HOLO_HOME"), new GridWrapper(3, this, releaseCounter));
-                this.eventBus.submit(ItemFactory.createNamedItem(206, homeMetadata.id, "HOLO_DOCK"), new TaskDispatcher2(this, releaseCounter, false, 6));
+                this.eventBus.addItem(ItemFactory.createNamedItem(205, homeMetadata.id, "HOLO_HOME"), new GridWrapper(3, this, releaseCounter));
+                this.eventBus.addItem(ItemFactory.createNamedItem(206, homeMetadata.id, "HOLO_DOCK"), new TaskDispatcher2(this, releaseCounter, false, 6));
                 return;
             }
         }

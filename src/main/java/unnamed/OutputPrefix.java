@@ -23,14 +23,6 @@ public final class OutputPrefix {
         return withId(LEGACY_START_BYTE, id);
     }
 
-    public static ByteString4 tink(Integer id) {
-        return forTink(id);
-    }
-
-    public static ByteString4 crunchy(Integer id) {
-        return forCrunchy(id);
-    }
-
     private static ByteString4 withId(byte startByte, int id) {
         return ByteString4.copyFrom(ByteBuffer.allocate(5).put(startByte).putInt(id).array());
     }

@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 import androidx.appcompat.view.menu.ExpandedMenuView;
 
 /**
@@ -16,7 +19,7 @@ public final class OverflowMenuPresenter implements MenuPresenterCallback,
     AdapterView.OnItemClickListener {
   public Context context;
   public LayoutInflater inflater;
-  public MenuBuilder2 menu;
+  public MenuBuilder menu;
   public ExpandedMenuView menuView;
   public MenuItemAdapter adapter;
   public PresenterCallback callback;
@@ -27,12 +30,12 @@ public final class OverflowMenuPresenter implements MenuPresenterCallback,
   }
 
   @Override
-  public final void onMenuClosed(MenuBuilder2 menu, boolean closingAll) {
+  public final void onMenuClosed(MenuBuilder menu, boolean closingAll) {
     if (callback != null) callback.onCloseMenu(menu, closingAll);
   }
 
   @Override
-  public final void initForMenu(Context context, MenuBuilder2 menu) {
+  public final void initForMenu(Context context, MenuBuilder menu) {
     if (this.context != null) {
       this.context = context;
       if (inflater == null) inflater = LayoutInflater.from(context);
@@ -89,7 +92,7 @@ public final class OverflowMenuPresenter implements MenuPresenterCallback,
   }
 
   @Override
-  public final boolean onItemSelected(MenuItem2 item) {
+  public final boolean onItemSelected(MenuItemImpl item) {
     return false;
   }
 
@@ -99,7 +102,7 @@ public final class OverflowMenuPresenter implements MenuPresenterCallback,
   }
 
   @Override
-  public final boolean onItemCollapsed(MenuItem2 item) {
+  public final boolean onItemCollapsed(MenuItemImpl item) {
     return false;
   }
 

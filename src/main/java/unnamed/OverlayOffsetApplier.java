@@ -28,7 +28,7 @@ public final class OverlayOffsetApplier {
         ForecastSchedule forecastOverlay = ((MetroScreen) editCoordinator.owner).widgetStore;
         // Proceeds only while the drag state is 2 and the widget store knows the tile; it then
         // moves to 3.
-        if (forecastOverlay == null || overlayDragContext.state != 2 || forecastOverlay.lookup(tileId) == null) {
+        if (forecastOverlay == null || overlayDragContext.state != 2 || forecastOverlay.find(tileId) == null) {
             return;
         }
 

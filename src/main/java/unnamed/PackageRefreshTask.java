@@ -70,7 +70,7 @@ public final class PackageRefreshTask implements Runnable {
                                     WidgetState widgetState = launcherWidgetManager.resolveWidgetState(launcherWidget.getMetaData(), true);
                                     if (!TextUtils.isEmpty(packageName) && TextUtils.equals(packageName, widgetState.packageName)) {
                                         matchedWidgets++;
-                                        String str = widgetState.type;
+                                        String str = widgetState.state;
                                         if ("live".equals(str)) {
                                             launcherWidgetManager.updateLiveMetadata(widgetState, launcherWidget.getMetaData());
                                             launcherWidgetManager.refreshWidget(launcherWidget, id);

@@ -140,8 +140,10 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
                 return;
             case 2:
                 FeatureGuideDialog featureGuideDialog = (FeatureGuideDialog) target;
-                featureGuideDialog.updateDots(position);
-                featureGuideDialog.updatePageLabels(position);
+                // The dialog's current page is pager.length; showPage redraws its dots and labels
+                // for it, as goBack does.
+                featureGuideDialog.pager.length = position;
+                featureGuideDialog.showPage(true);
                 return;
             case 4: {
                 // The same steps as type 1, for BuiltinWallpaperFragment.

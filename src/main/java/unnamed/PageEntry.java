@@ -6,15 +6,12 @@ package unnamed;
  */
 public final class PageEntry {
     public final int id;
-    /** The same value as id; the key the page factory is registered under. */
-    public final int pageId;
     /** Builds or opens the page; a PageFactory where pages are built from it. */
     public final Object factory;
     public final boolean enabled;
 
     public PageEntry(int id, Object factory, boolean enabled) {
         this.id = id;
-        this.pageId = id;
         this.factory = factory;
         this.enabled = enabled;
     }

@@ -44,7 +44,7 @@ public final class PageList {
     }
 
     public Object get(int index) {
-        return items.get(index).resolve();
+        return items.get(index).get();
     }
 
     public int size() {
@@ -59,7 +59,7 @@ public final class PageList {
     public void prune() {
         Iterator<PageRef> it = items.iterator();
         while (it.hasNext()) {
-            if (it.next().resolve() == null) {
+            if (it.next().get() == null) {
                 it.remove();
             }
         }

@@ -189,7 +189,7 @@ public final class PageManagementView extends PageContainer {
     }
 
     public static float lerp(float a, float b, float t) {
-        return FloatOps.subtractMultiplyAdd(b, a, t, a);
+        return MathUtils.diffMulAdd(b, a, t, a);
     }
 
     /**
@@ -2777,7 +2777,7 @@ public final class PageManagementView extends PageContainer {
                 return;
             }
             // Memory is updated and the order refreshed first; the store write then runs on
-            // TaskExecutor, and only when a workspace model is present.
+            // the database executor (DaoBase.post), and only when a workspace model is present.
             data.visible = visible;
             refreshPageOrder();
             WorkspaceManager store = LauncherUtils2.getWorkspaceModel(host, "WorkSpace.commitPageManagementVisibleChange", true);
@@ -2787,7 +2787,7 @@ public final class PageManagementView extends PageContainer {
                     data.visible = visible;
                     long pageId = data.id;
                     ItemDao dao = ItemWriter.getDao();
-                    TaskExecutor.execute(new VisibilityUpdateTask(dao, pageId, visible, callback, 0));
+                    DaoBase.post(new VisibilityUpdateTask(dao, pageId, visible, callback, 0));
                 }
             }
             if (isPageManagementActive) {

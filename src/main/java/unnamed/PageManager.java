@@ -328,7 +328,7 @@ public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, K
 	}
 
 	public static AppConfig getAppConfig() {
-		return (AppConfig) ((ServiceRegistry2) AppContainer.instance.services).get(AppConfig.class);
+		return (AppConfig) ((ServiceRegistry2) AppContainer.instance).get(AppConfig.class);
 	}
 
 	public void callFunction(String functionName, HashMap data, CallCallbacks callableCallbacks)

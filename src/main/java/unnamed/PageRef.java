@@ -10,8 +10,4 @@ public final class PageRef extends WeakReference<Object> {
         super(page);
     }
 
-    /** The page, or null once it was collected. */
-    public Object resolve() {
-        return get();
-    }
 }

@@ -78,4 +78,9 @@ public interface PageView {
     default long getFrameDuration() {
         return DEFAULT_FRAME_DURATION;
     }
+
+    /** Time between a renderer's frames; by default one 60 Hz display frame, as FrameRenderer's. */
+    default long frameIntervalMillis() {
+        return 16L;
+    }
 }

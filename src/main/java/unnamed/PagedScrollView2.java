@@ -257,11 +257,7 @@ public abstract class PagedScrollView2 extends EdgeScrollView {
       if (pages.isEmpty()) {
         return null;
       } else {
-        BinarySearch.reportIssue(
-            Formatter.buildIntStrings(
-                    currentPageIndex, "getCurrentPage ", " failed. ")
-                .append(pages.size())
-                .toString());
+        Logger5.logIssue("getCurrentPage " + currentPageIndex + " failed. " + pages.size());
         return null;
       }
     }

@@ -57,7 +57,7 @@ public final class PagerController2 extends BaseSettingsPage {
         WallpaperPickerBinding binding5 = (WallpaperPickerBinding) this.binding;
         binding5.grid.setItemViewCacheSize(4);
         WallpaperPickerBinding binding6 = (WallpaperPickerBinding) this.binding;
-        ThemePackageUtils.disableOverScroll(binding6.grid);
+        ThemePackageUtils.applyEdgeEffect(binding6.grid);
         WallpaperPickerBinding binding7 = (WallpaperPickerBinding) this.binding;
         // A layout manager is installed only once, so running setup again keeps the existing one.
         if (binding7.grid.getLayoutManager() == null){

@@ -22,7 +22,7 @@ public final class PairMessage extends GeneratedMessage2 {
             }
             if (i != 3) {
                 if (i == 4) {
-                    return new ProtoBuilder(DEFAULT_INSTANCE);
+                    return new InstanceBuilder(DEFAULT_INSTANCE);
                 }
                 if (i != 5) {
                     throw null;

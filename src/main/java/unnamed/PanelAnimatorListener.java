@@ -57,7 +57,7 @@ public final class PanelAnimatorListener implements ValueAnimator.AnimatorUpdate
                 categoryPanel.view.setAlpha(progress);
                 // Hidden at progress 0 or below, shown otherwise.
                 int visibility = owner.progress > 0.0F ? View.VISIBLE : View.GONE;
-                owner.categoryPanel.setVisibility(visibility);
+                owner.categoryPanel.setPanelVisibility(visibility);
             }
         }
     }

@@ -37,7 +37,7 @@ public final class ParamsMessage extends NodeState {
 
     @Override
     public final Object dynamicMethod(int method) {
-        switch (MathUtils.methodIndex(method)) {
+        switch (MathUtils.ordinalOf(method)) {
             case 0:
                 return (byte) 1;
             case 1:

@@ -22,14 +22,6 @@ public final class ParcelUtil {
         return parcel.readInt() != 0 ? creator.createFromParcel(parcel) : null;
     }
 
-    public static Object readParcelable(Parcel parcel, Parcelable.Creator creator) {
-        return readTypedObject(parcel, creator);
-    }
-
-    public static Object readTyped(Parcel parcel, Parcelable.Creator creator) {
-        return readTypedObject(parcel, creator);
-    }
-
     /** Writes the marker (1, or 0 for null) and then the value. */
     public static void writeParcelable(Parcel parcel, Parcelable value) {
         if (value == null) {
@@ -45,14 +37,6 @@ public final class ParcelUtil {
         parcel.writeStrongBinder(value == null ? null : value.asBinder());
     }
 
-    public static void writeStrongInterface(Parcel parcel, IInterface value) {
-        writeInterface(parcel, value);
-    }
-
-    public static void writeBinder(Parcel parcel, IInterface value) {
-        writeInterface(parcel, value);
-    }
-
     /** Fails when the parcel still holds unread bytes, as a reply must be read to its end. */
     public static void enforceNoDataAvail(Parcel parcel) {
         int unread = parcel.dataAvail();
@@ -61,15 +45,4 @@ public final class ParcelUtil {
         }
     }
 
-    public static void checkFullyRead(Parcel parcel) {
-        enforceNoDataAvail(parcel);
-    }
-
-    public static void finish(Parcel parcel) {
-        enforceNoDataAvail(parcel);
-    }
-
-    public static void finishRead(Parcel parcel) {
-        enforceNoDataAvail(parcel);
-    }
 }

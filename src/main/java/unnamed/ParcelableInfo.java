@@ -26,6 +26,16 @@ public abstract class ParcelableInfo implements Parcelable
         this.extras.writeToParcel(parcel, flags);
     }
     
+    /**
+     * Reads the type, then the extras into the given empty holder (the subclass knows its extras'
+     * class), in the order writeToParcel writes them.
+     */
+    public ParcelableInfo(final Parcel parcel, final ParcelSerializable extras) {
+        this.type = parcel.readInt();
+        this.extras = extras;
+        extras.readFromParcel(parcel);
+    }
+
     public ParcelableInfo(final int type, final ParcelSerializable extras) {
         this.type = type;
         this.extras = extras;

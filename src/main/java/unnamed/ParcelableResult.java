@@ -9,10 +9,19 @@ public final class ParcelableResult extends AbstractParcelable {
    public static final Parcelable.Creator<ParcelableResult> CREATOR = new ResultCreator(22);
    public final int version;
    public List entries;
+   // The sign-in answer form (ParcelCreator 26): the connection result and the resolved account.
+   public AuthResult authResult;
+   public ParcelableConfig config;
 
    public ParcelableResult(int version, List entries) {
       this.version = version;
       this.entries = entries;
+   }
+
+   public ParcelableResult(int version, AuthResult authResult, ParcelableConfig config) {
+      this.version = version;
+      this.authResult = authResult;
+      this.config = config;
    }
 
    @Override
@@ -21,6 +30,8 @@ public final class ParcelableResult extends AbstractParcelable {
      AppUtils3.writeIntPair(parcel, 1, 4);
      parcel.writeInt(this.version);
      AppUtils3.writeParcelableListField(parcel, 2, this.entries);
+     AppUtils3.writeParcelableField(parcel, 2, this.authResult, flags);
+     AppUtils3.writeParcelableField(parcel, 3, this.config, flags);
       AppUtils3.finishHeader(parcel, headerStart);
    }
 }

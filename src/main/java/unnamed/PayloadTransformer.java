@@ -18,7 +18,6 @@ public final class PayloadTransformer implements com.google.android.gms.tasks.Su
     private static final Gson GSON = new Gson();
 
     public final int kind;
-    public final int type;
     public final Object target;
 
     public PayloadTransformer(int kind) {
@@ -27,7 +26,6 @@ public final class PayloadTransformer implements com.google.android.gms.tasks.Su
 
     public PayloadTransformer(int kind, Object target) {
         this.kind = kind;
-        this.type = kind;
         this.target = target;
     }
 

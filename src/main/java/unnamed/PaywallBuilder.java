@@ -76,46 +76,6 @@ public final class PaywallBuilder {
         this.optionCount = 2;
     }
 
-    public final void setPrimaryAction(CharSequence text, CharSequence subtitle, Runnable action) {
-        setPrimary(text, subtitle, action);
-    }
-
-    public final void setSecondaryAction(CharSequence text, CharSequence subtitle, Runnable action) {
-        setSecondary(text, subtitle, action);
-    }
-
-    public final void setPrimaryButton(CharSequence text, CharSequence subtitle, Runnable action) {
-        setPrimary(text, subtitle, action);
-    }
-
-    public final void setSecondaryButton(CharSequence text, CharSequence subtitle, Runnable action) {
-        setSecondary(text, subtitle, action);
-    }
-
-    public final void setPositiveButton(CharSequence text, CharSequence subtitle, Runnable action) {
-        setPrimary(text, subtitle, action);
-    }
-
-    public final void setNeutralButton(CharSequence text, CharSequence subtitle, Runnable action) {
-        setSecondary(text, subtitle, action);
-    }
-
-    public final void setUpgradeAction(CharSequence text, CharSequence subtitle, Runnable action) {
-        setPrimary(text, subtitle, action);
-    }
-
-    public final void setWatchAdAction(CharSequence text, CharSequence subtitle, Runnable action) {
-        setSecondary(text, subtitle, action);
-    }
-
-    public final void addUpgradeOption(CharSequence text, CharSequence subtitle, Runnable action) {
-        setPrimary(text, subtitle, action);
-    }
-
-    public final void addAdOption(CharSequence text, CharSequence subtitle, Runnable action) {
-        setSecondary(text, subtitle, action);
-    }
-
     /** The first option added is the primary one, any later one the secondary. */
     public final void addOption(CharSequence text, CharSequence subtitle, Runnable action) {
         if (optionCount == 0) {
@@ -123,22 +83,6 @@ public final class PaywallBuilder {
         } else {
             setSecondary(text, subtitle, action);
         }
-    }
-
-    public final void addButton(CharSequence text, CharSequence subtitle, Runnable action) {
-        addOption(text, subtitle, action);
-    }
-
-    public final void addHint(CharSequence text, CharSequence subtitle, Runnable action) {
-        setSecondary(text, subtitle, action);
-    }
-
-    public final void addLink(CharSequence text, CharSequence subtitle, Runnable action) {
-        setSecondary(text, subtitle, action);
-    }
-
-    public final void addNote(CharSequence text, CharSequence subtitle, Runnable action) {
-        setSecondary(text, subtitle, action);
     }
 
     public final PaywallModel build() {

@@ -46,8 +46,8 @@ public final class PaywallDialogFactory implements DialogFactory {
                 paywallBuilder.title = string5;
                 paywallBuilder.message = string6;
                 paywallBuilder.listener = new AnimatedIconView(activity, 4);
-                paywallBuilder.setUpgradeAction(upgradeTitle, string2, onUpgradeClick);
-                paywallBuilder.setWatchAdAction(string3, string4, onWatchAdClick);
+                paywallBuilder.setPrimary(upgradeTitle, string2, onUpgradeClick);
+                paywallBuilder.setSecondary(string3, string4, onWatchAdClick);
                 paywallBuilder.cancelable = false;
                 // Cancelling here means falling back to defaults, so the label and action differ
                 // from other paywalls.

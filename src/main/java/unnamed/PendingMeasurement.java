@@ -23,11 +23,11 @@ public final class PendingMeasurement {
         ForecastSchedule schedule = this.source;
         long time = this.startTime;
         Comparator comparator = RangeUtils.ORDER;
-        ForecastEntry entry = schedule.findEntry(time);
+        ForecastEntry entry = schedule.find(time);
         if (entry == null) {
             ranges = new WeatherCache(schedule, schedule, new ArrayList(), false);
         } else {
-            ForecastEntry newEntry = new ForecastEntry(entry.id, width, height, entry.anchor, entry.extent);
+            ForecastEntry newEntry = new ForecastEntry(entry.id, width, height, entry.width, entry.height);
             ranges = RangeUtils.getSubRange(schedule, newEntry);
         }
         if (ranges.active) {

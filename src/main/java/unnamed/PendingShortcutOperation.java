@@ -22,17 +22,6 @@ public final class PendingShortcutOperation {
     public final String creatorComponent;
     public final long resourceId;
 
-    public final long generation;
-    public final long attempt;
-    public final String stage;
-    public final long elapsedBase;
-    public final long wallStart;
-    public final long wallEnd;
-    public final String payload;
-    public final String packageName;
-    public final long expiry;
-    public final long expiryTime;
-
     public PendingShortcutOperation(String operationId, long opGeneration, long managerGeneration,
             String phase, long bootEpoch, long createdAtMs, long updatedAtMs, String creatorPackage,
             String creatorComponent, long resourceId) {
@@ -47,16 +36,6 @@ public final class PendingShortcutOperation {
         this.creatorComponent = creatorComponent;
         this.resourceId = resourceId;
 
-        this.generation = opGeneration;
-        this.attempt = managerGeneration;
-        this.stage = phase;
-        this.elapsedBase = bootEpoch;
-        this.wallStart = createdAtMs;
-        this.wallEnd = updatedAtMs;
-        this.payload = creatorPackage;
-        this.packageName = creatorComponent;
-        this.expiry = resourceId;
-        this.expiryTime = resourceId;
     }
 
     /** The flattened creator component the shortcut comes from. */

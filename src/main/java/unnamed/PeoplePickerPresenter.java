@@ -112,7 +112,7 @@ public final class PeoplePickerPresenter extends BaseSettingsPage {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onShow() {
         this.loadContacts();
     }
 

@@ -42,9 +42,9 @@ public final class PhenotypeCallbackStub extends RemoteStubBase {
                     case 2:
                         // Reads must follow the sender's write order: status first, then the byte
                         // array.
-                        status = (Status) ParcelUtil.readParcelable(parcel, Status.CREATOR);
+                        status = (Status) ParcelUtil.readTypedObject(parcel, Status.CREATOR);
                         byte[] bytes = parcel.createByteArray();
-                        ParcelUtil.checkFullyRead(parcel);
+                        ParcelUtil.enforceNoDataAvail(parcel);
                         TaskCompleter storageCallback = (TaskCompleter) target;
                         UserSettings userSettings;
                         // Bytes are parsed only when status.getStatusCode() is zero or less; otherwise
@@ -72,93 +72,93 @@ public final class PhenotypeCallbackStub extends RemoteStubBase {
                 // parcelable result, and 16 a long, all in that order.
                 switch (i) {
                     case 1:
-                        status = (Status) ParcelUtil.readParcelable(parcel, Status.CREATOR);
-                        ParcelUtil.checkFullyRead(parcel);
+                        status = (Status) ParcelUtil.readTypedObject(parcel, Status.CREATOR);
+                        ParcelUtil.enforceNoDataAvail(parcel);
                         WallpaperStateUtils.setResultOrException(status, null, appSetIdCallback);
                         return true;
                     case 2:
-                        status = (Status) ParcelUtil.readParcelable(parcel, Status.CREATOR);
-                        ParcelUtil.checkFullyRead(parcel);
+                        status = (Status) ParcelUtil.readTypedObject(parcel, Status.CREATOR);
+                        ParcelUtil.enforceNoDataAvail(parcel);
                         WallpaperStateUtils.setResultOrException(status, null, appSetIdCallback);
                         return true;
                     case 3:
-                        status = (Status) ParcelUtil.readParcelable(parcel, Status.CREATOR);
-                        ParcelUtil.checkFullyRead(parcel);
+                        status = (Status) ParcelUtil.readTypedObject(parcel, Status.CREATOR);
+                        ParcelUtil.enforceNoDataAvail(parcel);
                         WallpaperStateUtils.setResultOrException(status, null, appSetIdCallback);
                         return true;
                     case 4:
-                        status = (Status) ParcelUtil.readParcelable(parcel, Status.CREATOR);
+                        status = (Status) ParcelUtil.readTypedObject(parcel, Status.CREATOR);
                         PhenotypeConfig phenotypeConfig = (PhenotypeConfig) ParcelUtil.readParcelable(parcel, PhenotypeConfig.CREATOR);
-                        ParcelUtil.checkFullyRead(parcel);
+                        ParcelUtil.enforceNoDataAvail(parcel);
                         WallpaperStateUtils.setResultOrException(status, phenotypeConfig, appSetIdCallback);
                         return true;
                     case 5:
-                        status = (Status) ParcelUtil.readParcelable(parcel, Status.CREATOR);
-                        ParcelUtil.checkFullyRead(parcel);
+                        status = (Status) ParcelUtil.readTypedObject(parcel, Status.CREATOR);
+                        ParcelUtil.enforceNoDataAvail(parcel);
                         WallpaperStateUtils.setResultOrException(status, null, appSetIdCallback);
                         return true;
                     case 6:
-                        status = (Status) ParcelUtil.readParcelable(parcel, Status.CREATOR);
+                        status = (Status) ParcelUtil.readTypedObject(parcel, Status.CREATOR);
                         ExperimentsData experimentsData = (ExperimentsData) ParcelUtil.readParcelable(parcel, ExperimentsData.CREATOR);
-                        ParcelUtil.checkFullyRead(parcel);
+                        ParcelUtil.enforceNoDataAvail(parcel);
                         WallpaperStateUtils.setResultOrException(status, experimentsData, appSetIdCallback);
                         return true;
                     case 7:
-                        status = (Status) ParcelUtil.readParcelable(parcel, Status.CREATOR);
+                        status = (Status) ParcelUtil.readTypedObject(parcel, Status.CREATOR);
                         FlagStorageInfo flagStorageInfo = (FlagStorageInfo) ParcelUtil.readParcelable(parcel, FlagStorageInfo.CREATOR);
-                        ParcelUtil.checkFullyRead(parcel);
+                        ParcelUtil.enforceNoDataAvail(parcel);
                         WallpaperStateUtils.setResultOrException(status, flagStorageInfo, appSetIdCallback);
                         return true;
                     case 8:
-                        status = (Status) ParcelUtil.readParcelable(parcel, Status.CREATOR);
-                        ParcelUtil.checkFullyRead(parcel);
+                        status = (Status) ParcelUtil.readTypedObject(parcel, Status.CREATOR);
+                        ParcelUtil.enforceNoDataAvail(parcel);
                         WallpaperStateUtils.setResultOrException(status, null, appSetIdCallback);
                         return true;
                     case 9:
-                        status = (Status) ParcelUtil.readParcelable(parcel, Status.CREATOR);
+                        status = (Status) ParcelUtil.readTypedObject(parcel, Status.CREATOR);
                         PhenotypeFlags phenotypeFlags = (PhenotypeFlags) ParcelUtil.readParcelable(parcel, PhenotypeFlags.CREATOR);
-                        ParcelUtil.checkFullyRead(parcel);
+                        ParcelUtil.enforceNoDataAvail(parcel);
                         WallpaperStateUtils.setResultOrException(status, phenotypeFlags, appSetIdCallback);
                         return true;
                     case 10:
-                        status = (Status) ParcelUtil.readParcelable(parcel, Status.CREATOR);
+                        status = (Status) ParcelUtil.readTypedObject(parcel, Status.CREATOR);
                         PhenotypeConfig config = (PhenotypeConfig) ParcelUtil.readParcelable(parcel, PhenotypeConfig.CREATOR);
-                        ParcelUtil.checkFullyRead(parcel);
+                        ParcelUtil.enforceNoDataAvail(parcel);
                         WallpaperStateUtils.setResultOrException(status, config, appSetIdCallback);
                         return true;
                     case 11:
-                        status = (Status) ParcelUtil.readParcelable(parcel, Status.CREATOR);
+                        status = (Status) ParcelUtil.readTypedObject(parcel, Status.CREATOR);
                         // The long is read and dropped so the parcel is consumed up to
                         // checkFullyRead.
                         parcel.readLong();
-                        ParcelUtil.checkFullyRead(parcel);
+                        ParcelUtil.enforceNoDataAvail(parcel);
                         WallpaperStateUtils.setResultOrException(status, null, appSetIdCallback);
                         return true;
                     case 12:
-                        status = (Status) ParcelUtil.readParcelable(parcel, Status.CREATOR);
-                        ParcelUtil.checkFullyRead(parcel);
+                        status = (Status) ParcelUtil.readTypedObject(parcel, Status.CREATOR);
+                        ParcelUtil.enforceNoDataAvail(parcel);
                         WallpaperStateUtils.setResultOrException(status, null, appSetIdCallback);
                         return true;
                     case 13:
-                        status = (Status) ParcelUtil.readParcelable(parcel, Status.CREATOR);
+                        status = (Status) ParcelUtil.readTypedObject(parcel, Status.CREATOR);
                         FlagOverrides flagOverrides = (FlagOverrides) ParcelUtil.readParcelable(parcel, FlagOverrides.CREATOR);
-                        ParcelUtil.checkFullyRead(parcel);
+                        ParcelUtil.enforceNoDataAvail(parcel);
                         WallpaperStateUtils.setResultOrException(status, flagOverrides, appSetIdCallback);
                         return true;
                     case 14:
-                        status = (Status) ParcelUtil.readParcelable(parcel, Status.CREATOR);
-                        ParcelUtil.checkFullyRead(parcel);
+                        status = (Status) ParcelUtil.readTypedObject(parcel, Status.CREATOR);
+                        ParcelUtil.enforceNoDataAvail(parcel);
                         WallpaperStateUtils.setResultOrException(status, null, appSetIdCallback);
                         return true;
                     case 15:
-                        status = (Status) ParcelUtil.readParcelable(parcel, Status.CREATOR);
-                        ParcelUtil.checkFullyRead(parcel);
+                        status = (Status) ParcelUtil.readTypedObject(parcel, Status.CREATOR);
+                        ParcelUtil.enforceNoDataAvail(parcel);
                         WallpaperStateUtils.setResultOrException(status, null, appSetIdCallback);
                         return true;
                     case 16:
-                        status = (Status) ParcelUtil.readParcelable(parcel, Status.CREATOR);
+                        status = (Status) ParcelUtil.readTypedObject(parcel, Status.CREATOR);
                         long value = parcel.readLong();
-                        ParcelUtil.checkFullyRead(parcel);
+                        ParcelUtil.enforceNoDataAvail(parcel);
                         // The long is boxed because completion takes an Object result.
                         WallpaperStateUtils.setResultOrException(status, Long.valueOf(value), appSetIdCallback);
                         return true;
@@ -168,7 +168,7 @@ public final class PhenotypeCallbackStub extends RemoteStubBase {
                 // Only type 2 reaches here; code 2 carries the changed flag bytes.
                 if (i == 2) {
                     byte[] bytes = parcel.createByteArray();
-                    ParcelUtil.checkFullyRead(parcel);
+                    ParcelUtil.enforceNoDataAvail(parcel);
                     MultiRoleAdapter phenotypeEventHandler = new MultiRoleAdapter(this, bytes);
                     LazyCacheProvider flagChangeListener = (LazyCacheProvider) target;
                     // The update is run on the listener's own executor instead of the binder

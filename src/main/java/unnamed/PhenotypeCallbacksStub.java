@@ -44,9 +44,9 @@ public final class PhenotypeCallbacksStub extends AidlStub {
         switch (this.kind) {
             case 0:
                 if (code == 2) {
-                    Status status = (Status) ParcelUtil.readParcelable(data, Status.CREATOR);
+                    Status status = (Status) ParcelUtil.readTypedObject(data, Status.CREATOR);
                     byte[] bytes = data.createByteArray();
-                    ParcelUtil.finishRead(data);
+                    ParcelUtil.enforceNoDataAvail(data);
                     TaskCompleter taskCompleter = (TaskCompleter) this.callback;
                     // The bytes are parsed only when status.getStatusCode() is 0 or below. Otherwise the task
                     // gets the status with a null result.
@@ -77,107 +77,107 @@ public final class PhenotypeCallbacksStub extends AidlStub {
                 // parcelable payload, and 11 and 16 with a long.
                 switch (code) {
                     case 1: {
-                        Status status = (Status) ParcelUtil.readParcelable(data, Status.CREATOR);
-                        ParcelUtil.finishRead(data);
+                        Status status = (Status) ParcelUtil.readTypedObject(data, Status.CREATOR);
+                        ParcelUtil.enforceNoDataAvail(data);
                         BackupUtils.dispatchResult(status, null, taskCompleter);
                         return true;
                     }
                     case 2: {
-                        Status status = (Status) ParcelUtil.readParcelable(data, Status.CREATOR);
-                        ParcelUtil.finishRead(data);
+                        Status status = (Status) ParcelUtil.readTypedObject(data, Status.CREATOR);
+                        ParcelUtil.enforceNoDataAvail(data);
                         BackupUtils.dispatchResult(status, null, taskCompleter);
                         return true;
                     }
                     case 3: {
-                        Status status = (Status) ParcelUtil.readParcelable(data, Status.CREATOR);
-                        ParcelUtil.finishRead(data);
+                        Status status = (Status) ParcelUtil.readTypedObject(data, Status.CREATOR);
+                        ParcelUtil.enforceNoDataAvail(data);
                         BackupUtils.dispatchResult(status, null, taskCompleter);
                         return true;
                     }
                     case 4: {
-                        Status status = (Status) ParcelUtil.readParcelable(data, Status.CREATOR);
+                        Status status = (Status) ParcelUtil.readTypedObject(data, Status.CREATOR);
                         PayloadU payloadU = (PayloadU) ParcelUtil.readParcelable(data, PayloadU.CREATOR);
-                        ParcelUtil.finishRead(data);
+                        ParcelUtil.enforceNoDataAvail(data);
                         BackupUtils.dispatchResult(status, payloadU, taskCompleter);
                         return true;
                     }
                     case 5: {
-                        Status status = (Status) ParcelUtil.readParcelable(data, Status.CREATOR);
-                        ParcelUtil.finishRead(data);
+                        Status status = (Status) ParcelUtil.readTypedObject(data, Status.CREATOR);
+                        ParcelUtil.enforceNoDataAvail(data);
                         BackupUtils.dispatchResult(status, null, taskCompleter);
                         return true;
                     }
                     case 6: {
-                        Status status = (Status) ParcelUtil.readParcelable(data, Status.CREATOR);
+                        Status status = (Status) ParcelUtil.readTypedObject(data, Status.CREATOR);
                         PayloadB payloadB = (PayloadB) ParcelUtil.readParcelable(data, PayloadB.CREATOR);
-                        ParcelUtil.finishRead(data);
+                        ParcelUtil.enforceNoDataAvail(data);
                         BackupUtils.dispatchResult(status, payloadB, taskCompleter);
                         return true;
                     }
                     case 7: {
-                        Status status = (Status) ParcelUtil.readParcelable(data, Status.CREATOR);
-                        BytesParcelable bytesParcelable = (BytesParcelable) ParcelUtil.readParcelable(data, BytesParcelable.CREATOR);
-                        ParcelUtil.finishRead(data);
+                        Status status = (Status) ParcelUtil.readTypedObject(data, Status.CREATOR);
+                        BytesParcelable bytesParcelable = (BytesParcelable) ParcelUtil.readTypedObject(data, BytesParcelable.CREATOR);
+                        ParcelUtil.enforceNoDataAvail(data);
                         BackupUtils.dispatchResult(status, bytesParcelable, taskCompleter);
                         return true;
                     }
                     case 8: {
-                        Status status = (Status) ParcelUtil.readParcelable(data, Status.CREATOR);
-                        ParcelUtil.finishRead(data);
+                        Status status = (Status) ParcelUtil.readTypedObject(data, Status.CREATOR);
+                        ParcelUtil.enforceNoDataAvail(data);
                         BackupUtils.dispatchResult(status, null, taskCompleter);
                         return true;
                     }
                     case 9: {
-                        Status status = (Status) ParcelUtil.readParcelable(data, Status.CREATOR);
+                        Status status = (Status) ParcelUtil.readTypedObject(data, Status.CREATOR);
                         PayloadE payloadE = (PayloadE) ParcelUtil.readParcelable(data, PayloadE.CREATOR);
-                        ParcelUtil.finishRead(data);
+                        ParcelUtil.enforceNoDataAvail(data);
                         BackupUtils.dispatchResult(status, payloadE, taskCompleter);
                         return true;
                     }
                     case 10: {
-                        Status status = (Status) ParcelUtil.readParcelable(data, Status.CREATOR);
+                        Status status = (Status) ParcelUtil.readTypedObject(data, Status.CREATOR);
                         PayloadU payloadU = (PayloadU) ParcelUtil.readParcelable(data, PayloadU.CREATOR);
-                        ParcelUtil.finishRead(data);
+                        ParcelUtil.enforceNoDataAvail(data);
                         BackupUtils.dispatchResult(status, payloadU, taskCompleter);
                         return true;
                     }
                     case 11: {
-                        Status status = (Status) ParcelUtil.readParcelable(data, Status.CREATOR);
+                        Status status = (Status) ParcelUtil.readTypedObject(data, Status.CREATOR);
                         // The long is consumed but not delivered, so the result stays null.
                         data.readLong();
-                        ParcelUtil.finishRead(data);
+                        ParcelUtil.enforceNoDataAvail(data);
                         BackupUtils.dispatchResult(status, null, taskCompleter);
                         return true;
                     }
                     case 12: {
-                        Status status = (Status) ParcelUtil.readParcelable(data, Status.CREATOR);
-                        ParcelUtil.finishRead(data);
+                        Status status = (Status) ParcelUtil.readTypedObject(data, Status.CREATOR);
+                        ParcelUtil.enforceNoDataAvail(data);
                         BackupUtils.dispatchResult(status, null, taskCompleter);
                         return true;
                     }
                     case 13: {
-                        Status status = (Status) ParcelUtil.readParcelable(data, Status.CREATOR);
+                        Status status = (Status) ParcelUtil.readTypedObject(data, Status.CREATOR);
                         PayloadM payloadM = (PayloadM) ParcelUtil.readParcelable(data, PayloadM.CREATOR);
-                        ParcelUtil.finishRead(data);
+                        ParcelUtil.enforceNoDataAvail(data);
                         BackupUtils.dispatchResult(status, payloadM, taskCompleter);
                         return true;
                     }
                     case 14: {
-                        Status status = (Status) ParcelUtil.readParcelable(data, Status.CREATOR);
-                        ParcelUtil.finishRead(data);
+                        Status status = (Status) ParcelUtil.readTypedObject(data, Status.CREATOR);
+                        ParcelUtil.enforceNoDataAvail(data);
                         BackupUtils.dispatchResult(status, null, taskCompleter);
                         return true;
                     }
                     case 15: {
-                        Status status = (Status) ParcelUtil.readParcelable(data, Status.CREATOR);
-                        ParcelUtil.finishRead(data);
+                        Status status = (Status) ParcelUtil.readTypedObject(data, Status.CREATOR);
+                        ParcelUtil.enforceNoDataAvail(data);
                         BackupUtils.dispatchResult(status, null, taskCompleter);
                         return true;
                     }
                     case 16: {
-                        Status status = (Status) ParcelUtil.readParcelable(data, Status.CREATOR);
+                        Status status = (Status) ParcelUtil.readTypedObject(data, Status.CREATOR);
                         long l = data.readLong();
-                        ParcelUtil.finishRead(data);
+                        ParcelUtil.enforceNoDataAvail(data);
                         // The long is delivered boxed as the result.
                         BackupUtils.dispatchResult(status, l, taskCompleter);
                         return true;
@@ -188,7 +188,7 @@ public final class PhenotypeCallbacksStub extends AidlStub {
                 if (code == 2) {
                     // Only raw bytes are read here; no Status precedes them.
                     byte[] bytes = data.createByteArray();
-                    ParcelUtil.finishRead(data);
+                    ParcelUtil.enforceNoDataAvail(data);
                     TaggedDelegate2 runnable = new TaggedDelegate2(this, bytes);
                     SignatureVerifier signatureVerifier = (SignatureVerifier) this.callback;
                     // The work goes to the verifier's executor rather than running inside

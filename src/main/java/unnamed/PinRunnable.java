@@ -120,10 +120,10 @@ public final class PinRunnable implements Runnable {
                                 GlanceUtils.mergeOptions(
                                         homeMetadata.options,
                                         LockedAppsRepository.mergeDisplayMode(GlanceUtils.getWidgetInfo(homeMetadata), displayMode));
-                        homeMetadata.spanX = displayMode.spanX;
-                        homeMetadata.spanY = displayMode.spanY;
-                        LockedAppsRepository.getInstance().updateItem(homeMetadata,
-                                new RunnableCallback(screenAction), repository.listener);
+                        homeMetadata.spanX = displayMode.columns;
+                        homeMetadata.spanY = displayMode.rows;
+                        LockedAppsRepository.getInstance().update(homeMetadata,
+                                new RunnableCallback(screenAction), repository.store);
                     }
                 }
         }

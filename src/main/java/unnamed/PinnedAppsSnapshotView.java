@@ -203,7 +203,7 @@ public final class PinnedAppsSnapshotView extends TemplateView
                                 dragState.mode = 0;
                             }
 
-                            minimalWidgetPanel.stateChecker.schedule(0);
+                            minimalWidgetPanel.stateChecker.setState(0);
                         }
                     } else
                     {

@@ -5,13 +5,10 @@ public final class Placement {
     public final int column;
     public final int row;
     public final DisplayMode shape;
-    /** The same shape, under the name GridPacker reads. */
-    public final DisplayMode mode;
 
     public Placement(int column, int row, DisplayMode shape) {
         this.column = column;
         this.row = row;
         this.shape = shape;
-        this.mode = shape;
     }
 }

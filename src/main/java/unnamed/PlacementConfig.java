@@ -12,38 +12,22 @@ public final class PlacementConfig {
     public final boolean enabled;
     public final String type;
     public final int cacheTtlMinutes;
-    public final int ttlMinutes;
     public final String mediaAspectRatio;
     public final int sceneEnterCooldownMinutes;
-    public final int refreshIntervalMinutes;
-    public final int preloadIntervalMinutes;
-    public final int interval;
-    public final int intervalMinutes;
     public final int noFillCooldownMinutes;
-    public final int noFillWindowMinutes;
     public final int showCooldownMinutes;
-    public final int showIntervalMinutes;
     public final List adUnits;
     public final BannerSettings banner;
-    public final BannerSettings childBanner;
 
     public PlacementConfig(boolean enabled, String type, int cacheTtlMinutes, String mediaAspectRatio, int sceneEnterCooldownMinutes, int noFillCooldownMinutes, int showCooldownMinutes, ArrayList adUnits, BannerSettings collapsible) {
         this.enabled = enabled;
         this.type = type;
         this.cacheTtlMinutes = cacheTtlMinutes;
-        this.ttlMinutes = cacheTtlMinutes;
         this.mediaAspectRatio = mediaAspectRatio;
         this.sceneEnterCooldownMinutes = sceneEnterCooldownMinutes;
-        this.refreshIntervalMinutes = sceneEnterCooldownMinutes;
-        this.preloadIntervalMinutes = sceneEnterCooldownMinutes;
-        this.interval = sceneEnterCooldownMinutes;
-        this.intervalMinutes = sceneEnterCooldownMinutes;
         this.noFillCooldownMinutes = noFillCooldownMinutes;
-        this.noFillWindowMinutes = noFillCooldownMinutes;
         this.showCooldownMinutes = showCooldownMinutes;
-        this.showIntervalMinutes = showCooldownMinutes;
         this.adUnits = adUnits;
         this.banner = collapsible;
-        this.childBanner = collapsible;
     }
 }

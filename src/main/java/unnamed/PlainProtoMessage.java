@@ -20,7 +20,7 @@ public final class PlainProtoMessage extends GeneratedMessage2 {
         if (value != 2) {
             if (value != 3) {
                 if (value == 4) {
-                    return new ProtoBuilder(DEFAULT_INSTANCE);
+                    return new InstanceBuilder(DEFAULT_INSTANCE);
                 }
                 if (value != 5) {
                     throw null;

@@ -16,9 +16,8 @@ public final class PoolThreadFactory implements ThreadFactory {
 
     @Override
     public Thread newThread(Runnable runnable) {
-        final int threadPriority = priority;
         return new Thread(() -> {
-            Process.setThreadPriority(threadPriority);
+            Process.setThreadPriority(priority);
             runnable.run();
         }, "fonts-" + counter.incrementAndGet());
     }

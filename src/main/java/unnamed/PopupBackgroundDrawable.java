@@ -65,16 +65,6 @@ public abstract class PopupBackgroundDrawable extends Drawable {
         invalidateSelf();
     }
 
-    /** Same as setSource. */
-    public void setWallpaper(Bitmap source, int width, int height, int x, int y) {
-        setSource(source, width, height, x, y);
-    }
-
-    /** Same as setSource. */
-    public void setWallpaperSource(Bitmap source, int width, int height, int x, int y) {
-        setSource(source, width, height, x, y);
-    }
-
     /** Moves the region to the view's new screen position; an unchanged position does nothing. */
     public void setScreenPosition(int x, int y) {
         if (x == this.paddingLeft && y == this.paddingTop) {
@@ -87,11 +77,6 @@ public abstract class PopupBackgroundDrawable extends Drawable {
         invalidateSelf();
     }
 
-    /** Same as setScreenPosition. */
-    public void setScreenOffset(int x, int y) {
-        setScreenPosition(x, y);
-    }
-
     public void setCornerRadius(float radius) {
         float r = Float.isNaN(radius) ? 0f : Math.max(0f, radius);
         if (r == this.cornerRadius) {
@@ -100,16 +85,6 @@ public abstract class PopupBackgroundDrawable extends Drawable {
         this.cornerRadius = r;
         refresh();
         invalidateSelf();
-    }
-
-    /** Same as setCornerRadius. */
-    public void setRadius(float radius) {
-        setCornerRadius(radius);
-    }
-
-    /** The builders pass the plate's corner radius, in pixels, as its strength. */
-    public void setOpacity(float radius) {
-        setCornerRadius(radius);
     }
 
     /** Called after intensity changed. */

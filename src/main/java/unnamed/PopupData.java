@@ -29,8 +29,6 @@ public final class PopupData implements Parcelable {
     public final LauncherItemEntity item;
     public final Bitmap icon;
     public final Point position;
-    public final Point anchor;
-    public final Point origin;
     public final Rect bounds;
 
     public PopupData(int kind, int source, LauncherItemEntity item, Bitmap icon, Point position, Rect bounds) {
@@ -39,8 +37,6 @@ public final class PopupData implements Parcelable {
         this.item = item;
         this.icon = icon;
         this.position = position;
-        this.anchor = position;
-        this.origin = position;
         this.bounds = bounds;
     }
 

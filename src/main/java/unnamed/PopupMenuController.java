@@ -356,7 +356,7 @@ public class PopupMenuController extends AnimatedComponent {
 
         MenuCardProvider itemCreator = new MenuCardProvider((Context) this.hostContext, 4);
         ListStack itemStack = new ListStack();
-        itemStack.addAll(collection);
+        itemStack.pushAll(collection);
         OffsetHolder itemXOffsetStack = new OffsetHolder(0);
         if (!itemStack.isEmpty()) {
             TypefaceHolder separator = new TypefaceHolder();

@@ -47,8 +47,8 @@ public final class PopupShowTask implements Runnable {
                     // fully visible.
                     if (view != null && view.isLaidOut()) {
                         popupController.anchorView.setAlpha(0.0f);
-                        ViewAnimatorCompat animate = AnimationCompat.animate(popupController.anchorView);
-                        animate.setAlpha(1.0f);
+                        ViewAnimatorCompat animate = new ViewAnimatorCompat(popupController.anchorView);
+                        animate.alpha(1.0f);
                         popupController.animator = animate;
                         animate.setListener(new AnimationListener2(0, this));
                         return;

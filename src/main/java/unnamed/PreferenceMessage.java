@@ -8,7 +8,7 @@ public final class PreferenceMessage extends ItemPresenterParams {
     static {
         PreferenceMessage preferenceMessage = new PreferenceMessage();
         DEFAULT_INSTANCE = preferenceMessage;
-        ItemPresenterParams.registerDefault(PreferenceMessage.class, preferenceMessage);
+        ItemPresenterParams.registerDefaultInstance(PreferenceMessage.class, preferenceMessage);
     }
 
     @Override

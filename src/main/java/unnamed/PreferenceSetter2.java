@@ -20,13 +20,13 @@ public final class PreferenceSetter2 implements ValueSetterApi {
                 final Integer n2 = (Integer) o;
                 // unboxing fails fast on a null value
                 n2.intValue();
-                return this.settings.fontTypeSetting.setValue(n2);
+                return this.settings.fontTypeSetting.trySetValue(n2);
             }
             case 1: {
-                return this.settings.fontNameSetting.setValue((String) o);
+                return this.settings.fontNameSetting.trySetValue((String) o);
             }
             case 2: {
-                return this.settings.cloudFontNameSetting.setValue((String) o);
+                return this.settings.cloudFontNameSetting.trySetValue((String) o);
             }
             default: {
                 final List list = (List) o;
@@ -43,7 +43,7 @@ public final class PreferenceSetter2 implements ValueSetterApi {
                         this.settings.appendRecentFont(font);
                     }
                 }
-                final boolean setValue = this.settings.recentFontsSetting.setValue(this.settings.joinRecentFonts());
+                final boolean setValue = this.settings.recentFontsSetting.trySetValue(this.settings.joinRecentFonts());
                 if (!setValue) {
                     // restore the previous list when saving fails
                     this.settings.recentFonts = list2;

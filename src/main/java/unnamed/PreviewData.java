@@ -10,14 +10,12 @@ import android.graphics.drawable.Drawable;
 public final class PreviewData {
     public final Drawable drawable;
     public final String kind;
-    public final String type;
     public final String source;
     public final String errors;
 
     public PreviewData(Drawable drawable, String kind, String source, String errors) {
         this.drawable = drawable;
         this.kind = kind;
-        this.type = kind;
         this.source = source;
         this.errors = errors;
     }

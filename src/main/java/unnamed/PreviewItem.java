@@ -55,4 +55,12 @@ public final class PreviewItem {
 
     public PreviewItem() {
     }
+
+    /** A labelled tile cut from a preview: its label as key, its bitmap and its screen bounds. */
+    public PreviewItem(String label, Bitmap fallbackIcon, RectF bounds) {
+        this.key = label;
+        this.label = label;
+        this.fallbackIcon = fallbackIcon;
+        this.bounds = bounds;
+    }
 }

@@ -30,7 +30,7 @@ public final class PreviewLayoutListener implements View.OnLayoutChangeListener 
                 if (fragment.paused || fragment.binding == null) {
                     return;
                 }
-                FastScroller scroller = ((IconPackResourcesBinding) fragment.binding).scroller;
+                FastScroller scroller = ((IconPackResourcesBinding) fragment.binding).resourceFastScroller;
                 scroller.setTrackTopInset(view.getVisibility() == View.VISIBLE ? bottom : 0);
                 return;
             }

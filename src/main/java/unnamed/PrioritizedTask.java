@@ -24,7 +24,7 @@ public final class PrioritizedTask extends FutureTask implements Comparable {
         if (this.sequence == Long.MAX_VALUE) {
             LogService logService = ((ComponentContext2) executor.host).logService;
             ComponentContext2.checkInitialized(logService);
-            logService.errors.log("Tasks index overflow");
+            logService.error.log("Tasks index overflow");
         }
     }
 
@@ -36,7 +36,7 @@ public final class PrioritizedTask extends FutureTask implements Comparable {
         if (this.sequence == Long.MAX_VALUE) {
             LogService logService = ((ComponentContext2) executor.host).logService;
             ComponentContext2.checkInitialized(logService);
-            logService.errors.log("Tasks index overflow");
+            logService.error.log("Tasks index overflow");
         }
     }
 
@@ -68,7 +68,7 @@ public final class PrioritizedTask extends FutureTask implements Comparable {
     public final void setException(Throwable throwable) {
         LogService logService = ((ComponentContext2) this.pool.host).logService;
         ComponentContext2.checkInitialized(logService);
-        logService.errors.logValue(throwable, this.errorMessage);
+        logService.error.logValue(throwable, this.errorMessage);
         super.setException(throwable);
     }
 }

@@ -12,8 +12,4 @@ public final class PriorityMapper {
         return priority.ordinal();
     }
 
-    /** The code as the database row stores it. */
-    public static int toValue(EventPriority priority) {
-        return toInt(priority);
-    }
 }

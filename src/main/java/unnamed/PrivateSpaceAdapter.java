@@ -33,10 +33,6 @@ public final class PrivateSpaceAdapter extends RecyclerView.Adapter<RecyclerView
         this.onLaunched = onLaunched;
     }
 
-    public void refresh() {
-        notifyDataSetChanged();
-    }
-
     @Override
     public int getItemCount() {
         return this.items.size();

@@ -675,7 +675,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
                         "android.intent.action.MANAGED_PROFILE_UNAVAILABLE");
                 intentFilter.addAction(
                         "android.intent.action.MANAGED_PROFILE_UNLOCKED");
-                AnalyticsLogger.registerReceiver(
+                util.LayoutUtils.registerReceiver(
                         context.getApplicationContext(),
                         this.profileReceiver,
                         intentFilter);
@@ -1035,7 +1035,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
                             s.text = text.toString();
                             // The text colour's alpha is forced to 255, so the overlay label is
                             // opaque whatever alpha the grid label has.
-                            s.textColor = ColorUtils.setAlphaComponent(labelView
+                            s.textColor = androidx.core.graphics.ColorUtils.setAlphaComponent(labelView
                                     .getCurrentTextColor(), 255);
                             s.textSize = labelView.getTextSize();
                             // getMaxLines can be below 1, so it is lifted to 1.
@@ -1388,7 +1388,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
         // Portrait swaps the values. Device type 1 gives spanCount 8 and fixedSpan 5, others 7 and
         // 4. Landscape gives 5 and 8, or 4 and 7.
         if (width < height) {
-            if (((Integer) ((DeviceSettings) ((ServiceRegistry2) AppContainer.INSTANCE.registry).get(
+            if (((Integer) ((DeviceSettings) ((ServiceRegistry2) AppContainer.instance).get(
                     DeviceSettings.class)).deviceType.getValue())
                     .intValue() == 1) {
                 spanCount = 5;
@@ -1402,7 +1402,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
             spanCount = fixedSpan;
             fixedSpan = swap;
         } else {
-            if (((Integer) ((DeviceSettings) ((ServiceRegistry2) AppContainer.INSTANCE.registry).get(
+            if (((Integer) ((DeviceSettings) ((ServiceRegistry2) AppContainer.instance).get(
                     DeviceSettings.class)).deviceType.getValue())
                     .intValue() == 1) {
                 fixedSpan = 8;

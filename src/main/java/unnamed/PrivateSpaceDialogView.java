@@ -103,7 +103,7 @@ public final class PrivateSpaceDialogView extends FrameLayout {
             filter.addAction("android.intent.action.MANAGED_PROFILE_AVAILABLE");
             filter.addAction("android.intent.action.MANAGED_PROFILE_UNAVAILABLE");
             filter.addAction("android.intent.action.MANAGED_PROFILE_UNLOCKED");
-            AnalyticsLogger.register(this.getContext(), this.receiver, filter);
+            util.LayoutUtils.registerReceiver(this.getContext(), this.receiver, filter);
             receiverRegistered = true;
         }
         int profileState = PrivateSpaceHelper.getProfileState();
@@ -119,7 +119,7 @@ public final class PrivateSpaceDialogView extends FrameLayout {
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (receiverRegistered) {
-            AnalyticsLogger.unregister(this.getContext(), this.receiver);
+            AnalyticsLogger.unregisterReceiver(this.getContext(), this.receiver);
             receiverRegistered = false;
         }
     }

@@ -269,7 +269,7 @@ public final class PrivateSpaceFolderView extends TemplateView {
                 filter.addAction("android.intent.action.MANAGED_PROFILE_UNAVAILABLE");
                 filter.addAction("android.intent.action.MANAGED_PROFILE_UNLOCKED");
 
-                AnalyticsLogger.registerReceiver(context, this.receiver, filter);
+                util.LayoutUtils.registerReceiver(context, this.receiver, filter);
             }
         }
 

@@ -181,7 +181,7 @@ public abstract class PrivateSpaceHelper {
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.MANAGED_PROFILE_AVAILABLE");
         filter.addAction("android.intent.action.MANAGED_PROFILE_UNLOCKED");
-        AnalyticsLogger.registerReceiver(app, receiver, filter);
+        util.LayoutUtils.registerReceiver(app, receiver, filter);
         entry.receiver = receiver;
         long timeoutAt = SystemClock.uptimeMillis() + 30000;
         DelayedCallbackTask delayed = new DelayedCallbackTask(key, app, callback, timeoutAt, 0);
@@ -207,7 +207,7 @@ public abstract class PrivateSpaceHelper {
         StateReceiver receiver = new StateReceiver(app, name, callback, 1);
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.MANAGED_PROFILE_UNAVAILABLE");
-        AnalyticsLogger.registerReceiver(app, receiver, filter);
+        util.LayoutUtils.registerReceiver(app, receiver, filter);
         entry.receiver = receiver;
         long timeoutAt = SystemClock.uptimeMillis() + 5000;
         DelayedCallbackTask delayed = new DelayedCallbackTask(name, app, callback, timeoutAt, 1);
@@ -351,7 +351,7 @@ public abstract class PrivateSpaceHelper {
         // profile is both.
         for (Object profile : profiles) {
             UserHandle handle = (UserHandle) profile;
-            if (LauncherCompatUtils.isInQuietMode(handle) && ClampUtils.isLocked(handle)) {
+            if (LauncherCompatUtils.isInQuietMode(handle) && ClampUtils.isUserLocked(handle)) {
                 continue;
             }
             return PROFILE_AVAILABLE;

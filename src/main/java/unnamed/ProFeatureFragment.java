@@ -139,7 +139,7 @@ public class ProFeatureFragment extends BaseFragment {
         // or with the product id from the app config.
         View autoRenewNote = rootView.findViewById(R.id.pro_auto_renew_note);
         if (autoRenewNote != null) {
-            ServiceRegistry2 registry = (ServiceRegistry2) AppContainer.instance.services;
+            ServiceRegistry2 registry = (ServiceRegistry2) AppContainer.instance;
             LauncherPrefs p = (LauncherPrefs)registry.get(LauncherPrefs.class);
             String subscriptionSku = AppConfig.getInstance().inAppProductId;
             boolean showNote = (p == null) || !LauncherPrefs.isProUser()

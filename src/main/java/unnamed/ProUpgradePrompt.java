@@ -76,7 +76,7 @@ public final class ProUpgradePrompt
 		if (config == null) {
 			return DEFAULT_INTERVAL_MS;
 		}
-		int minutes = config.intervalMinutes;
+		int minutes = config.sceneEnterCooldownMinutes;
 		// A negative interval falls back to 1440 minutes, which equals DEFAULT_INTERVAL_MS.
 		return DnaAdsConfig.minutesToMillis(minutes < 0 ? 1440 : minutes, DEFAULT_INTERVAL_MS);
 	}

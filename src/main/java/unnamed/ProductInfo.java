@@ -11,7 +11,6 @@ public final class ProductInfo {
     public final String productId;
     public final String productType;
     public final List<OfferInfo> offers;
-    public final List<OfferInfo> offerDetails;
     public final InAppInfo inAppOffer;
 
     public ProductInfo(String productId, String productType, List<OfferInfo> offers) {
@@ -22,7 +21,6 @@ public final class ProductInfo {
         this.productId = productId;
         this.productType = productType;
         this.offers = offers;
-        this.offerDetails = offers;
         this.inAppOffer = inAppOffer;
     }
 

@@ -13,7 +13,6 @@ import java.util.RandomAccess;
 public abstract class ProductList extends ImmutableCollectionBase implements List, RandomAccess {
     /** One read-only iterator shared by every empty list. */
     public static final ResponseLogger LOGGER = new FixedListIterator(new ImmutableObjectList(0, new Object[0]), 0);
-    public static final ResponseLogger responseLogger = LOGGER;
 
     /** Copies the elements into the start of dst and returns how many were written. */
     public abstract int copyTo(Object[] dst);
@@ -43,11 +42,6 @@ public abstract class ProductList extends ImmutableCollectionBase implements Lis
             if (array[i] == null) throw new NullPointerException("at index " + i);
         }
         return create(array.length, array);
-    }
-
-    /** The products of a billing request as an immutable list. */
-    public static ProductList wrap(Collection products) {
-        return copyOf(products);
     }
 
     @Override

@@ -192,15 +192,15 @@ public final class ProfileEditorView extends LinearLayout {
       this.swatches.clear();
       ArrayList keys = new ArrayList();
 
-      for (String id : (List<String>) AssetPreset.BASE_IDS) {
+      for (String id : (List<String>) AssetPreset.presets) {
          keys.add(AssetPreset.keyFor(id));
       }
 
-      for (String id : (List<String>) AssetPreset.EXTRA_IDS) {
+      for (String id : (List<String>) AssetPreset.proPresets) {
          keys.add(AssetPreset.keyFor(id));
       }
 
-      if (AssetPreset.resolve(this.selectedKey).isCustom()) {
+      if (AssetPreset.parse(this.selectedKey).isCustom()) {
          keys.add(this.selectedKey);
       }
 

@@ -84,7 +84,7 @@ public final class ProfileSettingsFragment extends BaseSettingsPage {
     }
 
     public final void loadProfile() {
-        DeskSettings deskSettings = (DeskSettings) ((ServiceRegistry2) AppContainer.INSTANCE.services).get(DeskSettings.class);
+        DeskSettings deskSettings = (DeskSettings) ((ServiceRegistry2) AppContainer.instance).get(DeskSettings.class);
         String str = (String) deskSettings.profileName.get();
         if (str == null) {
             str = "";
@@ -102,10 +102,10 @@ public final class ProfileSettingsFragment extends BaseSettingsPage {
         viewGroup.removeAllViews();
         ArrayList keys = new ArrayList<>();
         for (String key : (List<String>) AssetPreset.presets) {
-            keys.add(AssetPreset.toAvatarKey(key));
+            keys.add(AssetPreset.keyFor(key));
         }
         for (String key : (List<String>) AssetPreset.proPresets) {
-            keys.add(AssetPreset.toAvatarKey(key));
+            keys.add(AssetPreset.keyFor(key));
         }
         if (AssetPreset.parse(this.avatarKey).isPhoto()) {
             keys.add(this.avatarKey);
@@ -160,7 +160,7 @@ public final class ProfileSettingsFragment extends BaseSettingsPage {
     }
 
     @Override // unnamed.BaseSettingsPage
-    public final void refresh() {
+    public final void onShow() {
         if (this.pendingLoads == 0) {
             loadProfile();
         }
@@ -174,7 +174,7 @@ public final class ProfileSettingsFragment extends BaseSettingsPage {
         String name = this.profileName;
         String avatar = this.avatarKey;
         Context applicationContext = getContext2().getApplicationContext();
-        DeskSettings deskSettings = (DeskSettings) ((ServiceRegistry2) AppContainer.INSTANCE.services).get(DeskSettings.class);
+        DeskSettings deskSettings = (DeskSettings) ((ServiceRegistry2) AppContainer.instance).get(DeskSettings.class);
         this.pendingLoads++;
         DispatchTask dispatchTask = new DispatchTask(this, applicationContext, deskSettings, name, avatar, 4);
         DeskProfileUtils.sharedExecutor.execute(dispatchTask);

@@ -10,16 +10,10 @@ public final class PromptParts {
     public final Object family;
     public final Object header;
     public final Object body;
-    public final Object key;
-    public final Object preview;
-    public final Object prefix;
 
     public PromptParts(String family, String header, String body) {
         this.family = family;
         this.header = header;
         this.body = body;
-        this.key = header;
-        this.preview = header;
-        this.prefix = body;
     }
 }

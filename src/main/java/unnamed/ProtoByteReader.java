@@ -603,7 +603,7 @@ public final class ProtoByteReader extends InsetsListenerInfo {
             } else if (size > 0) {
                 throw InvalidUtf8Exception.truncatedMessage();
             } else if (size == 0) {
-                bytes = Charsets.EMPTY_BYTES;
+                bytes = Charsets.EMPTY_BYTE_ARRAY;
             } else {
                 throw InvalidUtf8Exception.negativeSize();
             }

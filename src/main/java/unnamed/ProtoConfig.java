@@ -25,7 +25,7 @@ public final class ProtoConfig extends GeneratedMessage2 {
             case 3:
                 return new ProtoConfig();
             case 4:
-                return new ProtoBuilder(DEFAULT_INSTANCE);
+                return new InstanceBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -29,7 +29,7 @@ public final class ProtoConfig2 extends GeneratedMessage2 {
     private static final ProtoConfig2 defaultInstance;
     static {
         defaultInstance = new ProtoConfig2();
-        GeneratedMessage2.registerDefault(ProtoConfig2.class, defaultInstance);
+        GeneratedMessage2.registerDefaultInstance(ProtoConfig2.class, defaultInstance);
     }
 
 }

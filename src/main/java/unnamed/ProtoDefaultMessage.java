@@ -6,7 +6,7 @@ public final class ProtoDefaultMessage extends GeneratedMessageBase {
     static {
         ProtoDefaultMessage instance = new ProtoDefaultMessage();
         DEFAULT_INSTANCE = instance;
-        GeneratedMessageBase.k(ProtoDefaultMessage.class, instance);
+        GeneratedMessageBase.registerDefaultInstance(ProtoDefaultMessage.class, instance);
     }
 
     @Override

@@ -18,7 +18,7 @@ public final class ProtoMessage extends GeneratedMessage2 {
             case 3:
                 return new ProtoMessage();
             case 4:
-                return new ProtoBuilder(DEFAULT_INSTANCE);
+                return new InstanceBuilder(DEFAULT_INSTANCE);
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -10,7 +10,7 @@ public final class ProtoMessage11 extends ProtoLiteMessage {
 
     static {
         DEFAULT_INSTANCE = new ProtoMessage11();
-        ProtoLiteMessage.registerDefault(ProtoMessage11.class, DEFAULT_INSTANCE);
+        ProtoLiteMessage.registerDefaultInstance(ProtoMessage11.class, DEFAULT_INSTANCE);
     }
 
     @Override

@@ -9,7 +9,7 @@ public final class ProtoMessage12 extends GeneratedMessage2 {
     static {
         ProtoMessage12 defaultInstance = new ProtoMessage12();
         DEFAULT_INSTANCE = defaultInstance;
-        GeneratedMessage2.registerDefault(ProtoMessage12.class, defaultInstance);
+        GeneratedMessage2.registerDefaultInstance(ProtoMessage12.class, defaultInstance);
     }
 
     @Override 
@@ -27,7 +27,7 @@ public final class ProtoMessage12 extends GeneratedMessage2 {
             case 3:
                 return new ProtoMessage12();
             case 4:
-                return new ProtoBuilder(DEFAULT_INSTANCE);
+                return new InstanceBuilder(DEFAULT_INSTANCE);
             case 5:
             return DEFAULT_INSTANCE;
         }

@@ -19,7 +19,7 @@ public final class ProtoMessage14 extends GeneratedMessage2 {
     public final Object dynamicMethod(int method) {
         switch (method) {
             case 5:
-                return new ProtoBuilder(
+                return new InstanceBuilder(
                         DEFAULT_INSTANCE);
             case 6:
                 return DEFAULT_INSTANCE;

@@ -23,7 +23,7 @@ public final class ProtoMessage16 extends GeneratedMessage2 {
                     }
                     throw null;
                 }
-                return new ProtoBuilder(DEFAULT_INSTANCE);
+                return new InstanceBuilder(DEFAULT_INSTANCE);
             }
             return new ProtoMessage16();
         }

@@ -31,6 +31,6 @@ public final class ProtoMessage7 extends GeneratedMessage2 {
     }
 
     static {
-        GeneratedMessage2.registerDefault(ProtoMessage7.class, DEFAULT_INSTANCE);
+        GeneratedMessage2.registerDefaultInstance(ProtoMessage7.class, DEFAULT_INSTANCE);
     }
 }

@@ -49,7 +49,7 @@ public abstract class ProviderUtils implements ModuleFactory {
             } else {
                 position = readRawVarint32Slow(x, buffer, position, ctx);
             }
-            intList.b(ctx.intValue);
+            intList.addInt(ctx.intValue);
         }
         if (position != limit) {
             ErrorReporter5.report(
@@ -208,7 +208,7 @@ public abstract class ProviderUtils implements ModuleFactory {
     public static int parseRepeatedGroup(int tag, byte[] buffer, int position, int end, SkippableList result, ParseRegisters ctx) {
         dramerex.g51 intBuilder = (dramerex.g51) result;
         position = readRawVarint32(buffer, position, ctx);
-        intBuilder.b(ctx.intValue);
+        intBuilder.addInt(ctx.intValue);
         while (position < end) {
             int nextByte = buffer[position];
             int newPos = position + 1;
@@ -227,7 +227,7 @@ public abstract class ProviderUtils implements ModuleFactory {
             } else {
                 newPos = readRawVarint32Slow(nextByte, buffer, newPos, ctx);
             }
-            intBuilder.b(ctx.intValue);
+            intBuilder.addInt(ctx.intValue);
             position = newPos;
         }
         return position;
@@ -509,7 +509,7 @@ public abstract class ProviderUtils implements ModuleFactory {
         int type = item.itemType;
 
         if (type == 20000) {
-            return FutureUtil.getSourceIdOf(item);
+            return FutureUtil.getWidgetId(item);
         } else {
             if (type == 20001) {
                 JSONObject extras = getExtrasJson(item);
@@ -1058,7 +1058,7 @@ public abstract class ProviderUtils implements ModuleFactory {
                 if (isPlaceholder) {
                     type = 3;
                 } else {
-                    ItemKind kind = ItemKind.fromType(i2.itemType);
+                    ItemKind kind = ItemKind.forType(i2.itemType);
                     type = (kind != null) ? 5 : 1;
                 }
             }

@@ -105,7 +105,7 @@ public abstract class PurchaseProcessor {
             unnamed.CompositeHolder queryResult, java.lang.String errorCode) {
         if (analytics == null)
             return;
-        java.util.HashMap<String, Object> params = new java.util.HashMap<>(analytics.buildParams(action, status));
+        java.util.HashMap<String, Object> params = new java.util.HashMap<>(analytics.newEvent(action, status));
         if (queryResult != null) {
             java.util.HashMap<String, Object> queryData = new java.util.HashMap<>();
             ArrayList<java.util.HashMap<String, Object>> candidates = new java.util.ArrayList<>();
@@ -535,7 +535,7 @@ public abstract class PurchaseProcessor {
         if (future == null) {
             BillingSetupResult result = client.buildErrorResult();
             client.reportFailure(25, 9, result);
-            unnamed.ResponseLogger logger = ProductList.responseLogger;
+            unnamed.ResponseLogger logger = ProductList.LOGGER;
             callback.onPurchasesLoaded(result, ImmutableObjectList.EMPTY);
         }
     }

@@ -8,13 +8,10 @@ import java.util.ArrayList;
  */
 public final class PurchaseRecord {
     public final String productId;
-    public final String sku;
     public final int purchaseState;
-    public final int state;
     public final boolean acknowledged;
     public final long purchaseTime;
     public final String token;
-    public final String purchaseToken;
     public final String productType;
     public final ArrayList<String> products;
     public final String orderId;
@@ -23,13 +20,10 @@ public final class PurchaseRecord {
 
     public PurchaseRecord(String productId, int purchaseState, boolean acknowledged, long purchaseTime, String token, String productType, ArrayList<String> products, String orderId) {
         this.productId = productId;
-        this.sku = productId;
         this.purchaseState = purchaseState;
-        this.state = purchaseState;
         this.acknowledged = acknowledged;
         this.purchaseTime = purchaseTime;
         this.token = token;
-        this.purchaseToken = token;
         this.productType = productType;
         this.products = products;
         this.orderId = orderId;

@@ -26,13 +26,12 @@ public final class QueryRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final EventStore eventStore = (EventStore) this.store.dataStore;
-        ArrayList queryRange = eventStore.queryRange(from, to);
+        ArrayList queryRange = this.store.dao.queryRange(from, to);
 
         Set filterSet = filter;
         Set filter = filterSet != null ? filterSet : Collections.EMPTY_SET;
 
-        List filterRange = FutureUtil.filterRange(queryRange, from, to, filter, limit);
+        List filterRange = FutureUtil.rankRecent(queryRange, from, to, filter, limit);
         listener.onResult(filterRange);
     }
 

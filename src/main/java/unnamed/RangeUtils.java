@@ -13,7 +13,7 @@ public abstract class RangeUtils {
 
   public static WeatherCache getSubRange(ForecastSchedule payload, ForecastEntry newEntry) {
     int capacity = payload.length;
-    boolean valid = newEntry.start >= 0 && newEntry.lastIndex() <= capacity && newEntry.end >= 0;
+    boolean valid = newEntry.x >= 0 && newEntry.lastIndex() <= capacity && newEntry.y >= 0;
     WeatherCache result;
     if (valid) {
       ForecastSchedule resolved = RangeUtils.resolveOverlaps(payload, newEntry);
@@ -25,7 +25,7 @@ public abstract class RangeUtils {
   }
 
   public static WeatherCache getPage(ForecastSchedule payload, long slot, int windowSize, int stride) {
-    ForecastEntry entry = payload.getEntryAt(slot);
+    ForecastEntry entry = payload.find(slot);
     int capacity = payload.length;
     WeatherCache page;
     if (entry == null) {
@@ -34,8 +34,8 @@ public abstract class RangeUtils {
     } else {
       int size = Math.max(1, Math.min(windowSize, capacity));
       int step = Math.max(1, stride);
-      int start = Math.min(entry.start, capacity - size);
-      ForecastEntry pageEntry = new ForecastEntry(entry.id, start, entry.end, size, step);
+      int start = Math.min(entry.x, capacity - size);
+      ForecastEntry pageEntry = new ForecastEntry(entry.id, start, entry.y, size, step);
       WeatherCache subRange = getSubRange(payload, pageEntry);
       page = subRange;
     }
@@ -70,11 +70,11 @@ public abstract class RangeUtils {
         for (; k < size;) {
           ForecastEntry placed = (ForecastEntry) resolved.get(k);
           if (next.overlaps(placed)) {
-            int start = next.start;
-            int end = next.end + 1;
+            int start = next.x;
+            int end = next.y + 1;
             int id = next.id;
-            int span = next.span;
-            int stride = next.stride;
+            int span = next.width;
+            int stride = next.height;
             next = new ForecastEntry(id, start, end, span, stride);
             hasOverlap = true;
             break;

@@ -5,5 +5,5 @@ package unnamed;
  * segment is cancelled, so it can cancel its own continuation.
  */
 public interface Receiver {
-    void onCancelled(CancellationCause cause, int index);
+    void onCancelled(ChannelSegment segment, int index);
 }

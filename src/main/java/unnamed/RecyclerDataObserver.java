@@ -263,7 +263,7 @@ public final class RecyclerDataObserver extends DataObserverBase {
                     if (m != null) {
                         // Policy 1 asks for layout only once the adapter has items, policy 2 never
                         // asks, and any other policy always asks.
-                        final int policy = MathUtils.ordinal(m.restorePolicy);
+                        final int policy = MathUtils.ordinalOf(m.restorePolicy);
                         if (policy != 1 ? policy != 2 : m.getItemCount() > 0) {
                             recyclerView.requestLayout();
                         }

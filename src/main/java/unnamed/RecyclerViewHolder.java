@@ -26,7 +26,4 @@ public class RecyclerViewHolder {
         this.ref = value == null ? null : new WeakReference<>(value);
     }
 
-    public void bind(Object value) {
-        set(value);
-    }
 }

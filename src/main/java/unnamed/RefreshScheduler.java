@@ -26,11 +26,11 @@ public final class RefreshScheduler {
             refreshIntervalMs = Math.min(refreshIntervalMs, 86400000L);
         }
 
-        long lastCheckDue = entitlement.lastCheckedMs > 0L && refreshIntervalMs > 0L
-                ? safeAddMs(entitlement.lastCheckedMs, refreshIntervalMs)
+        long lastCheckDue = entitlement.issuedAtMs > 0L && refreshIntervalMs > 0L
+                ? safeAddMs(entitlement.issuedAtMs, refreshIntervalMs)
                 : 0L;
-        long lastRefreshDue = entitlement.lastRefreshedMs > 0L && refreshIntervalMs > 0L
-                ? safeAddMs(entitlement.lastRefreshedMs, refreshIntervalMs)
+        long lastRefreshDue = entitlement.lastServerRefreshAtMs > 0L && refreshIntervalMs > 0L
+                ? safeAddMs(entitlement.lastServerRefreshAtMs, refreshIntervalMs)
                 : 0L;
 
         long nextDueAt;

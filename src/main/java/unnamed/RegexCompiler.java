@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import android.content.ContentResolver;
@@ -63,7 +64,7 @@ public class RegexCompiler implements UriCursorProvider, MenuCallback, ViewCallb
                         descriptor
                 };
                 // static read triggers class initialization
-                Charset protoCharset = Charsets.DEFAULT;
+                Charset protoCharset = Charsets.UTF_8;
                 this.payload = holder;
                 return;
             case 5:
@@ -152,7 +153,7 @@ public class RegexCompiler implements UriCursorProvider, MenuCallback, ViewCallb
     }
 
     @Override
-    public void onMenuPrepared(MenuBuilder2 metaMenu) {
+    public void onMenuPrepared(MenuBuilder metaMenu) {
         TaggedDelegate2 friendlyLabelProvider = ((ActionMenuView) payload).u;
         if (friendlyLabelProvider != null) {
             friendlyLabelProvider.notifyMenuChanged(metaMenu);
@@ -274,7 +275,7 @@ public class RegexCompiler implements UriCursorProvider, MenuCallback, ViewCallb
     }
 
     @Override
-    public boolean onMenuItemClicked(MenuBuilder2 menu, MenuItem item) {
+    public boolean onMenuItemClicked(MenuBuilder menu, MenuItem item) {
         OverflowMenuHolder z = ((ActionMenuView) payload).z;
         return z != null && ((Toolbar) ((TypedHolder2)z).payload).G.a(item);
     }

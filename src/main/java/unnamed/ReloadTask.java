@@ -207,7 +207,7 @@ public final class ReloadTask implements Runnable {
         adapter.generation++;
         adapter.resourceIds.clear();
         adapter.resourceIds.addAll(found);
-        adapter.notifyResourcesChanged();
+        adapter.notifyDataSetChanged();
         IconPackBinding views = (IconPackBinding) panel.binding;
         if (found.isEmpty()) {
             views.emptyState.setVisibility(View.VISIBLE);

@@ -6,8 +6,6 @@ package unnamed;
  */
 public final class RemoteConfigSource {
     public static final RemoteConfigSource instance = new RemoteConfigSource();
-    public static final RemoteConfigSource INSTANCE = instance;
-    public static final RemoteConfigSource shared = instance;
 
     public volatile DnaAdsConfig config = DnaAdsConfig.getDefaultConfig();
 

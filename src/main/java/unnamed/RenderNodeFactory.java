@@ -28,10 +28,6 @@ public final class RenderNodeFactory {
         node.setPosition(0, 0, width, height);
     }
 
-    public static void setRenderNodeSize(RenderNode node, int width, int height) {
-        setBounds(node, width, height);
-    }
-
     /**
      * A reader for one GPU-rendered RGBA frame.
      */

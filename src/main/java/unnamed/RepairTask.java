@@ -37,7 +37,7 @@ public final class RepairTask implements Runnable {
 
                 int errorCode = this.errorCode;
                 if (errorCode > 0) {
-                    FutureUtil.report(FutureUtil.from(host), errorCode, "DeskOS.repairFailed");
+                    FutureUtil.scheduleWidgetDelete(FutureUtil.getDeleteQueue(host), errorCode, "DeskOS.repairFailed");
                 }
             }
         }

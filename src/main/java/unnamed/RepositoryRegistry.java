@@ -18,6 +18,7 @@ public final class RepositoryRegistry {
         factories.put(AppIconCache.class, AppIconCache::new);
         factories.put(IconPackVersionStore.class, IconPackVersionStore::new);
         factories.put(ShortcutDao.class, ShortcutDao::new);
+        factories.put(BackgroundWorker.class, BackgroundWorker::new);
         registry = new TaggedHolder3(13, repositories, factories);
     }
 

@@ -23,7 +23,7 @@ public final class RepositoryWriter implements Consumer {
         if (kind == 0) {
             callback.update(items);
         } else {
-            MessageCallback.notifyUpdated(items);
+            MessageCallback.discard(items);
         }
     }
 }

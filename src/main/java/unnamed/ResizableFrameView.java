@@ -216,8 +216,8 @@ public final class ResizableFrameView extends ComponentBase2 implements TouchInt
             cropRect.set(left, top, limitedWidth + left, limitedHeight + top);
          }
 
-         int widthCells = clampSize(GridMath.cellsFor(Math.round(cropRect.width()), Math.max(1, this.layoutParams.minCellWidth)), this.widthHint, cropRect.width(), Math.max(1, this.layoutParams.minCellWidth));
-         int heightCells = clampSize(GridMath.cellsFor(Math.round(cropRect.height()), Math.max(1, this.layoutParams.minCellHeight)), this.heightHint, cropRect.height(), Math.max(1, this.layoutParams.minCellHeight));
+         int widthCells = clampSize(GridMath.toCells(Math.round(cropRect.width()), Math.max(1, this.layoutParams.minCellWidth)), this.widthHint, cropRect.width(), Math.max(1, this.layoutParams.minCellWidth));
+         int heightCells = clampSize(GridMath.toCells(Math.round(cropRect.height()), Math.max(1, this.layoutParams.minCellHeight)), this.heightHint, cropRect.height(), Math.max(1, this.layoutParams.minCellHeight));
          ResizeLayoutParams current = this.layoutParams;
          int spanX = current.spanX;
          int spanY = current.spanY;

@@ -11,8 +11,6 @@ public final class ResizeBounds {
     public final int maxSpanY;
     public final boolean horizontal;
     public final boolean vertical;
-    public final boolean resizeX;
-    public final boolean resizeY;
 
     public ResizeBounds(int minSpanX, int minSpanY, int maxSpanX, int maxSpanY, boolean horizontal, boolean vertical) {
         this.minSpanX = minSpanX;
@@ -21,7 +19,5 @@ public final class ResizeBounds {
         this.maxSpanY = maxSpanY;
         this.horizontal = horizontal;
         this.vertical = vertical;
-        this.resizeX = horizontal;
-        this.resizeY = vertical;
     }
 }

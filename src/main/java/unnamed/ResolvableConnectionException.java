@@ -16,7 +16,7 @@ public final class ResolvableConnectionException extends Exception {
      */
     public ResolvableConnectionException(AuthResult connectionResult) {
         // connectionResult must not be null, because its fields are read before the check runs.
-        AnalyticsLogger.check("ResolvableConnectionException can only be created with a connection " +
+        Checks.checkArgument("ResolvableConnectionException can only be created with a connection " +
                 "result containing a resolution.", connectionResult.statusCode != 0 &&
                 connectionResult.resolution != null);
         this.connectionResult = connectionResult;

@@ -97,7 +97,7 @@ public final class ResourceDao implements BaseDao {
         database.assertNotMainThread();
         database.beginTransaction();
         try {
-            updateAdapter.handleAll(list);
+            updateAdapter.handleMultiple(list);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

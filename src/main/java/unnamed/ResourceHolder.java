@@ -240,7 +240,7 @@ public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultLis
         // A null stage does not equal the marker, so the stored style is still read. A style
         // outside 0..6, such as 7, gives -1.
         if (!str.equals((String) stage)) {
-            int launcherStyle = ((LauncherPrefs) ((ServiceRegistry2) AppContainer.instance.services).get(LauncherPrefs.class)).getLauncherStyle();
+            int launcherStyle = ((LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class)).getLauncherStyle();
             if (launcherStyle >= 0 && launcherStyle <= 6) {
                 return launcherStyle;
             }
@@ -305,7 +305,7 @@ public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultLis
     @Override
     public boolean accept2(GridPoint cell) {
         final DispatchingHandler dispatchingHandler = (DispatchingHandler) this.second;
-        SelectionLayout selectionLayout = (SelectionLayout) dispatchingHandler.delegate;
+        SelectionLayout selectionLayout = (SelectionLayout) dispatchingHandler.target;
         final int defaultIndex = SelectionLayout.DEFAULT_INDEX;
         GridDragManager gridDragManager = selectionLayout.gridManager;
         final int gridSizeX = gridDragManager.columns;
@@ -384,7 +384,7 @@ public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultLis
     public void onStart() {
         LauncherPrefs prefs;
         try {
-            prefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance.services).get(LauncherPrefs.class);
+            prefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
         } catch (Exception unused) {
             prefs = null;
         }

@@ -8,7 +8,7 @@ public final class ResponseConverter implements LauncherHost
     public boolean buffered;
     
     public static void logRateAction(final String s, final String s2) {
-        AnalyticsLogger.logEvent("dna_settings_page", AnalyticsLogger.param("rate_this_app_".concat(s), "action"), AnalyticsLogger.param(s2, "source"));
+        LauncherUtils5.logEvent("dna_settings_page", LauncherUtils5.param("rate_this_app_".concat(s), "action"), LauncherUtils5.param(s2, "source"));
     }
     
     @Override

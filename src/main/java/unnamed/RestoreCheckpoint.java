@@ -980,7 +980,7 @@ public final class RestoreCheckpoint {
         // rethrown at the end.
         try {
             RoomDatabase database = LauncherDatabase.getInstance(false);
-            database.u(new TaskRunnable11(this, database, failedThemeIds, 3));
+            database.runInTransaction(new TaskRunnable11(this, database, failedThemeIds, 3));
         } catch (RuntimeException exception) {
             restoreFailure = mergeFailure(restoreFailure, exception);
         }
@@ -1222,7 +1222,7 @@ public final class RestoreCheckpoint {
         try {
             RoomDatabase shortcutDatabase = LauncherDatabase.getInstance(false);
             try {
-                shortcutDatabase.u(new TaskRunnable18(21, this, shortcutDatabase));
+                shortcutDatabase.runInTransaction(new TaskRunnable18(21, this, shortcutDatabase));
             } catch (RuntimeException exception) {
                 AnalyticsTrace.record("backup_checkpoint_finalize_failed");
                 Set<Long> unreclaimed = ShortcutUtils.collectLinkedIds(workspaceItems);

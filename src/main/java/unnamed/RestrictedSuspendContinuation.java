@@ -6,7 +6,7 @@ public abstract class RestrictedSuspendContinuation extends BaseContinuation {
         if (continuation == null || continuation.getContext() == EmptyContext.INSTANCE) {
             return;
         }
-        Log2.failInvalidArgument("Coroutines with restricted suspension must have EmptyCoroutineContext");
+        ErrorReporter.failArgument("Coroutines with restricted suspension must have EmptyCoroutineContext");
         throw null;
     }
 

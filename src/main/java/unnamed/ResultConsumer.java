@@ -35,23 +35,23 @@ public final class ResultConsumer implements Consumer {
             case 0: {
                 final HomeMetadataRepository repo = (HomeMetadataRepository) source;
                 final ItemKind itemKind = (ItemKind) holder;
-                final String kindName = itemKind.kindName;
+                final String kindName = itemKind.key;
                 long[] out = (long[]) extra;
                 MessageCallback callback = (MessageCallback) result;
-                AbstractLongSetter setter = DeskLayoutUtil.findDesktopFolder(repo);
+                AbstractLongSetter setter = DeskLayoutUtil.findDesktopScreen(repo);
                 if (setter == null) return;
                 ArrayList existing = new ArrayList<>();
-                ArrayList<LauncherItemEntity> items = (ArrayList<LauncherItemEntity>) repo.listByContainer(setter.value);
+                ArrayList<LauncherItemEntity> items = (ArrayList<LauncherItemEntity>) repo.listByContainer(setter.id);
                 for (LauncherItemEntity item : items) {
                     ItemInfo card = DeskUtils.toCardInfo(item);
                     if (card == null) continue;
-                    if (card.itemType == itemKind.itemType) return;
+                    if (card.itemType == itemKind.type) return;
                     existing.add(ProviderUtils.toAdSlot(card));
                 }
                 ItemSnapshot snapshot = new ItemSnapshot(slot, LauncherUtils3.getMaxExtent(existing) + 1, existing);
                 IntPair pos = LauncherUtils3.findFirstInColumns(snapshot, 1, 1);
                 if (pos == null) return;
-                long itemId = setter.value;
+                long itemId = setter.id;
                 int col = pos.x;
                 int row = pos.y;
                 LauncherItemEntity newItem = ItemFactory.createMetaItem(
@@ -63,7 +63,7 @@ public final class ResultConsumer implements Consumer {
                 newItem.itemType = 6;
                 newItem.cellX = col;
                 newItem.cellY = row;
-                out[0] = callback.saveItem(newItem);
+                out[0] = callback.insert(newItem);
                 break;
             }
             case 1: {

@@ -31,7 +31,7 @@ public final class RetroHomeScreenSettingsPage extends BaseConfigFragment {
      * values stored at that moment.
      */
     public static RetroSettings getRetroSettings() {
-        return (RetroSettings) ((ServiceRegistry) AppContainer.instance.registry).get(RetroSettings.class);
+        return (RetroSettings) ((ServiceRegistry) AppContainer.instance).get(RetroSettings.class);
     }
 
     @Override
@@ -134,7 +134,7 @@ public final class RetroHomeScreenSettingsPage extends BaseConfigFragment {
         DefaultThemes effective = DefaultThemes.resolve(selected, granted);
         CharSequence label = getSkinLabel(effective);
         b.retroShellSkin.setSubText(
-                effective.highlighted ? TextStyler.styleText(presenter.getContext2(), label) : label, null);
+                effective.premium ? TextStyler.style(presenter.getContext2(), label) : label, null);
 
         b.retroPreview.setSkin(DefaultThemes.resolve(selected, granted));
     }

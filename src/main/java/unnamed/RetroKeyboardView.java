@@ -551,10 +551,10 @@ public class RetroKeyboardView extends ViewGroup {
             // The input sits over LCD grid columns 2 to columns-2 and rows rowIdx to rowIdx+16.
             // This grid depends on lcdView.enabled, so that flag changing needs a new layout.
             CellGrid grid = lcdView.getCachedLayout(lcdView.enabled, false);
-            int cellLeft = grid.columnEdge(2);
-            int cellTop = grid.rowEdge(grid.rowIdx);
-            int cellRight = grid.columnEdge(grid.columns - 2);
-            int cellBottom = grid.rowEdge(grid.rowIdx + 16);
+            int cellLeft = grid.columnToX(2);
+            int cellTop = grid.rowToY(grid.headerTop);
+            int cellRight = grid.columnToX(grid.columns - 2);
+            int cellBottom = grid.rowToY(grid.headerTop + 16);
             Rect cell = tmpRect;
             cell.set(cellLeft, cellTop, cellRight, cellBottom);
             int sl = sx + cell.left;
@@ -645,11 +645,11 @@ public class RetroKeyboardView extends ViewGroup {
                     // Records the selection at press time, not at release.
                     lastKey = hit != null ? gameState.currentSelectionId() : null;
                     KeyTracker tracker = keyTracker;
-                    boolean allowed = hit != null && gameState.canHandleKey(hit.key);
+                    boolean allowed = hit != null && gameState.canHandleKey(hit.name);
                     boolean longPressable = false;
                     if (hit != null) {
                         DrawerController gs = gameState;
-                        String hitKey = hit.key;
+                        String hitKey = hit.name;
                         ListEntry selected = gs.selectedEntry();
                         int state = gs.viewState;
                         int index = gs.indexOfEntry(gs.selection);
@@ -680,7 +680,7 @@ public class RetroKeyboardView extends ViewGroup {
                             longPressable = state == 1 && KeyRules.hasLongPress(hitKey);
                         }
                     }
-                    boolean repeatable = hit != null && KeyRules.isRepeatable(gameState.viewState, hit.key);
+                    boolean repeatable = hit != null && KeyRules.isRepeatable(gameState.viewState, hit.name);
                     GradientRenderer holder = tracker.handlerHolder;
                     RetroKeyboardView owner = (RetroKeyboardView) tracker.owner.content;
                     tracker.setState(3);
@@ -692,7 +692,7 @@ public class RetroKeyboardView extends ViewGroup {
                     // The tracker still follows a key that cannot be handled, but it shows no
                     // press, feedback, long press or repeat.
                     tracker.state = 1;
-                    String pressed = tracker.pendingKey = hit.key;
+                    String pressed = tracker.pendingKey = hit.name;
                     tracker.currentInfo = hit;
                     tracker.repeatEnabled = allowed;
                     if (allowed) {

@@ -30,7 +30,7 @@ public final class RetroOptionsTask implements Runnable {
                 }
                 // The preselected index is the stored style's ordinal, which matches the labels
                 // because values() is in ordinal order.
-                int current = NavStyle.fromTag((String) settings.navStyleSetting.getValue()).ordinal();
+                int current = NavStyle.fromTag((String) settings.navStyle.getValue()).ordinal();
                 OptionSelectListener listener = new OptionSelectListener(host, settings, styles, 0);
                 ThemedDialogBuilder dialog = new ThemedDialogBuilder(((FragmentHost) host.presenter).getHostContext(), 0);
                 dialog.setTitle(R.string.retro_nav_style_title);

@@ -211,8 +211,8 @@ public final class RetroRenderer implements FrameRenderer {
         int viewHeight = Math.max(1, Math.round(height));
         InsetsResult insets = RetroLayout.fitInsets(viewWidth, density, viewHeight);
         float scale = insets.scale;
-        float translateX = insets.translateX;
-        float translateY = insets.translateY;
+        float translateX = insets.offsetX;
+        float translateY = insets.offsetY;
         ColorScheme2 colors = (shell instanceof LcdDrawable
                 ? ((LcdDrawable) shell).skin : DefaultThemes.DEFAULT).scheme;
         NavStyle navStyle = keyboard.navLayer.navStyle;
@@ -263,8 +263,8 @@ public final class RetroRenderer implements FrameRenderer {
             int gridWidth = grid.width;
             int gridHeight = grid.height;
             if (gridWidth > 0 && gridHeight > 0) {
-                int offsetY = grid.offsetY;
-                int offsetX = grid.offsetX;
+                int offsetY = grid.top;
+                int offsetX = grid.left;
                 int cellScale = grid.cellSize;
                 if (dynamicCells) {
                     canvas.save();
@@ -392,7 +392,7 @@ public final class RetroRenderer implements FrameRenderer {
 
             accentPaint.setStyle(Paint.Style.STROKE);
             accentPaint.setStrokeWidth(Math.max(1.0F, density));
-            accentPaint.setColor(colors.borderColor);
+            accentPaint.setColor(colors.inkColor);
             canvas.drawPath(clip, accentPaint);
             canvas.restore();
         }
@@ -523,8 +523,8 @@ public final class RetroRenderer implements FrameRenderer {
                 }
 
                 float[] anchor = this.corners;
-                float xx = state2.width;
-                float yy = state2.height;
+                float xx = state2.scale;
+                float yy = state2.alpha;
                 float fx = anchor[0] * scale + translateX;
                 float fy = anchor[1] * scale + translateY;
                 // Maps back to the 390 x 844 frame, less 15 units on each axis. For example,
@@ -837,7 +837,7 @@ public final class RetroRenderer implements FrameRenderer {
         PixelFont.drawPixelText("\u25b6", 0, 1, rightArrowX, textY, 1.0F, drawText);
         this.fillRect(0, top + 11, width, 1, color);
 
-        int listTop = grid.getListTop(false);
+        int listTop = grid.listTopRow(false);
         int listBottom = grid.listBottom;
         if (items.isEmpty()) {
             String empty = this.emptyLabel;
@@ -849,7 +849,7 @@ public final class RetroRenderer implements FrameRenderer {
 
         // The number of whole 22-unit rows that fit. When more items exist, the content narrows by
         // 4 units to make room for the scrollbar.
-        int visibleCount = Math.max(0, (grid.listBottom - grid.getListTop(false)) / 22);
+        int visibleCount = Math.max(0, (grid.listBottom - grid.listTopRow(false)) / 22);
         boolean scrollable = this.itemCount > visibleCount && visibleCount > 0;
         int contentWidth = scrollable ? width - 4 : width;
 

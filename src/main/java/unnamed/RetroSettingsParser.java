@@ -88,7 +88,7 @@ public final class RetroSettingsParser implements BackupTransformer {
 
     @Override // unnamed.BackupTransformer
     public final void encodeReferences(JSONObject jSONObject, ExportBuilder assetStager) throws JSONException {
-        String key = new RetroSettings().spec.key;
+        String key = new RetroSettings().store.key;
         Object opt = jSONObject.opt(key);
         // Only non-blank strings are rewritten; any runtime failure replaces the value with an
         // empty string.

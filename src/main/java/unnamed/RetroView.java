@@ -21,7 +21,7 @@ import java.util.Locale;
 
 public final class RetroView extends View {
 
-    public ColorScheme2 palette = DefaultThemes.DEFAULT.palette;
+    public ColorScheme2 palette = DefaultThemes.DEFAULT.scheme;
     public ImageQuality gridStyle = ImageQuality.DEFAULT;
     public DrawerController drawer;
     public CallbackAdapter2 iconLoader;
@@ -377,7 +377,7 @@ public final class RetroView extends View {
         }
         canvas.clipPath(clip);
         fp.setStyle(Paint.Style.FILL);
-        fp.setColor(p.background);
+        fp.setColor(p.screenColor);
 
         frame.hasSavedState = sharp;
         int rows = g.rows;
@@ -425,7 +425,7 @@ public final class RetroView extends View {
             }
             grid = frame.sourceCanvas;
             // The off-screen grid holds the previous frame, so it is wiped before drawing.
-            frame.sourceBitmap.eraseColor(p.background);
+            frame.sourceBitmap.eraseColor(p.screenColor);
         }
 
         if (grid != null) {
@@ -450,7 +450,7 @@ public final class RetroView extends View {
                 boolean omitted = "omitted".equals((String) ls.macHolder);
                 if (!omitted) {
                     int bars = ls.tagSize;
-                    int ss = p.foreground;
+                    int ss = p.inkColor;
                     // Four bars, 2 cells wide on a 3-cell pitch, bottom-aligned at row 8. Bars
                     // above the level become a 1-row stub at row 7.
                     for (int cSec = 0; cSec < 4; cSec++) {
@@ -463,7 +463,7 @@ public final class RetroView extends View {
                         }
                     }
                 }
-                int icons = p.foreground;
+                int icons = p.inkColor;
                 lcd.strokeRect(lw - 18, 1, 15, 6, icons);
                 lcd.fillRect(lw - 3, 3, 1, 2, icons);
                 if (cs.level != -1) {
@@ -525,7 +525,7 @@ public final class RetroView extends View {
                     }
                 }
                 SnakeBoard sn = snakeGrid;
-                int fg = p.foreground;
+                int fg = p.inkColor;
                 // Score and best each get (lw - 6) / 2 columns. Best is right-aligned 2 columns
                 // from the edge.
                 int topTextCols = (lw - 6) / 2;
@@ -561,12 +561,12 @@ public final class RetroView extends View {
                         // One cell smaller than the pitch, which leaves a one-cell gap between
                         // segments.
                         int inner = cell - 1;
-                        ((LabelCanvas) board.painter).fillRect(sx, sy, inner, inner, ((ColorScheme2) board.palette).foreground);
+                        ((LabelCanvas) board.painter).fillRect(sx, sy, inner, inner, ((ColorScheme2) board.palette).inkColor);
                         // The first segment drawn is the head and gets a hollow mark
                         if (board.drawnSegments == 0 && inner >= 4) {
                             LabelCanvas headPainter = (LabelCanvas) board.painter;
                             int mark = cell - 3;
-                            headPainter.strokeRect(sx + 1, sy + 1, mark, mark, ((ColorScheme2) board.palette).background);
+                            headPainter.strokeRect(sx + 1, sy + 1, mark, mark, ((ColorScheme2) board.palette).screenColor);
                         }
                         board.drawnSegments++;
                     }
@@ -599,9 +599,9 @@ public final class RetroView extends View {
                         int mid = side / 2 + sn.top;
                         int boxY = mid - 6;
 
-                        lcd.fillRect(boxX, boxY, labelWidth, 13, p.background);
-                        lcd.strokeRect(boxX, boxY, labelWidth, 13, p.foreground);
-                        lcd.drawText(banner, boxX + 4, mid - 3, textMax, 1, p.foreground);
+                        lcd.fillRect(boxX, boxY, labelWidth, 13, p.screenColor);
+                        lcd.strokeRect(boxX, boxY, labelWidth, 13, p.inkColor);
+                        lcd.drawText(banner, boxX + 4, mid - 3, textMax, 1, p.inkColor);
                     }
                     // Cleared so the board keeps no painter or palette between frames.
                     sn.painter = null;
@@ -624,7 +624,7 @@ public final class RetroView extends View {
                     // into tabBounds.
                     int[] tab = (int[]) layoutHelper.slots;
                     ImageLoader.computeLayout(g, gridSize, tab);
-                    int carousel = p.foreground;
+                    int carousel = p.inkColor;
                     if (sel == null) {
                         int hw = lw - 4;
                         int d = Math.min(hw, lcd.textWidth(1, emptyMsg));
@@ -636,7 +636,7 @@ public final class RetroView extends View {
                         // Kind 1 draws the icon mask. Any other kind draws only an empty square
                         // outline.
                         if (sel.kind == 1) {
-                            boolean[] mask = cache.iconMask(favId, il == null ? null : il.getIcon(favId), slot);
+                            boolean[] mask = cache.iconMask(favId, il == null ? null : il.getDrawable(favId), slot);
                             if (mask != null) {
                                 lcd.drawMask(mask, slot, tab[0], tab[1], carousel);
                             }
@@ -685,7 +685,7 @@ public final class RetroView extends View {
                         SearchHeaderLayout f = layoutSearch(g);
                         String query = this.drawer.currentQuery();
                         String hits = pageLabel();
-                        int fg = p.foreground;
+                        int fg = p.inkColor;
                         if (f.ellipsized) {
                             lcd.drawTextRange("\u2026", 0, 1, 2, headerRow + 4, 1, fg);
                         }
@@ -719,7 +719,7 @@ public final class RetroView extends View {
                         String query = current.currentQuery();
                         String hint = resolveString(
                                 com.lanravik.launcher.R.string.retro_search_hint);
-                        int fg = p.foreground;
+                        int fg = p.inkColor;
                         int hw = lw - 10;
                         int textStart;
                         if (query.isEmpty()) {
@@ -836,7 +836,7 @@ public final class RetroView extends View {
                         } else {
                             int cols = g.columns;
                             int hy = headerRow + 2;
-                            int fg = p.foreground;
+                            int fg = p.inkColor;
                             int dw = pager == null ? 0 : lcd.textWidth(1, pager);
                             if (dw > 0) {
                                 lcd.drawText(pager, cols - 2 - dw, hy,
@@ -896,14 +896,14 @@ public final class RetroView extends View {
                             CellInfo o = items.get(i);
                             String actionId = o.key;
                             boolean selected = actionId.equals(selectedId);
-                            int fg = selected ? p.background : p.foreground;
+                            int fg = selected ? p.screenColor : p.inkColor;
                             // The selected row is drawn inverted: a foreground fill with
                             // background text and icon.
                             if (selected) {
-                                lcd.fillRect(0, y, listCols, 22, p.foreground);
+                                lcd.fillRect(0, y, listCols, 22, p.inkColor);
                             }
                             if (showIcons) {
-                                Drawable br = il == null ? null : il.getIcon(actionId);
+                                Drawable br = il == null ? null : il.getDrawable(actionId);
                                 boolean[] mask = cache.iconMask(actionId, br, 16);
                                 if (mask != null) {
                                     lcd.drawMask(mask, 16, 2, y + 3, fg);
@@ -917,13 +917,13 @@ public final class RetroView extends View {
                             if (o.kind == 5) {
                                 int uy = y + 5;
                                 lcd.fillPattern(textX, uy, textWidth, 11,
-                                        selected ? p.foreground : p.background);
+                                        selected ? p.inkColor : p.screenColor);
                             }
                         }
                         lcd.canvas.restoreToCount(listClip);
                         if (hasScroll) {
                             int total = items.size();
-                            int thumbColor = p.foreground;
+                            int thumbColor = p.inkColor;
                             int[] thumb = (int[]) listPainter.secondary;
                             // computeScrollThumb fills thumb with {x, y, w, h}. The track pattern
                             // is 3 columns wide over the whole list height.
@@ -950,7 +950,7 @@ public final class RetroView extends View {
                         int hw = lw - 4;
                         int d = Math.min(hw, lcd.textWidth(1, msg));
                         int st = (listTop + listHeight) / 2 - 4;
-                        lcd.drawText(msg, (lw - d) / 2, st, hw, 1, p.foreground);
+                        lcd.drawText(msg, (lw - d) / 2, st, hw, 1, p.inkColor);
                     }
 
                     // Drawn after the list so the prompt covers it. The box runs from headerRow +
@@ -964,13 +964,13 @@ public final class RetroView extends View {
                         int bw = g.columns;
                         int bh = statusRow - 1 - top;
                         if (bw > 0 && bh > 0) {
-                            int bg = p.background;
+                            int bg = p.screenColor;
                             lcd.fillRect(0, top, bw, bh, bg);
-                            lcd.strokeRect(0, top, bw, bh, p.foreground);
+                            lcd.strokeRect(0, top, bw, bh, p.inkColor);
                             int hw = bw - 6;
                             int cnt = Math.min(hw, lcd.textWidth(1, prompt));
                             lcd.drawText(prompt, (bw - cnt) / 2, headerRow + 7,
-                                    hw, 1, p.foreground);
+                                    hw, 1, p.inkColor);
                             // pendingClear goes to the confirm button and its negation to cancel,
                             // so exactly one of them gets the flag.
                             TaggedHolder3.drawLabel(lcd, g, true, yes, danger, p, (int[]) listPainter.primary);
@@ -985,7 +985,7 @@ public final class RetroView extends View {
                     String time = this.timeFormat.format(date);
                     String day = this.dateFormat.format(date);
                     int maxWidth = lw - 4;
-                    int fg = p.foreground;
+                    int fg = p.inkColor;
                     painter.drawText(time, Math.max(2, (lw - painter.textWidth(g.clockScale, time)) / 2),
                             g.clockRow, maxWidth, g.clockScale, fg);
                     int dateY = g.dateRow;
@@ -1011,14 +1011,14 @@ public final class RetroView extends View {
                 // The subtitle box is drawn only with at least 9 rows and 9 columns free;
                 // otherwise it is skipped.
                 if (avail >= 9 && aw > 8) {
-                    int bg = p.background;
+                    int bg = p.screenColor;
                     lcd.fillRect(2, by, aw, avail, bg);
-                    lcd.strokeRect(2, by, aw, avail, p.foreground);
+                    lcd.strokeRect(2, by, aw, avail, p.inkColor);
                     int wb = lw - 10;
                     int tw = Math.min(wb, lcd.textWidth(1, banner));
                     lcd.drawText(banner, (aw - tw) / 2 + 2,
                             ConcatHelpers.scaledOffset(avail, 7, 2, by),
-                            wb, 1, p.foreground);
+                            wb, 1, p.inkColor);
                 }
             }
 
@@ -1033,7 +1033,7 @@ public final class RetroView extends View {
             int cols = g.columns;
             int footerRow = g.footerRow;
             int statusY = footerRow + 3;
-            int fg = p.foreground;
+            int fg = p.inkColor;
             lcd.fillRect(0, footerRow, cols, 1, fg);
             if (!desc.isEmpty()) {
                 lcd.drawText(desc, 2, statusY, Integer.MAX_VALUE, 1, fg);

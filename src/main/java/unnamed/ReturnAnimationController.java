@@ -63,7 +63,7 @@ public final class ReturnAnimationController extends BaseModel {
     public static void applyScale(ReturnAnimationController controller, ComponentContext context, float progress) {
         if (context != null) {
             AppContainer locator = AppContainer.instance;
-            WallpaperSettings flags = (WallpaperSettings) ((ServiceRegistry2) locator.registry)
+            WallpaperSettings flags = (WallpaperSettings) ((ServiceRegistry2) locator)
                     .get(WallpaperSettings.class);
             if (AppListUtils.isEnabled((Boolean) flags.zoom.get(), (Boolean) flags.zoomAppAnimation.get())) {
                 float fraction = AppListUtils.clamp(progress);
@@ -76,7 +76,7 @@ public final class ReturnAnimationController extends BaseModel {
                     // clamping.
                     fraction = AppListUtils.clamp((fraction - threshold) / (1.0F - threshold));
                 }
-                int level = (Integer) ((WallpaperSettings) ((ServiceRegistry2) locator.registry)
+                int level = (Integer) ((WallpaperSettings) ((ServiceRegistry2) locator)
                         .get(WallpaperSettings.class)).zoomAmount.get();
                 BaseLauncherActivity activity = (BaseLauncherActivity) context;
                 if (activity.getWorkspace() != null) {
@@ -98,7 +98,7 @@ public final class ReturnAnimationController extends BaseModel {
     }
 
     public static LauncherPrefs getReturnConfig() {
-        return (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance.registry).get(LauncherPrefs.class);
+        return (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
     }
 
     /**
@@ -199,7 +199,7 @@ public final class ReturnAnimationController extends BaseModel {
             workspace.setScaleX(1.0F);
             workspace.setScaleY(1.0F);
         }
-        WallpaperSettings flags = (WallpaperSettings) ((ServiceRegistry2) AppContainer.instance.registry)
+        WallpaperSettings flags = (WallpaperSettings) ((ServiceRegistry2) AppContainer.instance)
                 .get(WallpaperSettings.class);
         ((WallpaperDelegate) activity.getLauncherModel().wallpaperDelegate)
                 .applyZoomOut(AppListUtils.isEnabled(((Boolean) flags.zoom.get()).booleanValue(),

@@ -6,7 +6,6 @@ package unnamed;
  */
 public final class RewardAccess {
     public static final RewardAccess INSTANCE = new RewardAccess();
-    public static final RewardAccess instance = INSTANCE;
 
     public static final RewardedFeature hidePages = new RewardedFeature("hide_pages", true);
     public static final RewardedFeature privatePages = new RewardedFeature("private_pages", true);

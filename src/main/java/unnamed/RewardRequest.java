@@ -22,6 +22,8 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.work.impl.foreground.SystemForegroundService;
 
 import com.lanravik.launcher.R;
@@ -172,13 +174,13 @@ public final class RewardRequest
      */
     public RewardRequest(ContextThemeWrapper wrapper, View anchor) {
         type = 1;
-        PopupMenuModel menu = new PopupMenuModel(wrapper);
+        MenuBuilder menu = new MenuBuilder(wrapper);
         primary = menu;
-        menu.callback = new MenuItemCallback(29, this);
-        PopupHelper helper = new PopupHelper(wrapper, menu, anchor, false, R.attr.popupMenuStyle, 0);
+        // Item selections go to the listener kept in tertiary.
+        menu.setCallback(new WidgetStackHandler(29, this));
+        MenuPopupHelper helper = new MenuPopupHelper(wrapper, menu, anchor, false, R.attr.popupMenuStyle, 0);
         secondary = helper;
-        helper.gravity = 8388613;
-        helper.dismissListener = new DismissHandler();
+        helper.setGravity(8388613);
     }
 
     public static void applyParsed(ImageOptions target, String parsed) {
@@ -517,7 +519,7 @@ public final class RewardRequest
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                return NumberUtils.getIconDrawable((Context)primary, resourceId);
+                return NumberUtils.getDrawable((Context)primary, resourceId);
             }
         }
         return typedArray.getDrawable(index);

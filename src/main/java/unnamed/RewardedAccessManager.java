@@ -105,7 +105,7 @@ public final class RewardedAccessManager {
 
     public final boolean isRewardAvailable() {
         long now = System.currentTimeMillis();
-        RewardAccess state = RewardAccess.instance;
+        RewardAccess state = RewardAccess.INSTANCE;
 
         AdUnitInfo adUnit = (AdUnitInfo) access.feature;
 
@@ -462,30 +462,30 @@ public final class RewardedAccessManager {
         boolean available = rewardAvailable;
         Object availableValue = LauncherUtils2.booleanToString(available);
 
-        Object actionParam = LauncherUtils5.makeParam(action, KEY_ANALYTICS_ACTION);
-        Object featureParam = LauncherUtils5.makeParam(adUnit.key, KEY_ANALYTICS_FEATURE_KEY);
-        Object availableParam = LauncherUtils5.makeParam(availableValue, "reward_available");
+        AnalyticsParam actionParam = LauncherUtils5.makeParam(action, KEY_ANALYTICS_ACTION);
+        AnalyticsParam featureParam = LauncherUtils5.makeParam(adUnit.key, KEY_ANALYTICS_FEATURE_KEY);
+        AnalyticsParam availableParam = LauncherUtils5.makeParam(availableValue, "reward_available");
         int days = trialDays;
         String daysKey = "trial_days";
 
-        Object daysParam = LauncherUtils5.makeParam(days, daysKey);
-        AnalyticsLogger.track("", actionParam, featureParam, availableParam, daysParam);
+        AnalyticsParam daysParam = LauncherUtils5.makeParam(days, daysKey);
+        LauncherUtils5.logEvent("", actionParam, featureParam, availableParam, daysParam);
     }
 
     public final void logEvent(String action, TaggedValue2 slot, Object errorCode) {
         Object slotId = slot == null ? "" : slot.slotName;
         AdUnitInfo adUnit = (AdUnitInfo) access.feature;
 
-        Object actionParam = LauncherUtils5.makeParam(action, KEY_ANALYTICS_ACTION);
+        AnalyticsParam actionParam = LauncherUtils5.makeParam(action, KEY_ANALYTICS_ACTION);
         String formatValue = ANALYTICS_DEFAULT_AD_FORMAT;
-        Object formatParam = LauncherUtils5.makeParam(formatValue, KEY_ANALYTICS_AD_FORMAT);
+        AnalyticsParam formatParam = LauncherUtils5.makeParam(formatValue, KEY_ANALYTICS_AD_FORMAT);
         String categoryValue = ANALYTICS_DEFAULT_EVENT_CATEGORY;
-        Object categoryParam = LauncherUtils5.makeParam(categoryValue, KEY_ANALYTICS_CATEGORY);
-        Object featureParam = LauncherUtils5.makeParam(adUnit.key, KEY_ANALYTICS_FEATURE_KEY);
-        Object slotParam = LauncherUtils5.makeParam(slotId, "slot");
+        AnalyticsParam categoryParam = LauncherUtils5.makeParam(categoryValue, KEY_ANALYTICS_CATEGORY);
+        AnalyticsParam featureParam = LauncherUtils5.makeParam(adUnit.key, KEY_ANALYTICS_FEATURE_KEY);
+        AnalyticsParam slotParam = LauncherUtils5.makeParam(slotId, "slot");
         Object errorParam = errorCode == null ? "" : errorCode;
-        Object errorCodeParam = LauncherUtils5.makeParam(errorParam, "error_code");
-        AnalyticsLogger.track("", actionParam, formatParam, categoryParam, featureParam, slotParam, errorCodeParam);
+        AnalyticsParam errorCodeParam = LauncherUtils5.makeParam(errorParam, "error_code");
+        LauncherUtils5.logEvent("", actionParam, formatParam, categoryParam, featureParam, slotParam, errorCodeParam);
     }
 
     public final void updateLoadingDialog() {

@@ -54,7 +54,7 @@ public final class RolloutInfo extends AbstractParcelable {
 
     @Override
     public final String toString() {
-        MultiRoleHolder2 helper = new MultiRoleHolder2(this);
+        MultiRoleHolder2 helper = new MultiRoleHolder2((Object) this);
         helper.addPair(this.name, "name");
         helper.addPair(Long.valueOf(getVersion()), "version");
         helper.addPair(Boolean.valueOf(this.fullyRolledOut), "is_fully_rolled_out");

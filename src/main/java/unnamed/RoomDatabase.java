@@ -212,10 +212,6 @@ public abstract class RoomDatabase {
         endTransaction();
     }
 
-    public final void u(Runnable body) {
-        runInTransaction(body);
-    }
-
     public final void runInTransaction(Runnable body) {
         beginTransaction();
         try {

@@ -38,10 +38,6 @@ public final class RoomSQLiteQuery implements SupportSQLiteQuery {
         return new RoomSQLiteQuery(argCount, sql);
     }
 
-    public static RoomSQLiteQuery f(int argCount, String sql) {
-        return acquire(argCount, sql);
-    }
-
     public final void bindNull(int index) {
         bindingTypes[index] = NULL;
     }

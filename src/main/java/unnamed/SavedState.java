@@ -3,8 +3,10 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.customview.view.AbsSavedState;
+
 public final class SavedState
-        extends BaseState {
+        extends AbsSavedState {
     public boolean enabled;
 
     public static final Parcelable.Creator<SavedState> CREATOR = new ParcelCreator(2);

@@ -143,9 +143,9 @@ public final class ScaleCarouselHelper {
                         int j;
                         for (j = runStart; j <= runEnd; j++) {
                             float originalWidth = this.ends[j] - this.starts[j];
-                            float width = FloatOps.multiplyAdd(maxScale - 1.0f, this.scales[j], fraction, 1.0f);
+                            float width = MathUtils.mulAdd(maxScale - 1.0f, this.scales[j], fraction, 1.0f);
                             this.offsets[j] = originalWidth * width;
-                            widthNeeded = FloatOps.differenceMultiplyAdd(width, 1.0f, originalWidth, widthNeeded);
+                            widthNeeded = MathUtils.diffMulAdd(width, 1.0f, originalWidth, widthNeeded);
                         }
                         if (widthNeeded <= 0.001f) {
                             // No items need scaling, use original widths
@@ -159,8 +159,8 @@ public final class ScaleCarouselHelper {
                             for (int pass = runStart; pass <= pos && overflow > 0.001f; pass++) {
                                 float remaining = 0.0f;
                                 for (j = runStart; j <= runEnd; j++) {
-                                    if (!(this.offsets[j] <= FloatOps.differenceMultiplyAdd(this.ends[j], this.starts[j], 0.5f, 0.001f))) {
-                                        remaining = FloatOps.differenceMultiplyAdd(1.0f, this.scales[j], this.ends[j] - this.starts[j], remaining);
+                                    if (!(this.offsets[j] <= MathUtils.diffMulAdd(this.ends[j], this.starts[j], 0.5f, 0.001f))) {
+                                        remaining = MathUtils.diffMulAdd(1.0f, this.scales[j], this.ends[j] - this.starts[j], remaining);
                                     }
                                 }
                                 if (remaining <= 0.001f) {
@@ -170,7 +170,7 @@ public final class ScaleCarouselHelper {
                                 float scale = overflow / remaining;
                                 boolean progressed = false;
                                 for (j = runStart; j <= runEnd; j++) {
-                                    if (!(this.offsets[j] <= FloatOps.differenceMultiplyAdd(this.ends[j], this.starts[j], 0.5f, 0.001f))) {
+                                    if (!(this.offsets[j] <= MathUtils.diffMulAdd(this.ends[j], this.starts[j], 0.5f, 0.001f))) {
                                         float span = this.ends[j] - this.starts[j];
                                         float excess = (1.0f - this.scales[j]) * span;
                                         if (!(excess <= 0.0f)) {
@@ -203,7 +203,7 @@ public final class ScaleCarouselHelper {
                                     for (j = runStart; j <= runEnd; j++) {
                                         float span = this.ends[j] - this.starts[j];
                                         if (this.offsets[j] > span) {
-                                            this.offsets[j] = FloatOps.differenceMultiplyAdd(this.offsets[j], span, limit, span);
+                                            this.offsets[j] = MathUtils.diffMulAdd(this.offsets[j], span, limit, span);
                                         }
                                     }
                                 }
@@ -313,7 +313,7 @@ public final class ScaleCarouselHelper {
                         }
                     } else {
                         float half = cellView.getHeight() / 2.0f;
-                        float iconTop = FloatOps.differenceMultiplyAdd(cellView.getPaddingTop(), half, scale, half);
+                        float iconTop = MathUtils.diffMulAdd(cellView.getPaddingTop(), half, scale, half);
                         float shifted = cellView.getTranslationY() + iconTop;
                         crossPosition = dockView.getDockY() + cellView.getTop() + shifted;
                     }

@@ -22,7 +22,7 @@ public final class ScanProgressBar extends View {
     public ScanProgressBar(Context context, ThemeHelper palette) {
         super(context);
         trackPaint.setColor(palette.dividerColor);
-        fillPaint.setColor(palette.highlightColor);
+        fillPaint.setColor(palette.style);
     }
 
     public static void startProgress(ScanProgressBar bar, float target, long duration) {

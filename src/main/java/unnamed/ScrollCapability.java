@@ -9,7 +9,6 @@ public final class ScrollCapability {
     public static final ScrollCapability NONE = new ScrollCapability(false, false, false, false, false);
 
     public final boolean present;
-    public final boolean scrollable;
     public final boolean negativeX;
     public final boolean positiveX;
     public final boolean negativeY;
@@ -18,7 +17,6 @@ public final class ScrollCapability {
     public ScrollCapability(boolean present, boolean negativeX, boolean positiveX, boolean negativeY,
             boolean positiveY) {
         this.present = present;
-        this.scrollable = present;
         this.negativeX = negativeX;
         this.positiveX = positiveX;
         this.negativeY = negativeY;

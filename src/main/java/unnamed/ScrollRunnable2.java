@@ -61,7 +61,7 @@ public final class ScrollRunnable2 implements Runnable {
                         database.q();
                     }
                 } finally {
-                    statementHolder.j(statement);
+                    statementHolder.release(statement);
                 }
                 return;
             }
@@ -82,7 +82,7 @@ public final class ScrollRunnable2 implements Runnable {
                         database.q();
                     }
                 } finally {
-                    statementHolder.j(statement);
+                    statementHolder.release(statement);
                 }
                 return;
             }

@@ -14,7 +14,7 @@ public final class ScrollStateListener implements CardAttachCallback, ScrollStat
 
     public void onScrollStateChanged(int state, int delta) {
         ClassicHomeView host = this.scrollHost;
-        GestureActionSettings settings = (GestureActionSettings) ((ServiceRegistry2) AppContainer.instance.services).get(GestureActionSettings.class);
+        GestureActionSettings settings = (GestureActionSettings) ((ServiceRegistry2) AppContainer.instance).get(GestureActionSettings.class);
         int dragValue = ((Integer) settings.dragOverScrollSetting.getValue()).intValue();
         int settleValue = ((Integer) settings.settleOverScrollSetting.getValue()).intValue();
         boolean inRange = false;

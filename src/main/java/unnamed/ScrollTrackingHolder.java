@@ -21,7 +21,7 @@ public final class ScrollTrackingHolder extends ViewHolderBase {
 
         RecyclerView recyclerView = (RecyclerView) view;
         this.recyclerView = recyclerView;
-        ViewHelper.disableOverScroll(recyclerView);
+        ThemePackageUtils.applyEdgeEffect(recyclerView);
         AdSourceAdapter adSourceAdapter = new AdSourceAdapter(fragment, appUtils);
         this.adapter = adSourceAdapter;
         view.getContext();

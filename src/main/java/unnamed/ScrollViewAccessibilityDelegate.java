@@ -46,7 +46,7 @@ public final class ScrollViewAccessibilityDelegate extends AccessibilityDelegate
     public final void onInitializeAccessibilityNodeInfo(View host, NodeInfoWrapper info) {
         switch (this.mode) {
             case 0:
-                AccessibilityNodeInfo nativeNode = info.nodeInfo;
+                AccessibilityNodeInfo nativeNode = info.node;
                 this.platformDelegate.onInitializeAccessibilityNodeInfo(host, nativeNode);
                 NestedScrollView scrollView = (NestedScrollView) host;
                 info.setClassName(ScrollView.class.getName());
@@ -76,7 +76,7 @@ public final class ScrollViewAccessibilityDelegate extends AccessibilityDelegate
                 }
                 return;
             default:
-                AccessibilityNodeInfo nativeNode2 = info.nodeInfo;
+                AccessibilityNodeInfo nativeNode2 = info.node;
                 this.platformDelegate.onInitializeAccessibilityNodeInfo(host, nativeNode2);
                 // Other modes keep the platform node info but hide the node from accessibility.
                 nativeNode2.setVisibleToUser(false);

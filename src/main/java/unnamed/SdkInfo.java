@@ -7,7 +7,6 @@ import android.os.Build;
  */
 public final class SdkInfo {
     public static final Integer sdkInt = Build.VERSION.SDK_INT;
-    public static final Integer apiLevel = sdkInt;
 
     public final String version;
 

@@ -117,7 +117,7 @@ public final class SearchBarFragment
                             searchBarBinding = new SharedState(
                                     searchBarLayout, clearInput, mic, input,
                                     12, false);
-                            BundleUtils.applyAlpha(searchBarLayout, 0.38200003F);
+                            BundleUtils.applyRatio(searchBarLayout, 0.38200003F);
                             ((ConstraintLayout) searchBarBinding.primary).setBackgroundColor(
                                     ColorUtils.withAlpha(context.getColor(R.color.grey600), 0.618f));
 
@@ -212,14 +212,14 @@ public final class SearchBarFragment
         container.setRowCount(container.getRowCountMultiply() * rowsApps);
 
         BaseActivity activity = (BaseActivity) windowHost;
-        container.setRenderingStartInVertical(activity.insets.getTopInset() + activity.edgeInsets.top);
+        container.setRenderingStartInVertical(activity.insets.getTopInset() + activity.insets.top);
         container.setRenderingStartInVertical(
-                LauncherUtils.dpToPxInt(25.0f) + activity.edgeInsets.top);
+                LauncherUtils.dpToPxInt(25.0f) + activity.insets.top);
         container.setVerticalInset(
                 activity.insets.offset
                         + (activity.insets.getTopInset()
-                        + activity.edgeInsets.top
-                        + activity.edgeInsets.bottom));
+                        + activity.insets.top
+                        + activity.insets.bottom));
 
         ViewGroup.MarginLayoutParams layoutParams =
                 (FrameLayout.LayoutParams) searchBar.getLayoutParams();
@@ -393,7 +393,7 @@ public final class SearchBarFragment
 
         // Focus is retried on a delay of three times the platform delay, e.g. 3 × 100 ms = 300 ms;
         // the chain continues in scheduleRepost.
-        long delay = 3L * AppContext.getDelayMillis((Context) context);
+        long delay = 3L * AppContext.getBaseDuration((Context) context);
         RepostRunnable pending2 = pendingRunnable;
         if (pending2 != null) {
             ThreadUtils.cancel(pending2);
@@ -736,7 +736,7 @@ public final class SearchBarFragment
             return;
         }
         int nextId = depth + 1;
-        long delay = 3L * AppContext.getDelayMillis((Context) self.context);
+        long delay = 3L * AppContext.getBaseDuration((Context) self.context);
         // At most one retry is ever pending; the older one is cancelled first.
         RepostRunnable previousPending = self.pendingRunnable;
         if (previousPending != null) {

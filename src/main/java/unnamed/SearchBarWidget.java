@@ -724,7 +724,7 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
             suggestions.search(suggestions.query);
 
         // Re-syncs the panels with whatever text the input still holds.
-        presenter.applySearchQuery(ArgbUtils.safeToString(dialogOverlay.getText()));
+        presenter.applySearchQuery(ArgbUtils.asString(dialogOverlay.getText()));
         this.animateResetTranslation();
         // Cleared before updateTranslationFromInsets so that call cannot trigger clearSearchFocus.
         this.inputFocused = false;
@@ -939,15 +939,15 @@ public final class SearchBarWidget extends AnimatedComponent implements View.OnC
 
         BaseActivity settings2 = (BaseActivity) ctx;
 
-        this.rootContainer.setRenderingStartInVertical(settings2.systemInsets.top
+        this.rootContainer.setRenderingStartInVertical(settings2.insets.top
                 + settings2.deviceProfile.getSidePadding());
 
-        this.rootContainer.setRenderingStartInVertical(settings2.systemInsets.top
+        this.rootContainer.setRenderingStartInVertical(settings2.insets.top
                 + AppUtils5.dipToPx(25.0F));
 
-        this.rootContainer.setVerticalInset(settings2.systemInsets.top
+        this.rootContainer.setVerticalInset(settings2.insets.top
                 + settings2.deviceProfile.getSidePadding()
-                + settings2.systemInsets.bottom
+                + settings2.insets.bottom
                 + settings2.deviceProfile.bottomPadding);
 
         // Margins mirror the half side padding set in bindSlot. The cast relies on bindSlot having

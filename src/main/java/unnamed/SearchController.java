@@ -19,7 +19,6 @@ import java.util.List;
 public final class SearchController implements View.OnFocusChangeListener, Runnable {
     public final Context context;
     public final ComponentContext componentContext;
-    public final ComponentContext activity;
 
     // Views and parts the drawer wires in.
     public MinimalWidgetPanel dockPanel;
@@ -65,7 +64,6 @@ public final class SearchController implements View.OnFocusChangeListener, Runna
 
     public SearchController(ComponentContext context) {
         this.componentContext = context;
-        this.activity = context;
         this.context = (Context) context;
     }
 

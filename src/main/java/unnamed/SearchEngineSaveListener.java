@@ -31,7 +31,7 @@ implements View.OnClickListener {
         String name = String.valueOf(this.nameLayout.getEditText().getText()).trim();
         String url = String.valueOf(this.urlLayout.getEditText().getText()).trim();
         SearchEngineSettings owner = this.owner;
-        ArrayList<SiteFaviconInfo> entries = CustomEntries.fromJson((String) owner.viewModel.entriesField.get());
+        ArrayList<SiteFaviconInfo> entries = CustomEntries.fromJson((String) owner.viewModel.customEngines.get());
         SiteFaviconInfo customEntry = this.engine;
         String excludeId = customEntry == null ? null : customEntry.pageTitle;
         String trimmedName = name == null ? "" : name.trim();
@@ -60,7 +60,7 @@ implements View.OnClickListener {
         }
         SiteFaviconInfo u = new SiteFaviconInfo(id, name, url);
         SearchEngineViewModel searchEngineViewModel = owner.viewModel;
-        ArrayList<SiteFaviconInfo> newEntries = CustomEntries.fromJson((String) searchEngineViewModel.entriesField.get());
+        ArrayList<SiteFaviconInfo> newEntries = CustomEntries.fromJson((String) searchEngineViewModel.customEngines.get());
         int n2 = 0;
         // Replace the entry with the same id, or append it when none matches
         while (true) {
@@ -74,16 +74,16 @@ implements View.OnClickListener {
             }
             ++n2;
         }
-        searchEngineViewModel.entriesField.set(CustomEntries.toJson(newEntries));
+        searchEngineViewModel.customEngines.set(CustomEntries.toJson(newEntries));
         SearchEngineViewModel currentViewModel = owner.viewModel;
         if (customEntry == null) {
             // A newly added engine becomes the default, and both changed keys are applied
             // together.
-            currentViewModel.defaultEngineField.set(id);
+            currentViewModel.selectedEngine.set(id);
             SearchEngineViewModel viewModel = owner.viewModel;
-            owner.applyChangedKeys(Arrays.asList(viewModel.entriesField.key, viewModel.defaultEngineField.key));
+            owner.applyChangedKeys(Arrays.asList(viewModel.customEngines.key, viewModel.selectedEngine.key));
         } else {
-            owner.applyChangedKeys(java.util.Collections.singletonList(currentViewModel.entriesField.key));
+            owner.applyChangedKeys(java.util.Collections.singletonList(currentViewModel.customEngines.key));
             // The cached icon is dropped only when the host changes, so renaming an engine keeps
             // its favicon.
             if (!Objects.equals(LauncherUtils5.extractHost(customEntry.domain), LauncherUtils5.extractHost(url))) {
@@ -94,7 +94,7 @@ implements View.OnClickListener {
         // entry before closing the dialog.
         owner.rebuildCustomEngines();
         owner.updateSelection();
-        owner.serviceLocator.load(u.toSiteInfo(), owner.engineListener);
+        owner.serviceLocator.fetchIcon(u.toSiteInfo(), owner.engineListener);
         this.dialog.dismiss();
     }
 }

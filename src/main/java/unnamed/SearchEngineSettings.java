@@ -60,7 +60,7 @@ public final class SearchEngineSettings extends BaseSettingsPage {
 
     @Override
     public final void setupViews() {
-        this.viewModel = (SearchEngineViewModel) ((ServiceRegistry2) AppContainer.instance.registry).get(SearchEngineViewModel.class);
+        this.viewModel = (SearchEngineViewModel) ((ServiceRegistry2) AppContainer.instance).get(SearchEngineViewModel.class);
         // The locator is built at most once per process. The null check inside the class lock
         // stops two pages from each building their own cache and request map.
         if (this.serviceLocator == null) {
@@ -93,7 +93,7 @@ public final class SearchEngineSettings extends BaseSettingsPage {
         LayoutInflater layoutInflater = LayoutInflater.from(getContext2());
         for (SearchEngine engine : (List<SearchEngine>) SearchEngines.ENGINES) {
             DnaSettingRadioButton fillRadioButton = (DnaSettingRadioButton) layoutInflater.inflate(R.layout.search_engine_row, ((SearchEngineSettingsBinding) this.binding).builtinEngines, false);
-            String obj = engine.description;
+            String obj = engine.host;
             // The "kagi" engine's description comes from a string resource instead of
             // engine.description.
             if ("kagi".equals(engine.id)) {
@@ -101,7 +101,7 @@ public final class SearchEngineSettings extends BaseSettingsPage {
             }
             // Engines with no detail get the description wrapped in a fallback format. This runs
             // after the kagi override, so it also wraps that text.
-            if (engine.detail == null) {
+            if (engine.suggest == null) {
                 obj = getFormattedString(R.string.setting_search_engine_builtin_desc_fallback, obj);
             }
             bindEngineRow(fillRadioButton, engine, obj);
@@ -139,7 +139,7 @@ public final class SearchEngineSettings extends BaseSettingsPage {
             // An icon is fetched again unless it is in the memory cache and its disk file is under
             // 30 days old. 2592000000 ms = 30 × 24 × 3600 × 1000.
             if (serviceLocator2.getCachedIcon(engine.id) != null) {
-                File iconFile = serviceLocator2.getIconFile(engine.id);
+                File iconFile = serviceLocator2.fileFor(engine.id);
                 // Icons on disk are refreshed once they are 30 days old
                 if (iconFile.isFile() && System.currentTimeMillis() - iconFile.lastModified() < 2592000000L) {
                     continue;

@@ -32,18 +32,6 @@ public final class SearchEngineViewModel {
     public final CachedResourceValue history = new CachedResourceValue(Boolean.TRUE, KEY_HISTORY);
     public final CachedResourceValue autoShowKeyboard = new CachedResourceValue(Boolean.TRUE, KEY_AUTO_SHOW_KEYBOARD);
 
-    /** The engine items under the names the search bar and the engine editor read. */
-    public final CachedResourceValue engine = selectedEngine;
-    public final CachedResourceValue defaultEngineField = selectedEngine;
-    public final CachedResourceValue engineAlt = customEngines;
-    public final CachedResourceValue entriesField = customEngines;
-    /** The switches under their other names. */
-    public final CachedResourceValue suggestions = suggestionsEnabled;
-    public final CachedResourceValue googleSuggestions = suggestionsEnabled;
-    public final CachedResourceValue suggestionsAlt = webResults;
-    public final CachedResourceValue contactsSearch = contactsEnabled;
-    public final CachedResourceValue shortcutEnabled = shortcutsEnabled;
-
     public SearchEngineViewModel() {
     }
 

@@ -571,7 +571,7 @@ public final class SearchIndicatorView extends PagedLayoutBase implements Animat
                         } else {
                             // A reused drawable still gets the current radius and reported
                             // position every frame.
-                            frostEffect.setRadius(radius);
+                            frostEffect.setCornerRadius(radius);
                             ColorUtils.reportViewLocation(frostEffect, this);
                             searchMaterialTier = frostTier;
                             searchMaterialFallbackReason =

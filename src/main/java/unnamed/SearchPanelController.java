@@ -254,7 +254,7 @@ public final class SearchPanelController extends BaseService
         MediaControlView sb = (MediaControlView) proxy.mediaViewRef.get();
         if (sb == null) {
             sb = new MediaControlView(context);
-            BundleUtils.setDimAmount(sb, 0.25f);
+            BundleUtils.applyRatio(sb, 0.25f);
             proxy.mediaViewRef.set(sb);
         }
 

@@ -7,18 +7,14 @@ package unnamed;
  */
 public final class SearchRequest {
     public final Object owner;
-    public final Object panel;
     public final int generation;
     public final long requestId;
     public final String query;
-    public final String keywords;
 
     public SearchRequest(Object panel, int generation, String query) {
         this.owner = panel;
-        this.panel = panel;
         this.generation = generation;
         this.requestId = generation;
         this.query = query;
-        this.keywords = query;
     }
 }

@@ -47,10 +47,10 @@ public final class SearchResultCollector {
             ProductIdProvider productIdProvider = (ProductIdProvider) this.query;
             PurchaseRecord purchaseRecord2 = purchaseRecord != null ? purchaseRecord : null;
             if (purchaseRecord2 != null) {
-                String token = purchaseRecord2.purchaseToken;
+                String token = purchaseRecord2.token;
                 // Only records of the app's own products (either id) are collected.
-                if (productIdProvider != null && productIdProvider.getProductIds().contains(purchaseRecord2.sku)) {
-                    int i = purchaseRecord2.state;
+                if (productIdProvider != null && productIdProvider.getProductIds().contains(purchaseRecord2.productId)) {
+                    int i = purchaseRecord2.purchaseState;
                     if (i != 2) {
                         if (i == 1) {
                             ((ArrayList) this.host).add(purchaseRecord2);

@@ -101,7 +101,7 @@ public final class SearchResultsFragment extends LazyInitView implements SearchC
 
     @Override
     public final void initLayout() {
-        BaseActivity launcherActivity = (BaseActivity) appContext;
+        BaseActivity launcherActivity = (BaseActivity) context;
         // Offset below the search bars and the top inset used when scrolling to a result
         int height = launcherActivity.searchBar.getHeight() + launcherActivity.insets.topInset;
         this.topOffset = AppUtils5.getDimenPixels(R.dimen.app_lib_search_bar_height) + height;
@@ -114,7 +114,7 @@ public final class SearchResultsFragment extends LazyInitView implements SearchC
 
     @Override
     public final void initViews() {
-        ComponentContext componentContext = (ComponentContext) appContext;
+        ComponentContext componentContext = (ComponentContext) context;
         ListItemFactory listItemFactory = new ListItemFactory(componentContext, this, ((BaseActivity) componentContext).searchBar.getHeight());
         this.adapter = listItemFactory;
        this.listener = new BufferedDispatcher(listItemFactory);

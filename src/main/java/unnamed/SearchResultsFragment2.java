@@ -136,7 +136,7 @@ public final class SearchResultsFragment2
     public final void onCreate() {
         adRequest = new AdEventListener(2);
 
-        ServiceRegistry services = (ServiceRegistry2) AppContainer.root.services;
+        ServiceRegistry services = (ServiceRegistry2) AppContainer.instance;
         MinimalSettings settings = (MinimalSettings) services.get(MinimalSettings.class);
 
         // The cast unboxes the setting, so a null value throws NullPointerException.

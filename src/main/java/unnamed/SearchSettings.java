@@ -15,14 +15,12 @@ public final class SearchSettings {
     public final CachedResourceValue autoShowKeyboard = new CachedResourceValue(Boolean.TRUE, KEY_AUTO_SHOW_KEYBOARD);
     public static final String KEY_CONTACTS_PROMPT_DISMISSED = "search_contacts_prompt_dismissed";
 
-    /** The contacts switch under the name the contacts permission flow reads it by. */
-    public final CachedResourceValue contactsPref = contactsSearch;
     /** Set when the user has turned down the contacts prompt; the search page stops offering it. */
     public final CachedResourceValue searchPref = new CachedResourceValue(Boolean.FALSE, KEY_CONTACTS_PROMPT_DISMISSED);
 
     /** Re-reads the contacts items from the store after a permission outcome changed them. */
     public final void refresh() {
-        contactsPref.refresh();
+        contactsSearch.refresh();
         searchPref.refresh();
     }
 }

@@ -667,7 +667,7 @@ public final class SearchShellView extends CalendarWidget {
             } else {
                 DefaultThemes baseSkin = options.baseSkin;
                 if (options.followSystemSkin) {
-                    baseSkin = DefaultThemes.fromName((String) ((RetroSettings) ((ServiceRegistry2) AppContainer.instance.registry).get(RetroSettings.class)).skinSetting.reloadValue());
+                    baseSkin = DefaultThemes.fromName((String) ((RetroSettings) ((ServiceRegistry2) AppContainer.instance).get(RetroSettings.class)).shellSkin.reloadValue());
                 }
                 ImageOptions latest = (ImageOptions) this.settings;
                 DefaultThemes resolved;
@@ -762,7 +762,7 @@ public final class SearchShellView extends CalendarWidget {
                 if (skinCallback != null) {
                     return;
                 }
-                String skinKey = ((RetroSettings) ((ServiceRegistry2) AppContainer.instance.registry).get(RetroSettings.class)).skinSetting.key;
+                String skinKey = ((RetroSettings) ((ServiceRegistry2) AppContainer.instance).get(RetroSettings.class)).shellSkin.key;
                 DefaultAnimator action = new DefaultAnimator(9, this, skinKey);
                 String tag = SettingsStore.TAG;
                 skinCallback = new DispatchingReceiver(7, action);

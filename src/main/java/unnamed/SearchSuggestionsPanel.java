@@ -84,10 +84,10 @@ public final class SearchSuggestionsPanel extends BasePresenter {
         super(adapter2, gridLayoutContainer, launcherItemFactory);
         titleBinder = searchTitleBinder;
 
-        gridContainer = new GridLayoutContainer(context);
+        gridContainer = new GridLayoutContainer((Context) context);
         gridContainer.setBackgroundResource(R.drawable.search_web_suggestions_panel_bg);
 
-        View parent = LayoutInflater.from(context).inflate(R.layout.search_by_play_store_layout, null, false);
+        View parent = LayoutInflater.from((Context) context).inflate(R.layout.search_by_play_store_layout, null, false);
 
         // id tracks the view being looked up, so a failure reports the first missing view.
         int id;
@@ -129,7 +129,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
      */
     public final PendingSearchHelper getHelper() {
         if (helper == null)
-            helper = new PendingSearchHelper(context);
+            helper = new PendingSearchHelper((Context) context);
         return helper;
     }
 
@@ -209,7 +209,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
     }
 
     public final void addContactsSection() {
-        Context p = context;
+        Context p = (Context) context;
         addFrameSection();
         int e = ((BaseActivity) (ComponentContext) cache).searchBar.getHorizontalPadding() / 2;
 
@@ -270,7 +270,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
      * Creates and attaches only what is missing, so callers may call this freely.
      */
     public final void addFrameSection() {
-        Context p = context;
+        Context p = (Context) context;
 
         if (widgetContainer == null) {
             FrameLayout n = new FrameLayout(p);
@@ -313,7 +313,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
     public final void addDividedView(LinearLayout layout, View v) {
         // A 1 px divider is placed before every view except the first.
         if (layout.getChildCount() > 0) {
-            Context context = this.context;
+            Context context = (Context) this.context;
             View divider = new View(context);
             divider.setBackgroundColor(context.getColor(R.color.white_15));
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
@@ -333,7 +333,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
      * Fills at most four cells, private space first, and returns how many cells were used.
      */
     public final int addPrivateSpaceAndApps(List a) {
-        Context p = context;
+        Context p = (Context) context;
         boolean b = FilterRegistry.isFlagEnabled(2);
         FastAbsoluteLayout grid = gridContainer;
         GridLayoutContainer vm = viewModel;
@@ -387,7 +387,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
     }
 
     public final void addWebSuggestionsHeader() {
-        Context p = context;
+        Context p = (Context) context;
         addFrameSection();
         int sp = ((BaseActivity) (ComponentContext) cache).searchBar.getHorizontalPadding() / 2;
 
@@ -407,7 +407,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
                 ? SearchEngines.GOOGLE
                 : AppUtils4.resolveSearchProvider(engineModel);
         webSuggestionsTitle.setText(
-                p.getString(R.string.search_suggestions_from, (n.delegate == null ? SearchEngines.GOOGLE : n).name)
+                p.getString(R.string.search_suggestions_from, (n.suggest == null ? SearchEngines.GOOGLE : n).name)
         );
 
         // Margins are rebuilt on every call so they follow the current search bar padding.
@@ -525,7 +525,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
                     synchronized (sc) { placementInfo = (TaskRecord2) ((HashMap) sc.cacheMap).get(key); }
                 }
             }
-            Context p = context;
+            Context p = (Context) context;
 
             String subtitleText = s.subtitle;
             // A widget with a positive major count is already placed. Its row gets an add button
@@ -656,7 +656,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
     }
 
     public final TextView createTitleView(int i) {
-        Context p = context;
+        Context p = (Context) context;
         TextView tv = new TextView(p);
         tv.setText(i);
         tv.setTextColor(p.getColor(R.color.white_60));
@@ -907,7 +907,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
         int id = ++requestCounter;
 
         AppContainer instance = AppContainer.instance;
-        ServiceRegistry2 sl = instance.serviceLocator;
+        ServiceRegistry2 sl = instance;
         SearchEngineViewModel vm = (SearchEngineViewModel) sl.getService(SearchEngineViewModel.class);
         contactsEnabled = (Boolean) vm.contactsEnabled.getValue();
         shortcutsEnabled = (Boolean) vm.shortcutsEnabled.getValue();
@@ -919,7 +919,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
             removePrompt();
             clearWebSuggestions();
         }
-        AppLabelRepository repo = (AppLabelRepository) ServiceLocator2.resolve(AppLabelRepository.class, true);
+        AppLabelRepository repo = (AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true);
         repo.loadByKey(query, new StatusLine(id, 0, this, query));
     }
 
@@ -965,7 +965,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
         int sp = ((BaseActivity) (ComponentContext) cache).searchBar.getHorizontalPadding() / 2;
 
         if (widgetsLayout == null) {
-            LinearLayout layout = new LinearLayout(context);
+            LinearLayout layout = new LinearLayout((Context) context);
             layout.setClipChildren(false);
             layout.setClipToPadding(false);
             layout.setOrientation(LinearLayout.VERTICAL);
@@ -974,7 +974,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
 
             widgetsTitle = createTitleView(R.string.search_widgets);
 
-            LinearLayout list2 = new LinearLayout(context);
+            LinearLayout list2 = new LinearLayout((Context) context);
             list2.setClipChildren(false);
             list2.setClipToPadding(false);
             list2.setOrientation(LinearLayout.VERTICAL);
@@ -982,7 +982,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
             widgetsList = list2;
         }
         if (shortcutsLayout == null) {
-            LinearLayout layout = new LinearLayout(context);
+            LinearLayout layout = new LinearLayout((Context) context);
             layout.setClipChildren(false);
             layout.setClipToPadding(false);
             layout.setOrientation(LinearLayout.VERTICAL);
@@ -991,7 +991,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
 
             shortcutsTitle = createTitleView(R.string.search_shortcuts);
 
-            LinearLayout list2 = new LinearLayout(context);
+            LinearLayout list2 = new LinearLayout((Context) context);
             list2.setClipChildren(false);
             list2.setClipToPadding(false);
             list2.setOrientation(LinearLayout.VERTICAL);
@@ -1011,7 +1011,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
 
         updateLayoutOffsets(z);
         updateVisibility();
-        viewModel.refreshLayout();
+        viewModel.refresh();
 
         if (widgets.isEmpty()) {
             return;

@@ -96,7 +96,7 @@ public final class SearchWidgetView extends EditDeleteCornerView {
             if (iconBackground != null) {
                 ((SearchWidgetLayoutBinding) this.contentView).searchBox.setBackground(iconBackground);
             } else {
-                ((SearchWidgetLayoutBinding) this.contentView).searchBox.setBackground(NumberUtils.getIconDrawable(getContext(), R.drawable.search_widget_bg));
+                ((SearchWidgetLayoutBinding) this.contentView).searchBox.setBackground(NumberUtils.getDrawable(getContext(), R.drawable.search_widget_bg));
             }
             // The wallpaper listener is registered on each refresh where shouldShowAd holds.
             if (AppUtils3.shouldShowAd(getContext(), false)) {

@@ -52,39 +52,39 @@ public final class SeekBarDispatcher implements SeekBar.OnSeekBarChangeListener 
             case 1: {
                 HoloSettingsPage page = (HoloSettingsPage) this.target;
                 ViewBinding binding = (ViewBinding) page.binding;
-                if (seekBar == ((HoloSettingsBinding) binding).primarySeekBar.getSeekBar()) {
+                if (seekBar == ((HoloSettingsBinding) binding).seekHue.getSeekBar()) {
                     int snapped = DimenParser.snapPrimary(i);
                     if (snapped != i) {
-                        ((HoloSettingsBinding) binding).primarySeekBar.setProgress(snapped);
+                        ((HoloSettingsBinding) binding).seekHue.setProgress(snapped);
                         return;
                     }
-                } else if (seekBar == ((HoloSettingsBinding) binding).secondarySeekBar.getSeekBar()) {
+                } else if (seekBar == ((HoloSettingsBinding) binding).seekSaturation.getSeekBar()) {
                     int snapped = DimenParser.snapSecondary(i);
                     if (snapped != i) {
-                        ((HoloSettingsBinding) binding).secondarySeekBar.setProgress(snapped);
+                        ((HoloSettingsBinding) binding).seekSaturation.setProgress(snapped);
                         return;
                     }
-                } else if (seekBar == ((HoloSettingsBinding) binding).tertiarySeekBar.getSeekBar() || seekBar == ((HoloSettingsBinding) binding).quaternarySeekBar.getSeekBar()) {
+                } else if (seekBar == ((HoloSettingsBinding) binding).seekBrightness.getSeekBar() || seekBar == ((HoloSettingsBinding) binding).seekSize.getSeekBar()) {
                     int snapped = DimenParser.snapTertiary(i);
                     if (snapped != i) {
-                        if (seekBar == ((HoloSettingsBinding) binding).tertiarySeekBar.getSeekBar()) {
-                            ((HoloSettingsBinding) binding).tertiarySeekBar.setProgress(snapped);
+                        if (seekBar == ((HoloSettingsBinding) binding).seekBrightness.getSeekBar()) {
+                            ((HoloSettingsBinding) binding).seekBrightness.setProgress(snapped);
                             return;
                         } else {
-                            ((HoloSettingsBinding) binding).quaternarySeekBar.setProgress(snapped);
+                            ((HoloSettingsBinding) binding).seekSize.setProgress(snapped);
                             return;
                         }
                     }
-                } else if (seekBar == ((HoloSettingsBinding) binding).spacingSeekBar.getSeekBar()) {
+                } else if (seekBar == ((HoloSettingsBinding) binding).seekSpread.getSeekBar()) {
                     int snapped = DimenParser.snapSpacing(i);
                     if (snapped != i) {
-                        ((HoloSettingsBinding) binding).spacingSeekBar.setProgress(snapped);
+                        ((HoloSettingsBinding) binding).seekSpread.setProgress(snapped);
                         return;
                     }
-                } else if (seekBar == ((HoloSettingsBinding) binding).strengthSeekBar.getSeekBar()) {
+                } else if (seekBar == ((HoloSettingsBinding) binding).seekAlpha.getSeekBar()) {
                     int snapped = DimenParser.snapStrength(i);
                     if (snapped != i) {
-                        ((HoloSettingsBinding) binding).strengthSeekBar.setProgress(snapped);
+                        ((HoloSettingsBinding) binding).seekAlpha.setProgress(snapped);
                         return;
                     }
                 }

@@ -27,7 +27,7 @@ public final class SelectedStateBinder extends SqliteConnectionBase implements F
                 break;
             default:
                 ColorSwatchView v = (ColorSwatchView) view;
-                v.setChecked(selected);
+                v.setSelectedState(selected);
         }
     }
 }

@@ -11,7 +11,6 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class ServiceConnector {
     public final Object owner;
-    public final Object context;
     public final Object lock = new Object();
     public final ArrayList pendingCompleters = new ArrayList();
     public final AtomicInteger connectionCount = new AtomicInteger();
@@ -21,7 +20,6 @@ public final class ServiceConnector {
 
     public ServiceConnector(Object owner) {
         this.owner = owner;
-        this.context = owner;
     }
 
     /**

@@ -29,7 +29,7 @@ public final class ServiceLocator {
         LruCache cache = (LruCache) this.memoryCache;
         Bitmap bitmap = (Bitmap) cache.get(id);
         if (bitmap == null) {
-            File file = getIconFile(id);
+            File file = fileFor(id);
             if (file.isFile()) {
                 bitmap = BitmapFactory.decodeFile(file.getPath());
                 if (bitmap != null) {
@@ -40,10 +40,6 @@ public final class ServiceLocator {
         return bitmap;
     }
 
-    public File getIconFile(String id) {
-        return fileFor(id);
-    }
-
     /** The PNG file of one engine's icon; characters unfit for a file name become '_'. */
     public File fileFor(String name) {
         return new File(this.iconDir, name.replaceAll("[^A-Za-z0-9._-]", "_") + ".png");
@@ -52,15 +48,10 @@ public final class ServiceLocator {
     /** Forgets an engine's icon, in memory and on disk, so the next fetch loads it afresh. */
     public void remove(String id) {
         ((LruCache) this.memoryCache).remove(id);
-        File file = getIconFile(id);
+        File file = fileFor(id);
         if (file.isFile()) {
             file.delete();
         }
-    }
-
-    /** Same as fetchIcon. */
-    public void load(SearchEngine engine, EngineIconListener listener) {
-        fetchIcon(engine, listener);
     }
 
     /**

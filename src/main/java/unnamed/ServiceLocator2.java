@@ -33,18 +33,6 @@ public final class ServiceLocator2 {
         return (T) get(type, required);
     }
 
-    public static Object resolve(Class type, boolean required) {
-        return get(type, required);
-    }
-
-    public static Object lookup(Class type, boolean required) {
-        return get(type, required);
-    }
-
-    public static Object obtain(Class type, boolean required) {
-        return get(type, required);
-    }
-
     /**
      * What is left of total after count insets of the given size, never below min.
      */

@@ -90,31 +90,31 @@ public abstract class ServiceStub extends Binder implements IInterface {
                 ParcelableService parcelableService = (ParcelableService) this;
                 switch (i) {
                     case 3:
-                        ParcelUtil.readParcelable(parcel, AuthResult.CREATOR);
-                        ParcelUtil.readParcelable(parcel, AuthData.CREATOR);
-                        ParcelUtil.finish(parcel);
+                        ParcelUtil.readTypedObject(parcel, AuthResult.CREATOR);
+                        ParcelUtil.readTypedObject(parcel, AuthData.CREATOR);
+                        ParcelUtil.enforceNoDataAvail(parcel);
                         break;
                     case 4:
-                        ParcelUtil.readParcelable(parcel, Status.CREATOR);
-                        ParcelUtil.finish(parcel);
+                        ParcelUtil.readTypedObject(parcel, Status.CREATOR);
+                        ParcelUtil.enforceNoDataAvail(parcel);
                         break;
                     case 6:
-                        ParcelUtil.readParcelable(parcel, Status.CREATOR);
-                        ParcelUtil.finish(parcel);
+                        ParcelUtil.readTypedObject(parcel, Status.CREATOR);
+                        ParcelUtil.enforceNoDataAvail(parcel);
                         break;
                     case 7:
-                        ParcelUtil.readParcelable(parcel, Status.CREATOR);
-                        ParcelUtil.readParcelable(parcel, GoogleSignInAccount.CREATOR);
-                        ParcelUtil.finish(parcel);
+                        ParcelUtil.readTypedObject(parcel, Status.CREATOR);
+                        ParcelUtil.readTypedObject(parcel, GoogleSignInAccount.CREATOR);
+                        ParcelUtil.enforceNoDataAvail(parcel);
                         break;
                     case 8:
-                        ParcelableResult parcelableResult = (ParcelableResult) ParcelUtil.readParcelable(parcel, ParcelableResult.CREATOR);
-                        ParcelUtil.finish(parcel);
+                        ParcelableResult parcelableResult = (ParcelableResult) ParcelUtil.readTypedObject(parcel, ParcelableResult.CREATOR);
+                        ParcelUtil.enforceNoDataAvail(parcel);
                         parcelableService.handler.post(new DispatchTask4(10, parcelableService, parcelableResult));
                         break;
                     case 9:
-                        ParcelUtil.readParcelable(parcel, StatusData.CREATOR);
-                        ParcelUtil.finish(parcel);
+                        ParcelUtil.readTypedObject(parcel, StatusData.CREATOR);
+                        ParcelUtil.enforceNoDataAvail(parcel);
                         break;
                     default:
                         return false;

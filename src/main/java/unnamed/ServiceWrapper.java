@@ -70,7 +70,7 @@ public final class ServiceWrapper implements ObjectProvider, AdapterFactory, Bun
         // TextUtils.isEmpty treats null as empty. Such calls log an "_err" event with origin
         // "auto". Others are reported as unexpected.
         if (TextUtils.isEmpty(str)) {
-            ((ConsentManager) this.delegate).logEvent("auto", "_err", bundle);
+            ((ConsentManager) this.delegate).logEventInternal("auto", "_err", bundle);
         } else {
             ConsentManager appMeasurementDynamiteService = (ConsentManager) this.delegate;
             appMeasurementDynamiteService.getClass();

@@ -25,9 +25,9 @@ public final class SessionIdComparator implements ToIntFunction {
             case 2:
                 return ((Executor3) value).id;
             case 3:
-                return ((ForecastEntry) value).start;
+                return ((ForecastEntry) value).x;
             case 4:
-                return ((ForecastEntry) value).end;
+                return ((ForecastEntry) value).y;
             case 7:
             case 8:
                 return ((LauncherItemEntity) value).rank;

@@ -13,7 +13,7 @@ public final class SessionRequest {
         this.config = config;
         this.sessionId = config.getSessionId();
         this.listener = listener;
-        BackupUtils2.getEditStateName(config.code);
+        BackupUtils2.getEditStateName(config.type);
 
         pendingQueue = new Logger2();
     }

@@ -17,8 +17,8 @@ public final class SessionTimeoutTask extends BaseTask {
     @Override
     public final void applyTimeout() {
         MeasurementService2 service = this.manager.measurementService;
-        // Readiness is checked before the timeout is applied.
-        AnalyticsLogger.checkReady(service);
+        // The service is null-checked before the timeout is applied.
+        Checks.checkNotNull(service);
         service.setSessionTimeoutDuration(this.sessionTimeout);
     }
 }

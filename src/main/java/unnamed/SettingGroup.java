@@ -12,14 +12,12 @@ public final class SettingGroup {
     public final String key;
     public final int labelRes;
     public final int type;
-    public final int style;
     public final List<SettingItem2> options;
 
     public SettingGroup(String key, int labelRes, int type, SettingItem2... options) {
         this.key = key;
         this.labelRes = labelRes;
         this.type = type;
-        this.style = type;
         this.options = Collections.unmodifiableList(Arrays.asList(options));
     }
 
@@ -30,14 +28,6 @@ public final class SettingGroup {
             }
         }
         return null;
-    }
-
-    public SettingItem2 findItem(String value) {
-        return find(value);
-    }
-
-    public SettingItem2 parse(String value) {
-        return find(value);
     }
 
     public boolean accepts(String value) {
@@ -51,15 +41,6 @@ public final class SettingGroup {
     public boolean isPremium(String value) {
         SettingItem2 item = find(value);
         return item != null && item.premium;
-    }
-
-    public boolean requiresPro(String value) {
-        return isPremium(value);
-    }
-
-    /** Same as isPremium: a pro option, kept back until the first run is committed. */
-    public boolean isRestricted(String value) {
-        return isPremium(value);
     }
 
     /** Same as getValue: the first option that needs no pro. */

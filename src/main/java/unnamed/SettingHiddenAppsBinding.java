@@ -14,8 +14,6 @@ public final class SettingHiddenAppsBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final TextView hiddenAppsIntro;
     public final RecyclerView hiddenAppsList;
-    /** The same view as hiddenAppsList, under the name other users read. */
-    public final RecyclerView recyclerView;
     public final DnaSettingItemSingleViewWithIconDesc hiddenAppsSummary;
 
     public SettingHiddenAppsBinding(ConstraintLayout rootView, TextView hiddenAppsIntro, RecyclerView hiddenAppsList, DnaSettingItemSingleViewWithIconDesc hiddenAppsSummary) {
@@ -23,7 +21,6 @@ public final class SettingHiddenAppsBinding implements ViewBinding {
         this.root = rootView;
         this.hiddenAppsIntro = hiddenAppsIntro;
         this.hiddenAppsList = hiddenAppsList;
-        this.recyclerView = hiddenAppsList;
         this.hiddenAppsSummary = hiddenAppsSummary;
     }
 

@@ -495,10 +495,10 @@ public final class SettingPage extends BaseSettingsPage {
         DarkModePrefs themeManager = (DarkModePrefs) ((ServiceContainer)
                 deviceCapabilityBridge.container).get(DarkModePrefs.class);
         // autoMode and autoModeTarget are the same setting item.
-        CachedResourceValue autoMode = themeManager.autoMode;
-        CachedResourceValue autoModeTarget = themeManager.autoMode;
-        CachedResourceValue modeSource = themeManager.modeSource;
-        CachedResourceValue darkMode = themeManager.darkMode;
+        CachedResourceValue autoMode = themeManager.autoPref;
+        CachedResourceValue autoModeTarget = themeManager.autoPref;
+        CachedResourceValue modeSource = themeManager.scopePref;
+        CachedResourceValue darkMode = themeManager.darkPref;
         
         int currentMode;
         if (((Boolean) autoMode.getValue()).booleanValue()) {
@@ -538,8 +538,8 @@ public final class SettingPage extends BaseSettingsPage {
                 (DarkModePrefs) ((ServiceContainer) 
                         AppComponents.components.container).get(DarkModePrefs.class);
 
-        int mode = ((Boolean) darkModeSettings.autoMode.getValue()).booleanValue() ? 0 :
-                ((Boolean) darkModeSettings.darkMode.getValue()).booleanValue() ? 2 : 1;
+        int mode = ((Boolean) darkModeSettings.autoPref.getValue()).booleanValue() ? 0 :
+                ((Boolean) darkModeSettings.darkPref.getValue()).booleanValue() ? 2 : 1;
 
         int i = ImageUtils.getThemeColor(getContext2());
         ((DarkModeConfigBinding) binding).preview.setSelectedMode(mode);

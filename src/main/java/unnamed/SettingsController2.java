@@ -1122,7 +1122,7 @@ public final class SettingsController2 implements LifecycleListener, View.OnClic
         BackupUtils.logEvent("dna_permission_event", BackupUtils.createLogParam(permission, "permission"),
             BackupUtils.createLogParam("request", "action"),
             BackupUtils.createLogParam("settings_page", "source"));
-        gate.requestAccess(new StateHolder(this, permission, pageId, 17));
+        gate.verify(new StateHolder(this, permission, pageId, 17));
     }
 
     /**

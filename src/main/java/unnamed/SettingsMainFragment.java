@@ -68,7 +68,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
      * Looked up from the registry on every call rather than cached.
      */
     public static LauncherPrefs getMembershipManager() {
-        return (LauncherPrefs) ((ServiceRegistry) AppContainer.services.registry).get(LauncherPrefs.class);
+        return (LauncherPrefs) ((ServiceRegistry) AppContainer.instance).get(LauncherPrefs.class);
     }
 
     @Override
@@ -606,7 +606,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
 
     public final void updateComponentsCount() {
         LauncherPrefs launcherPrefs = getMembershipManager();
-        GestureActionSettings gestures = (GestureActionSettings) ((ServiceRegistry) AppContainer.services.registry).get(GestureActionSettings.class);
+        GestureActionSettings gestures = (GestureActionSettings) ((ServiceRegistry) AppContainer.instance).get(GestureActionSettings.class);
         int[] gestureValues = new int[4];
         // Each setting is unboxed, so a null value throws NullPointerException.
         gestureValues[0] = (Integer) gestures.setting0.get();
@@ -628,15 +628,15 @@ public final class SettingsMainFragment extends BaseSettingsPage {
 
     public final void refreshSummaries() {
         applyThemeColors();
-        AppContainer objects = AppContainer.services;
+        AppContainer objects = AppContainer.instance;
         // 1.外观
-        DarkModePrefs darkModePrefs = (DarkModePrefs) ((ServiceRegistry) objects.registry).get(DarkModePrefs.class);
+        DarkModePrefs darkModePrefs = (DarkModePrefs) ((ServiceRegistry) objects).get(DarkModePrefs.class);
         int modeIndex;
         // Following the system wins over forceDark. The index is 0 for auto, 2 for dark, and 1 for
         // light.
-        if ((Boolean) darkModePrefs.followSystem.get()) {
+        if ((Boolean) darkModePrefs.autoPref.get()) {
             modeIndex = 0;
-        } else if ((Boolean) darkModePrefs.forceDark.get()) {
+        } else if ((Boolean) darkModePrefs.darkPref.get()) {
             modeIndex = 2;
         } else {
             modeIndex = 1;
@@ -657,7 +657,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
         ((SettingsViewBinding) binding).eleventhItem.setSubTextResOrHide(surfaceModeResId);
 
         // 2.视觉管理 -> 标题显示
-        IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) objects.registry).get(IconPackManager.class);
+        IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) objects).get(IconPackManager.class);
         final Context ctx = getContext2();
         String iconPkg = appQuery.getAppliedIconThemeName();
         if (TextUtils.isEmpty(iconPkg)) {
@@ -685,7 +685,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
         ((SettingsViewBinding) binding).ninthItem.setSubTextWithBadge(subTextPkgShape, null);
 
         // 3.字体
-        FontSettings fontSettings = (FontSettings) ((ServiceRegistry) objects.registry).get(FontSettings.class);
+        FontSettings fontSettings = (FontSettings) ((ServiceRegistry) objects).get(FontSettings.class);
         String fontName = fontSettings.getFontName(false);
         ((SettingsViewBinding) binding).sixthItem.setSubTextWithBadge(TextUtils.equals("Default", fontName) ? getStringRes(R.string.font_name_default) : fontName, null);
 
@@ -701,7 +701,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
         if (!ColorUtils.isNotificationListenerEnabled()) {
             ((SettingsViewBinding) binding).tenthItem.setSubTextResOrHide(R.string.notification_dot_need_permission);
         } else {
-            NotificationDotSettings prefs = (NotificationDotSettings) ((ServiceRegistry) objects.registry).get(NotificationDotSettings.class);
+            NotificationDotSettings prefs = (NotificationDotSettings) ((ServiceRegistry) objects).get(NotificationDotSettings.class);
             int textResId = ((Boolean) prefs.dotEnabled.get()).booleanValue() ? R.string.components_enabled : R.string.components_not_enabled;
             ((SettingsViewBinding) binding).tenthItem.setSubTextResOrHide(textResId);
         }

@@ -9,7 +9,7 @@ public final class SettingsMessage3 extends GeneratedMessage2 {
     static {
         SettingsMessage3 defaultInstance = new SettingsMessage3();
         DEFAULT_INSTANCE = defaultInstance;
-        GeneratedMessage2.registerDefault(SettingsMessage3.class, defaultInstance);
+        GeneratedMessage2.registerDefaultInstance(SettingsMessage3.class, defaultInstance);
     }
 
     @Override

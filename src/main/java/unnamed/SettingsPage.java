@@ -121,7 +121,7 @@ public final class SettingsPage extends BaseSettingsPage {
     public final void setupViews() {
         switch (pageType) {
             case 0:
-                pageState = (LauncherPrefs) ((ServiceRegistry) AppContainer.services.registry).get(LauncherPrefs.class);
+                pageState = (LauncherPrefs) ((ServiceRegistry) AppContainer.instance).get(LauncherPrefs.class);
                 ((DebugMemberStatusBinding) binding).memberStatusGroup.setOnItemSelectedListener(new PageCallback(20, this));
                 updateDebugMemberStatus();
                 break;
@@ -234,7 +234,7 @@ public final class SettingsPage extends BaseSettingsPage {
                 // Kept in pageState so detachFrom can release its dialog.
                 pageState = new MultiDelegate(context2);
                 setClickAction(((CliStartupBinding) binding).proBadge, new KeyRunnable(20, this));
-                TerminalSettings terminalSettings = (TerminalSettings) ((ServiceRegistry) AppContainer.services.registry)
+                TerminalSettings terminalSettings = (TerminalSettings) ((ServiceRegistry) AppContainer.instance)
                         .get(TerminalSettings.class);
                 ((CliStartupBinding) binding).commands.setText((CharSequence) terminalSettings.initCommands.getValue());
                 setClickAction(((CliStartupBinding) binding).save, new DatabaseTask(29, this, terminalSettings));
@@ -292,7 +292,7 @@ public final class SettingsPage extends BaseSettingsPage {
                 ((WeatherSettingsBinding) binding).units.setOnClickListener(new ActionClickListener2(0, this));
                 // The unit text is set before the repository load starts.
                 updateWeatherUnitText();
-                MetroSettings mnv2 = (MetroSettings) ((ServiceRegistry) AppContainer.services.registry)
+                MetroSettings mnv2 = (MetroSettings) ((ServiceRegistry) AppContainer.instance)
                         .get(MetroSettings.class);
                 ((LockedAppsRepository) pageState).load(mnv2.columnCount(), new CallbackAdapter(27, this));
                 break;
@@ -707,7 +707,7 @@ public final class SettingsPage extends BaseSettingsPage {
     }
 
     public void updateDarkModeUi() {
-        DarkModePrefs darkModeSettings = (DarkModePrefs) ((ServiceRegistry) AppContainer.services.registry)
+        DarkModePrefs darkModeSettings = (DarkModePrefs) ((ServiceRegistry) AppContainer.instance)
                 .get(DarkModePrefs.class);
         // Auto wins over dark. Mode 0 is auto, 2 is dark and 1 is light, whatever darkPref holds.
         int mode = (Boolean) darkModeSettings.autoPref.getValue() ? 0 : ((Boolean) darkModeSettings.darkPref.getValue()) ? 2 : 1;
@@ -774,7 +774,7 @@ public final class SettingsPage extends BaseSettingsPage {
     }
 
     public void updateWeatherUnitText() {
-        MetroSettings mnv = (MetroSettings) ((ServiceRegistry) AppContainer.services.registry).get(MetroSettings.class);
+        MetroSettings mnv = (MetroSettings) ((ServiceRegistry) AppContainer.instance).get(MetroSettings.class);
         String unit = MetroSettings.normalizeWeatherUnits((String) mnv.weatherUnits.getValue());
         int textRes;
         // Only "c" and "f" after normalizing pick a fixed unit. Every other value shows the auto
@@ -820,7 +820,7 @@ public final class SettingsPage extends BaseSettingsPage {
 
     public void setRetroShortcut(int slot, String packageName) {
         RetroRefs refs = loadRetroShortcuts()
-                .withSlot(slot, packageName == null ? null : FavoriteSlot.create(packageName));
+                .withSlot(slot, packageName == null ? null : FavoriteSlot.ofFlat(packageName));
         // The new refs are stored, the change is announced by cache key, and only then are the
         // rows rebuilt from the stored value.
         ConfigHolder4.getConfig().store.setValue(AppUtils5.toJsonString(refs));
@@ -829,7 +829,7 @@ public final class SettingsPage extends BaseSettingsPage {
     }
 
     public static MetroSettings getActionCenterPrefs() {
-        return (MetroSettings) ((ServiceRegistry) AppContainer.services.registry).get(MetroSettings.class);
+        return (MetroSettings) ((ServiceRegistry) AppContainer.instance).get(MetroSettings.class);
     }
 
     public static RetroRefs loadRetroShortcuts() {
@@ -842,8 +842,8 @@ public final class SettingsPage extends BaseSettingsPage {
     }
 
     public static void applyDarkModeChoice(SettingsPage page, int mode) {
-        AppContainer services = AppContainer.services;
-        DarkModePrefs d = (DarkModePrefs) ((ServiceRegistry) services.registry).get(DarkModePrefs.class);
+        AppContainer services = AppContainer.instance;
+        DarkModePrefs d = (DarkModePrefs) ((ServiceRegistry) services).get(DarkModePrefs.class);
         CachedResourceValue autoPref = d.autoPref;
         CachedResourceValue scopePref = d.scopePref;
         CachedResourceValue darkPref = d.darkPref;

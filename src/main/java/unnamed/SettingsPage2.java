@@ -133,7 +133,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
     public static boolean isPremiumUnlocked() {
         // The service is looked up only to test for null; the Pro check itself is the static
         // LauncherPrefs.isProUser.
-        return (LauncherPrefs) ((ServiceRegistry) AppContainer.instance.services).get(LauncherPrefs.class) != null
+        return (LauncherPrefs) ((ServiceRegistry) AppContainer.instance).get(LauncherPrefs.class) != null
                 && LauncherPrefs.isProUser();
     }
 
@@ -141,11 +141,11 @@ public final class SettingsPage2 extends BaseSettingsPage {
      * This returns the same ClassicSettings service as getSettings.
      */
     public static ClassicSettings getSettingsHolder() {
-        return (ClassicSettings) ((ServiceRegistry) AppContainer.instance.services).get(ClassicSettings.class);
+        return (ClassicSettings) ((ServiceRegistry) AppContainer.instance).get(ClassicSettings.class);
     }
 
     public static ClassicSettings getSettings() {
-        return (ClassicSettings) ((ServiceRegistry) AppContainer.instance.services).get(ClassicSettings.class);
+        return (ClassicSettings) ((ServiceRegistry) AppContainer.instance).get(ClassicSettings.class);
     }
 
     // =========================================================================
@@ -336,7 +336,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
     }
 
     private void initSmallFolderPage() {
-        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) AppContainer.instance.services).get(ClassicSettings.class);
+        ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) AppContainer.instance).get(ClassicSettings.class);
         DnaSettingSeekbar spacingSeekbar = ((SmallFolderBinding) binding).gridSpacing;
         String spacingKey = settings.smallFolderGridSpacing.key;
         // The same wiring as the large-folder page, but with 1 as the variant argument and the
@@ -825,7 +825,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
             // stored custom shape shows the default custom name.
             case 6: {
                 super.refreshSummaries();
-                IconPackManager appInfo = (IconPackManager) ((ServiceRegistry) AppContainer.instance.services).get(IconPackManager.class);
+                IconPackManager appInfo = (IconPackManager) ((ServiceRegistry) AppContainer.instance).get(IconPackManager.class);
                 DnaSettingItemView iconPackItem = ((IconConfigBinding) this.binding).iconPack;
                 Context context = getContext2();
                 String iconPackName = appInfo.getAppliedIconThemeName();
@@ -900,7 +900,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
     public void onSettingsUpdated(Set keys) {
         switch (pageId) {
             case 6: {
-                IconPackManager appInfo = (IconPackManager) ((ServiceRegistry) AppContainer.instance.services).get(IconPackManager.class);
+                IconPackManager appInfo = (IconPackManager) ((ServiceRegistry) AppContainer.instance).get(IconPackManager.class);
                 // A change to any of the three icon keys refreshes only the shape label here. The
                 // icon pack name is set in refreshSummaries.
                 if (keys.contains(appInfo.appliedIconPackPkg.key)
@@ -950,7 +950,7 @@ public final class SettingsPage2 extends BaseSettingsPage {
     }
 
     public void refreshFolderSummaries() {
-        ClassicSettings s = (ClassicSettings) ((ServiceRegistry) AppContainer.instance.services).get(ClassicSettings.class);
+        ClassicSettings s = (ClassicSettings) ((ServiceRegistry) AppContainer.instance).get(ClassicSettings.class);
         Resources res = getContext2().getResources();
         FolderConfigBinding folderBinding = (FolderConfigBinding) binding;
         folderBinding.folderShapeEntry.setSubText(
@@ -1220,14 +1220,14 @@ public final class SettingsPage2 extends BaseSettingsPage {
         // Both checks run only when the folder shape is "follow". Otherwise the hint stays hidden.
         boolean iconPackResolved = false;
         if (follow) {
-            IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) AppContainer.instance.services).get(IconPackManager.class);
+            IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) AppContainer.instance).get(IconPackManager.class);
             // A null IconPackManager is passed on as a null shape key rather than dereferenced.
             iconPackResolved = IconPackShapes.isPackResolvedShape(
                     appQuery == null ? null : appQuery.getAppliedIconPackPkg(false));
         }
         boolean systemShapeFallback = false;
         if (follow) {
-            IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) AppContainer.instance.services).get(IconPackManager.class);
+            IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) AppContainer.instance).get(IconPackManager.class);
             // A null IconPackManager or a null icon shape key counts as an invalid shape, which turns on
             // the system-shape fallback hint.
             systemShapeFallback = !LauncherUtils4.isValidShape(

@@ -151,7 +151,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
         boolean uiModeChanged = false;
         // The UI mode is recorded every time, but open pages are restyled and page state refreshed
         // only when it actually changed. Every page still receives the new configuration.
-        int newUiMode = ColorResolver.isNightConfig(activity, newConfig) ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO;
+        int newUiMode = BackupUtils2.resolveDarkMode(activity, newConfig) ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO;
         if (newUiMode != configUiMode) {
             uiModeChanged = true;
         }
@@ -338,7 +338,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
         if (v == binding.titleViews.moreButton) {
             Integer pageId = currentPageId();
             if (pageId != null && pageId == R.string.launcher_studio_featured_setups_title) {
-                ToastUtil.showToast(R.string.coming_soon);
+                ToastUtil.show(R.string.coming_soon);
                 return;
             }
             // 0 is View.VISIBLE. A hidden more button makes the tap a no-op.
@@ -457,7 +457,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
                 privateSpaceSettingsIntent = null;
             }
             if (privateSpaceSettingsIntent == null) {
-                ToastUtil.showToast(R.string.private_space_manage_hint);
+                ToastUtil.show(R.string.private_space_manage_hint);
                 return;
             }
             // The flag blocks a second launch while one is in flight. It is reset here only when
@@ -473,7 +473,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
                     return;
                 } catch (RuntimeException e) {
                     privateSpaceLaunching = false;
-                    ToastUtil.showToast(R.string.private_space_manage_hint);
+                    ToastUtil.show(R.string.private_space_manage_hint);
                     return;
                 }
             }
@@ -551,7 +551,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
                                 headerViewsBinding.titleBar);
                         promoBanner = new BannerAdManager(activity, binding.bannerContainer);
                         promoBanner.listener = new ViewRefreshListener(this);
-                        configUiMode = ColorResolver.isNightConfig(activity, activity.getResources().getConfiguration()) ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO;
+                        configUiMode = BackupUtils2.resolveDarkMode(activity, activity.getResources().getConfiguration()) ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO;
                         titleStack = new Stack();
                         titleStack.push(activity.getString(R.string.launcher_settings));
                         depthStack = new Stack();
@@ -668,7 +668,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
     }
 
     public void applyUiMode() {
-        int newUiMode = ColorResolver.isNightConfig(activity, activity.getResources().getConfiguration()) ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO;
+        int newUiMode = BackupUtils2.resolveDarkMode(activity, activity.getResources().getConfiguration()) ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO;
         // This does nothing when the mode is unchanged, so calling it on each resume only restyles
         // after a change made while paused.
         if (newUiMode == configUiMode) {
@@ -771,7 +771,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
                         pushPage(R.string.launcher_studio_wallpaper_editor_title);
                     }
                 } else {
-                    ToastUtil.showToast(R.string.launcher_studio_wallpaper_set_failed);
+                    ToastUtil.show(R.string.launcher_studio_wallpaper_set_failed);
                 }
             }
             if (intent.getBooleanExtra("com.lanravik.launcher.extra.OPEN_THEME_LIBRARY", false)) {
@@ -1547,7 +1547,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
                     LauncherUtils5.makeParam(permissionName, "permission"), 
                     LauncherUtils5.makeParam("request", "action"), 
                     LauncherUtils5.makeParam("settings_page", "source"));
-            securityChecker.requestAccess(new TaggedHolder2(this, permissionName, pageId, 21));
+            securityChecker.verify(new TaggedHolder2(this, permissionName, pageId, 21));
             return;
         }
         pendingPermissionPage = pageId;

@@ -76,7 +76,7 @@ public final class SettingsPanel extends BaseSettingsPage {
     public static void markSwatchesChecked(View view, int selectedColor) {
         if (view instanceof ColorSwatchView) {
             ColorSwatchView swatchView = (ColorSwatchView) view;
-            swatchView.setChecked(ColorUtils3.colorsMatch(swatchView.getColor(), selectedColor));
+            swatchView.setSelectedState(ColorUtils3.colorsMatch(swatchView.getColor(), selectedColor));
         }
 
         if (view instanceof ViewGroup) {
@@ -88,7 +88,7 @@ public final class SettingsPanel extends BaseSettingsPage {
     }
 
     public static LauncherPrefs getThemeSettings() {
-        ServiceRegistry2 registry = (ServiceRegistry2) AppContainer.instance.registry;
+        ServiceRegistry2 registry = (ServiceRegistry2) AppContainer.instance;
         return (LauncherPrefs) registry.getService(LauncherPrefs.class);
     }
 
@@ -102,7 +102,7 @@ public final class SettingsPanel extends BaseSettingsPage {
                 CachedToken selected = IconPackHolder.selected;
                 if (selected == null) {
                     IconPackManager iconPackSettings = (IconPackManager) (
-                            (ServiceRegistry2) AppContainer.instance.registry
+                            (ServiceRegistry2) AppContainer.instance
                     ).getService(IconPackManager.class);
                     String selectedPackage = iconPackSettings.getAppliedIconPackPkg(false);
                     if (TextUtils.isEmpty(selectedPackage)) {
@@ -176,7 +176,7 @@ public final class SettingsPanel extends BaseSettingsPage {
                 ((IconPackBinding) binding).resourceList.setLayoutManager(manager);
                 ((IconPackBinding) binding).resourceList.setItemAnimator(null);
                 ((IconPackBinding) binding).resourceList.setClipToPadding(false);
-                ThemePackageUtils.disableOverScroll(((IconPackBinding) binding).resourceList);
+                ThemePackageUtils.applyEdgeEffect(((IconPackBinding) binding).resourceList);
                 ((IconPackBinding) binding).resourceList.setAdapter((IconPackResourceAdapter) items);
 
                 ((IconPackBinding) binding).fastScroller.setAlwaysVisible(true);
@@ -310,7 +310,7 @@ public final class SettingsPanel extends BaseSettingsPage {
                     ArrayList resourceIds = adapter.resourceIds;
                     resourceIds.clear();
                     resourceIds.addAll(emptyIds);
-                    adapter.notifyResourcesChanged();
+                    adapter.notifyDataSetChanged();
                 }
 
                 super.detachFrom();
@@ -635,7 +635,7 @@ public final class SettingsPanel extends BaseSettingsPage {
         LauncherPrefs settings;
         int normalizedColor;
 
-        normalizedColor = ColorResolver.normalizeColor(color);
+        normalizedColor = ColorTools.normalizeColor(color);
         settings = getThemeSettings();
         String targetSource;
         if (manual) {
@@ -697,10 +697,10 @@ public final class SettingsPanel extends BaseSettingsPage {
             }
         }
 
-        AnalyticsLogger.logEvent(
+        ViewHelper.logThemeEvent(
                 "color_change",
                 "theme_color_page",
-                AnalyticsLogger.describeStyle(settings.getLauncherStyle()),
+                ViewHelper.themeStyleParam(settings.getLauncherStyle()),
                 LauncherUtils5.makeParam(source, "picker")
         );
         // The header is refreshed last, after the stored values have changed.
@@ -759,15 +759,15 @@ public final class SettingsPanel extends BaseSettingsPage {
         } catch (RuntimeException ignored) {
         }
 
-        int normalizedFallback = ColorResolver.normalizeColor(fallbackColor);
+        int normalizedFallback = ColorTools.normalizeColor(fallbackColor);
 
         if (storedColor != null && ColorResolver.isValidColor(storedColor)) {
             int storedValue = storedColor;
             // A stored color with zero alpha, or equal to 0, is replaced by the default color. For
             // example, 0x00FF0000 resolves to the normalized fallback, not to red.
             safeStoredColor = Color.alpha(storedValue) != 0 && storedValue != 0
-                    ? ColorResolver.normalizeColor(storedValue)
-                    : ColorResolver.normalizeColor(normalizedFallback);
+                    ? ColorTools.normalizeColor(storedValue)
+                    : ColorTools.normalizeColor(normalizedFallback);
         }
 
         if (!presetColors.isEmpty()) {
@@ -777,7 +777,7 @@ public final class SettingsPanel extends BaseSettingsPage {
                 if (storedColorCheck && safeStoredColor != null) {
                     return safeStoredColor;
                 }
-                return ColorResolver.normalizeColor(presetColor);
+                return ColorTools.normalizeColor(presetColor);
             }
         }
 

@@ -20,7 +20,7 @@ public final class SettingsProto2 extends GeneratedMessage2 {
             case 3:
                 return new SettingsProto2();
             case 4:
-                return new ProtoBuilder(SettingsProto2.DEFAULT_INSTANCE);
+                return new InstanceBuilder(SettingsProto2.DEFAULT_INSTANCE);
             case 5:
                 return SettingsProto2.DEFAULT_INSTANCE;
             default:

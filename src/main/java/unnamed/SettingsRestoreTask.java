@@ -92,7 +92,7 @@ public final class SettingsRestoreTask implements Runnable {
                     int colorMode = request.mode;
                     LauncherPrefs launcherPrefs = (LauncherPrefs) AppContainer.instance.get(LauncherPrefs.class);
                     SettingGroup group = ThemeOptions.findSetting(colorMode, "color");
-                    SettingItem2 item = group == null ? null : group.findItem(colorValue);
+                    SettingItem2 item = group == null ? null : group.find(colorValue);
                     if (item != null) {
                         int colorIndex = item.colorIndex;
                         String source;
@@ -101,7 +101,7 @@ public final class SettingsRestoreTask implements Runnable {
                         if (colorIndex < 0) {
                             source = "wallpaper";
                         } else {
-                            int color = ColorResolver.normalize(ColorUtils3.getColor(context, colorIndex));
+                            int color = ColorTools.normalizeColor(ColorUtils3.getColor(context, colorIndex));
                             launcherPrefs.getClass();
                             // Try the immediate cache write first. The setter is the fallback only
                             // when that write fails, and the cached flag is set only on success.
@@ -179,7 +179,7 @@ public final class SettingsRestoreTask implements Runnable {
                     String value = (String) options.get(key);
                     if (value != null && setting.accepts(value)) {
                         // Restricted values fall back to the default until the first run is committed.
-                        if (setting.isRestricted(value) && !committed) {
+                        if (setting.isPremium(value) && !committed) {
                             value = setting.defaultValue();
                             // Only the last replaced key survives here. It is saved as
                             // first_run_hints_pending after the loop.
@@ -187,20 +187,20 @@ public final class SettingsRestoreTask implements Runnable {
                         }
                         switch (key) {
                             case "retro_shell":
-                                AppHelpers.putQueryValue(((RetroSettings) AppContainer.instance.get(RetroSettings.class)).shellStyle, value, target);
+                                AppHelpers.putQueryValue(((RetroSettings) AppContainer.instance.get(RetroSettings.class)).shellSkin, value, target);
                                 break;
                             case "retro_nav":
                                 AppHelpers.putQueryValue(((RetroSettings) AppContainer.instance.get(RetroSettings.class)).navStyle, value, target);
                                 break;
                             case "retro_lcd":
-                                AppHelpers.putQueryValue(((RetroSettings) AppContainer.instance.get(RetroSettings.class)).lcdStyle, value, target);
+                                AppHelpers.putQueryValue(((RetroSettings) AppContainer.instance.get(RetroSettings.class)).lcdResolution, value, target);
                                 break;
                             case "retro_haptics":
                                 // Boolean options treat any value other than "true" as false.
-                                AppHelpers.putQueryValue(((RetroSettings) AppContainer.instance.get(RetroSettings.class)).hapticsEnabled, "true".equals(value), target);
+                                AppHelpers.putQueryValue(((RetroSettings) AppContainer.instance.get(RetroSettings.class)).haptic, "true".equals(value), target);
                                 break;
                             case "retro_key_tone":
-                                AppHelpers.putQueryValue(((RetroSettings) AppContainer.instance.get(RetroSettings.class)).keyToneEnabled, "true".equals(value), target);
+                                AppHelpers.putQueryValue(((RetroSettings) AppContainer.instance.get(RetroSettings.class)).keyTone, "true".equals(value), target);
                                 break;
                             case "cli_prompt":
                                 AppHelpers.putQueryValue(((TerminalSettings) AppContainer.instance.get(TerminalSettings.class)).promptStyle, value, target);
@@ -251,7 +251,7 @@ public final class SettingsRestoreTask implements Runnable {
                                 MetroSettings metro = (MetroSettings) AppContainer.instance.get(MetroSettings.class);
                                 // The stored value is the item's value, not the raw option string.
                                 // The custom flag is reset so the picked accent takes effect.
-                                AppHelpers.putQueryValue(metro.accent, ThemeOptions.findSetting(4, "metro_accent").findItem(value).value, target);
+                                AppHelpers.putQueryValue(metro.accent, ThemeOptions.findSetting(4, "metro_accent").find(value).value, target);
                                 AppHelpers.putQueryValue(metro.accentCustom, Boolean.FALSE, target);
                                 break;
                             }
@@ -295,7 +295,7 @@ public final class SettingsRestoreTask implements Runnable {
                                 DeskSettings deskSettings = (DeskSettings) AppContainer.instance.get(DeskSettings.class);
                                 // Same pattern as the metro accent: store the item's value and
                                 // clear the custom flag.
-                                AppHelpers.putQueryValue(deskSettings.accentSetting, ThemeOptions.findSetting(6, "desk_accent").findItem(value).value, target);
+                                AppHelpers.putQueryValue(deskSettings.accentSetting, ThemeOptions.findSetting(6, "desk_accent").find(value).value, target);
                                 AppHelpers.putQueryValue(deskSettings.customAccent, Boolean.FALSE, target);
                                 break;
                             }
@@ -369,7 +369,7 @@ public final class SettingsRestoreTask implements Runnable {
                         // An existing row under this key only gets fresh timestamps. A new default
                         // is inserted only when the table is empty, and other existing rows mean
                         // nothing is done.
-                        IconSource entry = LauncherDatabase.getInstance(false).getAppAlphabetDao().findByKey("dna.startup.default.v1");
+                        IconSource entry = LauncherDatabase.getInstance(false).getAppAlphabetDao().findById("dna.startup.default.v1");
                         if (entry != null) {
                             long currentTimeMillis = System.currentTimeMillis();
                             // The second timestamp is set 600000 ms (ten minutes) before the

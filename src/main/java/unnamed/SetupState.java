@@ -26,7 +26,6 @@ public final class SetupState {
     public final Executor executor;
     /** Runs waiting for their result, by request id (the result receiver and the timeout both remove from it). */
     public final HashMap pending = new HashMap();
-    public final HashMap entries = pending;
     /** The last outcome of each command, by TermuxRunner.keyOf. */
     public final HashMap results = new HashMap();
     public int lastRequestId;

@@ -23,6 +23,7 @@ import android.text.style.ForegroundColorSpan;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -31,6 +32,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lanravik.launcher.R;
@@ -622,13 +624,13 @@ public final class SetupsPanel extends BaseSettingsPage {
     }
 
     public void addMenuEntry(CompositeHolder parent, int groupId, int order, int titleResId, int iconResId, int tintColor) {
-        MenuBuilder2 builder = (MenuBuilder2) parent.primary;
+        MenuBuilder builder = (MenuBuilder) parent.primary;
         String item = getStringRes(titleResId);
         SpannableString label = new SpannableString(item);
         // The span colors the full label, from index 0 to its length.
         label.setSpan(new ForegroundColorSpan(tintColor), 0, label.length(), 0);
 
-        MenuItem2 option = builder.addMenuItem(0, groupId, order, label);
+        MenuItem option = builder.add(0, groupId, order, label);
 
         Drawable glyph = UiUtils.loadDrawable(getContext2(), iconResId);
         if (glyph != null) {

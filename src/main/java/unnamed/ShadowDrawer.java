@@ -68,7 +68,7 @@ public final class ShadowDrawer {
     public final Matrix matrix = new Matrix();
     public final Matrix tmpMatrix = new Matrix();
     public final Matrix shaderMatrix = new Matrix();
-    public ColorScheme2 colors = DefaultThemes.DEFAULT.colors;
+    public ColorScheme2 colors = DefaultThemes.DEFAULT.scheme;
 
     public ShadowDrawer() {
         this.paint.setStyle(Paint.Style.FILL);
@@ -138,11 +138,11 @@ public final class ShadowDrawer {
         Shader.TileMode tileMode = Shader.TileMode.CLAMP;
         this.shadowShader = new RadialGradient(0.5f, 0.3f, GRADIENT_RADIUS, nArray, GRADIENT_STOPS, tileMode);
         colorScheme2 = this.colors;
-        int n = colorScheme2.linearFirst;
-        int n2 = colorScheme2.linearSecond;
+        int n = colorScheme2.radialInner;
+        int n2 = colorScheme2.radialMiddle;
         this.outlineShader = new LinearGradient(0.0f, 0.0f, 0.0f, 1.0f, n, n2, tileMode);
         colorScheme2 = this.colors;
-        n = colorScheme2.linearSecond;
+        n = colorScheme2.radialMiddle;
         n2 = colorScheme2.radialOuter;
         this.fillShader = new LinearGradient(0.0f, 0.0f, 0.0f, 1.0f, n, n2, tileMode);
     }

@@ -101,7 +101,7 @@ public final class ShadowRenderer {
                 sourceBitmap.getPixels(pixels, 0, gridWidth, 0, 0, gridWidth, gridHeight);
                 // The mask is blended in place and written back, so sourceBitmap keeps the blended
                 // colours.
-                Logger5.blendMask(pixels, pixelCount, scheme.pixelColor, scheme.gridColor);
+                Logger5.blendMask(pixels, pixelCount, scheme.inkColor, scheme.gridColor);
                 sourceBitmap.setPixels(pixels, 0, gridWidth, 0, 0, gridWidth, gridHeight);
 
                 srcRect.set(0, 0, gridWidth, gridHeight);
@@ -312,7 +312,7 @@ public final class ShadowRenderer {
         smoothPaint.setStyle(Paint.Style.STROKE);
         // The outline is never thinner than 1 px, even when density is below 1.
         smoothPaint.setStrokeWidth(Math.max(1f, density));
-        smoothPaint.setColor(scheme.strokeColor);
+        smoothPaint.setColor(scheme.inkColor);
         iconCanvas.drawPath(outlinePath, smoothPaint);
     }
 }

@@ -24,14 +24,6 @@ public final class ShapeGeometryCache {
         return path;
     }
 
-    public Path lookup(String name, Object style) {
-        return getPath(name, style);
-    }
-
-    public Path parse(String name, Object style) {
-        return getPath(name, style);
-    }
-
     private static Path build(String name) {
         Path path = new Path();
         RectF box = new RectF(0f, 0f, SIZE, SIZE);

@@ -30,6 +30,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -385,7 +386,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
         if (Objects.equals(um.itemId, itemId)) {
             return um;
         }
-        int flags = um.flags;
+        int flags = um.operation;
         int id = um.id;
         if (itemId == null) {
             return new Message2(id, type, flags, update);
@@ -1323,7 +1324,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
         KeyedMap keyedMap = (KeyedMap) this.store;
         Menu wrappedMenu = (Menu) keyedMap.get(menu);
         if (wrappedMenu == null) {
-            wrappedMenu = new WrappedMenu((Context) this.secondary, (MenuBuilder2) menu);
+            wrappedMenu = new WrappedMenu((Context) this.secondary, (MenuBuilder) menu);
             keyedMap.put(menu, wrappedMenu);
         }
         return s.onCreateActionMode(actionModeHelper, wrappedMenu);

@@ -375,7 +375,7 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
     public boolean addItem(String p) {
         if (p == null || indexOfKey(p) >= 0) return false;
         ArrayList list = new ArrayList<>(((RetroRefs) this.primary).apps);
-        list.add(FavoriteSlot.create(p));
+        list.add(FavoriteSlot.ofFlat(p));
         this.primary = ((RetroRefs) this.primary).withApps(list);
         return true;
     }
@@ -843,7 +843,7 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
             DeferredMarker marker = (DeferredMarker) o;
             return new RestrictedDeferredMarker();
         }
-        DependencyErrors.undeclared(c, ".", "Attempting to request an undeclared dependency ");
+        DependencyErrors.throwUndeclared(c, ".", "Attempting to request an undeclared dependency ");
         return null;
     }
 
@@ -900,7 +900,7 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
         if (((Set) this.secondary).contains(key)) {
             return ((ComponentRegistry) this.senary).getProvider(key);
         }
-        DependencyErrors.undeclared(key, ">.", "Attempting to request an undeclared dependency Provider<");
+        DependencyErrors.throwUndeclared(key, ">.", "Attempting to request an undeclared dependency Provider<");
         return null;
     }
 
@@ -1021,7 +1021,7 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
         int errorMsgId = helper.messageResId;
         // A message id of 0 means there is no message, so no toast is shown.
         if (errorMsgId != 0) {
-            ToastUtil.showToast(errorMsgId);
+            ToastUtil.show(errorMsgId);
         }
         ((DropHandler) this.senary).cancelDrop((BaseLauncherActivity) this.secondary);
     }
@@ -1041,7 +1041,7 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
         if (((Set) this.quaternary).contains(key)) {
             return ((ComponentRegistry) this.senary).getSet(key);
         }
-        DependencyErrors.undeclared(key, ">.", "Attempting to request an undeclared dependency Set<");
+        DependencyErrors.throwUndeclared(key, ">.", "Attempting to request an undeclared dependency Set<");
         return null;
     }
 
@@ -1055,7 +1055,7 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
         if (((Set) this.quinary).contains(key)) {
             return ((ComponentRegistry) this.senary).getSetProvider(key);
         }
-        DependencyErrors.undeclared(key, ">>.", "Attempting to request an undeclared dependency Provider<Set<");
+        DependencyErrors.throwUndeclared(key, ">>.", "Attempting to request an undeclared dependency Provider<Set<");
         return null;
     }
 
@@ -1064,7 +1064,7 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
         if (((Set) this.primary).contains(key)) {
             return ((ComponentRegistry) this.senary).get(key);
         }
-        DependencyErrors.undeclared(key, ".", "Attempting to request an undeclared dependency ");
+        DependencyErrors.throwUndeclared(key, ".", "Attempting to request an undeclared dependency ");
         return null;
     }
 
@@ -1087,7 +1087,7 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
         if (((Set) this.tertiary).contains(key)) {
             return ((ComponentRegistry) this.senary).getDeferred(key);
         }
-        DependencyErrors.undeclared(key, ">.", "Attempting to request an undeclared dependency Deferred<");
+        DependencyErrors.throwUndeclared(key, ">.", "Attempting to request an undeclared dependency Deferred<");
         return null;
     }
 

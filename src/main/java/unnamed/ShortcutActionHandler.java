@@ -103,7 +103,7 @@ public final class ShortcutActionHandler
               && LauncherA11yService.instance.performGlobalAction(AccessibilityService.GLOBAL_ACTION_RECENTS)) {
             break;
           }
-          ToastUtil.showToast("Please try again.");
+          ToastUtil.show("Please try again.");
           break;
         }
         DisplayUtils.showAccessibilityDisclosure((Context) context);
@@ -111,13 +111,13 @@ public final class ShortcutActionHandler
       case 103: {
         String previousApp = (String) ((GestureConfigItem) ((ServiceContainer) registry.container)
             .get(GestureConfigItem.class)).previousApp.getValue();
-        ((AppLabelRepository) ServiceLocator2.lookup(AppLabelRepository.class, true))
+        ((AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true))
             .loadLabel(previousApp, new LoadResult(13, this));
         break;
       }
       case 104: {
         int lock = (Integer) ((GestureConfigItem) ((ServiceContainer) registry.container)
-            .get(GestureConfigItem.class)).lockMethod.getCurrent();
+            .get(GestureConfigItem.class)).lockMethod.getValue();
         // -1 means no method is chosen yet, 0 uses the accessibility service, 1 uses device admin.
         if (lock == -1) {
           Logger5.showLockMethodDialog((Context) context);
@@ -272,7 +272,7 @@ public final class ShortcutActionHandler
         if (container instanceof LauncherFragment) {
           ((ServiceContainer) registry.container).get(GestureConfigItem.class);
           String previousApp = (String) GestureConfigItem.getGestureApp(gestureType).getValue();
-          ((AppLabelRepository) ServiceLocator2.lookup(AppLabelRepository.class, true))
+          ((AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true))
               .loadLabel(previousApp, new CountTask(16, this));
         }
         break;

@@ -38,7 +38,7 @@ public final class ShortcutActionTask implements PopupAction {
                         return;
                     }
 
-                    Context context = (Context) this.resizer.context;
+                    Context context = (Context) this.resizer.contextHolder;
                     AppUtils.openAppDetails(context, componentFromString.getPackageName());
                     return;
                 }

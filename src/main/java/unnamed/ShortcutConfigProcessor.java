@@ -265,7 +265,7 @@ public final class ShortcutConfigProcessor {
                         String fontPath = font.optString("custom_font_path", "");
                         String assetRef = holder.resolveFontAsset(fontPath);
                         font.put("custom_font_path", assetRef);
-                        font.put("custom_font_ext", BackupRestoreUtils.getExtension(assetRef));
+                        font.put("custom_font_ext", BackupRestoreUtils.getFileExtension(assetRef));
                         // The entry is looked up by the original path, not the rewritten ref. Size
                         // and SHA-256 are added only when an entry exists.
                         AssetEntry assetEntry = TextUtils.isEmpty(fontPath) ? null : (AssetEntry) ((LinkedHashMap) holder.fourth).get(fontPath);

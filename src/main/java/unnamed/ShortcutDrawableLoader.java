@@ -20,7 +20,7 @@ public final class ShortcutDrawableLoader extends SwipeDragCallback {
     public final Object getState() {
         ShortcutRecord record = ShortcutIconView.parseLauncherItem(item.intentUri);
 
-        IconPackManager appQuery = (IconPackManager) ((ServiceRegistry2) AppContainer.instance.serviceRegistry).get(IconPackManager.class);
+        IconPackManager appQuery = (IconPackManager) ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class);
         IconLoader iconLoader = PoolHolder2.POOL;
 
         // Main and corner loads use distinct tags built from the same snapshotTag.

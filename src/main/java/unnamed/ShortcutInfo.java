@@ -17,5 +17,5 @@ public final class ShortcutInfo {
     public String intentExtras;
     public boolean validatedIcon;
     public byte[] iconBytes;
-    public ResourceOwnerRecord iconResource;
+    public ResourceEntity iconResource;
 }

@@ -84,8 +84,8 @@ public final class ShortcutTask extends HostedTask {
                 homeMetadata.itemType = 4;
                 homeMetadata.row = appTile.row;
                 homeMetadata.column = appTile.column;
-                homeMetadata.spanX = displayMode.spanX;
-                homeMetadata.spanY = displayMode.spanY;
+                homeMetadata.spanX = displayMode.columns;
+                homeMetadata.spanY = displayMode.rows;
                 homeMetadata.cellIndex = AppListUtils.cellIndex(appTile.row, appTile.column);
                 arrayList.add(homeMetadata);
             }
@@ -306,7 +306,7 @@ public final class ShortcutTask extends HostedTask {
             ArrayList arrayList5 = new ArrayList();
             Iterator it5 = arrayList.iterator();
             while (it5.hasNext()) {
-                arrayList5.add(FavoriteSlot.fromKey((String) it5.next()));
+                arrayList5.add(FavoriteSlot.ofFlat((String) it5.next()));
             }
             retroRefs2 = retroRefs.withApps(arrayList5);
         }

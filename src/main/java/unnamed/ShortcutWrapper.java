@@ -9,14 +9,11 @@ import android.graphics.drawable.Drawable;
  */
 public final class ShortcutWrapper {
     public final ShortcutInfo info;
-    /** The same shortcut as info. */
-    public final ShortcutInfo shortcut;
     public final CharSequence label;
     public Drawable icon;
 
     public ShortcutWrapper(ShortcutInfo info, CharSequence label) {
         this.info = info;
-        this.shortcut = info;
         this.label = label == null ? "" : label;
     }
 }

@@ -24,13 +24,13 @@ public final class SingleItemConsumer implements Consumer {
         switch (mode) {
             case 0:
                 List list = Collections.singletonList(homeMetadata);
-                this.target.process(list);
+                this.target.deliver(list);
                 return;
             default:
                 List list2 = Collections.singletonList(homeMetadata);
                 // getClass() throws if target is null, even though the call after it is static.
                 this.target.getClass();
-                MessageCallback.processStatic(list2);
+                MessageCallback.discard(list2);
                 return;
         }
     }

@@ -7,16 +7,10 @@ package unnamed;
 public final class SizeSpec {
     public final int width;
     public final int height;
-    public final int cols;
-    public final int columns;
-    public final int rows;
 
     public SizeSpec(int width, int height) {
         this.width = width;
         this.height = height;
-        this.cols = width;
-        this.columns = width;
-        this.rows = height;
     }
 
     @Override

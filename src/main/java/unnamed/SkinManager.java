@@ -716,7 +716,7 @@ public final class SkinManager implements ProStateSource {
         try {
             // Returns null when the registry is unavailable or the lookup throws. Callers skip
             // prefs work in that case.
-            return (LauncherPrefs) ((ServiceRegistry) AppContainer.instance.registry).get(LauncherPrefs.class);
+            return (LauncherPrefs) ((ServiceRegistry) AppContainer.instance).get(LauncherPrefs.class);
         } catch (Exception e) { return null; }
     }
 

@@ -117,7 +117,7 @@ public final class SkinSettingItem extends TryOnLayer {
                 if (settings.containsKey(blurKey)) {
                     String blur = settings.get(blurKey);
                     Context c = host.getContext2();
-                    MetroSettings metro = (MetroSettings) ((ServiceRegistry) AppContainer.instance.registry)
+                    MetroSettings metro = (MetroSettings) ((ServiceRegistry) AppContainer.instance)
                             .getService(MetroSettings.class);
                     String normalized = MetroSettings.normalizeBlur(blur);
 
@@ -154,14 +154,14 @@ public final class SkinSettingItem extends TryOnLayer {
                     }
                     MetroSettings settings2 = MetroTileConfigFragment.getSettings();
                     settings2.tileOpacity.setValue(MetroSettings.clampOpacity(backdrop));
-                    notifier.notifySettingChanged(settings2.tileOpacity.key);
+                    notifier.reportKeyChange(settings2.tileOpacity.key);
                 }
                 return;
             default:
                 RetroHomeScreenSettingsPage presenter2 = (RetroHomeScreenSettingsPage) presenter;
                 String key = RetroHomeScreenSettingsPage.getRetroSettings().shellSkin.key;
                 String value = settings.get(key);
-                DefaultThemes skin = DefaultThemes.fromKey(value);
+                DefaultThemes skin = DefaultThemes.fromTag(value);
                 // Only premium skins need the "retro_shell_skin" permission. Other skins are
                 // stored directly.
                 if (skin.premium) {
@@ -176,14 +176,14 @@ public final class SkinSettingItem extends TryOnLayer {
                     // A null context or a failed check leaves unlocked false, so the premium skin
                     // is refused.
                     if (!unlocked) {
-                        Logger5.warn("RetroHomeScreen", "refused to store a locked shell skin: ".concat(skin.key), true);
+                        Logger5.warn("RetroHomeScreen", "refused to store a locked shell skin: ".concat(skin.tag), true);
                         return;
                     }
                 }
 
                 RetroSettings retro = RetroHomeScreenSettingsPage.getRetroSettings();
-                retro.shellSkin.setValue(skin.key);
-                presenter2.notifySettingChanged(retro.shellSkin.key);
+                retro.shellSkin.setValue(skin.tag);
+                presenter2.reportKeyChange(retro.shellSkin.key);
         }
     }
 
@@ -256,7 +256,7 @@ public final class SkinSettingItem extends TryOnLayer {
                 }
                 return !basic;
             default:
-                return DefaultThemes.fromKey(value).premium;
+                return DefaultThemes.fromTag(value).premium;
         }
     }
 
@@ -274,7 +274,7 @@ public final class SkinSettingItem extends TryOnLayer {
                 return notifier.getBackdropLabel(mode2);
             default:
                 RetroHomeScreenSettingsPage presenter2 = (RetroHomeScreenSettingsPage) presenter;
-                DefaultThemes skin = DefaultThemes.fromKey(value);
+                DefaultThemes skin = DefaultThemes.fromTag(value);
                 return presenter2.getSkinLabel(skin);
         }
     }
@@ -304,7 +304,7 @@ public final class SkinSettingItem extends TryOnLayer {
             default:
                 RetroHomeScreenSettingsPage presenter3 = (RetroHomeScreenSettingsPage) presenter;
                 String key = RetroHomeScreenSettingsPage.getRetroSettings().shellSkin.key;
-                DefaultThemes skin = DefaultThemes.fromKey(values.get(key));
+                DefaultThemes skin = DefaultThemes.fromTag(values.get(key));
                 ((RetroHomeScreenBinding) presenter3.binding).retroPreview.setSkin(skin);
         }
     }
@@ -380,7 +380,7 @@ public final class SkinSettingItem extends TryOnLayer {
             default:
                 RetroHomeScreenSettingsPage presenter3 = (RetroHomeScreenSettingsPage) presenter;
                 String value = RetroHomeScreenSettingsPage.getRetroSettings().shellSkin.key;
-                DefaultThemes skin = DefaultThemes.fromKey(state.lookupValue(value));
+                DefaultThemes skin = DefaultThemes.fromTag(state.lookupValue(value));
                 for (DefaultThemes skin2 : DefaultThemes.values()) {
                     DnaSettingRadioButton finish = getFinishButton(skin2);
                     String label = presenter3.getSkinLabel(skin2);
@@ -429,10 +429,10 @@ public final class SkinSettingItem extends TryOnLayer {
                 PaywallBuilder builder = new PaywallBuilder(host2.getContext2());
                 builder.title = title;
                 builder.message = desc;
-                builder.setPrimaryButton(AppUtils3.getUpgradeLabel(host2.getContext2(), presenter3.getStringRes(R.string.setting_upgrade2)), null, upgrade);
+                builder.setPrimary(AppUtils3.getUpgradeLabel(host2.getContext2(), presenter3.getStringRes(R.string.setting_upgrade2)), null, upgrade);
                 // The secondary button has empty text and no action, so only upgrade and not-now
                 // remain.
-                builder.setSecondaryButton("", null, null);
+                builder.setSecondary("", null, null);
                 builder.notNowText = presenter3.getStringRes(R.string.pro_try_on_not_now);
                 builder.notNowAction = cancel;
                 return ProPrompt.prompt(
@@ -487,9 +487,9 @@ public final class SkinSettingItem extends TryOnLayer {
                 String mode2 = RetroHomeScreenSettingsPage.getRetroSettings().shellSkin.key;
                 // The stored skin goes through fromKey, so the map holds the key of a
                 // DefaultThemes constant.
-                DefaultThemes skin = DefaultThemes.fromKey(
+                DefaultThemes skin = DefaultThemes.fromTag(
                         (String) RetroHomeScreenSettingsPage.getRetroSettings().shellSkin.getValue());
-                state.put(mode2, skin.key);
+                state.put(mode2, skin.tag);
                 return state;
         }
     }

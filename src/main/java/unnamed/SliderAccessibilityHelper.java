@@ -236,7 +236,7 @@ public final class SliderAccessibilityHelper extends VirtualViewHelper {
     public final void onPopulateNodeForVirtualView(int virtualViewId, NodeInfoWrapper node) {
         switch (this.mode) {
             case 0:
-                AccessibilityNodeInfo accessibilityNodeInfo = node.info;
+                AccessibilityNodeInfo accessibilityNodeInfo = node.node;
                 Rect rect = (Rect) this.state;
                 node.addAction(NodeAction.SET_PROGRESS);
                 View view = this.view;
@@ -388,7 +388,7 @@ public final class SliderAccessibilityHelper extends VirtualViewHelper {
                     }
                 }
                 node.setContentDescription(label);
-                node.info.setEnabled(enabled);
+                node.node.setEnabled(enabled);
                 // Title text is exposed as a TextView with no click. Other keys are exposed as
                 // Buttons, clickable only when enabled.
                 boolean isText = target.kind == 3;
@@ -422,7 +422,7 @@ public final class SliderAccessibilityHelper extends VirtualViewHelper {
             int height = retroView.getHeight();
             if (retroView.controller != null && width > 0 && height > 0) {
                 CellGrid grid = retroView.grid();
-                int softKeyTop = grid.toPixelY(grid.softKeyRow) + top;
+                int softKeyTop = grid.rowToY(grid.footerTop) + top;
                 // Three soft keys split the LCD width. Example: width 200 gives third 67, so the
                 // edges are 67, 134 and 200. Because the last edge uses left + width, the rounding
                 // remainder goes to the right key.
@@ -502,10 +502,10 @@ public final class SliderAccessibilityHelper extends VirtualViewHelper {
                         }
                     }
                     CellGrid titleGrid = retroView.grid();
-                    int titleRow = titleGrid.titleRow;
-                    int titleTop = titleGrid.toPixelY(titleRow) + viewTop;
+                    int titleRow = titleGrid.headerTop;
+                    int titleTop = titleGrid.rowToY(titleRow) + viewTop;
                     // The title spans 12 grid rows starting at titleRow.
-                    int titleBottom = titleGrid.toPixelY(titleRow + 12) + viewTop;
+                    int titleBottom = titleGrid.rowToY(titleRow + 12) + viewTop;
                     titleArea = new KeyArea(null, viewLeft, titleTop, viewLeft + viewWidth, titleBottom, text, 0, true);
                 } else {
                     titleArea = null;
@@ -539,8 +539,8 @@ public final class SliderAccessibilityHelper extends VirtualViewHelper {
                     bounds[1] = textBounds[1];
                     bounds[2] = maxX - minX;
                     bounds[3] = textBounds[3] + 7 - textBounds[1];
-                    int menuLeft = menuGrid.toPixelX(minX) + menuBaseLeft;
-                    int menuTop = menuGrid.toPixelY(bounds[1]) + menuBaseTop;
+                    int menuLeft = menuGrid.columnToX(minX) + menuBaseLeft;
+                    int menuTop = menuGrid.rowToY(bounds[1]) + menuBaseTop;
                     DrawerController drawerController = retroView.controller;
                     // The position is favoriteIndex in viewState 3 and 0 otherwise, since max(0,
                     // -1) is 0.

@@ -84,8 +84,8 @@ public final class SnapshotBatchLoader extends ChildBalancer {
                 // Example with 3 columns, 3 rows and 10 items: visibleCount is 3. Paged adds
                 // min(10-3, 3) = 3 extra items, so 6 are loaded; "four_grid" allows 4 extra, so 7.
                 // Unpaged loads just 3.
-                if (pageLayout.paged) {
-                    size3 = Math.min(size3, visibleCount + ("four_grid".equals(pageLayout.gridMode) ? LayoutUtils.clamp(Math.max(0, Math.max(0, size3 - columns)), 0, 4) : LayoutUtils.clamp(Math.max(0, Math.max(0, size3 - columns)), 0, 3)));
+                if (pageLayout.hasSpecialSlot) {
+                    size3 = Math.min(size3, visibleCount + ("four_grid".equals(pageLayout.gridStyle) ? LayoutUtils.clamp(Math.max(0, Math.max(0, size3 - columns)), 0, 4) : LayoutUtils.clamp(Math.max(0, Math.max(0, size3 - columns)), 0, 3)));
                 } else {
                     size3 = visibleCount;
                 }

@@ -186,19 +186,19 @@ public final class SortComparator implements Comparator {
                 if (result == 0) {
                     // Pinned categories come first on equal scores, then the label decides
                     // case-insensitively, then the id.
-                    result = Boolean.compare(!pinned.contains(firstCategory.id), !pinned.contains(secondCategory.id));
+                    result = Boolean.compare(!pinned.contains(firstCategory.key), !pinned.contains(secondCategory.key));
                     if (result == 0) {
-                        String firstLabel = firstCategory.label;
+                        String firstLabel = firstCategory.title;
                         if (firstLabel == null) {
                             firstLabel = "";
                         }
-                        String secondLabel = secondCategory.label;
+                        String secondLabel = secondCategory.title;
                         if (secondLabel == null) {
                             secondLabel = "";
                         }
                         result = comparator.compare(firstLabel, secondLabel);
                         if (result == 0) {
-                            return firstCategory.id.compareTo(secondCategory.id);
+                            return firstCategory.key.compareTo(secondCategory.key);
                         }
                         return result;
                     }

@@ -53,7 +53,7 @@ public final class SqlDateAdapter extends TypeAdapter {
                 s = this.dateFormat.format(date);
             }
 
-            jsonWriter.writeString(s);
+            jsonWriter.value(s);
         }
     }
 

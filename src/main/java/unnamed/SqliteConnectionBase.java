@@ -125,10 +125,6 @@ public abstract class SqliteConnectionBase {
         return acquire();
     }
 
-    public final void j(SqlStatement statement) {
-        release(statement);
-    }
-
     public final void release(SqlStatement statement) {
         if (statement == cachedStatement) {
             statement.statement.clearBindings();
@@ -136,10 +132,6 @@ public abstract class SqliteConnectionBase {
         } else if (statement != null) {
             statement.close();
         }
-    }
-
-    public final void releaseStatement(SqlStatement statement) {
-        release(statement);
     }
 
     // ---- work request builder ----

@@ -24,10 +24,6 @@ public final class StackMemberAdapter extends RecyclerView.Adapter<BaseViewHolde
         this.module = module;
     }
 
-    public final void notifyChanged() {
-        notifyDataSetChanged();
-    }
-
     public final void notifyMoved(int from, int to) {
         notifyItemMoved(from, to);
     }

@@ -353,7 +353,7 @@ public final class StartView extends LinearLayout {
         title.setText(textRes);
         WeakHashMap registry = ViewTags.registry;
         // marks the title as an accessibility heading
-        new ViewTagProperty(R.id.tag_accessibility_heading, Boolean.class, 0, 28, 3).apply(title, Boolean.TRUE);
+        new ViewTagProperty(R.id.tag_accessibility_heading, Boolean.class, 0, 28, 3).set(title, Boolean.TRUE);
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         UiUtils.applyFontWeight(title, 700);
         title.setSingleLine(true);

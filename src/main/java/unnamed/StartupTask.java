@@ -26,7 +26,7 @@ public final class StartupTask implements Runnable {
                 IconPackManager query = (IconPackManager) ((ServiceRegistry) AppServices.instance.locator).get(IconPackManager.class);
                 query.applyCurrentIconShape();
                 String s = query.getIconShape(true);
-                ShapedIconDrawable.squirclePath = AnimatedIconDrawable.getPathCache().parse(s, null);
+                ShapedIconDrawable.squirclePath = AnimatedIconDrawable.getPathCache().getPath(s, null);
                 ShapedIconDrawable.drawFallback = query.isStyleLegacyIcons();
                 PoolHolder2.POOL.clear();
                 LauncherDelegate.refreshSettings(delegate);

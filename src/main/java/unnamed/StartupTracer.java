@@ -25,9 +25,9 @@ public abstract class StartupTracer {
             StartupTracer.phases.addLast(new TimedValue2(name, now));
             elapsedMs = clampToInt(now - processStartTime);
         }
-        TextFormatter.setString("startup_phase", name);
-        TextFormatter.setInt("startup_elapsed_ms", elapsedMs);
-        TextFormatter.log("startup:start phase=" + name + " elapsed_ms=" + elapsedMs);
+        CrashState.setKey("startup_phase", name);
+        CrashState.setKey("startup_elapsed_ms", String.valueOf(elapsedMs));
+        CrashState.record("startup:start phase=" + name + " elapsed_ms=" + elapsedMs);
     }
 
     public static void endPhase(String phase) {
@@ -60,11 +60,11 @@ public abstract class StartupTracer {
             elapsedMs = clampToInt(now - processStartTime);
             phaseStart = !StartupTracer.phases.isEmpty() ? ((TimedValue2) StartupTracer.phases.peekLast()).timestamp : now;
         }
-        TextFormatter.setString("startup_phase", name + "_end");
-        TextFormatter.setString("startup_last_phase", name);
-        TextFormatter.setInt("startup_last_duration_ms", durationMs);
-        TextFormatter.setInt("startup_elapsed_ms", elapsedMs);
-        TextFormatter.log("startup:end phase=" + name + " duration_ms=" + durationMs + " elapsed_ms=" + elapsedMs);
+        CrashState.setKey("startup_phase", name + "_end");
+        CrashState.setKey("startup_last_phase", name);
+        CrashState.setKey("startup_last_duration_ms", String.valueOf(durationMs));
+        CrashState.setKey("startup_elapsed_ms", String.valueOf(elapsedMs));
+        CrashState.record("startup:end phase=" + name + " duration_ms=" + durationMs + " elapsed_ms=" + elapsedMs);
     }
 
     public static void recordEvent(String event) {
@@ -81,9 +81,9 @@ public abstract class StartupTracer {
             }
             elapsedMs = clampToInt(now - processStartTime);
         }
-        TextFormatter.setString("startup_phase", name);
-        TextFormatter.setInt("startup_elapsed_ms", elapsedMs);
-        TextFormatter.log("startup:event phase=" + name + " elapsed_ms=" + elapsedMs);
+        CrashState.setKey("startup_phase", name);
+        CrashState.setKey("startup_elapsed_ms", String.valueOf(elapsedMs));
+        CrashState.record("startup:event phase=" + name + " elapsed_ms=" + elapsedMs);
     }
 
     public static void markFirstHomeRendered() {
@@ -100,13 +100,13 @@ public abstract class StartupTracer {
             finished = true;
             elapsedMs = clampToInt(now - processStartTime);
         }
-        TextFormatter.setString("startup_phase", phase);
-        TextFormatter.setInt("startup_elapsed_ms", elapsedMs);
-        TextFormatter.log("startup:finish phase=" + phase + " elapsed_ms=" + elapsedMs);
+        CrashState.setKey("startup_phase", phase);
+        CrashState.setKey("startup_elapsed_ms", String.valueOf(elapsedMs));
+        CrashState.record("startup:finish phase=" + phase + " elapsed_ms=" + elapsedMs);
     }
 
     public static void setBackupRecoveryPending(boolean pending) {
-        TextFormatter.setBoolean("backup_recovery_pending", pending);
+        CrashState.setKey("backup_recovery_pending", String.valueOf(pending));
     }
 
     public static String clampPhaseName(String value) {

@@ -36,11 +36,4 @@ public final class StateChecker {
         this.repeatCount = 0;
     }
 
-    public void set(int value) {
-        setState(value);
-    }
-
-    public void schedule(int value) {
-        setState(value);
-    }
 }

@@ -164,7 +164,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
         try {
             ComponentName componentName =
                     ComponentName.unflattenFromString(mt.componentName);
-            Context context = unnamed.CoreApplication.appContext;
+            Context context = unnamed.CoreApplication.instance;
             LauncherApps launcherApps = (LauncherApps) context.getSystemService(LauncherApps.class);
             if (launcherApps == null
                     || !unnamed.ClampUtils.hasShortcutAccess((LauncherApps) context.getSystemService("launcherapps"))) {
@@ -368,7 +368,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
             // When both codes are 0, the found or empty event is chosen by the visible count. Any
             // failure gives the failed event, with both codes joined into the extra detail.
             if (i == 0 && i2 == 0) {
-                if (stats.visibleCount <= 0) {
+                if (stats.candidateCount <= 0) {
                     str = "billing_query_empty";
                     str2 = "not_found";
                 } else {
@@ -453,7 +453,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
                     pages.ensureLoaded();
                     // search pages from the last one for a free cell
                     for (int i = pages.size() - 1; i >= 0; i--) {
-                        unnamed.PageView page = (unnamed.PageView) ((unnamed.PageRef) pages.items.get(i)).resolve();
+                        unnamed.PageView page = (unnamed.PageView) ((unnamed.PageRef) pages.items.get(i)).get();
                         if (page != null) {
                             unnamed.CellPosition slot = unnamed.AppDrawerMenu.findFreeSlot(page.getCells());
                             if (slot != null) {
@@ -464,14 +464,14 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
                     }
                 }
                 if (position == null) {
-                    unnamed.ToastUtil.showRes(R.string.app_drawer_add_to_home_no_space);
+                    unnamed.ToastUtil.show(R.string.app_drawer_add_to_home_no_space);
                     return;
                 }
                 unnamed.LauncherItemEntity homeItem = unnamed.ClampUtils.toHomeItem(app);
                 // An item that cannot be converted shows the same no-space message as a full
                 // screen.
                 if (homeItem == null) {
-                    unnamed.ToastUtil.showRes(R.string.app_drawer_add_to_home_no_space);
+                    unnamed.ToastUtil.show(R.string.app_drawer_add_to_home_no_space);
                     return;
                 }
                 unnamed.Deletable item = mainLauncher.getWorkspace().getLauncherItemFactory().create(homeItem);
@@ -484,11 +484,11 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
                     if (((unnamed.AnimationSettings) mainLauncher.controller.model.workspace.settings).enabled) {
                         item.setHighlighted(true);
                     }
-                    unnamed.ToastUtil.showText(context.getString(R.string.app_drawer_add_to_home_success, app.getLabel()));
+                    unnamed.ToastUtil.show(context.getString(R.string.app_drawer_add_to_home_success, app.getLabel()));
                     return;
                 }
                 item.release();
-                unnamed.ToastUtil.showRes(R.string.app_drawer_add_to_home_no_space);
+                unnamed.ToastUtil.show(R.string.app_drawer_add_to_home_no_space);
                 return;
             }
             case 2:

@@ -777,7 +777,7 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Cryp
         CachePolicy cachePolicy = sourceLoadGenerator2.helper.policy;
         if (obj == null || !cachePolicy.allows(loadEntry3.fetcher.getDataClass())) {
             LoadCallback loadCallback = sourceLoadGenerator2.callback;
-            CacheKey2 key = loadEntry3.key;
+            CacheKey2 key = loadEntry3.sourceKey;
             DataFetcher resultDecoder = loadEntry3.fetcher;
             loadCallback.onSuccess(key, obj, resultDecoder, resultDecoder.getDataClass(), sourceLoadGenerator2.cacheKey);
             return;
@@ -786,7 +786,7 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Cryp
         LoadCallback loadCallback2 = sourceLoadGenerator2.callback;
         loadCallback2.state = 2;
         ExecutorSet executorSet = loadCallback2.executors;
-        (executorSet.isSerial ? executorSet.serialExecutor : executorSet.cachedExecutor).execute(loadCallback2);
+        (executorSet.useAlternate ? executorSet.alternateExecutor : executorSet.defaultExecutor).execute(loadCallback2);
     }
 
     /**

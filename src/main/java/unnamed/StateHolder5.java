@@ -257,7 +257,7 @@ public final class StateHolder5 extends ClickListener implements Terminable, OnU
 
     @Override
     public void onItemClick(View view, LauncherAppItem info) {
-        GestureConfigItem gestureConfig = (GestureConfigItem) ((ServiceRegistry2) AppContainer.instance.registry).getService(GestureConfigItem.class);
+        GestureConfigItem gestureConfig = (GestureConfigItem) ((ServiceRegistry2) AppContainer.instance).getService(GestureConfigItem.class);
         ReloadTask task29 = (ReloadTask) this.state;
         CollapsingHeaderBridge bridge = (CollapsingHeaderBridge) task29.owner;
         int slot = ((ReloadTask) bridge.target).slot;
@@ -413,11 +413,11 @@ public final class StateHolder5 extends ClickListener implements Terminable, OnU
         builder.heading = activity.getString(R.string.metro_pro_title);
         builder.subtitle = activity.getString(R.string.metro_pro_paywall_subtitle);
         builder.headerView = AppUtils3.createPaywallView(activity, 4, "metro_pro");
-        builder.addUpgradeOption(
+        builder.setPrimary(
                 AppUtils3.getUpgradeTitle(activity, variant),
                 activity.getString(R.string.dna_paywall_upgrade_trial_subtitle),
                 onUpgrade);
-        builder.addAdOption(
+        builder.setSecondary(
                 hasDismiss ? activity.getString(R.string.dna_paywall_watch_ad_30m) : "",
                 hasDismiss ? activity.getString(R.string.metro_pro_paywall_subtitle) : null,
                 onDismiss);
@@ -441,7 +441,7 @@ public final class StateHolder5 extends ClickListener implements Terminable, OnU
     public void scrollToItem(String key) {
         HiddenAppsPage fragment = (HiddenAppsPage) this.state;
         SettingHiddenAppsBinding binding = (SettingHiddenAppsBinding) fragment.binding;
-        RecyclerView recyclerView = binding.recyclerView;
+        RecyclerView recyclerView = binding.hiddenAppsList;
         RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
         if (lm instanceof LinearLayoutManager) {
             LinearLayoutManager llm = (LinearLayoutManager) lm;
@@ -476,7 +476,7 @@ public final class StateHolder5 extends ClickListener implements Terminable, OnU
             response.reader = reader;
         }
         JsonReaderLike2 jsonReader = new JsonReaderLike2(reader);
-        jsonReader.setLenientLevel(2);
+        jsonReader.setStrictness(2);
         Object result;
         try {
             JsonAdapter adapter = (JsonAdapter) this.state;

@@ -45,7 +45,7 @@ public final class StateSyncController {
         String tokenValue = token == null ? null : token.formattedPrice;
         // The delegate must be a DialogBuilderHolder targeting an EntitlementState, or the cast
         // throws ClassCastException.
-        DialogBuilderHolder holder = (DialogBuilderHolder)this.stateHolder.delegate;
+        DialogBuilderHolder holder = (DialogBuilderHolder)this.stateHolder.target;
         EntitlementState state = (EntitlementState)holder.target;
         if (connected) {
             // When the kinds differ, the state is left alone and no change is notified.
@@ -87,7 +87,7 @@ public final class StateSyncController {
             return;
         }
         ExpandableDialogController controller = null;
-        DialogBuilderHolder holder = (DialogBuilderHolder)this.stateHolder.delegate;
+        DialogBuilderHolder holder = (DialogBuilderHolder)this.stateHolder.target;
         EntitlementState state = (EntitlementState)holder.target;
         if (!activeSubscription) {
             if (!holder.isSameKind()) {
@@ -130,7 +130,7 @@ public final class StateSyncController {
         if (this.stateHolder == null) {
             return;
         }
-        DialogBuilderHolder holder = (DialogBuilderHolder)this.stateHolder.delegate;
+        DialogBuilderHolder holder = (DialogBuilderHolder)this.stateHolder.target;
         EntitlementState state = (EntitlementState)holder.target;
         if (available) {
             if (!holder.isSameKind()) {
@@ -169,7 +169,7 @@ public final class StateSyncController {
         if (this.stateHolder == null) {
             return;
         }
-        DialogBuilderHolder holder = (DialogBuilderHolder)this.stateHolder.delegate;
+        DialogBuilderHolder holder = (DialogBuilderHolder)this.stateHolder.target;
         EntitlementState state = (EntitlementState)holder.target;
         if (invalidate) {
             if (!holder.isSameKind()) {

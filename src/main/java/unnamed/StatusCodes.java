@@ -26,12 +26,10 @@ public final class StatusCodes {
     }
 
     public static final StatusCodes OK = Code.OK.toStatus();
-    public static final StatusCodes DEFAULT = OK;
     public static final StatusCodes CANCELLED = Code.CANCELLED.toStatus();
     public static final StatusCodes UNKNOWN = Code.UNKNOWN.toStatus();
     public static final StatusCodes INTERNAL = Code.INTERNAL.toStatus();
     public static final StatusCodes UNAVAILABLE = Code.UNAVAILABLE.toStatus();
-    public static final StatusCodes unavailable = UNAVAILABLE;
     public static final StatusCodes UNAUTHENTICATED = Code.UNAUTHENTICATED.toStatus();
     public static final StatusCodes CREDENTIALS_ERROR = UNAVAILABLE.withDescription("Credentials failed to obtain metadata");
 

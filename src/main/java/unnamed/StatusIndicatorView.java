@@ -29,7 +29,7 @@ public final class StatusIndicatorView extends View {
     }
 
     public static void setAnimationActive(StatusIndicatorView view, boolean active, ThemeHelper palette) {
-        view.paint.setColor(palette.highlightColor);
+        view.paint.setColor(palette.style);
         view.active = active;
         if (view.animator != null) {
             view.animator.cancel();

@@ -63,8 +63,8 @@ public final class StreamProgressView extends View {
 
     public StreamProgressView(Context context, ThemeHelper theme, List<String> packageNames, int count) {
         super(context);
-        panelColor = ThemeHelper.isDarkTheme(context) ? 0xFF0B1220 : 0xFF111827;
-        borderColor = ThemeHelper.isDarkTheme(context) ? 0xFF29364A : 0xFF253247;
+        panelColor = ThemeHelper.isDarkMode(context) ? 0xFF0B1220 : 0xFF111827;
+        borderColor = ThemeHelper.isDarkMode(context) ? 0xFF29364A : 0xFF253247;
         highlightColor = 0xFFB8FFEF;
         dimTextColor = 0xFF5F6D80;
         matchColor = 0xFFD5DDE8;

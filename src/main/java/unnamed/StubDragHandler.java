@@ -5,13 +5,14 @@ import android.view.View;
 
 /**
  * Stub DraggableItem: every callback does nothing, getView and getDraggableInfo return null, and
- * getPosition returns -1, so callers must accept null views and positions.
+ * getDragDirection returns -1, so callers must accept null views and positions. Its hooks carry
+ * the DraggableItem names (DraggableItemController's); all of them do nothing here.
  */
 public final class StubDragHandler implements DraggableItem {
     /**
      * Built once per handler and returned unchanged by getMetaData.
      */
-    public final ItemInfo metaData = ItemFactory.createItemInfo(-1L, -1, 5000002, "STUB", -1, 1, 1);
+    public final LauncherItemEntity metaData = ItemFactory.createMetaItem(-1L, -1, 5000002, "STUB", -1, 1, 1);
 
     @Override // unnamed.DraggableItem
     public final View getView() {
@@ -19,31 +20,31 @@ public final class StubDragHandler implements DraggableItem {
     }
 
     @Override // unnamed.DraggableItem
-    public final void onDragEnd() {
+    public final void onReset() {
     }
 
     @Override // unnamed.DraggableItem
-    public final void onDragStart(WindowHost activityContext, ItemInfo itemInfo) {
+    public final void bind(WindowHost activityContext, LauncherItemEntity itemInfo) {
     }
 
     @Override // unnamed.DraggableItem
-    public final void onPause() {
+    public final void scaleDown() {
     }
 
     @Override // unnamed.DraggableItem
-    public final void onResume() {
+    public final void restoreScale() {
     }
 
     @Override // unnamed.DraggableItem
-    public final void onScroll(int i, int i2) {
+    public final void setCellPosition(int i, int i2) {
     }
 
     @Override // unnamed.DraggableItem
-    public final void onStart() {
+    public final void startWobble() {
     }
 
     @Override // unnamed.DraggableItem
-    public final void onStop() {
+    public final void cleanup() {
     }
 
     @Override // unnamed.DraggableItem
@@ -56,20 +57,20 @@ public final class StubDragHandler implements DraggableItem {
     }
 
     @Override // unnamed.DraggableItem
-    public final ItemInfo getMetaData() {
+    public final LauncherItemEntity getMetaData() {
         return this.metaData;
     }
 
     @Override // unnamed.DraggableItem
-    public final int getPosition() {
+    public final int getDragDirection() {
         return -1;
     }
 
     @Override // unnamed.DraggableItem
-    public final void onRelease() {
+    public final void saveItem() {
     }
 
     @Override // unnamed.DraggableItem
-    public final void restoreDragState(Parcelable parcelable) {
+    public final void restoreState(Parcelable parcelable) {
     }
 }

@@ -49,7 +49,7 @@ public final class SubmitClickListener implements View.OnClickListener {
         this.callback.setValue(text);
         String key = this.callback.key;
         taskOwner.onResult.accept(key);
-        SettingsStore.put(context, key);
+        SettingsStore.notifyChanged(context, key);
         taskOwner.refresh();
     }
 }

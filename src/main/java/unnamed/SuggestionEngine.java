@@ -160,7 +160,7 @@ public final class SuggestionEngine {
                if (cmdName.equals("search") && argIndex >= 1 && ((CommandToken)tokens.get(argIndex)).text.equals("-e")) {
                   ArrayList engineKeys = new ArrayList();
                   for (SearchEngine engine : (List<SearchEngine>) SearchEngines.ENGINES) {
-                     engineKeys.add(engine.key);
+                     engineKeys.add(engine.id);
                   }
                   engineKeys.add("playstore");
                   options = engineKeys;

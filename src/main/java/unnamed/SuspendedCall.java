@@ -1,8 +1,8 @@
 package unnamed;
 
 public final class SuspendedCall extends ContinuationBase {
-    public CallReceiver L$0;
-    public CallPayload L$1;
+    public RoomDatabase L$0;
+    public kotlin.jvm.functions.Function2 L$1;
     public boolean Z$0;
     public Object result;
     public int label;

@@ -39,7 +39,7 @@ public final class SwatchView extends View implements View.OnClickListener {
         this.editor = editor;
         this.key = key;
         this.index = index;
-        this.preset = AssetPreset.resolve(key);
+        this.preset = AssetPreset.parse(key);
         ringPaint.setStyle(Paint.Style.STROKE);
         ringPaint.setStrokeWidth(UiUtils.dpToPx(context, 2.0F));
         if (preset.isPhoto()) {

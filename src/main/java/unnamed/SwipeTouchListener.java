@@ -33,7 +33,7 @@ public final class SwipeTouchListener extends TouchListenerAdapter {
                 // The side bar is laid out against the current list on every event before the
                 // event is handled.
                 appListView.layoutSideBar(recyclerView);
-                appListView.touchHelper.handleTouch(motionEvent);
+                appListView.touchHelper.dispatchToView(motionEvent);
                 return;
             case 1:
                 HiddenAppsPage hiddenAppsPage = (HiddenAppsPage)obj;
@@ -41,7 +41,7 @@ public final class SwipeTouchListener extends TouchListenerAdapter {
                 // ignored.
                 if (hiddenAppsPage.alphabetSlider.getVisibility() == 0) {
                     HiddenAppsPage.updateSliderOffset(hiddenAppsPage, recyclerView);
-                    hiddenAppsPage.sliderTouchHandler.handleTouch(motionEvent);
+                    hiddenAppsPage.sliderTouchHandler.dispatchToView(motionEvent);
                     return;
                 }
                 return;
@@ -49,7 +49,7 @@ public final class SwipeTouchListener extends TouchListenerAdapter {
                 LockedAppsAddPage lockedAppsAddPage = (LockedAppsAddPage)obj;
                 if (lockedAppsAddPage.sliderView.getVisibility() == 0) {
                     LockedAppsAddPage.adjustSliderOffset(lockedAppsAddPage, recyclerView);
-                    lockedAppsAddPage.sliderTouchHelper.handleTouch(motionEvent);
+                    lockedAppsAddPage.sliderTouchHelper.dispatchToView(motionEvent);
                     return;
                 }
                 return;
@@ -69,13 +69,13 @@ public final class SwipeTouchListener extends TouchListenerAdapter {
                 appListView.layoutSideBar(recyclerView);
                 // Returning true makes the RecyclerView send the rest of the gesture to
                 // onRecyclerTouch instead of scrolling.
-                z = appListView.touchHelper.interceptTouch(recyclerView.getWidth(), motionEvent, true);
+                z = appListView.touchHelper.onTouchEvent(recyclerView.getWidth(), motionEvent, true);
                 return z;
             case 1:
                 HiddenAppsPage hiddenAppsPage = (HiddenAppsPage)obj;
                 if (hiddenAppsPage.alphabetSlider.getVisibility() == 0) {
                     HiddenAppsPage.updateSliderOffset(hiddenAppsPage, recyclerView);
-                    z = hiddenAppsPage.sliderTouchHandler.interceptTouch(recyclerView.getWidth(), motionEvent, true);
+                    z = hiddenAppsPage.sliderTouchHandler.onTouchEvent(recyclerView.getWidth(), motionEvent, true);
                 }
                 // False while the slider is hidden, so the list keeps the gesture.
                 return z;
@@ -83,7 +83,7 @@ public final class SwipeTouchListener extends TouchListenerAdapter {
                 LockedAppsAddPage lockedAppsAddPage = (LockedAppsAddPage)obj;
                 if (lockedAppsAddPage.sliderView.getVisibility() == 0) {
                     LockedAppsAddPage.adjustSliderOffset(lockedAppsAddPage, recyclerView);
-                    z = lockedAppsAddPage.sliderTouchHelper.interceptTouch(recyclerView.getWidth(), motionEvent, true);
+                    z = lockedAppsAddPage.sliderTouchHelper.onTouchEvent(recyclerView.getWidth(), motionEvent, true);
                 }
                 return z;
             default:

@@ -43,7 +43,7 @@ import java.util.concurrent.CountDownLatch;
  */
 public final class SwitchCallback implements RewindCallback,
         ActivityResultListener,
-        SystemBarsListener, IntCallback, DeferredHandler, ThrowingTask, TokenContinuation, OnCancelListener,
+        SystemBarsListener, OnValueChangedListener, DeferredHandler, ThrowingTask, TokenContinuation, OnCancelListener,
         ComponentFactory, ResponseStartedNotifier, Settable, CompletionCallback, ResultHandler2, SuccessListener,
         RunnableCallback2, OpenHelperFactory {
 
@@ -89,7 +89,7 @@ public final class SwitchCallback implements RewindCallback,
     }
 
     @Override
-    public void onValue(int value1) {
+    public void onValueChanged(int value1) {
         // kind 9 goes to the settings fragment. Every other kind expects a Consumer2 target.
         switch (kind) {
             case 9: {
@@ -222,9 +222,10 @@ public final class SwitchCallback implements RewindCallback,
             switch (kind) {
                 case 3: {
                     FontFilePicker picker = (FontFilePicker) target;
-                    ActivityResult result2 = (ActivityResult) result;
-                    if (result2.resultCode == -1 /* Activity.RESULT_OK */) {
-                        Intent data = result2.data;
+                    // PickerContract(2) hands back the library's ActivityResult.
+                    androidx.activity.result.ActivityResult result2 = (androidx.activity.result.ActivityResult) result;
+                    if (result2.getResultCode() == -1 /* Activity.RESULT_OK */) {
+                        Intent data = result2.getData();
                         if (data != null && data.getData() != null) {
                             Uri uri = data.getData();
                             Context context = picker.context;

@@ -59,19 +59,19 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 0: {
                 DragListener listener = ((ListItemFactory) firstArg).dragListener;
                 BaseViewHolder holder = (ViewHolder2) secondArg;
-                listener.onDragStart(holder.view, holder.getBindingPosition());
+                listener.onDragStart(holder.view, holder.getBindingAdapterPosition());
                 return;
             }
             case 1: {
                 DragListener listener = ((ListItemFactory) firstArg).dragListener;
                 BaseViewHolder holder = (CategoryItemViewHolder) secondArg;
-                listener.onDragStart(holder.view, holder.getBindingPosition());
+                listener.onDragStart(holder.view, holder.getBindingAdapterPosition());
                 return;
             }
             case 2: {
                 DragListener listener = ((AppDrawerAdapter) firstArg).dragListener;
                 BaseViewHolder holder = (ItemViewHolder) secondArg;
-                listener.onDragStart(holder.view, holder.getBindingPosition());
+                listener.onDragStart(holder.view, holder.getBindingAdapterPosition());
                 return;
             }
             case 3:
@@ -181,7 +181,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 return;
             }
             case 8: {
-                ComponentContext comp = ((FolderContainerView) firstArg).context;
+                ComponentContext comp = ((FolderContainerView) firstArg).componentContext;
                 // Without a context the launch is skipped silently.
                 if (comp != null) {
                     AppUtils5.launchAppWithLock(comp, view, (LauncherAppItem) secondArg);
@@ -191,7 +191,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 9: {
                 DragListener listener = ((DragItemFactory) firstArg).dragListener;
                 BaseViewHolder holder = (DragItemHolder) secondArg;
-                listener.onDragStart(holder.view, holder.getBindingPosition());
+                listener.onDragStart(holder.view, holder.getBindingAdapterPosition());
                 return;
             }
             case 10:
@@ -208,7 +208,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 } else {
                     selected.add(packageName);
                 }
-                adapter.notifySelectionChanged();
+                adapter.notifyDataSetChanged();
                 adapter.updateSelectionState();
                 return;
             }
@@ -297,7 +297,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 String url = item.getDownloadUrl();
                 // An empty URL shows the failure toast, and no bundle is built.
                 if (url.isEmpty()) {
-                    ToastUtil.showToast(R.string.launcher_studio_wallpaper_download_failed);
+                    ToastUtil.show(R.string.launcher_studio_wallpaper_download_failed);
                     return;
                 }
 
@@ -380,7 +380,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 WallpaperItem wallpaper = (WallpaperItem) adapter.items.get(index);
                 String assetPath = wallpaper.getDownloadUrl();
                 if (assetPath.isEmpty()) {
-                    ToastUtil.showToast(R.string.launcher_studio_wallpaper_download_failed);
+                    ToastUtil.show(R.string.launcher_studio_wallpaper_download_failed);
                     return;
                 }
 
@@ -393,7 +393,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 String cacheKey = wallpaper.buildCacheKey();
                 // Only styles 1..6 are passed on; anything else falls back to 0.
                 int launcherStyle = 0;
-                LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry) AppContainer.instance.registry).get(LauncherPrefs.class);
+                LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry) AppContainer.instance).get(LauncherPrefs.class);
                 if (prefs != null) {
                     int style = prefs.getLauncherStyle();
                     if (style == 1 || style == 2 || style == 3 || style == 4 || style == 5 || style == 6) {

@@ -402,7 +402,7 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
                 }
 
                 // Each distinct package and user pair gets one label load on a worker thread.
-                for (Pair3 ft : (HashSet<Pair3>) AppLibraryAdapter2.collectAppUsers(facade, list)) {
+                for (Pair3 ft : (HashSet<Pair3>) AppLibraryAdapter2.collectPackageUsers(facade, list)) {
                     AppComponents2 labelOwner = (AppComponents2) facade.secondary;
                     String packageName = (String) ft.first;
                     UserHandle user = (UserHandle) ft.second;

@@ -103,7 +103,7 @@ public final class SwitchTaskRunnable
             }
             case 3: {
                 final Dispatcher dispatcher = (Dispatcher) this.payload;
-                ((RecyclerListView) (((DispatchingListener) dispatcher.third).target)).loadItems(
+                ((RecyclerListView) (((DispatchingListener) dispatcher.third).target)).onItemsLoaded(
                         (List) dispatcher.second,
                         (HashMap) dispatcher.first);
                 return;

@@ -325,7 +325,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
                 else {
                     final ContentValues values = new ContentValues();
                     values.put("backend_name", retryRequest.backendName);
-                    values.put("priority", PriorityMapper.toValue(retryRequest.priority));
+                    values.put("priority", PriorityMapper.toInt(retryRequest.priority));
                     values.put("next_request_ms", (Integer) 0);
                     final byte[] extras = retryRequest.payload;
                     if (extras != null) {

@@ -60,7 +60,7 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                     // as 0.
                     int trialDays = intent.getIntExtra("free_trial", -1);
                     if (trialDays != -1) {
-                        LauncherPrefs launcherPrefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.registry.services).get(LauncherPrefs.class);
+                        LauncherPrefs launcherPrefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
                         if (launcherPrefs != null) {
                             launcherPrefs.freeTrialDays.set(Math.max(0, trialDays));
                             return;

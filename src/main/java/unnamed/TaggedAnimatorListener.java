@@ -111,7 +111,7 @@ public final class TaggedAnimatorListener extends AnimatorListenerAdapter {
                 ((ValueAnimator) this.target).removeAllListeners();
                 HoloGridController holoGridController = FadeAnimations.drawableAnimatorPool;
                 synchronized (holoGridController) {
-                    ((ObjectPool) holoGridController.data).recycle(new RecyclerViewHolder((ValueAnimator) this.target));
+                    ((ObjectPool) holoGridController.data).release(new RecyclerViewHolder((ValueAnimator) this.target));
                 }
                 return;
             case 2:

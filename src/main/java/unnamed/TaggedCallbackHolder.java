@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowInsetsController;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
@@ -21,7 +22,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
 
-public final class TaggedCallbackHolder implements MaterialTierListener, ResultCallback5, Callback2, ResultCallback3, androidx.core.view.OnApplyWindowInsetsListener, TextCallback2, MenuCallback, AuthCallback, PageStepCallback, PressListener, SimpleEventListener, InstallResultListener, QueryHolder, SqlQuerySource {
+public final class TaggedCallbackHolder implements MaterialTierListener, ResultCallback5, Callback2, ResultCallback3, androidx.core.view.OnApplyWindowInsetsListener, TextCallback2, MenuBuilder.Callback, AuthCallback, PageStepCallback, PressListener, SimpleEventListener, InstallResultListener, QueryHolder, SqlQuerySource {
     public final int kind;
     public Object target;
 
@@ -159,7 +160,7 @@ public final class TaggedCallbackHolder implements MaterialTierListener, ResultC
     }
 
     @Override
-    public final boolean onOptionsItemSelected(MenuBuilder2 menu, MenuItem item) {
+    public final boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         MenuItemClickHandler v = (MenuItemClickHandler) ((CompositeHolder) this.target).tertiary;
         if (v != null) {
             return v.onMenuItemClick(item);
@@ -260,7 +261,7 @@ public final class TaggedCallbackHolder implements MaterialTierListener, ResultC
     }
 
     @Override
-    public final void onDetach(MenuBuilder2 menu) {
+    public final void onMenuModeChange(MenuBuilder menu) {
     }
 
     @Override

@@ -206,7 +206,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
         val parse: String =
             LauncherUtils5.fillUrlTemplate(
                 AppUtils4.resolveSearchProvider(
-                    (AppContainer.registry as ServiceRegistry2)
+                    (AppContainer.instance as ServiceRegistry2)
                         .get(SearchEngineViewModel::class.java) as SearchEngineViewModel?
                 ).searchUrl,
                 url
@@ -228,7 +228,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
     override fun fetchSuggestions(query: String, callback: ActionHandler) {
         var state: SearchEngine =
             AppUtils4.resolveSearchProvider(
-                (AppContainer.registry as ServiceRegistry2)
+                (AppContainer.instance as ServiceRegistry2)
                     .get(SearchEngineViewModel::class.java) as SearchEngineViewModel?
             )
         if (state.suggest == null) {
@@ -323,7 +323,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
         // A missing prefs component skips the expiry update, but the pending flag below is still
         // set.
         try {
-            dz = (AppContainer.registry as ServiceRegistry2)
+            dz = (AppContainer.instance as ServiceRegistry2)
                 .get(LauncherPrefs::class.java) as LauncherPrefs?
         } catch (e: RuntimeException) {
         }
@@ -334,7 +334,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
             var l: Long = 1800000L
             try {
                 val lk: DnaAdsConfig =
-                    RemoteConfigSource.INSTANCE.current()
+                    RemoteConfigSource.instance.current()
                 if (lk.enabled && lk.rewarded.enabled) {
                     var kk: GridLayoutState? = lk.getScene("holo_pro")
                     if (kk == null) {
@@ -511,11 +511,11 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                     if (e === AeadVariant.NO_PREFIX) {
                         a = OutputPrefix.EMPTY
                     } else if (e === AeadVariant.CRUNCHY) {
-                        a = OutputPrefix.crunchy(
+                        a = OutputPrefix.forCrunchy(
                             (this.fourth as Int?)
                         )
                     } else if (e === AeadVariant.TINK) {
-                        a = OutputPrefix.tink(
+                        a = OutputPrefix.forTink(
                             (this.fourth as Int?)
                         )
                     } else {

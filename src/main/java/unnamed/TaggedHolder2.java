@@ -183,7 +183,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
                 if (category != null) {
                     String key = category.key;
                     if (key != null) {
-                        hashMap.put(key, new LauncherPair(category, MiscUtils.toSearchKey(category.value, entryKey)));
+                        hashMap.put(key, new LauncherPair(category, MiscUtils.toSearchKey(category.title, entryKey)));
                     }
                 }
             }
@@ -787,7 +787,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
                         break;
                     }
                     AgendaEvent agendaEvent = (AgendaEvent) it.next();
-                    if (!agendaEvent.allDay && agendaEvent.start <= currentTimeMillis && agendaEvent.end > currentTimeMillis) {
+                    if (!agendaEvent.allDay && agendaEvent.begin <= currentTimeMillis && agendaEvent.end > currentTimeMillis) {
                         event = agendaEvent;
                         break;
                     }
@@ -806,7 +806,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
                     }
                 }
                 if (event != null) {
-                    long j = event.start;
+                    long j = event.begin;
                     boolean inRange = true;
                     if (j > currentTimeMillis || event.end <= currentTimeMillis) {
                         // Events that are not running only count when they start before the end of tomorrow.

@@ -201,12 +201,12 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
         if (computeLabelLayout(layout, compactLabels, labelBounds)) {
             int i = 1;
             if (highlighted) {
-                canvas.fillRect(labelBounds[0], labelBounds[1], labelBounds[2], labelBounds[3], theme.primaryColor);
+                canvas.fillRect(labelBounds[0], labelBounds[1], labelBounds[2], labelBounds[3], theme.inkColor);
             } else {
-                canvas.strokeRect(labelBounds[0], labelBounds[1], labelBounds[2], labelBounds[3], theme.primaryColor);
+                canvas.strokeRect(labelBounds[0], labelBounds[1], labelBounds[2], labelBounds[3], theme.inkColor);
             }
             int labelTextHeight = labelBounds[2] - 4;
-            canvas.drawText(label, ConcatHelpers.scaledOffset(labelBounds[2], Math.min(labelTextHeight, canvas.textWidth(1, label)), 2, labelBounds[0]), labelBounds[1] + 3, labelTextHeight, i, highlighted ? theme.selectedColor : theme.primaryColor);
+            canvas.drawText(label, ConcatHelpers.scaledOffset(labelBounds[2], Math.min(labelTextHeight, canvas.textWidth(1, label)), 2, labelBounds[0]), labelBounds[1] + 3, labelTextHeight, i, highlighted ? theme.screenColor : theme.inkColor);
         }
     }
 

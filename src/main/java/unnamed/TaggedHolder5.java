@@ -131,7 +131,7 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
         client.runOnService(new IndexedTask((Object) client, (Object) metadata, (Object) update, 9));
         LogService statusLog = ((ComponentContext2) uploader.scion).log;
         ComponentContext2.checkInitialized(statusLog);
-        statusLog.verbose.logValues(rowId, status, "[sgtm] Updated status for row_id");
+        statusLog.logger.logValues(rowId, status, "[sgtm] Updated status for row_id");
         // Whoever waits on this reference must synchronize on it too. notifyAll without the lock
         // would throw IllegalMonitorStateException.
         synchronized (result) {

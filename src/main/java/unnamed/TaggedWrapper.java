@@ -601,7 +601,7 @@ public final class TaggedWrapper implements androidx.core.view.OnApplyWindowInse
         Object activityBase = this.payload;
         switch (launchParams) {
             case 5:
-                MetadataBase.launchApp((WindowHost) ((LauncherActionDelegate) activityBase).host, null, (AppInfo) obj);
+                MetadataBase.launchAppWithAuth((WindowHost) ((LauncherActionDelegate) activityBase).host, null, (AppInfo) obj);
                 break;
             default: {
                 AppInfo appInfo = (AppInfo) obj;

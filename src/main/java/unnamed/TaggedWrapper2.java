@@ -301,7 +301,7 @@ public final class TaggedWrapper2 implements Transition, androidx.core.view.OnAp
             // exists in either config, or when a RuntimeException is thrown.
             long duration = 1800000L;
             try {
-                DnaAdsConfig config = RemoteConfigSource.INSTANCE.current();
+                DnaAdsConfig config = RemoteConfigSource.instance.current();
                 if (config.enabled && config.rewarded.enabled) {
                     GridLayoutState scene = config.getScene("unlock_animation");
                     if (scene == null) {

@@ -64,8 +64,8 @@ public final class TaskCallable implements Callable {
                 // This case always returns null, so callers read the results from the pack.
                 IconPack _pack = (IconPack) _backgroundServiceInstance;
                 final ArrayList _backgrounds = _pack.backgrounds;
-                final HashSet _excluded = _pack.excludedNames;
-                final HashMap _components = _pack.componentDrawables;
+                final HashSet _excluded = _pack.hiddenNames;
+                final HashMap _components = _pack.drawables;
                 final String pkg = _pack.packageName;
                 System.currentTimeMillis();
                 final PackageManager pm = DnaLauncherApp.instance.getPackageManager();
@@ -223,7 +223,7 @@ public final class TaskCallable implements Callable {
                 // the mask are missing. In that case factor is raised to at least 1.17. For
                 // example, 1.0 becomes 1.17, while 1.3 stays as it is.
                 if ((_backgrounds.isEmpty() || _pack.maskImage == null)
-                        && _pack.computeMergedBackground() != null
+                        && _pack.resolveBackground() != null
                         && _pack.factor < 1.17F) {
                     _pack.factor = 1.17F;
                 }

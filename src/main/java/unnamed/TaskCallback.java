@@ -154,7 +154,7 @@ public final class TaskCallback extends IconResultCallback implements Callback2,
             default:
                 PayloadTransformer transformer = (PayloadTransformer) obj;
                 Context context = (Context) httpRequest.getComponent(Context.class);
-                int i2 = transformer.type;
+                int i2 = transformer.kind;
                 // Stays empty when the value cannot be determined, for example when no installer
                 // is recorded.
                 String str2 = "";
@@ -264,7 +264,7 @@ public final class TaskCallback extends IconResultCallback implements Callback2,
         int itemId = menuItem.getItemId();
         // Ids 1 to 4 are consumed and return true. Any other id returns false.
         if (itemId == 1) {
-            AnalyticsLogger.logThemeEvent("info_edit_open", "my_themes", source);
+            ViewHelper.logThemeEvent("info_edit_open", "my_themes", AnalyticsLogger.themeParam(source));
             ThemeInfoEditFragment.pendingThemeName = source.name;
             panel.onPageSelected(R.string.launcher_studio_theme_info_edit_title);
         } else if (itemId == 2) {
@@ -272,7 +272,7 @@ public final class TaskCallback extends IconResultCallback implements Callback2,
         } else if (itemId == 3) {
             // Themes that are currently in use never get a delete prompt.
             if (!panel.isInUse(request)) {
-                AnalyticsLogger.logThemeEvent("delete_prompt", "my_themes", source);
+                ViewHelper.logThemeEvent("delete_prompt", "my_themes", AnalyticsLogger.themeParam(source));
                 int styleRes = MySetupsPanel.getStyleNameRes(source.style);
                 String str = source.title;
                 // An empty or null title falls back to the style's name.

@@ -208,8 +208,8 @@ public final class TaskDispatcher implements ServiceFactory, ElementKey, Context
         builder.message = MESSAGE;
         AnimatedIconView listener = new AnimatedIconView(arg, 0);
         builder.listener = listener;
-        builder.setPrimaryButton(upgradeLabel, null, new CheckRunnable(arg, 3));
-        builder.setSecondaryButton("", null, null);
+        builder.setPrimary(upgradeLabel, null, new CheckRunnable(arg, 3));
+        builder.setSecondary("", null, null);
         String CANCEL = arg.getString(R.string.common_cancel);
         builder.cancelText = CANCEL;
         builder.cancelListener = null;

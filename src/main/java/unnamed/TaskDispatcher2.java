@@ -102,8 +102,8 @@ public final class TaskDispatcher2
             b.message = host.getString(R.string.theme_color_custom_paywall_message);
             b.listener = new AnimatedIconView((Context) host, 2);
             CharSequence upgrade = AppUtils3.getUpgradeLabel(host, host.getString(R.string.setting_upgrade2));
-            b.setPrimaryAction(upgrade, null, new ActivityTask(host, 2));
-            b.setSecondaryAction("", null, null);
+            b.setPrimary(upgrade, null, new ActivityTask(host, 2));
+            b.setSecondary("", null, null);
             b.cancelLabel = host.getString(R.string.common_cancel);
             b.cancelListener = null;
             PaywallModel paywall = b.build();
@@ -125,7 +125,7 @@ public final class TaskDispatcher2
             String backdropId,
             ActionRunnable3 selectedPreviousChecked
     ) {
-        MetroSettings pref = (MetroSettings) ((ServiceRegistry) AppContainer.instance.services)
+        MetroSettings pref = (MetroSettings) ((ServiceRegistry) AppContainer.instance)
                 .getService(MetroSettings.class);
         String normalized = MetroSettings.normalizeBackdrop(backdropId);
         // "solid" is always allowed. Any other backdrop needs the permission check to pass.
@@ -161,7 +161,7 @@ public final class TaskDispatcher2
             Context context,
             java.util.function.Consumer<String> listener
     ) {
-        MetroSettings configStore = (MetroSettings) ((ServiceRegistry) AppContainer.instance.services)
+        MetroSettings configStore = (MetroSettings) ((ServiceRegistry) AppContainer.instance)
                 .getService(MetroSettings.class);
         // themeCodes and options must stay in the same order, since a row position doubles as an
         // index into themeCodes.
@@ -366,7 +366,7 @@ public final class TaskDispatcher2
                         .saveMeta(dockGrid.containerData, null);
             }
 
-            LauncherItemParams layoutParams = AnalyticsLogger.createLayoutParams(view.getMetaData(), dockGrid, null);
+            GridLayoutParams layoutParams = AnalyticsLogger.createLayoutParams(view.getMetaData(), dockGrid, null);
             dockGrid.addItemView(view.getView(), layoutParams);
         }
 
@@ -931,7 +931,7 @@ public final class TaskDispatcher2
             }
             case 12 -> {
                 StoreResult storeTask =
-                        (StoreResult) ((DispatchingHandler) this.secondary).delegate;
+                        (StoreResult) ((DispatchingHandler) this.secondary).target;
                 MinimalWidgetPanel panel = (MinimalWidgetPanel) storeTask.owner;
                 int index = storeTask.index;
                 List<LauncherItemEntity> oldList = (List<LauncherItemEntity>) this.primary;
@@ -972,7 +972,7 @@ public final class TaskDispatcher2
                 removed.removeAll(oldSet);
                 IconPackState this2 = (IconPackState) this.secondary;
                 ComponentContext host = (ComponentContext) this2.context;
-                IconPackManager labels = (IconPackManager) ((ServiceRegistry) AppContainer.instance.services)
+                IconPackManager labels = (IconPackManager) ((ServiceRegistry) AppContainer.instance)
                         .getService(IconPackManager.class);
                 String pkgName = labels.getAppliedIconPackPkg(false);
                 // Each package in removed is cleared and handed to the shortcut and pack store
@@ -1001,7 +1001,7 @@ public final class TaskDispatcher2
                 }
 
                 this2.store.saveEntities(updated, null);
-                IconPackManager entities = (IconPackManager) ((ServiceRegistry) AppContainer.instance.services)
+                IconPackManager entities = (IconPackManager) ((ServiceRegistry) AppContainer.instance)
                         .getService(IconPackManager.class);
                 // Read again after the loop, because the loop may have reset the active pack.
                 // Cleanup runs only if a pack is still set.

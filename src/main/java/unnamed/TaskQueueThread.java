@@ -64,7 +64,7 @@ public final class TaskQueueThread extends Thread {
       } catch (InterruptedException e) {
         ComponentContext2.checkInitialized(((ComponentContext2) this.scheduler.owner).logger);
         ((ComponentContext2) this.scheduler.owner)
-            .logger.warning.logWithCause(e, String.valueOf(getName()).concat(" was interrupted"));
+            .logger.warnings.error(e, String.valueOf(getName()).concat(" was interrupted"));
       }
     }
     try {
@@ -87,7 +87,7 @@ public final class TaskQueueThread extends Thread {
               } catch (InterruptedException e) {
                 ComponentContext2.checkInitialized(((ComponentContext2) this.scheduler.owner).logger);
                 ((ComponentContext2) this.scheduler.owner)
-                    .logger.warning.logWithCause(e, String.valueOf(getName()).concat(" was interrupted"));
+                    .logger.warnings.error(e, String.valueOf(getName()).concat(" was interrupted"));
               }
             }
           }

@@ -72,7 +72,7 @@ public final class TaskRunnable implements Runnable {
                 ContextConfig config = (ContextConfig) target;
                 // An empty list only shows a toast; nothing is sent.
                 if (list.isEmpty()) {
-                    ToastUtil.showToast(R.string.cloud_category_no_pending);
+                    ToastUtil.show(R.string.cloud_category_no_pending);
                 } else {
                     CloudCategoryHelper.sendCategories(config.parent, config.context, config.name, list);
                 }
@@ -541,7 +541,7 @@ public final class TaskRunnable implements Runnable {
                 if (!result.suppressed) {
                     if (!module.previewMode) {
                         module.setLoading(false);
-                        ToastUtil.showToast(R.string.apply_failed_try_again);
+                        ToastUtil.show(R.string.apply_failed_try_again);
                     }
                 } else {
                     Context context = (Context) request.payload;
@@ -557,7 +557,7 @@ public final class TaskRunnable implements Runnable {
                         }
                     }
                     ThemeNotifier.notifyThemeChanged();
-                    ToastUtil.showToast(R.string.launcher_studio_theme_applied);
+                    ToastUtil.show(R.string.launcher_studio_theme_applied);
                     LauncherSettings.refresh();
                 }
                 break;
@@ -697,7 +697,7 @@ public final class TaskRunnable implements Runnable {
                 break;
             }
             case 26: {
-                HiddenAppsPage page = (HiddenAppsPage) ((DispatchingHandler) target).page;
+                HiddenAppsPage page = (HiddenAppsPage) ((DispatchingHandler) target).target;
                 ArrayList hiddenApps = (ArrayList) payload;
                 // The page keeps the same list instance that is passed to the adapter.
                 page.hiddenApps = hiddenApps;
@@ -722,10 +722,10 @@ public final class TaskRunnable implements Runnable {
                 HoloSettingsPage page = (HoloSettingsPage) target;
                 // Results arriving after the page is destroyed are ignored.
                 if (!page.destroyed) {
-                    ServiceRegistry2 registry = (ServiceRegistry2) AppContainer.instance.registry;
+                    ServiceRegistry2 registry = (ServiceRegistry2) AppContainer.instance;
                     AppQuery launcherState = (AppQuery) registry.get(AppQuery.class);
                     HoloSettingsBinding binding = (HoloSettingsBinding) page.binding;
-                    HoloSettingsPreviewView preview = binding.preview;
+                    HoloSettingsPreviewView preview = binding.previewView;
                     page.presenter.getClass();
                     int panelCountSetting = LauncherPrefs.getPanelCount();
                     // The pool is sized from the panel-count preference.

@@ -331,7 +331,7 @@ public final class TaskRunnable11 implements Runnable {
                   // The summary is stored before the app restarts, so it outlives the restart.
                   CacheStore.getInstance().putAsync(summary, "backup_restore_last_success_message_v1");
                   ((BackupRestoreController)((UiActionRunnable)this.target).receiver).host.dispatchEvent(2147483635, label);
-                  ToastUtil.showMessage(R.string.backup_restore_restore_success);
+                  ToastUtil.show(R.string.backup_restore_restore_success);
                   AppUtils6.restartApp(((BackupRestoreController)((UiActionRunnable)this.target).receiver).settings, AppConfig.getInstance().launcherActivityClass);
                }
 
@@ -422,7 +422,7 @@ public final class TaskRunnable11 implements Runnable {
                // the secondary button needs filtered apps.
                boolean empty = view.selectedApps.isEmpty();
                ((CategoryAppListBinding)view.binding).emptyState.setVisibility(empty ? 0 : 8);
-               ((CategoryAppListBinding)view.binding).recyclerView.setVisibility(empty ? 8 : 0);
+               ((CategoryAppListBinding)view.binding).categoryAppList.setVisibility(empty ? 8 : 0);
                ((CategoryAppListBinding)view.binding).moveCategory.setEnabled(!empty);
                ((CategoryAppListBinding)view.binding).selectAll.setEnabled(!view.filteredApps.isEmpty());
                return;
@@ -762,7 +762,7 @@ public final class TaskRunnable11 implements Runnable {
                // completes.
                if (pageView != null && homeView.pageAdapter != null) {
                   pageView.releaseMainPage();
-                  homeView.layoutDock(homeView.getWidth(), homeView.getHeight(), homeView.dockPadding);
+                  homeView.layoutDock(homeView.getWidth(), homeView.getHeight(), homeView.colorScheme);
                   TaskDispatcher2 pageHelper = homeView.pageAdapter;
                   GuidePosition position = (GuidePosition)this.callback;
                   ((BaseSpace)pageHelper.primary).updatePages(position, task1);

@@ -77,7 +77,7 @@ public final class TaskRunnable12 implements Runnable {
                     // with identical apps. Apps absent from the current catalog never count as
                     // changed. For example, revision 3 with one changed version gives 4, and with
                     // none gives 3.
-                    if (currentRevision != 0 && current.key.equals(incoming.key)) {
+                    if (currentRevision != 0 && current.locale.equals(incoming.locale)) {
                         Iterator<DeskApp> it = incoming.apps.iterator();
                         boolean unchanged = true;
                         while (it.hasNext()) {
@@ -97,7 +97,7 @@ public final class TaskRunnable12 implements Runnable {
                         nextRevision = currentRevision + 1;
                     }
                 }
-                session.catalog = new AppCatalog(incoming.apps, incoming.label, incoming.key, nextRevision, incoming.timestamp, incoming.placeholder);
+                session.catalog = new AppCatalog(incoming.apps, incoming.groups, incoming.locale, nextRevision, incoming.sectionCount, incoming.placeholder);
                 HashSet liveKeys = new HashSet();
                 Iterator<DeskApp> keyIterator = session.catalog.apps.iterator();
                 while (keyIterator.hasNext()) {
@@ -124,9 +124,9 @@ public final class TaskRunnable12 implements Runnable {
                             LauncherAppItem appItem = appInfo.item;
                             Long seen = map.get(appKey);
                             // An app is queued when its recorded install time is missing or
-                            // differs and it is not older than installCutoff. Keys containing the
+                            // differs and it was not installed before the layout started (startTimeMillis). Keys containing the
                             // bulk fixture package are never queued.
-                            if (!((seen != null && seen.longValue() == appItem.firstInstallTime) || appItem.firstInstallTime < layout.installCutoff) && (appKey == null || !appKey.contains("|com.module.desk.fixture.bulk/"))) {
+                            if (!((seen != null && seen.longValue() == appItem.firstInstallTime) || appItem.firstInstallTime < layout.startTimeMillis) && (appKey == null || !appKey.contains("|com.module.desk.fixture.bulk/"))) {
                                 pendingKeys.add(appKey);
                             }
                         }
@@ -146,7 +146,7 @@ public final class TaskRunnable12 implements Runnable {
                     mapToUpdate.putAll(hashMap);
                     // Auto-placement needs the preference to be exactly TRUE and the home view not
                     // released. A null preference value means no placement.
-                    if (!pendingKeys.isEmpty() && Boolean.TRUE.equals(LauncherLayout.getPrefs().autoPlace.getValue()) && !layout.homeView.released) {
+                    if (!pendingKeys.isEmpty() && Boolean.TRUE.equals(LauncherLayout.getPrefs().addNewApps.getValue()) && !layout.homeView.released) {
                         layout.homeView.pendingCommands.addAll(pendingKeys);
                         layout.homeView.drainQueue();
                     }
@@ -297,12 +297,12 @@ public final class TaskRunnable12 implements Runnable {
                 int selectedHeight = Math.round(removedItem.cellHeight);
                 DisplayMode fallbackSize = DisplayMode.S;
                 for (DisplayMode mode : DisplayMode.values()) {
-                    if (mode.width == selectedWidth && mode.height == selectedHeight) {
+                    if (mode.columns == selectedWidth && mode.rows == selectedHeight) {
                         fallbackSize = mode;
                         break;
                     }
                 }
-                LockedAppsRepository.applySlot(removedItem, ThemePackageUtils.findFreeSlot(metroScreen.widgetStore, removedItem.id, fallbackSize.width, fallbackSize.height));
+                LockedAppsRepository.applySlot(removedItem, ThemePackageUtils.findFreeSlot(metroScreen.widgetStore, removedItem.id, fallbackSize.columns, fallbackSize.rows));
                 idMap.put(removedItem.id, removedItem);
                 ArrayList updatedItems = new ArrayList();
                 updatedItems.add(removedItem);

@@ -243,26 +243,26 @@ public final class TaskRunnable13 implements Runnable {
             case 17: {
                 SettingsPage settingsPage = (SettingsPage) first;
                 ArrayList<MetroTile> folderTiles = (ArrayList<MetroTile>) second;
-                ((SettingsBinding) settingsPage.binding).cityContainer.removeAllViews();
+                ((WeatherSettingsBinding) settingsPage.binding).cityRows.removeAllViews();
                 List<MetroTile> weatherTiles = new ArrayList<>();
                 for (MetroTile tile : folderTiles) {
                     if (tile.target == TileKind.WEATHER) {
                         weatherTiles.add(tile);
                     }
                 }
-                ((SettingsBinding) settingsPage.binding).emptyView
+                ((WeatherSettingsBinding) settingsPage.binding).cityEmpty
                         .setVisibility(weatherTiles.isEmpty() ? View.VISIBLE : View.GONE);
                 LayoutInflater inflater = LayoutInflater.from(settingsPage.requireContext());
                 for (MetroTile tile : weatherTiles) {
                     View row = inflater.inflate(R.layout.metro_weather_city_row,
-                            ((SettingsBinding) settingsPage.binding).cityContainer, false);
+                            ((WeatherSettingsBinding) settingsPage.binding).cityRows, false);
                     TextView label = row.findViewById(R.id.city_label);
                     CityLocation city = CityLocation.fromJsonString(tile.config);
                     label.setText(city == null ? settingsPage.getStringRes(R.string.metro_weather_pick_city)
                             : (city.currentLocation ? settingsPage.getStringRes(R.string.metro_weather_here)
                                     : city.getDisplayName()));
                     row.setOnClickListener(new CityClickListener(5, settingsPage, tile));
-                    ((SettingsBinding) settingsPage.binding).cityContainer.addView(row);
+                    ((WeatherSettingsBinding) settingsPage.binding).cityRows.addView(row);
                 }
                 break;
             }
@@ -303,7 +303,7 @@ public final class TaskRunnable13 implements Runnable {
                 ArrayList adapterItems = adapter.items;
                 adapterItems.clear();
                 adapterItems.addAll(items);
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
                 boolean empty = items.isEmpty();
                 ((RecyclerView) switchedHolder.second).setVisibility(empty ? View.GONE : View.VISIBLE);
                 ((TextView) switchedHolder.third)

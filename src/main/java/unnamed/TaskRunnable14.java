@@ -61,7 +61,7 @@ public final class TaskRunnable14 implements Runnable {
             case 2: {
                 PrivateSpaceFolderView view = (PrivateSpaceFolderView) firstObj;
                 List<LauncherActivityInfo> apps = (List<LauncherActivityInfo>) secondObj;
-                view.updateState();
+                view.updateLockState();
                 // The preview is built only when status is 2 and the view is not authenticated.
                 // Otherwise the locked state is shown and the grid is emptied.
                 if (view.status == 2 && !view.authenticated) {
@@ -415,9 +415,9 @@ public final class TaskRunnable14 implements Runnable {
                             );
                             boolean placed = grid.isAreaFree(
                                     colStart,
-                                    stackSpec.columns,
+                                    stackSpec.width,
                                     rowStart,
-                                    stackSpec.rows
+                                    stackSpec.height
                             );
                             Math.max(0, 1);
                             Math.max(0, 0);

@@ -192,7 +192,7 @@ public final class TaskRunnable17 implements Runnable {
                         // With no live host, the packages are persisted through SettingsStore
                         // instead of being applied to the host.
                         if (hostGone) {
-                            SettingsStore.savePackages(context, packages);
+                            SettingsStore.notifyChanged(context, packages);
                         } else {
                             host.applyChangedKeys(packages);
                         }
@@ -412,7 +412,7 @@ public final class TaskRunnable17 implements Runnable {
                 dispatcher.getClass();
                 LockedAppsRepository repository = new LockedAppsRepository();
                 TaskCallback callback = new TaskCallback(dispatcher, settings, action, 8);
-                MetroSettings current = (MetroSettings) ((ServiceRegistry2) AppContainer.instance.registry).get(MetroSettings.class);
+                MetroSettings current = (MetroSettings) ((ServiceRegistry2) AppContainer.instance).get(MetroSettings.class);
                 // The column count comes from the registry's MetroSettings; the callback carries
                 // the generation.
                 repository.load(current.columnCount(), new ColumnCountCallback(repository, generation, current, callback));

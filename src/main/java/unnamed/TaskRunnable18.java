@@ -195,7 +195,7 @@ public final class TaskRunnable18 implements Runnable {
             case 9: {
                 OutputChannel dispatcher = (OutputChannel) this.target;
                 Executor3 session = (Executor3) this.argument;
-                ConsoleManager consoleManager = dispatcher.host.consoleManager;
+                ConsoleManager consoleManager = dispatcher.host.defaultSession;
                 boolean isActive;
                 ManagerImpl listener;
                 // The session check, the buffer clear and the reads of active session and listener
@@ -491,7 +491,7 @@ public final class TaskRunnable18 implements Runnable {
                 // setting matches what is shown.
                 cliSettingsBinding.showWallpaper.toggle();
                 settings.showWallpaper.setValue(cliSettingsBinding.showWallpaper.getSwitchView().isChecked());
-                cliSettings.onPreferenceChanged(settings.showWallpaper.cacheKey);
+                cliSettings.reportKeyChange(settings.showWallpaper.cacheKey);
                 cliSettings.refreshSummaries();
                 return;
             }

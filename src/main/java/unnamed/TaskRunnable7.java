@@ -453,10 +453,10 @@ public final class TaskRunnable7 implements Runnable {
                 Service service = (Service) adapter.service;
                 ServiceCallbacks callbacks = (ServiceCallbacks) service;
                 if (callbacks.finishStart(startId)) {
-                    logger.debugLog.logValue(startId, "Local AppMeasurementService processed last upload request. StartId");
+                    logger.logger.logValue(startId, "Local AppMeasurementService processed last upload request. StartId");
                     LogService runtimeLogger = MeasurementRuntime.getInstance(service, null, null, null).logger;
                     ComponentContext2.checkInitialized(runtimeLogger);
-                    runtimeLogger.debugLog.log("Completed wakeful intent.");
+                    runtimeLogger.logger.log("Completed wakeful intent.");
                     callbacks.completeWakefulIntent(intent);
                 }
                 return;

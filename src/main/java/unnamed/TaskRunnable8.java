@@ -399,7 +399,7 @@ public final class TaskRunnable8 implements Runnable {
                 break;
             }
             case 24: {
-                ((EventService) ((AppContainer) AppContainer.instance.container).get(EventService.class))
+                ((EventService) ((AppContainer) AppContainer.instance).get(EventService.class))
                         .bus.publish(((EventSource) this.payload).events());
                 break;
             }

@@ -97,7 +97,7 @@ public final class TaskRunnable9 implements Runnable {
                 // A non-positive id means placement failed: the event is logged and a toast shown
                 // before the callback gets false.
                 if (placedId <= 0) {
-                    FutureUtil.logItemEvent(deskWidgetPinner.host, launcherItem, "DeskOS.placeFailed");
+                    FutureUtil.removeItem(deskWidgetPinner.host, launcherItem, "DeskOS.placeFailed");
                     deskWidgetPinner.showToast(R.string.desk_desktop_full);
                     callback.accept(Boolean.FALSE);
                 } else {

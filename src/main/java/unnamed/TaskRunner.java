@@ -128,14 +128,14 @@ public final class TaskRunner implements Runnable {
                 host.dirty = false;
                 if (host.released) return;
                 // A null theme means the save failed; only then is the retry toast shown.
-                if (theme == null) ToastUtil.showRes(R.string.apply_failed_try_again);
+                if (theme == null) ToastUtil.show(R.string.apply_failed_try_again);
                 else {
                     MySetupsPanel.incrementRevision();
                     PopupController sheet = host.themeSheet;
                     if (sheet != null && sheet.content != null) {
                         sheet.content.refresh();
                     }
-                    ToastUtil.showText(
+                    ToastUtil.show(
                             host.getFormattedString(R.string.launcher_studio_saved_as_new_theme_toast, theme.name)
                     );
                 }
@@ -399,7 +399,7 @@ public final class TaskRunner implements Runnable {
                     controller.isConnecting = false;
                     DispatchingHandler holder = controller.stateHolder;
                     if (holder == null) return;
-                    DialogBuilderHolder dialogHolder = (DialogBuilderHolder) holder.delegate;
+                    DialogBuilderHolder dialogHolder = (DialogBuilderHolder) holder.target;
                     EntitlementState entitlementState = (EntitlementState) dialogHolder.target;
                     String message = result.message;
                     // A null message is treated as empty so the pending checks below cannot throw.

@@ -174,7 +174,7 @@ public final class TaskRunner2 implements Runnable {
                 }
                 LauncherPrefs prefs;
                 try {
-                    prefs = (LauncherPrefs) ((ServiceRegistry) AppContainer.instance.registry).get(LauncherPrefs.class);
+                    prefs = (LauncherPrefs) ((ServiceRegistry) AppContainer.instance).get(LauncherPrefs.class);
                 } catch (RuntimeException ignored) {
                     // A failed prefs lookup leaves prefs null, which sends the user to the gate
                     // unless the debug plan is on.
@@ -431,7 +431,7 @@ public final class TaskRunner2 implements Runnable {
                 }
                 final boolean suppressed = previewState.suppressed;
                 // When the apply is suppressed, an empty string is logged in place of the state.
-                AnalyticsLogger.logThemeApplied("my_themes", themeEntry, suppressed, suppressed ? "" : (String) previewState.state, (Set) previewState.view);
+                AnalyticsLogger.logApplyResult("my_themes", themeEntry, suppressed, suppressed ? "" : (String) previewState.state, (Set) previewState.view);
                 ThreadUtils.runOnMain(new DispatchRunnable5(23, this, previewState));
                 return;
             }
@@ -799,7 +799,7 @@ public final class TaskRunner2 implements Runnable {
                 // The event is created with "auto" and the current wall-clock time. The origin
                 // from secondArg is passed when it is logged.
                 final MeasurementEvent event = utils.createEvent(name, params, "auto", currentTimeMillis, elapsedRealtime, false);
-                AnalyticsLogger.ensureNotNull(event);
+                Checks.checkNotNull(event);
                 service.logEvent(origin, event);
                 return;
             }

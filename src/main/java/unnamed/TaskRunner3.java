@@ -105,7 +105,7 @@ public final class TaskRunner3 implements Runnable{
                 final OutputChannel dispatcher = (OutputChannel)this.target;
                 final Executor3 session = (Executor3)this.lineBuilder;
                 final OutputLine line = (OutputLine)this.task;
-                final ConsoleManager manager = dispatcher.host.manager;
+                final ConsoleManager manager = dispatcher.host.defaultSession;
                 boolean active;
                 ManagerImpl listener;
                 found:
@@ -165,7 +165,7 @@ public final class TaskRunner3 implements Runnable{
                 // When result.size is 2, the unverified message is shown and published with the
                 // summary. Nothing is cached and the host is not messaged.
                 if(result.size == 2){
-                    ToastUtil.showMessage(R.string.backup_restore_export_saved_unverified);
+                    ToastUtil.show(R.string.backup_restore_export_saved_unverified);
                     final StringBuilder builder = new StringBuilder();
                     builder.append(controller.settings.getString(R.string.backup_restore_export_saved_unverified));
                     builder.append("\n");
@@ -173,7 +173,7 @@ public final class TaskRunner3 implements Runnable{
                     final String message = builder.toString();
                     controller.publishStatus(new CodeLabel(6, message));
                 }else{
-                    ToastUtil.showMessage(R.string.backup_restore_export_success);
+                    ToastUtil.show(R.string.backup_restore_export_success);
                     final String message = controller.buildExportSummary(header, params);
                     final CodeLabel label = new CodeLabel(2, message);
                     final long createdAt = header.createdAt;
@@ -254,7 +254,7 @@ public final class TaskRunner3 implements Runnable{
                 // before the fragment applies the key.
                 settingSwitch.toggleSwitch();
                 value.setValue(settingSwitch.switchWrapper.isChecked());
-                fragment.applyKey(value.cacheKey);
+                fragment.reportKeyChange(value.cacheKey);
                 return;
             }
             case 10: {
@@ -265,7 +265,7 @@ public final class TaskRunner3 implements Runnable{
                 value.setValue((String)this.task);
                 final String key = value.cacheKey;
                 owner.onResult.accept(key);
-                SettingsStore.put(owner.context, key);
+                SettingsStore.notifyChanged(owner.context, key);
                 owner.refresh();
                 return;
             }
@@ -297,7 +297,7 @@ public final class TaskRunner3 implements Runnable{
                 IconSource copy = null;
 
                 try{
-                    final IconSource original = LauncherDatabase.getInstance(false).getAppAlphabetDao().getById(sourceId);
+                    final IconSource original = LauncherDatabase.getInstance(false).getAppAlphabetDao().findById(sourceId);
                     if(original != null){
                         final long now = System.currentTimeMillis();
                         final IconSource created = new IconSource();
@@ -337,7 +337,7 @@ public final class TaskRunner3 implements Runnable{
                 // A null copy, whether from a missing original or an exception, is logged with
                 // reason store_failed. It is still posted to the host on the main thread.
                 final boolean saved = copy != null;
-                AnalyticsLogger.logEvent(saved ? "save_as_new_success" : "save_as_new_failed", "theme_library", saved,
+                Analytics.logSave(saved ? "save_as_new_success" : "save_as_new_failed", "theme_library", saved,
                         saved ? "" : "store_failed", source.origin);
                 ThreadUtils.runOnMain(new TaskRunner(7, host, copy));
                 return;
@@ -380,7 +380,7 @@ public final class TaskRunner3 implements Runnable{
                 final TelemetryCallback event = (TelemetryCallback)this.task;
                 final Object listener = tracker.listener;
                 final AtomicReference reference = new AtomicReference();
-                ((AppLabelRepository)ServiceLocator2.resolve(AppLabelRepository.class, true)).loadLabelTask(key, new CacheLoader(reference));
+                ((AppLabelRepository)ServiceLocator2.get(AppLabelRepository.class, true)).loadLabelTask(key, new CacheLoader(reference));
                 final LauncherAppItem item = (LauncherAppItem)reference.get();
                 ThreadUtils.runOnMain(new TaskRunner3(tracker, event, item, 19));
                 return;
@@ -511,7 +511,7 @@ public final class TaskRunner3 implements Runnable{
                 return;
             }
             case 27:
-                LargeFolderIcon.handleFolderAction((LargeFolderIcon)this.target, (LaunchSourceToken)this.lineBuilder, (LauncherItemEntity)this.task);
+                LargeFolderIcon.launchFromFolder((LargeFolderIcon)this.target, (LaunchSourceToken)this.lineBuilder, (LauncherItemEntity)this.task);
                 return;
             case 28: {
                 final UploadSink sink = (UploadSink)this.target;

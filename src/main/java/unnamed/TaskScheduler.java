@@ -26,8 +26,6 @@ public final class TaskScheduler {
 
     /** The shared scheduler; queue and DEFAULT name the same instance. */
     public static final TaskScheduler INSTANCE = new TaskScheduler();
-    public static final TaskScheduler queue = INSTANCE;
-    public static final TaskScheduler DEFAULT = INSTANCE;
 
     /** The component that owns the worker threads and the controller whose reporter logs their crashes. */
     public Object owner;

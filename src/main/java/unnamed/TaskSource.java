@@ -24,8 +24,4 @@ public final class TaskSource extends AbstractFuture<Object> {
         return super.setFuture(future);
     }
 
-    /** Completes this source with whatever the given future ends with. */
-    public boolean completeFrom(ListenableFuture<?> future) {
-        return setFuture(future);
-    }
 }

@@ -379,7 +379,7 @@ public final class TaskbarView extends ViewGroup {
             boolean inDesktopMode = desk.state.state == 2;
             // The controller is told about every drag end, committed or not, using the current
             // state of mode 2.
-            desk.onDragStateChanged(inDesktopMode);
+            desk.refreshState(inDesktopMode);
             if (moved) {
                 ArrayList orderedTaskbar = desk.bottomBar.getItemInfos();
                 ArrayList order = new ArrayList();
@@ -493,8 +493,8 @@ public final class TaskbarView extends ViewGroup {
                 if (!desk.hasApp(pkg)) continue;
                 itemIcon = new BadgeIconView(getContext(), ei);
                 itemIcon.iconView.setImageDrawable(desk.getAppIcon(pkg));
-                itemIcon.setBadge(desk.getBadge(pkg));
-                itemIcon.setContentDescription(desk.getAppLabel(pkg));
+                itemIcon.setBadge(desk.getBadgeCount(pkg));
+                itemIcon.setContentDescription(desk.getLabel(pkg));
                 itemIcon.setOnClickListener(new ClickDispatcher3(19, this, ei));
             } else {
                 continue;
@@ -846,7 +846,7 @@ public final class TaskbarView extends ViewGroup {
                             boolean started = s.runGuarded(act);
                             // The controller is told the outcome even when the guarded action
                             // refuses the drag.
-                            ctrl.onDragStateChanged(started);
+                            ctrl.refreshState(started);
                             if (started) {
                                 draggedItem = candidate;
                                 dragToIndex = dragFromIndex = idx;

@@ -22,7 +22,7 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
    }
 
    public static TerminalSettings getSettings() {
-      return (TerminalSettings)((ServiceRegistry2)AppContainer.registry.serviceRegistry).get(TerminalSettings.class);
+      return (TerminalSettings)((ServiceRegistry2)AppContainer.instance).get(TerminalSettings.class);
    }
 
    @Override
@@ -114,7 +114,7 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
 
    @Override
    public final void onShellReady() {
-      LauncherPrefs prefs = (LauncherPrefs)((ServiceRegistry2)AppContainer.registry.serviceRegistry).get(LauncherPrefs.class);
+      LauncherPrefs prefs = (LauncherPrefs)((ServiceRegistry2)AppContainer.instance).get(LauncherPrefs.class);
       // The controller comes from getInstance and is shared, so owner records which fragment bound
       // it; onDestroy unbinds it only while this fragment is still the owner.
       CliController instance = CliController.getInstance(this.getContext());
@@ -181,7 +181,7 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
       // A fresh TouchHandler replaces any earlier one; the listener added here is taken out again
       // in onDestroy.
       this.touchHandler = new TouchHandler(this, this.terminal, this.activity);
-      ((InfoDao)AppContainer.registry.listenerRegistry).register(this.keyboardListener);
+      ((InfoDao)AppContainer.instance.info).registerListener(this.keyboardListener);
    }
 
    @Override
@@ -215,7 +215,7 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
          settings.promptTemplate.refresh();
          settings.username.refresh();
          settings.font.refresh();
-         LauncherPrefs prefs = (LauncherPrefs)((ServiceRegistry2)AppContainer.registry.serviceRegistry).get(LauncherPrefs.class);
+         LauncherPrefs prefs = (LauncherPrefs)((ServiceRegistry2)AppContainer.instance).get(LauncherPrefs.class);
          this.terminal.applyStyle(settings, this.getStyleHolder().styleId, prefs.getThemeColorSource());
          ((ModelUpdater)((BaseLauncherActivity)this.activity).getLauncherModel().updater).flush();
       }
@@ -428,7 +428,7 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
    public final void onDestroy() {
       // Set first so refreshSettings does nothing during or after teardown.
       this.isDestroyed = true;
-      InfoDao listenerRegistry = (InfoDao)AppContainer.registry.listenerRegistry;
+      InfoDao listenerRegistry = (InfoDao)AppContainer.instance.info;
       KeyboardListener listener = this.keyboardListener;
       ((WeakHashMap)listenerRegistry.listeners).remove(listener);
       CliController controller = this.controller;

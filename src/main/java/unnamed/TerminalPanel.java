@@ -99,7 +99,7 @@ public final class TerminalPanel extends FrameLayout {
     int base = dark ? -1644826 : -15066598;
     this.palette = new ColorPalette(base, dark, false);
 
-    this.setBackgroundColor(this.palette.background);
+    this.setBackgroundColor(this.palette.pageBackgroundColor);
 
     this.windowList = new OverlayRecyclerView(this, context);
 
@@ -197,7 +197,7 @@ public final class TerminalPanel extends FrameLayout {
     boolean isDark = ThemeColors.isDarkMode(ctx);
     ColorPalette newPalette = new ColorPalette(ColorResolver.resolvePalette(colorMode, ctx, customColor, ThemeColors.isDarkMode(ctx)), isDark, showWallpaper);
 
-    this.setBackgroundColor(newPalette.background);
+    this.setBackgroundColor(newPalette.pageBackgroundColor);
     this.currentStyle = style;
     this.palette = newPalette;
     PromptContext context = ContextChecks.createPromptContext(this.getContext(), style, this.lastVersion, this.seedTime);
@@ -217,15 +217,15 @@ public final class TerminalPanel extends FrameLayout {
     }
     // Output is rebuilt on first use or when the prompt layout changed since the last style.
     if (!initialized) {
-      model.replaceOutput((String) request.key, true);
+      model.replaceOutput((String) request.header, true);
     } else if (this.pendingReset || !this.lastText.isEmpty() && !this.lastText.equals(state)) {
-      model.replaceOutput((String) request.key, false);
+      model.replaceOutput((String) request.header, false);
     }
 
     this.pendingReset = false;
     this.lastText = state;
-    this.prefix = (String) provider.prefix;
-    this.preview = (String) provider.preview;
+    this.prefix = (String) provider.body;
+    this.preview = (String) provider.header;
     this.fontFamily = (String) provider.family;
     this.typeface = FontLoader.load(this.getContext(), style.isMonoFont(), 2, 400);
     this.suggestions.setTitleText(this.preview, newPalette, TerminalSettings.clampFontSize((Integer) style.fontSize.get()), this.typeface);
@@ -289,7 +289,7 @@ public final class TerminalPanel extends FrameLayout {
     Typeface adapterTypeface = this.typeface;
     ColorPalette current = adapter.colorResolver;
 
-    if (current.dark == newPalette.dark && current.background == newPalette.background && current.transparent == newPalette.transparent && current.accent == newPalette.accent && adapter.textSize == size && adapter.typeface == adapterTypeface) {
+    if (current.dark == newPalette.dark && current.pageBackgroundColor == newPalette.pageBackgroundColor && current.transparent == newPalette.transparent && current.accent == newPalette.accent && adapter.textSize == size && adapter.typeface == adapterTypeface) {
       return;
     }
     adapter.colorResolver = newPalette;
@@ -519,8 +519,8 @@ public final class TerminalPanel extends FrameLayout {
         sessionId = this.model.activeSession.id;
       }
       PromptParts parts = this.resolvePrompt(sessionId);
-      this.prefix = (String) parts.prefix;
-      this.preview = (String) parts.preview;
+      this.prefix = (String) parts.body;
+      this.preview = (String) parts.header;
       this.fontFamily = (String) parts.family;
       int size = TerminalSettings.clampFontSize((Integer) style.fontSize.get());
       this.suggestions.setTitleText(this.preview, this.palette, size, this.typeface);
@@ -653,8 +653,8 @@ public final class TerminalPanel extends FrameLayout {
         sessionId = model.activeSession.id;
       }
       PromptParts parts = this.resolvePrompt(sessionId);
-      this.prefix = (String) parts.prefix;
-      this.preview = (String) parts.preview;
+      this.prefix = (String) parts.body;
+      this.preview = (String) parts.header;
       this.fontFamily = (String) parts.family;
       int size = TerminalSettings.clampFontSize((Integer) this.currentStyle.fontSize.get());
       this.suggestions.setTitleText(this.preview, this.palette, size, this.typeface);

@@ -170,9 +170,9 @@ public final class TerminalPreviewView extends View {
         }
 
         if (!showWindow3Title) {
-            drawLine(canvas, "Welcome to DNA Launcher", 10f, 22f, 9f, palette.surface, opacity);
+            drawLine(canvas, "Welcome to DNA Launcher", 10f, 22f, 9f, palette.cardBackgroundColor, opacity);
             drawLine(canvas, "dna@pixel-8:~$ time", 10f, 44f, 10f, palette.accent, opacity);
-            drawLine(canvas, "Sep 8, 2026 18:40", 10f, 64f, 10f, palette.surface, opacity);
+            drawLine(canvas, "Sep 8, 2026 18:40", 10f, 64f, 10f, palette.cardBackgroundColor, opacity);
         }
 
         float promptY = showWindow3Title ? 24f : 90f;
@@ -260,7 +260,7 @@ public final class TerminalPreviewView extends View {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        canvas.drawColor(palette.background);
+        canvas.drawColor(palette.pageBackgroundColor);
 
         canvas.save();
         // All later coordinates are in design units. The clip keeps sliding panels inside the
@@ -272,7 +272,7 @@ public final class TerminalPreviewView extends View {
         canvas.save();
         canvas.translate(animState.panelShiftLeft * width, 0f);
 
-        applyColor(palette.surface, 0.06f);
+        applyColor(palette.cardBackgroundColor, 0.06f);
         canvas.drawRect(0f, 0f, panelWidth, BASE_HEIGHT, paint);
 
         applyColor(palette.accent, 0.12f);
@@ -284,7 +284,7 @@ public final class TerminalPreviewView extends View {
         canvas.drawRoundRect(barRect, 4f, 4f, paint);
         paint.setStyle(Paint.Style.FILL);
         drawLine(canvas, "win1 \u00B7 time", 10f, 30f, 10f, palette.accent, 1f);
-        drawLine(canvas, "win2 \u00B7 apps", 10f, 58f, 10f, palette.surface, 0.8f);
+        drawLine(canvas, "win2 \u00B7 apps", 10f, 58f, 10f, palette.cardBackgroundColor, 0.8f);
         drawLine(canvas, windowLabel, 10f, 118f, 10f, palette.accent, 1f);
 
         applyColor(palette.accent, 0.15f);
@@ -298,7 +298,7 @@ public final class TerminalPreviewView extends View {
         canvas.translate(animState.panelShiftRight * width, 0f);
 
         // This opaque fill hides the part of the left panel that the terminal overlaps.
-        applyColor(palette.background, 1f);
+        applyColor(palette.pageBackgroundColor, 1f);
         canvas.drawRect(0f, 0f, width, BASE_HEIGHT, paint);
 
         float leftOpacity = 1f - animState.crossfade;

@@ -33,8 +33,8 @@ public final class TextPreviewView extends View {
      * attach and on configuration change, so theme and setting changes show up.
      */
     public final void reload() {
-        AppContainer graph = AppContainer.graph;
-        ThemeSettings theme = (ThemeSettings) ((ServiceRegistry2) graph.registry).get(ThemeSettings.class);
+        AppContainer graph = AppContainer.instance;
+        ThemeSettings theme = (ThemeSettings) ((ServiceRegistry2) graph).get(ThemeSettings.class);
         Context context = getContext();
         int themeId = ThemeSettings.getThemeId();
         String themeName = theme.getThemeName();
@@ -42,7 +42,7 @@ public final class TextPreviewView extends View {
         boolean dark = ThemeColors.isDarkMode(context);
         palette = new ColorPalette(
                 ColorResolver.resolve(themeId, context, themeName, ThemeColors.isDarkMode(context)), dark, compactMode);
-        TerminalSettings s = (TerminalSettings) ((ServiceRegistry2) graph.registry).get(TerminalSettings.class);
+        TerminalSettings s = (TerminalSettings) ((ServiceRegistry2) graph).get(TerminalSettings.class);
         CacheStore cache = CacheStore.getInstance();
         // The prompt depends on the current time and the cached last-login time, so each reload
         // can render different text.
@@ -123,7 +123,7 @@ public final class TextPreviewView extends View {
         final float pad = getWidth() * 0.04f;
         final float fontPx = Math.min(getWidth() * fontScale / 360f, getHeight() * 0.18f);
 
-        canvas.drawColor(palette.backgroundColor);
+        canvas.drawColor(palette.pageBackgroundColor);
         paint.setTypeface(typeface);
         paint.setTextSize(fontPx);
 
@@ -131,7 +131,7 @@ public final class TextPreviewView extends View {
         final float startY = getHeight() * 0.04f - paint.ascent();
 
         // leading lines
-        paint.setColor(palette.headerColor);
+        paint.setColor(palette.accentColor);
         float y = startY;
         for (String l : leadingLines) {
             canvas.drawText(l, pad, y, paint);

@@ -29,18 +29,6 @@ public final class TextStyler {
         return builder;
     }
 
-    public static SpannableStringBuilder styleText(Context context, CharSequence text) {
-        return style(context, text);
-    }
-
-    public static SpannableStringBuilder format(Context context, CharSequence text) {
-        return style(context, text);
-    }
-
-    public static SpannableStringBuilder withProBadge(Context context, CharSequence text) {
-        return style(context, text);
-    }
-
     /** Draws its text smaller, in dark type on an amber rounded box. */
     static final class BadgeSpan extends ReplacementSpan {
         private static final int BACKGROUND = 0xFFFFB300;

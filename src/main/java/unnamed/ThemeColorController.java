@@ -667,7 +667,7 @@ public final class ThemeColorController {
     public void buildSwatchSection(Context context, LinearLayout content, String title, ArrayList colors, int[] selectedColor, boolean generated) {
         ColorTextView label = new ColorTextView(context, R.color.panel_subtitle_color);
         label.setText(title);
-        label.applyTextColor();
+        label.applyTheme();
         label.setTextSize(2, 13F);
         label.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         label.setIncludeFontPadding(false);

@@ -13,10 +13,8 @@ public final class ThemeHelper {
     public final int titleColor;
     public final int bodyColor;
     public final int secondaryColor;
-    public final int highlightColor;
     public final int dividerColor;
     public final int hintDotColor;
-    public final int buttonGradientStart;
     public final int buttonGradientEnd;
     public final int buttonFilledTextColor;
     public final int buttonOutlineStrokeColor;
@@ -24,7 +22,6 @@ public final class ThemeHelper {
     public final int reportBackgroundColor;
     public final int reportStrokeColor;
     public final int reportLabelColor;
-    public final int reportAccentColor;
     public final int reportEmptyColor;
     public final int adGradientStart;
     public final int adGradientEnd;
@@ -39,10 +36,8 @@ public final class ThemeHelper {
         this.titleColor = dark ? 0xFFF3F4F6 : 0xFF111827;
         this.bodyColor = dark ? 0xFFD1D5DB : 0xFF374151;
         this.secondaryColor = dark ? 0xFF9CA3AF : 0xFF6B7280;
-        this.highlightColor = accent;
         this.dividerColor = dark ? 0x33FFFFFF : 0x1F000000;
         this.hintDotColor = DerivedColors.withLightness(accent, dark ? 0.70f : 0.55f);
-        this.buttonGradientStart = accent;
         this.buttonGradientEnd = DerivedColors.withLightness(accent, dark ? 0.62f : 0.50f);
         this.buttonFilledTextColor = Color.WHITE;
         this.buttonOutlineStrokeColor = dark ? 0x66FFFFFF : 0x40000000;
@@ -50,7 +45,6 @@ public final class ThemeHelper {
         this.reportBackgroundColor = dark ? 0xFF1F2937 : 0xFFF9FAFB;
         this.reportStrokeColor = dark ? 0xFF374151 : 0xFFE5E7EB;
         this.reportLabelColor = this.bodyColor;
-        this.reportAccentColor = accent;
         this.reportEmptyColor = this.secondaryColor;
         this.adGradientStart = dark ? 0xFF1F2937 : 0xFFF3F4F6;
         this.adGradientEnd = dark ? 0xFF111827 : 0xFFE5E7EB;
@@ -65,7 +59,4 @@ public final class ThemeHelper {
                 == Configuration.UI_MODE_NIGHT_YES;
     }
 
-    public static boolean isDarkTheme(Context context) {
-        return isDarkMode(context);
-    }
 }

@@ -191,7 +191,7 @@ public final class ThemeInfoEditFragment extends BaseSettingsPage {
 
         boolean nameChanged = !TextUtils.equals(newName, originalName);
         boolean descriptionChanged = !TextUtils.equals(newDescription, originalDescription);
-        AnalyticsLogger.logEvent("info_save_start", "theme_info", new AnalyticsParam[]{
+        ViewHelper.logThemeEvent("info_save_start", "theme_info", new AnalyticsParam[]{
                 LauncherUtils5.makeParam(nameChanged, "name_changed"),
                 LauncherUtils5.makeParam(descriptionChanged, "description_changed"),
                 AnalyticsLogger.themeParam(this.theme)});

@@ -441,12 +441,12 @@ class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ThemeProvide
             // With a null label, or one measuring 0, nothing is drawn on the right and the title
             // gets width - 4.
             val labelWidth = if (label == null) 0 else canvas.textWidth(1, label)
-            if (labelWidth > 0) canvas.drawText(label, width - 2 - labelWidth, baseline, Integer.MAX_VALUE, 1, config.foreground)
+            if (labelWidth > 0) canvas.drawText(label, width - 2 - labelWidth, baseline, Integer.MAX_VALUE, 1, config.inkColor)
             // The title is capped to stop 4 px before the label. With width 100 and a label of 20,
             // the label starts at 78 and the title spans at most 72 px from x 2.
-            canvas.drawText(title, 2, baseline, width - 4 - (if ((labelWidth > 0)) labelWidth + 4 else 0), 1, config.foreground)
+            canvas.drawText(title, 2, baseline, width - 4 - (if ((labelWidth > 0)) labelWidth + 4 else 0), 1, config.inkColor)
             // A 1 px rule is drawn 11 px below the row height, across the full width.
-            canvas.fillRect(0, rowHeight + 11, width, 1, config.foreground)
+            canvas.fillRect(0, rowHeight + 11, width, 1, config.inkColor)
         }
 
         // Binary search over newline-separated entries, comparing them with the labels joined by dots.

@@ -135,7 +135,7 @@ public abstract class ThemeManager2 {
     public static void copyFile(File source, File target) throws IOException {
         File parent = target.getParentFile();
         if (parent != null && !parent.exists() && !parent.mkdirs()) {
-            AppLog.error("Cannot create theme directory.");
+            Logger3.error("Cannot create theme directory.");
             return;
         }
         // Both streams are closed even when a read or write throws. A partly written target is
@@ -182,7 +182,7 @@ public abstract class ThemeManager2 {
         }
         File directory = new File(context.getFilesDir(), "fonts");
         if (!directory.exists() && !directory.mkdirs()) {
-            AppLog.error("Cannot create font directory.");
+            Logger3.error("Cannot create font directory.");
             return null;
         }
         String name = ThemeUtils2.sanitizeFileName(requestedName);
@@ -194,7 +194,7 @@ public abstract class ThemeManager2 {
             if (dot > 0) {
                 name = name.substring(0, dot);
             }
-            name = TextJoinUtils.concat2(name, ext);
+            name = name + ext;
         }
         File target = new File(directory, name);
         // Existing files are never overwritten: "font.ttf" becomes "font(1).ttf", then
@@ -609,7 +609,7 @@ public abstract class ThemeManager2 {
         } catch (IOException | JSONException | RuntimeException error) {
             deleteQuietly(wallpaperFile);
             deleteQuietly(thumbFile);
-            deleteQuietly(new File(context.getFilesDir(), TextJoinUtils.join("launcher_studio/themes/", id)));
+            deleteQuietly(new File(context.getFilesDir(), "launcher_studio/themes/" + id));
             throw error;
         }
     }
@@ -1562,7 +1562,7 @@ public abstract class ThemeManager2 {
             if (theme == null) {
                 deleteQuietly(wallpaperFile);
                 deleteQuietly(thumbFile);
-                deleteQuietly(new File(context.getFilesDir(), TextJoinUtils.join("launcher_studio/themes/", id)));
+                deleteQuietly(new File(context.getFilesDir(), "launcher_studio/themes/" + id));
             }
             // The imported font copy is removed as well. It is still null when the failure came
             // before importFont, and deleteQuietly ignores null.
@@ -1573,7 +1573,7 @@ public abstract class ThemeManager2 {
             if (theme == null) {
                 deleteQuietly(wallpaperFile);
                 deleteQuietly(thumbFile);
-                deleteQuietly(new File(context.getFilesDir(), TextJoinUtils.join("launcher_studio/themes/", id)));
+                deleteQuietly(new File(context.getFilesDir(), "launcher_studio/themes/" + id));
             }
             deleteQuietly(customFont);
             // Every non-coded failure, runtime errors included, is reported with code 4.
@@ -1678,7 +1678,7 @@ public abstract class ThemeManager2 {
             fileName = "featured_android_classic_luminous_contour_streams";
             url = "https://wallpapers.theme-host.example/files/luminous_contour_streams.webp";
         } else {
-            AppLog.error("Unknown featured preset wallpaper.");
+            Logger3.error("Unknown featured preset wallpaper.");
             return null;
         }
         return IntUtils.downloadWallpaper(context, "featured_themes", fileName, url);
@@ -2007,7 +2007,7 @@ public abstract class ThemeManager2 {
     public static boolean moveFile(File source, File target) throws IOException {
         File parent = target.getParentFile();
         if (parent != null && !parent.exists() && !parent.mkdirs()) {
-            AppLog.error("Cannot create target directory.");
+            Logger3.error("Cannot create target directory.");
             return false;
         }
         if (target.exists() && !target.delete()) {
@@ -2649,7 +2649,7 @@ public abstract class ThemeManager2 {
             DebugLog.fail(2, "Invalid custom font.");
             return null;
         }
-        String packagePath = TextJoinUtils.join("assets/fonts/custom_font", ext);
+        String packagePath = "assets/fonts/custom_font" + ext;
         font.put("custom_font_name", ThemeUtils2.sanitizeFileName(font.optString("custom_font_name", source.getName())));
         font.put("custom_font_path", packagePath);
         font.put("custom_font_ext", ext);

@@ -193,7 +193,7 @@ public abstract class ThemeOptions
      */
     public static SettingItem2 skinOption(DefaultThemes shell, int labelRes, boolean premium)
     {
-        return new SettingItem2(shell.key, labelRes, premium, shell.palette.color, -1);
+        return new SettingItem2(shell.tag, labelRes, premium, shell.scheme.keyboardBody, -1);
     }
 
     public static SettingItem2 accentOption(int labelRes, String id, int accentColor)

@@ -1686,7 +1686,7 @@ abstract public class ThemePackageUtils {
         }
 
         JSONObject deskOut = new JSONObject();
-        deskOut.put("theme", DeskSettings.normalizeTheme(desk.optString("theme", "system")));
+        deskOut.put("theme", DeskSettings.sanitizeThemeMode(desk.optString("theme", "system")));
         deskOut.put("accent", desk.optInt("accent", -16221044));
         deskOut.put("accentCustom", desk.optBoolean("accentCustom", false));
 
@@ -1921,7 +1921,7 @@ abstract public class ThemePackageUtils {
      * An item with the same id is ignored, so it never collides with itself.
      */
     public static GridItem findFreeSlot(ForecastSchedule layout, long id, int span, int rowSpan) {
-        int columns = layout.columns;
+        int columns = layout.length;
         // The schedule's tiles as grid items: cell (x, y), span (width, height).
         List items = new ArrayList();
         for (ForecastEntry entry : (List<ForecastEntry>) layout.entries) {

@@ -38,7 +38,7 @@ public final class ThemePreference implements CachedFlagSource, ValueObserver {
     public void onValueChanged(Object obj) {
         // 32 is the night bit of the UI mode
         boolean nightModeState = ((Integer) obj).intValue() == 32;
-        ((NightModeController) AppContainer.registry.get(NightModeController.class)).setNightModeState(nightModeState);
+        ((NightModeController) AppContainer.instance.get(NightModeController.class)).setNightModeState(nightModeState);
         // The context must be a BaseLauncherActivity; the dock item is added only when a workspace
         // exists.
         BaseLauncherActivity activity = (BaseLauncherActivity) this.context;

@@ -318,7 +318,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
     }
 
     public static boolean isClassicAnimationUnlocked(ThemePreviewFragment host) {
-        LauncherPreferences prefs = (LauncherPreferences) ((ServiceRegistry) AppContainer.current.services)
+        LauncherPreferences prefs = (LauncherPreferences) ((ServiceRegistry) AppContainer.instance)
                 .getService(LauncherPreferences.class);
         // Unlocked when the "theme_preview_classic_animation" flag is enabled, or when a
         // preferences service is registered and classic animation access is active at the current
@@ -1111,8 +1111,8 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         if (session != null) {
             return session.launcherStyle;
         }
-        return ((LauncherPreferences) ((ServiceRegistry) AppContainer.current.services)
-                .getService(LauncherPreferences.class)).getHomeStyle();
+        return ((LauncherPreferences) ((ServiceRegistry) AppContainer.instance)
+                .getService(LauncherPreferences.class)).getLauncherStyle();
     }
 
     public final void applyAccentUi(int color) {
@@ -1292,7 +1292,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         // current must not be null. An unchanged value runs the action at once, even while Holo
         // Pro is locked.
         if (!current.equals(next)) {
-            LauncherPreferences prefs = (LauncherPreferences) ((ServiceRegistry) AppContainer.current.services)
+            LauncherPreferences prefs = (LauncherPreferences) ((ServiceRegistry) AppContainer.instance)
                     .getService(LauncherPreferences.class);
             if (!LauncherUtils3.resolveDebugPlan(getContext2().getApplicationContext(), "theme_preview_holo").isEnabled()
                     && (prefs == null || !LauncherPreferences.isHoloProAccessActive(System.currentTimeMillis()))) {
@@ -1759,7 +1759,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        ((HoloSettings) ((ServiceRegistry) AppContainer.current.services).getService(HoloSettings.class))
+        ((HoloSettings) ((ServiceRegistry) AppContainer.instance).getService(HoloSettings.class))
                 .updateScreenVisibility(c);
         HoloScreenConfigBinding holoSettingsBinding =
                 HoloScreenConfigBinding.bind(LayoutInflater.from(c).inflate(
@@ -2007,9 +2007,9 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         if (session != null) {
             return this.themeJson = session.settingsJson;
         }
-        AppContainer scope = AppContainer.current;
-        int homeStyle = ((LauncherPreferences) ((ServiceRegistry) scope.services)
-                .getService(LauncherPreferences.class)).getHomeStyle();
+        AppContainer scope = AppContainer.instance;
+        int homeStyle = ((LauncherPreferences) ((ServiceRegistry) scope)
+                .getService(LauncherPreferences.class)).getLauncherStyle();
         int accent = this.accentColor;
         // Kept when building the default fails, so callers always get at least a version object.
         String json = "{\"version\":1}";
@@ -2018,7 +2018,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
             String colorSource = "wallpaper";
             // If reading the color source fails, "wallpaper" is kept.
             try {
-                colorSource = ((LauncherPreferences) ((ServiceRegistry) scope.services)
+                colorSource = ((LauncherPreferences) ((ServiceRegistry) scope)
                         .getService(LauncherPreferences.class)).getThemeColorSource();
             } catch (RuntimeException ignored) {
             }

@@ -46,7 +46,7 @@ public final class ThemePreviewTask implements Runnable{
       return;
 
     case 1:
-      AnalyticsLogger.logEvent("preview_option_open","theme_preview",LauncherUtils5.makeParam("icon","option"),
+      ViewHelper.logThemeEvent("preview_option_open","theme_preview",LauncherUtils5.makeParam("icon","option"),
       AnalyticsLogger.seedParam(panel.getSeedColorIndex()));
       Dialog2 dialog2=new Dialog2(panel.requireContext());
       Context launcherContext=(Context)(panel.requireContext());
@@ -154,7 +154,7 @@ public final class ThemePreviewTask implements Runnable{
       // The listener is attached after the initial setChecked calls, so those calls do not invoke
       // it.
       previewRadioGroup.setOnCheckedChangeListener(new RadioCheckedChangeListener(1,panel));
-      IconPackVersionStore manager2=(IconPackVersionStore)ServiceLocator2.lookup(IconPackVersionStore.class, true);
+      IconPackVersionStore manager2=(IconPackVersionStore)ServiceLocator2.get(IconPackVersionStore.class, true);
       
       FontRequest fontRequest = new FontRequest(panel,dialog2,
       descriptionTextView,otherIconPackeLabel,previewRadioGroup, 27 );
@@ -182,8 +182,7 @@ public final class ThemePreviewTask implements Runnable{
       color1,color2,shapeAccent,panel.requireContext().getColor(R.color.settings_themes_divider),
       ((ColorUtils.luminance(shapeAccent)>0.5) ? -16777216 : -1),panel.requireContext().getColor(R.color.delete_color));
       iconShapeDisplayView1.setColorPalette(colorPalette);
-      boolean value3 =((Boolean)((IconPackManager)((ServiceRegistry2)AppContainer.instance.
-      registry).get(IconPackManager.class)).presetPreviewMode.getValue()).booleanValue();
+      boolean value3 =((Boolean)((IconPackManager)((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class)).presetPreviewMode.getValue()).booleanValue();
       // The presetPreviewMode flag maps true to 1 and false to 0.
       iconShapeDisplayView1.setPresetViewMode((value3)?1:0);
       iconShapeDisplayView1.setIconShape((String)(cfg.iconShape));
@@ -208,7 +207,7 @@ public final class ThemePreviewTask implements Runnable{
       break;
 
     case 2:
-         AnalyticsLogger.logEvent("preview_option_open","theme_preview",
+         ViewHelper.logThemeEvent("preview_option_open","theme_preview",
          LauncherUtils5.makeParam("font", 
          "option"),AnalyticsLogger.seedParam(panel.getSeedColorIndex()));
          // The dialog is stored on the panel before show, with dismiss listener kind 0.
@@ -222,7 +221,7 @@ public final class ThemePreviewTask implements Runnable{
         break;
 
       case 3:
-           AnalyticsLogger.logEvent("preview_option_open","theme_preview",
+           ViewHelper.logThemeEvent("preview_option_open","theme_preview",
            LauncherUtils5.makeParam("home_screen", 
            "option"),AnalyticsLogger.seedParam(panel.getSeedColorIndex()));
            Dialog2 dialog4=new Dialog2(panel.requireContext());panel.homeOptionsDialog=dialog4;
@@ -235,7 +234,7 @@ public final class ThemePreviewTask implements Runnable{
         break;
 
       case 4:
-        AnalyticsLogger.logEvent("preview_option_open",
+        ViewHelper.logThemeEvent("preview_option_open",
         "theme_preview",LauncherUtils5.makeParam("color","option"),
         AnalyticsLogger.seedParam(panel.getSeedColorIndex()));
         Dialog2 colorPickerSettings=new Dialog2(panel.requireContext());
@@ -282,7 +281,7 @@ public final class ThemePreviewTask implements Runnable{
         Integer customColor=panel.customSeedColor;
         // The base color is the custom seed if one is set, otherwise the wallpaper color. It is
         // normalized and becomes the first entry in the list.
-        int baseColor=ColorResolver.normalizeColor(customColor==null?ColorUtils3.wallpaperColor(panel.requireContext()):customColor.intValue());
+        int baseColor=ColorTools.normalizeColor(customColor==null?ColorUtils3.wallpaperColor(panel.requireContext()):customColor.intValue());
         ThemePreviewFragment.addUniqueColor(baseColor, wallpaperColors);
         Bitmap bitmap=(Bitmap)wallpaper.bitmap;
         LookupTable palette;
@@ -334,7 +333,7 @@ public final class ThemePreviewTask implements Runnable{
         // uses 16 to 31. When a candidate adds nothing, a 0.35 blend with a fallback color is
         // tried instead.
         for(int attempt=0;wallpaperColors.size()<3&&attempt<16;attempt++){
-          int candidate=ColorResolver.normalizeColor(ThemePreviewFragment.generatePaletteColor(baseColor,shift));
+          int candidate=ColorTools.normalizeColor(ThemePreviewFragment.generatePaletteColor(baseColor,shift));
           int size=wallpaperColors.size();
           ThemePreviewFragment.addUniqueColor(candidate,wallpaperColors);
           if(wallpaperColors.size()==size){
@@ -346,7 +345,7 @@ public final class ThemePreviewTask implements Runnable{
         // Guarantees at least three colors. Each pass adds one, so the loop ends. No uniqueness
         // check is made here, so duplicates are possible.
         while(wallpaperColors.size()<3){
-          wallpaperColors.add(Integer.valueOf(ColorResolver.normalizeColor(
+          wallpaperColors.add(Integer.valueOf(ColorTools.normalizeColor(
           ColorUtils3.fallbackColor(panel.requireContext(),wallpaperColors.size()))));
         }
         panel.addColorTiles(launcherContext2,linearLayout2,appThemeLabel,
@@ -388,7 +387,7 @@ public final class ThemePreviewTask implements Runnable{
           if (pending) break label;
           IconSource iconSource=panel.customTheme;
        if(iconSource == null) {
-         AnalyticsLogger.logOutcome("my_themes", null, false, "missing_theme", null);
+         AnalyticsLogger.logApplyResult("my_themes", null, false, "missing_theme", null);
          ToastUtil.show(R.string.apply_failed_try_again);
            break label;
        }
@@ -399,7 +398,7 @@ public final class ThemePreviewTask implements Runnable{
          Activity activity=ThemePreviewFragment.unwrapActivity(panel.requireContext());
          // The application context, which outlives the activity, is given to the background task.
          Context configTool =panel.requireContext().getApplicationContext();
-         AnalyticsLogger.logThemeEvent("apply_start","my_themes",iconSource);
+         ViewHelper.logThemeEvent("apply_start", "my_themes", AnalyticsLogger.themeParam(iconSource));
          TaskRunner2 taskRunner = new TaskRunner2(panel,configTool,iconSource,activity,10);
          ThreadUtils.runInBackground((Runnable)taskRunner);
         }
@@ -409,7 +408,7 @@ public final class ThemePreviewTask implements Runnable{
          // toasted, and setup finishes.
          if(draft != null && ((File)draft.file).exists()) {
             TaskRunnable7 saveTask;
-            AnalyticsLogger.logEvent("save_start","theme_preview",
+            ViewHelper.logThemeEvent("save_start","theme_preview",
             AnalyticsLogger.seedParam(draft.seedIndex));
             panel.pendingReload=true;
             panel.setControlsBusy(true); 
@@ -421,7 +420,7 @@ public final class ThemePreviewTask implements Runnable{
               appContext,draft, draftSeedColor, 14);
             ThreadUtils.runInBackground((Runnable)saveTask); 
          }else{
-           AnalyticsLogger.logEvent("save_failed", "theme_preview", 
+           ViewHelper.logThemeEvent("save_failed", "theme_preview", 
            LauncherUtils5.makeParam("failure", "result"),
            LauncherUtils5.makeParam("missing_draft_wallpaper", "reason"));
             ToastUtil.show(R.string.launcher_studio_wallpaper_preview_failed);

@@ -68,7 +68,7 @@ public final class ThemePreviewView extends View {
         float radius = height / 2.0f;
         canvas.drawRoundRect(bounds, radius, radius, paint);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(MathUtils.dpToPx(getContext(), 1));
+        paint.setStrokeWidth(MathUtils.dipToPx(getContext(), 1));
         int strokeStart = isDark ? 1728050129 : 1437960222;
         int strokeEnd = isDark ? -1711279151 : -1716156386;
         // The stroke only blends above half selection. (s - 0.5) * 2 maps 0.5 to 1 onto 0 to 1.
@@ -79,7 +79,7 @@ public final class ThemePreviewView extends View {
         int textEnd = isDark ? -528663 : -14477291;
         paint.setColor(blendColor(textStart, selectedAmount, textEnd));
         paint.setTextAlign(Paint.Align.CENTER);
-        paint.setTextSize(MathUtils.dpToPx(getContext(), 11));
+        paint.setTextSize(MathUtils.dipToPx(getContext(), 11));
         Typeface originalTypeface = Typeface.DEFAULT;
         paint.setTypeface(Typeface.create(originalTypeface, Typeface.BOLD));
         Paint.FontMetrics metrics = paint.getFontMetrics();
@@ -119,7 +119,7 @@ public final class ThemePreviewView extends View {
         boolean isDark = MathUtils.isDarkMode(getContext());
         float width = getWidth();
         float height = getHeight();
-        float outerRadius = MathUtils.dpToPx(getContext(), 20);
+        float outerRadius = MathUtils.dipToPx(getContext(), 20);
         bounds.set(0, 0, width, height);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(isDark ? -13818590 : -4118);
@@ -142,31 +142,31 @@ public final class ThemePreviewView extends View {
         // Sine pulse from 0 to 1, completing once per cycle, used for the badge alpha.
         float adjustedScale = (float) Math.sin(progress * Math.PI * 2.0) * 0.5f + 0.5f;
 
-        float canvasPadding = MathUtils.dpToPx(getContext(), 12);
-        float canvasTop = MathUtils.dpToPx(getContext(), 10);
+        float canvasPadding = MathUtils.dipToPx(getContext(), 12);
+        float canvasTop = MathUtils.dipToPx(getContext(), 10);
         float canvasRight = width - canvasPadding;
-        float canvasBottom = height - MathUtils.dpToPx(getContext(), 10);
+        float canvasBottom = height - MathUtils.dipToPx(getContext(), 10);
         bounds.set(canvasPadding, canvasTop, canvasRight, canvasBottom);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(isDark ? -13292246 : -132617);
-        canvas.drawRoundRect(bounds, MathUtils.dpToPx(getContext(), 18), MathUtils.dpToPx(getContext(), 18), paint);
+        canvas.drawRoundRect(bounds, MathUtils.dipToPx(getContext(), 18), MathUtils.dipToPx(getContext(), 18), paint);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(MathUtils.dpToPx(getContext(), 1));
+        paint.setStrokeWidth(MathUtils.dipToPx(getContext(), 1));
         paint.setColor(isDark ? 587202559 : 335544320);
-        canvas.drawRoundRect(bounds, MathUtils.dpToPx(getContext(), 18), MathUtils.dpToPx(getContext(), 18), paint);
+        canvas.drawRoundRect(bounds, MathUtils.dipToPx(getContext(), 18), MathUtils.dipToPx(getContext(), 18), paint);
 
-        float pillTop = canvasTop + MathUtils.dpToPx(getContext(), 12);
-        float pillHeight = MathUtils.dpToPx(getContext(), 24);
-        float pillSpacing = MathUtils.dpToPx(getContext(), 8);
-        float pillWidth = MathUtils.dpToPx(getContext(), 68);
-        float pillSecondaryWidth = MathUtils.dpToPx(getContext(), 72);
-        float pillStart = canvasPadding + MathUtils.dpToPx(getContext(), 12);
+        float pillTop = canvasTop + MathUtils.dipToPx(getContext(), 12);
+        float pillHeight = MathUtils.dipToPx(getContext(), 24);
+        float pillSpacing = MathUtils.dipToPx(getContext(), 8);
+        float pillWidth = MathUtils.dipToPx(getContext(), 68);
+        float pillSecondaryWidth = MathUtils.dipToPx(getContext(), 72);
+        float pillStart = canvasPadding + MathUtils.dipToPx(getContext(), 12);
         drawPill(canvas, pillStart, pillTop, pillWidth, pillHeight, shapeLabel, 1.0f - isThemeSelected, isDark);
         drawPill(canvas, pillStart + pillWidth + pillSpacing, pillTop, pillSecondaryWidth, pillHeight, themeLabel, isThemeSelected, isDark);
 
-        float badgeWidth = MathUtils.dpToPx(getContext(), 52);
-        float badgeHeight = MathUtils.dpToPx(getContext(), 22);
-        float badgeLeft = canvasRight - MathUtils.dpToPx(getContext(), 12) - badgeWidth;
+        float badgeWidth = MathUtils.dipToPx(getContext(), 52);
+        float badgeHeight = MathUtils.dipToPx(getContext(), 22);
+        float badgeLeft = canvasRight - MathUtils.dipToPx(getContext(), 12) - badgeWidth;
         float badgeTop = LayoutMath.centerIn(pillHeight, badgeHeight, 2.0f, pillTop);
         bounds.set(badgeLeft, badgeTop, badgeLeft + badgeWidth, badgeTop + badgeHeight);
         paint.setStyle(Paint.Style.FILL);
@@ -174,44 +174,44 @@ public final class ThemePreviewView extends View {
         float badgeRadius = badgeHeight / 2.0f;
         canvas.drawRoundRect(bounds, badgeRadius, badgeRadius, paint);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(MathUtils.dpToPx(getContext(), 1));
+        paint.setStrokeWidth(MathUtils.dipToPx(getContext(), 1));
         paint.setColor(withAlpha(-4880354, adjustedScale * 0.22f + 0.55f));
         canvas.drawRoundRect(bounds, badgeRadius, badgeRadius, paint);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(isDark ? -3633 : -8759792);
         paint.setTextAlign(Paint.Align.CENTER);
-        paint.setTextSize(MathUtils.dpToPx(getContext(), 10));
+        paint.setTextSize(MathUtils.dipToPx(getContext(), 10));
         Typeface originalTypeface = Typeface.DEFAULT;
         paint.setTypeface(Typeface.create(originalTypeface, Typeface.BOLD));
         Paint.FontMetrics metrics = paint.getFontMetrics();
         canvas.drawText(proLabel, badgeLeft + badgeWidth / 2.0f, badgeTop + badgeHeight / 2.0f - (metrics.ascent + metrics.descent) / 2.0f, paint);
         paint.setTypeface(originalTypeface);
 
-        float contentLeft = canvasPadding + MathUtils.dpToPx(getContext(), 12);
-        float contentTop = pillTop + pillHeight + MathUtils.dpToPx(getContext(), 14);
-        float contentRight = canvasRight - MathUtils.dpToPx(getContext(), 12);
-        float contentBottom = canvasBottom - MathUtils.dpToPx(getContext(), 12);
+        float contentLeft = canvasPadding + MathUtils.dipToPx(getContext(), 12);
+        float contentTop = pillTop + pillHeight + MathUtils.dipToPx(getContext(), 14);
+        float contentRight = canvasRight - MathUtils.dipToPx(getContext(), 12);
+        float contentBottom = canvasBottom - MathUtils.dipToPx(getContext(), 12);
         bounds.set(contentLeft, contentTop, contentRight, contentBottom);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(isDark ? 536870911 : 257895717);
-        canvas.drawRoundRect(bounds, MathUtils.dpToPx(getContext(), 16), MathUtils.dpToPx(getContext(), 16), paint);
+        canvas.drawRoundRect(bounds, MathUtils.dipToPx(getContext(), 16), MathUtils.dipToPx(getContext(), 16), paint);
 
-        float gestureInset = MathUtils.dpToPx(getContext(), 10);
+        float gestureInset = MathUtils.dipToPx(getContext(), 10);
         float gestureLeft = contentLeft + gestureInset;
-        float gestureTop = contentTop + MathUtils.dpToPx(getContext(), 10);
+        float gestureTop = contentTop + MathUtils.dipToPx(getContext(), 10);
         float gestureRight = contentRight - gestureInset;
-        float gestureBottom = contentBottom - MathUtils.dpToPx(getContext(), 10);
+        float gestureBottom = contentBottom - MathUtils.dipToPx(getContext(), 10);
         float gestureWidth = gestureRight - gestureLeft;
         float gestureHeight = gestureBottom - gestureTop;
 
-        float gestureSpacing = MathUtils.dpToPx(getContext(), 6);
-        float targetTouchTargetWidth = MathUtils.dpToPx(getContext(), 36);
+        float gestureSpacing = MathUtils.dipToPx(getContext(), 6);
+        float targetTouchTargetWidth = MathUtils.dipToPx(getContext(), 36);
         // Width is capped so about 5.2 slots and 4 gaps fit inside the gesture area.
         float maxTouchTargetWidth = (gestureWidth - 4.0f * gestureSpacing) / 5.2f;
         float touchTargetWidth = Math.min(targetTouchTargetWidth, maxTouchTargetWidth);
 
-        float targetTouchTargetHeight = MathUtils.dpToPx(getContext(), 48);
-        float maxTouchTargetHeight = gestureHeight - MathUtils.dpToPx(getContext(), 8);
+        float targetTouchTargetHeight = MathUtils.dipToPx(getContext(), 48);
+        float maxTouchTargetHeight = gestureHeight - MathUtils.dipToPx(getContext(), 8);
         float touchTargetHeight = Math.min(targetTouchTargetHeight, maxTouchTargetHeight);
         float touchTargetTop = LayoutMath.centerIn(gestureHeight, touchTargetHeight, 2.0f, gestureTop);
 
@@ -235,14 +235,14 @@ public final class ThemePreviewView extends View {
         for (int index = 0; index < 9; ++index) {
             float dotLeft = LayoutMath.offsetAt(touchTargetWidth, gestureSpacing, index, 0.0f);
             float isActiveDot = index == activeDotIndex ? 1.0f : 0.0f;
-            float cornerRadius = MathUtils.dpToPx(getContext(), 13);
+            float cornerRadius = MathUtils.dipToPx(getContext(), 13);
             bounds.set(dotLeft, touchTargetTop, dotLeft + touchTargetWidth, touchTargetTop + touchTargetHeight);
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(isDark ? -12569037 : -1);
             canvas.drawRoundRect(bounds, cornerRadius, cornerRadius, paint);
 
             paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(isActiveDot > 0.0f ? MathUtils.dpToPx(getContext(), 2) : MathUtils.dpToPx(getContext(), 1));
+            paint.setStrokeWidth(isActiveDot > 0.0f ? MathUtils.dipToPx(getContext(), 2) : MathUtils.dipToPx(getContext(), 1));
             paint.setColor(isActiveDot > 0.0f ? (isDark ? -855641652 : -860518370) : (isDark ? 587202559 : 369098752));
             canvas.drawRoundRect(bounds, cornerRadius, cornerRadius, paint);
         }

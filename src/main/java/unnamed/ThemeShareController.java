@@ -3,12 +3,14 @@ package unnamed;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.one.settings.activity.LauncherSettings;
 
 public final class ThemeShareController implements Listener2 {
    public static final String[] MIME_TYPES = new String[]{"application/octet-stream", "application/zip", "application/x-zip-compressed"};
-   public final p6 resultRequester;
+   public final ActivityResultLauncher<Object> resultRequester;
    public final LauncherSettings activity;
    public final SettingsPageManager manager;
    public volatile boolean sharing;
@@ -26,7 +28,7 @@ public final class ThemeShareController implements Listener2 {
       manager.registerListener(2147483639, this);
       manager.registerListener(2147483634, this);
       manager.registerListener(2147483638, this);
-      this.resultRequester = settingsActivity.registerForActivityResult(new l6(4), new CallbackAdapter2(20, this));
+      this.resultRequester = settingsActivity.registerForActivityResult(new PickerContract(2), new CallbackAdapter2(20, this));
    }
 
    /**
@@ -55,9 +57,9 @@ public final class ThemeShareController implements Listener2 {
    public final void startShare(String source, IconSource theme, ThemeProvider task) {
       // A request while sharing is true is logged as blocked and dropped, not queued.
       if (this.sharing) {
-         AnalyticsLogger.logEvent("share_blocked", source, LauncherUtils5.makeParam("blocked", "result"), LauncherUtils5.makeParam("busy", "reason"), AnalyticsLogger.themeParam(theme));
+         ViewHelper.logThemeEvent("share_blocked", source, LauncherUtils5.makeParam("blocked", "result"), LauncherUtils5.makeParam("busy", "reason"), AnalyticsLogger.themeParam(theme));
       } else {
-         AnalyticsLogger.logEvent("share_start", source, AnalyticsLogger.themeParam(theme));
+         ViewHelper.logThemeEvent("share_start", source, AnalyticsLogger.themeParam(theme));
          // The flag is set before the task is handed off, so repeat calls are rejected until it is
          // cleared.
          this.sharing = true;
@@ -75,7 +77,7 @@ public final class ThemeShareController implements Listener2 {
             IconSource theme = (IconSource)data;
             this.startShare("my_themes", theme, new GradientRenderer(24, theme));
          } else {
-            AnalyticsLogger.logEvent("share_failed", "my_themes", LauncherUtils5.makeParam("failure", "result"), LauncherUtils5.makeParam("missing_theme", "reason"));
+            ViewHelper.logThemeEvent("share_failed", "my_themes", LauncherUtils5.makeParam("failure", "result"), LauncherUtils5.makeParam("missing_theme", "reason"));
             ToastUtil.show(R.string.launcher_studio_theme_missing);
          }
       } else if (eventId == 2147483638) {
@@ -91,15 +93,15 @@ public final class ThemeShareController implements Listener2 {
                // importPending is set before launching so a repeated event is blocked. It is
                // cleared again if the launch throws.
                this.importPending = true;
-               this.resultRequester.a(intent);
-               AnalyticsLogger.logEvent("import_picker_open", "theme_import");
+               this.resultRequester.launch(intent);
+               ViewHelper.logThemeEvent("import_picker_open", "theme_import");
             } catch (RuntimeException e) {
                this.importPending = false;
-               AnalyticsLogger.logEvent("import_picker_failed", "theme_import", LauncherUtils5.makeParam("failure", "result"), LauncherUtils5.makeParam("launch_failed", "reason"));
+               ViewHelper.logThemeEvent("import_picker_failed", "theme_import", LauncherUtils5.makeParam("failure", "result"), LauncherUtils5.makeParam("launch_failed", "reason"));
                ToastUtil.show(R.string.launcher_studio_theme_import_failed);
             }
          } else {
-            AnalyticsLogger.logEvent("import_blocked", "theme_import", LauncherUtils5.makeParam("blocked", "result"), LauncherUtils5.makeParam("busy", "reason"));
+            ViewHelper.logThemeEvent("import_blocked", "theme_import", LauncherUtils5.makeParam("blocked", "result"), LauncherUtils5.makeParam("busy", "reason"));
             ToastUtil.show(R.string.launcher_studio_theme_importing);
          }
       }

@@ -169,7 +169,7 @@ public abstract class ThemeUtils2 {
     public static void requestContactsPermission(Context context, int permissionAction, PermissionCallback permissionCallback) {
         SearchSettings contactsState = getContactsSettingsState();
         if (hasContactsPermission(context)) {
-            contactsState.contactsPref.setValue(true);
+            contactsState.contactsSearch.setValue(true);
             if (permissionAction == 1) {
                 contactsState.refresh();
             }
@@ -207,7 +207,7 @@ public abstract class ThemeUtils2 {
     public static void updateContactsPermissionState(Context context) {
         LinkedHashSet linkedHashSet = new LinkedHashSet();
         SearchSettings contactsState = getContactsSettingsState();
-        linkedHashSet.add(contactsState.contactsPref.key);
+        linkedHashSet.add(contactsState.contactsSearch.key);
         linkedHashSet.add(contactsState.searchPref.key);
         BlurRenderEffectInstaller.notifyPermissionChanged(context, linkedHashSet);
     }
@@ -242,7 +242,7 @@ public abstract class ThemeUtils2 {
         }
         SearchSettings contactsState = getContactsSettingsState();
         if (granted) {
-            contactsState.contactsPref.setValue(true);
+            contactsState.contactsSearch.setValue(true);
             if (mode == 1) {
                 contactsState.refresh();
             }
@@ -259,7 +259,7 @@ public abstract class ThemeUtils2 {
     }
 
     public static boolean isContactsEnabled(Context context) {
-        return (Boolean) getContactsSettingsState().contactsPref.getValue() && hasContactsPermission(context);
+        return (Boolean) getContactsSettingsState().contactsSearch.getValue() && hasContactsPermission(context);
     }
 
     public static boolean shouldPromptForContacts(Context context, String query) {
@@ -1581,14 +1581,14 @@ public abstract class ThemeUtils2 {
      * final order comes from the three-key sort.
      */
     public static ArrayList buildDedupedItemList(List apps) {
-        long userSerialNumber = UserCacheHolder.instance.getSerialNumberForUser(android.os.Process.myUserHandle());
+        long userSerialNumber = UserCacheHolder.INSTANCE.getSerialNumberForUser(android.os.Process.myUserHandle());
         LinkedHashMap<String, AppEntry> validAppMap = new LinkedHashMap<>();
         if (apps == null || apps.isEmpty()) {
             return new ArrayList<>();
         }
         for (int i = 0; i < apps.size(); i++) {
             LauncherAppItem item = (LauncherAppItem) apps.get(i);
-            if (!AppFilter.instance.isAllowed(item)) {
+            if (!AppFilter.instance.accepts(item)) {
                 continue;
             } else {
                 AppEntry newApp = new AppEntry(item, userSerialNumber);

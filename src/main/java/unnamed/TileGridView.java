@@ -36,7 +36,7 @@ public final class TileGridView extends BadgeView {
     public final RefreshCallback changeListener = new RefreshCallback(this, 1);
 
     public static void measureCache(TileGridView grid) {
-        NotificationDotSettings featureFlags = (NotificationDotSettings) ((ServiceRegistry2) AppContainer.instance.services).get(NotificationDotSettings.class);
+        NotificationDotSettings featureFlags = (NotificationDotSettings) ((ServiceRegistry2) AppContainer.instance).get(NotificationDotSettings.class);
         if (featureFlags == null || !((Boolean) featureFlags.dotEnabled.get())) {
             grid.setCount(0);
             return;
@@ -106,14 +106,14 @@ public final class TileGridView extends BadgeView {
                     if (child != this) {
                         if (child instanceof RoundedHighlightView) {
                             RoundedHighlightView tile = (RoundedHighlightView) child;
-                            TileEntry entry = null;
+                            PreviewItem entry = null;
                             LauncherItemEntity info = tile.getMetaData();
                             if (info != null) {
                                 String title = info.getLabel();
                                 if (title != null && !title.isEmpty()) {
                                     RectF screenRect = FolderPreviewView2.computeBoundsOnScreen(tile);
                                     if (screenRect != null) {
-                                        entry = new TileEntry(title, tile.getBitmap(), screenRect);
+                                        entry = new PreviewItem(title, tile.getBitmap(), screenRect);
                                     }
                                 }
                             }
@@ -126,7 +126,7 @@ public final class TileGridView extends BadgeView {
                         // This view's own cells are cut from the drawables of its grid spec.
                         GridDrawable gridSpec = this.gridSpec;
                         if (gridSpec != null && !(gridBounds.width() <= 0.0f) && !(gridBounds.height() <= 0.0f) && gridSpec.drawables != null && !gridSpec.drawables.isEmpty()) {
-                            ApiResponse info2 = ApiResponse.fromKey(this.itemInfo.key);
+                            ApiResponse info2 = ApiResponse.of(this.itemInfo.key);
                             List titles = info2 == null ? null : info2.labels;
                             if (titles != null && !titles.isEmpty()) {
                                 int rows = gridSpec.rows;
@@ -154,7 +154,7 @@ public final class TileGridView extends BadgeView {
                                                 int cy = LayoutMath.cellStart(cellH, gapH, row, padW);
                                                 Bitmap bitmap = WallpaperUtils.drawableToBitmap(drawable, cellW, cellH);
                                                 RectF tileRect = new RectF(gridBounds.left + cx, gridBounds.top + cy, gridBounds.left + cx + cellW, gridBounds.top + cy + cellH);
-                                                previewTiles.add(new TileEntry(title2, bitmap, tileRect));
+                                                previewTiles.add(new PreviewItem(title2, bitmap, tileRect));
                                             }
                                         }
                                     }

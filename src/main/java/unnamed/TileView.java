@@ -1942,7 +1942,7 @@ public final class TileView extends ViewGroup implements CardContentView {
                         } else {
                             String pattern = DateFormat.is24HourFormat(context) ? "HH:mm" : "h:mm a";
                             time = new SimpleDateFormat(pattern, Locale.getDefault())
-                                    .format(new Date(event.startMillis));
+                                    .format(new Date(event.begin));
                         }
                         canvas.drawText(time, unit, y, agendaPaint);
                         agendaPaint.setColor(-1);

@@ -8,21 +8,16 @@ package unnamed;
 public final class TimeSnapshot {
     public final long wallClockMs;
     public final long trustedNowMs;
-    /** The time the check runs at: the trusted time, so a clock set back gains nothing. */
-    public final long now;
     public final long anchoredNowMs;
     public final long elapsedRealtimeMs;
     public final boolean rollbackSuspected;
-    public final boolean flagged;
 
     public TimeSnapshot(long wallClockMs, long trustedNowMs, long anchoredNowMs, long elapsedRealtimeMs,
             boolean rollbackSuspected) {
         this.wallClockMs = wallClockMs;
         this.trustedNowMs = trustedNowMs;
-        this.now = trustedNowMs;
         this.anchoredNowMs = anchoredNowMs;
         this.elapsedRealtimeMs = elapsedRealtimeMs;
         this.rollbackSuspected = rollbackSuspected;
-        this.flagged = rollbackSuspected;
     }
 }

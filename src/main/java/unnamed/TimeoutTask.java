@@ -30,7 +30,7 @@ public final class TimeoutTask extends DelayedPoster {
         if (this.client.isConnected()) {
           LogService state = ((ComponentContext2)this.client.controller).log;
           ComponentContext2.checkInitialized(state);
-          state.infoLogger.log("Inactivity, disconnecting from the service");
+          state.info.log("Inactivity, disconnecting from the service");
           this.client.disconnect();
         }
         return;

@@ -35,37 +35,9 @@ public abstract class ToastUtil {
         postToast(0, text, Toast.LENGTH_SHORT);
     }
 
-    public static void showToast(int resId) {
-        show(resId);
-    }
-
-    public static void showToast(CharSequence text) {
-        show(text);
-    }
-
-    public static void showRes(int resId) {
-        show(resId);
-    }
-
-    public static void showText(CharSequence text) {
-        show(text);
-    }
-
-    public static void showMessage(int resId) {
-        show(resId);
-    }
-
-    public static void showMessage(CharSequence text) {
-        show(text);
-    }
-
     /** A toast of text for the given duration (Toast.LENGTH_SHORT or LENGTH_LONG). */
     public static void show(CharSequence text, int duration) {
         postToast(0, text, duration);
-    }
-
-    public static void F(int resId) {
-        show(resId);
     }
 
     /** Errors stay on screen longer. */

@@ -59,7 +59,7 @@ public final class ToolbarActionListener implements View.OnClickListener {
                 }
 
                 DeskLayout layout = workspace.currentLayout();
-                DeskIndex index = DeskIndex.of(Collections.unmodifiableList(workspace.items));
+                DeskIndex index = DeskIndex.build(Collections.unmodifiableList(workspace.items));
                 long itemId = item.id;
                 String title = workspace.uniqueFolderName(itemId);
                 TaggedHolder2 change;

@@ -70,7 +70,7 @@ public final class TooltipDrawable extends MaterialShapeDrawable implements Text
             TextPaint textPaint = textMeasurer.textPaint;
             Paint.FontMetrics fontMetrics = this.fontMetrics;
             textPaint.getFontMetrics(fontMetrics);
-            int i = (int) MathUtils.sumDividedPlus(fontMetrics.descent, fontMetrics.ascent, 2.0f, fCenterY);
+            int i = (int) MathUtils.centered(fontMetrics.descent, fontMetrics.ascent, 2.0f, fCenterY);
             if (textMeasurer.stateDrawable != null) {
                 textPaint.drawableState = getState();
                 textMeasurer.stateDrawable.updateDrawState(this.context, textMeasurer.textPaint, textMeasurer.callback);

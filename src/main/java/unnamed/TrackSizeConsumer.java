@@ -64,7 +64,7 @@ public final class TrackSizeConsumer implements Consumer {
                         // Rank orders by row, then column, as long as cellX stays below 1000. For
                         // example, cell x 2, y 3 gives 3002.
                         homeMetadata2.rank = (homeMetadata2.cellY * 1000) + homeMetadata2.cellX;
-                        this.result[0] = home.saveItem(homeMetadata2);
+                        this.result[0] = home.insert(homeMetadata2);
                         return;
                     }
                     return;
@@ -95,7 +95,7 @@ public final class TrackSizeConsumer implements Consumer {
                         homeMetadata3.cellX = (int) freeCell.x;
                         homeMetadata3.cellY = (int) freeCell.y;
                         homeMetadata3.rank = (homeMetadata3.cellY * 1000) + homeMetadata3.cellX;
-                        this.result[0] = home2.saveItem(homeMetadata3);
+                        this.result[0] = home2.insert(homeMetadata3);
                         return;
                     }
                     return;

@@ -187,7 +187,7 @@ public final class TransitionSceneListener implements ViewTreeObserver.OnPreDraw
                     View startView = (View) startItemIds.get(index);
                     if (startView != null && transitionSet.isValidTarget(startView))
                     {
-                        View endView = (View) endItemIds.findView(startItemIds.idAt(index));
+                        View endView = (View) endItemIds.get(startItemIds.idAt(index));
                         if (endView != null && transitionSet.isValidTarget(endView))
                         {
                             TransitionValues startValues = (TransitionValues) unmatchedStart.get(startView);

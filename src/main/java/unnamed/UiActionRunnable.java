@@ -311,7 +311,7 @@ public final class UiActionRunnable implements Runnable {
                     // The list is replaced by the updated copy, with flag as the new state for
                     // this key.
                     ArrayList updateSelection = hiddenAppsPage.hiddenApps = WallpaperStateUtils.updateSelection(hiddenAppsPage.hiddenApps, ((AppEntry2) argument).key, this.flag);
-                    hiddenAppsPage.adapter.submitItems(updateSelection);
+                    hiddenAppsPage.adapter.setItems(updateSelection);
                     hiddenAppsPage.updateHiddenCount();
                     HiddenAppsPage.refreshSliderData(hiddenAppsPage);
                     return;

@@ -31,7 +31,7 @@ public class UiHost extends Handler {
 
     /** Reloads the font and applies it to the registered views (after a font setting changed). */
     public void refresh() {
-        InfoDao fonts = (InfoDao) AppContainer.instance.fontManager;
-        fonts.schedule(new TaskRunnable6(10, fonts));
+        InfoDao fonts = (InfoDao) AppContainer.instance.info;
+        fonts.enqueue(new TaskRunnable6(10, fonts));
     }
 }

@@ -88,7 +88,7 @@ public final class UiTaskRunner implements Runnable {
                 HiddenAppsPage hiddenAppsPage = (HiddenAppsPage) ((TaggedWrapper) this.target).payload;
                 ArrayList arrayList = (ArrayList) this.argument;
                 hiddenAppsPage.apps = arrayList;
-                hiddenAppsPage.adapter.update(arrayList);
+                hiddenAppsPage.adapter.setItems(arrayList);
                 hiddenAppsPage.updateHiddenCount();
                 HiddenAppsPage.refreshDecorations(hiddenAppsPage);
                 break;
@@ -444,14 +444,14 @@ public final class UiTaskRunner implements Runnable {
                     adapterItems.addAll(arrayList6);
                     resourcesAdapter.notifyDataSetChanged();
                     if (arrayList6.isEmpty()) {
-                        ((IconPackResourcesBinding) iconPackResourcesFragment.binding).recyclerView.setVisibility(8);
-                        ((IconPackResourcesBinding) iconPackResourcesFragment.binding).emptyView.setVisibility(0);
-                        ((IconPackResourcesBinding) iconPackResourcesFragment.binding).countText.setText(R.string.icon_pack_resources_empty);
+                        ((IconPackResourcesBinding) iconPackResourcesFragment.binding).resourceList.setVisibility(8);
+                        ((IconPackResourcesBinding) iconPackResourcesFragment.binding).emptyState.setVisibility(0);
+                        ((IconPackResourcesBinding) iconPackResourcesFragment.binding).resourceStatus.setText(R.string.icon_pack_resources_empty);
                     } else {
-                        ((IconPackResourcesBinding) iconPackResourcesFragment.binding).recyclerView.setVisibility(0);
-                        ((IconPackResourcesBinding) iconPackResourcesFragment.binding).emptyView.setVisibility(8);
-                        ((IconPackResourcesBinding) iconPackResourcesFragment.binding).countText.setText(iconPackResourcesFragment.formatString(R.string.icon_pack_resources_result_count, Integer.valueOf(arrayList6.size())));
-                        ((IconPackResourcesBinding) iconPackResourcesFragment.binding).recyclerView.scrollToPosition(0);
+                        ((IconPackResourcesBinding) iconPackResourcesFragment.binding).resourceList.setVisibility(0);
+                        ((IconPackResourcesBinding) iconPackResourcesFragment.binding).emptyState.setVisibility(8);
+                        ((IconPackResourcesBinding) iconPackResourcesFragment.binding).resourceStatus.setText(iconPackResourcesFragment.formatString(R.string.icon_pack_resources_result_count, Integer.valueOf(arrayList6.size())));
+                        ((IconPackResourcesBinding) iconPackResourcesFragment.binding).resourceList.scrollToPosition(0);
                     }
                 }
                 break;

@@ -44,7 +44,4 @@ public final class UiThread {
         INSTANCE.removeCallbacks(task);
     }
 
-    public static void cancel(Runnable task) {
-        removeCallbacks(task);
-    }
 }

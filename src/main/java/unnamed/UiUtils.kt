@@ -205,7 +205,7 @@ abstract class UiUtils {
                 if (msgId == null) {
                     ToastUtil.show("Permission Denied.")
                 } else {
-                    ToastUtil.showRes(msgId)
+                    ToastUtil.show(msgId)
                 }
             }
         }
@@ -467,9 +467,9 @@ abstract class UiUtils {
         @JvmStatic
         fun computeCellSize(width: Int, height: Int, bounds: CropArea): GridLayoutDesc {
             val cellWidth = Math.max(1, width)
-            val minSpanX = bounds.minSpanX
+            val minSpanX = bounds.left
             val maxSpanY = bounds.maxSpanY
-            val minSpanY = bounds.minSpanY
+            val minSpanY = bounds.top
             val maxSpanX = bounds.maxSpanX
 
             // An inverted range (min greater than max) falls back to the maximum, at least 1.
@@ -488,7 +488,7 @@ abstract class UiUtils {
             }
             // Reports whether both span ranges were consistent, so callers can tell when the
             // fallback above was used.
-            val isValidRange = (bounds.minSpanX <= maxSpanX && minSpanY <= maxSpanY)
+            val isValidRange = (bounds.left <= maxSpanX && minSpanY <= maxSpanY)
 
             return GridLayoutDesc(isValidRange, spanX, spanY, 1 or 2)
         }

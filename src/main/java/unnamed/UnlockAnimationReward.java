@@ -25,8 +25,8 @@ public final class UnlockAnimationReward implements DialogFactory {
         builder.title = activity.getString(R.string.pro_benefit_unlock_animation_title);
         builder.message = activity.getString(R.string.pro_anim_dialog_message);
         builder.listener = new AnimatedIconView(activity, 2);
-        builder.setUpgradeAction(AppUtils3.getUpgradeTitle(activity, trialDaysLeft), activity.getString(R.string.dna_paywall_upgrade_trial_subtitle), onUpgradeClick);
-        builder.setWatchAdAction(rewardOffered ? activity.getString(R.string.dna_paywall_watch_ad_30m) : "",
+        builder.setPrimary(AppUtils3.getUpgradeTitle(activity, trialDaysLeft), activity.getString(R.string.dna_paywall_upgrade_trial_subtitle), onUpgradeClick);
+        builder.setSecondary(rewardOffered ? activity.getString(R.string.dna_paywall_watch_ad_30m) : "",
                 rewardOffered ? activity.getString(R.string.unlock_animation_watch_ad_subtitle) : null, onWatchAdClick);
         builder.cancelable = false;
         builder.cancelLabel = activity.getString(R.string.pro_anim_use_defaults);

@@ -20,7 +20,7 @@ public final class UploadBatchesCallback extends RemoteStubBase implements Uploa
         synchronized(atomicReference) {
             LogService logger = ((ComponentContext2)this.owner.context).logger;
             ComponentContext2.checkInitialized(logger);
-            logger.verbose.log(stringListParcelable.items.size(), "[sgtm] Got upload batches from service. count");
+            logger.logger.log(stringListParcelable.items.size(), "[sgtm] Got upload batches from service. count");
             atomicReference.set(stringListParcelable);
             atomicReference.notifyAll();
         }
@@ -32,7 +32,7 @@ public final class UploadBatchesCallback extends RemoteStubBase implements Uploa
         if (code != 2) {
             return false;
         } else {
-            StringListParcelable versionParcel = (StringListParcelable) ParcelUtil.readTyped(data, StringListParcelable.CREATOR);
+            StringListParcelable versionParcel = (StringListParcelable) ParcelUtil.readTypedObject(data, StringListParcelable.CREATOR);
             ParcelUtil.enforceNoDataAvail(data);
             this.onResult(versionParcel);
             return true;

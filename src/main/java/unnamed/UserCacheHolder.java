@@ -8,8 +8,6 @@ import android.os.UserHandle;
  */
 public final class UserCacheHolder {
     public static final UserCacheHolder INSTANCE = new UserCacheHolder();
-    public static final UserCacheHolder instance = INSTANCE;
-    public static final UserCacheHolder cache = INSTANCE;
     public UserSerialCache serialCache;
 
     public final synchronized UserSerialCache get() {

@@ -91,7 +91,7 @@ public final class UserPropertyRecord extends BaseParcelable {
      * Requires a non-empty appId through checkNotEmpty. An empty origin is stored as null.
      */
     public UserPropertyRecord(String appId, String origin, String name, long creationTime, String value, long createdAt, long lastActive, String label, boolean active, boolean visible, String triggerEvent, long timeToLive, int priority, boolean enabled, boolean sticky, Boolean flagged, long expiry, List history, String tagOne, String tagTwo, String tagThree, boolean archived, long retention, int level, String source, int rank, long windowStart, String detail, String extra, long windowEnd, int attempts, long deadline) {
-        AnalyticsLogger.checkNotEmpty(appId);
+        AppUtils3.checkNotEmpty(appId);
         this.appId = appId;
         this.origin = true == TextUtils.isEmpty(origin) ? null : origin;
         this.name = name;

@@ -47,7 +47,7 @@ public final class UserSerialCache {
                         filter.addAction("android.intent.action.PROFILE_REMOVED");
                     }
 
-                    AnalyticsLogger.registerReceiver(this.context, this.receiver, filter);
+                    util.LayoutUtils.registerReceiver(this.context, this.receiver, filter);
                     this.registered = true;
                     this.refreshCache();
                 } catch (RuntimeException e) {

@@ -62,7 +62,7 @@ public final class ValueMapper implements ValueFunction, ValueMapper2 {
                     result = new ResultHolder(1, mutable);
                 } else {
                     String message = "Unsupported type: ".concat(raw.getClass().getSimpleName());
-                    Log2.log(message);
+                    ErrorReporter5.log(message);
                 }
                 return result;
             }
@@ -75,7 +75,7 @@ public final class ValueMapper implements ValueFunction, ValueMapper2 {
                     }
                 } else {
                     String message = "Unsupported type: ".concat(raw.getClass().getSimpleName());
-                    Log2.log(message);
+                    ErrorReporter5.log(message);
                 }
                 return result;
             }

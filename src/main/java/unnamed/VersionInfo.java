@@ -26,7 +26,7 @@ public final class VersionInfo extends gi2 {
 
 	@Override
 	public final Object j(int method) {
-		switch (MathUtils.ordinal(method)) {
+		switch (MathUtils.ordinalOf(method)) {
 			case 0:
 				return Byte.valueOf((byte) 1);
 			case 2:

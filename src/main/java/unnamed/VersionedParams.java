@@ -18,7 +18,7 @@ public final class VersionedParams extends NodeState {
    // Dispatches on the requested operation kind
    @Override
    public final Object invokeMethod(int method) {
-      method = MathUtils.toOrdinal(method);
+      method = MathUtils.ordinalOf(method);
       if (method != 0) {
          if (method != 2) {
             if (method != 3) {

@@ -24,10 +24,6 @@ public abstract class ViewAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.items.clear();
     }
 
-    public void notifyDataChanged() {
-        notifyDataSetChanged();
-    }
-
     @Override
     public int getItemCount() {
         return this.items.size();

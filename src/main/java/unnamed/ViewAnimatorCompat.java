@@ -25,10 +25,6 @@ public final class ViewAnimatorCompat {
         return this;
     }
 
-    public ViewAnimatorCompat setAlpha(float value) {
-        return alpha(value);
-    }
-
     public ViewAnimatorCompat setListener(Animator.AnimatorListener listener) {
         View view = viewRef.get();
         if (view != null) {

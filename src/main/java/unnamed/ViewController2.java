@@ -71,7 +71,7 @@ public final class ViewController2 extends BaseViewController implements ScrollE
         this.folderKeys = Collections.synchronizedSet(new HashSet());
         this.dismissedKeys = Collections.synchronizedSet(new HashSet());
         ((AppLabelRepository1) AppContainer.instance.get(AppLabelRepository1.class)).addCallback(this);
-        this.gridView = new CategoryScrollView(this, (Context) this.context);
+        this.gridView = new CategoryScrollView(this, (Context) this.host);
         this.gridView.markPending();
         this.gridView.setOnClickListener(this);
         this.gridView.addOnAttachStateChangeListener(new AttachStateListener(2, this));
@@ -112,7 +112,7 @@ public final class ViewController2 extends BaseViewController implements ScrollE
     public final void init() {
         // The container is created here rather than in the constructor. showLoading,
         // setEntryVisible and checkDismissed do nothing until this has run.
-        this.container = new PlaceholderFrameLayout((Context) this.context);
+        this.container = new PlaceholderFrameLayout((Context) this.host);
     }
 
     @Override
@@ -288,7 +288,7 @@ public final class ViewController2 extends BaseViewController implements ScrollE
                     this.scrollRestored = true;
                     int page = this.savedPage;
                     if (this.layoutReady) {
-                        Context context = (Context) this.context;
+                        Context context = (Context) this.host;
                         PageScrollTask task = new PageScrollTask(this, page, 2, 2);
                         MainHandler handler = UiThread.INSTANCE;
                         UiThread.postDelayed(task, DelayUtils.delayFor(context));
@@ -347,7 +347,7 @@ public final class ViewController2 extends BaseViewController implements ScrollE
             if (this.attached) {
                 // Cancelling and then posting debounces the retry. A burst of resets within 180 ms
                 // leaves a single retryTask, which runs 180 ms after the last reset.
-                UiThread.cancel(this.retryTask);
+                UiThread.removeCallbacks(this.retryTask);
                 UiThread.postDelayed(this.retryTask, 180L);
             }
 
@@ -425,7 +425,7 @@ public final class ViewController2 extends BaseViewController implements ScrollE
                         this.scrollRestored = true;
                         int page = this.savedPage;
                         if (this.layoutReady) {
-                            Context context = (Context) this.context;
+                            Context context = (Context) this.host;
                             UiThread.postDelayed(new PageScrollTask(this, page, 2, 2), DelayUtils.delayFor(context));
                         }
                     }
@@ -549,7 +549,7 @@ public final class ViewController2 extends BaseViewController implements ScrollE
 
             } else {
                 if (entry == null) {
-                    Context ctx = (Context) this.context;
+                    Context ctx = (Context) this.host;
                     FrameLayout root = new FrameLayout(ctx);
                     root.setClickable(true);
                     root.setFocusable(true);
@@ -673,7 +673,7 @@ public final class ViewController2 extends BaseViewController implements ScrollE
             return;
         }
         if (this.loadingView == null) {
-            Context ctx = (Context) this.context;
+            Context ctx = (Context) this.host;
             FrameLayout root = new FrameLayout(ctx);
             // A clickable root with a consuming listener keeps taps from reaching the grid
             // underneath.

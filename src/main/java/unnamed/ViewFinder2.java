@@ -528,7 +528,7 @@ public abstract class ViewFinder2 implements LauncherToolkit {
                     // whose item is cast to BitmapItem.
                     Parcelable parcelable = item.getParcel();
                     if (parcelable instanceof ImageHolder) {
-                        metaData = ((BitmapItem) ((ImageHolder) parcelable).payload).metadata;
+                        metaData = ((BitmapItem) ((ImageHolder) parcelable).extras).metadata;
                     } else {
                         metaData = null;
                     }

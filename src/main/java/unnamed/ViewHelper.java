@@ -63,7 +63,7 @@ public abstract class ViewHelper {
       if (style == 3) {
          return "holo";
       }
-      return TextConcat.withInt(style, "unknown_");
+      return "unknown_" + style;
    }
 
    public static void reportIssue(String message) {
@@ -79,7 +79,7 @@ public abstract class ViewHelper {
          if (silent) {
             return;
          }
-         DevAlert.raise(TextConcat.concat3(tag, ": ", message));
+         DevAlert.raise(tag + ": " + message);
          return;
       }
       DnaLauncherApp.instance.reportIssue(tag, message);
@@ -190,9 +190,8 @@ public abstract class ViewHelper {
       }
       String expectedName = type.getCanonicalName();
       String actualName = value.getClass().getCanonicalName();
-      ErrorReporter.reportError(TextConcat.appendAndToString(TextConcat.concatToBuilder(
-            "Invalid conditional user property field type. '", key, "' expected [", expectedName,
-            "] but was ["), actualName, "]"));
+      ErrorReporter.reportError("Invalid conditional user property field type. '" + key + "' expected [" + expectedName
+            + "] but was [" + actualName + "]");
       return null;
    }
 
@@ -290,7 +289,7 @@ public abstract class ViewHelper {
    public static void checkElementsNotNull(int count, Object[] array) {
       for (int index = 0; index < count; index++) {
          if (array[index] == null) {
-            ErrorReporter.reportNullElement(TextConcat.withInt(index, "at index "));
+            ErrorReporter.reportNullElement("at index " + index);
             break;
          }
       }

@@ -30,7 +30,4 @@ public final class ViewTagProperty {
         }
     }
 
-    public final void apply(View view, Object value) {
-        set(view, value);
-    }
 }

@@ -206,7 +206,7 @@ public final class WallpaperCache {
         int width = Math.max(1, metrics.widthPixels);
         int height = Math.max(1, metrics.heightPixels);
         try {
-            ((Boolean) ((RemoteConfigBool) ((ServiceRegistry2) AppContainer.instance.services)
+            ((Boolean) ((RemoteConfigBool) ((ServiceRegistry2) AppContainer.instance)
                     .get(RemoteConfigBool.class)).value.get()).booleanValue();
         } catch (RuntimeException e) {
         }

@@ -20,6 +20,7 @@ import android.os.Build;
 import android.util.Log;
 import android.view.View;
 
+import com.google.common.base.Strings;
 import com.lanravik.launcher.R;
 import com.google.common.util.concurrent.ListenableFuture;
 
@@ -220,11 +221,11 @@ public final class WallpaperColorUtils {
 
     public static String buildIndexError(int index, String desc, int size) {
         if (index < 0) {
-            return LenientFormatter.format("%s (%s) must not be negative", desc, Integer.valueOf(index));
+            return Strings.lenientFormat("%s (%s) must not be negative", desc, Integer.valueOf(index));
         } else if (size >= 0) {
-            return LenientFormatter.format("%s (%s) must not be greater than size (%s)", desc, Integer.valueOf(index), Integer.valueOf(size));
+            return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", desc, Integer.valueOf(index), Integer.valueOf(size));
         } else {
-            Logger3.illegalArgument(StringConcat.prefixed(size, "negative size: "));
+            Logger3.throwIllegalArgument("negative size: " + size);
             return null;
         }
     }
@@ -452,7 +453,7 @@ public final class WallpaperColorUtils {
      */
     public static Object allocateHashStorage(int size) {
         if (size < 2 || size > 1073741824 || Integer.highestOneBit(size) != size) {
-            Logger3.illegalArgument(StringConcat.prefixed(size, "must be power of 2 between 2^1 and 2^30: "));
+            Logger3.throwIllegalArgument("must be power of 2 between 2^1 and 2^30: " + size);
             return null;
         } else if (size <= 256) {
             return new byte[size];
@@ -523,7 +524,7 @@ public final class WallpaperColorUtils {
 
     public static void requireNonNullFuture(ListenableFuture future, String format, Object arg) {
         if (future == null) {
-            FailureThrower.nullValue(LenientFormatter.format(format, arg));
+            FailureThrower.nullValue(Strings.lenientFormat(format, arg));
         }
     }
 
@@ -537,13 +538,13 @@ public final class WallpaperColorUtils {
     public static void requireRangeIndices(int start, int end, int size) {
         if (start < 0 || end < start || end > size) {
             // The message names the first violated rule, start before end.
-            throw new IndexOutOfBoundsException(start < 0 || start > size ? buildIndexError(start, "start index", size) : end < 0 || end > size ? buildIndexError(end, "end index", size) : LenientFormatter.format("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start)));
+            throw new IndexOutOfBoundsException(start < 0 || start > size ? buildIndexError(start, "start index", size) : end < 0 || end > size ? buildIndexError(end, "end index", size) : Strings.lenientFormat("end index (%s) must not be less than start index (%s)", Integer.valueOf(end), Integer.valueOf(start)));
         }
     }
 
     public static void requireArgument(Object value, String arg, boolean condition) {
         if (!condition) {
-            Logger3.illegalArgument(LenientFormatter.format(arg, value));
+            Logger3.throwIllegalArgument(Strings.lenientFormat(arg, value));
         }
     }
 
@@ -557,11 +558,11 @@ public final class WallpaperColorUtils {
         if (index < 0 || index >= size) {
             String message;
             if (index < 0) {
-                message = LenientFormatter.format("%s (%s) must not be negative", "index", index);
+                message = Strings.lenientFormat("%s (%s) must not be negative", "index", index);
             } else if (size >= 0) {
-                message = LenientFormatter.format("%s (%s) must be less than size (%s)", "index", index, size);
+                message = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size);
             } else {
-                Logger3.illegalArgument(StringConcat.prefixed(size, "negative size: "));
+                Logger3.throwIllegalArgument("negative size: " + size);
                 return;
             }
 
@@ -916,7 +917,7 @@ public final class WallpaperColorUtils {
 
     public static HomeScreenCallbacks getSingleModeProduct() {
         ModuleList moduleList = getProductInfo();
-        List list = moduleList.activePlugins;
+        List list = moduleList.plugins;
         if (moduleList.multiModeSuite || list.size() != 1) {
             throw new IllegalStateException("Expected single-mode product with 1 plugin, found multiModeSuite=" + moduleList.multiModeSuite + ", count=" + list.size());
         }
@@ -929,7 +930,7 @@ public final class WallpaperColorUtils {
 
     public static boolean isSingleModeSuite() {
         ModuleList moduleList = getProductInfo();
-        return !moduleList.multiModeSuite && moduleList.activePlugins.size() == 1;
+        return !moduleList.multiModeSuite && moduleList.plugins.size() == 1;
     }
 
     /**
@@ -938,7 +939,7 @@ public final class WallpaperColorUtils {
      */
     public static int getSingleModeId() {
         ModuleList moduleList = getProductInfo();
-        List list = moduleList.activePlugins;
+        List list = moduleList.plugins;
         if (moduleList.multiModeSuite || list.size() != 1) {
             return -1;
         }

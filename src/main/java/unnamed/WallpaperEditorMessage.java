@@ -22,7 +22,7 @@ public final class WallpaperEditorMessage extends GeneratedMessage2 {
                     yield new ProtoMessageInfo(DEFAULT_INSTANCE, "", messageInfoFields);
                 }
                 case 3 -> new WallpaperEditorMessage();
-                case 4 -> new ProtoBuilder(DEFAULT_INSTANCE);
+                case 4 -> new InstanceBuilder(DEFAULT_INSTANCE);
                 case 5 -> DEFAULT_INSTANCE;
                 default -> throw null;
             };

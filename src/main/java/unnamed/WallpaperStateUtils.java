@@ -1675,8 +1675,8 @@ public abstract class WallpaperStateUtils
                             continue;
                         }
                         for (final ComponentNode n3 : (Set<ComponentNode>)set2) {
-                            n2.outgoing.add(n3);
-                            n3.incoming.add(n2);
+                            n2.dependencies.add(n3);
+                            n3.dependents.add(n2);
                         }
                     }
                 }
@@ -1688,7 +1688,7 @@ public abstract class WallpaperStateUtils
         }
         final HashSet set3 = new HashSet();
         for (final ComponentNode n4 : (HashSet<ComponentNode>)s) {
-            if (n4.incoming.isEmpty()) {
+            if (n4.dependents.isEmpty()) {
                 set3.add(n4);
             }
         }
@@ -1698,9 +1698,9 @@ public abstract class WallpaperStateUtils
             final ComponentNode n5 = (ComponentNode)set3.iterator().next();
             set3.remove(n5);
             ++i;
-            for (final ComponentNode n6 : (HashSet<ComponentNode>)n5.outgoing) {
-                n6.incoming.remove(n5);
-                if (n6.incoming.isEmpty()) {
+            for (final ComponentNode n6 : (HashSet<ComponentNode>)n5.dependencies) {
+                n6.dependents.remove(n5);
+                if (n6.dependents.isEmpty()) {
                     set3.add(n6);
                 }
             }
@@ -1711,7 +1711,7 @@ public abstract class WallpaperStateUtils
         // Nodes that still have both incoming and outgoing edges are the ones listed as the cycle.
         final ArrayList list4 = new ArrayList();
         for (final ComponentNode n7 : (HashSet<ComponentNode>)s) {
-            if (!n7.incoming.isEmpty() && !n7.outgoing.isEmpty()) {
+            if (!n7.dependents.isEmpty() && !n7.dependencies.isEmpty()) {
                 list4.add(n7.definition);
             }
         }

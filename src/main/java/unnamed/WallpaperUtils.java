@@ -938,7 +938,7 @@ public final class WallpaperUtils {
         if (!list.isEmpty()) {
             return list.get(list.size() - 1);
         }
-        CollectionErrors.noSuchElement();
+        ErrorReporter.noSuchElement();
         return null;
     }
 

@@ -176,7 +176,7 @@ public final class WeatherCache implements ListCallback, ValueProvider {
         // entries added only in up are ignored.
         for (ForecastEntry oldEntry :
                 (List<ForecastEntry>) old.entries) {
-            ForecastEntry newEntry = up.find(oldEntry.key);
+            ForecastEntry newEntry = up.find(oldEntry.id);
             if (newEntry == null) continue;
             if (!newEntry.equals(oldEntry)) {
                 changes.add(new TaskDispatcher2(3, oldEntry, newEntry));

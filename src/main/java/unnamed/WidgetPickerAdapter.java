@@ -169,7 +169,7 @@ public final class WidgetPickerAdapter extends RecyclerBaseAdapter {
         previewWidgetView.setImageDrawable(previewData.drawable);
         // Rendered preview images fit the frame with a 20dp inset. Other drawables are only scaled
         // down (CENTER_INSIDE) and get a 28dp inset.
-        boolean isPreviewImage = "preview_image".equals(previewData.type);
+        boolean isPreviewImage = "preview_image".equals(previewData.kind);
         previewWidgetView.setScaleType(isPreviewImage ? ImageView.ScaleType.FIT_CENTER : ImageView.ScaleType.CENTER_INSIDE);
         previewWidgetView.contentInset = AppUtils5.dipToPx(isPreviewImage ? 20.0f : 28.0f);
         previewWidgetView.updateInset();
@@ -307,7 +307,7 @@ public final class WidgetPickerAdapter extends RecyclerBaseAdapter {
             PreviewData previewData = WidgetUtils.getWidgetPreview(appWidgetProviderInfo);
             String string = WidgetUtils.getWidgetLabel(appWidgetProviderInfo, CoreApplication.instance.getPackageManager()).toString();
             String sizeText = spanX + " × " + spanY;
-            bindPreview(previewItemHolder, previewData, string, sizeText, ClampUtils.clampFloat(Math.max(spanX, spanY) / 4.0f, 0.0f, 1.0f));
+            bindPreview(previewItemHolder, previewData, string, sizeText, ClampUtils.clamp(Math.max(spanX, spanY) / 4.0f, 0.0f, 1.0f));
             PreviewWidgetView previewWidgetView = previewItemHolder.previewWidget;
             previewWidgetView.setAppWidgetProviderInfo(appWidgetProviderInfo);
             applySelectionBackground(previewWidgetView, i);
@@ -353,7 +353,7 @@ public final class WidgetPickerAdapter extends RecyclerBaseAdapter {
             // The width share uses the raw units, without the minimum of one that applies to the
             // render size.
             int iMax = Math.max(builtInWidgetData.spanX, builtInWidgetData.spanY);
-            float limitHeight = ClampUtils.clampFloat(iMax / 4.0f, 0.0f, 1.0f);
+            float limitHeight = ClampUtils.clamp(iMax / 4.0f, 0.0f, 1.0f);
             bindPreview(builtInHolder, builtInPreviewData, str, string2, limitHeight);
             builtInPreview.setBuiltInWidgetMeta(builtInWidgetData.toMeta());
             applySelectionBackground(builtInPreview, i);

@@ -482,11 +482,11 @@ public final class WidgetRenderer implements PageView {
 
         // While the first tap shows, it follows the drawn knob: the knob's pixel position is
         // converted back to design units and offset by 15.
-        if (animRect.active && tapVisible && knobDrawn) {
+        if (animRect.visible && tapVisible && knobDrawn) {
             animRect = new HitArea(knobX / scaleX - 15f,
                     knobY / scaleY - 15f,
-                    animRect.width,
-                    animRect.height,
+                    animRect.scale,
+                    animRect.alpha,
                     true);
         }
         rectPool.drawRipple(canvas, animRect, scaleX, scaleY);

@@ -76,7 +76,7 @@ public final class WidgetResizeOverlay extends AnimatedComponent implements Touc
         pendingHeight = null;
         resizeFinished = false;
 
-        DualStateHolder holder = (DualStateHolder) AppContainer.services.find(DualStateHolder.class);
+        DualStateHolder holder = (DualStateHolder) AppContainer.instance.find(DualStateHolder.class);
         if (holder != null) {
             holder.rightState.addListener(this);
         }
@@ -105,7 +105,7 @@ public final class WidgetResizeOverlay extends AnimatedComponent implements Touc
         // Ends the resize without applying size, committing or dispatching. rightState is cleared
         // only while it still holds this overlay.
         finishResize(false, false, false);
-        DualStateHolder holder = (DualStateHolder) AppContainer.services.find(DualStateHolder.class);
+        DualStateHolder holder = (DualStateHolder) AppContainer.instance.find(DualStateHolder.class);
         if (holder != null && holder.rightState.get() == this) {
             holder.rightState.set(null);
         }
@@ -207,8 +207,8 @@ public final class WidgetResizeOverlay extends AnimatedComponent implements Touc
         int prevSpanH = sizeInfo.spanY;
         int maxCols = Math.max(1, sizeInfo.maxSpanX);
         int maxRows = Math.max(1, sizeInfo.maxSpanY);
-        int clampedW = GridMath.clampSpan(Math.max(1, cellW), 1, maxCols);
-        int clampedH = GridMath.clampSpan(Math.max(1, cellH), 1, maxRows);
+        int clampedW = MathUtils.clamp(Math.max(1, cellW), 1, maxCols);
+        int clampedH = MathUtils.clamp(Math.max(1, cellH), 1, maxRows);
 
         // If GridMath rejects the span, fall back to 2x1 when the widget was at least as wide as
         // tall and has room, else 1x2, else 2x1, else 1x1.
@@ -222,8 +222,8 @@ public final class WidgetResizeOverlay extends AnimatedComponent implements Touc
                 fallback = new SizeSpec(2, 1);
             else
                 fallback = new SizeSpec(1, 1);
-            clampedW = fallback.columns;
-            clampedH = fallback.rows;
+            clampedW = fallback.width;
+            clampedH = fallback.height;
         }
 
         boolean canAccommodate = GridMath.isValidSpan(clampedW, clampedH)
@@ -319,7 +319,7 @@ public final class WidgetResizeOverlay extends AnimatedComponent implements Touc
     }
 
     public static BadgeView getWidgetView() {
-        DualStateHolder holder = (DualStateHolder) AppContainer.services.find(DualStateHolder.class);
+        DualStateHolder holder = (DualStateHolder) AppContainer.instance.find(DualStateHolder.class);
         if (holder == null) return null;
         return (BadgeView) holder.leftState.get();
     }

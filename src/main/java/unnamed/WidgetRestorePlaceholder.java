@@ -309,7 +309,7 @@ public final class WidgetRestorePlaceholder extends DrawableHostView {
         // Read the index before removeView, since the view is no longer a child afterwards. The
         // live view takes the same position, with params built from the updated metadata.
         int index = originalLayout.indexOfChild(this);
-        GridLayoutParams params = AnalyticsLogger.buildLayoutParams(currentMeta, originalLayout.getGridSpec(), null);
+        GridLayoutParams params = AnalyticsLogger.createLayoutParams(currentMeta, originalLayout.getGridSpec(), null);
         originalLayout.removeView(this);
         originalLayout.addView(liveIcon.getView(), index, params);
         return true;

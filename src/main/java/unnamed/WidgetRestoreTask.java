@@ -31,12 +31,12 @@ public final class WidgetRestoreTask implements Runnable {
         LauncherItemEntity item = this.item;
         WidgetState info = this.providerInfo;
         String component = info.providerComponent;
-        String reason = info.restoreReason;
+        String reason = info.reason;
         String metaComponent = item.providerName;
         if (TextUtils.isEmpty(component)) {
             component = metaComponent == null ? "" : metaComponent;
         }
-        String packageName = info.providerPackage;
+        String packageName = info.packageName;
         String derivedPackage = LauncherWidgetManager.packageOf(component);
         if (TextUtils.isEmpty(packageName)) {
             packageName = derivedPackage;
@@ -47,7 +47,7 @@ public final class WidgetRestoreTask implements Runnable {
         if (profile > 0L) {
             item.userHint = profile;
         }
-        String finalReason = TextUtils.isEmpty(reason) ? info.fallbackReason : reason;
+        String finalReason = TextUtils.isEmpty(reason) ? info.state : reason;
         try {
             JSONObject snapshot = new JSONObject();
             snapshot.put("placeholder_type", "widget_restore");
@@ -56,7 +56,7 @@ public final class WidgetRestoreTask implements Runnable {
             snapshot.put("label", item.packageLabel == null ? "" : item.packageLabel);
             snapshot.put("userHint", item.userHint);
         
-            snapshot.put("sourceAppWidgetId", Math.max(0, this.providerInfo.widgetId));
+            snapshot.put("sourceAppWidgetId", Math.max(0, this.providerInfo.appWidgetId));
         
             WidgetItemData core = LauncherWidgetManager.parseCoreData(item);
 
@@ -68,7 +68,7 @@ public final class WidgetRestoreTask implements Runnable {
             snapshot.put("containerId", item.containerId);
             snapshot.put("containerType", item.containerType);
             snapshot.put("index", item.index);
-            snapshot.put("lastKnownVersion", this.providerInfo.lastKnownVersion);
+            snapshot.put("lastKnownVersion", this.providerInfo.version);
             snapshot.put("createdAt", System.currentTimeMillis());
             item.restoreJson = snapshot.toString();
         } catch (JSONException ignored) {

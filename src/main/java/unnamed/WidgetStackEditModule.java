@@ -168,7 +168,7 @@ public final class WidgetStackEditModule extends AnimatedComponent implements To
                 module.recyclerView.removeCallbacks(finish);
                 module.recyclerView.postDelayed(finish, 3_000L);
             }
-            module.adapter.notifyChanged();
+            module.adapter.notifyDataSetChanged();
             return;
         }
         WidgetStackView stack = module.findStackView();
@@ -260,7 +260,7 @@ public final class WidgetStackEditModule extends AnimatedComponent implements To
             recyclerView.removeCallbacks(refreshAction);
         }
         if (adapter != null) {
-            adapter.notifyChanged();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -321,7 +321,7 @@ public final class WidgetStackEditModule extends AnimatedComponent implements To
             }
             adapter.items.add(new StackMemberItem(removed, bitmap, pendingWidgetId));
         }
-        adapter.notifyChanged();
+        adapter.notifyDataSetChanged();
         updateDirectionButtons();
     }
 

@@ -19,6 +19,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanravik.adapter.databse.LauncherDatabase;
@@ -40,7 +41,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * expects, so a method must only be called on an instance built with the matching delegate, or the
  * cast throws ClassCastException. kind picks the branch in onDatabaseReady and onResult.
  */
-public final class WidgetStackHandler implements DatabaseReadyCallback, ResponseCallback, Consumer3, ViewProvider, LifecycleListener, ListCallback, SearchCallback, Listener4, EventHandler, OnItemClickListener, DragListener, StateProvider, Callback7, Updater {
+public final class WidgetStackHandler implements DatabaseReadyCallback, ResponseCallback, Consumer3, ViewProvider, LifecycleListener, ListCallback, SearchCallback, Listener4, MenuBuilder.Callback, EventHandler, OnItemClickListener, DragListener, StateProvider, Callback7, Updater {
    public final Object delegate;
    public final int kind;
 
@@ -134,7 +135,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
       JsonCodec serializer = ItemFactory.coreSerializer;
       // The stack item is at least 1 by 1 cell even if size holds zero or negative spans.
       LauncherItemEntity stackMeta = ItemFactory.createMetaItem(containerId, itemType, 2001, "Widget stack", screenId, Math.max(1, width), Math.max(1, height));
-      stackMeta.extras = AppContainer.instance.getRegistry().register(new StackCore());
+      stackMeta.extras = AppContainer.instance.getRegistry().toJson(new StackCore());
       StackCallback stackCallback = new StackCallback();
       stackCallback.handler = workspace;
       stackCallback.containerId = containerId;
@@ -368,7 +369,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
    }
 
    @Override
-   public boolean onMenuItemSelected(PopupMenuModel menu, MenuItem item) {
+   public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
       MenuItem.OnMenuItemClickListener listener = (MenuItem.OnMenuItemClickListener) ((RewardRequest) this.delegate).tertiary;
       return listener != null ? listener.onMenuItemClick(item) : false;
    }
@@ -542,7 +543,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
          ContextChecks.openIcon(view.getContext(), (IconInfo) record.data);
       } else if (record != null && record.viewType == 1297305602) {
          if (TextUtils.equals("contacts_search_enable_card_dismiss", String.valueOf(view.getTag()))) {
-            ((SearchEngineViewModel) ((ServiceRegistry2) AppContainer.instance.registry).get(SearchEngineViewModel.class)).reset();
+            ((SearchEngineViewModel) ((ServiceRegistry2) AppContainer.instance).get(SearchEngineViewModel.class)).reset();
             ContextChecks.clearRecentSearch(view.getContext());
             ThreadUtils.runOnMain(new DismissTask(fragment, 0));
          } else {
@@ -593,7 +594,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
    }
 
    @Override
-   public void onDismiss(PopupMenuModel menu) {
+   public void onMenuModeChange(MenuBuilder menu) {
    }
 
    public String getInstallReferrer() throws RemoteException {

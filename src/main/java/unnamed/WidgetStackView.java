@@ -1,5 +1,6 @@
 package unnamed;
 
+import utils.HapticUtils;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -129,7 +130,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
 
     @Override
     public ItemModel getItemModel() {
-        return ClampUtils.asItemModel(this);
+        return ClampUtils.toItemModel(this);
     }
 
     @Override
@@ -461,7 +462,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
             if (child instanceof GridCellView calculator) {
                 CropArea area = calculator.getWidgetSpec(availableWidth, availableHeight,
                         totalColumns, totalRows);
-                specs.add(new SizeSpec(area.spanX, area.spanY));
+                specs.add(new SizeSpec(area.left, area.top));
             } else if (child instanceof Deletable deletable && deletable.getMetaData() != null) {
                 LauncherItemEntity itemMeta = deletable.getMetaData();
                 specs.add(new SizeSpec(Math.round(itemMeta.spanX), Math.round(itemMeta.spanY)));
@@ -472,8 +473,8 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
         int childMinHeight = 1;
         for (SizeSpec elementSpec : elementSpecs) {
             if (elementSpec != null) {
-                childMinWidth = Math.max(childMinWidth, elementSpec.cols);
-                childMinHeight = Math.max(childMinHeight, elementSpec.rows);
+                childMinWidth = Math.max(childMinWidth, elementSpec.width);
+                childMinHeight = Math.max(childMinHeight, elementSpec.height);
             }
         }
         int stackMinWidth = Math.max(1, availableWidth);
@@ -494,7 +495,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
         delegate.setEditMode(editMode);
         // The delete icon is 24 dp in the top-left corner. Outside edit mode its bounds are empty.
         editDeleteIcon = editMode
-                ? NumberUtils.getIconDrawable(getContext(), R.drawable.ic_delete_edit)
+                ? NumberUtils.getDrawable(getContext(), R.drawable.ic_delete_edit)
                 : null;
         if (this.editMode && editDeleteIcon != null) {
             int size = AppUtils5.dipToPx(24f);
@@ -625,7 +626,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
                 beingDragged = true;
                 delegate.setEditMode(false);
                 setLocked(true);
-                HapticFeedback.pulse(170, 10L);
+                HapticUtils.vibrate(10L, 170);
                 Rect sharedRect = AnimUtils.scratchRect;
                 int[] location = new int[2];
                 getLocationInWindow(location);

@@ -76,7 +76,7 @@ public abstract class WidgetUtils {
                             ? ScrollCapability.NONE
                             : new ScrollCapability(true, canLeft, canRight, canUp, canDown);
                 }
-                if (result.scrollable) {
+                if (result.present) {
                     return result;
                 }
                 if (v instanceof ViewGroup) {
@@ -86,7 +86,7 @@ public abstract class WidgetUtils {
                             x - v.getLeft() + v.getScrollX(),
                             y - v.getTop() + v.getScrollY()
                     );
-                    if (childResult.scrollable) {
+                    if (childResult.present) {
                         return childResult;
                     }
                 }

@@ -30,18 +30,6 @@ public class WidgetView extends View {
         invalidate();
     }
 
-    public final void applyStyle(int color, int opacity, String theme, String backdrop) {
-        configure(color, opacity, theme, backdrop);
-    }
-
-    public final void update(int color, int opacity, String theme, String backdrop) {
-        configure(color, opacity, theme, backdrop);
-    }
-
-    public final void onSettingChanged(int color, int opacity, String theme, String backdrop) {
-        configure(color, opacity, theme, backdrop);
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class WorkSpecUpdateFunction implements Transformer {
+public final class WorkSpecUpdateFunction implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final long timestamp;
     public final String workSpecId;

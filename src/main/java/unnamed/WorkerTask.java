@@ -55,7 +55,7 @@ public final class WorkerTask extends SwipeDragCallback {
             // Kinds 0 and 6 only queue work on the dispatcher and return null; they produce no
             // result here.
             case 0: {
-                ServiceHandle serviceHandle = (ServiceHandle) ServiceLocator2.lookup(ServiceHandle.class, true);
+                ServiceHandle serviceHandle = (ServiceHandle) ServiceLocator2.get(ServiceHandle.class, true);
                 ContactPhotoLoader contactPhotoLoader = new ContactPhotoLoader(11, this);
                 TaskDispatcher.dispatch(new TaskRunnable4(serviceHandle, contactPhotoLoader, false, 6));
                 return null;
@@ -66,14 +66,14 @@ public final class WorkerTask extends SwipeDragCallback {
             case 2: {
                 ClassicHomeView classicHomeView = (ClassicHomeView) payload;
                 classicHomeView.reloadPageCards();
-                AppContainer graph = AppContainer.graph;
-                ClassicSettings classicSettings = (ClassicSettings) ((ServiceRegistry2) graph.components).get(ClassicSettings.class);
+                AppContainer graph = AppContainer.instance;
+                ClassicSettings classicSettings = (ClassicSettings) ((ServiceRegistry2) graph).get(ClassicSettings.class);
                 // Dock form 4 is handled by the second check below. For the other forms, the dock
                 // is re-laid out only when the measured column count differs from the setting.
                 if (AppHelpers.clampMode(((Integer) classicSettings.dockForm.getValue()).intValue()) != 4) {
                     DockView dockView = classicHomeView.dockView;
                     int dockColumns;
-                    DockLayout dockLayout;
+                    DockSpace dockLayout;
                     if (dockView != null && (dockLayout = dockView.dockLayout) != null) {
                         // Seeded with -1. -1 also stands for "no dock layout", and then no
                         // relayout follows.
@@ -84,13 +84,13 @@ public final class WorkerTask extends SwipeDragCallback {
                         dockColumns = -1;
                     }
                     if (dockColumns != -1 && dockColumns != classicSettings.getMagnifyDockColumns()) {
-                        classicHomeView.layoutDock(classicHomeView.getWidth(), classicHomeView.getHeight(), classicHomeView.dockPosition);
+                        classicHomeView.layoutDock(classicHomeView.getWidth(), classicHomeView.getHeight(), classicHomeView.colorScheme);
                     }
                 }
                 // The setting is read again here. For an unchanged dockForm, at most one of the
                 // two layoutDock calls runs.
-                if (ClassicHomeView.resolveDockPosition(classicHomeView.dockPosition) != 2 && AppHelpers.clampMode(((Integer) ((ClassicSettings) ((ServiceRegistry2) graph.components).get(ClassicSettings.class)).dockForm.getValue()).intValue()) == 4) {
-                    classicHomeView.layoutDock(classicHomeView.getWidth(), classicHomeView.getHeight(), classicHomeView.dockPosition);
+                if (ClassicHomeView.resolveDockPosition(classicHomeView.colorScheme) != 2 && AppHelpers.clampMode(((Integer) ((ClassicSettings) ((ServiceRegistry2) graph).get(ClassicSettings.class)).dockForm.getValue()).intValue()) == 4) {
+                    classicHomeView.layoutDock(classicHomeView.getWidth(), classicHomeView.getHeight(), classicHomeView.colorScheme);
                 }
                 // Item visits are passed 200 as the first argument.
                 classicHomeView.forEachPageItem(200, new ConsumerAction(1, this));
@@ -147,7 +147,7 @@ public final class WorkerTask extends SwipeDragCallback {
                 return Integer.valueOf(overallDominantColor2);
             }
             case 5: {
-                IconPackManager appQuery = (IconPackManager) ((ServiceRegistry2) AppContainer.graph.components).get(IconPackManager.class);
+                IconPackManager appQuery = (IconPackManager) ((ServiceRegistry2) AppContainer.instance).get(IconPackManager.class);
                 IconLoader iconLoader = PoolHolder2.POOL;
                 String key = appQuery.getAppliedIconPackPkg(false);
                 DrawableHostView drawableHostView = (DrawableHostView) payload;
@@ -162,13 +162,13 @@ public final class WorkerTask extends SwipeDragCallback {
                 return iconLoader.loadAsync(key, metadata, themeColor, mode, resultHandler, metadata.getSignature());
             }
             case 6: {
-                ServiceHandle serviceHandle = (ServiceHandle) ServiceLocator2.lookup(ServiceHandle.class, true);
+                ServiceHandle serviceHandle = (ServiceHandle) ServiceLocator2.get(ServiceHandle.class, true);
                 WidgetStackHandler widgetStackHandler = new WidgetStackHandler(20, this);
                 TaskDispatcher.dispatch(new TaskRunnable4(serviceHandle, widgetStackHandler, false, 6));
                 return null;
             }
             default:
-                return AppUtils.loadAppIcon(CoreApplication.appContext, (ResolveInfo) payload);
+                return AppUtils.loadAppIcon(CoreApplication.instance, (ResolveInfo) payload);
         }
     }
 }

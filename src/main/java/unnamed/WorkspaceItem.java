@@ -8,7 +8,6 @@ import org.json.JSONObject;
  */
 public final class WorkspaceItem extends BackupItem {
     public final long id;
-    public final long itemId;
     public final long parentId;
     public final int itemType;
     public boolean enabled = true;
@@ -16,7 +15,6 @@ public final class WorkspaceItem extends BackupItem {
     public WorkspaceItem(JSONObject json) {
         super(json);
         this.id = oldId;
-        this.itemId = oldId;
         this.parentId = containerId;
         this.itemType = json.optInt("metaType", -1);
     }

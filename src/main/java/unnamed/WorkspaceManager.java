@@ -131,7 +131,7 @@ public final class WorkspaceManager {
          }
       }
 
-      ClassicSettings settings = (ClassicSettings)((ServiceRegistry2)AppContainer.locator.registry).get(ClassicSettings.class);
+      ClassicSettings settings = (ClassicSettings)((ServiceRegistry2)AppContainer.instance).get(ClassicSettings.class);
       if(count >= GridLayoutSpec.of(settings.getGridSize()).pageLimit) {
          callback.onCancel2();
       } else {
@@ -289,9 +289,9 @@ public final class WorkspaceManager {
          synchronized(this) {
             CoreApplication.instance.isDebuggable();
             this.registered = false;
-            AppContainer serviceLocator = AppContainer.locator;
+            AppContainer serviceLocator = AppContainer.instance;
             synchronized(serviceLocator) {
-               ((ArrayList)serviceLocator.observers).remove(this);
+               ((ArrayList)serviceLocator.modules).remove(this);
 
             }
          }
@@ -325,7 +325,7 @@ public final class WorkspaceManager {
                      WidgetItemData widget = null;
                      if(!empty) {
                         try {
-                           widget = (WidgetItemData)AppContainer.locator.json().fromJson(WidgetItemData.class, child.extras);
+                           widget = (WidgetItemData)AppContainer.instance.json().fromJson(WidgetItemData.class, child.extras);
                         } catch (Exception e) {
                            // unreadable widget data leaves the widget id in place
                         }
@@ -428,9 +428,9 @@ public final class WorkspaceManager {
             }
 
             this.registered = true;
-            serviceLocator = AppContainer.locator;
+            serviceLocator = AppContainer.instance;
             synchronized(serviceLocator) {
-               ((ArrayList)serviceLocator.observers).add(this);
+               ((ArrayList)serviceLocator.modules).add(this);
 
             }
          }
@@ -447,11 +447,11 @@ public final class WorkspaceManager {
       // Migration runs only off the main thread, once the app and locator are ready, and only for
       // launcher style 0.
       if(!ThreadUtils.isMainThread() && CoreApplication.instance != null && ServiceLocator.ready) {
-         ServiceRegistry2 registry = (ServiceRegistry2)serviceLocator.registry;
+         ServiceRegistry2 registry = (ServiceRegistry2)serviceLocator;
          if(registry != null) {
             LauncherPrefs prefs = (LauncherPrefs)registry.get(LauncherPrefs.class);
             if(prefs != null && prefs.getLauncherStyle() == 0) {
-               HomeMetadataRepository repository = (HomeMetadataRepository)ServiceLocator2.lookup(HomeMetadataRepository.class, false);
+               HomeMetadataRepository repository = (HomeMetadataRepository)ServiceLocator2.get(HomeMetadataRepository.class, false);
 
                // pages smaller than 2x2 cells get their matching children migrated
                for(LauncherItemEntity page : (ArrayList<LauncherItemEntity>)this.deskIndex.itemsOfType(1000)) {

@@ -44,16 +44,8 @@ public final class WrapHaps9 {
         log(message + ": " + first + ", " + second);
     }
 
-    public void logDetails(Object first, Object second, String message) {
-        logValues(first, second, message);
-    }
-
     public void logMessage(String message, Object first, Object second, Object third) {
         log(LogService.formatMessage(false, message, first, second, third));
-    }
-
-    public void info(Object value, String message) {
-        logValue(value, message);
     }
 
     public void error(Throwable error, String message) {
@@ -62,8 +54,4 @@ public final class WrapHaps9 {
         }
     }
 
-    /** The message with the throwable that caused it (as {@link #error}). */
-    public void logWithCause(Throwable cause, String message) {
-        error(cause, message);
-    }
 }

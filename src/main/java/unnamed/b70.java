@@ -19,7 +19,7 @@ public final class b70
     {
         super(bytes);
         // The range is checked against bytes.length before the fields are set.
-        ByteSequence.validateRange(offset, offset + length, bytes.length);
+        ByteSequence.checkRange(offset, offset + length, bytes.length);
         this.offset = offset;
         this.length = length;
     }

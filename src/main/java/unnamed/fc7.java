@@ -553,7 +553,7 @@ public final class fc7 implements Runnable {
             case 21:
                 MultiBatteryView multiBatteryView = (MultiBatteryView) this.payload;
                 multiBatteryView.setLayoutParams((FrameLayout.LayoutParams) this.target);
-                FutureUtil.fadeIn(multiBatteryView, 0.15f);
+                FutureUtil.setCornerRatio(multiBatteryView, 0.15f);
                 return;
             case 22:
                 LinkedHashSet linkedHashSet = (LinkedHashSet) this.payload;
@@ -575,7 +575,7 @@ public final class fc7 implements Runnable {
                 CloudCategoryEntryManager cloudCategoryEntryManager = pendingRequest.manager;
                 // Ignored once destroyed, or when a newer request was issued.
                 if (!cloudCategoryEntryManager.destroyed && pendingRequest.requestId == cloudCategoryEntryManager.requestCounter) {
-                    cloudCategoryEntryManager.setHasEntries(!((List) this.payload).isEmpty());
+                    cloudCategoryEntryManager.setEntryVisible(!((List) this.payload).isEmpty());
                     return;
                 }
                 return;

@@ -29,7 +29,7 @@ public final class qv {
     public final int hashCode() {
         // The long expiry is folded by XOR-ing its high and low halves, and an unset code adds 0
         // to the hash.
-        return (((((this.token == null ? 0 : this.token.hashCode()) ^ 1000003) * 1000003) ^ ((int) (this.tokenExpirationTimestamp >>> 32 ^ this.tokenExpirationTimestamp))) * 1000003) ^ (this.responseCode != 0 ? MathUtils.valueHash(this.responseCode) : 0);
+        return (((((this.token == null ? 0 : this.token.hashCode()) ^ 1000003) * 1000003) ^ ((int) (this.tokenExpirationTimestamp >>> 32 ^ this.tokenExpirationTimestamp))) * 1000003) ^ (this.responseCode != 0 ? MathUtils.intHash(this.responseCode) : 0);
     }
 
     public final String toString() {

@@ -26,21 +26,9 @@ public final class UserHandles {
         return userManager().getSerialNumberForUser(user == null ? Process.myUserHandle() : user);
     }
 
-    public long serialOf(UserHandle user) {
-        return getSerialNumber(user);
-    }
-
-    /** The profile's serial, the form the app lookups take. */
-    public long getProfile(UserHandle user) {
-        return getSerialNumber(user);
-    }
-
     public UserHandle getUserHandle(long serial) {
         UserHandle user = userManager().getUserForSerialNumber(serial);
         return user == null ? Process.myUserHandle() : user;
     }
 
-    public UserHandle getUserOf(long serial) {
-        return getUserHandle(serial);
-    }
 }

@@ -57,10 +57,6 @@ public final class BitmapUtils {
         return bitmap;
     }
 
-    public static Bitmap toBitmap(Drawable drawable) {
-        return drawableToBitmap(drawable);
-    }
-
     public static Bitmap captureView(View view) {
         return ViewUtils.captureBitmap(view);
     }
@@ -161,10 +157,6 @@ public final class BitmapUtils {
      */
     public static int toCellCount(int dp) {
         return Math.max(1, (dp + 30 + 69) / 70);
-    }
-
-    public static int dpToSpan(int dp) {
-        return toCellCount(dp);
     }
 
     /**
@@ -364,7 +356,4 @@ public final class BitmapUtils {
         return bitmap;
     }
 
-    public static Bitmap createShapeBitmap(Drawable background, Drawable foreground, int shape) {
-        return createShapedIcon(background, foreground, shape);
-    }
 }

@@ -41,18 +41,6 @@ public final class DensityUtils {
         return Math.round(dp * metrics().density);
     }
 
-    public static int dp(float dp) {
-        return dpToPx(dp);
-    }
-
-    public static int dp2px(float dp) {
-        return dpToPx(dp);
-    }
-
-    public static int toPx(float dp) {
-        return dpToPx(dp);
-    }
-
     public static float dpToPxF(float dp) {
         return dp * metrics().density;
     }
@@ -61,36 +49,8 @@ public final class DensityUtils {
         return Math.round(px / metrics().density);
     }
 
-    public static int px2dp(float px) {
-        return pxToDp(px);
-    }
-
     public static int getDimen(int resId) {
         return resources().getDimensionPixelSize(resId);
-    }
-
-    public static int getDimenPx(int resId) {
-        return getDimen(resId);
-    }
-
-    public static int getPixelSize(int resId) {
-        return getDimen(resId);
-    }
-
-    public static int getDimensionPixelSize(int resId) {
-        return getDimen(resId);
-    }
-
-    public static int getDimensionPx(int resId) {
-        return getDimen(resId);
-    }
-
-    public static int dimenToPx(int resId) {
-        return getDimen(resId);
-    }
-
-    public static int dimen(int resId) {
-        return getDimen(resId);
     }
 
     /** The pixel sizes of the dimensions together. */
@@ -100,14 +60,6 @@ public final class DensityUtils {
             total += getDimen(resId);
         }
         return total;
-    }
-
-    public static int getDimension(int resId) {
-        return getDimen(resId);
-    }
-
-    public static int sumDimens(int... resIds) {
-        return getDimenPixelSize(resIds);
     }
 
     public static int getScreenWidth() {

@@ -127,18 +127,6 @@ public final class EventLogger {
         return null;
     }
 
-    public static BaseOs getBaseOs(View view) {
-        return findBaseOs(view);
-    }
-
-    public static BaseOs findOs(View view) {
-        return findBaseOs(view);
-    }
-
-    public static BaseOs getOs(View view) {
-        return findBaseOs(view);
-    }
-
     // commands and home events carried by intents
 
     /**
@@ -179,7 +167,4 @@ public final class EventLogger {
         Logger.logTag("Event", event);
     }
 
-    public static void log(Context context, String event) {
-        logEvent(context, event);
-    }
 }

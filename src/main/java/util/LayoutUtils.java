@@ -23,10 +23,6 @@ public final class LayoutUtils {
         return Math.max(min, Math.min(max, value));
     }
 
-    public static int clampInt(int value, int min, int max) {
-        return clamp(value, min, max);
-    }
-
     /** Whether the app's layout direction is right to left. */
     public static boolean isRtl() {
         return com.lanravik.launcher.base.App.getInstance().isRtl();
@@ -55,10 +51,6 @@ public final class LayoutUtils {
 
     public static String toText(CharSequence text) {
         return text == null ? "" : text.toString();
-    }
-
-    public static String asString(CharSequence text) {
-        return toText(text);
     }
 
     public static String trim(CharSequence text) {

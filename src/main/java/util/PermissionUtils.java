@@ -26,8 +26,6 @@ import unnamed.CoreApplication;
  */
 public final class PermissionUtils {
     public static final String storagePermission = Manifest.permission.READ_EXTERNAL_STORAGE;
-    public static final String STORAGE_PERMISSION = storagePermission;
-    public static final String WALLPAPER_PERMISSION = storagePermission;
     /** The settings screen that grants all-files access to every app. */
     public static final String SETTINGS_PERMISSION_ACTION = Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION;
     private static final String APP_ALL_FILES_ACCESS_ACTION = "android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION";
@@ -124,18 +122,6 @@ public final class PermissionUtils {
         } else {
             ActivityCompat.requestPermissions(activity, new String[]{storagePermission}, requestCode);
         }
-    }
-
-    public static void requestStoragePermission(Activity activity, int requestCode) {
-        requestStorage(activity, requestCode);
-    }
-
-    public static void requestWallpaperPermission(Activity activity, int requestCode) {
-        requestStorage(activity, requestCode);
-    }
-
-    public static void requestPermission(Activity activity, int requestCode) {
-        requestStorage(activity, requestCode);
     }
 
     /**

@@ -23,10 +23,6 @@ public final class ViewHitUtil {
         return x >= 0 && y >= 0 && x < view.getWidth() && y < view.getHeight();
     }
 
-    public static boolean contains(View view, float x, float y) {
-        return hitTest(view, x, y);
-    }
-
     /** Adds the event to the tracker, made first when there is none yet; returns the tracker. */
     public static VelocityTracker trackVelocity(MotionEvent event, VelocityTracker tracker) {
         if (tracker == null) {
@@ -34,10 +30,6 @@ public final class ViewHitUtil {
         }
         tracker.addMovement(event);
         return tracker;
-    }
-
-    public static VelocityTracker trackMovement(MotionEvent event, VelocityTracker tracker) {
-        return trackVelocity(event, tracker);
     }
 
     public static void setAlphaOf(float alpha, View... views) {
@@ -48,10 +40,6 @@ public final class ViewHitUtil {
         }
     }
 
-    public static void setAlphaCompat(float alpha, View... views) {
-        setAlphaOf(alpha, views);
-    }
-
     /** Enables or disables the views and shows it by their opacity. */
     public static void setEnabledAlpha(boolean enabled, float alpha, View... views) {
         for (View view : views) {
@@ -60,10 +48,6 @@ public final class ViewHitUtil {
                 view.setAlpha(alpha);
             }
         }
-    }
-
-    public static void setEnabledWithAlpha(boolean enabled, float alpha, View... views) {
-        setEnabledAlpha(enabled, alpha, views);
     }
 
     public static void setScale(float scale, View... views) {

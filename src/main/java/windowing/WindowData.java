@@ -10,17 +10,11 @@ import android.os.Parcelable;
  */
 public class WindowData implements Parcelable {
     public final int type;
-    public final int what;
     public final Object data;
-    public final Object payload;
-    public final Object item;
 
     public WindowData(int type, Object data) {
         this.type = type;
-        this.what = type;
         this.data = data;
-        this.payload = data;
-        this.item = data;
     }
 
     protected WindowData(Parcel in) {

@@ -132,14 +132,6 @@ public final class IconCache {
         }
     }
 
-    public void cancel(String key, ImageLoadCallback callback) {
-        unregister(key, callback);
-    }
-
-    public void cancelLoad(String key, ImageLoadCallback callback) {
-        unregister(key, callback);
-    }
-
     /** Drops the key's icon, so that the next load draws it again (a changed custom icon). */
     public synchronized void remove(String key) {
         persistent.remove(key);

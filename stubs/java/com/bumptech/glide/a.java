@@ -7,11 +7,10 @@ import java.util.function.Function;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import unnamed.BitmapPool;
-import unnamed.GlideContext;
 
 // Stand-in for the Glide singleton under its short name: a is the bitmap pool, c the Glide
-// context, d the array pool. The instance made last is the one a(Context) returns, and c(View)
-// asks its request-manager source for the view's context.
+// context (the library's GlideContext), d the array pool. The instance made last is the one
+// a(Context) returns, and c(View) asks its request-manager source for the view's context.
 public class a {
     private static volatile a instance;
 

@@ -17,9 +17,7 @@ import unnamed.DatabaseReadyCallback;
 import unnamed.ErrorReporter5;
 import unnamed.HandlerSet;
 import unnamed.HomeMetadataDao;
-import unnamed.IconDao;
 import unnamed.InfoDao;
-import unnamed.LauncherResourceDao;
 import unnamed.MetadataBase;
 import unnamed.Migration;
 import unnamed.RepositoryFactory;
@@ -35,7 +33,7 @@ public abstract class LauncherDatabase extends RoomDatabase {
 
     public static volatile LauncherDatabase instance;
     public static boolean initialized;
-    public abstract IconDao getAppIconDao();
+    public abstract AppIconDao getAppIconDao();
 
     public abstract AppCategoryDao getAppCategoryDao();
 
@@ -49,7 +47,7 @@ public abstract class LauncherDatabase extends RoomDatabase {
 
     public abstract HandlerSet getLauncherThemeDao();
 
-    public abstract LauncherResourceDao getResourceDao();
+    public abstract ResourceDao getResourceDao();
 
     public abstract InfoDao getAppAlphabetDao();
 

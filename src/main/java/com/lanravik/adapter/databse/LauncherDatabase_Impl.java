@@ -21,11 +21,9 @@ import unnamed.DatabaseConnection;
 import unnamed.DatabaseHolder2;
 import unnamed.HandlerSet;
 import unnamed.HomeMetadataDao;
-import unnamed.IconDao;
 import unnamed.InfoDao;
 import unnamed.InvalidationTracker;
 import unnamed.LauncherDatabaseOpenCallback;
-import unnamed.LauncherResourceDao;
 import unnamed.MultiTypeHolder3;
 import unnamed.ResourceDao;
 
@@ -43,17 +41,17 @@ public final class LauncherDatabase_Impl extends LauncherDatabase {
 
   public volatile HandlerSet launcherThemeDao;
 
-  public volatile LauncherResourceDao resourceDao;
+  public volatile ResourceDao resourceDao;
 
   public volatile InfoDao appAlphabetDao;
 
   // resourceDao_1 holds the recent-search DAO returned by getRecentSearchDao(), not a second
-  // LauncherResourceDao.
+  // resources DAO.
   public volatile ColorQuantizer resourceDao_1;
 
   public volatile AppLabelDao_Impl appLabelDao;
 
-  public volatile IconDao appIconDao;
+  public volatile AppIconDao appIconDao;
 
   @Override
   public AppCategoryDao getAppCategoryDao() {
@@ -142,13 +140,13 @@ public final class LauncherDatabase_Impl extends LauncherDatabase {
   }
 
   @Override
-  public LauncherResourceDao getResourceDao() {
+  public ResourceDao getResourceDao() {
     if (resourceDao != null) {
       return resourceDao;
     } else {
       synchronized(this) {
         if(resourceDao == null) {
-          resourceDao = new LauncherResourceDao(this);
+          resourceDao = new ResourceDao(this);
         }
         return resourceDao;
       }
@@ -198,13 +196,13 @@ public final class LauncherDatabase_Impl extends LauncherDatabase {
   }
 
   @Override
-  public IconDao getAppIconDao() {
+  public AppIconDao getAppIconDao() {
     if (appIconDao != null) {
       return appIconDao;
     } else {
       synchronized(this) {
         if(appIconDao == null) {
-          appIconDao = new IconDao(this);
+          appIconDao = new AppIconDao(this);
         }
         return appIconDao;
       }
@@ -249,8 +247,6 @@ public final class LauncherDatabase_Impl extends LauncherDatabase {
     _typeConvertersMap.put(AppIconDao.class, _emptyList);
     _typeConvertersMap.put(ResourceDao.class, _emptyList);
     _typeConvertersMap.put(DatabaseHolder2.class, _emptyList);
-    _typeConvertersMap.put(IconDao.class, _emptyList);
-    _typeConvertersMap.put(LauncherResourceDao.class, _emptyList);
     _typeConvertersMap.put(ColorQuantizer.class, _emptyList);
     _typeConvertersMap.put(InfoDao.class, _emptyList);
     _typeConvertersMap.put(HandlerSet.class, _emptyList);

@@ -227,7 +227,7 @@ public class CommonBottomDialog extends BottomPopLayout {
             });
             itemContainer.addView(binding.getRoot(), new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    DensityUtils.getDimenPx(R.dimen.dialog_item_height)
+                    DensityUtils.getDimen(R.dimen.dialog_item_height)
             ));
         }
         // An item list replaces the title, the message and the button row.

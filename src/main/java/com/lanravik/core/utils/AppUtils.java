@@ -161,6 +161,17 @@ public abstract class AppUtils {
         }
     }
 
+    /**
+     * Starts the package's launcher activity; false when it has none or the start fails.
+     */
+    public static boolean launchApp(Context context, String packName) {
+        if (context == null || packName == null) {
+            return false;
+        }
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packName);
+        return startActivitySafely(context, intent);
+    }
+
     public static boolean isSystemActivity(LauncherActivityInfo info) {
         return isSystemApp(info.getComponentName().getPackageName());
     }

@@ -26,10 +26,6 @@ public final class ColorUtil {
         return withAlpha(color, alpha);
     }
 
-    public static int applyAlpha(int color, float alpha) {
-        return withAlpha(color, alpha);
-    }
-
     /** Black at the given opacity, the dimming behind a dialog or window. */
     public static int dimmingColor(float alpha) {
         return withAlpha(Color.BLACK, alpha);

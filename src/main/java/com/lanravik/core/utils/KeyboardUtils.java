@@ -100,18 +100,6 @@ public final class KeyboardUtils {
         return list != null ? list : Collections.emptyList();
     }
 
-    public static List<LauncherActivityInfo> getLauncherActivities(String packageName) {
-        return getActivityList(packageName);
-    }
-
-    public static List<LauncherActivityInfo> getActivities(String packageName) {
-        return getActivityList(packageName);
-    }
-
-    public static List<LauncherActivityInfo> queryActivities(String packageName) {
-        return getActivityList(packageName);
-    }
-
     /** The package's first launchable activity for the user, null when it has none. */
     public static LauncherActivityInfo getLauncherActivityInfo(String packageName, UserHandle user) {
         List<LauncherActivityInfo> list = getActivityList(packageName, user);

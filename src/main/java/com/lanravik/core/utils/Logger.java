@@ -163,30 +163,6 @@ public final class Logger {
 
     // toasts
 
-    public static void show(String message) {
-        toastText(message);
-    }
-
-    public static void show(int resId) {
-        toast(resId);
-    }
-
-    public static void showMessage(String message) {
-        toastText(message);
-    }
-
-    public static void showRes(int resId) {
-        toast(resId);
-    }
-
-    public static void showMessageRes(int resId) {
-        toast(resId);
-    }
-
-    public static void showToast(int resId) {
-        toast(resId);
-    }
-
     public static void toast(int resId) {
         Context context = CoreApplication.instance;
         if (context != null) {

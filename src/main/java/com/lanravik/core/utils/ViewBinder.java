@@ -15,7 +15,4 @@ public final class ViewBinder {
         }
     }
 
-    public static void bindClicks(View.OnClickListener listener, View... views) {
-        bind(listener, views);
-    }
 }

@@ -50,10 +50,6 @@ public final class ViewUtils {
         return bitmap;
     }
 
-    public static Bitmap toBitmap(View view) {
-        return captureBitmap(view);
-    }
-
     public static void setScale(View view, float scale) {
         view.setScaleX(scale);
         view.setScaleY(scale);

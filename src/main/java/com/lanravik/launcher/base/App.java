@@ -149,10 +149,6 @@ public class App extends ContextWrapper {
         return night == Configuration.UI_MODE_NIGHT_YES;
     }
 
-    public boolean isDarkMode(Context context) {
-        return isNightMode(context);
-    }
-
     /**
      * Flips dark mode by hand, as the settings' dark switch does: the stored night flag becomes the
      * opposite of the current UI mode, the automatic rule is turned off, and the mode is applied.

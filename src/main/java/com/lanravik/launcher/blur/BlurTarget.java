@@ -114,11 +114,6 @@ public class BlurTarget {
         release();
     }
 
-    /** Loads the blurred wallpaper again, after the blur source changed. */
-    public void reload(Context context) {
-        loadWallpaper(context);
-    }
-
     //---------------------------------------------------------------------------------------------
     // bitmap
 

@@ -89,7 +89,7 @@ public abstract class BlurX extends BaseFrameLayout implements BlurTarget.BlurIn
             );
             // The tint alpha follows the bitmap alpha. In light mode it is 20% of it, so 255 gives
             // 51. In dark mode it is 15% plus the theme tint alpha.
-            int blurTint = App.getInstance().isDarkMode(getContext())
+            int blurTint = App.getInstance().isNightMode(getContext())
                     ? (int) (paint.getAlpha() * 0.15f)
                     + ThemeColorManager.getInstance().getTintAlpha()
                     : (int) (paint.getAlpha() * 0.2f);
@@ -99,7 +99,7 @@ public abstract class BlurX extends BaseFrameLayout implements BlurTarget.BlurIn
             canvas.restore();
         } else {
             // With no visible blur, dark mode still gets the theme tint over the whole view.
-            if (App.getInstance().isDarkMode(getContext())) {
+            if (App.getInstance().isNightMode(getContext())) {
                 canvas.save();
                 canvas.drawColor(ThemeColorManager.getInstance().getTintColor()
                         | ThemeColorManager.getInstance().getTintAlpha() << 24
@@ -177,10 +177,10 @@ public abstract class BlurX extends BaseFrameLayout implements BlurTarget.BlurIn
                     // nothing.
                     int blurTint = (int) ((
                             ThemeColorManager.getInstance().getTintAlpha() +
-                                    (App.getInstance().isDarkMode(getContext()) ? 0.2f : 0.0f) * 255)
+                                    (App.getInstance().isNightMode(getContext()) ? 0.2f : 0.0f) * 255)
                             * blurInfo.getProgress());
                     // Dark mode uses the tint color and light mode the light tint color.
-                    blurTint = (blurTint << 24) | (App.getInstance().isDarkMode(getContext())
+                    blurTint = (blurTint << 24) | (App.getInstance().isNightMode(getContext())
                             ? ThemeColorManager.getInstance().getTintColor()
                             : ThemeColorManager.getInstance().getLightTintColor()
                     );

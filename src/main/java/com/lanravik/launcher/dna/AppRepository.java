@@ -306,10 +306,6 @@ public final class AppRepository {
         return appKey == null ? null : byKey.get(appKey);
     }
 
-    public LauncherActivityInfo getActivityInfo(String appKey) {
-        return find(appKey);
-    }
-
     /** By app key, flattened component, or package name (its first activity). */
     public LauncherActivityInfo findApp(String name) {
         if (name == null) {

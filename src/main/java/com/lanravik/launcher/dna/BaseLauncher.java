@@ -14,7 +14,7 @@ import screen.ScreenSize;
 import executor.AsyncExecutor;
 
 import util.AnimationUtils;
-import O4.AppDataRepository;
+import common.AppDataRepository;
 import util.BitmapUtils;
 import util.DensityUtils;
 import com.lanravik.core.utils.KeyboardUtils;
@@ -215,7 +215,7 @@ public abstract class BaseLauncher extends BaseActivity
     public float[] getPanelBoundsLeft() {
         // Returns {left, right} for a strip a quarter cell wide. It starts after edge offset 1,
         // plus the side size when edge 1 is enabled. A cell width of 200 gives a 50 px strip.
-        int pl = ScreenMetrics.getInstance().getEdgeOffset(1) + (ScreenMetrics.getInstance().isEdgeEnabled(1) ? GridConfigProvider.getInstance().getSideSize() : 0);
+        int pl = ScreenMetrics.getInstance().getInset(1) + (ScreenMetrics.getInstance().isEdgeEnabled(1) ? GridConfigProvider.getInstance().getSideSize() : 0);
         float left = pl;
         float right = pl + GridConfigProvider.getInstance().getCellWidth() * 0.25f;
         return new float[]{left, right};
@@ -226,7 +226,7 @@ public abstract class BaseLauncher extends BaseActivity
         // pr is zero or negative: the margin, the padding and, when edge 3 is enabled, the side
         // size are all subtracted.
         int pr = -ScreenMetrics.getInstance().getEdgeMargin(3)
-                - ScreenMetrics.getInstance().getEdgePadding(3)
+                - ScreenMetrics.getInstance().getInset(3)
                 - (ScreenMetrics.getInstance().isEdgeEnabled(3)
                 ? GridConfigProvider.getInstance().getSideSize() : 0);
         // The first element returned is the strip start and the second is the strip end. Width
@@ -270,7 +270,7 @@ public abstract class BaseLauncher extends BaseActivity
         }
         pageIndicator.refreshDotsCount(scroller.getChildCount());
 
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.log("EDIT_onAddAtEnd 页面变化 添加 共" + scroller.getChildCount() + "页");
         }
 
@@ -280,7 +280,7 @@ public abstract class BaseLauncher extends BaseActivity
         scroller.removeCurrentScreen();
         pageIndicator.refreshDotsCount(scroller.getChildCount());
 
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.log("EDIT_onRemoveCurrentPage 页面变化 删除");
         }
     }
@@ -367,7 +367,7 @@ public abstract class BaseLauncher extends BaseActivity
     }
 
     public void removeScreenAt(int index) {
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.log("EDIT_onRemove 页面变化 删除 (" + index + ")");
         }
         scroller.removeScreenAt(index);
@@ -398,7 +398,7 @@ public abstract class BaseLauncher extends BaseActivity
             screenIndexModel.getIndexData().setValue(scroller.getCurrentChildIndex());
         }
 
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.log("EDIT_onAddAfter 页面变化 添加");
         }
     }
@@ -414,13 +414,13 @@ public abstract class BaseLauncher extends BaseActivity
             screenIndexModel.getIndexData().setValue(scroller.getCurrentChildIndex()+1);
         }
 
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.log("EDIT_onAddBefore 页面变化 添加");
         }
     }
 
     public ScreenLayout addScreenAt(int position) {
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.log("EDIT_onAdd 页面变化 添加 (" + position + ")");
         }
 
@@ -460,7 +460,7 @@ public abstract class BaseLauncher extends BaseActivity
     }
 
     public final void applyScreenLayout(int newCapacityH, int newCapacityV, int screenLayoutWidth, int screenLayoutHeight, int splitMoreHorizontal, int splitMoreVertical) {
-        boolean debug = DebugConfig.enabled;
+        boolean debug = DebugConfig.DEBUG;
         if (debug) {
             Logger.log("ScreenManager-self-more screenLayoutWidth : " + screenLayoutWidth + "   screenLayoutHeight : " + screenLayoutHeight + " newCapacityH : " + newCapacityH + " ,  newCapacityV : " + newCapacityV + " splitMoreHorizontal : " + splitMoreHorizontal + " splitMoreVertical : " + splitMoreVertical);
         }
@@ -482,7 +482,7 @@ public abstract class BaseLauncher extends BaseActivity
         // The extra horizontal slots shift the start offset only when edge 1 is enabled. For
         // example, an offset of 40 plus 1 * 200 cell width gives 240.
         GridConfig.getInstance().setStartOffset(
-                ScreenMetrics.getInstance().getEdgeOffset(1)
+                ScreenMetrics.getInstance().getInset(1)
                         + (ScreenMetrics.getInstance().isEdgeEnabled(1) ? splitMoreHorizontal * GridConfigProvider.getInstance().getCellWidth() : 0)
         );
 
@@ -503,7 +503,7 @@ public abstract class BaseLauncher extends BaseActivity
 
         // Edge offset 2 plus the spacing-scaled leftover. With top padding 0, layout height 1800,
         // region 1000 and scale 0.5, that is 400 px past the edge offset.
-        GridConfigProvider.getInstance().setTopOffset(ScreenMetrics.getInstance().getEdgeOffset(2) + (int) ((GridConfigProvider.getInstance().getTopPadding() + screenLayoutHeight - GridConfigProvider.getInstance().getRegionWidth()) * AppSettings.getInstance().getSpacingScale()));
+        GridConfigProvider.getInstance().setTopOffset(ScreenMetrics.getInstance().getInset(2) + (int) ((GridConfigProvider.getInstance().getTopPadding() + screenLayoutHeight - GridConfigProvider.getInstance().getRegionWidth()) * AppSettings.getInstance().getSpacingScale()));
 
         GridConfigProvider.getInstance().updateIndicator();
         GridConfigProvider.getInstance().updateBoards();
@@ -1005,7 +1005,7 @@ public abstract class BaseLauncher extends BaseActivity
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // The app-ops check is made only on O and later. Below O, code stays 0
                 // (MODE_ALLOWED).
-                int uid = KeyboardUtils.queryActivities(getPackageName()).get(0).getApplicationInfo().uid;
+                int uid = KeyboardUtils.getActivityList(getPackageName()).get(0).getApplicationInfo().uid;
                 code = AppOpsHelper.checkOp(this, AppOpsManager.OPSTR_PICTURE_IN_PICTURE, uid, getPackageName());
             }
         } catch (SecurityException ignored) {
@@ -1163,7 +1163,7 @@ public abstract class BaseLauncher extends BaseActivity
             }
         });
         animator.setDuration(250);
-        animator.setInterpolator(Interpolators.defaultInterpolator);
+        animator.setInterpolator(Interpolators.DEFAULT);
         animator.start();
 
         AnimationUtils.animateAlpha(targetAlpha, views);
@@ -1571,7 +1571,7 @@ public abstract class BaseLauncher extends BaseActivity
         screenIndexModel.getIndexData().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer index) {
-                if (DebugConfig.enabled) {
+                if (DebugConfig.DEBUG) {
                     Logger.log("ScrollerX", "screenIndexModel : " + index);
                 }
                 // Each index change refreshes the indicator, scroll position, edit-mode shaking
@@ -1693,7 +1693,7 @@ public abstract class BaseLauncher extends BaseActivity
                 if (!immediate) {
                     // View.animate() returns the same animator for this view. The listener is
                     // cleared at the end so it does not fire for later animations.
-                    scroller.animate().setInterpolator(Interpolators.defaultInterpolator).alpha(1.0F).setDuration(300L)
+                    scroller.animate().setInterpolator(Interpolators.DEFAULT).alpha(1.0F).setDuration(300L)
                             .setListener(new AnimatorListenerAdapter() {
                                 @Override
                                 public void onAnimationEnd(Animator animator) {
@@ -1725,7 +1725,7 @@ public abstract class BaseLauncher extends BaseActivity
                 dragLayout.setHorizontalOnScrollIntentCallback(folderLayout.scrollIntentCallback);
                 dragLayout.setOnDragStatusNotifier(folderLayout);
                 if (!immediate) {
-                    scroller.animate().setInterpolator(Interpolators.defaultInterpolator).alpha(0.0F).setDuration(300L).start();
+                    scroller.animate().setInterpolator(Interpolators.DEFAULT).alpha(0.0F).setDuration(300L).start();
                     pageIndicator.animateOut();
                     hotSeat.animateOut();
                 }
@@ -1853,7 +1853,7 @@ public abstract class BaseLauncher extends BaseActivity
 
     public final void checkWidgetContent(final BoardLayout board, int type, boolean enabled, Set<Integer> boardIndexes) {
         if (enabled && type == 16) {
-            if (DebugConfig.enabled) {
+            if (DebugConfig.DEBUG) {
                 Logger.log("checkWidgetContent", " -----------> " + board.getPanelIndex());
             }
             ScreenConfig page = ScreenManager.getInstance().getTypeConfig(ScreenType.BOARD.type())
@@ -1864,7 +1864,7 @@ public abstract class BaseLauncher extends BaseActivity
                 AsyncExecutor.getExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
-                        if (DebugConfig.enabled) {
+                        if (DebugConfig.DEBUG) {
                             Logger.log("checkWidgetContent", " createPage for  " + board.getPanelIndex());
                         }
                         ScreenConfig created = ScreenManager.getInstance().createScreen(ScreenType.BOARD.type(),
@@ -1941,7 +1941,7 @@ public abstract class BaseLauncher extends BaseActivity
             // round(4.84) - 1 = 4. A 5.6 inch height gives round(7.10) - 1 = 6.
             newCapacityH = (int) (Math.round(Math.sqrt(screenSize.horizontalInches) * 3) - 1);
             newCapacityV = (int) (Math.round(Math.sqrt(screenSize.verticalInches) * 3) - 1);
-            if (DebugConfig.enabled) {
+            if (DebugConfig.DEBUG) {
                 Logger.log("onConfigurationChanged_inchDataCalculate newCapacityH : " + newCapacityH + " ,  newCapacityV : " + newCapacityV + " splitMoreHorizontal : " + splitMoreHorizontal + " splitMoreVertical : " + splitMoreVertical);
             }
 
@@ -1992,8 +1992,8 @@ public abstract class BaseLauncher extends BaseActivity
         // and the top padding.
         applyScreenLayout(newCapacityH,
                 newCapacityV,
-                ScreenMetrics.getInstance().getWidth() - ScreenMetrics.getInstance().getEdgeOffset(1) - ScreenMetrics.getInstance().getEdgeOffset(3),
-                ScreenMetrics.getInstance().getHeight() - ScreenMetrics.getInstance().getEdgeOffset(2) - ScreenMetrics.getInstance().getEdgeOffset(4) - GridConfigProvider.getInstance().getTopPadding(),
+                ScreenMetrics.getInstance().getWidth() - ScreenMetrics.getInstance().getInset(1) - ScreenMetrics.getInstance().getInset(3),
+                ScreenMetrics.getInstance().getHeight() - ScreenMetrics.getInstance().getInset(2) - ScreenMetrics.getInstance().getInset(4) - GridConfigProvider.getInstance().getTopPadding(),
                 splitMoreHorizontal,
                 splitMoreVertical);
     }
@@ -2001,7 +2001,7 @@ public abstract class BaseLauncher extends BaseActivity
     public void relayoutBoards() {
         int screenHeight = ScreenMetrics.getInstance().getHeight();
         int screenWidth = ScreenMetrics.getInstance().getWidth();
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.log("onConfigurationChanged reLayout() h : " + screenHeight);
         }
         // Boards with fixed content are parked a full screen width or height off screen.
@@ -2047,34 +2047,34 @@ public abstract class BaseLauncher extends BaseActivity
         if (ScreenMetrics.getInstance().isEdgeEnabled(1)) {
             // Half of edge offset 1 plus the side size. An offset of 40 and a side size of 120
             // give 80.
-            bias = (ScreenMetrics.getInstance().getEdgeOffset(1) + GridConfigProvider.getInstance().getSideSize()) / 2;
+            bias = (ScreenMetrics.getInstance().getInset(1) + GridConfigProvider.getInstance().getSideSize()) / 2;
         } else {
-            biasPadding = ScreenMetrics.getInstance().getEdgePadding(1);
+            biasPadding = ScreenMetrics.getInstance().getInset(1);
         }
 
         int biasRightPadding = 0;
         int biasRight = 0;
         if (ScreenMetrics.getInstance().isEdgeEnabled(3)) {
-            biasRight = (ScreenMetrics.getInstance().getEdgeOffset(3) + GridConfigProvider.getInstance().getSideSize()) / 2;
+            biasRight = (ScreenMetrics.getInstance().getInset(3) + GridConfigProvider.getInstance().getSideSize()) / 2;
         } else {
-            biasRightPadding = ScreenMetrics.getInstance().getEdgePadding(3);
+            biasRightPadding = ScreenMetrics.getInstance().getInset(3);
         }
 
         // With edge 4 or 5 enabled the hot seat goes to the bottom. Otherwise it goes left when
         // edge 1 is enabled, else right.
         if (ScreenMetrics.getInstance().isEdgeEnabled(4)
                 || ScreenMetrics.getInstance().isEdgeEnabled(5)) {
-            hotSeat.setAtBottom(ScreenMetrics.getInstance().getEdgeOffset(4));
-            pageIndicator.updateLayoutMargin(ScreenMetrics.getInstance().getEdgeOffset(4),
+            hotSeat.setAtBottom(ScreenMetrics.getInstance().getInset(4));
+            pageIndicator.updateLayoutMargin(ScreenMetrics.getInstance().getInset(4),
                     GridConfigProvider.getInstance().getIndicatorOffset() + GridConfigProvider.getInstance().getSideSize(),
                     bias - biasRight, biasPadding, biasRightPadding);
         } else {
             if (ScreenMetrics.getInstance().isEdgeEnabled(1)) {
-                hotSeat.setAtLeft(ScreenMetrics.getInstance().getEdgeOffset(1));
+                hotSeat.setAtLeft(ScreenMetrics.getInstance().getInset(1));
             } else {
-                hotSeat.setAtRight(ScreenMetrics.getInstance().getEdgeOffset(3));
+                hotSeat.setAtRight(ScreenMetrics.getInstance().getInset(3));
             }
-            pageIndicator.updateLayoutMargin(ScreenMetrics.getInstance().getEdgeOffset(4),
+            pageIndicator.updateLayoutMargin(ScreenMetrics.getInstance().getInset(4),
                     GridConfigProvider.getInstance().getIndicatorOffset(), bias - biasRight, biasPadding, biasRightPadding);
         }
     }
@@ -2358,7 +2358,7 @@ public abstract class BaseLauncher extends BaseActivity
             }
             uiMode = currentNightMode;
         }
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.log("ScreenManager-self-more",
                     "是否竖屏：" + (newConfig.orientation == 1) + " isInMultiWindowMode : " + isInMultiWindowMode());
         }

@@ -324,7 +324,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
             Logger.logTagged("EditPages", "pair_trace final pair " + finalPair.first + " " + ((DragTargetState) finalPair.second).toString());
         }
         DropTarget target = new DropTarget(type.type(), scroller.getCurrentChildIndex(), (Integer) finalPair.first, (DragTargetState) finalPair.second);
-        target.applyBounds(rect);
+        target.setBounds(rect);
         return target;
     }
 

@@ -16,6 +16,6 @@ public class AdFailedRunnable implements Runnable {
 
     @Override
     public void run() {
-        Logger.showRes(R.string.msg_ad_show_failed);
+        Logger.toast(R.string.msg_ad_show_failed);
     }
 }

@@ -157,7 +157,7 @@ public class AddPinShortCutActivity extends BaseActivity implements View.OnClick
                     }
 
                     // Fall back to the default color when the extracted one is too light
-                    if (ColorTools.calculateLuminance(color) > 0.5) {
+                    if (ColorTools.luminance(color) > 0.5) {
                         color = App.getInstance().getResources().getColor(R.color.binary_color);
                     }
 

@@ -11,14 +11,14 @@ import user.UserHandles;
 import host.WidgetHost;
 
 import callback.ActionCallback;
-import callback.Card;
+import G5.Card;
 import callback.HomeEventListener;
 import icontype.IconType;
 import callback.LauncherHostListener;
 
 import executor.AsyncExecutor;
 
-import utils.AppDataRepository;
+import common.AppDataRepository;
 import utils.Bitmap2Bytes;
 import util.BitmapUtils;
 import util.DensityUtils;
@@ -32,8 +32,7 @@ import wallpaper.WallpaperChangeListener;
 
 import share.ShareHelper;
 
-import cards.CardManager;
-import cards.CardRouter;
+import R5.CardRegistry;
 
 import stats.StatsManager;
 
@@ -128,7 +127,7 @@ import com.lanravik.launcher.base.view.BaseActivity;
 import com.lanravik.launcher.base.wallpaper.WallPagerHelper;
 import com.lanravik.launcher.blur.BlurTarget;
 import com.lanravik.launcher.dna.cmd.Cmd;
-import com.lanravik.launcher.dna.model.data.DataCallback;
+import com.lanravik.launcher.dna.model.data.ItemDataCallback;
 import com.lanravik.launcher.dna.style.LauncherStyle;
 import com.lanravik.launcher.dna.style.base.BaseOs;
 import com.lanravik.launcher.dna.style.base.i.AppHostType;
@@ -271,7 +270,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
                 getHandler2().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil.showMessage("根据法律法规，您尚未点击【同意】，本软件不得私自运行，即将完全退出。");
+                        ToastUtil.show("根据法律法规，您尚未点击【同意】，本软件不得私自运行，即将完全退出。");
                     }
                 }, 1500);
                 getHandler2().postDelayed(new Runnable() {
@@ -412,7 +411,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
         loadingView.setId(R.id.container_loading);
         ProgressBar bar = loadingView.findViewById(R.id.notify_progress);
         loadingView.setAlpha(0);
-        loadingView.animate().alpha(1).setDuration(800).setInterpolator(Interpolators.FADE_IN).start();
+        loadingView.animate().alpha(1).setDuration(800).setInterpolator(Interpolators.decelerate).start();
         osRoot.addView(loadingView);
         BitmapUtils.hideSystemBars(this);
         return bar;
@@ -441,7 +440,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
     }
 
     public final void checkConfigChanges() {
-        if (DebugConfig.LOG_ENABLED) Logger.log("osStyle", "checkConfigChanges isFromSettings : " + isFromSettings);
+        if (DebugConfig.LOG) Logger.log("osStyle", "checkConfigChanges isFromSettings : " + isFromSettings);
         if (!isFromSettings) return;
         onHomePageFocused();
         isFromSettings = false;
@@ -499,7 +498,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
 
     public void showCardCount() {
         if (DebugConfig.SHOW_CARD_COUNT) {
-            int size = CardRouter.getInstance().getCardCount();
+            int size = CardRegistry.getInstance().getCardCount();
             Toast.makeText(getContext(), "ViewRouter 所有card索引总数：" + size, Toast.LENGTH_LONG).show();
         }
     }
@@ -583,14 +582,14 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
      */
     @Override
     public void onHomePageFocused() {
-        if (DebugConfig.LOG_ENABLED) Logger.log("osStyle", "onHomePageFocused");
+        if (DebugConfig.LOG) Logger.log("osStyle", "onHomePageFocused");
         refreshSystemBars();
         if (UserPreferences.getInstance().isNotificationEnabled()) {
             startServices();
             refreshNotifications();
         } else {
             stopServices();
-            CardManager.getInstance().clear();
+            CardRegistry.getInstance().clear();
             if (baseOs != null) baseOs.onBackground();
         }
         AsyncExecutor.getExecutor().execute(new Runnable() {
@@ -604,12 +603,12 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
                                 @Override
                                 public void run() {
                                     // refresh the icons of every card
-                                    CardRouter.getInstance().forEachCard(new CardRouter.CardVisitor() {
+                                    CardRegistry.getInstance().forEach(new CardRegistry.Visitor() {
                                         @Override
                                         public void visit(Card card) {
                                             // Icons from the icon library or runtime are reloaded.
                                             // Folders only have each item's badge flag reapplied.
-                                            if (card.getItemInfo().iconType == IconType.ICON_LIB.getValue() || card.getItemInfo().iconType == IconType.RUNTIME.getValue()) {
+                                            if (card.getMetaInfo().iconType == IconType.ICON_LIB.getValue() || card.getMetaInfo().iconType == IconType.RUNTIME.getValue()) {
                                                 card.reloadIcon();
                                             } else if (card.getCardType() == CardType.TYPE_FOLDER) {
                                                 FolderCard folderCard = (FolderCard) card;
@@ -773,21 +772,21 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
         launcherAppsCallback = new LauncherApps.Callback() {
             @Override
             public void onPackageAdded(String packageName, UserHandle user) {
-                if (DebugConfig.LOG_ENABLED)
+                if (DebugConfig.LOG)
                     Logger.log("APP_CHANGES", "真实  新增app : " + packageName + "｜" + user.toString());
                 onAppAdded(HomeActivity.this, packageName, user);
             }
 
             @Override
             public void onPackageChanged(String packageName, UserHandle user) {
-                if (DebugConfig.LOG_ENABLED) Logger.log("APP_CHANGES", "onPackageChanged : " + packageName);
+                if (DebugConfig.LOG) Logger.log("APP_CHANGES", "onPackageChanged : " + packageName);
                 // A package change reloads app data and then every icon on a tagged background
                 // task. The package is also resynced.
-                AppDataRepository.getInstance().load(new DataCallback() {
+                AppDataRepository.getInstance().load(new ItemDataCallback() {
                     @Override
                     public void onLoaded() {
                         super.onLoaded();
-                        AsyncExecutor.runTagged("onAppInstalled", new Runnable() {
+                        AsyncExecutor.execute("onAppInstalled", new Runnable() {
                             @Override
                             public void run() {
                                 if (App.getInstance().isDebugMode()) {
@@ -804,19 +803,19 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
 
             @Override
             public void onPackageRemoved(String packageName, UserHandle user) {
-                if (DebugConfig.LOG_ENABLED) Logger.log("APP_CHANGES", "真实  删除app : " + packageName + "｜" + user.toString());
+                if (DebugConfig.LOG) Logger.log("APP_CHANGES", "真实  删除app : " + packageName + "｜" + user.toString());
                 onAppRemoved(HomeActivity.this, packageName, user);
             }
 
             @Override
             public void onPackagesAvailable(String[] packageNames, UserHandle user, boolean replacing) {
-                if (DebugConfig.LOG_ENABLED)
+                if (DebugConfig.LOG)
                     Logger.log("APP_CHANGES", "onPackagesAvailable : " + packageNames[0] + "｜" + packageNames.length);
             }
 
             @Override
             public void onPackagesUnavailable(String[] packageNames, UserHandle user, boolean replacing) {
-                if (DebugConfig.LOG_ENABLED)
+                if (DebugConfig.LOG)
                     Logger.log("APP_CHANGES", "onPackagesUnavailable : " + packageNames[0] + "｜" + packageNames.length);
             }
         };
@@ -937,7 +936,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
                         if (remain > 1) {
                             int mid = remain / 2;
                             int relative = LayoutUtils.clamp(mid, 2, mid);
-                            if (DebugConfig.LOG_ENABLED)
+                            if (DebugConfig.LOG)
                                 Logger.log("LAUNCHING_PROGRESS", "补间性设置进度 " + (barLoading.getProgress() + relative));
                             barLoading.setProgress(currentProgress + 1);
                             // 如果还未达到目标进度，16ms 后继续执行
@@ -945,7 +944,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
                                 baseOs.postDelayed(this, 16);
                         } else {
                             barLoading.setProgress(targetProgress);
-                            if (DebugConfig.LOG_ENABLED)
+                            if (DebugConfig.LOG)
                                 Logger.log("LAUNCHING_PROGRESS", "直接设置进度 " + targetProgress);
                         }
                     }
@@ -953,7 +952,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
                 baseOs.setIOsLoadingCallback(new BaseOs.LoadingCallback() {
                     @Override
                     public void onProgress(float progress) {
-                        if (DebugConfig.LOG_ENABLED)
+                        if (DebugConfig.LOG)
                             Logger.log("LAUNCHING_PROGRESS", "onOsLoadingProgress " + progress);
                         // The tag holds the target as a whole percent capped at 100; a progress of
                         // 0.734 becomes 73. The pending task is removed before posting again, so
@@ -1184,7 +1183,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (DebugConfig.LOG_ENABLED)
+        if (DebugConfig.LOG)
             Logger.log(TAG, "打印事件 - dispatchTouchEvent : " + MotionEvent.actionToString(ev.getAction()));
         if (baseOs != null) {
             // ACTION_UP clears the interacting flag that onUserInteraction sets.
@@ -1205,7 +1204,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
     public void onNotificationChanged(boolean add, final StatusBarNotification sbn) {
         // The card manager sees every notification; the OS is told only about ones that are not
         // ongoing.
-        CardManager.getInstance().onNotificationChanged(add, sbn);
+        CardRegistry.getInstance().onNotificationChanged(add, sbn);
         if (baseOs != null) {
             if (!sbn.isOngoing()) {
                 baseOs.updateNotification(add, sbn);
@@ -1225,7 +1224,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
                 syncGlobalLabel(HomeActivity.this, App.getInstance().getLanguage());
                 if (baseOs != null) baseOs.refreshConfig();
                 checkConsent(true);
-                if (DebugConfig.LOG_ENABLED) Logger.log("osStyle", "launcherConfig.sync");
+                if (DebugConfig.LOG) Logger.log("osStyle", "launcherConfig.sync");
                 getPageCallbacks(HomeActivity.this).onSynced();
             }
         });
@@ -1255,7 +1254,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
     }
 
     public final void startNotificationService() {
-        if (DebugConfig.LOG_ENABLED) Logger.log("NotificationService", "主页 startNotificationService " + hashCode());
+        if (DebugConfig.LOG) Logger.log("NotificationService", "主页 startNotificationService " + hashCode());
         Intent intent = new Intent(this, NotificationService.class);
         // When delayed, the later run calls this method again, so the service starts only once
         // shouldDelayServices returns false.
@@ -1347,7 +1346,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
                         @Override
                         public void apply(BlurTarget target) {
                             target.clearCache();
-                            target.reload(getBlurContext(HomeActivity.this));
+                            target.loadWallpaper(getBlurContext(HomeActivity.this));
                         }
                     });
                 }
@@ -1363,7 +1362,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
             }
             case "cloud_category_progress": {
                 // The data is an int percent; reaching exactly 100 reloads the categories.
-                ToastUtil.showMessage(getString(R.string.import_after_download, (int) data + "%"));
+                ToastUtil.show(getString(R.string.import_after_download, (int) data + "%"));
                 if ((int) data == 100) {
                     if (baseOs != null) baseOs.onCategoryUpdated();
                 }
@@ -1573,11 +1572,11 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
             App.getInstance().setNightMode(dark);
             uiMode = newUi;
             refreshSystemBars();
-            if (DebugConfig.LOG_ENABLED) Logger.log("NIGHT_MODE", "HomeActivity onNightModeChanged");
+            if (DebugConfig.LOG) Logger.log("NIGHT_MODE", "HomeActivity onNightModeChanged");
             ThemeColorManager.getInstance().update(getContext());
             if (baseOs != null) baseOs.onResume();
         }
-        if (DebugConfig.LOG_ENABLED) {
+        if (DebugConfig.LOG) {
             Logger.log("ScreenManager-self-more", "是否竖屏：" + (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) + " isInMultiWindowMode : " + isInMultiWindowMode());
         }
         // Screen size is measured again after every configuration change, before metrics update.
@@ -1705,7 +1704,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
             } else {
                 ToastUtil.show(R.string.permission_denied);
             }
-        } else if (permissions.length > 0 && permissions[0].equals(PermissionUtils.STORAGE_PERMISSION)) {
+        } else if (permissions.length > 0 && permissions[0].equals(PermissionUtils.storagePermission)) {
             checkAppPermission();
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -1748,7 +1747,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (DebugConfig.LOG_ENABLED) Logger.log(TAG, "打印事件 - onTouchEvent : " + MotionEvent.actionToString(event.getAction()));
+        if (DebugConfig.LOG) Logger.log(TAG, "打印事件 - onTouchEvent : " + MotionEvent.actionToString(event.getAction()));
         return super.onTouchEvent(event);
     }
 

@@ -125,7 +125,7 @@ public class IconPackDetails extends BaseActivity implements TextWatcher, View.O
 
         // Columns = screen width / 90 dp. For example, a 1080 px screen at density 3 gives 1080 /
         // 270 = 4 columns.
-        layoutManager = new GridLayoutManager(getContext(), ScreenMetrics.getInstance().getWidth() / DensityUtils.dp(90));
+        layoutManager = new GridLayoutManager(getContext(), ScreenMetrics.getInstance().getWidth() / DensityUtils.dpToPx(90));
         iconRecyclerView.setLayoutManager(layoutManager);
 
         iconAdapter = new IconAdapter(iconPack);
@@ -162,7 +162,7 @@ public class IconPackDetails extends BaseActivity implements TextWatcher, View.O
         loadMoreIcons();
 
         searchRecyclerView.setLayoutManager(new GridLayoutManager(getContext(),
-                ScreenMetrics.getInstance().getWidth() / DensityUtils.dp(90)));
+                ScreenMetrics.getInstance().getWidth() / DensityUtils.dpToPx(90)));
 
         searchAdapter = new IconAdapter(iconPack);
         searchRecyclerView.setAdapter(searchAdapter);

@@ -253,7 +253,7 @@ public class ProDetailsActivity extends TitledActivity implements BillingManager
      * load.
      */
     public void loadRewardedAd() {
-        Logger.showRes(R.string.msg_loading_rewarded_ad);
+        Logger.toast(R.string.msg_loading_rewarded_ad);
         if (rewardedAd == null) {
             rewardedAd = new AdManager(new RewardAdListener(this));
         }
@@ -376,7 +376,7 @@ public class ProDetailsActivity extends TitledActivity implements BillingManager
             // Blocks ads for 6 hours (21,600,000 ms) after the limit time, which grantAdReward
             // sets after every second reward.
             if (System.currentTimeMillis() - AppSettings.getInstance().getAdLimitTime() < HOUR_IN_MILLIS * 6) {
-                Logger.show(getResources().getString(R.string.msg_ad_watch_too_frequently));
+                Logger.toastText(getResources().getString(R.string.msg_ad_watch_too_frequently));
                 AdTracker.trackAdRequest(false);
                 return;
             }
@@ -406,7 +406,7 @@ public class ProDetailsActivity extends TitledActivity implements BillingManager
      * two rewards the limit time is stored and the count restarts.
      */
     public void grantAdReward(int durationInHours) {
-        Logger.show(getResources().getString(R.string.msg_ad_reward_granted, getResources().getQuantityString(R.plurals.day_pro_times, durationInHours, durationInHours)));
+        Logger.toastText(getResources().getString(R.string.msg_ad_reward_granted, getResources().getQuantityString(R.plurals.day_pro_times, durationInHours, durationInHours)));
         AppSettings.getInstance().addRewardMinutes(durationInHours * 24 * 60);
         updateRemainingTime();
         adWatchCount++;

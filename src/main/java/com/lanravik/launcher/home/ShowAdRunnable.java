@@ -17,7 +17,7 @@ public class ShowAdRunnable implements Runnable {
 
     @Override
     public void run() {
-        Logger.showRes(R.string.msg_ad_loaded);
+        Logger.toast(R.string.msg_ad_loaded);
         // Waits 2000 ms after the loaded message before showing; rewardedAd must still be set at
         // that point.
         listener.activity.adSection.postDelayed(new Runnable() {

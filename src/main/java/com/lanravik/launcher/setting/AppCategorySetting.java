@@ -191,9 +191,9 @@ public class AppCategorySetting extends TitledActivity implements CategoryAdapte
         dialog.addOptions(new ArrayList<MenuItems>() {
             {
                 add(new MenuItems.MenuItemBuilder()
-                        .setTitleRes(2131952311)
+                        .title(2131952311)
                         .setIcon(2131231088)
-                        .setOnClickListener(new View.OnClickListener() {
+                        .clickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getDialogContext(AppCategorySetting.this));
@@ -263,9 +263,9 @@ public class AppCategorySetting extends TitledActivity implements CategoryAdapte
                 // -10.
                 if (TextUtils.isEmpty(category.cloudTag) && category.appCategory <= -10) {
                     add(new MenuItems.MenuItemBuilder()
-                            .setTitleRes(2131951860)
+                            .title(2131951860)
                             .setIcon(2131230982)
-                            .setOnClickListener(new View.OnClickListener() {
+                            .clickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     int category1 = category.appCategory;
@@ -286,7 +286,7 @@ public class AppCategorySetting extends TitledActivity implements CategoryAdapte
         // Passes the holder to touchHelper, then lifts the item by 37dp of elevation while
         // dragged; onItemClear sets it back to 0.
         touchHelper.startDrag(viewHolder);
-        viewHolder.itemView.setZ(DensityUtils.dp(37.0F));
+        viewHolder.itemView.setZ(DensityUtils.dpToPx(37.0F));
     }
 
     public static CategoryAdapter getCategoryAdapter(AppCategorySetting setting) {

@@ -69,7 +69,7 @@ public class AppDrawerSetting
         wallpaperHint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                PermissionUtils.requestWallpaperPermission(AppDrawerSetting.this, 77781);
+                PermissionUtils.requestStorage(AppDrawerSetting.this, 77781);
             }
         });
         alphabetSwitch = findViewById(R.id.switch_alphabet);
@@ -150,7 +150,7 @@ public class AppDrawerSetting
                             public void getOutline(View view, Outline outline) {
                                 // Reads the current preview size each time the outline is rebuilt;
                                 // the corner radius is 20dp.
-                                outline.setRoundRect(0, 0, alphabetView.getWidth(), alphabetView.getHeight(), util.DensityUtils.dp2px(20f));
+                                outline.setRoundRect(0, 0, alphabetView.getWidth(), alphabetView.getHeight(), util.DensityUtils.dpToPx(20f));
                             }
                         });
                         return false;
@@ -228,7 +228,7 @@ public class AppDrawerSetting
                 Rect rect = new Rect();
                 view.getDrawingRect(rect);
                 // Radius is half of 30dp, i.e. 15dp.
-                outline.setRoundRect(rect, util.DensityUtils.dp2px(30f) / 2f);
+                outline.setRoundRect(rect, util.DensityUtils.dpToPx(30f) / 2f);
             }
         });
 
@@ -443,7 +443,7 @@ public class AppDrawerSetting
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the first requested permission is examined. The wallpaper is reloaded only when it
         // is the wallpaper permission and was granted; super is always called afterwards.
-        if (permissions.length > 0 && permissions[0].equals(PermissionUtils.WALLPAPER_PERMISSION)) {
+        if (permissions.length > 0 && permissions[0].equals(PermissionUtils.storagePermission)) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 refreshWallpaper();
             }

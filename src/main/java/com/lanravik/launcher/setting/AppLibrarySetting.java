@@ -3,7 +3,7 @@ package com.lanravik.launcher.setting;
 import util.DensityUtils;
 import util.EventLogger;
 import com.lanravik.core.utils.KeyboardUtils;
-import util.LayoutUtils;
+import tools.InsetsHelper;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
@@ -61,7 +61,7 @@ public class AppLibrarySetting extends TitledActivity implements SeekBar.OnSeekB
     @Override
     public void setupView() {
         super.setupView();
-        LayoutUtils.applyWindowInsets(this, findViewById(R.id.layout));
+        InsetsHelper.applyWindowInsets(this, findViewById(R.id.layout));
         // This fills the value label before any listener is attached. The setProgress call below
         // can then send the same value back through onProgressChanged. It maps it to the same
         // step, so the stored value does not change.

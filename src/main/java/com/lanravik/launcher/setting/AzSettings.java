@@ -237,7 +237,7 @@ public class AzSettings extends BaseActivity implements WallpaperChangeListener 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // grantResults[0] is read only after permissions is known to be non-empty. Only the first
         // permission is checked.
-        if (permissions.length > 0 && permissions[0].equals(PermissionUtils.STORAGE_PERMISSION) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (permissions.length > 0 && permissions[0].equals(PermissionUtils.storagePermission) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             updateWallpaperPreview();
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

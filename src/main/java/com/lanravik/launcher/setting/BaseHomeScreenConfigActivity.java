@@ -23,7 +23,7 @@ abstract public class BaseHomeScreenConfigActivity extends TitledActivity {
         config.setLayoutRes(2131558643);
         // The launcher style id is part of the cache key, so each style keeps its own cached ad.
         config.setCacheKey("home_screen_config" + UserAccount.getInstance().getLauncherStyleId());
-        config.setDecoration(new CornerStyle(true, DensityUtils.dp(16.0F)));
+        config.setDecoration(new CornerStyle(true, DensityUtils.dpToPx(16.0F)));
         new NativeAdHolder(adContainer, config.build());
     }
 }

@@ -128,7 +128,7 @@ public class BlurWallpaperActivity extends TitledActivity {
     @Override
     public void onClick(View v) {
         if (v == chooseItem) {
-            PermissionUtils.requestPermission(this, 77781);
+            PermissionUtils.requestStorage(this, 77781);
         } else if (v == radiusSeekbar.getDecorIcon()) {
             // The original is shown at once. setProgress(0) then also queues a 0 message, which
             // shows the original again.

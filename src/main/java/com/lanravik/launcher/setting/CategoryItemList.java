@@ -34,10 +34,10 @@ public class CategoryItemList extends ArrayList<MenuItems> {
                 iconId = App.getApp().getResources().getIdentifier(data.icon, "drawable", packName);
             }
             MenuItems item = new MenuItems.MenuItemBuilder()
-                    .setTitle(CategoryData.displayName(data))
+                    .title(CategoryData.displayName(data))
                     .setIcon(iconId)
-                    .setColor(2131099881)
-                    .setOnClickListener(new CategoryApplyListener(this, data))
+                    .iconColor(2131099881)
+                    .clickListener(new CategoryApplyListener(this, data))
                     .build();
             add(item);
         }

@@ -67,7 +67,7 @@ public class CustomBlurSourceActivity extends TitledActivity {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean enabled) {
                 UserPreferences.getInstance().setCustomBlurSourceEnabled(enabled);
-                EventLogger.log(getContext(), "BLUR_SRC_CHANGED");
+                EventLogger.logEvent(getContext(), "BLUR_SRC_CHANGED");
             }
         });
 
@@ -97,7 +97,7 @@ public class CustomBlurSourceActivity extends TitledActivity {
                     }
                 });
 
-                EventLogger.log(getContext(), "BLUR_SRC_CHANGED");
+                EventLogger.logEvent(getContext(), "BLUR_SRC_CHANGED");
             }
         });
 
@@ -132,7 +132,7 @@ public class CustomBlurSourceActivity extends TitledActivity {
                         .addCategory(Intent.CATEGORY_OPENABLE);
                 imagePickerLauncher.launch(pickPhoto);
             } else {
-                PermissionUtils.requestStoragePermission((Activity) getContext(), 77789);
+                PermissionUtils.requestStorage((Activity) getContext(), 77789);
             }
         }
     }

@@ -305,10 +305,10 @@ public class DockConfigActivity extends TitledActivity implements CompoundButton
      */
     public final void applyDockEnabledState() {
         if (!AppSettings.getInstance().isAutoLayout(PageType.DOCK)) {
-            ViewHitUtil.setEnabledWithAlpha(true, 1f,
+            ViewHitUtil.setEnabledAlpha(true, 1f,
                     rowSpacingSeekbar, iconScaleSeekbar);
         } else {
-            ViewHitUtil.setEnabledWithAlpha(false, 0.4f,
+            ViewHitUtil.setEnabledAlpha(false, 0.4f,
                     rowSpacingSeekbar, iconScaleSeekbar);
         }
     }

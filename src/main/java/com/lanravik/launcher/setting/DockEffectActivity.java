@@ -153,7 +153,7 @@ public class DockEffectActivity extends TitledActivity {
             if (!PermissionUtils.isGranted()) {
                 // The same request code is matched in onActivityResult and
                 // onRequestPermissionsResult to refresh the blur icon. Change all three together.
-                PermissionUtils.requestPermission(this, 77785);
+                PermissionUtils.requestStorage(this, 77785);
             }
         } else {
             UserSettings.instance().setBackgroundType(BackgroundType.NONE);
@@ -298,7 +298,7 @@ public class DockEffectActivity extends TitledActivity {
                         return true;
                     }
                 });
-        container.setElevation(DensityUtils.dp(20f));
+        container.setElevation(DensityUtils.dpToPx(20f));
         container.showWithSystemUi(rootLayout, false);
     }
 

@@ -28,35 +28,35 @@ public class GestureActionMenu extends ArrayList {
         // applyGesture, so the settings entrance check applies to all of them, including this one,
         // which clears the gesture.
         add(new MenuItems.MenuItemBuilder().title(R.string.nothing)
-                .setClickListener(new NullEventClickListener(this))
+                .clickListener(new NullEventClickListener(this))
                 .build()
         );
         add(new MenuItems.MenuItemBuilder().title(R.string.actionNotifications)
-                .setClickListener(new ExpandNotificationClickListener(this))
+                .clickListener(new ExpandNotificationClickListener(this))
                 .build()
         );
         add(new MenuItems.MenuItemBuilder().title(R.string.actionLockDevice)
-                .setClickListener(new ScreenLockClickListener(this))
+                .clickListener(new ScreenLockClickListener(this))
                 .build()
         );
         add(new MenuItems.MenuItemBuilder().title(R.string.actionQuickSettings)
-                .setClickListener(new SettingDialogClickListener(this))
+                .clickListener(new SettingDialogClickListener(this))
                 .build()
         );
         add(new MenuItems.MenuItemBuilder().title(R.string.actionSettings)
-                .setClickListener(new SettingClickListener(this))
+                .clickListener(new SettingClickListener(this))
                 .build()
         );
         add(new MenuItems.MenuItemBuilder().title(R.string.actionEditMode)
-                .setClickListener(new EditModeClickListener(this))
+                .clickListener(new EditModeClickListener(this))
                 .build()
         );
         add(new MenuItems.MenuItemBuilder().title(R.string.actionVoiceAssistant)
-                .setClickListener(new VoiceAssistantClickListener(this))
+                .clickListener(new VoiceAssistantClickListener(this))
                 .build()
         );
         add(new MenuItems.MenuItemBuilder().title(R.string.actionPagesManager)
-                .setClickListener(new PageManagementClickListener(this))
+                .clickListener(new PageManagementClickListener(this))
                 .build()
         );
     }

@@ -98,7 +98,7 @@ public class IconConfigActivity extends TitledActivity {
                 List<String> installedIconPacks = UserPreferences.getInstance().getSelectedIconPacks();
                 List<IconEntry> iconEntries = new ArrayList<>();
                 for (IconPack pack : iconPacks.values()) {
-                    pack.prepare();
+                    pack.load();
                     IconEntry iconEntry = IconEntry.resolve(pack, installedIconPacks);
                     // Packs that resolve to no entry are skipped.
                     if (iconEntry == null) continue;

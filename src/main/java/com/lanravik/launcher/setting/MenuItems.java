@@ -45,14 +45,6 @@ public class MenuItems {
             return this;
         }
 
-        public MenuItemBuilder setTitle(CharSequence title) {
-            return title(title);
-        }
-
-        public MenuItemBuilder setTitleRes(int textRes) {
-            return title(textRes);
-        }
-
         public MenuItemBuilder icon(int iconRes) {
             item.iconRes = iconRes;
             return this;
@@ -84,10 +76,6 @@ public class MenuItems {
             return this;
         }
 
-        public MenuItemBuilder setColor(int colorRes) {
-            return iconColor(colorRes);
-        }
-
         public MenuItemBuilder highlighted(boolean highlighted) {
             item.highlighted = highlighted;
             return this;
@@ -96,18 +84,6 @@ public class MenuItems {
         public MenuItemBuilder clickListener(View.OnClickListener listener) {
             item.onClickListener = listener;
             return this;
-        }
-
-        public MenuItemBuilder setClickListener(View.OnClickListener listener) {
-            return clickListener(listener);
-        }
-
-        public MenuItemBuilder setOnClickListener(View.OnClickListener listener) {
-            return clickListener(listener);
-        }
-
-        public MenuItemBuilder onClick(View.OnClickListener listener) {
-            return clickListener(listener);
         }
 
         public MenuItems build() {

@@ -169,7 +169,7 @@ public class MinimalHomePageConfigActivity extends TitledActivity implements See
         // Icon size and row spacing use the same 60-based scale as toProgress in updateIconSize
         // and updateRowSpacing, so change both together. fromUser is not checked, so a setProgress
         // call from code also lands here.
-        float value = LayoutUtils.fromProgress(progress, 60);
+        float value = LayoutUtils.progressToValue(progress, 60);
         if (seekBar == iconSizeSeekbar.getSeekBar()) {
             UserPreferences.getInstance().setIconSize(value);
         } else if (seekBar == rowSpacingSeekbar.getSeekBar()) {
@@ -263,12 +263,12 @@ public class MinimalHomePageConfigActivity extends TitledActivity implements See
     }
 
     private void updateIconSize() {
-        iconSizeSeekbar.getSeekBar().setProgress(LayoutUtils.toProgress(UserPreferences.getInstance().getIconSize(), 60));
+        iconSizeSeekbar.getSeekBar().setProgress(LayoutUtils.valueToProgress(UserPreferences.getInstance().getIconSize(), 60));
     }
 
     private void updateRowSpacing() {
         rowSpacingSeekbar.getSeekBar().setEnabled(UserPreferences.getInstance().isRowSpacingEnabled());
-        rowSpacingSeekbar.getSeekBar().setProgress(LayoutUtils.toProgress(UserPreferences.getInstance().getRowSpacing(), 60));
+        rowSpacingSeekbar.getSeekBar().setProgress(LayoutUtils.valueToProgress(UserPreferences.getInstance().getRowSpacing(), 60));
     }
 
     private void initControls() {

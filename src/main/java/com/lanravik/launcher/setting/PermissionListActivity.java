@@ -49,7 +49,7 @@ public class PermissionListActivity extends TitledActivity {
         refreshPermissionState();
 
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) grantButton.getLayoutParams();
-        layoutParams.bottomMargin = ScreenMetrics.getInstance().getBottomMargin(4);
+        layoutParams.bottomMargin = ScreenMetrics.getInstance().getInset(4);
         grantButton.setLayoutParams(layoutParams);
         grantButton.setOnClickListener(this);
     }

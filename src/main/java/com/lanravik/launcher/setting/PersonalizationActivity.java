@@ -134,7 +134,7 @@ public class PersonalizationActivity extends TitledActivity {
      */
     private void updateDarkModeDesc() {
         StringBuilder builder = new StringBuilder();
-        int id = App.getInstance().isDarkMode(getContext())
+        int id = App.getInstance().isNightMode(getContext())
                 ? R.string.dark_theme
                 : R.string.light_theme;
         builder.append(getContext().getString(id));

@@ -106,7 +106,7 @@ public class SearchConfigActivity extends TitledActivity implements CompoundButt
                 .setMessage(R.string.clear_search_history_message)
                 .setPositiveText(R.string.apply)
                 .setNegativeText(R.string.cancel)
-                .setClickListener(new DialogConfig.DialogClickListener() {
+                .setPositiveListener(new DialogConfig.DialogClickListener() {
                     @Override
                     public void onConfirm() {
                         RecentResultsRepo.getInstance().clearAll();
@@ -124,8 +124,8 @@ public class SearchConfigActivity extends TitledActivity implements CompoundButt
         BottomSelectorDialog dialog = new BottomSelectorDialog(getContext());
         ArrayList menuItems = new ArrayList() {{
             add(new MenuItems.MenuItemBuilder()
-                    .setTitleRes(KeyboardSearchAction.HIDE.desc())
-                    .setOnClickListener(new View.OnClickListener() {
+                    .title(KeyboardSearchAction.HIDE.desc())
+                    .clickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             UserConfigSearch.getInstance().setKeyboardSearchAction(KeyboardSearchAction.HIDE);
@@ -134,8 +134,8 @@ public class SearchConfigActivity extends TitledActivity implements CompoundButt
                     })
                     .build());
             add(new MenuItems.MenuItemBuilder()
-                    .setTitleRes(KeyboardSearchAction.START_FIRST_RESULT.desc())
-                    .setOnClickListener(new View.OnClickListener() {
+                    .title(KeyboardSearchAction.START_FIRST_RESULT.desc())
+                    .clickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             UserConfigSearch.getInstance().setKeyboardSearchAction(KeyboardSearchAction.START_FIRST_RESULT);

@@ -29,7 +29,7 @@ import com.lanravik.launcher.R;
 import com.lanravik.launcher.action.AppActions;
 import com.lanravik.launcher.base.App;
 import com.lanravik.launcher.base.thread.AppExecutors;
-import com.lanravik.launcher.base.utils.IconPackManager;
+import common.AppDataRepository;
 import com.lanravik.launcher.base.utils.IntentHelper;
 import com.lanravik.core.utils.KeyboardUtils;
 import util.DensityUtils;
@@ -365,7 +365,7 @@ public class SettingActivity extends BaseActivity {
         AppExecutors.getBackgroundExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                Collection<IconPackManager.IconPack> iconPacks = IconPackManager.getInstance().getIconPacks().values();
+                Collection<AppDataRepository.IconPack> iconPacks = AppDataRepository.getInstance().getIconPacks().values();
 
                 String iconPackName = getString(R.string.icon_pack);
                 for (int i = 0; i < settingItems.size(); i++) {

@@ -92,7 +92,7 @@ public class StyleActivity extends TitledActivity {
                     // The old check mark is hidden before the new one is shown, so exactly one
                     // stays visible.
                     AppSettings.getInstance().setStyleId((Integer) view.getTag());
-                    Logger.showToast(R.string.style_reload_success);
+                    Logger.toast(R.string.style_reload_success);
                 }
             });
         }

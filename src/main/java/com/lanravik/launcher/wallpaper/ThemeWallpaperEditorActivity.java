@@ -26,7 +26,7 @@ public class ThemeWallpaperEditorActivity extends BaseActivity2 {
         Bundle sourceBundle = resolveSourceBundle(getIntent());
 
         if (sourceBundle == null) {
-            ToastUtil.showToast(R.string.launcher_studio_wallpaper_set_failed);
+            ToastUtil.show(R.string.launcher_studio_wallpaper_set_failed);
         } else {
             // Stored before the settings screen is started so the source is already in place.
             ActionDispatcher.setSharedBundle(sourceBundle);

@@ -722,7 +722,7 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
                     // For subscriptions with offers, the entry's ownerKey is the required offer
                     // token and replaces the first offer's token. Other products keep the first
                     // offer's token when there is one.
-                    if ("subs".equals(productType) && productDetails.offerDetails != null) {
+                    if ("subs".equals(productType) && productDetails.offers != null) {
                         TaskHolder holder = new TaskHolder(18);
                         holder.primary = productDetails;
                         if (productDetails.getFirstOffer() != null) {
@@ -794,7 +794,7 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
 
                     wrapper.proto = new ProtoFieldB();
                     wrapper.offerList = new ArrayList<>();
-                    wrapper.productList = ProductList.wrap(productParams);
+                    wrapper.productList = ProductList.copyOf(productParams);
                     logBillingEvent("purchase_start", selectedProduct);
                     // The flow state is set and the progress view is shown before
                     // launchBillingFlow, so an immediate failure below can undo them.
@@ -1305,7 +1305,7 @@ public class RevenueActivity extends BaseActivity implements View.OnClickListene
                 AnalyticsSink source = BillingRestorer.sink.createSink(getApplicationContext());
                 restoreSource = source;
                 restoreSilently = silently;
-                BillingRestorer.dispatch(source.createEvent("restore_clicked", "running"));
+                BillingRestorer.dispatch(source.newEvent("restore_clicked", "running"));
                 // Each new restore gets the next attempt number and hands it to its timeout task.
                 // The in-progress branch reuses the current number instead.
                 int attempt = restoreAttempt + 1;

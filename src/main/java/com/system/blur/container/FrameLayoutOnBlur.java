@@ -97,10 +97,6 @@ public class FrameLayoutOnBlur extends FrameLayout implements Blurable {
         }
     }
 
-    public void setBlurRadius(int radius) {
-        applyBlurRadius(radius);
-    }
-
     public void setColor(int color) {
         if (isBlurReady()) {
             blurHelper.setColor(color);

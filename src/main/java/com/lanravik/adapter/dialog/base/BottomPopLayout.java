@@ -90,7 +90,7 @@ public abstract class BottomPopLayout extends BaseFastFrameLayout implements Vie
         int topRadiusRes = R.dimen.lib_panel_top_radius;
         // Left and right use the top radius, top uses the slider radius, and bottom takes inset 3
         // from the screen helper.
-        return new int[]{DensityUtils.getDimenPx(topRadiusRes), DensityUtils.getDimenPx(R.dimen.lib_panel_slider_radius), DensityUtils.getDimenPx(topRadiusRes), (int) panelHelper.getInset(3)};
+        return new int[]{DensityUtils.getDimen(topRadiusRes), DensityUtils.getDimen(R.dimen.lib_panel_slider_radius), DensityUtils.getDimen(topRadiusRes), (int) panelHelper.getInset(3)};
     }
 
     public boolean canDragPanel() {

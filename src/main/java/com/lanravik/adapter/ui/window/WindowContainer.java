@@ -183,7 +183,7 @@ public abstract class WindowContainer extends PagedLinearScrollView implements L
      */
     @Override public void onWindowMessage(WindowData data) {
         if(data.type == -1) {
-            final ScrollData scroll = (ScrollData) data.payload;
+            final ScrollData scroll = (ScrollData) data.data;
             if(ready){
                 startFling(scroll.velocityX, scroll.velocityY);
             }else{

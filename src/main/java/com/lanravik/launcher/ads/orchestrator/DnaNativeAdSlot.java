@@ -44,7 +44,6 @@ import unnamed.BackupUtils;
 import unnamed.ColorSample;
 import unnamed.ColorUtils;
 import unnamed.ImageUtils;
-import unnamed.JsonParser;
 import unnamed.LookupTable;
 import unnamed.PaletteBuilder;
 import unnamed.ThemePalette;
@@ -118,7 +117,7 @@ public class DnaNativeAdSlot extends FrameLayout {
         int inset = Math.round(8f * getResources().getDisplayMetrics().density);
         Drawable background = createCtaBackground(ctaColor, 19);
         cta.setBackground(new InsetDrawable(background, 0, inset, 0, inset));
-        ctaText.setTextColor(JsonParser.resolveAttrColor(ctaText, R.attr.colorOnPrimary));
+        ctaText.setTextColor(ColorUtils.resolveViewColorAttr(ctaText, R.attr.colorOnPrimary));
     }
 
     /**
@@ -130,7 +129,7 @@ public class DnaNativeAdSlot extends FrameLayout {
         background.setShape(GradientDrawable.RECTANGLE);
         background.setColor(ctaColor);
         background.setCornerRadius(Math.round(radiusDp * getResources().getDisplayMetrics().density));
-        int rippleColor = ColorUtils.blendColor(ctaColor, 0.30f, Color.WHITE);
+        int rippleColor = ColorUtils.blend(ctaColor, 0.30f, Color.WHITE);
         rippleColor = ColorUtils.withAlpha(rippleColor, 0x66);
         return new RippleDrawable(ColorStateList.valueOf(rippleColor), background, null);
     }
@@ -312,14 +311,14 @@ public class DnaNativeAdSlot extends FrameLayout {
                 // Very bright accents are pulled 36% toward black and near-black ones 16% toward
                 // white before the contrast loop.
                 if (luminance > 0.58) {
-                    ctaColor = ColorUtils.blendColor(ctaColor, 0.36f, Color.BLACK);
+                    ctaColor = ColorUtils.blend(ctaColor, 0.36f, Color.BLACK);
                 } else if (luminance < 0.035) {
-                    ctaColor = ColorUtils.blendColor(ctaColor, 0.16f, Color.WHITE);
+                    ctaColor = ColorUtils.blend(ctaColor, 0.16f, Color.WHITE);
                 }
 
                 // Darken step by step until white text is readable enough
                 for (int i = 0; i < 4 && ColorUtils.contrastRatio(Color.WHITE, ctaColor) < 4.5; i++) {
-                    ctaColor = ColorUtils.blendColor(ctaColor, 0.16f, Color.BLACK);
+                    ctaColor = ColorUtils.blend(ctaColor, 0.16f, Color.BLACK);
                 }
 
                 // Corners use 11 dp here, against 19 dp for the settings-themed CTA.

@@ -79,7 +79,7 @@ public class AppChangeReceiver extends BroadcastReceiver {
                 // so an update is not reported as a new install.
                 if (!intent.getExtras().getBoolean(Intent.EXTRA_REPLACING)) {
                     new StringBuilder().append("インストール 新安装 ").append(packageName);
-                    List infos = KeyboardUtils.getLauncherActivities(packageName);
+                    List infos = KeyboardUtils.getActivityList(packageName);
                     for (Object info : infos) {
                         listener.onAppInstalled((LauncherActivityInfo) info);
                     }

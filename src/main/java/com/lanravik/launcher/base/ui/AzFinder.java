@@ -56,7 +56,7 @@ public class AzFinder extends ConstraintLayout implements AppChangeCallback, App
     private boolean useMaxEdge = true;
     boolean isIdle = true;
     private float rightEdgeRatio = 0.87f;
-    private int leftMarginPx = DensityUtils.dp(30);
+    private int leftMarginPx = DensityUtils.dpToPx(30);
     boolean isLeftEdgeTouch;
     boolean isRightEdgeTouch;
     float touchY;
@@ -73,7 +73,7 @@ public class AzFinder extends ConstraintLayout implements AppChangeCallback, App
     private int contentHeight;
     int letterTextSize;
     int cachedTextSize;
-    static final int letterGap = DensityUtils.dp(3.5f);
+    static final int letterGap = DensityUtils.dpToPx(3.5f);
     int maxBulge;
     int bulgeRadius;
     int bulgeOffset;
@@ -145,7 +145,7 @@ public class AzFinder extends ConstraintLayout implements AppChangeCallback, App
         // 500.
         scrollOffset = (int) (SettingsManager.getInstance().getScrollFactor() * DensityUtils.screenHeight() / 2.0f);
         // Icon rows carry their own height, so extra padding is only added when icons are hidden.
-        itemPadding = showIcons ? 0 : DensityUtils.dp(5);
+        itemPadding = showIcons ? 0 : DensityUtils.dpToPx(5);
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -201,7 +201,7 @@ public class AzFinder extends ConstraintLayout implements AppChangeCallback, App
         letterPaint = new Paint();
         letterPaint.setAntiAlias(true);
         letterPaint.setColor(Color.WHITE);
-        letterPaint.setShadowLayer(DensityUtils.dp(1f), DensityUtils.dp(1f), DensityUtils.dp(1f), Color.BLACK);
+        letterPaint.setShadowLayer(DensityUtils.dpToPx(1f), DensityUtils.dpToPx(1f), DensityUtils.dpToPx(1f), Color.BLACK);
 
         activeTextPaint = new Paint();
         activeTextPaint.setAntiAlias(true);
@@ -253,7 +253,7 @@ public class AzFinder extends ConstraintLayout implements AppChangeCallback, App
             setX(panelX);
         }
 
-        contentHeight = (int) Math.min(DensityUtils.dp(500), h * 0.9f);
+        contentHeight = (int) Math.min(DensityUtils.dpToPx(500), h * 0.9f);
         letterTextSize = (contentHeight - letterGap * AzIndex.LETTERS.length) / AzIndex.LETTERS.length;
         cachedTextSize = letterTextSize;
         letterPaint.setTextSize(letterTextSize);
@@ -270,14 +270,14 @@ public class AzFinder extends ConstraintLayout implements AppChangeCallback, App
         int h1 = h - contentHeight;
         int n = Math.min(h / 3, h1);
         listTopOffset = n;
-        edgeLimit = DensityUtils.dp(200);
+        edgeLimit = DensityUtils.dpToPx(200);
         // The bulge is capped at 220dp or 27.3% of the shorter side, whichever is smaller.
-        maxBulge = (int) Math.min(DensityUtils.dp(220), Math.min(w, h) * 0.273f);
+        maxBulge = (int) Math.min(DensityUtils.dpToPx(220), Math.min(w, h) * 0.273f);
         // Only letters within half the letter count of the finger bulge.
         bulgeRadius = AzIndex.LETTERS.length / 2;
 
         // Letters are centred one "A" width plus 7dp in from the right edge.
-        letterRightMargin = (int) (DensityUtils.dp(7) + letterPaint.measureText("A"));
+        letterRightMargin = (int) (DensityUtils.dpToPx(7) + letterPaint.measureText("A"));
 
         invalidate();
     }
@@ -312,7 +312,7 @@ public class AzFinder extends ConstraintLayout implements AppChangeCallback, App
                     outRect.bottom = 0;
                 } else if (idx == parent.getAdapter().getItemCount() - 1) {
                     outRect.top = 0;
-                    outRect.bottom = DensityUtils.dp(50);
+                    outRect.bottom = DensityUtils.dpToPx(50);
                 } else {
                     outRect.top = itemPadding;
                     outRect.bottom = itemPadding;
@@ -364,7 +364,7 @@ public class AzFinder extends ConstraintLayout implements AppChangeCallback, App
         // In portrait, content height is three fifths of the view height. The division happens
         // first, so 2001 gives 400 * 3 = 1200. In landscape it is 90% minus the top inset and
         // bottom bar. Both are capped at 500dp.
-        contentHeight = Math.min(DensityUtils.dp(500), getWidth() < getHeight() ? viewHeight / 5 * 3 : (int) (viewHeight * 0.9f) - HomeLayoutConfig.topInset - HomeLayoutConfig.getBottomBarHeight());
+        contentHeight = Math.min(DensityUtils.dpToPx(500), getWidth() < getHeight() ? viewHeight / 5 * 3 : (int) (viewHeight * 0.9f) - HomeLayoutConfig.topInset - HomeLayoutConfig.getBottomBarHeight());
         // Each letter slot is text size plus letterGap, so all slots together fill contentHeight.
         // Integer division may leave a few pixels unused.
         letterTextSize = (contentHeight - letterGap * AzIndex.LETTERS.length) / AzIndex.LETTERS.length;
@@ -378,10 +378,10 @@ public class AzFinder extends ConstraintLayout implements AppChangeCallback, App
         int h = viewHeight - contentHeight;
         int n = Math.min(viewHeight / 3, h);
         listTopOffset = n;
-        edgeLimit = DensityUtils.dp(200);
-        maxBulge = (int) Math.min(DensityUtils.dp(220), (getWidth() < getHeight() ? getWidth() : getHeight()) * 0.273f);
+        edgeLimit = DensityUtils.dpToPx(200);
+        maxBulge = (int) Math.min(DensityUtils.dpToPx(220), (getWidth() < getHeight() ? getWidth() : getHeight()) * 0.273f);
         bulgeRadius = AzIndex.LETTERS.length / 2;
-        letterRightMargin = (int) (DensityUtils.dp(7) + letterPaint.measureText("A") + (HomeLayoutConfig.isExtraPaddingEnabled() ? HomeLayoutConfig.getExtraPadding() : 0));
+        letterRightMargin = (int) (DensityUtils.dpToPx(7) + letterPaint.measureText("A") + (HomeLayoutConfig.isExtraPaddingEnabled() ? HomeLayoutConfig.getExtraPadding() : 0));
     }
 
     @Override
@@ -514,7 +514,7 @@ public class AzFinder extends ConstraintLayout implements AppChangeCallback, App
                 // Snap open if the panel is flung right faster than dp(150)/2 px/s (integer half).
                 // Also snap open if it is not flung left faster than dp(150) px/s and has been
                 // dragged past 20% of the screen width. Otherwise it snaps back to x = 0.
-                if (xVelocity > DensityUtils.dp(150) / 2 || (xVelocity > -DensityUtils.dp(150) && dragOffsetX > DensityUtils.screenWidth() * 0.2f)) {
+                if (xVelocity > DensityUtils.dpToPx(150) / 2 || (xVelocity > -DensityUtils.dpToPx(150) && dragOffsetX > DensityUtils.screenWidth() * 0.2f)) {
                     animator = ValueAnimator.ofFloat(getX(), DensityUtils.screenWidth());
                     if (edgeDragListener != null) {
                         edgeDragListener.onSnapOpen();
@@ -827,7 +827,7 @@ public class AzFinder extends ConstraintLayout implements AppChangeCallback, App
                 }
                 itemView.setLayoutParams(p);
                 letterText = (TextView) itemView.findViewById(R.id.letter);
-                letterText.setShadowLayer(DensityUtils.dp(2f), DensityUtils.dp(1f), DensityUtils.dp(1f), getResources().getColor(R.color.black));
+                letterText.setShadowLayer(DensityUtils.dpToPx(2f), DensityUtils.dpToPx(1f), DensityUtils.dpToPx(1f), getResources().getColor(R.color.black));
             }
         }
 
@@ -861,7 +861,7 @@ public class AzFinder extends ConstraintLayout implements AppChangeCallback, App
                 itemView.setLayoutParams(p);
                 icon = (ImageView) itemView.findViewById(R.id.az_list_icon);
                 name = (TextView) itemView.findViewById(R.id.az_list_name);
-                name.setShadowLayer(DensityUtils.dp(0.5f), DensityUtils.dp(0.5f), DensityUtils.dp(0.5f), getResources().getColor(R.color.black));
+                name.setShadowLayer(DensityUtils.dpToPx(0.5f), DensityUtils.dpToPx(0.5f), DensityUtils.dpToPx(0.5f), getResources().getColor(R.color.black));
             }
 
             public void bindInfo(LauncherActivityInfo appInfo) {
@@ -883,7 +883,7 @@ public class AzFinder extends ConstraintLayout implements AppChangeCallback, App
                 }
                 itemView.setLayoutParams(p);
                 sizeText = (TextView) itemView.findViewById(R.id.app_size);
-                sizeText.setShadowLayer(DensityUtils.dp(0.5f), DensityUtils.dp(0.5f), DensityUtils.dp(0.5f), getResources().getColor(R.color.black));
+                sizeText.setShadowLayer(DensityUtils.dpToPx(0.5f), DensityUtils.dpToPx(0.5f), DensityUtils.dpToPx(0.5f), getResources().getColor(R.color.black));
             }
         }
     }

@@ -687,7 +687,7 @@ public class DockView extends ConstraintLayout implements AppDataManager.AppData
             // The size shares the screen length, less padding at both ends, item margins and 20dp,
             // among the items, and is capped at DOCK_ITEM_SIZE. Example: width 1080, padding 40, 4
             // items, margin 3 and 20dp = 60 give (1080 - 80 - 24 - 60) / 4 = 229 before the cap.
-            final int dockVerticalExtraSpace = DensityUtils.dp(20);
+            final int dockVerticalExtraSpace = DensityUtils.dpToPx(20);
 
             final int size;
             if (HomeLayoutMode.isDockHorizontal()) {
@@ -960,10 +960,10 @@ public class DockView extends ConstraintLayout implements AppDataManager.AppData
                             longTitle = "";
                         }
 
-                        shortcutMenu.setTitle(shortTitle);
+                        shortcutMenu.title(shortTitle);
                         shortcutMenu.setSubtitle(longTitle);
                         shortcutMenu.setIcon(KeyboardUtils.getShortcutIcon(shortcut));
-                        shortcutMenu.setClickListener(new MenusView.MenuClickListener() {
+                        shortcutMenu.clickListener(new MenusView.MenuClickListener() {
                             @Override
                             public void onClick() {
                                 try {
@@ -988,7 +988,7 @@ public class DockView extends ConstraintLayout implements AppDataManager.AppData
 
             // remove menu
             menuView.addItem(new MenusView.MenuItemBuilder()
-                    .setTitle(getContext().getString(R.string.move_from_dock))
+                    .title(getContext().getString(R.string.move_from_dock))
                     .setIconRes(R.drawable.ic_remove_out)
                     .withDivider()
                     .setClickListener(new MenusView.MenuClickListener() {
@@ -1111,7 +1111,7 @@ public class DockView extends ConstraintLayout implements AppDataManager.AppData
 
             // app info
             menuView.addItem(new MenusView.MenuItemBuilder()
-                    .setTitle(getContext().getString(R.string.application_info))
+                    .title(getContext().getString(R.string.application_info))
                     .setIconRes(R.drawable.ic_app_info)
                     .withDivider()
                     .setClickListener(new MenusView.MenuClickListener() {
@@ -1123,7 +1123,7 @@ public class DockView extends ConstraintLayout implements AppDataManager.AppData
 
             // uninstall
             menuView.addItem(new MenusView.MenuItemBuilder()
-                    .setTitle(getContext().getString(R.string.opr_app_uninstall))
+                    .title(getContext().getString(R.string.opr_app_uninstall))
                     .setIconRes(R.drawable.ic_uninstall_icon)
                     .withDivider()
                     .setColorRes(R.color.red900)

@@ -2329,7 +2329,7 @@ public class DragView extends ConstraintLayout implements Box.BoxScrollListener,
 
             // The shadow glides onto the real icon's screen spot, and the swap happens once it
             // gets there.
-            ViewAnimator.moveWithListener(miniShadowIcon,
+            ViewAnimator.animateTo(miniShadowIcon,
                     new CellPosition(-1, shadowLocation[0], shadowLocation[1]),
                     0L,
                     new AnimatorListenerAdapter() {

@@ -56,8 +56,8 @@ public class EdgeGuider extends ConstraintLayout {
      * px bar gives 1830.
      */
     public void init(boolean bEdgeDragHidEdgeGuider) {
-        handleWidth = DensityUtils.dp2px(30.0F);
-        yPos = (int) (DensityUtils.getScreenHeight() - DensityUtils.sumDimens(new int[]{R.dimen.edge_bar_height})
+        handleWidth = DensityUtils.dpToPx(30.0F);
+        yPos = (int) (DensityUtils.getScreenHeight() - DensityUtils.getDimenPixelSize(new int[]{R.dimen.edge_bar_height})
                                                * 1.7F);
         updatePosition(bEdgeDragHidEdgeGuider);
     }
@@ -120,7 +120,7 @@ public class EdgeGuider extends ConstraintLayout {
     private void updateWidth() {
         // Casts to ConstraintLayout params, so the parent must be a ConstraintLayout.
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) getLayoutParams();
-        layoutParams.width = DensityUtils.dp2px(35.0F)
+        layoutParams.width = DensityUtils.dpToPx(35.0F)
             + (HomeLayoutConfig.hasSideInset()
             ? HomeLayoutConfig.getSideInset()
             : 0);

@@ -166,7 +166,7 @@ public class FadingRecyclerView extends DnaList {
                 if (dragOffset != 0) {
                     // 动画移动至起点
                     ValueAnimator valueAnimator = ValueAnimator.ofInt(dragOffset, 0);
-                    valueAnimator.setInterpolator(Interpolators.SETTLE);
+                    valueAnimator.setInterpolator(Interpolators.SCROLL);
                     valueAnimator.setDuration(250);
                     valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                         @Override

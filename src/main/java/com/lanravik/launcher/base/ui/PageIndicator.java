@@ -129,7 +129,7 @@ public class PageIndicator extends ConstraintLayout implements
         if (view.getBackground() != null && view.getBackground() instanceof ColorDrawable) {
             ValueAnimator animator = ValueAnimator.ofArgb(((ColorDrawable) view.getBackground()).getColor(), targetColor);
             animator.setDuration(300);
-            animator.setInterpolator(Interpolators.COLOR_CHANGE);
+            animator.setInterpolator(Interpolators.FADE);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -187,7 +187,7 @@ public class PageIndicator extends ConstraintLayout implements
         } else {
             int page = x / (mPadding + mSpacing * 2);
             pageIndex = Math.min(mDotsCount - 1, page);
-            if (DebugConfig.LOG_ENABLED) {
+            if (DebugConfig.LOG) {
                 Logger.log("indicator getPageIndexByX-pageIndex : " + pageIndex);
             }
             pageIndex = App.getInstance().isRtl() ? -(mDotsCount - 1 - pageIndex) : pageIndex;
@@ -215,14 +215,14 @@ public class PageIndicator extends ConstraintLayout implements
     }
 
     public void refresh(int size, int selectedIndex) {
-        if (DebugConfig.LOG_ENABLED) {
+        if (DebugConfig.LOG) {
             Logger.log("page_ind_refresh refresh newSize : " + size + " curIndex : " + selectedIndex);
         }
         refreshInternal(size, selectedIndex);
     }
 
     public void refreshDotsCount(int size) {
-        if (DebugConfig.LOG_ENABLED) {
+        if (DebugConfig.LOG) {
             Logger.log("page_ind_refresh + refreshDotsCount newSize : " + mDotsCount + " mLatestIndex : " + mLatestIndex);
         }
         // The visual mLatestIndex is converted to the RTL form that refreshInternal maps back.
@@ -230,14 +230,14 @@ public class PageIndicator extends ConstraintLayout implements
     }
 
     public void refreshInternal(int newSize, int curIndex) {
-        if (DebugConfig.LOG_ENABLED) {
+        if (DebugConfig.LOG) {
             Logger.log("page_ind_refresh refreshInternal_1 newSize : " + newSize + " curIndex : " + curIndex);
         }
         if (mIsRtl) {
             // RTL callers pass that zero-or-negative form. With 5 dots, -1 becomes 3.
             curIndex = newSize - 1 + curIndex;
         }
-        if (DebugConfig.LOG_ENABLED) {
+        if (DebugConfig.LOG) {
             Logger.log("page_ind_refresh refreshInternal_2 newSize : " + newSize + " curIndex : " + curIndex);
         }
         if (newSize == 0) {
@@ -341,7 +341,7 @@ public class PageIndicator extends ConstraintLayout implements
     }
 
     public void refreshPageIndex(int curIndex) {
-        if (DebugConfig.LOG_ENABLED) {
+        if (DebugConfig.LOG) {
             Logger.log("page_ind_refresh + refreshPageIndex mDotsCount : " + mDotsCount + " curIndex : " + curIndex);
         }
         refreshInternal(mDotsCount, curIndex);
@@ -365,7 +365,7 @@ public class PageIndicator extends ConstraintLayout implements
         if (mBackgroundDrawable == null) {
             mBackgroundDrawable = new GradientDrawable();
             mBackgroundDrawable.setColor(getResources().getColor(2131099704));
-            mBackgroundDrawable.setCornerRadius(DensityUtils.dp2px(25));
+            mBackgroundDrawable.setCornerRadius(DensityUtils.dpToPx(25));
             mBackgroundDrawable.setShape(GradientDrawable.RECTANGLE);
         }
         setBackground(visible ? mBackgroundDrawable : null);
@@ -512,7 +512,7 @@ public class PageIndicator extends ConstraintLayout implements
                     // mTotalDeltaX is reset after every move event, so this is the current
                     // displacement from the down point, not a running sum.
                     mTotalDeltaX += (int) (deltaX - mDownX);
-                    if (DebugConfig.LOG_ENABLED) {
+                    if (DebugConfig.LOG) {
                         Logger.log("indicator Math.abs(posX) : " + Math.abs(mTotalDeltaX)
                                 + " ViewConfiguration.get(getContext()).getScaledPagingTouchSlop() : "
                                 + ViewConfiguration.get(getContext()).getScaledPagingTouchSlop()

@@ -1,7 +1,7 @@
 package com.lanravik.launcher.base.ui;
 
 import static com.lanravik.launcher.base.util.BitmapUtils2.toWidgetSize;
-import static util.DensityUtils.dp2px;
+import static util.DensityUtils.dpToPx;
 import static util.DensityUtils.getDensityDpi;
 import static util.DensityUtils.getScreenHeight;
 import static util.DensityUtils.getScreenWidth;
@@ -45,8 +45,8 @@ public class WidgetResizePanel extends ConstraintLayout {
     /**
      * Lower bound for the same card height: 35 dp of widget area plus the bar.
      */
-    private static final int minHeight = dp2px(35) + WidgetCard.cardBarHeight;
-    private static final int horizontalPadding = dp2px(10);
+    private static final int minHeight = dpToPx(35) + WidgetCard.cardBarHeight;
+    private static final int horizontalPadding = dpToPx(10);
 
     public WidgetResizePanel(Context context) {
         super(context);
@@ -83,10 +83,10 @@ public class WidgetResizePanel extends ConstraintLayout {
         doneBtn.setGravity(Gravity.CENTER);
         doneBtn.setBackground(getResources().getDrawable(R.drawable.widget_opt_btn_bg));
         doneBtn.setPadding(horizontalPadding, 0, horizontalPadding, 0);
-        LayoutParams layoutParams = new Constraints.LayoutParams(LayoutParams.WRAP_CONTENT, dp2px(30));
+        LayoutParams layoutParams = new Constraints.LayoutParams(LayoutParams.WRAP_CONTENT, dpToPx(30));
         layoutParams.rightToRight = 0;
         layoutParams.bottomToBottom = titleViewId;
-        layoutParams.rightMargin = dp2px(12);
+        layoutParams.rightMargin = dpToPx(12);
         addView(doneBtn, layoutParams);
         doneBtn.setOnClickListener(new OnClickListener() {
             @Override
@@ -190,7 +190,7 @@ public class WidgetResizePanel extends ConstraintLayout {
         layoutParams.leftToLeft = 0;
         layoutParams.rightToRight = 0;
         layoutParams.topToTop = 0;
-        layoutParams.topMargin = dp2px(35);
+        layoutParams.topMargin = dpToPx(35);
         addView(title, layoutParams);
         return title.getId();
     }
@@ -258,7 +258,7 @@ public class WidgetResizePanel extends ConstraintLayout {
             layoutParams.topToBottom = titleId;
             layoutParams.bottomToBottom = ConstraintSet.PARENT_ID;
             layoutParams.verticalBias = 0.37f;
-            layoutParams.topMargin = dp2px(45);
+            layoutParams.topMargin = dpToPx(45);
             addView(widgetCard, layoutParams);
             Log.d("widget_info", "appWidgetId : " + appWidgetId + "  providerInfo : " + appWidgetInfo.provider
                     .flattenToShortString());

@@ -42,10 +42,6 @@ public final class ViewAnimator {
                 .setStartDelay(delay).setInterpolator(Interpolators.STANDARD).setListener(null).start();
     }
 
-    public static void moveWithListener(View view, CellPosition position, long duration, Animator.AnimatorListener listener) {
-        animateTo(view, position, duration, listener);
-    }
-
     public static void moveToTarget(View view, CellPosition position, Animator.AnimatorListener listener) {
         animateTo(view, position, DEFAULT_DURATION, listener);
     }

@@ -237,7 +237,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnApplyW
         IntentCommand command = EventLogger.getCommand(intent);
         if (command == null)
             return;
-        if (DebugConfig.debug)
+        if (DebugConfig.DEBUG)
             Logger.log("DNA_COMMAND", "received cmd : " + command.name);
         // Only "update_sys_ui" is handled here. Every other command goes to onCommand, which does
         // nothing unless a subclass overrides it.
@@ -256,7 +256,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnApplyW
         // Besides returning the rect, this pushes its width and height into ScreenMetrics. The
         // mode-change callbacks rely on that before calling refresh.
         getWindowManager().getDefaultDisplay().getRectSize(rect);
-        if (DebugConfig.debug)
+        if (DebugConfig.DEBUG)
             Logger.log("ORI_onConfigurationChanged", "getScreenRect : " + rect);
         ScreenMetrics.getInstance().setWidth(rect.width());
         ScreenMetrics.getInstance().setHeight(rect.height());
@@ -266,7 +266,7 @@ public abstract class BaseActivity extends AppCompatActivity implements OnApplyW
     @Override
     public void onMultiWindowModeChanged(boolean isInMultiWindowMode, Configuration newConfig) {
         super.onMultiWindowModeChanged(isInMultiWindowMode, newConfig);
-        if (DebugConfig.debug)
+        if (DebugConfig.DEBUG)
             Logger.log("ORI_onConfigurationChanged", "MultiWindow_onChanged : " + isInMultiWindowMode);
         ScreenMetrics.getInstance().setMultiWindow(isInMultiWindowMode);
         getScreenRect();

@@ -46,7 +46,7 @@ public abstract class TitledActivity extends BaseActivity implements View.OnClic
         super.setupView();
         paddingView = findViewById(R.id.padding_view);
         if (paddingView != null)
-            paddingView.setPadding(ScreenMetrics.getInstance().getPx(1), DensityUtils.getStatusBarHeight(), ScreenMetrics.getInstance().getPx(3), 0);
+            paddingView.setPadding(ScreenMetrics.getInstance().getInset(1), DensityUtils.getStatusBarHeight(), ScreenMetrics.getInstance().getInset(3), 0);
 
         // setupView requires bindViews to have found title and back_btn. There is no null check
         // here.
@@ -60,7 +60,7 @@ public abstract class TitledActivity extends BaseActivity implements View.OnClic
         });
         // The cast assumes the back button sits inside a ConstraintLayout.
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) backButton.getLayoutParams();
-        params.setMarginStart(ScreenMetrics.getInstance().getPx(6));
+        params.setMarginStart(ScreenMetrics.getInstance().getInset(6));
         backButton.setLayoutParams(params);
 
         if (bottomBar != null) {
@@ -74,13 +74,13 @@ public abstract class TitledActivity extends BaseActivity implements View.OnClic
                         // getPx(4).
                         int height =(int) (ScreenMetrics.getInstance().getHeight() * 0.6f - getAnchorView(TitledActivity.this).getHeight() - paddingView.getHeight());
                         if (height <= 0)
-                            setBottomHeight(TitledActivity.this, ScreenMetrics.getInstance().getPx(4));
+                            setBottomHeight(TitledActivity.this, ScreenMetrics.getInstance().getInset(4));
                         else
                             setBottomHeight(TitledActivity.this, height);
                     }
                 });
             else
-                setBottomBarHeight(ScreenMetrics.getInstance().getPx(4));
+                setBottomBarHeight(ScreenMetrics.getInstance().getInset(4));
         }
     }
 

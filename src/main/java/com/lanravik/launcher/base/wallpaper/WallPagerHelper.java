@@ -291,7 +291,7 @@ public class WallPagerHelper extends BroadcastReceiver {
         this.offset = offset;
 
         offsetAnimator.setDuration(500);
-        offsetAnimator.setInterpolator(Interpolators.WALLPAPER);
+        offsetAnimator.setInterpolator(Interpolators.decelerate);
         offsetAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationCancel(Animator animation) {
@@ -572,7 +572,7 @@ public class WallPagerHelper extends BroadcastReceiver {
                 long last_time = (Long) AppPreferences.getInstance().get("last_check_permission_time_key", 0L);
                 if (System.currentTimeMillis() - last_time > DelayConfig.PERMISSION_CHECK_INTERVAL) {
                     AppPreferences.getInstance().edit().putLong("last_check_permission_time_key", System.currentTimeMillis()).apply();
-                    KeyboardUtils.requestPermission(context, "ask_per_storage", request_code);
+                    KeyboardUtils.postEvent(context, "ask_per_storage", request_code);
                 }
             }
             return null;
@@ -629,7 +629,7 @@ public class WallPagerHelper extends BroadcastReceiver {
                         // The timestamp is stored before the request, so the prompt appears at
                         // most once per PERMISSION_CHECK_INTERVAL.
                         AppPreferences.getInstance().edit().putLong("last_check_permission_time_key", System.currentTimeMillis()).apply();
-                        KeyboardUtils.requestPermission(context, isStorageRequestCode(request_code) ? "sys_per_storage" : "ask_per_storage", request_code);
+                        KeyboardUtils.postEvent(context, isStorageRequestCode(request_code) ? "sys_per_storage" : "ask_per_storage", request_code);
                     }
                 }
             }

@@ -79,7 +79,7 @@ public class AzFinder extends ConstraintLayout implements
         BoardLayout.BoardCallback,
         Runnable,
         IconCacheClient {
-    public final static int LETTER_GAP = DensityUtils.dp2px(3.5f); // 字母之间的间距
+    public final static int LETTER_GAP = DensityUtils.dpToPx(3.5f); // 字母之间的间距
     public VelocityTracker velocityTracker;
     public float touchX, touchY;
     public boolean laidOut = false;
@@ -92,8 +92,8 @@ public class AzFinder extends ConstraintLayout implements
     public LibraryPanel libraryPanel;
     public float touchMinX;
     public RecyclerView appRecycler, customRecycler;
-    public int sideMargin = DensityUtils.dp2px(40f); // 列表左右间距
-    public int cellSize = DensityUtils.dp2px(20f); // 每个字母格子的高度
+    public int sideMargin = DensityUtils.dpToPx(40f); // 列表左右间距
+    public int cellSize = DensityUtils.dpToPx(20f); // 每个字母格子的高度
     public int easeDivisor = 5; // 字母跟手动画的除数，越大过渡越慢
     public int smoothFactor = 5;
     public int letterAreaHeight;
@@ -208,7 +208,7 @@ public class AzFinder extends ConstraintLayout implements
 
         // The track is two cells taller than the letter count, capped by the area below the top
         // inset. 26 letters at 60 px per cell give 1680; with 1500 px available, 1500 is used.
-        letterAreaHeight = Math.min((model.letterCount() + 2) * cellSize, getAreaHeight() - ScreenMetrics.get().inset(2));
+        letterAreaHeight = Math.min((model.letterCount() + 2) * cellSize, getAreaHeight() - ScreenMetrics.get().getInset(2));
         // 字母大小动态匹配
         letterSize = (letterAreaHeight - LETTER_GAP * (model.letterCount() + 1)) / (model.letterCount() + 2);
         textSize = letterSize;
@@ -258,7 +258,7 @@ public class AzFinder extends ConstraintLayout implements
 
     public final int computeHeight() {
         // Full screen height minus the top and bottom insets.
-        return ScreenMetrics.get().height() - ScreenMetrics.get().inset(2) - ScreenMetrics.get().inset(4);
+        return ScreenMetrics.get().height() - ScreenMetrics.get().getInset(2) - ScreenMetrics.get().getInset(4);
     }
 
     @Override
@@ -319,7 +319,7 @@ public class AzFinder extends ConstraintLayout implements
     public final int computeWidth() {
         // Screen width minus both side insets and two side margins. 1080 wide with zero insets and
         // a 110 px margin gives 860.
-        return ScreenMetrics.get().width() - ScreenMetrics.get().inset(1) - ScreenMetrics.get().inset(3) - sideMargin * 2;
+        return ScreenMetrics.get().width() - ScreenMetrics.get().getInset(1) - ScreenMetrics.get().getInset(3) - sideMargin * 2;
     }
 
     public void relayout() {
@@ -335,7 +335,7 @@ public class AzFinder extends ConstraintLayout implements
             lp.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
             lp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
             lp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
-            lp.topMargin = ScreenMetrics.get().inset(2);
+            lp.topMargin = ScreenMetrics.get().getInset(2);
             lp.leftMargin = lp.rightMargin = sideMargin;
             lp.bottomMargin = 0;
             customRecycler.setLayoutParams(lp);
@@ -344,7 +344,7 @@ public class AzFinder extends ConstraintLayout implements
         updateTouchX();
         if (!laidOut) setX(touchX);
 
-        letterAreaHeight = Math.min((model.letterCount() + 2) * cellSize, getAreaHeight() - ScreenMetrics.get().inset(2));
+        letterAreaHeight = Math.min((model.letterCount() + 2) * cellSize, getAreaHeight() - ScreenMetrics.get().getInset(2));
         letterSize = (letterAreaHeight - LETTER_GAP * (model.letterCount() + 1)) / (model.letterCount() + 2);
         textSize = letterSize;
         textPaint.setTextSize(letterSize);
@@ -359,7 +359,7 @@ public class AzFinder extends ConstraintLayout implements
     }
 
     public final ConstraintLayout.LayoutParams createListParams() {
-        if (DebugConfig.logEnabled) {
+        if (DebugConfig.LOG) {
             Logger.log("ScreenManager use properWidth : " + computeWidth() + "    properHeight : " + computeHeight()
                     + "  (ps : \u5217\u8868\u95f4\u8ddd" + sideMargin + ")");
         }
@@ -373,31 +373,31 @@ public class AzFinder extends ConstraintLayout implements
         }
         lp.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         lp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
-        lp.topMargin = ScreenMetrics.get().inset(2);
-        lp.leftMargin = ScreenMetrics.get().inset(1) + sideMargin;
+        lp.topMargin = ScreenMetrics.get().getInset(2);
+        lp.leftMargin = ScreenMetrics.get().getInset(1) + sideMargin;
         return lp;
     }
 
     public final void updateMetrics() {
         // The margin is 40dp in portrait and 70dp in landscape, plus the screen's side offset.
-        sideMargin = DensityUtils.dp2px(ScreenMetrics.get().isPortrait() ? 40f : 70f) + ScreenMetrics.get().sideOffset();
+        sideMargin = DensityUtils.dpToPx(ScreenMetrics.get().isPortrait() ? 40f : 70f) + ScreenMetrics.get().sideOffset();
         // Centres the track vertically in the area, then clamps it into the range clampY allows.
         letterStartY = (int) clampY((getAreaHeight() - letterAreaHeight) / 2);
-        touchMinX = DensityUtils.dp2px(200f);
+        touchMinX = DensityUtils.dpToPx(200f);
         // The bounce width is the smaller of 220dp and 27.3% of the short screen side; a short
         // side of 1080 gives 294 when 220dp is larger.
-        maxBounce = (int) Math.min(DensityUtils.dp2px(220f), ScreenMetrics.get().minSide() * 0.273f);
+        maxBounce = (int) Math.min(DensityUtils.dpToPx(220f), ScreenMetrics.get().minSide() * 0.273f);
         // Integer half of all letters; 27 letters give 13. It is also the bounce reach used in
         // drawLetter.
         halfCount = model.allLetters.length / 2;
-        rightInset = DensityUtils.dp2px(10f) + cellSize + ScreenMetrics.get().inset(3) + ScreenMetrics.get().sideOffset();
+        rightInset = DensityUtils.dpToPx(10f) + cellSize + ScreenMetrics.get().getInset(3) + ScreenMetrics.get().sideOffset();
     }
 
     // 将触摸纵坐标限制在字母轨道范围内
     public final float clampY(float y) {
         int limit;
-        if (y < ScreenMetrics.get().inset(2)) {
-            limit = ScreenMetrics.get().inset(2);
+        if (y < ScreenMetrics.get().getInset(2)) {
+            limit = ScreenMetrics.get().getInset(2);
         } else {
             if (!(y > getAreaHeight())) {
                 return y;
@@ -419,7 +419,7 @@ public class AzFinder extends ConstraintLayout implements
         letterX = new int[model.letters().size()];
 
         // Every letter starts at the resting x, so the first frames ease the rail into place.
-        Arrays.fill(letterX, ltr ? ScreenMetrics.get().inset(1) + ScreenMetrics.get().extraInset() : 0);
+        Arrays.fill(letterX, ltr ? ScreenMetrics.get().getInset(1) + ScreenMetrics.get().extraInset() : 0);
 
         // Posted, so relayout and the full adapter refresh run after the current pass on this
         // view's thread.
@@ -521,7 +521,7 @@ public class AzFinder extends ConstraintLayout implements
             // The edge zones are the sideMargin strips at the left and right screen edges.
             // edgeIsStart maps the physical side to START or END for the current layout direction.
             boolean S = ev.getX() < sideMargin;
-            boolean E = ev.getX() > ScreenMetrics.get().width() - ScreenMetrics.get().inset(3) - sideMargin;
+            boolean E = ev.getX() > ScreenMetrics.get().width() - ScreenMetrics.get().getInset(3) - sideMargin;
             edgeTouch = S || E;
             // The parent must not take over a drag that started on the rail.
             if (edgeTouch) requestDisallowInterceptTouchEvent(true);
@@ -540,7 +540,7 @@ public class AzFinder extends ConstraintLayout implements
                 case MotionEvent.ACTION_MOVE:
                     touchX = ev.getX();
 
-                    if (DebugConfig.logEnabled) {
+                    if (DebugConfig.LOG) {
                         Logger.logTagged("touchXTemp", " ACTION_MOVE set touchXTemp : " + touchX);
                     }
                     touchY = clampY(ev.getY());
@@ -581,7 +581,7 @@ public class AzFinder extends ConstraintLayout implements
                             showAppList();
                             scrollTarget = model.positionOf(currentLetter);
 
-                            if (DebugConfig.logEnabled) {
+                            if (DebugConfig.LOG) {
                                 Logger.log("AzFinder_scroll_to " + scrollTarget);
                             }
                             long now = System.currentTimeMillis();
@@ -627,7 +627,7 @@ public class AzFinder extends ConstraintLayout implements
 
         // The event is moved into the list's coordinate space before dispatch. MotionEvent is
         // shared, so every offset here is undone before returning.
-        ev.offsetLocation(ScreenMetrics.get().inset(1) - sideMargin, -ScreenMetrics.get().inset(2)); // 转换到列表坐标系
+        ev.offsetLocation(ScreenMetrics.get().getInset(1) - sideMargin, -ScreenMetrics.get().getInset(2)); // 转换到列表坐标系
 
         boolean consumed = false;
         if (customRecycler != null && customRecycler.getVisibility() == VISIBLE) {
@@ -671,7 +671,7 @@ public class AzFinder extends ConstraintLayout implements
             consumed = appRecycler.dispatchTouchEvent(ev);
         }
 
-        ev.offsetLocation(ScreenMetrics.get().inset(1) + sideMargin, ScreenMetrics.get().inset(2));
+        ev.offsetLocation(ScreenMetrics.get().getInset(1) + sideMargin, ScreenMetrics.get().getInset(2));
 
         // The long-press timer runs only for touches the visible custom list did not consume. It
         // is armed once per DOWN and cancelled by movement beyond the touch slop or by UP or
@@ -754,7 +754,7 @@ public class AzFinder extends ConstraintLayout implements
                     outRect.bottom = 0;
                 } else if (p == parent.getAdapter().getItemCount() - 1) {
                     outRect.top = 0;
-                    outRect.bottom = DensityUtils.dp2px(50f);
+                    outRect.bottom = DensityUtils.dpToPx(50f);
                 } else {
                     outRect.top = sectionGap;
                     outRect.bottom = sectionGap;
@@ -971,7 +971,7 @@ public class AzFinder extends ConstraintLayout implements
     // 绘制第 step 个字母，并让其横坐标逐步靠近目标位置
     public final void drawLetter(Canvas canvas, int step, float offset) {
         if (model == null || step < 0 || step >= model.letters().size()) {
-            if (DebugConfig.logEnabled) {
+            if (DebugConfig.LOG) {
                 Logger.log("AzFlow return " + step);
             }
             return;
@@ -1011,7 +1011,7 @@ public class AzFinder extends ConstraintLayout implements
             } else {
                 float X = ScreenMetrics.get().width() - offset;
                 int T = 0;
-                if (!idle) T = ScreenMetrics.get().inset(3) + ScreenMetrics.get().edgeOffset();
+                if (!idle) T = ScreenMetrics.get().getInset(3) + ScreenMetrics.get().edgeOffset();
                 f = X - T;
             }
 
@@ -1023,7 +1023,7 @@ public class AzFinder extends ConstraintLayout implements
                 letterX += rightInset * 3;
             }
         } else {
-            float d = ScreenMetrics.get().inset(1) + rightInset - rect.width() / 2;
+            float d = ScreenMetrics.get().getInset(1) + rightInset - rect.width() / 2;
             float f;
             if (edgeIsStart) {
                 f = 0;
@@ -1066,7 +1066,7 @@ public class AzFinder extends ConstraintLayout implements
         } else {
             canvas.drawText((String) model.letters().get(step), this.letterX[step], baseLine, textPaint);
 
-            if (((String) model.letters().get(step)).equals("L") && DebugConfig.logEnabled) {
+            if (((String) model.letters().get(step)).equals("L") && DebugConfig.LOG) {
                 Logger.logTagged("az_trace", " " + this.letterX[step]);
             }
         }
@@ -1100,13 +1100,13 @@ public class AzFinder extends ConstraintLayout implements
         // value and ease in from there.
         if (letterX.length != model.letters().size()) {
             letterX = new int[model.letters().size()];
-            Arrays.fill(letterX, ltr ? ScreenMetrics.get().inset(1) + ScreenMetrics.get().extraInset() : 0);
+            Arrays.fill(letterX, ltr ? ScreenMetrics.get().getInset(1) + ScreenMetrics.get().extraInset() : 0);
         }
 
         // Drawing goes outward from the current letter, one step to each side per loop; step 0 is
         // drawn only once.
         for (int step = 0; step <= count; step++) { // 从当前字母向两侧依次绘制
-            if (DebugConfig.logEnabled) {
+            if (DebugConfig.LOG) {
                 Logger.log("AzFlow :  curAzIndex " + currentIndex + "  step " + step);
             }
             drawLetter(canvas, (int) currentIndex - step, offset);
@@ -1119,7 +1119,7 @@ public class AzFinder extends ConstraintLayout implements
         // letter is still moving.
         if (needsRedraw) {
             needsRedraw = false;
-            if (DebugConfig.logEnabled) {
+            if (DebugConfig.LOG) {
                 Logger.log("continueInvalidateAlphabet : " + needsRedraw);
             }
             invalidate();
@@ -1128,9 +1128,9 @@ public class AzFinder extends ConstraintLayout implements
 
     public final void updateTouchX() {
         if (ltr) {
-            touchX = ScreenMetrics.get().extraInset() + ScreenMetrics.get().inset(1) + ScreenMetrics.get().inset(3);
+            touchX = ScreenMetrics.get().extraInset() + ScreenMetrics.get().getInset(1) + ScreenMetrics.get().getInset(3);
 
-            if (DebugConfig.logEnabled) {
+            if (DebugConfig.LOG) {
                 Logger.logTagged("touchXTemp", " updateTouchX set touchXTemp : " + touchX);
             }
         } else {
@@ -1145,7 +1145,7 @@ public class AzFinder extends ConstraintLayout implements
         hapticStrength = (int) (AppSettings.get().hapticStrength() * 255 + 1);
         hapticStrength = Math.min(hapticStrength, 255);
         // sectionGap is 12dp unless section gaps are hidden in settings, in which case it is 0.
-        sectionGap = AppSettings.get().isSectionGapHidden() ? 0 : DensityUtils.dp2px(12f);
+        sectionGap = AppSettings.get().isSectionGapHidden() ? 0 : DensityUtils.dpToPx(12f);
     }
 
     public final int getAreaHeight() {
@@ -1218,10 +1218,10 @@ public class AzFinder extends ConstraintLayout implements
                 if (p == 0) {
                     // Short lists are pushed down. With a content height of 2000, the top gap is
                     // 1142 minus 30dp per item, and it applies only while that value is positive.
-                    int mPadding = ScreenMetrics.get().contentHeight() * 4 / 7 - customAdapter.getItemCount() * DensityUtils.dp2px(30f);
+                    int mPadding = ScreenMetrics.get().contentHeight() * 4 / 7 - customAdapter.getItemCount() * DensityUtils.dpToPx(30f);
                     if (mPadding > 0) outRect.top = mPadding;
                 } else if (p == parent.getAdapter().getItemCount() - 1) {
-                    outRect.bottom = DensityUtils.dp2px(40f);
+                    outRect.bottom = DensityUtils.dpToPx(40f);
                 }
             }
         });
@@ -1232,7 +1232,7 @@ public class AzFinder extends ConstraintLayout implements
                 new RecyclerItemTouchListener.ClickCallback() {
                     @Override
                     public void onItemClick(View v, int i) {
-                        if (DebugConfig.logEnabled) {
+                        if (DebugConfig.LOG) {
                             Logger.log("customRv onItemClick " + i);
                         }
                         // A tap that moved beyond the slop is not treated as a click.
@@ -1252,7 +1252,7 @@ public class AzFinder extends ConstraintLayout implements
 
                     @Override
                     public void onItemLongClick(View v, int i) {
-                        if (DebugConfig.logEnabled) {
+                        if (DebugConfig.LOG) {
                             Logger.log("customRv onItemLongClick " + i);
                         }
                         if (interactionBlocked) return;
@@ -1400,7 +1400,7 @@ public class AzFinder extends ConstraintLayout implements
 
                 model.clearIcons();
 
-                if (DebugConfig.logEnabled) {
+                if (DebugConfig.LOG) {
                     Logger.logTagged("IconCache_clear", "AzFinder start clearing");
                 }
                 IconCache.get().clear(CacheStrategy.TIMER_CLEAR);
@@ -1424,7 +1424,7 @@ public class AzFinder extends ConstraintLayout implements
                 }
             });
         }
-        if (DebugConfig.logEnabled) {
+        if (DebugConfig.LOG) {
             Logger.logTagged("IconCache_clear", "AzFinder delay clearing (" + DelayConfig.clearDelay() + "ms)");
         }
         // Only one clear is pending at a time; each call restarts the delay.

@@ -309,7 +309,7 @@ public class Occupied {
     }
 
     public void initOccupy(int layoutIndex) {
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.log("PageDataTrace", "initOccupy " + layoutIndex);
         }
         // Marks every free cell before layoutIndex, in fill order, as INIT_OCCUPIED.

@@ -2,7 +2,7 @@ package com.lanravik.launcher.dna.sphere;
 
 import static utils.AppUtils.getLauncherActivityInfo;
 import static utils.AppUtils.launchApp;
-import static util.DensityUtils.dp;
+import static util.DensityUtils.dpToPx;
 import static com.lanravik.core.utils.ViewUtils.boundsOf;
 import static com.lanravik.core.utils.ViewUtils.getActivity;
 import static com.lanravik.core.utils.ViewUtils.whenLaidOut;
@@ -70,7 +70,7 @@ public class DnaSphere extends ConstraintLayout implements ShortcutPrefs.AppChan
 
         TextPaint textPaint = new TextPaint();
         textPaint.setAntiAlias(true);
-        textPaint.setTextSize(dp(22));
+        textPaint.setTextSize(dpToPx(22));
         textPaint.setColor(Color.WHITE);
 
         layoutHelper = new SphereBounds();

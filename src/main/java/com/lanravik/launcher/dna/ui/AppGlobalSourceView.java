@@ -1,7 +1,7 @@
 package com.lanravik.launcher.dna.ui;
 
-import card.Card;
-import card.IconLinkListener;
+import G5.Card;
+import G5.IconLinkListener;
 
 import util.BitmapUtils;
 import util.IconTintUtils;
@@ -87,9 +87,9 @@ public class AppGlobalSourceView extends BottomPopLayout implements IconLinkList
      */
     public void showItem(ViewGroup parent, Card item) {
         AppTarget target = new AppTarget();
-        target.key = item.getData().appKey();
-        target.component = item.getData().component;
-        target.user = item.getData().user;
+        target.key = item.getMetaInfo().appKey();
+        target.component = item.getMetaInfo().component;
+        target.user = item.getMetaInfo().user;
         showTarget(parent, target);
     }
 

@@ -1,7 +1,7 @@
 package com.lanravik.launcher.dna.ui;
 
-import card.Card;
-import card.IconLinkListener;
+import G5.Card;
+import G5.IconLinkListener;
 import icontype.IconType;
 
 import com.lanravik.core.utils.KeyboardUtils;
@@ -47,9 +47,9 @@ public class AppRedefineView extends BottomPopLayout implements IconLinkListener
     public void bindItem(ViewGroup parent, Card item) {
         this.container = parent;
         this.item = item;
-        this.item.addListener(this);
+        this.item.addIconLinkListener(this);
         iconView.setImageBitmap(item.getIcon());
-        labelEdit.setText(item.getData().label);
+        labelEdit.setText(item.getMetaInfo().label);
         refreshIcon();
         attachToParent(parent);
         super.initPosition();
@@ -132,7 +132,7 @@ public class AppRedefineView extends BottomPopLayout implements IconLinkListener
     public void hide() {
         // The card listener and the watcher are detached before the label is saved and the popup
         // hides.
-        item.removeListener(this);
+        item.removeIconLinkListener(this);
         labelEdit.removeTextChangedListener(this);
         saveLabel();
         super.hide();
@@ -171,7 +171,7 @@ public class AppRedefineView extends BottomPopLayout implements IconLinkListener
     private void saveLabel() {
         String newLabel = getLabelText();
         // The label is saved only when the text differs from the card's current label.
-        if (TextUtils.equals(newLabel, item.getData().label)) {
+        if (TextUtils.equals(newLabel, item.getMetaInfo().label)) {
             return;
         }
         item.updateLabel(newLabel);
@@ -189,7 +189,7 @@ public class AppRedefineView extends BottomPopLayout implements IconLinkListener
 
     private void refreshIcon() {
         // The reset button is hidden while the card shows the plain app icon.
-        if (item.getData().iconType == IconType.APP_ICON.value()) {
+        if (item.getMetaInfo().iconType == IconType.APP_ICON.value()) {
             resetIconButton.setVisibility(View.GONE);
         } else {
             resetIconButton.setVisibility(View.VISIBLE);
@@ -198,7 +198,7 @@ public class AppRedefineView extends BottomPopLayout implements IconLinkListener
         // The default label is fetched once. Later calls reuse it and only update the clear
         // button.
         if (originalLabel == null) {
-            AppSyncManager.getInstance().loadByKey(item.getData().appKey(), new AppSyncManager.LabelCallback() {
+            AppSyncManager.getInstance().loadByKey(item.getMetaInfo().appKey(), new AppSyncManager.LabelCallback() {
                 @Override
                 public void onLabelFetched(String label) {
                     originalLabel = label;

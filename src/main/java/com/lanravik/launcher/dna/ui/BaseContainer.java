@@ -180,7 +180,7 @@ public abstract class BaseContainer extends FrameLayoutInLayout implements ItemD
     }
 
     public void startShaking() {
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.log("+ shaking (index = " + index + ", type = " + ScreenType.convert(getScreenType()) + ")");
         }
         for (int i = 0; i < getChildCount(); i++) {
@@ -191,7 +191,7 @@ public abstract class BaseContainer extends FrameLayoutInLayout implements ItemD
     }
 
     public void stopShaking() {
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.log("- shaking (index = " + index + ", type = " + ScreenType.convert(getScreenType()) + ")");
         }
         for (int i = 0; i < getChildCount(); i++) {

@@ -165,7 +165,7 @@ public abstract class BottomPopLayout extends BaseFastFrameLayout implements Vie
         viewList = new ArrayList<>();
         visibleRect = new Rect();
         // Compared in onTouchEvent with a velocity measured per 200 ms, not per second.
-        minFlingVelocity = DensityUtils.dp2px(30.0F);
+        minFlingVelocity = DensityUtils.dpToPx(30.0F);
     }
 
 
@@ -190,7 +190,7 @@ public abstract class BottomPopLayout extends BaseFastFrameLayout implements Vie
     }
 
     public boolean isHidden() {
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.debug("Panel_flag", "isHide : " + isHidden + " " + hashCode());
         }
         return isHidden;
@@ -227,7 +227,7 @@ public abstract class BottomPopLayout extends BaseFastFrameLayout implements Vie
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.debug("BottomPopLayout", "打印事件 - dispatchTouchEvent " + MotionEvent.actionToString(ev.getAction()));
         }
         // hide disables the frame, so touches are not handled while and after it animates out.
@@ -251,7 +251,7 @@ public abstract class BottomPopLayout extends BaseFastFrameLayout implements Vie
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.debug("BottomPopLayout", "打印事件 - onInterceptTouchEvent " + MotionEvent.actionToString(ev.getAction()));
         }
 
@@ -279,7 +279,7 @@ public abstract class BottomPopLayout extends BaseFastFrameLayout implements Vie
                 // px.
                 moveDistance += (int) Math.sqrt(
                         Math.pow(ev.getX() - lastX, 2) + Math.pow(ev.getY() - lastY, 2));
-                if (DebugConfig.enabled) {
+                if (DebugConfig.DEBUG) {
                     Logger.debug("BottomPopLayout", "打印事件 | - onInterceptTouchEvent " + moveDistance + " ->> " + touchSlop);
                 }
                 lastX = ev.getX();
@@ -315,7 +315,7 @@ public abstract class BottomPopLayout extends BaseFastFrameLayout implements Vie
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.debug("BottomPopLayout", "打印事件 - onTouchEvent " + MotionEvent.actionToString(event.getAction()));
         }
         int actionMasked = event.getActionMasked();
@@ -389,7 +389,7 @@ public abstract class BottomPopLayout extends BaseFastFrameLayout implements Vie
         }
         isHidden = true;
         isExpanded = false;
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.debug("Panel_flag", "set is hide true " + hashCode());
         }
         setEnabled(false);
@@ -406,7 +406,7 @@ public abstract class BottomPopLayout extends BaseFastFrameLayout implements Vie
                                 scrollView.setVisibility(GONE);
                             }
                         })
-                .setInterpolator(Interpolators.panelInterpolator)
+                .setInterpolator(Interpolators.STANDARD)
                 .start();
 
         // Fade the mask background out
@@ -462,7 +462,7 @@ public abstract class BottomPopLayout extends BaseFastFrameLayout implements Vie
             animateTo(scrollView, y);
         }
         isHidden = false;
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.debug("Panel_flag", "set is hide false " + hashCode());
         }
     }
@@ -481,7 +481,7 @@ public abstract class BottomPopLayout extends BaseFastFrameLayout implements Vie
 
         colorFade.setDuration(500);
         colorFade.setEvaluator(new ArgbEvaluator());
-        colorFade.setInterpolator(Interpolators.fadeInterpolator);
+        colorFade.setInterpolator(Interpolators.FADE);
         colorFade.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -510,7 +510,7 @@ public abstract class BottomPopLayout extends BaseFastFrameLayout implements Vie
                                 view.setVisibility(VISIBLE);
                             }
                         })
-                .setInterpolator(Interpolators.panelInterpolator)
+                .setInterpolator(Interpolators.STANDARD)
                 .start();
     }
 
@@ -552,9 +552,9 @@ public abstract class BottomPopLayout extends BaseFastFrameLayout implements Vie
      * Order is left, top, right, bottom. Returning null or fewer than four values skips padding.
      */
     public int[] getPaddings() {
-        return new int[]{DensityUtils.getDimension(R.dimen.panel_padding),
-                DensityUtils.getDimension(R.dimen.panel_padding_top),
-                DensityUtils.getDimension(R.dimen.panel_padding),
+        return new int[]{DensityUtils.getDimen(R.dimen.panel_padding),
+                DensityUtils.getDimen(R.dimen.panel_padding_top),
+                DensityUtils.getDimen(R.dimen.panel_padding),
                 dimen.getInset(3)};
     }
 

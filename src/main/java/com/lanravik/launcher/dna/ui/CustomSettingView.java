@@ -3,7 +3,7 @@ package com.lanravik.launcher.dna.ui;
 import callback.ActionCallback;
 
 import util.BitmapUtils;
-import util.AppDataRepository;
+import common.AppDataRepository;
 import util.DensityUtils;
 import com.lanravik.core.utils.KeyboardUtils;
 import util.LayoutUtils;
@@ -337,7 +337,7 @@ public class CustomSettingView extends BottomPopLayout implements SeekBar.OnSeek
                 Rect rect = new Rect();
                 view.getDrawingRect(rect);
                 // The radius is half of 30dp, so a 30dp square preview is clipped to a circle.
-                float radius = DensityUtils.dp2px(30.0F) / 2f;
+                float radius = DensityUtils.dpToPx(30.0F) / 2f;
                 outline.setRoundRect(rect, radius);
             }
         });
@@ -568,14 +568,14 @@ public class CustomSettingView extends BottomPopLayout implements SeekBar.OnSeek
                 iconShapeArrow.animate()
                         .rotation(180f)
                         .setDuration(200)
-                        .setInterpolator(Interpolators.standard)
+                        .setInterpolator(Interpolators.STANDARD)
                         .start();
             } else {
                 iconShapeSelector.setVisibility(GONE);
                 iconShapeArrow.animate()
                         .rotation(90f)
                         .setDuration(200)
-                        .setInterpolator(Interpolators.standard)
+                        .setInterpolator(Interpolators.STANDARD)
                         .start();
             }
         } else if (v == iconPackRow) {
@@ -603,14 +603,14 @@ public class CustomSettingView extends BottomPopLayout implements SeekBar.OnSeek
                 fontArrow.animate()
                         .rotation(180f)
                         .setDuration(200)
-                        .setInterpolator(Interpolators.standard)
+                        .setInterpolator(Interpolators.STANDARD)
                         .start();
             } else {
                 fontSelector.setVisibility(GONE);
                 fontArrow.animate()
                         .rotation(90f)
                         .setDuration(200)
-                        .setInterpolator(Interpolators.standard)
+                        .setInterpolator(Interpolators.STANDARD)
                         .start();
             }
         }

@@ -105,7 +105,7 @@ public class DarkModeSettingView extends BottomPopLayout implements
 
     public final void updateDarkModeIcon() {
         boolean isNight = darkModeFeature.isUiModeNight(getContext());
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.debug("NIGHT_MODE", "updateDarkModeIcon isNight : " + isNight);
         }
         iconView.setImageResource(isNight ? R.mipmap.dark_on : R.mipmap.dark_off);

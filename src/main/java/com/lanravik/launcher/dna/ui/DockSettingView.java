@@ -318,7 +318,7 @@ public class DockSettingView extends BottomPopLayout implements CompoundButton.O
         if (target != null) {
             // Shakes 0 → 10dp → 0 over 500 ms. With repeat count 1 it plays twice, about one
             // second in total.
-            ObjectAnimator animator = ObjectAnimator.ofFloat(target, View.TRANSLATION_X, 0.0F, DensityUtils.dp(10.0F), 0.0F);
+            ObjectAnimator animator = ObjectAnimator.ofFloat(target, View.TRANSLATION_X, 0.0F, DensityUtils.dpToPx(10.0F), 0.0F);
             animator.setDuration(500);
             animator.setRepeatCount(1);
             animator.start();

@@ -402,7 +402,7 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
             valueAnimatorHeight = ValueAnimator.ofInt(fullHeight, halfHeight);
             valueAnimatorWidth = ValueAnimator.ofInt(fullWidth, halfWidth);
             toggleImage.setImageResource(R.drawable.icon_expand);
-            deleteArea.animate().x(deletX + DensityUtils.dp2px(115f))
+            deleteArea.animate().x(deletX + DensityUtils.dpToPx(115f))
                     .setInterpolator(Interpolators.SMOOTH)
                     .setDuration(300).start();
         }
@@ -620,7 +620,7 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
 
         // Flight time grows with distance. For example, 300 px at a dp2px(3f) of 9 px is 300 / 9 =
         // 33 (integer division), plus 250 = 283 ms. A zero distance still takes 250 ms.
-        int duration = (distance / DensityUtils.dp2px(3f)) + 250;
+        int duration = (distance / DensityUtils.dpToPx(3f)) + 250;
 
         ValueAnimator valueX = ValueAnimator.ofFloat(startX, draggingBox.getLeftX());
         ValueAnimator valueY = ValueAnimator.ofFloat(statY, draggingBox.getTopY());
@@ -663,7 +663,7 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
                 // meantime.
                 if (totalTime >= duration) {
                     iv.setVisibility(GONE);
-                    viewPool.recycle(iv);
+                    viewPool.release(iv);
                     if (DragManager.getInstance().getDragState() != 2) {
                         getDraggingBoxView().addItemImage(itemBmp);
                     }
@@ -1276,45 +1276,45 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
                     if (baseScreenItemView.getItemData().itemType != ItemType.TYPE_APP.type() && baseScreenItemView
                             .getItemData().itemType != ItemType.TYPE_FOLDER.type()) {
                         // 返回的是左上角的坐标
-                        x = (Float) position.x;
-                        y = (Float) position.y;
+                        x = (Float) position.first;
+                        y = (Float) position.second;
                     } else {
                         // Centres the icon in its cell. For example, a cell width of 120 and an
                         // icon of 80 add 20 to x. The y offset is the spare height times the icon
                         // top ratio.
-                        x = (Float) position.x + (GridConfigProvider.getInstance().getCellWidth()
+                        x = (Float) position.first + (GridConfigProvider.getInstance().getCellWidth()
                                 - GridConfigProvider.getInstance().getIconSize()) / 2;
-                        y = (Float) position.y + (GridConfigProvider.getInstance().getCellHeight()
+                        y = (Float) position.second + (GridConfigProvider.getInstance().getCellHeight()
                                 - GridConfigProvider.getInstance().getIconSize())
                                 * GridConfigProvider.getInstance().getIconTopRatio();
                     }
                 } else {
-                    x = (Float) position.x + GridConfigProvider.getInstance().getOriginX()
+                    x = (Float) position.first + GridConfigProvider.getInstance().getOriginX()
                             + (GridConfigProvider.getInstance().getBoardCellSize()
                             - GridConfigProvider.getInstance().getIconSize()) / 2;
                     // On board cells the icon sits a quarter of the spare height down. For
                     // example, (100 - 60) * 0.5 / 2 = 10.
-                    y = (Float) position.y + GridConfigProvider.getInstance().getOriginY()
+                    y = (Float) position.second + GridConfigProvider.getInstance().getOriginY()
                             + (GridConfigProvider.getInstance().getBoardCellSize()
                             - GridConfigProvider.getInstance().getIconSize()) * 0.5f / 2;
                 }
             } else if (target.getScreenType() == ScreenType.DOCK.type()
                     || target.getScreenType() == ScreenType.SCREEN.type()) {
-                x = (Float) position.x;
+                x = (Float) position.first;
                 if (offsetX != 0) {
                     // Negative offsetX means the target page is to the right, so the ghost is
                     // shifted by +width; positive shifts it by -width.
                     x = x + (offsetX < 0 ? getWidth() : -getWidth());
                 }
-                y = (Float) position.y;
+                y = (Float) position.second;
             } else {
-                x = (Float) position.x + GridConfigProvider.getInstance().getOriginX()
+                x = (Float) position.first + GridConfigProvider.getInstance().getOriginX()
                         + (GridConfigProvider.getInstance().getBoardCellSize()
                         - GridConfigProvider.getInstance().getIconSize()) / 2;
                 if (offsetX != 0) {
                     x = x + (offsetX < 0 ? getWidth() : -getWidth());
                 }
-                y = (Float) position.y + GridConfigProvider.getInstance().getOriginY()
+                y = (Float) position.second + GridConfigProvider.getInstance().getOriginY()
                         + (GridConfigProvider.getInstance().getBoardCellSize()
                         - GridConfigProvider.getInstance().getIconSize()) * 0.5f / 2;
             }
@@ -1454,37 +1454,37 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
                     if (baseScreenItemView.getItemData().itemType != ItemType.TYPE_APP.type() && baseScreenItemView
                             .getItemData().itemType != ItemType.TYPE_FOLDER.type()) {
                         // 返回的是左上角的坐标
-                        x = (Float) position.x;
-                        y = (Float) position.y;
+                        x = (Float) position.first;
+                        y = (Float) position.second;
                     } else {
-                        x = (Float) position.x + (GridConfigProvider.getInstance().getCellWidth()
+                        x = (Float) position.first + (GridConfigProvider.getInstance().getCellWidth()
                                 - GridConfigProvider.getInstance().getIconSize()) / 2;
-                        y = (Float) position.y + (GridConfigProvider.getInstance().getCellHeight()
+                        y = (Float) position.second + (GridConfigProvider.getInstance().getCellHeight()
                                 - GridConfigProvider.getInstance().getIconSize())
                                 * GridConfigProvider.getInstance().getIconTopRatio();
                     }
                 } else {
-                    x = (Float) position.x + GridConfigProvider.getInstance().getOriginX()
+                    x = (Float) position.first + GridConfigProvider.getInstance().getOriginX()
                             + (GridConfigProvider.getInstance().getBoardCellSize()
                             - GridConfigProvider.getInstance().getIconSize()) / 2;
-                    y = (Float) position.y + GridConfigProvider.getInstance().getOriginY()
+                    y = (Float) position.second + GridConfigProvider.getInstance().getOriginY()
                             + (GridConfigProvider.getInstance().getBoardCellSize()
                             - GridConfigProvider.getInstance().getIconSize()) * 0.5f / 2;
                 }
             } else if (DragManager.getInstance().getDragSource() == null || TextUtils.isEmpty(dragItem.getFolderKey())) {
-                x = (Float) position.x;
+                x = (Float) position.first;
                 if (offsetX != 0) {
                     x = x + (offsetX < 0 ? getWidth() : -getWidth());
                 }
-                y = (Float) position.y;
+                y = (Float) position.second;
             } else {
-                x = (Float) position.x + GridConfigProvider.getInstance().getOriginX()
+                x = (Float) position.first + GridConfigProvider.getInstance().getOriginX()
                         + (GridConfigProvider.getInstance().getBoardCellSize()
                         - GridConfigProvider.getInstance().getIconSize()) / 2;
                 if (offsetX != 0) {
                     x = x + (offsetX < 0 ? getWidth() : -getWidth());
                 }
-                y = (Float) position.y + GridConfigProvider.getInstance().getOriginY()
+                y = (Float) position.second + GridConfigProvider.getInstance().getOriginY()
                         + (GridConfigProvider.getInstance().getBoardCellSize()
                         - GridConfigProvider.getInstance().getIconSize()) * 0.5f / 2;
             }
@@ -1525,7 +1525,7 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
     public void updateEditingMargins() {
         LayoutParams toolParams = (LayoutParams) editingOprLayout.getLayoutParams();
         // The side inset is added only when a left inset exists.
-        toolParams.leftMargin = ScreenMetrics.getInstance().getLeftInset(1) + (ScreenMetrics.getInstance().hasLeftInset(1) ?
+        toolParams.leftMargin = ScreenMetrics.getInstance().getInset(1) + (ScreenMetrics.getInstance().hasInset(1) ?
                 GridConfigProvider.getInstance().getSideInset() : 0);
         editingOprLayout.setLayoutParams(toolParams);
         LayoutParams deleteParams = (LayoutParams) deleteArea.getLayoutParams();

@@ -83,7 +83,7 @@ public class DraggingBox extends FrameLayout {
     }
 
     public void hideBox() {
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.log("DragDropX", "hide DragDropBox");
         }
 

@@ -400,7 +400,7 @@ public class FolderLayout extends ConstraintLayout implements View.OnClickListen
         postTemp[1] += -screenScroller.getY();
         // The scroller is checked first, then the name field. Any other point maps to the
         // background, whose click closes the folder.
-        if (ViewHitUtil.contains(screenScroller, postTemp[0], postTemp[1])) {
+        if (ViewHitUtil.hitTest(screenScroller, postTemp[0], postTemp[1])) {
             return screenScroller.findItemAt(x, y);
         }
 
@@ -408,7 +408,7 @@ public class FolderLayout extends ConstraintLayout implements View.OnClickListen
         postTemp[1] = y;
         postTemp[0] += -folderNameEdit.getX();
         postTemp[1] += -folderNameEdit.getY();
-        if (ViewHitUtil.contains(folderNameEdit, postTemp[0], postTemp[1])) {
+        if (ViewHitUtil.hitTest(folderNameEdit, postTemp[0], postTemp[1])) {
             return folderNameEdit;
         }
 
@@ -487,7 +487,7 @@ public class FolderLayout extends ConstraintLayout implements View.OnClickListen
                 hasBlurredBackground = true;
             }
         }
-        if (DebugConfig.DEBUG_LOG) {
+        if (DebugConfig.LOG) {
             Logger.log("blurring time cost" + (System.currentTimeMillis() - start));
         }
 
@@ -523,7 +523,7 @@ public class FolderLayout extends ConstraintLayout implements View.OnClickListen
     }
 
     public void closeFolder() {
-        if (DebugConfig.DEBUG_LOG) {
+        if (DebugConfig.LOG) {
             Logger.log("FolderLayout closeFolder");
         }
 
@@ -700,7 +700,7 @@ public class FolderLayout extends ConstraintLayout implements View.OnClickListen
                     AppItem folderApp = folderApps.get(gridOffset);
                     displayedItems.add(folderApp);
 
-                    if (DebugConfig.DEBUG_LOG) {
+                    if (DebugConfig.LOG) {
                         Logger.logTag("EditPages", "displayFolder "
                                 + folderApp.label + "(" + gridOffset + ")");
                     }
@@ -818,7 +818,7 @@ public class FolderLayout extends ConstraintLayout implements View.OnClickListen
     }
 
     public void openFolder(FolderItemView itemView, CommonItemData folderData) {
-        if (DebugConfig.DEBUG_LOG) {
+        if (DebugConfig.LOG) {
             Logger.log("FolderLayout onFolderClick");
         }
         this.folderData = folderData;
@@ -890,8 +890,8 @@ public class FolderLayout extends ConstraintLayout implements View.OnClickListen
                         + FolderDimens.getInstance().getFolderSize() / 2f), 2));
         // Duration grows with the distance the folder travels, in integer milliseconds. For
         // example, 900 px of distance with dp2px(3) = 9 gives 300 + 100 = 400 ms.
-        animDuration = ANIM_LEN_START_STD + distance / DensityUtils.dp2px(ANIM_LOG_START_PER);
-        if (DebugConfig.DEBUG_LOG) {
+        animDuration = ANIM_LEN_START_STD + distance / DensityUtils.dpToPx(ANIM_LOG_START_PER);
+        if (DebugConfig.LOG) {
             Logger.log("FolderLayout folderAnimDur : " + animDuration
                     + " distance : " + distance
                     + " startX : " + startLocation[0]

@@ -76,7 +76,7 @@ public class FrameLayoutInLayout extends FrameLayoutOnBlur implements LayoutHost
             // Example: change at 0, another at 20; at 35 only 15 ms have passed, so it reposts and
             // updates at 70.
             if (System.currentTimeMillis() - lastUpdateTime < 35) {
-                if (DebugConfig.enabled) {
+                if (DebugConfig.DEBUG) {
                     Logger.log("BLUR_TAG", "internalUpdateView updateRunnable postDelayed 35ms " + hashCode());
                 }
                 postDelayed(this, 35);
@@ -92,12 +92,12 @@ public class FrameLayoutInLayout extends FrameLayoutOnBlur implements LayoutHost
 
     @Override
     public boolean addViewInLayout(View child, int index, ViewGroup.LayoutParams params, boolean preventRequestLayout) {
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.log("BLUR_TAG", "internalUpdateView addViewInLayout " + hashCode());
         }
 
         if (!updateScheduled) {
-            if (DebugConfig.enabled) {
+            if (DebugConfig.DEBUG) {
                 Logger.log("BLUR_TAG", "internalUpdateView postDelayed addViewInLayout " + hashCode());
             }
             postDelayed(updateRunnable, 35);
@@ -111,12 +111,12 @@ public class FrameLayoutInLayout extends FrameLayoutOnBlur implements LayoutHost
 
     @Override
     public void removeViewInLayout(View view) {
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.log("BLUR_TAG", "internalUpdateView removeViewInLayout " + hashCode());
         }
 
         if (!updateScheduled) {
-            if (DebugConfig.enabled) {
+            if (DebugConfig.DEBUG) {
                 Logger.log("BLUR_TAG", "internalUpdateView postDelayed removeViewInLayout " + hashCode());
             }
             postDelayed(updateRunnable, 35);

@@ -75,7 +75,7 @@ public class HotSeat extends BaseContainer implements BlurTarget.BlurListener {
     }
 
     private void init() {
-        if (DebugConfig.debugBackground) {
+        if (DebugConfig.DEBUG_BACKGROUND) {
             HotSeat.this.setBackgroundColor(ColorUtil.getBackgroundColor());
         }
 
@@ -87,7 +87,7 @@ public class HotSeat extends BaseContainer implements BlurTarget.BlurListener {
                 new ViewTreeObserver.OnPreDrawListener() {
                     @Override
                     public boolean onPreDraw() {
-                        if (DebugConfig.debugLog) {
+                        if (DebugConfig.LOG) {
                             Logger.log("hotSeat_onPreDraw : getWidth " + getWidth());
                         }
                         // The listener removes itself first, so it runs only once.
@@ -183,7 +183,7 @@ public class HotSeat extends BaseContainer implements BlurTarget.BlurListener {
         flp.height = GridConfigProvider.get().getDockSize();
         flp.gravity = Gravity.BOTTOM;
         flp.bottomMargin = AppSettings.getInstance().isMarginEnabled() ? margin : 0;
-        if (DebugConfig.debugLog) {
+        if (DebugConfig.LOG) {
             Logger.log("hotSeat_onPreDraw flp.bottomMargin : " + flp.bottomMargin);
         }
         flp.rightMargin = 0;
@@ -280,7 +280,7 @@ public class HotSeat extends BaseContainer implements BlurTarget.BlurListener {
         if (UserSettings.getInstance().isBackgroundVisible()) {
             backgroundDrawable.draw(canvas);
         }
-        if (DebugConfig.debugLog) {
+        if (DebugConfig.LOG) {
             Logger.log("hotSeat_onDraw");
         }
     }
@@ -445,7 +445,7 @@ public class HotSeat extends BaseContainer implements BlurTarget.BlurListener {
     public DelResult computePreviewOffset(int index, int count) {
         ScreenConfig pageData = ScreenManager.getInstance().getGroup(ScreenType.DOCK.type()).getPage(0);
         int childCount = pageData.getChildCount(DragManager.get().getState() == 3, null, 0);
-        if (DebugConfig.debugLog) {
+        if (DebugConfig.LOG) {
             Logger.logWithTag("EditPages", "[" + index + "] PageDataTrace preview dock childCount : " + childCount + " pageData.visibleCount() : " + pageData.getVisibleCount());
         }
         // With no children it falls back to the grid icon size, which avoids dividing by zero.

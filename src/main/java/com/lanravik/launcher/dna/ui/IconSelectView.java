@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.ui;
 
-import O4.AppDataRepository;
+import common.AppDataRepository;
 import util.DensityUtils;
 import com.lanravik.core.utils.KeyboardUtils;
 import util.EventLogger;
@@ -92,7 +92,7 @@ public class IconSelectView extends BottomPopLayout {
                 hide();
             } else {
                 // Without gallery permission it only requests it and stays open.
-                PermissionUtils.requestPermission((Activity) getContext(), true);
+                PermissionUtils.requestStorage((Activity) getContext(), true);
             }
         } else if (v == iconPackButton) {
             // Icon packs are read on a background executor. The dialogs are then built in post(),
@@ -100,7 +100,7 @@ public class IconSelectView extends BottomPopLayout {
             AsyncExecutor.getExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
-                    Collection<AppDataRepository.IconPack> iconPackMap = AppDataRepository.get().getIconPacks().values();
+                    Collection<AppDataRepository.IconPack> iconPackMap = AppDataRepository.getInstance().getIconPacks().values();
                     post(new Runnable() {
                         @Override
                         public void run() {
@@ -113,7 +113,7 @@ public class IconSelectView extends BottomPopLayout {
                                                 .setTitle(R.string.dialog_title_no_icon_pack_found)
                                                 .setMessage(R.string.dialog_message_no_icon_pack_found)
                                                 .setPositiveText(R.string.dialog_ok)
-                                                .setPositiveClickListener(new DialogConfig.DialogClickListener() {
+                                                .setPositiveListener(new DialogConfig.DialogClickListener() {
                                                     @Override
                                                     public void onClick() {
                                                         KeyboardUtils.showToast(getContext(), App.getInstance().getString(R.string.toast_icon_pack_not_supported));
@@ -129,7 +129,7 @@ public class IconSelectView extends BottomPopLayout {
                                 List<MenuItems> data = new ArrayList<>();
                                 for (AppDataRepository.IconPack pack : iconPackMap) {
                                     MenuItems.MenuItemBuilder builder = new MenuItems.MenuItemBuilder();
-                                    List<LauncherActivityInfo> info = KeyboardUtils.getActivities(pack.packageName);
+                                    List<LauncherActivityInfo> info = KeyboardUtils.getActivityList(pack.packageName);
                                     // Packs with no launcher activity are skipped. The entry icon
                                     // comes from the first activity, so get(0) needs a non-empty
                                     // list.
@@ -138,8 +138,8 @@ public class IconSelectView extends BottomPopLayout {
                                     }
                                     builder.setChecked(true);
                                     builder.setIcon(info.get(0).getIcon(DensityUtils.getDpi()));
-                                    builder.setTitle(pack.name);
-                                    builder.setOnClickListener(new OnClickListener() {
+                                    builder.title(pack.name);
+                                    builder.clickListener(new OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             Bundle data = new Bundle();
@@ -172,7 +172,7 @@ public class IconSelectView extends BottomPopLayout {
         AsyncExecutor.runOnBackground(new Runnable() {
             @Override
             public void run() {
-                List<DelResult> list = AppDataRepository.get().getIconsFor(target.component);
+                List<DelResult> list = AppDataRepository.getInstance().getIconsFor(target.component);
                 post(new Runnable() {
                     @Override
                     public void run() {
@@ -192,7 +192,7 @@ public class IconSelectView extends BottomPopLayout {
                                 @Override
                                 public void onItemClick(View view, int position) {
                                     // The cast requires every entry's icon to be a Bitmap.
-                                    Bitmap icon = (Bitmap) list.get(position).icon;
+                                    Bitmap icon = (Bitmap) list.get(position).second;
                                     // Without a sourceView the listener receives the icon
                                     // directly. Otherwise sourceView applies it and is handed the
                                     // listener. The panel hides in both cases.
@@ -227,9 +227,9 @@ public class IconSelectView extends BottomPopLayout {
      */
     public void showForItemWithSource(ViewGroup parent, Card item, AppGlobalSourceView sourceView) {
         AppTarget target = new AppTarget();
-        target.key = item.getItem().appKey();
-        target.component = item.getItem().component;
-        target.user = item.getItem().user;
+        target.key = item.getMetaInfo().appKey();
+        target.component = item.getMetaInfo().component;
+        target.user = item.getMetaInfo().user;
         showInternal(parent, target, sourceView, new IconChosenListener() {
             @Override
             public void onIconChosen(Bitmap icon) {

@@ -54,7 +54,7 @@ public class LinearLayoutInLayout extends LinearLayoutCompat
         invalidate();
         // Drops any queued retry so a burst of requests produces one layout.
         removeCallbacks(updateRunnable);
-        if (DebugConfig.debugLog) {
+        if (DebugConfig.LOG) {
             Logger.logWithTag("BLUR_TAG", "LinearLayoutInLayout internalUpdateView " + this.hashCode());
         }
         pendingUpdate = false;

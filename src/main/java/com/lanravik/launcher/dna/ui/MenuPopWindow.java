@@ -145,7 +145,7 @@ public class MenuPopWindow extends FrameLayout implements FolderHost, View.OnCli
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (DebugConfig.logEnabled) Logger.debug(TAG, "打印事件 - dispatchTouchEvent : " + MotionEvent.actionToString(ev.getAction()));
+        if (DebugConfig.LOG) Logger.debug(TAG, "打印事件 - dispatchTouchEvent : " + MotionEvent.actionToString(ev.getAction()));
         // Once an animated dismissal starts, every touch is refused so nothing reacts under the
         // fading menu.
         if (menuState == MenuState.DISMISSING) {
@@ -190,7 +190,7 @@ public class MenuPopWindow extends FrameLayout implements FolderHost, View.OnCli
                     this.blurred = true;
                 }
             }
-            if (DebugConfig.logEnabled) Logger.info("blurring time cost" + (System.currentTimeMillis() - startTime));
+            if (DebugConfig.LOG) Logger.info("blurring time cost" + (System.currentTimeMillis() - startTime));
         }
     }
 
@@ -300,48 +300,48 @@ public class MenuPopWindow extends FrameLayout implements FolderHost, View.OnCli
         switch (menusView.getPosition()) {
             case 0:
                 contentScroll.setX(anchorRect.left + BitmapUtils.getLeftBorder(icon) + translationY);
-                contentScroll.setY(anchorRect.top - menusView.measureHeight() + BitmapUtils.getTopBorder(icon) - DensityUtils.getDimension(R.dimen.menu_icon_border));
+                contentScroll.setY(anchorRect.top - menusView.measureHeight() + BitmapUtils.getTopBorder(icon) - DensityUtils.getDimen(R.dimen.menu_icon_border));
                 contentScroll.setPivotX(0);
                 contentScroll.setPivotY(menusView.measureHeight());
                 break;
             case 1:
                 contentScroll.setX(anchorRect.right - menusView.measureWidth() - BitmapUtils.getRightBorder(icon) + translationY);
-                contentScroll.setY(anchorRect.top - menusView.measureHeight() + BitmapUtils.getTopBorder(icon) - DensityUtils.getDimension(R.dimen.menu_icon_border));
+                contentScroll.setY(anchorRect.top - menusView.measureHeight() + BitmapUtils.getTopBorder(icon) - DensityUtils.getDimen(R.dimen.menu_icon_border));
                 contentScroll.setPivotX(menusView.measureWidth());
                 contentScroll.setPivotY(menusView.measureHeight());
                 break;
             case 2:
                 contentScroll.setX(anchorRect.left + BitmapUtils.getLeftBorder(icon) + translationY);
-                contentScroll.setY(anchorRect.bottom - BitmapUtils.getBottomBorder(icon) + DensityUtils.getDimension(R.dimen.menu_icon_border));
+                contentScroll.setY(anchorRect.bottom - BitmapUtils.getBottomBorder(icon) + DensityUtils.getDimen(R.dimen.menu_icon_border));
                 contentScroll.setPivotX(0);
                 contentScroll.setPivotY(0);
                 break;
             case 3:
                 contentScroll.setX(anchorRect.right - menusView.measureWidth() - BitmapUtils.getRightBorder(icon) + translationY);
-                contentScroll.setY(anchorRect.bottom - BitmapUtils.getBottomBorder(icon) + DensityUtils.getDimension(R.dimen.menu_icon_border));
+                contentScroll.setY(anchorRect.bottom - BitmapUtils.getBottomBorder(icon) + DensityUtils.getDimen(R.dimen.menu_icon_border));
                 contentScroll.setPivotX(menusView.measureWidth());
                 contentScroll.setPivotY(0);
                 break;
             case 4:
-                contentScroll.setX(anchorRect.left - menusView.measureWidth() + BitmapUtils.getLeftBorder(icon) - DensityUtils.getDimension(R.dimen.menu_icon_border) + translationY);
+                contentScroll.setX(anchorRect.left - menusView.measureWidth() + BitmapUtils.getLeftBorder(icon) - DensityUtils.getDimen(R.dimen.menu_icon_border) + translationY);
                 contentScroll.setY(anchorRect.top + BitmapUtils.getTopBorder(icon));
                 contentScroll.setPivotX(0);
                 contentScroll.setPivotY(0);
                 break;
             case 5:
-                contentScroll.setX(anchorRect.left - menusView.measureWidth() + BitmapUtils.getLeftBorder(icon) - DensityUtils.getDimension(R.dimen.menu_icon_border) + translationY);
+                contentScroll.setX(anchorRect.left - menusView.measureWidth() + BitmapUtils.getLeftBorder(icon) - DensityUtils.getDimen(R.dimen.menu_icon_border) + translationY);
                 contentScroll.setY(anchorRect.bottom - menusView.measureHeight() - BitmapUtils.getBottomBorder(icon));
                 contentScroll.setPivotX(0);
                 contentScroll.setPivotY(menusView.measureHeight());
                 break;
             case 6:
-                contentScroll.setX(anchorRect.right - BitmapUtils.getRightBorder(icon) + DensityUtils.getDimension(R.dimen.menu_icon_border) + translationY);
+                contentScroll.setX(anchorRect.right - BitmapUtils.getRightBorder(icon) + DensityUtils.getDimen(R.dimen.menu_icon_border) + translationY);
                 contentScroll.setY(anchorRect.top + BitmapUtils.getTopBorder(icon));
                 contentScroll.setPivotX(0);
                 contentScroll.setPivotY(0);
                 break;
             case 7:
-                contentScroll.setX(anchorRect.right - BitmapUtils.getRightBorder(icon) + DensityUtils.getDimension(R.dimen.menu_icon_border) + translationY);
+                contentScroll.setX(anchorRect.right - BitmapUtils.getRightBorder(icon) + DensityUtils.getDimen(R.dimen.menu_icon_border) + translationY);
                 contentScroll.setY(anchorRect.bottom - menusView.measureHeight() - BitmapUtils.getBottomBorder(icon));
                 contentScroll.setPivotX(menusView.measureWidth());
                 contentScroll.setPivotY(menusView.measureHeight());
@@ -362,9 +362,9 @@ public class MenuPopWindow extends FrameLayout implements FolderHost, View.OnCli
     public final void animateIn() {
         popupImage.setScaleX(1 / this.scale);
         popupImage.setScaleY(popupImage.getScaleX());
-        popupImage.animate().scaleX(1).scaleY(1).setDuration(350).setInterpolator(Interpolators.enter).start();
+        popupImage.animate().scaleX(1).scaleY(1).setDuration(350).setInterpolator(Interpolators.decelerate).start();
         backgroundView.setAlpha(0f);
-        backgroundView.animate().alpha(1).setDuration(350).setInterpolator(Interpolators.enter).start();
+        backgroundView.animate().alpha(1).setDuration(350).setInterpolator(Interpolators.decelerate).start();
     }
 
     /**
@@ -396,7 +396,7 @@ public class MenuPopWindow extends FrameLayout implements FolderHost, View.OnCli
 
             contentScroll.setBackground(getResources().getDrawable(blurred ? R.drawable.menu_background_round : R.drawable.menu_background_round_no_elevation));
 
-            contentScroll.setElevation(DensityUtils.dp2px(20));
+            contentScroll.setElevation(DensityUtils.dpToPx(20));
             contentScroll.setAlpha(0);
             // Centres the enlarged icon on the anchor. For example, 100 at scale 1.2 gives 120, so
             // the offset is -10.
@@ -436,13 +436,13 @@ public class MenuPopWindow extends FrameLayout implements FolderHost, View.OnCli
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (DebugConfig.logEnabled) Logger.debug(TAG, "打印事件 - onInterceptTouchEvent : " + MotionEvent.actionToString(ev.getAction()));
+        if (DebugConfig.LOG) Logger.debug(TAG, "打印事件 - onInterceptTouchEvent : " + MotionEvent.actionToString(ev.getAction()));
         return super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (DebugConfig.logEnabled) Logger.debug(TAG, "打印事件 - onTouchEvent : " + MotionEvent.actionToString(event.getAction()));
+        if (DebugConfig.LOG) Logger.debug(TAG, "打印事件 - onTouchEvent : " + MotionEvent.actionToString(event.getAction()));
         return super.onTouchEvent(event);
     }
 

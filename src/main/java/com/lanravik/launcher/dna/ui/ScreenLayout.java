@@ -33,7 +33,7 @@ public class ScreenLayout extends BaseContainer implements ScreenChild {
 
     public ScreenLayout(Context context) {
         super(context);
-        if (DebugConfig.debugBackground) {
+        if (DebugConfig.DEBUG_BACKGROUND) {
             setBackgroundColor(ColorUtil.getColor());
         }
         labelPaint.setTextSize(DensityUtils.dpToPx(20));
@@ -68,7 +68,7 @@ public class ScreenLayout extends BaseContainer implements ScreenChild {
      */
     public void updateIndex(int index) {
         this.index = index;
-        if (DebugConfig.logEnabled) {
+        if (DebugConfig.LOG) {
             Logger.print("ScreenLayout index : " + index);
         }
         // The label keeps the history of indexes. The first call gives "3", and a later call with
@@ -104,7 +104,7 @@ public class ScreenLayout extends BaseContainer implements ScreenChild {
 
     @Override
     public void onScreenIndexRefresh(int index) {
-        if (DebugConfig.logEnabled) {
+        if (DebugConfig.LOG) {
             Logger.print("DragDrag refreshScreenIndex : " + index);
         }
         updateIndex(index);

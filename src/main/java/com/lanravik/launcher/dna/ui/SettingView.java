@@ -163,7 +163,7 @@ public class SettingView extends BaseFrameLayout implements View.OnClickListener
     public void addRewardMinutes(int minutes) {
         String minuteText = getResources().getQuantityString(R.plurals.time_limit_minutes, minutes, minutes);
         String message = getResources().getString(R.string.msg_reward_minutes, minuteText);
-        Logger.showMessage(message);
+        Logger.toastText(message);
 
         int timeCount = minutes * 1440;
         AppSettings.getInstance().addTimeLimit(timeCount);
@@ -224,7 +224,7 @@ public class SettingView extends BaseFrameLayout implements View.OnClickListener
             contentBuilder.append(" • ");
         }
 
-        String darkMode = App.getInstance().isDarkMode(getContext()) ?
+        String darkMode = App.getInstance().isNightMode(getContext()) ?
                 getContext().getString(R.string.theme_dark) :
                 getContext().getString(R.string.theme_light);
         contentBuilder.append(darkMode);
@@ -357,10 +357,10 @@ public class SettingView extends BaseFrameLayout implements View.OnClickListener
 
         // Margin order is left/start, top, right/end, bottom. applyMargins reads them by position.
         applyMargins(new int[]{
-                ScreenMetrics.getInstance().getMargin(1),
-                ScreenMetrics.getInstance().getMargin(2),
-                ScreenMetrics.getInstance().getMargin(3),
-                ScreenMetrics.getInstance().getMargin(4)
+                ScreenMetrics.getInstance().getInset(1),
+                ScreenMetrics.getInstance().getInset(2),
+                ScreenMetrics.getInstance().getInset(3),
+                ScreenMetrics.getInstance().getInset(4)
         });
 
         // Starts the sheet fully below the screen. Before the first layout its height is 0, so the
@@ -368,7 +368,7 @@ public class SettingView extends BaseFrameLayout implements View.OnClickListener
         // slides back to the same offset.
         scrollView.setTranslationY(
                 (scrollView.getHeight() == 0 ? ScreenMetrics.getInstance().getScreenHeight() : scrollView.getHeight())
-                        + ScreenMetrics.getInstance().getMargin(4));
+                        + ScreenMetrics.getInstance().getInset(4));
 
         rootView.setBackgroundColor(getContext().getResources().getColor(R.color.grey_dim));
     }
@@ -408,7 +408,7 @@ public class SettingView extends BaseFrameLayout implements View.OnClickListener
                 public void getOutline(View view, Outline outline) {
                     Rect bounds = new Rect();
                     view.getDrawingRect(bounds);
-                    float radius = DensityUtils.getDimension(R.dimen.card_radius);
+                    float radius = DensityUtils.getDimen(R.dimen.card_radius);
                     outline.setRoundRect(bounds, radius);
                 }
             });
@@ -528,7 +528,7 @@ public class SettingView extends BaseFrameLayout implements View.OnClickListener
             // message and records a declined click.
             if (timeSinceLastAd < 6 * 60 * 60 * 1000) {
                 // still on cool down
-                Logger.showMessage(getResources().getString(R.string.msg_cannot_show_ad));
+                Logger.toastText(getResources().getString(R.string.msg_cannot_show_ad));
                 AdTracker.trackAdClick(false);
                 return;
             }
@@ -635,7 +635,7 @@ public class SettingView extends BaseFrameLayout implements View.OnClickListener
         scrollView.animate()
                 .translationY(
                         (scrollView.getHeight() == 0 ? ScreenMetrics.getInstance().getScreenHeight() : scrollView.getHeight()) +
-                                ScreenMetrics.getInstance().getMargin(4))
+                                ScreenMetrics.getInstance().getInset(4))
                 .setDuration(animDuration)
                 .setListener(new AnimatorListenerAdapter() {
                     @Override
@@ -696,7 +696,7 @@ public class SettingView extends BaseFrameLayout implements View.OnClickListener
     }
 
     public void showAd() {
-        Logger.showMessageRes(R.string.msg_ad_loading);
+        Logger.toast(R.string.msg_ad_loading);
 
         // One AdManager per view, reused on later taps. Auto-show is set again before every load.
         if (adHelper == null) {
@@ -735,7 +735,7 @@ public class SettingView extends BaseFrameLayout implements View.OnClickListener
 
             @Override
             public void run() {
-                Logger.showMessageRes(R.string.msg_watch_ad_desc);
+                Logger.toast(R.string.msg_watch_ad_desc);
                 // The ad is shown two seconds after the message, leaving time to read it.
                 callback.settingView.adRow.postDelayed(new Runnable() {
                     @Override
@@ -777,7 +777,7 @@ public class SettingView extends BaseFrameLayout implements View.OnClickListener
 
             @Override
             public void run() {
-                Logger.showMessageRes(R.string.msg_ad_failed);
+                Logger.toast(R.string.msg_ad_failed);
             }
         }
     }
@@ -832,7 +832,7 @@ public class SettingView extends BaseFrameLayout implements View.OnClickListener
                     add(new MenuItems.MenuItemBuilder().icon(R.drawable.ic_reader).iconColor(R.color.purple)
                             .highlighted(true)
                             .title(R.string.use_local_image)
-                            .onClick(new OnClickListener() {
+                            .clickListener(new OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     WallPaperReaderActivity.start(getContext());
@@ -841,7 +841,7 @@ public class SettingView extends BaseFrameLayout implements View.OnClickListener
                             .build());
 
                     add(new MenuItems.MenuItemBuilder().icon(R.drawable.ic_wallpaper).title(R.string.live_wallpaper)
-                            .onClick(new OnClickListener() {
+                            .clickListener(new OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     Intent intent = new Intent(Intent.ACTION_SET_WALLPAPER);

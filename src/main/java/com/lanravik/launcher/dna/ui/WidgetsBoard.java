@@ -72,9 +72,9 @@ public class WidgetsBoard extends BaseContainer implements BoardLayout.BoardCall
         actionButton.setOnClickListener(this);
         // Starting position before the content height is known. onScreenChanged moves the button
         // below the content.
-        actionButton.setY(DensityUtils.getDimension(R.dimen.apps_button_margin_top) + ScreenMetrics.getInstance().getInset(2));
+        actionButton.setY(DensityUtils.getDimen(R.dimen.apps_button_margin_top) + ScreenMetrics.getInstance().getInset(2));
 
-        scroller = new OverScroller(getContext(), Interpolators.scroll);
+        scroller = new OverScroller(getContext(), Interpolators.SCROLL);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class WidgetsBoard extends BaseContainer implements BoardLayout.BoardCall
             return null;
         }
         int panelIndex = ((BoardLayout) getParent()).getPanelIndex();
-        ScreenConfig screenConfig = ScreenManager.getInstance().getScreens(ScreenType.BOARD.type()).find(PanelSettings.getInstance().getScreenIndex(panelIndex));
+        ScreenConfig screenConfig = ScreenManager.getInstance().getScreens(ScreenType.BOARD.type()).find(PanelSettings.getInstance().getBoardIndexOf(panelIndex));
         int screenGravity;
         if (screenConfig == null) {
             // With no saved screen, gravity falls back to the top corner on the reading-start
@@ -115,13 +115,13 @@ public class WidgetsBoard extends BaseContainer implements BoardLayout.BoardCall
         // Adding scrollY turns the view y into a content y, so drops land on the right row after
         // scrolling.
         DelResult rawPair = GridConfig.getInstance().locate(w, h + getScrollY());
-        if (DebugConfig.logEnabled) {
+        if (DebugConfig.LOG) {
             Logger.log("WidgetsBoard", "pair_trace raw pair " + rawPair.first + " " + rawPair.second.toString());
         }
         DelResult pair = GridConfig.getInstance().applyGravity(screenGravity, rawPair, true);
 
-        DropTarget dropTarget = new DropTarget(ScreenType.BOARD.type(), PanelSettings.getInstance().getScreenIndex(panelIndex), (Integer) pair.first, (DragTargetState) pair.second);
-        dropTarget.setRect(addAction);
+        DropTarget dropTarget = new DropTarget(ScreenType.BOARD.type(), PanelSettings.getInstance().getBoardIndexOf(panelIndex), (Integer) pair.first, (DragTargetState) pair.second);
+        dropTarget.setBounds(addAction);
         return dropTarget;
     }
 
@@ -169,7 +169,7 @@ public class WidgetsBoard extends BaseContainer implements BoardLayout.BoardCall
             } else {
                 childScrollable = false;
             }
-            if (DebugConfig.logEnabled) {
+            if (DebugConfig.LOG) {
                 Logger.log("WidgetsBoard", "isChildScrollable : " + childScrollable);
             }
         }
@@ -189,7 +189,7 @@ public class WidgetsBoard extends BaseContainer implements BoardLayout.BoardCall
                 // The position is absolute from the down state, so no error builds up. With
                 // scrollAtDown 300, down at y 800 and the finger now at 650, the target is 450.
                 scrollToClamped((int) (scrollAtDown + (touchDownY - event.getY())));
-                if (DebugConfig.logEnabled) {
+                if (DebugConfig.LOG) {
                     Logger.log("WidgetsBoard", "scrolling " + (touchDownY - event.getY()));
                 }
             }
@@ -281,7 +281,7 @@ public class WidgetsBoard extends BaseContainer implements BoardLayout.BoardCall
             return;
         }
         int panelIndex = ((BoardLayout) getParent()).getPanelIndex();
-        ScreenConfig screenConfig = ScreenManager.getInstance().getScreens(getScreenType()).find(PanelSettings.getInstance().getScreenIndex(panelIndex));
+        ScreenConfig screenConfig = ScreenManager.getInstance().getScreens(getScreenType()).find(PanelSettings.getInstance().getBoardIndexOf(panelIndex));
         if (screenConfig == null) {
             return;
         }
@@ -301,21 +301,21 @@ public class WidgetsBoard extends BaseContainer implements BoardLayout.BoardCall
             // height. An empty screen has height 0.
             contentHeight = (int) GridConfig.getInstance().getOffset(mostEndLayoutIndex, GridConfigProvider.getInstance().getCellSize()) + GridConfigProvider.getInstance().getCellSize();
         }
-        if (DebugConfig.logEnabled) {
+        if (DebugConfig.LOG) {
             Logger.log("WidgetsBoard", "updateBorders : contentHeight(" + contentHeight + ") mostEnd(" + mostEndLayoutIndex + ")");
         }
         if (actionButton != null) {
-            actionButton.setY(contentHeight + DensityUtils.getDimension(R.dimen.apps_button_margin_top) + ScreenMetrics.getInstance().getInset(2));
+            actionButton.setY(contentHeight + DensityUtils.getDimen(R.dimen.apps_button_margin_top) + ScreenMetrics.getInstance().getInset(2));
         }
         // Scroll range is the amount by which content, button, margins and insets exceed the
         // screen height, and never less than 0. With content 2400, margins 48 and 48, button 144
         // and insets totalling 100 on a 2340 screen, the range is 400.
-        fadeState = Math.max(0, contentHeight + DensityUtils.getDimension(R.dimen.apps_button_margin_top)
-                + DensityUtils.getDimension(R.dimen.apps_button_height)
-                + DensityUtils.getDimension(R.dimen.apps_button_margin_bottom)
+        fadeState = Math.max(0, contentHeight + DensityUtils.getDimen(R.dimen.apps_button_margin_top)
+                + DensityUtils.getDimen(R.dimen.apps_button_height)
+                + DensityUtils.getDimen(R.dimen.apps_button_margin_bottom)
                 + ScreenMetrics.getInstance().getInset(2)
                 - ScreenMetrics.getInstance().getScreenHeight() + ScreenMetrics.getInstance().getInset(4));
-        if (DebugConfig.logEnabled) {
+        if (DebugConfig.LOG) {
             Logger.log("WidgetsBoard", "topBoarder(" + dragIndex + ") bottomBoarder(" + fadeState + ")");
         }
     }
@@ -366,7 +366,7 @@ public class WidgetsBoard extends BaseContainer implements BoardLayout.BoardCall
     @Override
     public void scrollTo(int x, int y) {
         super.scrollTo(x, y);
-        if (DebugConfig.logEnabled) {
+        if (DebugConfig.LOG) {
             Logger.log("WidgetsBoard", "scrollTo : " + y);
         }
     }

@@ -245,11 +245,6 @@ public class AppSettings extends UserConfigBase {
         KeyValueStore.encode("auto_layout_" + type.type(), auto);
     }
 
-    /** The page's height follows its rows (the automatic layout). */
-    public boolean isAutoHeight(PageType type) {
-        return isAutoLayout(type);
-    }
-
     /** The page's columns follow the home grid: it has no size of its own stored. */
     public boolean isGridSynced(PageType type) {
         return !KeyValueStore.contains("columns_" + type.type());

@@ -54,11 +54,6 @@ public class PanelSettings extends UserConfigBase {
         return getBoardIndexOf(panel) == -1;
     }
 
-    /** The board screen the panel's widget board shows. */
-    public int getScreenIndex(int panel) {
-        return getBoardIndexOf(panel);
-    }
-
     // the settings screen's names: first to fourth
 
     public boolean isFirstEnabled() {

@@ -142,7 +142,7 @@ public class WidgetPanel extends ConstraintLayout {
 
                     int position = parent.getChildAdapterPosition(view);
 
-                    int dp5 = DensityUtils.dp(5);
+                    int dp5 = DensityUtils.dpToPx(5);
 
                     outRect.bottom = dp5;
                     outRect.top = dp5;
@@ -155,18 +155,18 @@ public class WidgetPanel extends ConstraintLayout {
                         // matches just the last item. With 10 items, only position 9 gets the
                         // bottom inset.
                         if (position < 1) {
-                            outRect.top = DensityUtils.getDimensionPx(R.dimen.lightest_menu_path_width);
+                            outRect.top = DensityUtils.getDimen(R.dimen.lightest_menu_path_width);
                         } else if (position > parent.getAdapter().getItemCount() - 2) {
-                            outRect.bottom = DensityUtils.dp(5) + ScreenMetrics.getInstance().getInset(4);
+                            outRect.bottom = DensityUtils.dpToPx(5) + ScreenMetrics.getInstance().getInset(4);
                         }
                     } else {
                         // In three columns positions 0 to 2 form the first row, and position >
                         // count - 4 matches the last three items. With 10 items these are
                         // positions 7, 8 and 9.
                         if (position < 3) {
-                            outRect.top = DensityUtils.getDimensionPx(R.dimen.lightest_menu_path_width);
+                            outRect.top = DensityUtils.getDimen(R.dimen.lightest_menu_path_width);
                         } else if (position > parent.getAdapter().getItemCount() - 4) {
-                            outRect.bottom = DensityUtils.dp(5) + ScreenMetrics.getInstance().getInset(4);
+                            outRect.bottom = DensityUtils.dpToPx(5) + ScreenMetrics.getInstance().getInset(4);
                         }
                     }
                 }

@@ -1163,7 +1163,7 @@ public class HomeAppSpaceFragment extends BaseFragment
                         // background does not show it, and it is shown again right after.
                         dragView.setEnabled(false);
                         dragView.setVisibility(View.GONE);
-                        ((HomeActivity) getActivity()).runWithBlur(ViewUtils.toBitmap(mConstraintLayout), beforeOpenRunnable);
+                        ((HomeActivity) getActivity()).runWithBlur(ViewUtils.captureBitmap(mConstraintLayout), beforeOpenRunnable);
                         dragView.setVisibility(View.VISIBLE);
                         // Saved so that a back or home press can close this box through
                         // handleBackAction.
@@ -1269,7 +1269,7 @@ public class HomeAppSpaceFragment extends BaseFragment
                                     subtitle = "";
                                 }
 
-                                builder.setTitle(title);
+                                builder.title(title);
                                 builder.setSubtitle(subtitle);
                                 builder.setIcon(KeyboardUtils.getShortcutIcon(shortcut));
                                 builder.setListener(
@@ -1301,7 +1301,7 @@ public class HomeAppSpaceFragment extends BaseFragment
                 pendingAction = menuActionMode;
                 menusView.addMenuItem(
                         new MenusView.MenuItemBuilder()
-                                .setTitle(getString(R.string.opr_app_layout))
+                                .title(getString(R.string.opr_app_layout))
                                 .setIconRes(R.drawable.ic_edit_mode)
                                 .withIcon()
                                 .setListener(
@@ -1320,7 +1320,7 @@ public class HomeAppSpaceFragment extends BaseFragment
                 if (info.isBox()) {
                     menusView.addMenuItem(
                             new MenusView.MenuItemBuilder()
-                                    .setTitle(getString(R.string.opr_app_rename))
+                                    .title(getString(R.string.opr_app_rename))
                                     .setIconRes(R.drawable.ic_rename)
                                     .withIcon()
                                     .setListener(
@@ -1342,7 +1342,7 @@ public class HomeAppSpaceFragment extends BaseFragment
                 } else {
                     menusView.addMenuItem(
                             new MenusView.MenuItemBuilder()
-                                    .setTitle(getString(R.string.opr_app_info))
+                                    .title(getString(R.string.opr_app_info))
                                     .setIconRes(R.drawable.ic_app_info)
                                     .withIcon()
                                     .setListener(
@@ -1357,7 +1357,7 @@ public class HomeAppSpaceFragment extends BaseFragment
 
                     menusView.addMenuItem(
                             new MenusView.MenuItemBuilder()
-                                    .setTitle(getString(R.string.opr_app_uninstall))
+                                    .title(getString(R.string.opr_app_uninstall))
                                     .setIconRes(R.drawable.ic_uninstall_icon)
                                     .withIcon()
                                     .setTextColor(R.color.red900)
@@ -1409,7 +1409,7 @@ public class HomeAppSpaceFragment extends BaseFragment
                 // The dragged view is hidden during the snapshot so that it stays out of the
                 // blurred background.
                 dragView.setVisibility(View.GONE);
-                ((HomeActivity) getActivity()).runWithBlur(ViewUtils.toBitmap(mConstraintLayout), runnable);
+                ((HomeActivity) getActivity()).runWithBlur(ViewUtils.captureBitmap(mConstraintLayout), runnable);
                 dragView.setVisibility(View.VISIBLE);
                 mConstraintLayout.setOnClickListener(new View.OnClickListener() {
                     @Override

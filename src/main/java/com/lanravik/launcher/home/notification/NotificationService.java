@@ -43,7 +43,7 @@ public class NotificationService extends NotificationListenerService {
         public void onReceive(Context context, Intent intent) {
             int type = intent.getIntExtra("command_type", -1);
             if (type == 1) {
-                if (DebugConfig.enabled) {
+                if (DebugConfig.DEBUG) {
                     Logger.log("NotificationService", "internal Receive queryActiveNotifications " + hashCode());
                 }
                 queryActiveNotifications();
@@ -57,7 +57,7 @@ public class NotificationService extends NotificationListenerService {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (DebugConfig.enabled) {
+                if (DebugConfig.DEBUG) {
                     Logger.log("NotificationService", "internal Receive requestUnbind " + hashCode());
                 }
             } else if (type == 3) {
@@ -89,7 +89,7 @@ public class NotificationService extends NotificationListenerService {
     }
 
     public static void sendQueryCommand() {
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.log("NotificationService", "startQuery 通知");
         }
 
@@ -134,7 +134,7 @@ public class NotificationService extends NotificationListenerService {
     }
 
     public final void broadcastNotificationPosted(StatusBarNotification notification) {
-        if (DebugConfig.enabled && !notification.isOngoing()) {
+        if (DebugConfig.DEBUG && !notification.isOngoing()) {
             Logger.log("NotificationService", "onNotificationPostedInternal " + notification.getId() + "  " + hashCode());
         }
         Intent intent = new Intent("com.lanravik.launcher.notification.changed");
@@ -240,7 +240,7 @@ public class NotificationService extends NotificationListenerService {
     public void onListenerConnected() {
         super.onListenerConnected();
         this.connected = true;
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.log("NotificationService", "onListenerConnected");
         }
 
@@ -272,7 +272,7 @@ public class NotificationService extends NotificationListenerService {
         broadcastNotificationPosted(sbn);
 
         // Logging only; the broadcast has already been sent.
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             if (sbn.isOngoing()) {
                 return;
             }
@@ -296,7 +296,7 @@ public class NotificationService extends NotificationListenerService {
             return;
         }
 
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.log("NotificationService", "onNotificationPosted " + notification.getId() + "  " + hashCode());
         }
         // Removals skip shouldHide, so receivers can get removals for notifications that were

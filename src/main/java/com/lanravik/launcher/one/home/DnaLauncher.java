@@ -198,7 +198,7 @@ public class DnaLauncher extends SlotStore2
 
 	public static void schedulePrivatePageExpiry(DnaLauncher launcher)
 	{
-		LauncherPrefs subscriptions = (LauncherPrefs) ((ServiceRegistry2) AppContainer.services.locator).resolve(LauncherPrefs.class);
+		LauncherPrefs subscriptions = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).resolve(LauncherPrefs.class);
 		// The default access window is 18,000,000 ms, i.e. five hours. Any RuntimeException while
 		// reading remote config keeps this default.
 		long accessDurationMs = 18_000_000L;
@@ -432,7 +432,7 @@ public class DnaLauncher extends SlotStore2
 	{
 		LauncherFragment fragment = getCurrentPage();
 		if (fragment == null) return;
-		LauncherPrefs subscriptions = (LauncherPrefs) ((ServiceRegistry2) AppContainer.services.locator).resolve(LauncherPrefs.class);
+		LauncherPrefs subscriptions = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).resolve(LauncherPrefs.class);
 		int style = subscriptions.getLauncherStyle();
 		if (style == fragment.getDockItemCount()) return;
 		HomeScreenCallbacks handler = AppState.getEntry(fragment.getDockItemCount());
@@ -743,7 +743,7 @@ public class DnaLauncher extends SlotStore2
 		{
 			if (getCurrentPage() != null)
 				return getCurrentPage().getDockItemCount();
-			LauncherPrefs subscriptions = (LauncherPrefs) ((ServiceRegistry2) AppContainer.services.locator).resolve(LauncherPrefs.class);
+			LauncherPrefs subscriptions = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).resolve(LauncherPrefs.class);
 			if (subscriptions != null) return subscriptions.getLauncherStyle();
 		}
 		catch (Exception ignored)
@@ -1264,7 +1264,7 @@ public class DnaLauncher extends SlotStore2
 				IconCache.instance.clearBitmaps();
 			}
 			CommonDialog.clearAll();
-			AppContainer services = AppContainer.services;
+			AppContainer services = AppContainer.instance;
 			synchronized (services)
 			{
 				// Listeners are copied before iteration so onReload may add or remove listeners.
@@ -1307,8 +1307,8 @@ public class DnaLauncher extends SlotStore2
 		}
 		LauncherHost host = (DnaLauncher) bloom.host.delegate;
 		int currentStyle = host.getCurrentPage() == null ? -1 : host.getCurrentPage().getDockItemCount();
-		AppContainer services = AppContainer.services;
-		int targetStyle = ((LauncherPrefs) ((ServiceRegistry2) services.locator).resolve(LauncherPrefs.class)).getLauncherStyle();
+		AppContainer services = AppContainer.instance;
+		int targetStyle = ((LauncherPrefs) ((ServiceRegistry2) services).resolve(LauncherPrefs.class)).getLauncherStyle();
 		PendingPresenter presenter = null;
 		// A negative current value is animated only from an entered first-run view, which supplies
 		// the presenter.
@@ -1327,7 +1327,7 @@ public class DnaLauncher extends SlotStore2
 		{
 			DnaLauncher launcher = (DnaLauncher) bloom.host.delegate;
 			if (!launcher.stopped && launcher.overlayView.isAttachedToWindow()
-					&& BloomTransitionController.canAnimate(launcher, (Boolean) ((LauncherPrefs) ((ServiceRegistry2) services.locator).resolve(LauncherPrefs.class)).motionEffects.getValue()))
+					&& BloomTransitionController.canAnimate(launcher, (Boolean) ((LauncherPrefs) ((ServiceRegistry2) services).resolve(LauncherPrefs.class)).motionEffects.getValue()))
 			{
 				bloom.pendingPresenter = presenter;
 				// The generation bump makes callbacks from an earlier transition ignore
@@ -1339,7 +1339,7 @@ public class DnaLauncher extends SlotStore2
 				HomeLayoutState layoutState = HomeLayoutState.capture((DnaLauncher) bloom.host.delegate, false);
 				bloom.style = !(layoutState.seedTaskbar || layoutState.seedPinned) ? "F" : "A";
 				bloom.phase = "PREPARE";
-				bloom.frameView.setGateVisible(true);
+				bloom.frameView.setLayerEnabled(true);
 				bloom.logEvent("gate_on");
 				long generation = bloom.generation;
 				BloomCallback timeout = bloom.timeoutRunnable = new BloomCallback(bloom, generation, 0);

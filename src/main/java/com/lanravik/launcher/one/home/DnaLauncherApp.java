@@ -98,12 +98,12 @@ public class DnaLauncherApp extends CoreApplication {
     public static void scheduleDeferredAnalytics() {
         synchronized (DnaLauncherApp.class) {
             if (analyticsInitRequested) {
-                AnalyticsTrace.logEvent("analytics_deferred_init_already_requested");
+                AnalyticsTrace.record("analytics_deferred_init_already_requested");
                 return;
             }
             analyticsInitRequested = true;
         }
-        AnalyticsTrace.logEvent("analytics_deferred_init_scheduled");
+        AnalyticsTrace.record("analytics_deferred_init_scheduled");
         ThreadUtils.runOnMainDelayed(new LauncherTask(6), 1500L);
     }
 
@@ -169,7 +169,7 @@ public class DnaLauncherApp extends CoreApplication {
             AppConfig.getInstance().refreshFeatureGuide(this);
 
             PlayServicesCheck.runWhenReady(this, null);
-            InstallState.initialize(this);
+            InstallState.load(this);
             DnaProEntitlementBootstrap.configure(this);
 
             FlagProvider ffService = FlagProvider.INSTANCE;

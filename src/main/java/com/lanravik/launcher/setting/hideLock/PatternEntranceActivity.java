@@ -184,7 +184,7 @@ public class PatternEntranceActivity extends TitledActivity implements PatternLo
             // On a match, the target launches with its extra before the screen closes. Any other
             // taskType value does nothing.
             if (TextUtils.equals(savedPattern, PatternLockUtils.a(patternView, list))) {
-                KeyboardUtils.launch(false, patternView, lockPassTask.target, lockPassTask.extra, true);
+                KeyboardUtils.launchApp(patternView, lockPassTask.target, lockPassTask.extra);
                 finish();
             } else {
                 patternView.l();

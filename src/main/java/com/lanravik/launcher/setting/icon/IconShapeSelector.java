@@ -178,7 +178,7 @@ public class IconShapeSelector extends BaseFrameLayout {
                     Drawable drawable = holder.itemView.getContext().getDrawable(R.drawable.magic_scale);
                     // The enum ordinal is passed, so reordering the IconShape constants changes
                     // the argument each shape gets.
-                    bitmapCache.put(shape.key, BitmapUtils.createShapeBitmap(drawable, drawable, shape.ordinal()));
+                    bitmapCache.put(shape.key, BitmapUtils.createShapedIcon(drawable, drawable, shape.ordinal()));
                 }
                 iconItemHolder.iconView.setImageBitmap(bitmapCache.get(shape.key));
                 iconItemHolder.labelView.setText(App.getInstance().getString(shape.labelRes));

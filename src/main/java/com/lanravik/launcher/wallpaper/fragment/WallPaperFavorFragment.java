@@ -78,7 +78,7 @@ public class WallPaperFavorFragment extends BaseFragment implements
         // getUrl() is appended straight to the host, so it must begin with "/".
         com.bumptech.glide.Glide.with(wallpaperImage.getContext())
                 .load("https://www.bing.com".concat(imgInfo.getUrl()))
-                .a(new h_2().e0(new G_2(DensityUtils.dp2px(12f))))
+                .a(new h_2().e0(new G_2(DensityUtils.dpToPx(12f))))
                 .B0(new c_2().e())
                 .into(wallpaperImage);
 
@@ -143,7 +143,7 @@ public class WallPaperFavorFragment extends BaseFragment implements
                         // The first row, positions 0 and 1, gets 15dp above it. With only one or
                         // two items this branch wins, so they get no bottom inset.
                         if (pos == 0 || pos == 1) {
-                            outRect.top = DensityUtils.dp2px(15f);
+                            outRect.top = DensityUtils.dpToPx(15f);
                             outRect.bottom = 0;
                         } else if (pos == parent.getAdapter().getItemCount() - 1
                                 || (parent.getAdapter().getItemCount() % 2 == 0

@@ -116,7 +116,7 @@ public class WallPaperTierFragment extends BaseFragment
         // Layout is a 15dp top spacer, then each image followed by a 20dp spacer, with 70dp after
         // the last one. For two images: [15dp, img0, 20dp, img1, 70dp].
         items = new ItemList();
-        items.add(DensityUtils.dp2px(15f));
+        items.add(DensityUtils.dpToPx(15f));
         for (int i = 0; i < WallPagerHelper.getInstance().getImgList().size(); i++) {
             items.add(WallPagerHelper.getInstance().getImgList().get(i));
 
@@ -127,9 +127,9 @@ public class WallPaperTierFragment extends BaseFragment
             }
 
             if (i == WallPagerHelper.getInstance().getImgList().size() - 1) {
-                items.add(DensityUtils.dp2px(70f));
+                items.add(DensityUtils.dpToPx(70f));
             } else {
-                items.add(DensityUtils.dp2px(20f));
+                items.add(DensityUtils.dpToPx(20f));
             }
         }
     }
@@ -270,7 +270,7 @@ public class WallPaperTierFragment extends BaseFragment
                     getHandler().post(new Runnable() {
                         @Override
                         public void run() {
-                           Logger.show(R.string.setting_wallpaper_wait);
+                           Logger.toast(R.string.setting_wallpaper_wait);
                         }
                     });
                 }
@@ -334,7 +334,7 @@ public class WallPaperTierFragment extends BaseFragment
             getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    Logger.show(R.string.setting_wallpaper_will_set_soon);
+                    Logger.toast(R.string.setting_wallpaper_will_set_soon);
                 }
             });
             // After the preview delay the window fades out and the activity finishes.
@@ -348,7 +348,7 @@ public class WallPaperTierFragment extends BaseFragment
             getHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    Logger.show(R.string.setting_wallpaper_success);
+                    Logger.toast(R.string.setting_wallpaper_success);
                 }
             });
         }

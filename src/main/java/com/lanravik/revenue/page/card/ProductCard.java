@@ -77,12 +77,12 @@ public class ProductCard extends LinearLayoutCompat implements View.OnClickListe
     LayoutParams layoutParams = (LayoutParams) binding.cardBody.getLayoutParams();
     // With the title hidden, the body is inset by one stroke width so the outer background still
     // shows as a border.
-    layoutParams.topMargin = DensityUtils.getPixelSize(R.dimen.product_card_stroke_width);
+    layoutParams.topMargin = DensityUtils.getDimen(R.dimen.product_card_stroke_width);
     binding.cardBody.setLayoutParams(layoutParams);
   }
 
   public void select() {
-    setCardElevation(DensityUtils.getPixelSize(R.dimen.product_card_elevation));
+    setCardElevation(DensityUtils.getDimen(R.dimen.product_card_elevation));
     binding.getRoot().setSelected(true);
     binding.cardBody.setSelected(true);
 

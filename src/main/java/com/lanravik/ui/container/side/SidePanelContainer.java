@@ -110,7 +110,7 @@ public class SidePanelContainer extends BaseFastAbsoluteLayout implements Scroll
     public final void animatePanelTo(View panel, int x) {
         // Cancelled first so repeated calls do not stack animations on one panel.
         panel.animate().cancel();
-        panel.animate().x(x).setDuration(250).setInterpolator(Interpolators.panelInterpolator).start();
+        panel.animate().x(x).setDuration(250).setInterpolator(Interpolators.STANDARD).start();
     }
 
     /**

@@ -768,7 +768,7 @@ public class LocalNotificationService extends NotificationListenerService {
      */
     public static boolean shouldBufferNotifications() {
         try {
-            ServiceRegistry2 registry = (ServiceRegistry2) AppContainer.INSTANCE.services;
+            ServiceRegistry2 registry = (ServiceRegistry2) AppContainer.instance;
             MinimalSettings minimal = (MinimalSettings) registry.get(MinimalSettings.class);
             LauncherPrefs prefs = (LauncherPrefs) registry.get(LauncherPrefs.class);
             if (minimal == null || prefs == null) {
@@ -792,14 +792,14 @@ public class LocalNotificationService extends NotificationListenerService {
      */
     public static boolean isServiceActive() {
         try {
-            MinimalSettings minimal = (MinimalSettings) ((ServiceRegistry2) AppContainer.INSTANCE.services).get(MinimalSettings.class);
+            MinimalSettings minimal = (MinimalSettings) ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class);
             if (minimal != null && MinimalSettings.normalizeListStyle(((Integer) minimal.notificationDisplay.get()).intValue()) != 1) {
                 return true;
             }
         } catch (RuntimeException unused) {
         }
         try {
-            ServiceRegistry2 registry = (ServiceRegistry2) AppContainer.INSTANCE.services;
+            ServiceRegistry2 registry = (ServiceRegistry2) AppContainer.instance;
             LauncherPrefs prefs = (LauncherPrefs) registry.get(LauncherPrefs.class);
             if (prefs != null && prefs.getLauncherStyle() == 4) {
                 MetroSettings metro = (MetroSettings) registry.get(MetroSettings.class);

@@ -7,14 +7,15 @@ import data.WidgetHost;
 import callback.ActionCallback;
 import host.HomeEventListener;
 import host.LauncherHostListener;
-import host.PageHost;
+import G5.PageHost;
 import host.PageLifecycle;
 
-import util.AppDataRepository;
+import common.AppDataRepository;
 import util.DensityUtils;
 import util.EventLogger;
 import com.lanravik.core.utils.KeyboardUtils;
 import util.LayoutUtils;
+import unnamed.AppUtils4;
 
 import executor.AsyncExecutor;
 
@@ -209,7 +210,7 @@ public abstract class BaseOs extends BaseFrameLayout implements
         if (gestureEvent != GestureEvent.NULL) {
             // 展开通知栏
             if (gestureEvent == GestureEvent.EXPAND_NOTIFICATION)
-                LayoutUtils.expandNotifications(getContext());
+                AppUtils4.expandNotificationPanel(getContext());
             // 锁屏
             else if (gestureEvent == GestureEvent.SCREEN_LOCK) {
                 if (homeNotifier != null)
@@ -738,7 +739,7 @@ public abstract class BaseOs extends BaseFrameLayout implements
         // previous size.
         if (needsBlurUpdate()) {
             blurInfo.release();
-            blurInfo.setWallpaper(WallPagerHelper.getInstance().getWallpaper()); // 更新最新墙纸
+            blurInfo.setWallpaper(WallPagerHelper.getInstance().getWallpaperBitmap(getContext(), 77781)); // 更新最新墙纸
             blurInfo.updateBackground();
             blurInfo.refresh();
         }

@@ -1,7 +1,7 @@
 package com.lanravik.launcher.dna.style.base;
 
-import ui.Card;
-import ui.IconLinkListener;
+import G5.Card;
+import G5.IconLinkListener;
 
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.dna.style.base.i.DynamicType;
@@ -264,7 +264,7 @@ public class DynamicView extends View {
         }
 
         @Override
-        public void onBitmapLoaded(Card loader, Bitmap b) {
+        public void onIconChanged(Card loader, Bitmap b) {
             this.loader = loader;
             setBitmapRef(b);
         }
@@ -307,14 +307,14 @@ public class DynamicView extends View {
         }
 
         /**
-         * Only detaches if a bitmap was delivered through onBitmapLoaded.
+         * Only detaches if a bitmap was delivered through onIconChanged.
          */
         public void recycle() {
             if (null != loader) loader.removeIconLinkListener(this);
         }
 
         @Override
-        public void onLoadFailed(String path) {
+        public void onLabelChanged(String label) {
         }
 
         public void setBitmapRef(Bitmap bitmap) {

@@ -1,8 +1,8 @@
 package com.lanravik.launcher.dna.style.base;
 
 import ui.BoardTouchListener;
-import ui.Card;
-import ui.PageHost;
+import G5.Card;
+import G5.PageHost;
 
 import util.DensityUtils;
 import util.ViewHitUtil;
@@ -351,7 +351,7 @@ public abstract class ShelfBoard extends BaseBoardLayout implements PageHost, Bo
             return true;
         }
         // Refreshed before dispatch, because the up handlers read the tracker and then recycle it.
-        velocityTracker = ViewHitUtil.trackMovement(event, velocityTracker);
+        velocityTracker = ViewHitUtil.trackVelocity(event, velocityTracker);
         if (action == MotionEvent.ACTION_DOWN) {
             onTouchDown(event);
         } else if (action == MotionEvent.ACTION_POINTER_DOWN) {

@@ -89,7 +89,7 @@ public abstract class BoardLayout extends FrameLayout
         // about half an inch in pixels. Example: xdpi 320 gives 160 px, used as both velocity
         // thresholds.
         boardSize = (int) (App.getInstance().getResources().getDisplayMetrics().xdpi / 2);
-        if (DebugConfig.logEnabled)
+        if (DebugConfig.LOG)
             Logger.log("BoardLayout init " + getPanelIndex());
         horizontalHelper = new ScrollAnimator(this) {
             @Override
@@ -148,7 +148,7 @@ public abstract class BoardLayout extends FrameLayout
                 isAnimating = true;
             }
         });
-        if (DebugConfig.showDebugBackground)
+        if (DebugConfig.DEBUG_BACKGROUND)
             setBackgroundColor(getResources().getColor(R.color.black_noun_alpha));
         // Panel indices are 0 left, 1 right, 2 top, 3 bottom. A loading bar is only added when
         // this board's panel is enabled.
@@ -279,7 +279,7 @@ public abstract class BoardLayout extends FrameLayout
                                 BoardCallback.SCROLL_INTENT_RIGHT : BoardCallback.SCROLL_INTENT_LEFT;
                         // 进入了水平区域就去掉长按
                         getHandler().removeCallbacks(longPressRunnable);
-                        if (DebugConfig.logEnabled)
+                        if (DebugConfig.LOG)
                             Logger.log("Board scroll Intent ACTION_MOVE (SCROLL_INTENT_HORIZONTAL)");
                         // Only side panels (0, 1) take a horizontal drag here. Children get
                         // ACTION_CANCEL so they drop their own gesture, and the shared event is
@@ -296,7 +296,7 @@ public abstract class BoardLayout extends FrameLayout
                         }
                     } else if (Math.abs(ev.getY() - downY)
                             > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
-                        if (DebugConfig.logEnabled)
+                        if (DebugConfig.LOG)
                             Logger.log("Board scroll Intent ACTION_MOVE (SCROLL_INTENT_VERTICAL)");
                         // 进入了垂直区域就去掉长按
                         getHandler().removeCallbacks(longPressRunnable);

@@ -192,7 +192,7 @@ public class LibraryPanel extends ConstraintLayout implements View.OnClickListen
             // dispatched normally afterwards.
             if (widgetScroll.getVisibility() == GONE) {
                 if (velocityTracker.getYVelocity() > velocityTracker.getXVelocity()) {
-                    if (velocityTracker.getYVelocity() > DensityUtils.dp(30)) {
+                    if (velocityTracker.getYVelocity() > DensityUtils.dpToPx(30)) {
                         if (widgetPanel.isScrolledToTop()) {
                             collapsePanel();
                         }
@@ -326,7 +326,7 @@ public class LibraryPanel extends ConstraintLayout implements View.OnClickListen
         }
 
         infoGroup.setVisibility(VISIBLE);
-        IconCache.getInstance().load(AppKeyUtil.key(info), info, new ImageLoadCallback(CacheStrategy.TIMER_CLEAR) {
+        IconCache.getInstance().load(AppKeyUtil.getAppKey(info), info, new ImageLoadCallback(CacheStrategy.TIMER_CLEAR) {
             @Override
             public void onLoaded(boolean complete, Bitmap bitmap) {
                 super.onLoaded(complete, bitmap);
@@ -409,9 +409,9 @@ public class LibraryPanel extends ConstraintLayout implements View.OnClickListen
                     // Position 0 and the position in the second comparison get 15 dp on each side;
                     // every other item gets 5 dp. Two inner neighbours are therefore 10 dp apart.
                     if (position == 0 || position == parent.getAdapter().getItemCount() - 1) {
-                        outRect.right = outRect.left = DensityUtils.dp(15);
+                        outRect.right = outRect.left = DensityUtils.dpToPx(15);
                     } else {
-                        outRect.right = outRect.left = DensityUtils.dp(5);
+                        outRect.right = outRect.left = DensityUtils.dpToPx(5);
                     }
                 }
             });
@@ -594,9 +594,9 @@ public class LibraryPanel extends ConstraintLayout implements View.OnClickListen
                     super.getItemOffsets(outRect, view, parent, state);
                     int position = parent.getChildAdapterPosition(view);
                     if (position == 0 || position == parent.getAdapter().getItemCount() - 1) {
-                        outRect.right = outRect.left = DensityUtils.dp(15);
+                        outRect.right = outRect.left = DensityUtils.dpToPx(15);
                     } else {
-                        outRect.right = outRect.left = DensityUtils.dp(5);
+                        outRect.right = outRect.left = DensityUtils.dpToPx(5);
                     }
                 }
             });

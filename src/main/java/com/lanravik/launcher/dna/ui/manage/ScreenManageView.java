@@ -87,7 +87,7 @@ public class ScreenManageView extends FrameLayout {
                     outRect.bottom += DensityUtils.dpToPx(66f + 4f);
                 }
 
-                if (debug.DebugConfig.debug) {
+                if (debug.DebugConfig.DEBUG) {
                     com.lanravik.core.utils.Logger.log("ScreenManage " + pos + "(" + outRect.top + "|" + outRect.bottom + ")");
                 }
             }

@@ -72,7 +72,7 @@ public class AppItemView extends BaseAppItemView implements ItemLifecycleListene
                         // The listener is cleared because the view's animator keeps it for later
                         // animations. Otherwise this end callback would run again after the
                         // fade-in.
-                        iconView.animate().alpha(1).setListener(null).setInterpolator(Interpolators.FADE_IN).setDuration(350).start();
+                        iconView.animate().alpha(1).setListener(null).setInterpolator(Interpolators.decelerate).setDuration(350).start();
                     }
                 }).start();
             }
@@ -96,7 +96,7 @@ public class AppItemView extends BaseAppItemView implements ItemLifecycleListene
             StatsManager.getInstance().addListener(this);
             // A pending cache load for the same key is cancelled so a late result cannot replace
             // the custom icon.
-            IconCache.getInstance().cancelLoad(((AppItem) this.screenItem).appKey, iconCallback);
+            IconCache.getInstance().unregister(((AppItem) this.screenItem).appKey, iconCallback);
             AsyncExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
@@ -128,7 +128,7 @@ public class AppItemView extends BaseAppItemView implements ItemLifecycleListene
     public void setupView(AppItem screenItem) {
         // Filled lazily from the repository, because the preset icon load passes it to the cache.
         if (screenItem.launcherActivityInfo == null) {
-            screenItem.launcherActivityInfo = AppRepository.getInstance().getActivityInfo(screenItem.appKey);
+            screenItem.launcherActivityInfo = AppRepository.getInstance().find(screenItem.appKey);
         }
 
         if (App.getInstance().isReady()) {

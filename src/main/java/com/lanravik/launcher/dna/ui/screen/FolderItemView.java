@@ -141,7 +141,7 @@ public class FolderItemView
                 if (!apps.contains(key)) {
                     // The same lock guards loadersByItem in loadIconBitmap's background task.
                     synchronized (loadersByItem) {
-                        IconCache.getInstance().cancel(key.appKey, loadersByItem.get(key));
+                        IconCache.getInstance().unregister(key.appKey, loadersByItem.get(key));
                         loadersByItem.remove(key);
                     }
                     iterator.remove();
@@ -502,7 +502,7 @@ public class FolderItemView
             } else {
                 iconOrderIndex = i;
             }
-            if (DebugConfig.enabled) {
+            if (DebugConfig.DEBUG) {
                 Logger.log("refreshContentViews " + hashCode() + " " + item.label + " index[" + iconOrderIndex + "]  isDragging[" + item.previewInfo().isDragging() + "]");
             }
             if (iconView == null) {
@@ -525,7 +525,7 @@ public class FolderItemView
                 // goes.
                 container.removeView(iconViewsByItem.get(item));
                 synchronized (loadersByItem) {
-                    IconCache.getInstance().cancel(item.appKey, loadersByItem.get(item));
+                    IconCache.getInstance().unregister(item.appKey, loadersByItem.get(item));
                     loadersByItem.remove(item);
                 }
                 iterator.remove();
@@ -551,7 +551,7 @@ public class FolderItemView
         if (!isDefaultScale) {
             return;
         } else {
-            if (DebugConfig.enabled) {
+            if (DebugConfig.DEBUG) {
                 Logger.log("transform-transformToFolder FolderItemView");
             }
             isDefaultScale = false;
@@ -571,7 +571,7 @@ public class FolderItemView
         if (isDefaultScale) {
             return;
         } else {
-            if (DebugConfig.enabled) {
+            if (DebugConfig.DEBUG) {
                 Logger.log("transform-transformToDefault FolderItemView");
             }
             isDefaultScale = true;

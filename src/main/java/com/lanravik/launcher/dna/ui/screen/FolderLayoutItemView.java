@@ -145,7 +145,7 @@ public class FolderLayoutItemView
                 ((AppItem) screenItem).previewDeduceInfo().deduced,
                 ((AppItem) screenItem).previewDeduceInfo().deducedFlag);
 
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.log("FolderScreenLayout setScreenLocation " + defaultPosition);
         }
     }
@@ -218,7 +218,7 @@ public class FolderLayoutItemView
 
     @Override
     public void refresh() {
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.log("TAG", "folder item " + getLabelInfo() + "(" + getLocationIndex() + ")");
         }
         setScreenLocation(getLocationIndex());

@@ -47,7 +47,7 @@ public class HostViewLoader implements Runnable {
         .animate()
         .alpha(1f)
         .setDuration(350)
-        .setInterpolator(Interpolators.FADE_IN)
+        .setInterpolator(Interpolators.decelerate)
         .setListener(new AnimationEndListener(HostViewLoader.this))
         .start();
     // Counted down only after all view work is done, which releases the waiting bind task.

@@ -225,9 +225,9 @@ public class WidgetPanelAdapter extends RecyclerView.Adapter {
       // Provider sizes are in pixels. They are converted to dp and passed through toBitmapSize
       // before being shown as "width × height".
       int minHeight = BitmapUtils2.toBitmapSize(
-          DensityUtils.px2dp(((AppWidgetProviderInfo) data).minHeight));
+          DensityUtils.pxToDp(((AppWidgetProviderInfo) data).minHeight));
       int minWidth = BitmapUtils2.toBitmapSize(
-          DensityUtils.px2dp(((AppWidgetProviderInfo) data).minWidth));
+          DensityUtils.pxToDp(((AppWidgetProviderInfo) data).minWidth));
       WidgetItemHolder viewHolder = (WidgetItemHolder) holder;
       AppWidgetProviderInfo widgetItem = (AppWidgetProviderInfo) data;
       // Uses the preview image at the icon density and falls back to the provider icon when no
@@ -240,8 +240,8 @@ public class WidgetPanelAdapter extends RecyclerView.Adapter {
       }
       viewHolder.widgetPreview.setImageDrawable(widgetPreviewDrawable);
       // 20 dp of padding on every side insets the preview within its frame.
-      viewHolder.widgetPreview.setPadding(DensityUtils.dp2px(20.0F), DensityUtils.dp2px(20.0F),
-          DensityUtils.dp2px(20.0F), DensityUtils.dp2px(20.0F));
+      viewHolder.widgetPreview.setPadding(DensityUtils.dpToPx(20.0F), DensityUtils.dpToPx(20.0F),
+          DensityUtils.dpToPx(20.0F), DensityUtils.dpToPx(20.0F));
       viewHolder.widgetLabel.setText(
           widgetItem.loadLabel(App.getContext().getPackageManager()));
       viewHolder.widgetSizeDesc.setText(minWidth + " × " + minHeight);

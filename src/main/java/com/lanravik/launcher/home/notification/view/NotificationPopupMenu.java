@@ -31,7 +31,7 @@ import util.LayoutUtils;
 
 import anim.Interpolators;
 
-import layout.LayoutHelper;
+import c6.LayoutHelper;
 
 import adapter.NotificationAdapter;
 
@@ -134,13 +134,13 @@ public class NotificationPopupMenu extends BaseFrameLayout implements FolderHost
                         getContext().getResources().getColor(R.color.transparent)});
         hideAnimator.setDuration(350);
         hideAnimator.setEvaluator(new ArgbEvaluator());
-        hideAnimator.setInterpolator(Interpolators.standard);
+        hideAnimator.setInterpolator(Interpolators.STANDARD);
         hideAnimator.start();
         hideAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                LayoutHelper.removeFromParent(NotificationPopupMenu.this, getParent());
+                LayoutHelper.detach(NotificationPopupMenu.this, getParent());
                 hideAnimator.removeListener(this);
             }
         });
@@ -148,7 +148,7 @@ public class NotificationPopupMenu extends BaseFrameLayout implements FolderHost
         content.animate()
                 .scaleX(0f).scaleY(0f).alpha(0f)
                 .setDuration(350)
-                .setInterpolator(Interpolators.standard)
+                .setInterpolator(Interpolators.STANDARD)
                 .start();
     }
 
@@ -165,7 +165,7 @@ public class NotificationPopupMenu extends BaseFrameLayout implements FolderHost
                         getContext().getResources().getColor(R.color.black_64)});
         showAnimator.setDuration(350);
         showAnimator.setEvaluator(new ArgbEvaluator());
-        showAnimator.setInterpolator(Interpolators.standard);
+        showAnimator.setInterpolator(Interpolators.STANDARD);
         showAnimator.start();
 
         // The content starts at zero scale and zero alpha. It grows to full size over the same 350
@@ -175,7 +175,7 @@ public class NotificationPopupMenu extends BaseFrameLayout implements FolderHost
         content.animate()
                 .scaleX(1f).scaleY(1f).alpha(1f)
                 .setDuration(350)
-                .setInterpolator(Interpolators.standard)
+                .setInterpolator(Interpolators.STANDARD)
                 .start();
     }
 

@@ -339,9 +339,9 @@ public class GlassPlaygroundActivity extends BaseActivity2 {
         paywall.title = getString(R.string.pro_benefit_liquid_glass_title);
         paywall.message = getString(R.string.pro_liquid_glass_paywall_message);
         paywall.customBodyLayout = new GlassPlaygroundLayout(this);
-        paywall.setPrimaryButton(AppUtils3.getUpgradeLabel(this, getString(R.string.setting_upgrade2)),
+        paywall.setPrimary(AppUtils3.getUpgradeLabel(this, getString(R.string.setting_upgrade2)),
                 null, new GlassPlaygroundTask(this, 1));
-        paywall.setSecondaryButton("", null, null);
+        paywall.setSecondary("", null, null);
         String useDefaultsText = getString(R.string.pro_anim_use_defaults);
         GlassPlaygroundTask useDefaultsAction = new GlassPlaygroundTask(this, 2);
         paywall.tertiaryText = useDefaultsText;

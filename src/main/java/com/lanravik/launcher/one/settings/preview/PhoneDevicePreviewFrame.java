@@ -195,7 +195,7 @@ public class PhoneDevicePreviewFrame extends FrameLayout implements CollapsibleH
         if (scaleListener != null) {
             float previewScale = getPreviewScale();
             ((HoloSettingsBinding) (ViewBinding) ((HoloSettingsPage) ((DispatchingHandler) scaleListener).target).binding)
-                    .previewContent.setPreviewContentScale(previewScale);
+                    .previewView.setPreviewContentScale(previewScale);
         }
     }
 

@@ -138,14 +138,14 @@ public class SurfaceEffectsPreviewHostView extends FrameLayout {
             if (isDrawableSet_array[index] && appliedDrawables_array[index] == effectBackground && appliedRadii_array[index] == itemCornerRadius) {
                 return;
             }
-            effectBackground.setRadius(itemCornerRadius);
+            effectBackground.setCornerRadius(itemCornerRadius);
             fillView.setBackground(effectBackground);
             fillView.setVisibility(View.VISIBLE);
             // The effect drawable paints the fill view, so the layer's own background is removed
             // and its tint made transparent. The recorded color and inset are reset to match.
             blurLayer.setBackground(null);
             blurLayer.setCornerRadius(itemCornerRadius);
-            blurLayer.setBlurRadius(0);
+            blurLayer.applyBlurRadius(0);
             blurLayer.setColor(Color.TRANSPARENT);
             isDrawableSet_array[index] = true;
             appliedDrawables_array[index] = effectBackground;
@@ -181,7 +181,7 @@ public class SurfaceEffectsPreviewHostView extends FrameLayout {
                 gradient.setCornerRadius(itemCornerRadius);
                 blurLayer.setBackground(gradient);
                 blurLayer.setCornerRadius(itemCornerRadius);
-                blurLayer.setBlurRadius(padding);
+                blurLayer.applyBlurRadius(padding);
                 blurLayer.setColor(tintColor);
                 isDrawableSet_array[index] = false;
                 appliedDrawables_array[index] = null;

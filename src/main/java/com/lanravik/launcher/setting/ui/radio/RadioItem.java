@@ -178,7 +178,7 @@ public class RadioItem extends MaterialRadioButton {
     }
 
     public void setupRadioButton(int iconResId) {
-        Drawable iconDrawable = NumberUtils.getIconDrawable(getContext(), iconResId);
+        Drawable iconDrawable = NumberUtils.getDrawable(getContext(), iconResId);
 
         if (iconDrawable == null)
             return;

@@ -43,7 +43,7 @@ public class GridContainer extends LinearScrollView implements GridHost {
         float deltaX = toX - fromX;
         float deltaY = toY - fromY;
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
-        animator.setInterpolator(Interpolators.HORIZON_INTERPOLATOR);
+        animator.setInterpolator(Interpolators.STANDARD);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(@NonNull ValueAnimator valueAnimator) {

@@ -111,7 +111,7 @@ public class MinimalShortcutsMenu extends LinearLayoutCompat {
 
             @Override
             public void onClick(View view) {
-                AppUtils.openAppInfo(getContext(), appInfo.packageName);
+                AppUtils.openAppDetails(getContext(), appInfo.packageName);
             }
         });
     }
@@ -119,7 +119,7 @@ public class MinimalShortcutsMenu extends LinearLayoutCompat {
     private void setupAppShortcuts(AppInfo appInfo) {
         EventQueue queue = new EventQueue();
         queue.add(ShortcutHelper.queryShortcuts(ComponentName.unflattenFromString(appInfo.componentName), appInfo.user));
-        queue.addFilter(new EventQueue.EventFilter() {
+        queue.forEach(new EventQueue.EventFilter() {
 
             @Override
             public boolean accept(Object o) {
@@ -154,7 +154,7 @@ public class MinimalShortcutsMenu extends LinearLayoutCompat {
                     }
                 });
                 // Every shortcut row is full width with the fixed dialog item height.
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.getDimensionPixelSize(R.dimen.common_dialog_item_height));
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.getDimen(R.dimen.common_dialog_item_height));
                 binding.shortcutsContainer.addView(item.getRoot(), params);
                 return false;
             }
@@ -166,7 +166,7 @@ public class MinimalShortcutsMenu extends LinearLayoutCompat {
      * object is shared by all rows.
      */
     private void setupMoreItems(AppInfo appInfo) {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.getDimensionPixelSize(R.dimen.common_dialog_item_height));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.getDimen(R.dimen.common_dialog_item_height));
         binding.moreContainer.addView(new ShortcutsMenuItem(host).createView(), params);
         binding.moreContainer.addView(new AppDetailItem(host, appInfo).createView(), params);
         binding.moreContainer.addView(new AppShortcutItem(host).createView(), params);

@@ -49,7 +49,7 @@ public class DarkModeFeature extends Feature {
                 setUiModeNight(config.isNightBySunTime());
                 Logger.log("NIGHT_MODE", "App-checkoutNightMode()-DAY_NIGHT "
                         + "isUiModeNight : " + isUiModeNight(context));
-                config.setNight(isUiModeNight(context));
+                config.setNightMode(isUiModeNight(context));
                 AppCompatDelegate.setDefaultNightMode(isUiModeNight(context) ?
                         AppCompatDelegate.MODE_NIGHT_YES :
                         AppCompatDelegate.MODE_NIGHT_NO);
@@ -85,7 +85,7 @@ public class DarkModeFeature extends Feature {
                 setUiModeNight(config.isNightByCustomTime());
                 Logger.log("NIGHT_MODE", "App-checkoutNightMode()-CUSTOM "
                         + "isUiModeNight : " + isUiModeNight(context));
-                config.setNight(isUiModeNight(context));
+                config.setNightMode(isUiModeNight(context));
                 AppCompatDelegate.setDefaultNightMode(isUiModeNight(context) ?
                         AppCompatDelegate.MODE_NIGHT_YES :
                         AppCompatDelegate.MODE_NIGHT_NO);

@@ -49,7 +49,7 @@ public class GlanceWindow extends WindowContainer implements BlurInfo {
 
         // Second scroller, driven by computeScroll below; the window leaves on its own once its
         // progress hits zero.
-        scroller2 = new OverScroller(getContext(), Interpolators.flingInterpolator);
+        scroller2 = new OverScroller(getContext(), Interpolators.SCROLL);
         colorEvaluator2 = new ArgbEvaluator();
 
         glanceContainer = new GlanceContainer(getContext());

@@ -40,7 +40,7 @@ public class InitLoadingWindow extends FadeEffectWindow implements Runnable {
         return new LoadRequest.Builder()
                 .setDuration(getAnimationDuration())
                 .setDelay(0L)
-                .setInterpolator(Interpolators.fadeInterpolator)
+                .setInterpolator(Interpolators.FADE)
                 .build();
     }
 
@@ -60,7 +60,7 @@ public class InitLoadingWindow extends FadeEffectWindow implements Runnable {
         // Type 1 events carry ProgressData; an unchanged target is ignored so no extra stepping
         // chain starts.
         if (event.type == 1) {
-            ProgressData data = (ProgressData) event.payload;
+            ProgressData data = (ProgressData) event.data;
             if (targetProgress != data.progress) {
                 targetProgress = data.progress;
                 run();

@@ -66,7 +66,7 @@ public class PopupWindow extends FadeEffectWindow {
 
     @Override
     public void onEvent(WindowData event) {
-        PopupData popupData = (PopupData) event.payload;
+        PopupData popupData = (PopupData) event.data;
         showMenu(popupData);
     }
 
@@ -141,7 +141,7 @@ public class PopupWindow extends FadeEffectWindow {
             float scaleValue = 1F / BubbleText.ICON_SCALE;
             itemView.getView().animate().scaleX(scaleValue).scaleY(scaleValue)
                     .setDuration(450L)
-                    .setInterpolator(Interpolators.fadeInterpolator)
+                    .setInterpolator(Interpolators.FADE)
                     .start();
 
             // 保存itemView信息

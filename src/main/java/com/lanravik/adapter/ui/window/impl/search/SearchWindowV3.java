@@ -94,14 +94,14 @@ public class SearchWindowV3 extends ParallelWindow implements BlurInfo, View.OnC
 
         // search layout
         searchBar = getSearchLayout();
-        FrameLayout.LayoutParams searchBarParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DensityUtils.getPixelSize(R.dimen.search_bar_height));
-        int searchBarHorizontalMargin = DensityUtils.getPixelSize(R.dimen.search_bar_horizontal_margin);
+        FrameLayout.LayoutParams searchBarParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DensityUtils.getDimen(R.dimen.search_bar_height));
+        int searchBarHorizontalMargin = DensityUtils.getDimen(R.dimen.search_bar_horizontal_margin);
         searchBarParams.setMarginStart(searchBarHorizontalMargin);
         searchBarParams.setMarginEnd(searchBarHorizontalMargin);
         // The bar is pinned to the bottom centre, lifted by the bottom margin and later by the
         // keyboard inset.
         searchBarParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        searchBarParams.bottomMargin = DensityUtils.getPixelSize(R.dimen.search_bar_bottom_margin);
+        searchBarParams.bottomMargin = DensityUtils.getDimen(R.dimen.search_bar_bottom_margin);
         rootLayout.addView(searchBar, searchBarParams);
         // search layout
 
@@ -273,7 +273,7 @@ public class SearchWindowV3 extends ParallelWindow implements BlurInfo, View.OnC
         // Slides from the current offset to 0 over 300 ms, moving the follower by the same value
         // so both stay aligned.
         ValueAnimator slide = ValueAnimator.ofFloat(glanceContainer.getTranslationY(), 0);
-        slide.setInterpolator(Interpolators.INTERPOLATOR);
+        slide.setInterpolator(Interpolators.STANDARD);
         slide.setDuration(300);
         slide.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override

@@ -155,7 +155,7 @@ public class WidgetSourceWindow extends FadeEffectWindow implements SlideTarget,
                 if (detail != null) {
                     ViewAnimations.animateScale(
                             detail.findViewById(R.id.widget_preview),
-                            ((SavedState) event.payload).progress,
+                            ((SavedState) event.data).progress,
                             400,
                             0
                     );
@@ -186,7 +186,7 @@ public class WidgetSourceWindow extends FadeEffectWindow implements SlideTarget,
                 LayoutInflater.from(getContext()),
                 framePage
         );
-        ViewBinder.bindClicks(this,
+        ViewBinder.bind(this,
                 this,
                 binding.cover,
                 binding.detailPanel,

@@ -24,10 +24,10 @@ public abstract class BaseData {
 
     public BaseData(LauncherActivityInfo info) {
         ComponentName componentName = info.getComponentName();
-        appKey = AppKeyUtil.keyOf(info);
+        appKey = AppKeyUtil.getAppKey(info);
         pkg = componentName.getPackageName();
         activity = componentName.getClassName();
-        user = UserHandles.getInstance().serialOf(info.getUser());
+        user = UserHandles.getInstance().getSerialNumber(info.getUser());
         // init() runs last, so subclasses can read appKey, pkg, activity and user. It still runs
         // before subclass field initializers, which would overwrite anything init() set.
         init(info);

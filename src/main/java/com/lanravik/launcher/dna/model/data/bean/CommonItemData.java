@@ -103,7 +103,7 @@ public class CommonItemData extends com.lanravik.launcher.dna.model.data.BaseDat
             long screenId, int orderIndex, int layoutIndex, ScreenType screenType, LauncherActivityInfo info) {
         CommonItemData data = new CommonItemData();
         data.updateTime = System.currentTimeMillis();
-        data.appKeys.add(AppKeyUtil.keyOf(info));
+        data.appKeys.add(AppKeyUtil.getAppKey(info));
         data.orderIndex = orderIndex;
         data.layoutIndex = layoutIndex;
         data.screenId = screenId;
@@ -121,7 +121,7 @@ public class CommonItemData extends com.lanravik.launcher.dna.model.data.BaseDat
     public static synchronized CommonItemData convertByLauncherActivityInfo(LauncherActivityInfo info) {
         CommonItemData data = new CommonItemData();
         data.updateTime = System.currentTimeMillis();
-        data.appKeys.add(AppKeyUtil.keyOf(info));
+        data.appKeys.add(AppKeyUtil.getAppKey(info));
         data.itemType = ItemType.TYPE_APP.type();
         AppItem appItem = AppItem.convertFromLauncherActivityInfo(info);
         data.screenItem = appItem;
@@ -308,11 +308,11 @@ public class CommonItemData extends com.lanravik.launcher.dna.model.data.BaseDat
             }
             // A successful folder result marks the whole folder deleted, and appKeys is not
             // pruned. Otherwise the removed apps' keys are dropped and the folder is re-encoded.
-            if ((Boolean) delResult.success) {
+            if ((Boolean) delResult.first) {
                 setDataDeletedFlag();
                 return delResult;
             }
-            for (AppItem del : (List<AppItem>) delResult.items) {
+            for (AppItem del : (List<AppItem>) delResult.second) {
                 appKeys.remove(del.appKey);
             }
             updateScreenItem();
@@ -377,14 +377,14 @@ public class CommonItemData extends com.lanravik.launcher.dna.model.data.BaseDat
             layoutIndex = i;
             if (j != null) {
                 orderIndex = j;
-                if (DebugConfig.debug) {
+                if (DebugConfig.DEBUG) {
                     Logger.log("EditPages", "setSmartOrderIndex " + labelInfo() + " " + j);
                 }
             }
         } else {
             previewDeduceInfo().index = i;
         }
-        if (DebugConfig.debug) {
+        if (DebugConfig.DEBUG) {
             Logger.log("EditPages", "PageDataTrace setSmartLayoutIndex " + labelInfo() + " " + i);
         }
     }

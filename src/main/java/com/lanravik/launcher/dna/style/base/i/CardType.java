@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.style.base.i;
 
-import card.Card;
+import G5.Card;
 
 import androidx.annotation.Keep;
 
@@ -42,7 +42,7 @@ public enum CardType {
 
 
     public static boolean isTypeWidget(Card card) {
-        return card.cardType() == CardType.TYPE_WIDGET || card.cardType() == CardType.TYPE_DNA_WIDGET;
+        return card.getCardType() == CardType.TYPE_WIDGET || card.getCardType() == CardType.TYPE_DNA_WIDGET;
     }
 
 

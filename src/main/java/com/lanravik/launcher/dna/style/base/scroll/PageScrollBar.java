@@ -48,7 +48,7 @@ public class PageScrollBar extends BaseScrollBar {
             if (this.pointerId != pointerId) continue;
 
             float currentX = event.getX(i);
-            if (DebugConfig.enabled) {
+            if (DebugConfig.DEBUG) {
                 Logger.d("PageScrollBar", "onMotionMove curX : " + currentX);
             }
 
@@ -56,7 +56,7 @@ public class PageScrollBar extends BaseScrollBar {
             // Absolute steps are summed, so back-and-forth jitter also counts.
             if (totalOffset < touchSlop) {
                 totalOffset += Math.abs(lastTouchX - currentX);
-                if (DebugConfig.enabled) {
+                if (DebugConfig.DEBUG) {
                     Logger.d("PageScrollBar", "onMotionMove absOffsetX : " + totalOffset);
                 }
                 lastTouchX = currentX;
@@ -71,7 +71,7 @@ public class PageScrollBar extends BaseScrollBar {
             // The relative step is added to getScrollRange() and clamped to [0,
             // getScrollPosition() - 1].
             int index = LayoutUtils.clamp((offsetIndex + scroller.getScrollRange()), 0, scroller.getScrollPosition() - 1);
-            if (DebugConfig.enabled) {
+            if (DebugConfig.DEBUG) {
                 Logger.d("PageScrollBar", "offsetIndex(" + offsetIndex + ")  index(" + index + ")");
             }
             scroller.setScrollRange(index);
@@ -107,7 +107,7 @@ public class PageScrollBar extends BaseScrollBar {
                 // Centred using the height at the moment the dot is added. It is not recomputed
                 // later.
                 dot.setY(getHeight() / 2f - dotWidth / 2f);
-                if (DebugConfig.enabled) {
+                if (DebugConfig.DEBUG) {
                     Logger.d("PageScrollBar", "dot.x : " + dot.getX());
                 }
                 addView(dot, new FrameLayout.LayoutParams(dotWidth, dotWidth));
@@ -118,7 +118,7 @@ public class PageScrollBar extends BaseScrollBar {
             }
         }
 
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.d("PageScrollBar", "size : " + getChildCount() + " vs " + size);
         }
     }
@@ -207,7 +207,7 @@ public class PageScrollBar extends BaseScrollBar {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.d("PageScrollBar", "打印事件 - onTouchEvent : " + MotionEvent.actionToString(event.getAction()));
         }
         // Any other action, ACTION_CANCEL included, goes to onMotionCancel.
@@ -253,7 +253,7 @@ public class PageScrollBar extends BaseScrollBar {
         // Total width for n dots is n*dotWidth + (n+1)*dotMargin. For example, 3 dots of 10 with
         // margin 6 gives 54. Layout params must already exist when dots are added.
         params.width = getChildCount() * dotWidth + (getChildCount() + 1) * dotMargin;
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.d("PageScrollBar", "updateLength : " + params.width + " mDotWidth : " + dotWidth + "  mDotMargin : " + dotMargin);
         }
         setLayoutParams(params);

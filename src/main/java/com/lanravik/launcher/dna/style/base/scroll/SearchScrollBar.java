@@ -81,7 +81,7 @@ public class SearchScrollBar extends BaseScrollBar {
                 // Crossing the slop swaps the nav view for the dots.
                 hideNav();
             }
-            if (DebugConfig.enabled) {
+            if (DebugConfig.DEBUG) {
                 Logger.d("testScroll", "onMotionMove absOffsetX : " + totalOffset);
             }
             lastTouchX = currentX;
@@ -136,7 +136,7 @@ public class SearchScrollBar extends BaseScrollBar {
 
     @Override
     public void onPageSizeChanged(int size) {
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.d("SearchScrollBar", "PageChanges : onPageSizeChanged " + size);
         }
 
@@ -150,7 +150,7 @@ public class SearchScrollBar extends BaseScrollBar {
         if (delta > 0) {
             while (delta-- > 0) {
                 View dot = createDot(currentIndex == dotContainer.getChildCount());
-                if (DebugConfig.enabled) {
+                if (DebugConfig.DEBUG) {
                     Logger.d("SearchScrollBar", "dot.x : " + dot.getX());
                 }
                 ViewGroup.MarginLayoutParams params = new FrameLayout.LayoutParams(dotWidth, dotWidth);
@@ -164,7 +164,7 @@ public class SearchScrollBar extends BaseScrollBar {
                 dotContainer.removeViewAt(dotContainer.getChildCount() - 1);
             }
         }
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.d("SearchScrollBar", "size : " + getChildCount() + " vs " + size);
         }
     }
@@ -182,7 +182,7 @@ public class SearchScrollBar extends BaseScrollBar {
 
     @Override
     public int getDefaultDotWidth() {
-        return DensityUtils.dp(5.0F);
+        return DensityUtils.dpToPx(5.0F);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class SearchScrollBar extends BaseScrollBar {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.d("SearchScrollBar", "打印事件 - onTouchEvent : " + MotionEvent.actionToString(event.getAction()));
         }
         switch (event.getActionMasked()) {
@@ -235,7 +235,7 @@ public class SearchScrollBar extends BaseScrollBar {
     @Override
     public void onMotionCancel(MotionEvent event) {
         inMotion = false;
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.d("SearchScrollBar", "PageChanges isInMotionEvent false @onMotionCancel");
         }
     }
@@ -249,7 +249,7 @@ public class SearchScrollBar extends BaseScrollBar {
         int targetPage = scroller.getScrollRange() + pageOffset;
         scroller.onScrollPositionSet(targetPage);
         inMotion = false;
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.d("SearchScrollBar", "PageChanges isInMotionEvent false @onMotionUp");
         }
     }
@@ -265,7 +265,7 @@ public class SearchScrollBar extends BaseScrollBar {
 
     @Override
     public void onPageIndexChanged(int index) {
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.d("SearchScrollBar", "PageChanges : onPageIndexChanged " + index);
         }
         if (currentIndex != index) {
@@ -298,7 +298,7 @@ public class SearchScrollBar extends BaseScrollBar {
 
     @Override
     public void onPageFinishScroll(int index) {
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.d("SearchScrollBar", "PageChanges : onPageFinishScroll " + inMotion);
         }
         scheduleHideNav();
@@ -349,7 +349,7 @@ public class SearchScrollBar extends BaseScrollBar {
         // OR sets bits in the alpha byte, so the background is never more transparent than 0x4C,
         // and an opaque colour stays opaque.
         setBackgroundColor((App.getInstance().isNightMode(getContext()) ? ThemeColorManager.getInstance().lightColor() : ThemeColorManager.getInstance().darkColor()) | 0x4C_00_00_00);
-        overScroller = new OverScroller(getContext(), Interpolators.SCROLLER);
+        overScroller = new OverScroller(getContext(), Interpolators.SCROLL);
     }
 
     @Override

@@ -85,15 +85,6 @@ public class DialogConfig {
             return this;
         }
 
-        public DialogConfigBuilder setPositiveClickListener(DialogClickListener listener) {
-            return setPositiveListener(listener);
-        }
-
-        /** The confirming (positive) button's action. */
-        public DialogConfigBuilder setClickListener(DialogClickListener listener) {
-            return setPositiveListener(listener);
-        }
-
         public DialogConfigBuilder setNegativeListener(DialogClickListener listener) {
             config.negativeListener = listener;
             return this;

@@ -20,8 +20,8 @@ public class DockGridPreview extends GridPreview {
     }
 
     @Override
-    public void initPreviewViews() {
-        super.initPreviewViews();
+    public void initViews() {
+        super.initViews();
         hintView = findViewById(R.id.tv_hint);
         // When the dock grid is synced, only the column picker is disabled and dimmed; the hint
         // text changes to match.

@@ -140,7 +140,7 @@ public class FontSelector extends BaseFrameLayout {
         if (animator == null) {
             animator = ObjectAnimator.ofPropertyValuesHolder(previewView, alphaHolder);
             animator.setDuration(3000);
-            animator.setInterpolator(Interpolators.smooth);
+            animator.setInterpolator(Interpolators.SMOOTH);
             animator.addListener(repeatListener);
             animator.setRepeatCount(ObjectAnimator.INFINITE);
             animator.setRepeatMode(ObjectAnimator.RESTART);

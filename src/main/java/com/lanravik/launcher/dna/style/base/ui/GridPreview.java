@@ -322,7 +322,7 @@ public class GridPreview extends ConstraintLayout implements NumberPicker.OnValu
         // The usable height in dp is divided by 105, dock rows are subtracted while the dock is
         // hidden, and the result is clamped to 4..6. For example, 760 dp gives 7, which is clamped
         // to 6.
-        return LayoutUtils.clamp((DensityUtils.pxToDp(ScreenMetrics.getInstance().getRealHeight() - DensityUtils.dimenToPx(2131166061)) / 105
+        return LayoutUtils.clamp((DensityUtils.pxToDp(ScreenMetrics.getInstance().getRealHeight() - DensityUtils.getDimen(2131166061)) / 105
                 - (UserSettings.getInstance().isDockVisible() ? 0 : AppSettings.getInstance().getRowCount(PageType.DOCK))), 4, 6);
     }
 }

@@ -88,9 +88,9 @@ public class LaunchGuider extends BaseFrameLayout implements View.OnClickListene
         mainSwitch.setOnCheckedChangeListener(this);
 
         confirmButton.setOnClickListener(this);
-        ((FrameLayout.LayoutParams) confirmButton.getLayoutParams()).bottomMargin = ScreenMetrics.getInstance().getSpacing(4);
+        ((FrameLayout.LayoutParams) confirmButton.getLayoutParams()).bottomMargin = ScreenMetrics.getInstance().getInset(4);
 
-        int spacing = ScreenMetrics.getInstance().getSpacing(4);
+        int spacing = ScreenMetrics.getInstance().getInset(4);
         contentLayout.setPadding(0, 0, 0, spacing + DensityUtils.dpToPx(70F));
 
         blurSwitch.setChecked(UserSettings.getInstance().isDockVisible());
@@ -203,7 +203,7 @@ public class LaunchGuider extends BaseFrameLayout implements View.OnClickListene
             }
 
         } else if (v == permissionText) {
-            KeyboardUtils.requestPermission(getContext(), "ask_per_storage");
+            KeyboardUtils.postEvent(getContext(), "ask_per_storage", null);
         }
     }
 

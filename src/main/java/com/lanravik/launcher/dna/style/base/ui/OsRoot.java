@@ -55,12 +55,12 @@ public class OsRoot extends BlurX {
         }
 
         BaseOs os = findViewById(R.id.my_os);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(card.getWidth(), card.getHeight());
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(card.getCardWidth(), card.getCardHeight());
 
         ViewGroup viewContainer;
         // Home cards sit in the scrolling content layout. Adding scrollX turns screen coordinates
         // into that container's coordinates.
-        if (card.getItemInfo().containerType == PageType.HOME.type()) {
+        if (card.getMetaInfo().containerType == PageType.HOME.type()) {
             viewContainer = os.getContentLayout();
         } else {
             viewContainer = this;
@@ -74,7 +74,7 @@ public class OsRoot extends BlurX {
 
         launchItem = card;
 
-        card.getView().getLocationOnScreen(location);
+        card.getCardView().getLocationOnScreen(location);
         floatingIcon = new ImageView(getContext());
         IconTintUtils.applyTint(getContext(), floatingIcon);
         floatingIcon.setImageBitmap(card.getBitmap());
@@ -128,7 +128,7 @@ public class OsRoot extends BlurX {
      */
     public final boolean isNotAccessibilityApp() {
         if (launchItem != null && AccessibilitySetting.getInstance() != null) {
-            ComponentName component = ComponentName.unflattenFromString(launchItem.getItemInfo().component);
+            ComponentName component = ComponentName.unflattenFromString(launchItem.getMetaInfo().component);
             return !TextUtils.equals(AccessibilitySetting.getInstance().packageName, component.getPackageName());
         }
 
@@ -175,8 +175,8 @@ public class OsRoot extends BlurX {
                             return;
                         }
 
-                        if (newItem.getItemInfo() != null && !TextUtils.isEmpty(newItem.getItemInfo().component)) {
-                            ComponentName component = ComponentName.unflattenFromString(newItem.getItemInfo().component);
+                        if (newItem.getMetaInfo() != null && !TextUtils.isEmpty(newItem.getMetaInfo().component)) {
+                            ComponentName component = ComponentName.unflattenFromString(newItem.getMetaInfo().component);
 
                             if (TextUtils.equals(component.getPackageName(), packageName)) {
                                 item[0] = newItem;
@@ -191,10 +191,10 @@ public class OsRoot extends BlurX {
                 // cached icon and is then removed. Without a bitmap or floating icon, nothing
                 // animates and launchItem stays set.
                 if (item[0] == null) {
-                    LauncherActivityInfo activityInfo = KeyboardUtils.getLauncherActivityInfo(packageName, UserHandles.getInstance().getProfile(android.os.Process.myUserHandle()));
+                    LauncherActivityInfo activityInfo = KeyboardUtils.getLauncherActivityInfo(packageName, UserHandles.getInstance().getSerialNumber(android.os.Process.myUserHandle()));
                     Bitmap bitmap = null;
                     if (activityInfo != null) {
-                        bitmap = IconCache.getInstance().getIcon(AppKeyUtil.keyOf(activityInfo));
+                        bitmap = IconCache.getInstance().getIcon(AppKeyUtil.getAppKey(activityInfo));
                     }
 
                     if (bitmap != null && floatingIcon != null) {
@@ -236,7 +236,7 @@ public class OsRoot extends BlurX {
 
                 floatingIcon.setImageBitmap(launchItem.getBitmap());
 
-                launchItem.getView().getLocationOnScreen(location);
+                launchItem.getCardView().getLocationOnScreen(location);
                 // 放大后的 iconView 与原 iconView 中心点的距离
                 int offset = (int) (Math.abs(location[0] - os.getWidth() / 2) / 0.9F);
                 if (location[0] < os.getWidth() / 2) {
@@ -253,7 +253,7 @@ public class OsRoot extends BlurX {
                 }
 
                 ViewGroup viewContainer;
-                if (launchItem.getItemInfo().containerType == PageType.HOME.type()) {
+                if (launchItem.getMetaInfo().containerType == PageType.HOME.type()) {
                     viewContainer = os.getContentLayout();
                 } else {
                     viewContainer = this;
@@ -271,7 +271,7 @@ public class OsRoot extends BlurX {
             // running.
             if (floatingIcon != null && !animating) {
                 ViewGroup viewContainer;
-                if (launchItem.getItemInfo().containerType == PageType.HOME.type()) {
+                if (launchItem.getMetaInfo().containerType == PageType.HOME.type()) {
                     viewContainer = os.getContentLayout();
                 } else {
                     viewContainer = this;

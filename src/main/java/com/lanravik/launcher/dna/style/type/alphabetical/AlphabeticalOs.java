@@ -1,8 +1,8 @@
 package com.lanravik.launcher.dna.style.type.alphabetical;
 
 import callback.ActionCallback;
-import card.Card;
-import card.PageHost;
+import G5.Card;
+import G5.PageHost;
 import card.PageView;
 
 import util.EventLogger;
@@ -31,10 +31,10 @@ import android.widget.ImageView;
 import drop.CardCreator;
 import drop.CardDropper;
 import drop.DragController;
-import drop.LayoutHelper;
+import c6.LayoutHelper;
 
 import preview.DragImageHelper;
-import manager.CardManager;
+import R5.CardRegistry;
 import executor.AsyncExecutor;
 import debug.DebugConfig;
 import model.WidgetInfo;
@@ -203,7 +203,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
 
     @Override
     public void onResume() {
-        CardManager.getInstance().refreshAll();
+        CardRegistry.getInstance().refreshAll();
         ThemeColorManager.getInstance().refresh();
     }
 
@@ -424,7 +424,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        if (DebugConfig.debug) {
+        if (DebugConfig.DEBUG) {
             Logger.logTag("--AlphabeticalOs", "打印事件 - dispatchTouchEvent : " + MotionEvent.actionToString(event.getAction()));
         }
         if (AppSettings.getInstance().getDragState() == DragState.DROPPING) {
@@ -475,7 +475,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
     }
 
     public void handleDrop(float x, float y) {
-        if (DebugConfig.debug) {
+        if (DebugConfig.DEBUG) {
             Logger.logTag("EDITING", "onDrop");
         }
         // The controller is finished before the target is resolved, so position updates stop even
@@ -483,7 +483,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
         dragController.finish();
         final ViewGroup page = findDropTarget(x, y);
         if (page instanceof PageScroller) {
-            if (DebugConfig.debug) {
+            if (DebugConfig.DEBUG) {
                 Logger.logTag("--AlphabeticalOs", "onDrop 放置在Minimal模式文件夹上");
             }
             final PageScroller m = (PageScroller) page;
@@ -529,7 +529,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
                 action.run();
             }
         } else if (page instanceof MinimalHost) {
-            if (DebugConfig.debug) {
+            if (DebugConfig.DEBUG) {
                 Logger.logTag("--AlphabeticalOs", "onDrop 放置在Minimal Host上");
             }
             MinimalHost minimalHost = (MinimalHost) page;
@@ -539,7 +539,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
             float localY = minimalHost.getContainer().getScrollY() + y;
             Card folderPendingCard = LayoutHelper.findCardAt(minimalHost.getContainer(), localX, localY);
             CardDropper dropper = new CardDropper(this, folderPendingCard);
-            if (DebugConfig.debug) {
+            if (DebugConfig.DEBUG) {
                 Logger.logTag("--AlphabeticalOs", "folderPendingCard : " + folderPendingCard);
             }
             dropper.drop(page, minimalHost, x, y, dataCallback, dragImageHelper);
@@ -591,7 +591,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
             return ((FolderDetailsView) result.second).getFolderScroller();
         }
 
-        if (DebugConfig.debug) {
+        if (DebugConfig.DEBUG) {
             Logger.logTag("DROPPING", "getPageOnDrop  start " + localX + ", " + localY);
         }
 
@@ -616,7 +616,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
             target = alphabetView.getMinimalHost();
         }
 
-        if (DebugConfig.debug) {
+        if (DebugConfig.DEBUG) {
             Logger.logTag("DROPPING", "getPageOnDrop  end " + target);
         }
         return target;
@@ -683,7 +683,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
         if (homeNotifier != null) {
             homeNotifier.onEditModeExited();
         }
-        CardManager.getInstance().forEachCard(new CardManager.CardVisitor() {
+        CardRegistry.getInstance().forEach(new CardRegistry.Visitor() {
             @Override
             public void visit(Card card) {
                 card.restoreState();
@@ -695,7 +695,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        final boolean isDebug = DebugConfig.debug;
+        final boolean isDebug = DebugConfig.DEBUG;
         if (isDebug) {
             Logger.logTag("--AlphabeticalOs", "打印事件 - onInterceptTouchEvent : " + MotionEvent.actionToString(event.getAction()));
         }
@@ -889,7 +889,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
         alphabetView.forEachMinimalHost(new AlphabetView.HostCallback() {
             @Override
             public void accept(MinimalHost host) {
-                host.forEachCard(new CardManager.CardVisitor() {
+                host.forEachCard(new CardRegistry.Visitor() {
                     @Override
                     public void visit(Card card) {
                         // A card that is still marked DRAGGING is restored instead of being put
@@ -985,7 +985,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
     }
 
     @Override
-    public void onItemSelected(CardManager.CardVisitor cardVisitor) {
+    public void onItemSelected(CardRegistry.Visitor cardVisitor) {
 
     }
 
@@ -1032,7 +1032,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
     createWidgetCard(int widgetId, float x, float y, ActionCallback actionCallback) {
         new CardCreator(this, alphabetView.getMinimalHost()).createCard(new MetaInfo(widgetId), x, y, new LayoutHelper.CardCallback() {
             @Override
-            public void onCardReady(Card card) {
+            public void onCardCreated(Card card) {
                 // The widget's provider info is fetched again by id so its drag view can be found
                 // and bound to the new card.
                 AppWidgetProviderInfo info = App.getAppWidgetManager().getAppWidgetInfo(widgetId);
@@ -1108,7 +1108,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
 
     @Override
     public void onNotificationChanged(boolean isPosted, StatusBarNotification sbn) {
-        LayoutHelper.applyNotification(isPosted, sbn);
+        CardRegistry.getInstance().onNotificationChanged(isPosted, sbn);
         alphabetView.updateNotification(isPosted, sbn);
     }
 
@@ -1119,7 +1119,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
         CardCreator creator = new CardCreator(this, target);
         creator.createCard(MetaInfo.createBuiltInMetaInfo(info), x, y, new LayoutHelper.CardCallback() {
             @Override
-            public void onCardReady(Card card) {
+            public void onCardCreated(Card card) {
                 ImageView icon = AppSettings.getInstance().getDragView(info.key);
                 AppSettings.getInstance().bindDragView(icon, card);
             }

@@ -138,7 +138,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
      * Fling threshold in pixels per 100 ms, since both velocity trackers compute over 100 ms. At
      * density 3.0 this is 60 px per 100 ms.
      */
-    public static final int velocityThreshold = DensityUtils.dp(20.0F);
+    public static final int velocityThreshold = DensityUtils.dpToPx(20.0F);
 
     public FrameLayout rootLayout;
     public PageScroller homePager;
@@ -577,7 +577,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
             blurInfo.setBlurEnabled(true);
 
             if (DragManager.instance().isEditing()) {
-                CardRegistry.instance().forEach(new CardRegistry.Visitor() {
+                CardRegistry.getInstance().forEach(new CardRegistry.Visitor() {
                     @Override
                     public void visit(Card card) {
                         card.refresh();
@@ -892,7 +892,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     @Override
     public Boolean isPageLocked() {
         if (hasLiveReference(bottomSelectorRef) && !bottomSelectorRef.get().isDismissed()) {
-            return !App.getInstance().isDarkMode(getContext());
+            return !App.getInstance().isNightMode(getContext());
         }
         return EventLogger.resolveTouchOwner(this);
     }
@@ -952,7 +952,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         if (scrollBar == null) {
             return 0;
         }
-        return DensityUtils.dimen(R.dimen.page_scroller_min_height);
+        return DensityUtils.getDimen(R.dimen.page_scroller_min_height);
     }
 
     /**
@@ -978,7 +978,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
 
         // A fixed-height dock scales the computed height by the user ratio; the int product is
         // truncated.
-        if (!AppSettings.instance().isAutoHeight(PageType.DOCK)) {
+        if (!AppSettings.instance().isAutoLayout(PageType.DOCK)) {
             boardHeight *= UserSettings.instance().getDockHeightRatio();
         }
 
@@ -1173,10 +1173,10 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         card.setCardState(CardState.DRAGGING);
 
         //如果开始的位置是在文件夹内
-        if (card.getContainer() instanceof PageScroller && ((PageScroller) card.getContainer()).getParent() instanceof FolderDetailsView) {
+        if (card.getContainerView() instanceof PageScroller && ((PageScroller) card.getContainerView()).getParent() instanceof FolderDetailsView) {
             // A card dragged out of an open folder is removed from the folder's live data, and the
             // folder icon's preview is refreshed.
-            FolderDetailsView folderView = ((FolderDetailsView) ((PageScroller) card.getContainer()).getParent());
+            FolderDetailsView folderView = ((FolderDetailsView) ((PageScroller) card.getContainerView()).getParent());
             folderView.removeDynamicInfo(card);
             folderView.getFolderCard().getFolderMirrorView().refreshIconLinks();
         }
@@ -1235,8 +1235,8 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
 
                     add(new MenuItems.MenuItemBuilder()
                             .setIcon(R.drawable.icon_edit)
-                            .setTitle(App.getContext().getString(2131951666))
-                            .setOnClickListener(new View.OnClickListener() {
+                            .title(App.getContext().getString(2131951666))
+                            .clickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     enterEditMode();
@@ -1247,8 +1247,8 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
 
                     add(new MenuItems.MenuItemBuilder()
                             .setIcon(R.drawable.icon_wallpaper)
-                            .setTitle(App.getContext().getString(2131952622))
-                            .setOnClickListener(new View.OnClickListener() {
+                            .title(App.getContext().getString(2131952622))
+                            .clickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     WallPaperReaderActivity.start(getContext());
@@ -1258,8 +1258,8 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
 
                     add(new MenuItems.MenuItemBuilder()
                             .setIcon(R.drawable.icon_nav_setting)
-                            .setTitle(App.getContext().getString(2131952120))
-                            .setOnClickListener(new View.OnClickListener() {
+                            .title(App.getContext().getString(2131952120))
+                            .clickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     if (homeNotifier != null) {
@@ -1341,7 +1341,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
                 (dockScroller.getHeight() == 0 ? getContentHeight() / 6.0F : dockScroller.getHeight())
                         * (UserSettings.instance().isCompact() ? 0.05F : 0.15F)
                         / AppSettings.instance().getRows(PageType.DOCK),
-                DensityUtils.dp(15.0F) * dockScroller.getScaleY()
+                DensityUtils.dpToPx(15.0F) * dockScroller.getScaleY()
         );
     }
 
@@ -1437,7 +1437,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
 
                 // The search bar gets a fixed 80 dp width; the page bar wraps its content (-2).
                 if (scrollBar instanceof SearchScrollBar) {
-                    width = DensityUtils.dp(80.0F);
+                    width = DensityUtils.dpToPx(80.0F);
                 } else {
                     width = -2;
                 }
@@ -1578,7 +1578,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
                 PageInfo.PageCore emptyPage = PageInfo.PageCore.getHomePageDefault(getPageRows(), getPageColumns());
                 homeModel.resetPage(homePager.getCurHomeIndex(), emptyPage);
 
-                homePager.setPageInfo(homeModel.getPage(homePager.getCurHomeIndex()));
+                homePager.setPageInfo(homeModel.getPageInfoByHome(homePager.getCurHomeIndex()));
             } else if (v.getId() == R.id.btnSettings) {
 
                 // Removing a page while the pager animates is ignored.
@@ -2747,8 +2747,8 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     public final void applyDockColor() {
         if (dockScroller != null && UserPreferences.instance().isBlurBackground()) {
             int alpha = (int) (DockColorSettings.instance().getAlpha()
-                    + (App.getInstance().isDarkMode(getContext()) ? 0.2F : 0.0F) * 255.0F);
-            dockScroller.setColor(alpha << 24 | (App.getInstance().isDarkMode(getContext())
+                    + (App.getInstance().isNightMode(getContext()) ? 0.2F : 0.0F) * 255.0F);
+            dockScroller.setColor(alpha << 24 | (App.getInstance().isNightMode(getContext())
                     ? DockColorSettings.instance().getDarkColor()
                     : DockColorSettings.instance().getLightColor()));
         }
@@ -2806,7 +2806,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
 
     @Override
     public void onNotificationChanged(final boolean posted, final StatusBarNotification sbn) {
-        LayoutHelper.onNotificationChanged(posted, sbn);
+        CardRegistry.getInstance().onNotificationChanged(posted, sbn);
         boardManager.visitAlphabet(new BoardManager.AlphabetVisitor() {
             @Override
             public void visit(AlphabetView view) {
@@ -2817,7 +2817,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
 
     @Override
     public void onThemeColorChanged() {
-        CardRegistry.instance().clearCache();
+        CardRegistry.getInstance().clearCache();
         DockColorSettings.instance().reload();
         applyDockColor();
     }
@@ -3183,7 +3183,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     }
 
     public final void endCardDrag() {
-        CardRegistry.instance().forEach(new CardRegistry.Visitor() {
+        CardRegistry.getInstance().forEach(new CardRegistry.Visitor() {
             @Override
             public void visit(Card card) {
                 card.refresh();

@@ -73,13 +73,13 @@ import board.BoardView;
 import callback.ScreenDataCallback;
 import callback.ScreenItemCallback;
 
-import cards.CardRegistry;
+import R5.CardRegistry;
 
 import compat.UserHandles;
 
 import contract.AnimationListener;
 import G5.BackgroundType;
-import contract.CardItem;
+import G5.CardItem;
 import contract.FolderScroller;
 import contract.LauncherHost;
 import contract.OutlineStyle;
@@ -2255,7 +2255,7 @@ public class ClassicalOs extends AbClassicalOs
                 } else if (v.getId() == R.id.add_at_head) {
                     PageInfo.PageCore pageCore = PageInfo.PageCore.getHomePageDefault(getRowCount(), getColumnCount());
                     homeDataModel.resetPage(homeScroller.getCurHomeIndex(), pageCore);
-                    homeScroller.a3(homeDataModel.getPage(homeScroller.getCurHomeIndex()));
+                    homeScroller.a3(homeDataModel.getPageInfoByHome(homeScroller.getCurHomeIndex()));
                 } else if (v.getId() == R.id.delete_cur_page) {
                     if (homeScroller.g3()) {
                         return;

@@ -16,7 +16,7 @@ public class DesktopLoadCallback implements PageCallback {
     public void onPageCreated() { // page created
         // Dock pages are reloaded once, when the first desktop page is created.
         if (++task.counter[0] == 1) {
-            ClassicOs.reloadDockPages(task.classicOs);
+            task.classicOs.loadDockPages();
         }
 
         // With total 4, the first page gives 1 / 4 / 2 + 0.7 = 0.825.
@@ -25,10 +25,10 @@ public class DesktopLoadCallback implements PageCallback {
             task.callback.onProgress(task.counter[0] * 1.0f / task.total / 2.0f + 0.7f);
         }
 
-        // Completion needs the count to equal total exactly. onFinish runs after onDesktopLoaded
+        // Completion needs the count to equal total exactly. onFinish runs after onPageReady
         // and the report.
         if (task.counter[0] == task.total) {
-            task.classicOs.onDesktopLoaded();
+            task.classicOs.onPageReady();
 
             TraceLogger.getInstance().trace("经典桌面加载完成✅");
 

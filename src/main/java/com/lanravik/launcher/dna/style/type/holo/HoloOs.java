@@ -5,8 +5,8 @@ import screen.ScreenMetrics;
 import sizing.LayoutSizer;
 
 import callback.ActionCallback;
-import core.Card;
-import core.PageHost;
+import G5.Card;
+import G5.PageHost;
 
 import util.EventLogger;
 
@@ -37,7 +37,7 @@ import com.module.lib.HoloView;
 import java.util.HashSet;
 import java.util.Set;
 
-import item.ItemData;
+import T5.ItemData;
 
 import listener.OnBackListener;
 import listener.OnScrollListener;

@@ -38,7 +38,7 @@ public class FreeScrollView extends BaseFastAbsoluteLayout implements ScrollCont
     public void onLayoutReady() {
         // Every field is created here, not in the constructors, so all of them stay null until
         // this callback runs.
-        scroller = new OverScroller(getContext(), Interpolators.scrollInterpolator);
+        scroller = new OverScroller(getContext(), Interpolators.SCROLL);
         touchTracker = new TouchTracker(getContext());
         // Orientation 2 makes both canScrollHorizontal and canScrollVertical return true.
         scrollOrientation = 2;

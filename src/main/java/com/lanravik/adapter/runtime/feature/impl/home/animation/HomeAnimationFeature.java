@@ -46,7 +46,7 @@ public class HomeAnimationFeature extends Feature {
                 || TextUtils.equals(app.key, ComponentKeyUtils.buildKey(target.user, target.componentName.flattenToString())))) {
             callback.accept(app.view);
         } else {
-            activity.getContainerQueue().iterate(new EventQueue.EventFilter() {
+            activity.getContainerQueue().forEach(new EventQueue.EventFilter() {
                 @Override
                 public boolean test(Object obj) {
                     return this.handleContainer((ContainerCache) obj);
@@ -83,7 +83,7 @@ public class HomeAnimationFeature extends Feature {
      * unconditionally.
      */
     public void notifyFloatingSurface(final HostActivity activity, final ComponentTarget target) {
-        activity.getContainerQueue().iterate(new EventQueue.EventFilter() {
+        activity.getContainerQueue().forEach(new EventQueue.EventFilter() {
 
             @Override
             public boolean test(Object o) {

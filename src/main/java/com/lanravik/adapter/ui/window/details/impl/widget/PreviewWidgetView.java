@@ -142,7 +142,7 @@ public class PreviewWidgetView extends AppCompatImageView implements DrawerItem 
 
     @Override
     public final ItemModel getItemModel() {
-        return ClampUtils.createItemModel(this);
+        return ClampUtils.toItemModel(this);
     }
 
     @Override

@@ -93,7 +93,7 @@ public class AppGroupWindow extends FadeEffectWindow {
 
     @Override
     public int getDimColor() {
-        return ColorUtil.applyAlpha(Color.BLACK, 0.5f);
+        return ColorUtil.withAlpha(Color.BLACK, 0.5f);
     }
 
     @Override
@@ -136,7 +136,7 @@ public class AppGroupWindow extends FadeEffectWindow {
         // throw NumberFormatException. Old items and the scroll position are cleared before the
         // reload.
         if (data.type == 1) {
-            PageMeta meta = (PageMeta) data.payload;
+            PageMeta meta = (PageMeta) data.data;
             this.groupId = Integer.parseInt(meta.data);
             glanceContainer.removeAllViews();
             glanceContainer.scrollTo(0, 0);
@@ -303,7 +303,7 @@ public class AppGroupWindow extends FadeEffectWindow {
     @Override
     public void dispatchData(WindowData data) {
         super.dispatchData(data);
-        PageMeta meta = (PageMeta) data.payload;
+        PageMeta meta = (PageMeta) data.data;
         // Unlike dispatchMessage, this path expects a flattened GroupKey. An unparsable value is
         // reported and the window is dismissed, leaving groupId unchanged.
         GroupKey id = GroupKey.unflattenFromString(meta.data);

@@ -97,7 +97,7 @@ public class AppLibraryBarV2 extends VerticalScrollWindow {
         // searchBarView is assigned only in addSearchPage, which runs from onLayoutReady2, so
         // these branches need that to have happened. Code 1 with ChooseResult action 0 animates
         // the bar, code 2 resets the search and code 3 starts it.
-        if (msg.what == 1) {
+        if (msg.type == 1) {
             if (msg.data instanceof ChooseResult) {
                 if (((ChooseResult) msg.data).action == 0) {
                     BaseAnimator task = new SearchBarAnimator(searchBarView);
@@ -105,9 +105,9 @@ public class AppLibraryBarV2 extends VerticalScrollWindow {
                     task.start();
                 }
             }
-        } else if (msg.what == 2) {
+        } else if (msg.type == 2) {
             searchBarView.resetSearch();
-        } else if (msg.what == 3) {
+        } else if (msg.type == 3) {
             searchBarView.startSearch();
         }
     }

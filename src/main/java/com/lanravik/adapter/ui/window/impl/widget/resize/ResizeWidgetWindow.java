@@ -96,6 +96,6 @@ public class ResizeWidgetWindow extends FadeEffectWindow {
         super.bind(data);
 
         // Throws ClassCastException if the bound item is not a BlurInfo.
-        resizeState = (BlurInfo) data.item;
+        resizeState = (BlurInfo) data.data;
     }
 }

@@ -80,7 +80,7 @@ public class AppLibViewHeader extends BaseFrameLayout implements
         openPoint = new Point();
         closedPoint = new Point();
 
-        gap = DensityUtils.dp(5);
+        gap = DensityUtils.dpToPx(5);
         listMetrics = AppLibraryStyle.create(100);
     }
 
@@ -236,12 +236,12 @@ public class AppLibViewHeader extends BaseFrameLayout implements
         // + 15 + 60 = 237.
         int elementWidth = searchInput.getWidth() + gap + leftIcon.getWidth();
         int availableWidth = ScreenMetrics.getInstance().getWidth()
-                - ScreenMetrics.getInstance().getSpacing(6)
+                - ScreenMetrics.getInstance().getInset(6)
                 - 2 * DensityUtils.getDimen(R.dimen.group_size);
 
         int closeX = (availableWidth - elementWidth) / 2;
 
-        openPoint.x = (int) DensityUtils.dp(10);
+        openPoint.x = (int) DensityUtils.dpToPx(10);
         int newOpenY = openPoint.x + gap + leftIcon.getWidth();
         if (openPoint.y != newOpenY) {
             openPoint.y = newOpenY;
@@ -291,7 +291,7 @@ public class AppLibViewHeader extends BaseFrameLayout implements
     private void slideOutPanel() {
         categoryPanel.animate()
                 .translationX(categoryPanel.getWidth())
-                .setInterpolator(Interpolators.interpolator)
+                .setInterpolator(Interpolators.DEFAULT)
                 .setDuration(350L)
                 .start();
 
@@ -302,19 +302,19 @@ public class AppLibViewHeader extends BaseFrameLayout implements
 
         leftIcon.animate()
                 .x(closedPoint.x)
-                .setInterpolator(Interpolators.interpolator)
+                .setInterpolator(Interpolators.DEFAULT)
                 .setDuration(350L)
                 .start();
 
         searchInput.animate()
                 .x(closedPoint.y)
-                .setInterpolator(Interpolators.interpolator)
+                .setInterpolator(Interpolators.DEFAULT)
                 .setDuration(350L)
                 .start();
     }
 
     private int getEndMargin() {
-        return AppLibraryView.getSideMargin() + ScreenMetrics.getInstance().getSpacing(7);
+        return AppLibraryView.getSideMargin() + ScreenMetrics.getInstance().getInset(7);
     }
 
     public void refreshHint() {
@@ -343,7 +343,7 @@ public class AppLibViewHeader extends BaseFrameLayout implements
 
             categoryPanel.animate()
                     .translationX(0)
-                    .setInterpolator(Interpolators.interpolator)
+                    .setInterpolator(Interpolators.DEFAULT)
                     .setDuration(350L)
                     .start();
 
@@ -355,13 +355,13 @@ public class AppLibViewHeader extends BaseFrameLayout implements
 
             leftIcon.animate()
                     .x(openPoint.x)
-                    .setInterpolator(Interpolators.interpolator)
+                    .setInterpolator(Interpolators.DEFAULT)
                     .setDuration(350L)
                     .start();
 
             searchInput.animate()
                     .x(openPoint.y)
-                    .setInterpolator(Interpolators.interpolator)
+                    .setInterpolator(Interpolators.DEFAULT)
                     .setDuration(350L)
                     .start();
 
@@ -406,7 +406,7 @@ public class AppLibViewHeader extends BaseFrameLayout implements
     private void animateMargins(int... values) {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) searchContainer.getLayoutParams();
         ValueAnimator animator = ValueAnimator.ofInt(values);
-        animator.setInterpolator(Interpolators.interpolator);
+        animator.setInterpolator(Interpolators.DEFAULT);
         animator.setDuration(350L);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -436,7 +436,7 @@ public class AppLibViewHeader extends BaseFrameLayout implements
         int listH = height - DensityUtils.getDimen(R.dimen.input_search_size);
 
         ViewGroup.MarginLayoutParams params = (FrameLayout.LayoutParams) searchContainer.getLayoutParams();
-        int start = AppLibraryView.getSideMargin() + ScreenMetrics.getInstance().getSpacing(6);
+        int start = AppLibraryView.getSideMargin() + ScreenMetrics.getInstance().getInset(6);
         int end = getEndMargin();
         // Params are reassigned only when a margin really differs, which avoids a needless
         // relayout.

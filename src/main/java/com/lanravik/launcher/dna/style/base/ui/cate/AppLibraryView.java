@@ -104,7 +104,7 @@ public class AppLibraryView extends BaseBoardLayout implements BoardListener,
         adapter = new AppGridAdapter();
         recyclerView.setAdapter(adapter);
         updateGridLayout();
-        recyclerView.setSpanPixel(DensityUtils.dp(20));
+        recyclerView.setSpanPixel(DensityUtils.dpToPx(20));
         adapter.setListener(this);
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -114,7 +114,7 @@ public class AppLibraryView extends BaseBoardLayout implements BoardListener,
                 // Half the side margin on each side, so neighbouring cells together get one full
                 // side margin between them.
                 outRect.left = outRect.right = getSideMargin() / 2;
-                outRect.top = outRect.bottom = DensityUtils.dp(10);
+                outRect.top = outRect.bottom = DensityUtils.dpToPx(10);
 
                 int pos = parent.getChildAdapterPosition(view);
                 // gridSize is the number of items per row. Example: columnCount 24 with span 6
@@ -125,7 +125,7 @@ public class AppLibraryView extends BaseBoardLayout implements BoardListener,
                 int gridSize = columnCount / colSize;
                 boolean isFirstRow = pos < gridSize;
                 if (isFirstRow) {
-                    outRect.top += DensityUtils.dp(20);
+                    outRect.top += DensityUtils.dpToPx(20);
                 }
 
                 int remainder = adapter.getItemCount() % gridSize;
@@ -135,7 +135,7 @@ public class AppLibraryView extends BaseBoardLayout implements BoardListener,
 
                 boolean isLastRow = pos >= adapter.getItemCount() - remainder;
                 if (isLastRow) {
-                    outRect.bottom += ScreenMetrics.getInstance().getSpacing(4);
+                    outRect.bottom += ScreenMetrics.getInstance().getInset(4);
                 }
             }
         });
@@ -145,9 +145,9 @@ public class AppLibraryView extends BaseBoardLayout implements BoardListener,
         addChildView(recyclerView, params);
 
         header = new AppLibViewHeader(getContext());
-        int topSpacing = Math.max(ScreenMetrics.getInstance().getSpacing(2), DensityUtils.getStatusBarHeight());
+        int topSpacing = Math.max(ScreenMetrics.getInstance().getInset(2), DensityUtils.getStatusBarHeight());
         params = new FrameLayout.LayoutParams(-1, -2);
-        params.topMargin = topSpacing + (int) DensityUtils.dp(10);
+        params.topMargin = topSpacing + (int) DensityUtils.dpToPx(10);
         addChildView(header, params);
         header.setOnAppLibStateChangedListener(new AppLibViewHeader.AppLibStateListener() {
             @Override
@@ -297,7 +297,7 @@ public class AppLibraryView extends BaseBoardLayout implements BoardListener,
                 applyLayoutParams(params);
                 recyclerView.setLayoutParams(params);
 
-                header.onSizeChanged(w, h - ScreenMetrics.getInstance().getSpacing(2));
+                header.onSizeChanged(w, h - ScreenMetrics.getInstance().getInset(2));
             }
         });
     }
@@ -445,7 +445,7 @@ public class AppLibraryView extends BaseBoardLayout implements BoardListener,
         });
         folderView.setAdapter(categoryAdapter);
 
-        BaseOs os = EventLogger.getBaseOs(this);
+        BaseOs os = EventLogger.findBaseOs(this);
         // The folder is added to BaseOs rather than to this view. It starts transparent and pops
         // in while this view dims.
         os.addView(folderView);
@@ -503,13 +503,13 @@ public class AppLibraryView extends BaseBoardLayout implements BoardListener,
     }
 
     private void applyLayoutParams(FrameLayout.LayoutParams params) {
-        params.setMarginStart(ScreenMetrics.getInstance().getSpacing(6) + getSideMargin() / 2);
-        params.setMarginEnd(ScreenMetrics.getInstance().getSpacing(7) + getSideMargin() / 2);
+        params.setMarginStart(ScreenMetrics.getInstance().getInset(6) + getSideMargin() / 2);
+        params.setMarginEnd(ScreenMetrics.getInstance().getInset(7) + getSideMargin() / 2);
 
-        int topSpacing = Math.max(ScreenMetrics.getInstance().getSpacing(2), DensityUtils.getStatusBarHeight());
+        int topSpacing = Math.max(ScreenMetrics.getInstance().getInset(2), DensityUtils.getStatusBarHeight());
         // 50dp below the header's own top margin (topSpacing + 10dp), leaving room for the search
         // header.
-        params.topMargin = topSpacing + (int) DensityUtils.dp(60);
+        params.topMargin = topSpacing + (int) DensityUtils.dpToPx(60);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class CategoryFolderDetailView extends BaseFrameLayout implements View.On
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) titleView.getLayoutParams();
         // The title's start edge is scale(6) plus the side margin. The grid margins in
         // updateRecyclerMargins are measured against this edge.
-        layoutParams.setMarginStart(ScreenMetrics.getInstance().scale(6) + AppLibraryView.getSideMargin());
+        layoutParams.setMarginStart(ScreenMetrics.getInstance().getInset(6) + AppLibraryView.getSideMargin());
         titleView.setLayoutParams(layoutParams);
 
         recyclerView = findViewById(R.id.recycler_view);
@@ -81,7 +81,7 @@ public class CategoryFolderDetailView extends BaseFrameLayout implements View.On
         // The portrait column count is the column factor times 1.5, rounded and kept within 4..8,
         // so a factor of 4 gives 6.
         int scaledColumns = Math.round(AppLibraryPrefs.getInstance().getColumnFactor() * 1.5f);
-        int portraitColumns = LayoutUtils.clampInt(scaledColumns, 4, 8);
+        int portraitColumns = LayoutUtils.clamp(scaledColumns, 4, 8);
         int landscapeColumns = (int) (ScreenMetrics.getInstance().getWidth() * portraitColumns);
         // 总列数取两种列数的乘积，以便竖屏与横屏都能整除
         spanCount = portraitColumns * landscapeColumns;
@@ -128,8 +128,8 @@ public class CategoryFolderDetailView extends BaseFrameLayout implements View.On
         int extraGap = AppLibraryView.getSideMargin()
                 - (int) (DensityUtils.dpToPx(4) + DensityUtils.dpToPx(2.5f) * AppLibraryPrefs.getInstance().getSpacing())
                 - (int) (AppLibraryView.getSideMargin() * marginRatio);
-        layoutParams.setMarginStart(ScreenMetrics.getInstance().scale(6) + extraGap);
-        layoutParams.setMarginEnd(extraGap + ScreenMetrics.getInstance().scale(7));
+        layoutParams.setMarginStart(ScreenMetrics.getInstance().getInset(6) + extraGap);
+        layoutParams.setMarginEnd(extraGap + ScreenMetrics.getInstance().getInset(7));
         recyclerView.setLayoutParams(layoutParams);
     }
 
@@ -180,7 +180,7 @@ public class CategoryFolderDetailView extends BaseFrameLayout implements View.On
                 if (pos < adapter.getItemCount() - (t == 0 ? hor : t)) {
                     rect.bottom = DensityUtils.dpToPx(5f);
                 } else {
-                    rect.bottom = ScreenMetrics.getInstance().scale(4);
+                    rect.bottom = ScreenMetrics.getInstance().getInset(4);
                 }
                 rect.left = rect.right = (int) (AppLibraryView.getSideMargin() * marginRatio);
             }

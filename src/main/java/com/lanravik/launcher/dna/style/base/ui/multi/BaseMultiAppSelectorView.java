@@ -177,7 +177,7 @@ public class BaseMultiAppSelectorView extends BaseConstraintLayout implements Vi
         layoutParams.setMarginEnd(ScreenMetrics.getInstance().getEdgeMargin());
         recyclerView.setLayoutParams(layoutParams);
         ConstraintLayout.LayoutParams layoutParams1 = (ConstraintLayout.LayoutParams) batchButton.getLayoutParams();
-        layoutParams1.bottomMargin = ScreenMetrics.getInstance().scale(4);
+        layoutParams1.bottomMargin = ScreenMetrics.getInstance().getInset(4);
         batchButton.setLayoutParams(layoutParams1);
         batchButton.setOnClickListener(this);
     }

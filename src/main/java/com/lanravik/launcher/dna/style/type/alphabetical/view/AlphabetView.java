@@ -306,7 +306,7 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
 
         flingAnimator = new ValueAnimator();
         flingAnimator.setFloatValues(0, 1);
-        flingAnimator.setInterpolator(Interpolators.RETURN);
+        flingAnimator.setInterpolator(Interpolators.decelerate);
         flingAnimator.setDuration(350);
 
         touchHelper = new PageTouchHelper();
@@ -616,7 +616,7 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
         if (libraryStyle == null) {
             libraryStyle = AppLibraryPrefs.getInstance().getLibraryStyle(AppHostType.TYPE_MINI_DRAWER);
         }
-        if (DebugConfig.SHOW_BOUNDS) {
+        if (DebugConfig.DRAW_BOUNDS) {
             appList.setBackgroundColor(ColorUtil.randomColor());
         }
         letterAdapter = new LetterAdapter(sortKeyManager, libraryStyle);
@@ -2244,7 +2244,7 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
             float absOffset = Math.abs(offset);
 
             if (radius != 0 && absOffset <= radius) {
-                factor = Interpolators.WAVE.getInterpolation(1 - (absOffset / radius));
+                factor = Interpolators.DEFAULT.getInterpolation(1 - (absOffset / radius));
             }
         }
 

@@ -20,7 +20,7 @@ public class DnaScrollView extends DnaNestContainer {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Logging happens only in debug builds. The event is always passed on either way.
-        if (DebugConfig.isDebug) {
+        if (DebugConfig.DEBUG) {
             Logger.debug("DnaScrollView", "打印事件 - dispatchTouchEvent " + MotionEvent.actionToString(ev.getAction()));
         }
         return super.dispatchTouchEvent(ev);
@@ -28,7 +28,7 @@ public class DnaScrollView extends DnaNestContainer {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (DebugConfig.isDebug) {
+        if (DebugConfig.DEBUG) {
             Logger.debug("DnaScrollView", "打印事件 - onInterceptTouchEvent " + MotionEvent.actionToString(ev.getAction()));
         }
 
@@ -41,7 +41,7 @@ public class DnaScrollView extends DnaNestContainer {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (DebugConfig.isDebug) {
+        if (DebugConfig.DEBUG) {
             Logger.debug("DnaScrollView", "打印事件 - onTouchEvent " + MotionEvent.actionToString(ev.getAction()));
         }
 

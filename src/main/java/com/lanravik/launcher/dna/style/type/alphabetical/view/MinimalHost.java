@@ -167,7 +167,7 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
         // The top bound is negative: a screen width of 1080 with a ratio of 0.5 gives -540.
         minScroll = (int) (-ScreenMetrics.getInstance().getScreenWidth() * AppLibraryPrefs.getInstance().getScrollRatio());
         // Removes the navigation bar height, then adds the larger of inset 4 and 20dp.
-        bottomPad = -ScreenMetrics.getInstance().getNavBarHeight() + Math.max(ScreenMetrics.getInstance().getInsetMargin(4),
+        bottomPad = -ScreenMetrics.getInstance().getNavBarHeight() + Math.max(ScreenMetrics.getInstance().getInset(4),
                 DensityUtils.dpToPx(20f));
     }
 
@@ -255,7 +255,7 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
         adapter.setItemListener(this);
         adapter.setDragCallback(this);
         adapter.setStateListener(this);
-        if (DebugConfig.debugEnabled) {
+        if (DebugConfig.DEBUG) {
             minimalList.setBackgroundColor(ColorUtil.getDefaultColor());
         }
         minimalList.setAdapter(adapter);
@@ -327,7 +327,7 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
             @Override
             public void onAction() {
                 FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) listHelperView.getLayoutParams();
-                lp.height = DensityUtils.getDimenPx(R.dimen.minimal_list_helper_h);
+                lp.height = DensityUtils.getDimen(R.dimen.minimal_list_helper_h);
                 listHelperView.setLayoutParams(lp);
                 onTargetYChanged(targetY);
                 EventLogger.applyStyleSizeAsync(libraryStyle, getWidth(), getHeight(),
@@ -339,7 +339,7 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
                         });
             }
         });
-        if (DebugConfig.debugEnabled) {
+        if (DebugConfig.DEBUG) {
             listHelperView.setBackgroundColor(ColorUtil.getDefaultColor());
         }
         listHelperView.setOnClickListener(this);
@@ -461,7 +461,7 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
         // A fixed height of 0 means the height is derived from the page's row grid: height 2000
         // with 5 rows and spanY 2 gives 800. The 1.0F keeps the division in floating point.
         return top + (card.getFixedHeight() == 0
-                ? getHeight() * 1.0F / pageInfo.core.row * card.getSizeInfo().spanY
+                ? getHeight() * 1.0F / pageInfo.core.row * card.getMetaInfo().spanY
                 : card.getFixedHeight());
     }
 
@@ -474,7 +474,7 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
     @Override
     public void onItemDrop(View ownView, int num) {
         EventLogger.reorderItem(itemList,
-                EventLogger.findOs(this),
+                EventLogger.findBaseOs(this),
                 num);
     }
 
@@ -488,7 +488,7 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
         BaseData app = itemData.getData();
         KeyboardUtils.launchApp(view,
                 ComponentName.createRelative(app.pkg, app.activity),
-                UserHandles.getInstance().getUserOf(app.user));
+                UserHandles.getInstance().getUserHandle(app.user));
     }
 
     @Override
@@ -511,7 +511,7 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
         // The icon is hidden while the menu shows; onEnd makes it visible again.
         appView.setVisibility(View.INVISIBLE);
         View finalAppView = appView;
-        AlphabeticalOs os = (AlphabeticalOs) EventLogger.findOs(this);
+        AlphabeticalOs os = (AlphabeticalOs) EventLogger.findBaseOs(this);
         LabelData appData = itemHolder.getData();
         ActionCallback deleteAction = null;
         // Delete is offered only for entries inside the pinned range.
@@ -661,7 +661,7 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
     public final int getExtraTopPadding() {
         if (AppSettings.getInstance().isEditing()) {
             // While editing, one item size is swapped for the editing extra height.
-            return DensityUtils.getDimenPx(R.dimen.minimal_editing_extra_height) - libraryStyle.itemSize;
+            return DensityUtils.getDimen(R.dimen.minimal_editing_extra_height) - libraryStyle.itemSize;
         }
         return 0;
     }
@@ -799,7 +799,7 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
         }
         // Shown only when the container is not already attached.
         if (container.getParent() == null) {
-            container.show(EventLogger.findOs(this));
+            container.show(EventLogger.findBaseOs(this));
         }
     }
 
@@ -826,7 +826,7 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
                             removeViewSafe(listHelperView);
                         }
                     })
-                    .setInterpolator(Interpolators.standard).start();
+                    .setInterpolator(Interpolators.STANDARD).start();
         }
         // Not immediate, so the list animates back up into the helper's space.
         setHeaderOffset(targetY, false);
@@ -841,13 +841,13 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
         // Starts transparent; the animation below fades it in and scales it from its current scale
         // to 1.
         listHelperView.setAlpha(0);
-        ViewHitUtil.setAlphaCompat(0, listHelperView);
+        ViewHitUtil.setAlphaOf(0, listHelperView);
         addViewWith(listHelperView,
                 new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        DensityUtils.getDimenPx(R.dimen.minimal_list_helper_h)));
+                        DensityUtils.getDimen(R.dimen.minimal_list_helper_h)));
         listHelperView.animate().alpha(1f).scaleX(1).scaleY(1).
                 setDuration(500)
-                .setInterpolator(Interpolators.standard).start();
+                .setInterpolator(Interpolators.STANDARD).start();
         // Positions the helper and offsets the list by its height at once.
         onTargetYChanged(targetY);
         minimalList.setBackgroundResource(R.drawable.bg_bounds);

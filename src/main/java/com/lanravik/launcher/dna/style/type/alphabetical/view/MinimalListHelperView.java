@@ -39,7 +39,7 @@ public class MinimalListHelperView extends BaseFrameLayout {
         listButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils.putStyle(getContext(), "list_style", AppHostType.TYPE_MINI_HOST.type());
+                KeyboardUtils.postEvent(getContext(), "list_style", AppHostType.TYPE_MINI_HOST.type());
             }
         });
     }

@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.style.type.classical.model;
 
-import common.PageHost;
+import G5.PageHost;
 
 import util.DensityUtils;
 import util.LayoutUtils;
@@ -9,7 +9,7 @@ import screen.ScreenMetrics;
 
 import scroll.ScrollDirection;
 
-import layout.LayoutHelper;
+import c6.LayoutHelper;
 
 import debug.DebugConfig;
 

@@ -85,10 +85,6 @@ public class PageModel {
         return realIndex >= 0 && realIndex < pages.size() ? pages.get(realIndex) : null;
     }
 
-    public PageInfo getPageByIndex(int realIndex) {
-        return getPageInfoAt(realIndex);
-    }
-
     public PageInfo getPageInfoByHome(int homeIndex) {
         for (PageInfo info : pages) {
             if (info.isVisible() && info.getHomeIndex() == homeIndex) {
@@ -96,10 +92,6 @@ public class PageModel {
             }
         }
         return null;
-    }
-
-    public PageInfo getPage(int homeIndex) {
-        return getPageInfoByHome(homeIndex);
     }
 
     public List<PageInfo> getAllPages() {

@@ -1,8 +1,8 @@
 package com.lanravik.launcher.dna.style.type.classical.view;
 
 import callback.ActionCallback;
-import card.Card;
-import card.IconLinkListener;
+import G5.Card;
+import G5.IconLinkListener;
 
 import util.BitmapUtils;
 import util.DensityUtils;
@@ -18,7 +18,7 @@ import drag.DragState;
 
 import bind.BindCallback;
 
-import layout.LayoutHelper;
+import c6.LayoutHelper;
 
 import folder.FolderHost;
 
@@ -195,7 +195,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
 
         titleEdit = findViewById(R.id.id_folder_name_input);
         titleEdit.setTypeface(UserPreferences.getInstance().getTypeface(), UserPreferences.getInstance().isBoldFont() ? Typeface.BOLD : Typeface.NORMAL);
-        titleEdit.setShadowLayer(DensityUtils.getDimension(R.dimen.shadow_layer_radius) / 2.0f, 0.0f, 0.0f, App.getInstance().getResources().getColor(R.color.white_alpha_150));
+        titleEdit.setShadowLayer(DensityUtils.getDimen(R.dimen.shadow_layer_radius) / 2.0f, 0.0f, 0.0f, App.getInstance().getResources().getColor(R.color.white_alpha_150));
         titleEdit.setSelectAllOnFocus(true);
         titleEdit.setOnFocusChangeListener(this);
         titleEdit.setTypeface(UserPreferences.getInstance().getTypeface(), UserPreferences.getInstance().isBoldFont() ? Typeface.BOLD : Typeface.NORMAL);
@@ -215,7 +215,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.debug("--------" + FolderDetailsView.class.getSimpleName(),
                     "打印事件 - onTouchEvent : " + MotionEvent.actionToString(event.getAction()));
         }
@@ -226,7 +226,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
 
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.debug("--------" + FolderDetailsView.class.getSimpleName(), "打印事件 - onInterceptTouchEvent : " + MotionEvent.actionToString(event.getAction()));
         }
 
@@ -282,7 +282,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
     public void refreshDynamicCards() {
         rebuildDynamicInfo();
         dynamicView.setItems(dynamicInfoList);
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.debug("dynamic_folder", "updateDynamicCardInfoList "
                     + "重置folder动画item信息");
         }
@@ -306,19 +306,19 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
 
     public final void updateItemPosition(Card card) {
 
-        MirrorItemView mirrorItemView = folderCard.getFolderMirrorView().findMirrorItem(card.getInfo().id);
+        MirrorItemView mirrorItemView = folderCard.getFolderMirrorView().findMirrorItem(card.getMetaInfo().id);
         if (mirrorItemView == null) {
             return;
         }
         Rect startPos = getMirrorRect(mirrorItemView);
 
-        DynamicView.FolderItem2 iconDynamicInfo = findDynamicInfo(card.getInfo().id, DynamicType.ICON);
+        DynamicView.FolderItem2 iconDynamicInfo = findDynamicInfo(card.getMetaInfo().id, DynamicType.ICON);
         if (iconDynamicInfo != null) {
             // In right-to-left layouts the start x is the right edge of the mirror item.
             iconDynamicInfo.setStartPos(App.getConfig().isLtr() ? startPos.left : startPos.right, startPos.top);
         }
 
-        DynamicView.FolderItem2 labelDynamicInfo = findDynamicInfo(card.getInfo().id, DynamicType.LABEL);
+        DynamicView.FolderItem2 labelDynamicInfo = findDynamicInfo(card.getMetaInfo().id, DynamicType.LABEL);
         if (labelDynamicInfo != null) {
             labelDynamicInfo.setStartPos(App.getConfig().isLtr() ? startPos.left : startPos.right, startPos.bottom);
         }
@@ -388,7 +388,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
             return false;
         }
 
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.debug("--------" + FolderDetailsView.class.getSimpleName(),
                     "打印事件 - dispatchTouchEvent : " + MotionEvent.actionToString(event.getAction()));
         }
@@ -508,7 +508,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
         if (iconLinkListener == null) {
             iconLinkListener = new IconLinkListener() {
                 @Override
-                public void onIconLoaded(Card card, Bitmap bitmap) {
+                public void onIconChanged(Card card, Bitmap bitmap) {
                     folderCard.getFolderMirrorView().updateIcon(card, bitmap);
                 }
 
@@ -523,10 +523,10 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
             if (child instanceof Card) {
                 Card childCard = (Card) child;
                 if (set) {
-                    childCard.addIconListener(iconLinkListener);
+                    childCard.addIconLinkListener(iconLinkListener);
                     childCard.refreshIcon();
                 } else {
-                    childCard.removeIconListener(iconLinkListener);
+                    childCard.removeIconLinkListener(iconLinkListener);
                     childCard.releaseIcon();
                 }
             }
@@ -622,7 +622,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
         @Override
         public void onAnimationCancel(Animator animation) {
             super.onAnimationCancel(animation);
-            if (DebugConfig.enabled) {
+            if (DebugConfig.DEBUG) {
                 Logger.debug("ANIM_LISTEN", "open - cancel");
             }
             state = FolderDetailState.CLOSING;
@@ -631,7 +631,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
         @Override
         public void onAnimationEnd(Animator animation) {
             super.onAnimationEnd(animation);
-            if (DebugConfig.enabled) {
+            if (DebugConfig.DEBUG) {
                 Logger.debug("ANIM_LISTEN", "open - end");
             }
 
@@ -647,7 +647,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
         @Override
         public void onAnimationPause(Animator animation) {
             super.onAnimationPause(animation);
-            if (DebugConfig.enabled) {
+            if (DebugConfig.DEBUG) {
                 Logger.debug("ANIM_LISTEN", "open - pause");
             }
             state = FolderDetailState.START;
@@ -656,7 +656,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
         @Override
         public void onAnimationResume(Animator animation) {
             super.onAnimationResume(animation);
-            if (DebugConfig.enabled) {
+            if (DebugConfig.DEBUG) {
                 Logger.debug("ANIM_LISTEN", "open - resume");
             }
             state = FolderDetailState.START;
@@ -667,7 +667,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
             super.onAnimationStart(animation);
             isAnimating = true;
             dynamicView.onAnimStart();
-            if (DebugConfig.enabled) {
+            if (DebugConfig.DEBUG) {
                 Logger.debug("ANIM_LISTEN", "open - start");
             }
 
@@ -684,7 +684,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
 
         int referenceWidth = Math.min(w, h);
 
-        PageInfo pageInfo = LayoutHelper.getPageInfo((ViewGroup) folderCard.getParent());
+        PageInfo pageInfo = LayoutHelper.findPageInfo(folderCard.getParent());
 
         // 列数多的情况下特殊分割 否则宽度过大
         float widthRatio;
@@ -714,7 +714,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
 
         // Width is capped at the height minus 100dp, so the folder also fits vertically when the
         // view is wide.
-        folderWidth = LayoutUtils.clampInt((int) (widthRatio * referenceWidth), 0, h - DensityUtils.dpToPx(100));
+        folderWidth = LayoutUtils.clamp((int) (widthRatio * referenceWidth), 0, h - DensityUtils.dpToPx(100));
         lp.width = folderWidth;
 
         // This equals folderWidth × icon / (1 - icon - gap), so icon + gap must stay below 1. For
@@ -740,9 +740,9 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
         // Adds totalCellSpecRatio × cellSize of extra height on top of the width-based height.
         folderHeight = (int) (folderHeight + totalCellSpecRatio * cellSize);
         lp.verticalBias = 0.5f;
-        folderHeight = lp.height = LayoutUtils.clampInt(folderHeight, 0, h - DensityUtils.dpToPx(100));
+        folderHeight = lp.height = LayoutUtils.clamp(folderHeight, 0, h - DensityUtils.dpToPx(100));
 
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.debug("dynamic_folder", "folderWidth : " + folderWidth);
         }
 
@@ -787,7 +787,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
             EventLogger.runOnPreDraw(pageScroller, new ActionCallback() {
                 @Override
                 public void onAction() {
-                    if (DebugConfig.enabled) {
+                    if (DebugConfig.DEBUG) {
                         Logger.debug("dynamic_folder", "onPreDraw w : " + pageScroller.getWidth());
                     }
                     showFolder(card, listener);
@@ -806,7 +806,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
         card.getFolderMirrorView().getGlobalVisibleRect(startRect);
         float cellSize = computeCellSize(folderWidth);
 
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.debug("dynamic_folder", "dynamicCardInfoList "
                     + dynamicInfoList.size());
         }
@@ -835,7 +835,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
         @Override
         public void onAnimationCancel(Animator animation) {
             super.onAnimationCancel(animation);
-            if (DebugConfig.enabled) {
+            if (DebugConfig.DEBUG) {
                 Logger.debug("ANIM_LISTEN", "close - cancel");
             }
             state = FolderDetailState.START;
@@ -845,7 +845,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
         public void onAnimationEnd(Animator animation) {
             super.onAnimationEnd(animation);
 
-            if (DebugConfig.enabled) {
+            if (DebugConfig.DEBUG) {
                 Logger.debug("ANIM_LISTEN", "close - end");
             }
             // In edit or drag mode the view stays visible and is laid out again. Otherwise it is
@@ -878,7 +878,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
         @Override
         public void onAnimationPause(Animator animation) {
             super.onAnimationPause(animation);
-            if (DebugConfig.enabled) {
+            if (DebugConfig.DEBUG) {
                 Logger.debug("ANIM_LISTEN", "close - pause");
             }
             state = FolderDetailState.CLOSING;
@@ -887,7 +887,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
         @Override
         public void onAnimationResume(Animator animation) {
             super.onAnimationResume(animation);
-            if (DebugConfig.enabled) {
+            if (DebugConfig.DEBUG) {
                 Logger.debug("ANIM_LISTEN", "close - resume");
             }
             state = FolderDetailState.CLOSING;
@@ -897,7 +897,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
         public void onAnimationStart(Animator animation) {
             super.onAnimationStart(animation);
 
-            if (DebugConfig.enabled) {
+            if (DebugConfig.DEBUG) {
                 Logger.debug("ANIM_LISTEN", "close - start");
             }
             pageScroller.setVisibility(View.INVISIBLE);
@@ -915,7 +915,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
         if (AppSettings.getInstance().getDragState() == DragState.DROPPING)
             return;
 
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.debug("EDIT_STATE", "folder close : " + AppSettings.getInstance().getDragState().name());
         }
 
@@ -928,7 +928,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
         // CLOSE_DELAY.
         int lastHomeIndex = pageScroller.getCurHomeIndex();
         if (lastHomeIndex != 0) {
-            if (DebugConfig.enabled) {
+            if (DebugConfig.DEBUG) {
                 Logger.debug("EDIT_STATE", pageScroller.getCurHomeIndex() + " " + "延迟close");
             }
             pageScroller.onScrollPositionSet(0);
@@ -1196,13 +1196,13 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
     }
 
     public void removeDynamicInfo(Card card) {
-        DynamicView.FolderItem2 labelDynamicInfo = dynamicView.removeItem(card.getInfo().id);
+        DynamicView.FolderItem2 labelDynamicInfo = dynamicView.removeItem(card.getMetaInfo().id);
         // The item is removed from both dynamicView and this list so the two stay in step.
         dynamicInfoList.remove(labelDynamicInfo);
 
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.debug("dynamic_folder", "removeDynamicInfo "
-                    + "删除folder动画item " + card.getInfo().label);
+                    + "删除folder动画item " + card.getMetaInfo().label);
         }
     }
 
@@ -1223,7 +1223,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
             return;
         }
 
-        MirrorItemView mirrorChild = folderCard.getFolderMirrorView().findMirrorItem(card.getInfo().id);
+        MirrorItemView mirrorChild = folderCard.getFolderMirrorView().findMirrorItem(card.getMetaInfo().id);
         // Cards with no matching mirror item in the folder card are skipped, and mirrorCount is
         // not raised.
         if (mirrorChild == null) {
@@ -1252,13 +1252,13 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
         childCard.getIconView().getGlobalVisibleRect(endRect);
         dynamicInfo.endPos.set(App.getConfig().isLtr() ? endRect.left : endRect.right, endRect.top);
         dynamicInfo.bind(
-                childCard.getInfo().id,
+                childCard.getMetaInfo().id,
                 childCard.getIconBitmap(),
                 startRect.width(),
                 endRect.width()
         );
         // The item follows later icon loads through this listener.
-        childCard.addIconListener(dynamicInfo);  // 设置回调监听子item的绘制
+        childCard.addIconLinkListener(dynamicInfo);  // 设置回调监听子item的绘制
         dynamicInfo.setClipBounds(startRect);
         dynamicInfoList.add(dynamicInfo);
 
@@ -1276,7 +1276,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
         Rect endRect = new Rect();
         childCard.getLabelView().getGlobalVisibleRect(endRect);
         dynamicInfo.endPos.set(App.getConfig().isLtr() ? endRect.left : endRect.right, endRect.top);
-        dynamicInfo.bind(childCard.getInfo().id,
+        dynamicInfo.bind(childCard.getMetaInfo().id,
                 BitmapUtils.fromView(labelView),
                 startRect.width(),
                 endRect.width());

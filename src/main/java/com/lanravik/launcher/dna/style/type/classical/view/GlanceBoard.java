@@ -1,8 +1,8 @@
 package com.lanravik.launcher.dna.style.type.classical.view;
 
 import callback.ActionCallback;
-import cards.Card;
-import cards.OnLocationChangedListener;
+import G5.Card;
+import G5.OnLocationChangedListener;
 
 import util.DensityUtils;
 import util.EventLogger;
@@ -16,7 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import layout.LayoutHelper;
+import c6.LayoutHelper;
 import layout.ScreenShifter;
 
 import com.lanravik.launcher.R;
@@ -202,7 +202,7 @@ public class GlanceBoard extends ShelfBoard implements View.OnClickListener, Vie
         targetY = Math.max(0, y);
         // The scroll limit reveals content down to targetY, plus the bottom margin, the item
         // padding, the title height and spacing. It is 0 when everything fits.
-        maxScrollY = Math.max(0, y - getHeight() + DensityUtils.getDimen(R.dimen.all_items_margin_bottom) + DensityUtils.getDimen(R.dimen.fake_home_item_padding_x) + DensityUtils.getDimen(R.dimen.item_title_height) + ScreenMetrics.getInstance().getSpacing(4));
+        maxScrollY = Math.max(0, y - getHeight() + DensityUtils.getDimen(R.dimen.all_items_margin_bottom) + DensityUtils.getDimen(R.dimen.fake_home_item_padding_x) + DensityUtils.getDimen(R.dimen.item_title_height) + ScreenMetrics.getInstance().getInset(4));
         onTargetYChanged(targetY);
         if (editButton != null) {
             // The edit button sits one bottom margin below the lowest card.
@@ -236,7 +236,7 @@ public class GlanceBoard extends ShelfBoard implements View.OnClickListener, Vie
                     continue;
                 }
                 Card card = (Card) view;
-                int java2PyBottom = (int) card.getLocationY();
+                int java2PyBottom = (int) card.getCardY();
                 float thisBottom = computeCardBottom(card, java2PyBottom);
                 // On equal bottoms, the card spanning more rows becomes pending.
                 if (bottom < thisBottom
@@ -400,7 +400,7 @@ public class GlanceBoard extends ShelfBoard implements View.OnClickListener, Vie
     @Override
     public void onClick(View v) {
         if (editButton == v) {
-            BaseOs os = EventLogger.getOs(v);
+            BaseOs os = EventLogger.findBaseOs(v);
             if (os != null) {
                 os.enterEditMode();
             }
@@ -409,7 +409,7 @@ public class GlanceBoard extends ShelfBoard implements View.OnClickListener, Vie
             if (isGestureBlocked()) {
                 return;
             }
-            BaseOs os = EventLogger.getOs(v);
+            BaseOs os = EventLogger.findBaseOs(v);
             if (os != null) {
                 if (EditManager.getInstance().isEditing()) {
                     os.hideTopView();

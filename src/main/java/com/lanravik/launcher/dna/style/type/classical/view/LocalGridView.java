@@ -96,7 +96,7 @@ public class LocalGridView extends BaseFrameLayout {
                 MetaInfo metaInfo = new MetaInfo(result);
                 Card card = LayoutHelper.createCard(getContext(), metaInfo);
                 if (card != null) {
-                    card.getView().setOnClickListener(new OnClickListener() {
+                    card.getCardView().setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Opens the contact first, then records it as a recent result.
@@ -106,7 +106,7 @@ public class LocalGridView extends BaseFrameLayout {
                             });
                         }
                     });
-                    gridLayout.addView(card.getView(), params);
+                    gridLayout.addView(card.getCardView(), params);
                 }
             } else {
                 // fill empty space

@@ -19,7 +19,7 @@ import android.view.animation.Interpolator;
 import android.view.animation.OvershootInterpolator;
 import android.widget.FrameLayout;
 
-import cards.CardVisitor;
+import R5.CardRegistry;
 
 import com.lanravik.launcher.base.App;
 import com.lanravik.launcher.base.wallpaper.WallPagerHelper;
@@ -43,8 +43,8 @@ import androidx.core.content.ContextCompat;
 import debug.DebugConfig;
 
 import callback.ActionCallback;
-import contract.Card;
-import contract.PageHost;
+import G5.Card;
+import G5.PageHost;
 import contract.PageListener;
 import contract.PageView;
 import G5.ScrollListener;
@@ -83,7 +83,7 @@ public class PageScroller extends BaseScroller
         HomePage.CardListener, HomePage.PageEnableListener,
         AppSettings.Listener, PageView, UserSettings {
 
-    public static int minFlingVelocity = DensityUtils.dp(30.0F);
+    public static int minFlingVelocity = DensityUtils.dpToPx(30.0F);
     public static int animDuration;
     public static int pageDelay;
     public static float dimAlpha;
@@ -137,9 +137,9 @@ public class PageScroller extends BaseScroller
                 HomePage page = (HomePage) view;
                 int distance = Math.abs(page.getPageIndex() - curIndex);
                 if (distance > 1) {
-                    page.forEachCard(new CardVisitor.Action() {
+                    page.forEachCard(new CardRegistry.Visitor() {
                         @Override
-                        public void apply(Card card) {
+                        public void visit(Card card) {
                             card.restore();
                         }
                     });
@@ -153,7 +153,7 @@ public class PageScroller extends BaseScroller
     public GestureHelper gestureHelper = new GestureHelper(this);
 
     static {
-        int unit = Interpolators.unit;
+        int unit = Interpolators.durationScale;
         animDuration = unit * 420;
         pageDelay = unit * 100;
         dimAlpha = 0.45F;
@@ -271,7 +271,7 @@ public class PageScroller extends BaseScroller
             }
             int scrollY = getScrollY();
             int deltaScroll = computeOverscroll(scrollY, 0, getMaxScrollY(), getVerticalThreshold());
-            if (DebugConfig.debug) {
+            if (DebugConfig.DEBUG) {
                 Logger.log(tag, "阻尼转换 deltaScroll : " + deltaScroll);
             }
             // Same damping as the horizontal case, using the vertical threshold pageHeight / 20.
@@ -317,7 +317,7 @@ public class PageScroller extends BaseScroller
 
     public void setScrollEnabled(boolean enable, String from) {
         scrollEnabled = enable;
-        if (DebugConfig.debug) {
+        if (DebugConfig.DEBUG) {
             Logger.log(tag, "setEnableScroll " + enable + ", from " + from);
         }
     }
@@ -427,10 +427,10 @@ public class PageScroller extends BaseScroller
             int distance = Math.abs(page.getPageIndex() - curIndex);
             if (distance <= 1) {
                 settleCount++;
-                page.forEachCard(new CardVisitor.Action() {
+                page.forEachCard(new CardRegistry.Visitor() {
                     @Override
-                    public void apply(Card card) {
-                        if (card.getState() == CardState.DRAGGING) {
+                    public void visit(Card card) {
+                        if (card.getCardState() == CardState.DRAGGING) {
                             card.restore();
                         } else {
                             card.lift();
@@ -497,7 +497,7 @@ public class PageScroller extends BaseScroller
                     page.setBackground(null);
                 }
                 page.setScroller(this);
-                interpolator = Interpolators.pageRestore;
+                interpolator = Interpolators.STANDARD;
                 absDelay = 0;
             } else if (isPageMode(PageMode.PAGE_MODE_MANAGE)) {
                 if (page.getPageInfo().core.pageId == 0L) {
@@ -523,7 +523,7 @@ public class PageScroller extends BaseScroller
                 // by 2 * pageDelay.
                 absDelay = Math.abs(curIndex - page.getPageIndex()) * pageDelay;
 
-                if (DebugConfig.debug) {
+                if (DebugConfig.DEBUG) {
                     Logger.log(tag, "页面模式" + pageMode.name() + " (" + page.getGridIndex() + ") - delay " + absDelay);
                 }
 
@@ -539,7 +539,7 @@ public class PageScroller extends BaseScroller
                     @Override
                     public void run() {
                         if (page.getPageInfo() != null && !page.getPageInfo().isVisible()) {
-                            if (DebugConfig.debug) {
+                            if (DebugConfig.DEBUG) {
                                 Logger.log(tag, "页面模式" + pageMode.name() + " 新建 (" + page.getGridIndex() + ")");
                             }
                             page.loadCards(null);
@@ -553,17 +553,17 @@ public class PageScroller extends BaseScroller
                 targetY = 0;
             }
 
-            if (DebugConfig.debug) {
+            if (DebugConfig.DEBUG) {
                 Logger.log(tag, "页面模式" + pageMode.name() + " (" + page.getGridIndex() + ") - 重塑HomePage比例和位置，x : "
                         + targetX + ", y : " + targetY + "，  baseScrollY : " + baseScrollY);
             }
 
             if (isPageMode(PageMode.PAGE_MODE_MANAGE)
                     && !page.getPageInfo().isVisible()) {
-                page.forEachCard(new CardVisitor.Action() {
+                page.forEachCard(new CardRegistry.Visitor() {
                     @Override
-                    public void apply(Card card) {
-                        card.getView().setAlpha(PageScroller.dimAlpha);
+                    public void visit(Card card) {
+                        card.getCardView().setAlpha(PageScroller.dimAlpha);
                     }
                 });
             }
@@ -669,7 +669,7 @@ public class PageScroller extends BaseScroller
             // gives 1 * 1800 / 3 = 600 extra scroll.
             int disabledPageY = manageCount / 3 * pageHeight / 3;
 
-            if (DebugConfig.debug) {
+            if (DebugConfig.DEBUG) {
                 Logger.log("页面模式", "disabledPageY : " + disabledPageY);
             }
             if (App.get().isRtl()) {
@@ -773,7 +773,7 @@ public class PageScroller extends BaseScroller
     public void updateScrollInterpolator() {
         ScrollingInterpolator scrollingInterpolator = UserPreferences.get().getScrollingInterpolator(pageType);
         if (scrollingInterpolator == ScrollingInterpolator.DEFAULT) {
-            scroller = new SmoothScroller(getContext(), Interpolators.pageScroll);
+            scroller = new SmoothScroller(getContext(), Interpolators.SCROLL);
         } else if (scrollingInterpolator == ScrollingInterpolator.DECELERATE) {
             DecelerateInterpolator decelerateInterpolator =
                     new DecelerateInterpolator(UserPreferences.get().getScrollingFactor(pageType));
@@ -1084,7 +1084,7 @@ public class PageScroller extends BaseScroller
                     Card card = (Card) view;
                     if (card.getCardType() == CardType.TYPE_FOLDER) {
                         ((FolderCard) card).start();
-                    } else if (card.getState() != CardState.DRAGGING) {
+                    } else if (card.getCardState() != CardState.DRAGGING) {
                         onCardPress(card);
                     }
                     return true;
@@ -1150,7 +1150,7 @@ public class PageScroller extends BaseScroller
 
     @Override
     public void initViews() {
-        scroller = new SmoothScroller(getContext(), Interpolators.pageScroll);
+        scroller = new SmoothScroller(getContext(), Interpolators.SCROLL);
         bindFinishListener();
         scrollRect = new Rect();
         pageLimits = new PageLimits();
@@ -1179,7 +1179,7 @@ public class PageScroller extends BaseScroller
         } else {
             desireScrollX = -curIndex * pageWidth;
         }
-        if (DebugConfig.debug) {
+        if (DebugConfig.DEBUG) {
             Logger.log(tag, "滑动事件-检测页面偏移：" + desireScrollX + " vs " + scrollX);
         }
         return desireScrollX != scrollX;
@@ -1351,7 +1351,7 @@ public class PageScroller extends BaseScroller
                 finalX = pageWidth + pos;
             }
 
-            if (DebugConfig.debug) {
+            if (DebugConfig.DEBUG) {
                 Logger.log(tag, "curHomeIndex : " + curIndex);
             }
             for (ScrollListener listener : (List<ScrollListener>) listeners) {
@@ -1364,7 +1364,7 @@ public class PageScroller extends BaseScroller
             // The y of the scroller is ignored in normal mode; computeScroll keeps baseScrollY.
             scroller.startScroll(curScrollX, 0, finalX, 0, finalDuration);
             invalidate();
-            if (DebugConfig.debug) {
+            if (DebugConfig.DEBUG) {
                 Logger.log(tag, "scroll to " + (getScrollX() + pageWidth));
             }
 
@@ -1426,10 +1426,10 @@ public class PageScroller extends BaseScroller
         } else {
             pageModel.hidePage(target.getPageIndex());
         }
-        target.forEachCard(new CardVisitor.Action() {
+        target.forEachCard(new CardRegistry.Visitor() {
             @Override
-            public void apply(Card card) {
-                card.getView().setAlpha(enable ? 1 : PageScroller.dimAlpha);
+            public void visit(Card card) {
+                card.getCardView().setAlpha(enable ? 1 : PageScroller.dimAlpha);
             }
         });
 
@@ -1511,7 +1511,7 @@ public class PageScroller extends BaseScroller
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (DebugConfig.debug) {
+        if (DebugConfig.DEBUG) {
             Logger.log("BLUR_TAG", "PageScroller onDraw ");
         }
     }
@@ -1519,7 +1519,7 @@ public class PageScroller extends BaseScroller
     @Override
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        if (DebugConfig.debug) {
+        if (DebugConfig.DEBUG) {
             Logger.log("BLUR_TAG", "PageScroller onLayout ");
         }
     }
@@ -1552,7 +1552,7 @@ public class PageScroller extends BaseScroller
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        if (DebugConfig.debug) {
+        if (DebugConfig.DEBUG) {
             Logger.log("BLUR_TAG", "PageScroller onMeasure ");
         }
     }
@@ -1568,7 +1568,7 @@ public class PageScroller extends BaseScroller
         pageHeight = h;
         scrollRect.left = 0;
         scrollRect.right = getPageSize() * w;
-        if (DebugConfig.debug) {
+        if (DebugConfig.DEBUG) {
             Logger.log(tag, "onSizeChanged : " + oldw + " -> " + w + ", " + oldh + " -> " + h);
         }
         updateLayout();
@@ -1741,8 +1741,8 @@ public class PageScroller extends BaseScroller
                 if (pageInfoListener != null) {
                     pageInfoListener.onMoveStart();
                 }
-                if (card.getContainer() instanceof HomePage) {
-                    HomePage page = (HomePage) card.getContainer();
+                if (card.getContainerView() instanceof HomePage) {
+                    HomePage page = (HomePage) card.getContainerView();
                     MenuPopWindow window = page.menuWindow;
                     if (window != null) {
                         window.hide();
@@ -1848,7 +1848,7 @@ public class PageScroller extends BaseScroller
     }
 
     public void removePageAt(int realIndex) {
-        removePage(pageModel.getPageByIndex(realIndex));
+        removePage(pageModel.getPageInfoAt(realIndex));
     }
 
     public void deletePage(PageInfo pageInfo) {

@@ -89,7 +89,7 @@ public class SearchBar
                          notifyHidden();
                          // After a fade-out the bar is detached, so it must be added to a parent
                          // again before expand can show it.
-                         LayoutHelper.removeFromParent(SearchBar.this, getParent());
+                         LayoutHelper.detach(SearchBar.this, getParent());
                      }
 
                      @Override

@@ -176,13 +176,13 @@ public class SearchBoard extends BaseBoardLayout {
         if (boardTag == 1) {
             if (hiddenPos[1] <= y && y <= shownPos[1]) {
                 int searchHeight = getSearchHeight();
-                int h = (getHeight() - DensityUtils.dp2px(60f)) - searchHeight;
+                int h = (getHeight() - DensityUtils.dpToPx(60f)) - searchHeight;
                 float p = (float) (shownPos[1] - y) / (shownPos[1] - hiddenPos[1]);
                 controller.getSearchBox().setY(h * p + searchHeight);
                 controller.getSearchBox().setAlpha(1f - p);
                 // The content follows the box's bottom with a gap of 15dp * (1 - p), and it fades
                 // with the box.
-                controller.getContentView().setY(controller.getSearchBox().getY() + controller.getSearchBox().getHeight() + DensityUtils.dp2px(15f) * (1f - p));
+                controller.getContentView().setY(controller.getSearchBox().getY() + controller.getSearchBox().getHeight() + DensityUtils.dpToPx(15f) * (1f - p));
                 controller.getContentView().setAlpha(1f - p);
             }
         }

@@ -95,7 +95,9 @@ public class SugView extends BaseFrameLayout {
         // have run before attach, or nothing gets registered.
         if (iconLoader != null) {
             LabelData labelData = (LabelData) entry.data;
-            IconCache.getInstance().attachLabel(labelData, iconLoader);
+            // Icons are keyed by app key: wait for the next draw, and take a cached one at once.
+            IconCache.getInstance().register(labelData.appKey, iconLoader);
+            IconCache.getInstance().load(labelData.appKey, null, iconLoader);
         }
     }
 
@@ -105,7 +107,7 @@ public class SugView extends BaseFrameLayout {
         // Pairs with the attach above.
         if (iconLoader != null) {
             LabelData labelData = (LabelData) entry.data;
-            IconCache.getInstance().detachLabel(labelData, iconLoader);
+            IconCache.getInstance().unregister(labelData.appKey, iconLoader);
         }
     }
 

@@ -192,12 +192,12 @@ public abstract class BaseScreenItemView<T extends ScreenItem> extends Constrain
                 setScreenLocation2((fixedPos != ScreenGravity.TOP_RIGHT.getValue()
                                 && fixedPos != ScreenGravity.BTM_RIGHT.getValue()) ?
                                 ScreenMetrics.getInstance().getOffset() : -ScreenMetrics.getInstance().getOffset(),
-                        (float) position.b, animate, itemData.previewDeduceInfo().isPreview, itemData.previewDeduceInfo().isInDropAnimating);
+                        (float) position.second, animate, itemData.previewDeduceInfo().isPreview, itemData.previewDeduceInfo().isInDropAnimating);
             }
         } else {
             DelResult position = getScreenPosition(itemData.smartLayoutIndex());
             if (position != null)
-                setScreenLocation2((float) position.a, (float) position.b, animate, itemData.previewDeduceInfo().isPreview, itemData.previewDeduceInfo().isInDropAnimating);
+                setScreenLocation2((float) position.first, (float) position.second, animate, itemData.previewDeduceInfo().isPreview, itemData.previewDeduceInfo().isInDropAnimating);
         }
     }
 
@@ -251,7 +251,7 @@ public abstract class BaseScreenItemView<T extends ScreenItem> extends Constrain
     }
 
     public void setScreenLocation2(float x, float y, boolean animate, boolean isPreview, boolean isInDropAnimating) {
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             setAlpha(1);
         }
         // The model location and extent (span times cell width or max height) are recorded first.
@@ -266,7 +266,7 @@ public abstract class BaseScreenItemView<T extends ScreenItem> extends Constrain
         if (isPreview || isInDropAnimating) {
             setX(x);
             setY(y);
-            if (DebugConfig.enabled) {
+            if (DebugConfig.DEBUG) {
                 setVisibility(View.VISIBLE);
                 setAlpha(.1f);
                 if (DebugConfig.verbose)
@@ -353,10 +353,10 @@ public abstract class BaseScreenItemView<T extends ScreenItem> extends Constrain
     @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
-        if (DebugConfig.enabled && visibility == View.VISIBLE) {
+        if (DebugConfig.DEBUG && visibility == View.VISIBLE) {
             setAlpha(1);
         }
-        if (DebugConfig.enabled && getLabelInfo().startsWith("unknown") && visibility == View.GONE) {
+        if (DebugConfig.DEBUG && getLabelInfo().startsWith("unknown") && visibility == View.GONE) {
             if (DebugConfig.verbose)
                 Logger.log("visibleC_setVisibility " + (visibility == VISIBLE ? "Visible" : "Gone") + "  " + getLabelInfo());
         }
@@ -367,7 +367,7 @@ public abstract class BaseScreenItemView<T extends ScreenItem> extends Constrain
 
     public void initView() {
         //仅app以debug模式启动且DEBUG模式下开启
-        if (!App.getInstance().isRelease() && DebugConfig.enabled)
+        if (!App.getInstance().isRelease() && DebugConfig.DEBUG)
             setBackgroundColor(ColorUtil.withAlpha(0.2f, ColorUtil.getPrimaryColor()));
         // This runs from the constructor, before subclass fields are initialised. A subclass's
         // getLayoutId must therefore return a value that does not depend on its own fields.
@@ -470,8 +470,8 @@ public abstract class BaseScreenItemView<T extends ScreenItem> extends Constrain
                     }
                 }
                 if (hotSeat != null && position != null) {
-                    Float noneOff = (Float) position.a;
-                    Float bigOff = (Float) position.b + hotSeat.getY();
+                    Float noneOff = (Float) position.first;
+                    Float bigOff = (Float) position.second + hotSeat.getY();
                     if (hotSeat.isAtBottom()) {
                         bigOff += hotSeat.getDockBounds().top;
                     } else {

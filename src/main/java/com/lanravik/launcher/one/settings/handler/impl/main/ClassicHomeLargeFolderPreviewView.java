@@ -27,6 +27,7 @@ import unnamed.ClassicSettings;
 import unnamed.ColorUtils3;
 import unnamed.FutureUtil;
 import unnamed.GridMath;
+import unnamed.MathUtils;
 import unnamed.LayoutUtils;
 import unnamed.LauncherItemEntity;
 import unnamed.HomeMetadataDao;
@@ -264,7 +265,7 @@ public class ClassicHomeLargeFolderPreviewView extends View {
     public final void loadSettings() {
         try {
             AppContainer locator = AppContainer.instance;
-            ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) locator.serviceRegistry).getService(ClassicSettings.class);
+            ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) locator).getService(ClassicSettings.class);
             int dockColumns = ((Integer) ((CachedResourceValue) ((TaggedHolder3) settings.dockColumnsSource.get()).secondary).getValue()).intValue();
             // Columns come from the secondary value and rows from the primary value of the same
             // source. They are clamped to 1..13 and 1..12.
@@ -276,7 +277,7 @@ public class ClassicHomeLargeFolderPreviewView extends View {
             // A failure while looking up the pro state counts as not pro and does not abort the
             // rest of the settings load.
             try {
-                LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry2) locator.serviceRegistry).getService(LauncherPrefs.class);
+                LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry2) locator).getService(LauncherPrefs.class);
                 if (prefs != null) {
                     isPro = LauncherPrefs.isProUser();
                 }
@@ -401,14 +402,14 @@ public class ClassicHomeLargeFolderPreviewView extends View {
             int itemsBeyondVisible = Math.max(0, items.size() - visibleCount);
             int previewCount;
             if ("four_grid".equals(fittedLayout.overflowStyle)) {
-                previewCount = GridMath.clampValue(Math.max(0, itemsBeyondVisible), 0, 4);
+                previewCount = MathUtils.clamp(Math.max(0, itemsBeyondVisible), 0, 4);
                 for (int k = 0; k < previewCount; k++) {
                     Rect gridRect = new Rect();
                     GridMath.computeFourGridCell(overflowBounds, k, previewCount, gridRect);
                     drawTile(canvas, gridRect, visibleCount + k);
                 }
             } else {
-                previewCount = GridMath.clampValue(Math.max(0, itemsBeyondVisible), 0, 3);
+                previewCount = MathUtils.clamp(Math.max(0, itemsBeyondVisible), 0, 3);
                 // Drawn in reverse, so entry 0 is painted last and ends up on top.
                 for (int p = previewCount - 1; p >= 0; p--) {
                     Rect overflowRect = new Rect();

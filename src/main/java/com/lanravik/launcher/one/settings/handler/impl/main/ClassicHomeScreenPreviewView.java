@@ -144,7 +144,7 @@ public class ClassicHomeScreenPreviewView extends FrameLayout {
         }
         LauncherSettings3 settings = new LauncherSettings3(getContext(), 0);
         LauncherSettings3.applySettings(settings);
-        ClassicSettings classicSettings = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance.serviceRegistry).getService(ClassicSettings.class);
+        ClassicSettings classicSettings = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).getService(ClassicSettings.class);
         int columnCount = columnsOverride != null
                 ? columnsOverride
                 : (Integer) ((CachedResourceValue) ((TaggedHolder3) classicSettings.dockColumnsSource.get()).secondary).getValue();

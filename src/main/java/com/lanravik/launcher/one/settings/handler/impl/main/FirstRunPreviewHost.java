@@ -163,10 +163,10 @@ public final class FirstRunPreviewHost extends FrameLayout {
             next.metroTileSize = look.metroTileSize;
         }
         if (look.skin != null) {
-            next.skin = DefaultThemes.fromKey(look.skin);
+            next.skin = DefaultThemes.fromTag(look.skin);
         }
         if (look.navStyle != null) {
-            next.navStyle = NavStyle.fromKey(look.navStyle);
+            next.navStyle = NavStyle.fromTag(look.navStyle);
         }
         if (look.lcdResolution != null) {
             next.lcdResolution = ImageQuality.fromTag(look.lcdResolution);

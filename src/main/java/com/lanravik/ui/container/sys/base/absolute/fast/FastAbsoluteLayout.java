@@ -130,13 +130,6 @@ public class FastAbsoluteLayout extends ViewGroup {
         return blurHelper != null && blurHelper.radius > 0.0f;
     }
 
-    /**
-     * Turns the background blur on at the radius; layouts made without blur ignore it.
-     */
-    public final void enableBlur(float radius) {
-        setBlurRadius(radius);
-    }
-
     public final void setBlurRadius(float radius) {
         if (blurHelper != null && blurHelper.radius != radius) {
             boolean wasBlurring = isBlurring();
@@ -149,10 +142,6 @@ public class FastAbsoluteLayout extends ViewGroup {
                 }
             }
         }
-    }
-
-    public final void applyBlurRadius(float radius) {
-        setBlurRadius(radius);
     }
 
     public final void refreshBlur() {
@@ -192,10 +181,6 @@ public class FastAbsoluteLayout extends ViewGroup {
     public final void addContent(View content) {
         addView(content, new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, 0, 0));
-    }
-
-    public final void attachContent(View content) {
-        addContent(content);
     }
 
     /** Puts the blur view behind every child, filling this layout. */

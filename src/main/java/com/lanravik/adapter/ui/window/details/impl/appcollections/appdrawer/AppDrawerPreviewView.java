@@ -272,7 +272,7 @@ public class AppDrawerPreviewView extends FrameLayout {
     public static int getThemeColor() {
         try {
             // Throws when the preferences service is not registered; white is used then
-            LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.serviceLocator.registry).get(LauncherPrefs.class);
+            LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
             return LauncherBackupUtils.resolveColor(LauncherPrefs.getThemeColor(), true).color;
         } catch (RuntimeException e) {
             return -1;
@@ -431,7 +431,7 @@ public class AppDrawerPreviewView extends FrameLayout {
         this.setFocusable(false);
         this.setImportantForAccessibility(4);
 
-        ServiceRegistry2 registry = (ServiceRegistry2) AppContainer.serviceLocator.registry;
+        ServiceRegistry2 registry = (ServiceRegistry2) AppContainer.instance;
         this.drawerConfig = (AppDrawerSettings) registry.get(AppDrawerSettings.class);
 
         // These are the settings keys whose changes affect the preview.
@@ -450,7 +450,7 @@ public class AppDrawerPreviewView extends FrameLayout {
         // The theme key is added only if the preferences lookup does not throw. Without that
         // service, the key is left out silently.
         try {
-            ServiceRegistry2 appRegistry = ((ServiceRegistry2) AppContainer.serviceLocator.registry);
+            ServiceRegistry2 appRegistry = ((ServiceRegistry2) AppContainer.instance);
             LauncherPrefs prefs = (LauncherPrefs) appRegistry.get(LauncherPrefs.class);
             this.preferenceKeys.add("theme_color");
             this.observedKeys.add("theme_color");
@@ -459,7 +459,7 @@ public class AppDrawerPreviewView extends FrameLayout {
 
         // These keys are likewise added only when the IconPackManager service resolves.
         try {
-            ServiceRegistry2 serviceRegistry = (ServiceRegistry2) AppContainer.serviceLocator.registry;
+            ServiceRegistry2 serviceRegistry = (ServiceRegistry2) AppContainer.instance;
             IconPackManager appQuery = (IconPackManager) serviceRegistry.get(IconPackManager.class);
             this.preferenceKeys.add(appQuery.primarySetting.key);
             this.preferenceKeys.add(appQuery.secondarySetting.key);
@@ -668,7 +668,7 @@ public class AppDrawerPreviewView extends FrameLayout {
         if (this.drawerPage == null || this.getWidth() <= 0) {
             return;
         }
-        this.drawerPage.updateGridConfig(
+        this.drawerPage.updateColumns(
                 this.drawerConfig.getColumnCount(),
                 this.drawerConfig.getLayoutForm(),
                 this.drawerConfig.getListRowStyle());

@@ -38,7 +38,7 @@ import widget.WidgetInfo;
 
 import debug.DebugConfig;
 import com.lanravik.core.utils.Logger;
-import layout.LayoutHelper;
+import c6.LayoutHelper;
 
 /**
  * One placed item: app, widget, shortcut, contact, folder, folder page or inbuilt card.
@@ -150,7 +150,7 @@ public class MetaInfo {
             return;
         }
         type = CardType.TYPE_SHORT_CUT.type();
-        label = LayoutUtils.asString(info.getShortLabel());
+        label = LayoutUtils.toText(info.getShortLabel());
         component = info.getActivity().flattenToString();
         coreId = info.getId();
         user = UserHandles.getInstance().getSerialNumber(info.getUserHandle());
@@ -184,13 +184,13 @@ public class MetaInfo {
         this.component = providerInfo.provider.flattenToString();
         this.user = UserHandles.getInstance().getSerialNumber(providerInfo.getProfile());
         // The provider's minimum size is converted from px to dp, then to grid spans.
-        this.spanX = BitmapUtils.dpToSpan(DensityUtils.pxToDp(providerInfo.minWidth));
-        this.spanY = BitmapUtils.dpToSpan(DensityUtils.pxToDp(providerInfo.minHeight));
+        this.spanX = BitmapUtils.toCellCount(DensityUtils.pxToDp(providerInfo.minWidth));
+        this.spanY = BitmapUtils.toCellCount(DensityUtils.pxToDp(providerInfo.minHeight));
     }
 
     public MetaInfo(ContactResult contactResult) {
         this.type = CardType.TYPE_CONTACT.type();
-        this.label = LayoutUtils.asString(contactResult.displayName);
+        this.label = LayoutUtils.toText(contactResult.displayName);
         this.component = contactResult.component;
         this.coreId = contactResult.id;
         this.spanX = 1;

@@ -5,7 +5,6 @@ import blur.Blurable;
 import G5.PageHost;
 import G5.PageListener;
 
-import util.ViewHitUtil;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -33,7 +32,7 @@ public abstract class BasePage extends BaseFrameLayout implements PageHost, Page
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.debug("------BasePage", "打印事件 - dispatchTouchEvent : " + MotionEvent.actionToString(ev.getAction()));
         }
         return super.dispatchTouchEvent(ev);
@@ -59,7 +58,10 @@ public abstract class BasePage extends BaseFrameLayout implements PageHost, Page
         // 从最上层的子视图开始查找
         for (int i = itemCount - 1; i >= 0; i--) {
             View item = getChildAt(i);
-            if (ViewHitUtil.contains(tmp, item, -getScrollY(), x, y)) {
+            // The child's frame, moved by the negated vertical scroll, holds the point.
+            item.getHitRect(tmp);
+            tmp.offset(0, -getScrollY());
+            if (tmp.contains(x, y)) {
                 return item;
             }
         }
@@ -78,7 +80,7 @@ public abstract class BasePage extends BaseFrameLayout implements PageHost, Page
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.debug("------BasePage", "打印事件 - onInterceptTouchEvent" + MotionEvent.actionToString(ev.getAction()));
         }
         // While set, every event is taken from the children and sent to this page's onTouchEvent.
@@ -90,7 +92,7 @@ public abstract class BasePage extends BaseFrameLayout implements PageHost, Page
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (DebugConfig.enabled) {
+        if (DebugConfig.DEBUG) {
             Logger.debug("------BasePage", "打印事件 - onTouchEvent" + MotionEvent.actionToString(event.getAction()));
         }
         // getActionMasked strips the pointer index so secondary pointers match the POINTER cases.

@@ -161,7 +161,7 @@ public abstract class AbsSimpleCard extends CommonCard {
         if (drawable instanceof BitmapDrawable) {
             return ((BitmapDrawable) icon.getDrawable()).getBitmap();
         }
-        return BitmapUtils.toBitmap(drawable);
+        return BitmapUtils.drawableToBitmap(drawable);
     }
 
     /**
@@ -193,7 +193,7 @@ public abstract class AbsSimpleCard extends CommonCard {
     }
 
     @Override
-    public void onOtherTouch(MotionEvent ev) {
+    public void onTouchCancel(MotionEvent ev) {
 
     }
 }

@@ -331,7 +331,7 @@ public class AppCard extends CommonCard {
         if (drawable instanceof BitmapDrawable) {
             return ((BitmapDrawable) icon.getDrawable()).getBitmap();
         }
-        return BitmapUtils.toBitmap(drawable);
+        return BitmapUtils.drawableToBitmap(drawable);
     }
 
     /**
@@ -464,7 +464,7 @@ public class AppCard extends CommonCard {
     }
 
     @Override
-    public void addListener(IconLinkListener listener) {
+    public void addIconLinkListener(IconLinkListener listener) {
         // A listener already in the list (by equals) is not added twice.
         if (appDataListeners.contains(listener)) {
             // 存在
@@ -474,7 +474,7 @@ public class AppCard extends CommonCard {
     }
 
     @Override
-    public void removeListener(IconLinkListener listener) {
+    public void removeIconLinkListener(IconLinkListener listener) {
         appDataListeners.remove(listener);
     }
 
@@ -504,7 +504,7 @@ public class AppCard extends CommonCard {
                 .scaleX(0.75f)
                 .scaleY(0.75f)
                 .setDuration(300)
-                .setInterpolator(Interpolators.standardInterpolator)
+                .setInterpolator(Interpolators.STANDARD)
                 .start();
         FrameLayoutInLayout containerBg = getExistedContainerBgOrCreate();
         if (containerBg.getParent() != null) {
@@ -525,7 +525,7 @@ public class AppCard extends CommonCard {
                 .scaleY(factor)
                 .alpha(1)
                 .setDuration(300)
-                .setInterpolator(Interpolators.standardInterpolator)
+                .setInterpolator(Interpolators.STANDARD)
                 .setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationStart(Animator animation) {
@@ -560,7 +560,7 @@ public class AppCard extends CommonCard {
                 .scaleX(1f)
                 .scaleY(1f)
                 .setDuration(300)
-                .setInterpolator(Interpolators.standardInterpolator)
+                .setInterpolator(Interpolators.STANDARD)
                 .start();
 
         // 容器背景 缩放
@@ -570,7 +570,7 @@ public class AppCard extends CommonCard {
                 .scaleY(1f)
                 .alpha(0)
                 .setDuration(300)
-                .setInterpolator(Interpolators.standardInterpolator)
+                .setInterpolator(Interpolators.STANDARD)
                 .setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
@@ -662,7 +662,7 @@ public class AppCard extends CommonCard {
     }
 
     @Override
-    public void onOtherTouch(MotionEvent ev) {
+    public void onTouchCancel(MotionEvent ev) {
 
     }
 

@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.style.type.classical.view.item;
 
-import position.OnLocationChangedListener;
+import G5.OnLocationChangedListener;
 import G5.Orientation;
 
 import util.AppLauncher;
@@ -50,7 +50,7 @@ public class AppHoloCard extends BaseCard {
     @Override
     public Bitmap getSnapshot() {
         // The snapshot is this card rendered to a bitmap, sphere included.
-        return ViewUtils.toBitmap(this);
+        return ViewUtils.captureBitmap(this);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class AppHoloCard extends BaseCard {
         // on the sphere.
         TextPaint textPaint = new TextPaint();
         textPaint.setAntiAlias(true);
-        textPaint.setTextSize(DensityUtils.toPx(18));  // 设置字大小
+        textPaint.setTextSize(DensityUtils.dpToPx(18));  // 设置字大小
         textPaint.setColor(0xffffffff);     // 设置字为白色
         tagSphere.setTextPaint(textPaint);
         addContent(tagSphere);
@@ -102,7 +102,7 @@ public class AppHoloCard extends BaseCard {
         tagSphere.setEasingFunction(new EasingFunction() {
 
             public Float apply(Float x) {
-                return EasingCurves.INSTANCE.ease(x);
+                return EasingCurves.DEFAULT.ease(x);
             }
 
             @Override

@@ -150,7 +150,7 @@ public class ContactCard extends CommonCard {
     public void updateLabel() {
         // The debug prefix is added only when showDebugLabel is on. Otherwise the label is the
         // plain metaInfo label.
-        if (DebugConfig.showDebugLabel) {
+        if (DebugConfig.debugLabel) {
             labelText.setText(getDebugPrefix() + metaInfo.label);
         } else {
             labelText.setText(metaInfo.label);

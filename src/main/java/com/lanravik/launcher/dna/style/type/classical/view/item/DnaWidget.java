@@ -92,7 +92,7 @@ public class DnaWidget extends BaseBuiltInWidget implements CalendarManager.Cale
             }
         }
 
-        if (DebugConfig.logEnabled) {
+        if (DebugConfig.LOG) {
             Logger.debug("dna-calendar", "onCalendarUpdated desc : " + desc.toString());
         }
 
@@ -140,7 +140,7 @@ public class DnaWidget extends BaseBuiltInWidget implements CalendarManager.Cale
 
                 // An empty list shows a toast instead of an empty sheet.
                 if (events.isEmpty()) {
-                    Logger.show(R.string.no_event_today);
+                    Logger.toast(R.string.no_event_today);
                     return;
                 }
 

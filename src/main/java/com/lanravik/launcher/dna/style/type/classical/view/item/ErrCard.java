@@ -1,11 +1,11 @@
 package com.lanravik.launcher.dna.style.type.classical.view.item;
 
-import callback.IconLinkListener;
-import callback.LocationListener;
+import G5.IconLinkListener;
+import G5.OnLocationChangedListener;
 
 import com.lanravik.core.utils.KeyboardUtils;
 import com.lanravik.core.utils.Logger;
-import layout.LayoutHelper;
+import c6.LayoutHelper;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -182,7 +182,7 @@ public class ErrCard extends BaseCard {
     }
 
     @Override
-    public void setOnLocationChangedListener(LocationListener locationChangedListener) {
+    public void setOnLocationChangedListener(OnLocationChangedListener locationChangedListener) {
 
     }
 
@@ -216,7 +216,7 @@ public class ErrCard extends BaseCard {
         ComponentName cn = ComponentName.unflattenFromString(metaInfo.component);
         KeyboardUtils.openAppDetails(getContext(), cn.getPackageName());
         // The toast is shown after the details screen has been requested.
-        Logger.show(R.string.no_working_app);
+        Logger.toast(R.string.no_working_app);
     }
 
     @Override

@@ -23,7 +23,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import layout.LayoutHelper;
+import c6.LayoutHelper;
 
 import anim.Interpolators;
 import debug.DebugConfig;
@@ -177,7 +177,7 @@ public class FolderCard extends CommonCard implements Blurable {
     }
 
     @Override
-    public void onOtherTouch(MotionEvent event) {
+    public void onTouchCancel(MotionEvent event) {
     }
 
     @Override

@@ -29,7 +29,7 @@ public class IconFadeListener extends AnimatorListenerAdapter {
         iconUpdateTask.card.icon.animate()
                 .alpha(1)
                 .setListener(null)
-                .setInterpolator(Interpolators.fadeInterpolator)
+                .setInterpolator(Interpolators.FADE)
                 .setDuration(350)
                 .start();
     }

@@ -1,7 +1,7 @@
 package com.lanravik.launcher.dna.style.type.classical.view.item;
 
-import listener.IconLinkListener;
-import listener.LocationChangedListener;
+import G5.IconLinkListener;
+import G5.OnLocationChangedListener;
 
 import android.graphics.Bitmap;
 import android.service.notification.StatusBarNotification;
@@ -36,7 +36,7 @@ public class SuggestionCard extends BaseCard {
     }
 
     @Override
-    public void onOtherTouch(MotionEvent event) {
+    public void onTouchCancel(MotionEvent event) {
 
     }
 
@@ -56,7 +56,7 @@ public class SuggestionCard extends BaseCard {
     }
 
     @Override
-    public void setOnLocationChangedListener(LocationChangedListener listener) {
+    public void setOnLocationChangedListener(OnLocationChangedListener listener) {
 
     }
 

@@ -376,7 +376,7 @@ public class WidgetView extends AppWidgetHostView implements Card, CardItem {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (DebugConfig.logEnabled) Logger.printTag("--------WidgetView", "打印事件 - dispatchTouchEvent : " + MotionEvent.actionToString(ev.getAction()));
+        if (DebugConfig.LOG) Logger.printTag("--------WidgetView", "打印事件 - dispatchTouchEvent : " + MotionEvent.actionToString(ev.getAction()));
 
         // While touch is locked, every event is consumed here. Neither the touch helper nor the
         // widget's views see it.
@@ -389,7 +389,7 @@ public class WidgetView extends AppWidgetHostView implements Card, CardItem {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (DebugConfig.logEnabled) Logger.printTag("--------WidgetView", "打印事件 - onInterceptTouchEvent : " + MotionEvent.actionToString(ev.getAction()));
+        if (DebugConfig.LOG) Logger.printTag("--------WidgetView", "打印事件 - onInterceptTouchEvent : " + MotionEvent.actionToString(ev.getAction()));
 
         // Once the long press has fired, the rest of the gesture stays with this view instead of
         // the widget's children.
@@ -416,7 +416,7 @@ public class WidgetView extends AppWidgetHostView implements Card, CardItem {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (DebugConfig.logEnabled) Logger.printTag("--------WidgetView", "打印事件 - onTouchEvent : " + MotionEvent.actionToString(event.getAction()));
+        if (DebugConfig.LOG) Logger.printTag("--------WidgetView", "打印事件 - onTouchEvent : " + MotionEvent.actionToString(event.getAction()));
 
         return super.onTouchEvent(event);
     }

@@ -30,7 +30,7 @@ public class SearchEngineIcon extends AppCompatImageView implements View.OnClick
         IconTintUtils.applyIconTint(getContext(), this);
         setOnClickListener(this);
 
-        int padding = DensityUtils.dp(7);
+        int padding = DensityUtils.dpToPx(7);
         setPadding(padding, padding, padding, padding);
         setImageResource(SearchEngine.getSearchEngineIcon(engineDetail.type));
     }

@@ -34,7 +34,7 @@ public class SearchEngineSelectView extends LinearLayoutCompat {
     public final void addIcon(EngineDetail engineDetail, String query, int size) {
         SearchEngineIcon icon = new SearchEngineIcon(getContext());
         icon.bind(engineDetail, query);
-        addView(icon, new ViewGroup.LayoutParams(DensityUtils.dp(size), DensityUtils.dp(size)));
+        addView(icon, new ViewGroup.LayoutParams(DensityUtils.dpToPx(size), DensityUtils.dpToPx(size)));
     }
 
     /**

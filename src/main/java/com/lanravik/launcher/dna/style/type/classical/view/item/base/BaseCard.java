@@ -78,7 +78,7 @@ public abstract class BaseCard extends ConstraintLayoutInLayout implements CardI
     @Override
     public void updateXy() {
         View parentView = (ViewGroup) getParent();
-        if (getMetaInfo() != null && DebugConfig.logEnabled) Logger.printTag("in_folder_app", getMetaInfo().label + " updateXy width " + parentView.getWidth());
+        if (getMetaInfo() != null && DebugConfig.LOG) Logger.printTag("in_folder_app", getMetaInfo().label + " updateXy width " + parentView.getWidth());
 
         LayoutHelper.updateXy(this, metaInfo, getParent());
     }
@@ -95,7 +95,7 @@ public abstract class BaseCard extends ConstraintLayoutInLayout implements CardI
         if (this.cardState == cardState) return;
         LayoutHelper.applyCardState(this, cardState);
         this.cardState = cardState;
-        if (DebugConfig.logEnabled) Logger.printTag("EDITING", getMetaInfo().label + "  setCardState " + cardState);
+        if (DebugConfig.LOG) Logger.printTag("EDITING", getMetaInfo().label + "  setCardState " + cardState);
     }
 
     @Override
@@ -250,14 +250,14 @@ public abstract class BaseCard extends ConstraintLayoutInLayout implements CardI
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (DebugConfig.logEnabled) Logger.printTag("--------BaseCard", "打印事件 - onInterceptTouchEvent" + MotionEvent.actionToString(ev.getAction()));
+        if (DebugConfig.LOG) Logger.printTag("--------BaseCard", "打印事件 - onInterceptTouchEvent" + MotionEvent.actionToString(ev.getAction()));
 
         return super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (DebugConfig.logEnabled) Logger.printTag("--------BaseCard", "打印事件 - dispatchTouchEvent : " + MotionEvent.actionToString(ev.getAction()));
+        if (DebugConfig.LOG) Logger.printTag("--------BaseCard", "打印事件 - dispatchTouchEvent : " + MotionEvent.actionToString(ev.getAction()));
 
         return super.dispatchTouchEvent(ev);
     }
@@ -280,7 +280,7 @@ public abstract class BaseCard extends ConstraintLayoutInLayout implements CardI
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (DebugConfig.logEnabled) Logger.printTag("--------BaseCard", "打印事件 - onTouchEvent" + MotionEvent.actionToString(event.getAction()));
+        if (DebugConfig.LOG) Logger.printTag("--------BaseCard", "打印事件 - onTouchEvent" + MotionEvent.actionToString(event.getAction()));
 
         // Every action other than the five listed, ACTION_CANCEL included, goes to onTouchCancel.
         switch (event.getActionMasked()) {

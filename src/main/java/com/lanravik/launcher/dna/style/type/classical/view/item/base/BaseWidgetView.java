@@ -2,17 +2,17 @@ package com.lanravik.launcher.dna.style.type.classical.view.item.base;
 
 import G5.Card;
 import G5.IconLinkListener;
-import G5.LocationListener;
+import G5.OnLocationChangedListener;
 import G5.PageHost;
-import G5.TouchHelper;
-import G5.TouchListener;
+import G5.CardTouchHelper;
+import G5.CardItem;
 
 import util.BitmapUtils;
 import com.lanravik.core.utils.ColorUtil;
 import com.lanravik.core.utils.Logger;
 import util.ViewHitUtil;
 
-import R5.ViewRegistry;
+import R5.CardRegistry;
 
 import com.lanravik.launcher.dna.user.AppSettings;
 
@@ -46,7 +46,7 @@ import t5.MessageHub;
  * Widget-style card that follows one pointer to decide between a long press, a scroll inside the
  * widget, and a horizontal drag that is handed back to the parent.
  */
-public abstract class BaseWidgetView extends ConstraintLayoutInLayout implements Card, TouchListener {
+public abstract class BaseWidgetView extends ConstraintLayoutInLayout implements Card, CardItem {
     /**
      * Id of the pointer that went down first; only its moves and its lift are used by the gesture
      * logic.
@@ -72,8 +72,8 @@ public abstract class BaseWidgetView extends ConstraintLayoutInLayout implements
     public long createTime;
 
     public MetaInfo metaInfo;
-    public LocationListener locationListener;
-    public TouchHelper touchHelper;
+    public OnLocationChangedListener locationListener;
+    public CardTouchHelper touchHelper;
     public boolean locating;
     public Runnable longPressRunnable;
 
@@ -88,10 +88,10 @@ public abstract class BaseWidgetView extends ConstraintLayoutInLayout implements
     }
 
     public void init() {
-        if (DebugConfig.debugBackground) {
+        if (DebugConfig.DEBUG_BACKGROUND) {
             setBackgroundColor(ColorUtil.getDebugColor());
         }
-        touchHelper = new TouchHelper(this);
+        touchHelper = new CardTouchHelper(this);
         touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
         // Posted on pointer down and removed on up, cancel or movement past the slop, so it only
         // runs if the tracked pointer stays put for the long-press timeout.
@@ -144,12 +144,12 @@ public abstract class BaseWidgetView extends ConstraintLayoutInLayout implements
 
     @Override
     public boolean isInside(int x, int y) {
-        return LayoutHelper.isPointInside(this, x, y);
+        return LayoutHelper.isTouchInside(this, x, y);
     }
 
     @Override
     public boolean hitTest(float x, float y, boolean strict) {
-        return LayoutHelper.hitTest(this, x, y, strict);
+        return LayoutHelper.containsPoint(this, x, y, strict);
     }
 
     @Override
@@ -195,12 +195,12 @@ public abstract class BaseWidgetView extends ConstraintLayoutInLayout implements
         }
         // touchHelper sees each event before the normal dispatch, so the pointer callbacks below
         // run ahead of child handling.
-        touchHelper.dispatch(ev);
+        touchHelper.handleTouch(ev);
         return super.dispatchTouchEvent(ev);
     }
 
     @Override
-    public void onTouchFeedback(MotionEvent event) {
+    public void onPointerDown(MotionEvent event) {
 
     }
 
@@ -235,7 +235,7 @@ public abstract class BaseWidgetView extends ConstraintLayoutInLayout implements
 
     @Override
     public Boolean canDropTo(PageHost host) {
-        return LayoutHelper.canDrop(this, host);
+        return LayoutHelper.isInPageHost(this, host);
     }
 
     @Override
@@ -322,7 +322,7 @@ public abstract class BaseWidgetView extends ConstraintLayoutInLayout implements
     }
 
     @Override
-    public void setOnLocationChangedListener(LocationListener listener) {
+    public void setOnLocationChangedListener(OnLocationChangedListener listener) {
         this.locationListener = listener;
     }
 
@@ -330,7 +330,7 @@ public abstract class BaseWidgetView extends ConstraintLayoutInLayout implements
     public void setY(float y) {
         // The listener is called after the position is applied, so it sees the new Y.
         super.setY(y);
-        LocationListener listener = this.locationListener;
+        OnLocationChangedListener listener = this.locationListener;
         if (listener != null) {
             listener.onLocationChanged(this, y);
         }
@@ -348,7 +348,7 @@ public abstract class BaseWidgetView extends ConstraintLayoutInLayout implements
 
     @Override
     public ViewGroup getContainer() {
-        return LayoutHelper.findContainer(this);
+        return LayoutHelper.findContainerView(this);
     }
 
     @Override
@@ -425,12 +425,12 @@ public abstract class BaseWidgetView extends ConstraintLayoutInLayout implements
 
     @Override
     public void syncState() {
-        LayoutHelper.syncMeta(this, metaInfo, getParent());
+        LayoutHelper.updateXy(this, metaInfo, getParent());
     }
 
     // 长按事件，用来屏蔽桌面的滑动手势
     @Override
-    public void onPointerDown(MotionEvent event) {
+    public void onTouchDown(MotionEvent event) {
         // Each new press resets the gesture state and schedules the long press before the scroll
         // check runs.
         longPressed = false;
@@ -517,12 +517,12 @@ public abstract class BaseWidgetView extends ConstraintLayoutInLayout implements
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Registered while attached, unregistered on detach.
-        ViewRegistry.getInstance().register(this);
+        CardRegistry.getInstance().register(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ViewRegistry.getInstance().unregister(this);
+        CardRegistry.getInstance().unregister(this);
     }
 }

@@ -2,7 +2,7 @@ package com.lanravik.launcher.dna.style.type.classical.view.item.base;
 
 import callback.ActionCallback;
 import G5.IconLinkListener;
-import G5.LocationListener;
+import G5.OnLocationChangedListener;
 
 import util.EventLogger;
 
@@ -297,14 +297,14 @@ public abstract class CommonCard extends BaseCard {
     }
 
     @Override
-    public void setOnLocationChangedListener(LocationListener listener) {
+    public void setOnLocationChangedListener(OnLocationChangedListener listener) {
         locationListener = listener;
     }
 
     @Override
     public void setY(float y) {
         super.setY(y);
-        LocationListener listener = locationListener;
+        OnLocationChangedListener listener = locationListener;
         if (listener != null) {
             listener.onLocationChanged(this, y);
         }

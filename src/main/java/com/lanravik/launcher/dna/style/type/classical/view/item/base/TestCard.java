@@ -1,7 +1,7 @@
 package com.lanravik.launcher.dna.style.type.classical.view.item.base;
 
 import G5.IconLinkListener;
-import G5.LocationListener;
+import G5.OnLocationChangedListener;
 import G5.PageHost;
 
 import util.BitmapUtils;
@@ -81,7 +81,7 @@ public class TestCard extends BaseCard {
     }
 
     @Override
-    public void onTouchFeedback(MotionEvent event) {
+    public void onPointerDown(MotionEvent event) {
 
     }
 
@@ -280,12 +280,12 @@ public class TestCard extends BaseCard {
     }
 
     @Override
-    public void setOnLocationChangedListener(LocationListener listener) {
+    public void setOnLocationChangedListener(OnLocationChangedListener listener) {
 
     }
 
     @Override
-    public void onPointerDown(MotionEvent event) {
+    public void onTouchDown(MotionEvent event) {
 
     }
 

@@ -1,0 +1,20 @@
+package G5;
+
+import android.view.View;
+
+import com.lanravik.launcher.dna.style.type.classical.model.PageInfo;
+
+/**
+ * A page of the classic style that holds cards (BasePage, ShelfBoard): the page scroller visits
+ * them, and a card tells whether it sits on one.
+ */
+public interface PageHost {
+    /** The page's grid and the cards' places on it. */
+    PageInfo getPageInfo();
+
+    /** What a tap on the page does. */
+    View.OnClickListener getOnClickListener();
+
+    /** What a long press on the page does. */
+    View.OnLongClickListener getOnLongClickListener();
+}

@@ -1,0 +1,161 @@
+package c6;
+
+import android.graphics.PointF;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+
+import G5.Card;
+import G5.PageHost;
+
+import com.lanravik.launcher.dna.style.type.classical.model.PageInfo;
+import com.lanravik.launcher.dna.style.type.classical.model.meta.MetaInfo;
+
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Where the classic style's cards sit on their pages. A card's item keeps its place as ratios of
+ * the page (xRatio, yRatio: the cell's left and top over the page's width and height) and its
+ * size in cells (spanX, spanY); the page's PageCore turns cells into pixels.
+ */
+public final class LayoutHelper {
+
+    private LayoutHelper() {
+    }
+
+    /** Told once a card was created for an item. */
+    public interface CardCallback {
+        void onCardCreated(Card card);
+    }
+
+    /**
+     * The place of the cell at this rank (rank % col is the column, rank / col the row) as ratios
+     * of a page of this width and height.
+     */
+    public static PointF toRatio(PageInfo.PageCore core, float width, float height, int rank) {
+        int col = rank % core.col;
+        int row = rank / core.col;
+        return new PointF(core.x(width, col) / width, core.y(height, row) / height);
+    }
+
+    /** Orders a page's items by rank. */
+    public static void sortCards(List<MetaInfo> cards) {
+        Collections.sort(cards, new Comparator<MetaInfo>() {
+            @Override
+            public int compare(MetaInfo a, MetaInfo b) {
+                return Integer.compare(a.rank, b.rank);
+            }
+        });
+    }
+
+    /** The page info of the first page (PageHost) found from this parent up, or null. */
+    public static PageInfo findPageInfo(ViewParent parent) {
+        PageHost host = findHost(parent);
+        return host == null ? null : host.getPageInfo();
+    }
+
+    /** The page (PageHost) the card sits on, or null when it is not on one. */
+    public static ViewGroup findContainerView(View card) {
+        PageHost host = findHost(card.getParent());
+        return host instanceof ViewGroup ? (ViewGroup) host : null;
+    }
+
+    public static Boolean isInPageHost(View card, PageHost pageHost) {
+        return pageHost != null && findHost(card.getParent()) == pageHost;
+    }
+
+    private static PageHost findHost(ViewParent parent) {
+        while (parent != null) {
+            if (parent instanceof PageHost) {
+                return (PageHost) parent;
+            }
+            parent = parent.getParent();
+        }
+        return null;
+    }
+
+    /** Sizes and places the card in its parent from its item's cells, by its page's grid. */
+    public static void updateXy(View card, MetaInfo meta, ViewParent parent) {
+        PageInfo pageInfo = findPageInfo(parent);
+        if (meta == null || pageInfo == null || pageInfo.core == null || !(parent instanceof View)) {
+            return;
+        }
+        place(card, meta, pageInfo.core, (View) parent);
+    }
+
+    /** Sizes and places the card in its parent by the given grid. */
+    public static void applyLayout(Card card, PageInfo.PageCore core) {
+        View view = card.getCardView();
+        if (core == null || card.getMetaInfo() == null || !(view.getParent() instanceof View)) {
+            return;
+        }
+        place(view, card.getMetaInfo(), core, (View) view.getParent());
+    }
+
+    private static void place(View card, MetaInfo meta, PageInfo.PageCore core, View parent) {
+        int width = parent.getWidth();
+        int height = parent.getHeight();
+        if (width <= 0 || height <= 0) {
+            return;
+        }
+        ViewGroup.LayoutParams params = card.getLayoutParams();
+        int cardWidth = core.cardWidth(width, meta.spanX);
+        int cardHeight = core.cardHeight(height, meta.spanY);
+        if (params == null) {
+            card.setLayoutParams(new ViewGroup.LayoutParams(cardWidth, cardHeight));
+        } else if (params.width != cardWidth || params.height != cardHeight) {
+            params.width = cardWidth;
+            params.height = cardHeight;
+            card.setLayoutParams(params);
+        }
+        card.setX(meta.xRatio * width);
+        card.setY(meta.yRatio * height);
+    }
+
+    public static void moveTo(View card, int x, int y) {
+        card.setX(x);
+        card.setY(y);
+    }
+
+    /** Takes the view off its parent. */
+    public static void detach(View view, ViewParent parent) {
+        if (parent instanceof ViewGroup) {
+            ((ViewGroup) parent).removeView(view);
+        }
+    }
+
+    /** Whether the point, in the parent's coordinates, falls on the card. */
+    public static boolean isTouchInside(View card, int x, int y) {
+        return contains(card, x, y, 0);
+    }
+
+    /** As isTouchInside; unless exact, a touch slop around the card counts as on it. */
+    public static boolean containsPoint(View card, float x, float y, boolean exact) {
+        int slop = exact ? 0 : ViewConfiguration.get(card.getContext()).getScaledTouchSlop();
+        return contains(card, x, y, slop);
+    }
+
+    private static boolean contains(View card, float x, float y, int margin) {
+        float left = card.getX() - margin;
+        float top = card.getY() - margin;
+        return x >= left && x < card.getX() + card.getWidth() + margin
+                && y >= top && y < card.getY() + card.getHeight() + margin;
+    }
+
+    /** The topmost visible card of the container under the point (container coordinates). */
+    public static Card findCardAt(ViewGroup container, float x, float y) {
+        if (container == null) {
+            return null;
+        }
+        for (int i = container.getChildCount() - 1; i >= 0; i--) {
+            View child = container.getChildAt(i);
+            if (child instanceof Card && child.getVisibility() == View.VISIBLE && contains(child, x, y, 0)) {
+                return (Card) child;
+            }
+        }
+        return null;
+    }
+}

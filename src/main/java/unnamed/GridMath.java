@@ -1,0 +1,42 @@
+package unnamed;
+
+/**
+ * Cell arithmetic of the launcher's grids: where an index or a cell lies and how many cells a
+ * length covers.
+ */
+public final class GridMath {
+
+    private GridMath() {
+    }
+
+    /** The column of the index in a row-major grid of the given width (negatives count as 0). */
+    public static int cellColumn(int index, int columns) {
+        return Math.max(0, index) % Math.max(1, columns);
+    }
+
+    /** The page an item's column group lands on, kept inside the pages there are. */
+    public static int pageSlot(int slot, int pageCount) {
+        return Math.max(0, Math.min(slot, Math.max(1, pageCount) - 1));
+    }
+
+    /**
+     * The start of the cell at the index along one axis: the padding, then index cells and the
+     * gaps after them. Example: cells of 46 with gaps of 10 and padding 20 put index 2 at 132.
+     */
+    public static int cellOffset(int cellSize, int gap, int index, int padding) {
+        return padding + index * (cellSize + gap);
+    }
+
+    /**
+     * A point inside the column's cell: fraction 0.5 is its centre. Example: column 2 of cells 60
+     * wide after an offset of 14 gives a centre at 14 + 2.5 * 60 = 164.
+     */
+    public static float cellPosition(int column, float fraction, float cellSize, float offset) {
+        return offset + (column + fraction) * cellSize;
+    }
+
+    /** How many cells of cellSize a length covers, rounded to the nearest cell and at least 1. */
+    public static int toCells(int length, int cellSize) {
+        return Math.max(1, Math.round(length / (float) Math.max(1, cellSize)));
+    }
+}

@@ -15,7 +15,4 @@ public class ItemData {
         return data;
     }
 
-    public LabelData getLabelData() {
-        return data;
-    }
 }

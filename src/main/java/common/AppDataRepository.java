@@ -162,8 +162,14 @@ public class AppDataRepository {
             return source.loadSafely();
         }
 
-        /** Every icon name the pack offers (its appfilter drawables and drawable resources). */
+        /**
+         * Every icon name the pack offers (its appfilter drawables and drawable resources); empty
+         * while the pack is not read yet (the loader reads it off the main thread only).
+         */
         public synchronized List<IconPackDetails.IconEntry> getEntries() {
+            if (!load()) {
+                return new ArrayList<>();
+            }
             if (entries == null) {
                 ArrayList<IconPackDetails.IconEntry> list = new ArrayList<>();
                 for (Object o : source.searchIcons("")) {

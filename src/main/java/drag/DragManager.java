@@ -38,15 +38,7 @@ public final class DragManager {
         return INSTANCE;
     }
 
-    public static DragManager get() {
-        return INSTANCE;
-    }
-
     public List<DragInfo> getDraggingItems() {
-        return draggingItems;
-    }
-
-    public List<DragInfo> getDragItems() {
         return draggingItems;
     }
 
@@ -123,10 +115,6 @@ public final class DragManager {
     }
 
     public int getDragState() {
-        return dragState;
-    }
-
-    public int getState() {
         return dragState;
     }
 

@@ -44,30 +44,13 @@ public class DropTarget {
         return screenType;
     }
 
-    public int type() {
-        return screenType;
-    }
-
     /** The page's index among the pages of its screen type. */
     public int getScreenIndex() {
         return screenIndex;
     }
 
-    public int getIndex() {
-        return screenIndex;
-    }
-
-    public int index() {
-        return screenIndex;
-    }
-
     /** The cell position on the page (-2: the gap below a folder's grid). */
     public int getPosition() {
-        return position;
-    }
-
-    /** The position of the item a merge drops onto: the target's cell position. */
-    public int getMergeIndex() {
         return position;
     }
 

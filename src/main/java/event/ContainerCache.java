@@ -27,10 +27,6 @@ public class ContainerCache<T> {
         this.value = value;
     }
 
-    public T getWindow() {
-        return value;
-    }
-
     public void setWindow(T window) {
         this.value = window;
     }

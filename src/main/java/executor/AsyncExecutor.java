@@ -31,18 +31,6 @@ public final class AsyncExecutor {
         return pool;
     }
 
-    public static ExecutorService getExecutor() {
-        return pool;
-    }
-
-    public static ExecutorService executor() {
-        return pool;
-    }
-
-    public static ExecutorService pool() {
-        return pool;
-    }
-
     public static void execute(Runnable task) {
         pool.execute(task);
     }

@@ -16,7 +16,4 @@ public enum IconType {
         return value;
     }
 
-    public int value() {
-        return value;
-    }
 }

@@ -18,35 +18,11 @@ public final class ServiceLocator extends ServiceRegistry2 {
         return INSTANCE;
     }
 
-    public static ServiceLocator get() {
-        return INSTANCE;
-    }
-
-    public static ServiceLocator getFeatures() {
-        return INSTANCE;
-    }
-
     public <T> T getFeature(Class<T> type) {
         return get(type);
     }
 
     public ServiceLocator getConfigs() {
-        return this;
-    }
-
-    public ServiceLocator getConfig() {
-        return this;
-    }
-
-    public ServiceLocator getRegistry() {
-        return this;
-    }
-
-    public ServiceLocator getContainer() {
-        return this;
-    }
-
-    public ServiceLocator getServices() {
         return this;
     }
 

@@ -65,10 +65,6 @@ public final class ScreenMetrics {
         return INSTANCE;
     }
 
-    public static ScreenMetrics get() {
-        return INSTANCE;
-    }
-
     // the activity
 
     public void attach(Activity activity) {

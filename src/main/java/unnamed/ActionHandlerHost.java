@@ -477,7 +477,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
                         // and runs the failure action once.
                         if (st != 3) {
                             try {
-                                ObjectWrapper mgr = (ObjectWrapper) torch.cameraHolder;
+                                ObjectWrapper mgr = torch.host;
                                 boolean on = (st != 1);
                                 ((CameraManager) mgr.wrapped).setTorchMode(cameraId, on);
                             } catch (Exception e) {

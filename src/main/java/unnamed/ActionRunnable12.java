@@ -300,7 +300,7 @@ public final class ActionRunnable12 implements Runnable {
                                         record.source = "legacy_intent";
                                         record.intentFlags = shortcut.intentFlags;
                                         record.intentExtras = shortcut.intentExtras;
-                                        metadata.core = AppContainer.instance.getCoreSerializer().toJson(record);
+                                        metadata.core = AppContainer.instance.getCodec().toJson(record);
                                     } else {
                                         try {
                                             JSONObject coreJson = new JSONObject();
@@ -313,7 +313,7 @@ public final class ActionRunnable12 implements Runnable {
                                             fallback.shortcutId = shortcutId;
                                             fallback.iconResId = iconResId;
                                             fallback.version = shortcut.version;
-                                            metadata.core = AppContainer.instance.getCoreSerializer().toJson(fallback);
+                                            metadata.core = AppContainer.instance.getCodec().toJson(fallback);
                                         }
                                     }
                                 }
@@ -346,7 +346,7 @@ public final class ActionRunnable12 implements Runnable {
                                         widgetItem.previewMode = "live";
                                         widgetItem.extra = "";
                                         widgetItem.providerVersion = BackupRestoreUtils.getPackageVersionCode(providerPackage);
-                                        metadata.core = AppContainer.instance.getCoreSerializer().toJson(widgetItem);
+                                        metadata.core = AppContainer.instance.getCodec().toJson(widgetItem);
                                         // Missing or non-positive spans become 1, so a restored
                                         // widget always occupies at least one cell.
                                         if (metadata.spanH <= 0.0f) {

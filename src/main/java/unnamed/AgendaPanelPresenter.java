@@ -43,7 +43,7 @@ public final class AgendaPanelPresenter implements AgendaViewCallback, ResourceO
     public AgendaPanelPresenter(Context context) {
         this.kind = 7;
         new ConcurrentHashMap();
-        CodecUtils.checkArgument(context != null, "Context cannot be null");
+        Checks.checkArgument("Context cannot be null", context != null);
         this.appContext = context.getApplicationContext();
     }
 

@@ -47,7 +47,7 @@ public abstract class AnimationHelper {
             Object pooled = ((ItemStack) pool.primary).pop();
             holder = (ObservableValue) (pooled == null ? ((ItemSupplier) pool.secondary).create() : pooled);
         }
-        ValueAnimator animator = (ValueAnimator) holder.acquire();
+        ValueAnimator animator = (ValueAnimator) holder.get();
         if (animator == null) {
             animator = ValueAnimator.ofInt(0, 255);
             animator.setDuration(750L);

@@ -22,7 +22,7 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
   public final void onAnimationUpdate(ValueAnimator valueAnimator) {
     switch (kind) {
       case 0:
-        ((View) target).setBackgroundColor(ColorStateListLoader.withAlpha(
+        ((View) target).setBackgroundColor(ColorTools.withAlpha(
             index, (Float) valueAnimator.getAnimatedValue()));
         return;
       default:

@@ -53,38 +53,6 @@ public class AppContainer extends ServiceRegistry2 {
         return codec;
     }
 
-    public JsonCodec getConverter() {
-        return codec;
-    }
-
-    public JsonCodec getSerializer() {
-        return codec;
-    }
-
-    public JsonCodec getCoreSerializer() {
-        return codec;
-    }
-
-    public JsonCodec getJson() {
-        return codec;
-    }
-
-    public JsonCodec json() {
-        return codec;
-    }
-
-    public JsonCodec jsonParser() {
-        return codec;
-    }
-
-    public JsonCodec getRegistry() {
-        return codec;
-    }
-
-    public JsonCodec getProvider() {
-        return codec;
-    }
-
     /** Item records to and from their JSON text. */
     public static final class JsonCodec {
         private final Gson gson = new Gson();

@@ -924,7 +924,7 @@ public final class AppController implements DatabaseReadyCallback, FirstRunOptio
         if (primary) {
             // Uses the theme's colorPrimary; if the attribute does not resolve, it falls back to
             // the primary colour resource.
-            final Integer value = LauncherBackupUtils.getThemeAttribute(context, R.attr.colorPrimary);
+            final Integer value = com.google.android.material.color.MaterialColors.getColorOrNull(context, R.attr.colorPrimary);
             themeAttribute = ((value == null) ? context.getColor(R.color.primary) : value);
         }
         else {

@@ -33,7 +33,7 @@ public final class AppLabelQuery implements Runnable {
         switch (mode) {
             case 0: {
                 final ArrayList list;
-                store.clearStale();
+                store.clearOnce();
                 final ActionHandler actionHandler = store.actionHandler;
                 final ArrayList<LauncherAppItem> enabledLabelsBySortKey = ((AppLabelDao_Impl) store.store).getEnabledBySortKey(keyword);
                 // The third filterCandidates flag is false here and true in the text-search
@@ -48,7 +48,7 @@ public final class AppLabelQuery implements Runnable {
                 break;
             }
             default: {
-                store.clearStale();
+                store.clearOnce();
                 final AppLabelDao_Impl appLabelDao = (AppLabelDao_Impl) store.store;
                 // Only the fuzzy pattern uses the trimmed text. The untrimmed keyword is bound to
                 // positions 1, 3, 4 and 5.

@@ -88,10 +88,6 @@ public final class AssetPreset {
         return photo;
     }
 
-    public boolean isPhoto() {
-        return photo;
-    }
-
     public boolean isPro() {
         return !photo && proPresets.contains(id);
     }

@@ -46,7 +46,7 @@ public final class AvatarView extends FrameLayout {
     public final void setAvatar(String key) {
         AssetPreset preset = AssetPreset.parse(key);
         loadToken = null;
-        if (preset.isPhoto()) {
+        if (preset.isCustom()) {
             File file = new File(getContext().getFilesDir(), preset.getPath());
             Bitmap bitmap = file.isFile() ? BitmapFactory.decodeFile(file.getAbsolutePath()) : null;
             if (bitmap != null) {

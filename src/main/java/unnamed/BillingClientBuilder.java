@@ -31,7 +31,4 @@ public final class BillingClientBuilder {
         return extendedSupport;
     }
 
-    public boolean useExtendedClient() {
-        return extendedSupport;
-    }
 }

@@ -64,25 +64,8 @@ public abstract class ChildRefreshable extends GridContainerView {
         return containerData;
     }
 
-    public LauncherItemEntity getPageMeta() {
-        return containerData;
-    }
-
     public void setContainerData(LauncherItemEntity data) {
         containerData = data;
-    }
-
-    /** The grid the page's items are placed on (this page's own cell grid). */
-    public GridLayoutSpec getGridSpec() {
-        return this;
-    }
-
-    public GridLayoutSpec getLayoutSpec() {
-        return this;
-    }
-
-    public GridLayoutSpec getPageState() {
-        return this;
     }
 
     public int getAcceptType() {

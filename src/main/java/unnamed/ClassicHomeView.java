@@ -734,7 +734,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     public final boolean isAdsAvailable() {
         try {
             Context applicationContext = getContext().getApplicationContext();
-            if (PlayServicesCheck.isPlayServicesAvailable(applicationContext) && AppController.get(applicationContext).canShowAds()) {
+            if (PlayServicesCheck.isPlayServicesAvailable(applicationContext) && AppController.getConsentInstance(applicationContext).canShowAds()) {
                 return true;
             }
         } catch (Exception e) {}
@@ -838,7 +838,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         if (q != null) {
             DockSpace space = q.dockLayout;
             if (space != null) {
-                i = space.getCurrentPage();
+                i = space.getCurrentPageIndex();
             }
         }
         spec.span = i;
@@ -1039,10 +1039,10 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                     LabelRenderer renderer;
                     // The floating label renderer is used only when the host has a widget screen
                     // and the magnify-label setting is on, which is the default.
-                    if (host != null && ((BaseLauncherActivity) host).getWidgetScreen() != null
+                    if (host != null && ((BaseLauncherActivity) host).getWorkspace() != null
                             && Boolean.TRUE.equals(CacheStore.getInstance().getWithFallback(Boolean.TRUE,
                             dock.getContext().getString(com.lanravik.launcher.R.string.home_dock_magnify_label_classic)))) {
-                        renderer = ((BaseLauncherActivity) host).getWidgetScreen().getLabelRenderer();
+                        renderer = ((BaseLauncherActivity) host).getWorkspace().getLabelRenderer();
                     } else {
                         renderer = null;
                     }
@@ -1104,7 +1104,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             // getDockRestoreVisibility restore from them. The dockFadedOut guard keeps a second
             // call from saving the faded-out values.
             if (q != null && !dockFadedOut) {
-                q.settleHelper.reset();
+                q.swipeController.reset();
                 savedDockAlpha = this.dockView.getAlpha();
                 savedDockVisibility = this.dockView.getVisibility();
                 dockFadedOut = true;
@@ -1818,7 +1818,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     public final void reloadDockPages() {
         // Needs dockView to exist. After the pages are visited, the dock space takes the
         // normalized layout mode from settings.
-        forEachContainerPage(201, new PageConsumer(0, this));
+        forEachContainerPage(201, new ConsumerAction(0, this));
         ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).get(ClassicSettings.class);
         DockView q = this.dockView;
         int i = AppHelpers.clampMode((Integer) settings.dockForm.get());
@@ -2458,7 +2458,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 CacheStore store = CacheStore.getInstance();
                 String string = q.getContext().getString(com.lanravik.launcher.R.string.home_dock_magnify_classic);
                 if (Boolean.TRUE.equals(store.getWithFallback(Boolean.FALSE, string))) {
-                    if (DockSpace.currentStyle().kind == 4) {
+                    if (AppHelpers.clampMode((Integer) DockView.getSettings().dockForm.getValue()) == 4) {
                         ActivityHost host = q.host;
                         if (host != null) {
                             LauncherTouchController h = ((BaseLauncherActivity) host).launcherHost.touchController;
@@ -2890,7 +2890,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             q.setEditing(false);
             DockSpace space = q.dockLayout;
             if (space != null) {
-                space.updateOrientation(false, true);
+                space.updateDockMode(false, true);
             }
             DockView q1 = this.dockView;
             GuidePosition size = new GuidePosition(AppHelpers.resolveLayout(createPageSize(settings)).pageSize, span, 10);
@@ -2949,7 +2949,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             q.setEditing(false);
             DockSpace space = q.dockLayout;
             if (space != null) {
-                space.updateOrientation(false, false);
+                space.updateDockMode(false, false);
             }
             DockView q1 = this.dockView;
             GuidePosition size = new GuidePosition(AppHelpers.resolveLayout(createPageSize(settings)).pageSize, span, 10);
@@ -3066,7 +3066,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         }
         // The settle state is reset on every layout, so any expand or collapse in progress is
         // dropped.
-        this.dockView.settleHelper.reset();
+        this.dockView.swipeController.reset();
         // Dock visibility from settings is not applied while page management has faded the dock
         // out. restoreDock applies it on return.
         if (!dockFadedOut) {

@@ -111,23 +111,11 @@ public class CliController {
         return this;
     }
 
-    public CliController forSession() {
-        return this;
-    }
-
     public CliSession getDispatcher() {
         return this.dispatcher;
     }
 
     public Executor3 getSession() {
-        return this.session;
-    }
-
-    public Executor3 currentSession() {
-        return this.session;
-    }
-
-    public Executor3 getSessionOrDefault() {
         return this.session;
     }
 

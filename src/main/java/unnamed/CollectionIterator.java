@@ -39,13 +39,13 @@ public final class CollectionIterator implements Iterator {
                 Object item;
                 switch (kind) {
                     case 0:
-                        item = source.keyArray()[i];
+                        item = source.keys()[i];
                         break;
                     case 1:
                         item = new IndexedMapEntry(source, i);
                         break;
                     default:
-                        item = source.valueArray()[i];
+                        item = source.values()[i];
                         break;
                 }
                 nextIndex++;
@@ -67,7 +67,7 @@ public final class CollectionIterator implements Iterator {
             WallpaperColorUtils.requireArgumentString("no calls to next() since the last call to remove()", 
                 lastIndex >= 0);
             expectedModCount += 32;
-            map.remove(map.keyArray()[lastIndex]);
+            map.remove(map.keys()[lastIndex]);
             nextIndex--;
             lastIndex = -1;
             return;

@@ -142,7 +142,7 @@ public final class CommandHandler implements BiConsumer {
                      boolean isClose = ((String)operands.get(0)).equals("close");
                      if (isClose && operands.size() == 1) {
                         AppQueryHelper appQueryHelper = new AppQueryHelper(cliController);
-                        int currentIndex = cliController.getSessionOrDefault().id;
+                        int currentIndex = cliController.getSession().id;
                         cliController.runInBackground(new QueryAction(appQueryHelper, currentIndex, 1));
                         return;
                      }

@@ -43,14 +43,6 @@ public final class CompactMap {
         return valueArray;
     }
 
-    public Object[] keyArray() {
-        return keyArray;
-    }
-
-    public Object[] valueArray() {
-        return valueArray;
-    }
-
     public int indexOf(Object key) {
         Integer slot = slots.get(key);
         return slot == null ? -1 : slot;

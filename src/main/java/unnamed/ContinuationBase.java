@@ -57,7 +57,7 @@ public abstract class ContinuationBase extends BaseContinuation {
             ExceptionPolicy exception = (ExceptionPolicy) intercepted;
             exception.reset();
 
-            CallbackHolder continuationBase = exception.getCancellable();
+            CallbackHolder continuationBase = exception.getHolder();
             if (continuationBase != null) {
                 continuationBase.cancel();
             }

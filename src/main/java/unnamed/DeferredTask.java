@@ -769,10 +769,10 @@ public final class DeferredTask implements Runnable {
         // with no change.
         if (session.wallpaperUri != null && request.includeWallpaper && session.wallpaperBitmap != null && session.wallpaperInfo != null) {
             try {
-                ((LauncherHost) session.hostRef.get()).getCurrentPage().reloadWallpaper();
+                ((LauncherHost) session.hostRef.get()).getCurrentPage().onReload();
                 ((Analytics) ((LauncherHost) session.hostRef.get()).getComponents().wallpaperTarget).applyWallpaper(session.wallpaperInfo);
             } catch (Exception e) {
-                ((LauncherHost) session.hostRef.get()).getCurrentPage().reloadWallpaper();
+                ((LauncherHost) session.hostRef.get()).getCurrentPage().onReload();
             }
             callback.run();
             return;

@@ -271,7 +271,7 @@ public abstract class DeleteDialogUtils {
                 .touchController
                 .actionHandler).state;
         // The top candidate is used only if it matches this item and is still attached.
-        Card top = (Card) candidates.peek();
+        Card top = (Card) candidates.get();
         if (top instanceof DraggableCard
                 && isSameTarget(meta, (DraggableCard) top)
                 && isViewAttached((DraggableCard) top)) {

@@ -61,7 +61,7 @@ public final class DispatchRunnable6 implements Runnable {
                 if (host != null) {
                     DelegatingHandler handler = terminalPanel.renderCache;
                     handler.getClass();
-                    CliController appHandler = host.forSession();
+                    CliController appHandler = host.current();
                     appHandler.executor.execute(new DispatchTask7(handler, appHandler, str, true, 1));
                 }
                 clickHandler4.controller.executor.execute(runnable4);

@@ -156,7 +156,7 @@ public final class DispatchTask7 implements Runnable {
                     return;
                 }
                 OutputChannel cb = c.eventSink;
-                Executor3 s = cb.host.currentSession();
+                Executor3 s = cb.host.getSession();
                 ThreadUtils.runOnMain(
                     new SessionCommandTask(cb, s, line, 1));
                 // Each line is posted to the current session, then handled trimmed with the source

@@ -260,7 +260,7 @@ public final class DraggableItemController implements DraggableItem {
         // Layout params are rebuilt only when the parent supplies a layout spec. Otherwise only
         // the data changes.
         if (parent instanceof ChildRefreshable) {
-            view.setLayoutParams(CommonUtils3.fillLayoutParams(itemData, ((ChildRefreshable) parent).getLayoutSpec(), null));
+            view.setLayoutParams(CommonUtils3.fillLayoutParams(itemData, ((ChildRefreshable) parent).asBubbleHost(), null));
         }
     }
 

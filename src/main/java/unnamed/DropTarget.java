@@ -54,7 +54,7 @@ public final class DropTarget extends ViewDelegate {
      */
     public static void placeItems(DropTarget target, BaseActivity launcher, ChildRefreshable target2, Stack draggables, HashMap previewItemMap) {
         HashMap map = target.itemMap;
-        LauncherItemEntity pageMeta = target2.getPageMeta();
+        LauncherItemEntity pageMeta = target2.getContainerData();
         if (pageMeta == null) {
             ViewHelper.reportIssue("drop target page meta is null: " + target2.getClass().getCanonicalName());
             return;
@@ -105,7 +105,7 @@ public final class DropTarget extends ViewDelegate {
                                 && (!(draggable instanceof PreviewWidgetView) || ((PreviewWidgetView) draggable).builtInMeta == null)) {
                             if (isDetachedFolderItem(draggable, parentContainer2)) {
                                 if (!attachToContainer(target2, launcherItem.getView(),
-                                        LayoutParamsFactory.create(launcherItem.getMetaData(), target2.getGridSpec(), null))) {
+                                        LayoutParamsFactory.create(launcherItem.getMetaData(), target2.asBubbleHost(), null))) {
                                     map.remove(draggable);
                                     continue;
                                 }
@@ -127,7 +127,7 @@ public final class DropTarget extends ViewDelegate {
                                 }
                             }
                         } else if (!attachToContainer(target2, launcherItem.getView(),
-                                LayoutParamsFactory.create(launcherItem.getMetaData(), target2.getGridSpec(), null))) {
+                                LayoutParamsFactory.create(launcherItem.getMetaData(), target2.asBubbleHost(), null))) {
                             target.releaseWidgetHost(launcherItem);
                             map.remove(draggable);
                             continue;
@@ -164,7 +164,7 @@ public final class DropTarget extends ViewDelegate {
                     } else {
                         if (draggable instanceof FolderView) {
                             FolderView folderView = (FolderView) draggable;
-                            LauncherItemEntity loj2 = target2.getPageMeta();
+                            LauncherItemEntity loj2 = target2.getContainerData();
                             if (loj2 == null) {
                                 ViewHelper.reportIssue("drawer folder drop target has no page meta: " + target2.getClass().getCanonicalName());
                             } else {
@@ -185,7 +185,7 @@ public final class DropTarget extends ViewDelegate {
                                     int x = point.x;
                                     int y = point.y;
                                     // Row-major index. With 4 columns, point (2, 1) gives 6.
-                                    int index = target2.getGridSpec().getGridCol() * y + x;
+                                    int index = target2.asBubbleHost().getGridCol() * y + x;
                                     WorkspaceManager folderStore = LauncherUtils2.getWorkspaceModel(launcher, "BaseDropHandler.createDrawerFolderAtDrop", true);
                                     if (folderStore != null) {
                                         AppUtils2.syncFolder(loj2.id, loj2.itemType, folderView.getTitle(), index, drawerFolderItems,
@@ -240,7 +240,7 @@ public final class DropTarget extends ViewDelegate {
                         metaData4.containerId = pageMeta.id;
                         metaData4.containerType = pageMeta.itemType;
                         // Same row-major index as the anchors: columns * y + x.
-                        metaData4.index = target2.getGridSpec().getGridCol() * point.y + point.x;
+                        metaData4.index = target2.asBubbleHost().getGridCol() * point.y + point.x;
                         ApkSigningBlockVerifier.dispatchStringEventIfEnabled("metaData.index: " + metaData4.index);
                         draggableItem5.onPlaced();
                         draggableItem5.setPlaced(true);
@@ -317,10 +317,10 @@ public final class DropTarget extends ViewDelegate {
     }
 
     public static void applyItemSpans(ChildRefreshable target, Stack draggables) {
-        if (target.getGridSpec() == null) {
+        if (target.asBubbleHost() == null) {
             return;
         }
-        GridLayoutSpec pageState = target.getGridSpec();
+        GridLayoutSpec pageState = target.asBubbleHost();
         int gridRow = pageState.getGridRow();
         int gridCol = pageState.getGridCol();
         if (draggables != null && !draggables.isEmpty()) {
@@ -363,7 +363,7 @@ public final class DropTarget extends ViewDelegate {
             // reset to suit the target page type.
             if (parentContainer != null && parentContainer != target && draggable.getCount() == 1 && draggable instanceof BadgeIconView) {
                 BadgeIconView badgeIcon = (BadgeIconView) draggable;
-                LauncherItemEntity pageMeta = target.getPageMeta();
+                LauncherItemEntity pageMeta = target.getContainerData();
                 if (pageMeta != null && !LayoutUtils.isMultiCellEvent(badgeIcon.getMetaData())) {
                     int pageType = pageMeta.itemType;
                     if (pageType != 1001 && pageType != 206) {
@@ -892,8 +892,8 @@ public final class DropTarget extends ViewDelegate {
     public void handleDropOnPage(BaseActivity launcher, ChildRefreshable target, Stack draggables, HashMap previewItemMap, Runnable callback) {
         switch (mode) {
             case 0:
-                if (JsonParser.isValidPage(target.getPageMeta()) && draggables != null && !draggables.isEmpty()) {
-                    long containerId = target.getPageMeta().containerId;
+                if (JsonParser.isValidPage(target.getContainerData()) && draggables != null && !draggables.isEmpty()) {
+                    long containerId = target.getContainerData().containerId;
                     Iterator it2 = draggables.iterator();
                     // The drop stays on this page only if every draggable is an unmapped
                     // DraggableItem with a persisted id whose current page belongs to the same
@@ -958,7 +958,7 @@ public final class DropTarget extends ViewDelegate {
         WorkspaceManager dm;
         int newPageType;
         ContainerHolder fcb = new ContainerHolder(this, launcher, target, draggables, previewItemMap, callback, 5);
-        LauncherItemEntity pageMeta = target.getPageMeta();
+        LauncherItemEntity pageMeta = target.getContainerData();
         if (pageMeta == null) {
             fcb.onFallback();
         } else {
@@ -1176,13 +1176,13 @@ public final class DropTarget extends ViewDelegate {
                 if (adwRs != null && adwRs.providerInfo != null) {
                     LauncherActivityBase activity = (LauncherActivityBase) launcher;
                     LauncherWidgetManager entry = (LauncherWidgetManager) activity.getLauncherModel().widgetManager;
-                    GridLayoutSpec gridSpec = target.getGridSpec();
+                    GridLayoutSpec gridSpec = target.asBubbleHost();
                     AppWidgetProviderInfo providerInfo = adwRs.providerInfo;
                     ViewSpan itemSpan;
                     if (gridSpec == null) {
                         itemSpan = ThemeUtils2.getWidgetSpanFromProvider(providerInfo, 0, 0);
                     } else {
-                        GridLayoutSpec pageState = target.getGridSpec();
+                        GridLayoutSpec pageState = target.asBubbleHost();
                         itemSpan = ThemeUtils2.getWidgetSpanFromProvider(providerInfo, pageState.getGridRow(), pageState.getGridCol());
                     }
                     AppWidgetProviderInfo appWidgetProviderInfo = adwRs.providerInfo;
@@ -1323,7 +1323,7 @@ public final class DropTarget extends ViewDelegate {
                     sendPlacement(launcher, draggables, placementItems, null, null);
                     HashMap dropPlacement2 = grid.getCellPositionMap();
                     handleDropOnPage(launcher, target, draggables, dropPlacement2, callback);
-                    boolean isValidPageFlag = JsonParser.isValidPage(target.getPageMeta());
+                    boolean isValidPageFlag = JsonParser.isValidPage(target.getContainerData());
                     presenter.forEachView(new SelectionConsumer(this, isValidPageFlag, dropPlacement2, draggables));
                     if (isValidPageFlag) {
                         collectOrderOnPage(launcher, target);
@@ -1336,9 +1336,9 @@ public final class DropTarget extends ViewDelegate {
                     for (DescriptorSlice descriptorSlice : (List<DescriptorSlice>) placement.second) {
                         overflowItems.add(descriptorSlice.item);
                     }
-                    if (!overflowItems.isEmpty() && target.getPageMeta() != null && target.getPageMeta().itemType != 202) {
-                        LauncherItemEntity portal = AppInfoFactory.createItem(target.getPageMeta().containerId, target.getPageMeta().containerType,
-                                target.getPageMeta().itemType, "COMMON_PAGE", target.getPageMeta().index + 1, 1, 1);
+                    if (!overflowItems.isEmpty() && target.getContainerData() != null && target.getContainerData().itemType != 202) {
+                        LauncherItemEntity portal = AppInfoFactory.createItem(target.getContainerData().containerId, target.getContainerData().containerType,
+                                target.getContainerData().itemType, "COMMON_PAGE", target.getContainerData().index + 1, 1, 1);
                         AppInfoFactory.registerEntry(portal);
                         inflateContainerPage(launcher, portal, new DropItemsTask(launcher, overflowItems, 0));
                     }
@@ -1393,8 +1393,8 @@ public final class DropTarget extends ViewDelegate {
                     ViewHelper.reportIssue("find a launcher item not draggable: " + item.getMetaData().packageLabel);
                 }
                 if (!overflowItems.isEmpty()) {
-                    LauncherItemEntity portal2 = AppInfoFactory.createItem(target.getPageMeta().containerId, target.getPageMeta().containerType,
-                            target.getPageMeta().itemType, "COMMON_PAGE", target.getPageMeta().index + 1, 1, 1);
+                    LauncherItemEntity portal2 = AppInfoFactory.createItem(target.getContainerData().containerId, target.getContainerData().containerType,
+                            target.getContainerData().itemType, "COMMON_PAGE", target.getContainerData().index + 1, 1, 1);
                     AppInfoFactory.registerEntry(portal2);
                     inflateContainerPage(launcher, portal2, new DropItemsTask(launcher, overflowItems, 1));
                 }
@@ -1487,7 +1487,7 @@ public final class DropTarget extends ViewDelegate {
                             f.updateItem(temp.containerId, temp);
                         }
                     }
-                    LauncherItemEntity pageMeta = target.getPageMeta();
+                    LauncherItemEntity pageMeta = target.getContainerData();
                     if (createsFolder) {
                         long containerId = pageMeta.id;
                         int containerType = pageMeta.itemType;
@@ -1554,11 +1554,11 @@ public final class DropTarget extends ViewDelegate {
                     CellSize sourceCellSize2 = targetWaterfallEnabled
                             ? new CellSize(Math.round(metaData.spanX), Math.round(metaData.spanY))
                             : SyncEngine.spanOf(targetItem, target);
-                    CellSize clamped = AndroidCompatUtils.clampSize(target.getGridSpec().getGridCol(), target.getGridSpec().getGridRow(), sourceCellSize2, sourceCellSize);
+                    CellSize clamped = AndroidCompatUtils.clampSize(target.asBubbleHost().getGridCol(), target.asBubbleHost().getGridRow(), sourceCellSize2, sourceCellSize);
                     // Row-major cell of the target. With index 10 on 4 columns, stackX = 2 and
                     // stackY = 2.
-                    int stackX = Math.max(0, metaData.index % target.getGridSpec().getGridCol());
-                    int stackY = Math.max(0, metaData.index / target.getGridSpec().getGridCol());
+                    int stackX = Math.max(0, metaData.index % target.asBubbleHost().getGridCol());
+                    int stackY = Math.max(0, metaData.index / target.asBubbleHost().getGridCol());
                     // The free-area test runs on a copy of the board with both the target and the
                     // source lifted off, so the stack may reuse the cells of either one.
                     HoloGridController board = ((HoloGridController) ((GridLayoutHelper) ((DropTarget) engine.target).contextHolder).board).copy();
@@ -1566,7 +1566,7 @@ public final class DropTarget extends ViewDelegate {
                     board.removeItem(gg);
                     boolean canPlaceWidgetStack = board.isAreaFree(stackX, clamped.width, stackY, clamped.height);
                     Context context = target.getView().getContext();
-                    boolean onHomePage = target.getPageMeta() != null && target.getPageMeta().screen == 0 && target.getPageMeta().itemType == 1000;
+                    boolean onHomePage = target.getContainerData() != null && target.getContainerData().screen == 0 && target.getContainerData().itemType == 1000;
                     boolean sourceIsWidget = targetMeta2.itemType == 20000;
                     int currentWidgetStack = dataModelIfValid.db.getItemsOfType(2001).size();
                     boolean b3 = AppUtils2.loadDataSource(context, "widget_stack_create");
@@ -1609,7 +1609,7 @@ public final class DropTarget extends ViewDelegate {
                         abortDrop(launcher);
                         ApkSigningBlockVerifier.dispatchIntEvent(R.string.widget_stack_no_space);
                     } else {
-                        LauncherItemEntity layoutMetadata = target.getPageMeta();
+                        LauncherItemEntity layoutMetadata = target.getContainerData();
                         if (targetWaterfallEnabled) {
                             if (gg instanceof SavableView) {
                                 SavableView draggableView = (SavableView) gg;

@@ -302,14 +302,14 @@ public final class EdgeSwipeGestureListener extends GestureDetector.SimpleOnGest
                                             pool.getClass();
                                             DragState flashState = new DragState(ctx, torchCallback);
                                             panel.flashState = flashState;
-                                            CameraHost cameraHost = (CameraHost) flashState.host;
+                                            ObjectWrapper cameraHost = flashState.host;
                                             // Stays true when a torch callback already exists, so
                                             // the torch action is still added.
                                             boolean torchReady = true;
                                             if (flashState.callback == null) {
                                                 flashState.state = 3;
                                                 try {
-                                                    CameraManager camMgr = (CameraManager) cameraHost.target;
+                                                    CameraManager camMgr = (CameraManager) cameraHost.wrapped;
                                                     String backCamId;
                                                     if (camMgr == null) {
                                                         backCamId = null;
@@ -343,7 +343,7 @@ public final class EdgeSwipeGestureListener extends GestureDetector.SimpleOnGest
                                                     } else {
                                                         TorchCallback torchListener = new TorchCallback(0, flashState);
                                                         flashState.callback = torchListener;
-                                                        ((CameraManager) cameraHost.target).registerTorchCallback(
+                                                        ((CameraManager) cameraHost.wrapped).registerTorchCallback(
                                                                 torchListener, new Handler(Looper.getMainLooper()));
                                                     }
                                                 } catch (Exception e) {

@@ -43,11 +43,6 @@ public final class ExceptionPolicy implements ContextHolder<Object> {
         return holder;
     }
 
-    /** The same reusable continuation, which releaseIntercepted cancels. */
-    public final synchronized CallbackHolder getCancellable() {
-        return holder;
-    }
-
     /** Binds a reusable continuation made over this one; a postponed cancellation is applied. */
     public final void bind(CallbackHolder reusable) {
         Throwable cause;

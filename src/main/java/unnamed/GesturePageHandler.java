@@ -1457,12 +1457,12 @@ public final class GesturePageHandler extends BaseSettingsPage {
      * R.color.primary resource.
      */
     public void applyThemeColors() {
-        Integer themeAttribute = LauncherBackupUtils.getThemeAttribute(getContext2(), R.attr.colorPrimary);
+        Integer themeAttribute = com.google.android.material.color.MaterialColors.getColorOrNull(getContext2(), R.attr.colorPrimary);
         int intValue;
         if (themeAttribute != null) {
             intValue = themeAttribute;
         } else {
-            Integer platformAttribute = LauncherBackupUtils.getThemeAttribute(getContext2(), android.R.attr.colorPrimary);
+            Integer platformAttribute = com.google.android.material.color.MaterialColors.getColorOrNull(getContext2(), android.R.attr.colorPrimary);
             if (platformAttribute != null) {
                 intValue = platformAttribute;
             } else {

@@ -987,7 +987,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
         WidgetItemData widgetItem = null;
         try {
             if (delegate.item != null && delegate.item.extra != null) {
-                widgetItem = (WidgetItemData) AppContainer.instance.getSerializer().fromJson(
+                widgetItem = (WidgetItemData) AppContainer.instance.getCodec().fromJson(
                         WidgetItemData.class, delegate.item.extra);
             }
         } catch (RuntimeException ignored) {

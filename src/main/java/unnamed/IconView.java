@@ -35,7 +35,7 @@ public final class IconView extends View {
                 super.onDraw(canvas);
                 Paint crossPaint = (Paint) data;
                 crossPaint.setColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.panel_title_color));
-                crossPaint.setStrokeWidth(DisplayUtils.dpToPx(getContext(), 2));
+                crossPaint.setStrokeWidth(DisplayUtils.dpToPx(2));
                 crossPaint.setStrokeCap(Paint.Cap.ROUND);
                 float inset = getWidth() * 0.34F;
                 canvas.drawLine(inset, inset, getWidth() - inset, getHeight() - inset, crossPaint);

@@ -44,7 +44,7 @@ public abstract class JsonAdapter {
     public final String toJson(Object obj) {
         StringBuilder sb = new StringBuilder();
         try {
-            toJson(LauncherBackupUtils.asWriter(sb), obj);
+            toJson(ApkSigningBlockVerifier.toWriter(sb), obj);
             return sb.toString();
         } catch (IOException e) {
             throw new IoParseException(e);

@@ -427,7 +427,7 @@ public final class LargeFolderResizer extends HostController {
             PageView page = ((PageManagementView) root).getCurrentPageSafely();
             if (page instanceof BubbleView) {
                 BubbleView folderPage = (BubbleView) page;
-                LauncherItemEntity folderInfo = folderPage.getPageMeta();
+                LauncherItemEntity folderInfo = folderPage.getContainerData();
                 if (folderInfo != null
                         && folderInfo.type == 1000
                         && folderInfo.resolved

@@ -776,7 +776,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
                         }
                     }
                 }
-                final BadgeIconView h = view.bottomBar.findIcon(s);
+                final BadgeIconView h = view.bottomBar.findVisibleItem(s);
                 if (h != null) {
                     return h.iconView;
                 }

@@ -755,7 +755,7 @@ public final class LauncherWidgetManager implements ActivityLifecycle {
     public static WidgetItemData parseCoreData(LauncherItemEntity meta) {
         if (meta == null || TextUtils.isEmpty(meta.dataJson)) return null;
         try {
-            return (WidgetItemData) AppContainer.instance.getConverter().fromJson(WidgetItemData.class, meta.dataJson);
+            return (WidgetItemData) AppContainer.instance.getCodec().fromJson(WidgetItemData.class, meta.dataJson);
         } catch (RuntimeException exception) {
             return null;
         }
@@ -799,7 +799,7 @@ public final class LauncherWidgetManager implements ActivityLifecycle {
                     LogService.parseLong(providerInfo.provider.getPackageName());
             meta.componentName = data.providerName;
             meta.userHint = data.userHandle;
-            meta.dataJson = AppContainer.instance.getConverter().toJson(data);
+            meta.dataJson = AppContainer.instance.getCodec().toJson(data);
             if (meta.id > 0) {
                 HomeMetadataRepository homeDB =
                         (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
@@ -809,7 +809,7 @@ public final class LauncherWidgetManager implements ActivityLifecycle {
             data.state = state.state;
             data.runtimeState = state.state;
             data.stateReason = state.reason;
-            meta.dataJson = AppContainer.instance.getConverter().toJson(data);
+            meta.dataJson = AppContainer.instance.getCodec().toJson(data);
             if (meta.id > 0) {
                 HomeMetadataRepository homeDB =
                         (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);

@@ -624,14 +624,14 @@ public final class LauncherWidgetView extends ResizableWidgetHostView
                     // 200x100 view gives (170, 60).
                     WidgetDragParams dragParam = new WidgetDragParams(
                             new Point(xy[0], xy[1]),
-                            vh.getPageState().getCellWidth(),
-                            vh.getPageState().getCellHeight(),
+                            vh.asBubbleHost().getCellWidth(),
+                            vh.asBubbleHost().getCellHeight(),
                             getWidth(),
                             getHeight(),
                             getWidth() - event.getX(),
                             getHeight() - event.getY(),
-                            vh.getPageState().getGridCol(),
-                            vh.getPageState().getGridRow()
+                            vh.asBubbleHost().getGridCol(),
+                            vh.asBubbleHost().getGridRow()
                     );
                     ((Channel2) ((LauncherActivityBase) host).getLauncherModel().channel)
                             .handleRequest(new Message2(16, 9, 1, new OverlayEvent(1, dragParam)));

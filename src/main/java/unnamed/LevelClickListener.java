@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import com.lanravik.launcher.setting.ui.normal.DnaSettingItemView;
+
 import org.json.JSONArray;
 
 import java.util.Set;

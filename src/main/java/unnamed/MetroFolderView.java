@@ -489,7 +489,7 @@ public final class MetroFolderView extends ViewGroup
 	{
 
 		Paint paint = new Paint();
-		paint.setTypeface(LauncherBackupUtils.loadTypeface(tile.getContext(), 400));
+		paint.setTypeface(LauncherBackupUtils.getFontTypeface(tile.getContext(), 400));
 		paint.setTextSize(tile.scaledSp(12f));
 		float[] labelOffset = {tile.dpToPx(8f), tile.getHeight() - tile.dpToPx(5f) - paint.descent()};
 		float labelSize = tile.scaledSp(12f);

@@ -16,6 +16,8 @@ public final class NewThreadSchedulerHolder extends ObservableSupplier {
 
     @Override
     public final TimedExecutor createWorker() {
-        return new ScheduledWorker(threadFactory);
+        // Each worker gets its own one-thread scheduled pool from the factory, as the new-thread
+        // scheduler's workers do.
+        return new ScheduledWorker(java.util.concurrent.Executors.newScheduledThreadPool(1, threadFactory));
     }
 }

@@ -22,22 +22,12 @@ public class ObservableValue<T> {
         this.value = value;
     }
 
-    /** Same as get: the value held now, left in place. */
-    public T peek() {
-        return value;
-    }
-
     public T getValue() {
         return value;
     }
 
     public void setValue(T value) {
         this.value = value;
-    }
-
-    /** The held value, for a caller that takes it over from a pool entry. */
-    public T acquire() {
-        return value;
     }
 
     /*

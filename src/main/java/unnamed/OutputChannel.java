@@ -50,7 +50,7 @@ public final class OutputChannel {
             }
         }
 
-        Executor3 session = host.getSessionOrDefault();
+        Executor3 session = host.getSession();
         ThreadUtils.runOnMain(new TaskRunner3(host, session, lines, 2));
     }
 }

@@ -54,7 +54,7 @@ public abstract class PageContainer extends PagedScrollView2 implements Containe
         this.addView(pageView, new ContainerLayoutParams(this.selectedIndex, pageIndex));
         this.pages2.put(pageInfo.id, pageView);
         BubbleView dummyView = (BubbleView) this.dummyPool.get();
-        if (dummyView != null && pageInfo == dummyView.getPageMeta()) {
+        if (dummyView != null && pageInfo == dummyView.getContainerData()) {
             long containerId = this.dummyContainerId != null ? this.dummyContainerId : this.getDefaultContainerId();
             LauncherItemEntity dummyInfo = ItemFactory.create(containerId, this.getPageGroupId(), this.getDefaultPageKind(), "DUMMY_PAGE", this.countPages(), 1, 1);
             ItemFactory.initialize(dummyInfo);
@@ -84,7 +84,7 @@ public abstract class PageContainer extends PagedScrollView2 implements Containe
                     LauncherItemEntity dummyInfo = ItemFactory.create(containerId, this.getPageGroupId(), this.getDefaultPageKind(), "DUMMY_PAGE", this.countPages(), 1, 1);
                     ItemFactory.initialize(dummyInfo);
                     this.bindPage(dummyView, dummyInfo);
-                    ContainerLayoutParams layoutParams = new ContainerLayoutParams(this.selectedIndex, dummyView.getPageMeta().pageIndex);
+                    ContainerLayoutParams layoutParams = new ContainerLayoutParams(this.selectedIndex, dummyView.getContainerData().pageIndex);
                     this.addView(dummyView, layoutParams);
                     this.hasDummyPage = true;
                     ApkSigningBlockVerifier.dispatchStringEventIfEnabled("addDummyPage " + layoutParams.pageIndex);

@@ -107,7 +107,7 @@ public final class ProfileSettingsFragment extends BaseSettingsPage {
         for (String key : (List<String>) AssetPreset.proPresets) {
             keys.add(AssetPreset.keyFor(key));
         }
-        if (AssetPreset.parse(this.avatarKey).isPhoto()) {
+        if (AssetPreset.parse(this.avatarKey).isCustom()) {
             keys.add(this.avatarKey);
         }
         ViewGroup row = null;
@@ -123,7 +123,7 @@ public final class ProfileSettingsFragment extends BaseSettingsPage {
             frameLayout.setClickable(true);
             boolean zEquals = str.equals(this.avatarKey);
             frameLayout.setSelected(zEquals);
-            if (preset.isPhoto()) {
+            if (preset.isCustom()) {
                 frameLayout.setContentDescription(getStringRes(R.string.desk_profile_avatar_photo));
             } else if (preset.isPro()) {
                 frameLayout.setContentDescription(getFormattedString(R.string.desk_profile_avatar_pro, Integer.valueOf(AssetPreset.proPresets.indexOf(preset.id) + 1)));

@@ -73,11 +73,11 @@ public abstract class PurchaseProcessor {
         BillingClient client;
         if (listener != null) {
             PurchaseProcessor updatesListener = (PurchaseProcessor) builder.listener;
-            client = builder.useExtendedClient()
+            client = builder.hasExtendedSupport()
                     ? new ExtendedBillingClient(pendingOption, appContext, updatesListener, builder)
                     : new BillingClient(pendingOption, appContext, updatesListener, builder);
         } else {
-            client = builder.useExtendedClient()
+            client = builder.hasExtendedSupport()
                     ? new ExtendedBillingClient(pendingOption, appContext, builder)
                     : new BillingClient(pendingOption, appContext, builder);
         }

@@ -29,7 +29,7 @@ public abstract class ReceiverCompat {
       return context.registerReceiver(
           receiver,
           filter,
-          ColorStateListLoader.getReceiverPermission(context),
+          ThemePackageUtils.dynamicReceiverPermission(context),
           scheduler);
     }
 

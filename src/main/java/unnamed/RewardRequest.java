@@ -403,7 +403,7 @@ public final class RewardRequest
                 ColorTheme2 cacheExpiry =  new ColorTheme2(24);
                 AdEventListener metricsDispatcher = new AdEventListener(22);
                 TokenRefresher refresher = (TokenRefresher) ((FontRequest) primary).get();
-                AdConsentManager consentManager = (AdConsentManager) ((ServiceLocator) secondary).get();
+                AdConsentManager consentManager = (AdConsentManager) ((ServiceLocator) secondary).getInstance();
                 EvalContext evalContext = (EvalContext) ((EvalContext) tertiary).get();
                 return new TransportRuntime(cacheExpiry, metricsDispatcher, refresher, consentManager, evalContext);
         }

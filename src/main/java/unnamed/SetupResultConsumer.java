@@ -36,7 +36,7 @@ public final class SetupResultConsumer implements Consumer {
             case 0:
                 OutputChannel itemUpdateDispatcher = cliController.eventSink;
                 CliResources cliResources = cliController.strings;
-                ThreadUtils.post(new TaskRunner3(itemUpdateDispatcher, itemUpdateDispatcher.host.getSessionOrDefault(), outputLine, 3));
+                ThreadUtils.post(new TaskRunner3(itemUpdateDispatcher, itemUpdateDispatcher.host.getSession(), outputLine, 3));
                 OutputChannel itemUpdateDispatcher2 = cliController.eventSink;
                 int iClassify = MathUtils.classify(commandResult.status);
                 if (iClassify == 0) {
@@ -95,7 +95,7 @@ public final class SetupResultConsumer implements Consumer {
                 SetupState setupState = cliController.localeStore;
                 CliResources cliResources2 = cliController.strings;
                 OutputChannel itemUpdateDispatcher3 = cliController.eventSink;
-                ThreadUtils.post(new TaskRunner3(itemUpdateDispatcher3, itemUpdateDispatcher3.host.getSessionOrDefault(), outputLine, 3));
+                ThreadUtils.post(new TaskRunner3(itemUpdateDispatcher3, itemUpdateDispatcher3.host.getSession(), outputLine, 3));
                 // Status 1 means the external check passed.
                 if (commandResult.status == 1) {
                     itemUpdateDispatcher3.dispatchAll(Arrays.asList(CliSetupUtils.createStatusItem(cliController, CheckStatus.PASS, "cli_termux_check_external", null), new OutputLine(4, cliResources2.getCliString("cli_termux_all_set"), null)));

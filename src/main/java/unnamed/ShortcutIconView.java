@@ -188,7 +188,7 @@ public final class ShortcutIconView extends BadgeView {
             return null;
         }
         try {
-            return (ShortcutRecord) AppContainer.instance.getJson().fromJson(ShortcutRecord.class, itemBundle);
+            return (ShortcutRecord) AppContainer.instance.getCodec().fromJson(ShortcutRecord.class, itemBundle);
         } catch (RuntimeException e) {
             Logger5.logIssue("ShortcutIcon#parseLauncherItemBundle failed: " + e.getMessage());
             return null;

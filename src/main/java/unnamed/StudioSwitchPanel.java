@@ -413,7 +413,7 @@ public final class StudioSwitchPanel implements CardPage {
 
         int textColorFinal;
         if (isPrimaryButton) {
-            Integer primaryColor = LauncherBackupUtils.getThemeAttribute(context, R.attr.colorPrimary);
+            Integer primaryColor = com.google.android.material.color.MaterialColors.getColorOrNull(context, R.attr.colorPrimary);
             if (primaryColor == null) {
                 primaryColor = context.getColor(R.color.primary);
             }

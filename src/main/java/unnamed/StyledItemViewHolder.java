@@ -42,7 +42,7 @@ public final class StyledItemViewHolder extends BindableViewHolder {
                 // If loading or applying the tint fails, the error is printed and binding
                 // continues. The text color already set stays.
                 try {
-                    ImageTintHelper.setTintList(imageView, ColorStateListLoader.getColorStateList(context, tintColor));
+                    ImageTintHelper.setTintList(imageView, androidx.core.content.ContextCompat.getColorStateList(context, tintColor));
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }

@@ -42,7 +42,7 @@ public final class SwatchView extends View implements View.OnClickListener {
         this.preset = AssetPreset.parse(key);
         ringPaint.setStyle(Paint.Style.STROKE);
         ringPaint.setStrokeWidth(UiUtils.dpToPx(context, 2.0F));
-        if (preset.isPhoto()) {
+        if (preset.isCustom()) {
             File file = new File(context.getFilesDir(), preset.getPath());
             if (file.isFile()) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -98,7 +98,7 @@ public final class SwatchView extends View implements View.OnClickListener {
             fillPaint.setShader(shader);
         } else {
             fillPaint.setShader(null);
-            fillPaint.setColor(preset.isPhoto() ? 0xFF9E9E9E : presetColor());
+            fillPaint.setColor(preset.isCustom() ? 0xFF9E9E9E : presetColor());
         }
         fillPaint.setAlpha(isLocked() ? 90 : 255);
         canvas.drawCircle(cx, cy, radius, fillPaint);

@@ -151,7 +151,7 @@ public final class SyncEngine implements OnDismissListener, ModulePageListener {
         LauncherItemEntity meta = item.getMetaData();
         int spanX = Math.max(1, meta.spanX);
         int spanY = Math.max(1, meta.spanY);
-        GridLayoutSpec spec = target.getGridSpec();
+        GridLayoutSpec spec = target.asBubbleHost();
         int columns = spec.getGridCol();
         int rows = spec.getGridRow();
         return new CellSize(Math.min(spanX, Math.max(1, columns)), Math.min(spanY, Math.max(1, rows)));

@@ -391,7 +391,7 @@ public final class TaskRunnable4 implements Runnable {
                 }
 
                 if (shouldApplyColor) {
-                    holder.placeholder.setColor(((AppInfo) data.payload).getIconColor());
+                    holder.placeholderDrawable.setColor(((AppInfo) data.payload).getIconColor());
                 }
                 break;
             }

@@ -230,7 +230,7 @@ public final class TaskRunnable8 implements Runnable {
                 break;
             }
             case 17: {
-                ((SearchDotsIndicator) this.payload).setProgress(0f);
+                ((SearchDotsIndicator) this.payload).onProgress(0f);
                 break;
             }
             case 18: {

@@ -34,9 +34,9 @@ public final class ThemeChangeListener implements Runnable {
             case 0: {
                 DragState state = (DragState) target;
                 if (state.callback != null) {
-                    CameraHost host = (CameraHost) state.host;
+                    ObjectWrapper host = state.host;
                     try {
-                        ((CameraManager) host.target).unregisterTorchCallback(state.callback);
+                        ((CameraManager) host.wrapped).unregisterTorchCallback(state.callback);
                     } catch (RuntimeException ignored) {
                         // The camera service went away; nothing is registered any more.
                     }

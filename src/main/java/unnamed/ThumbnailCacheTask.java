@@ -38,7 +38,7 @@ public final class ThumbnailCacheTask implements Runnable {
     private void generateThumbnails() {
         HashMap<Long, IconData> cache = host.iconCache;
         // A stale session id returns before clearing, so a newer request's cache is left intact.
-        if (value != host.requestedSessionId) return;
+        if (value != host.pageSession) return;
 
         ViewGroup page = (host.contentPager != null) ? host.getPageView(0) : null;
         if (page == null) return;

@@ -309,7 +309,7 @@ public final class WidgetStackEditModule extends AnimatedComponent implements To
             if (removed.itemType == 20_000 && removed.extras != null) {
                 AppWidgetItem pendingWidget;
                 try {
-                    pendingWidget = (AppWidgetItem) AppContainer.instance.jsonParser().fromJson(AppWidgetItem.class, removed.extras);
+                    pendingWidget = (AppWidgetItem) AppContainer.instance.getCodec().fromJson(AppWidgetItem.class, removed.extras);
                 } catch (RuntimeException ignored) {
                     pendingWidget = null;
                 }

@@ -93,7 +93,7 @@ public final class WorkerTask extends SwipeDragCallback {
                     classicHomeView.layoutDock(classicHomeView.getWidth(), classicHomeView.getHeight(), classicHomeView.colorScheme);
                 }
                 // Item visits are passed 200 as the first argument.
-                classicHomeView.forEachPageItem(200, new ConsumerAction(1, this));
+                classicHomeView.forEachContainerPage(200, new ConsumerAction(1, this));
                 return null;
             }
             // Prefers the foreground layer (1) and falls back to the background layer (0).

@@ -325,7 +325,7 @@ public final class WorkspaceManager {
                      WidgetItemData widget = null;
                      if(!empty) {
                         try {
-                           widget = (WidgetItemData)AppContainer.instance.json().fromJson(WidgetItemData.class, child.extras);
+                           widget = (WidgetItemData)AppContainer.instance.getCodec().fromJson(WidgetItemData.class, child.extras);
                         } catch (Exception e) {
                            // unreadable widget data leaves the widget id in place
                         }

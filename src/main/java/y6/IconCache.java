@@ -51,10 +51,6 @@ public final class IconCache {
         return INSTANCE;
     }
 
-    public static IconCache get() {
-        return INSTANCE;
-    }
-
     /** The cached icon of the key, or null when it is not loaded. */
     public synchronized Bitmap getIcon(String key) {
         Bitmap bitmap = persistent.get(key);
@@ -158,7 +154,7 @@ public final class IconCache {
         AsyncExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                Context context = App.getAppContext();
+                Context context = App.getContext();
                 LauncherApps launcherApps = context.getSystemService(LauncherApps.class);
                 UserManager userManager = context.getSystemService(UserManager.class);
                 if (launcherApps == null || userManager == null) {

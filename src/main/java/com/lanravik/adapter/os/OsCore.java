@@ -287,7 +287,7 @@ public abstract class OsCore extends AbsOs implements OsLifecycle {
     public synchronized boolean updateThemeColor(int color) {
         ThemeSettings settings = (ThemeSettings) ServiceLocator
                 .getInstance()
-                .getConfig()
+                .getConfigs()
                 .get(ThemeSettings.class);
         if (color == settings.getThemeColor()) {
             return false;
@@ -320,7 +320,7 @@ public abstract class OsCore extends AbsOs implements OsLifecycle {
         if (themeInfo == null) {
             ThemeSettings settings = (ThemeSettings) ServiceLocator
                     .getInstance()
-                    .getConfig()
+                    .getConfigs()
                     .get(ThemeSettings.class);
             themeInfo = new ThemeColors(settings.getThemeColor());
             Logger.debug("themeColor : " + themeInfo.getColor());

@@ -84,14 +84,6 @@ public class App extends ContextWrapper {
         return CoreApplication.instance;
     }
 
-    public static Context getAppContext() {
-        return CoreApplication.instance;
-    }
-
-    public static Context context() {
-        return CoreApplication.instance;
-    }
-
     public static AppWidgetManager getAppWidgetManager() {
         return AppWidgetManager.getInstance(CoreApplication.instance);
     }

@@ -1044,7 +1044,7 @@ public abstract class BaseLauncher extends BaseActivity
         // s otherwise, unless it is visible again by then, so reopening within the delay reuses
         // it.
         if (settingView != null && settingView.isShowing()) {
-            AsyncExecutor.getExecutor().execute(new Runnable() {
+            AsyncExecutor.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     if (StatsManager.getInstance().shouldClearCache()) {
@@ -1786,7 +1786,7 @@ public abstract class BaseLauncher extends BaseActivity
     }
 
     public void onSettingClosed() {
-        AsyncExecutor.getExecutor().execute(new Runnable() {
+        AsyncExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 // Step one collects the indexes already held by enabled type-16 boards. Step two
@@ -1861,7 +1861,7 @@ public abstract class BaseLauncher extends BaseActivity
             // A type-16 board with no screen config at its index has one created on the executor.
             // The follow-up onBoardScreenCreated call therefore happens off the main thread.
             if (page == null) {
-                AsyncExecutor.getExecutor().execute(new Runnable() {
+                AsyncExecutor.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
                         if (DebugConfig.DEBUG) {

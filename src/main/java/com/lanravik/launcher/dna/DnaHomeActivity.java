@@ -300,7 +300,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
             // stable check uses.
             Pair pair = GridConfig.getInstance().locateDockPair(hotSeat.getDockItemCount(), !hotSeat.isVertical() ? y : x, hotSeat.isVertical());
             // A full dock only accepts drops onto an existing item
-            if (pair.second != DragTargetState.INSIDE && hotSeat.getChildCount() - dockSourceCount + DragManager.getInstance().getDragItems().size() > hotSeat.getMaxItemCount()) {
+            if (pair.second != DragTargetState.INSIDE && hotSeat.getChildCount() - dockSourceCount + DragManager.getInstance().getDraggingItems().size() > hotSeat.getMaxItemCount()) {
                 return null;
             }
             DropTarget target = new DropTarget(ScreenType.DOCK.type(), 0, (Integer) pair.first, (DragTargetState) pair.second);
@@ -976,7 +976,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
 
                 final List<Runnable> runnables = new ArrayList<>();
                 ScreenTypeConfig dataManager = ScreenManager.getInstance().getConfig(target.getScreenType());
-                long pageId = dataManager.idOfIndex(target.getIndex());
+                long pageId = dataManager.idOfIndex(target.getScreenIndex());
                 // 任务 1，目标屏幕
                 {
                     List<DragInfo> items = null;
@@ -1114,7 +1114,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
                         addScreenAt(screenData.getIndex());
                     }
 
-                    long pageId = dataManager.idOfIndex(target.getIndex());
+                    long pageId = dataManager.idOfIndex(target.getScreenIndex());
                     // 任务1.1 子流程
                     {
                         List<DragInfo> items = null;

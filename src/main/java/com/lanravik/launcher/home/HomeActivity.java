@@ -549,7 +549,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
         // An empty activity list means nothing to show; the message uses the first activity's
         // label.
         if (activityList.isEmpty()) return;
-        Toast.makeText(App.getAppContext(), App.getAppContext().getString(R.string.new_app_add, activityList.get(0).getLabel()), Toast.LENGTH_LONG).show();
+        Toast.makeText(App.getContext(), App.getContext().getString(R.string.new_app_add, activityList.get(0).getLabel()), Toast.LENGTH_LONG).show();
 
         AppListManager.getInstance().addApps(activityList, new AppSyncManager.AppSyncCallback() {
         }, null);
@@ -592,7 +592,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
             CardRegistry.getInstance().clear();
             if (baseOs != null) baseOs.onBackground();
         }
-        AsyncExecutor.getExecutor().execute(new Runnable() {
+        AsyncExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 if (StatsManager.getInstance().needsIconRefresh()) {
@@ -790,7 +790,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
                             @Override
                             public void run() {
                                 if (App.getInstance().isDebugMode()) {
-                                    Toast.makeText(App.getAppContext(), "图标包有更新！！开始更新全部图标资源", Toast.LENGTH_LONG).show();
+                                    Toast.makeText(App.getContext(), "图标包有更新！！开始更新全部图标资源", Toast.LENGTH_LONG).show();
                                 }
                                 IconCache.getInstance().reloadAll();
                             }
@@ -861,7 +861,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
         App.getInstance().initVersions();
         KeyboardUtils.init(getContext());
         TraceLogger.getInstance().trace("done initSdks and versions");
-        AsyncExecutor.getExecutor().execute(new Runnable() {
+        AsyncExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 AppListManager.getInstance().load();

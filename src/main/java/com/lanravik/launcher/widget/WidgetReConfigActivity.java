@@ -5,7 +5,7 @@ import com.lanravik.launcher.base.view.BaseActivity;
 public class WidgetReConfigActivity extends BaseActivity {
 
     @Override
-    protected int getLayoutResId() {
+    public int getLayoutId() {
         return 0;
     }
 }

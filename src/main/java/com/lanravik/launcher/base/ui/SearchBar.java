@@ -544,7 +544,7 @@ public class SearchBar extends ConstraintLayout implements TextWatcher, ItemBind
 
     public void updateLayoutParams() {
         LayoutParams lp = (LayoutParams) searchInput.getLayoutParams();
-        lp.topMargin = ScreenMetrics.get().getInset(2);
+        lp.topMargin = ScreenMetrics.getInstance().getInset(2);
         // Width is the screen minus space_20 and two space_13. For example, 1080 px, 60 px and 39
         // px give 942 px.
         lp.width = DensityUtils.screenWidth() - App.getInstance().getResources().getDimensionPixelSize(R.dimen.space_20)

@@ -120,7 +120,7 @@ public class AzFinder extends ConstraintLayout implements
 
             // 滚动到目标位置
             gridLayoutManager.scrollToPositionWithOffset(scrollTarget,
-                    (int) (AppSettings.get().scrollOffsetRatio() * viewHeight / 2.0F));
+                    (int) (AppSettings.getInstance().scrollOffsetRatio() * viewHeight / 2.0F));
 
             delayedScroll = false;
         }
@@ -208,7 +208,7 @@ public class AzFinder extends ConstraintLayout implements
 
         // The track is two cells taller than the letter count, capped by the area below the top
         // inset. 26 letters at 60 px per cell give 1680; with 1500 px available, 1500 is used.
-        letterAreaHeight = Math.min((model.letterCount() + 2) * cellSize, getAreaHeight() - ScreenMetrics.get().getInset(2));
+        letterAreaHeight = Math.min((model.letterCount() + 2) * cellSize, getAreaHeight() - ScreenMetrics.getInstance().getInset(2));
         // 字母大小动态匹配
         letterSize = (letterAreaHeight - LETTER_GAP * (model.letterCount() + 1)) / (model.letterCount() + 2);
         textSize = letterSize;
@@ -247,8 +247,8 @@ public class AzFinder extends ConstraintLayout implements
     public Rect getContentRect() {
         // Returns a band of ±30% of screen height around the centre; a 2000 px screen gives
         // 400..1600.
-        return new Rect(0, ScreenMetrics.get().height() / 2 - ScreenMetrics.get().height() * 3 / 10, ScreenMetrics.get().width(),
-                ScreenMetrics.get().height() / 2 + ScreenMetrics.get().height() * 3 / 10);
+        return new Rect(0, ScreenMetrics.getInstance().height() / 2 - ScreenMetrics.getInstance().height() * 3 / 10, ScreenMetrics.getInstance().width(),
+                ScreenMetrics.getInstance().height() / 2 + ScreenMetrics.getInstance().height() * 3 / 10);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class AzFinder extends ConstraintLayout implements
 
     public final int computeHeight() {
         // Full screen height minus the top and bottom insets.
-        return ScreenMetrics.get().height() - ScreenMetrics.get().getInset(2) - ScreenMetrics.get().getInset(4);
+        return ScreenMetrics.getInstance().height() - ScreenMetrics.getInstance().getInset(2) - ScreenMetrics.getInstance().getInset(4);
     }
 
     @Override
@@ -299,7 +299,7 @@ public class AzFinder extends ConstraintLayout implements
             // Icons are preloaded on the executor only when the model holds none and the grid
             // already has a layout manager.
             if (!model.hasIcons() && appRecycler != null && appRecycler.getLayoutManager() != null) {
-                AsyncExecutor.executor().execute(new Runnable() {
+                AsyncExecutor.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
                         GridLayoutManager lm = (GridLayoutManager) appRecycler.getLayoutManager();
@@ -319,7 +319,7 @@ public class AzFinder extends ConstraintLayout implements
     public final int computeWidth() {
         // Screen width minus both side insets and two side margins. 1080 wide with zero insets and
         // a 110 px margin gives 860.
-        return ScreenMetrics.get().width() - ScreenMetrics.get().getInset(1) - ScreenMetrics.get().getInset(3) - sideMargin * 2;
+        return ScreenMetrics.getInstance().width() - ScreenMetrics.getInstance().getInset(1) - ScreenMetrics.getInstance().getInset(3) - sideMargin * 2;
     }
 
     public void relayout() {
@@ -335,7 +335,7 @@ public class AzFinder extends ConstraintLayout implements
             lp.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
             lp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
             lp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
-            lp.topMargin = ScreenMetrics.get().getInset(2);
+            lp.topMargin = ScreenMetrics.getInstance().getInset(2);
             lp.leftMargin = lp.rightMargin = sideMargin;
             lp.bottomMargin = 0;
             customRecycler.setLayoutParams(lp);
@@ -344,7 +344,7 @@ public class AzFinder extends ConstraintLayout implements
         updateTouchX();
         if (!laidOut) setX(touchX);
 
-        letterAreaHeight = Math.min((model.letterCount() + 2) * cellSize, getAreaHeight() - ScreenMetrics.get().getInset(2));
+        letterAreaHeight = Math.min((model.letterCount() + 2) * cellSize, getAreaHeight() - ScreenMetrics.getInstance().getInset(2));
         letterSize = (letterAreaHeight - LETTER_GAP * (model.letterCount() + 1)) / (model.letterCount() + 2);
         textSize = letterSize;
         textPaint.setTextSize(letterSize);
@@ -373,31 +373,31 @@ public class AzFinder extends ConstraintLayout implements
         }
         lp.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
         lp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
-        lp.topMargin = ScreenMetrics.get().getInset(2);
-        lp.leftMargin = ScreenMetrics.get().getInset(1) + sideMargin;
+        lp.topMargin = ScreenMetrics.getInstance().getInset(2);
+        lp.leftMargin = ScreenMetrics.getInstance().getInset(1) + sideMargin;
         return lp;
     }
 
     public final void updateMetrics() {
         // The margin is 40dp in portrait and 70dp in landscape, plus the screen's side offset.
-        sideMargin = DensityUtils.dpToPx(ScreenMetrics.get().isPortrait() ? 40f : 70f) + ScreenMetrics.get().sideOffset();
+        sideMargin = DensityUtils.dpToPx(ScreenMetrics.getInstance().isPortrait() ? 40f : 70f) + ScreenMetrics.getInstance().sideOffset();
         // Centres the track vertically in the area, then clamps it into the range clampY allows.
         letterStartY = (int) clampY((getAreaHeight() - letterAreaHeight) / 2);
         touchMinX = DensityUtils.dpToPx(200f);
         // The bounce width is the smaller of 220dp and 27.3% of the short screen side; a short
         // side of 1080 gives 294 when 220dp is larger.
-        maxBounce = (int) Math.min(DensityUtils.dpToPx(220f), ScreenMetrics.get().minSide() * 0.273f);
+        maxBounce = (int) Math.min(DensityUtils.dpToPx(220f), ScreenMetrics.getInstance().minSide() * 0.273f);
         // Integer half of all letters; 27 letters give 13. It is also the bounce reach used in
         // drawLetter.
         halfCount = model.allLetters.length / 2;
-        rightInset = DensityUtils.dpToPx(10f) + cellSize + ScreenMetrics.get().getInset(3) + ScreenMetrics.get().sideOffset();
+        rightInset = DensityUtils.dpToPx(10f) + cellSize + ScreenMetrics.getInstance().getInset(3) + ScreenMetrics.getInstance().sideOffset();
     }
 
     // 将触摸纵坐标限制在字母轨道范围内
     public final float clampY(float y) {
         int limit;
-        if (y < ScreenMetrics.get().getInset(2)) {
-            limit = ScreenMetrics.get().getInset(2);
+        if (y < ScreenMetrics.getInstance().getInset(2)) {
+            limit = ScreenMetrics.getInstance().getInset(2);
         } else {
             if (!(y > getAreaHeight())) {
                 return y;
@@ -414,12 +414,12 @@ public class AzFinder extends ConstraintLayout implements
 
         // The initial letter is the custom-list marker when the drawer is enabled, otherwise the
         // model's default letter.
-        currentLetter = AppSettings.get().isDrawerEnabled() ? "\u2724" : model.defaultLetter();
+        currentLetter = AppSettings.getInstance().isDrawerEnabled() ? "\u2724" : model.defaultLetter();
 
         letterX = new int[model.letters().size()];
 
         // Every letter starts at the resting x, so the first frames ease the rail into place.
-        Arrays.fill(letterX, ltr ? ScreenMetrics.get().getInset(1) + ScreenMetrics.get().extraInset() : 0);
+        Arrays.fill(letterX, ltr ? ScreenMetrics.getInstance().getInset(1) + ScreenMetrics.getInstance().extraInset() : 0);
 
         // Posted, so relayout and the full adapter refresh run after the current pass on this
         // view's thread.
@@ -521,7 +521,7 @@ public class AzFinder extends ConstraintLayout implements
             // The edge zones are the sideMargin strips at the left and right screen edges.
             // edgeIsStart maps the physical side to START or END for the current layout direction.
             boolean S = ev.getX() < sideMargin;
-            boolean E = ev.getX() > ScreenMetrics.get().width() - ScreenMetrics.get().getInset(3) - sideMargin;
+            boolean E = ev.getX() > ScreenMetrics.getInstance().width() - ScreenMetrics.getInstance().getInset(3) - sideMargin;
             edgeTouch = S || E;
             // The parent must not take over a drag that started on the rail.
             if (edgeTouch) requestDisallowInterceptTouchEvent(true);
@@ -627,7 +627,7 @@ public class AzFinder extends ConstraintLayout implements
 
         // The event is moved into the list's coordinate space before dispatch. MotionEvent is
         // shared, so every offset here is undone before returning.
-        ev.offsetLocation(ScreenMetrics.get().getInset(1) - sideMargin, -ScreenMetrics.get().getInset(2)); // 转换到列表坐标系
+        ev.offsetLocation(ScreenMetrics.getInstance().getInset(1) - sideMargin, -ScreenMetrics.getInstance().getInset(2)); // 转换到列表坐标系
 
         boolean consumed = false;
         if (customRecycler != null && customRecycler.getVisibility() == VISIBLE) {
@@ -671,7 +671,7 @@ public class AzFinder extends ConstraintLayout implements
             consumed = appRecycler.dispatchTouchEvent(ev);
         }
 
-        ev.offsetLocation(ScreenMetrics.get().getInset(1) + sideMargin, ScreenMetrics.get().getInset(2));
+        ev.offsetLocation(ScreenMetrics.getInstance().getInset(1) + sideMargin, ScreenMetrics.getInstance().getInset(2));
 
         // The long-press timer runs only for touches the visible custom list did not consume. It
         // is armed once per DOWN and cancelled by movement beyond the touch slop or by UP or
@@ -713,7 +713,7 @@ public class AzFinder extends ConstraintLayout implements
     public void layoutAll() {
         updateLetterSize();
         reloadAppList();
-        if (AppSettings.get().isDrawerEnabled()) {
+        if (AppSettings.getInstance().isDrawerEnabled()) {
             buildCustomList();
             showCustomList();
         } else {
@@ -830,7 +830,7 @@ public class AzFinder extends ConstraintLayout implements
                             }
                             MenuPopWindow menu = new MenuPopWindow(getContext());
                             menu.loadMenus(app.getComponentName(), app.getApplicationInfo().uid);
-                            if (AppSettings.get().isDrawerEnabled()) {
+                            if (AppSettings.getInstance().isDrawerEnabled()) {
                                 menu.setMenuListener(new MenusView.MenuItemBuilder()
                                         .title(getContext().getString(R.string.f_drawer_or_remove))
                                         .icon(R.drawable.pop_ic_drawer)
@@ -845,8 +845,8 @@ public class AzFinder extends ConstraintLayout implements
                                                 newEntry.type = 1;
                                                 newEntry.data = pA;
                                                 customAdapter.add(newEntry);
-                                                DisplayPrefs.get().addApp(AppKeyUtil.getAppKey(app));
-                                                DisplayPrefs.get().save();
+                                                DisplayPrefs.getInstance().addApp(AppKeyUtil.getAppKey(app));
+                                                DisplayPrefs.getInstance().save();
                                             }
                                         })
                                         .build());
@@ -950,7 +950,7 @@ public class AzFinder extends ConstraintLayout implements
             @Override
             public int getSpanSize(int position) {
                 if (((AzEntry) model.entries().get(position)).type == 1) { // 如果是APP
-                    if (ScreenMetrics.get().isPortrait()) {
+                    if (ScreenMetrics.getInstance().isPortrait()) {
                         return style.spanCounts[1];
                     } else {
                         return style.spanCounts[2];
@@ -1005,13 +1005,13 @@ public class AzFinder extends ConstraintLayout implements
             // When the drag started on the END side, f is the finger's distance from the right
             // edge (less the inset while dragging). Width 1080, offset 900 and T 0 shift the
             // letter 180 px left.
-            float d = ScreenMetrics.get().width() - rect.width() / 2 - (idle ? rightInset : 0);
+            float d = ScreenMetrics.getInstance().width() - rect.width() / 2 - (idle ? rightInset : 0);
             if (edgeIsStart) {
                 f = 0;
             } else {
-                float X = ScreenMetrics.get().width() - offset;
+                float X = ScreenMetrics.getInstance().width() - offset;
                 int T = 0;
-                if (!idle) T = ScreenMetrics.get().getInset(3) + ScreenMetrics.get().edgeOffset();
+                if (!idle) T = ScreenMetrics.getInstance().getInset(3) + ScreenMetrics.getInstance().edgeOffset();
                 f = X - T;
             }
 
@@ -1019,11 +1019,11 @@ public class AzFinder extends ConstraintLayout implements
 
             // While the custom list is visible and idle with stored items, the rail is moved
             // another three rightInsets toward the screen edge. The RTL branch mirrors this.
-            if (DisplayPrefs.get().hasItems() && idle && customRecycler != null && customRecycler.getVisibility() == VISIBLE) {
+            if (DisplayPrefs.getInstance().hasItems() && idle && customRecycler != null && customRecycler.getVisibility() == VISIBLE) {
                 letterX += rightInset * 3;
             }
         } else {
-            float d = ScreenMetrics.get().getInset(1) + rightInset - rect.width() / 2;
+            float d = ScreenMetrics.getInstance().getInset(1) + rightInset - rect.width() / 2;
             float f;
             if (edgeIsStart) {
                 f = 0;
@@ -1033,7 +1033,7 @@ public class AzFinder extends ConstraintLayout implements
 
             letterX = (int) (d + f + letterOffset);
 
-            if (DisplayPrefs.get().hasItems() && idle && customRecycler != null && customRecycler.getVisibility() == VISIBLE) {
+            if (DisplayPrefs.getInstance().hasItems() && idle && customRecycler != null && customRecycler.getVisibility() == VISIBLE) {
                 letterX -= rightInset * 3;
             }
         }
@@ -1100,7 +1100,7 @@ public class AzFinder extends ConstraintLayout implements
         // value and ease in from there.
         if (letterX.length != model.letters().size()) {
             letterX = new int[model.letters().size()];
-            Arrays.fill(letterX, ltr ? ScreenMetrics.get().getInset(1) + ScreenMetrics.get().extraInset() : 0);
+            Arrays.fill(letterX, ltr ? ScreenMetrics.getInstance().getInset(1) + ScreenMetrics.getInstance().extraInset() : 0);
         }
 
         // Drawing goes outward from the current letter, one step to each side per loop; step 0 is
@@ -1128,7 +1128,7 @@ public class AzFinder extends ConstraintLayout implements
 
     public final void updateTouchX() {
         if (ltr) {
-            touchX = ScreenMetrics.get().extraInset() + ScreenMetrics.get().getInset(1) + ScreenMetrics.get().getInset(3);
+            touchX = ScreenMetrics.getInstance().extraInset() + ScreenMetrics.getInstance().getInset(1) + ScreenMetrics.getInstance().getInset(3);
 
             if (DebugConfig.LOG) {
                 Logger.logTagged("touchXTemp", " updateTouchX set touchXTemp : " + touchX);
@@ -1139,18 +1139,18 @@ public class AzFinder extends ConstraintLayout implements
     }
 
     public void loadSettings() {
-        hapticEnabled = AppSettings.get().isHapticEnabled();
+        hapticEnabled = AppSettings.getInstance().isHapticEnabled();
         // This maps a strength of 0..1 to 1..255. A setting of 1.0 gives 256, which the next line
         // clamps to 255.
-        hapticStrength = (int) (AppSettings.get().hapticStrength() * 255 + 1);
+        hapticStrength = (int) (AppSettings.getInstance().hapticStrength() * 255 + 1);
         hapticStrength = Math.min(hapticStrength, 255);
         // sectionGap is 12dp unless section gaps are hidden in settings, in which case it is 0.
-        sectionGap = AppSettings.get().isSectionGapHidden() ? 0 : DensityUtils.dpToPx(12f);
+        sectionGap = AppSettings.getInstance().isSectionGapHidden() ? 0 : DensityUtils.dpToPx(12f);
     }
 
     public final int getAreaHeight() {
         // The area height is the content height times the style's track ratio.
-        return (int) (ScreenMetrics.get().contentHeight() * style.trackHeightRatio); // 字母轨道背景长度
+        return (int) (ScreenMetrics.getInstance().contentHeight() * style.trackHeightRatio); // 字母轨道背景长度
     }
 
     public void markLaidOut() {
@@ -1218,7 +1218,7 @@ public class AzFinder extends ConstraintLayout implements
                 if (p == 0) {
                     // Short lists are pushed down. With a content height of 2000, the top gap is
                     // 1142 minus 30dp per item, and it applies only while that value is positive.
-                    int mPadding = ScreenMetrics.get().contentHeight() * 4 / 7 - customAdapter.getItemCount() * DensityUtils.dpToPx(30f);
+                    int mPadding = ScreenMetrics.getInstance().contentHeight() * 4 / 7 - customAdapter.getItemCount() * DensityUtils.dpToPx(30f);
                     if (mPadding > 0) outRect.top = mPadding;
                 } else if (p == parent.getAdapter().getItemCount() - 1) {
                     outRect.bottom = DensityUtils.dpToPx(40f);
@@ -1303,8 +1303,8 @@ public class AzFinder extends ConstraintLayout implements
                                                     customAdapter.remove(entry);
                                                 }
                                             }, 300);
-                                            DisplayPrefs.get().removeApp(AppKeyUtil.getAppKey(app));
-                                            DisplayPrefs.get().save();
+                                            DisplayPrefs.getInstance().removeApp(AppKeyUtil.getAppKey(app));
+                                            DisplayPrefs.getInstance().save();
                                         }
                                     })
                                     .build());
@@ -1338,7 +1338,7 @@ public class AzFinder extends ConstraintLayout implements
                 }));
 
         // Stored keys whose app no longer resolves are skipped here but left in the preferences.
-        List<String> list = (List<String>) DisplayPrefs.get().getApps();
+        List<String> list = (List<String>) DisplayPrefs.getInstance().getApps();
         for (String cN : list) {
             LauncherActivityInfo app = AppRepository.get().findApp(cN);
             if (app == null) continue;

@@ -189,7 +189,7 @@ public class AppRedefineView extends BottomPopLayout implements IconLinkListener
 
     private void refreshIcon() {
         // The reset button is hidden while the card shows the plain app icon.
-        if (item.getMetaInfo().iconType == IconType.APP_ICON.value()) {
+        if (item.getMetaInfo().iconType == IconType.APP_ICON.getValue()) {
             resetIconButton.setVisibility(View.GONE);
         } else {
             resetIconButton.setVisibility(View.VISIBLE);

@@ -1226,7 +1226,7 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
             if (mode == SyncMode.MERGE) {
                 // A merge aims at the merge index, non-gravity targets at the item's layoutIndex,
                 // and gravity pages at the index computed from the page's gravity.
-                position = baseScreenItemView.getDockPosition(target.getMergeIndex());
+                position = baseScreenItemView.getDockPosition(target.getPosition());
             } else if (!target.isGravityPlacement()) {
                 position = baseScreenItemView.getDockPosition(baseScreenItemView.getItemData().layoutIndex);
             } else {

@@ -49,7 +49,7 @@ import com.lanravik.launcher.dna.ui.screen.base.abs.BaseScreenItemView;
 import com.lanravik.launcher.dna.user.UserSettings;
 import debug.DebugConfig;
 import screen.ScreenMetrics;
-import edit.DropTarget;
+import drag.DropTarget;
 import edit.EditManager;
 import folder.FolderDimens;
 import folder.FolderGridHelper;

@@ -134,14 +134,14 @@ public class HotSeat extends BaseContainer implements BlurTarget.BlurListener {
         int realItemCount = 0;
         if (pageCount > 0) {
             // Drag states 3 and 2 count only the items that are not deleted
-            if (DragManager.get().getState() != 3 && DragManager.get().getState() != 2) {
+            if (DragManager.getInstance().getDragState() != 3 && DragManager.getInstance().getDragState() != 2) {
                 int size = ScreenManager.getInstance().getGroup(type.type()).getPage(0).getItems().size();
                 if (ScreenManager.getInstance().currentScreen != null
                         && ScreenManager.getInstance().currentScreen.getType() == type.type()) {
                     realItemCount = 1;
                 }
                 // Example: 4 page items, current screen is the dock (+1), 1 hidden gives 4.
-                realItemCount = size + realItemCount - DragManager.get().getHiddenCount();
+                realItemCount = size + realItemCount - DragManager.getInstance().getHiddenCount();
             } else {
                 List<CommonItemData> list = ScreenManager.getInstance().getGroup(type.type()).getPage(0).getItems();
                 for (CommonItemData data : list) {
@@ -444,7 +444,7 @@ public class HotSeat extends BaseContainer implements BlurTarget.BlurListener {
 
     public DelResult computePreviewOffset(int index, int count) {
         ScreenConfig pageData = ScreenManager.getInstance().getGroup(ScreenType.DOCK.type()).getPage(0);
-        int childCount = pageData.getChildCount(DragManager.get().getState() == 3, null, 0);
+        int childCount = pageData.getChildCount(DragManager.getInstance().getDragState() == 3, null, 0);
         if (DebugConfig.LOG) {
             Logger.logWithTag("EditPages", "[" + index + "] PageDataTrace preview dock childCount : " + childCount + " pageData.visibleCount() : " + pageData.getVisibleCount());
         }

@@ -97,7 +97,7 @@ public class IconSelectView extends BottomPopLayout {
         } else if (v == iconPackButton) {
             // Icon packs are read on a background executor. The dialogs are then built in post(),
             // because views must be touched on the UI thread.
-            AsyncExecutor.getExecutor().execute(new Runnable() {
+            AsyncExecutor.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     Collection<AppDataRepository.IconPack> iconPackMap = AppDataRepository.getInstance().getIconPacks().values();

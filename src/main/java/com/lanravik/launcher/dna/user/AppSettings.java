@@ -40,14 +40,6 @@ public class AppSettings extends UserConfigBase {
         return INSTANCE;
     }
 
-    public static AppSettings instance() {
-        return INSTANCE;
-    }
-
-    public static AppSettings get() {
-        return INSTANCE;
-    }
-
     // Runtime state, not stored.
     private final List<Listener> listeners = new ArrayList<>();
     private final List<Object> hostListeners = new ArrayList<>();
@@ -898,18 +890,9 @@ public class AppSettings extends UserConfigBase {
         return pointerId;
     }
 
-    /** The pointer that owns the current gesture; -1 when none does. */
-    public int getActivePointer() {
-        return pointerId;
-    }
-
     /** A pointer owns the current gesture. */
     public boolean isActive() {
         return pointerId != -1;
-    }
-
-    public int getActivePointerId() {
-        return pointerId;
     }
 
     /** A new drag may start: none is running or held. */

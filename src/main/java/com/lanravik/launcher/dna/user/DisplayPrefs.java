@@ -21,10 +21,6 @@ public class DisplayPrefs extends UserConfigBase {
         return INSTANCE;
     }
 
-    public static DisplayPrefs get() {
-        return INSTANCE;
-    }
-
     private DisplayPrefs() {
     }
 

@@ -14,10 +14,6 @@ public class IndicatorSettings extends UserConfigBase {
         return INSTANCE;
     }
 
-    public static IndicatorSettings instance() {
-        return INSTANCE;
-    }
-
     public int getStyle() {
         return KeyValueStore.decodeInt(styleKey, 0);
     }

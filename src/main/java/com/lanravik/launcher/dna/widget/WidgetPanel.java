@@ -111,7 +111,7 @@ public class WidgetPanel extends ConstraintLayout {
 
             // The cache loads off the main thread. Adapter and progress bar updates are posted
             // back through recyclerView.post.
-            AsyncExecutor.getExecutor().execute(new Runnable() {
+            AsyncExecutor.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
 
@@ -195,7 +195,7 @@ public class WidgetPanel extends ConstraintLayout {
     public void refreshWidgets() {
         LibraryAdapter adapter = (LibraryAdapter) recyclerView.getAdapter();
 
-        AsyncExecutor.getExecutor().execute(new Runnable() {
+        AsyncExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 if (null == widgetCache) {

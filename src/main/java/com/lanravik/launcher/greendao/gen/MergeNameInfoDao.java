@@ -123,6 +123,16 @@ public class MergeNameInfoDao extends AbstractDao<MergeNameInfo, Long> {
         );
         return entity;
     }
+
+    /** Fills an existing entity from the row, in the same column order as readEntity. */
+    @Override
+    public void readEntity(Cursor cursor, MergeNameInfo entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setFragmentIndex(cursor.getInt(offset + 1));
+        entity.setIndex(cursor.getInt(offset + 2));
+        entity.setNamed(cursor.getShort(offset + 3) != 0);
+        entity.setMergeName(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+    }
     
     /** @inheritdoc */
     @Override
@@ -141,5 +151,15 @@ public class MergeNameInfoDao extends AbstractDao<MergeNameInfo, Long> {
             return null;
         }
     }
-    
+
+    @Override
+    public boolean hasKey(MergeNameInfo entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

@@ -150,9 +150,22 @@ public class IconPackActivity extends BaseActivity {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Bundle data = new Bundle();
-                    data.putString("ICON_PACK_DETAIL", pack.packageName);
-                    BaseActivity.launchWithBundle(v.getContext(), IconPackDetails.class, data);
+                    // The pack is read off the main thread first (its loader never blocks the main
+                    // thread), so the icon screen finds it read.
+                    AsyncExecutor.execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            pack.load();
+                            v.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Bundle data = new Bundle();
+                                    data.putString("ICON_PACK_DETAIL", pack.packageName);
+                                    BaseActivity.launchWithBundle(v.getContext(), IconPackDetails.class, data);
+                                }
+                            });
+                        }
+                    });
                 }
             });
         }

@@ -632,7 +632,7 @@ public abstract class BaseOs extends BaseFrameLayout implements
                 else
                     preloadLayout();
 
-                AsyncExecutor.pool().execute(new Runnable() {
+                AsyncExecutor.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
                         if (isUpdate) {
@@ -675,7 +675,7 @@ public abstract class BaseOs extends BaseFrameLayout implements
                                         // binding, so the first frame does not wait on them. The
                                         // trace finishes and the icon cache flushes only in the
                                         // final callback.
-                                        AsyncExecutor.pool().execute(new Runnable() {
+                                        AsyncExecutor.getInstance().execute(new Runnable() {
                                             @Override
                                             public void run() {
                                                 // 更新应用列表

@@ -105,7 +105,7 @@ public class LibraryPanel extends ConstraintLayout implements View.OnClickListen
     public Runnable hideRunnable = new Runnable() {
         @Override
         public void run() {
-            if (AppSettings.get().isPanelEnabled()) {
+            if (AppSettings.getInstance().isPanelEnabled()) {
                 resetHideTimer();
                 return;
             }

@@ -84,7 +84,7 @@ public class FolderLayoutItemView
 
         // The icon loads on the executor, while the label and style are set at once on the calling
         // thread.
-        AsyncExecutor.getExecutor().execute(new Runnable() {
+        AsyncExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 if (TextUtils.isEmpty(item.iconPath)) {

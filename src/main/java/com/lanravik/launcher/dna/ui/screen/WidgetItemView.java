@@ -227,7 +227,7 @@ public class WidgetItemView
                                 screenItem.setSpanH(Math.min(horizontalSpinner.getSelectedItemPosition() + 1,
                                     getScreenConfig().getGrid().hCapacity));
                                 getItemForUpdate(WidgetItemView.this).updateScreenItem();
-                                AsyncExecutor.getExecutor().execute(new Runnable() {
+                                AsyncExecutor.getInstance().execute(new Runnable() {
                                   @Override
                                   public void run() {
                                     ScreenManager.getInstance().saveScreen(getScreenConfig());

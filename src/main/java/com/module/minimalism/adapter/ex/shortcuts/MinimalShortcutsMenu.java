@@ -85,7 +85,7 @@ public class MinimalShortcutsMenu extends LinearLayoutCompat {
 
                     @Override
                     public AppIcon2 compute() {
-                        AppConfig config = (AppConfig) ServiceLocator.getInstance().getContainer().resolve(AppConfig.class);
+                        AppConfig config = (AppConfig) ServiceLocator.getInstance().getConfigs().resolve(AppConfig.class);
                         // The icon size comes from the host and the icon settings from the shared
                         // AppConfig, looked up on each load.
                         return IconProvider.getInstance().loadIcon(appInfo, host.os().getIconSize(), config.getIconConfig(), null);

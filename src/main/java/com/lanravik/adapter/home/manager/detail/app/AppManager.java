@@ -145,7 +145,7 @@ public class AppManager extends BaseManager implements AppService {
                 refreshIcons(
                         host.os().getLaunchTarget(),
                         ((AppConfig) ServiceLocator.getInstance()
-                                .getServices()
+                                .getConfigs()
                                 .get(AppConfig.class))
                                 .getIconMode(),
                         false

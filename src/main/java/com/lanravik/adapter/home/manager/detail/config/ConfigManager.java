@@ -109,7 +109,7 @@ public class ConfigManager extends BaseManager implements ConfigListener {
                         AppService appService = (AppService)
                                 host.getManagerService().getService(AppService.class);
                         AppConfig appConfig = (AppConfig)
-                                ServiceLocator.getInstance().getServices().get(AppConfig.class);
+                                ServiceLocator.getInstance().getConfigs().get(AppConfig.class);
                         appService.refreshIcons(
                                 host.os().getLaunchTarget(),
                                 appConfig.getThemedIconMode(),

@@ -118,7 +118,7 @@ public class WindowsManager extends BaseManager implements WindowsService {
     }
 
     public static void applyToWindow(int currentPageId, String k, ContainerCache v) {
-        LocalWindow w = (LocalWindow) (v).getWindow();
+        LocalWindow w = (LocalWindow) (v).get();
         if (w != null) {
             w.setPageId(currentPageId);
         }
@@ -306,7 +306,7 @@ public class WindowsManager extends BaseManager implements WindowsService {
      */
     private LocalWindow getOrCreateWindow(String key, Integer windowName) {
         ContainerCache holder = (ContainerCache) windowHolders.get(key);
-        LocalWindow win = holder == null ? null : (LocalWindow) holder.getWindow();
+        LocalWindow win = holder == null ? null : (LocalWindow) holder.get();
         if (win == null) {
             win = windowFactory.create(windowName);
             if(ApplicationHook.debug)

@@ -89,7 +89,7 @@ public abstract class BaseDock extends BaseFastAbsoluteLayout implements BlurSou
     }
 
     public void applyBackground() {
-        DockStyle colors = (DockStyle) ServiceLocator.getInstance().getServices()
+        DockStyle colors = (DockStyle) ServiceLocator.getInstance().getConfigs()
                 .get(DockStyle.class);
         binding.background.setBackgroundColor(colors.getBackgroundColor());
     }

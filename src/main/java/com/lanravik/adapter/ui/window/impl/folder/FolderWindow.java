@@ -233,7 +233,7 @@ public class FolderWindow extends VerticalScrollWindow implements View.OnClickLi
         };
         space = new FolderSpace(host, true);
 
-        ColorPalette palette = (ColorPalette) ServiceLocator.getInstance().getRegistry().get(ColorPalette.class);
+        ColorPalette palette = (ColorPalette) ServiceLocator.getInstance().getConfigs().get(ColorPalette.class);
         int backgroundColor = palette.getColor(palette.getCurrentIndex());
         space.setColor(backgroundColor);
         space.setBlurRadius(PixelUtils.dpToPx(2));
@@ -367,7 +367,7 @@ public class FolderWindow extends VerticalScrollWindow implements View.OnClickLi
 
     @Override
     public void onColorChanged(int backgroundColor) {
-        ColorPalette palette = (ColorPalette) ServiceLocator.getInstance().getRegistry().get(ColorPalette.class);
+        ColorPalette palette = (ColorPalette) ServiceLocator.getInstance().getConfigs().get(ColorPalette.class);
         // The parameter arrives as a palette index and is replaced by the color it resolves to.
         backgroundColor = palette.getColor(backgroundColor);
         space.setColor(backgroundColor);

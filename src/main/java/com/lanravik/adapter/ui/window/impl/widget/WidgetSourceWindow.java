@@ -273,7 +273,7 @@ public class WidgetSourceWindow extends FadeEffectWindow implements SlideTarget,
                 public AppIcon2 compute() {
                     AppConfig appConfig = ServiceLocator
                             .getInstance()
-                            .getRegistry()
+                            .getConfigs()
                             .get(AppConfig.class);
                     WidgetSourceItem widgetSourceItem = new WidgetSourceItem(widgetItem.providerInfo);
                     return IconLoader

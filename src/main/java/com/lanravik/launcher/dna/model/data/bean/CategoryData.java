@@ -55,7 +55,7 @@ public class CategoryData {
      */
     public static String displayName(CategoryData categoryData) {
         if (categoryData == null) {
-            return App.context().getString(R.string.recommend);
+            return App.getContext().getString(R.string.recommend);
         }
         if (!TextUtils.isEmpty(categoryData.customName)) {
             return categoryData.customName;

@@ -188,9 +188,9 @@ public class CommonItemData extends com.lanravik.launcher.dna.model.data.BaseDat
      * screenType and screenId follow the drop target. layoutIndex is left unchanged.
      */
     public void syncDropTargetInfo(DropTarget dropTarget, int orderIndex) {
-        this.screenType = dropTarget.type();
+        this.screenType = dropTarget.getScreenType();
         ScreenManager screenManager = ScreenManager.getInstance();
-        this.screenId = screenManager.forType(dropTarget.type()).idOf(dropTarget.index());
+        this.screenId = screenManager.forType(dropTarget.getScreenType()).idOf(dropTarget.getScreenIndex());
         this.orderIndex = orderIndex;
     }
 

@@ -78,15 +78,15 @@ public class LabelData extends BaseData {
      */
     public static String categoryName(int appCategory) {
         if (appCategory == -1) {
-            return App.context().getString(R.string.recommend);
+            return App.getContext().getString(R.string.recommend);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            CharSequence charSequence = ApplicationInfo.getCategoryTitle(App.context(), appCategory);
+            CharSequence charSequence = ApplicationInfo.getCategoryTitle(App.getContext(), appCategory);
             if (TextUtils.isEmpty(charSequence)) {
                 return null;
             }
             return charSequence.toString();
         }
-        return App.context().getString(R.string.recommend);
+        return App.getContext().getString(R.string.recommend);
     }
 
     /**

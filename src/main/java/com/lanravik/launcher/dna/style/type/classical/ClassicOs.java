@@ -248,8 +248,8 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
             @Override
             public PageInfo.PageCore getPageCore() {
                 return PageInfo.PageCore.getDockDefault(
-                        AppSettings.instance().getRows(PageType.DOCK),
-                        AppSettings.instance().getColumns(PageType.DOCK)
+                        AppSettings.getInstance().getRows(PageType.DOCK),
+                        AppSettings.getInstance().getColumns(PageType.DOCK)
                 );
             }
         });
@@ -298,11 +298,11 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     }
 
     public final int getPageRows() {
-        return AppSettings.instance().getHomeRows();
+        return AppSettings.getInstance().getHomeRows();
     }
 
     public final int getPageColumns() {
-        return AppSettings.instance().getHomeColumns();
+        return AppSettings.getInstance().getHomeColumns();
     }
 
     @Override
@@ -342,7 +342,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         WallPagerHelper.getInstance().applyStyle(homeModel.getTitle());
 
         // With no home pages there is nothing to wait on, so the extra dock pages load at once.
-        int pageSize = homeModel.getPages().size();
+        int pageSize = homeModel.getAllPages().size();
         if (pageSize > 0) {
             int[] pageIndex = {0};
             EventLogger.afterLayout(homePager, new DesktopLoadTask(
@@ -971,14 +971,14 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         // Board height is the dock's share of the content height, split into equal cells over home
         // rows plus dock rows. Example: content 2000, scroll bar 40, dock offset 20, 5 home rows
         // and 1 dock row give cellHeight (2000-40-20)/6 = 323.
-        int dockRows = AppSettings.instance().getRows(PageType.DOCK);
+        int dockRows = AppSettings.getInstance().getRows(PageType.DOCK);
         int cellHeight = (getContentHeight() - getScrollBarHeight() - calcDockBottomOffset()) / (pageRows + dockRows);
 
         int boardHeight = cellHeight * dockRows;
 
         // A fixed-height dock scales the computed height by the user ratio; the int product is
         // truncated.
-        if (!AppSettings.instance().isAutoLayout(PageType.DOCK)) {
+        if (!AppSettings.getInstance().isAutoLayout(PageType.DOCK)) {
             boardHeight *= UserSettings.instance().getDockHeightRatio();
         }
 
@@ -993,8 +993,8 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         float cardHeight = (1.0F - ((1.0F - (textRatio + iconRatio + (1.0F - textRatio) * (1.0F - iconRatio))) / 2.0F * 2.0F + iconRatio))
                 * dockRows
                 * PageInfo.PageCore.getDockDefault(
-                AppSettings.instance().getRows(PageType.DOCK),
-                AppSettings.instance().getColumns(PageType.DOCK)
+                AppSettings.getInstance().getRows(PageType.DOCK),
+                AppSettings.getInstance().getColumns(PageType.DOCK)
         ).cardHeight(boardHeight, 1);
 
         // The remaining space is kept, plus a share of the card height proportional to that space
@@ -1340,7 +1340,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         return (int) Math.min(
                 (dockScroller.getHeight() == 0 ? getContentHeight() / 6.0F : dockScroller.getHeight())
                         * (UserSettings.instance().isCompact() ? 0.05F : 0.15F)
-                        / AppSettings.instance().getRows(PageType.DOCK),
+                        / AppSettings.getInstance().getRows(PageType.DOCK),
                 DensityUtils.dpToPx(15.0F) * dockScroller.getScaleY()
         );
     }
@@ -1390,7 +1390,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         // The scroll bar view is recreated only when the indicator type changes. Its tag holds the
         // type it was built for.
         if (enable) {
-            int type = IndicatorSettings.instance().getType();
+            int type = IndicatorSettings.getInstance().getType();
 
             boolean layoutChanged = false;
             if (scrollBar == null) {
@@ -1405,7 +1405,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
                         // An unknown type throws outside release builds and falls back to the
                         // search bar in release.
                         if (!App.getInstance().isRelease()) {
-                            throw new RuntimeException("unknown indicator type : " + IndicatorSettings.instance().getType());
+                            throw new RuntimeException("unknown indicator type : " + IndicatorSettings.getInstance().getType());
                         }
                         scrollBar = new SearchScrollBar(getContext());
                 }
@@ -1661,7 +1661,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     @Override
     public void onAppsChanged() {
 
-        setScrollBarEnable(IndicatorSettings.instance().isEnabled());
+        setScrollBarEnable(IndicatorSettings.getInstance().isEnabled());
 
         if (scrollBar == null) {
             return;
@@ -2604,12 +2604,12 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     public final void updateDockPages(final ActionCallback runnable) {
         if (dockScroller == null) {
             return;
-        } else if (dockModel.getPages().size() >= 1) {
+        } else if (dockModel.getAllPages().size() >= 1) {
 
             EventLogger.afterLayout(dockScroller, new ActionCallback() {
                 @Override
                 public void onAction() {
-                    dockScroller.setDockInfo((PageInfo) dockModel.getPages().get(0));
+                    dockScroller.setDockInfo((PageInfo) dockModel.getAllPages().get(0));
 
                     if (runnable != null) {
                         runnable.onAction();
@@ -2627,14 +2627,14 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     public final void loadDockPages() {
         // The first dock page is bound separately by updateDockPages, so only pages from index 1
         // onward load here. This waits for layout while the dock has no size.
-        if (dockScroller == null || dockModel.getPages().size() <= 1) {
+        if (dockScroller == null || dockModel.getAllPages().size() <= 1) {
             return;
         }
 
         ActionCallback runnable = new ActionCallback() {
             @Override
             public void onAction() {
-                dockScroller.setDockPages(dockModel.getPages().subList(1, dockModel.getPages().size()));
+                dockScroller.setDockPages(dockModel.getAllPages().subList(1, dockModel.getAllPages().size()));
             }
         };
 
@@ -2833,7 +2833,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         // Prompts at most once per 259200000 ms, which is 3 days, after the last answer. A
         // last-prompt time of Long.MAX_VALUE makes the difference negative, so the prompt never
         // shows again.
-        if (ignoreWallpaper || System.currentTimeMillis() - AppSettings.instance().getLastPromptTime() <= 259200000L) {
+        if (ignoreWallpaper || System.currentTimeMillis() - AppSettings.getInstance().getLastPromptTime() <= 259200000L) {
             return;
         }
 
@@ -2845,7 +2845,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
                 .setPositiveListener(new DialogConfig.ClickListener() {
                     @Override
                     public void onClick() {
-                        AppSettings.instance().setLastPromptTime(System.currentTimeMillis());
+                        AppSettings.getInstance().setLastPromptTime(System.currentTimeMillis());
                         AppStoreUtils.openAppStore(getContext());
                     }
                 })
@@ -2853,7 +2853,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
                 .setNegativeListener(new DialogConfig.ClickListener() {
                     @Override
                     public void onClick() {
-                        AppSettings.instance().setLastPromptTime(System.currentTimeMillis());
+                        AppSettings.getInstance().setLastPromptTime(System.currentTimeMillis());
                     }
                 })
                 .setNeutralText(2131952398)
@@ -2861,7 +2861,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
                     @Override
                     public void onClick() {
                         // Stores Long.MAX_VALUE so the 3-day check above always returns early.
-                        AppSettings.instance().setLastPromptTime(Long.MAX_VALUE);
+                        AppSettings.getInstance().setLastPromptTime(Long.MAX_VALUE);
                     }
                 })
                 .build());
@@ -2870,7 +2870,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         dialog.setCallback(new ActionCallback() {
             @Override
             public void onAction() {
-                AppSettings.instance().setLastPromptTime(System.currentTimeMillis());
+                AppSettings.getInstance().setLastPromptTime(System.currentTimeMillis());
             }
         });
     }
@@ -2915,25 +2915,25 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         relayoutWithCallbacks(new ActionCallback() {
             @Override
             public void onAction() {
-                homePager.setGrid(AppSettings.instance().getHomeRows(),
-                        AppSettings.instance().getHomeColumns());
+                homePager.setGrid(AppSettings.getInstance().getHomeRows(),
+                        AppSettings.getInstance().getHomeColumns());
             }
         }, new ActionCallback() {
             @Override
             public void onAction() {
                 PageScroller scroller = dockScroller;
                 if (scroller != null) {
-                    scroller.setGrid(AppSettings.instance().getRows(PageType.DOCK),
-                            AppSettings.instance().getColumns(PageType.DOCK));
+                    scroller.setGrid(AppSettings.getInstance().getRows(PageType.DOCK),
+                            AppSettings.getInstance().getColumns(PageType.DOCK));
                 }
             }
         });
         boardManager.visitGlance(new BoardManager.GlanceVisitor() {
             @Override
             public void visit(GlanceBoard board) {
-                board.setGrid(AppSettings.instance().getHomeRows()
-                                + AppSettings.instance().getRows(PageType.DOCK),
-                        AppSettings.instance().getHomeColumns());
+                board.setGrid(AppSettings.getInstance().getHomeRows()
+                                + AppSettings.getInstance().getRows(PageType.DOCK),
+                        AppSettings.getInstance().getHomeColumns());
             }
         });
     }
@@ -3415,8 +3415,8 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
 
         int homeRows = getPageRows();
         int homeColumns = getPageColumns();
-        AppSettings.instance().setHomeRows(homeRows);
-        AppSettings.instance().setHomeColumns(homeColumns);
+        AppSettings.getInstance().setHomeRows(homeRows);
+        AppSettings.getInstance().setHomeColumns(homeColumns);
 
         int bottomHeight = calcBottomHeight(homeRows);
 

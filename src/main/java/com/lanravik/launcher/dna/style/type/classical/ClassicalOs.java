@@ -842,8 +842,8 @@ public class ClassicalOs extends AbClassicalOs
      * 1 on, so with one page or none it does nothing.
      */
     public final void loadDockCards() {
-        if (dockScroller != null && dockDataModel.getPages().size() > 1) {
-            dockScroller.G2(dockDataModel.getPages().subList(1, dockDataModel.getPages().size()));
+        if (dockScroller != null && dockDataModel.getAllPages().size() > 1) {
+            dockScroller.G2(dockDataModel.getAllPages().subList(1, dockDataModel.getAllPages().size()));
         }
     }
 
@@ -853,8 +853,8 @@ public class ClassicalOs extends AbClassicalOs
      */
     public final void setupDockScroller() {
         if (dockScroller != null) {
-            if (dockDataModel.getPages().size() >= 1) {
-                dockScroller.A2(dockDataModel.getPages().get(0));
+            if (dockDataModel.getAllPages().size() >= 1) {
+                dockScroller.A2(dockDataModel.getAllPages().get(0));
             }
             dockScroller.setOnClickListener(this);
             dockScroller.setOnLongClickListener(this);
@@ -1449,11 +1449,11 @@ public class ClassicalOs extends AbClassicalOs
 
         WallPagerHelper.p().t(getContext(), homeDataModel.getTitle());
 
-        final int pageCount = homeDataModel.getPages().size();
+        final int pageCount = homeDataModel.getAllPages().size();
         if (pageCount > 0) {
             // A one-element array lets the listener count finished pages.
             final int[] loadPages = {0};
-            homeScroller.H2(homeDataModel.getPages(), new LoadListener() {
+            homeScroller.H2(homeDataModel.getAllPages(), new LoadListener() {
                 @Override
                 public void a() {
                     // The first finished page loads the rest of the dock and hides the loading

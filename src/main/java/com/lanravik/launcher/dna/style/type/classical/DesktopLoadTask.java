@@ -37,6 +37,6 @@ public class DesktopLoadTask implements ActionCallback {
     @Override
     public void onAction() { // load task start
         // Every created page reports back through a callback that holds this task.
-        classicOs.homePager.addPages(classicOs.homeModel.getPages(), new DesktopLoadCallback(this));
+        classicOs.homePager.addPages(classicOs.homeModel.getAllPages(), new DesktopLoadCallback(this));
     }
 }

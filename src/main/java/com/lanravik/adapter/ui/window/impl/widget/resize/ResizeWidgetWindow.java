@@ -61,7 +61,7 @@ public class ResizeWidgetWindow extends FadeEffectWindow {
         // super at the end.
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_UP -> {
-                LauncherWidgetView widget = ((ResizeWidgetHolder) ServiceLocator.getFeatures().getFeature(ResizeWidgetHolder.class)).getWidget();
+                LauncherWidgetView widget = ((ResizeWidgetHolder) ServiceLocator.getInstance().getFeature(ResizeWidgetHolder.class)).getWidget();
                 if (widget != null) widget.finishResize();
                 services.getDragDropService().getController().setState(10);
                 services.getManagerService().send(new WindowRequest(4, new WindowInfo(10004, 0)));
@@ -82,7 +82,7 @@ public class ResizeWidgetWindow extends FadeEffectWindow {
                     snappedX = x;
                     snappedY = y;
 
-                    LauncherWidgetView widget = ((ResizeWidgetHolder) ServiceLocator.getFeatures().getFeature(ResizeWidgetHolder.class)).getWidget();
+                    LauncherWidgetView widget = ((ResizeWidgetHolder) ServiceLocator.getInstance().getFeature(ResizeWidgetHolder.class)).getWidget();
                     // Arguments go y first, then x.
                     if (widget != null) widget.resizeTo(snappedY, snappedX);
                 }

@@ -404,7 +404,7 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
 
                     invalidate();
                 }
-            } else if (AppSettings.getInstance().isActive() && pointerId != AppSettings.getInstance().getActivePointerId()) {
+            } else if (AppSettings.getInstance().isActive() && pointerId != AppSettings.getInstance().getPointerId()) {
                 // 移动列表
                 appList.scrollBy(0, (int) (touchY - y));
                 touchY = y;
@@ -1334,7 +1334,7 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
                 if (appDragListener != null) {
                     ItemData appItem = (ItemData) azEntry.data;
 
-                    LabelData app = appItem.getLabelData();
+                    LabelData app = appItem.getData();
 
                     // Some item layouts use img__ instead of img.
                     View img = anchorView.findViewById(R.id.img);
@@ -1371,7 +1371,7 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
                 if (appDragListener != null) {
                     ItemData appItem = (ItemData) azEntry.data;
 
-                    LabelData app = appItem.getLabelData();
+                    LabelData app = appItem.getData();
 
                     View img = anchorView.findViewById(R.id.img);
 

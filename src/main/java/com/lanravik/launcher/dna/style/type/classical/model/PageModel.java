@@ -98,10 +98,6 @@ public class PageModel {
         return pages;
     }
 
-    public List<PageInfo> getPages() {
-        return pages;
-    }
-
     public List<PageInfo> getVisiblePages() {
         ArrayList<PageInfo> visible = new ArrayList<>();
         for (PageInfo info : pages) {

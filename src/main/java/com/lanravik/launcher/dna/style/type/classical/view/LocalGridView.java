@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.style.type.classical.view;
 
-import E6.ContactResult;
+import contact.ContactResult;
 
 import G5.Card;
 

@@ -89,7 +89,7 @@ public class MirrorItemView extends AppCompatImageView {
     public void applyIcon(boolean forceLoad, final int iconSize) {
         if (metaInfo == null) return;
 
-        if (metaInfo.iconType == IconType.APP_ICON.value()) {
+        if (metaInfo.iconType == IconType.APP_ICON.getValue()) {
             // The loader is created and registered once. Later calls only resize it.
             if (iconLoader == null) {
                 iconLoader = new ImageLoadCallback(iconSize, CacheStrategy.PERSIST) {
@@ -108,7 +108,7 @@ public class MirrorItemView extends AppCompatImageView {
             } else {
                 iconLoader.setSize(iconSize);
             }
-        } else if (metaInfo.iconType == IconType.ICON_LIB.value()) {
+        } else if (metaInfo.iconType == IconType.ICON_LIB.getValue()) {
             // iconRes has to parse as a long. Text that is not a number, or the value -1, makes
             // this method return without loading anything.
             long codepoint = -1;
@@ -120,7 +120,7 @@ public class MirrorItemView extends AppCompatImageView {
             if (codepoint == -1) return;
             IconLibrary.getInstance().loadIcon(codepoint, new IconLibraryCallback() {
             });
-        } else if (metaInfo.iconType != IconType.RUNTIME.value()) {
+        } else if (metaInfo.iconType != IconType.RUNTIME.getValue()) {
             throw new RuntimeException("MirrorItemView - unknown icon type : " + metaInfo.iconType);
         }
     }
@@ -130,7 +130,7 @@ public class MirrorItemView extends AppCompatImageView {
         super.onAttachedToWindow();
         // Registering on attach and removing on detach means the cache holds this loader only
         // while the view is on screen.
-        if (metaInfo != null && metaInfo.iconType == IconType.APP_ICON.value()) {
+        if (metaInfo != null && metaInfo.iconType == IconType.APP_ICON.getValue()) {
             IconCache.getInstance().attach(metaInfo, iconLoader);
         }
     }
@@ -138,7 +138,7 @@ public class MirrorItemView extends AppCompatImageView {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (metaInfo != null && metaInfo.iconType == IconType.APP_ICON.value()) {
+        if (metaInfo != null && metaInfo.iconType == IconType.APP_ICON.getValue()) {
             IconCache.getInstance().detach(metaInfo, iconLoader);
         }
     }

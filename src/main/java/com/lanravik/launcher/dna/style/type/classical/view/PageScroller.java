@@ -201,8 +201,8 @@ public class PageScroller extends BaseScroller
                 int index = event.getPointerId(i);
                 // While unlocked, the active pointer never drives page scrolling; only the other
                 // pointers do. When locked, every pointer counts.
-                if (AppSettings.get().isLocked()
-                        || index != AppSettings.get().getActivePointer()) {
+                if (AppSettings.getInstance().isLocked()
+                        || index != AppSettings.getInstance().getPointerId()) {
                     float currentX = event.getX(i);
                     Float deltaXFrom = downX.get(index);
                     // 设置最新值重置差值
@@ -236,7 +236,7 @@ public class PageScroller extends BaseScroller
             float horizontalMove = horizontalHorizontal + horizontalInverse;
             // With reactWithPanels, dragging outward while exactly at an edge pins the scroll
             // there instead of rubber-banding past it.
-            if (reactWithPanels && AppSettings.get().isPageScrollable() && !AppSettings.get().isLocked()) {
+            if (reactWithPanels && AppSettings.getInstance().isPageScrollable() && !AppSettings.getInstance().isLocked()) {
                 if (horizontalMove > 0 && scrollX == getMinScrollX()) {
                     scrollTo(getMinScrollX(), baseScrollY);
                 } else if (horizontalMove < 0 && scrollX == getMaxScrollX()) {
@@ -290,7 +290,7 @@ public class PageScroller extends BaseScroller
 
     @Override
     public void onGestureReset() {
-        AppSettings.get().resetGesture();
+        AppSettings.getInstance().resetGesture();
     }
 
     public void addNewPage() {
@@ -415,7 +415,7 @@ public class PageScroller extends BaseScroller
      * swipes shorten the wait.
      */
     public void scheduleSettle() {
-        if (!AppSettings.get().isPageScrollable()) {
+        if (!AppSettings.getInstance().isPageScrollable()) {
             return;
         }
         for (int i = 0; i < getChildCount(); i++) {
@@ -1064,7 +1064,7 @@ public class PageScroller extends BaseScroller
     }
 
     public boolean canAcceptTouch() {
-        return !AppSettings.get().isDraggingCard();
+        return !AppSettings.getInstance().isDraggingCard();
     }
 
     /**
@@ -1072,7 +1072,7 @@ public class PageScroller extends BaseScroller
      * a card is under the down point, including a dragging card, which then receives no press.
      */
     public final boolean tryPressCard(MotionEvent event, int index) {
-        if (AppSettings.get().getActivePointer() != index && !AppSettings.get().isLocked()) {
+        if (AppSettings.getInstance().getPointerId() != index && !AppSettings.getInstance().isLocked()) {
             Float distance = moveSum.get(index);
             if (distance != null && distance > touchSlop) {
                 return false;
@@ -1118,8 +1118,8 @@ public class PageScroller extends BaseScroller
     }
 
     public final boolean isActivePointer(int index) {
-        return AppSettings.get().getActivePointer() == index
-                && !AppSettings.get().isLocked();
+        return AppSettings.getInstance().getPointerId() == index
+                && !AppSettings.getInstance().isLocked();
     }
 
     /**
@@ -1470,7 +1470,7 @@ public class PageScroller extends BaseScroller
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        AppSettings.get().register(this);
+        AppSettings.getInstance().register(this);
     }
 
     /**
@@ -1504,7 +1504,7 @@ public class PageScroller extends BaseScroller
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        AppSettings.get().unregister(this);
+        AppSettings.getInstance().unregister(this);
         listeners.clear();
     }
 
@@ -1735,8 +1735,8 @@ public class PageScroller extends BaseScroller
     @Override
     public void setIsMoved(boolean isMoved) {
         super.setIsMoved(isMoved);
-        if (isMoved && !AppSettings.get().isLocked() && isPageMode(PageMode.PAGE_MODE_NORMAL)) {
-            Card card = AppSettings.get().getPressedCard();
+        if (isMoved && !AppSettings.getInstance().isLocked() && isPageMode(PageMode.PAGE_MODE_NORMAL)) {
+            Card card = AppSettings.getInstance().getPressedCard();
             if (card != null) {
                 if (pageInfoListener != null) {
                     pageInfoListener.onMoveStart();

@@ -133,13 +133,13 @@ public class MetaInfo {
 
     public MetaInfo(InbuiltCardType type) {
         this.type = CardType.TYPE_INBUILT.type();
-        this.label = App.getAppContext().getString(type.desc());
+        this.label = App.getContext().getString(type.desc());
         this.coreId = String.valueOf(type.type());
         this.spanX = 1;
         this.spanY = 1;
         this.iconType = IconType.ICON_LIB.getValue();
 
-        Drawable drawable = ContextCompat.getDrawable(App.getAppContext(), type.drawable());
+        Drawable drawable = ContextCompat.getDrawable(App.getContext(), type.drawable());
         IconLoader.getInstance().loadDrawableIcon(drawable, new IconCallback() {
         });
     }
@@ -180,7 +180,7 @@ public class MetaInfo {
         }
         this.type = CardType.TYPE_WIDGET.type();
         this.coreId = String.valueOf(widgetId);
-        this.label = providerInfo.loadLabel(App.getAppContext().getPackageManager());
+        this.label = providerInfo.loadLabel(App.getContext().getPackageManager());
         this.component = providerInfo.provider.flattenToString();
         this.user = UserHandles.getInstance().getSerialNumber(providerInfo.getProfile());
         // The provider's minimum size is converted from px to dp, then to grid spans.

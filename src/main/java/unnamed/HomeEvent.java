@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * The home event handed along with the work it starts: a kind (0 for the migration the desk model
+ * queues while it loads) or the object that raised it (LauncherLayout's page manager, for the
+ * launch tracker). The receivers keep it as it is.
+ */
+public final class HomeEvent {
+    public final int kind;
+    public final Object source;
+
+    public HomeEvent(int kind) {
+        this.kind = kind;
+        this.source = null;
+    }
+
+    public HomeEvent(Object source) {
+        this.kind = -1;
+        this.source = source;
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Build;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import iconshape.IconShape;
+
+/**
+ * Static helpers shared by the tile painters, the icon-shape settings and the immutable
+ * collections: the launcher font at a weight, a built-in shape's label, an element null check
+ * and moving one entry of a list.
+ */
+public final class LauncherBackupUtils {
+
+    private LauncherBackupUtils() {
+    }
+
+    /**
+     * The launcher's font (ViewFinder2.defaultTypeface, the system default when unset) at the
+     * weight, as UiUtils.applyFontWeight sets it on text views: the exact weight from API 28,
+     * bold from weight 600 before that.
+     */
+    public static Typeface getFontTypeface(Context context, int weight) {
+        Typeface family = ViewFinder2.defaultTypeface;
+        if (Build.VERSION.SDK_INT >= 28) {
+            return CompatHelper2.withWeight(family != null ? family : Typeface.DEFAULT, weight);
+        }
+        return Typeface.create(family, weight >= 600 ? Typeface.BOLD : Typeface.NORMAL);
+    }
+
+    /** The label of the built-in icon shape stored under the key; the default shape's for others. */
+    public static String getIconShapeLabel(Context context, String key) {
+        for (IconShape shape : IconShape.values()) {
+            if (shape.key.equals(key)) {
+                return context.getString(shape.labelRes);
+            }
+        }
+        return context.getString(IconShape.DEFAULT.labelRes);
+    }
+
+    /** Throws when one of the first count elements is null; returns the array. */
+    public static Object[] checkNonNullArgs(int count, Object[] array) {
+        for (int i = 0; i < count; i++) {
+            if (array[i] == null) {
+                throw new NullPointerException("at index " + i);
+            }
+        }
+        return array;
+    }
+
+    /**
+     * A copy of the list with the entry at from moved to to, the entries between shifting by
+     * one; null when either index is outside the list. Example: moving 0 to 2 in [a, b, c] gives
+     * [b, c, a].
+     */
+    public static List moveListItem(int to, int from, List list) {
+        int size = list.size();
+        if (from < 0 || from >= size || to < 0 || to >= size) {
+            return null;
+        }
+        ArrayList moved = new ArrayList(list);
+        moved.add(to, moved.remove(from));
+        return moved;
+    }
+}

@@ -23,6 +23,9 @@ public interface Card {
 
     CardType getCardType();
 
+    /** Opens what the card stands for (launches the app, opens the folder...). */
+    void start();
+
     MetaInfo getMetaInfo();
 
     void setMetaInfo(MetaInfo metaInfo);
@@ -78,6 +81,12 @@ public interface Card {
     void onCardVisible();
 
     void onCardInvisible();
+
+    /** Stops the card's running effect while it is not shown. */
+    void pauseEffect();
+
+    /** Restarts the card's effect. */
+    void resumeEffect();
 
     void setOnLocationChangedListener(OnLocationChangedListener listener);
 

@@ -11,6 +11,7 @@ import G5.PageHost;
 
 import com.lanravik.launcher.dna.style.type.classical.model.PageInfo;
 import com.lanravik.launcher.dna.style.type.classical.model.meta.MetaInfo;
+import com.lanravik.launcher.dna.style.type.classical.view.PageScroller;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -55,6 +56,21 @@ public final class LayoutHelper {
     public static PageInfo findPageInfo(ViewParent parent) {
         PageHost host = findHost(parent);
         return host == null ? null : host.getPageInfo();
+    }
+
+    /**
+     * The page scroller that holds the card's page, or null when the card is not in one (a card
+     * on a board).
+     */
+    public static ViewGroup findPageView(View card) {
+        ViewParent parent = card.getParent();
+        while (parent != null) {
+            if (parent instanceof PageScroller) {
+                return (ViewGroup) parent;
+            }
+            parent = parent.getParent();
+        }
+        return null;
     }
 
     /** The page (PageHost) the card sits on, or null when it is not on one. */

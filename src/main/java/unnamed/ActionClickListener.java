@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.setting.ui.advance.seek.DnaSettingSeekbar;
 
@@ -42,15 +43,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 GesturePageHandler pageHandler = (GesturePageHandler) target;
                 String packageName = (String) payload;
                 int action = position;
-                cp3 dialogBuilder = new cp3(pageHandler.getContext2(), 0);
-                ((tb) dialogBuilder.c).d = packageName;
-                dialogBuilder.s(R.string.desk_recommend_excluded_remove_message);
-                dialogBuilder.u(R.string.common_cancel, null);
-                dialogBuilder.v(
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(pageHandler.getContext2(), 0);
+                dialogBuilder.setTitle(packageName);
+                dialogBuilder.setMessage(R.string.desk_recommend_excluded_remove_message);
+                dialogBuilder.setNegativeButton(R.string.common_cancel, null);
+                dialogBuilder.setPositiveButton(
                         R.string.desk_recommend_excluded_remove,
                         new DialogClickHandler2(pageHandler, action, 1)
                 );
-                dialogBuilder.p();
+                dialogBuilder.show();
                 break;
             }
 

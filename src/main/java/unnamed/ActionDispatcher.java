@@ -815,8 +815,8 @@ public abstract class ActionDispatcher implements LauncherHost {
     int maxSide = Math.max(bitmap.getWidth(), bitmap.getHeight());
     if (maxSide > 720 && maxSide > 0) {
       float scale = 720.0F / maxSide;
-      int width = SizeUtils.scale(bitmap.getWidth(), scale, 1);
-      int height = SizeUtils.scale(bitmap.getHeight(), scale, 1);
+      int width = ScaleUtils.scale(bitmap.getWidth(), scale, 1);
+      int height = ScaleUtils.scale(bitmap.getHeight(), scale, 1);
       try {
         return Bitmap.createScaledBitmap(bitmap, width, height, true);
       } catch (RuntimeException | OutOfMemoryError e) {
@@ -916,7 +916,7 @@ public abstract class ActionDispatcher implements LauncherHost {
       int index = 0;
       for (String columnName : columnNames) {
         if (columnName.length() >= name.length() + 2
-            && (StringMatch.endsWith(columnName, suffix, false) || columnName.charAt(0) == '`' && StringMatch.endsWith(columnName, quotedSuffix, false))) {
+            && (kotlin.text.StringsKt.endsWith(columnName, suffix, false) || columnName.charAt(0) == '`' && kotlin.text.StringsKt.endsWith(columnName, quotedSuffix, false))) {
           return index;
         }
         index++;

@@ -755,7 +755,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
     @Override
     public void onSizeChanged() {
         // The page-limit toast appears before the event is forwarded.
-        Toaster.show(R.string.dock_page_limit_reached);
+        ToastUtil.show(R.string.dock_page_limit_reached);
         ((Callback5) target).onSizeChanged();
     }
 

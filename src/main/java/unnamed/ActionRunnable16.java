@@ -39,7 +39,7 @@ public final class ActionRunnable16 implements Runnable {
       switch(this.action) {
       // Forwards to code 11 instead of running it in place.
       case 0:
-         Messenger.runOnMain(new ActionRunnable16(view, 11));
+         ThreadUtils.runOnMain(new ActionRunnable16(view, 11));
          break;
       case 1: {
          view.refreshTilesOfType(TileKind.PEOPLE);
@@ -51,10 +51,10 @@ public final class ActionRunnable16 implements Runnable {
          break;
       }
       case 2:
-         Messenger.runOnMain(new ActionRunnable16(view, 8));
+         ThreadUtils.runOnMain(new ActionRunnable16(view, 8));
          break;
       case 3:
-         Messenger.runOnMain(new ActionRunnable16(view, 10));
+         ThreadUtils.runOnMain(new ActionRunnable16(view, 10));
          break;
       case 4:
          view.refreshTilesOfType(TileKind.AGENDA);
@@ -131,7 +131,7 @@ public final class ActionRunnable16 implements Runnable {
          break;
       }
       case 6:
-         Messenger.runOnMain(new ActionRunnable16(view, 16));
+         ThreadUtils.runOnMain(new ActionRunnable16(view, 16));
          break;
       case 7: {
          view.refreshTilesOfType(TileKind.AGENDA);
@@ -148,7 +148,7 @@ public final class ActionRunnable16 implements Runnable {
          view.postOrRun(null);
          break;
       case 9:
-         Messenger.runOnMain(new ActionRunnable16(view, 21));
+         ThreadUtils.runOnMain(new ActionRunnable16(view, 21));
          break;
       case 10:
          view.postOrRun(null);
@@ -158,7 +158,7 @@ public final class ActionRunnable16 implements Runnable {
          view.postOrRun(null);
          break;
       case 12:
-         Messenger.runOnMain(new ActionRunnable16(view, 17));
+         ThreadUtils.runOnMain(new ActionRunnable16(view, 17));
          break;
       case 13:
          view.openEditor(new ActionRunnable3(view, 5));
@@ -228,7 +228,7 @@ public final class ActionRunnable16 implements Runnable {
          break;
       }
       case 15:
-         Messenger.runOnMain(new ActionRunnable16(view, 20));
+         ThreadUtils.runOnMain(new ActionRunnable16(view, 20));
          break;
       case 16:
          view.postOrRun(null);
@@ -240,7 +240,7 @@ public final class ActionRunnable16 implements Runnable {
          view.onSettingsChanged();
          break;
       case 19:
-         Messenger.runOnMain(new ActionRunnable3(view, 3));
+         ThreadUtils.runOnMain(new ActionRunnable3(view, 3));
          break;
       case 20:
          view.postOrRun(null);

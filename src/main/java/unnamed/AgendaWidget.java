@@ -205,19 +205,19 @@ public final class AgendaWidget extends EditDeleteCornerView implements AgendaSu
             String trimmed = raw.trim();
             String normalized = trimmed.trim().toLowerCase(Locale.US);
             if ("center".equals(normalized) || "start".equals(normalized)) {
-                alignment = LayoutBase.parseAlignment(trimmed);
+                alignment = LauncherUtils2.parseAlignment(trimmed);
             } else {
                 try {
                     JsonValue json = AppUtils3.parseJson(trimmed);
                     if (json instanceof NoneSpec) {
                         alignment = "center";
                     } else if (json instanceof JsonPrimitive && json.getAsJsonPrimitive().value instanceof String) {
-                        alignment = LayoutBase.parseAlignment(json.getAsString());
+                        alignment = LauncherUtils2.parseAlignment(json.getAsString());
                     } else if (json instanceof JsonObjectWrapper) {
                         JsonObjectWrapper object = json.getAsJsonObject();
                         JsonValue element = object.getElement("gravity");
                         if (element != null && element instanceof JsonPrimitive && element.getAsJsonPrimitive().value instanceof String) {
-                            alignment = LayoutBase.parseAlignment(element.getAsString());
+                            alignment = LauncherUtils2.parseAlignment(element.getAsString());
                         }
                     }
                 } catch (JsonReadException | IllegalStateException ignored) {

@@ -1296,7 +1296,7 @@ public abstract class ApkSigningBlockVerifier {
     public static byte[] readLengthPrefixedBytes(ByteBuffer buf) throws IOException {
         int len = buf.getInt();
         if (len < 0) {
-            AppLog.illegalArgument("Negative length");
+            ErrorReporter.illegalArgument("Negative length");
             return null;
         } else if (len > buf.remaining()) {
             throw new IOException(ConcatHelpers.buildIntString(len, "Underflow while reading length-prefixed value. Length: ", ", available: ").append(buf.remaining()).toString());

@@ -100,7 +100,7 @@ public final class AppController implements DatabaseReadyCallback, FirstRunOptio
                     final int optionIcon = settingItem2.accentValue;
                     chip.setTag(ViewUtils.optionTag(key, optionKey));
                     final String title = context.getString(settingItem2.labelRes);
-                    chip.setText(settingItem2.premium ? StringBuilders.concat(title, "  ").append(context.getString(R.string.pro)).toString() : title);
+                    chip.setText(settingItem2.premium ? AppUtils2.concat(title, "  ").append(context.getString(R.string.pro)).toString() : title);
                     chip.setContentDescription(title);
                     chip.setCheckable(true);
                     chip.setCheckedIconVisible(false);

@@ -263,8 +263,8 @@ public abstract class AppInfoFactory {
         entity.componentName = provider.flattenToString();
         entity.packageLabel = info.loadLabel(DnaLauncherApp.instance.getPackageManager());
         entity.userSerial = UserCacheHolder.INSTANCE.getUserSerial(info.getProfile());
-        entity.spanX = WidgetUtils.getCellSpan(LauncherUtils.toDp(info.minWidth));
-        entity.spanY = WidgetUtils.getCellSpan(LauncherUtils.toDp(info.minHeight));
+        entity.spanX = WidgetUtils.getCellSpan(LauncherUtils.pxToDp(info.minWidth));
+        entity.spanY = WidgetUtils.getCellSpan(LauncherUtils.pxToDp(info.minHeight));
 
         WidgetHostInfo core = new WidgetHostInfo(0);
         core.appWidgetId = wId;

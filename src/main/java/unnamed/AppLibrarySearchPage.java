@@ -131,7 +131,7 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
 
         // Blur is only used in blur modes 1 and 2.
         boolean supported;
-        if (IconBehavior.isBlurSupported()) {
+        if (BackgroundBlurCompat.isBlurSupported()) {
             int mode = AppUtils4.getLayoutMode();
             supported = mode == 1 || mode == 2;
         } else {

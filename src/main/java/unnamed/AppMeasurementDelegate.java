@@ -126,7 +126,7 @@ public final class AppMeasurementDelegate extends MeasurementBase {
             ComponentContext2.checkInitialized(queryState);
             queryState.warnLog.log("Cannot get user properties from analytics worker thread");
             return Collections.emptyMap();
-        } else if (ThreadChecks.isMainThread()) {
+        } else if (ThreadUtils.isMainThread()) {
             ComponentContext2.checkInitialized(queryState);
             queryState.warnLog.log("Cannot get user properties from main thread");
             return Collections.emptyMap();
@@ -167,7 +167,7 @@ public final class AppMeasurementDelegate extends MeasurementBase {
             queryState.warnLog.log("Cannot get conditional user properties from analytics worker thread");
             // Unlike getUserProperties, refusals and timeouts here return new mutable lists.
             return new ArrayList(0);
-        } else if (ThreadChecks.isMainThread()) {
+        } else if (ThreadUtils.isMainThread()) {
             ComponentContext2.checkInitialized(queryState);
             queryState.warnLog.log("Cannot get conditional user properties from main thread");
             return new ArrayList(0);

@@ -270,7 +270,7 @@ public final class BackgroundTask2 implements Runnable {
 
                      ShortcutBackup shortcut = entry.shortcut;
                      if (shortcut != null) {
-                        ResourceDao resourceDao = db.getSearchDao();
+                        ResourceDao resourceDao = db.getResourceDao();
                         ResourceEntity resource = shortcut.resource;
                         long version = shortcut.version;
                         String core = shortcut.core;
@@ -499,7 +499,7 @@ public final class BackgroundTask2 implements Runnable {
             // Categories are cleared only when this flag is set. An empty list in the backup then
             // leaves the table empty.
             if (backup.restoreCategories) {
-               db.getCategoryDao().clear();
+               db.getAppCategoryDao().clearAll();
                ArrayList categories = new ArrayList<>();
 
                for (JSONObject object : (ArrayList<JSONObject>)backup.categories) {

@@ -189,7 +189,7 @@ public abstract class BackupExporter {
                         // "com.a". With no slash, or a slash at index 0, the package is empty.
                         String pkg = idx > 0 ? headerCore.substring(0, idx) : "";
                         // Drop creator components that no longer resolve on this device
-                        if (DeviceUtils.parseComponent(pkg, headerCore) == null) {
+                        if (AppUtils.parseComponent(pkg, headerCore) == null) {
                             try {
                                 JSONObject coreJson = new JSONObject(productTransformedCore);
                                 coreJson.put("creator_component", "");
@@ -283,7 +283,7 @@ public abstract class BackupExporter {
                                     // Only a single matching row is used. Zero rows or several
                                     // rows give null, which counts as a skipped icon.
                                     byte[] rawIcon = list.size() == 1 ? list.get(0).resItem : null;
-                                    if (DeviceUtils.isValidImage(rawIcon)) {
+                                    if (AssetUtils.isValidImage(rawIcon)) {
                                         stager.addBytes(rawIcon.length);
                                         String hex = sha256Hex(rawIcon);
                                         // The reference is derived from the SHA-256 of the icon
@@ -757,7 +757,7 @@ public abstract class BackupExporter {
                     lower.contains("premium") ||
                     lower.contains("debug") ||
                     lower.contains("prompt") ||
-                    FileUtils.isReviewKey(lower) ||
+                    BackupRestoreUtils.isReviewKey(lower) ||
                     lower.contains("ads") ||
                     lower.contains("advert") ||
                     lower.contains("analytics") ||

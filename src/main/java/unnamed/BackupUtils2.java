@@ -456,7 +456,7 @@ public abstract class BackupUtils2 {
             InetAddress address;
             // Brackets around an IPv6 literal are optional, and only the text between them is
             // parsed.
-            if (StringMatch.startsWith(host, "[", false) && StringMatch.endsWith(host, "]", false)) {
+            if (kotlin.text.StringsKt.startsWith(host, "[", false) && kotlin.text.StringsKt.endsWith(host, "]", false)) {
                 address = parseIpv6(1, host, host.length() - 1);
             } else {
                 address = parseIpv6(0, host, host.length());
@@ -543,7 +543,7 @@ public abstract class BackupUtils2 {
             }
             // Emulators and devices without an ANDROID_ID all hash the same literal, so they share
             // one id.
-            if (deviceId == null || DeviceUtils.isEmulator()) {
+            if (deviceId == null || ActionDispatcher.isEmulator()) {
                 deviceId = "emulator";
             }
             int i = 0;
@@ -1328,7 +1328,7 @@ public abstract class BackupUtils2 {
                     return null;
                 }
                 int afterColons = pos + 2;
-                if (afterColons <= limit && StringMatch.startsWithAt(input, pos, "::", false)) {
+                if (afterColons <= limit && input.startsWith("::", pos)) {
                     // Only one "::" is allowed, because a second one would make the length of the
                     // zero run ambiguous.
                     if (compress != -1) {
@@ -1344,8 +1344,8 @@ public abstract class BackupUtils2 {
                     // The first group needs no leading colon. Every later group must follow a ':'
                     // or begin a dotted IPv4 tail.
                     if (b != 0) {
-                        if (!StringMatch.startsWithAt(input, pos, ":", false)) {
-                            if (StringMatch.startsWithAt(input, pos, ".", false)) {
+                        if (!input.startsWith(":", pos)) {
+                            if (input.startsWith(".", pos)) {
                                 // embedded IPv4 address replaces the last group
                                 int v4Index;
                                 // The digits before the first '.' were already read as a hex

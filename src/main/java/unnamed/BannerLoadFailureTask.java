@@ -24,7 +24,7 @@ public final class BannerLoadFailureTask implements Runnable {
     public final void run() {
         // Acts only if the failed view is still the host's current banner; a stale view is just
         // destroyed.
-        if (((ClassicHomeView) state.host).adView == (AdView) state.adView) {
+        if (((ClassicHomeView) state.host).bannerAdView == (AdView) state.adView) {
             AdSlot adUnit = (AdSlot) state.adUnit;
             LoadAdError.ErrorCode errorCode = loadError.getCode();
             // No-fill is reported only when a config provider exists and the unit maps to a
@@ -32,7 +32,7 @@ public final class BannerLoadFailureTask implements Runnable {
             if (ClassicHomeView.adConfigProvider != null) {
                 AdSlot adConfig = BannerResolver.findBanner(adUnit);
                 if (adConfig != null) {
-                    AdManager adManager = AdManagerHolder.instance;
+                    AdManager adManager = AdManagers.DEFAULT;
                     synchronized (adManager) {
                         adManager.recordLoadFailure(AdPlacement.PAGE_MANAGEMENT_BANNER, adConfig,
                                 Collections.emptyList(), errorCode, System.currentTimeMillis());
@@ -40,17 +40,17 @@ public final class BannerLoadFailureTask implements Runnable {
                 }
             }
 
-            ((ClassicHomeView) state.host).adView = null;
+            ((ClassicHomeView) state.host).bannerAdView = null;
             ClassicHomeView.destroyAdView((AdView) state.adView);
             // Fall back to the next ad unit, or drop the banner when none is left
             int nextIndex = state.index + 1;
             AdSlot[] adUnits = (AdSlot[]) state.adUnits;
             // E.g. three units failing at index 2 gives nextIndex 3, so the banner is removed.
             if (nextIndex < adUnits.length) {
-                ((ClassicHomeView) state.host).loadBannerAd((FrameLayout) state.container, (AdSize) state.adSize,
+                ((ClassicHomeView) state.host).buildBannerAd((FrameLayout) state.container, (AdSize) state.adSize,
                         adUnits, nextIndex);
             } else {
-                ((ClassicHomeView) state.host).removeAdBanner();
+                ((ClassicHomeView) state.host).removeBanner();
             }
             return;
         }

@@ -10,46 +10,39 @@ import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError;
 
 /**
  * The load listener of one page-management banner (ClassicHomeView.buildBannerAd): the unit at
- * index in units loads into view. When it fails, the view is dropped and the next unit is tried in
- * the same layout; past the last unit buildBannerAd removes the banner. A result for a view that
- * is no longer the home's banner only releases that view.
+ * index in adUnits loads into adView inside container. A failure goes to BannerLoadFailureTask on
+ * the main thread, which records it and tries the next unit (or removes the banner); a result for
+ * a view that is no longer the home's banner only concerns that view.
  */
 public final class BannerLoadState implements AdLoadCallback<BannerAd> {
     public final ClassicHomeView host;
-    public final AdView view;
-    public final AdSlot unit;
-    public final FrameLayout layout;
+    public final AdView adView;
+    public final AdSlot adUnit;
+    public final FrameLayout container;
     public final int index;
-    public final AdSlot[] units;
-    public final AdSize size;
+    public final AdSlot[] adUnits;
+    public final AdSize adSize;
 
-    public BannerLoadState(ClassicHomeView host, AdView view, AdSlot unit, FrameLayout layout, int index,
-            AdSlot[] units, AdSize size) {
+    public BannerLoadState(ClassicHomeView host, AdView adView, AdSlot adUnit, FrameLayout container, int index,
+            AdSlot[] adUnits, AdSize adSize) {
         this.host = host;
-        this.view = view;
-        this.unit = unit;
-        this.layout = layout;
+        this.adView = adView;
+        this.adUnit = adUnit;
+        this.container = container;
         this.index = index;
-        this.units = units;
-        this.size = size;
+        this.adUnits = adUnits;
+        this.adSize = adSize;
     }
 
     @Override
     public void onAdLoaded(BannerAd ad) {
-        if (host.bannerAdView == view) {
+        if (host.bannerAdView == adView) {
             host.bannerLoading = false;
         }
     }
 
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
-        if (host.bannerAdView != view) {
-            ClassicHomeView.destroyAdView(view);
-            return;
-        }
-        host.bannerAdView = null;
-        host.bannerLoading = false;
-        ClassicHomeView.destroyAdView(view);
-        host.buildBannerAd(layout, size, units, index + 1);
+        ThreadUtils.postMain(new BannerLoadFailureTask(this, adError));
     }
 }

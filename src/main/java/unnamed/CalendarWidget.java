@@ -2157,7 +2157,7 @@ public class CalendarWidget extends View {
                     int page = palette.targetIndex;
                     if (Math.max(0, targetSlot) / Math.max(1, pageSize) != page) continue;
                     // floorMod keeps the row in 0..pageSize-1.
-                    targetIndex = UiMath.floorMod(targetSlot, pageSize);
+                    targetIndex = AppUtils5.floorMod(targetSlot, pageSize);
                     colSlot = 0;
                 } else {
                     final int dockColumns = grid.dockColumns;

@@ -159,8 +159,8 @@ public final class CapturingRunnable implements Runnable {
       ConnectionState source = (ConnectionState) this.secondPayload;
       // Both are checked before the entry is built, so a null executor or source fails here rather
       // than at notification.
-      LauncherUtils.checkNotNull(executor, "executor");
-      LauncherUtils.checkNotNull(source, "source");
+      com.google.common.base.Preconditions.checkNotNull(executor, "executor");
+      com.google.common.base.Preconditions.checkNotNull(source, "source");
       ListenerEntry entry = new ListenerEntry(callback, executor);
       // The state already moved on: notify right away instead of registering.
       if ((ConnectionState) stateManager.currentState != source) {

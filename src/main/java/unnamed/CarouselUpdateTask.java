@@ -102,16 +102,16 @@ public final class CarouselUpdateTask implements Runnable {
             }
             default:
                 // Cleared first so a later task can be scheduled even when this one exits early.
-                panel.adScheduled = false;
-                if (panel.destroyed || panel.scrollGeneration != generation || panel.binding == null) {
+                panel.adWarmupScheduled = false;
+                if (panel.detached || panel.adWarmupGeneration != generation || panel.binding == null) {
                     break;
                 }
 
                 AdCache adCache = AnalyticsHub.adCache;
                 int selectedThemeId = panel.selectedThemeId;
-                ImageResult preview = (ImageResult)panel.previews.get(selectedThemeId);
+                ImageResult preview = (ImageResult)panel.previewCache.get(selectedThemeId);
                 boolean isMediaReady;
-                if (preview != null && preview.isValid() && panel.typefaces.get(selectedThemeId) != null) {
+                if (preview != null && preview.isValid() && panel.typefaceCache.get(selectedThemeId) != null) {
                     isMediaReady = true;
                 } else {
                     isMediaReady = false;
@@ -126,8 +126,8 @@ public final class CarouselUpdateTask implements Runnable {
                     break;
                 }
 
-                panel.adRequested = true;
-                adCache.preloadAll(panel.requireHostContext(), AdCategory.FEATURED_THEMES);
+                panel.adRequestScheduled = true;
+                adCache.preloadAll(panel.context(), AdCategory.FEATURED_THEMES);
         }
 
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.appcompat.content.res.AppCompatResources;
 
 import android.content.Context;
@@ -372,7 +373,7 @@ public final class CategoryTabsView extends FrameLayout {
                         // mutate keeps the tint from reaching other users of the same drawable
                         // resource.
                         drawable = drawable.mutate();
-                        DrawableTint.setTint(drawable, iconColor);
+                        DrawableCompat.setTint(drawable, iconColor);
                     }
                     iconView.setImageDrawable(drawable);
 

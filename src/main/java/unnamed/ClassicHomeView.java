@@ -513,7 +513,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 if (q != null) {
                     DockSpace space = q.dockLayout;
                     if (space != null) {
-                        i = space.layoutMode;
+                        i = space.pageType;
                     }
                 }
                 int currentMode = AppHelpers.clampMode(i);
@@ -1403,7 +1403,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                                 // nowhere. Example: a resizable 4x2 widget in a 3-column grid
                                 // becomes 3x2, while a non-resizable 4x2 item stays 4x2 and goes
                                 // to the fallback pass.
-                                boolean resizable = item instanceof GridCellView && WidgetTypes.isResizable(item.getMetaData().type);
+                                boolean resizable = item instanceof GridCellView && BackupRestoreUtils.isWidgetType(item.getMetaData().itemType);
                                 Point point = new Point(snapshot.column, snapshot.row);
                                 // A span of 0 or less in the item metadata falls back to the span
                                 // recorded in the snapshot.
@@ -1824,7 +1824,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         int i = AppHelpers.clampMode((Integer) settings.dockForm.get());
         DockSpace space = q.dockLayout;
         if (space != null) {
-            space.layoutMode = i;
+            space.pageType = i;
         }
     }
 
@@ -1833,7 +1833,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         TaskDispatcher2 adapter = pageAdapter;
         BaseSpace container = (BaseSpace) adapter.primary;
         DockGridLayout page = container.createPage(mt, 1, container.getPageCount(), -1);
-        adapter.bindPage(page, null, null);
+        adapter.bindShortcutItems(page, null, null);
         return page;
     }
 
@@ -3101,7 +3101,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             int intValue = (Integer) dockSettings.dockPartialRowAlign.get();
             int align;
             if (q2.isBottomAligned()) {
-                align = LauncherUtils2.alignmentFor(intValue);
+                align = LauncherUtils2.clampMode(intValue);
             } else {
                 align = 0;
             }

@@ -153,8 +153,8 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
             return;
         }
 
-        if (TextUtils.equals((String) pa.primary, fq.horizontalPagePadding.key)
-                || TextUtils.equals((String) pa.primary, fq.verticalPagePadding.key)) {
+        if (TextUtils.equals((String) pa.primary, fq.pagePaddingHorizontal.key)
+                || TextUtils.equals((String) pa.primary, fq.pagePaddingVertical.key)) {
             ThreadUtils.postToMain(new LegacyClassicRebuildTask(this, 6));
             return;
         }

@@ -82,11 +82,11 @@ public final class ClickHandler3 implements View.OnClickListener {
                 baseActivity.getClass();
                 // If quiet mode is set, watch for the target becoming unavailable. If it is not
                 // set, send the user to the private space settings instead.
-                if (LauncherActivities.setQuietMode(baseActivity, true)) {
-                    LauncherActivities.watchUnavailable(baseActivity, null, "PrivateSpaceMinimal");
+                if (PrivateSpaceManager.setQuietMode(baseActivity, true)) {
+                    PrivateSpaceManager.watchUnavailable(baseActivity, null, "PrivateSpaceMinimal");
                     return;
                 } else {
-                    LauncherActivities.openPrivateSpaceSettings(baseActivity);
+                    PrivateSpaceManager.openPrivateSpaceSettings(baseActivity);
                     return;
                 }
             case 7:

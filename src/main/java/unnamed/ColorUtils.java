@@ -382,7 +382,7 @@ public abstract class ColorUtils {
         int i;
         // Below 3 the capacity is simply expectedSize + 1.
         if (expectedSize < 3) {
-            MigrationUtil.checkNonNegative(expectedSize, "expectedSize");
+            LauncherUtils4.checkNonNegative(expectedSize, "expectedSize");
             i = expectedSize + 1;
         } else i = expectedSize < 1073741824 ? (int) Math.ceil(expectedSize / 0.75) : Integer.MAX_VALUE;
         return new HashSet(i);
@@ -798,7 +798,7 @@ public abstract class ColorUtils {
                     }
                     directiveEnd++;
                 }
-                String directive = StringScan.trimmed(value.substring(parsePos, directiveEnd)).toString();
+                String directive = MathUtils.trimmed(value.substring(parsePos, directiveEnd)).toString();
                 String directiveValue;
                 // Only '=' introduces a value; a ',' or ';' ends a bare directive, which then has
                 // a null value.
@@ -835,7 +835,7 @@ public abstract class ColorUtils {
                             }
                             parameterEnd++;
                         }
-                        directiveValue = StringScan.trimmed(value.substring(valuePos, parameterEnd)).toString();
+                        directiveValue = MathUtils.trimmed(value.substring(valuePos, parameterEnd)).toString();
                         // parsePos stays on the separator. The next pass reads an empty directive
                         // there, which matches nothing and only advances one character.
                         parsePos = parameterEnd;

@@ -1084,7 +1084,7 @@ public class CompositeHolder implements ResultCallback5, ResultCallback3, Config
                     }
                     if (needsSoftwareDecode) {
                         // Decode as ARGB_8888 first, then convert; the requested config is restored afterwards
-                        ArgChecks.checkArgument("", options.inPreferredConfig == Bitmap.Config.HARDWARE);
+                        Checks.checkArgument("", options.inPreferredConfig == Bitmap.Config.HARDWARE);
                         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                         Bitmap decoded = null;
                         try {
@@ -1177,18 +1177,18 @@ public class CompositeHolder implements ResultCallback5, ResultCallback3, Config
      */
     public CompositeHolder(ParcelFileDescriptor parcelFileDescriptor, ArrayList arrayList, ArrayPool byteArrayPool) {
         this.kind = 6;
-        ArgChecks.checkNotNull(byteArrayPool, "Argument must not be null");
+        Checks.checkNotNull(byteArrayPool, "Argument must not be null");
         this.primary = byteArrayPool;
-        ArgChecks.checkNotNull(arrayList, "Argument must not be null");
+        Checks.checkNotNull(arrayList, "Argument must not be null");
         this.secondary = arrayList;
         this.tertiary = new com.bumptech.glide.load.data.a(parcelFileDescriptor);
     }
 
     public CompositeHolder(StreamSource source, ArrayList arrayList, ArrayPool byteArrayPool) {
         this.kind = 5;
-        ArgChecks.checkNotNull(byteArrayPool, "Argument must not be null");
+        Checks.checkNotNull(byteArrayPool, "Argument must not be null");
         this.secondary = byteArrayPool;
-        ArgChecks.checkNotNull(arrayList, "Argument must not be null");
+        Checks.checkNotNull(arrayList, "Argument must not be null");
         this.tertiary = arrayList;
         this.primary = new CallbackAdapter(source, byteArrayPool);
     }

@@ -12,7 +12,7 @@ import com.google.firebase.appcheck.FirebaseAppCheckRegistrar;
 import java.util.ArrayList;
 
 public final class DelegatingCallback
-        implements CompletionCallback, Dismissable, ItemProvider, Consumer5, Callback2, OnItemClickListener {
+        implements CompletionCallback, OnCancelListener, ItemProvider, Consumer5, Callback2, OnItemClickListener {
 
     public final Object first;
     public final Object second;

@@ -328,7 +328,7 @@ public final class DispatchRunnable implements Runnable {
                 break;
             } case 10: {
                 MetroScreen controller = (MetroScreen) this.first;
-                PageState2 state = (PageState2) this.second;
+                OverlayEvent state = (OverlayEvent) this.second;
                 Runnable finishTransition = (Runnable) this.third;
 
                 if (controller.pageState == state) {

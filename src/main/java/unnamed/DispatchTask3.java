@@ -47,7 +47,7 @@ public final class DispatchTask3 implements Runnable {
                 ArrayList arrayList = (ArrayList) extra;
                 Integer num = (Integer) key;
                 IconGridView iconGridView = (IconGridView) target;
-                if (iconGridView.loadGeneration.get() == this.code && num.intValue() < arrayList.size()) {
+                if (iconGridView.generation.get() == this.code && num.intValue() < arrayList.size()) {
                     IconLoadCallback current = iconGridView.iconCallback;
                     IconLoadCallback callback = (IconLoadCallback) header;
                     if (current == callback) {

@@ -150,7 +150,7 @@ public final class DispatchTask8 implements Runnable {
 			return;
 		case 9:
 			ReplyPanelView replyPanel = (ReplyPanelView) target;
-			View inputView = replyPanel.inputView;
+			View inputView = replyPanel.replyInput;
 			if (replyPanel.autoShowKeyboard) {
 				inputView.requestFocus();
 				InputMethodManager inputMethodManager = (InputMethodManager) replyPanel.getContext().getSystemService("input_method");
@@ -161,7 +161,7 @@ public final class DispatchTask8 implements Runnable {
 
 			return;
 		case 10:
-			((ContactsPeopleLoader) target).refresh();
+			((ContactsPeopleLoader) target).reload();
 			return;
 		case 11:
 			((PopupMenuController) target).registerPreDrawListener();

@@ -103,7 +103,7 @@ public abstract class DockRenderView extends PagedLayoutBase implements Settings
 
         state = ((DarkModeFeature) AppComponents.components.get(DarkModeFeature.class)).isUiModeNight(getContext());
         color = ColorUtils.getTintedColor(getContext(), AppUtils4.getLayoutMode());
-        offscreen = Kits.isBlurSupported() &&
+        offscreen = BackgroundBlurCompat.isBlurSupported() &&
                 (((FastAbsoluteLayout) holder.secondary).isAttachedToWindow() == false
                         || ((FastAbsoluteLayout) holder.secondary).isOffscreen());
         mode = ColorUtils.resolveMode(getContext(), offscreen);
@@ -341,7 +341,7 @@ public abstract class DockRenderView extends PagedLayoutBase implements Settings
         attached = visible;
         if (viewHolder == null) return;
 
-        final boolean allow = Kits.isBlurSupported() &&
+        final boolean allow = BackgroundBlurCompat.isBlurSupported() &&
                 ColorUtils.resolveMode(getContext(), true) == 2;
 
         if (show && allow) {

@@ -175,7 +175,7 @@ public final class DraggableItemController implements DraggableItem {
                     final ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(view, wobbleConfig.rotationHolder);
                     // -1 repeats forever, so the loop only ends through end() when stopping.
                     ofPropertyValuesHolder.setRepeatCount(-1);
-                    final Random random = FadeAnimations.randomGenerator;
+                    final Random random = FadeAnimations.random;
                     // Per-item random cycle counts keep items out of step. Rotation gets 4 to 9
                     // cycles, translations 8 to 10.
                     ofPropertyValuesHolder.setInterpolator(new CycleInterpolator(random.nextInt(6) + 4));

@@ -91,11 +91,11 @@ public final class DraggingPlayerRender extends AnimMath {
                 }
 
                 float progress = this.progress;
-                float targetX = InterpolationUtils.interpolate(endX, originalX, progress, originalX);
-                float targetY = InterpolationUtils.interpolate(endY, originalY, progress, originalY);
+                float targetX = MathUtils.interpolate(endX, originalX, progress, originalX);
+                float targetY = MathUtils.interpolate(endY, originalY, progress, originalY);
 
                 float startScale = 1.137f;
-                float targetScale = InterpolationUtils.interpolate(endScale, startScale, progress, startScale);
+                float targetScale = MathUtils.interpolate(endScale, startScale, progress, startScale);
 
 
                 canvas.translate(targetX, targetY + 0);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.content.ContextCompat;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import android.content.Context;
@@ -253,13 +254,13 @@ public final class DrawableManager {
             // Mutated before tinting so other drawables sharing the constant state are not
             // changed.
             Drawable mutated = drawable.mutate();
-            DrawableTint.setTintList(mutated, tintList);
+            DrawableCompat.setTintList(mutated, tintList);
             // The switch thumb also gets MULTIPLY as its tint mode.
             if (this.delegate != null && i == R.drawable.abc_switch_thumb_material) {
                 mode = PorterDuff.Mode.MULTIPLY;
             }
             if (mode != null) {
-                DrawableTint.setTintMode(mutated, mode);
+                DrawableCompat.setTintMode(mutated, mode);
             }
             return mutated;
         }

@@ -1446,7 +1446,7 @@ extends AnimMath {
      * occupied ones are re-aligned and empty ones may be removed.
      */
     public final void normalizeContainers(BaseActivity activity, ArrayList containers) {
-        ThreadChecks.assertMainThread();
+        ThreadUtils.assertMainThread();
         if (!containers.isEmpty()) {
             WorkspaceManager workspace = LauncherUtils2.getWorkspaceModel(activity, "BaseDropHandler.normalizeContainers", true);
             if (workspace != null) {
@@ -1697,7 +1697,7 @@ extends AnimMath {
                 // so no failed path reserves space.
                 dock.reserve(countForeignItems(dock, stack), false);
             }
-            ThreadChecks.assertMainThread();
+            ThreadUtils.assertMainThread();
             int size = stack.size();
             for (Object object : stack) {
                 if (object instanceof PreviewWidgetView && size > 1) {

@@ -110,8 +110,8 @@ public final class EditModeModule extends ComponentBase2 {
                         AppWidgetProviderInfo providerInfo = info.providerInfo;
                         if (providerInfo != null) {
                             final Drawable drawable = WidgetUtils.getWidgetPreview(providerInfo).drawable;
-                            int rowCount = WidgetUtils.getCellSpan(LauncherUtils.toDp(providerInfo.minHeight));
-                            int colCount = WidgetUtils.getCellSpan(LauncherUtils.toDp(providerInfo.minWidth));
+                            int rowCount = WidgetUtils.getCellSpan(LauncherUtils.pxToDp(providerInfo.minHeight));
+                            int colCount = WidgetUtils.getCellSpan(LauncherUtils.pxToDp(providerInfo.minWidth));
                             int spanWidth = LauncherUtils.dpToPxInt(70.0f);
                             int spanHeight = LauncherUtils.dpToPxInt(70.0f);
                             int finalWidth, finalHeight;

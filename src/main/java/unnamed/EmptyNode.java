@@ -205,7 +205,7 @@ public final class EmptyNode implements Supplier0, Provider0, RbTreeNode,
                 // directory; other non-directory files are left in place.
                 if (parent.exists() && !parent.isDirectory() && Objects.equals(parent.getName(), "firebaseSessions")) {
                     if (!parent.delete()) {
-                        ServiceRegistrarDispatch.throwIoErrorWithValue(parent, "Failed to delete conflicting file: ");
+                        ServiceRegistrarDispatch.throwIoError(parent, "Failed to delete conflicting file: ");
                         return;
                     }
                 }
@@ -221,7 +221,7 @@ public final class EmptyNode implements Supplier0, Provider0, RbTreeNode,
                     // mkdirs also returns false when the directory already exists, so isDirectory
                     // is checked again before failing.
                     if (!parent.mkdirs() && !parent.isDirectory()) {
-                        ServiceRegistrarDispatch.throwIoErrorWithValue(parent, "Failed to create directory: ");
+                        ServiceRegistrarDispatch.throwIoError(parent, "Failed to create directory: ");
                     }
                 }
             }

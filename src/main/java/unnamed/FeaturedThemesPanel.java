@@ -586,7 +586,7 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
             int stroke = ColorTools.withAlpha(cardColor, 28);
             chipBg = roundedBackground(fill, 18f);
             // The stroke is at least 1 px wide, even at densities where 1dp rounds down to 0.
-            chipBg.setStroke(Math.max(1, Math.round(LauncherUtils.dpToPxF(1f))), stroke);
+            chipBg.setStroke(Math.max(1, LauncherUtils.dpToPx(1f)), stroke);
         }
         chip.setBackground(chipBg);
 

@@ -97,9 +97,9 @@ public final class FirebaseSyncTask implements Runnable {
      * Only valid for token tasks; any other target throws ClassCastException.
      */
     public Context getContext() {
-        v42 app = ((FirebaseInstanceId) this.target).b;
-        app.a();
-        return app.a;
+        AppInstance app = ((FirebaseInstanceId) this.target).b;
+        app.checkNotDeleted();
+        return app.applicationContext;
     }
 
     /**

@@ -82,13 +82,13 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
     public boolean backgroundUpdatePending;
     public boolean hadGlassLayer;
     public FrameLayout transitionContainer;
-    public PageState2 pageState;
+    public OverlayEvent pageState;
     public FrameLayout transitionBitmapLayer;
     public ContextWrapperView container;
     public View previewView;
     public FontAwareEditText nameEditor;
     public ImageView snapshotView;
-    public ContentPagerView contentPager;
+    public ContinuousPageView contentPager;
     public WallpaperDelegate wallpaperSource;
     public SearchDotsIndicator pageIndicator;
     public WallpaperSettings themeSettings;
@@ -181,7 +181,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
     /**
      * Only the alpha byte changes, and labels already at that alpha are not touched.
      */
-    public static void applyTextAlpha(GridChild page, int alpha) {
+    public static void applyTextAlpha(DockGridLayout page, int alpha) {
         for (int i = 0; i < page.getChildCount(); i++) {
             View childAt = page.getChildAt(i);
             if (childAt instanceof IconLabelView) {
@@ -231,7 +231,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
      * Data that is not a FolderInfoHolder is cast to LauncherItemEntity, so any other Parcelable type
      * throws ClassCastException; null data returns null.
      */
-    public static LauncherItemEntity getFolderInfo(PageState2 state) {
+    public static LauncherItemEntity getFolderInfo(OverlayEvent state) {
         Parcelable data = state.data;
         if (data instanceof FolderInfoHolder) {
             return ((FolderInfoHolder) data).info;
@@ -261,12 +261,12 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         return null;
     }
 
-    public static FolderPager findPager(View view) {
-        if (view instanceof FolderPager) return (FolderPager) view;
+    public static ContinuousPageView findPager(View view) {
+        if (view instanceof ContinuousPageView) return (ContinuousPageView) view;
         if (view instanceof ViewGroup) {
             ViewGroup viewGroup = (ViewGroup) view;
             for (int i = 0; i < viewGroup.getChildCount(); i++) {
-                FolderPager pager = findPager(viewGroup.getChildAt(i));
+                ContinuousPageView pager = findPager(viewGroup.getChildAt(i));
                 if (pager != null) {
                     return pager;
                 }
@@ -278,7 +278,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
     /**
      * Ids of 0 or below never match.
      */
-    public static boolean isPageForId(GridChild page, long id) {
+    public static boolean isPageForId(DockGridLayout page, long id) {
         if (page == null || id <= 0) return false;
         LauncherItemEntity pageMeta = page.getPageMeta();
         return pageMeta != null && pageMeta.id == id;
@@ -955,7 +955,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
      * Negative counts are clamped to 0.
      */
     public final void setPageSize(int rows, int columns, boolean continuous, Rect padding) {
-        ContentPagerView pager = this.contentPager;
+        ContinuousPageView pager = this.contentPager;
         if (pager != null) {
             pager.rowCount = Math.max(0, rows);
             pager.columnCount = Math.max(0, columns);
@@ -1132,7 +1132,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
      * Hidden children are left out; each remaining child keeps its child index and grid index for
      * sorting.
      */
-    public final ArrayList collectPageItems(GridChild page) {
+    public final ArrayList collectPageItems(DockGridLayout page) {
         int childCount = page.getChildCount();
         int columns = Math.max(1, page.getGridCol());
         ArrayList items = new ArrayList<>(childCount);
@@ -1168,7 +1168,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
     public final Bitmap getIconSnapshotForPage(int pageIndex) {
         ensurePageBound(pageIndex, this.pageSession);
         LargeFolderIcon largeFolderIcon = getFolderView();
-        GridChild pageView = getPageView(pageIndex);
+        DockGridLayout pageView = getPageView(pageIndex);
         if (largeFolderIcon != null && pageView != null) {
             ArrayList collectPageItems = collectPageItems(pageView);
             ArrayList list = new ArrayList<>(collectPageItems.size());
@@ -1233,7 +1233,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
     public final ArrayList buildPreviewItems(FolderInfoHolder folderInfo, int pageIndex) {
         ensurePageBound(pageIndex, pageSession);
         ArrayList items = new ArrayList<>();
-        GridChild page = getPageView(pageIndex);
+        DockGridLayout page = getPageView(pageIndex);
         if (page == null) {
             return items;
         }
@@ -1639,7 +1639,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
      * Only pages attached to contentPager with item type 5000 have an id: the page index from
      * PagedLinearScrollView.LayoutParams, else the rank.
      */
-    public final Integer getPageId(GridChild page) {
+    public final Integer getPageId(DockGridLayout page) {
         if (page != null && page.getParent() == this.contentPager) {
             LauncherItemEntity pageMeta = page.getPageMeta();
             if (pageMeta != null && pageMeta.itemType == 5000) {
@@ -1859,7 +1859,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         backgroundColor = 0;
         glassLayer = null;
         glassShaderActive = false;
-        PagedView pager = this.contentPager;
+        ContinuousPageView pager = this.contentPager;
         if (pager == null) {
             return;
         }
@@ -1941,7 +1941,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                     }
                 }
                 if (direction == -1) {
-                    PagedView paged = this.contentPager;
+                    ContinuousPageView paged = this.contentPager;
                     int target = paged.getCurrentPageIndex() - 1;
                     PageScroller scroller = paged.scroller;
                     scroller.targetPage = target;
@@ -1957,7 +1957,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                     return;
                 }
                 if (direction == 1) {
-                    PagedView paged = this.contentPager;
+                    ContinuousPageView paged = this.contentPager;
                     int target = paged.getCurrentPageIndex() + 1;
                     PageScroller scroller = paged.scroller;
                     scroller.targetPage = target;
@@ -1992,8 +1992,8 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         int alpha = (int) (Math.max(0.0F, Math.min(1.0F, 1.0F)) * 255.0F);
         for (int i = 0; i < this.contentPager.getChildCount(); i++) {
             View child = this.contentPager.getChildAt(i);
-            if (child instanceof GridChild) {
-                applyTextAlpha((GridChild) child, alpha);
+            if (child instanceof DockGridLayout) {
+                applyTextAlpha((DockGridLayout) child, alpha);
             }
         }
         this.lastLabelAlpha = alpha;
@@ -2186,15 +2186,15 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         if (alpha == this.lastLabelAlpha && currentPageIndex == this.lastPageIndex) {
             return;
         }
-        GridChild previous = getPageView(currentPageIndex - 1);
+        DockGridLayout previous = getPageView(currentPageIndex - 1);
         if (previous != null) {
             applyTextAlpha(previous, alpha);
         }
-        GridChild current = getPageView(currentPageIndex);
+        DockGridLayout current = getPageView(currentPageIndex);
         if (current != null) {
             applyTextAlpha(current, alpha);
         }
-        GridChild next = getPageView(currentPageIndex + 1);
+        DockGridLayout next = getPageView(currentPageIndex + 1);
         if (next != null) {
             applyTextAlpha(next, alpha);
         }
@@ -2222,7 +2222,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         ComponentContext adapter = (ComponentContext) this.cache;
         View page = null;
         BaseLauncherActivity activity;
-        FolderPager pager;
+        ContinuousPageView pager;
         if (adapter != null && (activity = (BaseLauncherActivity) adapter).getWorkspace() != null) {
             LauncherWidgetBase workspace = (LauncherWidgetBase) activity.getWorkspace();
             pager = findPager(workspace);
@@ -2231,8 +2231,8 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         }
         if (pager != null) {
             HomeMetadataPage currentPageSafely = pager.getCurrentPageSafely();
-            if (currentPageSafely instanceof GridChild) {
-                page = (GridChild) currentPageSafely;
+            if (currentPageSafely instanceof DockGridLayout) {
+                page = (DockGridLayout) currentPageSafely;
             }
         }
         int rowHeight;
@@ -2367,7 +2367,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
     public final void beforeTextChanged(CharSequence sequence, int start, int count, int after) {}
 
     public final LauncherItemEntity getPageConfig() {
-        PageState2 state = this.pageState;
+        OverlayEvent state = this.pageState;
         if (state != null && state.data != null) {
             return getFolderInfo(state);
         }
@@ -2677,9 +2677,9 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
      * pages already bound are left alone.
      */
     public final void ensurePageBound(int pageIndex, int session) {
-        GridChild pageView = getPageView(pageIndex);
+        DockGridLayout pageView = getPageView(pageIndex);
         if (pageView != null && !this.boundPages.contains(pageView)) {
-            GridChild pageView2 = getPageView(pageIndex);
+            DockGridLayout pageView2 = getPageView(pageIndex);
             if (pageView2 != null) {
                 PagePending pending = (PagePending) this.pendingPages.get(pageView2);
                 if (pending != null) {
@@ -2698,8 +2698,8 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         if (this.contentPager != null) {
             for (int i = 0; i < this.contentPager.getChildCount(); ++i) {
                 View child = this.contentPager.getChildAt(i);
-                if (child instanceof GridChild) {
-                    GridChild page = (GridChild) child;
+                if (child instanceof DockGridLayout) {
+                    DockGridLayout page = (DockGridLayout) child;
                     Integer pageId = getPageId(page);
                     if (pageId != null) {
                         pages.put(pageId, page);
@@ -2715,7 +2715,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
     }
 
     public final FolderInfoHolder getFolderInfoFromState() {
-        PageState2 state = this.pageState;
+        OverlayEvent state = this.pageState;
         if (state != null) {
             Parcelable data = state.data;
             if (data instanceof FolderInfoHolder) {
@@ -2835,10 +2835,10 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             pagerParams.topMargin = pagerTop;
             this.contentPager.setLayoutParams(pagerParams);
         }
-        ScrollPager scrollPager = this.contentPager;
+        ContinuousPageView scrollPager = this.contentPager;
         scrollPager.pageHeight = pagerHeight;
         AppUtils3.applyHeight(scrollPager, new HeightSpec(pagerHeight));
-        ContentPagerView pager = this.contentPager;
+        ContinuousPageView pager = this.contentPager;
         if (pager != null) {
             pager.setVerticalContentEdgeFadeLength(vertical != 0 ? edgeFade : noFade);
         }
@@ -2895,7 +2895,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
     /**
      * Data that is not folder info gives zero bounds, which setOriginPosition turns into identity.
      */
-    public final void restoreFromState(PageState2 state) {
+    public final void restoreFromState(OverlayEvent state) {
         Parcelable data = state.data;
         float centerX;
         float centerY;
@@ -2950,16 +2950,16 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
      * Cached lookup checked against the page's current id. A miss or a stale entry rebuilds the
      * whole map once and returns what it then holds, which may be null.
      */
-    public final GridChild getPageView(int pageIndex) {
+    public final DockGridLayout getPageView(int pageIndex) {
         Integer key = pageIndex;
         HashMap pages = this.pageByKey;
-        GridChild page = (GridChild) pages.get(key);
+        DockGridLayout page = (DockGridLayout) pages.get(key);
         Integer pageId = getPageId(page);
         if (pageId != null && pageId.intValue() == pageIndex) {
             return page;
         }
         rebuildPageMap();
-        return (GridChild) pages.get(pageIndex);
+        return (DockGridLayout) pages.get(pageIndex);
     }
 
     /**
@@ -3093,7 +3093,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
     public final void onTargetChanged(LauncherItemEntity removedPage) {
         rebuildPageMap();
         Integer key = removedPage.rank;
-        GridChild page = (GridChild) this.pageByKey.get(key);
+        DockGridLayout page = (DockGridLayout) this.pageByKey.get(key);
         found: {
             // The rank lookup is accepted only when the page's meta id matches.
             if (page == null || !isPageForId(page, removedPage.id)) {
@@ -3101,8 +3101,8 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                 if (this.contentPager != null && pageId > 0L) {
                     for (int i = 0; i < this.contentPager.getChildCount(); i++) {
                         View child = this.contentPager.getChildAt(i);
-                        if (child instanceof GridChild) {
-                            page = (GridChild) child;
+                        if (child instanceof DockGridLayout) {
+                            page = (DockGridLayout) child;
                             if (isPageForId(page, pageId)) {
                                 break found;
                             }
@@ -3112,7 +3112,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                 page = null;
             }
         }
-        if (((ScrollPager) this.pageLoader.target).removePage(removedPage) == null) {
+        if (((ContinuousPageView) this.pageLoader.target).removePage(removedPage) == null) {
             Logger5.logIssue("remove page failed.");
         }
         long id = removedPage.id;
@@ -3187,7 +3187,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
      * The title is edited on open only for type 1 states carrying a new FolderInfoHolder. A change
      * resets editNameScheduled so the delayed edit can be scheduled again.
      */
-    public final void updateFolderOpenState(PageState2 state) {
+    public final void updateFolderOpenState(OverlayEvent state) {
         boolean editName;
         if (state != null) {
             int type = state.type;
@@ -3257,9 +3257,9 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
      * Pages created here are marked bound immediately, so ensurePageBound never binds them again.
      */
     @Override
-    public final GridChild addPage(LauncherItemEntity pageMeta) {
-        ScrollPager pager = (ScrollPager) this.pageLoader.target;
-        GridChild page = pager.createPage(pageMeta, 0, pager.getCellSpec(), -1);
+    public final DockGridLayout addPage(LauncherItemEntity pageMeta) {
+        ContinuousPageView pager = (ContinuousPageView) this.pageLoader.target;
+        DockGridLayout page = pager.createPage(pageMeta, 0, pager.getColumnCount(), -1);
         page.setOnClickListener(this.dummyPageClickHandler);
         this.pendingPages.remove(page);
         this.boundPages.add(page);
@@ -3272,7 +3272,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
      * a child of contentPager. A page moves from pendingPages to boundPages at most once per
      * session.
      */
-    public final void bindPage(int session, GridChild page, List items) {
+    public final void bindPage(int session, DockGridLayout page, List items) {
         if (session == this.pageSession && this.contentPager != null) {
             HashSet bound = this.boundPages;
             if (!bound.contains(page) && page.getParent() == this.contentPager) {
@@ -3442,7 +3442,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
      * editNameScheduled is reset.
      */
     @Override
-    public final void onAppPackage(PageState2 state) {
+    public final void onItem(OverlayEvent state) {
         if (AppUtils4.getLayoutMode() == 2) {
             WallpaperCache.getInstance().addCallback(null);
         }
@@ -3774,7 +3774,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         setPageSize(pageRows, pageColumns, vertical != 0, padding);
         this.contentPager.setScrollOrientation(vertical);
         this.pageIndicator.setVisibility(vertical != 0 ? 8 : 0);
-        ContentPagerView pager = this.contentPager;
+        ContinuousPageView pager = this.contentPager;
         if (pager != null) {
             pager.setVerticalContentEdgeFadeLength(vertical == 0 ? 0 : edgeFade);
         }
@@ -3785,7 +3785,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             updateBackground();
         }
         // Jumps to page 0 without animating and notifies the page listener.
-        PagedView paged = this.contentPager;
+        ContinuousPageView paged = this.contentPager;
         PageScroller scroller = paged.scroller;
         scroller.targetPage = 0;
         scroller.abort();
@@ -3831,7 +3831,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
     }
 
     @Override
-    public final void onStateChanged(PageState2 state) {
+    public final void onSelect(OverlayEvent state) {
         if (state.type == 2) {
             ThreadUtils.runOnMainDelayed(new ActionRunnable15(this, 6), 350L);
         }
@@ -3846,7 +3846,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                 ((Boolean) settings.showLabels.get()).booleanValue(), false);
         this.spec.factory = new AnimatorSpecProvider(11, groupInfo);
         ComponentContext adapter = (ComponentContext) this.cache;
-        ContentPagerView pager = new ContentPagerView(Objects.requireNonNull((BaseActivity) adapter), true);
+        ContinuousPageView pager = new ContinuousPageView(Objects.requireNonNull((BaseActivity) adapter), true);
         pager.activity = (BaseActivity) adapter;
         this.contentPager = pager;
         pager.setOnClickListener(this);

@@ -23,7 +23,7 @@ public final class FolderPreviewView extends TemplateView implements View.OnClic
      public final int folderId;
      public final LauncherItemFactory iconFactory;
      public final LayoutRunnable pendingLayout;
-     public FolderGridLayout gridLayout;
+     public GridLayoutContainer gridLayout;
      public IconBackground background;
      public ArrayList items;
      public ManagerImpl titleHolder;
@@ -79,7 +79,7 @@ public final class FolderPreviewView extends TemplateView implements View.OnClic
 
     @Override
     public final void onInitData() {
-        this.gridLayout = new FolderGridLayout(getContext());
+        this.gridLayout = new GridLayoutContainer(getContext());
         this.gridLayout.setColumnCount(2);
         this.gridLayout.setRowCount(2);
         this.gridLayout.setOnClickListener(this);
@@ -114,7 +114,7 @@ public final class FolderPreviewView extends TemplateView implements View.OnClic
                 boolean isNightMode = nightModeController.isSystemNightMode(getContext());
                 // 15% of the shorter side: a 200x180 grid gets a radius of 27.
                 float cornerRadius = Math.min(this.gridLayout.getWidth(), this.gridLayout.getHeight()) * 0.15f;
-                FolderGridLayout view = this.gridLayout;
+                GridLayoutContainer view = this.gridLayout;
                 bgDrawable = AppUtils3.applyBlurEffectToView(effectType, view, AppUtils3.createBlurEffect(effectType, 1, view, cornerRadius, themeColor, isNightMode, 0, 0.0f));
             }
             if (AppUtils3.shouldShowAd(getContext(), false)) {
@@ -169,7 +169,7 @@ public final class FolderPreviewView extends TemplateView implements View.OnClic
             // Column is i % cols and row is i / cols. With 2 columns, index 3 lands at column 1,
             // row 1.
             GridLayoutParams layoutParams = new GridLayoutParams(-2, -2, MetricsValues.create(i % gridLayout.getGridCol(), 0.9f, 1), MetricsValues.create(i / gridLayout.getGridCol(), 0.9f, 1));
-            this.gridLayout.addItemView(iconView.getView(), layoutParams);
+            this.gridLayout.addView(iconView.getView(), layoutParams);
         }
     }
 

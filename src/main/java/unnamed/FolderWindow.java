@@ -659,7 +659,7 @@ public final class FolderWindow extends LinearLayout
                         // The desk state may refuse the action. In that case the drag session
                         // prepared above is reset, and the move goes on to the children as a
                         // normal touch.
-                        boolean dragStarted = guard.tryBegin(new ItemAction(0, dragItem, guard));
+                        boolean dragStarted = guard.tryGuarded(new ItemAction(0, dragItem, guard));
                         desk.refreshState(dragStarted);
                         if (dragStarted) {
                             scrollHelper.dragFromMap(typeInfo, true, pressed,

@@ -101,7 +101,7 @@ public final class FrozenByteKeyMap extends LinkedHashMap {
             if (key instanceof byte[]) {
                 byte[] keyBytes = (byte[]) key;
                 int length = keyBytes.length;
-                Charset charset = CharsetHolder.UTF_8;
+                Charset charset = Charsets.UTF_8;
                 keyHash = length;
                 for (int i3 = 0; i3 < length; i3++) {
                     keyHash = (keyHash * 31) + keyBytes[i3];
@@ -117,7 +117,7 @@ public final class FrozenByteKeyMap extends LinkedHashMap {
             if (value instanceof byte[]) {
                 byte[] bArr = (byte[]) value;
                 int length = bArr.length;
-                Charset charset = CharsetHolder.UTF_8;
+                Charset charset = Charsets.UTF_8;
                 int i3 = length;
                 for (int i4 = 0; i4 < length; i4++) {
                     i3 = (i3 * 31) + bArr[i4];
@@ -136,7 +136,7 @@ public final class FrozenByteKeyMap extends LinkedHashMap {
     @Override
     public final Object put(Object key, Object obj) {
         ensureMutable();
-        Charset charset = CharsetHolder.UTF_8;
+        Charset charset = Charsets.UTF_8;
         // getClass throws NullPointerException for a null key or value before anything is stored.
         key.getClass();
         obj.getClass();
@@ -149,7 +149,7 @@ public final class FrozenByteKeyMap extends LinkedHashMap {
         // Every entry is checked for nulls before any is inserted, so a null leaves this map
         // unchanged.
         for (Object key : map.keySet()) {
-            Charset charset = CharsetHolder.UTF_8;
+            Charset charset = Charsets.UTF_8;
             key.getClass();
             map.get(key).getClass();
         }

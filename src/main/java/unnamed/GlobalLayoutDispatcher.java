@@ -65,7 +65,7 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
                 StateChecker sm = panel.stateChecker;
                 if (sm == null || !sm.isActive(0)) return;
                 TaggedHolder2 helper = panel.dragHelper;
-                RecyclerView promptList = (RecyclerView) helper.first;
+                RecyclerView promptList = (RecyclerView) helper.primary;
                 RecyclerView.LayoutManager lm = promptList.getLayoutManager();
                 // MIN_VALUE marks that the first item is not laid out, so no scroll sync is done.
                 int firstTop = Integer.MIN_VALUE;
@@ -78,11 +78,11 @@ public final class GlobalLayoutDispatcher implements ViewTreeObserver.OnGlobalLa
                 }
                 // Scrolls the grid by how far the first item moved since the last pass, then
                 // records the new position.
-                if (firstTop != Integer.MIN_VALUE && firstTop != helper.value) {
-                    CallbackAdapter callback = (CallbackAdapter) helper.second;
+                if (firstTop != Integer.MIN_VALUE && firstTop != helper.size) {
+                    CallbackAdapter callback = (CallbackAdapter) helper.secondary;
                     MinimalWidgetPage ha = (MinimalWidgetPage) callback.target;
-                    ha.scrollContentBy(0, firstTop - helper.value);
-                    helper.value = firstTop;
+                    ha.scrollContentBy(0, firstTop - helper.size);
+                    helper.size = firstTop;
                 }
                 panel.updateDockOffset();
                 MinimalWidgetPage gc = panel.gridController;

@@ -246,7 +246,7 @@ public final class GridLayoutResult implements EntitlementListener, ObjectPredic
                             // reaches zero.
                             if(TextUtils.isEmpty((CharSequence)displayCategory.first)) {
                                 // All items in one call share the same timestamp.
-                                item.lastUpdated = now;
+                                item.updatedAt = now;
                                 ((AppLabelRepository)this.fourth).refreshAsync(item, null);
                                 ((AppLabelRepository)this.fourth).completedCount.incrementAndGet();
                                 ((AppLabelRepository)this.fourth).updateProgress();

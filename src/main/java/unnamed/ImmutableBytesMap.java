@@ -92,7 +92,7 @@ public final class ImmutableBytesMap extends LinkedHashMap {
       if (entryKey instanceof byte[]) {
         byte[] bytes = (byte[]) entryKey;
         int length = bytes.length;
-        Charset charset = CharsetHolder.field;
+        Charset charset = Charsets.UTF_8;
         // Content hash seeded with the length, with 0 mapped to 1. For {1, 2}: 2*31+1 = 63, then
         // 63*31+2 = 1955. Equal contents give equal hashes, matching equals.
         int result = length;
@@ -109,7 +109,7 @@ public final class ImmutableBytesMap extends LinkedHashMap {
       if (entryKey instanceof byte[]) {
         byte[] bytes = (byte[]) entryKey;
         int length = bytes.length;
-        Charset charset = CharsetHolder.field;
+        Charset charset = Charsets.UTF_8;
         int result = length;
         for (int i = 0; i < length; i++) {
           result = result * 31 + bytes[i];
@@ -128,7 +128,7 @@ public final class ImmutableBytesMap extends LinkedHashMap {
   @Override
   public final Object put(Object key, Object value) {
     checkMutable();
-    Charset charset = CharsetHolder.field;
+    Charset charset = Charsets.UTF_8;
     // getClass throws NullPointerException on null, so null keys and values are rejected.
     key.getClass();
     value.getClass();
@@ -142,7 +142,7 @@ public final class ImmutableBytesMap extends LinkedHashMap {
     Iterator it = p1.keySet().iterator();
     while (it.hasNext()) {
       Object key = it.next();
-      Charset charset = CharsetHolder.field;
+      Charset charset = Charsets.UTF_8;
       key.getClass();
       p1.get(key).getClass();
     }

@@ -221,7 +221,7 @@ public abstract class ItemFactory {
 		// Dock rows plus, only while the dock is enabled, the second value of
 		// dockColumnsSourceAlt. Example: 5 rows and an enabled value of 1 give gridX 6.
 		item.gridX = a.getDockRows() + (((Boolean) a.dockEnabled.getValue()).booleanValue()
-			? ((Integer) ((ValueHolder) ((TaggedHolder3) a.dockColumnsSourceAlt.get()).second).getValue()).intValue() : 0);
+			? ((Integer) ((CachedResourceValue) ((TaggedHolder3) a.dockColumnsSourceAlt.get()).secondary).getValue()).intValue() : 0);
 		item.gridY = a.getDockColumns();
 		return item;
 	}

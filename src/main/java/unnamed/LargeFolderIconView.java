@@ -1529,8 +1529,8 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
                         return squareCenterRect(folderBgRect);
                     }
                     int row = itemIndex / columns;
-                    int cellLeft = CrosswordCellView.cellOffset(cellWidth, gapX, itemIndex % columns, paddingPx);
-                    int cellTop = CrosswordCellView.cellOffset(cellHeight, gapY, row, paddingPx);
+                    int cellLeft = LayoutMath.cellStart(cellWidth, gapX, itemIndex % columns, paddingPx);
+                    int cellTop = LayoutMath.cellStart(cellHeight, gapY, row, paddingPx);
                     float centerX = cellWidth / 2.0F + (folderBgRect.left + cellLeft);
                     float centerY = cellHeight / 2.0F + (folderBgRect.top + cellTop);
                     float half = size / 2;
@@ -2340,8 +2340,8 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
                             Drawable drawable = (Drawable) drawables.get(index);
                             if (drawable != null) {
                                 long itemId = getItemIdAtIndex(index);
-                                int cellLeft = CrosswordCellView.cellOffset(cellWidth, gapX, column, paddingPx);
-                                int cellTop = CrosswordCellView.cellOffset(cellHeight, gapY, row, paddingPx);
+                                int cellLeft = LayoutMath.cellStart(cellWidth, gapX, column, paddingPx);
+                                int cellTop = LayoutMath.cellStart(cellHeight, gapY, row, paddingPx);
                                 Rect itemRect = LayoutUtils.copyRect(new Rect(cellLeft, cellTop, cellLeft + cellWidth, cellTop + cellHeight));
                                 // Each snapshot bitmap is a square of the shorter cell side, while
                                 // its rect is the full cell in screen coordinates.
@@ -2357,8 +2357,8 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
                     int specialIndex = gridState.specialIndex;
                     if (specialIndex >= 0) {
                         int row = specialIndex / columns;
-                        int cellLeft = CrosswordCellView.cellOffset(cellWidth, gapX, specialIndex % columns, paddingPx);
-                        int cellTop = CrosswordCellView.cellOffset(cellHeight, gapY, row, paddingPx);
+                        int cellLeft = LayoutMath.cellStart(cellWidth, gapX, specialIndex % columns, paddingPx);
+                        int cellTop = LayoutMath.cellStart(cellHeight, gapY, row, paddingPx);
                         Rect slotRect = new Rect(cellLeft, cellTop, cellWidth + cellLeft, cellHeight + cellTop);
                         // Items not shown in the grid fill the special slot: up to 4 for
                         // four_grid, else up to 3. Example: 15 drawables with 11 visible in
@@ -2783,8 +2783,8 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
                     for (int i = 0; i < slotCount; i++) {
                         int stride = gridState.columns;
                         int row = i / stride;
-                        int cellLeft = CrosswordCellView.cellOffset(cellWidth, gapX, i % stride, paddingPx);
-                        int cellTop = CrosswordCellView.cellOffset(cellHeight, gapY, row, paddingPx);
+                        int cellLeft = LayoutMath.cellStart(cellWidth, gapX, i % stride, paddingPx);
+                        int cellTop = LayoutMath.cellStart(cellHeight, gapY, row, paddingPx);
                         if (localX >= cellLeft && localX <= cellLeft + cellWidth && localY >= cellTop && localY <= cellTop + cellHeight) {
                             return i;
                         }

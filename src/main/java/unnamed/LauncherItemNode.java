@@ -181,7 +181,7 @@ public final class LauncherItemNode {
         if (depth <= 0 && isFolderType(rawItem.type)) {
             try {
                 ArrayList<LauncherItemEntity> directChildren =
-                        (ArrayList<LauncherItemEntity>) launcherItemDao.getItemsByContainer(rawItem.id);
+                        (ArrayList<LauncherItemEntity>) launcherItemDao.findByContainer(rawItem.id);
                 for (LauncherItemEntity childEntity : directChildren) {
                     if (childEntity == null) {
                         continue;
@@ -189,7 +189,7 @@ public final class LauncherItemNode {
                     if (childEntity.type == 5000
                             || childEntity.type == 5001) {
                         ArrayList<LauncherItemEntity> subChildren =
-                                (ArrayList<LauncherItemEntity>) launcherItemDao.getItemsByContainer(childEntity.id);
+                                (ArrayList<LauncherItemEntity>) launcherItemDao.findByContainer(childEntity.id);
                         for (LauncherItemEntity sub : subChildren) {
                             if (sub == null) {
                                 continue;

@@ -192,13 +192,13 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
         } else {
             b = null;
         }
-        ViewFinder2.typeface = b;
+        ViewFinder2.defaultTypeface = b;
         // Compared by reference, so the view tree is only walked again when a different Typeface
         // object is chosen.
         if (b != typeface) {
             typeface = b;
             final DeskView view = homeView;
-            ViewFinder2.applyTypeface(view);
+            ViewFinder2.applyFontWeights(view);
             // The bottom bar label draws its own text, so it needs the font set directly.
             final BottomBarView bar = view.bottomBar;
             final LabelDrawable label = bar.labelDrawable;
@@ -843,7 +843,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
             if (session.receiver != null)
             {
                 final BaseActivity host = (BaseActivity) session.host;
-                ContextCompatUtil.unregisterReceiver(host, session.receiver);
+                AnalyticsLogger.unregisterReceiver(host, session.receiver);
                 session.receiver = null;
             }
             session.snapshot = ProfileSnapshot.EMPTY;

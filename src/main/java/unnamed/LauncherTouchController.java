@@ -1077,7 +1077,7 @@ public final class LauncherTouchController {
                 return;
             }
         }
-        ThreadGuard.assertMainThread();
+        ThreadUtils.assertMainThread();
         if (view != null) {
             view.setPressed(false);
         }

@@ -403,7 +403,7 @@ public abstract class LauncherUtils2 {
         }
         FeedSource body = httpRequest.body;
         if (body != null) {
-            byte[] bytes = body.toString().getBytes(CharsetHolder.charset);
+            byte[] bytes = body.toString().getBytes(Charsets.UTF_8);
             // Flag 0 is Base64.DEFAULT, which wraps lines at 76 characters and ends with a
             // newline.
             json.addProperty("body", Base64.encodeToString(bytes, 0));
@@ -589,7 +589,7 @@ public abstract class LauncherUtils2 {
                     current = String.valueOf(((MetroSettings) getService(MetroSettings.class)).columnCount());
                     break;
                 case "cli_username":
-                    current = TerminalSettings.normalizeUsername((String) ((TerminalSettings) getService(TerminalSettings.class)).username.getValue());
+                    current = TerminalSettings.sanitizeUsername((String) ((TerminalSettings) getService(TerminalSettings.class)).username.getValue());
                     break;
                 case "holo_display": {
                     int display = DimenParser.displayIndexOf((Integer) ((HoloSettings) getService(HoloSettings.class)).displayMode.getValue());
@@ -604,7 +604,7 @@ public abstract class LauncherUtils2 {
                 case "classic_grid": {
                     ClassicSettings classic = (ClassicSettings) getService(ClassicSettings.class);
                     // This renders as columns x rows, for example "4x5".
-                    current = ((IntPreference) ((GridSizePreference) classic.gridSize.get()).columns).getValue() + "x" + ((IntPreference) ((GridSizePreference) classic.gridSize.get()).rows).getValue();
+                    current = classic.getDockColumns() + "x" + classic.getDockRows();
                     break;
                 }
                 case "dark":

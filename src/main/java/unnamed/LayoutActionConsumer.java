@@ -192,8 +192,8 @@ public final class LayoutActionConsumer implements Consumer {
                                     final LauncherItemEntity homeMetadata7 = hashMap2.get(id2);
                                     if (homeMetadata7.sortKey != screen || Math.round(homeMetadata7.cellX) != 0 || Math.round(homeMetadata7.cellY) != 0 || Math.round(homeMetadata7.spanX) != max || Math.round(homeMetadata7.spanY) != max2) {
                                         homeMetadata7.sortKey = screen;
-                                        homeMetadata7.cellX = 0.0f;
-                                        homeMetadata7.cellY = 0.0f;
+                                        homeMetadata7.cellX = 0;
+                                        homeMetadata7.cellY = 0;
                                         homeMetadata7.spanX = max;
                                         homeMetadata7.spanY = max2;
                                         list3.add(homeMetadata7);

@@ -12,21 +12,21 @@ public final class LifecycleObserverSet
 
     @Override
     public final void onStart() {
-        for (LifecycleObserver lifecycleObserver : (ArrayList<LifecycleObserver>) ContentUtils.filterNonNull(observers)) {
+        for (LifecycleListener lifecycleObserver : (ArrayList<LifecycleListener>) ContentUtils.filterNonNull(observers)) {
             lifecycleObserver.onStart();
         }
     }
 
     @Override
     public final void onStop() {
-        for (LifecycleObserver lifecycleObserver : (ArrayList<LifecycleObserver>) ContentUtils.filterNonNull(observers)) {
+        for (LifecycleListener lifecycleObserver : (ArrayList<LifecycleListener>) ContentUtils.filterNonNull(observers)) {
             lifecycleObserver.onStop();
         }
     }
 
     @Override
     public final void onDestroy() {
-        for (LifecycleObserver lifecycleObserver : (ArrayList<LifecycleObserver>) ContentUtils.filterNonNull(observers)) {
+        for (LifecycleListener lifecycleObserver : (ArrayList<LifecycleListener>) ContentUtils.filterNonNull(observers)) {
             lifecycleObserver.onDestroy();
         }
     }

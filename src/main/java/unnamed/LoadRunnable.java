@@ -94,7 +94,7 @@ public final class LoadRunnable implements Runnable {
                 return;
             case 9: {
                 DispatchRunnable task = (DispatchRunnable) payload;
-                TraceHelper.beginSection("");
+                SafeTrace.beginSection("");
                 try {
                     task.run();
                 } catch (Throwable e) {

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.res.XmlResourceParser;
 
+import androidx.core.text.ICUCompat;
+
 import com.lanravik.launcher.R;
 
 import java.io.IOException;
@@ -150,13 +152,17 @@ public abstract class LocaleUtils {
                 return false;
             }
         }
-        String canonicalize = ScriptUtils.canonicalize(
-                ScriptUtils.normalize(ScriptUtils.extract(locale)));
+        String canonicalize = likelyScript(locale);
         if (canonicalize.isEmpty()) {
             String country = locale.getCountry();
             return country.isEmpty() || country.equals(locale2.getCountry());
         }
-        return canonicalize.equals(ScriptUtils.canonicalize(
-                ScriptUtils.normalize(ScriptUtils.extract(locale2))));
+        return canonicalize.equals(likelyScript(locale2));
+    }
+
+    /** The locale's script with the likely subtags added (ICU), "" when it has none. */
+    private static String likelyScript(Locale locale) {
+        String script = ICUCompat.maximizeAndGetScript(locale);
+        return script != null ? script : "";
     }
 }

@@ -158,7 +158,7 @@ public final class LockedAppsPage extends BaseFragment {
         // The contrast color keeps the button text and icon readable on the theme-colored
         // background.
         int contrastColor = ImageUtils.contrastColor(themeColor);
-        ViewTintUtil.setTintList(((SettingLockedAppsBinding) binding).summaryIcon, ColorStateList.valueOf(themeColor));
+        ImageViewTint.setTintList(((SettingLockedAppsBinding) binding).summaryIcon, ColorStateList.valueOf(themeColor));
         ((SettingLockedAppsBinding) binding).summaryTitle.setTextColor(titleColor);
         ((SettingLockedAppsBinding) binding).summaryDesc.setTextColor(subtitleColor);
         ((SettingLockedAppsBinding) binding).intro.setTextColor(subtitleColor);
@@ -169,7 +169,7 @@ public final class LockedAppsPage extends BaseFragment {
         }
         View iconView = ((SettingLockedAppsBinding) binding).emptyState.findViewWithTag("locked_apps_empty_icon");
         if (iconView instanceof ImageView) {
-            ViewTintUtil.setTintList((ImageView) iconView, ColorStateList.valueOf(themeColor));
+            ImageViewTint.setTintList((ImageView) iconView, ColorStateList.valueOf(themeColor));
         }
         ((SettingLockedAppsBinding) binding).emptyTitle.setTextColor(titleColor);
         ((SettingLockedAppsBinding) binding).emptyDesc.setTextColor(subtitleColor);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import android.app.Activity;
 import android.app.Dialog;
@@ -19,9 +20,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import androidx.work.Constraints;
+import androidx.work.Data;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.lanravik.adapter.function.lock.DeviceMangerBc;
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.one.home.DnaLauncherApp;
@@ -75,15 +80,15 @@ public abstract class Logger5 {
         // nor destroyed. It is skipped if a dialog is already showing for the same Activity.
         if (activity == null || (!activity.isFinishing() && !activity.isDestroyed())) {
             if (!isDialogShowingFor(context)) {
-                cp3 builder = new cp3(context, R.style.MaterialAlertDialog_Material3);
-                builder.y(type == 0 ? R.string.lock_permission_title_accessibility : R.string.lock_require_permission);
-                builder.s(type == 0 ? R.string.lock_permission_by_accessibility_desc : R.string.lock_permission_desc);
-                builder.v(R.string.accept, new SettingsClickListener(context, type));
-                builder.u(R.string.cancel, new NoOpClickListener());
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, R.style.MaterialAlertDialog_Material3);
+                builder.setTitle(type == 0 ? R.string.lock_permission_title_accessibility : R.string.lock_require_permission);
+                builder.setMessage(type == 0 ? R.string.lock_permission_by_accessibility_desc : R.string.lock_permission_desc);
+                builder.setPositiveButton(R.string.accept, new SettingsClickListener(context, type));
+                builder.setNegativeButton(R.string.cancel, new NoOpClickListener());
                 try {
                     // Held weakly so the static field does not keep the dialog or its Activity
                     // alive. If showing fails, the previous reference stays.
-                    dialogRef = new WeakReference<>(builder.p());
+                    dialogRef = new WeakReference<>(builder.show());
                 } catch (WindowManager.BadTokenException e) {
                     // the window is gone, so the dialog is not shown
                 }
@@ -345,45 +350,54 @@ public abstract class Logger5 {
         }
     }
 
-    public static final qc6 addWorkerClassArgs(List list, qc6 workSpec) {
-        qc6 delegated;
-        yt0 constraints;
+    public static final WorkSpec addWorkerClassArgs(List list, WorkSpec workSpec) {
+        WorkSpec delegated;
+        Constraints constraints;
         String workerClassName;
-        qc6 result;
+        WorkSpec result;
         // A spec with package and class arguments but no remote worker name is rerouted through
         // RemoteListenableDelegatingWorker. Its original worker class name is stored in the
         // argument.
-        boolean hasArg = workSpec.e.a("androidx.work.multiprocess.RemoteListenableDelegatingWorker.ARGUMENT_REMOTE_LISTENABLE_WORKER_NAME");
-        boolean hasPkg = workSpec.e.a("androidx.work.impl.workers.RemoteListenableWorker.ARGUMENT_PACKAGE_NAME");
-        boolean hasClass = workSpec.e.a("androidx.work.impl.workers.RemoteListenableWorker.ARGUMENT_CLASS_NAME");
+        boolean hasArg = workSpec.input.hasKeyWithValueOfType("androidx.work.multiprocess.RemoteListenableDelegatingWorker.ARGUMENT_REMOTE_LISTENABLE_WORKER_NAME", String.class);
+        boolean hasPkg = workSpec.input.hasKeyWithValueOfType("androidx.work.impl.workers.RemoteListenableWorker.ARGUMENT_PACKAGE_NAME", String.class);
+        boolean hasClass = workSpec.input.hasKeyWithValueOfType("androidx.work.impl.workers.RemoteListenableWorker.ARGUMENT_CLASS_NAME", String.class);
         if (hasArg || !hasPkg || !hasClass) {
             delegated = workSpec;
         } else {
-            String delegateName = workSpec.c;
-            d11 builder = new d11();
-            builder.b(workSpec.e.a);
-            builder.a.put("androidx.work.multiprocess.RemoteListenableDelegatingWorker.ARGUMENT_REMOTE_LISTENABLE_WORKER_NAME", delegateName);
-            delegated = qc6.b(workSpec, null, null, "androidx.work.multiprocess.RemoteListenableDelegatingWorker", builder.a(), 0, 0L, 0, 0, 0L, 0, 33554411);
+            String delegateName = workSpec.workerClassName;
+            Data.Builder builder = new Data.Builder();
+            builder.putAll(workSpec.input.getKeyValueMap());
+            builder.putString("androidx.work.multiprocess.RemoteListenableDelegatingWorker.ARGUMENT_REMOTE_LISTENABLE_WORKER_NAME", delegateName);
+            delegated = withWorker(workSpec, "androidx.work.multiprocess.RemoteListenableDelegatingWorker", builder.build());
         }
-        // On API 25 and below, a spec with constraint flag e or f set is wrapped in
+        // On API 25 and below, a spec that needs battery-not-low or storage-not-low is wrapped in
         // ConstraintTrackingWorker, and the wrapped class is kept in its argument. A spec already
         // using that class is left alone, so it is never wrapped twice.
         if (Build.VERSION.SDK_INT <= 25) {
-            constraints = delegated.j;
-            workerClassName = delegated.c;
-            if (equalsNullable(workerClassName, ConstraintTrackingWorker.class.getName()) || (!constraints.e && !constraints.f)) {
+            constraints = delegated.constraints;
+            workerClassName = delegated.workerClassName;
+            if (equalsNullable(workerClassName, ConstraintTrackingWorker.class.getName())
+                    || (!constraints.requiresBatteryNotLow() && !constraints.requiresStorageNotLow())) {
                 result = delegated;
             } else {
-                d11 trackingBuilder = new d11();
-                trackingBuilder.b(delegated.e.a);
-                trackingBuilder.a.put("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME", workerClassName);
-                e11 trackingData = trackingBuilder.a();
-                result = qc6.b(delegated, null, null, ConstraintTrackingWorker.class.getName(), trackingData, 0, 0L, 0, 0, 0L, 0, 33554411);
+                Data.Builder trackingBuilder = new Data.Builder();
+                trackingBuilder.putAll(delegated.input.getKeyValueMap());
+                trackingBuilder.putString("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME", workerClassName);
+                Data trackingData = trackingBuilder.build();
+                result = withWorker(delegated, ConstraintTrackingWorker.class.getName(), trackingData);
             }
         } else {
             result = delegated;
         }
         return result;
+    }
+
+    /** A copy of the spec (same id) that runs the given worker class with the given input. */
+    private static WorkSpec withWorker(WorkSpec workSpec, String workerClassName, Data input) {
+        WorkSpec copy = new WorkSpec(workSpec.id, workSpec);
+        copy.workerClassName = workerClassName;
+        copy.input = input;
+        return copy;
     }
 
     public static String shortenClassName(String className) {
@@ -713,14 +727,14 @@ public abstract class Logger5 {
         }
     }
 
-    public static int calcSpanOffset(RecyclerView.State recycler, yv1 itemVisibility, View firstView, View lastView, jr4 layoutManager, boolean horizontal, boolean leftToRight) {
+    public static int calcSpanOffset(RecyclerView.State recycler, OrientationHelper itemVisibility, View firstView, View lastView, RecyclerView.LayoutManager layoutManager, boolean horizontal, boolean leftToRight) {
         // Zero when there are no children, no items, or either view is null.
-        if (layoutManager.v() == 0 || recycler.getItemCount() == 0 || firstView == null || lastView == null) {
+        if (layoutManager.getChildCount() == 0 || recycler.getItemCount() == 0 || firstView == null || lastView == null) {
             return 0;
         }
-        // Positions come from jr4.K, so views given in either order yield the same span.
-        int startSpan = Math.min(jr4.K(firstView), jr4.K(lastView));
-        int endSpan = Math.max(jr4.K(firstView), jr4.K(lastView));
+        // Positions come from the layout manager, so views given in either order yield the same span.
+        int startSpan = Math.min(layoutManager.getPosition(firstView), layoutManager.getPosition(lastView));
+        int endSpan = Math.max(layoutManager.getPosition(firstView), layoutManager.getPosition(lastView));
         // When leftToRight is set, this counts the items after the last view. Otherwise it counts
         // the items before the first.
         int totalSpans = leftToRight ? Math.max(0, (recycler.getItemCount() - endSpan) - 1) : Math.max(0, startSpan);
@@ -728,32 +742,32 @@ public abstract class Logger5 {
             return totalSpans;
         }
         // In horizontal mode, the item count is scaled by the average pixel extent per visible
-        // item, and m() minus the first view's g() is added.
-        return Math.round(totalSpans * ((float) Math.abs(itemVisibility.d(lastView) - itemVisibility.g(firstView)) / (Math.abs(jr4.K(firstView) - jr4.K(lastView)) + 1)) + (itemVisibility.m() - itemVisibility.g(firstView)));
+        // item, and the start padding minus the first view's decorated start is added.
+        return Math.round(totalSpans * ((float) Math.abs(itemVisibility.getDecoratedEnd(lastView) - itemVisibility.getDecoratedStart(firstView)) / (Math.abs(layoutManager.getPosition(firstView) - layoutManager.getPosition(lastView)) + 1)) + (itemVisibility.getStartAfterPadding() - itemVisibility.getDecoratedStart(firstView)));
     }
 
-    public static int calcSpanDistance(RecyclerView.State recycler, yv1 itemVisibility, View firstView, View lastView, jr4 layoutManager, boolean horizontal) {
-        if (layoutManager.v() == 0 || recycler.getItemCount() == 0 || firstView == null || lastView == null) {
+    public static int calcSpanDistance(RecyclerView.State recycler, OrientationHelper itemVisibility, View firstView, View lastView, RecyclerView.LayoutManager layoutManager, boolean horizontal) {
+        if (layoutManager.getChildCount() == 0 || recycler.getItemCount() == 0 || firstView == null || lastView == null) {
             return 0;
         }
         if (!horizontal) {
-            int startPos = jr4.K(firstView);
-            int endPos = jr4.K(lastView);
+            int startPos = layoutManager.getPosition(firstView);
+            int endPos = layoutManager.getPosition(lastView);
             return Math.abs(startPos - endPos) + 1;
         }
-        int distance = itemVisibility.d(lastView) - itemVisibility.g(firstView);
-        return Math.min(itemVisibility.n(), distance);
+        int distance = itemVisibility.getDecoratedEnd(lastView) - itemVisibility.getDecoratedStart(firstView);
+        return Math.min(itemVisibility.getTotalSpace(), distance);
     }
 
-    public static int calcSpanSize(RecyclerView.State recycler, yv1 itemVisibility, View firstView, View lastView, jr4 layoutManager, boolean horizontal) {
-        if (layoutManager.v() == 0 || recycler.getItemCount() == 0 || firstView == null || lastView == null) {
+    public static int calcSpanSize(RecyclerView.State recycler, OrientationHelper itemVisibility, View firstView, View lastView, RecyclerView.LayoutManager layoutManager, boolean horizontal) {
+        if (layoutManager.getChildCount() == 0 || recycler.getItemCount() == 0 || firstView == null || lastView == null) {
             return 0;
         }
         if (!horizontal) {
             return recycler.getItemCount();
         }
         // Average extent per visible item times the total item count.
-        return (int) ((float) (itemVisibility.d(lastView) - itemVisibility.g(firstView)) / (Math.abs(jr4.K(firstView) - jr4.K(lastView)) + 1) * recycler.getItemCount());
+        return (int) ((float) (itemVisibility.getDecoratedEnd(lastView) - itemVisibility.getDecoratedStart(firstView)) / (Math.abs(layoutManager.getPosition(firstView) - layoutManager.getPosition(lastView)) + 1) * recycler.getItemCount());
     }
 
     public static void layoutBottomRect(int maxWidthDp, int gridHeightDp, RectF rect) {
@@ -772,17 +786,14 @@ public abstract class Logger5 {
         Activity activity = findActivity(context);
         if (activity == null || (!activity.isFinishing() && !activity.isDestroyed())) {
             if (!isDialogShowingFor(context)) {
-                cp3 builder = new cp3(context, R.style.MaterialAlertDialog_Material3);
-                builder.y(R.string.select_lock_way);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, R.style.MaterialAlertDialog_Material3);
+                builder.setTitle(R.string.select_lock_way);
                 DialogClickHandler choiceListener = new DialogClickHandler(4, context);
-                tb alertParams = (tb) builder.c;
-                alertParams.q = alertParams.a.getResources().getTextArray(R.array.lock_method);
-                alertParams.s = choiceListener;
-                alertParams.x = -1;
-                alertParams.w = true;
-                builder.u(android.R.string.cancel, null);
+                // Single choice with nothing checked.
+                builder.setSingleChoiceItems(R.array.lock_method, -1, choiceListener);
+                builder.setNegativeButton(android.R.string.cancel, null);
                 try {
-                    dialogRef = new WeakReference<>(builder.p());
+                    dialogRef = new WeakReference<>(builder.show());
                 } catch (WindowManager.BadTokenException ignored) {
                     // the window is gone, so the dialog is not shown
                 }

@@ -223,7 +223,7 @@ public final class MacDigest implements DeleteCallback, PageDragListener, Crypto
         final DropTargetView target = (DropTargetView) view;
         final List resolved = ((DropResolver) ((DropHandler) this.macHolder).resolver).resolve(target, list);
         list.clear();
-        if (!ListHelper.isEmpty(resolved)) {
+        if (!ListUtils.isEmpty(resolved)) {
             list.addAll(resolved);
             return false;
         }

@@ -190,7 +190,7 @@ public final class MacKeyParams implements OnDragListener, ResultCallback3, Ciph
         }
         List dropList = ((MultiTypeHolder) ((ImageLoadTask) this.holder).delegate).dropItemsAtEnd((BubbleView) v, appItems);
         appItems.clear();
-        if (Coroutines.isEmpty(dropList)) {
+        if (ListUtils.isEmpty(dropList)) {
             if (currentPageIndex != pos) {
                 PageScroller switcher = pageContainer.pageScroller;
                 switcher.targetPage = pos;

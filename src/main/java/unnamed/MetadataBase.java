@@ -7,6 +7,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import com.lanravik.core.utils.LogUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.content.res.ResourcesCompat;
 
 import android.animation.ValueAnimator;
@@ -590,7 +591,7 @@ public abstract class MetadataBase {
             // Mutated before tinting so the black tint does not change the drawable shared with
             // other users of the resource.
             icon = icon.mutate();
-            DrawableTint.setTint(icon, color);
+            DrawableCompat.setTint(icon, color);
         }
 
         int sdk = Build.VERSION.SDK_INT;

@@ -88,7 +88,7 @@ public class MetroScreen extends LauncherWidgetBase {
     public final StateTracker tapState = new StateTracker();
     public final ImageLoader bitmapCache = new ImageLoader(new ByteLimitedCache(8 * 1024 * 1024, 0));
     public ActionConsumer pageCallback;
-    public PageState2 pageState;
+    public OverlayEvent pageState;
 
     public final HashMap hostedViews = new HashMap();
     public final HashMap pinCache = new HashMap();

@@ -996,7 +996,7 @@ public final class MetroTileLayout extends ViewGroup {
         if (mode == 3 && isFolder) {
             MetroFolderView currentFolder = (MetroFolderView) band;
             if (closingSourceTile != null && currentFolder.isLaidOut()) {
-                FolderTransition closingTransition = currentFolder.createTransition(
+                FolderTransition closingTransition = currentFolder.captureTransition(
                         closingSourceTile,
                         closingSourceTile.getLeft() + closingSourceTile.baseTranslationX,
                         closingSourceTile.getTop() + closingSourceTile.baseTranslationY);

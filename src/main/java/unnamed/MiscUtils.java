@@ -332,7 +332,7 @@ public abstract class MiscUtils {
             KeyGenSpecHelper.setPaddingPkcs7(builder);
             KeyGenerator keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
 
-            KeyStoreHelper.initGenerator(keyGenerator, KeyGenSpecHelper.build(builder));
+            KeyStoreHelper.initGenerator(keyGenerator, KeyStoreHelper.build(builder));
             keyGenerator.generateKey();
             SecretKey keyObject = (SecretKey) keyStore.getKey("androidxBiometric", (char[]) null);
 

@@ -162,7 +162,7 @@ public final class MultiHolder
                 final LauncherItemEntity added = (LauncherItemEntity) obj;
                 ActionRegistrationTask task = (ActionRegistrationTask) delegate;
                 final DockGridLayout layout = WorkspaceManager.query(task.target, 1000, added);
-                final Callback5 callback = task.callback;
+                final Callback5 callback = task.callbackHolder;
                 // The callback gets exactly one of onMissing or onFound.
                 if (layout == null) {
                     callback.onMissing();
@@ -438,8 +438,9 @@ public final class MultiHolder
     }
 
     /**
-     * Type 21 gets the 8-byte buffer used by update. Type 27 gets a ConfigState. Any other type
-     * gets a CopyOnWriteArrayList.
+     * Type 21 gets the 8-byte buffer used by update. Type 27 gets an empty window list (the one
+     * GridLayoutResult.getVisibleWindows returns for an empty stack). Any other type gets a
+     * CopyOnWriteArrayList.
      */
     public MultiHolder(int type) {
         this.type = type;
@@ -448,7 +449,7 @@ public final class MultiHolder
                 delegate = ByteBuffer.allocate(8);
                 return;
             case 27:
-                delegate = new ConfigState();
+                delegate = new DragCallback();
                 return;
             default:
                 delegate = new CopyOnWriteArrayList<>();

@@ -942,12 +942,12 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
     public void styleActionButton() {
         // Color lookup order: the app's colorPrimary, then the platform colorPrimary, then
         // R.color.primary.
-        Integer primary = ResourceUtils.resolveColorAttr(getContext2(), R.attr.colorPrimary);
+        Integer primary = IconLabelUtils.resolveColorAttr(getContext2(), R.attr.colorPrimary);
         int intValue;
         if (primary != null) {
             intValue = primary;
         } else {
-            Integer systemPrimary = ResourceUtils.resolveColorAttr(getContext2(), android.R.attr.colorPrimary);
+            Integer systemPrimary = IconLabelUtils.resolveColorAttr(getContext2(), android.R.attr.colorPrimary);
             if (systemPrimary != null) {
                 intValue = systemPrimary;
             } else {

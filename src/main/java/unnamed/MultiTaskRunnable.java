@@ -63,9 +63,9 @@ public final class MultiTaskRunnable implements Runnable {
          default: {
             Bitmap bitmap = ((BitmapResult) this.firstArg).bitmap;
             HeroPreviewUpdateTask task = (HeroPreviewUpdateTask) this.secondArg;
-            ClassicHomeFolderHeroPreviewView view = task.view;
+            ClassicHomeFolderHeroPreviewView view = task.previewView;
             // A result for an older load generation, or for a released view, is not shown.
-            if (!view.released && task.generation == view.loadGeneration) {
+            if (!view.released && task.generation == view.generation) {
                view.loading = false;
                view.showPlaceholder = bitmap == null;
                // The previous bitmap is recycled before it is replaced, so the view holds at most

@@ -31,6 +31,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -429,7 +430,7 @@ public final class MySetupsPanel extends BaseSettingsPage {
             // mutate() gives this drawable its own state, so the tint does not reach other users
             // of the same resource.
             Drawable tinted = source.mutate();
-            DrawableTint.setTint(tinted, color);
+            DrawableCompat.setTint(tinted, color);
             tinted.setBounds(0, 0, size, size);
             tinted.draw(canvas);
             icon = new BitmapDrawable(requireContext().getResources(), bitmap);

@@ -7,10 +7,10 @@ import java.util.List;
  * page view): bindPage hands page and items to the page loader once the page is reached.
  */
 public final class PagePending {
-    public final GridChild page;
+    public final DockGridLayout page;
     public final List items;
 
-    public PagePending(GridChild page, List items) {
+    public PagePending(DockGridLayout page, List items) {
         this.page = page;
         this.items = items;
     }

@@ -564,7 +564,7 @@ public class PopupMenuController extends AnimatedComponent {
             removeItemState.action = new DeferredAction(dispatcher, event, 0);
             items.add(removeItem);
         }
-        itemStack.addAll(items);
+        itemStack.pushAll(items);
         ValueHolder4 yOffsetHolder = new ValueHolder4(Integer.valueOf(0));
         GestureMenuAdapter menuAdapter = new GestureMenuAdapter(
                 this,

@@ -21,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * in onAttachedToWindow is removed in onDetachedFromWindow.
  */
 public final class PrivateSpaceFolderView extends TemplateView {
-    public FolderGridLayout gridLayout;
+    public GridLayoutContainer gridLayout;
     public TextView statusText;
     public ManagerImpl titleHolder;
     public FrameLayout contentContainer;
@@ -76,7 +76,7 @@ public final class PrivateSpaceFolderView extends TemplateView {
         this.contentContainer = frameLayout;
         frameLayout.setOnClickListener(new FolderClickListener(this, 0));
 
-        FolderGridLayout grid = new FolderGridLayout(getContext());
+        GridLayoutContainer grid = new GridLayoutContainer(getContext());
         this.gridLayout = grid;
         grid.setColumnCount(2);
         grid.setRowCount(2);

@@ -420,7 +420,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
         stopPrivateSpaceListening();
 
         if (this.profileReceiver != null) {
-            ReceiverUtils.unregisterReceiver(((Context) this.context).getApplicationContext(), this.profileReceiver);
+            AnalyticsLogger.unregisterReceiver(((Context) this.context).getApplicationContext(), this.profileReceiver);
             this.profileReceiver = null;
         }
 

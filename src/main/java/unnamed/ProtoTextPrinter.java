@@ -55,13 +55,13 @@ public abstract class ProtoTextPrinter {
                 outputName = builder.toString();
             }
             sb.append(outputName);
-            // Strings are encoded with CharsetHolder.charset, then escaped the same way as byte
+            // Strings are encoded with Charsets.UTF_8, then escaped the same way as byte
             // strings.
             if ((object instanceof String)) {
                 sb.append(": \"");
                 sb.append(
                         MiscUtils.escapeByteString(
-                                new ax7(((String) object).getBytes(CharsetHolder.charset))));
+                                new ax7(((String) object).getBytes(Charsets.UTF_8))));
                 sb.append('"');
             } else if ((object instanceof ax7)) {
                 sb.append(": \"");

@@ -420,7 +420,7 @@ public abstract class ProviderUtils implements ModuleFactory {
                     (Iterable) mapNames.entrySet(),
                     new SortBy(3)
                 );
-                ArrayList namesList = new ArrayList(IterableSizes.collectionSizeOrDefault(sortedNamePairs, 10));
+                ArrayList namesList = new ArrayList(ListUtils.collectionSizeOrDefault(sortedNamePairs, 10));
                 for (Object entryObj : sortedNamePairs) {
                     Map.Entry entry = (Map.Entry) entryObj;
                     namesList.add((String) entry.getValue());
@@ -432,7 +432,7 @@ public abstract class ProviderUtils implements ModuleFactory {
                     (Iterable) mapDesc.entrySet(),
                     new SortBy(4)
                 );
-                ArrayList descList = new ArrayList(IterableSizes.collectionSizeOrDefault(sortedDescPairs, 10));
+                ArrayList descList = new ArrayList(ListUtils.collectionSizeOrDefault(sortedDescPairs, 10));
                 for (Object entryObj : sortedDescPairs) {
                     Map.Entry entry = (Map.Entry) entryObj;
                     descList.add((String) entry.getValue());

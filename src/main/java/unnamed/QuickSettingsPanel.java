@@ -319,11 +319,11 @@ public final class QuickSettingsPanel extends ScrollView {
             String status = tile.getContext().getString(tile.titleRes) + ", "
                     + tile.getContext().getString(stateString);
             if (!torch) {
-                status = PopupMenuBuilder.concat(status, ", ")
+                status = AppUtils2.concat(status, ", ")
                         .append(tile.getContext().getString(R.string.desk_quick_open_settings))
                         .toString();
             } else if (!torchState.torchEnabled) {
-                status = PopupMenuBuilder.concat(status, ", ")
+                status = AppUtils2.concat(status, ", ")
                         .append(tile.getContext().getString(R.string.desk_quick_unavailable))
                         .toString();
             }

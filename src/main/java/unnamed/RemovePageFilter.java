@@ -10,11 +10,11 @@ import java.util.function.Predicate;
  */
 public final class RemovePageFilter implements Predicate {
     public final FolderModule module;
-    public final GridChild page;
+    public final DockGridLayout page;
     public final long id;
     public final int kind;
 
-    public RemovePageFilter(FolderModule module, GridChild page, long id, int kind) {
+    public RemovePageFilter(FolderModule module, DockGridLayout page, long id, int kind) {
         this.module = module;
         this.page = page;
         this.id = id;
@@ -28,6 +28,6 @@ public final class RemovePageFilter implements Predicate {
             return false;
         }
         return (this.page != null && candidate == this.page)
-                || FolderModule.isPageForId((GridChild) candidate, this.id);
+                || FolderModule.isPageForId((DockGridLayout) candidate, this.id);
     }
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Pairs a Dismissable with a variant number; both are final.
+ * Pairs a cancel listener with a variant number; both are final.
  */
 public final class ResultHolder3 {
     public final int kind;
-    public final Dismissable source;
+    public final OnCancelListener source;
 
-    public ResultHolder3(Dismissable provider, int variant) {
+    public ResultHolder3(OnCancelListener provider, int variant) {
         this.kind = variant;
         this.source = provider;
     }

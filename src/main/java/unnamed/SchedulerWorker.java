@@ -42,7 +42,7 @@ public final class SchedulerWorker extends ContinuationBase
     public final Disposable schedule(Runnable runnable, long l, TimeUnit timeunit)
     {
         // After dispose, a schedule call returns a no-op and the runnable never runs.
-        if (disposables.isDisposed)
+        if (disposables.disposed)
         {
             return NoOpDisposable.INSTANCE;
         } else

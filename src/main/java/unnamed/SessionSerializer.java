@@ -30,7 +30,7 @@ public final class SessionSerializer implements Serializer2 {
             // The stream must be a FileInputStream. A failed cast, read or parse all become
             // DataCorruptedException.
             byte[] bytes = AppUtils2.readStreamBytes((FileInputStream) stream);
-            String json = new String(bytes, CharsetHolder.charset);
+            String json = new String(bytes, Charsets.UTF_8);
             return (SessionData) JsonConverter.INSTANCE.fromJson(SessionData.Companion.serializer(), json);
         } catch (Exception e) {
             throw new DataCorruptedException("Cannot parse session data", e);
@@ -45,7 +45,7 @@ public final class SessionSerializer implements Serializer2 {
     ) throws IOException {
         SessionData sessionData = (SessionData) session;
         String jsonString = JsonConverter.INSTANCE.toJson(SessionData.Companion.serializer(), sessionData);
-        Charset encoding = CharsetHolder.charset;
+        Charset encoding = Charsets.UTF_8;
         // Uses the same charset as readFrom, so written data reads back.
         byte[] data = jsonString.getBytes(encoding);
         ((FileOutputStream) ((SwitchingOutputStream) stream).delegate).write(data);

@@ -303,7 +303,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
             HeaderPageState pageState = headerController.pageState;
             ScrollablePage activePage = (ScrollablePage) pageState.activePage;
             // The active page is re-attached to the header only in scroll mode 1.
-            if (activePage != null && headerController.scrollMode == 1) {
+            if (activePage != null && headerController.mode == 1) {
                 activePage.stopScroll();
                 headerController.restoring = true;
                 headerController.attachPage(pageState.pageView, activePage);
@@ -987,7 +987,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
         if (currentPage != null && !currentPage.isSearchable()) {
             CollapsingHeaderController headerController = header;
             headerController.setMode(3);
-            HeaderViews headerViews = headerController.headerViews;
+            HeaderViews headerViews = headerController.views;
             headerController.setContentHidden(true);
             int guardColor = LauncherUtils5.getBackgroundColor(headerController.context);
             View statusBarGuard = headerController.statusBarGuard;
@@ -1494,7 +1494,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
         View fromView = pageContainer.getChildAt(newChildCount - 2);
         View toView = pageContainer.getChildAt(newChildCount - 1);
         railTransition.cancel();
-        View railRoot = railTransition.root;
+        View railRoot = railTransition.rootView;
         if (!ThemeRailTransition.isAnimationDisabled(railRoot.getContext())) {
             TransitionRun run = new TransitionRun(railTransition, fromView, toView, null, null, null);
             railTransition.prepare(run);

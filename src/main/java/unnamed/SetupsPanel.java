@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.viewbinding.ViewBindings;
 import binding.ViewBinding;
 import android.app.Activity;
@@ -640,7 +641,7 @@ public final class SetupsPanel extends BaseSettingsPage {
             // The tint goes on a mutated copy, so other users of this drawable keep their own
             // tint. The result is then drawn into a fixed 20dp bitmap.
             Drawable menuDrawable = glyph.mutate();
-            DrawableTint.applyTint(menuDrawable, tintColor);
+            DrawableCompat.setTint(menuDrawable, tintColor);
             menuDrawable.setBounds(0, 0, desiredSize, desiredSize);
             menuDrawable.draw(canvas);
 

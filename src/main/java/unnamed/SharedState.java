@@ -941,7 +941,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
                         }
                     }
                     if (available) {
-                        Context appContext = contextHolder.context;
+                        Context appContext = contextHolder.appContext;
                         // 128 is PackageManager.GET_META_DATA. A failed lookup leaves the
                         // reference null, so it is tried again on the next call.
                         if (metadataRef.get() == null) {

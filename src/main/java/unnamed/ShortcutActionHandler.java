@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.view.View;
 
+import com.lanravik.core.utils.KeyboardUtils;
 import com.lanravik.adapter.a11y.LauncherA11yService;
 
 /**
@@ -98,7 +99,7 @@ public final class ShortcutActionHandler
       case 102:
         // Recents needs the accessibility service. If it is enabled but the action fails, a retry
         // toast is shown; if it is disabled, the disclosure is shown.
-        if (Analytics3.isAccessibilityEnabled((Context) context)) {
+        if (KeyboardUtils.isAccessibilityEnabled()) {
           if (LauncherA11yService.instance != null
               && LauncherA11yService.instance.performGlobalAction(AccessibilityService.GLOBAL_ACTION_RECENTS)) {
             break;
@@ -124,7 +125,7 @@ public final class ShortcutActionHandler
         } else if (lock == 0) {
           // The accessibility lock action needs API 28; on older versions this does nothing.
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            if (Analytics3.isAccessibilityEnabled((Context) context)) {
+            if (KeyboardUtils.isAccessibilityEnabled()) {
               if (LauncherA11yService.instance != null) {
                 LauncherA11yService.instance.performGlobalAction(AccessibilityService.GLOBAL_ACTION_LOCK_SCREEN);
               }
@@ -140,7 +141,7 @@ public final class ShortcutActionHandler
       case 105:
         // The screenshot action needs API 28; on older versions nothing happens.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-          if (Analytics3.isAccessibilityEnabled((Context) context)) {
+          if (KeyboardUtils.isAccessibilityEnabled()) {
             if (LauncherA11yService.instance != null) {
               LauncherA11yService.instance.performGlobalAction(AccessibilityService.GLOBAL_ACTION_TAKE_SCREENSHOT);
             }

@@ -531,7 +531,7 @@ public final class SliderAccessibilityHelper extends VirtualViewHelper {
                     int columns = menuGrid.columns;
                     // The centred title width is capped at columns - 4. Example: 40 columns and a
                     // measured width of 50 give textWidth 36 and textStart 2.
-                    int textWidth = Math.min(columns - 4, retroView.painter.measureWidth(1, menuTitle));
+                    int textWidth = Math.min(columns - 4, retroView.painter.textWidth(1, menuTitle));
                     int textStart = (columns - textWidth) / 2;
                     int minX = Math.min(textBounds[0], textStart);
                     int maxX = Math.max(textBounds[0] + textBounds[2], textStart + textWidth);

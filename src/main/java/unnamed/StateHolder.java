@@ -1035,7 +1035,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
                         for (unnamed.AppEntry entry : (List<unnamed.AppEntry>) list) {
                             // Only visible entries of this profile's user without a parent key
                             // count, and entries with an empty key are dropped.
-                            if (unnamed.AppFilters.INSTANCE.isVisible(entry) && entry.userId == userId && TextUtils.isEmpty(entry.parentKey)) {
+                            if (unnamed.AppFilters.INSTANCE.isVisible(entry) && entry.profileId == userId && TextUtils.isEmpty(entry.parentKey)) {
                                 String key = unnamed.CategoryUtils.entryKey(entry);
                                 if (TextUtils.isEmpty(key)) {
                                     continue;

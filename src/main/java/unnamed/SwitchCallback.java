@@ -333,13 +333,13 @@ public final class SwitchCallback implements RewindCallback,
                                 new AnalyticsParam("result", "blocked"),
                                 new AnalyticsParam("reason", "busy")
                         );
-                        ToastUtils.show(R.string.launcher_studio_theme_importing);
+                        ToastUtil.show(R.string.launcher_studio_theme_importing);
                         return;
                     }
 
                     controller.importDone = true;
                     ViewHelper.logThemeEvent("import_start", "theme_import");
-                    ToastUtils.show(R.string.launcher_studio_theme_importing);
+                    ToastUtil.show(R.string.launcher_studio_theme_importing);
                     // The import itself runs on the cached executor, off the calling thread.
                     ThreadUtils.executeCached(new TaskRunnable11(28, controller, uri));
                     break;

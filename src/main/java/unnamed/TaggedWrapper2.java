@@ -159,7 +159,7 @@ public final class TaggedWrapper2 implements Transition, androidx.core.view.OnAp
                 String iconName = (String) holder.second;
                 // The given icon name is used only when it is non-empty and listed in iconNames;
                 // otherwise the icon is derived from the category name.
-                category.iconName = TextUtils.isEmpty(iconName) || !CategoryIcons.iconNames.contains(iconName) ? AppCategory.iconForCategoryKey(categoryName) : iconName;
+                category.iconName = TextUtils.isEmpty(iconName) || !CategoryIcons.names.contains(iconName) ? AppCategory.iconForCategoryKey(categoryName) : iconName;
                 dao.insert(category, new AppLibraryAdapter2(26, this, category));
                 return;
             }

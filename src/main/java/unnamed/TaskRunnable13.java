@@ -167,7 +167,7 @@ public final class TaskRunnable13 implements Runnable {
                     String packageName = tile.packageName != null ? tile.packageName : tile.label;
                     itemView.setTitleText(packageName);
                     Set<String> selectedKeys = (LinkedHashSet<String>) lockAndSummaryFragment.adapterOrSelection;
-                    Set<String> hiddenKeys = (LinkedHashSet<String>) lockAndSummaryFragment.secondaryStack;
+                    Set<String> hiddenKeys = (LinkedHashSet<String>) lockAndSummaryFragment.secondarySet;
                     NotificationLevel level = NotificationLevel.TEXT;
                     if (hiddenKeys != null && hiddenKeys.contains(appKey)) {
                         level = NotificationLevel.HIDDEN;
@@ -259,7 +259,7 @@ public final class TaskRunnable13 implements Runnable {
                     TextView label = row.findViewById(R.id.city_label);
                     CityLocation city = CityLocation.fromJsonString(tile.config);
                     label.setText(city == null ? settingsPage.getStringRes(R.string.metro_weather_pick_city)
-                            : (city.currentLocation ? settingsPage.getStringRes(R.string.metro_weather_here)
+                            : (city.isLocation ? settingsPage.getStringRes(R.string.metro_weather_here)
                                     : city.getDisplayName()));
                     row.setOnClickListener(new CityClickListener(5, settingsPage, tile));
                     ((WeatherSettingsBinding) settingsPage.binding).cityRows.addView(row);

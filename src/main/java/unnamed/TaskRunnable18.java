@@ -16,6 +16,7 @@ import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.work.impl.WorkDatabase;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.lanravik.adapter.databse.LauncherDatabase;
 import com.lanravik.adapter.home.manager.detail.auth.helper.AuthHelper;
 import com.lanravik.launcher.R;
@@ -93,7 +94,7 @@ public final class TaskRunnable18 implements Runnable {
                 List list;
                 // Any non-zero permission result counts as denied. With no calendar support or no
                 // permission, an empty list is passed on, and type 4 shows a toast for it.
-                if (!CalendarSupport.isAvailable(context) || ThemePackageUtils.checkSelfPermissionCompat(context, "android.permission.READ_CALENDAR") != 0) {
+                if (!CalendarObserver.isAvailable(context) || ThemePackageUtils.checkSelfPermissionCompat(context, "android.permission.READ_CALENDAR") != 0) {
                     list = Collections.EMPTY_LIST;
                 } else {
                     ArrayList calendars = new ArrayList();
@@ -159,19 +160,15 @@ public final class TaskRunnable18 implements Runnable {
                     // checked when its id is already stored.
                     checked[index] = selectedIds.contains(calendarInfo.id);
                 }
-                cp3 dialogBuilder = new cp3(page.getContext2(), 0);
-                dialogBuilder.y(R.string.metro_calendars);
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(page.getContext2(), 0);
+                dialogBuilder.setTitle(R.string.metro_calendars);
                 // The toggle listener and the OK listener share the same selectedIds set. Cancel
                 // has no listener, so only OK saves it.
                 MultiChoiceListener multiChoiceListener = new MultiChoiceListener(selectedIds, calendars);
-                tb alertParams = (tb) dialogBuilder.c;
-                alertParams.q = names;
-                alertParams.y = multiChoiceListener;
-                alertParams.u = checked;
-                alertParams.v = true;
-                dialogBuilder.u(android.R.string.cancel, null);
-                dialogBuilder.v(android.R.string.ok, new SelectionSaveListener(fragment, settings, selectedIds, 1));
-                dialogBuilder.p();
+                dialogBuilder.setMultiChoiceItems(names, checked, multiChoiceListener);
+                dialogBuilder.setNegativeButton(android.R.string.cancel, null);
+                dialogBuilder.setPositiveButton(android.R.string.ok, new SelectionSaveListener(fragment, settings, selectedIds, 1));
+                dialogBuilder.show();
                 return;
             }
             case 5:

@@ -437,7 +437,7 @@ public final class TaskRunnable8 implements Runnable {
                             final int intValue = value2;
                             if (intValue == R.string.dna_setting) {
 
-                                boolean reviewEnabled = AppUiHelper.isReviewEnabled();
+                                boolean reviewEnabled = AppUiHelper.shouldShowReviewPrompt();
                                 if (reviewEnabled) {
                                     CacheStore qc = CacheStore.getInstance();
                                     Boolean b = Boolean.FALSE;
@@ -467,7 +467,7 @@ public final class TaskRunnable8 implements Runnable {
                                                 .putAsync(true,
                                                         "app_review_passive_attempted");
                                         ResponseConverter flowState = new ResponseConverter();
-                                        String source = StringHelper.concat("settings_return_", value4);
+                                        String source = "settings_return_" + value4;
                                         boolean attempted = false;
                                         if (!settings.isFinishing()
                                                 && !settings.isDestroyed()) {

@@ -519,7 +519,7 @@ public final class TaskRunner3 implements Runnable{
                 final UploadCallback callback = (UploadCallback)this.task;
                 // This trace section is closed on both the normal and the throwing path. A failure
                 // while closing is attached to the original error as suppressed.
-                Tracing.beginSection("Cronet JavaUploadDataSinkBase#executeOnUploadExecutor " + label + " running callback");
+                SafeTrace.beginSection("Cronet JavaUploadDataSinkBase#executeOnUploadExecutor " + label + " running callback");
 
                 try{
                     final CronetRequest request = ((JavaUploadSink)sink).request;

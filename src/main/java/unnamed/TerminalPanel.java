@@ -149,7 +149,7 @@ public final class TerminalPanel extends FrameLayout {
     this.windowList.setItemAnimator(null);
     RecyclerBaseAdapter[] adapters = new RecyclerBaseAdapter[]{this.windowAdapter, this.suggestions};
 
-    this.windowList.setAdapter(new CompositeAdapter(adapters));
+    this.windowList.setAdapter(new androidx.recyclerview.widget.ConcatAdapter(adapters));
     this.buttons = new TabScrollerView(context);
     FrameLayout.LayoutParams buttonParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 85);
 

@@ -835,7 +835,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
     public final void applyAccentToSwatches(View view) {
         if (view instanceof SelectionCheckView) {
             SelectionCheckView swatch = (SelectionCheckView) view;
-            int color = swatch.color;
+            int color = swatch.fillColor;
             swatch.checkColor = ColorUtils.withAlpha(ImageUtils.resolveColor(color), 255);
             swatch.updateSelection(swatch.isSelected());
             swatch.updateSelection(ImageUtils.isSameColor(color, accentColor));
@@ -2141,7 +2141,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
             ThreadUtils.executeCached(new BackgroundTask3(this, source, accent, size, 12));
             return;
         }
-        ToastUtils.show(R.string.launcher_studio_wallpaper_preview_failed);
+        ToastUtil.show(R.string.launcher_studio_wallpaper_preview_failed);
         ((ThemePreviewLayoutBinding) this.binding).root.post(new ThemePreviewTask(this, 0));
     }
 

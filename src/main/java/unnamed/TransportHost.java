@@ -392,7 +392,7 @@ public final class TransportHost implements SwipeListener, BooleanListener, Inse
                 // UNAVAILABLE and DEADLINE_EXCEEDED count as network errors. Other codes, and any
                 // other exception type, map to "upstream".
                 if (exc instanceof TypedException) {
-                    ErrorCode code = ((TypedException) exc).code;
+                    ErrorCode code = ((TypedException) exc).errorCode;
                     if (code != ErrorCode.UNAVAILABLE && code != ErrorCode.DEADLINE_EXCEEDED) {
                         resultCallback3.onError("upstream");
                         return;

@@ -585,7 +585,7 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
     @Override
     public Object createInstance() {
         final BridgeBundle bundle = (BridgeBundle) ((BundleFactory) this.primary).createInstance();
-        final Handler handler = MainThreadUtils.handler;
+        final Handler handler = MainThreadUtils.mainHandler;
         // Requires the main-thread handler to be set before the bridge view is built.
         BundleUtils.checkNotNull(handler);
         final LauncherThemeBridge createServiceContext = ((ContainerHolder)this.secondary).createServiceContext();

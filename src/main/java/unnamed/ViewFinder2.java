@@ -483,7 +483,7 @@ public abstract class ViewFinder2 implements LauncherToolkit {
                 && (slotAds = dramerex.ae1.e(firstSlot, "ads")) != null
                 && (slotAd = dramerex.ae1.a(slotAds, 0)) != null
                 && (slotAdMid = dramerex.ae1.a(slotAd, "ad_mid", "")) != null
-                && !TextChecks.isBlank(slotAdMid)) {
+                && !WallpaperItem.isBlank(slotAdMid)) {
             hasSlotAd = true;
         } else {
             hasSlotAd = false;

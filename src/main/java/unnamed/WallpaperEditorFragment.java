@@ -1065,12 +1065,12 @@ public final class WallpaperEditorFragment extends BaseSettingsPage<WallpaperEdi
                 Math.max(sourceWidth, sourceHeight)
             )
         );
-        int targetWidth = DimensionUtils.scaleDimension(
+        int targetWidth = ArgbUtils.scaleAtLeast(
             sourceWidth,
             scale,
             1
         );
-        int targetHeight = DimensionUtils.scaleDimension(
+        int targetHeight = ArgbUtils.scaleAtLeast(
             sourceHeight,
             scale,
             1
@@ -1256,12 +1256,12 @@ public final class WallpaperEditorFragment extends BaseSettingsPage<WallpaperEdi
             1f,
             720f / Math.max(1, Math.max(width, height))
         );
-        int outputWidth = DimensionUtils.scaleDimension(
+        int outputWidth = ArgbUtils.scaleAtLeast(
             width,
             scale,
             1
         );
-        int outputHeight = DimensionUtils.scaleDimension(
+        int outputHeight = ArgbUtils.scaleAtLeast(
             height,
             scale,
             1

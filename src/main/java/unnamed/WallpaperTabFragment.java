@@ -131,7 +131,7 @@ public final class WallpaperTabFragment extends BaseSettingsPage {
         this.selectedTab = i;
         this.tabItemIndices.put(i, Integer.valueOf(this.savedItemIndex));
         this.tabItemOffsets.put(this.selectedTab, Integer.valueOf(this.savedItemOffset));
-        int themeColor = ThemeColorHelper.getThemeColor(getContext());
+        int themeColor = ImageUtils.getThemeColor(getContext());
         int color = getContext().getColor(R.color.panel_subtitle_color);
         ((DnaBuiltinWallpaperLayoutBinding) this.binding).categoryTabs.setTabTextColors(color, themeColor);
         ((DnaBuiltinWallpaperLayoutBinding) this.binding).categoryTabs.setTabRippleColor(ColorStateList.valueOf(ColorTools.withAlpha(themeColor, 28)));

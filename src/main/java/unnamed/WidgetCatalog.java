@@ -217,7 +217,7 @@ public final class WidgetCatalog {
                     if (rawEntry instanceof AppWidgetProviderInfo) {
                         AppWidgetProviderInfo wpi = (AppWidgetProviderInfo) rawEntry;
                         try {
-                            groupEntry.icon = wpi.loadIcon(CoreApplication.instance, DensityUtils.getDensityDpi());
+                            groupEntry.icon = wpi.loadIcon(CoreApplication.instance, AppUtils5.getDensityDpi());
                         } catch (RuntimeException ignored) {
                             groupEntry.icon = null;
                         }

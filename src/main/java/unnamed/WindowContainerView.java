@@ -437,7 +437,7 @@ public abstract class WindowContainerView extends DockPager implements ViewFinde
             if (dispatcher != null) {
                 LocalBackCallback callback = new LocalBackCallback(backHandler2);
                 backHandler2.callback = callback;
-                BackInvokedCompat.registerCallback(dispatcher, callback);
+                BackInvokedCompat.registerBackCallback(dispatcher, callback);
             }
         }
         // Type 1000 windows keep their insets flags. Otherwise, bit 1 is set when the status bar

@@ -65,7 +65,7 @@ public final class WorkspaceLayoutState extends AbstractGridPresenter {
                 i2++;
             }
         }
-        ((HoloGridController) gridStateManager.board).clear();
+        ((HoloGridController) gridStateManager.board).clear2();
         gridStateManager.autoFillCells(gridStateManager.collectCells(), ThemeUtils2.toSpanStack(arrayList, gridStateManager.entryCount, gridStateManager.nextIndex), null, null);
         HashMap cellPositions = gridStateManager.cellPositionMap();
         // A null page container passes null meta.

@@ -12,7 +12,7 @@ import unnamed.FirebaseSyncTask;
 import unnamed.MultiTypeHelper;
 import unnamed.RpcClient;
 import unnamed.Token;
-import unnamed.v42;
+import unnamed.AppInstance;
 
 // Stand-in for Firebase Instance ID: Play services are not on this device, so no token can be
 // fetched; tokens that were stored are read back, and syncs are only scheduled.
@@ -23,20 +23,20 @@ public class FirebaseInstanceId {
     private static final ScheduledExecutorService SCHEDULER = Executors.newSingleThreadScheduledExecutor();
 
     public final Executor a;
-    public final v42 b;
+    public final AppInstance b;
     public final RpcClient d;
     public boolean g;
     private final Map<String, Token> tokens = new HashMap<>();
     private long scheduledDelaySeconds = -1;
 
-    public FirebaseInstanceId(v42 app, RpcClient rpc) {
+    public FirebaseInstanceId(AppInstance app, RpcClient rpc) {
         this.a = Executors.newSingleThreadExecutor();
         this.b = app;
         this.d = rpc;
     }
 
     /** Checks that the app is set. */
-    public static void c(v42 app) {
+    public static void c(AppInstance app) {
         if (app == null) {
             throw new IllegalArgumentException("FirebaseApp must be set");
         }

@@ -9,7 +9,7 @@ import unnamed.ComponentDefinition;
 import unnamed.ContainerHolder;
 import unnamed.RpcClient;
 import unnamed.SharedStateHolder;
-import unnamed.v42;
+import unnamed.AppInstance;
 
 // Stand-in for Firebase Instance ID: Play services are not on this device, so no token can be
 // fetched; tokens that were stored are read back, and syncs are only scheduled.
@@ -19,7 +19,7 @@ public final class Registrar implements ComponentRegistrar {
     /** The Instance ID component, made from the app and RPC client in the container. */
     public static synchronized FirebaseInstanceId _lambda$getComponents$0$Registrar(SharedStateHolder container) {
         if (instance == null) {
-            instance = new FirebaseInstanceId((v42) container.get(v42.class), (RpcClient) container.get(RpcClient.class));
+            instance = new FirebaseInstanceId((AppInstance) container.get(AppInstance.class), (RpcClient) container.get(RpcClient.class));
         }
         return instance;
     }
@@ -27,7 +27,7 @@ public final class Registrar implements ComponentRegistrar {
     /** The Instance ID component, made from the app and RPC client in the container. */
     public static synchronized FirebaseInstanceId _lambda$getComponents$0$Registrar(ContainerHolder container) {
         if (instance == null) {
-            instance = new FirebaseInstanceId((v42) container.get(v42.class), (RpcClient) container.get(RpcClient.class));
+            instance = new FirebaseInstanceId((AppInstance) container.get(AppInstance.class), (RpcClient) container.get(RpcClient.class));
         }
         return instance;
     }

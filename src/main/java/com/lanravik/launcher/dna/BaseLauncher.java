@@ -606,7 +606,7 @@ public abstract class BaseLauncher extends BaseActivity
             public void onClick(View v) {
                 // 编辑菜单-设置
                 dragLayout.toggleEditPanel();
-                dragLayout.showSettingPanel();
+                dragLayout.showSettingView();
             }
         });
         findViewById(R.id.editMenuPage).setOnClickListener(new View.OnClickListener() {

@@ -43,7 +43,7 @@ import Z4.RecyclerItemTouchListener;
 import alphabet.AzModel;
 import alphabet.AzAppItem;
 import L4.AzEntry;
-import drag.DragListener;
+import dragevent.DragListener;
 import debug.DebugConfig;
 import com.lanravik.core.utils.Logger;
 import appkey.AppKeyUtil;
@@ -825,7 +825,7 @@ public class AzFinder extends ConstraintLayout implements
                         if (entry.type == 1) {
                             LauncherActivityInfo app = ((AzAppItem) entry.data).info;
                             if (dragListener != null) {
-                                dragListener.startDrag(v, CommonItemData.convertByLauncherActivityInfo(app), IconCache.get().getIcon(AppKeyUtil.getAppKey(app)));
+                                dragListener.onDragFromLibrary(v, CommonItemData.convertByLauncherActivityInfo(app), IconCache.get().getIcon(AppKeyUtil.getAppKey(app)));
                                 return;
                             }
                             MenuPopWindow menu = new MenuPopWindow(getContext());

@@ -1,6 +1,6 @@
 package com.lanravik.launcher.dna.widget;
 
-import drag.DragListener;
+import drag.IAppDragListener;
 
 import util.DensityUtils;
 import executor.AsyncExecutor;
@@ -38,7 +38,7 @@ public class WidgetPanel extends ConstraintLayout {
     public boolean narrow;
     public boolean pendingRefresh;
     public ListStyle dataSource;
-    public DragListener dragListener;
+    public IAppDragListener dragListener;
     public GridLayoutManager gridLayoutManager;
 
     public ContentLoadingProgressBar loadingBar;
@@ -229,7 +229,7 @@ public class WidgetPanel extends ConstraintLayout {
         narrow = getWidth() < getHeight();
     }
 
-    public void setDragListener(DragListener dragListener) {
+    public void setDragListener(IAppDragListener dragListener) {
         this.dragListener = dragListener;
     }
 

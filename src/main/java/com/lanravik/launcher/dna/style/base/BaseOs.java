@@ -6,7 +6,7 @@ import data.WidgetHost;
 
 import callback.ActionCallback;
 import host.HomeEventListener;
-import host.LauncherHostListener;
+import callback.LauncherHostListener;
 import G5.PageHost;
 import host.PageLifecycle;
 
@@ -214,7 +214,7 @@ public abstract class BaseOs extends BaseFrameLayout implements
             // 锁屏
             else if (gestureEvent == GestureEvent.SCREEN_LOCK) {
                 if (homeNotifier != null)
-                    homeNotifier.lockScreen();
+                    homeNotifier.onLockScreenRequested();
             }
             // 设置弹窗
             else if (gestureEvent == GestureEvent.SETTING_DIALOG)
@@ -222,7 +222,7 @@ public abstract class BaseOs extends BaseFrameLayout implements
             // 设置界面
             else if (gestureEvent == GestureEvent.SETTING) {
                 if (homeNotifier != null)
-                    homeNotifier.openSettings();
+                    homeNotifier.onOpenSettings();
             }
             // 编辑模式
             else if (gestureEvent == GestureEvent.EDIT_MODE)

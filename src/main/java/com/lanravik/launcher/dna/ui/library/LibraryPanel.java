@@ -6,7 +6,7 @@ import com.lanravik.core.utils.Logger;
 import util.ViewHitUtil;
 
 import com.lanravik.launcher.dna.user.AppSettings;
-import W5.DragListener;
+import drag.IAppDragListener;
 import W5.WidgetDropListener;
 
 import callback.ActionCallback;
@@ -18,7 +18,7 @@ import q6.ListStyle;
 import appkey.AppKeyUtil;
 import u6.DelayConfig;
 import v5.AppEntry;
-import v5.WidgetInfo;
+import widget.WidgetInfo;
 import y6.CacheStrategy;
 import y6.IconCache;
 import y6.ImageLoadCallback;
@@ -75,7 +75,7 @@ public class LibraryPanel extends ConstraintLayout implements View.OnClickListen
     public ScrollView widgetScroll;
     public Group headerGroup;
     public Group listGroup;
-    public DragListener dragListener;
+    public IAppDragListener dragListener;
     public View overlay;
     public View panelView;
     public WidgetPanel widgetPanel;
@@ -496,7 +496,7 @@ public class LibraryPanel extends ConstraintLayout implements View.OnClickListen
         }
         Logger.log("已销毁widget panel资源");
     }
-    public void setDragListener(DragListener dragListener) {
+    public void setDragListener(IAppDragListener dragListener) {
         this.dragListener = dragListener;
     }
 

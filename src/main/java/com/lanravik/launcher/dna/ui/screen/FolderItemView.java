@@ -403,7 +403,7 @@ public class FolderItemView
 
         loadIconBitmap(iconView, appItem);
 
-        container.addChildInLayout(iconView, params);
+        container.addViewInLayout(iconView, -1, params, true);
 
         // true: the display position is mapped through screen gravity before placing.
         applyIconPosition(iconView, index, true);

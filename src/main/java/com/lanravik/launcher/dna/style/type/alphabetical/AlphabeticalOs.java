@@ -10,11 +10,11 @@ import util.LayoutUtils;
 import com.lanravik.core.utils.Logger;
 
 import com.lanravik.launcher.dna.user.AppSettings;
-import drag.DragListener;
+import drag.IAppDragListener;
 import drag.DragSource;
 import drag.DragState;
 import drag.EditState;
-import drag.WidgetDropListener;
+import W5.WidgetDropListener;
 
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.Context;
@@ -37,7 +37,7 @@ import preview.DragImageHelper;
 import R5.CardRegistry;
 import executor.AsyncExecutor;
 import debug.DebugConfig;
-import model.WidgetInfo;
+import widget.WidgetInfo;
 import anim.AnimatorManager;
 
 import com.lanravik.launcher.R;
@@ -66,7 +66,7 @@ import java.lang.ref.WeakReference;
 
 public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditModeListener,
         AlphabetView.ExtraListener, DragSource, PageScroller.OnPageInfoListener,
-        HomePage.HomeListener, WidgetDropListener, DragListener, DragController.Listener {
+        HomePage.HomeListener, WidgetDropListener, IAppDragListener, DragController.Listener {
     /**
      * Time of the previous non-edit onBindData call, used for double-tap detection.
      */
@@ -990,7 +990,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
     }
 
     @Override
-    public void onLabelDragStart(LabelData labelInfo, float x, float y) {
+    public void onLabelDrag(LabelData labelInfo, float x, float y) {
         enterEditMode();
         AppSettings.getInstance().setDraggingLabel(labelInfo);
         // Drag images are anchored at the last tracked touch point rather than at the x and y
@@ -1008,7 +1008,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
     }
 
     @Override
-    public void onWidgetInfoDragStart(WidgetInfo widgetInfo, float x, float y) {
+    public void onWidgetInfoDrop(WidgetInfo widgetInfo, float x, float y) {
         enterEditMode();
         AppSettings.getInstance().setDraggingWidgetInfo(widgetInfo);
         dragImageHelper.setTouchPoint(lastX, lastY);
@@ -1017,7 +1017,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
     }
 
     @Override
-    public void onWidgetDragStart(AppWidgetProviderInfo info, float x, float y) {
+    public void onAppWidgetDrop(AppWidgetProviderInfo info, float x, float y) {
         enterEditMode();
         AppSettings.getInstance().setDraggingWidget(info);
         dragImageHelper.setTouchPoint(lastX, lastY);

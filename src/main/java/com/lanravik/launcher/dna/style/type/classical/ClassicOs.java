@@ -32,7 +32,7 @@ import android.util.Pair;
 import anim.Interpolators;
 
 import W5.CardDragListener;
-import W5.DragListener;
+import drag.IAppDragListener;
 import W5.DragManager;
 import drag.DragState;
 import drag.EditState;
@@ -71,7 +71,7 @@ import debug.DebugConfig;
 
 import com.lanravik.core.utils.Logger;
 
-import v5.WidgetInfo;
+import widget.WidgetInfo;
 
 import v6.FocusHelper;
 
@@ -132,7 +132,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         ScrollListener, EditModeHelperView.EditModeListener,
         CardDragListener, WidgetDropListener,
         BaseBoardLayout.OnStateNotifier, BaseBoardLayout.OnBoardOffsetListener,
-        DragListener, HomePage.Callback, DragTracker.Listener {
+        IAppDragListener, HomePage.Callback, DragTracker.Listener {
 
     /**
      * Fling threshold in pixels per 100 ms, since both velocity trackers compute over 100 ms. At
@@ -530,7 +530,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     }
 
     @Override
-    public void onDnaWidgetDrag(WidgetInfo info, float mouseX, float mouseY) {
+    public void onWidgetInfoDrop(WidgetInfo info, float mouseX, float mouseY) {
         enterEditMode();
         DragManager.instance().setDragDna(info);
         dragHelper.setDragOrigin(downX, downY);
@@ -1147,7 +1147,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     }
 
     @Override
-    public void onWidgetDrag(AppWidgetProviderInfo info, float mouseX, float mouseY) {
+    public void onAppWidgetDrop(AppWidgetProviderInfo info, float mouseX, float mouseY) {
         enterEditMode();
         DragManager.instance().setDragWidget(info);
         dragHelper.setDragOrigin(downX, downY);

@@ -17,7 +17,7 @@ import executor.AsyncExecutor;
 
 import anim.Interpolators;
 
-import W5.DragListener;
+import drag.IAppDragListener;
 
 import e6.LayoutTarget;
 
@@ -428,7 +428,7 @@ public class AppLibraryView extends BaseBoardLayout implements BoardListener,
                     LabelData item = categoryAdapter.labels.getLabel(position);
 
                     Rect rect = LayoutUtils.getViewRect(v);
-                    appDragListener.onDragStart(item, rect.centerX(), rect.centerY());
+                    appDragListener.onLabelDrag(item, rect.centerX(), rect.centerY());
                 }
             }
         });
@@ -460,7 +460,7 @@ public class AppLibraryView extends BaseBoardLayout implements BoardListener,
     }
 
     @Override
-    public void setIAppDragListener(DragListener appDragListener) {
+    public void setIAppDragListener(IAppDragListener appDragListener) {
         super.setIAppDragListener(appDragListener);
         header.getAlphabetView().setIAppDragListener(appDragListener);
     }
@@ -498,7 +498,7 @@ public class AppLibraryView extends BaseBoardLayout implements BoardListener,
             hideBoard();
 
             Rect rect = LayoutUtils.getViewRect(v);
-            appDragListener.onDragStart(label, rect.centerX(), rect.centerY());
+            appDragListener.onLabelDrag(label, rect.centerX(), rect.centerY());
         }
     }
 

@@ -48,7 +48,7 @@ import task.ViewTask;
 
 import com.lanravik.launcher.base.util.ViewAnimator;
 
-import drag.AppDragListener;
+import drag.IAppDragListener;
 
 import config.AppConfig;
 import config.ConfigStore;
@@ -255,7 +255,7 @@ public class CategoryView extends BaseBoardLayout implements BoardView, View.OnC
     }
 
     @Override
-    public void setIAppDragListener(AppDragListener listener) {
+    public void setIAppDragListener(IAppDragListener listener) {
         super.setIAppDragListener(listener);
         appLibView.getAlphabetView().setIAppDragListener(listener);
     }

@@ -1345,7 +1345,7 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
 
                     int[] xy = LayoutUtils.getLocationOnScreen(img);
 
-                    appDragListener.startDrag(app, xy[0] + img.getWidth() / 2, xy[1] + img.getHeight() / 2);
+                    appDragListener.onLabelDrag(app, xy[0] + img.getWidth() / 2, xy[1] + img.getHeight() / 2);
                 }
             }
         } else {// 抽屉
@@ -1381,7 +1381,7 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
 
                     int[] xy = LayoutUtils.getLocationOnScreen(img);
 
-                    appDragListener.startDrag(app, xy[0] + img.getWidth() / 2, xy[1] + img.getHeight() / 2);
+                    appDragListener.onLabelDrag(app, xy[0] + img.getWidth() / 2, xy[1] + img.getHeight() / 2);
                 }
             }
         }
@@ -1912,7 +1912,7 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
 
             String firstLabel = (String) iterator.next();
 
-            DnaDatabase.getInstance().getLabelDao();
+            DnaDatabase.getDatabase().getLabelDao();
 
             throw null;
         }

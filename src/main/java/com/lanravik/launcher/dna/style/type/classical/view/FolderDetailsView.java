@@ -571,8 +571,8 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
         openAnimator.removeAllUpdateListeners();
         openAnimator.addListener(openListener);
 
-        final boolean onMainLand = PageType.isOnMainLand(folderCard.getInfo().containerType);
-        final boolean onBoard = PageType.isOnBoard(folderCard.getInfo().containerType);
+        final boolean onMainLand = PageType.isOnMainLand(folderCard.getMetaInfo().containerType);
+        final boolean onBoard = PageType.isOnBoard(folderCard.getMetaInfo().containerType);
 
         openAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -606,9 +606,9 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
         }
 
         // 该文件夹上一次的详情页仍在时，隐藏其文件夹背景
-        if (folderCard.getLinkedScroller() instanceof PageScroller) {
+        if (folderCard.getPageView() instanceof PageScroller) {
 
-            PageScroller oldScroller = (PageScroller) folderCard.getLinkedScroller();
+            PageScroller oldScroller = (PageScroller) folderCard.getPageView();
             if (oldScroller.getParent() instanceof FolderDetailsView) {
                 FolderDetailsView oldDetails = (FolderDetailsView) oldScroller.getParent();
                 // An earlier details view of the same folder hides its folder background while
@@ -862,7 +862,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
 
                 EventLogger.record(folderCard);
 
-                if (PageType.HOME.type() == folderCard.getInfo().containerType) {
+                if (PageType.HOME.type() == folderCard.getMetaInfo().containerType) {
                     // Blurring is switched off only for folders on HOME, although it is switched
                     // on for every open.
                     if (blurView != null) blurView.setBlurring(false);
@@ -949,11 +949,11 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
         final BaseOs baseOs = getBaseOs();
         baseOs.setMainHostAlphaChangeable(true);
         getParent().requestDisallowInterceptTouchEvent(false);
-        final boolean onBoard = PageType.isOnBoard(folderCard.getInfo().containerType);
+        final boolean onBoard = PageType.isOnBoard(folderCard.getMetaInfo().containerType);
 
         boolean needBackground = false;
-        if (folderCard != null && folderCard.getLinkedScroller() instanceof PageScroller) {
-            PageScroller linkedScroller = (PageScroller) folderCard.getLinkedScroller();
+        if (folderCard != null && folderCard.getPageView() instanceof PageScroller) {
+            PageScroller linkedScroller = (PageScroller) folderCard.getPageView();
             if (!onBoard && linkedScroller.getHostType() == PageScroller.HostType.HOME_PAGE) {
                 needBackground = true;
             } else {
@@ -1046,9 +1046,9 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
         }
 
         // 该文件夹上一次的详情页仍在时，重新显示其文件夹背景
-        if (folderCard.getLinkedScroller() instanceof PageScroller) {
+        if (folderCard.getPageView() instanceof PageScroller) {
 
-            PageScroller oldScroller = (PageScroller) folderCard.getLinkedScroller();
+            PageScroller oldScroller = (PageScroller) folderCard.getPageView();
             if (oldScroller.getParent() instanceof FolderDetailsView) {
                 FolderDetailsView oldDetails = (FolderDetailsView) oldScroller.getParent();
                 oldDetails.getDynamicView().setIsDisplayFolderBg(true);
@@ -1196,7 +1196,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
     }
 
     public void removeDynamicInfo(Card card) {
-        DynamicView.FolderItem2 labelDynamicInfo = dynamicView.removeItem(card.getMetaInfo().id);
+        DynamicView.FolderItem2 labelDynamicInfo = dynamicView.removeItemById(card.getMetaInfo().id);
         // The item is removed from both dynamicView and this list so the two stay in step.
         dynamicInfoList.remove(labelDynamicInfo);
 

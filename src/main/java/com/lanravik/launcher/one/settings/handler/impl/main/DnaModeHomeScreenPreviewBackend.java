@@ -25,6 +25,7 @@ import unnamed.SceneController;
 import unnamed.LayoutActionConsumer;
 import unnamed.ThemePreviewRenderer;
 import unnamed.BackdropType;
+import unnamed.BackgroundStyle;
 import unnamed.ImageOptions;
 import unnamed.SearchShellView;
 

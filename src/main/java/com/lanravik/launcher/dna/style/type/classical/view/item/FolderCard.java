@@ -280,7 +280,7 @@ public class FolderCard extends CommonCard implements Blurable {
         // Opening always resets the press animation to idle.
         animState = 2;
         BaseOs mComponentHost = getRootView().findViewById(R.id.host_view);
-        if (!manual && getCardData().isPrivate) {
+        if (!manual && getMetaInfo().isPrivate) {
             new VerifyDialog(getContext()).showForCard(mComponentHost, this, startScaling);
             return;
         }
@@ -350,9 +350,9 @@ public class FolderCard extends CommonCard implements Blurable {
         // drives the alpha of the main host views. Otherwise the source card view is hidden, along
         // with its folder's extra views when it sits inside a FolderDetailsView, and the cover
         // background becomes transparent.
-        boolean notOnBoardPage = !PageType.isOnBoard(getCardData().containerType);
+        boolean notOnBoardPage = !PageType.isOnBoard(getMetaInfo().containerType);
         int show_cover;
-        if (notOnBoardPage && PageType.isAtFirstLandPage(getCardData().containerType)) {
+        if (notOnBoardPage && PageType.isAtFirstLandPage(getMetaInfo().containerType)) {
             show_cover = 1;
         } else {
             show_cover = 0;

@@ -108,12 +108,12 @@ public abstract class BaseWidgetView extends ConstraintLayoutInLayout implements
     }
 
     @Override
-    public void startAnimation() {
+    public void resumeEffect() {
         animationHelper.start();
     }
 
     @Override
-    public void stopAnimation() {
+    public void pauseEffect() {
         animationHelper.stop();
     }
 

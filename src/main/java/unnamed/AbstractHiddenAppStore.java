@@ -60,7 +60,7 @@ public abstract class AbstractHiddenAppStore extends AsyncDataStore {
     public final void setHidden(String key, boolean hidden, Callback2 cb) {
         // An empty key changes nothing but still completes the callback.
         if (TextUtils.isEmpty(key)) {
-            if (cb != null) cb.onDone();
+            if (cb != null) cb.onEvent();
             return;
         }
         HiddenSetStore store = this.store2;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import androidx.core.view.ViewCompat;
 
 /** Animation listener that finishes hiding (mode 0) or showing the action bar. */
 public final class ActionBarHideTask extends AnimatorListenerBase {

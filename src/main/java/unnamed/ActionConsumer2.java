@@ -48,7 +48,7 @@ public final class ActionConsumer2 implements Consumer2 {
 
                 boolean placed = grid.primaryGrid.canPlace(deletable, lp.columnSpec.width, lp.rowSpec.width);
                 if (placed) {
-                    grid.primaryGrid.place(deletable, lp.columnSpec.width, lp.rowSpec.width);
+                    grid.primaryGrid.placeItem(deletable, lp.columnSpec.width, lp.rowSpec.width);
                     if (applyMeta) {
                         LauncherItemEntity meta = deletable.getMetaData();
                         // Row-major index: column 2, row 1 on a 5-column grid gives 7.

@@ -760,7 +760,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
     }
 
     @Override
-    public boolean test(Object item) {
+    public boolean accept3(Object item) {
         Event m = (Event) item;
         ((EventHost) target).bus.publish(new EventMessage(m));
         // The event is always published, and the predicate always returns false.

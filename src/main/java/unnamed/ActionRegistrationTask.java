@@ -21,7 +21,7 @@ public final class ActionRegistrationTask implements Callback2 {
    }
 
    @Override
-   public final void execute() {
+   public final void onEvent() {
       int actionType = this.actionType;
       LauncherItemEntity componentName = this.componentName;
       WorkspaceManager host = this.host;

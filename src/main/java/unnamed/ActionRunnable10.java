@@ -257,7 +257,7 @@ public final class ActionRunnable10 implements Runnable {
                             // The revision is read under the class lock, the same monitor that
                             // guards MySetupsPanel.revision.
                             synchronized (MySetupsPanel.class) {
-                                lastRevision = MySetupsPanel.revision;
+                                lastRevision = MySetupsPanel.sRevision;
                             }
                             panel2.mLastRevision = lastRevision;
                             panel2.mItems = list;

@@ -28,7 +28,7 @@ public final class ActionRunnable5 implements Callback2 {
 
 
     @Override
-    public final void run() {
+    public final void onEvent() {
         // `kind` 0 wraps the completion in MultiCallback. Any other `kind` uses MultiHolder.
         switch(kind) {
             case 0: {

@@ -1,10 +1,7 @@
 package unnamed;
 
-import dramerex.BaseSdkHandler;
-import dramerex.SdkContext;
-
-public final class AdBuilderWrapper extends BaseSdkHandler {
-    public AdBuilderWrapper(SdkContext sdkContext) {
+public final class AdBuilderWrapper extends MessageBuilder4 {
+    public AdBuilderWrapper(GeneratedMessage2 sdkContext) {
         super(sdkContext);
     }
 }

@@ -4,8 +4,6 @@ import kotlin.jvm.functions.Function2;
 
 import dramerex.AdDetails;
 import dramerex.AdMessage;
-import dramerex.BaseSdkHandler;
-import dramerex.SdkContext;
 
 public final class AdCoroutine extends SuspendBlock implements Function2 {
     public final int switching_field;
@@ -77,12 +75,12 @@ public final class AdCoroutine extends SuspendBlock implements Function2 {
                 return Unit.INSTANCE;
             case 2:
                 ResultChecks.throwOnFailure(obj);
-                BaseSdkHandler builder = AdMessage.newBuilder();
+                MessageBuilder4 builder = AdMessage.newBuilder();
                 builder.copyOnWrite();
                 AdMessage message = (AdMessage) builder.instance;
                 AdMessage.setFlags(message, AdMessage.getFlags(message) | 4);
                 AdMessage.applyFlag(message);
-                SdkContext result = builder.build();
+                GeneratedMessage2 result = builder.build();
                 ((AdMessage) result).getClass();
                 return (AdMessage) result;
             case 3:

@@ -157,7 +157,7 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
         } else {
             // This key must be built the same way as in mapLauncherInfos, or every app lookup
             // misses.
-            LauncherActivityInfo info = launcherInfos.get(ItemKeys.key(item.userId, item.componentName));
+            LauncherActivityInfo info = launcherInfos.get(ApkSigningBlockVerifier.buildUserKey(item.userId, item.componentName));
             if (info == null) {
                 return null;
             }
@@ -268,7 +268,7 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
         while (it.hasNext()) {
             LauncherActivityInfo info = it.next();
             if (!(info == null || info.getComponentName() == null || info.getUser() == null)) {
-                map.put(ItemKeys.key(Shared.INSTANCE.userKey(info.getUser()), info.getComponentName().flattenToString()), info);
+                map.put(ApkSigningBlockVerifier.buildLauncherKey(info), info);
             }
         }
         return map;
@@ -415,7 +415,7 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
             } catch (RuntimeException e) {
                 currentWallpaperRef = new WeatherCache((String) null, (String) null, (File) null, false);
             }
-            File wallpaperFile = (File) currentWallpaperRef.file;
+            File wallpaperFile = currentWallpaperRef.getFile();
             String snapshotId = (String) currentWallpaperRef.snapshotId;
             boolean valid = currentWallpaperRef.valid;
             ThemeErrorCode errorCode = ThemeErrorCode.UNKNOWN_WALLPAPER;

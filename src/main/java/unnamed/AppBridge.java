@@ -213,7 +213,7 @@ public final class AppBridge implements Callback2, ClockLayoutBinder, UriLoaderF
     }
 
     @Override
-    public ValueHolder transform(ValueHolder valueHolder, fd4 options) {
+    public ValueHolder transform(ValueHolder valueHolder, Options options) {
         byte[] bArr;
         ByteBuffer byteBufferAsReadOnlyBuffer = ((FrameLoader) ((AnimatedDrawable) valueHolder.get()).state.loader).cache.data.asReadOnlyBuffer();
         AtomicReference atomicReference = MappedFiles.bufferCache;

@@ -16,7 +16,7 @@ public final class AppCardMessageHandler implements Consumer3 {
     }
 
     @Override
-    public final void onMessage(Object msg) {
+    public final void accept(Object msg) {
         switch (this.mode) {
             case 0: {
                 LauncherItemEntity entity = (LauncherItemEntity) msg;

@@ -253,20 +253,20 @@ public final class AppDrawerPreview implements PageView {
         final float sx = width / DESIGN_WIDTH;
         final float sy = height / DESIGN_HEIGHT;
         String timeline = settings.settings.timelineStyle;
-        long time = TimelineMath.wrap(elapsed, DURATION);
+        long time = AppUtils.floorMod(elapsed, DURATION);
         boolean isModern = "modern".equals(timeline);
         boolean isAndroid = "android".equals(timeline);
         HitArea frame = (isModern ? MODERN_TIMELINE : (isAndroid ? ANDROID_TIMELINE : DEFAULT_TIMELINE)).frameAt(time);
 
         // visibility of the battery card, the drawer sheet and the app library;
         // the sheet never appears in MODERN mode, the library never in ANDROID mode
-        final float batteryAlpha = TimelineMath.progress(time, 2150L, 2750L) - TimelineMath.progress(time, 4350L, 4950L);
+        final float batteryAlpha = AppUtils.progressFraction(time, 2150L, 2750L) - AppUtils.progressFraction(time, 4350L, 4950L);
         final float tileAlpha = isModern
             ? 0f
-            : (TimelineMath.progress(time, 5750L, 6350L) - TimelineMath.progress(time, 7750L, 8350L));
+            : (AppUtils.progressFraction(time, 5750L, 6350L) - AppUtils.progressFraction(time, 7750L, 8350L));
         final float libraryAlpha = isAndroid
             ? 0f
-            : (TimelineMath.progress(time, 8750L, 9350L) - TimelineMath.progress(time, 10750L, 11350L));
+            : (AppUtils.progressFraction(time, 8750L, 9350L) - AppUtils.progressFraction(time, 10750L, 11350L));
 
         // The gradients depend on height and sx, and every ellipsized string depends on the scale,
         // so all of them are rebuilt on resize.
@@ -286,7 +286,7 @@ public final class AppDrawerPreview implements PageView {
                 0f, 0f, 0f, sx * TILE_HEIGHT, FOOTER_COLORS[0], FOOTER_COLORS[1], Shader.TileMode.CLAMP);
         }
 
-        Typeface settings2 = settings.settings.customTypeface;
+        Typeface settings2 = settings.settings.typeface;
 
         // This compares by reference. A new typeface changes text widths, so the ellipsized
         // strings are dropped.

@@ -34,7 +34,7 @@ public class AppLibraryAdapter extends RecycleInfoAdapter implements AppSectionL
     this.context = context;
     this.paddingStart = paddingStart;
     this.listModel = new SectionListModel(context, this);
-    // By default, rows use the icon view type, which bindViewHolder and createViewHolder handle.
+    // By default, rows use the icon view type, which bindItem and createItemHolder handle.
     listModel.viewType = -2147483647;
   }
 
@@ -51,13 +51,13 @@ public class AppLibraryAdapter extends RecycleInfoAdapter implements AppSectionL
     model.getClass();
     ThreadUtils.assertMainThread();
     RecycleInfoAdapter wrapper = model.adapter;
-    int n = wrapper.items.size();
+    int n = wrapper.recycleInfos.size();
     ThreadUtils.assertMainThread();
     // Any earlier section with this name is cleared before its header and items are appended
     // again.
     model.clearSection(name);
     model.source.getClass();
-    wrapper.addItem(LegacyRebuildHelper.createNamedEntry(name));
+    wrapper.add(LegacyRebuildHelper.createNamedEntry(name));
     ThreadUtils.assertMainThread();
     items.forEach(new DismissConsumer(1, model));
 
@@ -107,14 +107,24 @@ public class AppLibraryAdapter extends RecycleInfoAdapter implements AppSectionL
     icons.put(type, glyph);
   }
 
+  /** The section names in list order (by header position). */
+  @Override
+  public final List getSections() {
+    ArrayList<String> names = new ArrayList<>(listModel.sectionRanges.keySet());
+    names.sort((a, b) -> Integer.compare(listModel.sectionRanges.get(a).headerPosition,
+        listModel.sectionRanges.get(b).headerPosition));
+    return names;
+  }
+
   /** Position of the named section's header, or -1 without such a section. */
-  public final int sectionPosition(String name) {
+  @Override
+  public final int getSectionPosition(String name) {
     SectionRange range = (SectionRange) listModel.sectionRanges.get(name);
     return range == null ? -1 : range.headerPosition;
   }
 
   @Override
-  public void bindViewHolder(ViewHolderBase holder, int position, ListItem data) {
+  public void bindItem(ViewHolderBase holder, int position, ListItem data) {
     int type = data.viewType;
     // Rows whose type is neither label nor icon are left unbound.
     if (type != -2147483647) {
@@ -135,7 +145,7 @@ public class AppLibraryAdapter extends RecycleInfoAdapter implements AppSectionL
   }
 
   @Override
-  public ViewHolderBase createViewHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
+  public ViewHolderBase createItemHolder(ViewGroup parent, int viewType, LayoutInflater inflater) {
     Object viewHolder;
 
     switch (viewType) {
@@ -167,9 +177,9 @@ public class AppLibraryAdapter extends RecycleInfoAdapter implements AppSectionL
                 // All four child views were found, so the root can be cast to build the icon
                 // binding.
                 DraggableLinearContainer binding1 = (DraggableLinearContainer) rootView;
-                IconItemBinding binding = new IconItemBinding(binding1, icon, label, 1);
+                IconItemBinding itemBinding = new IconItemBinding(binding1, icon, label, 1);
                 WindowHost launcher = this.launcher;
-                IconViewHolder holder = new IconViewHolder(binding, launcher);
+                IconViewHolder holder = new IconViewHolder(itemBinding, launcher);
                 // The click listener holds this adapter and the holder, so a click can resolve its
                 // row.
                 ClickActionListener clickListener = new ClickActionListener(9, this, holder);
@@ -190,7 +200,7 @@ public class AppLibraryAdapter extends RecycleInfoAdapter implements AppSectionL
   }
 
   @Override
-  public void onBindPadding(ViewHolderBase holder, int position) {
+  public void configureHolder(ViewHolderBase holder, int position) {
     // A null holder is reported and skipped instead of throwing.
     if (holder == null) {
       ViewHelper.reportIssue("view holder is null");

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
 import androidx.appcompat.view.menu.MenuBuilder;
 
 import binding.ViewBinding;
@@ -348,7 +349,7 @@ public final class AppLibraryAdapter2 implements ResultCallback5, ViewBinding, C
         }
         popupController.actionMode = null;
         ViewGroup viewGroup = popupController.subDecor;
-        ViewCompat.requestInsets(viewGroup);
+        ViewCompat.requestApplyInsets(viewGroup);
         popupController.onActionModeFinished();
     }
 
@@ -358,7 +359,7 @@ public final class AppLibraryAdapter2 implements ResultCallback5, ViewBinding, C
      */
     public boolean onActionModePrepare(ActionModeBase actionModeBase, Menu menu) {
         ViewGroup viewGroup = ((PopupController) this.primary).subDecor;
-        ViewCompat.requestInsets(viewGroup);
+        ViewCompat.requestApplyInsets(viewGroup);
         SharedState sharedState = (SharedState) this.secondary;
         ActionMode.Callback callback = (ActionMode.Callback) sharedState.primary;
         ActionModeWrapper actionModeWrapper = sharedState.wrapActionMode(actionModeBase);

@@ -48,13 +48,13 @@ public final class AppPageLoader extends SwipeDragCallback {
     public final Object getState() {
         FolderCapacity fc = (FolderCapacity) ((ServiceRegistry) AppContainer.instance).get(FolderCapacity.class);
         LargeFolderIcon folder = this.dataSource;
-        List<LauncherItemEntity> pages = folder.getFolderPageListForPreview(folder.folderItem.id);
+        ArrayList<LauncherItemEntity> pages = folder.getFolderPageListForPreview(folder.itemInfo.id);
 
         // With no pages this returns null and leaves every output collection untouched.
         if (FutureUtil.isEmpty(pages)) return null;
 
         DragController2 dragController =
-            (DragController2) ((BaseLauncherActivity) folder.launcher).launcherHost.touchController.touchState.dragController;
+            (DragController2) folder.host.launcherHost.touchController.touchState.dragController;
 
         // Collect the keys of all visible items
         for (LauncherItemEntity page : pages) {
@@ -74,7 +74,7 @@ public final class AppPageLoader extends SwipeDragCallback {
 
         // With a layout spec all pages are flattened into one list. Otherwise only the first
         // page's items feed the preview.
-        boolean customLayout = GridMath.usesLayoutSpec(folder.folderItem);
+        boolean customLayout = LayoutUtils.isMultiCellEvent(folder.itemInfo);
         List<LauncherItemEntity> items;
         if (customLayout) {
             items = folder.expandItems(pages);
@@ -135,7 +135,7 @@ public final class AppPageLoader extends SwipeDragCallback {
                 PoolHolder2.POOL.createRequest(
                     appQuery.getAppliedIconPackPkg(false),
                     item,
-                    ((BaseLauncherActivity) folder.launcher).getIconProvider().getIconTheme(),
+                    folder.host.getIconProvider().getIconTheme(),
                     appQuery.getThemedIcon(false),
                     listener,
                     "snapshot-" + item.getKey()

@@ -155,7 +155,7 @@ public final class AppVersionController implements ResultCallback3 {
     public void setHeight(int dp) {
         View container = (FrameLayout) ((HandlerSet) this.holder).content;
         ViewGroup.LayoutParams params = container.getLayoutParams();
-        params.height = ScreenUtils.dpToPx((Context) this.context, dp);
+        params.height = AppUtils5.dipToPx(dp);
         container.setLayoutParams(params);
     }
 

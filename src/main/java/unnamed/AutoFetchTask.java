@@ -36,7 +36,7 @@ public final class AutoFetchTask implements Transformer, ListCallback {
     }
 
     @Override
-    public void processResults(List list) {
+    public void onResult(List list) {
         LockedAppsRepository lockedAppsRepository = (LockedAppsRepository) this.fetcher;
         HomeMetadataRepository homeMetadataRepository = (HomeMetadataRepository) this.client;
         LoadResultCallback resultCallback = (LoadResultCallback) this.callback;

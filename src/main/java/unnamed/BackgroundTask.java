@@ -402,7 +402,7 @@ public final class BackgroundTask implements Runnable {
                     HomeMetadataRepository.logLoadFailure("updateList", e, failureCallback);
                     return;
                 }
-                successCallback.complete();
+                successCallback.onEvent();
                 return;
             }
             case 11: {
@@ -417,7 +417,7 @@ public final class BackgroundTask implements Runnable {
                     HomeMetadataRepository.logLoadFailure("deleteList", e, failureCallback);
                     return;
                 }
-                successCallback.complete();
+                successCallback.onEvent();
                 return;
             }
             case 12: {
@@ -451,7 +451,7 @@ public final class BackgroundTask implements Runnable {
                     HomeMetadataRepository.logLoadFailure("update", e, failureCallback);
                     return;
                 }
-                successCallback.complete();
+                successCallback.onEvent();
                 return;
             }
             case 14: {
@@ -465,7 +465,7 @@ public final class BackgroundTask implements Runnable {
                     HomeMetadataRepository.logLoadFailure("runInTransaction", e, failureCallback);
                     return;
                 }
-                successCallback.complete();
+                successCallback.onEvent();
                 return;
             }
             // Kind 15 drops stale results. If the query changed since the lookup began, or no

@@ -62,12 +62,12 @@ public final class BackgroundTask4 implements Runnable{
                 if(iconPackList==null){
                     iconPackList=Collections.EMPTY_LIST;
                 }
-                ((IconThemePage)((TaggedWrapper)((MultiDispatcher)this.target).delegate).wrapped).iconPacks.clear();
+                ((IconThemePage)((TaggedWrapper)((MultiDispatcher)this.target).delegate).wrapped).iconPackCache.clear();
                 for(IconPack pack:(List<IconPack>)iconPackList){
                     if(pack==null||TextUtils.isEmpty(pack.packageName)){
                         continue;
                     }
-                    ((IconThemePage)((TaggedWrapper)((MultiDispatcher)this.target).delegate).wrapped).iconPacks.put(pack.packageName,pack);
+                    ((IconThemePage)((TaggedWrapper)((MultiDispatcher)this.target).delegate).wrapped).iconPackCache.put(pack.packageName,pack);
                 }
                 boolean isEmpty=iconPackList.isEmpty();
                 ((IconThemeBinding)((IconThemePage)((TaggedWrapper)((MultiDispatcher)this.target).delegate).wrapped).binding).emptyIconPackTips.setVisibility(isEmpty?View.VISIBLE:View.GONE);

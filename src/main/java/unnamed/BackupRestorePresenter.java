@@ -24,8 +24,8 @@ public final class BackupRestorePresenter implements HostEventListener {
     public final LauncherSettings activity;
     public final DeviceSecurityChecker exportVerification;
     public final DeviceSecurityChecker restoreVerification;
-    public final ResultLauncher exportLauncher;
-    public final ResultLauncher importLauncher;
+    public final androidx.activity.result.ActivityResultLauncher exportLauncher;
+    public final androidx.activity.result.ActivityResultLauncher importLauncher;
 
     public volatile boolean exporting;
     public boolean exportRequested;
@@ -97,7 +97,7 @@ public final class BackupRestorePresenter implements HostEventListener {
      */
     public final void postStatus(CodeLabel status) {
         CodeLabel.EMPTY = status;
-        host.dispatch(2147483635, status);
+        host.dispatchEvent(2147483635, status);
     }
 
     @Override

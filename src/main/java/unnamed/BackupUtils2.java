@@ -575,10 +575,11 @@ public abstract class BackupUtils2 {
     }
 
     public static void requireNonNullElements(int count, Object[] array) {
-        // Only the first count elements are checked, and only the first null is reported.
+        // Only the first count elements are checked; the first null fails with a
+        // NullPointerException naming its index.
         for (int i = 0; i < count; i++) {
             if (array[i] == null) {
-                Log2.warn(MathUtils.concat(i, "at index "));
+                Checks.throwNullPointer(MathUtils.concat(i, "at index "));
                 return;
             }
         }
@@ -623,13 +624,13 @@ public abstract class BackupUtils2 {
     public static void validateThemeId(String themeId) throws RestoreException {
         // Accepted ids are 1 to 80 characters of letters, digits, '.', '_' and '-'.
         if (!themeId.matches("[A-Za-z0-9._-]{1,80}")) {
-            Log2.log(1, "Invalid theme id.");
+            throw new RestoreException(1, "Invalid theme id.");
         }
     }
 
     /**
-     * The file is streamed in 16 KiB chunks and the result is 64 lower-case hex characters, or
-     * null when the file cannot be read.
+     * The file is streamed in 16 KiB chunks and the result is 64 lower-case hex characters; a file
+     * that cannot be read fails with a RestoreException.
      */
     public static String computeSha256Hex(File file) throws RestoreException {
         try {
@@ -650,8 +651,7 @@ public abstract class BackupUtils2 {
             }
             return builder.toString();
         } catch (IOException | NoSuchAlgorithmException exception) {
-            Log2.log(1, "Cannot hash asset.");
-            return null;
+            throw new RestoreException(1, "Cannot hash asset.");
         }
     }
 
@@ -1095,15 +1095,13 @@ public abstract class BackupUtils2 {
                                 font.put("custom_font_ext", extension);
                                 BackupAsset asset = (BackupAsset) assets.registeredAssets.get(fontRef);
                                 // A font reference without a registered asset aborts the whole
-                                // export with null.
+                                // export with a RestoreException.
                                 if (asset == null) {
-                                    Log2.log(1, "Missing registered asset.");
-                                    return null;
+                                    throw new RestoreException(1, "Missing registered asset.");
                                 }
                                 File fontFile = asset.file;
                                 font.put("custom_font_size", fontFile.length());
-                                // If hashing fails, computeSha256Hex returns null, and org.json's
-                                // put then removes the key instead of storing a null.
+                                // If hashing fails, computeSha256Hex throws and the export stops.
                                 font.put("custom_font_sha256", computeSha256Hex(fontFile));
                             }
                         }
@@ -1518,7 +1516,7 @@ public abstract class BackupUtils2 {
                         if (magic == -21521) {
                             short version = input.readShort();
                             if (version != 1) {
-                                FormatChecks.fail(MathUtils.concat(version, "Unsupported version number: "));
+                                ErrorReporter.illegalState(MathUtils.concat(version, "Unsupported version number: "));
                             }
                         } else {
                             FormatChecks.fail(MathUtils.concat(magic, "Magic number doesn't match: "));
@@ -1541,7 +1539,7 @@ public abstract class BackupUtils2 {
             }
             return new ImmutableData(map);
         }
-        Log2.fail("Data cannot occupy more than 10240 bytes when serialized");
+        ErrorReporter.illegalState("Data cannot occupy more than 10240 bytes when serialized");
         return null;
     }
 
@@ -1637,7 +1635,7 @@ public abstract class BackupUtils2 {
             }
             return values;
         }
-        Log2.fail(MathUtils.concat(type, "Unsupported type "));
+        ErrorReporter.fail(MathUtils.concat(type, "Unsupported type "));
         return null;
     }
 

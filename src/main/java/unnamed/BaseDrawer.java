@@ -98,11 +98,11 @@ public class BaseDrawer {
         redraw();
     }
 
-    /**
     public void updateTypeface(Typeface typeface) {
         applyTypeface(typeface);
     }
 
+    /**
      * 0 for letters on the start edge, 1 centred, 2 on the end edge.
      */
     public int getTextAlign() {

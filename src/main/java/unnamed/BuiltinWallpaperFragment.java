@@ -104,8 +104,8 @@ public final class BuiltinWallpaperFragment extends BaseSettingsPage {
             hasTrackedView = true;
             AdManager manager = AdManagers.DEFAULT;
             manager.addListener(AdPlacement.WALLPAPER, wallpaperListener);
-            manager.prepare(getContext2(), AdCategory.DNA_WALLPAPER_LIST);
-            manager.load(getContext2(), AdPlacement.WALLPAPER);
+            manager.preloadCategory(getContext2(), AdCategory.DNA_WALLPAPER_LIST);
+            manager.preload(getContext2(), AdPlacement.WALLPAPER);
         }
 
         // Show the loading state and clear the tabs before the categories are loaded
@@ -260,7 +260,7 @@ public final class BuiltinWallpaperFragment extends BaseSettingsPage {
         if (adapter == null || isPaused) return;
         AdManager manager = AdManagers.DEFAULT;
         // Skipped until the wallpaper placement reports availability for this category.
-        if (!manager.isAvailable(getContext2(), AdPlacement.WALLPAPER, AdCategory.DNA_WALLPAPER_LIST)) return;
+        if (!manager.isNativeAdReady(getContext2(), AdPlacement.WALLPAPER, AdCategory.DNA_WALLPAPER_LIST)) return;
         PageHolder visibleTab = (PageHolder) ((SparseArray) adapter.owner).get(initialTabIndex);
         // Only the page at initialTabIndex is refreshed, and only if it has been created.
         if (visibleTab != null) PageHolder.refreshTab(visibleTab);

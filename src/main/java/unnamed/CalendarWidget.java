@@ -455,7 +455,7 @@ public class CalendarWidget extends View {
     public final void drawBottomBar(final Canvas canvas, final float n, final float n2, final boolean b) {
         final int n3 = b ? -385875969 : -871294937;
         final float barHeight = clamp(0.095f * n2, this.dp(18.0f), 0.14f * n2);
-        final float max = Math.max(UiMath.dpToPx(2.0f), Math.min(n, n2) * 0.018f) * 1.45f;
+        final float max = Math.max(LauncherUtils.dpToPx(2.0f), Math.min(n, n2) * 0.018f) * 1.45f;
         // The clock row sits in the bar's middle band. For bars too short for the margin, it is
         // centered instead.
         final float n5 = (max > 0.0f && barHeight > max) ? kk6.softClamp(barHeight, max, 2.0f, max) : (barHeight / 2.0f);
@@ -477,7 +477,7 @@ public class CalendarWidget extends View {
         this.fillPaint.setColor(b ? 402653184 : 285212671);
         canvas.drawRect(0.0f, n4, n, n2, this.fillPaint);
         final int n5 = b ? -1191182337 : -2146363353;
-        final float n7 = n2 - Math.max(UiMath.dpToPx(2.0f), Math.min(n, n2) * 0.018f) * 1.45f;
+        final float n7 = n2 - Math.max(LauncherUtils.dpToPx(2.0f), Math.min(n, n2) * 0.018f) * 1.45f;
         // If the margin falls outside the bar, the glyphs are centered in the bar.
         final float n6 = (n7 > n4 && n7 < n2) ? kk6.softClamp(n7, n4, 2.0f, n4) : n3 / 2.0f + n4;
         final int navigationMode = this.getNavigationMode();
@@ -800,7 +800,7 @@ public class CalendarWidget extends View {
         this.fillPaint.setColor(b ? 335544320 : 285212671);
         canvas.drawRect(0.0f, 0.0f, n, n3, this.fillPaint);
         final int n5 = b ? -385875969 : -871294937;
-        final float max = Math.max(UiMath.dpToPx(2.0f), Math.min(n, n2) * 0.018f) * 1.45f;
+        final float max = Math.max(LauncherUtils.dpToPx(2.0f), Math.min(n, n2) * 0.018f) * 1.45f;
         final float n6 = (max > 0.0f && n3 > max) ? kk6.softClamp(n3, max, 2.0f, max) : (n3 / 2.0f);
         final float n7 = clamp(clamp(0.42f * n3, this.dp(5.0f), this.dp(11.0f)) * 1.42f, this.dp(8.0f), 0.05f * n);
         this.updateTime();
@@ -1087,7 +1087,7 @@ public class CalendarWidget extends View {
      * device size.
      */
     public final float dp(final float n) {
-        return this.getScale() * UiMath.dpToPx(n);
+        return this.getScale() * LauncherUtils.dpToPx(n);
     }
 
     public PageView createRenderer(final int n) {
@@ -1682,7 +1682,7 @@ public class CalendarWidget extends View {
         if (this.firstDraw) {
             this.fillPaint.setShader((Shader)null);
             this.fillPaint.setStyle(Paint.Style.STROKE);
-            final float strokeWidth = Math.max(UiMath.dpToPx(2.0f), Math.min(width, height) * 0.018f);
+            final float strokeWidth = Math.max(LauncherUtils.dpToPx(2.0f), Math.min(width, height) * 0.018f);
             this.fillPaint.setStrokeWidth(strokeWidth);
             this.fillPaint.setColor(-8946813);
             this.rectF.set(strokeWidth / 2.0f, strokeWidth / 2.0f, width - strokeWidth / 2.0f, height - strokeWidth / 2.0f);

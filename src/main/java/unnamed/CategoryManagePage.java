@@ -257,7 +257,7 @@ public final class CategoryManagePage extends BaseSettingsPage<CategoryManageBin
       }
       // Reached only when some lookup returned null. missingId then holds the id of the first view
       // not found. The null return is reached only if raise returns normally.
-      ExceptionHelper.raise("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+      ErrorReporter.fail("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
       return null;
    }
 
@@ -414,7 +414,7 @@ public final class CategoryManagePage extends BaseSettingsPage<CategoryManageBin
       int bodyTint = this.getThemeColor(R.color.panel_subtitle_color);
       // The card surface is the item background blended with the accent at a factor of 0.04. The
       // card stroke uses the accent with alpha 56.
-      int surfaceTint = ColorUtils.blendColor(this.getThemeColor(R.color.setting_page_item_bg), 0.04F, ImageUtils.getThemeColor(this.getContext2()));
+      int surfaceTint = ColorUtils.blend(this.getThemeColor(R.color.setting_page_item_bg), 0.04F, ImageUtils.getThemeColor(this.getContext2()));
       int strokeTint = ColorUtils.withAlpha(accent, 56);
       int accentTint = ColorUtils.withAlpha(accent, 54);
       ((CategoryManageBinding)this.binding).rootView.setBackgroundColor(AndroidCompatUtils.getTintedSurfaceColor(this.getContext2()));
@@ -437,7 +437,7 @@ public final class CategoryManagePage extends BaseSettingsPage<CategoryManageBin
       this.customAppCard.setBackground(createPanelBackground(surfaceTint, 8, strokeTint));
       ((CategoryManageBinding)this.binding).appAssignmentIcon.setColorFilter(accent);
       ((CategoryManageBinding)this.binding).appAssignmentArrow.setColorFilter(this.getThemeColor(R.color.panel_subtitle_color));
-      ((CategoryManageBinding)this.binding).categoryTabBar.setBackground(createPanelBackground(ColorUtils.blendColor(AndroidCompatUtils.getTintedSurfaceColor(this.getContext2()), 0.06F, accent), 0, ColorUtils.withAlpha(accent, 34)));
+      ((CategoryManageBinding)this.binding).categoryTabBar.setBackground(createPanelBackground(ColorUtils.blend(AndroidCompatUtils.getTintedSurfaceColor(this.getContext2()), 0.06F, accent), 0, ColorUtils.withAlpha(accent, 34)));
       // ColorStateList takes the first matching state set. So the checked entry must stay first,
       // or a checked switch would pick the unchecked color.
       int[][] switchStates = new int[][]{{android.R.attr.state_checked}, {-android.R.attr.state_checked}};
@@ -503,7 +503,7 @@ public final class CategoryManagePage extends BaseSettingsPage<CategoryManageBin
       background.setCornerRadius(LauncherUtils.dpToPxInt(16.0F));
       int bgFill = 0;
       if (selected) {
-         bgFill = ColorUtils.blendColor(this.getThemeColor(R.color.setting_page_item_bg), 0.24F, ImageUtils.getThemeColor(this.getContext2()));
+         bgFill = ColorUtils.blend(this.getThemeColor(R.color.setting_page_item_bg), 0.24F, ImageUtils.getThemeColor(this.getContext2()));
       }
 
       background.setColor(bgFill);

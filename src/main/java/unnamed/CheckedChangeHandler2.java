@@ -159,7 +159,7 @@ public final class CheckedChangeHandler2 implements CompoundButton.OnCheckedChan
                 return;
             }
             case 7:
-                ((BooleanCallback) owner).accept(isChecked);
+                ((BooleanCallback) owner).setActive(isChecked);
                 return;
             default:
                 StudioSwitchPanel panel = (StudioSwitchPanel) owner;

@@ -1363,7 +1363,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         // The dock is searched first, then only the current page. Without a dock nothing is
         // searched.
         if (dockView == null) return null;
-        View a = dockView.findItemView(str);
+        View a = dockView.findChildView(str);
         if (a != null) return a;
         if (pageManager != null) {
             PageView currentPage = pageManager.getCurrentPageSafely();

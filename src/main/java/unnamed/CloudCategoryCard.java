@@ -185,7 +185,7 @@ public final class CloudCategoryCard implements ViewHolderFactory {
         // reports failure. In those cases adShownTime stays unset.
         if (slot == null
                 || ((DnaNativeAdSlot) slot.data).isActive()
-                || !((DnaNativeAdSlot) this.adHolder.data).tryShow(
+                || !((DnaNativeAdSlot) this.adHolder.data).showNativeAd(
                         AdPlacement.CLOUD_CATEGORY,
                         AdCategory.CLOUD_CATEGORY_CLASSIFY,
                         R.layout.native_ad_layout_cloud_category)) {

@@ -134,7 +134,7 @@ public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListC
                 }
                 ColorQuantizer owner = box.quantizer;
                 if (upper + 1 - lower <= 1) {
-                    Log2.failState("Can not split a box with only 1 color");
+                    ErrorReporter.illegalState("Can not split a box with only 1 color");
                     throw null;
                 }
                 int redLength = box.maxRed - box.minRed;
@@ -661,7 +661,7 @@ public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListC
      * activates current. The listener is notified later on the UI thread.
      */
     @Override
-    public void execute() {
+    public void run() {
         switch (variant) {
             case 4:
                 ((AppStore) first).query(new CallbackWrapper(18, this));

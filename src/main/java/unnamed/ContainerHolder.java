@@ -616,7 +616,7 @@ ObjectProvider {
             return Proxy.newProxyInstance(service.getClassLoader(), new Class[]{service},
                     new ServiceInvocationHandler(this, service));
         }
-        ApiErrors.raise("API declarations must be interfaces.");
+        ErrorReporter.illegalArgument("API declarations must be interfaces.");
         return null;
     }
 

@@ -222,7 +222,7 @@ public final class CurrentThemePage extends BaseSettingsPage {
         if (themeSheet != null && themeSheet.isOpen()) {
             var sheetContent = themeSheet.content;
             if (sheetContent != null) {
-                sheetContent.checkRefresh();
+                sheetContent.onShow();
             }
         }
     }

@@ -199,7 +199,7 @@ public final class DeferredTask implements Runnable {
                     multiHolder2.put2(metro.tileOpacity.key, 1, new ActionCallback(viewHolder, 7));
                     multiHolder2.put2(metro.tileCorner.key, 1, new ActionCallback(viewHolder, 7));
                     multiHolder2.put2(metro.liveTiles.key, 1, new ActionCallback(viewHolder, 7));
-                    multiHolder2.put2(metro.tileLabels.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(metro.tileNames.key, 1, new ActionCallback(viewHolder, 7));
                     multiHolder2.put2(metro.labelSize.key, 1, new ActionCallback(viewHolder, 7));
                     multiHolder2.put2(metro.labelColor.key, 1, new ActionCallback(viewHolder, 7));
                     multiHolder2.put2(metro.accentColor.key, 1, new ActionCallback(viewHolder, 7));

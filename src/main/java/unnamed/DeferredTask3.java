@@ -10,7 +10,7 @@ public final class DeferredTask3 implements Task {
     }
 
     @Override
-    public final void execute() {
+    public final void run() {
         // Neither branch does the work directly. Mode 0 posts a LaunchTask to the clear
         // processor's queue, and any other mode posts a ThemeChangeListener to the shell
         // processor's queue.

@@ -34,7 +34,7 @@ public final class DelayedSettingsCheck implements Runnable {
                     if (manager.hasAds(unit)) {
                         return;
                     }
-                    manager.preloadAll(fragment.getContext2(), AdCategory.SETTINGS_MAIN);
+                    manager.preloadCategory(fragment.getContext2(), AdCategory.SETTINGS_MAIN);
                     return;
                 }
                 return;

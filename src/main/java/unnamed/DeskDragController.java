@@ -86,7 +86,7 @@ public final class DeskDragController {
                 long placedId = placed.id;
                 int type = hint.type;
                 drop = hint.plan;
-                int kind = MathUtils.getDropKind(type);
+                int kind = MathUtils.ordinalOf(type);
                 if (kind != 1) {
                     if (kind == 2) {
                         if (fresh) {
@@ -649,7 +649,7 @@ public final class DeskDragController {
 
         // Tip text next to the finger.
         Context context = pagesView.getContext();
-        int kind = MathUtils.getDropKind(type);
+        int kind = MathUtils.ordinalOf(type);
         switch (kind) {
             case 0:
             case 3:

@@ -58,7 +58,7 @@ public final class DeskLayoutUtil {
         long lastInsertedId = 0L;
         for (ChangeOp op : (List<ChangeOp>) changes.secondary) {
             long parentId = op.parentId;
-            switch (MathUtils.toOpType(op.kind)) {
+            switch (MathUtils.ordinalOf(op.kind)) {
                 // Only moves items sitting directly on this desktop. Items in folders or stacks,
                 // or on another desktop, are ignored without a log.
                 case 0:

@@ -25,7 +25,7 @@ public abstract class DeskProfileUtils {
         CacheStore cacheStore = CacheStore.getInstance();
         GridWrapper snapshot = cacheStore.loadSnapshot();
         if (snapshot != null) {
-            AssetPreset parse = AssetPreset.parse((String) snapshot.convertValue("preset:a1", settings.profileAvatar.defaultValue));
+            AssetPreset parse = AssetPreset.parse((String) snapshot.convertValue("preset:a1", settings.profileAvatar.key));
             String path = parse.getPath();
             if (path == null) {
                 toKeep = Collections.EMPTY_SET;

@@ -267,7 +267,7 @@ public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer
     }
 
     @Override
-    public void dispatchAsync(Object item) {
+    public void accept(Object item) {
         AppCategory category = (AppCategory) item;
         ThreadUtils.post(new TaskRunnable4(this, category, false, 10));
     }

@@ -121,7 +121,7 @@ public final class DispatchAdapter implements DatabaseFunction, ResultWaiter, Ev
                 IconLoader eventBuilder = persistedEvent.event.toBuilder();
 
                 for (EventMetadata pair : (Set<EventMetadata>) hashMap.get(eventId)) {
-                    eventBuilder.addMetadata(pair.name, pair.value);
+                    eventBuilder.putMetadata(pair.name, pair.value);
                 }
 
                 TransportContext retryRequest = persistedEvent.transportContext;
@@ -258,7 +258,7 @@ public final class DispatchAdapter implements DatabaseFunction, ResultWaiter, Ev
     }
 
     @Override
-    public Object attach(Arguments completer) {
+    public Object evaluate(Arguments completer) {
         Executor executor = (Executor) this.first;
         LazyValue interest = (LazyValue) this.second;
         // The cancel listener and the executor task share this flag. The listener is registered

@@ -97,7 +97,7 @@ public final class DispatchRunnable3 implements Runnable {
                         if (TextUtils.isEmpty(pkg)) {
                             Logger5.warn("MetaUtils#createShortcut missing package for shortcut: " + shortcutInfo.getId());
                         } else {
-                            List<LauncherActivityInfo> apps = AppUtils.queryActivities(pkg, shortcutInfo.getUserHandle(), false);
+                            List<LauncherActivityInfo> apps = AppUtils.getLauncherActivities(pkg, shortcutInfo.getUserHandle(), false);
                             if (apps != null && !apps.isEmpty()) {
                                 componentName = apps.get(0).getComponentName().flattenToString();
                             } else {
@@ -597,7 +597,7 @@ public final class DispatchRunnable3 implements Runnable {
                                 Drawable matchedIcon = null;
                                 // The icon comes from the package's first launcher activity, sized
                                 // 30 dp square; without one the option has no icon.
-                                List<LauncherActivityInfo> queryList = AppUtils.queryActivities(modEntry.packageName, null, true);
+                                List<LauncherActivityInfo> queryList = AppUtils.getLauncherActivities(modEntry.packageName, null, true);
                                 if (queryList != null && !queryList.isEmpty()) {
                                     LauncherActivityInfo launcher = queryList.get(0);
                                     if (launcher != null) {

@@ -742,7 +742,7 @@ public final class DispatchRunnable5 implements Runnable {
                             RewardRequest playRow = panel.playStoreRow;
                             ((TextView) playRow.keywordsText).setText(
                                     ((Context) panel.context).getString(R.string.search_play_store_keywords, query));
-                            ((LinearLayout) playRow.root).setVisibility(View.VISIBLE);
+                            ((LinearLayout) playRow.getRoot()).setVisibility(View.VISIBLE);
                             panel.updateVisibility();
                             panel.requestWebSuggestions(generation, query, false);
                         } else {

@@ -4,7 +4,7 @@ package unnamed;
  * kind selects which static entry point receives target and payload. Both casts must match that
  * kind, or run throws ClassCastException.
  */
-public final class DispatchTask6 implements Dispatchable {
+public final class DispatchTask6 implements Runnable {
     public final int kind;
     public final dramerex.r01 target;
     public final ValueBox payload;

@@ -934,7 +934,7 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
                 AppLabelRepository repository = (AppLabelRepository) this.first;
                 AdapterCallback callback = new AdapterCallback(11, this, appInfoList);
                 repository.getClass();
-                AppExecutor.execute(new LabelTask(12, repository, callback));
+                DaoBase.execute(new LabelTask(12, repository, callback));
                 return;
             }
 

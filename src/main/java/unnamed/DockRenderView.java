@@ -64,7 +64,7 @@ public abstract class DockRenderView extends PagedLayoutBase implements Settings
                 .inflate(R.layout.dock_render_layout, null, false);
         id = R.id.dock_foreground;
         if ((mForeground = (FrameLayout) ViewLookup.findChildById(view, id)) == null) {
-            ExceptionHelper.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+            ErrorReporter.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
             return;
         }
         mRoot = (FastAbsoluteLayout) view;

@@ -145,7 +145,7 @@ extends AnimMath {
                         // source id; for other replacements sourceContainerId stays 0 and no
                         // removal or source refresh happens.
                         if (sourceContainerId > 0L && replacement.getMetaData() != null) {
-                            workspace.removeItem(sourceContainerId, replacement.getMetaData());
+                            workspace.removeChild(sourceContainerId, replacement.getMetaData());
                         }
                         LauncherItemEntity metaData = replacement.getMetaData();
                         // The container fields must be set before computeIndex, because the index
@@ -274,7 +274,7 @@ extends AnimMath {
                         deletable.setEditMode(false);
                         LauncherItemEntity metaData = deletable.getMetaData();
                         if (sourceContainerId > 0L && metaData != null) {
-                            workspace.removeItem(sourceContainerId, metaData);
+                            workspace.removeChild(sourceContainerId, metaData);
                         } else {
                             Logger.warn("drop original container meta is null: " + deletable.getClass().getCanonicalName());
                         }
@@ -782,7 +782,7 @@ extends AnimMath {
                         for (ItemMove move : (List<ItemMove>) moves) {
                             long fromContainer = move.fromContainer;
                             if (fromContainer != move.toContainer) {
-                                workspace.removeItem(fromContainer, move.meta);
+                                workspace.removeChild(fromContainer, move.meta);
                             }
                         }
                         // Every move is rewritten here, including moves within one page where only
@@ -1886,7 +1886,7 @@ extends AnimMath {
                         List placements = (List) placementPlan.placements;
                         GridDragManager.syncGrid(gridDragManager.primaryGrid);
                         playDropAnimation(activity, stack, placements, null, null);
-                        HashMap positions = gridDragManager.getPositions();
+                        HashMap positions = gridDragManager.getViewPositions();
                         prepareDropTarget(activity, target, stack, positions, task);
                         boolean largeFolder = ToastUtil.isLargeFolderPage(target.getPageMeta());
                         // The after-drop task is posted, so it runs after prepareDropTarget has
@@ -1937,7 +1937,7 @@ extends AnimMath {
                         SpanUtils.forEachDisplaced(gridDragManager.primaryGrid, cellX, cellY, mover);
                     }
                     GridDragManager.syncGrid(gridDragManager.primaryGrid);
-                    HashMap positions = gridDragManager.getPositions();
+                    HashMap positions = gridDragManager.getViewPositions();
                     prepareDropTarget(activity, target, stack, positions, task);
                     ViewGroup viewGroup = (ViewGroup) session.container.getView();
                     int childCount = viewGroup.getChildCount();
@@ -2050,7 +2050,7 @@ extends AnimMath {
                         }
                         if (drawerItem instanceof Deletable) {
                             LauncherItemEntity itemMeta = ((Deletable) drawerItem).getMetaData();
-                            workspace.removeItem(itemMeta.containerId, itemMeta);
+                            workspace.removeChild(itemMeta.containerId, itemMeta);
                         }
                     }
                     for (DrawerItem drawerItem : (Stack<DrawerItem>) stack) {
@@ -2060,7 +2060,7 @@ extends AnimMath {
                         }
                         if (drawerItem instanceof Deletable) {
                             LauncherItemEntity itemMeta = ((Deletable) drawerItem).getMetaData();
-                            workspace.removeItem(itemMeta.containerId, itemMeta);
+                            workspace.removeChild(itemMeta.containerId, itemMeta);
                         }
                     }
                     LauncherItemEntity pageMeta = target.getPageMeta();

@@ -482,7 +482,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
                 due4 = new ShowIntervalCheck(store, "dna_edit_customize_native_last_shown", max).isDue();
             }
             if (due4) {
-                AdManagers.DEFAULT.preloadAll(context, AdCategory.EDIT_CUSTOMIZE);
+                AdManagers.DEFAULT.preloadCategory(context, AdCategory.EDIT_CUSTOMIZE);
             }
         }
     }

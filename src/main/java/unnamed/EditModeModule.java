@@ -102,7 +102,7 @@ public final class EditModeModule extends ComponentBase2 {
                     }
                     Drawable drawable = new BitmapDrawable(context.getResources(), bp.bitmap);
                     drawable.setBounds(0, 0, bp.bitmap.getWidth(), bp.bitmap.getHeight());
-                    folderPreview.animateBack(drawable, bp.x, bp.y);
+                    folderPreview.animateBackToCenter(drawable, bp.x, bp.y);
                 } else if (levelType == 8) {
                     ProviderInfoHolder holder2 = (ProviderInfoHolder) holder;
                     ProviderInfo info = (ProviderInfo) holder2.payload;

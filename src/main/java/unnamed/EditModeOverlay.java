@@ -159,7 +159,7 @@ public final class EditModeOverlay extends AnimatedComponent {
                 }
             }
         }
-        ExceptionUtils.throwNullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+        Checks.throwNullPointer("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     /**

@@ -161,7 +161,7 @@ public final class EffectRouter extends ViewDelegate {
      * getClass on session throws at once if session is null.
      */
     public void refreshDot() {
-        boolean booleanValue = ((Boolean) ((CachedResourceValue) ((DotPreferences) ((ServiceContainer) AppComponents.components.container).getService(DotPreferences.class)).dotSetting.get()).currentValue()).booleanValue();
+        boolean booleanValue = ((Boolean) ((CachedResourceValue) ((DotPreferences) ((ServiceContainer) AppComponents.components.container).getService(DotPreferences.class)).dotSetting.get()).getValue()).booleanValue();
         SessionHolder sessionHolder = (SessionHolder) this.session;
         if (booleanValue) {
             sessionHolder.getClass();

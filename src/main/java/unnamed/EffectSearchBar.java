@@ -31,7 +31,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
     public ParallaxView effectView;
     public PageDropTarget backgroundView;
     public OverlayView overlayView;
-    public SearchBoxView dockView;
+    public ColumnGridView dockView;
     public FrameLayoutOnBlur searchBoxBlur;
 
     public LauncherItemEntity pendingItem;
@@ -118,7 +118,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
      */
     public static void refreshTargetIcon(EffectSearchBar view) {
         LauncherItemEntity itemBase = view.pendingItem;
-        SearchBoxView dockView = view.dockView;
+        ColumnGridView dockView = view.dockView;
         if (itemBase == null || dockView == null) {
             return;
         }
@@ -148,7 +148,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
      * Builds the dock, adds it last so it draws on top, and then starts a background load.
      */
     private void setupDock(HomeContainerView layout) {
-        dockView = new SearchBoxView(activity);
+        dockView = new ColumnGridView(itemFactory);
         // Width of the layout minus the side padding on both sides. Example: 1080 - 2*48 = 984 px.
         int dockWidth = layout.getWidth() - layout.getSidePadding() * 2;
         int dockHeight = ArgbUtils.scaleAtLeast(LauncherUtils.dpToPxInt(DOCK_HEIGHT_DP), 1.25F, 1);
@@ -274,7 +274,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
         FrameLayout.LayoutParams rootParams = new FrameLayout.LayoutParams(
                 -1, LauncherUtils.getDimensionPixelSize2(R.dimen.search_bar_height));
         // Each side gets half the edge padding.
-        int marginVal = activity.deviceProfile.getEdgePadding() / 2;
+        int marginVal = itemFactory.deviceProfile.getEdgePadding() / 2;
         rootParams.setMarginStart(marginVal);
         rootParams.setMarginEnd(marginVal);
         rootParams.gravity = 81;
@@ -558,7 +558,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
 
     @Override
     public final BaseLauncherTask getContentView() {
-        return new SearchPanel(activity, 1);
+        return new SearchPanel(itemFactory, 1);
     }
 
     @Override

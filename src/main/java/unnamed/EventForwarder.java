@@ -16,7 +16,7 @@ public final class EventForwarder implements ResultCallback, ListCallback {
   }
 
   @Override
-  public void onUpdate(DrawerData update) {
+  public void onResult(DrawerData update) {
     ThreadUtils.runOnMain(new MultiTaskRunnable(this, update, false, 9));
   }
 

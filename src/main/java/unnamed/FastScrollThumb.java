@@ -96,7 +96,7 @@ public final class FastScrollThumb implements ChildVisitor, DrawableWidget {
 
             float radius = Units.dpToPx(trackThumbView.getContext(), 8.0f);
             canvas.drawRoundRect(rectF, radius, radius, trackThumbView.fillPaint);
-            canvas.drawRoundRect(rectF, radius, radius, trackThumbView.thumbStrokePaint);
+            canvas.drawRoundRect(rectF, radius, radius, trackThumbView.strokePaint);
         }
     }
 

@@ -263,7 +263,7 @@ public final class FeaturedThemeAdapter
                     // is not torn down. It is released only when the holder is recycled
                     // (onViewRecycled) or before this holder loads a replacement.
                     adSlot.setDestroyOnDetach(false);
-                    if (adSlot.loadAd(AdPlacement.NATIVE_FEATURED_THEME_CAROUSEL, AdCategory.FEATURED_THEMES, R.layout.native_ad_featured_theme_carousel)) {
+                    if (adSlot.showNativeAd(AdPlacement.NATIVE_FEATURED_THEME_CAROUSEL, AdCategory.FEATURED_THEMES, R.layout.native_ad_featured_theme_carousel)) {
                         featuredAdViewHolder.adSlot = adSlot;
                         previewContainer.addView(adSlot, new FrameLayout.LayoutParams(-1, -1));
                     } else {

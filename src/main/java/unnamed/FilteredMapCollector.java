@@ -17,7 +17,7 @@ public final class FilteredMapCollector implements ListCallback {
     }
 
     @Override
-    public void collect(List list) {
+    public void onResult(List list) {
         // Mode 0 filters with matchesMode 9 and mode 2 with 4. Every other mode, including 1, uses
         // 7. A null list adds nothing.
         switch (this.mode) {

@@ -9,7 +9,7 @@ public final class FontFilePicker implements Listener2 {
     public final LauncherSettings activity;
     public boolean allowMultiple = true;
     public int requestCode = 2147483645;
-    public final ResultLauncher resultLauncher;
+    public final androidx.activity.result.ActivityResultLauncher resultLauncher;
     // Told of each imported font file, with the request code of the pick.
     public FontImportListener listener;
     public static final String[] MIME_TYPES = {

@@ -38,7 +38,7 @@ import com.lanravik.launcher.ui.widget.DnaLabel;
 import com.lanravik.launcher.ui.widget.container.DnaDampedNestContainer;
 import com.lanravik.launcher.ui.widget.container.DnaScrollView;
 import com.google.android.material.button.MaterialButton;
-import unnamed.MaterialAlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.text.Collator;
 import java.util.ArrayList;

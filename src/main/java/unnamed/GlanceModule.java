@@ -446,7 +446,7 @@ public final class GlanceModule extends AnimatedComponent
             // rejected.
             cleanupDetachedItems(items);
             BooleanCallback booleanCallback = callback;
-            booleanCallback.accept(false);
+            booleanCallback.setActive(false);
             return;
         }
 
@@ -494,7 +494,7 @@ public final class GlanceModule extends AnimatedComponent
             cleanupDetachedItems(filteredItems);
             GlanceUtils.addCapacityWarning(launcher);
             BooleanCallback booleanCallback = callback;
-            booleanCallback.accept(false);
+            booleanCallback.setActive(false);
             return;
         }
 
@@ -585,7 +585,7 @@ public final class GlanceModule extends AnimatedComponent
         }
 
         BooleanCallback booleanCallback = callback;
-        booleanCallback.accept(updated);
+        booleanCallback.setActive(updated);
     }
 
     @Override

@@ -340,7 +340,7 @@ public final class GlanceWidgetPage
 
                     if (widgetInfo != null && widgetInfo.appWidgetId > 0
                             && ((LauncherWidgetManager) ((LauncherActivityBase) host)
-                            .getUserState().screenBoxManager).widgetHost != null) {
+                            .getUserState().screenBoxManager).appWidgetHost != null) {
                         // A failed id deletion is logged and swallowed, so the model and storage
                         // cleanup below still runs.
                         try {
@@ -470,7 +470,7 @@ public final class GlanceWidgetPage
                         if (widgetInfo == null || widgetInfo.appWidgetId <= NO_FLAG) {
                             validated = 3;
                         } else if (((LauncherWidgetManager) ((LauncherActivityBase) host)
-                                .getUserState().screenBoxManager).widgetManager
+                                .getUserState().screenBoxManager).appWidgetManager
                                 .getAppWidgetInfo(widgetInfo.appWidgetId) == null) {
                             validated = 2;
                         }

@@ -20,6 +20,12 @@ public final class GridSpec2 {
     public int form3CollapsedRow;
     public int form4MaxItems;
     public int collapsedRow;
+    /** Resolved by GridUtils.normalizeConfig: a form-2 page's rows (else 1). */
+    public int pageRows;
+    /** Resolved: the rows shown for the orientation and expansion flags. */
+    public int visibleRows;
+    /** Resolved: the rows a form-3 dock expands to (else 1). */
+    public int expandedRows;
     public int pages;
     public int maxPages = 1;
     public int maxItems;

@@ -695,18 +695,17 @@ abstract class GridUtils {
         }
 
         @JvmStatic
-        fun normalizeConfig(config: LayoutSpec): LayoutSpec {
-            // The result reuses LayoutSpec's fields for other quantities; for example, rareLimit
-            // receives the span and startMode receives the reserve. Example: mode 2, cycleLimit 5,
-            // batch 2, repetitionLimit 4, shuffle on. The result is cycleLimit 3, rareLimit 3,
-            // repetitionLimit 2, reserve 4, startMode 3*2*4 = 24, batch 3, visibleLimit 0 and
-            // coldShows 1.
-            val mode = clampMode(config.mode)
-            var cycleLimit = clamp(config.cycleLimit, 1, 3)
-            val rareLimit = clamp(config.rareLimit, 2, 3)
-            var batch = max(1, config.batch)
-            val visibleLimit = max(1, config.visibleLimit)
-            val requestedColdShows = max(0, config.coldShows)
+        fun normalizeConfig(config: GridSpec2): GridSpec2 {
+            // The dock settings (ClassicSettings.toDockSettings) resolved into the dock's grid.
+            // Example: form 2, form2Rows 5, dockColumns 2, form2MaxPages 4, scrollEnabled on. The
+            // result is pageRows 3, rows 3, columns 2, pages 4, maxItems 3*2*4 = 24,
+            // visibleRows 3, collapsedRow 0 and expandedRows 1.
+            val mode = clampMode(config.form)
+            var cycleLimit = clamp(config.form2Rows, 1, 3)
+            val rareLimit = clamp(config.form3Rows, 2, 3)
+            var batch = max(1, config.dockColumns)
+            val visibleLimit = max(1, config.magnifyDockColumns)
+            val requestedColdShows = max(0, config.itemCount)
 
             val span = when (mode) {
                 2 -> cycleLimit
@@ -714,12 +713,12 @@ abstract class GridUtils {
                 else -> 1
             }
             val branchRepetitionLimit = if (mode == 2) cycleLimit else 1
-            var visibleReserve = if (config.reserve <= 0) {
-                // With no reserve given, the reserve is twice visibleLimit; for example, 3 gives
-                // 6. A given reserve is clamped to 4..12.
+            var visibleReserve = if (config.form4MaxItems <= 0) {
+                // With no form-4 maximum given, it is twice magnifyDockColumns; for example, 3 gives
+                // 6. A given maximum is clamped to 4..12.
                 max(1, visibleLimit) * 2
             } else {
-                clamp(config.reserve, 4, 12)
+                clamp(config.form4MaxItems, 4, 12)
             }
             if (mode == 4) {
                 // Only mode 4 keeps this reserve, and it caps the batch. For example, a reserve of
@@ -727,36 +726,36 @@ abstract class GridUtils {
                 batch = clamp(requestedColdShows, 1, visibleReserve)
             }
             val shuffleStartEnabled = mode == 2
-            val designerRepetitionLimit = if (shuffleStartEnabled) clamp(config.repetitionLimit, 2, 5) else 1
+            val designerRepetitionLimit = if (shuffleStartEnabled) clamp(config.form2MaxPages, 2, 5) else 1
             val exportRareEnabled = mode != 4
             if (mode != 4) {
                 // Other modes replace the reserve with span × batch × repetition limit.
                 visibleReserve = span * batch * designerRepetitionLimit
             }
-            if (config.shuffleEnabled) {
+            if (config.scrollEnabled) {
                 if (mode != 2) {
-                    cycleLimit = if (mode == 3 && config.rareEnabled) rareLimit else 1
+                    cycleLimit = if (mode == 3 && config.bubbleEnabled) rareLimit else 1
                 }
             } else {
                 cycleLimit = 1
             }
-            // In mode 3 the start is span - 1 unless startMode is 1; for example, rareLimit 3
+            // In mode 3 the start is span - 1 unless form3CollapsedRow is 1; for example, rareLimit 3
             // starts at 2. All other modes start at 0.
-            val coldShowStart = if (mode == 3 && config.startMode != 1) span - 1 else 0
+            val coldShowStart = if (mode == 3 && config.form3CollapsedRow != 1) span - 1 else 0
             val coldShowBudget = if (mode == 3) span else 1
 
-            val result = LayoutSpec(0)
+            val result = GridSpec2()
             result.mode = mode
-            result.cycleLimit = branchRepetitionLimit
-            result.rareLimit = span
-            result.repetitionLimit = batch
-            result.shuffleEnabled = shuffleStartEnabled
-            result.reserve = designerRepetitionLimit
-            result.rareEnabled = exportRareEnabled
-            result.startMode = visibleReserve
-            result.batch = cycleLimit
-            result.visibleLimit = coldShowStart
-            result.coldShows = coldShowBudget
+            result.pageRows = branchRepetitionLimit
+            result.rows = span
+            result.columns = batch
+            result.scrollEnabled = shuffleStartEnabled
+            result.pages = designerRepetitionLimit
+            result.bubbleEnabled = exportRareEnabled
+            result.maxItems = visibleReserve
+            result.visibleRows = cycleLimit
+            result.collapsedRow = coldShowStart
+            result.expandedRows = coldShowBudget
             return result
         }
 

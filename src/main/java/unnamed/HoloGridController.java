@@ -369,11 +369,11 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
         }
         DraggableItem[][] oldArray = (DraggableItem[][]) data;
         if (oldArray == null || oldArray.length == 0 || oldArray[0] == null) {
-            Log2.error("Original array must not be null or empty");
+            ErrorReporter.error("Original array must not be null or empty");
             return;
         }
         if (newRows <= 0 || newCols <= 0) {
-            Log2.error("newRows and newCols must be > 0");
+            ErrorReporter.error("newRows and newCols must be > 0");
             return;
         }
         int oldRows = oldArray.length;

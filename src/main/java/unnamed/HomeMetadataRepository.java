@@ -33,7 +33,7 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
     public static void saveAllAsync(List<LauncherItemEntity> metas, Callback2 onComplete) {
         if (metas.isEmpty()) {
             if (onComplete != null) {
-                onComplete.onComplete();
+                onComplete.onEvent();
             }
             return;
         }
@@ -421,7 +421,7 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
 
     public final void saveAllAsync(List metas, Callback2 onComplete, ResultQueue adapter) {
         if (metas == null || metas.isEmpty()) {
-            onComplete.onComplete();
+            onComplete.onEvent();
             return;
         }
         BackgroundTask task = new BackgroundTask(this, metas, adapter, onComplete, 11);

@@ -299,7 +299,7 @@ public final class IconCache2 {
                 store.putEntry(finalEntity, new MultiTypeHolder2(this, selfIcon, finalEntity1, 6));
             } else {
                 String[] parts = CliSetupUtils.buildKeyString(userId, requestedComponent).split("\\|");
-                LauncherActivityInfo activityInfo = AppUtils.getLauncherActivity(
+                LauncherActivityInfo activityInfo = AppUtils.findLauncherActivity(
                         ComponentName.unflattenFromString(parts[1]),
                         Integer.parseInt(parts[0])
                 );

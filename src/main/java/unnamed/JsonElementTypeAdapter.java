@@ -22,7 +22,7 @@ public final class JsonElementTypeAdapter extends JsonAdapter {
      * Reads a single scalar for the token. An unexpected token is logged and yields null.
      */
     public final Serializable readValue(int token, JsonReaderLike2 reader) {
-        switch (MathUtils.toOpType(token)) {
+        switch (MathUtils.ordinalOf(token)) {
             case 5:
                 return reader.nextString();
             case 6:
@@ -43,7 +43,7 @@ public final class JsonElementTypeAdapter extends JsonAdapter {
     public final Object read(JsonReaderLike2 reader) {
         Object current;
         int token = reader.peek();
-        switch (MathUtils.toOpType(token)) {
+        switch (MathUtils.ordinalOf(token)) {
             case 0:
                 reader.beginArray();
                 current = new ArrayList();
@@ -67,7 +67,7 @@ public final class JsonElementTypeAdapter extends JsonAdapter {
                 String name = current instanceof Map ? reader.nextName() : null;
                 int childToken = reader.peek();
                 Object child;
-                switch (MathUtils.toOpType(childToken)) {
+                switch (MathUtils.ordinalOf(childToken)) {
                     case 0:
                         reader.beginArray();
                         child = new ArrayList();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.lanravik.launcher.R;
 
 import java.util.function.Consumer;
@@ -37,9 +38,9 @@ public final class LabelDialogConsumer implements Consumer {
                 gestureLabel, actionLabel, pageLabel);
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, R.style.MaterialAlertDialog_Material3);
         builder.setTitle(R.string.module_page_gesture_conflict_title);
-        ((DialogParams) builder.params).message = message;
+        builder.setMessage(message);
         builder.setNegativeButton(R.string.common_cancel, null);
         builder.setPositiveButton(R.string.module_page_gesture_conflict_overwrite, (dialog, which) -> callback.run());
-        builder.buildDialog().show();
+        builder.show();
     }
 }

@@ -423,7 +423,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                 shapedIcon.invalidateSelf();
             }
         }
-        Bitmap bitmap = AppUtils2Bitmap.renderToBitmap(shapedIcon, width, height);
+        Bitmap bitmap = WallpaperUtils.drawableToBitmap(shapedIcon, width, height);
         // Trimmed by the same 5 percent so it lines up with the preview rect.
         return insetBitmap(bitmap);
     }
@@ -512,7 +512,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                 }
             }
             Rect iconBounds = icon.getBounds();
-            bitmap = AppUtils2Bitmap.renderToBitmap(shapedIcon, iconBounds.width(), iconBounds.height());
+            bitmap = WallpaperUtils.drawableToBitmap(shapedIcon, iconBounds.width(), iconBounds.height());
         }
         return insetBitmap(bitmap);
     }
@@ -1913,7 +1913,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         }
 
         if (source == null) return super.getIcon2();
-        return AppUtils2Bitmap.renderToBitmap(source, Math.max(1, visibleRect.width()), Math.max(1, visibleRect.height()));
+        return WallpaperUtils.drawableToBitmap(source, Math.max(1, visibleRect.width()), Math.max(1, visibleRect.height()));
     }
 
     /**
@@ -2142,7 +2142,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                         int insetT = LayoutMath.cellStart(cellH, iconH, row, pad);
                         Rect visibleRect = LayoutUtils.copyRect(new Rect(insetL, insetT, insetL + cellW, insetT + cellH));
                         int bitmapWH = Math.max(1, Math.min(visibleRect.width(), visibleRect.height()));
-                        Bitmap bitmap = AppUtils2Bitmap.renderToBitmap(source, bitmapWH, bitmapWH);
+                        Bitmap bitmap = WallpaperUtils.drawableToBitmap(source, bitmapWH, bitmapWH);
                         PreviewSnapshot item = new PreviewSnapshot(originalId, bitmap, targetIdx, slot, -1, "direct_preview", startX + visibleRect.left, startY + visibleRect.top, startX + visibleRect.right, startY + visibleRect.bottom);
                         overlays.add(item);
                     }
@@ -2167,7 +2167,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                                 else LayoutUtils.computeStackedCardRect(holeRect, i, count, targetRect);
                                 if (targetRect.isEmpty()) continue;
                                 int bitmapWH = Math.max(1, Math.min(targetRect.width(), targetRect.height()));
-                                Bitmap bitmap = AppUtils2Bitmap.renderToBitmap(source, bitmapWH, bitmapWH);
+                                Bitmap bitmap = WallpaperUtils.drawableToBitmap(source, bitmapWH, bitmapWH);
                                 PreviewSnapshot item = new PreviewSnapshot(getItemIdAt(previewIdx), bitmap, previewIdx, folderLayout.specialIndex, i, grid4 ? "remaining_grid" : "remaining_stack", startX + targetRect.left, startY + targetRect.top, startX + targetRect.right, startY + targetRect.bottom);
                                 overlays.add(item);
                             }

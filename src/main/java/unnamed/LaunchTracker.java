@@ -79,7 +79,7 @@ public final class LaunchTracker implements ListCallback {
     }
 
     @Override
-    public void onItems(List list) {
+    public void onResult(List list) {
         // A null list counts as empty. Duplicates are dropped and the first-seen order is kept.
         Set emptySet = new LinkedHashSet();
 

@@ -266,7 +266,7 @@ public final class LauncherThemeFactory implements ValueCallback, ActivityPopupF
                             // Falls back to the wallpaper color source.
                         }
 
-                        String themeJson = ThemeManager2.buildThemeJson(normalizeLauncherStyle, themeColor, cropRect, blurProgress, wallpaper, null, ThemeManager2.resolveColorSource((String) null, colorSource));
+                        String themeJson = ThemeManager2.buildThemeJson(normalizeLauncherStyle, themeColor, cropRect, blurProgress, wallpaper, null, ThemeManager2.readThemeColorSource((String) null, colorSource));
                         JSONObject jSONObject = new JSONObject(themeJson);
                         // The workspace layout is dropped from the packaged theme JSON.
                         jSONObject.remove("workspace");
@@ -342,7 +342,7 @@ public final class LauncherThemeFactory implements ValueCallback, ActivityPopupF
     }
 
     @Override
-    public AppVersionController showProPaywall(Activity activity, Runnable runnable, Runnable runnable2) {
+    public AppVersionController create(Activity activity, Runnable runnable, Runnable runnable2) {
         // The ad option appears only when a second callback exists. Otherwise the secondary label
         // is empty and its subtitle null.
         boolean canWatchAd = runnable2 != null;

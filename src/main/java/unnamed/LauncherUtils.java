@@ -520,8 +520,8 @@ public abstract class LauncherUtils {
                 try {
                     request = new FontRequest(config.family);
                     request.setWidth(Math.max(1, config.width));
-                    request.setWeight(Math.max(1, Math.min(999, config.weight)));
-                    request.setItalic(Math.max(0.0f, Math.min(1.0f, config.italic)));
+                    request.setWeight(Math.max(1, Math.min(999, config.fontWeight)));
+                    request.setItalic(Math.max(0.0f, Math.min(1.0f, config.fontItalic)));
                     request.bestEffort = Boolean.TRUE;
                 } catch (IllegalArgumentException e) {
                     callback.accept(Typeface.DEFAULT);
@@ -641,7 +641,7 @@ public abstract class LauncherUtils {
     }
 
     public static void setHiddenState(CliController controller, ArgParser parser, boolean hidden) {
-        if (parser.getAllOperands().isEmpty() && (hidden || !parser.rawArguments.isEmpty())) {
+        if (parser.getAllOperands().isEmpty() && (hidden || !parser.rawArgs.isEmpty())) {
             ActionDispatcher.logUsage(controller, hidden ? "hide" : "unhide");
         } else {
             ToggleAction action = new ToggleAction(hidden, parser, controller, 0);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
@@ -324,7 +325,7 @@ public final class LauncherWidgetManager implements ActivityLifecycle {
         startListening();
         resultLauncher =
                 context.registerForActivityResult(
-                        new IntentContract(4), new WidgetStackHandler(8, this));
+                        new ActivityResultContracts.StartActivityForResult(), new WidgetStackHandler(8, this));
         PendingShortcutOperation resumedOperation = null;
         synchronized (LegacyShortcutOperationStore.LOCK) {
             final PendingShortcutOperation operation = operationStore.loadPendingOperation();

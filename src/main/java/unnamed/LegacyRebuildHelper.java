@@ -298,7 +298,7 @@ public class LegacyRebuildHelper implements ActivityPopupFactory, TaskExecutor, 
                     object.put("value", String.valueOf(((Number) value).longValue()));
                     return object;
                 } catch (JSONException e) {
-                    EncodingErrors.report("Error encoding Long.", e);
+                    ErrorReporter5.report("Error encoding Long.", e);
                     return null;
                 }
             }

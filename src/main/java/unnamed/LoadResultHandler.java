@@ -105,7 +105,7 @@ public final class LoadResultHandler extends SwipeDragCallback {
             owner.attachedToMirror = true;
         }
         owner.updateItemCount();
-        long folderId = owner.folderInfo.id;
+        long folderId = owner.itemInfo.id;
         // Removing the list under the lock hands each waiting callback to exactly one runner. The
         // callbacks then run outside the lock.
         HashMap cache = LargeFolderIcon.bitmapCache;

@@ -973,7 +973,7 @@ public abstract class Logger5 {
     public static void throwUninitialized(String param) {
         // The stack is trimmed before throwing, so Logger5 frames don't appear in the reported
         // trace.
-        kp0 uninitializedException = new kp0(ConcatHelpers.concatThreeStrings("lateinit property ", param, " has not been initialized"), 8);
+        kotlin.UninitializedPropertyAccessException uninitializedException = new kotlin.UninitializedPropertyAccessException(ConcatHelpers.concatThreeStrings("lateinit property ", param, " has not been initialized"));
         trimStackTrace(uninitializedException, Logger5.class.getName());
         throw uninitializedException;
     }

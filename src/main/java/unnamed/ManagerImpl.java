@@ -58,7 +58,7 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
      */
     public ManagerImpl(WireWriter wireWriter) {
         this.kind = 12;
-        ArgChecks.checkNotNull(wireWriter, "output");
+        ClampUtils.checkNotNull(wireWriter, "output");
         this.target = wireWriter;
         wireWriter.owner = this;
     }

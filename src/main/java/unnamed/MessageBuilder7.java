@@ -1,10 +1,7 @@
 package unnamed;
 
-import dramerex.BaseSdkHandler;
-import dramerex.SdkContext;
-
-public final class MessageBuilder7 extends BaseSdkHandler {
-   public MessageBuilder7(SdkContext context) {
+public final class MessageBuilder7 extends MessageBuilder4 {
+   public MessageBuilder7(GeneratedMessage2 context) {
       super(context);
    }
 }

@@ -1,10 +1,7 @@
 package unnamed;
 
-import dramerex.BaseSdkHandler;
-import dramerex.SdkContext;
-
-public final class MessageFactory extends BaseSdkHandler {
-   public MessageFactory(SdkContext context) {
+public final class MessageFactory extends MessageBuilder4 {
+   public MessageFactory(GeneratedMessage2 context) {
       super(context);
    }
 }

@@ -244,7 +244,7 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                     // back does not reload it. The holder owns its lifetime: it is destroyed only
                     // on reload below or in onViewRecycled.
                     nativeAdSlot.setDestroyOnDetach(false);
-                    if (nativeAdSlot.load(AdPlacement.NATIVE_FEATURED_THEME_CAROUSEL, AdCategory.FEATURED_THEMES, R.layout.native_ad_featured_theme_carousel)) {
+                    if (nativeAdSlot.showNativeAd(AdPlacement.NATIVE_FEATURED_THEME_CAROUSEL, AdCategory.FEATURED_THEMES, R.layout.native_ad_featured_theme_carousel)) {
                         nativeAdRowHolder.adSlot = nativeAdSlot;
                         adContainer.addView(nativeAdSlot, new FrameLayout.LayoutParams(-1, -1));
                     }

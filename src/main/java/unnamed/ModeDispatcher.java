@@ -158,7 +158,7 @@ public final class ModeDispatcher implements ContextInitializer, ItemChangeListe
     }
 
     @Override
-    public int computeValue(fd4 options) {
+    public int computeValue(Options options) {
         return 1;
     }
 
@@ -242,7 +242,7 @@ public final class ModeDispatcher implements ContextInitializer, ItemChangeListe
     }
 
     @Override
-    public boolean encodeToFile(Object obj, File file, fd4 options) {
+    public boolean encodeToFile(Object obj, File file, Options options) {
         // Returns true only when the file write completed. An IOException yields false and is not
         // rethrown.
         boolean z;

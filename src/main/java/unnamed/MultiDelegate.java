@@ -618,7 +618,7 @@ public final class MultiDelegate implements ItemPredicate,
                 // Called after all listeners have reset.
                 Callback2 callback = (Callback2) secondary;
                 if (callback != null) {
-                    callback.dispatchCallbacks();
+                    callback.onEvent();
                 }
                 break;
             }

@@ -215,7 +215,7 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
                     final SuggestionFeature tracker = (SuggestionFeature) AppGraph.instance.get(SuggestionFeature.class);
                     final int count = label.freq;
                     final WeakHashMap b = tracker.listeners;
-                    KeyBuilder.log("appFreqListenerWeakMap.size: " + b.size());
+                    AppLogger.log("appFreqListenerWeakMap.size: " + b.size());
                     for (Object o : b.keySet()) {
                         final FrequencyListener p = (FrequencyListener) o;
                         // Listeners whose threshold is below the new count are rescheduled. The

@@ -337,7 +337,7 @@ public final class MultiRoleAdapter implements Consumer3, RemoteOperation, Succe
      * The activity is always finished, even when no receiver is attached.
      */
     @Override
-    public void handleResult(Object obj) {
+    public void accept(Object obj) {
         ProxyBillingActivityV2 proxyBillingActivityV2 = (ProxyBillingActivityV2) this.payload;
         ActivityResult result = (ActivityResult) obj;
         Intent data = result.data;

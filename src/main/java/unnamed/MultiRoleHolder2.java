@@ -98,7 +98,7 @@ public final class MultiRoleHolder2
         var _subject = (FontAwareTextView) ThemeUtils2.findViewInChildren(rootView, R.id.label);
 
         if (_subject == null) {
-            Log2.error("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.label)));
+            ErrorReporter.throwNullPointer("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.label)));
             return null;
         }
 
@@ -287,7 +287,7 @@ public final class MultiRoleHolder2
             // null.
             return (decoded != null) ? decoded : currentValue;
         }
-        Log2.warn("Unsupported type: ".concat(currentValue.getClass().getSimpleName()));
+        Logger3.warn("Unsupported type: ".concat(currentValue.getClass().getSimpleName()));
         return null;
     }
 

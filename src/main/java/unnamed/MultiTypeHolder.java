@@ -511,7 +511,7 @@ public class MultiTypeHolder
   {
     ArrayList productList = (ArrayList) primary;
     if (productList == null || productList.isEmpty()) {
-      ArgChecks.fail("Details of the products must be provided.");
+      ErrorReporter.illegalArgument("Details of the products must be provided.");
       return null;
     }
     ArrayList checkedList = (ArrayList) primary;
@@ -668,7 +668,7 @@ public class MultiTypeHolder
           HistoryEntry accountHistoryItem = EntryCopier.copy(sourceEntry);
           if (accountHistoryItem == null)
           {
-            BackgroundTasks.post(new FailureNotice(accountType, 0));
+            DaoBase.post(new FailureNotice(accountType, 0));
           }
           else
           {
@@ -712,7 +712,7 @@ public class MultiTypeHolder
           AppRepository repository = (AppRepository) ((SelectionController) secondary).repository;
           List selected = (List) primary;
           CompositeCallback callback = new CompositeCallback(10, this, list);
-          Workers.execute(new MultiTask(repository, list, selected, callback, 6));
+          DaoBase.execute(new MultiTask(repository, list, selected, callback, 6));
           return;
         }
     }

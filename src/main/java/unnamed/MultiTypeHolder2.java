@@ -737,7 +737,7 @@ public final class MultiTypeHolder2
                     int page = ((LauncherItemEntity) third).page;
                     TouchListener listener =
                             new TouchListener(1, this);
-                    Background.post(new TimeoutTask(dao, listener, page, 22, false));
+                    DaoBase.post(new TimeoutTask(dao, listener, page, 22, false));
                 }
                 return;
             default: {

@@ -59,12 +59,12 @@ public final class MySetupsPanel extends BaseSettingsPage {
     // Bumped on every load and on detach; a load carries the value it started with.
     public volatile int mLoadToken = 0;
 
-    // True after detachFrom() until the views are set up again; suppresses checkRefresh.
+    // True after detachFrom() until the views are set up again; suppresses onShow's reload.
     public volatile boolean mPaused = false;
 
     /** Marks the saved setups as changed so an attached page reloads on its next check. */
     public static synchronized void notifyRefresh() {
-        // Static synchronized locks MySetupsPanel.class, the same monitor that checkRefresh() and
+        // Static synchronized locks MySetupsPanel.class, the same monitor that onShow() and
         // refresh() use to read sRevision.
         sRevision++;
     }
@@ -202,7 +202,7 @@ public final class MySetupsPanel extends BaseSettingsPage {
 
     @Override
     public final void setupViews() {
-        // Page recreated - clear the pause so checkRefresh works normally
+        // Page recreated - clear the pause so onShow reloads normally
         mPaused = false;
         if (mActionsEnabled) {
             View setupsContent = ((MySetupsBinding) binding).setupsContent;
@@ -245,9 +245,9 @@ public final class MySetupsPanel extends BaseSettingsPage {
     }
 
     @Override
-    public final void checkRefresh() {
+    public final void onShow() {
         // The pause check comes after the base call, so base behaviour runs even while paused.
-        super.checkRefresh();
+        super.onShow();
         // No reload while paused.
         if (mPaused) return;
         int snapshot;
@@ -257,7 +257,7 @@ public final class MySetupsPanel extends BaseSettingsPage {
     }
 
     public final void refresh() {
-        // Capture the revision at refresh start so checkRefresh() detects later changes.
+        // Capture the revision at refresh start so onShow() detects later changes.
         synchronized (MySetupsPanel.class) { mLastRevision = sRevision; }
 
         int accent  = ColorUtils3.getAccentColor(requireContext());

@@ -147,7 +147,7 @@ public final class NativeAdInsertTask implements Runnable {
                AdPlacement placement = AdPlacement.LIST;
                // The request is recorded whether init succeeds or not. A failed slot is released
                // and the insert is abandoned.
-               if(!slot.init(placement, AdCategory.DNA_WALLPAPER_LIST, R.layout.native_ad_layout_dna_wallpaper)) {
+               if(!slot.showNativeAd(placement, AdCategory.DNA_WALLPAPER_LIST, R.layout.native_ad_layout_dna_wallpaper)) {
                   AdManagers.DEFAULT.recordRequest(context, placement);
                   slot.releaseAd();
                   slot = null;

@@ -174,7 +174,7 @@ public final class NativeSearchAdProvider implements SearchAdSource {
             if (!rateLimiter.isAvailable(retryDelay)) {
                 eligible = false;
             } else {
-                eligible = AdManagers.DEFAULT.canRequest(
+                eligible = AdManagers.DEFAULT.isNativeAdReady(
                         ctx, AdPlacement.NATIVE_SEARCH_NO_RESULT, AdCategory.SEARCH_WINDOW
                 );
             }
@@ -228,7 +228,7 @@ public final class NativeSearchAdProvider implements SearchAdSource {
         DnaNativeAdSlot slot = new DnaNativeAdSlot(context);
         slot.setDestroyOnDetach(false);
 
-        if (slot.loadAd(AdPlacement.NATIVE_SEARCH_NO_RESULT, AdCategory.SEARCH_WINDOW, R.layout.native_ad_search)) {
+        if (slot.showNativeAd(AdPlacement.NATIVE_SEARCH_NO_RESULT, AdCategory.SEARCH_WINDOW, R.layout.native_ad_search)) {
 
             TextView attribution = slot.findViewById(R.id.ad_attribution);
             if (attribution != null) attribution.setText(R.string.sponsored);
@@ -301,7 +301,7 @@ public final class NativeSearchAdProvider implements SearchAdSource {
             return;
         }
 
-        AdManagers.DEFAULT.prefetch(
+        AdManagers.DEFAULT.preload(
                 context,
                 AdPlacement.NATIVE_SEARCH_NO_RESULT
         );

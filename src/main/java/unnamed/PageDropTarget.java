@@ -132,7 +132,7 @@ public final class PageDropTarget extends View implements PageContainer2, ItemDr
                         }
                     }
                 }
-                List<LauncherItemEntity> drawerPrimaries = new ArrayList<>();
+                ArrayList<LauncherItemEntity> drawerPrimaries = new ArrayList<>();
                 {
                     WorkspaceManager ds = this.host.getItemStore();
                     List<LauncherItemEntity> drawerScreens = ds.getChildren(item.id);

@@ -31,7 +31,7 @@ public final class PairedCompletion implements Callback2, Consumer3
     }
 
     @Override
-    public void complete()
+    public void onEvent()
     {
         this.host.itemStore.linkItems(this.first, this.second);
         this.completion.decrementAndNotify();

@@ -32,7 +32,7 @@ public final class PendingCommitter implements Callback2 {
      * thread.
      */
     @Override
-    public void commit() {
+    public void onEvent() {
         LauncherItemEntity primary = (LauncherItemEntity) primaryItem;
         WorkspaceManager registry = (WorkspaceManager) this.registry;
         for (LauncherItemEntity item : (List<LauncherItemEntity>) cache) {

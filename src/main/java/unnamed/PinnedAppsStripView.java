@@ -80,7 +80,7 @@ public final class PinnedAppsStripView extends ShapeBaseView {
                 return;
             }
         }
-        BindingErrors.fail("Missing required view with ID: ".concat(getResources().getResourceName(missingId)));
+        ErrorReporter.fail("Missing required view with ID: ".concat(getResources().getResourceName(missingId)));
     }
 
     @Override

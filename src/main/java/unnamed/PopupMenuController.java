@@ -528,7 +528,7 @@ public class PopupMenuController extends AnimatedComponent {
             } else if (entityType != 2001 && entityType != 20000 && entityType != 20001 && !AppUiHelper.isUserCode(entityType)) {
                 if (isSystemApp) {
                     ComponentName intent = ComponentName.unflattenFromString(shortcut.componentName);
-                    LauncherActivityInfo activity = intent == null ? null : AppUtils.getLauncherActivity(intent, shortcut.userId);
+                    LauncherActivityInfo activity = intent == null ? null : AppUtils.findLauncherActivity(intent, shortcut.userId);
                     if (intent != null && activity != null && !AppUtils.isSystemApp(activity)) {
                         TypefaceHolder uninstallApp = new TypefaceHolder();
                         MenuItemState uninstallAppState = uninstallApp.typefaceSettings;
@@ -877,7 +877,7 @@ public class PopupMenuController extends AnimatedComponent {
                 ComponentName componentName = ComponentName.unflattenFromString(shortcut.componentName);
                 LauncherActivityInfo launcherActivityInfo;
                 boolean hasLauncherActivity = componentName != null
-                        && (launcherActivityInfo = AppUtils.getLauncherActivity(componentName, shortcut.userId)) != null
+                        && (launcherActivityInfo = AppUtils.findLauncherActivity(componentName, shortcut.userId)) != null
                         && !AppUtils.isSystemApp(launcherActivityInfo);
 
                 int targetLayoutMode = ((BaseLauncherActivity) (ComponentContext) dispatcher2

@@ -263,7 +263,7 @@ public final class PreferenceStore2 {
         if (!app.isRelease()) {
             return defaultValue;
         }
-        Log2.warn(str);
+        ErrorReporter.warn(str);
         return null;
     }
 

@@ -14,11 +14,11 @@ public enum QueryScope implements NumberProvider {
 
     @Override
     public final int getNumber() {
-        // UNRECOGNIZED has no number; it reports through Log2.fail and yields 0 if that returns.
+        // UNRECOGNIZED has no number: asking for it fails with an IllegalArgumentException.
         if (this != UNRECOGNIZED) {
             return this.value;
         }
-        Log2.fail("Can't get the number of an unknown enum value.");
+        ErrorReporter.error("Can't get the number of an unknown enum value.");
         return 0;
     }
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AbsSeekBar;
 import android.widget.FrameLayout;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,7 +63,7 @@ public final class QuickPanelView extends FrameLayout {
         PanelViewCallback viewCallback = new PanelViewCallback(18, this);
         // Reading the field forces ViewCompat's static initialisation.
         GlanceUtils.enableEdgeToEdge(this, viewCallback);
-        ViewCompat.setInsetsListener(this, new PanelInsetsListener(2, this));
+        ViewCompat.setOnApplyWindowInsetsListener(this, new PanelInsetsListener(2, this));
         this.updateState(PanelState.DEFAULT);
     }
 

@@ -33,14 +33,14 @@ public final class ReorderAppAdapter extends AppLibraryAdapter {
     }
 
     @Override
-    public final void bindViewHolder(final ViewHolderBase viewHolderBase, final int n, final ListItem listItem) {
+    public final void bindItem(final ViewHolderBase viewHolderBase, final int n, final ListItem listItem) {
         if (ViewTypes.hasFlag(listItem.viewType)) {
             ((AppItemHolder)viewHolderBase).bind((AppInfo)listItem.data);
         }
     }
 
     @Override
-    public final ViewHolderBase createViewHolder(final ViewGroup viewGroup, final int n, final LayoutInflater layoutInflater) {
+    public final ViewHolderBase createItemHolder(final ViewGroup viewGroup, final int n, final LayoutInflater layoutInflater) {
         if (ViewTypes.hasFlag(n)) {
             final WindowHost window = this.launcher;
             final View inflate = LayoutInflater.from((BaseActivity)window).inflate(R.layout.reorder_app_item_layout, viewGroup, false);
@@ -72,6 +72,6 @@ public final class ReorderAppAdapter extends AppLibraryAdapter {
             ErrorReporter.report("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
             return null;
         }
-        return super.createViewHolder(viewGroup, n, layoutInflater);
+        return super.createItemHolder(viewGroup, n, layoutInflater);
     }
 }

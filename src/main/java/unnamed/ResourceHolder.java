@@ -507,7 +507,7 @@ public final class ResourceHolder implements StateCallbacks, j16, vv4, ResultLis
     }
 
     @Override
-    public hv4 j(final hv4 resource, final fd4 options) {
+    public hv4 j(final hv4 resource, final Options options) {
         Drawable drawable = (Drawable) resource.get();
         if (drawable instanceof BitmapDrawable) {
             ob7 transcoder = (ob7) this.third;

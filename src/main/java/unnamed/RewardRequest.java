@@ -719,7 +719,7 @@ public final class RewardRequest
         int paramIndex = ThemePreviewRenderer.mapPreviewIndex(index);
         ImageOptions options = ImageOptions.create(owner.hostContext(), paramIndex);
         // The background is given alpha 255 before any parsed style is applied.
-        options.backgroundColor = ColorUtil.withAlpha(backgroundColor, 255);
+        options.backgroundColor = androidx.core.graphics.ColorUtils.setAlphaComponent(backgroundColor, 255);
 
         applyParsed(options, style);
 

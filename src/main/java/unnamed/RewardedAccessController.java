@@ -298,7 +298,7 @@ public final class RewardedAccessController {
         logResultEvent("show", false);
         RewardDialogTask requestTask = new RewardDialogTask(this, 1);
         // A null popup means no dialog could be made, so the controller unregisters.
-        AppVersionController dialogBuilder = ((ActivityPopupFactory) this.host.popupFactory).createPopup(this.activity, requestTask, null);
+        AppVersionController dialogBuilder = ((ActivityPopupFactory) this.host.popupFactory).create(this.activity, requestTask, null);
         this.dialogHolder = dialogBuilder;
         if (dialogBuilder == null) {
             this.flowController.unregister(this);
@@ -322,7 +322,7 @@ public final class RewardedAccessController {
         this.paused = false;
         if (this.dialogHolder == null || !((Dialog) this.dialogHolder.primary).isShowing()) {
             this.paused = true;
-            AppVersionController dialogBuilder = ((ActivityPopupFactory) this.host.popupFactory).createPopup(this.activity, new PurgeTask(7), new PurgeTask(8));
+            AppVersionController dialogBuilder = ((ActivityPopupFactory) this.host.popupFactory).create(this.activity, new PurgeTask(7), new PurgeTask(8));
             this.dialogHolder = dialogBuilder;
             this.paused = false;
             if (dialogBuilder == null) {

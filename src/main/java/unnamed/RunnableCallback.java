@@ -26,7 +26,7 @@ public final class RunnableCallback implements Transformer, Consumer3, Callback2
     }
 
     @Override
-    public void onResult(Object object) {
+    public void accept(Object object) {
         Integer level = (Integer) object;
         if(action != null){
             action.run();
@@ -39,7 +39,7 @@ public final class RunnableCallback implements Transformer, Consumer3, Callback2
     }
 
     @Override
-    public void onFinished() {
+    public void onEvent() {
         if(action != null){
             action.run();
         }

@@ -1,10 +1,7 @@
 package unnamed;
 
-import dramerex.BaseSdkHandler;
-import dramerex.SdkContext;
-
-public final class ScopedRequestHandler extends BaseSdkHandler {
-    public ScopedRequestHandler(SdkContext scope) {
+public final class ScopedRequestHandler extends MessageBuilder4 {
+    public ScopedRequestHandler(GeneratedMessage2 scope) {
         super(scope);
     }
 }

@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Adds nothing to the base handler; the handle passes straight through.
  */
-public final class SdkWrapperImpl extends dramerex.BaseSdkHandler {
-    public SdkWrapperImpl(dramerex.SdkContext handle) {
+public final class SdkWrapperImpl extends MessageBuilder4 {
+    public SdkWrapperImpl(GeneratedMessage2 handle) {
         super(handle);
     }
 }

@@ -332,7 +332,7 @@ public final class SearchBarFragment
 
     @Override
     public final void onProgressChanged(float progress) {
-        animationHelper.updateProgress(progress);
+        animationHelper.setProgress(progress);
     }
 
     @Override

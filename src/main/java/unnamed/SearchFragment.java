@@ -46,7 +46,7 @@ public final class SearchFragment extends AbstractSetupBase implements SearchLis
         LinearLayoutManager layoutManager = (LinearLayoutManager) this.rv.getLayoutManager();
         // Without a layout manager the request is ignored.
         if (layoutManager != null) {
-            int index = adapter.sectionPosition(letter);
+            int index = adapter.getSectionPosition(letter);
             // -1 means the letter has no section, and the list stays where it is.
             if (index != -1) {
                 layoutManager.scrollToPositionWithOffset(index, 0);

@@ -90,6 +90,6 @@ public final class Segment {
             this.pos += n;
             return;
         }
-        Log2.fail("only owner can write");
+        ErrorReporter.fail("only owner can write");
     }
 }

@@ -81,7 +81,7 @@ public final class SelectionController extends ItemHandler implements SelectionH
         gridHelper.primaryGrid.clearAll();
         gridHelper.place(gridHelper.getItems(),
                 ClampUtils.sortByPosition(arrayList, gridHelper.columnCount, gridHelper.rowCount), null, null);
-        HashMap map = gridHelper.getPositions();
+        HashMap map = gridHelper.getViewPositions();
         boolean hasPageMeta = mk2.o(model != null ? model.getPageMeta() : null);
         ViewGroup group = (ViewGroup) handler.container.getView();
         int childCount = group.getChildCount();

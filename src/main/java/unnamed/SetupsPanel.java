@@ -61,7 +61,7 @@ public final class SetupsPanel extends BaseSettingsPage {
     }
 
     @Override
-    public void onCreate() {
+    public void setupViews() {
         destroyed = false;
         reload();
     }
@@ -450,7 +450,7 @@ public final class SetupsPanel extends BaseSettingsPage {
             config.setIconShape((String) iconSettings.iconShape);
             config.setCustomShapes((String) iconSettings.customShapesJson, (String) iconSettings.selectedCustomShapeId);
 
-            HomeSettings setup = ThemeManager2.readClassicSettings(data.launcherStyle, cfg);
+            HomeSettings setup = ThemeManager2.readHomeStyleConfig(data.launcherStyle, cfg);
             // Settings are clamped so out-of-range saved values can't distort the preview: rows 3
             // to 8, page and dock columns 3 to 7.
             config.pageRows = Math.max(3, Math.min(8, setup.pageRows));

@@ -992,7 +992,7 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
      * Other kinds group, filter, deduplicate and sort the list, then post the results.
      */
     @Override
-    public void onListLoaded(List list) {
+    public void onResult(List list) {
         switch (kind) {
             case 12:
                 {

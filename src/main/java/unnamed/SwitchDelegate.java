@@ -412,12 +412,12 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
                 }
 
                 // Apps in palette get only an icon load.
-                for (Pair3 ft : (HashSet<Pair3>) AppLibraryAdapter2.collectAppUsers(facade, appsExcludeByUsers)) {
+                for (Pair3 ft : (HashSet<Pair3>) AppLibraryAdapter2.collectPackageUsers(facade, appsExcludeByUsers)) {
                     ((AppComponents2) facade.secondary).loadIcon((String) ft.first, (UserHandle) ft.second);
                 }
 
                 // Apps in histogram get an icon colour load on a worker thread.
-                for (Pair3 ft : (HashSet<Pair3>) AppLibraryAdapter2.collectAppUsers(facade, adsExcludeByUsers)) {
+                for (Pair3 ft : (HashSet<Pair3>) AppLibraryAdapter2.collectPackageUsers(facade, adsExcludeByUsers)) {
                     AppComponents2 iconOwner = (AppComponents2) facade.secondary;
                     String packageName = (String) ft.first;
                     UserHandle user = (UserHandle) ft.second;

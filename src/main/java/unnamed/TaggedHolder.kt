@@ -458,7 +458,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
     fun backupEntryFile(s: String): File? {
         val b: BackupArchive? = this.third as BackupArchive?
         if (b != null) {
-            if (LauncherBackupUtils.isSafeEntry(s)) {
+            if (BackupUtils.isAllowedAssetPath(s)) {
                 val file: File = File(b.payloadDir, s)
                 if (file.isFile) {
                     return file
@@ -652,10 +652,10 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
      * matches are wrapped in one composite loader and a single match is returned as is.
      */
     @Synchronized
-    fun buildLoader(c: Class<*>, c1: Class<*>): ModelLoader {
+    fun buildLoader(c: Class<*>, c1: Class<*>): ResourceDecoder2 {
         try {
-            val array: ArrayList<ModelLoader> =
-                ArrayList<ModelLoader>()
+            val array: ArrayList<ResourceDecoder2> =
+                ArrayList<ResourceDecoder2>()
             val iterator: Iterator<TypeConverterEntry> = (this.third as ArrayList<TypeConverterEntry>).iterator()
             // Set when an entry is skipped because it is already being built further up the stack.
             var skippedInProgress: Boolean = false
@@ -744,9 +744,9 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
     }
 
     @Synchronized
-    fun buildLoaders(c: Class<*>): ArrayList<ModelLoader> {
+    fun buildLoaders(c: Class<*>): ArrayList<ResourceDecoder2> {
         try {
-            val array: ArrayList<ModelLoader> = ArrayList<ModelLoader>()
+            val array: ArrayList<ResourceDecoder2> = ArrayList<ResourceDecoder2>()
             for (entry: TypeConverterEntry in this.third as ArrayList<TypeConverterEntry>) {
                 // Same in-progress guard as buildLoader. Entries already being built are skipped,
                 // and the set is cleared on any failure.

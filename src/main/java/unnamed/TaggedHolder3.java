@@ -471,7 +471,7 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
     }
 
     @Override
-    public void onSuggestions(List items) {
+    public void onResult(List items) {
         // With no suggestion, the fallback runs on the main thread; otherwise only the first item
         // is used.
         if (items.isEmpty()) {

@@ -193,7 +193,7 @@ public final class TaskDispatcher implements ServiceFactory, ElementKey, Context
 
     // Shows the paywall dialog for creating app drawer folders
     @Override
-    public void onLoadingDone(Context arg) {
+    public void init(Context arg) {
         ProFeature proFeature = ProFeature.APP_DRAWER_FOLDER_CREATE;
 
         RewardRequest rewardRequest = RewardRequest.fromContext(arg);

@@ -988,7 +988,7 @@ public final class TaskDispatcher2
                         labels.appliedIconThemeName.set("");
                         IconPackManager settings =
                                 (IconPackManager) ((BaseLauncherActivity) host).getLauncherModel().iconPackSettings;
-                        Context context = (LauncherContext) host;
+                        Context context = (Context) host;
                         settings.apply(context.getString(R.string.config_applied_icon_pack_pkg));
                     }
                     IconPackStore packStore = this2.store;

@@ -97,9 +97,9 @@ public final class TaskRunnable11 implements Runnable {
       try {
          switch (this.taskType) {
             case 0: {
-               IconDao dao = (IconDao)((DaoHolder)this.target).dao;
+               AlphabetDao dao = (AlphabetDao)((DaoHolder)this.target).dao;
                String alphabet = (String)this.argument;
-               DatabaseBase db = dao.db;
+               RoomDatabase db = dao.database;
                SqliteStatement2 query = SqliteStatement2.acquire(1, "SELECT * FROM app_alphabets where alphabet = ?");
                // A null alphabet is bound as SQL NULL. Since "= NULL" never matches a row, that
                // call ends with a null item passed to the callback.
@@ -108,8 +108,8 @@ public final class TaskRunnable11 implements Runnable {
                } else {
                   query.bindString(1, alphabet);
                }
-               db.assertNotSuspendingTransaction();
-               Cursor cursor = QueryUtils.query(db, query);
+               db.assertNotMainThread();
+               Cursor cursor = IconEditHelper.queryCursor(db, query);
                AlphabetEntity item;
                try {
                   int alphabetColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "alphabet");
@@ -379,7 +379,7 @@ public final class TaskRunnable11 implements Runnable {
                Callback2 callback = (Callback2)this.callback;
                // A null callback skips the completion notice. The save itself still runs.
                if (callback != null) {
-                  callback.onDone();
+                  callback.onEvent();
                }
 
                return;
@@ -778,8 +778,8 @@ public final class TaskRunnable11 implements Runnable {
                RoomDatabase db = dao2.db;
                SqliteStatement2 query = SqliteStatement2.acquire(1, "SELECT * FROM icon_packs WHERE pkg_name = ?");
                query.bindString(1, packageName);
-               db.assertNotSuspendingTransaction();
-               Cursor cursor = QueryUtils.query(db, query);
+               db.assertNotMainThread();
+               Cursor cursor = IconEditHelper.queryCursor(db, query);
                IconPackEntity pack;
                try {
                   int pkgNameColumn = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "pkg_name");

@@ -235,7 +235,7 @@ public final class TaskRunnable14 implements Runnable {
             case 13: {
                 BooleanCallback callback = (BooleanCallback) firstObj;
                 Boolean isSelected = (Boolean) secondObj;
-                callback.accept(isSelected);
+                callback.setActive(isSelected);
                 return;
             }
             case 14: {

@@ -122,7 +122,7 @@ public final class TaskRunnable7 implements Runnable {
             case 2: {
                 String packageName = (String) this.payload;
                 try {
-                    List activities = AppUtils.getActivities(packageName, null, true);
+                    List activities = AppUtils.getLauncherActivities(packageName, null, true);
                     if (activities != null && !activities.isEmpty()) {
                         LauncherActivityInfo info = (LauncherActivityInfo) activities.get(0);
                         if (info != null) {

@@ -23,13 +23,13 @@ import java.util.HashMap
 import java.util.HashSet
 import kotlinx.coroutines.delay
 
-class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ThemeProvider, ImageTransformer, ValueSupplier3, CacheStrategy, DataLoader, ThemeListener, ContextAttachable, Callback2, ElementKey, ResourceProvider, InstallResultListener {
+class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ThemeProvider, ImageTransformer, ValueSupplier3, CacheStrategy, DataLoader, ThemeListener, ContextAttachable, Callback2, ElementKey, UriLoaderFactory, InstallResultListener {
 
     constructor(provider: MenuCardProvider): this(29)
 
     constructor(params: Params, extra: Int) : this(6)
 
-    override fun createLoader(factory: TaggedHolder): ModelLoader {
+    override fun build(factory: TaggedHolder): ResourceDecoder2 {
         return when (this.apiLevel) {
             // Only apiLevel 19 loads through Uri/ParcelFileDescriptor. Both secondary constructors
             // pass other values and get the stream loader.
@@ -40,9 +40,11 @@ class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ThemeProvide
                 0
             )
 
-            else -> StreamLoader(
+            // http/https URIs as URL models (LegacyRebuildHelper.createInputStreamSource builds
+            // the same loader).
+            else -> HttpUriLoader(
                 factory.buildLoader(
-                    StreamSource::class.java, InputStream::class.java
+                    UrlModel::class.java, InputStream::class.java
                 )
             )
         }

@@ -32,6 +32,7 @@ import android.view.Window;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.lanravik.launcher.R;
 
 import java.io.BufferedInputStream;
@@ -1807,20 +1808,15 @@ abstract public class ThemePackageUtils {
      * Adds up the elevation of every ancestor View and updates the drawable only when the total
      * changes.
      */
-    public static void setParentElevation(View view, ShapeBackgroundDrawable drawable) {
-        ElevationOverlay overlay = drawable.state.elevationOverlay;
-        if (overlay != null && overlay.enabled) {
+    public static void setParentElevation(View view, MaterialShapeDrawable drawable) {
+        if (drawable.isElevationOverlayEnabled()) {
             ViewParent parent = view.getParent();
             float elevation = 0.0f;
             for (; parent instanceof View; parent = parent.getParent()) {
                 elevation += ((View) parent).getElevation();
             }
-
-            ShapeDrawableState state = drawable.state;
-            if (state.parentElevation != elevation) {
-                state.parentElevation = elevation;
-                drawable.updateElevation();
-            }
+            // The drawable redraws its overlay only when the total changed.
+            drawable.setParentAbsoluteElevation(elevation);
         }
     }
 

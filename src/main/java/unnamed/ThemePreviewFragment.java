@@ -813,7 +813,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
                 }
             }
         }
-        ErrorHelper.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+        ErrorReporter.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
         return null;
     }
 
@@ -1315,7 +1315,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
                 refreshFullIfShowing();
                 Dialog2 sheet = this.holoSheet;
                 if (sheet != null && sheet.isShowing()) {
-                    sheet.setContentView(createHoloSheet(ThemeManager2.readClassicSettings(
+                    sheet.setContentView(createHoloSheet(ThemeManager2.readHomeStyleConfig(
                             getCurrentThemeId(), currentThemeJson()), null));
                     applyThemeToDialog(sheet);
                 }
@@ -1880,7 +1880,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        HomeSettings styleCfg = ThemeManager2.readClassicSettings(
+        HomeSettings styleCfg = ThemeManager2.readHomeStyleConfig(
                 getCurrentThemeId(), currentThemeJson());
         ArrayList tabs = new ArrayList<>();
         int layoutId = styleCfg.layoutId;

@@ -203,7 +203,7 @@ public final class TypedHolder implements CipherOperation, ComponentSource, Thro
         ValueSetter fk = new ValueSetter() {
             @Override
             public final boolean set(Object v) {
-                return key.set(v);
+                return key.trySetValue(v);
             }
         };
         // The key's current value is captured as the old value before the new one is applied.

@@ -394,7 +394,7 @@ public final class UiActionRunnable implements Runnable {
                                 homeMetadata4.hidden = z3;
                                 long pageId = homeMetadata4.id;
                                 PageStore pageStore = PageRepository.getStore();
-                                BackgroundTasks.execute(new PagePrivacyUpdateTask(pageStore, pageId, z3, callback, 1));
+                                DaoBase.execute(new PagePrivacyUpdateTask(pageStore, pageId, z3, callback, 1));
                             }
                         }
                         launcherView.requestLayout();

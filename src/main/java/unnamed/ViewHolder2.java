@@ -35,11 +35,11 @@ public abstract class ViewHolder2 extends BaseViewHolder {
         return null;
     }
 
-    /**
     public TextView getTextView() {
         return null;
     }
 
+    /**
      * Keeps the item and binds it to the row.
      */
     public final void setItem(AppInfo item) {

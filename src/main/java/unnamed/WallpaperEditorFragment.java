@@ -174,7 +174,7 @@ public final class WallpaperEditorFragment extends BaseSettingsPage<WallpaperEdi
                 }
             }
         }
-        ErrorHelper.fail(
+        ErrorReporter.fail(
             "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId))
         );
         return null;

@@ -208,7 +208,7 @@ public final class WallpaperRepository {
                                         wallpaperItem.category = categoryInfo.categoryName;
                                     }
                                     // Items with an empty file name are skipped.
-                                    if (wallpaperItem.getFileName().length() > 0) {
+                                    if (wallpaperItem.fileName.length() > 0) {
                                         items.add(wallpaperItem);
                                     }
                                 }

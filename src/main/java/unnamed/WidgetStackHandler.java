@@ -19,6 +19,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,7 +42,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * expects, so a method must only be called on an instance built with the matching delegate, or the
  * cast throws ClassCastException. kind picks the branch in onDatabaseReady and onResult.
  */
-public final class WidgetStackHandler implements DatabaseReadyCallback, ResponseCallback, Consumer3, ViewProvider, LifecycleListener, ListCallback, SearchCallback, Listener4, MenuBuilder.Callback, EventHandler, OnItemClickListener, DragListener, StateProvider, Callback7, Updater {
+public final class WidgetStackHandler implements DatabaseReadyCallback, ResponseCallback, Consumer3, ViewProvider, LifecycleListener, ListCallback, SearchCallback, Listener4, MenuBuilder.Callback, ActivityResultCallback, EventHandler, OnItemClickListener, DragListener, StateProvider, Callback7, Updater {
    public final Object delegate;
    public final int kind;
 
@@ -394,7 +395,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
          SettingsPage page = (SettingsPage) source.target;
          MetroSettings prefs = SettingsPage.getActionCenterPrefs();
          prefs.actionCenterQuickActions.set(MetroSettings.serializeQuickActions(quickActions));
-         page.setQuickActionsValue(prefs.actionCenterQuickActions.value);
+         page.setQuickActionsValue(prefs.actionCenterQuickActions.getValue());
          page.updateQuickLimitText();
          page.updateActionCenterPreview();
       }
@@ -436,10 +437,11 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
       }
    }
 
+   /** Kind 8: the result of the widget-bind request LauncherWidgetManager launched. */
    @Override
-   public void onWidgetBound(Object value) {
-      ActivityResult result = (ActivityResult) value;
-      Intent data = result.data;
+   public void onActivityResult(Object value) {
+      androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) value;
+      Intent data = result.getData();
       LauncherWidgetManager manager = (LauncherWidgetManager) this.delegate;
       int appWidgetId = LauncherWidgetManager.getAppWidgetIdExtra(data);
       WidgetBinding session;
@@ -457,7 +459,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
       }
       // -1 is Activity.RESULT_OK. Any other result code cancels: the session goes to state 5, its
       // widget is released, the cancel callback runs, and the session is dropped.
-      if (result.resultCode != -1) {
+      if (result.getResultCode() != -1) {
          session.state = 5;
          manager.releaseWidget(session);
          SystemClock.uptimeMillis();

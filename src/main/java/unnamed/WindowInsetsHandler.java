@@ -89,7 +89,7 @@ public final class WindowInsetsHandler implements InsetsHandler, SessionCallback
         host.refreshHoloSheet();
         if (host.fontSheet != null && host.fontSheet.isShowing()) {
             host.fontSheet.setContentView(
-                    host.createHoloSheet(ThemeManager2.readClassicSettings(host.getCurrentThemeId(), host.currentThemeJson()), null));
+                    host.createHoloSheet(ThemeManager2.readHomeStyleConfig(host.getCurrentThemeId(), host.currentThemeJson()), null));
             host.showSheet(host.fontSheet);
         }
     }

@@ -1002,7 +1002,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
 
     public final void performLockAction() {
         // lock through the accessibility service when it is enabled
-        if (KeyboardUtils.isServiceEnabled("AccessibilitySetting")) {
+        if (KeyboardUtils.isAccessibilityEnabled()) {
             // If the service is enabled but no instance exists yet, or the device is below P,
             // nothing happens and no dialog is shown.
             if (AccessibilitySetting.getInstance() != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -1244,7 +1244,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
 
     public final void requestAdminPermission() {
         if (AppSettings.getInstance().getLockMethod() == 1) {
-            KeyboardUtils.openAccessibilitySettings(this, false);
+            KeyboardUtils.requestAccessibility(this);
         } else if (AppSettings.getInstance().getLockMethod() == 2) {
             Intent intent = new Intent(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN);
             intent.putExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN, new ComponentName(getApplication(), DeviceMangerBc.class));

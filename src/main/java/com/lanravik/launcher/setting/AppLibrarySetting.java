@@ -181,7 +181,7 @@ public class AppLibrarySetting extends TitledActivity implements SeekBar.OnSeekB
     }
 
     private void updateSearchHint() {
-        searchItem.setValue(AppLibraryPrefs.getInstance().getSearchHint());
+        searchItem.setSubText(AppLibraryPrefs.getInstance().getSearchHint(), null);
     }
 
     @Override

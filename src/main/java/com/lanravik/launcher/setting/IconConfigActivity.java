@@ -120,9 +120,9 @@ public class IconConfigActivity extends TitledActivity {
                         // With no labels collected, the row shows the count of all known packs,
                         // including unselected ones. An empty map uses quantity 0.
                         if (TextUtils.isEmpty(iconPackString)) {
-                            iconPackItem.setValue(getResources().getQuantityString(R.plurals.icon_number, iconPacks.size(), iconPacks.size()));
+                            iconPackItem.setSubText(getResources().getQuantityString(R.plurals.icon_number, iconPacks.size(), iconPacks.size()), null);
                         } else {
-                            iconPackItem.setValue(iconPackString);
+                            iconPackItem.setSubText(iconPackString, null);
                         }
                     }
                 });

@@ -37,7 +37,7 @@ import com.lanravik.launcher.base.util.ViewAnimator;
 import com.lanravik.launcher.greendao.gen.DockInfoDao;
 import com.lanravik.launcher.home.config.HomeLayoutConfig;
 import com.lanravik.launcher.home.config.HomeLayoutMode;
-import com.lanravik.launcher.home.config.SpaceConfig;
+import com.lanravik.launcher.home.config.Dimens;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -175,14 +175,14 @@ public class DockView extends ConstraintLayout implements AppDataManager.AppData
             layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
             layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
             layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
-            layoutParams.width = SpaceConfig.DOCK_HEIGHT;
+            layoutParams.width = Dimens.dockSize;
             layoutParams.height = LayoutParams.MATCH_PARENT;
             layoutParams.topMargin = HomeLayoutConfig.topSpacing;
         } else if (HomeLayoutMode.isDockRight()) {
             layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
             layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
             layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
-            layoutParams.width = SpaceConfig.DOCK_HEIGHT;
+            layoutParams.width = Dimens.dockSize;
             layoutParams.height = LayoutParams.MATCH_PARENT;
             layoutParams.topMargin = HomeLayoutConfig.topSpacing;
         } else {
@@ -190,7 +190,7 @@ public class DockView extends ConstraintLayout implements AppDataManager.AppData
             layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
             layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
             layoutParams.width = LayoutParams.MATCH_PARENT;
-            layoutParams.height = SpaceConfig.DOCK_HEIGHT;
+            layoutParams.height = Dimens.dockSize;
         }
 
         layoutParams.bottomMargin = HomeLayoutConfig.isBottomSpacingEnabled() ? HomeLayoutConfig.bottomSpacing : 0;
@@ -233,9 +233,9 @@ public class DockView extends ConstraintLayout implements AppDataManager.AppData
             container.setMaxHeight(Integer.MAX_VALUE);
             // The container length is capped at the screen length less padding at both ends.
             // MAX_VALUE leaves the cross axis unbounded.
-            container.setMaxWidth(DensityUtils.getScreenWidth() - SpaceConfig.DOCK_PADDING * 2);
+            container.setMaxWidth(DensityUtils.getScreenWidth() - Dimens.dockPadding * 2);
         } else {
-            container.setMaxHeight(DensityUtils.getScreenHeight() - SpaceConfig.DOCK_PADDING * 2);
+            container.setMaxHeight(DensityUtils.getScreenHeight() - Dimens.dockPadding * 2);
             container.setMaxWidth(Integer.MAX_VALUE);
         }
     }
@@ -249,7 +249,7 @@ public class DockView extends ConstraintLayout implements AppDataManager.AppData
             // used by the other orientation.
             layoutParams.rightToLeft = container.getId();
             layoutParams.bottomToTop = Space.NO_ID;
-            layoutParams.rightMargin = SpaceConfig.DOCK_ANCHOR_GAP;
+            layoutParams.rightMargin = Dimens.dockAnchorGap;
             layoutParams.topMargin = 0;
             leftAnchor.setLayoutParams(layoutParams);
 
@@ -257,7 +257,7 @@ public class DockView extends ConstraintLayout implements AppDataManager.AppData
             layoutParams = (LayoutParams) rightAnchor.getLayoutParams();
             layoutParams.leftToRight = container.getId();
             layoutParams.topToBottom = Space.NO_ID;
-            layoutParams.leftMargin = SpaceConfig.DOCK_ANCHOR_GAP;
+            layoutParams.leftMargin = Dimens.dockAnchorGap;
             layoutParams.bottomMargin = 0;
             rightAnchor.setLayoutParams(layoutParams);
         } else {
@@ -266,7 +266,7 @@ public class DockView extends ConstraintLayout implements AppDataManager.AppData
             layoutParams.rightToLeft = Space.NO_ID;
             layoutParams.bottomToTop = container.getId();
             layoutParams.rightMargin = 0;
-            layoutParams.bottomMargin = SpaceConfig.DOCK_ANCHOR_GAP;
+            layoutParams.bottomMargin = Dimens.dockAnchorGap;
             leftAnchor.setLayoutParams(layoutParams);
 
             //btm anchor
@@ -274,7 +274,7 @@ public class DockView extends ConstraintLayout implements AppDataManager.AppData
             layoutParams.leftToRight = Space.NO_ID;
             layoutParams.topToBottom = container.getId();
             layoutParams.leftMargin = 0;
-            layoutParams.topMargin = SpaceConfig.DOCK_ANCHOR_GAP;
+            layoutParams.topMargin = Dimens.dockAnchorGap;
             rightAnchor.setLayoutParams(layoutParams);
         }
 
@@ -288,8 +288,8 @@ public class DockView extends ConstraintLayout implements AppDataManager.AppData
         // height left over beyond the item, as a fraction of the dock height. Example: with a dock
         // height of 90, an item of 60 and a ratio of 0.8, (60 + 0.2 * 2 * 30) / 90 = 0.8. When the
         // item fills the dock, the fraction is 1.
-        float ratio = (dockItemSize + (1 - SpaceConfig.DOCK_HEIGHT_RATIO) * 2 * (SpaceConfig.DOCK_HEIGHT - dockItemSize)) * 1.0f / SpaceConfig.DOCK_HEIGHT;
-        Log.d("dock_trace", "ratio : " + ratio + " getDockItemSize() : " + getDockItemSize() + " SpaceConfig.DOCK_HEIGHT : " + SpaceConfig.DOCK_HEIGHT);
+        float ratio = (dockItemSize + (1 - Dimens.dockHeightRatio) * 2 * (Dimens.dockSize - dockItemSize)) * 1.0f / Dimens.dockSize;
+        Log.d("dock_trace", "ratio : " + ratio + " getDockItemSize() : " + getDockItemSize() + " Dimens.dockSize : " + Dimens.dockSize);
 
         if (HomeLayoutMode.isDockHorizontal()) {
             ConstraintLayout.LayoutParams lp = (LayoutParams) guideVerticalTop.getLayoutParams();
@@ -337,7 +337,7 @@ public class DockView extends ConstraintLayout implements AppDataManager.AppData
         // The margin is one thirtieth of the first child's measured width, e.g. 90 gives 3. Before
         // layout that width is 0, so the margin is 0. An empty dock uses half the anchor gap.
         return container.getChildCount() > 0 ? container.getChildAt(0).getWidth() / 30 :
-                SpaceConfig.DOCK_ANCHOR_GAP / 2;
+                Dimens.dockAnchorGap / 2;
     }
 
     public void refreshItemOrder() {
@@ -479,7 +479,7 @@ public class DockView extends ConstraintLayout implements AppDataManager.AppData
             Log.d("dock", "latterView is null.");
         }
         ConstraintLayout.LayoutParams layoutParams =
-                new LayoutParams(SpaceConfig.DOCK_ITEM_SIZE, SpaceConfig.DOCK_ITEM_SIZE);
+                new LayoutParams(Dimens.dockItemSize, Dimens.dockItemSize);
         if (HomeLayoutMode.isDockHorizontal()) {
             // ratio margin
 
@@ -526,9 +526,9 @@ public class DockView extends ConstraintLayout implements AppDataManager.AppData
             layoutParams.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
             layoutParams.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
             if (HomeLayoutMode.isDockRight()) {
-                layoutParams.horizontalBias = SpaceConfig.DOCK_HEIGHT_RATIO;
+                layoutParams.horizontalBias = Dimens.dockHeightRatio;
             } else {
-                layoutParams.horizontalBias = 1 - SpaceConfig.DOCK_HEIGHT_RATIO;
+                layoutParams.horizontalBias = 1 - Dimens.dockHeightRatio;
             }
             layoutParams.verticalBias = -1;
             layoutParams.rightMargin = 0;
@@ -682,7 +682,7 @@ public class DockView extends ConstraintLayout implements AppDataManager.AppData
     // 计算每个item的长或宽
     private int getDockItemSize() {
         if (container.getChildCount() == 0) {
-            return SpaceConfig.DOCK_ITEM_SIZE;
+            return Dimens.dockItemSize;
         } else {
             // The size shares the screen length, less padding at both ends, item margins and 20dp,
             // among the items, and is capped at DOCK_ITEM_SIZE. Example: width 1080, padding 40, 4
@@ -691,16 +691,16 @@ public class DockView extends ConstraintLayout implements AppDataManager.AppData
 
             final int size;
             if (HomeLayoutMode.isDockHorizontal()) {
-                size = (DensityUtils.getScreenWidth() - SpaceConfig.DOCK_PADDING * 2 -
+                size = (DensityUtils.getScreenWidth() - Dimens.dockPadding * 2 -
                         container.getChildCount() * getDockItemMargin() * 2 - dockVerticalExtraSpace) / container.getChildCount();
             } else {
-                size = (DensityUtils.getScreenHeight() - SpaceConfig.DOCK_PADDING * 2 -
+                size = (DensityUtils.getScreenHeight() - Dimens.dockPadding * 2 -
                         container.getChildCount() * getDockItemMargin() * 2 - dockVerticalExtraSpace) / container.getChildCount();
             }
 
             // Integer division floors the size. With few items the cap keeps icons from growing
             // beyond DOCK_ITEM_SIZE.
-            return Math.min(size, SpaceConfig.DOCK_ITEM_SIZE);
+            return Math.min(size, Dimens.dockItemSize);
         }
     }
 
@@ -738,7 +738,7 @@ public class DockView extends ConstraintLayout implements AppDataManager.AppData
         }
         gradientDrawable.setColor(color);
         // The corner radius is 5/18 of the dock height; a height of 90 gives 25.
-        gradientDrawable.setCornerRadius(SpaceConfig.DOCK_HEIGHT * 5f / 18);
+        gradientDrawable.setCornerRadius(Dimens.dockSize * 5f / 18);
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         containerBg.setBackground(gradientDrawable);
     }
@@ -996,7 +996,7 @@ public class DockView extends ConstraintLayout implements AppDataManager.AppData
                         public void onClick() {
                             // At or below MIN_DOCK_ITEM_COUNT the item is kept, a tip is shown and
                             // the menu closes.
-                            if (container.getChildCount() <= SpaceConfig.MIN_DOCK_ITEM_COUNT) {
+                            if (container.getChildCount() <= Dimens.minDockItemCount) {
                                 BubbleDialog.make(getContext(), getContext().getString(R.string.move_from_dock_unable_tips)).show();
                                 menuView.dismiss();
                                 menuView = null;
@@ -1033,9 +1033,9 @@ public class DockView extends ConstraintLayout implements AppDataManager.AppData
                                         leftParams.bottomMargin = leftParams.topMargin = 0;
                                     } else {
                                         if (HomeLayoutMode.isDockRight()) {
-                                            leftParams.horizontalBias = SpaceConfig.DOCK_HEIGHT_RATIO;
+                                            leftParams.horizontalBias = Dimens.dockHeightRatio;
                                         } else {
-                                            leftParams.horizontalBias = 1 - SpaceConfig.DOCK_HEIGHT_RATIO;
+                                            leftParams.horizontalBias = 1 - Dimens.dockHeightRatio;
                                         }
                                         leftParams.verticalBias = -1;
                                         leftParams.rightMargin = 0;
@@ -1069,9 +1069,9 @@ public class DockView extends ConstraintLayout implements AppDataManager.AppData
                                         rightParams.bottomMargin = rightParams.topMargin = 0;
                                     } else {
                                         if (HomeLayoutMode.isDockRight()) {
-                                            rightParams.horizontalBias = SpaceConfig.DOCK_HEIGHT_RATIO;
+                                            rightParams.horizontalBias = Dimens.dockHeightRatio;
                                         } else {
-                                            rightParams.horizontalBias = 1 - SpaceConfig.DOCK_HEIGHT_RATIO;
+                                            rightParams.horizontalBias = 1 - Dimens.dockHeightRatio;
                                         }
                                         rightParams.verticalBias = -1;
                                         rightParams.rightMargin = 0;

@@ -83,7 +83,7 @@ public class DragView extends ConstraintLayout implements Box.BoxScrollListener,
     /**
      * 是否显示Icon
      */
-    public static final boolean sShowIcon = Features.isIconEnabled();
+    public static final boolean sShowIcon = Features.isIconVisible();
 
     public static String lastTag = "";
     private TextView appNameView;
@@ -294,7 +294,7 @@ public class DragView extends ConstraintLayout implements Box.BoxScrollListener,
             // the feature is on. This is computed only once per process.
             sShowAppName = Dimens.cellHeight - (sShowIcon ? Dimens.iconSize : 0) - Dimens.appNameMarginTop
                     - (Dimens.cellHeight - (sShowIcon ? Dimens.iconSize : 0)) * 0.2f
-                    > Dimens.appNameTextSize && Features.isAppNameEnabled();
+                    > Dimens.appNameTextSize && Features.isLabelVisible();
         }
 
         initViews();

@@ -51,6 +51,7 @@ public class AppSettings extends UserConfigBase {
     private Object draggingLabel;
     private Object draggingWidget;
     private Object draggingWidgetInfo;
+    private Object draggingShortcut;
     private Object selectedCard;
     private Object osView;
     private int pointerId = -1;
@@ -766,7 +767,7 @@ public class AppSettings extends UserConfigBase {
     /** Something is being dragged: a label, a widget or a drag view is held. */
     public boolean isDragActive() {
         return draggingLabel != null || draggingWidget != null || draggingWidgetInfo != null
-                || !dragViews.isEmpty();
+                || draggingShortcut != null || !dragViews.isEmpty();
     }
 
     public boolean isIdle() {
@@ -797,6 +798,12 @@ public class AppSettings extends UserConfigBase {
 
     public void setDraggingWidgetInfo(Object widgetInfo) {
         draggingWidgetInfo = widgetInfo;
+        dragState = DragState.DRAGGING;
+    }
+
+    /** A pinned shortcut (ShortcutInfo) dragged in from outside the pages. */
+    public void setDraggingShortcut(Object shortcut) {
+        draggingShortcut = shortcut;
         dragState = DragState.DRAGGING;
     }
 
@@ -842,6 +849,7 @@ public class AppSettings extends UserConfigBase {
         draggingLabel = null;
         draggingWidget = null;
         draggingWidgetInfo = null;
+        draggingShortcut = null;
         dragViews.clear();
         dragViewCards.clear();
         dragState = DragState.NONE;

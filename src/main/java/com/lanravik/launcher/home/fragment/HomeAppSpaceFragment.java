@@ -61,7 +61,7 @@ import com.lanravik.launcher.home.RenameCallback;
 import com.lanravik.launcher.home.drag.DragActionManager;
 import com.lanravik.launcher.home.layout.model.CellPosition;
 import com.lanravik.launcher.home.layout.model.DragTarget;
-import com.lanravik.launcher.home.layout.Dimens;
+import com.lanravik.launcher.home.config.Dimens;
 import com.lanravik.launcher.home.layout.GridLayoutManager2;
 import com.lanravik.launcher.home.config.HomeLayoutMode;
 import com.lanravik.launcher.record.LaunchRecorder;

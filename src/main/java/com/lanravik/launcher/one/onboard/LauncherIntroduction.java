@@ -99,7 +99,7 @@ public class LauncherIntroduction extends CustomFrameLayout {
         // apart.
         attemptCount++;
         DnaNativeAdSlot adSlot = findViewById(R.id.native_ad_container);
-        boolean loaded = adSlot.bindAd(
+        boolean loaded = adSlot.showNativeAd(
                 AdPlacement.NATIVE_ONBOARDING_PROMPT,
                 AdCategory.FIRST_INSTALL_ONBOARDING,
                 R.layout.native_ad_onboard);

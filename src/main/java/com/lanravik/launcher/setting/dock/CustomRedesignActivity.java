@@ -181,7 +181,7 @@ public class CustomRedesignActivity extends BaseActivity implements
                 // shows the real state again.
                 if (isChecked || Features.isLabelVisible()) {
                     Features.setIconVisible(isChecked);
-                    Dimens.notifyLayoutChanged();
+                    Dimens.recalculate();
                     b_2.a(CustomRedesignActivity.this,
                             getString(R.string.icons_displayed_tip)
                                     + (isChecked ? getString(R.string.show) : getString(R.string.hide))).show();
@@ -657,7 +657,7 @@ public class CustomRedesignActivity extends BaseActivity implements
         updateColRowText();
         // A grid change resizes icons. The preview icon is therefore resized only after the icon
         // size has been recomputed.
-        Dimens.notifyIconSizeChanged();
+        Dimens.recalculate();
         b_2.a(this,
                 getString(R.string.icon_size_changed_by_grid)).show();
         refreshPreviewIcon();

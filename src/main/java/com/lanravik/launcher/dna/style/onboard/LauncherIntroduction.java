@@ -22,7 +22,7 @@ import scheduler.UiScheduler;
 
 import spacing.SpacingManager;
 
-import units.Dimens;
+import util.DensityUtils;
 
 import com.lanravik.core.utils.ViewUtils;
 
@@ -99,7 +99,7 @@ public class LauncherIntroduction extends BaseFrameLayout {
         builder.setAdType(2);
         builder.setLayoutId(2131558642);
         builder.setPlacement("introduction");
-        builder.setStyle(new AdStyle(true, Dimens.dpToPx(24)));
+        builder.setStyle(new AdStyle(true, DensityUtils.dpToPx(24)));
 
         new NativeAdLoader(parent, builder.build()).load();
     }

@@ -33,7 +33,6 @@ import anim.Interpolators;
 
 import W5.CardDragListener;
 import drag.IAppDragListener;
-import W5.DragManager;
 import drag.DragState;
 import drag.EditState;
 import W5.WidgetDropListener;
@@ -270,7 +269,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
 
         // Registering in onAttachedToWindow and clearing in onDetachedFromWindow keeps only the
         // attached layout as drag host and blur target.
-        DragManager.instance().setHost(this);
+        AppSettings.getInstance().setOsView(this);
 
         WallPagerHelper.getInstance().addBlurTarget(blurInfo);
     }
@@ -309,7 +308,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        DragManager.instance().setHost(null);
+        AppSettings.getInstance().setOsView(null);
 
         WallPagerHelper.getInstance().removeBlurTarget(blurInfo);
     }
@@ -495,7 +494,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
 
         relayout();
 
-        if (DragManager.instance().isEditing() && hasLiveReference(editModeHelperRef)) {
+        if (AppSettings.getInstance().isEditing() && hasLiveReference(editModeHelperRef)) {
             editModeHelperRef.get().updateLayout();
         }
 
@@ -523,8 +522,8 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
                     @Override
                     public void onCardCreated(Card card) {
                         AppWidgetProviderInfo info = App.getAppWidgetManager().getAppWidgetInfo(widgetId);
-                        ImageView dragView = DragManager.instance().getWidgetView(info.provider.flattenToString());
-                        DragManager.instance().placeView(dragView, card);
+                        ImageView dragView = AppSettings.getInstance().getDragView(info.provider.flattenToString());
+                        AppSettings.getInstance().bindDragView(dragView, card);
                     }
                 }, runnable);
     }
@@ -532,12 +531,12 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     @Override
     public void onWidgetInfoDrop(WidgetInfo info, float mouseX, float mouseY) {
         enterEditMode();
-        DragManager.instance().setDragDna(info);
+        AppSettings.getInstance().setDraggingWidgetInfo(info);
         dragHelper.setDragOrigin(downX, downY);
         ImageView dragView;
         dragView = dragHelper.createDnaWidgetView(
                 info, mouseX, mouseY);
-        DragManager.instance().putDragView(info.key, dragView);
+        AppSettings.getInstance().addDragView(info.key, dragView);
     }
 
     @Override
@@ -547,9 +546,9 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
                 MetaInfo.createBuiltInMetaInfo(info), x, y, new LayoutHelper.CardCallback() {
                     @Override
                     public void onCardCreated(Card card) {
-                        ImageView dragView = DragManager.instance().getWidgetView(info.key);
+                        ImageView dragView = AppSettings.getInstance().getDragView(info.key);
 
-                        DragManager.instance().placeView(dragView, card);
+                        AppSettings.getInstance().bindDragView(dragView, card);
                     }
                 }, runnable);
     }
@@ -564,7 +563,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
             blurInfo.setAlpha(1.0F);
             blurInfo.setBlurEnabled(false);
 
-            if (DragManager.instance().isEditing()) {
+            if (AppSettings.getInstance().isEditing()) {
                 resetCardStates();
             }
         } else if (homePager.isPageMode(PageScroller.PageMode.PAGE_MODE_MANAGE)) {
@@ -576,7 +575,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
             blurInfo.setAlpha(0.0F);
             blurInfo.setBlurEnabled(true);
 
-            if (DragManager.instance().isEditing()) {
+            if (AppSettings.getInstance().isEditing()) {
                 CardRegistry.getInstance().forEach(new CardRegistry.Visitor() {
                     @Override
                     public void visit(Card card) {
@@ -593,7 +592,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
      */
     @Override
     public void enterEditMode() {
-        if (DragManager.instance().isEditing()) {
+        if (AppSettings.getInstance().isEditing()) {
             return;
         }
         LayoutUtils.reset();
@@ -609,7 +608,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
 
         editModeHelperRef.get().setOnHelperListener(this);
 
-        DragManager.instance().setEditState(EditState.EDITING);
+        AppSettings.getInstance().setEditState(EditState.EDITING);
 
         if (homeNotifier != null) {
             homeNotifier.onEditEnter();
@@ -723,12 +722,12 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     public void onBindData(PageHost pageView) {
         // During edit mode a bind collapses the expanded helper or, if a drag is active, leaves
         // edit mode.
-        if (DragManager.instance().isEditing()) {
+        if (AppSettings.getInstance().isEditing()) {
             if (hasLiveReference(editModeHelperRef) && editModeHelperRef.get().getParent() != null) {
 
                 if (editModeHelperRef.get().isExpanded()) {
                     editModeHelperRef.get().toggleEditing();
-                } else if (DragManager.instance().isDragActive()) {
+                } else if (AppSettings.getInstance().isDragActive()) {
                     hideTopView();
                 }
             }
@@ -1119,11 +1118,11 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     @Override
     public void onShortcutDrag(ShortcutInfo shortcutInfo, float mouseX, float mouseY) {
         enterEditMode();
-        DragManager.instance().setDragShortcut(shortcutInfo);
+        AppSettings.getInstance().setDraggingShortcut(shortcutInfo);
         dragHelper.setDragOrigin(downX, downY);
 
         ImageView dragView = dragHelper.createShortcutView(shortcutInfo, mouseX, mouseY);
-        DragManager.instance().putDragView(shortcutInfo, dragView);
+        AppSettings.getInstance().addLabelDragView(shortcutInfo, dragView);
 
         // The drag is treated as starting over the home pager, so its moves and drop use pager
         // rules rather than board rules.
@@ -1135,12 +1134,12 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     public void onLabelDrag(LabelData labelData, float mouseX, float mouseY) {
         enterEditMode();
 
-        DragManager.instance().setDragLabel(labelData);
+        AppSettings.getInstance().setDraggingLabel(labelData);
 
         dragHelper.setDragOrigin(downX, downY);
 
         ImageView dragView = dragHelper.createLabelView(labelData, mouseX, mouseY);
-        DragManager.instance().putDragView(labelData, dragView);
+        AppSettings.getInstance().addLabelDragView(labelData, dragView);
 
         activeView = homePager;
         activeBoard = null;
@@ -1149,11 +1148,11 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     @Override
     public void onAppWidgetDrop(AppWidgetProviderInfo info, float mouseX, float mouseY) {
         enterEditMode();
-        DragManager.instance().setDragWidget(info);
+        AppSettings.getInstance().setDraggingWidget(info);
         dragHelper.setDragOrigin(downX, downY);
         ImageView dragView = dragHelper.createWidgetView(
                 info, mouseX, mouseY);
-        DragManager.instance().putDragView(info.provider.flattenToString(), dragView);
+        AppSettings.getInstance().addDragView(info.provider.flattenToString(), dragView);
     }
 
     /**
@@ -1162,13 +1161,13 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
      */
     @Override
     public void onCardDragBegin(Card card) {
-        if (!DragManager.instance().isEditing()) {
+        if (!AppSettings.getInstance().isEditing()) {
             return;
         }
 
         ImageView dragView = dragHelper.createCardView(card);
-        DragManager.instance().putDragView(card.getKey(), dragView);
-        DragManager.instance().placeView(dragView, card);
+        AppSettings.getInstance().addDragView(card.getKey(), dragView);
+        AppSettings.getInstance().bindDragView(dragView, card);
 
         card.setCardState(CardState.DRAGGING);
 
@@ -1186,10 +1185,10 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     public void onCardPicked(Card card) {
         // With a drag already active, the origin moves to the last touch point. Both pagers are
         // told to intercept so they do not page while the card is picked.
-        if (DragManager.instance().isDragActive()) {
+        if (AppSettings.getInstance().isDragActive()) {
             dragHelper.setDragOrigin(lastX, lastY);
         }
-        DragManager.instance().startDrag(card);
+        AppSettings.getInstance().selectCard(card);
         homePager.setToIntercept(true);
         if (dockScroller != null) {
             dockScroller.setToIntercept(true);
@@ -1198,10 +1197,10 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
 
     @Override
     public void onCardDragStart(Card card) {
-        if (DragManager.instance().isDragActive()) {
+        if (AppSettings.getInstance().isDragActive()) {
             dragHelper.setDragOrigin(lastX, lastY);
         }
-        DragManager.instance().startDrag(card);
+        AppSettings.getInstance().selectCard(card);
     }
 
     @Override
@@ -1690,7 +1689,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
             Logger.debug("--ClassicalOs", "打印事件 - onInterceptTouchEvent : " + MotionEvent.actionToString(ev.getAction()));
         }
 
-        if (DragManager.instance().isEditing()) {
+        if (AppSettings.getInstance().isEditing()) {
             if (hasLiveReference(customSettingRef) && customSettingRef.get().getVisibility() == VISIBLE) {
                 if (DebugConfig.DEBUG) {
                     Logger.debug("--ClassicalOs", "打印事件 |- rCustomSettingView出现，不拦截事件");
@@ -1802,8 +1801,8 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
                     homePager.setIsMoved(true);
                 } else if ((dockScroller != null && dockScroller.hasPendingOffset()) ||
                         homePager.hasPendingOffset() ||
-                        !DragManager.instance().canDragCard() ||
-                        !DragManager.instance().canDropCard()
+                        !AppSettings.getInstance().canStartDrag() ||
+                        !AppSettings.getInstance().isEnabled()
                 ) {
 
                     // A pending pager offset, or a drag state that forbids picking or dropping a
@@ -1890,7 +1889,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
                     // hands the gesture to slot 0. On the opposite edge page, a swipe with
                     // negative totalDeltaX hands it to slot 2. totalDeltaX is reset so the board
                     // starts moving from this point, not from the original down.
-                    boolean canDrop = DragManager.instance().isDragActive() && activeView == homePager;
+                    boolean canDrop = AppSettings.getInstance().isDragActive() && activeView == homePager;
                     //拦截事件并且移动Panels
                     if (activeBoard != null) {
                         if (DebugConfig.DEBUG) {
@@ -2128,7 +2127,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
 
         // While a drop is being placed, every event is swallowed so no new gesture can start on
         // half-updated pages.
-        if (DragManager.instance().getDragState() == DragState.DROPPING) {
+        if (AppSettings.getInstance().getDragState() == DragState.DROPPING) {
             return false;
         }
 
@@ -2145,7 +2144,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
 
                 activePointerId = ev.getPointerId(ev.getActionIndex());
 
-                DragManager.instance().setActivePointer(activePointerId);
+                AppSettings.getInstance().setPointerId(activePointerId);
                 downX = ev.getX();
                 downY = ev.getY();
 
@@ -2155,7 +2154,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
                 // A second finger is adopted only while an item is being dragged, no global view
                 // is in front, and no edit finger is already tracked. That finger's deltas then
                 // decide whether a board is swiped while the first finger keeps holding the item.
-                if (editPointerId == null && DragManager.instance().hasDragItem() && getFrontGlobalView() == null) {
+                if (editPointerId == null && AppSettings.getInstance().isDragActive() && getFrontGlobalView() == null) {
                     editPointerId = ev.getPointerId(ev.getActionIndex());
 
                     collectTouchTargets(ev);
@@ -2170,11 +2169,11 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
                 break;
             case MotionEvent.ACTION_MOVE:
 
-                if (DragManager.instance().hasDragItem()) {
+                if (AppSettings.getInstance().isDragActive()) {
 
                     // The dragged item follows the primary pointer only while the drag state is
                     // DRAGGING.
-                    if (DragManager.instance().getDragState() == DragState.DRAGGING) {
+                    if (AppSettings.getInstance().getDragState() == DragState.DRAGGING) {
                         onMoving(ev.getX(), ev.getY());
                     }
 
@@ -2274,18 +2273,18 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
             case MotionEvent.ACTION_POINTER_UP:
             case MotionEvent.ACTION_UP:
 
-                if (DragManager.instance().hasDragItem()) {
+                if (AppSettings.getInstance().isDragActive()) {
 
                     int pointerId = ev.getPointerId(ev.getActionIndex());
 
                     // Lifting the finger that holds the drag item, or the last finger of all, ends
                     // the drag. The drop uses that pointer's own coordinates. Returning true keeps
                     // the lift away from the children.
-                    if (DragManager.instance().getActivePointer() == pointerId || actionMasked == MotionEvent.ACTION_UP) {
+                    if (AppSettings.getInstance().getPointerId() == pointerId || actionMasked == MotionEvent.ACTION_UP) {
 
-                        if (DragManager.instance().hasDragItem() &&
-                                DragManager.instance().getDragState() == DragState.DRAGGING) {
-                            DragManager.instance().setDragState(DragState.DROPPING);
+                        if (AppSettings.getInstance().isDragActive() &&
+                                AppSettings.getInstance().getDragState() == DragState.DRAGGING) {
+                            AppSettings.getInstance().setDragState(DragState.DROPPING);
                             onDrop(ev.getX(ev.getActionIndex()), ev.getY(ev.getActionIndex()));
                         }
                         return true;
@@ -2380,9 +2379,9 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
             default:
                 // Any other action, such as a cancel, that hits the drag pointer during editing
                 // abandons the drag and consumes the event.
-                if (DragManager.instance().isEditing()) {
+                if (AppSettings.getInstance().isEditing()) {
                     int pointerId = ev.getPointerId(ev.getActionIndex());
-                    if (DragManager.instance().getActivePointer() == pointerId) {
+                    if (AppSettings.getInstance().getPointerId() == pointerId) {
                         cancelDragAction();
                         return true;
                     }
@@ -2556,7 +2555,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
 
         // In edit mode back always ends here. It closes the settings view, or collapses the
         // helper, or leaves edit mode, in that order.
-        if (DragManager.instance().isEditing()) {
+        if (AppSettings.getInstance().isEditing()) {
             if (editModeHelperRef == null) {
                 return false;
             }
@@ -2949,7 +2948,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
             widgetHostListener.addAppWidget(info, 0.0F, 0.0F, new ActionCallback() {
                 @Override
                 public void onAction() {
-                    Card card = DragManager.instance().getDraggingCard();
+                    Card card = AppSettings.getInstance().getPressedCard();
                     if (card != null) {
                         card.setCardState(CardState.NORMAL);
                     }
@@ -3113,13 +3112,13 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
 
     @Override
     public void onDragCancel() {
-        DragManager.instance().cancelDrag();
+        AppSettings.getInstance().cancelDrag();
     }
 
     public void cancelDragAction() {
         dragTracker.stop();
         dragHelper.clear();
-        DragManager.instance().cancelDrag();
+        AppSettings.getInstance().cancelDrag();
     }
 
     @Override
@@ -3138,7 +3137,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
      */
     @Override
     public void hideTopView() {
-        if (!DragManager.instance().isEditing()) {
+        if (!AppSettings.getInstance().isEditing()) {
             return;
         }
         if (hasLiveReference(editModeHelperRef)) {
@@ -3146,7 +3145,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
             editModeHelperRef.get().detach();
         }
         dismissRef(customSettingRef);
-        DragManager.instance().setEditState(EditState.NORMAL);
+        AppSettings.getInstance().setEditState(EditState.NORMAL);
         if (homeNotifier != null) {
             homeNotifier.onEditExit();
         }
@@ -3399,7 +3398,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
             dropper.drop(target, page, x, y, widgetHostListener, dragHelper);
         } else {
             LogUtils.info("找不到落脚点，无法放置卡片！！");
-            DragManager.instance().cancelDrag();
+            AppSettings.getInstance().cancelDrag();
         }
     }
 

@@ -160,6 +160,6 @@ public class ContactCard extends CommonCard {
     @Override
     public void start() {
         // Launching is driven by metaInfo.component, not by coreId.
-        KeyboardUtils.startContact(getContext(), metaInfo.component);
+        KeyboardUtils.openContact(getContext(), metaInfo.component);
     }
 }

@@ -18,12 +18,12 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0: {
-                MetroScreen desktopController = (MetroScreen) this.target.value;
+                MetroScreen desktopController = (MetroScreen) this.target.next;
                 desktopController.showWidgetPicker(this.target.bits);
                 return;
             }
             case 1: {
-                MetroScreen desktopController2 = (MetroScreen) this.target.value;
+                MetroScreen desktopController2 = (MetroScreen) this.target.next;
                 long itemId = this.target.bits;
                 PorterDuffXfermode xfermode = MetroScreen.SHARED_XFERMODE;
                 MetroTile metroTile = desktopController2.findTile(itemId);
@@ -39,7 +39,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             }
             default: {
-                MetroScreen desktopController3 = (MetroScreen) this.target.value;
+                MetroScreen desktopController3 = (MetroScreen) this.target.next;
                 desktopController3.dismissWeatherPanel();
                 ServiceHost taskManager = desktopController3.hostServices;
                 if (taskManager != null) {

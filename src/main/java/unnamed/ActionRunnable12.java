@@ -82,7 +82,7 @@ public final class ActionRunnable12 implements Runnable {
                 // Themes further down are restored either way.
                 if (!config.workspaceSkipped) {
                     AppLabelDao_Impl appLabelDao = database.getAppLabelDao();
-                    RoomDatabase db1 = appLabelDao.db;
+                    RoomDatabase db1 = appLabelDao.__db;
                     // The reset statement must not run on the main thread. The transaction is
                     // ended even if execute throws, and the statement is released back to its
                     // connection even if the transaction fails.
@@ -495,7 +495,7 @@ public final class ActionRunnable12 implements Runnable {
                     // Categories are replaced wholesale. An empty list in the backup leaves the
                     // table empty.
                     if (config.hasCategories) {
-                        database.getAppCategoryDao().deleteAll();
+                        database.getAppCategoryDao().clearAll();
                         ArrayList<AppCategory> categories = new ArrayList<>();
                         for (JSONObject categoryJson : (List<JSONObject>) config.categories) {
                             AppCategory category = new AppCategory();

@@ -708,7 +708,7 @@ public final class ActionRunnable6 implements Runnable {
 		final List list = (List) payload;
 		// Results apply only while the query token and the trimmed search text still match. Typing
 		// since the request discards them.
-		if (q == overlay.queryToken && TextUtils.equals(key2, overlay.searchBar.getSearchKeywords().trim())) {
+		if (q == overlay.queryRevision && TextUtils.equals(key2, overlay.searchField.getSearchKeywords().trim())) {
 			overlay.results.clear();
 			boolean hasApps = (list == null ? 0 : Math.min(list.size(), 10)) > 0;
 			if (hasApps) {
@@ -726,7 +726,7 @@ public final class ActionRunnable6 implements Runnable {
 			overlay.setEmptyVisible(!hasApps);
 		}
 		// The same staleness check guards starting a further search limited to 5.
-		if (q == overlay.queryToken && TextUtils.equals(key2, overlay.searchBar.getSearchKeywords().trim())) {
+		if (q == overlay.queryRevision && TextUtils.equals(key2, overlay.searchField.getSearchKeywords().trim())) {
 			WorkspaceManager.search((Context) overlay.context, key2, 5, new Consumer3(24, this));
 		}
 	}

@@ -340,7 +340,7 @@ public final class ActionTask3 implements Runnable {
             }
             case 13: {
                 InterstitialLoadCallback callback = (InterstitialLoadCallback) this.target;
-                callback.manager.requestInterstitial(callback.context, callback.placement, callback.requestId, callback.candidates, callback.attempt + 1);
+                callback.manager.loadInterstitial(callback.context, callback.placement, callback.requestId, callback.candidates, callback.attempt + 1);
                 return;
             }
             case 14: {

@@ -160,7 +160,7 @@ public final class AdConsentManager implements ItemChangeListener, AppIconProvid
         }
         this.previous = service;
         this.provider =
-                new NotificationCollector(service, Shared.INSTANCE.forUser(android.os.Process.myUserHandle()));
+                new NotificationCollector(service, Shared.INSTANCE.getSerialNumber(android.os.Process.myUserHandle()));
         NotificationRefreshCallback timing = (NotificationRefreshCallback) this.timestamps;
         // Throws NullPointerException here if neither cache nor source is set, before the static
         // callback is replaced.

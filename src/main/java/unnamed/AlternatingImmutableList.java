@@ -22,7 +22,7 @@ public final class AlternatingImmutableList extends ImmutableList {
     public Object get(int index) {
         // index must be in [0, length). With offset 1, index 2 reads slot 5. A null slot throws
         // instead of returning null.
-        LauncherUtils.checkElementBounds(index, this.length);
+        com.google.common.base.Preconditions.checkElementIndex(index, this.length);
         // Elements sit in every second slot, starting at offset.
         Object element = this.elements[(index * 2) + this.offset];
         Objects.requireNonNull(element);

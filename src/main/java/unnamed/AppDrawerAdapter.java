@@ -87,11 +87,11 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
             LauncherAppItem app = (LauncherAppItem) item.data;
             if (holder instanceof DraggableViewHolder) {
                 DraggableViewHolder h = (DraggableViewHolder) holder;
-                h.container.item = app;
+                h.container.dragItem = app;
                 h.bind(app);
             } else {
                 ItemRowHolder h = (ItemRowHolder) holder;
-                h.binding.root.item = app;
+                h.binding.root.dragItem = app;
                 h.setIconSize(iconSize);
                 h.bind(app);
             }
@@ -163,7 +163,7 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
                     FontAwareTextView label = binding.label;
                     DraggableLinearContainer slot = binding.root;
                     slot.setBackground(null);
-                    slot.item = rowApp;
+                    slot.dragItem = rowApp;
                     // -1 is opaque white in ARGB; the label is drawn white at 0.94 alpha.
                     label.setTextColor(ColorTools.withAlpha(-1, 0.94F));
                     ViewGroup.LayoutParams labelParams = label.getLayoutParams();
@@ -391,7 +391,7 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
             // Icon size in dp is (5 − clamped level) × 6 + 62. With no scale the level is 5,
             // giving 62dp; a clamped level of 3 gives 74dp.
             cellHolder.setIconSize(LauncherUtils.dpToPxInt((5 - IconScale.clamp(scale == null ? 5 : scale.getLevel())) * 6 + 62));
-            cell.item = app;
+            cell.dragItem = app;
             cellHolder.bind(app);
             int minWidth = LauncherUtils.dpToPxInt(70.0F);
             IconScale cellScale = panel.iconScale;

@@ -349,7 +349,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
                 View dockView = dockPanel.dockView;
                 // The dock background follows the accent colour for the current mode. No
                 // AppearanceService counts as light.
-                dockView.setBackgroundColor(AppUtils3.adjustAlpha(LauncherPrefs.getAccentColor(darkTheme)));
+                dockView.setBackgroundColor(AppUtils3.applyAccentTint(LauncherPrefs.getAccentColor(darkTheme)));
             }
         }
     }
@@ -364,7 +364,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
                 LauncherPrefs launcherPrefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
                 View dockView = dockPanel.dockView;
                 int n = LauncherPrefs.getAccentColor(darkTheme);
-                int color = AppUtils3.adjustAlpha(n);
+                int color = AppUtils3.applyAccentTint(n);
                 dockView.setBackgroundColor(color);
             }
         }
@@ -454,7 +454,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
 
             SearchResultsFragment2 searchFragment = controller.resultsFragment;
             if (searchFragment != null) {
-                searchFragment.maxItems = limit;
+                searchFragment.maxResults = limit;
                 searchFragment.adapter.setPageSize(limit);
             }
 
@@ -561,7 +561,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
             SearchController controller = this.getController();
             SearchResultsFragment2 searchFragment = controller.resultsFragment;
             if (searchFragment != null) {
-                ++searchFragment.queryCounter;
+                ++searchFragment.queryRevision;
                 ThreadUtils.post(new ResultsRefreshTask(searchFragment, 1));
             }
         }

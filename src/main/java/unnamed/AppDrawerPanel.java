@@ -577,7 +577,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
      */
     public final int getNavBarInset() {
         BaseLauncherActivity ctx = (BaseLauncherActivity) (ComponentContext) componentContext;
-        int inset = ctx.insetsInfo == null ? 0 : ctx.insetsInfo.bottom;
+        int inset = ctx.insets == null ? 0 : ctx.insets.bottom;
 
         RootContainerView rc = rootContainer;
         WindowInsetsCompat rootInsets = (rc == null) ? null : ViewCompat.getRootWindowInsets(rc);
@@ -1363,7 +1363,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
             workspace.setScaleX(scale);
             workspace.setScaleY(scale);
             ((BaseLauncherActivity) ctx).setContentScale(scale);
-            effectController.setZoomProgress(AppListUtils.zoomFor(zoomLevel, interpolation));
+            effectController.applyZoomOut(AppListUtils.zoomFor(zoomLevel, interpolation));
             return;
         }
         if (Build.VERSION.SDK_INT >= 28) {
@@ -1906,7 +1906,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         rebuildLayout();
 
         // Sits below the top inset plus 5dp.
-        int topOffsetPx = AppUtils5.dipToPx(5f) + ((BaseLauncherActivity) (ComponentContext) componentContext).insetsInfo.top;
+        int topOffsetPx = AppUtils5.dipToPx(5f) + ((BaseLauncherActivity) (ComponentContext) componentContext).insets.top;
         FrameLayout.LayoutParams wrapperParams = new FrameLayout.LayoutParams(-1, -1);
         wrapperParams.topMargin = topOffsetPx;
         container.addView(wrapperFrame, wrapperParams);

@@ -117,7 +117,7 @@ public final class AppDrawerTask implements Runnable {
                         View itemView = itemBinding.iconView;
                         DraggableLinearContainer linearContainer = itemBinding.rowView;
                         ItemRowHolder holder0 = new ItemRowHolder(itemBinding, view.callbacks);
-                        linearContainer.item = itemEntry;
+                        linearContainer.dragItem = itemEntry;
                         // The icon is a square 4dp smaller than app_drawer_icon_size.
                         int iconSize = view.getResources().getDimensionPixelSize(R.dimen.app_drawer_icon_size) - AppUtils5.dipToPx(4.0F);
                         FontAwareTextView labelView = itemBinding.labelView;

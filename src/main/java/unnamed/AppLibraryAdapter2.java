@@ -688,12 +688,12 @@ public final class AppLibraryAdapter2 implements ResultCallback5, ViewBinding, C
         // negative span becomes 0.
         int spanX = MathUtils.clamp(i, 0, gridHelper.columns);
         int spanY = MathUtils.clamp((int) draggableItem.getMetaData().spanY, 0, gridHelper.rows);
-        int column = dy.first;
+        int column = dy.x;
         HoloGridController gridController = (HoloGridController) gridHelper.gridController;
-        if (gridController.isAreaFree(column, spanX, dy.second, spanY)) {
-            int targetColumn = dy.first;
+        if (gridController.isAreaFree(column, spanX, dy.y, spanY)) {
+            int targetColumn = dy.x;
             DraggableItem nextItem = (DraggableItem) arrayList.remove(0);
-            int targetRow = dy.second;
+            int targetRow = dy.y;
             gridController.placeItem(nextItem, targetColumn, targetRow);
         }
         return false;

@@ -178,7 +178,7 @@ public abstract class AppUiHelper {
             if (newPos == null) {
                 return TaggedHolder2.wrap(snapshot);
             }
-            DeskCell newConflict = new DeskCell(conflict.id, conflict.kind, newPos.first, newPos.second, conflict.spanX, conflict.spanY);
+            DeskCell newConflict = new DeskCell(conflict.id, conflict.kind, newPos.x, newPos.y, conflict.spanX, conflict.spanY);
             // Adding the new position to others makes each later, smaller item avoid the cell this
             // one just took.
             others.add(newConflict);
@@ -231,7 +231,7 @@ public abstract class AppUiHelper {
             // so placed items never overlap one another.
             IntPair emptyPosition = LauncherUtils3.findNearestCell(itemSnapshot.withCells(candidates), placeholder.spanX, placeholder.spanY, placeholder.cellX, placeholder.cellY, null);
             if (emptyPosition != null) {
-                DeskCell placedItem = new DeskCell(appItemId, 3, emptyPosition.first, emptyPosition.second, placeholder.spanX, placeholder.spanY);
+                DeskCell placedItem = new DeskCell(appItemId, 3, emptyPosition.x, emptyPosition.y, placeholder.spanX, placeholder.spanY);
                 candidates.add(placedItem);
                 ops.add(ChangeOp.add(placedItem));
                 // appItemId is a Long, so this calls remove(Object) and drops that id from the

@@ -30,7 +30,7 @@ public final class AppUpdatedProcessor extends SqliteConnectionBase {
 
         // Compared below with the cached installTime of one target to decide whether the cache is
         // stale.
-        long lastUpdateTime = AppUtils.getLastUpdateTime(packageName);
+        long lastUpdateTime = com.lanravik.core.utils.PackageUtils.getUpdateTime(packageName);
         AppCache model1 = (AppCache) this.owner;
         ConcurrentHashMap packageSets = (ConcurrentHashMap) model1.packageSets;
         ConcurrentHashMap targets = (ConcurrentHashMap) model1.apps;

@@ -369,8 +369,8 @@ public class AppsListController extends BaseListController implements AppsChange
         AppDrawerAdapter adapter = this.adapter;
         // Only the first item with code 536870923 is refreshed, and only when the accent actually
         // changed.
-        if (adapter != null && adapter.accentColor != themeColor) {
-            adapter.accentColor = themeColor;
+        if (adapter != null && adapter.themeColor != themeColor) {
+            adapter.themeColor = themeColor;
             int sectionIndex = -1;
             for (int index = 0; index < adapter.items.size(); index++) {
                 ResultHolder4 holder = adapter.getItem(index);
@@ -737,8 +737,8 @@ public class AppsListController extends BaseListController implements AppsChange
 
         AppDrawerAdapter adapter = this.adapter;
         int color = themeColor;
-        if (adapter.accentColor != color) {
-            adapter.accentColor = color;
+        if (adapter.themeColor != color) {
+            adapter.themeColor = color;
             int sectionIndex = -1;
 
             for (int index = 0; index < adapter.items.size(); index++) {

@@ -217,7 +217,7 @@ public final class BackgroundTask4 implements Runnable{
                     }
                     // This throws unless the subchannel is CONNECTING, since a pending transport
                     // only exists while connecting.
-                    LauncherUtils.checkStateArg(((InternalSubchannel)((LinkedTask)this.target).subchannel).stateInfo.state,"Expected state is CONNECTING, actual state is %s",connecting);
+                    com.google.common.base.Preconditions.checkState(connecting, "Expected state is CONNECTING, actual state is %s", ((InternalSubchannel)((LinkedTask)this.target).subchannel).stateInfo.state);
                     AddressIndex addressIndex=((InternalSubchannel)((LinkedTask)this.target).subchannel).addressIndex;
                     AddressGroup group=(AddressGroup)addressIndex.groups.get(addressIndex.groupIndex);
                     // Example: group 0 has 2 addresses and position is 1. Position becomes 2,
@@ -238,7 +238,7 @@ public final class BackgroundTask4 implements Runnable{
                     StatusCodes error=(StatusCodes)this.payload;
                     owner.syncContext.throwIfNotInThisContext();
                     // TRANSIENT_FAILURE must carry a non-OK status; an OK status throws here.
-                    LauncherUtils.checkArgument("The error status must not be OK",!error.isOk());
+                    com.google.common.base.Preconditions.checkArgument(!error.isOk(), "The error status must not be OK");
                     owner.gotoState(new ConnectivityStateInfo(ConnectivityState.TRANSIENT_FAILURE,error));
                     // The backoff policy is created on the first exhausted pass and reused while
                     // it stays set, so later failures continue its sequence.

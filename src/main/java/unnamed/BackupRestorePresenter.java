@@ -16,7 +16,7 @@ import java.util.Locale;
  * Handles the export and import host events and runs restores. Flags block a second start while
  * one is already running.
  */
-public final class BackupRestorePresenter implements HostEventListener {
+public final class BackupRestorePresenter implements Listener2 {
     public static final Uri DOWNLOADS_ROOT_URI =
             DocumentsContract.buildRootUri("com.android.providers.downloads.documents", "downloads");
 
@@ -49,9 +49,9 @@ public final class BackupRestorePresenter implements HostEventListener {
                 R.string.backup_restore_restore_no_protection_message,
                 R.string.backup_restore_restore_verification_required,
                 "backup_restore_restore_access_intro_shown");
-        // Registers for the export and import event ids that onHostEvent switches on.
-        host.addListener(2147483637, this);
-        host.addListener(2147483636, this);
+        // Registers for the export and import event ids that onEvent switches on.
+        host.register(2147483637, this);
+        host.register(2147483636, this);
         exportLauncher = activity.registerForActivityResult(
                 new PickerContract(2),
                 new BackupResultCallback(this, 0));
@@ -101,7 +101,7 @@ public final class BackupRestorePresenter implements HostEventListener {
     }
 
     @Override
-    public final void onHostEvent(int i, Object obj) {
+    public final void onEvent(int i, Object obj) {
         switch (i) {
             case 2147483637:
                 // A pending or running export blocks a new one before verification is asked for.

@@ -19,7 +19,7 @@ public final class Base64Codec extends ParserDefaults {
     public final void encode(StringBuilder builder, byte[] bytes, int len)
             throws IOException {
         byte[] bytes2 = bytes;
-        LauncherUtils.checkPositionIndexes(0, len, bytes2.length);
+        com.google.common.base.Preconditions.checkPositionIndexes(0, len, bytes2.length);
 
         // Encodes each three bytes of the input as four characters, one for each
         // 6-bit group, taken from the codec's alphabet. Any remaining one or two

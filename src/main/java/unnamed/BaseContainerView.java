@@ -146,7 +146,7 @@ public abstract class BaseContainerView extends InitializingLayout implements Bl
     boolean nightMode = ((NightModeController) AppContainer.instance.get(NightModeController.class)).isSystemNightMode(this.getContext());
 
     // Choose a primary color for the blur overlay.
-    int blurColor = AppUtils3.getBlurAlpha(this.getContext(),AppUtils4.getLayoutMode());
+    int blurColor = AppUtils3.getTintedColor(this.getContext(),AppUtils4.getLayoutMode());
 
     // Whether the blur view is detached or still blurring.
     boolean blurUnavailable = ThemePackageUtils.isAndroid12OrLater() && (!((FastAbsoluteLayout) holder.second).isAttachedToWindow() || ((FastAbsoluteLayout) holder.second).isBlurring());
@@ -575,7 +575,7 @@ public abstract class BaseContainerView extends InitializingLayout implements Bl
         return;
       }
 
-      int tint = AppUtils3.getBlurAlpha(this.getContext(),AppUtils4.getLayoutMode());
+      int tint = AppUtils3.getTintedColor(this.getContext(),AppUtils4.getLayoutMode());
       // The shader is rebuilt only when the tint differs, to avoid reshading on every show.
       FlashDrawable fd = flashDrawable;
 

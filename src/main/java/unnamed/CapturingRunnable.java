@@ -639,7 +639,7 @@ public final class CapturingRunnable implements Runnable {
       // slot.
       int[] selected = {ColorMath.normalize(argb)};
       DialogHandle dialog = new DialogHandle(ctx);
-      int baseBg = ImageUtils.backgroundFor(ctx, selected[0], true);
+      int baseBg = ImageUtils.blendWithBackground(ctx, selected[0], true);
       int horizontalPadding = LauncherUtils.dpToPxInt(22.0F);
       int bottomPadding = LauncherUtils.dpToPxInt(28.0F);
 

@@ -5,9 +5,9 @@ import java.util.ArrayList;
 public final class CategoryLoadTask implements Runnable {
     public final int kind;
     public final AppCategoryStore host;
-    public final ResultCallback5 callback;
+    public final ResultsCallback callback;
 
-    public CategoryLoadTask(AppCategoryStore categoryHost, ResultCallback5 resultCallback5, int i) {
+    public CategoryLoadTask(AppCategoryStore categoryHost, ResultsCallback resultCallback5, int i) {
         this.kind = i;
         this.host = categoryHost;
         this.callback = resultCallback5;
@@ -18,7 +18,7 @@ public final class CategoryLoadTask implements Runnable {
         switch (this.kind) {
             case 0:
                 AppCategoryStore categoryHost = this.host;
-                ResultCallback5 resultCallback5 = this.callback;
+                ResultsCallback resultCallback5 = this.callback;
                 AppCategoryDao source = (AppCategoryDao) categoryHost.store;
                 ArrayList categories = source.getAllCategories();
                 ArrayList changes = AppCategoryStore.buildCategories(categories);
@@ -30,7 +30,7 @@ public final class CategoryLoadTask implements Runnable {
                 return;
             default:
                 AppCategoryStore categoryHost2 = this.host;
-                ResultCallback5 resultCallback52 = this.callback;
+                ResultsCallback resultCallback52 = this.callback;
                 resultCallback52.onResults(((AppCategoryDao) categoryHost2.store).getAllCategories());
                 return;
         }

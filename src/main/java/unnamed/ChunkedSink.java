@@ -19,7 +19,7 @@ public final class ChunkedSink implements ByteSink {
     }
 
     @Override
-    public final void write(Buffer2 source, long j) {
+    public final void write2(Buffer2 source, long j) {
         BufferedSink bufferedSink = ((BufferedSink) this.stream.sink);
         if (!this.closed) {
             // Zero-length writes are skipped because a zero-size chunk would end the body.

@@ -2232,7 +2232,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                                                                 "page_management_private_page_access_expires_at_ms")
                                                                 <= currentTimeMillis) {
                                                             DeferredTask action = new DeferredTask(5, launcher, update);
-                                                            launcher.rewardedAds.show(RewardRequest.fromActivity(launcher), new TaskRunnable4(launcher, action, false, 7));
+                                                            launcher.privatePagesState.showRewardedDialog(RewardRequest.fromActivity(launcher), new TaskRunnable4(launcher, action, false, 7));
                                                         } else {
                                                             launcher.showPrivatePagesAuth(update);
                                                         }

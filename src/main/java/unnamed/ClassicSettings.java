@@ -94,6 +94,23 @@ public final class ClassicSettings extends GestureConfigBase {
     public final LazySettingHolder dockColumnsSource = new LazySettingHolder(this, 0);
 
     /**
+     * The home page grid, shaped like the dock pair: primary is the column count, secondary the
+     * row count. Columns default like the dock's (resolveColumnCount), rows to the lowest count a
+     * restore allows (4).
+     */
+    public final LazySettingHolder gridSize = new LazySettingHolder(() -> new TaggedHolder3(
+            new CachedResourceValue((int) R.string.home_page_row_classic, (Object) 4),
+            new CachedResourceValue((int) R.string.home_page_col_classic, (Object) resolveColumnCount(this)), false, 2));
+
+    public int getColumns() {
+        return (Integer) ((CachedResourceValue) ((TaggedHolder3) gridSize.get()).primary).getValue();
+    }
+
+    public int getRows() {
+        return (Integer) ((CachedResourceValue) ((TaggedHolder3) gridSize.get()).secondary).getValue();
+    }
+
+    /**
      * Gives 6 columns when the device type setting is 1, and 4 otherwise. A non-Integer value
      * fails on the cast.
      */

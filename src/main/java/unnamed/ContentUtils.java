@@ -788,8 +788,8 @@ public abstract class ContentUtils {
          bounds = new IntPair(0, 0);
       }
 
-      int ft = ((Number) bounds.first).intValue();
-      int fb = ((Number) bounds.second).intValue();
+      int ft = bounds.x;
+      int fb = bounds.y;
       Integer topDp = CliSetupUtils.roundFloatToInt((float) ft / activity.getResources().getDisplayMetrics().density);
       Integer bottomDp = CliSetupUtils.roundFloatToInt((float) fb / activity.getResources().getDisplayMetrics().density);
       return new IntPair(topDp, bottomDp);
@@ -864,8 +864,8 @@ public abstract class ContentUtils {
          size = new IntPair(0, 0);
       }
 
-      int cw = ((Number) size.first).intValue();
-      int ch = ((Number) size.second).intValue();
+      int cw = size.x;
+      int ch = size.y;
       Integer widthDp = CliSetupUtils.roundFloatToInt((float) cw / activity.getResources().getDisplayMetrics().density);
       Integer heightDp = CliSetupUtils.roundFloatToInt((float) ch / activity.getResources().getDisplayMetrics().density);
       return new IntPair(widthDp, heightDp);

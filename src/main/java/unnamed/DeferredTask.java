@@ -108,7 +108,7 @@ public final class DeferredTask implements Runnable {
                                 return;
                             }
                         }
-                        ((DnaLauncher) launcher).reloadLayout();
+                        ((DnaLauncher) launcher).onLocalesChanged();
                     }
                     return;
                 }
@@ -435,8 +435,8 @@ public final class DeferredTask implements Runnable {
                 {
                     DnaLauncher launcher = (DnaLauncher) this.target;
                     // Preparation must precede applying the update.
-                    DnaLauncher.prepareForUpdate(launcher);
-                    launcher.applyItemUpdate((DeferredItemUpdate) this.payload);
+                    DnaLauncher.schedulePrivatePageExpiry(launcher);
+                    launcher.showPrivatePagesAuth((DeferredItemUpdate) this.payload);
                     return;
                 }
             case 6:

@@ -21,7 +21,7 @@ public final class DeferredViewAction implements Runnable {
         PopupLayoutHelper host = this.host;
         switch (mode) {
             case 0:
-                PopupListView list = host.dropDownList;
+                ScrollableList list = host.dropDownList;
                 // The list can be null, in which case nothing happens.
                 if (list != null) {
                     list.setListSelectionHidden(true);

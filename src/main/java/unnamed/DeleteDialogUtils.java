@@ -125,7 +125,7 @@ public abstract class DeleteDialogUtils {
                 if (component != null) {
                     String pn = component.getPackageName();
                     if (!TextUtils.isEmpty(pn)) {
-                        launcherActivityInfo = AppUtils.getActivityInfo(component, targetMeta.userId);
+                        launcherActivityInfo = AppUtils.findLauncherActivity(component, targetMeta.userId);
                         if (launcherActivityInfo != null && !AppUtils.isSystemApp(launcherActivityInfo)) {
                             packageName = pn;
                         }

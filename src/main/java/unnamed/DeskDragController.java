@@ -95,7 +95,7 @@ public final class DeskDragController {
                             // If the placed cell already exists in the snapshot, no merge is
                             // planned and the snapshot is kept unchanged.
                             if (working.find(placedId) != null) {
-                                drop = TaggedHolder2.unchanged(working);
+                                drop = TaggedHolder2.wrap(working);
                             } else {
                                 // The cells are copied so that working.cells is never mutated. The
                                 // placed cell is added only to the copy given to planMerge.
@@ -109,7 +109,7 @@ public final class DeskDragController {
                                     List ops = (List) merged.ops;
                                     drop = new TaggedHolder2(snapshot, mergedKind, ops);
                                 } else {
-                                    drop = TaggedHolder2.unchanged(working);
+                                    drop = TaggedHolder2.wrap(working);
                                 }
                             }
                         } else {
@@ -144,7 +144,7 @@ public final class DeskDragController {
                                             ChangeOp.reparent(0, targetId, -1L), ChangeOp.reparent(1, placedId, -1L)});
                                     drop = new TaggedHolder2(base, 3, ops);
                                 } else {
-                                    drop = TaggedHolder2.unchanged(working);
+                                    drop = TaggedHolder2.wrap(working);
                                 }
                             }
                             if (!drop.isValid()) {
@@ -444,7 +444,7 @@ public final class DeskDragController {
                             // Dropping back at the same position yields an unchanged plan, not a
                             // reorder op.
                             if (reordered.equals(order)) {
-                                plan = TaggedHolder2.unchanged(snapshot);
+                                plan = TaggedHolder2.wrap(snapshot);
                             } else {
                                 List ops = Collections.singletonList(
                                         new ChangeOp(6, folderId, null, folderId, 0, null, reordered, 1));
@@ -500,7 +500,7 @@ public final class DeskDragController {
                     if (session.layoutParams == null) {
                         hint = DropHint.DEFAULT;
                     } else {
-                        DeskCell target = session.cellAt(col, row);
+                        DeskCell target = session.findItemAt(col, row);
                         // dx and dy are divided by iconScale, so the 0.6 radius is in those scaled
                         // units, not in pixels.
                         boolean onIcon = target != null && Math.hypot(dx, dy) < 0.6000000238418579;
@@ -520,7 +520,7 @@ public final class DeskDragController {
                             session.state = new DropHint(3, target.id, isFolder, target.cellX, target.cellY,
                                     current.width, current.height, displaced, 1, false, null, -1);
                         } else {
-                            session.state = session.computeSelection(col, row, false);
+                            session.state = session.computeDropHint(col, row, false);
                         }
                         hint = session.state;
                     }
@@ -544,7 +544,7 @@ public final class DeskDragController {
                         // Clamped to the snapshot's grid size rather than to pagesView.columns.
                         int cx = Math.max(0, Math.min(session.primaryLayer.columnCount - 1, (int) Math.floor(centerX)));
                         int cy = Math.max(0, Math.min(session.primaryLayer.rowCount - 1, (int) Math.floor(centerY)));
-                        DeskCell target = session.cellAt(cx, cy);
+                        DeskCell target = session.findItemAt(cx, cy);
                         boolean overCenter = false;
                         DropHint stackHint = null;
                         DeskCell current = session.layoutParams;
@@ -569,7 +569,7 @@ public final class DeskDragController {
                         if (stackHint != null) {
                             hint = stackHint;
                         } else {
-                            hint = session.computeSelection(anchorX, anchorY, overCenter);
+                            hint = session.computeDropHint(anchorX, anchorY, overCenter);
                         }
                         session.state = hint;
                     }
@@ -603,7 +603,7 @@ public final class DeskDragController {
         highlight.invalidate();
         // dropFailure holds the last hint. The relayout timer restarts only when the hint changes,
         // so holding still lets the 200 ms delay elapse.
-        if (!hint.sameAs(pagesView.dropFailure)) {
+        if (!hint.isSamePlacement(pagesView.dropFailure)) {
             pagesView.removeCallbacks(relayoutTask);
             pagesView.clearDragState();
             pagesView.dropFailure = hint;
@@ -784,7 +784,7 @@ public final class DeskDragController {
                 plan = new TaggedHolder2(withStack, 8, Arrays.asList(ops));
             }
         } else {
-            plan = TaggedHolder2.unchanged(snapshot);
+            plan = TaggedHolder2.wrap(snapshot);
         }
         return new DropHint(8, targetId, targetIsStack, column, row, width, height, displaced, 1, false, plan, -1);
     }

@@ -495,7 +495,7 @@ public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer
     }
 
     @Override
-    public void onListUpdated(List list) {
+    public void onResult(List list) {
         switch (kind) {
             case 3:
                 // Results are dropped when the dialog was dismissed or `quality` no longer matches

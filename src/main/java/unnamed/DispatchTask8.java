@@ -209,7 +209,7 @@ public final class DispatchTask8 implements Runnable {
 			return;
 		case 20:
 			ComponentContext componentContext = (ComponentContext) target;
-			LauncherItemEntity overlayItem = ViewFinder2.createItem(new ParsedSpec(-10086, 2, 2, Collections.EMPTY_LIST));
+			LauncherItemEntity overlayItem = ViewFinder2.createSpecMetadata(new ParsedSpec(-10086, 2, 2, Collections.EMPTY_LIST));
 			OverlayEvent overlayEvent = new OverlayEvent(1, overlayItem);
 			BaseLauncherActivity activity = (BaseLauncherActivity) componentContext;
 			((LocalWindowManager) activity.getLauncherModel().windowManager).addWindow(new WindowContainerChange(10, overlayItem.id, 1, overlayEvent));

@@ -351,7 +351,7 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
     @Override
     public void onAttach(AppCategory category) {
         CategoryAppListPage categoryAppListPage = (CategoryAppListPage) this.target;
-        ((CategoryAppListPage) this.target).categoryTitle = AppCategory.titleOf(category);
+        ((CategoryAppListPage) this.target).categoryTitle = AppCategory.titleOf(CoreApplication.instance, category);
         CategoryAppListPage.bindCategory(categoryAppListPage, category);
     }
 

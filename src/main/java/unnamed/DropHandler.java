@@ -218,7 +218,7 @@ extends AnimMath {
                                 AppFolder folderInfo = folderView.folder;
                                 if (folderInfo != null) {
                                     for (LauncherAppItem appItem : (List<LauncherAppItem>) folderInfo.items) {
-                                        entries.add(ViewFinder2.toEntry(10000, appItem));
+                                        entries.add(ViewFinder2.createAppMetadata(10000, appItem));
                                     }
                                 }
                                 boolean empty = FutureUtil.isEmpty(entries);
@@ -1767,7 +1767,7 @@ extends AnimMath {
                 if (!needsReplacement) {
                     continue;
                 }
-                LauncherItemFactory launcherItemFactory = ((BaseLauncherActivity) activity).getItemHost().getLauncherItemFactory();
+                LauncherItemFactory launcherItemFactory = ((BaseLauncherActivity) activity).getWorkspace().getLauncherItemFactory();
                 int itemType = drawerItem.getItemType();
                 HashMap replacements = this.replacementItems;
                 if (itemType == 7) {

@@ -834,8 +834,8 @@ public final class DropTarget extends ViewDelegate {
             Iterator iterator1 = arrayList.iterator();
             while (iterator1.hasNext()) {
                 IntPair intPair = (IntPair) iterator1.next();
-                int i = intPair.first;
-                int j = intPair.second;
+                int i = intPair.x;
+                int j = intPair.y;
                 // Greedy first fit: each span, in stack order, takes the first free cell in list
                 // order and is filled at once, so later spans see earlier fills. One span with no
                 // free cell fails the whole stack.
@@ -1543,7 +1543,7 @@ public final class DropTarget extends ViewDelegate {
                 if (dataModelIfValid != null) {
                     int size;
                     if (targetWaterfallEnabled) {
-                        LauncherItemEntity stackEntry = ApkSigningBlockVerifier.findStackEntry(dataModelIfValid, metaData);
+                        LauncherItemEntity stackEntry = ApkSigningBlockVerifier.findEntryWithCode5001(dataModelIfValid, metaData);
                         // size counts the children of an existing stack. A plain widget counts as
                         // 1.
                         size = (stackEntry == null ? new ArrayList<>() : new ArrayList<>(dataModelIfValid.getChildren(stackEntry.id))).size();
@@ -1623,7 +1623,7 @@ public final class DropTarget extends ViewDelegate {
                                 }
                             }
                             StackMergeCallback callback2 = new StackMergeCallback(engine, targetItem, clamped, launcher, draggables, appContainer, target);
-                            LauncherItemEntity stackTarget = ApkSigningBlockVerifier.findStackEntry(dataModelIfValid, metaData);
+                            LauncherItemEntity stackTarget = ApkSigningBlockVerifier.findEntryWithCode5001(dataModelIfValid, metaData);
                             if (stackTarget == null) {
                                 callback2.apply(null);
                             } else {

@@ -54,17 +54,17 @@ public final class DropTargetHandler
                         if (((HoloGridController)
                                 gridLayoutHelper.board)
                                 .isAreaFree(
-                                        cellPos.first,
+                                        cellPos.x,
                                         cellX,
-                                        cellPos.second,
+                                        cellPos.y,
                                         cellY)) {
                             ((HoloGridController)
                                     gridLayoutHelper.board)
                                     .placeItem(
                                             (DraggableItem)
                                                     dragItems.remove(0),
-                                            cellPos.first,
-                                            cellPos.second);
+                                            cellPos.x,
+                                            cellPos.y);
                         }
                         return false;
                     } else {
@@ -107,17 +107,17 @@ public final class DropTargetHandler
                         if (((HoloGridController)
                                 gridLayoutHelper.board)
                                 .isAreaFree(
-                                        cellPos.first,
+                                        cellPos.x,
                                         cellX,
-                                        cellPos.second,
+                                        cellPos.y,
                                         cellY)) {
                             ((HoloGridController)
                                     gridLayoutHelper.board)
                                     .placeItem(
                                             (DraggableItem)
                                                     dragItems2.remove(0),
-                                            cellPos.first,
-                                            cellPos.second);
+                                            cellPos.x,
+                                            cellPos.y);
                         }
                         return false;
                     } else {

@@ -21,7 +21,7 @@ public final class EventForwarder implements ResultCallback, ListCallback {
   }
 
   @Override
-  public void onItems(List items) {
+  public void onResult(List items) {
     ThreadUtils.runOnMain(new TaskRunnable4(this, items, false, 9));
   }
 }

@@ -1047,7 +1047,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                 defaultModePreview.setLook(ContentUtils.parseWidgetSettings(getContext(), (FirstRunDraft) mStateStore.state, mDarkMode));
                 if (!AnimationScheduler.canAnimate(getContext())) {
                     AnimationScheduler.markShown(6);
-                    modeView.selectMode(modeId);
+                    modeView.applyStyle(modeId);
                     return;
                 }
                 SegmentedAnimator currentAnim = modeView.modeAnimator;
@@ -1058,7 +1058,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                     currentAnim.finish();
                 }
                 if (defaultModePreview.currentMode == modeId) {
-                    modeView.selectMode(modeId);
+                    modeView.applyStyle(modeId);
                     return;
                 }
                 Bitmap snapshot = null;
@@ -1105,7 +1105,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                 modeView.getLocationInWindow(hostLoc);
                 source[0] -= (float) hostLoc[0];
                 source[1] -= (float) hostLoc[1];
-                modeView.selectMode(modeId);
+                modeView.applyStyle(modeId);
                 TouchHintView ghost = modeView.snapshotView;
                 Bitmap previous = ghost.snapshot;
                 // The previous snapshot is recycled before it is replaced.
@@ -1114,7 +1114,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                     ghost.snapshot = null;
                 }
                 ghost.snapshot = snapshot;
-                ghost.revealProgress = 0.0f;
+                ghost.progress = 0.0f;
                 ghost.revealScale = 0.0f;
                 ghost.setVisibility(View.VISIBLE);
                 ghost.invalidate();
@@ -1212,7 +1212,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
                 snapshot.recycle();
                 ghost.snapshot = null;
             }
-            ghost.revealProgress = 1.0f;
+            ghost.progress = 1.0f;
             ghost.revealScale = 1.0f;
             ghost.setVisibility(View.INVISIBLE);
             for (ModeCard card : (ArrayList<ModeCard>) modeLayout.modeSelector.cards) {
@@ -1304,7 +1304,7 @@ public final class FirstRunView extends LauncherWidgetBase implements SwipeHandl
         FrameLayout currentLayout = mCurrentLayout;
         if (currentLayout != null && stage == mCurrentMode && darkMode == mDarkMode) {
             if (currentLayout instanceof FirstRunModeView) {
-                ((FirstRunModeView) currentLayout).selectMode(defaultMode);
+                ((FirstRunModeView) currentLayout).applyStyle(defaultMode);
                 return;
             }
             if (currentLayout instanceof FirstRunPermissionView) {

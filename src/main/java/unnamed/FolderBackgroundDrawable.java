@@ -18,10 +18,10 @@ public final class FolderBackgroundDrawable extends ColorDrawable {
 
     public final void applyFolderColor(ComponentContext context, int mode, AppsResult colorPair) {
         if (mode == 1) {
-            setColor(AppUtils3.adjustAlpha(colorPair.getColors().value));
+            setColor(AppUtils3.applyAccentTint(colorPair.getColors().value));
         } else {
             Context activity = (BaseActivity) context;
-            setColor(AppUtils3.adjustAlpha(activity.getColor(R.color.common_folder_background)));
+            setColor(AppUtils3.applyAccentTint(activity.getColor(R.color.common_folder_background)));
         }
     }
 }

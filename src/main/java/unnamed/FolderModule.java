@@ -603,10 +603,10 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                 PreviewItem item = (PreviewItem) list.get(index);
                 ImageView iconView = animator.createIconView(item);
                 item.iconView = iconView;
-                float startWidth = LabelAnimator.resolveSize(item.startWidth, item.startSize);
-                float startHeight = LabelAnimator.resolveSize(item.startHeight, item.startSize);
-                float endWidth = LabelAnimator.resolveSize(item.endWidth, item.endSize);
-                float endHeight = LabelAnimator.resolveSize(item.endHeight, item.endSize);
+                float startWidth = LabelAnimator.firstPositive(item.startWidth, item.startSize);
+                float startHeight = LabelAnimator.firstPositive(item.startHeight, item.startSize);
+                float endWidth = LabelAnimator.firstPositive(item.endWidth, item.endSize);
+                float endHeight = LabelAnimator.firstPositive(item.endHeight, item.endSize);
                 // Each copy is placed at its start center and scaled by start/end size, then
                 // animated to scale 1 at the end center. Example: start 40 wide and end 120 wide
                 // gives a starting scaleX of 0.333.
@@ -1838,7 +1838,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             }
             if (AppListUtils.isEnabled((Boolean) themeSettings.zoom.get(), (Boolean) themeSettings.zoomFolder.get())) {
                 int zoomLevel = (Integer) themeSettings.zoomAmount.get();
-                wallpaperSource.setZoom(AppListUtils.zoomFor(zoomLevel, getPreviewProgress()));
+                wallpaperSource.applyZoomOut(AppListUtils.zoomFor(zoomLevel, getPreviewProgress()));
             }
         }
     }
@@ -3351,7 +3351,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         this.backdropView = null;
         if (Build.VERSION.SDK_INT >= 28 && AppListUtils.isEnabled((Boolean) this.themeSettings.zoom.get(), (Boolean) this.themeSettings.zoomFolder.get())) {
             int zoomLevel = (Integer) this.themeSettings.zoomAmount.get();
-            this.wallpaperSource.setZoom(AppListUtils.zoomFor(zoomLevel, 0.0F));
+            this.wallpaperSource.applyZoomOut(AppListUtils.zoomFor(zoomLevel, 0.0F));
         }
         WorkspaceManager manager = LauncherUtils2.getWorkspaceModel(adapter, "FolderModule.onDetachedFromWindow", true);
         if (manager != null) {
@@ -3394,7 +3394,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             workspace.setScaleY(workspaceScale);
             ((BaseActivity) adapter).setWorkspaceScale(workspaceScale);
             if (!this.glassShaderActive && this.blurBitmap == null || WallpaperTransform.isZoomAllowed()) {
-                this.wallpaperSource.setZoom(AppListUtils.zoomFor(zoomLevel, pressure));
+                this.wallpaperSource.applyZoomOut(AppListUtils.zoomFor(zoomLevel, pressure));
                 return;
             }
             return;

@@ -103,7 +103,7 @@ public final class FolderPreviewView extends TemplateView implements View.OnClic
 
     public final void updateBackground() {
         FutureUtil.setViewAlpha(this.gridLayout, 0.15f);
-        int themeColor = AppUtils3.adjustAlpha(getContext().getColor(R.color.common_folder_background));
+        int themeColor = AppUtils3.applyAccentTint(getContext().getColor(R.color.common_folder_background));
         IconBackground bgDrawable = null;
         // Blur applies only in layout mode 2 with effect type 1 or 3. In every other case the
         // pressable gradient is used.
@@ -156,12 +156,12 @@ public final class FolderPreviewView extends TemplateView implements View.OnClic
                     ids.add(((LauncherAppItem) itr.next()).id);
                 }
                 ParsedSpec spec = new ParsedSpec(this.folderId, 2, 2, ids);
-                iconView = factory.createItem(ViewFinder2.wrapGroup(spec));
+                iconView = factory.createItem(ViewFinder2.createSpecMetadata(spec));
                 if (iconView instanceof BadgeView) {
                     ((BadgeView) iconView).setEditMode(3);
                 }
             } else {
-                iconView = factory.createItem(ViewFinder2.wrapSingle(100000, app));
+                iconView = factory.createItem(ViewFinder2.createAppMetadata(100000, app));
                 if (iconView instanceof CountBadge) {
                     ((CountBadge) iconView).setEditMode(3);
                 }

@@ -77,7 +77,7 @@ public abstract class ForwardingTouchListener implements View.OnTouchListener, V
         if (forwarding) {
             PopupView popup = getPopup();
             if (popup != null && popup.isShowing()) {
-                PopupListView listPopupView = popup.getHelper();
+                ScrollableList listPopupView = popup.getHelper();
                 if (listPopupView != null && listPopupView.isShown()) {
                     // Shift from anchor-local to screen coordinates, then into the list's local
                     // coordinates. This is done on a history-free copy that is recycled after

@@ -645,7 +645,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
                     if (info != null && info.provider != null) {
                         LauncherDatabase.getInstance(true);
                         isPressed = ((AbstractHiddenAppStore) LauncherDatabase.getRepository(AppLabelRepository.class))
-                                .isHiddenForUser(Shared.INSTANCE.userKeyOf(info.getProfile()),
+                                .isHiddenForUser(Shared.INSTANCE.getSerialNumber(info.getProfile()),
                                     info.provider.getPackageName());
                     }
                 }
@@ -662,8 +662,8 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
             tapDetector.isPressed = isPressed;
             tapDetector.isMoved = false;
             if (isPressed) {
-                tapDetector.downX = x;
-                tapDetector.downY = y;
+                tapDetector.startX = x;
+                tapDetector.startY = y;
                 tapDetector.startTime = eventTime;
             }
 
@@ -711,7 +711,7 @@ public final class GridCellView extends ResizableWidgetHostView implements Delet
                     ComponentName p = info.provider;
                     LauncherItemEntity m = getMetaData();
                     AbstractHiddenAppStore existing = (AbstractHiddenAppStore) wDatabase.get(AppLabelRepository.class, true);
-                    AppUtils5.requestUnlock(host, existing, Shared.INSTANCE.userKeyOf(info.getProfile()),
+                    AppUtils5.requestUnlock(host, existing, Shared.INSTANCE.getSerialNumber(info.getProfile()),
                             p.getPackageName(), m == null ? null : m.packageLabel,
                             new WidgetTapCallback(this, tapX, tapY, p, n, dragSession));
                 }

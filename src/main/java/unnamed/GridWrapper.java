@@ -113,7 +113,7 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
 
     @Override
     public final void openAppInfo() {
-        AppUtils.showAppInfo((Context) ((AppRegistry) this.grid).context, ((ComponentName) this.owner).getPackageName());
+        AppUtils.openAppDetails((Context) ((AppRegistry) this.grid).context, ((ComponentName) this.owner).getPackageName());
     }
 
     /**

@@ -342,7 +342,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
             int i1 = -1;
             if (style != -1) {
                 AdManagers.DEFAULT.onHomeShown();
-                start.homeVisible = true;
+                start.homeShown = true;
                 int shown = 0;
                 BaseLauncherView homeContainer = start.homeHost.home;
                 if (homeContainer != null) {

@@ -95,13 +95,13 @@ public final class HomeLauncherController implements LifecycleListener, Launcher
                 classic.touchDownPosition = 0;
                 classic.dockPositionCache = -1;
                 // The content is hidden for the first-launch animation only when none of the
-                // launch flags is set. Setting firstLaunchAnimRunning keeps later switches from
+                // launch flags is set. Setting pendingDismiss keeps later switches from
                 // starting it again.
-                if (!dna.dnaEnabled && !dna.firstLaunchAnimRunning
-                        && !dna.resumeAnimPending && !dna.homeRevealPending
+                if (!dna.dnaEnabled && !dna.pendingDismiss
+                        && !dna.awaitingResume && !dna.skipResume
                         && !classic.isAnimating2() && dna.isClassicFirstLaunchAnimEnabled()) {
                     classic.hideContent();
-                    dna.firstLaunchAnimRunning = true;
+                    dna.pendingDismiss = true;
                 }
                 classic.setHidePageAccessController(new LauncherHolder(dna));
                 classic.setPrivatePageAccessController(new ObfuscatedHolder(19, dna));

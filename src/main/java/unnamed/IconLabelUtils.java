@@ -461,8 +461,8 @@ public abstract class IconLabelUtils {
                 break;
             }
         }
-        String sourceName = source != null ? AppCategory.titleOf(source)
-                : AppCategory.titleOf(null);
+        String sourceName = source != null ? AppCategory.titleOf(CoreApplication.instance, source)
+                : AppCategory.titleOf(CoreApplication.instance, null);
         holder.textView.setText(sourceName + " \u25BE");
     }
 
@@ -489,7 +489,7 @@ public abstract class IconLabelUtils {
                     ? R.drawable.ic_checked
                     : UiUtils.resolveLanguageCode(item);
             final GestureItem dialogItem = new GestureItem();
-            dialogItem.title = AppCategory.titleOf(item);
+            dialogItem.title = AppCategory.titleOf(CoreApplication.instance, item);
             // A negative icon value leaves iconRes unset. The current category always gets the
             // check icon.
             if (checkedIconRes >= 0) {

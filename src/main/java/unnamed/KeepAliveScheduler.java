@@ -48,7 +48,7 @@ public final class KeepAliveScheduler {
                 return;
             }
             this.state = 2;
-            LauncherUtils.checkStateMessage(this.pingFuture == null, "There should be no outstanding pingFuture");
+            com.google.common.base.Preconditions.checkState(this.pingFuture == null, "There should be no outstanding pingFuture");
             this.pingFuture = this.scheduler.schedule(this.pingTask, this.pingIntervalNanos, TimeUnit.NANOSECONDS);
         }
     }

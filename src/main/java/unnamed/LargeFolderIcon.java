@@ -773,7 +773,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                 boolean isSampled = AppUtils4.getLayoutMode() == 1;
                 // In layout mode 1 the blur alpha becomes the tint. In every other mode tintColor
                 // is 0, which the drawing code below treats as no tint.
-                int tint = isSampled ? AppUtils3.getBlurAlpha(getContext(), 1) : 0;
+                int tint = isSampled ? AppUtils3.getTintedColor(getContext(), 1) : 0;
                 tintColor = tint;
                 boolean crossWindowBlur = isCrossWindowBlurEnabled();
                 HomeLayoutState arm = HomeLayoutState.capture(getContext(), crossWindowBlur);

@@ -27,7 +27,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                     this.launcher.keyguardLocked = true;
                     this.launcher.animSettled = false;
                     IdGenerator.counter.incrementAndGet();
-                    if (this.launcher.stopped && this.launcher.userLeftHint && !this.launcher.resumeAnimPending
+                    if (this.launcher.stopped && this.launcher.userLeftHint && !this.launcher.awaitingResume
                             && !(this.launcher.pageHost.view instanceof ClassicPageHost
                                     && ((ClassicPageHost) this.launcher.pageHost.view).isAnimating2())) {
                         this.launcher.restoreHomeView();
@@ -49,8 +49,8 @@ public final class LauncherReceiver extends BroadcastReceiver {
                         if (!pageView.isAnimating2()) {
                             this.launcher.setFullscreen(true);
                             pageView.hideContent();
-                            this.launcher.firstLaunchAnimRunning = false;
-                            this.launcher.resumeAnimPending = true;
+                            this.launcher.pendingDismiss = false;
+                            this.launcher.awaitingResume = true;
                             this.launcher.animSettled = false;
                         }
                     }
@@ -58,7 +58,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                 } else if ("android.intent.action.USER_PRESENT".equals(action)) {
                     this.launcher.keyguardLocked = false;
                     if (this.launcher.stopped) {
-                        if (!this.launcher.resumeAnimPending) {
+                        if (!this.launcher.awaitingResume) {
                             this.launcher.restoreHomeView();
                             return;
                         } else if (this.launcher.pendingAnimRunnable == null) {

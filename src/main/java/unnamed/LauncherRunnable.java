@@ -47,26 +47,26 @@ public final class LauncherRunnable implements Runnable {
                     } else {
                         // When a resume animation is pending, content is hidden unless the
                         // first-launch animation is still running. Home is then restored.
-                        if (launcher.resumeAnimPending) {
-                            if (!launcher.firstLaunchAnimRunning) {
+                        if (launcher.awaitingResume) {
+                            if (!launcher.pendingDismiss) {
                                 classicPageHost.hideContent();
                             }
-                            launcher.firstLaunchAnimRunning = false;
-                            launcher.homeRevealPending = true;
-                            launcher.restoreHomeVisibility();
+                            launcher.pendingDismiss = false;
+                            launcher.skipResume = true;
+                            launcher.resumeIfDeferred();
                         } else if (classicPageHost.isAnimating2()) {
-                            launcher.homeRevealPending = true;
-                            if (launcher.firstLaunchAnimRunning) {
-                                launcher.firstLaunchAnimRunning = false;
+                            launcher.skipResume = true;
+                            if (launcher.pendingDismiss) {
+                                launcher.pendingDismiss = false;
                                 classicPageHost.cancelAnimation();
                                 classicPageHost.setVisibility(0);
                             }
                         } else {
                             // A repeated call with the reveal already pending only stops a running
                             // first-launch animation. Otherwise it returns without changes.
-                            if (launcher.homeRevealPending) {
-                                if (launcher.firstLaunchAnimRunning) {
-                                    launcher.firstLaunchAnimRunning = false;
+                            if (launcher.skipResume) {
+                                if (launcher.pendingDismiss) {
+                                    launcher.pendingDismiss = false;
                                     classicPageHost.cancelAnimation();
                                     classicPageHost.setVisibility(0);
                                     break;
@@ -76,26 +76,26 @@ public final class LauncherRunnable implements Runnable {
                             }
                             // On the first reveal the flag is set before either branch, so a later
                             // call takes the early path above.
-                            launcher.homeRevealPending = true;
+                            launcher.skipResume = true;
                             boolean animEnabled = launcher.isClassicFirstLaunchAnimEnabled();
-                            boolean animRunning = launcher.firstLaunchAnimRunning;
+                            boolean animRunning = launcher.pendingDismiss;
                             // With the animation disabled, any running one is stopped and the host
                             // shown directly.
                             if (!animEnabled) {
                                 if (animRunning) {
-                                    launcher.firstLaunchAnimRunning = false;
+                                    launcher.pendingDismiss = false;
                                     classicPageHost.cancelAnimation();
                                     classicPageHost.setVisibility(0);
                                 }
                             } else {
-                                // With the animation enabled, setting resumeAnimPending sends the
+                                // With the animation enabled, setting awaitingResume sends the
                                 // next call into the branch at the top.
                                 if (!animRunning) {
                                     classicPageHost.hideContent();
                                 }
-                                launcher.firstLaunchAnimRunning = false;
-                                launcher.resumeAnimPending = true;
-                                launcher.restoreHomeVisibility();
+                                launcher.pendingDismiss = false;
+                                launcher.awaitingResume = true;
+                                launcher.resumeIfDeferred();
                             }
                         }
                     }

@@ -721,7 +721,7 @@ public final class LauncherStyleSelectView extends HomeContainerView implements 
             return;
         }
 
-        boolean assigned = styleSelectAdSlot.showAd(
+        boolean assigned = styleSelectAdSlot.showNativeAd(
                 AdPlacement.NATIVE_ONBOARDING_PROMPT, AdCategory.FIRST_INSTALL_STYLE_SELECT,
                 R.layout.native_ad_style_select_compact);
         // No ad is available, so the subtitle shows in its place and the slot stays hidden. The

@@ -899,7 +899,7 @@ public final class LauncherTouchController {
                 // before either call.
                 if (dragging) {
                     state.mode = 10;
-                    ItemModel target = (ItemModel) hitTester.findTargetAt(x, y).target;
+                    ItemModel target = (ItemModel) hitTester.hitTest(x, y).target;
                     if (target == null) {
                         dropHandler.cancelDrop(dragController.draggedItems);
                     } else {
@@ -1149,7 +1149,7 @@ public final class LauncherTouchController {
                         }
                         if (state.isState(0)) {
                             state.mode = 1;
-                            Haptics.vibrate(50, 50L);
+                            utils.HapticUtils.vibrate(50L, 50);
                             return;
                         }
                         if (state.isState(10)) {
@@ -1634,7 +1634,7 @@ public final class LauncherTouchController {
                         case 9: {
                             float x = event.getX();
                             float y = event.getY();
-                            ItemModel target = (ItemModel) hitTester.findTargetAt(x, y).target;
+                            ItemModel target = (ItemModel) hitTester.hitTest(x, y).target;
                             ValueHolder dropTarget = dragController.dropTarget;
                             HoverRunnable hoverRunnable = dragController.hoverRunnable;
                             MessagePool pool = dragController.messagePool;

@@ -519,7 +519,7 @@ public abstract class LauncherUtils {
                 FontRequest request;
                 try {
                     request = new FontRequest(config.family);
-                    request.setWidth(Math.max(1, config.width));
+                    request.setWidth(Math.max(1, config.fontWidth));
                     request.setWeight(Math.max(1, Math.min(999, config.fontWeight)));
                     request.setItalic(Math.max(0.0f, Math.min(1.0f, config.fontItalic)));
                     request.bestEffort = Boolean.TRUE;

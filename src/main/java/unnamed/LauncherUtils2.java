@@ -928,7 +928,7 @@ public abstract class LauncherUtils2 {
         while (it.hasNext()) {
             LauncherAppItem item = it.next();
             if (item != null) {
-                LauncherItemEntity meta = ViewFinder2.createItem(10000, item);
+                LauncherItemEntity meta = ViewFinder2.createAppMetadata(10000, item);
                 meta.timestamp = containerId;
                 meta.container = profile;
                 meta.rank = pos;

@@ -21,7 +21,7 @@ public final class LegacyKmsSerialization implements BiOperation, ProtoParamsSer
     }
 
     @Override
-    public void onToggle(boolean enabled) {
+    public void onToggled(boolean enabled) {
     }
 
     /**

@@ -34,7 +34,7 @@ public final class LoadRunnable implements Runnable {
                 GridPreviewView preview = (GridPreviewView) payload;
                 preview.currentColumns = preview.targetColumns;
                 preview.currentRows = preview.targetRows;
-                preview.transitionProgress = 1.0F;
+                preview.progress = 1.0F;
                 preview.invalidate();
                 return;
             }

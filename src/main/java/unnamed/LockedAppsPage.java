@@ -26,7 +26,7 @@ import java.util.ArrayList;
 /**
  * Settings page that lists locked apps, with a switch and an add button.
  */
-public final class LockedAppsPage extends BaseFragment {
+public final class LockedAppsPage extends BaseSettingsPage<SettingLockedAppsBinding> {
     public AppLabelRepository repository;
     public LockedAppsAdapter adapter;
     public ArrayList installedApps;
@@ -49,7 +49,7 @@ public final class LockedAppsPage extends BaseFragment {
     }
 
     @Override
-    public final ViewBinding createBinding(LayoutInflater layoutInflater) {
+    public final SettingLockedAppsBinding createBinding(LayoutInflater layoutInflater) {
         // The layout is inflated without a parent, and its root must be a ConstraintLayout.
         View view = layoutInflater.inflate(R.layout.setting_locked_apps, null, false);
         // id tracks the view being looked up, so a failure names the first missing one.
@@ -115,14 +115,14 @@ public final class LockedAppsPage extends BaseFragment {
     }
 
     @Override
-    public final int getTitleResId() {
+    public final int getLayoutId() {
         return R.string.locked_apps;
     }
 
     @Override
-    public final void initViews() {
-        this.repository = (AppLabelRepository) ReflectionUtils.getInstance(AppLabelRepository.class, true);
-        FeatureFlags3 featureFlags = (FeatureFlags3) ((ServiceContainer) AppGraph.components.container).get(FeatureFlags3.class);
+    public final void setupViews() {
+        this.repository = (AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class);
+        FeatureFlags3 featureFlags = (FeatureFlags3) ((ServiceContainer) AppComponents.components.container).get(FeatureFlags3.class);
         syncAppLockSwitch();
         // The feature flags are handed to the switch's click task.
         setClickAction(((SettingLockedAppsBinding) binding).appLockSwitch, new BackgroundTask4(23, this, featureFlags));
@@ -147,7 +147,7 @@ public final class LockedAppsPage extends BaseFragment {
     }
 
     @Override
-    public final void onConfigurationChanged(Configuration configuration) {
+    public final void onConfigChanged(Configuration configuration) {
         applyThemeColors();
     }
 
@@ -200,7 +200,7 @@ public final class LockedAppsPage extends BaseFragment {
     public final void syncAppLockSwitch() {
         // The switch is live only with a dark theme and an enabled notification listener.
         // Otherwise it is forced off.
-        boolean z = ThemeUtils.isDarkTheme(getContext2()) && ColorUtils.isNotificationListenerEnabled();
+        boolean z = BackupUtils2.isDarkMode(getContext2()) && ColorUtils.isNotificationListenerEnabled();
         if (!z) {
             ((SettingLockedAppsBinding) this.binding).appLockSwitch.setIgnoreStore(true);
             ((SettingLockedAppsBinding) this.binding).appLockSwitch.setChecked(false);

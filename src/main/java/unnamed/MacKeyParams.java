@@ -372,7 +372,7 @@ public final class MacKeyParams implements OnDragListener, ResultCallback3, Ciph
     }
 
     public void writeChunk(boolean close, Window window, TrieBuilder trieBuilder, boolean flush) {
-        LauncherUtils.checkNotNull(trieBuilder, "source");
+        com.google.common.base.Preconditions.checkNotNull(trieBuilder, "source");
         final int thisWind = Math.min(window.capacity, ((Window) window.owner.value).capacity);
         boolean queued = window.buffer.length > 0;
 

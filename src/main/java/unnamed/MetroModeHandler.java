@@ -210,7 +210,7 @@ public final class MetroModeHandler implements HomeScreenCallbacks {
 
     @Override
     public void onLauncherPageChanged(DnaLauncher launcher, LauncherFragment target) {
-        launcher.stopped(4, ConfigHolder3.class);
+        launcher.removeSlot(4, ConfigHolder3.class);
     }
 
     /** Creates the Metro preview view for the given key, or null for an unknown key. */

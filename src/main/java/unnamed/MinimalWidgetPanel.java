@@ -158,7 +158,7 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
                     (LauncherPrefs) ((ServiceRegistry2) locator)
                             .findService(LauncherPrefs.class);
             dockView.setBackgroundColor(
-                    AppUtils3.adjustAlpha(
+                    AppUtils3.applyAccentTint(
                             prefs.getAccentColor(isNightMode)));
         }
 

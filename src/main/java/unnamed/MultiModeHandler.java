@@ -415,7 +415,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
     public MultiModeHandler(StatusCodes tip, Object flag) {
         this.kind = 10;
         // The status must not be null; the flag may be.
-        LauncherUtils.requireNonNull(tip, "status");
+        com.google.common.base.Preconditions.checkNotNull(tip, "status");
         this.primary = tip;
         this.secondary = flag;
     }

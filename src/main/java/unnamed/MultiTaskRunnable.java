@@ -393,7 +393,7 @@ public final class MultiTaskRunnable implements Runnable {
                if (item != null && controller.listeners.contains(item.getPackageName())) {
                   continue;
                }
-               DraggableCard card = controller.cardFactory.create(ViewFinder2.wrap(100003, item));
+               DraggableCard card = controller.cardFactory.create(ViewFinder2.createAppMetadata(100003, item));
                // placed counts only added cards, so skipped items leave no gaps. Rows start at 1.
                // With 4 columns, placed = 5 gives column 1, row 2.
                GridLayoutParams params = new GridLayoutParams(

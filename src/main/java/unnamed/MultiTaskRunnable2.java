@@ -28,7 +28,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import com.lanravik.adapter.databse.LauncherDatabase;
-import com.lanravik.adapter.databse.detail.icon.pack.IconPackRepository;
 import com.lanravik.core.utils.AppUtils;
 import com.lanravik.launcher.R;
 import com.lanravik.ui.wrap.IconShapeDisplayView;
@@ -328,8 +327,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                 return;
             }
             case 6: {
-                IconPackRepository repository = (IconPackRepository) this.target;
-                IconPackDao dao = (IconPackDao) repository.dao;
+                IconPackDao dao = (IconPackDao) ((IconPackVersionStore) this.target).store;
                 String packageName = (String) this.payload;
                 RoomDatabase database = dao.database;
                 database.b();
@@ -357,8 +355,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                 return;
             }
             case 7: {
-                IconPackRepository repository = (IconPackRepository) this.target;
-                IconPackDao dao = (IconPackDao) repository.dao;
+                IconPackDao dao = (IconPackDao) ((IconPackVersionStore) this.target).store;
                 SqliteStatement2 query = SqliteStatement2.f(0, "SELECT pkg_name FROM icon_packs ORDER BY name ASC");
                 RoomDatabase database = dao.database;
                 database.b();

@@ -656,10 +656,10 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
         // metadata in the range 1 to 203.
         switch (this.type) {
             case 4:
-                final ConfigHolder configHolder = (ConfigHolder) this.target;
+                final IconPackState configHolder = (IconPackState) this.target;
                 database.getClass();
                 IconPackVersionStore iconPackVersionRepository = (IconPackVersionStore) LauncherDatabase.getRepository(IconPackVersionStore.class);
-                configHolder.repository = iconPackVersionRepository;
+                configHolder.store = iconPackVersionRepository;
                 Set keys = configHolder.entries.keySet();
                 final TaskDispatcher2 taskDispatcher2 = new TaskDispatcher2(configHolder, keys, false, 17);
                 iconPackVersionRepository.getClass();

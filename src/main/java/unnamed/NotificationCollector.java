@@ -168,7 +168,7 @@ public final class NotificationCollector {
                                 shown = true;
                             }
                             if (shown) {
-                                long idOf = Shared.INSTANCE.toId(openedNotification.getUser());
+                                long idOf = Shared.INSTANCE.getSerialNumber(openedNotification.getUser());
                                 String key = openedNotification.getKey();
                                 String packageName = openedNotification.getPackageName();
                                 String groupKey = CliSetupUtils.joinWithPipe(idOf, openedNotification.getPackageName());

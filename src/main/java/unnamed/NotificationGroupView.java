@@ -197,13 +197,13 @@ public final class NotificationGroupView extends LinearLayout {
                 shifted.setTranslationY(helper.baseTranslationY);
                 helper.shiftedView = null;
             }
-            helper.appliedOffset = 0;
+            helper.translationOffset = 0;
             androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(helper.host, null);
-            final View anchor = helper.anchor;
+            final View anchor = helper.anchorView;
             if (anchor != null)
                 InsetsHelper.setAnimationCallback(anchor, null);
             helper.lastInsets = null;
-            helper.imeInset = 0;
+            helper.imeHeight = 0;
             swipeHelper = null;
         }
 

@@ -56,7 +56,7 @@ public abstract class PageContainer extends PagedScrollView2 implements Containe
         BubbleView dummyView = (BubbleView) this.dummyPool.get();
         if (dummyView != null && pageInfo == dummyView.getContainerData()) {
             long containerId = this.dummyContainerId != null ? this.dummyContainerId : this.getDefaultContainerId();
-            LauncherItemEntity dummyInfo = ItemFactory.create(containerId, this.getPageGroupId(), this.getDefaultPageKind(), "DUMMY_PAGE", this.countPages(), 1, 1);
+            LauncherItemEntity dummyInfo = ItemFactory.createMetaItem(containerId, this.getPageGroupId(), this.getDefaultPageKind(), "DUMMY_PAGE", this.countPages(), 1, 1);
             ItemFactory.initialize(dummyInfo);
             this.bindPage(dummyView, dummyInfo);
         }
@@ -81,7 +81,7 @@ public abstract class PageContainer extends PagedScrollView2 implements Containe
                     this.hasDummyPage = true;
                 } else {
                     long containerId = this.dummyContainerId != null ? this.dummyContainerId : this.getDefaultContainerId();
-                    LauncherItemEntity dummyInfo = ItemFactory.create(containerId, this.getPageGroupId(), this.getDefaultPageKind(), "DUMMY_PAGE", this.countPages(), 1, 1);
+                    LauncherItemEntity dummyInfo = ItemFactory.createMetaItem(containerId, this.getPageGroupId(), this.getDefaultPageKind(), "DUMMY_PAGE", this.countPages(), 1, 1);
                     ItemFactory.initialize(dummyInfo);
                     this.bindPage(dummyView, dummyInfo);
                     ContainerLayoutParams layoutParams = new ContainerLayoutParams(this.selectedIndex, dummyView.getContainerData().pageIndex);
@@ -303,7 +303,7 @@ public abstract class PageContainer extends PagedScrollView2 implements Containe
         BaseLauncherActivity launcher = this.host;
         WorkerExecutor singleExecutor = ((LauncherModel) launcher).components.executors.modelExecutor;
         long containerId = this.dummyContainerId != null ? this.dummyContainerId : this.getDefaultContainerId();
-        LauncherItemEntity containerInfo = ItemFactory.create(containerId, this.getPageGroupId(), this.getPageKind(), "COMMON_PAGE", this.countValidPages(), 1, 1);
+        LauncherItemEntity containerInfo = ItemFactory.createMetaItem(containerId, this.getPageGroupId(), this.getPageKind(), "COMMON_PAGE", this.countValidPages(), 1, 1);
         ItemFactory.initialize(containerInfo);
         ActionHandler placeHandler = LauncherUtils2.getWorkspaceModel(launcher, "BaseSpace.placeRestByInflateMorePages", true);
         if (placeHandler == null) {

@@ -7,5 +7,6 @@ public interface PopupView {
 
     void dismiss();
 
-    PopupHelper getHelper();
+    /** The list the popup shows (its rows take the touches forwarded from the anchor). */
+    ScrollableList getHelper();
 }

@@ -308,7 +308,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
                         overlaySource, baked, duration, interpolator, true);
 
         this.activeAnimator = labelAnimator;
-        labelAnimator.endListener =
+        labelAnimator.onEnd =
                 new BurstCallback(this, 0);
         LabelAnimator runningAnimator = labelAnimator;
         float startProgress =

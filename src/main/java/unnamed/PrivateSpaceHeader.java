@@ -1065,7 +1065,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
         }
 
         this.previewAnimator = new BurstAnimator(animationRoot, elementStates, state.duration, (Interpolator) state.interpolator, true);
-        this.previewAnimator.endAction = new ProgressCallback(this, 0);
+        this.previewAnimator.onEnd = new ProgressCallback(this, 0);
         this.previewAnimator.start(this.attachedView.getDisplayProgress(), true);
         this.attachedView.animateProgress(0.0f, 1.0f, new ProgressCallback(this, 1));
     }

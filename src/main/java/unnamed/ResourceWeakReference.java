@@ -13,9 +13,10 @@ public final class ResourceWeakReference extends WeakReference {
         AppUtils5.checkNotNullMessage(key, "Argument must not be null");
 
         this.key = key;
-        this.holder = null;
         // This is a snapshot of resource.valid taken at creation. A null resource throws here,
         // after the key check.
         this.flag = resource.valid;
+        // Only a cacheable resource is kept, so release can hand it back to the listener.
+        this.holder = this.flag ? resource.resource : null;
     }
 }

@@ -172,7 +172,7 @@ public final class ResultTask implements Runnable {
                 int mode = this.secondArg;
                 ThemeRequest bgmCall = (ThemeRequest) this.extra;
                 DnaLauncher launcher = bgmRepo.launcher;
-                if (sessionId != bgmRepo.activeSessionId || !bgmRepo.active || !launcher.isLauncherReady()) {
+                if (sessionId != bgmRepo.activeSessionId || !bgmRepo.active || !launcher.isActiveAndRunning()) {
                     if (bgmCall != null) bgmCall.release();
                     return;
                 }
@@ -185,13 +185,13 @@ public final class ResultTask implements Runnable {
                     bgmRepo.transitionStarted = true;
                     bgmRepo.transitionRunning = true;
                     ActionTask finishTask = new ActionTask(bgmRepo, sessionId, 27);
-                    launcher.prepareTransition();
-                    if (!launcher.isLauncherReady() || launcher.getTransitionView() == null) {
+                    launcher.removePreDrawListener();
+                    if (!launcher.isActiveAndRunning() || launcher.getWorkspace() == null) {
                         bgmRepo.transitionRunning = false;
                         launcher.onTransitionFinished();
                         return;
                     }
-                    LauncherWidgetBase launcherWidgetBase = (LauncherWidgetBase) launcher.getTransitionView();
+                    LauncherWidgetBase launcherWidgetBase = (LauncherWidgetBase) launcher.getWorkspace();
                     launcherWidgetBase.getClass();
                     if (launcherWidgetBase.getViewTreeObserver().isAlive()) {
                         launcher.preDrawView = launcherWidgetBase;

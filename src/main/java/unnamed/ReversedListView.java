@@ -43,7 +43,7 @@ public class ReversedListView extends AbstractList {
     public final Object get(int index) {
         List list = backingList;
         int size = list.size();
-        LauncherUtils.checkElementBounds(index, size);
+        com.google.common.base.Preconditions.checkElementIndex(index, size);
         // Elements use size - 1 - index, so with size 5, index 0 reads backing index 4.
         return list.get((size - 1) - index);
     }
@@ -64,7 +64,7 @@ public class ReversedListView extends AbstractList {
     public final Object remove(int index) {
         List list = backingList;
         int size = list.size();
-        LauncherUtils.checkElementBounds(index, size);
+        com.google.common.base.Preconditions.checkElementIndex(index, size);
         int i = (size - 1) - index;
         Object o = list.remove(i);
         return (o);
@@ -80,7 +80,7 @@ public class ReversedListView extends AbstractList {
     public final Object set(int index, Object element) {
         List list = backingList;
         int size = list.size();
-        LauncherUtils.checkElementBounds(index, size);
+        com.google.common.base.Preconditions.checkElementIndex(index, size);
         int i = (size - 1) - index;
         return list.set(i, element);
     }
@@ -94,7 +94,7 @@ public class ReversedListView extends AbstractList {
     public final List subList(int fromIndex, int toIndex) {
         List list = backingList;
         int i = list.size();
-        LauncherUtils.checkRangeBounds(fromIndex, toIndex, i);
+        com.google.common.base.Preconditions.checkPositionIndexes(fromIndex, toIndex, i);
         // View range [from, to) becomes backing range [size - to, size - from). With size 5,
         // subList(1,3) covers backing 2..4.
         int nToIndex = reverseIndex(toIndex);

@@ -76,7 +76,7 @@ public final class ScaleCarouselHelper {
         this.animEndOffset = target;
         ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
         ofFloat.setDuration(duration);
-        ofFloat.setInterpolator(InterpolatorFactory.from(new IntFloatKey(4, 0.0f)));
+        ofFloat.setInterpolator(InterpolatorFactory.getCachedInterpolator(new IntFloatKey(4, 0.0f)));
         ofFloat.addUpdateListener(new AnimUpdateListener(17, this));
         ofFloat.addListener(new TargetAnimatorListener(0, this, endFlag));
         this.animator = ofFloat;
@@ -300,11 +300,11 @@ public final class ScaleCarouselHelper {
                     float crossPosition;
                     if (!this.vertical) {
                         Rect insets = dockView.insets;
-                        if (dockView.isDockAtTop()) {
+                        if (!dockView.isBottomAligned()) {
                             int top = dockView.getTop();
                             int inset = Math.max(0, insets.top);
                             crossPosition = inset + top;
-                        } else if (!dockView.isDockAtLeft()) {
+                        } else if (dockView.isRightAligned()) {
                             crossPosition = dockView.getRight() - Math.max(0, insets.right);
                         } else {
                             int left = dockView.getLeft();
@@ -369,7 +369,7 @@ public final class ScaleCarouselHelper {
         this.clippedViews.clear();
         for (int i = this.clippedParents.size() - 1; i >= 0; i--) {
             ViewGroupClipState state = (ViewGroupClipState) this.clippedParents.get(i);
-            ViewGroup viewGroup = state.group;
+            ViewGroup viewGroup = state.viewGroup;
             viewGroup.setClipChildren(state.clipChildren);
             viewGroup.setClipToPadding(state.clipToPadding);
         }

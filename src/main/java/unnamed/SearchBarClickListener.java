@@ -17,7 +17,7 @@ public final class SearchBarClickListener implements View.OnClickListener {
         WidgetSourcePanel owner = this.owner;
         switch (kind) {
             case 0: {
-                HapticHelper.vibrate(170, 10L);
+                utils.HapticUtils.vibrate(10L, 170);
                 int pos = owner.getCurrentPosition();
                 if (pos != -1) {
                     Object info = ((WidgetPickerAdapter) owner.binding.widgetPreviewList.getAdapter()).getItem(pos).payload;
@@ -26,7 +26,7 @@ public final class SearchBarClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                HapticHelper.vibrate(170, 10L);
+                utils.HapticUtils.vibrate(10L, 170);
                 int pos = owner.getCurrentPosition();
                 if (pos != -1) {
                     Object info = ((WidgetPickerAdapter) owner.binding.widgetPreviewList.getAdapter()).getItem(pos).payload;

@@ -503,7 +503,7 @@ public final class SearchBarFragment
         // gesture.
         if (mSuggestionsView2 == null) {
             SearchSuggestionsPanel suggestions2 = (SearchSuggestionsPanel) surface.holder;
-            int[] location2 = suggestions2.locationOnScreen;
+            int[] location2 = suggestions2.anchorLocation;
             int mAction2 = motionEvent.getActionMasked();
             if (mAction2 == 0) {
                 View mSuggestionViewIW = suggestions2.prefixView;

@@ -199,11 +199,11 @@ public final class SearchDotsIndicator extends InitializingLayout implements Pro
         int baseColor = Color.argb(alpha, Color.red(inactiveColor), Color.green(inactiveColor), Color.blue(inactiveColor));
         if (AppUtils4.getLayoutMode() == 1) {
             try {
-                baseColor = AppUtils3.getBlurAlpha(getContext(), AppUtils4.getLayoutMode());
+                baseColor = AppUtils3.getTintedColor(getContext(), AppUtils4.getLayoutMode());
             } catch (RuntimeException ignored) {
             }
         }
-        return AppUtils3.adjustAlpha(baseColor);
+        return AppUtils3.applyAccentTint(baseColor);
     }
 
     public final void animateVisibility(boolean visible, boolean animated) {

@@ -103,7 +103,7 @@ public final class SearchResultsFragment extends LazyInitView implements SearchC
     public final void initLayout() {
         BaseActivity launcherActivity = (BaseActivity) context;
         // Offset below the search bars and the top inset used when scrolling to a result
-        int height = launcherActivity.searchBar.getHeight() + launcherActivity.insets.topInset;
+        int height = launcherActivity.searchBar.getHeight() + launcherActivity.insets.top;
         this.topOffset = AppUtils5.getDimenPixels(R.dimen.app_lib_search_bar_height) + height;
         // The search bar height is added a second time here. For example, a dimension of 120, a
         // bar of 100 and an inset of 50 give 120 + 100 + 50 + 100 = 370 px.

@@ -30,14 +30,14 @@ public final class ServiceDescriptor {
 
             String simpleName = method.fullMethodName;
             String serviceName = method.serviceName;
-            LauncherUtils.checkArgumentFormat(
+            com.google.common.base.Preconditions.checkArgument(
                     name.equals(serviceName),
                     "service names %s != %s", serviceName, name);
 
-            LauncherUtils.checkArgumentObject(
-                    simpleName,
+            com.google.common.base.Preconditions.checkArgument(
+                    names.add(simpleName),
                     "duplicate name %s",
-                    names.add(simpleName));
+                    simpleName);
         }
 
         // The list is copied before wrapping, so later changes to the builder's list do not show

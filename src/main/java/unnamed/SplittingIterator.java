@@ -21,7 +21,7 @@ public abstract class SplittingIterator implements Iterator<String> {
 
     @Override
     public final boolean hasNext() {
-        LauncherUtils.checkStateSimple(this.state != 4);
+        com.google.common.base.Preconditions.checkState(this.state != 4);
         switch (MathUtils.ordinalOf(this.state)) {
             case 0:
                 return true;

@@ -36,8 +36,8 @@ public final class StartupController implements ActivityLifecycle {
     @Override
     public final void startLoading() {
         this.started = true;
-        StartupLoader loader;
-        (loader = new StartupLoader(this.host)).prepare();
+        IconPackState loader;
+        (loader = new IconPackState(this.host)).prepare();
         LauncherDatabase.runOnBackground(new MultiTypeHolder3(4, loader));
     }
 

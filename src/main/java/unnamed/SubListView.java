@@ -28,7 +28,7 @@ public final class SubListView extends ArrayBackedList {
 
     @Override
     public final Object get(int i) {
-        LauncherUtils.checkElementIndex(i, this.length);
+        com.google.common.base.Preconditions.checkElementIndex(i, this.length);
         return this.parent.get(i + this.offset);
     }
 
@@ -39,7 +39,7 @@ public final class SubListView extends ArrayBackedList {
 
     @Override
     public final ArrayBackedList subList(int i, int i2) {
-        LauncherUtils.checkRangeIndexes(i, i2, this.length);
+        com.google.common.base.Preconditions.checkPositionIndexes(i, i2, this.length);
         ArrayBackedList list = this.parent;
         int i3 = this.offset;
         // Nested windows are taken from parent with shifted bounds, so views never chain. Example:

@@ -29,7 +29,7 @@ public final class SubchannelHelper extends AppUtils2 {
             running = false;
         }
 
-        LauncherUtils.checkStateMessage(running, "Channel is being terminated");
+        com.google.common.base.Preconditions.checkState(running, "Channel is being terminated");
         return new ChannelSubchannel(this.channel, args);
     }
 

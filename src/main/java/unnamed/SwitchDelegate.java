@@ -379,7 +379,7 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
                 // title.
                 adapter.categories = list;
                 for (AppCategory category : (List<AppCategory>) list) {
-                    ((HashMap) adapter.titles).put(category.categoryId, AppCategory.titleOf(category));
+                    ((HashMap) adapter.titles).put(category.categoryId, AppCategory.titleOf(CoreApplication.instance, category));
                 }
                 break;
             case 13:
@@ -515,7 +515,7 @@ public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Ca
                 AppCategory currentCategory = ImageUtils.findById(categoryId, list);
                 // If the category id is not in the list, the title stays as it was.
                 if (currentCategory != null) {
-                    detailPage.title = AppCategory.titleOf(currentCategory);
+                    detailPage.title = AppCategory.titleOf(CoreApplication.instance, currentCategory);
                 }
 
                 detailPage.dataService.enqueue(new KeyFormat(26, this, categories));

@@ -67,7 +67,7 @@ public final class TaggedCallbackHolder implements MaterialTierListener, ResultC
         this.kind = 26;
         if (Build.VERSION.SDK_INT >= 30) {
             ImeController controller = new ImeController(28, view);
-            controller.view = view;
+            controller.mInputView = view;
             this.target = controller;
             return;
         }

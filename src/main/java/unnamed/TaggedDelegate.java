@@ -222,7 +222,7 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
     @Override
     public void onConfirm() {
         NotificationAccessDialog dialog = (NotificationAccessDialog) delegate;
-        DnaLauncher.recordPermissionPromptTime(System.currentTimeMillis());
+        DnaLauncher.markNotificationDialogShown(System.currentTimeMillis());
         EventLogger.logEvent("dna_permission_event", EventLogger.param("notification_listener", "permission"),
                 EventLogger.param("enable_click", "action"), EventLogger.param("startup_dialog", "source"));
         LauncherUtils.requestNotificationAccess(dialog.host);

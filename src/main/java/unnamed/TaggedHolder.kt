@@ -803,8 +803,8 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
             c = y.holder ?: return
         }
         val wx: ResourceValue =
-            ResourceValue(c, true, false, y.key, this.fourth as LayoutConfig)
-        (this.fourth as LayoutConfig).onResourceReleased(y.key, wx)
+            ResourceValue(c, true, false, y.key, this.fourth as ResourceValue.Listener)
+        (this.fourth as ResourceValue.Listener).onResourceReleased(y.key, wx)
     }
 
     @Override

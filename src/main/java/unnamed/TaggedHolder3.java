@@ -463,7 +463,7 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void accept(Object obj) {
         LauncherItemEntity metadata = (LauncherItemEntity) obj;
         ArrayList items = ItemFactory.createDefaultWidgets(metadata.container, metadata.id);
         HomeMetadataRepository eventBus = ((OptionsConsumer) this.secondary).eventBus;

@@ -219,7 +219,7 @@ public final class TaskCallable implements Callable {
                     // a missing package or a malformed appfilter is skipped silently
                 }
 
-                // Short-circuit order means computeMergedBackground runs only when backgrounds or
+                // Short-circuit order means resolveBackground runs only when backgrounds or
                 // the mask are missing. In that case factor is raised to at least 1.17. For
                 // example, 1.0 becomes 1.17, while 1.3 stays as it is.
                 if ((_backgrounds.isEmpty() || _pack.maskImage == null)

@@ -40,7 +40,7 @@ import java.util.function.IntConsumer;
  */
 public final class TaskDispatcher2
         implements ListCallback, Consumer3, InstanceProvider, Terminable, GridLayoutInterface, ObjectPredicate,
-        SelectionListener, CacheStrategy, IndexListener, ServiceHost {
+        SelectionListener, CacheStrategy, IndexListener, ServiceHost, OnValueChangedListener {
     public Object primary;
     public final int kind;
     public Object secondary;
@@ -237,7 +237,7 @@ public final class TaskDispatcher2
     }
 
     @Override
-    public int getHorizontalGap() {
+    public int getColumnRemainder() {
         return 0;
     }
 
@@ -256,12 +256,12 @@ public final class TaskDispatcher2
     }
 
     @Override
-    public boolean isReversed() {
+    public boolean isPartialRowEnabled() {
         return false;
     }
 
     @Override
-    public int getVerticalGap() {
+    public int getPartialRowAlign() {
         return 0;
     }
 
@@ -308,7 +308,7 @@ public final class TaskDispatcher2
     }
 
     @Override
-    public int getContainerHeight() {
+    public int getRowCellSize() {
         DropOverlayView overlay = (DropOverlayView) this.primary;
         // Never below 1, even while the overlay is not laid out yet and reports 0.
         return Math.max(1, overlay.getHeight());
@@ -425,7 +425,7 @@ public final class TaskDispatcher2
     }
 
     @Override
-    public int getStartRow() {
+    public int getRowOffset() {
         return 0;
     }
 
@@ -468,7 +468,7 @@ public final class TaskDispatcher2
     }
 
     @Override
-    public int getContainerWidth() {
+    public int getColumnCellSize() {
         DropOverlayView overlay = (DropOverlayView) this.primary;
         return Math.max(1, overlay.getWidth());
     }
@@ -504,7 +504,7 @@ public final class TaskDispatcher2
     }
 
     @Override
-    public void onItemSelected(int pos) {
+    public void onValueChanged(int pos) {
         HoloSettingsPage page = (HoloSettingsPage) this.secondary;
         String[] base = (String[]) this.primary;
         int len = base.length;
@@ -568,7 +568,7 @@ public final class TaskDispatcher2
     }
 
     @Override
-    public void dispatch(Object obj) {
+    public void accept(Object obj) {
         switch (kind) {
             case 14 -> {
                 String label = (String) obj;
@@ -659,7 +659,7 @@ public final class TaskDispatcher2
     }
 
     @Override
-    public int getCellOffset(int pos) {
+    public int getColumnAlignOffset(int pos) {
         return 0;
     }
 
@@ -681,7 +681,7 @@ public final class TaskDispatcher2
     }
 
     @Override
-    public int getScaledOffset(int pos, float offset) {
+    public int getRowCenter(int pos, float offset) {
         return 0;
     }
 
@@ -805,7 +805,7 @@ public final class TaskDispatcher2
     }
 
     @Override
-    public int getStartColumn() {
+    public int getColumnOffset() {
         return 0;
     }
 
@@ -824,6 +824,11 @@ public final class TaskDispatcher2
             }
             ErrorReporter5.report();
         }
+    }
+
+    @Override
+    public void onItemAdded(int index) {
+        // ColorGridView (kind 28) reports only the picked value, through onItemRemoved.
     }
 
     @Override
@@ -883,7 +888,7 @@ public final class TaskDispatcher2
     }
 
     @Override
-    public int getScaledSpan(int pos, float offset, int p3) {
+    public int getColumnCenter(int pos, float offset, int p3) {
         return 0;
     }
 
@@ -905,7 +910,7 @@ public final class TaskDispatcher2
     }
 
     @Override
-    public void onResults(List results) {
+    public void onResult(List results) {
         switch (this.kind) {
             case 5 -> {
                 // Only the first result is used, and a null or empty list does nothing.
@@ -991,8 +996,9 @@ public final class TaskDispatcher2
                         Context context = (Context) host;
                         settings.apply(context.getString(R.string.config_applied_icon_pack_pkg));
                     }
-                    IconPackStore packStore = this2.store;
-                    AsyncDataStore.runOnMainThread(new IconPackStoreTask(6, packStore, pkg));
+                    // Drops the pack's icon_packs row (MultiTaskRunnable2 kind 6).
+                    IconPackVersionStore packStore = this2.store;
+                    AsyncDataStore.runOnMainThread(new MultiTaskRunnable2(6, packStore, pkg));
                 }
                 ArrayList<IconPackEntity> updated = new ArrayList<>();
                 // Entities are looked up for the packages in diff and saved together.
@@ -1000,7 +1006,8 @@ public final class TaskDispatcher2
                     updated.add((IconPackEntity) this2.entries.get(pkg));
                 }
 
-                this2.store.saveEntities(updated, null);
+                // This runs on the store's background task, so the rows are written here.
+                ((IconPackDao) this2.store.store).insertAll(updated);
                 IconPackManager entities = (IconPackManager) ((ServiceRegistry) AppContainer.instance)
                         .getService(IconPackManager.class);
                 // Read again after the loop, because the loop may have reset the active pack.

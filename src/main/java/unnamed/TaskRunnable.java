@@ -303,7 +303,7 @@ public final class TaskRunnable implements Runnable {
                 StartupRunnable startup = (StartupRunnable) target;
                 DeferredViewUpdate update = (DeferredViewUpdate) startup.owner;
                 // Without a view, a hidden state and a listener, the fallback runs immediately.
-                if (update.view == null || !startup.isHidden || update.listener == null) {
+                if (update.targetView == null || !startup.isHidden || update.listener == null) {
                     fallback.run();
                     break;
                 } else {

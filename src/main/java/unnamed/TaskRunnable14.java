@@ -89,8 +89,8 @@ public final class TaskRunnable14 implements Runnable {
                             for (int j = i; j < max; j++) {
                                 keys.add(CliSetupUtils.buildComponentKey(apps.get(j)));
                             }
-                            item = factory.create(
-                                    ViewFinder2.fromFolder(new ParsedSpec(
+                            item = factory.createItem(
+                                    ViewFinder2.createSpecMetadata(new ParsedSpec(
                                             -10086,
                                             2,
                                             2,

@@ -271,8 +271,8 @@ public final class TaskRunnable4 implements Runnable {
             }
             case 7: {
                 TaskRunner2 bindingState = (TaskRunner2) this.payload;
-                ViewGroup parentView = (ViewGroup) bindingState.thirdPayload;
-                View payload = (View) bindingState.firstPayload;
+                ViewGroup parentView = (ViewGroup) bindingState.thirdArg;
+                View payload = (View) bindingState.firstArg;
                 parentView.removeView(payload);
                 break;
             }

@@ -146,7 +146,7 @@ public final class TaskRunnable8 implements Runnable {
             }
             case 8: {
                 final HostedView view = ((HomeViewTask) this.payload).homeView;
-                ((DnaLauncher) view.launcher).refreshWorkspace();
+                ((DnaLauncher) view.launcher).refreshLauncher();
                 break;
             }
             // checkMainThread is called before any dock view is changed.

@@ -304,7 +304,7 @@ public final class TaskRunner implements Runnable {
             case 22: {
                 LauncherLayout launcherLayout = (LauncherLayout) state;
                 LauncherAppItem appItem = (LauncherAppItem) arg;
-                AppUtils.openPackage(launcherLayout.getContext(), appItem.pkg);
+                AppUtils.launchApp(launcherLayout.getContext(), appItem.pkg);
                 return;
             }
             case 23: {

@@ -10,7 +10,7 @@ public final class ThemeImportShareController implements Listener2 {
     public static final String[] ZIP_MIME_TYPES = {"application/octet-stream", "application/zip", "application/x-zip-compressed"};
     public final LauncherSettings activity;
     public final SettingsController2 host;
-    public final ResultLauncher importPicker;
+    public final androidx.activity.result.ActivityResultLauncher importPicker;
     public volatile boolean importDone;
     public boolean importing;
     public volatile boolean sharing;

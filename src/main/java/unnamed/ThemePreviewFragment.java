@@ -648,18 +648,18 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
                 // otherwise on the scroll view itself.
                 if (content.getChildCount() > 0 && (child = content.getChildAt(0)) instanceof LinearLayout) {
                     child.setBackground(createSheetBackground(
-                            ImageUtils.getSheetBackgroundColor(getContext2(), this.accentColor, true)));
+                            ImageUtils.blendWithBackground(getContext2(), this.accentColor, true)));
                     tintViews(child);
                 } else {
                     content.setBackground(createSheetBackground(
-                            ImageUtils.getSheetBackgroundColor(getContext2(), this.accentColor, true)));
+                            ImageUtils.blendWithBackground(getContext2(), this.accentColor, true)));
                     tintViews(content);
                 }
                 applyAccentToSwatches(this.bottomSheetContent);
                 View sheetView = (FrameLayout) this.bottomSheet.findViewById(R.id.design_bottom_sheet);
                 if (sheetView != null) {
                     sheetView.setBackground(createSheetBackground(
-                            ImageUtils.getSheetBackgroundColor(getContext2(), this.accentColor, true)));
+                            ImageUtils.blendWithBackground(getContext2(), this.accentColor, true)));
                 }
             }
         }
@@ -2042,7 +2042,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
     }
 
     public final int accentBackground(int color) {
-        return ImageUtils.getSheetBackgroundColor(getContext2(), color, false);
+        return ImageUtils.blendWithBackground(getContext2(), color, false);
     }
 
     @Override

@@ -114,7 +114,7 @@ public final class ThreadAffinityExecutor implements Executor {
      * Holds only on the thread currently inside drain.
      */
     public void checkSyncThread() {
-        LauncherUtils.checkStateMessage(Thread.currentThread() == ((AtomicReference) owner).get(),
+        com.google.common.base.Preconditions.checkState(Thread.currentThread() == ((AtomicReference) owner).get(),
                 "Not called from the SynchronizationContext");
     }
 }

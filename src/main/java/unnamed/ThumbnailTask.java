@@ -265,7 +265,7 @@ public final class ThumbnailTask implements Runnable {
                 final int sum = intValue3 + this.secondIntValue;
                 intConsumer.accept(sum);
                 resourceValue.set(sum);
-                fragment.updateValue(resourceValue.value);
+                fragment.updateValue(resourceValue.getValue());
                 fragment.refreshViews();
                 return;
             }

@@ -1655,7 +1655,7 @@ public final class TileView extends ViewGroup implements CardContentView {
                 int count = current.count;
                 MetroWidgetPainter painter = renderer;
                 Paint paint = painter.timePaint;
-                painter.loadTypefaces(context);
+                painter.applyFont(context);
                 RectF bounds = painter.bounds;
                 bounds.setEmpty();
                 if (count > 0) {
@@ -1846,10 +1846,10 @@ public final class TileView extends ViewGroup implements CardContentView {
                 RectF destination = painter.destRect;
                 Rect source = painter.sourceRect;
                 TextPaint captionPaint = painter.textPaint;
-                painter.loadTypefaces(context);
+                painter.applyFont(context);
                 int width = canvas.getWidth();
                 int height = canvas.getHeight();
-                float unit = MetroWidgetPainter.unitSize(width, height);
+                float unit = MetroWidgetPainter.padding(width, height);
                 if (bitmap != null && !bitmap.isRecycled()) {
                     int columns = size.columns;
                     int rows = size.rows;
@@ -1905,7 +1905,7 @@ public final class TileView extends ViewGroup implements CardContentView {
                 MetroWidgetPainter painter = this.renderer;
                 Paint paint = painter.fillPaint;
                 TextPaint agendaPaint = painter.textPaint;
-                painter.loadTypefaces(context);
+                painter.applyFont(context);
                 int width = canvas.getWidth();
                 int height = canvas.getHeight();
                 boolean fallback = contentSnapshot.agendaFallback;
@@ -1915,7 +1915,7 @@ public final class TileView extends ViewGroup implements CardContentView {
                     painter.paintClock(canvas, context, width, height);
                     break;
                 }
-                float unit = MetroWidgetPainter.unitSize(width, height);
+                float unit = MetroWidgetPainter.padding(width, height);
                 AgendaState state = contentSnapshot.agendaState;
                 if (state != null && state == AgendaState.EVENTS) {
                     List events = contentSnapshot.agendaEvents;
@@ -2165,8 +2165,8 @@ public final class TileView extends ViewGroup implements CardContentView {
                                             Math.min(rect.width(), rect.height()) * 0.54f, color);
                                     Context context = getContext();
                                     String name = ((LetterIcon) persons.get(personIndex)).label;
-                                    renderer.loadTypefaces(context);
-                                    float unit = MetroWidgetPainter.unitSize(rect.width(), rect.height());
+                                    renderer.applyFont(context);
+                                    float unit = MetroWidgetPainter.padding(rect.width(), rect.height());
                                     TextPaint namePaint = renderer.textPaint;
                                     namePaint.setTextSize(MetroWidgetPainter.spToPx(context, 12f));
                                     float bandHeight = 1.4f * unit
@@ -2206,11 +2206,11 @@ public final class TileView extends ViewGroup implements CardContentView {
                             : R.string.metro_people_empty_starred);
                     int width = getWidth();
                     int height = getHeight();
-                    renderer.loadTypefaces(context);
+                    renderer.applyFont(context);
                     TextPaint messagePaint = renderer.textPaint;
                     messagePaint.setColor(-1);
                     messagePaint.setTextSize(MetroWidgetPainter.spToPx(context, 12f));
-                    float unit = MetroWidgetPainter.unitSize(width, height);
+                    float unit = MetroWidgetPainter.padding(width, height);
                     // The message wraps to at most 3 lines within the 1-unit margins and is
                     // centred vertically.
                     Layout layout = StaticLayout.Builder.obtain(message, 0, message.length(), messagePaint,

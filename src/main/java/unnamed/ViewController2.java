@@ -254,7 +254,7 @@ public final class ViewController2 extends BaseViewController implements ScrollE
                 int itemIndex = created.size();
                 int categoryCode = folder.categoryId;
                 FolderPreviewView2 preview = new FolderPreviewView2(host, categoryCode, this.itemFactory, entry.icon);
-                preview.setText(TitleFormatter.format(AppCategory.titleOf(folder), 0));
+                preview.setText(TitleFormatter.format(AppCategory.titleOf(CoreApplication.instance, folder), 0));
                 // Cell i sits at column i % gridCol and row i / gridCol. With 4 columns, item 6
                 // lands at column 2, row 1.
                 grid.addCell(preview, itemIndex,

@@ -90,7 +90,7 @@ public final class WallpaperEditorFragment extends BaseSettingsPage<WallpaperEdi
     }
 
     @Override
-    public final WallpaperEditorBinding inflateBinding(LayoutInflater inflater) {
+    public final WallpaperEditorBinding createBinding(LayoutInflater inflater) {
         // missingId always holds the ID of the lookup being attempted, so the failure message
         // names the first view that was not found.
         View view = inflater.inflate(R.layout.theme_wallpaper_editor_layout, null, false);
@@ -476,7 +476,7 @@ public final class WallpaperEditorFragment extends BaseSettingsPage<WallpaperEdi
                     }
                     // Reached when a re-read URL or cache key is null. Shows the download failure
                     // and closes the editor.
-                    MessageUtils.show(
+                    ToastUtil.show(
                         R.string.launcher_studio_wallpaper_download_failed
                     );
                     closeEditor();
@@ -486,7 +486,7 @@ public final class WallpaperEditorFragment extends BaseSettingsPage<WallpaperEdi
         }
         // Reached when there is no usable uri or cloud source. The posted task runs after
         // setupViews returns.
-        MessageUtils.show(
+        ToastUtil.show(
             R.string.launcher_studio_wallpaper_set_failed
         );
         binding.rootView.post(

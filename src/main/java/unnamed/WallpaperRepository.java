@@ -296,7 +296,7 @@ public final class WallpaperRepository {
                                     wallpaper.baseUrl = baseUrl;
                                     wallpaper.catalogVersion = version;
                                     wallpaper.category = item.categoryName;
-                                    if (wallpaper.getFileName().length() > 0) {
+                                    if (wallpaper.fileName.length() > 0) {
                                         list.add(wallpaper);
                                     }
                                 }

@@ -97,7 +97,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
         this.dotRadius = AppUtils5.dipToPx(3f);
         this.dotSpacing = AppUtils5.dipToPx(12f);
         this.dotPaint.setColor(Color.WHITE);
-        this.backgroundPaint.setColor(AppUtils3.adjustAlpha(getContext().getColor(R.color.common_folder_background)));
+        this.backgroundPaint.setColor(AppUtils3.applyAccentTint(getContext().getColor(R.color.common_folder_background)));
         // This is the opacity the background fades up to.
         this.backgroundMaxAlpha = this.backgroundPaint.getAlpha();
         // A 1×1 grid makes every page occupy the whole stack.
@@ -1157,7 +1157,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
         boolean supportsBlur = isBlurSupported();
         int mode = AppUtils3.getLayoutValue(getContext(), supportsBlur);
         themeMode = mode;
-        int baseColor = AppUtils3.adjustAlpha(getContext().getColor(R.color.common_folder_background));
+        int baseColor = AppUtils3.applyAccentTint(getContext().getColor(R.color.common_folder_background));
         backgroundPaint.setColor(baseColor);
         backgroundMaxAlpha = backgroundPaint.getAlpha();
         float radius = AppUtils5.dipToPx(18f);

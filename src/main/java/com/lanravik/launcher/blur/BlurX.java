@@ -9,7 +9,6 @@ import com.lanravik.launcher.base.App;
 import com.lanravik.launcher.base.wallpaper.WallPagerHelper;
 import com.lanravik.launcher.dna.style.base.BaseFrameLayout;
 import com.lanravik.launcher.dna.user.ThemeColorManager;
-import com.lanravik.launcher.dna.user.UserPreferences;
 import com.lanravik.launcher.dna.user.UserSettings;
 
 import G5.BackgroundType;
@@ -110,7 +109,7 @@ public abstract class BlurX extends BaseFrameLayout implements BlurTarget.BlurIn
 
         // The overlay is drawn only when both settings allow it and progress is above 0. At 0 it
         // would be fully transparent anyway.
-        if (!UserPreferences.getInstance().isBackgroundOverlayDisabled()
+        if (UserSettings.getInstance().isBackgroundVisible()
                 && UserSettings.getInstance().isBackgroundEnabled()
                 && blurInfo.getProgress() > 0) {
 

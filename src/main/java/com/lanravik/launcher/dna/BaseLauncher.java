@@ -107,7 +107,7 @@ import com.lanravik.launcher.dna.user.AppSettings;
 import com.lanravik.launcher.dna.user.PanelSettings;
 import com.lanravik.launcher.dna.user.SettingsRegistry;
 import com.lanravik.launcher.dna.user.SphereRepository;
-import com.lanravik.launcher.dna.user.UserPreferences;
+import com.lanravik.launcher.dna.user.UserSettings;
 import com.lanravik.launcher.home.HomeWatcherReceiver;
 import com.yalantis.ucrop.UCrop;
 
@@ -134,7 +134,7 @@ import drag.DragManager;
 import drag.DragInfo;
 
 import m5.GridConfig;
-import m5.GridConfigProvider;
+import grid.GridConfigProvider;
 import m5.GridFlags;
 import m5.GridManager;
 
@@ -215,7 +215,7 @@ public abstract class BaseLauncher extends BaseActivity
     public float[] getPanelBoundsLeft() {
         // Returns {left, right} for a strip a quarter cell wide. It starts after edge offset 1,
         // plus the side size when edge 1 is enabled. A cell width of 200 gives a 50 px strip.
-        int pl = ScreenMetrics.getInstance().getInset(1) + (ScreenMetrics.getInstance().isEdgeEnabled(1) ? GridConfigProvider.getInstance().getSideSize() : 0);
+        int pl = ScreenMetrics.getInstance().getInset(1) + (ScreenMetrics.getInstance().isEdgeEnabled(1) ? GridConfigProvider.getInstance().getDockSize() : 0);
         float left = pl;
         float right = pl + GridConfigProvider.getInstance().getCellWidth() * 0.25f;
         return new float[]{left, right};
@@ -228,7 +228,7 @@ public abstract class BaseLauncher extends BaseActivity
         int pr = -ScreenMetrics.getInstance().getEdgeMargin(3)
                 - ScreenMetrics.getInstance().getInset(3)
                 - (ScreenMetrics.getInstance().isEdgeEnabled(3)
-                ? GridConfigProvider.getInstance().getSideSize() : 0);
+                ? GridConfigProvider.getInstance().getDockSize() : 0);
         // The first element returned is the strip start and the second is the strip end. Width
         // 1080, cell width 200 and pr -30 give {1000, 1050}.
         float right = ScreenMetrics.getInstance().getWidth() - GridConfigProvider.getInstance().getCellWidth() * 0.25f + pr;
@@ -1965,11 +1965,11 @@ public abstract class BaseLauncher extends BaseActivity
             }
             AppSettings.getInstance().setCapacityAuto(ScreenMetrics.getInstance().isPortrait());//规格
         } else {
-            final UserPreferences user = UserPreferences.getInstance();
+            final UserSettings user = UserSettings.getInstance();
             // Only gravities above SNAP_TO_GRID keep columns on the horizontal axis, swapping only
             // when axis swap is set in portrait. Otherwise rows become the horizontal capacity.
             final boolean needSwapAxis =
-                    user.getGravity().getValue() > ScreenGravity.SNAP_TO_GRID.getValue();
+                    user.getScreenGravity(PageType.HOME).getValue() > ScreenGravity.SNAP_TO_GRID.getValue();
             int capacityH;
             int capacityV;
             if (needSwapAxis) {
@@ -2047,7 +2047,7 @@ public abstract class BaseLauncher extends BaseActivity
         if (ScreenMetrics.getInstance().isEdgeEnabled(1)) {
             // Half of edge offset 1 plus the side size. An offset of 40 and a side size of 120
             // give 80.
-            bias = (ScreenMetrics.getInstance().getInset(1) + GridConfigProvider.getInstance().getSideSize()) / 2;
+            bias = (ScreenMetrics.getInstance().getInset(1) + GridConfigProvider.getInstance().getDockSize()) / 2;
         } else {
             biasPadding = ScreenMetrics.getInstance().getInset(1);
         }
@@ -2055,7 +2055,7 @@ public abstract class BaseLauncher extends BaseActivity
         int biasRightPadding = 0;
         int biasRight = 0;
         if (ScreenMetrics.getInstance().isEdgeEnabled(3)) {
-            biasRight = (ScreenMetrics.getInstance().getInset(3) + GridConfigProvider.getInstance().getSideSize()) / 2;
+            biasRight = (ScreenMetrics.getInstance().getInset(3) + GridConfigProvider.getInstance().getDockSize()) / 2;
         } else {
             biasRightPadding = ScreenMetrics.getInstance().getInset(3);
         }
@@ -2066,7 +2066,7 @@ public abstract class BaseLauncher extends BaseActivity
                 || ScreenMetrics.getInstance().isEdgeEnabled(5)) {
             hotSeat.setAtBottom(ScreenMetrics.getInstance().getInset(4));
             pageIndicator.updateLayoutMargin(ScreenMetrics.getInstance().getInset(4),
-                    GridConfigProvider.getInstance().getIndicatorOffset() + GridConfigProvider.getInstance().getSideSize(),
+                    GridConfigProvider.getInstance().getIndicatorOffset() + GridConfigProvider.getInstance().getDockSize(),
                     bias - biasRight, biasPadding, biasRightPadding);
         } else {
             if (ScreenMetrics.getInstance().isEdgeEnabled(1)) {

@@ -31,7 +31,7 @@ import com.lanravik.launcher.dna.ui.screen.base.BaseAppItemView;
 import com.lanravik.launcher.dna.ui.screen.base.abs.BaseScreenItemView;
 import com.lanravik.launcher.dna.user.AppSettings;
 import com.lanravik.launcher.dna.user.InstalledAppRegistry;
-import com.lanravik.launcher.dna.user.UserPreferences;
+import com.lanravik.launcher.dna.user.UserSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ import executor.AsyncExecutor;
 import geometry.HitTest;
 
 import layout.GridConfig;
-import layout.GridConfigProvider;
+import grid.GridConfigProvider;
 import layout.ItemViewRegistry;
 
 import com.lanravik.core.utils.Logger;
@@ -318,7 +318,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
         ScreenConfig page = screenManager.getConfig(type.type()).getPage(scroller.getCurrentChildIndex());
         // Gravity comes from the current page's data, and falls back to the user default when that
         // page is not configured.
-        int gravity = page == null ? UserPreferences.getInstance().getScreenGravity() : page.getScreenData().screenGravity;
+        int gravity = page == null ? UserSettings.getInstance().getScreenGravity(PageType.HOME).getValue() : page.getScreenData().screenGravity;
         Pair finalPair = GridConfig.getInstance().adjustForGravity(gravity, rawPair);
         if (trace) {
             Logger.logTagged("EditPages", "pair_trace final pair " + finalPair.first + " " + ((DragTargetState) finalPair.second).toString());

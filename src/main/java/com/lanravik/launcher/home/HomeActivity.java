@@ -151,9 +151,8 @@ import com.lanravik.launcher.dna.user.AppLibraryPrefs;
 import com.lanravik.launcher.dna.user.AppSettings;
 import com.lanravik.launcher.dna.user.IndicatorSettings;
 import com.lanravik.launcher.dna.user.ThemeColorManager;
-import com.lanravik.launcher.dna.user.UserPreferences;
-import com.lanravik.launcher.dna.user.DockSettings;
 import com.lanravik.launcher.dna.user.UserSettings;
+import com.lanravik.launcher.dna.user.DockSettings;
 import com.lanravik.launcher.home.event.HomeReceiver;
 import com.lanravik.launcher.home.notification.NotificationReceiver;
 import com.lanravik.launcher.home.notification.NotificationService;
@@ -584,7 +583,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
     public void onHomePageFocused() {
         if (DebugConfig.LOG) Logger.log("osStyle", "onHomePageFocused");
         refreshSystemBars();
-        if (UserPreferences.getInstance().isNotificationEnabled()) {
+        if (UserSettings.getInstance().isNotificationEnabled()) {
             startServices();
             refreshNotifications();
         } else {
@@ -697,7 +696,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
 
                 @Override
                 public void onDockLabelChanged() {
-                    baseOs.setDockLabelEnable(UserSettings.getInstance().isDockLabelEnabled());
+                    baseOs.setDockLabelEnable(DockSettings.getInstance().isLabelVisible());
                 }
 
                 @Override
@@ -1016,7 +1015,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
     @Override
     public void onListenerConnected() {
         launcherVisible = true;
-        if (UserPreferences.getInstance().isNotificationEnabled()) refreshNotifications();
+        if (UserSettings.getInstance().isNotificationEnabled()) refreshNotifications();
     }
 
     public final void lockNow() {
@@ -1044,7 +1043,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
         languageName = getResources().getConfiguration().getLocales().get(0).getDisplayLanguage();
         densityDpi = getResources().getConfiguration().densityDpi;
         uiMode = getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
-        ThemeColorManager.getInstance().update(getContext());
+        ThemeColorManager.getInstance().apply();
     }
 
     public void markFromSettings() {
@@ -1220,7 +1219,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
             @Override
             public void run() {
                 configSynced = true;
-                if (UserPreferences.getInstance().isNotificationEnabled()) refreshNotifications();
+                if (UserSettings.getInstance().isNotificationEnabled()) refreshNotifications();
                 syncGlobalLabel(HomeActivity.this, App.getInstance().getLanguage());
                 if (baseOs != null) baseOs.refreshConfig();
                 checkConsent(true);
@@ -1324,7 +1323,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
             }
             case "dock_label_enable": {
                 if (baseOs != null) {
-                    baseOs.setDockLabelEnable(UserSettings.getInstance().isDockLabelEnabled());
+                    baseOs.setDockLabelEnable(DockSettings.getInstance().isLabelVisible());
                 }
                 break;
             }
@@ -1501,7 +1500,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == UCrop.REQUEST_CROP && data != null) {
             // The cropped image is decoded at twice the configured icon size on each side.
-            Bitmap bitmap = BitmapUtils.decode(this, UCrop.getOutput(data), UserPreferences.getInstance().getIconSize() * 2, UserPreferences.getInstance().getIconSize() * 2);
+            Bitmap bitmap = BitmapUtils.decode(this, UCrop.getOutput(data), UserSettings.getInstance().getIconSize() * 2, UserSettings.getInstance().getIconSize() * 2);
             applyCustomIcon(CustomIconFrom.LOCAL, bitmap);
         } else if (requestCode == 1000) {
             widgetHost.handleResult(resultCode, data);
@@ -1573,7 +1572,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
             uiMode = newUi;
             refreshSystemBars();
             if (DebugConfig.LOG) Logger.log("NIGHT_MODE", "HomeActivity onNightModeChanged");
-            ThemeColorManager.getInstance().update(getContext());
+            ThemeColorManager.getInstance().apply();
             if (baseOs != null) baseOs.onResume();
         }
         if (DebugConfig.LOG) {
@@ -1587,7 +1586,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        UserPreferences.getInstance().init(getWindowManager());
+        UserSettings.getInstance().init(getWindowManager());
         TraceLogger.getInstance().trace("主程序 start onCreate");
         ScreenMetrics.getInstance().attach(this);
         WallPagerHelper.getInstance().attach(this);

@@ -41,7 +41,7 @@ import com.lanravik.launcher.dna.style.base.i.AppHostType;
 import com.lanravik.launcher.dna.style.type.alphabetical.view.AlphabetView;
 import com.lanravik.launcher.dna.user.AppLibraryPrefs;
 import com.lanravik.launcher.dna.user.AppSettings;
-import com.lanravik.launcher.dna.user.UserPreferences;
+import com.lanravik.launcher.dna.user.UserSettings;
 import com.flask.colorpicker.ColorPickerView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
@@ -279,7 +279,7 @@ public class AppDrawerSetting
         ColorDialogBuilder.with(getContext())
                 .setTitle(R.string.apps_background)
                 .showAlphaSlider(false)
-                .initialColor(UserPreferences.getInstance()
+                .initialColor(UserSettings.getInstance()
                         .getThemeColor(getContext()))
                 .wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE)
                 .density(12)

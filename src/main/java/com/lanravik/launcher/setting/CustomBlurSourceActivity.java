@@ -22,7 +22,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.base.view.TitledActivity;
-import com.lanravik.launcher.dna.user.UserPreferences;
+import com.lanravik.launcher.dna.user.UserSettings;
 import com.lanravik.launcher.setting.ui.normal.DnaSettingItemView;
 import com.lanravik.launcher.setting.ui.normal.DnaSettingSingleLineSwitch;
 
@@ -62,11 +62,11 @@ public class CustomBlurSourceActivity extends TitledActivity {
         blurSwitch = findViewById(R.id.blurSourceSwitch);
         // The switch is restored before its listener is attached, so restoring it neither writes
         // the preference back nor logs an event.
-        blurSwitch.setChecked(UserPreferences.getInstance().isCustomBlurSourceEnabled());
+        blurSwitch.setChecked(UserSettings.getInstance().isCustomBlurSourceEnabled());
         blurSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean enabled) {
-                UserPreferences.getInstance().setCustomBlurSourceEnabled(enabled);
+                UserSettings.getInstance().setCustomBlurSourceEnabled(enabled);
                 EventLogger.logEvent(getContext(), "BLUR_SRC_CHANGED");
             }
         });
@@ -93,7 +93,7 @@ public class CustomBlurSourceActivity extends TitledActivity {
                         // Encoding and saving run off the main thread. The preview is already
                         // showing the decoded bitmap at this point.
                         String byteArray = BitmapUtils.bitmapToString(bitmap);
-                        UserPreferences.getInstance().setCustomBlurSource(byteArray);
+                        UserSettings.getInstance().setCustomBlurSource(byteArray);
                     }
                 });
 
@@ -106,7 +106,7 @@ public class CustomBlurSourceActivity extends TitledActivity {
         AsyncExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                String base64Data = UserPreferences.getInstance().getCustomBlurSource();
+                String base64Data = UserSettings.getInstance().getCustomBlurSource();
                 Bitmap bitmap = BitmapUtils.stringToBitmap(base64Data);
                 previewImage.post(new Runnable() {
                     @Override

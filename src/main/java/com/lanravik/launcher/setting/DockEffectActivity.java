@@ -129,12 +129,12 @@ public class DockEffectActivity extends TitledActivity {
      */
     public final void updateColorIcon() {
         DnaIcon colorIcon = colorItemView.findViewById(R.id.item_icon);
-        if (UserSettings.instance().isCustomColor()) {
+        if (!UserSettings.getInstance().isWallpaperColorMatched()) {
             colorIcon.setImageResource(R.drawable.ic_cloud);
             colorIcon.setBackgroundColor(getColor(R.color.grey_850));
         } else {
             colorIcon.setImageDrawable(null);
-            colorIcon.setBackgroundColor(UserSettings.instance().getDockColor());
+            colorIcon.setBackgroundColor(UserSettings.getInstance().getBackgroundColor());
         }
     }
 
@@ -144,11 +144,11 @@ public class DockEffectActivity extends TitledActivity {
      */
     public void onEffectSelected(int effectId) {
         if (effectId == R.id.none_option) {
-            UserSettings.instance().setBackgroundType(BackgroundType.NONE);
+            DockSettings.getInstance().setBackgroundType(BackgroundType.NONE);
         } else if (effectId == R.id.color_option) {
-            UserSettings.instance().setBackgroundType(BackgroundType.COLOR);
+            DockSettings.getInstance().setBackgroundType(BackgroundType.COLOR);
         } else if (effectId == R.id.blur_option) {
-            UserSettings.instance().setBackgroundType(BackgroundType.BLUR);
+            DockSettings.getInstance().setBackgroundType(BackgroundType.BLUR);
             // check blur option, permission required
             if (!PermissionUtils.isGranted()) {
                 // The same request code is matched in onActivityResult and
@@ -156,7 +156,7 @@ public class DockEffectActivity extends TitledActivity {
                 PermissionUtils.requestStorage(this, 77785);
             }
         } else {
-            UserSettings.instance().setBackgroundType(BackgroundType.NONE);
+            DockSettings.getInstance().setBackgroundType(BackgroundType.NONE);
         }
     }
 
@@ -213,7 +213,7 @@ public class DockEffectActivity extends TitledActivity {
                 // With custom color on, only the blur slider is active. The picker and samples are
                 // dimmed to 0.3 and blocked by the overlay. With it off, the reverse applies, and
                 // the picker and web samples are handed to the container.
-                if (UserSettings.instance().isCustomColor()) {
+                if (!UserSettings.getInstance().isWallpaperColorMatched()) {
                     ViewHitUtil.setEnabledAlpha(true, 1f, blurSeekbar, blurTitle);
                     ViewHitUtil.setEnabledAlpha(false, 0.3f,
                             showSamples, colorPickerView,
@@ -242,13 +242,13 @@ public class DockEffectActivity extends TitledActivity {
         showOverlayRunnable.run();
 
         /* custom color switch changed */
-        customColorSwitch.setChecked(UserSettings.instance().isCustomColor());
+        customColorSwitch.setChecked(!UserSettings.getInstance().isWallpaperColorMatched());
         // The switch is checked before this listener is attached, so restoring the stored value
         // neither saves it again nor reruns the refresh.
         customColorSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                UserSettings.instance().setCustomColor(isChecked);
+                UserSettings.getInstance().setWallpaperColorMatched(!isChecked);
                 // refresh views
                 showOverlayRunnable.run();
                 // refresh icon
@@ -257,7 +257,7 @@ public class DockEffectActivity extends TitledActivity {
         });
 
         /* blur seekBar */
-        int progress = (int) (UserSettings.instance().getBlurRatio() * 100);
+        int progress = (int) (DockSettings.getInstance().getBlurRadius() * 100);
         // The ratio is stored as a fraction and shown as a percent. For example, 0.35 becomes
         // progress 35, and 35 is saved back as 0.35f. The cast truncates, so 0.357 shows as 35.
         blurSeekbar.setProgress(progress);
@@ -266,7 +266,7 @@ public class DockEffectActivity extends TitledActivity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Saves on every step of the drag, not only when it ends. That is why both
                 // tracking callbacks stay empty.
-                UserSettings.instance().setBlurRatio(progress / 100f);
+                DockSettings.getInstance().setBlurRadius(progress / 100f);
             }
 
             @Override
@@ -282,7 +282,7 @@ public class DockEffectActivity extends TitledActivity {
         colorPickerView.a(new ColorChangeListener() {
             @Override
             public void onColorChanged(int color) {
-                UserSettings.instance().setDockColor(color);
+                UserSettings.getInstance().setBackgroundColor(color);
                 // refresh icon
                 refreshColorIconStatic(DockEffectActivity.this);
             }

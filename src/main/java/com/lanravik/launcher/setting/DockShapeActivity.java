@@ -1,6 +1,7 @@
 package com.lanravik.launcher.setting;
 
 import G5.DockShape;
+import com.lanravik.launcher.dna.user.DockSettings;
 
 import android.app.Activity;
 import android.view.View;
@@ -48,7 +49,7 @@ public class DockShapeActivity extends TitledActivity {
      * Any shape other than EXTEND, including null, shows as the round option.
      */
     public final int getSelectedShapeId() {
-        DockShape dockShape = UserSettings.instance().getDockShape();
+        DockShape dockShape = DockSettings.getInstance().getShape();
         if (dockShape == DockShape.ROUND) return R.id.round_option;
         if (dockShape == DockShape.EXTEND) return R.id.extend_option;
         return R.id.round_option;
@@ -59,11 +60,11 @@ public class DockShapeActivity extends TitledActivity {
      */
     public void onShapeSelected(int shapeId) {
         if (shapeId == R.id.round_option) {
-            UserSettings.instance().setDockShape(DockShape.ROUND);
+            DockSettings.getInstance().setShape(DockShape.ROUND);
         } else if (shapeId == R.id.extend_option) {
-            UserSettings.instance().setDockShape(DockShape.EXTEND);
+            DockSettings.getInstance().setShape(DockShape.EXTEND);
         } else {
-            UserSettings.instance().setDockShape(DockShape.ROUND);
+            DockSettings.getInstance().setShape(DockShape.ROUND);
         }
     }
 

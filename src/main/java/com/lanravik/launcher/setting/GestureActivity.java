@@ -112,7 +112,7 @@ public class GestureActivity extends TitledActivity {
     public final boolean hasOtherEntrance(GestureAction action) {
         for (GestureAction actionLoop : GestureAction.values()) {
             if (actionLoop != action && actionLoop.type() >= 0) {
-                GestureEvent event = GestureManager.instance().getEvent(actionLoop);
+                GestureEvent event = GestureManager.getInstance().getEvent(actionLoop);
                 if (event.isSettingEntrance()) {
                     return true;
                 }
@@ -134,7 +134,7 @@ public class GestureActivity extends TitledActivity {
             Logger.debug("必须保留进入桌面设置的入口");
             return;
         }
-        GestureManager.instance().setEvent(action, event);
+        GestureManager.getInstance().setEvent(action, event);
         refreshActionText(view);
     }
 
@@ -159,7 +159,7 @@ public class GestureActivity extends TitledActivity {
         if (action == null) {
             return;
         }
-        GestureEvent event = GestureManager.instance().getEvent(action);
+        GestureEvent event = GestureManager.getInstance().getEvent(action);
 
         // desc() is a string resource id, resolved by setText(int).
         int targetDesc = event.desc();

@@ -22,7 +22,7 @@ import com.lanravik.launcher.dna.style.base.ui.OsRoot;
 import com.lanravik.launcher.dna.style.type.classical.ClassicOs;
 import com.lanravik.launcher.dna.user.AppSettings;
 import com.lanravik.launcher.dna.user.DockSettings;
-import com.lanravik.launcher.dna.user.UserPreferences;
+import com.lanravik.launcher.dna.user.UserSettings;
 import com.lanravik.launcher.setting.ui.advance.seek.DnaSettingSeekbar;
 import com.lanravik.launcher.setting.ui.normal.DnaSettingItemSingleViewWithDesc;
 import com.lanravik.launcher.setting.ui.normal.DnaSettingItemSingleViewWithIconDesc;
@@ -69,7 +69,7 @@ public class HomePageConfigActivity extends TitledActivity implements SeekBar.On
                 .of(getContext())
                 .setTitle(R.string.choose_color)
                 .setCancelable(false)
-                .setInitialColor(UserPreferences.getInstance().getIconColor(getContext()))
+                .setInitialColor(UserSettings.getInstance().getIconColor())
                 .setShape(ColorPickerView.c_2.CIRCLE)
                 .setPickerSize(12)
                 .setColorChangeListener(new ColorChangeListener() {
@@ -80,7 +80,7 @@ public class HomePageConfigActivity extends TitledActivity implements SeekBar.On
                 .setPositiveButton(R.string.doiic_ok, new ColorSelectListener() {
                     @Override
                     public void onColorSelected(DialogInterface dialog, int selectedColor, Integer[] allColors) {
-                        UserPreferences.getInstance().setIconColor(selectedColor);
+                        UserSettings.getInstance().setIconColor(selectedColor);
                         iconColorItem.getIconView().setColorFilter(selectedColor);
                         // This is the same call applyChangesRunnable makes, run at once instead of
                         // delayed.
@@ -142,7 +142,7 @@ public class HomePageConfigActivity extends TitledActivity implements SeekBar.On
 
         iconColorItem.setOnClickListener(this);
         iconColorItem.getIconView().setImageResource(R.drawable.bg_clock_hand);
-        iconColorItem.getIconView().setColorFilter(UserPreferences.getInstance().getIconColorValue());
+        iconColorItem.getIconView().setColorFilter(UserSettings.getInstance().getIconColor());
 
         // show in middle
         paddingView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -220,16 +220,16 @@ public class HomePageConfigActivity extends TitledActivity implements SeekBar.On
         iconSizeSeekBar.getSeekBar().setOnSeekBarChangeListener(this);
 
         // custom spacing
-        customSpacingSwitch.getSwitchView().setChecked(UserPreferences.getInstance().isCustomSpacingEnabled());
+        customSpacingSwitch.getSwitchView().setChecked(UserSettings.getInstance().isCustomSpacingEnabled());
         customSpacingSwitch.getSwitchView().setOnCheckedChangeListener(this);
 
         initSpacingSeekBar();
         spacingSeekBar.getSeekBar().setOnSeekBarChangeListener(this);
 
-        autoFitSwitch.getSwitchView().setChecked(UserPreferences.getInstance().isAutoFitEnabled());
+        autoFitSwitch.getSwitchView().setChecked(UserSettings.getInstance().isAutoFitEnabled());
         autoFitSwitch.getSwitchView().setOnCheckedChangeListener(this);
 
-        hideLabelSwitch.getSwitchView().setChecked(UserPreferences.getInstance().isHideLabelEnabled());
+        hideLabelSwitch.getSwitchView().setChecked(UserSettings.getInstance().isHideLabelEnabled());
         hideLabelSwitch.getSwitchView().setOnCheckedChangeListener(this);
 
         // Dependent rows must match the restored switch state, since the listener did not run for
@@ -241,18 +241,18 @@ public class HomePageConfigActivity extends TitledActivity implements SeekBar.On
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (buttonView == customSpacingSwitch.getSwitchView()) {
-            UserPreferences.getInstance().setCustomSpacingEnabled(isChecked);
+            UserSettings.getInstance().setCustomSpacingEnabled(isChecked);
             spacingSeekBar.getSeekBar().setEnabled(isChecked);
             // A toggle waits 300ms for the refresh, and a new toggle restarts the wait.
             getHandler2().removeCallbacks(applyChangesRunnable);
             getHandler2().postDelayed(applyChangesRunnable, 300);
             setDependentViewsEnabled(isChecked);
         } else if (buttonView == autoFitSwitch.getSwitchView()) {
-            UserPreferences.getInstance().setAutoFitEnabled(isChecked);
+            UserSettings.getInstance().setAutoFitEnabled(isChecked);
             // Auto fit and hide label refresh the preview directly, with no delay.
             classicOs.onGlobalViewAdded();
         } else if (buttonView == hideLabelSwitch.getSwitchView()) {
-            UserPreferences.getInstance().setHideLabelEnabled(isChecked);
+            UserSettings.getInstance().setHideLabelEnabled(isChecked);
             classicOs.onGlobalViewAdded();
         } else if (buttonView == optionSwitch.getSwitchView()) {
             AppSettings.getInstance().setOptionEnabled(isChecked);
@@ -289,11 +289,11 @@ public class HomePageConfigActivity extends TitledActivity implements SeekBar.On
         // values to round-trip.
         float value = LayoutUtils.progressToValue(progress, 60);
         if (seekBar == iconSizeSeekBar.getSeekBar()) {
-            UserPreferences.getInstance()
+            UserSettings.getInstance()
                     .setIconSize(value);
         } else if (seekBar == spacingSeekBar.getSeekBar()) {
-            UserPreferences.getInstance()
-                    .setSpacing(value);
+            UserSettings.getInstance()
+                    .setGridSpacing(value);
         }
         progressChangeCount++;
         getHandler2().removeCallbacks(applyChangesRunnable);
@@ -318,7 +318,7 @@ public class HomePageConfigActivity extends TitledActivity implements SeekBar.On
     }
 
     public final void initIconSizeSeekBar() {
-        float prof = UserPreferences.getInstance().getIconSize();
+        float prof = UserSettings.getInstance().getIconSize();
         // Uses scale 60, the same as onProgressChanged.
         int progress = LayoutUtils.valueToProgress(prof, 60);
         iconSizeSeekBar.getSeekBar().setProgress(progress);
@@ -326,8 +326,8 @@ public class HomePageConfigActivity extends TitledActivity implements SeekBar.On
 
     public final void initSpacingSeekBar() {
         // The spacing bar is only usable while custom spacing is on, matching onCheckedChanged.
-        spacingSeekBar.getSeekBar().setEnabled(UserPreferences.getInstance().isCustomSpacingEnabled());
-        float spacing = UserPreferences.getInstance().getSpacing();
+        spacingSeekBar.getSeekBar().setEnabled(UserSettings.getInstance().isCustomSpacingEnabled());
+        float spacing = UserSettings.getInstance().getGridSpacing();
         int progress = LayoutUtils.valueToProgress(spacing, 60);
         spacingSeekBar.getSeekBar().setProgress(progress);
     }

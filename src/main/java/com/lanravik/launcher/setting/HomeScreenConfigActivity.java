@@ -11,7 +11,8 @@ import com.lanravik.launcher.R;
 import com.lanravik.launcher.base.view.TitledActivity;
 import com.lanravik.launcher.dna.ui.PayWallDialog;
 import com.lanravik.launcher.dna.user.AppSettings;
-import com.lanravik.launcher.dna.user.UserPreferences;
+import com.lanravik.launcher.dna.user.UserSettings;
+import com.lanravik.launcher.dna.user.DockSettings;
 import com.lanravik.launcher.setting.ui.normal.DnaSettingSwitch;
 
 /**
@@ -54,17 +55,17 @@ public class HomeScreenConfigActivity extends TitledActivity implements Compound
         homePageItem.setOnClickListener(this);
 
         // Lock Layout
-        lockLayoutSwitch.getSwitchView().setChecked(UserPreferences.getInstance().isLockLayoutEnabled());
+        lockLayoutSwitch.getSwitchView().setChecked(UserSettings.getInstance().isLockLayoutEnabled());
         // The listener is attached after the stored state is restored, so startup writes nothing.
         lockLayoutSwitch.getSwitchView().setOnCheckedChangeListener(this);
 
         // Show Dock
         boolean isAccessibilityEnabled = KeyboardUtils.isAccessibilityEnabled();
-        boolean isDockEnabled = UserPreferences.getInstance().isShowDockEnabled();
+        boolean isDockEnabled = DockSettings.getInstance().isDockEnabled();
         // Showing the dock needs accessibility. A stored "on" without it is reset to false so the
         // preference and the switch agree.
         if (isDockEnabled && !isAccessibilityEnabled) {
-            UserPreferences.getInstance().setShowDockEnabled(false);
+            DockSettings.getInstance().setDockEnabled(false);
             showDockSwitch.getSwitchView().setChecked(false);
         } else {
             showDockSwitch.getSwitchView().setChecked(isDockEnabled);
@@ -102,7 +103,7 @@ public class HomeScreenConfigActivity extends TitledActivity implements Compound
             // 先关闭开关，等授权返回后再根据实际授权情况决定
             showDockSwitch.setChecked(false);
         } else {
-            UserPreferences.getInstance().setShowDockEnabled(checked);
+            DockSettings.getInstance().setDockEnabled(checked);
         }
     }
 
@@ -114,7 +115,7 @@ public class HomeScreenConfigActivity extends TitledActivity implements Compound
         } else if (buttonView == lockLayoutSwitch.getSwitchView()) {
             // 锁定桌面开关
             if (AppSettings.getInstance().isPremium()) {
-                UserPreferences.getInstance().setLockLayoutEnabled(isChecked);
+                UserSettings.getInstance().setLockLayoutEnabled(isChecked);
             } else if (isChecked) {
                 lockLayoutSwitch.getSwitchView().setChecked(false);
                 new PayWallDialog(getContext()).showFor(

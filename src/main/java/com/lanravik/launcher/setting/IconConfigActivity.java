@@ -12,7 +12,7 @@ import android.widget.CompoundButton;
 
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.base.view.TitledActivity;
-import com.lanravik.launcher.dna.user.UserPreferences;
+import com.lanravik.launcher.dna.user.UserSettings;
 import com.lanravik.launcher.setting.iconpack.IconPackActivity;
 import com.lanravik.launcher.setting.ui.normal.DnaSettingItemView;
 import com.lanravik.launcher.setting.ui.normal.DnaSettingSwitch;
@@ -65,13 +65,13 @@ public class IconConfigActivity extends TitledActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (buttonView == iconShapeSwitch.getSwitchView()) {
-                    UserPreferences.getInstance().setFirstOptionEnabled(isChecked);
+                    UserSettings.getInstance().setFirstOptionEnabled(isChecked);
                 } else if (buttonView == iconSizeSwitch.getSwitchView()) {
-                    UserPreferences.getInstance().setSecondOptionEnabled(isChecked);
+                    UserSettings.getInstance().setSecondOptionEnabled(isChecked);
                 } else if (buttonView == iconSizeInArgusSwitch.getSwitchView()) {
-                    UserPreferences.getInstance().setThirdOptionEnabled(isChecked);
+                    UserSettings.getInstance().setThirdOptionEnabled(isChecked);
                 } else if (buttonView == adaptiveIconSwitch.getSwitchView()) {
-                    UserPreferences.getInstance().setFourthOptionEnabled(isChecked);
+                    UserSettings.getInstance().setFourthOptionEnabled(isChecked);
                 }
             }
         };
@@ -79,13 +79,13 @@ public class IconConfigActivity extends TitledActivity {
         // Here the listener is attached before the stored state. Any change event from setChecked
         // only writes back the value just read.
         iconShapeSwitch.setOnCheckedChangeListener(listener);
-        iconShapeSwitch.setChecked(UserPreferences.getInstance().isFirstOptionEnabled());
+        iconShapeSwitch.setChecked(UserSettings.getInstance().isFirstOptionEnabled());
         iconSizeSwitch.setOnCheckedChangeListener(listener);
-        iconSizeSwitch.setChecked(UserPreferences.getInstance().isSecondOptionEnabled());
+        iconSizeSwitch.setChecked(UserSettings.getInstance().isSecondOptionEnabled());
         iconSizeInArgusSwitch.setOnCheckedChangeListener(listener);
-        iconSizeInArgusSwitch.setChecked(UserPreferences.getInstance().isThirdOptionEnabled());
+        iconSizeInArgusSwitch.setChecked(UserSettings.getInstance().isThirdOptionEnabled());
         adaptiveIconSwitch.setOnCheckedChangeListener(listener);
-        adaptiveIconSwitch.setChecked(UserPreferences.getInstance().isFourthOptionEnabled());
+        adaptiveIconSwitch.setChecked(UserSettings.getInstance().isFourthOptionEnabled());
     }
 
     public final void loadIconCount() {
@@ -95,7 +95,7 @@ public class IconConfigActivity extends TitledActivity {
             public void run() {
                 StringBuilder iconPacksString = new StringBuilder();
                 HashMap<String, IconPack> iconPacks = AppDataRepository.getInstance().getIconPacks();
-                List<String> installedIconPacks = UserPreferences.getInstance().getSelectedIconPacks();
+                List<String> installedIconPacks = UserSettings.getInstance().getSelectedIconPacks();
                 List<IconEntry> iconEntries = new ArrayList<>();
                 for (IconPack pack : iconPacks.values()) {
                     pack.load();
@@ -131,7 +131,7 @@ public class IconConfigActivity extends TitledActivity {
     }
 
     public final void refreshIconShapeSummary() {
-        IconShape iconShape = IconShape.fromValue(UserPreferences.getInstance().getIconShapeId());
+        IconShape iconShape = IconShape.fromValue(UserSettings.getInstance().getIconShape());
         iconShapeItem.setSubTextRes(iconShape.labelRes);
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.base.view.TitledActivity;
-import com.lanravik.launcher.dna.user.UserPreferences;
+import com.lanravik.launcher.dna.user.UserSettings;
 import com.lanravik.launcher.setting.icon.IconShapeSelector;
 import com.lanravik.launcher.setting.ui.normal.DnaSettingItemSingleViewWithDesc;
 
@@ -45,13 +45,13 @@ public class IconShapeSelectActivity extends TitledActivity implements IconShape
         shapeItem.getDescriptionView().setText(which.labelRes);
         // The shape is stored as its enum ordinal and read back with fromValue. Reordering
         // IconShape constants changes what saved values mean.
-        UserPreferences.getInstance().setIconShape(which.ordinal());
+        UserSettings.getInstance().setIconShape(which.ordinal());
     }
 
     @Override
     public void setupView() {
         super.setupView();
-        shapeItem.getDescriptionView().setText(IconShape.fromValue(UserPreferences.getInstance().getIconShapeId()).label);
+        shapeItem.getDescriptionView().setText(IconShape.fromValue(UserSettings.getInstance().getIconShape()).label);
         shapeSelector.setOnItemSelectListener(this);
     }
 }

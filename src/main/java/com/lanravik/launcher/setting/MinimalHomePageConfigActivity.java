@@ -30,7 +30,7 @@ import com.lanravik.launcher.dna.style.base.ui.GridPreview;
 import com.lanravik.launcher.dna.style.base.ui.OsRoot;
 import com.lanravik.launcher.dna.style.type.alphabetical.AlphabeticalOs;
 import com.lanravik.launcher.dna.style.type.alphabetical.view.AlphabetView;
-import com.lanravik.launcher.dna.user.UserPreferences;
+import com.lanravik.launcher.dna.user.UserSettings;
 import com.lanravik.launcher.setting.ui.advance.seek.DnaSettingSeekbar;
 import com.lanravik.launcher.setting.ui.normal.DnaSettingItemSingleView;
 import com.lanravik.launcher.setting.ui.normal.DnaSettingItemSingleViewWithDesc;
@@ -96,7 +96,7 @@ public class MinimalHomePageConfigActivity extends TitledActivity implements See
         // icon color
         colorItem.setOnClickListener(this);
         colorItem.getIconView().setImageResource(R.drawable.ic_duck_outline);
-        colorItem.getIconView().setColorFilter(UserPreferences.getInstance().getAccentColor());
+        colorItem.getIconView().setColorFilter(UserSettings.getInstance().resolveAccentColor(getContext()));
 
         paddingView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -171,9 +171,9 @@ public class MinimalHomePageConfigActivity extends TitledActivity implements See
         // call from code also lands here.
         float value = LayoutUtils.progressToValue(progress, 60);
         if (seekBar == iconSizeSeekbar.getSeekBar()) {
-            UserPreferences.getInstance().setIconSize(value);
+            UserSettings.getInstance().setIconSize(value);
         } else if (seekBar == rowSpacingSeekbar.getSeekBar()) {
-            UserPreferences.getInstance().setRowSpacing(value);
+            UserSettings.getInstance().setRowSpacing(value);
         } else if (seekBar == backgroundSeekbar.getSeekBar()) {
             // Alpha is progress / 100, so 0..100 maps to 0.0..1.0; e.g. 55 becomes 0.55.
             AppLibraryPrefs.getInstance().setBackgroundAlpha((float) progress / 100f);
@@ -203,7 +203,7 @@ public class MinimalHomePageConfigActivity extends TitledActivity implements See
     @Override
     public void onCheckedChanged(CompoundButton view, boolean checked) {
         if (view == rowSwitch.getSwitchView()) {
-            UserPreferences.getInstance().setRowSpacingEnabled(checked);
+            UserSettings.getInstance().setRowSpacingEnabled(checked);
             // The row switch also enables or dims the color item and the header, big-letter and
             // drawer-icon switches (see setDependentViewsEnabled).
             rowSpacingSeekbar.getSeekBar().setEnabled(checked);
@@ -212,10 +212,10 @@ public class MinimalHomePageConfigActivity extends TitledActivity implements See
             getHandler2().postDelayed(refreshTask, 300);
             setDependentViewsEnabled(checked);
         } else if (view == alphabetSwitch.getSwitchView()) {
-            UserPreferences.getInstance().setSectionHeaderEnabled(checked);
+            UserSettings.getInstance().setSectionHeaderEnabled(checked);
             alphabeticalOs.onGlobalViewAdded(); // refresh
         } else if (view == letterSwitch.getSwitchView()) {
-            UserPreferences.getInstance().setBigLetterEnabled(checked);
+            UserSettings.getInstance().setBigLetterEnabled(checked);
             alphabeticalOs.onGlobalViewAdded(); // refresh
         } else if (view == minimalHostSwitch.getSwitchView()) {
             AppSettings.getInstance().setDrawerIconShown(checked);
@@ -239,14 +239,14 @@ public class MinimalHomePageConfigActivity extends TitledActivity implements See
     private void showColorPicker() {
         // Only the positive button applies a color. Live wheel changes and cancel leave the accent
         // color unchanged.
-        ColorDialogBuilder.with(getContext()).setTitle(R.string.txt_font_color).setColorEditEnabled(false).setInitialColor(UserPreferences.getInstance().resolveAccentColor(getContext())).setWheelType(ColorPickerView.WHEEL_TYPE.CIRCLE).setDensity(12).setOnColorChangedListener(new ColorChangeListener() {
+        ColorDialogBuilder.with(getContext()).setTitle(R.string.txt_font_color).setColorEditEnabled(false).setInitialColor(UserSettings.getInstance().resolveAccentColor(getContext())).setWheelType(ColorPickerView.WHEEL_TYPE.CIRCLE).setDensity(12).setOnColorChangedListener(new ColorChangeListener() {
             @Override
             public void onColorChanged(int selectedColor) {
             }
         }).setPositiveButton(R.string.btn_okay, new ColorSelectListener() {
             @Override
             public void onColorSelected(DialogInterface d, int color, Integer[] allColors) {
-                UserPreferences.getInstance().setAccentColor(color);
+                UserSettings.getInstance().setAccentColor(color);
                 colorItem.getIconView().setColorFilter(color);
                 alphabeticalOs.onPauseAnimation(); // refresh
             }
@@ -263,12 +263,12 @@ public class MinimalHomePageConfigActivity extends TitledActivity implements See
     }
 
     private void updateIconSize() {
-        iconSizeSeekbar.getSeekBar().setProgress(LayoutUtils.valueToProgress(UserPreferences.getInstance().getIconSize(), 60));
+        iconSizeSeekbar.getSeekBar().setProgress(LayoutUtils.valueToProgress(UserSettings.getInstance().getIconSize(), 60));
     }
 
     private void updateRowSpacing() {
-        rowSpacingSeekbar.getSeekBar().setEnabled(UserPreferences.getInstance().isRowSpacingEnabled());
-        rowSpacingSeekbar.getSeekBar().setProgress(LayoutUtils.valueToProgress(UserPreferences.getInstance().getRowSpacing(), 60));
+        rowSpacingSeekbar.getSeekBar().setEnabled(UserSettings.getInstance().isRowSpacingEnabled());
+        rowSpacingSeekbar.getSeekBar().setProgress(LayoutUtils.valueToProgress(UserSettings.getInstance().getRowSpacing(), 60));
     }
 
     private void initControls() {
@@ -289,18 +289,18 @@ public class MinimalHomePageConfigActivity extends TitledActivity implements See
         backgroundSeekbar.setOnSeekBarChangeListener(this);
         iconSizeSeekbar.getSeekBar().setOnSeekBarChangeListener(this);
 
-        rowSwitch.getSwitchView().setChecked(UserPreferences.getInstance().isRowSpacingEnabled()); // row spacing
+        rowSwitch.getSwitchView().setChecked(UserSettings.getInstance().isRowSpacingEnabled()); // row spacing
         rowSwitch.getSwitchView().setOnCheckedChangeListener(this);
         updateRowSpacing();
         rowSpacingSeekbar.getSeekBar().setOnSeekBarChangeListener(this);
 
-        alphabetSwitch.getSwitchView().setChecked(UserPreferences.getInstance().isSectionHeaderEnabled()); // alphabet
+        alphabetSwitch.getSwitchView().setChecked(UserSettings.getInstance().isSectionHeaderEnabled()); // alphabet
         alphabetSwitch.getSwitchView().setOnCheckedChangeListener(this);
 
-        letterSwitch.getSwitchView().setChecked(UserPreferences.getInstance().isBigLetterEnabled()); //big letter
+        letterSwitch.getSwitchView().setChecked(UserSettings.getInstance().isBigLetterEnabled()); //big letter
         letterSwitch.getSwitchView().setOnCheckedChangeListener(this);
 
-        minimalModeSwitch.setChecked(UserPreferences.getInstance().isMinimalModeEnabled());
+        minimalModeSwitch.setChecked(UserSettings.getInstance().isSyncEnabled());
         minimalModeSwitch.setOnCheckedChangeListener(this);
 
         // show/hide app drawer icon

@@ -13,7 +13,7 @@ import com.lanravik.launcher.base.view.TitledActivity;
 import com.lanravik.launcher.dna.style.base.i.AppHostType;
 import com.lanravik.launcher.dna.ui.PayWallDialog;
 import com.lanravik.launcher.dna.user.AppSettings;
-import com.lanravik.launcher.dna.user.UserPreferences;
+import com.lanravik.launcher.dna.user.UserSettings;
 import com.lanravik.launcher.setting.ui.normal.DnaSettingSwitch;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
@@ -52,15 +52,15 @@ public class MinimalHomeScreenConfigActivity extends TitledActivity implements C
         homePageItem.setOnClickListener(this);
         drawerItem.setOnClickListener(this);
         // blur
-        blurSwitch.getSwitchView().setChecked(UserPreferences.getInstance().isBlurEnabled());
+        blurSwitch.getSwitchView().setChecked(UserSettings.getInstance().isBlurEnabled());
         blurSwitch.getSwitchView().setOnCheckedChangeListener(this);
         // permission
         boolean permissionGranted = KeyboardUtils.canRequestPackageInstalls();
-        boolean permissionToggleEnable = UserPreferences.getInstance().isApkInstallEnabled();
+        boolean permissionToggleEnable = UserSettings.getInstance().isApkInstallEnabled();
         // The permission can be revoked outside the app, so a stored "enabled" without the grant
         // is reset to false.
         if (permissionToggleEnable && !permissionGranted) {
-            UserPreferences.getInstance().setApkInstallEnabled(false);
+            UserSettings.getInstance().setApkInstallEnabled(false);
             permissionSwitch.getSwitchView().setChecked(false);
         } else permissionSwitch.getSwitchView().setChecked(permissionToggleEnable);
         // The listener is attached after the initial state, so loading does not open the
@@ -80,7 +80,7 @@ public class MinimalHomeScreenConfigActivity extends TitledActivity implements C
             // Turning the switch off, or on with the grant already in place, only saves the
             // preference.
             if (granted || !isChecked) { // setting toggle off
-                UserPreferences.getInstance().setApkInstallEnabled(isChecked);
+                UserSettings.getInstance().setApkInstallEnabled(isChecked);
             } else {
                 new MaterialAlertDialogBuilder(getContext(), R.style.MyDialog)
                         .setTitle(R.string.permission_install_apk)
@@ -101,7 +101,7 @@ public class MinimalHomeScreenConfigActivity extends TitledActivity implements C
             }
         } else if (buttonView == blurSwitch.getSwitchView()) {
             if (AppSettings.getInstance().isPro()) {
-                UserPreferences.getInstance().setBlurEnabled(isChecked);
+                UserSettings.getInstance().setBlurEnabled(isChecked);
             } else {
                 // Unchecking the switch below re-enters this method with isChecked false. This
                 // return stops that call from showing the paywall a second time.

@@ -9,7 +9,7 @@ import com.lanravik.launcher.R;
 import com.lanravik.launcher.base.view.TitledActivity;
 import com.lanravik.launcher.dna.style.base.i.PageType;
 import com.lanravik.launcher.dna.style.base.i.ScrollingInterpolator;
-import com.lanravik.launcher.dna.user.UserPreferences;
+import com.lanravik.launcher.dna.user.UserSettings;
 import com.lanravik.launcher.setting.ui.advance.seek.DnaSettingSeekbar;
 import com.lanravik.launcher.setting.ui.group.DnaSettingRadioGroup;
 
@@ -70,12 +70,12 @@ public class PageScrollConfigActivity extends TitledActivity implements SeekBar.
             // Maps 0–100 linearly onto minPosition..maxPosition. Integer division rounds down, and
             // progress 50 gives the midpoint.
             int value = min + progress * (max - min) / 100;
-            UserPreferences.getInstance().setPagePosition(PageType.HOME, value);
+            UserSettings.getInstance().setPagePosition(PageType.HOME, value);
         } else if (seekBar == scaleSeekbar.getSeekBar()) {
             float min = 0.5f;
             float max = 3.5f;
             // Maps 0–100 onto 0.5–3.5: progress 0 gives 0.5 and progress 50 gives 2.0.
-            UserPreferences.getInstance().setPageScale(PageType.HOME, min + ((max - min) * progress / 100f));
+            UserSettings.getInstance().setPageScale(PageType.HOME, min + ((max - min) * progress / 100f));
         }
     }
 
@@ -93,7 +93,7 @@ public class PageScrollConfigActivity extends TitledActivity implements SeekBar.
      * @return The resource ID of the corresponding View (e.g., R.id.option_btn_mid).
      */
     private int getSelectedInterpolatorId() {
-        ScrollingInterpolator currentMode = UserPreferences.getInstance().getScrollInterpolator(PageType.HOME);
+        ScrollingInterpolator currentMode = UserSettings.getInstance().getScrollInterpolator(PageType.HOME);
         // DECELERATE is shown as the "mid" button. This mapping must mirror
         // onInterpolatorSelected.
         if (currentMode == ScrollingInterpolator.DEFAULT) {
@@ -114,20 +114,20 @@ public class PageScrollConfigActivity extends TitledActivity implements SeekBar.
      */
     public void onInterpolatorSelected(int selectedId) {
         if (selectedId == R.id.option_btn_default) {
-            UserPreferences.getInstance().setScrollInterpolator(PageType.HOME, ScrollingInterpolator.DEFAULT);
+            UserSettings.getInstance().setScrollInterpolator(PageType.HOME, ScrollingInterpolator.DEFAULT);
         } else if (selectedId == R.id.option_btn_mid) {
-            UserPreferences.getInstance().setScrollInterpolator(PageType.HOME, ScrollingInterpolator.DECELERATE);
+            UserSettings.getInstance().setScrollInterpolator(PageType.HOME, ScrollingInterpolator.DECELERATE);
         } else if (selectedId == R.id.option_btn_overshoot) {
-            UserPreferences.getInstance().setScrollInterpolator(PageType.HOME, ScrollingInterpolator.OVERSHOOT);
+            UserSettings.getInstance().setScrollInterpolator(PageType.HOME, ScrollingInterpolator.OVERSHOOT);
         } else {
             // Handle the default/fallback case
-            UserPreferences.getInstance().setScrollInterpolator(PageType.HOME, ScrollingInterpolator.DEFAULT);
+            UserSettings.getInstance().setScrollInterpolator(PageType.HOME, ScrollingInterpolator.DEFAULT);
         }
     }
 
     public final void initPositionSeekbar() {
         // Get the current offset value and normalize it to a percentage (0-100)
-        int currentOffset = UserPreferences.getInstance().getPagePosition(PageType.HOME);
+        int currentOffset = UserSettings.getInstance().getPagePosition(PageType.HOME);
         int min = PageLimits.minPosition;
         int max = PageLimits.maxPosition;
 
@@ -138,7 +138,7 @@ public class PageScrollConfigActivity extends TitledActivity implements SeekBar.
 
     public final void initScaleSeekbar() {
         // Get the current scale and normalize it to a percentage (0-100)
-        float currentScale = UserPreferences.getInstance().getPageScale(PageType.HOME);
+        float currentScale = UserSettings.getInstance().getPageScale(PageType.HOME);
         float min = 0.5f;
         float max = 3.5f;
 

@@ -11,7 +11,7 @@ import com.lanravik.launcher.dna.style.base.i.DarkModeAutoOption;
 import com.lanravik.launcher.dna.ui.DarkModeSettingView;
 import com.lanravik.launcher.dna.user.AppSettings;
 import com.lanravik.launcher.dna.user.ThemeColorManager;
-import com.lanravik.launcher.dna.user.UserPreferences;
+import com.lanravik.launcher.dna.user.UserSettings;
 import com.lanravik.launcher.setting.ui.normal.DnaSettingItemSingleView;
 import com.lanravik.launcher.setting.ui.normal.DnaSettingItemView;
 
@@ -85,11 +85,11 @@ public class PersonalizationActivity extends TitledActivity {
         // Clamps the stored transition type so an out-of-range value picks the nearest entry. With
         // 4 entries, a stored 7 shows entry 3 and a stored -1 shows entry 0.
         int position = LayoutUtils.clamp(
-                UserPreferences.getInstance().getTransitionType(),
+                UserSettings.getInstance().getTransitionType(),
                 0,
                 transitionArray.length - 1);
         fontItem.setSubText(transitionArray[position], null);
-        fontItem.setSubSummary(UserPreferences.getInstance().getTransitionDuration());
+        fontItem.setSubSummary(UserSettings.getInstance().getTransitionDuration());
     }
 
     public final void refreshAllDesc() {

@@ -7,7 +7,7 @@ import com.lanravik.launcher.R;
 import com.lanravik.launcher.base.view.TitledActivity;
 import com.lanravik.launcher.dna.model.state.ScreenGravity;
 import com.lanravik.launcher.dna.style.base.i.PageType;
-import com.lanravik.launcher.dna.user.UserPreferences;
+import com.lanravik.launcher.dna.user.UserSettings;
 import com.lanravik.launcher.setting.ui.group.DnaSettingRadioGroup;
 
 /**
@@ -51,7 +51,7 @@ public class SortByActivity extends TitledActivity {
      * saveSortOption.
      */
     private int getGravityCheckId() {
-        ScreenGravity gravity = UserPreferences.getInstance().getScreenGravity(PageType.HOME);
+        ScreenGravity gravity = UserSettings.getInstance().getScreenGravity(PageType.HOME);
         if (gravity == ScreenGravity.SNAP_TO_GRID) {
             return R.id.sort_item_1;
         } else if (gravity == ScreenGravity.AUTO_ARRANGE) {
@@ -66,11 +66,11 @@ public class SortByActivity extends TitledActivity {
      */
     public void saveSortOption(int id) {
         if (id == R.id.sort_item_1) {
-            UserPreferences.getInstance().setScreenGravity(PageType.HOME, ScreenGravity.SNAP_TO_GRID);
+            UserSettings.getInstance().setScreenGravity(PageType.HOME, ScreenGravity.SNAP_TO_GRID);
         } else if (id == R.id.sort_item_2) {
-            UserPreferences.getInstance().setScreenGravity(PageType.HOME, ScreenGravity.AUTO_ARRANGE);
+            UserSettings.getInstance().setScreenGravity(PageType.HOME, ScreenGravity.AUTO_ARRANGE);
         } else {
-            UserPreferences.getInstance().setScreenGravity(PageType.HOME, ScreenGravity.SNAP_TO_GRID);
+            UserSettings.getInstance().setScreenGravity(PageType.HOME, ScreenGravity.SNAP_TO_GRID);
         }
     }
 

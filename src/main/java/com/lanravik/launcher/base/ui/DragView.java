@@ -48,11 +48,10 @@ import util.DensityUtils;
 import com.lanravik.launcher.base.util.ViewAnimator;
 import com.lanravik.launcher.home.HomeActivity;
 import com.lanravik.launcher.home.HomeFragmentListener;
-import com.lanravik.launcher.home.config.Anims;
+import com.lanravik.launcher.home.anim.Anims;
 import com.lanravik.launcher.home.config.Dimens;
 import com.lanravik.launcher.home.config.Features;
 import com.lanravik.launcher.home.config.HomeLayoutMode;
-import com.lanravik.launcher.home.config.Timing;
 import com.lanravik.launcher.home.layout.model.CellPosition;
 import com.lanravik.launcher.home.layout.model.DragTarget;
 
@@ -527,7 +526,7 @@ public class DragView extends ConstraintLayout implements Box.BoxScrollListener,
                     startAnimation(shakeAnimation);
                 }
             }
-        }, Timing.getShakeDelay());
+        }, Anims.getShakeDelay());
     }
 
     public void cancelShake() {
@@ -570,7 +569,7 @@ public class DragView extends ConstraintLayout implements Box.BoxScrollListener,
                                     startAnimation(shakeAnimation);
                                 }
                             }
-                        }, Timing.getShakeDelay());
+                        }, Anims.getShakeDelay());
                     }
                 }, 333);
             } else {

@@ -15,7 +15,7 @@ import android.view.ViewConfiguration;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.lanravik.launcher.base.data.AppLocationInfo;
-import com.lanravik.launcher.home.config.Anims;
+import com.lanravik.launcher.home.anim.Anims;
 
 /**
  * Icon inside a Box that can be tapped, long-pressed or dragged. A move before the long-press

@@ -116,7 +116,7 @@ public class CustomSettingView extends BottomPopLayout implements SeekBar.OnSeek
         // array.
         int index = LayoutUtils.clamp(UserSettings.getInstance().getFontIndex(), 0, fontNames.length - 1);
         fontNameView.setText(fontNames[index]);
-        Typeface defaultTypeface = UserSettings.getInstance().getFontTypeface();
+        Typeface defaultTypeface = UserSettings.getInstance().getTypeface();
 
         fontNameView.setTypeface(defaultTypeface);
     }

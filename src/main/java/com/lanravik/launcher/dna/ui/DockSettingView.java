@@ -32,9 +32,8 @@ import com.lanravik.launcher.blur.BlurTarget;
 import com.lanravik.launcher.dna.style.base.BaseOs;
 import com.lanravik.launcher.dna.style.base.i.PageType;
 import com.lanravik.launcher.dna.user.AppSettings;
-import com.lanravik.launcher.dna.user.UserPreferences;
-import com.lanravik.launcher.dna.user.DockSettings;
 import com.lanravik.launcher.dna.user.UserSettings;
+import com.lanravik.launcher.dna.user.DockSettings;
 import com.flask.colorpicker.ColorPickerView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.shawnlin.numberpicker.NumberPicker;
@@ -43,7 +42,7 @@ import i5.SeekBarTouchTracker;
 
 /**
  * Bottom pop-up for dock settings. Every control writes straight to UserSettings, AppSettings or
- * UserPreferences as it changes; there is no apply step.
+ * UserSettings as it changes; there is no apply step.
  */
 public class DockSettingView extends BottomPopLayout implements CompoundButton.OnCheckedChangeListener, RadioGroup.OnCheckedChangeListener, SeekBar.OnSeekBarChangeListener {
     // debounce
@@ -263,7 +262,7 @@ public class DockSettingView extends BottomPopLayout implements CompoundButton.O
             // syncIconSizeProgress pass the same 60 to toProgress, so change them together.
             UserSettings.getInstance().setSize(Orientation.VERTICAL, LayoutUtils.toValue(progress, 60));
         } else if (iconSizeSeekBar == seekBar) {
-            UserPreferences.getInstance().setIconSize(PageType.DOCK, LayoutUtils.toValue(progress, 60));
+            UserSettings.getInstance().setIconSize(PageType.DOCK, LayoutUtils.toValue(progress, 60));
         } else if (scaleSeekBar == seekBar) {
             float newScale = rawProgress;
             // Example: progress 70 gives (0.7 - 0.5) * 0.5 + 1 = 1.1.
@@ -509,7 +508,7 @@ public class DockSettingView extends BottomPopLayout implements CompoundButton.O
     }
 
     public final void syncIconSizeProgress() {
-        iconSizeSeekBar.setProgress(LayoutUtils.toProgress(UserPreferences.getInstance().getIconSize(PageType.DOCK), 60));
+        iconSizeSeekBar.setProgress(LayoutUtils.toProgress(UserSettings.getInstance().getIconSize(PageType.DOCK), 60));
     }
 
     private void syncScaleProgress() {

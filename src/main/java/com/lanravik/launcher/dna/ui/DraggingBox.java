@@ -15,7 +15,7 @@ import com.lanravik.launcher.dna.ui.screen.WidgetItemView;
 
 import drag.DragManager;
 
-import m5.GridConfigProvider;
+import grid.GridConfigProvider;
 
 import debug.DebugConfig;
 
@@ -139,7 +139,7 @@ public class DraggingBox extends FrameLayout {
     public void setup(int itemType, int spanX, int spanY) {
         boxWidth = GridConfigProvider.getInstance().getCellWidth() * spanX;
         boxHeight = GridConfigProvider.getInstance().getCellHeight() * spanY;
-        iconSize = GridConfigProvider.getInstance().getAppIconSize();
+        iconSize = GridConfigProvider.getInstance().getIconSize();
         setPivotX(boxWidth / 2);
         setPivotY(boxHeight / 2);
         if (container == null) {
@@ -155,7 +155,7 @@ public class DraggingBox extends FrameLayout {
             contentWidth = WidgetItemView.spanToWidth(spanX);
             contentHeight = WidgetItemView.spanToHeight(spanY, 0.0F);
         } else {
-            topMarginRatio = GridConfigProvider.getInstance().getTopMarginRatio();
+            topMarginRatio = GridConfigProvider.getInstance().getIconTopRatio();
             contentWidth = (contentHeight = iconSize);
         }
         FrameLayout.LayoutParams params;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 
-import m5.GridConfigProvider;
+import grid.GridConfigProvider;
 
 public class DraggingItemContainer extends FrameLayout {
     public DraggingItemContainer(Context context) {
@@ -16,7 +16,7 @@ public class DraggingItemContainer extends FrameLayout {
      * images overlap.
      */
     public FrameLayout.LayoutParams createLayoutParams(int width, int height) {
-        if (GridConfigProvider.getInstance().getAppIconSize() == 0) {
+        if (GridConfigProvider.getInstance().getIconSize() == 0) {
             throw new RuntimeException("draggingContainerLayoutParam appItemIconSize is 0.");
         }
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, height);

@@ -24,7 +24,6 @@ import com.lanravik.launcher.dna.model.data.bean.CommonItemData;
 import com.lanravik.launcher.dna.model.state.ScreenType;
 import com.lanravik.launcher.dna.user.AppSettings;
 import com.lanravik.launcher.dna.user.UserSettings;
-import com.lanravik.launcher.dna.user.UserPreferences;
 
 import java.util.List;
 
@@ -33,7 +32,7 @@ import anim.Interpolators;
 import debug.DebugConfig;
 import drag.DragManager;
 import m5.GridConfig;
-import m5.GridConfigProvider;
+import grid.GridConfigProvider;
 import m6.MarginScale;
 import p5.ScreenManager;
 import com.lanravik.core.utils.Logger;
@@ -168,7 +167,7 @@ public class HotSeat extends BaseContainer implements BlurTarget.BlurListener {
 
     @Override
     public int getMaxCount() {
-        return GridConfigProvider.get().getMaxCount();
+        return GridConfigProvider.getInstance().getDockColumnCount();
     }
 
     /**
@@ -180,7 +179,7 @@ public class HotSeat extends BaseContainer implements BlurTarget.BlurListener {
         position = 4;
         FrameLayout.LayoutParams flp = (FrameLayout.LayoutParams) getLayoutParams();
         flp.width = fixedSize;
-        flp.height = GridConfigProvider.get().getDockSize();
+        flp.height = GridConfigProvider.getInstance().getDockSize();
         flp.gravity = Gravity.BOTTOM;
         flp.bottomMargin = AppSettings.getInstance().isMarginEnabled() ? margin : 0;
         if (DebugConfig.LOG) {
@@ -199,7 +198,7 @@ public class HotSeat extends BaseContainer implements BlurTarget.BlurListener {
     public void setAtLeft(final int margin) {
         position = 1;
         FrameLayout.LayoutParams flp = (FrameLayout.LayoutParams) getLayoutParams();
-        flp.width = GridConfigProvider.get().getDockSize();
+        flp.width = GridConfigProvider.getInstance().getDockSize();
         flp.height = fixedSize;
         flp.gravity = Gravity.LEFT;
         flp.leftMargin = AppSettings.getInstance().isMarginEnabled() ? margin : 0;
@@ -212,7 +211,7 @@ public class HotSeat extends BaseContainer implements BlurTarget.BlurListener {
     public void setAtRight(final int margin) {
         position = 3;
         FrameLayout.LayoutParams flp = (FrameLayout.LayoutParams) getLayoutParams();
-        flp.width = GridConfigProvider.get().getDockSize();
+        flp.width = GridConfigProvider.getInstance().getDockSize();
         flp.height = fixedSize;
         flp.gravity = Gravity.RIGHT;
         flp.rightMargin = AppSettings.getInstance().isMarginEnabled() ? margin : 0;
@@ -286,7 +285,7 @@ public class HotSeat extends BaseContainer implements BlurTarget.BlurListener {
     }
 
     public void animateHide() {
-        int dockSize = GridConfigProvider.get().getDockSize();
+        int dockSize = GridConfigProvider.getInstance().getDockSize();
         // The listener is cleared before cancel(), so the cancelled slide cannot run its end
         // callback and set GONE.
         if (slideAnimator != null) {
@@ -382,15 +381,15 @@ public class HotSeat extends BaseContainer implements BlurTarget.BlurListener {
             int bottom;
             if (UserSettings.getInstance().isBlurring()) {
                 // Blurred dock: vertical insets derived from a 0.2 share of the free space and the icon padding
-                int baseInset = (int) ((GridConfigProvider.get().getDockSize() - GridConfigProvider.get().getSpacing()) * 0.2f);
-                float padding = UserPreferences.getInstance().getPaddingFactor() * GridConfigProvider.get().getSpacing();
+                int baseInset = (int) ((GridConfigProvider.getInstance().getDockSize() - GridConfigProvider.getInstance().getIconSize()) * 0.2f);
+                float padding = UserSettings.getInstance().getPaddingFactor() * GridConfigProvider.getInstance().getIconSize();
                 float baseInsetF = baseInset;
                 // The last term restores the fraction lost when baseInset was truncated. Example
                 // with zero padding, dock 200, spacing 100: baseInset 20, this value 200-40-100+20
                 // = 80.
-                int bottomInsetExtra = (int) (GridConfigProvider.get().getDockSize() - baseInset * 2 - GridConfigProvider.get().getSpacing()
+                int bottomInsetExtra = (int) (GridConfigProvider.getInstance().getDockSize() - baseInset * 2 - GridConfigProvider.getInstance().getIconSize()
                         - padding - padding * MarginScale.factor * 2.0f + baseInsetF
-                        - ((GridConfigProvider.get().getDockSize() - GridConfigProvider.get().getSpacing()) * 0.2f - baseInsetF));
+                        - ((GridConfigProvider.getInstance().getDockSize() - GridConfigProvider.getInstance().getIconSize()) * 0.2f - baseInsetF));
                 int ratioInset = (int) (insetRatio * baseInsetF);
                 top = baseInset - ratioInset;
                 // Continuing the example with insetRatio 0.5: ratioInset 10, top 10, bottom 80-20
@@ -399,7 +398,7 @@ public class HotSeat extends BaseContainer implements BlurTarget.BlurListener {
             } else {
                 // Example: dock 200, spacing 100 gives inset 50. With ratio 0.5, top is 25 and the
                 // bottom edge is 175.
-                float inset = (GridConfigProvider.get().getDockSize() - GridConfigProvider.get().getSpacing()) * 0.5f;
+                float inset = (GridConfigProvider.getInstance().getDockSize() - GridConfigProvider.getInstance().getIconSize()) * 0.5f;
                 top = (int) (inset * insetRatio);
                 bottom = top;
             }
@@ -415,7 +414,7 @@ public class HotSeat extends BaseContainer implements BlurTarget.BlurListener {
                             - ScreenMetrics.getInstance().getInset(3);
             // Turns the bottom inset into a y coordinate measured from the top. In the blur
             // example that is 200-60 = 140.
-            bottom = GridConfigProvider.get().getDockSize() - bottom;
+            bottom = GridConfigProvider.getInstance().getDockSize() - bottom;
 
             backgroundDrawable.setBounds(left, top, right, bottom);
             // Read by computePreviewOffset() as the length available for icons.
@@ -423,10 +422,10 @@ public class HotSeat extends BaseContainer implements BlurTarget.BlurListener {
         } else {
             // Inset on the short axis. Example: dock 200, spacing 100, ratio 0.5 gives 25, so left
             // is 25 and right is 175.
-            int inset = (int) ((GridConfigProvider.get().getDockSize() - GridConfigProvider.get().getSpacing()) * 0.5f * insetRatio);
+            int inset = (int) ((GridConfigProvider.getInstance().getDockSize() - GridConfigProvider.getInstance().getIconSize()) * 0.5f * insetRatio);
 
             int left = inset;
-            int right = GridConfigProvider.get().getDockSize() - inset;
+            int right = GridConfigProvider.getInstance().getDockSize() - inset;
             int top = GridConfig.get().getTopInset() + ScreenMetrics.getInstance().getInset(2);
             int bottom =
                     ScreenMetrics.getInstance().getScreenHeight()
@@ -451,7 +450,7 @@ public class HotSeat extends BaseContainer implements BlurTarget.BlurListener {
         // With no children it falls back to the grid icon size, which avoids dividing by zero.
         // Example: area 1000, left spacing 40, 4 children gives 240.
         int iconSize = childCount > 0 ? (iconAreaSize - GridConfig.get().getLeftSpacing()) / childCount : GridConfig.get().getIconSize();
-        int minSize = Math.min(iconSize, GridConfigProvider.get().getMinSize());
+        int minSize = Math.min(iconSize, GridConfigProvider.getInstance().getIconSize());
         // The offset is produced only along the dock's axis. The other axis stays 0.
         float offsetX = isAtBottom() ? GridConfig.get().computeOffsetX(index, minSize, iconSize) : 0;
         float offsetY = !isAtBottom() ? GridConfig.get().computeOffsetY(index, minSize, iconSize, childCount) : 0;

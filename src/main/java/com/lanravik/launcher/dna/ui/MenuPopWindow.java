@@ -36,7 +36,7 @@ import com.lanravik.launcher.base.App;
 import com.lanravik.launcher.base.ui.MenusView;
 import com.lanravik.launcher.base.wallpaper.WallPagerHelper;
 import com.lanravik.launcher.dna.user.ThemeColorManager;
-import com.lanravik.launcher.dna.user.UserPreferences;
+import com.lanravik.launcher.dna.user.UserSettings;
 
 import folder.FolderHost;
 
@@ -172,7 +172,7 @@ public class MenuPopWindow extends FrameLayout implements FolderHost, View.OnCli
             if (App.getInstance().useThemeColor(getContext())) {
                 // The shift binds tighter than the OR, so alpha lands in the top byte. For
                 // example, colour 0x336699 with alpha 0x80 gives 0x80336699.
-                maskColor = ThemeColorManager.getInstance().getColor() | ThemeColorManager.getInstance().getAlpha() << 24;
+                maskColor = ThemeColorManager.getInstance().getTintColor() | ThemeColorManager.getInstance().getTintAlpha() << 24;
             } else {
                 maskColor = getResources().getColor(R.color.popw_wallpaper_mask);
             }
@@ -385,7 +385,7 @@ public class MenuPopWindow extends FrameLayout implements FolderHost, View.OnCli
      */
     public void show(RectF anchorRect, Bitmap icon, int backgroundHeight, int bgMinWidth, float scale) {
         if (icon == null || !icon.isRecycled()) {
-            if (!UserPreferences.getInstance().isBlurDisabled()) {
+            if (UserSettings.getInstance().isBlurEnabled()) {
                 blurBackground();
             }
             LayoutUtils.prepare();

@@ -206,8 +206,8 @@ public class SettingView extends BaseFrameLayout implements View.OnClickListener
     public final void updateDarkModeDesc() {
         StringBuilder contentBuilder = new StringBuilder();
 
-        if (ThemeColorManager.getInstance().isAutoDarkMode()) {
-            DarkModeAutoOption autoMode = DarkModeAutoOption.valueOf(ThemeColorManager.getInstance().getAutoDarkModeOption());
+        if (ThemeColorManager.getInstance().isDarkModeAuto()) {
+            DarkModeAutoOption autoMode = DarkModeAutoOption.valueOf(ThemeColorManager.getInstance().getDarkModeOption());
 
             if (autoMode == DarkModeAutoOption.SYSTEM) {
                 contentBuilder.append(getContext().getString(R.string.auto_system));

@@ -16,7 +16,7 @@ import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 
 import com.lanravik.launcher.base.App;
-import com.lanravik.launcher.dna.user.UserPreferences;
+import com.lanravik.launcher.dna.user.UserSettings;
 
 import debug.DebugConfig;
 
@@ -263,7 +263,7 @@ public class NotificationService extends NotificationListenerService {
         super.onNotificationPosted(sbn);
 
         // When notifications are turned off in preferences, nothing is forwarded.
-        if (!UserPreferences.getInstance().isNotificationEnabled()) {
+        if (!UserSettings.getInstance().isNotificationEnabled()) {
             return;
         }
         if (shouldHide(sbn)) {
@@ -292,7 +292,7 @@ public class NotificationService extends NotificationListenerService {
     public void onNotificationRemoved(StatusBarNotification notification) {
         super.onNotificationRemoved(notification);
 
-        if (!UserPreferences.getInstance().isNotificationEnabled()) {
+        if (!UserSettings.getInstance().isNotificationEnabled()) {
             return;
         }
 

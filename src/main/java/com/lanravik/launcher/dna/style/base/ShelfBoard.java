@@ -463,7 +463,7 @@ public abstract class ShelfBoard extends BaseBoardLayout implements PageHost, Bo
     public abstract PageInfo getPageInfo();
 
     @Override
-    public abstract void setOnCardListener(HomePage.OnCardListener listener);
+    public abstract void setOnCardListener(HomePage.CardListener listener);
 
     @Override
     public abstract void setOnPageInfoListener(PageScroller.OnPageInfoListener listener);

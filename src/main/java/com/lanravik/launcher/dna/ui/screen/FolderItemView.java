@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Set;
 
 import m5.GridConfig;
-import m5.GridConfigProvider;
+import grid.GridConfigProvider;
 import m5.GridMetrics;
 
 import debug.DebugConfig;

@@ -20,7 +20,7 @@ import com.lanravik.launcher.dna.user.AppSettings;
 import java.util.HashSet;
 import java.util.Set;
 
-import m5.GridConfigProvider;
+import grid.GridConfigProvider;
 import m5.GridMetrics;
 
 import debug.DebugConfig;
@@ -65,7 +65,7 @@ public class FolderLayoutItemView
 
         setVerticalBias(0.5f);
         iconView.setImageDrawable(null);
-        setCubeHeight(GridConfigProvider.getInstance().getCubeHeight());
+        setCubeHeight(GridConfigProvider.getInstance().getCellHeight());
     }
 
     public ItemPicker picker;
@@ -231,8 +231,8 @@ public class FolderLayoutItemView
     @Override
     public DelResult getScreenPosition(int index) {
         return new DelResult(
-                GridMetrics.getInstance().getCellX(index, GridConfigProvider.getInstance().getCubeHeight()),
-                GridMetrics.getInstance().getCellY(index, GridConfigProvider.getInstance().getCubeHeight())
+                GridMetrics.getInstance().getCellX(index, GridConfigProvider.getInstance().getCellHeight()),
+                GridMetrics.getInstance().getCellY(index, GridConfigProvider.getInstance().getCellHeight())
         );
     }
 }

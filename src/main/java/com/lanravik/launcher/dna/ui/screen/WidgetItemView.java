@@ -465,7 +465,7 @@ public class WidgetItemView
       // For example, with min 60, max 100, baseBias 0.5, bias 0, cell 90 and spanV 2: 60 +
       // (int)(0.5 * 40) + 90 = 170. Without adaptive height the result is 100 * 2 = 200.
       int h = GridConfigProvider.getInstance().getMaxHeight() - GridConfigProvider.getInstance().getMinHeight();
-      return GridConfigProvider.getInstance().getMinHeight() + (int) ((GridConfigProvider.getInstance().getBaseBias() - bias) * h) + (GridConfig.getInstance().getCellHeight()) * (spanV - 1);
+      return GridConfigProvider.getInstance().getMinHeight() + (int) ((GridConfigProvider.getInstance().getIconTopRatio() - bias) * h) + (GridConfig.getInstance().getCellHeight()) * (spanV - 1);
     } else {
       return GridConfigProvider.getInstance().getMaxHeight() * spanV;
     }

@@ -203,7 +203,7 @@ public class SurfaceEffectsPreviewView extends View {
                 && (surfaceTarget == 0
                 || surfaceTarget == 1
                 || surfaceTarget == 2)) {
-            surfaceColor = AppUtils3.adjustAlpha(getSurfaceColor());
+            surfaceColor = AppUtils3.applyAccentTint(getSurfaceColor());
         } else if (surfaceEffect == 1
                 && (surfaceTarget == 0
                 || surfaceTarget == 1
@@ -218,7 +218,7 @@ public class SurfaceEffectsPreviewView extends View {
                 surfaceColor = Color.TRANSPARENT;
             } else {
                 surfaceColor = materialTier == 0
-                        ? AppUtils3.adjustAlpha(getSurfaceColor())
+                        ? AppUtils3.applyAccentTint(getSurfaceColor())
                         : getSurfaceColor();
             }
         } else {

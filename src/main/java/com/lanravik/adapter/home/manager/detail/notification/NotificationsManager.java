@@ -68,7 +68,7 @@ public class NotificationsManager extends BaseManager implements NotificationSer
         // The receiver is created and registered inside the task given to ItemStateSync.post, not
         // directly in onCreate.
         ItemStateSync.post(() -> {
-            if (AppUtils.isNotificationServiceEnabled()) {
+            if (unnamed.LauncherUtils.isNotificationListenerEnabled()) {
                 LocalNotificationService.start(getContext());
             }
             receiver = new NotificationsReceiver(this);

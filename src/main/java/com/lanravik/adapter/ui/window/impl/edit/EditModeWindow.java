@@ -16,7 +16,7 @@ import com.lanravik.core.utils.ViewUtils;
 
 import request.WindowRequest;
 
-import log.LogHelper;
+import unnamed.ErrorReporter;
 
 import info.ItemInfo;
 
@@ -198,7 +198,7 @@ public class EditModeWindow extends WindowContainer {
                 break;
             }
             default: {
-                LogHelper.warn("need mockItem: " + mockItem.getType());
+                ErrorReporter.warn("need mockItem: " + mockItem.getType());
                 break;
             }
         }

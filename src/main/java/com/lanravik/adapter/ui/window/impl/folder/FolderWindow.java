@@ -15,7 +15,6 @@ import adapter.FolderAdapter;
 
 import locator.ServiceLocator;
 
-import utils.PixelUtils;
 
 import listener.PageStateListener;
 
@@ -236,7 +235,7 @@ public class FolderWindow extends VerticalScrollWindow implements View.OnClickLi
         ColorPalette palette = (ColorPalette) ServiceLocator.getInstance().getConfigs().get(ColorPalette.class);
         int backgroundColor = palette.getColor(palette.getCurrentIndex());
         space.setColor(backgroundColor);
-        space.setBlurRadius(PixelUtils.dpToPx(2));
+        space.setBlurRadius(unnamed.AppUtils5.dipToPx(2));
         // Integer math in order: width 1080 gives 1080/10=108, *8=864, /10=86 px.
         space.setPagePadding(getWidth() / 10 * 8 / 10);
         space.setOnClickListener(this);
@@ -330,7 +329,7 @@ public class FolderWindow extends VerticalScrollWindow implements View.OnClickLi
                 item.itemType = 10000;
                 legalItems.add(item);
             } else {
-                LogHelper.warn("Illegal item type: " + item.itemType);
+                unnamed.ErrorReporter.warn("Illegal item type: " + item.itemType);
             }
         }
         LauncherDatabase.getInstance().getRepository(MetaRepository.class).updateAll(legalItems);

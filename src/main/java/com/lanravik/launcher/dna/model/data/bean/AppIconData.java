@@ -7,7 +7,7 @@ import android.content.pm.LauncherActivityInfo;
 
 import androidx.annotation.Keep;
 
-import com.lanravik.launcher.dna.user.UserPreferences;
+import com.lanravik.launcher.dna.user.UserSettings;
 
 @Keep
 public class AppIconData extends BaseData {
@@ -44,7 +44,7 @@ public class AppIconData extends BaseData {
     @Override
     public void init(LauncherActivityInfo info) {
         version = KeyboardUtils.versionOf(info.getComponentName().getPackageName());
-        shape = UserPreferences.getInstance().shape();
+        shape = UserSettings.getInstance().getIconShape();
         densityDpi = DensityUtils.densityDpi();
     }
 }

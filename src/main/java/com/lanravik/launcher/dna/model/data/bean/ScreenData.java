@@ -7,7 +7,7 @@ import com.lanravik.launcher.dna.model.data.BaseData;
 import com.lanravik.launcher.dna.model.state.ItemVisibleState;
 import com.lanravik.launcher.dna.model.state.ScreenGravity;
 import com.lanravik.launcher.dna.model.state.ScreenType;
-import com.lanravik.launcher.dna.user.UserPreferences;
+import com.lanravik.launcher.dna.user.UserSettings;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -89,7 +89,7 @@ public class ScreenData extends BaseData {
     }
 
     public void init() {
-        screenGravity = UserPreferences.getInstance().getScreenGravity();
+        screenGravity = UserSettings.getInstance().getScreenGravity(PageType.HOME).getValue();
 
         visionOption = ItemVisibleState.VISION_VISIBLE.getValue();
     }

@@ -348,7 +348,7 @@ public class SearchScrollBar extends BaseScrollBar {
         LayoutInflater.from(getContext()).inflate(2131558711, this);
         // OR sets bits in the alpha byte, so the background is never more transparent than 0x4C,
         // and an opaque colour stays opaque.
-        setBackgroundColor((App.getInstance().isNightMode(getContext()) ? ThemeColorManager.getInstance().lightColor() : ThemeColorManager.getInstance().darkColor()) | 0x4C_00_00_00);
+        setBackgroundColor((App.getInstance().isNightMode(getContext()) ? ThemeColorManager.getInstance().getLightTintColor() : ThemeColorManager.getInstance().getTintColor()) | 0x4C_00_00_00);
         overScroller = new OverScroller(getContext(), Interpolators.SCROLL);
     }
 

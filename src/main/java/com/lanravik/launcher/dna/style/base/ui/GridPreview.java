@@ -1,6 +1,7 @@
 package com.lanravik.launcher.dna.style.base.ui;
 
 import screen.ScreenMetrics;
+import com.lanravik.launcher.dna.user.DockSettings;
 
 import util.DensityUtils;
 import util.LayoutUtils;
@@ -204,7 +205,7 @@ public class GridPreview extends ConstraintLayout implements NumberPicker.OnValu
         if (LauncherStyle.isLauncherStyle(LauncherStyle.CLASSIC)) {
             // In classic style the grid holds the home rows followed by the dock rows, but dock
             // rows count only while the dock is visible.
-            return AppSettings.getInstance().getClassicRowCount() + (UserSettings.getInstance().isDockVisible() ? AppSettings.getInstance().getRowCount(PageType.DOCK) : 0);
+            return AppSettings.getInstance().getClassicRowCount() + (DockSettings.getInstance().isDockEnabled() ? AppSettings.getInstance().getRowCount(PageType.DOCK) : 0);
         } else if (LauncherStyle.isLauncherStyle(LauncherStyle.MINIMALISM)) {
             return AppSettings.getInstance().getRowCount(PageType.MINIMAL_HOST);
         } else {
@@ -246,7 +247,7 @@ public class GridPreview extends ConstraintLayout implements NumberPicker.OnValu
 
     public void updateDockVisibility() {
         if (LauncherStyle.isLauncherStyle(LauncherStyle.CLASSIC)) {
-            if (UserSettings.getInstance().isDockVisible()) {
+            if (DockSettings.getInstance().isDockEnabled()) {
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) dockView.getLayoutParams();
                 // Puts the dock at the bottom share of the preview. For example, 5 home rows and 1
                 // dock row give 1 - 1/6 ≈ 0.83.
@@ -323,6 +324,6 @@ public class GridPreview extends ConstraintLayout implements NumberPicker.OnValu
         // hidden, and the result is clamped to 4..6. For example, 760 dp gives 7, which is clamped
         // to 6.
         return LayoutUtils.clamp((DensityUtils.pxToDp(ScreenMetrics.getInstance().getRealHeight() - DensityUtils.getDimen(2131166061)) / 105
-                - (UserSettings.getInstance().isDockVisible() ? 0 : AppSettings.getInstance().getRowCount(PageType.DOCK))), 4, 6);
+                - (DockSettings.getInstance().isDockEnabled() ? 0 : AppSettings.getInstance().getRowCount(PageType.DOCK))), 4, 6);
     }
 }

@@ -1,6 +1,7 @@
 package com.lanravik.launcher.dna.style.base.ui;
 
 import screen.ScreenMetrics;
+import com.lanravik.launcher.dna.user.DockSettings;
 
 import E5.AppListManager;
 
@@ -93,7 +94,7 @@ public class LaunchGuider extends BaseFrameLayout implements View.OnClickListene
         int spacing = ScreenMetrics.getInstance().getInset(4);
         contentLayout.setPadding(0, 0, 0, spacing + DensityUtils.dpToPx(70F));
 
-        blurSwitch.setChecked(UserSettings.getInstance().isDockVisible());
+        blurSwitch.setChecked(DockSettings.getInstance().isDockEnabled());
         blurSwitch.setOnCheckedChangeListener(this);
         permissionText.setOnClickListener(this);
         modeGroup.setOnCheckedChangeListener(this);

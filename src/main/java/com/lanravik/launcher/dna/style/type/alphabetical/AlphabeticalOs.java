@@ -60,13 +60,13 @@ import com.lanravik.launcher.dna.style.type.classical.view.PageScroller;
 import com.lanravik.launcher.dna.ui.library.LibraryPanel;
 import com.lanravik.launcher.dna.user.IconConfigManager;
 import com.lanravik.launcher.dna.user.ThemeColorManager;
-import com.lanravik.launcher.dna.user.UserPreferences;
+import com.lanravik.launcher.dna.user.UserSettings;
 
 import java.lang.ref.WeakReference;
 
 public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditModeListener,
         AlphabetView.ExtraListener, DragSource, PageScroller.OnPageInfoListener,
-        HomePage.HomeListener, WidgetDropListener, IAppDragListener, DragController.Listener {
+        HomePage.CardListener, WidgetDropListener, IAppDragListener, DragController.Listener {
     /**
      * Time of the previous non-edit onBindData call, used for double-tap detection.
      */
@@ -253,7 +253,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
     public void onSettingsChanged() {
         // The host may be absent, in which case the settings are not applied.
         if (alphabetView.getMinimalHost() != null) {
-            alphabetView.getMinimalHost().applyConfig(true, UserPreferences.getInstance().getHostConfig(), null);
+            alphabetView.getMinimalHost().applyConfig(true, UserSettings.getInstance().isSyncEnabled(), null);
         }
     }
 

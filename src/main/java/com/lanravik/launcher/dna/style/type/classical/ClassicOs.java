@@ -1,6 +1,8 @@
 package com.lanravik.launcher.dna.style.type.classical;
 
 import screen.ScreenMetrics;
+import com.lanravik.launcher.dna.user.ThemeColorManager;
+import com.lanravik.launcher.dna.user.DockSettings;
 
 import callback.ActionCallback;
 import G5.BackgroundType;
@@ -113,10 +115,8 @@ import com.lanravik.launcher.dna.ui.MenuPopWindow;
 import com.lanravik.launcher.dna.ui.library.LibraryPanel;
 import com.lanravik.launcher.dna.user.AppLibraryPrefs;
 import com.lanravik.launcher.dna.user.AppSettings;
-import com.lanravik.launcher.dna.user.DockColorSettings;
 import com.lanravik.launcher.dna.user.GestureManager;
 import com.lanravik.launcher.dna.user.IndicatorSettings;
-import com.lanravik.launcher.dna.user.UserPreferences;
 import com.lanravik.launcher.dna.user.UserSettings;
 import com.lanravik.launcher.setting.MenuItems;
 import com.lanravik.launcher.wallpaper.WallPaperReaderActivity;
@@ -131,7 +131,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         ScrollListener, EditModeHelperView.EditModeListener,
         CardDragListener, WidgetDropListener,
         BaseBoardLayout.OnStateNotifier, BaseBoardLayout.OnBoardOffsetListener,
-        IAppDragListener, HomePage.Callback, DragTracker.Listener {
+        IAppDragListener, HomePage.CardListener, DragTracker.Listener {
 
     /**
      * Fling threshold in pixels per 100 ms, since both velocity trackers compute over 100 ms. At
@@ -317,7 +317,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     public void onHomeShown2() {
         Analytics.trackEvent("ClassicalOs");
 
-        if (UserPreferences.instance().isBlurBackground() && mainHostAlpha == 1.0F) {
+        if (UserSettings.getInstance().isBlurring() && mainHostAlpha == 1.0F) {
             setBlurRadius(1);
             postDelayed(new Runnable() {
                 @Override
@@ -785,7 +785,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     public final void createBoards() {
 
         for (int i = 0; i < boards.length; i++) {
-            boards[i] = GestureManager.instance().createBoard(getContext(), i);
+            boards[i] = GestureManager.getInstance().createBoard(getContext(), i);
             if (boards[i] != null) {
                 if (boards[i].hasDragSupport()) {
                     boards[i].setIAppDragListener(this);
@@ -978,15 +978,15 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         // A fixed-height dock scales the computed height by the user ratio; the int product is
         // truncated.
         if (!AppSettings.getInstance().isAutoLayout(PageType.DOCK)) {
-            boardHeight *= UserSettings.instance().getDockHeightRatio();
+            boardHeight *= UserSettings.getInstance().getDockHeightRatio();
         }
 
-        if (UserSettings.instance().isCompact()) {
+        if (UserSettings.getInstance().isCompact()) {
             return boardHeight;
         }
 
-        float iconRatio = UserPreferences.instance().getIconSizeRatio();
-        float textRatio = UserPreferences.instance().getTextHeightRatio();
+        float iconRatio = UserSettings.getInstance().getIconSizeRatio();
+        float textRatio = UserSettings.getInstance().getTextHeightRatio();
         // The leading factor reduces to 1 - iconRatio*(1 - textRatio). For example, icon 0.6 and
         // text 0.2 give 1 - 0.6*0.8 = 0.52 of the per-row card height.
         float cardHeight = (1.0F - ((1.0F - (textRatio + iconRatio + (1.0F - textRatio) * (1.0F - iconRatio))) / 2.0F * 2.0F + iconRatio))
@@ -1338,7 +1338,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
 
         return (int) Math.min(
                 (dockScroller.getHeight() == 0 ? getContentHeight() / 6.0F : dockScroller.getHeight())
-                        * (UserSettings.instance().isCompact() ? 0.05F : 0.15F)
+                        * (UserSettings.getInstance().isCompact() ? 0.05F : 0.15F)
                         / AppSettings.getInstance().getRows(PageType.DOCK),
                 DensityUtils.dpToPx(15.0F) * dockScroller.getScaleY()
         );
@@ -1365,7 +1365,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         layoutParams.setMarginEnd(getEndInsetMargin() / 2);
         // The width follows the user ratio of the full screen width; the side margins take half of
         // each inset.
-        layoutParams.width = (int) (ScreenMetrics.getInstance().getWidth() * UserSettings.instance().getDockWidthRatio(Orientation.VERTICAL));
+        layoutParams.width = (int) (ScreenMetrics.getInstance().getWidth() * UserSettings.getInstance().getDockWidthRatio(Orientation.VERTICAL));
         layoutParams.height = calcBoardHeight(getPageRows());
 
         layoutParams.bottomMargin = getBottomInsetMargin() + getDockBottomMargin();
@@ -1486,9 +1486,9 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
             // Scrolls back after one scroll duration plus 800 ms. The returned total adds the way
             // back: a 300 ms duration gives a return at 1100 ms and 1400 ms in all. With one page
             // or no dock it returns 0.
-            long delay = UserPreferences.instance().getScrollDuration(PageType.DOCK) + 800;
+            long delay = UserSettings.getInstance().getScrollDuration(PageType.DOCK) + 800;
             postDelayed(scrollBack, delay);
-            duration = delay + UserPreferences.instance().getScrollDuration(PageType.DOCK);
+            duration = delay + UserSettings.getInstance().getScrollDuration(PageType.DOCK);
         } else {
             duration = 0L;
         }
@@ -2649,7 +2649,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
             return;
         }
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) dockScroller.getLayoutParams();
-        int newWidth = (int) (getWidth() * UserSettings.instance().getDockWidthRatio(Orientation.VERTICAL));
+        int newWidth = (int) (getWidth() * UserSettings.getInstance().getDockWidthRatio(Orientation.VERTICAL));
 
         // Same width: the outline is refreshed now. New width: it is refreshed only after the next
         // layout so it uses the new size.
@@ -2672,7 +2672,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     }
 
     public final void updateDockOutline() {
-        if (UserSettings.instance().getBackgroundType() == BackgroundType.NONE) {
+        if (UserSettings.getInstance().getBackgroundType() == BackgroundType.NONE) {
             return;
         }
 
@@ -2683,19 +2683,19 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         //当前位置向上偏移距离，作为矩形左上角y值
         rect.inset(0, -getDockBottomMargin());
 
-        int smartDockOffset = (int) (UserPreferences.instance().getHorizontalPadding(PageType.HOME) * getWidth()
-                * UserSettings.instance().getHorizontalInsetRatio());
+        int smartDockOffset = (int) (UserSettings.getInstance().getHorizontalPadding(PageType.HOME) * getWidth()
+                * UserSettings.getInstance().getHorizontalInsetRatio());
 
         int topOffset;
 
-        if (UserSettings.instance().isCompact()) {
-            topOffset = (int) (dockScroller.getHeight() * (1.0F - (UserSettings.instance().getPaddingRatio() * UserPreferences.instance().getIconSizeRatio() + 1.0F)
-                    * (UserPreferences.instance().getIconRatio() * UserPreferences.instance().getIconSizeRatio()
-                    + UserPreferences.instance().getTextSizeRatio() * UserPreferences.instance().getLineSpacing() / 2.0F
-                    + UserPreferences.instance().getTextHeightRatio()))) / 2;
+        if (UserSettings.getInstance().isCompact()) {
+            topOffset = (int) (dockScroller.getHeight() * (1.0F - (UserSettings.getInstance().getPaddingRatio() * UserSettings.getInstance().getIconSizeRatio() + 1.0F)
+                    * (UserSettings.getInstance().getIconRatio() * UserSettings.getInstance().getIconSizeRatio()
+                    + UserSettings.getInstance().getTextSizeRatio() * UserSettings.getInstance().getLineSpacing() / 2.0F
+                    + UserSettings.getInstance().getTextHeightRatio()))) / 2;
         } else {
             topOffset = (int) (dockScroller.getHeight()
-                    * (1.0F - (UserSettings.instance().getPaddingRatio() + 1.0F) * (UserPreferences.instance().getIconRatio() * UserPreferences.instance().getIconSizeRatio()))) / 2;
+                    * (1.0F - (UserSettings.getInstance().getPaddingRatio() + 1.0F) * (UserSettings.getInstance().getIconRatio() * UserSettings.getInstance().getIconSizeRatio()))) / 2;
         }
 
         rect.inset(
@@ -2706,13 +2706,13 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         // Corner radius is half the rect height times the user ratio, so a ratio of 1 on a 100 px
         // rect gives 50 and fully round ends. With a blurred background only the radius is
         // applied.
-        final int radius = (int) (rect.height() / 2 * UserSettings.instance().getCornerRatio());
-        if (UserPreferences.instance().isBlurBackground()) {
+        final int radius = (int) (rect.height() / 2 * UserSettings.getInstance().getCornerRatio());
+        if (UserSettings.getInstance().isBlurring()) {
             dockScroller.setCornerRadius(radius);
             return;
         }
 
-        DockShape dockShape = UserSettings.instance().getDockShape();
+        DockShape dockShape = DockSettings.getInstance().getShape();
         // EXTEND stretches the rect down to the screen bottom, scaled by scaleY.
         if (dockShape == DockShape.EXTEND) {
             rect.bottom = (int) (rect.bottom + (ScreenMetrics.getInstance().getHeight() * getScaleY() - rect.bottom));
@@ -2725,7 +2725,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         }
         dockScroller.setTag(rect);
 
-        blurInfo.setOutline(rect, radius, UserSettings.instance().getDockShape() == DockShape.EXTEND);
+        blurInfo.setOutline(rect, radius, DockSettings.getInstance().getShape() == DockShape.EXTEND);
 
         final int finalTopOffset = topOffset;
         // The outline is built in the dock's own coordinates: shifted by the inset and top offset,
@@ -2735,7 +2735,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
             public void getOutline(View view, Outline outline) {
                 Rect toOffset = new Rect(rect);
                 toOffset.offset(-ScreenMetrics.getInstance().getInset(1), -toOffset.top + finalTopOffset - getDockBottomMargin());
-                toOffset.offsetTo(toOffset.left - (int) (getWidth() * (1.0F - UserSettings.instance().getDockWidthRatio(Orientation.VERTICAL)) / 2.0F), toOffset.top);
+                toOffset.offsetTo(toOffset.left - (int) (getWidth() * (1.0F - UserSettings.getInstance().getDockWidthRatio(Orientation.VERTICAL)) / 2.0F), toOffset.top);
                 outline.setRoundRect(toOffset, radius);
             }
         });
@@ -2744,12 +2744,12 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     }
 
     public final void applyDockColor() {
-        if (dockScroller != null && UserPreferences.instance().isBlurBackground()) {
-            int alpha = (int) (DockColorSettings.instance().getAlpha()
+        if (dockScroller != null && UserSettings.getInstance().isBlurring()) {
+            int alpha = (int) (ThemeColorManager.getInstance().getTintAlpha()
                     + (App.getInstance().isNightMode(getContext()) ? 0.2F : 0.0F) * 255.0F);
             dockScroller.setColor(alpha << 24 | (App.getInstance().isNightMode(getContext())
-                    ? DockColorSettings.instance().getDarkColor()
-                    : DockColorSettings.instance().getLightColor()));
+                    ? ThemeColorManager.getInstance().getTintColor()
+                    : ThemeColorManager.getInstance().getLightTintColor()));
         }
     }
 
@@ -2817,7 +2817,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     @Override
     public void onThemeColorChanged() {
         CardRegistry.getInstance().clearCache();
-        DockColorSettings.instance().reload();
+        ThemeColorManager.getInstance().refresh();
         applyDockColor();
     }
 
@@ -3444,7 +3444,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
 
     @Override
     public void applyMainHostAlpha(float value) {
-        if (UserPreferences.instance().isBlurBackground()) {
+        if (UserSettings.getInstance().isBlurring()) {
             // Blur grows as the host fades: value 1 gives radius 0, 0.5 gives 40 and 0 gives 80.
             // RenderEffect exists only from Android S, so older versions apply only the blur
             // radius.

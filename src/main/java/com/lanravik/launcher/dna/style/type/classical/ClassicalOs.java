@@ -152,7 +152,7 @@ public class ClassicalOs extends AbClassicalOs
         PageScroller.ScrollerListener, PageScroller.OnPageScrollListener, LauncherHost,
         EditModeHelperView.OnHelperListener, DragStateListener,
         HomeStateListener, BaseBoardLayout.OnCardListener, BaseBoardLayout.OnStateNotifier, PageStateListener,
-        BoardStateListener, HomePage.OnHomePageListener, EditDragHandler.EditDragListener {
+        BoardStateListener, HomePage.CardListener, EditDragHandler.EditDragListener {
 
     /**
      * Compared with velocities from computeCurrentVelocity(100), so the unit is pixels per 100 ms,

@@ -45,7 +45,7 @@ import listener.OnScrollListener;
 import selection.Selection.SelectionItem;
 
 import manager.AppSyncManager;
-import manager.UserSettings;
+import com.lanravik.launcher.dna.user.UserSettings;
 
 import widget.WidgetInfo;
 

@@ -39,7 +39,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import java.util.Set;
 
-import config.GridConfigProvider;
+import grid.GridConfigProvider;
 
 import drag.DragInfo;
 
@@ -87,7 +87,7 @@ public abstract class BaseAppItemView extends BaseScreenItemView<AppItem> implem
      * until setCubeHeight pins it.
      */
     public int getCubeHeight() {
-        return cubeHeight == null ? GridConfigProvider.getInstance().getCubeHeight() : cubeHeight;
+        return cubeHeight == null ? GridConfigProvider.getInstance().getCellHeight() : cubeHeight;
     }
 
     public void setCubeHeight(int cubeHeight) {

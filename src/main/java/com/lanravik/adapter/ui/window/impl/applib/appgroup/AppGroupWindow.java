@@ -35,7 +35,7 @@ import effects.EnterAnimation;
 import effects.ExitAnimation;
 import group.GroupKey;
 import host.HostActivity;
-import log.ErrorReporter;
+import unnamed.ErrorReporter;
 import motion.AnimationSpec;
 import motion.ImageLoader;
 import motion.PagedScrollable;
@@ -308,7 +308,7 @@ public class AppGroupWindow extends FadeEffectWindow {
         // reported and the window is dismissed, leaving groupId unchanged.
         GroupKey id = GroupKey.unflattenFromString(meta.data);
         if (id == null) {
-            ErrorReporter.report("unflattenFromString failed: " + meta.name + " - " + meta.data);
+            ErrorReporter.warn("unflattenFromString failed: " + meta.name + " - " + meta.data);
             dismiss();
             return;
         }

@@ -23,7 +23,7 @@ import com.lanravik.launcher.R;
 import com.lanravik.launcher.base.App;
 import com.lanravik.launcher.dna.style.base.BaseFrameLayout;
 import com.lanravik.launcher.dna.user.AppLibraryPrefs;
-import com.lanravik.launcher.dna.user.UserPreferences;
+import com.lanravik.launcher.dna.user.UserSettings;
 
 /**
  * Full-screen view of one category folder. A title scrolls with a grid of items, and an overlay
@@ -51,7 +51,7 @@ public class CategoryFolderDetailView extends BaseFrameLayout implements View.On
 
         titleView = findViewById(R.id.title_view);
         titleView.setShadowLayer(DensityUtils.dpToPx(20F), 0F, 0F, App.getInstance().getResources().getColor(R.color.txt_mask));
-        titleView.setTypeface(UserPreferences.getInstance().getTypeface());
+        titleView.setTypeface(UserSettings.getInstance().getTypeface());
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) titleView.getLayoutParams();
         // The title's start edge is scale(6) plus the side margin. The grid margins in
         // updateRecyclerMargins are measured against this edge.

@@ -76,7 +76,7 @@ import com.lanravik.launcher.dna.style.type.classical.view.board.view.BaseBoardL
 import com.lanravik.launcher.dna.ui.MenuPopWindow;
 import com.lanravik.launcher.dna.user.AppLibraryPrefs;
 import com.lanravik.launcher.dna.user.AppSettings;
-import com.lanravik.launcher.dna.user.UserPreferences;
+import com.lanravik.launcher.dna.user.UserSettings;
 
 import debug.DebugConfig;
 
@@ -319,11 +319,11 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
         endKey = new SortKey("⊙", Integer.MAX_VALUE);
 
         letterPaint = new Paint();
-        letterPaint.setTypeface(UserPreferences.getInstance().getTypeface());
+        letterPaint.setTypeface(UserSettings.getInstance().getTypeface());
         letterPaint.setAntiAlias(true);
 
         highlightPaint = new Paint();
-        highlightPaint.setTypeface(UserPreferences.getInstance().getTypeface());
+        highlightPaint.setTypeface(UserSettings.getInstance().getTypeface());
         highlightPaint.setAntiAlias(true);
 
         circlePaint = new Paint();
@@ -2217,7 +2217,7 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
     }
 
     @Override
-    public void setOnCardListener(HomePage.OnCardListener listener) {
+    public void setOnCardListener(HomePage.CardListener listener) {
     }
 
     public void setOnExtraListener(ExtraListener extraListener) {

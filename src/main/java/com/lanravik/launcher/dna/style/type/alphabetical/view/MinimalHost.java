@@ -57,7 +57,7 @@ import com.lanravik.launcher.dna.style.type.classical.model.PageInfo;
 import com.lanravik.launcher.dna.style.type.classical.view.GlanceBoard;
 import com.lanravik.launcher.dna.ui.MenuPopWindow;
 import com.lanravik.launcher.dna.user.AppLibraryPrefs;
-import com.lanravik.launcher.dna.user.UserPreferences;
+import com.lanravik.launcher.dna.user.UserSettings;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -140,7 +140,7 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
                         // Integer division: 12 items with 4 columns gives 3 rows. If that matches
                         // the stored row count, only the list is resized; otherwise the apps are
                         // synced again.
-                        if (UserPreferences.getInstance().getRowCount()
+                        if (UserSettings.getInstance().getRowCount()
                                 == itemList.getTotalCount() / getColumnCount()) {
                             updateListHeight();
                             adapter.refresh();
@@ -618,11 +618,11 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
 
     public final void syncApps() {
         // Does nothing while sync is turned off.
-        if (!UserPreferences.getInstance().isSyncEnabled()) {
+        if (!UserSettings.getInstance().isSyncEnabled()) {
             return;
         }
         // Asks for rows × columns apps: 3 rows with 4 columns requests 12.
-        AppSyncManager.getInstance().syncApps(UserPreferences.getInstance().getRowCount() *
+        AppSyncManager.getInstance().syncApps(UserSettings.getInstance().getRowCount() *
                         getColumnCount(), true,
                 getPinnedAppKeys(), new AppSyncManager.AppSyncCallback() {
                     @Override
@@ -651,7 +651,7 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
     }
 
     public final int getSavedRowCount() {
-        return UserPreferences.getInstance().getRowCount();
+        return UserSettings.getInstance().getRowCount();
     }
 
     public final int getColumnCount() {
@@ -882,10 +882,10 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
         // value differs from the stored one; null means unchanged.
         if (!isInitial) {
             // Only go on when a value actually changed
-            if (syncEnabled != null && (syncEnabled != UserPreferences.getInstance().isSyncEnabled())) {
+            if (syncEnabled != null && (syncEnabled != UserSettings.getInstance().isSyncEnabled())) {
                 toggleChanged = true;
             }
-            if (rowCount != null && rowCount != UserPreferences.getInstance().getRowCount()) {
+            if (rowCount != null && rowCount != UserSettings.getInstance().getRowCount()) {
                 rowChanged = true;
             }
             if (!(toggleChanged || rowChanged)) {
@@ -894,10 +894,10 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
         }
 
         if (syncEnabled != null) {
-            UserPreferences.getInstance().setSyncEnabled(syncEnabled);
+            UserSettings.getInstance().setSyncEnabled(syncEnabled);
         }
         if (rowCount != null) {
-            UserPreferences.getInstance().setRowCount(rowCount);
+            UserSettings.getInstance().setRowCount(rowCount);
         }
         // Debounce repeated changes
         removeCallbacks(syncRunnable);
@@ -909,7 +909,7 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
         @Override
         public void run() {
             // With sync off, the adapter reloads its own data instead.
-            if (UserPreferences.getInstance().isSyncEnabled()) {
+            if (UserSettings.getInstance().isSyncEnabled()) {
                 syncApps();
             } else {
                 adapter.reload();

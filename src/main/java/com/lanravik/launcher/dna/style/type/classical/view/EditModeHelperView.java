@@ -294,7 +294,7 @@ public class EditModeHelperView extends BaseFrameLayout implements View.OnClickL
             // When that inset is present, the grid start padding is added on top of it.
             toggleParams.setMarginStart(addButtonX + ScreenMetrics.getInstance().getInset(6) +
                     (ScreenMetrics.getInstance().hasInset(6)
-                            ? GridConfigProvider.getInstance().getStartPadding()
+                            ? GridConfigProvider.getInstance().getSideInset()
                             : 0));
             toggleButton.setLayoutParams(toggleParams);
 

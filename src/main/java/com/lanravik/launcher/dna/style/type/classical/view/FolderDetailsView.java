@@ -1,6 +1,8 @@
 package com.lanravik.launcher.dna.style.type.classical.view;
 
 import callback.ActionCallback;
+import R5.CardRegistry;
+import com.lanravik.launcher.dna.user.DockSettings;
 import G5.Card;
 import G5.IconLinkListener;
 
@@ -26,7 +28,6 @@ import debug.DebugConfig;
 
 import com.lanravik.core.utils.Logger;
 
-import page.PageItems;
 
 import message.MessageHub;
 import message.StatusListener;
@@ -53,7 +54,6 @@ import com.lanravik.launcher.dna.style.type.classical.model.PageModel;
 import com.lanravik.launcher.dna.style.type.classical.model.meta.MetaInfo;
 import com.lanravik.launcher.dna.style.type.classical.view.item.FolderCard;
 import com.lanravik.launcher.dna.ui.ConstraintLayoutInLayout;
-import com.lanravik.launcher.dna.user.UserPreferences;
 import com.lanravik.launcher.dna.user.UserSettings;
 
 import android.animation.Animator;
@@ -194,11 +194,11 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
         isAnimating = false;
 
         titleEdit = findViewById(R.id.id_folder_name_input);
-        titleEdit.setTypeface(UserPreferences.getInstance().getTypeface(), UserPreferences.getInstance().isBoldFont() ? Typeface.BOLD : Typeface.NORMAL);
+        titleEdit.setTypeface(UserSettings.getInstance().getTypeface(), UserSettings.getInstance().isFontBold() ? Typeface.BOLD : Typeface.NORMAL);
         titleEdit.setShadowLayer(DensityUtils.getDimen(R.dimen.shadow_layer_radius) / 2.0f, 0.0f, 0.0f, App.getInstance().getResources().getColor(R.color.white_alpha_150));
         titleEdit.setSelectAllOnFocus(true);
         titleEdit.setOnFocusChangeListener(this);
-        titleEdit.setTypeface(UserPreferences.getInstance().getTypeface(), UserPreferences.getInstance().isBoldFont() ? Typeface.BOLD : Typeface.NORMAL);
+        titleEdit.setTypeface(UserSettings.getInstance().getTypeface(), UserSettings.getInstance().isFontBold() ? Typeface.BOLD : Typeface.NORMAL);
         // The title and the scroll bar start transparent. The open animation fades them in.
         titleEdit.setAlpha(0);
 
@@ -290,15 +290,15 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
     }
 
     public void updateDynamicPositions() { // for add or relayout
-        HomePage homePage = getFolderScroller().getPage(0);
+        HomePage homePage = getFolderScroller().findPageAt(0);
         if (homePage == null) {
             return;
         }
 
         // Only moves start positions of items already in dynamicInfoList. It never adds new ones.
-        homePage.setCardListener(new PageItems.Listener() {
+        homePage.forEachCard(new CardRegistry.Visitor() {
             @Override
-            public void accept(Card card) {
+            public void visit(Card card) {
                 updateItemPosition(card);
             }
         });
@@ -709,8 +709,8 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
         widthRatio = (float) (LayoutUtils.clamp(widthRatio, 0.4f, 0.9f));
 
         //计算当前文件夹中图标和分隔间隙占整体的比例
-        float totalCellSpecRatio = (UserPreferences.getInstance().getIconRatio(PageType.FOLDER) + UserPreferences.getInstance().getGapRatio(PageType.FOLDER))
-                /  UserPreferences.getInstance().getIconRatio(PageType.FOLDER);
+        float totalCellSpecRatio = (UserSettings.getInstance().getIconRatio(PageType.FOLDER) + UserSettings.getInstance().getGapRatio(PageType.FOLDER))
+                /  UserSettings.getInstance().getIconRatio(PageType.FOLDER);
 
         // Width is capped at the height minus 100dp, so the folder also fits vertically when the
         // view is wide.
@@ -720,10 +720,10 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
         // This equals folderWidth × icon / (1 - icon - gap), so icon + gap must stay below 1. For
         // example, icon 0.5, gap 0.1 and width 800 give 800 × 0.5 / 0.4 = 1000.
         float cellSize = (float) folderWidth / (1.0f
-                / UserPreferences.getInstance().getIconRatio(PageType.FOLDER) - totalCellSpecRatio);
+                / UserSettings.getInstance().getIconRatio(PageType.FOLDER) - totalCellSpecRatio);
 
         int footerRow;
-        if (UserSettings.getInstance().isDockShown()) {
+        if (DockSettings.getInstance().isDockEnabled()) {
             footerRow = com.lanravik.launcher.dna.user.AppSettings.getInstance().getRowCount(PageType.DOCK);
         } else {
             footerRow = 0;
@@ -751,7 +751,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
 
         ConstraintLayout.LayoutParams scrollLayoutParams = (ConstraintLayout.LayoutParams) pageScrollBar.getLayoutParams();
         scrollLayoutParams.height = (int) (cellSize);
-        scrollLayoutParams.bottomMargin = (int) (UserPreferences.getInstance().getBarRatio(PageType.FOLDER) / (COLUMN_COUNT + 1) * folderHeight / 2);
+        scrollLayoutParams.bottomMargin = (int) (UserSettings.getInstance().getBarRatio(PageType.FOLDER) / (COLUMN_COUNT + 1) * folderHeight / 2);
         pageScrollBar.setLayoutParams(scrollLayoutParams);
 
         // The folder is centred in this view. The returned rect is in this view's coordinates.
@@ -1071,12 +1071,12 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
         dynamicInfoList.clear();
         mirrorCount = 0;
         //获取当前文件夹的第一页
-        HomePage homePage = getFolderScroller().getPage(0);
+        HomePage homePage = getFolderScroller().findPageAt(0);
         if (homePage == null) return;
         //遍历当前文件夹第一页的所有图标
-        homePage.setCardListener(new PageItems.Listener() { // for update dynamicCardInfoList
+        homePage.forEachCard(new CardRegistry.Visitor() { // for update dynamicCardInfoList
             @Override
-            public void accept(Card card) {
+            public void visit(Card card) {
                 addMirrorItemInfo(card);
             }
         });
@@ -1123,7 +1123,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
     }
 
     public final void applyBackgroundAlpha(float alpha) {
-        if (UserPreferences.getInstance().isBlurStyle()) {
+        if (UserSettings.getInstance().isBlurring()) {
             pageScroller.setCornerRadius(alpha);
             pageScroller.setColor(getResources().getColor(R.color.trans_white_fc_50));
         } else {

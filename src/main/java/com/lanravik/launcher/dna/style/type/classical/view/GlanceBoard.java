@@ -41,7 +41,7 @@ import scroll.ScrollType;
 public class GlanceBoard extends ShelfBoard implements View.OnClickListener, View.OnLongClickListener, OnLocationChangedListener {
     public TextView editButton;
 
-    public HomePage.OnCardListener cardListener;
+    public HomePage.CardListener cardListener;
     public PageScroller.OnPageInfoListener pageInfoListener;
     public MenuPopWindow menuWindow;
 
@@ -68,7 +68,7 @@ public class GlanceBoard extends ShelfBoard implements View.OnClickListener, Vie
         return board.downY;
     }
 
-    public static HomePage.OnCardListener cardListenerOf(GlanceBoard board) {
+    public static HomePage.CardListener cardListenerOf(GlanceBoard board) {
         return board.cardListener;
     }
 
@@ -319,7 +319,7 @@ public class GlanceBoard extends ShelfBoard implements View.OnClickListener, Vie
     }
 
     @Override
-    public void setOnCardListener(HomePage.OnCardListener listener) {
+    public void setOnCardListener(HomePage.CardListener listener) {
         this.cardListener = listener;
     }
 

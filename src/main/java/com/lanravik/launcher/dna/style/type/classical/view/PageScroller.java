@@ -36,7 +36,6 @@ import com.lanravik.launcher.dna.style.type.classical.model.meta.MetaInfo;
 import com.lanravik.launcher.dna.style.type.classical.view.container.BasePage;
 import com.lanravik.launcher.dna.style.type.classical.view.item.FolderCard;
 import com.lanravik.launcher.dna.ui.MenuPopWindow;
-import com.lanravik.launcher.dna.user.UserPreferences;
 
 import androidx.core.content.ContextCompat;
 
@@ -771,16 +770,16 @@ public class PageScroller extends BaseScroller
      * in debug builds and keeps the previous scroller otherwise.
      */
     public void updateScrollInterpolator() {
-        ScrollingInterpolator scrollingInterpolator = UserPreferences.get().getScrollingInterpolator(pageType);
+        ScrollingInterpolator scrollingInterpolator = com.lanravik.launcher.dna.user.UserSettings.getInstance().getScrollInterpolator(pageType);
         if (scrollingInterpolator == ScrollingInterpolator.DEFAULT) {
             scroller = new SmoothScroller(getContext(), Interpolators.SCROLL);
         } else if (scrollingInterpolator == ScrollingInterpolator.DECELERATE) {
             DecelerateInterpolator decelerateInterpolator =
-                    new DecelerateInterpolator(UserPreferences.get().getScrollingFactor(pageType));
+                    new DecelerateInterpolator(com.lanravik.launcher.dna.user.UserSettings.getInstance().getScrollSpeed(pageType));
             scroller = new SmoothScroller(getContext(), decelerateInterpolator);
         } else if (scrollingInterpolator == ScrollingInterpolator.OVERSHOOT) {
             OvershootInterpolator overshootInterpolator =
-                    new OvershootInterpolator(UserPreferences.get().getScrollingFactor(pageType));
+                    new OvershootInterpolator(com.lanravik.launcher.dna.user.UserSettings.getInstance().getScrollSpeed(pageType));
             scroller = new SmoothScroller(getContext(), overshootInterpolator);
         } else if (App.get().isDebug()) {
             throw new RuntimeException("unknown scrollingInterpolator " + scrollingInterpolator.name());
@@ -1079,7 +1078,7 @@ public class PageScroller extends BaseScroller
             }
             BasePage page = getCurrentPage();
             if (page != null) {
-                View view = page.findChildAt(downX.get(index), downY.get(index));
+                View view = page.findChildAtPoint(downX.get(index), downY.get(index));
                 if (view instanceof Card) {
                     Card card = (Card) view;
                     if (card.getCardType() == CardType.TYPE_FOLDER) {

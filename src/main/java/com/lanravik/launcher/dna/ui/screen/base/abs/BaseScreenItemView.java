@@ -211,12 +211,12 @@ public abstract class BaseScreenItemView<T extends ScreenItem> extends Constrain
 
     public float getDefaultRatio(boolean horizontal) {
         // Horizontal uses the cell scale, and vertical is always centred at 0.5.
-        return horizontal ? GridConfigProvider.get().getCellScale() : 0.5f;
+        return horizontal ? GridConfigProvider.getInstance().getIconTopRatio() : 0.5f;
     }
 
     public float getVerticalBias() {
         // With no explicit bias, the cell scale is used.
-        return verticalBias == null ? GridConfigProvider.get().getCellScale() : verticalBias;
+        return verticalBias == null ? GridConfigProvider.getInstance().getIconTopRatio() : verticalBias;
     }
 
     public int getVisibilityFlag(boolean visible) {
@@ -256,8 +256,8 @@ public abstract class BaseScreenItemView<T extends ScreenItem> extends Constrain
         }
         // The model location and extent (span times cell width or max height) are recorded first.
         // This keeps the model current even on the early return for preview or drop animation.
-        screenItem.setLocationHorizontal(x, (screenItem.spanH() * GridConfigProvider.get().getCellWidth()));
-        screenItem.setLocationVertical(y, (screenItem.spanV() * GridConfigProvider.get().getCellMaxHeight()));
+        screenItem.setLocationHorizontal(x, (screenItem.spanH() * GridConfigProvider.getInstance().getCellWidth()));
+        screenItem.setLocationVertical(y, (screenItem.spanV() * GridConfigProvider.getInstance().getMaxHeight()));
         if (DebugConfig.verbose) {
             Logger.logWithTag("EditPages", "isInDropAnimating-setScreenLocation isDragging : " + isPreview + " isInDropAnimating : " + isInDropAnimating + " (" + getLabelInfo() + ") " + screenItem.hashCode());
         }
@@ -496,7 +496,7 @@ public abstract class BaseScreenItemView<T extends ScreenItem> extends Constrain
         // The smart index is turned into a concrete cell index for this item's spans.
         int layoutIndex = getScreenConfig().computeLayoutIndex(smartLayoutIndex, screenItem.spanV(), screenItem.spanH());
         if (itemData.screenType == ScreenType.SCREEN.type() || itemData.screenType == ScreenType.BOARD.type()) {
-            return new DelResult(GridConfig.get().getItemX(layoutIndex, GridConfigProvider.get().getCellWidth()), GridConfig.get().getItemY(layoutIndex, GridConfigProvider.get().getCellMaxHeight()));
+            return new DelResult(GridConfig.get().getItemX(layoutIndex, GridConfigProvider.getInstance().getCellWidth()), GridConfig.get().getItemY(layoutIndex, GridConfigProvider.getInstance().getMaxHeight()));
         } else {
             if (itemData.screenType == ScreenType.DOCK.type()) {
                 if (DebugConfig.verbose)
@@ -518,8 +518,8 @@ public abstract class BaseScreenItemView<T extends ScreenItem> extends Constrain
             ViewGroup.LayoutParams lp = getLayoutParams();
             // The size is the cell size times the span. For example, a 2×2 item with 200×240 cells
             // becomes 400×480.
-            lp.width = GridConfigProvider.get().getCellWidth() * screenItem.spanH();
-            lp.height = GridConfigProvider.get().getCellMaxHeight() * screenItem.spanV();
+            lp.width = GridConfigProvider.getInstance().getCellWidth() * screenItem.spanH();
+            lp.height = GridConfigProvider.getInstance().getMaxHeight() * screenItem.spanV();
             setLayoutParams(lp);
         } else if (getParent() instanceof HotSeat) {
             HotSeat hotSeat = (HotSeat) getParent();
@@ -528,11 +528,11 @@ public abstract class BaseScreenItemView<T extends ScreenItem> extends Constrain
                 // The dock share is capped at one cell. For example, a dock of 1000 with 6
                 // children gives 166 if the cell is 200. The child count is at least 1 because
                 // this view is a child.
-                lp.width = Math.min(GridConfigProvider.get().getCellWidth(), (int) (hotSeat.getDockSize() / hotSeat.getChildCount()));
-                lp.height = GridConfigProvider.get().getCellHeight();
+                lp.width = Math.min(GridConfigProvider.getInstance().getCellWidth(), (int) (hotSeat.getDockSize() / hotSeat.getChildCount()));
+                lp.height = GridConfigProvider.getInstance().getCellHeight();
             } else {
-                lp.width = GridConfigProvider.get().getCellHeight();
-                lp.height = Math.min(GridConfigProvider.get().getCellMaxHeight(), (int) (hotSeat.getDockSize() / hotSeat.getChildCount()));
+                lp.width = GridConfigProvider.getInstance().getCellHeight();
+                lp.height = Math.min(GridConfigProvider.getInstance().getMaxHeight(), (int) (hotSeat.getDockSize() / hotSeat.getChildCount()));
             }
             setLayoutParams(lp);
         } else if (getParent() instanceof FolderScreenLayout) {

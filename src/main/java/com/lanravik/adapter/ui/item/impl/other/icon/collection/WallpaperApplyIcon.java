@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 
 import com.lanravik.adapter.ui.item.impl.other.icon.CustomIcon;
-import com.lanravik.core.utils.MessageUtils;
+import unnamed.ToastUtil;
 
 import host.HostActivity;
 import meta.PageMeta;
@@ -40,7 +40,7 @@ public class WallpaperApplyIcon extends CustomIcon {
 
     @Override
     public void onItemClick() {
-        MessageUtils.show("Coming soon in a future update!");
+        ToastUtil.show("Coming soon in a future update!");
     }
 
     @Override

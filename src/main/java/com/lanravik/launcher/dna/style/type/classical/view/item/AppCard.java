@@ -41,7 +41,7 @@ import com.lanravik.launcher.dna.style.base.ui.OsRoot;
 import com.lanravik.launcher.dna.style.type.classical.view.item.base.CommonCard;
 import com.lanravik.launcher.dna.ui.FrameLayoutInLayout;
 import com.lanravik.launcher.dna.user.IconShapeSettings;
-import com.lanravik.launcher.dna.user.UserPreferences;
+import com.lanravik.launcher.dna.user.UserSettings;
 
 import debug.DebugConfig;
 
@@ -147,10 +147,10 @@ public class AppCard extends CommonCard {
         }
         ConstraintLayout.LayoutParams badgeParams = new ConstraintLayout.LayoutParams(1, 0);
         // A title margin of 0 hides the badge; any other value shows it.
-        if (UserPreferences.getInstance().getTitleMargin() == 0) {
+        if (UserSettings.getInstance().getTitleMargin() == 0) {
             badge.setVisibility(GONE);
         } else {
-            badgeParams.matchConstraintPercentHeight = UserPreferences.getInstance().getTitleMargin();
+            badgeParams.matchConstraintPercentHeight = UserSettings.getInstance().getTitleMargin();
             badge.setVisibility(VISIBLE);
         }
         badgeParams.topToBottom = R.id.icon;
@@ -519,7 +519,7 @@ public class AppCard extends CommonCard {
             containerBg.setBackground(BackgroundFactory.create(getContext(), false, getWidth() * IconShapeSettings.getInstance().getRadiusRatio()));
         }
         // 容器背景 缩放
-        float factor = Math.min(1.25f, 1.0f / UserPreferences.getInstance().getScaleFactor());
+        float factor = Math.min(1.25f, 1.0f / UserSettings.getInstance().getIconScale());
         containerBg.animate()
                 .scaleX(factor)
                 .scaleY(factor)

@@ -23,7 +23,7 @@ import com.lanravik.launcher.dna.style.base.i.CardState;
 import com.lanravik.launcher.dna.style.type.classical.model.PageInfo;
 import com.lanravik.launcher.dna.style.type.classical.model.meta.MetaInfo;
 import com.lanravik.launcher.dna.ui.ConstraintLayoutInLayout;
-import com.lanravik.launcher.dna.user.UserPreferences;
+import com.lanravik.launcher.dna.user.UserSettings;
 
 import d6.BlurInfo;
 
@@ -265,7 +265,7 @@ public abstract class BaseCard extends ConstraintLayoutInLayout implements CardI
     @Override
     public boolean postDelayed(Runnable action, long delayMillis) {
         // 缩短系统长按检测的等待时间
-        if (!UserPreferences.getInstance().useSystemLongPress()) {
+        if (!UserSettings.getInstance().useSystemLongPress()) {
             if (PermissionUtils.isGranted()) {
                 // The framework's long-press check is recognised by its class name. For example, a
                 // 500 ms timeout fires after 300 ms. Other posted actions keep their delay.

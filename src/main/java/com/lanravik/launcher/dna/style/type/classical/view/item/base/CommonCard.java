@@ -1,6 +1,7 @@
 package com.lanravik.launcher.dna.style.type.classical.view.item.base;
 
 import callback.ActionCallback;
+import com.lanravik.launcher.dna.user.DockSettings;
 import G5.IconLinkListener;
 import G5.OnLocationChangedListener;
 
@@ -26,7 +27,6 @@ import com.lanravik.launcher.R;
 import com.lanravik.launcher.base.App;
 import com.lanravik.launcher.dna.style.base.i.CustomIconFrom;
 import com.lanravik.launcher.dna.style.base.i.PageType;
-import com.lanravik.launcher.dna.user.UserPreferences;
 import com.lanravik.launcher.dna.user.UserSettings;
 
 import debug.DebugConfig;
@@ -225,7 +225,7 @@ public abstract class CommonCard extends BaseCard {
         int height = getHeight();
         // Before the first layout the height is 0, so the preference default is used.
         if (height == 0) {
-            return UserPreferences.getInstance().getDefaultCardSize();
+            return UserSettings.getInstance().getDefaultCardSize();
         }
         return scaleByHeight(height);
     }
@@ -246,15 +246,15 @@ public abstract class CommonCard extends BaseCard {
     @Override
     public void refreshLayout() {
         LayoutHelper.reset(getItemView());
-        LayoutHelper.applyTextColor(getTitleView(), UserPreferences.getInstance().getTextColor(getContext()));
+        LayoutHelper.applyTextColor(getTitleView(), UserSettings.getInstance().getTextColor(getContext()));
     }
 
     /**
      * Example: height 200, gap 0.1 and scale 1.0 give 180.
      */
     public float scaleByHeight(int height) {
-        float scale = UserPreferences.getInstance().getCardScale();
-        return height * (1 - UserPreferences.getInstance().getCardGap()) * scale;
+        float scale = UserSettings.getInstance().getCardScale();
+        return height * (1 - UserSettings.getInstance().getCardGap()) * scale;
     }
 
     public List<StatusBarNotification> getStatusBarNotificationList() {
@@ -276,7 +276,7 @@ public abstract class CommonCard extends BaseCard {
     public void onRefresh() {
         TextView titleView = getTitleView();
         if (titleView != null) {
-            titleView.setTypeface(UserPreferences.getInstance().getTypeface(), UserPreferences.getInstance().isBold() ? Typeface.BOLD : Typeface.NORMAL);
+            titleView.setTypeface(UserSettings.getInstance().getTypeface(), UserSettings.getInstance().isFontBold() ? Typeface.BOLD : Typeface.NORMAL);
         }
 
         onBind();
@@ -321,15 +321,15 @@ public abstract class CommonCard extends BaseCard {
         // Only a dock card with hidden labels gives the icon the whole height and no sub area;
         // every other case uses the page's icon ratio and the card gap.
         if (shouldShowContent()) {
-            iconWeight = UserPreferences.getInstance().getIconRatio(getMetaInfo().getPageType());
-            subWeight = UserPreferences.getInstance().getCardGap();
+            iconWeight = UserSettings.getInstance().getIconRatio(getMetaInfo().getPageType());
+            subWeight = UserSettings.getInstance().getCardGap();
         } else {
             if (PageType.DOCK.type() == getMetaInfo().containerType) {
                 iconWeight = 1.0f;
                 subWeight = 0f;
             } else {
-                iconWeight = UserPreferences.getInstance().getIconRatio(getMetaInfo().getPageType());
-                subWeight = UserPreferences.getInstance().getCardGap();
+                iconWeight = UserSettings.getInstance().getIconRatio(getMetaInfo().getPageType());
+                subWeight = UserSettings.getInstance().getCardGap();
             }
         }
 
@@ -345,12 +345,12 @@ public abstract class CommonCard extends BaseCard {
         // gets a fixed height scaled from the icon area.
         if (width < heightAreaAll) {
             iconParams.width = iconParams.height = 0;
-            iconParams.matchConstraintPercentWidth = UserPreferences.getInstance().getIconScale(getMetaInfo().getPageType()) - subWeight;
+            iconParams.matchConstraintPercentWidth = UserSettings.getInstance().getIconRatio(getMetaInfo().getPageType()) - subWeight;
             iconParams.matchConstraintPercentHeight = 1;
             iconSize = (int) heightAreaAll;
         } else {
             iconParams.width = 0;
-            iconSize = (int) (heightAreaAll * UserPreferences.getInstance().getIconScale(getMetaInfo().getPageType()));
+            iconSize = (int) (heightAreaAll * UserSettings.getInstance().getIconRatio(getMetaInfo().getPageType()));
             iconParams.height = iconSize;
             iconParams.matchConstraintPercentWidth = 1 - subWeight;
             iconParams.matchConstraintPercentHeight = 1 - subWeight;
@@ -362,17 +362,17 @@ public abstract class CommonCard extends BaseCard {
             // Example: title area 54, factor 1.0 and two lines give 27 per line; a padding ratio
             // of 0.1 truncates to 2, so the text is (27 - 4) * 0.75 = 17.25 px.
             int lineCount = getLineCount();
-            float height1 = heightAreaTitle * UserPreferences.getInstance().getTitleHeightFactor();
+            float height1 = heightAreaTitle * UserSettings.getInstance().getTitleHeightFactor();
             float height2 = height1 / lineCount;
-            int padding = (int) (height2 * UserPreferences.getInstance().getLinePaddingRatio());
+            int padding = (int) (height2 * UserSettings.getInstance().getLinePaddingRatio());
             float v = (height2 - padding * 2) * 0.75f;
-            if (UserPreferences.getInstance().isPaddingUniform()) {
+            if (UserSettings.getInstance().isPaddingUniform()) {
                 titleView.setPadding(padding, padding, padding, padding);
             } else {
                 titleView.setPadding(0, padding, 0, padding);
             }
 
-            titleView.setShadowLayer(UserPreferences.getInstance().isPaddingUniform() ? padding : 0, 0, 0, App.o().getResources().getColor(R.color.color_50_black));
+            titleView.setShadowLayer(UserSettings.getInstance().isPaddingUniform() ? padding : 0, 0, 0, App.o().getResources().getColor(R.color.color_50_black));
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, v);
             titleView.setMaxLines(lineCount);
             titleParams.height = Math.round(height1);
@@ -394,7 +394,7 @@ public abstract class CommonCard extends BaseCard {
             titleView.setVisibility(GONE);
         }
         if (titleView != null) {
-            titleView.setTextColor(UserPreferences.getInstance().getTextColor(getContext()));
+            titleView.setTextColor(UserSettings.getInstance().getTextColor(getContext()));
         }
 
         ConstraintLayout.LayoutParams subParamsFinal = subParams;
@@ -475,9 +475,9 @@ public abstract class CommonCard extends BaseCard {
      */
     public final boolean shouldShowContent() {
         if (getMetaInfo().containerType == PageType.DOCK.type()) {
-            return UserSettings.getInstance().isDockLabelVisible();
+            return DockSettings.getInstance().isLabelVisible();
         } else if (PageType.isAtFirstLandPage(getMetaInfo().containerType) || PageType.isPageTypeFolder(getMetaInfo().containerType)) {
-            return UserPreferences.getInstance().isTitleVisible();
+            return UserSettings.getInstance().isTitleVisible();
         }
         return true;
     }
@@ -490,7 +490,7 @@ public abstract class CommonCard extends BaseCard {
         if (getMetaInfo().containerType == PageType.DOCK.type()) {
             count = 1;
         } else {
-            count = UserPreferences.getInstance().isDoubleLine() ? 2 : 1;
+            count = UserSettings.getInstance().isDoubleLine() ? 2 : 1;
         }
         return count;
     }

@@ -29,8 +29,8 @@ public final class ActionRegistrationTask implements Callback2 {
          case 0:
             MultiHolder cardInfo = new MultiHolder(
                     29, this);
-            ColorTheme2 settings = host.database;
-            // getClass() throws NullPointerException when host.database is null, even though the
+            ColorTheme2 settings = host.colorTheme;
+            // getClass() throws NullPointerException when host.colorTheme is null, even though the
             // shared instance receives the call.
             settings.getClass();
             ColorTheme2.getInstance()
@@ -39,7 +39,7 @@ public final class ActionRegistrationTask implements Callback2 {
          case 1:
             ClickCallback callbackHolder = new ClickCallback(
                     20, this);
-            ColorTheme2 settings1 = host.database;
+            ColorTheme2 settings1 = host.colorTheme;
             settings1.getClass();
             ColorTheme2.getInstance()
                     .submit(componentName, new ForwardingConsumer(callbackHolder, 1));
@@ -47,7 +47,7 @@ public final class ActionRegistrationTask implements Callback2 {
          default:
             DefaultCallback activityHolder = new DefaultCallback(
                     6, this);
-            ColorTheme2 settings2 = host.database;
+            ColorTheme2 settings2 = host.colorTheme;
             settings2.getClass();
             ColorTheme2.getInstance()
                     .submit(componentName, new ForwardingConsumer(activityHolder, 1));

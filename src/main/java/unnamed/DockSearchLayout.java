@@ -560,7 +560,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
     public final int nextSortIndex() {
         WorkspaceManager itemAnimator = getWorkspaceManager();
         int i = -1;
-        List children = itemAnimator.nodeCache.getChildren(currentFolder.value);
+        List children = itemAnimator.deskIndex.getChildren(currentFolder.value);
         if (children != null) {
             for (Object child : children) {
                 LauncherItemEntity metadata = (LauncherItemEntity) child;

@@ -191,7 +191,7 @@ public final class DraggingPlayerRender extends AnimMath {
                 if (model == null) {
                     continue;
                 }
-                LauncherItemEntity item = model.nodeCache.findItem(metaData.id);
+                LauncherItemEntity item = model.deskIndex.get(metaData.id);
                 if (item == null || item.kind != 5000) {
                     continue;
                 }

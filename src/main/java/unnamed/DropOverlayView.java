@@ -163,7 +163,7 @@ public final class DropOverlayView extends View implements ItemModel, ItemHandle
                               continue;
                            }
                            long childId = child.id;
-                           List remaining = cleanupWorkspace.nodeCache.getChildren(childId);
+                           List remaining = cleanupWorkspace.deskIndex.getChildren(childId);
                            if (remaining != null && !remaining.isEmpty()) {
                               for (LauncherItemEntity leftover : new ArrayList<LauncherItemEntity>(remaining)) {
                                  if (leftover != null) {

@@ -220,7 +220,7 @@ public final class GlanceModule extends AnimatedComponent
 		}
 
 		long pageId = pageMeta.id;
-		List<LauncherItemEntity> children = workspaceModel.nodeCache.childrenOf(pageId);
+		List<LauncherItemEntity> children = workspaceModel.deskIndex.childrenOf(pageId);
 		if (children == null) {
 			children = new ArrayList<>();
 		}
@@ -547,7 +547,7 @@ public final class GlanceModule extends AnimatedComponent
 					if (meta == null || meta.parentId != pageMeta1.id) {
 						continue;
 					}
-					List<LauncherItemEntity> cached = workspaceA.nodeCache.childrenOf(pageMeta1.id);
+					List<LauncherItemEntity> cached = workspaceA.deskIndex.childrenOf(pageMeta1.id);
 					boolean exists = false;
 					if (cached != null && !cached.isEmpty()) {
 						for (LauncherItemEntity child : cached) {
@@ -769,7 +769,7 @@ public final class GlanceModule extends AnimatedComponent
 			return;
 		}
 
-		DeskIndex workspace = workspaceModel.nodeCache;
+		DeskIndex workspace = workspaceModel.deskIndex;
         List<LauncherItemEntity> glanceRoots = workspace.itemsOfType(202);
         LauncherItemEntity target = ItemFactory.pickDefaultTarget(workspace);
         // When no default target exists and no type-202 item exists, a glance page is created
@@ -781,7 +781,7 @@ public final class GlanceModule extends AnimatedComponent
             WorkspaceManager fallback = LauncherUtils2.getWorkspaceModel(
                 launcher, "GlanceModule.createGlanceMetaIfMissing", true);
             if (fallback != null) {
-                DeskIndex cards = fallback.nodeCache;
+                DeskIndex cards = fallback.deskIndex;
                 List<LauncherItemEntity> desktops = cards.itemsOfType(0);
                 LauncherItemEntity desktop = ItemFactory.pickBestCandidate(cards, desktops);
                 long parentId = desktop != null ? desktop.id

@@ -103,7 +103,7 @@ public class GridDrawable extends Drawable implements Drawable.Callback
 	@Override
 	public final int getIntrinsicHeight()
 	{
-		int cellDp = AppUtils3.dpToPxInt(15.0f);
+		int cellDp = LauncherUtils.dpToPxInt(15.0f);
 		int gap = (int)((float)cellDp * this.gapRatio);
 		int padding = (int)((float)cellDp * this.paddingRatio) * 2;
 		return cellDp * this.rows + gap * (this.rows - 1) + padding;
@@ -112,7 +112,7 @@ public class GridDrawable extends Drawable implements Drawable.Callback
 	@Override
 	public final int getIntrinsicWidth()
 	{
-		int cellDp = AppUtils3.dpToPxInt(15.0f);
+		int cellDp = LauncherUtils.dpToPxInt(15.0f);
 		int gap = (int)((float)cellDp * this.gapRatio);
 		int padding = (int)((float)cellDp * this.paddingRatio) * 2;
 		return cellDp * this.columns + gap * (this.columns - 1) + padding;

@@ -1257,7 +1257,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         } else if (sorted) {
             result = model.getChildrenSorted(folderId);
         } else {
-            result = model.nodeCache.getChildren(folderId);
+            result = model.deskIndex.getChildren(folderId);
         }
         if (!FutureUtil.isNullOrEmpty(result)) return result;
 

@@ -54,7 +54,7 @@ public final class LauncherItemFactory {
                     // The item's container is looked up so its size can cap the span.
                     WorkspaceManager tmpHelper = ((LauncherWidgetBase) ((BaseLauncherActivity) this.context).getWorkspace()).animationHelper;
                     long folderId = mt.containerId;
-                    LauncherItemEntity container = tmpHelper.nodeCache.findItem(folderId);
+                    LauncherItemEntity container = tmpHelper.deskIndex.get(folderId);
                     // A container smaller than 2x2 only takes single-span items
                     if (container != null && (container.rowCount < 2 || container.columnCount < 2)) {
                         spanCount = 1;

@@ -36,7 +36,7 @@ public final class RenumberTask implements Runnable {
                                                                 callback);
         
         // The cache's list is copied, so removeIf and sort below only change this local list.
-        ArrayList items = new ArrayList(manager.nodeCache.getItems(type));
+        ArrayList items = new ArrayList(manager.deskIndex.itemsOfType(type));
         items.removeIf(new StaleEntryFilter(2, cutoff));
         items.sort(new IntComparator(20));
         
@@ -64,7 +64,7 @@ public final class RenumberTask implements Runnable {
             completion.complete();
         } else {
             ClickCallback click = new ClickCallback(19, completion);
-            manager.database.getClass();
+            manager.colorTheme.getClass();
             ColorTheme2.getInstance().updateItems(ready, click);
         }
     }

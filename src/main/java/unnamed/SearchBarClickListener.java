@@ -20,7 +20,7 @@ public final class SearchBarClickListener implements View.OnClickListener {
                 utils.HapticUtils.vibrate(10L, 170);
                 int pos = owner.getCurrentPosition();
                 if (pos != -1) {
-                    Object info = ((WidgetPickerAdapter) owner.binding.widgetPreviewList.getAdapter()).getItem(pos).payload;
+                    Object info = ((WidgetPickerAdapter) owner.binding.widgetPreviewList.getAdapter()).getItem(pos).data;
                     owner.collapse(new AnimationCallback(this, info, false, 2));
                 }
                 break;
@@ -29,7 +29,7 @@ public final class SearchBarClickListener implements View.OnClickListener {
                 utils.HapticUtils.vibrate(10L, 170);
                 int pos = owner.getCurrentPosition();
                 if (pos != -1) {
-                    Object info = ((WidgetPickerAdapter) owner.binding.widgetPreviewList.getAdapter()).getItem(pos).payload;
+                    Object info = ((WidgetPickerAdapter) owner.binding.widgetPreviewList.getAdapter()).getItem(pos).data;
                     owner.collapse(new DispatchTask4(4, this, info));
                 }
                 break;

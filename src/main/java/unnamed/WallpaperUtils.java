@@ -922,7 +922,7 @@ public final class WallpaperUtils {
             processName = res.trim();
         } catch (IOException ignored) {
         } finally {
-            AppUtils3.closeQuietly(input);
+            ViewFinder2.closeQuietly(input);
         }
         return processName;
     }

@@ -220,7 +220,7 @@ public final class WidgetStackEditModule extends AnimatedComponent implements To
                     HomeMetadataRepository.saveAllAsync(touched, new Holder2(manager, removedItem, stackItem, oldStack, stack, afterApply, 19, false));
                 } else {
                     ApkSigningBlockVerifier.assignEntryFields(stackItem, children);
-                    LauncherItemEntity folder = manager.nodeCache.lookup(oldStack.containerId);
+                    LauncherItemEntity folder = manager.deskIndex.get(oldStack.containerId);
                     int folderCellX = folder == null ? Integer.MAX_VALUE : Math.max(1, folder.columnCount);
                     int folderCellY = folder == null ? Integer.MAX_VALUE : Math.max(1, folder.rowCount);
                     SizeSpec size = new SizeSpec(

@@ -42,8 +42,8 @@ public final class ActionRunnable15 implements Runnable {
                 break;
             case 3:
                 if (folderModule.attached) {
-                    if (folderModule.preserveState) {
-                        folderModule.pendingRestore = true;
+                    if (folderModule.backgroundDeferred) {
+                        folderModule.backgroundUpdatePending = true;
                         break;
                     } else {
                         folderModule.updateBackground();
@@ -52,13 +52,13 @@ public final class ActionRunnable15 implements Runnable {
                 }
                 break;
             case 4:
-                folderModule.preserveState = false;
-                if (folderModule.pendingRestore && folderModule.wasBlurred) {
-                    folderModule.pendingRestore = false;
+                folderModule.backgroundDeferred = false;
+                if (folderModule.backgroundUpdatePending && folderModule.hadGlassLayer) {
+                    folderModule.backgroundUpdatePending = false;
                     folderModule.updateBackground();
                     break;
                 } else {
-                    folderModule.pendingRestore = false;
+                    folderModule.backgroundUpdatePending = false;
                     break;
                 }
             case 5:

@@ -534,7 +534,7 @@ public abstract class BackupExporter {
                     settingsObj.put(key, value);
                 }
             }
-            HomeSettings homeSettings = new HomeSettings();
+            ClassicSettings homeSettings = new ClassicSettings();
             // These settings are not collected by the holder scan above. They go through the same
             // filter and the same non-finite handling.
             CachedResourceValue[] nonLiveLayoutSettings = new CachedResourceValue[]{

@@ -205,7 +205,7 @@ public abstract class BillingController {
         for (AnalyticsParam param : params) {
             paramList.add(param);
         }
-        DefaultHolder3.DEFAULT.logEvent("dna_billing_event", paramList);
+        DefaultHolder3.DEFAULT.logEventInternal("dna_billing_event", paramList);
     }
 
     /**

@@ -38,26 +38,26 @@ public final class BlurFadeListener extends AnimatorListenerAdapter {
 		final EditModeOverlay panel = this.panel;
 		switch (mode) {
 			case 0:
-				((FrameLayout) panel.editViews.contentView).animate().setListener(null);
+				((FrameLayout) panel.editViews.callbacks).animate().setListener(null);
 				if (!this.cancelled && panel.menuShown) {
-					((FrameLayout) panel.editViews.contentView).setVisibility(View.INVISIBLE);
+					((FrameLayout) panel.editViews.callbacks).setVisibility(View.INVISIBLE);
 					return;
 				}
 				return;
 			case 1:
-				((FrameLayoutOnBlur) panel.editViews.wrapperFrame).animate().setListener(null);
+				((FrameLayoutOnBlur) panel.editViews.metadata).animate().setListener(null);
 				if (!this.cancelled && panel.blurTouched) {
-					((FrameLayoutOnBlur) panel.editViews.wrapperFrame).setAlpha(1.0f);
-					FrameLayoutOnBlur frame = (FrameLayoutOnBlur) panel.editViews.wrapperFrame;
+					((FrameLayoutOnBlur) panel.editViews.metadata).setAlpha(1.0f);
+					FrameLayoutOnBlur frame = (FrameLayoutOnBlur) panel.editViews.metadata;
 					if (frame.isBlurReady()) {
 						frame.blurHelper.setAlpha(1.0f);
 					}
 				}
 				return;
 			default:
-				((FrameLayoutOnBlur) panel.editViews.wrapperFrame).animate().setListener(null);
+				((FrameLayoutOnBlur) panel.editViews.metadata).animate().setListener(null);
 				if (!this.cancelled && !panel.blurTouched) {
-					((FrameLayoutOnBlur) panel.editViews.wrapperFrame).setVisibility(View.GONE);
+					((FrameLayoutOnBlur) panel.editViews.metadata).setVisibility(View.GONE);
 					return;
 				}
 				return;

@@ -735,7 +735,7 @@ public abstract class ColorUtils {
         if (percentage <= 0f) return defaultColor;
         // The tint is blended over defaultColor with alpha = round(percentage * 255); for example,
         // 0.4 gives alpha 102.
-        return ColorMath.blend(ColorMath.withAlphaChannel(ColorMath.withAlphaChannel(tintColor, 255), Math.round(percentage * 255.0F)), defaultColor);
+        return ColorMath.compositeColors(ColorMath.withAlphaChannel(ColorMath.withAlphaChannel(tintColor, 255), Math.round(percentage * 255.0F)), defaultColor);
     }
 
     public static int getScrimColor(int defaultColor) {

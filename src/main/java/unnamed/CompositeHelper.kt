@@ -53,7 +53,7 @@ import kotlin.math.sqrt
 /**
  * Multi-purpose holder; [kind] selects which role the four slots and the callbacks play.
  */
-class CompositeHelper : ResultCallback3, pf5, CompletionCallback, ResultCallback5, ActionCallback4, ItemCallback, UpdateCallback {
+class CompositeHelper : ResultCallback3, binding.ViewBinding, CompletionCallback, ResultCallback5, ActionCallback4, ItemCallback, UpdateCallback {
     @JvmField
     var kind: Int = 0
 

@@ -52,8 +52,8 @@ public abstract class DeskProfileUtils {
                                               String name, String uri, boolean oldFileRemoved) {
         String currAvatar = (String) settings.profileAvatar.getValue();
         String nameFromUri = AssetPreset.parse(uri).getName();
-        boolean nameAccepted = settings.profileName.accepts(name);
-        boolean avatarAccepted = settings.profileAvatar.accepts(nameFromUri);
+        boolean nameAccepted = settings.profileName.trySetValue(name);
+        boolean avatarAccepted = settings.profileAvatar.trySetValue(nameFromUri);
         AssetPreset parsed = AssetPreset.parse(currAvatar);
         if (oldFileRemoved && avatarAccepted &&
                 parsed.isValid() && !TextUtils.equals(parsed.getName(), nameFromUri)) {

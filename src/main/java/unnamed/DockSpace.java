@@ -36,8 +36,7 @@ public final class DockSpace extends BaseSpace {
     }
 
     public static GridSpec2 getDockConfig() {
-        ClassicSettings clockSettings = (ClassicSettings) ((ServiceProvider) WrittenAnnotationHandler.instance.provider)
-                .get(ClassicSettings.class);
+        ClassicSettings clockSettings = AppContainer.instance.get(ClassicSettings.class);
         return GridUtils.normalizeConfig(clockSettings.toDockSettings());
     }
 
@@ -156,8 +155,7 @@ public final class DockSpace extends BaseSpace {
     public final void scrollToPage(int pageIndex, boolean animate) {
         // Account for the dock pages in the item count.
         int positionPages = countPages() + pageIndex;
-        GridSpec2 settings = ((ClassicSettings) ((ServiceProvider) WrittenAnnotationHandler.instance.provider)
-                .get(ClassicSettings.class)).toDockSettings();
+        GridSpec2 settings = AppContainer.instance.get(ClassicSettings.class).toDockSettings();
         settings.itemCount = positionPages;
         GridSpec2 points = GridUtils.normalizeConfig(settings);
         if (points.mode == 4 && this.atBottom) {

@@ -447,13 +447,13 @@ extends AnimMath {
         if (metaData == null) {
             spanX = null;
         } else {
-            spanX = metaData.spanX;
+            spanX = (float) metaData.spanX;
         }
         Float spanY;
         if (metaData == null) {
             spanY = null;
         } else {
-            spanY = metaData.spanY;
+            spanY = (float) metaData.spanY;
         }
         Integer position;
         if (span == null) {
@@ -642,7 +642,6 @@ extends AnimMath {
                     if (pageOrders.isEmpty()) {
                         collectPageOrder(pageOrders, container, folderId);
                     }
-                    ((ServiceProvider) AppGraph.INSTANCE.services).get(FolderCapacity.class);
                     int pageCapacity = Math.max(1, FolderCapacity.getFolderCapacity());
                     ArrayList sortedPages = new ArrayList<>();
                     for (Object object : pages) {
@@ -2195,7 +2194,7 @@ extends AnimMath {
                                 }
                                 if (drawerItem instanceof Deletable) {
                                     LauncherItemEntity itemMeta = ((Deletable) drawerItem).getMetaData();
-                                    workspace.removeItem(itemMeta.containerId, itemMeta);
+                                    workspace.removeChild(itemMeta.containerId, itemMeta);
                                 }
                             }
                             StackMergeCallback callback = new StackMergeCallback(stackHandler, targetItem, stackSize, activity, stack, dropTarget, target);

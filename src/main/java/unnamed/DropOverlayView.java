@@ -141,7 +141,7 @@ public final class DropOverlayView extends View implements ItemModel, ItemHandle
                         movable.container = folderId;
                         movable.containerType = launcher.currentFolder.type;
                         movable.sortIndex = sortIndex + offset;
-                        targetWorkspace.removeItem(previousContainer, movable);
+                        targetWorkspace.removeChild(previousContainer, movable);
                         targetWorkspace.putItem(folderId, movable);
                         movedItems.add(movable);
                         launcher.addAnimationStep(animation, offset, item, x, y, false);
@@ -174,15 +174,15 @@ public final class DropOverlayView extends View implements ItemModel, ItemHandle
                                  }
                                  HomeMetadataRepository leftoverRepository = (HomeMetadataRepository) ServiceLocator2.getService(HomeMetadataRepository.class, false);
                                  HomeMetadataRepository.deleteItem(leftover, null);
-                                 cleanupWorkspace.removeItem(leftover.container, leftover);
+                                 cleanupWorkspace.removeChild(leftover.container, leftover);
                               }
                            }
-                           cleanupWorkspace.removeItem(child.container, child);
+                           cleanupWorkspace.removeChild(child.container, child);
                         }
                      }
 
                      if (sourcePageId > 0L) {
-                        targetWorkspace.removeItem(sourcePageId, metaData);
+                        targetWorkspace.removeChild(sourcePageId, metaData);
                         targetWorkspace.notifyListeners(sourcePageId);
                      }
 
@@ -232,7 +232,7 @@ public final class DropOverlayView extends View implements ItemModel, ItemHandle
                      }
 
                      if (sourcePageId > 0L) {
-                        workspace.removeItem(sourcePageId, metaData);
+                        workspace.removeChild(sourcePageId, metaData);
                      }
 
                      LauncherItemEntity folder = launcher.currentFolder;

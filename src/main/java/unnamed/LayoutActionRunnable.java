@@ -16,11 +16,11 @@ public final class LayoutActionRunnable implements Runnable {
         switch (this.type) {
             case 0: {
                 FolderModule folderAnimation = (FolderModule) this.owner;
-                View view = folderAnimation.contentView;
-                boolean available = (view == null || view.getWidth() <= 0 || folderAnimation.contentView.getHeight() <= 0)
+                View view = folderAnimation.container;
+                boolean available = (view == null || view.getWidth() <= 0 || folderAnimation.container.getHeight() <= 0)
                         ? false : true;
                 if (available) {
-                    folderAnimation.layoutFolder(folderAnimation.contentView.getWidth(), folderAnimation.contentView.getHeight());
+                    folderAnimation.layoutFolder(folderAnimation.container.getWidth(), folderAnimation.container.getHeight());
                     break;
                 }
                 break;
@@ -49,11 +49,11 @@ public final class LayoutActionRunnable implements Runnable {
             case 3: {
                 FolderModule folderAnimation4 = (FolderModule) this.owner;
                 if (folderAnimation4.attached) {
-                    if (folderAnimation4.needsRestore) {
-                        folderAnimation4.pendingGlass = true;
+                    if (folderAnimation4.backgroundDeferred) {
+                        folderAnimation4.backgroundUpdatePending = true;
                         break;
                     } else {
-                        folderAnimation4.updateGlassLayer();
+                        folderAnimation4.updateBackground();
                         break;
                     }
                 }
@@ -61,22 +61,22 @@ public final class LayoutActionRunnable implements Runnable {
             }
             case 4: {
                 FolderModule folderAnimation5 = (FolderModule) this.owner;
-                folderAnimation5.needsRestore = false;
-                if (!folderAnimation5.pendingGlass || !folderAnimation5.pendingGlassEnabled) {
-                    folderAnimation5.pendingGlass = false;
+                folderAnimation5.backgroundDeferred = false;
+                if (!folderAnimation5.backgroundUpdatePending || !folderAnimation5.hadGlassLayer) {
+                    folderAnimation5.backgroundUpdatePending = false;
                     break;
                 } else {
-                    folderAnimation5.pendingGlass = false;
-                    folderAnimation5.updateGlassLayer();
+                    folderAnimation5.backgroundUpdatePending = false;
+                    folderAnimation5.updateBackground();
                     break;
                 }
             }
             case 5: {
                 FolderModule cCButtonLayout = this.owner;
-                if (cCButtonLayout.hasFolderBackground()) {
+                if (cCButtonLayout.isFolderBackgroundReady()) {
                     cCButtonLayout.hideIconBackground();
                 }
-                cCButtonLayout.finishRunnable.run();
+                cCButtonLayout.openEndCallback.run();
                 break;
             }
             case 6:
@@ -84,7 +84,7 @@ public final class LayoutActionRunnable implements Runnable {
                 break;
             default: {
                 FolderModule falsingCollector = (FolderModule) this.owner;
-                com.lanravik.core.utils.KeyboardUtils.hideKeyboard(falsingCollector.titleEditor);
+                com.lanravik.core.utils.KeyboardUtils.hideKeyboard(falsingCollector.nameEditor);
                 break;
             }
         }

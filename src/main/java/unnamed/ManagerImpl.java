@@ -180,7 +180,7 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
             case 9:
                 LauncherItemEntity parent = (LauncherItemEntity) obj;
                 String agenda = CoreApplication.instance.getString(R.string.agenda);
-                HomeSettings settings = (HomeSettings) ((ServiceRegistry2) AppContainer.instance).get(HomeSettings.class);
+                ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).get(ClassicSettings.class);
                 LauncherItemEntity item = ItemFactory.createMetaItem(parent.id, parent.containerId, 50001, agenda, 0, (Integer) ((CachedResourceValue) ((TaggedHolder3) settings.dockColumnsSource.get()).primary).getValue(), 1);
                 DynamicHolder reloadState = (DynamicHolder) target;
                 ExpandableDialogController dialogController = (ExpandableDialogController) reloadState.secondary;

@@ -35,7 +35,7 @@ import java.util.logging.Logger;
 // Shared holder whose behaviour depends on {@code kind}; primary and secondary hold the role's state.
 public final class MultiRoleHolder2
         implements ResultCallback5, CancelHandle, ComponentRegistrar, StreamListener,
-        BannerAdEventCallback, Terminable, pf5, IconDaoBase, ResultCallback3 {
+        BannerAdEventCallback, Terminable, binding.ViewBinding, IconDaoBase, ResultCallback3 {
 
     public final int kind;
     public Object primary;

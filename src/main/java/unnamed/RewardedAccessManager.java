@@ -202,7 +202,7 @@ public final class RewardedAccessManager {
 
     public final SlotPolicy resolveSlotConfig() {
         AdUnitInfo adUnit = (AdUnitInfo) access.feature;
-        SlotOverrides overrides = AppController.getInstance().slotOverrides;
+        SlotOverrides overrides = AppController.getInstance(this.activity).slotOverrides;
         if (!overrides.enabled) {
             return SlotPolicy.defaultPolicy();
         }

@@ -155,7 +155,7 @@ public final class SelectionController extends ItemHandler implements SelectionH
         if (accepted) {
             handler.mergeDrop(activity, stack, container, location);
         } else {
-            handler.handleDrop(activity, stack, container, location);
+            handler.normalDrop(activity, stack, container, location);
         }
         clearFocus();
         touchListener.clearHighlight();

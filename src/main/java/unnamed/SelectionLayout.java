@@ -52,7 +52,7 @@ public final class SelectionLayout extends BaseDragLayout implements SelectionHo
         }else
         {
             AlignGridContainer grid = this.container;
-            newDroped =dragH.handleDrop(baseAct, stack, grid , itemFeatures);
+            newDroped =dragH.normalDrop(baseAct, stack, grid , itemFeatures);
         }
         this.clearState();
         touchController.clearTarget();

@@ -4,11 +4,10 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import binding.ViewBinding;
 import com.lanravik.launcher.setting.ui.normal.DnaSettingItemSingleViewWithIconDesc;
 
 /** View binding of its layout: the views that its page looks up, with the layout root as root. */
-public final class SettingHiddenAppsBinding implements ViewBinding {
+public final class SettingHiddenAppsBinding implements j16 {
     public final ConstraintLayout rootView;
     /** The same view as rootView, under the name other users read. */
     public final ConstraintLayout root;

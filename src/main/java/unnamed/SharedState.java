@@ -1294,7 +1294,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
             for (LauncherAppItem label : (List<LauncherAppItem>) labels) {
                 if (TextUtils.isEmpty((CharSequence) categoryInfo.name)) {
                     label.updatedAt = l;
-                    ((AppLabelRepository) this.store).saveLabel(label, null);
+                    ((AppLabelRepository) this.store).saveLabel(label);
                     ((AppLabelRepository) this.store).loadedCount.incrementAndGet();
                     ((AppLabelRepository) this.store).updateProgress();
                     ContainerHolder countdown = (ContainerHolder) this.holder;

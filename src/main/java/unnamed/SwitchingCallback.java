@@ -403,9 +403,9 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
                         ErrorReporter5.reportError("Null transportName");
                         break;
                     }
-                    builder.transportName = string;
-                    builder.eventMillis = cursor.getLong(2);
-                    builder.uptimeMillis = cursor.getLong(3);
+                    builder.primary = string;
+                    builder.config = cursor.getLong(2);
+                    builder.dataSource = cursor.getLong(3);
                     if (inline) {
                         final String string2 = cursor.getString(4);
                         Encoding encoding;
@@ -416,7 +416,7 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
                         else {
                             encoding = new Encoding(string2);
                         }
-                        builder.encodedPayload = new EncodedPayload(encoding, cursor.getBlob(5));
+                        builder.requestCounter = new EncodedPayload(encoding, cursor.getBlob(5));
                     }
                     else {
                         final String string3 = cursor.getString(4);
@@ -452,24 +452,24 @@ public final class SwitchingCallback implements ConfigSource, ResultListener, Io
                         finally {
                             query.close();
                         }
-                        builder.encodedPayload = new EncodedPayload(defaultEncoding, array);
+                        builder.requestCounter = new EncodedPayload(defaultEncoding, array);
                     }
                     // Null optional columns leave the builder fields at their defaults rather than
                     // reading 0 or null into them.
                     if (!cursor.isNull(6)) {
-                        builder.code = cursor.getInt(6);
+                        builder.keyIds = cursor.getInt(6);
                     }
                     if (!cursor.isNull(8)) {
-                        builder.productId = cursor.getInt(8);
+                        builder.requestIds = cursor.getInt(8);
                     }
                     if (!cursor.isNull(9)) {
-                        builder.pseudonymousId = cursor.getString(9);
+                        builder.callbacks = cursor.getString(9);
                     }
                     if (!cursor.isNull(10)) {
-                        builder.experimentIdsClear = cursor.getBlob(10);
+                        builder.taskRunner = cursor.getBlob(10);
                     }
                     if (!cursor.isNull(11)) {
-                        builder.experimentIdsEncrypted = cursor.getBlob(11);
+                        builder.loaderHolder = cursor.getBlob(11);
                     }
                     final EventInternal event = builder.build();
                     list.add(new PersistedEvent(long1, retryRequest2, event));

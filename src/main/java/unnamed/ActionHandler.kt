@@ -278,7 +278,7 @@ class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCheck, 
         val holder = target as WeakHolder
         val current = holder.get() as DraggableItem?
         if (current != null) {
-            current.deactivate()
+            current.restoreScale()
             holder.ref = null
         }
     }
@@ -291,11 +291,11 @@ class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCheck, 
         if (next == null || visited.contains(next) || next === current) {
             return
         }
-        // The old item is deactivated before the new one is activated, so at most one item is
-        // active.
-        current?.deactivate()
+        // The old merge target gets its scale back before the new one is scaled down, so at most
+        // one item shows the merge hover.
+        current?.restoreScale()
         holder.set(next)
-        next.activate()
+        next.scaleDown()
     }
 
     fun onSkuQueryFailed(responseCode: Int) {

@@ -287,7 +287,7 @@ public final class ActionTask implements Runnable {
                         widgetManager.widgetListeners.remove(widget);
                         widget.placeholderInfo = null;
                     } else {
-                        widgetManager.widgetListeners.put(widget, Boolean.TRUE);
+                        widgetManager.widgetListeners.put(widget, null);
                         LauncherItemEntity animationView = widget.getMetaData();
                         if (animationView != null && animationView.type == 20000) {
                             widget.placeholderInfo = state;

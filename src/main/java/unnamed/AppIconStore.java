@@ -10,7 +10,7 @@ public final class AppIconStore extends DaoBase {
     @Override
     public final BaseDao getDao() {
         LauncherDatabase launcherDatabase = LauncherDatabase.getInstance(true);
-        return launcherDatabase.getAppCategoryDao();
+        return launcherDatabase.getAppIconDao();
     }
 
     @Override

@@ -1717,7 +1717,7 @@ public abstract class BackupUtils2 {
     public static boolean resolveDarkMode(Context context, Configuration configuration) {
         try {
             DarkModePrefs darkModePrefs =
-                    (DarkModePrefs) ((ComponentRegistry) AppGraph.instance.components).get(DarkModePrefs.class);
+                    (DarkModePrefs) AppComponents.components.container.get(DarkModePrefs.class);
             if (darkModePrefs != null) {
                 CachedResourceValue darkMode = darkModePrefs.darkPref;
                 if (!(Boolean) darkModePrefs.autoPref.get()) {

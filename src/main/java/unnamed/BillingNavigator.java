@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-public class BillingNavigator implements ModuleHooks, BitmapRecycler, UriLoaderFactory, SuccessHandler, LifecycleHook, ProductIdProvider, ListCleaner, DialogFactory, MemoryTrimmer, CipherProvider, DatabaseReadyListener, ResultListener4, ViewFactory2, EvictionStrategy {
+public class BillingNavigator implements ChildVisitor, ModuleHooks, BitmapRecycler, UriLoaderFactory, SuccessHandler, LifecycleHook, ProductIdProvider, ListCleaner, DialogFactory, MemoryTrimmer, CipherProvider, DatabaseReadyListener, ResultListener4, ViewFactory2, EvictionStrategy {
     public final int mode;
 
     public BillingNavigator(AppOptions options) {
@@ -187,7 +187,7 @@ public class BillingNavigator implements ModuleHooks, BitmapRecycler, UriLoaderF
     }
 
     @Override
-    public boolean configureChildLayout(View view, int width, int height) {
+    public boolean applyToChild(View view, int width, int height) {
         if (view instanceof DockGridLayout) {
             DockGridLayout layout = (DockGridLayout) view;
 

@@ -121,7 +121,7 @@ public final class BlurCache {
         int height = Math.max(1, metrics.heightPixels);
         try {
             // The value is read but not used.
-            ((Boolean) ((WallpaperSettings) ((AppComponents2) AppGraph.instance.components)
+            ((Boolean) ((WallpaperSettings) AppComponents.components.container
                     .get(WallpaperSettings.class)).setting.getValue()).booleanValue();
         } catch (RuntimeException e) {
         }

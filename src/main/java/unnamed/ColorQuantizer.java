@@ -587,7 +587,7 @@ public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListC
             return;
         }
 
-        HashMap<String, Boolean> cached = ((TagCache) ((CallbackWrapper) this.first).owner).lookup(keys);
+        HashMap<String, Boolean> cached = ((TagCache) ((SwitchDelegate) this.first).target).lookup(keys);
         if (cached.isEmpty()) {
             return;
         }
@@ -1102,7 +1102,7 @@ public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListC
         this.variant = variant;
     }
 
-    public ColorQuantizer(CallbackWrapper owner) {
+    public ColorQuantizer(SwitchDelegate owner) {
         variant = 15;
         second = new HashSet<>();
         third = new CopyOnWriteArrayList<>();

@@ -20,7 +20,7 @@ public final class DismissTask implements Runnable {
                 SearchResultsFragment2 fragment = (SearchResultsFragment2) target;
                 CharSequence text = fragment.searchField == null ? null
                         : fragment.searchField.searchInput.getText();
-                fragment.submitQuery(text == null ? "" : text.toString());
+                fragment.onQueryChanged(text == null ? "" : text.toString());
                 return;
             }
             default:

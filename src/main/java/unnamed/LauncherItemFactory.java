@@ -112,7 +112,7 @@ public final class LauncherItemFactory {
                 } else {
                     WidgetRestorePlaceholder placeholder = new WidgetRestorePlaceholder(Objects.requireNonNull(widgetManager.context));
                     placeholder.placeholderInfo = state;
-                    widgetManager.widgetListeners.put(placeholder, Boolean.TRUE);
+                    widgetManager.widgetListeners.put(placeholder, null);
                     widgetManager.scheduleReload("transient_rendered");
                     item = placeholder;
                 }

@@ -176,7 +176,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
      */
     public static int findDuplicateSlot(int i, int i2) {
         if (i == 1001 || i == 1003 || i == 1002 || i == 112) {
-            GestureActionSettings gestureActionSettings = (GestureActionSettings) ((ServiceContainer) AppComponentsHolder.components.services).get(GestureActionSettings.class);
+            GestureActionSettings gestureActionSettings = (GestureActionSettings) ((ServiceContainer) AppComponents.components.services).get(GestureActionSettings.class);
             if (i2 != 6 && i == ((Integer) gestureActionSettings.longPressAction.getValue()).intValue()) {
                 return 6;
             }
@@ -204,7 +204,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
      * sends "" right away and does no lookup.
      */
     public static void resolveAppLabel(int i, Consumer consumer) {
-        ((GestureConfig) ((ServiceContainer) AppComponentsHolder.components.services).get(GestureConfig.class)).getClass();
+        ((GestureConfig) ((ServiceContainer) AppComponents.components.services).get(GestureConfig.class)).getClass();
         String str = (String) GestureConfig.createLockEvent(i).getValue();
         if (TextUtils.isEmpty(str)) {
             consumer.accept("");
@@ -869,7 +869,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
      * while some gesture is set to 104. The empty state shows exactly when that row is hidden.
      */
     public void updateVisibility() {
-        AppComponents2 c = AppComponentsHolder.components;
+        AppComponents2 c = AppComponents.components;
         GestureActionSettings gestureActionSettings = (GestureActionSettings) ((ServiceContainer) c.services).get(GestureActionSettings.class);
         View modulePageConfig = ((GestureBinding) this.binding).modulePageConfig;
         int launcherStyle = ((LauncherPreferences) ((ServiceContainer) c.services).get(LauncherPreferences.class)).getLauncherStyle();
@@ -913,7 +913,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
      * matching entry leaves nothing checked (-1).
      */
     public void showLockMethodDialog() {
-        GestureConfig gestureConfig = (GestureConfig) ((ServiceContainer) AppComponentsHolder.components.services).get(GestureConfig.class);
+        GestureConfig gestureConfig = (GestureConfig) ((ServiceContainer) AppComponents.components.services).get(GestureConfig.class);
         int i = Build.VERSION.SDK_INT;
         String[] strArr = i < 28 ? new String[]{getStringRes(R.string.lock_by_device_manager)} : getContext2().getResources().getStringArray(R.array.lock_method);
         int intValue = (Integer) gestureConfig.lockMethodEvent.getValue();
@@ -1015,7 +1015,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
     public final void setupViews() {
         switch (this.pageType) {
             case 0:
-                this.settings = (ClassicSettings) ((ServiceContainer) AppComponentsHolder.components.services).get(ClassicSettings.class);
+                this.settings = (ClassicSettings) ((ServiceContainer) AppComponents.components.services).get(ClassicSettings.class);
                 BundleUtils.applyRatio(((ClassicIndicatorBinding) this.binding).previewContainer, 0.12f);
                 SearchIndicatorView searchIndicatorView = new SearchIndicatorView(getContext2());
                 this.holder = searchIndicatorView;
@@ -1093,7 +1093,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
                 // settings map.
                 this.settings = new HashMap<>();
                 this.holder = new HashMap<>();
-                GestureActionSettings gestureActionSettings = (GestureActionSettings) ((ServiceContainer) AppComponentsHolder.components.services).get(GestureActionSettings.class);
+                GestureActionSettings gestureActionSettings = (GestureActionSettings) ((ServiceContainer) AppComponents.components.services).get(GestureActionSettings.class);
                 bindLabel(6, gestureActionSettings.longPressAction, ((GestureBinding) this.binding).longPressEvent);
                 CachedResourceValue settingItem = gestureActionSettings.doubleTapAction;
                 bindLabel(8, settingItem, ((GestureBinding) this.binding).doubleTapEvent);
@@ -1131,14 +1131,14 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
                 return;
             case 2:
                 // settings must be set before updateBoard, because getBindings reads it.
-                this.settings = (GestureActionSettings) ((ServiceContainer) AppComponentsHolder.components.services).get(GestureActionSettings.class);
+                this.settings = (GestureActionSettings) ((ServiceContainer) AppComponents.components.services).get(GestureActionSettings.class);
                 ((ModulePageBinding) this.binding).board.setListener(new SyncEngine(18, this));
                 setClickAction(((ModulePageBinding) this.binding).presetButton, new SwitchRunnable2(19, this));
                 styleActionButton();
                 updateBoard();
                 return;
             default:
-                SearchEngineViewModel searchSettings = (SearchEngineViewModel) ((ServiceContainer) AppComponentsHolder.components.services).get(SearchEngineViewModel.class);
+                SearchEngineViewModel searchSettings = (SearchEngineViewModel) ((ServiceContainer) AppComponents.components.services).get(SearchEngineViewModel.class);
                 // Assigned before updateContactsSwitch, which returns early while settings is
                 // null.
                 this.settings = searchSettings;

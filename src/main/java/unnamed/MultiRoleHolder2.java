@@ -519,7 +519,7 @@ public final class MultiRoleHolder2
                     for (final var item : (List<ItemInfo>) context) {
                         if (item != null) {
                             final var page = (EffectSearchBar) ((DataHolder) this.secondary).container;
-                            page.getItemStore().attachChild(((ItemInfo) this.primary).id, item);
+                            page.getSubscriptions().attachChild(((ItemInfo) this.primary).id, item);
                         }
                     }
                 }
@@ -528,7 +528,7 @@ public final class MultiRoleHolder2
                 final var mask = dh.count;
                 final var updatedList = new ArrayList<AppItemHolder>();
                 final var targetCounts = new HashSet<AppEntry>();
-                final var iconPackManager = (IconPackManager) ((ServiceContainer) AppGraph.components.container).getService(IconPackManager.class);
+                final var iconPackManager = (IconPackManager) AppComponents.components.container.get(IconPackManager.class);
                 final var currentPack = iconPackManager.getAppliedIconPackPkg(false);
                 // The theme colour is -1 when quietHours is null.
                 int themeColor = view.quietHours == null ? -1 : LauncherPreferences.getThemeColor();

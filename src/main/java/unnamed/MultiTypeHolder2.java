@@ -664,7 +664,7 @@ public final class MultiTypeHolder2
         UserHandle profile = appWidgetProviderInfo.getProfile();
         if (profile != null) {
             try {
-                j = UserHandles.instance.getSerialNumber(profile);
+                j = UserSerials.instance.getSerialNumber(profile);
             } catch (RuntimeException e) {
             }
         }

@@ -112,11 +112,11 @@ public final class PageDropTarget extends View implements PageContainer2, ItemDr
         if (savable instanceof DraggableItem) {
             LauncherItemEntity item = ((DraggableItem) savable).getMetaData();
             if (item != null && item.itemType == 2000) {
-                List<LauncherItemEntity> seOverlys = this.host.getItemStore().getChildren(item.id);
+                List<LauncherItemEntity> seOverlys = this.host.getSubscriptions().getChildren(item.id);
                 List<LauncherItemEntity> seOverlysCopy = new ArrayList<>(seOverlys);
                 List<LauncherItemEntity> drawerAnimInts = new ArrayList<>();
                 if (!seOverlysCopy.isEmpty()) {
-                    WorkspaceManager ds = this.host.getItemStore();
+                    WorkspaceManager ds = this.host.getSubscriptions();
                     for (LauncherItemEntity seScreenID : seOverlysCopy) {
                         if (seScreenID == null || seScreenID.itemType != 5000) {
                             continue;
@@ -134,7 +134,7 @@ public final class PageDropTarget extends View implements PageContainer2, ItemDr
                 }
                 ArrayList<LauncherItemEntity> drawerPrimaries = new ArrayList<>();
                 {
-                    WorkspaceManager ds = this.host.getItemStore();
+                    WorkspaceManager ds = this.host.getSubscriptions();
                     List<LauncherItemEntity> drawerScreens = ds.getChildren(item.id);
                     if (!drawerScreens.isEmpty()) {
                         for (LauncherItemEntity screen : drawerScreens) {
@@ -180,7 +180,7 @@ public final class PageDropTarget extends View implements PageContainer2, ItemDr
                 }
                 int seScreens = this.host.computeNextIndex();
                 TargetPointList seDataAdds = new TargetPointList();
-                WorkspaceManager ds = this.host.getItemStore();
+                WorkspaceManager ds = this.host.getSubscriptions();
                 long seFolderId = this.host.currentItem.id;
                 EffectSearchBar.cancelStackAnimations(viewObjs, savable);
                 PageContainer2 sourceLayoutInfo = savable.getLayoutInfo();
@@ -214,7 +214,7 @@ public final class PageDropTarget extends View implements PageContainer2, ItemDr
                 RefreshHolder callback = new RefreshHolder(ds, seFolderId, 2);
                 ((HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, false)).updateItems(movedItems, callback);
                 HashSet<Long> movedIds = EffectSearchBar.collectPositiveIds(drawerPrimaries);
-                WorkspaceManager cleanupStore = this.host.getItemStore();
+                WorkspaceManager cleanupStore = this.host.getSubscriptions();
                 HomeMetadataRepository.deleteItem(item, null);
                 LauncherDatabase.getInstance(false).getClass();
                 HomeMetadataRepository.deleteAll(seOverlysCopy, null);
@@ -260,7 +260,7 @@ public final class PageDropTarget extends View implements PageContainer2, ItemDr
             if (item != null && (item.itemType == 10000 || item.itemType == 30000)) {
                 int seScreens = this.host.computeNextIndex();
                 TargetPointList seDataAdds = new TargetPointList();
-                WorkspaceManager ds = this.host.getItemStore();
+                WorkspaceManager ds = this.host.getSubscriptions();
                 EffectSearchBar.cancelStackAnimations(viewObjs, savable);
                 PageContainer2 sourceLayoutInfo = savable.getLayoutInfo();
                 int oldPageType = sourceLayoutInfo != null && sourceLayoutInfo.getPageMeta() != null

@@ -15,6 +15,6 @@ public final class ResultsRefreshTask implements Runnable {
     @Override
     public void run() {
         MinimalSearchView searchField = fragment.searchField;
-        fragment.submitQuery(searchField == null ? "" : searchField.getSearchKeywords());
+        fragment.onQueryChanged(searchField == null ? "" : searchField.getSearchKeywords());
     }
 }

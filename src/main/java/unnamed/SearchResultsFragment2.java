@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public final class SearchResultsFragment2
     extends BaseFragment
-    implements SearchContract {
+    implements SearchContract, SearchListener2 {
 
     public RecyclerView list;
     public LinearLayoutManager layoutManager;
@@ -85,7 +85,8 @@ public final class SearchResultsFragment2
      * A null query is treated as empty, and surrounding whitespace is trimmed before anything
      * else.
      */
-    public final void submitQuery(String query) {
+    @Override
+    public final void onQueryChanged(String query) {
         String cleanQuery;
         if (query == null) {
             cleanQuery = "";

@@ -271,10 +271,10 @@ public final class StateHolder implements unnamed.WrapperInterface1, WrapperInte
         ArrayList purchaseRecords2 = (ArrayList) collector.host;
         ArrayList purchaseRecords1 = (ArrayList) collector.groups;
         if (i == 0) {
-            collector.collectMatches(list);
+            collector.collectMatches(new ArrayList(list));
         }
         if (i2 == 0) {
-            collector.collectMatches(purchaseRecords);
+            collector.collectMatches(new ArrayList(purchaseRecords));
         }
         unnamed.TaggedHolder holder;
         // Outcome precedence: non-empty groups from the collector, then a best record alone, then

@@ -772,20 +772,22 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
             e.shown = false
             val d: ComponentContext = this.second as ComponentContext
             val f: LauncherHost = d as LauncherHost
-            val oo = MessageDialog(f)
-            val qo: DialogSpec = DialogSpec()
-            qo.title = TextSpec()
-            qo.title.resId = R.string.holo_auto_spin_reward_unlocked_title
-            qo.message = TextSpec()
-            qo.message.resId = R.string.holo_auto_spin_reward_unlocked_message
-            qo.emphasized = true
-            qo.positive = TextSpec()
-            qo.positive.resId = R.string.holo_auto_spin_reward_open_settings
-            qo.positiveAction = OpenSettingsAction(d)
-            qo.negative = TextSpec()
-            qo.negative.resId = R.string.done
-            oo.apply(qo)
-            (d as BaseLauncherActivity).showDialog(oo)
+            val oo = CommonDialog(f as Context)
+            // The launcher's common dialog content: pending is the title, active the message,
+            // queued/paused the positive/negative buttons (LauncherTask2 builds its prompt alike).
+            val qo: StateHolder3 = StateHolder3()
+            qo.pending = ValueParser()
+            qo.pending.position = R.string.holo_auto_spin_reward_unlocked_title
+            qo.active = ValueParser()
+            qo.active.position = R.string.holo_auto_spin_reward_unlocked_message
+            qo.dirty = true
+            qo.queued = ValueParser()
+            qo.queued.position = R.string.holo_auto_spin_reward_open_settings
+            qo.pendingTransform = OpenSettingsAction(d)
+            qo.paused = ValueParser()
+            qo.paused.position = R.string.done
+            oo.setContent(qo)
+            (d as BaseLauncherActivity).attachToLauncher(oo)
         }
     }
 
@@ -1467,8 +1469,9 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
 
     companion object {
         val DEFAULT_PRIMARY: ColorTheme2 = ColorTheme2(7)
-        val DEFAULT_SECONDARY: DefaultArrayMapper =
-            DefaultArrayMapper(2)
+        // The loader that never decodes (ObjectModelLoader's types other than 0 and 1).
+        val DEFAULT_SECONDARY: ObjectModelLoader =
+            ObjectModelLoader(2)
 
         @JvmStatic
         fun bind(view: View): TaggedHolder? {

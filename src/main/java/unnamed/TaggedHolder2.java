@@ -634,7 +634,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
                     long userSerial = entry.userSerial;
                     UserHandle handle = null;
                     try {
-                        handle = UserCache.INSTANCE.getUserForSerial(userSerial);
+                        handle = UserSerials.instance.getUserForSerial(userSerial);
                     } catch (RuntimeException e) {
                     }
                     List installedProviders;

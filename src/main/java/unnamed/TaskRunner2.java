@@ -251,7 +251,7 @@ public final class TaskRunner2 implements Runnable {
                                 // Availability is cached per serial, so each user handle is looked
                                 // up once per run, however many items share it.
                                 if (available == null) {
-                                    available = ClampUtils.isTrue(UserHandles.instance.getUserHandle(userSerial));
+                                    available = ClampUtils.isTrue(UserSerials.instance.getUserForSerial(userSerial));
                                     userAvailability.put(userSerial, available);
                                 }
                                 keep = available;

@@ -1613,7 +1613,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
         launcherApps.registerCallback(launcherAppsCallback);
         TraceLogger.getInstance().trace("主程序 start - 6 onCreate");
         new StringBuilder().append("主页onCreate ").append(hashCode());
-        App.getInstance().setBadgeAllowed(KeyboardUtils.isBadgeAllowed());
+        App.getInstance().setBadgeAllowed(unnamed.ColorUtils.isNotificationListenerEnabled());
         TraceLogger.getInstance().trace("主程序 end onCreate");
         // The consent dialog appears only when the app needs consent, it has not yet been given,
         // and the guide is unfinished. Otherwise rendering continues at once. Either path reaches
@@ -1721,7 +1721,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
             hasReceivedEvent = false;
             return;
         }
-        boolean allow = KeyboardUtils.isBadgeAllowed();
+        boolean allow = unnamed.ColorUtils.isNotificationListenerEnabled();
         if (allow != App.getInstance().isBadgeAllowed()) {
             App.getInstance().setBadgeAllowed(allow);
             if (baseOs != null) baseOs.onBadgeAllowedChanged(allow);

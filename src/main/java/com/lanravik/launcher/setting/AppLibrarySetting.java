@@ -108,7 +108,7 @@ public class AppLibrarySetting extends TitledActivity implements SeekBar.OnSeekB
     public void onBackPressed() {
         super.onBackPressed();
         // Logged on every back press, whether or not anything changed.
-        EventLogger.logEvent(getContext(), "category_updated");
+        KeyboardUtils.postEvent(getContext(), "category_updated", null);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class AppLibrarySetting extends TitledActivity implements SeekBar.OnSeekB
         } else if (buttonView == hiddenAppsSwitch.getSwitchView()) {
             AppLibraryPrefs.getInstance().setShowHiddenApps(isChecked);
         }
-        EventLogger.logEvent(getContext(), "category_updated");
+        KeyboardUtils.postEvent(getContext(), "category_updated", null);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class AppLibrarySetting extends TitledActivity implements SeekBar.OnSeekB
                             }
                             AppLibraryPrefs.getInstance().setSearchHint(hint);
                             updateSearchHint();
-                            EventLogger.logEvent(getContext(), "app_lib_search_hint");
+                            KeyboardUtils.postEvent(getContext(), "app_lib_search_hint", null);
                         }
                     })
                     .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {

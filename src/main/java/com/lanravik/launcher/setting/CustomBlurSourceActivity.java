@@ -1,8 +1,8 @@
 package com.lanravik.launcher.setting;
 
+import com.lanravik.core.utils.KeyboardUtils;
 import util.BitmapUtils;
 import util.DensityUtils;
-import util.EventLogger;
 import util.PermissionUtils;
 
 import executor.AsyncExecutor;
@@ -67,7 +67,7 @@ public class CustomBlurSourceActivity extends TitledActivity {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean enabled) {
                 UserSettings.getInstance().setCustomBlurSourceEnabled(enabled);
-                EventLogger.logEvent(getContext(), "BLUR_SRC_CHANGED");
+                KeyboardUtils.postEvent(getContext(), "BLUR_SRC_CHANGED", null);
             }
         });
 
@@ -97,7 +97,7 @@ public class CustomBlurSourceActivity extends TitledActivity {
                     }
                 });
 
-                EventLogger.logEvent(getContext(), "BLUR_SRC_CHANGED");
+                KeyboardUtils.postEvent(getContext(), "BLUR_SRC_CHANGED", null);
             }
         });
 

@@ -51,7 +51,7 @@ public class IconShapeSelectActivity extends TitledActivity implements IconShape
     @Override
     public void setupView() {
         super.setupView();
-        shapeItem.getDescriptionView().setText(IconShape.fromValue(UserSettings.getInstance().getIconShape()).label);
+        shapeItem.getDescriptionView().setText(IconShape.fromValue(UserSettings.getInstance().getIconShape()).labelRes);
         shapeSelector.setOnItemSelectListener(this);
     }
 }

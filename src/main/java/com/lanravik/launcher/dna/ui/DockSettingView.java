@@ -1,5 +1,6 @@
 package com.lanravik.launcher.dna.ui;
 
+import com.lanravik.core.utils.KeyboardUtils;
 import G5.BackgroundType;
 import G5.DockShape;
 import G5.Orientation;
@@ -185,7 +186,7 @@ public class DockSettingView extends BottomPopLayout implements CompoundButton.O
         refreshRunnable = new Runnable() {
             @Override
             public void run() {
-                EventLogger.logEvent(getContext(), "dock_attr_updated");
+                KeyboardUtils.postEvent(getContext(), "dock_attr_updated", null);
             }
         };
     }
@@ -199,7 +200,7 @@ public class DockSettingView extends BottomPopLayout implements CompoundButton.O
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (buttonView == enableSwitch) {
             DockSettings.getInstance().setDockEnabled(isChecked);
-            EventLogger.logEvent(getContext(), "dock_enable");
+            KeyboardUtils.postEvent(getContext(), "dock_enable", null);
             if (isChecked) {
                 Toast.makeText(getContext(), R.string.enabled, Toast.LENGTH_LONG).show();
             } else {
@@ -207,7 +208,7 @@ public class DockSettingView extends BottomPopLayout implements CompoundButton.O
             }
         } else if (buttonView == labelSwitch) { // label switch
             DockSettings.getInstance().setLabelVisible(isChecked);
-            EventLogger.logEvent(getContext(), "dock_label_enable");
+            KeyboardUtils.postEvent(getContext(), "dock_label_enable", null);
         } else if (buttonView == dockPageSwitch) {
             AppSettings.getInstance().setPageEnabled(PageType.DOCK, isChecked);
             // Toggling the dock page changes which size controls are usable.
@@ -233,14 +234,14 @@ public class DockSettingView extends BottomPopLayout implements CompoundButton.O
         }
 
         // Fires for both groups immediately; radio changes are not debounced.
-        EventLogger.logEvent(getContext(), "dock_attr_updated");
+        KeyboardUtils.postEvent(getContext(), "dock_attr_updated", null);
     }
 
     @Override
     public void onClick(View v) {
         super.onClick(v);
         if (v == storageText) {
-            EventLogger.logEvent(getContext(), "sys_per_storage");
+            KeyboardUtils.postEvent(getContext(), "sys_per_storage", null);
         } else if (v == colorView) {
             showColorPicker();
         }
@@ -350,7 +351,7 @@ public class DockSettingView extends BottomPopLayout implements CompoundButton.O
             // Blur is stored even without access; only an event is logged. This uses
             // hasStorageAccess, while updateStorageVisibility uses hasFullStorageAccess.
             if (!PermissionUtils.hasStorageAccess()) {
-                EventLogger.logEvent(getContext(), "ask_per_storage");
+                KeyboardUtils.postEvent(getContext(), "ask_per_storage", null);
             }
         } else {
             DockSettings.getInstance().setBackgroundType(BackgroundType.NONE);

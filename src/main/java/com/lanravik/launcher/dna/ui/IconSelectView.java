@@ -3,7 +3,6 @@ package com.lanravik.launcher.dna.ui;
 import common.AppDataRepository;
 import util.DensityUtils;
 import com.lanravik.core.utils.KeyboardUtils;
-import util.EventLogger;
 import util.PermissionUtils;
 
 import apptarget.AppTarget;
@@ -88,7 +87,7 @@ public class IconSelectView extends BottomPopLayout {
         super.onClick(v);
         if (v == galleryButton) {
             if (PermissionUtils.hasGalleryPermission()) {
-                EventLogger.logEvent(getContext(), "pick_from_gallery");
+                KeyboardUtils.postEvent(getContext(), "pick_from_gallery", null);
                 hide();
             } else {
                 // Without gallery permission it only requests it and stays open.

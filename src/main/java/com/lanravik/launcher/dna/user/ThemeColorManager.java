@@ -9,8 +9,7 @@ import java.util.List;
  * The theme tint laid over blurred backgrounds (BlurX, the dock, the popup menu's mask, the
  * search scroll bar): an alpha (0..255) and an RGB colour for dark mode and one for light mode,
  * plus the automatic dark mode choice. The values are read once and again on refresh(); apply()
- * also redraws the views that follow the tint. Same stored values as DockColorSettings (ClassicOs's
- * older name for it).
+ * also redraws the views that follow the tint.
  */
 public class ThemeColorManager extends UserConfigBase {
     private static final ThemeColorManager INSTANCE = new ThemeColorManager();

@@ -1,10 +1,9 @@
 package com.lanravik.adapter.databse.detail.auth;
 
-import repository.DataStore;
-import repository.Entity;
-import repository.Repository;
-
 import auth.AuthStore;
+
+import unnamed.BaseDao;
+import unnamed.DaoBase;
 
 import android.text.TextUtils;
 
@@ -15,7 +14,7 @@ import java.util.Set;
  * Keys live only in memory. Every access is synchronized on the repository instance, so subclasses
  * that lock the same object stay consistent with these methods.
  */
-public abstract class BaseAuthRepository<T extends Entity, D extends DataStore> extends Repository implements AuthStore {
+public abstract class BaseAuthRepository<T, D extends BaseDao> extends DaoBase implements AuthStore {
 
     // Claves autorizadas.
     public final Set<String> entries = new HashSet<>();

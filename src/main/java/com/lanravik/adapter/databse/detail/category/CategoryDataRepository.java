@@ -1,9 +1,10 @@
 package com.lanravik.adapter.databse.detail.category;
 
-import repository.DataStore;
-import repository.Repository;
-import repository.RepositoryCallbacks.ItemCallback;
-import repository.RepositoryCallbacks.ListCallback;
+import repository.Callbacks.ItemCallback;
+
+import unnamed.BaseDao;
+import unnamed.DaoBase;
+import unnamed.ListCallback;
 
 import category.CategoryDao;
 import category.CategoryEntry;
@@ -28,7 +29,7 @@ import static android.os.Build.VERSION.SDK_INT;
  * Repositorio para manejar categorías de apps.
  * Permite consultar, crear y notificar cambios sobre las entradas de categorías.
  */
-public class CategoryDataRepository extends Repository {
+public class CategoryDataRepository extends DaoBase {
 
     // Listener para notificar cambios en categorías (opcional).
     public interface Listener {
@@ -50,12 +51,12 @@ public class CategoryDataRepository extends Repository {
     }
 
     // Obtiene el origen de datos para la lista de categorías.
-    public static DataStore dataSourceForItems(CategoryDataRepository self) {
+    public static BaseDao dataSourceForItems(CategoryDataRepository self) {
         return self.dao;
     }
 
     // Obtiene el origen de datos para una categoría concreta.
-    public static DataStore dataSource(CategoryDataRepository self) {
+    public static BaseDao dataSource(CategoryDataRepository self) {
         return self.dao;
     }
 
@@ -131,7 +132,7 @@ public class CategoryDataRepository extends Repository {
                 // The query and the callback both run inside the runnable, on whatever thread
                 // execute uses.
                 List<CategoryEntry> list = ((CategoryDao) dataSourceForItems(CategoryDataRepository.this)).getAll();
-                callback.a(list);
+                callback.onResult(list);
             }
         });
     }
@@ -151,7 +152,7 @@ public class CategoryDataRepository extends Repository {
             public void run() {
                 CategoryEntry entry = ((CategoryDao) dataSource(CategoryDataRepository.this))
                         .findById(id);
-                callback.a(entry);
+                callback.onResult(entry);
             }
         });
     }

@@ -1,9 +1,10 @@
 package com.lanravik.adapter.databse.detail.label;
 
-import repository.DataStore;
-import repository.RepositoryCallbacks.ItemCallback;
-import repository.RepositoryCallbacks.ListCallback;
-import repository.RepositoryCallbacks.VoidCallback;
+import repository.Callbacks.ItemCallback;
+
+import unnamed.BaseDao;
+import unnamed.DoneCallback;
+import unnamed.ListCallback;
 
 import auth.AuthStore;
 
@@ -53,49 +54,49 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
     }
 
     // Fuente para nombres por id.
-    public static DataStore sourceForNameLookup(LabelRepository self) {
+    public static BaseDao sourceForNameLookup(LabelRepository self) {
         // Every sourceFor... helper returns the same dao. The cast to LabelDao happens at each
         // call site.
         return self.dao;
     }
 
     // Fuente para todas las etiquetas ordenadas.
-    public static DataStore sourceForAll(LabelRepository self) {
+    public static BaseDao sourceForAll(LabelRepository self) {
         return self.dao;
     }
 
     // Fuente para etiquetas por bandera y valor booleano.
-    public static DataStore sourceForFlags(LabelRepository self) {
+    public static BaseDao sourceForFlags(LabelRepository self) {
         return self.dao;
     }
 
     // Fuente para loadStaleLabels.
-    public static DataStore sourceForEnabled(LabelRepository self) {
+    public static BaseDao sourceForEnabled(LabelRepository self) {
         return self.dao;
     }
 
     // Fuente para etiquetas por componente y usuario.
-    public static DataStore sourceForSearch(LabelRepository self) {
+    public static BaseDao sourceForSearch(LabelRepository self) {
         return self.dao;
     }
 
     // Fuente para seleccionados.
-    public static DataStore sourceForGroup(LabelRepository self) {
+    public static BaseDao sourceForGroup(LabelRepository self) {
         return self.dao;
     }
 
     // Fuente para etiquetas por clave y usuario.
-    public static DataStore sourceForCount(LabelRepository self) {
+    public static BaseDao sourceForCount(LabelRepository self) {
         return self.dao;
     }
 
     // Fuente para rango paginado de etiquetas.
-    public static DataStore sourceForRange(LabelRepository self) {
+    public static BaseDao sourceForRange(LabelRepository self) {
         return self.dao;
     }
 
     // Fuente para etiquetas por nombre de paquete.
-    public static DataStore sourceForPackage(LabelRepository self) {
+    public static BaseDao sourceForPackage(LabelRepository self) {
         return self.dao;
     }
 
@@ -107,17 +108,17 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
     }
 
     // Fuente para borrado.
-    public static DataStore sourceForDelete(LabelRepository self) {
+    public static BaseDao sourceForDelete(LabelRepository self) {
         return self.dao;
     }
 
     // Fuente para loadLabelsForKey.
-    public static DataStore sourceForLookup(LabelRepository self) {
+    public static BaseDao sourceForLookup(LabelRepository self) {
         return self.dao;
     }
 
     // Fuente para primera coincidencia por nombre.
-    public static DataStore sourceForFirst(LabelRepository self) {
+    public static BaseDao sourceForFirst(LabelRepository self) {
         return self.dao;
     }
 
@@ -133,17 +134,17 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
     }
 
     // Fuente para obtener la lista principal de etiquetas.
-    public static DataStore sourceForList(LabelRepository self) {
+    public static BaseDao sourceForList(LabelRepository self) {
         return self.dao;
     }
 
     // Fuente para etiquetas por lista de claves.
-    public static DataStore sourceForJoin(LabelRepository self) {
+    public static BaseDao sourceForJoin(LabelRepository self) {
         return self.dao;
     }
 
     // Fuente para buscar nombres por clave.
-    public static DataStore sourceForSearchByName(LabelRepository self) {
+    public static BaseDao sourceForSearchByName(LabelRepository self) {
         return self.dao;
     }
 
@@ -169,7 +170,7 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
             PrefsManager.getInstance().put("app_freq_sum", defaultValue);
             loadOrderedLabels(new ListCallback() {
                 @Override
-                public void a(List list) {
+                public void onResult(List list) {
                     for (AppInfo labelItem : (List<AppInfo>) list) {
                         // The int cast truncates: 10 becomes 8, 3 becomes 2 (2.4), and 1 becomes
                         // 0.
@@ -193,7 +194,7 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
                 // an empty name, nothing is deleted or notified.
                 findLabel(name, new ItemCallback() {
                     @Override
-                    public void a(Object data) {
+                    public void onResult(Object data) {
                         AppItemInfo info = (AppItemInfo) data;
                         ((LabelDao) sourceForDelete(LabelRepository.this)).deleteByKey(name);
                         // Observers are notified only when the found item is an AppInfo. The
@@ -240,7 +241,7 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
                 loadSuggestions(packageName, className, variant,
                         new ListCallback() {
                             @Override
-                            public void a(List data) {
+                            public void onResult(List data) {
                                 List<AppInfo> results = new ArrayList<>();
                                 for (AppInfo i : (List<AppInfo>) data) {
                                     // Each matching label gains 1 and is announced to
@@ -271,12 +272,12 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
         // Primero actualiza
         super.updateLabel(label, new ItemCallback() {
             @Override
-            public void a(Object data) {
+            public void onResult(Object data) {
                 AppInfo result = (AppInfo) data;
                 // The caller's callback is optional and runs first. Observers then receive the
                 // label passed in, not the result.
                 if (callback != null) {
-                    callback.a(result);
+                    callback.onResult(result);
                 }
                 observerSet(LabelRepository.this)
                         .notifyUpdated(label);
@@ -295,7 +296,7 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
             public void run() {
                 // callback must not be null here; there is no check before it is called.
                 List<AppInfo> list = ((LabelDao) sourceForList(LabelRepository.this)).queryTopLabels();
-                callback.a(list);
+                callback.onResult(list);
             }
         });
     }
@@ -322,9 +323,9 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
                 // Only the first name is delivered. An empty result delivers null, so the callback
                 // is always called once.
                 if (!list.isEmpty()) {
-                    callback.a(list.get(0));
+                    callback.onResult(list.get(0));
                 } else {
-                    callback.a(null);
+                    callback.onResult(null);
                 }
             }
         });
@@ -346,7 +347,7 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
             @Override
             public void run() {
                 List<AppInfo> list = ((LabelDao) sourceForCount(LabelRepository.this)).queryByKeyAndUser(key, userId);
-                callback.a(list);
+                callback.onResult(list);
             }
         });
     }
@@ -368,7 +369,7 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
                 // The query matches package and class name together with userId.
                 List<AppInfo> list = ((LabelDao) sourceForSearch(LabelRepository.this)).queryByComponent(packageName, className,
                         userId);
-                callback.a(list);
+                callback.onResult(list);
             }
         });
     }
@@ -391,7 +392,7 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
             public void run() {
                 List<AppInfo> list = ((LabelDao) sourceForFlags(LabelRepository.this))
                         .queryFlagged(flags, enabled);
-                callback.a(list);
+                callback.onResult(list);
             }
         });
     }
@@ -410,7 +411,7 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
                 // Despite the accessor's name, this runs queryStaleLabels.
                 List<AppInfo> list = ((LabelDao) sourceForEnabled(LabelRepository.this))
                         .queryStaleLabels();
-                callback.a(list);
+                callback.onResult(list);
             }
         });
     }
@@ -428,20 +429,20 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
             public void run() {
                 List<AppInfo> list = ((LabelDao) sourceForPackage(LabelRepository.this))
                         .queryByPackage(pkg);
-                callback.a(list);
+                callback.onResult(list);
             }
         });
     }
 
     @Override
-    public void storeLabel(AppInfo label, final VoidCallback callback) {
+    public void storeLabel(AppInfo label, final DoneCallback callback) {
         // The caller's callback is optional and runs first. Observers are then notified with the
         // label passed in.
-        super.storeLabel(label, new VoidCallback() {
+        super.storeLabel(label, new DoneCallback() {
             @Override
-            public void a() {
+            public void onDone() {
                 if (callback != null) {
-                    callback.a();
+                    callback.onDone();
                 }
                 // Luego notificas a los observers
                 observerSet(LabelRepository.this)
@@ -466,7 +467,7 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
                 // offset and limit are passed through unchecked.
                 List<AppInfo> list = ((LabelDao) sourceForRange(LabelRepository.this))
                         .queryRange(offset, limit);
-                callback.a(list);
+                callback.onResult(list);
             }
         });
     }
@@ -486,8 +487,8 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
         if (callback == null) return;
         loadLabelByName(name, new ItemCallback() {
             @Override
-            public void a(Object data) {
-                callback.a((AppInfo) data);
+            public void onResult(Object data) {
+                callback.onResult((AppInfo) data);
             }
         });
     }
@@ -504,7 +505,7 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
             public void run() {
                 List<AppInfo> list = ((LabelDao) sourceForAll(LabelRepository.this))
                         .queryOrdered();
-                callback.a(list);
+                callback.onResult(list);
             }
         });
     }
@@ -515,8 +516,8 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
         // arrives.
         super.sortLabels(data, new ListCallback() {
             @Override
-            public void a(List result) {
-                callback.a(result);
+            public void onResult(List result) {
+                callback.onResult(result);
             }
         });
     }
@@ -540,7 +541,7 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
                         .queryNames(key);
                 if (!names.isEmpty()) {
                     // Envia la primera si existe
-                    callback.a(names.get(0));
+                    callback.onResult(names.get(0));
                 } else {
                     // Si no hay resultados, intenta con loadNameById
                     loadNameById(key, callback);
@@ -560,7 +561,7 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
                 // When nothing matches, the callback is never called.
                 if (!infos.isEmpty()) {
                     // Envia la primera si existe
-                    callback.a((AppInfo) infos.get(0));
+                    callback.onResult((AppInfo) infos.get(0));
                 }
             }
         });
@@ -574,7 +575,7 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
             @Override
             public void run() {
                 List<AppInfo> list = ((LabelDao) sourceForJoin(LabelRepository.this)).queryByKeys(keys);
-                callback.a(list);
+                callback.onResult(list);
             }
         });
     }
@@ -584,7 +585,7 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
             @Override
             public void run() {
                 // callback must not be null. The query result is passed on unchanged.
-                callback.a(((LabelDao) sourceForLookup(LabelRepository.this)).queryForKey(key));
+                callback.onResult(((LabelDao) sourceForLookup(LabelRepository.this)).queryForKey(key));
             }
         });
     }

@@ -1,7 +1,7 @@
 package com.lanravik.adapter.databse.detail.recent;
 
-import recentdb.RecentSearchDao;
-import repository.BaseRepository;
+import unnamed.ColorQuantizer;
+import unnamed.DaoBase;
 
 import com.lanravik.adapter.databse.LauncherDatabase;
 
@@ -9,14 +9,14 @@ import com.lanravik.adapter.databse.LauncherDatabase;
  * Repository for the "recent_searches" table, with its DAO taken from the shared launcher
  * database.
  */
-public class RecentSearchesRepository extends BaseRepository {
+public class RecentSearchesRepository extends DaoBase {
     @Override
     public String getTableName() {
         return "recent_searches";
     }
 
     @Override
-    public RecentSearchDao createDao() {
-        return LauncherDatabase.getInstance().recentSearchDao();
+    public ColorQuantizer getDao() {
+        return LauncherDatabase.getInstance(true).getRecentSearchDao();
     }
 }

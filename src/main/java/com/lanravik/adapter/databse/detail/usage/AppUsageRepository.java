@@ -1,14 +1,14 @@
 package com.lanravik.adapter.databse.detail.usage;
 
-import repository.BaseRepository;
-import usagedb.AppUsageDao;
+import unnamed.DaoBase;
+import unnamed.DatabaseHolder2;
 
 import com.lanravik.adapter.databse.LauncherDatabase;
 
 /**
  * Repository for the "app_usage" table, with its DAO taken from the shared launcher database.
  */
-public class AppUsageRepository extends BaseRepository {
+public class AppUsageRepository extends DaoBase {
 
     @Override
     public String getTableName() {
@@ -16,7 +16,7 @@ public class AppUsageRepository extends BaseRepository {
     }
 
     @Override
-    public AppUsageDao createDao() {
-        return LauncherDatabase.getInstance().appUsageDao();
+    public DatabaseHolder2 getDao() {
+        return LauncherDatabase.getInstance(true).getAppUsageDao();
     }
 }

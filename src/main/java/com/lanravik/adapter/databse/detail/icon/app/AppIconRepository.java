@@ -1,10 +1,9 @@
 package com.lanravik.adapter.databse.detail.icon.app;
 
-import repository.DataStore;
-import repository.Repository;
-
-import appicon.AppIconDao;
-import appicon.AppIconEntry;
+import unnamed.AppIconDao;
+import unnamed.AppIconEntity;
+import unnamed.BaseDao;
+import unnamed.DaoBase;
 
 import com.lanravik.adapter.databse.LauncherDatabase;
 
@@ -14,17 +13,17 @@ import java.util.List;
  * Repositorio encargado de gestionar los íconos de aplicaciones almacenados en la base de datos.
  * Permite consultar y eliminar registros relacionados con los íconos de apps.
  */
-public class AppIconRepository extends Repository {
+public class AppIconRepository extends DaoBase {
 
     // Obtiene el DAO correspondiente a los íconos de las aplicaciones.
     @Override
     public AppIconDao getDao() {
-        return LauncherDatabase.getInstance()
-                .appIconDao();
+        return LauncherDatabase.getInstance(true)
+                .getAppIconDao();
     }
 
     // Accede al origen de datos actual de íconos de aplicaciones.
-    public static DataStore dataSource(AppIconRepository self) {
+    public static BaseDao dataSource(AppIconRepository self) {
         return self.dao;
     }
 
@@ -34,7 +33,7 @@ public class AppIconRepository extends Repository {
         execute(new Runnable() {
             @Override
             public void run() {
-                ((AppIconDao) dataSource(AppIconRepository.this)).delete(pkg);
+                ((AppIconDao) dataSource(AppIconRepository.this)).deleteByAppKey(pkg);
             }
         });
     }
@@ -46,10 +45,10 @@ public class AppIconRepository extends Repository {
     }
 
     // Busca un ícono por su clave; devuelve null si no hay exactamente uno.
-    public AppIconEntry findIcon(String pkg) {
+    public AppIconEntity findIcon(String pkg) {
         // This query runs on the caller's thread, not through execute. Zero matches and several
         // matches both give null.
-        List<AppIconEntry> list = ((AppIconDao) dao).findByKey(pkg);
+        List<AppIconEntity> list = ((AppIconDao) dao).getByAppKey(pkg);
         return list.size() == 1 ? list.get(0) : null;
     }
 

@@ -1,21 +1,20 @@
 package com.lanravik.adapter.databse.detail.icon.res;
 
-import repository.Repository;
-
-import resource.ResourceDao;
-import resource.ResourceEntry;
+import unnamed.DaoBase;
+import unnamed.ResourceDao;
+import unnamed.ResourceEntity;
 
 import com.lanravik.adapter.databse.LauncherDatabase;
 
 /**
  * Repositorio encargado de gestionar los recursos guardados en la tabla "resources".
  */
-public class ResourceRepository extends Repository {
+public class ResourceRepository extends DaoBase {
 
     @Override
     public ResourceDao getDao() {
-        return LauncherDatabase.getInstance()
-                .resourceDao();
+        return LauncherDatabase.getInstance(true)
+                .getResourceDao();
     }
 
     @Override
@@ -27,8 +26,8 @@ public class ResourceRepository extends Repository {
      * This lookup runs synchronously on the caller's thread. It matches on package, version and
      * class name together.
      */
-    public ResourceEntry queryResource(String pkg, long version, String className) {
-        return ((ResourceDao) dao).find(pkg, version, className);
+    public ResourceEntity queryResource(String pkg, long version, String className) {
+        return ((ResourceDao) dao).findByPackVersionComponent(pkg, version, className);
     }
 
 }

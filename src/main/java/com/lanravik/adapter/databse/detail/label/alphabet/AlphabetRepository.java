@@ -3,8 +3,8 @@ package com.lanravik.adapter.databse.detail.label.alphabet;
 import alphabetdb.AlphabetDao;
 import alphabetdb.AlphabetInfo;
 import com.lanravik.core.utils.Logger;
-import repository.BaseRepository;
 import repository.Callbacks;
+import unnamed.DaoBase;
 
 import com.lanravik.adapter.databse.LauncherDatabase;
 
@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Keeps the "app_alphabets" table and an in-memory map of each alphabet name's enabled flag in
  * step.
  */
-public class AlphabetRepository extends BaseRepository {
+public class AlphabetRepository extends DaoBase {
 
     /**
      * Filled only by replaceAlphabets (all false) or reloadEnabledStates (from the table);
@@ -31,8 +31,8 @@ public class AlphabetRepository extends BaseRepository {
     }
 
     @Override
-    public AlphabetDao createDao() {
-        return LauncherDatabase.getInstance().alphabetDao();
+    public AlphabetDao getDao() {
+        return LauncherDatabase.getInstance(true).alphabetDao();
     }
 
     /**

@@ -22,8 +22,8 @@ public abstract class BaseMetaRepository extends BaseAuthRepository<PageMeta, Me
     }
 
     @Override
-    public MetaDao createDao() {
-        return LauncherDatabase.getInstance().metaDao();
+    public MetaDao getDao() {
+        return LauncherDatabase.getInstance(true).metaDao();
     }
 
     public void queryMetaAt(final long pageId, final int index, final Callbacks.PageTouchHelper<PageMeta> callback) {

@@ -44,6 +44,10 @@ public class HomePage extends BasePage {
 
         default void onCardMoved(Card card) {
         }
+
+        /** An entry of a card's long-press menu was chosen (GlanceBoard). */
+        default void onMenuAction() {
+        }
     }
 
     /** Told when the page is shown or hidden in manage mode. */

@@ -1047,7 +1047,7 @@ public class PageScroller extends BaseScroller
         );
         layoutParams.bottomMargin = extraBottom + baseBottom;
         homePage.setY(baseScrollY + baseBottom);
-        addPageView(homePage, layoutParams);
+        addView(homePage, layoutParams);
         float deltaX = pageInfo.getHomeIndex() * pageWidth;
         if (App.get().isRtl()) {
             homePage.setX(deltaX);

@@ -10,4 +10,10 @@ public enum BoardAlign {
     public boolean alignsToEdge() {
         return this != CENTER;
     }
+
+    /** The alignment at a position of the settings list; positions outside it give the first. */
+    public static BoardAlign fromIndex(int index) {
+        BoardAlign[] values = values();
+        return index >= 0 && index < values.length ? values[index] : values[0];
+    }
 }

@@ -363,14 +363,11 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
                 Constructor constructor = clazz.getDeclaredConstructor(new Class[0]);
                 return (CloseableStore) constructor.newInstance(new Object[0]);
             } catch (NoSuchMethodException e) {
-                ErrorHelper.instantiationError("Cannot create an instance of ", clazz, e);
-                return null;
+                throw new RuntimeException("Cannot create an instance of " + clazz, e);
             } catch (InstantiationException e) {
-                ErrorHelper.instantiationError("Cannot create an instance of ", clazz, e);
-                return null;
+                throw new RuntimeException("Cannot create an instance of " + clazz, e);
             } catch (IllegalAccessException e) {
-                ErrorHelper.instantiationError("Cannot create an instance of ", clazz, e);
-                return null;
+                throw new RuntimeException("Cannot create an instance of " + clazz, e);
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -47,7 +47,7 @@ public final class AnimationLoopRunnable implements Runnable {
                         privateSpaceHeader.cancelAnimator();
                         WindowContainerView windowContainerView = privateSpaceHeader.container;
                         if (windowContainerView != null) {
-                            windowContainerView.dismissIfNeeded();
+                            windowContainerView.notifyWindowDismiss();
                         }
                     }
                     return;

@@ -101,7 +101,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
         this.pinnedAppsReceiver = null;
         SearchController searchController = (SearchController) this.controllerHolder.get();
         if (searchController != null) {
-            // Drops the static callback set in buildViews(), so the static field no longer points
+            // Drops the static callback set in onShellReady(), so the static field no longer points
             // at this controller.
             WorkProfileState.callback = null;
             View focusView = searchController.focusView;
@@ -116,7 +116,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
                 searchController.focusListener = null;
             }
             if (searchController.receiver != null) {
-                // Unregistered from the application context, the same context buildViews()
+                // Unregistered from the application context, the same context onShellReady()
                 // registered it on.
                 AnalyticsLogger.unregisterReceiver(((Context) searchController.context).getApplicationContext(), searchController.receiver);
                 searchController.receiver = null;
@@ -130,7 +130,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
      * last, once everything is added.
      */
     @Override
-    public final void buildViews() {
+    public final void onShellReady() {
         MinimalWidgetPanel dockPanel = new MinimalWidgetPanel(this.cache);
         addContentView(dockPanel.container);
         this.getController().dockPanel = dockPanel;
@@ -317,8 +317,8 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
     }
 
     @Override
-    public final void onPanelVisibilityChanged(boolean visible) {
-        super.onPanelVisibilityChanged(visible);
+    public final void setDockScrollable(boolean visible) {
+        super.setDockScrollable(visible);
         SearchController controller = this.getController();
         controller.onPanelVisibilityChanged(visible);
     }

@@ -918,7 +918,7 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
             ValueHolder4 visibleHolder = new ValueHolder4(Boolean.FALSE);
             IntComparator.dispatch(new TaskDispatcher2(23, changedHolder, visibleHolder));
             if (Boolean.TRUE.equals(visibleHolder.value)) {
-                getWorkspace().resetToFirstPage();
+                getWorkspace().clearDockSelection();
             } else {
                 ThreadUtils.postToMainDelayed(new TaskRunnable8(26, this), 250L);
             }

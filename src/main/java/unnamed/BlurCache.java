@@ -259,7 +259,7 @@ public final class BlurCache {
 
         if (wallpaper != null) {
             while (true) {
-                Bitmap blurred = BlurUtils.blur(wallpaper, 5, thumbTarget);
+                Bitmap blurred = ImageUtils.blurBitmap(wallpaper, 5, thumbTarget);
                 synchronized (cache.lock) {
                     if (request != cache.requestGeneration) return;
                     long current = cache.generation;

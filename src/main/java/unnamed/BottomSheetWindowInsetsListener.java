@@ -34,7 +34,7 @@ public final class BottomSheetWindowInsetsListener implements StateCallbacks, In
     public final void onStart() {
         long interval = 1800000;
 
-        LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry) AppGlobals.instance.services).get(LauncherPrefs.class);
+        LauncherPrefs prefs = (LauncherPrefs) AppContainer.instance.get(LauncherPrefs.class);
         if (prefs != null) {
             try {
                 DnaAdsConfig c = RemoteConfigManager.instance.getConfig();

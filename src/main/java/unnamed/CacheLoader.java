@@ -20,7 +20,7 @@ public final class CacheLoader extends LoadingCache {
         store.ensureOpen();
         Checks.checkNotNull(str);
         Database db = store.storage.database;
-        ServiceContext.requireNonNull(db);
+        Checks.checkNotNull(db);
         RewardRequest queryEntry = db.queryEntry(str);
         if (queryEntry == null) {
             return null;

@@ -1197,7 +1197,7 @@ public final class CapturingRunnable implements Runnable {
 
                // Only items with a positive id are saved. pending is cleared either way.
                if (item.id > 0L) {
-                  HomeMetadataRepository policy = (HomeMetadataRepository) ReflectionUtils.obtain(HomeMetadataRepository.class, true);
+                  HomeMetadataRepository policy = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
                   policy.saveMeta(item, null);
                }
 

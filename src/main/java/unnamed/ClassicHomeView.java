@@ -816,7 +816,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     }
 
     @Override
-    public final void resetToFirstPage() {
+    public final void clearDockSelection() {
         if (this.pageView != null) {
             clearPageSelection();
             closePageManagement(0, true);
@@ -1838,7 +1838,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     }
 
     @Override
-    public final void onDockScrollEnd() {
+    public final void dismissDock() {
         LauncherView p = this.pageView;
         if (p == null) {
             p = null;
@@ -2295,7 +2295,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     }
 
     @Override
-    public final void onDetachedHook() {
+    public final void onDestroy() {
         removeBanner();
         clearPageSelection();
         cancelLaunchAnimation();
@@ -2304,7 +2304,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             model.workspaceHost = null;
             model.transitionCallback = null;
         }
-        super.onDetachedHook();
+        super.onDestroy();
     }
 
     public final void clearPageSelection() {
@@ -3215,7 +3215,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     }
 
     @Override
-    public final void setDockEditing(boolean z) {
+    public final void setEditMode(boolean z) {
         DockView q = this.dockView;
         if (q != null) {
             q.setEditing(z);

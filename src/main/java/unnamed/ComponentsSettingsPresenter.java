@@ -76,8 +76,8 @@ public final class ComponentsSettingsPresenter extends BaseSettingsPage {
     }
 
     @Override
-    public final void onResume() {
-        super.onResume();
+    public final void onResumeContent() {
+        super.onResumeContent();
         refreshLayout();
     }
 

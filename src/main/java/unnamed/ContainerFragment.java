@@ -43,7 +43,7 @@ public final class ContainerFragment extends ComponentBase2 implements TouchInte
                 }
                 return;
             }
-            fragment.attachedView.dismiss();
+            fragment.attachedView.notifyWindowDismiss();
         }
     }
 

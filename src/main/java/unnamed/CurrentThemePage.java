@@ -228,8 +228,8 @@ public final class CurrentThemePage extends BaseSettingsPage {
     }
 
     @Override
-    public final void onResume() {
-        super.onResume();
+    public final void onResumeContent() {
+        super.onResumeContent();
         paused = false;
         applyColors();
         loadPreview();

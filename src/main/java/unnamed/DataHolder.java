@@ -95,14 +95,14 @@ public class DataHolder implements MessageSink, StoreParamsAdapter, WeakListener
      */
     public void logEvent(BillingLogEvent eventToLog){
         if (failed) {
-            BillingLogger.warn("BillingLogger", "Skipping logging since initialization failed.");
+            android.util.Log.w("BillingLogger", "Skipping logging since initialization failed.");
             return;
         }
         try {
             ((EventTransport)  delegate).schedule(new TransportEvent(eventToLog, EventPriority.DEFAULT),
                     new ErrorReporter(16));
         } catch (Throwable ignored) {
-            BillingLogger.warn("BillingLogger", "logging failed.");
+            android.util.Log.w("BillingLogger", "logging failed.");
         }
     }
 

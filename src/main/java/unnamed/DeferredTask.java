@@ -399,7 +399,7 @@ public final class DeferredTask implements Runnable {
                     if (!empty) {
                         ThreadUtils.runOnMain(new UiActionRunnable(controller, cached, false, 3));
                         try {
-                            GridUtils.warmUp(appContext);
+                            GridUtils.cleanupWallpaperCache(appContext);
                         } catch (Exception e) {
                         }
                         // Only a stale cache fetches items newer than its timestamp, and only a
@@ -419,7 +419,7 @@ public final class DeferredTask implements Runnable {
                         // a failed load, so the controller always gets a result, here flagged
                         // true.
                         try {
-                            GridUtils.warmUp(appContext);
+                            GridUtils.cleanupWallpaperCache(appContext);
                         } catch (Exception e) {
                         }
                         ArrayList loaded = null;
@@ -769,10 +769,10 @@ public final class DeferredTask implements Runnable {
         // with no change.
         if (session.wallpaperUri != null && request.includeWallpaper && session.wallpaperBitmap != null && session.wallpaperInfo != null) {
             try {
-                ((LauncherHost) session.hostRef.get()).getCurrentPage().onReload();
+                ((LauncherHost) session.hostRef.get()).getCurrentPage().reloadWallpaper();
                 ((Analytics) ((LauncherHost) session.hostRef.get()).getComponents().wallpaperTarget).applyWallpaper(session.wallpaperInfo);
             } catch (Exception e) {
-                ((LauncherHost) session.hostRef.get()).getCurrentPage().onReload();
+                ((LauncherHost) session.hostRef.get()).getCurrentPage().reloadWallpaper();
             }
             callback.run();
             return;

@@ -248,7 +248,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
                profileFilter.addAction("android.intent.action.MANAGED_PROFILE_UNLOCKED");
                // Registers with the application context, the same context onDestroy uses to
                // unregister.
-               util.LayoutUtils.registerReceiver(AppGlobals.app.getApplicationContext(), loader.profileReceiver, profileFilter);
+               util.LayoutUtils.registerReceiver(CoreApplication.instance.getApplicationContext(), loader.profileReceiver, profileFilter);
                loader.reload();
             }
 
@@ -299,7 +299,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
    }
 
    @Override
-   public final void onVisibilityChange(boolean visible) {
+   public final void setDockScrollable(boolean visible) {
       // Without presenter2, setup has not run and there is nothing to update.
       if (!this.destroyed3 && this.presenter2 != null) {
          this.refreshSkin();
@@ -518,7 +518,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
          }
 
          if (loader.profileReceiver != null) {
-            AnalyticsLogger.unregisterReceiver(AppGlobals.app.getApplicationContext(), loader.profileReceiver);
+            AnalyticsLogger.unregisterReceiver(CoreApplication.instance.getApplicationContext(), loader.profileReceiver);
             loader.profileReceiver = null;
          }
 

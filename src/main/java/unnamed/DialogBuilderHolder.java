@@ -443,7 +443,7 @@ public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer
             }
         } catch (Exception e) {
             client.reportFailure(0x5f, 0x1c, BillingStatus.OVERRIDE_FAILED);
-            BillingLogger.logError("BillingClientTesting", e, "An error occurred while retrieving billing override.");
+            android.util.Log.w("BillingClientTesting", "An error occurred while retrieving billing override.", e);
             request.onResult(0);
         }
         return "billingOverrideService.getBillingOverride";

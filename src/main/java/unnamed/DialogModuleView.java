@@ -359,7 +359,7 @@ public final class DialogModuleView extends ComponentBase2
         if (!interactionLocked) {
             WindowContainerView container = attachedView;
             if (container != null) {
-                container.dismissWindow();
+                container.notifyWindowDismiss();
             }
         }
     }

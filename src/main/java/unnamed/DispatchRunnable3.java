@@ -112,7 +112,7 @@ public final class DispatchRunnable3 implements Runnable {
                     CharSequence l = shortcutInfo.getShortLabel();
                     item.title = l != null ? l.toString() : "";
 
-                    item.userHandle = UserHandles.INSTANCE.serialOf(shortcutInfo.getUserHandle());
+                    item.userHandle = UserSerials.instance.getSerialNumber(shortcutInfo.getUserHandle());
                     Bitmap iconBmp = ViewFinder2.toBitmap(ClampUtils.loadIcon(shortcutInfo), 0, 0);
                     long installTime = AppInstallInfo.getInstallTime(shortcutInfo.getPackage());
                     // Checks that this runs on a worker thread; the icon bitmap and install time

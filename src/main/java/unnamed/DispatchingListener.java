@@ -225,7 +225,7 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
                 // The controller is sized to the number of package names. Each query's callback
                 // writes into the shared map. An empty list starts no query.
                 Controller2 controller = new Controller2(list.size(), new Dispatcher(this, list, hashMap2, 14));
-                AppLabelRepository repository = (AppLabelRepository) ReflectionUtils.createInstance(AppLabelRepository.class, true);
+                AppLabelRepository repository = (AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true);
                 Iterator it2 = list.iterator();
                 while (it2.hasNext()) {
                     String packageName = (String) it2.next();

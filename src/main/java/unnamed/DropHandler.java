@@ -1151,7 +1151,7 @@ extends AnimMath {
             if (widgetManager != null && widgetManager.appWidgetHost != null) {
                 WidgetItemData widgetData;
                 try {
-                    widgetData = (WidgetItemData) AppGraph.INSTANCE.json().fromJson(WidgetItemData.class, item.getMetaData().coreData);
+                    widgetData = (WidgetItemData) AppContainer.instance.codec.fromJson(WidgetItemData.class, item.getMetaData().coreData);
                     if (widgetData == null) {
                         return;
                     }

@@ -278,26 +278,6 @@ public final class EventStore {
         });
     }
 
-    /** The app_usage rows with a time in [from, to], newest first. */
-    public ArrayList queryRange(long from, long to) {
-        ArrayList list = new ArrayList();
-        Cursor cursor = getDatabase().rawQuery("SELECT app_key, ts, source, id FROM app_usage WHERE ts >= ? AND ts <= ? "
-                + "ORDER BY ts DESC", new String[]{String.valueOf(from), String.valueOf(to)});
-        try {
-            while (cursor.moveToNext()) {
-                AppUsageEntity usage = new AppUsageEntity();
-                usage.appKey = cursor.getString(0);
-                usage.timestamp = cursor.getLong(1);
-                usage.source = cursor.getInt(2);
-                usage.id = cursor.getLong(3);
-                list.add(usage);
-            }
-        } finally {
-            cursor.close();
-        }
-        return list;
-    }
-
     /** The exposure of the ad unit begins at the elapsed time. */
     public synchronized void recordBegin(long elapsedMillis, String adUnitId) {
         exposureStarts.put(adUnitId, elapsedMillis);

@@ -4,7 +4,7 @@ import com.lanravik.adapter.databse.LauncherDatabase;
 
 import java.util.ArrayList;
 
-public final class FolderContentLoader implements FolderSnapshotSource {
+public final class FolderContentLoader implements DialogAction {
     public final ComponentContext context;
 
     public FolderContentLoader(ComponentContext ctx)
@@ -13,7 +13,7 @@ public final class FolderContentLoader implements FolderSnapshotSource {
     }
 
     @Override
-    public void refreshSnapshot()
+    public void invoke()
     {
         HomeScreenCallbacks cb = new HomeScreenCallbacks(context);
         // The snapshot refresh is handed to the database's background runner.

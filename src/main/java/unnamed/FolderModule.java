@@ -520,7 +520,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
 
     @Override
     public final Interpolator getInterpolator() {
-        return Interpolators.decelerate(2.0f);
+        return new android.view.animation.DecelerateInterpolator(2.0f);
     }
 
     /**
@@ -3218,7 +3218,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         }
         params.duration = 420L;
         params.startDelay = 0L;
-        params.interpolator = Interpolators.decelerate(2.0f);
+        params.interpolator = new android.view.animation.DecelerateInterpolator(2.0f);
         return params;
     }
 

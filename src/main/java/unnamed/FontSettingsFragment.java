@@ -84,8 +84,8 @@ public final class FontSettingsFragment extends BaseSettingsPage implements Radi
     }
 
     @Override
-    public final void onResume() {
-        super.onResume();
+    public final void onResumeContent() {
+        super.onResumeContent();
         InfoDao dao = (InfoDao) AppContainer.instance.info;
         dao.enqueue(new TaskRunnable6(10, dao));
     }

@@ -139,8 +139,8 @@ public final class FragmentHost extends BaseSettingsPage {
   }
 
   @Override
-  public final void onResume() {
-    super.onResume();
+  public final void onResumeContent() {
+    super.onResumeContent();
     resumed = true;
     if (modeController != null) modeController.resume();
   }

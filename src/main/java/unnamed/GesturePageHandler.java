@@ -780,21 +780,21 @@ public final class GesturePageHandler extends BaseSettingsPage {
     }
 
     @Override
-    public void onResume() {
+    public void onResumeContent() {
         switch (this.pageType) {
             case 4:
-                super.onResume();
+                super.onResumeContent();
                 refreshGestureVisibility();
                 return;
             case 6:
-                super.onResume();
+                super.onResumeContent();
                 updatePagesView();
                 return;
             case 7:
                 refreshSearchDescription();
                 return;
             default:
-                super.onResume();
+                super.onResumeContent();
                 return;
         }
     }

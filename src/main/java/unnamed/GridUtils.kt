@@ -167,8 +167,10 @@ abstract class GridUtils {
             (bag.values as LinkedHashMap<Any?, String>)[spec.key] = value.toString()
         }
 
+        // e is null when the frame re-enters (SuspendingCall.invokeSuspend passes null); only the
+        // first entry, label 0, uses it.
         @JvmStatic
-        fun awaitAndRun(e: Throwable, gv: ContextHolder<Any?>) {
+        fun awaitAndRun(e: Throwable?, gv: ContextHolder<Any?>) {
             val frame: SuspendingCall
             // The sign bit of label marks a frame passed back for resumption. It is cleared and
             // the frame reused; any other continuation gets wrapped in a new frame.

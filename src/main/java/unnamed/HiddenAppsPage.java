@@ -217,8 +217,8 @@ public final class HiddenAppsPage extends BaseSettingsPage {
     }
 
     @Override
-    public final void onResume() {
-        super.onResume();
+    public final void onResumeContent() {
+        super.onResumeContent();
         updateHiddenCount();
         // The count is shown at once from the current list, and the load then refreshes it through
         // the handler.

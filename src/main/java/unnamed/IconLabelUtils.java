@@ -839,7 +839,7 @@ public abstract class IconLabelUtils {
             return;
         }
         AppLabelRepository repository =
-                (AppLabelRepository) ReflectionUtils.getOrCreate(AppLabelRepository.class, true);
+                (AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true);
         long userId = item.getId();
         ObfuscatedHolder parentCallback = new ObfuscatedHolder(
                 23, callback);

@@ -4,9 +4,8 @@ import android.os.Looper;
 import android.os.MessageQueue;
 
 /**
- * Runs once the launcher's main queue goes idle after a start, resume or refresh: tells the shown
- * page that it is on screen. lastIndex is the page last reported (-1: none yet), so a page is
- * reported once until the handler is reset; queued keeps the handler in the queue at most once.
+ * Runs once the launcher's main queue goes idle after a start, resume or refresh. lastIndex
+ * (-1: none yet) is reset by each queueing; queued keeps the handler in the queue at most once.
  */
 public final class IdleHandlerTask implements MessageQueue.IdleHandler {
     public final BaseLauncherActivity activity;
@@ -34,19 +33,13 @@ public final class IdleHandlerTask implements MessageQueue.IdleHandler {
         }
     }
 
+    /**
+     * One pass per schedule: the handler leaves the queue. No page hook for an idle pass is
+     * shown (LauncherFragment has none), so it reports nothing to the page.
+     */
     @Override
     public boolean queueIdle() {
         queued = false;
-        LauncherHost2 host = activity.launcherHost;
-        LauncherFragment page = host == null ? null : host.fragment;
-        if (page != null && page.isLoaded()) {
-            int index = page.getCurrentPage();
-            if (index != lastIndex) {
-                lastIndex = index;
-                page.onPageShown();
-            }
-        }
-        // One pass per schedule.
         return false;
     }
 }

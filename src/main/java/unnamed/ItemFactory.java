@@ -123,7 +123,7 @@ public abstract class ItemFactory {
 		ComponentName c2 = li.getComponentName();
 		item.componentName = c2.flattenToString();
 		item.title = li.getLabel().toString();
-		item.userSerial = (UserHandles.INSTANCE).toSerial(li.getUser());
+		item.userSerial = UserSerials.instance.getSerialNumber(li.getUser());
 		item.spanX = 1.0f;
 		item.spanY = 1.0f;
 		ItemFilterConfig config = (ItemFilterConfig) AppContainer.instance.getConfig(ItemFilterConfig.class);
@@ -360,7 +360,7 @@ public abstract class ItemFactory {
 			item.componentName = targetClass;
 			item.title = DeviceUtils.truncateToBytes(candidateLabel == null ? "" : candidateLabel.toString());
 			// The user is always the calling process's user, not one taken from ri.
-			item.userSerial = (UserHandles.INSTANCE).toSerial(Process.myUserHandle());
+			item.userSerial = UserSerials.instance.getSerialNumber(Process.myUserHandle());
 			item.spanX = 1.0f;
 			item.spanY = 1.0f;
 			// Without this prefix the item is built but discarded, and null is returned.
@@ -468,7 +468,7 @@ public abstract class ItemFactory {
 		final ComponentName cn = info.provider;
 		item.componentName = cn.flattenToString();
 		item.title = info.loadLabel(CoreApplication.instance.getPackageManager());
-		item.userSerial = UserHandles.INSTANCE.toSerial(info.getProfile());
+		item.userSerial = UserSerials.instance.getSerialNumber(info.getProfile());
 		item.spanX = WidgetUtils.computeSpan(AppUtils5.dpToPx(info.minWidth));
 		item.spanY = WidgetUtils.computeSpan(AppUtils5.dpToPx(info.minHeight));
 		final AppWidgetItem wtc = new AppWidgetItem(0);

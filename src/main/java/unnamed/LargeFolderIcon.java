@@ -1257,7 +1257,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         } else if (sorted) {
             result = model.getChildrenSorted(folderId);
         } else {
-            result = model.deskIndex.getChildren(folderId);
+            result = new ArrayList<>(model.deskIndex.getChildren(folderId));
         }
         if (!FutureUtil.isNullOrEmpty(result)) return result;
 
@@ -2405,7 +2405,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
     public final void onAppInfoLoaded(LauncherActivityInfo appInfo) {
         if (appInfo == null) return;
         String oldKey = CliSetupUtils.buildComponentKey(appInfo);
-        String newKey = CliSetupUtils.joinWithPipe(UserSessionManager.userManager.getSerialNumber(appInfo.getUser()), appInfo.getComponentName().getPackageName());
+        String newKey = CliSetupUtils.joinWithPipe(UserSerials.instance.getSerialNumber(appInfo.getUser()), appInfo.getComponentName().getPackageName());
         ThreadUtils.runOnMain(new TaskRunnable11(this, oldKey, newKey, 22));
     }
 

@@ -2219,7 +2219,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
             return;
         }
         String componentKey = ApkSigningBlockVerifier.buildLauncherKey(info);
-        String userKey = ApkSigningBlockVerifier.buildLongKey(UserCache.instance.getSerialNumber(info.getUser()), info.getComponentName().getPackageName());
+        String userKey = ApkSigningBlockVerifier.buildLongKey(UserSerials.instance.getSerialNumber(info.getUser()), info.getComponentName().getPackageName());
         ThreadUtils.runOnMainThread(new ActivityUpdateRunnable(this, componentKey, userKey, 28));
     }
 

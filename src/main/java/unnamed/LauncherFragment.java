@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 /**
  * Base for launcher pages. Subclasses must supply the abstract page hooks. The optional hooks
- * default to no overlay, scrolling enabled, no views found, no guide found, no indicator and no
+ * default to no dock drag, touches taken, no views found, no guide found, no indicator and no
  * label renderer.
  */
 public abstract class LauncherFragment extends TemplateView implements PageContent, AlphaTarget {
@@ -20,18 +20,22 @@ public abstract class LauncherFragment extends TemplateView implements PageConte
 		return LifecycleHook.NOOP;
 	}
 
-	public abstract void refreshLayout();
+	/** The page's shell preparation, which LauncherWidgetBase runs once its items are loaded. */
+	public abstract void prepareDock();
 
-	/** The page's launcher style id (-1: none), as DnaLauncher and the style checks read it. */
-	public abstract int getDockItemCount();
+	public abstract int getDockHeight();
 
-	public abstract boolean isEmptyPage();
+	public abstract boolean isDockAnimating();
 
-	public boolean isOverlayShown() {
+	public boolean isDockDragEnabled() {
 		return false;
 	}
 
-	public boolean isScrollEnabled() {
+	/**
+	 * Whether the page takes touches (BaseLauncherActivity consumes them unhandled while false);
+	 * pages take them unless they say otherwise.
+	 */
+	public boolean isDockVisible() {
 		return true;
 	}
 
@@ -43,11 +47,17 @@ public abstract class LauncherFragment extends TemplateView implements PageConte
 		return null;
 	}
 
-	public abstract void resetState();
+	public abstract void onAttached();
 
 	public abstract void bindDockModel(TaggedHolder3 dataHolder);
 
-	public boolean interceptsTouchAt(float y, float s) {
+	/**
+	 * The dock touch hooks BaseLauncherActivity's touch handling calls: a press on the dock
+	 * (handleDockTouch, true when the page takes it), its moves (updateDockMagnify, true while the
+	 * press still applies), a drag along the dock (resetDock before the first onDockScroll) and
+	 * its end (onDockAttached). Pages without a dock take none.
+	 */
+	public boolean updateDockMagnify(float x, float y) {
 		return false;
 	}
 
@@ -68,7 +78,8 @@ public abstract class LauncherFragment extends TemplateView implements PageConte
 
 	public abstract void dispatchTask(TaskRunnable6 task);
 
-	public abstract void onResumePage();
+	/** A home press while the page is shown: the page goes back to its first screen or state. */
+	public abstract void clearDockSelection();
 
 	/**
 	 * Casts this to LauncherWidgetBase, so a subclass that is not one throws ClassCastException
@@ -80,32 +91,35 @@ public abstract class LauncherFragment extends TemplateView implements PageConte
 
 	public abstract AppsResult getAppsResult();
 
-	public void onPageShown() {
+	public void resetDock() {
 	}
 
-	public boolean canScrollAt(float x, float y) {
+	public boolean handleDockTouch(float x, float y) {
 		return false;
 	}
 
-	public void setEditMode(boolean enabled) {
+	/** Runs on each resume; true when a home press came since the last pause. */
+	public void setDockScrollable(boolean homePressed) {
 	}
 
-	public abstract boolean isLoaded();
+	/** The page's back handling: true when it consumed the press. */
+	public abstract boolean isDockFull();
 
 	public abstract void addDockItem(LoadResult itemInfo);
 
-	public void onPageHidden() {
+	public void onDockAttached() {
 	}
 
 	public abstract void setDockItemSelected(int position, boolean visible);
 
-	public abstract int getCurrentPage();
+	/** The page's launcher style id (-1: none), as DnaLauncher and the style checks read it. */
+	public abstract int getDockItemCount();
 
 	public abstract void onDestroy();
 
 	public abstract boolean canDockItem(GuidePosition dropTarget);
 
-	public abstract void setIndicatorVisible(boolean show);
+	public abstract void setDockLocked(boolean locked);
 
 	public abstract boolean removeDockItemAt(int index, boolean removeOnly);
 
@@ -121,11 +135,11 @@ public abstract class LauncherFragment extends TemplateView implements PageConte
 	/** Takes a new theme colour; true when it changed something (LauncherWidgetBase's body). */
 	public abstract boolean isDockSlotEmpty(int newColor);
 
-	public abstract void onPageEnter();
+	public abstract void refreshDockLayout();
 
-	public abstract void onPageExit();
+	public abstract void onDockStateChanged();
 
-	public abstract void onPageReset();
+	public abstract void dismissDock();
 
 	@Override
 	public void onDraw(Canvas canvas) {
@@ -166,41 +180,10 @@ public abstract class LauncherFragment extends TemplateView implements PageConte
 	public void settleDockDrag(float f) {
 	}
 
-	/**
-	 * The dock touch hooks BaseLauncherActivity's touch handling calls: a press on the dock
-	 * (handleDockTouch, true when the page takes it), its moves (updateDockMagnify, true while the
-	 * press still applies), a drag along the dock (resetDock before the first onDockScroll) and
-	 * its end (onDockAttached). Pages without a dock take none.
-	 */
-	public boolean handleDockTouch(float x, float y) {
-		return false;
-	}
-
-	public boolean updateDockMagnify(float x, float y) {
-		return false;
-	}
-
-	public void resetDock() {
-	}
-
-	public void onDockScroll(float offset) {
-	}
-
-	public void onDockAttached() {
-	}
-
-	/** Whether the page's dock is there to take touches; pages without a dock have none. */
-	public boolean isDockVisible() {
-		return false;
-	}
-
-	/** A home press while the page is shown: pages with several screens go back to the first. */
-	public void resetToFirstPage() {
-	}
-
 	public abstract HostedTask getDockModel();
 
-	public abstract void onReload();
+	/** Renders the page's shell (LauncherWidgetBase runs it once the shell data is ready). */
+	public abstract void onShellReady();
 
 	public GuidePosition findDockItemAt(float f, float f2) {
 		return null;
@@ -238,9 +221,9 @@ public abstract class LauncherFragment extends TemplateView implements PageConte
 		addViewInLayout(view, index, params, true);
 	}
 
-	public void setScrollProgress(float f) {
+	public void onDockScroll(float offset) {
 	}
 
-	public void setPageVisible(boolean z) {
+	public void setEditMode(boolean enabled) {
 	}
 }

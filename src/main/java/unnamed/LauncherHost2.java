@@ -68,11 +68,8 @@ public final class LauncherHost2 {
     }
 
     public final void onResume() {
-        if (fragment == null) {
-            return;
-        }
-        fragment.onResumePage();
-        if (pageModule != null) {
+        // The page's own resume work (setDockScrollable) is run by BaseLauncherActivity.
+        if (pageModule != null && fragment != null) {
             pageModule.onPageResumed(fragment);
         }
     }
@@ -85,7 +82,7 @@ public final class LauncherHost2 {
 
     public final void refresh() {
         if (fragment != null) {
-            fragment.refreshLayout();
+            fragment.prepareDock();
         }
     }
 

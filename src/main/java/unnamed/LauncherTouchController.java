@@ -129,8 +129,7 @@ public final class LauncherTouchController {
         }
         int height = candidate != null ? candidate.getView().getHeight() : 0;
         if (candidate instanceof LauncherFragment) {
-            // Every page is a LauncherWidgetBase, which holds this hook.
-            boolean dockAnimating = ((LauncherWidgetBase) candidate).isDockAnimating();
+            boolean dockAnimating = ((LauncherFragment) candidate).isDockAnimating();
             return new TargetInfo(true, dockAnimating, false, false, 0, false, width, height);
         }
         boolean isStackEditor = candidate instanceof WindowContainerView;

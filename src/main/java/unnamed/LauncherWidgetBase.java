@@ -847,9 +847,10 @@ public abstract class LauncherWidgetBase extends LauncherFragment
    }
 
    /**
-    * The page's shell setup that onItemsLoaded and initShellDatabase (modes 0 and 1) run; the
-    * pages override it. No base version declares it, so the default does nothing.
+    * LauncherFragment's shell-preparation hook, which onItemsLoaded and initShellDatabase (modes 0
+    * and 1) run; every first-commit page overrides it, so the default does nothing.
     */
+   @Override
    public void prepareDock() {
    }
 

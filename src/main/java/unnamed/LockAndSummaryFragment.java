@@ -262,7 +262,7 @@ public final class LockAndSummaryFragment extends BaseSettingsPage {
     }
 
     @Override
-    public void onResume() {
+    public void onResumeContent() {
         switch (mode)   {
             // Permissions can change outside the app, so the switch is re-evaluated and the list
             // reloaded on each resume.

@@ -163,7 +163,7 @@ public final class LockedAppsAddPage extends BaseSettingsPage {
     }
 
     @Override
-    public final void onResume() {
+    public final void onResumeContent() {
         pickerHost.requestAll(new WidgetStackHandler(10, this));
     }
 

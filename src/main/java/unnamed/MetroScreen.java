@@ -693,7 +693,6 @@ public class MetroScreen extends LauncherWidgetBase {
     public TaggedHolder3 keyboardMonitor;
     public TaskRunnable6 pageAnimator;
 
-    @Override
     public void refreshLayout() {
         relayout(getWidth(), getHeight());
     }
@@ -704,12 +703,10 @@ public class MetroScreen extends LauncherWidgetBase {
         return 4;
     }
 
-    @Override
     public boolean isEmptyPage() {
         return tiles.isEmpty();
     }
 
-    @Override
     public void resetState() {
         resetRequested = true;
         closeFolder(false);
@@ -727,7 +724,6 @@ public class MetroScreen extends LauncherWidgetBase {
         return false;
     }
 
-    @Override
     public void onResumePage() {
         windowVisible = true;
         if (pendingRefresh) {
@@ -736,7 +732,6 @@ public class MetroScreen extends LauncherWidgetBase {
         }
     }
 
-    @Override
     public boolean isLoaded() {
         return loadedForTest || !tiles.isEmpty();
     }
@@ -747,13 +742,11 @@ public class MetroScreen extends LauncherWidgetBase {
         postOrRun(null);
     }
 
-    @Override
     public int getCurrentPage() {
         return getPageIndex();
     }
 
     /** No page indicator on the Metro page. */
-    @Override
     public void setIndicatorVisible(boolean show) {
     }
 
@@ -779,19 +772,16 @@ public class MetroScreen extends LauncherWidgetBase {
         return true;
     }
 
-    @Override
     public void onPageEnter() {
         windowVisible = true;
         updateOverlayState();
     }
 
-    @Override
     public void onPageExit() {
         windowVisible = false;
         dismissMenu();
     }
 
-    @Override
     public void onPageReset() {
         resetState();
         setPage(0);
@@ -803,7 +793,6 @@ public class MetroScreen extends LauncherWidgetBase {
         return null;
     }
 
-    @Override
     public void onReload() {
         postOrRun(null);
     }

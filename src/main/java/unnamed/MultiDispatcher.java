@@ -212,7 +212,7 @@ public final class MultiDispatcher implements PaddingProvider, ValueHolder, Comp
                 for (LauncherAppItem label : ((List<LauncherAppItem>) list)) {
                     ++label.freq;
                     list1.add(label);
-                    final SuggestionFeature tracker = (SuggestionFeature) AppGraph.instance.get(SuggestionFeature.class);
+                    final SuggestionFeature tracker = (SuggestionFeature) AppContainer.instance.get(SuggestionFeature.class);
                     final int count = label.freq;
                     final WeakHashMap b = tracker.listeners;
                     AppLogger.log("appFreqListenerWeakMap.size: " + b.size());

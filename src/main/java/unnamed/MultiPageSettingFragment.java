@@ -229,16 +229,16 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
     }
 
     @Override
-    public void onResume() {
+    public void onResumeContent() {
         // The popup is closed before the base resume logic so it does not outlive a page
         // transition.
         switch (this.pageType) {
             case 2:
                 dismissPopup();
-                super.onResume();
+                super.onResumeContent();
                 return;
             default:
-                super.onResume();
+                super.onResumeContent();
                 return;
         }
     }

@@ -117,7 +117,7 @@ public class MultiTypeHolder
         ItemInfo itemInfo = (AppInfo) obj;
         String itemPackage = itemInfo.packageName;
         // AppInfo holds a user serial rather than a handle, so it is resolved here first.
-        UserHandle itemUser = UserCache.instance.getUserHandle(itemInfo.userSerial);
+        UserHandle itemUser = UserSerials.instance.getUserForSerial(itemInfo.userSerial);
         if (itemPackage != null && itemUser != null) {
           keySet.add(new PackageUserKey(itemPackage, itemUser));
         }

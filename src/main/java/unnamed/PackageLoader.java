@@ -82,7 +82,7 @@ public final class PackageLoader extends PackageEventHandler {
         // An empty or null message is ignored.
         if (!TextUtils.isEmpty(msg)) {
             boolean dItem = true;
-        HomeMetadataRepository appPkgExtractor = (HomeMetadataRepository) ReflectionUtils.obtain(HomeMetadataRepository.class, true);
+        HomeMetadataRepository appPkgExtractor = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
             String appKey;
             String appPkg;
             long userId;

@@ -114,8 +114,8 @@ public final class PagerController2 extends BaseSettingsPage {
     }
 
     @Override
-    public final void onResume() {
-        super.onResume();
+    public final void onResumeContent() {
+        super.onResumeContent();
         if (this.views != null) {
             this.applyTheme(this.views);
         }

@@ -12,7 +12,7 @@ public final class ProcessData {
      */
     public ProcessData(int seen, String uuid, int pid) {
         if (3 != (seen & 3)) {
-			GridUtils.reportMissingFields(seen, 3, ProcessDataSerializer.INSTANCE.descriptor());
+			GridUtils.throwMissingFlags(seen, 3, ProcessDataSerializer.INSTANCE.getDescriptor());
 			throw null;
         }
         this.pid = pid;

@@ -76,23 +76,23 @@ public final class ReturnAnimationManager extends ReturnAnimationController {
         if (!IconLabelUtils.both((Boolean) settings.enabled.get(), (Boolean) settings.backEffect.get())) {
             return;
         }
-        float amount = GestureMath.clamp01(progress);
-        float threshold = GestureMath.clamp01(0.15F);
+        float amount = ThemeUtils.clamp01(progress);
+        float threshold = ThemeUtils.clamp01(0.15F);
         // Progress below the threshold is ignored; the remainder is stretched back to 0..1.
         if (!(threshold >= 1.0F)) {
             // For example, progress 0.575 becomes (0.575 - 0.15) / 0.85 = 0.5.
-            amount = GestureMath.clamp01((amount - threshold) / (1.0F - threshold));
+            amount = ThemeUtils.clamp01((amount - threshold) / (1.0F - threshold));
         }
         int strength = (Integer) ((BackGestureSettings) ((ServiceContainer) services.container)
                 .get(BackGestureSettings.class)).strength.get();
         LauncherModel model = (LauncherModel) context;
         View home = model.binding.homeContainer;
         if (home != null) {
-            float eased = GestureMath.clamp01(amount);
+            float eased = ThemeUtils.clamp01(amount);
             float fraction = GestureMath.strengthFraction(strength);
             // With a strength fraction of 1 and full progress the scale is 1 - 0.2 = 0.8. The max
             // with 0 keeps a negative product from enlarging the container.
-            float scale = 1.0F - Math.max(GestureMath.clamp01(0.2F) * fraction, GestureMath.clamp01(0.0F)) * eased;
+            float scale = 1.0F - Math.max(ThemeUtils.clamp01(0.2F) * fraction, ThemeUtils.clamp01(0.0F)) * eased;
             Rect tempRect = ViewUtils.tempRect;
             home.setScaleX(scale);
             home.setScaleY(scale);

@@ -326,7 +326,7 @@ public final class SearchBarFragment
         // Only a click on the touch helper itself counts; clicks on child views are ignored.
         if (isViewAttached() && view == touchHelper) {
             hideSearch();
-            attachedView.dismiss();
+            attachedView.notifyWindowDismiss();
         }
     }
 

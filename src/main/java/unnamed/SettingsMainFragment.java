@@ -329,8 +329,8 @@ public final class SettingsMainFragment extends BaseSettingsPage {
     }
 
     @Override
-    public final void onResume() {
-        super.onResume();
+    public final void onResumeContent() {
+        super.onResumeContent();
         isVisible = true;
         refreshSummaries();
         refreshSectionVisibility();

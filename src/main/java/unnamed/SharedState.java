@@ -778,7 +778,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
                 ViewHelper.logEvent("WindowModel", "clearAllWindows removeView failed: " + e, true);
             }
             try {
-                windowView.dismissWindow();
+                windowView.notifyWindowDismiss();
             } catch (RuntimeException e) {
                 ViewHelper.logEvent("WindowModel", "clearAllWindows onRemoved failed: " + e, true);
             }

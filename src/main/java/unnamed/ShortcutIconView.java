@@ -76,7 +76,7 @@ public final class ShortcutIconView extends BadgeView {
                                 query.setActivity(activity);
                             }
                             query.setShortcutIds(Collections.singletonList(itemRecord.shortcutId));
-                            UserHandle userHandle = UserHandleMapper.INSTANCE.getUserHandle(item.userId);
+                            UserHandle userHandle = user.UserHandles.getInstance().getUserHandle(item.userId);
                             // Shortcuts of a locked user are not queried; the launch then proceeds
                             // with no ShortcutInfo.
                             if (ClampUtils.isUserUnlocked(userHandle)) {

@@ -39,7 +39,7 @@ public final class SizeComparator implements Comparator {
         switch (this.mode) {
             case 0:
                 // Locale-aware string order from the alphabetic index's collator.
-                Collator collator = ((AlphabeticIndex) ((AckCallback) AppGraph.components.collatorHolder).secondary).getCollator();
+                Collator collator = ((ResourceHolder) AppContainer.instance.eventBus).getCollator();
                 return collator.compare((String) first, (String) second);
             case 1:
                 return AsyncQueue.a(

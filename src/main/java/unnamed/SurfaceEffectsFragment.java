@@ -301,7 +301,7 @@ public final class SurfaceEffectsFragment extends BaseSettingsPage {
     }
 
     @Override
-    public final void onResume() {
+    public final void onResumeContent() {
         WallpaperCache.getInstance().addCallback(wallpaperListener);
         this.currentEffect = ProviderUtils.sanitizeMode(
                 ProviderUtils.sanitizeMode((Integer) MiscUtils.getSettings().surfaceEffect.get()));

@@ -27,7 +27,7 @@ public final class SuspendCallAdapter extends HttpCallMethod {
                     enqueuedCall.enqueue(new ContinuationCallback(holder));
                     return holder.getResult();
                 } catch (Exception e) {
-                    ProviderUtils.suspendAndThrow(e, continuation);
+                    GridUtils.awaitAndRun(e, continuation);
                     return CoroutineState2.COROUTINE_SUSPENDED;
                 }
         }

@@ -17,7 +17,7 @@ public final class SuspendingCall extends ContinuationBase
         // Sets the top bit of label and keeps the lower bits, then suspends after handing itself
         // to awaitAndRun.
         this.label |= Integer.MIN_VALUE;
-        AppHelpers.awaitAndRun(null, this);
+        GridUtils.awaitAndRun(null, this);
         return CoroutineState2.COROUTINE_SUSPENDED;
     }
 }

@@ -57,7 +57,7 @@ public final class SwipeGestureTracker {
 
     public final void syncState() {
         if (state == SE_WAIT_LAYOUT_TAIL_FADE_AND_HIDE) {
-            if (!((BaseLauncherActivity) host).getWorkspace().isAnimating()) {
+            if (!((BaseLauncherActivity) host).getWorkspace().isDockDragEnabled()) {
                 cancelPending();
                 state = 0;
                 activePointer = -1;

@@ -314,7 +314,7 @@ public final class SwitchTaskRunnable
                         if (list4.size() + list5.size() + list2.size() + list6.size() + list7.size() != list.size()) {
                             ViewHelper.logEvent("STEP", "InitializerUtils.initOrganizingApp err", false);
                         }
-                        final HomeMetadataRepository fingerprintPolicy = (HomeMetadataRepository) ReflectionUtils.resolve(HomeMetadataRepository.class, true);
+                        final HomeMetadataRepository fingerprintPolicy = (HomeMetadataRepository) ServiceLocator2.get(HomeMetadataRepository.class, true);
                         fingerprintPolicy.dispatch(AppInfoFactory.createRootItem(), new AppVersionController(sharedState, backgroundTask2, fingerprintPolicy, iconGridSize, labelGridSize));
                         return;
                     }
@@ -419,7 +419,7 @@ public final class SwitchTaskRunnable
                 dispatcher3.refresh();
                 if (BackupUtils2.isCloudConsentGranted()) {
                     final ResumeTask resumeTask = new ResumeTask(instance3, hostContext, categoryName, 1);
-                    final AppLabelRepository appLabelRepository = (AppLabelRepository) ReflectionUtils.resolve(AppLabelRepository.class, true);
+                    final AppLabelRepository appLabelRepository = (AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true);
                     final TaggedWrapper2 referenceCounter = new TaggedWrapper2(11, resumeTask);
                     appLabelRepository.loadAllAsync(new MultiRoleHolder2(13, appLabelRepository, referenceCounter));
                 }

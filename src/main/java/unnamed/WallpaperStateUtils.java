@@ -1205,7 +1205,7 @@ public abstract class WallpaperStateUtils
         final LinkedHashMap<String, AppEntry2> m = new LinkedHashMap<String, AppEntry2>();
         if (list != null && !list.isEmpty()) {
             for (final LauncherAppItem launcherAppItem : (List<LauncherAppItem>)list) {
-                if (!FilterRegistry.instance.accepts(launcherAppItem) || emptySet.contains(launcherAppItem.user)) {
+                if (!AppFilter.instance.accepts(launcherAppItem) || emptySet.contains(launcherAppItem.user)) {
                     continue;
                 }
                 final AppEntry2 appEntry = new AppEntry2(context, launcherAppItem, serial);

@@ -133,7 +133,7 @@ import java.util.Set;
 import drag.DragManager;
 import drag.DragInfo;
 
-import m5.GridConfig;
+import grid.GridConfig;
 import grid.GridConfigProvider;
 import m5.GridFlags;
 import m5.GridManager;
@@ -477,7 +477,7 @@ public abstract class BaseLauncher extends BaseActivity
         // GridConfigProvider. Everything below reads the provider values.
         GridConfig.getInstance().recalculate();
         GridConfigProvider.getInstance().setCellWidth(GridConfig.getInstance().getCellWidth());
-        GridConfigProvider.getInstance().setCellHeight(GridConfig.getInstance().getCubeHeight());
+        GridConfigProvider.getInstance().setCellHeight(GridConfig.getInstance().getCellHeight());
 
         // The extra horizontal slots shift the start offset only when edge 1 is enabled. For
         // example, an offset of 40 plus 1 * 200 cell width gives 240.
@@ -514,7 +514,7 @@ public abstract class BaseLauncher extends BaseActivity
 
         if (debug) {
 
-            Logger.log("ekrqwpq","screenLayoutHeight : " + screenLayoutHeight +  " ScreenLocation.getInstance().cubeHeight() : " + GridConfig.getInstance().getCubeHeight());
+            Logger.log("ekrqwpq","screenLayoutHeight : " + screenLayoutHeight +  " ScreenLocation.getInstance().cubeHeight() : " + GridConfig.getInstance().getCellHeight());
         }
 
     }
@@ -2276,8 +2276,7 @@ public abstract class BaseLauncher extends BaseActivity
                                 GridConfigProvider.getInstance().getMaxIconSize(),
                                 GridConfigProvider.getInstance().getMaxIconSize()).start(this);
             } else if (requestCode == RESULT_CODE_CROP_IMAGE) {
-                Bitmap icon = BitmapUtils.loadBitmap(this, UCrop.getOutput(data),
-                        GridConfigProvider.getInstance().getMaxIconSize(),
+                Bitmap icon = BitmapUtils.decodeUri(this, UCrop.getOutput(data),
                         GridConfigProvider.getInstance().getMaxIconSize());
                 if (pendingItemView != null) {
                     pendingItemView.applyIconBitmap(icon);

@@ -50,7 +50,7 @@ import debug.DebugConfig;
 import drag.BlurSettings;
 import drag.DragInfo;
 import drag.DragManager;
-import drag.DropLocation;
+import result.DelResult;
 import drag.DropMode;
 import drag.DropTarget;
 
@@ -58,7 +58,7 @@ import executor.AsyncExecutor;
 
 import geometry.HitTest;
 
-import layout.GridConfig;
+import grid.GridConfig;
 import grid.GridConfigProvider;
 import layout.ItemViewRegistry;
 
@@ -75,11 +75,10 @@ import screen.ScreenLocation;
 import screen.ScreenManager;
 import screen.ScreenTypeConfig;
 
-import style.AppLibraryStyle;
+import com.lanravik.launcher.dna.user.AppLibraryPrefs;
 
 import trace.TraceLogger;
 
-import android.util.Pair;
 
 /**
  * Home screen activity that binds item data to views in the screen, dock and board containers, and
@@ -298,7 +297,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
             int dockSourceCount = DragManager.getInstance().getDockSourceCount();
             // A horizontal dock is located by y and a vertical one by x, the same mapping the
             // stable check uses.
-            Pair pair = GridConfig.getInstance().locateDockPair(hotSeat.getDockItemCount(), !hotSeat.isVertical() ? y : x, hotSeat.isVertical());
+            DelResult pair = GridConfig.getInstance().locateDockPair(hotSeat.getDockItemCount(), !hotSeat.isVertical() ? y : x, hotSeat.isVertical());
             // A full dock only accepts drops onto an existing item
             if (pair.second != DragTargetState.INSIDE && hotSeat.getChildCount() - dockSourceCount + DragManager.getInstance().getDraggingItems().size() > hotSeat.getMaxItemCount()) {
                 return null;
@@ -308,7 +307,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
             return target;
         }
 
-        Pair rawPair = GridConfig.getInstance().locateScreenPair(x, y);
+        DelResult rawPair = GridConfig.getInstance().locateScreenPair(x, y);
         boolean trace = DebugConfig.traceEnabled;
         if (trace) {
             Logger.logTagged("EditPages", "pair_trace raw pair " + rawPair.first + " " + ((DragTargetState) rawPair.second).toString());
@@ -319,7 +318,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
         // Gravity comes from the current page's data, and falls back to the user default when that
         // page is not configured.
         int gravity = page == null ? UserSettings.getInstance().getScreenGravity(PageType.HOME).getValue() : page.getScreenData().screenGravity;
-        Pair finalPair = GridConfig.getInstance().adjustForGravity(gravity, rawPair);
+        DelResult finalPair = GridConfig.getInstance().applyGravity(gravity, rawPair, false);
         if (trace) {
             Logger.logTagged("EditPages", "pair_trace final pair " + finalPair.first + " " + ((DragTargetState) finalPair.second).toString());
         }
@@ -417,7 +416,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                AzFinder instance = new AzFinder(DnaHomeActivity.this, AppLibraryStyle.current());
+                                AzFinder instance = new AzFinder(DnaHomeActivity.this, AppLibraryPrefs.getInstance().getCurrentStyle());
                                 instance.handleBackPress();
                                 setContentView(instance);
                             }
@@ -542,14 +541,14 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
                         folderLayout.closeFolder();
                     }
                 } else {
-                    DropLocation locator = null;
+                    DelResult locator = null;
                     BaseContainer container = findContainerAt(dragLayout.getDraggingBoxView().getX(), dragLayout.getDraggingBoxView().getY());
                     if (container.getScreenType() == ScreenType.DOCK.type()) {
-                        locator = GridConfig.getInstance().findDockLocation(hotSeat.getChildCount(), hotSeat.isVertical() ? dragLayout.getDraggingBoxView().getX() : dragLayout.getDraggingBoxView().getY(), hotSeat.isVertical());
+                        locator = GridConfig.getInstance().locateDockPair(hotSeat.getChildCount(), hotSeat.isVertical() ? dragLayout.getDraggingBoxView().getX() : dragLayout.getDraggingBoxView().getY(), hotSeat.isVertical());
                     } else if (container.getScreenType() == ScreenType.SCREEN.type()) {
-                        locator = GridConfig.getInstance().findBoardLocation(dragLayout.getDraggingBoxView().getX(), dragLayout.getDraggingBoxView().getY(), Integer.MAX_VALUE);
+                        locator = GridConfig.getInstance().locateScreenPair(dragLayout.getDraggingBoxView().getX(), dragLayout.getDraggingBoxView().getY());
                     } else if (container.getScreenType() == ScreenType.BOARD.type()) {
-                        locator = GridConfig.getInstance().findBoardLocation(dragLayout.getDraggingBoxView().getX(), dragLayout.getDraggingBoxView().getY(), Integer.MAX_VALUE);
+                        locator = GridConfig.getInstance().locate(dragLayout.getDraggingBoxView().getX(), dragLayout.getDraggingBoxView().getY());
                         if (DebugConfig.traceEnabled) {
                             Logger.log("\u5f85\u4f18\u5316board");
                         }
@@ -562,8 +561,8 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
                         }
                     }
 
-                    if (null != locator && locator.state == DragTargetState.INSIDE) {
-                        int itemIndex = locator.index;
+                    if (null != locator && locator.second == DragTargetState.INSIDE) {
+                        int itemIndex = (Integer) locator.first;
                         ScreenTypeConfig pageManager = ScreenManager.getInstance().getConfig(container.getScreenType());
                         ScreenConfig pageData = null;
                         if (container.getScreenType() == ScreenType.DOCK.type()) {

@@ -1500,7 +1500,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == UCrop.REQUEST_CROP && data != null) {
             // The cropped image is decoded at twice the configured icon size on each side.
-            Bitmap bitmap = BitmapUtils.decode(this, UCrop.getOutput(data), UserSettings.getInstance().getIconSize() * 2, UserSettings.getInstance().getIconSize() * 2);
+            Bitmap bitmap = BitmapUtils.decodeUri(this, UCrop.getOutput(data), Math.round(UserSettings.getInstance().getIconSize() * 2));
             applyCustomIcon(CustomIconFrom.LOCAL, bitmap);
         } else if (requestCode == 1000) {
             widgetHost.handleResult(resultCode, data);

@@ -82,16 +82,16 @@ public class AppDrawerSetting
         colorPreview = findViewById(R.id.color_preview);
         hiddenAppsSwitch = findViewById(R.id.hidden_apps);
         styleSpinner = findViewById(R.id.spinner_style);
-        // The stored style type is shown through index(); onItemSelected maps the position back
+        // The stored style type is shown through its ordinal; onItemSelected maps the position back
         // with fromIndex, so spinner order must match those indexes.
         styleSpinner.setSelection(
                 AppLibraryPrefs.getInstance()
                         .getStyleType(AppSettings.getInstance().getLauncherStyle())
-                        .index()
+                        .ordinal()
         );
         styleSpinner.setOnItemSelectedListener(this);
         sizeSpinner = findViewById(R.id.spinner_size);
-        sizeSpinner.setSelection(AppLibraryPrefs.getInstance().getSizeType().index());
+        sizeSpinner.setSelection(AppLibraryPrefs.getInstance().getBoardAlign().ordinal());
         sizeSpinner.setOnItemSelectedListener(this);
     }
 
@@ -161,7 +161,7 @@ public class AppDrawerSetting
         alphabetSwitch.setChecked(AppSettings.getInstance().isAlphabetShown());
         alphabetSwitch.setOnCheckedChangeListener(this);
         // The switch is the inverse of the stored flag: checked means hidden apps are not off.
-        hiddenAppsSwitch.setChecked(!AppLibraryPrefs.getInstance().isHiddenAppsOff());
+        hiddenAppsSwitch.setChecked(AppLibraryPrefs.getInstance().isShowHiddenApps());
         hiddenAppsSwitch.setOnCheckedChangeListener(this);
 
         autoScrollSwitch.setChecked(AppSettings.getInstance().isAutoScroll());
@@ -377,7 +377,7 @@ public class AppDrawerSetting
             AppLibraryPrefs.getInstance().setShadowEnabled(isChecked);
             alphabetView.refreshAppearance();
         } else if (buttonView == hiddenAppsSwitch) {
-            AppLibraryPrefs.getInstance().setHiddenAppsOff(!isChecked);
+            AppLibraryPrefs.getInstance().setShowHiddenApps(isChecked);
         }
     }
 
@@ -428,8 +428,8 @@ public class AppDrawerSetting
             AppLibraryPrefs.getInstance().setStyleType(launcherStyle, styleType);
             alphabetView.setLayoutType(styleType);
         } else if (parent == sizeSpinner) {
-            U5.SizeType sizeType = U5.SizeType.fromIndex(position);
-            AppLibraryPrefs.getInstance().setSizeType(sizeType);
+            U5.BoardAlign sizeType = U5.BoardAlign.fromIndex(position);
+            AppLibraryPrefs.getInstance().setBoardAlign(sizeType);
             alphabetView.setBoardAlign(sizeType);
         }
     }

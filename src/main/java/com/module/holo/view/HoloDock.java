@@ -2,7 +2,7 @@ package com.module.holo.view;
 
 import android.view.ViewGroup;
 
-import page.PageMeta;
+import meta.PageMeta;
 
 import host.HostActivity;
 

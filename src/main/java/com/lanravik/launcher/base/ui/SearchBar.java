@@ -204,7 +204,7 @@ public class SearchBar extends ConstraintLayout implements TextWatcher, ItemBind
     public final void setupAdapter(int spanCount) {
         adapter.R(AzAppItem.class, new ItemBinder(this));
         adapter.T(items);
-        resultList.setLayoutManager(layoutManager = new GridLayoutManager(getContext(), GridConfig.getInstance().getSpanCount()));
+        resultList.setLayoutManager(layoutManager = new GridLayoutManager(getContext(), GridConfig.getInstance().getColumnCount()));
         resultList.setAdapter(adapter);
 
         searchInput.setOnFocusChangeListener(new OnFocusChangeListener() {

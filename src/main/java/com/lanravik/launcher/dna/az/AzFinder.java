@@ -36,7 +36,7 @@ import screen.ScreenMetrics;
 import executor.AsyncExecutor;
 import wallpaper.WallpaperChangeListener;
 import anim.Interpolators;
-import style.AppLibraryStyle;
+import X4.AppLibraryStyle;
 import adapter.AppAdapter;
 import adapter.CustomAdapter;
 import Z4.RecyclerItemTouchListener;

@@ -259,11 +259,11 @@ public class DockSettingView extends BottomPopLayout implements CompoundButton.O
         } else if (shadowSeekBar == seekBar) {
             DockSettings.getInstance().setShadow(rawProgress);
         } else if (heightSeekBar == seekBar) {
-            // Height and icon size pass 60 to LayoutUtils.toValue; syncHeightProgress and
-            // syncIconSizeProgress pass the same 60 to toProgress, so change them together.
-            UserSettings.getInstance().setSize(Orientation.VERTICAL, LayoutUtils.toValue(progress, 60));
+            // Height and icon size pass 60 to LayoutUtils.progressToValue; syncHeightProgress and
+            // syncIconSizeProgress pass the same 60 to valueToProgress, so change them together.
+            UserSettings.getInstance().setSize(Orientation.VERTICAL, LayoutUtils.progressToValue(progress, 60));
         } else if (iconSizeSeekBar == seekBar) {
-            UserSettings.getInstance().setIconSize(PageType.DOCK, LayoutUtils.toValue(progress, 60));
+            UserSettings.getInstance().setIconSize(PageType.DOCK, LayoutUtils.progressToValue(progress, 60));
         } else if (scaleSeekBar == seekBar) {
             float newScale = rawProgress;
             // Example: progress 70 gives (0.7 - 0.5) * 0.5 + 1 = 1.1.
@@ -505,11 +505,11 @@ public class DockSettingView extends BottomPopLayout implements CompoundButton.O
     }
 
     private void syncHeightProgress() {
-        heightSeekBar.setProgress(LayoutUtils.toProgress(UserSettings.getInstance().getSize(Orientation.VERTICAL), 60));
+        heightSeekBar.setProgress(LayoutUtils.valueToProgress(UserSettings.getInstance().getSize(Orientation.VERTICAL), 60));
     }
 
     public final void syncIconSizeProgress() {
-        iconSizeSeekBar.setProgress(LayoutUtils.toProgress(UserSettings.getInstance().getIconSize(PageType.DOCK), 60));
+        iconSizeSeekBar.setProgress(LayoutUtils.valueToProgress(UserSettings.getInstance().getIconSize(PageType.DOCK), 60));
     }
 
     private void syncScaleProgress() {

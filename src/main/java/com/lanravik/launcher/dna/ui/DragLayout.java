@@ -73,7 +73,7 @@ import itemview.ItemPreviewListener;
 import itemview.ItemTouchListener;
 
 import grid.GridConfigProvider;
-import grid.GridMetrics;
+import grid.GridConfig;
 import grid.ItemRegistry;
 
 import screens.ScreenManager;
@@ -1237,8 +1237,8 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
                         baseScreenItemView.getOrderIndex(), AppSettings.getInstance().getColumnCount(),
                         AppSettings.getInstance().getColumnCount());
                 position = new DelResult(
-                        GridMetrics.getInstance().getCellX(gravityIndex, GridConfigProvider.getInstance().getBoardCellSize()),
-                        GridMetrics.getInstance().getCellY(gravityIndex, GridConfigProvider.getInstance().getBoardCellSize()));
+                        GridConfig.getInstance().getItemX(gravityIndex, GridConfigProvider.getInstance().getBoardCellSize()),
+                        GridConfig.getInstance().getItemY(gravityIndex, GridConfigProvider.getInstance().getBoardCellSize()));
             }
 
             boolean isGoOut = !dragItem.isLibraryItem() ?
@@ -1416,8 +1416,8 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
             if (DragManager.getInstance().getDragSource() != null && !TextUtils.isEmpty(dragItem.getFolderKey())) {
                 int screenIndex = baseScreenItemView.getOrderIndex();
                 position = new DelResult(
-                        GridMetrics.getInstance().getCellX(screenIndex, GridConfigProvider.getInstance().getBoardCellSize()),
-                        GridMetrics.getInstance().getCellY(screenIndex, GridConfigProvider.getInstance().getBoardCellSize()));
+                        GridConfig.getInstance().getItemX(screenIndex, GridConfigProvider.getInstance().getBoardCellSize()),
+                        GridConfig.getInstance().getItemY(screenIndex, GridConfigProvider.getInstance().getBoardCellSize()));
             } else {
                 position = baseScreenItemView.getDockPosition(baseScreenItemView.getItemData().layoutIndex);
             }

@@ -31,7 +31,7 @@ import screen.ScreenMetrics;
 import anim.Interpolators;
 import debug.DebugConfig;
 import drag.DragManager;
-import m5.GridConfig;
+import grid.GridConfig;
 import grid.GridConfigProvider;
 import m6.MarginScale;
 import p5.ScreenManager;
@@ -406,11 +406,11 @@ public class HotSeat extends BaseContainer implements BlurTarget.BlurListener {
             // The horizontal span is narrowed by half the grid side spacing plus the screen insets
             // indexed 1 and 3.
             left =
-                    GridConfig.get().getLeftSpacing() / 2
+                    GridConfig.getInstance().getLeftSpacing() / 2
                             + ScreenMetrics.getInstance().getInset(1);
             right =
                     ScreenMetrics.getInstance().getScreenWidth()
-                            - GridConfig.get().getRightSpacing() / 2
+                            - GridConfig.getInstance().getRightSpacing() / 2
                             - ScreenMetrics.getInstance().getInset(3);
             // Turns the bottom inset into a y coordinate measured from the top. In the blur
             // example that is 200-60 = 140.
@@ -426,10 +426,10 @@ public class HotSeat extends BaseContainer implements BlurTarget.BlurListener {
 
             int left = inset;
             int right = GridConfigProvider.getInstance().getDockSize() - inset;
-            int top = GridConfig.get().getTopInset() + ScreenMetrics.getInstance().getInset(2);
+            int top = GridConfig.getInstance().getTopInset() + ScreenMetrics.getInstance().getInset(2);
             int bottom =
                     ScreenMetrics.getInstance().getScreenHeight()
-                            - GridConfig.get().getBottomInset()
+                            - GridConfig.getInstance().getBottomInset()
                             - ScreenMetrics.getInstance().getInset(4);
 
             backgroundDrawable.setBounds(left, top, right, bottom);
@@ -449,11 +449,11 @@ public class HotSeat extends BaseContainer implements BlurTarget.BlurListener {
         }
         // With no children it falls back to the grid icon size, which avoids dividing by zero.
         // Example: area 1000, left spacing 40, 4 children gives 240.
-        int iconSize = childCount > 0 ? (iconAreaSize - GridConfig.get().getLeftSpacing()) / childCount : GridConfig.get().getIconSize();
+        int iconSize = childCount > 0 ? (iconAreaSize - GridConfig.getInstance().getLeftSpacing()) / childCount : GridConfigProvider.getInstance().getIconSize();
         int minSize = Math.min(iconSize, GridConfigProvider.getInstance().getIconSize());
         // The offset is produced only along the dock's axis. The other axis stays 0.
-        float offsetX = isAtBottom() ? GridConfig.get().computeOffsetX(index, minSize, iconSize) : 0;
-        float offsetY = !isAtBottom() ? GridConfig.get().computeOffsetY(index, minSize, iconSize, childCount) : 0;
+        float offsetX = isAtBottom() ? GridConfig.getInstance().computeOffsetX(index, minSize, iconSize) : 0;
+        float offsetY = !isAtBottom() ? GridConfig.getInstance().computeOffsetY(index, minSize, iconSize, childCount) : 0;
         return new DelResult(offsetX, offsetY);
     }
 }

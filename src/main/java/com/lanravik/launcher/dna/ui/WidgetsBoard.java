@@ -299,7 +299,7 @@ public class WidgetsBoard extends BaseContainer implements BoardLayout.BoardCall
         } else {
             // getOffset gives the top of that cell, so one cell size is added to include its
             // height. An empty screen has height 0.
-            contentHeight = (int) GridConfig.getInstance().getOffset(mostEndLayoutIndex, GridConfigProvider.getInstance().getBoardCellSize()) + GridConfigProvider.getInstance().getBoardCellSize();
+            contentHeight = (int) GridConfig.getInstance().getItemY(mostEndLayoutIndex, GridConfigProvider.getInstance().getBoardCellSize()) + GridConfigProvider.getInstance().getBoardCellSize();
         }
         if (DebugConfig.LOG) {
             Logger.log("WidgetsBoard", "updateBorders : contentHeight(" + contentHeight + ") mostEnd(" + mostEndLayoutIndex + ")");

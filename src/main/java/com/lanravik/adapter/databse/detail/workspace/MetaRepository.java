@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.lanravik.adapter.databse.detail.workspace.base.BaseMetaRepository;
 
 import metadb.MetaDao;
-import metadb.PageMeta;
+import meta.PageMeta;
 import model.AppItemInfo;
 import repository.Callbacks;
 

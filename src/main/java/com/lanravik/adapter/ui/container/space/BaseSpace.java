@@ -21,7 +21,7 @@ import host.HostActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import model.PageMeta;
+import meta.PageMeta;
 
 import pagestate.PageStateListener;
 

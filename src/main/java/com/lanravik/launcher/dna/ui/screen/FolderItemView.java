@@ -26,6 +26,7 @@ import com.lanravik.launcher.dna.ui.MenuPopWindow;
 import com.lanravik.launcher.dna.ui.WidgetsBoard;
 import com.lanravik.launcher.dna.ui.screen.base.abs.BaseScreenItemView;
 import com.lanravik.launcher.dna.user.AppSettings;
+import com.lanravik.launcher.dna.user.UserSettings;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import m5.GridConfig;
+import grid.GridConfig;
 import grid.GridConfigProvider;
 import m5.GridMetrics;
 
@@ -329,7 +330,7 @@ public class FolderItemView
         // icon
         ViewStyles.applyCorners(container, getVerticalBias(), GridConfigProvider.getInstance().getCornerRadius());
         // title
-        ViewStyles.applyLabelStyle(titleView, getVerticalBias(), GridConfig.getInstance().getLabelColor(),
+        ViewStyles.applyLabelStyle(titleView, getVerticalBias(), UserSettings.getInstance().getTextColor(getContext()),
                 GridConfigProvider.getInstance().getCornerRadius(), getLabelMaxLines());
         // Background and foreground are recreated on every call.
         container.setBackground(ViewStyles.createBackground(false));

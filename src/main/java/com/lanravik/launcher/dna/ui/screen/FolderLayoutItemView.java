@@ -21,7 +21,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import grid.GridConfigProvider;
-import m5.GridMetrics;
+import grid.GridConfig;
 
 import debug.DebugConfig;
 import drag.DragInfo;
@@ -231,8 +231,8 @@ public class FolderLayoutItemView
     @Override
     public DelResult getScreenPosition(int index) {
         return new DelResult(
-                GridMetrics.getInstance().getCellX(index, GridConfigProvider.getInstance().getCellHeight()),
-                GridMetrics.getInstance().getCellY(index, GridConfigProvider.getInstance().getCellHeight())
+                GridConfig.getInstance().getItemX(index, GridConfigProvider.getInstance().getCellHeight()),
+                GridConfig.getInstance().getItemY(index, GridConfigProvider.getInstance().getCellHeight())
         );
     }
 }

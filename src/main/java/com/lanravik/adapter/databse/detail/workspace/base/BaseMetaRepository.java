@@ -1,7 +1,7 @@
 package com.lanravik.adapter.databse.detail.workspace.base;
 
 import metadb.MetaDao;
-import metadb.PageMeta;
+import meta.PageMeta;
 import repository.Callbacks;
 
 import com.lanravik.adapter.databse.LauncherDatabase;

@@ -1,6 +1,6 @@
 package com.lanravik.adapter.runtime.feature.impl.debug;
 
-import page.PageMeta;
+import meta.PageMeta;
 
 import base.Feature;
 

@@ -2,7 +2,7 @@ package com.lanravik.adapter.ui.container.homepage.dock;
 
 import provider.PageContainerProvider;
 
-import model.PageMeta;
+import meta.PageMeta;
 
 import host.HostActivity;
 

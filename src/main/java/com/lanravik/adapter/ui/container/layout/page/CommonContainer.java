@@ -24,7 +24,7 @@ import host.HostActivity;
 import item.PageItemView;
 import locator.ServiceLocator;
 import com.lanravik.core.utils.Logger;
-import model.PageMeta;
+import meta.PageMeta;
 import pagelayout.PageLayoutHelper;
 import state.LayoutState;
 import sync.ItemStateSync;

@@ -137,8 +137,8 @@ public class CommonItemData extends com.lanravik.launcher.dna.model.data.BaseDat
                 AppWidgetManager.getInstance(App.getInstance().getApplicationContext()).getAppWidgetInfo(widgetId);
         // Span is the cells the widget's minimum size needs, capped by the grid. For example, a
         // widget needing 5 rows on a 4-row grid gets spanV 4.
-        int rowCount = Math.min(GridConfig.instance().rowCount(), BitmapUtils.toCellCount(DensityUtils.pxToDp(info.minHeight)));
-        int colCount = Math.min(GridConfig.instance().columnCount(), BitmapUtils.toCellCount(DensityUtils.pxToDp(info.minWidth)));
+        int rowCount = Math.min(GridConfig.getInstance().getRowCount(), BitmapUtils.toCellCount(DensityUtils.pxToDp(info.minHeight)));
+        int colCount = Math.min(GridConfig.getInstance().getColumnCount(), BitmapUtils.toCellCount(DensityUtils.pxToDp(info.minWidth)));
         item.setSpanV(rowCount);
         item.setSpanH(colCount);
 
@@ -158,8 +158,8 @@ public class CommonItemData extends com.lanravik.launcher.dna.model.data.BaseDat
      */
     public static CommonItemData convertByWidgetInfo(AppWidgetProviderInfo appWidgetProviderInfo) {
         WidgetItem item = new WidgetItem();
-        int rowCount = Math.min(GridConfig.instance().rowCount(), BitmapUtils.toCellCount(DensityUtils.pxToDp(appWidgetProviderInfo.minHeight)));
-        int colCount = Math.min(GridConfig.instance().columnCount(), BitmapUtils.toCellCount(DensityUtils.pxToDp(appWidgetProviderInfo.minWidth)));
+        int rowCount = Math.min(GridConfig.getInstance().getRowCount(), BitmapUtils.toCellCount(DensityUtils.pxToDp(appWidgetProviderInfo.minHeight)));
+        int colCount = Math.min(GridConfig.getInstance().getColumnCount(), BitmapUtils.toCellCount(DensityUtils.pxToDp(appWidgetProviderInfo.minWidth)));
         item.setSpanV(rowCount);
         item.setSpanH(colCount);
         CommonItemData data = new CommonItemData();
@@ -393,9 +393,9 @@ public class CommonItemData extends com.lanravik.launcher.dna.model.data.BaseDat
     public int smartEndLayoutIndex() {
         // Cell index of the bottom-right corner. With 4 columns, start 5 (row 1, col 1), spanV 2
         // and spanH 2: (1+2)*4-1-(4-1-2) = 10, which is row 2, col 2.
-        int startRow = smartLayoutIndex() / GridConfig.instance().columnCount();
+        int startRow = smartLayoutIndex() / GridConfig.getInstance().getColumnCount();
         int spanRow = checkScreenItem().spanV();
-        return (startRow + spanRow) * GridConfig.instance().columnCount() - 1
-                - (GridConfig.instance().columnCount() - smartLayoutIndex() % GridConfig.instance().columnCount() - checkScreenItem().spanH());
+        return (startRow + spanRow) * GridConfig.getInstance().getColumnCount() - 1
+                - (GridConfig.getInstance().getColumnCount() - smartLayoutIndex() % GridConfig.getInstance().getColumnCount() - checkScreenItem().spanH());
     }
 }

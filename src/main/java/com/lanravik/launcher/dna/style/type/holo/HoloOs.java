@@ -381,13 +381,13 @@ public class HoloOs extends BaseOs implements View.OnClickListener,
     @Override
     public void onScrollBarUpdate() {
         // The drawer and its mini hosts use different host types, so both are read again here.
-        alphabetView.applyLibStyle(AppLibraryPrefs.getInstance().getHost(AppHostType.TYPE_HOLO_DRAWER));
-        alphabetView.setLayoutType(AppLibraryPrefs.getInstance().getLayoutType(LauncherStyle.HOLO));
+        alphabetView.applyLibStyle(AppLibraryPrefs.getInstance().getStyle(AppHostType.TYPE_HOLO_DRAWER));
+        alphabetView.setLayoutType(AppLibraryPrefs.getInstance().getStyleType(LauncherStyle.HOLO));
         alphabetView.setBoardAlign(AppLibraryPrefs.getInstance().getBoardAlign());
         alphabetView.forEachMinimalHost(new AlphabetView.HostCallback() {
             @Override
             public void apply(MinimalHost host) {
-                host.setHost(AppLibraryPrefs.getInstance().getHost(AppHostType.TYPE_MINI_HOST));
+                host.updateStyle(AppLibraryPrefs.getInstance().getStyle(AppHostType.TYPE_MINI_HOST));
             }
         });
     }

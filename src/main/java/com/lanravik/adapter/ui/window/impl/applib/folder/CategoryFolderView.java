@@ -3,7 +3,7 @@ package com.lanravik.adapter.ui.window.impl.applib.folder;
 import com.lanravik.launcher.R;
 import databinding.FolderTitleBinding;
 
-import repository.BaseRepository;
+import unnamed.ListCallback;
 
 import model.AppInfo;
 
@@ -123,9 +123,10 @@ public class CategoryFolderView extends BaseFastFrameLayout implements View.OnCl
     public void loadFolderItems() {
         LabelRepository repos = LauncherDatabase.getInstance().getRepository(LabelRepository.class);
         repos.loadLabelRange(folderId,
-                Integer.MAX_VALUE, new BaseRepository.Callback<AppInfo>() {
+                Integer.MAX_VALUE, new ListCallback() {
                     @Override
-                    public void onResult(List<AppInfo> items) {
+                    public void onResult(List rows) {
+                        final List<AppInfo> items = rows;
                         // Views are changed only inside runOnMain.
                         ItemStateSync.runOnMain(new Runnable() {
                             @Override

@@ -200,7 +200,7 @@ public class AppLibraryView extends BaseBoardLayout implements BoardListener,
      * take 4 spans (6 per row).
      */
     public void updateGridLayout() {
-        int columns = AppLibraryPrefs.getInstance().getColumnCount();
+        int columns = AppLibraryPrefs.getInstance().getSizeValue();
         int rows = (int) (ScreenMetrics.getInstance().getCellRatio() * columns);
         columnCount = columns * rows;
 

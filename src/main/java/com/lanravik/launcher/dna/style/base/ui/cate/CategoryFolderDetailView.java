@@ -80,7 +80,7 @@ public class CategoryFolderDetailView extends BaseFrameLayout implements View.On
     public void postInit() {
         // The portrait column count is the column factor times 1.5, rounded and kept within 4..8,
         // so a factor of 4 gives 6.
-        int scaledColumns = Math.round(AppLibraryPrefs.getInstance().getColumnFactor() * 1.5f);
+        int scaledColumns = Math.round(AppLibraryPrefs.getInstance().getSizeValue() * 1.5f);
         int portraitColumns = LayoutUtils.clamp(scaledColumns, 4, 8);
         int landscapeColumns = (int) (ScreenMetrics.getInstance().getWidth() * portraitColumns);
         // 总列数取两种列数的乘积，以便竖屏与横屏都能整除

@@ -428,7 +428,7 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
         if (DebugConfig.LOG) {
             Logger.logTag("LAUNCHING_PROGRESS", "updateLibStyle start");
         }
-        Logger.logTag("APP_DRAWER", "updateLibStyle() drawer appLibraryStyle : " + appLibraryStyle.styleId);
+        Logger.logTag("APP_DRAWER", "updateLibStyle() drawer appLibraryStyle : " + appLibraryStyle.id);
         this.libraryStyle = appLibraryStyle;
 
         updateAttrs();
@@ -614,7 +614,7 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
     @Override
     public void initAdapter() {
         if (libraryStyle == null) {
-            libraryStyle = AppLibraryPrefs.getInstance().getLibraryStyle(AppHostType.TYPE_MINI_DRAWER);
+            libraryStyle = AppLibraryPrefs.getInstance().getStyle(AppHostType.TYPE_MINI_DRAWER);
         }
         if (DebugConfig.DRAW_BOUNDS) {
             appList.setBackgroundColor(ColorUtil.randomColor());
@@ -654,7 +654,7 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
 
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.AlphabetView);
 
-        libraryStyle = AppLibraryStyle.fromId(typedArray.getInteger(2, -1));
+        libraryStyle = AppLibraryStyle.create(typedArray.getInteger(2, -1));
 
         // -1 means no fixed margin. setMargins uses it only when positive.
         fixedMarginStart = typedArray.getDimensionPixelSize(1, -1);
@@ -736,7 +736,7 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
         // The highlight is drawn 1.5 times the letter size. The shadow blur is half the base size.
         highlightPaint.setTextSize(textSize * 1.5f);
 
-        if (AppLibraryPrefs.getInstance().isTextShadowEnabled()) {// 更换字体阴影
+        if (AppLibraryPrefs.getInstance().isShadowEnabled()) {// 更换字体阴影
             highlightPaint.setShadowLayer(textSize / 2f, 4, 0, libraryStyle.shadowColor);
         } else {
             highlightPaint.setShadowLayer(0, 0, 0, 0);
@@ -1858,7 +1858,7 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
 
         setHighLightPaintTextSize(textSize);
 
-        if (AppLibraryPrefs.getInstance().isTextShadowEnabled()) {
+        if (AppLibraryPrefs.getInstance().isShadowEnabled()) {
             letterPaint.setShadowLayer(textSize / 2f, 4, 0, libraryStyle.shadowColor);
         } else {
             letterPaint.setShadowLayer(0, 4, 0, 0);

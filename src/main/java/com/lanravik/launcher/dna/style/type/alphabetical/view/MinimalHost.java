@@ -212,10 +212,10 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
         // Throws NullPointerException if the view is not attached to a parent.
         if (parent.getWidth() < parent.getHeight()) {
             // portrait
-            libraryStyle.itemSize = (int) (libraryStyle.sizeRatio * parent.getHeight());
+            libraryStyle.itemHeight = (int) (libraryStyle.sizeRatio * parent.getHeight());
         } else {
             // landscape
-            libraryStyle.itemSize = (int) (libraryStyle.sizeRatio *
+            libraryStyle.itemHeight = (int) (libraryStyle.sizeRatio *
                     (parent.getHeight() + parent.getWidth()) / 2f);
         }
     }
@@ -267,12 +267,12 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
                 int index = parent.getChildAdapterPosition(view);
                 // The first and middle items get spacing above and below; the last item gets none.
                 if (index == 0) {
-                    outRect.bottom = outRect.top = libraryStyle.spacing;
+                    outRect.bottom = outRect.top = libraryStyle.itemMargin;
                 } else if (index == parent.getAdapter().getItemCount() - 1) {
                     outRect.top = 0;
                     outRect.bottom = 0;
                 } else {
-                    outRect.bottom = outRect.top = libraryStyle.spacing;
+                    outRect.bottom = outRect.top = libraryStyle.itemMargin;
                 }
             }
         });
@@ -350,19 +350,19 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
     public final void updateLayoutManager() {
         // columns[0] is the grid's total span count. App entries (type 2) take columns[2] in
         // portrait and columns[3] in landscape; every other entry takes columns[1].
-        gridManager = new GridLayoutManager(getContext(), libraryStyle.columns[0]);
+        gridManager = new GridLayoutManager(getContext(), libraryStyle.spanCounts[0]);
         gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 if (itemList.get(position).type == 2) {
                     // app item
                     if (getWidth() < getHeight()) {
-                        return libraryStyle.columns[2];
+                        return libraryStyle.spanCounts[2];
                     } else {
-                        return libraryStyle.columns[3];
+                        return libraryStyle.spanCounts[3];
                     }
                 }
-                return libraryStyle.columns[1];
+                return libraryStyle.spanCounts[1];
             }
         });
         minimalList.setLayoutManager(gridManager);
@@ -373,7 +373,7 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
      * applied, and the sync uses the new column count.
      */
     public void updateStyle(AppLibraryStyle appLibraryStyle) {
-        Logger.debug("APP_DRAWER", "updateLibStyle() minimal appLibraryStyle : " + appLibraryStyle.type);
+        Logger.debug("APP_DRAWER", "updateLibStyle() minimal appLibraryStyle : " + appLibraryStyle.id);
         libraryStyle = appLibraryStyle;
         adjustItemSpacing();
         adapter.updateStyle(appLibraryStyle);
@@ -599,7 +599,7 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
         // last row can be scrolled clear.
         return Math.max(minScroll,
                 (int) (topOffset + (libraryStyle == null ? 0 : computeContentHeight()) + bottomPad +
-                        (AppSettings.getInstance().isEditing() ? libraryStyle.itemSize : 0)));
+                        (AppSettings.getInstance().isEditing() ? libraryStyle.itemHeight : 0)));
     }
 
     @Override
@@ -643,10 +643,10 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
         if (AppSettings.getInstance().isEditing()) {
             int rowCount1 = LayoutUtils.calcRows(itemList.getPinnedCount(), getColumnCount()) + 1
                     + getSavedRowCount();
-            return rowCount1 * (libraryStyle.itemSize + 2 * libraryStyle.spacing) + getExtraTopPadding();
+            return rowCount1 * (libraryStyle.itemHeight + 2 * libraryStyle.itemMargin) + getExtraTopPadding();
         } else {
             int rowCount2 = LayoutUtils.calcRows(itemList.getCount(), getColumnCount());
-            return rowCount2 * (libraryStyle.itemSize + 2 * libraryStyle.spacing) + getExtraTopPadding();
+            return rowCount2 * (libraryStyle.itemHeight + 2 * libraryStyle.itemMargin) + getExtraTopPadding();
         }
     }
 
@@ -655,13 +655,13 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
     }
 
     public final int getColumnCount() {
-        return libraryStyle.columnCount(getWidth() < getHeight());
+        return libraryStyle.getColumnCount(getWidth() < getHeight());
     }
 
     public final int getExtraTopPadding() {
         if (AppSettings.getInstance().isEditing()) {
             // While editing, one item size is swapped for the editing extra height.
-            return DensityUtils.getDimen(R.dimen.minimal_editing_extra_height) - libraryStyle.itemSize;
+            return DensityUtils.getDimen(R.dimen.minimal_editing_extra_height) - libraryStyle.itemHeight;
         }
         return 0;
     }
@@ -868,7 +868,7 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
 
     public final void adjustItemSpacing() {
         // Styles other than 3 and 4 get a fixed 7dp spacing
-        if (libraryStyle.type != 3 && libraryStyle.type != 4) {
+        if (libraryStyle.id != 3 && libraryStyle.id != 4) {
             // Writes into libraryStyle itself, so the margins stay with that style object.
             libraryStyle.marginEnd = libraryStyle.marginStart = DensityUtils.dpToPx(7f);
         }

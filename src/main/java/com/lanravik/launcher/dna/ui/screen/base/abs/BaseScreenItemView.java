@@ -496,7 +496,7 @@ public abstract class BaseScreenItemView<T extends ScreenItem> extends Constrain
         // The smart index is turned into a concrete cell index for this item's spans.
         int layoutIndex = getScreenConfig().computeLayoutIndex(smartLayoutIndex, screenItem.spanV(), screenItem.spanH());
         if (itemData.screenType == ScreenType.SCREEN.type() || itemData.screenType == ScreenType.BOARD.type()) {
-            return new DelResult(GridConfig.get().getItemX(layoutIndex, GridConfigProvider.getInstance().getCellWidth()), GridConfig.get().getItemY(layoutIndex, GridConfigProvider.getInstance().getMaxHeight()));
+            return new DelResult(GridConfig.getInstance().getItemX(layoutIndex, GridConfigProvider.getInstance().getCellWidth()), GridConfig.getInstance().getItemY(layoutIndex, GridConfigProvider.getInstance().getMaxHeight()));
         } else {
             if (itemData.screenType == ScreenType.DOCK.type()) {
                 if (DebugConfig.verbose)

@@ -194,10 +194,10 @@ public class AboutPage extends BaseSettingsPage {
 
         // Taps at 0, 1000, 2000, 3000 and 4000 ms toggle. A 1600 ms gap restarts counting, and
         // that tap becomes count 1.
-        if (now - tracker.lastTime > 1500) {
+        if (now - tracker.value > 1500) {
             tracker.count = 0;
         }
-        tracker.lastTime = now;
+        tracker.value = now;
         tracker.count++;
 
         if (tracker.count < 5) return;

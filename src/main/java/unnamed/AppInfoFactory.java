@@ -84,11 +84,11 @@ public abstract class AppInfoFactory {
 
         int type = entity.type;
         if (type == 1000 || type == 5000003) {
-            entity.gridCols = (Integer) ((CachedResourceValue) ((TypedHolder) settings.homeGrid.get()).columns).getValue();
-            entity.gridRows = (Integer) ((CachedResourceValue) ((TypedHolder) settings.homeGrid.get()).rows).getValue();
+            entity.gridCols = settings.getColumns();
+            entity.gridRows = settings.getRows();
         } else if (type == 1001 || type == 5000004) {
-            entity.gridCols = (Integer) ((CachedResourceValue) ((TypedHolder) settings.dockGrid.get()).columns).getValue();
-            entity.gridRows = (Integer) ((CachedResourceValue) ((TypedHolder) settings.dockGrid.get()).rows).getValue();
+            entity.gridCols = settings.getDockColumns();
+            entity.gridRows = settings.getDockRows();
         } else if (type == 5000 || type == 5000005) {
             ((FolderCapacity) ((ServiceContainer) components.serviceContainer).get(FolderCapacity.class)).getClass();
             entity.gridCols = FolderCapacity.getColumns();
@@ -163,8 +163,8 @@ public abstract class AppInfoFactory {
         // position.
         LauncherItemEntity entity = createItem(id, 201, 1001, metaTypeToString(1001), rank, 1, 1);
         ClassicSettings settings = (ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(ClassicSettings.class);
-        entity.gridCols = (Integer) ((CachedResourceValue) ((TypedHolder) settings.dockGrid.get()).columns).getValue();
-        entity.gridRows = (Integer) ((CachedResourceValue) ((TypedHolder) settings.dockGrid.get()).rows).getValue();
+        entity.gridCols = settings.getDockColumns();
+        entity.gridRows = settings.getDockRows();
         return entity;
     }
 
@@ -182,7 +182,7 @@ public abstract class AppInfoFactory {
         int startY = settings.getColumns();
         // The glance grid spans the home and dock columns together. For example, 5 home columns
         // plus 4 dock columns give 9.
-        entity.gridCols = ((Integer) ((CachedResourceValue) ((TypedHolder) settings.dockGrid.get()).columns).getValue()).intValue() + startY;
+        entity.gridCols = settings.getDockColumns() + startY;
         entity.gridRows = settings.getRows();
         return entity;
     }

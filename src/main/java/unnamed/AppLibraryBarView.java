@@ -195,7 +195,7 @@ public final class AppLibraryBarView extends ShapeBaseView implements BlurStyled
         final TaggedHolder b = binding;
         ((SearchBox) b.third).clearFocus();
         ((SearchBox) b.third).setText("");
-        KeyboardUtils.hide((SearchBox) b.third);
+        com.lanravik.core.utils.KeyboardUtils.hideKeyboard((SearchBox) b.third);
         ((SearchBox) b.third).setEnabled(false);
         ((LinearLayoutCompat) b.fourth).setGravity(Gravity.CENTER);
         ((FontAwareTextView) cancelBinding.second).setVisibility(View.GONE);

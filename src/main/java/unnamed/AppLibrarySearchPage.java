@@ -283,7 +283,7 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
      * typing runs one search. searchQuery updates at once, so the task sees the latest text.
      */
     public @Override void afterTextChanged(Editable editable) {
-        this.searchQuery = TextValues.asString(editable);
+        this.searchQuery = ArgbUtils.asString(editable);
         ObfuscatedTaskRunner task = this.searchTask;
         ThreadUtils.cancelRunnable(task);
         ThreadUtils.runOnMainDelayed(task, 120L);

@@ -1160,9 +1160,9 @@ public abstract class AppUtils5 {
 	 * without brackets.
 	 */
 	public static final String toCanonicalHost(String host) {
-		if (StringSearchUtils.contains(host, ":")) {
+		if (host.contains(":")) {
 			InetAddress inetAddress;
-			if (StringMatchUtils.startsWith(host, "[", false) && StringMatchUtils.endsWith(host, "]", false)) {
+			if (host.startsWith("[") && host.endsWith("]")) {
 				inetAddress = parseIpv6(1, host, host.length() - 1);
 			} else {
 				inetAddress = parseIpv6(0, host, host.length());
@@ -1256,7 +1256,7 @@ public abstract class AppUtils5 {
 					return null;
 				}
 				int next = cursor + 2;
-				if (next <= limit && StringMatchUtils.regionMatches(input, cursor, "::", false)) {
+				if (next <= limit && input.startsWith("::", cursor)) {
 					// An address may hold only one "::".
 					if (pointerAt != -1) {
 						return null;
@@ -1271,8 +1271,8 @@ public abstract class AppUtils5 {
 					groupOffset = next;
 				} else {
 					if (b != 0) {
-						if (!StringMatchUtils.regionMatches(input, cursor, ":", false)) {
-							if (StringMatchUtils.regionMatches(input, cursor, ".", false)) {
+						if (!input.startsWith(":", cursor)) {
+							if (input.startsWith(".", cursor)) {
 								// the last group is an embedded IPv4 address; reparse it from its start
 								int d = b - 2;
 								int ipv4Start = d;

@@ -133,15 +133,15 @@ public final class BackgroundTask4 implements Runnable{
                 updatedIndex.groups=(List)this.payload;
                 updatedIndex.reset();
                 ((InternalSubchannel)this.target).addressGroups=(List)this.payload;
-                ConnectivityState currentState=((InternalSubchannel)this.target).stateInfo.state;
-                ConnectivityState ready=ConnectivityState.READY;
+                ClientRequest currentState=((InternalSubchannel)this.target).stateInfo.state;
+                ClientRequest ready=ClientRequest.READY;
                 ManagedTransport transportToShutdown;
                 resolved:{
                     addressFound:{
                         // Only a READY or CONNECTING subchannel has an address in use. In any
                         // other state the new groups simply apply from the first address on the
                         // next connect.
-                        if(currentState==ready||((InternalSubchannel)this.target).stateInfo.state==ConnectivityState.CONNECTING){
+                        if(currentState==ready||((InternalSubchannel)this.target).stateInfo.state==ClientRequest.CONNECTING){
                             // keep the current address if it is still part of the new groups
                             AddressIndex searchIndex=((InternalSubchannel)this.target).addressIndex;
                             for(int i=0;i<searchIndex.groups.size();i++){
@@ -154,7 +154,7 @@ public final class BackgroundTask4 implements Runnable{
                                     break addressFound;
                                 }
                             }
-                            ConnectivityState latestState=((InternalSubchannel)this.target).stateInfo.state;
+                            ClientRequest latestState=((InternalSubchannel)this.target).stateInfo.state;
                             InternalSubchannel subchannel=(InternalSubchannel)this.target;
                             // The address in use is gone while READY. The active transport is
                             // detached and the subchannel drops to IDLE, but its shutdown is left
@@ -163,7 +163,7 @@ public final class BackgroundTask4 implements Runnable{
                                 transportToShutdown=subchannel.activeTransport;
                                 ((InternalSubchannel)this.target).activeTransport=null;
                                 ((InternalSubchannel)this.target).addressIndex.reset();
-                                InternalSubchannel.gotoNonErrorState((InternalSubchannel)this.target,ConnectivityState.IDLE);
+                                InternalSubchannel.gotoNonErrorState((InternalSubchannel)this.target,ClientRequest.IDLE);
                                 break resolved;
                             }
                             // The address is gone while CONNECTING. The pending attempt is
@@ -197,7 +197,7 @@ public final class BackgroundTask4 implements Runnable{
                 return;
             }
             case 2:{
-                if(((InternalSubchannel)((LinkedTask)this.target).subchannel).stateInfo.state==ConnectivityState.SHUTDOWN){
+                if(((InternalSubchannel)((LinkedTask)this.target).subchannel).stateInfo.state==ClientRequest.SHUTDOWN){
                     return;
                 }
                 // Losing the active transport only resets the index and moves to IDLE. No
@@ -205,14 +205,14 @@ public final class BackgroundTask4 implements Runnable{
                 if(((InternalSubchannel)((LinkedTask)this.target).subchannel).activeTransport==((LinkedTask)this.target).transport){
                     ((InternalSubchannel)((LinkedTask)this.target).subchannel).activeTransport=null;
                     ((InternalSubchannel)((LinkedTask)this.target).subchannel).addressIndex.reset();
-                    InternalSubchannel.gotoNonErrorState((InternalSubchannel)((LinkedTask)this.target).subchannel,ConnectivityState.IDLE);
+                    InternalSubchannel.gotoNonErrorState((InternalSubchannel)((LinkedTask)this.target).subchannel,ClientRequest.IDLE);
                     return;
                 }
                 // A failure of the pending transport moves on to the next address. A transport
                 // that is neither active nor pending is ignored.
                 if(((InternalSubchannel)((LinkedTask)this.target).subchannel).pendingTransport==((LinkedTask)this.target).transport){
                     boolean connecting=true;
-                    if(((InternalSubchannel)((LinkedTask)this.target).subchannel).stateInfo.state!=ConnectivityState.CONNECTING){
+                    if(((InternalSubchannel)((LinkedTask)this.target).subchannel).stateInfo.state!=ClientRequest.CONNECTING){
                         connecting=false;
                     }
                     // This throws unless the subchannel is CONNECTING, since a pending transport
@@ -239,7 +239,7 @@ public final class BackgroundTask4 implements Runnable{
                     owner.syncContext.throwIfNotInThisContext();
                     // TRANSIENT_FAILURE must carry a non-OK status; an OK status throws here.
                     com.google.common.base.Preconditions.checkArgument(!error.isOk(), "The error status must not be OK");
-                    owner.gotoState(new ConnectivityStateInfo(ConnectivityState.TRANSIENT_FAILURE,error));
+                    owner.gotoState(new ConnectivityState(ClientRequest.TRANSIENT_FAILURE,error));
                     // The backoff policy is created on the first exhausted pass and reused while
                     // it stays set, so later failures continue its sequence.
                     if(owner.reconnectPolicy==null){
@@ -1346,7 +1346,7 @@ public final class BackgroundTask4 implements Runnable{
                         // balancer is replaced by a no-op one, and an OK status is recorded so the
                         // resolver is not asked to retry.
                         StatusCodes error = StatusCodes.INTERNAL.withDescription(ex2.getMessage());
-                        owner.updateBalancingState(ConnectivityState.TRANSIENT_FAILURE, new ErrorPicker(error));
+                        owner.updateBalancingState(ClientRequest.TRANSIENT_FAILURE, new ErrorPicker(error));
                         ((LoadBalancer) manager.delegate).shutdown();
                         manager.delegateProvider = null;
                         manager.delegate = new NoopBalancer();
@@ -1360,7 +1360,7 @@ public final class BackgroundTask4 implements Runnable{
                 // A new balancer is created only when the policy name changes. The channel shows
                 // CONNECTING and the old balancer is shut down before the new one is built.
                 if ((LoadBalancerProvider) manager.delegateProvider == null || !provider.getPolicyName().equals(((LoadBalancerProvider) manager.delegateProvider).getPolicyName())) {
-                    owner.updateBalancingState(ConnectivityState.CONNECTING, new PendingPicker(0));
+                    owner.updateBalancingState(ClientRequest.CONNECTING, new PendingPicker(0));
                     ((LoadBalancer) manager.delegate).shutdown();
                     manager.delegateProvider = provider;
                     Object[] names = new Object[2];

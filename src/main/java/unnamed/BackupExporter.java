@@ -160,7 +160,7 @@ public abstract class BackupExporter {
                 // A positive container id gives a per-container key. For example, type 2 and id 15
                 // give "source-meta:2:15". A zero or negative id falls back to a key built from
                 // the type and "root:".
-                obj.put("containerStableKey", item.containerId > 0 ? "source-meta:" + item.containerType + ":" + item.containerId : StringHelper.join(item.containerType, "root:"));
+                obj.put("containerStableKey", item.containerId > 0 ? "source-meta:" + item.containerType + ":" + item.containerId : ConcatHelpers.concatIntString(item.containerType, "root:"));
                 obj.put("sourceContainerId", item.containerId);
                 obj.put("row", item.row);
                 obj.put("column", item.column);

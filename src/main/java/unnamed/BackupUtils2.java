@@ -425,7 +425,7 @@ public abstract class BackupUtils2 {
     public static final String normalizeHost(String host) {
         // A colon can only appear in an IPv6 literal, so any other host goes through IDN
         // conversion as a domain name.
-        if (!CharSearch.contains(host, ":")) {
+        if (!host.contains(":")) {
             try {
                 String asciiHost = IDN.toASCII(host);
                 Locale locale = Locale.US;

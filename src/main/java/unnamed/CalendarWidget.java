@@ -95,7 +95,7 @@ public class CalendarWidget extends View {
     public static int maxSpan(final List<AgendaItem> list) {
         int max = 0;
         for (final AgendaItem preference : list) {
-            max = Math.max(max, Math.max(0, preference.startRow) + Math.max(1, preference.rowSpan));
+            max = Math.max(max, Math.max(0, preference.row) + Math.max(1, preference.rowSpan));
         }
         return Math.max(1, max);
     }
@@ -654,7 +654,7 @@ public class CalendarWidget extends View {
                                     this.drawFolderTile(padLeft, top, computeTitleWidth, n9, color, agendaItem, canvas);
                                 }
                                 else {
-                                    this.drawIconOrPlaceholder(canvas, padLeft + 0.14f * max2, top + 0.5f * max3, 0.36f * max3, color, agendaItem.iconHelper);
+                                    this.drawIconOrPlaceholder(canvas, padLeft + 0.14f * max2, top + 0.5f * max3, 0.36f * max3, color, agendaItem.tileHelper);
                                     this.drawEventLabel(canvas, agendaItem, padLeft + 0.3f * max2, top + 0.45f * max3, 0.5f * max2, 0.23f * max3, -1155843994, 1);
                                     this.drawIndicatorBar(canvas, padLeft + 0.42f * max2, top + 0.64f * max3, 0.25f * max2);
                                 }
@@ -687,7 +687,7 @@ public class CalendarWidget extends View {
                         if (b4) {
                             this.drawDot(canvas, n19, lerpSlot, dp / 2.0f, blend);
                         }
-                        else if (AgendaItem.isShapedType(agendaItem2.type)) {
+                        else if (LauncherItemNode.isFolderType(agendaItem2.type)) {
                             this.drawLargeIcon(canvas, n19, lerpSlot, dp, agendaItem2);
                         }
                         else {
@@ -882,7 +882,7 @@ public class CalendarWidget extends View {
      * translucent bar for light colors, the indicator bar otherwise.
      */
     public final void drawEventText(final float n, final float textSize, final float n2, final float textSize2, final int color, final AgendaItem agendaItem, final Canvas canvas) {
-        if (TextUtils.isEmpty(agendaItem.text)) {
+        if (TextUtils.isEmpty(agendaItem.title)) {
             if (ColorTools.luminance(color) > 0.5) {
                 final float n3 = textSize - textSize2 * 0.45f;
                 final float width = n2 * 0.62f;
@@ -905,7 +905,7 @@ public class CalendarWidget extends View {
 
     public final void drawEventLabel(final Canvas canvas, final AgendaItem agendaItem, final float n, final float n2, final float n3, final float textSize, final int color, final int style) {
         // The placeholder bar covers 72% of the width and ends on the baseline, at alpha 90.
-        if (TextUtils.isEmpty(agendaItem.text)) {
+        if (TextUtils.isEmpty(agendaItem.title)) {
             // Placeholder bar when there is no text
             final float max = Math.max(1.0f, textSize * 0.42f);
             this.fillPaint.setColor(ColorTools.withAlpha(color, 90));
@@ -931,11 +931,11 @@ public class CalendarWidget extends View {
     }
 
     public final void drawLargeIcon(final Canvas canvas, final float n, final float n2, final float n3, final AgendaItem agendaItem) {
-        final ShapedIconDrawable loadShapedDrawable = agendaItem.loadShapedDrawable(this.getContext(), this.settings);
+        final ShapedIconDrawable loadShapedDrawable = agendaItem.loadDrawable(this.getContext(), this.settings);
         if (loadShapedDrawable != null) {
             drawDrawableIcon(canvas, loadShapedDrawable, n, n2, n3);
             // An empty badge gets the 2x2 dot overlay on top of the icon.
-            if (agendaItem.badge.isEmpty()) {
+            if (agendaItem.children.isEmpty()) {
                 this.drawDotGrid(canvas, n, n2, n3, agendaItem.color);
             }
         }
@@ -1416,8 +1416,8 @@ public class CalendarWidget extends View {
             GridLayout2 grid = this.computeGridLayout(
                     n, top, height, settings2.columnCount, settings2.rowCount,
                     settings2.iconSize, shouldShowEvents(current));
-            for (final AgendaItem item : current.primaryItems) {
-                int slot = item.slot;
+            for (final AgendaItem item : (List<AgendaItem>) current.primaryItems) {
+                int slot = item.order;
                 final int type = item.type;
                 // A negative slot means "next in order": the running index of the item in the list
                 // is used instead.
@@ -1448,7 +1448,7 @@ public class CalendarWidget extends View {
                         final IconPlacement placement = this.computeIconLayout(width, tileHeight, this.settings.showPageIndicator, this.settings.iconScale, false);
                         final float cx = left + placement.centerX;
                         final float cy = top2 + placement.centerY;
-                        if (AgendaItem.isShapedType(type)) {
+                        if (LauncherItemNode.isFolderType(type)) {
                             this.drawLargeIcon(canvas, cx, cy, placement.iconSize, item);
                         } else {
                             this.drawEventIcon(canvas, cx, cy, placement.iconSize, item);
@@ -2120,7 +2120,7 @@ public class CalendarWidget extends View {
                 dockGridFlags = new int[Math.max(1, grid.dockRows) * 2];
                 int iterIndex = 0;
                 for (AgendaItem item : items) {
-                    int targetSlot = item.slot;
+                    int targetSlot = item.order;
                     if (targetSlot < 0) {
                         targetSlot = iterIndex;
                     }
@@ -2138,7 +2138,7 @@ public class CalendarWidget extends View {
 
             int iterationIndex = 0;
             for (AgendaItem item : items) {
-                int targetSlot = item.slot;
+                int targetSlot = item.order;
                 if (targetSlot < 0) {
                     targetSlot = iterationIndex;
                 }
@@ -2179,7 +2179,7 @@ public class CalendarWidget extends View {
                 float drawX = cellX + layout.centerX;
                 float drawY = cellY + layout.centerY;
 
-                if (AgendaItem.isShapedType(item.type)) {
+                if (LauncherItemNode.isFolderType(item.type)) {
                     this.drawLargeIcon(canvas, drawX, drawY, layout.iconSize, item);
                 } else {
                     this.drawEventIcon(canvas, drawX, drawY, layout.iconSize, item);

@@ -581,7 +581,7 @@ public final class Channel2 implements LifecycleListener, IntEventListener, Acti
             launcher.updateWindowFocus();
             launcher.updateSystemUi();
             if (operation == -1) {
-                LauncherTouchController controller = launcher.components.touchController;
+                LauncherTouchController controller = launcher.launcherHost.touchController;
                 ImageLoadTask stateMachine = controller.stateMachine;
                 ItemCounter layoutListeners = controller.launcher.layoutListeners;
                 layoutListeners.prepare();

@@ -97,7 +97,7 @@ public final class ColorQuantizer implements BaseDao, binding.ViewBinding, ListC
                 // 248; the low three bits are always zero.
                 int rgb = Color.rgb(scaleBits(color >> 10 & 0x1f, 5, 8), scaleBits(color >> 5 & 0x1f, 5, 8), scaleBits(color & 0x1f, 5, 8));
                 float[] hsl = (float[]) this.fifth;
-                ColorConversions.rgbToHsl(Color.red(rgb), Color.green(rgb), Color.blue(rgb), hsl);
+                androidx.core.graphics.ColorUtils.RGBToHSL(Color.red(rgb), Color.green(rgb), Color.blue(rgb), hsl);
                 // A filtered color is zeroed in the histogram, so it is left out of the colors
                 // array and out of every later population sum.
                 if (shouldIgnoreColor(hsl)) {

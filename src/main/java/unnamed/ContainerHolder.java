@@ -627,7 +627,7 @@ ObjectProvider {
             boolean failed = ((AtomicBoolean) this.tertiary).get();
             // The outcome is stored before any notification, and it is stored even when there is
             // no callback.
-            AppPreferences.getInstance().putBoolean(failed, "cloud_category_last_failed");
+            PreferenceStore2.getInstance().putAsync(failed, "cloud_category_last_failed");
             IndexedTask callback = (IndexedTask) this.owner;
             if (callback != null) {
                 int index = callback.index;

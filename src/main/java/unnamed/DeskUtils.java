@@ -116,6 +116,6 @@ public abstract class DeskUtils {
 
     public static String buildStackDeskJson(final int i) {
         // Prefix and suffix match the literal parts DESK_STACK_PATTERN expects around the number.
-        return BuildConfig.concatIntStrings(i, "{\"desk\":{\"kind\":\"stack\",\"current\":", "}}");
+        return ConcatHelpers.concatIntStrings(i, "{\"desk\":{\"kind\":\"stack\",\"current\":", "}}");
     }
 }

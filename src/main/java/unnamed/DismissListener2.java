@@ -12,10 +12,10 @@ public final class DismissListener2
         .OnDismissListener
 {
   public final int kind;
-  public final ThemePreviewPanel owner;
+  public final ThemePreviewFragment owner;
   public final Dialog2 target;
 
-  public DismissListener2(ThemePreviewPanel owner, Dialog2 target, int kind)
+  public DismissListener2(ThemePreviewFragment owner, Dialog2 target, int kind)
   {
     this.kind = kind;
     this.owner = owner;
@@ -28,7 +28,7 @@ public final class DismissListener2
   {
     int kind = this.kind;
     Dialog2 target = this.target;
-    ThemePreviewPanel panel =
+    ThemePreviewFragment panel =
         owner;
     switch (kind)
     {

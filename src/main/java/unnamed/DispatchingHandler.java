@@ -23,7 +23,7 @@ import java.util.function.Consumer;
  * through the DragTaskHolder it holds). target, delegate and page are the same object.
  */
 public final class DispatchingHandler implements DatabaseErrorHandler, ChipGroup.OnCheckedStateChangeListener,
-        PreviewScaleListener, Callback2, Consumer, ListCallback, PageManagementListener {
+        PreviewScaleListener, Callback2, Consumer, ListCallback, PageManagementListener, Checkable2 {
     public final int kind;
     public final Object target;
     // cleared to stop a running layout pass

@@ -130,7 +130,7 @@ public final class EffectRouter extends ViewDelegate {
     public boolean canUseBlur(LauncherPreferences preferences) {
         boolean booleanValue = ((Boolean) preferences.motionEffectsSetting.getValue()).booleanValue();
         WindowHost windowHost = (WindowHost) this.contextHolder;
-        if (!booleanValue || !BlurUtils.isBlurSupported((BaseActivity) windowHost) || DeviceProfile.obtain((BaseActivity) windowHost, false).isLowRamDevice) {
+        if (!booleanValue || !BackgroundBlurCompat.isBlurSupported() || DeviceProfile.obtain((BaseActivity) windowHost, false).isLowRamDevice) {
             return false;
         }
         return true;

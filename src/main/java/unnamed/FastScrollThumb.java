@@ -64,7 +64,7 @@ public final class FastScrollThumb implements ChildVisitor, DrawableWidget {
         SectionProvider fastScrollSource = trackThumbView.sectionProvider;
         List<String> labels = fastScrollSource == null ? Collections.emptyList() : fastScrollSource.getSectionHeaders();
         float f3 = width / 2.0f;
-        float thickness = Units.dpToPx(trackThumbView.getContext(), 1.0f);
+        float thickness = MathUtils.dipToPx(trackThumbView.getContext(), 1.0f);
 
         // Math.round(21.28f) is 21, so a track with no labels is drawn fainter than the 56 used
         // otherwise.
@@ -79,8 +79,8 @@ public final class FastScrollThumb implements ChildVisitor, DrawableWidget {
 
         // The thumb is drawn only when thumbIndex is within the label list.
         if (!labels.isEmpty() && trackThumbView.thumbIndex >= 0 && trackThumbView.thumbIndex < labels.size()) {
-            float labelWidth = Units.dpToPx(trackThumbView.getContext(), 12.0f);
-            float labelHeight = Units.dpToPx(trackThumbView.getContext(), 34.0f);
+            float labelWidth = MathUtils.dipToPx(trackThumbView.getContext(), 12.0f);
+            float labelHeight = MathUtils.dipToPx(trackThumbView.getContext(), 34.0f);
 
             DrawableWidget position = trackThumbView.scroller;
             // The offset is 1.5 times the scroller scale, or 0 when there is no scroller.
@@ -94,7 +94,7 @@ public final class FastScrollThumb implements ChildVisitor, DrawableWidget {
             float halfW = labelWidth / 2f;
             rectF.set(f3 - halfW, y, f3 + halfW, y + labelHeight);
 
-            float radius = Units.dpToPx(trackThumbView.getContext(), 8.0f);
+            float radius = MathUtils.dipToPx(trackThumbView.getContext(), 8.0f);
             canvas.drawRoundRect(rectF, radius, radius, trackThumbView.fillPaint);
             canvas.drawRoundRect(rectF, radius, radius, trackThumbView.strokePaint);
         }
@@ -144,7 +144,7 @@ public final class FastScrollThumb implements ChildVisitor, DrawableWidget {
             }
 
             // The thumb height counts as at least 42dp, so its half is never below 21dp.
-            float haldSize = Math.max(thumbView.getHeight(), Units.dpToPx(overlay.getContext(), 42.0f)) / 2.0f;
+            float haldSize = Math.max(thumbView.getHeight(), MathUtils.dipToPx(overlay.getContext(), 42.0f)) / 2.0f;
 
             float maskTop = overlay.content.getTop() + maskView.getTop();
             // f2 is clamped to the track height. With a height of 300, an input of -10 gives 0 and

@@ -353,7 +353,7 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
         if (rows > 0 && columns > 0) {
             data = new DraggableItem[rows][columns];
         } else {
-            LogUtil.error(Formatter.join(rows, columns, "GridWrapper created by wrong ", " x "));
+            LogUtil.error(ConcatHelpers.concatIntPair(rows, columns, "GridWrapper created by wrong ", " x "));
         }
     }
 

@@ -117,7 +117,7 @@ public final class HomeScreenRenderer implements PageView {
         for (int index = 0; index < count; index++) {
             float childX = centerX + (index % 2 == 0 ? -offset : offset);
             float childY = centerY + (index < 2 ? -offset : offset);
-            searchShellView.drawItemIcon(canvas, childX, childY, iconSize, children.get(index));
+            searchShellView.drawIcon(childX, childY, iconSize, 1.0F, children.get(index), canvas);
         }
     }
 
@@ -252,10 +252,10 @@ public final class HomeScreenRenderer implements PageView {
             float desktopIconSize = 320.0F / columnCount;
             for (int i = 0; i < iconItems.size(); i++) {
                 AgendaItem agendaItem = iconItems.get(i);
-                if (!(agendaItem.info instanceof ItemInfo)) {
+                if (!(agendaItem.tag instanceof ItemInfo)) {
                     continue;
                 }
-                ItemInfo itemInfo = (ItemInfo) agendaItem.info;
+                ItemInfo itemInfo = (ItemInfo) agendaItem.tag;
                 // Only horizontal bounds are checked here. Vertical overflow is handled below by
                 // capping widgets at 776 and skipping icons whose label would cross the taskbar
                 // top at 784.
@@ -294,7 +294,7 @@ public final class HomeScreenRenderer implements PageView {
                 if (itemInfo.itemType == 2) {
                     drawFolderIcon(canvas, px, py, 40 * scale, agendaItem, searchShellView);
                 } else if (itemInfo.itemType == 1) {
-                    searchShellView.drawItemIcon(canvas, px, py, 40 * scale, agendaItem);
+                    searchShellView.drawIcon(px, py, 40 * scale, 1.0F, agendaItem, canvas);
                 } else {
                     continue;
                 }
@@ -578,16 +578,16 @@ public final class HomeScreenRenderer implements PageView {
                         break;
                     }
                     AgendaItem agendaItem = iconItems.get(i);
-                    if (!(agendaItem.info instanceof ItemInfo)) {
+                    if (!(agendaItem.tag instanceof ItemInfo)) {
                         continue;
                     }
-                    int itemType = ((ItemInfo) agendaItem.info).itemType;
+                    int itemType = ((ItemInfo) agendaItem.tag).itemType;
                     int column = placedIcons % PINNED_X.length;
                     int row = placedIcons / PINNED_X.length;
                     float px = PINNED_X[column] * scaleX;
                     float py = PINNED_Y[row] * scaleY;
                     if (itemType == 1) {
-                        searchShellView.drawItemIcon(canvas, px, py, 28 * scale, agendaItem);
+                        searchShellView.drawIcon(px, py, 28 * scale, 1.0F, agendaItem, canvas);
                     } else if (itemType == 2) {
                         drawFolderIcon(canvas, px, py, 28 * scale, agendaItem, searchShellView);
                     } else {
@@ -641,16 +641,16 @@ public final class HomeScreenRenderer implements PageView {
                     break;
                 }
                 AgendaItem agendaItem = iconItems.get(i);
-                if (!(agendaItem.info instanceof ItemInfo)) {
+                if (!(agendaItem.tag instanceof ItemInfo)) {
                     continue;
                 }
-                int itemType = ((ItemInfo) agendaItem.info).itemType;
+                int itemType = ((ItemInfo) agendaItem.tag).itemType;
                 float px = (91.0F + footerIconIndex * 45.5F) * scaleX;
                 float py = 814 * scaleY;
                 if (itemType == 5) {
                     LauncherUtils.drawSearchIcon(canvas, paint, px, py, 22 * scale, colorScheme.textColor, 2.0F);
                 } else if (itemType == 1) {
-                    searchShellView.drawItemIcon(canvas, px, py, 28 * scale, agendaItem);
+                    searchShellView.drawIcon(px, py, 28 * scale, 1.0F, agendaItem, canvas);
                 } else if (itemType == 2) {
                     drawFolderIcon(canvas, px, py, 28 * scale, agendaItem, searchShellView);
                 } else {

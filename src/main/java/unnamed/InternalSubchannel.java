@@ -19,7 +19,7 @@ public final class InternalSubchannel {
     public final Stopwatch connectingTimer = new Stopwatch();
     public List addressGroups;
     public final AddressIndex addressIndex;
-    public ConnectivityStateInfo stateInfo = ConnectivityStateInfo.forNonError(ConnectivityState.IDLE);
+    public ConnectivityState stateInfo = ConnectivityState.ofState(ClientRequest.IDLE);
     public ManagedTransport activeTransport;
     public ManagedTransport pendingTransport;
     public ManagedTransport shutdownDueToUpdateTransport;
@@ -41,7 +41,7 @@ public final class InternalSubchannel {
         this.backoffProvider = backoffProvider;
     }
 
-    public final void gotoState(ConnectivityStateInfo newState) {
+    public final void gotoState(ConnectivityState newState) {
         syncContext.throwIfNotInThisContext();
         if (stateInfo.state != newState.state) {
             stateInfo = newState;
@@ -49,8 +49,8 @@ public final class InternalSubchannel {
         }
     }
 
-    public static void gotoNonErrorState(InternalSubchannel subchannel, ConnectivityState state) {
-        subchannel.gotoState(ConnectivityStateInfo.forNonError(state));
+    public static void gotoNonErrorState(InternalSubchannel subchannel, ClientRequest state) {
+        subchannel.gotoState(ConnectivityState.ofState(state));
     }
 
     /**
@@ -89,7 +89,7 @@ public final class InternalSubchannel {
      * Told of each state change of the subchannel.
      */
     public interface StateListener {
-        void onStateChange(InternalSubchannel subchannel, ConnectivityStateInfo newState);
+        void onStateChange(InternalSubchannel subchannel, ConnectivityState newState);
     }
 
     /**

@@ -30,8 +30,8 @@ public final class ItemOrderComparator implements Comparator {
         if (indexOf != indexOf2) {
             return Integer.compare(indexOf, indexOf2);
         }
-        String str = ((AgendaItem) this.infos.get(num.intValue())).label;
-        String str2 = ((AgendaItem) this.infos.get(num2.intValue())).label;
+        String str = ((AgendaItem) this.infos.get(num.intValue())).title;
+        String str2 = ((AgendaItem) this.infos.get(num2.intValue())).title;
         return String.CASE_INSENSITIVE_ORDER.compare(str, str2);
     }
 }

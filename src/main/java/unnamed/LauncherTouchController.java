@@ -1940,7 +1940,7 @@ public final class LauncherTouchController {
             if (previous instanceof EditText) {
                 View editText = (EditText) previous;
                 editText.clearFocus();
-                KeyboardUtils.hide(editText);
+                com.lanravik.core.utils.KeyboardUtils.hideKeyboard(editText);
             }
             if (view instanceof Pressable) {
                 // A LargeFolderIcon shows as pressed only when the down point misses its items.

@@ -7,7 +7,7 @@ package unnamed;
 public final class LbHelper {
     public final ChannelImpl channel;
     public final AutoLoadBalancer autoBalancer;
-    public ConnectivityState state = ConnectivityState.IDLE;
+    public ClientRequest state = ClientRequest.IDLE;
     public Object picker;
 
     public LbHelper(ChannelImpl channel, Object defaultPolicy) {
@@ -18,7 +18,7 @@ public final class LbHelper {
     /**
      * Ignored once the channel has moved on to another helper.
      */
-    public final void updateBalancingState(ConnectivityState newState, Object newPicker) {
+    public final void updateBalancingState(ClientRequest newState, Object newPicker) {
         if (channel.lbHelper != this) {
             return;
         }

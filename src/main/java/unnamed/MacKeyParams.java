@@ -302,7 +302,7 @@ public final class MacKeyParams implements OnDragListener, ResultCallback3, Ciph
                 }
                 ((BufferedSink) extra).flush();
             } catch (IOException e) {
-                ErrorLog.report(e);
+                ErrorReporter.report(e);
             }
         }
     }
@@ -356,7 +356,7 @@ public final class MacKeyParams implements OnDragListener, ResultCallback3, Ciph
                 }
                 ((BufferedSink) extra).flush();
             } catch (IOException e) {
-                ErrorLog.report(e);
+                ErrorReporter.report(e);
             }
         }
 
@@ -396,7 +396,7 @@ public final class MacKeyParams implements OnDragListener, ResultCallback3, Ciph
                 }
                 ((BufferedSink)extra).flush();
             } catch (IOException e) {
-                ErrorLog.report(e);
+                ErrorReporter.report(e);
             }
         }
     }

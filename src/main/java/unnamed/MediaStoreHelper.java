@@ -3,7 +3,6 @@ package unnamed;
 import android.content.ContentResolver;
 import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
-import android.provider.MediaStore;
 
 import java.io.FileNotFoundException;
 
@@ -13,6 +12,6 @@ public abstract class MediaStoreHelper {
 	 * FileNotFoundException.
 	 */
 	public static AssetFileDescriptor openAssetFileDescriptor(ContentResolver resolver, Uri uri) throws FileNotFoundException {
-		return MediaStore.openAssetFileDescriptor(resolver, uri, "r", null);
+		return resolver.openAssetFileDescriptor(uri, "r", null);
 	}
 }

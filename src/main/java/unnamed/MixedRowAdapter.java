@@ -522,14 +522,14 @@ public final class MixedRowAdapter extends RecyclerBaseAdapter {
                 rowLayout.setGravity(16);
                 rowLayout.setOrientation(0);
                 final TextView nameView = new TextView(viewGroup.getContext());
-                nameView.setTextColor(ColorAlpha.withAlpha(-1, 0.92f));
+                nameView.setTextColor(ColorTools.withAlpha(-1, 0.92f));
                 nameView.setTextSize(15.0f);
                 nameView.setSingleLine(true);
                 nameView.setEllipsize(TextUtils.TruncateAt.END);
                 rowLayout.addView(nameView, new LinearLayoutCompat.LayoutParams(0, -1, 1.0f));
                 final ImageView dragHandle = new ImageView(viewGroup.getContext());
                 dragHandle.setImageResource(R.drawable.ic_drag_indicator);
-                dragHandle.setColorFilter(ColorAlpha.withAlpha(-1, 0.78f));
+                dragHandle.setColorFilter(ColorTools.withAlpha(-1, 0.78f));
                 final int handleSize = DisplayUtils.dipToPx(28.0f);
                 rowLayout.addView(dragHandle, new LinearLayoutCompat.LayoutParams(handleSize, handleSize));
                 return new FolderRowHolder(rowLayout);

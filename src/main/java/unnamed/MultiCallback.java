@@ -276,7 +276,7 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 				// When no item exists at the position, this is logged with the adapter size and no
 				// drag starts. Only app items start a drag.
 				if (recycleInfo2 == null) {
-					Logger5.logIssue(StringHelper.builder(position, "recycleInfo is null : ", " in ").append(dragController.adapter.items.size()).toString());
+					Logger5.logIssue(new StringBuilder("recycleInfo is null : ").append(position).append(" in ").append(dragController.adapter.items.size()).toString());
 					return;
 				} else if (AdEventListener.isApp(recycleInfo2.code)) {
 					dragController.startItemDrag(view, (LauncherAppItem) recycleInfo2.data);

@@ -252,7 +252,7 @@ public final class MultiRoleHolder2
                 try {
                     return EventBus.executor.submit(new LoadTask(6, this, context)).get();
                 } catch (InterruptedException | ExecutionException e) {
-                    ErrorLog.report(e);
+                    ErrorReporter.report(e);
                     return null;
                 }
             }

@@ -556,7 +556,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                             String widgetId = LauncherItemUtils.getJsonString(extras, "legacyWidgetId", "");
                             // With no legacyWidgetId, a positive sourceAppWidgetId is used
                             // instead. A value that fails to parse leaves the id empty.
-                            if (LauncherItemUtils.isEmpty(widgetId)) {
+                            if (TextUtils.isEmpty(widgetId)) {
                                 int sourceId = 0;
                                 p93 element = extras.A("sourceAppWidgetId");
                                 try {

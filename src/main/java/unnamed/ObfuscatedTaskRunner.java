@@ -200,8 +200,8 @@ public final class ObfuscatedTaskRunner implements Runnable {
             }
             case 12: {
                 AppDrawerPanel appDrawerPanel = (AppDrawerPanel) ((ItemClickListener2) ((ActionHandlerHost) this.target).target).menu;
-                appDrawerPanel.refreshPanel();
-                ((AppDrawerPanel) ((ItemClickListener2) ((ActionHandlerHost) this.target).target).menu).appsController.scheduleReload();
+                appDrawerPanel.dismissDialog();
+                ((AppDrawerPanel) ((ItemClickListener2) ((ActionHandlerHost) this.target).target).menu).presenter.scheduleReload();
                 return;
             }
             case 13: {
@@ -219,8 +219,8 @@ public final class ObfuscatedTaskRunner implements Runnable {
             case 15: {
                 PackageRemovedHandler packageRemovedHandler = (PackageRemovedHandler) this.target;
                 AppDrawerPanel appDrawerPanel2 = (AppDrawerPanel) packageRemovedHandler.delegate;
-                appDrawerPanel2.refreshPanel();
-                appDrawerPanel2.appsController.scheduleReload();
+                appDrawerPanel2.dismissDialog();
+                appDrawerPanel2.presenter.scheduleReload();
                 // The panel is refreshed and reloaded either way. The toast appears only when the
                 // handler reports failed.
                 if (packageRemovedHandler.failed) {
@@ -232,15 +232,15 @@ public final class ObfuscatedTaskRunner implements Runnable {
             case 16: {
                 FolderMenuAction folderMenuAction = (FolderMenuAction) ((ContactPhotoLoader) this.target).target;
                 AppDrawerPanel appDrawerPanel3 = folderMenuAction.panel;
-                appDrawerPanel3.refreshPanel();
-                ((FolderMenuAction) ((ContactPhotoLoader) this.target).target).panel.appsController.scheduleReload();
+                appDrawerPanel3.dismissDialog();
+                ((FolderMenuAction) ((ContactPhotoLoader) this.target).target).panel.presenter.scheduleReload();
                 return;
             }
             case 17: {
                 SwitchClickListener switchClickListener = (SwitchClickListener) ((ContactPhotoLoader) this.target).target;
                 AppDrawerPanel appDrawerPanel4 = (AppDrawerPanel) switchClickListener.firstArg;
-                appDrawerPanel4.refreshPanel();
-                ((AppDrawerPanel) switchClickListener.firstArg).appsController.scheduleReload();
+                appDrawerPanel4.dismissDialog();
+                ((AppDrawerPanel) switchClickListener.firstArg).presenter.scheduleReload();
                 return;
             }
             case 18: {

@@ -225,10 +225,10 @@ public final class PinnedAppsStripView extends ShapeBaseView {
                                     PanelHost helper = (PanelHost) ((DockSwipeUpHandler) listener).owner;
                                     // If the expand prompt is already marked done, the restore
                                     // prompt is marked done as well.
-                                    if ((Boolean) AppPreferences.getInstance()
-                                            .get(Boolean.FALSE, "minimal_widget_gesture_prompt_expand_completed")) {
-                                        AppPreferences.getInstance()
-                                                .put(Boolean.TRUE, "minimal_widget_gesture_prompt_restore_completed");
+                                    if ((Boolean) PreferenceStore2.getInstance()
+                                            .fetchValue(Boolean.FALSE, "minimal_widget_gesture_prompt_expand_completed")) {
+                                        PreferenceStore2.getInstance()
+                                                .putAsync(Boolean.TRUE, "minimal_widget_gesture_prompt_restore_completed");
                                     }
                                     helper.applyState(helper.restoreState);
                                     ImageLoadTask task = ((LauncherActivityBase) (WindowHost) helper.windowHost)

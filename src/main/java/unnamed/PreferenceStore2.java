@@ -169,7 +169,7 @@ public final class PreferenceStore2 {
         if (!app.isRelease()) {
             return;
         }
-        ErrorLog.report(e);
+        ErrorReporter.report(e);
     }
 
     /**

@@ -1153,7 +1153,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
         if (!this.isPrivateSpace()) {
             this.stopPrivateSpaceListening();
             if (this.profileReceiver != null) {
-                ReceiverUtils.unregisterReceiver(context.getApplicationContext(), this.profileReceiver);
+                AnalyticsLogger.unregisterReceiver(context.getApplicationContext(), this.profileReceiver);
                 this.profileReceiver = null;
             }
             return;

@@ -16,7 +16,7 @@ public final class ReconnectRunnable implements Runnable {
     public final void run() {
         subchannel.reconnectTask = null;
         subchannel.channelLogger.log(2, "CONNECTING after backoff");
-        InternalSubchannel.gotoNonErrorState(subchannel, ConnectivityState.CONNECTING);
+        InternalSubchannel.gotoNonErrorState(subchannel, ClientRequest.CONNECTING);
         InternalSubchannel.startNewTransport(subchannel);
     }
 }

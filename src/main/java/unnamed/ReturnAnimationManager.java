@@ -188,7 +188,7 @@ public final class ReturnAnimationManager extends ReturnAnimationController {
                 (BackGestureSettings) ((ServiceContainer) AppComponents.components.container).get(BackGestureSettings.class);
         ((DimController) model.getOverlay().dimmer)
                 .setDim(IconLabelUtils.both(((Boolean) settings.enabled.get()).booleanValue(),
-                        GestureMath.anyOf(((Boolean) settings.launchEffect.get()).booleanValue(),
+                        IconLabelUtils.anyOf(((Boolean) settings.launchEffect.get()).booleanValue(),
                                 ((Boolean) settings.closeEffect.get()).booleanValue(),
                                 ((Boolean) settings.backEffect.get()).booleanValue()))
                         ? GestureMath.dimFor(((Integer) settings.strength.get()).intValue(), 0.0F) : dim);

@@ -756,12 +756,12 @@ public final class RewardRequest
     public void setImageAlpha(int color) {
         ImageOptions options = (ImageOptions) secondary;
         if (options != null) {
-            options.backgroundColor = ColorUtil.withAlpha(color, 255);
+            options.backgroundColor = ColorTools.withAlpha(color, 255);
         }
 
         SearchShellView host = ((ThemePreviewPanel) primary).optionsHost;
         if (host != null) {
-            host.options.backgroundColor = ColorUtil.withAlpha(color, 255);
+            host.options.backgroundColor = ColorTools.withAlpha(color, 255);
             host.invalidate();
         }
     }

@@ -571,12 +571,7 @@ public final class SearchShellView extends CalendarWidget {
                 drawPlaceholderIcon(canvas, x, y, size, -1, alphaValue);
                 return;
             }
-            Drawable icon;
-            if (AgendaItem.isShortcutType(item.kind)) {
-                icon = item.loadShortcutIcon(getContext(), config);
-            } else {
-                icon = item.loadIcon(getContext(), config);
-            }
+            Drawable icon = item.loadIcon(getContext(), config);
             if (icon != null) {
                 // The drawable's own alpha is put back afterwards, even if drawing throws.
                 int previousAlpha = icon.getAlpha();

@@ -1182,7 +1182,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
             this.secondary = url;
             return;
         }
-        AppLog.reportInvalid(url, "baseUrl must end in /: ");
+        ErrorReporter.reportInvalid("baseUrl must end in /: " + url);
     }
     /**
      * One timeout per task, tracked in store under the lock on holder. 5400000 ms is 90 minutes.

@@ -296,7 +296,7 @@ public final class ShortcutActionHandler
     final SearchItem info = adapter.getItem(i);
     if (info == null) {
       Logger5.logIssue(
-          StringUtil.builder(i, "recycleInfo is null : ", " in ").append(adapter.items.size()).toString());
+          new StringBuilder("recycleInfo is null : ").append(i).append(" in ").append(adapter.items.size()).toString());
       return;
     }
     if (ItemTypes.isApp(info.viewType)) {

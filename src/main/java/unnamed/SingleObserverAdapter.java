@@ -60,7 +60,7 @@ public final class SingleObserverAdapter extends CoroutineJob {
             try {
                 // A null result is turned into a NullPointerException error downstream.
                 if (value == null) {
-                    downstream.onError(ErrorFactory.nullPointer("onSuccess called with a null value."));
+                    downstream.onError(new NullPointerException("onSuccess called with a null value."));
                 } else {
                     downstream.onSuccess(value);
                 }

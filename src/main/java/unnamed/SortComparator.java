@@ -126,26 +126,26 @@ public final class SortComparator implements Comparator {
                 ArrayList sectionOrder = (ArrayList) data;
                 AgendaItem first = (AgendaItem) obj;
                 AgendaItem second = (AgendaItem) obj2;
-                int firstIndex = sectionOrder.indexOf(LauncherUtils.getSectionKey(first.type));
+                int firstIndex = sectionOrder.indexOf(LauncherUtils.getSectionKey(first.title));
                 // Items whose section key is not in the list sort after every listed section.
                 if (firstIndex < 0) {
                     firstIndex = sectionOrder.size();
                 }
 
-                int secondIndex = sectionOrder.indexOf(LauncherUtils.getSectionKey(second.type));
+                int secondIndex = sectionOrder.indexOf(LauncherUtils.getSectionKey(second.title));
                 if (secondIndex < 0) {
                     secondIndex = sectionOrder.size();
                 }
                 int result = Integer.compare(firstIndex, secondIndex);
 
-                // Within a section, the type decides case-insensitively, with a null type treated
+                // Within a section, the title decides case-insensitively, with a null title treated
                 // as empty.
                 if (result == 0) {
-                    String firstType = first.type;
+                    String firstType = first.title;
                     if (firstType == null) {
                         firstType = "";
                     }
-                    String secondType = second.type;
+                    String secondType = second.title;
                     if (secondType == null) {
                         secondType = "";
                     }

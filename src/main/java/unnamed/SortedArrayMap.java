@@ -184,7 +184,7 @@ public final class SortedArrayMap extends AbstractMap {
     public final void checkMutable() {
         if (!immutable)
             return;
-        ImmutableGuard.reject();
+        throw new UnsupportedOperationException();
     }
 
     public final SortedMap ensureOverflow() {

@@ -465,11 +465,11 @@ public final class StateHolder5 extends ClickListener implements Terminable, OnU
             ContentType contentType = response.getMediaType();
             Charset charset;
             if (contentType == null) {
-                charset = DefaultCharsets.UTF_8;
+                charset = java.nio.charset.StandardCharsets.UTF_8;
             } else {
-                charset = contentType.charset(DefaultCharsets.UTF_8);
+                charset = contentType.charset(java.nio.charset.StandardCharsets.UTF_8);
                 if (charset == null) {
-                    charset = DefaultCharsets.UTF_8;
+                    charset = java.nio.charset.StandardCharsets.UTF_8;
                 }
             }
             reader = new SourceReader(body, charset);

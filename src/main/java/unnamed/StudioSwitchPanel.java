@@ -259,7 +259,9 @@ public final class StudioSwitchPanel implements CardPage {
 
             int accent = newAccent;
 
-            LinearLayout rowLayout = LayoutHelper.newLinearLayout(context, 0, 16);
+            LinearLayout rowLayout = new LinearLayout(context);
+            rowLayout.setOrientation(LinearLayout.HORIZONTAL);
+            rowLayout.setGravity(Gravity.CENTER_VERTICAL);
             rowLayout.setMinimumHeight(dp(context, 30));
 
             String field = setupRow.label;
@@ -275,7 +277,7 @@ public final class StudioSwitchPanel implements CardPage {
 
             // An alpha of 179 is about 70% of 255. It dims old values and the "unchanged" text
             // below the secondary colour.
-            int subColor = ColorAlpha.withAlpha(secondary, 179);  // sub-sub color
+            int subColor = ColorTools.withAlpha(secondary, 179);  // sub-sub color
 
             // A changed row reads [old swatch] old → [new swatch] new. An unchanged row reads
             // [swatch] followed by the "unchanged" text. The last view has weight 1 and takes the
@@ -440,8 +442,8 @@ public final class StudioSwitchPanel implements CardPage {
     public static View createSwatch(Context context, int color, int foreground) {
         View view = new View(context);
         GradientDrawable drawable = DrawHelper.createShape(1);
-        drawable.setColor(ColorAlpha.withAlpha(color, 255));
-        drawable.setStroke(dp(context, 1), ColorAlpha.withAlpha(foreground, 72));
+        drawable.setColor(ColorTools.withAlpha(color, 255));
+        drawable.setStroke(dp(context, 1), ColorTools.withAlpha(foreground, 72));
         view.setBackground(drawable);
         return view;
     }

@@ -43,7 +43,7 @@ public final class ThemePreviewSection extends TileLayout {
             LauncherItemEntity homeMetadata = (LauncherItemEntity) it.next();
             ItemInfo cardInfo = homeMetadata == null ? null : DeskUtils.toCardInfo(homeMetadata);
             if (cardInfo != null) {
-                target.add(cardOnly ? AgendaItem.fromCard(homeMetadata, cardInfo) : AgendaItem.create(homeMetadata, homeMetadataDao, appIconDao, 0, cardInfo));
+                target.add(cardOnly ? AgendaItem.fromMetadata(homeMetadata, cardInfo) : AgendaItem.create(homeMetadata, homeMetadataDao, appIconDao, 0, cardInfo));
             }
         }
     }

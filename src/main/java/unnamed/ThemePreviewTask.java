@@ -29,16 +29,16 @@ import java.util.Iterator;
  */
 public final class ThemePreviewTask implements Runnable{
   public final int kind;
-  public final ThemePreviewPanel owner;
+  public final ThemePreviewFragment owner;
 
-  public ThemePreviewTask(ThemePreviewPanel owner,int kind){
+  public ThemePreviewTask(ThemePreviewFragment owner,int kind){
     this.kind=kind;
     this.owner =owner;
   }
 
   @Override
   public final void run(){
-    final ThemePreviewPanel panel=this.owner;
+    final ThemePreviewFragment panel=this.owner;
 
     switch(kind){
     case 0:
@@ -429,7 +429,7 @@ public final class ThemePreviewTask implements Runnable{
         }
         break;
 
-        default:ThemePreviewPanel.syncPreviewWidth(this.owner);
+        default:ThemePreviewFragment.syncPreviewWidth(this.owner);
 
     }
   }

@@ -83,7 +83,7 @@ public class TileLayout {
 			Object miscTileHelper = null;
 			MiscTileHelper tileHelper = agendaItem.tileHelper;
 			if (tileHelper != null) {
-				miscTileHelper = new MiscTileHelper((Bitmap) tileHelper.first, (Bitmap) tileHelper.second, (Bitmap) tileHelper.third, tileHelper.mode);
+				miscTileHelper = new MiscTileHelper((Bitmap) tileHelper.first, (Bitmap) tileHelper.second, (Bitmap) tileHelper.third, tileHelper.lastBottom);
 			}
 			items.add(new AgendaItem(agendaItem.id, agendaItem.type, agendaItem.column, agendaItem.row, agendaItem.columnSpan, agendaItem.rowSpan, agendaItem.color, agendaItem.flags, agendaItem.order, agendaItem.title, agendaItem.metadata, (MiscTileHelper) miscTileHelper, copyAll(agendaItem.children), agendaItem.tag));
 		}

@@ -196,7 +196,7 @@ public final class WidgetRenderer implements PageView {
                 List<AgendaItem> layout = designer.previewRows;
                 for (int i = 0; i < layout.size(); i++) {
                     AgendaItem entry = layout.get(i);
-                    Object itemData = entry.content;
+                    Object itemData = entry.tag;
                     List<AgendaItem> itemList = entry.children;
                     if (itemData instanceof MetroTile) {
                         MetroTile gridTile = (MetroTile) itemData;
@@ -295,7 +295,7 @@ public final class WidgetRenderer implements PageView {
                                     float subCenterY = tileTop + tileHeight / 2.0f + (si < 2 ? -subOffset : subOffset);
                                     cfg.drawEventIcon(canvas, subCenterX, subCenterY, subSize, itemList.get(si));
                                 }
-                            } else if (entry.icon != null) {
+                            } else if (entry.tileHelper != null) {
                                 float iconCenterX = tileLeft + tileWidth / 2.0f;
                                 float iconCenterY = tileTop + tileHeight / 2.0f;
                                 float iconSize = smallSquare ? tileWidth * 0.5f : 0.34f * Math.min(tileWidth, tileHeight);

@@ -118,7 +118,7 @@ public final class ActionListener implements Runnable {
                 // Nothing is written when no folder yielded any item.
                 if (!items.isEmpty()) {
                     homeMetadataRepository.getClass();
-                    HomeMetadataRepository.saveAllAsync(items, null);
+                    HomeMetadataRepository.saveAllAsync(items, (Callback2) null);
                     return;
                 }
                 return;

@@ -311,13 +311,18 @@ public abstract class BackupUtils2 {
                 }
                 bytes = byteOutput.toByteArray();
             } catch (Throwable thrown) {
-                CloseUtils.closeFinally(output, thrown);
+                // The stream is closed and a failure to close is kept with the original error.
+                try {
+                    output.close();
+                } catch (Throwable closeError) {
+                    thrown.addSuppressed(closeError);
+                }
                 throw thrown;
             }
             output.close();
             return bytes;
         } catch (IOException e) {
-            androidx.work.Logger.get().error(DataLog.TAG, "Error in Data#toByteArray: ", e);
+            androidx.work.Logger.get().error(androidx.work.Logger.tagWithPrefix("Data"), "Error in Data#toByteArray: ", e);
         }
         // Only an IOException leads here, and the caller then gets an empty array.
         return new byte[0];

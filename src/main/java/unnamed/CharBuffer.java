@@ -361,7 +361,7 @@ public class CharBuffer implements ResultCallback3, ResultCallback5, ViewCommand
         } catch (Exception e) {
             // Any failure is logged and reported to the listener as 0.
             billingClientExtended.logFailure(95, 28, BillingResults.overrideFailure);
-            BillingLog.logException("BillingClientTesting", e, "An error occurred while retrieving billing override.");
+            android.util.Log.w("BillingClientTesting", "An error occurred while retrieving billing override.", e);
             listener.onResult(0);
         }
         return "billingOverrideService.getBillingOverride";

@@ -207,7 +207,7 @@ public final class DispatchTask7 implements Runnable {
                 try {
                     // Reporting is wrapped so that a failing reporter cannot skip the failure
                     // handling below.
-                    CrashReporter.report(new IllegalStateException(
+                    ErrorReporter.report(new IllegalStateException(
                         "First-run restore stage was not persisted before the restore."));
                 } catch (RuntimeException ignored) {
                 }
@@ -221,7 +221,7 @@ public final class DispatchTask7 implements Runnable {
             errorCode = ex.errorCode;
         } catch (RuntimeException ex) {
             try {
-                CrashReporter.report(ex);
+                ErrorReporter.report(ex);
             } catch (RuntimeException ignored) {
             }
         }
@@ -231,7 +231,7 @@ public final class DispatchTask7 implements Runnable {
             if (!setupComplete && !CacheStore.getInstance().putNow(
                     "restored_need_default", "first_run_stage")) {
                 try {
-                    CrashReporter.report(new IllegalStateException(
+                    ErrorReporter.report(new IllegalStateException(
                         "First-run restore stage was not persisted."));
                 } catch (RuntimeException ignored) {
                 }

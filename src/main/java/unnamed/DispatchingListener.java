@@ -158,7 +158,7 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
                 if (listItem2 == null) {
                     // A missing item is reported, with its position and the adapter size, instead
                     // of throwing.
-                    ViewHelper.reportIssue(Texts.builderWith(i, "recycleInfo is null : ", " in ").append(categoryPanel.adapter.recycleInfos.size()).toString());
+                    ViewHelper.reportIssue(new StringBuilder("recycleInfo is null : ").append(i).append(" in ").append(categoryPanel.adapter.recycleInfos.size()).toString());
                     return;
                 } else if (LegacyRebuildHelper.isHighBitSet(listItem2.viewType)) {
                     MetadataBase.bind((WindowHost) categoryPanel.host, view, (LauncherAppItem) listItem2.data);

@@ -6,6 +6,8 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.os.CancellationSignal;
 import android.os.Handler;
 
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
+
 import java.security.Signature;
 
 import javax.crypto.Cipher;
@@ -32,15 +34,15 @@ public abstract class FingerprintCompat {
      * The preference order is cipher, then signature, then mac. A null input, or one with none of
      * them set, gives null.
      */
-    public static CryptoWrapper wrapCryptoObject(Object cryptoObject) {
+    public static FingerprintManagerCompat.CryptoObject wrapCryptoObject(Object cryptoObject) {
         if (cryptoObject == null) {
             return null;
         } else if (((FingerprintManager.CryptoObject) cryptoObject).getCipher() != null) {
-            return new CryptoWrapper((((FingerprintManager.CryptoObject) cryptoObject).getCipher()));
+            return new FingerprintManagerCompat.CryptoObject((((FingerprintManager.CryptoObject) cryptoObject).getCipher()));
         } else if (((FingerprintManager.CryptoObject) cryptoObject).getSignature() != null) {
-            return new CryptoWrapper((((FingerprintManager.CryptoObject) cryptoObject).getSignature()));
+            return new FingerprintManagerCompat.CryptoObject((((FingerprintManager.CryptoObject) cryptoObject).getSignature()));
         } else if (((FingerprintManager.CryptoObject) cryptoObject).getMac() != null) {
-            return new CryptoWrapper((((FingerprintManager.CryptoObject) cryptoObject).getMac()));
+            return new FingerprintManagerCompat.CryptoObject((((FingerprintManager.CryptoObject) cryptoObject).getMac()));
         }
         return null;
     }
@@ -73,13 +75,13 @@ public abstract class FingerprintCompat {
         return ((FingerprintManager.AuthenticationResult) authenticationResult).getCryptoObject();
     }
 
-    public static FingerprintManager.CryptoObject unwrapCryptoObject(CryptoWrapper wrapper) {
+    public static FingerprintManager.CryptoObject unwrapCryptoObject(FingerprintManagerCompat.CryptoObject wrapper) {
         if (wrapper == null) {
             return null;
         }
-        Mac mac = wrapper.mac;
-        Signature signature = wrapper.signature;
-        Cipher cipher = wrapper.cipher;
+        Mac mac = wrapper.getMac();
+        Signature signature = wrapper.getSignature();
+        Cipher cipher = wrapper.getCipher();
         // Same order as wrapCryptoObject, so a round trip keeps the same primitive.
         if (cipher != null) {
             return new FingerprintManager.CryptoObject(cipher);

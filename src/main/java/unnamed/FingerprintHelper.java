@@ -6,6 +6,8 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.os.CancellationSignal;
 import android.os.Handler;
 
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
+
 import java.security.Signature;
 
 import javax.crypto.Cipher;
@@ -39,7 +41,7 @@ public abstract class FingerprintHelper {
                 (FingerprintManager.AuthenticationCallback) callback, handler);
     }
 
-    public static CryptoWrapper wrapCryptoObject(Object o) {
+    public static FingerprintManagerCompat.CryptoObject wrapCryptoObject(Object o) {
         FingerprintManager.CryptoObject cryptoObject = (FingerprintManager.CryptoObject) o;
         if (cryptoObject == null) {
             return null;
@@ -47,23 +49,23 @@ public abstract class FingerprintHelper {
         // Only one primitive is wrapped. Cipher wins over signature, and signature wins over mac;
         // an object carrying none of them yields null.
         if (cryptoObject.getCipher() != null) {
-            return new CryptoWrapper(cryptoObject.getCipher());
+            return new FingerprintManagerCompat.CryptoObject(cryptoObject.getCipher());
         } else if (cryptoObject.getSignature() != null) {
-            return new CryptoWrapper(cryptoObject.getSignature());
+            return new FingerprintManagerCompat.CryptoObject(cryptoObject.getSignature());
         } else if (cryptoObject.getMac() != null) {
-            return new CryptoWrapper(cryptoObject.getMac());
+            return new FingerprintManagerCompat.CryptoObject(cryptoObject.getMac());
         }
         return null;
     }
 
-    public static FingerprintManager.CryptoObject unwrapCryptoObject(CryptoWrapper wrapped) {
+    public static FingerprintManager.CryptoObject unwrapCryptoObject(FingerprintManagerCompat.CryptoObject wrapped) {
         if (wrapped == null) {
             return null;
         }
 
-        Mac mac = wrapped.mac;
-        Signature signature = wrapped.signature;
-        Cipher cipher = wrapped.cipher;
+        Mac mac = wrapped.getMac();
+        Signature signature = wrapped.getSignature();
+        Cipher cipher = wrapped.getCipher();
         // Uses the same precedence as wrapCryptoObject, so a round trip keeps the same primitive.
         if (cipher != null) {
             return new FingerprintManager.CryptoObject(cipher);

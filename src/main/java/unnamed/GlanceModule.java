@@ -394,7 +394,7 @@ public final class GlanceModule extends AnimatedComponent
 					cleanupModel.updateNode(meta.parentId, meta);
 				}
 				HomeMetadataRepository repository = (HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class);
-				HomeMetadataRepository.saveAllAsync(invalidWidgets, null);
+				HomeMetadataRepository.saveAllAsync(invalidWidgets, (Callback2) null);
 			}
 		}
 

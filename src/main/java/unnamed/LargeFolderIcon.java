@@ -1156,7 +1156,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         }
 
         if (!migratedItems.isEmpty()) {
-            HomeMetadataRepository.saveAllAsync(migratedItems, null);
+            HomeMetadataRepository.saveAllAsync(migratedItems, (Callback2) null);
         }
     }
 

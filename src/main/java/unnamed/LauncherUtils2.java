@@ -693,7 +693,7 @@ public abstract class LauncherUtils2 {
         Object result = cancellable.getResult();
         // Unless it actually suspended, the caller gets Unit rather than whatever the result
         // object was.
-        if (result != CoroutineState2.COROUTINE_SUSPENDED) {
+        if (result != CoroutineSingletons.COROUTINE_SUSPENDED) {
             return UnitSingleton.INSTANCE;
         }
         return result;
@@ -701,7 +701,7 @@ public abstract class LauncherUtils2 {
 
     public static final Object delayQuietly(long duration, ContextHolder continuation) {
         Object delayNanos = delayNanos(normalizeDelay(duration), continuation);
-        if (delayNanos == CoroutineState2.COROUTINE_SUSPENDED) {
+        if (delayNanos == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return delayNanos;
         }
         return UnitSingleton.INSTANCE;

@@ -590,7 +590,7 @@ public final class MultiTypeHolder2
                 int scheduledAttempt = info.getExtras().getInt("attemptNumber");
                 if (info.getId() == jobId) {
                     if (scheduledAttempt >= attemptNumber) {
-                        Delays.logDebug("JobInfoScheduler", "Upload for context %s is already scheduled. Returning...",
+                        MiscUtils.logDebug("JobInfoScheduler", "Upload for context %s is already scheduled. Returning...",
                                 transportContext);
                         return;
                     }

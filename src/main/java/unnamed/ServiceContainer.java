@@ -4,18 +4,18 @@ import java.util.HashMap;
 
 /**
  * The app's services by class. Services put into {@link #services} by the app are handed out as
- * they are; any other service is made once, on first request, and kept.
+ * they are; any other service comes from the app's one service registry (AppContainer), so that
+ * both ways of asking give the same instance.
  */
 public class ServiceContainer extends ServiceRegistry {
     public HashMap services = new HashMap();
-    private final ServiceRegistry2 made = new ServiceRegistry2();
 
     @Override
     public <T> T get(Class<T> type) {
         synchronized (this) {
             Object service = this.services.get(type);
             if (service == null) {
-                service = this.made.get(type);
+                service = AppContainer.instance.get(type);
                 this.services.put(type, service);
             }
             return (T) service;

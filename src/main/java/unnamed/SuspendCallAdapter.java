@@ -28,7 +28,7 @@ public final class SuspendCallAdapter extends HttpCallMethod {
                     return holder.getResult();
                 } catch (Exception e) {
                     GridUtils.awaitAndRun(e, continuation);
-                    return CoroutineState2.COROUTINE_SUSPENDED;
+                    return CoroutineSingletons.COROUTINE_SUSPENDED;
                 }
         }
     }

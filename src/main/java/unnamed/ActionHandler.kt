@@ -152,7 +152,7 @@ class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCheck, 
 
 		val prefs: LauncherPreferences
 		try {
-			val services: ServiceContainer = AppComponents.components.services as ServiceContainer
+			val services: ServiceContainer = AppComponents.components.serviceContainer as ServiceContainer
 			prefs = services.resolve(LauncherPreferences::class.java) as LauncherPreferences
 		} catch (e: RuntimeException) {
 			// If preferences cannot be resolved, the whole change set is ignored.
@@ -266,7 +266,7 @@ class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCheck, 
         val leftLabel = left.label.orEmpty()
         val rightLabel = right.label.orEmpty()
         return try {
-            val collator = ((AppComponents.components.indexHolder as AppLibraryAdapter2).secondary as AlphabeticIndex<*>).collator
+            val collator = ((AppComponents.components.appLibrary as AppLibraryAdapter2).secondary as AlphabeticIndex<*>).collator
             collator.compare(leftLabel, rightLabel)
         } catch (_: RuntimeException) {
             val compare = leftLabel.compareTo(rightLabel, ignoreCase = true)

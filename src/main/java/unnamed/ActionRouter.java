@@ -28,13 +28,13 @@ public final class ActionRouter implements ActionHandler3 {
             case 1:
                 // Both folder shape settings are reloaded on the calling thread before the screen
                 // action is posted, so the main-thread update reads the new values.
-                ClassicSettings classicSettings = (ClassicSettings) ((ServiceContainer) AppComponents.components.services).get(ClassicSettings.class);
+                ClassicSettings classicSettings = (ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(ClassicSettings.class);
                 classicSettings.folderShape.refresh();
                 classicSettings.fallbackFolderShape.refresh();
                 ThreadUtils.runOnMainThread(new ScreenAction(owner, 3));
                 return;
             case 2:
-                ClassicSettings classicSettings2 = (ClassicSettings) ((ServiceContainer) AppComponents.components.services).get(ClassicSettings.class);
+                ClassicSettings classicSettings2 = (ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(ClassicSettings.class);
                 classicSettings2.gridSpacing.reload();
                 classicSettings2.gridPadding.reload();
                 ThreadUtils.runOnMainThread(new ScreenAction(owner, 4));
@@ -49,7 +49,7 @@ public final class ActionRouter implements ActionHandler3 {
                 ThreadUtils.runOnMainThread(new NavigationAction(owner, 1));
                 return;
             case 6:
-                ServiceContainer serviceContainer3 = (ServiceContainer) AppComponents.components.services;
+                ServiceContainer serviceContainer3 = (ServiceContainer) AppComponents.components.serviceContainer;
                 LauncherPreferences launcherPreferences = (LauncherPreferences) serviceContainer3.get(LauncherPreferences.class);
                 launcherPreferences.surfaceEffectSetting.refresh();
                 BaseActivity baseActivity = (BaseActivity) owner.activity;
@@ -62,7 +62,7 @@ public final class ActionRouter implements ActionHandler3 {
                 ThreadUtils.runOnMainThread(new ScreenAction(owner, launcherPreferences));
                 return;
             case 7:
-                LauncherPreferences launcherPreferences2 = (LauncherPreferences) ((ServiceContainer) AppComponents.components.services).get(LauncherPreferences.class);
+                LauncherPreferences launcherPreferences2 = (LauncherPreferences) ((ServiceContainer) AppComponents.components.serviceContainer).get(LauncherPreferences.class);
                 launcherPreferences2.motionEffectsSetting.refresh();
                 if (owner.shouldRefreshWallpaper(launcherPreferences2)) {
                     WallpaperCache.getInstance().addCallback(null);
@@ -99,7 +99,7 @@ public final class ActionRouter implements ActionHandler3 {
                 owner.refresh();
                 return;
             case 14:
-                ClassicSettings classicSettings4 = (ClassicSettings) ((ServiceContainer) AppComponents.components.services).get(ClassicSettings.class);
+                ClassicSettings classicSettings4 = (ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(ClassicSettings.class);
                 classicSettings4.previewMode.reload();
                 classicSettings4.swipeDirection.refresh();
                 classicSettings4.previewCanvasDirection.refresh();

@@ -30,7 +30,6 @@ public abstract class AppComponents {
             }
         }
         appComponents2.appLibrary = libraryAdapter;
-        appComponents2.indexHolder = appComponents2.libraryAdapter = libraryAdapter;
         appComponents2.entries = new ArrayList();
         ServiceContainer serviceContainer = new ServiceContainer();
         serviceContainer.services = new HashMap();
@@ -69,8 +68,6 @@ public abstract class AppComponents {
         UsageService usageService = new UsageService();
         serviceContainer.services.put(UsageService.class, usageService);
         appComponents2.serviceContainer = serviceContainer;
-        // The container is read under all five names.
-        appComponents2.container = appComponents2.services = appComponents2.registry = appComponents2.value = serviceContainer;
         KeyedCache cache = new KeyedCache();
         cache.values = new HashMap();
         DefaultEntry defaultEntry = new DefaultEntry();

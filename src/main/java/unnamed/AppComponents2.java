@@ -31,14 +31,8 @@ public final class AppComponents2 extends ServiceRegistry {
 
     // ---- service container (kind 0) ----
     public ServiceContainer serviceContainer;
-    public ServiceContainer container;
-    public ServiceContainer services;
-    public ServiceContainer registry;
-    public ServiceContainer value;
     public Object settings = SettingsRegistry.instance;
     public Object appLibrary;
-    public Object indexHolder;
-    public Object libraryAdapter;
     public Object entries;
     public Object cache;
     public Object handlers;
@@ -80,10 +74,6 @@ public final class AppComponents2 extends ServiceRegistry {
         this.launcherApps = launcherApps;
         ServiceContainer shared = new ServiceContainer();
         this.serviceContainer = shared;
-        this.container = shared;
-        this.services = shared;
-        this.registry = shared;
-        this.value = shared;
         this.root = null;
         this.card = null;
         this.checkerView = null;
@@ -128,7 +118,7 @@ public final class AppComponents2 extends ServiceRegistry {
     }
 
     public ServiceContainer services() {
-        return this.services != null ? this.services : this.serviceContainer;
+        return this.serviceContainer;
     }
 
     public synchronized JsonCodec json() {

@@ -65,7 +65,7 @@ public final class AppListManager implements LifecycleListener, IntEventListener
 
         entries.addAll(allLaunchableActivities);
 
-        IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.components.container).getService(IconPackManager.class);
+        IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.components.serviceContainer).getService(IconPackManager.class);
 
         // Entries are read only after prepare(), and the count is taken after it.
         entries.prepare();
@@ -198,7 +198,7 @@ public final class AppListManager implements LifecycleListener, IntEventListener
         if (container.hasUserProfile(userId)) {
             ColorScheme colorScheme = activity.homeHolder.container.getThemeState();
 
-            IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.components.container).getService(IconPackManager.class);
+            IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.components.serviceContainer).getService(IconPackManager.class);
             int themedIcon = iconPackSettings.getThemedIcon(false);
             this.loadApps(colorScheme, themedIcon, false);
         }

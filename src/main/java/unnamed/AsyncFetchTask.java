@@ -24,7 +24,7 @@ public final class AsyncFetchTask extends ChildBalancer {
         Object source = this.source;
         switch (kind) {
             case 0: {
-                IconPackManager settings = (IconPackManager) ((ServiceContainer) AppComponents.components.services).getService(IconPackManager.class);
+                IconPackManager settings = (IconPackManager) ((ServiceContainer) AppComponents.components.serviceContainer).getService(IconPackManager.class);
                 IconLoader loader = IconManager.loader;
                 // Fetches with the host's current icon spec and the themed-icon setting read with
                 // false, passing the callback and tag.
@@ -33,7 +33,7 @@ public final class AsyncFetchTask extends ChildBalancer {
                 return loader.fetchIcon(0, null, this.callback, null, spec, themedIcon, null, this.tag);
             }
             default: {
-                IconPackManager settings = (IconPackManager) ((ServiceContainer) AppComponents.components.services).getService(IconPackManager.class);
+                IconPackManager settings = (IconPackManager) ((ServiceContainer) AppComponents.components.serviceContainer).getService(IconPackManager.class);
                 IconLoader loader = IconManager.loader;
                 IconSpec spec = ((LauncherActivityBase) ((WidgetSourceSheet) source).host).profile.current.getIconSpec();
                 int themedIcon = settings.getThemedIcon(false);

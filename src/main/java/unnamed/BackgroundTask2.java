@@ -226,7 +226,7 @@ public final class BackgroundTask2 implements Runnable {
                         int cellsY;
 
                         try {
-                           GridConfig grid = (GridConfig)((ComponentRegistry)AppComponents.components.registry).find(GridConfig.class);
+                           GridConfig grid = (GridConfig)((ComponentRegistry)AppComponents.components.serviceContainer).find(GridConfig.class);
                            if (grid != null) {
                               cellsX = grid.getCellCountX();
                               cellsY = grid.getCellCountY();

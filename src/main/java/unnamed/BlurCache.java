@@ -121,7 +121,7 @@ public final class BlurCache {
         int height = Math.max(1, metrics.heightPixels);
         try {
             // The value is read but not used.
-            ((Boolean) ((WallpaperSettings) AppComponents.components.container
+            ((Boolean) ((WallpaperSettings) AppComponents.components.serviceContainer
                     .get(WallpaperSettings.class)).setting.getValue()).booleanValue();
         } catch (RuntimeException e) {
         }

@@ -216,11 +216,11 @@ public class CharBuffer implements ResultCallback3, ResultCallback5, ViewCommand
     public int getScaledWidth() {
         // Width-scale setting times screen width, truncated; 0.8 on 1080 px gives 864, so
         // getHalfWidth returns 432.
-        return (int) (((Float) ((ClassicSettings) ((ServiceContainer) AppComponents.components.container).get(ClassicSettings.class)).widthScale.value()).floatValue() * ((BaseActivity) (WindowHost) this.payload).displayMetrics.widthPixels);
+        return (int) (((Float) ((ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(ClassicSettings.class)).widthScale.value()).floatValue() * ((BaseActivity) (WindowHost) this.payload).displayMetrics.widthPixels);
     }
 
     public int getScaledHeight() {
-        return (int) (((Float) ((ClassicSettings) ((ServiceContainer) AppComponents.components.container).get(ClassicSettings.class)).heightScale.value()).floatValue() * ((BaseActivity) (WindowHost) this.payload).displayMetrics.heightPixels);
+        return (int) (((Float) ((ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(ClassicSettings.class)).heightScale.value()).floatValue() * ((BaseActivity) (WindowHost) this.payload).displayMetrics.heightPixels);
     }
 
     @Override

@@ -9,6 +9,8 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.Button;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
+
 import java.util.ArrayList;
 
 /**
@@ -73,7 +75,7 @@ public final class ChipAccessibilityHelper extends VirtualViewHelper {
                 nodeCompat.setContentDescription(context.getString(deleteIcon, objArr).trim());
             }
             nodeCompat.setBoundsInParent(ChipView.getCloseIconBounds(chip));
-            nodeCompat.addAction(NodeAction.ACTION_CLICK);
+            nodeCompat.addAction(AccessibilityActionCompat.ACTION_CLICK);
             nodeCompat.node.setEnabled(chip.isEnabled());
             nodeCompat.setClassName(Button.class.getName());
         } else {

@@ -130,7 +130,7 @@ public final class ClassicHomeScreenConfigFragment extends BaseConfigFragment {
     }
 
     public void loadSettings() {
-        ClassicSettings settings = (ClassicSettings) ((ComponentRegistry) AppComponents.components.registry).get(ClassicSettings.class);
+        ClassicSettings settings = (ClassicSettings) ((ComponentRegistry) AppComponents.components.serviceContainer).get(ClassicSettings.class);
 
         // The column count comes from getDockRows() and is clamped to 4..13, so 20 becomes 13 and
         // 2 becomes 4. The row count comes from getDockColumns() and is clamped to 3..12.
@@ -193,7 +193,7 @@ public final class ClassicHomeScreenConfigFragment extends BaseConfigFragment {
      * context's resources.
      */
     public void refreshSummaries() {
-        ClassicSettings settings = (ClassicSettings) ((ComponentRegistry) AppComponents.components.registry).get(ClassicSettings.class);
+        ClassicSettings settings = (ClassicSettings) ((ComponentRegistry) AppComponents.components.serviceContainer).get(ClassicSettings.class);
         Resources res = ((FragmentHost) cache).getHostContext().getResources();
         ClassicHomeScreenBinding b = (ClassicHomeScreenBinding) binding;
 

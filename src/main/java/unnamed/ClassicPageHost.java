@@ -136,8 +136,8 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         }
 
         AppComponents2 lv = AppComponents.components;
-        ClassicSettings fq = (ClassicSettings) ((ServiceContainer) lv.services).get(ClassicSettings.class);
-        GestureActionSettings q = (GestureActionSettings) ((ServiceContainer) lv.services).get(GestureActionSettings.class);
+        ClassicSettings fq = (ClassicSettings) ((ServiceContainer) lv.serviceContainer).get(ClassicSettings.class);
+        GestureActionSettings q = (GestureActionSettings) ((ServiceContainer) lv.serviceContainer).get(GestureActionSettings.class);
         String key = (String) pa.primary;
 
         if (TextUtils.equals(key, ((SettingValue) ((DualSetting) fq.gridSizeSource.get()).secondary).key)
@@ -242,7 +242,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
     @Override
     public final void onInitialize() {
         super.onInitialize();
-        ClassicSettings ss = (ClassicSettings) ((ServiceContainer) AppComponents.components.services).get(ClassicSettings.class);
+        ClassicSettings ss = (ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(ClassicSettings.class);
         styleConfig = new StyleConfig(
                 ((Integer) ss.iconSize.getValue()).intValue() / 100f,
                 ((Integer) ss.iconRatioLabel.getValue()).intValue() / 100f,
@@ -394,7 +394,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         }
 
         AppComponents2 lv = AppComponents.components;
-        ClassicSettings fq = (ClassicSettings) ((ServiceContainer) lv.services).get(ClassicSettings.class);
+        ClassicSettings fq = (ClassicSettings) ((ServiceContainer) lv.serviceContainer).get(ClassicSettings.class);
 
         if (dockPos == 3) {
             dockParams.width = dock.dockWidth;
@@ -439,7 +439,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         } else if (dockPos == 2) {
             dockParams.height = dock.dockHeight;
             if (height < width) {
-                LauncherPreferences mk = (LauncherPreferences) ((ServiceContainer) lv.services).get(LauncherPreferences.class);
+                LauncherPreferences mk = (LauncherPreferences) ((ServiceContainer) lv.serviceContainer).get(LauncherPreferences.class);
                 if (((Integer) mk.layoutMode.getValue()).intValue() != 1) {
                     dockParams.width = width - getDockPadding() * 2;
                 } else {
@@ -658,7 +658,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
 
     public final void updateIndicatorStyle() {
         if (pageIndicator == null) return;
-        ClassicSettings ss = (ClassicSettings) ((ServiceContainer) AppComponents.components.services).get(ClassicSettings.class);
+        ClassicSettings ss = (ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(ClassicSettings.class);
         SearchIndicatorView indicator = pageIndicator;
         int style = (Integer) ss.indicatorStyle.getValue();
         // Styles outside 0..6 are treated as 0.
@@ -679,7 +679,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
     }
 
     public static boolean isIndicatorStyleDefault() {
-        int style = (Integer) ((ClassicSettings) ((ServiceContainer) AppComponents.components.services)
+        int style = (Integer) ((ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer)
                 .get(ClassicSettings.class)).indicatorStyle.getValue();
         switch (style) {
             case 0:
@@ -932,7 +932,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                     // A tap also needs page management active or canShowAd true.
                     if (!page.isPageManagementActive && !pageManagementEnabled) {
                         if (!isIndicatorStyleDefault()) {
-                            int style = (Integer) ((ClassicSettings) ((ServiceContainer) AppComponents.components.services)
+                            int style = (Integer) ((ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer)
                                     .get(ClassicSettings.class)).indicatorStyle.getValue();
                             switch (style) {
                                 case 0:
@@ -1165,7 +1165,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
      * 1000 asks.
      */
     private static void requestPrivatePageAccess(DnaLauncher launcher, ItemUpdateTask pressTask) {
-        LauncherPrefs accessWindow = (LauncherPrefs) ((ServiceContainer) AppComponents.components.services)
+        LauncherPrefs accessWindow = (LauncherPrefs) ((ServiceContainer) AppComponents.components.serviceContainer)
                 .get(LauncherPrefs.class);
         long currentTimeMillis = System.currentTimeMillis();
         if (!MathUtils.featureFlag(launcher, "private_page_unlock").isEnabled()) {
@@ -1244,7 +1244,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         // Before onInitialize has built styleConfig, the current settings serve as the previous
         // style.
         if (previous == null) {
-            ClassicSettings ss = (ClassicSettings) ((ServiceContainer) AppComponents.components.services).get(ClassicSettings.class);
+            ClassicSettings ss = (ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(ClassicSettings.class);
             previous = new StyleConfig(
                     ((Integer) ss.iconSize.getValue()).intValue() / 100f,
                     ((Integer) ss.iconRatioLabel.getValue()).intValue() / 100f,
@@ -1291,7 +1291,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         if (page == null) return false;
 
         AppComponents2 lv = AppComponents.components;
-        IconPackManager vh = (IconPackManager) ((ServiceContainer) lv.services).get(IconPackManager.class);
+        IconPackManager vh = (IconPackManager) ((ServiceContainer) lv.serviceContainer).get(IconPackManager.class);
         String previous = vh.getAppliedIconPackPkg(true);
         ThreadUtils.assertMainThread();
         PageView currentPage = page.getCurrentPageSafely();
@@ -1327,7 +1327,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         if (page == null) return false;
 
         AppComponents2 lv = AppComponents.components;
-        IconPackManager vh = (IconPackManager) ((ServiceContainer) lv.services).get(IconPackManager.class);
+        IconPackManager vh = (IconPackManager) ((ServiceContainer) lv.serviceContainer).get(IconPackManager.class);
         String previous = vh.getAppliedIconThemeName();
         int previousColor = vh.getThemedIcon(true);
         ColorScheme colors = getThemeState();
@@ -1439,7 +1439,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
             return;
         }
 
-        LauncherPrefs accessWindow = (LauncherPrefs) ((ServiceContainer) AppComponents.components.services)
+        LauncherPrefs accessWindow = (LauncherPrefs) ((ServiceContainer) AppComponents.components.serviceContainer)
                 .get(LauncherPrefs.class);
         boolean unlockAnimationEnabled = AppUtils2.isEnabled(
                 getContext(),
@@ -2178,7 +2178,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
 
         if (dockPos == 0) {
             LauncherPreferences mk = (LauncherPreferences) ((ServiceContainer)
-                    AppComponents.components.services).get(LauncherPreferences.class);
+                    AppComponents.components.serviceContainer).get(LauncherPreferences.class);
             if (((Integer) mk.layoutMode.getValue()).intValue() != 1) {
                 if (pageIndex == 1) return 3;
                 if (pageIndex == 3) return 1;
@@ -2245,7 +2245,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
      * The label ratio always comes from settings. An icon size of 120 becomes 1.2f.
      */
     public static StyleConfig createStyleConfig(int iconSizePercent, boolean showLabels) {
-        ClassicSettings ss = (ClassicSettings) ((ServiceContainer) AppComponents.components.services).get(ClassicSettings.class);
+        ClassicSettings ss = (ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(ClassicSettings.class);
         return new StyleConfig(iconSizePercent / 100f,
                 ((Integer) ss.iconRatioLabel.getValue()).intValue() / 100f, showLabels);
     }

@@ -23,7 +23,7 @@ public final class CloudFontsClickListener implements View.OnClickListener {
         ThemePreviewFragment themePreviewFragment = this.host;
         switch (i) {
             case 0:
-                LauncherPreferences preferences = (LauncherPreferences) AppComponents.components.container.get(LauncherPreferences.class);
+                LauncherPreferences preferences = (LauncherPreferences) AppComponents.components.serviceContainer.get(LauncherPreferences.class);
                 // With the feature flag on, the sheet opens right away, skipping the access expiry
                 // check and the loader request.
                 if (MathUtils.getFeatureFlag(themePreviewFragment.getContext().getApplicationContext(), "theme_preview_cloud_fonts").isEnabled()) {

@@ -20,7 +20,7 @@ public final class DrawerFolderTask extends ChildBalancer {
     @Override
     public final Object compute() {
         AppComponents2 appComponents = AppComponents.components;
-        IconPackManager settings = ((IconPackManager) ((ServiceContainer) appComponents.container).get(IconPackManager.class));
+        IconPackManager settings = ((IconPackManager) ((ServiceContainer) appComponents.serviceContainer).get(IconPackManager.class));
         IconLoader icon = IconManager.loader;
         String appliedIconPackPkg = settings.getAppliedIconPackPkg(false);
         ColorScheme colorScheme;
@@ -31,7 +31,7 @@ public final class DrawerFolderTask extends ChildBalancer {
             colorScheme = ((LauncherActivityBase) model).launcherState.theme.getColorScheme();
         } else {
             try {
-                ((LauncherPreferences) ((ServiceContainer) appComponents.container).get(LauncherPreferences.class)).getClass();
+                ((LauncherPreferences) ((ServiceContainer) appComponents.serviceContainer).get(LauncherPreferences.class)).getClass();
                 colorScheme = new ColorScheme(LauncherPreferences.getThemeColor());
             } catch (RuntimeException e) {
                 colorScheme = new ColorScheme(-1);

@@ -545,7 +545,7 @@ public final class DropTarget extends ViewDelegate {
                     if (orders.isEmpty()) {
                         collectContainerOrder(orders, container, folderId);
                     }
-                    ((FolderCapacity) ((ServiceRegistry) AppComponents.components.services).get(FolderCapacity.class)).getClass();
+                    ((FolderCapacity) ((ServiceRegistry) AppComponents.components.serviceContainer).get(FolderCapacity.class)).getClass();
                     // Capacity is at least 1, so the page arithmetic below never divides by zero.
                     int capacity = Math.max(1, FolderCapacity.getFolderCapacity());
                     ArrayList pageList = new ArrayList<>();

@@ -637,7 +637,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
      */
     public static IconPackManager getThemeProvider() {
         try {
-            return (IconPackManager) ((ComponentRegistry) AppComponents.components.registry).get(IconPackManager.class);
+            return (IconPackManager) ((ComponentRegistry) AppComponents.components.serviceContainer).get(IconPackManager.class);
         } catch (Exception e) {
             return null;
         }
@@ -649,7 +649,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
      */
     public static ClassicSettings getSettings() {
         try {
-            return (ClassicSettings) ((ComponentRegistry) AppComponents.components.registry).get(ClassicSettings.class);
+            return (ClassicSettings) ((ComponentRegistry) AppComponents.components.serviceContainer).get(ClassicSettings.class);
         } catch (Exception e) {
             return null;
         }
@@ -1378,7 +1378,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
         Context context = this.binding.root.getContext();
         SizeOption sizeOptionTrue = null;
         try {
-            ClassicSettings settings2 = (ClassicSettings) ((ComponentRegistry) AppComponents.components.registry).get(ClassicSettings.class);
+            ClassicSettings settings2 = (ClassicSettings) ((ComponentRegistry) AppComponents.components.serviceContainer).get(ClassicSettings.class);
             // The saved grid counts only when both sizes are positive. Registry errors fall
             // through to the 5 x 4 default.
             if (settings2 != null && settings2.getLabelGridSize() > 0 && settings2.getIconGridSize() > 0) {
@@ -1615,7 +1615,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
         // expiry is then compared with the wall clock only when a provider exists.
         StyleAccessProvider accessProvider = null;
         try {
-            accessProvider = (StyleAccessProvider) ((ComponentRegistry) AppComponents.components.registry).get(StyleAccessProvider.class);
+            accessProvider = (StyleAccessProvider) ((ComponentRegistry) AppComponents.components.serviceContainer).get(StyleAccessProvider.class);
         } catch (Exception e) {
         }
         EditCustomizeBinding editCustomizeBinding = this.binding;

@@ -67,8 +67,8 @@ public final class EffectRouter extends ViewDelegate {
         baseActivity.getClass();
         boolean equals = TextUtils.equals(iconPackPkgName, baseActivity.getString(R.string.config_themed_icon));
         AppComponents2 appComponents2 = AppComponents.components;
-        IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) appComponents2.container).getService(IconPackManager.class);
-        ((LauncherPreferences) ((ServiceContainer) appComponents2.container).getService(LauncherPreferences.class)).getClass();
+        IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) appComponents2.serviceContainer).getService(IconPackManager.class);
+        ((LauncherPreferences) ((ServiceContainer) appComponents2.serviceContainer).getService(LauncherPreferences.class)).getClass();
         int themeColor = LauncherPreferences.getThemeColor();
         LauncherActivityBase launcherActivity = (LauncherActivityBase) windowHost;
         launcherActivity.binding.homeContainer.applyThemeColor(themeColor);
@@ -161,7 +161,7 @@ public final class EffectRouter extends ViewDelegate {
      * getClass on session throws at once if session is null.
      */
     public void refreshDot() {
-        boolean booleanValue = ((Boolean) ((CachedResourceValue) ((DotPreferences) ((ServiceContainer) AppComponents.components.container).getService(DotPreferences.class)).dotSetting.get()).getValue()).booleanValue();
+        boolean booleanValue = ((Boolean) ((CachedResourceValue) ((DotPreferences) ((ServiceContainer) AppComponents.components.serviceContainer).getService(DotPreferences.class)).dotSetting.get()).getValue()).booleanValue();
         SessionHolder sessionHolder = (SessionHolder) this.session;
         if (booleanValue) {
             sessionHolder.getClass();

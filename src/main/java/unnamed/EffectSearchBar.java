@@ -545,8 +545,8 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
     public final void onInitialize() {
         super.onInitialize();
         AppComponents2 appComponents = AppComponents.components;
-        settings = (HoloSettings) ((ServiceContainer) appComponents.container).get(HoloSettings.class);
-        quietHours = (LauncherPreferences) ((ServiceContainer) appComponents.container).get(LauncherPreferences.class);
+        settings = (HoloSettings) ((ServiceContainer) appComponents.serviceContainer).get(HoloSettings.class);
+        quietHours = (LauncherPreferences) ((ServiceContainer) appComponents.serviceContainer).get(LauncherPreferences.class);
         backgroundView = new PageDropTarget(this, getContext());
         effectView = new ParallaxView(getContext(), null, 0);
 

@@ -252,7 +252,7 @@ public final class EntitlementManager {
     // Looks up the launcher preferences service; null when it cannot be resolved.
     public static LauncherPreferences getBillingClient() {
         try {
-            return (LauncherPreferences) ((ServiceContainer) AppComponents.current.services)
+            return (LauncherPreferences) ((ServiceContainer) AppComponents.components.serviceContainer)
                     .get(LauncherPreferences.class);
         } catch (Exception ignored) {
             return null;

@@ -232,7 +232,7 @@ public final class FolderView extends LinearLayoutCompat implements SavableView 
                 .getDimensionPixelSize(R.dimen.app_drawer_icon_size);
 
         AppComponents2 app = AppComponents.components;
-        ClassicSettings shapeSettings = (ClassicSettings) ((ServiceContainer) app.services).get(ClassicSettings.class);
+        ClassicSettings shapeSettings = (ClassicSettings) ((ServiceContainer) app.serviceContainer).get(ClassicSettings.class);
         IconPackManager packManager = (IconPackManager) app.get(IconPackManager.class);
 
         IconPack iconPack = null;

@@ -523,7 +523,7 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
     public void extendHidePageAccess() {
         DnaLauncher launcher = (DnaLauncher) holder;
         int launcherState = DnaLauncher.NO_FLAGS;
-        PageAccessPolicy policy = (PageAccessPolicy) AppComponents.components.container.get(PageAccessPolicy.class);
+        PageAccessPolicy policy = (PageAccessPolicy) AppComponents.components.serviceContainer.get(PageAccessPolicy.class);
         // Defaults to 30 minutes unless the "hide_pages" config gives another window.
         long accessWindowMs = 1800000L;
         try {

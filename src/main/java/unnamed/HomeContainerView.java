@@ -165,7 +165,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
 
     public final synchronized ColorScheme getThemeState() {
         if (this.themeState == null) {
-            this.themeState = new ColorScheme(((LauncherPreferences) ((ServiceContainer) AppComponents.components.services).get(LauncherPreferences.class)).getThemeColor());
+            this.themeState = new ColorScheme(((LauncherPreferences) ((ServiceContainer) AppComponents.components.serviceContainer).get(LauncherPreferences.class)).getThemeColor());
         }
         return this.themeState;
     }
@@ -187,7 +187,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
     }
 
     public void onSettingChanged(String str) {
-        WallpaperSettings preferences = (WallpaperSettings) ((ServiceContainer) AppComponents.components.services).get(WallpaperSettings.class);
+        WallpaperSettings preferences = (WallpaperSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(WallpaperSettings.class);
         CachedResourceValue settingItem1 = preferences.wallpaperSource;
         CachedResourceValue settingItem2 = preferences.overlayOnFolders;
         CachedResourceValue settingItem3 = preferences.overlayOnDrawer;
@@ -425,7 +425,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
     public final boolean applyThemeColor(int i) {
         Set hashSet = new LinkedHashSet();
         synchronized (this) {
-            LauncherPreferences preferences = (LauncherPreferences) ((ServiceContainer) AppComponents.components.services).get(LauncherPreferences.class);
+            LauncherPreferences preferences = (LauncherPreferences) ((ServiceContainer) AppComponents.components.serviceContainer).get(LauncherPreferences.class);
             boolean hasThemeColor = preferences.hasThemeColor();
             int themeColor = LauncherPreferences.getThemeColor();
             if (!hasThemeColor || i != themeColor) {
@@ -460,7 +460,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
         float fa;
         BaseActivity launcher = this.itemFactory;
         int count = this.getItemCount();
-        WallpaperSettings preferences = (WallpaperSettings) ((ServiceContainer) AppComponents.components.services).get(WallpaperSettings.class);
+        WallpaperSettings preferences = (WallpaperSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(WallpaperSettings.class);
         SettingsObserver observer = (SettingsObserver) ((LauncherActivityBase) launcher).getLauncherModel().settingsObserver;
         if (!IconLabelUtils.both((Boolean) preferences.overlayEnabled.getValue(), IconLabelUtils.anyOf((Boolean) preferences.overlayOnHome.getValue(), (Boolean) preferences.overlayOnDrawer.getValue(), (Boolean) preferences.overlayOnFolders.getValue()))) {
             fa = 1.0f;

@@ -23,7 +23,7 @@ public final class IconSettings {
     public boolean styleLegacyIcons;
 
     public IconSettings() {
-        AppLibraryAdapter2 adapter = (AppLibraryAdapter2) AppComponents.components.libraryAdapter;
+        AppLibraryAdapter2 adapter = (AppLibraryAdapter2) AppComponents.components.appLibrary;
         List<String> groups;
         synchronized (adapter) {
             groups = (ArrayList<String>) adapter.letters;

@@ -210,7 +210,7 @@ public final class IconThemePage extends BaseSettingsPage implements RadioGroup.
         if (paused) {
             return;
         }
-        LauncherPreferences launcherPreferences = (LauncherPreferences) ((ServiceContainer) AppComponents.components.services).get(LauncherPreferences.class);
+        LauncherPreferences launcherPreferences = (LauncherPreferences) ((ServiceContainer) AppComponents.components.serviceContainer).get(LauncherPreferences.class);
         IconPackManager preferences = getThemePrefs();
         // Only pack, themed-mode and theme colour keys affect this page. The label changes only
         // with the icon keys, but all three refresh the preview.
@@ -307,7 +307,7 @@ public final class IconThemePage extends BaseSettingsPage implements RadioGroup.
         String pkg = iconPackPkg == null ? "" : iconPackPkg;
         ColorScheme colorScheme;
         try {
-            LauncherPreferences launcherPreferences = (LauncherPreferences) ((ServiceContainer) AppComponents.components.services).get(LauncherPreferences.class);
+            LauncherPreferences launcherPreferences = (LauncherPreferences) ((ServiceContainer) AppComponents.components.serviceContainer).get(LauncherPreferences.class);
             launcherPreferences.getClass();
             int themeColor = LauncherPreferences.getThemeColor();
             colorScheme = new ColorScheme(themeColor);
@@ -320,7 +320,7 @@ public final class IconThemePage extends BaseSettingsPage implements RadioGroup.
     }
 
     public static IconPackManager getThemePrefs() {
-        return (IconPackManager) ((ServiceContainer) AppComponents.components.services).get(IconPackManager.class);
+        return (IconPackManager) ((ServiceContainer) AppComponents.components.serviceContainer).get(IconPackManager.class);
     }
 
     public static void queryRecentIcons(IconThemePage service, int version, List list, LauncherDatabase database) {

@@ -227,7 +227,7 @@ public abstract class ImageUtils {
         final int defaultPrimaryColor = getDefaultPrimaryColor(context);
         int n = defaultPrimaryColor;
         try {
-            if (((LauncherPreferences) ((ServiceRegistry) AppComponents.components.registry).get(LauncherPreferences.class)).hasThemeColor()) {
+            if (((LauncherPreferences) ((ServiceRegistry) AppComponents.components.serviceContainer).get(LauncherPreferences.class)).hasThemeColor()) {
                 final int themeColor = LauncherPreferences.getThemeColor();
                 n = defaultPrimaryColor;
                 if (BackupUtils2.isVisibleColor(themeColor)) {
@@ -256,7 +256,7 @@ public abstract class ImageUtils {
             return BackupUtils2.toOpaqueColor(launcherSettingsColor);
         }
         try {
-            final LauncherPreferences launcherPreferences = (LauncherPreferences) ((ServiceRegistry) AppComponents.components.registry).get(LauncherPreferences.class);
+            final LauncherPreferences launcherPreferences = (LauncherPreferences) ((ServiceRegistry) AppComponents.components.serviceContainer).get(LauncherPreferences.class);
             if (launcherPreferences.hasThemeColor()) {
                 final int themeColor = LauncherPreferences.getThemeColor();
                 if (BackupUtils2.isVisibleColor(themeColor)) {

@@ -122,14 +122,14 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
      * The setting is clamped to 4..30 and inverted: 10 gives 0.1, and the range is 1/30..1/4.
      */
     public static float getDefaultPaddingFraction() {
-        return 1.0F / Math.max(4, Math.min(30, ((Integer) ((ClassicSettings) ((ServiceContainer) AppComponents.components.value).getService(ClassicSettings.class)).smallFolderGridPadding.get()).intValue()));
+        return 1.0F / Math.max(4, Math.min(30, ((Integer) ((ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).getService(ClassicSettings.class)).smallFolderGridPadding.get()).intValue()));
     }
 
     /**
      * The setting is clamped to 20..80 and inverted: 40 gives 0.025.
      */
     public static float getDefaultGapFraction() {
-        return 1.0F / Math.max(20, Math.min(80, ((Integer) ((ClassicSettings) ((ServiceContainer) AppComponents.components.value).getService(ClassicSettings.class)).smallFolderGridSpacing.get()).intValue()));
+        return 1.0F / Math.max(20, Math.min(80, ((Integer) ((ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).getService(ClassicSettings.class)).smallFolderGridSpacing.get()).intValue()));
     }
 
     public static void openLargeFolderFromToken(LargeFolderIconView target, LaunchSourceToken token, LauncherItemEntity folder) {
@@ -210,7 +210,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
     }
 
     public static boolean isVerticalScroll() {
-        return "vertical".equals(LayoutUtils.normalizeOrientation((String) ((ClassicSettings) ((ServiceContainer) AppComponents.components.value).getService(ClassicSettings.class)).getCanvasDirection()));
+        return "vertical".equals(LayoutUtils.normalizeOrientation((String) ((ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).getService(ClassicSettings.class)).getCanvasDirection()));
     }
 
     private List<LauncherItemEntity> getCurrentLargeFolderPreviewItems() {
@@ -257,11 +257,11 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
     }
 
     public static float getEffectRadiusFraction() {
-        return LayoutUtils.getInverseSpacing((Integer) ((ClassicSettings) ((ServiceContainer) AppComponents.components.value).getService(ClassicSettings.class)).previewPadding.get());
+        return LayoutUtils.getInverseSpacing((Integer) ((ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).getService(ClassicSettings.class)).previewPadding.get());
     }
 
     public static float getPreviewGapFraction() {
-        return LayoutUtils.getInverseStride((Integer) ((ClassicSettings) ((ServiceContainer) AppComponents.components.value).getService(ClassicSettings.class)).previewSpacing.get());
+        return LayoutUtils.getInverseStride((Integer) ((ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).getService(ClassicSettings.class)).previewSpacing.get());
     }
 
     public static Rect squareCenterRect(Rect rect) {
@@ -275,8 +275,8 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
 
     public static String resolveFolderShape(boolean hasIconPackBackground) {
         AppComponents2 container = AppComponents.components;
-        IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) container.value).getService(IconPackManager.class);
-        ClassicSettings settings = (ClassicSettings) ((ServiceContainer) container.value).getService(ClassicSettings.class);
+        IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) container.serviceContainer).getService(IconPackManager.class);
+        ClassicSettings settings = (ClassicSettings) ((ServiceContainer) container.serviceContainer).getService(ClassicSettings.class);
         return LauncherUtils4.resolveShape(settings == null ? null : (String) settings.folderShape.get(), settings == null ? null : (String) settings.fallbackFolderShape.get(),
                 iconPackSettings != null ? iconPackSettings.getIconShape(false) : null, hasIconPackBackground);
     }
@@ -457,10 +457,10 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
     @Override
     public final void applyIconShape(String string) {
         AppComponents2 container = AppComponents.components;
-        ClassicSettings settings = (ClassicSettings) ((ServiceContainer) container.value).getService(ClassicSettings.class);
+        ClassicSettings settings = (ClassicSettings) ((ServiceContainer) container.serviceContainer).getService(ClassicSettings.class);
         String value0 = settings == null ? null : (String) settings.folderShape.get();
         String value1 = settings == null ? null : (String) settings.fallbackFolderShape.get();
-        IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) container.value).getService(IconPackManager.class);
+        IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) container.serviceContainer).getService(IconPackManager.class);
         super.applyIconShape(LauncherUtils4.resolveShape(value0, value1, string,
                 hasShapeProvider(iconPackSettings != null ? iconPackSettings.getAppliedIconPackPkg(false) : null)));
     }
@@ -491,7 +491,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
     }
 
     public final void updateNotificationCount() {
-        NotificationDotSettings service = (NotificationDotSettings) ((ServiceContainer) AppComponents.components.value).getService(NotificationDotSettings.class);
+        NotificationDotSettings service = (NotificationDotSettings) ((ServiceContainer) AppComponents.components.serviceContainer).getService(NotificationDotSettings.class);
         int n = 0;
         // Sums badge counts over activeSourceIds when dots are enabled; otherwise the count is 0.
         if (service != null && (Boolean) service.dotEnabled.get()) {
@@ -711,7 +711,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
                 // The radius is 0.309 of the icon shape size, never more than half the shorter
                 // side of the drawn shape. It is also stored in cornerRadiusPx.
                 float radius = cornerRadiusPx = Math.min(Math.min(shapeWidth, shapeHeight) / 2.0F, 0.309F * shapeSize);
-                IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.components.value).getService(IconPackManager.class);
+                IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.components.serviceContainer).getService(IconPackManager.class);
                 Path path = shapePath = ShapePathFactory.createPath(resolveFolderShape(hasShapeProvider(iconPackSettings == null ? null : iconPackSettings.getAppliedIconPackPkg(false))), shapeSize, shapeWidth, shapeHeight);
                 // The drawable gets its own Path copy, so it and this view never share one
                 // instance.
@@ -758,8 +758,8 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
 
     public final GridState createGridState(int count) {
         AppComponents2 container = AppComponents.components;
-        ClassicSettings settings = (ClassicSettings) ((ServiceContainer) container.value).getService(ClassicSettings.class);
-        LauncherPreferences launcherPreferences = (LauncherPreferences) ((ServiceContainer) container.value).getService(LauncherPreferences.class);
+        ClassicSettings settings = (ClassicSettings) ((ServiceContainer) container.serviceContainer).getService(ClassicSettings.class);
+        LauncherPreferences launcherPreferences = (LauncherPreferences) ((ServiceContainer) container.serviceContainer).getService(LauncherPreferences.class);
         String canvasMode = LayoutUtils.normalizeOpenTarget((String) settings.largeFolderPreviewMode.get(), launcherPreferences != null && LauncherPreferences.isPremium());
         return LayoutUtils.createGridState(Math.round(itemInfo.spanX), Math.round(itemInfo.spanY), canvasMode, settings.getDockRows(), settings.getDockColumns(), count, (String) settings.openTargetStyle.get());
     }
@@ -782,7 +782,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
                     background.bindHost(host);
                 }
                 ColorDrawable foreground = new ColorDrawable(0);
-                IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.components.value).getService(IconPackManager.class);
+                IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.components.serviceContainer).getService(IconPackManager.class);
                 String shape = resolveFolderShape(hasShapeProvider(iconPackSettings == null ? null : iconPackSettings.getAppliedIconPackPkg(false)));
                 ShapedIconDrawable fizzRunnable;
                 if (host == null) {
@@ -849,7 +849,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
                 GridDrawable snapshotGrid = new GridDrawable(drawables, (current = previewState).rows, current.columns, current.gapRatio, current.paddingRatio, 0.6666667F);
                 FolderBackgroundDrawable background = new FolderBackgroundDrawable();
                 background.bindHost(host);
-                IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.components.value).getService(IconPackManager.class);
+                IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.components.serviceContainer).getService(IconPackManager.class);
                 String shape = resolveFolderShape(hasShapeProvider(iconPackSettings == null ? null : iconPackSettings.getAppliedIconPackPkg(false)));
                 ShapedIconDrawable fizzRunnable;
                 if (host == null) {
@@ -2045,7 +2045,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
     }
 
     public String getResolvedFolderShapeForBridge() {
-        IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.components.value).getService(IconPackManager.class);
+        IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.components.serviceContainer).getService(IconPackManager.class);
         return resolveFolderShape(hasShapeProvider(iconPackSettings == null ? null : iconPackSettings.getAppliedIconPackPkg(false)));
     }
 
@@ -2148,7 +2148,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
             }
             String shape;
             if (pathShape) {
-                IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.components.value).getService(IconPackManager.class);
+                IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.components.serviceContainer).getService(IconPackManager.class);
                 shape = resolveFolderShape(hasShapeProvider(iconPackSettings == null ? null : iconPackSettings.getAppliedIconPackPkg(false)));
             } else {
                 shape = null;
@@ -2199,7 +2199,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
             clearFrostState();
             background = new ColorDrawable(0);
         }
-        IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.components.value).getService(IconPackManager.class);
+        IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.components.serviceContainer).getService(IconPackManager.class);
         String shape = resolveFolderShape(hasShapeProvider(iconPackSettings == null ? null : iconPackSettings.getAppliedIconPackPkg(false)));
         if (host != null) {
             fizzRunnable = new ShapedIconDrawable(background, foreground, 0, shape, false, false);
@@ -2415,7 +2415,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
                 request.paddingFraction = grid.paddingRatio;
             }
         }
-        IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.components.value).getService(IconPackManager.class);
+        IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.components.serviceContainer).getService(IconPackManager.class);
         request.shape = resolveFolderShape(hasShapeProvider(iconPackSettings == null ? null : iconPackSettings.getAppliedIconPackPkg(false)));
         ColorDrawable background = folderBackground;
         int color;
@@ -2549,7 +2549,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
         if (host != null) {
             AppComponents2 callbacks = ((ColorExtractor) ((LauncherActivityBase) host).getLauncherModel().colorExtractor).callbacks;
             synchronized (callbacks) {
-                ((HashSet) callbacks.value).add(this);
+                ((HashSet) callbacks.serviceContainer).add(this);
             }
         }
         LauncherItemEntity item = this.itemInfo;

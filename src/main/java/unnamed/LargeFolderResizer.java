@@ -393,8 +393,8 @@ public final class LargeFolderResizer extends HostController {
                 diameter, diameter);
 
         AppComponents2 components = AppComponents.components;
-        IconPackManager settings2 = (IconPackManager) ((ServiceContainer) components.container).resolve(IconPackManager.class);
-        ClassicSettings settings = (ClassicSettings) ((ServiceContainer) components.container).resolve(ClassicSettings.class);
+        IconPackManager settings2 = (IconPackManager) ((ServiceContainer) components.serviceContainer).resolve(IconPackManager.class);
+        ClassicSettings settings = (ClassicSettings) ((ServiceContainer) components.serviceContainer).resolve(ClassicSettings.class);
         IconPack pack = ((IconPackRegistry) components.get(IconPackRegistry.class)).find(settings2.getAppliedIconPackPkg(false));
         String shapeKey = settings == null ? null : (String) settings.folderShape.get();
         String fallback = settings != null ? (String) settings.fallbackFolderShape.get() : null;
@@ -924,7 +924,7 @@ public final class LargeFolderResizer extends HostController {
             long folderId = folder.id;
             if (!currentItems.isEmpty()) {
                 ((FolderCapacity) ((ServiceContainer)
-                        AppComponents.components.container)
+                        AppComponents.components.serviceContainer)
                         .resolve(FolderCapacity.class)).getClass();
                 // Clamped to at least 1 so the division and modulo below never divide by zero.
                 int defaultPageSize = Math.max(1,

@@ -30,7 +30,7 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
         // Mode 2 leaves the model null.
         switch (this.mode) {
             case 0:
-                this.model = (GestureActionSettings) ((ServiceContainer) AppComponents.components.container).get(GestureActionSettings.class);
+                this.model = (GestureActionSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(GestureActionSettings.class);
                 break;
             case 1:
                 this.model = new AppGridAdapter((Context) this.stateHolder);
@@ -132,12 +132,12 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
                 }
                 return;
             case 103: {
-                String previousApp = (String) ((GestureConfig) ((ServiceContainer) AppComponents.components.container).get(GestureConfig.class)).previousAppEvent.get();
+                String previousApp = (String) ((GestureConfig) ((ServiceContainer) AppComponents.components.serviceContainer).get(GestureConfig.class)).previousAppEvent.get();
                 ((AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class)).loadLabel(previousApp, new LabelCallback(4, this));
                 return;
             }
             case 104: {
-                int lockMethod = (Integer) ((GestureConfig) ((ServiceContainer) AppComponents.components.container).get(GestureConfig.class)).lockMethod.peek();
+                int lockMethod = (Integer) ((GestureConfig) ((ServiceContainer) AppComponents.components.serviceContainer).get(GestureConfig.class)).lockMethod.peek();
                 // -1 means no lock method has been chosen yet. The user picks one from a
                 // single-choice list with nothing preselected.
                 if (lockMethod == -1) {
@@ -288,7 +288,7 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
                 return;
             case 10000:
                 if (pageEventListener instanceof WorkspaceListener) {
-                    ((ServiceContainer) AppComponents.components.container).get(GestureConfig.class);
+                    ((ServiceContainer) AppComponents.components.serviceContainer).get(GestureConfig.class);
                     String lockTarget = (String) GestureConfig.createLockEvent(i).get();
                     ((AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class)).loadLabel(lockTarget, new TaggedWrapper(5, this));
                 }

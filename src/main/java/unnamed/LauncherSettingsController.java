@@ -35,7 +35,7 @@ public final class LauncherSettingsController implements LifecycleListener, SetC
         this.activity = launcherSettingsActivity;
         this.controller = customIconShapeController;
         this.configController = new TaggedWrapper2(launcherSettingsActivity);
-        IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.components.container).getService(IconPackManager.class);
+        IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.components.serviceContainer).getService(IconPackManager.class);
         CachedResourceValue shapesPref = iconPackSettings.customIconShapesJson;
         Object shapesValue = shapesPref.getValue();
         // Each preference read falls back to its default when no value is stored.

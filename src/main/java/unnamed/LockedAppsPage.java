@@ -122,7 +122,7 @@ public final class LockedAppsPage extends BaseSettingsPage<SettingLockedAppsBind
     @Override
     public final void setupViews() {
         this.repository = (AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true);
-        FeatureFlags3 featureFlags = (FeatureFlags3) ((ServiceContainer) AppComponents.components.container).get(FeatureFlags3.class);
+        FeatureFlags3 featureFlags = (FeatureFlags3) ((ServiceContainer) AppComponents.components.serviceContainer).get(FeatureFlags3.class);
         syncAppLockSwitch();
         // The feature flags are handed to the switch's click task.
         setClickAction(((SettingLockedAppsBinding) binding).appLockSwitch, new BackgroundTask4(23, this, featureFlags));

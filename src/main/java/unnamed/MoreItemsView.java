@@ -40,7 +40,7 @@ public final class MoreItemsView extends MinimalMenuView
                         1).createItemView(),
                 linerParams);
         MinimalSettings settings = (MinimalSettings) ((ServiceContainer) AppComponents.components
-                .container).getService(MinimalSettings.class);
+                .serviceContainer).getService(MinimalSettings.class);
         boolean showToggle;
         // Shown whenever ignoreExcludedApps is set. Otherwise it is shown only for an app whose
         // key is on the Most Used Apps exclusion list; a null or empty key hides it.

@@ -528,7 +528,7 @@ public final class MultiRoleHolder2
                 final var mask = dh.count;
                 final var updatedList = new ArrayList<AppItemHolder>();
                 final var targetCounts = new HashSet<AppEntry>();
-                final var iconPackManager = (IconPackManager) AppComponents.components.container.get(IconPackManager.class);
+                final var iconPackManager = (IconPackManager) AppComponents.components.serviceContainer.get(IconPackManager.class);
                 final var currentPack = iconPackManager.getAppliedIconPackPkg(false);
                 // The theme colour is -1 when quietHours is null.
                 int themeColor = view.quietHours == null ? -1 : LauncherPreferences.getThemeColor();

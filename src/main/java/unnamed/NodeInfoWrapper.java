@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Rect;
 import android.view.accessibility.AccessibilityNodeInfo;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 /**
  * Wraps the platform accessibility node of a view or a virtual view, for the accessibility
  * helpers that fill it in.
@@ -23,8 +25,8 @@ public final class NodeInfoWrapper {
         this.node.addAction(action);
     }
 
-    public final void addAction(NodeAction action) {
-        this.node.addAction((AccessibilityNodeInfo.AccessibilityAction) action.action);
+    public final void addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat action) {
+        AccessibilityNodeInfoCompat.wrap(this.node).addAction(action);
     }
 
     public final void setCollectionItemInfo(CollectionItemInfoWrapper itemInfo) {

@@ -77,7 +77,7 @@ public final class NotificationSummaryManager {
     public final void postPlaceholder(PlaceholderPost placeholderPost) {
         ActionHandler target = this.notificationService;
         if (target != null) {
-            FeatureFlags3 flags = (FeatureFlags3) ((ServiceContainer) AppComponents.components.container)
+            FeatureFlags3 flags = (FeatureFlags3) ((ServiceContainer) AppComponents.components.serviceContainer)
                     .getService(FeatureFlags3.class);
             if (flags != null && Boolean.TRUE.equals(flags.placeholderEnabled.get())
                     && !placeholderPost.dismissed

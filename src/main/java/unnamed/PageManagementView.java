@@ -945,7 +945,7 @@ public final class PageManagementView extends PageContainer {
                         DnaLauncher host = (DnaLauncher) ((ObfuscatedHolder) accessController).target;
                         int slot = DnaLauncher.NO_FLAGS;
 
-                        LauncherPreferences preferences = (LauncherPreferences) ((ServiceContainer) AppComponents.components.services).get(LauncherPreferences.class);
+                        LauncherPreferences preferences = (LauncherPreferences) ((ServiceContainer) AppComponents.components.serviceContainer).get(LauncherPreferences.class);
                         // Making a page private checks access; making it non-private asks for
                         // confirmation instead.
                         if (toPrivate) {
@@ -1005,7 +1005,7 @@ public final class PageManagementView extends PageContainer {
                     DnaLauncher host = ((LauncherHolder) accessController).launcher;
                     int slot = DnaLauncher.NO_FLAGS;
 
-                    LauncherPreferences preferences = (LauncherPreferences) ((ServiceContainer) AppComponents.components.services).get(LauncherPreferences.class);
+                    LauncherPreferences preferences = (LauncherPreferences) ((ServiceContainer) AppComponents.components.serviceContainer).get(LauncherPreferences.class);
                     long now = System.currentTimeMillis();
                     boolean unlocked = MathUtils.getAccess(host, "page_management_hide").isGranted()
                             || ((Long) PreferenceStore2.getInstance().fetchValue(0L, "page_management_hide_page_access_expires_at_ms")).longValue() > now;

@@ -72,7 +72,7 @@ public final class ReturnAnimationManager extends ReturnAnimationController {
         }
         AppComponents2 services = AppComponents.components;
         BackGestureSettings settings =
-                (BackGestureSettings) ((ServiceContainer) services.container).get(BackGestureSettings.class);
+                (BackGestureSettings) ((ServiceContainer) services.serviceContainer).get(BackGestureSettings.class);
         if (!IconLabelUtils.both((Boolean) settings.enabled.get(), (Boolean) settings.backEffect.get())) {
             return;
         }
@@ -83,7 +83,7 @@ public final class ReturnAnimationManager extends ReturnAnimationController {
             // For example, progress 0.575 becomes (0.575 - 0.15) / 0.85 = 0.5.
             amount = ThemeUtils.clamp01((amount - threshold) / (1.0F - threshold));
         }
-        int strength = (Integer) ((BackGestureSettings) ((ServiceContainer) services.container)
+        int strength = (Integer) ((BackGestureSettings) ((ServiceContainer) services.serviceContainer)
                 .get(BackGestureSettings.class)).strength.get();
         LauncherModel model = (LauncherModel) context;
         View home = model.binding.homeContainer;
@@ -101,7 +101,7 @@ public final class ReturnAnimationManager extends ReturnAnimationController {
     }
 
     public static LauncherPreferences getConfig() {
-        return (LauncherPreferences) ((ServiceContainer) AppComponents.components.container).get(LauncherPreferences.class);
+        return (LauncherPreferences) ((ServiceContainer) AppComponents.components.serviceContainer).get(LauncherPreferences.class);
     }
 
     /**
@@ -185,7 +185,7 @@ public final class ReturnAnimationManager extends ReturnAnimationController {
             home.setScaleY(1.0F);
         }
         BackGestureSettings settings =
-                (BackGestureSettings) ((ServiceContainer) AppComponents.components.container).get(BackGestureSettings.class);
+                (BackGestureSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(BackGestureSettings.class);
         ((DimController) model.getOverlay().dimmer)
                 .setDim(IconLabelUtils.both(((Boolean) settings.enabled.get()).booleanValue(),
                         IconLabelUtils.anyOf(((Boolean) settings.launchEffect.get()).booleanValue(),

@@ -7,6 +7,7 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.ScrollView;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
 import androidx.core.widget.NestedScrollView;
 
 /**
@@ -60,16 +61,16 @@ public final class ScrollViewAccessibilityDelegate extends AccessibilityDelegate
                         // Backward and up are offered only when not at the top; forward and down
                         // only while below the scroll range.
                         if (scrollView.getScrollY() > 0) {
-                            NodeAction scrollUpAction = NodeAction.SCROLL_BACKWARD;
+                            AccessibilityActionCompat scrollUpAction = AccessibilityActionCompat.ACTION_SCROLL_BACKWARD;
                             info.addAction(scrollUpAction);
-                            NodeAction scrollUpAction2 = NodeAction.SCROLL_UP;
+                            AccessibilityActionCompat scrollUpAction2 = AccessibilityActionCompat.ACTION_SCROLL_UP;
                             info.addAction(scrollUpAction2);
                         }
 
                         if (scrollView.getScrollY() < scrollRange) {
-                            NodeAction scrollDownAction = NodeAction.SCROLL_FORWARD;
+                            AccessibilityActionCompat scrollDownAction = AccessibilityActionCompat.ACTION_SCROLL_FORWARD;
                             info.addAction(scrollDownAction);
-                            NodeAction scrollDownAction2 = NodeAction.SCROLL_DOWN;
+                            AccessibilityActionCompat scrollDownAction2 = AccessibilityActionCompat.ACTION_SCROLL_DOWN;
                             info.addAction(scrollDownAction2);
                         }
                     }

@@ -88,7 +88,7 @@ public final class SettingPage extends BaseSettingsPage {
         switch (type) {
             case 0:
                 // For type 0, state holds the preferences service.
-                state = (LauncherPreferences) ((ServiceContainer) AppComponents.components.container)
+                state = (LauncherPreferences) ((ServiceContainer) AppComponents.components.serviceContainer)
                         .get(LauncherPreferences.class);
                 ((DebugMemberStatusBinding) binding).memberStatusGroup
                         .setOnItemSelectedListener(new TaggedWrapper2(20, this));
@@ -222,7 +222,7 @@ public final class SettingPage extends BaseSettingsPage {
                 // screen visibility settings.
                 AppComponents2 deviceCapabilityBridge = AppComponents.components;
                 int launcherStyle = ((LauncherPreferences) ((ServiceContainer)
-                        deviceCapabilityBridge.container).get(LauncherPreferences.class)
+                        deviceCapabilityBridge.serviceContainer).get(LauncherPreferences.class)
                         ).getLauncherStyle();
                 if (launcherStyle == 0) {
                     ViewStub stub = ((HomeScreenStubBinding) binding).classicStub;
@@ -232,7 +232,7 @@ public final class SettingPage extends BaseSettingsPage {
                     state = new HoloHomeController(stub, this);
                 } else if (launcherStyle == 2) {
                     HoloSettings config = (HoloSettings) ((ServiceContainer) 
-                            deviceCapabilityBridge.container).get(HoloSettings.class);
+                            deviceCapabilityBridge.serviceContainer).get(HoloSettings.class);
                     config.updateScreenVisibility(getContext2());
                     ViewStub stub = ((HomeScreenStubBinding) binding).holoStub;
                     state = new HoloSettingsController(stub, this);
@@ -493,7 +493,7 @@ public final class SettingPage extends BaseSettingsPage {
     public static void applyDarkModeSelection(SettingPage page, int mode) {
         AppComponents2 deviceCapabilityBridge = AppComponents.components;
         DarkModePrefs themeManager = (DarkModePrefs) ((ServiceContainer)
-                deviceCapabilityBridge.container).get(DarkModePrefs.class);
+                deviceCapabilityBridge.serviceContainer).get(DarkModePrefs.class);
         // autoMode and autoModeTarget are the same setting item.
         CachedResourceValue autoMode = themeManager.autoPref;
         CachedResourceValue autoModeTarget = themeManager.autoPref;
@@ -536,7 +536,7 @@ public final class SettingPage extends BaseSettingsPage {
     public void refreshModeViews() {
         DarkModePrefs darkModeSettings = 
                 (DarkModePrefs) ((ServiceContainer) 
-                        AppComponents.components.container).get(DarkModePrefs.class);
+                        AppComponents.components.serviceContainer).get(DarkModePrefs.class);
 
         int mode = ((Boolean) darkModeSettings.autoPref.getValue()).booleanValue() ? 0 :
                 ((Boolean) darkModeSettings.darkPref.getValue()).booleanValue() ? 2 : 1;

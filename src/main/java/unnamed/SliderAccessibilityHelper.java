@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
 
 import android.content.Context;
 import android.graphics.Rect;
@@ -238,7 +239,7 @@ public final class SliderAccessibilityHelper extends VirtualViewHelper {
             case 0:
                 AccessibilityNodeInfo accessibilityNodeInfo = node.node;
                 Rect rect = (Rect) this.state;
-                node.addAction(NodeAction.SET_PROGRESS);
+                node.addAction(AccessibilityActionCompat.ACTION_SET_PROGRESS);
                 View view = this.view;
                 Slider slider = (Slider) view;
                 List<Float> values = slider.getValues();

@@ -30,7 +30,7 @@ public final class SnapshotBatchLoader extends ChildBalancer {
 
     @Override
     public final Object load() {
-        FolderCapacity folderCapacity = (FolderCapacity) ((ServiceContainer) AppComponents.components.container).get(FolderCapacity.class);
+        FolderCapacity folderCapacity = (FolderCapacity) ((ServiceContainer) AppComponents.components.serviceContainer).get(FolderCapacity.class);
         LargeFolderIconView largeFolderIconView = this.helper;
         ArrayList folderPagesForPreview = largeFolderIconView.getFolderPagesForPreview(largeFolderIconView.itemInfo.id);
         if (CollectionUtils.isEmptyList(folderPagesForPreview)) {
@@ -59,7 +59,7 @@ public final class SnapshotBatchLoader extends ChildBalancer {
         // Multi-cell folders take their preview items from all pages; other folders take them only
         // from the first page.
         List folderItemsForPreview2 = multiCell ? largeFolderIconView.collectItemsForPreview(folderPagesForPreview) : largeFolderIconView.getFolderItemsForPreview(((LauncherItemEntity) folderPagesForPreview.get(0)).id, true);
-        IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.components.container).get(IconPackManager.class);
+        IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.components.serviceContainer).get(IconPackManager.class);
         ArrayList arrayList = new ArrayList(folderItemsForPreview2.size());
         for (int i = 0; i < folderItemsForPreview2.size(); i++) {
             LauncherItemEntity launcherItemEntity2 = (LauncherItemEntity) folderItemsForPreview2.get(i);

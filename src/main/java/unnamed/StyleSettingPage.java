@@ -38,7 +38,7 @@ public final class StyleSettingPage extends BaseSettingsPage {
     }
 
     public static LauncherPreferences getSettings() {
-        return (LauncherPreferences) ((ServiceContainer) AppComponents.components.registry).get(LauncherPreferences.class);
+        return (LauncherPreferences) ((ServiceContainer) AppComponents.components.serviceContainer).get(LauncherPreferences.class);
     }
 
     public final void updatePreview() {

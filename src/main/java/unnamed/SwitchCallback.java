@@ -284,7 +284,7 @@ public final class SwitchCallback implements RewindCallback,
                             // Preferences switch to the new font only if imported was already set.
                             // The first import through this picker leaves them unchanged.
                             if (picker.imported) {
-                                FontSettings preferences = (FontSettings) ((ServiceContainer) AppComponents.components.services).get(FontSettings.class);
+                                FontSettings preferences = (FontSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(FontSettings.class);
                                 preferences.customFontNameSetting.set(dest.getName());
                                 preferences.customFontPathSetting.set(dest.getAbsolutePath());
                             }

@@ -627,7 +627,7 @@ public final class ThemeColorController {
     }
 
     public static LauncherPreferences getPaletteSettings() {
-        return ((LauncherPreferences) ((ServiceContainer) AppComponents.components.registry).get(LauncherPreferences.class));
+        return ((LauncherPreferences) ((ServiceContainer) AppComponents.components.serviceContainer).get(LauncherPreferences.class));
     }
 
     /**

@@ -226,7 +226,7 @@ public abstract class ThemeManager2 {
         long now = System.currentTimeMillis();
         boolean unlocked;
         try {
-            LauncherPreferences preferences = ((ServiceContainer) AppComponents.components.services)
+            LauncherPreferences preferences = ((ServiceContainer) AppComponents.components.serviceContainer)
                     .getRequiredService(LauncherPreferences.class);
             DnaLauncherApp app = DnaLauncherApp.instance;
             // Either the feature unlock or an active access window is enough. Any runtime error
@@ -247,7 +247,7 @@ public abstract class ThemeManager2 {
             }
         }
         try {
-            LauncherPreferences preferences = ((ServiceContainer) AppComponents.components.services)
+            LauncherPreferences preferences = ((ServiceContainer) AppComponents.components.serviceContainer)
                     .getRequiredService(LauncherPreferences.class);
             DnaLauncherApp app = DnaLauncherApp.instance;
             unlocked = app != null && MathUtils.forKey(app, "theme_import_holo").isUnlocked()
@@ -530,7 +530,7 @@ public abstract class ThemeManager2 {
         String source = "wallpaper";
         if (color == null) {
             try {
-                source = ((ServiceContainer) AppComponents.components.services)
+                source = ((ServiceContainer) AppComponents.components.serviceContainer)
                         .getRequiredService(LauncherPreferences.class).getThemeColorSource();
             } catch (RuntimeException ignored) {
                 // Keep the wallpaper source.
@@ -799,7 +799,7 @@ public abstract class ThemeManager2 {
      */
     public static int currentThemeColor() {
         try {
-            ((ServiceContainer) AppComponents.components.services).getRequiredService(LauncherPreferences.class);
+            ((ServiceContainer) AppComponents.components.serviceContainer).getRequiredService(LauncherPreferences.class);
             return LauncherPreferences.getThemeColor();
         } catch (RuntimeException ignored) {
             return -1;
@@ -929,7 +929,7 @@ public abstract class ThemeManager2 {
             try {
                 SettingsData theme = LauncherDatabase.getInstance(false).getLauncherThemeDao().getThemeById(themeId);
                 if (theme != null) {
-                    LauncherPreferences preferences = ((ServiceContainer) AppComponents.components.services)
+                    LauncherPreferences preferences = ((ServiceContainer) AppComponents.components.serviceContainer)
                             .getRequiredService(LauncherPreferences.class);
                     int style = normalizeLauncherStyle(preferences.getLauncherStyle(), theme.launcherStyle);
                     int themeColor = LauncherPreferences.getThemeColor();
@@ -1047,7 +1047,7 @@ public abstract class ThemeManager2 {
      */
     public static LinkedHashSet<String> collectSettingKeys() {
         LinkedHashSet<String> keys = new LinkedHashSet<>();
-        ServiceContainer container = (ServiceContainer) AppComponents.components.services;
+        ServiceContainer container = (ServiceContainer) AppComponents.components.serviceContainer;
         LauncherPreferences preferences = container.getRequiredService(LauncherPreferences.class);
         addIfPresent(keys, preferences.launcherStyleSetting.key);
         addIfPresent(keys, "theme_color");
@@ -1897,7 +1897,7 @@ public abstract class ThemeManager2 {
         int requestId = applySequence.incrementAndGet();
         try {
             JSONObject payload = parseJsonOrEmpty(theme.settingsJson);
-            ServiceContainer container = (ServiceContainer) AppComponents.components.services;
+            ServiceContainer container = (ServiceContainer) AppComponents.components.serviceContainer;
             // -1 is never a valid style. If the current style cannot be read, the target becomes
             // the theme's style or 0, and sameStyle is false.
             int launcherStyle = -1;
@@ -2371,13 +2371,13 @@ public abstract class ThemeManager2 {
                                         int blurProgress, CloudWallpaper cloudWallpaper,
                                         String importedThemeJson, String themeColorSource) throws JSONException {
         AppComponents2 holder = AppComponents.components;
-        IconPackManager icon = ((ServiceContainer) holder.services).getRequiredService(IconPackManager.class);
-        FontSettings font = ((ServiceContainer) holder.services).getRequiredService(FontSettings.class);
-        WallpaperSettings wallpaper = ((ServiceContainer) holder.services).getRequiredService(WallpaperSettings.class);
-        MinimalSettings minimal = ((ServiceContainer) holder.services).getRequiredService(MinimalSettings.class);
-        HoloSettings holo = ((ServiceContainer) holder.services).getRequiredService(HoloSettings.class);
-        ClassicSettings classic = ((ServiceContainer) holder.services).getRequiredService(ClassicSettings.class);
-        GestureActionSettings gesture = ((ServiceContainer) holder.services).getRequiredService(GestureActionSettings.class);
+        IconPackManager icon = ((ServiceContainer) holder.serviceContainer).getRequiredService(IconPackManager.class);
+        FontSettings font = ((ServiceContainer) holder.serviceContainer).getRequiredService(FontSettings.class);
+        WallpaperSettings wallpaper = ((ServiceContainer) holder.serviceContainer).getRequiredService(WallpaperSettings.class);
+        MinimalSettings minimal = ((ServiceContainer) holder.serviceContainer).getRequiredService(MinimalSettings.class);
+        HoloSettings holo = ((ServiceContainer) holder.serviceContainer).getRequiredService(HoloSettings.class);
+        ClassicSettings classic = ((ServiceContainer) holder.serviceContainer).getRequiredService(ClassicSettings.class);
+        GestureActionSettings gesture = ((ServiceContainer) holder.serviceContainer).getRequiredService(GestureActionSettings.class);
         JSONObject payload;
         if (TextUtils.isEmpty(importedThemeJson)) {
             payload = new JSONObject();
@@ -2481,13 +2481,13 @@ public abstract class ThemeManager2 {
      */
     public static String buildSystemThemeJson(int launcherStyle, int themeColor, int preset) throws JSONException {
         AppComponents2 holder = AppComponents.components;
-        IconPackManager icon = ((ServiceContainer) holder.services).getRequiredService(IconPackManager.class);
-        FontSettings font = ((ServiceContainer) holder.services).getRequiredService(FontSettings.class);
-        WallpaperSettings wallpaper = ((ServiceContainer) holder.services).getRequiredService(WallpaperSettings.class);
-        MinimalSettings minimal = ((ServiceContainer) holder.services).getRequiredService(MinimalSettings.class);
-        HoloSettings holo = ((ServiceContainer) holder.services).getRequiredService(HoloSettings.class);
-        ClassicSettings classic = ((ServiceContainer) holder.services).getRequiredService(ClassicSettings.class);
-        GestureActionSettings gesture = ((ServiceContainer) holder.services).getRequiredService(GestureActionSettings.class);
+        IconPackManager icon = ((ServiceContainer) holder.serviceContainer).getRequiredService(IconPackManager.class);
+        FontSettings font = ((ServiceContainer) holder.serviceContainer).getRequiredService(FontSettings.class);
+        WallpaperSettings wallpaper = ((ServiceContainer) holder.serviceContainer).getRequiredService(WallpaperSettings.class);
+        MinimalSettings minimal = ((ServiceContainer) holder.serviceContainer).getRequiredService(MinimalSettings.class);
+        HoloSettings holo = ((ServiceContainer) holder.serviceContainer).getRequiredService(HoloSettings.class);
+        ClassicSettings classic = ((ServiceContainer) holder.serviceContainer).getRequiredService(ClassicSettings.class);
+        GestureActionSettings gesture = ((ServiceContainer) holder.serviceContainer).getRequiredService(GestureActionSettings.class);
         JSONObject payload = new JSONObject();
         payload.put("version", 1);
         payload.put("theme_color", themeColor);
@@ -2782,13 +2782,13 @@ public abstract class ThemeManager2 {
                                                int blurProgress, CloudWallpaper cloudWallpaper,
                                                String importedThemeJson, String themeColorSource) throws JSONException {
         AppComponents2 holder = AppComponents.components;
-        IconPackManager icon = ((ServiceContainer) holder.services).getRequiredService(IconPackManager.class);
-        FontSettings font = ((ServiceContainer) holder.services).getRequiredService(FontSettings.class);
-        WallpaperSettings wallpaper = ((ServiceContainer) holder.services).getRequiredService(WallpaperSettings.class);
-        MinimalSettings minimal = ((ServiceContainer) holder.services).getRequiredService(MinimalSettings.class);
-        HoloSettings holo = ((ServiceContainer) holder.services).getRequiredService(HoloSettings.class);
-        ClassicSettings classic = ((ServiceContainer) holder.services).getRequiredService(ClassicSettings.class);
-        GestureActionSettings gesture = ((ServiceContainer) holder.services).getRequiredService(GestureActionSettings.class);
+        IconPackManager icon = ((ServiceContainer) holder.serviceContainer).getRequiredService(IconPackManager.class);
+        FontSettings font = ((ServiceContainer) holder.serviceContainer).getRequiredService(FontSettings.class);
+        WallpaperSettings wallpaper = ((ServiceContainer) holder.serviceContainer).getRequiredService(WallpaperSettings.class);
+        MinimalSettings minimal = ((ServiceContainer) holder.serviceContainer).getRequiredService(MinimalSettings.class);
+        HoloSettings holo = ((ServiceContainer) holder.serviceContainer).getRequiredService(HoloSettings.class);
+        ClassicSettings classic = ((ServiceContainer) holder.serviceContainer).getRequiredService(ClassicSettings.class);
+        GestureActionSettings gesture = ((ServiceContainer) holder.serviceContainer).getRequiredService(GestureActionSettings.class);
         JSONObject payload;
         if (TextUtils.isEmpty(importedThemeJson)) {
             payload = new JSONObject();
@@ -2873,7 +2873,7 @@ public abstract class ThemeManager2 {
      * weight come from the defaults.
      */
     public static FontConfig readFontConfig(String themeJson) {
-        FontSettings settings = ((ServiceContainer) AppComponents.components.services)
+        FontSettings settings = ((ServiceContainer) AppComponents.components.serviceContainer)
                 .getRequiredService(FontSettings.class);
         JSONObject font = parseJsonOrEmpty(themeJson).optJSONObject("font");
         if (font == null) {
@@ -2908,7 +2908,7 @@ public abstract class ThemeManager2 {
      * get the same clamps applyStyleConfig uses.
      */
     public static HomeSettings readHomeStyleConfig(int launcherStyle, String themeJson) {
-        ServiceContainer container = (ServiceContainer) AppComponents.components.services;
+        ServiceContainer container = (ServiceContainer) AppComponents.components.serviceContainer;
         ClassicSettings classicSettings = container.getRequiredService(ClassicSettings.class);
         MinimalSettings minimalSettings = container.getRequiredService(MinimalSettings.class);
         HoloSettings holoSettings = container.getRequiredService(HoloSettings.class);
@@ -3037,7 +3037,7 @@ public abstract class ThemeManager2 {
     }
 
     public static IconThemeSettings readIconConfig(String themeJson) {
-        IconPackManager settings = ((ServiceContainer) AppComponents.components.services)
+        IconPackManager settings = ((ServiceContainer) AppComponents.components.serviceContainer)
                 .getRequiredService(IconPackManager.class);
         // Without an icon section, every value comes from the current settings. With one, missing
         // custom shape fields become "" rather than the current values.

@@ -217,7 +217,7 @@ public abstract class ThemeUtils2 {
     }
 
     public static SearchSettings getContactsSettingsState() {
-        return (SearchSettings) ((ServiceContainer) AppComponents.components.container).getService(SearchSettings.class);
+        return (SearchSettings) ((ServiceContainer) AppComponents.components.serviceContainer).getService(SearchSettings.class);
     }
 
     public static void onContactsPermissionResult(int requestCode, String[] permissions, int[] grantResults, Activity activity) {

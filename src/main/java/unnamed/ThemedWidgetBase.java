@@ -20,7 +20,7 @@ public abstract class ThemedWidgetBase extends BadgeView {
 
     @Override
     public final Drawable getCustomIcon() {
-        IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.components.container).get(IconPackManager.class);
+        IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) AppComponents.components.serviceContainer).get(IconPackManager.class);
         IconLoader iconLoader = IconLoaderHolder.delegate;
         String iconPackPkg = iconPackSettings.getAppliedIconPackPkg(false);
         LauncherItemEntity itemInfo = this.itemInfo;

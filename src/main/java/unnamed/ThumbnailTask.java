@@ -211,7 +211,7 @@ public final class ThumbnailTask implements Runnable {
                             final WallpaperInfo2 wallpaperInfo = WallpaperInfo2.of(null);
                             String source = "wallpaper";
                             try {
-                                source = ((LauncherPrefs) ((ComponentRegistry) AppComponents.components.registry).get(LauncherPrefs.class)).getWallpaperSource();
+                                source = ((LauncherPrefs) ((ComponentRegistry) AppComponents.components.serviceContainer).get(LauncherPrefs.class)).getWallpaperSource();
                             }
                             catch (RuntimeException ex) {
                                 // keeps the default source

@@ -32,7 +32,7 @@ public final class ViewTask extends ChildBalancer {
         String key = this.key;
         switch (kind) {
             case 0: {
-                FolderCapacity capacity = (FolderCapacity) ((ComponentRegistry) AppComponents.components.registry).get(FolderCapacity.class);
+                FolderCapacity capacity = (FolderCapacity) ((ComponentRegistry) AppComponents.components.serviceContainer).get(FolderCapacity.class);
                 // Kind 0 requires the owner to be a LargeFolderIconView, or the cast throws
                 // ClassCastException.
                 LargeFolderIconView folderView = (LargeFolderIconView) owner;

@@ -6,6 +6,7 @@ import com.lanravik.launcher.one.home.DnaLauncherApp;
 import android.content.Context;
 import android.graphics.Color;
 
+import callback.ActionCallback;
 import screen.ScreenMetrics;
 import util.DensityUtils;
 
@@ -60,17 +61,30 @@ public class AppLibraryStyle {
         return portrait ? PORTRAIT_COLUMNS : LANDSCAPE_COLUMNS;
     }
 
-    /**
-     * Fits the list to the screen as it is now: one span an item and headers across the row, and
-     * square items sharing the width between the margins.
-     */
+    /** Fits the list to the screen as it is now (see fitTo). */
     public void recalculate() {
         ScreenMetrics metrics = ScreenMetrics.getInstance();
-        int columns = getColumnCount(metrics.isPortrait());
+        fit(metrics.getWidth(), metrics.isPortrait());
+    }
+
+    /**
+     * Fits the list to a host view of the size (portrait when narrower than tall), then runs then
+     * (may be null): one span an item and headers across the row, and square items sharing the
+     * width between the margins. An unmeasured view (width 0) keeps the item size.
+     */
+    public void fitTo(int width, int height, ActionCallback then) {
+        fit(width, width < height || height <= 0);
+        if (then != null) {
+            then.onAction();
+        }
+    }
+
+    private void fit(int width, boolean portrait) {
+        int columns = getColumnCount(portrait);
         spanCounts = new int[]{columns, 1, columns, columns};
-        int width = metrics.getWidth() - marginStart - marginEnd;
-        if (width > 0) {
-            itemHeight = Math.max(0, width / columns - itemMargin * 2);
+        int room = width - marginStart - marginEnd;
+        if (room > 0) {
+            itemHeight = Math.max(0, room / columns - itemMargin * 2);
         }
     }
 

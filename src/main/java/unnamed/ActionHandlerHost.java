@@ -209,7 +209,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
             return false;
         }
         boolean autoBrightness = Boolean.TRUE.equals(SystemSettings.callSafely(new SettingsQuery(3, controller), null));
-        return panel.ensureAccess(1, autoBrightness, new String[]{"android.settings.DISPLAY_SETTINGS"});
+        return panel.requestPermission(1, autoBrightness, new String[]{"android.settings.DISPLAY_SETTINGS"});
     }
 
     @Override
@@ -361,7 +361,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
         NotificationCollector collector = (NotificationCollector) mgr.collector;
         // The manager refreshes even when there is no collector, and the method then returns
         // false.
-        boolean has = collector != null && collector.dismiss(name);
+        boolean has = collector != null && collector.addDismissedKey(name);
         mgr.refresh();
         return has;
     }
@@ -444,7 +444,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
         switch (opt) {
             case 0: {
                 boolean active = Boolean.TRUE.equals(SystemSettings.callSafely(new SettingsQuery(2, controller), null));
-                if (panel.ensureAccess(2, active, actions)) {
+                if (panel.requestPermission(2, active, actions)) {
                     // State 1 means on, so any other state requests enabling. If the state read
                     // back afterwards is not 1 for on or 2 for off, the settings screens are
                     // opened.
@@ -452,14 +452,14 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
                     boolean enable = current != 1;
                     SystemSettings.runSafely(new SettingsToggleWrite(controller, enable, 1));
                     if (controller.stateOf(channel) != (enable ? 1 : 2)) {
-                        panel.openSettings(actions);
+                        panel.launchFirstAvailable(actions);
                     }
                 }
                 break;
             }
             case 1: {
                 boolean active = Boolean.TRUE.equals(SystemSettings.callSafely(new SettingsQuery(3, controller), null));
-                if (panel.ensureAccess(1, active, actions)) {
+                if (panel.requestPermission(1, active, actions)) {
                     int current = controller.stateOf(channel);
                     boolean enable = current != 1;
                     SystemSettings.runSafely(new SettingsToggleWrite(controller, enable, 0));
@@ -490,7 +490,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
                 break;
             }
             default:
-                panel.openSettings(actions);
+                panel.launchFirstAvailable(actions);
                 break;
         }
         // Runs after every branch, but not when the controller is missing.
@@ -527,7 +527,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
         if (result == 1 && (flags & 16) != 0) {
             NotificationCollector collector = (NotificationCollector) mgr.collector;
             if (collector != null) {
-                collector.dismiss(action.key);
+                collector.addDismissedKey(action.key);
                 mgr.refresh();
             }
         }
@@ -584,7 +584,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
             // Entries that are not clearable are kept. The manager refreshes once, after the whole
             // loop.
             if (binderAction.clearable) {
-                collector.dismiss(binderAction.key);
+                collector.addDismissedKey(binderAction.key);
             }
         }
         mgr.refresh();

@@ -655,7 +655,7 @@ public final class ActionRunnable6 implements Runnable {
 				if (!filter2.accepts(4, apps)) {
 					continue;
 				}
-				String appKey = KeyUtils.userPackageKey(apps.user, apps.pkg);
+				String appKey = ApkSigningBlockVerifier.buildLongKey(apps.user, apps.pkg);
 				LauncherAppItem apps2 = (LauncherAppItem) byAppKey.get(appKey);
 				// Keep the first entry per user and package, preferring a main entry.
 				if (apps2 == null || apps.excluded && !apps2.excluded) {

@@ -248,7 +248,7 @@ public class AdEventListener implements Checkable2, SectionTitleViewFactory, Val
      */
     public static List<LauncherActivityInfo> loadApps() {
         try {
-            return AppUtils.loadLauncherApps(null, null, true);
+            return AppUtils.getLauncherActivities(null, null, true);
         } catch (RuntimeException e) {
             Logger5.logMessage("LegacyV2ClassicRebuilder", "load apps failed: " + e.getMessage(), false);
             return new ArrayList();

@@ -47,7 +47,7 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
         if (cancelled) {
             return;
         }
-        view.pendingPage = -1;
+        view.targetPage = -1;
         int total = view.getChildCount() - 1;
         // Clamp to a valid child index. With no children, total is -1 and the page becomes 0.
         int clamped = Math.max(0, Math.min(targetPosition, total));
@@ -58,11 +58,11 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
         // started.
         if (originalPosition != view.currentPage) {
             LauncherItemEntity legalPackage = view.getMetaData();
-            AppInfoFactory.stringCache(legalPackage, AppInfoFactory.readState(legalPackage).entries, view.currentPage);
+            AppInfoFactory.setStackOrientation(legalPackage, AppInfoFactory.readStackCore(legalPackage).orientation, view.currentPage);
             ApkSigningBlockVerifier.getInstance().onCallback(legalPackage, null);
         }
-        view.animateIndicator(0.0f, 350L, 800L);
-        view.animateBackground(0.0f, 350L, 800L);
+        view.animateIndicatorAlpha(0.0f, 350L, 800L);
+        view.animateBackgroundAlpha(0.0f, 350L, 800L);
         view.pageAnimator = null;
     }
 }

@@ -79,7 +79,7 @@ public final class ApiCallTask extends ApiResultHandler
                 throw ex;
             }
             catch (RemoteException ex2) {
-                this.onFailure(ApiResultHandler.toStatus(ex2));
+                this.onFailure(ApiResultHandler.fromRemoteException(ex2));
             }
             catch (RuntimeException ex3) {
                 // Runtime errors from the call complete the task exceptionally instead of

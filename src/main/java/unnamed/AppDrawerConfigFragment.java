@@ -162,7 +162,7 @@ public final class AppDrawerConfigFragment extends BaseSettingFragment {
         if (tabPos != 1) {
             tabPos = 0;
         }
-        int effectiveTabs = AppDrawerSettings.effectiveTabMode(
+        int effectiveTabs = AppDrawerSettings.resolveTabsState(
                 AppDrawerSettings.toDrawerStyle((Integer) viewModel.drawerStyle.get()),
                 viewMode,
                 tabPos
@@ -210,7 +210,7 @@ public final class AppDrawerConfigFragment extends BaseSettingFragment {
             if (tabPos != 1) {
                 tabPos = 0;
             }
-            int effectiveTabs = AppDrawerSettings.effectiveTabMode(
+            int effectiveTabs = AppDrawerSettings.resolveTabsState(
                     style,
                     viewMode,
                     tabPos

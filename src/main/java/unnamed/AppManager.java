@@ -60,7 +60,7 @@ public final class AppManager implements ActivityLifecycle, ConfigListener {
                 break;
             }
             AppTarget item = (AppTarget) list.items.get(i);
-            PoolHolder2.POOL.loadApp(appQuery.getAppliedIconPackPkg(false), item, appsResult, searchMode, forSearch);
+            PoolHolder2.POOL.requestIcon(appQuery.getAppliedIconPackPkg(false), item, appsResult, searchMode, forSearch);
 
             i++;
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.app.AppOpsManagerCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import android.app.Activity;
@@ -1121,7 +1122,7 @@ public abstract class AppUtils3 {
             return -1;
         }
 
-        String op = PermissionUtil.toAppOpName(permission);
+        String op = AppOpsManagerCompat.permissionToOp(permission);
         if (op == null) {
             return 0;
         }
@@ -1138,15 +1139,15 @@ public abstract class AppUtils3 {
         // uid is always myUid(), so this branch runs only when getPackageName() returned null and
         // packageName came from getPackagesForUid.
         if (android.os.Process.myUid() != uid || !Objects.equals(context.getPackageName(), packageName)) {
-            mode = PermissionUtil.checkOp(PermissionUtil.getSystemService(context, AppOpsManager.class), op, packageName);
+            mode = AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName);
         } else if (Build.VERSION.SDK_INT >= 29) {
             AppOpsManager appOpsManager = AppOpsCompat.getAppOpsManager(context);
             mode = AppOpsCompat.checkOpNoThrow(appOpsManager, op, Binder.getCallingUid(), packageName);
             if (mode == 0) {
-                mode = AppOpsCompat.checkOpNoThrow(appOpsManager, op, uid, AppOpsHelper.resolveOpPackage(context));
+                mode = AppOpsCompat.checkOpNoThrow(appOpsManager, op, uid, context.getOpPackageName());
             }
         } else {
-            mode = PermissionUtil.checkOp(PermissionUtil.getSystemService(context, AppOpsManager.class), op, packageName);
+            mode = AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName);
         }
         if (mode != 0) {
             return -2;

@@ -17,10 +17,10 @@ public final class ArrayHolder implements Serializable {
     // Empty input resolves to the shared EMPTY list. Otherwise the array is copied and
     // null-checked before the list is built.
     if (elements.length == 0) {
-      return EmptyImmutableList.EMPTY;
+      return ArrayImmutableList.EMPTY;
     }
     Object[] copy = (Object[]) elements.clone();
     ViewHelper.checkElementsNotNull(copy.length, copy);
-    return ImmutableList.fromArray(copy.length, copy);
+    return ImmutableList.create(copy.length, copy);
   }
 }

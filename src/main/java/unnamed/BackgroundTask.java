@@ -130,7 +130,7 @@ public final class BackgroundTask implements Runnable {
                                 engine = SearchEngines.GOOGLE;
                             }
 
-                            searchUrl = LauncherUtils5.formatEncoded(engine.searchUrl, bestMatchName);
+                            searchUrl = LauncherUtils5.fillUrlTemplate(engine.searchUrl, bestMatchName);
                         }
 
                         Uri searchUri = Uri.parse(searchUrl);
@@ -360,7 +360,7 @@ public final class BackgroundTask implements Runnable {
                     return;
                 }
                 // Re-reads both rows after writing. A mismatch is only logged.
-                LauncherItemEntity committed = launcherDatabase.getHomeMetadataDao().getById(newMetaId[0]);
+                LauncherItemEntity committed = launcherDatabase.getHomeMetadataDao().findById(newMetaId[0]);
                 ArrayList<ResourceEntity> final_entities = launcherDatabase.getDrawerFolderDao().getById(entity.id);
                 if (committed == null
                         || PackageSizes.getPackageSize(committed) != entity.id

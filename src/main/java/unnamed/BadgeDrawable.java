@@ -69,10 +69,10 @@ public final class BadgeDrawable extends Drawable implements InvalidateCallback 
         this.maxCharacterCount = maxChars != -2 ? (int) Math.pow(10.0d, maxChars - 1.0d) - 1 : appSettings.maxBadgeNumber;
         // Marks the text measurement stale so the next bounds update re-measures with the new
         // appearance.
-        textMeasurer.textDimensionsDirty = true;
+        textMeasurer.dirty = true;
         updateCenterAndBounds();
         invalidateSelf();
-        textMeasurer.textDimensionsDirty = true;
+        textMeasurer.dirty = true;
         updateShape();
         updateCenterAndBounds();
         invalidateSelf();
@@ -333,10 +333,10 @@ public final class BadgeDrawable extends Drawable implements InvalidateCallback 
             String badgeText = getBadgeText();
             TextMeasurer textMeasurer = this.textPainter;
             this.halfWidth = Math.max(this.halfWidth, textMeasurer.measureWidth(badgeText) / 2.0f + badgeState.currentState.textHorizontalPadding.intValue());
-            if (textMeasurer.textDimensionsDirty) {
-                textMeasurer.refreshTextDimensions(badgeText);
+            if (textMeasurer.dirty) {
+                textMeasurer.measure(badgeText);
             }
-            float maxHalfHeight = Math.max(this.halfHeight, textMeasurer.textHeight / 2.0f + badgeState.currentState.textVerticalPadding.intValue());
+            float maxHalfHeight = Math.max(this.halfHeight, textMeasurer.textAscent / 2.0f + badgeState.currentState.textVerticalPadding.intValue());
             this.halfHeight = maxHalfHeight;
             // Width is never less than height, so the badge is at least a circle and widens into a
             // pill.

@@ -5,7 +5,7 @@ package unnamed;
  */
 public abstract class BatteryNotLowTags {
     /**
-     * Log tag made once from the tracker name through Log.makeTag.
+     * Log tag made once from the tracker name through androidx.work.Logger.tagWithPrefix.
      */
-    public static final String TAG = Log.makeTag("BatteryNotLowTracker");
+    public static final String TAG = androidx.work.Logger.tagWithPrefix("BatteryNotLowTracker");
 }

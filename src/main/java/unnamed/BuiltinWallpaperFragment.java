@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.SparseArray;
@@ -154,22 +156,22 @@ public final class BuiltinWallpaperFragment extends BaseSettingsPage {
         View view = inflater.inflate(R.layout.dna_builtin_wallpaper_layout, null, false);
         // Id of the first required child that is missing, reported on failure
         int missingId = R.id.category_tabs;
-        TabLayout categoryTabs = (TabLayout) v6.m(view, R.id.category_tabs);
+        TabLayout categoryTabs = (TabLayout) ViewBindings.findChildViewById(view, R.id.category_tabs);
         if (categoryTabs != null) {
             ConstraintLayout root = (ConstraintLayout) view;
             missingId = R.id.wallpaper_content;
-            if ((FrameLayout) v6.m(view, R.id.wallpaper_content) != null) {
+            if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.wallpaper_content) != null) {
                 missingId = R.id.wallpaper_loading;
-                ProgressBar loading = (ProgressBar) v6.m(view, R.id.wallpaper_loading);
+                ProgressBar loading = (ProgressBar) ViewBindings.findChildViewById(view, R.id.wallpaper_loading);
                 if (loading != null) {
                     missingId = R.id.wallpaper_message;
-                    TextView message = (TextView) v6.m(view, R.id.wallpaper_message);
+                    TextView message = (TextView) ViewBindings.findChildViewById(view, R.id.wallpaper_message);
                     if (message != null) {
                         missingId = R.id.wallpaper_pager;
-                        ViewPager2 pager = (ViewPager2) v6.m(view, R.id.wallpaper_pager);
+                        ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.wallpaper_pager);
                         if (pager != null) {
                             missingId = R.id.wallpaper_status;
-                            LinearLayout status = (LinearLayout) v6.m(view, R.id.wallpaper_status);
+                            LinearLayout status = (LinearLayout) ViewBindings.findChildViewById(view, R.id.wallpaper_status);
                             if (status != null) {
                                 return new DnaBuiltinWallpaperLayoutBinding(root, categoryTabs, loading, message, pager, status);
                             }

@@ -39,14 +39,14 @@ public final class CardTransitionListener
       // Same state: the card slides back to zero translation and grows to full scale; e.g. scale
       // 0.9 at anim 0.5 gives 0.95.
       if(startState == endState) {
-        owner.setCardTranslation(primaryView, primaryAlpha * (1f - anim));
+        owner.setPageOffset(primaryView, primaryAlpha * (1f - anim));
         primaryView.setScaleX((1f - primaryScaleX) * anim + primaryScaleX);
         primaryView.setScaleY((1f - primaryScaleY) * anim + primaryScaleY);
       }
       else {
         // State change: the card shrinks toward 0.85 while its translation follows the factory
         // interpolation.
-        owner.setCardTranslation(primaryView, MathUtils.interpolate(this.primaryOffset, primaryAlpha, anim, primaryAlpha));
+        owner.setPageOffset(primaryView, MathUtils.interpolate(this.primaryOffset, primaryAlpha, anim, primaryAlpha));
         primaryView.setScaleX((0.85f - primaryScaleX) * anim + primaryScaleX);
         primaryView.setScaleY((0.85f - primaryScaleY) * anim + primaryScaleY);
       }
@@ -59,7 +59,7 @@ public final class CardTransitionListener
       if(startState != endState) {
         primaryView.setVisibility(0);
         primaryView.setAlpha(1f);
-        owner.setCardTranslation(primaryView, this.secondaryAlpha * (1f - anim));
+        owner.setPageOffset(primaryView, this.secondaryAlpha * (1f - anim));
         float secondaryScaleX = this.secondaryScaleX;
         primaryView.setScaleX((1f - secondaryScaleX) * anim + secondaryScaleX);
         float secondaryScaleY = this.secondaryScaleY;

@@ -5,6 +5,6 @@ public abstract class ConstraintTrackers {
 
     static {
         DEFAULT_VALUE = 0;
-        WorkLogger.tagWithPrefix("ConstraintTracker");
+        androidx.work.Logger.tagWithPrefix("ConstraintTracker");
     }
 }

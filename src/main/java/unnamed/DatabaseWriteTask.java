@@ -63,8 +63,8 @@ public final class DatabaseWriteTask implements Runnable {
                     // Every row is checked before any update, so a conflict here aborts with
                     // nothing written.
                     for (LauncherItemEntity item : (ArrayList<LauncherItemEntity>) this.items) {
-                        LauncherItemEntity current = dao.getById(item.id);
-                        if (!AppUiHelper.isSameConfig(current, item) || !WallpaperStateUtils.isDefaultScaled(current) || !WallpaperStateUtils.isSuccessChain(current, new DaoQuery(dao, 1))) {
+                        LauncherItemEntity current = dao.findById(item.id);
+                        if (!AppUiHelper.isSameConfig(current, item) || !WallpaperStateUtils.isDefaultScaled(current) || !WallpaperStateUtils.isSuccessChain(current, new LongMapper(dao, 1))) {
                             throw new WriteAbortedException("conflict");
                         }
 

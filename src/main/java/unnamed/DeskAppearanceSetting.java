@@ -180,8 +180,8 @@ public final class DeskAppearanceSetting extends TryOnLayer {
                 BackgroundStyle style = BackgroundStyle.fromKey((String) map.get(DeskSettingsFragment.getPrefs().startBackground.key));
                 DeskSettingsBinding deskSettingsBinding = (DeskSettingsBinding) deskSettingsFragment.binding;
                 ModeHomeScreenPreviewView modeHomeScreenPreviewView = deskSettingsBinding.deskPreview;
-                int previewMode = deskSettingsFragment.previewMode;
-                BackdropType backdropType = deskSettingsFragment.taskbarColor;
+                int previewMode = deskSettingsFragment.currentAccent;
+                BackdropType backdropType = deskSettingsFragment.taskbarMaterial;
                 SceneController modeViewController = modeHomeScreenPreviewView.backend;
                 // The preview update is skipped while the preview has no backend.
                 if (modeViewController != null) {
@@ -194,8 +194,8 @@ public final class DeskAppearanceSetting extends TryOnLayer {
             default:
                 BackdropType material = BackdropType.fromName((String) map.get(DeskSettingsFragment.getPrefs().taskbarMaterial.key));
                 ModeHomeScreenPreviewView taskbarPreview = ((DeskSettingsBinding) deskSettingsFragment.binding).deskPreview;
-                int taskbarPreviewMode = deskSettingsFragment.previewMode;
-                BackgroundStyle backgroundStyle = deskSettingsFragment.startBackground;
+                int taskbarPreviewMode = deskSettingsFragment.currentAccent;
+                BackgroundStyle backgroundStyle = deskSettingsFragment.backgroundStyle;
                 SceneController taskbarController = taskbarPreview.backend;
                 if (taskbarController != null) {
                     taskbarController.setBackdrop(taskbarPreviewMode, material, backgroundStyle);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -85,67 +87,67 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
         // missingId is advanced before each lookup, so when the chain stops it holds the ID that
         // was not found.
         int missingId = R.id.desk_accent;
-        DnaSettingItemView deskAccent = (DnaSettingItemView) v6.m(view, R.id.desk_accent);
+        DnaSettingItemView deskAccent = (DnaSettingItemView) ViewBindings.findChildViewById(view, R.id.desk_accent);
         if (deskAccent != null) {
             missingId = R.id.desk_add_new_apps;
-            DnaSettingSwitch deskAddNewApps = (DnaSettingSwitch) v6.m(view, R.id.desk_add_new_apps);
+            DnaSettingSwitch deskAddNewApps = (DnaSettingSwitch) ViewBindings.findChildViewById(view, R.id.desk_add_new_apps);
             if (deskAddNewApps != null) {
                 missingId = R.id.desk_columns;
-                DnaSettingItemView deskColumns = (DnaSettingItemView) v6.m(view, R.id.desk_columns);
+                DnaSettingItemView deskColumns = (DnaSettingItemView) ViewBindings.findChildViewById(view, R.id.desk_columns);
                 if (deskColumns != null) {
                     missingId = R.id.desk_desktop_icons;
-                    DnaSettingItemView deskDesktopIcons = (DnaSettingItemView) v6.m(view, R.id.desk_desktop_icons);
+                    DnaSettingItemView deskDesktopIcons = (DnaSettingItemView) ViewBindings.findChildViewById(view, R.id.desk_desktop_icons);
                     if (deskDesktopIcons != null) {
                         missingId = R.id.desk_dim_wallpaper;
-                        DnaSettingSeekbar deskDimWallpaper = (DnaSettingSeekbar) v6.m(view, R.id.desk_dim_wallpaper);
+                        DnaSettingSeekbar deskDimWallpaper = (DnaSettingSeekbar) ViewBindings.findChildViewById(view, R.id.desk_dim_wallpaper);
                         if (deskDimWallpaper != null) {
                             missingId = R.id.desk_font;
-                            DnaSettingItemView deskFont = (DnaSettingItemView) v6.m(view, R.id.desk_font);
+                            DnaSettingItemView deskFont = (DnaSettingItemView) ViewBindings.findChildViewById(view, R.id.desk_font);
                             if (deskFont != null) {
                                 missingId = R.id.desk_large_icons;
-                                DnaSettingSwitch deskLargeIcons = (DnaSettingSwitch) v6.m(view, R.id.desk_large_icons);
+                                DnaSettingSwitch deskLargeIcons = (DnaSettingSwitch) ViewBindings.findChildViewById(view, R.id.desk_large_icons);
                                 if (deskLargeIcons != null) {
                                     missingId = R.id.desk_preview;
-                                    ModeHomeScreenPreviewView deskPreview = (ModeHomeScreenPreviewView) v6.m(view,
+                                    ModeHomeScreenPreviewView deskPreview = (ModeHomeScreenPreviewView) ViewBindings.findChildViewById(view,
                                             R.id.desk_preview);
                                     if (deskPreview != null) {
                                         missingId = R.id.desk_preview_frame;
-                                        if ((PhoneDevicePreviewFrame) v6.m(view, R.id.desk_preview_frame) != null) {
+                                        if ((PhoneDevicePreviewFrame) ViewBindings.findChildViewById(view, R.id.desk_preview_frame) != null) {
                                             missingId = R.id.desk_profile;
-                                            DnaSettingItemView deskProfile = (DnaSettingItemView) v6.m(view,
+                                            DnaSettingItemView deskProfile = (DnaSettingItemView) ViewBindings.findChildViewById(view,
                                                     R.id.desk_profile);
                                             if (deskProfile != null) {
                                                 missingId = R.id.desk_recent_clear;
-                                                DnaSettingItemView deskRecentClear = (DnaSettingItemView) v6.m(view,
+                                                DnaSettingItemView deskRecentClear = (DnaSettingItemView) ViewBindings.findChildViewById(view,
                                                         R.id.desk_recent_clear);
                                                 if (deskRecentClear != null) {
                                                     missingId = R.id.desk_recent_enabled;
-                                                    DnaSettingSwitch deskRecentEnabled = (DnaSettingSwitch) v6.m(view,
+                                                    DnaSettingSwitch deskRecentEnabled = (DnaSettingSwitch) ViewBindings.findChildViewById(view,
                                                             R.id.desk_recent_enabled);
                                                     if (deskRecentEnabled != null) {
                                                         missingId = R.id.desk_recommend_excluded;
-                                                        DnaSettingItemView deskRecommendExcluded = (DnaSettingItemView) v6.m(view,
+                                                        DnaSettingItemView deskRecommendExcluded = (DnaSettingItemView) ViewBindings.findChildViewById(view,
                                                                 R.id.desk_recommend_excluded);
                                                         if (deskRecommendExcluded != null) {
                                                             missingId = R.id.desk_start_background;
-                                                            DnaSettingItemView deskStartBackground = (DnaSettingItemView) v6.m(view,
+                                                            DnaSettingItemView deskStartBackground = (DnaSettingItemView) ViewBindings.findChildViewById(view,
                                                                     R.id.desk_start_background);
                                                             if (deskStartBackground != null) {
                                                                 missingId = R.id.desk_taskbar_material;
-                                                                DnaSettingItemView deskTaskbarMaterial = (DnaSettingItemView) v6.m(view,
+                                                                DnaSettingItemView deskTaskbarMaterial = (DnaSettingItemView) ViewBindings.findChildViewById(view,
                                                                         R.id.desk_taskbar_material);
                                                                 if (deskTaskbarMaterial != null) {
                                                                     missingId = R.id.group_host;
-                                                                    if ((LinearLayoutCompat) v6.m(view, R.id.group_host)
+                                                                    if ((LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.group_host)
                                                                             != null) {
                                                                         missingId = R.id.home_screen_header;
-                                                                        if ((HomeScreenHeaderLayout) v6.m(view,
+                                                                        if ((HomeScreenHeaderLayout) ViewBindings.findChildViewById(view,
                                                                                 R.id.home_screen_header) != null) {
                                                                             missingId = R.id.home_screen_header_content;
-                                                                            if ((LinearLayout) v6.m(view,
+                                                                            if ((LinearLayout) ViewBindings.findChildViewById(view,
                                                                                     R.id.home_screen_header_content) != null) {
                                                                                 missingId = R.id.scroll_view;
-                                                                                if ((DnaScrollView) v6.m(view, R.id.scroll_view)
+                                                                                if ((DnaScrollView) ViewBindings.findChildViewById(view, R.id.scroll_view)
                                                                                         != null) {
                                                                                     // The root view itself must be a
                                                                                     // CollapsingHeaderLayout.

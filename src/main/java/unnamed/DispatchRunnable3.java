@@ -65,7 +65,7 @@ public final class DispatchRunnable3 implements Runnable {
                 int generation = ((IconUpdateRequest) target).generation;
                 // The view may have been rebound to another key or a newer request since the badge
                 // load started. A stale result is dropped so it never lands on the wrong icon.
-                if (ShortcutIconView.isCurrentRequest(view, key, generation)) {
+                if (ShortcutIconView.matchesGenerationAndKey(view, key, generation)) {
                     if (((IconUpdateRequest) target).view.iconDrawable != null) {
                         AnimatedIconDrawable drawable = ((IconUpdateRequest) target).view.iconDrawable;
                         drawable.badgeDrawable = (AnimatedIconDrawable) payload;

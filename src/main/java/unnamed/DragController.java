@@ -146,7 +146,7 @@ public final class DragController
 
             if (tileGrid != null)
             {
-                tileGrid.animateTilesToLayout(null, false, true);
+                tileGrid.previewPlacements(null, false, true);
             }
         }
 
@@ -187,7 +187,7 @@ public final class DragController
 
         boolean available = this.host.isAvailable();
 
-        this.boardView.animateTilesToLayout(null, false, available);
+        this.boardView.previewPlacements(null, false, available);
     }
 
     public final void resetDrag(boolean force, boolean skipAnimation)
@@ -959,12 +959,12 @@ public final class DragController
         }
         else if (result != null && !hovering)
         {
-            this.boardView.animateTilesToLayout((ForecastSchedule) result.layout, true, animated);
+            this.boardView.previewPlacements((ForecastSchedule) result.layout, true, animated);
             this.host.commit(result);
         }
         else
         {
-            this.boardView.animateTilesToLayout(null, true, animated);
+            this.boardView.previewPlacements(null, true, animated);
         }
 
         this.host.updateEditing();
@@ -1173,7 +1173,7 @@ public final class DragController
         {
             parent.animateTiles(true);
             view.animateTranslation(0.0f, 0.0f, true, animated, 240L);
-            this.boardView.animateTilesToLayout(null, true, animated);
+            this.boardView.previewPlacements(null, true, animated);
         }
 
         this.host.updateEditing();
@@ -1254,7 +1254,7 @@ public final class DragController
 
                 if (tileGrid != null)
                 {
-                    tileGrid.animateTilesToLayout(null, false, true);
+                    tileGrid.previewPlacements(null, false, true);
                 }
             }
 
@@ -1357,7 +1357,7 @@ public final class DragController
         int currentSlotX = slot[0];
         int currentSlotY = slot[1];
 
-        this.dragState.updateSlot(currentSlotX, currentSlotY);
+        this.dragState.updateBounds(currentSlotX, currentSlotY);
 
         long newTargetId = 0L;
 
@@ -1418,7 +1418,7 @@ public final class DragController
 
             boolean animated = this.host.isAvailable();
 
-            this.boardView.animateTilesToLayout(null, true, animated);
+            this.boardView.previewPlacements(null, true, animated);
         }
         else if (slot[0] != this.lastSlotX || slot[1] != this.lastSlotY)
         {
@@ -1583,7 +1583,7 @@ public final class DragController
             this.lastSlotX = -1;
             this.lastSlotY = -1;
             this.boardView.setDragGhost(null);
-            this.boardView.animateTilesToLayout(null, true, this.host.isAvailable());
+            this.boardView.previewPlacements(null, true, this.host.isAvailable());
         }
         else
         {

@@ -106,7 +106,7 @@ public final class DragStepRunnable implements Runnable
 
                     if (result != null && c.hoverTargetId == 0L)
                     {
-                        c.boardView.animateTilesToLayout((ForecastSchedule) result.state, true, animated);
+                        c.boardView.previewPlacements((ForecastSchedule) result.state, true, animated);
                     }
                 }
                 else if (c.reorderState != null)
@@ -116,11 +116,11 @@ public final class DragStepRunnable implements Runnable
 
                     if (move != null && move.active)
                     {
-                        c.boardView.animateTilesToLayout((ForecastSchedule) move.state, true, animated);
+                        c.boardView.previewPlacements((ForecastSchedule) move.state, true, animated);
                     }
                     else
                     {
-                        c.boardView.animateTilesToLayout(null, true, animated);
+                        c.boardView.previewPlacements(null, true, animated);
                     }
                 }
 

@@ -6,6 +6,6 @@ public final class EmptyIterable implements Iterable {
     @Override
     public final Iterator iterator() {
         // Every instance shares one empty iterator.
-        return EmptyIterators.EMPTY_ITERATOR;
+        return java.util.Collections.emptyIterator();
     }
 }

@@ -22,7 +22,7 @@ public final class ExponentialInterpolator implements Interpolator {
         if (scaled < 1.0f) {
             exp = 1.0f - (float) Math.exp(-scaled);
         } else {
-            return MathUtil.blend(1.0f, (float) Math.exp(1.0f - scaled), 0.63212055f, 0.36787945f);
+            return DrawableFactory.lerp(1.0f, (float) Math.exp(1.0f - scaled), 0.63212055f, 0.36787945f);
         }
         return scaled - exp;
     }

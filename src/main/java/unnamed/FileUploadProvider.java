@@ -72,7 +72,7 @@ public final class FileUploadProvider extends UploadDataProvider {
       // false marks this as a non-final chunk. The total size comes from getLength.
       uploadDataSink.onReadSucceeded(false);
     } else {
-      Logger3.r("Cronet passed a buffer with no bytes remaining");
+      Logger3.throwIllegalState("Cronet passed a buffer with no bytes remaining");
     }
   }
 

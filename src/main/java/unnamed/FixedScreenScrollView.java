@@ -23,7 +23,7 @@ public final class FixedScreenScrollView extends ScrollView {
          break;
       case 2:
          // cap the height at the screen height minus 96dp
-         int offset = DisplayUtils.dpToPx(this.getContext(), 96);
+         int offset = DisplayUtils.dpToPxInt(96);
          // Math.max keeps the limit at least 1px on very short screens. MIN_VALUE is the AT_MOST
          // mode. For example, 2000px minus 288px (96dp at 3x) caps the view at 1712px.
          int maxHeight = Math.max(1, this.getResources().getDisplayMetrics().heightPixels - offset);

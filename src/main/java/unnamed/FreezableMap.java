@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Insertion-ordered map whose mutating methods fail through MutabilityChecks once mutable is
+ * Insertion-ordered map whose mutating methods fail through LogUtil.throwUnsupported once mutable is
  * false.
  */
 public final class FreezableMap extends LinkedHashMap {
@@ -29,7 +29,7 @@ public final class FreezableMap extends LinkedHashMap {
   public final void checkMutable() {
     if (mutable) return;
 
-    MutabilityChecks.failImmutable();
+    LogUtil.throwUnsupported();
   }
 
   /**

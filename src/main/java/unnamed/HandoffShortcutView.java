@@ -40,7 +40,7 @@ public final class HandoffShortcutView extends LinearLayout {
       // tile is the single accessible node.
       this.icon.setImportantForAccessibility(2);
       this.addView(this.icon, new LinearLayout.LayoutParams(UiUtils.dpToPx(context, 22.0F), UiUtils.dpToPx(context, 22.0F)));
-      this.label = panel.createLabel(11.5F);
+      this.label = panel.label(11.5F);
       this.label.setGravity(17);
       this.label.setMaxLines(2);
       this.label.setImportantForAccessibility(2);

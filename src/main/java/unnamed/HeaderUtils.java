@@ -3,7 +3,7 @@ package unnamed;
 import java.util.logging.Logger;
 
 public abstract class HeaderUtils {
-  public static final byte[] BINARY_HEADER_SUFFIX = "-bin".getBytes(Encodings.DEFAULT);
+  public static final byte[] BINARY_HEADER_SUFFIX = "-bin".getBytes(java.nio.charset.StandardCharsets.US_ASCII);
   public static final Logger logger = Logger.getLogger(HeaderUtils.class.getName());
 
   public static boolean endsWith(byte[] bArr, byte[] bArr2) {

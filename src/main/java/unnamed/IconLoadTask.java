@@ -51,7 +51,7 @@ public final class IconLoadTask implements Runnable {
             // With fromCache set, only variants containing "|staticRes=-1:" and ending in
             // "|custom=-1:" are processed. Currency is checked for each variant.
             if ((!fromCache || variant.contains("|staticRes=-1:") && variant.endsWith("|custom=-1:")) && iconLoader.isCurrent(stamp, path)) {
-                BitmapConstantState cachedIcon = iconLoader.getCachedIcon(variant);
+                BitmapConstantState cachedIcon = iconLoader.findFromPool(variant);
                 // Without fromCache nothing is loaded: an existing cached icon is posted through
                 // CacheHost, and a cache miss is skipped.
                 if (!fromCache) {

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.ViewCompat;
 
 import com.lanravik.launcher.R;
 import com.lanravik.launcher.ui.widget.container.DnaScrollView;
@@ -306,7 +307,7 @@ public final class IconShapePanel extends BaseSettingsPage implements EventListe
         panelPaddingBottom = ((IconShapeSelectorBinding) binding).shapeTabs.getPaddingBottom();
         // The listener is installed before insets are requested so the requested dispatch reaches
         // it.
-        AnimationCompat.setOnApplyWindowInsetsListener(((IconShapeSelectorBinding) binding).rootLayout, new TaggedWrapper(23, this));
+        ViewCompat.setOnApplyWindowInsetsListener(((IconShapeSelectorBinding) binding).rootLayout, new TaggedWrapper(23, this));
         View rootLayout = ((IconShapeSelectorBinding) binding).rootLayout;
         // Insets are dispatched only through attached views, so a request made earlier would be
         // lost.

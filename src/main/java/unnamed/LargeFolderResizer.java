@@ -928,7 +928,7 @@ public final class LargeFolderResizer extends HostController {
                         .resolve(FolderCapacity.class)).getClass();
                 // Clamped to at least 1 so the division and modulo below never divide by zero.
                 int defaultPageSize = Math.max(1,
-                        FolderCapacity.getFolderArea());
+                        FolderCapacity.getFolderCapacity());
                 ArrayList<LauncherItemEntity> items =
                         snapshot.getItems();
                 ArrayList<LauncherItemEntity> changed =

@@ -236,7 +236,7 @@ public final class LayoutSnapshot {
         while(iterator.hasNext()) {
             LauncherItemEntity entity = (LauncherItemEntity)iterator.next();
             if (entity != null) {
-                LauncherItemNode node = LauncherItemNode.buildItem(entity, metadataDao, iconDao, 0);
+                LauncherItemNode node = LauncherItemNode.fromEntity(entity, metadataDao, iconDao, 0);
                 nodes.add(node);
             }
         }

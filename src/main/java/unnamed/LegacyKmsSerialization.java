@@ -16,7 +16,7 @@ public final class LegacyKmsSerialization implements BiOperation, ProtoParamsSer
     public final int kind;
 
     @Override
-    public boolean canOverscroll(int i) {
+    public boolean isAtEdge(int i) {
         return false;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewbinding.ViewBindings;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,12 +48,12 @@ public final class LicensesFragment extends BaseSettingsPage {
         int missingId = R.id.empty_state;
         // Views are checked in the order empty_state, group_host, license_list. The error names
         // the first one missing, and group_host must exist even though it is not kept.
-        TextView emptyState = (TextView) v6.m(view, R.id.empty_state);
+        TextView emptyState = (TextView) ViewBindings.findChildViewById(view, R.id.empty_state);
         if (emptyState != null) {
             missingId = R.id.group_host;
-            if ((LinearLayoutCompat) v6.m(view, R.id.group_host) != null) {
+            if ((LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.group_host) != null) {
                 missingId = R.id.license_list;
-                LinearLayoutCompat licenseList = (LinearLayoutCompat) v6.m(view, R.id.license_list);
+                LinearLayoutCompat licenseList = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.license_list);
                 if (licenseList != null) {
                     return new LicensesBinding((DnaDampedNestContainer) view, emptyState, licenseList);
                 }

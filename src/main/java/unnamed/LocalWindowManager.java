@@ -473,7 +473,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
         // these notify.
         if (windowView == null) return;
 
-        notifyWindowChanged(DialogBuilderHolder.of(newChange));
+        notifyWindowChanged(DialogBuilderHolder.create(newChange));
     }
 
     public void removeWindow(WindowContainerChange change) {
@@ -529,7 +529,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
             }
         }
         if (change2 != null) {
-            notifyWindowChanged(DialogBuilderHolder.of(change2));
+            notifyWindowChanged(DialogBuilderHolder.create(change2));
         }
     }
 
@@ -565,7 +565,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
         }
 
         if (newChange != null) {
-            notifyWindowChanged(DialogBuilderHolder.of(newChange));
+            notifyWindowChanged(DialogBuilderHolder.create(newChange));
         }
     }
 
@@ -601,7 +601,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
         }
 
         if (newChange != null) {
-            notifyWindowChanged(DialogBuilderHolder.of(newChange));
+            notifyWindowChanged(DialogBuilderHolder.create(newChange));
         }
     }
 
@@ -633,7 +633,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
 
         // Opr 5 updates the view without notifying; notifyWindowChanged also skips opr 5 changes.
         if (change.windowOpr != 5) {
-            notifyWindowChanged(DialogBuilderHolder.of(newChange));
+            notifyWindowChanged(DialogBuilderHolder.create(newChange));
         }
     }
 
@@ -757,7 +757,7 @@ public final class LocalWindowManager implements ActivityLifecycle, ConfigListen
         }
 
         if (localChange != null) {
-            notifyWindowChanged(DialogBuilderHolder.of(localChange));
+            notifyWindowChanged(DialogBuilderHolder.create(localChange));
         }
     }
 

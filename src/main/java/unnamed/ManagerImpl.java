@@ -44,7 +44,7 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
 
     public ManagerImpl(ClipData clipData, int i) {
         this.kind = 16;
-        this.target = DrawerSettings.createBuilder(clipData, i);
+        this.target = new ContentInfo.Builder(clipData, i);
     }
     
     public ManagerImpl(AppListView appListView, MultiHolder2 dynamicHolder) {
@@ -134,7 +134,7 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
 
     @Override
     public final void setUri(Uri uri) {
-        DrawerSettings.setUri((ContentInfo.Builder) this.target, uri);
+        ((ContentInfo.Builder) this.target).setLinkUri(uri);
     }
 
     @Override
@@ -264,7 +264,7 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
 
     @Override
     public final void setFlags(int i) {
-        DrawerSettings.setFlags((ContentInfo.Builder) this.target, i);
+        ((ContentInfo.Builder) this.target).setFlags(i);
     }
 
     @Override
@@ -496,7 +496,7 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
 
     @Override
     public final void setExtras(Bundle bundle) {
-        DrawerSettings.setExtras((ContentInfo.Builder) this.target, bundle);
+        ((ContentInfo.Builder) this.target).setExtras(bundle);
     }
 
     @Override

@@ -58,7 +58,7 @@ public final class MapSelectionState {
 
     public final DropHint computeDropHint(int coorX, int coorY, boolean isUp) {
         TaggedHolder2 prepareDragResult =
-                this.pendingTileId == 0 ? AppUiHelper.planPlacement(primaryLayer, primaryLayer, layoutParams.id, coorX, coorY, false) : AppUiHelper.planMove(primaryLayer, layoutParams, coorX, coorY);
+                this.pendingTileId == 0 ? AppUiHelper.placeItemWithResize(primaryLayer, primaryLayer, layoutParams.id, coorX, coorY, false) : AppUiHelper.addItemWithPlacement(primaryLayer, layoutParams, coorX, coorY);
         if (prepareDragResult.isValid()) {
             ArrayList<DeskCell> items = new ArrayList<>();
             List changes = (List) prepareDragResult.changes;

@@ -418,7 +418,7 @@ public final class MetroFolderView extends ViewGroup
 	{
 
 		LauncherItemEntity wi = (LauncherItemEntity) tv.getTag();
-		tv.bindTile(GlanceUtils.buildWidgetModel(wi), theme);
+		tv.bind(GlanceUtils.buildWidgetModel(wi), theme);
 		tv.setContentDescription(wi.getLabel());
 	}
 

@@ -717,7 +717,7 @@ public final class MetroTileLayout extends ViewGroup {
     }
 
     // Offsets every tile toward its slot in the given placements, or back home when it has none.
-    public final void previewPlacements(TilePlacements placements, boolean relative, boolean animate) {
+    public final void previewPlacements(ForecastSchedule placements, boolean relative, boolean animate) {
         for (TileView tileView : (ArrayList<TileView>) tiles) {
             MetroTile tile = tileView.tile;
             if (tile == null || tileView.dragging) {

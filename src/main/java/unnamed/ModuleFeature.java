@@ -57,10 +57,11 @@ public final class ModuleFeature extends BaseParcelable {
 
   @Override
   public final String toString() {
-    StateHolder2 stateHolder2 = new StateHolder2(this);
-    stateHolder2.add(this.name, "name");
-    stateHolder2.add(Long.valueOf(getVersion()), "version");
-    stateHolder2.add(Boolean.valueOf(this.fullyRolledOut), "is_fully_rolled_out");
+    com.google.android.gms.common.internal.Objects.ToStringHelper stateHolder2 =
+        com.google.android.gms.common.internal.Objects.toStringHelper(this);
+    stateHolder2.add("name", this.name);
+    stateHolder2.add("version", Long.valueOf(getVersion()));
+    stateHolder2.add("is_fully_rolled_out", Boolean.valueOf(this.fullyRolledOut));
     return stateHolder2.toString();
   }
 

@@ -711,8 +711,8 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
                 List previous = (List) this.primary;
                 LinkedHashMap linkedHashMap = new LinkedHashMap();
                 // Previous results go in first, so their order leads in the merged list.
-                PackageLoader.mergeInto(linkedHashMap, previous);
-                PackageLoader.mergeInto(linkedHashMap, entries);
+                PackageLoader.collectItems(linkedHashMap, previous);
+                PackageLoader.collectItems(linkedHashMap, entries);
                 callback.v(new ArrayList(linkedHashMap.values()));
                 return;
             }

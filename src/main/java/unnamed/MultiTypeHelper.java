@@ -861,7 +861,7 @@ public final class MultiTypeHelper implements SinkHandler, CipherOperation, Inse
     }
 
     @Override
-    public byte[] computeMac(int outputLength, byte[] input) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException {
+    public byte[] doFinal2(int outputLength, byte[] input) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException {
         // An AES-CMAC tag is 16 bytes, so only truncation is possible. A negative length fails in
         // Arrays.copyOf with NegativeArraySizeException.
         if (outputLength > 16) {

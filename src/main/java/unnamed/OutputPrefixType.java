@@ -62,7 +62,7 @@ public final class OutputPrefixType implements StringResolver {
             }
          }
       } catch (IOException e) {
-         Logger3.i(e);
+         Logger3.throwAssertion(e);
       }
    }
 

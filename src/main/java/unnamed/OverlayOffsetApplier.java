@@ -33,9 +33,9 @@ public final class OverlayOffsetApplier {
         }
 
         overlayDragContext.state = 3;
-        overlayDragContext.tileId = tileId;
-        overlayDragContext.schedule = forecastOverlay;
-        overlayDragContext.pending = null;
+        overlayDragContext.startTime = tileId;
+        overlayDragContext.source = forecastOverlay;
+        overlayDragContext.pendingResult = null;
         overlayDragContext.updateBounds(nextX, nextY);
         WeatherCache result = overlayDragContext.takeResult();
         if (result != null) {

@@ -14,7 +14,7 @@ public final class PackageCallback implements AppListener {
 
     public void refresh() {
         if (launcher instanceof BaseLauncherActivity) {
-            ThreadUtils.runOnMain(((BaseLauncherActivity) launcher)::refreshUi);
+            ThreadUtils.runOnMain(((BaseLauncherActivity) launcher)::refreshLauncher);
         }
     }
 

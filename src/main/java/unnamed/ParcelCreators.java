@@ -121,7 +121,7 @@ public final class ParcelCreators implements Parcelable.Creator {
                                 longValue = null;
                                 continue;
                             }
-                            CommonUtils2.checkSize(parcel, size, 8);
+                            CommonUtils2.enforceSize(parcel, size, 8);
                             longValue = parcel.readLong();
                             continue;
                         }
@@ -133,7 +133,7 @@ public final class ParcelCreators implements Parcelable.Creator {
                                 floatValue = null;
                                 continue;
                             }
-                            CommonUtils2.checkSize(parcel, size, 4);
+                            CommonUtils2.enforceSize(parcel, size, 4);
                             floatValue = parcel.readFloat();
                             continue;
                         }
@@ -149,7 +149,7 @@ public final class ParcelCreators implements Parcelable.Creator {
                                 doubleValue = null;
                                 continue;
                             }
-                            CommonUtils2.checkSize(parcel, size, 8);
+                            CommonUtils2.enforceSize(parcel, size, 8);
                             doubleValue = parcel.readDouble();
                             continue;
                         }
@@ -288,7 +288,7 @@ public final class ParcelCreators implements Parcelable.Creator {
                                 bool21 = null;
                                 continue;
                             }
-                            CommonUtils2.checkSize(parcel, size, 4);
+                            CommonUtils2.enforceSize(parcel, size, 4);
                             // Any nonzero int reads as true. Together with size 0 giving null, the
                             // field has three states.
                             bool21 = parcel.readInt() != 0;

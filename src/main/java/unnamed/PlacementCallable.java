@@ -31,7 +31,7 @@ public final class PlacementCallable implements Callable {
         HomeMetadataDao dao = (HomeMetadataDao) source.store;
         LauncherItemEntity desiredState = item;
 
-        LauncherItemEntity targetState = dao.getById(desiredState.id);
+        LauncherItemEntity targetState = dao.findById(desiredState.id);
 
         boolean isExact = AppUiHelper.isSameConfig(targetState, desiredState);
         String status = "conflict";
@@ -48,9 +48,9 @@ public final class PlacementCallable implements Callable {
             }
         }
 
-        if (WallpaperStateUtils.isSuccessChain(targetState, new DaoPredicate(dao, 1))) {
+        if (WallpaperStateUtils.isSuccessChain(targetState, new LongMapper(dao, 1))) {
 
-            LauncherItemEntity current = dao.getById(targetState.containerId);
+            LauncherItemEntity current = dao.findById(targetState.containerId);
 
             if (current.columnCount == gridWidth && current.rowCount == gridHeight) {
 

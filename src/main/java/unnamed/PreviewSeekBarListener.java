@@ -58,17 +58,17 @@ public final class PreviewSeekBarListener implements SeekBar.OnSeekBarChangeList
         switch (this.kind) {
             case 0: {
                 UnlockAnimSettingsPage.markFeedbackShown();
-                ((ClassicAnimConfigBinding)this.owner.binding).animPreview.startPreview();
+                ((ClassicAnimConfigBinding)this.owner.binding).animPreview.startAnimation();
                 return;
             }
             case 1: {
                 UnlockAnimSettingsPage.markFeedbackShown();
-                ((ClassicAnimConfigBinding)this.owner.binding).animPreview.startPreview();
+                ((ClassicAnimConfigBinding)this.owner.binding).animPreview.startAnimation();
                 return;
             }
             default: {
                 UnlockAnimSettingsPage.markFeedbackShown();
-                ((ClassicAnimConfigBinding)this.owner.binding).animPreview.startPreview();
+                ((ClassicAnimConfigBinding)this.owner.binding).animPreview.startAnimation();
             }
         }
     }

@@ -323,7 +323,7 @@ public abstract class PrivateSpaceManager {
 
       Intent intent = (new Intent("android.settings.SECURITY_SETTINGS"))
           .addFlags(268435456);
-       ActivityUtils.startActivitySafely(context, intent, R.string.private_space_manage_hint);
+       ColorUtils.startActivitySafely(context, intent, R.string.private_space_manage_hint);
    }
 
    public static boolean isPrivateSpaceSupported() {
@@ -339,7 +339,7 @@ public abstract class PrivateSpaceManager {
       }
 
       UserHandle user = first;
-      return (List)(first != null && getProfileState() == 2 ? AppUtils.getLauncherActivities((LauncherApps)null, user, true) : Collections.emptyList());
+      return (List)(first != null && getProfileState() == 2 ? AppUtils.getLauncherActivities((String) null, user, true) : Collections.emptyList());
    }
 
    public static boolean hasCallback(Map map, String source, Runnable callback, boolean showTask) {

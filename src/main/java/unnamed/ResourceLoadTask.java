@@ -50,7 +50,7 @@ public final class ResourceLoadTask implements Runnable
             // The timestamp for key can change while this task runs. isCurrent is checked again
             // after loading and inside the lock, so a stale task neither delivers nor caches.
             if (this.cache.isCurrent(this.timestamp, this.key)) {
-                final BitmapConstantState fromCache = this.cache.getFromCache(selector);
+                final BitmapConstantState fromCache = this.cache.findFromPool(selector);
                 if (this.staticOnly) {
                     final String targetName = this.request.label;
                     final IconLoader cache = this.cache;
@@ -69,7 +69,7 @@ public final class ResourceLoadTask implements Runnable
                             // one step relative to other code that locks the cache.
                             synchronized (this.cache) {
                                 if (this.cache.isCurrent(this.timestamp, this.key)) {
-                                    ((ResourceCache)this.cache.store).cacheReference(selector, constantState);
+                                    ((TaggedHolder3) this.cache.primary).cacheReference(selector, constantState);
                                 }
                             }
                         }

@@ -23,8 +23,8 @@ public final class ScaleTranslateAnimator2 extends ScaleAnimator {
 
 
     @Override
-    public final void buildAnimator(AnimatorListenerAdapter listener) {
-        createAnimator(listener)
+    public final void startAnimation(AnimatorListenerAdapter listener) {
+        buildAnimator(listener)
                 .scaleX(scaleX)
                 .scaleY(scaleY)
                 .translationX(translateX)

@@ -7,6 +7,6 @@ public final class SdkVersionProvider {
     public static final SdkVersionProvider INSTANCE = new SdkVersionProvider();
 
     public final int getSdkVersion() {
-        return SdkVersions.getSdkInt();
+        return android.os.Build.VERSION.SDK_INT;
     }
 }

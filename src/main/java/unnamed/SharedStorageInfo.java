@@ -32,12 +32,12 @@ public final class SharedStorageInfo {
 
     public SharedStorageInfo(
             boolean shouldUseSharedStorage,
-            ReadOnlyList enabledBackings,
+            List enabledBackings,
             ByteSequence secret,
             String dirPath,
             String gmsCoreDirPath,
-            ReadOnlyList includeStaticConfigPackages,
-            ReadOnlyList excludeStaticConfigPackages,
+            List includeStaticConfigPackages,
+            List excludeStaticConfigPackages,
             boolean hasStorageInfoFromGms,
             boolean allowEmptySnapshotToken,
             boolean enableCommitV2Api,

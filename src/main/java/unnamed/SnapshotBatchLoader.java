@@ -115,6 +115,6 @@ public final class SnapshotBatchLoader extends ChildBalancer {
         // Reached by single-cell folders, which are sized by the folder capacity rather than by a
         // page layout.
         folderCapacity.getClass();
-        return new PreviewGridDrawable(arrayList3, FolderCapacity.getVerticalCapacity(), FolderCapacity.getHorizontalCapacity(), LargeFolderIconView.getFlingStepRatio(), LargeFolderIconView.getPreviewScaleStepRatio(), 0.6666667f);
+        return new PreviewGridDrawable(arrayList3, FolderCapacity.getFolderCapacityV(), FolderCapacity.getFolderCapacityH(), LargeFolderIconView.getFlingStepRatio(), LargeFolderIconView.getPreviewScaleStepRatio(), 0.6666667f);
     }
 }

@@ -87,14 +87,14 @@ public final class TaskRunnable20 implements Runnable {
                 ThreadPoolExecutor executor = DeskLayoutUtil.executor;
                 final long[] added = new long[1];
                 repository.queryAllAsync(new ResultConsumer(repository, item, column, added), null);
-                if (added[0] != 0L) DeskLayoutUtil.changeCount.incrementAndGet();
+                if (added[0] != 0L) DeskLayoutUtil.counter.incrementAndGet();
             } else {
                 LauncherDatabase.getInstance(false);
                 HomeMetadataRepository repository = (HomeMetadataRepository) LauncherDatabase.getRepository(HomeMetadataRepository.class);
                 ThreadPoolExecutor executor = DeskLayoutUtil.executor;
                 final int[] count = new int[1];
                 repository.queryAllAsync(new RowCountTask(repository, item, count, 0), null);
-                if (count[0] > 0) DeskLayoutUtil.changeCount.incrementAndGet();
+                if (count[0] > 0) DeskLayoutUtil.counter.incrementAndGet();
             }
         } catch (final RuntimeException error) {
             Logger5.logMessage("DeskDesktopIcons", "desktop icon write failed: " + error, true);

@@ -20,9 +20,9 @@ public final class ThemeImportShareController implements Listener2 {
         LauncherSettings launcherSettings = settingsController.activity;
         this.activity = launcherSettings;
         // event ids: theme share, my themes, theme import
-        settingsController.registerListener(2147483639, this);
-        settingsController.registerListener(2147483634, this);
-        settingsController.registerListener(2147483638, this);
+        settingsController.register(2147483639, this);
+        settingsController.register(2147483634, this);
+        settingsController.register(2147483638, this);
         this.importPicker = launcherSettings.registerForActivityResult(new ResultContract(2), new SwitchCallback(19, this));
     }
 
@@ -52,10 +52,10 @@ public final class ThemeImportShareController implements Listener2 {
 
     public final void startShare(String str, SettingsData settingsData, ThemePackageBuilder shareTask) {
         if (this.sharing) {
-            UiController3.logEvent("share_blocked", str, FlagSyncMarker.pair("blocked", "result"), FlagSyncMarker.pair("busy", "reason"), UiController3.themeInfo(settingsData));
+            ViewHelper.logThemeEvent("share_blocked", str, LauncherUtils5.param("blocked", "result"), LauncherUtils5.param("busy", "reason"), ViewHelper.themeStyleParam(settingsData.launcherStyle));
             return;
         }
-        UiController3.logEvent("share_start", str, UiController3.themeInfo(settingsData));
+        ViewHelper.logThemeEvent("share_start", str, ViewHelper.themeStyleParam(settingsData.launcherStyle));
         this.sharing = true;
         ThreadUtils.executeCached(new DispatchTask2(this, shareTask, str, settingsData, 15));
     }
@@ -66,7 +66,7 @@ public final class ThemeImportShareController implements Listener2 {
             startShare("theme_share", null, new LauncherThemeFactory(25));
         } else if (i == 2147483634) {
             if (!(obj instanceof SettingsData)) {
-                UiController3.logEvent("share_failed", "my_themes", FlagSyncMarker.pair("failure", "result"), FlagSyncMarker.pair("missing_theme", "reason"));
+                ViewHelper.logThemeEvent("share_failed", "my_themes", LauncherUtils5.param("failure", "result"), LauncherUtils5.param("missing_theme", "reason"));
                 ApkSigningBlockVerifier.dispatchIntEvent(R.string.launcher_studio_theme_missing);
                 return;
             }
@@ -74,7 +74,7 @@ public final class ThemeImportShareController implements Listener2 {
             startShare("my_themes", settingsData, new MultiCallback(3, settingsData));
         } else if (i == 2147483638) {
             if (this.importing || this.importDone) {
-                UiController3.logEvent("import_blocked", "theme_import", FlagSyncMarker.pair("blocked", "result"), FlagSyncMarker.pair("busy", "reason"));
+                ViewHelper.logThemeEvent("import_blocked", "theme_import", LauncherUtils5.param("blocked", "result"), LauncherUtils5.param("busy", "reason"));
                 ApkSigningBlockVerifier.dispatchIntEvent(R.string.launcher_studio_theme_importing);
                 return;
             }
@@ -85,10 +85,10 @@ public final class ThemeImportShareController implements Listener2 {
             try {
                 this.importing = true;
                 this.importPicker.launch(intent);
-                UiController3.logEvent("import_picker_open", "theme_import");
+                ViewHelper.logThemeEvent("import_picker_open", "theme_import");
             } catch (RuntimeException unused) {
                 this.importing = false;
-                UiController3.logEvent("import_picker_failed", "theme_import", FlagSyncMarker.pair("failure", "result"), FlagSyncMarker.pair("launch_failed", "reason"));
+                ViewHelper.logThemeEvent("import_picker_failed", "theme_import", LauncherUtils5.param("failure", "result"), LauncherUtils5.param("launch_failed", "reason"));
                 ApkSigningBlockVerifier.dispatchIntEvent(R.string.launcher_studio_theme_import_failed);
             }
         }

@@ -50,7 +50,7 @@ public final class ThemePreviewTask implements Runnable{
       AnalyticsLogger.seedParam(panel.getSeedColorIndex()));
       Dialog2 dialog2=new Dialog2(panel.requireContext());
       Context launcherContext=(Context)(panel.requireContext());
-      int jsonStringLiteral=panel.resolveColor(panel.seedColor);
+      int jsonStringLiteral=panel.resolveColor(panel.accentColor);
       int color1=panel.requireContext().getColor(R.color.panel_title_color);
       int color2=panel.requireContext().getColor(R.color.panel_subtitle_color);
 
@@ -80,7 +80,7 @@ public final class ThemePreviewTask implements Runnable{
       
       GradientDrawable handleDrawable=(GradientDrawable)(new GradientDrawable());
       GradientDrawable bg = handleDrawable;
-      int seedColor=panel.seedColor;
+      int seedColor=panel.accentColor;
       int seedColorSource=panel.colorSource;
       int accentRgb=ColorResolver.accentColor(launcherContext, seedColor, seedColorSource);
       // The drag handle uses the accent color at alpha 150 of 255, about 59% opaque.
@@ -95,14 +95,14 @@ public final class ThemePreviewTask implements Runnable{
       sheetLp.gravity = 1;
       sheetLp.bottomMargin = ((int)(AppUtils5.dpToPx(18.0F)));
       linearLayout.addView(((View)view2), ((ViewGroup.LayoutParams)sheetLp));
-      String iconOptionsTitle=panel.getString(R.string.icon);
+      String iconOptionsTitle=panel.requireContext().getString(R.string.icon);
       TextView titleText=ThemePreviewFragment.createLabel(launcherContext, iconOptionsTitle, 21,
       color1, 1);
       titleText.setGravity(17);
       linearLayout.addView(((View)(titleText)),(new LinearLayout.LayoutParams(-1, -2)));
-      IconThemeSettings cfg=ThemeUtils.readIconConfig(panel.getThemeJson());
+      IconThemeSettings cfg=ThemeUtils.readIconConfig(panel.currentThemeJson());
       int dynamicMode=cfg.dynamicMode;
-      String iconTitleLabel=panel.getString(R.string.edit_customize_style_preview_theme);
+      String iconTitleLabel=panel.requireContext().getString(R.string.edit_customize_style_preview_theme);
       TextView stylePreview=ThemePreviewFragment.createLabel(launcherContext, iconTitleLabel, 13,
       color2, 1);
      stylePreview.setAllCaps(true);
@@ -118,7 +118,7 @@ public final class ThemePreviewTask implements Runnable{
       AppUtils5.dpToPx(2.0F));
       linearLayout.addView(((View)previewRadioGroup),(new LinearLayout.LayoutParams(-1, -2)));
       FontOptionState state = new FontOptionState(0,
-      "",panel.getString(R.string.icon_sys_default));
+      "",panel.requireContext().getString(R.string.icon_sys_default));
       CompoundButton radio = panel.createFontRadio((Context) launcherContext, state);
       previewRadioGroup.addView(((View)(radio)));
       String iconPackPkg=(String)cfg.iconPackPackage;
@@ -130,14 +130,14 @@ public final class ThemePreviewTask implements Runnable{
       // for mode 1 with no icon pack. With an icon pack set, neither radio is checked here.
       if(SystemFeatures.themedIcons) {
         FontOptionState themedState = new
-        FontOptionState(1,"",panel.getString(R.string.icon_sys_themed_icon));
+        FontOptionState(1,"",panel.requireContext().getString(R.string.icon_sys_themed_icon));
         CompoundButton radio2= panel.createFontRadio(launcherContext, themedState);
         previewRadioGroup.addView(((View) radio2));
         if((TextUtils.isEmpty(iconPackPkg)&&(dynamicMode==1)))
       (radio2).setChecked(true);
       }
 
-      TextView descriptionTextView= (ThemePreviewFragment.createLabel(launcherContext, panel.getString(R.string.no_icon_pack), 14,
+      TextView descriptionTextView= (ThemePreviewFragment.createLabel(launcherContext, panel.requireContext().getString(R.string.no_icon_pack), 14,
                   color2, 0));
       descriptionTextView.setPadding(0, (int)AppUtils5.dpToPx(8.0F), 0, ((int)AppUtils5.dpToPx(8.0F)));
       // Starts GONE (8). It is handed to FontRequest below together with the label and radio
@@ -146,7 +146,7 @@ public final class ThemePreviewTask implements Runnable{
       linearLayout.addView(((View)descriptionTextView),(
       new LinearLayout.LayoutParams(-1, -2)));
       View otherIconPackeLabel = (ThemePreviewFragment.createLinkRow(launcherContext, color2,
-      panel.getString(R.string.other_icon_pack)));
+      panel.requireContext().getString(R.string.other_icon_pack)));
       otherIconPackeLabel.setOnClickListener(new ClickDispatcher4(13,panel, launcherContext));
       linearLayout.addView(((View)otherIconPackeLabel),(new LinearLayout.LayoutParams(-1,
               (int)AppUtils5.dpToPx(48.0F))));
@@ -162,7 +162,7 @@ public final class ThemePreviewTask implements Runnable{
       // it needs.
       AsyncDataStore.run(new ActionRunnable6(7,manager2, fontRequest));
       TextView shapeTitle= (ThemePreviewFragment.createLabel(launcherContext,
-                  (panel.getString(R.string.edit_customize_style_preview_shape)), 13,
+                  (panel.requireContext().getString(R.string.edit_customize_style_preview_shape)), 13,
                   color2, 1));TextView sectionText3= shapeTitle; sectionText3.setAllCaps(true);
       LinearLayout.LayoutParams shapeParams =
       (LinearLayout.LayoutParams)(new LinearLayout.LayoutParams(-1,  -2));
@@ -175,7 +175,7 @@ public final class ThemePreviewTask implements Runnable{
       IconShapeDisplayView iconShapeDisplayView1= (new IconShapeDisplayView(launcherContext));
       iconShapeDisplayView1.setSolidShapePreviews(true);
       iconShapeDisplayView1.setGridHorizontalInset(0);
-      int shapeAccent=ColorResolver.shapeAccentColor(panel.seedColor,launcherContext,panel.colorSource,
+      int shapeAccent=ColorResolver.shapeAccentColor(panel.accentColor,launcherContext,panel.colorSource,
       ColorResolver.currentMode(launcherContext));
       ColorPalette colorPalette=new ColorPalette(0,
       panel.requireContext().getColor(R.color.setting_bg),panel.requireContext().getColor(R.color.setting_bg),
@@ -211,8 +211,8 @@ public final class ThemePreviewTask implements Runnable{
          LauncherUtils5.makeParam("font", 
          "option"),AnalyticsLogger.seedParam(panel.getSeedColorIndex()));
          // The dialog is stored on the panel before show, with dismiss listener kind 0.
-         Dialog2 dialog3=new Dialog2(panel.requireContext());panel.fontDialog=dialog3;
-         final View view=panel.buildFontPanel();
+         Dialog2 dialog3=new Dialog2(panel.requireContext());panel.fontSheet=dialog3;
+         final View view=panel.createFontSheet();
          dialog3.setContentView(((View) view));
          dialog3.setOnShowListener(new DialogShowListener(panel, dialog3,0));
          dialog3.setOnDismissListener(new DismissListener2(panel,
@@ -226,7 +226,7 @@ public final class ThemePreviewTask implements Runnable{
            "option"),AnalyticsLogger.seedParam(panel.getSeedColorIndex()));
            Dialog2 dialog4=new Dialog2(panel.requireContext());panel.homeOptionsDialog=dialog4;
 
-           dialog4.setContentView((panel.buildHomeOptionsPanel())); 
+           dialog4.setContentView((panel.createOptionsSheet())); 
            dialog4.setOnShowListener(new DialogShowListener(panel, dialog4, 2));
            dialog4.setOnDismissListener(new DismissListener2(panel,dialog4,1));
            
@@ -239,7 +239,7 @@ public final class ThemePreviewTask implements Runnable{
         AnalyticsLogger.seedParam(panel.getSeedColorIndex()));
         Dialog2 colorPickerSettings=new Dialog2(panel.requireContext());
         Context launcherContext2=panel.requireContext();
-        int launcherColor=ColorUtils3.sheetColor(panel.requireContext(), panel.seedColor,true);
+        int launcherColor=ColorUtils3.sheetColor(panel.requireContext(), panel.accentColor,true);
         int color3=panel.requireContext().getColor(R.color.panel_title_color);
         int color4=panel.requireContext().getColor(R.color.panel_subtitle_color);
         int padding1=AppUtils5.dpToPx(22.0F);
@@ -259,7 +259,7 @@ public final class ThemePreviewTask implements Runnable{
         ((ViewGroup.LayoutParams)layoutParams4));
         View dragIndicator=new View(launcherContext2);
         GradientDrawable indicatorBg=(GradientDrawable)(new GradientDrawable());
-        indicatorBg.setColor(ColorUtils.withAlpha(ColorUtils3.handleColor(panel.seedColor),150));
+        indicatorBg.setColor(ColorUtils.withAlpha(ColorUtils3.handleColor(panel.accentColor),150));
         indicatorBg.setCornerRadius(AppUtils5.dpToPx(2.0F));
         dragIndicator.setBackground((Drawable)indicatorBg);
 
@@ -270,12 +270,12 @@ public final class ThemePreviewTask implements Runnable{
         dragBar2.gravity=1;
         dragBar2.bottomMargin=AppUtils5.dpToPx(18.0F);
         linearLayout2.addView(((View)dragIndicator),((ViewGroup.LayoutParams)dragBar2));
-        String colorTitle=panel.getString(R.string.select_theme_color);
+        String colorTitle=panel.requireContext().getString(R.string.select_theme_color);
         TextView titleText2=ThemePreviewFragment.createLabel(launcherContext2, 
         colorTitle, 21, color3, 1);
         titleText2.setGravity(17);
         linearLayout2.addView(((View)titleText2),(new LinearLayout.LayoutParams(-1, -2)));
-        String appThemeLabel=panel.getString(R.string.theme_color_from_wallpaper);
+        String appThemeLabel=panel.requireContext().getString(R.string.theme_color_from_wallpaper);
         WallpaperHolder wallpaper=panel.wallpaperInfo;
         ArrayList<Integer> wallpaperColors=new ArrayList<>();
         Integer customColor=panel.customSeedColor;
@@ -350,7 +350,7 @@ public final class ThemePreviewTask implements Runnable{
         }
         panel.addColorTiles(launcherContext2,linearLayout2,appThemeLabel,
                 color4,wallpaperColors,false);
-        String popularColorsLabel=panel.getString(R.string.theme_color_popular);
+        String popularColorsLabel=panel.requireContext().getString(R.string.theme_color_popular);
         ArrayList<Integer> popularColors=new ArrayList<>(); 
         int[] arr3=ColorResolver.popularColors(panel.requireContext());
         // Duplicate popular colors are dropped. This row passes true where the wallpaper row
@@ -394,7 +394,7 @@ public final class ThemePreviewTask implements Runnable{
          // The flag and busy controls are set before the background task starts, so a repeat run
          // is ignored until the flag is reset.
          panel.pendingReload = true;
-         panel.setControlsBusy(true);
+         panel.setLoading(true);
          Activity activity=ThemePreviewFragment.unwrapActivity(panel.requireContext());
          // The application context, which outlives the activity, is given to the background task.
          Context configTool =panel.requireContext().getApplicationContext();
@@ -411,11 +411,11 @@ public final class ThemePreviewTask implements Runnable{
             ViewHelper.logThemeEvent("save_start","theme_preview",
             AnalyticsLogger.seedParam(draft.seedIndex));
             panel.pendingReload=true;
-            panel.setControlsBusy(true); 
+            panel.setLoading(true); 
             Context appContext=panel.requireContext().getApplicationContext();
-            // The seed color is copied now, so later changes to panel.seedColor do not reach the
+            // The seed color is copied now, so later changes to panel.accentColor do not reach the
             // save task.
-            int draftSeedColor=panel.seedColor;
+            int draftSeedColor=panel.accentColor;
               saveTask = new TaskRunnable7(panel,
               appContext,draft, draftSeedColor, 14);
             ThreadUtils.runInBackground((Runnable)saveTask); 

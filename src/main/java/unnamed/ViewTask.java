@@ -54,8 +54,8 @@ public final class ViewTask extends ChildBalancer {
                             icons.add(IconManager.instance.loadIcon(key, item, options, density));
                         }
                     }
-                    int verticalCapacity = FolderCapacity.getVerticalCapacity();
-                    int horizontalCapacity = FolderCapacity.getHorizontalCapacity();
+                    int verticalCapacity = FolderCapacity.getFolderCapacityV();
+                    int horizontalCapacity = FolderCapacity.getFolderCapacityH();
                     float flingStepRatio = LargeFolderIconView.getFlingStepRatio();
                     float previewScaleStepRatio = LargeFolderIconView.getPreviewScaleStepRatio();
                     // The grid's rows and columns come from the folder capacity settings.

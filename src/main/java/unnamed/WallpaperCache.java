@@ -261,7 +261,7 @@ public final class WallpaperCache {
                     if (WallpaperStateUtils.isSurfaceEffectReleased()) {
                         variantWallpaper = null;
                     } else {
-                        variantWallpaper = WallpaperStateUtils.loadAppliedBitmapResult(context, decodeWidth, decodeHeight).bitmap;
+                        variantWallpaper = WallpaperStateUtils.loadAppliedWallpaperBitmap(context, decodeWidth, decodeHeight).bitmap;
                     }
                     wallpaper = variantWallpaper;
                     if (variantWallpaper != null) {

@@ -37,9 +37,9 @@ public final class WallpaperPaletteTask implements Runnable {
                 if (bitmap != null && !bitmap.isRecycled()) {
                     num = Integer.valueOf(ThemeColorController.extractDominantColor(bitmap, i));
                 }
-                arrayList = ThemeColorController.extractColors(context, bitmap, num, i);
+                arrayList = ThemeColorController.buildPalette(context, bitmap, num, i);
             } catch (RuntimeException | OutOfMemoryError ignored) {
-                arrayList = ThemeColorController.extractColors(context, null, null, i);
+                arrayList = ThemeColorController.buildPalette(context, null, null, i);
             }
         } finally {
             // The bitmap is recycled on every path, so nothing may keep it after extraction.

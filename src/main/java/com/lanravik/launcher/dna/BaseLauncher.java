@@ -1210,7 +1210,7 @@ public abstract class BaseLauncher extends BaseActivity
             }
         }
 
-        View screenLayoutView = scroller.findScreenViewAt(rawX, rawY);
+        View screenLayoutView = scroller.findViewAt(rawX, rawY);
 
         if (screenLayoutView != null) {
             return screenLayoutView;
@@ -1248,8 +1248,8 @@ public abstract class BaseLauncher extends BaseActivity
             return 0;
         } else if (touchedView instanceof BaseScreenItemView) {
             BaseScreenItemView appItemView = (BaseScreenItemView) touchedView;
-            float childOffsetX = scroller.getOffsetX(touchedView);
-            float childOffsetY = scroller.getOffsetY(touchedView);
+            float childOffsetX = scroller.getHorizontalOffset(touchedView);
+            float childOffsetY = scroller.getVerticalOffset(touchedView);
             // The offset is reversed right after dispatch, so getTouchFlags and the caller see the
             // event in its original coordinates.
             ev.offsetLocation(childOffsetX, childOffsetY); // 用目标 View 坐标系分发

@@ -216,7 +216,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
 
     private void showPrivacyDialog() {
         CommonBottomDialog privacyPolicyDialog = new CommonBottomDialog(getContext());
-        View policyView = privacyPolicyDialog.setContentLayout(R.layout.view_privacy_policy);
+        View policyView = privacyPolicyDialog.addContentView(R.layout.view_privacy_policy);
         TextView descTv = policyView.findViewById(R.id.access_desc);
         String privacyStr = getString(R.string.privacy_for_look_and_feel);
         String softHiddenPolicyString = getString(R.string.app_copyright_string);
@@ -228,7 +228,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
         policyView.findViewById(R.id.storage_container).setOnClickListener(v -> fileStorageCb.setChecked(!fileStorageCb.isChecked()));
         policyView.findViewById(R.id.contact_container).setOnClickListener(v -> contactsCb.setChecked(!contactsCb.isChecked()));
 
-        privacyPolicyDialog.setDialogConfig(new DialogConfig.DialogConfigBuilder()
+        privacyPolicyDialog.bindConfig(new DialogConfig.DialogConfigBuilder()
                 .setTitle(R.string.access_permission)
                 .setPositiveText(R.string.agree)
                 .setPositiveListener(new DialogConfig.DialogClickListener() {
@@ -1090,7 +1090,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
 
     private void askStoragePermission(Context context, int requestCode) {
         CommonBottomDialog dialog = new CommonBottomDialog(getContext());
-        dialog.setDialogConfig(new DialogConfig.DialogConfigBuilder()
+        dialog.bindConfig(new DialogConfig.DialogConfigBuilder()
                 .setTitle(R.string.storage_permission_title)
                 .setMessage(R.string.storage_permission_desc)
                 .setPositiveText(R.string.allow)
@@ -1824,7 +1824,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
         handleSettingView(new SettingView.SettingViewListener() {
             @Override
             public void handle(SettingView settingView) {
-                settingView.setInsetMargins(margins);
+                settingView.applyMargins(margins);
             }
         });
     }

@@ -19,7 +19,7 @@ import unnamed.AnimUtils;
 import com.lanravik.ui.container.scroll.container.PagedLinearScrollView;
 import com.lanravik.ui.container.scroll.container.base.FreeScrollView;
 
-import paging.PageChild;
+import paged.PageChild;
 
 import gesture.ScrollAnimator;
 import gesture.TouchTracker;

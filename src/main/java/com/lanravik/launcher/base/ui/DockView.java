@@ -976,18 +976,18 @@ public class DockView extends ConstraintLayout implements AppDataManager.AppData
                             }
                         });
 
-                        menuView.addItem(shortcutMenu.build());
+                        menuView.addMenu(shortcutMenu.build());
                     }
                 }
             }
 
             // A null entry is added only when shortcuts were added before the fixed entries.
             if (menuView.getMenuSize() != 0) {
-                menuView.addItem(null);
+                menuView.addMenu(null);
             }
 
             // remove menu
-            menuView.addItem(new MenusView.MenuItemBuilder()
+            menuView.addMenu(new MenusView.MenuItemBuilder()
                     .title(getContext().getString(R.string.move_from_dock))
                     .setIconRes(R.drawable.ic_remove_out)
                     .withDivider()
@@ -1110,7 +1110,7 @@ public class DockView extends ConstraintLayout implements AppDataManager.AppData
                     }).build());
 
             // app info
-            menuView.addItem(new MenusView.MenuItemBuilder()
+            menuView.addMenu(new MenusView.MenuItemBuilder()
                     .title(getContext().getString(R.string.application_info))
                     .setIconRes(R.drawable.ic_app_info)
                     .withDivider()
@@ -1122,7 +1122,7 @@ public class DockView extends ConstraintLayout implements AppDataManager.AppData
                     }).build());
 
             // uninstall
-            menuView.addItem(new MenusView.MenuItemBuilder()
+            menuView.addMenu(new MenusView.MenuItemBuilder()
                     .title(getContext().getString(R.string.opr_app_uninstall))
                     .setIconRes(R.drawable.ic_uninstall_icon)
                     .withDivider()

@@ -595,8 +595,8 @@ public class DragLayout extends FrameLayout implements Handler.Callback, ScrollA
             width = draggingBox.getItemSize();
             height = width;
         } else if (itemType == ItemType.TYPE_WIDGET.type()) {
-            width = WidgetItemView.getWidgetWidth(targetSpanH);
-            height = WidgetItemView.getWidgetHeight(targetSpanV, 0f);
+            width = WidgetItemView.spanToWidth(targetSpanH);
+            height = WidgetItemView.spanToHeight(targetSpanV, 0f);
         } else {
             // Only app, folder and widget types have a size here; any other type throws.
             throw new RuntimeException("需要实现");

@@ -401,7 +401,7 @@ public class FolderLayout extends ConstraintLayout implements View.OnClickListen
         // The scroller is checked first, then the name field. Any other point maps to the
         // background, whose click closes the folder.
         if (ViewHitUtil.hitTest(screenScroller, postTemp[0], postTemp[1])) {
-            return screenScroller.findItemAt(x, y);
+            return screenScroller.findViewAt(x, y);
         }
 
         postTemp[0] = x;
@@ -598,7 +598,7 @@ public class FolderLayout extends ConstraintLayout implements View.OnClickListen
                             return;
                         }
 
-                        screenScroller.snapToScreen(0, true);
+                        screenScroller.scrollToIndex(0, true);
                         postDelayed(new Runnable() {
                             @Override
                             public void run() {

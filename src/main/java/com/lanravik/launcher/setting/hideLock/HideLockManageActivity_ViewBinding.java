@@ -23,7 +23,7 @@ public class HideLockManageActivity_ViewBinding implements Unbinder {
   public HideLockManageActivity_ViewBinding(final HideLockManageActivity target, View source) {
     this.target = target;
 
-    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.app_list, "field 'recyclerView'", RecyclerView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.back, "method 'onBackClick'");
@@ -31,7 +31,7 @@ public class HideLockManageActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onBackClick();
+        target.finish();
       }
     });
   }
@@ -44,7 +44,7 @@ public class HideLockManageActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.title = null;
+    target.titleView = null;
     target.recyclerView = null;
 
     backView.setOnClickListener(null);

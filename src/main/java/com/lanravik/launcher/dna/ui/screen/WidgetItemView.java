@@ -276,7 +276,7 @@ public class WidgetItemView
       dyDrift = ((WidgetsBoard) getParent()).getScrollY();
       widgetLocationInfo.offset(0, -dyDrift);
     }
-    menuPopWindow.showAt(
+    menuPopWindow.show(
         widgetLocationInfo,
         BitmapUtils.fromView(this),
         getWidth(),

@@ -113,15 +113,15 @@ public class DarkModePreviewView extends View {
                         // The listener must be a TaggedDelegate whose target is a SettingPage, or
                         // the cast throws.
                         if (modeClickListener != null) {
-                            SettingPage.applyDarkModeSelection((SettingPage) ((TaggedDelegate) modeClickListener).target, 0);
+                            SettingPage.applyDarkModeSelection((SettingPage) ((TaggedDelegate) modeClickListener).delegate, 0);
                         }
                     } else if (activeMode == 1) {
                         if (modeClickListener != null) {
-                            SettingPage.applyDarkModeSelection((SettingPage) ((TaggedDelegate) modeClickListener).target, 1);
+                            SettingPage.applyDarkModeSelection((SettingPage) ((TaggedDelegate) modeClickListener).delegate, 1);
                         }
                     } else if (activeMode == 2) {
                         if (modeClickListener != null) {
-                            SettingPage.applyDarkModeSelection((SettingPage) ((TaggedDelegate) modeClickListener).target, 2);
+                            SettingPage.applyDarkModeSelection((SettingPage) ((TaggedDelegate) modeClickListener).delegate, 2);
                         }
                     }
                 }

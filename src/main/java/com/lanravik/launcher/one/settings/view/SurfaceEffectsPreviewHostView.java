@@ -109,7 +109,7 @@ public class SurfaceEffectsPreviewHostView extends FrameLayout {
                 }
                 if (drawable instanceof BitmapRippleDrawable && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     BitmapRippleDrawable ripple = (BitmapRippleDrawable) drawable;
-                    ripple.setLightDirection(intensity * 0.7f, -0.75f);
+                    ripple.updateLightDirection(intensity * 0.7f, -0.75f);
                     ripple.invalidateSelf();
                 }
             }

@@ -9,7 +9,7 @@ import android.graphics.Point;
 import android.util.AttributeSet;
 import android.view.View;
 
-import child.PageChild;
+import paged.PageChild;
 
 import com.lanravik.adapter.databse.LauncherDatabase;
 import com.lanravik.adapter.databse.detail.workspace.MetaRepository;

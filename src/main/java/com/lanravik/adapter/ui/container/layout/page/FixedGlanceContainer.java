@@ -2,7 +2,7 @@ package com.lanravik.adapter.ui.container.layout.page;
 
 import android.content.Context;
 
-import child.PageChild;
+import paged.PageChild;
 
 import com.lanravik.ui.container.scroll.container.GridContainer;
 

@@ -1109,7 +1109,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
     @Override
     public void onNotificationChanged(boolean isPosted, StatusBarNotification sbn) {
         CardRegistry.getInstance().onNotificationChanged(isPosted, sbn);
-        alphabetView.updateNotification(isPosted, sbn);
+        alphabetView.onNotificationChanged(isPosted, sbn);
     }
 
     @Override

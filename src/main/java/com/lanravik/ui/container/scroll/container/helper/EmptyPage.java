@@ -3,7 +3,7 @@ package com.lanravik.ui.container.scroll.container.helper;
 import android.content.Context;
 import android.view.View;
 
-import g7.PageChild;
+import paged.PageChild;
 
 /**
  * A plain View page with no content. Being shown has no effect.

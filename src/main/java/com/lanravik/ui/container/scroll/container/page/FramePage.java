@@ -3,7 +3,7 @@ package com.lanravik.ui.container.scroll.container.page;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import g7.PageChild;
+import paged.PageChild;
 
 /**
  * A FrameLayout page. Being shown triggers nothing.

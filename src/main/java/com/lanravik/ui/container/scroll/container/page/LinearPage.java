@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import g7.PageChild;
+import paged.PageChild;
 
 /**
  * A LinearLayoutCompat page. Being shown triggers nothing.

@@ -448,7 +448,7 @@ public class AppLibViewHeader extends BaseFrameLayout implements
 
         adjustPosition();
 
-        EventLogger.setupPanel(listMetrics, width, listH, new ActionCallback() {
+        listMetrics.fitTo(width, listH, new ActionCallback() {
             @Override
             public void onAction() {
                 resultAdapter.refresh();

@@ -440,7 +440,7 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
 
         setupLayoutManager();
 
-        EventLogger.updateStyle(appLibraryStyle, getWidth(), getHeight(), new ActionCallback() {
+        appLibraryStyle.fitTo(getWidth(), getHeight(), new ActionCallback() {
             @Override
             public void onAction() {
                 if (DebugConfig.LOG) {
@@ -685,7 +685,7 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
                     searchBar.setBackground(null);
                 }
 
-                EventLogger.updateStyleNow(libraryStyle, getWidth(), getHeight());
+                libraryStyle.fitTo(getWidth(), getHeight(), null);
 
                 invalidateAll();
 
@@ -2196,7 +2196,7 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
         postSearchHintDelayed(sortKeyManager.applyNotification(posted, notification));
         MinimalHost host = minimalHost;
         if (host != null) {
-            host.updateNotification(posted, notification);
+            host.onNotificationPosted(posted, notification);
         }
     }
 

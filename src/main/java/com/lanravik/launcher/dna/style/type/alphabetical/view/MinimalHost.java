@@ -134,7 +134,7 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
             public void run() {
                 updateScrollBounds();
                 updateItemSize();
-                EventLogger.applyStyleSizeAsync(libraryStyle, getWidth(), getHeight(), new ActionCallback() {
+                libraryStyle.fitTo(getWidth(), getHeight(), new ActionCallback() {
                     @Override
                     public void onAction() {
                         // Integer division: 12 items with 4 columns gives 3 rows. If that matches
@@ -330,7 +330,7 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
                 lp.height = DensityUtils.getDimen(R.dimen.minimal_list_helper_h);
                 listHelperView.setLayoutParams(lp);
                 onTargetYChanged(targetY);
-                EventLogger.applyStyleSizeAsync(libraryStyle, getWidth(), getHeight(),
+                libraryStyle.fitTo(getWidth(), getHeight(),
                         new ActionCallback() {
                             @Override
                             public void onAction() {
@@ -379,7 +379,7 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
         adapter.updateStyle(appLibraryStyle);
         updateLayoutManager();
         updateItemSize();
-        EventLogger.applyStyleSize(appLibraryStyle, getWidth(), getHeight());
+        appLibraryStyle.fitTo(getWidth(), getHeight(), null);
         syncApps();
     }
 

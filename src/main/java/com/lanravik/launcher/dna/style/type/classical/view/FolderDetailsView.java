@@ -306,7 +306,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
 
     public final void updateItemPosition(Card card) {
 
-        MirrorItemView mirrorItemView = folderCard.getFolderMirrorView().findMirrorItem(card.getMetaInfo().id);
+        MirrorItemView mirrorItemView = folderCard.getFolderMirrorView().getItemView(card.getMetaInfo().id);
         if (mirrorItemView == null) {
             return;
         }
@@ -418,7 +418,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
                 // computeFolderBounds always updates the layout params. The animation bounds are
                 // only moved while the folder is fully open.
                 if (state == FolderDetailState.DISPLAYING) {
-                    dynamicView.updateBounds(folderRect);
+                    dynamicView.setRect(folderRect);
                 }
             }
         });
@@ -509,7 +509,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
             iconLinkListener = new IconLinkListener() {
                 @Override
                 public void onIconChanged(Card card, Bitmap bitmap) {
-                    folderCard.getFolderMirrorView().updateIcon(card, bitmap);
+                    folderCard.getFolderMirrorView().setItemBitmap(card, bitmap);
                 }
 
                 @Override
@@ -592,7 +592,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
                 }
 
                 applyAnimationFraction(1.0f - elapsedFraction);
-                dynamicView.setProgress(1.0f - elapsedFraction);
+                dynamicView.applyProgress(1.0f - elapsedFraction);
                 coverView.setAlpha(1.0f - elapsedFraction);
             }
         });
@@ -1028,7 +1028,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
                 }
 
                 applyAnimationFraction(1.0f - fraction);
-                dynamicView.setProgress(1.0f - fraction);
+                dynamicView.applyProgress(1.0f - fraction);
                 coverView.setAlpha(1.0f - fraction);
                 if (folderCard.getLabelView() != null) folderCard.getLabelView().setAlpha(fraction);
             }
@@ -1223,7 +1223,7 @@ public class FolderDetailsView extends ConstraintLayoutInLayout
             return;
         }
 
-        MirrorItemView mirrorChild = folderCard.getFolderMirrorView().findMirrorItem(card.getMetaInfo().id);
+        MirrorItemView mirrorChild = folderCard.getFolderMirrorView().getItemView(card.getMetaInfo().id);
         // Cards with no matching mirror item in the folder card are skipped, and mirrorCount is
         // not raised.
         if (mirrorChild == null) {

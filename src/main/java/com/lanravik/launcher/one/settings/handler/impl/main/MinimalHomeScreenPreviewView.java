@@ -180,7 +180,7 @@ public class MinimalHomeScreenPreviewView extends FrameLayout {
             removeAllViews();
             addView(next, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         } else {
-            current.applyConfig(config);
+            current.setSettings(config);
         }
     }
 }

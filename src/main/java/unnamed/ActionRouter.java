@@ -70,7 +70,7 @@ public final class ActionRouter implements ActionHandler3 {
                 ThreadUtils.runOnMainThread(new ScreenAction(owner, launcherPreferences2));
                 return;
             case 8:
-                HomeContainerView homeContainerView = ((LauncherActivityBase) owner.activity).views.homeContainer;
+                HomeContainerView homeContainerView = ((LauncherActivityBase) owner.activity).controller.homeView;
                 MultiModeHandler handler = new MultiModeHandler(28, false);
                 // The raw value travels to the home container as the handler's primary field.
                 handler.primary = value;

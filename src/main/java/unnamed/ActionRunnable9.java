@@ -16,18 +16,18 @@ public final class ActionRunnable9 implements Runnable {
             case 0:
                 PrivateSpaceBurstController burstController = this.owner;
                 burstController.setBurstViewsAlpha(1.0F);
-                burstController.cancelActiveAnimator();
+                burstController.cancelPendingAnimator();
                 return;
             default:
                 LabelAnimator labelAnimator2 = this.owner.activeAnimator;
                 if (labelAnimator2 != null) {
-                    boolean running = labelAnimator2.running;
+                    boolean running = labelAnimator2.reverse;
                     if (running && running && labelAnimator2.started && !labelAnimator2.finished) {
-                        labelAnimator2.applyProgress(1.0F);
-                        labelAnimator2.running = false;
+                        labelAnimator2.update(1.0F);
+                        labelAnimator2.reverse = false;
                         labelAnimator2.started = false;
                         labelAnimator2.finished = true;
-                        Runnable endAction = labelAnimator2.endAction;
+                        Runnable endAction = labelAnimator2.onEnd;
                         if (endAction != null) {
                             endAction.run();
                         }

@@ -13,31 +13,31 @@ public final class AdapterDataObservable extends Observable {
 
     public final void notifyChanged() {
         for (int i = mObservers.size() - 1; i >= 0; i--) {
-            ((AdapterDataObserver) mObservers.get(i)).onChanged();
+            ((DataObserver) mObservers.get(i)).onChanged();
         }
     }
 
     public final void notifyItemRangeChanged(int positionStart, int itemCount) {
         for (int i = mObservers.size() - 1; i >= 0; i--) {
-            ((AdapterDataObserver) mObservers.get(i)).onItemRangeRemoved(positionStart, itemCount);
+            ((DataObserver) mObservers.get(i)).onItemRangeRemoved(positionStart, itemCount);
         }
     }
 
     public final void notifyItemRangeInserted(int positionStart, int itemCount) {
         for (int i = mObservers.size() - 1; i >= 0; i--) {
-            ((AdapterDataObserver) mObservers.get(i)).onItemRangeChanged(positionStart, itemCount);
+            ((DataObserver) mObservers.get(i)).onItemRangeChanged(positionStart, itemCount);
         }
     }
 
     public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
         for (int i = mObservers.size() - 1; i >= 0; i--) {
-            ((AdapterDataObserver) mObservers.get(i)).onItemRangeInserted(positionStart, itemCount);
+            ((DataObserver) mObservers.get(i)).onItemRangeInserted(positionStart, itemCount);
         }
     }
 
     public final void notifyItemMoved(int fromPosition, int toPosition) {
         for (int i = mObservers.size() - 1; i >= 0; i--) {
-            ((AdapterDataObserver) mObservers.get(i)).onItemRangeMoved(fromPosition, toPosition);
+            ((DataObserver) mObservers.get(i)).onItemRangeMoved(fromPosition, toPosition);
         }
     }
     

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.lanravik.launcher.dna.model.item.AppItem;
+
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;

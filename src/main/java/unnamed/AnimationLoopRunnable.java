@@ -22,7 +22,7 @@ public final class AnimationLoopRunnable implements Runnable {
         this.payload = viewCallback;
     }
 
-    public AnimationLoopRunnable(ComponentBase2 componentBase2, View view, int i, int i2, int i3) {
+    public AnimationLoopRunnable(Object componentBase2, View view, int i, int i2, int i3) {
         this.kind = i3;
         this.target = componentBase2;
         this.payload = view;
@@ -45,7 +45,7 @@ public final class AnimationLoopRunnable implements Runnable {
                     if (privateSpaceHeader.finished && i2 == privateSpaceHeader.generation) {
                         privateSpaceHeader.finished = false;
                         privateSpaceHeader.cancelAnimator();
-                        WindowContainerView windowContainerView = privateSpaceHeader.container;
+                        WindowContainerView windowContainerView = privateSpaceHeader.attachedView;
                         if (windowContainerView != null) {
                             windowContainerView.notifyWindowDismiss();
                         }
@@ -61,8 +61,8 @@ public final class AnimationLoopRunnable implements Runnable {
                 int i3 = this.remaining - 1;
                 int i4 = this.generation;
                 if (i3 <= 0) {
-                    if (folderModule.postScheduled && i4 == folderModule.scheduleToken) {
-                        folderModule.postScheduled = false;
+                    if (folderModule.reopenPending && i4 == folderModule.generation) {
+                        folderModule.reopenPending = false;
                         folderModule.finishClose();
                     }
                     return;

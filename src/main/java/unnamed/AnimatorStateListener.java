@@ -70,7 +70,7 @@ public final class AnimatorStateListener extends AnimatorListenerAdapter {
                 } else {
                     // A final value of 0 means the scroller ended hidden and returns to state 0.
                     // Otherwise it stays shown as state 2.
-                    if (((Float) fastScroller.showHideAnimator.getAnimatedValue()).floatValue() == 0.0f) {
+                    if (((Float) fastScroller.showAnimator.getAnimatedValue()).floatValue() == 0.0f) {
                         fastScroller.animationState = 0;
                         fastScroller.setState(0);
                         return;

@@ -10,7 +10,7 @@ public final class AudienceFlags {
     public static final BooleanPreference useBundleTimestampEventCountFlag;
 
     static {
-        ServiceWrapper authentication = FlagStores.measurementFlags;
+        ServiceWrapper authentication = PhenotypeFlags2.flagStore;
         refreshEventCountFiltersFlag = authentication.createSession(
                 "measurement.audience.refresh_event_count_filters_timestamp", false
         );

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.lanravik.launcher.dna.model.item.AppItem;
+
 /**
  * One row of the app drawer list. viewType 0 and 2 are section headers with a label, 3 is a
  * contact row and any other type an app row.

@@ -14,7 +14,7 @@ public abstract class EdgeInsetsHolder {
     }
 
     public EdgeInsetsHolder() {
-        this(new WindowInsetsCompat());
+        this(new WindowInsetsCompat.Builder().build());
     }
 
     public abstract WindowInsetsCompat getInsetsProvider();
@@ -58,15 +58,15 @@ public abstract class EdgeInsetsHolder {
             applyHorizontalInset(added);
 
             // Masks 16, 32 and 64 have no fallback and are applied only when set.
-            Insets top = this.insetTargets[CommonUtils3.typeToIndex(16)];
+            Insets top = this.insetTargets[AppUtils3.typeToIndex(16)];
             if (top != null)
                 this.applyTopInset(top);
 
-            Insets bottom = this.insetTargets[CommonUtils3.typeToIndex(32)];
+            Insets bottom = this.insetTargets[AppUtils3.typeToIndex(32)];
             if (bottom != null)
                 this.applyBottomInset(bottom);
 
-            Insets start = this.insetTargets[CommonUtils3.typeToIndex(64)];
+            Insets start = this.insetTargets[AppUtils3.typeToIndex(64)];
             if (start != null)
                 this.applyStartInset(start);
         }
@@ -84,7 +84,7 @@ public abstract class EdgeInsetsHolder {
         // Iterate through the input and update the insets array.
         for (int i = 1; i <= 256; i <<= 1) {
             if ((edgeMask & i) != 0)
-                insetTargets[CommonUtils3.typeToIndex(i)] = edgeInsets;
+                insetTargets[AppUtils3.typeToIndex(i)] = edgeInsets;
         }
 
     }

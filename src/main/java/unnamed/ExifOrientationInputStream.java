@@ -50,7 +50,7 @@ public final class ExifOrientationInputStream extends FilterInputStream {
     public ExifOrientationInputStream(InputStream is, int o) {
         super(is);
         if (o < -1 || o > 8) {
-            Logger3.reportError(StringHelper.concat(o, "Cannot add invalid orientation: "));
+            Logger3.reportError("Cannot add invalid orientation: " + o);
             throw null;
         }
         this.orientation = (byte) o;

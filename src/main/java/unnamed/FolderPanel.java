@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.lanravik.launcher.dna.model.item.AppItem;
+
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.GradientDrawable;

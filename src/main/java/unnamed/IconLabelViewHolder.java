@@ -22,6 +22,6 @@ public final class IconLabelViewHolder extends ViewHolderBase {
         ImageView iconView = this.iconView;
         int tintRes = R.color.icon_tint_normal;
         // The icon gets its normal tint when the holder is created.
-        Coroutines.tintImageView(context, iconView, tintRes);
+        ContextChecks.applyTint(context, iconView, tintRes);
     }
 }

@@ -19,12 +19,12 @@ public final class IconTextViewHolder extends ViewHolder2 {
 
     @Override
     public final ImageView getImageView() {
-        return (ExImageView) this.binding.imageView;
+        return (ExImageView) this.binding.second;
     }
 
     @Override
     public final TextView getTitleView() {
-        return (FontAwareTextView) this.binding.labelView;
+        return (FontAwareTextView) this.binding.third;
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class IconTextViewHolder extends ViewHolder2 {
         String key = preferenceSnapshot.getPackageName();
         int requestId = ++this.requestCounter;
         this.currentKey = key;
-        ((FontAwareTextView) this.binding.labelView).setText(preferenceSnapshot.getDisplayLabel());
+        ((FontAwareTextView) this.binding.third).setText(preferenceSnapshot.getDisplayLabel());
         if (preferenceSnapshot.getRank() != 0) {
             ColorDrawable placeholder = this.placeholder;
             placeholder.setColor(preferenceSnapshot.getRank());
@@ -47,10 +47,10 @@ public final class IconTextViewHolder extends ViewHolder2 {
     }
 
     public IconTextViewHolder(MultiTypeHolder2 binding, ComponentContext componentContext) {
-        super(componentContext, (LinearListContainer) binding.rootView);
+        super(componentContext, (LinearListContainer) binding.first);
         this.binding = binding;
         this.placeholder = new ColorDrawable();
-        AppCompatImageView imageView = (ExImageView) binding.imageView;
+        AppCompatImageView imageView = (ExImageView) binding.second;
         imageView.setImageDrawable(this.placeholder);
         FutureUtil.setCornerRatio(imageView, 0.5F);
     }

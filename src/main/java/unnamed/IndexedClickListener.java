@@ -21,7 +21,7 @@ public final class IndexedClickListener implements View.OnClickListener
         final AgendaWidget target = this.target;
         switch (index) {
             case 0: {
-                target.onPrimaryClick();
+                target.openAlarms();
                 break;
             }
             default: {

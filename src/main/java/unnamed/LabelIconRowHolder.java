@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.lanravik.adapter.ui.list.applist.adapter.viewholder.DraggableLinearContainer;
+
 import android.graphics.drawable.ColorDrawable;
 
 import com.lanravik.adapter.view.FontAwareTextView;

@@ -142,10 +142,10 @@ public class LauncherSettings3 {
         settings.columnCount = clamp((Integer) ((CachedResourceValue) ((TaggedHolder3) layoutConfig.dockColumnsSource.get()).secondary).getValue(), 3, 8);
         settings.rowCount = clamp((Integer) ((CachedResourceValue) ((TaggedHolder3) layoutConfig.dockColumnsSource.get()).primary).getValue(), 3, 7);
         settings.animateIcons = ((Boolean) layoutConfig.dockEnabled.readValue()).booleanValue();
-        settings.iconsPerPage = GridUtils.clampMode(((Integer) layoutConfig.dockForm.getValue()).intValue());
-        settings.dockRows = GridUtils.clamp(((Integer) layoutConfig.dockForm2Rows.getValue()).intValue(), 1, 3);
-        settings.dockColumns = GridUtils.clamp(((Integer) layoutConfig.dockForm3Rows.getValue()).intValue(), 2, 3);
-        settings.maxDockIcons = GridUtils.clamp(((Integer) layoutConfig.dockForm2MaxPages.getValue()).intValue(), 2, 5);
+        settings.iconsPerPage = AppHelpers.clampMode(((Integer) layoutConfig.dockForm.getValue()).intValue());
+        settings.dockRows = clamp(((Integer) layoutConfig.dockForm2Rows.getValue()).intValue(), 1, 3);
+        settings.dockColumns = clamp(((Integer) layoutConfig.dockForm3Rows.getValue()).intValue(), 2, 3);
+        settings.maxDockIcons = clamp(((Integer) layoutConfig.dockForm2MaxPages.getValue()).intValue(), 2, 5);
         settings.dockPadding = ((Integer) layoutConfig.dockForm4MaxItems.getValue()).intValue();
         settings.maxFolders = ((Integer) layoutConfig.dockIconSize.getValue()).intValue();
         settings.showTitles = Boolean.TRUE.equals(layoutConfig.dockShowLabels.getValue());

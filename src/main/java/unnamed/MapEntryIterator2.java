@@ -30,7 +30,7 @@ public final class MapEntryIterator2 implements Iterator, Map.Entry {
 
             return false;
         } else {
-            Logger3.throwUnsupported("This container does not support retaining Map.Entry objects");
+            Logger3.throwIllegalState("This container does not support retaining Map.Entry objects");
             return false;
         }
     }
@@ -40,7 +40,7 @@ public final class MapEntryIterator2 implements Iterator, Map.Entry {
         if (entryValid) {
             return map.keyAt(currentIndex);
         }
-        Logger3.throwUnsupported("This container does not support retaining Map.Entry objects");
+        Logger3.throwIllegalState("This container does not support retaining Map.Entry objects");
         return null;
     }
 
@@ -49,7 +49,7 @@ public final class MapEntryIterator2 implements Iterator, Map.Entry {
         if (entryValid) {
             return map.valueAt(currentIndex);
         }
-        Logger3.throwUnsupported("This container does not support retaining Map.Entry objects");
+        Logger3.throwIllegalState("This container does not support retaining Map.Entry objects");
         return null;
     }
 
@@ -86,7 +86,7 @@ public final class MapEntryIterator2 implements Iterator, Map.Entry {
 
             return valueHash ^ keyHash;
         } else {
-            Logger3.throwUnsupported("This container does not support retaining Map.Entry objects");
+            Logger3.throwIllegalState("This container does not support retaining Map.Entry objects");
             return 0;
         }
     }
@@ -120,7 +120,7 @@ public final class MapEntryIterator2 implements Iterator, Map.Entry {
         if (entryValid) {
             return map.setValueAt(currentIndex, object);
         } else {
-            Logger3.throwUnsupported("This container does not support retaining Map.Entry objects");
+            Logger3.throwIllegalState("This container does not support retaining Map.Entry objects");
             return null;
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.module.minimalism.adapter.notification.MinimalNotificationSummaryView;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;

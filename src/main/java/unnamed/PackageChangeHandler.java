@@ -15,7 +15,7 @@ public final class PackageChangeHandler implements LauncherAppsCallback2 {
 
     private void notifyIconsChanged() {
         ThreadUtils.runOnMainThread(() -> {
-            HomeContainerView container = ((LauncherActivityBase) launcher).homeHolder.container;
+            HomeContainerView container = ((LauncherActivityBase) launcher).controller.homeView;
             if (container != null) {
                 container.onSystemMessage(new Envelope(-1, null));
             }

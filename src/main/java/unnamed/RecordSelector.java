@@ -31,7 +31,7 @@ public abstract class RecordSelector {
         final ArrayList<RecentAppEntry> list3 = new ArrayList<RecentAppEntry>();
         final HashSet<String> set3 = new HashSet<String>();
         for (final RecentAppEntry recentAppEntry : list2) {
-            if (set3.add(recentAppEntry.name)) {
+            if (set3.add(recentAppEntry.packageName)) {
                 list3.add(recentAppEntry);
             }
         }

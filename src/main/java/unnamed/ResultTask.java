@@ -137,7 +137,7 @@ public final class ResultTask implements Runnable {
                 return;
             case 7:
                 Context wallpaperContext = (Context) this.extra;
-                Bitmap appliedBitmap = WallpaperStateUtils.loadAppliedBitmapResult(wallpaperContext, this.firstArg, this.secondArg).bitmap;
+                Bitmap appliedBitmap = WallpaperStateUtils.loadAppliedWallpaperBitmap(wallpaperContext, this.firstArg, this.secondArg).bitmap;
                 Drawable wallpaper = null;
                 if (appliedBitmap != null && !appliedBitmap.isRecycled()) {
                     wallpaper = new BitmapDrawable(wallpaperContext.getResources(), appliedBitmap);

@@ -87,7 +87,7 @@ public final class ShadowDrawer {
     }
 
     public final void buildShadowPaths(Path path, Path path2, Path path3, Matrix matrix, boolean bl, float f, NavStyle navStyle) {
-        CommonUtils.resolveBounds(this.rectLeft, this.rectTop, this.rectRight, this.rectBottom, f, bl, this.resolvedBounds);
+        WallpaperColorUtils.computeRoundRect(this.rectLeft, this.rectTop, this.rectRight, this.rectBottom, f, bl, this.resolvedBounds);
         float[] fArray = this.resolvedBounds;
         float left = fArray[0];
         // Corner radius is 7/24 of the width, never negative. A 48 px wide shape gets 14 px.
@@ -98,13 +98,13 @@ public final class ShadowDrawer {
         matrix.setScale(1.0f, Math.max(1.0f, fArray[3] - fArray[1]));
         matrix.postTranslate(0.0f, fArray[1]);
         // The corner radius grows by as much as the left edge moved out.
-        CommonUtils.resolveBounds(this.rectLeft, this.rectTop, this.rectRight, this.rectBottom, f, bl, this.resolvedBounds);
+        WallpaperColorUtils.computeRoundRect(this.rectLeft, this.rectTop, this.rectRight, this.rectBottom, f, bl, this.resolvedBounds);
         // Bounds are resolved again before each offset, so the 2f and 3f layers start from the
         // base bounds instead of adding up.
-        CommonUtils.offsetBounds(this.resolvedBounds, 2.0f * f);
+        WallpaperColorUtils.shrinkBounds(this.resolvedBounds, 2.0f * f);
         this.addShape(path2, navStyle, fArray, 0.0f, left - fArray[0] + radius);
-        CommonUtils.resolveBounds(this.rectLeft, this.rectTop, this.rectRight, this.rectBottom, f, bl, this.resolvedBounds);
-        CommonUtils.offsetBounds(this.resolvedBounds, 3.0f * f);
+        WallpaperColorUtils.computeRoundRect(this.rectLeft, this.rectTop, this.rectRight, this.rectBottom, f, bl, this.resolvedBounds);
+        WallpaperColorUtils.shrinkBounds(this.resolvedBounds, 3.0f * f);
         this.addShape(path3, navStyle, fArray, 0.0f, left - fArray[0] + radius);
     }
 

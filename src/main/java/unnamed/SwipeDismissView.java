@@ -72,14 +72,14 @@ public final class SwipeDismissView extends ScrollOrientationBase {
                     case 0x01:   // MotionEvent.ACTION_UP
                     case 0x03: { // MotionEvent.ACTION_CANCEL
                         final float currentProgress = WantADouble.clamp(
-                                downConfig.progressBetween(this.downX, this.downY, me.getX(), this.downY),
+                                downConfig.normalizedDistance(this.downX, this.downY, me.getX(), this.downY),
                                 0f, 1f);
                         finishSwipe(currentProgress, downConfig.threshold, (me.getAction() & 0xFF) == 0x03);
                         break;
                     }
                     case 0x02:   // MotionEvent.ACTION_MOVE
                         final float updatedProgress = WantADouble.clamp(
-                                downConfig.progressBetween(this.downX, this.downY, me.getX(), this.downY),
+                                downConfig.normalizedDistance(this.downX, this.downY, me.getX(), this.downY),
                                 0f, 1f);
                         this.peakProgress = Math.max(this.peakProgress, updatedProgress);
                         applyProgress(updatedProgress);
@@ -101,14 +101,14 @@ public final class SwipeDismissView extends ScrollOrientationBase {
                     case 0x01:   // MotionEvent.ACTION_UP
                     case 0x03: { // MotionEvent.ACTION_CANCEL
                         final float currentProgress = WantADouble.clamp(
-                                upConfig.progressBetween(this.downX, this.downY, me.getX(), this.downY),
+                                upConfig.normalizedDistance(this.downX, this.downY, me.getX(), this.downY),
                                 0f, 1f);
                         finishSwipe(currentProgress, upConfig.threshold, (me.getAction() & 0xFF) == 0x03);
                         break;
                     }
                     case 0x02:   // MotionEvent.ACTION_MOVE
                         final float updatedProgress = WantADouble.clamp(
-                                upConfig.progressBetween(this.downX, this.downY, me.getX(), this.downY),
+                                upConfig.normalizedDistance(this.downX, this.downY, me.getX(), this.downY),
                                 0f, 1f);
                         this.peakProgress = Math.max(this.peakProgress, updatedProgress);
                         applyProgress(updatedProgress);

@@ -123,7 +123,7 @@ public final class TaskRunnable13 implements Runnable {
             }
             case 6: {
                 Context context = (Context) first;
-                AppUtils.launch(context, ((LauncherItemEntity) second).getTarget());
+                AppUtils.startActivitySafely(context, ((LauncherItemEntity) second).getTarget());
                 break;
             }
             case 7: {

@@ -300,8 +300,8 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
                float y = handler.downY - panel.getTop();
                View toolbar = panel.toolbar;
                // a touch below the header, outside the toolbar, only counts when it lands on the input row
-               if (!(y >= panel.boundsOf(panel.header).top)
-                     && (toolbar.getVisibility() != 0 || !panel.boundsOf(toolbar).contains((int) x, (int) y))) {
+               if (!(y >= panel.getRectInPanel(panel.header).top)
+                     && (toolbar.getVisibility() != 0 || !panel.getRectInPanel(toolbar).contains((int) x, (int) y))) {
                   if (!inputRow.isShown()) {
                      onControls = false;
                   } else {
@@ -335,13 +335,13 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
             handler.onControls = onControls;
             float touchX = handler.downX - panel.getLeft();
             float touchY = handler.downY - panel.getTop();
-            Rect rect = panel.boundsOf(windowList);
+            Rect rect = panel.getRectInPanel(windowList);
             // The touch is converted to list-local coordinates before the child lookup.
             View view = windowList.findChildAt(touchX - rect.left, touchY - rect.top);
             handler.onClickable = view != null && view.hasOnClickListeners();
             float pressX = handler.downX - panel.getLeft();
             float pressY = handler.downY - panel.getTop();
-            Rect listRect = panel.boundsOf(windowList);
+            Rect listRect = panel.getRectInPanel(windowList);
             View pressedView = windowList.findChildAt(pressX - listRect.left, pressY - listRect.top);
             handler.onLongClickable = pressedView != null && pressedView.isLongClickable();
             handler.atTop = !windowList.canScrollVertically(-1);

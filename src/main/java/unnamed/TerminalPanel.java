@@ -314,6 +314,13 @@ public final class TerminalPanel extends FrameLayout {
     this.requestFocus();
   }
 
+  /** Focuses the input line and shows the keyboard (hideAction's run, posted once). */
+  public final void showInput() {
+    View editText = this.input.editText;
+    editText.removeCallbacks(this.hideAction);
+    editText.post(this.hideAction);
+  }
+
   public final Rect getRectInPanel(View view) {
     Rect rect = new Rect(0, 0, view.getWidth(), view.getHeight());
     this.offsetDescendantRectToMyCoords(view, rect);

@@ -42,10 +42,10 @@ implements Runnable {
                 IconSource iconSource = iconRequest.source;
                 AtomicInteger applyCounter = ThemeUtils.applyCounter;
                 ThemePreviewModel previewModel = ThemePreviewRenderer.buildPreviewModel(iconSource.variant, false).copy();
-                Bitmap bitmap = MySetupsPanel.loadPreviewBitmap(context, iconSource.previewFile);
+                Bitmap bitmap = MySetupsPanel.decodeSampledBitmap(context, iconSource.previewFile);
                 // Falls back to the wallpaper file when no preview image loads.
                 if (bitmap == null) {
-                    bitmap = MySetupsPanel.loadPreviewBitmap(context, iconSource.wallpaperFile);
+                    bitmap = MySetupsPanel.decodeSampledBitmap(context, iconSource.wallpaperFile);
                 }
                 boolean changed;
                 // changed is true only when the applied state names this theme and wallpaper, the

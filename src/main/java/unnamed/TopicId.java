@@ -28,7 +28,7 @@ public final class TopicId {
 
     @Override
     public final int hashCode() {
-        return Integer.hashCode(this.topicCode) + Formatter.hashLong(Long.hashCode(this.taxonomyVersion) * 31, this.modelVersion, 31);
+        return Integer.hashCode(this.topicCode) + ConcatHelpers.hashLong(Long.hashCode(this.taxonomyVersion) * 31, this.modelVersion, 31);
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class TopicKey {
 
     @Override
     public int hashCode() {
-        int result = HashCodes.mix(Long.hashCode(taxonomyVersion) * 31, modelVersion, 31);
+        int result = ConcatHelpers.hashLong(Long.hashCode(taxonomyVersion) * 31, modelVersion, 31);
         return Integer.hashCode(topicCode) + result;
     }
 

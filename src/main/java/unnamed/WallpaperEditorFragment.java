@@ -255,7 +255,7 @@ public final class WallpaperEditorFragment extends BaseSettingsPage<WallpaperEdi
         baseHeight = binding.bottomActionContainer.getLayoutParams().height;
         basePaddingBottom =
             binding.bottomActionContainer.getPaddingBottom();
-        binding.cropView.setBottomInset(baseHeight);
+        binding.cropView.setInsets(baseHeight);
         updateCropTranslation();
         binding.cropView.addOnLayoutChangeListener(
             new PreviewLayoutListener(7, this)

@@ -14,10 +14,10 @@ public final class CallbackRunnable2 implements Runnable {
         BaseSettingsPage page = this.target;
         switch (this.code) {
             case 0:
-                page.dispatch(2147483637);
+                page.publish(2147483637, null);
                 break;
             default:
-                page.dispatch(2147483636);
+                page.publish(2147483636, null);
                 break;
         }
     }

@@ -45,7 +45,7 @@ public final class ColorPickerTask implements Runnable {
 
                 // Runs after both branches, so the change is reported whether or not access was
                 // granted.
-                host.onSettingChanged(model.dotEnabled.key);
+                host.reportKeyChange(model.dotEnabled.key);
                 break;
             }
             default: {

@@ -9,6 +9,6 @@ public abstract class ConfigurationLocales {
     }
 
     public static void setLocales(Configuration configuration, LocaleListWrapper localeList) {
-        configuration.setLocales(localeList.impl.locales);
+        configuration.setLocales(localeList.localeList);
     }
 }

@@ -11,13 +11,13 @@ public final class ErrorCallbackTask implements Runnable {
 
     @Override
     public final void run() {
-        // Mode 0 dismisses with MAX_VALUE - 10. Every other mode uses MAX_VALUE - 11.
+        // Mode 0 publishes the export-backup event (MAX_VALUE - 10), every other mode the import one (MAX_VALUE - 11).
         switch (mode) {
             case 0:
-                callback.dismiss(Integer.MAX_VALUE - 10);
+                callback.publish(Integer.MAX_VALUE - 10, null);
                 return;
             default:
-                callback.dismiss(Integer.MAX_VALUE - 11);
+                callback.publish(Integer.MAX_VALUE - 11, null);
         }
     }
 }

@@ -11,7 +11,7 @@ public abstract class LocaleConfigUtils {
     /**
      * Replaces the configuration's locales with the holder's LocaleList.
      */
-    public static void setLocales(Configuration configuration, LocaleListHolder holder) {
-        configuration.setLocales(holder.impl.localeList);
+    public static void setLocales(Configuration configuration, LocaleListWrapper holder) {
+        configuration.setLocales(holder.localeList);
     }
 }

@@ -16,7 +16,7 @@ public abstract class ProviderLoader {
         } catch (Throwable e) {
             throw new ServiceConfigurationError(e.getMessage(), e);
         }
-        Provider[] providers = (Provider[]) ((Collection) Lists.toList(Lists.asSequence(iterator))).toArray(new Provider[0]);
+        Provider[] providers = (Provider[]) ((Collection) com.google.common.collect.Lists.newArrayList(iterator)).toArray(new Provider[0]);
     }
 
 }

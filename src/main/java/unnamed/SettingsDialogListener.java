@@ -34,7 +34,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
 
          arrow.setValue(position);
          // The change is announced by cache key before items are redrawn.
-         owner.onSettingChanged(arrow.cacheKey);
+         owner.reportKeyChange(arrow.cacheKey);
          owner.refreshAllItems();
          break;
       }
@@ -52,7 +52,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
          }
 
          style.setValue(animation);
-         owner.onSettingChanged(style.cacheKey);
+         owner.reportKeyChange(style.cacheKey);
          owner.updateCarouselItem();
       }
       }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Hands a fixed string to the adapter's processText. Both mode values take the same path, so mode
+ * Hands a fixed string to the adapter's notifySectionChanged (on the main thread). Both mode values take the same path, so mode
  * does not change the behaviour.
  */
 public final class StringCallbackTask implements Runnable {
@@ -22,10 +22,10 @@ public final class StringCallbackTask implements Runnable {
         NotificationListAdapter notificationListAdapter = this.target;
         switch (i) {
             case 0:
-                notificationListAdapter.processText(str);
+                notificationListAdapter.notifySectionChanged(str);
                 return;
             default:
-                notificationListAdapter.processText(str);
+                notificationListAdapter.notifySectionChanged(str);
                 return;
         }
     }

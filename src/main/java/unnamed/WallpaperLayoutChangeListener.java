@@ -20,11 +20,11 @@ public final class WallpaperLayoutChangeListener implements View.OnLayoutChangeL
         switch (variant) {
             case 0:
                 int state = SurfaceEffectsWallpaperPageLayout.DEFAULT_STATE;
-                surfaceEffectsWallpaperPageLayout.refreshLayout();
+                surfaceEffectsWallpaperPageLayout.scheduleRedraw();
                 return;
             default:
                 int defaultState = SurfaceEffectsWallpaperPageLayout.DEFAULT_STATE;
-                surfaceEffectsWallpaperPageLayout.refreshLayout();
+                surfaceEffectsWallpaperPageLayout.scheduleRedraw();
                 return;
         }
     }

@@ -59,7 +59,7 @@ public final class ActionCallback implements ValueType {
             case 10:
                 LauncherPrefs prefs_25 = (LauncherPrefs) ((ServiceRegistry) AppContainer.instance).getService(
                         LauncherPrefs.class);
-                prefs_25.surfaceEffect.refresh();
+                prefs_25.surfaceEffect.reloadValue();
                 BaseActivity HxActivity = (BaseActivity) handler.cache;
                 HxActivity.getClass();
 
@@ -74,7 +74,7 @@ public final class ActionCallback implements ValueType {
             case 11:
                 LauncherPrefs prefs_11 = (LauncherPrefs) ((ServiceRegistry) AppContainer.instance).getService(
                         LauncherPrefs.class);
-                prefs_11.motionEffects.refresh();
+                prefs_11.motionEffects.reloadValue();
 
                 if (handler.confirmChange(prefs_11)) {
                     WallpaperCache.getInstance().addCallback(null);
@@ -117,31 +117,31 @@ public final class ActionCallback implements ValueType {
             case 16:
                 ClassicSettings settings_31 = (ClassicSettings) ((ServiceRegistry) AppContainer.instance).getService(
                         ClassicSettings.class);
-                settings_31.largeFolderPreviewMode.refresh();
-                settings_31.openScrollMode.refresh();
-                settings_31.previewCanvasDirection.refresh();
-                settings_31.openTargetStyle.refresh();
-                settings_31.swipeDirection.refresh();
+                settings_31.largeFolderPreviewMode.reloadValue();
+                settings_31.openScrollMode.reloadValue();
+                settings_31.previewCanvasDirection.reloadValue();
+                settings_31.openTargetStyle.reloadValue();
+                settings_31.swipeDirection.reloadValue();
 
                 settings_31.getCanvasDirection();
-                settings_31.previewSpacing.refresh();
-                settings_31.previewPadding.refresh();
+                settings_31.previewSpacing.reloadValue();
+                settings_31.previewPadding.reloadValue();
 
                 ThreadUtils.runOnMain(new SettingsRunnable(handler, 2));
                 return;
 
             case 17:
                 ClassicSettings settings_common = (ClassicSettings) ((ServiceRegistry) AppContainer.instance).getService(ClassicSettings.class);
-                settings_common.folderShape.refresh();
-                settings_common.fallbackFolderShape.refresh();
+                settings_common.folderShape.reloadValue();
+                settings_common.fallbackFolderShape.reloadValue();
                 ThreadUtils.runOnMain(new SettingsRunnable(handler, 3));
                 return;
 
             default:
                 ClassicSettings settings34 = (ClassicSettings) ((ServiceRegistry) AppContainer.instance).getService(
                         ClassicSettings.class);
-                settings34.smallFolderGridSpacing.refresh();
-                settings34.smallFolderGridPadding.refresh();
+                settings34.smallFolderGridSpacing.reloadValue();
+                settings34.smallFolderGridPadding.reloadValue();
                 ThreadUtils.runOnMain(new SettingsRunnable(handler, 4));
                 return;
         }

@@ -88,7 +88,7 @@ public final class ActionConsumer implements Consumer {
                 LauncherAppItem item = (LauncherAppItem) value;
                 LockedAppsRepository layout = store.layoutStore;
                 MetroSettings settings = MetroScreen.getLauncherSettings();
-                int defaultTint = (Integer) settings.accent.get();
+                int defaultTint = (Integer) settings.accent.getValue();
                 LauncherHost3 callback = new LauncherHost3(store,
                         0);
 

@@ -29,8 +29,8 @@ public final class ActionRouter implements ActionHandler3 {
                 // Both folder shape settings are reloaded on the calling thread before the screen
                 // action is posted, so the main-thread update reads the new values.
                 ClassicSettings classicSettings = (ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(ClassicSettings.class);
-                classicSettings.folderShape.refresh();
-                classicSettings.fallbackFolderShape.refresh();
+                classicSettings.folderShape.reloadValue();
+                classicSettings.fallbackFolderShape.reloadValue();
                 ThreadUtils.runOnMainThread(new ScreenAction(owner, 3));
                 return;
             case 2:
@@ -51,7 +51,7 @@ public final class ActionRouter implements ActionHandler3 {
             case 6:
                 ServiceContainer serviceContainer3 = (ServiceContainer) AppComponents.components.serviceContainer;
                 LauncherPreferences launcherPreferences = (LauncherPreferences) serviceContainer3.get(LauncherPreferences.class);
-                launcherPreferences.surfaceEffectSetting.refresh();
+                launcherPreferences.surfaceEffectSetting.reloadValue();
                 BaseActivity baseActivity = (BaseActivity) owner.activity;
                 baseActivity.getClass();
                 // The wallpaper cache is cleared if either check passes. The screen action is
@@ -63,7 +63,7 @@ public final class ActionRouter implements ActionHandler3 {
                 return;
             case 7:
                 LauncherPreferences launcherPreferences2 = (LauncherPreferences) ((ServiceContainer) AppComponents.components.serviceContainer).get(LauncherPreferences.class);
-                launcherPreferences2.motionEffectsSetting.refresh();
+                launcherPreferences2.motionEffectsSetting.reloadValue();
                 if (owner.shouldRefreshWallpaper(launcherPreferences2)) {
                     WallpaperCache.getInstance().addCallback(null);
                 }
@@ -101,15 +101,15 @@ public final class ActionRouter implements ActionHandler3 {
             case 14:
                 ClassicSettings classicSettings4 = (ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(ClassicSettings.class);
                 classicSettings4.previewMode.reload();
-                classicSettings4.swipeDirection.refresh();
-                classicSettings4.previewCanvasDirection.refresh();
-                classicSettings4.openScrollMode.refresh();
-                classicSettings4.openTargetStyle.refresh();
+                classicSettings4.swipeDirection.reloadValue();
+                classicSettings4.previewCanvasDirection.reloadValue();
+                classicSettings4.openScrollMode.reloadValue();
+                classicSettings4.openTargetStyle.reloadValue();
                 // Runs after the direction and scroll-mode reloads above it and before the spacing
                 // reloads. Keep this order when adding settings.
                 classicSettings4.resolveFolderScrollDirection();
-                classicSettings4.previewSpacing.refresh();
-                classicSettings4.previewPadding.refresh();
+                classicSettings4.previewSpacing.reloadValue();
+                classicSettings4.previewPadding.reloadValue();
                 ThreadUtils.runOnMainThread(new ScreenAction(owner, 2));
                 return;
             default:

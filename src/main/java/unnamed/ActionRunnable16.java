@@ -90,7 +90,7 @@ public final class ActionRunnable16 implements Runnable {
             layout.addView(group);
             // Position in keys, which also indexes labels and the buttons. indexOf gives -1 when
             // the stored backdrop is none of the three keys.
-            int selected = Arrays.asList(keys).indexOf(MetroSettings.normalizeBackdrop((String)settings.tileBackdrop.get()));
+            int selected = Arrays.asList(keys).indexOf(MetroSettings.normalizeBackdrop((String)settings.tileBackdrop.getValue()));
             // Holds the currently checked option for the dialog listeners.
             int[] selection = new int[]{selected};
 
@@ -111,10 +111,10 @@ public final class ActionRunnable16 implements Runnable {
                }
             }
 
-            int color = BlurBackgroundController.resolveColor((Integer)settings.accent.get(), ColorResolver.isThemeEnabled(),
+            int color = BlurBackgroundController.resolveColor((Integer)settings.accent.getValue(), ColorResolver.isThemeEnabled(),
                   LauncherUtils.resolveColorPref(activity, "theme_custom_color").value());
-            int opacity = (Integer)settings.tileOpacity.get();
-            preview.configure(color, opacity, (String)settings.theme.get(), keys[selected]);
+            int opacity = (Integer)settings.tileOpacity.getValue();
+            preview.configure(color, opacity, (String)settings.theme.getValue(), keys[selected]);
             ThemedDialogBuilder builder = new ThemedDialogBuilder(activity, 0);
             builder.setTitle(R.string.metro_tile_backdrop);
             ((DialogParams)builder.params).view = layout;

@@ -49,7 +49,7 @@ public final class ActionRunnable3
                 // then checks whether the tiles still fit the column count.
                 WidgetPanel pager = desktopController.pager;
                 if (pager != null) {
-                    pager.setCurrentPage((Integer) MetroScreen.getLayoutConfig().lastPage.get(), false);
+                    pager.setCurrentPage((Integer) MetroScreen.getLayoutConfig().lastPage.getValue(), false);
                 }
                 int columns = MetroScreen.getLayoutConfig().columnCount();
                 TileLayout tileLayout = desktopController.tileLayout;

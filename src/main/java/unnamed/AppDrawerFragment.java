@@ -464,7 +464,7 @@ public final class AppDrawerFragment extends LauncherWidgetBase implements Notif
             }
             LocalNotificationService.refresh();
         } else if (TextUtils.equals(key, this.prefs.notificationDisplay.key)) {
-            this.prefs.notificationDisplay.refresh();
+            this.prefs.notificationDisplay.reloadValue();
             LocalNotificationService.refresh();
             SearchController controller = this.getController();
             controller.refreshResults();

@@ -1351,9 +1351,9 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
     @Override
     public final void onSlideProgress(float progress) {
         ComponentContext ctx = (ComponentContext) componentContext;
-        if (AppListUtils.isEnabled((Boolean) featureFlags.zoom.value(), (Boolean) featureFlags.zoomAppDrawer.value())
+        if (AppListUtils.isEnabled((Boolean) featureFlags.zoom.getValue(), (Boolean) featureFlags.zoomAppDrawer.getValue())
                 && Build.VERSION.SDK_INT >= 28) {
-            int zoomLevel = (Integer) featureFlags.zoomAmount.value();
+            int zoomLevel = (Integer) featureFlags.zoomAmount.getValue();
             float interpolation = InterpolatorFactory.getInterpolator(1.0f).getInterpolation(progress);
             float eased = AppListUtils.clamp(progress);
             float depth = AppListUtils.levelFraction(zoomLevel) * eased;

@@ -90,13 +90,13 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         SettingsKeys keys = (SettingsKeys) ((ServiceContainer) AppComponents.components.serviceContainer).get(SettingsKeys.class);
         if (TextUtils.equals(key, this.prefKeys.autoHideSlider.key)) {
             SearchPanelController sc = this.getController();
-            sc.autoFade = (Boolean) this.prefKeys.autoHideSlider.get();
+            sc.autoFade = (Boolean) this.prefKeys.autoHideSlider.getValue();
             sc.updateAutoFade();
             return;
         }
         if (TextUtils.equals(key, this.prefKeys.listStyle.key)) {
             SearchPanelController sc = this.getController();
-            int v = (Integer) this.prefKeys.listStyle.get();
+            int v = (Integer) this.prefKeys.listStyle.getValue();
             BasePresenter dt = sc.agendaPanel;
             if (dt != null) dt.adapter.setMode(v);
             dt = sc.listFragment;
@@ -114,7 +114,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         if (TextUtils.equals(key, this.prefKeys.mediaBar.key)) {
             // If the media bar is off or media access is missing, the service callback runs on the
             // main thread. Otherwise the pending media state is rebound through onItemSelected.
-            if (!(Boolean) this.prefKeys.mediaBar.get() || !ColorUtils.hasMediaAccess()) {
+            if (!(Boolean) this.prefKeys.mediaBar.getValue() || !ColorUtils.hasMediaAccess()) {
                 ServiceProxy svc = (ServiceProxy) this.injector.getService(ServiceProxy.class);
                 this.getController();
                 ThreadUtils.runOnMainThread(svc.callback);
@@ -126,7 +126,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
             return;
         }
         if (TextUtils.equals(key, this.prefKeys.topWidgetSpacing.key)) {
-            int pad = ((Integer) this.prefKeys.topWidgetSpacing.get()).intValue();
+            int pad = ((Integer) this.prefKeys.topWidgetSpacing.getValue()).intValue();
             int topPad = Math.max(0, pad);
             DropdownLayout dt = this.getController().agendaPanel;
             if (dt == null) return;
@@ -159,15 +159,15 @@ public final class AppSearchFragment extends HomeContainerView implements Search
             return;
         }
         if (TextUtils.equals(key, this.prefKeys.mostUsedApps.key)) {
-            this.prefKeys.mostUsedApps.get();
+            this.prefKeys.mostUsedApps.getValue();
             DropdownLayout dt = this.getController().agendaPanel;
             if (dt == null) return;
             dt.setExpanded(false);
             return;
         }
         if (TextUtils.equals(key, this.prefKeys.mostUsedSeparatorStyle.key) || TextUtils.equals(key, this.prefKeys.mostUsedSeparatorTitle.key)) {
-            this.prefKeys.mostUsedSeparatorStyle.get();
-            this.prefKeys.mostUsedSeparatorTitle.get();
+            this.prefKeys.mostUsedSeparatorStyle.getValue();
+            this.prefKeys.mostUsedSeparatorTitle.getValue();
             DropdownLayout dt = this.getController().agendaPanel;
             if (dt == null) return;
             dt.setExpanded(false);

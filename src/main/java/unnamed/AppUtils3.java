@@ -310,7 +310,7 @@ public abstract class AppUtils3 {
      */
     public static int applyAccentTint(int color) {
         try {
-            float opacity = (Float) ((LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).findService(LauncherPrefs.class)).adaptiveTintStrength.get();
+            float opacity = (Float) ((LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).findService(LauncherPrefs.class)).adaptiveTintStrength.getValue();
             color = blendColor(Float.isNaN(opacity) ? 0.0f : clamp01(opacity / 100f), AppUtils4.getLayoutMode(), color, LauncherPrefs.getThemeColor());
         } catch (RuntimeException ignored) {
         }
@@ -324,7 +324,7 @@ public abstract class AppUtils3 {
     public static int getTintedColor(Context context, int layoutMode) {
         AppContainer scope = AppContainer.instance;
         boolean nightMode = ((AppearanceService) scope.getComponent(AppearanceService.class)).isDarkMode(context);
-        float opacity = (Float) ((LauncherPrefs) ((ServiceRegistry2) scope).findService(LauncherPrefs.class)).adaptiveTintStrength.get();
+        float opacity = (Float) ((LauncherPrefs) ((ServiceRegistry2) scope).findService(LauncherPrefs.class)).adaptiveTintStrength.getValue();
         return blendColor(Float.isNaN(opacity) ? 0.0f : clamp01(opacity / 100f), layoutMode, LauncherPrefs.getBaseColor(nightMode), LauncherPrefs.getThemeColor());
     }
 
@@ -799,7 +799,7 @@ public abstract class AppUtils3 {
             if (prefs == null) {
                 return 0;
             }
-            n = (Integer) prefs.freeTrialDays.get();
+            n = (Integer) prefs.freeTrialDays.getValue();
         } catch (Exception ex) {
         }
         return n;

@@ -24,7 +24,7 @@ public final class AppUtils4 {
      * where an unknown value must count as 0.
      */
     public static int getLayoutMode() {
-        return (Integer) MiscUtils.getSettings().surfaceEffect.get();
+        return (Integer) MiscUtils.getSettings().surfaceEffect.getValue();
     }
 
     /**
@@ -71,7 +71,7 @@ public final class AppUtils4 {
 
     /** The stored frosted blur strength in percent; NaN while it was never set. */
     public static float getTextScale() {
-        return (Float) MiscUtils.getSettings().frostedBlurStrength.get();
+        return (Float) MiscUtils.getSettings().frostedBlurStrength.getValue();
     }
 
     /** A blur strength in percent: NaN gives the default 100, others are held to 25..400. */
@@ -123,8 +123,8 @@ public final class AppUtils4 {
      * Google.
      */
     public static SearchEngine resolveSearchProvider(SearchEngineViewModel viewModel) {
-        String id = String.valueOf(viewModel.selectedEngine.get());
-        for (SiteFaviconInfo custom : (ArrayList<SiteFaviconInfo>) CustomEntries.fromJson((String) viewModel.customEngines.get())) {
+        String id = String.valueOf(viewModel.selectedEngine.getValue());
+        for (SiteFaviconInfo custom : (ArrayList<SiteFaviconInfo>) CustomEntries.fromJson((String) viewModel.customEngines.getValue())) {
             SearchEngine engine = custom.toSiteInfo();
             if (id.equals(engine.id)) {
                 return engine;

@@ -124,7 +124,7 @@ public class AppsListController extends BaseListController implements AppsChange
         if (isUnavailable) {
             return 1;
         }
-        int orderType = (Integer) appSettings.sideSliderStyle.get();
+        int orderType = (Integer) appSettings.sideSliderStyle.getValue();
         if (orderType == 1 || orderType == 2) {
             return orderType;
         }
@@ -224,10 +224,10 @@ public class AppsListController extends BaseListController implements AppsChange
     }
 
     public final void updateLayoutState() {
-        boolean shouldShowTabs = (Boolean) appSettings.categoryTabsEnabled.get() && !appsModel.pages.isEmpty();
+        boolean shouldShowTabs = (Boolean) appSettings.categoryTabsEnabled.getValue() && !appsModel.pages.isEmpty();
         int rowCount = appSettings.getTabsPosition();
         int height = appSettings.getItemStyle();
-        int iconLabelLayout = (Integer) appSettings.categoryTabsIconLabelLayout.get();
+        int iconLabelLayout = (Integer) appSettings.categoryTabsIconLabelLayout.getValue();
         // Any icon/label layout other than 1 is passed on as 0.
         int columns = AppDrawerSettings.resolveTabsState(appSettings.getTabsPosition(), appSettings.getItemStyle(), iconLabelLayout != 1 ? 0 : iconLabelLayout);
         int padding = appSettings.getCategoryBarStyle();
@@ -411,7 +411,7 @@ public class AppsListController extends BaseListController implements AppsChange
 
             // The private-space entry needs the all-pages view. A pending page restore also
             // suppresses it while category tabs are on.
-            boolean wantPrivateSpace = show && isAllPagesSelected() && (!pendingRestore || !((Boolean) appSettings.categoryTabsEnabled.get()));
+            boolean wantPrivateSpace = show && isAllPagesSelected() && (!pendingRestore || !((Boolean) appSettings.categoryTabsEnabled.getValue()));
 
             AppDrawerAdapter adapter = this.adapter;
             ObserverBroadcaster dataSubject = adapter.cache;
@@ -502,7 +502,7 @@ public class AppsListController extends BaseListController implements AppsChange
         loaded = true;
         if (searchActive) {
             applyFilter(true);
-        } else if (!(Boolean) appSettings.categoryTabsEnabled.get()) {
+        } else if (!(Boolean) appSettings.categoryTabsEnabled.getValue()) {
             AppDrawerAdapter adapter = this.adapter;
             ArrayList all = allApps;
             HashMap byCategory = appsByCategory;
@@ -898,7 +898,7 @@ public class AppsListController extends BaseListController implements AppsChange
     public final void markPendingRestore() {
         // Set only when tabs are on, isUnavailable is false and all pages are shown.
         // resolvePageSelection then consumes it.
-        if ((Boolean) appSettings.categoryTabsEnabled.get() && !isUnavailable && isAllPagesSelected()) {
+        if ((Boolean) appSettings.categoryTabsEnabled.getValue() && !isUnavailable && isAllPagesSelected()) {
             pendingRestore = true;
         }
     }
@@ -907,7 +907,7 @@ public class AppsListController extends BaseListController implements AppsChange
         // The flag is cleared before use, so one restore request is applied at most once.
         if (!pendingRestore) return;
         pendingRestore = false;
-        if ((Boolean) appSettings.categoryTabsEnabled.get() && !appsModel.pages.isEmpty()) {
+        if ((Boolean) appSettings.categoryTabsEnabled.getValue() && !appsModel.pages.isEmpty()) {
             int requestedId = (Integer) appSettings.lastSelectedCategory.reloadValue();
             // The remembered category is used only if that page still exists. Otherwise the first
             // page is chosen and saved as the new selection. pages is non-empty here, so get(0) is
@@ -943,7 +943,7 @@ public class AppsListController extends BaseListController implements AppsChange
             if (bus == null) {
                 bus = new PrivateSpaceSettings();
             }
-            enabled = (Boolean) bus.showInAppDrawer.get();
+            enabled = (Boolean) bus.showInAppDrawer.getValue();
         } else {
             enabled = false;
         }

@@ -32,7 +32,7 @@ public final class BackdropApplyListener implements DialogInterface.OnClickListe
             return;
         }
         MetroSettings settings = (MetroSettings) ((ServiceRegistry) AppContainer.instance).get(MetroSettings.class);
-        settings.tileBackdrop.set(keys[index]);
+        settings.tileBackdrop.setValue(keys[index]);
         if (onApplied != null) {
             onApplied.run();
         }

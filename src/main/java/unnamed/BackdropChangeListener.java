@@ -48,7 +48,7 @@ public final class BackdropChangeListener implements RadioGroup.OnCheckedChangeL
             return;
         }
         selection[0] = index;
-        preview.configure(color, opacity, (String) settings.theme.get(), keys[index]);
+        preview.configure(color, opacity, (String) settings.theme.getValue(), keys[index]);
         Button positive = dialog.controller.button1;
         if (positive != null) {
             positive.setText(index > 0 && !unlocked ? R.string.metro_backdrop_unlock : R.string.metro_backdrop_apply);

@@ -1725,18 +1725,18 @@ public abstract class BackupUtils2 {
                     (DarkModePrefs) AppComponents.components.serviceContainer.get(DarkModePrefs.class);
             if (darkModePrefs != null) {
                 CachedResourceValue darkMode = darkModePrefs.darkPref;
-                if (!(Boolean) darkModePrefs.autoPref.get()) {
-                    return (Boolean) darkMode.get();
+                if (!(Boolean) darkModePrefs.autoPref.getValue()) {
+                    return (Boolean) darkMode.getValue();
                 }
-                String mode = (String) darkModePrefs.scopePref.get();
+                String mode = (String) darkModePrefs.scopePref.getValue();
                 if ("SUNSET_TO_SUNRISE".equals(mode)) {
                     // isInSchedule receives each time as an {hour, minute} pair.
                     return DarkModePrefs.isInSchedule(new int[]{6, 0}, new int[]{18, 0});
                 }
                 if ("CUSTOM".equals(mode)) {
                     return DarkModePrefs.isInSchedule(
-                            new int[]{(Integer) darkModePrefs.startHour.get(), (Integer) darkModePrefs.startMinute.get()},
-                            new int[]{(Integer) darkModePrefs.endHour.get(), (Integer) darkModePrefs.endMinute.get()});
+                            new int[]{(Integer) darkModePrefs.startHour.getValue(), (Integer) darkModePrefs.startMinute.getValue()},
+                            new int[]{(Integer) darkModePrefs.endHour.getValue(), (Integer) darkModePrefs.endMinute.getValue()});
                 }
                 Boolean night = readNightMode(configuration);
                 if (night != null) {
@@ -1746,7 +1746,7 @@ public abstract class BackupUtils2 {
                 if (resourcesNight != null) {
                     return resourcesNight;
                 }
-                return (Boolean) darkMode.get();
+                return (Boolean) darkMode.getValue();
             }
         } catch (RuntimeException e) {
         }

@@ -966,7 +966,7 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
             }
             boolean googleDevice = ReturnAnimationController.isGoogleDevice(supported);
             int mode = LauncherPrefs.resolveReturnMode(
-                    ((Integer) config.appReturnAnimationMode.get()).intValue(),
+                    ((Integer) config.appReturnAnimationMode.getValue()).intValue(),
                     LauncherPrefs.getSystemReturnContractState(), googleDevice);
             boolean forceCompat = mode == 1;
             String contractState = LauncherPrefs.getSystemReturnContractState();
@@ -1140,7 +1140,7 @@ public abstract class BaseLauncherActivity extends BaseActivity implements Launc
                     == 2;
             boolean googleDevice = ReturnAnimationController.isGoogleDevice(supported);
             int mode = LauncherPrefs.resolveReturnMode(
-                    ((Integer) config.appReturnAnimationMode.get()).intValue(),
+                    ((Integer) config.appReturnAnimationMode.getValue()).intValue(),
                     LauncherPrefs.getSystemReturnContractState(), googleDevice);
             boolean forceCompat = mode == 1;
             boolean visible = ((ViewImpressionInfo) contractForEvent.value).visible;

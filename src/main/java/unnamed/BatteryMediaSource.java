@@ -140,7 +140,7 @@ public final class BatteryMediaSource implements MediaSource {
                     null, null);
         }
         MetroSettings settings = MetroTileConfigFragment.getSettings();
-        String preferredPlayer = (settings == null) ? "" : (String) settings.mediaPlayer.get();
+        String preferredPlayer = (settings == null) ? "" : (String) settings.mediaPlayer.getValue();
         String packageName = ((CompositeKey) session.query).name;
         if (preferredPlayer == null || preferredPlayer.isEmpty() || preferredPlayer.equals(packageName)) {
             MediaController mediaController = (MediaController) session.combined;

@@ -45,24 +45,6 @@ public class CachedResourceValue {
         return this.cachedValue;
     }
 
-    /**
-     * Same as reloadValue, for callers that do not need the value: picks up a change another
-     * writer stored under this key.
-     */
-    public void refresh() {
-        reloadValue();
-    }
-
-    /** Same as setValue. */
-    public void set(Object value) {
-        setValue(value);
-    }
-
-    /** Same as getValue. */
-    public Object get() {
-        return getValue();
-    }
-
     public Object getValue() {
         // A null cached value counts as not loaded, so a stored null is read from the store again
         // on every call.
@@ -139,15 +121,4 @@ public class CachedResourceValue {
         return reloadValue();
     }
 
-    public final Object refreshValue() {
-        return reloadValue();
-    }
-
-    public final Object value() {
-        return getValue();
-    }
-
-    public final boolean trySet(Object value) {
-        return trySetValue(value);
-    }
 }

@@ -108,7 +108,7 @@ public final class CalendarAgendaProvider implements TileProvider, ProviderLifec
 
     public final AgendaData buildState(MetroTile item) {
         MetroSettings settings = MetroTileConfigFragment.getSettings();
-        List ids = settings == null ? Collections.emptyList() : (List) parseEventIds(MetroSettings.normalizeJsonArray((String) settings.calendarIds.get()));
+        List ids = settings == null ? Collections.emptyList() : (List) parseEventIds(MetroSettings.normalizeJsonArray((String) settings.calendarIds.getValue()));
         // An L tile shows up to three events. Every other shape shows one.
         int maxLength = item.shape == DisplayMode.L ? 3 : 1;
         List visible;

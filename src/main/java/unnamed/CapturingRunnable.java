@@ -139,7 +139,7 @@ public final class CapturingRunnable implements Runnable {
       fragment.finishLayout();
       controller.state = 0;
       controller.updateAutoFade();
-      controller.autoFade = (Boolean) ((MinimalSettings) ((ComponentRegistry) AppComponents.components.serviceContainer).get(MinimalSettings.class)).autoHideSlider.get();
+      controller.autoFade = (Boolean) ((MinimalSettings) ((ComponentRegistry) AppComponents.components.serviceContainer).get(MinimalSettings.class)).autoHideSlider.getValue();
       controller.updateAutoFade();
       if (controller.expanded) {
          controller.animateSliderVisibility(true);

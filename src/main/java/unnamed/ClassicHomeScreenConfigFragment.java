@@ -136,20 +136,20 @@ public final class ClassicHomeScreenConfigFragment extends BaseConfigFragment {
         // 2 becomes 4. The row count comes from getDockColumns() and is clamped to 3..12.
         columnCount = Math.max(4, Math.min(13, settings.getDockRows()));
         rowCount = Math.max(3, Math.min(12, settings.getDockColumns()));
-        int iconVal = settings.iconSize.get();
+        int iconVal = settings.iconSize.getValue();
         iconMode = iconVal;
-        int labelVal = settings.iconRatioLabel.get();
+        int labelVal = settings.iconRatioLabel.getValue();
         labelMode = labelVal;
-        boolean showLabel = settings.showLabels.get();
+        boolean showLabel = settings.showLabels.getValue();
         hasShadow = showLabel;
-        float cornerVal = settings.pagePaddingHorizontal.get();
+        float cornerVal = settings.pagePaddingHorizontal.getValue();
         // Stored as a float and clamped to 0..0.18, so 0.25 becomes 0.18 and -0.1 becomes 0.
         // labelScale below uses 0..0.12.
         iconScale = Math.max(0f, Math.min(0.18f, cornerVal));
-        float shadowVal = settings.pagePaddingVertical.get();
+        float shadowVal = settings.pagePaddingVertical.getValue();
         labelScale = Math.max(0f, Math.min(0.12f, shadowVal));
 
-        int indicatorVal = settings.indicatorStyle.get();
+        int indicatorVal = settings.indicatorStyle.getValue();
         // Any value outside 0..6 falls back to style 0. refreshSummaries uses the same mapping as
         // an array index.
         int safeIndicator = switch (indicatorVal) {
@@ -202,7 +202,7 @@ public final class ClassicHomeScreenConfigFragment extends BaseConfigFragment {
                 null
         );
 
-        int indicatorVal = settings.indicatorStyle.get();
+        int indicatorVal = settings.indicatorStyle.getValue();
         // The fallback to 0 keeps the index in 0..6. This relies on the array holding an entry for
         // each of those values.
         b.indicatorStyle.setSubText(
@@ -225,7 +225,7 @@ public final class ClassicHomeScreenConfigFragment extends BaseConfigFragment {
                 null
         );
 
-        b.folderSettings.setSubText(AppUtils4.resolveFolderShapeLabel(res, settings.folderShape.get()), null);
+        b.folderSettings.setSubText(AppUtils4.resolveFolderShapeLabel(res, settings.folderShape.getValue()), null);
     }
 
     @Override

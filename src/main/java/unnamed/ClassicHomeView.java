@@ -80,9 +80,9 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
      */
     public static AnimationConfig createDefaultMagnifyConfig() {
         ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).get(ClassicSettings.class);
-        return new AnimationConfig(((Integer) settings.iconSize.get()).intValue() / 100.0F,
-                ((Integer) settings.iconRatioLabel.get()).intValue() / 100.0F,
-                ((Boolean) settings.showLabels.get()).booleanValue(), false);
+        return new AnimationConfig(((Integer) settings.iconSize.getValue()).intValue() / 100.0F,
+                ((Integer) settings.iconRatioLabel.getValue()).intValue() / 100.0F,
+                ((Boolean) settings.showLabels.getValue()).booleanValue(), false);
     }
 
     /**
@@ -91,7 +91,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
      */
     public static AnimationConfig createMagnifyConfig(int i, boolean z) {
         ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).get(ClassicSettings.class);
-        return new AnimationConfig(i / 100.0F, ((Integer) settings.iconRatioLabel.get()).intValue() / 100.0F, z, false);
+        return new AnimationConfig(i / 100.0F, ((Integer) settings.iconRatioLabel.getValue()).intValue() / 100.0F, z, false);
     }
 
     /**
@@ -113,7 +113,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
      */
     public static int computeMaxPadding(int i, int i1) {
         int t = AppUtils5.dpToPx(((Integer) ((ClassicSettings) ((ServiceRegistry2) AppContainer.instance)
-                .get(ClassicSettings.class)).dockSideMargin.get()).intValue());
+                .get(ClassicSettings.class)).dockSideMargin.getValue()).intValue());
         return Math.max(0, Math.min(Math.max(0, Math.min(i, i1) / 4), t));
     }
 
@@ -214,7 +214,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
      */
     public static boolean isDefaultIndicatorStyle() {
         int intValue = (Integer) ((ClassicSettings) ((ServiceRegistry2) AppContainer.instance)
-                .get(ClassicSettings.class)).indicatorStyle.get();
+                .get(ClassicSettings.class)).indicatorStyle.getValue();
         switch (intValue) {
             case 0:
             case 1:
@@ -338,16 +338,16 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         super.onInitData();
         ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).get(ClassicSettings.class);
         LazySettingHolder rowCountHolder = settings.dockColumnsSource;
-        int intValue = (Integer) ((CachedResourceValue) ((TaggedHolder3) rowCountHolder.get()).secondary).get();
+        int intValue = (Integer) ((CachedResourceValue) ((TaggedHolder3) rowCountHolder.get()).secondary).getValue();
         CachedResourceValue layoutMode = settings.dockForm;
-        int i = AppHelpers.clampMode((Integer) layoutMode.get());
+        int i = AppHelpers.clampMode((Integer) layoutMode.getValue());
         boolean z = true;
         if (i == 1 && intValue > 1) {
             int g = AppHelpers.clamp(intValue, 1, 3);
-            layoutMode.set(2);
-            settings.dockForm2Rows.set(g);
+            layoutMode.setValue(2);
+            settings.dockForm2Rows.setValue(g);
             if (intValue != g) {
-                ((CachedResourceValue) ((TaggedHolder3) rowCountHolder.get()).secondary).set(g);
+                ((CachedResourceValue) ((TaggedHolder3) rowCountHolder.get()).secondary).setValue(g);
             }
         }
         CachedResourceValue compactMode = settings.dockCompactMode;
@@ -355,11 +355,11 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         // Compact mode gets a default only when nothing is stored yet, so a choice the user
         // already made is kept.
         if (!CacheStore.getInstance().contains(Boolean.class, a)) {
-            compactMode.set(BitmapMath.getFlag(0) != 0 ? false : z);
+            compactMode.setValue(BitmapMath.getFlag(0) != 0 ? false : z);
         }
-        this.iconConfig = new AnimationConfig(((Integer) settings.iconSize.get()).intValue() / 100.0F,
-                ((Integer) settings.iconRatioLabel.get()).intValue() / 100.0F,
-                ((Boolean) settings.showLabels.get()).booleanValue(), false);
+        this.iconConfig = new AnimationConfig(((Integer) settings.iconSize.getValue()).intValue() / 100.0F,
+                ((Integer) settings.iconRatioLabel.getValue()).intValue() / 100.0F,
+                ((Boolean) settings.showLabels.getValue()).booleanValue(), false);
     }
 
     @Override
@@ -423,12 +423,12 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                                 && !TextUtils.equals((String) event.primary, dockMargin.key)
                                 && !TextUtils.equals((String) event.primary, dockVisible.key)) {
                             if (TextUtils.equals((String) event.primary, dockEdgeToEdge.key)) {
-                                dockEdgeToEdge.refresh();
+                                dockEdgeToEdge.reloadValue();
                                 ThreadUtils.postMain(new DeferredRunnable(this, 9));
                                 return;
                             }
                             if (TextUtils.equals((String) event.primary, dockShadow.key)) {
-                                dockShadow.refresh();
+                                dockShadow.reloadValue();
                                 ThreadUtils.postMain(new DeferredRunnable(this, 10));
                                 return;
                             }
@@ -437,7 +437,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                                     && !TextUtils.equals((String) event.primary, magnifyLabel.key)
                                     && !TextUtils.equals((String) event.primary, labelShadow.key)) {
                                 if (TextUtils.equals((String) event.primary, indicatorStyle.key)) {
-                                    indicatorStyle.refresh();
+                                    indicatorStyle.reloadValue();
                                     ThreadUtils.postMain(new DeferredRunnable(this, 11));
                                     return;
                                 }
@@ -455,14 +455,14 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                                             && !TextUtils.equals((String) event.primary, sizeSetting.key)) {
                                         return;
                                     }
-                                    iconStyle.shapeSetting.refresh();
-                                    sizeSetting.refresh();
+                                    iconStyle.shapeSetting.reloadValue();
+                                    sizeSetting.reloadValue();
                                     return;
                                 }
                                 // A new icon config replaces iconConfig. The label renderer gets
                                 // the dock-specific config whenever a dock exists.
-                                labelTextSize.refresh();
-                                labelLines.refresh();
+                                labelTextSize.reloadValue();
+                                labelLines.reloadValue();
                                 AnimationConfig config = new AnimationConfig(((Integer) iconScale.reloadValue()).intValue() / 100.0F,
                                         ((Integer) labelScale.reloadValue()).intValue() / 100.0F,
                                         ((Boolean) showLabels.reloadValue()).booleanValue(), false);
@@ -477,9 +477,9 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                             }
                             // Label-style keys are refreshed in place without posting a relayout.
                             // Turning magnify labels off hides any visible floating label.
-                            labelStyle.refresh();
-                            labelColor.refresh();
-                            labelShadow.refresh();
+                            labelStyle.reloadValue();
+                            labelColor.reloadValue();
+                            labelShadow.reloadValue();
                             if (!(Boolean) magnifyLabel.reloadValue()) {
                                 LabelRenderer renderer = this.labelRenderer;
                                 if (renderer != null) {
@@ -488,24 +488,24 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                             }
                             return;
                         }
-                        dockBackground.refresh();
-                        dockMargin.refresh();
-                        dockVisible.refresh();
+                        dockBackground.reloadValue();
+                        dockMargin.reloadValue();
+                        dockVisible.reloadValue();
                         ThreadUtils.postMain(new DeferredRunnable(this, 8));
                         return;
                     }
                     ThreadUtils.postMain(new DeferredRunnable(this, 7));
                     return;
                 }
-                dockLayoutMode.refresh();
-                dockRows.refresh();
-                dockColumns.refresh();
+                dockLayoutMode.reloadValue();
+                dockRows.reloadValue();
+                dockColumns.reloadValue();
                 // The stored row count is rewritten to match the resolved layout, so later reads
                 // agree with the dock that is actually built.
                 TaggedHolder3 rowCountPair = (TaggedHolder3) dockRowCount.get();
                 int rowCount = AppHelpers.resolveLayout(settings.dockLayoutSpec()).rowCount;
-                if (((Integer) ((CachedResourceValue) rowCountPair.secondary).get()).intValue() != rowCount) {
-                    ((CachedResourceValue) rowCountPair.secondary).set(rowCount);
+                if (((Integer) ((CachedResourceValue) rowCountPair.secondary).getValue()).intValue() != rowCount) {
+                    ((CachedResourceValue) rowCountPair.secondary).setValue(rowCount);
                 }
                 // The current mode comes from the live dock space. With no dock space, -1 is what
                 // gets normalized.
@@ -517,7 +517,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                     }
                 }
                 int currentMode = AppHelpers.clampMode(i);
-                int newMode = AppHelpers.clampMode((Integer) dockLayoutMode.get());
+                int newMode = AppHelpers.clampMode((Integer) dockLayoutMode.getValue());
                 // An unchanged mode only needs a relayout. A real mode change goes to a background
                 // task that receives both the old and the new mode.
                 if (newMode == currentMode) {
@@ -527,11 +527,11 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 ThreadUtils.runInBackground(new LauncherTask(this, currentMode, newMode, settings, rowCountPair, 4));
                 return;
             }
-            dockCompactMode.refresh();
-            ((CachedResourceValue) ((TaggedHolder3) dockRowCount.get()).primary).refresh();
-            dockIconSize.refresh();
-            partialRowAlign.refresh();
-            dockIconSpacing.refresh();
+            dockCompactMode.reloadValue();
+            ((CachedResourceValue) ((TaggedHolder3) dockRowCount.get()).primary).reloadValue();
+            dockIconSize.reloadValue();
+            partialRowAlign.reloadValue();
+            dockIconSpacing.reloadValue();
             ThreadUtils.postMain(new DeferredRunnable(this, 5));
             return;
         }
@@ -1821,7 +1821,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         forEachContainerPage(201, new ConsumerAction(0, this));
         ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).get(ClassicSettings.class);
         DockView q = this.dockView;
-        int i = AppHelpers.clampMode((Integer) settings.dockForm.get());
+        int i = AppHelpers.clampMode((Integer) settings.dockForm.getValue());
         DockSpace space = q.dockLayout;
         if (space != null) {
             space.pageType = i;
@@ -1886,7 +1886,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
     public final int getDockRestoreVisibility() {
         // A dock disabled in settings is GONE (8). A saved GONE becomes VISIBLE, so a dock that
         // was gone when page management opened comes back. Any other saved value is reused.
-        if (!(Boolean) ((ClassicSettings) ((ServiceRegistry2) AppContainer.instance).get(ClassicSettings.class)).dockEnabled.get()) {
+        if (!(Boolean) ((ClassicSettings) ((ServiceRegistry2) AppContainer.instance).get(ClassicSettings.class)).dockEnabled.getValue()) {
             return 8;
         }
         int i = savedDockVisibility;
@@ -2085,7 +2085,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                                 break check;
                             }
                             int intValue = (Integer) ((ClassicSettings) ((ServiceRegistry2) AppContainer.instance)
-                                    .get(ClassicSettings.class)).indicatorStyle.get();
+                                    .get(ClassicSettings.class)).indicatorStyle.getValue();
                             switch (intValue) {
                                 case 0:
                                 case 1:
@@ -2792,7 +2792,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         }
         ClassicSettings settings = (ClassicSettings) ((ServiceRegistry2) AppContainer.instance).get(ClassicSettings.class);
         SearchDotsIndicator t = this.indicator;
-        int intValue = (Integer) settings.indicatorStyle.get();
+        int intValue = (Integer) settings.indicatorStyle.getValue();
         switch (intValue) {
             case 0:
             case 1:
@@ -3070,7 +3070,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         // Dock visibility from settings is not applied while page management has faded the dock
         // out. restoreDock applies it on return.
         if (!dockFadedOut) {
-            boolean visible = (Boolean) settings.dockEnabled.get();
+            boolean visible = (Boolean) settings.dockEnabled.getValue();
             DockView dock = this.dockView;
             if (!visible) {
                 dock.setVisibility(8);
@@ -3098,7 +3098,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
         if (q2.dockLayout != null) {
             ClassicSettings dockSettings = DockView.getSettings();
             DockSpace dockSpace = q2.dockLayout;
-            int intValue = (Integer) dockSettings.dockPartialRowAlign.get();
+            int intValue = (Integer) dockSettings.dockPartialRowAlign.getValue();
             int align;
             if (q2.isBottomAligned()) {
                 align = LauncherUtils2.clampMode(intValue);

@@ -160,7 +160,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
         }
 
         if (TextUtils.equals((String) pa.primary, fq.indicatorStyle.key)) {
-            fq.indicatorStyle.refreshValue();
+            fq.indicatorStyle.reloadValue();
             ThreadUtils.postToMain(new LegacyClassicRebuildTask(this, 7));
             return;
         }
@@ -169,9 +169,9 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                 || TextUtils.equals((String) pa.primary, fq.iconRatioLabel.key)
                 || TextUtils.equals((String) pa.primary, fq.showLabels.key)) {
             this.styleConfig = new StyleConfig(
-                    ((Integer) fq.iconSize.refreshValue()).intValue() / 100f,
-                    ((Integer) fq.iconRatioLabel.refreshValue()).intValue() / 100f,
-                    ((Boolean) fq.showLabels.refreshValue()).booleanValue()
+                    ((Integer) fq.iconSize.reloadValue()).intValue() / 100f,
+                    ((Integer) fq.iconRatioLabel.reloadValue()).intValue() / 100f,
+                    ((Boolean) fq.showLabels.reloadValue()).booleanValue()
             );
             ThreadUtils.postToMain(new LegacyClassicRebuildTask(this, 8));
             return;
@@ -179,8 +179,8 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
 
         if (TextUtils.equals((String) pa.primary, q.swipeRightAction.key)
                 || TextUtils.equals((String) pa.primary, q.swipeLeftAction.key)) {
-            q.swipeRightAction.refreshValue();
-            q.swipeLeftAction.refreshValue();
+            q.swipeRightAction.reloadValue();
+            q.swipeLeftAction.reloadValue();
         }
     }
 

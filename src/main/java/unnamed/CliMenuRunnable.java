@@ -38,7 +38,7 @@ public final class CliMenuRunnable implements Runnable {
                 TextInputLayout createTextInputLayout = LauncherUtils4.createTextInputLayout(((FragmentHost) cliConfigFragment.cache).getContext());
                 EditText editText = createTextInputLayout.getEditText();
                 editText.setSingleLine(true);
-                editText.setText((CharSequence) CliConfigFragment.getCliViewModel().username.get());
+                editText.setText((CharSequence) CliConfigFragment.getCliViewModel().username.getValue());
                 linearLayout.addView(createTextInputLayout, new LinearLayout.LayoutParams(-1, -2));
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(((FragmentHost) cliConfigFragment.cache).getContext(), 0);
                 builder.setTitle(R.string.cli_username);

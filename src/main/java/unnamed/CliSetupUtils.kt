@@ -94,10 +94,10 @@ object CliSetupUtils {
                 } else {
                     f = ni.firstPage
                 }
-                // With z set, trySet is tried first and set is the fallback. Without z, set is
+                // With z set, trySetValue is tried first and setValue is the fallback. Without z, setValue is
                 // always used. Only slots whose normalized value changed add their key.
-                if (!z || !f.trySet(i2)) {
-                    f.set(is1[i])
+                if (!z || !f.trySetValue(i2)) {
+                    f.setValue(is1[i])
                 }
                 set.add(f.key)
             }
@@ -109,10 +109,10 @@ object CliSetupUtils {
     fun readModulePositions(ni: GestureActionSettings): IntArray {
         // Each value must be an Int, or the cast throws.
         return intArrayOf(
-            ni.firstPage.value() as Int,
-            ni.secondPage.value() as Int,
-            ni.thirdPage.value() as Int,
-            ni.fourthPage.value() as Int
+            ni.firstPage.getValue() as Int,
+            ni.secondPage.getValue() as Int,
+            ni.thirdPage.getValue() as Int,
+            ni.fourthPage.getValue() as Int
         )
     }
 

@@ -282,7 +282,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 if (mode == 3) {
                     if (helper != null) {
                         ((GestureConfigItem) ((ServiceRegistry) AppContainer.instance)
-                                .get(GestureConfigItem.class)).lockMethod.set(1);
+                                .get(GestureConfigItem.class)).lockMethod.setValue(1);
                         LauncherUtils6.requestScreenLock((Activity) helper.activity, 1);
                     }
                 } else if (mode == 2 && (helper == null || !helper.startIntent(

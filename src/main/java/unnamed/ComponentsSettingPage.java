@@ -146,10 +146,10 @@ public final class ComponentsSettingPage extends BaseSettingsPage {
      */
     public final int addItemIfMatch(LinearLayout container, DnaSettingItemSingleView view, int type, boolean isActive) {
         int[] actions = {
-                (Integer) colorSetting.swipeRightAction.get(),
-                (Integer) colorSetting.swipeDownAction.get(),
-                (Integer) colorSetting.swipeLeftAction.get(),
-                (Integer) colorSetting.swipeUpAction.get()
+                (Integer) colorSetting.swipeRightAction.getValue(),
+                (Integer) colorSetting.swipeDownAction.getValue(),
+                (Integer) colorSetting.swipeLeftAction.getValue(),
+                (Integer) colorSetting.swipeUpAction.getValue()
         };
 
         if (EmptyIterators.isComponentEnabled(themeSetting.getLauncherStyle(), type, actions) != isActive) {

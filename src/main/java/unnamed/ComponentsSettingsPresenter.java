@@ -111,9 +111,9 @@ public final class ComponentsSettingsPresenter extends BaseSettingsPage {
             AppConfig.getInstance().modeVariantPreset.getClass();
         }
         int launcherStyle = styleRepository.getLauncherStyle();
-        int firstAction = (Integer) componentSettings.firstGestureAction.get();
-        int secondAction = (Integer) componentSettings.secondGestureAction.get();
-        if (AppUiHelper.isAllowedFlags(launcherStyle, i, new int[]{firstAction, secondAction, (Integer) componentSettings.thirdGestureAction.get(), (Integer) componentSettings.fourthGestureAction.get()}) != z) {
+        int firstAction = (Integer) componentSettings.firstGestureAction.getValue();
+        int secondAction = (Integer) componentSettings.secondGestureAction.getValue();
+        if (AppUiHelper.isAllowedFlags(launcherStyle, i, new int[]{firstAction, secondAction, (Integer) componentSettings.thirdGestureAction.getValue(), (Integer) componentSettings.fourthGestureAction.getValue()}) != z) {
             return 0;
         }
         if (linearLayout.getChildCount() > 0) {

@@ -26,19 +26,19 @@ public final class ConsumerAction2 implements Consumer {
                 float floatValue = ((Float) value).floatValue();
                 LauncherPrefs settings = MiscUtils.getSettings();
                 CachedResourceValue setting = settings.primaryFloat;
-                setting.set(floatValue);
+                setting.setValue(floatValue);
             }
             case 3 -> {
                 float floatValue = ((Float) value).floatValue();
                 LauncherPrefs settings = MiscUtils.getSettings();
                 CachedResourceValue setting = settings.secondaryFloat;
-                setting.set(floatValue);
+                setting.setValue(floatValue);
             }
             case 4 -> {
                 float floatValue = ((Float) value).floatValue();
                 LauncherPrefs settings = MiscUtils.getSettings();
                 CachedResourceValue setting = settings.tertiaryFloat;
-                setting.set(floatValue);
+                setting.setValue(floatValue);
             }
             case 5 -> {
                 Drawable drawable = (Drawable) value;

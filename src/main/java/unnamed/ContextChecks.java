@@ -32,7 +32,7 @@ public final class ContextChecks {
      * release, this app's version name, and the custom banner and prompt templates.
      */
     public static PromptContext createPromptContext(Context context, TerminalSettings settings, long now, long lastLogin) {
-        String user = TerminalSettings.sanitizeUsername((String) settings.username.get());
+        String user = TerminalSettings.sanitizeUsername((String) settings.username.getValue());
         if (user.isEmpty()) {
             user = "user";
         }
@@ -54,7 +54,7 @@ public final class ContextChecks {
             // Keeps the empty version.
         }
         return new PromptContext(user, deviceName, model, now, lastLogin, android.os.Build.VERSION.RELEASE,
-                version, (String) settings.bannerTemplate.get(), (String) settings.promptTemplate.get());
+                version, (String) settings.bannerTemplate.getValue(), (String) settings.promptTemplate.getValue());
     }
 
     public static boolean equal(Object a, Object b) {

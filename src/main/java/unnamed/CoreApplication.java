@@ -44,7 +44,7 @@ public abstract class CoreApplication extends Application implements Thread.Unca
         int i;
         DeviceSettings profile = (DeviceSettings) ((ServiceRegistry) AppContainer.instance).lookup(DeviceSettings.class);
         // Only -1 triggers detection. Any stored result, including -2, stops later detection.
-        if (((Integer) profile.deviceType.get()).intValue() == -1) {
+        if (((Integer) profile.deviceType.getValue()).intValue() == -1) {
             Context appContext = getApplicationContext();
             PackageManager packageManager = appContext.getPackageManager();
             Configuration config = appContext.getResources().getConfiguration();
@@ -60,7 +60,7 @@ public abstract class CoreApplication extends Application implements Thread.Unca
                 // For example, 411 gives 0 and 800 gives 1.
                 i = (screenWidthDp < 600) ? (screenWidthDp > 0) ? 0 : -2 : 1;
             }
-            profile.deviceType.set(i);
+            profile.deviceType.setValue(i);
         }
     }
 

@@ -154,7 +154,7 @@ public final class DeferredTask6 implements Runnable {
 				boolean parsed;
 				ConfigHolder4 holder = (ConfigHolder4) this.payload;
 				long time = this.timestamp;
-				String raw = (String) ConfigHolder4.getConfig().store.get();
+				String raw = (String) ConfigHolder4.getConfig().store.getValue();
 
 				try {
 					refs = AppUtils5.parseRetroRefs(raw);

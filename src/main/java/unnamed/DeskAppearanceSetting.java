@@ -90,7 +90,7 @@ public final class DeskAppearanceSetting extends TryOnLayer {
                     }
                 }
                 DeskSettings prefs = DeskSettingsFragment.getPrefs();
-                prefs.startBackground.set(styleKey);
+                prefs.startBackground.setValue(styleKey);
                 // Notify only after the write, so listeners that read the preference see the new
                 // value.
                 deskSettingsFragment.reportKeyChange(prefs.startBackground.key);
@@ -115,7 +115,7 @@ public final class DeskAppearanceSetting extends TryOnLayer {
                     }
                 }
                 DeskSettings taskbarPrefs = DeskSettingsFragment.getPrefs();
-                taskbarPrefs.taskbarMaterial.set(materialName);
+                taskbarPrefs.taskbarMaterial.setValue(materialName);
                 deskSettingsFragment.reportKeyChange(taskbarPrefs.taskbarMaterial.key);
         }
     }
@@ -271,12 +271,12 @@ public final class DeskAppearanceSetting extends TryOnLayer {
                 LinkedHashMap map = new LinkedHashMap();
                 // The stored value is parsed and written back as the parsed style's key rather
                 // than the raw stored string. The map always holds exactly one entry.
-                map.put(DeskSettingsFragment.getPrefs().startBackground.key, BackgroundStyle.fromKey((String) DeskSettingsFragment.getPrefs().startBackground.get()).key);
+                map.put(DeskSettingsFragment.getPrefs().startBackground.key, BackgroundStyle.fromKey((String) DeskSettingsFragment.getPrefs().startBackground.getValue()).key);
                 return map;
             default:
                 LinkedHashMap taskbarMap = new LinkedHashMap();
                 // Same normalisation for the taskbar, keeping the parsed material's name.
-                taskbarMap.put(DeskSettingsFragment.getPrefs().taskbarMaterial.key, BackdropType.fromName((String) DeskSettingsFragment.getPrefs().taskbarMaterial.get()).name);
+                taskbarMap.put(DeskSettingsFragment.getPrefs().taskbarMaterial.key, BackdropType.fromName((String) DeskSettingsFragment.getPrefs().taskbarMaterial.getValue()).name);
                 return taskbarMap;
         }
     }

@@ -99,7 +99,7 @@ public final class DeviceSettingsFragment extends BaseSettingsPage {
         ServiceRegistry registry = AppComponents.appComponents;
         LauncherPreferences launcherPreferences = (LauncherPreferences) ((ServiceCache) registry.serviceCache).get(LauncherPreferences.class);
         DnaSettingSpinner dnaSettingSpinner = this.returnAnimationSpinner;
-        int modeValue = ((Integer) launcherPreferences.appReturnAnimationModeSetting.get()).intValue();
+        int modeValue = ((Integer) launcherPreferences.appReturnAnimationModeSetting.getValue()).intValue();
 
         registry.getService(ReturnAnimationManager.class);
         boolean googleDevice = ReturnAnimationManager.isGoogleDevice();

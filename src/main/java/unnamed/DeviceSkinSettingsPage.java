@@ -266,11 +266,11 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
          this.applySkinSetting();
          this.applyVisibilitySettings();
          if (this.launcherView != null) {
-            this.launcherView.setNavStyle(NavStyles.parse((String) ConfigHolder4.getConfig().navStyle.value()));
+            this.launcherView.setNavStyle(NavStyles.parse((String) ConfigHolder4.getConfig().navStyle.getValue()));
          }
 
          if (this.launcherView != null) {
-            this.launcherView.setLcdResolution(LcdResolutions.parse((String) ConfigHolder4.getConfig().lcdResolution.value()));
+            this.launcherView.setLcdResolution(LcdResolutions.parse((String) ConfigHolder4.getConfig().lcdResolution.getValue()));
          }
 
          this.updateStatusRowVisibility();
@@ -404,11 +404,11 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
          }
 
          if (ConfigHolder4.getConfig().navStyle.key.equals(key) && this.launcherView != null) {
-            this.launcherView.setNavStyle(NavStyles.parse((String) ConfigHolder4.getConfig().navStyle.value()));
+            this.launcherView.setNavStyle(NavStyles.parse((String) ConfigHolder4.getConfig().navStyle.getValue()));
          }
 
          if (ConfigHolder4.getConfig().lcdResolution.key.equals(key) && this.launcherView != null) {
-            this.launcherView.setLcdResolution(LcdResolutions.parse((String) ConfigHolder4.getConfig().lcdResolution.value()));
+            this.launcherView.setLcdResolution(LcdResolutions.parse((String) ConfigHolder4.getConfig().lcdResolution.getValue()));
          }
 
       }
@@ -662,7 +662,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
 
    public final void applySkinSetting() {
       SkinRefresher refresher = this.getSkinManager();
-      String skinKey = (String) ConfigHolder4.getConfig().shellSkin.value();
+      String skinKey = (String) ConfigHolder4.getConfig().shellSkin.getValue();
       // Unlike refreshSkin, this always pushes the skin to the view and refreshes the theme, even
       // when nothing changed.
       refresher.state = DefaultThemes.fromTag(skinKey);
@@ -705,7 +705,7 @@ public final class DeviceSkinSettingsPage extends LauncherWidgetBase implements 
          DeviceSettings settings = (DeviceSettings) ((ServiceRegistry2) AppContainer.instance).get(DeviceSettings.class);
          RetroKeyboardView view = this.launcherView;
          // Unboxing to boolean throws if the setting holds null.
-         boolean statusBarVisible = (Boolean) settings.statusBarVisible.get();
+         boolean statusBarVisible = (Boolean) settings.statusBarVisible.getValue();
          boolean showRow = false;
          // The status row is shown exactly when the system status bar is hidden.
          if (!statusBarVisible) {

@@ -26,7 +26,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
         SearchEngineViewModel state = this.state;
         switch (action) {
             case 0:
-                state.suggestionsEnabled.set(Boolean.TRUE);
+                state.suggestionsEnabled.setValue(Boolean.TRUE);
                 SearchSuggestionsPanel owner = request.owner;
                 String label = request.label;
                 int position = request.position;
@@ -41,7 +41,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 return;
             default:
                 // Disabling also clears the web suggestions already shown.
-                state.suggestionsEnabled.set(Boolean.FALSE);
+                state.suggestionsEnabled.setValue(Boolean.FALSE);
                 request.owner.clearWebSuggestions();
                 dialog.dismiss();
                 return;

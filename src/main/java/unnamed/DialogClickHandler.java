@@ -51,7 +51,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 if (which != 0) {
                     method = 1;
                 }
-                config.lockMethod.set(method);
+                config.lockMethod.setValue(method);
                 dialogInterface.dismiss();
                 Logger5.showLockPermissionDialog((Context) obj, method);
                 return;

@@ -195,7 +195,7 @@ public final class DispatchRunnable10 implements Runnable {
                                 // The list is persisted first. Then the preview and the selection
                                 // are refreshed, and the change is reported under the customShapes
                                 // key.
-                                iconShapePickerFragment.shapeSettings.customIconShapesJson.set(ShapeSpec.listToJson(arrayList2));
+                                iconShapePickerFragment.shapeSettings.customIconShapesJson.setValue(ShapeSpec.listToJson(arrayList2));
                                 ((IconShapePickerBinding) iconShapePickerFragment.binding).shapeSelector.setCustomShapes(iconShapePickerFragment.shapeSettings.getSelectedCustomIconShapeId(), arrayList2);
                                 ((IconShapePickerBinding) iconShapePickerFragment.binding).shapeSelector.setIconShape(iconShapePickerFragment.shapeSettings.getIconShape(true));
                                 iconShapePickerFragment.showIconShape(iconShapePickerFragment.shapeSettings.getIconShape(true), false);
@@ -238,9 +238,9 @@ public final class DispatchRunnable10 implements Runnable {
                     boolean z3 = equals && TextUtils.equals(i2, "custom");
                     String id = equals ? arrayList3.isEmpty() ? "" : ((ShapeSpec) arrayList3.get(0)).id : j2;
                     String str3 = z3 ? arrayList3.isEmpty() ? "squircle" : "custom" : i2;
-                    iconShapePickerFragment2.shapeSettings.customIconShapesJson.set(ShapeSpec.listToJson(arrayList3));
-                    iconShapePickerFragment2.shapeSettings.selectedCustomIconShapeId.set(id != null ? id : "");
-                    iconShapePickerFragment2.shapeSettings.iconShape.set(str3);
+                    iconShapePickerFragment2.shapeSettings.customIconShapesJson.setValue(ShapeSpec.listToJson(arrayList3));
+                    iconShapePickerFragment2.shapeSettings.selectedCustomIconShapeId.setValue(id != null ? id : "");
+                    iconShapePickerFragment2.shapeSettings.iconShape.setValue(str3);
                     // All three values are set before apply, and the preview is updated only after
                     // that.
                     iconShapePickerFragment2.shapeSettings.applyCurrentIconShape();

@@ -56,7 +56,7 @@ public final class DispatchRunnable6 implements Runnable {
                 CommandProcessor clickHandler4 = this.owner;
                 Runnable runnable4 = this.task;
                 TerminalPanel terminalPanel = clickHandler4.controller.terminal;
-                String str = (String) ((TerminalSettings) ((ServiceRegistry2) AppContainer.instance).get(TerminalSettings.class)).initCommands.get();
+                String str = (String) ((TerminalSettings) ((ServiceRegistry2) AppContainer.instance).get(TerminalSettings.class)).initCommands.getValue();
                 CliController host = terminalPanel.host;
                 if (host != null) {
                     DelegatingHandler handler = terminalPanel.renderCache;

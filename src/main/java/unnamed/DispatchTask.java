@@ -274,7 +274,7 @@ public final class DispatchTask implements Runnable {
             desktop.widgetStore = !pinnedIds.isEmpty() ? new GridSpec3(spec.id, entries) : spec;
             desktop.tiles = visibleTiles;
             desktop.loadedForTest = true;
-            Boolean hideNames = (Boolean) MetroScreen.getSettings().tileNames.get();
+            Boolean hideNames = (Boolean) MetroScreen.getSettings().tileNames.getValue();
             // Names are hidden only when buyOnlyAllowed is set and hideAppNames is explicitly
             // false.
             desktop.namesShown = !desktop.buyOnlyAllowed || hideNames == null || hideNames;

@@ -113,7 +113,7 @@ public final class DispatchTask4 implements Runnable {
                         }
                         // Adding Integer.MIN_VALUE sets the sign bit. For example, style 2 gives
                         // kind -2147483646, while the header kind 1073741825 stays positive.
-                        int intValue = ((Integer) ((MinimalSettings) ((ServiceResolver) components.resolver).resolve(MinimalSettings.class)).listStyle.get()).intValue() + Integer.MIN_VALUE;
+                        int intValue = ((Integer) ((MinimalSettings) ((ServiceResolver) components.resolver).resolve(MinimalSettings.class)).listStyle.getValue()).intValue() + Integer.MIN_VALUE;
                         for (AppInfo appInfo : list2) {
                             ListItem listItem2 = new ListItem();
                             listItem2.viewType = intValue;

@@ -61,7 +61,7 @@ public final class DispatchingHandler implements DatabaseErrorHandler, ChipGroup
         if (!(chip instanceof TextView)) {
             return;
         }
-        fragment.fontSettings.cloudFontNameSetting.set(((TextView) chip).getText().toString());
+        fragment.fontSettings.cloudFontNameSetting.setValue(((TextView) chip).getText().toString());
         FontConfigLayoutBinding binding = (FontConfigLayoutBinding) FontSettingsFragment.bindingOf(fragment);
         if (binding.downloadableFonts.isChecked()) {
             fragment.onCheckedChanged(binding.fontSourceHost, binding.downloadableFonts.getId());

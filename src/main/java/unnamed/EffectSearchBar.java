@@ -345,7 +345,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
         super.onSettingChanged(str);
         int value;
         if (TextUtils.equals(str, settings.effect.key)) {
-            value = ((Integer) settings.effect.get()).intValue();
+            value = ((Integer) settings.effect.getValue()).intValue();
             settingsVersion++;
             easingMode = value;
             if (hasEffectView()) {
@@ -358,7 +358,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
         }
 
         if (TextUtils.equals(str, settings.sensitivity.key)) {
-            value = ((Integer) settings.sensitivity.get()).intValue();
+            value = ((Integer) settings.sensitivity.getValue()).intValue();
             settingsVersion++;
             touchSensitivity = HoloSettings.clampLabelSize(value);
             int safeValue = touchSensitivity;
@@ -370,7 +370,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
         }
 
         if (TextUtils.equals(str, settings.inertiaDamping.key)) {
-            value = ((Integer) settings.inertiaDamping.get()).intValue();
+            value = ((Integer) settings.inertiaDamping.getValue()).intValue();
             settingsVersion++;
             inertiaDamping = HoloSettings.clampInertiaDamping(value);
             int safeValue = inertiaDamping;
@@ -381,7 +381,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
         }
 
         if (TextUtils.equals(str, settings.scale.key)) {
-            value = ((Integer) settings.scale.get()).intValue();
+            value = ((Integer) settings.scale.getValue()).intValue();
             settingsVersion++;
             radius = value;
             if (hasEffectView()) {
@@ -393,7 +393,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
         }
 
         if (TextUtils.equals(str, settings.displayMode.key)) {
-            value = ((Integer) settings.displayMode.get()).intValue();
+            value = ((Integer) settings.displayMode.getValue()).intValue();
             settingsVersion++;
             displayMode = HoloSettings.validateEffect(value);
             int safeValue = displayMode;
@@ -407,7 +407,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
         }
 
         if (TextUtils.equals(str, settings.iconRotationMode.key)) {
-            value = ((Integer) settings.iconRotationMode.get()).intValue();
+            value = ((Integer) settings.iconRotationMode.getValue()).intValue();
             settingsVersion++;
             iconRotationMode = value == 1 ? 1 : 0;
             int safeValue = iconRotationMode;
@@ -424,7 +424,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
         }
 
         if (TextUtils.equals(str, settings.iconSize.key)) {
-            value = ((Integer) settings.iconSize.get()).intValue();
+            value = ((Integer) settings.iconSize.getValue()).intValue();
             // Changing the min re-clamps the stored max too, so both go out as one pair.
             int previousMaxScale = maxScale;
             settingsVersion++;
@@ -450,7 +450,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
             // Keeps the current min, takes the new max from the setting, and re-clamps both before
             // pushing them as a pair.
             value = minScale;
-            int previousMinScale = ((Integer) settings.labelSize.get()).intValue();
+            int previousMinScale = ((Integer) settings.labelSize.getValue()).intValue();
             settingsVersion++;
             minScale = HoloSettings.clampSensitivity(value);
             maxScale = HoloSettings.clampSensitivity(previousMinScale);
@@ -469,7 +469,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
         }
 
         if (TextUtils.equals(str, settings.edgeIconRatio.key)) {
-            value = ((Integer) settings.edgeIconRatio.get()).intValue();
+            value = ((Integer) settings.edgeIconRatio.getValue()).intValue();
             settingsVersion++;
             edgeIconRatio = HoloSettings.clampEdgeIconRatio(value);
             int safeValue = edgeIconRatio;
@@ -482,7 +482,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
         }
 
         if (TextUtils.equals(str, settings.sensorMotion.key)) {
-            boolean enabled = ((Boolean) settings.sensorMotion.get()).booleanValue();
+            boolean enabled = ((Boolean) settings.sensorMotion.getValue()).booleanValue();
             settingsVersion++;
             sensorMotionEnabled = enabled;
             if (hasEffectView()) {
@@ -838,16 +838,16 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
         // scheduled. Any other visibility stops pending work.
         if (visibility == View.VISIBLE && hasEffectView()) {
             applySettings(
-                    (Integer) settings.effect.get(),
-                    (Integer) settings.sensitivity.get(),
-                    (Integer) settings.inertiaDamping.get(),
-                    (Integer) settings.scale.get(),
-                    (Integer) settings.displayMode.get(),
-                    (Integer) settings.iconRotationMode.get(),
-                    (Integer) settings.iconSize.get(),
-                    (Integer) settings.labelSize.get(),
-                    (Integer) settings.edgeIconRatio.get(),
-                    (Boolean) settings.sensorMotion.get()
+                    (Integer) settings.effect.getValue(),
+                    (Integer) settings.sensitivity.getValue(),
+                    (Integer) settings.inertiaDamping.getValue(),
+                    (Integer) settings.scale.getValue(),
+                    (Integer) settings.displayMode.getValue(),
+                    (Integer) settings.iconRotationMode.getValue(),
+                    (Integer) settings.iconSize.getValue(),
+                    (Integer) settings.labelSize.getValue(),
+                    (Integer) settings.edgeIconRatio.getValue(),
+                    (Boolean) settings.sensorMotion.getValue()
             );
             applyAllSettings();
             updateOverlayVisibility();
@@ -874,7 +874,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
     public final boolean canRunEffects() {
         return hasEffectView()
                 && getWindowVisibility() == View.VISIBLE
-                && (Boolean) settings.autoSpin.get()
+                && (Boolean) settings.autoSpin.getValue()
                 && isRuntimeEffectsEnabled();
     }
 
@@ -967,7 +967,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
         if (dockView != null) {
             HoloSettings settings = this.settings;
             if (settings != null) {
-                boolean isSearchEnabled = (Boolean) settings.dockVisible.get();
+                boolean isSearchEnabled = (Boolean) settings.dockVisible.getValue();
                 int visibilityState = View.VISIBLE;
                 if (!isSearchEnabled) {
                     visibilityState = View.INVISIBLE;
@@ -986,7 +986,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
             if (settings != null) {
                 // A hidden overlay is GONE, so it takes no layout space.
                 int visibilityState = View.GONE;
-                if ((Boolean) settings.topWidgetVisible.get()) {
+                if ((Boolean) settings.topWidgetVisible.getValue()) {
                     visibilityState = View.VISIBLE;
                 }
                 overlayView.setVisibility(visibilityState);

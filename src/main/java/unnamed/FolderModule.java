@@ -297,7 +297,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
      */
     public static float getFolderScale(boolean isPortrait) {
         DeviceSettings deviceSettings = (DeviceSettings) ((ServiceRegistry) AppContainer.instance).get(DeviceSettings.class);
-        int deviceType = ((Integer) deviceSettings.deviceType.get()).intValue();
+        int deviceType = ((Integer) deviceSettings.deviceType.getValue()).intValue();
 
         if (deviceType != 1) {
             if (isPortrait) {
@@ -1836,8 +1836,8 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             if ((glassShaderActive || blurBitmap != null) && !WallpaperTransform.isZoomAllowed()) {
                 return;
             }
-            if (AppListUtils.isEnabled((Boolean) themeSettings.zoom.get(), (Boolean) themeSettings.zoomFolder.get())) {
-                int zoomLevel = (Integer) themeSettings.zoomAmount.get();
+            if (AppListUtils.isEnabled((Boolean) themeSettings.zoom.getValue(), (Boolean) themeSettings.zoomFolder.getValue())) {
+                int zoomLevel = (Integer) themeSettings.zoomAmount.getValue();
                 wallpaperSource.applyZoomOut(AppListUtils.zoomFor(zoomLevel, getPreviewProgress()));
             }
         }
@@ -3140,7 +3140,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             if (view != null && !(this.scaleX <= 0.0F) && !(this.scaleY <= 0.0F)) {
                 float workspaceScale = 1.0F;
                 view.setAlpha(1.0F - progress);
-                if (AppListUtils.isEnabled((Boolean) this.themeSettings.zoom.get(), (Boolean) this.themeSettings.zoomFolder.get()) && Build.VERSION.SDK_INT >= 28) {
+                if (AppListUtils.isEnabled((Boolean) this.themeSettings.zoom.getValue(), (Boolean) this.themeSettings.zoomFolder.getValue()) && Build.VERSION.SDK_INT >= 28) {
                     View workspace = (LauncherWidgetBase) ((BaseLauncherActivity) (ComponentContext) this.cache).getWorkspace();
                     float currentScale = workspace.getScaleX();
                     if (currentScale > 0.0F) {
@@ -3349,8 +3349,8 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         ComponentContext adapter = (ComponentContext) this.cache;
         releaseBackground();
         this.backdropView = null;
-        if (Build.VERSION.SDK_INT >= 28 && AppListUtils.isEnabled((Boolean) this.themeSettings.zoom.get(), (Boolean) this.themeSettings.zoomFolder.get())) {
-            int zoomLevel = (Integer) this.themeSettings.zoomAmount.get();
+        if (Build.VERSION.SDK_INT >= 28 && AppListUtils.isEnabled((Boolean) this.themeSettings.zoom.getValue(), (Boolean) this.themeSettings.zoomFolder.getValue())) {
+            int zoomLevel = (Integer) this.themeSettings.zoomAmount.getValue();
             this.wallpaperSource.applyZoomOut(AppListUtils.zoomFor(zoomLevel, 0.0F));
         }
         WorkspaceManager manager = LauncherUtils2.getWorkspaceModel(adapter, "FolderModule.onDetachedFromWindow", true);
@@ -3383,8 +3383,8 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         if (animator != null && animator.running) {
             animator.update(pressure);
         }
-        if (AppListUtils.isEnabled((Boolean) this.themeSettings.zoom.get(), (Boolean) this.themeSettings.zoomFolder.get()) && Build.VERSION.SDK_INT >= 28) {
-            int zoomLevel = (Integer) this.themeSettings.zoomAmount.get();
+        if (AppListUtils.isEnabled((Boolean) this.themeSettings.zoom.getValue(), (Boolean) this.themeSettings.zoomFolder.getValue()) && Build.VERSION.SDK_INT >= 28) {
+            int zoomLevel = (Integer) this.themeSettings.zoomAmount.getValue();
             float eased = AppListUtils.clamp(pressure);
             float zoom = AppListUtils.levelFraction(zoomLevel) * eased;
             float workspaceScale = 1.0f - AppListUtils.clamp(0.025f) * zoom;
@@ -3842,8 +3842,8 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         super.onInit();
         AppContainer services = AppContainer.instance;
         ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) services).get(ClassicSettings.class);
-        ViewGroupInfo groupInfo = new ViewGroupInfo(((Integer) settings.iconSize.get()).intValue() / 100.0F, ((Integer) settings.iconRatioLabel.get()).intValue() / 100.0F,
-                ((Boolean) settings.showLabels.get()).booleanValue(), false);
+        ViewGroupInfo groupInfo = new ViewGroupInfo(((Integer) settings.iconSize.getValue()).intValue() / 100.0F, ((Integer) settings.iconRatioLabel.getValue()).intValue() / 100.0F,
+                ((Boolean) settings.showLabels.getValue()).booleanValue(), false);
         this.spec.factory = new AnimatorSpecProvider(11, groupInfo);
         ComponentContext adapter = (ComponentContext) this.cache;
         ContinuousPageView pager = new ContinuousPageView(Objects.requireNonNull((BaseActivity) adapter), true);

@@ -241,8 +241,8 @@ public final class FolderView extends LinearLayoutCompat implements SavableView 
         }
 
         String shape = LauncherUtils4.resolveShape(
-                shapeSettings == null ? null : (String) shapeSettings.folderShape.get(),
-                shapeSettings == null ? null : (String) shapeSettings.fallbackFolderShape.get(),
+                shapeSettings == null ? null : (String) shapeSettings.folderShape.getValue(),
+                shapeSettings == null ? null : (String) shapeSettings.fallbackFolderShape.getValue(),
                 packManager != null ? packManager.getIconShape(false) : null,
                 iconPack != null && iconPack.getMask() != null);
 

@@ -222,7 +222,7 @@ public final class FontSettingsFragment extends BaseSettingsPage implements Radi
                 break;
             case 2:
                 // Loads from the stored path, not fontName, which holds only the file's name.
-                tf = Typeface.createFromFile((String) fontSettings.customFontPathSetting.get());
+                tf = Typeface.createFromFile((String) fontSettings.customFontPathSetting.getValue());
                 break;
         }
         if (tf != null) ((FontConfigLayoutBinding) binding).flowDisplay.setTypeface(tf);
@@ -379,7 +379,7 @@ public final class FontSettingsFragment extends BaseSettingsPage implements Radi
             fontSettings.setFontType(2);
             fontSettings.setFontName(title.toString());
             // applyTypeface loads type 2 fonts from this path.
-            fontSettings.customFontPathSetting.set((String) item.getTag());
+            fontSettings.customFontPathSetting.setValue((String) item.getTag());
         } else {
             // Indices follow the order in applyTypeface and refreshFontOptions.
             String[] sysFonts = getContext2().getResources().getStringArray(R.array.sys_font_arr);

@@ -468,11 +468,11 @@ public final class GesturePageHandler extends BaseSettingsPage {
                 ((SearchBinding) binding).contactsSearch.setIgnoreNotify(true);
                 ((SearchBinding) binding).widgetSwitch.setIgnoreNotify(true);
                 ((SearchBinding) binding).shortcutSwitch.setIgnoreNotify(true);
-                ((SearchBinding) binding).suggestionsSwitch.setChecked((Boolean) ((SearchEngineViewModel) this.state).suggestionsEnabled.get());
+                ((SearchBinding) binding).suggestionsSwitch.setChecked((Boolean) ((SearchEngineViewModel) this.state).suggestionsEnabled.getValue());
                 ((SearchBinding) binding).suggestionsSwitch.setOnCheckedChangeListener(new SearchToggleListener(this, 0));
-                ((SearchBinding) binding).widgetSwitch.setChecked((Boolean) ((SearchEngineViewModel) this.state).widgetEnabled.get());
+                ((SearchBinding) binding).widgetSwitch.setChecked((Boolean) ((SearchEngineViewModel) this.state).widgetEnabled.getValue());
                 ((SearchBinding) binding).widgetSwitch.setOnCheckedChangeListener(new SearchToggleListener(this, 1));
-                ((SearchBinding) binding).shortcutSwitch.setChecked((Boolean) ((SearchEngineViewModel) this.state).shortcutsEnabled.get());
+                ((SearchBinding) binding).shortcutSwitch.setChecked((Boolean) ((SearchEngineViewModel) this.state).shortcutsEnabled.getValue());
                 ((SearchBinding) binding).shortcutSwitch.setOnCheckedChangeListener(new SearchToggleListener(this, 2));
                 setClickAction(((SearchBinding) binding).searchEngine, new DispatchRunnable7(0, this));
                 refreshSearchDescription();
@@ -1485,7 +1485,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
         ViewBinding currentBinding = this.binding;
         if (currentBinding != null && (SearchEngineViewModel) this.state != null) {
             ((SearchBinding) currentBinding).contactsSearch.setOnCheckedChangeListener(null);
-            boolean contactsEnabled = (Boolean) ((SearchEngineViewModel) this.state).contactsEnabled.get();
+            boolean contactsEnabled = (Boolean) ((SearchEngineViewModel) this.state).contactsEnabled.getValue();
             ((SearchBinding) binding).contactsSearch.setChecked(contactsEnabled);
             if (!contactsEnabled) {
                 ((SearchBinding) binding).contactsSearch.setSubTextRes(R.string.setting_search_contacts_desc_off);

@@ -197,12 +197,12 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
         if (!TextUtils.equals(str, settingItem1.key) && !TextUtils.equals(str, settingItem6.key) && !TextUtils.equals(str, settingItem5.key) && !TextUtils.equals(str, settingItem4.key) && !TextUtils.equals(str, settingItem3.key) && !TextUtils.equals(str, settingItem2.key)) {
             return;
         }
-        preferences.wallpaperSource.refreshValue();
-        settingItem6.refreshValue();
-        settingItem5.refreshValue();
-        settingItem4.refreshValue();
-        settingItem3.refreshValue();
-        settingItem2.refreshValue();
+        preferences.wallpaperSource.reloadValue();
+        settingItem6.reloadValue();
+        settingItem5.reloadValue();
+        settingItem4.reloadValue();
+        settingItem3.reloadValue();
+        settingItem2.reloadValue();
         refreshTheme();
     }
 

@@ -117,7 +117,7 @@ public final class HomeLauncherController implements LifecycleListener, Launcher
             }
             default -> {
                 // Unknown stored style: reset the stored value to -1.
-                persistence.launcherStyleSetting.set(-1);
+                persistence.launcherStyleSetting.setValue(-1);
                 LauncherStyleSelectView stylePage = new LauncherStyleSelectView(dna);
                 yield stylePage;
             }

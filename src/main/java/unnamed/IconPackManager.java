@@ -82,7 +82,7 @@ public final class IconPackManager extends GestureConfigBase {
     public final String getAppliedIconPackPkg(boolean withRefresh) {
         String value;
         if (withRefresh) {
-            value = (String) appliedIconPackPkg.refreshValue();
+            value = (String) appliedIconPackPkg.reloadValue();
         } else {
             value = (String) appliedIconPackPkg.getValue();
         }
@@ -90,17 +90,17 @@ public final class IconPackManager extends GestureConfigBase {
     }
 
     public final String getAppliedIconThemeName() {
-        return (String) appliedIconThemeName.refreshValue();
+        return (String) appliedIconThemeName.reloadValue();
     }
 
     public final ArrayList getCustomIconShapes() {
-        return ShapeModel.listFromJson((String) customIconShapesJson.refreshValue());
+        return ShapeModel.listFromJson((String) customIconShapesJson.reloadValue());
     }
 
     public final int getThemedIcon(boolean withRefresh) {
         int value;
         if (withRefresh) {
-            value = (int) themedIcon.refreshValue();
+            value = (int) themedIcon.reloadValue();
         } else {
             value = (int) themedIcon.getValue();
         }
@@ -135,7 +135,7 @@ public final class IconPackManager extends GestureConfigBase {
     public final String getIconShape(boolean withRefresh) {
         String value;
         if (withRefresh) {
-            value = (String) iconShape.refreshValue();
+            value = (String) iconShape.reloadValue();
         } else {
             value = (String) iconShape.getValue();
         }
@@ -148,12 +148,12 @@ public final class IconPackManager extends GestureConfigBase {
     }
 
     public final String getSelectedCustomIconShapeId() {
-        return (String) selectedCustomIconShapeId.refreshValue();
+        return (String) selectedCustomIconShapeId.reloadValue();
     }
 
 
     public final boolean isStyleLegacyIcons() {
-        return (boolean) styleLegacyIcons.refreshValue();
+        return (boolean) styleLegacyIcons.reloadValue();
     }
 
     /**

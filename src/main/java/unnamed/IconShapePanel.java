@@ -248,7 +248,7 @@ public final class IconShapePanel extends BaseSettingsPage implements EventListe
     @Override
     public final void report(String value) {
         // A preset shape name replaces the current shape; listeners are told only about iconShape.
-        settings.iconShape.set(value);
+        settings.iconShape.setValue(value);
         onSettingChanged(settings.iconShape.key);
     }
 
@@ -256,8 +256,8 @@ public final class IconShapePanel extends BaseSettingsPage implements EventListe
     public final void onFailure(ShapeModel shapeModel) {
         // A null id is stored as an empty string; the shape becomes the current one with iconShape
         // set to "custom".
-        settings.selectedCustomIconShapeId.set(shapeModel.id != null ? shapeModel.id : "");
-        settings.iconShape.set("custom");
+        settings.selectedCustomIconShapeId.setValue(shapeModel.id != null ? shapeModel.id : "");
+        settings.iconShape.setValue("custom");
         settings.applyCurrentIconShape();
         notifyChanged(Arrays.asList(settings.selectedCustomIconShapeId.key, settings.iconShape.key));
     }
@@ -268,9 +268,9 @@ public final class IconShapePanel extends BaseSettingsPage implements EventListe
         // same shape twice stores it twice.
         List<ShapeModel> updated = new ArrayList<>(settings.getCustomIconShapes());
         updated.add(selectedCustomIconShape);
-        settings.customIconShapesJson.set(ShapeModel.listToJson(updated));
-        settings.selectedCustomIconShapeId.set(selectedCustomIconShape.id != null ? selectedCustomIconShape.id : "");
-        settings.iconShape.set("custom");
+        settings.customIconShapesJson.setValue(ShapeModel.listToJson(updated));
+        settings.selectedCustomIconShapeId.setValue(selectedCustomIconShape.id != null ? selectedCustomIconShape.id : "");
+        settings.iconShape.setValue("custom");
         settings.applyCurrentIconShape();
         ((IconShapeSelectorBinding) binding).iconShapeView.setCustomShapes(selectedCustomIconShape.id, updated);
         ((IconShapeSelectorBinding) binding).iconShapeView.setIconShape("custom");

@@ -234,7 +234,7 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
         // Works on a copy, so the list returned by getCustomShapes is left unchanged.
         ArrayList arrayList = new ArrayList(this.shapeSettings.getCustomIconShapes());
         arrayList.add(shapeSpec);
-        this.shapeSettings.customIconShapesJson.set(ShapeSpec.listToJson(arrayList));
+        this.shapeSettings.customIconShapesJson.setValue(ShapeSpec.listToJson(arrayList));
         ((IconShapePickerBinding) this.binding).shapeSelector.setCustomShapes(strJ, arrayList);
         ((IconShapePickerBinding) this.binding).shapeSelector.setIconShape(strI);
         // Switches to the custom tab so the new shape is visible.
@@ -244,7 +244,7 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
 
     @Override // unnamed.ShapeSelectedListener
     public final void onPresetSelected(String str) {
-        this.shapeSettings.iconShape.set(str);
+        this.shapeSettings.iconShape.setValue(str);
         reportKeyChange(this.shapeSettings.iconShape.key);
         // Reshapes the current preview drawables in place; a preset change needs no new icons.
         showIconShape(str, false);
@@ -360,8 +360,8 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
     public final void applyCustomName(ShapeSpec shapeSpec) {
         // A null id is stored as "". The id is written before the shape is set to "custom", so the
         // custom shape never points at a stale id.
-        this.shapeSettings.selectedCustomIconShapeId.set(shapeSpec.id != null ? shapeSpec.id : "");
-        this.shapeSettings.iconShape.set("custom");
+        this.shapeSettings.selectedCustomIconShapeId.setValue(shapeSpec.id != null ? shapeSpec.id : "");
+        this.shapeSettings.iconShape.setValue("custom");
         this.shapeSettings.applyCurrentIconShape();
         reportChanged(Arrays.asList(this.shapeSettings.selectedCustomIconShapeId.key, this.shapeSettings.iconShape.key));
         showIconShape("custom", false);

@@ -12,7 +12,4 @@ public final class IndexedSetting extends CachedResourceValue {
         this.index = index;
     }
 
-    public final void set(Object value) {
-        setValue(value);
-    }
 }

@@ -66,7 +66,7 @@ public final class InputClickListener implements View.OnClickListener {
             return;
         }
         inputLayout.setError(null);
-        CliConfigFragment.getCliViewModel().username.set(name);
+        CliConfigFragment.getCliViewModel().username.setValue(name);
         fragment.refreshSummaries();
         ((AppAlertDialog) third).dismiss();
     }

@@ -146,7 +146,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      * 1/30.
      */
     public static float getGridScaleMax() {
-        int i = ((Integer) ((ClassicSettings) ((ServiceRegistry) AppContainer.instance).getService(ClassicSettings.class)).smallFolderGridPadding.get()).intValue();
+        int i = ((Integer) ((ClassicSettings) ((ServiceRegistry) AppContainer.instance).getService(ClassicSettings.class)).smallFolderGridPadding.getValue()).intValue();
         return 1.0f / Math.max(4, Math.min(30, i));
     }
 
@@ -154,7 +154,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
      * The level is clamped to 20..80, so 40 gives 0.025.
      */
     public static float getGridScaleMin() {
-        int i = ((Integer) ((ClassicSettings) ((ServiceRegistry) AppContainer.instance).getService(ClassicSettings.class)).smallFolderGridSpacing.get()).intValue();
+        int i = ((Integer) ((ClassicSettings) ((ServiceRegistry) AppContainer.instance).getService(ClassicSettings.class)).smallFolderGridSpacing.getValue()).intValue();
         return 1.0f / Math.max(20, Math.min(80, i));
     }
 
@@ -266,12 +266,12 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
     }
 
     public static float getPreviewSpacingRatio() {
-        Integer spacingLevel = (Integer) ((ClassicSettings) ((ServiceRegistry) AppContainer.instance).getService(ClassicSettings.class)).previewPadding.get();
+        Integer spacingLevel = (Integer) ((ClassicSettings) ((ServiceRegistry) AppContainer.instance).getService(ClassicSettings.class)).previewPadding.getValue();
         return LayoutUtils.getInverseSpacing(spacingLevel);
     }
 
     public static float getPreviewSizeRatio() {
-        Integer sizeLevel = (Integer) ((ClassicSettings) ((ServiceRegistry) AppContainer.instance).getService(ClassicSettings.class)).previewSpacing.get();
+        Integer sizeLevel = (Integer) ((ClassicSettings) ((ServiceRegistry) AppContainer.instance).getService(ClassicSettings.class)).previewSpacing.getValue();
         return LayoutUtils.getInverseStride(sizeLevel);
     }
 
@@ -308,8 +308,8 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         AppContainer locator = AppContainer.instance;
         IconPackManager util = (IconPackManager) ((ServiceRegistry) locator).getService(IconPackManager.class);
         ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) locator).getService(ClassicSettings.class);
-        return LauncherUtils4.resolveShape(settings == null ? null : (String) settings.folderShape.get(),
-                settings == null ? null : (String) settings.fallbackFolderShape.get(),
+        return LauncherUtils4.resolveShape(settings == null ? null : (String) settings.folderShape.getValue(),
+                settings == null ? null : (String) settings.fallbackFolderShape.getValue(),
                 util != null ? util.getIconShape(false) : null, lastSeen);
     }
 
@@ -2302,8 +2302,8 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
     public final void onPreviewKeyChanged(String newPreviewKey) {
         AppContainer locator = AppContainer.instance;
         ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) locator).getService(ClassicSettings.class);
-        String folderShape = settings == null ? null : (String) settings.folderShape.get();
-        String backShape = settings == null ? null : (String) settings.fallbackFolderShape.get();
+        String folderShape = settings == null ? null : (String) settings.folderShape.getValue();
+        String backShape = settings == null ? null : (String) settings.fallbackFolderShape.getValue();
         IconPackManager appQuery = (IconPackManager) ((ServiceRegistry) locator).getService(IconPackManager.class);
         String shapeKey = LauncherUtils4.resolveShape(folderShape, backShape, newPreviewKey, hasIconForShape(appQuery != null ? appQuery.getAppliedIconPackPkg(false) : null));
         super.onPreviewKeyChanged(shapeKey);
@@ -2665,8 +2665,8 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
         AppContainer locator = AppContainer.instance;
         ClassicSettings settings = (ClassicSettings) ((ServiceRegistry) locator).getService(ClassicSettings.class);
         LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry) locator).getService(LauncherPrefs.class);
-        String shapeKey = LayoutUtils.normalizeOpenTarget((String) settings.largeFolderPreviewMode.get(), prefs != null && LauncherPrefs.isProUser());
-        return LayoutUtils.createGridState(Math.round(itemInfo.spanX), Math.round(itemInfo.spanY), shapeKey, settings.getDockRows(), settings.getDockColumns(), pageCount, (String) settings.openTargetStyle.get());
+        String shapeKey = LayoutUtils.normalizeOpenTarget((String) settings.largeFolderPreviewMode.getValue(), prefs != null && LauncherPrefs.isProUser());
+        return LayoutUtils.createGridState(Math.round(itemInfo.spanX), Math.round(itemInfo.spanY), shapeKey, settings.getDockRows(), settings.getDockColumns(), pageCount, (String) settings.openTargetStyle.getValue());
     }
 
     /**

@@ -122,14 +122,14 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
      * The setting is clamped to 4..30 and inverted: 10 gives 0.1, and the range is 1/30..1/4.
      */
     public static float getDefaultPaddingFraction() {
-        return 1.0F / Math.max(4, Math.min(30, ((Integer) ((ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).getService(ClassicSettings.class)).smallFolderGridPadding.get()).intValue()));
+        return 1.0F / Math.max(4, Math.min(30, ((Integer) ((ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).getService(ClassicSettings.class)).smallFolderGridPadding.getValue()).intValue()));
     }
 
     /**
      * The setting is clamped to 20..80 and inverted: 40 gives 0.025.
      */
     public static float getDefaultGapFraction() {
-        return 1.0F / Math.max(20, Math.min(80, ((Integer) ((ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).getService(ClassicSettings.class)).smallFolderGridSpacing.get()).intValue()));
+        return 1.0F / Math.max(20, Math.min(80, ((Integer) ((ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).getService(ClassicSettings.class)).smallFolderGridSpacing.getValue()).intValue()));
     }
 
     public static void openLargeFolderFromToken(LargeFolderIconView target, LaunchSourceToken token, LauncherItemEntity folder) {
@@ -257,11 +257,11 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
     }
 
     public static float getEffectRadiusFraction() {
-        return LayoutUtils.getInverseSpacing((Integer) ((ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).getService(ClassicSettings.class)).previewPadding.get());
+        return LayoutUtils.getInverseSpacing((Integer) ((ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).getService(ClassicSettings.class)).previewPadding.getValue());
     }
 
     public static float getPreviewGapFraction() {
-        return LayoutUtils.getInverseStride((Integer) ((ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).getService(ClassicSettings.class)).previewSpacing.get());
+        return LayoutUtils.getInverseStride((Integer) ((ClassicSettings) ((ServiceContainer) AppComponents.components.serviceContainer).getService(ClassicSettings.class)).previewSpacing.getValue());
     }
 
     public static Rect squareCenterRect(Rect rect) {
@@ -277,7 +277,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
         AppComponents2 container = AppComponents.components;
         IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) container.serviceContainer).getService(IconPackManager.class);
         ClassicSettings settings = (ClassicSettings) ((ServiceContainer) container.serviceContainer).getService(ClassicSettings.class);
-        return LauncherUtils4.resolveShape(settings == null ? null : (String) settings.folderShape.get(), settings == null ? null : (String) settings.fallbackFolderShape.get(),
+        return LauncherUtils4.resolveShape(settings == null ? null : (String) settings.folderShape.getValue(), settings == null ? null : (String) settings.fallbackFolderShape.getValue(),
                 iconPackSettings != null ? iconPackSettings.getIconShape(false) : null, hasIconPackBackground);
     }
 
@@ -458,8 +458,8 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
     public final void applyIconShape(String string) {
         AppComponents2 container = AppComponents.components;
         ClassicSettings settings = (ClassicSettings) ((ServiceContainer) container.serviceContainer).getService(ClassicSettings.class);
-        String value0 = settings == null ? null : (String) settings.folderShape.get();
-        String value1 = settings == null ? null : (String) settings.fallbackFolderShape.get();
+        String value0 = settings == null ? null : (String) settings.folderShape.getValue();
+        String value1 = settings == null ? null : (String) settings.fallbackFolderShape.getValue();
         IconPackManager iconPackSettings = (IconPackManager) ((ServiceContainer) container.serviceContainer).getService(IconPackManager.class);
         super.applyIconShape(LauncherUtils4.resolveShape(value0, value1, string,
                 hasShapeProvider(iconPackSettings != null ? iconPackSettings.getAppliedIconPackPkg(false) : null)));
@@ -494,7 +494,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
         NotificationDotSettings service = (NotificationDotSettings) ((ServiceContainer) AppComponents.components.serviceContainer).getService(NotificationDotSettings.class);
         int n = 0;
         // Sums badge counts over activeSourceIds when dots are enabled; otherwise the count is 0.
-        if (service != null && (Boolean) service.dotEnabled.get()) {
+        if (service != null && (Boolean) service.dotEnabled.getValue()) {
             BadgeCounts counts = BadgeCounts.INSTANCE;
             for (String activeSourceId : (ConcurrentHashMap.KeySetView<String, ?>) activeSourceIds) {
                 n += counts.getCount(activeSourceId);
@@ -760,8 +760,8 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
         AppComponents2 container = AppComponents.components;
         ClassicSettings settings = (ClassicSettings) ((ServiceContainer) container.serviceContainer).getService(ClassicSettings.class);
         LauncherPreferences launcherPreferences = (LauncherPreferences) ((ServiceContainer) container.serviceContainer).getService(LauncherPreferences.class);
-        String canvasMode = LayoutUtils.normalizeOpenTarget((String) settings.largeFolderPreviewMode.get(), launcherPreferences != null && LauncherPreferences.isPremium());
-        return LayoutUtils.createGridState(Math.round(itemInfo.spanX), Math.round(itemInfo.spanY), canvasMode, settings.getDockRows(), settings.getDockColumns(), count, (String) settings.openTargetStyle.get());
+        String canvasMode = LayoutUtils.normalizeOpenTarget((String) settings.largeFolderPreviewMode.getValue(), launcherPreferences != null && LauncherPreferences.isPremium());
+        return LayoutUtils.createGridState(Math.round(itemInfo.spanX), Math.round(itemInfo.spanY), canvasMode, settings.getDockRows(), settings.getDockColumns(), count, (String) settings.openTargetStyle.getValue());
     }
 
     /**

@@ -396,8 +396,8 @@ public final class LargeFolderResizer extends HostController {
         IconPackManager settings2 = (IconPackManager) ((ServiceContainer) components.serviceContainer).resolve(IconPackManager.class);
         ClassicSettings settings = (ClassicSettings) ((ServiceContainer) components.serviceContainer).resolve(ClassicSettings.class);
         IconPack pack = ((IconPackRegistry) components.get(IconPackRegistry.class)).find(settings2.getAppliedIconPackPkg(false));
-        String shapeKey = settings == null ? null : (String) settings.folderShape.get();
-        String fallback = settings != null ? (String) settings.fallbackFolderShape.get() : null;
+        String shapeKey = settings == null ? null : (String) settings.folderShape.getValue();
+        String fallback = settings != null ? (String) settings.fallbackFolderShape.getValue() : null;
         // An icon pack counts only when it exists and has a background. A missing ClassicSettings
         // passes null for both shape keys.
         preview.iconPath = LauncherUtils4.resolveShape(shapeKey, fallback, settings2.getIconShape(false),

@@ -85,23 +85,23 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
         // below.
         switch (i) {
             case 1:
-                intValue = (Integer) ((GestureActionSettings) this.model).swipeRightAction.get();
+                intValue = (Integer) ((GestureActionSettings) this.model).swipeRightAction.getValue();
                 break;
             case 2:
-                intValue = (Integer) ((GestureActionSettings) this.model).swipeLeftAction.get();
+                intValue = (Integer) ((GestureActionSettings) this.model).swipeLeftAction.getValue();
                 break;
             case 3:
-                intValue = (Integer) ((GestureActionSettings) this.model).swipeDownAction.get();
+                intValue = (Integer) ((GestureActionSettings) this.model).swipeDownAction.getValue();
                 break;
             case 4:
-                intValue = (Integer) ((GestureActionSettings) this.model).swipeUpAction.get();
+                intValue = (Integer) ((GestureActionSettings) this.model).swipeUpAction.getValue();
                 break;
             case 5:
             case 6:
-                intValue = (Integer) ((GestureActionSettings) this.model).doubleTapAction.get();
+                intValue = (Integer) ((GestureActionSettings) this.model).doubleTapAction.getValue();
                 break;
             case 8:
-                intValue = (Integer) ((GestureActionSettings) this.model).pinchAction.get();
+                intValue = (Integer) ((GestureActionSettings) this.model).pinchAction.getValue();
                 break;
             default:
                 intValue = 0;
@@ -132,7 +132,7 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
                 }
                 return;
             case 103: {
-                String previousApp = (String) ((GestureConfig) ((ServiceContainer) AppComponents.components.serviceContainer).get(GestureConfig.class)).previousAppEvent.get();
+                String previousApp = (String) ((GestureConfig) ((ServiceContainer) AppComponents.components.serviceContainer).get(GestureConfig.class)).previousAppEvent.getValue();
                 ((AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class)).loadLabel(previousApp, new LabelCallback(4, this));
                 return;
             }
@@ -289,7 +289,7 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
             case 10000:
                 if (pageEventListener instanceof WorkspaceListener) {
                     ((ServiceContainer) AppComponents.components.serviceContainer).get(GestureConfig.class);
-                    String lockTarget = (String) GestureConfig.createLockEvent(i).get();
+                    String lockTarget = (String) GestureConfig.createLockEvent(i).getValue();
                     ((AppLabelRepository) AppContainer.instance.get(AppLabelRepository.class)).loadLabel(lockTarget, new TaggedWrapper(5, this));
                 }
                 return;

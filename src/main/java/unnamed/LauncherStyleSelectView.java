@@ -688,7 +688,7 @@ public final class LauncherStyleSelectView extends HomeContainerView implements 
         // -1 means no style was chosen. 0 is stored so the logging and the task below always get a
         // real style.
         if (preferences.getLauncherStyle() == -1) {
-            preferences.launcherStyleSetting.set(0);
+            preferences.launcherStyleSetting.setValue(0);
         }
         BackupUtils.logEvent("dna_onboarding",
                 BackupUtils.createLogParam("complete", "action"),
@@ -914,7 +914,7 @@ public final class LauncherStyleSelectView extends HomeContainerView implements 
         // The preference is written only when it changes, but every selection change persists it
         // at once, including those made by the scripted preview.
         if (preferences.getLauncherStyle() != styleValue.intValue()) {
-            preferences.launcherStyleSetting.set(styleValue);
+            preferences.launcherStyleSetting.setValue(styleValue);
         }
         updateSelectionState();
         updateTitles(styleValue);

@@ -791,12 +791,12 @@ public abstract class LauncherWidgetBase extends LauncherFragment
               && !TextUtils.equals(packageName, alignAdjacent.cacheKey)) {
          return;
       }
-      percentSysUiA.refreshValue();
-      toogleHotseatCount.refreshValue();
-      hotseatCount.refreshValue();
-      showHotseat.refreshValue();
-      showWorkspace.refreshValue();
-      alignAdjacent.refreshValue();
+      percentSysUiA.reloadValue();
+      toogleHotseatCount.reloadValue();
+      hotseatCount.reloadValue();
+      showHotseat.reloadValue();
+      showWorkspace.reloadValue();
+      alignAdjacent.reloadValue();
 
       applyThemeAlpha();
    }

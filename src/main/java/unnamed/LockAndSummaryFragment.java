@@ -130,7 +130,7 @@ public final class LockAndSummaryFragment extends BaseSettingsPage {
                 ((MetroSummaryBinding) binding).notificationSwitch.setIgnoreStore(true);
                 ((MetroSummaryBinding) binding).notificationSwitch.setIgnoreNotify(true);
                 ((MetroSummaryBinding) binding).notificationSwitch.setChecked(
-                        Boolean.TRUE.equals(((MetroSettings) ((ServiceRegistry2) serviceLocator).resolve(MetroSettings.class)).notificationSummary.get()));
+                        Boolean.TRUE.equals(((MetroSettings) ((ServiceRegistry2) serviceLocator).resolve(MetroSettings.class)).notificationSummary.getValue()));
                 ((MetroSummaryBinding) binding).notificationSwitch.setOnCheckedChangeListener(
                         new CheckedChangeHandler(4, this, metroSettings));
                 // The existing sets are cleared before copying. A repeated setupViews then
@@ -294,7 +294,7 @@ public final class LockAndSummaryFragment extends BaseSettingsPage {
      */
     public void updateItemsEnabled() {
         boolean enabled = Boolean.TRUE.equals(((MetroSettings) ((ServiceRegistry2) AppContainer.instance)
-                .resolve(MetroSettings.class)).notificationSummary.get());
+                .resolve(MetroSettings.class)).notificationSummary.getValue());
         for (DnaSettingItemView item : (ArrayList<DnaSettingItemView>) itemViews) {
             item.setEnabled(enabled);
             item.setAlpha(enabled ? 1.0f : 0.4f);

@@ -35,7 +35,7 @@ public final class MediaPlayerPickerTask implements Runnable {
         ChoiceDialogBuilder builder = new ChoiceDialogBuilder(context, 0);
         builder.setItems(options, this.selectedIndex, (dialog, which) -> {
             if (which >= 0 && which < this.packageNames.size()) {
-                this.settings.mediaPlayer.set(this.packageNames.get(which));
+                this.settings.mediaPlayer.setValue(this.packageNames.get(which));
                 this.fragment.refreshAllItems();
             }
             dialog.dismiss();

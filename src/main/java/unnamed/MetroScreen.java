@@ -368,7 +368,7 @@ public class MetroScreen extends LauncherWidgetBase {
                 entry.title, 0L, entry.packageName);
         entry.metadataJson = GlanceUtils.buildMetroJson(entry.metadataJson, tile);
         store.addEntry(entry, DisplayMode.M.columns, DisplayMode.M.rows,
-                (Integer) getLauncherSettings().accent.get(), new LauncherHost3(this, 0));
+                (Integer) getLauncherSettings().accent.getValue(), new LauncherHost3(this, 0));
     }
 
     /**
@@ -595,7 +595,7 @@ public class MetroScreen extends LauncherWidgetBase {
     }
 
     public static void applyEditorTheme(MetroScreen screen, String theme) {
-        getLauncherSettings().theme.set(theme);
+        getLauncherSettings().theme.setValue(theme);
         screen.onSettingsChanged();
     }
 

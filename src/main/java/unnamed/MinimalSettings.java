@@ -66,7 +66,7 @@ public final class MinimalSettings extends GestureConfigBase {
 
     public final LinkedHashSet<String> getExcludedApps() {
         LinkedHashSet<String> result = new LinkedHashSet<String>();
-        String raw = (String) mostUsedExcludedApps.get();
+        String raw = (String) mostUsedExcludedApps.getValue();
         if (raw == null || raw.isEmpty()) {
             return result;
         }
@@ -79,7 +79,7 @@ public final class MinimalSettings extends GestureConfigBase {
     }
 
     public final String getSeparatorTitleOr(String fallback) {
-        String current = sanitizeLine((String) mostUsedSeparatorTitle.get());
+        String current = sanitizeLine((String) mostUsedSeparatorTitle.getValue());
         if (current.isEmpty()) {
             return sanitizeLine(fallback);
         }
@@ -87,14 +87,14 @@ public final class MinimalSettings extends GestureConfigBase {
     }
 
     public final String getSeparatorTitleIfStyled(String fallback) {
-        if (((Integer) mostUsedSeparatorStyle.get()).intValue() != 2) {
+        if (((Integer) mostUsedSeparatorStyle.getValue()).intValue() != 2) {
             return "";
         }
         return getSeparatorTitleOr(fallback);
     }
 
     public final int getTopWidgetSpacing() {
-        return Math.max(0, ((Integer) topWidgetSpacing.get()).intValue());
+        return Math.max(0, ((Integer) topWidgetSpacing.getValue()).intValue());
     }
 
     public final void setExcludedApp(String packageName, boolean exclude) {
@@ -107,6 +107,6 @@ public final class MinimalSettings extends GestureConfigBase {
         } else {
             apps.remove(packageName);
         }
-        mostUsedExcludedApps.set(joinLines(apps));
+        mostUsedExcludedApps.setValue(joinLines(apps));
     }
 }

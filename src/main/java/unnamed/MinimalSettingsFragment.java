@@ -146,7 +146,7 @@ public final class MinimalSettingsFragment extends BaseConfigFragment {
 
     public final void updateListStyleLabel() {
         int i;
-        int style = ((Integer) ((MinimalSettings) ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class)).listStyle.get()).intValue();
+        int style = ((Integer) ((MinimalSettings) ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class)).listStyle.getValue()).intValue();
         DnaSettingItemView dnaSettingItemView = ((MinimalSettingsBinding) this.binding).listStyleRow;
         // Adding Integer.MIN_VALUE is a bijection, so each branch matches exactly one style. For
         // example, 2 becomes -2147483646 (dot with label), 3 is icon only, and 4 is label only.
@@ -216,7 +216,7 @@ public final class MinimalSettingsFragment extends BaseConfigFragment {
         if (this.pendingPreload) {
             this.pendingPreload = false;
             MinimalSettings minimalSettings = (MinimalSettings) ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class);
-            boolean booleanValue = ((Boolean) minimalSettings.mediaBar.get()).booleanValue();
+            boolean booleanValue = ((Boolean) minimalSettings.mediaBar.getValue()).booleanValue();
             minimalSettingsBinding.notificationSwitch.setChecked(true);
             if (!booleanValue) {
                 notifyMediaBarChanged(minimalSettings.mediaBar.source);

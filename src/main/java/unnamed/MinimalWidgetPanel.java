@@ -643,7 +643,7 @@ public final class MinimalWidgetPanel extends BasePanel implements BooleanCallba
     }
 
     public final void applyScrollMode() {
-        Integer mode = (Integer) this.sizeConfig.listStyle.get();
+        Integer mode = (Integer) this.sizeConfig.listStyle.getValue();
         int style = MinimalSettings.normalizeListStyle(mode);
         this.rowHelper.setCompact(style == 3);
         NotificationListAdapter adapter = this.Listener;

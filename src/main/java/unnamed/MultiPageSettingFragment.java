@@ -968,7 +968,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
         ViewBinding viewBinding = this.binding;
         if (viewBinding != null && (SearchEngineViewModel) this.settings != null) {
             ((SearchBinding) viewBinding).contactsSearch.setOnCheckedChangeListener(null);
-            boolean booleanValue = (Boolean) ((SearchEngineViewModel) this.settings).contactsEnabled.get();
+            boolean booleanValue = (Boolean) ((SearchEngineViewModel) this.settings).contactsEnabled.getValue();
             ((SearchBinding) this.binding).contactsSearch.setChecked(booleanValue);
             // The description covers three cases: off, on with contacts permission, and on without
             // it.
@@ -1142,7 +1142,7 @@ public final class MultiPageSettingFragment extends BaseSettingsPage {
                 // Assigned before updateContactsSwitch, which returns early while settings is
                 // null.
                 this.settings = searchSettings;
-                ((SearchBinding) this.binding).suggestionsSwitch.setChecked((Boolean) searchSettings.suggestionsEnabled.get());
+                ((SearchBinding) this.binding).suggestionsSwitch.setChecked((Boolean) searchSettings.suggestionsEnabled.getValue());
                 ((SearchBinding) this.binding).suggestionsSwitch.setOnCheckedChangeListener(new OnCheckedListener(5, this));
                 updateContactsSwitch();
                 return;

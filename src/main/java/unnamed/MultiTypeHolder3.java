@@ -530,7 +530,7 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
             metroTileConfigFragment.suppressGroupingListener = false;
             MetroSettings settings = MetroTileConfigFragment.getSettings();
             Boolean bool = Boolean.TRUE;
-            settings.carouselEnabled.set(bool);
+            settings.carouselEnabled.setValue(bool);
             metroTileConfigFragment.applyCarouselEnabled(settings.carouselEnabled.value);
         }
         metroTileConfigFragment.updateCarouselItem();

@@ -78,11 +78,11 @@ public final class NotificationDotSettingsFragment extends BaseSettingsPage {
         // it.
         this.updateMasterSwitch();
         this.setClickAction(((NotificationDotBinding) this.binding).notificationDotMasterSwitch, new ColorPickerTask(this, settings, 0));
-        this.updateStyleDescription((Integer) settings.dotStyle.get());
+        this.updateStyleDescription((Integer) settings.dotStyle.getValue());
         ((NotificationDotBinding) this.binding).notificationDotStyle.setOnSpinnerSelectionListener(new SwitchCallback(9, this));
-        this.updateColorLabel((Integer) settings.dotColor.get());
+        this.updateColorLabel((Integer) settings.dotColor.getValue());
         this.setClickAction(((NotificationDotBinding) this.binding).notificationDotColor, new ColorPickerTask(this, settings, 1));
-        ((NotificationDotBinding) this.binding).notificationDotHomeOnly.setChecked((Boolean) settings.dotHomeOnly.get());
+        ((NotificationDotBinding) this.binding).notificationDotHomeOnly.setChecked((Boolean) settings.dotHomeOnly.getValue());
         ((NotificationDotBinding) this.binding).notificationDotHomeOnly.setOnCheckedChangeListener(new CheckedChangeListener2(1, this, settings));
         // This permission check is repeated in onStop.
         boolean granted = ColorUtils.isNotificationListenerEnabled();

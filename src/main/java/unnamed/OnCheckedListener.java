@@ -32,7 +32,7 @@ public final class OnCheckedListener implements CompoundButton.OnCheckedChangeLi
         }
         switch (kind) {
             case 2: {
-                settings.contactsEnabled.set(isChecked);
+                settings.contactsEnabled.setValue(isChecked);
                 Context context = page.getContext2();
                 if (isChecked && context != null && !ThemeUtils2.hasContactsPermission(context)) {
                     Activity activity = findActivity(context);
@@ -45,7 +45,7 @@ public final class OnCheckedListener implements CompoundButton.OnCheckedChangeLi
                 return;
             }
             default:
-                settings.suggestionsEnabled.set(isChecked);
+                settings.suggestionsEnabled.setValue(isChecked);
                 return;
         }
     }

@@ -23,10 +23,10 @@ public final class OptionSelectListener {
     public final void onOptionSelected(DialogInterface dialog, int which) {
         if (which >= 0 && which < options.length) {
             if (kind == 0) {
-                settings.navStyle.set(((NavStyle) options[which]).tag);
+                settings.navStyle.setValue(((NavStyle) options[which]).tag);
                 host.updateNavStyle();
             } else {
-                settings.lcdResolution.set(((ImageQuality) options[which]).tag);
+                settings.lcdResolution.setValue(((ImageQuality) options[which]).tag);
                 host.updateLcdResolution();
             }
         }

@@ -69,11 +69,11 @@ public final class PopupStyle {
             LauncherPrefs prefs = (LauncherPrefs) ((ServiceRegistry) AppContainer.instance).get(LauncherPrefs.class);
             if (prefs != null) {
                 dims = new PopupDimens(
-                        (Float) prefs.liquidGlassRefractionSize.get(),
-                        (Float) prefs.liquidGlassRefractionAmount.get(),
-                        (Float) prefs.liquidGlassRefractionDepth.get(),
-                        (Float) prefs.liquidGlassDispersion.get(),
-                        (Float) prefs.liquidGlassBlurRadiusDp.get()
+                        (Float) prefs.liquidGlassRefractionSize.getValue(),
+                        (Float) prefs.liquidGlassRefractionAmount.getValue(),
+                        (Float) prefs.liquidGlassRefractionDepth.getValue(),
+                        (Float) prefs.liquidGlassDispersion.getValue(),
+                        (Float) prefs.liquidGlassBlurRadiusDp.getValue()
                 );
             }
         } catch (Throwable ignored) {}

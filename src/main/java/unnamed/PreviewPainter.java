@@ -54,7 +54,7 @@ public final class PreviewPainter implements ShellRenderer {
                 // Without registered settings, a fixed accent color and the "dark" theme are used.
                 ValueParser item = (settings == null)
                         ? ValueParser.fromText(0xFF1BA1E2, "dark")
-                        : ValueParser.fromContext(view.getContext(), (Integer) settings.accent.get(), (String) settings.theme.get());
+                        : ValueParser.fromContext(view.getContext(), (Integer) settings.accent.getValue(), (String) settings.theme.getValue());
                 WidgetView.drawPreview(canvas, width, height, item, view.paint, "solid", 8 * 8 + 2);
                 break;
             }

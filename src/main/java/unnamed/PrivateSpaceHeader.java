@@ -144,7 +144,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
         int rows;
         int cols;
         // Setting 1 selects the denser 8x5 grid, otherwise 7x4. Landscape swaps rows and columns.
-        if (((Integer) ((GridSizeSetting) ((ServiceContainer) AppComponents.components.serviceContainer).getService(GridSizeSetting.class)).value.get()).intValue() == 1) {
+        if (((Integer) ((GridSizeSetting) ((ServiceContainer) AppComponents.components.serviceContainer).getService(GridSizeSetting.class)).value.getValue()).intValue() == 1) {
             if (isPortrait) {
                 rows = 8;
                 cols = 5;

@@ -31,13 +31,13 @@ public final class ProfileSettingsFragment extends BaseSettingsPage {
         if (persisted != null && persisted.first) {
             settingsFragment.reportKeyChange(deskSettings.profileName.key);
         } else if (settingsFragment.pendingLoads == 0 && newName.equals(settingsFragment.profileName)) {
-            String str = (String) deskSettings.profileName.get();
+            String str = (String) deskSettings.profileName.getValue();
             settingsFragment.profileName = str != null ? str : "";
         }
         if (persisted != null && persisted.second) {
             settingsFragment.reportKeyChange(deskSettings.profileAvatar.key);
         } else if (settingsFragment.pendingLoads == 0 && newAvatar.equals(settingsFragment.avatarKey)) {
-            settingsFragment.avatarKey = AssetPreset.parse((String) deskSettings.profileAvatar.get()).toKey();
+            settingsFragment.avatarKey = AssetPreset.parse((String) deskSettings.profileAvatar.getValue()).toKey();
         }
         settingsFragment.rebuildAvatars();
     }
@@ -85,12 +85,12 @@ public final class ProfileSettingsFragment extends BaseSettingsPage {
 
     public final void loadProfile() {
         DeskSettings deskSettings = (DeskSettings) ((ServiceRegistry2) AppContainer.instance).get(DeskSettings.class);
-        String str = (String) deskSettings.profileName.get();
+        String str = (String) deskSettings.profileName.getValue();
         if (str == null) {
             str = "";
         }
         this.profileName = str;
-        this.avatarKey = AssetPreset.parse((String) deskSettings.profileAvatar.get()).toKey();
+        this.avatarKey = AssetPreset.parse((String) deskSettings.profileAvatar.getValue()).toKey();
     }
 
     public final void rebuildAvatars() {

@@ -49,13 +49,13 @@ public final class RetroHomeScreenSettingsPage extends BaseConfigFragment {
         b.retroKeyTone.setIgnoreStore(true);
         b.retroKeyTone.setIgnoreNotify(true);
         // Boolean.TRUE.equals treats a null stored value as off.
-        b.retroKeyTone.setChecked(Boolean.TRUE.equals(prefs.keyTone.get()));
+        b.retroKeyTone.setChecked(Boolean.TRUE.equals(prefs.keyTone.getValue()));
         b.retroKeyTone.setOnCheckedChangeListener(
                 new CheckedChangeListener(this, prefs, 0));
 
         b.retroHaptic.setIgnoreStore(true);
         b.retroHaptic.setIgnoreNotify(true);
-        b.retroHaptic.setChecked(Boolean.TRUE.equals(prefs.haptic.get()));
+        b.retroHaptic.setChecked(Boolean.TRUE.equals(prefs.haptic.getValue()));
         b.retroHaptic.setOnCheckedChangeListener(
                 new CheckedChangeListener(this, prefs, 1));
 
@@ -75,7 +75,7 @@ public final class RetroHomeScreenSettingsPage extends BaseConfigFragment {
         RetroSettings prefs = getRetroSettings();
         // The stored tag maps to an ImageQuality. Only ordinals 1 and 2 get their own label; every
         // other ordinal shows the standard label.
-        ImageQuality quality = ImageQuality.fromTag((String) prefs.lcdResolution.get());
+        ImageQuality quality = ImageQuality.fromTag((String) prefs.lcdResolution.getValue());
         RetroHomeScreenBinding b = (RetroHomeScreenBinding) this.binding;
         b.retroLcdResolution.setSubText(getStringRes(switch (quality.ordinal()) {
             case 1 -> R.string.retro_lcd_resolution_fine;
@@ -88,7 +88,7 @@ public final class RetroHomeScreenSettingsPage extends BaseConfigFragment {
 
     public final void updateNavStyle() {
         RetroSettings prefs = getRetroSettings();
-        NavStyle style = NavStyle.fromTag((String) prefs.navStyle.get());
+        NavStyle style = NavStyle.fromTag((String) prefs.navStyle.getValue());
         RetroHomeScreenBinding b = (RetroHomeScreenBinding) this.binding;
         // Any style other than SQUARE is labelled as ring.
         b.retroNavStyle.setSubText(getStringRes(style == NavStyle.SQUARE
@@ -113,7 +113,7 @@ public final class RetroHomeScreenSettingsPage extends BaseConfigFragment {
 
     public final void updateShellSkin() {
         RetroSettings prefs = getRetroSettings();
-        DefaultThemes selected = DefaultThemes.fromTag((String) prefs.shellSkin.get());
+        DefaultThemes selected = DefaultThemes.fromTag((String) prefs.shellSkin.getValue());
         BaseSettingsPage presenter = (FragmentHost) this.presenter;
         Context context = presenter.getContext2();
         // granted falls back to false when there is no context or the permission check throws, so

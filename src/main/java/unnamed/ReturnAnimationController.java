@@ -65,7 +65,7 @@ public final class ReturnAnimationController extends BaseModel {
             AppContainer locator = AppContainer.instance;
             WallpaperSettings flags = (WallpaperSettings) ((ServiceRegistry2) locator)
                     .get(WallpaperSettings.class);
-            if (AppListUtils.isEnabled((Boolean) flags.zoom.get(), (Boolean) flags.zoomAppAnimation.get())) {
+            if (AppListUtils.isEnabled((Boolean) flags.zoom.getValue(), (Boolean) flags.zoomAppAnimation.getValue())) {
                 float fraction = AppListUtils.clamp(progress);
                 // Progress below this threshold leaves the scale untouched. The threshold check
                 // avoids dividing by zero once the threshold reaches 1.
@@ -77,7 +77,7 @@ public final class ReturnAnimationController extends BaseModel {
                     fraction = AppListUtils.clamp((fraction - threshold) / (1.0F - threshold));
                 }
                 int level = (Integer) ((WallpaperSettings) ((ServiceRegistry2) locator)
-                        .get(WallpaperSettings.class)).zoomAmount.get();
+                        .get(WallpaperSettings.class)).zoomAmount.getValue();
                 BaseLauncherActivity activity = (BaseLauncherActivity) context;
                 if (activity.getWorkspace() != null) {
                     View workspace = (LauncherWidgetBase) activity.getWorkspace();
@@ -202,11 +202,11 @@ public final class ReturnAnimationController extends BaseModel {
         WallpaperSettings flags = (WallpaperSettings) ((ServiceRegistry2) AppContainer.instance)
                 .get(WallpaperSettings.class);
         ((WallpaperDelegate) activity.getLauncherModel().wallpaperDelegate)
-                .applyZoomOut(AppListUtils.isEnabled(((Boolean) flags.zoom.get()).booleanValue(),
-                        AppListUtils.anyOf(((Boolean) flags.zoomAppDrawer.get()).booleanValue(),
-                                ((Boolean) flags.zoomFolder.get()).booleanValue(),
-                                ((Boolean) flags.zoomAppAnimation.get()).booleanValue()))
-                        ? AppListUtils.zoomFor(((Integer) flags.zoomAmount.get()).intValue(), 0.0F) : scale);
+                .applyZoomOut(AppListUtils.isEnabled(((Boolean) flags.zoom.getValue()).booleanValue(),
+                        AppListUtils.anyOf(((Boolean) flags.zoomAppDrawer.getValue()).booleanValue(),
+                                ((Boolean) flags.zoomFolder.getValue()).booleanValue(),
+                                ((Boolean) flags.zoomAppAnimation.getValue()).booleanValue()))
+                        ? AppListUtils.zoomFor(((Integer) flags.zoomAmount.getValue()).intValue(), 0.0F) : scale);
     }
 
     /**
@@ -456,7 +456,7 @@ public final class ReturnAnimationController extends BaseModel {
         ((Integer) CacheStore.getInstance().getWithFallback(0, "system_return_contract_fail_count")).intValue();
         String signature = (String) CacheStore.getInstance().getWithFallback("", "system_return_contract_env_signature");
         TextUtils.equals(current.key, "SUPPORTED");
-        int mode = (Integer) prefs.appReturnAnimationMode.get();
+        int mode = (Integer) prefs.appReturnAnimationMode.getValue();
         boolean googleDevice = current.hasValue;
         LauncherPrefs.resolveReturnMode(mode, current.key, googleDevice);
         prefs.getLauncherStyle();

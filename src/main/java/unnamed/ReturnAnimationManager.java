@@ -73,7 +73,7 @@ public final class ReturnAnimationManager extends ReturnAnimationController {
         AppComponents2 services = AppComponents.components;
         BackGestureSettings settings =
                 (BackGestureSettings) ((ServiceContainer) services.serviceContainer).get(BackGestureSettings.class);
-        if (!IconLabelUtils.both((Boolean) settings.enabled.get(), (Boolean) settings.backEffect.get())) {
+        if (!IconLabelUtils.both((Boolean) settings.enabled.getValue(), (Boolean) settings.backEffect.getValue())) {
             return;
         }
         float amount = ThemeUtils.clamp01(progress);
@@ -84,7 +84,7 @@ public final class ReturnAnimationManager extends ReturnAnimationController {
             amount = ThemeUtils.clamp01((amount - threshold) / (1.0F - threshold));
         }
         int strength = (Integer) ((BackGestureSettings) ((ServiceContainer) services.serviceContainer)
-                .get(BackGestureSettings.class)).strength.get();
+                .get(BackGestureSettings.class)).strength.getValue();
         LauncherModel model = (LauncherModel) context;
         View home = model.binding.homeContainer;
         if (home != null) {
@@ -187,11 +187,11 @@ public final class ReturnAnimationManager extends ReturnAnimationController {
         BackGestureSettings settings =
                 (BackGestureSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(BackGestureSettings.class);
         ((DimController) model.getOverlay().dimmer)
-                .setDim(IconLabelUtils.both(((Boolean) settings.enabled.get()).booleanValue(),
-                        IconLabelUtils.anyOf(((Boolean) settings.launchEffect.get()).booleanValue(),
-                                ((Boolean) settings.closeEffect.get()).booleanValue(),
-                                ((Boolean) settings.backEffect.get()).booleanValue()))
-                        ? GestureMath.dimFor(((Integer) settings.strength.get()).intValue(), 0.0F) : dim);
+                .setDim(IconLabelUtils.both(((Boolean) settings.enabled.getValue()).booleanValue(),
+                        IconLabelUtils.anyOf(((Boolean) settings.launchEffect.getValue()).booleanValue(),
+                                ((Boolean) settings.closeEffect.getValue()).booleanValue(),
+                                ((Boolean) settings.backEffect.getValue()).booleanValue()))
+                        ? GestureMath.dimFor(((Integer) settings.strength.getValue()).intValue(), 0.0F) : dim);
     }
 
     /**

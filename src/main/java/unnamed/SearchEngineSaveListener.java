@@ -31,7 +31,7 @@ implements View.OnClickListener {
         String name = String.valueOf(this.nameLayout.getEditText().getText()).trim();
         String url = String.valueOf(this.urlLayout.getEditText().getText()).trim();
         SearchEngineSettings owner = this.owner;
-        ArrayList<SiteFaviconInfo> entries = CustomEntries.fromJson((String) owner.viewModel.customEngines.get());
+        ArrayList<SiteFaviconInfo> entries = CustomEntries.fromJson((String) owner.viewModel.customEngines.getValue());
         SiteFaviconInfo customEntry = this.engine;
         String excludeId = customEntry == null ? null : customEntry.pageTitle;
         String trimmedName = name == null ? "" : name.trim();
@@ -60,7 +60,7 @@ implements View.OnClickListener {
         }
         SiteFaviconInfo u = new SiteFaviconInfo(id, name, url);
         SearchEngineViewModel searchEngineViewModel = owner.viewModel;
-        ArrayList<SiteFaviconInfo> newEntries = CustomEntries.fromJson((String) searchEngineViewModel.customEngines.get());
+        ArrayList<SiteFaviconInfo> newEntries = CustomEntries.fromJson((String) searchEngineViewModel.customEngines.getValue());
         int n2 = 0;
         // Replace the entry with the same id, or append it when none matches
         while (true) {
@@ -74,12 +74,12 @@ implements View.OnClickListener {
             }
             ++n2;
         }
-        searchEngineViewModel.customEngines.set(CustomEntries.toJson(newEntries));
+        searchEngineViewModel.customEngines.setValue(CustomEntries.toJson(newEntries));
         SearchEngineViewModel currentViewModel = owner.viewModel;
         if (customEntry == null) {
             // A newly added engine becomes the default, and both changed keys are applied
             // together.
-            currentViewModel.selectedEngine.set(id);
+            currentViewModel.selectedEngine.setValue(id);
             SearchEngineViewModel viewModel = owner.viewModel;
             owner.applyChangedKeys(Arrays.asList(viewModel.customEngines.key, viewModel.selectedEngine.key));
         } else {

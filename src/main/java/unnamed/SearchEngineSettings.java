@@ -130,7 +130,7 @@ public final class SearchEngineSettings extends BaseSettingsPage {
         SearchEngineViewModel viewModel2 = this.viewModel;
         // Icons are checked for built-in and custom engines in one pass.
         ArrayList allEngines = new ArrayList<>(SearchEngines.ENGINES);
-        for (SiteFaviconInfo custom : (ArrayList<SiteFaviconInfo>) CustomEntries.fromJson((String) viewModel2.customEngines.get())) {
+        for (SiteFaviconInfo custom : (ArrayList<SiteFaviconInfo>) CustomEntries.fromJson((String) viewModel2.customEngines.getValue())) {
             allEngines.add(custom.toSiteInfo());
         }
         EngineIconListener engineIconListener = this.engineListener;
@@ -236,7 +236,7 @@ public final class SearchEngineSettings extends BaseSettingsPage {
         // Runs before the rows are bound again, so keys put by the new rows are not removed.
         this.buttonsByKey.keySet().removeIf(new KeyPredicate(4));
         LayoutInflater layoutInflater = LayoutInflater.from(getContext2());
-        ArrayList engines = CustomEntries.fromJson((String) this.viewModel.customEngines.get());
+        ArrayList engines = CustomEntries.fromJson((String) this.viewModel.customEngines.getValue());
         for (int i = 0; i < engines.size(); i++) {
             SiteFaviconInfo siteFaviconInfo = (SiteFaviconInfo) engines.get(i);
             DnaSettingEditableRadioButton editableButton = (DnaSettingEditableRadioButton) layoutInflater.inflate(R.layout.search_engine_custom_row, customEngines, false);

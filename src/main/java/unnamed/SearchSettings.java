@@ -20,7 +20,7 @@ public final class SearchSettings {
 
     /** Re-reads the contacts items from the store after a permission outcome changed them. */
     public final void refresh() {
-        contactsSearch.refresh();
-        searchPref.refresh();
+        contactsSearch.reloadValue();
+        searchPref.reloadValue();
     }
 }

@@ -609,10 +609,10 @@ public final class SettingsMainFragment extends BaseSettingsPage {
         GestureActionSettings gestures = (GestureActionSettings) ((ServiceRegistry) AppContainer.instance).get(GestureActionSettings.class);
         int[] gestureValues = new int[4];
         // Each setting is unboxed, so a null value throws NullPointerException.
-        gestureValues[0] = (Integer) gestures.setting0.get();
-        gestureValues[1] = (Integer) gestures.setting1.get();
-        gestureValues[2] = (Integer) gestures.setting2.get();
-        gestureValues[3] = (Integer) gestures.setting3.get();
+        gestureValues[0] = (Integer) gestures.setting0.getValue();
+        gestureValues[1] = (Integer) gestures.setting1.getValue();
+        gestureValues[2] = (Integer) gestures.setting2.getValue();
+        gestureValues[3] = (Integer) gestures.setting3.getValue();
         int[] componentIds = {1000, 1002, 1003};
         int usedCount = 0;
         // usedCount ranges from 0 to 3. For example, if two of the three components are allowed
@@ -634,9 +634,9 @@ public final class SettingsMainFragment extends BaseSettingsPage {
         int modeIndex;
         // Following the system wins over forceDark. The index is 0 for auto, 2 for dark, and 1 for
         // light.
-        if ((Boolean) darkModePrefs.autoPref.get()) {
+        if ((Boolean) darkModePrefs.autoPref.getValue()) {
             modeIndex = 0;
-        } else if ((Boolean) darkModePrefs.darkPref.get()) {
+        } else if ((Boolean) darkModePrefs.darkPref.getValue()) {
             modeIndex = 2;
         } else {
             modeIndex = 1;
@@ -702,7 +702,7 @@ public final class SettingsMainFragment extends BaseSettingsPage {
             ((SettingsViewBinding) binding).tenthItem.setSubTextResOrHide(R.string.notification_dot_need_permission);
         } else {
             NotificationDotSettings prefs = (NotificationDotSettings) ((ServiceRegistry) objects).get(NotificationDotSettings.class);
-            int textResId = ((Boolean) prefs.dotEnabled.get()).booleanValue() ? R.string.components_enabled : R.string.components_not_enabled;
+            int textResId = ((Boolean) prefs.dotEnabled.getValue()).booleanValue() ? R.string.components_enabled : R.string.components_not_enabled;
             ((SettingsViewBinding) binding).tenthItem.setSubTextResOrHide(textResId);
         }
 

@@ -166,7 +166,7 @@ public final class ShortcutTask extends HostedTask {
      */
     public void resolveSuggestions() {
         List list;
-        String str = (String) ConfigHolder4.getConfig().store.get();
+        String str = (String) ConfigHolder4.getConfig().store.getValue();
         RetroRefs retroRefs;
         try {
             retroRefs = AppUtils5.parseRetroRefs(str);
@@ -313,7 +313,7 @@ public final class ShortcutTask extends HostedTask {
         // This is an identity check: the kept-as-is branch never writes, while a null parse always
         // writes EMPTY.
         if (retroRefs2 != retroRefs) {
-            ConfigHolder4.getConfig().store.set(AppUtils5.toJsonString(retroRefs2));
+            ConfigHolder4.getConfig().store.setValue(AppUtils5.toJsonString(retroRefs2));
         }
     }
 }

@@ -263,7 +263,7 @@ public final class StateHolder5 extends ClickListener implements Terminable, OnU
         int slot = ((ReloadTask) bridge.target).slot;
         GestureConfigItem cfg = gestureConfig;
         CachedResourceValue lockConfig = GestureConfigItem.createLockMethod(slot);
-        lockConfig.set(info.component);
+        lockConfig.setValue(info.component);
         Dialog2 dialog = (Dialog2) task29.payload;
         dialog.dismiss();
         ReloadTask reload = (ReloadTask) bridge.target;

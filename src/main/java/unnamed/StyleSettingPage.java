@@ -156,7 +156,7 @@ public final class StyleSettingPage extends BaseSettingsPage {
 
         setClickAction(binding.applyButton, () -> {
 
-            getSettings().launcherStyleSetting.set(styleIndex);
+            getSettings().launcherStyleSetting.setValue(styleIndex);
             setLocked(false);
         });
     }

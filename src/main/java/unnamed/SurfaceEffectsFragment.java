@@ -54,7 +54,7 @@ public final class SurfaceEffectsFragment extends BaseSettingsPage {
         DnaSettingSeekbar adaptiveStrength = ((SurfaceEffectsBinding) binding).adaptiveTintStrength;
         adaptiveStrength.setIgnoreStore(true);
         adaptiveStrength.setIgnoreNotify(true);
-        float adaptiveValue = (Float) MiscUtils.getSettings().adaptiveTintStrength.get();
+        float adaptiveValue = (Float) MiscUtils.getSettings().adaptiveTintStrength.getValue();
         adaptiveStrength.setProgress(
                 Math.round(!Float.isNaN(adaptiveValue) ? Math.max(0.0f, Math.min(100.0f, adaptiveValue)) : 0.0f));
         adaptiveStrength.setOnSeekBarChangeListener(new SliderChangeListener(this, 0));
@@ -63,7 +63,7 @@ public final class SurfaceEffectsFragment extends BaseSettingsPage {
         DnaSettingSeekbar frostedGlassStrength = ((SurfaceEffectsBinding) binding).frostedGlassBlurStrength;
         frostedGlassStrength.setIgnoreStore(true);
         frostedGlassStrength.setIgnoreNotify(true);
-        float frostedValue = (Float) MiscUtils.getSettings().frostedBlurStrength.get();
+        float frostedValue = (Float) MiscUtils.getSettings().frostedBlurStrength.getValue();
         frostedGlassStrength.setProgress(
                 Math.round(!Float.isNaN(frostedValue) ? Math.max(25.0f, Math.min(400.0f, frostedValue)) : 100.0f));
         frostedGlassStrength.setOnSeekBarChangeListener(new SliderChangeListener(this, 1));
@@ -71,7 +71,7 @@ public final class SurfaceEffectsFragment extends BaseSettingsPage {
 
         setClickAction(((SurfaceEffectsBinding) binding).liquidGlassPlaygroundEntry, new ActivityLauncherTask(this, 0));
         this.currentEffect = ProviderUtils.sanitizeMode(
-                ProviderUtils.sanitizeMode((Integer) MiscUtils.getSettings().surfaceEffect.get()));
+                ProviderUtils.sanitizeMode((Integer) MiscUtils.getSettings().surfaceEffect.getValue()));
         refreshEffectStates();
     }
 
@@ -163,7 +163,7 @@ public final class SurfaceEffectsFragment extends BaseSettingsPage {
         int value = Math.max(25, strength);
         LauncherPrefs settings = MiscUtils.getSettings();
         float clamped = Math.max(25.0f, Math.min(400.0f, value));
-        settings.frostedBlurStrength.set(clamped);
+        settings.frostedBlurStrength.setValue(clamped);
         WallpaperCache cache = WallpaperCache.getInstance();
         // Drop the cached wallpaper snapshot so it is rebuilt with the new strength
         synchronized (cache.lock) {
@@ -304,7 +304,7 @@ public final class SurfaceEffectsFragment extends BaseSettingsPage {
     public final void onResumeContent() {
         WallpaperCache.getInstance().addCallback(wallpaperListener);
         this.currentEffect = ProviderUtils.sanitizeMode(
-                ProviderUtils.sanitizeMode((Integer) MiscUtils.getSettings().surfaceEffect.get()));
+                ProviderUtils.sanitizeMode((Integer) MiscUtils.getSettings().surfaceEffect.getValue()));
         refreshEffectStates();
     }
 

@@ -285,8 +285,8 @@ public final class SwitchCallback implements RewindCallback,
                             // The first import through this picker leaves them unchanged.
                             if (picker.imported) {
                                 FontSettings preferences = (FontSettings) ((ServiceContainer) AppComponents.components.serviceContainer).get(FontSettings.class);
-                                preferences.customFontNameSetting.set(dest.getName());
-                                preferences.customFontPathSetting.set(dest.getAbsolutePath());
+                                preferences.customFontNameSetting.setValue(dest.getName());
+                                preferences.customFontPathSetting.setValue(dest.getAbsolutePath());
                             }
 
                             String msg = context.getString(R.string.import_ok, dest.getName());

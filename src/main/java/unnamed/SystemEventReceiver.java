@@ -62,7 +62,7 @@ public final class SystemEventReceiver extends BroadcastReceiver {
                     if (trialDays != -1) {
                         LauncherPrefs launcherPrefs = (LauncherPrefs) ((ServiceRegistry2) AppContainer.instance).get(LauncherPrefs.class);
                         if (launcherPrefs != null) {
-                            launcherPrefs.freeTrialDays.set(Math.max(0, trialDays));
+                            launcherPrefs.freeTrialDays.setValue(Math.max(0, trialDays));
                             return;
                         }
                         return;

@@ -56,7 +56,7 @@ public final class TaggedCallback implements Consumer {
         if (!renamed) {
             return;
         }
-        settings.customIconShapesJson.set(ShapeModel.listToJson(shapes));
+        settings.customIconShapesJson.setValue(ShapeModel.listToJson(shapes));
         fragment.reportKeyChange(settings.customIconShapesJson.key);
         IconShapePickerBinding binding = (IconShapePickerBinding) fragment.binding;
         if (binding != null) {

@@ -616,7 +616,7 @@ public final class TaggedDelegate implements ImageHeaderReader, ChannelListener,
         } else if (v == binding.indicatorHidden) {
             style = 6;
         }
-        ((ClassicSettings) page.settings).indicatorStyle.set(style);
+        ((ClassicSettings) page.settings).indicatorStyle.setValue(style);
         SearchIndicatorView preview = (SearchIndicatorView) page.holder;
         preview.setIndicatorStyle(style);
         preview.setCount(7);

@@ -59,10 +59,10 @@ public final class TaggedRunnable implements Runnable {
                 iterator.remove();
             }
         }
-        settings.customIconShapesJson.set(ShapeModel.listToJson(shapes));
+        settings.customIconShapesJson.setValue(ShapeModel.listToJson(shapes));
         fragment.reportKeyChange(settings.customIconShapesJson.key);
         if (id.equals(settings.getSelectedCustomIconShapeId())) {
-            settings.selectedCustomIconShapeId.set("");
+            settings.selectedCustomIconShapeId.setValue("");
             fragment.reportKeyChange(settings.selectedCustomIconShapeId.key);
             if ("custom".equals(settings.getIconShape(true))) {
                 settings.iconShape.reset();

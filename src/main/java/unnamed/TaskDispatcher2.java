@@ -149,7 +149,7 @@ public final class TaskDispatcher2
         }
         // The normalized value is stored first, change listeners are notified next, and the
         // callback runs last.
-        pref.tileBackdrop.set(normalized);
+        pref.tileBackdrop.setValue(normalized);
         SettingsStore.notifyChanged(context, Collections.singleton(pref.tileBackdrop.key));
         if (selectedPreviousChecked != null) {
             selectedPreviousChecked.run();
@@ -175,7 +175,7 @@ public final class TaskDispatcher2
         builder.setTitle(R.string.metro_theme);
         // A stored theme that is not among the codes gives -1.
         int selected = Arrays.asList(themeCodes)
-                .indexOf(MetroSettings.normalizeTheme((String) configStore.theme.get()));
+                .indexOf(MetroSettings.normalizeTheme((String) configStore.theme.getValue()));
         builder.setItems(options, selected, new DialogClickListener2(3, listener, themeCodes));
         builder.show();
     }
@@ -989,8 +989,8 @@ public final class TaskDispatcher2
                     AsyncDataStore.runOnMainThread(new DispatchRunnable5(5, shortcutDao, pkg));
                     if (TextUtils.equals(pkgName, pkg)) {
                         // The active icon pack went away: reset to the configured default
-                        labels.appliedIconPackPkg.set("");
-                        labels.appliedIconThemeName.set("");
+                        labels.appliedIconPackPkg.setValue("");
+                        labels.appliedIconThemeName.setValue("");
                         IconPackManager settings =
                                 (IconPackManager) ((BaseLauncherActivity) host).getLauncherModel().iconPackSettings;
                         Context context = (Context) host;

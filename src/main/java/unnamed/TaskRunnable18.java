@@ -149,7 +149,7 @@ public final class TaskRunnable18 implements Runnable {
                 MetroSettings settings = MetroTileConfigFragment.getSettings();
                 // The stored JSON array is normalized and parsed. The LinkedHashSet drops
                 // duplicate ids and keeps their order.
-                LinkedHashSet selectedIds = new LinkedHashSet(CalendarAgendaProvider.parseEventIds(MetroSettings.normalizeJsonArray((String) settings.calendarIds.get())));
+                LinkedHashSet selectedIds = new LinkedHashSet(CalendarAgendaProvider.parseEventIds(MetroSettings.normalizeJsonArray((String) settings.calendarIds.getValue())));
                 String[] names = new String[calendars.size()];
                 boolean[] checked = new boolean[calendars.size()];
                 for (int index = 0; index < calendars.size(); index++) {

@@ -460,7 +460,7 @@ public final class TaskRunnable5 implements Runnable {
                 // refreshed again so the setting takes effect.
                 controller.state = 0;
                 controller.refreshState();
-                controller.autoShowKeyboard = (Boolean) ((SearchEngineViewModel) AppContainer.instance.get(SearchEngineViewModel.class)).autoShowKeyboard.get();
+                controller.autoShowKeyboard = (Boolean) ((SearchEngineViewModel) AppContainer.instance.get(SearchEngineViewModel.class)).autoShowKeyboard.getValue();
                 controller.refreshState();
                 // An expand requested before setup finished is applied only now.
                 if (controller.pendingExpand) {

@@ -39,7 +39,7 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
       // refreshSettings, which drops all seven and reapplies.
       switch(key) {
       case "setting_cli_init_commands":
-         getSettings().initCommands.refresh();
+         getSettings().initCommands.reloadValue();
          return;
       case "setting_cli_prompt_style":
       case "setting_cli_show_wallpaper":
@@ -58,19 +58,19 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
          }
          break;
       case "setting_cli_hide_keyboard_after_command":
-         getSettings().hideKeyboard.refresh();
+         getSettings().hideKeyboard.reloadValue();
          return;
       case "setting_cli_search_engine":
-         getSettings().searchEngine.refresh();
+         getSettings().searchEngine.reloadValue();
          return;
       case "setting_cli_aliases_json":
-         getSettings().aliases.refresh();
+         getSettings().aliases.reloadValue();
          // The aliases cache is dropped before the rebuild, so the suggestions are built from a
          // fresh read.
          this.terminal.updateSuggestions();
          return;
       case "setting_cli_tap_to_focus":
-         getSettings().tapToFocus.refresh();
+         getSettings().tapToFocus.reloadValue();
          return;
       default:
          break;
@@ -158,7 +158,7 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
       ((ModelUpdater)((BaseLauncherActivity)this.activity).getLauncherModel().updater).flush();
       this.finishLazyLoad();
       TerminalPanel commandPanel = this.terminal;
-      String initCommands = (String)getSettings().initCommands.get();
+      String initCommands = (String)getSettings().initCommands.getValue();
       CliController panelController = commandPanel.controller;
       // Init commands run on the controller's executor only once a controller is bound to the
       // panel.
@@ -208,13 +208,13 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
       // No-op after onDestroy or before createInnerView has built the terminal.
       if (!this.isDestroyed && this.terminal != null) {
          TerminalSettings settings = getSettings();
-         settings.promptStyle.refresh();
-         settings.showWallpaper.refresh();
-         settings.bannerTemplate.refresh();
-         settings.fontSize.refresh();
-         settings.promptTemplate.refresh();
-         settings.username.refresh();
-         settings.font.refresh();
+         settings.promptStyle.reloadValue();
+         settings.showWallpaper.reloadValue();
+         settings.bannerTemplate.reloadValue();
+         settings.fontSize.reloadValue();
+         settings.promptTemplate.reloadValue();
+         settings.username.reloadValue();
+         settings.font.reloadValue();
          LauncherPrefs prefs = (LauncherPrefs)((ServiceRegistry2)AppContainer.instance).get(LauncherPrefs.class);
          this.terminal.applyStyle(settings, this.getStyleHolder().styleId, prefs.getThemeColorSource());
          ((ModelUpdater)((BaseLauncherActivity)this.activity).getLauncherModel().updater).flush();

@@ -193,7 +193,7 @@ public final class TerminalPanel extends FrameLayout {
 
   public final void applyStyle(TerminalSettings style, int colorMode, String customColor) {
     Context ctx = this.getContext();
-    boolean showWallpaper = (Boolean) style.showWallpaper.get();
+    boolean showWallpaper = (Boolean) style.showWallpaper.getValue();
     boolean isDark = ThemeColors.isDarkMode(ctx);
     ColorPalette newPalette = new ColorPalette(ColorResolver.resolvePalette(colorMode, ctx, customColor, ThemeColors.isDarkMode(ctx)), isDark, showWallpaper);
 
@@ -202,14 +202,14 @@ public final class TerminalPanel extends FrameLayout {
     this.palette = newPalette;
     PromptContext context = ContextChecks.createPromptContext(this.getContext(), style, this.lastVersion, this.seedTime);
 
-    PromptParts request = TerminalPrompt.buildPrompt((String) style.promptStyle.get(), context);
+    PromptParts request = TerminalPrompt.buildPrompt((String) style.promptStyle.getValue(), context);
     ConsoleManager model = this.model;
     int sessionId;
     synchronized (model) {
       sessionId = model.activeSession.id;
     }
     PromptParts provider = this.resolvePrompt(sessionId);
-    String state = (String) provider.family + "\u0000" + (String) style.bannerTemplate.get() + "\u0000" + (String) style.promptTemplate.get();
+    String state = (String) provider.family + "\u0000" + (String) style.bannerTemplate.getValue() + "\u0000" + (String) style.promptTemplate.getValue();
 
     boolean initialized;
     synchronized (model) {
@@ -228,8 +228,8 @@ public final class TerminalPanel extends FrameLayout {
     this.preview = (String) provider.header;
     this.fontFamily = (String) provider.family;
     this.typeface = FontLoader.load(this.getContext(), style.isMonoFont(), 2, 400);
-    this.suggestions.setTitleText(this.preview, newPalette, TerminalSettings.clampFontSize((Integer) style.fontSize.get()), this.typeface);
-    int size = TerminalSettings.clampFontSize((Integer) style.fontSize.get());
+    this.suggestions.setTitleText(this.preview, newPalette, TerminalSettings.clampFontSize((Integer) style.fontSize.getValue()), this.typeface);
+    int size = TerminalSettings.clampFontSize((Integer) style.fontSize.getValue());
 
     this.textSize = size;
     CliWindowPanel panel = this.sidebar;
@@ -300,7 +300,7 @@ public final class TerminalPanel extends FrameLayout {
 
   public final void onLauncherEvent(LauncherEvent event) {
     TerminalSettings style = this.currentStyle;
-    if (style != null && Boolean.TRUE.equals(style.hideKeyboard.get()) && this.scrollHelper.isVisible && !(event instanceof CliEvent)) {
+    if (style != null && Boolean.TRUE.equals(style.hideKeyboard.getValue()) && this.scrollHelper.isVisible && !(event instanceof CliEvent)) {
       this.dismissInput();
     }
   }
@@ -504,7 +504,7 @@ public final class TerminalPanel extends FrameLayout {
   public final PromptParts resolvePrompt(int sessionId) {
     PromptContext context = ContextChecks.createPromptContext(this.getContext(), this.currentStyle, this.lastVersion, this.seedTime);
     context.winIndex = sessionId;
-    return TerminalPrompt.buildPrompt((String) this.currentStyle.promptStyle.get(), context);
+    return TerminalPrompt.buildPrompt((String) this.currentStyle.promptStyle.getValue(), context);
   }
 
   public final void updateItemCount() {
@@ -520,7 +520,7 @@ public final class TerminalPanel extends FrameLayout {
     TerminalSettings style = this.currentStyle;
     // Custom prompts with time or date placeholders are rebuilt before each command.
     if (style != null && "custom".equals(this.fontFamily)
-        && (((String) style.promptTemplate.get()).contains("{time}") || ((String) style.promptTemplate.get()).contains("{date}"))) {
+        && (((String) style.promptTemplate.getValue()).contains("{time}") || ((String) style.promptTemplate.getValue()).contains("{date}"))) {
       int sessionId;
       synchronized (this.model) {
         sessionId = this.model.activeSession.id;
@@ -529,7 +529,7 @@ public final class TerminalPanel extends FrameLayout {
       this.prefix = (String) parts.body;
       this.preview = (String) parts.header;
       this.fontFamily = (String) parts.family;
-      int size = TerminalSettings.clampFontSize((Integer) style.fontSize.get());
+      int size = TerminalSettings.clampFontSize((Integer) style.fontSize.getValue());
       this.suggestions.setTitleText(this.preview, this.palette, size, this.typeface);
       this.input.applyStyle(this.prefix, this.palette, size, this.typeface);
       this.suggestions.notifyRowChanged(0);
@@ -663,7 +663,7 @@ public final class TerminalPanel extends FrameLayout {
       this.prefix = (String) parts.body;
       this.preview = (String) parts.header;
       this.fontFamily = (String) parts.family;
-      int size = TerminalSettings.clampFontSize((Integer) this.currentStyle.fontSize.get());
+      int size = TerminalSettings.clampFontSize((Integer) this.currentStyle.fontSize.getValue());
       this.suggestions.setTitleText(this.preview, this.palette, size, this.typeface);
       input.applyStyle(this.prefix, this.palette, size, this.typeface);
     }

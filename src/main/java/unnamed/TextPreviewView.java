@@ -50,7 +50,7 @@ public final class TextPreviewView extends View {
                 System.currentTimeMillis(),
                 (Long) cache.getWithFallback(0L, "cli_last_login_ms"));
         ctx.sequence = sequence;
-        PromptParts rendered = TerminalPrompt.buildPrompt((String) s.promptStyle.get(), ctx);
+        PromptParts rendered = TerminalPrompt.buildPrompt((String) s.promptStyle.getValue(), ctx);
         String body = (String) rendered.body;
         String leading = (String) rendered.header;
         // An empty header must give no lines, because splitting an empty string yields one empty

@@ -264,7 +264,7 @@ public final class ThumbnailTask implements Runnable {
                 final int intValue3 = this.intValue;
                 final int sum = intValue3 + this.secondIntValue;
                 intConsumer.accept(sum);
-                resourceValue.set(sum);
+                resourceValue.setValue(sum);
                 fragment.updateValue(resourceValue.getValue());
                 fragment.refreshViews();
                 return;

@@ -37,11 +37,11 @@ public final class TileGridView extends BadgeView {
 
     public static void measureCache(TileGridView grid) {
         NotificationDotSettings featureFlags = (NotificationDotSettings) ((ServiceRegistry2) AppContainer.instance).get(NotificationDotSettings.class);
-        if (featureFlags == null || !((Boolean) featureFlags.dotEnabled.get())) {
+        if (featureFlags == null || !((Boolean) featureFlags.dotEnabled.getValue())) {
             grid.setCount(0);
             return;
         }
-        if (((Boolean) featureFlags.dotHomeOnly.get()).booleanValue()) {
+        if (((Boolean) featureFlags.dotHomeOnly.getValue()).booleanValue()) {
             grid.setCount(0);
             return;
         }

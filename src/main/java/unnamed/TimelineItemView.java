@@ -36,7 +36,7 @@ public final class TimelineItemView extends AppMenuView {
 
         final int count = store.countInGroup(key);
         // listStyle must hold an Integer; a null value would throw on unboxing.
-        final int listStyle = (Integer) settings.listStyle.value();
+        final int listStyle = (Integer) settings.listStyle.getValue();
         final boolean enabled = store.isEnabled();
 
         // Needs all three: a normalized style other than 1, the store enabled, and at least one

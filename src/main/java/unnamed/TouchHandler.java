@@ -82,7 +82,7 @@ public final class TouchHandler implements View.OnTouchListener {
             TouchHandler handler = this.owner;
             TerminalPanel panel = handler.terminal;
             TerminalSettings style = panel.currentStyle;
-            if (handler.onClickable || style == null || !((Boolean) style.tapToFocus.get())) {
+            if (handler.onClickable || style == null || !((Boolean) style.tapToFocus.getValue())) {
                 return false;
             }
             panel.showInput();

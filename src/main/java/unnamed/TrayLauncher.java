@@ -190,14 +190,14 @@ public final class TrayLauncher {
 
         List<ToggleItem> toggles = new ArrayList<>();
         for (String action : (Iterable<String>) LauncherUtils5.collectEnabledNames(
-                MetroSettings.parseQuickActions((String) ed.actionCenterQuickActions.get()))) {
+                MetroSettings.parseQuickActions((String) ed.actionCenterQuickActions.getValue()))) {
             // Flash reads its state from flashState, and uses 3 when there is none. Every other
             // toggle asks the host.
             toggles.add(new ToggleItem(action, "flash".equals(action) ? (flashState != null ? flashState.state : 3) : host.getToggleState(action)));
         }
-        boolean showBrightness = Boolean.TRUE.equals(ed.actionCenterBrightness.get());
-        boolean showVolume = Boolean.TRUE.equals(ed.actionCenterVolume.get());
-        boolean showMedia = Boolean.TRUE.equals(ed.actionCenterMedia.get());
+        boolean showBrightness = Boolean.TRUE.equals(ed.actionCenterBrightness.getValue());
+        boolean showVolume = Boolean.TRUE.equals(ed.actionCenterVolume.getValue());
+        boolean showMedia = Boolean.TRUE.equals(ed.actionCenterMedia.getValue());
         TileContent media = null;
         BatteryMediaSource ongoing;
         if (showMedia && (ongoing = ws.appWidgetHelper) != null) {
@@ -210,7 +210,7 @@ public final class TrayLauncher {
         SliderState emptyVolume = SliderState.EMPTY;
         SliderState volume = showVolume ? (SliderState) MultiTypeFactory.supplyOr(new LaunchSettings(4, host), emptyVolume) : emptyVolume;
         TileContent effectiveMedia = (media != null && media.hasMusic) ? media : null;
-        int textLines = (Integer) ed.actionCenterTextLines.get();
+        int textLines = (Integer) ed.actionCenterTextLines.getValue();
         // Any line count outside 1..3 falls back to 2. A null setting would throw when unboxed.
         if (textLines < 1 || textLines > 3) textLines = 2;
         LayoutState layoutState = settings.resolveTarget();

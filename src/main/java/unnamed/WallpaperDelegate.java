@@ -41,7 +41,7 @@ public final class WallpaperDelegate implements ActivityLifecycle, Handler.Callb
     public static boolean isZoomSupported() {
         try {
             return (Boolean) ((WallpaperSettings) ((ComponentRegistry) SafeProvider.instance.registry)
-                    .get(WallpaperSettings.class)).zoom.value();
+                    .get(WallpaperSettings.class)).zoom.getValue();
         } catch (RuntimeException e) {
             return false;
         }

@@ -394,7 +394,7 @@ public final class WidgetStackHandler implements DatabaseReadyCallback, Response
          List quickActions = Collections.unmodifiableList(new ArrayList<>(items));
          SettingsPage page = (SettingsPage) source.target;
          MetroSettings prefs = SettingsPage.getActionCenterPrefs();
-         prefs.actionCenterQuickActions.set(MetroSettings.serializeQuickActions(quickActions));
+         prefs.actionCenterQuickActions.setValue(MetroSettings.serializeQuickActions(quickActions));
          page.setQuickActionsValue(prefs.actionCenterQuickActions.getValue());
          page.updateQuickLimitText();
          page.updateActionCenterPreview();

@@ -444,8 +444,8 @@ public abstract class WindowContainerView extends DockPager implements ViewFinde
         // is hidden, and bit 2 when the navigation bar is hidden or the page mode is 6.
         if (windowAttr.type != 1000) {
             DeviceSettings settings = (DeviceSettings) ((ServiceRegistry2) AppContainer.instance).get(DeviceSettings.class);
-            boolean statusBar = !((Boolean) settings.statusBarVisible.get()).booleanValue();
-            boolean navBar = !((Boolean) settings.navigationBarVisible.get()).booleanValue();
+            boolean statusBar = !((Boolean) settings.statusBarVisible.getValue()).booleanValue();
+            boolean navBar = !((Boolean) settings.navigationBarVisible.getValue()).booleanValue();
             BaseLauncherActivity launcherActivity = (BaseLauncherActivity) launcher;
             int mode = launcherActivity.getWorkspace() == null ? -1 : launcherActivity.getWorkspace().getPageMode();
             int i = statusBar ? 1 : 0;

@@ -774,12 +774,12 @@ public class LocalNotificationService extends NotificationListenerService {
             if (minimal == null || prefs == null) {
                 return false;
             }
-            int normalizeListStyle = MinimalSettings.normalizeListStyle((Integer) minimal.notificationDisplay.get());
+            int normalizeListStyle = MinimalSettings.normalizeListStyle((Integer) minimal.notificationDisplay.getValue());
             int launcherStyle = prefs.getLauncherStyle();
             // Adding Integer.MIN_VALUE wraps, so each listStyle maps to exactly one sum. The sum
             // equals -2147483644 only when listStyle is 4 (MIN_VALUE + 4). This term is therefore
             // true for every listStyle except 4.
-            int layoutMode = ((Integer) minimal.listStyle.get()).intValue() + Integer.MIN_VALUE;
+            int layoutMode = ((Integer) minimal.listStyle.getValue()).intValue() + Integer.MIN_VALUE;
             return normalizeListStyle == 3 && launcherStyle == 1 && layoutMode != -2147483644;
         } catch (RuntimeException unused) {
             return false;
@@ -793,7 +793,7 @@ public class LocalNotificationService extends NotificationListenerService {
     public static boolean isServiceActive() {
         try {
             MinimalSettings minimal = (MinimalSettings) ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class);
-            if (minimal != null && MinimalSettings.normalizeListStyle(((Integer) minimal.notificationDisplay.get()).intValue()) != 1) {
+            if (minimal != null && MinimalSettings.normalizeListStyle(((Integer) minimal.notificationDisplay.getValue()).intValue()) != 1) {
                 return true;
             }
         } catch (RuntimeException unused) {

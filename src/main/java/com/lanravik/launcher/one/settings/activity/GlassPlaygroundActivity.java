@@ -207,7 +207,7 @@ public class GlassPlaygroundActivity extends BaseActivity2 {
         bindSlider(refractionAmountSlider, 100f, new ConsumerAction2(4), new LazyValueSupplier(3));
 
         chromaticSwitch.setIgnoreStore(true);
-        float savedDispersion = (Float) MiscUtils.getSettings().liquidGlassDispersion.get();
+        float savedDispersion = (Float) MiscUtils.getSettings().liquidGlassDispersion.getValue();
         // Dispersion that is NaN or not above zero counts as chromatic off.
         boolean chromaticEnabled = !Float.isNaN(savedDispersion) && savedDispersion > 0f;
 

@@ -428,7 +428,7 @@ public class SurfaceEffectsActivity extends BaseActivity2 {
             // shown.
             fc.currentEffect = IntUtils.sanitizeMode(
                     IntUtils.sanitizeMode(
-                            (Integer) MiscUtils.getSettings().surfaceEffect.get()
+                            (Integer) MiscUtils.getSettings().surfaceEffect.getValue()
                     )
             );
             fc.refreshEffectStates();

@@ -9,10 +9,8 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 /**
- * The app's one service container. It is itself the service registry (one instance per class,
- * made on first request), and every static alias below names the same object, so that
- * {@code AppContainer.instance}, {@code AppContainer.instance} and the like all
- * reach it.
+ * The app's one service container, {@link #instance}. It is itself the service registry (one
+ * instance per class, made on first request).
  */
 public class AppContainer extends ServiceRegistry2 {
     public static final AppContainer instance = new AppContainer();
@@ -36,14 +34,6 @@ public class AppContainer extends ServiceRegistry2 {
     public final Object labelIndexer = get(LabelIndexer.class);
     public final Object uiHost = get(UiHost.class);
 
-    public <T> T getConfig(Class<T> type) {
-        return get(type);
-    }
-
-    public <T> T getComponent(Class<T> type) {
-        return get(type);
-    }
-
     /** Whether the current locale lays text out right to left. */
     public boolean isRtl() {
         return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
@@ -65,8 +55,5 @@ public class AppContainer extends ServiceRegistry2 {
             return gson.fromJson(json, type);
         }
 
-        public <T> T get(Class<T> type, String json) {
-            return fromJson(type, json);
-        }
     }
 }

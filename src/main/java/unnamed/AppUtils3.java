@@ -323,7 +323,7 @@ public abstract class AppUtils3 {
      */
     public static int getTintedColor(Context context, int layoutMode) {
         AppContainer scope = AppContainer.instance;
-        boolean nightMode = ((AppearanceService) scope.getComponent(AppearanceService.class)).isDarkMode(context);
+        boolean nightMode = ((AppearanceService) scope.get(AppearanceService.class)).isDarkMode(context);
         float opacity = (Float) ((LauncherPrefs) ((ServiceRegistry2) scope).findService(LauncherPrefs.class)).adaptiveTintStrength.getValue();
         return blendColor(Float.isNaN(opacity) ? 0.0f : clamp01(opacity / 100f), layoutMode, LauncherPrefs.getBaseColor(nightMode), LauncherPrefs.getThemeColor());
     }

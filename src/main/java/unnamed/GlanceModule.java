@@ -170,7 +170,7 @@ public final class GlanceModule extends AnimatedComponent
                 try {
                     // A failed registry lookup counts as no widget data, so the host id is not
                     // released but the node is still updated.
-                    widgetMeta = (WidgetItemData) AppContainer.instance.getCodec().get(WidgetItemData.class,
+                    widgetMeta = (WidgetItemData) AppContainer.instance.getCodec().fromJson(WidgetItemData.class,
                         meta.widgetKey);
                 } catch (RuntimeException ignored) {
                 }
@@ -240,7 +240,7 @@ public final class GlanceModule extends AnimatedComponent
 				if (child.itemType == 20000) {
 					WidgetItemData data = null;
 					try {
-						data = (WidgetItemData) AppContainer.instance.getCodec().get(WidgetItemData.class,
+						data = (WidgetItemData) AppContainer.instance.getCodec().fromJson(WidgetItemData.class,
 							child.widgetKey);
 					} catch (RuntimeException ignored) {
 					}

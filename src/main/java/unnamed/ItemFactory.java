@@ -126,7 +126,7 @@ public abstract class ItemFactory {
 		item.userSerial = UserSerials.instance.getSerialNumber(li.getUser());
 		item.spanX = 1.0f;
 		item.spanY = 1.0f;
-		ItemFilterConfig config = (ItemFilterConfig) AppContainer.instance.getConfig(ItemFilterConfig.class);
+		ItemFilterConfig config = (ItemFilterConfig) AppContainer.instance.get(ItemFilterConfig.class);
 		final String clazz = item.getClassName();
 		item.classListed = config.excludedClasses.contains(clazz);
 		final String pkg = c2.getPackageName();

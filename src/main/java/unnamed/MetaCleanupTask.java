@@ -107,7 +107,7 @@ public final class MetaCleanupTask implements Runnable {
                             AppWidgetItem widgetItem;
                             if (metaData != null && !TextUtils.isEmpty(metaData.widgetClass)) {
                                 try {
-                                    widgetItem = (AppWidgetItem) AppContainer.instance.getCodec().get(AppWidgetItem.class, metaData.widgetClass);
+                                    widgetItem = (AppWidgetItem) AppContainer.instance.getCodec().fromJson(AppWidgetItem.class, metaData.widgetClass);
                                 } catch (Exception ex) {
                                     // A failed provider lookup counts as no live widget, so that
                                     // host id stays eligible for deletion.

@@ -14,11 +14,7 @@ public class ServiceContainer extends ServiceRegistry {
     public <T> T get(Class<T> type) {
         synchronized (this) {
             Object service = this.services.get(type);
-            if (service == null) {
-                service = AppContainer.instance.get(type);
-                this.services.put(type, service);
-            }
-            return (T) service;
+            return service != null ? (T) service : AppContainer.instance.get(type);
         }
     }
 

@@ -25,7 +25,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class AppCache {
     public LauncherApps launcherApps;
-    // key -> AppTarget; targets is the same map under the name the update task reads
+    // key -> AppTarget
     public final ConcurrentHashMap apps = new ConcurrentHashMap();
     // key -> LauncherActivityInfo
     public final ConcurrentHashMap infos = new ConcurrentHashMap();

@@ -9,9 +9,6 @@ import java.util.Locale;
  * locale they were sorted for, a revision that rises when the list changes, and the number of
  * labels counted. A placeholder catalog (the empty start value, or a read that failed) carries
  * no apps and keeps the revision.
- *
- * Readers name the same values two ways (items/apps, groups/label, locale/key,
- * sectionCount/timestamp, failed/placeholder); both names hold the same value.
  */
 public final class AppCatalog {
     public static final AppCatalog EMPTY = new AppCatalog(Collections.emptyList(), Collections.emptyList(), Locale.getDefault(), 0, 0, true);

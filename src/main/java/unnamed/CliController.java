@@ -37,7 +37,7 @@ public class CliController {
     public final CommandProcessor shellProcessor;
     public final InputController inputController;
     public final CliSession dispatcher;
-    /** The terminal sessions (windows); consoleManager and manager name the same one. */
+    /** The terminal sessions (windows). */
     public final ConsoleManager defaultSession = ConsoleManager.INSTANCE;
     public final Flags lruCache = new Flags();
     public final Config config = new Config();

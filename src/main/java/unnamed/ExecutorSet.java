@@ -4,9 +4,7 @@ import java.util.concurrent.Executor;
 
 /**
  * The two executors a load job may be resumed on, and which one this job uses: the default
- * (cached pool) executor, or the alternate serial one. The decode side reads them as
- * defaultExecutor/alternateExecutor/useAlternate, the source-load side as
- * cachedExecutor/serialExecutor/isSerial; both name the same pair.
+ * (cached pool) executor, or the alternate serial one.
  */
 public final class ExecutorSet {
     public final Executor defaultExecutor;

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * How a fixed design box (width x height pixels) is fitted into a viewport: one uniform scale and
- * the offsets that centre it (translateX/Y name the same offsets).
+ * the offsets that centre it.
  */
 public final class InsetsResult {
     public final float scale;

@@ -100,7 +100,7 @@ public final class AccentColorPicker extends BaseConfigFragment {
         boolean showsCustomColor = !followTheme
                 && colorProvider.items().indexOf(Integer.valueOf(selected)) < 0;
 
-        Context context = ((FragmentHost) uiCallback).getContext2();
+        Context context = ((FragmentHost) host).getContext2();
         binding.followTheme.setSelected(followTheme);
         binding.followTheme.setSubText(getStringRes(R.string.accent_color_follow_theme_desc),
                 createSwatchDrawable(context, colorProvider.capacity()));
@@ -132,7 +132,7 @@ public final class AccentColorPicker extends BaseConfigFragment {
         bindClick(binding.followTheme, new ForwardingRunnable(this, 0));
         bindClick(binding.customColor, new ForwardingRunnable(this, 1));
 
-        FragmentHost uiCallback = (FragmentHost) this.uiCallback;
+        FragmentHost uiCallback = (FragmentHost) this.host;
         GridLayout swatchGrid = binding.swatchGrid;
         ItemSelectionCallback provider = this.colorProvider;
         List<Integer> colors = provider.items();

@@ -36,7 +36,7 @@ public abstract class AnimatedComponent extends BaseConfigFragment {
         }
         cache = createCache();
         if (cache == null) {
-            cache = new ContextWrapperView((Context) hostContext);
+            cache = new ContextWrapperView((Context) context);
         }
         bindSlot(slotId, this.cache);
         return this.cache;

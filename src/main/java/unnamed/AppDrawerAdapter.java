@@ -372,7 +372,7 @@ public final class AppDrawerAdapter extends ItemListAdapterBase implements Resul
         AppDrawerPanel panel = (AppDrawerPanel) controller.target;
         LinearLayoutCompat popup = panel.createPopupContainer();
         List apps = folder.items;
-        Context popupContext = (Context) panel.hostContext;
+        Context popupContext = (Context) panel.context;
         TextView titleView = new TextView(popupContext);
         titleView.setText(folder.title);
         AppDrawerPanel.styleSectionTitle(titleView);

@@ -93,7 +93,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         if (result != 4) {
             return;
         }
-        Toast.makeText((Context) outer.hostContext, R.string.app_drawer_folder_select_app_first, Toast.LENGTH_SHORT).show();
+        Toast.makeText((Context) outer.context, R.string.app_drawer_folder_select_app_first, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -116,7 +116,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
     }
 
     public static void showFolderDialog(final AppDrawerPanel outer, String initialName, AppFolder folder) {
-        Context context = (Context) outer.hostContext;
+        Context context = (Context) outer.context;
         ArrayList choices = outer.presenter.collectAppsForSection(folder);
         // With nothing to choose from, a toast is shown and no dialog opens.
         if (choices.isEmpty()) {
@@ -432,7 +432,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
      * clear and more buttons. Mic and clear are never visible together, and clear starts hidden.
      */
     public final void buildSearchRow(ViewGroup parent) {
-        final Context ctx = (Context) hostContext;
+        final Context ctx = (Context) context;
         LinearLayoutCompat searchBar = new LinearLayoutCompat(ctx);
         searchBar.setGravity(Gravity.CENTER_VERTICAL);
         searchBar.setOrientation(0);
@@ -740,7 +740,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
     }
 
     public final TextView createMenuItemText(int textRes, View.OnClickListener clickListener, boolean danger) {
-        TextView item = new TextView((Context) hostContext);
+        TextView item = new TextView((Context) context);
         item.setText(textRes);
         item.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f);
         item.setGravity(Gravity.CENTER_VERTICAL);
@@ -755,7 +755,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
     }
 
     public final LinearLayoutCompat createActionRow() {
-        LinearLayoutCompat row = new LinearLayoutCompat((Context) hostContext);
+        LinearLayoutCompat row = new LinearLayoutCompat((Context) context);
         row.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
         row.setOrientation(0);
         row.setPadding(AppUtils5.dipToPx(12f), AppUtils5.dipToPx(8f), AppUtils5.dipToPx(12f), AppUtils5.dipToPx(4f));
@@ -768,7 +768,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
     }
 
     public final LinearLayoutCompat createMenuPanel() {
-        LinearLayoutCompat panel = new LinearLayoutCompat((Context) hostContext);
+        LinearLayoutCompat panel = new LinearLayoutCompat((Context) context);
         panel.setOrientation(1);
         panel.setClickable(true);
         panel.setFocusable(true);
@@ -779,7 +779,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
     }
 
     public final TextView createTitleView(int titleRes) {
-        TextView title = new TextView((Context) hostContext);
+        TextView title = new TextView((Context) context);
         title.setText(titleRes);
         styleRowText(title);
         return title;
@@ -798,7 +798,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
     }
 
     public final LinearLayoutCompat createMenuRow(int textRes, int iconRes, boolean proBadge, View.OnClickListener clickListener) {
-        Context ctx = (Context) hostContext;
+        Context ctx = (Context) context;
         LinearLayoutCompat row = new LinearLayoutCompat(ctx);
         row.setGravity(Gravity.CENTER_VERTICAL);
         row.setOrientation(0);
@@ -852,7 +852,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
     }
 
     public final View createDividerView(int themeColor) {
-        View divider = new View((Context) hostContext);
+        View divider = new View((Context) context);
         int dividerBase = com.lanravik.launcher.billing.ProAuroraBackgroundView.mixColor(opaqueColorOf(themeColor), 0.62f, Color.WHITE);
         divider.setBackgroundColor(ProviderUtils.applyAlpha(dividerBase, 0.16f));
         // At least 1px tall.
@@ -864,7 +864,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
     }
 
     public final LinearLayoutCompat createSwitchRow(int textRes, boolean checked, boolean enabled, int themeColor, View.OnClickListener clickListener) {
-        Context ctx = (Context) hostContext;
+        Context ctx = (Context) context;
         LinearLayoutCompat row = new LinearLayoutCompat(ctx);
         row.setGravity(Gravity.CENTER_VERTICAL);
         row.setOrientation(0);
@@ -912,7 +912,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
     }
 
     public final Button createDialogButton(int textRes, View.OnClickListener clickListener, boolean primary) {
-        Button button = new Button((Context) hostContext);
+        Button button = new Button((Context) context);
         button.setText(textRes);
         button.setAllCaps(false);
         button.setTextColor(primary ? Color.WHITE : ProviderUtils.applyAlpha(Color.WHITE, 0.78f));
@@ -1103,7 +1103,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
     public final int resolveForeground(int backgroundColor) {
         if (ThemeModeSettings.getThemeMode() != 2) return opaqueColorOf(backgroundColor);
         NightModeController nightModeController = (NightModeController) AppContainer.instance.getService(NightModeController.class);
-        if (nightModeController.isSystemNightMode((Context) hostContext)) return Color.BLACK;
+        if (nightModeController.isSystemNightMode((Context) context)) return Color.BLACK;
         return Color.WHITE;
     }
 
@@ -1113,7 +1113,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
      * creates them.
      */
     public final void rebuildLayout() {
-        Context ctx = (Context) hostContext;
+        Context ctx = (Context) context;
         if (rootContainer == null || sliderOverlay == null || categoryTabs == null) return;
 
         // Closed without animation because the root's children are about to be removed.
@@ -1394,7 +1394,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
 
         int themeColor = getThemeColor();
 
-        LinearLayoutCompat menu = new LinearLayoutCompat((Context) hostContext);
+        LinearLayoutCompat menu = new LinearLayoutCompat((Context) context);
         menu.setOrientation(1);
         menu.setPadding(0, AppUtils5.dipToPx(5f), 0, AppUtils5.dipToPx(5f));
         menu.setBackground(createSectionBackground(themeColor));
@@ -1673,7 +1673,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         LinearLayoutCompat dialog = createMenuPanel();
         dialog.addView(createTitleView(folder == null ? R.string.app_drawer_folder_name_title : R.string.app_drawer_folder_rename));
 
-        FontAwareEditText input = new FontAwareEditText((Context) hostContext);
+        FontAwareEditText input = new FontAwareEditText((Context) context);
         input.setSingleLine(true);
         input.setHint(R.string.app_drawer_folder_name_hint);
         input.setTextColor(Color.WHITE);
@@ -1758,7 +1758,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
      * bindSlot has created the root.
      */
     public final void applyTheme(int themeColor) {
-        Context ctx = (Context) hostContext;
+        Context ctx = (Context) context;
         if (rootContainer == null) return;
 
         int mode = ThemeUtils.getAdTier(ctx, false);
@@ -1869,7 +1869,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
     public final void bindSlot(int slotId, ContextWrapperView container) {
         int pad = AppUtils5.dipToPx(15f);
         presenter.recyclerView.setPaddingRelative(pad, 0, pad, 0);
-        final Context ctx = (Context) hostContext;
+        final Context ctx = (Context) context;
 
         wrapperFrame = new FrameLayout(ctx);
         rootContainer = new RootContainerView(ctx);

@@ -32,7 +32,7 @@ public final class BannerLoadFailureTask implements Runnable {
             if (ClassicHomeView.adConfigProvider != null) {
                 AdSlot adConfig = BannerResolver.findBanner(adUnit);
                 if (adConfig != null) {
-                    AdManager adManager = AdManagers.DEFAULT;
+                    AdManager adManager = DefaultHolder.DEFAULT;
                     synchronized (adManager) {
                         adManager.recordLoadFailure(AdPlacement.PAGE_MANAGEMENT_BANNER, adConfig,
                                 Collections.emptyList(), errorCode, System.currentTimeMillis());

@@ -20,19 +20,12 @@ import android.view.ViewGroup;
  * by default, and the factory hooks build nothing.
  */
 public class BaseConfigFragment {
-    /** The host: the settings page, or the module's wrapper view. */
-    public Object cache;
-    /** The host under the names the retro page and the colour layers read. */
-    public Object presenter;
-    public Object uiCallback;
-    /** The inflated view binding; viewBinding is the same object. */
+    /** The inflated view binding. */
     public Object binding;
-    public Object viewBinding;
     /** A layer's id: the string resource of its cell title. */
     public int styleId;
 
     public ComponentContext componentContext;
-    public Object hostContext;
     public Object context;
 
     /** The edit preview's PreviewHost, or for a settings page its FragmentHost; readers cast it. */
@@ -42,12 +35,8 @@ public class BaseConfigFragment {
     public final int segmentCount;
 
     public BaseConfigFragment(FragmentHost host, LayoutInflater inflater, ViewGroup container) {
-        this.cache = host;
-        this.presenter = host;
-        this.uiCallback = host;
         this.host = host;
         this.context = host.getContext2();
-        this.hostContext = this.context;
         this.segmentCount = 0;
         Object views = inflateBinding(inflater, container);
         if (views == null) {
@@ -57,12 +46,10 @@ public class BaseConfigFragment {
             views = createHolder(inflater, container);
         }
         this.binding = views;
-        this.viewBinding = views;
     }
 
     public BaseConfigFragment(ComponentContext componentContext) {
         this.componentContext = componentContext;
-        this.hostContext = componentContext;
         this.context = componentContext;
         this.segmentCount = 0;
     }
@@ -345,7 +332,7 @@ public class BaseConfigFragment {
     // Helpers for pages.
 
     private FragmentHost host() {
-        return (FragmentHost) this.cache;
+        return (FragmentHost) this.host;
     }
 
     public String stringOf(int resId) {

@@ -104,7 +104,7 @@ public final class BuiltinWallpaperFragment extends BaseSettingsPage {
         // setup registers it again.
         if (!hasTrackedView) {
             hasTrackedView = true;
-            AdManager manager = AdManagers.DEFAULT;
+            AdManager manager = DefaultHolder.DEFAULT;
             manager.addListener(AdPlacement.WALLPAPER, wallpaperListener);
             manager.preloadCategory(getContext2(), AdCategory.DNA_WALLPAPER_LIST);
             manager.preload(getContext2(), AdPlacement.WALLPAPER);
@@ -130,7 +130,7 @@ public final class BuiltinWallpaperFragment extends BaseSettingsPage {
         isPaused = true;
         if (hasTrackedView) {
             hasTrackedView = false;
-            AdManagers.DEFAULT.removeListener(AdPlacement.WALLPAPER, Collections.emptyList(), wallpaperListener);
+            DefaultHolder.DEFAULT.removeListener(AdPlacement.WALLPAPER, Collections.emptyList(), wallpaperListener);
         }
         if (binding != null) {
             // Removed by the same instance that setupViews added.
@@ -260,7 +260,7 @@ public final class BuiltinWallpaperFragment extends BaseSettingsPage {
      */
     public void refreshCurrentTab() {
         if (adapter == null || isPaused) return;
-        AdManager manager = AdManagers.DEFAULT;
+        AdManager manager = DefaultHolder.DEFAULT;
         // Skipped until the wallpaper placement reports availability for this category.
         if (!manager.isNativeAdReady(getContext2(), AdPlacement.WALLPAPER, AdCategory.DNA_WALLPAPER_LIST)) return;
         PageHolder visibleTab = (PageHolder) ((SparseArray) adapter.owner).get(initialTabIndex);

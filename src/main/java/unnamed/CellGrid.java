@@ -36,16 +36,6 @@ public final class CellGrid {
     public final int clockRow;
     public final int dateRow;
 
-    // The same values under the names other callers use.
-    public final int width;
-    public final int height;
-    public final int left;
-    public final int top;
-    public final int headerTop;
-    public final int footerTop;
-    public final int clockTop;
-    public final int dateTop;
-
     public CellGrid(int widthPx, int heightPx, int cellSize, boolean statusBar, boolean hasBanner) {
         int cell = Math.max(1, cellSize);
         this.cellSize = cell;
@@ -74,14 +64,6 @@ public final class CellGrid {
         this.clockRow = contentTop + Math.max(2, (available - block) / 3);
         this.dateRow = clockRow + 7 * scale + 4;
 
-        this.width = columns;
-        this.height = rows;
-        this.left = originX;
-        this.top = originY;
-        this.headerTop = headerRow;
-        this.footerTop = footerRow;
-        this.clockTop = clockRow;
-        this.dateTop = dateRow;
     }
 
     /** The first list row: below the 16-row search field while searching, else the 12-row band. */

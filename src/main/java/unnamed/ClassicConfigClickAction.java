@@ -44,7 +44,7 @@ public final class ClassicConfigClickAction implements Runnable {
     }
 
     private void pushPage(int titleRes) {
-        Context context = ((FragmentHost) this.fragment.cache).getContext();
+        Context context = ((FragmentHost) this.fragment.host).getContext();
         for (; context instanceof ContextWrapper; context = ((ContextWrapper) context).getBaseContext()) {
             if (context instanceof LauncherSettings) {
                 SettingsPageManager pageManager = ((LauncherSettings) context).pageManager;

@@ -194,7 +194,7 @@ public final class ClassicHomeScreenConfigFragment extends BaseConfigFragment {
      */
     public void refreshSummaries() {
         ClassicSettings settings = (ClassicSettings) ((ComponentRegistry) AppComponents.components.serviceContainer).get(ClassicSettings.class);
-        Resources res = ((FragmentHost) cache).getHostContext().getResources();
+        Resources res = ((FragmentHost) host).getHostContext().getResources();
         ClassicHomeScreenBinding b = (ClassicHomeScreenBinding) binding;
 
         b.homePage.setSubText(
@@ -252,7 +252,7 @@ public final class ClassicHomeScreenConfigFragment extends BaseConfigFragment {
 
     @Override
     public BaseConfigFragment createPage(int id, LayoutInflater inflater, ViewGroup container) {
-        FragmentHost scene = (FragmentHost) this.cache;
+        FragmentHost scene = (FragmentHost) this.host;
         if (id == R.string.setting_home_page) {
             return new HomePageSettingPage(scene, this, inflater, container);
         }

@@ -2603,7 +2603,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                 try {
                     Context applicationContext = getContext().getApplicationContext();
                     DeferredRunnable retry = new DeferredRunnable(this, 15);
-                    AdManager manager = AdManagers.DEFAULT;
+                    AdManager manager = DefaultHolder.DEFAULT;
                     AdPlacement placement = AdPlacement.PAGE_MANAGEMENT_BANNER;
                     if (placement.format == AdFormat.BANNER && placement.isEnabled()) {
                         Context appContext = applicationContext.getApplicationContext();
@@ -2635,7 +2635,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                     if (!placement.isEnabled()) {
                         configured = new AdSlot[0];
                     } else {
-                        List list = AdManagers.DEFAULT.getUnits(placement);
+                        List list = DefaultHolder.DEFAULT.getUnits(placement);
                         if (list.isEmpty()) {
                             configured = new AdSlot[0];
                         } else {

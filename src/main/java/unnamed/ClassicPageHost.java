@@ -1633,7 +1633,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
             try {
                 Context applicationContext = getContext().getApplicationContext();
                 LegacyClassicRebuildTask onConfigLoaded = new LegacyClassicRebuildTask(this, 10);
-                AdManager manager = AdManagers.DEFAULT;
+                AdManager manager = DefaultHolder.DEFAULT;
                 AdPlacement placement = AdPlacement.PAGE_MANAGEMENT_BANNER;
                 if (placement.format == AdFormat.BANNER && placement.isEnabled()) {
                     Context appContext = applicationContext.getApplicationContext();
@@ -1670,7 +1670,7 @@ public final class ClassicPageHost extends HomeContainerView implements ScrollBo
                 if (!placement.isEnabled()) {
                     configured = new AdSlot[0];
                 } else {
-                    List units = AdManagers.DEFAULT.getUnits(placement);
+                    List units = DefaultHolder.DEFAULT.getUnits(placement);
                     if (units.isEmpty()) {
                         configured = new AdSlot[0];
                     } else {

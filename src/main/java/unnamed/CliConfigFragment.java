@@ -72,7 +72,7 @@ public final class CliConfigFragment extends BaseConfigFragment {
         hideKeyboard.reloadSwitch();
         setOnItemClick(hideKeyboard, new SwitchToggleAction(this, hideKeyboard, hideKeyboardSetting, 9));
 
-        views.startupCommands.setTitleText(TextStyler.style(((FragmentHost) cache).getContext2(),
+        views.startupCommands.setTitleText(TextStyler.style(((FragmentHost) host).getContext2(),
                 stringOf(R.string.cli_startup_commands)));
         // Summaries are filled after the listeners are set, and the preview starts playing only
         // once it has the current settings.
@@ -86,7 +86,7 @@ public final class CliConfigFragment extends BaseConfigFragment {
      * refreshed.
      */
     public final void refreshSummaries() {
-        FragmentHost page = (FragmentHost) cache;
+        FragmentHost page = (FragmentHost) host;
         CliSettingsBinding views = (CliSettingsBinding) binding;
         views.font.setSubText(stringOf(getCliViewModel().usesPresetFont() ? R.string.cli_font_dna : R.string.cli_font_mono), null);
         views.username.setSubText(TerminalSettings.sanitizeUsername((String) getCliViewModel().username.getValue()), null);
@@ -171,7 +171,7 @@ public final class CliConfigFragment extends BaseConfigFragment {
 
     @Override
     public final void onShow() {
-        FragmentHost page = (FragmentHost) cache;
+        FragmentHost page = (FragmentHost) host;
         TerminalSettings vm = getCliViewModel();
         // Every setting is re-read from storage before refreshSummaries, so labels and preview
         // reflect changes made while the page was hidden.
@@ -226,7 +226,7 @@ public final class CliConfigFragment extends BaseConfigFragment {
     public final BaseConfigFragment createPage(int titleRes, LayoutInflater inflater, ViewGroup root) {
         // The prompt style is the only sub-page; any other title gives null.
         if (titleRes == R.string.cli_prompt_style) {
-            return new PromptStylePage((FragmentHost) cache, this, inflater, root);
+            return new PromptStylePage((FragmentHost) host, this, inflater, root);
         }
         return null;
     }

@@ -28,8 +28,6 @@ public class CliController {
     public final Executor executor;
     public final CliResources strings;
     public final OutputChannel eventSink;
-    /** The output sink under the name the setup commands use. */
-    public final OutputChannel output;
     public final AppQueryHelper sessionFactory;
     public final LazyCacheProvider paramsHolder;
     public final SetupState localeStore;
@@ -65,7 +63,6 @@ public class CliController {
         this.executor = new ExecutorWrapper(this, Executors.newSingleThreadExecutor(), 0);
         this.strings = new CliResources(this.appContext, 0);
         this.eventSink = new OutputChannel(this);
-        this.output = this.eventSink;
         this.sessionFactory = new AppQueryHelper(this);
         this.paramsHolder = new LazyCacheProvider(this);
         // The shared controller keeps no activity: the setup's root view lives on the

@@ -24,23 +24,23 @@ public final class CliMenuRunnable implements Runnable {
                 int[] fontOptions = {R.string.cli_font_mono, R.string.cli_font_dna};
                 int[] fontDescriptions = {R.string.cli_font_mono_desc, R.string.cli_font_dna_desc};
                 int selected = cliViewModel.isMonoFont() ? 1 : 0;
-                FragmentHost homeScreenSettingsPage = (FragmentHost) cliConfigFragment.cache;
+                FragmentHost homeScreenSettingsPage = (FragmentHost) cliConfigFragment.host;
                 WallpaperStateUtils.showChoiceDialog(homeScreenSettingsPage.getContext(), R.string.cli_font, fontOptions, fontDescriptions, selected, new ChoiceHandler(1, cliConfigFragment, cliViewModel));
                 return;
             case 1:
                 cliConfigFragment.showStyleDialog(R.string.cli_prompt_style);
                 return;
             case 2:
-                LinearLayout linearLayout = new LinearLayout(((FragmentHost) cliConfigFragment.cache).getContext());
+                LinearLayout linearLayout = new LinearLayout(((FragmentHost) cliConfigFragment.host).getContext());
                 linearLayout.setOrientation(1);
                 int dipToPx = DisplayUtils.dipToPx(24.0f);
                 linearLayout.setPadding(dipToPx, DisplayUtils.dipToPx(8.0f), dipToPx, 0);
-                TextInputLayout createTextInputLayout = LauncherUtils4.createTextInputLayout(((FragmentHost) cliConfigFragment.cache).getContext());
+                TextInputLayout createTextInputLayout = LauncherUtils4.createTextInputLayout(((FragmentHost) cliConfigFragment.host).getContext());
                 EditText editText = createTextInputLayout.getEditText();
                 editText.setSingleLine(true);
                 editText.setText((CharSequence) CliConfigFragment.getCliViewModel().username.getValue());
                 linearLayout.addView(createTextInputLayout, new LinearLayout.LayoutParams(-1, -2));
-                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(((FragmentHost) cliConfigFragment.cache).getContext(), 0);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(((FragmentHost) cliConfigFragment.host).getContext(), 0);
                 builder.setTitle(R.string.cli_username);
                 String message = cliConfigFragment.getString(R.string.cli_username_desc) + "\n" + cliConfigFragment.getString(R.string.cli_username_invalid);
                 DialogParams params = (DialogParams) builder.params;

@@ -296,7 +296,7 @@ object CliSetupUtils {
         // Marked active (setup under way) before the list, footer included, is dispatched; a link
         // opened from here then flags the state as triggered (TaskWrapper mode 3).
         command.localeStore.active = true
-        command.output.dispatchAll(list)
+        command.eventSink.dispatchAll(list)
     }
 
     @JvmStatic
@@ -410,7 +410,7 @@ object CliSetupUtils {
         val strings = command.strings
         val hint = strings.getCliString("cli_termux_running")
         val item = OutputLine(8, hint, null as ClickAction2?)
-        command.output.dispatch(item)
+        command.eventSink.dispatch(item)
         val consumer = SetupResultConsumer(command, item, 0)
         command.localeStore.runCheckAfter(s, 30000L, consumer)
     }
@@ -682,7 +682,7 @@ object CliSetupUtils {
             return
         }
         val strings = command.strings
-        val q = command.output
+        val q = command.eventSink
         val x = st.currentInstall()
         if (x == null) {
             q.dispatchAll(
@@ -785,7 +785,7 @@ object CliSetupUtils {
         val statusHint = strings.getCliString("cli_termux_detail_checking")
         val item = createStatusItem(command, jl, "cli_termux_check_external", statusHint)
         list2.add(item)
-        command.output.dispatchAll(list2)
+        command.eventSink.dispatchAll(list2)
         val consumer = SetupResultConsumer(command, item, 1)
         // Reached only when version and permission both passed. The item shown as checking is
         // handed to the consumer.
@@ -822,7 +822,7 @@ object CliSetupUtils {
             Log.w("AndroidCliTermux", "termux detached run not started: $v2")
         }
 
-        val q = command.output
+        val q = command.eventSink
         val b2 = TermuxVersion.PATTERN.matcher(b)
         val s4 = if (b2.find()) b2.group() else b
         val s5 = strings.getCliString("cli_termux_too_old", s4)

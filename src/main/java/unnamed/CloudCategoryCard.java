@@ -162,7 +162,7 @@ public final class CloudCategoryCard implements ViewHolderFactory {
             }
             // The ad listener is removed before the slot is destroyed, so callbacks stop arriving
             // for a slot that is about to go away.
-            AdManagers.DEFAULT.removeListener(AdPlacement.CLOUD_CATEGORY, this.adListener);
+            DefaultHolder.DEFAULT.removeListener(AdPlacement.CLOUD_CATEGORY, this.adListener);
             HoloGridController holder = this.adHolder;
             if (holder != null) {
                 ((DnaNativeAdSlot) holder.data).destroy();

@@ -907,9 +907,9 @@ public final class DeferredTask implements Runnable {
             previous = (AdRegistration) adLoader.registrations.put(adRequest, registration);
         }
         if (previous != null) {
-            AdManagers.DEFAULT.removeListener(AdPlacement.NATIVE_EDIT_APP, previous.keywords, previous.listener);
+            DefaultHolder.DEFAULT.removeListener(AdPlacement.NATIVE_EDIT_APP, previous.keywords, previous.listener);
         }
-        AdManager manager = AdManagers.DEFAULT;
+        AdManager manager = DefaultHolder.DEFAULT;
         AdPlacement placement = AdPlacement.NATIVE_EDIT_APP;
         manager.addListenerForKeywords(placement, registration.keywords, registration.listener);
         Holder2 holder2 = (Holder2) this.target;

@@ -28,7 +28,7 @@ public final class DelayedSettingsCheck implements Runnable {
                 // A generation mismatch means a newer load started, so this stale check does
                 // nothing.
                 if (fragment.viewHolder != null && !fragment.destroyed && fragment.resumed && generation == fragment.adGeneration && !AdFreeStatus.isDisabled(fragment.getContext2().getApplicationContext()) && !fragment.showNativeAd()) {
-                    AdManager manager = AdManagers.DEFAULT;
+                    AdManager manager = DefaultHolder.DEFAULT;
                     AdPlacement unit = AdPlacement.NATIVE_SETTINGS_MAIN;
                     // Ads are already available, so no preload is needed.
                     if (manager.hasAds(unit)) {

@@ -37,8 +37,8 @@ public final class DeskSettingsAction implements Runnable {
                 fragment.openSubPage(R.string.desk_settings_start_background);
                 return;
             case 1: {
-                Context context = ((FragmentHost) fragment.cache).getContext();
-                DeskSettingsBinding binding = (DeskSettingsBinding) fragment.viewBinding;
+                Context context = ((FragmentHost) fragment.host).getContext();
+                DeskSettingsBinding binding = (DeskSettingsBinding) fragment.binding;
                 new AlertDialog.Builder(context)
                         .setTitle(binding.deskRecentClear.getTitleView().getText())
                         .setPositiveButton(android.R.string.ok, new DialogButtonListener(1, fragment))
@@ -47,8 +47,8 @@ public final class DeskSettingsAction implements Runnable {
                 return;
             }
             case 7: {
-                Context context = ((FragmentHost) fragment.cache).getContext();
-                DeskSettingsBinding binding = (DeskSettingsBinding) fragment.viewBinding;
+                Context context = ((FragmentHost) fragment.host).getContext();
+                DeskSettingsBinding binding = (DeskSettingsBinding) fragment.binding;
                 int[] names = DeskSettingsFragment.columnCountNames;
                 CharSequence[] labels = new CharSequence[names.length];
                 for (int i = 0; i < names.length; i++) {

@@ -73,7 +73,7 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
      * fragment.
      */
     public static DeskSettings getPrefs() {
-        return (DeskSettings) ((ServiceRegistry) AppServices.INSTANCE.registry).get(DeskSettings.class);
+        return (DeskSettings) ((ServiceRegistry) AppContainer.instance).get(DeskSettings.class);
     }
 
     /**
@@ -185,7 +185,7 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
      */
     @Override
     public final void bindListeners() {
-        DeskSettingsBinding deskSettingsBinding = (DeskSettingsBinding) viewBinding;
+        DeskSettingsBinding deskSettingsBinding = (DeskSettingsBinding) binding;
         bindClick(deskSettingsBinding.deskAccent, new DeskSettingsAction(this, 0));
         bindClick(deskSettingsBinding.deskTaskbarMaterial, new DeskSettingsAction(this, 3));
         bindClick(deskSettingsBinding.deskFont, new DeskSettingsAction(this, 5));
@@ -246,7 +246,7 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
      */
     @Override
     public final BaseConfigFragment createSubView(@StringRes int desc, @NonNull LayoutInflater inflater, @NonNull ViewGroup container) {
-        FragmentHost activity = (FragmentHost) cache;
+        FragmentHost activity = (FragmentHost) host;
         if (desc == R.string.desk_settings_accent) {
             return new AccentColorPicker(activity, this, inflater, container);
         } else if (desc == R.string.desk_settings_taskbar_color) {
@@ -263,7 +263,7 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
      */
     @Override
     public final boolean isEmpty() {
-        Context context = ((FragmentHost) cache).getContext();
+        Context context = ((FragmentHost) host).getContext();
         if (context != null) {
             try {
                 return LauncherUtils3.resolveDebugPlan(context.getApplicationContext(), "theme_custom_color").isEnabled();
@@ -307,7 +307,7 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
     }
 
     @Override
-    public final Integer storedColor() {
+    public final Integer selectedIndex() {
         return (Integer) getPrefs().accentSetting.getValue();
     }
 
@@ -327,7 +327,7 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
      */
     @Override
     public final void bindItem(int index, @NonNull ColorPickCallback holder) {
-        FragmentHost activity = (FragmentHost) this.cache;
+        FragmentHost activity = (FragmentHost) this.host;
         Context context = activity.getContext();
         // Walk up the ContextWrapper chain to find the hosting Activity.
         Activity resolvedActivity;
@@ -376,8 +376,8 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
                     colorPickerDialog.setImeAvoidEnabled(true);
                     // The picker is seeded with the index it was opened for; the chosen color is
                     // passed back through the holder.
-                    ColorChoiceView colorChoiceView = new ColorChoiceView(destination, index);
-                    colorChoiceView.setListener(new TaggedHolder4(6, holder, colorPickerDialog));
+                    ColorGridView colorChoiceView = new ColorGridView(destination, index);
+                    colorChoiceView.setListener(new TaskDispatcher2(28, holder, colorPickerDialog));
                     colorPickerDialog.setCustomView(colorChoiceView);
                     // The dialog is placed in the root of the Activity's decor view.
                     ViewGroup hostView = (ViewGroup) destination.getWindow().getDecorView().getRootView();
@@ -410,7 +410,7 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
     public final void onSceneReady() {
         // Marks the preview scene ready before clearing it.
         this.sceneReady = true;
-        ((DeskSettingsBinding) viewBinding).deskPreview.clearScene();
+        ((DeskSettingsBinding) binding).deskPreview.clearScene();
     }
 
     /**
@@ -419,7 +419,7 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
      */
     @Override
     public final void onSceneResumed() {
-        DeskSettingsBinding binding = (DeskSettingsBinding) viewBinding;
+        DeskSettingsBinding binding = (DeskSettingsBinding) this.binding;
         // The preview backend may be null; it is only resumed when present.
         if (binding.deskPreview.backend != null) {
             binding.deskPreview.backend.reloadConfig();
@@ -433,13 +433,13 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
 
     @Override
     public final void onSceneHidden() {
-        ((DeskSettingsBinding) viewBinding).deskPreview.setDeskStartMenuOpen(false);
+        ((DeskSettingsBinding) binding).deskPreview.setDeskStartMenuOpen(false);
         bindSettings();
     }
 
     @Override
     public final void onSceneStopped() {
-        ((DeskSettingsBinding) viewBinding).deskPreview.setScenePlaying(false);
+        ((DeskSettingsBinding) binding).deskPreview.setScenePlaying(false);
     }
 
     /**
@@ -449,7 +449,7 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
      */
     public final void bindSettings() {
         DeskSettings prefs = DeskSettingsFragment.getPrefs();
-        FragmentHost activity = (FragmentHost) cache;
+        FragmentHost activity = (FragmentHost) host;
         boolean proUnlocked;
         Context context = activity.getContext();
         if (context != null) {
@@ -463,7 +463,7 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
         }
 
         int resolvedAccentColor = position();
-        DeskSettingsBinding binding = (DeskSettingsBinding) viewBinding;
+        DeskSettingsBinding binding = (DeskSettingsBinding) this.binding;
 
         CharSequence accentColorSummary;
         // The "follow theme" label is chosen from the stored value. The palette lookup below uses
@@ -537,7 +537,7 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
     public final void bindToggles() {
         DeskSettings deskWidgetPrefs = DeskSettingsFragment.getPrefs();
 
-        DeskSettingsBinding deskSettingsBinding = (DeskSettingsBinding) viewBinding;
+        DeskSettingsBinding deskSettingsBinding = (DeskSettingsBinding) binding;
 
         int grid_min = 4;
         Integer limit = (Integer) deskWidgetPrefs.columns.getValue();
@@ -568,7 +568,7 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
         }
 
         alpha = Math.max(0, Math.min(50, intValue));
-        DeskSettingsBinding deskSettingsBinding = (DeskSettingsBinding) viewBinding;
+        DeskSettingsBinding deskSettingsBinding = (DeskSettingsBinding) binding;
         deskSettingsBinding.deskDimWallpaper.setProgress(alpha);
         deskSettingsBinding.deskDimWallpaper.setValueText(alpha + "%");
     }
@@ -576,7 +576,7 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
     public final void bindProfileAndExclusions() {
         // A null or empty profile name shows the default name.
         String playerProfileName = (String) DeskSettingsFragment.getPrefs().profileName.getValue();
-        DeskSettingsBinding deskSettingsBinding = (DeskSettingsBinding) viewBinding;
+        DeskSettingsBinding deskSettingsBinding = (DeskSettingsBinding) binding;
         String profileName;
         if (TextUtils.isEmpty(playerProfileName)) {
             profileName = getString(R.string.desk_profile_default_name);
@@ -663,7 +663,7 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
                                            String message,
                                            TryOnDialogAction onPrimary,
                                            TryOnDialogAction onDismiss) {
-        FragmentHost activity = (FragmentHost) this.cache;
+        FragmentHost activity = (FragmentHost) this.host;
         Context context = activity.getContext();
         ProFeature targetFeature = ProFeature.DESK_APPEARANCE;
         RewardRequest rewardRequest = RewardRequest.fromContext(context);

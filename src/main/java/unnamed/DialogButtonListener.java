@@ -37,7 +37,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 deskSettingsFragment.appSettings.getClass();
                 PageManager.runInBackground(null);
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(((FragmentHost)deskSettingsFragment.cache).getHostContext(), R.string.desk_settings_recent_cleared, 0).show();
+                Toast.makeText(((FragmentHost)deskSettingsFragment.host).getHostContext(), R.string.desk_settings_recent_cleared, 0).show();
                 break;
             }
             case 2: {

@@ -104,7 +104,7 @@ public final class DnaClickListener implements View.OnClickListener {
                             shouldShow = new TimestampGate(store, "dna_edit_customize_native_last_shown", timestamp).tryAdvance();
                         }
                         if (shouldShow) {
-                            AdManagers.DEFAULT.trackAdShown(baseActivity, AdCategory.EDIT_CUSTOMIZE);
+                            DefaultHolder.DEFAULT.trackAdShown(baseActivity, AdCategory.EDIT_CUSTOMIZE);
                         }
                     }
                     NoticeViewConfig noticeViewConfig = new NoticeViewConfig(2, null, 0, 1000, 24, 81, 18, 18, 18, 18, 14);

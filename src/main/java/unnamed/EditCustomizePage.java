@@ -359,7 +359,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
                 due2 = new ShowIntervalCheck(store, "dna_edit_customize_native_last_shown", max).isDue();
             }
             if (due2) {
-                ParamProvider adResult = AdManagers.DEFAULT.takeNativeAd(context, AdPlacement.NATIVE_EDIT_CUSTOMIZE, AdCategory.EDIT_CUSTOMIZE, Collections.emptyList());
+                ParamProvider adResult = DefaultHolder.DEFAULT.takeNativeAd(context, AdPlacement.NATIVE_EDIT_CUSTOMIZE, AdCategory.EDIT_CUSTOMIZE, Collections.emptyList());
                 nativeAd = adResult != null ? adResult.ad : null;
             } else {
                 nativeAd = null;
@@ -482,7 +482,7 @@ public final class EditCustomizePage implements ViewHolderFactory {
                 due4 = new ShowIntervalCheck(store, "dna_edit_customize_native_last_shown", max).isDue();
             }
             if (due4) {
-                AdManagers.DEFAULT.preloadCategory(context, AdCategory.EDIT_CUSTOMIZE);
+                DefaultHolder.DEFAULT.preloadCategory(context, AdCategory.EDIT_CUSTOMIZE);
             }
         }
     }

@@ -17,7 +17,7 @@ public final class EditPreviewAction extends BasePreviewHandler {
 
     @Override
     public final void onPreviewStack(Stack stack, GridPagerState gridPagerState, Boolean bool, DropTarget dropTarget) {
-        AbstractGridPresenter gridPresenter = (AbstractGridPresenter) this.presenter;
+        AbstractGridPresenter gridPresenter = (AbstractGridPresenter) this.host;
         GridLayoutHelper gridLayoutHelper = (GridLayoutHelper) this.grid;
         StubDragHandler dragItemStub = gridPresenter.itemTracker;
 

@@ -468,7 +468,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                     }
                     int[] containerLocation = new int[2];
                     this.container.getLocationOnScreen(containerLocation);
-                    ImageView snapshot = new ImageView((Context) this.hostContext);
+                    ImageView snapshot = new ImageView((Context) this.context);
                     snapshot.setImageBitmap(bitmap);
                     snapshot.setScaleType(ImageView.ScaleType.FIT_XY);
                     snapshot.setAlpha(0.0f);
@@ -763,7 +763,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
      * second argument). Returns false, with everything removed, on failure.
      */
     public final boolean buildTransitionLayers(Bitmap bitmap, Bitmap bitmap2, FolderInfoHolder folderInfo) {
-        Context context = (Context) this.hostContext;
+        Context context = (Context) this.context;
         clearTransitionLayers();
         int width;
         // Size comes from the second bitmap, falling back to the first one per axis.
@@ -971,7 +971,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
      * cache is ready.
      */
     public final void updateWallpaperBackground(boolean animate) {
-        Context context = (Context) this.hostContext;
+        Context context = (Context) this.context;
         if (this.backdropView != null) {
             BlurLayout host = this.attachedView;
             if (host != null) {
@@ -2495,7 +2495,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                                     if (bgBitmap == null || bgBitmap.isRecycled()) {
                                         bgBitmap = largeFolderIcon.createFolderBackgroundBitmap(folderBgColor, true);
                                     }
-                                    Context context = (Context) this.hostContext;
+                                    Context context = (Context) this.context;
                                     View preview;
                                     if (bgBitmap != null && !bgBitmap.isRecycled()) {
                                         ImageView imageView = new ImageView(context);
@@ -3024,7 +3024,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                                 shaderGlass = new ShaderGlass(shader, metrics);
                             }
                             if (shaderGlass != null) {
-                                DisplayMetrics displayMetrics = ((Context) this.hostContext).getResources().getDisplayMetrics();
+                                DisplayMetrics displayMetrics = ((Context) this.context).getResources().getDisplayMetrics();
                                 int screenWidth = Math.max(1, displayMetrics.widthPixels);
                                 int screenHeight = Math.max(1, displayMetrics.heightPixels);
                                 Bitmap bitmap = captureBlurredBackground(wallpaperCache, wallpaperBitmap, screenWidth, screenHeight, metrics, false);
@@ -3869,7 +3869,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
     public final void bindSlot(int slot, ContextWrapperView container) {
         this.container = container;
         container.setOnClickListener(this);
-        Context context = (Context) this.hostContext;
+        Context context = (Context) this.context;
         this.nameEditor = new FontAwareEditText(context);
         this.nameEditor.setInputType(524288);
         this.nameEditor.setTextSize(0, AppUtils5.getDimenPixels(com.lanravik.launcher.R.dimen.folder_name_txt_size));

@@ -53,7 +53,7 @@ public final class HoloSettingsPage extends BaseConfigFragment {
     @Override
     public final void onBindViews() {
         this.destroyed = false;
-        String[] effectLabels = ((FragmentHost) this.cache).getHostContext().getResources().getStringArray(R.array.holo_effect_labels);
+        String[] effectLabels = ((FragmentHost) this.host).getHostContext().getResources().getStringArray(R.array.holo_effect_labels);
         HoloSettings custom = SettingsModule.settings;
         this.prefs = (LauncherPrefs) ((ComponentRegistry) custom.registry).get(LauncherPrefs.class);
         this.proAccess = (LauncherPrefs) ((ComponentRegistry) custom.registry).get(LauncherPrefs.class);
@@ -207,7 +207,7 @@ public final class HoloSettingsPage extends BaseConfigFragment {
     }
 
     public final boolean isSubscribed() {
-        Context context = ((FragmentHost) this.cache).getHostContext().getApplicationContext();
+        Context context = ((FragmentHost) this.host).getHostContext().getApplicationContext();
         return LauncherUtils3.resolveDebugPlan(context, "holo_settings").isEnabled() || (this.proAccess != null && LauncherPrefs.isHoloProAccessActive(System.currentTimeMillis()));
     }
 
@@ -285,7 +285,7 @@ public final class HoloSettingsPage extends BaseConfigFragment {
         updateSwitchLocks();
         ((HoloSettingsBinding) this.binding).primarySwitch.setChecked(this.primaryToggle);
         ((HoloSettingsBinding) this.binding).secondarySwitch.setChecked(this.secondaryToggle);
-        String[] effectLabels = ((FragmentHost) this.cache).getHostContext().getResources().getStringArray(R.array.holo_effect_labels);
+        String[] effectLabels = ((FragmentHost) this.host).getHostContext().getResources().getStringArray(R.array.holo_effect_labels);
         // -1 selects the last label; any other index outside the remaining labels clears the selection
         int effectPosition = this.effectIndex;
         if (effectPosition == -1) {
@@ -364,7 +364,7 @@ public final class HoloSettingsPage extends BaseConfigFragment {
     }
 
     public final boolean checkSubscription(boolean pendingAfterReward) {
-        Context context = ((FragmentHost) this.cache).getHostContext();
+        Context context = ((FragmentHost) this.host).getHostContext();
         if (!(context instanceof Activity)) {
             return false;
         }
@@ -378,7 +378,7 @@ public final class HoloSettingsPage extends BaseConfigFragment {
 
     public final void updateAppCount(List list) {
         int count = list == null ? 0 : list.size();
-        ((HoloSettingsBinding) this.binding).headerItem.setDesc(((FragmentHost) this.cache).getHostContext().getResources().getQuantityString(R.plurals.holo_app_manage_app_count, count, Integer.valueOf(count)));
+        ((HoloSettingsBinding) this.binding).headerItem.setDesc(((FragmentHost) this.host).getHostContext().getResources().getQuantityString(R.plurals.holo_app_manage_app_count, count, Integer.valueOf(count)));
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class HomeActionClickListener implements View.OnClickListener {
     void onPermissionClick(View v) {
         // The permission request uses request code 1, and its result goes to a callback holding
         // this listener.
-        ThemeUtils2.requestContactsPermission((Context) this.owner.hostContext, 1,
+        ThemeUtils2.requestContactsPermission((Context) this.owner.context, 1,
                 new PermissionCallback(22, this));
     }
 
@@ -55,7 +55,7 @@ public final class HomeActionClickListener implements View.OnClickListener {
         SearchSuggestionsPanel view = this.owner;
         ((SearchFeatureProvider) ((LauncherServices) AppGraph.components.registry)
                 .resolve(SearchFeatureProvider.class)).trackClick();
-        ThemeUtils2.updateContactsPermissionState((Context) view.hostContext);
+        ThemeUtils2.updateContactsPermissionState((Context) view.context);
         view.hideAll();
     }
 

@@ -341,7 +341,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
             int style = start.homeHost.home.getItemCount();
             int i1 = -1;
             if (style != -1) {
-                AdManagers.DEFAULT.onHomeShown();
+                DefaultHolder.DEFAULT.onHomeShown();
                 start.homeShown = true;
                 int shown = 0;
                 BaseLauncherView homeContainer = start.homeHost.home;

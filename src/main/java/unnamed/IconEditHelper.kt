@@ -1024,7 +1024,7 @@ abstract class IconEditHelper {
                 return false
             }
 
-            val adResult = AdManagers.DEFAULT.takeNativeAd(componentContext, AdPlacement.NATIVE_EDIT_APP, AdCategory.EDIT_APP, adUnit)
+            val adResult = DefaultHolder.DEFAULT.takeNativeAd(componentContext, AdPlacement.NATIVE_EDIT_APP, AdCategory.EDIT_APP, adUnit)
             val nativeAd = if (adResult == null) null else adResult.ad as NativeAd?
             return nativeAd?.let { loadedAd ->
                 try {

@@ -544,7 +544,7 @@ public abstract class IconLabelUtils {
                                            FrameLayout nativeAdContainer, View iconLibButton,
                                            TextView promoView, List reservedSlotIds) {
         if (!ctx.dirty && ctx.nativeAd == null && nativeAdLoader != null) {
-            final ParamProvider result = AdManagers.DEFAULT.takeNativeAd(
+            final ParamProvider result = DefaultHolder.DEFAULT.takeNativeAd(
                     context, AdPlacement.NATIVE_EDIT_APP, AdCategory.EDIT_APP, reservedSlotIds);
             final NativeAd nativeAd = result == null ? null : result.ad;
             if (nativeAd != null) {

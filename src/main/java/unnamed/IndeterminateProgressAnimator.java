@@ -50,7 +50,7 @@ public final class IndeterminateProgressAnimator extends BaseConfigFragment {
    public final void restartAnimation() {
       if (this.endAnimator != null && !this.endAnimator.isRunning()) {
          this.cancelAnimations();
-         if (((VisibilityHost)this.cache).isVisible()) {
+         if (((VisibilityHost)this.host).isVisible()) {
             this.endAnimator.setFloatValues(this.fraction, 1.0F);
             this.endAnimator.setDuration((long)((1.0F - this.fraction) * 1800.0F));
             this.endAnimator.start();

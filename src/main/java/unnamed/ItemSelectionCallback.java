@@ -17,8 +17,6 @@ public interface ItemSelectionCallback {
 
     int capacity();
 
-    void setItemAt(int index, ItemEntry item);
-
     void setEnabledAt(int index, boolean enabled);
 
     /** Opens the custom colour picker for the item at index; the picked colour goes to callback. */

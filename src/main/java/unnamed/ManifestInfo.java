@@ -1,18 +1,20 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 import java.util.List;
 
 class ManifestInfo {
-   @ul4("catalogVersion")
+   @SerializedName("catalogVersion")
    long catalogVersion;
-   @ul4("manifestUrl")
+   @SerializedName("manifestUrl")
    String manifestUrl;
-   @ul4("assetBaseUrl")
+   @SerializedName("assetBaseUrl")
    String assetBaseUrl;
-   @ul4("versionCheckedAtMs")
+   @SerializedName("versionCheckedAtMs")
    long versionCheckedAtMs;
-   @ul4("sections")
+   @SerializedName("sections")
    List sections = new ArrayList();
 
    private ManifestInfo() {

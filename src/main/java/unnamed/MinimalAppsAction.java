@@ -46,7 +46,7 @@ public final class MinimalAppsAction implements Runnable {
                 minimalSettingsFragment.navigateTo(ResourceIds.appsPage);
                 return;
             case 1:
-                Context contextW = ((FragmentHost) minimalSettingsFragment.cache).getHostContext();
+                Context contextW = ((FragmentHost) minimalSettingsFragment.host).getHostContext();
                 Context base = contextW;
                 AppCompatActivity hostActivity;
                 // Unwrap the context chain until the hosting activity is found
@@ -101,7 +101,7 @@ public final class MinimalAppsAction implements Runnable {
                 }
                 MinimalSettings minimalSettings = (MinimalSettings) ((ServiceRegistry2) AppContainer.instance).get(MinimalSettings.class);
                 String strU1 = minimalSettingsFragment.resolveString(R.string.suggestion_apps);
-                FragmentHost homeScreenSettingsPage = (FragmentHost) minimalSettingsFragment.cache;
+                FragmentHost homeScreenSettingsPage = (FragmentHost) minimalSettingsFragment.host;
                 LinearLayout linearLayout = new LinearLayout(homeScreenSettingsPage.getHostContext());
                 linearLayout.setOrientation(1);
                 int iT = AppUtils5.dpToPx(24.0f);
@@ -216,7 +216,7 @@ public final class MinimalAppsAction implements Runnable {
                 spacingAdjustDialog.spacingListener = new TaggedHolder3(minimalSettingsFragment, minimalSettings2, false, 3);
                 // Requires the host context to be a FragmentHostActivity; the cast fails for any
                 // other context.
-                spacingAdjustDialog.showWithTag(((FragmentHostActivity) ((FragmentHost) minimalSettingsFragment.cache).getHostContext()).getSupportFragmentManager(), "minimal_top_widget_spacing_adjust");
+                spacingAdjustDialog.showWithTag(((FragmentHostActivity) ((FragmentHost) minimalSettingsFragment.host).getHostContext()).getSupportFragmentManager(), "minimal_top_widget_spacing_adjust");
                 return;
             default:
                 boolean zS = LauncherUtils.isNotificationListenerEnabled();
@@ -227,7 +227,7 @@ public final class MinimalAppsAction implements Runnable {
                 if (!zS) {
                     ((MinimalSettingsBinding) viewBinding).notificationSwitch.setIgnoreStore(true);
                     ((MinimalSettingsBinding) viewBinding).notificationSwitch.setChecked(false);
-                    LauncherUtils.openNotificationListenerSettings(((FragmentHost) minimalSettingsFragment.cache).getHostContext());
+                    LauncherUtils.openNotificationListenerSettings(((FragmentHost) minimalSettingsFragment.host).getHostContext());
                     minimalSettingsFragment.pendingPreload = true;
                 } else {
                     ((MinimalSettingsBinding) viewBinding).notificationSwitch.setIgnoreStore(false);

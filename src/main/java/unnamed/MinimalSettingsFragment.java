@@ -86,7 +86,7 @@ public final class MinimalSettingsFragment extends BaseConfigFragment {
      * and the text is 16sp.
      */
     public final RadioButton createRadioButton(final int i) {
-        final RadioButton radioButton = new RadioButton(((FragmentHost) this.cache).getContext2());
+        final RadioButton radioButton = new RadioButton(((FragmentHost) this.host).getContext2());
         radioButton.setText(i);
         radioButton.setGravity(16);
         radioButton.setMinHeight(AppUtils5.dipToPx(48.0f));
@@ -139,7 +139,7 @@ public final class MinimalSettingsFragment extends BaseConfigFragment {
         if (size == 0) {
             str = getString(R.string.minimal_hidden_from_suggestions_none);
         } else {
-            str = ((FragmentHost) this.cache).getContext2().getResources().getQuantityString(R.plurals.apps_count, size, Integer.valueOf(size));
+            str = ((FragmentHost) this.host).getContext2().getResources().getQuantityString(R.plurals.apps_count, size, Integer.valueOf(size));
         }
         dnaSettingItemView.setSubText(str, null);
     }
@@ -230,7 +230,7 @@ public final class MinimalSettingsFragment extends BaseConfigFragment {
     // The spacing is capped at half the screen height in dp.
     public final void updateTopWidgetSpacing(int i) {
         MinimalSettingsBinding minimalSettingsBinding = (MinimalSettingsBinding) this.binding;
-        FragmentHost homeScreenSettingsPage = (FragmentHost) this.cache;
+        FragmentHost homeScreenSettingsPage = (FragmentHost) this.host;
         float f = homeScreenSettingsPage.getContext2().getResources().getDisplayMetrics().density;
         // 220 is the fallback when density is not positive. For example, a 2400px-tall screen at
         // density 3.0 caps at 2400 * 0.5 / 3 = 400, so a request of 500 shows 400. Negative values
@@ -250,7 +250,7 @@ public final class MinimalSettingsFragment extends BaseConfigFragment {
     @Override
     public final BaseConfigFragment createSubPage(int i, LayoutInflater layoutInflater, ViewGroup viewGroup) {
         if (i == R.string.list_style) {
-            return new ListStylePage((FragmentHost) this.cache, this, layoutInflater, viewGroup);
+            return new ListStylePage((FragmentHost) this.host, this, layoutInflater, viewGroup);
         }
         return null;
     }

@@ -148,11 +148,11 @@ public final class NativeAdInsertTask implements Runnable {
                // The request is recorded whether init succeeds or not. A failed slot is released
                // and the insert is abandoned.
                if(!slot.showNativeAd(placement, AdCategory.DNA_WALLPAPER_LIST, R.layout.native_ad_layout_dna_wallpaper)) {
-                  AdManagers.DEFAULT.recordRequest(context, placement);
+                  DefaultHolder.DEFAULT.recordRequest(context, placement);
                   slot.releaseAd();
                   slot = null;
                } else {
-                  AdManagers.DEFAULT.recordRequest(context, placement);
+                  DefaultHolder.DEFAULT.recordRequest(context, placement);
                }
 
                if(slot == null) {

@@ -48,7 +48,7 @@ public final class NativeAdSlotListener implements ShortcutInfoListener {
             }
         }
         IconEditHelper.tryShowNativeAd(this.context, this.state, this.adContainer, this.promoCard, this.moreButton, keywords);
-        AdManagers.DEFAULT.preloadWithKeywords(this.context, AdPlacement.NATIVE_EDIT_APP, keywords);
+        DefaultHolder.DEFAULT.preloadWithKeywords(this.context, AdPlacement.NATIVE_EDIT_APP, keywords);
     }
 
     private static String keywordFor(int categoryId) {

@@ -90,7 +90,7 @@ public final class NativeSearchAdProvider implements SearchAdSource {
         }
 
         appContext = context.getApplicationContext();
-        AdManagers.DEFAULT.register(AdPlacement.NATIVE_SEARCH_NO_RESULT, viewCallback);
+        DefaultHolder.DEFAULT.register(AdPlacement.NATIVE_SEARCH_NO_RESULT, viewCallback);
         scheduleNextRefresh(appContext);
     }
 
@@ -103,7 +103,7 @@ public final class NativeSearchAdProvider implements SearchAdSource {
         refreshTask = null;
         expiryTask = null;
 
-        AdManagers.DEFAULT.unregister(AdPlacement.NATIVE_SEARCH_NO_RESULT, viewCallback);
+        DefaultHolder.DEFAULT.unregister(AdPlacement.NATIVE_SEARCH_NO_RESULT, viewCallback);
         appContext = null;
         pauseAdTimers();
     }
@@ -174,7 +174,7 @@ public final class NativeSearchAdProvider implements SearchAdSource {
             if (!rateLimiter.isAvailable(retryDelay)) {
                 eligible = false;
             } else {
-                eligible = AdManagers.DEFAULT.isNativeAdReady(
+                eligible = DefaultHolder.DEFAULT.isNativeAdReady(
                         ctx, AdPlacement.NATIVE_SEARCH_NO_RESULT, AdCategory.SEARCH_WINDOW
                 );
             }
@@ -301,7 +301,7 @@ public final class NativeSearchAdProvider implements SearchAdSource {
             return;
         }
 
-        AdManagers.DEFAULT.preload(
+        DefaultHolder.DEFAULT.preload(
                 context,
                 AdPlacement.NATIVE_SEARCH_NO_RESULT
         );

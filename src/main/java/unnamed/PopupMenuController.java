@@ -78,7 +78,7 @@ public class PopupMenuController extends AnimatedComponent {
         IconBackground blur = null;
         if (canUseBlurBackground()) {
             boolean isSystemNightMode = ((NightModeController) ServiceRegistry.INSTANCE.get(NightModeController.class))
-                    .isSystemNightMode((Context) this.hostContext);
+                    .isSystemNightMode((Context) this.context);
             ComponentContext componentContext = (ComponentContext) host;
             if (Build.VERSION.SDK_INT >= 33 && componentContext != null) {
                 BaseLauncherActivity launcherActivity = (BaseLauncherActivity) componentContext;
@@ -291,7 +291,7 @@ public class PopupMenuController extends AnimatedComponent {
 
         // The static background is used when blur is not allowed, or when both blur paths returned
         // null. Half-transparent mode selects the 50p variant.
-        Drawable drawable = ((Context) hostContext).getResources().getDrawable(attachedView.isHalfTransparent() ?
+        Drawable drawable = ((Context) context).getResources().getDrawable(attachedView.isHalfTransparent() ?
                 R.drawable.menu_view_50p_bg : R.drawable.menu_view_bg);
         ((LinearLayout) binding.secondary).setBackground(drawable);
         if (AppUtils4.getLayoutMode() == 2) {
@@ -323,7 +323,7 @@ public class PopupMenuController extends AnimatedComponent {
      */
     public final void buildMenuItems(
             ImageInfo event, ActionBuilder dispatcher, IconView view, List collection) {
-        int itemHeight = ((Context) hostContext).getResources().getDimensionPixelSize(R.dimen.menu_item_height);
+        int itemHeight = ((Context) context).getResources().getDimensionPixelSize(R.dimen.menu_item_height);
         int width = attachedView.getWidth();
         int height = attachedView.getHeight();
 
@@ -354,7 +354,7 @@ public class PopupMenuController extends AnimatedComponent {
             return;
         }
 
-        MenuCardProvider itemCreator = new MenuCardProvider((Context) this.hostContext, 4);
+        MenuCardProvider itemCreator = new MenuCardProvider((Context) this.context, 4);
         ListStack itemStack = new ListStack();
         itemStack.pushAll(collection);
         OffsetHolder itemXOffsetStack = new OffsetHolder(0);
@@ -639,7 +639,7 @@ public class PopupMenuController extends AnimatedComponent {
         if (!eligibilityChecked) {
             eligible = getLayoutId() == 5 &&
                     AppUtils4.getLayoutMode() == 2 &&
-                    AppUtils3.getLayoutValue((Context) hostContext, false) == 3 &&
+                    AppUtils3.getLayoutValue((Context) context, false) == 3 &&
                     WallpaperCache.getInstance().getWallpaperBitmap() != null;
             eligibilityChecked = true;
         }
@@ -683,7 +683,7 @@ public class PopupMenuController extends AnimatedComponent {
         AnimMath slideInTransition = new SlideInTransition((NestedScrollView) binding.tertiary, 1);
         AnimatorConfig timing = new AnimatorConfig();
         timing.duration = 350L;
-        timing.durationScale = MotionConfig.getDurationScale((Context) hostContext);
+        timing.durationScale = MotionConfig.getDurationScale((Context) context);
         timing.interpolator = InterpolatorFactory.getCachedInterpolator(new IntFloatKey(6, 0.7f));
         slideInTransition.spec = timing;
         slideInTransition.prepare();
@@ -795,7 +795,7 @@ public class PopupMenuController extends AnimatedComponent {
         AnimMath fadeInTransition = new FadeInTransition((NestedScrollView) binding.tertiary, 0);
         AnimatorConfig timing = new AnimatorConfig();
         timing.duration = 350L;
-        timing.durationScale = MotionConfig.getDurationScale((Context) hostContext);
+        timing.durationScale = MotionConfig.getDurationScale((Context) context);
         timing.interpolator = InterpolatorFactory.getCachedInterpolator(new IntFloatKey(6, 0.7f));
         fadeInTransition.spec = timing;
         fadeInTransition.prepare();
@@ -866,7 +866,7 @@ public class PopupMenuController extends AnimatedComponent {
             dispatchTask.primary = new PopupEnterTask(this, val, imageInfo, dispatcher, contentHolder);
             dispatchTask.execute();
         } else if (type == 1) {
-            Context drawerContext = (Context) hostContext;
+            Context drawerContext = (Context) context;
             ((NestedScrollView) binding.tertiary).setElevation(AppUtils5.dipToPx(6f));
             ((LinearLayout) binding.secondary).setBackgroundResource(R.drawable.app_drawer_popup_menu_bg);
 
@@ -995,7 +995,7 @@ public class PopupMenuController extends AnimatedComponent {
      */
     @Override
     public final void bindSlot(int slot2, ContextWrapperView slot) {
-        LayoutInflater layoutInflater = LayoutInflater.from((Context) hostContext);
+        LayoutInflater layoutInflater = LayoutInflater.from((Context) context);
 
         if (slot != null) {
             layoutInflater.inflate(R.layout.popup_window_layout, slot);

@@ -114,7 +114,7 @@ public final class RetroHomeScreenSettingsPage extends BaseConfigFragment {
     public final void updateShellSkin() {
         RetroSettings prefs = getRetroSettings();
         DefaultThemes selected = DefaultThemes.fromTag((String) prefs.shellSkin.getValue());
-        BaseSettingsPage presenter = (FragmentHost) this.presenter;
+        BaseSettingsPage presenter = (FragmentHost) this.host;
         Context context = presenter.getContext2();
         // granted falls back to false when there is no context or the permission check throws, so
         // the skin then resolves as not permitted.
@@ -154,7 +154,7 @@ public final class RetroHomeScreenSettingsPage extends BaseConfigFragment {
         // Only the shell skin row opens a sub-page; any other id yields null.
         return switch (i) {
             case R.string.retro_shell_skin_title ->
-                    new SkinSettingItem((FragmentHost) presenter, this, inflater, parent, 1);
+                    new SkinSettingItem((FragmentHost) host, this, inflater, parent, 1);
             default -> null;
         };
     }

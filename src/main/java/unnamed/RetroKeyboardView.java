@@ -552,9 +552,9 @@ public class RetroKeyboardView extends ViewGroup {
             // This grid depends on lcdView.enabled, so that flag changing needs a new layout.
             CellGrid grid = lcdView.getCachedLayout(lcdView.enabled, false);
             int cellLeft = grid.columnToX(2);
-            int cellTop = grid.rowToY(grid.headerTop);
+            int cellTop = grid.rowToY(grid.headerRow);
             int cellRight = grid.columnToX(grid.columns - 2);
-            int cellBottom = grid.rowToY(grid.headerTop + 16);
+            int cellBottom = grid.rowToY(grid.headerRow + 16);
             Rect cell = tmpRect;
             cell.set(cellLeft, cellTop, cellRight, cellBottom);
             int sl = sx + cell.left;

@@ -32,7 +32,7 @@ public final class RetroOptionsTask implements Runnable {
                 // because values() is in ordinal order.
                 int current = NavStyle.fromTag((String) settings.navStyle.getValue()).ordinal();
                 OptionSelectListener listener = new OptionSelectListener(host, settings, styles, 0);
-                ThemedDialogBuilder dialog = new ThemedDialogBuilder(((FragmentHost) host.presenter).getHostContext(), 0);
+                ThemedDialogBuilder dialog = new ThemedDialogBuilder(((FragmentHost) host.host).getHostContext(), 0);
                 dialog.setTitle(R.string.retro_nav_style_title);
                 dialog.setSingleChoiceItems(labels, current, new ClickAdapter(5, listener));
                 dialog.show();
@@ -50,7 +50,7 @@ public final class RetroOptionsTask implements Runnable {
                 }
                 int current = ImageQuality.fromTag((String) settings.lcdResolution.getValue()).ordinal();
                 OptionSelectListener listener = new OptionSelectListener(host, settings, qualities, 1);
-                ThemedDialogBuilder dialog = new ThemedDialogBuilder(((FragmentHost) host.presenter).getHostContext(), 0);
+                ThemedDialogBuilder dialog = new ThemedDialogBuilder(((FragmentHost) host.host).getHostContext(), 0);
                 dialog.setTitle(R.string.retro_lcd_resolution_title);
                 dialog.setSingleChoiceItems(labels, current, new ClickAdapter(5, listener));
                 dialog.show();

@@ -260,11 +260,11 @@ public final class RetroRenderer implements FrameRenderer {
             accentPaint.setColor(screenColor);
             canvas.drawRect(0.0F, 0.0F, screenWidth, screenHeight, accentPaint);
 
-            int gridWidth = grid.width;
-            int gridHeight = grid.height;
+            int gridWidth = grid.columns;
+            int gridHeight = grid.rows;
             if (gridWidth > 0 && gridHeight > 0) {
-                int offsetY = grid.top;
-                int offsetX = grid.left;
+                int offsetY = grid.originY;
+                int offsetX = grid.originX;
                 int cellScale = grid.cellSize;
                 if (dynamicCells) {
                     canvas.save();
@@ -695,10 +695,10 @@ public final class RetroRenderer implements FrameRenderer {
      * box is drawn for them.
      */
     public final void drawFooter(CellGrid grid, String left, String center, String right, boolean centerActive, boolean rightActive, ColorScheme2 colors) {
-        int width = grid.width;
-        int top = grid.footerTop + 3;
+        int width = grid.columns;
+        int top = grid.footerRow + 3;
         int color = colors.inkColor;
-        this.fillRect(0, grid.footerTop, width, 1, color);
+        this.fillRect(0, grid.footerRow, width, 1, color);
         if (!left.isEmpty()) {
             this.drawText(left, 2, top, Integer.MAX_VALUE, 1, color);
         }
@@ -770,16 +770,16 @@ public final class RetroRenderer implements FrameRenderer {
             this.dateText = new SimpleDateFormat("EEE d MMM", currentLocale).format(date);
         }
 
-        int width = grid.width;
+        int width = grid.columns;
         int maxWidth = width - 4;
         int color = colors.inkColor;
         String time = this.timeText;
         int timeScale = grid.clockScale;
         int timeWidth = this.measureText(timeScale, time);
-        this.drawText(this.timeText, Math.max(2, (width - timeWidth) / 2), grid.clockTop, maxWidth, timeScale, color);
+        this.drawText(this.timeText, Math.max(2, (width - timeWidth) / 2), grid.clockRow, maxWidth, timeScale, color);
 
         String date = this.dateText;
-        int dateTop = grid.dateTop;
+        int dateTop = grid.dateRow;
         int dateScale = 2;
         // The date is drawn at scale 2 unless that is wider than width - 4. It then falls back to
         // scale 1 and moves 3 units down.
@@ -794,9 +794,9 @@ public final class RetroRenderer implements FrameRenderer {
 
     public final void drawPager(Canvas canvas, CellGrid grid, PageState state, ColorScheme2 colors, DeskView view) {
         float page = state.listPosition;
-        int width = grid.width;
+        int width = grid.columns;
         int color = colors.inkColor;
-        int top = grid.headerTop;
+        int top = grid.headerRow;
         int textTop = top + 2;
 
         ArrayList items = this.items;

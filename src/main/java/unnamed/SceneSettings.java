@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Map;
 
 final class SceneSettings {
-    @ul4("scenes")
+    @SerializedName("scenes")
     Map<String, AdPolicyConfig> scenes;
-    @ul4("frequency")
+    @SerializedName("frequency")
     RewardCaps frequency;
 
-    @ul4("enabled")
+    @SerializedName("enabled")
     Boolean enabled;
 
     private SceneSettings() {

@@ -117,7 +117,7 @@ public final class ScrollTrackingHolder extends ViewHolderBase {
                 if (currentAdapter == adapter && adapter.getItemCount() > 0) {
                     WallpaperTabFragment wallpaperFragment = (WallpaperTabFragment) wrapper.target;
                     if (i == wallpaperFragment.selectedTab && !wallpaperFragment.paused
-                            && AdManagers.DEFAULT.shouldTrack(wallpaperFragment.getCategoryId(),
+                            && DefaultHolder.DEFAULT.shouldTrack(wallpaperFragment.getCategoryId(),
                                     AdPlacement.WALLPAPER, AdCategory.DNA_WALLPAPER_LIST)) {
                         return true;
                     }

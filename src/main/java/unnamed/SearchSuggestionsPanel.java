@@ -162,7 +162,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
         GridLayoutContainer o = gridContainer;
         o.setColumnCount(4);
         o.setRowCount(1);
-        BaseActivity a = (BaseActivity) (ComponentContext) cache;
+        BaseActivity a = (BaseActivity) (ComponentContext) context;
         int m = a.searchBar.getHorizontalPadding();
         o.setPadding(m, 0, m, 0);
         if (o.getParent() == null) {
@@ -211,7 +211,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
     public final void addContactsSection() {
         Context p = (Context) context;
         addFrameSection();
-        int e = ((BaseActivity) (ComponentContext) cache).searchBar.getHorizontalPadding() / 2;
+        int e = ((BaseActivity) (ComponentContext) context).searchBar.getHorizontalPadding() / 2;
 
         if (contactsLayout == null) {
             LinearLayout n = new LinearLayout(p);
@@ -389,7 +389,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
     public final void addWebSuggestionsHeader() {
         Context p = (Context) context;
         addFrameSection();
-        int sp = ((BaseActivity) (ComponentContext) cache).searchBar.getHorizontalPadding() / 2;
+        int sp = ((BaseActivity) (ComponentContext) context).searchBar.getHorizontalPadding() / 2;
 
         if (webSuggestionsTitle == null) {
             TextView tv = new TextView(p);
@@ -768,14 +768,14 @@ public final class SearchSuggestionsPanel extends BasePresenter {
         }
 
         int dockState;
-        LauncherHost launcherHost = (LauncherHost) (ComponentContext) cache;
+        LauncherHost launcherHost = (LauncherHost) (ComponentContext) context;
         // A dock item count of 2 or 3 disables both kinds, regardless of the user toggles.
         boolean contactsAvailable = launcherHost.getWorkspace() != null
                 && (dockState = launcherHost.getWorkspace().getDockItemCount()) != 2
                 && dockState != 3
                 && contactsEnabled;
 
-        launcherHost = (LauncherHost) (ComponentContext) cache;
+        launcherHost = (LauncherHost) (ComponentContext) context;
         boolean shortcutsAvailable = launcherHost.getWorkspace() != null
                 && (dockState = launcherHost.getWorkspace().getDockItemCount()) != 2
                 && dockState != 3
@@ -962,7 +962,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
         // The contacts section is set up first so suggestionsRoot exists. Widgets then go right
         // after contacts, and shortcuts after widgets.
         addContactsSection();
-        int sp = ((BaseActivity) (ComponentContext) cache).searchBar.getHorizontalPadding() / 2;
+        int sp = ((BaseActivity) (ComponentContext) context).searchBar.getHorizontalPadding() / 2;
 
         if (widgetsLayout == null) {
             LinearLayout layout = new LinearLayout((Context) context);
@@ -1178,7 +1178,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
 
     public final SuggestionCache getSuggestionCache() {
         if (suggestionCache == null) {
-            ComponentContext launcher = (ComponentContext) cache;
+            ComponentContext launcher = (ComponentContext) context;
             // The loader holds the launcher through a WeakReference, so the cache does not keep
             // the launcher alive.
             WeakReference ref = new WeakReference(launcher);
@@ -1197,7 +1197,7 @@ public final class SearchSuggestionsPanel extends BasePresenter {
             SearchSuggestionsPanel panel,
             SearchSuggestion suggestion
     ) {
-        ComponentContext launcher = (ComponentContext) panel.cache;
+        ComponentContext launcher = (ComponentContext) panel.host;
         // Clicks are ignored unless the panel is shown and active.
         if (!panel.resumed || !panel.active) {
             return;

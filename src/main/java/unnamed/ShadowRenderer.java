@@ -82,11 +82,11 @@ public final class ShadowRenderer {
      */
     public final void drawShadow(Canvas iconCanvas, CellGrid cellGrid,
                             ColorScheme2 scheme, float density, int canvasWidth, int canvasHeight) {
-        int gridWidth = cellGrid.width;
-        int gridHeight = cellGrid.height;
+        int gridWidth = cellGrid.columns;
+        int gridHeight = cellGrid.rows;
         int cellSize = cellGrid.cellSize;
-        int offsetX = cellGrid.left;
-        int offsetY = cellGrid.top;
+        int offsetX = cellGrid.originX;
+        int offsetY = cellGrid.originY;
 
         boolean gridValid = gridWidth > 0 && gridHeight > 0;
         boolean canUseCellTiles = false;

@@ -103,7 +103,7 @@ public final class SkinSettingItem extends TryOnLayer {
         switch (mode) {
             case 0:
                 MetroTileConfigFragment notifier = (MetroTileConfigFragment) presenter;
-                FragmentHost host = (FragmentHost) notifier.cache;
+                FragmentHost host = (FragmentHost) notifier.host;
                 String accentKey = MetroTileConfigFragment.getSettings().tileBackdrop.key;
                 if (settings.containsKey(accentKey)) {
                     String mode = settings.get(accentKey);
@@ -165,7 +165,7 @@ public final class SkinSettingItem extends TryOnLayer {
                 // Only premium skins need the "retro_shell_skin" permission. Other skins are
                 // stored directly.
                 if (skin.premium) {
-                    Context c = ((FragmentHost) presenter2.cache).getContext2();
+                    Context c = ((FragmentHost) presenter2.host).getContext2();
                     boolean unlocked = false;
                     if (c != null) {
                         try {
@@ -213,7 +213,7 @@ public final class SkinSettingItem extends TryOnLayer {
     public final boolean isProUser() {
         switch (mode) {
             case 0:
-                Context c = ((FragmentHost) ((MetroTileConfigFragment) presenter).cache).getContext2();
+                Context c = ((FragmentHost) ((MetroTileConfigFragment) presenter).host).getContext2();
                 boolean unlocked = false;
                 if (c != null) {
                     try {
@@ -223,7 +223,7 @@ public final class SkinSettingItem extends TryOnLayer {
                 }
                 return unlocked;
             default:
-                Context c2 = ((FragmentHost) ((RetroHomeScreenSettingsPage) presenter).cache).getContext2();
+                Context c2 = ((FragmentHost) ((RetroHomeScreenSettingsPage) presenter).host).getContext2();
                 boolean unlocked2 = false;
                 if (c2 != null) {
                     try {
@@ -407,7 +407,7 @@ public final class SkinSettingItem extends TryOnLayer {
         switch (mode) {
             case 0:
                 MetroTileConfigFragment presenter2 = (MetroTileConfigFragment) presenter;
-                FragmentHost host = (FragmentHost) presenter2.cache;
+                FragmentHost host = (FragmentHost) presenter2.host;
                 PurchaseState purchaseState = PurchaseState.of(host.getContext2());
                 Context context = host.getContext2();
                 return ProPrompt.prompt(
@@ -424,7 +424,7 @@ public final class SkinSettingItem extends TryOnLayer {
                 );
             default:
                 RetroHomeScreenSettingsPage presenter3 = (RetroHomeScreenSettingsPage) presenter;
-                FragmentHost host2 = (FragmentHost) presenter3.cache;
+                FragmentHost host2 = (FragmentHost) presenter3.host;
                 PurchaseState purchaseState2 = PurchaseState.of(host2.getContext2());
                 PaywallBuilder builder = new PaywallBuilder(host2.getContext2());
                 builder.title = title;
@@ -451,15 +451,15 @@ public final class SkinSettingItem extends TryOnLayer {
         switch (mode) {
             case 0:
                 ConsumerAction2 consumer = ((MetroTileConfigFragment) presenter).counter;
-                Context c = ((FragmentHost) ((MetroTileConfigFragment) presenter).cache).getContext2();
+                Context c = ((FragmentHost) ((MetroTileConfigFragment) presenter).host).getContext2();
                 // getClass() throws NullPointerException if the field is null, so a missing
                 // consumer stops this before the upgrade page opens.
                 consumer.getClass();
                 BillingNavigator.openBillingManager(c);
                 return;
             default:
-                Object consumer2 = ((RetroHomeScreenSettingsPage) presenter).presenter;
-                Context c2 = ((FragmentHost) ((RetroHomeScreenSettingsPage) presenter).cache).getContext2();
+                Object consumer2 = ((RetroHomeScreenSettingsPage) presenter).host;
+                Context c2 = ((FragmentHost) ((RetroHomeScreenSettingsPage) presenter).host).getContext2();
                 consumer2.getClass();
                 BillingNavigator.openBillingManager(c2);
         }

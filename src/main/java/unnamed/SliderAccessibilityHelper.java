@@ -423,7 +423,7 @@ public final class SliderAccessibilityHelper extends VirtualViewHelper {
             int height = retroView.getHeight();
             if (retroView.controller != null && width > 0 && height > 0) {
                 CellGrid grid = retroView.grid();
-                int softKeyTop = grid.rowToY(grid.footerTop) + top;
+                int softKeyTop = grid.rowToY(grid.footerRow) + top;
                 // Three soft keys split the LCD width. Example: width 200 gives third 67, so the
                 // edges are 67, 134 and 200. Because the last edge uses left + width, the rounding
                 // remainder goes to the right key.
@@ -503,7 +503,7 @@ public final class SliderAccessibilityHelper extends VirtualViewHelper {
                         }
                     }
                     CellGrid titleGrid = retroView.grid();
-                    int titleRow = titleGrid.headerTop;
+                    int titleRow = titleGrid.headerRow;
                     int titleTop = titleGrid.rowToY(titleRow) + viewTop;
                     // The title spans 12 grid rows starting at titleRow.
                     int titleBottom = titleGrid.rowToY(titleRow + 12) + viewTop;

@@ -122,9 +122,9 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
     public static boolean computeLabelLayout(CellGrid layout, boolean compactLabels, int[] out) {
         int pad = 6;
         int gap = 6;
-        int labelWidth = (layout.width - (pad * 2)) / 2;
+        int labelWidth = (layout.columns - (pad * 2)) / 2;
         int y = layout.right - (gap + 13);
-        if (labelWidth <= 4 || y <= layout.top + 1) {
+        if (labelWidth <= 4 || y <= layout.originY + 1) {
             return false;
         }
         out[0] = compactLabels ? 4 : 8 + labelWidth;
@@ -139,7 +139,7 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
      * rows do not exceed one row height, the row height is not positive, or nothing is visible.
      */
     public static boolean computeScrollThumb(CellGrid layout, int viewTop, int gridHeight, int rowPx, int scrollOffset, int[] out) {
-        int visibleHeight = layout.height - viewTop;
+        int visibleHeight = layout.rows - viewTop;
         if (rowPx <= 0 || gridHeight <= rowPx || visibleHeight <= 0) {
             return false;
         }
@@ -151,7 +151,7 @@ public final class TaggedHolder3 implements ViewBinding, ListCallback, Consumer3
         int maxScroll = Math.max(1, layout.density * 22 * (gridHeight - rowPx));
         // Clamping keeps the thumb inside its track for negative or overshooting offsets.
         int clamped = Math.max(0, Math.min(scrollOffset, maxScroll));
-        out[0] = layout.width - 3;
+        out[0] = layout.columns - 3;
         // The thumb travels over the track that is left once its own height is taken off
         out[1] = viewTop + ((int) ((((long) (visibleHeight - thumbHeight)) * ((long) clamped)) / ((long) maxScroll)));
         out[2] = 3;

@@ -726,7 +726,7 @@ public final class TaskRunnable implements Runnable {
                     AppQuery launcherState = (AppQuery) registry.get(AppQuery.class);
                     HoloSettingsBinding binding = (HoloSettingsBinding) page.binding;
                     HoloSettingsPreviewView preview = binding.previewView;
-                    page.presenter.getClass();
+                    page.host.getClass();
                     int panelCountSetting = LauncherPrefs.getPanelCount();
                     // The pool is sized from the panel-count preference.
                     RecycleCounter pool = new RecycleCounter(panelCountSetting);

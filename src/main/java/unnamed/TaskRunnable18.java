@@ -140,7 +140,7 @@ public final class TaskRunnable18 implements Runnable {
                 ResultHolder holder = (ResultHolder) this.target;
                 List calendars = (List) this.argument;
                 BaseConfigFragment fragment = holder.result;
-                FragmentHost page = (FragmentHost) fragment.cache;
+                FragmentHost page = (FragmentHost) fragment.host;
                 // With no calendars there is only a toast and no dialog.
                 if (calendars.isEmpty()) {
                     Toast.makeText(page.getContext2(), R.string.metro_calendars_none, 0).show();
@@ -472,7 +472,7 @@ public final class TaskRunnable18 implements Runnable {
                 BlurBackgroundController preview = (BlurBackgroundController) this.argument;
                 // Blur is marked disabled before the upgrade page opens.
                 preview.blurDisabled = true;
-                BillingNavigator.openBillingManager(((FragmentHost) blurSettings.cache).getContext2());
+                BillingNavigator.openBillingManager(((FragmentHost) blurSettings.host).getContext2());
                 return;
             }
             case 27: {

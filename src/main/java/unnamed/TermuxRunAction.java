@@ -26,7 +26,7 @@ public final class TermuxRunAction implements Consumer {
         if (Boolean.TRUE.equals(granted)) {
             CliSetupUtils.runTermuxIfPermitted(this.controller, this.command, this.install);
         } else {
-            this.controller.output.dispatchAll(CliSetupUtils.buildPermissionDeniedItems(this.controller));
+            this.controller.eventSink.dispatchAll(CliSetupUtils.buildPermissionDeniedItems(this.controller));
         }
     }
 }

@@ -82,7 +82,7 @@ public abstract class TryOnLayer extends BaseConfigFragment {
     if (!available) {
       return main;
     }
-    return TextStyler.style(((FragmentHost) cache).getHostContext(), main);
+    return TextStyler.style(((FragmentHost) host).getHostContext(), main);
   }
 
   public final GridLayoutResult getState() {
@@ -186,7 +186,7 @@ public abstract class TryOnLayer extends BaseConfigFragment {
         if (!keys.isEmpty()) {
           onMissingKeys(keys);
         }
-        ((FragmentHost) cache).clearTransitionLayer();
+        ((FragmentHost) host).clearTransitionLayer();
         return;
       }
     }

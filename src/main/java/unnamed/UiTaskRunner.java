@@ -290,7 +290,7 @@ public final class UiTaskRunner implements Runnable {
                         if (ClassicPageHost.sharedState != null) {
                             KeyValueCode keyValueCode = AdKeys.buildKey(owner);
                             if (keyValueCode != null) {
-                                AdCache analyticsHub = AdManagers.DEFAULT;
+                                AdCache analyticsHub = DefaultHolder.DEFAULT;
                                 AdPlacement adPlacement = AdPlacement.PAGE_MANAGEMENT_BANNER;
                                 synchronized (analyticsHub) {
                                     List emptyKeywords = Collections.EMPTY_LIST;

@@ -1,6 +1,6 @@
 package com.lanravik.launcher.one.onboard;
 
-import unnamed.AdManagers;
+import unnamed.DefaultHolder;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.AttributeSet;
@@ -70,7 +70,7 @@ public class LauncherIntroduction extends CustomFrameLayout {
         removeCallbacks(retryRunnable);
         if (listenerRegistered) {
             listenerRegistered = false;
-            AdManagers.DEFAULT.removeListener(AdPlacement.NATIVE_ONBOARDING_PROMPT, adCallback);
+            DefaultHolder.DEFAULT.removeListener(AdPlacement.NATIVE_ONBOARDING_PROMPT, adCallback);
         }
         DnaNativeAdSlot adSlot = findViewById(R.id.native_ad_container);
         adSlot.releaseAd();
@@ -112,7 +112,7 @@ public class LauncherIntroduction extends CustomFrameLayout {
             removeCallbacks(retryRunnable);
             if (listenerRegistered) {
                 listenerRegistered = false;
-                AdManagers.DEFAULT.removeListener(AdPlacement.NATIVE_ONBOARDING_PROMPT, adCallback);
+                DefaultHolder.DEFAULT.removeListener(AdPlacement.NATIVE_ONBOARDING_PROMPT, adCallback);
             }
             return;
         }
@@ -121,7 +121,7 @@ public class LauncherIntroduction extends CustomFrameLayout {
         // is posted.
         adSlot.setVisibility(GONE);
         if (attemptCount < 5) {
-            AdManagers.DEFAULT.preload(getContext(), AdCategory.FIRST_INSTALL_ONBOARDING);
+            DefaultHolder.DEFAULT.preload(getContext(), AdCategory.FIRST_INSTALL_ONBOARDING);
             postDelayed(retryRunnable, 500L);
         }
     }

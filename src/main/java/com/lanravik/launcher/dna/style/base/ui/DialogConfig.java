@@ -26,10 +26,6 @@ public class DialogConfig {
         }
     }
 
-    /** The same listener under the name some callers use. */
-    public interface ClickListener extends DialogClickListener {
-    }
-
     public static class DialogConfigBuilder {
         private final DialogConfig config = new DialogConfig();
 
@@ -98,9 +94,5 @@ public class DialogConfig {
         public DialogConfig build() {
             return config;
         }
-    }
-
-    /** The builder under the name some callers use. */
-    public static class Builder extends DialogConfigBuilder {
     }
 }

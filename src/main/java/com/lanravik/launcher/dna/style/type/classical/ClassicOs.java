@@ -2837,11 +2837,11 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         }
 
         CommonBottomDialog dialog = new CommonBottomDialog(getContext());
-        dialog.bindConfig(new DialogConfig.Builder()
+        dialog.bindConfig(new DialogConfig.DialogConfigBuilder()
                 .setTitle(2131952401)
                 .setMessage(2131952399)
                 .setPositiveText(2131952400)
-                .setPositiveListener(new DialogConfig.ClickListener() {
+                .setPositiveListener(new DialogConfig.DialogClickListener() {
                     @Override
                     public void onClick() {
                         AppSettings.getInstance().setLastPromptTime(System.currentTimeMillis());
@@ -2849,14 +2849,14 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
                     }
                 })
                 .setNegativeText(R.string.btn_cancel)
-                .setNegativeListener(new DialogConfig.ClickListener() {
+                .setNegativeListener(new DialogConfig.DialogClickListener() {
                     @Override
                     public void onClick() {
                         AppSettings.getInstance().setLastPromptTime(System.currentTimeMillis());
                     }
                 })
                 .setNeutralText(2131952398)
-                .setNeutralListener(new DialogConfig.ClickListener() {
+                .setNeutralListener(new DialogConfig.DialogClickListener() {
                     @Override
                     public void onClick() {
                         // Stores Long.MAX_VALUE so the 3-day check above always returns early.

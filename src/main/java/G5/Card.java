@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import util.BitmapUtils;
+
 import com.lanravik.launcher.dna.style.base.i.CardState;
 import com.lanravik.launcher.dna.style.base.i.CardType;
 import com.lanravik.launcher.dna.style.base.i.CustomIconFrom;
@@ -103,5 +105,133 @@ public interface Card {
 
     /** Drops the notifications the card shows; cards without a badge have none. */
     default void clearNotifications() {
+    }
+
+    /** The view the card lays its content out in; the card view unless the card says otherwise. */
+    default View getItemView() {
+        return getCardView();
+    }
+
+    default int getWidthPx() {
+        return getCardWidth();
+    }
+
+    default int getLayoutHeight() {
+        return getCardHeight();
+    }
+
+    /** The card's label view, or null for cards without a label (folder animations skip it). */
+    default View getLabelView() {
+        return null;
+    }
+
+    /** The card's icon view, or null for cards without a separate icon. */
+    default View getIconView() {
+        return null;
+    }
+
+    /** The icon as a bitmap, or null for cards without one. */
+    default Bitmap getIconBitmap() {
+        return null;
+    }
+
+    /** A view drawn over the card (its badge...), or null when it has none. */
+    default View getOverlayView() {
+        return null;
+    }
+
+    /** The card rendered to a bitmap. */
+    default Bitmap getSnapshot() {
+        return BitmapUtils.captureView(getCardView());
+    }
+
+    default void setLabel(String label) {
+    }
+
+    /** The card has been laid out for the first time. */
+    default void onLayoutReady() {
+    }
+
+    default void onRelayout() {
+    }
+
+    default void refreshLayout() {
+    }
+
+    default void onRefresh() {
+    }
+
+    default void onBind() {
+    }
+
+    default void onRecycle() {
+    }
+
+    /** The card's item (MetaInfo) changed and its listeners are told. */
+    default void notifyMetaChanged() {
+    }
+
+    default void onSelected() {
+    }
+
+    default void onHide() {
+    }
+
+    default void onPause() {
+    }
+
+    /** The view that takes the card's touches; the card itself unless it says otherwise. */
+    default View getTouchView() {
+        return getCardView();
+    }
+
+    /** The card's icon image view, or null for cards without one. */
+    default View getIcon() {
+        return null;
+    }
+
+    default int getIconWidth() {
+        View icon = getIconView();
+        return icon == null ? 0 : icon.getWidth();
+    }
+
+    default int getIconHeight() {
+        View icon = getIconView();
+        return icon == null ? 0 : icon.getHeight();
+    }
+
+    /** Binds the card's views to its item. */
+    default void setupContent() {
+    }
+
+    default void applyData() {
+    }
+
+    default void refreshContent() {
+    }
+
+    default void onStyleChanged() {
+    }
+
+    /** The icon is about to be (re)loaded at the card's current size. */
+    default void onPrepareIcon() {
+    }
+
+    /** Drops a custom icon and shows the item's own again. */
+    default void resetIcon() {
+    }
+
+    /** The card is pressed (touch down on it). */
+    default void onPress() {
+    }
+
+    /** The press on the card ended. */
+    default void onRelease() {
+    }
+
+    default void onEnterEditMode() {
+    }
+
+    default void onExitEditMode() {
     }
 }

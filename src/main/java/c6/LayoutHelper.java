@@ -1,5 +1,7 @@
 package c6;
 
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.Context;
 import android.graphics.PointF;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -9,9 +11,19 @@ import android.view.ViewParent;
 import G5.Card;
 import G5.PageHost;
 
+import com.lanravik.launcher.base.App;
+import com.lanravik.launcher.dna.style.base.i.CardType;
 import com.lanravik.launcher.dna.style.type.classical.model.PageInfo;
 import com.lanravik.launcher.dna.style.type.classical.model.meta.MetaInfo;
 import com.lanravik.launcher.dna.style.type.classical.view.PageScroller;
+import com.lanravik.launcher.dna.style.type.classical.view.item.AppCard;
+import com.lanravik.launcher.dna.style.type.classical.view.item.ContactCard;
+import com.lanravik.launcher.dna.style.type.classical.view.item.DnaWidget;
+import com.lanravik.launcher.dna.style.type.classical.view.item.ErrCard;
+import com.lanravik.launcher.dna.style.type.classical.view.item.FolderCard;
+import com.lanravik.launcher.dna.style.type.classical.view.item.InbuiltCard;
+import com.lanravik.launcher.dna.style.type.classical.view.item.ShortCutCard;
+import com.lanravik.launcher.dna.style.type.classical.view.item.WidgetView;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -30,6 +42,43 @@ public final class LayoutHelper {
     /** Told once a card was created for an item. */
     public interface CardCallback {
         void onCardCreated(Card card);
+    }
+
+    /**
+     * The card view for an item, by its card type; an item that failed to load, a widget whose
+     * provider is gone and a type without a classic card get the error card.
+     */
+    public static Card createCard(Context context, MetaInfo meta) {
+        Card card;
+        if (meta.isLoadErr) {
+            card = new ErrCard(context);
+        } else if (meta.type == CardType.TYPE_APP.type()) {
+            card = new AppCard(context);
+        } else if (meta.type == CardType.TYPE_FOLDER.type()) {
+            card = new FolderCard(context);
+        } else if (meta.type == CardType.TYPE_SHORT_CUT.type()) {
+            card = new ShortCutCard(context);
+        } else if (meta.type == CardType.TYPE_CONTACT.type()) {
+            card = new ContactCard(context);
+        } else if (meta.type == CardType.TYPE_INBUILT.type()) {
+            card = new InbuiltCard(context);
+        } else if (meta.type == CardType.TYPE_DNA_WIDGET.type()) {
+            card = new DnaWidget(context);
+        } else if (meta.type == CardType.TYPE_WIDGET.type()) {
+            int widgetId = Integer.parseInt(meta.coreId);
+            AppWidgetProviderInfo info = App.getAppWidgetManager().getAppWidgetInfo(widgetId);
+            if (info != null) {
+                WidgetView widgetView = new WidgetView(context);
+                widgetView.setAppWidget(widgetId, info);
+                card = widgetView;
+            } else {
+                card = new ErrCard(context);
+            }
+        } else {
+            card = new ErrCard(context);
+        }
+        card.setMetaInfo(meta);
+        return card;
     }
 
     /**

@@ -202,7 +202,7 @@ public final class ActionTask implements Runnable {
                     // Below API 28 the lock method is forced to 1, and the change is reported.
                     if (Build.VERSION.SDK_INT < 28 && method != 1) {
                         lockPreference.setValue(1);
-                        panel.reportKeyChange(lockPreference.cacheKey);
+                        panel.reportKeyChange(lockPreference.key);
                     }
                     // On API 28 and later, an unset method (-1) leads to the lock method dialog.
                     showLockHint = Build.VERSION.SDK_INT >= 28 && method == -1;
@@ -211,7 +211,7 @@ public final class ActionTask implements Runnable {
                 // the new value.
                 preference.setValue(selectedGesture);
                 panel.updateGestureLabel(currentGesture, preference, selectedGesture);
-                panel.reportKeyChange(preference.cacheKey);
+                panel.reportKeyChange(preference.key);
                 panel.refreshGestureVisibility();
                 if (dismiss != null) {
                     dismiss.run();

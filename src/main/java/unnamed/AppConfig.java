@@ -760,7 +760,7 @@ public final class AppConfig implements ProductIdProvider {
                 launcherPrefs = new LauncherPrefs();
             }
             CachedResourceValue cachedValue = launcherPrefs.launcherStyle;
-            String key = cachedValue.cacheKey;
+            String key = cachedValue.key;
             // The cached value is reloaded before the comparison below reads the style.
             cachedValue.reloadValue();
             // Writes only when the style differs or CacheStore has no Integer entry under the key.

@@ -50,8 +50,8 @@ public final class AppDrawerController2 extends AbstractGridPresenter {
         itemList.h(item -> this.itemList.add(item));
 
         final ItemCounter current = this.itemList;
-        current.d();
-        final int size = current.f();
+        current.prepare();
+        final int size = current.size();
         for (int i = 0; i < size; i++) {
             final DraggableItem gg = (DraggableItem) current.items.get(i);
         }
@@ -66,14 +66,14 @@ public final class AppDrawerController2 extends AbstractGridPresenter {
     public List s(final List list) {
         final ItemCounter itemCounter = new ItemCounter(list);
         itemCounter.items.removeIf(new ItemFilter(this, grid.collectCells(), 1));
-        itemCounter.d();
+        itemCounter.prepare();
         return itemCounter.items;
     }
 
     @Override
     public List Q() {
         final ItemCounter itemList = this.itemList;
-        itemList.d();
+        itemList.prepare();
         return itemList.items;
     }
 

@@ -55,7 +55,7 @@ public abstract class AppHelpers {
         if (!setting.trySetValue(value)) {
             setting.setValue(value);
         }
-        ((Map) target.first).put(setting.cacheKey, value);
+        ((Map) target.first).put(setting.key, value);
     }
 
     /** Linear interpolation: start at amount 0, stop at amount 1. */

@@ -86,7 +86,7 @@ public abstract class BackupExporter {
          */
         public static void putSettingValue(CachedResourceValue pref, JSONObject target, ExportReport report) throws JSONException {
             Set<String> allowedKeys = report.keysSeen;
-            String key = pref.cacheKey;
+            String key = pref.key;
             if (!isExportableKey(key)) return;
             Object value;
             try {
@@ -522,7 +522,7 @@ public abstract class BackupExporter {
             // written.
             for (int lockMethodId : new int[]{6, 8, 3, 4, 1, 2}) {
                 CachedResourceValue pref = GestureConfigItem.createLockMethod(lockMethodId);
-                String key = pref.cacheKey;
+                String key = pref.key;
                 if (!isExportableKey(key)) continue;
                 Object value;
                 try {
@@ -562,8 +562,8 @@ public abstract class BackupExporter {
             // Recent colors are parsed into integers and written as a JSON array of ints.
             settingsObj.put("theme_color_custom_recent", ContentUtils.toJsonIntArray(ContentUtils.parseIntList(LauncherPrefs.getRecentCustomThemeColors())));
             FontSettings customFontPrefs = new FontSettings();
-            String fontTypeKey = customFontPrefs.fontTypeSetting.cacheKey;
-            String fontPathKey = customFontPrefs.customFontPathSetting.cacheKey;
+            String fontTypeKey = customFontPrefs.fontTypeSetting.key;
+            String fontPathKey = customFontPrefs.customFontPathSetting.key;
             // Reads the font type from the settings already gathered. If that key was filtered out
             // or missing, optInt gives 0 and no font is staged. An empty staging result reverts to
             // the first system font.
@@ -571,7 +571,7 @@ public abstract class BackupExporter {
                 String path = stager.stageFont(settingsObj.optString(fontPathKey, ""));
                 if (TextUtils.isEmpty(path)) {
                     settingsObj.put(fontTypeKey, 0);
-                    settingsObj.put(customFontPrefs.fontNameSetting.cacheKey, stager.context.getResources().getStringArray(R.array.sys_font_arr)[0]);
+                    settingsObj.put(customFontPrefs.fontNameSetting.key, stager.context.getResources().getStringArray(R.array.sys_font_arr)[0]);
                     settingsObj.put(fontPathKey, "");
                 } else {
                     settingsObj.put(fontPathKey, path);

@@ -102,7 +102,7 @@ public abstract class BackupRestoreUtils {
             try {
                 Object obj = field.get(source);
                 if (obj instanceof CachedResourceValue) {
-                    set.add(((CachedResourceValue) obj).cacheKey);
+                    set.add(((CachedResourceValue) obj).key);
                 }
             } catch (IllegalAccessException ignored) {
             }
@@ -742,7 +742,7 @@ public abstract class BackupRestoreUtils {
                 latestSettings.remove("first_run_hints_pending");
                 int currentModeId = WallpaperColorUtils.getSingleModeId();
                 LauncherPrefs prefs = new LauncherPrefs();
-                latestSettings.put(prefs.launcherStyle.cacheKey, new SettingValue(currentModeId, prefs.launcherStyle.cacheKey));
+                latestSettings.put(prefs.launcherStyle.key, new SettingValue(currentModeId, prefs.launcherStyle.key));
                 AppConfig.getInstance().modeVariantPreset.getClass();
                 for (Map.Entry entry : (Set<Map.Entry>) Collections.EMPTY_MAP.entrySet()) {
                     normalizeSetting(context, latestSettings, (String) entry.getKey(), entry.getValue());
@@ -751,8 +751,8 @@ public abstract class BackupRestoreUtils {
                 if (!gestureKeys.isEmpty()) {
                     GestureActionSettings gestureSettings = (GestureActionSettings) ((ServiceRegistry2) AppContainer.instance).get(GestureActionSettings.class);
                     if (gestureSettings != null) {
-                        restoreIntSetting(latestSettings, gestureSettings.secondaryGesture.cacheKey, 104);
-                        restoreIntSetting(latestSettings, gestureSettings.primaryGesture.cacheKey, 110);
+                        restoreIntSetting(latestSettings, gestureSettings.doubleTapAction.key, 104);
+                        restoreIntSetting(latestSettings, gestureSettings.longPressAction.key, 110);
                     }
                 }
             }
@@ -1406,10 +1406,10 @@ public abstract class BackupRestoreUtils {
     static {
         HashSet set = new HashSet();
         ClassicSettings classicSettings = new ClassicSettings();
-        set.add(classicSettings.pagePaddingHorizontal.cacheKey);
-        set.add(classicSettings.pagePaddingVertical.cacheKey);
-        set.add(classicSettings.dockPaddingHorizontal.cacheKey);
-        set.add(new FontSettings().fontItalicSetting.cacheKey);
+        set.add(classicSettings.pagePaddingHorizontal.key);
+        set.add(classicSettings.pagePaddingVertical.key);
+        set.add(classicSettings.dockPaddingHorizontal.key);
+        set.add(new FontSettings().fontItalicSetting.key);
         floatKeys = set;
 
         String[] metroKeyNames = {
@@ -1864,7 +1864,7 @@ public abstract class BackupRestoreUtils {
                         }
                         if (value instanceof CachedResourceValue) {
                             try {
-                                String cacheKey = ((CachedResourceValue) value).cacheKey;
+                                String cacheKey = ((CachedResourceValue) value).key;
                                 if (!TextUtils.isEmpty(cacheKey)) {
                                     keys.add(cacheKey.toLowerCase(Locale.ROOT));
                                 }
@@ -1904,7 +1904,7 @@ public abstract class BackupRestoreUtils {
             if (launcherPrefs.getLauncherStyle() != singleModeId) {
                 styleValue.trySetValue(singleModeId);
             }
-            keys.add(styleValue.cacheKey);
+            keys.add(styleValue.key);
         }
 
         AppConfig.getInstance().modeVariantPreset.getClass();
@@ -1913,8 +1913,8 @@ public abstract class BackupRestoreUtils {
         if (!gestureKeys.isEmpty()) {
             GestureActionSettings gestureSettings = (GestureActionSettings) ((ServiceRegistry2) services).get(GestureActionSettings.class);
             if (gestureSettings != null) {
-                keys.add(gestureSettings.secondaryGesture.cacheKey);
-                keys.add(gestureSettings.primaryGesture.cacheKey);
+                keys.add(gestureSettings.doubleTapAction.key);
+                keys.add(gestureSettings.longPressAction.key);
             }
         }
         if (!keys.isEmpty()) {

@@ -172,7 +172,7 @@ public abstract class BaseContainerView extends InitializingLayout implements Bl
       // Only tier 2 reaches this branch with a live blur radius; the other non-drawable tiers
       // reset it to 0.
       if(tier == 2) {
-        ((FastAbsoluteLayout) holder.second).applyBlurRadius(AppUtils4.scaleForDevice(IconEditHelper.getIconSizeForLevel(1)));
+        ((FastAbsoluteLayout) holder.second).setBlurRadius(AppUtils4.scaleForDevice(IconEditHelper.getIconSizeForLevel(1)));
       } else {
         ((FastAbsoluteLayout) holder.second).setBlurRadius(0);
       }

@@ -8,30 +8,25 @@ import com.lanravik.launcher.R;
  */
 public class CachedResourceValue {
     public volatile Object cachedValue;
-    public final String cacheKey;
-    /** The same string as cacheKey; settings code compares changed keys against it. */
     public final String key;
     public final LazyValueSupplier supplier;
     public volatile Object suppliedValue;
     public final Object fallbackValue;
 
     public CachedResourceValue(int keyResId, Object fallback) {
-        this.cacheKey = CoreApplication.instance.getResources().getString(keyResId);
-        this.key = this.cacheKey;
+        this.key = CoreApplication.instance.getResources().getString(keyResId);
         this.fallbackValue = fallback;
         this.supplier = null;
     }
 
     public CachedResourceValue(Object valueOrSupplier, String key) {
-        this.cacheKey = key;
-        this.key = this.cacheKey;
+        this.key = key;
         this.fallbackValue = valueOrSupplier;
         this.supplier = null;
     }
 
     public CachedResourceValue(LazyValueSupplier supplier) {
-        this.cacheKey = CoreApplication.instance.getResources().getString(R.string.config_loaded_cloud_font_name_arr);
-        this.key = this.cacheKey;
+        this.key = CoreApplication.instance.getResources().getString(R.string.config_loaded_cloud_font_name_arr);
         this.fallbackValue = null;
         this.supplier = supplier;
     }
@@ -41,7 +36,7 @@ public class CachedResourceValue {
      * the default when the key is absent.
      */
     public Object reloadValue() {
-        this.cachedValue = CacheStore.getInstance().getWithFallback(resolveSuppliedValue(), this.cacheKey);
+        this.cachedValue = CacheStore.getInstance().getWithFallback(resolveSuppliedValue(), this.key);
         return this.cachedValue;
     }
 
@@ -49,7 +44,7 @@ public class CachedResourceValue {
         // A null cached value counts as not loaded, so a stored null is read from the store again
         // on every call.
         if (this.cachedValue == null) {
-            this.cachedValue = CacheStore.getInstance().getWithFallback(resolveSuppliedValue(), this.cacheKey);
+            this.cachedValue = CacheStore.getInstance().getWithFallback(resolveSuppliedValue(), this.key);
         }
         return this.cachedValue;
     }
@@ -66,7 +61,7 @@ public class CachedResourceValue {
 
     public final void storeValue() {
         this.cachedValue = resolveSuppliedValue();
-        CacheStore.getInstance().putAsync(this.cachedValue, this.cacheKey);
+        CacheStore.getInstance().putAsync(this.cachedValue, this.key);
     }
 
     /**
@@ -95,13 +90,13 @@ public class CachedResourceValue {
 
     /** True when the store holds a value under this key and it equals value. */
     public final boolean hasValue(Object value) {
-        return value != null && CacheStore.getInstance().contains(value.getClass(), this.cacheKey)
+        return value != null && CacheStore.getInstance().contains(value.getClass(), this.key)
                 && value.equals(reloadValue());
     }
 
     public final void setValue(Object value) {
         this.cachedValue = value;
-        CacheStore.getInstance().putAsync(value, this.cacheKey);
+        CacheStore.getInstance().putAsync(value, this.key);
     }
 
     /**
@@ -109,7 +104,7 @@ public class CachedResourceValue {
      * updates it before the asynchronous write.
      */
     public final boolean trySetValue(Object value) {
-        boolean success = CacheStore.getInstance().putNow(value, this.cacheKey);
+        boolean success = CacheStore.getInstance().putNow(value, this.key);
         if (success) {
             this.cachedValue = value;
         }

@@ -111,7 +111,7 @@ public final class CarouselUpdateTask implements Runnable {
                 int selectedThemeId = panel.selectedThemeId;
                 ImageResult preview = (ImageResult)panel.previewCache.get(selectedThemeId);
                 boolean isMediaReady;
-                if (preview != null && preview.isValid() && panel.typefaceCache.get(selectedThemeId) != null) {
+                if (preview != null && preview.isBitmapValid() && panel.typefaceCache.get(selectedThemeId) != null) {
                     isMediaReady = true;
                 } else {
                     isMediaReady = false;

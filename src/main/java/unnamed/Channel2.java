@@ -478,7 +478,7 @@ public final class Channel2 implements LifecycleListener, IntEventListener, Acti
         // not dismissed, yet the call still returns true.
         ItemCounter windows = this.windowHolder.buildWindowList();
         if (!windows.isEmpty()) {
-            WindowContainerView top = (WindowContainerView) windows.peek();
+            WindowContainerView top = (WindowContainerView) windows.last();
             if (top != null && top.component.isDismissible()) {
                 if (!top.isWindowStateActive()) {
                     this.dismissWindow(top);

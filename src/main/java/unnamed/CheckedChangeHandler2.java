@@ -150,7 +150,7 @@ public final class CheckedChangeHandler2 implements CompoundButton.OnCheckedChan
                             SettingsPage listPage = (SettingsPage) listener.target;
                             MetroSettings config = SettingsPage.getActionCenterPrefs();
                             config.actionCenterQuickActions.setValue(MetroSettings.serializeQuickActions(list));
-                            listPage.reportKeyChange(config.actionCenterQuickActions.cacheKey);
+                            listPage.reportKeyChange(config.actionCenterQuickActions.key);
                             listPage.updateQuickLimitText();
                             listPage.updateActionCenterPreview();
                         }

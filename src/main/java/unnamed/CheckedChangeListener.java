@@ -22,12 +22,12 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
          case 0:
             CachedResourceValue valueRef = retroSettings.keyTone;
             valueRef.setValue(isChecked);
-            baseConfigFragment.reportKeyChange(valueRef.cacheKey);
+            baseConfigFragment.reportKeyChange(valueRef.key);
             break;
          default:
             valueRef = retroSettings.haptic;
             valueRef.setValue(isChecked);
-            baseConfigFragment.reportKeyChange(valueRef.cacheKey);
+            baseConfigFragment.reportKeyChange(valueRef.key);
             break;
       }
    }

@@ -126,7 +126,7 @@ public final class ClassicSettings extends GestureConfigBase {
         CacheStore cache = CacheStore.getInstance();
         Class<String> clazz = String.class;
         CachedResourceValue resourceValue = swipeDirection;
-        String name = resourceValue.cacheKey;
+        String name = resourceValue.key;
         String result;
         if (cache.contains(clazz, name)) {
             result = (String) resourceValue.getValue();

@@ -84,15 +84,15 @@ object CliSetupUtils {
                                 Logger4.illegalArgument(ConcatHelpers.concatIntString(i, "Invalid module page position: "))
                                 return null
                             }
-                            f = ni.fourthPage
+                            f = ni.swipeUpAction
                         } else {
-                            f = ni.thirdPage
+                            f = ni.swipeLeftAction
                         }
                     } else {
-                        f = ni.secondPage
+                        f = ni.swipeDownAction
                     }
                 } else {
-                    f = ni.firstPage
+                    f = ni.swipeRightAction
                 }
                 // With z set, trySetValue is tried first and setValue is the fallback. Without z, setValue is
                 // always used. Only slots whose normalized value changed add their key.
@@ -109,10 +109,10 @@ object CliSetupUtils {
     fun readModulePositions(ni: GestureActionSettings): IntArray {
         // Each value must be an Int, or the cast throws.
         return intArrayOf(
-            ni.firstPage.getValue() as Int,
-            ni.secondPage.getValue() as Int,
-            ni.thirdPage.getValue() as Int,
-            ni.fourthPage.getValue() as Int
+            ni.swipeRightAction.getValue() as Int,
+            ni.swipeDownAction.getValue() as Int,
+            ni.swipeLeftAction.getValue() as Int,
+            ni.swipeUpAction.getValue() as Int
         )
     }
 

@@ -48,6 +48,10 @@ public final class CliWindowPanel extends LinearLayout {
      */
     public ValueAnimator pendingAnimator;
     /**
+     * Id of the window whose row is collapsing before it is closed; 0 while no removal runs.
+     */
+    public int removingId;
+    /**
      * Non-null only while a slide is running; isAnimating reads it.
      */
     public ValueAnimator slideAnimator;

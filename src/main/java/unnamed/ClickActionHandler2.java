@@ -82,7 +82,7 @@ public final class ClickActionHandler2 implements View.OnClickListener {
                     // item is removed at once.
                     if (Settings.Global.getFloat(panel.getContext().getContentResolver(), "animator_duration_scale",
                             1.0F) == 0.0F) {
-                        panel.callback.onItemRemoved(id);
+                        panel.host.closeWindow(id);
                     } else {
                         // Collapse the row before removing it
                         panel.removingId = id;

@@ -23,7 +23,7 @@ public final class CollapseEndListener extends AnimatorListenerAdapter {
         panel.removingId = 0;
         panel.pendingAnimator = null;
         if (id != 0) {
-            panel.callback.onItemRemoved(id);
+            panel.host.closeWindow(id);
         }
     }
 }

@@ -161,7 +161,7 @@ public final class ComponentBuilder implements ComponentRegistrar {
         } else {
             AppOpsContext one = (AppOpsContext) this.context;
             // The row is last when the running index equals the item count minus 1.
-            boolean isLast = ((Integer) ((Flag) this.interfaces).ref).intValue() == ((ItemCounter) this.dependencies).count() - 1;
+            boolean isLast = ((Integer) ((Flag) this.interfaces).ref).intValue() == ((ItemCounter) this.dependencies).size() - 1;
             int instantiation = this.instantiationType;
             View container = one.createItemView(false, isLast, item, instantiation == 0 || instantiation == 2);
             ViewGroup.MarginLayoutParams itemParams = new ViewGroup.MarginLayoutParams(-1, this.type);

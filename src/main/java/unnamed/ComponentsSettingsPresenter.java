@@ -88,7 +88,7 @@ public final class ComponentsSettingsPresenter extends BaseSettingsPage {
 
     @Override
     public final void onSettingsUpdated(Set keys) {
-        if (keys.contains(styleRepository.launcherStyle.key) || keys.contains("theme_color") || keys.contains("theme_color_source") || keys.contains(componentSettings.firstGestureAction.key) || keys.contains(componentSettings.secondGestureAction.key) || keys.contains(componentSettings.thirdGestureAction.key) || keys.contains(componentSettings.fourthGestureAction.key)) {
+        if (keys.contains(styleRepository.launcherStyle.key) || keys.contains("theme_color") || keys.contains("theme_color_source") || keys.contains(componentSettings.swipeRightAction.key) || keys.contains(componentSettings.swipeDownAction.key) || keys.contains(componentSettings.swipeLeftAction.key) || keys.contains(componentSettings.swipeUpAction.key)) {
             refreshLayout();
         }
     }
@@ -111,9 +111,9 @@ public final class ComponentsSettingsPresenter extends BaseSettingsPage {
             AppConfig.getInstance().modeVariantPreset.getClass();
         }
         int launcherStyle = styleRepository.getLauncherStyle();
-        int firstAction = (Integer) componentSettings.firstGestureAction.getValue();
-        int secondAction = (Integer) componentSettings.secondGestureAction.getValue();
-        if (AppUiHelper.isAllowedFlags(launcherStyle, i, new int[]{firstAction, secondAction, (Integer) componentSettings.thirdGestureAction.getValue(), (Integer) componentSettings.fourthGestureAction.getValue()}) != z) {
+        int firstAction = (Integer) componentSettings.swipeRightAction.getValue();
+        int secondAction = (Integer) componentSettings.swipeDownAction.getValue();
+        if (AppUiHelper.isAllowedFlags(launcherStyle, i, new int[]{firstAction, secondAction, (Integer) componentSettings.swipeLeftAction.getValue(), (Integer) componentSettings.swipeUpAction.getValue()}) != z) {
             return 0;
         }
         if (linearLayout.getChildCount() > 0) {

@@ -289,10 +289,10 @@ public final class DeferredTask implements Runnable {
                     multiHolder2.put2(homeSettings.wallpaperDim.key, 1, new ActionCallback(viewHolder, 17));
                     multiHolder2.put2(homeSettings.notificationDots.key, 1, new ActionCallback(viewHolder, 18));
                     multiHolder2.put2(homeSettings.dotColor.key, 1, new ActionCallback(viewHolder, 18));
-                    multiHolder2.put2(gestureSettings.swipeUp.key, 1, new ActionCallback(viewHolder, 7));
-                    multiHolder2.put2(gestureSettings.swipeDown.key, 1, new ActionCallback(viewHolder, 7));
-                    multiHolder2.put2(gestureSettings.doubleTap.key, 1, new ActionCallback(viewHolder, 15));
-                    multiHolder2.put2(gestureSettings.longPress.key, 1, new ActionCallback(viewHolder, 15));
+                    multiHolder2.put2(gestureSettings.swipeUpAction.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(gestureSettings.swipeDownAction.key, 1, new ActionCallback(viewHolder, 7));
+                    multiHolder2.put2(gestureSettings.doubleTapAction.key, 1, new ActionCallback(viewHolder, 15));
+                    multiHolder2.put2(gestureSettings.longPressAction.key, 1, new ActionCallback(viewHolder, 15));
                     multiHolder2.put2(gestureSettings.pinchIn.key, 1, new ActionCallback(viewHolder, 7));
                     multiHolder2.put2(gestureSettings.pinchOut.key, 1, new ActionCallback(viewHolder, 7));
                     multiHolder2.put2(settingsKeys.primaryColor.key, 1, new GroupCallback(viewHolder, settingsKeys, 0));

@@ -131,7 +131,7 @@ public final class DeferredTask4 implements Runnable {
                 int cacheValue = this.value;
                 CachedResourceValue cachedResourceValue = homeScreenSettingsPage.styleRepository.cachedValue;
                 Integer num = cacheValue;
-                CacheStore.getInstance().putNow(num, cachedResourceValue.cacheKey);
+                CacheStore.getInstance().putNow(num, cachedResourceValue.key);
                 return;
             case 12:
                 ((CollapsingHeaderLayout) this.target).setOffset(this.value);

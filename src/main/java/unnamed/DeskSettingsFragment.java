@@ -401,8 +401,8 @@ public final class DeskSettingsFragment extends BaseConfigFragment implements It
         CachedResourceValue customAccent = deskWidgetPrefs.customAccent;
         customAccent.setValue(custom);
 
-        reportKeyChange(accentColor.cacheKey);
-        reportKeyChange(customAccent.cacheKey);
+        reportKeyChange(accentColor.key);
+        reportKeyChange(customAccent.key);
         bindSettings();
     }
 

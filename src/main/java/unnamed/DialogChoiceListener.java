@@ -34,7 +34,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
          if(which >= 0 && which < shapes.length) {
             ClassicSettings settings = SettingsPage2.getSettings();
             settings.folderShape.setValue(shapes[which]);
-            page.reportKeyChange(settings.folderShape.cacheKey);
+            page.reportKeyChange(settings.folderShape.key);
             page.updateFolderShapeState();
          }
 
@@ -63,7 +63,7 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
          }
 
          lockMethod.setValue(value);
-         handler.reportKeyChange(lockMethod.cacheKey);
+         handler.reportKeyChange(lockMethod.key);
          handler.refreshGestureVisibility();
          dialog.dismiss();
          Logger5.showLockPermissionDialog(handler.getHostContext(), value);

@@ -303,7 +303,7 @@ public final class DispatchRunnable10 implements Runnable {
                     stack.compact();
                     int f = stack.size();
                     for (int i3 = 0; i3 < f; i3++) {
-                        ResultCallback2 resultCallback2 = (ResultCallback2) ((ObservableValue) stack.entries.get(i3)).get();
+                        ResultCallback2 resultCallback2 = (ResultCallback2) ((ObservableValue) stack.items.get(i3)).get();
                         if (resultCallback2 != null) {
                             try {
                                 consumer2.accept(resultCallback2);

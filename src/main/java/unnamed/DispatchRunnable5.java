@@ -992,7 +992,7 @@ public final class DispatchRunnable5 implements Runnable {
             }
 
             case 25: {
-                ((ThemeShareController) ((DispatchRunnable3) owner).owner).importing = false;
+                ((ThemeShareController) ((DispatchRunnable3) owner).owner).importPending = false;
                 if (((ThemeShareController) ((DispatchRunnable3) owner).owner).isActivityAlive()) {
                     ToastUtil.show(ThemeShareController.getErrorMessageRes(
                             (ThemeShareController) ((DispatchRunnable3) owner).owner,

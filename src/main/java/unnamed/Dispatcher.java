@@ -332,7 +332,7 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
         if (!scene.isEmpty()) {
             // Pages are pruned first, then scanned from the last one back. The first page that
             // still has a view and a model becomes the target.
-            scene.prune();
+            scene.prepare();
             for (int i2 = scene.size() - 1; i2 >= 0; i2--) {
                 WorkspacePageView pageView = (WorkspacePageView) ((WeakHolder) scene.items.get(i2)).get();
                 if (pageView != null) {

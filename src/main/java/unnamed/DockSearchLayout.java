@@ -285,7 +285,7 @@ public final class DockSearchLayout extends LauncherWidgetBase implements SwipeH
         }
         final FrameLayoutOnBlur blurView = new FrameLayoutOnBlur(getContext(), true);
         FutureUtil.setCornerRatio(blurView, 0.38200003f);
-        blurView.setBlurRadius(IconEditHelper.getIconSizeForLevel(1));
+        blurView.applyBlurRadius(IconEditHelper.getIconSizeForLevel(1));
         // The corner radius is 0.382 of the bar height. For example, a 48 px bar gets round(18.3)
         // = 18 px.
         blurView.setCornerRadius(Math.round(AppUtils5.getDimenPixels(R.dimen.search_bar_height) * 0.38200003f));

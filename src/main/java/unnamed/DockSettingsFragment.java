@@ -372,7 +372,7 @@ public final class DockSettingsFragment extends BaseConfigFragment {
    public final void setMagnifyEnabled(boolean enabled) {
       ClassicSettings settings = getDockSettings();
       settings.dockMagnify.setValue(enabled);
-      this.applyMagnifyValue(settings.dockMagnify.cacheKey);
+      this.applyMagnifyValue(settings.dockMagnify.key);
       this.updateTuningEnabled();
    }
 

@@ -9,13 +9,10 @@ import java.util.function.Consumer;
 /**
  * A copy-on-write list of the windows, views or items of a stack. snapshot() hands out a view
  * that shares the backing list; prepare() gives this list its own copy before it is changed, so
- * a snapshot that is being walked never sees the change. items, list and entries name the same
- * backing list.
+ * a snapshot that is being walked never sees the change. items is the backing list.
  */
 public final class DragCallback implements Iterable<Object> {
     public ArrayList items;
-    public ArrayList list;
-    public ArrayList entries;
     private boolean shared;
 
     public DragCallback() {
@@ -28,8 +25,6 @@ public final class DragCallback implements Iterable<Object> {
 
     private void setItems(ArrayList backing) {
         items = backing;
-        list = backing;
-        entries = backing;
     }
 
     /** Makes the backing list this object's own, so that it may be changed. */
@@ -38,10 +33,6 @@ public final class DragCallback implements Iterable<Object> {
             setItems(new ArrayList(items));
             shared = false;
         }
-    }
-
-    public final void sync() {
-        prepare();
     }
 
     public final DragCallback snapshot() {
@@ -70,14 +61,6 @@ public final class DragCallback implements Iterable<Object> {
     }
 
     public final int size() {
-        return items.size();
-    }
-
-    public final int count() {
-        return items.size();
-    }
-
-    public final int getItemCount() {
         return items.size();
     }
 

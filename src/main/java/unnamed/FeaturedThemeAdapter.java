@@ -303,7 +303,7 @@ public final class FeaturedThemeAdapter
                 // The live preview needs both a valid preview image and a loaded typeface for this
                 // id. If either is missing, the card shows a spinner and gets click mode 0 instead
                 // of 1.
-                if (imageResult != null && imageResult.isValid() && typefaces.get(id) != null) {
+                if (imageResult != null && imageResult.isBitmapValid() && typefaces.get(id) != null) {
                     Context context = owner.getContext();
                     Context configContext = owner.getContext();
                     int tab = FeaturedThemesPanel.mapCategoryToTab(id);

@@ -251,7 +251,7 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
                         || Math.abs(themeIndex - selectedIndex) > 1) {
                     ImageResult image = cache.valueAt(i);
                     // Only valid images are kept in the weak map; invalid ones are simply dropped.
-                    if (image != null && image.isValid()) {
+                    if (image != null && image.isBitmapValid()) {
                         previewTasks.entries.put(themeId, new WeakReference<>(image));
                     }
                     cache.removeAt(i);
@@ -629,7 +629,7 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
                 ImageResult cached = cache.get(themeId);
                 // A cached preview is reused only if its size exactly matches the current request.
                 // Any change in item size makes every preview reload.
-                if (cached == null || cached.width != reqW || cached.height != reqH || !cached.isValid()) {
+                if (cached == null || cached.width != reqW || cached.height != reqH || !cached.isBitmapValid()) {
                     if (cached != null) {
                         cache.remove(themeId);
                     }
@@ -638,7 +638,7 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
                     // reloaded.
                     Reference reference = (WeakReference) previewTasks.entries.remove(Integer.valueOf(themeId));
                     ImageResult memCached = (ImageResult) (reference == null ? null : reference.get());
-                    if (memCached == null || memCached.width != reqW || memCached.height != reqH || !memCached.isValid()) {
+                    if (memCached == null || memCached.width != reqW || memCached.height != reqH || !memCached.isBitmapValid()) {
                         pending.add(theme);
                     } else {
                         cache.put(themeId, memCached);
@@ -1006,7 +1006,7 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
             AdCache adCache = AnalyticsHub.adCache;
             int themeId = this.selectedThemeId;
             ImageResult previewImage = previewCache.get(themeId);
-            boolean hasPreview = previewImage != null && previewImage.isValid() && typefaceCache.get(themeId) != null;
+            boolean hasPreview = previewImage != null && previewImage.isBitmapValid() && typefaceCache.get(themeId) != null;
             boolean hasAdInList = isAdEnabled();
             boolean isAdCached = adCache.hasCachedAd(AdPlacement.NATIVE_FEATURED_THEME_CAROUSEL);
             boolean adAlreadyAttached = hasLoadedAd();
@@ -1282,7 +1282,7 @@ public final class FeaturedThemesPanel extends BaseSettingsPage {
         typefaceCache.put(themeId, Typeface.DEFAULT);
         // An already loaded preview is rebound so it shows the new typeface.
         ImageResult image = previewCache.get(themeId);
-        if (image != null && image.isValid()) {
+        if (image != null && image.isBitmapValid()) {
             notifyPreviewLoaded(themeId);
         }
         if (themeId == selectedThemeId) {

@@ -46,7 +46,7 @@ public final class FinishButton {
             }
             try {
                 CachedResourceValue value = (CachedResourceValue) field.get(settings);
-                if (value != null && key != null && key.equals(value.cacheKey)) {
+                if (value != null && key != null && key.equals(value.key)) {
                     value.reloadValue();
                 }
             } catch (IllegalAccessException ignored) {

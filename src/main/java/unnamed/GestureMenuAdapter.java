@@ -160,7 +160,7 @@ public final class GestureMenuAdapter implements ObjectPredicate {
         } else {
             MenuCardProvider menuCardProvider = (MenuCardProvider) this.context;
             // isLast compares the running index with the last adapter position.
-            boolean isLast = ((Integer) ((ValueHolder4) this.holder).value).intValue() == ((DragCallback) this.dependencies).getItemCount() - 1;
+            boolean isLast = ((Integer) ((ValueHolder4) this.holder).value).intValue() == ((DragCallback) this.dependencies).size() - 1;
             int type = this.instantiationType;
             View viewCreateMenuCard = menuCardProvider.createMenuCard(false, isLast, entry, type == 0 || type == 2);
             ViewGroup.MarginLayoutParams itemParams = new ViewGroup.MarginLayoutParams(-1, this.mode);

@@ -242,22 +242,22 @@ public final class GesturePageHandler extends BaseSettingsPage {
     public static int findConflictingSlot(int action, int direction) {
         if (action == 1001 || action == 1003 || action == 1002 || action == 112) {
             GestureActionSettings gestureSettings = (GestureActionSettings) ((ServiceRegistry) AppContainer.instance).get(GestureActionSettings.class);
-            if (direction != 6 && action == ((Integer) gestureSettings.longPress.getValue()).intValue()) {
+            if (direction != 6 && action == ((Integer) gestureSettings.longPressAction.getValue()).intValue()) {
                 return 6;
             }
-            if (direction != 8 && action == ((Integer) gestureSettings.doubleTap.getValue()).intValue()) {
+            if (direction != 8 && action == ((Integer) gestureSettings.doubleTapAction.getValue()).intValue()) {
                 return 8;
             }
-            if (direction != 1 && action == ((Integer) gestureSettings.swipeRight.getValue()).intValue()) {
+            if (direction != 1 && action == ((Integer) gestureSettings.swipeRightAction.getValue()).intValue()) {
                 return 1;
             }
-            if (direction != 3 && action == ((Integer) gestureSettings.swipeDown.getValue()).intValue()) {
+            if (direction != 3 && action == ((Integer) gestureSettings.swipeDownAction.getValue()).intValue()) {
                 return 3;
             }
-            if (direction != 2 && action == ((Integer) gestureSettings.swipeLeft.getValue()).intValue()) {
+            if (direction != 2 && action == ((Integer) gestureSettings.swipeLeftAction.getValue()).intValue()) {
                 return 2;
             }
-            if (direction != 4 && action == ((Integer) gestureSettings.swipeUp.getValue()).intValue()) {
+            if (direction != 4 && action == ((Integer) gestureSettings.swipeUpAction.getValue()).intValue()) {
                 return 4;
             }
         }
@@ -419,30 +419,30 @@ public final class GesturePageHandler extends BaseSettingsPage {
                 this.state = new HashMap<>();
                 this.auxState = new HashMap<>();
                 GestureActionSettings gestureSettings = (GestureActionSettings) ((ServiceRegistry) AppContainer.instance).get(GestureActionSettings.class);
-                bindGestureLabel(6, gestureSettings.longPress, ((GestureBinding) binding).longPressEvent);
-                bindGestureLabel(8, gestureSettings.doubleTap, ((GestureBinding) binding).doubleTapEvent);
-                bindGestureLabel(3, gestureSettings.swipeDown, ((GestureBinding) binding).swipeDownEvent);
-                bindGestureLabel(4, gestureSettings.swipeUp, ((GestureBinding) binding).swipeUpEvent);
-                bindGestureLabel(1, gestureSettings.swipeRight, ((GestureBinding) binding).swipeLeftToRightEvent);
-                bindGestureLabel(2, gestureSettings.swipeLeft, ((GestureBinding) binding).swipeRightToLeftEvent);
-                ((HashMap) this.state).put(gestureSettings.longPress.cacheKey, ((GestureBinding) binding).longPressEvent);
-                ((HashMap) this.state).put(gestureSettings.doubleTap.cacheKey, ((GestureBinding) binding).doubleTapEvent);
-                ((HashMap) this.state).put(gestureSettings.swipeDown.cacheKey, ((GestureBinding) binding).swipeDownEvent);
-                ((HashMap) this.state).put(gestureSettings.swipeUp.cacheKey, ((GestureBinding) binding).swipeUpEvent);
-                ((HashMap) this.state).put(gestureSettings.swipeRight.cacheKey, ((GestureBinding) binding).swipeLeftToRightEvent);
-                ((HashMap) this.state).put(gestureSettings.swipeLeft.cacheKey, ((GestureBinding) binding).swipeRightToLeftEvent);
-                bindGestureItem(((GestureBinding) binding).longPress, gestureSettings.longPress, 6);
-                bindGestureItem(((GestureBinding) binding).doubleTap, gestureSettings.doubleTap, 8);
-                bindGestureItem(((GestureBinding) binding).swipeDown, gestureSettings.swipeDown, 3);
-                bindGestureItem(((GestureBinding) binding).swipeUp, gestureSettings.swipeUp, 4);
-                bindGestureItem(((GestureBinding) binding).swipeLeftToRight, gestureSettings.swipeRight, 1);
-                bindGestureItem(((GestureBinding) binding).swipeRightToLeft, gestureSettings.swipeLeft, 2);
-                ((HashMap) auxState).put(6, gestureSettings.longPress);
-                ((HashMap) auxState).put(8, gestureSettings.doubleTap);
-                ((HashMap) auxState).put(1, gestureSettings.swipeRight);
-                ((HashMap) auxState).put(3, gestureSettings.swipeDown);
-                ((HashMap) auxState).put(2, gestureSettings.swipeLeft);
-                ((HashMap) auxState).put(4, gestureSettings.swipeUp);
+                bindGestureLabel(6, gestureSettings.longPressAction, ((GestureBinding) binding).longPressEvent);
+                bindGestureLabel(8, gestureSettings.doubleTapAction, ((GestureBinding) binding).doubleTapEvent);
+                bindGestureLabel(3, gestureSettings.swipeDownAction, ((GestureBinding) binding).swipeDownEvent);
+                bindGestureLabel(4, gestureSettings.swipeUpAction, ((GestureBinding) binding).swipeUpEvent);
+                bindGestureLabel(1, gestureSettings.swipeRightAction, ((GestureBinding) binding).swipeLeftToRightEvent);
+                bindGestureLabel(2, gestureSettings.swipeLeftAction, ((GestureBinding) binding).swipeRightToLeftEvent);
+                ((HashMap) this.state).put(gestureSettings.longPressAction.key, ((GestureBinding) binding).longPressEvent);
+                ((HashMap) this.state).put(gestureSettings.doubleTapAction.key, ((GestureBinding) binding).doubleTapEvent);
+                ((HashMap) this.state).put(gestureSettings.swipeDownAction.key, ((GestureBinding) binding).swipeDownEvent);
+                ((HashMap) this.state).put(gestureSettings.swipeUpAction.key, ((GestureBinding) binding).swipeUpEvent);
+                ((HashMap) this.state).put(gestureSettings.swipeRightAction.key, ((GestureBinding) binding).swipeLeftToRightEvent);
+                ((HashMap) this.state).put(gestureSettings.swipeLeftAction.key, ((GestureBinding) binding).swipeRightToLeftEvent);
+                bindGestureItem(((GestureBinding) binding).longPress, gestureSettings.longPressAction, 6);
+                bindGestureItem(((GestureBinding) binding).doubleTap, gestureSettings.doubleTapAction, 8);
+                bindGestureItem(((GestureBinding) binding).swipeDown, gestureSettings.swipeDownAction, 3);
+                bindGestureItem(((GestureBinding) binding).swipeUp, gestureSettings.swipeUpAction, 4);
+                bindGestureItem(((GestureBinding) binding).swipeLeftToRight, gestureSettings.swipeRightAction, 1);
+                bindGestureItem(((GestureBinding) binding).swipeRightToLeft, gestureSettings.swipeLeftAction, 2);
+                ((HashMap) auxState).put(6, gestureSettings.longPressAction);
+                ((HashMap) auxState).put(8, gestureSettings.doubleTapAction);
+                ((HashMap) auxState).put(1, gestureSettings.swipeRightAction);
+                ((HashMap) auxState).put(3, gestureSettings.swipeDownAction);
+                ((HashMap) auxState).put(2, gestureSettings.swipeLeftAction);
+                ((HashMap) auxState).put(4, gestureSettings.swipeUpAction);
                 setClickAction(((GestureBinding) binding).modulePageConfig, new ConfigClickRunnable(this, 1));
                 setClickAction(((GestureBinding) binding).lockScreen, new ConfigClickRunnable(this, 2));
                 refreshGestureVisibility();
@@ -835,7 +835,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
     public void onSettingsUpdated(Set set) {
         switch (this.pageType) {
             case 6:
-                if (set.contains(((GestureActionSettings) this.state).swipeRight.cacheKey) || set.contains(((GestureActionSettings) this.state).swipeDown.cacheKey) || set.contains(((GestureActionSettings) this.state).swipeLeft.cacheKey) || set.contains(((GestureActionSettings) this.state).swipeUp.cacheKey)) {
+                if (set.contains(((GestureActionSettings) this.state).swipeRightAction.key) || set.contains(((GestureActionSettings) this.state).swipeDownAction.key) || set.contains(((GestureActionSettings) this.state).swipeLeftAction.key) || set.contains(((GestureActionSettings) this.state).swipeUpAction.key)) {
                     updatePagesView();
                 }
                 return;
@@ -1070,7 +1070,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
                 if (((Integer) value.getValue()).intValue() == i2) {
                     value.setValue(0);
                     updateGestureLabel(direction, value, 0);
-                    reportKeyChange(value.cacheKey);
+                    reportKeyChange(value.key);
                 }
             }
         }
@@ -1270,7 +1270,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
         }
         // The lock screen row is shown only when at least one of the six gestures holds action
         // 104. The empty state view shows exactly when that row is hidden.
-        boolean z4 = ((Integer) gestureSettings.longPress.getValue()).intValue() == 104 || ((Integer) gestureSettings.doubleTap.getValue()).intValue() == 104 || ((Integer) gestureSettings.swipeRight.getValue()).intValue() == 104 || ((Integer) gestureSettings.swipeLeft.getValue()).intValue() == 104 || ((Integer) gestureSettings.swipeDown.getValue()).intValue() == 104 || ((Integer) gestureSettings.swipeUp.getValue()).intValue() == 104;
+        boolean z4 = ((Integer) gestureSettings.longPressAction.getValue()).intValue() == 104 || ((Integer) gestureSettings.doubleTapAction.getValue()).intValue() == 104 || ((Integer) gestureSettings.swipeRightAction.getValue()).intValue() == 104 || ((Integer) gestureSettings.swipeLeftAction.getValue()).intValue() == 104 || ((Integer) gestureSettings.swipeDownAction.getValue()).intValue() == 104 || ((Integer) gestureSettings.swipeUpAction.getValue()).intValue() == 104;
         ((GestureBinding) binding).lockScreen.setVisibility(z4 ? 0 : 8);
         if (z4) {
             DnaSettingItemView dnaSettingItemView = ((GestureBinding) binding).lockScreen;
@@ -1322,7 +1322,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
      * text.
      */
     public void bindGestureLabel(int i, CachedResourceValue cachedResourceValue, DnaLabel dnaLabel) {
-        ((HashMap) this.state).put(cachedResourceValue.cacheKey, dnaLabel);
+        ((HashMap) this.state).put(cachedResourceValue.key, dnaLabel);
         resolveGestureLabel(i, (Integer) cachedResourceValue.getValue(), new LabelTextConsumer(dnaLabel, 0));
     }
 
@@ -1506,7 +1506,7 @@ public final class GesturePageHandler extends BaseSettingsPage {
      * Does nothing when no label view is registered for this setting's key.
      */
     public void updateGestureLabel(int i, CachedResourceValue cachedResourceValue, int i2) {
-        DnaLabel dnaLabel = (DnaLabel) ((HashMap) this.state).get(cachedResourceValue.cacheKey);
+        DnaLabel dnaLabel = (DnaLabel) ((HashMap) this.state).get(cachedResourceValue.key);
         if (dnaLabel != null) {
             resolveGestureLabel(i, i2, new LabelTextConsumer(dnaLabel, 1));
         }

@@ -37,7 +37,7 @@ public final class HitTestHelper extends BaseHitTester {
         }
         categoryPanel.reset();
         boolean attached = false;
-        for (ObservableValue entry : (ArrayList<ObservableValue>) categoryPanel.entries) {
+        for (ObservableValue entry : (ArrayList<ObservableValue>) categoryPanel.items) {
             PageContent category = (PageContent) entry.get();
             if (category == null) {
                 continue;

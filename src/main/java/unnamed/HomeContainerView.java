@@ -258,7 +258,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
 
     public void dispatchStateChanged(boolean z) {
         ItemCounter counter = this.childViewList;
-        counter.prune();
+        counter.prepare();
         int size = counter.size();
         for (int i = 0; i < size; i++) {
             ((StateChangeListener) counter.items.get(i)).onStateChanged(z);

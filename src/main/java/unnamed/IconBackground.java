@@ -19,9 +19,8 @@ import android.graphics.drawable.Drawable;
  * inside a rounded rectangle. Subclasses add their tint on top in drawOverlay.
  */
 public abstract class IconBackground extends Drawable {
-    // The wallpaper source; sourceBitmap always names the same bitmap.
+    // The wallpaper source.
     public Bitmap bitmap;
-    public Bitmap sourceBitmap;
     public int sourceWidth;
     public int sourceHeight;
     public int offsetX;
@@ -47,7 +46,6 @@ public abstract class IconBackground extends Drawable {
     public void setSource(Bitmap source, int sourceWidth, int sourceHeight, int x, int y) {
         if (source != this.bitmap) {
             this.bitmap = source;
-            this.sourceBitmap = source;
             this.bitmapShader = source == null || source.isRecycled() ? null : new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
             this.bitmapPaint.setShader(this.bitmapShader);
         }

@@ -104,7 +104,7 @@ public final class IconGridView extends BadgeView {
 
                             ArrayList drawables = grid.drawables;
                             if (drawables != null && !drawables.isEmpty()) {
-                                ParsedSpec spec = ParsedSpec.parse(this.itemData.iconSpec);
+                                ParsedSpec spec = ParsedSpec.parse(this.itemData.intentSpec);
                                 List keys = null;
                                 if (spec != null) {
                                     keys = spec.values;

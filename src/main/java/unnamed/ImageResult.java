@@ -31,8 +31,4 @@ public final class ImageResult {
         return bitmap != null && !bitmap.isRecycled();
     }
 
-    /** The same check, under the name the featured-themes panel uses. */
-    public final boolean isValid() {
-        return isBitmapValid();
-    }
 }

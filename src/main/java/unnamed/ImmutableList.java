@@ -47,7 +47,7 @@ public abstract class ImmutableList
         {
             ImmutableList cpf = ((ReadOnlyCollection) src).builder();
 
-            if (cpf.isPartial())
+            if (cpf.isPartialView())
             {
                 Object[] array = cpf.toArray(EMPTY_ARRAY);
 
@@ -248,7 +248,7 @@ public abstract class ImmutableList
     }
 
     @Override
-    public final ReadOnlyIterator internalIterator()
+    public final Iterator internalIterator()
     {
         return listIterator(0);
     }

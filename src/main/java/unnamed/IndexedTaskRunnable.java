@@ -312,11 +312,11 @@ public final class IndexedTaskRunnable implements Runnable {
                 Consumer consumer = (Consumer) this.argument;
                 BaseLauncherActivity baseLauncherActivity = (BaseLauncherActivity) dragController2.activity;
                 DragCallback stack = ((LocalWindowManager) baseLauncherActivity.getLauncherModel().windowManager).getShownWindows();
-                stack.sync();
+                stack.prepare();
                 // Walks from the last entry down and stops at the first window with a matching id.
                 // If nothing matches, the consumer is never called.
-                for (int position = stack.count() - 1; position >= 0; position--) {
-                    WindowContainerView windowContainerView = (WindowContainerView) stack.entries.get(position);
+                for (int position = stack.size() - 1; position >= 0; position--) {
+                    WindowContainerView windowContainerView = (WindowContainerView) stack.items.get(position);
                     if (windowContainerView != null && windowContainerView.containerController.getWindowId() == windowId) {
                         consumer.accept(windowContainerView);
                         break;

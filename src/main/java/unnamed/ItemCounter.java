@@ -6,23 +6,17 @@ import java.util.List;
 import java.util.function.Consumer;
 
 /**
- * A list that callers read and change through items (entries and holders are the same list). Built over a
- * caller's list, it shares that list until the first prepare (or one of its other names:
- * checkAccess, reset, prune, refresh, d, flush), which gives it a list of its own, so changes made
+ * A list that callers read and change through items. Built over a
+ * caller's list, it shares that list until the first prepare, which gives it a list of its own, so changes made
  * through items after that never reach the caller's list.
  */
 public final class ItemCounter {
     public ArrayList items;
-    /** The same list as items, under the names some readers use. */
-    public ArrayList entries;
-    public ArrayList holders;
     /** True while items is the list the constructor was given. */
     private boolean shared;
 
     public ItemCounter() {
         this.items = new ArrayList();
-        this.entries = this.items;
-        this.holders = this.items;
     }
 
     /** Over the given list: an ArrayList is shared until prepare, any other list is copied. */
@@ -33,42 +27,14 @@ public final class ItemCounter {
         } else {
             this.items = new ArrayList(list);
         }
-        this.entries = this.items;
-        this.holders = this.items;
     }
 
     /** Makes items this counter's own list before it is read by index or changed in place. */
     public void prepare() {
         if (this.shared) {
             this.items = new ArrayList(this.items);
-            this.entries = this.items;
-            this.holders = this.items;
             this.shared = false;
         }
-    }
-
-    public void checkAccess() {
-        prepare();
-    }
-
-    public void reset() {
-        prepare();
-    }
-
-    public void prune() {
-        prepare();
-    }
-
-    public void refresh() {
-        prepare();
-    }
-
-    public void d() {
-        prepare();
-    }
-
-    public void flush() {
-        prepare();
     }
 
     /** Takes the given items in after its own (RegexCompiler hands it a page's children). */
@@ -78,14 +44,6 @@ public final class ItemCounter {
     }
 
     public int size() {
-        return this.items.size();
-    }
-
-    public int count() {
-        return this.items.size();
-    }
-
-    public int f() {
         return this.items.size();
     }
 
@@ -110,11 +68,6 @@ public final class ItemCounter {
     /** The last item, or null when there is none. */
     public Object last() {
         return this.items.isEmpty() ? null : this.items.get(this.items.size() - 1);
-    }
-
-    /** The top (last added) item, or null when there is none. */
-    public Object peek() {
-        return last();
     }
 
     /** Hands each item, first to last, to the registrar. */

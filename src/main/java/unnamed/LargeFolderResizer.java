@@ -504,9 +504,9 @@ public final class LargeFolderResizer extends HostController {
             return null;
         }
         ItemCounter container = ((BaseActivity) contextHolder).itemCounter;
-        container.refresh();
+        container.prepare();
         for (int index = container.size() - 1; index >= 0; index--) {
-            LayoutListener registered = (LayoutListener) ((ValueHolder) container.holders.get(index)).get();
+            LayoutListener registered = (LayoutListener) ((ValueHolder) container.items.get(index)).get();
             if (registered instanceof PageView) {
                 View view = ((PageView) registered).findViewByKey(key);
                 if (view != null) {

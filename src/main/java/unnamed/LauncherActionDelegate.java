@@ -101,7 +101,7 @@ public final class LauncherActionDelegate extends ViewDelegate implements ViewAt
                 intValue = (Integer) ((GestureActionSettings) this.model).doubleTapAction.getValue();
                 break;
             case 8:
-                intValue = (Integer) ((GestureActionSettings) this.model).pinchAction.getValue();
+                intValue = (Integer) ((GestureActionSettings) this.model).pinchIn.getValue();
                 break;
             default:
                 intValue = 0;

@@ -799,7 +799,7 @@ public final class LauncherLayout extends LauncherWidgetBase implements DockCont
     @Override public final View createInnerView()
     {
         homeView = new DeskView(getContext());
-        typeface = ViewFinder2.typeface;
+        typeface = ViewFinder2.defaultTypeface;
         densityDpi = getResources().getConfiguration().densityDpi;
         locales = getResources().getConfiguration().getLocales();
         homeView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));

@@ -1238,7 +1238,7 @@ public final class LauncherTouchController {
                         if (card != null) {
                             if (card instanceof LargeFolderIcon) {
                                 LargeFolderIcon folder = (LargeFolderIcon) card;
-                                ItemSelectionMatch hit = folder.findItemAt(folder.lastTouchX, folder.lastTouchY);
+                                ItemSelectionMatch hit = folder.findItemAt(folder.touchDownX, folder.touchDownY);
                                 PopupAnchor anchor;
                                 if (hit == null) {
                                     anchor = null;

@@ -568,10 +568,10 @@ public abstract class LauncherUtils2 {
                 case "classic_layout": {
                     int[] slots = new int[4];
                     GestureActionSettings gestures = (GestureActionSettings) getService(GestureActionSettings.class);
-                    slots[0] = (Integer) gestures.slot0.getValue();
-                    slots[1] = (Integer) gestures.slot1.getValue();
-                    slots[2] = (Integer) gestures.slot2.getValue();
-                    slots[3] = (Integer) gestures.slot3.getValue();
+                    slots[0] = (Integer) gestures.swipeRightAction.getValue();
+                    slots[1] = (Integer) gestures.swipeDownAction.getValue();
+                    slots[2] = (Integer) gestures.swipeLeftAction.getValue();
+                    slots[3] = (Integer) gestures.swipeUpAction.getValue();
                     int[] current2 = GestureSlots.normalizeCodes(slots);
                     // Both sides go through sanitizeSlots, so the layouts are compared in their
                     // sanitized form. Only these two presets are named; any other slot combination

@@ -783,12 +783,12 @@ public abstract class LauncherWidgetBase extends LauncherFragment
       CachedResourceValue showHotseat = alphaModel.zoomAppDrawer;
       CachedResourceValue showWorkspace = alphaModel.zoomFolder;
       CachedResourceValue alignAdjacent = alphaModel.zoomAppAnimation;
-      if (!TextUtils.equals(packageName, percentSysUiA.cacheKey)
-              && !TextUtils.equals(packageName, toogleHotseatCount.cacheKey)
-              && !TextUtils.equals(packageName, hotseatCount.cacheKey)
-              && !TextUtils.equals(packageName, showHotseat.cacheKey)
-              && !TextUtils.equals(packageName, showWorkspace.cacheKey)
-              && !TextUtils.equals(packageName, alignAdjacent.cacheKey)) {
+      if (!TextUtils.equals(packageName, percentSysUiA.key)
+              && !TextUtils.equals(packageName, toogleHotseatCount.key)
+              && !TextUtils.equals(packageName, hotseatCount.key)
+              && !TextUtils.equals(packageName, showHotseat.key)
+              && !TextUtils.equals(packageName, showWorkspace.key)
+              && !TextUtils.equals(packageName, alignAdjacent.key)) {
          return;
       }
       percentSysUiA.reloadValue();

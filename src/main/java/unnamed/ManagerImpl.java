@@ -511,7 +511,7 @@ public final class ManagerImpl implements Consumer3, ValueListener, SettingsBind
                 FolderShapeBinding shapes = (FolderShapeBinding) bindingInfo.binding;
                 // Any view other than the five shape views maps to "follow".
                 folderShape.setValue(view == shapes.squircleButton ? "squircle" : view == shapes.roundedSquareButton ? "rounded_square" : view == shapes.squareButton ? "square" : view == shapes.squareAbsButton ? "square_abs" : view == shapes.circleButton ? "circle" : "follow");
-                bindingInfo.applyShape(settings.folderShape.cacheKey);
+                bindingInfo.applyShape(settings.folderShape.key);
                 bindingInfo.updateFolderShapeState();
                 return;
             }

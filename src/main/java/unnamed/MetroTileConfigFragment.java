@@ -36,7 +36,7 @@ import java.util.List;
 public final class MetroTileConfigFragment extends BaseConfigFragment implements ItemSelectionCallback {
 
     /**
-     * Labels for the accent palette, indexed by position in ColorResolver2.palette, so the order
+     * Labels for the accent palette, indexed by position in ColorResolver2.PALETTE, so the order
      * and count here must match that list; itemLabel and refreshAllItems both index this array by
      * palette position.
      */
@@ -402,7 +402,7 @@ public final class MetroTileConfigFragment extends BaseConfigFragment implements
         } else {
             // A resolved color missing from the palette is labeled as a custom color with its hex
             // value.
-            int paletteIndex = ColorResolver2.palette.indexOf(accentColor);
+            int paletteIndex = ColorResolver2.PALETTE.indexOf(accentColor);
             accentLabel = paletteIndex >= 0
                     ? getString(ACCENT_COLOR_LABELS[paletteIndex])
                     : getFormattedString(R.string.accent_color_custom_summary, AccentColorPicker.formatHexColor(accentColor));
@@ -563,7 +563,7 @@ public final class MetroTileConfigFragment extends BaseConfigFragment implements
 
     @Override
     public final List<Integer> items() {
-        return ColorResolver2.palette;
+        return ColorResolver2.PALETTE;
     }
 
     @Override

@@ -601,7 +601,7 @@ public abstract class MiscUtils {
         LauncherPrefs prefs = getSettings();
         CoreApplication instance = CoreApplication.instance;
         if (instance != null) {
-            SettingsStore.notifyChanged(instance, prefs.surfaceEffect.cacheKey);
+            SettingsStore.notifyChanged(instance, prefs.surfaceEffect.key);
         }
     }
 
@@ -616,7 +616,7 @@ public abstract class MiscUtils {
             focus.setValue(ProviderUtils.sanitizeMode(sanitizedNew));
             CoreApplication context = CoreApplication.instance;
             if (context != null) {
-                SettingsStore.notifyChanged(context, focus.cacheKey);
+                SettingsStore.notifyChanged(context, focus.key);
             }
         }
     }

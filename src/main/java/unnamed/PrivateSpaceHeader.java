@@ -854,7 +854,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
         WindowContainerView other = null;
 
         if (items != null) {
-            ArrayList windows = items.entries;
+            ArrayList windows = items.items;
             if (!items.isEmpty() && self != null) {
                 int count = items.size();
                 int i = 0;

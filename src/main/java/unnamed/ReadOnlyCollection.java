@@ -29,7 +29,7 @@ public abstract class ReadOnlyCollection extends AbstractCollection
 
     public static final Object[] EMPTY_ARRAY = new Object[0];
 
-    public abstract ReadOnlyList builder();
+    public abstract ImmutableList builder();
 
     @Override
     public final Object[] toArray() {
@@ -141,5 +141,5 @@ public abstract class ReadOnlyCollection extends AbstractCollection
     public abstract boolean isPartialView();
 
     /** Returns an iterator across elements of the collection. */
-    public abstract ReadOnlyIterator internalIterator();
+    public abstract Iterator internalIterator();
 }

@@ -262,7 +262,7 @@ public class RegexCompiler implements UriCursorProvider, MenuCallback, ViewCallb
                 cache.fillFrom(view2);
                 newCache = cache;
             } else {
-                cache.flush();
+                cache.prepare();
                 view2.addAll(0, cache.items);
                 List newView = recycleManager.children.rebuildFrom(view2);
                 newCache = new ItemCounter(newView);

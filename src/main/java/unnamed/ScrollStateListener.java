@@ -15,8 +15,8 @@ public final class ScrollStateListener implements CardAttachCallback, ScrollStat
     public void onScrollStateChanged(int state, int delta) {
         ClassicHomeView host = this.scrollHost;
         GestureActionSettings settings = (GestureActionSettings) ((ServiceRegistry2) AppContainer.instance).get(GestureActionSettings.class);
-        int dragValue = ((Integer) settings.dragOverScrollSetting.getValue()).intValue();
-        int settleValue = ((Integer) settings.settleOverScrollSetting.getValue()).intValue();
+        int dragValue = ((Integer) settings.swipeRightAction.getValue()).intValue();
+        int settleValue = ((Integer) settings.swipeLeftAction.getValue()).intValue();
         boolean inRange = false;
         if (state != 0 && host.touchState == 0) {
             int slop = host.touchSlop;

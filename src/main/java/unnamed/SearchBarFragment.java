@@ -232,10 +232,10 @@ public final class SearchBarFragment
         searchBar.setLayoutParams(layoutParams);
 
         ItemCounter suggestions = (ItemCounter) suggestionsBinding.primary;
-        suggestions.reset();
+        suggestions.prepare();
         int size = suggestions.size();
         for (int i = 0; i < size; i++) {
-            ((ViewController) suggestions.entries.get(i)).onSizeChanged();
+            ((ViewController) suggestions.items.get(i)).onSizeChanged();
         }
 
         attachedView.stop();
@@ -442,10 +442,10 @@ public final class SearchBarFragment
         ContactCache.INSTANCE.clear();
 
         ItemCounter suggestions2 = (ItemCounter) suggestionsBinding.primary;
-        suggestions2.reset();
+        suggestions2.prepare();
         int size2 = suggestions2.size();
         for (int i2 = 0; i2 < size2; i2++) {
-            ((ViewController) suggestions2.entries.get(i2)).onReset();
+            ((ViewController) suggestions2.items.get(i2)).onReset();
         }
 
         // Unregistered and nulled so the next onHide registers a fresh receiver.
@@ -593,15 +593,15 @@ public final class SearchBarFragment
         // kept.
         if (activity.items.size() > 1) {
             ItemCounter overlays = activity.items;
-            overlays.reset();
-            overlayView = (((LayoutListener) ((WeakHolder) overlays.entries.get(1)).get()).getOverlay());
+            overlays.prepare();
+            overlayView = (((LayoutListener) ((WeakHolder) overlays.items.get(1)).get()).getOverlay());
         }
 
         ItemCounter suggestions = (ItemCounter) suggestionsBinding.primary;
-        suggestions.reset();
+        suggestions.prepare();
         int size = suggestions.size();
         for (int i = 0; i < size; i++) {
-            ((ViewController) suggestions.entries.get(i)).onShow();
+            ((ViewController) suggestions.items.get(i)).onShow();
         }
 
         // Guards against registering a second receiver when onHide runs twice without onLeave or

@@ -180,8 +180,8 @@ public final class SearchDotsIndicator extends InitializingLayout implements Pro
     }
 
     public final boolean isLiquidSourceCurrent(int tier) {
-        if (liquidDrawable == null || liquidDrawable.sourceBitmap == null
-                || liquidDrawable.sourceBitmap.isRecycled()) {
+        if (liquidDrawable == null || liquidDrawable.bitmap == null
+                || liquidDrawable.bitmap.isRecycled()) {
             return false;
         }
         // Tier 1 samples the cached bitmap, other tiers the wallpaper bitmap. The check is by
@@ -189,7 +189,7 @@ public final class SearchDotsIndicator extends InitializingLayout implements Pro
         Bitmap expected = tier == 1
                 ? WallpaperCache.getInstance().getCachedBitmap()
                 : WallpaperCache.getInstance().getWallpaperBitmap();
-        return expected != null && liquidDrawable.sourceBitmap == expected;
+        return expected != null && liquidDrawable.bitmap == expected;
     }
 
     public final int resolveTintColor() {

@@ -51,7 +51,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 progress = seekBar.getProgress();
                 value = settings.dockPaddingHorizontal;
                 value.setValue(DockSettingsFragment.progressToValue(settings, progress));
-                target.onSettingChanged(value.cacheKey);
+                target.onSettingChanged(value.key);
                 break;
             case 1:
                 progress = seekBar.getProgress();
@@ -62,17 +62,17 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 target.sideMargin = progressValue;
                 
                 value.setValue(progressValue);
-                target.onSettingChanged(value.cacheKey);
+                target.onSettingChanged(value.key);
                 break;
             case 2:
                 value = settings.dockMagnifyScalePercent;
                 value.setValue(Math.max(110, Math.min(200, seekBar.getProgress() * 10)));
-                target.onSettingChanged(value.cacheKey);
+                target.onSettingChanged(value.key);
                 break;
             default:
                 value = settings.dockMagnifyHoldMs;
                 value.setValue(Math.max(0, Math.min(2000, seekBar.getProgress() * 100)));
-                target.onSettingChanged(value.cacheKey);
+                target.onSettingChanged(value.key);
         }
     }
     

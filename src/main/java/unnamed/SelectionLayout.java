@@ -29,7 +29,7 @@ public final class SelectionLayout extends BaseDragLayout implements SelectionHo
         DragCallback filtered = new DragCallback(list);
         ArrayList current = this.gridManager.collectItems();
         HitTester tester = new HitTester(this, current, 1);
-        ArrayList arraylist1 = filtered.list;
+        ArrayList arraylist1 = filtered.items;
         arraylist1.removeIf(tester);
         filtered.prepare();
         return arraylist1;
@@ -129,7 +129,7 @@ public final class SelectionLayout extends BaseDragLayout implements SelectionHo
         items1.prepare();
         int itemCount = items1.size();
         for(int itemIndex=0; itemIndex<itemCount; itemIndex++){
-            Deletable deletable = (Deletable)items1.list.get(itemIndex);
+            Deletable deletable = (Deletable)items1.items.get(itemIndex);
         }
     }
     @Override
@@ -137,7 +137,7 @@ public final class SelectionLayout extends BaseDragLayout implements SelectionHo
     {
         DragCallback current = this.items;
         current.prepare();
-        return current.list;
+        return current.items;
     }
 
     @Override

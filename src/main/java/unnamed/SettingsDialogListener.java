@@ -34,7 +34,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
 
          arrow.setValue(position);
          // The change is announced by cache key before items are redrawn.
-         owner.reportKeyChange(arrow.cacheKey);
+         owner.reportKeyChange(arrow.key);
          owner.refreshAllItems();
          break;
       }
@@ -52,7 +52,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
          }
 
          style.setValue(animation);
-         owner.reportKeyChange(style.cacheKey);
+         owner.reportKeyChange(style.key);
          owner.updateCarouselItem();
       }
       }

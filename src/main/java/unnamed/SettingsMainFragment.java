@@ -609,10 +609,10 @@ public final class SettingsMainFragment extends BaseSettingsPage {
         GestureActionSettings gestures = (GestureActionSettings) ((ServiceRegistry) AppContainer.instance).get(GestureActionSettings.class);
         int[] gestureValues = new int[4];
         // Each setting is unboxed, so a null value throws NullPointerException.
-        gestureValues[0] = (Integer) gestures.setting0.getValue();
-        gestureValues[1] = (Integer) gestures.setting1.getValue();
-        gestureValues[2] = (Integer) gestures.setting2.getValue();
-        gestureValues[3] = (Integer) gestures.setting3.getValue();
+        gestureValues[0] = (Integer) gestures.swipeRightAction.getValue();
+        gestureValues[1] = (Integer) gestures.swipeDownAction.getValue();
+        gestureValues[2] = (Integer) gestures.swipeLeftAction.getValue();
+        gestureValues[3] = (Integer) gestures.swipeUpAction.getValue();
         int[] componentIds = {1000, 1002, 1003};
         int usedCount = 0;
         // usedCount ranges from 0 to 3. For example, if two of the three components are allowed

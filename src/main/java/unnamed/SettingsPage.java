@@ -824,7 +824,7 @@ public final class SettingsPage extends BaseSettingsPage {
         // The new refs are stored, the change is announced by cache key, and only then are the
         // rows rebuilt from the stored value.
         ConfigHolder4.getConfig().store.setValue(AppUtils5.toJsonString(refs));
-        notifyItemChanged(ConfigHolder4.getConfig().store.cacheKey);
+        notifyItemChanged(ConfigHolder4.getConfig().store.key);
         rebuildRetroShortcuts();
     }
 
@@ -855,7 +855,7 @@ public final class SettingsPage extends BaseSettingsPage {
         // choice writes nothing and reports no keys.
         if (currentMode != mode || (mode == 0 && !TextUtils.equals((String) scopePref.getValue(), "SYSTEM"))) {
             d.setMode(mode);
-            page.applyChangedKeys(Arrays.asList(new String[]{d.autoPref.cacheKey, scopePref.cacheKey, darkPref.cacheKey}));
+            page.applyChangedKeys(Arrays.asList(new String[]{d.autoPref.key, scopePref.key, darkPref.key}));
         }
         // The UI refresh and the night mode pass run on every call, including when no pref was
         // written.

@@ -153,7 +153,7 @@ public final class SettingsRestoreTask implements Runnable {
                     IconPackManager query = (IconPackManager) AppContainer.instance.get(IconPackManager.class);
                     CachedResourceValue shapeSetting = query.iconShape;
                     boolean shapeApplied = shapeSetting.trySetValue(shape);
-                    String key = shapeSetting.cacheKey;
+                    String key = shapeSetting.key;
                     if (!shapeApplied) {
                         query.iconShape.setValue(shape);
                     }
@@ -239,10 +239,10 @@ public final class SettingsRestoreTask implements Runnable {
                                 Set changed = CliSetupUtils.collectChangedPages(gestures, slots, true);
                                 // The order must match the slots array, because index i pairs
                                 // slotSettings[i] with slots[i].
-                                CachedResourceValue[] slotSettings = new CachedResourceValue[]{gestures.firstSlot, gestures.secondSlot, gestures.thirdSlot, gestures.fourthSlot};
+                                CachedResourceValue[] slotSettings = new CachedResourceValue[]{gestures.swipeRightAction, gestures.swipeDownAction, gestures.swipeLeftAction, gestures.swipeUpAction};
                                 for (int i = 0; i < 4; i++) {
-                                    if (changed.contains(slotSettings[i].cacheKey)) {
-                                        ((LinkedHashMap) target.first).put(slotSettings[i].cacheKey, String.valueOf(slots[i]));
+                                    if (changed.contains(slotSettings[i].key)) {
+                                        ((LinkedHashMap) target.first).put(slotSettings[i].key, String.valueOf(slots[i]));
                                     }
                                 }
                                 break;

@@ -432,7 +432,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
             ItemCounter visible = this.buildWindowList();
             if (!visible.isEmpty()) {
                 Boolean notFound = Boolean.FALSE;
-                visible.checkAccess();
+                visible.prepare();
                 int size = visible.size();
                 Boolean found = notFound;
                 for (int i = 0; i < size; i++) {
@@ -465,7 +465,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
             this.addWindowView(lf, displayMetrics);
         }
         catch (RuntimeException e) {
-            windows.checkAccess();
+            windows.prepare();
             windows.items.remove(lf);
             throw e;
         }
@@ -757,7 +757,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
         if (empty) {
             return;
         }
-        windows.checkAccess();
+        windows.prepare();
         ArrayList arrayList = new ArrayList(items);
         if (!windows.isEmpty()) {
             items.clear();
@@ -1384,7 +1384,7 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
             WindowContainerView candidate = (WindowContainerView) windows.items.get(i);
             if (candidate.state == 0) {
                 if (!covered) {
-                    visible.checkAccess();
+                    visible.prepare();
                     // Inserting at index 0 while walking from the top keeps visible in
                     // bottom-to-top order, matching the order of windows.
                     visible.items.add(0, candidate);

@@ -32,7 +32,7 @@ public final class ShortcutActionHandler
         gsType = (Integer) ((GestureActionSettings) state).swipeDownAction.getValue();
         break;
       case 3:
-        gsType = (Integer) ((GestureActionSettings) state).pinchAction.getValue();
+        gsType = (Integer) ((GestureActionSettings) state).pinchIn.getValue();
         break;
       case 4:
         gsType = (Integer) ((GestureActionSettings) state).doubleTapAction.getValue();

@@ -226,7 +226,7 @@ public class StateHolder2 implements Consumer3, ObjectPredicate, Callback4, Cryp
         holder.getClass();
         Objects.requireNonNull(cachedResourceValue);
         // The cached value is the old value and obj the new one.
-        return holder.setAndRecord(new CallbackAdapter2(21, cachedResourceValue), cachedResourceValue.getValue(), obj, cachedResourceValue.cacheKey);
+        return holder.setAndRecord(new CallbackAdapter2(21, cachedResourceValue), cachedResourceValue.getValue(), obj, cachedResourceValue.key);
     }
 
     /**

@@ -175,7 +175,7 @@ public final class SwitchRunnable2 implements Runnable {
                 try {
                     ItemCounter itemCounter = appCacheStore.counter;
                     ShrinkPredicate shrinkPredicate = new ShrinkPredicate(1);
-                    itemCounter.entries.removeIf(shrinkPredicate);
+                    itemCounter.items.removeIf(shrinkPredicate);
                 } finally {
                     lock.unlock();
                 }

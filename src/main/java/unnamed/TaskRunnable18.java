@@ -488,7 +488,7 @@ public final class TaskRunnable18 implements Runnable {
                 // setting matches what is shown.
                 cliSettingsBinding.showWallpaper.toggle();
                 settings.showWallpaper.setValue(cliSettingsBinding.showWallpaper.getSwitchView().isChecked());
-                cliSettings.reportKeyChange(settings.showWallpaper.cacheKey);
+                cliSettings.reportKeyChange(settings.showWallpaper.key);
                 cliSettings.refreshSummaries();
                 return;
             }
@@ -497,7 +497,7 @@ public final class TaskRunnable18 implements Runnable {
                 TerminalSettings settings = (TerminalSettings) this.argument;
                 CachedResourceValue cachedResourceValue = settings.initCommands;
                 cachedResourceValue.setValue(((CliStartupBinding) page.binding).commands.getText().toString());
-                page.reportKeyChange(cachedResourceValue.cacheKey);
+                page.reportKeyChange(cachedResourceValue.key);
                 // The commands are saved for every user. Users without pro access also get a
                 // toast.
                 if (!LauncherBackupUtils.isProAccessible(page.getContext2())) {

@@ -254,7 +254,7 @@ public final class TaskRunner3 implements Runnable{
                 // before the fragment applies the key.
                 settingSwitch.toggleSwitch();
                 value.setValue(settingSwitch.switchWrapper.isChecked());
-                fragment.reportKeyChange(value.cacheKey);
+                fragment.reportKeyChange(value.key);
                 return;
             }
             case 10: {
@@ -263,7 +263,7 @@ public final class TaskRunner3 implements Runnable{
                 // The value is set before its key is passed to the consumer and persisted, so both
                 // see the new value. refresh runs last (as SubmitClickListener does it directly).
                 value.setValue((String)this.task);
-                final String key = value.cacheKey;
+                final String key = value.key;
                 owner.onResult.accept(key);
                 SettingsStore.notifyChanged(owner.context, key);
                 owner.refresh();

@@ -64,7 +64,7 @@ public final class TypefaceApplyTask implements Runnable, Consumer2 {
         }
         panel.typefaceCache.put(this.themeId, face);
         ImageResult image = panel.previewCache.get(this.themeId);
-        if (image != null && image.isValid()) {
+        if (image != null && image.isBitmapValid()) {
             panel.notifyPreviewLoaded(this.themeId);
         }
         if (this.themeId == panel.selectedThemeId) {

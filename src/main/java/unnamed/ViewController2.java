@@ -538,7 +538,7 @@ public final class ViewController2 extends BaseViewController implements ScrollE
                 this.entryShown = false;
                 if (grid != null) {
                     int base = this.topMarginBase;
-                    if (grid.rendingStart.value != base) {
+                    if (grid.getRowStart() != base) {
                         // The rendering start returns to topMarginBase. Bounds and scroll are
                         // refreshed only when the value actually changes.
                         grid.setRenderingStartInVertical(base);
@@ -652,7 +652,7 @@ public final class ViewController2 extends BaseViewController implements ScrollE
                 if (grid != null) {
                     // 96 dp leaves room for the 72 dp card above the first row.
                     int start = LauncherUtils.dpToPxInt(96.0F) + this.topMarginBase;
-                    if (grid.rendingStart.value != start) {
+                    if (grid.getRowStart() != start) {
                         grid.setRenderingStartInVertical(start);
                         grid.refreshBounds();
                         this.restoreScroll();

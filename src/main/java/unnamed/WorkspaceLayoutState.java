@@ -130,7 +130,7 @@ public final class WorkspaceLayoutState extends AbstractGridPresenter {
         ArrayList arrayList = itemCounter.items;
         // Removes matches in place; the counter is refreshed after removal.
         arrayList.removeIf(cellFilter);
-        itemCounter.refresh();
+        itemCounter.prepare();
         return arrayList;
     }
 

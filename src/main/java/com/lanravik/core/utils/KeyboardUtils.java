@@ -25,6 +25,9 @@ import android.widget.Toast;
 import java.util.Collections;
 import java.util.List;
 
+import com.lanravik.launcher.base.data.AppInfo;
+import com.lanravik.launcher.base.data.BasicAppInfo;
+
 import unnamed.CoreApplication;
 
 /**
@@ -147,6 +150,29 @@ public final class KeyboardUtils {
         if (info != null) {
             launchApp(view, info.getComponentName(), info.getUser());
         }
+    }
+
+    /** Starts the app of a home app-page or dock item. */
+    public static void launchApp(View view, AppInfo info) {
+        if (info != null && info.basicInfo != null) {
+            launchApp(view, new ComponentName(info.basicInfo.getPackageName(), info.basicInfo.getClassName()),
+                    toUserHandle(info.basicInfo.getUserSerial()));
+        }
+    }
+
+    /**
+     * The app of a dock record (user stored as its serial number text), resolved now; the
+     * package's first launchable activity when the recorded one is gone, null when none is left.
+     */
+    public static BasicAppInfo createBasicAppInfo(String packageName, String className, String userHandleStr) {
+        UserHandle user = toUserHandle(userHandleStr != null ? Long.parseLong(userHandleStr) : 0);
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setComponent(new ComponentName(packageName, className));
+        LauncherActivityInfo info = launcherApps().resolveActivity(intent, user);
+        if (info == null) {
+            info = getLauncherActivityInfo(packageName, user);
+        }
+        return info != null ? new BasicAppInfo(info) : null;
     }
 
     public static boolean startActivitySafely(Context context, Intent intent) {

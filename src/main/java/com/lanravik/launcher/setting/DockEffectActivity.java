@@ -230,7 +230,7 @@ public class DockEffectActivity extends TitledActivity {
                             darkBackpack, darkWeb
                     );
                     overlay.setVisibility(View.GONE);
-                    container.addCustomViewsById(contentView,
+                    container.addTrackedViewsById(contentView,
                             R.id.picker_color,
                             R.id.sample_light_web, R.id.sample_dark_web
                     );

@@ -368,7 +368,7 @@ public class DockView extends ConstraintLayout implements AppDataManager.AppData
         // side docks.
         final int xyIndex = !HomeLayoutMode.isDockHorizontal() ? 1 : 0;
         final DockItem dockItem = new DockItem(getContext());
-        event.appInfo.basicInfo.requestIcon(new BasicAppInfo.BitmapCallback() {
+        event.appInfo.basicInfo.loadIcon(new BasicAppInfo.BitmapCallback() {
             @Override
             public void onBitmapLoaded(final Bitmap bitmap) {
                 dockItem.post(new Runnable() {

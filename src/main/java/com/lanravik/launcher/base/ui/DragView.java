@@ -1742,7 +1742,7 @@ public class DragView extends ConstraintLayout implements Box.BoxScrollListener,
                 pendingItem.getMiniIcon().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        KeyboardUtils.handleClick(v, info);
+                        KeyboardUtils.launchApp(v, info);
                     }
                 });
             }

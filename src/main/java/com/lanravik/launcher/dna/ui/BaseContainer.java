@@ -114,6 +114,14 @@ public abstract class BaseContainer extends FrameLayoutInLayout implements ItemD
     /** Which kind of screen this is, as a ScreenType code (ScreenType.SCREEN.type() and so on). */
     public abstract int getScreenType();
 
+    /**
+     * How many items the container takes. Unbounded unless the page sets a limit (a home page its
+     * grid capacity, the dock its column count).
+     */
+    public int getMaxItemCount() {
+        return Integer.MAX_VALUE;
+    }
+
     public void onScreenChanged() {
     }
 

@@ -123,7 +123,7 @@ public class HotSeat extends BaseContainer implements BlurTarget.BlurListener {
     }
 
     /**
-     * Number of icons the dock holds, capped at getMaxCount(). Returns 0 when the dock group has
+     * Number of icons the dock holds, capped at getMaxItemCount(). Returns 0 when the dock group has
      * no pages.
      */
     public int getDockItemCount() {
@@ -151,7 +151,7 @@ public class HotSeat extends BaseContainer implements BlurTarget.BlurListener {
                 }
             }
         }
-        return Math.min(realItemCount, getMaxCount());
+        return Math.min(realItemCount, getMaxItemCount());
     }
 
     @Override
@@ -166,7 +166,7 @@ public class HotSeat extends BaseContainer implements BlurTarget.BlurListener {
     }
 
     @Override
-    public int getMaxCount() {
+    public int getMaxItemCount() {
         return GridConfigProvider.getInstance().getDockColumnCount();
     }
 

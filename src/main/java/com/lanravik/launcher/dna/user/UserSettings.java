@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.Typeface;
-import android.util.Base64;
 import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
@@ -528,8 +527,9 @@ public class UserSettings extends UserConfigBase {
         return KeyValueStore.decodeString("custom_blur_source");
     }
 
-    public void setCustomBlurSource(byte[] image) {
-        KeyValueStore.encode("custom_blur_source", Base64.encodeToString(image, Base64.NO_WRAP));
+    /** Keeps the picked image as the Base64 text BitmapUtils.bitmapToString makes of it. */
+    public void setCustomBlurSource(String base64Image) {
+        KeyValueStore.encode("custom_blur_source", base64Image);
     }
 
     /** The colour background takes the wallpaper's colour rather than its own (custom) colour. */

@@ -70,6 +70,13 @@ public abstract class BaseSpace extends PagedLinearScrollView implements Visibil
 
     public abstract int getLayoutType();
 
+    public abstract int getPageCount();
+
+    public abstract boolean isPaged();
+
+    /** 0 for the work space, 1 for the dock and folder spaces. */
+    public abstract int getSpaceType();
+
     @Override
     public void onVisibilityChanged(boolean state) {
         // On show, the dummy page is added before the pages are woken, so it is woken too. On

@@ -7,6 +7,7 @@ import com.lanravik.launcher.dna.model.data.BaseData;
 import com.lanravik.launcher.dna.model.state.ItemVisibleState;
 import com.lanravik.launcher.dna.model.state.ScreenGravity;
 import com.lanravik.launcher.dna.model.state.ScreenType;
+import com.lanravik.launcher.dna.style.base.i.PageType;
 import com.lanravik.launcher.dna.user.UserSettings;
 
 import java.util.HashSet;

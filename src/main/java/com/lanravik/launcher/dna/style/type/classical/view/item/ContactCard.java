@@ -30,7 +30,7 @@ public class ContactCard extends CommonCard {
     }
 
     @Override
-    public void onPressDown(MotionEvent motionEvent) {
+    public void onTouchDown(MotionEvent motionEvent) {
 
     }
 
@@ -42,12 +42,12 @@ public class ContactCard extends CommonCard {
     }
 
     @Override
-    public void onPressMove(MotionEvent motionEvent) {
+    public void onTouchMove(MotionEvent motionEvent) {
 
     }
 
     @Override
-    public void onPressUp(MotionEvent motionEvent) {
+    public void onTouchUp(MotionEvent motionEvent) {
 
     }
 
@@ -57,12 +57,12 @@ public class ContactCard extends CommonCard {
     }
 
     @Override
-    public void onPressCancel(MotionEvent motionEvent) {
+    public void onTouchCancel(MotionEvent motionEvent) {
 
     }
 
     @Override
-    public void onDragStart(MotionEvent motionEvent) {
+    public void onPointerDown(MotionEvent motionEvent) {
 
     }
 
@@ -72,7 +72,7 @@ public class ContactCard extends CommonCard {
     }
 
     @Override
-    public void onDragEnd(MotionEvent motionEvent) {
+    public void onPointerUp(MotionEvent motionEvent) {
 
     }
 
@@ -82,7 +82,7 @@ public class ContactCard extends CommonCard {
     }
 
     @Override
-    public void findViews() {
+    public void initChildViews() {
         // All the view getters below return these fields, so they stay null until findViews has
         // run.
         avatar = findViewById(R.id.icon);
@@ -91,7 +91,7 @@ public class ContactCard extends CommonCard {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.item_contact_card;
     }
 

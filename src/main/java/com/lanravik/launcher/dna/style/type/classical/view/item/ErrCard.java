@@ -35,7 +35,7 @@ public class ErrCard extends BaseCard {
     }
 
     @Override
-    public void onPressDown(MotionEvent motionEvent) {
+    public void onTouchDown(MotionEvent motionEvent) {
 
     }
 
@@ -66,7 +66,7 @@ public class ErrCard extends BaseCard {
     }
 
     @Override
-    public void onPressUp(MotionEvent motionEvent) {
+    public void onTouchUp(MotionEvent motionEvent) {
 
     }
 
@@ -76,17 +76,17 @@ public class ErrCard extends BaseCard {
     }
 
     @Override
-    public void onPressCancel(MotionEvent motionEvent) {
+    public void onTouchCancel(MotionEvent motionEvent) {
 
     }
 
     @Override
-    public void onDragStart(MotionEvent motionEvent) {
+    public void onPointerDown(MotionEvent motionEvent) {
 
     }
 
     @Override
-    public void setCardLayoutParams(FrameLayout.LayoutParams layoutParams) {
+    public void applyLayoutParams(FrameLayout.LayoutParams layoutParams) {
 
     }
 
@@ -106,13 +106,13 @@ public class ErrCard extends BaseCard {
     }
 
     @Override
-    public void onDragEnd(MotionEvent motionEvent) {
+    public void onPointerUp(MotionEvent motionEvent) {
 
     }
 
     @Override
     public FrameLayout.LayoutParams getCardLayoutParams() {
-        // There are no layout params. setCardLayoutParams ignores what it is given, so this always
+        // There are no layout params. applyLayoutParams ignores what it is given, so this always
         // stays null.
         return null;
     }
@@ -123,13 +123,13 @@ public class ErrCard extends BaseCard {
     }
 
     @Override
-    public void findViews() {
+    public void initChildViews() {
         icon = findViewById(R.id.icon);
         messageText = findViewById(R.id.name);
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.item_err;
     }
 
@@ -147,7 +147,7 @@ public class ErrCard extends BaseCard {
     }
 
     @Override
-    public void onPressMove(MotionEvent motionEvent) {
+    public void onTouchMove(MotionEvent motionEvent) {
 
     }
 

@@ -32,6 +32,6 @@ public class ShortCutCard extends AbsSimpleCard {
 		if (!isLaunch) {
 			shortcutInfo = null;
 		}
-		loadIcon(buildIcon(getHeight()));
+		loadIcon(scaleByHeight(getHeight()));
 	}
 }

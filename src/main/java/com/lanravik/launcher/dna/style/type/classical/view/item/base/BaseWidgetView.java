@@ -118,12 +118,12 @@ public abstract class BaseWidgetView extends ConstraintLayoutInLayout implements
     }
 
     @Override
-    public float getPosX() {
+    public float getCardX() {
         return getX();
     }
 
     @Override
-    public float getPosY() {
+    public float getCardY() {
         return getY();
     }
 
@@ -143,12 +143,12 @@ public abstract class BaseWidgetView extends ConstraintLayoutInLayout implements
     }
 
     @Override
-    public boolean isInside(int x, int y) {
+    public boolean isTouchInside(int x, int y) {
         return LayoutHelper.isTouchInside(this, x, y);
     }
 
     @Override
-    public boolean hitTest(float x, float y, boolean strict) {
+    public boolean containsPoint(float x, float y, boolean strict) {
         return LayoutHelper.containsPoint(this, x, y, strict);
     }
 
@@ -158,8 +158,8 @@ public abstract class BaseWidgetView extends ConstraintLayoutInLayout implements
     }
 
     @Override
-    public void applySize(int width, int height) {
-        LayoutHelper.applySize(this, width, height);
+    public void moveTo(int x, int y) {
+        LayoutHelper.moveTo(this, x, y);
     }
 
     @Override
@@ -234,7 +234,7 @@ public abstract class BaseWidgetView extends ConstraintLayoutInLayout implements
     }
 
     @Override
-    public Boolean canDropTo(PageHost host) {
+    public Boolean isInPageHost(PageHost host) {
         return LayoutHelper.isInPageHost(this, host);
     }
 
@@ -249,19 +249,19 @@ public abstract class BaseWidgetView extends ConstraintLayoutInLayout implements
     }
 
     @Override
-    public FrameLayout.LayoutParams getFrameLayoutParams() {
+    public FrameLayout.LayoutParams getCardLayoutParams() {
         return (FrameLayout.LayoutParams) getLayoutParams();
     }
 
     @Override
-    public void setFrameLayoutParams(FrameLayout.LayoutParams params) {
+    public void applyLayoutParams(FrameLayout.LayoutParams params) {
         setLayoutParams(params);
     }
 
     @Override
     public float getCenterX() {
         // Integer division: a card 101 px wide adds 50, not 50.5.
-        return getPosX() + getWidth() / 2;
+        return getCardX() + getWidth() / 2;
     }
 
     @Override
@@ -276,7 +276,7 @@ public abstract class BaseWidgetView extends ConstraintLayoutInLayout implements
 
     @Override
     public float getCenterY() {
-        return getPosY() + getHeight() / 2;
+        return getCardY() + getHeight() / 2;
     }
 
     @Override
@@ -347,7 +347,7 @@ public abstract class BaseWidgetView extends ConstraintLayoutInLayout implements
     }
 
     @Override
-    public ViewGroup getContainer() {
+    public ViewGroup getContainerView() {
         return LayoutHelper.findContainerView(this);
     }
 
@@ -399,17 +399,17 @@ public abstract class BaseWidgetView extends ConstraintLayoutInLayout implements
     }
 
     @Override
-    public ViewGroup getViewGroup() {
-        return LayoutHelper.findParentGroup(this);
+    public ViewGroup getPageView() {
+        return LayoutHelper.findPageView(this);
     }
 
     @Override
-    public void attach() {
-        LayoutHelper.attachTo(this, getParent());
+    public void detachFromParent() {
+        LayoutHelper.detach(this, getParent());
     }
 
     @Override
-    public View getView() {
+    public View asView() {
         return this;
     }
 
@@ -424,7 +424,7 @@ public abstract class BaseWidgetView extends ConstraintLayoutInLayout implements
     }
 
     @Override
-    public void syncState() {
+    public void updateXy() {
         LayoutHelper.updateXy(this, metaInfo, getParent());
     }
 

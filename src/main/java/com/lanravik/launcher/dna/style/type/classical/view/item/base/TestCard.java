@@ -76,7 +76,7 @@ public class TestCard extends BaseCard {
     }
 
     @Override
-    public View getView() {
+    public View asView() {
         return this;
     }
 
@@ -112,7 +112,7 @@ public class TestCard extends BaseCard {
     }
 
     @Override
-    public void syncState() {
+    public void updateXy() {
 
     }
 
@@ -148,7 +148,7 @@ public class TestCard extends BaseCard {
     }
 
     @Override
-    public ViewGroup getViewGroup() {
+    public ViewGroup getPageView() {
         // Null while the card has no parent.
         return (ViewGroup) getParent();
     }
@@ -184,7 +184,7 @@ public class TestCard extends BaseCard {
     }
 
     @Override
-    public void attach() {
+    public void detachFromParent() {
 
     }
 
@@ -199,7 +199,7 @@ public class TestCard extends BaseCard {
     }
 
     @Override
-    public ViewGroup getContainer() {
+    public ViewGroup getContainerView() {
         return null;
     }
 
@@ -229,7 +229,7 @@ public class TestCard extends BaseCard {
     }
 
     @Override
-    public Boolean canDropTo(PageHost dockFragment) {
+    public Boolean isInPageHost(PageHost dockFragment) {
         // Never droppable onto any host.
         return Boolean.FALSE;
     }
@@ -250,17 +250,17 @@ public class TestCard extends BaseCard {
     }
 
     @Override
-    public FrameLayout.LayoutParams getFrameLayoutParams() {
+    public FrameLayout.LayoutParams getCardLayoutParams() {
         return null;
     }
 
     @Override
-    public void setFrameLayoutParams(FrameLayout.LayoutParams layoutParams) {
+    public void applyLayoutParams(FrameLayout.LayoutParams layoutParams) {
 
     }
 
     @Override
-    public void applySize(int width, int height) {
+    public void moveTo(int x, int y) {
 
     }
 
@@ -270,12 +270,12 @@ public class TestCard extends BaseCard {
     }
 
     @Override
-    public float getPosX() {
+    public float getCardX() {
         return 0;
     }
 
     @Override
-    public float getPosY() {
+    public float getCardY() {
         return 0;
     }
 

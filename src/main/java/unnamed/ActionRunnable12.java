@@ -292,12 +292,12 @@ public final class ActionRunnable12 implements Runnable {
                                     String shortcutId = shortcut.shortcutId;
                                     if (adaptiveIcon) {
                                         ShortcutRecord record = new ShortcutRecord(0);
-                                        record.shortcutId = shortcutId;
-                                        record.iconResId = iconResId;
+                                        record.core = shortcutId;
+                                        record.resId = iconResId;
                                         record.version = shortcut.version;
-                                        record.intentUri = shortcut.intentUri;
-                                        record.component = sourceComponent.flattenToString();
-                                        record.source = "legacy_intent";
+                                        record.targetIntentUri = shortcut.intentUri;
+                                        record.creatorComponent = sourceComponent.flattenToString();
+                                        record.shortcutKind = "legacy_intent";
                                         record.intentFlags = shortcut.intentFlags;
                                         record.intentExtras = shortcut.intentExtras;
                                         metadata.core = AppContainer.instance.getCodec().toJson(record);
@@ -310,8 +310,8 @@ public final class ActionRunnable12 implements Runnable {
                                             metadata.core = coreJson.toString();
                                         } catch (JSONException e3) {
                                             ShortcutRecord fallback = new ShortcutRecord(0);
-                                            fallback.shortcutId = shortcutId;
-                                            fallback.iconResId = iconResId;
+                                            fallback.core = shortcutId;
+                                            fallback.resId = iconResId;
                                             fallback.version = shortcut.version;
                                             metadata.core = AppContainer.instance.getCodec().toJson(fallback);
                                         }

@@ -256,6 +256,15 @@ public abstract class AlignGridContainer extends GridLayoutContainer implements 
     public void onBeforeLayout() {
     }
 
+    /** The container itself as a view. */
+    public View asView() {
+        return this;
+    }
+
+    /** Clears the grid's transient state; subclasses clear what they add. */
+    public void resetState() {
+    }
+
     @Override
     public void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);

@@ -68,7 +68,7 @@ public final class AnimatorEndHandler extends AnimatorListenerAdapter {
       if (cell.isAttachedToWindow()) {
          this.view.postOnAnimation(new ViewPostTask(this.view, this.item, flag, 7));
       } else {
-         this.view.finishAnimation(this.item, flag);
+         this.view.onResizeAnimationEnd(this.item, flag);
       }
    }
 }

@@ -328,7 +328,7 @@ public class AppDrawerPopupMenu extends ComponentBase2 {
                             // The blur radius is divided by three to match the one-third snapshot,
                             // with a floor of 1. For example, a radius of 30 becomes 10 on the
                             // small bitmap.
-                            int scaledRadius = Math.max(1, Math.round(config.getBlurRadius() / 3.0F));
+                            int scaledRadius = Math.max(1, Math.round(config.getRadius() / 3.0F));
                             if (scaledWallpaper != null && !scaledWallpaper.isRecycled()) {
                                 blurredBitmap = ImageUtils.blurBitmap(scaledWallpaper, 1, scaledRadius);
                             }

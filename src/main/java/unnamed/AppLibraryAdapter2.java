@@ -49,7 +49,7 @@ import java.util.regex.Pattern;
  * these slots to the types it expects, so calling a method on an instance built for another role
  * fails with ClassCastException.
  */
-public final class AppLibraryAdapter2 implements ResultCallback5, ViewBinding, ConfirmListener, TextValueListener, ProviderLookup, PurchaseStateListener, ProductQueryListener, CategorySelectedListener, ResultCallback3, ChoiceListener, ProgressListener {
+public final class AppLibraryAdapter2 implements ResultsCallback, ViewBinding, ConfirmListener, TextValueListener, ProviderLookup, PurchaseStateListener, ProductQueryListener, CategorySelectedListener, ResultCallback3, ChoiceListener, ProgressListener {
     public static final ListUtils letterCache = new ListUtils(26);
     /**
      * Assigned only by getInstance, on its first call.

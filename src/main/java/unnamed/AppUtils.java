@@ -60,6 +60,35 @@ public final class AppUtils implements ActivityPopupFactory, DispatcherFactory, 
         ComponentName component = ComponentName.unflattenFromString(componentName);
         return component != null && packageName.equals(component.getPackageName()) ? component : null;
     }
+
+    /**
+     * A legacy shortcut's intent URI resolved to the activity it starts: the intent (first), that
+     * activity's component (second), its package (third) and label (fourth). The record's package,
+     * when given, narrows an intent that names neither a component nor a package. Null when the
+     * URI does not parse or no activity handles it.
+     */
+    public static GridLayoutResult resolveIntentUri(Context context, String intentUri, String packageName) {
+        if (intentUri == null || intentUri.isEmpty()) {
+            return null;
+        }
+        android.content.Intent intent;
+        try {
+            intent = android.content.Intent.parseUri(intentUri, 0);
+        } catch (java.net.URISyntaxException e) {
+            return null;
+        }
+        if (intent.getComponent() == null && intent.getPackage() == null
+                && packageName != null && !packageName.isEmpty()) {
+            intent.setPackage(packageName);
+        }
+        PackageManager pm = context.getPackageManager();
+        android.content.pm.ResolveInfo info = pm.resolveActivity(intent, 0);
+        if (info == null || info.activityInfo == null) {
+            return null;
+        }
+        ComponentName component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+        return new GridLayoutResult(intent, component, String.valueOf(info.loadLabel(pm)));
+    }
     public static final ObjectFactory FACTORY = new ObjectFactory(26);
     public static final boolean[] SHARED_FLAGS = new boolean[3];
     public static final int[] VECTOR_DRAWABLE_ATTRS = {

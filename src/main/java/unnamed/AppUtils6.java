@@ -543,7 +543,7 @@ public abstract class AppUtils6 {
     * null is rejected.
     */
    public static boolean isAvailableName(String name) {
-      return name != null && name.matches("[a-z0-9_]{1,16}") && CommandRegistry.instance.find(name) == null;
+      return name != null && name.matches("[a-z0-9_]{1,16}") && CommandRegistry.INSTANCE.find(name) == null;
    }
 
    /**

@@ -531,7 +531,7 @@ public final class BackgroundTask4 implements Runnable{
             case 11:{
                 AppLabelRepository repository=(AppLabelRepository)this.target;
                 repository.ensureInitialized();
-                ((ResultCallback5)this.payload).onResults(((AppLabelDao_Impl)repository.store).getAll());
+                ((ResultsCallback)this.payload).onResults(((AppLabelDao_Impl)repository.store).getAll());
                 return;
             }
             case 12:{

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Kind 0 handles results on the calling thread. Any other kind reposts the same list to the main
  * thread via BackgroundTask.
  */
-public final class BatchLoadCallback implements ResultCallback5 {
+public final class BatchLoadCallback implements ResultsCallback {
 
     public final CloudCategoryEntryManager panel;
     public final int token;

@@ -54,7 +54,7 @@ public final class BitmapRippleDrawable extends PopupBackgroundDrawable {
      */
     public final void updateUniforms() {
         GlassShaderUtils.disableEdgeClamp(this.runtimeShader);
-        CompatUtils2.setRefractionDepth(this.runtimeShader, Math.max(0.0f, this.cornerRadius));
+        CompatUtils2.setCornerRadius(this.runtimeShader, Math.max(0.0f, this.cornerRadius));
         // Refraction scales with the shorter side: 200x80 bounds use 80.
         float min = Math.min(this.bounds.width(), this.bounds.height());
         float computeRefractionSize = settings.computeRefractionSize(min);
@@ -64,7 +64,7 @@ public final class BitmapRippleDrawable extends PopupBackgroundDrawable {
         float clamp = PopupStyle.clamp(0.045f, 0.0f, 0.08f);
         CompatUtils2.setLensStrength(this.runtimeShader, clamp);
         CompatUtils2.setDispersion(this.runtimeShader, PopupStyle.clamp(settings.dispersion, 0.0f, 1.0f));
-        CompatUtils2.setDepthStrength(this.runtimeShader, PopupStyle.clamp(settings.refractionDepth, 0.0f, 1.0f));
+        CompatUtils2.setRefractionDepth(this.runtimeShader, PopupStyle.clamp(settings.refractionDepth, 0.0f, 1.0f));
         CompatUtils2.setSaturation(this.runtimeShader, PopupStyle.clamp(1.15f, 1.0f, 1.25f));
         // Channels are normalized to 0..1, so a red of 255 becomes 1.0. Tint alpha is capped at
         // 0.7.
@@ -79,7 +79,7 @@ public final class BitmapRippleDrawable extends PopupBackgroundDrawable {
         CompatUtils2.setCounterGlint(this.runtimeShader, PopupStyle.clamp(settings.counterGlint, 0.0f, 0.6f));
         CompatUtils2.setFloat4Uniform(this.runtimeShader, Color.red(settings.glowColor) / 255.0f, Color.green(settings.glowColor) / 255.0f, Color.blue(settings.glowColor) / 255.0f, PopupStyle.clamp(settings.glowAlpha, 0.0f, 0.85f));
         // With the sensor off, light comes from the fixed up-left diagonal.
-        updateLightDirection(settings.sensorEnabled ? BlurUtils.DIAGONAL_X : -0.7071f, settings.sensorEnabled ? BlurUtils.DIAGONAL_Y : -0.7071f);
+        updateLightDirection(settings.sensorEnabled ? BlurUtils.LIGHT_DIRECTION_X : -0.7071f, settings.sensorEnabled ? BlurUtils.LIGHT_DIRECTION_Y : -0.7071f);
         // Stroke alpha example: strokeAlpha 0.5 clamps to 0.35, and at alpha 200 that gives 70.
         this.strokePaint.setAlpha((int) (PopupStyle.clamp(settings.strokeAlpha, 0.0f, 0.35f) * this.alpha));
         this.fillPaint.setAlpha(this.alpha);

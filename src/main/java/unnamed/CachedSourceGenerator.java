@@ -80,11 +80,11 @@ public final class CachedSourceGenerator implements DataFetcherGenerator, DataCa
 
     @Override
     public final void onLoadFailed(Exception exc) {
-        this.callback.onDataFetcherFailed(this.currentKey, exc, this.loadData.fetcher, 3);
+        this.callback.onFailure(this.currentKey, exc, this.loadData.fetcher, 3);
     }
 
     @Override
     public final void onDataReady(Object obj) {
-        this.callback.onDataFetcherReady(this.currentKey, obj, this.loadData.fetcher, 3, this.currentKey);
+        this.callback.onSuccess(this.currentKey, obj, this.loadData.fetcher, 3, this.currentKey);
     }
 }

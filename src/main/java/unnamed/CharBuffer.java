@@ -31,7 +31,7 @@ import java.util.Set;
  * One object serves many roles chosen by kind; each method casts payload to the type it expects,
  * so calling a method that does not match how the instance was built throws ClassCastException.
  */
-public class CharBuffer implements ResultCallback3, ResultCallback5, ViewCommand, Transcoder, ListConsumer, Reader, FutureCaller {
+public class CharBuffer implements ResultCallback3, ResultsCallback, ViewCommand, Transcoder, ListConsumer, Reader, FutureCaller {
     public int kind;
     public Object payload;
     public int value;

@@ -171,6 +171,6 @@ public final class ClassicLauncherMode implements HomeScreenCallbacks {
                         new PageEntry(R.string.small_folder, new ClassicSettingsAction(4), true),
                         new PageEntry(R.string.large_folder, new ClassicSettingsAction(5), true),
                         new PageEntry(R.string.dock, new ClassicSettingsAction(0), true),
-                        new PageEntry(ResourceIds.extraSettingsTitle, new ClassicSettingsAction(6), true)));
+                        new PageEntry(R.string.setting_classic_animation, new ClassicSettingsAction(6), true)));
     }
 }

@@ -64,7 +64,7 @@ public final class ClickDispatcher4 implements View.OnClickListener {
       switch (kind) {
          case 0: {
             IconPackTask2 task = (IconPackTask2)((TaskRunnable)target).target;
-            AppEditState state = (AppEditState)task.list;
+            AppEditState state = (AppEditState)task.listView;
             int token = state.loadToken + 1;
             state.loadToken = token;
             IconItem item = (IconItem)payload;

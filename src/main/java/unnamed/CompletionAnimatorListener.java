@@ -23,7 +23,7 @@ public final class CompletionAnimatorListener extends AnimatorListenerAdapter {
         super.onAnimationEnd(animation);
         // Acts only if the host still holds this animator and id. A newer animation makes a stale
         // end, including one from cancel, a no-op.
-        if (this.host.progressAnimator == this.expectedAnimator && this.host.animationId == this.expectedId) {
+        if (this.host.progressAnimator == this.expectedAnimator && this.host.animVersion == this.expectedId) {
             this.host.progressAnimator = null;
             if (this.endAction != null) {
                 this.endAction.run();

@@ -120,6 +120,10 @@ public abstract class ComponentBase2 extends DragContext {
     public void onDataUpdateFinished(OverlayEvent update) {
     }
 
+    /** The window's state or item changed (WindowEventListener's event); components that show it override this. */
+    public void onItemChanged(OverlayEvent update) {
+    }
+
     public void onDismiss() {
     }
 

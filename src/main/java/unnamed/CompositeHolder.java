@@ -64,7 +64,7 @@ import javax.net.ssl.SSLSocket;
  * each slot holds. Methods cast the slots for the kind they serve, so calling one on a holder of
  * another kind throws ClassCastException.
  */
-public class CompositeHolder implements ResultCallback5, ResultCallback3, ConfigureCallback, WidgetProviderHost, ViewBinding, ValueCallback, UploadScheduler {
+public class CompositeHolder implements ResultsCallback, ResultCallback3, ConfigureCallback, WidgetProviderHost, ViewBinding, ValueCallback, UploadScheduler {
 
     public final int kind;
     public Object secondary;

@@ -85,7 +85,7 @@ public final class ContainerFragment extends ComponentBase2 implements TouchInte
     }
 
     @Override
-    public final Boolean onInterceptTouch(MotionEvent ev) {
+    public final Boolean intercept(MotionEvent ev) {
         return false;
     }
 

@@ -39,11 +39,11 @@ public final class ConverterTask
                 ConverterEntry converter =
                         (ConverterEntry) registry.codecs.get(value.getClass());
                 if (converter == null) {
-                    Logger3.invalidArgument("Unsupported type: " + value.getClass().getSimpleName());
+                    Logger3.throwIllegalArgument("Unsupported type: " + value.getClass().getSimpleName());
                     return null;
 
                 } else {
-                    // Both float-like cases go through ViewFinder2.floatKey, and a Double is
+                    // Both float-like cases go through ViewFinder2.createPreferenceKey, and a Double is
                     // narrowed to float. Any kind not listed is cast to Integer, so a non-Integer
                     // value there throws ClassCastException.
                     switch (converter.type.kind) {
@@ -62,7 +62,7 @@ public final class ConverterTask
                                     (Long) value);
                             break;
                         case 22:
-                            updated.setInternal(ViewFinder2.floatKey(key),
+                            updated.setInternal(ViewFinder2.createPreferenceKey(key),
                                     (Float) value);
                             break;
                         case 25:
@@ -72,7 +72,7 @@ public final class ConverterTask
                                     (String) value);
                             break;
                         case 26:
-                            updated.setInternal(ViewFinder2.floatKey(key),
+                            updated.setInternal(ViewFinder2.createPreferenceKey(key),
                                     ((Double) value).floatValue());
                             break;
 
@@ -102,7 +102,7 @@ public final class ConverterTask
                         (ConverterEntry) registry.codecs.get(value.getClass());
 
                 if (converter == null) {
-                    Logger3.invalidArgument("Unsupported type: " + value.getClass().getSimpleName());
+                    Logger3.throwIllegalArgument("Unsupported type: " + value.getClass().getSimpleName());
                     return null;
 
                 } else {

@@ -8,10 +8,6 @@ import com.lanravik.adapter.databse.LauncherDatabase;
  */
 public abstract class DaoBase {
     public final BaseDao dao = getDao();
-    // The dao's database handle, which subclasses that run their own SQL read.
-    public final Object database = this.dao;
-    // The same dao under the name the item stores' callers read.
-    public final Object itemDao = this.dao;
 
     public abstract BaseDao getDao();
 

@@ -4,7 +4,7 @@ public interface DefaultValueProvider {
    /**
     * Ignores both arguments and completes at once with Unit.INSTANCE.
     */
-   default Object defaultValue(boolean flag, dramerex.pd0 continuation) {
+   default Object defaultValue(boolean flag, Continuation continuation) {
       return Unit.INSTANCE;
    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -94,5 +95,67 @@ public interface Deletable {
      */
     default int scrollDirection(float dx, float dy) {
         return 0;
+    }
+
+    /** The state a drag of the item carries, or null for an item that carries none. */
+    default Parcelable getDraggableInfo() {
+        return null;
+    }
+
+    /** Drag flags of the item, -1 when it sets none. */
+    default int getDragFlags() {
+        return -1;
+    }
+
+    /** The item's saved view state, or null when it keeps none. */
+    default Parcelable saveState() {
+        return null;
+    }
+
+    default void restoreState(Parcelable state) {
+    }
+
+    /** The item was attached to its page. */
+    default void onAttach() {
+    }
+
+    default void onResume() {
+    }
+
+    default void onPause() {
+    }
+
+    default void onRecycle() {
+    }
+
+    default void refreshIcon() {
+    }
+
+    default void restoreAlpha() {
+    }
+
+    /** The item was moved to another cell or resized on its grid. */
+    default void onLayoutChanged(int x, int y) {
+    }
+
+    default void onDragStart() {
+    }
+
+    default void onDragMove(int x, int y) {
+    }
+
+    default void onDragLeave() {
+    }
+
+    default void onDragEnd() {
+    }
+
+    default void onDragStopped() {
+    }
+
+    default void onDragFinish() {
+    }
+
+    default void onDragCancelled() {
     }
 }

@@ -51,8 +51,6 @@ public class DeskView extends FrameLayout implements DeskCallbacks {
     public final ActionBus undoManager = new ActionBus();
 
     public final DeskWorkspace pagesView;
-    /** The same grid as pagesView, under the name the drag code reads. */
-    public final DeskWorkspace workspace;
     public final TaskbarView bottomBar;
     public final StartView folderPanel;
     public final FolderWindow editPanel;
@@ -120,7 +118,6 @@ public class DeskView extends FrameLayout implements DeskCallbacks {
         super(context);
         setClipChildren(false);
         pagesView = new DeskWorkspace(context, this);
-        workspace = pagesView;
         addView(pagesView, new FrameLayout.LayoutParams(-1, -1));
 
         backdrop = new View(context);

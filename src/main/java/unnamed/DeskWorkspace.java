@@ -1025,7 +1025,7 @@ public final class DeskWorkspace extends ViewGroup {
                 float localX3 = event.getX();
                 float localY3 = event.getY();
                 DeskDragController dragHelper = conn3.scrollHelper;
-                View grid = conn3.workspace;
+                View grid = conn3.pagesView;
                 dragHelper.moveDrag(grid.getLeft() + localX3, grid.getTop() + localY3);
                 return true;
             }
@@ -1056,7 +1056,7 @@ public final class DeskWorkspace extends ViewGroup {
                 if (!insideScreen) {
                     targetRow = -1;
                 }
-                DeskWorkspace workspace = conn4.workspace;
+                DeskWorkspace workspace = conn4.pagesView;
                 ConnectionStateMachine sm = conn4.state;
                 // Only phase 3 handles the lift. State code 3 is set whether or not a move was
                 // found, and a plan is applied only if it is valid and targets a different cell.
@@ -1329,7 +1329,7 @@ public final class DeskWorkspace extends ViewGroup {
         // refreshIfPending runs.
         conn.refreshState(conn.state.trySetCode(4));
         if (plan != null && plan.isValid()) {
-            conn.workspace.applyChange(plan);
+            conn.pagesView.applyChange(plan);
             conn.dispatchCommand(DeskEdit.forGrid(plan), null);
             return;
         }

@@ -205,7 +205,7 @@ public final class DialogModuleView extends ComponentBase2
      * or null to leave the event to default handling.
      */
     @Override
-    public final Boolean onInterceptTouch(MotionEvent event) {
+    public final Boolean intercept(MotionEvent event) {
         if (!isBottomGravity()) {
             int actionMasked = event.getActionMasked();
             // Touch state is cleared at the end of every gesture, even when the early return below

@@ -86,7 +86,7 @@ public final class DispatchRunnable5 implements Runnable {
     private final void cacheResult() {
         WorkProcessor processor = ((ForegroundWorkDispatcher) owner).workManager.processor;
         String workSpecId = (String) payload;
-        WorkSpecEntry workSpec;
+        androidx.work.impl.model.WorkSpec workSpec;
         // The running worker is looked up under the processor lock, and that lock is released
         // before the dispatcher lock is taken. The two locks are never held at the same time. If
         // no worker is running for the id, nothing is tracked.
@@ -99,15 +99,15 @@ public final class DispatchRunnable5 implements Runnable {
             }
         }
         // Only work with constraints needs to be tracked.
-        if (workSpec != null && !ClampUtils.areEqual(WorkConstraints.NONE, workSpec.constraints)) {
+        if (workSpec != null && !ClampUtils.areEqual(androidx.work.Constraints.NONE, workSpec.constraints)) {
             // Both maps are keyed by the same generational id and are written under one lock, so
             // the tracked spec and its listener job are always added together.
             synchronized (((ForegroundWorkDispatcher) owner).lock) {
-                ((ForegroundWorkDispatcher) owner).workSpecsById.put(WorkSpecIds.generationalId(workSpec), workSpec);
+                ((ForegroundWorkDispatcher) owner).workSpecsById.put(androidx.work.impl.model.WorkSpecKt.generationalId(workSpec), workSpec);
                 ForegroundWorkDispatcher dispatcher = (ForegroundWorkDispatcher) owner;
                 CancellableJob job = ConstraintListeners.listen(dispatcher.constraintsTracker, workSpec,
                         (TaskDispatcher) ((TaskExecutorImpl) dispatcher.taskExecutor).taskDispatcher, dispatcher);
-                ((ForegroundWorkDispatcher) owner).trackedJobs.put(WorkSpecIds.generationalId(workSpec), job);
+                ((ForegroundWorkDispatcher) owner).trackedJobs.put(androidx.work.impl.model.WorkSpecKt.generationalId(workSpec), job);
             }
         }
     }

@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * the constructor used, so each method casts them to the types its own role needs and only works
  * on an instance built for that role.
  */
-public final class Dispatcher implements Callback2, EventCallback, EventHandler, ResultCallback5, ActionListener2, g34, SetConsumer, fe0, ResultCallback, TaskListener {
+public final class Dispatcher implements Callback2, EventCallback, EventHandler, ResultsCallback, ActionListener2, g34, SetConsumer, fe0, ResultCallback, TaskListener {
 
     public static volatile Dispatcher instance;
     public static final Object lock = new Object();
@@ -1117,7 +1117,7 @@ public final class Dispatcher implements Callback2, EventCallback, EventHandler,
         this.third = third;
     }
 
-    public Dispatcher(ResultCallback5 callback, List list, HashMap map, int kind) {
+    public Dispatcher(ResultsCallback callback, List list, HashMap map, int kind) {
         this.kind = kind;
         this.third = callback;
         this.second = list;

@@ -40,7 +40,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * method casts `target` to the type it expects. An instance must only be used through the
  * interfaces matching what its target holds, or the cast throws ClassCastException.
  */
-public final class DispatchingListener implements androidx.core.view.OnApplyWindowInsetsListener, PresenterCallback, ResultCallback5, Callback2, ResultCallback3, ViewAttachListener, StateChangeListener, ItemClickListener, LifecycleHook, ConfigListener, TouchListener, ResultHandler2, ErrorListener, CategoryLifecycle, RootViewProvider, SetConsumer, StatusListener {
+public final class DispatchingListener implements androidx.core.view.OnApplyWindowInsetsListener, PresenterCallback, ResultsCallback, Callback2, ResultCallback3, ViewAttachListener, StateChangeListener, ItemClickListener, LifecycleHook, ConfigListener, TouchListener, ResultHandler2, ErrorListener, CategoryLifecycle, RootViewProvider, SetConsumer, StatusListener {
     public static final String[] THUMBNAIL_PROJECTION = {"_data"};
     public static DispatchingListener instance;
     public static final StateSnapshot EMPTY_SNAPSHOT = new StateSnapshot(0, 0, 0, false, false);

@@ -246,7 +246,7 @@ public final class DispatchingReceiver extends BroadcastReceiver {
             }
             case 13: {
                 ComponentContext componentContext = (ComponentContext) target;
-                HomeScreenCallbacks callbacks = new HomeScreenCallbacks(componentContext);
+                GridWrapper callbacks = new GridWrapper((Context) componentContext);
                 LauncherDatabase.runOnBackground(new MultiTypeHolder3(23, callbacks));
                 return;
             }

@@ -143,7 +143,7 @@ public final class DisposableContainer implements Disposable {
             }
             default -> {
                 if (remove(disposable)) {
-                    ((ScheduledTask) disposable).dispose();
+                    disposable.dispose();
                     return true;
                 }
                 return false;
@@ -195,7 +195,7 @@ public final class DisposableContainer implements Disposable {
                     // A single failure is rethrown wrapped. Two or more are grouped into one
                     // CompositeException.
                     if (errors.size() == 1) {
-                        throw ExceptionWrapper.wrap((Throwable) errors.get(0));
+                        ErrorReporter.propagate((Throwable) errors.get(0));
                     }
                     throw new CompositeException(errors);
                 }
@@ -231,7 +231,7 @@ public final class DisposableContainer implements Disposable {
                 }
                 if (errors != null) {
                     if (errors.size() == 1) {
-                        throw ExceptionWrapper.wrap((Throwable) errors.get(0));
+                        ErrorReporter.propagate((Throwable) errors.get(0));
                     }
                     throw new CompositeException(errors);
                 }

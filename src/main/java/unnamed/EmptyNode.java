@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
  * reads type.
  */
 public final class EmptyNode implements Supplier0, Provider0, RbTreeNode,
-    ComponentFactory, Codec, Visitor, ResultCallback5, Reader, MapConsumer, BytesCodec, Binder2, Resolver,
+    ComponentFactory, Codec, Visitor, ResultsCallback, Reader, MapConsumer, BytesCodec, Binder2, Resolver,
     DatabaseReadyCallback {
     public final int type;
 

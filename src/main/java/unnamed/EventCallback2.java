@@ -2,7 +2,7 @@ package unnamed;
 
 public interface EventCallback2
 {
-    default Object onEvent(final boolean enabled, final dramerex.pd0 continuation) {
+    default Object onEvent(final boolean enabled, final Continuation continuation) {
         return Unit.INSTANCE;
     }
 }

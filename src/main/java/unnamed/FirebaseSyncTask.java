@@ -344,7 +344,7 @@ public final class FirebaseSyncTask implements Runnable {
                     // A container whose count is zero or less collects its remaining children and
                     // then itself. Null ids are skipped.
                     if (containerId != null && metadataDao.getCountByContainer(containerId.longValue()) <= 0) {
-                        List children = metadataDao.getByContainerId(containerId.longValue());
+                        List children = metadataDao.findByContainer(containerId.longValue());
                         if (!children.isEmpty()) {
                             orphans.addAll(children);
                         }

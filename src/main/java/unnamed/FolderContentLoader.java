@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import com.lanravik.adapter.databse.LauncherDatabase;
 
 import java.util.ArrayList;
@@ -15,7 +17,7 @@ public final class FolderContentLoader implements DialogAction {
     @Override
     public void invoke()
     {
-        HomeScreenCallbacks cb = new HomeScreenCallbacks(context);
+        GridWrapper cb = new GridWrapper((Context) context);
         // The snapshot refresh is handed to the database's background runner.
         LauncherDatabase.runOnBackground(new MultiTypeHolder3(23, cb));
     }

@@ -811,7 +811,7 @@ abstract class GridUtils {
                 }
                 missingBits = missingBits ushr 1
             }
-            throw MissingFieldsException(descriptor.name(), missing)
+            throw MissingFieldException(descriptor.name(), missing)
         }
 
         @JvmStatic

@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * each kind. Methods cast those fields to the types their kind stores, so calling a method meant
  * for another kind throws ClassCastException.
  */
-public final class HoloGridController implements ValueCallback, ResultCallback3, LoadCallback, ValueConverter, TypeProvider, AdLoadCallback, EndListener, CancelHandle, SpanCallback, DatabaseListener, Callback2, ResultCallback5, okhttp3.Callback {
+public final class HoloGridController implements ValueCallback, ResultCallback3, LoadCallback, ValueConverter, TypeProvider, AdLoadCallback, EndListener, CancelHandle, SpanCallback, DatabaseListener, Callback2, ResultsCallback, okhttp3.Callback {
 
     public final int kind;
     public Object data;
@@ -427,8 +427,8 @@ public final class HoloGridController implements ValueCallback, ResultCallback3,
         // Throws NullPointerException on a null executor before any state changes.
         executor.getClass();
         CancellableExecutorTask localLock = new CancellableExecutorTask(TaskRunState.NOT_RUN);
-        localLock.delegate = executor;
-        localLock.owner = this;
+        localLock.delegateExecutor = executor;
+        localLock.ownerHolder = this;
         CallbackBridge lock = new CallbackBridge(localLock, callable, false, 15);
         TaskSource future = new TaskSource();
         AtomicReference atomicReference = (AtomicReference) data;

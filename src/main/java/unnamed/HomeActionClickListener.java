@@ -25,7 +25,7 @@ public final class HomeActionClickListener implements View.OnClickListener {
                 new AnalyticsParam("query_length", String.valueOf(query_length))
         };
         SearchSuggestionsPanel.logSearchEvent("play_store_click", params);
-        ShortcutUtils.openGoogleSearch(v.getContext(), outerSecondary.query);
+        ArgbUtils.openSearch(v.getContext(), outerSecondary.query);
     }
 
     void onPermissionClick(View v) {
@@ -53,10 +53,10 @@ public final class HomeActionClickListener implements View.OnClickListener {
 
     void onTertiaryClick(View v) {
         SearchSuggestionsPanel view = this.owner;
-        ((SearchFeatureProvider) ((LauncherServices) AppGraph.components.registry)
-                .resolve(SearchFeatureProvider.class)).trackClick();
+        // "Not now" on the contacts prompt: remembered, so the search page stops offering it.
+        ThemeUtils2.getContactsSettingsState().searchPref.setValue(true);
         ThemeUtils2.updateContactsPermissionState((Context) view.context);
-        view.hideAll();
+        view.clearAllSections();
     }
 
     @Override

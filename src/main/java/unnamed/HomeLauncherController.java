@@ -99,7 +99,7 @@ public final class HomeLauncherController implements LifecycleListener, Launcher
                 // starting it again.
                 if (!dna.dnaEnabled && !dna.pendingDismiss
                         && !dna.awaitingResume && !dna.skipResume
-                        && !classic.isAnimating2() && dna.isClassicFirstLaunchAnimEnabled()) {
+                        && !classic.isAnimating() && dna.isClassicFirstLaunchAnimEnabled()) {
                     classic.hideContent();
                     dna.pendingDismiss = true;
                 }

@@ -605,11 +605,6 @@ public final class HomeMetadataDao implements BaseDao {
       return _result;
    }
 
-   /** The same query as findByContainer, under the name the sync and layout code use. */
-   public final ArrayList<LauncherItemEntity> getByContainerId(long containerId) {
-      return findByContainer(containerId);
-   }
-
    public final ArrayList<LauncherItemEntity> findByContainer(long containerId) {
       // Rows come back by meta_index ascending. Rows that share a meta_index have no defined order
       // between them.

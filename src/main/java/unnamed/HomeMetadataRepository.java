@@ -109,7 +109,7 @@ public final class HomeMetadataRepository extends AbstractHiddenAppStore {
     }
 
     public final ArrayList listByContainer(long containerId) {
-        return ((HomeMetadataDao) this.store).getByContainerId(containerId);
+        return ((HomeMetadataDao) this.store).findByContainer(containerId);
     }
 
     public final void queryAsync(Consumer query, Callback2 onSuccess, FailureCallback3 onFailure) {

@@ -41,7 +41,6 @@ public final class IconSource {
     public String styleConfig;
     public int layoutType;
     public int variant;
-    public int look;
     public int accent;
     public String wallpaperFile;
     public String previewFile;

@@ -11,9 +11,9 @@ public final class ImmutableListProxy implements Serializable {
     }
 
     /**
-     * On deserialization this proxy is replaced by a FrozenList built from elements.
+     * On deserialization this proxy is replaced by an ImmutableList built from elements.
      */
     public Object readResolve() {
-        return FrozenList.copyOf(elements);
+        return ImmutableList.copyFromCollection(java.util.Arrays.asList(elements));
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
  * Mode 0 counts apps per user and hands the counts to the main thread. Other modes renumber
  * priorities to match the list order and then hand over the list.
  */
-public final class ItemListObserver implements ResultCallback5
+public final class ItemListObserver implements ResultsCallback
 {
     private final int mode;
     private final CategoryManagePage owner;

@@ -1442,7 +1442,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
         if (ThreadUtils.isMainThread()) {
             return new ArrayList<>();
         }
-        return ((HomeMetadataDao) ((HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class)).store).getByContainerId(containerId);
+        return ((HomeMetadataDao) ((HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class)).store).findByContainer(containerId);
     }
 
     /**
@@ -1559,7 +1559,7 @@ public final class LargeFolderIconView extends BadgeView implements Callback, La
         if (ThreadUtils.isMainThread()) {
             return new ArrayList<>();
         }
-        return ((HomeMetadataDao) ((HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class)).store).getByContainerId(folderId);
+        return ((HomeMetadataDao) ((HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class)).store).findByContainer(folderId);
     }
 
     @Override

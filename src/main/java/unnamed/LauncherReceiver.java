@@ -29,7 +29,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                     IdGenerator.counter.incrementAndGet();
                     if (this.launcher.stopped && this.launcher.userLeftHint && !this.launcher.awaitingResume
                             && !(this.launcher.pageHost.view instanceof ClassicPageHost
-                                    && ((ClassicPageHost) this.launcher.pageHost.view).isAnimating2())) {
+                                    && ((ClassicPageHost) this.launcher.pageHost.view).isAnimating())) {
                         this.launcher.restoreHomeView();
                     } else {
                         if (this.launcher.pageHost.view instanceof ClassicPageHost) {
@@ -46,7 +46,7 @@ public final class LauncherReceiver extends BroadcastReceiver {
                     if (!this.launcher.stopped && this.launcher.checkKeyguardLocked() && this.launcher.isClassicFirstLaunchAnimEnabled()
                             && this.launcher.pageHost.view instanceof ClassicPageHost) {
                         ClassicPageHost pageView = (ClassicPageHost) this.launcher.pageHost.view;
-                        if (!pageView.isAnimating2()) {
+                        if (!pageView.isAnimating()) {
                             this.launcher.setFullscreen(true);
                             pageView.hideContent();
                             this.launcher.pendingDismiss = false;

@@ -54,7 +54,7 @@ public final class LauncherRunnable implements Runnable {
                             launcher.pendingDismiss = false;
                             launcher.skipResume = true;
                             launcher.resumeIfDeferred();
-                        } else if (classicPageHost.isAnimating2()) {
+                        } else if (classicPageHost.isAnimating()) {
                             launcher.skipResume = true;
                             if (launcher.pendingDismiss) {
                                 launcher.pendingDismiss = false;

@@ -290,7 +290,7 @@ public abstract class LauncherUtils2 {
             return null;
         }
         ArrayList<LauncherItemEntity> candidates = new ArrayList<>();
-        for (LauncherItemEntity item : (ArrayList<LauncherItemEntity>) metaDao.getByContainerId(container.id)) {
+        for (LauncherItemEntity item : (ArrayList<LauncherItemEntity>) metaDao.findByContainer(container.id)) {
             if (item != null && item.itemType == 1001) {
                 candidates.add(item);
             }
@@ -954,9 +954,9 @@ public abstract class LauncherUtils2 {
         AppLabelDao_Impl appLabelDao = db.getAppLabelDao();
         if (style == 1) {
             LauncherItemEntity bestHome = selectBestItem(metadataDao.findByStyleAndType(1, 204));
-            ArrayList<LauncherItemEntity> pageItems = bestHome == null ? new ArrayList<>() : metadataDao.getByContainerId(bestHome.id);
+            ArrayList<LauncherItemEntity> pageItems = bestHome == null ? new ArrayList<>() : metadataDao.findByContainer(bestHome.id);
             LauncherItemEntity bestDock = selectBestItem(metadataDao.findByStyleAndType(1, 203));
-            ArrayList<LauncherItemEntity> pageDock = bestDock == null ? new ArrayList<>() : metadataDao.getByContainerId(bestDock.id);
+            ArrayList<LauncherItemEntity> pageDock = bestDock == null ? new ArrayList<>() : metadataDao.findByContainer(bestDock.id);
             boolean homeEnabled = bestHome != null;
             boolean dockEnabled = bestDock != null;
             ArrayList oldAll = dao.getAll();
@@ -966,9 +966,9 @@ public abstract class LauncherUtils2 {
             appendUniqueWidgets(page, pageDock, appLabelDao, metadataDao, iconDao);
         } else {
             LauncherItemEntity bestPrimary = selectPrimaryItem(metadataDao.findByStyleAndType(0, 1000));
-            ArrayList<LauncherItemEntity> primaryItems = bestPrimary == null ? new ArrayList<>() : metadataDao.getByContainerId(bestPrimary.id);
+            ArrayList<LauncherItemEntity> primaryItems = bestPrimary == null ? new ArrayList<>() : metadataDao.findByContainer(bestPrimary.id);
             LauncherItemEntity bestSecondary = findWidgetItem(metadataDao);
-            ArrayList<LauncherItemEntity> secondaryItems = bestSecondary == null ? new ArrayList<>() : metadataDao.getByContainerId(bestSecondary.id);
+            ArrayList<LauncherItemEntity> secondaryItems = bestSecondary == null ? new ArrayList<>() : metadataDao.findByContainer(bestSecondary.id);
             page = TileLayout.createPage(bestPrimary, primaryItems, bestSecondary, secondaryItems, metadataDao, iconDao);
             ArrayList<LauncherItemEntity> appCandidates = new ArrayList<>();
             appCandidates.addAll(primaryItems);

@@ -140,7 +140,7 @@ public final class LayoutSaveTask implements Runnable {
                             }
                         }
                         if (!converted.isEmpty()) {
-                            ArrayList children = homeMetaDataDao2.getByContainerId(glanceItem.id);
+                            ArrayList children = homeMetaDataDao2.findByContainer(glanceItem.id);
                             ArrayList existing = new ArrayList<>();
                             for (LauncherItemEntity child : (ArrayList<LauncherItemEntity>) children) {
                                 if (child != null && child.itemType == 0 && child.parentId == glanceItem.id && child.parentType == glanceItem.type) {

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ScheduledExecutorService;
 
-public final class ListResultHandler2 implements ResultCallback5 {
+public final class ListResultHandler2 implements ResultsCallback {
     public Object store;
     public final Object sender;
     public final Object pathA;

@@ -32,8 +32,8 @@ public final class LoadRunnable implements Runnable {
                 return;
             case 1: {
                 GridPreviewView preview = (GridPreviewView) payload;
-                preview.currentColumns = preview.targetColumns;
-                preview.currentRows = preview.targetRows;
+                preview.startColumns = preview.columns;
+                preview.startRows = preview.rows;
                 preview.progress = 1.0F;
                 preview.invalidate();
                 return;

@@ -22,10 +22,10 @@ public final class MacThreadLocal extends ThreadLocal<Mac> {
     public final Mac initialValue() {
         MacKeyParams params = this.macParams;
         try {
-            SchedulerWrapper factory = SchedulerWrapper.computationScheduler;
-            String algorithm = (String) params.payload;
-            Mac mac = (Mac) factory.provider.newInstance(algorithm);
-            mac.init((SecretKeySpec) params.extra);
+            SchedulerWrapper factory = SchedulerWrapper.COMPUTATION;
+            String algorithm = (String) params.extra;
+            Mac mac = (Mac) factory.delegate.fetch(algorithm);
+            mac.init((SecretKeySpec) params.value);
             return mac;
         } catch (GeneralSecurityException e) {
             // initialValue cannot throw checked exceptions, so setup failures surface unchecked.

@@ -41,7 +41,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.work.Constraints;
+import androidx.work.Data;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.WorkSpec;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import com.lanravik.adapter.cloud.classify.ClassifyConstants;
@@ -998,32 +1001,29 @@ public abstract class MetadataBase {
         return ArgbUtils.scaleAtLeast(baseHeight, scale, 1);
     }
 
-    public static final WorkSpecEntry addRemoteWorkerArguments(List list, WorkSpecEntry workSpec) {
+    public static final WorkSpec addRemoteWorkerArguments(List list, WorkSpec workSpec) {
         list.getClass();
         workSpec.getClass();
 
         final String arg1 = "androidx.work.multiprocess.RemoteListenableDelegatingWorker.ARGUMENT_REMOTE_LISTENABLE_WORKER_NAME";
-        boolean hasRemoteListenableWorkerAgument = workSpec.input.hasKey(arg1);
+        boolean hasRemoteListenableWorkerAgument = workSpec.input.hasKeyWithValueOfType(arg1, String.class);
 
         final String arg2 = "androidx.work.impl.workers.RemoteListenableWorker.ARGUMENT_PACKAGE_NAME";
-        boolean hasPackageNameAgument = workSpec.input.hasKey(arg2);
+        boolean hasPackageNameAgument = workSpec.input.hasKeyWithValueOfType(arg2, String.class);
 
         final String arg3 = "androidx.work.impl.workers.RemoteListenableWorker.ARGUMENT_CLASS_NAME";
-        boolean hasClassNameNameAgument = workSpec.input.hasKey(arg3);
+        boolean hasClassNameNameAgument = workSpec.input.hasKeyWithValueOfType(arg3, String.class);
 
-        WorkSpecEntry workSpecCopy;
+        WorkSpec workSpecCopy;
         // A spec with the package and class arguments but no delegating-worker name is rerouted.
         // The worker becomes RemoteListenableDelegatingWorker, and the old class name is stored
         // under arg1.
         if (!hasRemoteListenableWorkerAgument && hasPackageNameAgument && hasClassNameNameAgument) {
             String constructorParam2 = workSpec.workerClassName;
-            BoxedArrayBundleBuilder boxedArrayBundleBuilder = new BoxedArrayBundleBuilder();
-            ImmutableData iData = workSpec.input;
-            iData.getClass();
-            boxedArrayBundleBuilder.putBoxed(iData.values);
-            boxedArrayBundleBuilder.values.put(arg1, constructorParam2);
-            ImmutableData newImmutableData = boxedArrayBundleBuilder.build();
-            workSpecCopy = WorkSpecEntry.copy(workSpec, null, null, "androidx.work.multiprocess.RemoteListenableDelegatingWorker", newImmutableData, 0, 0L, 0, 0, 0L, 0, 33554411);
+            Data.Builder dataBuilder = new Data.Builder();
+            dataBuilder.putAll(workSpec.input.getKeyValueMap());
+            dataBuilder.putString(arg1, constructorParam2);
+            workSpecCopy = copyWithWorker(workSpec, "androidx.work.multiprocess.RemoteListenableDelegatingWorker", dataBuilder.build());
         } else {
             workSpecCopy = workSpec;
         }
@@ -1032,23 +1032,29 @@ public abstract class MetadataBase {
         // ConstraintTrackingWorker, with the real class name passed as an argument. A spec already
         // using that worker is not wrapped again.
         if (Build.VERSION.SDK_INT <= 25) {
-            WorkConstraints constraints = workSpecCopy.constraints;
+            Constraints constraints = workSpecCopy.constraints;
             String constructorParam2 = workSpecCopy.workerClassName;
             boolean isSameWorkCls = java.util.Objects.equals(constructorParam2, ConstraintTrackingWorker.class.getName());
-            boolean hasSpecialEvaluation = constraints.requiresBatteryNotLow || constraints.requiresStorageNotLow;
+            boolean hasSpecialEvaluation = constraints.requiresBatteryNotLow() || constraints.requiresStorageNotLow();
             if (!isSameWorkCls && hasSpecialEvaluation) {
-                BoxedArrayBundleBuilder boxedArrayBundleBuilder = new BoxedArrayBundleBuilder();
-                ImmutableData iData = workSpecCopy.input;
-                iData.getClass();
-                boxedArrayBundleBuilder.putBoxed(iData.values);
-                boxedArrayBundleBuilder.values.put("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME", constructorParam2);
-                ImmutableData trackingData = boxedArrayBundleBuilder.build();
+                Data.Builder trackingBuilder = new Data.Builder();
+                trackingBuilder.putAll(workSpecCopy.input.getKeyValueMap());
+                trackingBuilder.putString("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME", constructorParam2);
+                Data trackingData = trackingBuilder.build();
                 String trackingWorkerName = ConstraintTrackingWorker.class.getName();
-                return WorkSpecEntry.copy(workSpecCopy, null, null, trackingWorkerName, trackingData, 0, 0L, 0, 0, 0L, 0, 33554411);
+                return copyWithWorker(workSpecCopy, trackingWorkerName, trackingData);
             }
         }
 
         return workSpecCopy;
+    }
+
+    /** A copy of the spec (same id and state) that runs the given worker class with the given input. */
+    private static WorkSpec copyWithWorker(WorkSpec workSpec, String workerClassName, Data input) {
+        WorkSpec copy = new WorkSpec(workSpec.id, workSpec);
+        copy.workerClassName = workerClassName;
+        copy.input = input;
+        return copy;
     }
 
     // Rethrows any throwable, checked or not, without declaring it.

@@ -258,10 +258,10 @@ public final class MetroModeHandler implements HomeScreenCallbacks {
     public List getSideItems() {
         // A new unmodifiable list is built on every call.
         return Collections.unmodifiableList(Arrays.asList(
-                new PageEntry(ResourceIds.METRO_PRIMARY, new SideItemFactory(27), true),
-                new PageEntry(ResourceIds.METRO_SECONDARY, new SideItemFactory(28), true),
-                new PageEntry(ResourceIds.METRO_TERTIARY, new SideItemFactory(29), true),
-                new PageEntry(ResourceIds.METRO_EXTRA, new ToggleSideItemFactory(0), true)));
+                new PageEntry(R.string.metro_accent, new SideItemFactory(27), true),
+                new PageEntry(R.string.metro_theme, new SideItemFactory(28), true),
+                new PageEntry(R.string.metro_tile_backdrop, new SideItemFactory(29), true),
+                new PageEntry(R.string.metro_columns, new ToggleSideItemFactory(0), true)));
     }
 
     @Override

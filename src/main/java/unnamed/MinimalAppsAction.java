@@ -75,7 +75,7 @@ public final class MinimalAppsAction implements Runnable {
                 // runner. Otherwise the EDIT_PINNED_APPS broadcast is sent and an Activity context
                 // is finished.
                 if (hostActivity != null) {
-                    HomeScreenCallbacks homeScreenCallbacks = new HomeScreenCallbacks(hostActivity);
+                    GridWrapper homeScreenCallbacks = new GridWrapper(hostActivity);
                     LauncherDatabase.runOnBackground(new MultiTypeHolder3(23, homeScreenCallbacks));
                     return;
                 } else {

@@ -50,7 +50,7 @@ import java.util.function.Consumer;
  * on kind and on which constructor built it, so every cast below is valid only for the kinds that
  * reach it.
  */
-public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, BackendLookup, ResultCallback5, PreviewAttacher, ResultCallback3, RootViewBinding, okhttp3.Callback {
+public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, BackendLookup, ResultsCallback, PreviewAttacher, ResultCallback3, RootViewBinding, okhttp3.Callback {
     public final int kind;
     public Object primary;
     public Object secondary;
@@ -529,7 +529,7 @@ public final class MultiModeHandler implements CancelHandle, GridLayoutSpec, Bac
                 ((AppLabelRepository) this.secondary).updateCategories(entries, (LoadTicket) this.primary);
                 return;
             case 13: {
-                ResultCallback5 callback = (ResultCallback5) this.primary;
+                ResultsCallback callback = (ResultsCallback) this.primary;
                 // The caller gets the results first, whatever the cloud step below does.
                 if (callback != null) {
                     callback.onResults(entries);

@@ -34,7 +34,7 @@ import java.util.logging.Logger;
 
 // Shared holder whose behaviour depends on {@code kind}; primary and secondary hold the role's state.
 public final class MultiRoleHolder2
-        implements ResultCallback5, CancelHandle, ComponentRegistrar, StreamListener,
+        implements ResultsCallback, CancelHandle, ComponentRegistrar, StreamListener,
         BannerAdEventCallback, Terminable, binding.ViewBinding, IconDaoBase, ResultCallback3 {
 
     public final int kind;
@@ -694,7 +694,7 @@ public final class MultiRoleHolder2
                 break;
             }
             case 13:
-                ((ResultCallback5) this.primary).onResults(
+                ((ResultsCallback) this.primary).onResults(
                         AppLabelRepository.filterVisible((AppLabelRepository) this.secondary, context)
                 );
                 break;

@@ -133,7 +133,7 @@ public final class NotificationListAdapter extends BaseListAdapter
             // The group is read under the store's monitor, the same lock used when reading
             // expandedKey.
             synchronized (store) {
-                Set group = (Set) store.groups.get(cacheKey);
+                Set group = (Set) store.keysByGroup.get(cacheKey);
                 n = group == null ? 0 : group.size();
             }
         } else {

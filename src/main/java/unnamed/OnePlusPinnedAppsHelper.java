@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import com.lanravik.adapter.databse.LauncherDatabase;
 
 import java.util.ArrayList;
@@ -28,6 +30,6 @@ public final class OnePlusPinnedAppsHelper {
         synchronized (this) {
             pinnedApps.clear();
         }
-        LauncherDatabase.runOnBackground(new MultiTypeHolder3(23, new HomeScreenCallbacks(context)));
+        LauncherDatabase.runOnBackground(new MultiTypeHolder3(23, new GridWrapper((Context) context)));
     }
 }

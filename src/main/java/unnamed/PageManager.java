@@ -310,11 +310,11 @@ public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, K
 	 * A null response or a null body comes back unchanged; otherwise a rebuilt copy without a body
 	 * is returned.
 	 */
-	public static final HttpResponse stripNestedPayload(HttpResponse response) {
-		HttpResponse result = response;
-		if ((response != null ? response.body : null) != null) {
-			RequestBuilder builder = response.newBuilder();
-			builder.body = null;
+	public static final okhttp3.Response stripNestedPayload(okhttp3.Response response) {
+		okhttp3.Response result = response;
+		if ((response != null ? response.body() : null) != null) {
+			okhttp3.Response.Builder builder = response.newBuilder();
+			builder.body(null);
 			result = builder.build();
 		}
 		return result;

@@ -57,7 +57,7 @@ public final class PlacementCallable implements Callable {
                 int spanX = isLarge ? 2 : 1;
                 int spanY = isLarge ? 2 : 1;
 
-                ArrayList<LauncherItemEntity> filter = dao.getByContainerId(targetState.containerId);
+                ArrayList<LauncherItemEntity> filter = dao.findByContainer(targetState.containerId);
 
                 int pos = targetState.cellIndex;
 

@@ -90,11 +90,11 @@ public final class PreferenceCopier extends SuspendingLambda implements TripleFu
          String key = (String) entry.getKey();
          Object value = entry.getValue();
          // Values of any other type are silently skipped. Only Float values get a key from
-         // ViewFinder2.floatKey.
+         // ViewFinder2.createPreferenceKey.
          if (value instanceof Boolean) {
             copy.setInternal(new PreferenceKey(key), value);
          } else if (value instanceof Float) {
-            copy.setInternal(ViewFinder2.floatKey(key), value);
+            copy.setInternal(ViewFinder2.createPreferenceKey(key), value);
          } else if (value instanceof Integer) {
             copy.setInternal(new PreferenceKey(key), value);
          } else if (value instanceof Long) {

@@ -31,7 +31,7 @@ public final class ProcessDataSerializer implements Serializer {
             } else if (index != 0) {
                 if (index != 1) {
                     // Any index other than -1, 0 or 1 fails the decode.
-                    throw new UnknownFieldException(index);
+                    throw new t93(index);
                 }
                 uuid = composite.decodeStringElement(descriptor, 1);
                 seenMask |= 2;

@@ -152,4 +152,21 @@ public abstract class ResizableWidgetHostView extends AppWidgetHostView {
         isResizing = suppressed;
     }
 
+    public abstract void enterEditMode();
+
+    /** Leaves edit mode; true when the widget was in it. */
+    public abstract boolean exitEditMode();
+
+    public abstract void onDelete();
+
+    public abstract int getResizeMode();
+
+    public abstract float getValidPaddingHorizontal();
+
+    public abstract void setIconVisibility(boolean visible);
+
+    public abstract void onItemAttached();
+
+    public abstract void onItemDetached();
+
 }

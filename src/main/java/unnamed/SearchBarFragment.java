@@ -89,7 +89,7 @@ public final class SearchBarFragment
     public final void init() {
         super.init();
 
-        Context context = (Context) this.context;
+        Context context = (Context) this.contextHolder;
 
         container = new AppGridView(context);
         container.setup();
@@ -137,7 +137,7 @@ public final class SearchBarFragment
 
                             searchBar = searchBarView;
 
-                            WindowHost windowHost = (WindowHost) this.windowHost;
+                            WindowHost windowHost = getWindowHost();
                             AppGridView gridView = container;
                             LauncherItemFactory viewPool = presenter;
 
@@ -188,7 +188,7 @@ public final class SearchBarFragment
 
     @Override
     public final void onSizeChanged(int screenWidth, int screenHeight) {
-        WindowHost windowHost = (WindowHost) this.windowHost;
+        WindowHost windowHost = getWindowHost();
         ClassicSettings prefs = (ClassicSettings)
                 ((ServiceContainer) AppComponents.components.serviceContainer)
                         .get(ClassicSettings.class);
@@ -253,7 +253,7 @@ public final class SearchBarFragment
                         -1,
                         LauncherUtils.getDimensionPixelSize2(R.dimen.search_bar_height));
         // Matches the margins recomputed in onSizeChanged.
-        int horizontalMargin = ((BaseActivity) (WindowHost) windowHost).insets.getTopInset() / 2;
+        int horizontalMargin = ((BaseActivity) getWindowHost()).insets.getTopInset() / 2;
         layoutParams.setMarginStart(horizontalMargin);
         layoutParams.setMarginEnd(horizontalMargin);
         layoutParams.gravity = 81; // BOTTOM | CENTER_HORIZONTAL
@@ -301,7 +301,7 @@ public final class SearchBarFragment
     public final ContextTask createTouchHelper() {
         return new BorderDrawView(
                 this,
-                (Context) context,
+                (Context) contextHolder,
                 2);
     }
 
@@ -345,8 +345,8 @@ public final class SearchBarFragment
         animationHelper.attachPreDrawListener();
         animationHelper.applyBlur();
 
-        SuggestionCache.INSTANCE.init((Context) context);
-        ContactCache.INSTANCE.init((Context) context);
+        SuggestionCache.INSTANCE.init((Context) contextHolder);
+        ContactCache.INSTANCE.init((Context) contextHolder);
 
         SharedState binding = suggestionsBinding;
         SearchSuggestionPanel suggestionsView = (SearchSuggestionPanel) binding.store;
@@ -393,7 +393,7 @@ public final class SearchBarFragment
 
         // Focus is retried on a delay of three times the platform delay, e.g. 3 × 100 ms = 300 ms;
         // the chain continues in scheduleRepost.
-        long delay = 3L * AppContext.getBaseDuration((Context) context);
+        long delay = 3L * AppContext.getBaseDuration((Context) contextHolder);
         RepostRunnable pending2 = pendingRunnable;
         if (pending2 != null) {
             ThreadUtils.cancel(pending2);
@@ -451,14 +451,14 @@ public final class SearchBarFragment
         // Unregistered and nulled so the next onHide registers a fresh receiver.
         DispatchingReceiver handle = listenerHandle;
         if (handle != null) {
-            Context listenerCtx = (Context) context;
+            Context listenerCtx = (Context) contextHolder;
             ReceiverManager.getInstance(listenerCtx).unregister(handle);
             listenerHandle = null;
         }
 
         ((AppListManager)
                 (((LauncherActivityBase)
-                        ((WindowHost) windowHost)).getLauncherModel().appListManager))
+                        (getWindowHost())).getLauncherModel().appListManager))
                 .removeListener(this);
     }
 
@@ -587,7 +587,7 @@ public final class SearchBarFragment
         animationHelper.attachPreDrawListener();
         animationHelper.applyBlur();
 
-        WindowHost host = (WindowHost) windowHost;
+        WindowHost host = getWindowHost();
         BaseActivity activity = (BaseActivity) host;
         // Entry 1 is read, so at least two items must exist; otherwise the previous overlayView is
         // kept.
@@ -609,7 +609,7 @@ public final class SearchBarFragment
         if (listenerHandle == null) {
             TypedHolder2 holder = new TypedHolder2(3, this);
             DispatchingReceiver handle = listenerHandle = new DispatchingReceiver(4, holder);
-            ReceiverRegistry.register((Context) context, handle);
+            ReceiverRegistry.register((Context) contextHolder, handle);
         }
 
         AppComponents2 registry =
@@ -654,14 +654,14 @@ public final class SearchBarFragment
 
         DispatchingReceiver handle = listenerHandle;
         if (handle != null) {
-            Context listenerCtx = (Context) context;
+            Context listenerCtx = (Context) contextHolder;
             ReceiverManager.getInstance(listenerCtx).unregister(handle);
             listenerHandle = null;
         }
 
         ((AppListManager)
                 (((LauncherActivityBase)
-                        ((WindowHost) windowHost)).getLauncherModel().appListManager))
+                        (getWindowHost())).getLauncherModel().appListManager))
                 .removeListener(this);
     }
 
@@ -676,7 +676,7 @@ public final class SearchBarFragment
 
     @Override
     public final void onQuerySubmitted(String text) {
-        BaseActivity activity = (BaseActivity) (WindowHost) windowHost;
+        BaseActivity activity = (BaseActivity) getWindowHost();
         // Invalid queries are dropped here; postQuery posts without this check.
         if (!SearchValidator.isValidQuery(activity, text, false)) {
             return;
@@ -736,7 +736,7 @@ public final class SearchBarFragment
             return;
         }
         int nextId = depth + 1;
-        long delay = 3L * AppContext.getBaseDuration((Context) self.context);
+        long delay = 3L * AppContext.getBaseDuration((Context) self.contextHolder);
         // At most one retry is ever pending; the older one is cancelled first.
         RepostRunnable previousPending = self.pendingRunnable;
         if (previousPending != null) {

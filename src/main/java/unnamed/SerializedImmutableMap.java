@@ -34,7 +34,7 @@ public final class SerializedImmutableMap implements Serializable {
                 if (i >= currentKeys.length) {
                     return builder.build(true);
                 }
-                builder.put(currentKeys[i], this.values[i]);
+                builder.put4(currentKeys[i], this.values[i]);
                 i++;
             }
         } else {

@@ -8,10 +8,10 @@ import android.content.Context;
  */
 public final class ServiceProvider implements ValueProvider {
     public final int kind;
-    public final ContextModule module;
+    public final ContextSource module;
     public final DelegateProvider provider;
 
-    public ServiceProvider(ContextModule module, DelegateProvider provider, int kind) {
+    public ServiceProvider(ContextSource module, DelegateProvider provider, int kind) {
         this.kind = kind;
         this.module = module;
         this.provider = provider;
@@ -21,10 +21,10 @@ public final class ServiceProvider implements ValueProvider {
     public final Object get() {
         int i = this.kind;
         InstanceProvider source = this.provider;
-        ContextModule contextModule = this.module;
+        ContextSource contextModule = this.module;
         switch (i) {
             case 0:
-                Context context = (Context) contextModule.instance;
+                Context context = contextModule.context;
                 ClientConfig config = (ClientConfig) source.get();
                 // The getClass calls throw NullPointerException here if the context or config is
                 // null, before anything is built.
@@ -33,7 +33,7 @@ public final class ServiceProvider implements ValueProvider {
                 return EmptyNode.createStore(ConfigFactory.ID_11, new MultiHolder(4, new ModeFactory(2)), GlanceUtils.wrap(config), new ContextInitializer(context, 0));
             default:
                 // This branch does no null check.
-                return new ContextStore((Context) contextModule.instance, (StoreOptions) source.get());
+                return new ContextStore(contextModule.context, (StoreOptions) source.get());
         }
     }
 }

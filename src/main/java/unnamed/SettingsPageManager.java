@@ -501,11 +501,11 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
         if (intent == null) {
             return 0;
         }
-        // An explicit page id wins over the route. A null intent returns 0, and an unknown or
-        // missing route goes through toPageId(0).
+        // An explicit page id wins over the route. A null intent, and an unknown or missing
+        // route, return 0.
         int pageId = intent.getIntExtra(EXTRA_INITIAL_PAGE_ID, 0);
         if (pageId != 0) {
-            return ResourceIds.toPageId(pageId);
+            return pageId;
         }
         String route = intent.getStringExtra(EXTRA_INITIAL_PAGE_ROUTE);
         int stringId = 0;
@@ -516,9 +516,9 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
         } else if ("home_screen_options".equals(route)) {
             stringId = R.string.setting_home_options;
         } else if ("wallpaper".equals(route)) {
-            stringId = ResourceIds.WALLPAPER_PAGE;
+            stringId = R.string.wall_paper;
         }
-        return ResourceIds.toPageId(stringId);
+        return stringId;
     }
 
     public void initialize(Bundle savedInstanceState) {
@@ -885,15 +885,15 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
     }
 
     public int computePaddingForPage(int pageId) {
-        PageEntry entry = null;
-        PageEntry[] entries = ResourceIds.getPageEntries();
+        RequestContext2 entry = null;
+        RequestContext2[] entries = CompatUtils.settingItems;
         int i = 0;
         while (true) {
             if (i >= entries.length) {
                 break;
             }
-            PageEntry item = entries[i];
-            if (item.id == pageId) {
+            RequestContext2 item = entries[i];
+            if (item.previousAttempts == pageId) {
                 entry = item;
                 break;
             }
@@ -901,7 +901,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
         }
         // A page whose entry is enabled, shown while the banner is visible, gets a 5 dp padding.
         // Otherwise the padding is at least 15 dp, or topPadding if that is larger.
-        boolean showAd = entry != null && entry.enabled &&
+        boolean showAd = entry != null && entry.isTransparentRetry &&
                 promoBanner != null && promoBanner.visible
                 && promoBanner.container.getVisibility() == View.VISIBLE;
         if (showAd) {
@@ -936,9 +936,9 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
         Integer currentPageId = currentPageId();
         boolean started = false;
         if (currentPageId != null) {
-            for (PageEntry entry : ResourceIds.getPageEntries()) {
-                if (entry.id == currentPageId) {
-                    started = entry.enabled;
+            for (RequestContext2 entry : CompatUtils.settingItems) {
+                if (entry.previousAttempts == currentPageId) {
+                    started = entry.isTransparentRetry;
                     break;
                 }
             }
@@ -977,7 +977,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
         }
         binding.titleViews.moreButton.setImageResource(R.drawable.ic_more_vertical);
         binding.titleViews.moreButton.setContentDescription(null);
-        binding.titleViews.moreButton.setVisibility((currentPageId != ResourceIds.LOCKED_APPS_PAGE
+        binding.titleViews.moreButton.setVisibility((currentPageId != R.string.locked_apps
                 && currentPageId != R.string.launcher_studio_featured_setups_title)
                 ? View.VISIBLE : View.INVISIBLE);
         // A page that is not searchable gets header mode 3. The toolbar, upgrade button and pro
@@ -1019,8 +1019,8 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
             headerMode = 4;
         } else if (currentPageId == R.string.launcher_studio_featured_setups_title
                 || currentPageId == R.string.module_page2
-                || currentPageId == ResourceIds.PAGE_L
-                || currentPageId == ResourceIds.PAGE_V) {
+                || currentPageId == R.string.dna_builtin_wallpapers
+                || currentPageId == R.string.debug_member_status) {
             headerMode = 3;
         } else {
             headerMode = 2;
@@ -1118,7 +1118,7 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
         if (!pageIdStack.isEmpty()) {
             pageIdStack.pop();
         }
-        if (closedPageId != null && closedPageId == ResourceIds.WALLPAPER_PAGE) {
+        if (closedPageId != null && closedPageId == R.string.wall_paper) {
             MiscUtils.resetLastError();
         }
         if (backgroundStack != null && !backgroundStack.isEmpty()) {
@@ -1189,21 +1189,21 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
 
     public void navigateToPage(int pageId) {
         transition.cancel();
-        int resolvedPageId = ResourceIds.toPageId(pageId);
+        int resolvedPageId = pageId;
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
         boolean hasMatchingEntry = false;
         if (resolvedPageId != 0) {
-            PageEntry[] entries = ResourceIds.getPageEntries();
+            RequestContext2[] entries = CompatUtils.settingItems;
             int entryCount = entries.length;
             int index = 0;
             while (true) {
                 if (index >= entryCount) {
                     break;
                 }
-                PageEntry entry = entries[index];
-                if (entry.id == resolvedPageId) {
+                RequestContext2 entry = entries[index];
+                if (entry.previousAttempts == resolvedPageId) {
                     hasMatchingEntry = true;
                     break;
                 }
@@ -1265,20 +1265,20 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
         }
     }
     public void openSettingsPage(Integer resId) {
-        // Null ids and ids that toPageId maps to 0 are ignored.
-        if (resId == null || ResourceIds.toPageId(resId.intValue()) == 0) {
+        // Null and 0 ids are ignored.
+        if (resId == null || resId.intValue() == 0) {
             return;
         }
-        if (resId == ResourceIds.HIDDEN_APPS_PAGE) {
-            requestGatedPage(ResourceIds.HIDDEN_APPS_PAGE, hiddenAppsGate, "hidden_apps");
+        if (resId == R.string.hidden_apps_title) {
+            requestGatedPage(R.string.hidden_apps_title, hiddenAppsGate, "hidden_apps");
             return;
         }
-        if (resId == ResourceIds.LOCKED_APPS_PAGE) {
-            requestGatedPage(ResourceIds.LOCKED_APPS_PAGE, lockedAppsGate, "locked_apps");
+        if (resId == R.string.locked_apps) {
+            requestGatedPage(R.string.locked_apps, lockedAppsGate, "locked_apps");
             return;
         }
         // In debuggable builds this page is never opened.
-        if (resId == ResourceIds.PAGE_V && CoreApplication.instance.isDebuggable()) {
+        if (resId == R.string.debug_member_status && CoreApplication.instance.isDebuggable()) {
             return;
         }
         AdCategory adCategory = null;
@@ -1290,15 +1290,15 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
                 || resId == R.string.launcher_studio_featured_setups_title
                 || resId == R.string.setting_home_options
                 || resId == R.string.module_page2
-                || resId == ResourceIds.WALLPAPER_PAGE
-                || resId == ResourceIds.PAGE_M
+                || resId == R.string.wall_paper
+                || resId == R.string.dark_mode_setting
                 || resId == ResourceIds.PAGE_N
                 || resId == R.string.surface_effects
                 || resId == R.string.icon
                 || resId == R.string.fonts
                 || resId == R.string.app_category
-                || resId == ResourceIds.PAGE_O
-                || resId == ResourceIds.PAGE_P
+                || resId == R.string.notification_dot_settings
+                || resId == R.string.setting_device
                 || resId == R.string.setting_home_page
                 || resId == R.string.home_page_indicator1
                 || resId == R.string.folder_settings
@@ -1345,8 +1345,8 @@ public final class SettingsPageManager implements ActivityLifecycle, View.OnClic
     }
 
     public void pushPageInternal(int resId, boolean allowTransition) {
-        int resolvedPageId = ResourceIds.toPageId(resId);
-        // Ids that toPageId maps to 0 are ignored, as are cell ids whose layer cannot be shown.
+        int resolvedPageId = resId;
+        // 0 ids are ignored, as are cell ids whose layer cannot be shown.
         if (resolvedPageId == 0) {
             return;
         }

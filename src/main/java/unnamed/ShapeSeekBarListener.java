@@ -49,7 +49,7 @@ public final class ShapeSeekBarListener implements SeekBar.OnSeekBarChangeListen
         // The label is read back from the set, so it shows the radius actually stored.
         String newText = IconShapeDisplayView.formatRadius(customShapeAtribute.customShapes.getCorner(layerIndex).radius);
         label.setText(newText);
-        shapeDisplay.updatePreview(preview);
+        shapeDisplay.applyCustomPreview(preview);
     }
 
     @Override

@@ -1214,7 +1214,7 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
         this.tertiary = "common";
         this.quaternary = PathDefaults.DEFAULT_ACCOUNT;
         this.quinary = "";
-        this.senary = FrozenList.empty();
+        this.senary = ArrayImmutableList.EMPTY;
         // Checked before getPackageName, so a null context fails with the argument message.
         AppUtils6.checkArgument(context != null, "Context cannot be null");
         this.primary = context.getPackageName();

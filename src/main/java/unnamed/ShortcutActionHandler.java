@@ -68,7 +68,7 @@ public final class ShortcutActionHandler
         state = (GestureActionSettings) ((ServiceContainer) AppServices.registry.container).get(GestureActionSettings.class);
         return;
       case 1:
-        state = new MinimalListAdapter((Context) context);
+        state = new MinimalListAdapter((Context) cache);
         return;
       case 2:
         break;
@@ -94,7 +94,7 @@ public final class ShortcutActionHandler
     PlayerScope scope = ((BaseLauncherActivity) host).launcherHost.touchController.touchState;
     switch (action) {
       case 100:
-        AppUtils4.expandNotificationPanel((Context) context);
+        AppUtils4.expandNotificationPanel((Context) cache);
         break;
       case 102:
         // Recents needs the accessibility service. If it is enabled but the action fails, a retry
@@ -107,7 +107,7 @@ public final class ShortcutActionHandler
           ToastUtil.show("Please try again.");
           break;
         }
-        DisplayUtils.showAccessibilityDisclosure((Context) context);
+        DisplayUtils.showAccessibilityDisclosure((Context) cache);
         break;
       case 103: {
         String previousApp = (String) ((GestureConfigItem) ((ServiceContainer) registry.container)
@@ -121,7 +121,7 @@ public final class ShortcutActionHandler
             .get(GestureConfigItem.class)).lockMethod.getValue();
         // -1 means no method is chosen yet, 0 uses the accessibility service, 1 uses device admin.
         if (lock == -1) {
-          Logger5.showLockMethodDialog((Context) context);
+          Logger5.showLockMethodDialog((Context) cache);
         } else if (lock == 0) {
           // The accessibility lock action needs API 28; on older versions this does nothing.
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -130,7 +130,7 @@ public final class ShortcutActionHandler
                 LauncherA11yService.instance.performGlobalAction(AccessibilityService.GLOBAL_ACTION_LOCK_SCREEN);
               }
             } else {
-              Logger5.showLockPermissionDialog((Context) context, 0);
+              Logger5.showLockPermissionDialog((Context) cache, 0);
             }
           }
         } else if (lock == 1) {
@@ -146,7 +146,7 @@ public final class ShortcutActionHandler
               LauncherA11yService.instance.performGlobalAction(AccessibilityService.GLOBAL_ACTION_TAKE_SCREENSHOT);
             }
           } else {
-            DisplayUtils.showAccessibilityDisclosure((Context) context);
+            DisplayUtils.showAccessibilityDisclosure((Context) cache);
           }
         }
         break;
@@ -159,7 +159,7 @@ public final class ShortcutActionHandler
         scope.mode = 10;
         break;
       case 111:
-        AppSettings2.open((Context) context);
+        AppSettings2.open((Context) cache);
         break;
       case 112:
         if (container instanceof LauncherFragment) {
@@ -320,7 +320,7 @@ public final class ShortcutActionHandler
       return;
     }
     if (ItemTypes.isApp(info.viewType)) {
-      final CommonDialog mDescDlg = new CommonDialog((Context) context);
+      final CommonDialog mDescDlg = new CommonDialog((Context) cache);
       final TimelineItemView bottomSheetView =
           new TimelineItemView(launcher, mDescDlg);
       final AppInfo item = (AppInfo) info.data;

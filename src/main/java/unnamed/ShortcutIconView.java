@@ -53,7 +53,7 @@ public final class ShortcutIconView extends BadgeView {
             // non-legacy items.
             if (ClampUtils.supportsShortcuts) {
                 ShortcutRecord itemRecord = parseLauncherItem(item.shortcutJson);
-                if (itemRecord != null && !TextUtils.isEmpty(itemRecord.shortcutId)) {
+                if (itemRecord != null && !TextUtils.isEmpty(itemRecord.core)) {
                     LauncherApps launcherApps = (LauncherApps) context.getSystemService("launcherapps");
                     if (launcherApps != null) {
                         String targetPackage;
@@ -75,7 +75,7 @@ public final class ShortcutIconView extends BadgeView {
                             if (activity != null) {
                                 query.setActivity(activity);
                             }
-                            query.setShortcutIds(Collections.singletonList(itemRecord.shortcutId));
+                            query.setShortcutIds(Collections.singletonList(itemRecord.core));
                             UserHandle userHandle = user.UserHandles.getInstance().getUserHandle(item.userId);
                             // Shortcuts of a locked user are not queried; the launch then proceeds
                             // with no ShortcutInfo.
@@ -108,7 +108,7 @@ public final class ShortcutIconView extends BadgeView {
         LauncherItemEntity item = this.itemData;
         // The launch runs only if the package is not hidden. The action receives every resolved
         // piece.
-        AppUtils5.launchUnlessHidden(component, abstractHiddenAppStore, item.userId, packageName, item.title, new ActionRunnable8(this, isLegacyIntent, resolveIntentUri, shortcutInfo));
+        AppUtils5.runIfNotHiddenForUser(component, abstractHiddenAppStore, item.userId, packageName, item.title, new ActionRunnable8(this, isLegacyIntent, resolveIntentUri, shortcutInfo));
     }
 
     @Override

@@ -15,6 +15,9 @@ public class ShortcutRecord {
 
 
   @SerializedName("target_intent_uri") public String targetIntentUri;
+  // The legacy intent's flags and extras, kept with its URI when a backup is restored.
+  @SerializedName("intent_flags") public int intentFlags;
+  @SerializedName("intent_extras") public String intentExtras;
 
   public ShortcutRecord() {}
 

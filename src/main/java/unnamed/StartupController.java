@@ -51,7 +51,8 @@ public final class StartupController implements ActivityLifecycle {
             (this.timer = new Timer()).schedule(new StartupTimeoutTask(this), 60000L);
         }
 
-        this.ready = ClampUtils.enabled;
+        // Until the first check after resume, shortcuts count as ready where the platform has them.
+        this.ready = ClampUtils.supportsShortcuts;
     }
 
     @Override

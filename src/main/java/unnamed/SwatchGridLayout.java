@@ -57,8 +57,8 @@ public final class SwatchGridLayout extends ViewGroup {
             ++i;
         }
 
-        if (this.state.renameIndex >= 0 && this.state.renameIndex < items.size()) {
-            IconLabelView2 swatch = (IconLabelView2) items.get(this.state.renameIndex);
+        if (this.state.renamingIndex >= 0 && this.state.renamingIndex < items.size()) {
+            IconLabelView2 swatch = (IconLabelView2) items.get(this.state.renamingIndex);
             int editorX = swatch.getLeft() + UiUtils.dpToPx(this.getContext(), 2.0f);
             int editorY = swatch.getTop() + swatch.labelView.getTop();
             editor.layout(editorX, editorY, editorX + editor.getMeasuredWidth(), editorY + editor.getMeasuredHeight());

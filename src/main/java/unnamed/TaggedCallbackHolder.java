@@ -22,7 +22,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
 
-public final class TaggedCallbackHolder implements MaterialTierListener, ResultCallback5, Callback2, ResultCallback3, androidx.core.view.OnApplyWindowInsetsListener, TextCallback2, MenuBuilder.Callback, AuthCallback, PageStepCallback, PressListener, SimpleEventListener, InstallResultListener, QueryHolder, SqlQuerySource {
+public final class TaggedCallbackHolder implements MaterialTierListener, ResultsCallback, Callback2, ResultCallback3, androidx.core.view.OnApplyWindowInsetsListener, TextCallback2, MenuBuilder.Callback, AuthCallback, PageStepCallback, PressListener, SimpleEventListener, InstallResultListener, QueryHolder, SqlQuerySource {
     public final int kind;
     public Object target;
 

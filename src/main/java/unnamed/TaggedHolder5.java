@@ -357,7 +357,7 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
         } else {
             MutableExtras extras = new MutableExtras((OrderedRegistry) this.third);
             EmptyNode key = EmptyNode.VIEW_MODEL_KEY;
-            extras.map.put(key, str);
+            extras.entries.put(key, str);
             try {
                 viewModel = factory.create(cls, extras);
             } catch (AbstractMethodError unused) {

@@ -34,7 +34,7 @@ import java.util.List;
  * target holds the object each method casts. A kind paired with the wrong target type fails with
  * ClassCastException.
  */
-public final class TaggedWrapper2 implements Transition, androidx.core.view.OnApplyWindowInsetsListener, SetConsumer, ResultCallback3, ResultCallback5, ResultsCallback, LoadCallback, ResultListener, Callback2, ValueConverter, ClipContentInfo, Action, IconDaoBase, EventCallback, OnUserEarnedRewardListener {
+public final class TaggedWrapper2 implements Transition, androidx.core.view.OnApplyWindowInsetsListener, SetConsumer, ResultCallback3, ResultsCallback, LoadCallback, ResultListener, Callback2, ValueConverter, ClipContentInfo, Action, IconDaoBase, EventCallback, OnUserEarnedRewardListener {
     public final int kind;
     public Object target;
 

@@ -350,9 +350,9 @@ public final class TaskRunnable4 implements Runnable {
                 // For each container id, collect its child items and the container row itself. A
                 // container with no row only contributes its children.
                 for (Long containerId : containerIds) {
-                    itemsToUpdate.addAll(((HomeMetadataDao) dao.itemDao).getByContainerId(containerId));
+                    itemsToUpdate.addAll(((HomeMetadataDao) dao.dao).findByContainer(containerId));
 
-                    LauncherItemEntity containerEntity = ((HomeMetadataDao) dao.itemDao).getItemById(containerId);
+                    LauncherItemEntity containerEntity = ((HomeMetadataDao) dao.dao).getItemById(containerId);
                     if (containerEntity != null) {
                         itemsToUpdate.add(containerEntity);
                     }

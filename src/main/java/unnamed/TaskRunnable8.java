@@ -391,10 +391,10 @@ public final class TaskRunnable8 implements Runnable {
                 break;
             }
             case 23: {
-                final Context context = ((StartupController) this.payload).context;
+                final Context context = ((StartupController) this.payload).host;
                 // Shortcut support is checked on this thread, and the result is posted to the main
                 // thread.
-                final boolean s = LauncherAppsHelper.canUseShortcuts((LauncherApps) context.getSystemService(Context.LAUNCHER_APPS_SERVICE));
+                final boolean s = ClampUtils.hasShortcutAccess((LauncherApps) context.getSystemService(Context.LAUNCHER_APPS_SERVICE));
                 ThreadUtils.runOnMain(new ActionRunnable10(4, this, s));
                 break;
             }

@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-public final class TaskWrapper2 implements ResultCallback5, ValueCallback {
+public final class TaskWrapper2 implements ResultsCallback, ValueCallback {
 
     public final int kind;
     public Object target;

@@ -67,7 +67,7 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
          getSettings().aliases.reloadValue();
          // The aliases cache is dropped before the rebuild, so the suggestions are built from a
          // fresh read.
-         this.terminal.updateSuggestions();
+         this.terminal.updateCompletions();
          return;
       case "setting_cli_tap_to_focus":
          getSettings().tapToFocus.reloadValue();

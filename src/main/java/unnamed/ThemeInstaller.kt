@@ -66,7 +66,7 @@ class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ThemeProvide
 
     override fun attachContext(context: Context) {}
 
-    override fun computeHash(s: String): Int {
+    override fun getSourceKey(s: String): Int {
         return ThemeManager2.readBlurProgress(s)
     }
 
@@ -112,8 +112,8 @@ class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ThemeProvide
         return SchedulerConfig(backoffPolicy, map)
     }
 
-    override fun nextId(i: Int): Int {
-        return ViewFinder2.find(i)
+    override fun getBlurRadius(i: Int): Int {
+        return ViewFinder2.clampPercent(i)
     }
 
     // The profile installer's result callback (TaggedCallbackHolder.onResultCode is the same).
@@ -143,7 +143,7 @@ class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ThemeProvide
         return DefaultReporter()
     }
 
-    override fun scaleBitmap(bitmap: Bitmap, i: Int): Bitmap {
+    override fun applyBlur(bitmap: Bitmap, i: Int): Bitmap {
         return ThemeManager2.blurBitmap(bitmap, i)
     }
 
@@ -261,7 +261,7 @@ class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ThemeProvide
         return false
     }
 
-    override fun lookupBounds(s: String): Rect {
+    override fun getCropRect(s: String): Rect {
         return ThemeManager2.parseCropRect(s)
     }
 
@@ -436,7 +436,7 @@ class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ThemeProvide
         fun drawLabel(
             canvas: LabelCanvas, grid: CellGrid, title: String, label: String?, config: ColorScheme2
         ) {
-            val width = grid.width
+            val width = grid.columns
             // The title band's first row (a 12-row band: text from row 2, the rule on its last row).
             val rowHeight = grid.headerRow
             val baseline = rowHeight + 2

@@ -176,7 +176,7 @@ public abstract class ThemeManager2 {
             return null;
         }
         String ext = ThemePackageUtils.fileExtension(source.getName());
-        if (!ThemeUtils2.isSupportedFontExtension(ext) || source.length() <= 0 || source.length() > 8 * 1024 * 1024) {
+        if (!ThemeUtils2.isFontFileExtension(ext) || source.length() <= 0 || source.length() > 8 * 1024 * 1024) {
             DebugLog.fail(4, "Invalid imported font.");
             return null;
         }
@@ -935,7 +935,7 @@ public abstract class ThemeManager2 {
                     int themeColor = LauncherPreferences.getThemeColor();
                     String colorSource = preferences.getThemeColorSource();
                     String json = buildDefaultThemeJson(style, themeColor, parseCropRect(theme.settingsJson),
-                            readBlurProgress(theme.settingsJson), CloudWallpaper.fromThemeJson(theme.settingsJson),
+                            readBlurProgress(theme.settingsJson), CloudWallpaper.parse(theme.settingsJson),
                             theme.settingsJson, colorSource);
                     // An unchanged row is not written, so updatedAt moves only when something
                     // really changed.
@@ -2644,7 +2644,7 @@ public abstract class ThemeManager2 {
                 inside = false;
             }
         }
-        if (!inside || !ThemeUtils2.isSupportedFontExtension(ext) || source.length() <= 0
+        if (!inside || !ThemeUtils2.isFontFileExtension(ext) || source.length() <= 0
                 || source.length() > 8 * 1024 * 1024) {
             DebugLog.fail(2, "Invalid custom font.");
             return null;

@@ -87,10 +87,10 @@ public final class UiTaskRunner implements Runnable {
             case 6:
                 HiddenAppsPage hiddenAppsPage = (HiddenAppsPage) ((TaggedWrapper) this.target).payload;
                 ArrayList arrayList = (ArrayList) this.argument;
-                hiddenAppsPage.apps = arrayList;
+                hiddenAppsPage.hiddenApps = arrayList;
                 hiddenAppsPage.adapter.setItems(arrayList);
                 hiddenAppsPage.updateHiddenCount();
-                HiddenAppsPage.refreshDecorations(hiddenAppsPage);
+                HiddenAppsPage.refreshSliderData(hiddenAppsPage);
                 break;
             case 7:
                 LockedAppsPage appsPage = (LockedAppsPage) ((CallbackAdapter) this.target).delegate;
@@ -395,7 +395,7 @@ public final class UiTaskRunner implements Runnable {
                 }
                 cursorQuery.close();
                 roomSQLiteQueryAcquire.release();
-                ((ResultCallback5) this.argument).onResults(arrayList4);
+                ((ResultsCallback) this.argument).onResults(arrayList4);
                 break;
             case 26:
                 IconPackDao iconPackDao3 = (IconPackDao) ((StoreHolder) this.target).store;

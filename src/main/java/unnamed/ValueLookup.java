@@ -147,7 +147,7 @@ public abstract class ValueLookup
          for (Map.Entry entry : (Iterable<Map.Entry>)mapEntries)
          {
             Object key = entry.getKey();
-            AbstractCollection values = FrozenList.copyOf((Collection)entry.getValue());
+            AbstractCollection values = ImmutableList.copyFromCollection((Collection)entry.getValue());
             if (!values.isEmpty())
             {
                mapBuilder.put(key, values);

@@ -29,7 +29,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 DeskView deskView = this.owner.deskView;
                 // The command runs only when no bottom bar item has itemType 5. A single such item
                 // makes the click do nothing.
-                Iterator<ItemInfo> it = ((ArrayList<ItemInfo>) deskView.bottomBar.getItems()).iterator();
+                Iterator<ItemInfo> it = ((ArrayList<ItemInfo>) deskView.bottomBar.getItemInfos()).iterator();
                 while (true) {
                     if (!it.hasNext()) {
                         allowed = true;

@@ -18,6 +18,6 @@ public final class ViewPostTask implements Runnable {
 
     @Override
     public void run() {
-        view.finishAnimation(item, animateToEnd);
+        view.onResizeAnimationEnd(item, animateToEnd);
     }
 }

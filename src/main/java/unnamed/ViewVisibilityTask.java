@@ -23,7 +23,7 @@ implements Runnable {
         switch (this.taskType) {
             case 0: {
                 folderView = this.view;
-                folderView.updateState();
+                folderView.updateLockState();
                 folderView.scheduleRefresh("helperAutoLockStateChanged");
                 return;
             }
@@ -33,13 +33,13 @@ implements Runnable {
                 // run.
                 folderView.refreshPending = false;
                 String reason = folderView.refreshReason;
-                folderView.updateState();
+                folderView.updateLockState();
                 Rect visibleRect = folderView.visibleRect;
                 boolean covered = false;
                 // Coverage is checked only when the view has a non-empty on-screen area and the
                 // callback has entries.
                 if (folderView.getGlobalVisibleRect(visibleRect) && visibleRect.width() > 0 && visibleRect.height() > 0) {
-                    DragCallback callback = ((LocalWindowManager) ((BaseLauncherActivity) folderView.activity).getLauncherModel().windowManager).windowStore.currentCallback();
+                    DragCallback callback = (DragCallback) ((LocalWindowManager) ((BaseLauncherActivity) folderView.activity).getLauncherModel().windowManager).windowStore.third;
                     if (callback != null && !callback.isEmpty()) {
                         boolean[] result = new boolean[]{false};
                         callback.forEach(new StateHolder2(10, folderView, result));

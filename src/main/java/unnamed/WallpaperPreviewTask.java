@@ -32,7 +32,7 @@ public final class WallpaperPreviewTask implements Runnable {
         ThemePreviewFragment owner = (ThemePreviewFragment)this.owner.owner;
         // Loading is cleared before any early return.
         owner.setLoading(false);
-        if (owner.destroyed || owner.getActivityGone()) {
+        if (owner.destroyed || owner.isActivityGone()) {
             // Nothing will display the bitmap once the fragment is gone, so it is recycled.
             ThemePreviewFragment.recycleBitmap(this.bitmap);
             return;

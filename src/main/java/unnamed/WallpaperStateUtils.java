@@ -1477,8 +1477,8 @@ public abstract class WallpaperStateUtils
                         return null;
                     }
                     final ThemeListener activeTheme = getActiveTheme();
-                    rect = activeTheme.getCropRect(byId.look);
-                    n2 = activeTheme.getSourceKey(byId.look);
+                    rect = activeTheme.getCropRect(byId.configJson);
+                    n2 = activeTheme.getSourceKey(byId.configJson);
                     s = "theme";
                 }
                 else {
@@ -1924,8 +1924,8 @@ public abstract class WallpaperStateUtils
                             iconSource = LauncherDatabase.getInstance(false).getAppAlphabetDao().findById(detail);
                         }
                         final ThemeListener activeTheme = getActiveTheme();
-                        final Rect rect = iconSource == null ? null : activeTheme.getCropRect(iconSource.look);
-                        final int sourceKey = iconSource == null ? 0 : activeTheme.getSourceKey(iconSource.look);
+                        final Rect rect = iconSource == null ? null : activeTheme.getCropRect(iconSource.configJson);
+                        final int sourceKey = iconSource == null ? 0 : activeTheme.getSourceKey(iconSource.configJson);
                         final Bitmap bitmap = decodeScaledBitmap(resolveWallpaperFile(context, label), n, n2, rect, sourceKey);
                         if (bitmap == null) {
                             return new BitmapResult(null, true);

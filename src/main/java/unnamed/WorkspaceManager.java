@@ -223,7 +223,7 @@ public final class WorkspaceManager {
     */
    public final void assignPaths(long containerId, String path) {
       this.colorTheme.getClass();
-      for(LauncherItemEntity child : (ArrayList<LauncherItemEntity>)((HomeMetadataDao)ColorTheme2.repository().dao).getByContainerId(containerId)) {
+      for(LauncherItemEntity child : (ArrayList<LauncherItemEntity>)((HomeMetadataDao)ColorTheme2.repository().dao).findByContainer(containerId)) {
          this.deskIndex.put(containerId, child);
          if(10000 <= child.itemType) {
             continue;
@@ -437,7 +437,7 @@ public final class WorkspaceManager {
 
       this.colorTheme.getClass();
 
-      for(LauncherItemEntity item : (ArrayList<LauncherItemEntity>)((HomeMetadataDao)ColorTheme2.repository().dao).getByContainerId(0L)) {
+      for(LauncherItemEntity item : (ArrayList<LauncherItemEntity>)((HomeMetadataDao)ColorTheme2.repository().dao).findByContainer(0L)) {
          this.deskIndex.put(0L, item);
          if(10000 > item.itemType) {
             this.assignPaths(item.id,  this.pathSeparator);

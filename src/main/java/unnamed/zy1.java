@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface zy1 extends az1 {
+public interface zy1 extends BaseMarker {
     Object invoke(Object p0, Object p1, Object p2);
 }

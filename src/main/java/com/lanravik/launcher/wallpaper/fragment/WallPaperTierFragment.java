@@ -280,7 +280,7 @@ public class WallPaperTierFragment extends BaseFragment
             // 移除壁纸收藏
             case "move_out_from_favor":
                 imgInfo.setIsFavor(false);
-                DnaDatabase.databaseExecutor.execute(new Runnable() {
+                DnaDatabase.diskExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
                         DnaDatabase.getInstance().dao();
@@ -294,7 +294,7 @@ public class WallPaperTierFragment extends BaseFragment
             case "favor_wallpaper":
                 imgInfo.setIsFavor(true);
                 imgInfo.setAddToFavorTimeStamp(System.currentTimeMillis());
-                DnaDatabase.databaseExecutor.execute(new Runnable() {
+                DnaDatabase.diskExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
                         DnaDatabase.getInstance().dao();

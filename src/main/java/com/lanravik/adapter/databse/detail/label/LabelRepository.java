@@ -219,7 +219,7 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
         // changes.
         if (!((SuggestionFeature) ServiceLocator.getInstance()
                 .getFeature(SuggestionFeature.class))
-                .shouldShowSuggestion(packageName, className, variant)) {
+                .shouldShowSuggestion2(packageName, className, variant)) {
             return;
         }
 

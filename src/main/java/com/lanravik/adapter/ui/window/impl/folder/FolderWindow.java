@@ -325,11 +325,11 @@ public class FolderWindow extends VerticalScrollWindow implements View.OnClickLi
             // Supported items are saved as type 10000. Unsupported ones are only logged and left
             // out of the save, but they are still passed to bindPage. The save runs even when the
             // list is empty.
-            if (PageMetaHelper.ItemTypeChecker.isSupported(item.itemType)) {
-                item.itemType = 10000;
+            if (PageMetaHelper.ItemTypeChecker.isSupported(item.type)) {
+                item.type = 10000;
                 legalItems.add(item);
             } else {
-                unnamed.ErrorReporter.warn("Illegal item type: " + item.itemType);
+                unnamed.ErrorReporter.warn("Illegal item type: " + item.type);
             }
         }
         LauncherDatabase.getInstance().getRepository(MetaRepository.class).updateAll(legalItems);

@@ -14,6 +14,7 @@ import android.graphics.Outline;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewOutlineProvider;
@@ -171,6 +172,19 @@ public abstract class BaseScrollBar extends BaseFrameLayout implements ScrollBar
     }
 
     public abstract void updateLength();
+
+    /** Touch hooks, one per action; each bar's onTouchEvent hands the event to the hook of its action. */
+    public abstract void onMotionDown(MotionEvent event);
+
+    public abstract void onMotionPointerDown(MotionEvent event);
+
+    public abstract void onMotionMove(MotionEvent event);
+
+    public abstract void onMotionPointerUp(MotionEvent event);
+
+    public abstract void onMotionUp(MotionEvent event);
+
+    public abstract void onMotionCancel(MotionEvent event);
 
     public void setDotMargin(int dotMargin) {
         this.dotMargin = dotMargin;

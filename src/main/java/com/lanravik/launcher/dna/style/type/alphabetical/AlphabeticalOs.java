@@ -656,7 +656,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
         if (panel.getParent() == null) {
             addView(panel);
         }
-        panel.show();
+        panel.show3();
     }
 
     @Override

@@ -2770,9 +2770,9 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         boardManager.visitAlphabet(new BoardManager.AlphabetVisitor() {
             @Override
             public void visit(AlphabetView view) {
-                view.applyLibStyle(AppLibraryPrefs.instance().getLibStyle());
-                view.setLayoutType(AppLibraryPrefs.instance().getLayoutType(LauncherStyle.CLASSIC));
-                view.setBoardAlign(AppLibraryPrefs.instance().getBoardAlign());
+                view.applyLibStyle(AppLibraryPrefs.getInstance().getLibStyle());
+                view.setLayoutType(AppLibraryPrefs.getInstance().getLayoutType(LauncherStyle.CLASSIC));
+                view.setBoardAlign(AppLibraryPrefs.getInstance().getBoardAlign());
             }
         });
     }

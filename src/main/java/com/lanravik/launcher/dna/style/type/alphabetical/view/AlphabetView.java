@@ -1912,7 +1912,7 @@ public class AlphabetView extends BaseBoardLayout implements ViewLoader, View.On
 
             String firstLabel = (String) iterator.next();
 
-            DnaDatabase.getDatabase().getLabelDao();
+            DnaDatabase.getDatabase().labelDao();
 
             throw null;
         }

@@ -114,10 +114,10 @@ public class ClassicHomeLargeFolderPreviewView extends View {
      */
     public static ArrayList collectPreviewItems(LauncherItemEntity folder, HomeMetadataDao homeMetadataDao) {
         ArrayList result = new ArrayList();
-        ArrayList folders = homeMetadataDao.getByContainerId(folder.id);
+        ArrayList folders = homeMetadataDao.findByContainer(folder.id);
         for (LauncherItemEntity nested : (List<LauncherItemEntity>) sortedCopy(folders)) {
             if (nested != null && nested.itemType == 5000) {
-                ArrayList children = homeMetadataDao.getByContainerId(nested.id);
+                ArrayList children = homeMetadataDao.findByContainer(nested.id);
                 for (LauncherItemEntity child : (List<LauncherItemEntity>) sortedCopy(children)) {
                     if (child == null || child.itemType == 5000) {
                         continue;

@@ -35,7 +35,8 @@ public final class g51 extends AbstractList
     }
 
     /** A mutable copy holding the same values with room for capacity of them. */
-    public final g51 a(int capacity) {
+    @Override
+    public final g51 copyWithCapacity(int capacity) {
         if (capacity < c) {
             throw new IllegalArgumentException("capacity " + capacity + " < size " + c);
         }
@@ -44,7 +45,7 @@ public final class g51 extends AbstractList
 
     @Override
     public final SkippableList skip(int count) {
-        return a(count);
+        return copyWithCapacity(count);
     }
 
     /** Freezes the list: later changes throw. */

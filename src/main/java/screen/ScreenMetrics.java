@@ -23,9 +23,7 @@ import util.DensityUtils;
  * The home activity's window size, the whole screen's size and the insets the system takes from
  * the window (status and navigation bars, display cutout), as the activity last reported them.
  * Sides are numbered 1 left, 2 top, 3 right, 4 bottom, 6 start and 7 end (start and end follow
- * the layout direction). The launcher's versions ask for a side's inset under several names
- * (getInset, inset, getPx, getSpacing, getMargin, scale, getEdgeOffset, getEdgeMargin,
- * getEdgePadding, getBottomMargin, getInsetMargin, getLeftInset).
+ * the layout direction).
  */
 public final class ScreenMetrics {
     public static final int LEFT = 1;
@@ -227,10 +225,6 @@ public final class ScreenMetrics {
 
     public synchronized int getInset(int side) {
         return side(insets, side, isRtl());
-    }
-
-    public int getEdgeMargin(int side) {
-        return getInset(side);
     }
 
     /** The end side's inset. */

@@ -62,7 +62,8 @@ public abstract class AbstractGridPresenter extends BasePresenter {
     @Override
     public final void refreshLayout() {
         this.grid.syncBoardSizes();
-        forEachView(new PresenterCallback(1, this));
+        // Each item is placed on the resized board again.
+        forEachView(item -> settleItem((DraggableItem) item));
     }
 
     @Override

@@ -138,7 +138,7 @@ public abstract class AbstractHiddenAppStore extends AsyncDataStore {
     }
 
     public final void postLoad(ImageLoader loader) {
-        AsyncDataStore.runOnMainThread(new TaskRunnable4(this, loader, false, 19));
+        AsyncDataStore.runOnMainThread(new fc7(this, loader, false, 19));
     }
 
 }

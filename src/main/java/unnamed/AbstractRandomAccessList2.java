@@ -5,7 +5,7 @@ import java.util.RandomAccess;
 /**
  * Base list marked as supporting fast random access.
  */
-public abstract class AbstractRandomAccessList2 extends AbstractListBase2 implements RandomAccess {
+public abstract class AbstractRandomAccessList2 extends MutableListBase implements RandomAccess {
     /**
      * RandomAccess is only a marker, so subclasses must still make get(int) fast.
      */

@@ -68,7 +68,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
             default:
                 DnaSettingSeekbar seekBar = (DnaSettingSeekbar) target;
-                BooleanCallback callback = (BooleanCallback) payload;
+                IntConsumer callback = (IntConsumer) payload;
                 // In this mode the position field carries the new progress value. The seekbar and
                 // the callback get the same number.
                 int newProgress = (int) position;

@@ -26,7 +26,7 @@ public final class ActionClickListener5 implements View.OnClickListener {
                         LauncherUtils5.makeParam("settings_card_click", "action"),
                         LauncherUtils5.makeParam("settings_main", "source")
                 );
-                AppUtils.openPermissionSettings(v.getContext());
+                AppUtils.openHomeSettings(v.getContext());
                 return;
         }
     }

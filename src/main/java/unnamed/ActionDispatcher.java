@@ -153,8 +153,8 @@ public abstract class ActionDispatcher implements LauncherHost {
   /**
    * Enabled apps are skipped unless force is set.
    */
-  public static void dispatchResult(CliController ctx,AppInfo info,boolean force){
-    if (info.isEnabled() && !force) {
+  public static void dispatchResult(CliController ctx,ComponentKey4 info,boolean force){
+    if (info.enabled && !force) {
       return;
     }
     AppQueryHelper request = ctx.sessionFactory;// 下一环

@@ -335,8 +335,8 @@ class ActionHandler : FlingTarget, OnNextListener, BoundsCallback, ActiveCheck, 
     fun sendRequest(request: RequestParams, params: ByteArray?) {
         val guard = TraceScope.begin()
         try {
-            val call = target as RemoteCall
-            var url = "/" + call.request.path
+            val call = target as RequestRunner
+            var url = "/" + call.request.fullMethodName
             if (params != null) {
                 // When params are given, the call is marked closed and the encoded params are
                 // appended as the query.

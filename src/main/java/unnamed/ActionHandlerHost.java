@@ -290,7 +290,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
     }
 
     @Override
-    public void onSelectionChanged(LinkedHashSet ids) {
+    public void onItemsReady(LinkedHashSet ids) {
         // Selection handling is moved to the UI thread.
         ThreadUtils.runOnUiThread(new SelectionTask(this, ids, false, 22));
     }
@@ -332,7 +332,7 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
     }
 
     @Override
-    public void createPageEntry(Object entry) {
+    public void accept(Object entry) {
         CategoryEntry src = (CategoryEntry) entry;
         CategoryEntry dest = new CategoryEntry();
         RequestContext req = (RequestContext) target;
@@ -568,8 +568,8 @@ public final class ActionHandlerHost implements ContentQueryProvider, ObjectPred
     }
 
     @Override
-    public void onDockLayoutChanged(DockGridLayout type) {
-        ((Callback5) target).onDockLayoutChanged(type);
+    public void onResult(DockGridLayout type) {
+        ((Callback5) target).onResult(type);
     }
 
     @Override

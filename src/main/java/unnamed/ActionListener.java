@@ -79,7 +79,7 @@ public final class ActionListener implements Runnable {
                 LockedAppsAddPage.refreshSlider((LockedAppsAddPage) ((WidgetStackHandler) ((MultiTaskRunnable2) this.payload).target).delegate);
                 return;
             case 5:
-                LockedAppsAddPage.refreshSlider((LockedAppsAddPage) ((UiActionRunnable) this.payload).target);
+                LockedAppsAddPage.refreshSlider((LockedAppsAddPage) ((UiActionRunnable) this.payload).receiver);
                 return;
             case 6:
                 ((LockAndSummaryFragment) this.payload).setPageTitle(R.string.locked_apps_add_page_title);

@@ -31,7 +31,7 @@ public final class ActionMenuPresenter implements MenuPresenterCallback {
    public final int actionMenuLayout;
    public final Context appContext;
    public int availableWidth;
-   public PresenterCallback callback;
+   public androidx.appcompat.view.menu.MenuPresenter.Callback callback;
    public boolean expandedExclusive;
    public final SparseBooleanArray groupVisibility;
    public boolean hasPendingIcon;
@@ -88,7 +88,7 @@ public final class ActionMenuPresenter implements MenuPresenterCallback {
       int visibility;
       // Hidden items stay in the parent as View.GONE (8) rather than being removed, so child
       // indices keep matching the item order.
-      if(item.hidden) {
+      if(item.isActionViewExpanded()) {
          visibility = 8;
       } else {
          visibility = 0;
@@ -115,15 +115,15 @@ public final class ActionMenuPresenter implements MenuPresenterCallback {
          popupHelper.popup.dismiss();
       }
 
-      PresenterCallback callback = this.callback;
+      androidx.appcompat.view.menu.MenuPresenter.Callback callback = this.callback;
       if(callback != null) {
-         callback.onMenuClosed(menu, allMenusAreClosing);
+         callback.onCloseMenu(menu, allMenusAreClosing);
       }
 
    }
 
    @Override
-   public final void onMenuModeChanged(PresenterCallback callback) {
+   public final void onMenuModeChanged(androidx.appcompat.view.menu.MenuPresenter.Callback callback) {
       throw null;
    }
 
@@ -150,7 +150,7 @@ public final class ActionMenuPresenter implements MenuPresenterCallback {
          MenuBuilder menu = this.menu;
          int childIndex;
          if(menu != null) {
-            menu.prepare();
+            menu.flagActionItems();
             ArrayList visibleItems = this.menu.getVisibleItems();
             int count = visibleItems.size();
             childIndex = 0;
@@ -159,7 +159,7 @@ public final class ActionMenuPresenter implements MenuPresenterCallback {
                MenuItemImpl item = (MenuItemImpl)visibleItems.get(index);
                // childIndex counts only the items that pass this test, so it is also the slot that
                // the next such view must occupy.
-               if((item.flags & 32) == 32) {
+               if(item.isActionButton()) {
                   View convertView = parent.getChildAt(childIndex);
                   MenuItemImpl oldItem = convertView instanceof MenuItemView ? ((MenuItemView)convertView).getItemData() : null;
                   View itemView = this.getItemView(item, convertView, parent);
@@ -202,19 +202,19 @@ public final class ActionMenuPresenter implements MenuPresenterCallback {
       ((View)this.menuView).requestLayout();
       MenuBuilder builder = this.menu;
       if(builder != null) {
-         builder.prepare();
-         ArrayList actionItems = builder.actionItems;
+         builder.flagActionItems();
+         ArrayList actionItems = builder.getActionItems();
          int count = actionItems.size();
 
          for(int index = 0; index < count; ++index) {
-            Object info = ((MenuItemImpl)actionItems.get(index)).menuItemInfo;
+            Object info = ((MenuItemImpl)actionItems.get(index)).getSupportActionProvider();
          }
       }
 
       MenuBuilder currentMenu = this.menu;
       if(currentMenu != null) {
-         currentMenu.prepare();
-         nonActionItems = currentMenu.nonActionItems;
+         currentMenu.flagActionItems();
+         nonActionItems = currentMenu.getNonActionItems();
       }
 
       // An overflow is needed for two or more non-action items, or for exactly one that is not
@@ -222,7 +222,7 @@ public final class ActionMenuPresenter implements MenuPresenterCallback {
       if(this.reserveOverflow && nonActionItems != null) {
          int count = nonActionItems.size();
          if(count == 1) {
-            hasOverflow = !((MenuItemImpl)nonActionItems.get(0)).hidden;
+            hasOverflow = !((MenuItemImpl)nonActionItems.get(0)).isActionViewExpanded();
          } else if(count > 0) {
             hasOverflow = true;
          }
@@ -268,11 +268,11 @@ public final class ActionMenuPresenter implements MenuPresenterCallback {
          SubMenuBuilder topSubMenu;
          // Walks up to the submenu whose parent is this.menu. Every ancestor on the way must be a
          // SubMenuBuilder, or the cast fails.
-         for(topSubMenu = subMenu; topSubMenu.parentMenu != this.menu; topSubMenu = (SubMenuBuilder)topSubMenu.parentMenu) {
+         for(topSubMenu = subMenu; topSubMenu.getParentMenu() != this.menu; topSubMenu = (SubMenuBuilder)topSubMenu.getParentMenu()) {
             ;
          }
 
-         MenuItemImpl item = topSubMenu.item;
+         MenuItemImpl item = (MenuItemImpl)topSubMenu.getItem();
          ViewGroup parent = (ViewGroup)this.menuView;
          View anchor = null;
          if(parent != null) {
@@ -292,8 +292,8 @@ public final class ActionMenuPresenter implements MenuPresenterCallback {
          if(anchor == null) {
             return false;
          } else {
-            subMenu.item.getClass();
-            int size = subMenu.items.size();
+            subMenu.getItem().getClass();
+            int size = subMenu.size();
             boolean forceShowIcon = false;
 
             // forceShowIcon becomes true as soon as any visible child has an icon.
@@ -325,9 +325,9 @@ public final class ActionMenuPresenter implements MenuPresenterCallback {
                popupHelper.showAt(0, 0, false, false);
             }
 
-            PresenterCallback callback = this.callback;
+            androidx.appcompat.view.menu.MenuPresenter.Callback callback = this.callback;
             if(callback != null) {
-               callback.onSubMenuSelected(subMenu);
+               callback.onOpenSubMenu(subMenu);
             }
 
             return true;
@@ -366,8 +366,8 @@ public final class ActionMenuPresenter implements MenuPresenterCallback {
       // pendingOpenTask being non-null blocks a second post while an open is still queued.
       if(this.reserveOverflow && !this.isOverflowMenuShowing() && this.menu != null && this.menuView != null && this.pendingOpenTask == null) {
          MenuBuilder menu = this.menu;
-         menu.prepare();
-         if(!menu.nonActionItems.isEmpty()) {
+         menu.flagActionItems();
+         if(!menu.getNonActionItems().isEmpty()) {
             ActionMenuPopupHelper popupHelper = new ActionMenuPopupHelper(this, this.menuContext, this.menu, this.overflowButton);
             DispatchRunnable7 openTask = new DispatchRunnable7(this, popupHelper, false, 5);
             this.pendingOpenTask = openTask;
@@ -408,7 +408,7 @@ public final class ActionMenuPresenter implements MenuPresenterCallback {
 
       for(int index = 0; index < itemCount; ++index) {
          MenuItemImpl item = (MenuItemImpl)items.get(index);
-         int showAsAction = item.showAsAction;
+         int showAsAction = (item.requiresActionButton() ? 2 : 0) | (item.requestsActionButton() ? 1 : 0);
          // Bit 2 is SHOW_AS_ACTION_ALWAYS and bit 1 is SHOW_AS_ACTION_IF_ROOM. Items with neither
          // go to the overflow.
          if((showAsAction & 2) == 2) {
@@ -421,7 +421,7 @@ public final class ActionMenuPresenter implements MenuPresenterCallback {
 
          // With expandedExclusive set, a single hidden item drops the slot count to 0 for if-room
          // items.
-         if(this.expandedExclusive && item.hidden) {
+         if(this.expandedExclusive && item.isActionViewExpanded()) {
             maxActions = 0;
          }
       }
@@ -439,9 +439,9 @@ public final class ActionMenuPresenter implements MenuPresenterCallback {
 
       for(int index = 0; index < itemCount; ++index) {
          MenuItemImpl item = (MenuItemImpl)items.get(index);
-         int showAsAction = item.showAsAction;
+         int showAsAction = (item.requiresActionButton() ? 2 : 0) | (item.requestsActionButton() ? 1 : 0);
          boolean required = (showAsAction & 2) == 2;
-         int groupId = item.groupId;
+         int groupId = item.getGroupId();
          // Always-items become action buttons regardless of width, so widthLimit can go negative
          // here.
          if(required) {
@@ -484,8 +484,8 @@ public final class ActionMenuPresenter implements MenuPresenterCallback {
 
                for(int previous = 0; previous < index; ++previous) {
                   MenuItemImpl groupItem = (MenuItemImpl)items.get(previous);
-                  if(groupItem.groupId == groupId) {
-                     if((groupItem.flags & 32) == 32) {
+                  if(groupItem.getGroupId() == groupId) {
+                     if(groupItem.isActionButton()) {
                         ++remainingActions;
                      }
 

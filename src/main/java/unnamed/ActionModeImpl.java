@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
  */
 public final class ActionModeImpl
         extends ActionModeBase
-        implements MenuCallback {
+        implements MenuBuilder.Callback {
 
     public final ActionBarPresenter owner;
     public final Context context;
@@ -32,10 +32,10 @@ public final class ActionModeImpl
         this.owner = owner;
         this.context = context;
         this.callback = callback;
-        MenuBuilder menu = new MenuBuilder(context);
-        menu.mode = 1;
+        // Items show as actions when there is room (MenuItem.SHOW_AS_ACTION_IF_ROOM).
+        MenuBuilder menu = new MenuBuilder(context).setDefaultShowAsAction(1);
         this.menu = menu;
-        menu.presenterCallback = this;
+        menu.setCallback(this);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class ActionModeImpl
             this.callback = null;
             presenter.updateVisibility(false);
             ActionBarContextView contextView = presenter.actionContextView;
-            if (contextView.k == null) contextView.e();
+            contextView.closeMode();
             presenter.actionBarOverlay.setHideOnContentScrollEnabled(presenter.hideOnScroll);
             presenter.activeMode = null;
         }
@@ -107,18 +107,18 @@ public final class ActionModeImpl
             MenuBuilder menuBuilder = this.menu;
             // Menu updates are batched during prepare; finally resumes them even if the callback
             // throws.
-            menuBuilder.beginUpdate();
+            menuBuilder.stopDispatchingItemsChanged();
             try {
                 this.callback.onActionModePrepare(this, menuBuilder);
             } finally {
-                menuBuilder.endUpdate();
+                menuBuilder.startDispatchingItemsChanged();
             }
         }
     }
 
     @Override
     public final boolean isTitleOptional() {
-        return this.owner.actionContextView.s;
+        return this.owner.actionContextView.isTitleOptional();
     }
 
     @Override
@@ -155,12 +155,11 @@ public final class ActionModeImpl
     }
 
     @Override
-    public final void onMenuChanged(MenuBuilder menuBuilder) {
+    public final void onMenuModeChange(MenuBuilder menuBuilder) {
         // Ignores menu changes that arrive after finish.
         if (this.callback == null) return;
 
         invalidate();
-        ActionMenuPresenter menuPresenter = this.owner.actionContextView.d;
-        if (menuPresenter != null) menuPresenter.showOverflowMenu();
+        this.owner.actionContextView.showOverflowMenu();
     }
 }

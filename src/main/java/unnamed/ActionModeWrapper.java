@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
  * Action mode shown on a context bar. Title and subtitle map crosswise onto the bar's subtitle and
  * title. Getters and setters mirror each other, so a value set as title reads back as title.
  */
-public final class ActionModeWrapper extends ActionBarHost implements MenuCallback {
+public final class ActionModeWrapper extends ActionBarHost implements MenuBuilder.Callback {
     public Context context;
     public ActionBarContextView contextView;
     public WeakReference customViewRef;
@@ -49,7 +49,7 @@ public final class ActionModeWrapper extends ActionBarHost implements MenuCallba
     }
 
     @Override
-    public final boolean onMenuItemClicked(MenuBuilder menuModel, MenuItem menuItem) {
+    public final boolean onMenuItemSelected(MenuBuilder menuModel, MenuItem menuItem) {
         return ((ActionModeCallback) this.presenter.callback).onActionItemClicked(this, menuItem);
     }
 
@@ -76,7 +76,7 @@ public final class ActionModeWrapper extends ActionBarHost implements MenuCallba
 
     @Override
     public final boolean isTitleOptional() {
-        return this.contextView.mTitleOptional;
+        return this.contextView.isTitleOptional();
     }
 
     @Override
@@ -114,13 +114,10 @@ public final class ActionModeWrapper extends ActionBarHost implements MenuCallba
     }
 
     @Override
-    public final void invalidateMenu(MenuBuilder menuModel) {
+    public final void onMenuModeChange(MenuBuilder menuModel) {
         // The menu is prepared again before the overflow is shown. Without a presenter only the
         // preparation happens.
         invalidate();
-        OverflowMenuPresenter menuPresenter = this.contextView.mActionMenuPresenter;
-        if (menuPresenter != null) {
-            menuPresenter.showOverflowMenu();
-        }
+        this.contextView.showOverflowMenu();
     }
 }

@@ -788,7 +788,7 @@ public final class AdCache {
         boolean available;
         try {
             DnaLauncherApp app = DnaLauncherApp.instance;
-            available = app != null && !MathUtils.isAdsDisabled(app);
+            available = app != null && !AdManager.adsDisabled();
         } catch (Exception e) {
             available = false;
         }
@@ -1006,7 +1006,7 @@ public final class AdCache {
         boolean available;
         try {
             DnaLauncherApp app = DnaLauncherApp.instance;
-            available = app != null && !MathUtils.isAdsDisabled(app);
+            available = app != null && !AdManager.adsDisabled();
         } catch (Exception e) {
             available = false;
         }

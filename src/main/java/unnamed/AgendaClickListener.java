@@ -34,14 +34,14 @@ public final class AgendaClickListener implements View.OnClickListener {
         addEvent.setData(CalendarContract.Events.CONTENT_URI);
         addEvent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, System.currentTimeMillis());
         // If no activity handles the intent, a toast says adding events is not supported.
-        if (!LaunchHelper.startActivitySafely(activity, addEvent, true)) {
-          LaunchHelper.showToast(activity, R.string.agenda_calendar_not_supported);
+        if (!AgendaLoader.startActivitySafely(activity, addEvent, true)) {
+          AgendaPresenter.showToast(activity, R.string.agenda_calendar_not_supported);
         }
         return;
       // Any other kind opens the calendar itself.
       default:
         dialog.dismiss();
-        LaunchHelper.openCalendar(activity);
+        new AgendaEventLoader(activity, 0, false).run();
     }
   }
 }

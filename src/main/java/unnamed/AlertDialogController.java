@@ -74,16 +74,16 @@ public final class AlertDialogController {
         dispatchHandler.target = new WeakReference<>(dialog);
         this.handlerWrapper = dispatchHandler;
         // The TypedArray must be recycled once the needed values are read (see below). Indices are
-        // positions in ThemeAttrs2.alertDialog.
-        TypedArray attributes = context.obtainStyledAttributes(null, ThemeAttrs2.alertDialog, R.attr.alertDialogStyle, 0);
-        this.panelLayoutRes = attributes.getResourceId(0, 0);
-        attributes.getResourceId(2, 0);
-        this.listLayoutRes = attributes.getResourceId(4, 0);
-        attributes.getResourceId(5, 0);
-        this.itemLayoutRes = attributes.getResourceId(7, 0);
-        this.listItemLayoutRes = attributes.getResourceId(3, 0);
-        this.showTitleFlag = attributes.getBoolean(6, true);
-        attributes.getDimensionPixelSize(1, 0);
+        // the AlertDialog styleable's.
+        TypedArray attributes = context.obtainStyledAttributes(null, R.styleable.AlertDialog, R.attr.alertDialogStyle, 0);
+        this.panelLayoutRes = attributes.getResourceId(R.styleable.AlertDialog_android_layout, 0);
+        attributes.getResourceId(R.styleable.AlertDialog_buttonPanelSideLayout, 0);
+        this.listLayoutRes = attributes.getResourceId(R.styleable.AlertDialog_listLayout, 0);
+        attributes.getResourceId(R.styleable.AlertDialog_multiChoiceItemLayout, 0);
+        this.itemLayoutRes = attributes.getResourceId(R.styleable.AlertDialog_singleChoiceItemLayout, 0);
+        this.listItemLayoutRes = attributes.getResourceId(R.styleable.AlertDialog_listItemLayout, 0);
+        this.showTitleFlag = attributes.getBoolean(R.styleable.AlertDialog_showTitle, true);
+        attributes.getDimensionPixelSize(R.styleable.AlertDialog_buttonIconDimen, 0);
         attributes.recycle();
         // Feature 1 is Window.FEATURE_NO_TITLE. Window features must be requested before any
         // content is set.

@@ -48,7 +48,7 @@ public class AlphabetSlider extends Slider2 {
     }
 
     @Override
-    public final int getCurrentIndex() {
+    public final int getSelectedIndex() {
         int i = this.currentIndex;
         return i == -1 ? this.renderer.getPageIndex() : i;
     }

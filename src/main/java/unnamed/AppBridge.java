@@ -312,7 +312,7 @@ public final class AppBridge implements Callback2, ClockLayoutBinder, UriLoaderF
     }
 
     @Override
-    public final void registerLaunchers() {
+    public final void onEvent() {
         DragCallback regularLauncher = new DragCallback();
         // Entries take the form "0|package/activity class".
         regularLauncher.add("0|launcher.d3d.droid13.launcher/launcher.d3d.droid13.launcher.Launcher");

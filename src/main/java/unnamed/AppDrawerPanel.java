@@ -367,7 +367,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
             return Color.BLACK;
         }
         int safeColor = Color.alpha(color) == 0 ? Color.WHITE : com.lanravik.launcher.billing.ProAuroraBackgroundView.withAlpha(color, 255);
-        return ThemeUtils.adjustAlpha(com.lanravik.launcher.billing.ProAuroraBackgroundView.mixColor(safeColor, 0.5f, Color.BLACK));
+        return AppUtils3.applyAccentTint(com.lanravik.launcher.billing.ProAuroraBackgroundView.mixColor(safeColor, 0.5f, Color.BLACK));
     }
 
     /**
@@ -933,7 +933,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         mask.setCornerRadius(AppUtils5.dipToPx(54f) / 2f);
         int fgColor = resolveForeground(themeColor);
         fgColor = com.lanravik.launcher.billing.ProAuroraBackgroundView.mixColor(fgColor, 0.72f, Color.BLACK);
-        int fill = ThemeUtils.adjustAlpha(ProviderUtils.applyAlpha(fgColor, 0.72f));
+        int fill = AppUtils3.applyAccentTint(ProviderUtils.applyAlpha(fgColor, 0.72f));
         mask.setColor(fill);
         int rippleColor = ProviderUtils.applyAlpha(Color.WHITE, 0.14f);
         return new RippleDrawable(ColorStateList.valueOf(rippleColor), mask, null);
@@ -1231,7 +1231,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
             tabPanel.setClipToPadding(false);
             tabPanel.setClipChildren(false);
             // Math.round(157.59f) is 158, the same alpha as round(0.618 * 255) in applyTheme.
-            tabPanel.setBackgroundColor(ThemeUtils.adjustAlpha(
+            tabPanel.setBackgroundColor(AppUtils3.applyAccentTint(
                     com.lanravik.launcher.billing.ProAuroraBackgroundView.withAlpha(resolveForeground(getThemeColor()), Math.round(157.59f))
             ));
             categoryPanel = tabPanel;
@@ -1749,7 +1749,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
         if (categoryBar == null) {
             return;
         }
-        categoryBar.setBackgroundColor(ThemeUtils.adjustAlpha(com.lanravik.launcher.billing.ProAuroraBackgroundView.withAlpha(resolveForeground(trimmedArg), Math.round(157.59f))));
+        categoryBar.setBackgroundColor(AppUtils3.applyAccentTint(com.lanravik.launcher.billing.ProAuroraBackgroundView.withAlpha(resolveForeground(trimmedArg), Math.round(157.59f))));
     }
 
     /**
@@ -1805,7 +1805,7 @@ public final class AppDrawerPanel extends AnimatedComponent implements DrawerPan
 
         // Uses the same 0.618 alpha as the blur tint, after mixing the foreground half-way toward
         // black.
-        int baseColor = ThemeUtils.adjustAlpha(ProviderUtils.applyAlpha(fgMixed, 0.618f));
+        int baseColor = AppUtils3.applyAccentTint(ProviderUtils.applyAlpha(fgMixed, 0.618f));
 
         rootContainer.setBackgroundColor(baseColor);
     }

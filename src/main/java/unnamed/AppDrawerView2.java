@@ -84,7 +84,7 @@ public final class AppDrawerView2 extends View implements Choreographer.FrameCal
     // Geometry & scroll
     // -----------------------------------------------------------------------
 
-    public final ArrayList<ListItem2>
+    public final ArrayList<OperationResult>
             listItems = new ArrayList<>();
     /**
      * Maps a letter to the listItems index of its header row. Letters with no apps have no entry.
@@ -189,14 +189,14 @@ public final class AppDrawerView2 extends View implements Choreographer.FrameCal
             // is on it.
             if (names == null || names.isEmpty()) continue;
             int position = listItems.size();
-            listItems.add(new ListItem2(true, String.valueOf(letter)));
+            listItems.add(new OperationResult(true, String.valueOf(letter)));
             sectionPositions.put(letter, position);
-            for (String name : names) listItems.add(new ListItem2(false, name));
+            for (String name : names) listItems.add(new OperationResult(false, name));
         }
         // Guarantees a '#' header even when no name falls under it.
         if (!sectionPositions.containsKey('#')) {
             int position = listItems.size();
-            listItems.add(new ListItem2(true, "#"));
+            listItems.add(new OperationResult(true, "#"));
             sectionPositions.put('#', position);
         }
 
@@ -320,9 +320,9 @@ public final class AppDrawerView2 extends View implements Choreographer.FrameCal
         // Content height is the header offset plus the header plus every row. The overflow beyond
         // h is the scroll limit.
         float y = headerTopOffset + headerHeight;
-        for (ListItem2
+        for (OperationResult
                 item : listItems)
-            y += item.isHeader ? sectionHeight : itemHeight;
+            y += item.success ? sectionHeight : itemHeight;
         maxScrollOffset = Math.max(0, y - h);
         // This is the first point where canAnimate can pass, because the view now has a size.
         refreshAnimation();
@@ -543,9 +543,9 @@ public final class AppDrawerView2 extends View implements Choreographer.FrameCal
 
         // Every row is drawn, and clipping hides those off screen.
         float y = currentY - scrollOffset;
-        for (ListItem2 item : listItems) {
-            if (item.isHeader) {
-                canvas.drawText(item.label, horizontalPadding,
+        for (OperationResult item : listItems) {
+            if (item.success) {
+                canvas.drawText(item.message, horizontalPadding,
                         y + secH - 6 * density, sectionPaint);
                 y += secH;
                 canvas.drawLine(horizontalPadding, y,
@@ -555,7 +555,7 @@ public final class AppDrawerView2 extends View implements Choreographer.FrameCal
                 canvas.drawRoundRect(iconLeft, iconY - iconSize / 2f,
                         iconLeft + iconSize, iconY + iconSize / 2f,
                         iconCornerRadius, iconCornerRadius, iconPaint);
-                canvas.drawText(item.label, textOffset,
+                canvas.drawText(item.message, textOffset,
                         iconY + itemPaint.getTextSize() * 0.35f, itemPaint);
                 y += itemH;
             }

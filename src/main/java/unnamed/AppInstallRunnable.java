@@ -21,10 +21,10 @@ public final class AppInstallRunnable implements Runnable {
         // Both kinds do the same thing: show the activity in the search bar's suggestions binding.
         switch (i) {
             case 0:
-                searchBarFragment.suggestionsBinding.showApp(launcherActivityInfo);
+                searchBarFragment.suggestionsBinding.removeSearchApp(launcherActivityInfo);
                 return;
             default:
-                searchBarFragment.suggestionsBinding.showApp(launcherActivityInfo);
+                searchBarFragment.suggestionsBinding.removeSearchApp(launcherActivityInfo);
                 return;
         }
     }

@@ -604,10 +604,10 @@ public final class AppLibraryAdapter2 implements ResultsCallback, ViewBinding, C
                     appItem.rank = iMax + 1;
                     // Spans of zero or less default to one cell.
                     if (appItem.spanX <= 0.0f) {
-                        appItem.spanX = 1.0f;
+                        appItem.spanX = 1;
                     }
                     if (appItem.spanY <= 0.0f) {
-                        appItem.spanY = 1.0f;
+                        appItem.spanY = 1;
                     }
                     TaggedHolder yi = new TaggedHolder(resizer, targetFolder, draggedItem, str, 6, false);
                     ((HomeMetadataRepository) AppContainer.instance.get(HomeMetadataRepository.class)).insertItem(appItem, yi);

@@ -463,7 +463,7 @@ implements TextWatcher, TouchInterceptor, ScrollStateProvider, OverlayEventListe
             controller.showLoading();
         } else {
             ActionHandlerHost handler = new ActionHandlerHost(29, controller);
-            AsyncDataStore.runOnMainThread(new TaskRunnable4(categoryStore, handler, false, 23));
+            AsyncDataStore.runOnMainThread(new fc7(categoryStore, handler, false, 23));
         }
 
         this.registerPreDraw();

@@ -324,7 +324,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
         SearchPanelController controller = this.getController();
         DropdownView dropdownView = controller.agendaPanel.dropdownView;
         View view = (ContainerView) controller.searchPanel.model;
-        TaskRunnable4 runnable = new TaskRunnable4(dropdownView, view, false, 25);
+        fc7 runnable = new fc7(dropdownView, view, false, 25);
         // Runs once after the next layout pass, then runs again on every layout change of the
         // action view.
         view.post(runnable);
@@ -472,7 +472,7 @@ public final class AppSearchFragment extends HomeContainerView implements Search
 
         View searchBarView = controller.searchBar;
         RecyclerView scrollTarget = containerHolder.recyclerView;
-        TaskRunnable4 searchBarRunnable = new TaskRunnable4(scrollTarget, searchBarView, false, 25);
+        fc7 searchBarRunnable = new fc7(scrollTarget, searchBarView, false, 25);
         searchBarView.post(searchBarRunnable);
         searchBarView.addOnLayoutChangeListener(new PreviewLayoutListener(3, searchBarRunnable));
 

@@ -8,7 +8,7 @@ import com.lanravik.launcher.R;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
 public final class AppViewHolder2 extends BaseViewHolder {
-    public final AppLibraryAdapter adapter;
+    public final ImageStore adapter;
     public final ImageView icon;
     public final TextView label;
     public String packageName;
@@ -19,7 +19,7 @@ public final class AppViewHolder2 extends BaseViewHolder {
      * The row's views are looked up once at creation. packageName stays null until something
      * assigns it.
      */
-    public AppViewHolder2(final AppLibraryAdapter adapter, final View view) {
+    public AppViewHolder2(final ImageStore adapter, final View view) {
         super(view);
         this.adapter = adapter;
         this.icon = view.findViewById(R.id.app_icon);

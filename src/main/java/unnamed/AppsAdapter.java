@@ -163,7 +163,7 @@ public final class AppsAdapter extends RecyclerBaseAdapter {
                         iconView.setTag(loadToken);
                         iconView.setImageDrawable(null);
                         if (app != null) {
-                            IconLoadCallback callback = new IconLoadCallback(this, appDrawerView.iconSize, iconView, loadToken);
+                            ResultConsumer callback = new ResultConsumer(this, appDrawerView.iconSize, iconView, loadToken);
                             if (appDrawerView.plainIcons) {
                                 ContextChecks.loadIcon(appDrawerView.iconSource, app, "", true, false, null, callback);
                             } else {

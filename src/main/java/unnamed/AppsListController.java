@@ -654,7 +654,7 @@ public class AppsListController extends BaseListController implements AppsChange
                 adapter.setItems((List) titleData.secondary, (Map) titleData.primary, pinnedMatches, false, false, false, pinnedApps);
 
                 if (reset) {
-                    recyclerView.p0(0);
+                    recyclerView.scrollToPosition(0);
                 }
 
                 return;
@@ -714,9 +714,9 @@ public class AppsListController extends BaseListController implements AppsChange
                 }
             }
 
-            // p0(0) is called only when the caller asked for a reset.
+            // scrollToPosition(0) is called only when the caller asked for a reset.
             if (reset) {
-                recyclerView.p0(0);
+                recyclerView.scrollToPosition(0);
             }
         }
     }
@@ -844,7 +844,7 @@ public class AppsListController extends BaseListController implements AppsChange
         RecyclerView recyclerView = this.recyclerView;
         AppDrawerAdapter adapter = this.adapter;
         SliderOverlayController controller = new SliderOverlayController();
-        controller.listView = recyclerView;
+        controller.recyclerView2 = recyclerView;
         int noSliderPosition = 0;
         // Mode 0 is OVER_SCROLL_ALWAYS. The factory with a null effect is installed right after
         // it.
@@ -855,16 +855,16 @@ public class AppsListController extends BaseListController implements AppsChange
         recyclerView.setOnApplyWindowInsetsListener(new InsetsApplier(controller));
         recyclerView.addItemDecoration(new SliderDecoration(1, controller), -1);
         controller.adapter = adapter;
-        controller.container = container;
+        controller.scrollContainer = container;
         int fadeLength = AppUtils5.dipToPx(10.0F);
-        View listView = controller.listView;
+        View listView = controller.recyclerView2;
         // A fade length that converts to 0 px or less turns the fading edge off instead of setting
         // a zero length.
         if (fadeLength <= 0) {
             listView.setVerticalFadingEdgeEnabled(false);
         } else {
             listView.setVerticalFadingEdgeEnabled(true);
-            controller.listView.setFadingEdgeLength(fadeLength);
+            controller.recyclerView2.setFadingEdgeLength(fadeLength);
         }
         controller.edgeInset = getEdgeInset();
         controller.listener = this;
@@ -1069,7 +1069,7 @@ public class AppsListController extends BaseListController implements AppsChange
             // Only a mode or row-style change reaches the recycled view pool; a column change
             // alone does not.
             if (styleChanged) {
-                recyclerView.getRecycledViewPool().a();
+                recyclerView.getRecycledViewPool().clear();
             }
 
             if (loaded) {

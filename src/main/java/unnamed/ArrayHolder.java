@@ -12,7 +12,6 @@ public final class ArrayHolder implements Serializable {
   }
 
   public Object readResolve() {
-    ListFactory listBuilder = ImmutableList.factory;
     Object[] elements = this.elements;
     // Empty input resolves to the shared EMPTY list. Otherwise the array is copied and
     // null-checked before the list is built.

@@ -1015,7 +1015,7 @@ public final class BackgroundTask2 implements Runnable {
 
          LogService logger = ((ComponentContext2)client.owner).logger;
          ComponentContext2.checkInitialized(logger);
-         logger.warnings.log(origin, prefix, "Failed to get conditional properties; not connected to service");
+         logger.warnings.logValues(origin, prefix, "Failed to get conditional properties; not connected to service");
       } catch (RemoteException e) {
          LogService logger = ((ComponentContext2)client.owner).logger;
          ComponentContext2.checkInitialized(logger);

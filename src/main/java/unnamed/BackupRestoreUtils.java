@@ -381,7 +381,7 @@ public abstract class BackupRestoreUtils {
      * the staged assets in that order. Any Throwable, checked BackupException included, leaves
      * through sneakyThrow unchanged.
      */
-    public static RestoreResult restoreBackup(Context context, BackupReader reader) {
+    public static RestoreResult restoreBackup(Context context, BackupArchive reader) {
         try {
             JSONObject root = reader.json;
             TaggedHolder assets = new TaggedHolder(context, reader);

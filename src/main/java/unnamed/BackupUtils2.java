@@ -360,29 +360,29 @@ public abstract class BackupUtils2 {
             // bytes. Keys are limited the same way.
             stream.writeUTF((String) value);
         } else if (!(value instanceof Object[])) {
-            LogUtil.warn(ClassRefs.getKotlinClass(value.getClass()).getQualifiedName(),
+            ErrorReporter.logUnsupportedType(new ClassReference2(value.getClass()).getQualifiedName(),
                     "Unsupported value type ");
             return;
         } else {
             Object[] objArray = (Object[]) value;
             int i;
-            ClassReference objClass = ClassRefs.getKotlinClass(objArray.getClass());
-            if (objClass.equals(ClassRefs.getKotlinClass(Boolean[].class))) {
+            ClassReference2 objClass = new ClassReference2(objArray.getClass());
+            if (objClass.equals(new ClassReference2(Boolean[].class))) {
                 i = 8;
-            } else if (objClass.equals(ClassRefs.getKotlinClass(Byte[].class))) {
+            } else if (objClass.equals(new ClassReference2(Byte[].class))) {
                 i = 9;
-            } else if (objClass.equals(ClassRefs.getKotlinClass(Integer[].class))) {
+            } else if (objClass.equals(new ClassReference2(Integer[].class))) {
                 i = 10;
-            } else if (objClass.equals(ClassRefs.getKotlinClass(Long[].class))) {
+            } else if (objClass.equals(new ClassReference2(Long[].class))) {
                 i = 11;
-            } else if (objClass.equals(ClassRefs.getKotlinClass(Float[].class))) {
+            } else if (objClass.equals(new ClassReference2(Float[].class))) {
                 i = 12;
-            } else if (objClass.equals(ClassRefs.getKotlinClass(Double[].class))) {
+            } else if (objClass.equals(new ClassReference2(Double[].class))) {
                 i = 13;
-            } else if (objClass.equals(ClassRefs.getKotlinClass(String[].class))) {
+            } else if (objClass.equals(new ClassReference2(String[].class))) {
                 i = 14;
             } else {
-                LogUtil.warn(ClassRefs.getKotlinClass(objArray.getClass()).getSimpleName(),
+                ErrorReporter.logUnsupportedType(new ClassReference2(objArray.getClass()).getSimpleName(),
                         "Unsupported value type ");
                 return;
             }
@@ -443,10 +443,10 @@ public abstract class BackupUtils2 {
                     char hostChar = lowercaseHost.charAt(i);
                     // Control characters (0-31) and anything at or above 127 are not valid in an
                     // ASCII host, so the whole host is rejected rather than cleaned.
-                    if (ValueChecks.compare(hostChar, 31) <= 0) {
+                    if (Integer.compare(hostChar, 31) <= 0) {
                         return null;
                     }
-                    if (ValueChecks.compare(hostChar, 127) >= 0) {
+                    if (Integer.compare(hostChar, 127) >= 0) {
                         return null;
                     }
                     if (CharSearch.indexOf(" #%/:?@[\\]", hostChar, 0, 6) != -1) {
@@ -1371,7 +1371,7 @@ public abstract class BackupUtils2 {
                                     int octet = 0;
                                     for (digitEnd = groupOffset; digitEnd < limit; digitEnd++) {
                                         char c = input.charAt(digitEnd);
-                                        if (ValueChecks.compare(c, 48) < 0 || ValueChecks.compare(c, 57) > 0) {
+                                        if (Integer.compare(c, 48) < 0 || Integer.compare(c, 57) > 0) {
                                             break;
                                         }
                                         // A multi-digit octet may not start with zero. "01" is
@@ -1508,7 +1508,7 @@ public abstract class BackupUtils2 {
                             map.put(input.readUTF(), input.readObject());
                         }
                     } catch (Throwable thrown) {
-                        CloseUtils.closeFinally(input, thrown);
+                        kotlin.jdk7.AutoCloseableKt.closeFinally(input, thrown);
                         throw thrown;
                     }
                     input.close();
@@ -1532,7 +1532,7 @@ public abstract class BackupUtils2 {
                             map.put(input.readUTF(), value);
                         }
                     } catch (Throwable thrown) {
-                        CloseUtils.closeFinally(input, thrown);
+                        kotlin.jdk7.AutoCloseableKt.closeFinally(input, thrown);
                         throw thrown;
                     }
                     input.close();

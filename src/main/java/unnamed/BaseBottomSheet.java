@@ -262,7 +262,7 @@ public abstract class BaseBottomSheet extends ShapeBaseView implements View.OnCl
         // Requests insets again so keyboard state is current after a reattach.
         if (imeAvoidEnabled) {
             WeakHashMap weakMap = AnimationCompat.animatorMap;
-            InsetsRequester.requestApplyInsets(this);
+            androidx.core.view.ViewCompat.requestApplyInsets(this);
         }
     }
 
@@ -575,7 +575,7 @@ public abstract class BaseBottomSheet extends ShapeBaseView implements View.OnCl
         // Insets are requested only while attached; onAttachedToWindow requests them otherwise.
         if (isAttachedToWindow()) {
             WeakHashMap weakMap = AnimationCompat.animatorMap;
-            InsetsRequester.requestApplyInsets(this);
+            androidx.core.view.ViewCompat.requestApplyInsets(this);
         }
     }
 }

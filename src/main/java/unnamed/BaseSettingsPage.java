@@ -106,6 +106,15 @@ public abstract class BaseSettingsPage<B extends ViewBinding> implements View.On
     public void onStop() {
     }
 
+    /** The page's views are going away; pages drop their popups and previews here. */
+    public void onDestroyView() {
+    }
+
+    /** Whether the page handles a back press itself (scrolled content, an open panel): none by default. */
+    public boolean hasScrollPosition() {
+        return false;
+    }
+
     public void onPageHidden() {
     }
 
@@ -221,6 +230,11 @@ public abstract class BaseSettingsPage<B extends ViewBinding> implements View.On
     }
 
     public String getSubtitle() {
+        return null;
+    }
+
+    /** The page's title text; null to use its title resource. */
+    public String getTitle() {
         return null;
     }
 

@@ -30,10 +30,10 @@ public final class BatchLoadCallback implements ResultsCallback {
                 return;
             }
             case 0: {
-                if (!this.panel.released) {
+                if (!this.panel.destroyed) {
                     // Results from a released panel or a superseded load, seen as a token that no
-                    // longer matches loadToken, are dropped.
-                    if (this.token != this.panel.loadToken) {
+                    // longer matches generation, are dropped.
+                    if (this.token != this.panel.generation) {
                         return;
                     }
                     // An empty list posts empty results at once, since there would be no fetches
@@ -48,7 +48,7 @@ public final class BatchLoadCallback implements ResultsCallback {
                     CloudCategoryEntryManager sortedCategoryPanel = this.panel;
 
                     HashSet existingIds = CloudCategoryEntryManager.collectIds(sortedCategoryPanel, list);
-                    AppLabelRepository appLabelRepository = (AppLabelRepository) ReflectionUtils.getSingleton(AppLabelRepository.class, true);
+                    AppLabelRepository appLabelRepository = (AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true);
                     List allTopLists = Collections.synchronizedList(new ArrayList<>());
                     // The counter starts at the number of categories and is shared by every
                     // callback with its index. The synchronized list lets callbacks on different

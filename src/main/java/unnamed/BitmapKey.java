@@ -22,7 +22,7 @@ public final class BitmapKey implements CompletionListener2 {
             if (this.sizeKey != bitmapKey.sizeKey) {
                 return false;
             }
-            return ContentUtils.areEqual(this.config, bitmapKey.config);
+            return ContentUtils.areEqualNullable(this.config, bitmapKey.config);
         }
         return false;
     }

@@ -264,7 +264,7 @@ public final class BlurOverlayView extends View implements Refreshable {
         GlassShaderUtils.resetMotion(shader);
         CompatUtils2.setGlintWidth(
                 shader,
-                RangeUtils.computeGlintWidth(
+                MathUtils.clamp(
                         (int) settings.glintCount,
                         1,
                         LauncherUtils.dpToPxInt(6.0F)
@@ -326,7 +326,7 @@ public final class BlurOverlayView extends View implements Refreshable {
             return;
         }
 
-        float scaleValue = CommonUtils.scaleValue(
+        float scaleValue = AppUtils4.scaleForDevice(
                 LauncherUtils.dpToPxInt(16.0F)
         );
 

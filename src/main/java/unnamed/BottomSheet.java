@@ -49,7 +49,7 @@ public final class BottomSheet extends ViewGroup {
       this.content = content;
       content.setOrientation(1);
       int backgroundColor;
-      if(parser.isLight()) {
+      if(!parser.isDark()) {
          backgroundColor = -1;
       } else {
          backgroundColor = -16777216;
@@ -146,8 +146,8 @@ public final class BottomSheet extends ViewGroup {
       // Rows without an action are muted, can wrap over several lines and get wrap-content height
       // with 8dp vertical padding.
       if(action == null) {
-         textColor = this.theme.selectColor(-10066330, -6513508, -6054253);
-      } else if(this.theme.isLight()) {
+         textColor = this.theme.pickColor(-10066330, -6513508, -6054253);
+      } else if(!this.theme.isDark()) {
          textColor = -16777216;
       } else {
          textColor = -1;
@@ -230,13 +230,16 @@ public final class BottomSheet extends ViewGroup {
          View anchor = this.anchorView;
          float startScale = anchor.getScaleX();
          float startScrim = this.scrimAlpha;
-         this.animator = AnimatorUtils.animate(AnimatorUtils.isAnimationDisabled(this.getContext()), 420L, new SwitchableInterpolator(0), progress -> {
-            float interpolation = InterpolatorFactory.getLinearInterpolator().getInterpolation(progress);
-            // The anchor scale goes from its current value back to 1. With startScale 0.94 at
-            // interpolation 0.5, the scale is 0.97.
-            anchor.setScaleX((1.0F - startScale) * interpolation + startScale);
-            anchor.setScaleY(anchor.getScaleX());
-            this.setScrim((1.0F - interpolation) * startScrim);
+         this.animator = AnimatorUtils.animate(AnimatorUtils.isAnimationDisabled(this.getContext()), 420L, new SwitchableInterpolator(0), new AnimationListener() {
+            @Override
+            public void onProgress(float progress) {
+               float interpolation = InterpolatorFactory.getLinearInterpolator().getInterpolation(progress);
+               // The anchor scale goes from its current value back to 1. With startScale 0.94 at
+               // interpolation 0.5, the scale is 0.97.
+               anchor.setScaleX((1.0F - startScale) * interpolation + startScale);
+               anchor.setScaleY(anchor.getScaleX());
+               BottomSheet.this.setScrim((1.0F - interpolation) * startScrim);
+            }
          }, new EndAction(this, 0));
          return true;
       } else {
@@ -324,7 +327,7 @@ public final class BottomSheet extends ViewGroup {
 
             float width = (float)sheet.getWidth();
             rect.set(lineLeft, lineTop, sheet.getScaleX() * width + lineLeft, this.dpToPx(2.0F) + lineTop);
-            int lineColor = this.theme.getAccentColor();
+            int lineColor = this.theme.position;
             Paint paint = this.paint;
             paint.setColor(lineColor);
             canvas.drawRect(rect, paint);

@@ -45,7 +45,7 @@ public final class BoundFunction extends FunctionReferenceBase implements Single
                 return unit;
             case 2:
                 Throwable th = (Throwable) obj;
-                ((ParentJobNode) this.receiver).completeWith(th);
+                ((ParentJobNode) this.receiver).invoke(th);
                 return unit;
             // Every arity other than 0, 1 and 2 lands here.
             default:

@@ -5,7 +5,7 @@ package unnamed;
  * The bytes are held as they are; there is nothing to give back to a pool, so recycle does
  * nothing.
  */
-public final class BytesResource implements Task {
+public final class BytesResource implements Task, ResourceHandle {
     public final byte[] bytes;
 
     public BytesResource(byte[] bytes) {

@@ -398,7 +398,7 @@ public final class CallbackAdapter implements TickListener, ResultListener, Fore
     }
 
    @Override
-   public void postUpdate() {
+   public void onEvent() {
       RefreshTask task = (RefreshTask)this.target;
       // The refresh task always runs on the main thread, never inline.
       ThreadUtils.runOnMain(task);

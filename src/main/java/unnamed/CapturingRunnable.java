@@ -690,7 +690,7 @@ public final class CapturingRunnable implements Runnable {
       // Insets are requested now if the root is already attached; otherwise a listener is added
       // for when it attaches.
       if (dialogRoot.isAttachedToWindow()) {
-         InsetsRequester.requestApplyInsets(dialogRoot);
+         androidx.core.view.ViewCompat.requestApplyInsets(dialogRoot);
       } else {
          dialogRoot.addOnAttachStateChangeListener(new AttachStateListener(3));
       }

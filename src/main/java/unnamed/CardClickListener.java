@@ -23,7 +23,7 @@ public final class CardClickListener implements View.OnClickListener {
                 if (recyclerView != null) {
                     recyclerView.removeCallbacks(obj.refreshAction);
                 }
-                final WindowContainerView containerView = obj.containerView;
+                final WindowContainerView containerView = obj.attachedView;
                 if (containerView != null) {
                     containerView.notifyWindowDismiss();
                     break;

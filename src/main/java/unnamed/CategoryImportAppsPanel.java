@@ -75,10 +75,14 @@ public final class CategoryImportAppsPanel extends BaseSettingsPage implements S
         );
         // The scroll container is the parent of appListHost, not the host itself.
         sliderViewManager.scrollContainer = (View) ((CategoryImportAppsBinding) binding).appListHost.getParent();
-        VerticalRecyclerView settingsRecyclerView = sliderViewManager.settingsRecyclerView;
+        // The list the controller manages carries the slider in its overlay, so the list itself is
+        // what goes into the layout.
+        RecyclerView settingsRecyclerView = sliderViewManager.recyclerView2;
         // Prepared before it is added to appListHost at index 0, beneath the host's other
-        // children.
-        settingsRecyclerView.prepareForAttach();
+        // children: a list still attached elsewhere is detached first.
+        if (settingsRecyclerView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) settingsRecyclerView.getParent()).removeView(settingsRecyclerView);
+        }
 
         // 4. 将 SettingsRecyclerView 添加到布局中
         // 将滑条添加到 content 容器

@@ -326,7 +326,7 @@ public final class CategoryManagePage extends BaseSettingsPage<CategoryManageBin
             // check on service only gates whether the page is bound.
             AppLabelRepository repository = (AppLabelRepository)AppContainer.instance.get(AppLabelRepository.class);
             TaggedWrapper2 wrapper = new TaggedWrapper2(11, task);
-            repository.loadAllAsync(new MultiRoleHolder2(13, repository, wrapper));
+            repository.requestAll(new MultiRoleHolder2(13, repository, wrapper)::onResults);
          }
 
       }
@@ -476,7 +476,7 @@ public final class CategoryManagePage extends BaseSettingsPage<CategoryManageBin
       }
       // Does nothing until a service is set. The list is rebuilt by the observer, not by this
       // call.
-      this.service.loadAllAsync(new ItemListObserver(this, 0));
+      this.service.requestAll(new ItemListObserver(this, 0)::onResults);
    }
 
    public final void syncCloudSwitch() {

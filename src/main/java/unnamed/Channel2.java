@@ -480,7 +480,7 @@ public final class Channel2 implements LifecycleListener, IntEventListener, Acti
         if (!windows.isEmpty()) {
             WindowContainerView top = (WindowContainerView) windows.last();
             if (top != null && top.component.isDismissible()) {
-                if (!top.isWindowStateActive()) {
+                if (!top.canSwipeBack()) {
                     this.dismissWindow(top);
                 }
                 return true;
@@ -609,7 +609,7 @@ public final class Channel2 implements LifecycleListener, IntEventListener, Acti
             }
 
             if (operation == 1 || operation == 3) {
-                AnalyticsParam surface = BackupUtils.createLogParam(BackupUtils2.getEditStateName(windowId), "surface");
+                AnalyticsParam surface = LauncherUtils5.makeParam(BackupUtils2.getEditStateName(windowId), "surface");
                 // Positions 1, 2, 4 and 8 map to LEFT, TOP, RIGHT and BOTTOM, and 16 to 256 map to
                 // the parallel names. Any other value is logged with its number, for example
                 // "unknown_512".
@@ -648,14 +648,14 @@ public final class Channel2 implements LifecycleListener, IntEventListener, Acti
                         : operation == 4 ? "hide"
                         : operation == 2 ? "update"
                         : operation == 5 ? "msg" : "unknown_" + operation;
-                BackupUtils.logEvent("dna_surface_open", surface, BackupUtils.createLogParam(positionName, "window_position"),
-                        BackupUtils.createLogParam(operationName, "operation"));
+                LauncherUtils5.logEvent("dna_surface_open", surface, LauncherUtils5.makeParam(positionName, "window_position"),
+                        LauncherUtils5.makeParam(operationName, "operation"));
                 // Window 10003 logs an extra event when added or shown, and is the only window
                 // that does not fire the removal trigger below.
                 if (windowId == 10003) {
-                    BackupUtils.logEvent("dna_pro_gate", BackupUtils.createLogParam("show", "action"),
-                            BackupUtils.createLogParam("home_upgrade_prompt", "feature"),
-                            BackupUtils.createLogParam("window", "source"));
+                    LauncherUtils5.logEvent("dna_pro_gate", LauncherUtils5.makeParam("show", "action"),
+                            LauncherUtils5.makeParam("home_upgrade_prompt", "feature"),
+                            LauncherUtils5.makeParam("window", "source"));
                 }
             }
 

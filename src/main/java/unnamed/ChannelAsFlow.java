@@ -54,7 +54,7 @@ public final class ChannelAsFlow extends ChannelFlow
     }
     
     @Override
-    public final ChannelFlow fuse(final ContextChain coroutineContext, final int n, final BufferOverflow bufferOverflow) {
+    public final ChannelFlow copyWith(final ContextChain coroutineContext, final int n, final BufferOverflow bufferOverflow) {
         return new ChannelAsFlow(this.channel, coroutineContext, n, bufferOverflow);
     }
     

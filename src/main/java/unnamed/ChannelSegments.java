@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 public abstract class ChannelSegments {
-    public static final Marker CLOSED = new Marker("CLOSED", 6);
+    public static final TokenRequest CLOSED = new TokenRequest("CLOSED", 8);
 
     /**
      * Walks from start to the first non-removed segment with id at least the requested one,
@@ -16,7 +16,7 @@ public abstract class ChannelSegments {
             while (current.id < id || current.isRemoved()) {
                 AtomicReferenceFieldUpdater nextUpdater = IntrusiveListNode.nextUpdater;
                 Object next = nextUpdater.get(current);
-                Marker closed = CLOSED;
+                TokenRequest closed = CLOSED;
                 if (next == closed) {
                     return closed;
                 }

@@ -58,7 +58,7 @@ public final class ChunkedSink implements ByteSink {
         // cleared.
         Timeout delegate = this.timeout.delegate;
         this.timeout.delegate = Timeout.NONE;
-        delegate.cancelDeadline();
+        delegate.clearDeadline();
         delegate.clearTimeout();
 
         this.stream.loadState = 3;

@@ -1305,7 +1305,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
             return true;
         }
         LauncherTouchController h = ((BaseLauncherActivity) activity).launcherHost.touchController;
-        if (h != null && !h.touchState.canTransitionTo(9) && ((RewardRequest) h.requestHolder.request).isActive()) {
+        if (h != null && !h.touchState.canTransitionTo(9) && ((RewardRequest) h.requestHolder.request).hasActiveState()) {
             return true;
         }
         return super.dispatchTouchEvent(event);
@@ -2232,7 +2232,7 @@ public final class ClassicHomeView extends LauncherWidgetBase implements Scrolla
                                                                 "page_management_private_page_access_expires_at_ms")
                                                                 <= currentTimeMillis) {
                                                             DeferredTask action = new DeferredTask(5, launcher, update);
-                                                            launcher.privatePagesState.showRewardedDialog(RewardRequest.fromActivity(launcher), new TaskRunnable4(launcher, action, false, 7));
+                                                            launcher.privatePagesState.showRewardedDialog(RewardRequest.fromActivity(launcher), new TaskRunnable(action, launcher, false, 6));
                                                         } else {
                                                             launcher.showPrivatePagesAuth(update);
                                                         }

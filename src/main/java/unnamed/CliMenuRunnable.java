@@ -23,7 +23,7 @@ public final class CliMenuRunnable implements Runnable {
                 TerminalSettings cliViewModel = CliConfigFragment.getCliViewModel();
                 int[] fontOptions = {R.string.cli_font_mono, R.string.cli_font_dna};
                 int[] fontDescriptions = {R.string.cli_font_mono_desc, R.string.cli_font_dna_desc};
-                int selected = cliViewModel.isMonoFont() ? 1 : 0;
+                int selected = cliViewModel.usesPresetFont() ? 1 : 0;
                 FragmentHost homeScreenSettingsPage = (FragmentHost) cliConfigFragment.host;
                 WallpaperStateUtils.showChoiceDialog(homeScreenSettingsPage.getContext(), R.string.cli_font, fontOptions, fontDescriptions, selected, new ChoiceHandler(1, cliConfigFragment, cliViewModel));
                 return;

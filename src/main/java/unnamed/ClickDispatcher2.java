@@ -1,22 +1,26 @@
 package unnamed;
 
+import android.os.Message;
 import android.view.View;
 
 import com.lanravik.adapter.ui.window.details.impl.appcollections.applib.bar.SearchBox;
 
 /**
  * One listener for three search actions: 0 shows search, 1 clears the box, anything else schedules
- * an overlay event. Kind 3 is a dialog menu row (DialogItem).
+ * an overlay event. Kind 3 is a dialog menu row (DialogItem). Kind 1 built with an
+ * AlertDialogController is the buttons' handler of that alert dialog.
  */
 public final class ClickDispatcher2 implements View.OnClickListener {
     public final int action;
     public final SearchController owner;
     public final DialogItem item;
+    public final AlertDialogController alert;
 
     public ClickDispatcher2(SearchController searchController, int i) {
         this.action = i;
         this.owner = searchController;
         this.item = null;
+        this.alert = null;
     }
 
     /** Kind 3: a row of a dialog menu (DialogItem). */
@@ -24,6 +28,15 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         this.action = i;
         this.owner = null;
         this.item = dialogItem;
+        this.alert = null;
+    }
+
+    /** Kind 1: the buttons of an alert dialog (AlertDialogController). */
+    public ClickDispatcher2(int i, AlertDialogController controller) {
+        this.action = i;
+        this.owner = null;
+        this.item = null;
+        this.alert = controller;
     }
 
     @Override // android.view.View.OnClickListener
@@ -38,6 +51,24 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 dialog.onDismissRequested();
             }
             this.item.onClick(view);
+            return;
+        }
+        if (this.alert != null) {
+            // The tapped button's message (its listener, if one was set) goes out first; then the
+            // dialog is dismissed through the same handler.
+            AlertDialogController controller = this.alert;
+            Message message = null;
+            if (view == controller.positiveButton && controller.positiveButtonMessage != null) {
+                message = Message.obtain(controller.positiveButtonMessage);
+            } else if (view == controller.negativeButton && controller.negativeButtonMessage != null) {
+                message = Message.obtain(controller.negativeButtonMessage);
+            } else if (view == controller.neutralButton && controller.neutralButtonMessage != null) {
+                message = Message.obtain(controller.neutralButtonMessage);
+            }
+            if (message != null) {
+                message.sendToTarget();
+            }
+            controller.handlerWrapper.obtainMessage(1, controller.dialogInterface).sendToTarget();
             return;
         }
         SearchController searchController = this.owner;

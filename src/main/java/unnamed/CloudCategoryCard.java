@@ -323,7 +323,7 @@ public final class CloudCategoryCard implements ViewHolderFactory {
                 return;
             }
             MultiModeHandler handlerCallback = new MultiModeHandler(12, repo, endCallback);
-            repo.loadAllAsync(new MultiRoleHolder2(13, repo, handlerCallback));
+            repo.requestAll(new MultiRoleHolder2(13, repo, handlerCallback)::onResults);
         }
     }
 

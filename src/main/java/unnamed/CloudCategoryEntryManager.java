@@ -544,7 +544,7 @@ public final class CloudCategoryEntryManager extends HostedTask
         Set rebindingIds = keptIds != null ? new HashSet(keptIds) : Collections.EMPTY_SET;
         CategoryListener categoryListener = (CategoryListener) ServiceLocator2.get(CategoryListener.class, true);
         TaggedHolder2 rebindRequest = new TaggedHolder2(this, rebindingIds, requestId, 7);
-        AsyncDataStore.runOnMainThread(new TaskRunnable4(categoryListener, rebindRequest, false, 23));
+        AsyncDataStore.runOnMainThread(new fc7(categoryListener, rebindRequest, false, 23));
         return true;
     }
 
@@ -783,6 +783,6 @@ public final class CloudCategoryEntryManager extends HostedTask
         if (this.attached) this.showLoading();
         CategoryListener categoryListener = (CategoryListener) ServiceLocator2.get(CategoryListener.class, true);
         AppCategoryStoreCallback callback = new AppCategoryStoreCallback(this, token, 0);
-        AsyncDataStore.runOnMainThread(new TaskRunnable4(categoryListener, callback, false, 23));
+        AsyncDataStore.runOnMainThread(new fc7(categoryListener, callback, false, 23));
     }
 }

@@ -42,7 +42,7 @@ public final class CloudWallpaper {
 
     public CloudWallpaper(String str, String str2, String str3) {
         // Reading the field makes sure ThemeManager2 is initialized.
-        AtomicInteger counter = ThemeManager2.counter;
+        AtomicInteger counter = ThemeManager2.applySequence;
         this.largeUrl = str == null ? "" : str;
         this.categoryId = str2 == null ? "" : str2;
         this.cacheKey = str3 == null ? "" : str3;

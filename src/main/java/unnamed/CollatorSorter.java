@@ -13,7 +13,7 @@ public final class CollatorSorter {
      * throws NullPointerException.
      */
     public final void sortItems() {
-        RuleBasedCollator collator = ((AlphabeticIndex) ((AppLibraryAdapter2) AppComponents.components.appLibrary).index).getCollator();
+        RuleBasedCollator collator = ((AlphabeticIndex) ((AppLibraryAdapter2) AppComponents.components.appLibrary).secondary).getCollator();
         this.items.sort(new LabelComparator(0, collator));
     }
 }

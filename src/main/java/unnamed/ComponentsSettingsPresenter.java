@@ -188,7 +188,6 @@ public final class ComponentsSettingsPresenter extends BaseSettingsPage {
         LayoutBounds layoutBounds;
         AppConfig.getInstance().modeVariantPreset.getClass();
         if (launcherStyle == 0) {
-            int i = ResourceIds.value;
             layoutBounds = new LayoutBounds(launcherStyle2, R.string.components_guide_classic_desc, R.string.components_guide_go_to_gestures, R.drawable.ic_gesture, R.string.gesture_actions);
         } else if (AppConfig.getInstance().policy != null) {
             layoutBounds = new LayoutBounds(launcherStyle2, R.string.components_guide_locked_desc, R.string.launcher_studio_featured_entry_action, R.drawable.ic_style, R.string.launcher_studio_featured_setups_title);

@@ -4,7 +4,6 @@ import android.os.Looper;
 import android.util.Log;
 
 import java.io.IOException;
-import java.util.List;
 
 public final class ConfigFlag implements IndexedValueProvider, FlagSupplier, ResultCallback4, ValueSupplier2 {
     public static final ConfigFlag DEFAULT_INSTANCE = new ConfigFlag(2);
@@ -100,145 +99,122 @@ public final class ConfigFlag implements IndexedValueProvider, FlagSupplier, Res
                 }
             case 7:
                 {
-                    List providers = FlagProviders.providers;
                     LazyFlags.supplier.get();
                     return (String) FlagFactory.factoryImpl.stringFlag(14, "measurement.edpb.events_cached_in_no_data_mode", "").get();
                 }
             case 8:
                 {
-                    List providers = FlagProviders.providers;
                     LazyFlags.supplier.get();
                     return (int) ((Long) FlagFactory.factoryImpl.longFlag(69, 1000L, "measurement.upload.max_error_events_per_day").get())
                             .longValue();
                 }
             case 9:
                 {
-                    List providers = FlagProviders.providers;
                     LazyFlags.supplier.get();
                     return (int) ((Long) FlagFactory.factoryImpl.longFlag(20, 100000L, "measurement.store.max_stored_events_per_app").get())
                             .longValue();
                 }
             case 10:
                 {
-                    List providers = FlagProviders.providers;
                     LazyFlags.supplier.get();
                     return (String) FlagFactory.factoryImpl.stringFlag(45, "measurement.sgtm.upload.backoff_http_codes", "").get();
                 }
             case 11:
                 {
-                    List providers = FlagProviders.providers;
                     LazyFlags.supplier.get();
                     return (Long) FlagFactory.factoryImpl.longFlag(41, 1800000L, "measurement.sgtm.batch.retry_interval").get();
                 }
             case 12:
                 {
-                    List providers = FlagProviders.providers;
                     LazyFlags.supplier.get();
                     return (int) ((Long) FlagFactory.factoryImpl.longFlag(47, 5000L, "measurement.sgtm.upload.max_queued_batches").get())
                             .longValue();
                 }
             case 13:
                 {
-                    List providers = FlagProviders.providers;
                     LazyFlags.supplier.get();
                     return (Long) FlagFactory.factoryImpl.longFlag(48, 600000L, "measurement.sgtm.upload.min_delay_after_background").get();
                 }
             case 14:
                 {
-                    List providers = FlagProviders.providers;
                     LazyFlags.supplier.get();
                     return (Long) FlagFactory.factoryImpl.longFlag(79, 3600000L, "measurement.upload.window_interval").get();
                 }
             case 15:
                 {
-                    List providers = FlagProviders.providers;
                     LazyFlags.supplier.get();
                     return (Long) FlagFactory.factoryImpl.longFlag(28, 500L, "measurement.upload.minimum_delay").get();
                 }
             case 16:
                 {
-                    List providers = FlagProviders.providers;
                     LazyFlags.supplier.get();
                     return (Long) FlagFactory.factoryImpl.longFlag(64, 15000L, "measurement.upload.initial_upload_delay_time").get();
                 }
             case 17:
                 {
-                    List providers = FlagProviders.providers;
                     LazyFlags.supplier.get();
                     return (Long) FlagFactory.factoryImpl.longFlag(73, 518400000L, "measurement.upload.max_queue_time").get();
                 }
             case 18:
                 {
-                    List providers = FlagProviders.providers;
                     LazyFlags.supplier.get();
                     return (Long) FlagFactory.factoryImpl.longFlag(36, 5000L, "measurement.service_client.idle_disconnect_millis").get();
                 }
             case 19:
                 {
-                    List providers = FlagProviders.providers;
                     LazyFlags.supplier.get();
                     return (String) FlagFactory.factoryImpl.stringFlag(7, "measurement.config.url_authority", "app-measurement.com").get();
                 }
             case 20:
                 {
-                    List providers = FlagProviders.providers;
                     TestLazyFlags.supplier.get();
                     return (int) ((Long) TestFlagFactory.factoryImpl.longFlag(3, -2L, "measurement.test.int_flag").get()).longValue();
                 }
             case 21:
                 {
-                    List providers = FlagProviders.providers;
                     LazyFlags.supplier.get();
                     return (int) ((Long) FlagFactory.factoryImpl.longFlag(19, 500L, "measurement.upload.max_event_parameter_value_length").get())
                             .longValue();
                 }
             case 22:
                 {
-                    List providers = FlagProviders.providers;
                     LazyFlags.supplier.get();
                     return (Long) FlagFactory.factoryImpl.longFlag(62, 7200000L, "measurement.redaction.app_instance_id.ttl").get();
                 }
             case 23:
                 {
-                    List providers = FlagProviders.providers;
                     LazyFlags.supplier.get();
                     return (String) FlagFactory.factoryImpl.stringFlag(60, "measurement.rb.attribution.uri_scheme", "https").get();
                 }
             case 24:
                 {
-                    List providers = FlagProviders.providers;
                     LazyFlags.supplier.get();
                     return (String) FlagFactory.factoryImpl.stringFlag(32, "measurement.rb.attribution.app_allowlist", "").get();
                 }
             case 25:
                 {
-                    List providers = FlagProviders.providers;
                     LazyFlags.supplier.get();
                     return (int) ((Long) FlagFactory.factoryImpl.longFlag(75, 65536L, "measurement.upload.max_batch_size").get()).longValue();
                 }
             case 26:
                 {
-                    List providers = FlagProviders.providers;
                     LazyFlags.supplier.get();
                     return (int) ((Long) FlagFactory.factoryImpl.longFlag(25, 0L, "measurement.rb.attribution.max_trigger_uris_queried_at_once")
                             .get()).longValue();
                 }
             case 27:
                 {
-                    List providers = FlagProviders.providers;
                     LazyFlags.supplier.get();
                     return (int) ((Long) FlagFactory.factoryImpl.longFlag(30, 3000L, "measurement.rb.attribution.notify_app_delay_millis").get())
                             .longValue();
                 }
             case 28:
                 {
-                    List providers = FlagProviders.providers;
                     MeasurementAudienceFlags flags = (MeasurementAudienceFlags) ProviderHolder.INSTANCE.provider.value;
                     return (Boolean) MeasurementAudienceFlags.useBundleEndTimestampForNonSequencePropertyFilters.get();
                 }
             default:
                 {
-                    List providers = FlagProviders.providers;
                     MeasurementFlags flags = (MeasurementFlags) LazyProvider.INSTANCE.provider.value;
                     return (Boolean) MeasurementFlags.disableFirebaseInstanceIdFlag.get();
                 }

@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 
 import java.util.AbstractMap;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
 /**
@@ -98,55 +97,45 @@ public final class ConfigFlagSource implements MessageMarker, ItemTransformer, V
                 return new Boolean(booleanValue);
             }
             case 6: {
-                List names = FlagRegistry.names;
                 SharedObjectSupplier.INSTANCE.get();
                 return (String) FlagFactory.factoryImpl.stringFlag(4, "measurement.gbraid_campaign.campaign_params_triggering_info_update", "gclid,gbraid,gad_campaignid").get();
             }
             case 7: {
-                List names = FlagRegistry.names;
                 SharedObjectSupplier.INSTANCE.get();
                 // The long flag is cast to int, and values outside the int range wrap. The default
                 // 50000 fits.
                 return Integer.valueOf((int) ((Long) FlagFactory.factoryImpl.longFlag(72, 50000L, "measurement.upload.max_public_events_per_day").get()).longValue());
             }
             case 8: {
-                List names = FlagRegistry.names;
                 SharedObjectSupplier.INSTANCE.get();
                 return (String) FlagFactory.factoryImpl.stringFlag(44, "measurement.sgtm.service_upload_apps_list", "").get();
             }
             case 9: {
-                List names = FlagRegistry.names;
                 SharedObjectSupplier.INSTANCE.get();
                 // 21600000 is six times the 3600000 default of the upload interval.
                 return (Long) FlagFactory.factoryImpl.longFlag(43, 21600000L, "measurement.sgtm.batch.retry_max_wait").get();
             }
             case 10: {
-                List names = FlagRegistry.names;
                 SharedObjectSupplier.INSTANCE.get();
                 return (Long) FlagFactory.factoryImpl.longFlag(49, 1000L, "measurement.sgtm.upload.min_delay_after_broadcast").get();
             }
             case 11: {
-                List names = FlagRegistry.names;
                 SharedObjectSupplier.INSTANCE.get();
                 return (Long) FlagFactory.factoryImpl.longFlag(65, 3600000L, "measurement.upload.interval").get();
             }
             case 12: {
-                List names = FlagRegistry.names;
                 SharedObjectSupplier.INSTANCE.get();
                 return (Long) FlagFactory.factoryImpl.longFlag(34, 604800000L, "measurement.upload.refresh_blacklisted_config_interval").get();
             }
             case 13: {
-                List names = FlagRegistry.names;
                 SharedObjectSupplier.INSTANCE.get();
                 return (Long) FlagFactory.factoryImpl.longFlag(15, 605000L, "measurement.upload.google_signal_max_queue_time").get();
             }
             case 14: {
-                List names = FlagRegistry.names;
                 FlagHolder2.INSTANCE.get();
                 return (String) FlagTable.tuple.getString(5, "measurement.test.string_flag", "---").get();
             }
             case 15: {
-                List names = FlagRegistry.names;
                 FlagHolder2.INSTANCE.get();
                 IndexedTuple indexedTuple = FlagTable.tuple;
                 AtomicReferenceArray atomicReferenceArray = (AtomicReferenceArray) indexedTuple.table;
@@ -167,43 +156,35 @@ public final class ConfigFlagSource implements MessageMarker, ItemTransformer, V
                 return (Double) flagValue.get();
             }
             case 16: {
-                List names = FlagRegistry.names;
                 SharedObjectSupplier.INSTANCE.get();
                 return (Long) FlagFactory.factoryImpl.longFlag(61, 604800000L, "measurement.sdk.attribution.cache.ttl").get();
             }
             case 17: {
-                List names = FlagRegistry.names;
                 SharedObjectSupplier.INSTANCE.get();
                 return (String) FlagFactory.factoryImpl.stringFlag(56, "measurement.rb.attribution.uri_authority", "google-analytics.com").get();
             }
             case 18: {
-                List names = FlagRegistry.names;
                 SharedObjectSupplier.INSTANCE.get();
                 return (String) FlagFactory.factoryImpl.stringFlag(59, "measurement.rb.attribution.query_parameters_to_remove", "").get();
             }
             case 19: {
-                List names = FlagRegistry.names;
                 SharedObjectSupplier.INSTANCE.get();
                 return Integer.valueOf((int) ((Long) FlagFactory.factoryImpl.longFlag(24, 1000L, "measurement.rb.max_trigger_registrations_per_day").get()).longValue());
             }
             case 20: {
-                List names = FlagRegistry.names;
                 SharedObjectSupplier.INSTANCE.get();
                 // The default is 65536 (2^16), cast to int like the other count flags.
                 return Integer.valueOf((int) ((Long) FlagFactory.factoryImpl.longFlag(66, 65536L, "measurement.upload.max_bundle_size").get()).longValue());
             }
             case 21: {
-                List names = FlagRegistry.names;
                 LazyFlag lazyFlag = (LazyFlag) LazyProvider2.INSTANCE.provider.value;
                 return (Boolean) LazyFlag.value.get();
             }
             case 22: {
-                List names = FlagRegistry.names;
                 SingletonFlag singletonFlag = (SingletonFlag) SingletonProvider2.INSTANCE.provider.value;
                 return (Boolean) SingletonFlag.value.get();
             }
             case 24: {
-                List names = FlagRegistry.names;
                 ExperimentFlags experimentFlags = (ExperimentFlags) SingletonProvider.INSTANCE.provider.value;
                 return (Boolean) ExperimentFlags.passthroughReporting.get();
             }

@@ -23,7 +23,7 @@ public final class ConfigMessage12 extends ProtoMessageBase {
 
     public static void addAllEntries(ConfigMessage12 message, ArrayList list) {
         ProtoList protoList = message.entries;
-        if (!((AbstractListBase2)protoList).isMutable) {
+        if (!((MutableListBase)protoList).isMutable) {
             int size = protoList.size();
             message.entries = protoList.copyWithCapacity(size + size);
         }

@@ -80,7 +80,7 @@ public final class ConnectionTracker {
             packageName = component.getPackageName();
             boolean isGmsPkg = "com.google.android.gms".equals(packageName);
             try {
-                int flags = PackageManagerWrappers.of(context).getApplicationInfo(0, packageName).flags;
+                int flags = com.google.android.gms.common.wrappers.Wrappers.packageManager(context).getApplicationInfo(packageName, 0).flags;
                 // 2097152 is ApplicationInfo.FLAG_STOPPED. Binding into a stopped package is
                 // refused with false.
                 if ((flags & 2097152) != 0) {

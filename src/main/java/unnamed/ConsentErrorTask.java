@@ -16,16 +16,16 @@ public final class ConsentErrorTask implements Runnable {
         // others use code 3; any value above 2 gives the loading message.
         switch (task) {
             case 0:
-                callback.onFormDismissed(new ConsentFailure(1, "No consentInformation.").toError());
+                callback.onFormDismissed(new ConsentError(1, "No consentInformation.").asError());
                 break;
             case 1:
-                callback.onFormDismissed(new ConsentFailure(3, "No valid response received yet.").toError());
+                callback.onFormDismissed(new ConsentError(3, "No valid response received yet.").asError());
                 break;
             case 2:
-                callback.onFormDismissed(new ConsentFailure(3, "Privacy options form is not required.").toError());
+                callback.onFormDismissed(new ConsentError(3, "Privacy options form is not required.").asError());
                 break;
             default:
-                callback.onFormDismissed(new ConsentFailure(3, "Privacy options form is being loading. Please try again later.").toError());
+                callback.onFormDismissed(new ConsentError(3, "Privacy options form is being loading. Please try again later.").asError());
         }
     }
 }

@@ -4,9 +4,9 @@ public final class ContinuationCallback
 implements ResponseCallback,
 ResultCallback6,
 CompletionCallback {
-    public final v80 continuation;
+    public final CallbackHolder continuation;
 
-    public ContinuationCallback(v80 continuation) {
+    public ContinuationCallback(CallbackHolder continuation) {
         this.continuation = continuation;
     }
 
@@ -14,9 +14,9 @@ CompletionCallback {
     public final void onComplete(com.google.android.gms.tasks.Task task) {
         Exception exception = task.getException();
         if (exception == null) {
-            v80 continuation = this.continuation;
+            CallbackHolder continuation = this.continuation;
             if (task.isCanceled()) {
-                continuation.n(null);
+                continuation.cancel(null);
                 return;
             }
             continuation.resumeWith(task.getResult());
@@ -39,7 +39,7 @@ CompletionCallback {
     @Override
     public final void onResponse2(Cancellable call, TaggedValue response) {
         boolean successful = response.tag.isSuccessful();
-        v80 continuation = this.continuation;
+        CallbackHolder continuation = this.continuation;
         if (successful) {
             continuation.resumeWith(response.value);
             return;
@@ -50,8 +50,9 @@ CompletionCallback {
 
     @Override
     public final void onSubscribe(Disposable disposable) {
-        ItemList2 handler = new ItemList2(8, disposable);
-        this.continuation.x(handler);
+        // Kind 8 disposes the subscription when the continuation is cancelled.
+        CancelHandler handler = new CancelHandler(8, disposable);
+        this.continuation.invokeOnCancellation(handler);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class CoroutineThreadContext {
-    public static final Marker noThreadElements = new Marker("NO_THREAD_ELEMENTS", 6);
+    public static final TokenRequest noThreadElements = new TokenRequest("NO_THREAD_ELEMENTS", 8);
     public static final ArithmeticCoder initialCountFactory = new ArithmeticCoder(7);
     public static final ArithmeticCoder restoreFinder = new ArithmeticCoder(8);
     public static final ArithmeticCoder updateFinder = new ArithmeticCoder(9);

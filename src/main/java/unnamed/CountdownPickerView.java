@@ -137,7 +137,7 @@ public final class CountdownPickerView extends ViewGroup {
         }
         dateView.setText(text);
         doneView.setEnabled(selectedDate != null);
-        doneView.setTextColor(selectedDate == null ? parser.themedColor(-10066330, -6513508, -6054253) : accentColor);
+        doneView.setTextColor(selectedDate == null ? parser.pickColor(-10066330, -6513508, -6054253) : accentColor);
     }
 
     public final TextView createTextView(int textColor, int padding) {

@@ -181,7 +181,7 @@ public final class CurrentThemePage extends BaseSettingsPage {
         WindowInsetsSupport.setApplyInsetsListener(views.rootView, insetsListener);
         // A detached view has no window to dispatch insets from, so the request waits for attach.
         if (views.rootView.isAttachedToWindow()) {
-            InsetsRequester.requestInsets(views.rootView);
+            androidx.core.view.ViewCompat.requestApplyInsets(views.rootView);
         } else {
             views.rootView.addOnAttachStateChangeListener(new RequestInsetsOnAttach(1));
         }

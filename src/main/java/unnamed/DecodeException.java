@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Carries only a detail message; serialVersionUID is fixed for serialization.
  */
-public final class DecodeException extends InvalidDataException {
+public class DecodeException extends InvalidDataException {
     private static final long serialVersionUID = 3283890091615336259L;
 
     public DecodeException(String detail) {

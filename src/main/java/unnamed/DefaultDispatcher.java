@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 
-public final class DefaultDispatcher extends ExecutorDispatcherBase {
+public final class DefaultDispatcher extends BaseDispatcher {
     public static final DefaultDispatcher INSTANCE;
     public WorkerScheduler scheduler;
 
@@ -14,7 +14,7 @@ public final class DefaultDispatcher extends ExecutorDispatcherBase {
     }
 
     @Override
-    public final TaskDispatcher limitedParallelism(int i, String str) {
+    public final CoroutineDispatcherBase limitedParallelism(int i, String str) {
         AppListUtils.checkParallelism(1);
         return 1 >= SchedulerDefaults.corePoolSize ? str != null ? new NamedDispatcher(this, str) : this : super.limitedParallelism(1, str);
     }

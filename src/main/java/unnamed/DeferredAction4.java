@@ -15,7 +15,7 @@ public final class DeferredAction4 implements Runnable {
         MetroTileLayout owner = this.owner;
         switch (kind) {
             case 0:
-                MetroTileLayout.drawDragGhost(owner);
+                MetroTileLayout.drawContent(owner);
                 return;
             case 1:
                 owner.allAppsButton.animate().translationX(0.0F).setDuration(260L).start();

@@ -35,7 +35,7 @@ public abstract class DelayedPoster {
             this.owner.clock.getClass();
             this.scheduledAt = System.currentTimeMillis();
             if (!this.getHandler().postDelayed(this.task, n)) {
-                this.owner.log.warnings.log(n, "Failed to schedule delayed post. time");
+                this.owner.log.warnings.logAt(n, "Failed to schedule delayed post. time");
             }
         }
     }

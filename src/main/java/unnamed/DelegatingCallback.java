@@ -129,7 +129,7 @@ public final class DelegatingCallback
     }
 
     @Override
-    public void execute() {
+    public void onEvent() {
         LockedAppsRepository lockedAppsRepository = (LockedAppsRepository) this.first;
         ArrayList items = (ArrayList) this.second;
         Runnable runnable = (Runnable) this.third;

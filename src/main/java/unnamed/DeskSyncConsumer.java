@@ -113,7 +113,7 @@ public final class DeskSyncConsumer implements Consumer {
                         String key = (String) taskbarKeys.get(i);
                         if ("desk:search".equals(key)) {
                             item = ItemFactory.createMetaItem(taskbarContainer, 212, 7000000, "desk:search", i, 1, 1);
-                            item.payload = "{\"desk\":{\"kind\":\"search\"}}";
+                            item.extrasJson = "{\"desk\":{\"kind\":\"search\"}}";
                             item.itemType = 6;
                         } else {
                             item = AppListLoader.createEntryItem((LauncherAppItem) entriesByKey.get(key), taskbarContainer, 212);

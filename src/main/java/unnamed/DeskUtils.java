@@ -25,11 +25,11 @@ public abstract class DeskUtils {
             return null;
         }
         final String p = (t == 1) ?
-                CliSetupUtils.buildKeyString(homeMetadata.packageName, homeMetadata.className) : null;
+                CliSetupUtils.buildKeyString(homeMetadata.userId, homeMetadata.componentName) : null;
         int currentItem = 0;
         // Only type 6 reads a current index; missing or non-matching options leave it at 0.
         if (t == 6) {
-            final String options = homeMetadata.options;
+            final String options = homeMetadata.extrasJson;
             if (options != null) {
                 final Matcher matcher = DESK_STACK_PATTERN.matcher(options.trim());
                 if (matcher.matches()) {
@@ -63,7 +63,7 @@ public abstract class DeskUtils {
                 return 4;
             }
             if (d == 7000000) {
-                final String options = indexedFloat.options;
+                final String options = indexedFloat.extrasJson;
                 if (options != null) {
                     final Matcher matcher = DESK_KIND_PATTERN.matcher(options.trim());
                     if (matcher.matches()) {

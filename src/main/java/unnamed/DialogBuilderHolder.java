@@ -269,7 +269,7 @@ public class DialogBuilderHolder implements Consumer3, ListCallback, Transformer
     @Override
     public void accept(Object item) {
         AppCategory category = (AppCategory) item;
-        ThreadUtils.post(new TaskRunnable4(this, category, false, 10));
+        ThreadUtils.post(new fc7(this, category, false, 10));
     }
 
     /**

@@ -57,7 +57,7 @@ public final class DialogItemAdapter extends RecyclerView.Adapter<ViewHolderBase
       imageView.setImageDrawable(null);
       imageView.setVisibility(View.GONE);
     }
-    holder2.title.setText(AppCategory.titleOf(category));
+    holder2.title.setText(AppCategory.titleOf(context, category));
     holder2.subtitle.setVisibility(View.GONE);
     holder2.itemView.setOnClickListener(new ClickActionListener(14, holder2, category));
   }

@@ -670,7 +670,7 @@ public final class DialogModuleView extends ComponentBase2
     }
 
     @Override
-    public final WindowHost getHost() {
+    public final WindowHost getLauncherWindow() {
         return (WindowHost) host;
     }
 

@@ -7,7 +7,7 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.function.Consumer;
 
-public final class DispatchConsumer implements Consumer {
+public final class DispatchConsumer implements Consumer, ConsentFormCallback {
 	public final int type;
 	public final Object target;
 
@@ -21,7 +21,8 @@ public final class DispatchConsumer implements Consumer {
         this.target = map;
     }
 
-	public final void dispatch(IdLabelPair idLabelPair) {
+	@Override
+	public final void onFormDismissed(IdLabelPair idLabelPair) {
 		int i = this.type;
 		final Object obj = this.target;
 		// Type 0 hands the pair to the pair handler. Any other type reports it to the task
@@ -36,7 +37,7 @@ public final class DispatchConsumer implements Consumer {
 		}
 	}
 
-	// accept numbers its types apart from dispatch; an instance serves one of the two.
+	// accept numbers its types apart from onFormDismissed; an instance serves one of the two.
     @Override
     public final void accept(Object obj) {
         int kind = this.type;

@@ -162,8 +162,8 @@ public final class DispatchConsumer2 implements Consumer {
                     int size = recyclerView2.sections.size();
                     recyclerView2.adapter.delegate.notifyRange(0, size, AppListView.HEADER_TOKEN);
                 }
-                start.recentGrid.refresh();
-                start.recommendedGrid.refresh();
+                start.recentGrid.refreshIcons();
+                start.recommendedGrid.refreshIcons();
                 // Edit panel items are rebound only while folderActive is set.
                 if (deskView.folderActive) {
                     for (IconLabelView2 iconView : deskView.editPanel.items) {

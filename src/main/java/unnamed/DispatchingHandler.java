@@ -17,7 +17,8 @@ import java.util.function.Consumer;
  * 12 database corruption handler, 13/18 preview-scale listener of a HoloSettingsController /
  * HoloSettingsPage (the frame reads target), 15 re-placing a SelectionLayout's unplaced items,
  * 16 hidden apps of a HiddenAppsPage (page), 17 both HOLO items of an OptionsConsumer saved,
- * 19 children of a HoloSettingsPage restore (TaskDispatcher2 kind 8), 23 children for a
+ * 19 children of a HoloSettingsPage restore (TaskDispatcher2 kind 8), 21 the Holo wheel's deferred
+ * spin that TaskRunnable6 hands to the prompt logger (target its DockSearchLayout), 23 children for a
  * StoreResult, 26 page-management listener of a ClassicHomeView, 27 icon colour of a
  * ResultDispatcher saved, 28 the Holo wheel's tap listener (GestureRouter launches the tapped app
  * through the DragTaskHolder it holds). target, delegate and page are the same object.

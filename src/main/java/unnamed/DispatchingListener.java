@@ -40,7 +40,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * method casts `target` to the type it expects. An instance must only be used through the
  * interfaces matching what its target holds, or the cast throws ClassCastException.
  */
-public final class DispatchingListener implements androidx.core.view.OnApplyWindowInsetsListener, PresenterCallback, ResultsCallback, Callback2, ResultCallback3, ViewAttachListener, StateChangeListener, ItemClickListener, LifecycleHook, ConfigListener, TouchListener, ResultHandler2, ErrorListener, CategoryLifecycle, RootViewProvider, SetConsumer, StatusListener {
+public final class DispatchingListener implements androidx.core.view.OnApplyWindowInsetsListener, androidx.appcompat.view.menu.MenuPresenter.Callback, ResultsCallback, Callback2, ResultCallback3, ViewAttachListener, StateChangeListener, ItemClickListener, LifecycleHook, ConfigListener, TouchListener, ResultHandler2, ErrorListener, CategoryLifecycle, RootViewProvider, SetConsumer, StatusListener {
     public static final String[] THUMBNAIL_PROJECTION = {"_data"};
     public static DispatchingListener instance;
     public static final StateSnapshot EMPTY_SNAPSHOT = new StateSnapshot(0, 0, 0, false, false);
@@ -178,14 +178,14 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
     }
 
     @Override
-    public void onMenuClosed(MenuBuilder menuBuilder, boolean z) {
+    public void onCloseMenu(MenuBuilder menuBuilder, boolean z) {
         // A closing submenu marks its owner invisible before the outer callback runs.
         if (menuBuilder instanceof SubMenuBuilder) {
             ((SubMenuBuilder) menuBuilder).owner.getState().setVisible(false);
         }
-        PresenterCallback callback = (PresenterCallback) ((ActionMenuPresenter) this.target).callback;
+        androidx.appcompat.view.menu.MenuPresenter.Callback callback = ((ActionMenuPresenter) this.target).callback;
         if (callback != null) {
-            callback.onMenuClosed(menuBuilder, z);
+            callback.onCloseMenu(menuBuilder, z);
         }
     }
 
@@ -419,7 +419,7 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
     }
 
     @Override
-    public boolean onMenuItemAction(MenuBuilder menuBuilder) {
+    public boolean onOpenSubMenu(MenuBuilder menuBuilder) {
         ActionMenuPresenter actionMenuPresenter = (ActionMenuPresenter) this.target;
         // The root menu is never handled here. For a submenu, getClass() throws
         // NullPointerException when the parent is null.
@@ -427,9 +427,9 @@ public final class DispatchingListener implements androidx.core.view.OnApplyWind
             return false;
         }
         ((SubMenuBuilder) menuBuilder).parent.getClass();
-        PresenterCallback callback = actionMenuPresenter.callback;
+        androidx.appcompat.view.menu.MenuPresenter.Callback callback = actionMenuPresenter.callback;
         if (callback != null) {
-            return callback.onMenuItemAction(menuBuilder);
+            return callback.onOpenSubMenu(menuBuilder);
         }
         return false;
     }

@@ -56,7 +56,7 @@ public final class DispatchingTouchListener implements View.OnTouchListener {
                         return handled;
                     case 1:
                     case 3:
-                        ColorUtils.reportViewLocation(activity.glassDrawable, v);
+                        AppUtils3.updateBlurPosition(activity.glassDrawable, v);
                         handled = true;
                         return handled;
                     case 2:
@@ -67,7 +67,7 @@ public final class DispatchingTouchListener implements View.OnTouchListener {
                         float y3 = (we.getRawY() - activity.offsetY) + activity.startTranslationY;
                         v.setTranslationX(x3);
                         v.setTranslationY(y3);
-                        ColorUtils.reportViewLocation(activity.glassDrawable, v);
+                        AppUtils3.updateBlurPosition(activity.glassDrawable, v);
                         handled = true;
                         return handled;
                     default:

@@ -216,7 +216,6 @@ public final class DockSettingsFragment extends BaseConfigFragment {
 
    @Override
    public final int getTitle() {
-      int marker = ResourceIds.marker;
       return R.string.dock;
    }
 

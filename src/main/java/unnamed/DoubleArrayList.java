@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.RandomAccess;
 
-public final class DoubleArrayList extends ProtoListBase implements FlowMarker, RandomAccess, UnboxedList {
+public final class DoubleArrayList extends MutableListBase implements FlowMarker, RandomAccess, UnboxedList {
 
     public double[] data;
     public int size;
@@ -172,7 +172,7 @@ public final class DoubleArrayList extends ProtoListBase implements FlowMarker, 
             return;
         }
         StringBuilder builder = ConcatHelpers.buildIntString(index, "Index:", ", Size:");
-        AppLog.throwWithSize(size, builder);
+        ErrorReporter3.reportIndexError(size, builder);
     }
 
     @Override
@@ -206,7 +206,7 @@ public final class DoubleArrayList extends ProtoListBase implements FlowMarker, 
             return;
         }
         StringBuilder builder = ConcatHelpers.buildIntString(index, "Index:", ", Size:");
-        AppLog.throwWithSize(size, builder);
+        ErrorReporter3.reportIndexError(size, builder);
     }
 
     @Override

@@ -43,9 +43,9 @@ public abstract class DrawableHostView extends BadgeView {
         photoLoader.getClass();
         // The item's own cache key is tried first. If that finds nothing, the same key with a
         // "snapshot-" prefix is tried, for example "snapshot-abc" for "abc".
-        Drawable drawable = photoLoader.loadIcon(key, metadata, themeColor, iconSize, handler, metadata.getKey());
+        Drawable drawable = photoLoader.loadAsync(key, metadata, themeColor, iconSize, handler, metadata.getKey());
         if (drawable == null) {
-            drawable = photoLoader.loadIcon(query.getAppliedIconPackPkg(false), this.itemData, getThemeColor(), query.getThemedIcon(false), this.drawableProvider, "snapshot-" + this.itemData.getKey());
+            drawable = photoLoader.loadAsync(query.getAppliedIconPackPkg(false), this.itemData, getThemeColor(), query.getThemedIcon(false), this.drawableProvider, "snapshot-" + this.itemData.getKey());
         }
         return drawable;
     }

@@ -42,10 +42,10 @@ public final class DuplicateGestureDialogConsumer implements
         TaskRunnable2 taskRunnable2 = new TaskRunnable2(16, this);
         ThemedDialogBuilder themedDialogBuilder = new ThemedDialogBuilder(hostContext, R.style.Theme_MaterialComponents_DayNight_Dialog);
         String formatString =
-                mainFragment.formatString(R.string.gesture_set_duplicate_dialog_title, objArr);
+                mainFragment.getFormattedString(R.string.gesture_set_duplicate_dialog_title, objArr);
         DialogParams alertParams = (DialogParams) themedDialogBuilder.params;
         alertParams.title = formatString;
-        alertParams.message = mainFragment.formatString(R.string.gesture_set_duplicate_dialog_msg,
+        alertParams.message = mainFragment.getFormattedString(R.string.gesture_set_duplicate_dialog_msg,
                 firstLabel, directionLabel);
         themedDialogBuilder.setNegativeButton(R.string.common_cancel, null);
         themedDialogBuilder.setPositiveButton(R.string.confirm,

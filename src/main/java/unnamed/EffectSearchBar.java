@@ -658,7 +658,7 @@ public final class EffectSearchBar extends HomeContainerView implements Onboardi
     }
 
     @Override
-    public final void onItemsBound(List<LauncherItemEntity> entries) {
+    public final void onItemsBound(List entries) {
     }
 
     @Override

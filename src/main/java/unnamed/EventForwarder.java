@@ -22,6 +22,6 @@ public final class EventForwarder implements ResultCallback, ListCallback {
 
   @Override
   public void onResult(List items) {
-    ThreadUtils.runOnMain(new TaskRunnable4(this, items, false, 9));
+    ThreadUtils.runOnMain(new fc7(this, items, false, 9));
   }
 }

@@ -22,7 +22,7 @@ public final class ExecutingCallback implements CompletionCallback, FailureListe
 
     // Posts the work for the given task to the executor
     @Override
-    public final void dispatch(com.google.android.gms.tasks.Task task) {
+    public final void onComplete(com.google.android.gms.tasks.Task task) {
         // Kind picks the DispatchTask7 selector, 28 or 29; the work runs when the executor
         // schedules it, not necessarily on this thread.
         switch (kind) {

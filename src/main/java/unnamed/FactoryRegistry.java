@@ -4,10 +4,10 @@ public final class FactoryRegistry implements ServiceRegistry4 {
     public ServiceRegistry4[] factories;
 
     @Override
-    public final MessageBuilder2 getInstance(Class cls) {
+    public final MessageBuilder2 getServiceInstance(Class cls) {
         for (ServiceRegistry4 serviceRegistry4 : this.factories) {
-            if (serviceRegistry4.isRegistered(cls)) {
-                return serviceRegistry4.getInstance(cls);
+            if (serviceRegistry4.hasService(cls)) {
+                return serviceRegistry4.getServiceInstance(cls);
             }
         }
         Logger2.debug("No factory is available for message type: " + cls.getName());
@@ -15,9 +15,9 @@ public final class FactoryRegistry implements ServiceRegistry4 {
     }
 
     @Override
-    public final boolean isRegistered(Class cls) {
+    public final boolean hasService(Class cls) {
         for (ServiceRegistry4 serviceRegistry4 : this.factories) {
-            if (serviceRegistry4.isRegistered(cls)) {
+            if (serviceRegistry4.hasService(cls)) {
                 return true;
             }
         }

@@ -15,7 +15,7 @@ public final class FallbackFutureCallback extends ParentJobNode {
 
     // Waits on the next child; once none is left, the parent's state is finalized
     @Override // unnamed.ParentJobNode
-    public final void completeWith(Throwable cause) {
+    public final void invoke(Throwable cause) {
         ChildNode next = JobCore.nextChild(this.child);
         if (next == null || !this.parent.tryWaitForChild(this.state, next, this.proposedUpdate)) {
             this.state.nodeList.addLast(new ClosedListMarker(2), 2);

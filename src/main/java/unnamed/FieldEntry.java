@@ -3,16 +3,16 @@ package unnamed;
 import java.util.Map;
 
 /**
- * Map entry owned by a SortedEntryMap. equals and hashCode follow the Map.Entry contract, so it
+ * Map entry owned by a SortedArrayMap. equals and hashCode follow the Map.Entry contract, so it
  * equals any entry with an equal key and value. compareTo uses the key only and throws when either
  * key is null.
  */
 public final class FieldEntry implements Map.Entry, Comparable {
-    public final SortedEntryMap owner;
+    public final SortedArrayMap owner;
     public final Comparable key;
     public Object value;
 
-    public FieldEntry(SortedEntryMap owner, Comparable key, Object value) {
+    public FieldEntry(SortedArrayMap owner, Comparable key, Object value) {
         this.owner = owner;
         this.key = key;
         this.value = value;

@@ -41,10 +41,6 @@ public final class FlagFactory {
         return new Flag(id, name, defaultValue);
     }
 
-    public Flag createBoolean(int id, String name, boolean defaultValue) {
-        return getBoolean(id, name, defaultValue);
-    }
-
     /** A boolean flag as a preference, loaded with the override for its name, else its default. */
     public BooleanPreference createBoolean(String name, boolean defaultValue) {
         BooleanPreference preference = new BooleanPreference(name, null, defaultValue);

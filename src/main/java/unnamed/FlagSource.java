@@ -4,7 +4,6 @@ import com.google.common.util.concurrent.ListeningScheduledExecutorService;
 import com.google.common.util.concurrent.MoreExecutors;
 import android.content.Context;
 
-import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -102,19 +101,15 @@ public final class FlagSource implements ModuleVersions, ValueSupplier2, ModuleV
         // newly boxed Boolean.
         switch (this.kind) {
             case 1:
-                List flags = MeasurementFlagList.FLAGS;
                 ConsentFlagsImpl consentFlags = (ConsentFlagsImpl) ConsentFlagsSupplier.INSTANCE.supplier.value;
                 return (Boolean) ConsentFlagsImpl.FLAG.get();
             case 2:
-                List flags2 = MeasurementFlagList.FLAGS;
-                RbAttributionFlagsSupplier.INSTANCE.get();
-                return (Boolean) RbAttributionFlags.factory.create(6, "measurement.rb.attribution.service", true).get();
+                LazyFlags.supplier.get();
+                return (Boolean) FlagFactory.factoryImpl.getBoolean(6, "measurement.rb.attribution.service", true).get();
             case 3:
-                List flags3 = MeasurementFlagList.FLAGS;
-                RbAttributionFlagsSupplier.INSTANCE.get();
-                return (Boolean) RbAttributionFlags.factory.create(7, "measurement.rb.attribution.enable_trigger_redaction", true).get();
+                LazyFlags.supplier.get();
+                return (Boolean) FlagFactory.factoryImpl.getBoolean(7, "measurement.rb.attribution.enable_trigger_redaction", true).get();
             case 4:
-                List flags4 = MeasurementFlagList.FLAGS;
                 ServiceFlagsImpl serviceFlags = (ServiceFlagsImpl) ServiceFlagsSupplier.INSTANCE.supplier.value;
                 return (Boolean) ServiceFlagsImpl.FLAG.get();
             case 5:

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.List;
 
 public final class FlagValueProvider
     implements ValueSupplier2, ComponentRegistry, ValueSource {
@@ -32,32 +31,28 @@ public final class FlagValueProvider
     switch (kind) {
       case 0:
         {
-          List entries = FlagCatalog.entries;
           KindZeroFlagsImpl flags = (KindZeroFlagsImpl) KindZeroFlags.instance.supplier.value;
           return (Boolean) KindZeroFlagsImpl.flag.get();
         }
 
       case 1:
         {
-          List entries = FlagCatalog.entries;
           KindOneFlagsImpl flags = (KindOneFlagsImpl) KindOneFlags.instance.supplier.value;
           return (Boolean) KindOneFlagsImpl.flag.get();
         }
 
       case 3:
         {
-          List entries = FlagCatalog.entries;
-          TriggerUriFlags.instance.get();
-          return (Boolean) TriggerUriFlagsImpl.factory
-              .createBoolean(2, "measurement.rb.attribution.service.trigger_uris_high_priority", true)
+          LazyFlags.supplier.get();
+          return (Boolean) FlagFactory.factoryImpl
+              .getBoolean(2, "measurement.rb.attribution.service.trigger_uris_high_priority", true)
               .get();
         }
 
       case 4:
         {
-          List entries = FlagCatalog.entries;
-          AdIdCacheFlags.instance.get();
-          return (Long) AdIdCacheFlagsImpl.factory.createLong(0, 10000L, "measurement.ad_id_cache_time").get();
+          LazyFlags.supplier.get();
+          return (Long) FlagFactory.factoryImpl.longFlag(0, 10000L, "measurement.ad_id_cache_time").get();
         }
 
       default:

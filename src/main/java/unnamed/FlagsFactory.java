@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
 
-import java.util.List;
 
 /**
  * One class serves several interfaces, and mode selects the behaviour. The named constants use
@@ -44,121 +43,102 @@ public final class FlagsFactory implements ComponentFactory, EnumNumberMap, Mess
                 }
             case 7:
                 {
-                    // Reading this static field initialises FlagRegistry before the flag is read.
-                    // The local is otherwise unused, and the same holds in the cases below.
-                    List registered = FlagRegistry.registeredFlags;
                     EndpointFlags flags = (EndpointFlags) EndpointFlagsHolder.instance.supplier.value;
                     return (String) EndpointFlags.endpoint.get();
                 }
             case 8:
                 {
-                    List registered = FlagRegistry.registeredFlags;
-                    MeasurementConfigHolder.instance.get();
-                    return (String) MeasurementConfig.factory.stringFlag(78, "measurement.upload.url", "https://app-measurement.com/a").get();
+                    LazyFlags.supplier.get();
+                    return (String) FlagFactory.factoryImpl.stringFlag(78, "measurement.upload.url", "https://app-measurement.com/a").get();
                 }
             case 9:
                 {
-                    List registered = FlagRegistry.registeredFlags;
-                    MeasurementConfigHolder.instance.get();
+                    LazyFlags.supplier.get();
                     // 21600000 is 6 × 3600000, which is six hours if read as milliseconds.
-                    return (Long) MeasurementConfig.factory.longFlag(52, 21600000L, "measurement.sgtm.upload.retry_max_wait").get();
+                    return (Long) FlagFactory.factoryImpl.longFlag(52, 21600000L, "measurement.sgtm.upload.retry_max_wait").get();
                 }
             case 10:
                 {
-                    List registered = FlagRegistry.registeredFlags;
-                    MeasurementConfigHolder.instance.get();
+                    LazyFlags.supplier.get();
                     // The long flag is narrowed to int, which keeps only its low 32 bits; for
                     // example, 4294967301 would come back as 5.
-                    return (int) ((Long) MeasurementConfig.factory.longFlag(46, 5L, "measurement.sgtm.upload.batches_retrieval_limit").get())
+                    return (int) ((Long) FlagFactory.factoryImpl.longFlag(46, 5L, "measurement.sgtm.upload.batches_retrieval_limit").get())
                             .longValue();
                 }
             case 11:
                 {
-                    List registered = FlagRegistry.registeredFlags;
-                    MeasurementConfigHolder.instance.get();
+                    LazyFlags.supplier.get();
                     // 43200000 is twice the retry wait above, which is twelve hours if read as
                     // milliseconds.
-                    return (Long) MeasurementConfig.factory.longFlag(63, 43200000L, "measurement.upload.backoff_period").get();
+                    return (Long) FlagFactory.factoryImpl.longFlag(63, 43200000L, "measurement.upload.backoff_period").get();
                 }
             case 12:
                 {
-                    List registered = FlagRegistry.registeredFlags;
-                    MeasurementConfigHolder.instance.get();
+                    LazyFlags.supplier.get();
                     // The default of 60000 is one minute in milliseconds.
-                    return (Long) MeasurementConfig.factory.longFlag(27, 60000L, "measurement.alarm_manager.minimum_interval").get();
+                    return (Long) FlagFactory.factoryImpl.longFlag(27, 60000L, "measurement.alarm_manager.minimum_interval").get();
                 }
             case 13:
                 {
-                    List registered = FlagRegistry.registeredFlags;
-                    MeasurementConfigHolder.instance.get();
+                    LazyFlags.supplier.get();
                     // Narrowed to int like the batches limit; the default is 6.
-                    return (int) ((Long) MeasurementConfig.factory.longFlag(76, 6L, "measurement.upload.retry_count").get()).longValue();
+                    return (int) ((Long) FlagFactory.factoryImpl.longFlag(76, 6L, "measurement.upload.retry_count").get()).longValue();
                 }
             case 14:
                 {
-                    List registered = FlagRegistry.registeredFlags;
-                    MeasurementConfigHolder.instance.get();
+                    LazyFlags.supplier.get();
                     // The default is 1000 milliseconds, one second.
-                    return (Long) MeasurementConfig.factory.longFlag(38, 1000L, "measurement.service_client.reconnect_millis").get();
+                    return (Long) FlagFactory.factoryImpl.longFlag(38, 1000L, "measurement.service_client.reconnect_millis").get();
                 }
             case 15:
                 {
-                    List registered = FlagRegistry.registeredFlags;
-                    TestFlagsHolder.instance.get();
-                    return (Long) TestFlags.factory.longFlag(1, -1L, "measurement.test.cached_long_flag").get();
+                    TestLazyFlags.supplier.get();
+                    return (Long) TestFlagFactory.factoryImpl.longFlag(1, -1L, "measurement.test.cached_long_flag").get();
                 }
             case 17:
                 {
-                    List registered = FlagRegistry.registeredFlags;
-                    MeasurementConfigHolder.instance.get();
+                    LazyFlags.supplier.get();
                     // Narrowed to int; the default is 1.
-                    return (int) ((Long) MeasurementConfig.factory.longFlag(18, 1L, "measurement.dma_consent.max_daily_dcu_realtime_events").get())
+                    return (int) ((Long) FlagFactory.factoryImpl.longFlag(18, 1L, "measurement.dma_consent.max_daily_dcu_realtime_events").get())
                             .longValue();
                 }
             case 18:
                 {
-                    List registered = FlagRegistry.registeredFlags;
-                    MeasurementConfigHolder.instance.get();
+                    LazyFlags.supplier.get();
                     // The default holds two comma pairs joined by "|".
-                    return (String) MeasurementConfig.factory.stringFlag(80, "measurement.rb.attribution.user_properties", "_npa,npa|_fot,fot").get();
+                    return (String) FlagFactory.factoryImpl.stringFlag(80, "measurement.rb.attribution.user_properties", "_npa,npa|_fot,fot").get();
                 }
             case 19:
                 {
-                    List registered = FlagRegistry.registeredFlags;
-                    MeasurementConfigHolder.instance.get();
+                    LazyFlags.supplier.get();
                     // Narrowed to int; the default is 90, in seconds by the flag name.
-                    return (int) ((Long) MeasurementConfig.factory.longFlag(55, 90L,
+                    return (int) ((Long) FlagFactory.factoryImpl.longFlag(55, 90L,
                             "measurement.rb.attribution.client.min_time_after_boot_seconds").get()).longValue();
                 }
             case 20:
                 {
-                    List registered = FlagRegistry.registeredFlags;
-                    MeasurementConfigHolder.instance.get();
-                    return (Boolean) MeasurementConfig.factory.boolFlag(10, "measurement.config.default_flag_values", true).get();
+                    LazyFlags.supplier.get();
+                    return (Boolean) FlagFactory.factoryImpl.getBoolean(10, "measurement.config.default_flag_values", true).get();
                 }
             case 21:
                 {
-                    List registered = FlagRegistry.registeredFlags;
                     ClientFlags flags = (ClientFlags) ClientFlagsHolder.instance.supplier.value;
                     return (Boolean) ClientFlags.enabled.get();
                 }
             case 22:
                 {
-                    List registered = FlagRegistry.registeredFlags;
                     SdkFlags flags = (SdkFlags) SdkFlagsHolder.instance.supplier.value;
                     return (Boolean) SdkFlags.enabled.get();
                 }
             case 23:
                 {
-                    List registered = FlagRegistry.registeredFlags;
-                    AttributionFlagsHolder.instance.get();
-                    return (Boolean) AttributionFlags.factory.boolFlag(1, "measurement.rb.attribution.client2", true).get();
+                    LazyFlags.supplier.get();
+                    return (Boolean) FlagFactory.factoryImpl.getBoolean(1, "measurement.rb.attribution.client2", true).get();
                 }
             case 24:
                 {
-                    List registered = FlagRegistry.registeredFlags;
-                    AttributionFlagsHolder.instance.get();
-                    return (Boolean) AttributionFlags.factory.boolFlag(2, "measurement.rb.attribution.service.trigger_uris_high_priority", true)
+                    LazyFlags.supplier.get();
+                    return (Boolean) FlagFactory.factoryImpl.getBoolean(2, "measurement.rb.attribution.service.trigger_uris_high_priority", true)
                             .get();
                 }
             default:

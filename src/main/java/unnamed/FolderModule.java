@@ -975,7 +975,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         if (this.backdropView != null) {
             BlurLayout host = this.attachedView;
             if (host != null) {
-                int systemBlur = host.isBlurSupported() && IntUtils.sanitizeMode(AppUtils4.getLayoutMode()) != 0 ? 1 : 0;
+                int systemBlur = host.isBlurActive() && IntUtils.sanitizeMode(AppUtils4.getLayoutMode()) != 0 ? 1 : 0;
                 int layoutMode = AppUtils4.getLayoutMode();
                 if (layoutMode != 1 && layoutMode != 2 || systemBlur != 0) {
                     releaseBackground();
@@ -1867,12 +1867,12 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
         this.contentPager.setColor(0);
         this.contentPager.setBackgroundColor(0);
         BlurLayout layer = this.contentPager;
-        if (layer.hasBlurDrawable()) {
-            layer.blurDrawable.setBlurAlpha(0.0F);
+        if (layer.isBlurActive()) {
+            layer.blurHelper.setBlurAlpha(0.0F);
         }
         BlurLayout layer2 = this.contentPager;
-        if (layer2.hasBlurDrawable()) {
-            layer2.blurDrawable.setCornerRadius(0.0F);
+        if (layer2.isBlurActive()) {
+            layer2.blurHelper.setBlurCornerRadius(0.0F);
         }
         this.contentPager.setBlurRadius(0);
     }
@@ -2983,7 +2983,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             this.glassLayer = null;
             this.glassShaderActive = false;
         } else {
-            boolean blurSupported = pager.isBlurSupported();
+            boolean blurSupported = pager.isBlurActive();
             BaseActivity activity = (BaseActivity) adapter;
             int glassStyle = GlassUtils.resolveGlassStyle(activity, blurSupported);
             boolean hadGlass = hasGlassLayer();
@@ -3247,8 +3247,8 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
             if (isFolderMode() && !hasGlassLayer()) {
                 alpha = 0.0F;
             }
-            if (pager.hasBlurDrawable()) {
-                pager.blurDrawable.setBlurAlpha(alpha);
+            if (pager.isBlurActive()) {
+                pager.blurHelper.setBlurAlpha(alpha);
             }
         }
     }
@@ -3296,8 +3296,8 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
                 cornerRadius = 0.0F;
             }
             BlurLayout pager = this.contentPager;
-            if (pager.hasBlurDrawable()) {
-                pager.blurDrawable.setCornerRadius(cornerRadius);
+            if (pager.isBlurActive()) {
+                pager.blurHelper.setBlurCornerRadius(cornerRadius);
             }
             IconBackground layer = this.glassLayer;
             if (layer != null) {
@@ -3460,7 +3460,7 @@ public final class FolderModule extends AnimatedComponent implements View.OnClic
     }
 
     public final boolean shouldBlur() {
-        return this.contentPager != null && !isFolderMode() && this.contentPager.isBlurSupported();
+        return this.contentPager != null && !isFolderMode() && this.contentPager.isBlurActive();
     }
 
     @Override

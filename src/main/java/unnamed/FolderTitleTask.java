@@ -17,17 +17,14 @@ public final class FolderTitleTask implements Runnable {
       // large_folder.
       switch (this.labelIndex) {
          case 0: {
-            int ignored = ResourceIds.value;
             this.owner.notifyItemChanged(R.string.folder_shape);
             break;
          }
          case 1: {
-            int ignored = ResourceIds.value;
             this.owner.notifyItemChanged(R.string.small_folder);
             break;
          }
          default: {
-            int ignored = ResourceIds.value;
             this.owner.notifyItemChanged(R.string.large_folder);
          }
       }

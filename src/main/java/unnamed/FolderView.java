@@ -289,7 +289,7 @@ public final class FolderView extends LinearLayoutCompat implements SavableView 
     }
 
     @Override
-    public final Parcelable captureState() {
+    public final Parcelable createSavedState() {
         Parcelable state = saveState();
         ViewStateUtils.storeState(this, state);
         return state;

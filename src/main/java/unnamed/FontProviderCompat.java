@@ -67,7 +67,7 @@ public final class FontProviderCompat extends ActionDispatcher {
     }
 
     @Override // unnamed.ActionDispatcher
-    public final Typeface createFromFonts(Context context, FontResult[] fontResultArr, int i) {
+    public final Typeface createFromFontInfo(Context context, FontResult[] fontResultArr, int i) {
         ContentResolver contentResolver = context.getContentResolver();
         try {
             FontFamily.Builder builder = null;

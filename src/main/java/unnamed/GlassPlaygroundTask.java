@@ -37,7 +37,7 @@ public final class GlassPlaygroundTask implements Runnable {
                 return;
             default:
                 if (activity.glassDrawable != null && activity.tileView != null) {
-                    ColorUtils.reportViewLocation(activity.glassDrawable, activity.tileView);
+                    AppUtils3.updateBlurPosition(activity.glassDrawable, activity.tileView);
                 }
         }
     }

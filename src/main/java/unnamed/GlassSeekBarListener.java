@@ -8,7 +8,7 @@ import com.lanravik.launcher.one.settings.activity.GlassPlaygroundActivity;
 /**
  * listenerType 0 drives the preview size; any other value drives the corner percentage.
  */
-public final class GlassSeekBarListener extends SimpleSeekBarListener {
+public final class GlassSeekBarListener extends SeekBarListenerBase {
 
     public final int listenerType;
     public final GlassPlaygroundActivity activity;

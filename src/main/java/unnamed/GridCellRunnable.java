@@ -18,7 +18,7 @@ public final class GridCellRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 1: {
-                LauncherWidgetManager.refreshCell(target);
+                LauncherWidgetManager.runWhenMeasured(target);
                 return;
             }
             default:

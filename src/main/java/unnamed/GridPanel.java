@@ -60,7 +60,7 @@ public class GridPanel extends AlignGridContainer {
    }
 
    @Override
-   public final GridLayoutInterface getLayout() {
+   public final GridLayoutInterface getGridLayout() {
       return this;
    }
 

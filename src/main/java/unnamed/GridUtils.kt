@@ -190,33 +190,33 @@ abstract class GridUtils {
                     return
                 }
                 ResultChecks.throwOnFailure(result)
-                throw TaggedException(4, 0.toByte())
+                throw ApiException(4, 0.toByte())
             }
             ResultChecks.throwOnFailure(result)
             // The label is advanced before dispatching, so the resumed run takes the label-1
             // branch instead of dispatching again.
             frame.label = 1
-            BackgroundDispatcher.instance.dispatch(frame.context, ResumeTask(frame, e, false, 13))
+            DefaultDispatcher.INSTANCE.dispatch(frame.context, MultiTaskRunnable2(frame, e, false, 13))
         }
 
         @JvmStatic
-        fun suspendUntilDone(w: AsyncCall, gv: ContextHolder<Any?>): Any? {
-            val v = CancellableWaiter(1, RuntimeSupport.intercepted(gv))
+        fun suspendUntilDone(w: Cancellable<*>, gv: ContextHolder<Any?>): Any? {
+            val v = CallbackHolder(1, ProviderUtils.interceptedContinuation(gv))
             v.initCancellability()
             // The cancellation handler is attached before the call is enqueued, so a cancellation
             // arriving after enqueue always finds it in place.
-            v.onCancellation(CancelHandler(1, w))
+            v.invokeOnCancellation(CancelHandler(1, w))
             w.enqueue(CompletionCallback(v))
-            return v.result()
+            return v.getResult()
         }
 
         @JvmStatic
-        fun suspendUntilResult(w: AsyncCall, gv: ContextHolder<Any?>): Any? {
-            val v = CancellableWaiter(1, RuntimeSupport.intercepted(gv))
+        fun suspendUntilResult(w: Cancellable<*>, gv: ContextHolder<Any?>): Any? {
+            val v = CallbackHolder(1, ProviderUtils.interceptedContinuation(gv))
             v.initCancellability()
-            v.onCancellation(CancelHandler(0, w))
+            v.invokeOnCancellation(CancelHandler(0, w))
             w.enqueue(TaggedCallback(4, v))
-            return v.result()
+            return v.getResult()
         }
 
         @JvmStatic
@@ -619,27 +619,27 @@ abstract class GridUtils {
         }
 
         @JvmStatic
-        fun showConsentForm(activity: Activity, onConsentFormDismissedListener: ConsentListener) {
+        fun showConsentForm(activity: Activity, onConsentFormDismissedListener: ConsentFormCallback) {
             val consentForm =
                 (ConsentComponent.from(activity).formLoaderProvider as CachedProvider).get() as ConsentFormLoader
-            MainThread.check()
+            MainThread.checkMainThread()
             val consentInformation =
                 (ConsentComponent.from(activity).consentInfoProvider as CachedProvider).get() as ConsentState?
 
             if (consentInformation == null) {
-                MainThread.handler.post(DismissNotifier(onConsentFormDismissedListener, 0))
+                MainThread.mainHandler.post(ConsentErrorTask(onConsentFormDismissedListener, 0))
                 return
             }
 
             // Status 2 takes precedence over an already loaded form.
             if (consentInformation.formHolder.formReference.get() != null || consentInformation.status() == 2) {
                 if (consentInformation.status() == 2) {
-                    MainThread.handler.post(DismissNotifier(onConsentFormDismissedListener, 2))
+                    MainThread.mainHandler.post(ConsentErrorTask(onConsentFormDismissedListener, 2))
                     return
                 }
-                val dialog = consentForm.loadedForm.get() as ConsentDialog?
+                val dialog = consentForm.cachedForm.get() as ConsentDialog?
                 if (dialog == null) {
-                    MainThread.handler.post(DismissNotifier(onConsentFormDismissedListener, 3))
+                    MainThread.mainHandler.post(ConsentErrorTask(onConsentFormDismissedListener, 3))
                     return
                 }
                 dialog.show(activity, onConsentFormDismissedListener)
@@ -649,7 +649,7 @@ abstract class GridUtils {
 
             // Result 1 is posted before any retry starts, so the listener fires whatever the retry
             // does.
-            MainThread.handler.post(DismissNotifier(onConsentFormDismissedListener, 1))
+            MainThread.mainHandler.post(ConsentErrorTask(onConsentFormDismissedListener, 1))
             if (consentInformation.isUpdateCalled()) {
                 // A retry starts only after an info update has been called and while no retry is
                 // in progress. Otherwise a warning logs both flags.
@@ -662,7 +662,7 @@ abstract class GridUtils {
                     val requestParams = consentInformation.requestParams
                     val successListener = TaggedFactory(10, consentInformation)
                     val failureListener = DelegateProvider(1, consentInformation)
-                    val retryTask = RetryTask(component, activity, requestParams, successListener, failureListener, 8)
+                    val retryTask = BackgroundTask2(component, activity, requestParams, successListener, failureListener, 8)
                     (component.executorSource as Executor).execute(retryTask)
                     return
                 }
@@ -826,7 +826,7 @@ abstract class GridUtils {
         }
 
         @JvmStatic
-        fun requestConsent(activity: Activity, onConsentInfoUpdateSuccess: ConsentListener) {
+        fun requestConsent(activity: Activity, onConsentInfoUpdateSuccess: ConsentFormCallback) {
             val n = ConsentComponent.from(activity)
             val consentInformation =
                 (n.consentInfoProvider as CachedProvider).get() as ConsentState
@@ -834,7 +834,7 @@ abstract class GridUtils {
             // If consent is already satisfied, the callback runs immediately with null and no form
             // is loaded.
             if (consentInformation.isSatisfied()) {
-                onConsentInfoUpdateSuccess.onDismissed(null)
+                onConsentInfoUpdateSuccess.onFormDismissed(null)
                 return
             }
 
@@ -846,21 +846,21 @@ abstract class GridUtils {
             consentTrace.add(System.currentTimeMillis())
 
             val consentForm = (n.formLoaderProvider as CachedProvider).get() as ConsentFormLoader
-            MainThread.check()
+            MainThread.checkMainThread()
 
             val handler = TaggedHandler(activity, onConsentInfoUpdateSuccess, false, 18)
 
             val result = TaggedHolder(27, onConsentInfoUpdateSuccess)
 
-            MainThread.check()
+            MainThread.checkMainThread()
 
-            val consentModel = consentForm.formConfig.get() as FormConfig?
+            val consentModel = consentForm.resources.get() as FormConfig?
             if (consentModel == null) {
                 result.deliver(
-                    FormErrorBuilder(
+                    ConsentError(
                         3,
                         "No available form can be built."
-                    ).build()
+                    ).asError()
                 )
                 return
             }

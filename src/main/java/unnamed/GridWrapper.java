@@ -896,6 +896,6 @@ public final class GridWrapper implements CellFilter, ListCallback, Consumer3, T
         LauncherItemEntity meta = (LauncherItemEntity) obj;
         ValueHolder4 result = new ValueHolder4(0);
         AppLabelRepository appLabelRepository = (AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true);
-        appLabelRepository.submit(100, new ResourceHolder(this, meta, result, 27));
+        appLabelRepository.loadAt(100, new ResourceHolder(this, meta, result, 27));
     }
 }

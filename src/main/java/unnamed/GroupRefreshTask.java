@@ -1,14 +1,15 @@
 package unnamed;
 
 /**
- * Rebuilds a {@link WidgetGroup}; every mode does the same.
+ * Reloads a minimal widget panel's items (MinimalWidgetPanel.requestData, not forced); every mode
+ * does the same.
  */
 public final class GroupRefreshTask implements Runnable {
 
     public final int mode;
-    public final WidgetGroup group;
+    public final MinimalWidgetPanel group;
 
-    public GroupRefreshTask(WidgetGroup group, int mode) {
+    public GroupRefreshTask(MinimalWidgetPanel group, int mode) {
         this.mode = mode;
         this.group = group;
     }
@@ -16,13 +17,13 @@ public final class GroupRefreshTask implements Runnable {
     @Override
     public final void run() {
         int currentMode = mode;
-        WidgetGroup target = group;
+        MinimalWidgetPanel target = group;
         switch (currentMode) {
             case 0:
-                target.rebuild(false);
+                target.requestData(false);
                 return;
             default:
-                target.rebuild(false);
+                target.requestData(false);
                 return;
         }
     }

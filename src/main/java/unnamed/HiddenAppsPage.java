@@ -222,7 +222,7 @@ public final class HiddenAppsPage extends BaseSettingsPage {
         updateHiddenCount();
         // The count is shown at once from the current list, and the load then refreshes it through
         // the handler.
-        appManager.loadApps(new DispatchingHandler(16, this));
+        appManager.requestAll(new DispatchingHandler(16, this));
     }
 
     @Override

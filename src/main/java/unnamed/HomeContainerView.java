@@ -379,7 +379,7 @@ public abstract class HomeContainerView extends BaseLauncherView implements Laun
                     LauncherDatabase.getInstance(true).getClass();
                     AppLabelRepository repository = (AppLabelRepository) LauncherDatabase.getRepository(AppLabelRepository.class);
                     TaggedWrapper2 wrapper = new TaggedWrapper2(11, task);
-                    repository.loadAllAsync(new MultiRoleHolder2(13, repository, wrapper));
+                    repository.requestAll(new MultiRoleHolder2(13, repository, wrapper)::onResults);
                 }
                 PathFactory.markMilestone("startup_first_home_visible", true);
                 AnalyticsTrace.flush();

@@ -88,7 +88,7 @@ public final class IconGridView extends BadgeView {
 
         FolderDropInfo dropInfo = null;
         if (folder != null && folder.gridLayout != null) {
-            RectF bounds = FolderPreviewView.boundsOf(this);
+            RectF bounds = FolderPreviewView.getContentRectOnScreen(this);
             if (bounds != null) {
                 ArrayList snapshots = new ArrayList();
                 ArrayList views = new ArrayList();
@@ -157,7 +157,7 @@ public final class IconGridView extends BadgeView {
                         if (metadata != null) {
                             String key = metadata.getKey();
                             if (key != null && !key.isEmpty()) {
-                                RectF iconBounds = FolderPreviewView.boundsOf(iconView);
+                                RectF iconBounds = FolderPreviewView.getContentRectOnScreen(iconView);
                                 if (iconBounds != null) {
                                     Bitmap bitmap = iconView.getIcon2();
                                     snapshot = new IconSnapshot(key, bitmap, iconBounds);

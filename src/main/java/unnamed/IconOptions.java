@@ -15,8 +15,10 @@ public final class IconOptions extends ShapeCorners {
                 final CornerModel og = ((ShapeModel) source).bottomLeft;
                 return new CornerModel((String) og.type, og.size, 0);
         }
-        final CornerModel og = (CornerModel) ((ColorQuantizer)source).topLeft;
-        return new CornerModel((String) og.type, og.size, 0);
+        // The editor's corner set holds corners by index: 0 top left, 1 top right, 2 bottom
+        // right, 3 bottom left.
+        final CornerShape og = ((ColorQuantizer) source).getCorner(3);
+        return new CornerModel(og.style, og.ratio, 0);
     }
 
     @Override
@@ -26,8 +28,8 @@ public final class IconOptions extends ShapeCorners {
                 final CornerModel og = ((ShapeModel) source).topLeft;
                 return new CornerModel((String) og.type, og.size, 0);
         }
-        final CornerModel og = (CornerModel) ((ColorQuantizer)source).brightness;
-        return new CornerModel((String) og.type, og.size, 0);
+        final CornerShape og = ((ColorQuantizer) source).getCorner(0);
+        return new CornerModel(og.style, og.ratio, 0);
     }
 
     @Override
@@ -37,8 +39,8 @@ public final class IconOptions extends ShapeCorners {
                 final CornerModel og = ((ShapeModel) source).bottomRight;
                 return new CornerModel((String) og.type, og.size, 0);
         }
-        final CornerModel og = (CornerModel) ((ColorQuantizer)source).topRight;
-        return new CornerModel((String) og.type, og.size, 0);
+        final CornerShape og = ((ColorQuantizer) source).getCorner(2);
+        return new CornerModel(og.style, og.ratio, 0);
     }
 
     @Override
@@ -48,8 +50,8 @@ public final class IconOptions extends ShapeCorners {
                 final CornerModel og = ((ShapeModel) source).topRight;
                 return new CornerModel((String) og.type, og.size, 0);
         }
-        final CornerModel og = (CornerModel) ((ColorQuantizer)source).contrast;
-        return new CornerModel((String) og.type, og.size, 0);
+        final CornerShape og = ((ColorQuantizer) source).getCorner(1);
+        return new CornerModel(og.style, og.ratio, 0);
     }
 
 }

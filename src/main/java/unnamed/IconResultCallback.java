@@ -54,7 +54,7 @@ public class IconResultCallback implements ResultCallback7 {
                 ShapedIconDrawable main = view.iconDrawable;
                 if (icon instanceof ShapedIconDrawable && main != null
                         && ShortcutIconView.matchesGenerationAndKey(view, key, generation)) {
-                    main.badgeDrawable = (ShapedIconDrawable) icon;
+                    main.badge = (ShapedIconDrawable) icon;
                     main.invalidateSelf();
                 }
                 return;

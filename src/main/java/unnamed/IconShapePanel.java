@@ -312,7 +312,7 @@ public final class IconShapePanel extends BaseSettingsPage implements EventListe
         // Insets are dispatched only through attached views, so a request made earlier would be
         // lost.
         if (rootLayout.isAttachedToWindow()) {
-            InsetsRequester.requestApplyInsets(rootLayout);
+            androidx.core.view.ViewCompat.requestApplyInsets(rootLayout);
         } else {
             // defer until the view is attached
             rootLayout.addOnAttachStateChangeListener(new InsetsAttachListener(1));

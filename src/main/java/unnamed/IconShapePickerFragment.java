@@ -497,7 +497,7 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
         if (!z && !this.previewDrawables.isEmpty()) {
             for (Object drawable : this.previewDrawables) {
                 if (drawable != null) {
-                    ((ShapedIconDrawable) drawable).setCustomShape(str);
+                    ((ShapedIconDrawable) drawable).setShape(str, null);
                 }
             }
             return;
@@ -547,7 +547,7 @@ public final class IconShapePickerFragment extends BaseSettingsPage implements S
         if (("custom".equals(shape) || !Objects.equals(str, shape)) && !list.isEmpty()) {
             for (Object drawable : list) {
                 if (drawable != null) {
-                    ((ShapedIconDrawable) drawable).setCustomShape(shape);
+                    ((ShapedIconDrawable) drawable).setShape(shape, null);
                 }
             }
         }

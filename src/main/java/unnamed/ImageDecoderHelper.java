@@ -7,7 +7,7 @@ public abstract class ImageDecoderHelper {
         ImageDecoder.Source source = (ImageDecoder.Source)value;
     }
 
-    public static void disableFallbackLineSpacing(BadgeIconView view) {
+    public static void disableFallbackLineSpacing(BadgeView view) {
         view.setFallbackLineSpacing(false);
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.RandomAccess;
 
-public abstract class ImmutableRandomAccessList extends dramerex.j implements RandomAccess, ProtoList {
+public abstract class ImmutableRandomAccessList extends MutableListBase implements RandomAccess, ProtoList {
    protected ImmutableRandomAccessList() {
       super(false);
    }

@@ -14,10 +14,10 @@ public final class IndexedRunnable implements Runnable {
     public final void run() {
         switch (index) {
             default:
-                target.onCloseFinished();
+                target.finishClose();
                 break;
             case 0:
-                target.onCloseFinished();
+                target.finishClose();
                 break;
         }
     }

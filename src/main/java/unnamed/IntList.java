@@ -5,7 +5,7 @@ import java.util.RandomAccess;
 /**
  * A random-access list with access and removal by index.
  */
-public abstract class IntList extends AbstractListBase implements RandomAccess {
+public abstract class IntList extends MutableListBase implements RandomAccess {
 
     /**
      * Holds the list's int values.

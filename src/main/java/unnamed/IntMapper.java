@@ -31,10 +31,10 @@ public final class IntMapper implements IntUnaryOperator {
                 if (n <= 0) {
                     return 0;
                 }
-                return GridUtils.clamp(n, 4, 12);
+                return MathUtils.clamp(n, 4, 12);
             }
             case 0: {
-                return GridUtils.clamp(n, 2, 5);
+                return MathUtils.clamp(n, 2, 5);
             }
         }
      }

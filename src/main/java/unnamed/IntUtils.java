@@ -371,10 +371,10 @@ public final class IntUtils {
             statement.step();
             j = statement.getLong(0);
         } catch (Throwable th2) {
-            MetadataBase.closeFinally(statement, th2);
+            kotlin.jdk7.AutoCloseableKt.closeFinally(statement, th2);
             throw th2;
         }
-        MetadataBase.closeFinally(statement, null);
+        kotlin.jdk7.AutoCloseableKt.closeFinally(statement, null);
         return (int) j;
     }
 

@@ -124,8 +124,8 @@ public abstract class ItemFactory {
 		item.componentName = c2.flattenToString();
 		item.title = li.getLabel().toString();
 		item.userSerial = UserSerials.instance.getSerialNumber(li.getUser());
-		item.spanX = 1.0f;
-		item.spanY = 1.0f;
+		item.spanX = 1;
+		item.spanY = 1;
 		ItemFilterConfig config = (ItemFilterConfig) AppContainer.instance.get(ItemFilterConfig.class);
 		final String clazz = item.getClassName();
 		item.classListed = config.excludedClasses.contains(clazz);
@@ -361,8 +361,8 @@ public abstract class ItemFactory {
 			item.title = DeviceUtils.truncateToBytes(candidateLabel == null ? "" : candidateLabel.toString());
 			// The user is always the calling process's user, not one taken from ri.
 			item.userSerial = UserSerials.instance.getSerialNumber(Process.myUserHandle());
-			item.spanX = 1.0f;
-			item.spanY = 1.0f;
+			item.spanX = 1;
+			item.spanY = 1;
 			// Without this prefix the item is built but discarded, and null is returned.
 			if (opId.startsWith("legacy-shortcut-op:v1:")) {
 				final ResourceEntity resource = new ResourceEntity();

@@ -25,10 +25,10 @@ public final class ItemListObserver implements ResultsCallback
                 for (int i = 0; i < list.size(); ++i)
                 {
                     AppCategory item = (AppCategory) list.get(i);
-                    // Only items whose priority differs from their index are updated. Example:
+                    // Only items whose order differs from their index are updated. Example:
                     // moving the third item to the front changes indices 0..2.
-                    if (item.priority != i) {
-                        item.priority = i;
+                    if (item.order != i) {
+                        item.order = i;
                         owner.host.update(item, null);
                     }
                 }

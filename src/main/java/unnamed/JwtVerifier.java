@@ -30,7 +30,7 @@ public final class JwtVerifier {
         if (parts.length != 3) return LoadOptions.withLabel("token_format");
 
         try {
-            JsonObjectWrapper header = JsonParser.parse(new String(decodeBase64(parts[0]), StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonObjectWrapper header = JsonTreeParser.parse(new String(decodeBase64(parts[0]), StandardCharsets.UTF_8)).getAsJsonObject();
             String alg = getString(header, "alg");
             String kid = getString(header, "kid");
             if (!"RS256".equals(alg)) return LoadOptions.withLabel("unsupported_alg");
@@ -46,7 +46,7 @@ public final class JwtVerifier {
             if (!signature.verify(decodeBase64(parts[2]))) return LoadOptions.withLabel("signature_mismatch");
 
             // The payload is parsed only after the signature has been checked.
-            JsonObjectWrapper payload = JsonParser.parse(new String(decodeBase64(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonObjectWrapper payload = JsonTreeParser.parse(new String(decodeBase64(parts[1]), StandardCharsets.UTF_8)).getAsJsonObject();
             String tokenKid = firstString(payload, "kid");
             // The payload must repeat the header's kid. A missing claim reads as "" and fails.
             if (!kid.equals(tokenKid)) return LoadOptions.withLabel("kid_mismatch");

@@ -419,7 +419,7 @@ public final class LargeFolderIcon extends BadgeView implements EventListener, A
                 Path cachedPath = shapedIcon.cachedPath = new Path(sp);
                 shapedIcon.overridePath = null;
                 shapedIcon.setBasePath(cachedPath);
-                shapedIcon.updateBounds(shapedIcon.getInsetBounds());
+                shapedIcon.layout(shapedIcon.getInsetBounds());
                 shapedIcon.invalidateSelf();
             }
         }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.lanravik.adapter.home.manager.detail.launchtask.LaunchTaskManager;
+
 import java.util.TimerTask;
 
 public final class LaunchWatchdogTask extends TimerTask {
 
-    public final AnalyticsTracker launchTask;
+    public final LaunchTaskManager launchTask;
 
-    public LaunchWatchdogTask(AnalyticsTracker launchTask) {
+    public LaunchWatchdogTask(LaunchTaskManager launchTask) {
         super();
         this.launchTask = launchTask;
     }

@@ -73,7 +73,7 @@ public final class LauncherDatabaseCallback extends ChildBalancer {
         if (config.fallbackToDestructive) {
             String query = "SELECT name, type FROM sqlite_master WHERE type = 'table' OR type = 'view'";
 
-            Marker queryPart = new Marker(query, 5);
+            StateHolder2 queryPart = new StateHolder2(query, (Object) null, false, 17);
             Cursor cursor = db.query(queryPart);
             List tablePairs;
             try {
@@ -159,7 +159,7 @@ public final class LauncherDatabaseCallback extends ChildBalancer {
     public final void onCreate(SqliteDbConnection db) throws IOException {
         String query = "SELECT count(*) FROM sqlite_master WHERE name != 'android_metadata'";
 
-        Marker queryPart = new Marker(query, 5);
+        StateHolder2 queryPart = new StateHolder2(query, (Object) null, false, 17);
         Cursor cursor = db.query(queryPart);
         boolean rooms_master_table;
         try {
@@ -214,7 +214,7 @@ public final class LauncherDatabaseCallback extends ChildBalancer {
 
         String query = "SELECT 1 FROM sqlite_master WHERE type = 'table' AND name='room_master_table'";
 
-        Marker queryPart = new Marker(query, 5);
+        StateHolder2 queryPart = new StateHolder2(query, (Object) null, false, 17);
         Cursor cursor = db.query(queryPart);
         try {
             // True only when room_master_table exists; otherwise the file is validated and stamped
@@ -231,7 +231,7 @@ public final class LauncherDatabaseCallback extends ChildBalancer {
         cursor.close();
         if (initialized) {
             String query2 = "SELECT identity_hash FROM room_master_table WHERE id = 42 LIMIT 1";
-            Marker queryPart2 = new Marker(query2, 5);
+            StateHolder2 queryPart2 = new StateHolder2(query2, (Object) null, false, 17);
             Cursor cursor2 = db.query(queryPart2);
 
             String identityHash;

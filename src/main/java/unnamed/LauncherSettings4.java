@@ -2,13 +2,14 @@ package unnamed;
 
 /**
  * What the restore preview shows of a backup file before it is restored: the launcher style it
- * was made with (-1 when unknown), its widget and icon counts and when it was made (ms).
+ * was made with (-1 when unknown), its counts of hidden and locked apps (protected content, which
+ * makes a restore need verification) and when it was made (ms).
  */
 public final class LauncherSettings4 {
     public final int style;
-    /** Widgets in the backup. */
+    /** Hidden apps in the backup. */
     public final int primaryCount;
-    /** Icons in the backup. */
+    /** Locked apps in the backup. */
     public final int secondaryCount;
     public final long createdAt;
 

@@ -624,7 +624,7 @@ public abstract class LauncherUtils2 {
                     if (app == null) {
                         popularColors = new int[0];
                     } else {
-                        popularColors = ColorResolver.loadIntArray(app, "popular_theme_colors", false);
+                        popularColors = BackupUtils2.loadPopularThemeColors(app, false);
                     }
                     for (SettingItem2 item : (List<SettingItem2>) ThemeOptions.findSetting(0, "color").options) {
                         int index = item.colorIndex;

@@ -1224,7 +1224,7 @@ public final class LauncherWidgetManager implements ActivityLifecycle {
      */
     public static void runWhenMeasured(GridCellView cellItem) {
         if (cellItem.getWidth() > 0 && cellItem.getHeight() > 0) {
-            cellItem.activate();
+            cellItem.refreshItem();
         } else {
             cellItem.post(new WidgetActivateRunnable(cellItem));
         }

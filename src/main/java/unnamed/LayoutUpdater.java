@@ -34,7 +34,7 @@ public final class LayoutUpdater implements Runnable {
          }
          break;
       case 1:
-         page.settingsStore.submit(new TaggedWrapper(11, page));
+         page.appManager.requestAll(new TaggedWrapper(11, page)::onResults);
          break;
       default:
          int count = page.hiddenApps.size();

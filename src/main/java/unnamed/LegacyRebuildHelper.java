@@ -451,28 +451,10 @@ public class LegacyRebuildHelper implements ActivityPopupFactory, TaskExecutor, 
     @Override
     public ResourceHandle toByteString(ResourceHandle rawImage, com.bumptech.glide.load.Options decodeOptions) {
         ByteBuffer buffer = ((ByteHolder) ((ValueHolder) rawImage.get()).state.payload).frameData.buffer.asReadOnlyBuffer();
-        ArraySlice slice;
-        if (!buffer.isReadOnly() && buffer.hasArray()) {
-            byte[] array = buffer.array();
-            int arrayOffset = buffer.arrayOffset();
-            int limit = buffer.limit();
-            slice = new ArraySlice();
-            slice.data = array;
-            slice.offset = arrayOffset;
-            slice.limit = limit;
-        } else {
-            slice = null;
-        }
-        byte[] bytes;
-        if (slice != null && slice.offset == 0 && slice.limit == ((byte[]) slice.data).length) {
-            bytes = buffer.array();
-        } else {
-            ByteBuffer readOnly = buffer.asReadOnlyBuffer();
-            bytes = new byte[readOnly.limit()];
-            ((Buffer) readOnly).position(0);
-            readOnly.get(bytes);
-        }
-        return new BytesHandle(bytes);
+        // The backing array itself when it is exactly the buffer's bytes, else a copy (Glide's
+        // ByteBufferUtil does this check).
+        byte[] bytes = com.bumptech.glide.util.ByteBufferUtil.toBytes(buffer);
+        return new BytesResource(bytes);
     }
 
     @Override
@@ -499,7 +481,7 @@ public class LegacyRebuildHelper implements ActivityPopupFactory, TaskExecutor, 
     }
 
     @Override
-    public AppVersionController showPrivatePagesPaywall(
+    public AppVersionController create(
         Activity activity, Runnable ctaPress, Runnable afterAd) {
         Activity hostActivity = activity;
         boolean hasAd = afterAd != null;

@@ -18,7 +18,7 @@ public final class ListFieldsBuilder extends dramerex.pp0 {
         if (!((dramerex.j) numbers).a) {
             dramerex.g51 intList = (dramerex.g51) numbers;
             // A list of 4 values becomes a mutable copy sized for 8.
-            dramerex.w8.w(listMessage, intList.a(intList.c * 2));
+            dramerex.w8.w(listMessage, intList.copyWithCapacity(intList.c * 2));
         }
         // The list is fetched again on each add. The local numbers may still be the replaced
         // immutable list.

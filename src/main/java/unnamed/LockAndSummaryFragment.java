@@ -78,7 +78,7 @@ public final class LockAndSummaryFragment extends BaseSettingsPage {
      * emptyState and list always get opposite visibilities, so exactly one of them shows.
      */
     public static void refreshSummary(LockAndSummaryFragment fragment) {
-        ((ImageStore) fragment.adapterOrSelection).setItems((ArrayList) fragment.secondarySet);
+        ((ImageStore) fragment.adapterOrSelection).differ.submitList((ArrayList) fragment.secondarySet);
         int count = ((ArrayList) fragment.secondarySet).size();
         boolean isEmpty = ((ArrayList) fragment.secondarySet).isEmpty();
 
@@ -100,7 +100,7 @@ public final class LockAndSummaryFragment extends BaseSettingsPage {
         switch (mode) {
             case 0:
                 model = (AppLabelRepository) ServiceLocator2.getService(AppLabelRepository.class, true);
-                NotificationProtectionService lockNotifSetting = (NotificationProtectionService) ((ServiceRegistry2) AppContainer.instance).resolve(NotificationProtectionService.class);
+                LockNotificationSetting lockNotifSetting = (LockNotificationSetting) ((ServiceRegistry2) AppContainer.instance).resolve(LockNotificationSetting.class);
                 // Runs before the click action is attached, so the switch already reflects the
                 // current permissions when it first becomes clickable.
                 updateSwitchState();

@@ -166,7 +166,7 @@ public final class LockedAppsAddFragment extends BaseSettingsPage {
 
     @Override
     public final void onStop() {
-        this.sliderController.loadAllAsync(new SyncEngine(2, this));
+        this.sliderController.requestAll(new SyncEngine(2, this)::onResults);
     }
 
     /**
@@ -272,6 +272,6 @@ public final class LockedAppsAddFragment extends BaseSettingsPage {
         this.alphabetSlider.setEnabled(false);
         this.alphabetSlider.getSliderView().setVisibility(8);
         updateColors();
-        this.sliderController.loadAllAsync(new SyncEngine(2, this));
+        this.sliderController.requestAll(new SyncEngine(2, this)::onResults);
     }
 }

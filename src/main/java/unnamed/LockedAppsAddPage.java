@@ -205,10 +205,10 @@ public final class LockedAppsAddPage extends BaseSettingsPage {
                 leftPadding, paddingTop, rightPadding, paddingBottom);
         // Base values only, the same as in setupViews.
         paddingRect.set(paddingLeft, paddingTop, paddingRight, paddingBottom);
-        // Items are refreshed only when the slider changes side, and only when e() is positive.
+        // Items are refreshed only when the slider changes side, and only when there are any.
         if (pickerAdapter.sliderOnRight != sliderOnRight) {
             pickerAdapter.sliderOnRight = sliderOnRight;
-            if (pickerAdapter.e() > 0) pickerAdapter.k(0, pickerAdapter.e());
+            if (pickerAdapter.getItemCount() > 0) pickerAdapter.notifyRangeChanged(0, pickerAdapter.getItemCount());
         }
         sliderView.setEnabled(enabled);
         sliderView.getSliderView().setVisibility(enabled ? View.VISIBLE : View.GONE);

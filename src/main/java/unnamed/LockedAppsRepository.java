@@ -185,6 +185,12 @@ public final class LockedAppsRepository {
         return null;
     }
 
+    /** Whether the stored row of this id has its locked column set (false for an unknown id). */
+    public final synchronized boolean isLocked(long id) {
+        LauncherItemEntity item = findItem(id);
+        return item != null && item.locked;
+    }
+
     /** The tile of this user's package on the page, if one is pinned. */
     public final synchronized LauncherItemEntity findEntry(long userId, String packageName) {
         for (Object o : byId.values()) {

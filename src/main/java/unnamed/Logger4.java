@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.util.Log;
 
 /**
@@ -13,10 +12,10 @@ public interface Logger4 {
     String TAG = "Launcher";
 
     /**
-     * Shows this logger's prompt over the activity and reports back through screen. False when
+     * Shows this logger's prompt over the host and reports back through screen. False when
      * nothing was shown.
      */
-    default boolean tryShow(Activity activity, LoadResult screen) {
+    default boolean handleEvent(ComponentContext host, DispatchingHandler screen) {
         return false;
     }
 

@@ -5,7 +5,7 @@ import java.util.RandomAccess;
 /**
  * Stores primitive longs without boxing, with indexed read access.
  */
-public abstract class LongList extends BaseList implements RandomAccess {
+public abstract class LongList extends MutableListBase implements RandomAccess {
     public long[] values;
 
     public abstract void appendValue(final long l);

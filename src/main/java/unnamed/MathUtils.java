@@ -79,6 +79,19 @@ public abstract class MathUtils {
         return night == Configuration.UI_MODE_NIGHT_YES;
     }
 
+    /**
+     * Writes len bytes of x XOR y into output, advancing all three buffers (a stream cipher's
+     * keystream applied to one block).
+     */
+    public static void xorBlock(java.nio.ByteBuffer output, java.nio.ByteBuffer x, java.nio.ByteBuffer y, int len) {
+        if (len < 0 || x.remaining() < len || y.remaining() < len || output.remaining() < len) {
+            throw new IllegalArgumentException("xor length exceeds a buffer");
+        }
+        for (int i = 0; i < len; i++) {
+            output.put((byte) (x.get() ^ y.get()));
+        }
+    }
+
     /** The resize handle ids 1..count in hit-test order (IconTile: 1 top left, 2 top right, 3 bottom right, 4 bottom left). */
     public static int[] handleOrder(int count) {
         int[] order = new int[count];

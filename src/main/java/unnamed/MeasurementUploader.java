@@ -101,7 +101,7 @@ public final class MeasurementUploader extends BaseService {
 
             String appIdForLog = LogService.formatAppId(appId);
 
-            logService.error.log(appIdForLog, uriString, "Failed to parse URL. Not uploading MeasurementBatch. appId");
+            logService.error.logValues(appIdForLog, uriString, "Failed to parse URL. Not uploading MeasurementBatch. appId");
         }
     }
 }

@@ -16,11 +16,11 @@ import android.view.Window;
  * from the dialog's presenter are passed on to callback.
  */
 public final class MenuDialogHelper implements DialogInterface.OnClickListener,
-        DialogInterface.OnKeyListener, DialogInterface.OnDismissListener, PresenterCallback {
+        DialogInterface.OnKeyListener, DialogInterface.OnDismissListener, androidx.appcompat.view.menu.MenuPresenter.Callback {
     public SubMenuBuilder subMenu;
     public OverflowMenuPresenter presenter;
     public Dialog dialog;
-    public PresenterCallback callback;
+    public androidx.appcompat.view.menu.MenuPresenter.Callback callback;
 
     public MenuDialogHelper() {
     }
@@ -70,12 +70,12 @@ public final class MenuDialogHelper implements DialogInterface.OnClickListener,
             dismiss();
         }
         if (callback != null) {
-            callback.onMenuClosed(menu, allMenusAreClosing);
+            callback.onCloseMenu(menu, allMenusAreClosing);
         }
     }
 
-    public final boolean onOpenSubMenu(SubMenuBuilder menu) {
-        return callback != null && callback.onSubMenuSelected(menu);
+    public final boolean onOpenSubMenu(MenuBuilder menu) {
+        return callback != null && callback.onOpenSubMenu(menu);
     }
 
 }

@@ -6,7 +6,7 @@ import android.view.MenuItem;
 
 public interface MenuItemWithModel extends android.view.MenuItem {
 
-    MenuItemModel getItemModel();
+    androidx.core.view.ActionProvider getItemModel();
 
     @Override
     int getAlphabeticModifiers();
@@ -26,7 +26,7 @@ public interface MenuItemWithModel extends android.view.MenuItem {
     @Override
     CharSequence getTooltipText();
 
-    MenuItemWithModel setItemModel(MenuItemModel itemModel);
+    MenuItemWithModel setItemModel(androidx.core.view.ActionProvider itemModel);
 
     @Override
     MenuItem setAlphabeticShortcut(char alphaChar, int alphaModifiers);

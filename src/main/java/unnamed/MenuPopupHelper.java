@@ -19,7 +19,7 @@ import com.lanravik.launcher.R;
  */
 public class MenuPopupHelper {
     public boolean forceShowIcon;
-    public PresenterCallback callback;
+    public androidx.appcompat.view.menu.MenuPresenter.Callback callback;
     public ProviderRef popup;
     public PopupWindow.OnDismissListener dismissListener;
     public int gravity = 8388611;

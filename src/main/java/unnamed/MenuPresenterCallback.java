@@ -18,7 +18,7 @@ public interface MenuPresenterCallback {
 
     boolean onItemSelected(MenuItemImpl menuItem);
 
-    void onMenuModeChanged(PresenterCallback menuPresenterCallback);
+    void onMenuModeChanged(androidx.appcompat.view.menu.MenuPresenter.Callback menuPresenterCallback);
 
     void onMenuReset();
 

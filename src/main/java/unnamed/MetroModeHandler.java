@@ -119,7 +119,7 @@ public final class MetroModeHandler implements HomeScreenCallbacks {
             // Read and cleared before the pager check, so a reset request never outlives this
             // call, even without a pager.
             metroScreen.resetRequested = false;
-            MetroPager pager = metroScreen.pager;
+            WidgetPanel pager = metroScreen.pager;
             if (pager == null) {
                 tracker.clear();
                 return;

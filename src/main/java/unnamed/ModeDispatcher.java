@@ -143,13 +143,11 @@ public final class ModeDispatcher implements ContextInitializer, ItemChangeListe
     }
 
     /**
-     * Always stores a new ee0 under str, replacing any entry already cached for that name.
+     * The cipher suite of that Java name from OkHttp's registry (created and registered there when
+     * the name is new).
      */
-    public static final ee0 cacheCipherSuite(ModeDispatcher dispatcher, String str) {
-        LinkedHashMap cache = ee0.d;
-        ee0 cipherSuite = new ee0(str);
-        cache.put(str, cipherSuite);
-        return cipherSuite;
+    public static final okhttp3.CipherSuite cacheCipherSuite(ModeDispatcher dispatcher, String str) {
+        return okhttp3.CipherSuite.forJavaName(str);
     }
 
     @Override
@@ -278,17 +276,18 @@ public final class ModeDispatcher implements ContextInitializer, ItemChangeListe
     }
 
     /**
-     * A backup holding any widgets or icons is restored only when z is true. The reader is closed
+     * A backup holding any hidden or locked apps (protected content) is restored only when z is
+     * true. The reader is closed
      * on both success and failure, and a close failure during an exception is attached to it as
      * suppressed.
      */
     public static void restoreBackup(Context context, Uri uri, boolean z) throws BackupException {
-        BackupReader importBackup = LauncherBackupUtils.importBackup(context, uri);
+        BackupArchive importBackup = BackupUtils.importBackup(context, uri);
         try {
-            BackupHeader backupHeader = importBackup.header;
-            int i = backupHeader.widgetCount;
-            int i2 = backupHeader.iconCount;
-            // For example, widgetCount 0, iconCount 3 and z false throws before anything is
+            BackupStats backupHeader = importBackup.stats;
+            int i = backupHeader.hiddenAppCount;
+            int i2 = backupHeader.lockedAppCount;
+            // For example, 0 hidden apps, 3 locked apps and z false throws before anything is
             // restored.
             if ((i > 0 || i2 > 0) && !z) {
                 throw new SecurityException("Restore verification required.");
@@ -306,33 +305,13 @@ public final class ModeDispatcher implements ContextInitializer, ItemChangeListe
     }
 
     /**
-     * Both the original name and, when used, its TLS_/SSL_ twin resolve to one shared ee0
-     * afterwards.
+     * Both the original name and, when used, its TLS_/SSL_ twin resolve to one shared suite
+     * afterwards: OkHttp's CipherSuite.forJavaName does that lookup and caching.
      */
-    public synchronized ee0 getOrCreateCipherSuite(String str) {
+    public synchronized okhttp3.CipherSuite getOrCreateCipherSuite(String str) {
         // A null name throws NullPointerException here, before the cache is touched.
         str.getClass();
-        LinkedHashMap cache = ee0.d;
-        ee0 cipherSuite = (ee0) cache.get(str);
-        if (cipherSuite == null) {
-            // Look the suite up under its alternate TLS_/SSL_ prefix before creating a new one
-            String str2 = str;
-            if (rh5.Y(str2, "TLS_", false)) {
-                // Both prefixes are four characters long. For example, "TLS_X" becomes "SSL_X".
-                str2 = "SSL_".concat(str2.substring(4));
-            } else if (rh5.Y(str2, "SSL_", false)) {
-                str2 = "TLS_".concat(str2.substring(4));
-            }
-            cipherSuite = (ee0) cache.get(str2);
-            if (cipherSuite == null) {
-                // A new suite keeps the requested name, not the alternate one.
-                cipherSuite = new ee0(str);
-            }
-            // Caching under the requested name means the next lookup hits directly, without the
-            // prefix swap.
-            cache.put(str, cipherSuite);
-        }
-        return cipherSuite;
+        return okhttp3.CipherSuite.forJavaName(str);
     }
 
     /**
@@ -365,7 +344,7 @@ public final class ModeDispatcher implements ContextInitializer, ItemChangeListe
      * -1 when the section or key is missing.
      */
     public static LauncherSettings4 readLauncherSettings(Context context, Uri uri) throws BackupException {
-        BackupReader importBackup = LauncherBackupUtils.importBackup(context, uri);
+        BackupArchive importBackup = BackupUtils.importBackup(context, uri);
         LauncherSettings4 settings;
         try {
             JSONObject optJSONObject = importBackup.json.optJSONObject("launcher_settings");
@@ -374,7 +353,7 @@ public final class ModeDispatcher implements ContextInitializer, ItemChangeListe
             if (optInt < 0 || optInt > 6) {
                 optInt = -1;
             }
-            settings = new LauncherSettings4(optInt, importBackup.header.widgetCount, importBackup.header.iconCount, importBackup.header.createdAt);
+            settings = new LauncherSettings4(optInt, importBackup.stats.hiddenAppCount, importBackup.stats.lockedAppCount, importBackup.stats.createdAt);
         } catch (Throwable th) {
             try {
                 importBackup.close();

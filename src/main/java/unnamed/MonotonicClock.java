@@ -5,12 +5,12 @@ import android.os.SystemClock;
 public abstract class MonotonicClock {
 
     /** The clock to use for getting the current time. */
-    public static final LauncherUtils3 CLOCK;
+    public static final TimeSource CLOCK;
 
     static {
         // Probes elapsedRealtimeNanos. If the call throws, the millisecond elapsedRealtime
         // implementation is used instead.
-        LauncherUtils3 clockImpl;
+        TimeSource clockImpl;
         try {
             SystemClock.elapsedRealtimeNanos();
             clockImpl = new ElapsedRealtimeClock(0);

@@ -48,6 +48,6 @@ public final class MultiBatteryWidget extends EditDeleteCornerView {
 		width = (int) (Math.min(width, height) * 0.92F);
 		layoutParams.height = width;
 		layoutParams.width = width;
-		this.post(new TaskRunnable4(21, batteryView, layoutParams));
+		this.post(new fc7(21, batteryView, layoutParams));
 	}
 }

@@ -179,7 +179,7 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 
 	@Override
 	public void onResult(DrawerData data) {
-		ThreadUtils.runOnMain(new TaskRunnable4(this, data, false, 8));
+		ThreadUtils.runOnMain(new fc7(this, data, false, 8));
 	}
 
 	@Override
@@ -353,7 +353,7 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 						appsByPackage.put(packageName, new ArrayList(e.apps));
 					}
 				}
-				ThreadUtils.runOnMain(new TaskRunnable4(this, appsByPackage, false, 7));
+				ThreadUtils.runOnMain(new fc7(this, appsByPackage, false, 7));
 				return;
 			default:
 				AppBridge appBridge = new AppBridge(0);
@@ -390,7 +390,7 @@ public class MultiCallback implements ContentQueryProvider, PaletteCallback, Siz
 					AsyncDataStore.runOnMainThread(new MultiTaskRunnable2(16, labelRepository, diffTask));
 				}
 				((AppCache) ((AppSyncTask) this.target).cache).commit();
-				((AppBridge) ((AppSyncTask) this.target).bridge).registerLaunchers();
+				((AppBridge) ((AppSyncTask) this.target).bridge).onEvent();
 				return;
 		}
 	}

@@ -237,7 +237,7 @@ public final class MultiDelegate implements ItemPredicate,
     }
 
     @Override
-    public void handleItem(Object action) {
+    public void accept(Object action) {
         switch (this.kind) {
             // Removes the items PredicateTask matches for the string in primary, then drops the
             // group once empty so the map never keeps an empty group. A null item is ignored.

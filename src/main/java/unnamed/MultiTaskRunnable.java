@@ -256,12 +256,12 @@ public final class MultiTaskRunnable implements Runnable {
             return;
          }
          case 17: {
-            ((BackupRestoreController) ((TaskRunnable4) this.secondArg).target).restoring = false;
-            if (((BackupRestoreController) ((TaskRunnable4) this.secondArg).target).isActivityAlive()) {
+            ((BackupRestoreController) ((fc7) this.secondArg).target).restoring = false;
+            if (((BackupRestoreController) ((fc7) this.secondArg).target).isActivityAlive()) {
                ToastUtil.showErrorToast(
                   BackupRestoreController.errorMessageRes(((BackupException) this.firstArg).code, true)
                );
-               BackupRestoreController controller = (BackupRestoreController) ((TaskRunnable4) this.secondArg).target;
+               BackupRestoreController controller = (BackupRestoreController) ((fc7) this.secondArg).target;
                String message = controller.settings
                   .getString(BackupRestoreController.errorMessageRes(((BackupException) this.firstArg).code, true));
                controller.publishStatus(new CodeLabel(4, message));
@@ -538,7 +538,7 @@ public final class MultiTaskRunnable implements Runnable {
                }
             }
             // The result is always posted to the main thread, including on failure.
-            ThreadUtils.runOnMain(new TaskRunnable4(this, result, false, 5));
+            ThreadUtils.runOnMain(new fc7(this, result, false, 5));
             return;
          }
          case 5: {
@@ -586,7 +586,7 @@ public final class MultiTaskRunnable implements Runnable {
                licenses = Collections.EMPTY_LIST;
             }
             // The list is always handed to the main thread, empty or not.
-            ThreadUtils.runOnMain(new TaskRunnable4(this, licenses, false, 1));
+            ThreadUtils.runOnMain(new fc7(this, licenses, false, 1));
             return;
          }
          case 1: {

@@ -497,8 +497,8 @@ public final class MultiTaskRunnable2 implements Runnable {
                 AppLabelRepository repository = (AppLabelRepository) this.target;
                 // Initialisation must come before reading, and the callback runs on the calling
                 // thread.
-                repository.ensureInitialized();
-                ResultCallback callback = (ResultCallback) this.payload;
+                repository.clearOnce();
+                ListCallback callback = (ListCallback) this.payload;
                 callback.onResult(((AppLabelDao_Impl) repository.store).getAll());
                 return;
             }
@@ -605,14 +605,13 @@ public final class MultiTaskRunnable2 implements Runnable {
                             widgetItem.rank = item.rank;
                             widgetItem.cellX = item.cellX;
                             widgetItem.cellY = item.cellY;
-                            float spanX = item.spanX;
-                            // A span that is not positive, including NaN, takes the resolved
-                            // widget's span.
+                            int spanX = item.spanX;
+                            // A span that is not positive takes the resolved widget's span.
                             if (!(spanX > 0)) {
                                 spanX = widgetItem.spanX;
                             }
                             widgetItem.spanX = spanX;
-                            float spanY = item.spanY;
+                            int spanY = item.spanY;
                             if (!(spanY > 0)) {
                                 spanY = widgetItem.spanY;
                             }
@@ -742,8 +741,8 @@ public final class MultiTaskRunnable2 implements Runnable {
                                         columns = 4;
                                     }
                                     newPage.columnCount = columns;
-                                    newPage.spanX = 1.0f;
-                                    newPage.spanY = 1.0f;
+                                    newPage.spanX = 1;
+                                    newPage.spanY = 1;
                                     newPage.id = dao.insertItem(newPage);
                                     pages.add(newPage);
                                 }
@@ -781,14 +780,14 @@ public final class MultiTaskRunnable2 implements Runnable {
                                         child.rank = position;
                                         // Children fill each page row by row. With 4 columns,
                                         // position 6 goes to cellX 2 and cellY 1.
-                                        child.cellX = (float) (position % columns);
-                                        child.cellY = (float) (position / columns);
+                                        child.cellX = position % columns;
+                                        child.cellY = position / columns;
                                         // Spans are rounded and clamped to 1..columns and 1..rows,
                                         // so a span of 6 on a 4-column page becomes 4.
-                                        child.spanX = (float) Math.min(Math.max(1, Math.round(child.spanX)), columns);
+                                        child.spanX = Math.min(Math.max(1, Math.round(child.spanX)), columns);
                                         float spanY = child.spanY;
                                         int rows = page.rowCount;
-                                        child.spanY = (float) Math.min(Math.max(1, Math.round(spanY)), rows);
+                                        child.spanY = Math.min(Math.max(1, Math.round(spanY)), rows);
                                         movedChildren.add(child);
                                     }
                                 }
@@ -817,7 +816,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                 ArrayList items = page.items;
                 // Once the list is committed, the alphabet slider is refreshed from the new items.
                 ActionListener callback = new ActionListener(4, this);
-                adapter.submitList(items, callback);
+                adapter.differ.submitList(items, callback);
                 return;
             }
             case 20: {
@@ -855,7 +854,7 @@ public final class MultiTaskRunnable2 implements Runnable {
                 }
                 ((LockedAppsBinding) page.binding).notificationSwitch.setIgnoreStore(false);
                 ((LockedAppsBinding) page.binding).notificationSwitch.saveState();
-                page.reportKeyChange(((NotificationProtectionService) this.payload).option.key);
+                page.reportKeyChange(((LockNotificationSetting) this.payload).notificationSetting.key);
                 return;
             }
             case 21: {

@@ -518,7 +518,7 @@ public class MultiTypeHolder
     if (checkedList != null) {
       for (ProductParams params : (ArrayList<ProductParams>) checkedList) {
         if (params == null) {
-          ArgChecks.fail("ProductDetailsParams cannot be null.");
+          ErrorReporter.illegalArgument("ProductDetailsParams cannot be null.");
           return null;
         }
       }
@@ -532,7 +532,7 @@ public class MultiTypeHolder
 
     boolean noExternalId = TextUtils.isEmpty((CharSequence) null);
     if (hasOldSku && !noExternalId) {
-      ArgChecks.fail("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
+      ErrorReporter.illegalArgument("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
       return null;
     }
     flowParams.updateParams = new UpdateParams(3);

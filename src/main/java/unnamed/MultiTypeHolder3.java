@@ -542,7 +542,7 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
     }
 
     @Override
-    public void onDataChanged(Object obj) {
+    public void accept(Object obj) {
         LauncherItemEntity homeMetadata = (LauncherItemEntity) obj;
         // The prompt is scheduled only while its handled flag is false, and the flag counts as
         // false when unset. Null metadata never schedules it.
@@ -748,7 +748,7 @@ public final class MultiTypeHolder3 implements DataProvider, ListCallback, Callb
     }
 
     @Override
-    public void onItemsChanged(List list) {
+    public void onResult(List list) {
         switch (this.type) {
             case 1:
                 MultiTypeHolder2 metaRepo = (MultiTypeHolder2) this.target;

@@ -5,11 +5,11 @@ import java.util.Map;
 public final class MutableEntry implements Map.Entry, Comparable {
     public final Comparable key;
 
-    public final SortedEntryMap owner;
+    public final SortedArrayMap owner;
 
     public Object value;
 
-    public MutableEntry(SortedEntryMap sortedEntryMap, Comparable comparable, Object obj) {
+    public MutableEntry(SortedArrayMap sortedEntryMap, Comparable comparable, Object obj) {
         this.owner = sortedEntryMap;
         this.key = comparable;
         this.value = obj;

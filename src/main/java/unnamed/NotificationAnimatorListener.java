@@ -31,7 +31,7 @@ public final class NotificationAnimatorListener extends AnimatorListenerAdapter 
                 if (summary.animator == animation) {
                     summary.animator = null;
                 }
-                summary.expandedState = null;
+                summary.expanded = null;
                 if (!flag) {
                     summary.setVisibility(View.GONE);
                 }

@@ -18,7 +18,7 @@ public final class NumberListBuilder extends dramerex.pp0
             if (!((dramerex.j) list).a)
             {
                 dramerex.g51 intList = (dramerex.g51) list;
-                dramerex.uu.p(message, intList.a(intList.c * 2));
+                dramerex.uu.p(message, intList.copyWithCapacity(intList.c * 2));
             }
             // The list is read again because p() may have replaced it, and the value must go into
             // the current list.
@@ -37,7 +37,7 @@ public final class NumberListBuilder extends dramerex.pp0
             {
                 // The copy is made once before the loop, even when the incoming list is empty.
                 dramerex.g51 intList = (dramerex.g51) current;
-                dramerex.uu.p(message, intList.a(intList.c * 2));
+                dramerex.uu.p(message, intList.copyWithCapacity(intList.c * 2));
             }
             // Numbers are appended in iteration order, and duplicates are kept.
             for (dramerex.su number : (ArrayList<dramerex.su>) list)

@@ -104,7 +104,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                 // Wraps this runner in a type 11 LauncherTaskRunner and posts it, together with
                 // the search index, to the main thread.
                 LauncherTaskRunner launcherTaskRunner = new LauncherTaskRunner(11, this);
-                AsyncDataStore.runOnMainThread(new TaskRunnable4(searchIndex, launcherTaskRunner, false, 6));
+                AsyncDataStore.runOnMainThread(new fc7(searchIndex, launcherTaskRunner, false, 6));
                 return;
             }
             case 7: {
@@ -520,7 +520,7 @@ public final class ObfuscatedTaskRunner implements Runnable {
                     AppCache cache = ((DragHandle) this.target).cache;
                     synchronized (cache) {
                         for (AppsLoadedListener listener : (CopyOnWriteArrayList<AppsLoadedListener>) cache.loadListeners) {
-                            ThreadUtils.post(new TaskRunnable4(18, listener, apps));
+                            ThreadUtils.post(new fc7(18, listener, apps));
                         }
                         ((CopyOnWriteArrayList) cache.loadListeners).clear();
                     }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Arrays;
 import java.util.RandomAccess;
 
-public final class ObjectArrayList2 extends AbstractListBase implements RandomAccess {
+public final class ObjectArrayList2 extends MutableListBase implements RandomAccess, ProtoList {
     public static final ObjectArrayList2 EMPTY;
     public static final Object[] EMPTY_ARRAY = new Object[0];
     public Object[] array;
@@ -17,7 +17,7 @@ public final class ObjectArrayList2 extends AbstractListBase implements RandomAc
 
     @Override
     public final void add(int index, Object element) {
-        this.ensureIsMutable();
+        this.ensureMutable();
         if (index >= 0) {
             int size = this.size;
             if (index <= size) {
@@ -56,7 +56,7 @@ public final class ObjectArrayList2 extends AbstractListBase implements RandomAc
     }
 
     @Override
-    public final ResizableList mutableCopyWithCapacity(int capacity) {
+    public final ProtoList copyWithCapacity(int capacity) {
         if (capacity >= this.size) {
             Object[] copy;
             if (capacity == 0) {
@@ -74,7 +74,7 @@ public final class ObjectArrayList2 extends AbstractListBase implements RandomAc
 
     @Override
     public final Object remove(int index) {
-        this.ensureIsMutable();
+        this.ensureMutable();
         this.checkIndex(index);
         Object[] array = this.array;
         Object removed = array[index];
@@ -90,7 +90,7 @@ public final class ObjectArrayList2 extends AbstractListBase implements RandomAc
 
     @Override
     public final Object set(int index, Object element) {
-        this.ensureIsMutable();
+        this.ensureMutable();
         this.checkIndex(index);
         Object[] array = this.array;
         Object previous = array[index];
@@ -106,7 +106,7 @@ public final class ObjectArrayList2 extends AbstractListBase implements RandomAc
 
     @Override
     public final boolean add(Object element) {
-        this.ensureIsMutable();
+        this.ensureMutable();
         int size = this.size;
         Object[] array = this.array;
         if (size == array.length) {

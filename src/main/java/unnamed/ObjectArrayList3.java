@@ -6,7 +6,7 @@ import java.util.RandomAccess;
 /**
  * Array-backed list. Only slots 0..size-1 belong to the list, and size never exceeds array.length.
  */
-public final class ObjectArrayList3 extends AbstractListBase2 implements RandomAccess {
+public final class ObjectArrayList3 extends MutableListBase implements RandomAccess, ProtoList {
 
     public static final Object[] EMPTY_ARRAY = new Object[0];
     /**
@@ -71,7 +71,7 @@ public final class ObjectArrayList3 extends AbstractListBase2 implements RandomA
     }
 
     @Override
-    public final ImmutableList mutableCopyWithCapacity(int capacity) {
+    public final ProtoList copyWithCapacity(int capacity) {
         // A capacity below size is rejected.
         if (capacity >= size) {
             // The copy is always mutable, even when this list is not. A capacity of 0 (only

@@ -22,7 +22,7 @@ public final class OverflowMenuPresenter implements MenuPresenterCallback,
   public MenuBuilder menu;
   public ExpandedMenuView menuView;
   public MenuItemAdapter adapter;
-  public PresenterCallback callback;
+  public androidx.appcompat.view.menu.MenuPresenter.Callback callback;
 
   public OverflowMenuPresenter(ContextWrapper context) {
     this.context = context;
@@ -45,7 +45,7 @@ public final class OverflowMenuPresenter implements MenuPresenterCallback,
   }
 
   @Override
-  public final void setCallback(PresenterCallback callback) {
+  public final void setCallback(androidx.appcompat.view.menu.MenuPresenter.Callback callback) {
     throw null;
   }
 

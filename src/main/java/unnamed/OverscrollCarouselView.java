@@ -49,7 +49,7 @@ public final class OverscrollCarouselView extends WindowContainerView {
      * progress from its current value to 0.
      */
     @Override
-    public final boolean isWindowStateActive() {
+    public final boolean canSwipeBack() {
         if (windowState.isExpanded()) {
             return true;
         }

@@ -63,7 +63,7 @@ public final class PackageRefreshTask implements Runnable {
                             }
                             int matchedWidgets = 0;
                             boolean z2 = false;
-                            for (Map.Entry entry : (List<Map.Entry>) launcherWidgetManager.snapshotTrackedWidgets()) {
+                            for (Map.Entry<GridCellView, Integer> entry : launcherWidgetManager.snapshotTrackedWidgets()) {
                                 GridCellView launcherWidget = (GridCellView) entry.getKey();
                                 Integer id = (Integer) entry.getValue();
                                 if (launcherWidget != null && id != null) {
@@ -72,7 +72,7 @@ public final class PackageRefreshTask implements Runnable {
                                         matchedWidgets++;
                                         String str = widgetState.state;
                                         if ("live".equals(str)) {
-                                            launcherWidgetManager.updateLiveMetadata(widgetState, launcherWidget.getMetaData());
+                                            launcherWidgetManager.jsonHelper(widgetState, launcherWidget.getMetaData());
                                             launcherWidgetManager.refreshWidget(launcherWidget, id);
                                         } else {
                                             launcherWidgetManager.replaceWithPlaceholder(launcherWidget);
@@ -87,7 +87,7 @@ public final class PackageRefreshTask implements Runnable {
                             launcherWidgetManager.logDuration(matchedWidgets, jUptimeMillis);
                             launcherWidgetManager.scheduleReload("reload_package");
                             if (z2) {
-                                launcherWidgetManager.notifyWidgetsChanged();
+                                launcherWidgetManager.notifyUpdateListeners();
                             }
                         }
                     }

@@ -44,7 +44,7 @@ public final class PageClickListener implements View.OnClickListener {
             case 2: {
                 FeatureGuideDialog dialog = (FeatureGuideDialog) target;
                 int page = dialog.pager.length;
-                if (page >= dialog.pager.count - 1) {
+                if (page >= dialog.pager.position - 1) {
                     dialog.finishWithAction(EXIT_COMPLETE, "done");
                     return;
                 }

@@ -686,7 +686,7 @@ public class PageManager implements FileLoader.FileOpener, ByteArrayConverter, K
 			byte[] bytes = new byte[length];
 			for (int i = 0; i < length; i++) {
 				int pos = i * 2;
-				bytes[i] = (byte) (((HexDigits.decode(str.charAt(pos)) << 4) + HexDigits.decode(str.charAt(pos + 1))) & 255);
+				bytes[i] = (byte) (((WallpaperUtils.hexDigitValue(str.charAt(pos)) << 4) + WallpaperUtils.hexDigitValue(str.charAt(pos + 1))) & 255);
 			}
 			return new ByteBlock(bytes);
 		}

@@ -15,7 +15,7 @@ import android.graphics.drawable.Drawable;
 public final class PathDrawable extends Drawable {
     public final ShapeGeometryCache pathProvider;
     public final String key;
-    public final PathSpec model;
+    public final ShapeCorners model;
     public final boolean filled;
     /**
      * Flag 1 is Paint.ANTI_ALIAS_FLAG.
@@ -27,7 +27,7 @@ public final class PathDrawable extends Drawable {
     public final RectF targetBounds = new RectF();
     public final Path scaledPath = new Path();
 
-    public PathDrawable(ShapeGeometryCache pathProvider, String key, PathSpec model, boolean filled, float strokeWidth, int color) {
+    public PathDrawable(ShapeGeometryCache pathProvider, String key, ShapeCorners model, boolean filled, float strokeWidth, int color) {
         this.pathProvider = pathProvider;
         this.key = key;
         this.model = model;
@@ -43,7 +43,7 @@ public final class PathDrawable extends Drawable {
     @Override
     public final void draw(Canvas canvas) {
         String key = this.key;
-        PathSpec model = this.model;
+        ShapeCorners model = this.model;
         ShapeGeometryCache pathProvider = this.pathProvider;
         Path path = pathProvider.getPath(key, model);
         RectF rectF = this.pathBounds;

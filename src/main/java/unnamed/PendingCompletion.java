@@ -19,7 +19,7 @@ public final class PendingCompletion implements Callback2 {
     }
 
     @Override
-    public final void onCountdownFinished() {
+    public final void onEvent() {
         if (remainingCount.decrementAndGet() == 0) {
             Callback6 callback = new Callback6(1, onComplete);
             if (dispatchAsync) {

@@ -683,7 +683,7 @@ public class PopupMenuController extends AnimatedComponent {
         AnimMath slideInTransition = new SlideInTransition((NestedScrollView) binding.tertiary, 1);
         AnimatorConfig timing = new AnimatorConfig();
         timing.duration = 350L;
-        timing.durationScale = MotionConfig.getDurationScale((Context) context);
+        timing.durationScale = android.provider.Settings.Global.getFloat(((Context) context).getContentResolver(), "animator_duration_scale", 1.0f);
         timing.interpolator = InterpolatorFactory.getCachedInterpolator(new IntFloatKey(6, 0.7f));
         slideInTransition.spec = timing;
         slideInTransition.prepare();
@@ -795,7 +795,7 @@ public class PopupMenuController extends AnimatedComponent {
         AnimMath fadeInTransition = new FadeInTransition((NestedScrollView) binding.tertiary, 0);
         AnimatorConfig timing = new AnimatorConfig();
         timing.duration = 350L;
-        timing.durationScale = MotionConfig.getDurationScale((Context) context);
+        timing.durationScale = android.provider.Settings.Global.getFloat(((Context) context).getContentResolver(), "animator_duration_scale", 1.0f);
         timing.interpolator = InterpolatorFactory.getCachedInterpolator(new IntFloatKey(6, 0.7f));
         fadeInTransition.spec = timing;
         fadeInTransition.prepare();

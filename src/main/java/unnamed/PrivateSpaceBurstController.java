@@ -1372,7 +1372,7 @@ public final class PrivateSpaceBurstController extends AnimatedComponent
 
         String componentKey = CliSetupUtils.buildComponentKey(info);
         ThreadUtils.runOnMain(
-                new TaskRunnable4(
+                new fc7(
                         this,
                         componentKey,
                         false,

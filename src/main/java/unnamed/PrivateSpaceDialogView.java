@@ -77,7 +77,7 @@ public final class PrivateSpaceDialogView extends FrameLayout {
                             gradientDrawable.setCornerRadius((float) AppUtils5.dipToPx(14.0f));
                             gradientDrawable.setColor(-14737633);
                             textView2.setBackground(gradientDrawable);
-                            ActionClickListener2 clickListener = new ActionClickListener2(4, this);
+                            ClickHandler3 clickListener = new ClickHandler3(6, this);
                             textView2.setOnClickListener(clickListener);
                             getContext();
                             recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 1, false));

@@ -286,10 +286,8 @@ public final class PrivateSpaceFolderView extends TemplateView {
             }
         }
 
-        BaseActivity activity = this.activity;
-        LauncherModel model = ((BaseLauncherActivity) activity).getLauncherModel();
-        LocalWindowManager windowManager = (LocalWindowManager) model.windowCallbacks;
-        CopyOnWriteArrayList profileListeners = windowManager.profileListeners;
+        // The private-space profile listeners, as PrivateSpaceDrawer registers with.
+        CopyOnWriteArrayList profileListeners = PrivateSpaceManager.profileListeners;
         ProfileChangeListener profileListener = this.profileListener;
 
         if (!profileListeners.contains(profileListener)) {
@@ -342,11 +340,7 @@ public final class PrivateSpaceFolderView extends TemplateView {
             this.observer = null;
         }
 
-        BaseActivity activity = this.activity;
-        LauncherModel model = ((BaseLauncherActivity) activity).getLauncherModel();
-
-        LocalWindowManager windowManager = (LocalWindowManager) model.windowCallbacks;
-        CopyOnWriteArrayList profileListeners = windowManager.profileListeners;
+        CopyOnWriteArrayList profileListeners = PrivateSpaceManager.profileListeners;
         ProfileChangeListener profileListener = this.profileListener;
 
         if (profileListener != null) {

@@ -126,7 +126,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
             if (isPrivateSpace() && PrivateSpaceManager.getProfileState() != 2) {
                 pendingTransition = null;
                 resetState();
-                this.attachedView.isWindowStateActive();
+                this.attachedView.canSwipeBack();
                 return;
             }
 
@@ -459,7 +459,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
         if (key == null) {
             pendingTransition = null;
             ViewHelper.reportIssue("unflattenFromString failed: " + info.title + " - " + info.componentName);
-            this.attachedView.isWindowStateActive();
+            this.attachedView.canSwipeBack();
             return;
         }
 
@@ -485,7 +485,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
         if (isPrivateSpace() && PrivateSpaceManager.getProfileState() != 2) {
             pendingTransition = null;
             resetState();
-            this.attachedView.isWindowStateActive();
+            this.attachedView.canSwipeBack();
             return;
         }
 
@@ -883,7 +883,7 @@ public final class PrivateSpaceHeader extends ComponentBase2 implements TouchInt
 
     public final void reloadApps() {
         if (this.isPrivateSpace() && PrivateSpaceManager.getProfileState() != 2) {
-            this.attachedView.isWindowStateActive();
+            this.attachedView.canSwipeBack();
             return;
         }
 

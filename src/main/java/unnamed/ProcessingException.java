@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProcessingException extends AppRuntimeException {
+public final class ProcessingException extends com.google.gson.JsonParseException {
     private static final long serialVersionUID = 1;
 
     public ProcessingException(String msg) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Registered with the window manager's profile listeners while the private-space folder is
+ * Registered with PrivateSpaceManager's profile listeners while the private-space folder is
  * attached; a profile change makes the folder re-read its lock state and refresh.
  */
 public final class ProfileChangeListener implements Runnable {

@@ -65,7 +65,7 @@ public final class ProtoSchema implements MessageSchema {
     }
 
     @Override
-    public final void mergeFromBytes(Object messageTarget, byte[] data, int offset, int limit, DataHolder parsedData) {
+    public final void mergeFrom(Object messageTarget, byte[] data, int offset, int limit, DataHolder parsedData) {
         GeneratedMessage2 generated = (GeneratedMessage2) messageTarget;
         // The shared default is swapped for a fresh instance before anything writes to it, so the
         // default itself is left untouched.

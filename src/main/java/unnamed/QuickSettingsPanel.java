@@ -364,9 +364,9 @@ public final class QuickSettingsPanel extends ScrollView {
         String batteryDescription = batteryString + ", " + chargingString
                 + ", " + getContext().getString(R.string.desk_quick_open_settings);
         batteryRow.setContentDescription(batteryDescription);
-        batteryDrawable.level = batteryLevel;
+        batteryDrawable.progress = batteryLevel;
         batteryDrawable.invalidateSelf();
-        batteryDrawable.charging = charging;
+        batteryDrawable.checked = charging;
         batteryDrawable.invalidateSelf();
     }
 

@@ -2,9 +2,9 @@ package unnamed;
 
 import java.util.RandomAccess;
 
-public abstract class RandomAccessListBase extends BaseList implements RandomAccess, ListMarker {
+public abstract class RandomAccessListBase extends MutableListBase implements RandomAccess, ProtoList {
     protected RandomAccessListBase () {
-        // Passes false to BaseList. RandomAccess marks index access as cheap for list algorithms.
+        // Passes false to MutableListBase. RandomAccess marks index access as cheap for list algorithms.
         super(false);
     }
 }

@@ -5,7 +5,7 @@ public abstract class RandomBase {
     public static final RandomSourceBase platformSource;
 
     static {
-        Integer num = AppUtils3.sdkVersion;
+        Integer num = SdkIntHolder.sdkInt;
         platformSource = (num == null || num.intValue() >= 34) ? new ModernRandomSource() : new RandomHolder();
     }
 

@@ -3,17 +3,17 @@ package unnamed;
 import java.util.Random;
 
 /**
- * random() casts the provider's result, so it must yield a java.util.Random.
+ * getRandom() casts the provider's result, so it must yield a java.util.Random.
  */
 public final class RandomHolder extends RandomSourceBase {
 
     // fields
 
-    public final ThreadLocalProvider randomSource = new ThreadLocalProvider(5);
+    public final CipherThreadLocal randomSource = new CipherThreadLocal(5);
 
     // methods
 
     @Override
-    public final Random random()
+    public final Random getRandom()
         { return (Random) randomSource.get(); }
 }

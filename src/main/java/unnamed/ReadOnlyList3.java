@@ -3,7 +3,7 @@ package unnamed;
 import java.util.RandomAccess;
 
 public abstract class ReadOnlyList3
-        extends dramerex.j implements RandomAccess, ManagedList {
+        extends MutableListBase implements RandomAccess, ProtoList {
 
   protected ReadOnlyList3() {
     super(false);

@@ -28,7 +28,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class RegexCompiler implements UriCursorProvider, MenuCallback, ViewCallback, ResultsCallback, ViewAttachListener, Callback2, DataCallback, Consumer0, HostCallback, HeapAware, OnCategoryTabClickListener, Observer, SetCollector, Reader, Provider2, AssetFetcherFactory, OnDragListener {
+public class RegexCompiler implements UriCursorProvider, MenuBuilder.Callback, ViewCallback, ResultsCallback, ViewAttachListener, Callback2, DataCallback, Consumer0, HostCallback, HeapAware, OnCategoryTabClickListener, Observer, SetCollector, Reader, Provider2, AssetFetcherFactory, OnDragListener {
     public final int type;
     public final Object payload;
     public static volatile RegexCompiler instance;
@@ -153,7 +153,7 @@ public class RegexCompiler implements UriCursorProvider, MenuCallback, ViewCallb
     }
 
     @Override
-    public void onMenuPrepared(MenuBuilder metaMenu) {
+    public void onMenuModeChange(MenuBuilder metaMenu) {
         TaggedDelegate2 friendlyLabelProvider = ((ActionMenuView) payload).u;
         if (friendlyLabelProvider != null) {
             friendlyLabelProvider.notifyMenuChanged(metaMenu);
@@ -275,7 +275,7 @@ public class RegexCompiler implements UriCursorProvider, MenuCallback, ViewCallb
     }
 
     @Override
-    public boolean onMenuItemClicked(MenuBuilder menu, MenuItem item) {
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         OverflowMenuHolder z = ((ActionMenuView) payload).z;
         return z != null && ((Toolbar) ((TypedHolder2)z).payload).G.a(item);
     }

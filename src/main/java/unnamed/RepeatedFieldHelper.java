@@ -36,8 +36,8 @@ public final class RepeatedFieldHelper extends MemoryAccessor {
 
     @SuppressWarnings("unchecked")
     @Override
-    public final <L> List<L> getList(Object o, long offset) {
-        SliceableList<L> list = (SliceableList<L>) MemoryHelper.accessor.getObject(o, offset);
+    public final List getList(Object o, long offset) {
+        SliceableList list = (SliceableList) MemoryHelper.accessor.getObject(o, offset);
 
         if (!((ManagedList<?>) list).mutable) {
             int size = list.size();

@@ -17,7 +17,7 @@ public interface ResponseHandler {
         return UnitSingleton.INSTANCE;
     }
 
-    default Object handlePayload(dramerex.RequestPayload payload, Continuation continuation) {
+    default Object handlePayload(RequestPayload payload, Continuation continuation) {
         return UnitSingleton.INSTANCE;
     }
 

@@ -70,7 +70,7 @@ public final class ResultConsumer implements Consumer {
                 final AppsAdapter adapter = (AppsAdapter) source;
                 final ImageView img = (ImageView) holder;
                 Drawable draw = (Drawable) result;
-                if (slot == ((AppDrawerView) adapter.host).currentIndex) {
+                if (slot == ((AppDrawerView) adapter.host).iconSize) {
                     if (img.getTag() == extra) {
                         img.setImageDrawable(draw);
                     }

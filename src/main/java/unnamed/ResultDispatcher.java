@@ -144,7 +144,7 @@ public final class ResultDispatcher extends SwipeDragCallback
                 break;
             }
             case 4: {
-                final ShapedIconDrawable shapedIconDrawable3 = (ShapedIconDrawable)o;
+                final Drawable shapedIconDrawable3 = (Drawable)o;
                 final ImageStore adapter3 = ((AppViewHolder2)this.owner).adapter;
                 final ConcurrentHashMap pending2 = adapter3.pending;
                 final String packageName2 = ((ImageRequestKey)this.target).packageName;

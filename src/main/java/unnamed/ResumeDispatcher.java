@@ -15,7 +15,7 @@ public final class ResumeDispatcher extends ParentJobNode
     }
 
     @Override
-	public final boolean canSeekForward()
+	public final boolean isCancelled()
     {
         // Only kind 0 reports true.
         switch(this.kind)
@@ -29,7 +29,7 @@ public final class ResumeDispatcher extends ParentJobNode
     }
 
     @Override
-	public final void supportsPartialContent(Throwable cause)
+	public final void invoke(Throwable cause)
     {
         switch(this.kind)
         {

@@ -1,6 +1,6 @@
 package unnamed;
 
 public abstract class ResumeTokens {
-    public static final Marker RESUME_TOKEN =
-            new Marker("RESUME_TOKEN", 6);
+    public static final TokenRequest RESUME_TOKEN =
+            new TokenRequest("RESUME_TOKEN", 8);
 }

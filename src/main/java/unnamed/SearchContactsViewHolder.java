@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lanravik.launcher.R;
+
 /**
  * The search list's row that offers to enable contact search: a title and a description, with a
  * dismiss button at the end. A click on the row enables; a click on the button dismisses.

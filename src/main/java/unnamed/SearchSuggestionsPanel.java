@@ -172,10 +172,10 @@ public final class SearchSuggestionsPanel extends BasePresenter {
             GridLayoutParams params = new GridLayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
-                    GridSpec.create(0, 1, grid.getGridCol()),
-                    GridSpec.create(0, 1, grid.getRowCountMultiply())
+                    MetricsValues.create(0, 1, grid.getGridCol()),
+                    MetricsValues.create(0, 1, grid.getRowCountMultiply())
             );
-            grid.addToGrid(o, params);
+            grid.addView(o, params);
 
             AnimUtils.runOnLayout(o, true, new ActionListener(26, this));
         }
@@ -294,10 +294,10 @@ public final class SearchSuggestionsPanel extends BasePresenter {
             GridLayoutParams params = new GridLayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
-                    GridSpec.create(0, 1, grid.getGridCol()),
-                    GridSpec.create(0, 1, grid.getRowCountMultiply() * 4)
+                    MetricsValues.create(0, 1, grid.getGridCol()),
+                    MetricsValues.create(0, 1, grid.getRowCountMultiply() * 4)
             );
-            grid.addToGrid(widgetContainer, params);
+            grid.addView(widgetContainer, params);
             widgetContainer.setVisibility(View.GONE);
         }
 
@@ -356,11 +356,11 @@ public final class SearchSuggestionsPanel extends BasePresenter {
                 root.setOnClickListener(new HomeActionClickListener(this, 3));
                 // Cells are filled row by row: the column is the cell index modulo the grid's
                 // column count, and the row is the index divided by it.
-                grid.addToGrid(root, new GridLayoutParams(
+                grid.addView(root, new GridLayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT,
-                        GridSpec.create(e % vm.getGridCol(), 1, 1),
-                        GridSpec.create(e / vm.getGridCol(), 1, 1)
+                        MetricsValues.create(e % vm.getGridCol(), 1, 1),
+                        MetricsValues.create(e / vm.getGridCol(), 1, 1)
                 ));
                 e = 1;
             }
@@ -377,10 +377,10 @@ public final class SearchSuggestionsPanel extends BasePresenter {
             GridLayoutParams params = new GridLayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
-                    GridSpec.create(e % vm.getGridCol(), 1, 1),
-                    GridSpec.create(e / vm.getGridCol(), 1, 1)
+                    MetricsValues.create(e % vm.getGridCol(), 1, 1),
+                    MetricsValues.create(e / vm.getGridCol(), 1, 1)
             );
-            grid.addToGrid(fiv.getView(), params);
+            grid.addView(fiv.getView(), params);
             e++;
         }
         return e;

@@ -3,7 +3,7 @@ package unnamed;
 import java.security.SecureRandom;
 
 public abstract class SecureRandoms {
-    public static final ThreadLocalProvider SECURE_RANDOM = new ThreadLocalProvider(7);
+    public static final CipherThreadLocal SECURE_RANDOM = new CipherThreadLocal(8);
 
     public static byte[] randomBytes(int n) {
         byte[] arr = new byte[n];

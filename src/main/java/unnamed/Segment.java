@@ -81,11 +81,11 @@ public final class Segment {
                     DebugLog.fail();
                     return;
                 }
-                ArrayUtils.copy(byArray, 0, byArray, segment.pos, segment.limit);
+                System.arraycopy(byArray, segment.pos, byArray, 0, segment.limit - segment.pos);
                 segment.limit -= segment.pos;
                 segment.pos = 0;
             }
-            ArrayUtils.copy(this.data, segment.limit, byArray, this.pos, this.pos + n);
+            System.arraycopy(this.data, this.pos, byArray, segment.limit, n);
             segment.limit += n;
             this.pos += n;
             return;

@@ -86,7 +86,7 @@ public final class ServiceBridge implements BundleEventCallback, ThrowingTask, C
             if (controller2 != null) {
                 LogService log = controller2.log;
                 ComponentContext2.checkInitialized(log);
-                log.warnings.log(str2, "AppId not known when logging event");
+                log.warnings.logValue(str2, "AppId not known when logging event");
             }
             return;
         }

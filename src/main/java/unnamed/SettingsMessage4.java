@@ -6,7 +6,7 @@ public final class SettingsMessage4 extends GeneratedMessage2
     // Field names are resolved reflectively through the message info.
     private int zzd;
     private boolean zzg;
-    private ImmutableList zze;
+    private ProtoList zze;
     private String zzf;
     
     static {

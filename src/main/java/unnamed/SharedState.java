@@ -156,6 +156,14 @@ public final class SharedState implements ComponentRegistrar, ViewBinding, ViewH
     }
 
     /**
+     * The plain instance that the static singletons ConstantsHolder3.INSTANCE,
+     * SwitchDelegate.lockState and SingletonProvider3 hold: no role, no fields set.
+     */
+    public SharedState() {
+        this.kind = -1;
+    }
+
+    /**
      * Unlisted kinds get two empty lists in holder and store. Kind 20 leaves holder and store
      * null.
      */

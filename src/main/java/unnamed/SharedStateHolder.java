@@ -216,10 +216,10 @@ public final class SharedStateHolder extends ConfigProvider implements ResultCal
 
     /**
      * mutate() keeps the filter from reaching other drawables that share the same constant state.
-     * A null mode falls back to DEFAULT_MODE.
+     * A null mode falls back to SRC_IN, the default tint mode.
      */
     public static void tintDrawable(Drawable drawable, int color, PorterDuff.Mode mode) {
-        drawable.mutate().setColorFilter(ColorFilterHelper.createFilter(color, mode == null ? ColorFilterHelper.DEFAULT_MODE : mode));
+        drawable.mutate().setColorFilter(new android.graphics.PorterDuffColorFilter(color, mode == null ? PorterDuff.Mode.SRC_IN : mode));
     }
 
     /**

@@ -100,7 +100,7 @@ public final class ShellCommandRunnable implements Runnable {
             } else if (actionName2.equals(cmdBt)) {
                shellHost2.launchIntent(new Intent("android.settings.BLUETOOTH_SETTINGS"));
             } else if (actionName2.equals(cmdBack) && ((String) ((GestureConfigItem)
-                    ((ServiceRegistry2) CoreApplication.instance.serviceRegistry).get(GestureConfigItem.class))
+                    ((ServiceRegistry2) AppContainer.instance).get(GestureConfigItem.class))
                     .previousApp.getValue()).isEmpty()) {
                shellHost3.postMessage(8, "cli_no_previous_app");
             } else {
@@ -135,8 +135,8 @@ public final class ShellCommandRunnable implements Runnable {
                           102;
                   default -> 0;
                };
-               new ShortcutActionHandler(0, shellHost3.root.shellSession)
-                       .runAction(shellHost3.root.sessionCache, -1, action, null);
+               new ShortcutActionHandler(0, (ComponentContext) shellHost3.root.shellSession)
+                       .runAction((Candidate) shellHost3.root.sessionCache, -1, action, null);
             }
             return;
       }

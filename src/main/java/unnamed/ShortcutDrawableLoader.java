@@ -35,7 +35,7 @@ public final class ShortcutDrawableLoader extends SwipeDragCallback {
         // Overlay the corner badge when one could be built.
         final ShapedIconDrawable shapedIconDrawable;
         if (null != (shapedIconDrawable = iconLoader.loadAsync(appQuery.getAppliedIconPackPkg(false), item, owner.getThemeColor(), appQuery.getThemedIcon(false), cornerBadge, "shortcut-corner-" + snapshotTag))) {
-            mainDraw.badgeDrawable = shapedIconDrawable;
+            mainDraw.badge = shapedIconDrawable;
             mainDraw.invalidateSelf();
         }
 

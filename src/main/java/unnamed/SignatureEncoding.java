@@ -13,7 +13,7 @@ public enum SignatureEncoding implements NumberedEnum {
     }
 
     @Override // unnamed.NumberedEnum
-    public final int getValue() {
+    public final int getNumber() {
         if (this != UNRECOGNIZED) {
             return this.value;
         }

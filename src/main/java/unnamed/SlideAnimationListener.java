@@ -25,7 +25,7 @@ public final class SlideAnimationListener implements ValueAnimator.AnimatorUpdat
         // This inverts the animated value. At 0 the views sit at their full offsets, and at 1 they
         // sit at 0. For example, 0.25 leaves 75% of each offset.
         float floatValue = 1.0f - ((Float) animatedValue).floatValue();
-        this.searchBar.glanceContainer.setTranslationY(this.startTranslation * floatValue);
+        this.searchBar.rootContainer.setTranslationY(this.startTranslation * floatValue);
         View view2 = this.view;
         // The second view is optional. Only the glance container is always moved.
         if (view2 != null) {

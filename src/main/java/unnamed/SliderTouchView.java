@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 
 public final class SliderTouchView extends BaseTouchView {
 
-    public static final SpringConfig SPRING_CONFIG = new SpringConfig(1, true, false, -1, true, 1, 0.72f, 1);
+    public static final FlingParams SPRING_CONFIG = new FlingParams(1, true, false, -1, true, 1, 0.72f, 1);
     public float touchStartY;
 
     public SliderTouchView(WindowHost dnaLauncher, boolean canFlipCard, int distance) {
@@ -27,11 +27,11 @@ public final class SliderTouchView extends BaseTouchView {
             maxProgress = 0.0f;
             return true;
         }
-        SpringConfig springConfig = SPRING_CONFIG;
+        FlingParams springConfig = SPRING_CONFIG;
         if (actionMasked == MotionEvent.ACTION_MOVE) {
             float springY = event.getY();
             
-            float currentSpringY = springConfig.map(0.0f, touchStartY, 0.0f, springY);
+            float currentSpringY = springConfig.normalizedDistance(0.0f, touchStartY, 0.0f, springY);
             float positionT = MathUtils.clamp(currentSpringY, 0.0f, 1.0f);
             maxProgress = Math.max(maxProgress, positionT);
             onDragProgress(positionT);
@@ -42,10 +42,10 @@ public final class SliderTouchView extends BaseTouchView {
         }
         
         float springY = event.getY();
-        float cancelSpringY = springConfig.map(0.0f, touchStartY, 0.0f, springY);
+        float cancelSpringY = springConfig.normalizedDistance(0.0f, touchStartY, 0.0f, springY);
         
         settle(MathUtils.clamp(cancelSpringY, 0.0f, 1.0f),
-                springConfig.releaseValue,
+                springConfig.scale,
                 actionMasked == MotionEvent.ACTION_CANCEL);
         return true;
     }

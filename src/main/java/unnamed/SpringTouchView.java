@@ -3,7 +3,7 @@ package unnamed;
 import android.view.MotionEvent;
 
 public final class SpringTouchView extends BaseTouchView {
-    public static final SpringConfig SPRING_CONFIG = new SpringConfig(1, false, true, 1, true, -1, 0.72f, -1);
+    public static final FlingParams SPRING_CONFIG = new FlingParams(1, false, true, 1, true, -1, 0.72f, -1);
     public float touchDownX;
     public float touchDownY;
 
@@ -34,10 +34,10 @@ public final class SpringTouchView extends BaseTouchView {
         }
         if (action == 1 || action == 3) {
             float y = motionEvent.getY();
-            SpringConfig springConfig = SPRING_CONFIG;
+            FlingParams springConfig = SPRING_CONFIG;
             // The current X is replaced by the down X, so only vertical travel counts. Progress is
             // clamped to [0, 1] and the cancel flag is passed on.
-            finishDrag(MathUtils.clamp(springConfig.map(this.touchDownX, this.touchDownY, this.touchDownX, y), 0.0f, 1.0f), springConfig.settleSpec, action == 3);
+            finishDrag(MathUtils.clamp(springConfig.normalizedDistance(this.touchDownX, this.touchDownY, this.touchDownX, y), 0.0f, 1.0f), springConfig.scale, action == 3);
             return true;
         }
         // Every other action is still consumed.
@@ -45,8 +45,8 @@ public final class SpringTouchView extends BaseTouchView {
             return true;
         }
         float y2 = motionEvent.getY();
-        SpringConfig springConfig2 = SPRING_CONFIG;
-        float progress = MathUtils.clamp(springConfig2.map(this.touchDownX, this.touchDownY, this.touchDownX, y2), 0.0f, 1.0f);
+        FlingParams springConfig2 = SPRING_CONFIG;
+        float progress = MathUtils.clamp(springConfig2.normalizedDistance(this.touchDownX, this.touchDownY, this.touchDownX, y2), 0.0f, 1.0f);
         this.maxProgress = Math.max(this.maxProgress, progress);
         onDragProgress(progress);
         controller.dispatchProgress(progress, true);

@@ -22,7 +22,7 @@ public final class StyledItemViewHolder extends BindableViewHolder {
     public final void bind(ItemViewModel itemViewModel) {
         FieldState fieldModel = (FieldState) itemViewModel;
         TextView textView = this.titleView;
-        int textRes = fieldModel.primaryIndex;
+        int textRes = fieldModel.mPrimaryIndex;
 
         // A resource id of 0 means none, so the existing text is kept.
         if (textRes != 0) {
@@ -51,9 +51,9 @@ public final class StyledItemViewHolder extends BindableViewHolder {
 
         // mutate() gives this view its own drawable, so recoloring leaves other views that share
         // the background unchanged. The background must be a GradientDrawable.
-        if (fieldModel.secondaryIndex != 0) {
+        if (fieldModel.mSecondaryIndex != 0) {
             ((GradientDrawable) textView.getBackground().mutate()).setColor(
-                    textView.getContext().getColor(fieldModel.secondaryIndex));
+                    textView.getContext().getColor(fieldModel.mSecondaryIndex));
         }
     }
 

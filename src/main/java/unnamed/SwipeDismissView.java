@@ -74,7 +74,7 @@ public final class SwipeDismissView extends ScrollOrientationBase {
                         final float currentProgress = WantADouble.clamp(
                                 downConfig.normalizedDistance(this.downX, this.downY, me.getX(), this.downY),
                                 0f, 1f);
-                        finishSwipe(currentProgress, downConfig.threshold, (me.getAction() & 0xFF) == 0x03);
+                        finishSwipe(currentProgress, downConfig.scale, (me.getAction() & 0xFF) == 0x03);
                         break;
                     }
                     case 0x02:   // MotionEvent.ACTION_MOVE
@@ -103,7 +103,7 @@ public final class SwipeDismissView extends ScrollOrientationBase {
                         final float currentProgress = WantADouble.clamp(
                                 upConfig.normalizedDistance(this.downX, this.downY, me.getX(), this.downY),
                                 0f, 1f);
-                        finishSwipe(currentProgress, upConfig.threshold, (me.getAction() & 0xFF) == 0x03);
+                        finishSwipe(currentProgress, upConfig.scale, (me.getAction() & 0xFF) == 0x03);
                         break;
                     }
                     case 0x02:   // MotionEvent.ACTION_MOVE

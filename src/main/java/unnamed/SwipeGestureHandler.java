@@ -4,8 +4,8 @@ import android.view.MotionEvent;
 
 public final class SwipeGestureHandler extends ProgressTouchBehavior {
 
-    public static final SpringConfig FORWARD_CONFIG = new SpringConfig(0, true, false, -1, false, 0, 0.382f, 1);
-    public static final SpringConfig BACKWARD_CONFIG = new SpringConfig(0, false, true, 1, true, -1, 0.382f, -1);
+    public static final FlingParams FORWARD_CONFIG = new FlingParams(0, true, false, -1, false, 0, 0.382f, 1);
+    public static final FlingParams BACKWARD_CONFIG = new FlingParams(0, false, true, 1, true, -1, 0.382f, -1);
 
     public final int direction;
     public boolean delegating;
@@ -74,13 +74,13 @@ public final class SwipeGestureHandler extends ProgressTouchBehavior {
                 }
                 int action = evt.getAction() & 0xFF;
                 if (action != 0) {
-                    SpringConfig spring = FORWARD_CONFIG;
+                    FlingParams spring = FORWARD_CONFIG;
                     if (action == 1 || action == 3) {
-                        float progress = spring.computeProgress(downX, downY, evt.getX(), downY);
+                        float progress = spring.normalizedDistance(downX, downY, evt.getX(), downY);
                         boolean cancelled = action == 3;
-                        settleOrCancel(MathUtils.clamp(progress, 0.0f, 1.0f), spring.threshold, cancelled);
+                        settleOrCancel(MathUtils.clamp(progress, 0.0f, 1.0f), spring.scale, cancelled);
                     } else if (action == 2) {
-                        float progress = spring.computeProgress(downX, downY, evt.getX(), downY);
+                        float progress = spring.normalizedDistance(downX, downY, evt.getX(), downY);
                         progress = MathUtils.clamp(progress, 0.0f, 1.0f);
                         maxProgress = Math.max(maxProgress, progress);
                         updateProgress(progress);
@@ -98,13 +98,13 @@ public final class SwipeGestureHandler extends ProgressTouchBehavior {
                 }
                 int actionMasked = evt.getAction() & 0xFF;
                 if (actionMasked != 0) {
-                    SpringConfig spring = BACKWARD_CONFIG;
+                    FlingParams spring = BACKWARD_CONFIG;
                     if (actionMasked == 1 || actionMasked == 3) {
-                        float progress = spring.computeProgress(downX, downY, evt.getX(), downY);
+                        float progress = spring.normalizedDistance(downX, downY, evt.getX(), downY);
                         boolean cancelled = actionMasked == 3;
-                        settleOrCancel(MathUtils.clamp(progress, 0.0f, 1.0f), spring.threshold, cancelled);
+                        settleOrCancel(MathUtils.clamp(progress, 0.0f, 1.0f), spring.scale, cancelled);
                     } else if (actionMasked == 2) {
-                        float progress = spring.computeProgress(downX, downY, evt.getX(), downY);
+                        float progress = spring.normalizedDistance(downX, downY, evt.getX(), downY);
                         progress = MathUtils.clamp(progress, 0.0f, 1.0f);
                         maxProgress = Math.max(maxProgress, progress);
                         updateProgress(progress);

@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.os.UserHandle;
 import android.view.MenuItem;
+
+import androidx.appcompat.view.menu.MenuBuilder;
 import android.view.View;
 import android.view.Window;
 
@@ -36,7 +38,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * that way, and each callback casts target to the type it expects, so calling a callback whose
  * target has another type throws ClassCastException.
  */
-public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Callback2, WindowInsetsListener, ExportAction, DrawerAction, PresenterCallback, DatabaseReadyListener, Reader, OnDragListener, UriLoaderFactory, AssetFetcherFactory, ItemLayoutCallback, ListLoadedListener, MenuHoverListener, BypassProvider {
+public final class SwitchDelegate implements PaletteCallback, ScrollCallback, Callback2, WindowInsetsListener, ExportAction, DrawerAction, androidx.appcompat.view.menu.MenuPresenter.Callback, DatabaseReadyListener, Reader, OnDragListener, UriLoaderFactory, AssetFetcherFactory, ItemLayoutCallback, ListLoadedListener, MenuHoverListener, BypassProvider {
     public static volatile SwitchDelegate instance;
     public static final BasicInfoFactory counter = new BasicInfoFactory(1);
     public static final FlagsFactory flags = new FlagsFactory(26);

@@ -421,7 +421,7 @@ public final class SwitchTaskRunnable
                     final ResumeTask resumeTask = new ResumeTask(instance3, hostContext, categoryName, 1);
                     final AppLabelRepository appLabelRepository = (AppLabelRepository) ServiceLocator2.get(AppLabelRepository.class, true);
                     final TaggedWrapper2 referenceCounter = new TaggedWrapper2(11, resumeTask);
-                    appLabelRepository.loadAllAsync(new MultiRoleHolder2(13, appLabelRepository, referenceCounter));
+                    appLabelRepository.requestAll(new MultiRoleHolder2(13, appLabelRepository, referenceCounter)::onResults);
                 }
                 return;
             }

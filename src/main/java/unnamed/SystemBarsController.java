@@ -64,7 +64,7 @@ public class SystemBarsController extends WallpaperStateUtils {
     }
 
     @Override
-    public final void onEnabledChanged(boolean isEnabled) {
+    public final void setEnabled(boolean isEnabled) {
         if (isEnabled) {
             Window window = this.window;
             // The light status bar only shows when translucent status is off and system bar
@@ -78,7 +78,7 @@ public class SystemBarsController extends WallpaperStateUtils {
     }
 
     @Override
-    public final void onReset() {
+    public final void reset() {
         // Replaces SYSTEM_UI_FLAG_IMMERSIVE with SYSTEM_UI_FLAG_IMMERSIVE_STICKY.
         clearSystemUiFlags(2048);
         addSystemUiFlags(4096);

@@ -1015,10 +1015,10 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
             .restoreItems(arrayList, this.first as Runnable)
     }
 
-    fun onCallFinished(call: QueuedCall) {
+    fun onCallFinished(call: AsyncCallRunnable) {
         // The host count is lowered before the call leaves the running deque, so promotion sees
         // the freed host slot.
-        call.hostCallCount.decrementAndGet()
+        call.executionCount.decrementAndGet()
         finishCall(this.second as ArrayDeque<Any?>, call)
     }
 
@@ -1165,22 +1165,22 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
      * original order.
      */
     fun promoteWaitingCalls() {
-        val emptyBytes: ByteArray = ByteConstants.EMPTY_BYTES
-        val list: ArrayList<QueuedCall> = ArrayList<QueuedCall>()
+        val emptyBytes: ByteArray = okhttp3.internal.EMPTY_BYTE_ARRAY
+        val list: ArrayList<AsyncCallRunnable> = ArrayList<AsyncCallRunnable>()
         synchronized(this) {
-            val iterator: MutableIterator<QueuedCall> = (this.first as ArrayDeque<QueuedCall>).iterator()
+            val iterator: MutableIterator<AsyncCallRunnable> = (this.first as ArrayDeque<AsyncCallRunnable>).iterator()
             while (iterator.hasNext()) {
-                val call: QueuedCall = iterator.next()
-                if ((this.second as ArrayDeque<QueuedCall>).size >= 64) {
+                val call: AsyncCallRunnable = iterator.next()
+                if ((this.second as ArrayDeque<AsyncCallRunnable>).size >= 64) {
                     break
                 }
-                if (call.hostCallCount.get() < 5) {
+                if (call.executionCount.get() < 5) {
                     // The call is removed through the iterator, which keeps the loop valid, and
                     // its host count is raised under the same lock that checked it.
                     iterator.remove()
-                    call.hostCallCount.incrementAndGet()
+                    call.executionCount.incrementAndGet()
                     list.add(call)
-                    (this.second as ArrayDeque<QueuedCall>).add(call)
+                    (this.second as ArrayDeque<AsyncCallRunnable>).add(call)
                 }
             }
             synchronized(this) {
@@ -1192,15 +1192,16 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
         // Submission happens outside the holder lock, so a busy executor cannot block other
         // threads that are finishing or enqueueing calls.
         for (index in 0 until size) {
-            val call: QueuedCall = list.get(index)
+            val call: AsyncCallRunnable = list.get(index)
             val b: ExecutorService
             synchronized(this) {
                 if ((this.third as ExecutorService?) == null) {
                     val unit: TimeUnit = TimeUnit.SECONDS
                     val queue: SynchronousQueue<Runnable> =
                         SynchronousQueue<Runnable>()
-                    val s: String = ByteConstants.clientName + " Dispatcher"
-                    val qz: DispatcherThreadFactory = DispatcherThreadFactory(
+                    // "OkHttp Dispatcher": okhttp's client name (OkHttpClient without package and "Client").
+                    val s: String = okhttp3.OkHttpClient::class.java.name.removePrefix("okhttp3.").removeSuffix("Client") + " Dispatcher"
+                    val qz: java.util.concurrent.ThreadFactory = okhttp3.internal.threadFactory(
                         s,
                         false
                     )
@@ -1220,7 +1221,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
             }
             val c1: RealCall = call.call
             val dispatcher: TaggedHolder = c1.client.dispatcher
-            val emptyBytes1: ByteArray = ByteConstants.EMPTY_BYTES
+            val emptyBytes1: ByteArray = okhttp3.internal.EMPTY_BYTE_ARRAY
             try {
                 try {
                     b.execute(call)
@@ -1233,7 +1234,7 @@ class TaggedHolder : HolderActions, androidx.viewbinding.ViewBinding, Callback5,
                     )
                     error.initCause(e)
                     c1.finishWithError(error)
-                    call.callback.onFailure(c1, error)
+                    call.responseCallback.onFailure(c1, error)
                 }
             } catch (e: Throwable) {
                 // The call is also finished when the failure path itself throws, so its slot is

@@ -1112,7 +1112,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
             WindowContainerView windowView;
             if (!isWindow || (windowView = (WindowContainerView) target).component.getContentType() != 10000
                     || !AnimUtils.isInside(windowView, motionEvent.getX(), motionEvent.getY())) {
-                if (!states.has(0) || !isWindow || ((WindowContainerView) target).component.getContentType() != 3) {
+                if (!states.hasFlag(0) || !isWindow || ((WindowContainerView) target).component.getContentType() != 3) {
                     Object current = ((TargetHolder) states.value).target;
                     if (current != null) {
                         if (current != target) {
@@ -1126,7 +1126,7 @@ public final class TaggedHolder2 implements ItemListListener, ValueListener2, Re
                         }
                         WindowSpec spec;
                         boolean expanded = isWindow && (spec = ((WindowContainerView) target).component) instanceof ExpandableWindowSpec
-                                && (((ExpandableWindowSpec) spec).isExpanded() && states.has(4) || states.has(3));
+                                && (((ExpandableWindowSpec) spec).isExpanded() && states.hasFlag(4) || states.hasFlag(3));
                         WindowContainerView fullView;
                         boolean fullyShown = isWindow && (fullView = (WindowContainerView) target).component.getContentType() == 10000
                                 && fullView.getDisplayProgress() == 1.0f;

@@ -103,7 +103,7 @@ public final class TaggedHolder5 implements UploadResultCallback, RemoteOperatio
                 if (error == null) {
                     LogService log = ((ComponentContext2) uploader.scion).log;
                     ComponentContext2.checkInitialized(log);
-                    log.logger.log(batch.rowId, "[sgtm] Upload succeeded for row_id");
+                    log.logger.logAt(batch.rowId, "[sgtm] Upload succeeded for row_id");
                     status = UploadStatus.SUCCESS;
                     break resolved;
                 }

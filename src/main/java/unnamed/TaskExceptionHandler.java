@@ -17,6 +17,6 @@ public final class TaskExceptionHandler implements Thread.UncaughtExceptionHandl
     public final synchronized void uncaughtException(Thread thread, Throwable th) {
         LogService log = ((ComponentContext2) scheduler.controller).log;
         ComponentContext2.checkInitialized(log);
-        log.error.log(th, threadName);
+        log.error.logValue(th, threadName);
     }
 }

@@ -319,13 +319,13 @@ public final class TaskRunnable11 implements Runnable {
                ((BackupRestoreController)((UiActionRunnable)this.target).receiver).restoring = false;
                if (((BackupRestoreController)((UiActionRunnable)this.target).receiver).isActivityAlive()) {
                   BackupRestoreController ctrl = (BackupRestoreController)((UiActionRunnable)this.target).receiver;
-                  BackupHeader header = (BackupHeader)this.argument;
+                  BackupStats header = (BackupStats)this.argument;
                   RestoreResult e = (RestoreResult)this.callback;
                   Context settings = ctrl.settings;
                   // The argument order must match the placeholders of
                   // backup_restore_summary_restored: timestamp, then the item, asset, label,
                   // category, font, folder and key counts.
-                  Object[] formatArgs = new Object[]{BackupRestoreController.formatTimestamp(header.timestamp), e.itemCount, e.assetCount, e.labelCount, e.categoryCount, e.fontCount, e.folderCount, e.keyCount};
+                  Object[] formatArgs = new Object[]{BackupRestoreController.formatTimestamp(header.createdAt), e.itemCount, e.assetCount, e.labelCount, e.categoryCount, e.fontCount, e.folderCount, e.keyCount};
                   String summary = settings.getString(R.string.backup_restore_summary_restored, formatArgs);
                   CodeLabel label = CodeLabel.EMPTY = new CodeLabel(5, summary);
                   // The summary is stored before the app restarts, so it outlives the restart.

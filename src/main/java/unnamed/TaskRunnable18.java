@@ -267,16 +267,16 @@ public final class TaskRunnable18 implements Runnable {
                         pageTitle = R.string.fonts;
                         break;
                     case "notification_badges":
-                        pageTitle = ResourceIds.notificationBadges;
+                        pageTitle = R.string.notification_dot_settings;
                         break;
                     case "cli_search_engine":
                         pageTitle = R.string.setting_search_engine;
                         break;
                     case "wallpaper":
-                        pageTitle = ResourceIds.wallpaper;
+                        pageTitle = R.string.wall_paper;
                         break;
                     case "backup_restore":
-                        pageTitle = ResourceIds.backupRestore;
+                        pageTitle = R.string.backup_restore_title;
                         break;
                     case "surface_effects":
                         pageTitle = R.string.surface_effects;

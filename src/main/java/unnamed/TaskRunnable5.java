@@ -1043,7 +1043,7 @@ public final class TaskRunnable5 implements Runnable {
         } catch (SQLiteException sqlError) {
             LogService logger = ((MeasurementHost) dao.host).log;
             MeasurementHost.ensureLog(logger);
-            logger.error.log(rowId, sqlError, "Error to querying MeasurementBatch from upload_queue. rowId");
+            logger.error.logValues(rowId, sqlError, "Error to querying MeasurementBatch from upload_queue. rowId");
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -1083,7 +1083,7 @@ public final class TaskRunnable5 implements Runnable {
                     // is logged, not thrown.
                     if (dao3.getDatabase().update("upload_queue", values, "rowid=? AND app_id=? AND upload_type=?", new String[]{String.valueOf(nextRowId), appId, String.valueOf(4)}) != 1) {
                         MeasurementHost.ensureLog(logger2);
-                        logger2.warnings.log(appId, boxedNext, "Google Signal pending batch not updated. appId, rowId");
+                        logger2.warnings.logValues(appId, boxedNext, "Google Signal pending batch not updated. appId, rowId");
                     }
                 } catch (SQLiteException e3) {
                     MeasurementHost.ensureLog(logger2);
@@ -1236,7 +1236,7 @@ public final class TaskRunnable5 implements Runnable {
         } catch (RemoteException e) {
             LogService logger = ((MeasurementHost) owner4.host).log;
             MeasurementHost.ensureLog(logger);
-            logger.error.log(e, "Failed to get app instance id");
+            logger.error.logValue(e, "Failed to get app instance id");
         } finally {
             // The callback receives the id (or null) on every path
             CallbackDispatcher dispatcher = ((MeasurementHost) owner4.host).dispatcher;
@@ -1265,7 +1265,7 @@ public final class TaskRunnable5 implements Runnable {
         } catch (RemoteException e) {
             LogService logger2 = database.log;
             MeasurementHost.ensureLog(logger2);
-            logger2.error.log(range.rowId, e, "[sgtm] Failed to update batch upload status, rowId, exception");
+            logger2.error.logValues(range.rowId, e, "[sgtm] Failed to update batch upload status, rowId, exception");
             return;
         }
     }

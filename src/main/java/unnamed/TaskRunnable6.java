@@ -464,20 +464,20 @@ public final class TaskRunnable6 implements Runnable {
             case 20: {
                 SpinHolder holder = (SpinHolder) payload;
                 DockSearchLayout owner = holder.owner;
-                // Every early exit clears hasDeferredWork, both here and when tryShow fails below.
+                // Every early exit clears hasDeferredWork, both here and when the prompt is not shown below.
                 if (!owner.isReady() || owner.wheelView == null || owner.wheelView.getParent() == null || owner.getWindowVisibility() != View.VISIBLE) {
                     owner.hasDeferredWork = false;
                     break;
                 }
 
                 BaseActivity activity = owner.presenter;
-                LoadResult screen = new LoadResult(21, owner);
-                if (!DefaultLoggerHolder.logger.tryShow(activity, screen)) {
+                DispatchingHandler screen = new DispatchingHandler(21, owner);
+                if (!DefaultLoggerHolder.logger.handleEvent(activity, screen)) {
                     owner.hasDeferredWork = false;
                     break;
                 }
 
-                // Stored only after tryShow succeeds, so a prompt that could not be shown is not
+                // Stored only after the prompt is shown, so a prompt that could not be shown is not
                 // marked as shown.
                 CacheStore.getInstance().putAsync(Boolean.TRUE, "holo_auto_spin_direction_prompt_shown_v1");
                 break;

@@ -89,7 +89,7 @@ public final class TaskRunner2 implements Runnable {
             } catch (RemoteException e) {
                 final LogService log = ((ComponentContext2) uploadSession.appContext).log;
                 ComponentContext2.checkInitialized(log);
-                log.error.log(e, "[sgtm] Failed to get upload batches; remote exception");
+                log.error.logValue(e, "[sgtm] Failed to get upload batches; remote exception");
                 // Wakes threads waiting on the reference so they do not keep waiting for a
                 // callback after the remote call failed.
                 atomicReference.notifyAll();
@@ -112,7 +112,7 @@ public final class TaskRunner2 implements Runnable {
             }
             case 1: {
                 final CascadingPopup popup = (CascadingPopup) ((SubmenuHoverCallback) this.firstArg).popup;
-                final MenuItemModel menuItemModel = (MenuItemModel) this.thirdArg;
+                final androidx.appcompat.view.menu.MenuItemImpl menuItemModel = (androidx.appcompat.view.menu.MenuItemImpl) this.thirdArg;
                 final MenuItemHolder menuItemHolder = (MenuItemHolder) this.secondArg;
                 // Close the currently open submenu without animating before opening the hovered one.
                 if (menuItemHolder != null) {
@@ -123,7 +123,7 @@ public final class TaskRunner2 implements Runnable {
                 }
                 // Only an enabled item that has a submenu is performed.
                 if (menuItemModel.isEnabled() && menuItemModel.hasSubMenu()) {
-                    ((MenuBuilder) this.fourthArg).performItemAction(menuItemModel, null, 4);
+                    ((androidx.appcompat.view.menu.MenuBuilder) this.fourthArg).performItemAction(menuItemModel, null, 4);
                 }
                 return;
             }
@@ -611,7 +611,7 @@ public final class TaskRunner2 implements Runnable {
                     } catch (SQLiteException e) {
                         final LogService log = ((ComponentContext2)store.appContext).log;
                         ComponentContext2.checkInitialized(log);
-                        log.error.log(e, "Error clearing default event params");
+                        log.error.logValue(e, "Error clearing default event params");
                     }
                 } else {
                     final MeasurementStore store = service.store;
@@ -626,7 +626,7 @@ public final class TaskRunner2 implements Runnable {
                     final byte[] data = serializer.toEventProto(storedEvent).toByteArray();
                     final LogService log = appContext.log;
                     ComponentContext2.checkInitialized(log);
-                    log.logger.log(appId, data.length, "Saving default event parameters, appId, data size");
+                    log.logger.logValues(appId, data.length, "Saving default event parameters, appId, data size");
                     final ContentValues values = new ContentValues();
                     values.put("app_id", appId);
                     values.put("parameters", data);
@@ -636,11 +636,11 @@ public final class TaskRunner2 implements Runnable {
                         // instead of throwing.
                         if (store.getWritableDb().insertWithOnConflict("default_event_params", null, values, 5) == -1L) {
                             ComponentContext2.checkInitialized(log);
-                            log.error.log(LogService.formatAppId(appId), "Failed to insert default event parameters (got -1). appId");
+                            log.error.logValue(LogService.formatAppId(appId), "Failed to insert default event parameters (got -1). appId");
                         }
                     } catch (SQLiteException e) {
                         ComponentContext2.checkInitialized(log);
-                        log.error.log(LogService.formatAppId(appId), e, "Error storing default event parameters. appId");
+                        log.error.logValues(LogService.formatAppId(appId), e, "Error storing default event parameters. appId");
                     }
                     final MeasurementStore eventStore = service.store;
                     ServiceContext.checkRegistered(eventStore);
@@ -661,7 +661,7 @@ public final class TaskRunner2 implements Runnable {
                     } catch (SQLiteException e) {
                         final LogService storeLog = ((ComponentContext2)eventStore.appContext).log;
                         ComponentContext2.checkInitialized(storeLog);
-                        storeLog.error.log(e, "Error checking backfill conditions");
+                        storeLog.error.logValue(e, "Error checking backfill conditions");
                         return;
                     }
                     final MeasurementStore backfillStore = service.store;
@@ -742,7 +742,7 @@ public final class TaskRunner2 implements Runnable {
                 catch (RemoteException e) {
                     final LogService log = ((ComponentContext2)session.appContext).log;
                     ComponentContext2.checkInitialized(log);
-                    log.error.log(e, "Failed to send event to the service to bundle");
+                    log.error.logValue(e, "Failed to send event to the service to bundle");
                 }
                 finally {
                     final MeasurementUtils utils = ((ComponentContext2)session.appContext).utils;
@@ -772,7 +772,7 @@ public final class TaskRunner2 implements Runnable {
                     } catch (RemoteException exception) {
                         final LogService log = ((ComponentContext2) session.appContext).log;
                         ComponentContext2.checkInitialized(log);
-                        log.error.log(exception, "Failed to request trigger URIs; remote exception");
+                        log.error.logValue(exception, "Failed to request trigger URIs; remote exception");
                         callbackRef.notifyAll();
                     }
                 }

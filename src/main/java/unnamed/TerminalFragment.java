@@ -51,7 +51,7 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
          return;
       case "setting_cli_font":
          this.refreshSettings();
-         if (getSettings().isMonoFont()) {
+         if (getSettings().usesPresetFont()) {
             // The font is loaded only when the new font is monospaced; other fonts need only the
             // restyle above.
             FontLoader.load(new TerminalTask(this, 0));
@@ -151,7 +151,7 @@ public final class TerminalFragment extends LauncherWidgetBase implements SwipeH
       stylePanel.updateItemCount();
       WeakHashMap views = ViewRegistry.views;
       ViewCompatHelper.register(stylePanel);
-      if (getSettings().isMonoFont()) {
+      if (getSettings().usesPresetFont()) {
          FontLoader.load(new TerminalTask(this, 0));
       }
 

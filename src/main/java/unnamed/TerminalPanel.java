@@ -227,7 +227,7 @@ public final class TerminalPanel extends FrameLayout {
     this.prefix = (String) provider.body;
     this.preview = (String) provider.header;
     this.fontFamily = (String) provider.family;
-    this.typeface = FontLoader.load(this.getContext(), style.isMonoFont(), 2, 400);
+    this.typeface = FontLoader.load(this.getContext(), style.usesPresetFont(), 2, 400);
     this.suggestions.setTitleText(this.preview, newPalette, TerminalSettings.clampFontSize((Integer) style.fontSize.getValue()), this.typeface);
     int size = TerminalSettings.clampFontSize((Integer) style.fontSize.getValue());
 

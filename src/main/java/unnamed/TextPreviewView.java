@@ -60,7 +60,7 @@ public final class TextPreviewView extends View {
         // append the cursor glyph to the last line of the plain version
         String withCursor = body.concat(" \u258f");
         cursorLines = withCursor.split("\n");
-        typeface = FontLoader.load(getContext(), s.isMonoFont(), 2, 400);
+        typeface = FontLoader.load(getContext(), s.usesPresetFont(), 2, 400);
         invalidate();
     }
 

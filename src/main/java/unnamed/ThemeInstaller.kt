@@ -261,11 +261,12 @@ class ThemeInstaller(val apiLevel: Int) : Logger4, ResultListener4, ThemeProvide
         return false
     }
 
-    override fun getCropRect(s: String): Rect {
+    // Null when the theme sets no crop (a centre crop), as ThemeListener allows.
+    override fun getCropRect(s: String): Rect? {
         return ThemeManager2.parseCropRect(s)
     }
 
-    override fun onStop() {}
+    override fun onEvent() {}
 
     fun updateIndicatorBounds(
         layout: TabLayout,

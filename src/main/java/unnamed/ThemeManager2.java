@@ -1018,7 +1018,7 @@ public abstract class ThemeManager2 {
     public static String readThemeColorSource(String themeJson, String fallback) {
         JsonObjectWrapper root = ImageUtils.parseObject(themeJson);
         if (root == null) {
-            return ThemeColorSources.normalize(fallback);
+            return ThemeColors.normalizeSource(fallback);
         }
         JsonValue value = root.getElement("theme_color_source");
         if (value != null && value instanceof JsonPrimitive) {
@@ -1028,7 +1028,7 @@ public abstract class ThemeManager2 {
                 // Keep the fallback.
             }
         }
-        return ThemeColorSources.normalize(fallback);
+        return ThemeColors.normalizeSource(fallback);
     }
 
     /**
@@ -2039,7 +2039,7 @@ public abstract class ThemeManager2 {
         LauncherPreferences preferences = container.getRequiredService(LauncherPreferences.class);
         String oldSource = preferences.getThemeColorSource();
         int themeColor = payload.optInt("theme_color", theme.themeColor);
-        String source = ThemeColorSources.normalize(payload.optString("theme_color_source", "wallpaper"));
+        String source = ThemeColors.normalizeSource(payload.optString("theme_color_source", "wallpaper"));
         return TypedHolder.setValue(transaction, preferences.launcherStyleSetting, launcherStyle)
                 && transaction.setTracked(preferences::setThemeColor, LauncherPreferences.getThemeColor(), themeColor, "theme_color")
                 && transaction.setTracked(preferences::setThemeColorSource, oldSource, source, "theme_color_source");

@@ -2094,30 +2094,30 @@ abstract public class ThemePackageUtils {
             stream.writeUTF((String) value);
         } else {
             if (!(value instanceof Object[])) {
-                ErrorReporter.logUnsupportedType(KClasses.of(value.getClass()).qualifiedName(), "Unsupported value type ");
+                ErrorReporter.logUnsupportedType(new ClassReference2(value.getClass()).getQualifiedName(), "Unsupported value type ");
                 return;
             }
 
             Object[] array = (Object[]) value;
             // Exact array classes are compared, so an Object[] that holds Integers is unsupported.
             // For example, Object[]{1, 2} is logged and skipped.
-            ClassReference2 arrayClass = KClasses.of(array.getClass());
+            ClassReference2 arrayClass = new ClassReference2(array.getClass());
             int type;
-            if (arrayClass.equals(KClasses.of(Boolean[].class))) {
+            if (arrayClass.equals(new ClassReference2(Boolean[].class))) {
                 type = 8;
-            } else if (arrayClass.equals(KClasses.of(Byte[].class))) {
+            } else if (arrayClass.equals(new ClassReference2(Byte[].class))) {
                 type = 9;
-            } else if (arrayClass.equals(KClasses.of(Integer[].class))) {
+            } else if (arrayClass.equals(new ClassReference2(Integer[].class))) {
                 type = 10;
-            } else if (arrayClass.equals(KClasses.of(Long[].class))) {
+            } else if (arrayClass.equals(new ClassReference2(Long[].class))) {
                 type = 11;
-            } else if (arrayClass.equals(KClasses.of(Float[].class))) {
+            } else if (arrayClass.equals(new ClassReference2(Float[].class))) {
                 type = 12;
-            } else if (arrayClass.equals(KClasses.of(Double[].class))) {
+            } else if (arrayClass.equals(new ClassReference2(Double[].class))) {
                 type = 13;
             } else {
-                if (!arrayClass.equals(KClasses.of(String[].class))) {
-                    ErrorReporter.logUnsupportedType(KClasses.of(array.getClass()).simpleName(), "Unsupported value type ");
+                if (!arrayClass.equals(new ClassReference2(String[].class))) {
+                    ErrorReporter.logUnsupportedType(new ClassReference2(array.getClass()).getSimpleName(), "Unsupported value type ");
                     return;
                 }
                 type = 14;

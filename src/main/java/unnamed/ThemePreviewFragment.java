@@ -222,7 +222,7 @@ public final class ThemePreviewFragment extends BaseSettingsPage {
         // An attached group requests insets right away. Otherwise the request is left to an attach
         // listener.
         if (group.isAttachedToWindow()) {
-            InsetsRequester.requestApplyInsets(group);
+            androidx.core.view.ViewCompat.requestApplyInsets(group);
             return;
         }
         group.addOnAttachStateChangeListener(new AttachStateListener(4));

@@ -110,6 +110,18 @@ public abstract class ThemeUtils {
         }
     }
 
+    /**
+     * Sets the system wallpaper from the file (crop in file pixels, blur progress 0-100) and
+     * answers the new wallpaper's id; 0 or below when it was not set.
+     */
+    public static int setWallpaperFromFile(Context context, java.io.File file, android.graphics.Rect crop,
+            int blurProgress) {
+        if (!ThemeManager2.setWallpaperFile(context, file, crop, blurProgress)) {
+            return 0;
+        }
+        return WallpaperUtils.getWallpaperId(context);
+    }
+
     /** Deletes a file or a whole directory tree, ignoring what cannot be deleted. */
     public static void deleteQuietly(java.io.File file) {
         if (file == null || !file.exists()) {

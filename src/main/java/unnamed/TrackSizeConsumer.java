@@ -59,8 +59,8 @@ public final class TrackSizeConsumer implements Consumer {
                         LauncherItemEntity homeMetadata2 = AppListLoader.createItem(launcherAppItem, this.time, 210);
                         homeMetadata2.cellX = (int) freeCell.x;
                         homeMetadata2.cellY = (int) freeCell.y;
-                        homeMetadata2.spanX = (float) 1;
-                        homeMetadata2.spanY = (float) 1;
+                        homeMetadata2.spanX = 1;
+                        homeMetadata2.spanY = 1;
                         // Rank orders by row, then column, as long as cellX stays below 1000. For
                         // example, cell x 2, y 3 gives 3002.
                         homeMetadata2.rank = (homeMetadata2.cellY * 1000) + homeMetadata2.cellX;

@@ -75,13 +75,13 @@ public final class UiActionRunnable implements Runnable {
                     Context context = ((BackupRestoreController) receiver).settings;
                     // Stays null if import fails, so each close below is guarded or reached only
                     // with an opened reader.
-                    BackupReader importBackup = null;
+                    BackupArchive importBackup = null;
                     try {
                         try {
-                            importBackup = LauncherBackupUtils.importBackup(context.getApplicationContext(), (Uri) argument);
-                            BackupHeader backupHeader = importBackup.header;
+                            importBackup = BackupUtils.importBackup(context.getApplicationContext(), (Uri) argument);
+                            BackupStats backupHeader = importBackup.stats;
                             // Backups holding protected content may only be restored after verification
-                            if ((backupHeader.protectedItemCount > 0 || backupHeader.protectedEntryCount > 0) && !this.flag) {
+                            if ((backupHeader.hiddenAppCount > 0 || backupHeader.lockedAppCount > 0) && !this.flag) {
                                 throw new SecurityException("Restore verification required.");
                             }
                             RestoreResult restoreResult = BackupRestoreUtils.restoreBackup(context.getApplicationContext(), importBackup);

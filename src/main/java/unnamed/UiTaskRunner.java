@@ -450,7 +450,7 @@ public final class UiTaskRunner implements Runnable {
                     } else {
                         ((IconPackResourcesBinding) iconPackResourcesFragment.binding).resourceList.setVisibility(0);
                         ((IconPackResourcesBinding) iconPackResourcesFragment.binding).emptyState.setVisibility(8);
-                        ((IconPackResourcesBinding) iconPackResourcesFragment.binding).resourceStatus.setText(iconPackResourcesFragment.formatString(R.string.icon_pack_resources_result_count, Integer.valueOf(arrayList6.size())));
+                        ((IconPackResourcesBinding) iconPackResourcesFragment.binding).resourceStatus.setText(iconPackResourcesFragment.getFormattedString(R.string.icon_pack_resources_result_count, Integer.valueOf(arrayList6.size())));
                         ((IconPackResourcesBinding) iconPackResourcesFragment.binding).resourceList.scrollToPosition(0);
                     }
                 }

@@ -158,8 +158,8 @@ public final class ViewController2 extends BaseViewController implements ScrollE
         float offset = 1.0F - padding * 1.0F / ((width - padding) / gridCol);
         // The placeholder goes into the next free slot. With 7 children and 4 columns it takes
         // column 3, row 1.
-        DualAnchorLayoutParams params = new DualAnchorLayoutParams(-2, -2, AutoNode.of(view.getChildCount() % view.getGridCol(), offset, 1),
-                AutoNode.of(view.getChildCount() / view.getGridCol(), (offset + 1.0F) / 2.0F, 1));
+        DualAnchorLayoutParams params = new DualAnchorLayoutParams(-2, -2, GridCell.create(view.getChildCount() % view.getGridCol(), offset, 1),
+                GridCell.create(view.getChildCount() / view.getGridCol(), (offset + 1.0F) / 2.0F, 1));
         view.addChild(this.placeholderView, params);
         this.placeholderView.show();
         this.placeholderView.refresh();
@@ -258,8 +258,8 @@ public final class ViewController2 extends BaseViewController implements ScrollE
                 // Cell i sits at column i % gridCol and row i / gridCol. With 4 columns, item 6
                 // lands at column 2, row 1.
                 grid.addCell(preview, itemIndex,
-                        new DualAnchorLayoutParams(-2, -2, AutoNode.of(itemIndex % grid.getGridCol(), scrollWidth, 1),
-                        AutoNode.of(itemIndex / grid.getGridCol(), (scrollWidth + 1.0F) / 2.0F, 1)));
+                        new DualAnchorLayoutParams(-2, -2, GridCell.create(itemIndex % grid.getGridCol(), scrollWidth, 1),
+                        GridCell.create(itemIndex / grid.getGridCol(), (scrollWidth + 1.0F) / 2.0F, 1)));
                 preview.refresh();
                 created.add(folder.categoryId);
             }
@@ -485,7 +485,7 @@ public final class ViewController2 extends BaseViewController implements ScrollE
                     && (!BackupUtils2.isCloudConsentGranted() || (Boolean) PreferenceStore2.getInstance().fetchValue(defaultValue, "cloud_category_last_failed"))) {
                 AppLabelRepository1 repo = (AppLabelRepository1) AppContainer.instance.get(AppLabelRepository1.class);
                 TokenCallback callback = new TokenCallback(this, requestId, 1);
-                repo.loadAllAsync(new RepositoryTask(13, repo, callback));
+                repo.requestAll(new RepositoryTask(13, repo, callback));
                 return;
             }
 

@@ -268,7 +268,7 @@ public final class WallpaperEditorFragment extends BaseSettingsPage<WallpaperEdi
         // Requesting insets has no effect on a detached view, so the request waits until the view
         // is attached.
         if (insetsRoot.isAttachedToWindow()) {
-            InsetsRequester.requestApplyInsets(insetsRoot);
+            androidx.core.view.ViewCompat.requestApplyInsets(insetsRoot);
         } else {
             insetsRoot.addOnAttachStateChangeListener(
                 new AttachInsetsRequester(5)

@@ -48,9 +48,9 @@ public final class WallpaperPaletteTask implements Runnable {
             }
         }
         ArrayList arrayList2 = new ArrayList();
-        // Saved colors are collected in a separate list from the wallpaper ones.
-        for (int i2 : BackupUtils2.loadColors(context)) {
-            ThemeColorController.addColor(i2, arrayList2);
+        // The popular theme colors are collected in a separate list from the wallpaper ones.
+        for (int i2 : BackupUtils2.getPopularThemeColors(context)) {
+            ThemeColorController.addColorIfAbsent(i2, arrayList2);
         }
         ThreadUtils.post(new TaskRunner2(this, arrayList, arrayList2, 27));
     }

@@ -97,7 +97,6 @@ public final class WallpaperPickerController extends RegistryBinding {
             directWallpaper.putInt("return_page_id_after_direct_apply", returnPage);
         }
         ActionDispatcher.setSharedBundle(directWallpaper);
-        int initialPage = ResourceIds.initialPage;
         registry.openPage(Integer.MAX_VALUE, R.string.launcher_studio_wallpaper_editor_title);
     }
 

@@ -20,7 +20,7 @@ public final class WidgetActivateRunnable implements Runnable {
     @Override
     public final void run() {
         if (manager == null) {
-            cell.activate();
+            cell.refreshItem();
         } else {
             LauncherWidgetManager.runWhenMeasured(cell);
         }

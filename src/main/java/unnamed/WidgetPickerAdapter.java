@@ -171,8 +171,8 @@ public final class WidgetPickerAdapter extends RecyclerBaseAdapter {
         // down (CENTER_INSIDE) and get a 28dp inset.
         boolean isPreviewImage = "preview_image".equals(previewData.kind);
         previewWidgetView.setScaleType(isPreviewImage ? ImageView.ScaleType.FIT_CENTER : ImageView.ScaleType.CENTER_INSIDE);
-        previewWidgetView.contentInset = AppUtils5.dipToPx(isPreviewImage ? 20.0f : 28.0f);
-        previewWidgetView.updateInset();
+        previewWidgetView.padding = AppUtils5.dipToPx(isPreviewImage ? 20.0f : 28.0f);
+        previewWidgetView.applyPadding();
         // Scale is reset on every bind, so a reused holder always starts at 1.
         previewWidgetView.setScaleX(1.0f);
         previewWidgetView.setScaleY(1.0f);
@@ -340,7 +340,7 @@ public final class WidgetPickerAdapter extends RecyclerBaseAdapter {
             if (bitmap == null) {
                 Resources resources = itemContext.getResources();
                 int fallbackIconRes = builtInWidgetData.previewRes;
-                drawable = ResourceCache.loadDrawable(resources, fallbackIconRes, null);
+                drawable = androidx.core.content.res.ResourcesCompat.getDrawable(resources, fallbackIconRes, null);
             } else {
                 BitmapDrawable bitmapDrawable = new BitmapDrawable(itemContext.getResources(), bitmap);
                 // The target density is set so the bitmap is drawn at the screen's density.

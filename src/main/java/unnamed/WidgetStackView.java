@@ -163,7 +163,7 @@ public final class WidgetStackView extends AlignGridContainer implements Deletab
 
     @Override
     public void resetState() {
-        delegate.reset();
+        delegate.resetDragState();
     }
 
     @Override

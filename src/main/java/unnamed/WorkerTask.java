@@ -57,7 +57,7 @@ public final class WorkerTask extends SwipeDragCallback {
             case 0: {
                 ServiceHandle serviceHandle = (ServiceHandle) ServiceLocator2.get(ServiceHandle.class, true);
                 ContactPhotoLoader contactPhotoLoader = new ContactPhotoLoader(11, this);
-                TaskDispatcher.dispatch(new TaskRunnable4(serviceHandle, contactPhotoLoader, false, 6));
+                TaskDispatcher.dispatch(new fc7(serviceHandle, contactPhotoLoader, false, 6));
                 return null;
             }
             case 1:
@@ -164,7 +164,7 @@ public final class WorkerTask extends SwipeDragCallback {
             case 6: {
                 ServiceHandle serviceHandle = (ServiceHandle) ServiceLocator2.get(ServiceHandle.class, true);
                 WidgetStackHandler widgetStackHandler = new WidgetStackHandler(20, this);
-                TaskDispatcher.dispatch(new TaskRunnable4(serviceHandle, widgetStackHandler, false, 6));
+                TaskDispatcher.dispatch(new fc7(serviceHandle, widgetStackHandler, false, 6));
                 return null;
             }
             default:

@@ -32,14 +32,6 @@ public final class WrapHaps9 {
         log(message + ": " + time);
     }
 
-    public void log(Object value, String message) {
-        logValue(value, message);
-    }
-
-    public void log(Object first, Object second, String message) {
-        logValues(first, second, message);
-    }
-
     public void logValues(Object first, Object second, String message) {
         log(message + ": " + first + ", " + second);
     }

@@ -122,7 +122,7 @@ public final class ZoomedBitmapView extends View implements WallpaperCacheListen
         if (this.isAttachedToWindow()) {
             Bitmap source = this.renderState.getWallpaperBitmap();
             DeviceProfile profile = DeviceProfile.obtain(this.getContext(), false);
-            LauncherPreferences preferences = (LauncherPreferences) ((ComponentRegistry) AppComponents.components.serviceContainer).get(LauncherPreferences.class);
+            LauncherPreferences preferences = (LauncherPreferences) ((ServiceContainer) AppComponents.components.serviceContainer).get(LauncherPreferences.class);
             boolean motionEffects = (Boolean) preferences.motionEffectsSetting.getValue()
                     && BlurUtils.isEnabled(this.getContext())
                     && !profile.isLowRamDevice;
@@ -186,8 +186,8 @@ public final class ZoomedBitmapView extends View implements WallpaperCacheListen
         }
 
         // Ease the smoothed position a step toward the current offset.
-        this.smoothedX = MathUtil.approach(targetX, this.smoothedX, 0.04F, this.smoothedX);
-        this.smoothedY = MathUtil.approach(targetY, this.smoothedY, 0.04F, this.smoothedY);
+        this.smoothedX = MathUtils.lerp(targetX, this.smoothedX, 0.04F, this.smoothedX);
+        this.smoothedY = MathUtils.lerp(targetY, this.smoothedY, 0.04F, this.smoothedY);
 
         // Translation is the lag × maxOffset × 4, clamped to ±maxOffset. With maxOffset 18 px, a
         // lag of 0.1 gives 7.2 px, while a lag of 0.3 gives 21.6, clamped to 18.

@@ -15,12 +15,12 @@ public final class et3 implements ControllerCallbacks {
 
 
     @Override // unnamed.ControllerCallbacks
-    public final void merge(Object obj, Object obj2) {
+    public final void copyInto(Object obj, Object obj2) {
         SchemaHelpers.mergeUnknownFields(this.unknownFieldSchema, obj, obj2);
     }
 
     @Override // unnamed.ControllerCallbacks
-    public final void makeImmutable(Object obj) {
+    public final void finish(Object obj) {
         this.unknownFieldSchema.getClass();
         UnknownFieldSet2 unknownFields = ((ii2) obj).unknownFields;
         if (unknownFields.mutable) {

@@ -42,9 +42,7 @@ public class HoloOS extends OsCore implements OsLifecycle {
     }
 
     public final void refreshLabels() {
-        LabelRepository labelRepository = (LabelRepository) LauncherDatabase
-                .getInstance()
-                .getRepository(LabelRepository.class);
+        LabelRepository labelRepository = (LabelRepository) LauncherDatabase.getRepository(LabelRepository.class);
 
         // Refresh asks for labels flagged 105, while item loading asks for 100. Both share the
         // same completion steps.
@@ -66,9 +64,7 @@ public class HoloOS extends OsCore implements OsLifecycle {
     public void onItemsLoaded(List list) {
         // Base item handling runs before label pages are loaded.
         super.onItemsLoaded(list);
-        LabelRepository labelRepository = (LabelRepository) LauncherDatabase
-                .getInstance()
-                .getRepository(LabelRepository.class);
+        LabelRepository labelRepository = (LabelRepository) LauncherDatabase.getRepository(LabelRepository.class);
 
         labelRepository.loadLabelsFlagged(100,
                 true,

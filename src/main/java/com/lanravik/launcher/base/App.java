@@ -14,6 +14,9 @@ import com.lanravik.adapter.runtime.feature.impl.darkmode.DarkModeFeature;
 import locator.ServiceLocator;
 import nightmode.NightModeConfig;
 
+import com.lanravik.launcher.greendao.gen.DaoMaster;
+import com.lanravik.launcher.greendao.gen.DaoSession;
+
 import unnamed.CoreApplication;
 
 /**
@@ -26,9 +29,12 @@ import unnamed.CoreApplication;
 public class App extends ContextWrapper {
     /** The widget host id the launcher's widget hosts share. */
     public static final int APP_WIDGET_HOST_ID = 777;
+    /** The file of the greenDAO tables (the Room tables are in launcher.db). */
+    public static final String GREENDAO_DATABASE = "launcher_greendao.db";
 
     private static App instance;
     private static AppWidgetHost appWidgetHost;
+    private static DaoSession daoSession;
 
     private volatile boolean badgeAllowed;
     private volatile String language;
@@ -102,6 +108,19 @@ public class App extends ContextWrapper {
 
     public static AppWidgetHost m() {
         return getAppWidgetHost();
+    }
+
+    /**
+     * The greenDAO session over the app's own tables (Bing images, merged names, widget card
+     * layouts), opened on first use.
+     */
+    public DaoSession getDaoSession() {
+        synchronized (App.class) {
+            if (daoSession == null) {
+                daoSession = DaoMaster.newDevSession(CoreApplication.instance, GREENDAO_DATABASE);
+            }
+            return daoSession;
+        }
     }
 
     // build

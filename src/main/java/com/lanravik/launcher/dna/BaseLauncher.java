@@ -732,7 +732,7 @@ public abstract class BaseLauncher extends BaseActivity
     }
 
     public void updateBoardListeners() {
-        // Unlike initViews, this also clears the listeners when board expand is off.
+        // Unlike setupView, this also clears the listeners when board expand is off.
         if (PanelSettings.getInstance().isBoardExpandEnabled()) {
             pageIndicator.setOnBoardExpandListener(this);
             scroller.setOverScrollerCallback(this);
@@ -1560,8 +1560,8 @@ public abstract class BaseLauncher extends BaseActivity
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void setupView() {
+        super.setupView();
         scroller.setScroller(this);
         pageIndicator.setScreenIndexModel(screenIndexModel);
         if (PanelSettings.getInstance().isBoardExpandEnabled()) {

@@ -280,7 +280,7 @@ public class DnaHomeActivity extends BaseLauncher implements ItemDataCodec.DropC
      * An open board decides alone: its container finds the target, or nothing is droppable.
      */
     @Override
-    public DropTarget locateDropTarget(float x, float y, Rect rect) {
+    public DropTarget findDropTarget(float x, float y, Rect rect) {
         BoardLayout board = findActiveBoard();
         if (board != null) {
             if (board.getContent() instanceof BaseContainer) {

@@ -371,7 +371,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
     private boolean consumeBackPress() {
         boolean res = handleSettingView(new SettingView.SettingViewListener() {
             @Override
-            public void handle(SettingView settingView) {
+            public void onSettingViewAction(SettingView settingView) {
                 settingView.dismiss(new ActionCallback() {
                     @Override
                     public void onAction() {
@@ -556,8 +556,8 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
     }
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void setupView() {
+        super.setupView();
         osRoot = findViewById(R.id.root_view_container);
     }
 
@@ -847,7 +847,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
             show = true;
         }
         if (show && l != null) {
-            l.handle(settingView);
+            l.onSettingViewAction(settingView);
         }
         return show;
     }
@@ -1029,8 +1029,8 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void setupData() {
+        super.setupData();
         devicePolicyManager = (DevicePolicyManager) getSystemService(Context.DEVICE_POLICY_SERVICE);
         pageCallbacks = new PageCallbacks();
     }
@@ -1200,7 +1200,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
     }
 
     @Override
-    public void onNotificationChanged(boolean add, final StatusBarNotification sbn) {
+    public void onNotificationUpdate(boolean add, final StatusBarNotification sbn) {
         // The card manager sees every notification; the OS is told only about ones that are not
         // ongoing.
         CardRegistry.getInstance().onNotificationChanged(add, sbn);
@@ -1823,7 +1823,7 @@ public class HomeActivity extends BaseActivity implements ScreenMetrics.BlurList
         // The setting view gets the same margins, but only while it is visible.
         handleSettingView(new SettingView.SettingViewListener() {
             @Override
-            public void handle(SettingView settingView) {
+            public void onSettingViewAction(SettingView settingView) {
                 settingView.applyMargins(margins);
             }
         });

@@ -192,7 +192,7 @@ public class AppCategorySetting extends TitledActivity implements CategoryAdapte
             {
                 add(new MenuItems.MenuItemBuilder()
                         .title(2131952311)
-                        .setIcon(2131231088)
+                        .icon(2131231088)
                         .clickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -264,7 +264,7 @@ public class AppCategorySetting extends TitledActivity implements CategoryAdapte
                 if (TextUtils.isEmpty(category.cloudTag) && category.appCategory <= -10) {
                     add(new MenuItems.MenuItemBuilder()
                             .title(2131951860)
-                            .setIcon(2131230982)
+                            .icon(2131230982)
                             .clickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

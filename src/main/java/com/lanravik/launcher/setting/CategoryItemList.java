@@ -35,7 +35,7 @@ public class CategoryItemList extends ArrayList<MenuItems> {
             }
             MenuItems item = new MenuItems.MenuItemBuilder()
                     .title(CategoryData.displayName(data))
-                    .setIcon(iconId)
+                    .icon(iconId)
                     .iconColor(2131099881)
                     .clickListener(new CategoryApplyListener(this, data))
                     .build();

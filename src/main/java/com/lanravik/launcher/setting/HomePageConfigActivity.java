@@ -250,10 +250,10 @@ public class HomePageConfigActivity extends TitledActivity implements SeekBar.On
         } else if (buttonView == autoFitSwitch.getSwitchView()) {
             UserSettings.getInstance().setAutoFitEnabled(isChecked);
             // Auto fit and hide label refresh the preview directly, with no delay.
-            classicOs.onGlobalViewAdded();
+            classicOs.onPauseAnimation();
         } else if (buttonView == hideLabelSwitch.getSwitchView()) {
             UserSettings.getInstance().setHideLabelEnabled(isChecked);
-            classicOs.onGlobalViewAdded();
+            classicOs.onPauseAnimation();
         } else if (buttonView == optionSwitch.getSwitchView()) {
             AppSettings.getInstance().setOptionEnabled(isChecked);
         }

@@ -50,10 +50,6 @@ public class MenuItems {
             return this;
         }
 
-        public MenuItemBuilder setIcon(int iconRes) {
-            return icon(iconRes);
-        }
-
         /** A ready drawable (an app's icon) instead of a resource. */
         public MenuItemBuilder setIcon(Drawable icon) {
             item.icon = icon;

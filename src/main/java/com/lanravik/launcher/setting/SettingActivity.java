@@ -96,7 +96,7 @@ public class SettingActivity extends BaseActivity {
     protected void initSettingItems() {
         super.initSettingItems();
 
-        // A new list on each call. The adapter gets this list in initViews, so it must exist by
+        // A new list on each call. The adapter gets this list in setupView, so it must exist by
         // then.
         settingItems = new d_2();
 
@@ -349,8 +349,8 @@ public class SettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    public void setupView() {
+        super.setupView();
 
         mTitle.setText(R.string.launcher_setting);
 

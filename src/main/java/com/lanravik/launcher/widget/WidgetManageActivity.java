@@ -161,8 +161,8 @@ public class WidgetManageActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    public void setupView() {
+        super.setupView();
 
         WidgetAdapter adapter = new WidgetAdapter();
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new WidgetDragCallback(new ItemDragListener() {
@@ -372,7 +372,7 @@ public class WidgetManageActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.widget_manage_layout;
     }
 

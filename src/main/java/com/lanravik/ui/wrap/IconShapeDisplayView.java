@@ -185,7 +185,7 @@ public class IconShapeDisplayView extends ShapeBaseView {
                 IconShapeDisplayView.COLOR_BACKGROUND_ALT,
                 IconShapeDisplayView.COLOR_ERROR
         );
-        cornerStyleStore = ColorQuantizer.createShapeAppearance(
+        cornerStyleStore = ColorQuantizer.withDefaultShapes(
                 getContext().getString(R.string.icon_shape_custom_default_name)
         );
     }

@@ -50,6 +50,9 @@ public class BoxInfo {
 
     /** Adds an item (taken from another box) at the end of the box. */
     public void addItem(AppItem item) {
+        if (item.getAppInfo() != null) {
+            item.getAppInfo().parentBox = this;
+        }
         List<AppItem> last = pages.isEmpty() ? null : pages.get(pages.size() - 1);
         if (last == null || last.size() >= Dimens.miniPageCapacity) {
             last = new ArrayList<>();

@@ -962,7 +962,7 @@ public class DockView extends ConstraintLayout implements AppDataManager.AppData
 
                         shortcutMenu.title(shortTitle);
                         shortcutMenu.setSubtitle(longTitle);
-                        shortcutMenu.setIcon(KeyboardUtils.getShortcutIcon(shortcut));
+                        shortcutMenu.icon(KeyboardUtils.getShortcutIcon(shortcut));
                         shortcutMenu.clickListener(new MenusView.MenuClickListener() {
                             @Override
                             public void onClick() {
@@ -989,7 +989,7 @@ public class DockView extends ConstraintLayout implements AppDataManager.AppData
             // remove menu
             menuView.addMenu(new MenusView.MenuItemBuilder()
                     .title(getContext().getString(R.string.move_from_dock))
-                    .setIconRes(R.drawable.ic_remove_out)
+                    .icon(R.drawable.ic_remove_out)
                     .withDivider()
                     .setClickListener(new MenusView.MenuClickListener() {
                         @Override
@@ -1112,7 +1112,7 @@ public class DockView extends ConstraintLayout implements AppDataManager.AppData
             // app info
             menuView.addMenu(new MenusView.MenuItemBuilder()
                     .title(getContext().getString(R.string.application_info))
-                    .setIconRes(R.drawable.ic_app_info)
+                    .icon(R.drawable.ic_app_info)
                     .withDivider()
                     .setClickListener(new MenusView.MenuClickListener() {
                         @Override
@@ -1124,7 +1124,7 @@ public class DockView extends ConstraintLayout implements AppDataManager.AppData
             // uninstall
             menuView.addMenu(new MenusView.MenuItemBuilder()
                     .title(getContext().getString(R.string.opr_app_uninstall))
-                    .setIconRes(R.drawable.ic_uninstall_icon)
+                    .icon(R.drawable.ic_uninstall_icon)
                     .withDivider()
                     .setColorRes(R.color.red900)
                     .setClickListener(new MenusView.MenuClickListener() {

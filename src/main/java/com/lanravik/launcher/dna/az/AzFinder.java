@@ -810,7 +810,7 @@ public class AzFinder extends ConstraintLayout implements
                         if (entry.type == 1) {
                             KeyboardUtils.launchApp(v, ((AzAppItem) entry.data).info);
                         } else if (entry.type == 2) {
-                            KeyboardUtils.openPage(v.getContext(), "setting");
+                            KeyboardUtils.sendCommand(v.getContext(), "setting");
                         }
                     }
 
@@ -902,7 +902,7 @@ public class AzFinder extends ConstraintLayout implements
                                 }
 
                                 @Override
-                                public void onClick3() {
+                                public void onOutsideClick() {
 
                                 }
                             });
@@ -1329,7 +1329,7 @@ public class AzFinder extends ConstraintLayout implements
                                 }
 
                                 @Override
-                                public void onClick3() {
+                                public void onOutsideClick() {
 
                                 }
                             });

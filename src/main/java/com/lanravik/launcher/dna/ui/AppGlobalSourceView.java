@@ -120,7 +120,7 @@ public class AppGlobalSourceView extends BottomPopLayout implements IconLinkList
     }
 
     @Override
-    public void onShow() {
+    public void onHide() {
 
     }
 

@@ -101,7 +101,7 @@ public class AppRedefineView extends BottomPopLayout implements IconLinkListener
     }
 
     @Override
-    public void onShow() {
+    public void onHide() {
 
     }
 

@@ -154,10 +154,10 @@ public class DockSettingView extends BottomPopLayout implements CompoundButton.O
         iconSizeSeekBar.setOnSeekBarChangeListener(this);
 
         // number picker
-        columnPicker.setValue(AppSettings.getInstance().getColumns(PageType.DOCK));
+        columnPicker.setValue(AppSettings.getInstance().getColumnCount(PageType.DOCK));
         // Column changes are stored directly, with no refresh or event.
         columnPicker.setOnValueChangedListener((picker, oldVal, newVal) -> AppSettings.getInstance().setColumns(PageType.DOCK, newVal));
-        rowPicker.setValue(AppSettings.getInstance().getRows(PageType.DOCK));
+        rowPicker.setValue(AppSettings.getInstance().getRowCount(PageType.DOCK));
         rowPicker.setOnValueChangedListener((picker, oldVal, newVal) -> {
             AppSettings.getInstance().setRows(PageType.DOCK, newVal);
             // Re-reads blur alpha after a row change. The blur listener is attached by now, so a

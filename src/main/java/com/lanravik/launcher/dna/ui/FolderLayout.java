@@ -349,7 +349,7 @@ public class FolderLayout extends ConstraintLayout implements View.OnClickListen
     }
 
     @Override
-    public View getDragView() {
+    public View getActiveView() {
         return touchedView;
     }
 
@@ -449,7 +449,7 @@ public class FolderLayout extends ConstraintLayout implements View.OnClickListen
     }
 
     @Override
-    public void onPagesChanged(int currentPage, int previousPage) {
+    public void onScreenIndexChanged(int currentPage, int previousPage) {
         refreshIfEditing();
 
         // change page indicator
@@ -797,7 +797,7 @@ public class FolderLayout extends ConstraintLayout implements View.OnClickListen
     }
 
     @Override
-    public int dispatchTouch(MotionEvent ev) {
+    public int dispatchToScreen(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             // The target view is chosen only on ACTION_DOWN. Later events in the same gesture go
             // to that view even if the pointer leaves it.

@@ -161,14 +161,6 @@ public class AppSettings extends UserConfigBase {
         setColumns(PageType.HOME, columns);
     }
 
-    public int getRows(PageType type) {
-        return getRowCount(type);
-    }
-
-    public int getColumns(PageType type) {
-        return getColumnCount(type);
-    }
-
     public int getRows() {
         return getRowCount(PageType.HOME);
     }

@@ -1271,7 +1271,7 @@ public class HomeAppSpaceFragment extends BaseFragment
 
                                 builder.title(title);
                                 builder.setSubtitle(subtitle);
-                                builder.setIcon(KeyboardUtils.getShortcutIcon(shortcut));
+                                builder.icon(KeyboardUtils.getShortcutIcon(shortcut));
                                 builder.setListener(
                                         new MenusView.MenuClickListener() {
                                             @Override
@@ -1302,7 +1302,7 @@ public class HomeAppSpaceFragment extends BaseFragment
                 menusView.addMenuItem(
                         new MenusView.MenuItemBuilder()
                                 .title(getString(R.string.opr_app_layout))
-                                .setIconRes(R.drawable.ic_edit_mode)
+                                .icon(R.drawable.ic_edit_mode)
                                 .withIcon()
                                 .setListener(
                                         new MenusView.MenuClickListener() {
@@ -1321,7 +1321,7 @@ public class HomeAppSpaceFragment extends BaseFragment
                     menusView.addMenuItem(
                             new MenusView.MenuItemBuilder()
                                     .title(getString(R.string.opr_app_rename))
-                                    .setIconRes(R.drawable.ic_rename)
+                                    .icon(R.drawable.ic_rename)
                                     .withIcon()
                                     .setListener(
                                             new MenusView.MenuClickListener() {
@@ -1343,7 +1343,7 @@ public class HomeAppSpaceFragment extends BaseFragment
                     menusView.addMenuItem(
                             new MenusView.MenuItemBuilder()
                                     .title(getString(R.string.opr_app_info))
-                                    .setIconRes(R.drawable.ic_app_info)
+                                    .icon(R.drawable.ic_app_info)
                                     .withIcon()
                                     .setListener(
                                             new MenusView.MenuClickListener() {
@@ -1358,7 +1358,7 @@ public class HomeAppSpaceFragment extends BaseFragment
                     menusView.addMenuItem(
                             new MenusView.MenuItemBuilder()
                                     .title(getString(R.string.opr_app_uninstall))
-                                    .setIconRes(R.drawable.ic_uninstall_icon)
+                                    .icon(R.drawable.ic_uninstall_icon)
                                     .withIcon()
                                     .setTextColor(R.color.red900)
                                     .setListener(

@@ -156,8 +156,8 @@ public class CustomRedesignActivity extends BaseActivity implements
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    public void setupData() {
+        super.setupData();
         dockColor = HomeLayoutMode.getCustomDockColor();
     }
 

@@ -46,7 +46,7 @@ public class CategoryDataRepository extends DaoBase {
     @Override
     public CategoryDao getDao() {
         return LauncherDatabase
-                .getInstance()
+                .getInstance(true)
                 .categoryDao();
     }
 

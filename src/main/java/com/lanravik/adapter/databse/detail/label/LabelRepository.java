@@ -49,7 +49,7 @@ public class LabelRepository extends BaseAuthRepository<AppInfo, LabelDao> imple
     @Override
     public LabelDao getDao() {
         return LauncherDatabase
-                .getInstance()
+                .getInstance(true)
                 .labelDao();
     }
 

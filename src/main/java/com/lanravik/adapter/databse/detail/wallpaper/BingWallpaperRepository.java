@@ -16,6 +16,6 @@ public class BingWallpaperRepository extends BaseRepository {
 
     @Override
     public BingWallpaperDao createDao() {
-        return LauncherDatabase.getInstance().bingWallpaperDao();
+        return LauncherDatabase.getInstance(true).bingWallpaperDao();
     }
 }

@@ -391,7 +391,7 @@ public class FolderItem extends ScreenItem {
          * @param pageIndex index in origin data structure
          * @return true to break the infinite loops
          */
-        boolean onPage(int pageIndex, List page);
+        boolean onPage(int pageIndex, List<AppItem> page);
 
         /**
          * Called when the traversal ends.

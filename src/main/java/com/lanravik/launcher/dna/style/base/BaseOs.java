@@ -246,6 +246,13 @@ public abstract class BaseOs extends BaseFrameLayout implements
 
     public abstract void openSettingsDialog();
 
+    /** The animation setting changed (HomeActivity's onAnimationChanged); styles with running animations pause them. */
+    public void onPauseAnimation() {
+    }
+
+    public void onResumeAnimation() {
+    }
+
     public int getBottomInsetMargin() {
         return insetMargins[3];
     }

@@ -237,7 +237,7 @@ public class FolderItemView
             }
 
             @Override
-            public void onShow() {
+            public void onOutsideClick() {
 
             }
 

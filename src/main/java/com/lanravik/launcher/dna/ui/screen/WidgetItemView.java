@@ -286,18 +286,18 @@ public class WidgetItemView
 
     menuPopWindow.setIListener(new MenuPopWindow.MenuListener() {
       @Override
-      public void onDismiss() {
+      public void onStart() {
         setMenuShowing(WidgetItemView.this, false);
         setVisibility(View.VISIBLE);
       }
 
       @Override
-      public void onShow() {
+      public void onOutsideClick() {
 
       }
 
       @Override
-      public void onMenuClick() {
+      public void onEnd() {
 
       }
     });

@@ -19,7 +19,7 @@ import unnamed.CollapsibleHeader;
 import unnamed.DispatchRunnable4;
 import unnamed.FrameUpdateListener;
 import unnamed.GuidePosition;
-import androidx.core.view.NestedScrollingParent2;
+import androidx.core.view.NestedScrollingParent3;
 import unnamed.OffsetListener;
 import unnamed.OffsetReceiver;
 import unnamed.ProgressMath;
@@ -31,7 +31,7 @@ import unnamed.TransportHost;
  * within [0, collapseRange]. The header moves with it only up to its own travel, and the rest is
  * passed to the header as a collapse amount.
  */
-public class CollapsingHeaderLayout extends ViewGroup implements NestedScrollingParent2 {
+public class CollapsingHeaderLayout extends ViewGroup implements NestedScrollingParent3 {
 
     private static final long OFFSET_ANIM_DURATION_MS = 180;
 

@@ -162,7 +162,7 @@ public abstract class CommonContainer extends GridContainer implements ScrollCon
         // = 11.
         data.index = xCellCount * itemIndex.y + itemIndex.x;
 
-        MetaRepository metaRepository = LauncherDatabase.getInstance().getRepository(MetaRepository.class);
+        MetaRepository metaRepository = LauncherDatabase.getRepository(MetaRepository.class);
         metaRepository.update(data);
     }
 

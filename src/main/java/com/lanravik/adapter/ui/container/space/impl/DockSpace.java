@@ -50,7 +50,7 @@ public class DockSpace extends BaseSpace {
     public Rect getPagePadding() {
         // Horizontal padding is the screen width minus the cell gap, with none vertically. A 1080
         // width and a 40 gap give 1040 left and right.
-        final int width = parent.getSettings().getScreenWidth();
+        final int width = parent.getDisplayMetrics().widthPixels;
         
         final int margin = width - parent.getSettings().getCellGap();
         

@@ -48,7 +48,7 @@ public class FolderSpace extends BaseSpace {
 
     @Override
     public Rect getPagePadding() {
-        final int width = parent.getSettings().getScreenWidth();
+        final int width = parent.getDisplayMetrics().widthPixels;
         // Half the screen width on all four sides. 1080 gives 540. Integer division drops the
         // remainder, so 1081 also gives 540.
         final int margin = width / 2;

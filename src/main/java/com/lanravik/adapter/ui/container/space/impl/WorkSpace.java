@@ -51,7 +51,7 @@ public class WorkSpace extends BaseSpace {
     public Rect getPagePadding() {
         // Full screen width left and right and no vertical padding. A width of 1080 yields
         // Rect(1080, 0, 1080, 0).
-        final int screenWidth = parent.getSettings().getScreenWidth();
+        final int screenWidth = parent.getDisplayMetrics().widthPixels;
         
         return new Rect(screenWidth, 0, screenWidth, 0);
     }

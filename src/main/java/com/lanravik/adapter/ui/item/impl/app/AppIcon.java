@@ -74,7 +74,7 @@ public class AppIcon extends IconText {
 
             @Override
             public AppIcon2 compute() {
-                final var config = ServiceLocator.get().getContainer().resolve(AppConfig.class);
+                final var config = ServiceLocator.getInstance().getConfigs().get(AppConfig.class);
                 
                 // buildAppIcon gets 1 when the configured name is non-empty, else 0. Both null and
                 // empty give 0.

@@ -69,7 +69,7 @@ public class FolderIcon extends IconText implements FolderListener {
 
             @Override
             public FolderDrawable compute() {
-                final var fConfig = ServiceLocator.get().getContainer().resolve(FolderConfig.class);
+                final var fConfig = ServiceLocator.getInstance().getConfigs().get(FolderConfig.class);
                 final List<PageMeta> iParents = LauncherManager.getInstance().getChildren(meta.id);
                 
                 // With no child page there is nothing to preview, so the task yields null.
@@ -85,7 +85,7 @@ public class FolderIcon extends IconText implements FolderListener {
                 // onFolderChanged.
                 setFolderId(iParent.id);
 
-                final var appConfig = ServiceLocator.get().getContainer().resolve(AppConfig.class);
+                final var appConfig = ServiceLocator.getInstance().getConfigs().get(AppConfig.class);
                 
                 final List<AppIcon2> icons = new ArrayList<>(iChildren.size());
 
@@ -179,7 +179,7 @@ public class FolderIcon extends IconText implements FolderListener {
         super.onRemoved();
         
         final var manager = LauncherManager.getInstance();
-        final var dao = LauncherDatabase.getInstance().getDao(MetaRepository.class);
+        final var dao = LauncherDatabase.getInstance(true).getDao(MetaRepository.class);
         final List<PageMeta> pages = manager.getChildren(meta.id);
         
         // The loops run over copies so updateMeta may change the manager's lists without breaking
@@ -218,7 +218,7 @@ public class FolderIcon extends IconText implements FolderListener {
 
     @Override
     public void openItem() {
-        final var dao = LauncherDatabase.getInstance().getDao(MetaRepository.class);
+        final var dao = LauncherDatabase.getInstance(true).getDao(MetaRepository.class);
         
         // The runnable passed to ItemActions.open dispatches a window request for this folder's
         // meta with window info 6.

@@ -76,8 +76,8 @@ public class GridIcon extends IconText {
 
             @Override
             public void apply(final LabelGroup group) {
-                final var config = ServiceLocator.get().getContainer().resolve(AppConfig.class);
-                final var repo = LauncherDatabase.getInstance().getDao(LabelRepository.class);
+                final var config = ServiceLocator.getInstance().getConfigs().get(AppConfig.class);
+                final var repo = LauncherDatabase.getInstance(true).getDao(LabelRepository.class);
                 
                 // Starts empty with room for every name. Entries are appended as label callbacks
                 // fire, so their order follows those callbacks.
@@ -146,7 +146,7 @@ public class GridIcon extends IconText {
 
     @Override
     public void openItem() {
-        final var dao = LauncherDatabase.getInstance().getDao(MetaRepository.class);
+        final var dao = LauncherDatabase.getInstance(true).getDao(MetaRepository.class);
         
         ItemActions.open(host, dao, this, meta, new Runnable() {
 

@@ -93,7 +93,7 @@ public class FolderWindow extends VerticalScrollWindow implements View.OnClickLi
         // currentEvent must already hold a PageMeta.
         PageMeta pageMeta = (PageMeta) currentEvent.data;
         pageMeta.title = s.toString();
-        LauncherDatabase.getInstance().getRepository(MetaRepository.class).update(pageMeta);
+        LauncherDatabase.getRepository(MetaRepository.class).update(pageMeta);
     }
 
 
@@ -332,7 +332,7 @@ public class FolderWindow extends VerticalScrollWindow implements View.OnClickLi
                 unnamed.ErrorReporter.warn("Illegal item type: " + item.type);
             }
         }
-        LauncherDatabase.getInstance().getRepository(MetaRepository.class).updateAll(legalItems);
+        LauncherDatabase.getRepository(MetaRepository.class).updateAll(legalItems);
     }
 
     @Override

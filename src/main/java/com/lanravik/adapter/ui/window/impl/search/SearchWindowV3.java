@@ -222,7 +222,7 @@ public class SearchWindowV3 extends ParallelWindow implements BlurInfo, View.OnC
 
     public final void setupInsetListeners() {
         // Use same animation callback for keyboard pop up, dismiss, and apply insets back to the view gradually.
-        ViewCompat.setOnApplyWindowInsetsListener(this, new OnApplyWindowInsetsListener() {
+        ViewCompat.setOnApplyWindowInsetsListener(this, new androidx.core.view.OnApplyWindowInsetsListener() {
             @Override
             public WindowInsetsCompat onApplyWindowInsets(View v, @NonNull WindowInsetsCompat insets) {
                 final boolean imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime());

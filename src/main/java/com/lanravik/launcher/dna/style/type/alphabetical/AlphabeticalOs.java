@@ -175,7 +175,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
     }
 
     @Override
-    public int getContentChildCount() {
+    public int getCurrentPageIndex() {
         // Drag images are added as children of this view, so they are left out of the content
         // count.
         return getChildCount() - dragImageHelper.getViewCount();
@@ -377,7 +377,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
     }
 
     @Override
-    public Boolean isHeaderEnabled() {
+    public Boolean isDrawerOs() {
         return null;
     }
 
@@ -783,7 +783,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
     }
 
     @Override
-    public void onHostScrolled(PageScroller pageScroller) {
+    public void onSizeReady(PageScroller pageScroller) {
 
     }
 
@@ -888,7 +888,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
     private void resetCardStates() {
         alphabetView.forEachMinimalHost(new AlphabetView.HostCallback() {
             @Override
-            public void accept(MinimalHost host) {
+            public void onHost(MinimalHost host) {
                 host.forEachCard(new CardRegistry.Visitor() {
                     @Override
                     public void visit(Card card) {
@@ -936,7 +936,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
     public void onPauseAnimation() {
         alphabetView.forEachMinimalHost(new AlphabetView.HostCallback() {
             @Override
-            public void accept(MinimalHost host) {
+            public void onHost(MinimalHost host) {
                 host.updateLayout();
                 host.updateIcons();
                 host.updateLabels();
@@ -949,7 +949,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
     public void onResumeAnimation() {
         alphabetView.forEachMinimalHost(new AlphabetView.HostCallback() {
             @Override
-            public void accept(MinimalHost host) {
+            public void onHost(MinimalHost host) {
                 host.updateLayout();
                 host.updateIcons();
                 host.updateLabels();
@@ -964,7 +964,7 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
         alphabetView.setLabelConfig(IconConfigManager.getInstance().getLabelConfig());
         alphabetView.forEachMinimalHost(new AlphabetView.HostCallback() {
             @Override
-            public void accept(MinimalHost host) {
+            public void onHost(MinimalHost host) {
                 host.setIconConfig(IconConfigManager.getInstance().getIconConfig(AppHostType.TYPE_MINI_HOST));
             }
         });
@@ -974,12 +974,12 @@ public class AlphabeticalOs extends BaseOs implements EditModeHelperView.EditMod
     public void applyPageSettings() {
         alphabetView.forEachMinimalHost(new AlphabetView.HostCallback() {
             @Override
-            public void accept(MinimalHost host) {
+            public void onHost(MinimalHost host) {
                 AppSettings manager = AppSettings.getInstance();
                 PageType type = PageType.MINIMAL_HOST;
                 // Every minimal host gets the same grid size, taken from the MINIMAL_HOST page
                 // configuration.
-                host.setGridSize(manager.getColumns(type), AppSettings.getInstance().getRows(type));
+                host.setGridSize(manager.getColumnCount(type), AppSettings.getInstance().getRowCount(type));
             }
         });
     }

@@ -247,8 +247,8 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
             @Override
             public PageInfo.PageCore getPageCore() {
                 return PageInfo.PageCore.getDockDefault(
-                        AppSettings.getInstance().getRows(PageType.DOCK),
-                        AppSettings.getInstance().getColumns(PageType.DOCK)
+                        AppSettings.getInstance().getRowCount(PageType.DOCK),
+                        AppSettings.getInstance().getColumnCount(PageType.DOCK)
                 );
             }
         });
@@ -427,7 +427,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
      * @param progress 桌面滑动比例
      */
     @Override
-    public void onWallpaperScroll(float progress, boolean toFront) {
+    public void onScrollProgress(float progress, boolean toFront) {
         // With one page or none there is nothing to scroll across, so the wallpaper stays centered
         // at 0.5.
         if (homePager.getPageSize() <= 1) {
@@ -626,17 +626,17 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     }
 
     @Override
-    public void onGesture(GestureAction action) {
+    public void onSwipe(GestureAction action) {
         handleGesture(action);
     }
 
     @Override
-    public int getCurrentPage() {
+    public int getCurrentPageIndex() {
         return getChildCount() - dragHelper.getOverlayCount();
     }
 
     @Override
-    public void setCurrentPage(final int position) {
+    public void setCurrentPageIndex(final int position) {
         boardManager.visitLibrary(new BoardManager.LibraryVisitor() {
             @Override
             public void visit(AppLibraryView view) {
@@ -970,7 +970,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         // Board height is the dock's share of the content height, split into equal cells over home
         // rows plus dock rows. Example: content 2000, scroll bar 40, dock offset 20, 5 home rows
         // and 1 dock row give cellHeight (2000-40-20)/6 = 323.
-        int dockRows = AppSettings.getInstance().getRows(PageType.DOCK);
+        int dockRows = AppSettings.getInstance().getRowCount(PageType.DOCK);
         int cellHeight = (getContentHeight() - getScrollBarHeight() - calcDockBottomOffset()) / (pageRows + dockRows);
 
         int boardHeight = cellHeight * dockRows;
@@ -992,8 +992,8 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         float cardHeight = (1.0F - ((1.0F - (textRatio + iconRatio + (1.0F - textRatio) * (1.0F - iconRatio))) / 2.0F * 2.0F + iconRatio))
                 * dockRows
                 * PageInfo.PageCore.getDockDefault(
-                AppSettings.getInstance().getRows(PageType.DOCK),
-                AppSettings.getInstance().getColumns(PageType.DOCK)
+                AppSettings.getInstance().getRowCount(PageType.DOCK),
+                AppSettings.getInstance().getColumnCount(PageType.DOCK)
         ).cardHeight(boardHeight, 1);
 
         // The remaining space is kept, plus a share of the card height proportional to that space
@@ -1233,7 +1233,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
                 {
 
                     add(new MenuItems.MenuItemBuilder()
-                            .setIcon(R.drawable.icon_edit)
+                            .icon(R.drawable.icon_edit)
                             .title(App.getContext().getString(2131951666))
                             .clickListener(new View.OnClickListener() {
                                 @Override
@@ -1245,7 +1245,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
                             .build());
 
                     add(new MenuItems.MenuItemBuilder()
-                            .setIcon(R.drawable.icon_wallpaper)
+                            .icon(R.drawable.icon_wallpaper)
                             .title(App.getContext().getString(2131952622))
                             .clickListener(new View.OnClickListener() {
                                 @Override
@@ -1256,7 +1256,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
                             .build());
 
                     add(new MenuItems.MenuItemBuilder()
-                            .setIcon(R.drawable.icon_nav_setting)
+                            .icon(R.drawable.icon_nav_setting)
                             .title(App.getContext().getString(2131952120))
                             .clickListener(new View.OnClickListener() {
                                 @Override
@@ -1339,7 +1339,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
         return (int) Math.min(
                 (dockScroller.getHeight() == 0 ? getContentHeight() / 6.0F : dockScroller.getHeight())
                         * (UserSettings.getInstance().isCompact() ? 0.05F : 0.15F)
-                        / AppSettings.getInstance().getRows(PageType.DOCK),
+                        / AppSettings.getInstance().getRowCount(PageType.DOCK),
                 DensityUtils.dpToPx(15.0F) * dockScroller.getScaleY()
         );
     }
@@ -1516,7 +1516,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     }
 
     @Override
-    public void onScrollerChanged(PageScroller dockScrollerView) {
+    public void onSizeReady(PageScroller dockScrollerView) {
         if (dockScrollerView == dockScroller) {
             updateDockWidth();
         }
@@ -2582,7 +2582,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     }
 
     @Override
-    public Boolean isHeaderEnabled() {
+    public Boolean isDrawerOs() {
         return null;
     }
 
@@ -2922,8 +2922,8 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
             public void onAction() {
                 PageScroller scroller = dockScroller;
                 if (scroller != null) {
-                    scroller.setGrid(AppSettings.getInstance().getRows(PageType.DOCK),
-                            AppSettings.getInstance().getColumns(PageType.DOCK));
+                    scroller.setGrid(AppSettings.getInstance().getRowCount(PageType.DOCK),
+                            AppSettings.getInstance().getColumnCount(PageType.DOCK));
                 }
             }
         });
@@ -2931,7 +2931,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
             @Override
             public void visit(GlanceBoard board) {
                 board.setGrid(AppSettings.getInstance().getHomeRows()
-                                + AppSettings.getInstance().getRows(PageType.DOCK),
+                                + AppSettings.getInstance().getRowCount(PageType.DOCK),
                         AppSettings.getInstance().getHomeColumns());
             }
         });
@@ -2943,7 +2943,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     }
 
     @Override
-    public void onWidgetSelected(AppWidgetProviderInfo info) {
+    public void onWidgetAdded(AppWidgetProviderInfo info) {
         if (widgetHostListener != null) {
             widgetHostListener.addAppWidget(info, 0.0F, 0.0F, new ActionCallback() {
                 @Override
@@ -2958,7 +2958,7 @@ public class ClassicOs extends BaseOs implements View.OnClickListener, View.OnLo
     }
 
     @Override
-    public void addShortcut(ShortcutInfo info) {
+    public void onShortcutAdded(ShortcutInfo info) {
         Float zero = 0.0F;
         // (0, 0) is clamped into this view, so the shortcut goes to whatever target covers the
         // top-left corner.

@@ -2386,7 +2386,7 @@ public class ClassicalOs extends AbClassicalOs
     }
 
     @Override
-    public void addShortcut(ShortcutInfo info) {
+    public void onShortcutAdded(ShortcutInfo info) {
         Float x = 0.0F;
         // Shortcuts go to the group found at (0, 0).
         ViewGroup group = findDropGroupAt(0.0F, 0.0F);
@@ -2761,7 +2761,7 @@ public class ClassicalOs extends AbClassicalOs
     }
 
     @Override
-    public void onWallpaperOffset(float offset, boolean immediate) {
+    public void onScrollProgress(float offset, boolean immediate) {
         // With one page or none the wallpaper offset is set to 0.5 whatever the offset passed in.
         if (homeScroller.getPageSize() <= 1) {
             WallPagerHelper.p().O(0.5F);
@@ -3017,7 +3017,7 @@ public class ClassicalOs extends AbClassicalOs
     }
 
     @Override
-    public ViewGroup getHomePageScroller() {
+    public ViewGroup getContentLayout() {
         return homeScroller;
     }
 

@@ -70,7 +70,7 @@ public class HoloOs extends BaseOs implements View.OnClickListener,
     }
 
     @Override
-    public Boolean isHeaderEnabled() {
+    public Boolean isDrawerOs() {
         return null;
     }
 
@@ -386,7 +386,7 @@ public class HoloOs extends BaseOs implements View.OnClickListener,
         alphabetView.setBoardAlign(AppLibraryPrefs.getInstance().getBoardAlign());
         alphabetView.forEachMinimalHost(new AlphabetView.HostCallback() {
             @Override
-            public void apply(MinimalHost host) {
+            public void onHost(MinimalHost host) {
                 host.updateStyle(AppLibraryPrefs.getInstance().getStyle(AppHostType.TYPE_MINI_HOST));
             }
         });
@@ -413,12 +413,12 @@ public class HoloOs extends BaseOs implements View.OnClickListener,
     }
 
     @Override
-    public int getCurrentPage() {
+    public int getCurrentPageIndex() {
         return 0;
     }
 
     @Override
-    public void setCurrentPage(int page) {
+    public void setCurrentPageIndex(int page) {
     }
 
     @Override

@@ -372,7 +372,7 @@ public abstract class BaseAppItemView extends BaseScreenItemView<AppItem> implem
             }
 
             @Override
-            public void onClick3() {
+            public void onOutsideClick() {
 
             }
         });

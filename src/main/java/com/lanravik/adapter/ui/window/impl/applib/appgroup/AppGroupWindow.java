@@ -154,7 +154,7 @@ public class AppGroupWindow extends FadeEffectWindow {
 
     public final void populateLabelGrid() {
         FixedGlanceContainer container = glanceContainer;
-        LabelRepository labelRepository = LauncherDatabase.getInstance().getRepository(LabelRepository.class);
+        LabelRepository labelRepository = LauncherDatabase.getRepository(LabelRepository.class);
         labelRepository.loadLabelRange(groupId, Integer.MAX_VALUE, new Callbacks.ListCallback() {
             @Override
             public void onLoaded(List items) {
@@ -206,7 +206,7 @@ public class AppGroupWindow extends FadeEffectWindow {
     }
 
     public final void populateCategoryHeader() {
-        CategoryDataRepository categoryDataRepository = LauncherDatabase.getInstance().getRepository(CategoryDataRepository.class);
+        CategoryDataRepository categoryDataRepository = LauncherDatabase.getRepository(CategoryDataRepository.class);
         categoryDataRepository.loadItem(groupId, new Callbacks.ResultCallback<CategoryItem>() {
             @Override
             public void onResult(CategoryItem category) {

@@ -121,7 +121,7 @@ public class CategoryFolderView extends BaseFastFrameLayout implements View.OnCl
     }
 
     public void loadFolderItems() {
-        LabelRepository repos = LauncherDatabase.getInstance().getRepository(LabelRepository.class);
+        LabelRepository repos = LauncherDatabase.getRepository(LabelRepository.class);
         repos.loadLabelRange(folderId,
                 Integer.MAX_VALUE, new ListCallback() {
                     @Override

@@ -237,8 +237,8 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
             throw new RuntimeException("--MinimalHost - initData() need run on working thread");
         }
         pageInfo = new PageInfo(PageInfo.PageCore.getMinimalHostDefault(
-                AppSettings.getInstance().getRows(PageType.MINIMAL_HOST),
-                AppSettings.getInstance().getColumns(PageType.MINIMAL_HOST)), null);
+                AppSettings.getInstance().getRowCount(PageType.MINIMAL_HOST),
+                AppSettings.getInstance().getColumnCount(PageType.MINIMAL_HOST)), null);
         DnaDatabase.getDatabase().holoDao().saveCore(pageInfo.core);
     }
 
@@ -538,7 +538,7 @@ public class MinimalHost extends GlanceBoard implements BlurInfo.ItemListener, B
                     }
 
                     @Override
-                    public void onSelected() {
+                    public void onOutsideClick() {
 
                     }
 

@@ -103,8 +103,8 @@ public class GlanceBoard extends ShelfBoard implements View.OnClickListener, Vie
             throw new RuntimeException("GlanceBoard - initData() need run on working thread");
         }
         pageInfo = new PageInfo(PageInfo.PageCore.getGlanceBoardDefault(
-                AppSettings.getInstance().getRows(PageType.AT_A_GLANCE),
-                AppSettings.getInstance().getColumns(PageType.AT_A_GLANCE)
+                AppSettings.getInstance().getRowCount(PageType.AT_A_GLANCE),
+                AppSettings.getInstance().getColumnCount(PageType.AT_A_GLANCE)
         ), null);
 
         DnaDatabase.getDatabase().holoDao();
@@ -534,7 +534,7 @@ public class GlanceBoard extends ShelfBoard implements View.OnClickListener, Vie
                 }
 
                 @Override
-                public void onClick3() {
+                public void onOutsideClick() {
                     if (cardListenerOf(GlanceBoard.this) != null) {
                         cardListenerOf(GlanceBoard.this).onMenuAction();
                     }

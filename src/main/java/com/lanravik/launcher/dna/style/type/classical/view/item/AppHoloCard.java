@@ -242,7 +242,7 @@ public class AppHoloCard extends BaseCard {
     }
 
     @Override
-    public void onCustomIconChanged(CustomIconFrom from, Bitmap icon) {
+    public void setCustomIcon(CustomIconFrom from, Bitmap icon) {
 
     }
 

@@ -77,7 +77,7 @@ public class ContactCard extends CommonCard {
     }
 
     @Override
-    public View getIconView() {
+    public ImageView getIconView() {
         return avatar;
     }
 

@@ -56,7 +56,7 @@ public class DnaWidget extends BaseBuiltInWidget implements CalendarManager.Cale
     }
 
     @Override
-    public int getWidgetLayoutId() {
+    public int getBuiltInLayoutResId() {
         // The layout is picked from the current launcher style. Any style other than CLASSIC gets
         // the fancy layout.
         return AppSettings.getInstance().getLauncherStyle() == LauncherStyle.CLASSIC ? R.layout.widget_dna_classic : R.layout.widget_dna_fancy;

@@ -25,7 +25,7 @@ public class InbuiltCard extends AbsSimpleCard {
     @Override
     public void start() {
         if (TextUtils.equals(metaInfo.coreId, String.valueOf(InbuiltCardType.INBUILT_TYPE_SETTING.type()))) {
-            KeyboardUtils.launch(getContext(), "setting");
+            KeyboardUtils.sendCommand(getContext(), "setting");
         }
     }
 }
